@@ -1,0 +1,68 @@
+package com.cydenex.ocen.bdi.adm.servlets;
+
+import isf.servlets.InvalidRequest;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.RequestDOMImp;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+/**
+ * Request wrapper holding a parent and a child element-type code, each with its description. All
+ * are parsed when a document is supplied.
+ */
+public class ElmntTypeDataDuplRequestDOMImpl extends RequestDOMImp implements IElmntTypeDataDuplRequest{
+   private IElmntTypeDataDuplRequest.__ElmntTypeDataDupl__ mainObject;
+   public ElmntTypeDataDuplRequestDOMImpl(Document document) {
+      super(document);
+      initialize();
+   }
+
+   /**
+    * Replacing the document rebuilds mainObject, so values parsed from the previous document are
+    * discarded.
+    */
+   public final void setDocument(Document document) {
+      super.setDocument(document);
+      initialize();
+   }
+
+   private void initialize() {
+      mainObject = new IElmntTypeDataDuplRequest.__ElmntTypeDataDupl__();
+      try {
+         StructureArrangerDOMImpl l_arranger = new StructureArrangerDOMImpl(mainObject, true, false);
+         mainObject.writeArranger(l_arranger);
+         // A malformed value turns into an unchecked RuntimeException that carries only the
+         // message text.
+         l_arranger.fillFromNode(getDocument().getDocumentElement());
+      } catch (InvalidValueFormatException ex) {
+            throw new RuntimeException(ex.getMessage());
+      }
+   }
+
+   /**
+    * The cast holds because initialize installed a StructureArrangerDOMImpl through writeArranger.
+    */
+   public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException {
+      ((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+   }
+
+   public String getCodElmntTypeParent() throws InvalidRequest {
+      return mainObject.getCodElmntTypeParent();
+   }
+
+   public String getCodElmntTypeChild() throws InvalidRequest {
+      return mainObject.getCodElmntTypeChild();
+   }
+
+   public String getElmntTypeDescParent() throws InvalidRequest {
+      return mainObject.getElmntTypeDescParent();
+   }
+
+   public String getElmntTypeDescChild() throws InvalidRequest {
+      return mainObject.getElmntTypeDescChild();
+   }
+
+
+}

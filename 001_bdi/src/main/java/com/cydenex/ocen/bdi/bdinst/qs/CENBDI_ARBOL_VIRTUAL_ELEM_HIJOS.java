@@ -1,0 +1,263 @@
+package com.cydenex.ocen.bdi.bdinst.qs;
+
+import isf.db.Pool;
+import isf.domain.gcqs.IExecutorMethod;
+import isf.domain.gcqs.NameNotFoundException;
+import isf.util.GcqsQuerySystemException;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+/**
+ * Executor for one named query that returns ID_ELEM_ARBOL for the rows of
+ * CENBDT_ARBOL_VIRTUAL_ELEM whose parent is the given element in the given tree. Only direct
+ * children are returned, not deeper levels.
+ */
+public class CENBDI_ARBOL_VIRTUAL_ELEM_HIJOS implements IExecutorMethod {
+
+  private String strError = null;
+  private String strMethodName = null;
+  private Vector vArguments = null;
+  private Vector vResultSet = null;
+  private boolean bSetConnection = false;
+  private PreparedStatement ps = null;
+  private Pool refPool = null;
+  private Connection conndbcenbdi = null;
+
+  public CENBDI_ARBOL_VIRTUAL_ELEM_HIJOS() {
+    this.refPool = Pool.getInstance();
+  }
+
+  public void init(String strMethod, Vector vArgumentValues, long lUserId, String strUserName, long lProfileId, String strLanguage, String strCountry) {
+    this.strMethodName = strMethod;
+    this.vArguments = vArgumentValues;
+  }
+
+  /**
+   * A null connection is ignored. A pooled connection held so far is released first. From then on,
+   * bSetConnection stops the pool from being used, and the caller owns and closes this connection.
+   */
+  public void setConnection(Connection conn) {
+    if (conn != null) {
+      this.closeConnections();
+      this.conndbcenbdi = conn;
+      this.bSetConnection = true;
+    }
+  }
+
+  public Vector getMaxNumberOfRecords() {
+
+    //This method has not been implemented
+    Vector vMaxNumberOfRecords = new Vector(1);
+    vMaxNumberOfRecords.add(0, new Integer(0));
+    return vMaxNumberOfRecords;
+  }
+
+  /**
+   * Call this only after a successful execute, because vResultSet is null before that. The
+   * ResultSet is tied to ps and is closed together with it in closeStatements.
+   */
+  public java.sql.ResultSet getResultSet(String strQueryName) throws isf.domain.gcqs.NameNotFoundException {
+
+    if (strQueryName.equals("CENBDI_ARBOL_VIRTUAL_ELEM_HIJOS")) {
+      return (ResultSet)((Vector)vResultSet.get(0)).get(1);
+    }
+    else {
+      throw new NameNotFoundException(13, strQueryName);
+    }
+  }
+
+  public boolean execute() throws GcqsQuerySystemException {
+    return this.execute(ResultSet.TYPE_FORWARD_ONLY);
+  }
+
+  public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
+    try {
+      this.prepare(nBrowseMode);
+      return this.executeQuerys();
+    }
+    catch (GcqsQuerySystemException ex) {
+      //Already setted this exception!!
+      throw ex;
+    }
+    catch (SQLException ex) {
+      throw new GcqsQuerySystemException(-1, ex.toString());
+    }
+  }
+
+  public boolean execute(String strMethod, Vector vArgumentsParam) throws GcqsQuerySystemException {
+    return this.execute(strMethod, vArgumentsParam, ResultSet.TYPE_FORWARD_ONLY);
+  }
+
+  public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
+    try {
+      this.closeStatements();
+      this.prepare(nBrowseMode);
+      this.strMethodName = strMethod;
+      this.vArguments = vArgumentsParam;
+      return this.executeQuerys();
+    }
+    catch (GcqsQuerySystemException ex) {
+      //Already setted this exception!!
+      throw ex;
+    }
+    catch (SQLException ex) {
+      throw new GcqsQuerySystemException(-1, ex.toString());
+    }
+  }
+
+
+  public Vector getResults() {
+    //Tiene que ser llamada despues de execute
+    //No genera excepcion porque no cierra conexion ni nada similar
+    return this.vResultSet;
+  }
+
+  /**
+   * The connection is released to the pool only when it came from the pool. A connection given
+   * through setConnection is left open.
+   */
+  public void closeStatements() throws SQLException {
+    this.strError = new String();
+
+    //Cerrar todas las conexiones a las bases y los bloques
+    boolean bError = false;
+    try {
+      if (this.ps != null) {
+        this.ps.close();
+      }
+    }
+    catch (SQLException sqlex) {
+        this.strError += "Msg=" + sqlex.getMessage() + ", Error code=" + sqlex.getErrorCode() + ", State=" + sqlex.getSQLState() + "\r\n";
+        bError = true;
+      // no more exceptions to catch are found here, they are in SQLException
+      // no more generic exception may appear here
+    }
+    //Quita todas las referencias para que el GC pueda eliminarlas
+    this.ps = null;
+
+    if (bError || !closeConnections()) {
+      throw new SQLException(strError);
+    }
+  }
+
+
+  /**
+   * Exactly one argument block must be present, matching the single query. nBrowseMode sets the
+   * ResultSet type, and the result is always read-only.
+   */
+  private void prepare(int nBrowseMode) throws SQLException, GcqsQuerySystemException {
+    //Inicializar Bloques y queries
+    if (this.vArguments.size() != 1) {
+      throw new GcqsQuerySystemException(6, "Arguments blocks and number queries do not match");
+    }
+
+    //Abrir todas las conexiones a las bases y bloques
+    if (!openConnections()) {
+      throw new SQLException(strError);
+    }
+
+    String sQuery = "SELECT ID_ELEM_ARBOL  " + 
+      " FROM\tCENBDT_ARBOL_VIRTUAL_ELEM  " + 
+      " WHERE\tID_ARBOL = ? AND  " + 
+      " \tID_ELEM_ARBOL_PADRE = ?";
+
+    ps = conndbcenbdi.prepareStatement(sQuery, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
+    //Utilizar todas las filas
+    ps.setMaxRows(0);
+  }
+
+  private boolean openConnections() {
+    boolean bOk = true;
+    this.strError = new String();
+
+    //Si no se ha seteado las conexiones
+    if (!this.bSetConnection) {
+      try {           
+        if (conndbcenbdi == null) {
+          conndbcenbdi = refPool.getConnection("dbcenbdi", "CENBDI_ARBOL_VIRTUAL_ELEM_HIJOS");
+        }
+      }
+      catch (Exception excp) {
+        this.strError += "Msg=" + excp.getMessage() + "\r\n";
+        bOk = false;
+      }
+    }
+
+    return bOk;
+  }
+
+  private boolean closeConnections() {
+    boolean bOk = true;
+    this.strError = new String();
+
+    //Si no se ha seteado las conexiones
+    if (!this.bSetConnection) {
+      try {
+        if (conndbcenbdi != null) {
+          refPool.freeConnection("dbcenbdi", "CENBDI_ARBOL_VIRTUAL_ELEM_HIJOS", this.conndbcenbdi);
+        }
+      }
+      catch (Exception excp) {
+        this.strError += "Msg=" + excp.getMessage() + "\r\n";
+        bOk = false;
+      }
+      this.conndbcenbdi = null;
+    }
+
+    return bOk;
+  }
+
+  private boolean executeQuerys() throws GcqsQuerySystemException {
+    try {
+      Vector vResultSetAux = null;
+      Vector vResultSetQuery = null;
+      //Asumir que solo existe una consulta
+      vResultSetAux = new Vector(1);
+
+      // The block holds two Strings. The first is the tree id, parsed with Double.valueOf and
+      // truncated to long, so "7.0" binds 7. The second is the parent id, bound as text exactly as
+      // given. A null parent binds SQL NULL, and "= NULL" is never true, so that returns no rows
+      // rather than root elements. A wrong type, a null tree id or text that is not numeric ends
+      // as code -2.
+      Vector vQueryArgument = (Vector)this.vArguments.get(0);
+
+      //La cantidad de argumentos debe ser correcta
+      if (vQueryArgument.size() != 2) {
+        throw new GcqsQuerySystemException(1, "Invalid number of arguments");
+      }
+
+      //Ejecutar las consultas
+      ps.setLong(1, (Double.valueOf((String)vQueryArgument.get(0))).longValue());
+      ps.setString(2, (String)vQueryArgument.get(1));
+
+      // The layout is [[query name, ResultSet]], matching the indexes that getResultSet reads.
+      vResultSetQuery = new Vector(2);
+      vResultSetQuery.add(0, "CENBDI_ARBOL_VIRTUAL_ELEM_HIJOS");
+      vResultSetQuery.add(1, ps.executeQuery());
+      vResultSetAux.add(0, vResultSetQuery);
+
+      //Escribir el vector setOutputResultSet
+      this.vResultSet = vResultSetAux;
+
+      return true;
+    }
+    catch (SQLException sqlex) {
+      // SQL errors become -1. The argument-count error keeps code 1, and any other failure becomes
+      // -2.
+      throw new GcqsQuerySystemException(-1, sqlex.toString());
+    }
+    catch (GcqsQuerySystemException ex) {
+      //Already setted this exception!!
+      throw ex;
+    }
+    catch (Exception ex) {
+      throw new GcqsQuerySystemException(-2, ex.toString());
+    }
+
+  }
+
+}

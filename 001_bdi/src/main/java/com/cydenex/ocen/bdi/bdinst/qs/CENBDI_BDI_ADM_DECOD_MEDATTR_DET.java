@@ -1,0 +1,209 @@
+package com.cydenex.ocen.bdi.bdinst.qs;
+
+import isf.db.Pool;
+import isf.domain.gcqs.IExecutorMethod;
+import isf.domain.gcqs.NameNotFoundException;
+import isf.util.GcqsQuerySystemException;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+/**
+ * Executor for one fixed, parameterless lookup query that returns CODE and DESCRIPTION from the
+ * attribute table, plus a constant FILTER column.
+ */
+public class CENBDI_BDI_ADM_DECOD_MEDATTR_DET implements IExecutorMethod {
+
+	private String strError = null;
+	private String strMethodName = null;
+	private Vector vArguments = null;
+	private Vector vResultSet = null;
+	private boolean bSetConnection = false;
+	private PreparedStatement ps = null;
+	private Pool refPool = Pool.getInstance();
+	private java.sql.Connection conndbcenbdi = null;
+
+	public void init(String strMethod, Vector vArgumentValues, long lUserId,
+			String strUserName, long lProfileId, String strLanguage,
+			String strCountry) {
+		strMethodName = strMethod;
+		vArguments = vArgumentValues;
+	}
+
+	public void setConnection(java.sql.Connection conn) {
+		// Null is ignored. A non-null connection replaces any pooled one, which is freed first,
+		// and it stays owned by the caller because bSetConnection is never reset.
+		if (conn != null) {
+			closeConnections();
+			conndbcenbdi = conn;
+			bSetConnection = true;
+		}
+	}
+
+	public Vector getMaxNumberOfRecords() {
+		Vector vMaxNumberOfRecords = new Vector(1);
+		// One entry of 0, matching setMaxRows(0), which means no row limit.
+		vMaxNumberOfRecords.add(0, new Integer(0));
+		return vMaxNumberOfRecords;
+	}
+
+	public ResultSet getResultSet(String strQueryName)
+			throws NameNotFoundException {
+		if (strQueryName.equals("CENBDI_BDI_ADM_DECOD_MEDATTR_DET")) {
+			// Result layout is [[name, ResultSet]], and it is only present after a successful
+			// execute.
+			return (ResultSet) ((Vector) vResultSet.get(0)).get(1);
+		}
+		throw new NameNotFoundException(13, strQueryName);
+	}
+
+	public boolean execute() throws GcqsQuerySystemException {
+		// 1003 is ResultSet.TYPE_FORWARD_ONLY.
+		return execute(1003);
+	}
+
+	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
+		try {
+			prepare(nBrowseMode);
+			return executeQuerys();
+		} catch (GcqsQuerySystemException ex) {
+			throw ex;
+		} catch (SQLException ex) {
+			throw new GcqsQuerySystemException(-1, ex.toString());
+		}
+	}
+
+	public boolean execute(String strMethod, Vector vArgumentsParam)
+			throws GcqsQuerySystemException {
+		return execute(strMethod, vArgumentsParam, 1003);
+	}
+
+	public boolean execute(String strMethod, Vector vArgumentsParam,
+			int nBrowseMode) throws GcqsQuerySystemException {
+		try {
+			closeStatements();
+			prepare(nBrowseMode);
+
+			strMethodName = strMethod;
+			vArguments = vArgumentsParam;
+
+			return executeQuerys();
+		} catch (GcqsQuerySystemException ex) {
+			throw ex;
+		} catch (SQLException ex) {
+			throw new GcqsQuerySystemException(-1, ex.toString());
+		}
+	}
+
+	public Vector getResults() {
+		return vResultSet;
+	}
+
+	public void closeStatements() throws SQLException {
+		strError = new String();
+		boolean bError = false;
+
+		try {
+			if (ps != null)
+				ps.close();
+		} catch (SQLException sqlex) {
+			strError = strError + "Msg=" + sqlex.getMessage() + ", "
+					+ "Error code=" + sqlex.getErrorCode() + ", " + "State="
+					+ sqlex.getSQLState() + "\r\n";
+			bError = true;
+		}
+		// Nulled even if close threw, so no later call closes it again.
+		ps = null;
+
+		if ((bError) || (!closeConnections()))
+			throw new SQLException(strError);
+	}
+
+	private void prepare(int nBrowseMode) throws SQLException,
+			GcqsQuerySystemException {
+
+		// One argument block per query, and this class has one query.
+		if (vArguments.size() != 1) {
+			throw new GcqsQuerySystemException(6,
+					"Arguments blocks and number queries do not match");
+		}
+
+		if (!openConnections())
+			throw new SQLException(strError);
+
+		// The constant FILTER column keeps the same three column names as the other decode
+		// queries. 1007 is ResultSet.CONCUR_READ_ONLY.
+		ps = this.conndbcenbdi.prepareStatement("SELECT\tCOD_ATTR AS CODE ,   "
+				+ "\tDES_ATTR AS DESCRIPTION ,   "
+				+ "\t'' AS FILTER   "
+				+ "FROM\tCENBDM_MEDICIONES_ATTR", nBrowseMode, 1007);
+		ps.setMaxRows(0);
+	}
+
+	private boolean openConnections() {
+		boolean bOk = true;
+
+		strError = new String();
+
+		if (!bSetConnection) {
+			try {
+				// A held connection is reused instead of taking another from the pool.
+				if (this.conndbcenbdi == null) {
+					this.conndbcenbdi = refPool.getConnection("dbcenbdi",
+							"CENBDI_BDI_ADM_DECOD_MEDATTR_DET");
+				}
+			} catch (Exception excp) {
+				strError = strError + "Msg=" + excp.getMessage() + "\r\n";
+				bOk = false;
+			}
+		}
+
+		return bOk;
+	}
+
+	private boolean closeConnections() {
+		boolean bOk = true;
+
+		strError = new String();
+
+		if (!bSetConnection) {
+			try {
+				if (this.conndbcenbdi != null)
+					refPool.freeConnection("dbcenbdi",
+							"CENBDI_BDI_ADM_DECOD_MEDATTR_DET",
+							this.conndbcenbdi);
+			} catch (Exception excp) {
+				strError = strError + "Msg=" + excp.getMessage() + "\r\n";
+				bOk = false;
+			}
+			// Dropped even if freeing failed, and never touched when the connection came from
+			// setConnection.
+			this.conndbcenbdi = null;
+		}
+		return bOk;
+	}
+
+	private boolean executeQuerys() throws GcqsQuerySystemException {
+		try {
+			Vector vResultSetAux = new Vector(1);
+			Vector vQueryArgument = (Vector) vArguments.get(0);
+			// No placeholders in the SQL, so any argument is rejected.
+			if (vQueryArgument.size() != 0)
+				throw new GcqsQuerySystemException(1, "Invalid number of arguments");
+			Vector vResultSetQuery = new Vector(2);
+			vResultSetQuery.add(0, "CENBDI_BDI_ADM_DECOD_MEDATTR_DET");
+			vResultSetQuery.add(1, ps.executeQuery());
+			vResultSetAux.add(0, vResultSetQuery);
+			vResultSet = vResultSetAux;
+			return true;
+		} catch (SQLException sqlex) {
+			throw new GcqsQuerySystemException(-1, sqlex.toString());
+		} catch (GcqsQuerySystemException ex) {
+			throw ex;
+		} catch (Exception ex) {
+			throw new GcqsQuerySystemException(-2, ex.toString());
+		}
+	}
+}

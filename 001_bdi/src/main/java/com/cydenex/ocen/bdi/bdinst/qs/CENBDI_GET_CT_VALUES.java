@@ -1,0 +1,516 @@
+package com.cydenex.ocen.bdi.bdinst.qs;
+
+import isf.db.Pool;
+import isf.domain.gcqs.IExecutorMethod;
+import isf.domain.gcqs.NameNotFoundException;
+import isf.util.GcqsQuerySystemException;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+/**
+ * Executor for the single query CENBDI_GET_CT_VALUES. After a successful execute, the results
+ * vector holds one entry: a two-element vector of the query name and its open ResultSet. The
+ * arguments must be one block holding two numeric strings.
+ */
+public class CENBDI_GET_CT_VALUES implements IExecutorMethod {
+
+	/**
+	 Private fields
+	 */
+private String strError = null;
+private String strMethodName = null;
+private Vector vArguments = null;
+private Vector vResultSet = null;
+/**
+ * Once true, openConnections and closeConnections leave conndbcenbdi alone, so the caller keeps
+ * ownership of that connection. Nothing in this class sets it back to false.
+ */
+private boolean bSetConnection = false;
+private PreparedStatement psQuery = null;
+private Pool refPool = Pool.getInstance();
+private Connection conndbcenbdi = null;
+
+	/**
+	 Public Methods
+	 */
+	/**
+	 * This method is used to initialize the query system and the
+	 * query with all necessary parameters in order to be able to
+	 * execute queries to the database.
+	 *
+	 * @param strMethod
+	 *             The method of query system.
+	 * @param vArgumentValues
+	 *             The new arguments values of the method.
+	 * @param lUserId
+	 *             User identifier.
+	 * @param strUserName
+	 *             User name.
+	 * @param lProfileId
+	 *             Profile identifier.
+	 * @param strLanguage
+	 *             The language.
+	 * @param strCountry
+	 *             The country.
+	 */
+public void init(java.lang.String strMethod,
+			java.util.Vector vArgumentValues,
+			long lUserId,
+			java.lang.String strUserName,
+			long lProfileId,
+			java.lang.String strLanguage,
+			java.lang.String strCountry) {
+
+	// Initializes the query system
+	strMethodName = strMethod;
+
+	// Put the arguments
+	vArguments = vArgumentValues;
+}
+
+	/**
+	 * This method is used to tell the query system that it should be
+	 * using the given Connection instead of getting a new one through
+	 * the JDBC pool.
+	 *
+	 * @param conn
+	 *             A previously opened connection; ignored if null.
+	 */
+public void setConnection(Connection conn) {
+
+	if (conn != null) {
+		// This runs while bSetConnection is still false, so a pooled connection already held goes
+		// back to the pool before it is overwritten. Swapping the order would skip that release.
+		closeConnections();
+		conndbcenbdi = conn;
+		bSetConnection = true;
+	}
+}
+
+	/**
+	 * This method is used to get the maximum number of records per
+	 * query of the given method.
+	 */
+public Vector getMaxNumberOfRecords() {
+
+	Vector vMaxNumberOfRecords = new Vector(1);
+	// There is one entry because this executor runs exactly one query.
+	vMaxNumberOfRecords.add(0, new Integer(0));
+	return vMaxNumberOfRecords;
+}
+
+	/**
+	 * This method is used to get a ResultSet from a query of
+	 * the query system.
+	 *
+	 * @param strQueryName
+	 *             The name of query using query system.
+	 *
+	 * @return The ResultSet associated to the query system query.
+	 *
+	 * @exception NameNotFoundException
+	 *             This exception will be thrown if query doesn't found.
+	 */
+public ResultSet getResultSet(String strQueryName) throws NameNotFoundException {
+
+	ResultSet rsResultSet = null;
+
+	// Check that query which result set is trying to get belongs to a executed query
+	if (strQueryName.equals("CENBDI_GET_CT_VALUES")) {
+		// vResultSet is null until an execute has succeeded, so calling this earlier ends in a
+		// NullPointerException. Element 0 of the first pair is the name and element 1 is the
+		// ResultSet.
+		rsResultSet = (ResultSet)((Vector)vResultSet.get(0)).get(1);
+	} else {
+		// Throw exception if query doesn't belongs to this query system
+		throw new NameNotFoundException(13L, strQueryName);
+	}
+
+	return rsResultSet;
+}
+
+	/**
+	 * This method is used to execute the query of this query system
+	 * using ResultSet.TYPE_FORWARD_ONLY as browse mode.
+	 *
+	 * @return If query is executed this method returns <B>true</B>.
+	 *
+	 * @exception GcqsQuerySystemException
+	 *             This exception will be thrown if the query could not
+	 *             be prepared or executed.
+	 */
+public boolean execute() throws GcqsQuerySystemException {
+
+	return execute(ResultSet.TYPE_FORWARD_ONLY);
+}
+
+	/**
+	 * This method is used to execute the query of this query system
+	 * using the given browse mode.
+	 *
+	 * @param nBrowseMode
+	 *             This argument let us set the ResultSet browse mode
+	 *             for query statements.
+	 *             Must be one of the following:
+	 *             ResultSet.TYPE_FORWARD_ONLY
+	 *             ResultSet.TYPE_SCROLL_INSENSITIVE
+	 *             ResultSet.TYPE_SCROLL_SENSITIVE
+	 *
+	 * @return If query is executed this method returns <B>true</B>.
+	 *
+	 * @exception GcqsQuerySystemException
+	 *             This exception will be thrown if the query could not
+	 *             be prepared or executed.
+	 */
+public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
+
+	boolean bExecuteOk = true;
+
+	try {
+
+		// This overload keeps the arguments given to init and does not close an earlier statement
+		// first.
+		prepare(nBrowseMode);
+
+		// Query-system exceptions pass through unchanged, while JDBC errors from prepare are
+		// wrapped with code -1.
+		bExecuteOk = executeQuerys();
+
+	} catch (GcqsQuerySystemException excp) {
+
+		// throw excaption of execution type supported in this query system
+		throw excp;
+
+	} catch (SQLException excp) {
+
+		// throw exception of jdbc type
+		throw new GcqsQuerySystemException(-1L, excp.toString());
+	}
+
+	return bExecuteOk;
+}
+
+	/**
+	 * This method is used to execute the query of this query system
+	 * with new arguments, using ResultSet.TYPE_FORWARD_ONLY as browse mode.
+	 *
+	 * @param strMethod
+	 *             The name of the query to be executed.
+	 * @param vArgumentsParam
+	 *             The values of the arguments.
+	 *
+	 * @return If query is executed this method returns <B>true</B>.
+	 *
+	 * @exception GcqsQuerySystemException
+	 *             This exception will be thrown if the query could not
+	 *             be prepared or executed.
+	 */
+public boolean execute(String strMethod,
+			Vector vArgumentsParam) throws GcqsQuerySystemException {
+
+	return execute(strMethod, vArgumentsParam, ResultSet.TYPE_FORWARD_ONLY);
+}
+
+	/**
+	 * This method is used to close the previous statement and execute
+	 * the query of this query system with new arguments, using the
+	 * given browse mode.
+	 *
+	 * @param strMethod
+	 *             The name of the query to be executed.
+	 * @param vArgumentsParam
+	 *             The values of the arguments.
+	 * @param nBrowseMode
+	 *             This argument let us set the ResultSet browse mode
+	 *             for query statements.
+	 *             Must be one of the following:
+	 *             ResultSet.TYPE_FORWARD_ONLY
+	 *             ResultSet.TYPE_SCROLL_INSENSITIVE
+	 *             ResultSet.TYPE_SCROLL_SENSITIVE
+	 *
+	 * @return If query is executed this method returns <B>true</B>.
+	 *
+	 * @exception GcqsQuerySystemException
+	 *             This exception will be thrown if the query could not
+	 *             be prepared or executed.
+	 */
+public boolean execute(String strMethod,
+			Vector vArgumentsParam,
+			int nBrowseMode) throws GcqsQuerySystemException {
+
+	boolean bExecuteOk = true;
+
+	try {
+
+		// This releases the previous statement and, when pooled, the connection, so prepare
+		// obtains a fresh one. A failure here is wrapped with code -1 and nothing runs.
+		closeStatements();
+
+		// prepare checks the block count of the arguments stored before this call. The new vector
+		// replaces them only afterwards and is read by executeQuerys.
+		prepare(nBrowseMode);
+
+		strMethodName = strMethod;
+
+		vArguments = vArgumentsParam;
+
+		bExecuteOk = executeQuerys();
+
+	} catch (GcqsQuerySystemException excp) {
+
+		// throw excaption of execution type supported in this query system
+		throw excp;
+
+	} catch (SQLException excp) {
+
+		// throw exception of jdbc type
+		throw new GcqsQuerySystemException(-1L, excp.toString());
+	}
+
+	return bExecuteOk;
+}
+
+	/**
+	 * This method is used to get the vector of results
+	 * containing all the ResultSets in query system.
+	 *
+	 * @return A vector with all results of executed queries.
+	 */
+public Vector getResults() {
+
+	return vResultSet;
+}
+
+	/**
+	 * This method is used to close the query statement of the query
+	 * system and, unless the connection was set from outside, to
+	 * release the pooled connection.
+	 * 
+	 * @exception SQLException
+	 *             This exception will be thrown if the statement or
+	 *             the connection could not be closed.
+	 */
+public void closeStatements() throws SQLException {
+
+	boolean bCloseOk = true;
+
+	strError = new String();
+
+	// Close all statements
+	try {
+
+		if (psQuery != null) psQuery.close();
+
+	} catch (SQLException excp) {
+		strError += "Msg=" + excp.getMessage() + ", Error code=" + excp.getErrorCode() + 
+			    ", State=" + excp.getSQLState() + "\r\n";
+		bCloseOk = false;
+	}
+
+	// This is cleared even when close failed, so the next prepare never reuses this statement.
+	psQuery = null;
+
+	// Connections are only released when the statement closed cleanly
+	if (bCloseOk && !closeConnections()) {
+
+		// closeConnections resets strError, so in this case the message carries only the
+		// connection error.
+		bCloseOk = false;
+	}
+
+	// When the statement failed to close, the connection is kept and the message describes only
+	// that failure.
+	if (!bCloseOk)	throw new SQLException(strError);
+}
+
+	/**
+	 Private Methods
+	 */
+	/**
+	 * This method is used internally to prepare a query
+	 * of a query system.
+	 *
+	 * @param nBrowseMode
+	 *             This argument let us set the ResultSet browse mode
+	 *             for query statements.
+	 *             Must be one of the following:
+	 *             ResultSet.TYPE_FORWARD_ONLY
+	 *             ResultSet.TYPE_SCROLL_INSENSITIVE
+	 *             ResultSet.TYPE_SCROLL_SENSITIVE
+	 *
+	 * @exception SQLException
+	 *             This exception will be thrown if exceution 
+	 *             couldn's be prepared.
+	 * @exception GcqsQuerySystemException
+	 *             This exception will be thrown if the number of
+	 *             argument blocks is wrong.
+	 */
+private void prepare(int nBrowseMode) throws SQLException, GcqsQuerySystemException {      
+
+	// Exactly one argument block is accepted, matching the one query; otherwise error code 6.
+	if (vArguments.size() != 1) throw new GcqsQuerySystemException(6L, "Arguments blocks and number queries do not match");
+
+	// This fails only when the pool cannot supply a connection. With a connection set from outside
+	// it always succeeds.
+	if (!openConnections()) throw new SQLException(strError);
+
+	String strQuery;
+
+	strQuery = "";
+	// There are four placeholders because each UNION branch has its own pair: 1 and 3 take the
+	// element identifier, 2 and 4 the characteristic code. UNION also drops repeated values,
+	// whether within or across the branches.
+	strQuery += "SELECT TIPO.VALOR_CARACTERISTICA VAL ";
+	strQuery += "   FROM CENBDE_V_ELEMENTOS ELEM, ";
+	strQuery += "   \t CENBDE_TIPO_RESTO RESTO, ";
+	strQuery += "   \t CENBDE_VALOR_CARAC_TIPO TIPO ";
+	strQuery += "   WHERE ELEM.ID_SECUENCIAL_ELEMENTOS = ? ";
+	strQuery += "   AND TIPO.ID_SECUENCIAL_INVENTARIO = ELEM.ID_SECUENCIAL_INVENTARIO ";
+	strQuery += "   AND RESTO.COD_CARACTERISTICA = ? ";
+	strQuery += "   AND TIPO.ID_TIPO_RESTO = RESTO.ID_TIPO_RESTO ";
+	strQuery += "   AND TIPO.VALOR_CARACTERISTICA IS NOT NULL ";
+	strQuery += "  UNION ";
+	// The second branch reads the values from the MULT table, linked through ID_VALOR_CARAC_TIPO.
+	strQuery += "  SELECT MULT.VALOR_CARACTERISTICA VAL ";
+	strQuery += "   FROM CENBDE_V_ELEMENTOS ELEM, ";
+	strQuery += "   CENBDE_TIPO_RESTO RESTO, ";
+	strQuery += "   \t CENBDE_VALOR_CARAC_TIPO TIPO, ";
+	strQuery += "  \t CENBDE_VALOR_CARAC_TIPO_MULT MULT\t ";
+	strQuery += "   WHERE ELEM.ID_SECUENCIAL_ELEMENTOS = ? ";
+	strQuery += "   AND ELEM.ID_SECUENCIAL_INVENTARIO = TIPO.ID_SECUENCIAL_INVENTARIO ";
+	strQuery += "   AND RESTO.COD_CARACTERISTICA = ? ";
+	strQuery += "   AND TIPO.ID_TIPO_RESTO = RESTO.ID_TIPO_RESTO ";
+	strQuery += "   AND TIPO.ID_VALOR_CARAC_TIPO = MULT.ID_VALOR_CARAC_TIPO";
+
+	// Prepare each query
+	psQuery = conndbcenbdi.prepareStatement(strQuery, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
+	// In JDBC a max-rows value of 0 means no row limit.
+	psQuery.setMaxRows(0);
+}
+
+	/**
+	 * This method is used internally to open all database connections
+	 * for this query system.
+	 *
+	 * @return If connections are open this method returns <B>true</B>.
+	 */
+private boolean openConnections() {
+
+	boolean bOk = true;
+
+	strError = new String();
+
+	// Create dbcenbdi JDBC connection
+	if (!bSetConnection) {
+		try {
+			// A connection is fetched only when none is held, so repeated prepare calls without
+			// closeStatements reuse the same pooled connection. The pool name and the class name
+			// here must match those passed to freeConnection.
+			if (conndbcenbdi == null) conndbcenbdi = refPool.getConnection("dbcenbdi", "CENBDI_GET_CT_VALUES");
+		} catch (Exception excp) {
+			strError += "Msg=" + excp.getMessage() + "\r\n";
+			bOk = false;
+		}
+	}
+
+	return bOk;
+}
+
+	/**
+	 * This method is used internally to close all database connections
+	 * for this query system.
+	 *
+	 * @return If connections are close this method returns <B>true</B>.
+	 */
+private boolean closeConnections() {
+
+	boolean bOk = true;
+
+	strError = new String();
+
+	// close dbcenbdi JDBC connection
+	if (!bSetConnection) {
+
+		try {
+			if (conndbcenbdi != null) refPool.freeConnection("dbcenbdi", "CENBDI_GET_CT_VALUES", conndbcenbdi);
+		} catch (Exception excp) {
+			strError += "Msg=" + excp.getMessage() + "\r\n";
+			bOk = false;
+		}
+
+		// This is cleared even when freeConnection threw, so the same connection is never handed
+		// back twice.
+		conndbcenbdi = null;
+	}
+
+	return bOk;
+}
+
+	/**
+	 * This method is used internally to execute a
+	 * query of a query system.
+	 *
+	 * @return If execution is done this method returns <b>true</b>.
+	 *
+	 * @exception GcqsQuerySystemException
+	 *             This exception will be thrown if the arguments are
+	 *             invalid or the jdbc statement doesn't execute.
+	 */
+@SuppressWarnings("unchecked")
+private boolean executeQuerys() throws GcqsQuerySystemException {
+
+	try {
+
+		Vector vResultSetAux = new Vector(1);
+
+// * * * C E N B D I _ G E T _ C T _ V A L U E S * * * * * * * * * *
+
+		Vector vQueryArgument = (Vector)vArguments.get(0);
+
+		if (vQueryArgument.size() != 2) throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
+
+		// Each value arrives as a string, is parsed as a double and truncated to long: "42" gives
+		// 42, "42.9" gives 42, "1E3" gives 1000. A non-numeric string, a null or a non-String
+		// element ends in the generic catch with code -2.
+		psQuery.setLong(1, new Double((String)vQueryArgument.get(0)).longValue());
+		psQuery.setLong(2, new Double((String)vQueryArgument.get(1)).longValue());
+		// Parameters 3 and 4 repeat 1 and 2 for the second UNION branch.
+		psQuery.setLong(3, new Double((String)vQueryArgument.get(0)).longValue());
+		psQuery.setLong(4, new Double((String)vQueryArgument.get(1)).longValue());
+
+		Vector vResultSetQuery = new Vector(2);
+		vResultSetQuery.add(0, "CENBDI_GET_CT_VALUES");
+		// The ResultSet stays open for the caller to read through getResultSet. Closing the
+		// statement in closeStatements also closes it.
+		vResultSetQuery.add(1, psQuery.executeQuery());
+		vResultSetAux.add(0, vResultSetQuery);
+
+// * * * E N D   C E N B D I _ G E T _ C T _ V A L U E S * * * * * * * * *
+
+		// Set the whole result set vector as final result set vector
+		vResultSet = vResultSetAux;
+
+	} catch (SQLException excp) {
+
+		// throw exception in jdbc level
+		throw new GcqsQuerySystemException(-1L, excp.toString());
+
+	} catch (GcqsQuerySystemException excp) {
+
+		// throw exception in query system level
+		throw excp;
+
+	} catch (Exception excp) {
+
+		// throw any other exception
+		throw new GcqsQuerySystemException(-2L, excp.toString());
+	}
+
+	// Failures always surface as exceptions, so execute either returns true or throws.
+	return true;
+}
+}

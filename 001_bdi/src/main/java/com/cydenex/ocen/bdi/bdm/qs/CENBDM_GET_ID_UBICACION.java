@@ -1,0 +1,230 @@
+package com.cydenex.ocen.bdi.bdm.qs;
+
+import isf.db.Pool;
+import isf.domain.gcqs.IExecutorMethod;
+import isf.domain.gcqs.NameNotFoundException;
+import isf.util.GcqsQuerySystemException;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+/**
+ * Looks up a location id by location code and type code, both passed as strings.
+ */
+public class CENBDM_GET_ID_UBICACION implements IExecutorMethod {
+
+	private String strError				= null;
+	private String strMethodName		= null;
+	private Vector vArguments			= null;
+	private Vector vResultSet			= null;
+	private boolean bSetConnection		= false;
+        private PreparedStatement ps                    = null;
+	private Pool refPool				= Pool.getInstance();
+	private Connection conndbcenbdi		= null;
+
+
+	public void init(String strMethod, Vector vArgumentValues, long lUserId, String strUserName, long lProfileId, String strLanguage, String strCountry)
+	{
+		strMethodName = strMethod;
+		vArguments = vArgumentValues;
+	}
+
+
+	/**
+	 * A null connection is ignored. Otherwise any pooled connection is released first, and
+	 * bSetConnection keeps open/close from returning conn to the pool.
+	 */
+	public void setConnection(Connection conn)
+	{
+		if (conn != null) {
+			closeConnections();
+			conndbcenbdi = conn;
+			bSetConnection = true;
+		}
+	}
+
+
+	public Vector getMaxNumberOfRecords()
+	{
+		Vector vMaxNumberOfRecords = new Vector(1);
+		vMaxNumberOfRecords.add(0, new Integer(0));
+
+		return vMaxNumberOfRecords;
+	}
+
+
+	public ResultSet getResultSet(String strQueryName) throws NameNotFoundException
+	{
+		// Only valid after a successful execute; before that vResultSet is null.
+		if (strQueryName.equals("CENBDM_GET_ID_UBICACION") == true)
+			return (ResultSet)((Vector)vResultSet.get(0)).get(1);
+		else
+			throw new NameNotFoundException(13L, strQueryName);
+	}
+
+
+	public boolean execute() throws GcqsQuerySystemException
+	{
+		return execute(ResultSet.TYPE_FORWARD_ONLY);
+	}
+
+
+	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
+	{
+		try {
+			prepare(nBrowseMode);
+			return executeQuerys();
+		} catch (GcqsQuerySystemException ex) {
+			throw ex;
+		} catch (SQLException ex) {
+			throw new GcqsQuerySystemException(-1L, ex.toString());
+		}
+	}
+
+
+	public boolean execute(String strMethod, Vector vArgumentsParam) throws GcqsQuerySystemException
+	{
+		return execute(strMethod, vArgumentsParam, ResultSet.TYPE_FORWARD_ONLY);
+	}
+
+
+	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException
+	{
+		try {
+			// Releases the previous statement and pooled connection; prepare then opens a fresh
+			// one.
+			closeStatements();
+			prepare(nBrowseMode);
+			strMethodName = strMethod;
+			vArguments = vArgumentsParam;
+			return executeQuerys();
+		} catch (GcqsQuerySystemException ex) {
+			throw ex;
+		} catch (SQLException ex) {
+			throw new GcqsQuerySystemException(-1L, ex.toString());
+		}
+	}
+
+
+	public Vector getResults()
+	{
+		return vResultSet;
+	}
+
+
+	public void closeStatements() throws SQLException
+	{
+		strError = new String();
+		boolean bError = false;
+
+		try {
+			if (ps != null)
+				ps.close();
+		} catch (SQLException sqlex) {
+			strError += "Msg=" + sqlex.getMessage() + ", Error code=" + sqlex.getErrorCode() + 
+						", State=" + sqlex.getSQLState() + "\r\n";
+			bError = true;
+		}
+		// Cleared even when close fails, so a later call does not close it again.
+		ps 			= null;
+
+		if (bError || !closeConnections()) {
+			throw new SQLException(strError);
+		}
+	}
+
+
+	private void prepare(int nBrowseMode) throws SQLException, GcqsQuerySystemException
+	{
+		// Exactly one argument block is expected, one per query.
+		if (vArguments.size() != 1)
+			throw new GcqsQuerySystemException(6L, "Arguments blocks and number queries do not match");
+		if (!openConnections())
+			throw new SQLException(strError);
+
+		// FM drops Oracle's padding and the final 0 keeps at least one digit, so 42 gives "42" and
+		// 0 gives "0". SUBSTR caps the text at 10 characters.
+		ps = conndbcenbdi.prepareStatement("SELECT SUBSTR(TO_CHAR(ID_UBICACION,'FM9999999990'),1,10) AS CODIGO    FROM  CENBDM_UBICACION " + 
+						"                WHERE COD_UBICACION = ?    AND " + 
+						"                      COD_TIPO_UBICACION = ?",
+								nBrowseMode,
+								ResultSet.CONCUR_READ_ONLY);
+		ps.setMaxRows(0);
+	}
+
+
+	private boolean openConnections()
+	{
+		boolean bOk = true;
+		strError = new String();
+		if (!bSetConnection) {
+			try {
+				if (conndbcenbdi == null)
+					conndbcenbdi = refPool.getConnection("dbcenbdi", "CENBDM_GET_ID_UBICACION");
+			} catch (Exception excp) {
+				strError += "Msg=" + excp.getMessage() + "\r\n";
+				bOk = false;
+			}
+		}
+		return bOk;
+	}
+
+
+	private boolean closeConnections()
+	{
+		boolean bOk = true;
+		strError = new String();
+		if (!bSetConnection) {
+			try {
+				if (conndbcenbdi != null)
+					refPool.freeConnection("dbcenbdi", "CENBDM_GET_ID_UBICACION", conndbcenbdi);
+			} catch (Exception excp) {
+				strError += "Msg=" + excp.getMessage() + "\r\n";
+				bOk = false;
+			}
+			conndbcenbdi = null;
+		}
+		return bOk;
+	}
+
+
+	private boolean executeQuerys() throws GcqsQuerySystemException
+	{
+		try {
+			Vector vResultSetAux;
+			Vector vQueryArgument;
+			Vector vResultSetQuery;
+
+			vResultSetAux = new Vector(1);
+			vQueryArgument = (Vector)vArguments.get(0);
+			if (vQueryArgument.size() != 2)
+				throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
+
+			// Bound in order: the location code first, then the type. A non-String argument ends
+			// as error -2.
+			ps.setString(1, (String)vQueryArgument.get(0));
+			ps.setString(2, (String)vQueryArgument.get(1));
+
+			vResultSetQuery = new Vector(2);
+			vResultSetQuery.add(0, "CENBDM_GET_ID_UBICACION");
+			vResultSetQuery.add(1, ps.executeQuery());
+
+			vResultSetAux.add(0, vResultSetQuery);
+
+			// Assigned only on success, so a failed run leaves the previous results in place.
+			vResultSet = vResultSetAux;
+
+		} catch (SQLException sqlex) {
+			throw new GcqsQuerySystemException(-1L, sqlex.toString());
+		} catch (GcqsQuerySystemException ex) {
+			throw ex;
+		} catch (Exception ex) {
+			throw new GcqsQuerySystemException(-2L,  ex.toString());
+		}
+
+		return true;
+	}
+}

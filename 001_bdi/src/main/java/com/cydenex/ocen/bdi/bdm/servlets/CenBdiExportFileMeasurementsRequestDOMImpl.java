@@ -1,0 +1,91 @@
+package com.cydenex.ocen.bdi.bdm.servlets;
+
+import isf.servlets.InvalidRequest;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.Request;
+import isf.servlets.RequestDOMImp;
+import isf.servlets.Session;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+/**
+ * Request view that parses the document and then attaches the active request session to
+ * mainObject.
+ */
+public class CenBdiExportFileMeasurementsRequestDOMImpl extends RequestDOMImp
+	implements ICenBdiExportFileMeasurementsRequest
+{
+	private __CenBdiExportFileMeasurements__	mainObject;
+
+	public CenBdiExportFileMeasurementsRequestDOMImpl(Document data) 
+	{
+		super(data);
+		initialize();
+	}
+
+	/**
+	 * This is final. Each new document reparses everything and takes the session again.
+	 */
+	@Override
+	public final void setDocument(Document data)
+	{
+		super.setDocument(data);
+		initialize();
+	}
+
+
+	private void initialize() 
+	{
+		mainObject = new __CenBdiExportFileMeasurements__();
+		try	
+		{
+			StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl( mainObject, true, false );
+			mainObject.writeArranger( arranger );
+			arranger.fillFromNode( getDocument().getDocumentElement() );
+			// The session is added after the fill. Either failure aborts construction as a
+			// RuntimeException that keeps the cause.
+			Request.ActiveSession activesession  = getActiveSession();
+			mainObject.writeSession( new Session( activesession.getUser(),
+             			activesession.getCountry(), activesession.getLanguage(), activesession.getProfile(), activesession.getMethod(), activesession.getSessionId(), activesession.getSessionAuthorityId(), activesession.getIPAddress() ) );
+		}
+		catch( InvalidValueFormatException ex) 
+		{
+			throw new RuntimeException(ex);
+		}
+		catch( InvalidRequest  ex ) 
+		{
+			throw new RuntimeException(ex);
+		}
+	}
+
+	@Override
+	public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException
+	{
+	 ((isf.servlets.StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+	}
+	
+
+	@Override
+	public ItemValid getItemValid() throws InvalidRequest
+	{
+	     return mainObject.getItemValid();
+	}
+
+	/**
+	 * Treats a thrown InvalidRequest the same as an absent item and returns false.
+	 */
+	@Override
+	public boolean existsItemValid()
+	{
+		try 
+		{
+			return getItemValid()!=null;
+		}
+		catch( InvalidRequest exception ) 
+		{
+			return false;
+		}
+	}
+}

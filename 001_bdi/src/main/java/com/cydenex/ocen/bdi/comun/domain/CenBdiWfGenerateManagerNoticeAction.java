@@ -1,0 +1,5 @@
+package com.cydenex.ocen.bdi.comun.domain;
+
+public class CenBdiWfGenerateManagerNoticeAction {
+
+}

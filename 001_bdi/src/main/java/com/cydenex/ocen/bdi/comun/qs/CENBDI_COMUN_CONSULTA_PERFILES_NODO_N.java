@@ -1,0 +1,309 @@
+package com.cydenex.ocen.bdi.comun.qs;
+
+import isf.db.Pool;
+import isf.domain.gcqs.IExecutorMethod;
+import isf.domain.gcqs.NameNotFoundException;
+import isf.util.GcqsQuerySystemException;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+/**
+ * Runs one access query for a user and panel on a node. Each action's access comes from the
+ * nearest level of the node's ancestor chain, and the company entry is used last. Results are held
+ * as one [query name, ResultSet] pair.
+ */
+public class CENBDI_COMUN_CONSULTA_PERFILES_NODO_N implements IExecutorMethod
+{
+	private static final int	CENBDI_COMUN_CONSULTA_PERFILES_NODO_N_NUM_QUERYS		= 1;
+	/**
+	 * The values are, in order: flag echo, code echo, start node, the same start node again for
+	 * the count, the node whose company is used, user id and panel name.
+	 */
+	private static final int	CENBDI_COMUN_CONSULTA_PERFILES_NODO_N_NUM_PARAMETERS	= 7;
+	/**
+	 * Zero means no row limit for setMaxRows, and getMaxNumberOfRecords reports the same value.
+	 */
+	private static final int	CENBDI_COMUN_CONSULTA_PERFILES_NODO_N_MAX_NUM_ROWS		= 0;
+	private static final int	CENBDI_COMUN_CONSULTA_PERFILES_NODO_N_GET_RS_NUM_DATA	= 2;
+	private static final int	CENBDI_COMUN_CONSULTA_PERFILES_NODO_N_RESULT_SET		= ResultSet.TYPE_FORWARD_ONLY;
+	/**
+	 * ELEM numbers the start node and its ancestors 1, 2, 3... with flag 'N'. It then adds the
+	 * company row with number count + 1 and flag 'S'. Each number is zero-padded to five digits
+	 * and put in front of ACTIVO, so MIN keeps the lowest-numbered match and SUBSTR reads its
+	 * ACTIVO. For example, '000021' and '000050' give '1'. Without the padding, '10' would sort
+	 * before '9'.
+	 */
+	private static final String	CENBDI_COMUN_CONSULTA_PERFILES_NODO_N_QUERY				= "SELECT USER_ID AS USUARIO ,       ? AS FLAG_EMPRESA ,       ? AS COD_FUNCIONAL ,       NOMBRE_PANEL AS PANEL ,       NOMBRE_ACCION AS ACCION ,       SUBSTR ( MIN ( TO_CHAR ( ELEM.ORDEN , 'FM00000' ) || TO_CHAR ( ACTIVO ) ) , 6 , 1 ) AS ACCESO     FROM CENBDT_SYP_NODO ,       (       SELECT ROWNUM AS ORDEN ,        'N' AS ID_FLAG ,        ID_SECUENCIAL_ELEMENTOS AS ID_SECUENCIAL_ELEMENTOS       FROM CENBDE_ELEMENTOS       START WITH        ID_SECUENCIAL_ELEMENTOS = ?       CONNECT BY        COD_FUNCIONAL = PRIOR COD_FUNCIONAL_PADRE       UNION ALL       SELECT ( SELECT COUNT ( * )        FROM CENBDE_ELEMENTOS        START WITH          ID_SECUENCIAL_ELEMENTOS = ?        CONNECT BY         COD_FUNCIONAL = PRIOR COD_FUNCIONAL_PADRE         ) + 1 AS ORDEN ,        'S' AS ID_FLAG ,        ID_SECUENCIAL_EMPRESA AS ID_SECUENCIAL_ELEMENTOS       FROM CENBDE_ELEMENTOS       WHERE ID_SECUENCIAL_ELEMENTOS = ?       ) ELEM      WHERE USER_ID = USER_ID AND       FLAG_EMPRESA = FLAG_EMPRESA AND       COD_FUNCIONAL = COD_FUNCIONAL AND       NOMBRE_PANEL = NOMBRE_PANEL AND       NOMBRE_ACCION = NOMBRE_ACCION AND       USER_ID = ? AND       NOMBRE_PANEL = ? AND       COD_FUNCIONAL = ELEM.ID_SECUENCIAL_ELEMENTOS AND       FLAG_EMPRESA = ELEM.ID_FLAG      GROUP BY       USER_ID ,       NOMBRE_PANEL ,       NOMBRE_ACCION";
+
+	private String			strError			= null;
+	private String 			strMethodName		= null;
+	private Vector 			vArguments			= null;
+	private Vector 			vResultSet			= null;
+	private boolean 		bSetConnection 		= false;
+	
+	private PreparedStatement statement			= null;
+	private Pool 			refPool 			= Pool.getInstance();
+
+	private Connection conndbcenbdi			= null;
+
+	public CENBDI_COMUN_CONSULTA_PERFILES_NODO_N() {
+	}
+
+	public void init(String strMethod, Vector vArgumentValues, long lUserId, String strUserName, long lProfileId, String strLanguage, String strCountry)
+	{
+		strMethodName	 = strMethod;
+		vArguments		 = vArgumentValues;
+	}
+
+	/**
+	 * A supplied connection replaces any pooled one, which is returned to the pool first. From
+	 * then on the caller owns it and it is never freed here. Null is ignored.
+	 */
+	public void setConnection(Connection conn)
+	{
+		if(conn!=null)
+		{
+			closeConnections();
+
+			conndbcenbdi = conn;
+
+			bSetConnection = true;
+		}
+	}
+
+	public Vector getMaxNumberOfRecords() 
+	{
+		//initialization Vector of maxnumber of records.
+		Vector vMaxNumberOfRecords = new Vector(1);
+			vMaxNumberOfRecords.add(0,new Integer(CENBDI_COMUN_CONSULTA_PERFILES_NODO_N_MAX_NUM_ROWS));
+
+		return vMaxNumberOfRecords;
+	}
+
+	public ResultSet getResultSet(String strQueryName) throws NameNotFoundException
+	{
+	//Obtain the ResultSet obtained by a query query.
+
+		ResultSet rs;
+		// Only the exact query name is accepted. Before a successful execute, vResultSet is null.
+		if(strQueryName.equals("CENBDI_COMUN_CONSULTA_PERFILES_NODO_N"))
+		{
+			rs = (ResultSet)(((Vector)vResultSet.get(0)).get(1));	
+		}
+		else
+		{	
+			throw new NameNotFoundException(13L,strQueryName);
+		}
+		return rs;
+	}
+
+	public boolean execute() throws GcqsQuerySystemException
+    
+	{
+	//Call the execute method that will run the query in the database
+
+		return execute(CENBDI_COMUN_CONSULTA_PERFILES_NODO_N_RESULT_SET);
+	}
+
+	/**
+	 * Uses the arguments given to init and keeps any connection already held.
+	 */
+	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
+	{	
+	//Sign ResultSet executeQuery method that runs this query of the
+	//data-base and obtain the ResultSet returned by the same		
+		try	{
+			//prepare the query
+			prepare(nBrowseMode);
+
+			return executeQuerys();
+		}
+		catch(GcqsQuerySystemException ex)
+		{
+			throw ex;
+		}
+		catch(SQLException ex)
+		{						
+			throw new GcqsQuerySystemException(-1L, ex.toString());
+		}
+	}
+
+	public boolean execute(String strMethod, Vector vArgumentsParam) throws GcqsQuerySystemException 
+	{
+		//Call the execute method that will run the query in the database
+		return execute(strMethod, vArgumentsParam, CENBDI_COMUN_CONSULTA_PERFILES_NODO_N_RESULT_SET);
+	}
+		
+	/**
+	 * Releases the previous statement and pooled connection before preparing again.
+	 */
+	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException 
+	{
+		try {
+			//release all sources
+			closeStatements();
+	
+			//prepare the query
+			prepare(nBrowseMode);
+			
+			strMethodName	= strMethod;
+			vArguments		= vArgumentsParam;
+	
+			return executeQuerys();
+		}
+		catch(GcqsQuerySystemException ex)
+		{
+			throw ex;
+		}
+		catch(SQLException ex)
+		{						
+			throw new GcqsQuerySystemException(-1L, ex.toString());
+		}
+	}
+
+	public Vector getResults() { return vResultSet; }
+
+	public void closeStatements() throws SQLException
+	{
+		strError = new String();
+		boolean bError = false;
+
+		//close statements
+		try	{
+			if(statement!=null) statement.close();
+		} catch(SQLException sqlex) {
+			strError += "Msg=" + sqlex.getMessage() + ", Error code=" + sqlex.getErrorCode() + ", State=" + sqlex.getSQLState() +"\r\n";
+			bError = true;
+		}
+		// Cleared even when close fails, so the next prepare creates a fresh statement.
+		statement = null;
+
+		//close connections
+		if(bError || !closeConnections()) throw new SQLException(strError);
+	}
+
+	private void prepare(int nBrowseMode) throws SQLException, GcqsQuerySystemException
+	{
+		// Exactly one argument block is expected, one per query.
+		if(vArguments.size()!=CENBDI_COMUN_CONSULTA_PERFILES_NODO_N_NUM_QUERYS) 
+		{
+			throw new GcqsQuerySystemException(6L, "Arguments blocks and number queries do not match");
+		}
+
+		//open connections
+		if(!openConnections()) throw new SQLException(strError);
+
+		//prepare queries
+		statement = conndbcenbdi.prepareStatement(CENBDI_COMUN_CONSULTA_PERFILES_NODO_N_QUERY,nBrowseMode,ResultSet.CONCUR_READ_ONLY);
+
+		statement.setMaxRows(CENBDI_COMUN_CONSULTA_PERFILES_NODO_N_MAX_NUM_ROWS);
+
+	}
+
+	private boolean openConnections()
+	{
+		boolean bOk = true;
+	
+		strError = new String(); 
+
+		if(!bSetConnection) 
+		{
+			try
+			{
+				// A pooled connection is fetched only when none is held, so repeated prepares
+				// reuse it.
+				if(conndbcenbdi==null) conndbcenbdi = refPool.getConnection("dbcenbdi","CENBDI_COMUN_CONSULTA_PERFILES_NODO_N");
+			}
+			catch(Exception excp)
+			{
+				strError += "Msg=" + excp.getMessage() + "\r\n";   			
+				bOk = false;
+			}
+		}
+
+		return bOk;
+	}
+
+	private boolean closeConnections()
+	{
+		boolean bOk = true;
+		strError = new String();
+
+		if(!bSetConnection) {
+			try
+			{
+				if(conndbcenbdi!=null) refPool.freeConnection("dbcenbdi","CENBDI_COMUN_CONSULTA_PERFILES_NODO_N",conndbcenbdi);
+			}
+			catch(Exception excp)
+			{
+				strError += "Msg=" + excp.getMessage() + "\r\n";
+				bOk = false;
+			}
+
+			//set connection to null
+			conndbcenbdi = null;
+		}
+
+		return bOk;
+	}
+
+	private boolean executeQuerys() throws GcqsQuerySystemException
+	{
+		try	{
+			
+			Vector vResultSetAux = new Vector(CENBDI_COMUN_CONSULTA_PERFILES_NODO_N_NUM_QUERYS);
+
+			//process all querys parameters
+			Vector vQueryArgument = (Vector)vArguments.get(0);
+
+			// A wrong count fails with code 1 before any value is bound.
+			if(vQueryArgument.size()!=CENBDI_COMUN_CONSULTA_PERFILES_NODO_N_NUM_PARAMETERS)
+			{
+				throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
+			}
+
+			//set the input parameters
+				statement.setString(1,((String)vQueryArgument.get(0)));
+				statement.setString(2,((String)vQueryArgument.get(1)));
+				// The third and fourth values must name the same node, or the company row no
+				// longer sorts after every ancestor.
+				statement.setString(3,((String)vQueryArgument.get(2)));
+				statement.setString(4,((String)vQueryArgument.get(3)));
+				statement.setString(5,((String)vQueryArgument.get(4)));
+				// The user id is parsed through Double and truncated, so "12.9" binds 12. A null,
+				// non-numeric or non-String value ends as code -2.
+				statement.setLong(6,(new Double((String)vQueryArgument.get(5))).longValue());
+				statement.setString(7,((String)vQueryArgument.get(6)));
+			
+			//resultset for each query
+			Vector vResultSetQuery = new Vector(CENBDI_COMUN_CONSULTA_PERFILES_NODO_N_GET_RS_NUM_DATA);
+
+			vResultSetQuery.add(0,"CENBDI_COMUN_CONSULTA_PERFILES_NODO_N");
+			// The ResultSet stays open until closeStatements closes its statement.
+			vResultSetQuery.add(1,statement.executeQuery());
+		
+			//add this resultset to resultset vector
+			vResultSetAux.add(0,vResultSetQuery);
+				
+			vResultSet = vResultSetAux;
+
+			return true;
+		}
+		catch(SQLException sqlex)
+		{						
+			throw new GcqsQuerySystemException(-1L, sqlex.toString());
+		}
+		catch(GcqsQuerySystemException ex)
+		{						
+			throw ex;
+		}
+		catch(Exception ex)
+		{
+			throw new GcqsQuerySystemException(-2L, ex.toString()); 						
+		}
+	}
+}

@@ -1,0 +1,267 @@
+package com.cydenex.ocen.bdi.comun.qs;
+
+import isf.db.Pool;
+import isf.domain.gcqs.IExecutorMethod;
+import isf.domain.gcqs.NameNotFoundException;
+import isf.util.GcqsQuerySystemException;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+/**
+ * Runs one query that returns the highest N_SEMANA_MES for a given ANIO and MES. Results are a
+ * one-entry vector holding [query name, open ResultSet].
+ */
+public class CENBDI_IG_GET_ULTIMA_SEMANA_MES_METHOD implements IExecutorMethod
+{
+  private String strError = null;
+  private String strMethodName = null;
+  private Vector vArguments = null;
+  private Vector vResultSet = null;
+  private boolean bSetConnection = false;
+  private String strLanguageUser = null;
+  
+  private PreparedStatement psQuery = null;
+  private Pool refPool = Pool.getInstance();
+  
+  private Connection conndbcenbdi = null; 
+  
+  /**
+   * strLanguage must not be null. It is upper-cased here and used only for the LAN_i18N
+   * substitution in prepare.
+   */
+  public void init(String strMethod, Vector vArgumentValues, long lUserId, String strUserName, long lProfileId, String strLanguage, String strCountry)
+  {
+    this.strMethodName = strMethod;
+    this.strLanguageUser = strLanguage.toUpperCase();
+    this.vArguments = vArgumentValues;
+  }
+  
+  public void setConnection(Connection conn)
+  {
+    // A null connection is ignored. A pooled connection already held goes back to the pool first.
+    // From then on, open and close leave the supplied connection to the caller.
+    if (conn != null)
+    {
+      closeConnections();
+      this.conndbcenbdi= conn;
+      this.bSetConnection = true;
+    }
+  }
+  
+  public Vector getMaxNumberOfRecords()
+  {
+    Vector vMaxNumberOfRecords = new Vector(1);
+    // The single entry of 0 pairs with setMaxRows(0) in prepare, which means no row limit.
+    vMaxNumberOfRecords.add(0, new Integer("0"));
+    return vMaxNumberOfRecords;
+  }
+  
+  public ResultSet getResultSet(String strQueryName) throws NameNotFoundException
+  {
+    // This is only usable after a successful execute, because vResultSet stays null until then.
+    if (strQueryName.equals("CENBDI_IG_GET_ULTIMA_SEMANA_MES_QUERY"))
+        return (ResultSet)((Vector)this.vResultSet.get(0)).get(1); 
+    throw new NameNotFoundException(13L, strQueryName);
+  }
+  
+  public boolean execute() throws GcqsQuerySystemException {
+    // 1003 = forward-only result set
+    return execute(1003);
+  }
+  
+  public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
+    try
+    {
+      prepare(nBrowseMode);
+      return executeQuerys();
+    }
+    catch (GcqsQuerySystemException ex)
+    {
+      // Passed through as is so that codes 1 and 6 are not replaced by -1.
+      throw ex;
+    }
+    catch (SQLException ex)
+    {
+      throw new GcqsQuerySystemException(-1L, ex.toString());
+    }
+  }
+  
+  public boolean execute(String strMethod, Vector vArgumentsParam) throws GcqsQuerySystemException {
+    return execute(strMethod, vArgumentsParam, 1003);
+  }
+  
+  public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
+    try
+    {
+      // Releases the old statement and any pooled connection before prepare acquires a new one.
+      this.closeStatements();
+      prepare(nBrowseMode);
+      this.strMethodName = strMethod;
+      this.vArguments = vArgumentsParam;
+      return executeQuerys();
+    }
+    catch (GcqsQuerySystemException ex)
+    {
+      throw ex;
+    }
+    catch (SQLException ex)
+    {
+      throw new GcqsQuerySystemException(-1L, ex.toString());
+    }
+  }
+  
+  public Vector getResults()
+  {
+    return this.vResultSet;
+  }
+  
+   public void closeStatements() throws SQLException {
+    this.strError = new String();
+    boolean bError = false;
+    
+    try 
+    { 
+      // Closing the statement also closes the ResultSet returned earlier, so read results before
+      // calling this.
+      if (this.psQuery != null) this.psQuery.close();
+    } catch (SQLException sqlex) 
+    { 
+      this.strError = (this.strError + "Msg=" + sqlex.getMessage() + ", Error code=" + sqlex.getErrorCode() + ", State=" + sqlex.getSQLState() + "\r\n");
+      bError = true; 
+    }
+    this.psQuery = null;
+    if ((bError) || (!closeConnections()))
+      throw new SQLException(this.strError);
+  }
+   
+  private void prepare(int nBrowseMode) throws SQLException, GcqsQuerySystemException {
+    // Exactly one argument block is expected, matching the single query.
+    if (this.vArguments.size() != 1)
+      throw new GcqsQuerySystemException(6L, "Arguments blocks and number queries do not match");
+    if (!openConnections()) {
+      throw new SQLException(this.strError);
+    }
+    // The aggregate always returns one row. It is NULL when no week exists for that year and
+    // month.
+    String sQuery = 
+            "SELECT    MAX(N_SEMANA_MES) AS ULTIMA_SEMANA  " +
+              " FROM    CENBDT_CALENDARIO_SEMANA  " +
+              " WHERE    ANIO = ? " +
+              "   AND MES = ?";
+    sQuery = replaceLanguage(sQuery, "LAN_i18N", this.strLanguageUser);
+    // 1007 = read-only concurrency
+    this.psQuery = this.conndbcenbdi.prepareStatement(sQuery, nBrowseMode, 1007);
+    this.psQuery.setMaxRows(0);
+  }
+  
+  public static String replaceLanguage (String aInput, String aOldPattern, String aNewPattern) {
+    // An empty pattern would be found at every index and loop forever, so the input is returned as
+    // is.
+    if (aOldPattern.equals(""))
+      return aInput;
+
+    StringBuffer result = new StringBuffer();
+    int startIdx = 0;
+    int idxOld = 0;
+    
+    while ((idxOld = aInput.indexOf(aOldPattern, startIdx)) >= 0) {
+      result.append(aInput.substring(startIdx, idxOld));
+      result.append(aNewPattern);
+      // Replacement is non-overlapping and left to right. For example, ("aXXb", "XX", "ES") gives
+      // "aESb".
+      startIdx = idxOld + aOldPattern.length();
+    }
+
+    result.append(aInput.substring(startIdx));        
+    return result.toString();
+  }
+  
+  private boolean openConnections() {
+    boolean bOk = true;
+    this.strError = new String();
+    
+    if (!this.bSetConnection)
+    {
+      try
+      {
+       
+        if (this.conndbcenbdi == null)
+          this.conndbcenbdi = refPool.getConnection("dbcenbdi", "CENBDI_IG_GET_ULTIMA_SEMANA_MES_METHOD");        
+      }
+      catch (Exception excp)
+      {
+        this.strError += "Msg=" + excp.getMessage() + "\r\n";
+        bOk = false;
+      }
+    }
+    
+    return bOk;
+  }
+  
+  private boolean closeConnections() {
+    boolean bOk = true;
+    this.strError = new String();
+    
+    if (!this.bSetConnection)
+    {
+      try
+      {
+        
+        if (this.conndbcenbdi != null)
+          this.refPool.freeConnection("dbcenbdi", "CENBDI_IG_GET_ULTIMA_SEMANA_MES_METHOD", this.conndbcenbdi);          
+      }
+      catch (Exception excp)
+      {
+        this.strError += "Msg=" + excp.getMessage() + "\r\n";
+        bOk = false;
+      }
+      
+      // Nulled even if freeConnection throws, so a later close cannot free it again.
+      this.conndbcenbdi = null;
+    }
+    
+    return bOk;
+  }
+    
+  private boolean executeQuerys() throws GcqsQuerySystemException {
+    try
+    {
+      
+      Vector vResultSetAux = new Vector(1);
+      
+      Vector vQueryArgument;
+      vQueryArgument = (Vector)this.vArguments.get(0);
+      // The block must hold two values, in the order ANIO then MES, matching the placeholders.
+      if (vQueryArgument.size() != 2)
+        throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
+      
+      // Double parsing then truncation means "3.7" binds 3. Text that is not numeric, or an
+      // element that is not a String, ends up as code -2.
+      this.psQuery.setLong(1, new Double((String)vQueryArgument.get(0)).longValue());
+      this.psQuery.setLong(2, new Double((String)vQueryArgument.get(1)).longValue());
+      
+      Vector vResultSetQuery = new Vector(2);
+      vResultSetQuery.add(0, "CENBDI_IG_GET_ULTIMA_SEMANA_MES_QUERY");
+      vResultSetQuery.add(1, this.psQuery.executeQuery());
+      vResultSetAux.add(0, vResultSetQuery);
+      
+      
+      this.vResultSet = vResultSetAux;
+            
+      return true;
+    } catch (SQLException sqlex)
+    {
+      throw new GcqsQuerySystemException(-1L, sqlex.toString());
+    } catch (GcqsQuerySystemException ex)
+    {
+      throw ex;
+    } catch (Exception ex)
+    {
+      throw new GcqsQuerySystemException(-2L, ex.toString());
+    }
+  }
+}

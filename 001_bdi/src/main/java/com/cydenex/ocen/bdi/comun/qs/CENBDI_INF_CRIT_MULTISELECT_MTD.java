@@ -1,0 +1,353 @@
+package com.cydenex.ocen.bdi.comun.qs;
+
+import isf.db.Pool;
+import isf.domain.gcqs.IExecutorMethod;
+import isf.domain.gcqs.NameNotFoundException;
+import isf.util.GcqsQuerySystemException;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+/**
+ * Lists the report table entries of a table that a user may see, by profile or by node.
+ */
+
+
+
+public class CENBDI_INF_CRIT_MULTISELECT_MTD implements IExecutorMethod {
+
+	// Programmer's parameters: beans, vectors and arrays
+	private String strError = null;
+	private String strMethodName = null;
+	private Vector vArguments = null;
+	private Vector vResultSet = null;
+	private boolean bSetConnection = false;
+	private String strLanguageUser = null; // Lenguage iterface user
+
+	// System parameters
+	private PreparedStatement ps = null;
+	private Pool refPool = Pool.getInstance();
+	private Connection conndbcenbdi = null;
+
+	/**
+	 * Upper-casing the language here means a null language throws. The no-argument execute() runs
+	 * with the arguments stored here.
+	 */
+	public void init(String strMethod, Vector vArgumentValues, long lUserId, String strUserName, long lProfileId, String strLanguage, String strCountry) {
+
+		// Init...
+		strMethodName = strMethod;
+		strLanguageUser = strLanguage.toUpperCase();
+		vArguments = vArgumentValues;
+
+	} // Init...
+
+	/**
+	 * A non-null caller connection replaces the pooled one. Any pooled connection is returned
+	 * first. From then on open and close skip the pool, so the caller keeps ownership. A null is
+	 * ignored.
+	 */
+	public void setConnection(Connection conn) {
+		if (conn != null) {
+			// Connection...
+			closeConnections();
+			conndbcenbdi = conn;
+			bSetConnection = true;
+		}
+	}
+
+	/**
+	 * One entry for the single query; 0 matches setMaxRows(0), which JDBC treats as no row limit.
+	 */
+	public Vector getMaxNumberOfRecords() {
+		// Max. records...
+		Vector vMaxNumberOfRecords = new Vector(1);
+		vMaxNumberOfRecords.add(0, new Integer(0));
+		return vMaxNumberOfRecords;
+	}
+
+	/**
+	 * Valid only after a successful execute; before that vResultSet is null.
+	 */
+	public ResultSet getResultSet(String strQueryName) throws NameNotFoundException {
+		if (strQueryName.equals("CENBDI_INF_CRIT_MULTISELECT")) {
+			return (ResultSet) ((Vector) vResultSet.get(0)).get(1);
+		}
+		// 13: unknown query name
+		throw new NameNotFoundException(13L, strQueryName);
+	}
+
+	public boolean execute() throws GcqsQuerySystemException {
+		return execute(ResultSet.TYPE_FORWARD_ONLY);
+	}
+
+	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
+		boolean bExecute = false;
+		try {
+			prepare(nBrowseMode);
+			bExecute = executeQuerys();
+		} // try
+		catch (GcqsQuerySystemException ex) {
+			throw ex;
+		} catch (SQLException ex) {
+			throw new GcqsQuerySystemException(-1L, ex.toString());
+		}
+		return bExecute;
+	}
+
+	public boolean execute(String strMethod, Vector vArgumentsParam) throws GcqsQuerySystemException {
+		return execute(strMethod, vArgumentsParam, ResultSet.TYPE_FORWARD_ONLY);
+	}
+
+	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
+		boolean bExecute = false;
+		try {
+			// Releases the previous statement, and the pooled connection if that closed cleanly,
+			// before preparing again.
+			closeStatements();
+			prepare(nBrowseMode);
+			strMethodName = strMethod; // setMethod...
+			vArguments = vArgumentsParam;
+			bExecute = executeQuerys();
+		} // try
+		catch (GcqsQuerySystemException ex) {
+			throw ex;
+		} catch (SQLException ex) {
+			throw new GcqsQuerySystemException(-1L, ex.toString());
+		}
+		return bExecute;
+	}
+
+	public Vector getResults() {
+		return vResultSet;
+	}
+
+	public void closeStatements() throws SQLException {
+
+		strError = new String();
+		boolean bError = false;
+
+		// PreparedStatement.
+		try {
+			// Under JDBC, closing the statement also closes its ResultSet.
+			if (ps != null) ps.close();
+		} catch (SQLException sqlex) {
+			strError += "Msg=" + sqlex.getMessage() + ", Error code=" + sqlex.getErrorCode() + ", State=" + sqlex.getSQLState() + "\r\n";
+			bError = true;
+		}
+		ps = null;
+		// Connections are only released when the statement closed cleanly
+		bError = bError || !closeConnections();
+		if (bError) throw new SQLException(strError);
+	}
+
+	/**
+	 * The UNION joins entries granted to the user's profile with entries granted per node. A node
+	 * grant counts when its ID_NODO is the start element or one of its ancestors: PRIOR
+	 * COD_FUNCIONAL_PADRE = COD_FUNCIONAL walks upwards. Only the profile branch restricts
+	 * TYPE_ENTRADA, and that constant must exist once. UNION drops rows found by both branches.
+	 * With no ORDER BY, row order is not fixed.
+	 */
+	private void prepare(int nBrowseMode) throws SQLException, GcqsQuerySystemException {
+
+		// Arguments Blocks and number of queries must match...
+		if (vArguments.size() != 1) throw new GcqsQuerySystemException(6L, "Arguments blocks and number queries do not match");
+
+		// Get connection to DB...
+		if (!openConnections()) throw new SQLException(strError);
+
+		// SQL statements...
+		String sQuery = "" +
+		"SELECT " + 
+		"   INFORME.DES_LARGA AS DESCRIPCION, " + 
+		"   INFORME.DES AS CODIGO, " + 
+		"   INFORME.ID_INFORME_TABLA, " + 
+		"   INFORME.IDTAB, " + 
+		"   INFORME.COD, " + 
+		"   INFORME.ORDEN, " + 
+		"   INFORME.NODO, " + 
+		"   INFORME.COD_ALTER " + 
+		"  FROM " + 
+		"   CENBDT_INFORME_TABLA INFORME, " + 
+		"   CENBDT_SYP_CONFIG_ENT SYPCONFIG, " + 
+		"   CENBDT_SYP_PERFIL_ENT SYPERFIL, " + 
+		"   CENBDT_CONFIG_USU_SYP CUS, " + 
+		"   CENBDT_SYP_PERFIL_NODE PNODE " + 
+		"  WHERE " + 
+		"   INFORME.IDTAB = ? " + 
+		"   AND INFORME.DES = SYPCONFIG.OBJET " + 
+		"   AND SYPCONFIG.ID_ENTRADA = SYPERFIL.ID_ENTRADA " + 
+		"   AND SYPERFIL.ID_PERFIL = PNODE.ID_PERFIL " + 
+		"   AND PNODE.ID_PERFIL_NODE = CUS.ID_PERFIL_NODE " + 
+		"   AND CUS.USER_ID = ? " + 
+		"   AND SYPCONFIG.TYPE_ENTRADA = (SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'BDI_syp_section_panels') " + 
+		"  UNION " + 
+		"   SELECT " + 
+		"   INFORME.DES_LARGA AS DESCRIPCION, " + 
+		"   INFORME.DES AS CODIGO, " + 
+		"   INFORME.ID_INFORME_TABLA, " + 
+		"   INFORME.IDTAB, " + 
+		"   INFORME.COD, " + 
+		"   INFORME.ORDEN, " + 
+		"   INFORME.NODO, " + 
+		"   INFORME.COD_ALTER " + 
+		"  FROM " + 
+		"   CENBDT_INFORME_TABLA INFORME, " + 
+		"   CENBDT_SYP_CONFIG_ENT SYPCONFIG, " + 
+		"   CENBDT_SYP_PERFIL_NODE_ENT SYPERFILNODE, " + 
+		"   CENBDT_CONFIG_USU_SYP CUS, " + 
+		"   CENBDT_SYP_PERFIL_NODE PNODE " + 
+		"  WHERE " + 
+		"   INFORME.IDTAB = ? " + 
+		"  AND INFORME.DES = SYPCONFIG.OBJET " + 
+		"  AND SYPCONFIG.ID_ENTRADA = SYPERFILNODE.ID_ENTRADA " + 
+		"  AND SYPERFILNODE.ID_PERFIL_NODE = PNODE.ID_PERFIL_NODE " + 
+		"  AND PNODE.ID_PERFIL_NODE = CUS.ID_PERFIL_NODE " + 
+		"  AND CUS.USER_ID = ? " + 
+		"  AND SYPERFILNODE.ID_NODO IN " + 
+		"   ( " + 
+		"   SELECT " + 
+		"   ID_SECUENCIAL_ELEMENTOS " + 
+		"   FROM " + 
+		"   CENBDE_ELEMENTOS " + 
+		"   START WITH ID_SECUENCIAL_ELEMENTOS = ? " + 
+		"   CONNECT BY PRIOR COD_FUNCIONAL_PADRE = COD_FUNCIONAL)";
+
+		// Por internacionalización...
+		sQuery = replaceLanguage(sQuery, "LAN_i18N", this.strLanguageUser);
+		ps = conndbcenbdi.prepareStatement(sQuery, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
+		ps.setMaxRows(0);
+	}
+
+	public static String replaceLanguage(String aInput, String aOldPattern, String aNewPattern) {
+		// An empty pattern would match at every index without advancing startIdx, so the loop
+		// would never end.
+		if (aOldPattern.equals("")) {
+			return aInput;
+		}
+		StringBuffer result = new StringBuffer();
+		int startIdx = 0;
+		int idxOld = 0;
+		while ((idxOld = aInput.indexOf(aOldPattern, startIdx)) >= 0) {
+			result.append(aInput.substring(startIdx, idxOld));
+			result.append(aNewPattern);
+			// Scanning resumes after the match, so matches never overlap. Example: "A LAN_i18N B"
+			// with "ES" gives "A ES B".
+			startIdx = idxOld + aOldPattern.length();
+
+		} // while ((idxOld = aInput.indexOf(aOldPattern, startIdx)) >= 0) {...}
+		result.append(aInput.substring(startIdx));
+		return result.toString();
+	}
+
+	private boolean openConnections() {
+		// Init
+		boolean bOk = true;
+		strError = new String();
+
+		if (!bSetConnection) {
+			// Connnection(s)...
+			try {
+
+				// Taken once and reused by later executes until closeConnections returns it.
+				if (conndbcenbdi == null) conndbcenbdi = refPool.getConnection("dbcenbdi", "CENBDI_INF_CRIT_MULTISELECT_MTD");
+
+			} // try
+			catch (Exception excp) {
+				strError += "Msg=" + excp.getMessage() + "\r\n";
+				bOk = false;
+			}
+		}
+		return bOk;
+	}
+
+	private boolean closeConnections() {
+
+		// Init
+		boolean bOk = true;
+		strError = new String();
+
+		if (!bSetConnection) {
+			// Connnection(s)...
+			try {
+
+				// dbcenbdi
+				if (conndbcenbdi != null) refPool.freeConnection("dbcenbdi", "CENBDI_INF_CRIT_MULTISELECT_MTD", conndbcenbdi);
+
+			} // try
+			catch (Exception excp) {
+				strError += "Msg=" + excp.getMessage() + "\r\n";
+				bOk = false;
+			}
+			// Cleared even when freeing fails, so the next open asks the pool again.
+			conndbcenbdi = null;
+		}
+		return bOk;
+	}
+
+	private boolean executeQuerys() throws GcqsQuerySystemException {
+
+		try {
+
+			// ResultSet
+			Vector vResultSetAux = new Vector(1);
+
+			// Parameters...
+			Vector vQueryArgument = (Vector) vArguments.get(0);
+
+			// Must match number of parameters...
+			if (vQueryArgument.size() != 3) throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
+
+			// Values...
+			ps.setString(
+				1,
+				(String) vQueryArgument.get(0));
+
+			// The argument block is (IDTAB, user id, start element id). Placeholders 1-4 repeat
+			// the first two for each UNION branch and 5 is the start element. Changing the query
+			// text means renumbering these. Numbers go through Double, so "7.9" binds 7.
+			// Non-numeric text ends as code -2.
+			ps.setLong(
+				2,
+				new Double((String) vQueryArgument.get(1)).longValue());
+
+			// Same IDTAB and user again, for the second branch.
+			ps.setString(
+				3,
+				(String) vQueryArgument.get(0));
+
+			ps.setLong(
+				4,
+				new Double((String) vQueryArgument.get(1)).longValue());
+
+			// Start of the upward hierarchy walk.
+			ps.setLong(
+				5,
+				new Double((String) vQueryArgument.get(2)).longValue());
+
+			// Query result...
+			Vector vResultSetQuery = new Vector(2);
+			vResultSetQuery.add(0, "CENBDI_INF_CRIT_MULTISELECT");
+			vResultSetQuery.add(1, ps.executeQuery());
+			// Layout is one pair per query: name, then its open ResultSet. A failed run keeps the
+			// previous results.
+			vResultSetAux.add(0, vResultSetQuery);
+			// Return results...
+			vResultSet = vResultSetAux;
+			// Ok...
+			return true;
+		}
+
+		// Catch exceptions...
+		catch (SQLException sqlex) {
+			throw new GcqsQuerySystemException(-1L, sqlex.toString());
+		} catch (GcqsQuerySystemException ex) {
+			throw ex;
+		} catch (Exception ex) {
+			throw new GcqsQuerySystemException(-2L, ex.toString());
+		}
+	}
+}

@@ -1,0 +1,450 @@
+package com.cydenex.ocen.bdi.comun.qs;
+
+import isf.db.Pool;
+import isf.domain.gcqs.IExecutorMethod;
+import isf.domain.gcqs.NameNotFoundException;
+import isf.domain.gcqs.PatternTemplateSQL;
+import isf.util.GcqsQuerySystemException;
+import isf.util.NotEnoughArgumentsException;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+/**
+ * Runs one query that returns feature values for a list of element ids. The single argument block
+ * holds two String arrays: index 0 has the type ids, used by both sub-selects, and index 1 has the
+ * element ids. Rows whose VALORTIPO is null are dropped.
+ */
+public class CENBDI_MET_GET_VALUE_CARACT_FOR_NODE_LIST implements
+		IExecutorMethod {
+	private String strError = null;
+
+	private String strMethodName = null;
+
+	private Vector vArguments = null;
+
+	private Vector vResultSet = null;
+
+	private boolean bSetConnection = false;
+
+	private String strLanguageUser = null;
+
+	/** JDBC prepared statements for each Querys on the GCQS */
+	private PreparedStatement ps0 = null;
+
+	private Pool refPool = Pool.getInstance();
+
+	private Connection conndbcenbdi = null;
+
+	public void init(String strMethod, Vector vArgumentValues, long lUserId,
+			String strUserName, long lProfileId, String strLanguage,
+			String strCountry) {
+
+		strMethodName = strMethod;
+
+		// strLanguage must be non-null. It is upper-cased for the LAN_i18N substitution.
+		strLanguageUser = strLanguage.toUpperCase();
+
+		vArguments = vArgumentValues;
+	}
+
+	/**
+	 * Obtiene una conexion e indica que esta este se debe de utilizar.
+	 * 
+	 * @param conn
+	 */
+	public void setConnection(Connection conn) {
+		// A null connection is ignored. Any pooled connection held is returned before the supplied
+		// one is adopted, and after that the pool is never used.
+		if (conn != null) {
+			closeConnections();
+			conndbcenbdi = conn;
+			bSetConnection = true;
+		}
+	}
+
+	/**
+	 * Metodo que no requieren de este tipo de transacciones, regresan un Vector
+	 * con unicamente un cero. (Para cumplir con el GCQSSystem).
+	 */
+	public Vector getMaxNumberOfRecords() {
+		Vector vMaxNumberOfRecords = new Vector(1);
+		vMaxNumberOfRecords.add(0, new Integer(0));
+		return vMaxNumberOfRecords;
+	}
+
+	/**
+	 * Si se conoce el nombre de un result se devuelve el objeto ResultSet Si no
+	 * se conoce el nombre del result se debe de generar el error de un nombre
+	 * no encontrado (NameNotFoundException), y no se devuelve el objeto
+	 * ResultSet.
+	 */
+	public ResultSet getResultSet(String strQueryName)
+			throws NameNotFoundException {
+		// Valid only after a successful execute, when vResultSet is set. An unknown name gives
+		// code 13.
+		if (strQueryName.equals("CENBDI_QRY_GET_VALUE_CARACT_FOR_NODE_LIST")) {
+			return (ResultSet) ((Vector) vResultSet.get(0)).get(1);
+		}
+
+		throw new NameNotFoundException(
+				13L, strQueryName);
+	}
+
+	/**
+	 * Se ejecuta con el Browsemode por default.
+	 */
+	public boolean execute() throws GcqsQuerySystemException {
+		return execute(ResultSet.TYPE_FORWARD_ONLY);
+	}
+
+	/**
+	 * <p>
+	 * Ejecuta un query con un determinado modo de consulta, los argumetos se
+	 * toman desde la invocacion al metodo constructor o se asignan desde la
+	 * invocacion al metodo execute(metodo, param)
+	 * </p>
+	 * 
+	 * @param nBrowseMode
+	 *            resultset browsing capabilities mode
+	 * @return boolean if the query was executed, false in other case
+	 */
+	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
+		try {
+			// preparar los querys
+			prepare(nBrowseMode);
+
+			// Ejecutar querys
+			return executeQuerys();
+		} catch (GcqsQuerySystemException ex) {
+			throw ex;
+		} catch (SQLException ex) {
+			// SQL failures, including a missing template argument, surface as code -1.
+			throw new GcqsQuerySystemException(-1L,
+					ex.toString());
+		}
+	}
+
+	/**
+	 * Se ejecuta con el Browsemode por default.
+	 */
+	public boolean execute(String strMethod, Vector vArgumentsParam)
+			throws GcqsQuerySystemException {
+		return execute(strMethod, vArgumentsParam,
+				ResultSet.TYPE_FORWARD_ONLY);
+	}
+
+	/**
+	 * <p>
+	 * Ejecuta un query con un determinado modo de consulta, los argumetos se
+	 * toman desde la invocacion al metodo constructor o se asignan desde la
+	 * invocacion al metodo execute(metodo, param)
+	 * </p>
+	 * 
+	 * @param strMethod
+	 *            name of method for execution
+	 * @param vArgumentsParam
+	 *            values of arguments to replace in intern SQL
+	 * @param nBrowseMode
+	 *            resultset browsing capabilities mode
+	 * @return boolean if the query was executed, false in other case
+	 */
+	public boolean execute(String strMethod, Vector vArgumentsParam,
+			int nBrowseMode) throws GcqsQuerySystemException {
+		// Closes the previous statement and releases a pooled connection before prepare opens
+		// another.
+		try {
+			// Cerrar statements anteriores
+			closeStatements();
+
+			// preparar los querys
+			prepare(nBrowseMode);
+
+			// Inicializar los argumentos
+			strMethodName = strMethod;
+			vArguments = vArgumentsParam;
+
+			// Ejecutar querys
+			return executeQuerys();
+		} catch (GcqsQuerySystemException ex) {
+			throw ex;
+		} catch (SQLException ex) {
+			throw new GcqsQuerySystemException(-1L,
+					ex.toString());
+		}
+	}
+
+	/**
+	 * Obtiene los resultados recopilados de las querys ejecutadas
+	 */
+	public Vector getResults() {
+		return vResultSet;
+	}
+
+	/**
+	 * Libera los recursos de los prepares statements y las conexiones, lanza
+	 * una SQLException si se presentaron problemas al cerrar alguno de los dos.
+	 */
+	public void closeStatements() throws SQLException {
+		// Limpiar variable de mensaje de error
+		strError = new String();
+		boolean bError = false;
+
+		// Cerrar prepared statements
+		try {
+			if (ps0 != null)
+				ps0.close();
+		} catch (SQLException sqlex) {
+			strError += "Msg=" + sqlex.getMessage() + ", Error code="
+					+ sqlex.getErrorCode() + ", State=" + sqlex.getSQLState()
+					+ "\r\n";
+			bError = true;
+		}
+
+		// Cleared even when close fails. The connection is still released.
+		ps0 = null;
+
+		if (bError || !closeConnections())
+			throw new SQLException(strError);
+	}
+
+	/**
+	 * Prepara los statements JDBC para cada query que forma parte del GCQS
+	 * configurado
+	 */
+	private void prepare(int nBrowseMode) throws SQLException,
+			GcqsQuerySystemException {
+		// Checar si la cantidad de argumentos no concuerda
+		if (vArguments.size() != 1) {
+			// Exactly one argument block is required, matching the single query; otherwise code 6.
+			throw new GcqsQuerySystemException(
+					6L,
+					"Arguments blocks and number queries do not match");
+		}
+
+		// Obtener las conexiones
+		if (!openConnections())
+			throw new SQLException(strError);
+
+		// Query token
+		String sQueryToken0 = "SELECT * FROM (    "
+				+ "SELECT COD_FUNCIONAL, ID_SECUENCIAL_ELEMENTOS,    "
+				+ "(SELECT VALOR_CARACTERISTICA   "
+				+ "\t\t FROM CENBDE_VALOR_CARAC_TIPO VALOR   "
+				+ "\t\t WHERE VALOR.ID_SECUENCIAL_INVENTARIO = ELEMENTOS.ID_SECUENCIAL_INVENTARIO   "
+				+ "\t\t AND VALOR.ID_TIPO_RESTO in (? ) ) AS VALORTIPO,    "
+				+ "(SELECT VALOR_CARACTERISTICA   "
+				+ "\t\t FROM CENBDE_VALOR_CARAC_LARGA VALOR   "
+				+ "\t\t Where Valor.Id_Secuencial_Inventario = Elementos.Id_Secuencial_Inventario   "
+				+ "\t\t AND VALOR.ID_TIPO_RESTO in (? ) ) VALOR_LARGA\t\t\t "
+				+ "\t\t    From Cenbde_V_Elementos Elementos    "
+				+ "WHERE Elementos.Id_Secuencial_Elementos IN (? )   "
+				+ ") WHERE VALORTIPO IS NOT NULL";
+		// Reemplazar los lenguajes segun corresponda
+		sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N",
+				strLanguageUser);
+
+		Vector vQueryArgument = null;
+		boolean bArrayExpected = false;
+
+		// Preparar el query numero 0 //
+
+		// Cast de base al boque de argumetos del query especificado
+		vQueryArgument = (Vector) vArguments.get(0);
+
+		// Checar el numero de argumentos
+		if (vQueryArgument.size() != 2) {
+			// The block must hold exactly two arrays; otherwise code 1.
+			throw new GcqsQuerySystemException(
+					1L,
+					"Invalid number of arguments");
+		}
+
+		// Every ClassCastException inside this block is reported as code 11, because
+		// bArrayExpected is set before each cast.
+		try {
+			// Preparar un patron patron de query //
+			PatternTemplateSQL ptSQL0 = new PatternTemplateSQL(sQueryToken0);
+
+			// Establecer argumentos obligatoria //
+
+			// Forzar para que hage excepcion si no se pudo el array
+			bArrayExpected = true;
+			// An empty array is refused with code 19 rather than being expanded into an empty IN
+			// list.
+			if (((String[]) vQueryArgument.get(0)).length == 0) {
+				throw new GcqsQuerySystemException(
+						19L,
+						"Empty arrays not allowed");
+			}
+
+			// Template placeholder indexes here start at 0, unlike JDBC parameter indexes.
+			ptSQL0.setArgumentArray(0, (String[]) vQueryArgument.get(0), 1);
+
+			// Forzar para que hage excepcion si no se pudo el array
+			bArrayExpected = true;
+			if (((String[]) vQueryArgument.get(0)).length == 0) {
+				throw new GcqsQuerySystemException(
+						19L,
+						"Empty arrays not allowed");
+			}
+
+			// The same first array fills placeholder 1, so both sub-selects filter on identical
+			// type ids.
+			ptSQL0.setArgumentArray(1, (String[]) vQueryArgument.get(0), 1);
+
+			// Forzar para que hage excepcion si no se pudo el array
+			bArrayExpected = true;
+			if (((String[]) vQueryArgument.get(1)).length == 0) {
+				throw new GcqsQuerySystemException(
+						19L,
+						"Empty arrays not allowed");
+			}
+
+			ptSQL0.setArgumentArray(2, (String[]) vQueryArgument.get(1), 1);
+
+			try {
+				// The template produces the complete SQL, so no parameters are bound afterwards.
+				// The statement uses JDBC defaults, forward-only and read-only, whatever
+				// nBrowseMode is.
+				ps0 = conndbcenbdi.prepareStatement(ptSQL0.getCompleteForm());
+				// In JDBC, 0 means no row limit.
+				ps0.setMaxRows(0);
+			} catch (NotEnoughArgumentsException neaex) {
+				// Turned into an SQLException so execute reports it as code -1.
+				throw new SQLException(neaex.toString());
+			}
+
+		}
+		// Proceso de excepciones si es que ocurre alguna con el Patron Template
+		// SQL
+		catch (ClassCastException ex) {
+			// Si ocurre uno se regresa a la clave del error segun sea el caso
+			throw new GcqsQuerySystemException(
+					bArrayExpected ? 11L
+							: 12L,
+					(bArrayExpected ? "An array value"
+							: "A primitive value")
+							+ " was expected");
+
+		}
+	}
+
+	/**
+	 * Metodo para reemplazar un patron por otro en un string.
+	 */
+	public static String replaceLanguage(String aInput, String aOldPattern,
+			String aNewPattern) {
+		// An empty pattern returns the input unchanged. indexOf("") matches at every position, so
+		// the loop would never advance.
+		if (aOldPattern.equals("")) {
+			return aInput;
+		}
+		StringBuffer result = new StringBuffer();
+		int startIdx = 0;
+		int idxOld = 0;
+		// Replaces non-overlapping matches from left to right, e.g. ("X LAN_i18N Y", "LAN_i18N",
+		// "ES") gives "X ES Y".
+		while ((idxOld = aInput.indexOf(aOldPattern, startIdx)) >= 0) {
+			result.append(aInput.substring(startIdx, idxOld));
+			result.append(aNewPattern);
+			startIdx = idxOld + aOldPattern.length();
+		}
+		result.append(aInput.substring(startIdx));
+		return result.toString();
+	}
+
+	/***************************************************************************
+	 * Open the connections to the databases used in the query system.
+	 */
+	private boolean openConnections() {
+		boolean bOk = true;
+		strError = new String();
+
+		if (!bSetConnection) {
+			try {
+				// Reuses a connection already held; the pool is asked only when none is.
+				if (conndbcenbdi == null)
+					conndbcenbdi = refPool.getConnection("dbcenbdi",
+							"CENBDI_MET_GET_VALUE_CARACT_FOR_NODE_LIST");
+			} catch (Exception excp) {
+				strError += "Msg=" + excp.getMessage() + "\r\n";
+				bOk = false;
+			}
+		}
+		return bOk;
+	}
+
+	/***************************************************************************
+	 * Close the connections to the databases used in the query system.
+	 * 
+	 * @return boolean - true if all the connections were closed successfully,
+	 *         false if some connection has problems
+	 */
+	private boolean closeConnections() {
+		boolean bOk = true;
+		strError = new String();
+
+		if (!bSetConnection) {
+			try {
+				if (conndbcenbdi != null)
+					refPool.freeConnection("dbcenbdi",
+							"CENBDI_MET_GET_VALUE_CARACT_FOR_NODE_LIST",
+							conndbcenbdi);
+			} catch (Exception excp) {
+				strError += "Msg=" + excp.getMessage() + "\r\n";
+				bOk = false;
+			}
+			// Cleared even when the release fails, so the next open asks for a new connection.
+			conndbcenbdi = null;
+		}
+		return bOk;
+	}
+
+	/**
+	 * Ejecuta los todos los query que forma parte de DQS, a menos que alguno de
+	 * ellos produzca una excepcion, en cuyo caso la ejecucion se detiene
+	 * inmediatamente despues de esa query.
+	 * 
+	 * @return boolean - true si se ejecuto el GCQS de manera correcta
+	 */
+	private boolean executeQuerys() throws GcqsQuerySystemException {
+		// Results become a one-element Vector whose entry is [query name, open ResultSet]. ps0
+		// must stay open while the caller reads it. On failure the earlier vResultSet is kept.
+		try {
+			// Crear vector para vResultSet
+			Vector vResultSetAux = new Vector(1);
+
+			// Ejecutar query numero 0 ///////////////////////////////
+
+			// Crear vector para vResultSetQuery
+			Vector vResultSetQuery = new Vector(2);
+			// Nombre del query
+			vResultSetQuery.add(0, "CENBDI_QRY_GET_VALUE_CARACT_FOR_NODE_LIST");
+			// Result del query
+			vResultSetQuery.add(1, ps0.executeQuery());
+
+			// Agregar vResultSetQuery a vResultSetAux
+			vResultSetAux.add(0, vResultSetQuery);
+
+			// Fin de ejecucion de query ////////////////////////////
+			// Asignar vResultSetAux a vResultSet
+			vResultSet = vResultSetAux;
+
+			// Finalizo bien la ejecucion
+			return true;
+		} catch (SQLException sqlex) {
+			throw new GcqsQuerySystemException(
+					-1L, sqlex.toString());
+		}
+		// Atrapar cualquier otra excepcion, y generar la de error interno
+		catch (Exception ex) {
+			// Any other exception becomes code -2.
+			throw new GcqsQuerySystemException(
+					-2L, ex.toString());
+		}
+	}
+}

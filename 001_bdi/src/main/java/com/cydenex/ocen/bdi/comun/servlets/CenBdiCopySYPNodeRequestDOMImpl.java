@@ -1,0 +1,87 @@
+package com.cydenex.ocen.bdi.comun.servlets;
+
+import isf.servlets.InvalidRequest;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.RequestDOMImp;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+public class CenBdiCopySYPNodeRequestDOMImpl extends RequestDOMImp implements ICenBdiCopySYPNodeRequest
+{
+  private ICenBdiCopySYPNodeRequest.__CenBdiCopySYPNode__ mainObject;
+  
+  public CenBdiCopySYPNodeRequestDOMImpl(Document document)
+  {
+    super(document);
+    initialize();
+  }
+	/**
+     * Use this method to load an DOM Document into the object.
+     *
+     * @param   document Starting DOM
+     * @see     Document
+     */
+    public final void setDocument(Document document)
+    {
+        super.setDocument(document);
+        initialize();
+    }
+    
+    /**
+     * Use this method to initialize the class variables from a External
+     * Document
+     *
+     * @see          StructureArranger
+     */
+  
+  	private void initialize()
+    {
+      mainObject = new ICenBdiCopySYPNodeRequest.__CenBdiCopySYPNode__();
+        try
+        {
+            StructureArrangerDOMImpl arranger =
+                new StructureArrangerDOMImpl(mainObject,true,false);
+            mainObject.writeArranger(arranger);
+            arranger.fillFromNode(getDocument().getDocumentElement());
+        }
+        catch(InvalidValueFormatException ivfe)
+        {
+            throw new RuntimeException(ivfe.getMessage());
+        }
+    }
+    
+  
+    /**
+     * Check if all mandatory fields are filled.
+     * @exception MissingMandatoryFieldException exception raised
+     *          when some mandatory field is not filled.
+     * @exception InvalidValueFormatException exception raised
+     *          when some value doesn't have the correct format.
+     */
+    
+    public void validateMandatoryFields() throws MissingMandatoryFieldException, 
+      InvalidValueFormatException
+    {
+        //Validate mandatory fields
+        StructureArrangerDOMImpl arranger =
+            (StructureArrangerDOMImpl)mainObject.readArranger();
+        arranger.validateTopMostStruct();
+    }
+	//getRow
+	public Row getRow() throws InvalidRequest
+	{
+		return mainObject.getRow();
+	}
+	//getCopyUserIdCount
+	public int getCopyUserIdCount() throws InvalidRequest
+	{
+		return mainObject.getCopyUserIdCount();
+	}
+	//getCopyUserId
+	public Long getCopyUserId(int index) throws InvalidRequest
+	{
+		return mainObject.getCopyUserId(index);
+	}
+}

@@ -1,0 +1,72 @@
+package com.cydenex.ocen.bdi.comun.servlets;
+
+import isf.servlets.InvalidRequest;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.RequestDOMImp;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+/**
+ * Builds mainObject from the root element of the request XML, both on construction and on every
+ * setDocument call.
+ */
+public class CenBdiDeleteReportRequestDOMImpl extends RequestDOMImp implements ICenBdiDeleteReportRequest{
+	private ICenBdiDeleteReportRequest.__CenBdiDeleteReport__ mainObject;
+
+	public CenBdiDeleteReportRequestDOMImpl(Document document)
+	{
+		super(document);
+		initialize();		
+	}
+
+	/**
+	 * Final, and re-runs initialize, so getReportHeader never answers from a previous document.
+	 */
+	public final void setDocument(org.w3c.dom.Document document)
+	{
+		super.setDocument(document);
+		initialize();
+	}
+		
+	private void initialize()
+	{
+		mainObject = new ICenBdiDeleteReportRequest.__CenBdiDeleteReport__();
+
+		try
+		{
+			StructureArrangerDOMImpl arranger = 
+				new StructureArrangerDOMImpl(mainObject, true, false);
+			// The arranger is stored before filling because validateMandatoryFields reads it back
+			// and casts it to StructureArrangerDOMImpl.
+			mainObject.writeArranger(arranger);
+			arranger.fillFromNode(getDocument().getDocumentElement());
+		}
+		catch(InvalidValueFormatException ex)
+		{
+			// A malformed value surfaces unchecked with only its message, so neither constructors
+			// nor setDocument declare it.
+			throw new RuntimeException(ex.getMessage());
+		}
+	}
+
+	/**
+	 * Valida que todos los campos marcados como
+	 * <b>Obligatorio</b> hayan llegado en el XML y que posean un
+	 * valor que se encuadre dentro del tipo de datos correspondiente.
+	 */
+	public void validateMandatoryFields()
+	throws 
+		MissingMandatoryFieldException,
+		InvalidValueFormatException
+	{
+		((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+	}
+
+	public ReportHeader getReportHeader()
+		throws InvalidRequest
+	{
+		return mainObject.getReportHeader();
+	}
+}

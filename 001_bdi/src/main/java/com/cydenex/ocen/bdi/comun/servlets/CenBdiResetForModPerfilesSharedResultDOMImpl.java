@@ -1,0 +1,103 @@
+package com.cydenex.ocen.bdi.comun.servlets;
+
+import isf.servlets.InvalidResult;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.ResultDOMImpl;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+/**
+ * Implementación del Result desde el DOM
+ */
+public class CenBdiResetForModPerfilesSharedResultDOMImpl extends ResultDOMImpl
+        implements ICenBdiResetForModPerfilesSharedResult
+{
+
+  //****************************************
+  // private member data
+  //****************************************
+
+  /**
+   * Arquitectura aplicada al objeto Raíz del Result
+   */
+  private ICenBdiResetForModPerfilesSharedResult.__CenBdiResetForModPerfilesShared__ mainObject;
+
+
+  //****************************************
+  // construction
+  //****************************************
+
+  /**
+   * Constructor sin Document
+   * @throws InvalidResult
+   */
+  public CenBdiResetForModPerfilesSharedResultDOMImpl()
+  throws InvalidResult
+  {
+      super();
+      initialize();
+  }
+   
+
+  /**
+   * Constructor con Document. Aqui está el truco: rellena el objeto con datos del Document.
+   * @param document Document de DocumentImpl con documento ya parseado
+   * @throws InvalidResult
+   */
+  public CenBdiResetForModPerfilesSharedResultDOMImpl(Document document)
+  throws InvalidResult
+  {
+    super(document);
+    initialize();
+  }
+   
+                         
+  //****************************************
+  // public functionality
+  //****************************************
+  
+  /**
+   * {@inheritDoc}
+   * @generated
+   */
+  @Override
+  public final void setDocument(Document document)
+  {
+    super.setDocument(document);
+    initialize();
+  }
+
+
+  //****************************************
+  // private functionality
+  //****************************************
+
+  /**
+   * Inicializa el Result
+   */
+  private void initialize() 
+  {
+    this.mainObject = new ICenBdiResetForModPerfilesSharedResult.__CenBdiResetForModPerfilesShared__();
+    StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl(mainObject, false, true);
+    mainObject.writeArranger(arranger);
+    arranger.setSourceNode(this.getDocument().getDocumentElement());
+  }
+
+  @Override
+  public void validateMandatoryFields()
+  throws MissingMandatoryFieldException, InvalidValueFormatException 
+  {
+    __CenBdiResetForModPerfilesShared__ impl = (__CenBdiResetForModPerfilesShared__) mainObject;
+    ((StructureArrangerDOMImpl)impl.readArranger()).validateTopMostStruct();
+  }
+  
+  @Override
+  public void setSalida(ICenBdiResetForModPerfilesSharedResult.Salida salida) 
+  throws InvalidResult 
+  {
+    mainObject.setSalida(salida);
+  }
+
+}

@@ -1,0 +1,12 @@
+package com.cydenex.ocen.bdi.comun.servlets;
+
+import isf.servlets.BaseServlet;
+
+/**
+ * Declares no behaviour of its own. All handling comes from BaseServlet.
+ */
+public class CenBdiWfEntitiesAdministrationServlet extends BaseServlet {
+   
+   private static boolean _instanciated = false;
+     
+}

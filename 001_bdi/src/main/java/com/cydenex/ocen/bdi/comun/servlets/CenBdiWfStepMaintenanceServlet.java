@@ -1,0 +1,11 @@
+package com.cydenex.ocen.bdi.comun.servlets;
+
+import isf.servlets.BaseServlet;
+
+/**
+ * Adds no behaviour to BaseServlet beyond an unread static flag.
+ */
+public class CenBdiWfStepMaintenanceServlet extends BaseServlet
+{
+	private static boolean _instanciated = false;
+}

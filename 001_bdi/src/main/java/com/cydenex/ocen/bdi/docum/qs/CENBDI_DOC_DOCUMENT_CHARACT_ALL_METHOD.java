@@ -1,0 +1,196 @@
+package com.cydenex.ocen.bdi.docum.qs;
+
+import isf.db.Pool;
+import isf.domain.gcqs.IExecutorMethod;
+import isf.domain.gcqs.NameNotFoundException;
+import isf.util.GcqsQuerySystemException;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+public class CENBDI_DOC_DOCUMENT_CHARACT_ALL_METHOD  implements IExecutorMethod {
+
+	private String strError=null;
+	private String strMethodName=null;
+	private Vector vArguments=null;
+	private Vector vResultSet=null;
+	private boolean bSetConnection=false;
+	private java.sql.PreparedStatement ps0=null;
+
+	private Pool refPool=Pool.getInstance();
+	private Connection conndbcenbdi=null;
+  
+	public CENBDI_DOC_DOCUMENT_CHARACT_ALL_METHOD() {}
+
+	public void init(String strMethod, Vector vArgumentValues, long lUserId, String strUserName,long lProfileId, String strLanguage, String strCountry) {
+		strMethodName=strMethod;
+		vArguments=vArgumentValues;
+	}
+
+	/**
+	 * Supplying a connection transfers ownership to the caller. A pooled connection held so far is
+	 * returned first, and later closes do not release the new one.
+	 */
+	public void setConnection(Connection conn) {
+		if(conn!=null) {
+			closeConnections();
+			conndbcenbdi=conn;
+			bSetConnection=true;
+		}
+	}
+
+	/**
+	 * A single entry for the single query. 0 mirrors setMaxRows(0), which JDBC reads as unlimited
+	 * rows.
+	 */
+	public Vector getMaxNumberOfRecords() {
+		Vector vMaxNumberOfRecords=new Vector(1);
+		vMaxNumberOfRecords.add(0,new Integer(0));
+		return vMaxNumberOfRecords;
+	}
+
+	public ResultSet getResultSet(String strQueryName) throws NameNotFoundException {
+		if(strQueryName.equals("CENBDI_DOC_DOCUMENT_CHARACT_ALL_QUERY")) {
+			// Needs a successful execute beforehand. Results are stored as [[query name,
+			// ResultSet]].
+			return (ResultSet)((Vector)vResultSet.get(0)).get(1);
+		}
+		else throw new NameNotFoundException(13,strQueryName);
+	}
+
+	public boolean execute() throws GcqsQuerySystemException {
+		return execute(ResultSet.TYPE_FORWARD_ONLY);
+	}
+
+	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
+		try {
+			prepare(nBrowseMode);
+			return executeQuerys();
+		}
+		catch(GcqsQuerySystemException ex) {
+			throw ex;
+		}
+		catch(SQLException ex) {
+			throw new GcqsQuerySystemException(-1L,ex.toString());
+		}
+	}
+
+	public boolean execute(String strMethod, Vector vArgumentsParam) throws GcqsQuerySystemException {
+		return execute(strMethod, vArgumentsParam, ResultSet.TYPE_FORWARD_ONLY);
+	}
+
+	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
+		try {
+			closeStatements();
+			prepare(nBrowseMode);
+			strMethodName=strMethod;
+			vArguments=vArgumentsParam;
+			return executeQuerys();
+		}
+		catch(GcqsQuerySystemException ex) {
+			throw ex;
+		}
+		catch(SQLException ex) {
+			throw new GcqsQuerySystemException(-1L,ex.toString());
+		}
+	}
+
+	public Vector getResults() {
+		return vResultSet;
+	}	
+
+	/**
+	 * A JDBC statement close also closes its ResultSet, so results returned earlier become
+	 * unreadable. ps0 is cleared even on failure.
+	 */
+	public void closeStatements() throws SQLException {
+		strError=new String();
+		boolean bError=false;
+		try {
+			if(ps0!=null) ps0.close();
+		}
+		catch(SQLException sqlex) {
+			strError+="Msg="+sqlex.getMessage()+", Error code="+sqlex.getErrorCode()+", State="+sqlex.getSQLState()+"\r\n";
+			bError=true;
+		}
+		ps0=null;
+		if(bError) {
+			throw new SQLException(strError);
+		}
+		if(!closeConnections()) {
+			throw new SQLException(strError);
+		}
+	}
+
+	private void prepare(int nBrowseMode) throws SQLException, GcqsQuerySystemException {
+		// Requires exactly one argument block, matching the one query here.
+		if(vArguments.size()!=1) throw new GcqsQuerySystemException(6L,"Arguments blocks and number queries do not match");
+		if(!openConnections()) {
+			throw new SQLException(strError);
+		}
+		// Lists every characteristic type with no filter or parameters. The row count grows with
+		// the table.
+		ps0=conndbcenbdi.prepareStatement("SELECT * "+
+										" FROM CENBDT_TIPO_CARACT_DOC",nBrowseMode,java.sql.ResultSet.CONCUR_READ_ONLY);
+		ps0.setMaxRows(0);
+	}
+
+	private boolean openConnections() {
+		boolean bOk=true;
+		strError=new String();
+		if(!bSetConnection) {
+			try {
+				if(conndbcenbdi==null) conndbcenbdi=refPool.getConnection("dbcenbdi","CENBDI_DOC_DOCUMENT_CHARACT_ALL_METHOD");
+			}
+			catch(Exception excp) {
+				strError+="Msg="+excp.getMessage()+"\r\n";
+				bOk=false;
+			}
+		}
+		return bOk;
+	}
+
+	private boolean closeConnections() {
+		boolean bOk=true;
+		strError=new String();
+		if(!bSetConnection) {
+			try {
+				if(conndbcenbdi!=null) refPool.freeConnection("dbcenbdi","CENBDI_DOC_DOCUMENT_CHARACT_ALL_METHOD",conndbcenbdi);
+			}
+			catch(Exception excp) {
+				strError+="Msg="+excp.getMessage()+"\r\n";
+				bOk=false;
+			}
+			conndbcenbdi=null;
+		}
+		return bOk;
+	}
+
+	private boolean executeQuerys() throws GcqsQuerySystemException {
+		try {
+			Vector vResultSetAux=new Vector(1);
+			Vector vQueryArgument=(Vector)(vArguments.get(0));
+			// The query binds nothing, so the block must be empty. Error code 1 marks a wrong
+			// argument count.
+			if(vQueryArgument.size()!=0) throw new GcqsQuerySystemException(1L,"Invalid number of arguments");
+			Vector vResultSetQuery=new Vector(2);
+			vResultSetQuery.add(0,"CENBDI_DOC_DOCUMENT_CHARACT_ALL_QUERY");
+			vResultSetQuery.add(1,ps0.executeQuery());
+			vResultSetAux.add(0,vResultSetQuery);
+			// Set only when the query succeeds, so earlier results remain after a failure.
+			vResultSet=vResultSetAux;
+			return true;
+		}
+		catch(SQLException sqlex) {
+			throw new GcqsQuerySystemException(-1L,sqlex.toString());
+		}
+		catch(GcqsQuerySystemException ex) {
+			throw ex;
+		}
+		catch(Exception ex) {
+			throw new GcqsQuerySystemException(-2L,ex.toString());
+		}
+	}
+}

@@ -1,0 +1,64 @@
+package com.cydenex.ocen.bdi.ig.servlets;
+
+import isf.servlets.InvalidResult;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.ResultDOMImpl;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+/**
+ *  CenBdiIgConfigSearchFree result
+ */
+public class CenBdiIgConfigSearchFreeResultDOMImpl extends ResultDOMImpl implements ICenBdiIgConfigSearchFreeResult
+{
+	private __CenBdiIgConfigSearchFree__ mainObject; 
+    
+	/**
+	 * initialize reads getDocument(), so the superclass no-arg constructor must already leave a
+	 * document in place.
+	 */
+	public CenBdiIgConfigSearchFreeResultDOMImpl() throws InvalidResult
+	{ initialize(); }
+
+    public CenBdiIgConfigSearchFreeResultDOMImpl(Document xmlDoc) throws InvalidResult
+	{
+		super(xmlDoc);
+        initialize();
+	}
+    
+	/**
+	 * Final because constructors call initialize. A new document gets a fresh result object bound
+	 * to its root.
+	 */
+	public final void setDocument(Document xmlDoc)
+	{
+		super.setDocument(xmlDoc);
+		initialize();
+	}
+    
+    /**
+     * Nothing is read from the document here. The arranger is only bound to its root element.
+     */
+    private void initialize()
+	{
+		mainObject = new ICenBdiIgConfigSearchFreeResult.__CenBdiIgConfigSearchFree__();
+		StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl
+							(mainObject, false, true);
+		mainObject.writeArranger(arranger);
+		arranger.setSourceNode(getDocument().getDocumentElement());
+	}    
+
+	public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException 
+	{
+    	// The cast holds because initialize always stores a StructureArrangerDOMImpl in
+    	// mainObject.
+    	StructureArrangerDOMImpl mainArranger = (StructureArrangerDOMImpl)mainObject.readArranger();
+        mainArranger.validateTopMostStruct();
+	}
+
+
+	public void setGlobalResult(GlobalResult globalResult) throws InvalidResult
+	{ mainObject.setGlobalResult(globalResult); }
+}

@@ -1,0 +1,62 @@
+package com.cydenex.ocen.bdi.report.servlets;
+
+import isf.servlets.InvalidRequest;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.RequestDOMImp;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+/**
+ * Protocol for ICenBdiApplyPeriodDates.
+ */
+public class CenBdiApplyPeriodDatesRequestDOMImpl
+    extends RequestDOMImp
+    implements ICenBdiApplyPeriodDatesRequest {
+    
+    private ICenBdiApplyPeriodDatesRequest.__CenBdiApplyPeriodDates__ mainObject;
+    
+    /**
+     * Internal constructor.
+     * @param document Document to overlap (must be a new one)
+     */
+    public CenBdiApplyPeriodDatesRequestDOMImpl(Document document) {
+        super(document);
+        initialize();
+    }
+    
+    /**
+     * This creates a new arranger reading the top most nodes from the new document.
+     * @param document
+     */
+    public final void setDocument(Document document) {
+        super.setDocument(document);
+        initialize();
+    }
+
+    /**
+     * This method assigns the internal structure in an encapsulated way.
+     */
+    private void initialize() {
+        mainObject = new ICenBdiApplyPeriodDatesRequest.__CenBdiApplyPeriodDates__();
+        try {
+            StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl(mainObject, true, false);
+            mainObject.writeArranger(arranger);
+            arranger.fillFromNode(getDocument().getDocumentElement());
+        } catch(InvalidValueFormatException ex) {
+            throw new RuntimeException(ex.getMessage());
+        }
+    }  
+
+    public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException {
+        ((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+    }
+
+    /**
+     * [ (MessageRequestGlobal)Global ]
+     */
+    public ICenBdiApplyPeriodDatesRequest.Global getGlobal() throws InvalidRequest {
+        return mainObject.getGlobal();
+    }
+}

@@ -1,0 +1,63 @@
+package com.cydenex.ocen.bdi.report.servlets;
+
+import isf.servlets.InvalidResult;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.ResultDOMImpl;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+/**
+ * Protocol for CenBdiAssocPeriodsInsertUpdate.
+ */
+public class CenBdiAssocPeriodsInsertUpdateResultDOMImpl extends ResultDOMImpl implements ICenBdiAssocPeriodsInsertUpdateResult {
+    /**
+     * Overlaps the default constructor to also initialize the main object architecture.
+     */
+    public CenBdiAssocPeriodsInsertUpdateResultDOMImpl() throws InvalidResult {
+        initialize();
+    }
+
+    /**
+     * Overlaps the constructor to also initialize the main object architecture.
+     * @param document Document to overlap (can be a new one)
+     */
+    public CenBdiAssocPeriodsInsertUpdateResultDOMImpl(Document document) throws InvalidResult {
+        super(document);
+        initialize();
+    }
+
+  /**
+   * This creates a new arranger reading the top most nodes from the new document.
+   * @param document
+   */
+  public final void setDocument(Document document) {
+    super.setDocument(document);
+    initialize();
+  }
+
+  private ICenBdiAssocPeriodsInsertUpdateResult.__CenBdiAssocPeriodsInsertUpdate__ mainObject;
+
+  /**
+   * This method assigns the internal structure in an encapsulated way.
+   */
+  private void initialize() {
+    mainObject = new ICenBdiAssocPeriodsInsertUpdateResult.__CenBdiAssocPeriodsInsertUpdate__();
+    StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl(mainObject, false, true);
+    mainObject.writeArranger(arranger);
+    arranger.setSourceNode(getDocument().getDocumentElement());
+  }
+
+  public void validateMandatoryFields() throws MissingMandatoryFieldException,
+                                               InvalidValueFormatException {
+    ((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+  }
+
+  /**
+   * [ Global ]
+   */
+  public void setGlobal(ICenBdiAssocPeriodsInsertUpdateResult.Global global) throws InvalidResult {
+      mainObject.setGlobal(global);
+  }
+}

@@ -1,0 +1,21 @@
+package com.cydenex.ocen.combustibles.domain.cont_comb;
+
+import java.util.ListResourceBundle;
+
+public class CenCmbModifyContractFuelsRequestBundle_en extends ListResourceBundle {
+	
+	public Object[][] getContents() {
+		return contents;
+	}
+	
+	/**
+	 * Keys 1 to 4 must match the Spanish bundle so that both locales resolve the same codes.
+	 */
+	static final Object[][] contents = {
+			{"1","Error missing mandatory field in the XML requested"},
+			{"2","Error invalid value format in the XML requested"},
+			{"3","Any of de data to delete is not found in the Database"},
+			{"4","Error registering in Historics"},
+	};
+
+}

@@ -1,0 +1,29 @@
+package com.cydenex.ocen.combustibles.domain.delivery;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Spanish error texts. Each key must match the English bundle, so a new code must be added to
+ * both.
+ */
+public class CenCmbCancelDeliveryRegularizationBundle_es extends ListResourceBundle {
+    public Object[][] getContents() {
+        return contents;
+    }
+
+    /**
+     * Codes 1 to 12 map to the same meanings as the English texts. Keys 8 and 9 share a line but
+     * are separate entries.
+     */
+    static final Object[][] contents = { { "1", "Error al leer los parámetros de implantación" },
+            { "2", "Falta un campo obligatorio en el XML de entrada" },
+            { "3", "El formato de alguno de los campos del XML de entrada no es correcto" },
+            { "4", "Error al realizar la operación de inserción sobre la base de datos" },
+            { "5", "Error registro no encontrado en la base de datos" },
+            { "6", "Error registro modificado por otro proceso" },
+            { "7", "Error al convertir la cadena en formato numérico" },
+            { "8", "Error insertando el registro" }, { "9", "Error modificando el registro" },
+            { "10", "Error borrando el registro" },
+            { "11", "La lista de registros a insertar viene vacía en el xml de entrada" },
+            { "12", "Error llamando al proceso" } };
+}

@@ -1,0 +1,19 @@
+package com.cydenex.ocen.combustibles.domain.delivery;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Spanish messages keyed by "1" to "5". These keys must stay aligned with the English sample
+ * analysis bundle.
+ */
+public class CenCmbModifySampleAnalysisDeliveryBundle_es extends ListResourceBundle {
+    public Object[][] getContents() { return contents; }
+
+    static final Object[][] contents = {
+      {"1","Falta un campo obligatorio en el XML de entrada"},
+      {"2","El formato de alguno de los campos del XML de entrada no es correcto"},
+      {"3","Alguno de los valores a modificar no existe en la Base de Datos"},
+      {"4","Alguno de los valores a modificar han sido modificados por otro proceso"},
+      {"5","Error al realizar la operación de modificado sobre la base de datos"}
+    };
+}

@@ -1,0 +1,26 @@
+package com.cydenex.ocen.combustibles.domain.imarket;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Spanish texts for keys "1" to "7", matching the English bundle one to one. A key added to one
+ * bundle must be added to the other.
+ */
+public class CenCmbDeleteLoadFormatBundle_es extends ListResourceBundle 
+{
+  public Object[][] getContents() 
+  {
+    return contents;
+  }
+
+  static final Object[][] contents = 
+  {
+    {"1", "Error al leer los parámetros de implantación"},   
+    {"2", "Falta un campo obligatorio en el XML de entrada"},   
+    {"3", "El formato de alguno de los campos del XML de entrada no es correcto"},   
+    {"4", "Alguno de los valores a borrar no existe en la Base de Datos"},   
+    {"5", "Alguno de los valores a borrar han sido modificados por otro proceso"},   
+    {"6", "No se pueden borrar datos consolidados"},
+    {"7", "Error al realizar la operación de borrado sobre la base de datos"}
+  };
+}

@@ -1,0 +1,27 @@
+package com.cydenex.ocen.combustibles.domain.us;
+
+import java.util.ListResourceBundle;
+
+/**
+ * English message texts keyed "1" to "8". Unlike the delivery-frame bundle, this one has no key
+ * "9".
+ */
+public class CenCmbDeleteSupplyUnitBundle_en extends ListResourceBundle
+{
+  public Object[][] getContents()
+  {
+    return contents;
+  }
+
+  static final Object[][] contents =
+  {
+    {"1","Error reading the implantation parameters"}
+     ,{"2","Error missing mandatory field in the XML requested"}
+     ,{"3","Error invalid value format in the XML requested"}
+     ,{"4","Any of de data to delete is not found in the Database"}
+     ,{"5","Any of de data to delete has been modified by an external process"}
+     ,{"6","You can't delete consolidates data"}
+     ,{"7","Error deleting in the Database"}
+     ,{"8","The list of register is empty in the requested xml"}
+   };
+}

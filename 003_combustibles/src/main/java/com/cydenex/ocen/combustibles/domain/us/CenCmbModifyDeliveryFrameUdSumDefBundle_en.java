@@ -1,0 +1,19 @@
+package com.cydenex.ocen.combustibles.domain.us;
+
+import java.util.ListResourceBundle;
+
+/**
+ * English messages keyed "1" to "5". Unlike the supply-unit bundle there is no delete message.
+ */
+public class CenCmbModifyDeliveryFrameUdSumDefBundle_en extends ListResourceBundle {
+    public Object[][] getContents() {
+        return contents;
+    }
+    static final Object[][] contents = {
+            {"1", "Error invalid value format in the XML requested"},
+            {"2", "Error missing mandatory field in the XML requested"},
+            {"3", "Any of de data to modify is not found in the Database"},
+            {"4", "Any of de data to modify has been modified by an external process"},
+            {"5", "Error modifing in the Database"}
+    };
+}

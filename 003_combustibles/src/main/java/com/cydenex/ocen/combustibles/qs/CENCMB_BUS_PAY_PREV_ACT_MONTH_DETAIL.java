@@ -1,0 +1,1448 @@
+package com.cydenex.ocen.combustibles.qs;
+
+import isf.db.Pool;
+import isf.domain.gcqs.IExecutorMethod;
+import isf.domain.gcqs.NameNotFoundException;
+import isf.util.GcqsQuerySystemException;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+public class CENCMB_BUS_PAY_PREV_ACT_MONTH_DETAIL implements IExecutorMethod 
+{
+	private String				strError = null;
+	private String				strMethodName = null;
+	private Vector 				vArguments = null;
+	private Vector 				vResultSet = null;
+	private boolean 			bSetConnection = false;
+	private String				strLanguageUser = null;
+	private PreparedStatement 	psConceptsActMonth;
+	private PreparedStatement 	psStorages;
+	private PreparedStatement 	psTotal;
+	private PreparedStatement 	psTotalUd;
+	private PreparedStatement 	psStoragesMonth;
+	private PreparedStatement 	psPricesFec;
+	private PreparedStatement 	psStoragesTras;
+	private PreparedStatement 	psStoragesTrMonth;
+	private Pool 				refPool = Pool.getInstance();
+	private Connection 			conndbcencom= null;
+
+
+	public CENCMB_BUS_PAY_PREV_ACT_MONTH_DETAIL()
+	{
+		super();
+		psConceptsActMonth = null;
+		psStorages = null;
+		psTotal = null;
+		psTotalUd = null;
+		psStoragesMonth = null;		
+		psPricesFec = null;
+		psStoragesTras = null;
+		psStoragesTrMonth = null;
+	}
+	
+	/**
+	 * Inicializa el objeto con el nombre del método y los parámetros con que se ejecuta
+	 * @param strMethod	nombre del método sobre el que actúa
+	 * @param vArgumentValues array de objetos 
+	 */
+	public void init(String strMethod, Vector vArgumentValues, long lUserId, String strUserName, long lProfileId, String strLanguage, String strCountry)
+	{
+		strMethodName = strMethod;
+		strLanguageUser = strLanguage.toUpperCase();
+		vArguments = vArgumentValues;
+	};
+
+	public void setConnection(Connection conn) 
+	{
+		if (conn != null)
+		{
+			closeConnections();
+			conndbcencom= conn;
+			bSetConnection= true;
+		}		
+	}
+
+	public Vector getMaxNumberOfRecords()
+	{
+		Vector vMaxNumberOfRecords = new Vector(8);
+		vMaxNumberOfRecords.add(0,new Integer(0));
+		vMaxNumberOfRecords.add(1,new Integer(0));
+		vMaxNumberOfRecords.add(2,new Integer(0));
+		vMaxNumberOfRecords.add(3,new Integer(0));
+		vMaxNumberOfRecords.add(4,new Integer(0));
+		vMaxNumberOfRecords.add(5,new Integer(0));
+		vMaxNumberOfRecords.add(6,new Integer(0));
+		vMaxNumberOfRecords.add(7,new Integer(0));
+
+		return vMaxNumberOfRecords;
+	}
+
+/**
+ * Obtiene el Resultset devuelto por una ejecución.
+ * @param strQueryName Nombre de la query o la sentencia que ejecutar
+ * @return ResultSet con la descripción de los registros devueltos
+ */
+	public ResultSet getResultSet(String strQueryName) throws NameNotFoundException
+	{
+		if (strQueryName.equals("CENCMB_GET_PAY_PREV_DETAIL_CONCEPTS_ACT_MONTH_QRY"))
+		{
+			return ((ResultSet)((Vector)vResultSet.get(0)).get(1));
+		}
+		else
+		if (strQueryName.equals("CENCMB_GET_PAY_PREV_DETAIL_STORAGES_QUERY"))
+		{
+			return ((ResultSet)((Vector)vResultSet.get(1)).get(1));
+		}
+		else
+		if (strQueryName.equals("CENCMB_GET_PAY_PREV_DETAIL_TOTAL_QUERY"))
+		{
+			return ((ResultSet)((Vector)vResultSet.get(2)).get(1));
+		}
+		else
+		if (strQueryName.equals("CENCMB_GET_PAY_PREV_DETAIL_TOTAL_UD_QUERY"))
+		{
+			return ((ResultSet)((Vector)vResultSet.get(3)).get(1));
+		}
+		else
+		if (strQueryName.equals("CENCMB_GET_PAY_PREV_DETAIL_STORAGES_MONTH_QUERY"))
+		{
+			return ((ResultSet)((Vector)vResultSet.get(4)).get(1));
+		}
+		else
+		if (strQueryName.equals("CENCMB_GET_PAY_PREV_PRICES_FEC_QUERY"))
+		{
+			return ((ResultSet)((Vector)vResultSet.get(5)).get(1));
+		}
+		else
+		if (strQueryName.equals("CENCMB_GET_PAY_PREV_DETAIL_STORAGES_TRAS_QUERY"))
+		{
+			return ((ResultSet)((Vector)vResultSet.get(6)).get(1));
+		}
+		else
+		if (strQueryName.equals("CENCMB_GET_PAY_PREV_DETAIL_STORAGES_TR_MONTH_QUERY"))
+		{
+			return ((ResultSet)((Vector)vResultSet.get(7)).get(1));
+		}
+		else
+		{
+		throw new NameNotFoundException(13,strQueryName);
+		}
+	}
+
+/**
+ * Método que prepara y lanza la ejecución del método
+ * @exception GcqsQuerySystemException se produjo un error
+ */
+	public boolean execute() throws GcqsQuerySystemException
+	{
+		//Base: parametros crear Statement/PreparedStatement
+		return	execute(ResultSet.TYPE_FORWARD_ONLY);
+	}
+	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
+	{
+		try
+		{
+			prepare(nBrowseMode);
+			return (executeQuerys());	// Si ok.
+		}
+		catch (GcqsQuerySystemException ex)
+		{
+			throw ex;
+		}
+		catch (SQLException ex)
+		{
+			throw new GcqsQuerySystemException(-1,ex.toString());
+		}
+	}
+/**
+ * Método que prepara y lanza la ejecución del método
+ * @param strMethod nombre del método
+ * @param vArgumentsParam Parametros asociados a la ejecucion de las querys concatenados
+ * @exception GcqsQuerySystemException se produjo un error
+ */
+	public boolean execute(String strMethod, Vector vArgumentsParam) throws GcqsQuerySystemException
+	{
+		//Base: parametros crear Statement/PreparedStatement
+		return	execute(strMethod,vArgumentsParam, ResultSet.TYPE_FORWARD_ONLY);
+	}
+	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException
+	{
+		try
+		{
+			closeStatements();
+			prepare(nBrowseMode);
+			strMethodName= strMethod;
+			vArguments = vArgumentsParam;
+			return (executeQuerys());	// Si ok.
+		}
+		catch (GcqsQuerySystemException ex)
+		{
+			throw ex;
+		}
+		catch (SQLException ex)
+		{
+			throw new GcqsQuerySystemException(-1,ex.toString());
+		}
+	}
+/**
+ * Obtiene el vector que contiene las información de los ResultSet de una ejecución
+ * @return Vector que en cada posici&oacute;n almacena un subvector que consta de un String con el nombre de la QUERY
+ * (o sentencia) ejecutada y de un ResultSet con el resultado obtenido
+ */
+	public Vector getResults()
+	{
+		return	vResultSet;
+	}
+	public void closeStatements() throws SQLException
+	{
+	strError = new String();
+	boolean bError = false;
+
+		try
+		{
+			if (psConceptsActMonth != null)
+				psConceptsActMonth.close();
+		}
+		catch (SQLException sqlex)
+		{
+		strError += 
+		"Msg="+sqlex.getMessage()+", Error code="+sqlex.getErrorCode()+", State="+sqlex.getSQLState()+"\r\n";
+		bError = true;
+		}
+		psConceptsActMonth = null;
+	
+		try
+		{
+			if (psStorages != null)
+				psStorages.close();
+		}
+		catch (SQLException sqlex)
+		{
+		strError += 
+		"Msg="+sqlex.getMessage()+", Error code="+sqlex.getErrorCode()+", State="+sqlex.getSQLState()+"\r\n";
+		bError = true;
+		}
+		psStorages = null;
+	
+		try
+		{
+			if (psTotal != null)
+				psTotal.close();
+		}
+		catch (SQLException sqlex)
+		{
+		strError += 
+		"Msg="+sqlex.getMessage()+", Error code="+sqlex.getErrorCode()+", State="+sqlex.getSQLState()+"\r\n";
+		bError = true;
+		}
+		psTotal = null;
+	
+		try
+		{
+			if (psTotalUd != null)
+				psTotalUd.close();
+		}
+		catch (SQLException sqlex)
+		{
+		strError += 
+		"Msg="+sqlex.getMessage()+", Error code="+sqlex.getErrorCode()+", State="+sqlex.getSQLState()+"\r\n";
+		bError = true;
+		}
+		psTotalUd = null;
+		
+		try
+		{
+			if (psStoragesMonth != null)
+				psStoragesMonth.close();
+		}
+		catch (SQLException sqlex)
+		{
+		strError += 
+		"Msg="+sqlex.getMessage()+", Error code="+sqlex.getErrorCode()+", State="+sqlex.getSQLState()+"\r\n";
+		bError = true;
+		}
+		psStoragesMonth = null;
+		
+		try
+		{
+			if (psPricesFec != null)
+				psPricesFec.close();
+		}
+		catch (SQLException sqlex)
+		{
+		strError += 
+		"Msg="+sqlex.getMessage()+", Error code="+sqlex.getErrorCode()+", State="+sqlex.getSQLState()+"\r\n";
+		bError = true;
+		}
+		psPricesFec = null;
+		
+		try
+		{
+			if (psStoragesTras != null)
+				psStoragesTras.close();
+		}
+		catch (SQLException sqlex)
+		{
+		strError += 
+		"Msg="+sqlex.getMessage()+", Error code="+sqlex.getErrorCode()+", State="+sqlex.getSQLState()+"\r\n";
+		bError = true;
+		}
+		psStoragesTras = null;
+		
+		
+		try
+		{
+			if (psStoragesTrMonth != null)
+				psStoragesTrMonth.close();
+		}
+		catch (SQLException sqlex)
+		{
+		strError += 
+		"Msg="+sqlex.getMessage()+", Error code="+sqlex.getErrorCode()+", State="+sqlex.getSQLState()+"\r\n";
+		bError = true;
+		}
+		psStoragesTrMonth = null;
+	
+				
+		if ((bError == true) || (closeConnections() == false))
+		{
+		throw new SQLException(strError);
+		}
+		
+	}
+	private void prepare(int nBrowseMode) throws SQLException,GcqsQuerySystemException
+	{		
+		if (vArguments.size() != 8)
+		{
+		throw new GcqsQuerySystemException(6,"Arguments blocks and number queries do not match");
+		}
+		
+		if (openConnections() == false)
+		{
+		throw new SQLException(strError);
+		}
+		
+		/**INI:QUERYSELECT
+		psConceptsActMonth
+		*/
+
+		String sQueryConceptsActMonth=
+		"SELECT " +
+		"  DATOS.*, " +
+		"  DECODE (DATOS.COD_TIPO_CONCEPTO, ? , " +
+		"		(SELECT CLI.DESCRIPCION FROM CENBDT_V_CLI CLI WHERE DATOS.NOMBRE = CLI.CODIGO AND NVL(CLI.COD_IDIOMA, ? )=? ), " +
+		"  	? , DECODE ((SELECT CONT_SERV.COD_COND_PAGOS FROM CENCMB_CONT_SERVICIOS CONT_SERV WHERE DATOS.COD_TIPO_CONCEPTO = ? " +
+		"					 AND DATOS.N_CONT_SERVICIOS = CONT_SERV.N_CONT_SERVICIOS), " +
+		"			? , (SELECT CSE.DESCRIPCION FROM CENBDT_V_CSE CSE WHERE CSE.CODIGO = DATOS.NOMBRE " +
+		"						AND NVL(CSE.COD_IDIOMA, ? )=? ), " +
+		"			? ,(SELECT TCS.DESCRIPCION FROM CENBDT_V_TCS TCS WHERE TCS.CODIGO = DATOS.NOMBRE " +
+		"						AND NVL(TCS.COD_IDIOMA, ? )=? )), " +
+		"  	DATOS.NOMBRE) AS DES_CONCEPTO " +
+		"  FROM " +
+		"  ( SELECT " +
+		"   CENCMB_CONCEPTOS_MARCO.N_CONCEPTOS_MARCO , " +
+		"   CENCMB_CONCEPTOS_MARCO.N_MARCOS_ENTREGA , " +
+		"   CENCMB_CONCEPTOS_MARCO.COD_TIPO_CONCEPTO , " +
+		"   CENCMB_CONCEPTOS_MARCO.NOM_CONCEPTO AS NOMBRE , " +
+		"   (SELECT EMP_DES_CONTRATA FROM CENBDT_V_SUMINISTRADORES WHERE COD_CONTRATA = CENCMB_CONCEPTOS_MARCO.N_SUMIN) AS SUMINISTRADOR , " +
+		"   TO_CHAR ( NULL ) AS CODIGO , " +
+		"   'NO' AS CONCEPTOS_ASOCIADOS , " +
+		"   CENCMB_MARCOS_ENTREGA.COD_MARCO , " +
+		"   CENCMB_MARCOS_ENTREGA.NOM_MARCO , " +
+		"   CENCMB_MARCOS_ENTREGA.NUM_NIVEL NUM_NIVEL , " +
+		"   CENCMB_MARCOS_ENTREGA.NUM_NODO NUM_NODO , " +
+		"   CENCMB_MARCOS_ENTREGA.COD_TIPO_MARCO , " +
+		"   CENCMB_PREVPAGO_CONC.N_PREVPAGO_CONC , " +
+		"   CENCMB_PREVPAGO_CONC.OPTIMIST_LOCK OPTIMIST_LOCK_CONC , " +
+		"   CENCMB_PREVPAGO_CONC.COSTE_EST_INI , " +
+		"   CENCMB_PREVPAGO_CONC.PORC_IVA_ESTIM , " +
+		"   CENCMB_PREVPAGO_CONC.IMPORTE_IVA_ESTIMADO , " +
+		"   CENCMB_PREVPAGO_CONC.COSTE_REAL , " +
+		"   CENCMB_PREVPAGO_CONC.IMPORTE_IVA_REAL , " +
+
+		"   CONC_MONTH.N_PREVPAGO_CONC_MONTH,  " +
+		"   CONC_MONTH.OPTIMIST_LOCK_CONC_MONTH,  " +
+		"   CONC_MONTH.COSTE_EST_INI as COSTE_EST_INI_MONTH,  " +
+		"   CONC_MONTH.PORC_IVA_ESTIM as PORC_IVA_ESTIM_MONTH,  " +
+		"   CONC_MONTH.IMPORTE_IVA_ESTIMADO as IMPORTE_IVA_ESTIMADO_MONTH,  " +
+		"   CONC_MONTH.COSTE_REAL as COSTE_REAL_MONTH , " +
+		"   CONC_MONTH.IMPORTE_IVA_REAL as IMPORTE_IVA_REAL_MONTH, " +
+		"   CONC_MONTH.COSTE_REAL_CALC as COSTE_REAL_MONTH_CALC , " +
+		"   CONC_MONTH.IMPORTE_IVA_REAL_CALC as IMPORTE_IVA_REAL_MONTH_CALC, " +
+	
+		"   CENCMB_PREVPAGO_SERV.N_PREVPAGO_SERV , " +
+		"   CENCMB_PREVPAGO_SERV.NUM_UNIDADES , " +
+		"   CENCMB_PREVPAGO_SERV.PRECIO_UNIT , " +
+		"   CENCMB_PREVPAGO_SERV.N_MONEDA , " +
+		"   CENCMB_PREVPAGO_SERV.N_CONT_COMB_PRECIOS , " +
+		"   CENCMB_PREVPAGO_SERV.N_CONT_COMB_PRECIOS_MARCO , " +
+		"   CENCMB_PREVPAGO_SERV.OPTIMIST_LOCK OPTIMIST_LOCK_SERV , " +
+		"   CENCMB_PREVPAGO_SERV.N_CONTSERV_CONCEPTOS , " +
+		"   CENCMB_PREVPAGO_SERV.N_CONTSERV_PRECIOS_DET , " +
+		"   TO_NUMBER ( NULL ) COD_UNIDAD , " +
+		"   TO_CHAR ( NULL ) COD_TERM_EN , " +
+		"   TO_NUMBER ( NULL ) COD_FORMULA , " +
+		"   TO_DATE ( NULL ) FEC_DESDE , " +
+		"   TO_DATE ( NULL ) FEC_HASTA , " +
+		"   TO_CHAR ( NULL ) COD_CATEGORIA , " +
+		"   TO_CHAR ( NULL ) COD_TIPO_PERIODO , " +
+		"   TO_CHAR ( NULL ) AS CONDICIONADO_SEGUN , " +
+		"   TO_CHAR ( NULL ) AS REFERIDO_A, " +
+		"   TO_NUMBER ( NULL ) AS N_ENTREGAS, " +
+		"   TO_NUMBER ( NULL ) AS N_CONT_SERVICIOS " +
+		"  FROM " +
+		"   CENCMB_PREVIS_PAGO , " +
+		"   CENCMB_PREVPAGO_CONC , " +
+		"   CENCMB_PREVPAGO_SERV , " +
+		"   CENCMB_MARCOS_ENTREGA , " +
+		"   CENCMB_CONCEPTOS_MARCO, " +
+
+		" 	(select " +
+		" 	CONC_MONTH.N_PREVPAGO_CONC_MONTH, " +
+		" 	CONC_MONTH.OPTIMIST_LOCK as OPTIMIST_LOCK_CONC_MONTH, " +
+		" 	CONC_MONTH.N_PREVPAGO_CONC, " +
+		" 	CONC_MONTH.COSTE_EST_INI, " +
+		" 	CONC_MONTH.PORC_IVA_ESTIM, " +
+		" 	CONC_MONTH.IMPORTE_IVA_ESTIMADO, " +
+		" 	CONC_MONTH.COSTE_REAL, " +
+		" 	CONC_MONTH.IMPORTE_IVA_REAL, " +
+		" 	(SELECT SUM(FACT.IMP_FACT2) FROM CENCMB_FACTURAS FACT " +
+		" 	 WHERE FACT.N_CONCEPTOS_MARCO = CENCMB_PREVPAGO_CONC.N_CONCEPTOS_MARCO AND FACT.COD_ESTADO in (? , ? , ? ) " +
+		" 	 AND TRUNC(FACT.FEC_FACTURA,'MM') <= TO_DATE (? , 'DD-MM-YYYY' )) AS COSTE_REAL_CALC, " +
+		" 	(SELECT SUM(FACT.IMP_IVA) FROM CENCMB_FACTURAS FACT " +
+		" 	 WHERE FACT.N_CONCEPTOS_MARCO = CENCMB_PREVPAGO_CONC.N_CONCEPTOS_MARCO AND FACT.COD_ESTADO in (? , ? , ? ) " +
+		" 	 AND TRUNC(FACT.FEC_FACTURA,'MM') <= TO_DATE (? , 'DD-MM-YYYY' )) AS IMPORTE_IVA_REAL_CALC " +
+		" 	from CENCMB_PREVIS_PAGO, CENCMB_PREVPAGO_CONC, CENCMB_PREVPAGO_CONC_MONTH CONC_MONTH " +
+		" 	where CENCMB_PREVIS_PAGO.N_PREVIS_PAGO= ? AND " +
+		"		CENCMB_PREVIS_PAGO.N_PREVIS_PAGO = CENCMB_PREVPAGO_CONC.N_PREVIS_PAGO AND " +
+		"		CONC_MONTH.N_PREVPAGO_CONC = CENCMB_PREVPAGO_CONC.N_PREVPAGO_CONC " +
+		"		AND CONC_MONTH.MES = TO_DATE (? , 'DD-MM-YYYY' ))" +
+		" CONC_MONTH " +
+		"  WHERE " +
+		"   CENCMB_PREVIS_PAGO.N_PREVIS_PAGO= ? AND " +
+		"   CENCMB_PREVIS_PAGO.N_PREVIS_PAGO = CENCMB_PREVPAGO_CONC.N_PREVIS_PAGO AND " +
+		"   CENCMB_PREVPAGO_CONC.N_CONCEPTOS_MARCO=CENCMB_CONCEPTOS_MARCO.N_CONCEPTOS_MARCO AND " +
+		"   CENCMB_PREVPAGO_SERV.N_PREVPAGO_CONC ( + ) =CENCMB_PREVPAGO_CONC.N_PREVPAGO_CONC AND " +
+		"   CENCMB_MARCOS_ENTREGA.N_UNIDAD_SUMIN = CENCMB_PREVIS_PAGO.N_UNIDAD_SUMIN AND " +
+		"   CENCMB_CONCEPTOS_MARCO.N_MARCOS_ENTREGA=CENCMB_MARCOS_ENTREGA.N_MARCOS_ENTREGA AND " +
+		"   CENCMB_CONCEPTOS_MARCO.N_CONT_SERVICIOS IS NULL AND " +
+		"   CENCMB_CONCEPTOS_MARCO.N_CONTRATOS IS NULL   " +
+		
+		"   AND CONC_MONTH.N_PREVPAGO_CONC ( + ) = CENCMB_PREVPAGO_CONC.N_PREVPAGO_CONC  " +
+		
+		"  UNION ALL " +
+		"  SELECT " +
+		"   CENCMB_CONCEPTOS_MARCO.N_CONCEPTOS_MARCO , " +
+		"   CENCMB_CONCEPTOS_MARCO.N_MARCOS_ENTREGA , " +
+		"   CENCMB_CONCEPTOS_MARCO.COD_TIPO_CONCEPTO , " +
+		"   CENCMB_CONCEPTOS_MARCO.NOM_CONCEPTO AS NOMBRE , " +
+		"   (SELECT EMP_DES_CONTRATA FROM CENBDT_V_SUMINISTRADORES WHERE COD_CONTRATA = CENCMB_CONCEPTOS_MARCO.N_SUMIN) AS SUMINISTRADOR , " +
+		"   DECODE ( CENCMB_CONCEPTOS_MARCO.N_CONT_SERVICIOS , NULL , '' , CENCMB_CONT_SERVICIOS.COD_CONTRATO ) AS CODIGO , " +
+		"   DECODE ( CENCMB_CONCEPTOS_MARCO.N_CONT_SERVICIOS , NULL , DECODE ( CENCMB_CONCEPTOS_MARCO.N_CONTRATOS , NULL , '' , 'NO' ) , DECODE ( CENCMB_CONT_SERVICIOS.COD_COND_PAGOS , 'GEN' , 'SI' , 'NO' ) ) AS CONCEPTOS_ASOCIADOS , " +
+		"   CENCMB_MARCOS_ENTREGA.COD_MARCO , " +
+		"   CENCMB_MARCOS_ENTREGA.NOM_MARCO , " +
+		"   CENCMB_MARCOS_ENTREGA.NUM_NIVEL NUM_NIVEL , " +
+		"   CENCMB_MARCOS_ENTREGA.NUM_NODO NUM_NODO , " +
+		"   CENCMB_MARCOS_ENTREGA.COD_TIPO_MARCO , " +
+		"   CENCMB_PREVPAGO_CONC.N_PREVPAGO_CONC , " +
+		"   CENCMB_PREVPAGO_CONC.OPTIMIST_LOCK OPTIMIST_LOCK_CONC , " +
+		"   CENCMB_PREVPAGO_CONC.COSTE_EST_INI , " +
+		"   CENCMB_PREVPAGO_CONC.PORC_IVA_ESTIM , " +
+		"   CENCMB_PREVPAGO_CONC.IMPORTE_IVA_ESTIMADO , " +
+		"   CENCMB_PREVPAGO_CONC.COSTE_REAL , " +
+		"   CENCMB_PREVPAGO_CONC.IMPORTE_IVA_REAL , " +
+
+		"   CONC_MONTH.N_PREVPAGO_CONC_MONTH,  " +
+		"   CONC_MONTH.OPTIMIST_LOCK_CONC_MONTH,  " +
+		"   CONC_MONTH.COSTE_EST_INI as COSTE_EST_INI_MONTH,  " +
+		"   CONC_MONTH.PORC_IVA_ESTIM as PORC_IVA_ESTIM_MONTH,  " +
+		"   CONC_MONTH.IMPORTE_IVA_ESTIMADO as IMPORTE_IVA_ESTIMADO_MONTH,  " +
+		"   CONC_MONTH.COSTE_REAL as COSTE_REAL_MONTH , " +
+		"   CONC_MONTH.IMPORTE_IVA_REAL as IMPORTE_IVA_REAL_MONTH, " +
+		"   CONC_MONTH.COSTE_REAL_CALC as COSTE_REAL_MONTH_CALC , " +
+		"   CONC_MONTH.IMPORTE_IVA_REAL_CALC as IMPORTE_IVA_REAL_MONTH_CALC, " +
+	
+		"   CENCMB_PREVPAGO_SERV.N_PREVPAGO_SERV , " +
+		"   CENCMB_PREVPAGO_SERV.NUM_UNIDADES , " +
+		"   CENCMB_PREVPAGO_SERV.PRECIO_UNIT , " +
+		"   CENCMB_PREVPAGO_SERV.N_MONEDA , " +
+		"   CENCMB_PREVPAGO_SERV.N_CONT_COMB_PRECIOS , " +
+		"   CENCMB_PREVPAGO_SERV.N_CONT_COMB_PRECIOS_MARCO , " +
+		"   CENCMB_PREVPAGO_SERV.OPTIMIST_LOCK OPTIMIST_LOCK_SERV , " +
+		"   CENCMB_PREVPAGO_SERV.N_CONTSERV_CONCEPTOS , " +
+		"   CENCMB_PREVPAGO_SERV.N_CONTSERV_PRECIOS_DET , " +
+		"   CENCMB_CONTSERV_PRECIOS.COD_UNIDAD , " +
+		"   CENCMB_CONTSERV_PRECIOS.COD_TERM_EN , " +
+		"   CENCMB_CONTSERV_PRECIOS_DET.COD_FORMULA AS COD_FORMULA , " +
+		"   CENCMB_CONTSERV_PRECIOS_DET.FEC_DESDE , " +
+		"   CENCMB_CONTSERV_PRECIOS_DET.FEC_HASTA , " +
+		"   CENCMB_CONTSERV_PRECIOS_DET.COD_CATEGORIA , " +
+		"   CENCMB_CONTSERV_PRECIOS_DET.COD_TIPO_PERIODO , " +
+		"   CENCMB_CONTSERV_PRECIOS.CONDICIONADO_SEGUN AS CONDICIONADO_SEGUN , " +
+		"   CENCMB_CONTSERV_PRECIOS.COD_MAGNITUD AS REFERIDO_A, " +
+		"   TO_NUMBER ( NULL ) AS N_ENTREGAS, " +
+		"   CENCMB_CONT_SERVICIOS.N_CONT_SERVICIOS " +
+
+		"  FROM " +
+		"   CENCMB_PREVIS_PAGO , " +
+		"   CENCMB_PREVPAGO_CONC , " +
+		"   CENCMB_PREVPAGO_SERV , " +
+		"   CENCMB_MARCOS_ENTREGA , " +
+		"   CENCMB_CONCEPTOS_MARCO , " +
+		"   CENCMB_CONT_SERVICIOS , " +
+		"   CENCMB_CONTSERV_PRECIOS , " +
+		"   CENCMB_CONTSERV_PRECIOS_DET, " +
+		" 	(select " +
+		" 	CONC_MONTH.N_PREVPAGO_CONC_MONTH, " +
+		" 	CONC_MONTH.OPTIMIST_LOCK as OPTIMIST_LOCK_CONC_MONTH, " +
+		" 	CONC_MONTH.N_PREVPAGO_CONC, " +
+		" 	CONC_MONTH.COSTE_EST_INI, " +
+		" 	CONC_MONTH.PORC_IVA_ESTIM, " +
+		" 	CONC_MONTH.IMPORTE_IVA_ESTIMADO, " +
+		" 	CONC_MONTH.COSTE_REAL, " +
+		" 	CONC_MONTH.IMPORTE_IVA_REAL, " +
+		" 	(SELECT SUM(FACT.IMP_FACT2) FROM CENCMB_FACTURAS FACT " +
+		" 	 WHERE FACT.N_CONCEPTOS_MARCO = CENCMB_PREVPAGO_CONC.N_CONCEPTOS_MARCO AND FACT.COD_ESTADO in (? , ? , ? ) " +
+		" 	 AND TRUNC(FACT.FEC_FACTURA,'MM') <= TO_DATE (? , 'DD-MM-YYYY' )) AS COSTE_REAL_CALC, " +
+		" 	(SELECT SUM(FACT.IMP_IVA) FROM CENCMB_FACTURAS FACT " +
+		" 	 WHERE FACT.N_CONCEPTOS_MARCO = CENCMB_PREVPAGO_CONC.N_CONCEPTOS_MARCO AND FACT.COD_ESTADO in (? , ? , ? ) " +
+		" 	 AND TRUNC(FACT.FEC_FACTURA,'MM') <= TO_DATE (? , 'DD-MM-YYYY' )) AS IMPORTE_IVA_REAL_CALC " +
+		" 	from CENCMB_PREVIS_PAGO, CENCMB_PREVPAGO_CONC, CENCMB_PREVPAGO_CONC_MONTH CONC_MONTH " +
+		" 	where CENCMB_PREVIS_PAGO.N_PREVIS_PAGO= ? AND " +
+		"		CENCMB_PREVIS_PAGO.N_PREVIS_PAGO = CENCMB_PREVPAGO_CONC.N_PREVIS_PAGO AND " +
+		"		CONC_MONTH.N_PREVPAGO_CONC = CENCMB_PREVPAGO_CONC.N_PREVPAGO_CONC " +
+		"		AND CONC_MONTH.MES = TO_DATE (? , 'DD-MM-YYYY' ))" +
+		" CONC_MONTH " +
+		"  WHERE " +
+		"   CENCMB_PREVIS_PAGO.N_PREVIS_PAGO= ? AND " +
+		"   CENCMB_PREVIS_PAGO.N_PREVIS_PAGO = CENCMB_PREVPAGO_CONC.N_PREVIS_PAGO AND " +
+		"   CENCMB_PREVPAGO_CONC.N_CONCEPTOS_MARCO=CENCMB_CONCEPTOS_MARCO.N_CONCEPTOS_MARCO AND " +
+		"   CENCMB_PREVPAGO_SERV.N_PREVPAGO_CONC ( + ) =CENCMB_PREVPAGO_CONC.N_PREVPAGO_CONC AND " +
+		"   CENCMB_MARCOS_ENTREGA.N_UNIDAD_SUMIN = CENCMB_PREVIS_PAGO.N_UNIDAD_SUMIN AND " +
+		"   CENCMB_CONCEPTOS_MARCO.N_MARCOS_ENTREGA=CENCMB_MARCOS_ENTREGA.N_MARCOS_ENTREGA AND " +
+		"   CENCMB_CONT_SERVICIOS.N_CONT_SERVICIOS=CENCMB_CONCEPTOS_MARCO.N_CONT_SERVICIOS AND " +
+		"   CENCMB_CONTSERV_PRECIOS.N_CONT_SERVICIOS ( + ) = CENCMB_CONT_SERVICIOS.N_CONT_SERVICIOS AND " +
+		"   CENCMB_CONTSERV_PRECIOS_DET.N_CONTSERV_PRECIOS ( + ) = CENCMB_CONTSERV_PRECIOS.N_CONTSERV_PRECIOS AND " +
+		"   CENCMB_CONTSERV_PRECIOS_DET.N_CONTSERV_PRECIOS_DET = CENCMB_PREVPAGO_SERV.N_CONTSERV_PRECIOS_DET   " + 
+		
+		"   AND CONC_MONTH.N_PREVPAGO_CONC ( + ) = CENCMB_PREVPAGO_CONC.N_PREVPAGO_CONC  " +
+		
+		"  UNION ALL " +
+		"  SELECT  " +
+		"   CENCMB_CONCEPTOS_MARCO.N_CONCEPTOS_MARCO ,  " + 
+		"   CENCMB_CONCEPTOS_MARCO.N_MARCOS_ENTREGA ,  " + 
+		"   CENCMB_CONCEPTOS_MARCO.COD_TIPO_CONCEPTO ,  " + 
+		"   CENCMB_CONCEPTOS_MARCO.NOM_CONCEPTO AS NOMBRE ,  " + 
+		"   (SELECT EMP_DES_CONTRATA FROM CENBDT_V_SUMINISTRADORES WHERE COD_CONTRATA = CENCMB_CONCEPTOS_MARCO.N_SUMIN) AS SUMINISTRADOR ,  " + 
+		"   DECODE ( CENCMB_CONCEPTOS_MARCO.N_CONTRATOS , NULL , '' , CENCMB_CONTRATOS.COD_CONTRATO ) AS CODIGO ,  " + 
+		"   DECODE ( CENCMB_CONCEPTOS_MARCO.N_CONTRATOS , NULL , '' , 'NO' ) AS CONCEPTOS_ASOCIADOS ,  " + 
+		"   CENCMB_MARCOS_ENTREGA.COD_MARCO ,  " + 
+		"   CENCMB_MARCOS_ENTREGA.NOM_MARCO ,  " + 
+		"   CENCMB_MARCOS_ENTREGA.NUM_NIVEL NUM_NIVEL ,  " + 
+		"   CENCMB_MARCOS_ENTREGA.NUM_NODO NUM_NODO ,  " + 
+		"   CENCMB_MARCOS_ENTREGA.COD_TIPO_MARCO ,  " + 
+		"   CENCMB_PREVPAGO_CONC.N_PREVPAGO_CONC ,  " + 
+		"   CENCMB_PREVPAGO_CONC.OPTIMIST_LOCK OPTIMIST_LOCK_CONC ,  " + 
+		"   CENCMB_PREVPAGO_CONC.COSTE_EST_INI ,  " + 
+		"   CENCMB_PREVPAGO_CONC.PORC_IVA_ESTIM ,  " + 
+		"   CENCMB_PREVPAGO_CONC.IMPORTE_IVA_ESTIMADO ,  " + 
+		"   CENCMB_PREVPAGO_CONC.COSTE_REAL ,  " + 
+		"   CENCMB_PREVPAGO_CONC.IMPORTE_IVA_REAL ,  " + 
+
+		"   CONC_MONTH.N_PREVPAGO_CONC_MONTH,  " +
+		"   CONC_MONTH.OPTIMIST_LOCK_CONC_MONTH,  " +
+		"   CONC_MONTH.COSTE_EST_INI as COSTE_EST_INI_MONTH,  " +
+		"   CONC_MONTH.PORC_IVA_ESTIM as PORC_IVA_ESTIM_MONTH,  " +
+		"   CONC_MONTH.IMPORTE_IVA_ESTIMADO as IMPORTE_IVA_ESTIMADO_MONTH,  " +
+		"   CONC_MONTH.COSTE_REAL as COSTE_REAL_MONTH , " +
+		"   CONC_MONTH.IMPORTE_IVA_REAL as IMPORTE_IVA_REAL_MONTH, " +
+		"   CONC_MONTH.COSTE_REAL_CALC as COSTE_REAL_MONTH_CALC , " +
+		"   CONC_MONTH.IMPORTE_IVA_REAL_CALC as IMPORTE_IVA_REAL_MONTH_CALC, " +
+	
+		"   CENCMB_PREVPAGO_SERV.N_PREVPAGO_SERV ,  " + 
+		"   CENCMB_PREVPAGO_SERV.NUM_UNIDADES ,  " + 
+		"   CENCMB_PREVPAGO_SERV.PRECIO_UNIT ,  " + 
+		"   CENCMB_PREVPAGO_SERV.N_MONEDA ,  " + 
+		"   CENCMB_PREVPAGO_SERV.N_CONT_COMB_PRECIOS ,  " + 
+		"   CENCMB_PREVPAGO_SERV.N_CONT_COMB_PRECIOS_MARCO ,  " + 
+		"   CENCMB_PREVPAGO_SERV.OPTIMIST_LOCK OPTIMIST_LOCK_SERV ,  " + 
+		"   CENCMB_PREVPAGO_SERV.N_CONTSERV_CONCEPTOS ,  " + 
+		"   CENCMB_PREVPAGO_SERV.N_CONTSERV_PRECIOS_DET ,  " + 
+		"   CENCMB_CONTRATOS_COMB.COD_UNIDAD ,  " + 
+		"   CENCMB_CONTRATOS_COMB.COD_TERM_EN ,  " + 
+		"   CENCMB_CONT_COMB_PRECIOS.COD_FORMULA AS COD_FORMULA ,  " + 
+		"   CENCMB_CONT_COMB_PRECIOS.FEC_DESDE AS FEC_DESDE ,  " + 
+		"   CENCMB_CONT_COMB_PRECIOS.FEC_HASTA AS FEC_HASTA ,  " + 
+		"   NULL AS COD_CATEGORIA ,  " + 
+		"   NULL AS COD_TIPO_PERIODO ,  " + 
+		"   TO_CHAR ( NULL ) AS CONDICIONADO_SEGUN ,  " + 
+		"   TO_CHAR ( NULL ) AS REFERIDO_A,  " + 
+		"   CENCMB_ENTREGAS.N_ENTREGAS, " +
+		"   TO_NUMBER ( NULL ) AS N_CONT_SERVICIOS " +
+
+		"  FROM  " + 
+		"   CENCMB_MARCOS_ENTREGA ,  " + 
+		"   CENCMB_CONCEPTOS_MARCO ,  " + 
+		"   CENCMB_CONTRATOS ,  " + 
+		"   CENCMB_CONTRATOS_COMB ,  " + 
+		"   CENCMB_PREVIS_PAGO ,  " + 
+		"   CENCMB_PREVPAGO_CONC ,  " + 
+		"   CENCMB_PREVPAGO_SERV ,  " + 
+		"   CENCMB_CONT_COMB_PRECIOS , " + 
+		"   CENCMB_ENTREGAS, " + 
+
+		"   (select " +
+		"   CONC_MONTH.N_PREVPAGO_CONC_MONTH, " +
+		"   CONC_MONTH.OPTIMIST_LOCK as OPTIMIST_LOCK_CONC_MONTH, " +
+		"   CONC_MONTH.N_PREVPAGO_CONC, " +
+		"   CONC_MONTH.COSTE_EST_INI, " +
+		"   CONC_MONTH.PORC_IVA_ESTIM, " +
+		"   CONC_MONTH.IMPORTE_IVA_ESTIMADO, " +
+		"   CONC_MONTH.COSTE_REAL, " +
+		"   CONC_MONTH.IMPORTE_IVA_REAL, " +
+		"   (SELECT SUM(FACT.IMP_FACT2) FROM CENCMB_FACTURAS FACT " +
+		"    WHERE FACT.N_CONCEPTOS_MARCO = CENCMB_PREVPAGO_CONC.N_CONCEPTOS_MARCO AND FACT.COD_ESTADO in (? , ? , ? ) " +
+		"    AND TRUNC(FACT.FEC_FACTURA,'MM') <= TO_DATE (? , 'DD-MM-YYYY' )) AS COSTE_REAL_CALC, " +
+		"   (SELECT SUM(FACT.IMP_IVA) FROM CENCMB_FACTURAS FACT " +
+		"    WHERE FACT.N_CONCEPTOS_MARCO = CENCMB_PREVPAGO_CONC.N_CONCEPTOS_MARCO AND FACT.COD_ESTADO in (? , ? , ? ) " +
+		"    AND TRUNC(FACT.FEC_FACTURA,'MM') <= TO_DATE (? , 'DD-MM-YYYY' )) AS IMPORTE_IVA_REAL_CALC " +
+		"   from CENCMB_PREVIS_PAGO, CENCMB_PREVPAGO_CONC, CENCMB_PREVPAGO_CONC_MONTH CONC_MONTH " +
+		"   where CENCMB_PREVIS_PAGO.N_PREVIS_PAGO= ? AND " +
+		"		CENCMB_PREVIS_PAGO.N_PREVIS_PAGO = CENCMB_PREVPAGO_CONC.N_PREVIS_PAGO AND " +
+		"		CONC_MONTH.N_PREVPAGO_CONC = CENCMB_PREVPAGO_CONC.N_PREVPAGO_CONC " +
+		"		AND CONC_MONTH.MES = TO_DATE (? , 'DD-MM-YYYY' ))" +
+		" CONC_MONTH " +
+		"  WHERE  " + 
+		"   CENCMB_PREVIS_PAGO.N_PREVIS_PAGO= ? AND " +
+		"   CENCMB_PREVPAGO_CONC.N_PREVIS_PAGO=CENCMB_PREVIS_PAGO.N_PREVIS_PAGO AND  " + 
+		"   CENCMB_PREVPAGO_CONC.N_CONCEPTOS_MARCO=CENCMB_CONCEPTOS_MARCO.N_CONCEPTOS_MARCO AND  " + 
+		"   CENCMB_PREVPAGO_SERV.N_PREVPAGO_CONC ( + ) =CENCMB_PREVPAGO_CONC.N_PREVPAGO_CONC AND  " + 
+		"   CENCMB_MARCOS_ENTREGA.N_UNIDAD_SUMIN = CENCMB_PREVIS_PAGO.N_UNIDAD_SUMIN AND  " + 
+		"   CENCMB_CONCEPTOS_MARCO.N_MARCOS_ENTREGA=CENCMB_MARCOS_ENTREGA.N_MARCOS_ENTREGA AND  " + 
+		"   CENCMB_CONTRATOS.N_CONTRATOS=CENCMB_CONCEPTOS_MARCO.N_CONTRATOS AND  " + 
+		"   CENCMB_CONTRATOS.COD_TIPO_CONTRATO <> 'MAR' AND  " + 
+		"   CENCMB_CONTRATOS_COMB.N_CONTRATOS ( + ) = CENCMB_CONTRATOS.N_CONTRATOS AND  " + 
+		"   CENCMB_CONT_COMB_PRECIOS.N_CONT_COMB_PRECIOS ( + ) = CENCMB_PREVPAGO_SERV.N_CONT_COMB_PRECIOS AND " +
+
+		"   CONC_MONTH.N_PREVPAGO_CONC ( + ) = CENCMB_PREVPAGO_CONC.N_PREVPAGO_CONC AND " +
+		"   CENCMB_ENTREGAS.N_MARCOS_ENTREGA ( + ) =CENCMB_MARCOS_ENTREGA.N_MARCOS_ENTREGA AND " +
+		"   CENCMB_ENTREGAS.COD_ESTADO ( + ) <> 'PEN' AND " +
+		"   CENCMB_ENTREGAS.FEC_REGUL ( + ) IS NULL " +
+		
+	
+		"  UNION ALL " +
+		"  SELECT  " +
+		"   CENCMB_CONCEPTOS_MARCO.N_CONCEPTOS_MARCO ,  " + 
+		"   CENCMB_CONCEPTOS_MARCO.N_MARCOS_ENTREGA ,  " + 
+		"   CENCMB_CONCEPTOS_MARCO.COD_TIPO_CONCEPTO ,  " + 
+		"   CENCMB_CONCEPTOS_MARCO.NOM_CONCEPTO AS NOMBRE ,  " + 
+		"   (SELECT EMP_DES_CONTRATA FROM CENBDT_V_SUMINISTRADORES WHERE COD_CONTRATA = CENCMB_CONCEPTOS_MARCO.N_SUMIN) AS SUMINISTRADOR ,  " + 
+		"   DECODE ( CENCMB_CONCEPTOS_MARCO.N_CONTRATOS , NULL , '' , CENCMB_CONTRATOS.COD_CONTRATO ) AS CODIGO ,  " + 
+		"   DECODE ( CENCMB_CONCEPTOS_MARCO.N_CONTRATOS , NULL , '' , 'NO' ) AS CONCEPTOS_ASOCIADOS ,  " + 
+		"   CENCMB_MARCOS_ENTREGA.COD_MARCO ,  " + 
+		"   CENCMB_MARCOS_ENTREGA.NOM_MARCO ,  " + 
+		"   CENCMB_MARCOS_ENTREGA.NUM_NIVEL NUM_NIVEL ,  " + 
+		"   CENCMB_MARCOS_ENTREGA.NUM_NODO NUM_NODO ,  " + 
+		"   CENCMB_MARCOS_ENTREGA.COD_TIPO_MARCO ,  " + 
+		"   CENCMB_PREVPAGO_CONC.N_PREVPAGO_CONC ,  " + 
+		"   CENCMB_PREVPAGO_CONC.OPTIMIST_LOCK OPTIMIST_LOCK_CONC ,  " + 
+		"   CENCMB_PREVPAGO_CONC.COSTE_EST_INI ,  " + 
+		"   CENCMB_PREVPAGO_CONC.PORC_IVA_ESTIM ,  " + 
+		"   CENCMB_PREVPAGO_CONC.IMPORTE_IVA_ESTIMADO ,  " + 
+		"   CENCMB_PREVPAGO_CONC.COSTE_REAL ,  " + 
+		"   CENCMB_PREVPAGO_CONC.IMPORTE_IVA_REAL ,  " + 
+
+		"   CONC_MONTH.N_PREVPAGO_CONC_MONTH,  " +
+		"   CONC_MONTH.OPTIMIST_LOCK_CONC_MONTH,  " +
+		"   CONC_MONTH.COSTE_EST_INI as COSTE_EST_INI_MONTH,  " +
+		"   CONC_MONTH.PORC_IVA_ESTIM as PORC_IVA_ESTIM_MONTH,  " +
+		"   CONC_MONTH.IMPORTE_IVA_ESTIMADO as IMPORTE_IVA_ESTIMADO_MONTH,  " +
+		"   CONC_MONTH.COSTE_REAL as COSTE_REAL_MONTH , " +
+		"   CONC_MONTH.IMPORTE_IVA_REAL as IMPORTE_IVA_REAL_MONTH, " +
+		"   CONC_MONTH.COSTE_REAL_CALC as COSTE_REAL_MONTH_CALC , " +
+		"   CONC_MONTH.IMPORTE_IVA_REAL_CALC as IMPORTE_IVA_REAL_MONTH_CALC, " +
+	
+		"   CENCMB_PREVPAGO_SERV.N_PREVPAGO_SERV ,  " + 
+		"   CENCMB_PREVPAGO_SERV.NUM_UNIDADES ,  " + 
+		"   CENCMB_PREVPAGO_SERV.PRECIO_UNIT ,  " + 
+		"   CENCMB_PREVPAGO_SERV.N_MONEDA ,  " + 
+		"   CENCMB_PREVPAGO_SERV.N_CONT_COMB_PRECIOS ,  " + 
+		"   CENCMB_PREVPAGO_SERV.N_CONT_COMB_PRECIOS_MARCO ,  " + 
+		"   CENCMB_PREVPAGO_SERV.OPTIMIST_LOCK OPTIMIST_LOCK_SERV ,  " + 
+		"   CENCMB_PREVPAGO_SERV.N_CONTSERV_CONCEPTOS ,  " + 
+		"   CENCMB_PREVPAGO_SERV.N_CONTSERV_PRECIOS_DET ,  " + 
+		"   CENCMB_CONTMARCO_COMB.COD_UNIDAD ,  " + 
+		"   CENCMB_CONTMARCO_COMB.COD_TERM_EN ,  " + 
+		"   CENCMB_CONT_COMB_PRECIOS_MARCO.COD_FORMULA AS COD_FORMULA ,  " + 
+		"   CENCMB_CONT_COMB_PRECIOS_MARCO.FEC_DESDE AS FEC_DESDE ,  " + 
+		"   CENCMB_CONT_COMB_PRECIOS_MARCO.FEC_HASTA AS FEC_HASTA ,  " + 
+		"   NULL AS COD_CATEGORIA ,  " + 
+		"   NULL AS COD_TIPO_PERIODO ,  " + 
+		"   TO_CHAR ( NULL ) AS CONDICIONADO_SEGUN ,  " + 
+		"   TO_CHAR ( NULL ) AS REFERIDO_A ,  " + 
+		"   CENCMB_ENTREGAS.N_ENTREGAS, " +
+		"   TO_NUMBER ( NULL ) AS N_CONT_SERVICIOS " +
+
+		"  FROM  " + 
+		"   CENCMB_MARCOS_ENTREGA ,  " + 
+		"   CENCMB_CONCEPTOS_MARCO ,  " + 
+		"   CENCMB_CONTRATOS ,  " + 
+		"   CENCMB_CONTRATOS_COMB ,  " + 
+		"   CENCMB_CONTMARCO_COMB ,  " + 
+		"   CENCMB_PREVIS_PAGO ,  " + 
+		"   CENCMB_PREVPAGO_CONC ,  " + 
+		"   CENCMB_PREVPAGO_SERV ,  " + 
+		"   CENCMB_CONT_COMB_PRECIOS_MARCO , " + 
+		"   CENCMB_ENTREGAS, " + 
+
+		"   (select " +
+		"   CONC_MONTH.N_PREVPAGO_CONC_MONTH, " +
+		"   CONC_MONTH.OPTIMIST_LOCK as OPTIMIST_LOCK_CONC_MONTH, " +
+		"   CONC_MONTH.N_PREVPAGO_CONC, " +
+		"   CONC_MONTH.COSTE_EST_INI, " +
+		"   CONC_MONTH.PORC_IVA_ESTIM, " +
+		"   CONC_MONTH.IMPORTE_IVA_ESTIMADO, " +
+		"   CONC_MONTH.COSTE_REAL, " +
+		"   CONC_MONTH.IMPORTE_IVA_REAL, " +
+		"   (SELECT SUM(FACT.IMP_FACT2) FROM CENCMB_FACTURAS FACT " +
+		"    WHERE FACT.N_CONCEPTOS_MARCO = CENCMB_PREVPAGO_CONC.N_CONCEPTOS_MARCO AND FACT.COD_ESTADO in (? , ? , ? ) " +
+		"    AND TRUNC(FACT.FEC_FACTURA,'MM') <= TO_DATE (? , 'DD-MM-YYYY' )) AS COSTE_REAL_CALC, " +
+		"   (SELECT SUM(FACT.IMP_IVA) FROM CENCMB_FACTURAS FACT " +
+		"    WHERE FACT.N_CONCEPTOS_MARCO = CENCMB_PREVPAGO_CONC.N_CONCEPTOS_MARCO AND FACT.COD_ESTADO in (? , ? , ? ) " +
+		"    AND TRUNC(FACT.FEC_FACTURA,'MM') <= TO_DATE (? , 'DD-MM-YYYY' )) AS IMPORTE_IVA_REAL_CALC " +
+		"   from CENCMB_PREVIS_PAGO, CENCMB_PREVPAGO_CONC, CENCMB_PREVPAGO_CONC_MONTH CONC_MONTH " +
+		"   where CENCMB_PREVIS_PAGO.N_PREVIS_PAGO= ? AND " +
+		"		CENCMB_PREVIS_PAGO.N_PREVIS_PAGO = CENCMB_PREVPAGO_CONC.N_PREVIS_PAGO AND " +
+		"		CONC_MONTH.N_PREVPAGO_CONC = CENCMB_PREVPAGO_CONC.N_PREVPAGO_CONC " +
+		"		AND CONC_MONTH.MES = TO_DATE (? , 'DD-MM-YYYY' ))" +
+		" CONC_MONTH " +
+
+		"  WHERE  " + 
+		"   CENCMB_PREVIS_PAGO.N_PREVIS_PAGO= ? AND " +
+		"   CENCMB_PREVPAGO_CONC.N_PREVIS_PAGO=CENCMB_PREVIS_PAGO.N_PREVIS_PAGO AND  " + 
+		"   CENCMB_PREVPAGO_CONC.N_CONCEPTOS_MARCO=CENCMB_CONCEPTOS_MARCO.N_CONCEPTOS_MARCO AND  " + 
+		"   CENCMB_PREVPAGO_SERV.N_PREVPAGO_CONC ( + ) =CENCMB_PREVPAGO_CONC.N_PREVPAGO_CONC AND  " + 
+		"   CENCMB_MARCOS_ENTREGA.N_UNIDAD_SUMIN = CENCMB_PREVIS_PAGO.N_UNIDAD_SUMIN AND  " + 
+		"   CENCMB_CONCEPTOS_MARCO.N_MARCOS_ENTREGA=CENCMB_MARCOS_ENTREGA.N_MARCOS_ENTREGA AND  " + 
+		"   CENCMB_CONTRATOS.N_CONTRATOS=CENCMB_CONCEPTOS_MARCO.N_CONTRATOS AND  " + 
+		"   CENCMB_CONTRATOS.COD_TIPO_CONTRATO = 'MAR' AND  " + 
+		"   CENCMB_CONTRATOS_COMB.N_CONTRATOS ( + ) = CENCMB_CONTRATOS.N_CONTRATOS AND  " + 
+		"   CENCMB_CONTMARCO_COMB.N_CONTRATOS_COMB ( + ) = CENCMB_CONTRATOS_COMB.N_CONTRATOS_COMB AND  " + 
+		"   CENCMB_CONT_COMB_PRECIOS_MARCO.N_CONT_COMB_PRECIOS ( + ) = CENCMB_PREVPAGO_SERV.N_CONT_COMB_PRECIOS_MARCO AND " +
+		
+		"   CONC_MONTH.N_PREVPAGO_CONC ( + ) = CENCMB_PREVPAGO_CONC.N_PREVPAGO_CONC AND " +
+		"   CENCMB_ENTREGAS.N_MARCOS_ENTREGA ( + ) =CENCMB_MARCOS_ENTREGA.N_MARCOS_ENTREGA AND " +
+		"   CENCMB_ENTREGAS.COD_ESTADO ( + ) <> 'PEN' AND " +
+		"   CENCMB_ENTREGAS.FEC_REGUL ( + ) IS NULL " +
+		
+		
+		"  ORDER BY NUM_NIVEL , NUM_NODO ) DATOS";
+		/** FIN:QUERYSELECT */
+		sQueryConceptsActMonth = replaceLanguage(sQueryConceptsActMonth,"LAN_i18N", strLanguageUser);
+		psConceptsActMonth = conndbcencom.prepareStatement(sQueryConceptsActMonth,
+											nBrowseMode,
+											ResultSet.CONCUR_READ_ONLY);
+		psConceptsActMonth.setMaxRows(0);
+
+		/**INI:QUERYSELECT
+		psStorages
+		*/
+
+		String sQueryStorages=
+		"SELECT UNIQUE " +
+		"  CENCMB_PREVPAGO_REPARTO.N_PREVPAGO_REPARTO , " +
+		"  CENCMB_PREVPAGO_REPARTO.COD_ALMACEN , " +
+		"  CENCMB_PREVPAGO_REPARTO.PORC_ESTIM , " +
+		"  CENCMB_PREVPAGO_REPARTO.VALOR_ESTIM , " +
+		"  CENCMB_PREVPAGO_REPARTO.PORC_REAL , " +
+		"  CENCMB_PREVPAGO_REPARTO.VALOR_REAL , " +
+		"  CENCMB_PREVPAGO_REPARTO.CANTIDAD_ESTIM , " +
+		"  CENCMB_PREVPAGO_REPARTO.CANTIDAD_REAL , " +
+		"  CENCMB_PREVPAGO_REPARTO.OPTIMIST_LOCK , " +
+		"  CENCMB_PREVPAGO_REPARTO.VALOR_ESTIM_ENERG , " +
+		"  CENCMB_PREVPAGO_REPARTO.VALOR_REAL_ENERG, " +
+		"  CENCMB_MARCOS_ENTREGA.N_MARCOS_ENTREGA , " +
+		"  CENCMB_MARCOS_ENTREGA.N_MARCO_ANT, " +
+		"  CENCMB_ENTREGAS.COD_ESTADO " +
+		"  FROM " +
+		"  CENCMB_PREVPAGO_REPARTO, " +
+		"  CENCMB_MARCOS_ENTREGA, " +
+		"  CENCMB_ENTREGAS, " +
+		"  CENCMB_UNIDAD_SUMIN, " +
+		"  CENCMB_PREVIS_PAGO " +
+		"  WHERE " +
+		"  CENCMB_PREVPAGO_REPARTO.N_PREVIS_PAGO=? AND " +
+		"  CENCMB_PREVPAGO_REPARTO.N_PREVIS_PAGO=CENCMB_PREVIS_PAGO.N_PREVIS_PAGO AND " +
+		"  CENCMB_UNIDAD_SUMIN.N_UNIDAD_SUMIN=CENCMB_PREVIS_PAGO.N_UNIDAD_SUMIN AND " +
+		"  CENCMB_MARCOS_ENTREGA.N_UNIDAD_SUMIN=CENCMB_UNIDAD_SUMIN.N_UNIDAD_SUMIN AND " +
+		"  (CENCMB_PREVPAGO_REPARTO.COD_ALMACEN = CENCMB_MARCOS_ENTREGA.COD_ALMACEN_ENTREGAS OR " +
+		"  (CENCMB_PREVPAGO_REPARTO.COD_ALMACEN IS NULL AND CENCMB_MARCOS_ENTREGA.COD_ALMACEN_ENTREGAS IS NULL)) AND " +
+		"  CENCMB_ENTREGAS.N_MARCOS_ENTREGA ( + ) =CENCMB_MARCOS_ENTREGA.N_MARCOS_ENTREGA AND  "+
+		//CENCMB_ENTREGAS.COD_ESTADO = O CENCMB_ENTREGAS.N_ENTREGAS IS NULL , para conseguir tener todas los almacenes
+		"  CENCMB_ENTREGAS.COD_ESTADO ( + ) = 'TRA' AND " +
+		"  CENCMB_PREVPAGO_REPARTO.MES IS NULL " +
+		"  ORDER BY CENCMB_PREVPAGO_REPARTO.N_PREVPAGO_REPARTO";
+		/** FIN:QUERYSELECT */
+		sQueryStorages = replaceLanguage(sQueryStorages,"LAN_i18N", strLanguageUser);
+		psStorages = conndbcencom.prepareStatement(sQueryStorages,
+											nBrowseMode,
+											ResultSet.CONCUR_READ_ONLY);
+		psStorages.setMaxRows(0);
+
+		/**INI:QUERYSELECT
+		psTotal
+		*/
+
+		String sQueryTotal=
+		"SELECT  " +
+		"  CENCMB_PREVIS_PAGO.N_PREVIS_PAGO , " +
+		"  CENCMB_PREVIS_PAGO.COD_TIPO_REVISION , " +
+		"  CENCMB_PREVIS_PAGO.CONTABILIZADA , " +
+		"  CENCMB_PREVIS_PAGO.N_MONEDA , " +
+		"  CENCMB_PREVIS_PAGO.FEC_ALTA , " +
+		"  CENCMB_PREVIS_PAGO.COD_ESTADO_CONTAB , " +
+		"  CENCMB_PREVIS_PAGO.CANTIDAD_ESTIM_INIC , " +
+		"  CENCMB_PREVIS_PAGO.CANTIDAD_REAL , " +
+		"  CENCMB_PREVIS_PAGO.COD_UNIDAD , " +
+		"  CENCMB_PREVIS_PAGO.COD_PROC_CANT , " +
+		"  CENCMB_PREVIS_PAGO.COD_TERM_EN , " +
+		"  CENCMB_PREVIS_PAGO.COSTE_ESTIM_PREV , " +
+		"  CENCMB_PREVIS_PAGO.COSTE_REAL_PREV , " +
+		"  CENCMB_PREVIS_PAGO.OBSERVACIONES , " +
+		"  CENCMB_PREVIS_PAGO.VALOR_ESTIM_PREV , " +
+		"  CENCMB_PREVIS_PAGO.VALOR_REAL_PREV , " +
+		"  CENCMB_PREVIS_PAGO.OPTIMIST_LOCK , " +
+		"  CENCMB_PREVIS_PAGO.PCI_ESTIMADO , " +
+		"  CENCMB_PREVIS_PAGO.PCI , " +
+		"  CENCMB_PREVIS_PAGO.VALOR_ESTIM_PREV_ENERG , " +
+		"  CENCMB_PREVIS_PAGO.VALOR_REAL_PREV_ENERG, " +
+		"  CENCMB_FACTURAS.COD_ESTADO AS COD_ESTADO_FACTURA " +
+		"  FROM " +
+		"  CENCMB_PREVIS_PAGO, " +
+		"  CENCMB_FACTURAS " +
+		"  WHERE " +
+		"  CENCMB_PREVIS_PAGO.N_PREVIS_PAGO=? " +
+		"  AND CENCMB_FACTURAS.N_UNIDAD_SUMIN = CENCMB_PREVIS_PAGO.N_UNIDAD_SUMIN " +
+		
+		"  UNION " +
+		
+		"  SELECT  " +
+		"  CENCMB_PREVIS_PAGO.N_PREVIS_PAGO , " +
+		"  CENCMB_PREVIS_PAGO.COD_TIPO_REVISION , " +
+		"  CENCMB_PREVIS_PAGO.CONTABILIZADA , " +
+		"  CENCMB_PREVIS_PAGO.N_MONEDA , " +
+		"  CENCMB_PREVIS_PAGO.FEC_ALTA , " +
+		"  CENCMB_PREVIS_PAGO.COD_ESTADO_CONTAB , " +
+		"  CENCMB_PREVIS_PAGO.CANTIDAD_ESTIM_INIC , " +
+		"  CENCMB_PREVIS_PAGO.CANTIDAD_REAL , " +
+		"  CENCMB_PREVIS_PAGO.COD_UNIDAD , " +
+		"  CENCMB_PREVIS_PAGO.COD_PROC_CANT , " +
+		"  CENCMB_PREVIS_PAGO.COD_TERM_EN , " +
+		"  CENCMB_PREVIS_PAGO.COSTE_ESTIM_PREV , " +
+		"  CENCMB_PREVIS_PAGO.COSTE_REAL_PREV , " +
+		"  CENCMB_PREVIS_PAGO.OBSERVACIONES , " +
+		"  CENCMB_PREVIS_PAGO.VALOR_ESTIM_PREV , " +
+		"  CENCMB_PREVIS_PAGO.VALOR_REAL_PREV , " +
+		"  CENCMB_PREVIS_PAGO.OPTIMIST_LOCK , " +
+		"  CENCMB_PREVIS_PAGO.PCI_ESTIMADO , " +
+		"  CENCMB_PREVIS_PAGO.PCI , " +
+		"  CENCMB_PREVIS_PAGO.VALOR_ESTIM_PREV_ENERG , " +
+		"  CENCMB_PREVIS_PAGO.VALOR_REAL_PREV_ENERG, " +
+		"  NULL AS COD_ESTADO_FACTURA " +
+		"  FROM " +
+		"  CENCMB_PREVIS_PAGO " +
+		"  WHERE " +
+		"  CENCMB_PREVIS_PAGO.N_PREVIS_PAGO=? " +
+		"  AND NOT EXISTS(SELECT * FROM CENCMB_FACTURAS WHERE N_UNIDAD_SUMIN = CENCMB_PREVIS_PAGO.N_UNIDAD_SUMIN) ";
+		/** FIN:QUERYSELECT */
+		sQueryTotal = replaceLanguage(sQueryTotal,"LAN_i18N", strLanguageUser);
+		psTotal = conndbcencom.prepareStatement(sQueryTotal,
+											nBrowseMode,
+											ResultSet.CONCUR_READ_ONLY);
+		psTotal.setMaxRows(0);
+
+		/**INI:QUERYSELECT
+		psTotalUd
+		*/
+
+		String sQueryTotalUd=
+		"SELECT SUM(CENCMB_ENTREGAS.CANTIDAD_ENT_PAGO) CANTIDAD_TOTAL, " +
+		" 	 MAX(CENCMB_ENTREGAS.FECHA_RECALCULO) FEC_RECALCULO " +
+		"  FROM CENCMB_ENTREGAS, CENCMB_UNIDAD_SUMIN, CENCMB_MARCOS_ENTREGA " +
+		" WHERE CENCMB_UNIDAD_SUMIN.N_UNIDAD_SUMIN = ? " +
+		"  AND CENCMB_MARCOS_ENTREGA.N_UNIDAD_SUMIN=CENCMB_UNIDAD_SUMIN.N_UNIDAD_SUMIN " +
+		"  AND CENCMB_MARCOS_ENTREGA.NUM_NIVEL=2 " +
+		"  AND CENCMB_MARCOS_ENTREGA.NUM_NODO=1 " +
+		"  AND CENCMB_ENTREGAS.N_MARCOS_ENTREGA=CENCMB_MARCOS_ENTREGA.N_MARCOS_ENTREGA " +
+		" 	 AND CENCMB_ENTREGAS.N_UNIDAD_SUMIN=CENCMB_UNIDAD_SUMIN.N_UNIDAD_SUMIN " +
+		"    AND CENCMB_ENTREGAS.COD_ESTADO NOT IN ('PEN', 'REC') " +
+		"    AND CENCMB_ENTREGAS.FEC_REGUL IS NULL ";
+		/** FIN:QUERYSELECT */
+		sQueryTotalUd = replaceLanguage(sQueryTotalUd,"LAN_i18N", strLanguageUser);
+		psTotalUd = conndbcencom.prepareStatement(sQueryTotalUd,
+											nBrowseMode,
+											ResultSet.CONCUR_READ_ONLY);
+		psTotalUd.setMaxRows(0);
+
+		/**INI:QUERYSELECT
+		psStoragesMonth
+		*/
+
+		String sQueryStoragesMonth=
+		"SELECT DISTINCT " +
+		"  CENCMB_PREVPAGO_REPARTO.N_PREVPAGO_REPARTO , " +
+		"  CENCMB_PREVPAGO_REPARTO.COD_ALMACEN , " +
+		"  CENCMB_PREVPAGO_REPARTO.PORC_ESTIM , " +
+		"  CENCMB_PREVPAGO_REPARTO.VALOR_ESTIM , " +
+		"  CENCMB_PREVPAGO_REPARTO.PORC_REAL , " +
+		"  CENCMB_PREVPAGO_REPARTO.VALOR_REAL , " +
+		"  CENCMB_PREVPAGO_REPARTO.CANTIDAD_ESTIM , " +
+		"  CENCMB_PREVPAGO_REPARTO.CANTIDAD_REAL , " +
+		"  CENCMB_PREVPAGO_REPARTO.OPTIMIST_LOCK , " +
+		"  CENCMB_PREVPAGO_REPARTO.VALOR_ESTIM_ENERG , " +
+		"  CENCMB_PREVPAGO_REPARTO.VALOR_REAL_ENERG, " +
+		"  CENCMB_MARCOS_ENTREGA.N_MARCOS_ENTREGA , " +
+		"  CENCMB_MARCOS_ENTREGA.N_MARCO_ANT, " +
+		"  CENCMB_ENTREGAS.COD_ESTADO " +
+		"  FROM " +
+		"  CENCMB_PREVPAGO_REPARTO, " +
+		"  CENCMB_MARCOS_ENTREGA, " +
+		"  CENCMB_ENTREGAS, " +
+		"  CENCMB_UNIDAD_SUMIN, " +
+		"  CENCMB_PREVIS_PAGO " +
+		"  WHERE " +
+		"  CENCMB_PREVPAGO_REPARTO.N_PREVIS_PAGO = ? AND " +
+		"  CENCMB_PREVPAGO_REPARTO.N_PREVIS_PAGO = CENCMB_PREVIS_PAGO.N_PREVIS_PAGO AND " +
+		"  CENCMB_UNIDAD_SUMIN.N_UNIDAD_SUMIN = CENCMB_PREVIS_PAGO.N_UNIDAD_SUMIN AND " +
+		"  CENCMB_MARCOS_ENTREGA.N_UNIDAD_SUMIN = CENCMB_UNIDAD_SUMIN.N_UNIDAD_SUMIN AND " +
+		"  (CENCMB_PREVPAGO_REPARTO.COD_ALMACEN = CENCMB_MARCOS_ENTREGA.COD_ALMACEN_ENTREGAS OR " +
+		"  (CENCMB_PREVPAGO_REPARTO.COD_ALMACEN IS NULL AND CENCMB_MARCOS_ENTREGA.COD_ALMACEN_ENTREGAS IS NULL)) AND " +
+		"  CENCMB_ENTREGAS.N_MARCOS_ENTREGA ( + ) = CENCMB_MARCOS_ENTREGA.N_MARCOS_ENTREGA AND " +
+		//CENCMB_ENTREGAS.COD_ESTADO = O CENCMB_ENTREGAS.N_ENTREGAS IS NULL , para conseguir tener todas los almacenes
+		"  CENCMB_ENTREGAS.COD_ESTADO ( + ) = 'TRA' AND " +
+		"  TRUNC(CENCMB_PREVPAGO_REPARTO.MES, 'MONTH') = TRUNC(TO_DATE(? , 'DD-MM-YYYY' ), 'MONTH') " +
+		"  ORDER BY CENCMB_PREVPAGO_REPARTO.N_PREVPAGO_REPARTO";
+		/** FIN:QUERYSELECT */
+		sQueryStoragesMonth = replaceLanguage(sQueryStoragesMonth,"LAN_i18N", strLanguageUser);
+		psStoragesMonth = conndbcencom.prepareStatement(sQueryStoragesMonth,
+											nBrowseMode,
+											ResultSet.CONCUR_READ_ONLY);
+		psStoragesMonth.setMaxRows(0);
+
+		/**INI:QUERYSELECT
+		psPricesFec
+		*/
+
+		String sQueryPricesFec=
+		"SELECT MAX ( CENCMB_ENTREGAS.FEC_HOR_ENTREGA_TS ) FEC_HOR_ENTREGA_TS , " +
+		"    CENCMB_CONT_COMB_PRECIOS.N_CONT_COMB_PRECIOS , " +
+		"    CENCMB_CONT_COMB_PRECIOS.FEC_DESDE , " +
+		"    CENCMB_CONT_COMB_PRECIOS.FEC_HASTA , " +
+		"    CENCMB_CONT_COMB_PRECIOS_MARCO.N_CONT_COMB_PRECIOS N_CONT_COMB_PRECIOS_MARCO , " +
+		"    CENCMB_CONT_COMB_PRECIOS_MARCO.FEC_DESDE FEC_DESDE_MARCO , " +
+		"    CENCMB_CONT_COMB_PRECIOS_MARCO.FEC_HASTA FEC_HASTA_MARCO " +
+		"  FROM CENCMB_ENTREGAS , " +
+		"    CENCMB_UNIDAD_SUMIN , " +
+		"    CENCMB_MARCOS_ENTREGA , " +
+		"    CENCMB_CONTRATOS_COMB , " +
+		"    CENCMB_CONTMARCO_COMB , " +
+		"    CENCMB_CONT_COMB_PRECIOS , " +
+		"    CENCMB_CONT_COMB_PRECIOS_MARCO " +
+		"  WHERE CENCMB_UNIDAD_SUMIN.N_UNIDAD_SUMIN = ? " +
+		"   AND CENCMB_MARCOS_ENTREGA.N_UNIDAD_SUMIN=CENCMB_UNIDAD_SUMIN.N_UNIDAD_SUMIN " +
+		"   AND CENCMB_MARCOS_ENTREGA.NUM_NIVEL=2 " +
+		"   AND CENCMB_MARCOS_ENTREGA.NUM_NODO=1 " +
+		"   AND CENCMB_ENTREGAS.N_MARCOS_ENTREGA=CENCMB_MARCOS_ENTREGA.N_MARCOS_ENTREGA " +
+		"   AND CENCMB_ENTREGAS.N_UNIDAD_SUMIN=CENCMB_UNIDAD_SUMIN.N_UNIDAD_SUMIN " +
+		"   AND CENCMB_ENTREGAS.COD_ESTADO NOT IN ( 'PEN' , 'REC' ) " +
+		"   AND CENCMB_ENTREGAS.COD_REFERENCIA <> 'MERMA' " +
+		
+		"  AND CENCMB_CONTRATOS_COMB.N_CONTRATOS_COMB = CENCMB_UNIDAD_SUMIN.N_CONTRATOS_COMB " +
+		"  AND CENCMB_CONTMARCO_COMB.N_CONTRATOS_COMB ( + ) = CENCMB_UNIDAD_SUMIN.N_CONTRATOS_COMB " +
+		"  AND CENCMB_CONT_COMB_PRECIOS_MARCO.N_CONTMARCO_COMB ( + ) = CENCMB_CONTMARCO_COMB.N_CONTMARCO_COMB " +
+		"  AND CENCMB_CONT_COMB_PRECIOS.N_CONTRATOS_COMB ( + ) = CENCMB_CONTRATOS_COMB.N_CONTRATOS_COMB " +
+		
+		"  AND " +
+		"   ( " + 
+		"    ( CENCMB_CONT_COMB_PRECIOS.N_CONT_COMB_PRECIOS IS NOT NULL " +
+		"    AND " +
+		"    CENCMB_ENTREGAS.FEC_HOR_ENTREGA_TS BETWEEN CENCMB_CONT_COMB_PRECIOS.FEC_DESDE AND TO_DATE ( CONCAT ( TO_CHAR ( CENCMB_CONT_COMB_PRECIOS.FEC_HASTA , 'YYYY-MM-DD' ) , ' 23.59.59' ) , 'YYYY-MM-DD HH24.MI.SS' ) " +
+		"    ) " +
+		"   OR " +
+		"    ( CENCMB_CONT_COMB_PRECIOS_MARCO.N_CONT_COMB_PRECIOS IS NOT NULL " +
+		"   AND " +
+		"   CENCMB_ENTREGAS.FEC_HOR_ENTREGA_TS BETWEEN CENCMB_CONT_COMB_PRECIOS_MARCO.FEC_DESDE AND TO_DATE ( CONCAT ( TO_CHAR ( CENCMB_CONT_COMB_PRECIOS_MARCO.FEC_HASTA , 'YYYY-MM-DD' ) , ' 23.59.59' ) , 'YYYY-MM-DD HH24.MI.SS' ) " +
+		"    ) " +
+		"   ) " +
+		"   GROUP BY  " +
+		"   CENCMB_CONT_COMB_PRECIOS.N_CONT_COMB_PRECIOS , " +
+		"   CENCMB_CONT_COMB_PRECIOS.FEC_DESDE , " +
+		"   CENCMB_CONT_COMB_PRECIOS.FEC_HASTA , " +
+		"   CENCMB_CONT_COMB_PRECIOS_MARCO.N_CONT_COMB_PRECIOS , " +
+		"   CENCMB_CONT_COMB_PRECIOS_MARCO.FEC_DESDE , " +
+		"   CENCMB_CONT_COMB_PRECIOS_MARCO.FEC_HASTA"
+		;
+		/** FIN:QUERYSELECT
+		 */
+		sQueryPricesFec = replaceLanguage(sQueryPricesFec,"LAN_i18N", strLanguageUser);
+		psPricesFec = conndbcencom.prepareStatement(sQueryPricesFec,
+											nBrowseMode,
+											ResultSet.CONCUR_READ_ONLY);
+		psPricesFec.setMaxRows(0);
+
+		
+		/**INI:QUERYSELECT
+	    psStoragesTras
+		*/
+
+		String sQueryStoragesTras=
+		"SELECT   " + 
+		"  	MIN(Q1.N_PREVPAGO_TRASVASE) N_PREVPAGO_TRASVASE,  " + 
+		"  	MIN(Q1.N_PREVIS_PAGO) N_PREVIS_PAGO,  " + 
+		"  	MIN(Q1.OPTIMIST_LOCK) OPTIMIST_LOCK,  " + 
+		"  	Q1.COD_CENTRAL,  " + 
+		"  	Q1.COD_ALMACEN_ENTREGAS,  " + 
+		"  	Q1.COD_ALMACEN,  " + 
+		"  	MIN(Q1.CANTIDAD_ESTIM) CANTIDAD_ESTIM,  " + 
+		"  	Q1.N_UNIDAD_SUMIN_TRASVASE N_UNIDAD_SUMIN_TRASVASE,  " + 
+		"  	MIN(Q1.PORC_ESTIM) PORC_ESTIM,  " + 
+		"  	MIN(Q1.MES) MES,  " + 
+		"  	Q1.N_MARCOS_ENTREGA N_MARCOS_ENTREGA,  " + 
+		"  	Q1.N_MARCO_ANT N_MARCO_ANT,  " + 
+		"  	1 TRASVASE,  " +
+		"  	MIN(Q1.CANTIDAD_REAL) CANTIDAD_REAL  " +
+		"   FROM     " +
+		"  	(SELECT     " + 
+		"  	PPT.N_PREVPAGO_TRASVASE,     " + 
+		"  	PPT.N_PREVIS_PAGO,     " + 
+		"  	PPT.OPTIMIST_LOCK,     " + 
+		"  	(SELECT ID_SECUENCIAL_ELEMENTOS FROM CENBDE_V_ELEMENTOS WHERE COD_FUNCIONAL = (SELECT COD_FUNCIONAL_PADRE FROM CENBDE_V_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS = ME.COD_ALMACEN_ENTREGAS)) COD_CENTRAL,     " + 
+		"  	ME.COD_ALMACEN_ENTREGAS,     " + 
+		"  	PPT.COD_ALMACEN,     " + 
+		"  	PPT.CANTIDAD_ESTIM,     " + 
+		"  	PPT.N_UNIDAD_SUMIN_TRASVASE,     " + 
+		"  	PPT.PORC_ESTIM,     " + 
+		"  	PPT.MES,     " + 
+		"  	ME.N_MARCOS_ENTREGA,     " + 
+		"  	ME.N_MARCO_ANT,     " + 
+		"  	1 TRASVASE,  " +
+		"    (SELECT      " +
+		"      SUM(ENT.CANTIDAD_ENT_PAGO) CANTIDAD     " +
+		"    FROM      " +
+		"      CENCMB_ENTREGAS ENT,      " +
+		"      CENCMB_MARCOS_ENTREGA ME,     " +
+		"      CENCMB_UNIDAD_SUMIN US " +
+		"    WHERE      " +
+		"      US.N_UNIDAD_SUMIN = PP.N_UNIDAD_SUMIN     " +
+		"      AND ME.N_UNIDAD_SUMIN_EXPED = PP.N_UNIDAD_SUMIN     " +
+		"      AND ME.N_MARCOS_ENTREGA = ENT.N_MARCOS_ENTREGA     " + 
+		"      AND ENT.COD_ESTADO IN ('NOR', 'CONV', 'LEV')     " + 
+		"      AND ENT.FEC_REGUL IS NULL " + 
+		"      AND ENT.FECHA_RECALCULO BETWEEN US.FEC_CURSO " +
+		"      AND DECODE(US.FEC_CIERRE_CONTABLE, NULL, SYSDATE, US.FEC_CIERRE_CONTABLE)) CANTIDAD_REAL " +
+		
+		"    FROM     " +
+		"      CENCMB_MARCOS_ENTREGA ME,     " +
+		"      CENCMB_PREVPAGO_TRASVASE PPT,     " +
+		"      CENCMB_PREVIS_PAGO PP,     " +
+		"      CENCMB_UNIDAD_SUMIN US   " +
+		"    WHERE     " +
+		"      PP.N_PREVIS_PAGO = ?     " +
+		"      AND PP.N_UNIDAD_SUMIN = ME.N_UNIDAD_SUMIN_EXPED     " +
+		"      AND PP.N_PREVIS_PAGO = PPT.N_PREVIS_PAGO (+)     " +
+		"      AND US.N_UNIDAD_SUMIN = ME.N_UNIDAD_SUMIN     " +
+		"      AND PPT.MES IS NULL   " +
+		"							 AND ME.N_UNIDAD_SUMIN = PPT.N_UNIDAD_SUMIN_TRASVASE     " +
+		"      AND US.COD_ESTADO NOT IN (SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE IN ('CMB_req_udsumin_state_bor','CMB_req_udsumin_state_abi'))) Q1   " +
+		"  GROUP BY  " + 
+		"  	Q1.COD_CENTRAL,  " + 
+		"  	Q1.COD_ALMACEN_ENTREGAS,  " + 
+		"  	Q1.COD_ALMACEN,  " + 
+		"  	Q1.N_UNIDAD_SUMIN_TRASVASE,  " + 
+		"  	Q1.N_MARCOS_ENTREGA,  " + 
+		"  	Q1.N_MARCO_ANT"
+		;
+		/** FIN:QUERYSELECT */
+		sQueryStoragesTras = replaceLanguage(sQueryStoragesTras,"LAN_i18N", strLanguageUser);
+		psStoragesTras = conndbcencom.prepareStatement(sQueryStoragesTras, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
+		psStoragesTras.setMaxRows(0);
+
+		
+		
+		/**INI:QUERYSELECT
+		psStoragesTrMonth
+		*/
+
+		String sQueryStoragesTrMonth=
+		"SELECT   " +
+		" MIN(Q1.N_PREVPAGO_TRASVASE) N_PREVPAGO_TRASVASE,   " +
+		" MIN(Q1.N_PREVIS_PAGO) N_PREVIS_PAGO,   " +
+		" MIN(Q1.OPTIMIST_LOCK) OPTIMIST_LOCK,   " +
+		" Q1.COD_CENTRAL,   " +
+		" MIN(Q1.COD_ALMACEN_ENTREGAS) COD_ALMACEN_ENTREGAS,   " +
+		" Q1.COD_ALMACEN,   " +
+		" MIN(Q1.CANTIDAD_ESTIM) CANTIDAD_ESTIM,   " +
+		" MIN(Q1.MES) MES,  " +
+		" MIN(Q1.N_UNIDAD_SUMIN_TRASVASE) N_UNIDAD_SUMIN_TRASVASE,   " +
+		" MIN(Q1.PORC_ESTIM) PORC_ESTIM,   " +
+		" MIN(Q1.N_MARCOS_ENTREGA) N_MARCOS_ENTREGA,   " +
+		" MIN(Q1.N_MARCO_ANT) N_MARCO_ANT,   " +
+		" Q1.TRASVASE,   " +
+		" SUM(Q1.CANTIDAD_REAL) CANTIDAD_REAL, " +
+		" MIN(Q1.FECHA_ENTREGA) FECHA_ENTREGA " +
+		" FROM   " +
+		" (SELECT   " +
+		" PPT.N_PREVPAGO_TRASVASE,   " +
+		" PPT.N_PREVIS_PAGO,   " +
+		" PPT.OPTIMIST_LOCK,   " +
+		" (SELECT ID_SECUENCIAL_ELEMENTOS FROM CENBDE_V_ELEMENTOS WHERE COD_FUNCIONAL = (SELECT COD_FUNCIONAL_PADRE FROM CENBDE_V_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS = ME.COD_ALMACEN_ENTREGAS)) COD_CENTRAL,   " +
+		" ME.COD_ALMACEN_ENTREGAS,   " +
+		" PPT.COD_ALMACEN,   " +
+		" PPT.CANTIDAD_ESTIM,   " +
+		" PPT.MES,   " +
+		" PPT.N_UNIDAD_SUMIN_TRASVASE,   " +
+		" PPT.PORC_ESTIM,   " +
+		" ME.N_MARCOS_ENTREGA,   " +
+		" ME.N_MARCO_ANT,   " +
+		" 1 TRASVASE,   " +
+		
+		" (SELECT   " +
+		"   SUM(ENT.CANTIDAD_ENT_PAGO) CANTIDAD   " +
+		" FROM   " +
+		"   CENCMB_ENTREGAS ENT,   " +
+		"   CENCMB_MARCOS_ENTREGA MENT   " +
+		" WHERE   " +
+		"   MENT.N_MARCOS_ENTREGA = ENT.N_MARCOS_ENTREGA   " +
+		"   AND ENT.COD_ESTADO IN ('NOR', 'CONV', 'LEV')   " +
+		"   AND ENT.FEC_REGUL IS NULL   " +
+		" 	AND TRUNC(ENT.FECHA_RECALCULO, 'MONTH') <= TRUNC(TO_DATE(? , 'DD-MM-YYYY' ), 'MONTH')   " +
+		"   AND MENT.N_MARCOS_ENTREGA = ME.N_MARCOS_ENTREGA   " +
+		" GROUP BY   " +
+		"   MENT.N_MARCOS_ENTREGA) CANTIDAD_REAL, " +
+		
+		" (SELECT " +
+		"   MIN(ENT.FECHA_RECALCULO) FECHA_ENTREGA " +
+		" FROM " +
+		"   CENCMB_ENTREGAS ENT, " +
+		"   CENCMB_MARCOS_ENTREGA MENT " +
+		" WHERE " +
+		"   MENT.N_MARCOS_ENTREGA = ENT.N_MARCOS_ENTREGA " +
+		"   AND ENT.COD_ESTADO IN ('NOR', 'CONV', 'LEV') " +
+		"   AND ENT.FEC_REGUL IS NULL " +
+		"   AND TRUNC(ENT.FECHA_RECALCULO, 'MONTH') <= TRUNC(TO_DATE(? , 'DD-MM-YYYY' ), 'MONTH') " +
+		"   AND MENT.N_MARCOS_ENTREGA = ME.N_MARCOS_ENTREGA " +
+		" GROUP BY " +
+		"   MENT.N_MARCOS_ENTREGA) FECHA_ENTREGA " +
+		
+		" FROM   " +
+		" CENCMB_MARCOS_ENTREGA ME,   " +
+		" CENCMB_PREVPAGO_TRASVASE PPT,   " +
+		" CENCMB_PREVIS_PAGO PP,   " +
+		" CENCMB_UNIDAD_SUMIN US   " +
+		" WHERE   " +
+		" PP.N_PREVIS_PAGO = ?   " +
+		" AND PP.N_UNIDAD_SUMIN = ME.N_UNIDAD_SUMIN_EXPED   " +
+		" AND PP.N_PREVIS_PAGO = PPT.N_PREVIS_PAGO (+)   " +
+		" AND US.N_UNIDAD_SUMIN = ME.N_UNIDAD_SUMIN   " +
+		" AND (TRUNC(PPT.MES, 'MONTH') = TRUNC(TO_DATE(? , 'DD-MM-YYYY' ), 'MONTH') OR PPT.MES IS NULL)   " +
+		"  AND US.COD_ESTADO NOT IN (SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE IN ('CMB_req_udsumin_state_bor','CMB_req_udsumin_state_abi'))) Q1 " +
+		" WHERE TRUNC(TO_DATE(? , 'DD-MM-YYYY' ), 'MONTH') >= TRUNC(Q1.FECHA_ENTREGA, 'MONTH') " +
+		" GROUP BY   " +
+		" Q1.COD_CENTRAL,   " +
+		" Q1.COD_ALMACEN,   " +
+		" Q1.TRASVASE"
+		;
+		/** FIN:QUERYSELECT */
+		sQueryStoragesTrMonth = replaceLanguage(sQueryStoragesTrMonth,"LAN_i18N", strLanguageUser);
+		psStoragesTrMonth = conndbcencom.prepareStatement(sQueryStoragesTrMonth,
+											nBrowseMode,
+											ResultSet.CONCUR_READ_ONLY);
+		psStoragesTrMonth.setMaxRows(0);
+	}
+		
+	/** ---
+	 * replaceLanguage()
+	 * 
+	 * Reemplaza en la SQL la cadena i18N por el lenguage propio del usuario.
+	 * 
+	 * @param aInput : Cadena SQL
+	 * @param aOldPattern : Cadena a considerar como reemplazable
+	 * @param aNewPattern : Cadena con la que reponer el reemplazo
+	 * 
+	 * @return cadena SQL reemplazada
+	 *  ---	*/	
+	public static String replaceLanguage(String aInput, String aOldPattern, String aNewPattern) {
+	  if (aOldPattern.equals("")) {
+	    return aInput;
+	  }
+	  StringBuffer result = new StringBuffer();
+	  //startIdx and idxOld delimit various chunks of aInput; these 
+	  //chunks always end where aOldPattern begins
+	  int startIdx = 0;
+	  int idxOld = 0;
+	  while ((idxOld = aInput.indexOf(aOldPattern, startIdx)) >= 0) {
+	    //grab a part of aInput which does not include aOldPattern
+	    result.append(aInput.substring(startIdx, idxOld));
+	    //add aNewPattern to take place of aOldPattern
+	    result.append(aNewPattern);
+	   
+	    //reset the startIdx to just after the current match, to see 
+	    //if there are any further matches
+	    startIdx = idxOld + aOldPattern.length();
+	  }
+	  //the final chunk will go to the end of aInput
+	  result.append(aInput.substring(startIdx));
+	  return result.toString();
+	}
+
+	private boolean openConnections()
+	{
+	boolean bOk = true;
+
+		strError = new String();
+			
+
+		if (bSetConnection == false)
+		{
+		try
+	{
+			if (conndbcencom == null)
+				conndbcencom = refPool.getConnection("dbcencom", "CENCMB_BUS_PAY_PREV_ACT_MONTH_DETAIL");
+		}
+		catch (Exception excp)
+		{
+			strError +=
+		"Msg="+excp.getMessage()+"\r\n";
+			bOk = false;
+		}
+		}
+				
+		return bOk;
+	}
+		
+	private boolean closeConnections()
+	{
+	boolean bOk = true;
+
+		strError = new String();
+			
+
+		if (bSetConnection == false)
+		{
+		try
+	{
+			if (conndbcencom != null)
+				refPool.freeConnection("dbcencom", "CENCMB_BUS_PAY_PREV_ACT_MONTH_DETAIL", conndbcencom);
+		}
+		catch (Exception excp)
+		{
+			strError +=
+		"Msg="+excp.getMessage()+"\r\n";
+			bOk = false;
+		}
+		
+		conndbcencom= null;
+		}
+
+		return bOk;
+	}
+	
+	private boolean executeQuerys() throws GcqsQuerySystemException
+	{
+		try
+		{
+		Vector vResultSetAux = new Vector(8);
+		
+	
+		Vector vArgsConceptsActMonth=(Vector)vArguments.get(0);
+		if (vArgsConceptsActMonth.size() != 10)
+		{
+		throw new GcqsQuerySystemException(1,"Invalid number of arguments");
+		}
+	
+	
+		psConceptsActMonth.setString((int)1,(String)vArgsConceptsActMonth.get(0));
+		psConceptsActMonth.setString((int)2,(String)vArgsConceptsActMonth.get(4));
+		psConceptsActMonth.setString((int)3,(String)vArgsConceptsActMonth.get(4));
+		psConceptsActMonth.setString((int)4,(String)vArgsConceptsActMonth.get(1));
+		psConceptsActMonth.setString((int)5,(String)vArgsConceptsActMonth.get(1));
+		psConceptsActMonth.setString((int)6,(String)vArgsConceptsActMonth.get(2));
+		psConceptsActMonth.setString((int)7,(String)vArgsConceptsActMonth.get(4));
+		psConceptsActMonth.setString((int)8,(String)vArgsConceptsActMonth.get(4));
+		psConceptsActMonth.setString((int)9,(String)vArgsConceptsActMonth.get(3));
+		psConceptsActMonth.setString((int)10,(String)vArgsConceptsActMonth.get(4));
+		psConceptsActMonth.setString((int)11,(String)vArgsConceptsActMonth.get(4));
+		psConceptsActMonth.setString((int)12,(String)vArgsConceptsActMonth.get(5));
+		psConceptsActMonth.setString((int)13,(String)vArgsConceptsActMonth.get(6));
+		psConceptsActMonth.setString((int)14,(String)vArgsConceptsActMonth.get(7));
+		psConceptsActMonth.setString((int)15,(String)vArgsConceptsActMonth.get(8));
+		psConceptsActMonth.setString((int)16,(String)vArgsConceptsActMonth.get(5));
+		psConceptsActMonth.setString((int)17,(String)vArgsConceptsActMonth.get(6));
+		psConceptsActMonth.setString((int)18,(String)vArgsConceptsActMonth.get(7));
+		psConceptsActMonth.setString((int)19,(String)vArgsConceptsActMonth.get(8));
+		psConceptsActMonth.setLong((int)20,(new Double ((String)vArgsConceptsActMonth.get(9))).longValue());
+		psConceptsActMonth.setString((int)21,(String)vArgsConceptsActMonth.get(8));
+		psConceptsActMonth.setLong((int)22,(new Double ((String)vArgsConceptsActMonth.get(9))).longValue());
+		psConceptsActMonth.setString((int)23,(String)vArgsConceptsActMonth.get(5));
+		psConceptsActMonth.setString((int)24,(String)vArgsConceptsActMonth.get(6));
+		psConceptsActMonth.setString((int)25,(String)vArgsConceptsActMonth.get(7));
+		psConceptsActMonth.setString((int)26,(String)vArgsConceptsActMonth.get(8));
+		psConceptsActMonth.setString((int)27,(String)vArgsConceptsActMonth.get(5));
+		psConceptsActMonth.setString((int)28,(String)vArgsConceptsActMonth.get(6));
+		psConceptsActMonth.setString((int)29,(String)vArgsConceptsActMonth.get(7));
+		psConceptsActMonth.setString((int)30,(String)vArgsConceptsActMonth.get(8));
+		psConceptsActMonth.setLong((int)31,(new Double ((String)vArgsConceptsActMonth.get(9))).longValue());
+		psConceptsActMonth.setString((int)32,(String)vArgsConceptsActMonth.get(8));
+		psConceptsActMonth.setLong((int)33,(new Double ((String)vArgsConceptsActMonth.get(9))).longValue());
+		psConceptsActMonth.setString((int)34,(String)vArgsConceptsActMonth.get(5));
+		psConceptsActMonth.setString((int)35,(String)vArgsConceptsActMonth.get(6));
+		psConceptsActMonth.setString((int)36,(String)vArgsConceptsActMonth.get(7));
+		psConceptsActMonth.setString((int)37,(String)vArgsConceptsActMonth.get(8));
+		psConceptsActMonth.setString((int)38,(String)vArgsConceptsActMonth.get(5));
+		psConceptsActMonth.setString((int)39,(String)vArgsConceptsActMonth.get(6));
+		psConceptsActMonth.setString((int)40,(String)vArgsConceptsActMonth.get(7));
+		psConceptsActMonth.setString((int)41,(String)vArgsConceptsActMonth.get(8));
+		psConceptsActMonth.setLong((int)42,(new Double ((String)vArgsConceptsActMonth.get(9))).longValue());
+		psConceptsActMonth.setString((int)43,(String)vArgsConceptsActMonth.get(8));
+		psConceptsActMonth.setLong((int)44,(new Double ((String)vArgsConceptsActMonth.get(9))).longValue());
+		psConceptsActMonth.setString((int)45,(String)vArgsConceptsActMonth.get(5));
+		psConceptsActMonth.setString((int)46,(String)vArgsConceptsActMonth.get(6));
+		psConceptsActMonth.setString((int)47,(String)vArgsConceptsActMonth.get(7));
+		psConceptsActMonth.setString((int)48,(String)vArgsConceptsActMonth.get(8));
+		psConceptsActMonth.setString((int)49,(String)vArgsConceptsActMonth.get(5));
+		psConceptsActMonth.setString((int)50,(String)vArgsConceptsActMonth.get(6));
+		psConceptsActMonth.setString((int)51,(String)vArgsConceptsActMonth.get(7));
+		psConceptsActMonth.setString((int)52,(String)vArgsConceptsActMonth.get(8));
+		psConceptsActMonth.setLong((int)53,(new Double ((String)vArgsConceptsActMonth.get(9))).longValue());
+		psConceptsActMonth.setString((int)54,(String)vArgsConceptsActMonth.get(8));
+		psConceptsActMonth.setLong((int)55,(new Double ((String)vArgsConceptsActMonth.get(9))).longValue());
+		Vector vResultQueryConceptsActMonth = new Vector(2);
+		vResultQueryConceptsActMonth.add(0,"CENCMB_GET_PAY_PREV_DETAIL_CONCEPTS_ACT_MONTH_QRY");
+		vResultQueryConceptsActMonth.add(1,psConceptsActMonth.executeQuery());
+ 		vResultSetAux.add(0,vResultQueryConceptsActMonth);
+	
+		Vector vArgsStorages=(Vector)vArguments.get(1);
+		if (vArgsStorages.size() != 1)
+		{
+		throw new GcqsQuerySystemException(1,"Invalid number of arguments");
+		}
+	
+	
+		psStorages.setLong((int)1,(new Double ((String)vArgsStorages.get(0))).longValue());
+		Vector vResultQueryStorages = new Vector(2);
+		vResultQueryStorages.add(0,"CENCMB_GET_PAY_PREV_DETAIL_STORAGES_QUERY");
+		vResultQueryStorages.add(1,psStorages.executeQuery());
+ 		vResultSetAux.add(1,vResultQueryStorages);
+	
+		Vector vArgsTotal=(Vector)vArguments.get(2);
+		if (vArgsTotal.size() != 1)
+		{
+		throw new GcqsQuerySystemException(1,"Invalid number of arguments");
+		}
+	
+	
+		psTotal.setLong((int)1,(new Double ((String)vArgsTotal.get(0))).longValue());
+		psTotal.setLong((int)2,(new Double ((String)vArgsTotal.get(0))).longValue());
+		Vector vResultQueryTotal = new Vector(2);
+		vResultQueryTotal.add(0,"CENCMB_GET_PAY_PREV_DETAIL_TOTAL_QUERY");
+		vResultQueryTotal.add(1,psTotal.executeQuery());
+ 		vResultSetAux.add(2,vResultQueryTotal);
+	
+		Vector vArgsTotalUd=(Vector)vArguments.get(3);
+		if (vArgsTotalUd.size() != 1)
+		{
+		throw new GcqsQuerySystemException(1,"Invalid number of arguments");
+		}
+	
+		
+		psTotalUd.setLong((int)1,(new Double ((String)vArgsTotalUd.get(0))).longValue());
+
+		
+		Vector vResultQueryTotalUd = new Vector(2);
+		vResultQueryTotalUd.add(0,"CENCMB_GET_PAY_PREV_DETAIL_TOTAL_UD_QUERY");
+		vResultQueryTotalUd.add(1,psTotalUd.executeQuery());
+ 		vResultSetAux.add(3,vResultQueryTotalUd);
+	
+		Vector vArgsStoragesMonth=(Vector)vArguments.get(4);
+		if (vArgsStoragesMonth.size() != 2)
+		{
+		throw new GcqsQuerySystemException(1,"Invalid number of arguments");
+		}
+	
+	
+		psStoragesMonth.setLong((int)1,(new Double ((String)vArgsStoragesMonth.get(0))).longValue());
+		psStoragesMonth.setString((int)2,(String)vArgsStoragesMonth.get(1));
+		Vector vResultQueryStoragesMonth = new Vector(2);
+		vResultQueryStoragesMonth.add(0,"CENCMB_GET_PAY_PREV_DETAIL_STORAGES_MONTH_QUERY");
+		vResultQueryStoragesMonth.add(1,psStoragesMonth.executeQuery());
+ 		vResultSetAux.add(4,vResultQueryStoragesMonth);
+		
+
+		Vector vArgsPricesFec=(Vector)vArguments.get(5);
+		if (vArgsPricesFec.size() != 1)
+		{
+		throw new GcqsQuerySystemException(1,"Invalid number of arguments");
+		}
+	
+				
+		psPricesFec.setLong((int)1,(new Double ((String)vArgsPricesFec.get(0))).longValue());
+		Vector vResultQueryPricesFec = new Vector(2);
+		vResultQueryPricesFec.add(0,"CENCMB_GET_PAY_PREV_PRICES_FEC_QUERY");
+		vResultQueryPricesFec.add(1,psPricesFec.executeQuery());
+ 		vResultSetAux.add(5, vResultQueryPricesFec);
+		
+		
+		Vector vArgsStoragesTras=(Vector)vArguments.get(6);
+		if (vArgsStoragesTras.size() != 1)
+		{
+		throw new GcqsQuerySystemException(1,"Invalid number of arguments");
+		}
+	
+	
+		psStoragesTras.setLong((int)1,(new Double ((String)vArgsStoragesTras.get(0))).longValue());
+		Vector vResultQueryStoragesTras = new Vector(2);
+		vResultQueryStoragesTras.add(0,"CENCMB_GET_PAY_PREV_DETAIL_STORAGES_TRAS_QUERY");
+		vResultQueryStoragesTras.add(1,psStoragesTras.executeQuery());
+ 		vResultSetAux.add(6,vResultQueryStoragesTras);
+
+ 		
+ 		Vector vArgsStoragesTrMonth=(Vector)vArguments.get(7);
+		if (vArgsStoragesTrMonth.size() != 2)
+		{
+		throw new GcqsQuerySystemException(1,"Invalid number of arguments");
+		}
+	
+	
+		psStoragesTrMonth.setString((int)1,(String)vArgsStoragesTrMonth.get(1));
+		psStoragesTrMonth.setString((int)2,(String)vArgsStoragesTrMonth.get(1));
+		psStoragesTrMonth.setLong((int)3,(new Double ((String)vArgsStoragesTrMonth.get(0))).longValue());
+		psStoragesTrMonth.setString((int)4,(String)vArgsStoragesTrMonth.get(1));
+		psStoragesTrMonth.setString((int)5,(String)vArgsStoragesTrMonth.get(1));
+		Vector vResultQueryStoragesTrMonth = new Vector(2);
+		vResultQueryStoragesTrMonth.add(0,"CENCMB_GET_PAY_PREV_DETAIL_STORAGES_TR_MONTH_QUERY");
+		vResultQueryStoragesTrMonth.add(1,psStoragesTrMonth.executeQuery());
+ 		vResultSetAux.add(7,vResultQueryStoragesTrMonth);
+
+ 		
+ 		vResultSet = vResultSetAux;
+		return true;//Si OK.
+		}
+		catch (SQLException sqlex)
+		{
+		throw new GcqsQuerySystemException(-1,sqlex.toString());
+		}
+		catch (GcqsQuerySystemException ex)
+		{
+		throw ex;
+		}
+		catch (Exception ex)
+		{
+		throw new GcqsQuerySystemException(-2,ex.toString());
+		}
+	}
+
+}

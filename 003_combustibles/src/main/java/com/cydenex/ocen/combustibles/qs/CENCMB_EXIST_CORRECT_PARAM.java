@@ -1,0 +1,213 @@
+package com.cydenex.ocen.combustibles.qs;
+
+import isf.db.Pool;
+import isf.domain.gcqs.IExecutorMethod;
+import isf.domain.gcqs.NameNotFoundException;
+import isf.util.GcqsQuerySystemException;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+/**
+ *
+ * QS Component CENCMB_EXIST_CORRECT_PARAM
+ *
+ */
+public class CENCMB_EXIST_CORRECT_PARAM implements IExecutorMethod {
+
+ private String strError = null;
+ private String strMethodName = null;
+ private Vector vArguments = null;
+ private Vector vResultSet = null;
+ /**
+  * True once a caller supplies a connection. After that the pool is neither asked for nor given a
+  * connection.
+  */
+ private boolean bSetConnection = false;
+ private PreparedStatement ps0 = null;
+ private Pool refPool = Pool.getInstance();
+ private Connection conndbcencom = null;
+
+ public  void init(String strMethod, Vector vArgumentValues, long lUserId,
+         String strUserName, long lProfileId, String strLanguage,
+         String strCountry) {
+  strMethodName = strMethod;
+  vArguments = vArgumentValues;
+ }  
+
+ /**
+  * A null connection is ignored. A pooled connection held so far is released before the caller's
+  * one is adopted.
+  */
+ public void setConnection(Connection conn) {
+  if (conn!=null) { 
+   closeConnections();
+   conndbcencom = conn;
+   bSetConnection = true;
+  }
+ } 
+ 
+ public Vector getMaxNumberOfRecords() {
+  Vector vMaxNumberOfRecords = new Vector(1);
+  vMaxNumberOfRecords.add(0,new Integer(0));
+  return vMaxNumberOfRecords;
+ }
+
+ /**
+  * Valid only after a successful execute. The entry is a pair of query name and ResultSet.
+  */
+ public ResultSet getResultSet(String strQueryName) throws NameNotFoundException {
+  if (strQueryName.equals("CENCMB_EXIST_CORRECT_PARAM_QUERY")) {
+   return (ResultSet) ((Vector)vResultSet.get(0)).get(1);
+  } else {
+   throw new NameNotFoundException(13,strQueryName);
+  }
+ }
+
+ public boolean execute() throws GcqsQuerySystemException {
+  return execute(ResultSet.TYPE_FORWARD_ONLY);
+ }
+
+ public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
+  try {
+   prepare(nBrowseMode);
+   return executeQuerys();
+  } catch (GcqsQuerySystemException ex) {
+   throw ex;
+  } catch (SQLException ex) {
+   throw new GcqsQuerySystemException(-1, ex.toString());
+  }
+ }
+
+ public boolean execute(String strMethod, Vector vArgumentsParam)
+             throws GcqsQuerySystemException {
+  return execute(strMethod,vArgumentsParam,ResultSet.TYPE_FORWARD_ONLY);
+ }
+
+ /**
+  * Releases the earlier statement, and the pooled connection unless one was set from outside,
+  * before preparing again.
+  */
+ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode)
+             throws GcqsQuerySystemException {
+  try {
+   closeStatements();
+   prepare(nBrowseMode);
+   strMethodName = strMethod;
+   vArguments = vArgumentsParam;
+   return executeQuerys();
+  } catch (GcqsQuerySystemException ex) {
+   throw ex;
+  } catch (SQLException ex) {
+   throw new GcqsQuerySystemException(-1, ex.toString());
+  }
+ }
+
+ public Vector getResults() {
+  return vResultSet;
+ }
+
+ public void closeStatements() throws SQLException {
+  strError = new String();
+  boolean bError = false;
+  try {
+   if (ps0!=null) {
+    ps0.close();
+   }
+  } catch (SQLException sqlex) {
+   strError += "Msg="+sqlex.getMessage()+", Error code="+sqlex.getErrorCode()+", State="+sqlex.getSQLState()+"\r\n";
+   bError = true;
+  }
+  ps0 = null;
+  if (bError || !closeConnections()) {
+   throw new SQLException(strError);
+  }
+ }
+
+ private void prepare(int nBrowseMode) throws SQLException,
+       GcqsQuerySystemException {
+  // Exactly one argument block is expected, for the single query.
+  if (vArguments.size()!=1) 
+   { throw new GcqsQuerySystemException(6,
+    "Arguments blocks and number queries do not match");  }
+  if (!openConnections()) { throw new SQLException(strError); }
+  // Counts rows with ENTIDAD 'ENT' for the given central, supply number and supply unit. MESANNO
+  // is matched by equality, so the stored date must equal the given day exactly.
+  ps0 = conndbcencom.prepareStatement("SELECT COUNT ( * ) AS NUM_REGISTROS  "+
+  " FROM CENCMB_PARAM_CORREC_CALIDAD  "+
+  " WHERE ENTIDAD = 'ENT' AND "+
+  "COD_CENTRAL = ? AND  "+
+  " N_SUMIN = ? AND N_UNIDAD_SUMIN = ? AND  "+
+  " MESANNO = TO_DATE ( ? , 'YYYY-MM-DD' )",nBrowseMode,ResultSet.CONCUR_READ_ONLY);
+  ps0.setMaxRows(0);
+ }
+
+ private boolean openConnections() {
+  boolean bOk = true;
+  strError = new String();
+  if (!bSetConnection) {
+   try {
+    if (conndbcencom==null) {
+     conndbcencom = refPool.getConnection("dbcencom", "CENCMB_EXIST_CORRECT_PARAM");
+    }
+   } catch (Exception excp) {
+    strError += "Msg=" + excp.getMessage()+"\r\n";
+    bOk = false;
+   }
+  }
+  return bOk;
+ }
+
+ private boolean closeConnections() {
+  boolean bOk = true;
+  strError = new String();
+  if (!bSetConnection) {
+   try {
+    if (conndbcencom!=null) {
+     refPool.freeConnection("dbcencom", "CENCMB_EXIST_CORRECT_PARAM", conndbcencom);
+    }
+   } catch (Exception excp) {
+    strError += "Msg=" + excp.getMessage()+"\r\n";
+    bOk = false;
+   }
+   conndbcencom = null;
+  }
+  return bOk;
+ }
+
+ /**
+  * Codes: 1 for a wrong argument count, -1 for SQL errors, -2 for other failures such as a
+  * non-numeric argument.
+  */
+ private boolean executeQuerys() throws GcqsQuerySystemException {
+  try {
+   Vector vResultSetAux = new Vector(1);
+Vector vQueryArgument = (Vector) vArguments.get (0);
+// Four values: three numeric keys, then the 'YYYY-MM-DD' date string.
+if (vQueryArgument.size() != 4) {
+  throw new GcqsQuerySystemException (1, "Invalid number of arguments");
+}
+ // Each numeric key goes through Double and is truncated, so "12.0" binds 12.
+ ps0.setLong(1, new Double((String)vQueryArgument.get(0)).longValue());
+ ps0.setLong(2, new Double((String)vQueryArgument.get(1)).longValue());
+ ps0.setLong(3, new Double((String)vQueryArgument.get(2)).longValue());
+ ps0.setString(4, (String)vQueryArgument.get(3));
+Vector vResultSetQuery0 = new Vector(2);
+vResultSetQuery0.add(0,"CENCMB_EXIST_CORRECT_PARAM_QUERY");
+vResultSetQuery0.add(1,ps0.executeQuery());
+vResultSetAux.add(0,vResultSetQuery0);
+   // Published only after the query ran, so a failure keeps the previous results.
+   vResultSet = vResultSetAux;
+   return true;
+  } catch (SQLException sqlex) {
+   throw new GcqsQuerySystemException (-1, sqlex.toString());
+  } catch (GcqsQuerySystemException ex) {
+   throw ex;
+  } catch (Exception ex) {
+   throw new GcqsQuerySystemException (-2, ex.toString());
+  }
+ } 
+}

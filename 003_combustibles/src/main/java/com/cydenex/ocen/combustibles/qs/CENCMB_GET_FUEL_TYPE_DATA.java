@@ -1,0 +1,302 @@
+package com.cydenex.ocen.combustibles.qs;
+
+import isf.db.Pool;
+import isf.domain.gcqs.IExecutorMethod;
+import isf.domain.gcqs.NameNotFoundException;
+import isf.util.GcqsQuerySystemException;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+/**
+ * Query executor that reads the data of a fuel type.
+ */
+public class CENCMB_GET_FUEL_TYPE_DATA implements IExecutorMethod {
+	private String strError = null;
+	private String strMethodName = null;
+	private Vector vArguments = null;
+	private Vector vResultSet = null;
+	private boolean bSetConnection = false;
+	private PreparedStatement ps0 = null;
+
+	private Pool refPool = Pool.getInstance();
+	private Connection conndbcencom = null;
+
+	/**
+	 * IExecutorMethod interface implementation.
+	 * 
+	 * @param strMethod Method name.
+	 * @param vArgumentValues Method arguments.
+	 */
+	public void init(String strMethod, Vector vArgumentValues, long lUserId, String strUserName, long lProfileId, String strLanguage, String strCountry) {
+		strMethodName = strMethod;
+		vArguments = vArgumentValues;
+	}
+
+	/**
+	 * IExecutorMethod interface implementation.
+	 * 
+	 * @param conn Connection that will be used internally by this method and its DB objects.
+	 */
+	public void setConnection(Connection conn) {
+		// A null connection is ignored. Any pooled connection is returned before adopting the
+		// caller's. From then on the pool is never used and the caller owns the connection.
+		if (conn != null) {
+			closeConnections();
+			conndbcencom = conn;
+			bSetConnection = true;
+		}
+	}
+
+	/**
+	 * IExecutorMethod interface implementation.
+	 * 
+	 * @return Vector containing the definition of the maximum number of rows that will be retrieved by each query (value 0 implies that no limit is set).
+	 */
+	public Vector getMaxNumberOfRecords() {
+		Vector vMaxNumberOfRecords = new Vector(1);
+		vMaxNumberOfRecords.add(0, new Integer(0));
+
+		return vMaxNumberOfRecords;
+	}
+
+	/**
+	 * IExecutorMethod interface implementation.
+	 * 
+	 * @param strQueryName Name of a query.
+	 * @return ResultSet associated with the query name.
+	 * @throws NameNotFoundException If there is no query with such name.
+	 */
+	public ResultSet getResultSet(String strQueryName) throws NameNotFoundException {
+		if (strQueryName.equals("CENCMB_GET_FUEL_TYPE_DATA_QUERY")) {
+			// Entries are [query name, ResultSet] pairs built by executeQuerys. vResultSet stays
+			// null until the first successful execute.
+			return (ResultSet) ((Vector) vResultSet.get(0)).get(1);
+		}
+
+		throw new NameNotFoundException(13L, strQueryName);
+	}
+
+	/**
+	 * IExecutorMethod interface implementation. Executes the queries of the method.
+	 * 
+	 * @throws GcqsQuerySystemException If has no much arguments for query or some exception occurs.
+	 */
+	public boolean execute() throws GcqsQuerySystemException {
+		return execute(ResultSet.TYPE_FORWARD_ONLY);
+	}
+
+	/**
+	 * IExecutorMethod interface implementation. Executes the queries of the method.
+	 * 
+	 * @param nBrowseMode One of ResultSet constants field, see JDBC documentation to know about this param.
+	 * @throws GcqsQuerySystemException If has no much arguments for query or some exception occurs.
+	 */
+	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
+		try {
+			prepare(nBrowseMode);
+
+			return executeQuerys();
+		} catch (GcqsQuerySystemException ex) {
+			// Rethrown as is to keep its own code; a SQLException becomes code -1.
+			throw ex;
+		} catch (SQLException ex) {
+			throw new GcqsQuerySystemException(-1L, ex.toString());
+		}
+	}
+
+	/**
+	 * IExecutorMethod interface implementation. Closes the statements and re-executes the queries of the method. The types of the statements, that make up the queries, should not change, just the values of its arguments.
+	 * 
+	 * @param strMethod Method name.
+	 * @param vArgumentsParam Method arguments.
+	 * @throws GcqsQuerySystemException If has no much arguments for query or some exception occurs.
+	 */
+	public boolean execute(String strMethod, Vector vArgumentsParam) throws GcqsQuerySystemException {
+		return execute(strMethod, vArgumentsParam, ResultSet.TYPE_FORWARD_ONLY);
+	}
+
+	/**
+	 * IExecutorMethod interface implementation. Closes the statements and re-executes the queries of the method. The types of the statements, that make up the queries, can not change, just the values of its arguments.
+	 * 
+	 * @param strMethod Method name.
+	 * @param vArgumentsParam Method arguments.
+	 * @param nBrowseMode One of ResultSet constants field, see JDBC documentation to know about this param.
+	 * 
+	 * @throws GcqsQuerySystemException If has no much arguments for query or some exception occurs.
+	 */
+	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
+		try {
+			// closeStatements also returns a pooled connection, so prepare takes a fresh one.
+			closeStatements();
+
+			prepare(nBrowseMode);
+
+			strMethodName = strMethod;
+			vArguments = vArgumentsParam;
+
+			return executeQuerys();
+		} catch (GcqsQuerySystemException ex) {
+			throw ex;
+		} catch (SQLException ex) {
+			throw new GcqsQuerySystemException(-1L, ex.toString());
+		}
+	}
+
+	/**
+	 * IExecutorMethod interface implementation.
+	 * 
+	 * @return Vector containing the definition of the ResultSets obtained when the queries of the method where executed.
+	 */
+	public Vector getResults() {
+		return vResultSet;
+	}
+
+	/**
+	 * IExecutorMethod interface implementation. Closes all statements i.e. prepared, result sets, etc. and connection of the method.
+	 * 
+	 * @throws SQLException If someone occurs.
+	 */
+	public void closeStatements() throws SQLException {
+		strError = new String();
+		// A failure closing ps0 does not stop the connection from being released; either failure
+		// ends in one SQLException.
+		boolean bError = false;
+
+		try {
+			if (ps0 != null) ps0.close();
+		} catch (SQLException sqlex) {
+			strError += "Msg=" + sqlex.getMessage() + ", Error code=" + sqlex.getErrorCode() + ", State=" + sqlex.getSQLState() + "\r\n";
+			bError = true;
+		}
+		// Cleared even when close failed, so it is never closed a second time.
+		ps0 = null;
+
+		if (bError || !closeConnections()) {
+			throw new SQLException(strError);
+		}
+	}
+
+	/**
+	 * Prepares statements that make up the queries of the method.
+	 * 
+	 * @throws SQLException If some DB error occurs.
+	 * @throws GcqsQuerySystemException If has no much arguments for the query.
+	 */
+	private void prepare(int nBrowseMode) throws SQLException, GcqsQuerySystemException {
+		// One argument block per query, and this method has one query.
+		if (vArguments.size() != 1) {
+			throw new GcqsQuerySystemException(6L, "Arguments blocks and number queries do not match");
+		}
+		
+		if (!openConnections()) {
+			throw new SQLException(strError);
+		}
+
+		// Both language placeholders get the same value, so NVL lets rows with a null COD_IDIOMA
+		// match any language, while the other rows must equal it. With "es", a null row gives NVL
+		// = "es" and matches; an "en" row does not.
+		ps0 = conndbcencom.prepareStatement("SELECT N_TIPO_COMBUSTIBLE, DESCRIPCION, NIVEL_AGREGACION, DESC_CORTA FROM CENBDT_V_TIPO_COMBUSTIBLE WHERE N_TIPO_COMBUSTIBLE = ? "
+						 + "  AND NVL(CENBDT_V_TIPO_COMBUSTIBLE.COD_IDIOMA, ? ) = ?", nBrowseMode, ResultSet.CONCUR_READ_ONLY);
+
+		// Zero means no row limit, matching getMaxNumberOfRecords.
+		ps0.setMaxRows(0);
+	}
+
+	/**
+	 * Retrieves database connection.
+	 * 
+	 * @return true if all right.
+	 */
+	private boolean openConnections() {
+		boolean bOk = true;
+		strError = new String();
+
+		if (!bSetConnection) {
+			try {
+				if (conndbcencom == null) {
+					conndbcencom = refPool.getConnection("dbcencom", "CENCMB_GET_FUEL_TYPE_DATA");
+				}
+			} catch (Exception excp) {
+				strError += "Msg=" + excp.getMessage() + "\r\n";
+				bOk = false;
+			}
+		}
+
+		return bOk;
+	}
+
+	/**
+	 * Frees database connection.
+	 * 
+	 * @return true if all right.
+	 */
+	private boolean closeConnections() {
+		boolean bOk = true;
+		strError = new String();
+
+		// A caller-supplied connection is never returned to the pool here and stays assigned.
+		if (!bSetConnection) {
+			try {
+				if (conndbcencom != null) {
+					refPool.freeConnection("dbcencom", "CENCMB_GET_FUEL_TYPE_DATA", conndbcencom);
+				}
+			} catch (Exception excp) {
+				strError += "Msg=" + excp.getMessage() + "\r\n";
+				bOk = false;
+			}
+			// Cleared even when freeConnection fails, so the handle is not used again.
+			conndbcencom = null;
+		}
+
+		return bOk;
+	}
+
+	/**
+	 * Executes queries.
+	 * 
+	 * @return True if queries were executed.
+	 * @throws GcqsQuerySystemException If some DB error occurs.
+	 */
+	private boolean executeQuerys() throws GcqsQuerySystemException {
+		try {
+			Vector vResultSetAux = new Vector(1);
+
+			// Block 0 must hold exactly two strings: the N_TIPO_COMBUSTIBLE value and the language
+			// code used for both language placeholders.
+			Vector vQueryArgument = (Vector) vArguments.get(0);
+
+			if (vQueryArgument.size() != 2) {
+				throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
+			}
+			// Parsing through Double accepts text such as "12.0" or "1e1". longValue truncates
+			// toward zero, so "12.9" binds 12. Non-numeric or null text ends as code -2 through
+			// the catch-all below.
+			ps0.setLong(1, new Double((String) vQueryArgument.get(0)).longValue());
+			ps0.setString(2, (String) vQueryArgument.get(1));
+			ps0.setString(3, (String) vQueryArgument.get(1));
+
+			Vector vResultSetQuery = new Vector(2);
+			vResultSetQuery.add(0, "CENCMB_GET_FUEL_TYPE_DATA_QUERY");
+			vResultSetQuery.add(1, ps0.executeQuery());
+
+			vResultSetAux.add(0, vResultSetQuery);
+
+			// Published only after executeQuery succeeds, so a failed run leaves the previous
+			// results in place.
+			vResultSet = vResultSetAux;
+
+			return true;
+		} catch (SQLException sqlex) {
+			throw new GcqsQuerySystemException(-1L, sqlex.toString());
+		} catch (GcqsQuerySystemException ex) {
+			throw ex;
+		} catch (Exception ex) {
+			throw new GcqsQuerySystemException(-2L, ex.toString());
+		}
+	}
+
+}

@@ -1,0 +1,203 @@
+package com.cydenex.ocen.combustibles.qs;
+
+import isf.db.Pool;
+import isf.domain.gcqs.IExecutorMethod;
+import isf.domain.gcqs.NameNotFoundException;
+import isf.util.GcqsQuerySystemException;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+/**
+ * Runs CENCMB_GET_SUPPLY_CHECK_CLOSE_QUERY on the "dbcencom" pool. It expects exactly one argument
+ * block holding one String, the CENCMB_UNIDAD_SUMIN key.
+ */
+public class CENCMB_INIT_SUPPLY_CHECK_CLOSE implements IExecutorMethod{
+  private String strError = null;
+  private String strMethodName = null;
+  private Vector vArguments = null;
+  private Vector vResultSet = null;
+  private boolean bSetConnection = false;
+  private PreparedStatement ps0 = null;
+  private Pool refPool = Pool.getInstance();
+  private Connection conndbcencom = null;
+  
+  public  void                 init (String strMethod, Vector vArgumentValues, long lUserId, String strUserName, long lProfileId, String strLanguage, String strCountry) {
+    strMethodName                = strMethod;
+    vArguments                   = vArgumentValues;                
+  } 
+  
+  /**
+   * A null connection is ignored. Otherwise any pooled connection is returned first, and the
+   * caller owns the given one from then on.
+   */
+  public  void                 setConnection (Connection conn) {
+    if(conn != null) {
+      closeConnections();
+      conndbcencom = conn;
+      bSetConnection = true;
+    }
+  }
+  
+  public  Vector               getMaxNumberOfRecords() {
+    Vector vMaxNumberOfRecords = new Vector(1);
+    vMaxNumberOfRecords.add(0, new Integer(0));
+    return vMaxNumberOfRecords;
+  }
+  
+  /**
+   * Only valid after a successful execute, since vResultSet is null before that.
+   */
+  public  ResultSet            getResultSet (String strQueryName) throws NameNotFoundException  {
+    if(strQueryName.equals("CENCMB_GET_SUPPLY_CHECK_CLOSE_QUERY")){
+      return(ResultSet)((Vector)vResultSet.get(0)).get(1);
+    }
+    throw new NameNotFoundException(13L, strQueryName);
+  }
+  
+  public  boolean              execute () throws GcqsQuerySystemException {
+    return execute(ResultSet.TYPE_FORWARD_ONLY);
+  }
+  
+  public  boolean              execute (int nBrowseMode) throws GcqsQuerySystemException {
+    try {
+      prepare(nBrowseMode);
+      return executeQuerys();
+    }catch (GcqsQuerySystemException ex) {
+        throw ex;
+    }catch (SQLException ex) {
+        throw new GcqsQuerySystemException(-1, ex.toString());
+    }    
+  }
+  
+  public  boolean              execute (String strMethod, Vector vArgumentsParam) throws GcqsQuerySystemException {
+    return execute(strMethod, vArgumentsParam, ResultSet.TYPE_FORWARD_ONLY);
+  }
+  
+  public  boolean              execute (String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
+    try {
+      closeStatements();
+      prepare(nBrowseMode);
+      strMethodName    = strMethod;
+      vArguments       = vArgumentsParam;
+      return executeQuerys();
+    }catch (GcqsQuerySystemException ex) {
+      throw ex;
+    }catch (SQLException ex) {
+      throw new GcqsQuerySystemException(-1, ex.toString());
+    }
+  }
+  
+  public  Vector               getResults () {
+    return vResultSet;
+  }
+  
+  /**
+   * ps0 is always cleared. The pooled connection is freed only if the statement closed cleanly.
+   */
+  public  void                 closeStatements () throws SQLException {
+    strError = new String();
+    boolean bError = false; 
+    try {
+      if(ps0 != null) ps0.close();
+    }catch (SQLException sqlex) {
+      strError += "Msg="+sqlex.getMessage()+", Error code="+sqlex.getErrorCode()+", State="+sqlex.getSQLState()+"\r\n";
+      bError = true;
+    }
+    
+    ps0 = null;
+
+    if(!bError && closeConnections())return;
+    throw new SQLException(strError);
+  }
+  
+  private void                 prepare (int nBrowseMode) throws SQLException, GcqsQuerySystemException {
+    if(vArguments.size() != 1) throw new GcqsQuerySystemException(6L, "Arguments blocks and number queries do not match");
+    
+    if(!openConnections()) throw new SQLException(strError);
+    
+    // The key is matched exactly, unlike the LIKE in the cancel check. Only invoices in state VIS
+    // or REG are counted. With no GROUP BY, one row always comes back, holding 0 when nothing
+    // matches.
+    ps0 = conndbcencom.prepareStatement(
+    "SELECT "+
+    "  COUNT(DISTINCT CENCMB_FACTURAS.N_FACTURAS) AS NUM_FACTURAS "+
+    "  FROM "+
+    "  CENCMB_FACTURAS, "+
+    "  CENCMB_UNIDAD_SUMIN "+
+    "  WHERE "+
+    "  CENCMB_UNIDAD_SUMIN.N_UNIDAD_SUMIN=? "+
+    "  AND "+
+    "  CENCMB_FACTURAS.N_UNIDAD_SUMIN(+)=CENCMB_UNIDAD_SUMIN.N_UNIDAD_SUMIN "+
+    "  AND "+
+    "  CENCMB_FACTURAS.COD_ESTADO IN ('VIS','REG')"
+    
+    , nBrowseMode, ResultSet.CONCUR_READ_ONLY);
+    ps0.setMaxRows(0);
+  }
+  
+  private boolean              openConnections() {
+    boolean bOk = true;
+    strError = new String();
+    
+    if(!bSetConnection) {
+      try {
+        if(conndbcencom == null)conndbcencom = refPool.getConnection("dbcencom", "CENCMB_INIT_SUPPLY_CHECK_CLOSE");
+      }catch (Exception excp) {
+        strError += "Msg="+excp.getMessage()+"\r\n";
+        bOk = false;
+      }
+    }
+    return bOk;
+  }
+  
+  private boolean              closeConnections() {
+    boolean bOk = true;
+    strError = new String();
+    
+    if(!bSetConnection) {
+      try {
+        if(conndbcencom != null) refPool.freeConnection("dbcencom", "CENCMB_INIT_SUPPLY_CHECK_CLOSE", conndbcencom);
+      }catch (Exception excp) {
+        strError += "Msg="+excp.getMessage()+"\r\n";
+        bOk = false;
+      }
+      conndbcencom = null;
+    }
+    return bOk;
+  }
+  
+  private boolean              executeQuerys () throws GcqsQuerySystemException {
+    try {
+      Vector vResultSetAux = null;
+      vResultSetAux   = new Vector(1);
+      // CENCMB_GET_SUPPLY_CHECK_CLOSE_QUERY
+      
+      Vector      vQueryArgument      = null;
+      
+      // The String is parsed as a Double and then truncated, so "7.5" binds 7. A non-numeric or
+      // null value ends as code -2.
+      vQueryArgument = (Vector)vArguments.get(0);
+      if(vQueryArgument.size() != 1) throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
+      ps0.setLong(1, new Double((String)vQueryArgument.get(0)).longValue());
+      
+      Vector      vResultSetQuery     = null;
+      vResultSetQuery = new Vector(2);
+      vResultSetQuery.add(0, "CENCMB_GET_SUPPLY_CHECK_CLOSE_QUERY");
+      vResultSetQuery.add(1, ps0.executeQuery());
+      vResultSetAux.add(0, vResultSetQuery);
+      
+      vResultSet = vResultSetAux;
+      return true;
+    }catch (SQLException sqlex) {
+      throw new GcqsQuerySystemException(-1L, sqlex.toString());
+    }catch (GcqsQuerySystemException ex) {
+      throw ex;
+    }catch (Exception ex) {
+      throw new GcqsQuerySystemException(-2L, ex.toString());
+    }
+  }
+}

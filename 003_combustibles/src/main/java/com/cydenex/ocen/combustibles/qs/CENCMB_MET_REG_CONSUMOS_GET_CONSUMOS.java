@@ -1,0 +1,316 @@
+package com.cydenex.ocen.combustibles.qs;
+
+import isf.domain.gcqs.IExecutorMethod;
+import isf.domain.gcqs.NameNotFoundException;
+
+import java.sql.ResultSet;
+import java.util.Vector;
+
+/**
+ * Lists consumption rows with ID_CONSUMO_REGUL null for one fuel, across an element subtree,
+ * within an inclusive date range. It expects one argument block holding five strings.
+ */
+public class CENCMB_MET_REG_CONSUMOS_GET_CONSUMOS implements IExecutorMethod {
+	
+    // Objects declared
+	private java.lang.String strError = null;
+	private java.lang.String strMethodName = null;
+	private java.util.Vector vArguments = null;
+	private java.util.Vector vResultSet = null;
+	private boolean bSetConnection = false;
+
+	private java.sql.PreparedStatement ps = null;
+	
+	// Objects used
+	private isf.db.Pool refPool = null;
+	private java.sql.Connection conndbcencom = null;
+	
+	/** Default constructor */    
+	
+	public CENCMB_MET_REG_CONSUMOS_GET_CONSUMOS() {
+		refPool = isf.db.Pool.getInstance();
+	}
+	
+    /** 
+	* @see isf.domain.gcqs.IExecutorMethod#init(java.lang.String, java.util.Vector, long, java.lang.String, long, java.lang.String, java.lang.String) 
+	*/ 
+	
+	public void init(java.lang.String strMethod, java.util.Vector vArguments, long lUserId, java.lang.String strUserName, long lProfileId, java.lang.String strLanguage, java.lang.String strCountry) {
+		strMethodName = strMethod;
+		this.vArguments = vArguments;
+	}
+
+
+	/** 
+	* @see isf.domain.gcqs.IExecutorMethod#setConnection(java.sql.Connection) 
+	*/ 
+	
+	public void setConnection(java.sql.Connection conn) {
+		if (conn != null) {
+			// Any pool connection already held is returned first, because closeConnections does
+			// nothing once bSetConnection is true.
+			closeConnections();
+			conndbcencom = conn;
+			bSetConnection = true;		
+		}
+	}
+
+
+	/** 
+	* @see isf.domain.gcqs.IExecutorMethod#getMaxNumberOfRecords() 
+	*/ 
+	
+	public java.util.Vector getMaxNumberOfRecords() {
+		java.util.Vector vMaxNumberOfRecords = new java.util.Vector(1);
+		
+		vMaxNumberOfRecords.add(0, new Integer(0));   
+		
+		return vMaxNumberOfRecords;
+	}
+	
+	
+	/** 
+	* @see isf.domain.gcqs.IExecutorMethod#getResultSet(java.lang.String) 
+	*/ 
+	
+	public java.sql.ResultSet getResultSet(java.lang.String strQueryName) throws isf.domain.gcqs.NameNotFoundException {
+		  
+	// This is only valid after a successful execute, since vResultSet is null until then. Index 1
+	// of the single block is the ResultSet.
+	if (strQueryName.equals("CENCMB_QRY_REG_CONSUMOS_GET_CONSUMOS"))
+    	return (ResultSet) ((Vector) vResultSet.get(0)).get(1);
+    else 
+    	// Name of query not found 
+    	throw new NameNotFoundException(13L, strQueryName);
+		 
+		 						
+	}
+
+	
+	/** 
+	* @see isf.domain.gcqs.IExecutorMethod#execute() 
+	*/ 
+	
+	public boolean execute() throws isf.util.GcqsQuerySystemException {
+		return execute(java.sql.ResultSet.TYPE_FORWARD_ONLY);		
+	}
+
+	
+	/** 
+	* @see isf.domain.gcqs.IExecutorMethod#execute(int) 
+	*/ 
+	
+	public boolean execute(int nBrowseMode) throws isf.util.GcqsQuerySystemException {
+		try {
+   			prepare(nBrowseMode);  
+			return executeQuerys();
+		}
+		catch (isf.util.GcqsQuerySystemException ex) {
+			throw ex;
+		} 
+		catch (java.sql.SQLException ex) {
+			throw new isf.util.GcqsQuerySystemException(-1L, ex.toString());		
+		} 
+	}	
+	 
+	 
+	/** 
+	* @see isf.domain.gcqs.IExecutorMethod#execute(java.lang.String, java.util.Vector) 
+	*/ 
+	
+	public boolean execute(java.lang.String strMethod, java.util.Vector vArguments) throws isf.util.GcqsQuerySystemException {
+		return execute(strMethod, vArguments, java.sql.ResultSet.TYPE_FORWARD_ONLY);
+	}
+
+
+	/** 
+	* @see isf.domain.gcqs.IExecutorMethod#execute(java.lang.String, java.util.Vector, int) 
+	*/ 
+	
+	public boolean execute(java.lang.String strMethod, java.util.Vector vArgumentsParam, int nBrowseMode) throws isf.util.GcqsQuerySystemException {
+		try {
+			// Closing releases a pool connection; prepare then opens a new one and builds a new
+			// statement.
+			closeStatements();
+			prepare(nBrowseMode);			
+			strMethodName = strMethod;
+			// The new arguments are pass
+			vArguments = vArgumentsParam;
+			return executeQuerys();				  
+		}
+		catch (isf.util.GcqsQuerySystemException ex) {
+			throw ex;
+		} 
+		catch (java.sql.SQLException ex) {
+			throw new isf.util.GcqsQuerySystemException(-1L, ex.toString());		
+		} 	
+		
+	}
+	
+	
+
+
+	/** 
+	* @see isf.domain.gcqs.IExecutorMethod#getResults() 
+	*/ 
+	
+	public java.util.Vector getResults() {
+		return vResultSet;
+	}
+	
+ 
+	/** 
+	* @see isf.domain.gcqs.IExecutorMethod#closeStatements() 
+	*/ 
+	
+	public void closeStatements() throws java.sql.SQLException {
+		strError = new String();
+		boolean bError = false; 
+	
+		try {
+			if (ps != null)
+				ps.close();
+		} catch (java.sql.SQLException sqlex) {
+			strError += "Msg="+sqlex.getMessage()+", Error code="+sqlex.getErrorCode()+", State="+sqlex.getSQLState()+"\r\n";
+			bError=true;			
+		}
+		
+		ps=null;
+		
+		
+				
+		// Now, the connections are released
+		if ((!bError) && (closeConnections()))  {
+			return;
+		} else {
+			throw new java.sql.SQLException(strError);
+		}
+		
+		
+	}
+	
+	
+	/** 
+	* @description Prepare statements ready for use 
+	*/ 
+	
+	private void prepare(int nBrowseMode) throws java.sql.SQLException, isf.util.GcqsQuerySystemException {		
+		// There must be exactly one argument block, matching the single query.
+		if (vArguments.size() != 1)  
+			throw new isf.util.GcqsQuerySystemException(6L, "Arguments blocks and number queries do not match");
+					
+		
+		// The statement below walks the element tree from placeholder 2 downward through
+		// cod_funcional to cod_funcional_padre. Oracle applies the cod_tipo_elemento filter after
+		// CONNECT BY, so elements of other types are still traversed and only dropped from the
+		// output.
+		if (!openConnections())
+				throw new java.sql.SQLException(strError);
+		
+		
+			// Selecting {dbcencom}
+			/*INI SQL*/
+			ps = conndbcencom.prepareStatement("select "+
+												"  consumos.ID_CONSUMO, "+
+												"  consumos.ID_SECUENCIAL_ELEMENTOS, "+
+												"  consumos.N_COMBUSTIBLE, "+
+												"  consumos.FECHA, "+
+												"  consumos.CANTIDAD, "+
+												"  consumos.COD_UTILIZACION "+
+												"  from "+
+												"  cencmb_consumos_ope consumos, "+
+												"  (select id_secuencial_elementos from cenbde_v_elementos where cod_tipo_elemento = ? "+  
+												"   start with id_secuencial_elementos = ? "+
+												"   connect by prior cod_funcional = cod_funcional_padre) elementos "+
+												"  where "+
+												"  consumos.N_COMBUSTIBLE = ? "+
+												"  and consumos.FECHA >= ? "+
+												"  and consumos.FECHA <= ? "+
+												"  and elementos.id_secuencial_elementos = consumos.ID_SECUENCIAL_ELEMENTOS "+
+												"  and consumos.ID_CONSUMO_REGUL is null"
+												, nBrowseMode, 
+												java.sql.ResultSet.CONCUR_READ_ONLY);
+			/*END SQL*/
+			
+		
+			// the max number or the min is established
+			ps.setMaxRows(0);
+		
+	}
+	
+	
+	private boolean openConnections () {
+		boolean bOk = true;
+		strError = new String();
+		
+		if (!bSetConnection) {
+			try {								
+				if (conndbcencom == null)
+					conndbcencom = refPool.getConnection("dbcencom", "CENCMB_MET_REG_CONSUMOS_GET_CONSUMOS");	
+			} catch(Exception excp) {
+				strError += "Msg="+excp.getMessage()+"\r\n";
+				bOk = false;			
+			}			
+		}
+	
+		return bOk;
+	}
+	
+	private boolean closeConnections() {
+		boolean bOk = true;
+		
+		strError = new String();
+		
+		if (!bSetConnection) {
+			try {
+				if (conndbcencom != null)
+					refPool.freeConnection("dbcencom", "CENCMB_MET_REG_CONSUMOS_GET_CONSUMOS", conndbcencom);		
+			} catch(Exception excp) {
+				strError += "Msg="+excp.getMessage()+"\r\n";
+				bOk = false;			
+			}
+			conndbcencom = null;
+		}
+		
+		return bOk;
+	}
+	
+	private boolean executeQuerys() throws isf.util.GcqsQuerySystemException {
+		try  {  												  
+			java.util.Vector vResultSetAux = new java.util.Vector(1); 
+			java.util.Vector vQueryArgument = (java.util.Vector) vArguments.get(0);
+			
+			// The arguments are positional: 0 is the element type, 1 the start element id, 2 the
+			// fuel number, and 3 and 4 the first and last date, both inclusive.
+			if (vQueryArgument.size() != 5)   
+				throw new isf.util.GcqsQuerySystemException(1L, "Invalid number of arguments");	
+									
+			ps.setString(1, (java.lang.String) vQueryArgument.get(0));			
+			// Ids arrive as text and pass through Double, so "42.9" binds as 42 and "1e3" as 1000.
+			// Text that cannot be parsed ends as error -2.
+			ps.setLong(2, (new Double((java.lang.String) vQueryArgument.get(1))).longValue());
+			ps.setLong(3, (new Double((java.lang.String) vQueryArgument.get(2))).longValue());   
+			ps.setDate(4, new java.sql.Date(((isf.util.DateConverse.stringToDate((java.lang.String) vQueryArgument.get(3))).getTime())));			
+			ps.setDate(5, new java.sql.Date(((isf.util.DateConverse.stringToDate((java.lang.String) vQueryArgument.get(4))).getTime())));			
+			java.util.Vector vResultSetQuery = new java.util.Vector(2);         
+			vResultSetQuery.add(0, "CENCMB_QRY_REG_CONSUMOS_GET_CONSUMOS");
+			vResultSetQuery.add(1, ps.executeQuery());
+
+			vResultSetAux.add(0, vResultSetQuery);   
+				
+															   
+			// Results are replaced only after the query succeeds, so a failure keeps the previous
+			// results.
+			vResultSet = vResultSetAux;			 	
+
+	
+			return true;
+		} catch(java.sql.SQLException sqlex) {
+			throw new isf.util.GcqsQuerySystemException(-1L, sqlex.toString());
+		} catch(isf.util.GcqsQuerySystemException ex) {
+			throw ex;
+		} catch(Exception ex) {
+			throw new isf.util.GcqsQuerySystemException(-2L, ex.toString());
+		} 
+	}
+}

@@ -1,0 +1,76 @@
+package com.cydenex.ocen.combustibles.servlets;
+
+import isf.servlets.InvalidRequest;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.NodeNotFoundException;
+import isf.servlets.RequestDOMImp;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+/**
+ * Implementación de la interface
+ * {@link IDeleteInfMercadosRequest}
+ * Borrado de información de precios en el mercado
+ * 
+ */
+public class DeleteInfMercadosRequestDOMImpl extends RequestDOMImp
+    implements IDeleteInfMercadosRequest
+{
+
+  private IDeleteInfMercadosRequest.__DeleteInfMercados__ mainObject;
+
+
+  public DeleteInfMercadosRequestDOMImpl (Document document)
+  {
+    // Parses the document right away, so parse errors come out of the constructor as
+    // RuntimeException.
+    super(document);
+    initialize();
+  }
+
+  @Override
+  public void setDocument (Document document)
+  {
+    // The document must be replaced before initialize runs, because initialize reads the new
+    // content node.
+    super.setDocument(document);
+    initialize();
+  }
+
+  public void initialize ()
+  {
+    // A new structure is built for each document, so values from an earlier document are never
+    // kept.
+    mainObject = new IDeleteInfMercadosRequest.__DeleteInfMercados__();
+    try
+    {
+      StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl(mainObject);
+      mainObject.writeArranger(arranger);
+      arranger.fillFromNode(getContentNode());
+    }
+    catch (NodeNotFoundException ex)
+    {
+      // Checked parse errors become unchecked here, and only the message is carried over.
+      throw new RuntimeException(ex.getMessage());
+    }
+    catch (InvalidValueFormatException ex)
+    {
+      throw new RuntimeException(ex.getMessage());
+    }
+  }
+
+  @Override
+  public void validateMandatoryFields () throws MissingMandatoryFieldException, InvalidValueFormatException
+  {
+    ((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+  }
+
+  @Override
+  public InfMercadosDataList getInfMercadosDataList () throws InvalidRequest
+  {
+    return mainObject.getInfMercadosDataList();
+  }
+
+}

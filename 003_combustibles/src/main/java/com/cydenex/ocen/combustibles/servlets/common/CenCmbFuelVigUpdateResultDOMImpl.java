@@ -1,0 +1,61 @@
+package com.cydenex.ocen.combustibles.servlets.common;
+
+import isf.servlets.InvalidResult;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.ResultDOMImpl;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+/**
+ * Result whose Global value is held by mainObject, bound to the document element.
+ */
+public class CenCmbFuelVigUpdateResultDOMImpl extends ResultDOMImpl implements ICenCmbFuelVigUpdateResult
+{
+  private ICenCmbFuelVigUpdateResult.__CenCmbFuelVigUpdate__ mainObject;
+
+  public CenCmbFuelVigUpdateResultDOMImpl() throws InvalidResult
+  {
+    // Needs the superclass default constructor to provide a document, because initialize reads
+    // getDocument().
+    initialize();
+  }
+
+  public CenCmbFuelVigUpdateResultDOMImpl( Document aDocument ) throws InvalidResult
+  {
+    super(aDocument);
+    initialize();
+  }
+
+  /**
+   * Final. A new document gets a fresh mainObject, so a Global set earlier is not carried over.
+   */
+  @Override
+  public final void setDocument( Document aDocument )
+  {
+    super.setDocument(aDocument);
+    initialize();
+  }
+
+  private void initialize()
+  {
+    mainObject = new ICenCmbFuelVigUpdateResult.__CenCmbFuelVigUpdate__();
+    // Flags are the reverse of the request classes, and setSourceNode is used instead of
+    // fillFromNode.
+    StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl(mainObject, false, true);
+    mainObject.writeArranger(arranger);
+    arranger.setSourceNode(getDocument().getDocumentElement());
+  }
+
+  public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException
+  {
+    ((StructureArrangerDOMImpl)(mainObject.readArranger())).validateTopMostStruct();
+  }
+
+  public void setGlobal(ICenCmbFuelVigUpdateResult.Global aGlobal) throws InvalidResult
+  {
+    mainObject.setGlobal(aGlobal);
+  }
+
+ }

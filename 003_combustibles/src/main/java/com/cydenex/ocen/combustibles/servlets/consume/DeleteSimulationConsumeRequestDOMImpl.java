@@ -1,0 +1,67 @@
+package com.cydenex.ocen.combustibles.servlets.consume;
+
+import isf.servlets.InvalidRequest;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.RequestDOMImp;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+/**
+ * Implementaci&oacute;n del peticionario
+ */
+public class DeleteSimulationConsumeRequestDOMImpl 
+extends RequestDOMImp 
+implements IDeleteSimulationConsumeRequest 
+{
+	private __DeleteSimulationConsume__ mainObject;
+
+	public DeleteSimulationConsumeRequestDOMImpl(Document doc) 
+	{
+ 		super(doc);
+		initialize();
+	}
+
+	@Override
+	public final void setDocument(Document doc) 
+	{
+		super.setDocument(doc);
+		initialize();
+	}
+
+	/**
+	 * Builds a fresh structure from the document root on construction and on every setDocument
+	 * call.
+	 */
+	private void initialize() 
+	{
+		mainObject = new __DeleteSimulationConsume__();
+		try 
+		{
+			StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl(mainObject, true, false);
+			mainObject.writeArranger(arranger);
+			arranger.fillFromNode(getDocument().getDocumentElement());
+		} 
+		catch (InvalidValueFormatException e) 
+		{
+			// Malformed input makes the constructor or setDocument throw an unchecked exception.
+			throw new RuntimeException(e.getMessage());
+		}
+	}
+
+	/**
+	 * The cast holds because initialize always installs a StructureArrangerDOMImpl.
+	 */
+	@Override
+	public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException 
+	{
+		((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+	}
+
+	@Override
+	public Data getData() throws InvalidRequest 
+	{
+		return mainObject.getData();
+	}
+}

@@ -1,0 +1,366 @@
+package com.cydenex.ocen.combustibles.servlets.reports;
+
+import com.cydenex.ocen.combustibles.domain.reports.CenCmbReportRiskHelper;
+import com.cydenex.ocen.combustibles.util.CenCmbDate;
+import com.cydenex.ocen.util.CenBusinessRuleException;
+import com.cydenex.ocen.util.CenRqHeaderData;
+import com.cydenex.ocen.util.Exception_helper;
+import com.cydenex.ocen.util.ObjectAnalyzer;
+import com.cydenex.ocen.util.Od_Text_Analisis;
+import com.cydenex.ocen.util.String_helper;
+
+import isf.db.Pool;
+import isf.domain.gcrs.ConfigurationManager;
+import isf.servlets.Country;
+import isf.servlets.Language;
+import isf.servlets.Profile;
+import isf.servlets.User;
+import isf.util.log.Log;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.net.MalformedURLException;
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+import javax.servlet.ServletOutputStream;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public class CenCmbJasperReportRiskServlet extends HttpServlet {
+	
+
+	private static final long serialVersionUID = 3l;
+	/* Constants */
+	private static final String PARAM_REPORT_NAME_FILE = "NAME_FILE";
+	private static final String PARAM_REPORT_NAME_FILE_CODE = "riskManagementReport";
+
+	
+	/**
+	 * Constant with the report to be displayed in case there is an error in the servlet (Servlet internal
+	 * error)  This is going to contain the ErrorDescription
+	 */	
+	private static final String REPORT_ERROR = "GetBlobWithErrorReport.htm";
+
+	/**
+	 * Constant with the parameter to be used in the report
+	 */	
+	private static final String PARAM_REPORT_MESSAGE = "DES_ERROR";
+	/**
+	 * Constant with the parameter to be used in the report (this is exactly the same as
+	 * PARAM_REPORT_MESSAGE but with all the lines to be shown in one line)
+	 */		
+	private static final String PARAM_REPORT_EXTENDED_MESSAGE = "EXTENDED_ERROR";
+	/**
+	 * Processes an HTTP GET request.
+	 * 
+	 * @param HttpServletRequest req - The request
+	 * @param HttpServletResponse res - Response objects.
+	 * 
+	 * @exception IOException if an I/O error occurs writing the response
+	 */	
+	public void doGet(HttpServletRequest req, HttpServletResponse res)throws IOException{
+		this.doPost(req, res);
+	}
+
+	/*
+     *  For debugging purposes.  Prints the attributes of this object.
+     *  @return a text description on a single line
+     */
+    @Override
+    public String toString() {
+        return ObjectAnalyzer.toString(this, false, true);
+    }
+	/**
+	 * Processes an HTTP POST request.
+	 * 
+	 * @param HttpServletRequest req - The request
+	 * @param HttpServletResponse res - Response objects.
+	 * 
+	 * @exception IOException if an I/O error occurs
+	 */
+	public void doPost(HttpServletRequest req, HttpServletResponse res)throws IOException {
+
+		/*
+		 * Objects for Connections
+		 */
+		Pool refPool = null;
+		Connection conn = null;	
+		String strFileName = "";
+		/*
+		 * Variables for return the information to proportionate the user how was its error.
+		 * The variable
+		 * booGotError: to know if something went wrong
+		 * strMessage/strExtendedMessage: where to store error messages.
+		 */ 
+		boolean booGotError = false;
+		String strMessage = " ";
+		String strExtendedMessage = " ";
+
+	    ResourceBundle errorBundle=null;
+
+		/*
+		 * String objects to identify the different objects received as parameter in the request.
+		 */
+		String strLanguage = null;
+		String strCountry = null;
+		String userId = null;
+		/*
+		 * Hearder for the connection.
+		 */
+		CenRqHeaderData rqHeader = null;
+		/*
+		 * Log object
+		 */
+		Log log = Log.getInstance();
+		log.trace("BEGIN CenCmbJasperReportRiskServlet ");
+		try {
+			/*
+			 * Get the Request Parameters.
+			 */
+			strLanguage = req.getParameter("language");
+			strCountry = req.getParameter("country");
+			userId = req.getParameter("userId");
+			/*
+			 * Database Connection.
+			 */
+			refPool=Pool.getInstance();
+			conn = refPool.getConnection(
+			"dbcencom",
+			this.getClass().getName());
+			conn.setAutoCommit(false);
+			/*
+			 * Proper initialization of the object for resources management.
+			 */
+			errorBundle = ResourceBundle.getBundle(
+			"com.cydenex.ocen.util.bundle.CenComResourceBundle", new Locale(
+					strLanguage, strCountry));
+			/*
+			 * Load of the different parameters for the rqHeader object.
+			 */
+			rqHeader = new CenRqHeaderData();
+			rqHeader.setConn(conn);
+			rqHeader.setErrBundle(errorBundle);
+		    rqHeader.setLanguage( new Language( strLanguage ) );
+			rqHeader.setCountry( new Country( strCountry ) );
+			rqHeader.setProfile( new Profile( 1L ) );
+			/*
+			 * loading rqHeader with data of user
+			 */
+			rqHeader.setUser( new User( Long.parseLong( userId ), userId ) );
+
+			/*
+			 * Get the name of the file to be produced according to the report code.
+			 */
+			strFileName = errorBundle
+					.getString(CenCmbJasperReportRiskServlet.PARAM_REPORT_NAME_FILE_CODE)
+					+ "_"
+					+ CenCmbDate.getDateString(CenCmbDate.getCurrentDate())+"";
+
+			//Disable caching of the generated Excel
+			res.setHeader("expires", "0");
+			res.setHeader("Pragma", "public");
+			res.setHeader("Cache-Control", "must-revalidate, post-check=0, pre-check=0");
+			res.setHeader("max-age", "0");
+			res.setContentType("application/vnd.ms-excel");
+			res.setHeader("Content-Disposition", "inline; filename=\""
+					+ strFileName + ".xls\"");
+
+
+			this.getExcel(res, req, rqHeader);
+
+		}catch (IOException ex) {
+			ex.printStackTrace();
+			booGotError = true;
+			strMessage = ex.getMessage();
+			strExtendedMessage = Exception_helper.getStackTrace(ex);
+		}catch (SQLException ex) {
+			ex.printStackTrace();
+			booGotError = true;
+			strMessage = ex.getMessage();
+			strExtendedMessage = Exception_helper.getStackTrace(ex);
+		}catch (Exception e) {
+			log.error(e.getMessage());
+			e.printStackTrace();
+			booGotError = true;
+			strMessage = e.getMessage();		
+			strExtendedMessage = Exception_helper.getStackTrace(e);
+		}catch (Throwable t) {
+			log.error(t.getMessage());
+			t.printStackTrace();
+			booGotError = true;
+			strMessage = t.getMessage();
+			strExtendedMessage = Exception_helper.getStackTrace(t);
+		} finally {
+			// The connection is only there if it could be obtained
+			if (conn != null) {
+				try {
+					conn.commit();
+				}catch (SQLException ex) {
+					ex.printStackTrace();
+					booGotError = true;
+					strMessage = ex.getMessage();
+					strExtendedMessage = Exception_helper.getStackTrace(ex);
+				}
+
+				refPool.freeConnection(
+						"dbcencom", this
+								.getClass().getName(), conn);
+			}
+			conn = null;
+			log.trace("END CenCmbJasperReportRiskServlet ");
+			log.dump();
+		}
+		if  (booGotError){
+			this.returnMessage(res,strMessage, strExtendedMessage,strFileName);
+		}
+	}
+	
+	
+	/**
+	 * Get the Excel that must be displayed on the client's browser.
+	 * 
+	 * @param res - Response object.
+	 * @param req - Request object.
+	 * @param rqHeader - Basic OCEN header.
+	 * 
+	 * @exception IOException if an I/O error occurs.
+	 */	
+	private void getExcel(HttpServletResponse res,HttpServletRequest req,
+			CenRqHeaderData rqHeader)throws IOException {
+		/*
+		 * Variables used by the servlet
+		 */
+		boolean booGotError = false;
+		String strMessage = " ";
+		String strExtendedMessage = " ";
+		String strNameFile = "";
+		ServletOutputStream servletOutputStream=null;
+		byte[] bytes = null;	
+		String dtBegin = "";
+		String dtEnd = "";
+		String typeFuel = "";
+		String subTypeFuel = ""; 
+		String idFuel = "";
+		Long codCompany = null;
+		String codPCI = "";
+		
+		//Load objects
+		strNameFile = rqHeader.getErrBundle().getString(
+				CenCmbJasperReportRiskServlet.PARAM_REPORT_NAME_FILE_CODE);
+		servletOutputStream=res.getOutputStream();
+		List lTSCFuel = new ArrayList(3);
+		Log log = Log.getInstance();
+		log.trace("INIT servlet getExcel ");
+		
+		try{
+			
+			//Get request values and transform into objects
+			dtBegin = req.getParameter("date_begin");
+			dtEnd = req.getParameter("date_end");
+			typeFuel = req.getParameter("type_report");
+			subTypeFuel = req.getParameter("subtype_report");
+			idFuel = req.getParameter("fuel");
+			codPCI = req.getParameter("PCI");
+			codCompany = new Long(req.getParameter("company"));
+			lTSCFuel.add(0,typeFuel);
+			lTSCFuel.add(1,subTypeFuel);
+			lTSCFuel.add(2,idFuel);
+		
+			CenCmbReportRiskHelper helper = new CenCmbReportRiskHelper();
+
+			bytes = helper.getExcel(rqHeader, 
+		    						dtBegin, 
+		    						dtEnd, 
+		    						lTSCFuel, 
+		    						codPCI,
+		    						codCompany);
+			//Record the information on the request response
+			servletOutputStream.write(bytes,0,bytes.length);
+			servletOutputStream.flush();
+			servletOutputStream.close();
+			log.trace("END without error servlet getExcel ");
+		}catch (CenBusinessRuleException bex){
+			log.error(bex.getErrorDescription());
+			log.error(bex.getExtendedErrorDescription());
+			bex.printStackTrace();
+			booGotError = true;
+			strMessage = bex.getErrorDescription();
+			strExtendedMessage = bex.getExtendedErrorDescription();
+		}catch (Exception e) {
+			log.error(e.getMessage());
+			e.printStackTrace();
+			booGotError = true;
+			strMessage = e.getMessage();
+			strExtendedMessage = Exception_helper.getStackTrace(e);
+		}catch (Throwable t) {
+			log.error(t.getMessage());
+			t.printStackTrace();
+			booGotError = true;
+			strMessage = t.getMessage();
+			strExtendedMessage = Exception_helper.getStackTrace(t);
+		}finally{
+			 log.dump();
+		}
+		
+	if (booGotError) {
+		log.trace("END with error servlet getExcel ");
+		 this.returnMessage(res,strMessage, strExtendedMessage,strNameFile);		
+	}
+}	
+	/**
+	 * Presents a HTML page with the report error.
+	 * 
+	 * @param res - The response where the page is written.
+	 * @param strMessage - Error descrition.
+	 * @param strExtendedMessage - Extended Error description.
+	 * @param strNameFile - Name of the report file.
+	 * 
+	 * @exception IOException if an I/O error occurs.
+	 */
+	private static void returnMessage(HttpServletResponse res,
+			String strMessage, String strExtendedMessage,String strNameFile)
+			throws IOException {
+		PrintWriter out = null;
+		String strReportOut = null;
+		Hashtable datos = new Hashtable(10);
+		Od_Text_Analisis myOdTextAnalisis = new Od_Text_Analisis();
+		String strPath = ConfigurationManager.getInstance().getReportsURL()
+				.toString().trim();
+		String strExtendedMessageOneLine = null;
+
+		datos.put(CenCmbJasperReportRiskServlet.PARAM_REPORT_NAME_FILE, strNameFile);
+		Log.getInstance().trace(strMessage + "||"+strExtendedMessage);
+		strReportOut = CenCmbJasperReportRiskServlet.REPORT_ERROR;
+		datos.put(CenCmbJasperReportRiskServlet.PARAM_REPORT_MESSAGE, strMessage);
+
+		strExtendedMessageOneLine = String_helper.replace(strExtendedMessage,
+				System.getProperty("line.separator"), " ");
+        datos.put(CenCmbJasperReportRiskServlet.PARAM_REPORT_EXTENDED_MESSAGE,strExtendedMessageOneLine);
+
+
+		/*
+		 * Get the output writter from the response object.
+		 */
+		res.setContentType("text/html");
+		try {
+			
+			out = new PrintWriter(res.getOutputStream(), true);
+			myOdTextAnalisis.setPathHtml(strPath);
+			myOdTextAnalisis.interpretaFicheroRelativoUrl(strReportOut, out, datos);
+
+		}catch (MalformedURLException mex) {
+			Log.getInstance().error(Exception_helper.getStackTrace(mex));
+			return;
+		} finally {
+			out.close();
+		}
+	}		
+	
+}

@@ -1,0 +1,56 @@
+package com.cydenex.ocen.emi.common.domain;
+
+import com.cydenex.ocen.bdi.bdm.helper.CenBdiRecalculateMeasuresMain;
+
+import isf.util.log.Log;
+
+import java.sql.Timestamp;
+
+/**
+ * Clase Thread para ejecutar el proceso
+ *
+ */
+
+public class CenEmibatchRecalcMeasuresThread extends Thread
+{
+   private String[] sParam=null;
+    
+   public CenEmibatchRecalcMeasuresThread(String[] sParametros)
+   {
+       sParam=sParametros;
+   }
+
+   /**
+    * sParam stays null here, and start() passes that null to main.
+    */
+   public  CenEmibatchRecalcMeasuresThread()
+   {
+   }
+   
+   public void release()
+   {
+   }
+
+   /**
+    * start() is overridden, not run(), so the batch runs synchronously on the calling thread and
+    * no new thread is started.
+    */
+   public void start()
+   {
+     Log log=null;
+     try
+     {
+       log = Log.getInstance();
+       log.detail("["+(new Timestamp(System.currentTimeMillis())).toString()+"]: Inicio de callDynamicExecuteObject [CenBdiRecalculateMeasuresMain]");
+       CenBdiRecalculateMeasuresMain.main(sParam);
+       log.detail("["+(new Timestamp(System.currentTimeMillis())).toString()+"]: Saliendo de callDynamicExecuteObject" );
+       log.detail("["+(new Timestamp(System.currentTimeMillis())).toString() +"]: " + "Termina Correctamente el proceso [CenBdiRecalculateMeasuresMain]");
+			
+     }
+     catch (Exception oEx)
+     {
+       // Failures end here as a log entry only; nothing is rethrown to the caller.
+       log.error("["+(new Timestamp(System.currentTimeMillis())).toString()+"]: Error ["+oEx.toString()+"]");
+     }
+   }
+}

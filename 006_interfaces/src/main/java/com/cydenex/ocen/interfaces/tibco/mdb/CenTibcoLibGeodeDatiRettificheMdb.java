@@ -1,0 +1,109 @@
+package com.cydenex.ocen.interfaces.tibco.mdb;
+
+import com.cydenex.ocen.interfaces.tibco.ejb.CenTibcoLibEjb;
+import com.cydenex.ocen.interfaces.tibco.ejb.CenTibcoLibEjbHome;
+import com.cydenex.ocen.interfaces.tibco.helper.CenTibGeodeDatiRettificheData;
+
+import isf.util.log.Log;
+
+import java.io.Serializable;
+import java.rmi.RemoteException;
+import java.sql.Timestamp;
+
+import javax.ejb.CreateException;
+import javax.ejb.MessageDrivenBean;
+import javax.ejb.MessageDrivenContext;
+import javax.ejb.RemoveException;
+import javax.jms.JMSException;
+import javax.jms.Message;
+import javax.jms.MessageListener;
+import javax.jms.ObjectMessage;
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
+import javax.rmi.PortableRemoteObject;
+
+/**
+ * <P>
+ * Descripcion de la clase:<BR>
+ * <UL>Esta clase se encarga de recibir un mensaje de tipo objeto (JMS Object Message)
+ *     capturado de la cola de TIBCO y de entregar su contenido al EJB CenTibcoLibEjb
+ *     con el nombre de funcion "CenIntGeodeDatiRettifiche".
+ * </UL>
+ */
+public class CenTibcoLibGeodeDatiRettificheMdb implements MessageDrivenBean, MessageListener
+{
+	MessageDrivenContext ejbContext;
+
+	public void setMessageDrivenContext(MessageDrivenContext mdc)
+  	{
+    	ejbContext = mdc;
+  	}
+
+	public void ejbCreate() {}
+
+	/**
+   	 * Método onMessage implementado por la clase CenTibcoLibGeodeDatiRettificheMdb, se encarga de recibir el mensaje de tipo objeto
+   	 * capturado de la cola de tibco, para luego enviarlo en un objeto serializable.
+   	 *
+   	 * @param message Mensaje recibido de la cola de Tibco
+   	 */
+	public void onMessage(Message message)
+	{
+		String _JNDI_EJB_NAME = "ocen.interfases.tibco.ejb.CenTibcoLibEjb";
+		String zsCabError = "Error: CenTibcoLibGeodeDatiRettificheMdb";
+		String zsNombreFuncion = "CenIntGeodeDatiRettifiche";
+		CenTibcoLibEjbHome libEjbHome = null;
+		CenTibcoLibEjb libEjb = null;
+		Context cInitialContext = null;
+		Object oLookUpResult = null;
+		ObjectMessage objMsg = null;
+		CenTibGeodeDatiRettificheData stData = null;
+		Serializable iosData = null;
+
+		try
+		{
+			Log.getInstance().trace("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: " + zsNombreFuncion + ": Inicio Funcion CenTibcoLibGeodeDatiRettificheMdb");
+			Log.getInstance().trace("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: " + zsNombreFuncion + ": Se recupera el mensaje en un ObjectMessage ");
+			objMsg = (ObjectMessage) message;
+			Log.getInstance().trace("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: " + zsNombreFuncion + ": Se recupera el objeto del mensaje (Clase Data).");
+			stData = (CenTibGeodeDatiRettificheData)objMsg.getObject();
+			Log.getInstance().trace("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: " + zsNombreFuncion + ": Se Asigna la Clase Data a un objeto serializable.");
+			iosData = stData;
+			Log.getInstance().trace("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: " + zsNombreFuncion + ": Se inicia el contexto.");
+			cInitialContext = new InitialContext();
+			Log.getInstance().trace("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: " + zsNombreFuncion + ": Se busca por JNDI el nombre del EJB a invocar.");
+			oLookUpResult = cInitialContext.lookup(_JNDI_EJB_NAME);
+			Log.getInstance().trace("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: " + zsNombreFuncion + ": Se crea el HOME");
+			libEjbHome = (CenTibcoLibEjbHome) PortableRemoteObject.narrow(oLookUpResult, CenTibcoLibEjbHome.class);
+			Log.getInstance().trace("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: " + zsNombreFuncion + ": Se crea el EJB");
+			libEjb = libEjbHome.create();
+			Log.getInstance().trace("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: " + zsNombreFuncion + ": Se invoca el metodo subscribe del EJB");
+			libEjb.subscribeExecute(zsNombreFuncion, iosData);
+			Log.getInstance().trace("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: " + zsNombreFuncion + ": Se destruye el EJB");
+			libEjb.remove();
+		}catch(JMSException e)
+		{
+			Log.getInstance().error("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: " + zsNombreFuncion + ": " + zsCabError + ": JMSException --->" + e);
+			e.printStackTrace();
+		}catch(NamingException e)
+		{
+			Log.getInstance().error("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: " + zsNombreFuncion + ": " + zsCabError + ": Error NamingException --->" + e);
+		}catch(RemoteException e)
+		{
+			Log.getInstance().error("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: " + zsNombreFuncion + ": " + zsCabError + ": Error RemoteException --->" + e);
+		}catch(CreateException e)
+		{
+			Log.getInstance().error("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: " + zsNombreFuncion + ": " + zsCabError + ": Error CreateException --->" + e);
+		}catch(RemoveException e)
+		{
+			Log.getInstance().error("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: " + zsNombreFuncion + ": " + zsCabError + ": Error RemoveException --->" + e);
+		}catch(Exception e)
+		{
+			Log.getInstance().error("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: " + zsNombreFuncion + ": " + zsCabError + ": Error Exception --->" + e);
+		}
+		Log.getInstance().trace("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: " + zsNombreFuncion + ": Fin Funcion CenTibcoLibGeodeDatiRettificheMdb");
+	}
+
+	public void ejbRemove(){}
+}

@@ -1,0 +1,164 @@
+package com.cydenex.ocen.interfaces.tibco.mdb;
+
+import com.cydenex.ocen.interfaces.tibco.ejb.CenTibcoLibEjb;
+import com.cydenex.ocen.interfaces.tibco.ejb.CenTibcoLibEjbHome;
+import com.cydenex.ocen.interfaces.tibco.helper.CenTibIppPianoGiornalieroNEData;
+
+import isf.util.log.Log;
+
+import java.io.Serializable;
+import java.rmi.RemoteException;
+import java.sql.Timestamp;
+
+import javax.ejb.CreateException;
+import javax.ejb.MessageDrivenBean;
+import javax.ejb.MessageDrivenContext;
+import javax.ejb.RemoveException;
+import javax.jms.JMSException;
+import javax.jms.Message;
+import javax.jms.MessageListener;
+import javax.jms.ObjectMessage;
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
+import javax.rmi.PortableRemoteObject;
+
+public class CenTibcoLibIppPianoGiornalieroMdb implements MessageDrivenBean, MessageListener {
+
+	/**
+	 * Constructor
+	 */
+	public CenTibcoLibIppPianoGiornalieroMdb() {
+		super();
+	}
+
+	/**
+	 * EJB Methods
+	 */
+	MessageDrivenContext ejbContext;
+
+	public void setMessageDrivenContext(MessageDrivenContext mdc) {
+		this.ejbContext = mdc;
+	}
+
+	public void ejbCreate() {
+	}
+
+	public void ejbRemove() {
+	}
+
+	/**
+	 * En este metodo llegan todos los mensajes que fueron subscritos desde
+	 * algún origen TIBCO.
+	 */
+	public void onMessage(Message message) {
+
+		final String _JNDI_EJB_NAME = "ocen.interfases.tibco.ejb.CenTibcoLibEjb";
+		final String zsCabError = "Error: CenTibcoLibIppPianoGiornalieroMdb";
+		final String zsNombreFuncion = "CenIntIppPianoGiornalieroNE";
+		
+		CenTibcoLibEjbHome ctibEjbHome = null;
+		CenTibcoLibEjb ctibEjb = null;
+		Context initialContext = null;
+		Object lookUpResult = null;
+		ObjectMessage objMsg = null;
+		CenTibIppPianoGiornalieroNEData data = null;
+		Serializable ios = null;
+
+		try {
+			Log.getInstance().trace(
+					"["
+							+ new Timestamp(System.currentTimeMillis())
+									.toString() + "]: "+zsNombreFuncion+": Inicio Funcion "
+							+ "CenTibcoLibIppPianoGiornalieroMdb");
+
+			Log.getInstance()
+					.trace(
+							"["
+									+ new Timestamp(System.currentTimeMillis())
+											.toString()
+									+ "]: "+zsNombreFuncion+": Se recupera el mensaje en un ObjectMessage ");
+			objMsg = (ObjectMessage) message;
+
+			Log.getInstance()
+					.trace(
+							"["
+									+ new Timestamp(System.currentTimeMillis())
+											.toString()
+									+ "]: "+zsNombreFuncion+": Se recupera el objeto del mensaje (Clase Data).");
+			data = (CenTibIppPianoGiornalieroNEData) objMsg.getObject();
+
+			Log.getInstance()
+					.trace(
+							"["
+									+ new Timestamp(System.currentTimeMillis())
+											.toString()
+									+ "]: "+zsNombreFuncion+": Se Asigna la Clase Data a un objeto serializable.");
+			ios = data;
+
+			// Atraves del JNDI Obtengo el nombre del EJB a invocar.
+			Log.getInstance().trace(
+					"["
+							+ new Timestamp(System.currentTimeMillis())
+									.toString() + "]: "+zsNombreFuncion+": Se inicia el contexto.");
+			initialContext = new InitialContext();
+
+			Log.getInstance()
+					.trace(
+							"["
+									+ new Timestamp(System.currentTimeMillis())
+											.toString()
+									+ "]: "+zsNombreFuncion+": Se busca por JNDI el nombre del EJB a invocar.");
+			lookUpResult = initialContext.lookup(_JNDI_EJB_NAME);
+
+			Log.getInstance()
+					.trace(
+							"["
+									+ new Timestamp(System.currentTimeMillis())
+											.toString()
+									+ "]: "+zsNombreFuncion+": Se crea el HOME");
+			ctibEjbHome = (CenTibcoLibEjbHome) PortableRemoteObject
+					.narrow(lookUpResult, CenTibcoLibEjbHome.class);
+
+			Log.getInstance().trace(
+					"["
+							+ new Timestamp(System.currentTimeMillis())
+									.toString() + "]: "+zsNombreFuncion+": Se crea el EJB");
+			ctibEjb = ctibEjbHome.create();
+
+			Log.getInstance().trace(
+					"["
+							+ new Timestamp(System.currentTimeMillis())
+									.toString()
+							+ "]: "+zsNombreFuncion+": Se invoca el metodo subscribe del EJB");
+			ctibEjb.subscribeExecute(zsNombreFuncion, ios);
+
+			Log.getInstance().trace(
+					"["
+							+ new Timestamp(System.currentTimeMillis())
+									.toString() + "]: "+zsNombreFuncion+": Se destruye el EJB");
+			ctibEjb.remove();
+
+		} 
+		catch(JMSException e){
+			Log.getInstance().error("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: "+zsNombreFuncion+": " +zsCabError + ": JMSException --->" + e);
+		}
+		catch (NamingException e) {
+			Log.getInstance().error("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: "+zsNombreFuncion+": " +zsCabError + ": Error NamingException --->" + e);
+		} catch (RemoteException e) {
+			Log.getInstance().error("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: "+zsNombreFuncion+": " +zsCabError + ": Error RemoteException --->" + e);
+		} catch (CreateException e) {
+			Log.getInstance().error("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: "+zsNombreFuncion+": " +zsCabError + ": Error CreateException --->" + e);
+		} catch (RemoveException e) {
+			Log.getInstance().error("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: "+zsNombreFuncion+": " +zsCabError + ": Error RemoveException --->" + e);
+		} catch (Exception e) {
+			Log.getInstance().error("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: "+zsNombreFuncion+": " +zsCabError + ": Error Exception --->" + e);
+		}
+		Log.getInstance()
+				.trace(
+						"["
+								+ new Timestamp(System.currentTimeMillis())
+										.toString() + "]: "+zsNombreFuncion+": Fin Funcion "
+								+ "CenTibcoLibIppPianoGiornalieroMdb");
+	}
+}

@@ -1,0 +1,195 @@
+package com.cydenex.ocen.interfaces.tibco.servlets;
+
+import com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper;
+
+import isf.servlets.ExchangeStructure;
+import isf.servlets.ExchangeStructure3;
+import isf.servlets.ExchangeVariable;
+import isf.servlets.ExchangeVariable_DateTime;
+import isf.servlets.ExchangeVariable_String;
+import isf.servlets.IValidable;
+import isf.servlets.InvalidRequest;
+import isf.servlets.Request;
+import isf.servlets.Session;
+import isf.servlets.StructureArrangerNudeImpl2;
+
+/**
+ * Request carrying one SapPmOdmPmidUpdateNE record. The nested classes define its exchange layout
+ * and read the fields back.
+ */
+public interface ICenTibSapPmOdmPmidUpdateNERequest extends Request, IValidable {
+     public SapPmOdmPmidUpdateNE getSapPmOdmPmidUpdateNE() throws InvalidRequest;
+     public boolean existsSapPmOdmPmidUpdateNE();
+     public static class __CenTibSapPmOdmPmidUpdateNE__ extends ExchangeStructure3 {
+        private int nInitialComplexDefinition;
+        /**
+         * This static Session belongs to this class alone. Writing the session of another request
+         * class leaves it unchanged, and all instances here share it.
+         */
+        static Session SESSION=new Session() {
+            protected Session initialValue() {
+                return new Session();
+            }
+        };
+        protected __CenTibSapPmOdmPmidUpdateNE__(String strName, boolean bRepeatable,boolean bMandatory) {
+            super(strName, bRepeatable,bMandatory);
+            ExchangeStructure[] complexDefinitions=new ExchangeStructure[]{
+                new SapPmOdmPmidUpdateNE()
+            };
+            // The getter adds this offset to the record's position in complexDefinitions. That
+            // array order fixes the lookup.
+            nInitialComplexDefinition=appendComplexDefinitions(complexDefinitions);
+        }
+        public __CenTibSapPmOdmPmidUpdateNE__() {
+            this("CenTibSapPmOdmPmidUpdateNE",false,false);
+            // Only this public constructor installs an arranger. Subclasses built through the
+            // protected constructor get none.
+            writeArranger(new StructureArrangerNudeImpl2(this));
+        }
+        /**
+         * This replaces the Session for all instances. It changes the user id that the date
+         * getters of SapPmOdmPmidUpdateNE use.
+         */
+        void writeSession(Session session) {
+            SESSION=session;
+        }
+        Session readSession() {
+            return SESSION;
+        }
+        public SapPmOdmPmidUpdateNE getSapPmOdmPmidUpdateNE() throws InvalidRequest {
+            // Only instance 0 of the record is read.
+            return (SapPmOdmPmidUpdateNE)((SapPmOdmPmidUpdateNE)readFinalStructureForRead(0+nInitialComplexDefinition).readInstance(0));
+        }
+        public boolean existsSapPmOdmPmidUpdateNE() {
+            try {
+                // InvalidRequest is mapped to false, the same answer as an absent record.
+                return getSapPmOdmPmidUpdateNE()!=null;
+            } catch(InvalidRequest ex) {
+                return false;
+            }
+        }
+    }
+    public static class SapPmOdmPmidUpdateNE extends ExchangeStructure3 {
+        private int nInitialSimpleDefinition;
+        protected SapPmOdmPmidUpdateNE(String strName, boolean bRepeatable,boolean bMandatory) {
+            super(strName, bRepeatable,bMandatory);
+            // Entry order fixes getter indices. For example, FecActualizacion is entry 4 and
+            // HorActualizacion is entry 5, each read at position plus nInitialSimpleDefinition
+            // from the inherited simpleDefinitions.
+            ExchangeVariable[] simpleDefinitions=new ExchangeVariable[]{
+                (ExchangeVariable)new ExchangeVariable_String("CodOdm","",true),
+                (ExchangeVariable)new ExchangeVariable_String("OperacionOdm","",true),
+                (ExchangeVariable)new ExchangeVariable_String("CodRdl","",true),
+                (ExchangeVariable)new ExchangeVariable_String("TipoActividad","",true),
+                (ExchangeVariable)new ExchangeVariable_DateTime("FecActualizacion","",true),
+                (ExchangeVariable)new ExchangeVariable_DateTime("HorActualizacion","",true),
+                (ExchangeVariable)new ExchangeVariable_String("DesExito","",true),
+                (ExchangeVariable)new ExchangeVariable_String("CodExito","",true),
+                (ExchangeVariable)new ExchangeVariable_String("IdMsg","",true)
+            };
+            nInitialSimpleDefinition=appendSimpleDefinitions(simpleDefinitions);
+        }
+        public SapPmOdmPmidUpdateNE() {
+            this("SapPmOdmPmidUpdateNE",false,false);
+            writeArranger(new StructureArrangerNudeImpl2(this));
+        }
+        public String getCodOdm() throws InvalidRequest {
+            return (String)readFieldValue(simpleDefinitions[0+nInitialSimpleDefinition],false);
+        }
+        public boolean existsCodOdm() {
+            try {
+                return getCodOdm()!=null;
+            } catch(InvalidRequest ex) {
+                return false;
+            }
+        }
+        public String getOperacionOdm() throws InvalidRequest {
+            return (String)readFieldValue(simpleDefinitions[1+nInitialSimpleDefinition],false);
+        }
+        public boolean existsOperacionOdm() {
+            try {
+                return getOperacionOdm()!=null;
+            } catch(InvalidRequest ex) {
+                return false;
+            }
+        }
+        public String getCodRdl() throws InvalidRequest {
+            return (String)readFieldValue(simpleDefinitions[2+nInitialSimpleDefinition],false);
+        }
+        public boolean existsCodRdl() {
+            try {
+                return getCodRdl()!=null;
+            } catch(InvalidRequest ex) {
+                return false;
+            }
+        }
+        public String getTipoActividad() throws InvalidRequest {
+            return (String)readFieldValue(simpleDefinitions[3+nInitialSimpleDefinition],false);
+        }
+        public boolean existsTipoActividad() {
+            try {
+                return getTipoActividad()!=null;
+            } catch(InvalidRequest ex) {
+                return false;
+            }
+        }
+        public java.util.Date getFecActualizacion() throws InvalidRequest {
+            // The value is converted with the user id from the static SESSION. A null user throws
+            // NullPointerException, which existsFecActualizacion does not catch.
+            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[4+nInitialSimpleDefinition],false),__CenTibSapPmOdmPmidUpdateNE__.SESSION.getUser().getId());
+        }
+        /**
+         * This tests the converted date, so the result depends on what convertToServerDate returns
+         * when the field is absent.
+         */
+        public boolean existsFecActualizacion() {
+            try {
+                return getFecActualizacion()!=null;
+            } catch(InvalidRequest ex) {
+                return false;
+            }
+        }
+        public java.util.Date getHorActualizacion() throws InvalidRequest {
+            // HorActualizacion is also a DateTime and goes through the same user-based conversion
+            // as FecActualizacion.
+            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[5+nInitialSimpleDefinition],false),__CenTibSapPmOdmPmidUpdateNE__.SESSION.getUser().getId());
+        }
+        public boolean existsHorActualizacion() {
+            try {
+                return getHorActualizacion()!=null;
+            } catch(InvalidRequest ex) {
+                return false;
+            }
+        }
+        public String getDesExito() throws InvalidRequest {
+            return (String)readFieldValue(simpleDefinitions[6+nInitialSimpleDefinition],false);
+        }
+        public boolean existsDesExito() {
+            try {
+                return getDesExito()!=null;
+            } catch(InvalidRequest ex) {
+                return false;
+            }
+        }
+        public String getCodExito() throws InvalidRequest {
+            return (String)readFieldValue(simpleDefinitions[7+nInitialSimpleDefinition],false);
+        }
+        public boolean existsCodExito() {
+            try {
+                return getCodExito()!=null;
+            } catch(InvalidRequest ex) {
+                return false;
+            }
+        }
+        public String getIdMsg() throws InvalidRequest {
+            return (String)readFieldValue(simpleDefinitions[8+nInitialSimpleDefinition],false);
+        }
+        public boolean existsIdMsg() {
+            try {
+                return getIdMsg()!=null;
+            } catch(InvalidRequest ex) {
+                return false;
+            }
+        }
+    }
+}

@@ -1,0 +1,278 @@
+package com.cydenex.ocen.lab.qs;
+
+import isf.db.Pool;
+import isf.domain.gcqs.IExecutorMethod;
+import isf.domain.gcqs.NameNotFoundException;
+import isf.util.GcqsQuerySystemException;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+/**
+ * Runs one fixed query and keeps its result as [[query name, ResultSet]] in vResultSet, the layout
+ * getResultSet reads.
+ */
+public class CENLAB_OBTAIN_IF_EXIST_DELIVERIES_TASK_ANALYSIS_METHOD implements IExecutorMethod
+{
+
+	private String strError = null;
+	private String strMethodName = null;
+	private Vector vArguments = null;
+
+	private Vector vResultSet = null;
+
+    private boolean bSetConnection = false;
+
+	private PreparedStatement ps = null;
+	private Pool refPool = Pool.getInstance();
+	private Connection conndbcenlab = null;
+public void init( String strMethod, Vector vArgumentValues, long lUserId, String strUserName, long lProfileId, String strLanguage, String strCountry)
+	{
+		strMethodName = strMethod;
+		vArguments = vArgumentValues;
+	}
+/**
+ * The connection is freed before bSetConnection is set, so a pooled one goes back to the pool.
+ * After that the caller owns it.
+ */
+public void setConnection(Connection conn)
+	{
+		if (conn != null)
+		{
+			closeConnections();
+			conndbcenlab = conn;
+
+			bSetConnection = true;
+		}
+	}
+	public Vector getMaxNumberOfRecords()
+	{
+		Vector vMaxNumberOfRecords = new Vector(1);
+
+		vMaxNumberOfRecords.add(0,new Integer(0) );
+
+		return vMaxNumberOfRecords;
+	}
+	/**
+	 * This is only valid after a successful execute. Before that, vResultSet is null.
+	 */
+	public ResultSet getResultSet(String strQueryName) throws NameNotFoundException
+	{
+		if (strQueryName.equals("CENLAB_OBTAIN_IF_EXIST_DELIVERIES_TASK_ANALYSIS_QUERY"))
+			return (ResultSet)((((Vector)vResultSet.get(0))).get( 1 ));
+		else
+			throw new NameNotFoundException(13L, strQueryName);
+	}
+	public boolean execute() throws GcqsQuerySystemException
+	{
+		return execute(ResultSet.TYPE_FORWARD_ONLY);
+	}
+	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
+	{
+		boolean bOk = false;
+		try
+		{
+			prepare(nBrowseMode);
+		    bOk = executeQuerys();
+		}
+		catch (GcqsQuerySystemException ex)
+		{
+			throw ex;
+		}
+		catch (SQLException ex)
+		{
+			throw new GcqsQuerySystemException(-1L,ex.toString());
+		}
+		return bOk;
+	}
+	public boolean execute(String strMethod, Vector vArgumentsParam)  throws GcqsQuerySystemException
+	{
+		return execute( strMethod, vArgumentsParam,ResultSet.TYPE_FORWARD_ONLY);
+	}
+	/**
+	 * Closing first releases the previous statement and any pooled connection, and prepare reopens
+	 * one.
+	 */
+	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException
+	{
+		boolean bOk = false;
+		try
+		{
+			closeStatements();
+			strMethodName = strMethod;
+			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
+			bOk = executeQuerys();
+		}
+		catch (GcqsQuerySystemException ex)
+		{
+			throw ex;
+		}
+		catch (SQLException ex)
+		{
+			throw new GcqsQuerySystemException(-1L,ex.toString());
+		}
+		return bOk;
+	}
+	public Vector getResults()
+	{
+		return vResultSet;
+	}
+	/**
+	 * ps is cleared even when close fails. A close failure short-circuits the ||, leaving the
+	 * connection held for this call.
+	 */
+	public void closeStatements() throws SQLException
+	{
+		strError = new String();
+		boolean bError = false;
+
+		try
+		{
+			if (ps != null)
+				ps.close();
+		}
+		catch (SQLException sqlex)
+		{
+			strError = strError + "Msg=" + sqlex.getMessage() + ", Error code=" + sqlex.getErrorCode() + ", State=" + sqlex.getSQLState() + "\r\n";
+			bError = true;
+		}
+		ps = null;
+
+		if (bError==true || !closeConnections())
+			throw new SQLException(strError);
+	}
+	/**
+	 * Exactly one argument block is accepted.
+	 */
+	private void prepare(int nBrowseMode) throws SQLException, GcqsQuerySystemException
+	{
+		//When the number of blocks of the arguments vector and the number of queries to be prepared does not match throws a GcqsQuerySystemException
+		if (vArguments.size() != 1)
+			throw new GcqsQuerySystemException(6L,"Arguments blocks and number queries do not match");
+
+		if (!openConnections())
+		   throw new SQLException(strError);
+
+	//Get statement
+	ps = conndbcenlab.prepareStatement("SELECT * "
+				+"  FROM CENLAB_TASKS_ANALYSIS TASKS, "
+				+"  	 CENLAB_TASK_PROPERTIES TPROPR, "
+				+"  	 (SELECT CENLAB_PROPERTIES.ID_PROPERTY "
+				+"  	 FROM CENLAB_PROPERTIES, CENLAB_TYPE_SAMPLE_PROP TSP "
+				+"  	 WHERE  "
+				+"  	 	 	TSP.ID_TYPE_SAMPLE = ? AND   " //CENLAB_TASKS.ID_TYPE_SAMPLE
+				+"  			TSP.ID_PROPERTY = CENLAB_PROPERTIES.ID_PROPERTY AND "
+				+"  			CENLAB_PROPERTIES.REFERENCE = 1 AND CENLAB_PROPERTIES.ID_SECUENCIAL_ELEMENTS = ? ) REFER " //CENLAB_TASK.ID_SECUENCIAL_ELEMENTS
+				+"  WHERE TASKS.ID_SECUENCIAL_ELEMENTS = ? " //CENLAB_TASK.ID_SECUENCIAL_ELEMENTS
+				+"  	 AND TASKS.DATE_SAMPLE = TO_DATE(? ,'YYYY-MM-DD') " //CENLAB_TASK.DATE_SAMPLE
+				+"  	 AND TPROPR.VALUE = ? " //CENLAB_TASK_PROPERTIES.VALUE
+				+"  	 AND TASKS.ID_TASK_ANALYSIS = TPROPR.ID_TASK_ANALYSIS "
+				+"  	 AND REFER.ID_PROPERTY = TPROPR.ID_PROPERTY "
+				+"  	 AND TASKS.ID_TYPE_SAMPLE = ?",
+				nBrowseMode, ResultSet.CONCUR_READ_ONLY);
+		ps.setMaxRows(0);
+	}
+	private boolean openConnections()
+	{
+		boolean bOk = true;
+		strError = new String();
+
+		if (!bSetConnection)
+		{
+			try
+			{
+				if (conndbcenlab == null)
+					conndbcenlab = refPool.getConnection("dbcenlab", "CENLAB_OBTAIN_IF_EXIST_DELIVERIES_TASK_ANALYSIS_METHOD");
+
+			}
+			catch (Exception excp)
+			{
+				strError = strError + "Msg=" + excp.getMessage() + "\r\n";
+				bOk = false;
+			}
+		}
+		return bOk;
+	}
+	/**
+	 * The reference is dropped even if freeing fails.
+	 */
+	private boolean closeConnections()
+	{
+		boolean bOk = true;
+		strError = new String();
+
+		if (!bSetConnection)
+		{
+			try
+			{
+				if (conndbcenlab != null)
+					refPool.freeConnection("dbcenlab", "CENLAB_OBTAIN_IF_EXIST_DELIVERIES_TASK_ANALYSIS_METHOD", conndbcenlab);
+
+			}
+			catch (Exception excp)
+			{
+				strError = strError + "Msg=" + excp.getMessage() + "\r\n";
+				bOk = false;
+			}
+
+			conndbcenlab = null;
+		}
+		return bOk;
+	}
+	private boolean executeQuerys() throws GcqsQuerySystemException
+	{
+
+		boolean bOk = false;
+		try
+		{
+			Vector vResultSetAux = new Vector(1);
+			Vector vResultSetQuery = null;
+			int iIndexQuery = 0;
+			Vector vQueryArgument = null;
+
+			vQueryArgument = (Vector)vArguments.get(iIndexQuery);
+		//Check number of arguments
+		if (vQueryArgument.size() != 4)
+				throw new GcqsQuerySystemException(1L,"Invalid number of arguments");
+
+		// Block layout: 0 sequential-elements id, 1 date as YYYY-MM-DD, 2 property VALUE, 3 type
+		// sample. Index 3 fills markers 1 and 6.
+		ps.setString(1, (String)vQueryArgument.get(3));
+		// The id is parsed as a double and truncated, "5.9" binding 5. Bad text is rethrown with
+		// code -2.
+		ps.setLong(2,new Double((String)vQueryArgument.get(0)).longValue());
+		ps.setLong(3,new Double((String)vQueryArgument.get(0)).longValue());
+		ps.setString(4, (String)vQueryArgument.get(1));
+		ps.setString(5, (String)vQueryArgument.get(2));
+		ps.setString(6, (String)vQueryArgument.get(3));
+			vResultSetQuery = new Vector(2);
+
+			vResultSetQuery.add(0,"CENLAB_OBTAIN_IF_EXIST_DELIVERIES_TASK_ANALYSIS_QUERY");
+			// The ResultSet closes with ps, so consumers must read it before the next execute or
+			// closeStatements.
+			vResultSetQuery.add(1,ps.executeQuery());
+
+			vResultSetAux.add(iIndexQuery, vResultSetQuery);
+
+			vResultSet = vResultSetAux;
+			bOk = true;
+		}
+		catch (SQLException sqlex)
+		{
+			throw new GcqsQuerySystemException(-1L,sqlex.toString());
+		}
+		catch (GcqsQuerySystemException ex)
+		{
+			throw ex;
+		}
+		catch (Exception ex)
+		{
+			 throw new GcqsQuerySystemException(-2L,ex.toString());
+		}
+		return bOk;
+	}
+}

@@ -1,0 +1,83 @@
+package com.cydenex.ocen.mam.reports.servlets;
+
+import isf.servlets.InvalidRequest;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.Request;
+import isf.servlets.RequestDOMImp;
+import isf.servlets.Session;
+import isf.servlets.StructureArrangerDOMImpl;
+
+/**
+ * Parses a request document into mainObject and attaches the active session to it.
+ */
+public class CenMamReportEnelInquinanteRequestDOMImpl
+    extends RequestDOMImp
+    implements ICenMamReportEnelInquinanteRequest
+{
+  public CenMamReportEnelInquinanteRequestDOMImpl(org.w3c.dom.Document document)
+  {
+    super(document);
+    initialize();
+  }
+
+  //  document property
+  public final void setDocument(org.w3c.dom.Document document)
+  {
+    super.setDocument(document);
+    // Rebuilds mainObject; otherwise the getters would still answer from the previous document.
+    initialize();
+  }
+
+  private void initialize()
+  {
+    mainObject = new ICenMamReportEnelInquinanteRequest.__CenMamReportEnelInquinante__();
+    try
+    {
+      // initialize several stuff
+      StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl(mainObject, true, false);
+      // validateMandatoryFields reads this arranger back from mainObject.
+      mainObject.writeArranger(arranger);
+      arranger.fillFromNode(getDocument().getDocumentElement());
+      Request.ActiveSession session = getActiveSession();
+      // Copies each active-session field into a new Session held by mainObject.
+      mainObject.writeSession(new Session(session.getUser(), session.getCountry(), session.getLanguage(),
+                                          session.getProfile(), session.getMethod(), session.getSessionId(),
+                                          session.getSessionAuthorityId(), session.getIPAddress()));
+    }catch(InvalidValueFormatException ex)
+    {
+      // Checked errors are rethrown unchecked, since the constructor and setDocument declare none.
+      throw new RuntimeException(ex);
+    }catch(InvalidRequest ex ) 
+    {
+      throw new RuntimeException(ex);
+    }
+  }
+
+  private ICenMamReportEnelInquinanteRequest.__CenMamReportEnelInquinante__ mainObject;
+
+  public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException
+  {
+    ((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+  }
+
+  //  GlobalReport property
+  public ICenMamReportEnelInquinanteRequest.GlobalReport getGlobalReport() throws InvalidRequest
+  {
+    return mainObject.getGlobalReport();
+  }
+
+  /**
+   * False both when GlobalReport is null and when reading it throws InvalidRequest.
+   */
+  public boolean existsGlobalReport()
+  {
+    try
+    {
+      return getGlobalReport() != null;
+    }catch(InvalidRequest e)
+    {
+    }
+    return false;
+  }
+}

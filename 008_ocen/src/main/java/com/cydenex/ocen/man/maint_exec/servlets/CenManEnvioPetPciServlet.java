@@ -1,0 +1,9 @@
+package com.cydenex.ocen.man.maint_exec.servlets;
+
+import com.cydenex.ocen.man.common.servlets.CenManServlet;
+
+/**
+ * Adds nothing of its own; all behaviour comes from CenManServlet.
+ */
+public class CenManEnvioPetPciServlet extends CenManServlet {
+}

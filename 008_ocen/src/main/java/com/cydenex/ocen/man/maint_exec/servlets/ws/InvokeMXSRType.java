@@ -1,0 +1,211 @@
+package com.cydenex.ocen.man.maint_exec.servlets.ws;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlSchemaType;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.datatype.XMLGregorianCalendar;
+
+/**
+ * 
+ *                 Wrapper element for InvokeMXSR
+ *             
+ * 
+ * <p>Java class for InvokeMXSRType complex type.
+ * 
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * 
+ * <pre>
+ * &lt;complexType name="InvokeMXSRType">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="MXSRSet" type="{http://www.ibm.com/maximo}MXSRSetType"/>
+ *       &lt;/sequence>
+ *       &lt;attribute name="creationDateTime" type="{http://www.w3.org/2001/XMLSchema}dateTime" />
+ *       &lt;attribute name="baseLanguage" type="{http://www.ibm.com/maximo}languageCode" />
+ *       &lt;attribute name="transLanguage" type="{http://www.ibm.com/maximo}languageCode" />
+ *       &lt;attribute name="messageID" type="{http://www.ibm.com/maximo}messageID" />
+ *       &lt;attribute name="maximoVersion" type="{http://www.ibm.com/maximo}versionString" />
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "InvokeMXSRType", propOrder = {
+    "mxsrSet"
+})
+public class InvokeMXSRType {
+
+    // MXSRSet is the only element, so it alone appears in propOrder. The required flag is not
+    // checked on marshalling, so a null set is silently omitted.
+    @XmlElement(name = "MXSRSet", required = true)
+    protected MXSRSetType mxsrSet;
+    // Each attribute is optional and reads as null when missing. A dateTime without an offset
+    // keeps its timezone undefined.
+    @XmlAttribute(name = "creationDateTime")
+    @XmlSchemaType(name = "dateTime")
+    protected XMLGregorianCalendar creationDateTime;
+    // Language codes are plain strings with no validation.
+    @XmlAttribute(name = "baseLanguage")
+    protected String baseLanguage;
+    @XmlAttribute(name = "transLanguage")
+    protected String transLanguage;
+    @XmlAttribute(name = "messageID")
+    protected String messageID;
+    // The version is carried as free text.
+    @XmlAttribute(name = "maximoVersion")
+    protected String maximoVersion;
+
+    /**
+     * Gets the value of the mxsrSet property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link MXSRSetType }
+     *     
+     */
+    public MXSRSetType getMXSRSet() {
+        // Null means no set was assigned or received.
+        return mxsrSet;
+    }
+
+    /**
+     * Sets the value of the mxsrSet property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link MXSRSetType }
+     *     
+     */
+    public void setMXSRSet(MXSRSetType value) {
+        // The set is kept by reference, and later edits to it are marshalled.
+        this.mxsrSet = value;
+    }
+
+    /**
+     * Gets the value of the creationDateTime property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link XMLGregorianCalendar }
+     *     
+     */
+    public XMLGregorianCalendar getCreationDateTime() {
+        return creationDateTime;
+    }
+
+    /**
+     * Sets the value of the creationDateTime property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link XMLGregorianCalendar }
+     *     
+     */
+    public void setCreationDateTime(XMLGregorianCalendar value) {
+        this.creationDateTime = value;
+    }
+
+    /**
+     * Gets the value of the baseLanguage property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getBaseLanguage() {
+        return baseLanguage;
+    }
+
+    /**
+     * Sets the value of the baseLanguage property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setBaseLanguage(String value) {
+        this.baseLanguage = value;
+    }
+
+    /**
+     * Gets the value of the transLanguage property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getTransLanguage() {
+        return transLanguage;
+    }
+
+    /**
+     * Sets the value of the transLanguage property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setTransLanguage(String value) {
+        this.transLanguage = value;
+    }
+
+    /**
+     * Gets the value of the messageID property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getMessageID() {
+        return messageID;
+    }
+
+    /**
+     * Sets the value of the messageID property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setMessageID(String value) {
+        this.messageID = value;
+    }
+
+    /**
+     * Gets the value of the maximoVersion property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getMaximoVersion() {
+        return maximoVersion;
+    }
+
+    /**
+     * Sets the value of the maximoVersion property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setMaximoVersion(String value) {
+        this.maximoVersion = value;
+    }
+
+}

@@ -1,0 +1,339 @@
+package com.cydenex.ocen.man.qs;
+
+import isf.db.Pool;
+import isf.domain.gcqs.IExecutorMethod;
+import isf.domain.gcqs.NameNotFoundException;
+import isf.util.DateConverse;
+import isf.util.GcqsQuerySystemException;
+
+import java.sql.Connection;
+import java.sql.Date;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+/**
+ * Runs one fixed query returning CODIGO, DESCRIPCION and FLG_ALMACEN_DEFECTO for CENMAN_ALMACEN
+ * rows linked to a node or any node below it. Results are a one-entry vector whose entry is [query
+ * name, ResultSet].
+ */
+public class CENMAN_GET_ALMACENES_TABLET_METHOD implements IExecutorMethod
+{
+  private String strError = null;
+  private String strMethodName = null;
+  private Vector vArguments = null;
+  private Vector vResultSet = null;
+  private boolean bSetConnection = false;
+  private String strLanguageUser = null;
+  private PreparedStatement psQuery = null;
+  private Pool refPool = Pool.getInstance();
+  private Connection conndbcenman = null;
+  
+
+  //Constructor
+  public CENMAN_GET_ALMACENES_TABLET_METHOD() {}
+  
+  //Methods
+  public void init(String strMethod, Vector vArgumentValues, long lUserId, String strUserName, long lProfileId, String strLanguage, String strCountry)
+  {
+    strMethodName  = strMethod;
+    // strLanguage must not be null, or toUpperCase throws here.
+    strLanguageUser  = strLanguage.toUpperCase();
+    vArguments = vArgumentValues;
+  }
+  
+  public void setConnection(Connection conn)
+  {
+    if(conn != null)
+    {
+      // Any pooled connection is freed before the swap. This must run while bSetConnection is
+      // still false, or closeConnections would skip it.
+      closeConnections();
+      this.conndbcenman = conn;
+      // From here on, open and close leave the caller's connection alone: it is never fetched from
+      // or returned to the pool. The flag is never cleared.
+      bSetConnection = true;
+    }
+  }
+  
+  public Vector getMaxNumberOfRecords()
+  {
+    Vector vMaxNumberOfRecords = new Vector(1);
+    // A single 0, in line with setMaxRows(0) in prepare.
+    vMaxNumberOfRecords.add(0, new Integer(0));
+    return vMaxNumberOfRecords;
+  }  
+
+  public ResultSet getResultSet(String strQueryName) throws NameNotFoundException
+  {
+    if(strQueryName.equals("CENMAN_GET_ALMACENES_TABLET_QUERY"))
+    {
+      // Only valid after a successful execute. The ResultSet stays readable until closeStatements,
+      // because closing a JDBC statement also closes its result set.
+      return (ResultSet)((Vector)vResultSet.get(0)).get(1);
+    }
+    else
+    {
+      throw new NameNotFoundException(13L, strQueryName);
+    }
+  }
+
+  
+  public boolean execute() throws GcqsQuerySystemException
+  {
+    return execute(ResultSet.TYPE_FORWARD_ONLY);
+  }
+
+
+  public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
+  {
+    boolean bResult = false;
+    try
+    {
+      prepare(nBrowseMode);
+      bResult = executeQuerys();
+    }
+    catch(GcqsQuerySystemException ex)
+    {
+      throw ex;
+    }
+    catch(SQLException ex)
+    {
+      throw new GcqsQuerySystemException(-1L, ex.toString());
+    }
+    return bResult;
+  }
+
+
+  public boolean execute(String strMethod, Vector vArgumentsParam) throws GcqsQuerySystemException
+  {
+    return execute(strMethod, vArgumentsParam, ResultSet.TYPE_FORWARD_ONLY);
+  }
+
+
+  public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException
+  {
+    boolean bResult = false;
+    try
+    {
+      // Closes the previous statement and returns a pooled connection, so prepare fetches a fresh
+      // one.
+      this.closeStatements();
+      // prepare checks vArguments before they are replaced below, so the size check sees the
+      // earlier arguments.
+      prepare(nBrowseMode);
+      this.strMethodName = strMethod;
+      this.vArguments = vArgumentsParam;
+      bResult = executeQuerys();
+    }
+    catch(GcqsQuerySystemException ex)
+    {
+      throw ex;
+    }
+    catch(SQLException ex)
+    {
+      throw new GcqsQuerySystemException(-1L, ex.toString());
+    }
+    return bResult;
+  }
+
+  public Vector getResults()
+  {
+    return vResultSet;
+  }  
+
+  public void closeStatements() throws SQLException
+  {
+    strError = new String();
+    boolean bError = false;
+    try
+    {
+      if(psQuery != null)
+      {
+         psQuery.close();
+      }
+    }
+    catch(SQLException sqlex)
+    {
+      strError = strError + "Msg=" + sqlex.getMessage() + ", Error code=" + sqlex.getErrorCode() + ", State=" + sqlex.getSQLState()  + "\r\n";
+      bError = true;
+    }
+    // Cleared even when close failed, so a later call does not try to close it again.
+    psQuery = null;
+    // If closing the statement failed, the connection is not released and only the statement error
+    // is thrown.
+    if(!bError)
+    {
+      if(closeConnections())
+      {
+        return;
+      }
+      else
+      {
+        throw new SQLException(strError);
+      }
+    }
+    else
+    {
+      throw new SQLException(strError);
+    }
+  }
+  
+  
+  //Private
+  private void prepare(int nBrowseMode) throws SQLException, GcqsQuerySystemException
+  {
+    
+    // Exactly one argument block, for the single query.
+    if (vArguments.size()        != 1)
+    {
+         throw new GcqsQuerySystemException(6L, "Arguments blocks and number queries do not match");
+    }
+    
+
+    if(!openConnections())
+    {
+      throw new SQLException(strError);
+    }
+    
+    // The CONNECT BY subquery walks down from node ? through COD_FUNCIONAL_PADRE links, and the
+    // start node is included. Passing 0 in the third placeholder turns off the CREATE_DATE filter.
+    String sQuery = "SELECT CODIGO, DESCRIPCION, FLG_ALMACEN_DEFECTO " + 
+					"  FROM CENMAN_ALMACEN, CENMAN_ALMACEN_NODO, " +
+					"   (SELECT ID_SECUENCIAL_ELEMENTOS FROM CENBDE_ELEMENTOS CONNECT BY PRIOR COD_FUNCIONAL = COD_FUNCIONAL_PADRE " +  
+					"   START WITH ID_SECUENCIAL_ELEMENTOS = ? ) ELEMENTOS " +
+					"  WHERE CENMAN_ALMACEN.CODIGO = CENMAN_ALMACEN_NODO.COD_ALMACEN " +
+					"   AND CENMAN_ALMACEN_NODO.ID_NODO = ELEMENTOS.ID_SECUENCIAL_ELEMENTOS " + 
+					"   AND (CENMAN_ALMACEN.CREATE_DATE > ? OR ? = 0)";
+    sQuery = replaceLanguage(sQuery, "LAN_i18N", this.strLanguageUser);
+    psQuery                   = conndbcenman.prepareStatement(sQuery, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
+    // In JDBC, 0 means no row limit.
+    psQuery.setMaxRows(0);
+  }
+
+  public static String replaceLanguage (String aInput, String aOldPattern, String aNewPattern){
+		// An empty pattern would match at every index without moving forward and the loop would
+		// never end, so the input is returned unchanged.
+		if ( aOldPattern.equals("") ) {
+		    return aInput;
+		}
+		StringBuffer result = new StringBuffer();
+		int startIdx = 0;
+		int idxOld = 0;
+		// Replaces non-overlapping matches from left to right: "abab" with "ab" to "X" gives "XX".
+		while ((idxOld = aInput.indexOf(aOldPattern, startIdx)) >= 0) {
+		  result.append( aInput.substring(startIdx, idxOld) );
+		  result.append( aNewPattern );
+		  startIdx = idxOld + aOldPattern.length();
+		}
+		result.append( aInput.substring(startIdx) );
+		return result.toString();
+	}
+	
+  private boolean openConnections()
+  {
+    boolean bOk = true;
+    strError = new String();
+    // With a caller-supplied connection nothing is fetched. An existing connection is reused.
+    if(!bSetConnection)
+    {
+      try
+      {
+        if(this.conndbcenman == null)
+        {
+          this.conndbcenman = refPool.getConnection("dbcenman", "CENMAN_GET_ALMACENES_TABLET_METHOD");
+        }
+      }
+      catch (Exception excp)
+      {
+        strError = strError + "Msg=" + excp.getMessage() + "\r\n";
+        bOk = false;
+      }
+    }
+    return bOk;
+  }
+  
+  private boolean closeConnections()
+  {
+    boolean bOk = true;
+    strError = new String();
+    if(!bSetConnection)
+    {
+      try
+      {
+        if(this.conndbcenman != null)
+        {
+          refPool.freeConnection( "dbcenman", "CENMAN_GET_ALMACENES_TABLET_METHOD", this.conndbcenman);
+        }
+      }
+      catch ( Exception excp )
+      {
+        strError = strError + "Msg=" + excp.getMessage() + "\r\n";
+        bOk = false;
+      }
+      // Set to null even if freeing failed, so the next open gets a new connection.
+      this.conndbcenman = null;
+    }
+    return bOk;
+  }
+  
+  private boolean executeQuerys() throws GcqsQuerySystemException
+  {
+    boolean bResult = false;
+    try
+    {
+      Vector vResultSetAux = new Vector(1);
+	   int nArgumentsQuery = 0;
+	   
+    //Getting arguments for query
+    Vector vQueryArgument;
+    vQueryArgument = (Vector)vArguments.get(0);
+      
+    nArgumentsQuery = vQueryArgument.size();
+    // The block holds, in order: node id, date string, date-filter switch.
+    if(nArgumentsQuery != 3)
+    {
+      throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
+    }
+    
+    //Initializing (setting argument values)
+    psQuery.setLong(1, (new Double((String)vQueryArgument.get(0))).longValue());
+    // setDate needs a java.sql.Date, so the parsed date is rebuilt from its millisecond time.
+    psQuery.setDate(2, new Date(DateConverse.stringToDate((String)vQueryArgument.get(1)).getTime()));
+    // 0 here makes the query ignore the date in argument 2, but that date must still parse.
+    psQuery.setLong(3, (new Double((String)vQueryArgument.get(2))).longValue());
+    
+    //Executing query
+    Vector vResultSetQuery;
+    vResultSetQuery = new Vector(2);
+    // getResultSet finds the ResultSet by this exact name.
+    vResultSetQuery.add(0, "CENMAN_GET_ALMACENES_TABLET_QUERY");
+    vResultSetQuery.add(1, psQuery.executeQuery());
+    vResultSetAux.add(0, vResultSetQuery);
+    
+      
+    //Returning result as a vector
+    vResultSet = vResultSetAux;
+      
+    bResult = true;
+    
+    }
+    catch(SQLException sqlex)
+    {
+      // SQL errors map to -1, a wrong argument count to 1, and anything else (bad number, bad
+      // cast, null) to -2.
+      throw new GcqsQuerySystemException(-1L, sqlex.toString());
+    }
+    catch(GcqsQuerySystemException ex)
+    {
+      throw ex;
+    }
+    catch(Exception ex)
+    {
+      throw new GcqsQuerySystemException(-2L, ex.toString());
+    }
+    return bResult;
+  }
+
+}//end class

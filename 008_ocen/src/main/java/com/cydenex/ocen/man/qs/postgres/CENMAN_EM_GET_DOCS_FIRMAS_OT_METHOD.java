@@ -1,0 +1,394 @@
+package com.cydenex.ocen.man.qs.postgres;
+
+import isf.db.Pool;
+import isf.domain.gcqs.IExecutorMethod;
+import isf.domain.gcqs.NameNotFoundException;
+import isf.util.GcqsQuerySystemException;
+
+import java.util.Vector;
+
+/**
+ * Runs one read-only query against the dbcenman pool. Results are a one-element Vector whose block
+ * 0 holds the query name at index 0 and the ResultSet at index 1.
+ */
+public class CENMAN_EM_GET_DOCS_FIRMAS_OT_METHOD implements IExecutorMethod
+{
+  // Error msg
+  private String strError = null;
+
+  // Name of the method
+  private String strMethodName = null;
+
+  // Arguments values
+  private Vector vArguments = null;
+
+  // Result values of this method
+  private Vector vResultSet = null;
+
+  // set connections flag
+  private boolean bSetConnection = false;
+
+  // User language
+  private String strLanguageUser = null;
+
+  // Prepared Statements
+  private java.sql.PreparedStatement ps0 = null;
+
+  // DB connections
+  private Pool refPool = Pool.getInstance();
+  private java.sql.Connection conndbcenman = null;
+
+  public void init(String strMethod, Vector vArgumentValues, long lUserId,
+      String strUserName, long lProfileId, String strLanguage,
+      String strCountry)
+  {
+    strMethodName = strMethod;
+    // The language must not be null, since toUpperCase is called on it.
+    strLanguageUser = strLanguage.toUpperCase();
+    vArguments = vArgumentValues;
+  }
+
+  public void setConnection(java.sql.Connection conn)
+  {
+    if (conn != null)
+    {
+      // Any connection this instance borrowed from the pool is returned before the caller's is
+      // adopted, and a null argument is ignored. Once set, bSetConnection stays true, so the
+      // caller keeps ownership and this class never frees that connection.
+      closeConnections();
+      conndbcenman = conn;
+      bSetConnection = true;
+    }
+  }
+
+  public java.util.Vector getMaxNumberOfRecords()
+  {
+    Vector vMaxNumberOfRecords = new Vector(1);
+
+    // One entry for the single query, the same zero passed to setMaxRows.
+    vMaxNumberOfRecords.add(0, new Integer(0));
+    return vMaxNumberOfRecords;
+  }
+
+  public java.sql.ResultSet getResultSet(String strQueryName) throws NameNotFoundException
+  {
+    if (strQueryName.equals("CENMAN_EM_GET_DOCS_FIRMAS_OT_QUERY"))
+    {
+      // Valid only after a successful execute, because vResultSet stays null until then.
+      return (java.sql.ResultSet)((java.util.Vector)vResultSet.get(0)).
+          get(1);
+    }
+    else
+    {
+      throw new NameNotFoundException(13L, strQueryName);
+    }
+  }
+
+  public boolean execute() throws GcqsQuerySystemException
+  {
+    return execute(java.sql.ResultSet.TYPE_FORWARD_ONLY);
+  }
+
+  // BROWSE MODE, to allow ResultSet.last() and so on
+  public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
+  {
+    try
+    {
+      // Uses the argument blocks given to init.
+      prepare(nBrowseMode);
+      return executeQuerys();
+    }
+    catch (GcqsQuerySystemException ex)
+    {
+      throw ex;
+    }
+    catch (java.sql.SQLException ex)
+    {
+      throw new GcqsQuerySystemException( -1L, ex.toString());
+    }
+  }
+
+  public boolean execute(String strMethod, Vector vArgumentsParam) throws
+      GcqsQuerySystemException
+  {
+    return execute(strMethod, vArgumentsParam,
+                   java.sql.ResultSet.TYPE_FORWARD_ONLY);
+  }
+
+  public boolean execute(String strMethod, Vector vArgumentsParam,
+                         int nBrowseMode) throws GcqsQuerySystemException
+  {
+    try
+    {
+      // Closes the old statement and frees a borrowed connection, so prepare borrows again. If
+      // this fails, the call ends with code -1.
+      closeStatements();
+      prepare(nBrowseMode);
+      strMethodName = strMethod;
+      vArguments = vArgumentsParam;
+      return executeQuerys();
+    }
+    catch (GcqsQuerySystemException ex)
+    {
+      throw ex;
+    }
+    catch (java.sql.SQLException ex)
+    {
+      throw new GcqsQuerySystemException( -1L, ex.toString());
+    }
+  }
+
+  public java.util.Vector getResults()
+  {
+    return vResultSet;
+  }
+
+  public void closeStatements() throws java.sql.SQLException
+  {
+    strError = new String();
+    boolean bError = false;
+    try
+    {
+      if (ps0 != null)
+      {
+        ps0.close();
+      }
+    }
+    catch (java.sql.SQLException sqlex)
+    {
+      strError += "Msg=" + sqlex.getMessage() + ", Error code=" +
+          sqlex.getErrorCode() +
+          ", State=" + sqlex.getSQLState() +
+          "\r\n";
+      bError = true;
+    }
+
+    // Cleared even when close failed, so a later call never touches the old statement.
+    ps0 = null;
+
+    // The connection is released only after the statement closed without error. closeConnections
+    // resets strError, so if the release fails only its own message is thrown.
+    if (!bError)
+    {
+      if (closeConnections())
+      {
+        return;
+      }
+    }
+    throw new java.sql.SQLException(strError);
+  }
+
+  // BROWSE MODE: result set type, e.g. ResultSet.TYPE_FORWARD_ONLY
+  private void prepare(int nBrowseMode) throws java.sql.SQLException
+      , GcqsQuerySystemException
+  {
+    // Exactly one argument block is expected, one per query, and this class has only ps0.
+    if (vArguments.size() != 1)
+    {
+      throw new GcqsQuerySystemException(
+          6L, "Arguments blocks and number queries do not match");
+    }
+
+    if (!openConnections())
+    {
+      throw new java.sql.SQLException(strError);
+    }
+
+    // Parameter 1 is the order ID_OT. When parameter 2 is 0, every document of the order is
+    // listed; otherwise only ID_DOCUM equal to parameter 3. AUTORIZADO is 1 when NUM_FIRMA, as
+    // text, equals a value unnested from FIRMAS for this order and document, and 0 otherwise.
+    String sQueryToken0 =
+      "SELECT CENBDT_DOCUMENTOS.ID_DOCUM, COD_DOCUM, TITULO_DOCUM, " +
+" NUM_FIRMA, DES_FIRMA, " +
+" (\r\n" +
+
+" (select (case when count(*) > 0 then 1 else 0 end) \r\n" +
+" from (SELECT unnest(string_to_array(CENMAN_EM_OT_DOC_EXT.FIRMAS, '')) VAL_FIRMA \r\n" +
+" from CENMAN_EM_OT_DOC_EXT WHERE ID_OT = cenman_em_orden_trabajo.ID_OT \r\n" +
+" AND ID_DOCUMENTO = CENBDT_DOCUMENTOS.ID_DOCUM) FIRMAS \r\n" +
+" where FIRMAS.val_firma = cast(NUM_FIRMA as text))\r\n" +
+
+" ) AS AUTORIZADO " +
+" from " +
+" CENMAN_EM_ORDEN_TRABAJO, "
+	+	" CENBDT_DOC_ENTIDADES_DOCUM, "
+	+	" CENBDT_DOCUMENTOS, "
+	+	" CENMAN_DOCS_TIPO_DOC_FIRMA , "
+	+	" CENBDT_GLOBAL_CTE "
+	+	" where "
+	+	" CENMAN_EM_ORDEN_TRABAJO.ID_OT = ?"
+	+	" AND CENMAN_EM_ORDEN_TRABAJO.ID_OT = CENBDT_DOC_ENTIDADES_DOCUM.ID_ENTIDAD"
+	+	" AND CENBDT_DOC_ENTIDADES_DOCUM.ID_TIPO_ENTIDAD IN ( "
+	+	"SELECT ID_TIPO_ENTIDAD FROM "
+	+	"CENBDT_DOC_TIPO_ENTIDAD where "
+	+	"COD_TIPO_ENTIDAD = (SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_entity_OT')) "
+	+	" AND CENBDT_DOCUMENTOS.ID_DOCUM = CENBDT_DOC_ENTIDADES_DOCUM.ID_DOCUM"
+	+	" AND ( ? = 0 OR CENBDT_DOCUMENTOS.ID_DOCUM = ? )"
+	+	" AND CENMAN_DOCS_TIPO_DOC_FIRMA.COD_TIPO_DOCUM = CENBDT_DOCUMENTOS.COD_TIPO_DOCUM"
+	+	" AND GLOBAL_CTE = 'MAN_OTS_FIRMAS_SEPARADOR'"
+	+   " AND COD_ESTADO_DOCUM = (SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'DOC_state_in_effect') "
+    +   " ORDER BY COD_DOCUM, NUM_FIRMA";
+
+  sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N", strLanguageUser);
+  ps0 = conndbcenman.prepareStatement(sQueryToken0, nBrowseMode,
+                                      java.sql.ResultSet.CONCUR_READ_ONLY);
+  // Zero means no row limit in JDBC.
+  ps0.setMaxRows(0);
+}
+
+/**
+ * Replaces every occurrence literally, not as a regex, scanning left to right. For example, ("A
+ * LAN_i18N B", "LAN_i18N", "ES") gives "A ES B".
+ */
+public static String replaceLanguage(String aInput, String aOldPattern, String
+                                     aNewPattern)
+{
+  // An empty pattern matches at every index without moving startIdx, so the loop would never end.
+  if (aOldPattern.equals(""))
+  {
+    return aInput;
+  }
+  // a StringBuffer is more efficient than String for this...
+  StringBuffer result = new StringBuffer();
+  int startIdx = 0;
+  int idxOld = 0;
+  while ( (idxOld = aInput.indexOf(aOldPattern, startIdx)) >= 0)
+  {
+    // grab the part of aInput which does not include the aOldPattern
+    result.append(aInput.substring(startIdx, idxOld));
+    // add aNewPattern to take place of aOldPattern
+    result.append(aNewPattern);
+    // reset the startIdx to just after the current match, to see
+    // if there are any further matches
+    startIdx = idxOld + aOldPattern.length();
+  }
+  // the final chunk will go to the end of aInput
+  result.append(aInput.substring(startIdx));
+  return result.toString();
+}
+
+// Open a connection to the BDD
+private boolean openConnections()
+{
+  // No error at first
+  boolean bOk = true;
+  strError = new String();
+
+  if (!bSetConnection)
+  {
+    try
+    {
+      // A connection already held is reused. The pool is asked only when none is held and none was
+      // injected.
+      if (conndbcenman == null)
+      {
+        conndbcenman = refPool.getConnection("dbcenman",
+                                             "CENMAN_EM_GET_DOCS_FIRMAS_OT_METHOD");
+      }
+    }
+    catch (Exception excp)
+    {
+      strError += "Msg=" + excp.getMessage() + "\r\n";
+      bOk = false;
+    }
+  }
+  return bOk;
+}
+
+// Close the connection to the BDD
+private boolean closeConnections()
+{
+  // No error yet
+  boolean bOk = true;
+  strError = new String();
+
+  // Only close the Connection if we opened it!
+  if (!bSetConnection)
+  {
+    try
+    {
+      if (conndbcenman != null)
+      {
+        refPool.freeConnection("dbcenman",
+                               "CENMAN_EM_GET_DOCS_FIRMAS_OT_METHOD", conndbcenman);
+      }
+    }
+    catch (Exception excp)
+    {
+      strError += "Msg=" + excp.getMessage() + "\r\n";
+      bOk = false;
+    }
+    // Cleared even on failure, so the next open borrows a fresh connection.
+    conndbcenman = null;
+  }
+
+  // Everything closed ok?
+  return bOk;
+}
+
+private boolean executeQuerys() throws GcqsQuerySystemException
+{
+  try
+  {
+    // Each of the three elements is a numeric string parsed as a double and truncated toward zero,
+    // so "12.7" binds 12. A non-numeric, null or non-String element ends as code -2. With elements
+    // mapped in order, ("1200","0","0") lists all documents of order 1200, and ("1200","34","34")
+    // lists only document 34.
+    Vector vResultSetAux = new Vector(1);
+    // Vector for argument values of this query
+    Vector vQueryArgument = null;
+
+    // Values of the arguments
+    vQueryArgument = (java.util.Vector)vArguments.get(0);
+
+    // Are there enough arguments?
+    if (vQueryArgument.size() != 3)
+    {
+      throw new GcqsQuerySystemException(
+          1L, "Invalid number of arguments");
+    }
+
+    // Add ps0 arguments
+    ps0.setLong(1,
+                new java.lang.Double( (String)vQueryArgument.get(0)).
+                longValue());
+
+    ps0.setLong(2,
+                new java.lang.Double( (String)vQueryArgument.get(1)).
+                longValue());
+    ps0.setLong(3,
+                new java.lang.Double( (String)vQueryArgument.get(2)).
+                longValue());
+
+    // Execute the query
+    Vector vResultSetQuery = new Vector(2);
+
+    vResultSetQuery.add(0, "CENMAN_EM_GET_DOCS_FIRMAS_OT_QUERY");
+    vResultSetQuery.add(1, ps0.executeQuery());
+
+    vResultSetAux.add(0, vResultSetQuery);
+    // Results are replaced only after executeQuery succeeds, so a failed run leaves the previous
+    // ones in place.
+    vResultSet = vResultSetAux;
+    return true;
+  }
+      // JDBC exception
+      catch (java.sql.SQLException sqlex)
+      {
+        throw new GcqsQuerySystemException(
+            -1L, sqlex.toString());
+      }
+      // GCQS exception
+      catch (GcqsQuerySystemException ex)
+      {
+        // Caught ahead of the generic handler so that code 1 is not rewrapped as -2.
+        throw ex;
+      }
+      // Other exceptions
+      catch (Exception ex)
+      {
+        throw new GcqsQuerySystemException(
+            -2L, ex.toString());
+    }
+  }
+}

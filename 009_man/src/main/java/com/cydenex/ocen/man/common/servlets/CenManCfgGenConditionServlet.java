@@ -1,0 +1,9 @@
+package com.cydenex.ocen.man.common.servlets;
+
+public class CenManCfgGenConditionServlet extends CenManServlet
+{
+	public CenManCfgGenConditionServlet() 
+	{
+		super();
+	}
+}

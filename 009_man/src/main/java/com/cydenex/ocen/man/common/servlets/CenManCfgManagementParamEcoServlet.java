@@ -1,0 +1,8 @@
+package com.cydenex.ocen.man.common.servlets;
+
+/**
+ * No members of its own; all behaviour comes from CenManServlet.
+ */
+public class CenManCfgManagementParamEcoServlet extends CenManServlet{
+
+}

@@ -1,0 +1,59 @@
+package com.cydenex.ocen.man.common.servlets;
+
+import isf.servlets.InvalidResult;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.ResultDOMImpl;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+public class CenManInsertParamCamposResultDOMImpl extends ResultDOMImpl implements ICenManInsertParamCamposResult {
+
+    private __CenManInsertParamCampos__ mainObject;
+
+    /**
+     * Needs the superclass to provide a document here, because initialize reads its root element.
+     */
+    public CenManInsertParamCamposResultDOMImpl() throws InvalidResult {
+        initialize();
+    }
+
+    public CenManInsertParamCamposResultDOMImpl(Document doc) throws InvalidResult {
+        super(doc);
+        initialize();
+    }
+
+    /**
+     * Final, and it replaces mainObject, so values set before this call are lost.
+     */
+    public final void setDocument(Document doc) {
+        super.setDocument(doc);
+        initialize();
+    }
+
+    /**
+     * The arranger is only attached to the root node, not filled from it, since values are written
+     * rather than read.
+     */
+    private void initialize() {
+        mainObject = new __CenManInsertParamCampos__();
+        StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl(mainObject, false, true);
+        mainObject.writeArranger(arranger);
+        arranger.setSourceNode(getDocument().getDocumentElement());
+    }
+
+
+    /**
+     * The cast holds because initialize always installs a StructureArrangerDOMImpl.
+     */
+    public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException {
+        ((StructureArrangerDOMImpl) mainObject.readArranger()).validateTopMostStruct();
+    }
+
+    public void setCenManInsertParamCampos(CenManInsertParamCampos value) throws InvalidResult {
+        mainObject.setCenManInsertParamCampos(value);
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.cydenex.ocen.man.common.servlets;
+
+/**
+ * Adds nothing to CenManServlet. All handling is inherited, so changes belong in the base class.
+ */
+public class CenManInsertParamInstalacionServlet extends CenManServlet {
+}

@@ -1,0 +1,8 @@
+package com.cydenex.ocen.man.common.servlets;
+
+/**
+ * Servlet que hereda todo su comportamiento de CenManServlet.
+ */
+public class CenManModifyParamInstalacionServlet extends CenManServlet
+{
+}

@@ -1,0 +1,132 @@
+package com.cydenex.ocen.man.maint_exec.batch;
+
+import com.cydenex.ocen.man.common.domain.CenManShared;
+import com.cydenex.ocen.man.maint_exec.domain.CenmanBatchObtainCaseAMService;
+import com.cydenex.ocen.man.maint_exec.servlets.CenManEmObtainIdsAmsRequestDOMImpl;
+
+import isf.domain.gcwa.GcwaRegisterActivity;
+import isf.util.DateConverse;
+import isf.xml.DOMHelper;
+import isf.xml.XMLHelper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.util.Vector;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+public class CenmanBatchObtainCaseAMRegisterActivity extends
+		GcwaRegisterActivity {
+
+	public CenmanBatchObtainCaseAMRegisterActivity() throws Exception {
+		// The activity id for the case step comes from CenManShared.
+		super(CenManShared.getWoGenerationBasicActivityCase());
+		String xmlEmpty = isf.xml.XMLHelper.getHeader();
+		xmlEmpty += '<' + "content" + ">" + "</" + "content" + '>';
+
+		Document document = DOMHelper.stringToDOM(xmlEmpty);
+		// The request is built over a document whose content root is empty.
+		request_ = new CenManEmObtainIdsAmsRequestDOMImpl(document);
+		domain_ = new CenmanBatchObtainCaseAMService();
+	}
+
+	public void changeStatusDomain(Object arguments) throws Exception {
+
+	}
+
+	public Document createDocument() {
+		Document returnValue = null;
+		// identification_ must be set before this call, since its execution date is read here.
+		String fec = DateConverse.dateToString(identification_
+				.getExecutionDate());
+		String xml = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?> ";
+		xml += "<"
+				+ "content"
+				+ " method=\""
+				+ this.getClass().getName()
+				+ "\" user=\"00068\" userName=\"Measurements\" profileId=\"1\" language=\"es\""
+				+ " country=\"ES\"> ";
+		xml += "<CenMan_em_obtain_ids_ams> <fec_referencia>" + fec
+				+ "</fec_referencia>" + "</CenMan_em_obtain_ids_ams>";
+
+		xml += "</" + "content" + ">";
+
+		returnValue = DOMHelper.stringToDOM(xml);
+
+		return returnValue;
+	}
+
+	public Vector getItemVector(Document doc) {
+		Vector v = new Vector();
+
+		try {
+			String xmlString = DOMHelper.getDocumentXML(doc);
+
+			// The lookup runs on a reparsed copy, leaving the caller's document as it was.
+			doc = DOMHelper.stringToDOM(xmlString);
+
+			NodeList nl = DOMHelper.getNodeListByKey(doc,
+					"id_accion_mantenimiento");
+			// Each id_accion_mantenimiento element becomes one XML string; with no list the vector
+			// stays empty.
+			if (nl != null) {
+				v = new Vector();
+				long cnt = nl.getLength();
+				for (int i = 0; i < cnt; i++) {
+					Node n = nl.item(i);
+					String element = nodeToString(n);
+					v.addElement(element);
+				}
+			}
+		} catch (Exception ex) {
+			// Failures are only printed, and the partial vector is returned.
+			ex.printStackTrace();
+		}
+
+		return v;
+	}
+
+	public String getTransportString(Object arguments) {
+		String xml;
+		String fec;
+		// The execution date is read again at call time, not taken from the earlier request.
+		fec = "<fec_ejecucion>"
+				+ DateConverse.dateToString(identification_.getExecutionDate())
+				+ "</fec_ejecucion>";
+		xml = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?> ";
+		xml += "<"
+				+ "content"
+				+ " method=\""
+				+ this.getClass().getName()
+				+ "\" user=\"000068\" userName=\"Measurements\" profileId=\"1\" "
+				+ "language=\"es\" country=\"ES\">";
+		// The date element follows the arguments, so "<x/>" becomes
+		// "<x/><fec_ejecucion>date</fec_ejecucion>" inside CenMan_em_inactivation.
+		xml += "<CenMan_em_inactivation>" + arguments + fec
+				+ "</CenMan_em_inactivation>";
+		xml += "</" + "content" + ">";
+
+		return xml;
+	}
+
+	/**
+	 * Serializes the given node as ISO-8859-1 encoded XML text.
+	 */
+	public String nodeToString(Node n) {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+
+		try {
+			PrintWriter writer = new PrintWriter(new OutputStreamWriter(bytes,
+					"ISO-8859-1"));
+			XMLHelper.nodeToXML(n, writer);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return bytes.toString();
+	}
+
+}

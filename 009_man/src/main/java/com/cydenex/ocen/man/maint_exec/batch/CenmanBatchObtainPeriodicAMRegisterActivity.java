@@ -1,0 +1,112 @@
+package com.cydenex.ocen.man.maint_exec.batch;
+
+import com.cydenex.ocen.man.common.domain.CenManShared;
+import com.cydenex.ocen.man.maint_exec.domain.CenmanBatchObtainPeriodicAMService;
+import com.cydenex.ocen.man.maint_exec.servlets.CenManEmObtainIdsAmsRequestDOMImpl;
+
+import isf.domain.gcwa.GcwaRegisterActivity;
+import isf.util.DateConverse;
+import isf.xml.DOMHelper;
+import isf.xml.XMLHelper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.util.Vector;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+/**
+ * Register activity that runs the basic activity from
+ * CenManShared.getWoGenerationBasicActivityPeriodic() once for each id_accion_mantenimiento
+ * element found in the response to a query dated with the execution date.
+ */
+public class CenmanBatchObtainPeriodicAMRegisterActivity extends GcwaRegisterActivity {
+	
+	public CenmanBatchObtainPeriodicAMRegisterActivity() throws Exception {		
+		// The per-item basic activity is fixed at construction. request_ starts on an empty
+		// content root and domain_ on the periodic service.
+		super(CenManShared.getWoGenerationBasicActivityPeriodic());
+		String str_xml = XMLHelper.getHeader();
+		str_xml += "<content>";
+		str_xml += "</content>";
+		Document _doc = DOMHelper.stringToDOM(str_xml);
+		request_ = new CenManEmObtainIdsAmsRequestDOMImpl(_doc);
+		domain_ = new CenmanBatchObtainPeriodicAMService();
+	}
+
+	/**
+	 * No domain status is changed for this activity.
+	 */
+	public void changeStatusDomain(Object o) throws Exception {
+		
+	}
+	
+	public Document createDocument() {
+		// fec_referencia carries the execution date as DateConverse formats it. The method
+		// attribute is this class's fully qualified name.
+		String str_fecha = DateConverse.dateToString(identification_.getExecutionDate());
+		String str_xml = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?> <content method=\""+this.getClass().getName()+
+						 "\" user=\"00068\" userName=\"Measurements\" profileId=\"1\" "+
+						 "language=\"es\" country=\"ES\"> <CenMan_em_obtain_ids_ams> <fec_referencia>"+str_fecha+
+						 "</fec_referencia></CenMan_em_obtain_ids_ams></content>"; 
+		Document documento = DOMHelper.stringToDOM(str_xml);
+		return documento;
+	}
+	
+	public Vector getItemVector(Document _doc) {
+		Vector vector_salida = new Vector();		
+		try {
+			String str_documento = DOMHelper.getDocumentXML(_doc);
+			// Only the reparsed copy is searched, never the caller's document.
+			Document documento = DOMHelper.stringToDOM(str_documento);
+			NodeList nodeLista = DOMHelper.getNodeListByKey(
+					documento, "id_accion_mantenimiento");			
+			if (nodeLista != null) {
+				vector_salida = new Vector();
+				long tamanyo = nodeLista.getLength();
+				// Items keep document order, one serialized matching element each.
+				for ( int i = 0; i < tamanyo; i++ ) {
+					Node nodeElemento = nodeLista.item( i );
+					String str_item = nodeToString( nodeElemento );
+					vector_salida.addElement(str_item);
+				}
+			}
+		} catch (Exception e) {
+			// Failures only print the trace. The vector built so far is returned: empty if parsing
+			// failed, partial if a later node failed.
+			e.printStackTrace();
+		}
+		return vector_salida;
+	}
+	
+	public String getTransportString(Object _o) {
+	    String str_fecjecucion = DateConverse.dateToString(identification_.getExecutionDate());	    
+	    // This transport string also carries the execution date, placed after the item.
+	    str_fecjecucion = "<fec_ejecucion>"+str_fecjecucion+"</fec_ejecucion>";	    
+		// _o is concatenated as text, so it must already be a well-formed fragment such as a
+		// getItemVector item. A null item yields the text "null".
+		String str_xml = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?> <content method=\""+this.getClass().getName()+
+		 				 "\" user=\"000068\" userName=\"Measurements\" profileId=\"1\" language=\"es\" "+
+					     "country=\"ES\">"+"<CenMan_em_inactivation>"+_o +str_fecjecucion+"</CenMan_em_inactivation>"+
+					     "</content>";
+		return str_xml;
+	}
+				
+	// Serializa el nodo a texto XML
+	public String nodeToString(Node nodeElemento ) {
+		ByteArrayOutputStream byte_salida = new ByteArrayOutputStream();
+        try {
+             // On failure the trace is printed and whatever was written is returned, possibly an
+             // empty string.
+             PrintWriter pw = new PrintWriter( new OutputStreamWriter(byte_salida, "ISO-8859-1"));
+             XMLHelper.nodeToXML( nodeElemento, pw );
+        } catch( Exception ex ) {
+            ex.printStackTrace();
+        }
+        String str_salida = byte_salida.toString();
+        return str_salida;
+    }	
+}

@@ -1,0 +1,54 @@
+package com.cydenex.ocen.man.maint_exec.servlets;
+
+import isf.servlets.InvalidRequest;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.RequestDOMImp;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+/**
+ * Request wrapper for a CenManBatchEndAction; no session is written into mainObject.
+ */
+public class CenManEmBatchEndActionRequestRequestDOMImpl extends RequestDOMImp implements ICenManEmBatchEndActionRequestRequest {
+
+    private __CenManEmBatchEndActionRequest__ mainObject;
+
+    public CenManEmBatchEndActionRequestRequestDOMImpl(final Document document) {
+        super(document);
+        initialize();
+    }
+
+    @Override
+    public final void setDocument(final Document document) {
+        super.setDocument(document);
+        // Parses again from scratch, so values from the previous document are dropped.
+        initialize();
+    }
+
+    private void initialize() {
+        this.mainObject = new __CenManEmBatchEndActionRequest__();
+        try {
+           final StructureArrangerDOMImpl nodeArranger = new StructureArrangerDOMImpl(this.mainObject, true, false);
+           this.mainObject.writeArranger(nodeArranger);
+           nodeArranger.fillFromNode(this.getDocument().getDocumentElement());
+        } catch (InvalidValueFormatException ex) {
+            // Only the message is kept; the original exception is not chained as the cause.
+            throw new RuntimeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * The cast holds because initialize always stores a StructureArrangerDOMImpl.
+     */
+    @Override
+    public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException {
+        ((StructureArrangerDOMImpl)this.mainObject.readArranger()).validateTopMostStruct();
+    }
+
+    @Override
+    public CenManBatchEndAction getCenManBatchEndAction() throws InvalidRequest {
+        return this.mainObject.getCenManBatchEndAction();
+    }
+}

@@ -1,0 +1,9 @@
+package com.cydenex.ocen.man.maint_exec.servlets;
+
+import com.cydenex.ocen.man.common.servlets.CenManServlet;
+
+/**
+ * Gestion de comprobacion de validacion de centros de costo.
+ */
+public class CenManEmIOfCostCentersQueryServlet extends CenManServlet {
+}

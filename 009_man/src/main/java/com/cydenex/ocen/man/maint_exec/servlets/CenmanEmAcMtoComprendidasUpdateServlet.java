@@ -1,0 +1,8 @@
+package com.cydenex.ocen.man.maint_exec.servlets;
+
+import com.cydenex.ocen.man.common.servlets.CenManServlet;
+
+/**
+ * No members of its own; behaviour comes entirely from CenManServlet.
+ */
+public class CenmanEmAcMtoComprendidasUpdateServlet extends CenManServlet {}

@@ -1,0 +1,59 @@
+package com.cydenex.ocen.man.maint_exec.servlets;
+
+import isf.servlets.InvalidRequest;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.RequestDOMImp;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+public class CenmanEmCriterionInsertRequestDOMImpl extends RequestDOMImp implements ICenmanEmCriterionInsertRequest {
+    public CenmanEmCriterionInsertRequestDOMImpl(Document doc) {
+        super(doc);
+        initialize();
+    }
+
+    /**
+     * Final, so every document swap rebuilds mainObject, and getCriterion then answers from the
+     * new document only.
+     */
+    public final void setDocument(Document doc) {
+        // delegate
+        super.setDocument(doc);
+        // and build
+        initialize();
+    }
+
+    private void initialize() {
+        mainObject = new ICenmanEmCriterionInsertRequest.__CenmanEmCriterionInsert__();
+        try {
+            StructureArrangerDOMImpl stArranger = new StructureArrangerDOMImpl(mainObject, true, false);
+            mainObject.writeArranger(stArranger);
+
+            // Comes after writeArranger so that validateMandatoryFields reads back this same,
+            // already filled arranger.
+            stArranger.fillFromNode(getDocument().getDocumentElement());
+        }
+        catch (InvalidValueFormatException ivfex) {
+            // Only the message is kept; the constructor and setDocument then need not declare the
+            // checked exception.
+            throw new RuntimeException(ivfex.getMessage());
+        }
+    }
+
+    public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException {
+        // The cast holds because initialize() always stores a StructureArrangerDOMImpl.
+        StructureArrangerDOMImpl arranger = (StructureArrangerDOMImpl)mainObject.readArranger();
+        arranger.validateTopMostStruct();
+    }
+
+    /* Accessors for mainObject */
+
+    public ICenmanEmCriterionInsertRequest.Criterion getCriterion() throws InvalidRequest {
+        ICenmanEmCriterionInsertRequest.Criterion value = mainObject.getCriterion();
+        return value;
+    }
+
+    private ICenmanEmCriterionInsertRequest.__CenmanEmCriterionInsert__ mainObject;
+}

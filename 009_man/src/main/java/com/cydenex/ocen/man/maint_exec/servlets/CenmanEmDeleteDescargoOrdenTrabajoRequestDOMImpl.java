@@ -1,0 +1,59 @@
+package com.cydenex.ocen.man.maint_exec.servlets;
+
+import isf.servlets.InvalidRequest;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.RequestDOMImp;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+public class CenmanEmDeleteDescargoOrdenTrabajoRequestDOMImpl extends RequestDOMImp implements ICenmanEmDeleteDescargoOrdenTrabajoRequest {
+    public CenmanEmDeleteDescargoOrdenTrabajoRequestDOMImpl(Document doc) {
+        super(doc);
+        initialize();
+    }
+
+    /**
+     * Final, so every document swap rebuilds mainObject, and getDescargo then answers from the new
+     * document only.
+     */
+    public final void setDocument(Document doc) {
+        // delegate
+        super.setDocument(doc);
+        // and build
+        initialize();
+    }
+
+    private void initialize() {
+        mainObject = new ICenmanEmDeleteDescargoOrdenTrabajoRequest.__CenmanEmDeleteDescargoOrdenTrabajo__();
+        try {
+            StructureArrangerDOMImpl stArranger = new StructureArrangerDOMImpl(mainObject, true, false);
+            mainObject.writeArranger(stArranger);
+
+            // Comes after writeArranger so that validateMandatoryFields reads back this same,
+            // already filled arranger.
+            stArranger.fillFromNode(getDocument().getDocumentElement());
+        }
+        catch (InvalidValueFormatException ivfex) {
+            // Only the message of the format error is kept; the constructor and setDocument then
+            // need not declare the checked exception.
+            throw new RuntimeException(ivfex.getMessage());
+        }
+    }
+
+    public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException {
+        // The cast holds because initialize() always stores a StructureArrangerDOMImpl.
+        StructureArrangerDOMImpl arranger = (StructureArrangerDOMImpl)mainObject.readArranger();
+        arranger.validateTopMostStruct();
+    }
+
+    /* Accessors for mainObject */
+
+    public ICenmanEmDeleteDescargoOrdenTrabajoRequest.Descargo getDescargo() throws InvalidRequest {
+        ICenmanEmDeleteDescargoOrdenTrabajoRequest.Descargo value = mainObject.getDescargo();
+        return value;
+    }
+
+    private ICenmanEmDeleteDescargoOrdenTrabajoRequest.__CenmanEmDeleteDescargoOrdenTrabajo__ mainObject;
+}

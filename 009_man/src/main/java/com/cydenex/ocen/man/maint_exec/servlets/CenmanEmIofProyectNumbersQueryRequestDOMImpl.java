@@ -1,0 +1,107 @@
+package com.cydenex.ocen.man.maint_exec.servlets;
+
+import isf.servlets.InvalidRequest;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.RequestDOMImp;
+import isf.servlets.StructureArrangerDOMImpl;
+import isf.servlets.StructureArrangerDOMImpl3;
+
+import org.w3c.dom.Document;
+
+/**
+ * Esta clase implementa un wrapper sobre los nodos DOM.
+ * Usted deberá utilizar los metodos set/get/exists facilitados por esta interfaz.
+ * para el acceso en busca y actualización de los nodos DOM.
+ * 
+ */
+public class CenmanEmIofProyectNumbersQueryRequestDOMImpl extends RequestDOMImp implements ICenmanEmIofProyectNumbersQueryRequest {
+    /**
+     * Replaced on every initialize, so values read from an earlier document do not carry over
+     * after setDocument.
+     */
+    private ICenmanEmIofProyectNumbersQueryRequest.__CenmanEmIofProyectNumbersQuery__ mainObject;
+    
+    public CenmanEmIofProyectNumbersQueryRequestDOMImpl(Document document) {
+        super(document);
+        initialize();
+    }
+    
+    public final void setDocument(Document document) {
+        super.setDocument(document);
+        initialize();
+    }
+    
+    /**
+     * writeArranger stores the arranger that validateMandatoryFields gets back through
+     * readArranger. The fields are filled from the root element at once. A format error becomes an
+     * unchecked RuntimeException.
+     */
+    private void initialize(){
+        mainObject = new ICenmanEmIofProyectNumbersQueryRequest.__CenmanEmIofProyectNumbersQuery__();
+        try{
+           StructureArrangerDOMImpl arranger = (StructureArrangerDOMImpl) new StructureArrangerDOMImpl3(mainObject, true, false);
+           mainObject.writeArranger(arranger);
+           arranger.fillFromNode(getDocument().getDocumentElement());
+        } catch (InvalidValueFormatException e) {
+           throw new RuntimeException(e.getMessage());
+        }
+    }
+    
+    public void validateMandatoryFields() throws isf.servlets.MissingMandatoryFieldException, InvalidValueFormatException {
+        StructureArrangerDOMImpl arranger = (StructureArrangerDOMImpl) mainObject.readArranger();
+        arranger.validateTopMostStruct();
+    }
+    
+    public java.lang.String getCompany() throws InvalidRequest {
+        return mainObject.getCompany();
+    }
+    
+    /**
+     * Returns false both for a null value and for an InvalidRequest, and the caller cannot tell
+     * which.
+     */
+    public boolean existsCompany() {
+        try{
+            String aux = this.getCompany();
+            return aux != null;
+        }
+        catch(InvalidRequest e){
+            return false;
+        }
+    }
+    
+    public java.lang.String getBusinessUnit() throws InvalidRequest {
+        return mainObject.getBusinessUnit();
+    }
+    
+    /**
+     * Returns false for a null value or an InvalidRequest, with no way to tell which.
+     */
+    public boolean existsBusinessUnit() {
+        try{
+            String aux = this.getBusinessUnit();
+            return aux != null;
+        }
+        catch(InvalidRequest e){
+            return false;
+        }
+    }
+    
+    public java.lang.String getCostCenter() throws InvalidRequest {
+        return mainObject.getCostCenter();
+    }
+    
+    /**
+     * Returns false for a null value or an InvalidRequest, with no way to tell which.
+     */
+    public boolean existsCostCenter() {
+        try{
+            String aux = this.getCostCenter();
+            return aux != null;
+        }
+        catch(InvalidRequest e){
+            return false;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.cydenex.ocen.man.maint_legal.servlets;
+
+import com.cydenex.ocen.man.common.servlets.CenManServlet;
+
+/**
+ * Adds nothing to CenManServlet; all request handling is inherited.
+ */
+public class CenManMlEquipRegulationAssocServlet extends CenManServlet
+{
+
+	/**
+	* No-arguments constructor.
+	*/
+	public CenManMlEquipRegulationAssocServlet()
+	{
+	}
+}

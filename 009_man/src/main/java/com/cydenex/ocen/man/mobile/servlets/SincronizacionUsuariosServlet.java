@@ -1,0 +1,10 @@
+package com.cydenex.ocen.man.mobile.servlets;
+
+import com.cydenex.ocen.man.common.servlets.CenManServlet;
+
+/**
+ * Empty body; all behaviour comes from CenManServlet.
+ */
+public class SincronizacionUsuariosServlet extends CenManServlet{
+
+}

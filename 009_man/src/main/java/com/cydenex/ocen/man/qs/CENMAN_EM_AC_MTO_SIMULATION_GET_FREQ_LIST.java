@@ -1,0 +1,243 @@
+package com.cydenex.ocen.man.qs;
+
+import isf.db.Pool;
+import isf.domain.gcqs.IExecutorMethod;
+import isf.domain.gcqs.NameNotFoundException;
+import isf.util.GcqsQuerySystemException;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+/**
+ * Runs one query that lists a simulation's distinct intervals. Arguments: one block holding two
+ * strings, the simulation id and the detail type.
+ */
+public class CENMAN_EM_AC_MTO_SIMULATION_GET_FREQ_LIST implements IExecutorMethod {
+	private String strError = null;
+	private String strMethodName = null;
+	private Vector vArguments = null;
+	private Vector vResultSet = null;
+	
+	private boolean bSetConnection = false;
+	private PreparedStatement ps0 = null;
+	
+	private Pool refPool = Pool.getInstance();
+	private Connection conndbcenman = null;
+
+	
+
+public void init(String strMethod, Vector vArgumentValues, long lUserId, String strUserName, long lProfileId, String strLanguage, String strCountry) {
+	strMethodName = strMethod;
+	vArguments = vArgumentValues;
+}
+
+/**
+ * A supplied connection replaces any pooled one, which is returned first. From then on the pool is
+ * never used, and the caller owns closing the connection.
+ */
+public void setConnection(Connection conn) {
+	if (conn!=null) {
+		closeConnections();
+		conndbcenman = conn;
+		bSetConnection = true;
+	}
+}
+
+/**
+ * One entry per query. 0 matches setMaxRows(0), which JDBC treats as no row limit.
+ */
+public Vector getMaxNumberOfRecords() {
+	Vector vMaxNumberOfRecords= new Vector(1);
+	vMaxNumberOfRecords.add(0, new Integer(0));
+	return vMaxNumberOfRecords;
+}
+
+/**
+ * Valid only after a successful execute, since vResultSet is null before that. The name must equal
+ * the one stored in executeQuerys.
+ */
+public ResultSet getResultSet(String strQueryName) throws NameNotFoundException {
+	if (strQueryName.equals("CENMAN_EM_AC_MTO_SIMULATION_GET_FREQ_LIST")) {
+		return (ResultSet)((Vector)vResultSet.elementAt(0)).elementAt(1);
+	}
+	else throw new NameNotFoundException(13L, strQueryName);
+}
+
+
+public boolean execute() throws GcqsQuerySystemException {
+	return execute(ResultSet.TYPE_FORWARD_ONLY);
+}
+	
+
+/**
+ * Unlike the overload that takes arguments, this does not close a previous statement or connection
+ * first.
+ */
+public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
+	try {
+		prepare(nBrowseMode);
+		return executeQuerys();
+	} 
+	catch (GcqsQuerySystemException ex) {
+		throw ex;
+	}
+	catch (SQLException ex) {
+		throw new GcqsQuerySystemException(-1L, ex.toString());
+	}
+}
+
+public boolean execute(String strMethod, Vector vArgumentsParam) throws GcqsQuerySystemException {
+	return execute(strMethod, vArgumentsParam, ResultSet.TYPE_FORWARD_ONLY);
+}
+
+public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
+	try {
+		closeStatements();
+		strMethodName = strMethod;
+		vArguments = vArgumentsParam;
+		prepare(nBrowseMode);
+		return executeQuerys();
+	} 
+	catch (GcqsQuerySystemException ex) {
+		throw ex;
+	}
+	catch (SQLException ex) {
+		throw new GcqsQuerySystemException(-1L, ex.toString());
+	}
+}
+
+
+public Vector getResults() {
+	return vResultSet;
+}
+
+/**
+ * Closing the statement also closes its ResultSet, so anything from getResultSet is unusable
+ * afterwards. A pooled connection is returned here too.
+ */
+public void closeStatements() throws SQLException {
+	strError = new String();
+	boolean bError = false;
+
+	try {
+		if (ps0 != null) {
+			ps0.close();}
+	}
+	catch (SQLException sqlex) {
+		strError += "Msg=" + sqlex.getMessage() + ", Error code=" + sqlex.getErrorCode() + ", " + "State=" + sqlex.getSQLState() + "\r\n";
+		bError = true;
+	}
+	// Dropped even when close failed, so a later call does not try to close it again.
+	ps0 = null;
+	
+	if (bError || !closeConnections()) {
+		throw new SQLException(strError);
+	}
+}
+
+
+private void prepare(int nBrowseMode) throws SQLException, GcqsQuerySystemException {
+	// Checked before opening a connection, so a bad argument layout takes nothing from the pool.
+	if (vArguments.size()!=1) {
+		throw new GcqsQuerySystemException(6L,
+                "Arguments blocks and number queries do not match");
+	}
+	
+	if (!openConnections()) {
+		throw new SQLException(strError);
+	}
+	
+	// DESC_INTERVAL joins the two columns with a space: 3 and X give "3 X".
+	ps0 = conndbcenman.prepareStatement("SELECT DISTINCT INTERVAL, INTERVAL_TYPE, INTERVAL || ' ' || INTERVAL_TYPE AS DESC_INTERVAL " +
+			"  FROM CENMAN_EM_AC_MTO_SIM_DETAIL " +
+			"  WHERE CENMAN_EM_AC_MTO_SIM_DETAIL.ID_SIMULATION = ? " +
+			"  \t AND CENMAN_EM_AC_MTO_SIM_DETAIL.TYPE = ? " + 
+			"  ORDER BY INTERVAL_TYPE, INTERVAL", nBrowseMode,
+				ResultSet.CONCUR_READ_ONLY);
+    ps0.setMaxRows(0);
+    return;
+}
+
+
+private boolean openConnections() {
+
+	boolean bOk = true;
+	strError = new String();
+	if (!bSetConnection) {
+	   	try {
+			if (conndbcenman==null) {
+		    	conndbcenman = refPool.getConnection("dbcenman", "CENMAN_EM_AC_MTO_SIMULATION_GET_FREQ_LIST" );}
+	   	}
+		catch (Exception excp) {
+			strError += "Msg=" + excp.getMessage() + "\r\n";
+			bOk = false;
+		}
+	}
+	return bOk;
+}
+
+
+private boolean closeConnections() {
+	boolean bOk = true;
+	strError = new String();
+	if (!bSetConnection) {
+		try {
+	    	if (conndbcenman!=null) {
+	    		refPool.freeConnection("dbcenman", "CENMAN_EM_AC_MTO_SIMULATION_GET_FREQ_LIST" , conndbcenman);}
+		}
+		catch (Exception excp) {
+			strError += "Msg=" + excp.getMessage() + "\r\n";
+			bOk = false;
+		}
+	   	// Cleared even if freeing failed, so the next open fetches a fresh connection.
+	   	conndbcenman = null;
+	}
+	return bOk;
+}
+
+
+private boolean executeQuerys() throws GcqsQuerySystemException {
+	
+	
+	try {
+		Vector vResultSetAux = new Vector(1);
+		
+		Vector vQueryArgument = (Vector)vArguments.elementAt(0);
+
+		if (vQueryArgument.size()!=2) {
+			throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
+		}
+			
+		
+		// Parsed through Double, so "42.0" is accepted and fractions truncate ("42.9" binds 42).
+		// Non-numeric or null text ends as code -2.
+		ps0.setLong(1, new Double((String)vQueryArgument.elementAt(0)).longValue());
+		
+		
+		ps0.setString(2, (String)vQueryArgument.elementAt(1));
+		
+			
+		Vector vResultSetQuery = new Vector(2);
+		vResultSetQuery.add(0, "CENMAN_EM_AC_MTO_SIMULATION_GET_FREQ_LIST");
+		vResultSetQuery.add(1, ps0.executeQuery());
+		vResultSetAux.add(0, vResultSetQuery);
+			
+		// Assigned only after the query ran, so a failure leaves the previous results in place.
+		vResultSet = vResultSetAux;
+		return true;
+	}
+	catch(SQLException sqlex) {
+		throw new GcqsQuerySystemException(-1L, sqlex.toString());
+	}
+	catch (GcqsQuerySystemException ex) {
+		throw ex;
+	}
+	catch (Exception ex) {
+		throw new GcqsQuerySystemException(-2L, ex.toString());
+	}
+}
+
+}

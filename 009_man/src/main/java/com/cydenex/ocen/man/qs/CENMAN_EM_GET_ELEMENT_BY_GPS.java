@@ -1,0 +1,212 @@
+package com.cydenex.ocen.man.qs;
+
+import isf.db.Pool;
+import isf.domain.gcqs.IExecutorMethod;
+import isf.domain.gcqs.NameNotFoundException;
+import isf.util.GcqsQuerySystemException;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+/**
+ * Finds inventory locations whose tolerance box contains a given GPS point. The results hold one
+ * entry, a Vector of [query name, open ResultSet].
+ */
+public class CENMAN_EM_GET_ELEMENT_BY_GPS implements IExecutorMethod {
+
+	private String strError = null;
+	private String strMethodName = null;
+	private Vector vArguments = null;
+	private Vector vResultSet = null;
+	private boolean bSetConnection = false;
+
+	private PreparedStatement ps0 = null;
+
+	private Pool refPool = Pool.getInstance();
+	private Connection conndbcenman = null;
+	
+	public void init(String strMethod, Vector vArgumentValues, long lUserId, String strUserName, long lProfileId, String strLanguage, String strCountry) {
+		strMethodName = strMethod;
+		vArguments = vArgumentValues;
+	}
+
+	/**
+	 * After this the pool is never used, and the caller owns the connection. Any pooled connection
+	 * held before is returned first.
+	 */
+	public void setConnection(Connection conn) {
+		if (conn != null) {
+			closeConnections();
+			conndbcenman = conn;
+			bSetConnection = true;
+		}
+	}
+
+	public Vector getMaxNumberOfRecords() {
+		Vector vMaxNumberOfRecords = new Vector(1);
+		vMaxNumberOfRecords.add(0, new Integer(0));
+		return vMaxNumberOfRecords;
+	}
+
+	/**
+	 * The query name is the same string as the class name. Valid only after a successful execute;
+	 * any other name fails with code 13.
+	 */
+	public ResultSet getResultSet(String strQueryName) throws NameNotFoundException {
+		if (strQueryName.equals("CENMAN_EM_GET_ELEMENT_BY_GPS"))
+			return (ResultSet) ((Vector) vResultSet.get(0)).get(1);
+		throw new NameNotFoundException(13, strQueryName);
+	}
+
+	public boolean execute() throws GcqsQuerySystemException {
+		return execute(ResultSet.TYPE_FORWARD_ONLY);
+	}
+
+	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
+		try {
+			prepare(nBrowseMode);
+			return executeQuerys();
+		} catch (GcqsQuerySystemException ex) {
+			throw ex;
+		} catch (SQLException ex) {
+			throw new GcqsQuerySystemException(-1, ex.toString());
+		}
+	}
+
+	public boolean execute(String strMethod, Vector vArgumentsParam) throws GcqsQuerySystemException {
+		return execute(strMethod, vArgumentsParam, ResultSet.TYPE_FORWARD_ONLY);
+	}
+
+	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
+		try {
+			// Releases the previous statement and pooled connection before prepare borrows again.
+			closeStatements();
+			prepare(nBrowseMode);
+			strMethodName = strMethod;
+			vArguments = vArgumentsParam;
+			return executeQuerys();
+		} catch (GcqsQuerySystemException ex) {
+			throw ex;
+		} catch (SQLException ex) {
+			throw new GcqsQuerySystemException(-1, ex.toString());
+		}
+	}
+
+	public Vector getResults() {
+		return vResultSet;
+	}
+
+	public void closeStatements() throws SQLException {
+		strError = new String();
+		boolean bError = false;
+		try {
+			if (ps0 != null)
+				ps0.close();
+		} catch (SQLException sqlex) {
+			strError += "Msg=" + sqlex.getMessage() + ", Error code=" + sqlex.getErrorCode() + ", State=" + sqlex.getSQLState()
+			+ "\r\n";
+			bError = true;
+		}
+		// Cleared even when close failed, so it is not closed twice.
+		ps0 = null;
+
+		if (bError || !closeConnections())
+			throw new SQLException(strError);
+	}
+
+	private void prepare(int nBrowseMode) throws SQLException, GcqsQuerySystemException {
+		// Exactly one argument block is required, one per query.
+		if (vArguments.size() != 1)
+			throw new GcqsQuerySystemException(6, "Arguments blocks and number queries do not match");
+
+		if (!openConnections())
+			throw new SQLException(strError);
+		// Both bounds are inclusive. LONGITUD 10.0 with ERROR_LONGITUD 0.5 matches longitudes 9.5
+		// through 10.5, and latitude works the same way.
+		ps0 = conndbcenman.prepareStatement("SELECT ID_SECUENCIAL_ELEMENTOS,   "
+				+ "\t (SELECT COD_FUNCIONAL FROM CENBDE_V_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS = CENMAN_INV_LOCATIONS.ID_SECUENCIAL_ELEMENTOS) AS COD_FUNCIONAL,   "
+				+ "\t (SELECT NOM_FUNCIONAL FROM CENBDE_V_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS = CENMAN_INV_LOCATIONS.ID_SECUENCIAL_ELEMENTOS) AS NOM_FUNCIONAL   "
+				+ "FROM CENMAN_INV_LOCATIONS   "
+				+ "WHERE (LONGITUD - ERROR_LONGITUD) <= ?   "
+				+ "\tAND ? <= (LONGITUD + ERROR_LONGITUD)   "
+				+ "\tAND (LATITUD - ERROR_LATITUD) <= ?   "
+				+ "\tAND ? <= (LATITUD + ERROR_LATITUD)", nBrowseMode, ResultSet.CONCUR_READ_ONLY);
+		// Zero means no row limit.
+		ps0.setMaxRows(0);
+	}
+
+	private boolean openConnections() {
+		boolean bOk = true;
+		strError = new String();
+
+		if (!bSetConnection) {
+			try {
+				// Reuses a connection already held rather than borrowing another.
+				if (conndbcenman == null)
+					conndbcenman = refPool.getConnection("dbcenman", "CENMAN_EM_GET_ELEMENT_BY_GPS");
+			} catch (Exception excp) {
+				strError += "Msg=" + excp.getMessage() + "\r\n";
+				bOk = false;
+			}
+		}
+		return bOk;
+	}
+
+	private boolean closeConnections() {
+		boolean bOk = true;
+		strError = new String();
+
+		if (!bSetConnection) {
+			try {
+				if (conndbcenman != null)
+					refPool.freeConnection("dbcenman", "CENMAN_EM_GET_ELEMENT_BY_GPS", conndbcenman);
+			} catch (Exception excp) {
+				strError += "Msg=" + excp.getMessage() + "\r\n";
+				bOk = false;
+			}
+			// Cleared even if freeing failed, so the next open borrows afresh.
+			conndbcenman = null;
+		}
+		return bOk;
+	}
+
+	private boolean executeQuerys() throws GcqsQuerySystemException {
+		try {
+
+			// Variables
+			Vector vResultSetAux = new Vector(1);
+			Vector vQueryArgument = null;
+
+			// Process the query 0
+			vQueryArgument = (Vector) vArguments.get(0);
+			// Exactly two values are required, longitude first and latitude second, each a numeric
+			// String. Other input ends as code -2.
+			if (vQueryArgument.size() != 2)
+				throw new GcqsQuerySystemException(1, "Invalid number of arguments");
+			// The longitude fills both longitude placeholders, 1 and 2. The latitude fills 3 and
+			// 4.
+			ps0.setDouble(1, (new Double((String) vQueryArgument.get(0))));
+			ps0.setDouble(2, (new Double((String) vQueryArgument.get(0))));
+			ps0.setDouble(3, (new Double((String) vQueryArgument.get(1))));
+			ps0.setDouble(4, (new Double((String) vQueryArgument.get(1))));
+
+			Vector vResultSetQuery = new Vector(2);
+			vResultSetQuery.add(0, "CENMAN_EM_GET_ELEMENT_BY_GPS");
+			vResultSetQuery.add(1, ps0.executeQuery());
+			vResultSetAux.add(0, vResultSetQuery);
+
+			// Assigned last, so a failed run keeps the previous results.
+			vResultSet = vResultSetAux;
+			return true;
+		} catch (SQLException sqlex) {
+			throw new GcqsQuerySystemException(-1, sqlex.toString());
+		} catch (GcqsQuerySystemException ex) {
+			throw ex;
+		} catch (Exception ex) {
+			throw new GcqsQuerySystemException(-2, ex.toString());
+		}
+	}
+}

@@ -1,0 +1,485 @@
+package com.cydenex.ocen.man.qs;
+
+import isf.db.Pool;
+import isf.domain.gcqs.IExecutorMethod;
+import isf.domain.gcqs.NameNotFoundException;
+import isf.util.GcqsQuerySystemException;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+/**
+ * This class implements a query system method for the package "com.cydenex.ocen.man".
+ *
+ */
+public class CENMAN_EM_GET_FILTER_SCHEDULER implements IExecutorMethod {
+
+    /**************************************************************************/
+    /* Private fields                                                         */
+    /**************************************************************************/
+
+    /**
+     * Used to save the message error.
+     */
+    private String strError = null;
+
+    /**
+     * Used to save the method name.
+     */
+    private String strMethodName = null;
+
+    /**
+     * Used to store a vector with the input arguments.
+     */
+    private Vector vArguments = null;
+
+    /**
+     * Used to store a vector with the query system method result.
+     */
+    private Vector vResultSet = null;
+
+    /**
+     * Used to save if connection has been set "externally".
+     */
+    private boolean bSetConnection = false;
+
+    /**
+     * Used to save the language of the current user.
+     */
+    private String strLanguageUser = null;
+
+    /**
+     * Used to store the statement (methods or querys).
+     */
+    private PreparedStatement statement = null;
+
+    /**
+     * Used to store the global pool.
+     */
+    private Pool refPool = Pool.getInstance();
+
+    /**
+     * Used to store the connection for dbcenman datasource.
+     */
+    private Connection conndbcenman = null;
+
+    /**************************************************************************/
+    /* Methods                                                                */
+    /**************************************************************************/
+
+    /**
+     * Initialize the object instance with the configuration received.
+     *
+     * @param strMethod           Method to execute.
+     * @param vArgumentValues     Method arguments.
+     * @param lUserId             User id.
+     * @param strUserName         User name.
+     * @param lProfileId          User profile id.
+     * @param strLanguage         User language.
+     * @param strCountry          User country.
+     */
+    public void init(String strMethod, Vector vArgumentValues,
+                     long lUserId, String strUserName,
+                     long lProfileId, String strLanguage, String strCountry) {
+
+        // init only stores values; no connection is taken and nothing is checked until execute
+        // runs, so a badly shaped argument block shows up there as a GcqsQuerySystemException.
+        strMethodName = strMethod;
+        // The language is upper-cased once here for replaceLanguage; a null language throws
+        // NullPointerException at this point.
+        strLanguageUser = strLanguage.toUpperCase();
+        // The vector is kept by reference, so changes the caller makes to it before execute are
+        // seen by the query.
+        vArguments = vArgumentValues;
+    }
+
+    /**
+     * Set the connection to use instead of use a connection from de pool.
+     *
+     * @param conn the connection to use.
+     */
+    public void setConnection(Connection conn) {
+        // A null connection is ignored and the current connection stays in place.
+        if (conn != null) {
+            // A connection taken from the pool is returned first so it is not held twice; once
+            // bSetConnection is true, openConnections and closeConnections leave the connection
+            // alone and the caller stays responsible for closing it.
+            closeConnections();
+            conndbcenman = conn;
+            bSetConnection = true;
+        }
+    }
+
+    /**
+     * Get the max number of records of each query of a query system method.
+     *
+     * @return The number of rows of each query.
+     */
+    public Vector getMaxNumberOfRecords() {
+        // One entry per query, in query order; 0 matches the setMaxRows(0) in prepare, meaning no
+        // row limit.
+        Vector vMaxNumberOfRecords = new Vector(1);
+        vMaxNumberOfRecords.add(0, (new Integer(0)));
+        return vMaxNumberOfRecords;
+    }
+
+    /**
+     * Get the result set of the given query.
+     *
+     * @param strQueryName The query name.
+     * @return The result list of the query name.
+     * @throws NameNotFoundException The query name is not found.
+     */
+    public ResultSet getResultSet(String strQueryName) throws NameNotFoundException {
+        
+        // The name must equal the one stored at index 0 of the result pair in executeQuerys;
+        // before a successful execute vResultSet is null and this throws NullPointerException.
+        if (strQueryName.equals("CENMAN_EM_GET_FILTER_SCHEDULER")) {
+            // vResultSet holds one pair per query: index 0 the query name, index 1 the ResultSet.
+            return (ResultSet) ((Vector) vResultSet.get(0)).get(1);
+        } else {
+            throw new NameNotFoundException(13,strQueryName);
+        }
+    }
+
+    /**
+     * Execute the method query with the stored arguments.
+     *
+     * @return True if the execution finishes correctly.
+     * @throws GcqsQuerySystemException Errors detected in the execution.
+     */
+    public boolean execute() throws GcqsQuerySystemException {
+        // Forward-only is the default; callers needing a scrollable result pass a ResultSet type
+        // constant to execute(int).
+        return execute(ResultSet.TYPE_FORWARD_ONLY);
+    }
+
+    /**
+     * Execute the method query with the stored arguments.
+     *
+     * @param nBrowseMode The browse mode for the result set.
+     * @return            True if the execution finishes correctly.
+     * @throws            GcqsQuerySystemException Errors detected in the execution.
+     */
+    public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
+        // Uses the arguments stored by init; the connection and statement stay open after the
+        // query because the ResultSet depends on them, and closeStatements releases both.
+        try {
+
+            // Prepare statement to begin to work.
+            prepare(nBrowseMode);
+
+            // Execute querys.
+            return executeQuerys();
+
+        } catch (GcqsQuerySystemException ex) {
+            // Rethrown unchanged so its own error code reaches the caller instead of being turned
+            // into -1.
+            throw ex;
+        } catch (SQLException ex) {
+            // SQL errors from opening the connection or preparing the statement are reported with
+            // code -1.
+            throw new GcqsQuerySystemException(-1L, ex.toString());
+        }
+    }
+
+    /**
+     * Execute a query method with the given arguments.
+     *
+     * @param strMethodParam The method name to execute.
+     * @param vArgumentsParam The arguments to the query.
+     * @return                True if the execution finishes correctly.
+     * @throws                GcqsQuerySystemException Errors detected in the execution.
+     */
+    public boolean execute(String strMethodParam, Vector vArgumentsParam)
+    throws GcqsQuerySystemException {
+        return execute(strMethodParam, vArgumentsParam, ResultSet.TYPE_FORWARD_ONLY);
+    }
+
+    /**
+     * Execute a query method with the given arguments.
+     *
+     * @param strMethodParam The method name to execute.
+     * @param vArgumentsParam The arguments to the query.
+     * @param nBrowseMode    The browse mode for the result set.
+     * @return True if the execution finishes correctly.
+     * @throws GcqsQuerySystemException Errors detected in the execution.
+     */
+    public boolean execute(String strMethodParam, Vector vArgumentsParam,
+                           int nBrowseMode)
+    throws GcqsQuerySystemException {
+        
+        // The previous statement is closed and a pooled connection returned before preparing
+        // again, so each call works on a new statement.
+        try {
+
+            // Close method statement.
+            closeStatements();
+
+            // Prepare statement to begin to work.
+            prepare(nBrowseMode);
+
+            // Store the current method.
+            strMethodName = strMethodParam;
+            vArguments = vArgumentsParam;
+
+            // Execute querys.
+            return executeQuerys();
+
+        } catch (GcqsQuerySystemException ex) {
+            throw ex;
+        } catch (SQLException ex) {
+            throw new GcqsQuerySystemException(-1L, ex.toString());
+        }
+    }
+
+    /**
+     * Get the result list from the executed method.
+     *
+     * @return The result list.
+     */
+    public Vector getResults() {
+        // Returns the live vector, not a copy; it is null before the first successful execute.
+        return vResultSet;
+    }
+
+    /**
+     * Close the query system method statements.
+     *
+     * @throws SQLException Errors detected while closing connections and statements.
+     */
+    public void closeStatements()
+    throws SQLException {
+
+        strError = new String();
+        boolean bError = false;
+
+        try {
+            // Close statements.
+            if (statement != null) {
+                // Closing the statement also closes the ResultSet handed out by getResultSet, so
+                // results must be read before this call.
+                statement.close();
+            }
+
+        } catch (SQLException sqlex) {
+
+            strError += "Msg=" + sqlex.getMessage() + ", Error code=" + sqlex.getErrorCode() +
+                        ", State=" + sqlex.getSQLState() + "\r\n";
+            bError = true;
+        }
+
+        // Clear previous statements.
+        statement = null;
+
+        // Close connections.
+        if (bError || !closeConnections()) {
+            // Thrown when either closing the statement or returning the connection failed; the
+            // statement reference is cleared in both cases, so a retry does not close it again.
+            throw new SQLException(strError);
+        }
+    }
+
+    /**
+     * Prepare statements to work with the given query method.
+     *
+     * @param nBrowseMode Mode for the result set browse.
+     * @throws            SQLException Errors detected while opening connections.
+     * @throws            GcqsQuerySystemException Mismatch arguments blocks not equal to number of querys.
+     */
+    private void prepare(int nBrowseMode)
+    throws SQLException, GcqsQuerySystemException {
+
+        // Check arguments parameters.
+        if (vArguments.size() != 1) {
+            // Exactly one argument block is accepted, one per query in this method.
+            throw new GcqsQuerySystemException(6,"Arguments blocks and number queries do not match");
+        }
+
+        // Get DB connections.
+        if (!openConnections()) {
+            // strError holds the message gathered by openConnections.
+            throw new SQLException(strError);
+        }
+
+        String sQuery = "select * from CENBDT_PLANIF_FILTR_ENT where cod_tipo_entidad = ?";
+        // Every LAN_i18N in the query text is replaced by the upper-cased user language; text
+        // without the marker is returned as is.
+        sQuery = replaceLanguage(sQuery, "LAN_i18N", strLanguageUser);
+
+        // Create a new statement.
+        statement = conndbcenman.prepareStatement(sQuery,
+                                                  nBrowseMode,
+                                                  ResultSet.CONCUR_READ_ONLY);
+        // JDBC treats 0 as no limit on the rows returned.
+        statement.setMaxRows(0);
+    }
+
+    /**
+     * Replace every occurrence of a pattern in the input string (plain text, no regular expressions).
+     *
+     * @param aInput      The input string.
+     * @param aOldPattern The pattern to replace.
+     * @param aNewPattern The replacement text.
+     * @return            The input string with the pattern replaced.
+     */
+    public static String replaceLanguage(String aInput, String aOldPattern, String aNewPattern) {
+
+        // An empty pattern returns the input unchanged, because indexOf("") would match at
+        // startIdx every time and the loop would never advance.
+        if (aOldPattern.equals("")) {
+            return aInput;
+        }
+
+        StringBuffer result = new StringBuffer();
+        int startIdx = 0;
+        int idxOld = 0;
+
+        // Matches are found left to right without overlap: replacing "aa" with "b" in "aaa" gives
+        // "ba".
+        while ((idxOld = aInput.indexOf(aOldPattern, startIdx)) >= 0) {
+            result.append(aInput.substring(startIdx, idxOld));
+            result.append(aNewPattern);
+            // Resuming after the match keeps the inserted text from being searched again, so a
+            // replacement that contains the pattern cannot loop.
+            startIdx = idxOld + aOldPattern.length();
+        }
+
+        // Appends the tail after the last match, or the whole input when nothing matched.
+        result.append(aInput.substring(startIdx));
+        return result.toString();
+    }
+
+    /**
+     * Initialize the connection pools
+     * or
+     * New connections bound to the new query system method
+     *
+     * @return true if success or false otherwise.
+     */
+    private boolean openConnections() {
+
+        boolean bOk = true;
+        strError = new String();
+
+        // A connection given through setConnection is used as is; nothing is taken from the pool.
+        if (!bSetConnection) {
+
+            try {
+
+                // Check of DBCENMAN connection is closed.
+                if (conndbcenman == null) {
+                    // Obtain DBCENMAN connection and assign to local private
+                    // variable conndbcenman and set the name of the closing query system method
+                    conndbcenman = refPool.getConnection("dbcenman", "CENMAN_EM_GET_FILTER_SCHEDULER");
+                }
+
+            } catch(Exception excp) {
+                // Failure is reported through the return value and strError rather than thrown;
+                // prepare turns it into an SQLException.
+                strError  += "Msg=" + excp.getMessage() + "\r\n";
+                bOk = false;
+            }
+        }
+
+         return bOk;
+    }
+
+    /**
+     * Close the possible open connections.
+     *
+     * @return False if the connections can not be closed.
+     */
+    private boolean closeConnections() {
+
+        // Initial state.
+        boolean bOk = true;
+        strError = new String();
+
+        // Only pool-owned connections are released; one given through setConnection is left open
+        // for its owner.
+        if (!bSetConnection) {
+
+            try {
+
+                if (conndbcenman != null) {
+                    // Pool key and name must be the same as in openConnections.
+                    refPool.freeConnection("dbcenman","CENMAN_EM_GET_FILTER_SCHEDULER", conndbcenman);
+                }
+
+            } catch(Exception excp) {
+                strError  += "Msg=" + excp.getMessage() + "\r\n";
+                bOk = false;
+            }
+            // Cleared even when freeing failed, so the next openConnections takes a new connection
+            // instead of reusing this one.
+            conndbcenman = null;
+        }
+
+        return bOk;
+    }
+
+    /**
+     * Execute each query in the query system method.
+     *
+     * @return  True if all querys are executed.
+     * @throws  GcqsQuerySystemException Errors detected during querys execution.
+     */
+    private boolean executeQuerys()
+    throws GcqsQuerySystemException {
+
+        try {
+            // Allocate a new vector to include the result set.
+            Vector vResultSetAux = new Vector(1);
+            Vector vQueryArgument;
+
+            // Assign parameters values from the argument for each query.
+            vQueryArgument = (Vector) vArguments.get(0);
+            // The block must hold exactly one String, the value bound to cod_tipo_entidad; it is
+            // parsed as a double and truncated, so "12.9" binds 12.
+            if (vQueryArgument.size() != 1) {
+                throw new GcqsQuerySystemException(1, "Invalid number of arguments");
+            }
+
+            // Set values for the IN-bind parameters
+            statement.setLong(1, (new Double((String) vQueryArgument.get(0))).longValue());
+
+            // Initialize vector to store a query result.
+            Vector vResultSetQuery = new Vector(2);
+
+            // Assign query name to result set.
+            vResultSetQuery.add(0, "CENMAN_EM_GET_FILTER_SCHEDULER");
+
+            // Execute query and assign to vector position 1.
+            vResultSetQuery.add(1, statement.executeQuery());
+
+            // Assign query result to the query system method result.
+            vResultSetAux.add(0, vResultSetQuery);
+            // Assigned only after the query succeeded, so a failed run leaves the previous results
+            // in place.
+            vResultSet = vResultSetAux;
+
+        } catch (SQLException sqlex) {
+
+            // SQL failures while binding or executing map to code -1.
+            throw new GcqsQuerySystemException(-1, sqlex.toString());
+
+        } catch (GcqsQuerySystemException ex) {
+
+            // Rethrown so the argument-count code 1 is kept.
+            throw ex;
+
+        } catch (Exception ex) {
+
+            // Any other exception, such as NumberFormatException for a non-numeric value or
+            // ClassCastException for a non-String element, maps to code -2.
+            throw new GcqsQuerySystemException(-2, ex.toString());
+        }
+
+        // The method either returns true or throws; false is never returned.
+        return true;
+    }
+}

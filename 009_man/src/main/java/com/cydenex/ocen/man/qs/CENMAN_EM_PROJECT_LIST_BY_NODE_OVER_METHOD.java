@@ -1,0 +1,310 @@
+package com.cydenex.ocen.man.qs;
+
+import isf.db.Pool;
+import isf.domain.gcqs.IExecutorMethod;
+import isf.domain.gcqs.NameNotFoundException;
+import isf.util.GcqsQuerySystemException;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+/**
+ *  Given an ID node returns the projects (FLG_INDICADOR = 1) managed by that node or by a node above it
+ * <p>Title: CENMAN_EM_PROJECT_LIST_BY_NODE_OVER_METHOD</p>
+ */
+
+public class CENMAN_EM_PROJECT_LIST_BY_NODE_OVER_METHOD implements IExecutorMethod{
+  public CENMAN_EM_PROJECT_LIST_BY_NODE_OVER_METHOD(){
+    super();
+  }
+
+  /**
+   * Each instance holds at most one prepared statement and one connection at a time. Each execute
+   * replaces them, and closeStatements releases them.
+   */
+  private String strError = null;/* Saves the error message */
+  @SuppressWarnings("unused")
+  private String strMethodName = null; /* Saves the method's name */
+  private Vector vArguments = null; /* Vector that saves the vectors of arguments */
+  private Vector vResultSet = null; /* Vector that saves the result sets  */
+  /**
+   * Once set to true it stays true, so a connection given to setConnection is never returned to
+   * the pool by this object.
+   */
+  private boolean bSetConnection = false; /* Save the state of the connection to indicate if the method has to release the connection or not  */
+  private PreparedStatement ps=null; /* Query objects */
+  /** Connections pool. */
+  private Pool refPool = Pool.getInstance();
+  /** Connection to database dbcenman. */
+  private Connection conndbcenman=null;
+
+
+  /**
+  * Init of the method
+  * @param strMethod String -> method's name
+  * @param vArgumentValues Vector -> Argument's vector
+  * @param lUserId long -> User´s Identify
+  * @param strUserName String -> User´s name
+  * @param lProfileId long -> Id type profils
+  * @param strLanguage String -> Language code
+  * @param strCountry String -> Country code
+  */
+  public void init(String strMethod,Vector vArgumentValues,
+                   long lUserId, String strUserName,
+                   long lProfileId, String strLanguage,
+                   String strCountry){
+    strMethodName=strMethod; //save the method name
+    vArguments=vArgumentValues; //save the argument's vector
+  }
+
+  /**
+  * Sets the connection to use; a connection set here is not released by the method
+  * @param newConnection Connection -> connection to database
+  */
+  public void setConnection(Connection newConnection){
+    if (newConnection!=null){
+      // This runs before the flag is set, so any pooled connection already held is freed before
+      // being replaced. With the order reversed it would never go back to the pool. A null
+      // argument changes nothing.
+      closeConnections();
+      this.conndbcenman=newConnection;
+      bSetConnection=true;
+    }
+    return;
+  }
+
+  /**
+  * Indicates the maximum number of records to return for each query<br>
+  * When we need to get the maximum number of rows from all queries defined in the method<br>
+  * @return Vector -> integer vector (maximum number of rows from each query)
+  */
+  public Vector getMaxNumberOfRecords(){
+    Vector vMaxNumberOfRecords=new Vector(1);
+    // The zero matches setMaxRows(0) in prepare, where zero means all rows.
+    vMaxNumberOfRecords.add(0,new Integer(0)); // number of records (0 -> All)
+    return vMaxNumberOfRecords;
+  }
+
+  /**
+  * Gets the result set by the query name
+  * @param strQueryName String -> query name
+  */
+  public ResultSet getResultSet(String strQueryName) throws NameNotFoundException{
+    // The accepted name ends in QUERY and must equal the label stored by executeQuerys. Before a
+    // successful execute, vResultSet is null and this fails. A null name throws
+    // NullPointerException.
+    if (strQueryName.equals("CENMAN_EM_PROJECT_LIST_BY_NODE_OVER_QUERY")){
+      return (ResultSet)((Vector)vResultSet.get(0)).get(1);
+    }
+    else{
+      throw new NameNotFoundException(13L,strQueryName);
+    }
+  }
+
+  /**
+  *  Executes the method and its querys with a fixed arguments in the method
+  *  @return success (true) or failure (false)
+  */
+  public boolean execute() throws GcqsQuerySystemException{
+       return execute(ResultSet.TYPE_FORWARD_ONLY) ; //ResultSet only forward
+  }
+
+  /**
+  *  Executes the method and its querys with a fixed arguments in the method with browse mode
+  *  @param nBrowseMode int -> result set browse mode
+  *  @return success (true) or failure (false)
+  */
+  public boolean execute(int nBrowseMode)
+    throws GcqsQuerySystemException{
+    try{
+      prepare(nBrowseMode);
+      return executeQuerys();
+    }
+    catch (GcqsQuerySystemException sqlex){
+      throw sqlex;
+    }
+    catch (SQLException sqlex){
+      throw new GcqsQuerySystemException(-1L,sqlex.toString());
+    }
+  }
+
+  /**
+  * Executes the method with variable arguments
+  * @param strMethod String -> method name
+  * @param vArgumentsParam Vector -> Argument's vector
+  * @return success (true) or failure (false)
+  */
+  public boolean execute(String strMethod,Vector vArgumentsParam)
+    throws GcqsQuerySystemException{
+    return execute(strMethod,vArgumentsParam,ResultSet.TYPE_FORWARD_ONLY);
+  }
+
+  /**
+  * Executes the method with variable arguments and browse mode
+  * @param strMethod String -> method name
+  * @param vArgumentsParam Vector -> Argument's vector
+  * @param nBrowseMode int -> result set browse mode
+  * @return success (true) or failure (false)
+  */
+  public boolean execute(String strMethod,Vector vArgumentsParam, int nBrowseMode)
+    throws GcqsQuerySystemException{
+    try{
+      // Frees the earlier statement and pooled connection before the new arguments are used. If
+      // freeing fails, the query is skipped and the error comes back as code -1.
+      closeStatements();
+      strMethodName=strMethod;
+      vArguments=vArgumentsParam;
+      prepare(nBrowseMode);
+      return executeQuerys();
+    }
+    catch (GcqsQuerySystemException sqlex){
+      throw sqlex;
+    }
+    catch (SQLException sqlex){
+      throw new GcqsQuerySystemException(-1L,sqlex.toString());
+    }
+  }
+
+  /**
+  * Gets the result sets
+  * @return Vector
+  */
+  public Vector getResults(){
+    return vResultSet;
+  }
+
+
+  /**
+  * Closes and releases the resources
+  */
+  public void closeStatements() throws SQLException{
+    strError=new String();
+    boolean bError=false;
+    try{
+      if (ps!=null){
+        ps.close();
+      }
+    }
+    catch (SQLException sqlex){
+      strError=strError + "Msg=" + sqlex.getMessage() + ", Error code=" + sqlex.getErrorCode() + ", State=" + sqlex.getSQLState() + "\r\n";
+      bError=true;
+    }
+    ps=null;
+    if ((bError == true) || (closeConnections() == false)){
+      throw new SQLException(strError);
+    }
+  }
+
+  /**
+  * Prepares the query that lists the projects managed by the given node or by a node above it
+  * @param nBrowseMode int -> Result set mode
+  * @throws SQLException
+  * @throws GcqsQuerySystemException
+  */
+  private void prepare(int nBrowseMode)
+      throws SQLException,GcqsQuerySystemException {
+    // A single argument block is expected, matching the single query. Any other count gives code 6
+    // before a connection is taken.
+    if (vArguments.size()!=1){
+      throw new GcqsQuerySystemException(6L, "Arguments blocks and number queries do not match");
+    }
+    if (openConnections() == false){
+       throw new SQLException(strError);
+    }
+    // For each project the subquery walks down from its ID_NODO_GESTION, following PRIOR
+    // COD_FUNCIONAL = COD_FUNCIONAL_PADRE. The project matches when the given node is that node or
+    // lies below it. Example: a project managed at node A is listed for node A and for any child
+    // or grandchild of A. Only rows with FLG_INDICADOR = 1 qualify.
+    ps=conndbcenman.prepareStatement("SELECT   CENMAN_EM_PROYECTO.ID_PROYECTO,   CENMAN_EM_PROYECTO.COD_PROYECTO,   CENMAN_EM_PROYECTO.DES_PROYECTO   FROM   CENMAN_EM_PROYECTO   WHERE   ? IN (SELECT ID_SECUENCIAL_ELEMENTOS    \t\t\t\t\t FROM CENBDE_V_ELEMENTOS   \t\t\t\t\t START WITH ID_SECUENCIAL_ELEMENTOS = CENMAN_EM_PROYECTO.ID_NODO_GESTION   \t\t\t\t\t CONNECT BY PRIOR COD_FUNCIONAL = COD_FUNCIONAL_PADRE)   AND CENMAN_EM_PROYECTO.FLG_INDICADOR = 1",
+                                nBrowseMode,
+                                ResultSet.CONCUR_READ_ONLY); /* Query 1 */
+    // Zero means the driver places no limit on the rows returned.
+    ps.setMaxRows(0);
+  }
+
+
+  /**
+  * Opens all connections used in the method (if set a connection, uses it)
+  * @return boolean
+  */
+  private boolean openConnections(){
+    boolean bOk = true;
+    strError=new String();
+    if (bSetConnection == false){
+      try{
+        if (conndbcenman==null) conndbcenman=refPool.getConnection("dbcenman","CENMAN_EM_PROJECT_LIST_BY_NODE_OVER_METHOD");
+      }
+      catch (Exception excp){
+        strError=strError + "Msg=" + excp.getMessage() + "\r\n";
+        bOk=false;
+      }
+    }
+    return bOk;
+  }
+
+  /**
+  * Closes all connections used in the method (if set a connection, does not release it)
+  * @return boolean
+  */
+  private boolean closeConnections(){
+    boolean bOk = true;
+    strError=new String();
+    if (bSetConnection == false){
+      try{
+        if (conndbcenman!=null){
+          refPool.freeConnection("dbcenman","CENMAN_EM_PROJECT_LIST_BY_NODE_OVER_METHOD",conndbcenman);
+        }
+      }
+      catch (Exception excp){
+        strError=strError + "Msg=" + excp.getMessage() + "\r\n";
+        bOk=false;
+      }
+      conndbcenman=null;
+    }
+    return bOk;
+  }
+
+  /**
+  * Executes the method's queries
+  * @return success (true) or failure (false)
+  */
+  private boolean executeQuerys()
+    throws GcqsQuerySystemException{
+    try{
+      Vector vResultSetAux = new Vector(1); /* Vector that saves the result sets */
+      Vector vQueryArgument; /* Temporal vector to save the query arguments */
+      vQueryArgument=(Vector)vArguments.get(0);
+      // Exactly one value is required, the node id, otherwise code 1. It arrives as a string and
+      // passes through Double before truncation, so "15.6" binds 15. A non-numeric, null or
+      // non-String value ends as code -2.
+      if (vQueryArgument.size()!=1){
+        throw new GcqsQuerySystemException(1L,"Invalid number of arguments");
+      }
+      /* Set the query 1 arguments*/
+      ps.setLong(1,new Double((String)vQueryArgument.get(0)).longValue());
+      /* Save the result set to the query 1 in the vector result set */
+      Vector vResultSetQuery = new Vector(2); /* Vector to save the result set */
+      vResultSetQuery.add(0,"CENMAN_EM_PROJECT_LIST_BY_NODE_OVER_QUERY");
+      // The result set stays open and belongs to ps. closeStatements closes it, so callers must
+      // read it first.
+      vResultSetQuery.add(1,ps.executeQuery());
+      vResultSetAux.add(0,vResultSetQuery);
+      // This is assigned only once the query has run, so a failed run leaves the earlier value in
+      // place.
+      vResultSet=vResultSetAux;
+      return true;
+    }
+    catch (SQLException sqlex){
+      throw new GcqsQuerySystemException(-1L,sqlex.toString());
+    }
+    catch (GcqsQuerySystemException ex){
+      throw ex;
+    }
+    catch(Exception ex){
+      throw new GcqsQuerySystemException(-2L,ex.toString());
+    }
+  }
+}

@@ -1,0 +1,893 @@
+package com.cydenex.ocen.man.qs;
+
+import isf.db.Pool;
+import isf.domain.gcqs.IExecutorMethod;
+import isf.domain.gcqs.NameNotFoundException;
+import isf.util.DateConverse;
+import isf.util.GcqsQuerySystemException;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Timestamp;
+import java.util.Vector;
+
+/**
+ * Runs one fixed work-order search as a single prepared statement and exposes its ResultSet under
+ * the name CENMAN_EM_WORK_ORDER_NEW_MAIN_QUERY. The connection is either borrowed from the
+ * "dbcenman" pool and returned by closeStatements, or given through setConnection and left to the
+ * caller.
+ */
+public class CENMAN_EM_WorkOrderNewMain_Query implements IExecutorMethod
+{
+    /**
+     * Holds the error text from the last open or close; each of those clears it when it starts.
+     */
+    private String m_strError = null;
+    private String m_strMethodName = null;
+    private Vector m_vArguments = null;
+    private Vector m_vResultSet = null;
+    /**
+     * Becomes true once setConnection receives a non-null connection; after that every pool call
+     * is skipped.
+     */
+    private boolean m_bSetConnection = false;
+    private String m_strLanguageUser = null;
+    /**
+     * Replaced on each prepare; its current ResultSet is the one that getResultSet returns.
+     */
+    private PreparedStatement m_ps = null;
+    private Pool m_refPool = Pool.getInstance();
+    private Connection m_conndbcenman = null;
+
+    /**
+     * Must be called before execute. The language code must not be null because it is upper-cased
+     * here. The user, profile and territory arguments are not kept.
+     */
+    public void init(String in_strMethodName, Vector in_vArguments,
+                     long in_lIdUsuario, String
+                     in_strDesSimbolicaUsuario, long in_lIdPerfil, String
+                     in_strCodLanguage, String in_strCodTerritory)
+    {
+        m_strMethodName = in_strMethodName;
+        m_strLanguageUser = in_strCodLanguage.toUpperCase();
+        m_vArguments = in_vArguments;
+    }
+
+    /**
+     * A null argument is ignored and the pool stays in use. A non-null connection replaces any
+     * pooled one, which is returned to the pool first.
+     */
+    public void setConnection(Connection in_connDB)
+    {
+        if (in_connDB != null)
+        {
+            // This must run before the flag is set. Once m_bSetConnection is true,
+            // closeConnections skips the release and a pooled connection already held would never
+            // go back to the pool.
+            closeConnections();
+            m_conndbcenman = in_connDB;
+            // From here on this object neither borrows nor frees a connection; the caller owns
+            // this one and must close it.
+            m_bSetConnection = true;
+        }
+    }
+
+    /**
+     * A one-element vector holding 0, the same "no limit" that prepare sets with setMaxRows(0).
+     */
+    public Vector getMaxNumberOfRecords()
+    {
+        Vector vMaxNumberOfRecords = new Vector(1);
+        vMaxNumberOfRecords.add(0, new Integer(0));
+        return vMaxNumberOfRecords;
+    }
+
+    /**
+     * Only CENMAN_EM_WORK_ORDER_NEW_MAIN_QUERY is known; any other name throws
+     * NameNotFoundException with code 13. Call this only after a successful execute, because
+     * m_vResultSet stays null until then.
+     */
+    public ResultSet getResultSet(String in_strResultSetName) throws
+             NameNotFoundException
+    {
+        String strQueryName = in_strResultSetName;
+        // Entry 0 is the pair [name, ResultSet] built in executeQuerys.
+        if (strQueryName.equals("CENMAN_EM_WORK_ORDER_NEW_MAIN_QUERY"))
+            return (ResultSet)((Vector)m_vResultSet.get(0)).get(1);
+        throw new NameNotFoundException(13L, strQueryName);
+    }
+
+    /**
+     * 1003 is ResultSet.TYPE_FORWARD_ONLY, so the rows can only be read once, front to back.
+     */
+    public boolean execute() throws GcqsQuerySystemException
+    {
+        return execute(1003);
+    }
+
+    /**
+     * Runs with the arguments given to init. SQLExceptions become GcqsQuerySystemException with
+     * code -1; query-system errors pass through unchanged.
+     */
+    public boolean execute(int in_nQueryType)
+                    throws GcqsQuerySystemException
+    {
+        try
+        {
+            prepare(in_nQueryType);
+            return executeQuerys();
+        }
+        catch (GcqsQuerySystemException excGcqsQS)
+        {
+            throw excGcqsQS;
+        }
+        catch (SQLException e)
+        {
+            throw new GcqsQuerySystemException(-1L, e.toString());
+        }
+    }
+
+    public boolean execute(String in_strMethodName, Vector in_vArguments) throws
+             GcqsQuerySystemException
+    {
+        return execute(in_strMethodName, in_vArguments, 1003);
+    }
+
+    /**
+     * Closes the previous statement and returns a pooled connection before preparing again. A
+     * ResultSet from an earlier call can no longer be read after this.
+     */
+    public boolean execute(String in_strMethodName, Vector in_vArguments, int
+                           in_nQueryType) throws GcqsQuerySystemException
+    {
+        try
+        {
+            // A failure while closing is an SQLException, so it reaches the catch below as code -1
+            // and no new query runs.
+            closeStatements();
+            prepare(in_nQueryType);
+            m_strMethodName = in_strMethodName;
+            m_vArguments = in_vArguments;
+            return executeQuerys();
+        }
+        catch (GcqsQuerySystemException excGcqsQS)
+        {
+            throw excGcqsQS;
+        }
+        catch (SQLException e)
+        {
+            throw new GcqsQuerySystemException(-1L, e.toString());
+        }
+    }
+
+    /**
+     * Returns the field itself, not a copy. It is null before the first successful execute;
+     * element 0 is [query name, ResultSet].
+     */
+    public Vector getResults()
+    {
+        return m_vResultSet;
+    }
+
+    /**
+     * Closes the prepared statement, which under JDBC also closes its result set, then returns a
+     * pooled connection. Throws SQLException when either step fails.
+     */
+    public void closeStatements() throws SQLException
+    {
+        boolean bError;
+        m_strError = new String();
+        bError = false;
+        try
+        {
+            if (m_ps != null)
+                m_ps.close();
+        }
+        catch (SQLException e)
+        {
+            m_strError += (("Msg=" + e.getMessage()) + ", Error code=" +
+                           e.getErrorCode() + ", State=" + e.getSQLState() +
+                           "\r\n");
+            bError = true;
+        }
+        // Cleared even when close failed, so a later call does not try to close the same statement
+        // again.
+        m_ps = null;
+        if ((bError) || (!closeConnections()))
+            throw new SQLException(m_strError);
+    }
+
+    private void prepare(int in_nQueryType) throws SQLException,
+                              GcqsQuerySystemException
+    {
+        // Exactly one argument block, one per query this class runs. Its contents are checked in
+        // executeQuerys.
+        if (m_vArguments.size() != 1)
+            throw new GcqsQuerySystemException(6L,
+                                               "Arguments blocks and number queries do not match");
+        // This fails only when borrowing from the pool fails.
+        if (!openConnections())
+            throw new SQLException(m_strError);
+        // First branch: work orders without a grouping; second branch: work orders on a grouping.
+        String sQuery =
+             "SELECT ID_OT," +
+             "NUM_OT," +
+             "DES_TRABAJO," +
+             " FEC_CANCELACION_OT," +
+             " NVL(" +
+             "(SELECT DES_AGRUPACION FROM CENBDE_V_ELEMENTOS, CENMAN_INV_AGRUPACION " +
+             "   WHERE CENBDE_V_ELEMENTOS.ID_SECUENCIAL_ELEMENTOS = CENMAN_INV_AGRUPACION.ID_SECUENCIAL_ELEMENTOS " +
+             "AND CENMAN_INV_AGRUPACION.ID_AGRUPACION = CENMAN_EM_ORDEN_TRABAJO.ID_AGRUPACION " +
+             "  ),ELEMENTOS.NOM_FUNCIONAL) AS NOM_FUNCIONAL," +
+             "(SELECT NOM_FUNCIONAL FROM CENMAN_INV_ELEMENTOS, CENBDE_V_ELEMENTOS WHERE CENBDE_V_ELEMENTOS.ID_SECUENCIAL_ELEMENTOS = CENMAN_INV_ELEMENTOS.ID_PLANTA " +
+             "   AND CENMAN_INV_ELEMENTOS.ID_SECUENCIAL_ELEMENTOS = CENMAN_EM_ORDEN_TRABAJO.ID_PLANTA) " +
+             "AS PLANTA," +
+             " COD_ESTADO," +
+             " CENBDT_TRASLATE_VIEWID('M0R','DES',COD_ESTADO,'LAN_i18N')" +
+             "AS DES_ESTADO," +
+             "   CENBDT_TRASLATE_VIEWID('M0V','DES',COD_MOTIVO,'LAN_i18N') " +
+             "AS DES_MOTIVO," +
+             " CENBDT_TRASLATE_VIEWID('I0G', 'DES', TIPO_AISLAM, 'LAN_i18N') " +
+             "AS DES_TIPO_AISLAM," +
+             " CENBDT_TRASLATE_VIEWID('M0D','DES',COD_PRIORIDAD,'LAN_i18N') " +
+             "AS DES_PRIORIDAD," +
+             " CENMAN_EM_ORDEN_TRABAJO.COD_SERV_EJEC," +
+             "(SELECT CENBDT_TRASLATE_TEXT(DESCRIPCION,'LAN_i18N') " +
+             "   FROM TABLE(CAST(CENMAN_F_GET_MAINT_GROUP((SELECT " +
+             "ID_SECUENCIAL_ELEMENTOS FROM CENMAN_EM_OT_ELEMENTOS EL WHERE EL.ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT AND(NUM_ORDEN=1 " +
+             "OR NUM_ORDEN IS NULL)))AS CENBDT_V_EM_SERVICIOS_T_TABLE)) " +
+             "WHERE CODIGO = CENMAN_EM_ORDEN_TRABAJO.COD_SERV_EJEC)AS DES_SERV_EJEC," +
+             "    CENBDT_TRASLATE_VIEWID('M09','DES',COD_EQUIP_TBJO,'LAN_i18N') " +
+             "AS DES_EQUIP_TBJO," +
+             " CENBDT_TRASLATE_VIEWID('M0C','DES',COD_CONDIC_OP,'LAN_i18N') " +
+             "AS DES_CONDIC_OP," +
+             " CENMAN_EM_ORDEN_TRABAJO.ID_REVISION," +
+             " CENMAN_EM_ORDEN_TRABAJO.ID_PADRE_REV," +
+             " (SELECT DES_ELEMENTO FROM CENMAN_RP_ELEMENTOS WHERE CENMAN_EM_ORDEN_TRABAJO.ID_PADRE_REV = CENMAN_RP_ELEMENTOS.ID_ELEMENTO " +
+             "  )AS ELE_PADRE," +
+             " CENMAN_EM_ORDEN_TRABAJO.OPTIMIST_LOCK," +
+             "(SELECT DISTINCT DESC_CONTRATA FROM CENBDT_V_CONTRATA_EMPRESA WHERE CODIGO = COD_CONTRATISTA)" +
+             "AS DES_CONTRATISTA," +
+             "(SELECT COD_PEDIDO FROM CENMAN_PEDIDO WHERE CENMAN_PEDIDO.ID_PEDIDO = CENMAN_EM_ORDEN_TRABAJO.ID_PEDIDO)" +
+             "AS COD_PEDIDO," +
+             "(SELECT DES_PROYECTO  FROM CENMAN_EM_PROYECTO WHERE CENMAN_EM_PROYECTO.ID_PROYECTO = CENMAN_EM_ORDEN_TRABAJO.ID_PROYECTO " +
+             "  )AS COD_PROYECTO," +
+             " FEC_REAL_INICIO_TS," +
+             " FEC_REAL_FINAL_TS," +
+             "(SELECT CENBDT_TRASLATE_TEXT(DESCRIPCION, 'LAN_i18N') " +
+             "FROM TABLE(CAST(CENMAN_F_GET_MAINT_GROUP((SELECT ID_SECUENCIAL_ELEMENTOS FROM CENMAN_EM_OT_ELEMENTOS EL WHERE EL.ID_OT = " +
+             "CENMAN_EM_ORDEN_TRABAJO.ID_OT AND(NUM_ORDEN=1 OR NUM_ORDEN IS NULL)))AS CENBDT_V_EM_SERVICIOS_T_TABLE)) WHERE CODIGO = CENMAN_EM_ORDEN_TRABAJO.COD_SERV_SOLIC)" +
+             "AS DES_SERV_SOLIC," +
+             "(SELECT DESCRIPCION FROM CENBDT_V_USUARIOS WHERE CENMAN_EM_ORDEN_TRABAJO.COD_SOLICITANTE = CENBDT_V_USUARIOS.CODIGO   )" +
+             "AS DES_SOLICITANTE," +
+             "(SELECT RTRIM(XMLAGG(XMLELEMENT(E,(CENMAN_EM_DOCUMENTO_INT.COD_DOCUMENTO||','))).EXTRACT('//text()'),',')" +
+             "      FROM CENMAN_EM_OT_DOC_INT " +
+             ", CENMAN_EM_DOCUMENTO_INT" +
+             " WHERE CENMAN_EM_ORDEN_TRABAJO.ID_OT=CENMAN_EM_OT_DOC_INT.ID_OT(+)" +
+             " AND CENMAN_EM_OT_DOC_INT.ID_DOCUMENTO=CENMAN_EM_DOCUMENTO_INT.ID_DOCUMENTO(+) AND TIPO_DOCUMENTO = ? " +
+             ") " +
+             "||','|| " +
+             "(SELECT RTRIM(XMLAGG(XMLELEMENT(E,(COD_DOCUMENTO||','))).EXTRACT('//text()'),',')" +
+             "   FROM CENMAN_EM_DOCUMENTO_INT " +
+             "where id_documento IN(SELECT DISTINCT(ID_DOCUMENTO) FROM CENMAN_EM_OT_DOC_INT_25K WHERE CENMAN_EM_ORDEN_TRABAJO.ID_OT=CENMAN_EM_OT_DOC_INT_25K.ID_OT(+)))" +
+             "AS DES_DOCUMENTO," +
+             " (SELECT NOMBRE FROM CENMAN_PERSONAL  WHERE CENMAN_PERSONAL.ID_PERSONAL = CENMAN_EM_ORDEN_TRABAJO.ID_RESPONSABLE)" +
+             "AS NOMBRE," +
+             "(SELECT DES_TIPO_TBJO" +
+             "   FROM CENMAN_EM_TIPO_TBJO WHERE CENMAN_EM_TIPO_TBJO.ID_TIPO_TBJO = CENMAN_EM_ORDEN_TRABAJO.ID_TIPO_TBJO)" +
+             "AS TIPO_TRABAJO," +
+             " NVL((SELECT COD_AGRUPACION FROM CENMAN_INV_AGRUPACION WHERE CENMAN_INV_AGRUPACION.ID_AGRUPACION = CENMAN_EM_ORDEN_TRABAJO.ID_AGRUPACION), " +
+             "ELEMENTOS.COD_FUNCIONAL)AS ELEMENTO," +
+             "    NVL((SELECT COD_FUNCIONAL FROM CENBDE_V_ELEMENTOS AGRUP, CENMAN_INV_AGRUPACION WHERE AGRUP.ID_SECUENCIAL_ELEMENTOS = " +
+             "CENMAN_INV_AGRUPACION.ID_SECUENCIAL_ELEMENTOS AND CENMAN_INV_AGRUPACION.ID_AGRUPACION = " +
+             "CENMAN_EM_ORDEN_TRABAJO.ID_AGRUPACION), " +
+             "ELEMENTOS.COD_FUNCIONAL)" +
+             "AS " +
+             "ELEMENTO_OPE," +
+             "(SELECT COD_ACCION_MTO" +
+             "    FROM CENMAN_EM_ACCION_MANTENIMIENTO WHERE(CENMAN_EM_ACCION_MANTENIMIENTO.ID_ACCION_MTO = " +
+             "CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO OR CENMAN_EM_ACCION_MANTENIMIENTO.ID_ACCION_MTO = " +
+             "CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO) " +
+             ")AS COD_ACCION_MTO," +
+             "(SELECT NUM_TAREA FROM CENMAN_EM_ACCION_MANTENIMIENTO WHERE(CENMAN_EM_ACCION_MANTENIMIENTO.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO" +
+             "   OR CENMAN_EM_ACCION_MANTENIMIENTO.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO))" +
+             "AS NUM_TAREA," +
+             " CENMAN_EM_ORDEN_TRABAJO.FLG_AVERIA," +
+             " FLG_RELEVANTE," +
+             " DECODE(CENMAN_EM_ORDEN_TRABAJO.FEC_IMPRESION_TS, NULL, 0, 1)" +
+             "AS FLG_IMPRESA," +
+             " FEC_GENERACION_TS," +
+             " FEC_CIERRE_OT," +
+             " FEC_PREV_INICIO_TS," +
+             " FEC_PREV_FINAL_TS," +
+             " FEC_IMPRESION_TS," +
+             "(SELECT FEC_AVERIA_TS FROM CENMAN_EM_OT_AVERIAS WHERE CENMAN_EM_OT_AVERIAS.ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT) " +
+             "AS FEC_AVERIA_TS," +
+             "(SELECT DES_AVERIA FROM CENMAN_TIPO_AVERIA,    CENMAN_EM_OT_AVERIAS WHERE " +
+             "CENMAN_EM_OT_AVERIAS.ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT AND CENMAN_TIPO_AVERIA.ID_AVERIA = CENMAN_EM_OT_AVERIAS.ID_AVERIA)" +
+             "AS TIPO_AVERIA, " +
+             "(SELECT CENBDT_TRASLATE_VIEWID('M1U', 'DES', COD_AC_CORREC, 'LAN_i18N') FROM CENMAN_EM_OT_AVERIAS " +
+             "   WHERE CENMAN_EM_OT_AVERIAS.ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT)AS COD_AC_CORREC, " +
+             "  (SELECT CENBDT_TRASLATE_VIEWID('M1T', 'DES', COD_CAUSA, 'LAN_i18N') FROM CENMAN_EM_OT_AVERIAS WHERE CENMAN_EM_OT_AVERIAS.ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT)" +
+             "AS COD_CAUSA, " +
+             "(SELECT CENBDT_TRASLATE_VIEWID('M1S', 'DES', COD_EFECTO, 'LAN_i18N') FROM CENMAN_EM_OT_AVERIAS " +
+             "   WHERE CENMAN_EM_OT_AVERIAS.ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT)AS COD_EFECTO," +
+             " " +
+             "  (SELECT CENBDT_TRASLATE_VIEWID('M1R', 'DES', COD_SINTOMA, 'LAN_i18N') FROM CENMAN_EM_OT_AVERIAS WHERE CENMAN_EM_OT_AVERIAS.ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT)" +
+             "AS COD_SINTOMA, " +
+             "(SELECT DES_REVISION FROM CENMAN_RP_REVISION WHERE CENMAN_RP_REVISION.ID_REVISION = CENMAN_EM_ORDEN_TRABAJO.ID_REVISION)" +
+             "AS DES_REVISION," +
+             " NVL(HORAS_PERSONAL_PROPIO, 0)" +
+             "AS HORAS_PERSONAL_PROPIO," +
+             "(NVL(HORAS_UNIDADES_OBRA, 0) + NVL(HORAS_TANTO_ALZADO, 0) + NVL(HORAS_PERSONAL_EXTERNO, 0))AS HORAS_PERSONAL_EXTERNO," +
+             "   (NVL(COSTE_MATERIAL_PROPIO_GENERALE, 0) + NVL(COSTE_MATERIAL_PROPIO_ESPECIFI, 0))AS COSTE_MATERIAL_PROPIO, " +
+             "NVL(COSTE_MATERIAL_EXTERNO, 0)AS COSTE_MATERIAL_EXTERNO, NVL(COSTE_PERSONAL_PROPIO, 0)" +
+             "AS COSTE_PERSONAL_PROPIO," +
+             "(NVL(COSTE_PERSONAL_CONTRATA_TTO_AL, 0) + NVL(COSTE_PERSONAL_CONTRATA_ADMINI, 0))" +
+             "AS COSTE_CONTRATA," +
+             "   NVL(COSTE_UNIDADES_OBRA, 0)AS COSTE_UNIDADES_OBRA," +
+             " TRIM(CENMAN_EM_ORDEN_TRABAJO.OBSERVACIONES)AS OBSERVACIONES," +
+             " TRIM(DECODE((SELECT AM.FLG_GEN_PERIOD  FROM CENMAN_EM_ACCION_MANTENIMIENTO AM WHERE(AM.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO" +
+             "   OR AM.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO)),1,'P ',''" +
+             ") || TRIM((SELECT PER.CAN_PERIODO FROM CENMAN_EM_AC_MTO_GEN_PERIOD PER WHERE(PER.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO " +
+             "   OR PER.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO)) || ' ' || SUBSTR((SELECT CENBDT_TRASLATE_VIEWID('M1P', 'DES', " +
+             "UND_PERIODO, 'LAN_i18N') FROM CENMAN_EM_AC_MTO_GEN_PERIOD PER WHERE(PER.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO OR PER.ID_ACCION_MTO = " +
+             "CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO)   ),1,3)) || ' ' || DECODE((SELECT AM.FLG_GEN_CASO FROM CENMAN_EM_ACCION_MANTENIMIENTO AM WHERE(AM.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO" +
+             " OR AM.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO)), 1, 'CS ', ''" +
+             ")|| TRIM((SELECT CAS.VAL_GEN FROM CENMAN_EM_AC_MTO_GEN_CASO CAS WHERE(CAS.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO " +
+             "   OR CAS.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO)) || ' ' ||" +
+             "(SELECT CAS.COD_CASO FROM CENMAN_EM_AC_MTO_GEN_CASO CAS WHERE(CAS.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO " +
+             "OR CAS.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO))) || ' ' || DECODE((SELECT " +
+             "AM.FLG_GEN_CONTAD FROM CENMAN_EM_ACCION_MANTENIMIENTO AM WHERE(AM.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO    " +
+             "OR AM.ID_ACCION_MTO= CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO)),1,'CO ','') || TRIM((SELECT CON.VAL_INTERVALO FROM " +
+             "CENMAN_EM_AC_MTO_GEN_CONTADOR CON WHERE(CON.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO OR CON.ID_ACCION_MTO = " +
+             "CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO)) || ' ' || SUBSTR((SELECT VMED.DES_UNIDAD    " +
+             "FROM CENBDM_V_MEDIDAS VMED, CENMAN_EM_AC_MTO_GEN_CONTADOR CON WHERE VMED.COD_MEDIDA = CON.COD_CONTADOR AND" +
+             "(CON.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO OR CON.ID_ACCION_MTO =" +
+             " CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO)), 1, 5))|| ' ' || DECODE((SELECT AM.FLG_GEN_MEDIDA " +
+             "FROM CENMAN_EM_ACCION_MANTENIMIENTO AM WHERE(AM.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO     " +
+             "OR AM.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO)), 1, 'M ', '')|| ' ' ||" +
+             "(SELECT MED.OPERADOR FROM CENMAN_EM_AC_MTO_GEN_MEDIDA MED WHERE(MED.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO " +
+             "OR MED.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO)) || ' ' || TRIM((SELECT MED.VAL_MEDIDA FROM CENMAN_EM_AC_MTO_GEN_MEDIDA MED " +
+             "WHERE(MED.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO    OR MED.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO)) || ' ' || " +
+             "SUBSTR((SELECT MED.DES_UNIDAD FROM CENBDM_V_MEDIDAS MED, CENMAN_EM_AC_MTO_GEN_MEDIDA GMED " +
+             "WHERE MED.COD_MEDIDA = GMED.COD_MEDIDA AND(GMED.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO OR GMED.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO)   " +
+             "), 1, 5)))" +
+             "AS PERIODO," +
+             "(SELECT NUM_SOLICITUD FROM CENMAN_EM_SOLICITUD_TRABAJO WHERE CENMAN_EM_SOLICITUD_TRABAJO.ID_SOLICITUD = CENMAN_EM_ORDEN_TRABAJO.ID_SOLICITUD ) " +
+             "AS NUM_SOLICITUD," +
+             "(SELECT INFORME FROM CENMAN_EM_OT_ELEMENTOS WHERE CENMAN_EM_OT_ELEMENTOS.ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT AND CENMAN_EM_ORDEN_TRABAJO.ID_AGRUPACION IS NULL " +
+             "  UNION ALL SELECT ? FROM DUAL WHERE CENMAN_EM_ORDEN_TRABAJO.ID_AGRUPACION IS NOT NULL)" +
+             "AS INFORME," +
+             " NVL(COSTE_OTROS_PROPIO, 0)" +
+             "AS COSTE_OTROS_PROPIO," +
+             " NVL(COSTE_OTROS_EXTERNO, 0)" +
+             "AS COSTE_OTROS_EXTERNO," +
+             " CENBDT_TRASLATE_VIEWID('M63', 'DES', TIPO_PRESUP, 'LAN_i18N')" +
+             "AS DES_TIPO_PRESUP," +
+             "(SELECT EXPEDIENTE FROM CENMAN_PEDIDO WHERE CENMAN_PEDIDO.ID_PEDIDO = CENMAN_EM_ORDEN_TRABAJO.ID_PEDIDO)" +
+             "AS EXPEDIENTE," +
+             "   DECODE((SELECT COUNT(ID_PARADA) FROM CENMAN_EM_OT_LISTA_PARADAS WHERE CENMAN_EM_OT_LISTA_PARADAS.ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT ), 0, 0, 1)" +
+             "AS FLG_PARADA," +
+             "(SELECT SUM(HRS_PARADA) FROM CENMAN_EM_OT_PARADAS, CENMAN_EM_OT_LISTA_PARADAS " +
+             "WHERE CENMAN_EM_OT_PARADAS.ID_PARADA = CENMAN_EM_OT_LISTA_PARADAS.ID_PARADA AND CENMAN_EM_OT_LISTA_PARADAS.ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT   )" +
+             "AS HRS_PARADA," +
+             "(SELECT COD_PERSONAL FROM CENMAN_PERSONAL " +
+             "WHERE ID_PERSONAL = DOC_SOLD.ID_PERSONAL)AS COD_PERSONAL, " +
+             "CENBDT_TRASLATE_VIEWID('M89', 'DES', RESULTADO_SOLDADURA, 'LAN_i18N')AS RESULTADO, (SELECT " +
+             "COD_DOCUM FROM CENBDT_DOCUMENTOS WHERE ID_DOCUM = DOC_SOLD.ID_DOCUM)" +
+             "AS COD_DOCUM," +
+             " CENBDT_TRASLATE_VIEWID('I0G', 'DES', TIPO_AISLAM, 'LAN_i18N')" +
+             "AS AISLAMIENTO," +
+             " CENMAN_EM_ORDEN_TRABAJO.FINANCIAL_YEAR_CODE," +
+             "   (SELECT SUM(NUM_HORAS) FROM CENMAN_EM_OT_PR_RRHH_PROPIO WHERE ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT)" +
+             "AS PREV_HORAS," +
+             " NVL((SELECT SUM(IMP_TOTAL) FROM CENMAN_EM_OT_PR_MATERIAL WHERE ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT AND cod_ambito = 'PROPIO'),0) " +
+             "+NVL((SELECT SUM(CAN_PREVISTA * IMP_UNITARIO) FROM CENMAN_EM_OT_PR_REPUESTOS " +
+             "   WHERE ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT),0)AS PREV_COSTE_MATERIAL," +
+             "(SELECT SUM(NUM_HORAS * IMP_HORA)    FROM CENMAN_EM_OT_PR_RRHH_PROPIO WHERE ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT)" +
+             "AS PREV_COSTE_PROPIO," +
+             " FLG_FUERA_PLAZO," +
+             "(DECODE(SIGN((SELECT FEC_PREV_FINAL_TS + CENMAN_EM_ORDEN_TRABAJO.DIAS_RETR_AMA FROM " +
+             "CENMAN_EM_ORDEN_TRABAJO A WHERE A.ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT " +
+             "AND COD_ESTADO <>(SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_OT_ESTADO_CERR')" +
+             "   AND COD_ESTADO <>(SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_OT_ESTADO_CANC')) - SYSDATE),-1, 'AMA','VERD'))" +
+             "AS ALARM_AMA," +
+             " (DECODE(SIGN((SELECT FEC_PREV_FINAL_TS + CENMAN_EM_ORDEN_TRABAJO.DIAS_RETR_ROJ FROM CENMAN_EM_ORDEN_TRABAJO A " +
+             "WHERE A.ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT    " +
+             "AND COD_ESTADO <>(SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_OT_ESTADO_CERR') AND COD_ESTADO <>(SELECT " +
+             "VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_OT_ESTADO_CANC')) - SYSDATE),-1, 'ROJ','VERD')" +
+             ")AS ALARM_ROJA,(select descripcion from CENBDT_V_MAN_ATRIBUIBLE where codigo = cenman_em_orden_trabajo.cod_atribuible)AS des_atribuible " +
+             "FROM CENMAN_EM_ORDEN_TRABAJO,(" +
+             "SELECT ID_SECUENCIAL_ELEMENTOS,    " +
+             "COD_FUNCIONAL, NOM_FUNCIONAL, ITEM_F FROM CENBDE_V_ELEMENTOS " +
+             "START WITH CENBDE_V_ELEMENTOS.ID_SECUENCIAL_ELEMENTOS = ? " +
+             "CONNECT BY PRIOR COD_FUNCIONAL = COD_FUNCIONAL_PADRE) ELEMENTOS, " +
+             "CENBDE_V_INVENTARIO," +
+             "(SELECT ID_PERSONAL, ID_DOCUM, RESULTADO_SOLDADURA, ID_ENTIDAD FROM " +
+             "CENBDT_DOC_ENTIDADES_DOCUM, CENMAN_EM_OT_SOLDADURA " +
+             "WHERE CENBDT_DOC_ENTIDADES_DOCUM.ID_ENTIDADES_DOCUM = CENMAN_EM_OT_SOLDADURA.ID_ENTIDADES_DOCUM    AND ROWNUM = 1) DOC_SOLD " +
+             "WHERE CENMAN_EM_ORDEN_TRABAJO.ID_AGRUPACION IS NULL AND(ELEMENTOS.ID_SECUENCIAL_ELEMENTOS = " +
+             "CENMAN_EM_ORDEN_TRABAJO.ID_SECUENCIAL_ELEMENTOS) AND(CENBDE_V_INVENTARIO.ID_SECUENCIAL_INVENTARIO = " +
+             "CENMAN_EM_ORDEN_TRABAJO.ID_SECUENCIAL_INVENTARIO) AND(0 = ? OR UPPER(CENMAN_EM_ORDEN_TRABAJO.DES_TRABAJO) " +
+             "LIKE UPPER(? ))   AND(0 = ? OR COD_CONDIC_OP = ? OR COD_CONDIC_OP = ? OR COD_CONDIC_OP = ? OR COD_CONDIC_OP = ? OR COD_CONDIC_OP = ? ) " +
+             "AND(0 = ? OR CENMAN_EM_ORDEN_TRABAJO.COD_SERV_EJEC = ? OR CENMAN_EM_ORDEN_TRABAJO.COD_SERV_EJEC = ? OR CENMAN_EM_ORDEN_TRABAJO.COD_SERV_EJEC = " +
+             "? OR CENMAN_EM_ORDEN_TRABAJO.COD_SERV_EJEC = ? OR CENMAN_EM_ORDEN_TRABAJO.COD_SERV_EJEC = ? )   " +
+             "AND(0 = ? OR CENMAN_EM_ORDEN_TRABAJO.ID_TIPO_TBJO = ? OR ID_TIPO_TBJO = ? OR ID_TIPO_TBJO = ? OR ID_TIPO_TBJO = ? OR ID_TIPO_TBJO = ? ) " +
+             "AND(1 = ? OR ELEMENTOS.ID_SECUENCIAL_ELEMENTOS = ? ) AND(0= ? OR CENBDE_V_INVENTARIO.COD_INVENTARIO LIKE ? OR CENMAN_EM_ORDEN_TRABAJO.ID_OT IN" +
+             "(SELECT ID_OT    FROM CENMAN_EM_OT_ELEMENTOS, CENBDE_V_INVENTARIO WHERE CENBDE_V_INVENTARIO.COD_INVENTARIO LIKE ? " +
+             "AND CENBDE_V_INVENTARIO.ID_SECUENCIAL_INVENTARIO(+) = CENMAN_EM_OT_ELEMENTOS.ID_SECUENCIAL_INVENTARIO )) AND(0 = ? OR COD_ESTADO = ?" +
+             " OR COD_ESTADO = ? OR COD_ESTADO = ?   OR COD_ESTADO = ? OR COD_ESTADO = ? OR COD_ESTADO = ? OR COD_ESTADO = ? ) AND(0 = ? OR FEC_IMPRESION_TS IS NULL) " +
+             "AND(FEC_GENERACION_TS >= ? AND FEC_GENERACION_TS <= ? ) AND(0 = ? OR FEC_IMPRESION_TS IS NOT NULL)   " +
+             "AND(0 = ? OR CENMAN_EM_ORDEN_TRABAJO.FLG_AVERIA = ? ) AND(0 = ? OR FLG_RELEVANTE = ? ) AND(0 = ? OR((CENMAN_EM_ORDEN_TRABAJO.ID_REVISION = ? AND " +
+             "CENMAN_EM_ORDEN_TRABAJO.ID_PADRE_REV IS NULL) OR CENMAN_EM_ORDEN_TRABAJO.ID_REVISION IS NULL))   AND(0 = ? OR ELEMENTOS.ITEM_F LIKE ? ) AND(CENMAN_EM_ORDEN_TRABAJO.ID_OT = " +
+             "DOC_SOLD.ID_ENTIDAD(+)) AND(0 = ? OR FINANCIAL_YEAR_CODE = ? )" +
+
+             " UNION ALL   " +
+
+             "SELECT ID_OT, NUM_OT, DES_TRABAJO, FEC_CANCELACION_OT, " +
+             "NVL((SELECT DES_AGRUPACION FROM CENBDE_V_ELEMENTOS, CENMAN_INV_AGRUPACION WHERE CENBDE_V_ELEMENTOS.ID_SECUENCIAL_ELEMENTOS = " +
+             "CENMAN_INV_AGRUPACION.ID_SECUENCIAL_ELEMENTOS AND CENMAN_INV_AGRUPACION.ID_AGRUPACION = " +
+             "CENMAN_EM_ORDEN_TRABAJO.ID_AGRUPACION   ), ELEMENTOS.NOM_FUNCIONAL)AS NOM_FUNCIONAL, " +
+             "(SELECT NOM_FUNCIONAL FROM CENMAN_INV_ELEMENTOS, CENBDE_V_ELEMENTOS " +
+             "WHERE CENBDE_V_ELEMENTOS.ID_SECUENCIAL_ELEMENTOS = CENMAN_INV_ELEMENTOS.ID_PLANTA " +
+             "AND CENMAN_INV_ELEMENTOS.ID_SECUENCIAL_ELEMENTOS = CENMAN_EM_ORDEN_TRABAJO.ID_PLANTA   )" +
+             "AS PLANTA, " +
+             "COD_ESTADO, " +
+             "CENBDT_TRASLATE_VIEWID('M0R', 'DES', COD_ESTADO, 'LAN_i18N')" +
+             "AS DES_ESTADO, " +
+             "CENBDT_TRASLATE_VIEWID('M0V', 'DES', COD_MOTIVO, 'LAN_i18N')AS DES_MOTIVO, " +
+             "CENBDT_TRASLATE_VIEWID('I0G', 'DES', TIPO_AISLAM, 'LAN_i18N')AS DES_TIPO_AISLAM, " +
+             "CENBDT_TRASLATE_VIEWID('M0D', 'DES', COD_PRIORIDAD, 'LAN_i18N')AS DES_PRIORIDAD, " +
+             "   CENMAN_EM_ORDEN_TRABAJO.COD_SERV_EJEC, " +
+             "(SELECT CENBDT_TRASLATE_TEXT(DESCRIPCION, 'LAN_i18N') " +
+             "FROM TABLE(CAST(CENMAN_F_GET_MAINT_GROUP((SELECT ID_SECUENCIAL_ELEMENTOS " +
+             "FROM CENMAN_EM_OT_ELEMENTOS EL WHERE EL.ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT " +
+             "AND(NUM_ORDEN=1 OR NUM_ORDEN IS NULL) ))AS CENBDT_V_EM_SERVICIOS_T_TABLE)) WHERE CODIGO = " +
+             "CENMAN_EM_ORDEN_TRABAJO.COD_SERV_EJEC)AS DES_SERV_EJEC, " +
+             "   CENBDT_TRASLATE_VIEWID('M09', 'DES', COD_EQUIP_TBJO, 'LAN_i18N')AS DES_EQUIP_TBJO, " +
+             "CENBDT_TRASLATE_VIEWID('M0C', 'DES', COD_CONDIC_OP, 'LAN_i18N')AS DES_CONDIC_OP, " +
+             "CENMAN_EM_ORDEN_TRABAJO.ID_REVISION, " +
+             "CENMAN_EM_ORDEN_TRABAJO.ID_PADRE_REV, " +
+             "(SELECT DES_ELEMENTO FROM CENMAN_RP_ELEMENTOS WHERE CENMAN_EM_ORDEN_TRABAJO.ID_PADRE_REV = CENMAN_RP_ELEMENTOS.ID_ELEMENTO   )" +
+             "AS ELE_PADRE, " +
+             "CENMAN_EM_ORDEN_TRABAJO.OPTIMIST_LOCK, " +
+             "(SELECT DISTINCT DESC_CONTRATA FROM CENBDT_V_CONTRATA_EMPRESA WHERE CODIGO = COD_CONTRATISTA)" +
+             "AS DES_CONTRATISTA, " +
+             "(SELECT COD_PEDIDO FROM CENMAN_PEDIDO WHERE CENMAN_PEDIDO.ID_PEDIDO = CENMAN_EM_ORDEN_TRABAJO.ID_PEDIDO)" +
+             "AS COD_PEDIDO," +
+             "(SELECT DES_PROYECTO FROM CENMAN_EM_PROYECTO WHERE CENMAN_EM_PROYECTO.ID_PROYECTO = CENMAN_EM_ORDEN_TRABAJO.ID_PROYECTO   )" +
+             "AS COD_PROYECTO, " +
+             "FEC_REAL_INICIO_TS, " +
+             "FEC_REAL_FINAL_TS, " +
+             "(SELECT CENBDT_TRASLATE_TEXT(DESCRIPCION, 'LAN_i18N')" +
+             " FROM TABLE(CAST(CENMAN_F_GET_MAINT_GROUP((SELECT ID_SECUENCIAL_ELEMENTOS" +
+             " FROM CENMAN_EM_OT_ELEMENTOS EL WHERE EL.ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT" +
+             " AND(NUM_ORDEN = 1" +
+             "    OR NUM_ORDEN IS NULL)))AS CENBDT_V_EM_SERVICIOS_T_TABLE)) " +
+             "WHERE CODIGO = CENMAN_EM_ORDEN_TRABAJO.COD_SERV_SOLIC )AS DES_SERV_SOLIC, " +
+             "(SELECT DESCRIPCION FROM CENBDT_V_USUARIOS " +
+             "WHERE CENMAN_EM_ORDEN_TRABAJO.COD_SOLICITANTE = CENBDT_V_USUARIOS.CODIGO   )"+
+             "AS DES_SOLICITANTE," +
+             "(SELECT RTRIM(XMLAGG(XMLELEMENT(E,(CENMAN_EM_DOCUMENTO_INT.COD_DOCUMENTO||','))).EXTRACT('//text()'),',')" +
+             "   FROM CENMAN_EM_OT_DOC_INT,CENMAN_EM_DOCUMENTO_INT WHERE " +
+             "CENMAN_EM_ORDEN_TRABAJO.ID_OT=CENMAN_EM_OT_DOC_INT.ID_OT(+)    " +
+             "AND CENMAN_EM_OT_DOC_INT.ID_DOCUMENTO=CENMAN_EM_DOCUMENTO_INT.ID_DOCUMENTO(+) AND TIPO_DOCUMENTO = ? " +
+             ") ||','|| " +
+             "(SELECT RTRIM(XMLAGG(XMLELEMENT(E,(COD_DOCUMENTO||','))).EXTRACT('//text()'),',')" +
+             " FROM CENMAN_EM_DOCUMENTO_INT where " +
+             "id_documento IN(SELECT DISTINCT(ID_DOCUMENTO) FROM CENMAN_EM_OT_DOC_INT_25K " +
+             "WHERE CENMAN_EM_ORDEN_TRABAJO.ID_OT = CENMAN_EM_OT_DOC_INT_25K.ID_OT(+)))AS DES_DOCUMENTO, " +
+             "   (SELECT NOMBRE FROM CENMAN_PERSONAL " +
+             "WHERE CENMAN_PERSONAL.ID_PERSONAL = CENMAN_EM_ORDEN_TRABAJO.ID_RESPONSABLE)AS NOMBRE," +
+             "(SELECT DES_TIPO_TBJO FROM CENMAN_EM_TIPO_TBJO WHERE " +
+             "CENMAN_EM_TIPO_TBJO.ID_TIPO_TBJO = CENMAN_EM_ORDEN_TRABAJO.ID_TIPO_TBJO)"+
+             "AS TIPO_TRABAJO, " +
+             "NVL((SELECT COD_AGRUPACION    FROM CENMAN_INV_AGRUPACION WHERE CENMAN_INV_AGRUPACION.ID_AGRUPACION = CENMAN_EM_ORDEN_TRABAJO.ID_AGRUPACION), ELEMENTOS.COD_FUNCIONAL)AS ELEMENTO, " +
+             "NVL((SELECT COD_FUNCIONAL FROM CENBDE_V_ELEMENTOS AGRUP, CENMAN_INV_AGRUPACION " +
+             "WHERE AGRUP.ID_SECUENCIAL_ELEMENTOS = CENMAN_INV_AGRUPACION.ID_SECUENCIAL_ELEMENTOS    " +
+             "AND CENMAN_INV_AGRUPACION.ID_AGRUPACION = CENMAN_EM_ORDEN_TRABAJO.ID_AGRUPACION), " +
+             "ELEMENTOS.COD_FUNCIONAL)AS ELEMENTO_OPE," +
+             "(SELECT COD_ACCION_MTO FROM CENMAN_EM_ACCION_MANTENIMIENTO WHERE(CENMAN_EM_ACCION_MANTENIMIENTO.ID_ACCION_MTO = " +
+             "CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO OR CENMAN_EM_ACCION_MANTENIMIENTO.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO)   )" +
+             "AS COD_ACCION_MTO," +
+             "(SELECT NUM_TAREA FROM CENMAN_EM_ACCION_MANTENIMIENTO " +
+             "WHERE(CENMAN_EM_ACCION_MANTENIMIENTO.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO OR " +
+             "CENMAN_EM_ACCION_MANTENIMIENTO.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO))AS NUM_TAREA, " +
+             "CENMAN_EM_ORDEN_TRABAJO.FLG_AVERIA, FLG_RELEVANTE, " +
+             "DECODE(CENMAN_EM_ORDEN_TRABAJO.FEC_IMPRESION_TS, NULL, 0, 1)AS FLG_IMPRESA, " +
+             "FEC_GENERACION_TS, " +
+             "FEC_CIERRE_OT, " +
+             "FEC_PREV_INICIO_TS, " +
+             "FEC_PREV_FINAL_TS, " +
+             "FEC_IMPRESION_TS, " +
+             "(SELECT FEC_AVERIA_TS FROM CENMAN_EM_OT_AVERIAS WHERE CENMAN_EM_OT_AVERIAS.ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT " +
+             "  )AS FEC_AVERIA_TS," +
+             "(SELECT DES_AVERIA FROM CENMAN_TIPO_AVERIA, CENMAN_EM_OT_AVERIAS " +
+             "WHERE CENMAN_EM_OT_AVERIAS.ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT " +
+             "AND CENMAN_TIPO_AVERIA.ID_AVERIA = CENMAN_EM_OT_AVERIAS.ID_AVERIA)AS TIPO_AVERIA," +
+             "(SELECT CENBDT_TRASLATE_VIEWID('M1U', 'DES', COD_AC_CORREC, 'LAN_i18N') FROM CENMAN_EM_OT_AVERIAS    " +
+             "WHERE CENMAN_EM_OT_AVERIAS.ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT)AS COD_AC_CORREC, " +
+             "(SELECT CENBDT_TRASLATE_VIEWID('M1T', 'DES', COD_CAUSA, 'LAN_i18N') FROM CENMAN_EM_OT_AVERIAS " +
+             "WHERE CENMAN_EM_OT_AVERIAS.ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT)AS COD_CAUSA, " +
+             "(SELECT CENBDT_TRASLATE_VIEWID('M1S', 'DES', COD_EFECTO, 'LAN_i18N') FROM CENMAN_EM_OT_AVERIAS " +
+             "   WHERE CENMAN_EM_OT_AVERIAS.ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT)AS COD_EFECTO," +
+             " " +
+             "(SELECT CENBDT_TRASLATE_VIEWID('M1R', 'DES', COD_SINTOMA, 'LAN_i18N') FROM CENMAN_EM_OT_AVERIAS WHERE CENMAN_EM_OT_AVERIAS.ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT)"+
+             "AS COD_SINTOMA, " +
+             "(SELECT DES_REVISION FROM CENMAN_RP_REVISION WHERE CENMAN_RP_REVISION.ID_REVISION = CENMAN_EM_ORDEN_TRABAJO.ID_REVISION)" +
+             "AS DES_REVISION," +
+             " NVL(HORAS_PERSONAL_PROPIO, 0)" +
+             "AS HORAS_PERSONAL_PROPIO," +
+             "(NVL(HORAS_UNIDADES_OBRA, 0) " +
+             "+ NVL(HORAS_TANTO_ALZADO, 0) " +
+             "+ NVL(HORAS_PERSONAL_EXTERNO, 0))AS HORAS_PERSONAL_EXTERNO," +
+             "   (NVL(COSTE_MATERIAL_PROPIO_GENERALE, 0) + NVL(COSTE_MATERIAL_PROPIO_ESPECIFI, 0))" +
+             "AS COSTE_MATERIAL_PROPIO, " +
+             "NVL(COSTE_MATERIAL_EXTERNO, 0)AS COSTE_MATERIAL_EXTERNO, " +
+             "NVL(COSTE_PERSONAL_PROPIO, 0)AS COSTE_PERSONAL_PROPIO," +
+             "(NVL(COSTE_PERSONAL_CONTRATA_TTO_AL, 0) + NVL(COSTE_PERSONAL_CONTRATA_ADMINI, 0))" +
+             "AS COSTE_CONTRATA," +
+             "    NVL(COSTE_UNIDADES_OBRA, 0)AS COSTE_UNIDADES_OBRA, TRIM(CENMAN_EM_ORDEN_TRABAJO.OBSERVACIONES)" +
+             "AS OBSERVACIONES, TRIM(DECODE((SELECT AM.FLG_GEN_PERIOD " +
+             "FROM CENMAN_EM_ACCION_MANTENIMIENTO AM WHERE(AM.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO    OR AM.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO)), 1, 'P ', '') || TRIM((SELECT PER.CAN_PERIODO FROM CENMAN_EM_AC_MTO_GEN_PERIOD PER WHERE(PER.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO    OR PER.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO)) || ' ' || SUBSTR((SELECT CENBDT_TRASLATE_VIEWID('M1P', 'DES', UND_PERIODO, 'LAN_i18N')" +
+             "    FROM CENMAN_EM_AC_MTO_GEN_PERIOD PER WHERE(PER.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO OR PER.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO)   ), 1, 3)) || ' ' || DECODE((SELECT AM.FLG_GEN_CASO FROM CENMAN_EM_ACCION_MANTENIMIENTO AM WHERE(AM.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO OR AM.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO)), 1, 'CS ', '')|| TRIM(   (SELECT CAS.VAL_GEN FROM CENMAN_EM_AC_MTO_GEN_CASO CAS WHERE(CAS.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO OR CAS.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO)) || ' ' ||(SELECT CAS.COD_CASO FROM CENMAN_EM_AC_MTO_GEN_CASO CAS WHERE(CAS.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO    OR CAS.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO))) || ' ' || DECODE((SELECT AM.FLG_GEN_CONTAD FROM CENMAN_EM_ACCION_MANTENIMIENTO AM WHERE(AM.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO    OR AM.ID_ACCION_MTO= CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO)), 1, 'CO ', '') || TRIM((SELECT CON.VAL_INTERVALO FROM CENMAN_EM_AC_MTO_GEN_CONTADOR CON WHERE(CON.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO OR CON.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO)   ) || ' ' || SUBSTR((SELECT VMED.DES_UNIDAD FROM CENBDM_V_MEDIDAS VMED, CENMAN_EM_AC_MTO_GEN_CONTADOR CON WHERE VMED.COD_MEDIDA = CON.COD_CONTADOR AND(CON.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO    OR CON.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO)), 1, 5))|| ' ' || DECODE((SELECT AM.FLG_GEN_MEDIDA FROM CENMAN_EM_ACCION_MANTENIMIENTO AM WHERE(AM.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO    OR AM.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO)), 1, 'M ', '')|| ' ' ||(SELECT MED.OPERADOR FROM CENMAN_EM_AC_MTO_GEN_MEDIDA MED WHERE(MED.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO    OR MED.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO)) || ' ' || TRIM((SELECT MED.VAL_MEDIDA FROM CENMAN_EM_AC_MTO_GEN_MEDIDA MED WHERE(MED.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO    OR MED.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO)) || ' ' || SUBSTR((SELECT MED.DES_UNIDAD FROM CENBDM_V_MEDIDAS MED, CENMAN_EM_AC_MTO_GEN_MEDIDA GMED    WHERE MED.COD_MEDIDA = GMED.COD_MEDIDA AND(GMED.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO OR GMED.ID_ACCION_MTO = CENMAN_EM_ORDEN_TRABAJO.ID_ACCION_MTO_CORRECTIVO)), 1, 5)))AS PERIODO,(SELECT NUM_SOLICITUD " +
+             "   FROM CENMAN_EM_SOLICITUD_TRABAJO WHERE CENMAN_EM_SOLICITUD_TRABAJO.ID_SOLICITUD = CENMAN_EM_ORDEN_TRABAJO.ID_SOLICITUD)" +
+             "AS NUM_SOLICITUD,(SELECT INFORME FROM CENMAN_EM_OT_ELEMENTOS WHERE CENMAN_EM_OT_ELEMENTOS.ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT " +
+             "AND CENMAN_EM_ORDEN_TRABAJO.ID_AGRUPACION IS NULL    " +
+             "UNION ALL SELECT ? FROM DUAL " +
+             "WHERE CENMAN_EM_ORDEN_TRABAJO.ID_AGRUPACION IS NOT NULL)" +
+             "AS INFORME, NVL(COSTE_OTROS_PROPIO, 0)" +
+             "AS COSTE_OTROS_PROPIO, NVL(COSTE_OTROS_EXTERNO, 0)" +
+             "AS COSTE_OTROS_EXTERNO,    CENBDT_TRASLATE_VIEWID('M63', 'DES', TIPO_PRESUP, 'LAN_i18N')" +
+             "AS DES_TIPO_PRESUP," +
+             "(SELECT EXPEDIENTE FROM CENMAN_PEDIDO WHERE CENMAN_PEDIDO.ID_PEDIDO = CENMAN_EM_ORDEN_TRABAJO.ID_PEDIDO)" +
+             "AS EXPEDIENTE,    " +
+             "DECODE((SELECT COUNT(ID_PARADA) FROM CENMAN_EM_OT_ELEMENTOS WHERE CENMAN_EM_OT_ELEMENTOS.ID_OT = " +
+             "CENMAN_EM_ORDEN_TRABAJO.ID_OT), 0, 0, 1)AS FLG_PARADA," +
+             "(SELECT SUM(HRS_PARADA) FROM CENMAN_EM_OT_PARADAS, CENMAN_EM_OT_ELEMENTOS    " +
+             "WHERE CENMAN_EM_OT_PARADAS.ID_PARADA = CENMAN_EM_OT_ELEMENTOS.ID_PARADA AND CENMAN_EM_OT_ELEMENTOS.ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT)" +
+             "AS HRS_PARADA," +
+             "(SELECT COD_PERSONAL FROM CENMAN_PERSONAL WHERE ID_PERSONAL = DOC_SOLD.ID_PERSONAL   )" +
+             "AS COD_PERSONAL, " +
+             "CENBDT_TRASLATE_VIEWID('M89', 'DES', RESULTADO_SOLDADURA, 'LAN_i18N')AS RESULTADO, (SELECT COD_DOCUM FROM CENBDT_DOCUMENTOS WHERE ID_DOCUM = DOC_SOLD.ID_DOCUM)" +
+             "AS COD_DOCUM,    " +
+             "CENBDT_TRASLATE_VIEWID('I0G', 'DES', TIPO_AISLAM, 'LAN_i18N')" +
+             "AS AISLAMIENTO, " +
+             "CENMAN_EM_ORDEN_TRABAJO.FINANCIAL_YEAR_CODE,"+
+             "(SELECT SUM(NUM_HORAS) FROM CENMAN_EM_OT_PR_RRHH_PROPIO WHERE ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT" +
+             "   )AS PREV_HORAS, " +
+             "NVL((SELECT SUM(IMP_TOTAL) FROM CENMAN_EM_OT_PR_MATERIAL WHERE ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT " +
+             "AND cod_ambito = 'PROPIO'),0) + NVL((SELECT SUM(CAN_PREVISTA * IMP_UNITARIO) FROM CENMAN_EM_OT_PR_REPUESTOS " +
+             "   WHERE ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT),0)" +
+             "AS PREV_COSTE_MATERIAL,(SELECT SUM(NUM_HORAS * IMP_HORA) " +
+             "FROM CENMAN_EM_OT_PR_RRHH_PROPIO WHERE ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT)" +
+             "AS PREV_COSTE_PROPIO,    " +
+             "FLG_FUERA_PLAZO,"+
+             "(DECODE(SIGN((SELECT FEC_PREV_FINAL_TS + CENMAN_EM_ORDEN_TRABAJO.DIAS_RETR_AMA FROM " +
+             "CENMAN_EM_ORDEN_TRABAJO A WHERE A.ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT AND " +
+             "COD_ESTADO <>(SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_OT_ESTADO_CERR')" +
+             "AND COD_ESTADO <>(SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_OT_ESTADO_CANC')) - SYSDATE),-1, 'AMA','VERD'))" +
+             "AS ALARM_AMA,   " +
+             "(DECODE(SIGN((SELECT FEC_PREV_FINAL_TS + CENMAN_EM_ORDEN_TRABAJO.DIAS_RETR_ROJ FROM CENMAN_EM_ORDEN_TRABAJO A " +
+             "WHERE A.ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT AND COD_ESTADO <>(SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE " +
+             "GLOBAL_CTE = 'MAN_OT_ESTADO_CERR')   AND COD_ESTADO <>(SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_OT_ESTADO_CANC')) - SYSDATE),-1, 'ROJ','VERD'))" +
+             "AS ALARM_ROJA,(select descripcion from CENBDT_V_MAN_ATRIBUIBLE where codigo = cenman_em_orden_trabajo.cod_atribuible)AS des_atribuible   " +
+             "FROM CENMAN_EM_ORDEN_TRABAJO,(SELECT ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL, NOM_FUNCIONAL, ITEM_F " +
+             "FROM CENBDE_V_ELEMENTOS START WITH CENBDE_V_ELEMENTOS.ID_SECUENCIAL_ELEMENTOS = ?    " +
+             "CONNECT BY PRIOR COD_FUNCIONAL = COD_FUNCIONAL_PADRE) ELEMENTOS, CENBDE_V_INVENTARIO," +
+             "(SELECT ID_PERSONAL, ID_DOCUM, RESULTADO_SOLDADURA,ID_ENTIDAD FROM CENBDT_DOC_ENTIDADES_DOCUM, CENMAN_EM_OT_SOLDADURA " +
+             "WHERE CENBDT_DOC_ENTIDADES_DOCUM.ID_ENTIDADES_DOCUM = CENMAN_EM_OT_SOLDADURA.ID_ENTIDADES_DOCUM    " +
+             "AND ROWNUM = 1) DOC_SOLD, CENMAN_INV_AGRUPACION WHERE CENMAN_EM_ORDEN_TRABAJO.ID_AGRUPACION IS NOT NULL " +
+             "AND CENMAN_EM_ORDEN_TRABAJO.ID_AGRUPACION = CENMAN_INV_AGRUPACION.ID_AGRUPACION AND " +
+             "CENMAN_INV_AGRUPACION.ID_SECUENCIAL_ELEMENTOS = ELEMENTOS.ID_SECUENCIAL_ELEMENTOS(+)   " +
+             "AND(CENBDE_V_INVENTARIO.ID_SECUENCIAL_INVENTARIO(+) = CENMAN_EM_ORDEN_TRABAJO.ID_SECUENCIAL_INVENTARIO) " +
+             "AND(0 = ? OR UPPER(CENMAN_EM_ORDEN_TRABAJO.DES_TRABAJO) LIKE UPPER(? ))   " +
+             "AND(0 = ? OR COD_CONDIC_OP=? OR COD_CONDIC_OP=? OR COD_CONDIC_OP = ? OR COD_CONDIC_OP = ? OR COD_CONDIC_OP = ? ) AND(0 = ? OR CENMAN_EM_ORDEN_TRABAJO.COD_SERV_EJEC=? " +
+             "OR CENMAN_EM_ORDEN_TRABAJO.COD_SERV_EJEC=? OR CENMAN_EM_ORDEN_TRABAJO.COD_SERV_EJEC=? OR CENMAN_EM_ORDEN_TRABAJO.COD_SERV_EJEC=? OR CENMAN_EM_ORDEN_TRABAJO.COD_SERV_EJEC=? )   " +
+             "AND(0 = ? OR ID_TIPO_TBJO = ? OR ID_TIPO_TBJO = ? OR ID_TIPO_TBJO = ? OR ID_TIPO_TBJO = ? OR ID_TIPO_TBJO = ? ) " +
+             "AND(1 = ? OR ELEMENTOS.ID_SECUENCIAL_ELEMENTOS = ? ) " +
+             "AND(CENBDE_V_INVENTARIO.COD_INVENTARIO LIKE ? OR CENMAN_EM_ORDEN_TRABAJO.ID_OT IN(SELECT ID_OT FROM CENMAN_EM_OT_ELEMENTOS, CENBDE_V_INVENTARIO " +
+             "WHERE CENBDE_V_INVENTARIO.COD_INVENTARIO LIKE ? AND CENBDE_V_INVENTARIO.ID_SECUENCIAL_INVENTARIO(+) = CENMAN_EM_OT_ELEMENTOS.ID_SECUENCIAL_INVENTARIO   ) " +
+             "OR(0=? OR CENMAN_EM_ORDEN_TRABAJO.ID_OT IN(SELECT ID_OT FROM CENMAN_INV_AGRUPACION, CENMAN_EM_ORDEN_TRABAJO " +
+             "WHERE(CENMAN_INV_AGRUPACION.ID_SECUENCIAL_INVENTARIO IN(SELECT ID_SECUENCIAL_INVENTARIO FROM CENBDE_V_INVENTARIO " +
+             "WHERE CENBDE_V_INVENTARIO.COD_INVENTARIO LIKE ? )) AND(CENMAN_INV_AGRUPACION.ID_AGRUPACION = CENMAN_EM_ORDEN_TRABAJO.ID_AGRUPACION) ))) AND(COD_ESTADO=? OR COD_ESTADO=? " +
+             "OR COD_ESTADO = ? OR COD_ESTADO = ? OR COD_ESTADO = ?   OR COD_ESTADO = ? OR COD_ESTADO = ? OR 0 = ? ) " +
+             "AND(FEC_IMPRESION_TS IS NULL OR 0 = ? ) AND(FEC_GENERACION_TS >= ? AND FEC_GENERACION_TS <= ? ) " +
+             "AND(CENMAN_EM_ORDEN_TRABAJO.ID_OT IN(SELECT ID_OT FROM CENMAN_EM_OT_ELEMENTOS WHERE CENMAN_EM_OT_ELEMENTOS.ID_SECUENCIAL_ELEMENTOS IN " +
+             "(SELECT ID_SECUENCIAL_ELEMENTOS FROM CENBDE_V_ELEMENTOS START WITH CENBDE_V_ELEMENTOS.ID_SECUENCIAL_ELEMENTOS = ? CONNECT BY " +
+             "PRIOR COD_FUNCIONAL = COD_FUNCIONAL_PADRE))) AND(FEC_IMPRESION_TS IS NOT NULL OR 0 = ? ) " +
+             "AND(FLG_AVERIA = ? OR 0 = ? ) AND(FLG_RELEVANTE = ? OR 0 = ? ) " +
+             "AND(0 = ? OR((ID_REVISION = ? AND ID_PADRE_REV IS NULL) OR ID_REVISION IS NULL)) " +
+             "AND(0 = ? OR ELEMENTOS.ITEM_F LIKE ? ) AND(CENMAN_EM_ORDEN_TRABAJO.ID_OT = DOC_SOLD.ID_ENTIDAD(+)) " +
+             "AND(0 = ? OR FINANCIAL_YEAR_CODE = ? )";
+
+        // Every LAN_i18N marker sits inside a quoted SQL literal and becomes the upper-cased
+        // language from init. The language is spliced into the text, not bound, so it adds no
+        // parameter and the 102 positions stay fixed. Each language therefore yields a different
+        // statement text.
+        sQuery = replaceLanguage(sQuery , "LAN_i18N" , m_strLanguageUser );
+
+
+
+        // The concurrency argument is a char literal that widens to the int 1007, the JDBC value
+        // of ResultSet.CONCUR_READ_ONLY.
+        m_ps = m_conndbcenman.prepareStatement(sQuery ,
+                                               in_nQueryType,
+                                               '\u03ef');
+        // In JDBC, 0 means no row limit. This matches the 0 reported by getMaxNumberOfRecords.
+        m_ps.setMaxRows(0);
+    }
+
+    /**
+     * Replaces every non-overlapping occurrence of aOldPattern, scanning left to right; inserted
+     * text is never rescanned. Example: ("x LAN_i18N y LAN_i18N", "LAN_i18N", "EN") gives "x EN y
+     * EN".
+     */
+    public static String replaceLanguage(String aInput, String aOldPattern, String aNewPattern){
+      // An empty pattern matches at every index without moving startIdx forward, so the loop would
+      // never end. The input is returned unchanged instead.
+      if (aOldPattern.equals("")) {
+          return aInput;
+      }
+      final StringBuffer result = new StringBuffer();
+      int startIdx = 0;
+      int idxOld = 0;
+      while ((idxOld = aInput.indexOf(aOldPattern, startIdx)) >= 0) {
+          result.append( aInput.substring(startIdx, idxOld) );
+          result.append( aNewPattern );
+          // Resume just after the match, so the inserted value is not searched even when it
+          // contains the pattern.
+          startIdx = idxOld + aOldPattern.length();
+      }
+      // Copy the tail after the last match, or the whole input when nothing matched.
+      result.append( aInput.substring(startIdx) );
+      return result.toString();
+    }
+
+    /**
+     * Borrows from the pool only when no connection came through setConnection and none is already
+     * held. On failure it returns false instead of throwing and leaves the reason in m_strError.
+     */
+    private boolean openConnections()
+    {
+        boolean bOk = true;
+        m_strError = new String();
+        if (!m_bSetConnection)
+            try
+            {
+                // A connection already held is reused, so repeated prepares borrow only once.
+                if (m_conndbcenman == null)
+                    m_conndbcenman = m_refPool.getConnection("dbcenman",
+                             "CENMAN_EM_WorkOrderNewMain_Query");
+            }
+            catch (Exception e)
+            {
+                // Only the message is kept; prepare turns the false result into an SQLException
+                // carrying this text.
+                m_strError += ("Msg=" + e.getMessage() + "\r\n");
+                bOk = false;
+            }
+        return bOk;
+    }
+
+    /**
+     * Returns a pooled connection to the "dbcenman" pool. A connection given through setConnection
+     * is left open for its caller. Resets m_strError first.
+     */
+    private boolean closeConnections()
+    {
+        boolean bOk = true;
+        m_strError = new String();
+        if (!m_bSetConnection)
+        {
+            try
+            {
+                if (m_conndbcenman != null)
+                    m_refPool.freeConnection("dbcenman",
+                             "CENMAN_EM_WorkOrderNewMain_Query", m_conndbcenman);
+            }
+            catch (Exception e)
+            {
+                m_strError += ("Msg=" + e.getMessage() + "\r\n");
+                bOk = false;
+            }
+            // The reference is dropped even when freeing failed, so the next openConnections asks
+            // the pool for a new connection.
+            m_conndbcenman = null;
+        }
+        return bOk;
+    }
+
+    private boolean executeQuerys() throws GcqsQuerySystemException
+    {
+        try
+        {
+            Vector vResultSetAux = new Vector(1);
+            // Only block 0 is read; prepare has already rejected any other block count.
+            Vector queryArgument = (Vector)m_vArguments.get(0);
+            // The single block must hold exactly 50 String values. Both branches read from these
+            // same 50 slots, so adding a filter needs a new slot, a new size here and bindings in
+            // both branches.
+            if (queryArgument.size() != 50)
+                throw new GcqsQuerySystemException(1L,
+                         "Invalid number of arguments");
+            // Parameters 1-50 bind the first branch of the query, 51-102 the second.
+            m_ps.setString(1,  ((String)queryArgument.get(0)));
+            // Each optional filter in the SQL is written as (0 = switch OR condition), so a switch
+            // of 0 turns that filter off and any other value applies it. Slot 22 is the one
+            // exception: it is tested as 1 = switch, so there 1 turns the element filter off. Slot
+            // 0 is the document type. Slot 1 is the text returned as INFORME for orders on a
+            // grouping; ungrouped orders take INFORME from CENMAN_EM_OT_ELEMENTOS instead.
+            m_ps.setString(2,  ((String)queryArgument.get(1)));
+            // Slot 38 is the root element id. It starts the CONNECT BY walk, is compared in the
+            // element filter, and in the second branch also starts a second walk, so it is bound
+            // five times in all. Numeric slots arrive as strings and go through Double, so "5" and
+            // "5.0" both bind 5 and "5.9" binds 5, truncated toward zero. A null throws
+            // NullPointerException and a non-number throws NumberFormatException; both are
+            // reported as error -2. Whole numbers above 2^53 are not held exactly by a double.
+            m_ps.setLong(3, (new Double( (String)queryArgument.get(38) )).longValue());
+            m_ps.setLong(4, (new Double( (String)queryArgument.get(2) )).longValue());
+            m_ps.setString(5,  ((String)queryArgument.get(3)));
+            m_ps.setLong(6, (new Double( (String)queryArgument.get(4) )).longValue());
+            m_ps.setString(7,  ((String)queryArgument.get(5)));
+            m_ps.setString(8,  ((String)queryArgument.get(6)));
+            m_ps.setString(9,  ((String)queryArgument.get(7)));
+            m_ps.setString(10,  ((String)queryArgument.get(8)));
+            m_ps.setString(11,  ((String)queryArgument.get(9)));
+            m_ps.setLong(12, (new Double( (String)queryArgument.get(10) )).longValue());
+            m_ps.setString(13,  ((String)queryArgument.get(11)));
+            m_ps.setString(14,  ((String)queryArgument.get(12)));
+            m_ps.setString(15,  ((String)queryArgument.get(13)));
+            m_ps.setString(16,  ((String)queryArgument.get(14)));
+            m_ps.setString(17,  ((String)queryArgument.get(15)));
+            m_ps.setLong(18, (new Double( (String)queryArgument.get(16) )).longValue());
+            m_ps.setString(19,  ((String)queryArgument.get(17)));
+            m_ps.setString(20,  ((String)queryArgument.get(18)));
+            m_ps.setString(21,  ((String)queryArgument.get(19)));
+            m_ps.setString(22,  ((String)queryArgument.get(20)));
+            m_ps.setString(23,  ((String)queryArgument.get(21)));
+            m_ps.setLong(24, (new Double( (String)queryArgument.get(22) )).longValue());
+            m_ps.setLong(25, (new Double( (String)queryArgument.get(38) )).longValue());
+            // Slot 25 switches the inventory filter, and slots 23 and 24 are its LIKE patterns.
+            // Slot 26 is not used by this branch; only the grouping alternative in the second
+            // branch reads it.
+            m_ps.setLong(26, (new Double( (String)queryArgument.get(25) )).longValue());
+            m_ps.setString(27,  ((String)queryArgument.get(23)));
+            m_ps.setString(28,  ((String)queryArgument.get(24)));
+            // The status switch is slot 34. Here it is bound ahead of the seven status codes. In
+            // the second branch it is bound after them, at position 87, because that SQL ends the
+            // test with OR 0 = ?.
+            m_ps.setLong(29, (new Double( (String)queryArgument.get(34) )).longValue());
+            m_ps.setString(30,  ((String)queryArgument.get(27)));
+            m_ps.setString(31,  ((String)queryArgument.get(28)));
+            m_ps.setString(32,  ((String)queryArgument.get(29)));
+            m_ps.setString(33,  ((String)queryArgument.get(30)));
+            m_ps.setString(34,  ((String)queryArgument.get(31)));
+            m_ps.setString(35,  ((String)queryArgument.get(32)));
+            m_ps.setString(36,  ((String)queryArgument.get(33)));
+            m_ps.setLong(37, (new Double( (String)queryArgument.get(35) )).longValue());
+            // The date range has no switch in either branch, so slots 36 and 37 must always
+            // convert. Both bounds are inclusive (>= and <=). The converted date is turned into a
+            // Timestamp through its epoch milliseconds.
+            m_ps.setTimestamp(38,
+                                 new Timestamp(
+                          (DateConverse.stringLargerToDate(((String)queryArgument.get(36)))).getTime()));
+            m_ps.setTimestamp(39,
+                                 new Timestamp(
+                          (DateConverse.stringLargerToDate(((String)queryArgument.get(37)))).getTime()));
+            m_ps.setLong(40, (new Double( (String)queryArgument.get(39) )).longValue());
+            // From here on, a switch and the value it guards swap places between branches. In this
+            // branch FLG_AVERIA's switch is slot 41 and its value is slot 40, so 41 is bound
+            // before 40, and likewise 43 before 42. The second branch writes (value = ? OR 0 = ?),
+            // so it binds 40 then 41 and 42 then 43. Any change to either SQL test must move these
+            // bindings with it.
+            m_ps.setLong(41, (new Double( (String)queryArgument.get(41) )).longValue());
+            m_ps.setLong(42, (new Double( (String)queryArgument.get(40) )).longValue());
+            m_ps.setLong(43, (new Double( (String)queryArgument.get(43) )).longValue());
+            m_ps.setLong(44, (new Double( (String)queryArgument.get(42) )).longValue());
+            m_ps.setLong(45, (new Double( (String)queryArgument.get(44) )).longValue());
+            m_ps.setLong(46, (new Double( (String)queryArgument.get(45) )).longValue());
+            m_ps.setLong(47, (new Double( (String)queryArgument.get(46) )).longValue());
+            m_ps.setString(48,  ((String)queryArgument.get(47)));
+            m_ps.setLong(49, (new Double( (String)queryArgument.get(48) )).longValue());
+            m_ps.setString(50,  ((String)queryArgument.get(49)));
+            // The second branch covers orders on a grouping. It joins inventory as an outer join,
+            // so grouped orders with no inventory row still appear. It binds 52 positions from the
+            // same 50 slots: it adds slot 26, and it adds a second use of slot 38.
+            m_ps.setString(51,  ((String)queryArgument.get(0)));
+            m_ps.setString(52,  ((String)queryArgument.get(1)));
+            m_ps.setLong(53, (new Double( (String)queryArgument.get(38) )).longValue());
+            m_ps.setLong(54, (new Double( (String)queryArgument.get(2) )).longValue());
+            m_ps.setString(55,  ((String)queryArgument.get(3)));
+            m_ps.setLong(56, (new Double( (String)queryArgument.get(4) )).longValue());
+            m_ps.setString(57,  ((String)queryArgument.get(5)));
+            m_ps.setString(58,  ((String)queryArgument.get(6)));
+            m_ps.setString(59,  ((String)queryArgument.get(7)));
+            m_ps.setString(60,  ((String)queryArgument.get(8)));
+            m_ps.setString(61,  ((String)queryArgument.get(9)));
+            m_ps.setLong(62, (new Double( (String)queryArgument.get(10) )).longValue());
+            m_ps.setString(63,  ((String)queryArgument.get(11)));
+            m_ps.setString(64,  ((String)queryArgument.get(12)));
+            m_ps.setString(65,  ((String)queryArgument.get(13)));
+            m_ps.setString(66,  ((String)queryArgument.get(14)));
+            m_ps.setString(67,  ((String)queryArgument.get(15)));
+            m_ps.setLong(68, (new Double( (String)queryArgument.get(16) )).longValue());
+            m_ps.setString(69,  ((String)queryArgument.get(17)));
+            m_ps.setString(70,  ((String)queryArgument.get(18)));
+            m_ps.setString(71,  ((String)queryArgument.get(19)));
+            m_ps.setString(72,  ((String)queryArgument.get(20)));
+            m_ps.setString(73,  ((String)queryArgument.get(21)));
+            m_ps.setLong(74, (new Double( (String)queryArgument.get(22) )).longValue());
+            m_ps.setLong(75, (new Double( (String)queryArgument.get(38) )).longValue());
+            m_ps.setString(76,  ((String)queryArgument.get(23)));
+            m_ps.setString(77,  ((String)queryArgument.get(24)));
+            // In this branch slot 25 gates only the alternative that matches the grouping's own
+            // inventory, with pattern slot 26. Because the whole inventory test is one OR, a 0
+            // here still makes the entire test true, the same effect as in the first branch.
+            m_ps.setLong(78, (new Double( (String)queryArgument.get(25) )).longValue());
+            m_ps.setString(79,  ((String)queryArgument.get(26)));
+            m_ps.setString(80,  ((String)queryArgument.get(27)));
+            m_ps.setString(81,  ((String)queryArgument.get(28)));
+            m_ps.setString(82,  ((String)queryArgument.get(29)));
+            m_ps.setString(83,  ((String)queryArgument.get(30)));
+            m_ps.setString(84,  ((String)queryArgument.get(31)));
+            m_ps.setString(85,  ((String)queryArgument.get(32)));
+            m_ps.setString(86,  ((String)queryArgument.get(33)));
+            m_ps.setLong(87, (new Double( (String)queryArgument.get(34) )).longValue());
+            m_ps.setLong(88, (new Double( (String)queryArgument.get(35) )).longValue());
+            m_ps.setTimestamp(89,
+                                 new Timestamp(
+                          (DateConverse.stringLargerToDate(((String)queryArgument.get(36)))).getTime()));
+            m_ps.setTimestamp(90,
+                                 new Timestamp(
+                          (DateConverse.stringLargerToDate(((String)queryArgument.get(37)))).getTime()));
+            // Slot 38 is bound a third time in this branch. Grouped orders are always limited to
+            // those with an element under this root; no switch covers this test.
+            m_ps.setLong(91, (new Double( (String)queryArgument.get(38) )).longValue());
+            m_ps.setLong(92, (new Double( (String)queryArgument.get(39) )).longValue());
+            m_ps.setLong(93, (new Double( (String)queryArgument.get(40) )).longValue());
+            m_ps.setLong(94, (new Double( (String)queryArgument.get(41) )).longValue());
+            m_ps.setLong(95, (new Double( (String)queryArgument.get(42) )).longValue());
+            m_ps.setLong(96, (new Double( (String)queryArgument.get(43) )).longValue());
+            m_ps.setLong(97, (new Double( (String)queryArgument.get(44) )).longValue());
+            m_ps.setLong(98, (new Double( (String)queryArgument.get(45) )).longValue());
+            m_ps.setLong(99, (new Double( (String)queryArgument.get(46) )).longValue());
+            m_ps.setString(100,  ((String)queryArgument.get(47)));
+            m_ps.setLong(101, (new Double( (String)queryArgument.get(48) )).longValue());
+            m_ps.setString(102,  ((String)queryArgument.get(49)));
+            Vector vResultSetQuery = new Vector(2);
+            vResultSetQuery.add(0,
+                                "CENMAN_EM_WORK_ORDER_NEW_MAIN_QUERY");
+            // The ResultSet stays bound to m_ps. Under JDBC, closing the statement through
+            // closeStatements, or through the next execute that takes a method name, also closes
+            // this result.
+            vResultSetQuery.add(1, m_ps.executeQuery());
+            vResultSetAux.add(0, vResultSetQuery);
+            // m_vResultSet is replaced only after executeQuery succeeds. After any exception,
+            // getResults still returns the previous result vector.
+            m_vResultSet = vResultSetAux;
+            return true;
+        }
+        catch (SQLException sqlex)
+        {
+            // -1 marks database errors, the same code that execute uses.
+            throw new GcqsQuerySystemException(-1L,
+                                               sqlex.toString());
+        }
+        catch (GcqsQuerySystemException excGcqsQS)
+        {
+            // Rethrown unchanged so that the code-1 argument-count error is not wrapped as -2 by
+            // the catch below.
+            throw excGcqsQS;
+        }
+        catch (Exception e)
+        {
+            // Catches failures from the bindings themselves: ClassCastException for a non-String
+            // slot, NumberFormatException, and NullPointerException.
+            throw new GcqsQuerySystemException(-2L, e.toString());
+        }
+    }
+}

@@ -1,0 +1,433 @@
+package com.cydenex.ocen.man.qs;
+
+import isf.db.Pool;
+import isf.domain.gcqs.IExecutorMethod;
+import isf.domain.gcqs.NameNotFoundException;
+import isf.util.GcqsQuerySystemException;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+/**
+ * Query executor returning the service entries of table M04 for the user's language.
+ */
+public class CENMAN_GET_SERVICIOS_VIEW_METHOD implements IExecutorMethod
+{
+
+	private String strError = null ;
+	private String strMethodName = null;
+	private Vector vArguments = null;
+	private Vector vResultSet = null;
+	private boolean bSetConnection = false;
+	private String strLanguageUser = null;
+	
+	
+	private PreparedStatement ps0 = null;
+	private Pool refPool = Pool.getInstance();
+	private Connection conndbcenman = null;
+	
+	
+	
+/**
+ * Initialize the data to execute the query.	
+ * @param strMethod java.lang.String
+ * @param vArgumentValues java.util.Vector
+ * @param lUserId long
+ * @param strUserName java.lang.String
+ * @param lProfileId long
+ * @param strLanguage java.lang.String
+ * @param strCountry java.lang.String
+ */
+public void init(
+		String strMethod,
+		Vector vArgumentValues,
+		long lUserId,
+		String strUserName,
+		long lProfileId,
+		String strLanguage,
+		String strCountry)
+{
+       
+	// strLanguage must not be null, since it is upper-cased below.
+	strMethodName = strMethod;
+	// quotes are doubled because the language is inserted into an SQL literal
+	strLanguageUser = strLanguage.toUpperCase().replace("'", "''");
+	vArguments = vArgumentValues;
+            
+}
+
+
+/**
+ *  Uses the given connection instead of one taken from the pool.
+ *  @param   conn  java.sql.Connection
+ */
+public void setConnection(java.sql.Connection conn) 
+{
+	// A null connection is ignored. Any pooled connection is returned first, and from then on the
+	// caller owns the given connection.
+	if( conn != null )
+	{
+		this.closeConnections();
+		conndbcenman = conn;
+		bSetConnection = true;
+	}
+};
+
+
+/**
+ * The function returns the maximum number of records the querys will return (for each query).
+ * @return java.util.Vector
+ */
+public Vector getMaxNumberOfRecords()
+{
+
+	Vector vMaxNumberOfRecords;
+
+
+	vMaxNumberOfRecords = new Vector(1);
+	vMaxNumberOfRecords.add(0, new Integer(0));
+	return vMaxNumberOfRecords;
+
+}
+
+
+/**
+ * Returns the result set for the query strQueryName.
+ * If the query strQueryName is not found then throws an exception NameNotFoundException.
+ * @param strQueryName java.lang.String
+ * @return java.sql.ResultSet
+ * @exception isf.domain.gcqs.NameNotFoundException
+ */
+public ResultSet getResultSet(String strQueryName) throws NameNotFoundException
+{
+
+
+	// Callers ask by the query name with the _QUERY suffix. The result set is at index 1 of the
+	// single entry.
+	if( strQueryName.equals("CENMAN_GET_SERVICIOS_VIEW_QUERY") )
+		return (ResultSet) ((Vector) vResultSet.get(0)).get(1);
+
+	throw new NameNotFoundException(13L, strQueryName);
+
+}
+
+
+/**
+ * Executes the queries with forward-only and update-no mode (SELECT only).
+ * @return boolean
+ * @exception isf.util.GcqsQuerySystemException
+ */
+public boolean execute() throws GcqsQuerySystemException
+{
+
+	return execute(ResultSet.TYPE_FORWARD_ONLY);
+
+}
+
+
+/**
+ * Executes the queries with the given browse mode.
+ * @param nBrowseMode int
+ * @return boolean
+ * @exception isf.util.GcqsQuerySystemException
+ */
+public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
+{
+
+	try
+	{
+		prepare(nBrowseMode);
+		return executeQuerys();
+	}
+	catch (GcqsQuerySystemException qsex)
+	{
+		throw qsex;
+	}
+	catch (SQLException sqlex)
+	{
+		throw new GcqsQuerySystemException(-1L, sqlex.toString());
+	}
+
+}
+
+
+/**
+ * Executes the queries with forward-only and update-no mode (SELECT only).
+ * @param strMethod java.lang.String
+ * @param vArgumentsParam java.util.Vector
+ * @return boolean
+ * @exception isf.util.GcqsQuerySystemException
+ */
+public boolean execute(String strMethod, Vector vArgumentsParam) throws GcqsQuerySystemException
+{
+
+	return execute(strMethod, vArgumentsParam, ResultSet.TYPE_FORWARD_ONLY);                 
+       
+}
+
+
+/**
+ * Executes the queries with the given browse mode.
+ * @param strMethod java.lang.String
+ * @param vArgumentsParam java.util.Vector
+ * @param nBrowseMode int
+ * @return boolean
+ * @exception isf.util.GcqsQuerySystemException
+ */
+public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException
+{
+
+	try
+	{
+		// Releases the previous statement and connection before a new statement is prepared.
+		closeStatements();
+		prepare(nBrowseMode);
+
+		strMethodName = strMethod;
+		vArguments = vArgumentsParam;
+		return executeQuerys();
+	}
+	catch (GcqsQuerySystemException qsex)
+	{
+		throw qsex;
+	}
+	catch (SQLException sqlex)
+	{
+		throw new GcqsQuerySystemException(-1L, sqlex.toString());
+	}
+
+}
+
+
+/**
+ * Returns the result set with update-no mode (SELECT only).
+ * @return java.util.Vector
+ */
+public Vector getResults()
+{
+	return vResultSet; 
+}
+
+
+/**
+ * Frees the resources.
+ * @exception java.sql.SQLException
+ */
+public void closeStatements() throws SQLException
+{
+
+	strError = new String();
+	boolean bError = false;
+
+
+	try
+	{
+		if( ps0 != null )
+			ps0.close();
+	}
+	catch (SQLException sqlex)
+	{
+		strError += "Msg=" + sqlex.getMessage() + ", Error code=" + sqlex.getErrorCode() + ", State=" + sqlex.getSQLState() + "\r\n";
+		bError = true;
+	}
+
+	ps0 = null;
+
+
+
+
+	if( bError || !this.closeConnections() )
+		throw new SQLException(strError);
+}
+
+
+/**
+ * Creates the statements to execute the queries and opens the connections to the database.
+ * @param nBrowseMode int
+ * @exception java.sql.SQLException
+ * @exception isf.util.GcqsQuerySystemException
+ */
+private void prepare(int nBrowseMode) throws SQLException, GcqsQuerySystemException
+{
+
+	// Exactly one argument block is expected, one per query.
+	if( vArguments.size() != 1 )
+		throw new GcqsQuerySystemException( 6L, "Arguments blocks and number queries do not match");
+
+	if( !openConnections() )
+		throw new SQLException(strError);
+
+
+
+	// Rows with a NULL COD_IDIOMA are returned for every language, alongside the rows of the
+	// user's language. The S_n aliases are the column names callers read. LAN_i18N is a
+	// placeholder replaced below.
+	String sQueryToken0 = "SELECT   " 
+		+"\t COD AS S_1_COD ,   " 
+		+"\t DES AS S_2_DES ,   "  
+		+"\t DES_LARGA AS S_3_DES_LARGA ,   "  
+		+"\t ORDEN AS S_4_ORDEN \t   "  
+		+"FROM CENBDT_TABLA WHERE IDTAB = 'M04' AND (COD_IDIOMA IS NULL OR COD_IDIOMA = 'LAN_i18N')";
+
+
+
+
+	// The language is spliced into the SQL text rather than bound, so this must run before
+	// prepareStatement. Every occurrence of the placeholder is replaced.
+	sQueryToken0 = CENMAN_GET_SERVICIOS_VIEW_METHOD.replaceLanguage(sQueryToken0,"LAN_i18N",strLanguageUser);
+
+
+
+
+	ps0 = conndbcenman.prepareStatement(
+			 sQueryToken0, 
+			nBrowseMode, 
+			ResultSet.CONCUR_READ_ONLY);
+	// Zero means no row limit, matching getMaxNumberOfRecords.
+	ps0.setMaxRows(0);	
+}
+
+
+/**
+ * Substitute String and its value.
+ * @return java.lang.String
+ * @param aInput java.lang.String
+ * @param aOldPattern java.lang.String
+ * @param aNewPattern java.lang.String
+ */
+public static String replaceLanguage(String aInput, String aOldPattern, String aNewPattern)
+{
+	// Without this check an empty pattern would match at the same index on every pass and the loop
+	// would never end.
+	if (aOldPattern.equals(""))
+	{
+		return aInput;
+	}
+	
+	//boucle qui remplace toute les occurences de oldPattern par newPattern
+	StringBuffer result = new StringBuffer();
+	int startIdx = 0;
+	int idxOld = 0;
+	while ((idxOld = aInput.indexOf(aOldPattern, startIdx)) >= 0) 
+	{
+		result.append(aInput.substring(startIdx, idxOld));
+		result.append(aNewPattern);
+		
+		// The search resumes after the replaced occurrence, so text from aNewPattern is not
+		// scanned again. Example: "= 'LAN_i18N'" with "EN" gives "= 'EN'".
+		startIdx = idxOld + aOldPattern.length();
+   }
+	
+	// fin de la boucle de remplacement
+	result.append(aInput.substring(startIdx));
+	return result.toString();
+}	
+
+
+/**
+ * Opens the connections to the databases if the connections have not set throuht the method setConnection.
+ * @return boolean
+ */
+private boolean openConnections()
+{
+
+	boolean bOk = true;
+	strError = new String();
+
+	if( !bSetConnection )
+	{
+		try	{
+			if( conndbcenman == null )
+				conndbcenman = refPool.getConnection("dbcenman", "CENMAN_GET_SERVICIOS_VIEW_METHOD");
+		} catch ( Exception excp ) {
+			strError += "Msg=" + excp.getMessage() + "\r\n";
+			bOk = false;
+		}
+	}
+
+
+	return bOk;
+
+}
+
+
+/**
+ * Closes the connections to the databases.
+ * @return boolean
+ */
+private boolean closeConnections()
+{
+
+	boolean bOk = true;
+	strError = new String();
+
+
+	if( !bSetConnection )
+	{
+		try	{
+			if( conndbcenman != null )
+				refPool.freeConnection("dbcenman", "CENMAN_GET_SERVICIOS_VIEW_METHOD", conndbcenman);
+		} catch ( Exception excp ) {
+			strError += "Msg=" + excp.getMessage() + "\r\n";
+			bOk = false;
+		}
+
+		// Cleared even when freeing failed, so the next open asks the pool for a new connection.
+		conndbcenman = null;
+	}
+
+
+	return bOk;
+
+}
+
+private boolean executeQuerys() throws GcqsQuerySystemException {
+
+
+	try {
+	
+
+		Vector vResultSetAux = new Vector(1);
+
+		Vector vQueryArgument;
+		Vector vResultSetQuery;
+
+
+		vQueryArgument = (Vector) vArguments.get(0);
+		// The query has no placeholders, so its argument block must be empty.
+		if( vQueryArgument.size() != 0)
+			throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
+
+
+		vResultSetQuery = new Vector(2);
+		vResultSetQuery.add(0, "CENMAN_GET_SERVICIOS_VIEW_QUERY");
+		vResultSetQuery.add(1, ps0.executeQuery());
+		vResultSetAux.add(0, vResultSetQuery);
+
+		// Results are replaced only after the query has run; on failure the previous ones stay.
+		this.vResultSet = vResultSetAux;
+
+
+		return true;
+	}
+	catch (SQLException sqlex) {
+		throw new GcqsQuerySystemException( -1L, sqlex.toString() );
+	}
+	catch (GcqsQuerySystemException qsex) {
+		throw qsex;
+	}
+	catch (Exception ex)
+	{
+		// Other failures, such as an argument block that is not a Vector, are reported with code
+		// -2.
+		throw new GcqsQuerySystemException( -2L, ex.toString() ); 
+	}
+
+
+}
+
+
+}

@@ -1,0 +1,380 @@
+package com.cydenex.ocen.man.qs;
+
+import isf.db.Pool;
+import isf.domain.gcqs.IExecutorMethod;
+import isf.domain.gcqs.NameNotFoundException;
+import isf.util.GcqsQuerySystemException;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+/**
+ * Runs the single query CENMAN_RP_ASSOCIATED_CONTRACTOR_QUERY with one numeric argument. The
+ * connection comes from the pool "dbcenman" unless one is given through setConnection, in which
+ * case the caller owns it.
+ */
+public class CENMAN_RP_associated_contractor_query implements IExecutorMethod {
+  /**
+   * Error text returned by open or close connection, or any operation
+   * with a prepared statement.
+   */
+  private  String           strError            = null;  
+  /**
+   * Name of the current query method.
+   */
+  private  String           strMethodName       = null;
+  /**
+   * Argument values in Vector format.
+   */
+  private  Vector           vArguments          = null;
+  /**
+   * Result set from query.
+   */
+  private  Vector           vResultSet          = null;
+  /**
+   * Connection is set from outside.
+   */
+  private  boolean          bSetConnection      = false;
+  /**
+   * Language of the end-user.
+   */
+  private  String           strLanguageUser     = null;
+
+  /**
+   * Prepared statement.
+   */
+  private  PreparedStatement ps0                = null;
+
+  private  Pool           refPool         = Pool.getInstance();
+  private  Connection     conndbcenman         = null;
+
+  /**
+   * Initialises the method name, the user language and the argument values.
+   */
+  public void init(String strMethod, Vector vArgumentValues, long lUserId, String strUserName, long lProfileId, String strLanguage, String strCountry)
+  {
+    // strLanguage must not be null. execute() relies on this method having set both the language
+    // and the argument vector.
+    strMethodName   = strMethod;
+    // Quotes are doubled because the language is written into an SQL literal.
+    strLanguageUser = strLanguage.toUpperCase().replace("'", "''");
+    vArguments      = vArgumentValues;
+  }
+  
+  /**
+   * Sets (by the user) the connection.
+   * If the connection is different to null, at the end of the 
+   * process the connection is not closed.
+   */
+  public void setConnection(Connection conn)
+  {   
+    // A null connection is ignored, so the current connection stays in use.
+    if (conn != null)
+    {
+      // Releases any pooled connection before it is replaced. Once an outside connection is set,
+      // this does nothing.
+      closeConnections();
+      conndbcenman = conn;
+      // This flag is never reset, so from now on open and close never touch the caller's
+      // connection.
+      bSetConnection = true;
+    }
+  }
+  
+  /**
+   * Obtains the value of MAX. NUM. OF REGS for each query;
+   * 0 is returned for every query.
+   */
+  public Vector getMaxNumberOfRecords()
+  {   
+    Vector   vMaxNumberOfRecords = new Vector(1);
+    
+    // Zero is also passed to setMaxRows, which JDBC reads as no row limit.
+    vMaxNumberOfRecords.add(0, new Integer(0));
+    
+    return vMaxNumberOfRecords;
+  }
+  
+  /**
+   * Obtain the resulset.
+   */
+  public ResultSet getResultSet(String strQueryName) throws NameNotFoundException 
+  {   
+    // Result entry 0 is the pair [query name, ResultSet] built in executeQuerys.
+    if (strQueryName.equals("CENMAN_RP_ASSOCIATED_CONTRACTOR_QUERY"))
+      return (ResultSet)((Vector)vResultSet.get(0)).get(1);
+    else
+      throw new NameNotFoundException(13L, strQueryName);
+  }
+  
+  /**
+   * Default implementation against the database.
+   */
+  public boolean execute() throws GcqsQuerySystemException
+  {
+    return execute(ResultSet.TYPE_FORWARD_ONLY);
+  }
+  
+  /**
+   * Default implementation against the database parameterized by scrollMode.
+   */
+  public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
+  {
+    try 
+    {
+      // Creation of statements.
+      prepare(nBrowseMode);
+      // Execution of queries.
+      return executeQuerys();
+    } 
+    catch (GcqsQuerySystemException ex) 
+    {
+             throw ex;
+    }
+    catch (SQLException ex) 
+    {
+             throw new GcqsQuerySystemException(-1L, ex.toString());     
+    }
+  }
+  
+  /**
+   * Implementation against another movable parameterization.
+   */
+  public boolean execute(String strMethod, Vector vArgumentsParam) throws GcqsQuerySystemException
+  {
+    return execute(strMethod, vArgumentsParam, ResultSet.TYPE_FORWARD_ONLY);
+  }
+  
+  /**
+   * Implementation against another movable parameterization and browsing parameterized. 
+   */
+  public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException
+  {
+    try 
+    {
+      // Closure of statements.
+      closeStatements();      
+      // Creation of statements.
+      prepare(nBrowseMode);
+      strMethodName = strMethod;
+      vArguments    = vArgumentsParam;      
+      // Execution of queries.
+      return executeQuerys();
+    } 
+    catch (GcqsQuerySystemException ex) 
+    {
+             throw ex;
+    }
+    catch (SQLException ex) 
+    {
+             throw new GcqsQuerySystemException(-1L, ex.toString());     
+    }
+  }
+  
+  /**
+   * Obtains the results of the last execution.
+   */
+  public Vector getResults()
+  {
+    return vResultSet;
+  }
+  
+  /**
+   * Closes the prepared statements
+   */
+  public void closeStatements() throws SQLException
+  {
+    // Cleared so that the thrown message only describes this call.
+    strError = new String();
+    boolean bError = false;
+
+    try
+    {
+      if (ps0 != null) ps0.close();
+    }
+    catch (SQLException sqlex)
+    {
+      strError += "Msg=" + sqlex.getMessage() +
+                 ", Error code=" + sqlex.getErrorCode()
+                 + ", State=" + sqlex.getSQLState() + "\r\n";
+      bError = true;        
+    }
+    ps0 = null;
+
+    // If ps0 failed to close, its message is thrown. Otherwise the message from releasing the
+    // pooled connection is thrown.
+    if (bError || !closeConnections()) 
+      throw new SQLException(strError);
+  }
+  
+  private void prepare(int nBrowseMode) throws SQLException, GcqsQuerySystemException
+  {
+    // One argument block is needed per query, and this class runs exactly one query.
+    if (vArguments.size() != 1) 
+      throw new GcqsQuerySystemException(6L, "Arguments blocks and number queries do not match");
+
+    if (!openConnections()) throw new SQLException(strError);
+    
+    // DISTINCT removes duplicate rows. The inner join leaves out offer contractors with no
+    // matching CODIGO in the view.
+    String     sQueryToken0    = "SELECT DISTINCT   " +
+    "\t CENMAN_RP_OFER_CONTRATISTAS.ID_OFER_CONTRAT ,   " +
+    "\t CENMAN_RP_OFER_CONTRATISTAS.COD_CONTRATISTA ,   " +
+    "\t CENBDT_V_CONTRATA_EMPRESA.DESC_CONTRATA AS DESCRIPCION ,   " +
+    "\t (CENBDT_TRASLATE_VIEWID('M26', 'DES', CENMAN_RP_OFER_CONTRATISTAS.COD_ESTADO, 'LAN_i18N')) AS DES_ESTADO ,   " +
+    "\t CENMAN_RP_OFER_CONTRATISTAS.COD_ESTADO AS COD_ESTADO ,   " +
+    "\t CENMAN_RP_OFER_CONTRATISTAS.E_MAIL   " +
+    "FROM   " +
+    "\tCENMAN_RP_OFER_CONTRATISTAS ,   " +
+    "\tCENBDT_V_CONTRATA_EMPRESA   " +
+    "WHERE   " +
+    "\t ( CENMAN_RP_OFER_CONTRATISTAS.ID_OFERTA = ? ) AND   " +
+    "\t ( CENMAN_RP_OFER_CONTRATISTAS.COD_CONTRATISTA = CENBDT_V_CONTRATA_EMPRESA.CODIGO )";
+       
+    // LAN_i18N sits inside a quoted SQL literal, so the language ends up as, for example, 'ES'.
+    sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N", strLanguageUser);
+
+    ps0 = conndbcenman.prepareStatement(sQueryToken0,nBrowseMode,ResultSet.CONCUR_READ_ONLY);    
+  
+    ps0.setMaxRows(0);
+    
+  }
+
+  /**
+   * Replaces every occurrence of aOldPattern in aInput with aNewPattern.
+   */
+  public static String replaceLanguage (String aInput, String aOldPattern, String aNewPattern)
+  {
+       // An empty pattern matches at every index without moving startIdx forward, so the loop
+       // would never end.
+       if ( aOldPattern.equals("") )
+           return aInput;
+
+       StringBuffer result = new StringBuffer();
+
+       //startIdx and idxOld delimit various chunks of aInput; these 
+       //chunks always end where aOldPattern begins
+       int startIdx = 0;
+       int idxOld = 0;
+       while ( (idxOld = aInput.indexOf(aOldPattern, startIdx)) >= 0){
+
+           //grab a part of aInput which does not include aOldPattern
+           result.append( aInput.substring(startIdx, idxOld) );
+           //add aNewPattern to take place of aOldPattern
+           result.append( aNewPattern );
+
+           //reset the startIdx to just after the current match, to see 
+           //if there are any further matches
+           startIdx = idxOld + aOldPattern.length();
+       }
+
+       //the final chunk will go to the end of aInput
+       result.append( aInput.substring(startIdx) );
+       // For example, "x 'LAN_i18N' y 'LAN_i18N'" with "ES" gives "x 'ES' y 'ES'".
+       return result.toString();
+ 
+  }
+            
+  /**
+   * Opens the connection needed for the queries.
+   */ 
+  private boolean openConnections()
+  {
+    boolean bOk = true;
+    strError    = new String();
+    
+    // A connection supplied from outside is never replaced from the pool.
+    if (!bSetConnection)
+    {
+      try    
+      {
+        // An already open connection is reused rather than fetched again.
+        if (conndbcenman == null) 
+          conndbcenman = refPool.getConnection("dbcenman",  "CENMAN_RP_associated_contractor_query");
+      } 
+      catch (Exception excp) 
+      { 
+        // A pool failure is reported by returning false with the text in strError. prepare turns
+        // this into an SQLException.
+        strError +=  "Msg=" + excp.getMessage() + "\r\n";
+          bOk = false; 
+      }
+    }
+    
+    return bOk;
+  }
+  
+  /**
+   * Closes the conections opened for the queries. 
+   */
+  private boolean closeConnections()
+  {
+    boolean bOk = true;
+    strError = new String();
+    
+    if (!bSetConnection)
+    {
+      try 
+      { 
+        if (conndbcenman != null) 
+          refPool.freeConnection("dbcenman",  "CENMAN_RP_associated_contractor_query", conndbcenman);
+      } 
+      catch (Exception excp) 
+      { 
+        strError +=  "Msg=" + excp.getMessage() + "\r\n";
+        bOk=false; 
+      }
+      // Cleared even when freeing fails, so the next open fetches a fresh connection.
+      conndbcenman = null;
+    }
+    
+    return bOk;
+  }
+  
+  /**
+   * Execute the queries in the Vector vArguments
+   */
+  private boolean executeQuerys() throws GcqsQuerySystemException
+  {
+    try 
+    {
+      Vector  vResultSetAux = new Vector(1);      
+      Vector  vQueryArguments;      
+      int     nArgPos       = 0;
+      
+      // Execution of query CENMAN_RP_ASSOCIATED_CONTRACTOR_QUERY      
+      vQueryArguments = (Vector )vArguments.get(nArgPos);
+      if (vQueryArguments.size() != 1)
+        throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
+      // The argument string is parsed as a double and then truncated, so "42" and "42.9" both give
+      // 42 and "1e3" gives 1000. A non-numeric value ends as code -2.
+      ps0.setLong(1,  (new Double((String)vQueryArguments.get(0))).longValue());
+      Vector vResultSetQuery = new Vector(2);      
+      vResultSetQuery.add(0, "CENMAN_RP_ASSOCIATED_CONTRACTOR_QUERY");      
+      vResultSetQuery.add(1, ps0.executeQuery());
+      vResultSetAux.add(0, vResultSetQuery);
+      
+      // Results are assigned only after the query succeeds, so a failure leaves the previous
+      // results in place.
+      vResultSet = vResultSetAux;
+      return true;     
+    } 
+    catch (SQLException sqlex) 
+    {
+             throw new GcqsQuerySystemException(-1L, sqlex.toString());
+    }
+    catch (GcqsQuerySystemException ex)
+    {
+             // Caught ahead of the generic handler so that code 1 reaches the caller unchanged.
+             throw ex;
+    }
+    catch (Exception ex) 
+    {
+             throw new GcqsQuerySystemException(-2L, ex.toString());
+    }
+  }
+    
+}

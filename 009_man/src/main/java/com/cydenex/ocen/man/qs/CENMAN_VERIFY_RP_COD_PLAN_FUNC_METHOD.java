@@ -1,0 +1,223 @@
+package com.cydenex.ocen.man.qs;
+
+import isf.db.Pool;
+import isf.domain.gcqs.IExecutorMethod;
+import isf.domain.gcqs.NameNotFoundException;
+import isf.util.GcqsQuerySystemException;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.util.Vector;
+
+/**
+ * Runs one count query on CENMAN_RP_PRESUP_ANUAL for a COD_PRESUPUESTO value. Results hold one
+ * entry, a vector of the query name and its open ResultSet.
+ */
+public class CENMAN_VERIFY_RP_COD_PLAN_FUNC_METHOD implements IExecutorMethod {
+
+	private String strError = null;
+	private String strMethodName = null;
+	private Vector vArguments = null;
+	private Vector vResultSet = null;
+	private boolean bSetConnection = false;
+	//Querys
+	private java.sql.PreparedStatement ps0 = null;
+
+	private Pool refPool = Pool.getInstance();
+	private java.sql.Connection conndbcenman = null;
+
+	public void init(String strMethod, Vector vArgumentValues, long lUserId,
+			String strUserName, long lProfileId, String strLanguage,
+			String strCountry) {
+
+		strMethodName = strMethod;
+		vArguments = vArgumentValues;
+	}
+
+	/**
+	 * A null connection is ignored. Otherwise any pooled connection is released first. After that
+	 * this object never gets or frees pool connections, and the caller owns the supplied one.
+	 */
+	public void setConnection(Connection conn) {
+		if (conn != null) {
+			closeConnections();
+			conndbcenman = conn;
+			bSetConnection = true;
+		}
+	}
+
+	public Vector getMaxNumberOfRecords() {
+		Vector vMaxNumberOfRecords = new Vector(1);
+		// 0 matches setMaxRows(0), which in JDBC means no row limit.
+		vMaxNumberOfRecords.add(0,new Integer(0));
+		return vMaxNumberOfRecords;
+	}
+
+	public ResultSet getResultSet(String strQueryName)
+			throws NameNotFoundException {
+		// Valid only after a successful execute, because vResultSet is null until then. Other
+		// names raise code 13.
+		if (strQueryName.equals("CENMAN_VERIFY_RP_COD_PLAN_FUNC_QUERY")) {
+			return (ResultSet) ((Vector) vResultSet.get(0)).get(1);
+		}
+		throw new NameNotFoundException(13, strQueryName);
+	}
+
+	public boolean execute() throws GcqsQuerySystemException {
+		return execute(ResultSet.TYPE_FORWARD_ONLY);
+	}
+
+	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
+		try {
+			prepare(nBrowseMode);
+			return executeQuerys();
+		} catch (GcqsQuerySystemException ex) {
+			throw ex;
+		} catch (java.sql.SQLException ex) {
+			throw new GcqsQuerySystemException(-1, ex.toString());
+		}
+	}
+
+	public boolean execute(String strMethod, Vector vArgumentsParam)
+			throws GcqsQuerySystemException {
+		return execute(strMethod, vArgumentsParam, ResultSet.TYPE_FORWARD_ONLY);
+	}
+
+	public boolean execute(String strMethod, Vector vArgumentsParam,
+			int nBrowseMode) throws GcqsQuerySystemException {
+		try {
+			// Releases the previous statement and any pooled connection before preparing again.
+			closeStatements();
+			prepare(nBrowseMode);
+			strMethodName = strMethod;
+			vArguments = vArgumentsParam;
+			return executeQuerys();
+		} catch (GcqsQuerySystemException ex) {
+			throw ex;
+		} catch (java.sql.SQLException ex) {
+			throw new GcqsQuerySystemException(-1, ex.toString());
+		}
+	}
+
+	public Vector getResults() {
+		return vResultSet;
+	}
+
+	public void closeStatements() throws java.sql.SQLException {
+		strError = new String();
+		boolean bError = false;
+		try {
+			if (ps0 != null) {
+				ps0.close();
+			}
+		} catch (java.sql.SQLException sqlex) {
+			strError += "Msg=" + sqlex.getMessage() + ", Error code="
+					+ sqlex.getErrorCode() + ", State=" + sqlex.getSQLState()
+					+ "\r\n";
+			bError = true;
+		}
+		// Cleared even when close fails. The connection is still released, and either failure
+		// becomes one SQLException.
+		ps0 = null;
+		if (bError || !closeConnections()) {
+			throw new java.sql.SQLException(strError);
+		}
+	}
+
+	private void prepare(int nBrowseMode) throws java.sql.SQLException,
+			GcqsQuerySystemException {
+		//Check arguments
+		if (vArguments.size() != 1) {
+			throw new GcqsQuerySystemException(6,"Arguments blocks and number queries do not match");
+		}
+		//Open connections
+		if (!openConnections()) {
+			throw new java.sql.SQLException(strError);
+		}
+		//Creates prepared statements
+		//Querys
+		//CENMAN_VERIFY_RP_COD_PLAN_FUNC_QUERY
+		ps0 = conndbcenman
+				.prepareStatement(
+						"SELECT COUNT(*)AS COUNT FROM CENMAN_RP_PRESUP_ANUAL WHERE COD_PRESUPUESTO = ?"
+						,
+						nBrowseMode,
+						ResultSet.CONCUR_READ_ONLY);
+		ps0.setMaxRows(0);
+	}
+
+	private boolean openConnections() {
+		boolean bOk = true;
+		strError = new String();
+		// Skipped when the caller supplied a connection. Failure is returned as false with
+		// strError set, not thrown.
+		if (!bSetConnection) {
+			try {
+				if (conndbcenman == null) {
+					conndbcenman = refPool
+							.getConnection(
+									"dbcenman",
+									"CENMAN_VERIFY_RP_COD_PLAN_FUNC_METHOD");
+				}
+			} catch (Exception excp) {
+				strError += "Msg=" + excp.getMessage() + "\r\n";
+				bOk = false;
+			}
+		}
+		return bOk;
+	}
+
+	private boolean closeConnections() {
+		boolean bOk = true;
+		strError = new String();
+		if (!bSetConnection) {
+			try {
+				if (conndbcenman != null) {
+					refPool
+							.freeConnection(
+									"dbcenman",
+									"CENMAN_VERIFY_RP_COD_PLAN_FUNC_METHOD",
+									conndbcenman);
+				}
+			} catch (Exception excp) {
+				strError += "Msg=" + excp.getMessage() + "\r\n";
+				bOk = false;
+			}
+			conndbcenman = null;
+		}
+		return bOk;
+	}
+
+	private boolean executeQuerys() throws GcqsQuerySystemException {
+		try {
+			Vector vResultSetAux = new Vector(1);
+
+			Vector vQueryArgument;
+			Vector vResultSetQuery;
+			//CENMAN_VERIFY_RP_COD_PLAN_FUNC_QUERY
+			vQueryArgument = (Vector) vArguments.get(0);
+			// Takes exactly one value, the COD_PRESUPUESTO, which must be a String; another type
+			// fails with code -2.
+			if (vQueryArgument.size() != 1) {
+				throw new GcqsQuerySystemException(1,
+						"Invalid number of arguments");
+			}
+			ps0.setString(1, (String) vQueryArgument.get(0));
+			vResultSetQuery = new Vector(2);
+			vResultSetQuery.add(0, "CENMAN_VERIFY_RP_COD_PLAN_FUNC_QUERY");
+			vResultSetQuery.add(1, ps0.executeQuery());
+			vResultSetAux.add(0, vResultSetQuery);
+
+			// Replaced only after the query runs, so a failed call leaves earlier results in
+			// place.
+			vResultSet = vResultSetAux;
+			return true;
+		} catch (java.sql.SQLException sqlex) {
+			throw new GcqsQuerySystemException(-1, sqlex.toString());
+		} catch (GcqsQuerySystemException ex) {
+			throw ex;
+		} catch (Exception ex) {
+			throw new GcqsQuerySystemException(-2, ex.toString());
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.cydenex.ocen.man.revisions_stops.servlets;
+
+import com.cydenex.ocen.man.common.servlets.CenManServlet;
+
+/**
+ * Servlet implementation class  for insert offer	
+ */
+public class CenManRpInsertOfferServlet extends CenManServlet {}
