@@ -1,0 +1,8 @@
+// Stand-in for another product of the same maker (com.cydenex.div), not part of this one (no registry serves it).
+package com.cydenex.div.components.SIEOplRet;
+
+public class ObjectFactory {
+	public ComponenteContable createComponenteContable() {
+		return new ComponenteContable();
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for a generated web-service client class of an outside server (no registry serves it).
+package com.cydenex.ocen.man.maint_exec.servlets;
+
+public class StockMaterialesConsulta_OutBindingStub extends org.apache.axis.client.Stub {
+	public StockMaterialesResponseStockResponse[] stockMaterialesConsultar_Sync(StockMateriales p0, String p1) throws java.rmi.RemoteException {
+		throw new org.apache.axis.AxisFault("Service not available: stockMaterialesConsultar_Sync");
+	}
+}

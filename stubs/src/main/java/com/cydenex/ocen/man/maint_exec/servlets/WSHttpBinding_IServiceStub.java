@@ -1,0 +1,11 @@
+// Stand-in for a generated web-service client class of an outside server (no registry serves it).
+package com.cydenex.ocen.man.maint_exec.servlets;
+
+public class WSHttpBinding_IServiceStub extends org.apache.axis.client.Stub {
+	public NavServiceOutputData callInterface(String p0, String p1, String p2, String[] p3, String p4) throws java.rmi.RemoteException {
+		throw new org.apache.axis.AxisFault("Service not available: callInterface");
+	}
+	public NavServiceOutputDataString callInterfaceString(String p0, String p1, String p2, String p3, String p4) throws java.rmi.RemoteException {
+		throw new org.apache.axis.AxisFault("Service not available: callInterfaceString");
+	}
+}

@@ -1,0 +1,21 @@
+// Stand-in for the REMIT Table 1 schema classes generated for the Allegro client (no registry serves it).
+package eu.europa.acer.www.REMIT.REMITTable1_V2_xsd;
+
+import java.math.BigDecimal;
+
+public class NotionalQuantityType {
+	private NotionalQuantityUnitType unit;
+	public NotionalQuantityUnitType getUnit() {
+		return unit;
+	}
+	public void setUnit(NotionalQuantityUnitType value) {
+		this.unit = value;
+	}
+	private BigDecimal value;
+	public BigDecimal getValue() {
+		return value;
+	}
+	public void setValue(BigDecimal value) {
+		this.value = value;
+	}
+}
