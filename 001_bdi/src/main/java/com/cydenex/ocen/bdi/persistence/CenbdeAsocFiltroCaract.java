@@ -1229,8 +1229,8 @@ public class CenbdeAsocFiltroCaract {
 
         public void close()
                 throws java.sql.SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1022,8 +1022,8 @@ public class CenbdeBlockObjects {
   	 */
   	public void close()
   		throws SQLException {
-  		rs.close();
   		rs.getStatement().close();
+  		rs.close();
   	}
   }
 }

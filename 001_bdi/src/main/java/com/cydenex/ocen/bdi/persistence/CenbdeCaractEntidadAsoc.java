@@ -1378,8 +1378,8 @@ public class CenbdeCaractEntidadAsoc {
     }
     public void close()
     throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -2077,8 +2077,8 @@ public class CenbdeCaractEntidadAsocHis
 	   */
       public void close() throws SQLException
       {
-         rs.close();
          rs.getStatement().close();
+         rs.close();
       }
       
     }

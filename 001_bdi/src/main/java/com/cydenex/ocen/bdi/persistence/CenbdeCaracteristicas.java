@@ -1632,8 +1632,8 @@ public class CenbdeCaracteristicas{
 		 * @throws	SQLException
 		 */
 		public void close() throws SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -1315,8 +1315,8 @@ public class CenbdeEeCatBeacon {
       }
 
       public void close() throws SQLException {
-        rs.close();
         rs.getStatement().close();
+        rs.close();
       }
     };
 }

@@ -986,8 +986,8 @@ public class CenbdeEeCatColor
 		}
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -3551,8 +3551,8 @@ public class CenbdeEeCatEquip {
          * @throws SQLException If a database access error occurs.
          */
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -2024,8 +2024,8 @@ public class CenbdeEeCatMaterial {
          * @exception SQLException
          */
         public void close() throws java.sql.SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

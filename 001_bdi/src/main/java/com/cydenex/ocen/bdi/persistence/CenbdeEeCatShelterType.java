@@ -1134,8 +1134,8 @@ public class CenbdeEeCatShelterType {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -2191,8 +2191,8 @@ public class CenbdeElementos {
 		 * This method closes the iterator
 		 */
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	} // class
 

@@ -1263,8 +1263,8 @@ public class CenbdeEmpresa  {
 		}
 		
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1430,8 +1430,8 @@ public class CenbdeFiltroCaracTipo {
 		}
 	
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	
 	}

@@ -1135,8 +1135,8 @@ public class CenbdeFiltroElemento
 
 			public void close() throws java.sql.SQLException
 			{
-				rs.close();
 				rs.getStatement().close();
+				rs.close();
 			}
 
 		} ///// END OF CLASS SQLIterator

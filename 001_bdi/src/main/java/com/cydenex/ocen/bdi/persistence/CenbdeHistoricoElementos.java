@@ -2094,8 +2094,8 @@ public class CenbdeHistoricoElementos {
 		}
 
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -3097,8 +3097,8 @@ public class CenbdeHistoricoLevantamiento
 
          public void close() throws SQLException
          {
-             rs.close();
              rs.getStatement().close();
+             rs.close();
          }
     } //end of SQLIterator class
 }

@@ -922,8 +922,8 @@ public class CenbdeHistoricoVcaracTipo {
 			}
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -2431,8 +2431,8 @@ public class CenbdeInventario {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 
 		}
 	}

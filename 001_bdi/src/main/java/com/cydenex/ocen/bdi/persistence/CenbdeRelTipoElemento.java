@@ -1229,8 +1229,8 @@ public class CenbdeRelTipoElemento
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

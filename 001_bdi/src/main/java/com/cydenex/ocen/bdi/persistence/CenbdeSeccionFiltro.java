@@ -1123,8 +1123,8 @@ public class CenbdeSeccionFiltro {
     } //next()
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
 
   } //class SQLIterator

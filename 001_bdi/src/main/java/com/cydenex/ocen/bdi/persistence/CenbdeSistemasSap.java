@@ -873,8 +873,8 @@ protected static class SQLIterator implements ISQLIterator{
 	  throw new java.util.NoSuchElementException();
   }
   public void close() throws SQLException{
-  	this.rs.close();
-	this.rs.getStatement().close();
+  	this.rs.getStatement().close();
+	this.rs.close();
   }
 }
 }

@@ -1188,8 +1188,8 @@ CenbdeSubtipoElemento
 		
 		public void close() throws SQLException 
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

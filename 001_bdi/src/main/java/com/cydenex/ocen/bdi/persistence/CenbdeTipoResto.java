@@ -272,8 +272,8 @@ public class CenbdeTipoResto  {
 		}
 	
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -1365,8 +1365,8 @@ public class CenbdeValorCaracLarga {
 		}
 
 	  public void close() throws SQLException {
-	    rs.close();
 	    rs.getStatement().close();
+	    rs.close();
 	  }
 	}
 }

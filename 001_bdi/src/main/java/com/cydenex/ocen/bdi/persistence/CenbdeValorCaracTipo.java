@@ -1498,8 +1498,8 @@ public class CenbdeValorCaracTipo {
 		public void close()
 			throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
     }

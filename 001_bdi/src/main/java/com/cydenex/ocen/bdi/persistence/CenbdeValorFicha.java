@@ -2277,8 +2277,8 @@ public class CenbdeValorFicha {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

@@ -1170,8 +1170,8 @@ and <code>1</code> is the value to filter.   */
 
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1356,8 +1356,8 @@ public class CenbdmCodeFormat {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

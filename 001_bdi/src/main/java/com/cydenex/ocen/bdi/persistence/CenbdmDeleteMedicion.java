@@ -1545,8 +1545,8 @@ public class CenbdmDeleteMedicion {
     }
 
     public void close() throws SQLException {
-      rs.close();
- 		  rs.getStatement().close();
+      rs.getStatement().close();
+ 		  rs.close();
     }
 
   } // class SQLIterator

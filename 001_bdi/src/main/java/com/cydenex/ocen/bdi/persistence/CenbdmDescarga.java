@@ -1822,8 +1822,8 @@ public class CenbdmDescarga
      public void close()
      throws SQLException
      {
-        rs.close();
         rs.getStatement().close();
+        rs.close();
      }
    }
 }

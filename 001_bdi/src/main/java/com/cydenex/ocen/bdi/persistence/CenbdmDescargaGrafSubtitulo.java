@@ -1231,8 +1231,8 @@ public class CenbdmDescargaGrafSubtitulo {
     
        public void close() throws SQLException {
 
-          rs.close();
           rs.getStatement().close();
+          rs.close();
 
        }
 

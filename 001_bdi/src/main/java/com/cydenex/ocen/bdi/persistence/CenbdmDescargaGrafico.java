@@ -1399,8 +1399,8 @@ if ( formatoModified ) {
 				throw new java.util.NoSuchElementException();
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

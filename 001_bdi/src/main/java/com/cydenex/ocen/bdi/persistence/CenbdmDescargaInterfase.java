@@ -918,8 +918,8 @@ public class CenbdmDescargaInterfase
             }
         }
         public void close() throws SQLException { 
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
     }
     // </search iterator class>

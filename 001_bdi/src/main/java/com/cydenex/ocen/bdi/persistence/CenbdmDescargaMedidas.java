@@ -1394,8 +1394,8 @@ public class CenbdmDescargaMedidas {
 		}
 
 		public void close() throws SQLException {
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 }

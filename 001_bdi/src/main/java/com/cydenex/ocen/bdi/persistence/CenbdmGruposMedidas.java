@@ -1287,8 +1287,8 @@ public class CenbdmGruposMedidas {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

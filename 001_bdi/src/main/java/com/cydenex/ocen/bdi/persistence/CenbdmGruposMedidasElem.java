@@ -949,8 +949,8 @@ public void newId(Connection _connection) throws SQLException
      */
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -1280,8 +1280,8 @@ public class CenbdmHistoricoNeptuno {
 		}
 
 		public void close() throws SQLException {
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 

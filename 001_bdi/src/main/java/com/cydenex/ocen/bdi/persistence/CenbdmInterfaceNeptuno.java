@@ -1465,8 +1465,8 @@ public class CenbdmInterfaceNeptuno {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

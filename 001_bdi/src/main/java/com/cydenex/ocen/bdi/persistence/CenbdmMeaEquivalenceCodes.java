@@ -1065,8 +1065,8 @@ public class CenbdmMeaEquivalenceCodes {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

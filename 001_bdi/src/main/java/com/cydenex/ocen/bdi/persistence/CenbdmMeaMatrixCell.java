@@ -1170,8 +1170,8 @@ public class CenbdmMeaMatrixCell {
     }
     
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
     
   }

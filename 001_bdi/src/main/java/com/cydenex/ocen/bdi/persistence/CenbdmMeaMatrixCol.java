@@ -1202,8 +1202,8 @@ public class CenbdmMeaMatrixCol {
         
         public void close()
             throws SQLException {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
         
         

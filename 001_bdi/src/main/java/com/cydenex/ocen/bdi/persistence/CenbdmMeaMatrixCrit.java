@@ -1415,8 +1415,8 @@ public class CenbdmMeaMatrixCrit {
 
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         } // close()
 
 

@@ -1909,8 +1909,8 @@ public class CenbdmMeaMatrixDat {
         public void close()
         throws SQLException
         {
-                rs.close();
                 rs.getStatement().close();
+                rs.close();
         }
     }
 }

@@ -1709,8 +1709,8 @@ public class CenbdmMeaMatrixDatH {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

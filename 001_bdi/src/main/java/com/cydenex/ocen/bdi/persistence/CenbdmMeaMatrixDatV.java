@@ -1077,8 +1077,8 @@ if (numericValModified) {
         } // end next
         
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         } // end close
     } // End SQLIterator class
 } // End persistence class

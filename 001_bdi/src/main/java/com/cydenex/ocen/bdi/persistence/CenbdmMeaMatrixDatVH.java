@@ -924,8 +924,8 @@ public class CenbdmMeaMatrixDatVH {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

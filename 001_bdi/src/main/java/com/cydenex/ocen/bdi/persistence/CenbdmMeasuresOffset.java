@@ -1010,8 +1010,8 @@ public class CenbdmMeasuresOffset {
         }
 
         public void close() throws SQLException {
-            rs.close();
-			rs.getStatement().close();
+            rs.getStatement().close();
+			rs.close();
         }
     }
 

@@ -1001,8 +1001,8 @@ public class CenbdmMedEnum {
             throw new NoSuchElementException();
         }
         public void close() throws java.sql.SQLException{
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -926,8 +926,8 @@ public class CenbdmMedTipoEnum {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
     }

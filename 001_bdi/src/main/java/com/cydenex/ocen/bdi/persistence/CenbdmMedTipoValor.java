@@ -1176,8 +1176,8 @@ finally{
      
      public void close() throws SQLException
      {
-       rs.close();
        rs.getStatement().close();
+       rs.close();
      }
    }
    

@@ -1003,8 +1003,8 @@ public class CenbdmMedicionCHis {
 			throw new NoSuchElementException();
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1510,8 +1510,8 @@ public class CenbdmMedicionCadena
 
     public void close() throws SQLException 
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

@@ -1096,8 +1096,8 @@ public class CenbdmMedicionCancel {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -855,8 +855,8 @@ public class CenbdmMedicionesAttr
 		}
 		public void close()throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 	public void newId(Connection _connection) throws SQLException

@@ -909,8 +909,8 @@ public class CenbdmMedicionesAttrDet {
   	}
 
   	public void close() throws SQLException {
-  		rs.close();
   		rs.getStatement().close();
+  		rs.close();
   	}
   }
 

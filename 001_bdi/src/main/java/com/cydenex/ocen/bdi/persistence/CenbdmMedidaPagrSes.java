@@ -788,8 +788,8 @@ public class CenbdmMedidaPagrSes {
         }
         
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -6371,8 +6371,8 @@ public class CenbdmMedidas {
 
       public void close() throws SQLException
       {
-        rs.close();
         rs.getStatement().close();
+        rs.close();
       }
     }
 }

@@ -1379,8 +1379,8 @@ public class CenbdmMedidasCalcBatch {
 			else throw new NoSuchElementException();
 		}
 		public void close() throws  SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -420,8 +420,8 @@ public class CenbdmMedidasCalcFda {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
         
     }

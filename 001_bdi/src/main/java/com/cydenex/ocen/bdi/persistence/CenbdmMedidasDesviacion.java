@@ -1050,8 +1050,8 @@ public class CenbdmMedidasDesviacion {
         /** Close the ResultSet and its statement.
          */
         public void close()throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -947,8 +947,8 @@ public static CenbdmMedidasFuncMed read(Connection _connection, long _codElemFun
 		public void close()
 			throws SQLException
 		{
-			rs.close();
-		   rs.getStatement().close();
+			rs.getStatement().close();
+		   rs.close();
 		}
 	}
 }

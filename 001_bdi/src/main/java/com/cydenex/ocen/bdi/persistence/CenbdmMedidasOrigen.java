@@ -940,8 +940,8 @@ public class CenbdmMedidasOrigen{
 		public void close()
 		throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

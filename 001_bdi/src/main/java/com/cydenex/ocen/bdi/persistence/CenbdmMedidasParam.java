@@ -972,8 +972,8 @@ public class CenbdmMedidasParam
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

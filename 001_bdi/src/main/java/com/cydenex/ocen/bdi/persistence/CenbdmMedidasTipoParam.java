@@ -859,8 +859,8 @@ public class CenbdmMedidasTipoParam  {
          */
 
 		 public void close() throws java.sql.SQLException{
-             rs.close();
-			 rs.getStatement().close();
+             rs.getStatement().close();
+			 rs.close();
         }
      }
 

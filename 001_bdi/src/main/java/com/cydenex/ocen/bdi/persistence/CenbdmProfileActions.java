@@ -918,8 +918,8 @@ CenbdmProfileActions();
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
 
   }

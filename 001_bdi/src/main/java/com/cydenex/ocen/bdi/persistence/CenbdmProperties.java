@@ -1112,8 +1112,8 @@ public class CenbdmProperties {
         }
         
         public void close() throws SQLException {
-            rs.close();
-            rs.getStatement().close(); 
+            rs.getStatement().close();
+            rs.close(); 
         }
     }
 }

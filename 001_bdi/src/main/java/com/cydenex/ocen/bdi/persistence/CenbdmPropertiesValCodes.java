@@ -943,8 +943,8 @@ public class CenbdmPropertiesValCodes {
 			}
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

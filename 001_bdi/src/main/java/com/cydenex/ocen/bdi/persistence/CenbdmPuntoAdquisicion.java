@@ -1177,8 +1177,8 @@ public class CenbdmPuntoAdquisicion {
       }
     }
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -1119,8 +1119,8 @@ public class CenbdmTag
 		public void close()
 			throws SQLException
 		{
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 

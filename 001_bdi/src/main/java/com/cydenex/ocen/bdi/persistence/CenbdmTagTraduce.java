@@ -1202,8 +1202,8 @@ public class CenbdmTagTraduce {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -756,8 +756,8 @@ public class CenbdmTemplateElemType {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

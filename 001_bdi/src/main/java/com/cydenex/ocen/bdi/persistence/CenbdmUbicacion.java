@@ -1165,8 +1165,8 @@ public class CenbdmUbicacion {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

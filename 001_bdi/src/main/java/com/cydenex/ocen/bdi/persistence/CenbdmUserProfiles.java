@@ -1053,8 +1053,8 @@ public class CenbdmUserProfiles {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 	

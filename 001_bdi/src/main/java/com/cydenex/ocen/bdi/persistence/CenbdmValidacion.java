@@ -1783,8 +1783,8 @@ private long codValidacion;
 
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

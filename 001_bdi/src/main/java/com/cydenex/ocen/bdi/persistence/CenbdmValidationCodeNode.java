@@ -1107,8 +1107,8 @@ public boolean isNullIdFormato() {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1097,8 +1097,8 @@ public class CenbdmValidationCodes {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1480,8 +1480,8 @@ public class CenbdtAcciones
 
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

@@ -1298,8 +1298,8 @@ public class CenbdtApunte {
 		 * @throws java.sql.SQLException if any SQL error occurs.
 		 */
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}	
 }

@@ -819,8 +819,8 @@ public class CenbdtApunteDescriptor
 		}
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

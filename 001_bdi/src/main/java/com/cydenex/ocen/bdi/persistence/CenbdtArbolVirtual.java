@@ -1369,8 +1369,8 @@ public class CenbdtArbolVirtual {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -812,8 +812,8 @@ public class CenbdtArbolVirtualAgrup
 		public void close()
 			throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 		public SQLIterator(ResultSet _rs)

@@ -878,8 +878,8 @@ public class CenbdtArbolVirtualAgrupMed
         }
         
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
         
     }

@@ -1091,8 +1091,8 @@ public class CenbdtArbolVirtualElem {
       }
 
       public void close() throws SQLException {
-          rs.close();
           rs.getStatement().close();
+          rs.close();
       }
   }
 }

@@ -944,8 +944,8 @@ public class CenbdtAsociacionUsuDoc {
             }
         }
         public void close() throws java.sql.SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

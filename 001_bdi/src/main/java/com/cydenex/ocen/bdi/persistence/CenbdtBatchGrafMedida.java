@@ -1559,8 +1559,8 @@ public class CenbdtBatchGrafMedida {
 			}
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -827,8 +827,8 @@ public class CenbdtBatchList {
 		}
 		public void close()
 			throws SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}// llave que cierra la clase iterator	
 }

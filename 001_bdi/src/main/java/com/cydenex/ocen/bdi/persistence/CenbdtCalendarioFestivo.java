@@ -1059,8 +1059,8 @@ public class CenbdtCalendarioFestivo {
         }
 
         public void close() throws SQLException{
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1304,8 +1304,8 @@ public class CenbdtCalendarioLaboral
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -1120,8 +1120,8 @@ public class CenbdtCalendarioSemana
 
 		public void close() throws java.sql.SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

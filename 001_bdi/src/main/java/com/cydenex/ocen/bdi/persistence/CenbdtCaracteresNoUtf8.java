@@ -1286,8 +1286,8 @@ public class CenbdtCaracteresNoUtf8
    public void close()
    throws SQLException
    {
-    rs.close();
     rs.getStatement().close();
+    rs.close();
 
    } //  End of public void close()
 

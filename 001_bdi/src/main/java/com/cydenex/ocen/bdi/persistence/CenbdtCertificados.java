@@ -2693,8 +2693,8 @@ public class CenbdtCertificados
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1712,8 +1712,8 @@ public class CenbdtCheckProcess
         public void close()
           throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

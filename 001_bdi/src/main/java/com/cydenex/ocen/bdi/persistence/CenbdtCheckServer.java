@@ -1529,8 +1529,8 @@ public class CenbdtCheckServer {
          * @exception	SQLException	Thrown if an exception occurs
          */
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

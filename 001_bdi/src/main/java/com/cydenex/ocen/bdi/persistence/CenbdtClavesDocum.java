@@ -939,8 +939,8 @@ public class CenbdtClavesDocum
         }
 
         public void close() throws java.sql.SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -1197,8 +1197,8 @@ public class CenbdtCombustibleIdioma {
          * @exception java.sql.SQLException if an error occurs.
          */
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

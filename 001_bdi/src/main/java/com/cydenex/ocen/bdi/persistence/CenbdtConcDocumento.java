@@ -1249,8 +1249,8 @@ public class CenbdtConcDocumento {
          * @exception SQLException Error database access exception.
          **/
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

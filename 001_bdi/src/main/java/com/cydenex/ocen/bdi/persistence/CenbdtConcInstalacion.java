@@ -1312,8 +1312,8 @@ public class CenbdtConcInstalacion {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

@@ -5107,8 +5107,8 @@ public class CenbdtConcesion{
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

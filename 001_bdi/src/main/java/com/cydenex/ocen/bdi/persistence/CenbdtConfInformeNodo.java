@@ -703,8 +703,8 @@ public class CenbdtConfInformeNodo {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	} // SQLIterator

@@ -1489,8 +1489,8 @@ public class CenbdtConfigCamposFicheros
 
     public void close() throws SQLException
     {
-      this.rs.close();
       this.rs.getStatement().close();
+      this.rs.close();
     }
 
   }

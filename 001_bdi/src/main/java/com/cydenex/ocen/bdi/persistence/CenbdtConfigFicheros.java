@@ -1714,8 +1714,8 @@ public class CenbdtConfigFicheros {
         throw new NoSuchElementException();
       }
       public void close() throws SQLException {
-         rs.close();
          rs.getStatement().close();
+         rs.close();
       }
     }  
 }

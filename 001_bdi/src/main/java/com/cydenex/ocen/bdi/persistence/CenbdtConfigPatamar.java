@@ -1325,8 +1325,8 @@ private static final String SQL_READ
 
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
 

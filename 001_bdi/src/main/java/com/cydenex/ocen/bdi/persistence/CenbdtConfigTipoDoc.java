@@ -1371,8 +1371,8 @@ public class CenbdtConfigTipoDoc {
 		 * Closes the iterator.
 		 */
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

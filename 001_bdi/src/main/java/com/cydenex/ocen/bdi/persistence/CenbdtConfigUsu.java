@@ -3330,8 +3330,8 @@ public class CenbdtConfigUsu {
 			}
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

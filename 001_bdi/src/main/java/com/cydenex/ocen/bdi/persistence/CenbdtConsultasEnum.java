@@ -1205,8 +1205,8 @@ public class CenbdtConsultasEnum
         
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
             return;
         }
 

@@ -2445,8 +2445,8 @@ public class CenbdtContrataDelegacion
 
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

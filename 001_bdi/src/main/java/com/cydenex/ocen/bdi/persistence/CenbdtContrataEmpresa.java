@@ -1744,8 +1744,8 @@ public class CenbdtContrataEmpresa{
          * @throws java.sql.SQLException if a database access error occurs  
          */
         public void close() throws SQLException{			
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
     }

@@ -2094,8 +2094,8 @@ public class CenbdtCorrelacion
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
         

@@ -717,8 +717,8 @@ public class CenbdtCorreoConceptos {
             }else throw new NoSuchElementException();
         }
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
     }

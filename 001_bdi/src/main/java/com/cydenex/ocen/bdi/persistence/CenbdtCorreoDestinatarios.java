@@ -1523,8 +1523,8 @@ public class CenbdtCorreoDestinatarios
     public void close()
     throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

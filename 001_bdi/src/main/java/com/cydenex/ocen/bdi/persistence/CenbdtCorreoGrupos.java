@@ -969,8 +969,8 @@ public class CenbdtCorreoGrupos {
                 throw new NoSuchElementException();
         }
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

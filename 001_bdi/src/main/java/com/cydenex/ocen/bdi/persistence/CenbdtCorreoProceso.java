@@ -1032,8 +1032,8 @@ public class CenbdtCorreoProceso
 		 */
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -934,8 +934,8 @@ public class CenbdtCorreoTipo {
         } // end next
 
         public void close() throws SQLException {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         } // end close
     } // end protected class SQLIterator
 

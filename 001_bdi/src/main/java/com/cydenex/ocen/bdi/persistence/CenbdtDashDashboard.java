@@ -1389,8 +1389,8 @@ public class CenbdtDashDashboard
 		public void close()
 		throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

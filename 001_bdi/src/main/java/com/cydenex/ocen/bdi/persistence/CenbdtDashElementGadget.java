@@ -1004,8 +1004,8 @@ public class CenbdtDashElementGadget {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

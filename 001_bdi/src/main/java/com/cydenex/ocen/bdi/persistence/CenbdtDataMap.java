@@ -1092,8 +1092,8 @@ public class CenbdtDataMap {
 		@Override
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

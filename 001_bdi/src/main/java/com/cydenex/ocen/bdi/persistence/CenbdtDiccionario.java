@@ -916,8 +916,8 @@ public class CenbdtDiccionario {
 			throw new NoSuchElementException();
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 	/**

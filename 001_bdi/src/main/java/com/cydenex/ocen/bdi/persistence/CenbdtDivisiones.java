@@ -1089,8 +1089,8 @@ public class CenbdtDivisiones
 
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

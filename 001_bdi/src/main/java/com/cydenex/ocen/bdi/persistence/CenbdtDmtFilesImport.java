@@ -1168,8 +1168,8 @@ public class CenbdtDmtFilesImport {
 
 		/** Close the ResultSet and the related Statement. */
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

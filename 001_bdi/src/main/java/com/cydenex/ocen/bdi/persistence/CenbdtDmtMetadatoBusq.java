@@ -1140,8 +1140,8 @@ public class CenbdtDmtMetadatoBusq
 
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -876,8 +876,8 @@ public class CenbdtDocClaves{
 			throw new NoSuchElementException();
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -24,7 +24,7 @@ public class CenbdtDocEntidadesDocum
 {
 
   private static final String SQL_INSERT_ALL =
-    "INSERT INTO CENBDT_DOC_ENTIDADES_DOCUM(ID_ENTIDADES_DOCUM,ID_DOCUM,ID_TIPO_ENTIDAD,ID_ENTIDAD,FEC_HOR_ACT,COD_USUARIO_ACT,PROGRAMA_ACT,FEC_HOR_CREACION,COD_ENTIDAD,PROTEGIDO,OPTIMIST_LOCK) VALUES(?,?,?,?,?,?,?,?,?,?,?)";
+    "INSERT INTO CENBDT_DOC_ENTIDADES_DOCUM(ID_ENTIDADES_DOCUM,ID_DOCUM,ID_TIPO_ENTIDAD,ID_ENTIDAD,FEC_HOR_ACT,COD_USUARIO_ACT,PROGRAMA_ACT,FEC_HOR_CREACION,COD_ENTIDAD,PROTEGIDO,SEND_MOBILE,OPTIMIST_LOCK) VALUES(?,?,?,?,?,?,?,?,?,?,?,?)";
   private static final String SQL_DELETE =
     "DELETE FROM CENBDT_DOC_ENTIDADES_DOCUM WHERE ID_ENTIDADES_DOCUM=? AND OPTIMIST_LOCK=?";
   private static final String SQL_READ =
@@ -50,6 +50,9 @@ public class CenbdtDocEntidadesDocum
   private long protegido;
   private boolean protegidoNull = true;
   private boolean protegidoModified = false;
+  private boolean sendMobile;
+  private boolean sendMobileNull = true;
+  private boolean sendMobileModified = false;
 
   // Propiedades tipo DATE
   private Date fecHorAct;
@@ -630,6 +633,58 @@ public class CenbdtDocEntidadesDocum
   {
     return protegidoNull;
   }
+  /**
+   * Get method
+   *
+   * @return Object value of the property sendMobile
+   */
+  public boolean getSendMobile()
+  {
+    return this.sendMobile;
+  }
+
+  /**
+   * Set method
+   *
+   * @param _sendMobile the value tha the property will be established
+   */
+  public void setSendMobile(boolean _sendMobile)
+  {
+    this.sendMobile = _sendMobile;
+    this.sendMobileModified = true;
+    this.sendMobileNull = false;
+  }
+
+  /**
+   * Null value setter method
+   */
+  public void setNullSendMobile()
+  {
+    this.sendMobile = false;
+    this.sendMobileModified = true;
+    this.sendMobileNull = true;
+  }
+
+  /**
+   * Obtain the sumary of the records for the property sendMobile , according to the condition that you specify.
+   *
+   * @param _connection database conection
+   * @param _where condition to use in the sentence
+   *
+   * @return Double the value of the sumatory
+   */
+  public static double sumSendMobile(Connection _connection, String _where) throws SQLException
+  {
+    return sumByCriteria(_connection, _where, "SEND_MOBILE");
+  }
+
+  /**
+   * Null value getter
+   */
+  public boolean isNullSendMobile()
+  {
+    return sendMobileNull;
+  }
 
   /**
    * Returns a new object filled with the values of this object
@@ -692,6 +747,10 @@ public class CenbdtDocEntidadesDocum
       newObj.setNullProtegido();
     else
       newObj.setProtegido(this.getProtegido());
+    if (sendMobileNull)
+      newObj.setNullSendMobile();
+    else
+      newObj.setSendMobile(this.getSendMobile());
 
     return newObj;
   }
@@ -712,6 +771,7 @@ public class CenbdtDocEntidadesDocum
     fecHorCreacionModified = false;
     codEntidadModified = false;
     protegidoModified = false;
+    sendMobileModified = false;
   }
 
   /**
@@ -730,6 +790,7 @@ public class CenbdtDocEntidadesDocum
     fecHorCreacionModified = true;
     codEntidadModified = true;
     protegidoModified = true;
+    sendMobileModified = true;
   }
 
   /**
@@ -851,6 +912,16 @@ public class CenbdtDocEntidadesDocum
       strValues.append('?');
       cFirstTime = ',';
     }
+    if (sendMobileModified)
+    {
+      strColumns.append(cFirstTime);
+      strColumns.append('\"');
+      strColumns.append("SEND_MOBILE");
+      strColumns.append('\"');
+      strValues.append(cFirstTime);
+      strValues.append('?');
+      cFirstTime = ',';
+    }
     strColumns.append(cFirstTime);
     strColumns.append('\"');
     strColumns.append("OPTIMIST_LOCK");
@@ -952,6 +1023,14 @@ public class CenbdtDocEntidadesDocum
           ps.setLong(iIndex, protegido);
         iIndex++;
       }
+      if (sendMobileModified)
+      {
+        if (sendMobileNull)
+          ps.setNull(iIndex, Types.NUMERIC);
+        else
+          ps.setInt(iIndex, sendMobile ? 1 : 0);
+        iIndex++;
+      }
 
       // If the registor is inserted the optimist lock is changed
       ps.setLong(iIndex, 1l);
@@ -1040,6 +1119,11 @@ public class CenbdtDocEntidadesDocum
         ps.setNull(iIndex, Types.NUMERIC);
       else
         ps.setLong(iIndex, protegido);
+      iIndex++;
+      if (sendMobileNull)
+        ps.setNull(iIndex, Types.NUMERIC);
+      else
+        ps.setInt(iIndex, sendMobile ? 1 : 0);
       iIndex++;
 
       // If the registor is inserted the optimist lock is changed
@@ -1159,6 +1243,14 @@ public class CenbdtDocEntidadesDocum
       cFirstTime = ',';
       hasColumnToUpdate = true;
     }
+    if (sendMobileModified)
+    {
+      strSet.append(cFirstTime);
+      strSet.append("SEND_MOBILE");
+      strSet.append("=?");
+      cFirstTime = ',';
+      hasColumnToUpdate = true;
+    }
     strSet.append(cFirstTime);
     strSet.append("OPTIMIST_LOCK");
     strSet.append("=?");
@@ -1254,6 +1346,14 @@ public class CenbdtDocEntidadesDocum
             psUpdate.setNull(iIndex, Types.NUMERIC);
           else
             psUpdate.setLong(iIndex, protegido);
+          iIndex++;
+        }
+        if (sendMobileModified)
+        {
+          if (sendMobileNull)
+            psUpdate.setNull(iIndex, Types.NUMERIC);
+          else
+            psUpdate.setInt(iIndex, sendMobile ? 1 : 0);
           iIndex++;
         }
 
@@ -1401,6 +1501,8 @@ public class CenbdtDocEntidadesDocum
     codEntidadNull = _rs.wasNull();
     protegido = _rs.getLong("PROTEGIDO");
     protegidoNull = _rs.wasNull();
+    sendMobile = _rs.getBoolean("SEND_MOBILE");
+    sendMobileNull = _rs.wasNull();
 
     this.resetModifiedFlags();
   }
@@ -1706,8 +1808,8 @@ public class CenbdtDocEntidadesDocum
   public void close()
      throws SQLException
   {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
   }
    }
 }

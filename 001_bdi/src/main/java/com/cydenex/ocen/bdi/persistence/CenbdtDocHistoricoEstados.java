@@ -993,8 +993,8 @@ public class CenbdtDocHistoricoEstados
     }
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
   public static long countByCriteria( Connection _connection, String _where ) throws SQLException

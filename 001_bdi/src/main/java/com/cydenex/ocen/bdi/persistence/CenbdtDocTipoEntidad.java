@@ -1940,8 +1940,8 @@ public class CenbdtDocTipoEntidad {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
     }

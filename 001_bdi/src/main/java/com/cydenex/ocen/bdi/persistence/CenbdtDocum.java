@@ -1794,8 +1794,8 @@ public class CenbdtDocum {
 
 		public void close()
 			   throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

@@ -1198,8 +1198,8 @@ public class CenbdtDocumElementos
 	    
 	    public void close() throws SQLException
 	    {
-	    	rs.close();
 	    	rs.getStatement().close();
+	    	rs.close();
 	    }
 	}
 }

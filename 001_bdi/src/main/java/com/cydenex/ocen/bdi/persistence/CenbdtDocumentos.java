@@ -2098,8 +2098,8 @@ throw new NoSuchElementException();
 }
 }
 public void close() throws java.sql.SQLException {
-rs.close();
 rs.getStatement().close();
+rs.close();
 }
 }
 }

@@ -866,8 +866,8 @@ public class CenbdtEntidadesDocum {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

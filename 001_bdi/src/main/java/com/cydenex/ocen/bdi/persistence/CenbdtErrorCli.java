@@ -993,8 +993,8 @@ public class CenbdtErrorCli {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -738,8 +738,8 @@ public class CenbdtEstUsoCalculada {
 			}
 		}
 		public void close() throws SQLException {
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 }

@@ -1002,8 +1002,8 @@ public class  CenbdtEstUsoCentral  {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

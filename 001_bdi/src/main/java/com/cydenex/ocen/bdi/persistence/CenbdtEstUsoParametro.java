@@ -1182,8 +1182,8 @@ public class CenbdtEstUsoParametro  {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -827,8 +827,8 @@ public class CenbdtEstUsuPanel {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -1336,8 +1336,8 @@ public class CenbdtExportConfigNode {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1012,8 +1012,8 @@ public class CenbdtExportDwDef {
         }
         
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1417,8 +1417,8 @@ public class CenbdtFilesFromQuery
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

@@ -1498,8 +1498,8 @@ public class CenbdtFiltrCriterios
 		 */
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}// Fin de close
 	}//Fin del SQLIterator
 } // Fin de CenbdtFiltrCriterios

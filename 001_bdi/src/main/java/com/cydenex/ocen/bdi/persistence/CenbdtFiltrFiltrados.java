@@ -1182,8 +1182,8 @@ public class CenbdtFiltrFiltrados
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 	public static long countByCriteria(Connection _connection, String _where) throws SQLException {

@@ -1118,8 +1118,8 @@ public class CenbdtFiltrFiltradosCrit {
          */
         public void
                 close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
     }

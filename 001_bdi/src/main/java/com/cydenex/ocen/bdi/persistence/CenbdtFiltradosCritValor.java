@@ -1262,8 +1262,8 @@ public class CenbdtFiltradosCritValor
 
 		public void close () throws SQLException
 		{
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 }

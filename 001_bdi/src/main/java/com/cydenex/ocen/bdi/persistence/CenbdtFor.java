@@ -1454,8 +1454,8 @@ private long periodicidad;
 			}
 			public void close()
 				throws SQLException {
-				rs.close();
 				rs.getStatement().close();
+				rs.close();
 			}
 		}
 }

@@ -871,8 +871,8 @@ public class CenbdtForElem
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -932,8 +932,8 @@ public class CenbdtForHis
         public void close()
             throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
         ResultSet rs;

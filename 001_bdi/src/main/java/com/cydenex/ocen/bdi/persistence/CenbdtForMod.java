@@ -2020,8 +2020,8 @@ if (ignoraNuloActivo){
           }
           public void close() throws SQLException
           {
-              rs.close();
               rs.getStatement().close();
+              rs.close();
           }
       }
 

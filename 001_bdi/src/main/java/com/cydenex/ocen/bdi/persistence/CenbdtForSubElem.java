@@ -1996,8 +1996,8 @@ public class CenbdtForSubElem
 
 		public void close() throws java.sql.SQLException
 			{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 			}
 		}
 }

@@ -721,8 +721,8 @@ public class CenbdtForSubfor
 
 		public void close() throws java.sql.SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -2979,8 +2979,8 @@ public class CenbdtForTipoElem
         public void close()
                 throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

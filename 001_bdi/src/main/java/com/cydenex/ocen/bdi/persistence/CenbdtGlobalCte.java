@@ -1124,8 +1124,8 @@ public class CenbdtGlobalCte {
 		 * @throws SQLException if an error occurs closing the resultset.
 		 */
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

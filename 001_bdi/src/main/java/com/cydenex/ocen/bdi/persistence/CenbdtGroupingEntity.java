@@ -914,8 +914,8 @@ public class CenbdtGroupingEntity
 		}
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

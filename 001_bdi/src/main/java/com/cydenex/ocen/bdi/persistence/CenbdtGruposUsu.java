@@ -910,8 +910,8 @@ public class CenbdtGruposUsu
 		}
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

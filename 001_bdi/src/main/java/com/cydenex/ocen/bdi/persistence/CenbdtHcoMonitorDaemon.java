@@ -1051,8 +1051,8 @@ protected void setModifiedFlags()
 
   public void close() throws SQLException
    {
-     rs.close();
      rs.getStatement().close();
+     rs.close();
   }
   }
 }

@@ -1418,8 +1418,8 @@ public class CenbdtImprNodo
     * Cierra el ResultSet y su Statement
     */
     public void close() throws java.sql.SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
 
   }

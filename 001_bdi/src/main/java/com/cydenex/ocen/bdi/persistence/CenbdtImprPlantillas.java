@@ -1097,8 +1097,8 @@ public class CenbdtImprPlantillas
         }
     }
     public void close() throws java.sql.SQLException {
-        rs.close();
         rs.getStatement().close();
+        rs.close();
     }
 }
 

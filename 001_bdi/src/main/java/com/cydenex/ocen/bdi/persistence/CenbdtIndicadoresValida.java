@@ -488,8 +488,8 @@ public class CenbdtIndicadoresValida {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

@@ -1270,8 +1270,8 @@ public class CenbdtInforme {
 			throw new NoSuchElementException();
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}	
   

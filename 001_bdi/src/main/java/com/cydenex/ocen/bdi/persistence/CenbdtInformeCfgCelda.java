@@ -1194,8 +1194,8 @@ public class CenbdtInformeCfgCelda {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1280,8 +1280,8 @@ public class CenbdtInformeCfgColumna
 		 * Close the result set used by this iterator.
 		 */
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

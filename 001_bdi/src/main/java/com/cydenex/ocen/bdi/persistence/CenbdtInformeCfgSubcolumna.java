@@ -982,8 +982,8 @@ public class CenbdtInformeCfgSubcolumna {
             }
         }
         public void close() throws SQLException{
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1739,8 +1739,8 @@ public class CenbdtInformeContenido {
 
 	/** Cerrar el iterador.   */
 		public void close() throws SQLException {
-		rs.close();
 		rs.getStatement().close();
+		rs.close();
 		}
 	}
 

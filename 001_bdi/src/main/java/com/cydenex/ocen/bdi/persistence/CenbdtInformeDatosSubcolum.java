@@ -1812,8 +1812,8 @@ public class CenbdtInformeDatosSubcolum
         }
         public void close() throws java.sql.SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1939,8 +1939,8 @@ public class CenbdtInformeElemento {
         }
 
         public void close() throws SQLException {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
     }
 }

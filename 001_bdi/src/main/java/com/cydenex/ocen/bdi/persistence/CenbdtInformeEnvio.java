@@ -1439,8 +1439,8 @@ public class CenbdtInformeEnvio
 			}
 		   }
 		   public void close() throws SQLException{
-		        rs.close();
 		        rs.getStatement().close();
+		        rs.close();
 		   }
 	}
 

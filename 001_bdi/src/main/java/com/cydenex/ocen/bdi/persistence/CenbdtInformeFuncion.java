@@ -790,8 +790,8 @@ public class  CenbdtInformeFuncion {
         }
       }
     public void close() throws SQLException {
-      this.rs.close();
       this.rs.getStatement().close();
+      this.rs.close();
     }
   }
 

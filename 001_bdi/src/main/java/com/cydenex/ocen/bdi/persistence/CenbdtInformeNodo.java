@@ -873,8 +873,8 @@ public class CenbdtInformeNodo
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -38,8 +38,8 @@ public class CenbdtInformeTabla {
             throw new NoSuchElementException();
       }
       public void close() throws SQLException {
-         rs.close();
          rs.getStatement().close();
+         rs.close();
       }
    }
 

@@ -1908,8 +1908,8 @@ public class CenbdtInstrumentosEnFoto  {
 		}
 		
 		public void close() throws SQLException {
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 		
 	}

@@ -1868,8 +1868,8 @@ public class CenbdtInterfEstadistica
 
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

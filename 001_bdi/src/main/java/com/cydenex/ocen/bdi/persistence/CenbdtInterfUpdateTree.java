@@ -2443,8 +2443,8 @@ public class CenbdtInterfUpdateTree {
 			}
 		}
 		public void close() throws SQLException	{
-			rs.close(); 
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -4213,8 +4213,8 @@ public class CenbdtInterfase
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}	

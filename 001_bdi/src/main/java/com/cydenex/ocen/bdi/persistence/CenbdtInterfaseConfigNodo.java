@@ -21,7 +21,7 @@ import java.util.Vector;
 @SuppressWarnings("all")
 public class CenbdtInterfaseConfigNodo {
 	private static final String SQL_INSERT
-		= "INSERT INTO CENBDT_INTERFASE_CONFIG_NODO(ID_INTERFASE_CONFIG_NODO,COD_INTERFASE,ID_NODO,MODULO,SIN_INTERFASE,UPDATE_PROGRAM,UPDATE_DATE,CREATE_DATE,UPDATE_USER,URL,USUARIO,ID_ZONA_HORARIA,PREFIJO,HEADER_AUTH,URL_PROXY,USER_PROXY,PWD_PROXY,PORT_PROXY,SITE_ID,ORG_ID) VALUES(";
+		= "INSERT INTO CENBDT_INTERFASE_CONFIG_NODO(ID_INTERFASE_CONFIG_NODO,COD_INTERFASE,ID_NODO,MODULO,SIN_INTERFASE,UPDATE_PROGRAM,UPDATE_DATE,CREATE_DATE,UPDATE_USER,URL,USUARIO,ID_ZONA_HORARIA,PREFIJO,HEADER_AUTH,URL_PROXY,USER_PROXY,PWD_PROXY,PORT_PROXY,SITE_ID,ORG_ID,APIKEY) VALUES(";
 
 	private static final String SQL_DELETE
 		= "DELETE FROM CENBDT_INTERFASE_CONFIG_NODO WHERE ID_INTERFASE_CONFIG_NODO=?";
@@ -126,6 +126,9 @@ public class CenbdtInterfaseConfigNodo {
 	private String orgId;
 	private boolean orgIdNull = true;
 	private boolean orgIdModified = false;
+	private String apikey;
+	private boolean apikeyNull = true;
+	private boolean apikeyModified = false;
 
 
 	
@@ -428,6 +431,19 @@ public class CenbdtInterfaseConfigNodo {
 	}
 	public boolean isNullOrgId() { return orgIdNull; }
 	
+	public String getApikey() { return ((apikey == null) ? "" : ((apikey.equals("null")) ? "" : apikey)); }
+	public void setApikey(String _apikey) {
+		apikey = _apikey;
+		apikeyModified = true;
+		apikeyNull = (apikey == null);
+	}
+	public void setNullApikey() {
+		apikey = null;
+		apikeyModified = true;
+		apikeyNull = true;
+	}
+	public boolean isNullApikey() { return apikeyNull; }
+	
 
 	
 	
@@ -453,6 +469,7 @@ public class CenbdtInterfaseConfigNodo {
 		if (portProxyNull) newObj.setNullPortProxy(); else newObj.setPortProxy(getPortProxy());
 		if (siteIdNull) newObj.setNullSiteId(); else newObj.setSiteId(getSiteId());
 		if (orgIdNull) newObj.setNullOrgId(); else newObj.setOrgId(getOrgId());
+		if (apikeyNull) newObj.setNullApikey(); else newObj.setApikey(getApikey());
 		return newObj;
 	}
 	
@@ -480,6 +497,7 @@ public class CenbdtInterfaseConfigNodo {
 		portProxyModified = false;
 		siteIdModified = false;
 		orgIdModified = false;
+		apikeyModified = false;
 	}
 
 	
@@ -504,6 +522,7 @@ public class CenbdtInterfaseConfigNodo {
 		portProxyModified = true;
 		siteIdModified = true;
 		orgIdModified = true;
+		apikeyModified = true;
 	}
 	public boolean insert(Connection _connection) throws SQLException {
 	StringBuffer strColumns = new StringBuffer(264);
@@ -691,6 +710,15 @@ public class CenbdtInterfaseConfigNodo {
 			strValues.append('?');
 			cFirstTime = ',';
 		}
+		if(apikeyModified) {
+			strColumns.append(cFirstTime);
+			strColumns.append('"');
+			strColumns.append("APIKEY");
+			strColumns.append('"');
+			strValues.append(cFirstTime);
+			strValues.append('?');
+			cFirstTime = ',';
+		}
 		StringBuffer strSentence = new StringBuffer(52 + strColumns.length() + strValues.length());
 		strSentence.append("INSERT INTO CENBDT_INTERFASE_CONFIG_NODO(");
 		strSentence.append(strColumns);
@@ -861,6 +889,14 @@ public class CenbdtInterfaseConfigNodo {
 				}
 				iIndex++;
 			}
+			if(apikeyModified) {
+				if(apikeyNull) {
+					ps.setNull(iIndex, Types.VARCHAR);
+				} else {
+					ps.setString(iIndex, apikey);
+				}
+				iIndex++;
+			}
 			ps.executeUpdate();
 		} finally {
 			if(ps!= null) ps.close();
@@ -876,7 +912,7 @@ public class CenbdtInterfaseConfigNodo {
 		PreparedStatement ps = null;
 		int iIndex = 1;
 		try {
-			ps = _connection.prepareStatement(SQL_INSERT + "?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?" + ")");
+			ps = _connection.prepareStatement(SQL_INSERT + "?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?" + ")");
 
 			if(idInterfaseConfigNodoNull) {
 				ps.setNull(iIndex, Types.NUMERIC);
@@ -996,6 +1032,12 @@ public class CenbdtInterfaseConfigNodo {
 				ps.setNull(iIndex, Types.VARCHAR);
 			} else {
 				ps.setString(iIndex, orgId);
+			}
+			iIndex++;
+			if(apikeyNull) {
+				ps.setNull(iIndex, Types.VARCHAR);
+			} else {
+				ps.setString(iIndex, apikey);
 			}
 			iIndex++;
 			ps.executeUpdate();
@@ -1151,6 +1193,13 @@ public class CenbdtInterfaseConfigNodo {
 		if(orgIdModified) {
 			strSet.append(cFirstTime);
 			strSet.append("ORG_ID");
+			strSet.append("=?");
+			cFirstTime = ',';
+			hasColumnToUpdate = true;
+		}
+		if(apikeyModified) {
+			strSet.append(cFirstTime);
+			strSet.append("APIKEY");
 			strSet.append("=?");
 			cFirstTime = ',';
 			hasColumnToUpdate = true;
@@ -1325,6 +1374,14 @@ public class CenbdtInterfaseConfigNodo {
 					}
 					iIndex++;
 				}
+				if(apikeyModified) {
+					if(apikeyNull) {
+						psUpdate.setNull(iIndex, Types.VARCHAR);
+					} else {
+						psUpdate.setString(iIndex, apikey);
+					}
+					iIndex++;
+				}
 				psUpdate.setLong(iIndex, idInterfaseConfigNodo);
 				iIndex++;
 				if (psUpdate.executeUpdate() == 0)
@@ -1469,6 +1526,8 @@ public class CenbdtInterfaseConfigNodo {
 		
 		orgId = _rs.getString("ORG_ID");
 		orgIdNull = _rs.wasNull();
+		apikey = _rs.getString("APIKEY");
+		apikeyNull = _rs.wasNull();
 			
 
 		resetModifiedFlags();
@@ -1612,8 +1671,8 @@ public class CenbdtInterfaseConfigNodo {
 		}
 	
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 	

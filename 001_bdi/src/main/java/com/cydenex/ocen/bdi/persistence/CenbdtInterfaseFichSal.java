@@ -2243,8 +2243,8 @@ public class CenbdtInterfaseFichSal {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

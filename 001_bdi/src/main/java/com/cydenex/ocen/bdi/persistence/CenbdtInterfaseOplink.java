@@ -3096,8 +3096,8 @@ public class CenbdtInterfaseOplink
 		}
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -1730,8 +1730,8 @@ public class CenbdtInterfaseSchedule
     public void close()
       throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -1208,8 +1208,8 @@ public class CenbdtInterfaseServlet {
 
         public void close()
         throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -1351,8 +1351,8 @@ public class CenbdtInterfaseWebservice{
         }
         @Override
         public void close() throws SQLException{
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -1300,8 +1300,8 @@ public class CenbdtInterpolationValue {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -727,8 +727,8 @@ public boolean insert(Connection _connection) throws SQLException {
 		}
 
 		public void close() throws SQLException {
-		     rs.close();
 		     rs.getStatement().close();
+		     rs.close();
 		}
 	} 
 /**

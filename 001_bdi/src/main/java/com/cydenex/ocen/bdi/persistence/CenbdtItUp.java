@@ -2290,8 +2290,8 @@ public class CenbdtItUp {
     }
 
     public void close() throws SQLException {
-      this.rs.close();
       this.rs.getStatement().close();
+      this.rs.close();
     }
   }
 

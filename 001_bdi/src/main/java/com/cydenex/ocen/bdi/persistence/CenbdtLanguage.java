@@ -1778,8 +1778,8 @@ if (hasColumnToUpdate)
 		 */
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -1387,8 +1387,8 @@ public class CenbdtLogExe
 		public void close()
 			throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1230,8 +1230,8 @@ public class CenbdtLogTraceLevel {
     public void close()
     throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
   

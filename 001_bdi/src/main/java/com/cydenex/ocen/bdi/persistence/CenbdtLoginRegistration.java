@@ -1412,8 +1412,8 @@ public class CenbdtLoginRegistration
 		 * Cierra el conjunto de registros.
 		 */
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

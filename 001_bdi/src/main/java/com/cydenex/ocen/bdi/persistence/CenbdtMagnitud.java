@@ -1302,8 +1302,8 @@ public class CenbdtMagnitud {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

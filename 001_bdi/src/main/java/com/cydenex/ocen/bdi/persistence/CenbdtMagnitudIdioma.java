@@ -1008,8 +1008,8 @@ public class CenbdtMagnitudIdioma
 
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

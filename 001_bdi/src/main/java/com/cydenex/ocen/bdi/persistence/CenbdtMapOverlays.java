@@ -1111,8 +1111,8 @@ public class CenbdtMapOverlays {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

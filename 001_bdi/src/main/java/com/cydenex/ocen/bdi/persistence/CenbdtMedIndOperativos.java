@@ -823,8 +823,8 @@ public class CenbdtMedIndOperativos
     }
 
     public void close() throws java.sql.SQLException {
-      this.resultSet.close();
       this.resultSet.getStatement().close();
+      this.resultSet.close();
     }
   }
 }

@@ -1189,8 +1189,8 @@ public class CenbdtMensajes
     public void close()
       throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

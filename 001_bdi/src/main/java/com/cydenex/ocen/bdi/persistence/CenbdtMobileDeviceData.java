@@ -322,6 +322,31 @@ public class CenbdtMobileDeviceData {
     public boolean isNullFecUltSincBdi() {
         return this.fecUltSincBdiNull;
     }
+    public Date getFecUltSincAlmacenes() {
+        return this.fecUltSincAlmacenes;
+    }
+
+    public void setFecUltSincAlmacenes(Date _fecUltSincAlmacenes) {
+        this.fecUltSincAlmacenes = SQLLanguageHelper.simpleDateWithoutTime(_fecUltSincAlmacenes);
+        this.fecUltSincAlmacenesModified = true;
+        this.fecUltSincAlmacenesNull = (this.fecUltSincAlmacenes == null);
+    }
+
+    public void setFecUltSincAlmacenesExtended(Date _fecUltSincAlmacenes) {
+        this.fecUltSincAlmacenes = _fecUltSincAlmacenes;
+        this.fecUltSincAlmacenesModified = true;
+        this.fecUltSincAlmacenesNull = (this.fecUltSincAlmacenes == null);
+    }
+
+    public void setNullFecUltSincAlmacenes() {
+        this.fecUltSincAlmacenes = null;
+        this.fecUltSincAlmacenesModified = true;
+        this.fecUltSincAlmacenesNull = true;
+    }
+
+    public boolean isNullFecUltSincAlmacenes() {
+        return this.fecUltSincAlmacenesNull;
+    }
 
     /**
      * Values are copied through the public getters and setters. That means a text field holding
@@ -386,6 +411,11 @@ public class CenbdtMobileDeviceData {
         } else {
             newObj.setFecUltSincBdi(this.getFecUltSincBdi());
         }
+        if (this.fecUltSincAlmacenesNull) {
+            newObj.setNullFecUltSincAlmacenes();
+        } else {
+            newObj.setFecUltSincAlmacenes(this.getFecUltSincAlmacenes());
+        }
         return newObj;
     }
 
@@ -401,6 +431,7 @@ public class CenbdtMobileDeviceData {
         this.optimistLockModified = false;
         this.nodoModified = false;
         this.fecUltSincBdiModified = false;
+        this.fecUltSincAlmacenesModified = false;
     }
 
     protected void setModifiedFlags() {
@@ -415,6 +446,7 @@ public class CenbdtMobileDeviceData {
         this.optimistLockModified = true;
         this.nodoModified = true;
         this.fecUltSincBdiModified = true;
+        this.fecUltSincAlmacenesModified = true;
     }
 
     /**
@@ -514,6 +546,15 @@ public class CenbdtMobileDeviceData {
             strColumns.append(cFirstTime);
             strColumns.append('\"');
             strColumns.append("FEC_ULT_SINC_BDI");
+            strColumns.append('\"');
+            strValues.append(cFirstTime);
+            strValues.append('?');
+            cFirstTime=',';
+        }
+        if (this.fecUltSincAlmacenesModified) {
+            strColumns.append(cFirstTime);
+            strColumns.append('\"');
+            strColumns.append("FEC_ULT_SINC_ALMACENES");
             strColumns.append('\"');
             strValues.append(cFirstTime);
             strValues.append('?');
@@ -620,6 +661,14 @@ public class CenbdtMobileDeviceData {
                 }
                 iIndex++;
             }
+            if (this.fecUltSincAlmacenesModified) {
+                if (this.fecUltSincAlmacenesNull) {
+                    ps.setNull(iIndex, java.sql.Types.DATE);
+                } else {
+                    ps.setTimestamp(iIndex, new java.sql.Timestamp(this.fecUltSincAlmacenes.getTime()));
+                }
+                iIndex++;
+            }
             // The last placeholder is always OPTIMIST_LOCK, bound to 1. The object takes lock 1
             // before the statement runs, so it holds 1 even if executeUpdate throws. The modified
             // flags are cleared only after success.
@@ -647,7 +696,7 @@ public class CenbdtMobileDeviceData {
         try {
             // The placeholder order here fixes the bind order below. OPTIMIST_LOCK is the eleventh
             // and last placeholder.
-            ps = _connection.prepareStatement("INSERT INTO CENBDT_MOBILE_DEVICE_DATA(ID_DEVICE_DATA,CODIGO,DESCRIPCION,MAC_ADRESS,CREATE_DATE,UPDATE_DATE,UPDATE_PROGRAM,UPDATE_USER,NODO,FEC_ULT_SINC_BDI,OPTIMIST_LOCK) VALUES(?,?,?,?,?,?,?,?,?,?,?)");
+            ps = _connection.prepareStatement("INSERT INTO CENBDT_MOBILE_DEVICE_DATA(ID_DEVICE_DATA,CODIGO,DESCRIPCION,MAC_ADRESS,CREATE_DATE,UPDATE_DATE,UPDATE_PROGRAM,UPDATE_USER,NODO,FEC_ULT_SINC_BDI,FEC_ULT_SINC_ALMACENES,OPTIMIST_LOCK) VALUES(?,?,?,?,?,?,?,?,?,?,?,?)");
             if (this.idDeviceDataNull) {
                 ps.setNull(iIndex, java.sql.Types.NUMERIC);
             } else {
@@ -706,6 +755,12 @@ public class CenbdtMobileDeviceData {
                 ps.setNull(iIndex, java.sql.Types.DATE);
             } else {
                 ps.setTimestamp(iIndex, new java.sql.Timestamp(this.fecUltSincBdi.getTime()));
+            }
+            iIndex++;
+            if (this.fecUltSincAlmacenesNull) {
+                ps.setNull(iIndex, java.sql.Types.DATE);
+            } else {
+                ps.setTimestamp(iIndex, new java.sql.Timestamp(this.fecUltSincAlmacenes.getTime()));
             }
             iIndex++;
             ps.setLong(iIndex, 1);
@@ -797,6 +852,13 @@ public class CenbdtMobileDeviceData {
         if (this.fecUltSincBdiModified) {
             strSet.append(cFirstTime);
             strSet.append("FEC_ULT_SINC_BDI");
+            strSet.append("=?");
+            cFirstTime=',';
+            hasColumnToUpdate = true;
+        }
+        if (this.fecUltSincAlmacenesModified) {
+            strSet.append(cFirstTime);
+            strSet.append("FEC_ULT_SINC_ALMACENES");
             strSet.append("=?");
             cFirstTime=',';
             hasColumnToUpdate = true;
@@ -896,6 +958,14 @@ public class CenbdtMobileDeviceData {
                         psUpdate.setNull(iIndex, java.sql.Types.DATE);
                     } else {
                         psUpdate.setTimestamp(iIndex, new java.sql.Timestamp(this.fecUltSincBdi.getTime()));
+                    }
+                    iIndex++;
+                }
+                if (this.fecUltSincAlmacenesModified) {
+                    if (this.fecUltSincAlmacenesNull) {
+                        psUpdate.setNull(iIndex, java.sql.Types.DATE);
+                    } else {
+                        psUpdate.setTimestamp(iIndex, new java.sql.Timestamp(this.fecUltSincAlmacenes.getTime()));
                     }
                     iIndex++;
                 }
@@ -1019,6 +1089,12 @@ public class CenbdtMobileDeviceData {
             this.fecUltSincBdi = null;
         }
         this.fecUltSincBdiNull = _rs.wasNull();
+        if (_rs.getDate("FEC_ULT_SINC_ALMACENES") != null) {
+            this.fecUltSincAlmacenes = new java.sql.Date(_rs.getDate("FEC_ULT_SINC_ALMACENES").getTime());
+        } else {
+            this.fecUltSincAlmacenes = null;
+        }
+        this.fecUltSincAlmacenesNull = _rs.wasNull();
         // A freshly loaded row has no pending changes, so update does nothing until a setter is
         // called.
         resetModifiedFlags();
@@ -1195,8 +1271,8 @@ public class CenbdtMobileDeviceData {
          * created in searchIterator.
          */
         public void close() throws SQLException {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
     }
 
@@ -1238,6 +1314,9 @@ public class CenbdtMobileDeviceData {
     private java.sql.Date fecUltSincBdi;
     private boolean fecUltSincBdiNull = true;
     private boolean fecUltSincBdiModified = false;
+    private java.sql.Date fecUltSincAlmacenes;
+    private boolean fecUltSincAlmacenesNull = true;
+    private boolean fecUltSincAlmacenesModified = false;
 
     /**
      * This text has the same column order as the statement inside insertAll.
@@ -1246,8 +1325,8 @@ public class CenbdtMobileDeviceData {
             "INSERT INTO CENBDT_MOBILE_DEVICE_DATA("+
             "ID_DEVICE_DATA,CODIGO,DESCRIPCION,MAC_ADRESS,"+
             "CREATE_DATE,UPDATE_DATE,UPDATE_PROGRAM,"+
-            "UPDATE_USER,NODO,FEC_ULT_SINC_BDI,"+
-            "OPTIMIST_LOCK) VALUES(?,?,?,?,?,?,?,?,?,?,?)";
+            "UPDATE_USER,NODO,FEC_ULT_SINC_BDI,FEC_ULT_SINC_ALMACENES,"+
+            "OPTIMIST_LOCK) VALUES(?,?,?,?,?,?,?,?,?,?,?,?)";
 
     private final static String SQL_DELETE=
             "DELETE FROM CENBDT_MOBILE_DEVICE_DATA WHERE ID_DEVICE_DATA=? "+

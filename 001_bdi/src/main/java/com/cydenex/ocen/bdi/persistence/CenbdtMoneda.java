@@ -1127,8 +1127,8 @@ public class CenbdtMoneda {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

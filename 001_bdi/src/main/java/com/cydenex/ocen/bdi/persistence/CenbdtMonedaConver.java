@@ -610,8 +610,8 @@ public class CenbdtMonedaConver {
         }
         
         public void close() throws java.sql.SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
         
     }

@@ -952,8 +952,8 @@ public class CenbdtMonedaIdioma {
 		public void close()
 		throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

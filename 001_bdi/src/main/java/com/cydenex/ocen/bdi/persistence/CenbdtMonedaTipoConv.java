@@ -878,8 +878,8 @@ public class CenbdtMonedaTipoConv {
        }
 
         public void close() throws SQLException {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
     }
 }

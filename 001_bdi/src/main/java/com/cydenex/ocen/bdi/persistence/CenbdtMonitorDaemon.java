@@ -1896,8 +1896,8 @@ public class CenbdtMonitorDaemon {
 		}
 
 		public void close() throws SQLException {
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 

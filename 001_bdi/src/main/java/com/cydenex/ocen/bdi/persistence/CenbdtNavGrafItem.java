@@ -1808,8 +1808,8 @@ public class CenbdtNavGrafItem
 			}
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}				
 	}	
 	

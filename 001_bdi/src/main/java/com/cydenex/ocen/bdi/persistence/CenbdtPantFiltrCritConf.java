@@ -1434,8 +1434,8 @@ public class CenbdtPantFiltrCritConf {
     }
 
     public void close () throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
     
   }

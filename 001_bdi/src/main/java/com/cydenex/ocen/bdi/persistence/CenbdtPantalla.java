@@ -924,8 +924,8 @@ public class CenbdtPantalla {
          * @exception SQLException a database access error occurs when closing the ResultSet.
          */
         public void close() throws SQLException {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
     }
 

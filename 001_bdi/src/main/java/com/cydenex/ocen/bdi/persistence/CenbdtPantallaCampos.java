@@ -1004,8 +1004,8 @@ public class CenbdtPantallaCampos
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 						    public void newId( Connection _connection ) throws SQLException {

@@ -1368,8 +1368,8 @@ public class CenbdtPantallaCamposConf
 
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
 
   }

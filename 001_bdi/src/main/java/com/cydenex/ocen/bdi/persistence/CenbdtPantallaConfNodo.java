@@ -803,8 +803,8 @@ public class CenbdtPantallaConfNodo {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

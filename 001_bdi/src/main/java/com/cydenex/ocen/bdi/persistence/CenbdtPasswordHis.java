@@ -1080,8 +1080,8 @@ public class CenbdtPasswordHis {
                 throw new NoSuchElementException();
         }
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -1228,8 +1228,8 @@ public class CenbdtPeriodo {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

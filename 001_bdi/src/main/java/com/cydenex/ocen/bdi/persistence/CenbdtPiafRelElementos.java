@@ -869,8 +869,8 @@ public class CenbdtPiafRelElementos {
 		} // next
 	
 		public void close() throws SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -988,8 +988,8 @@ public class CenbdtPiafResult {
 		}
 	
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

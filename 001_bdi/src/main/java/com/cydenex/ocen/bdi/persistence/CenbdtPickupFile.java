@@ -977,8 +977,8 @@ public class CenbdtPickupFile
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

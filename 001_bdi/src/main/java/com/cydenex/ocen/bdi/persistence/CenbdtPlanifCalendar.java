@@ -1895,8 +1895,8 @@ public class CenbdtPlanifCalendar
    */
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

@@ -1119,8 +1119,8 @@ public class CenbdtPlanifConfigEnt {
         }
 
         public void close() throws java.sql.SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

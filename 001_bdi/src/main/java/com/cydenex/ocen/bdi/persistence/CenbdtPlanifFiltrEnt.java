@@ -1730,8 +1730,8 @@ public class CenbdtPlanifFiltrEnt
 
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -1698,8 +1698,8 @@ public class CenbdtPlanifHistorico
      */
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
 
   }

@@ -3037,8 +3037,8 @@ public class CenbdtPlano {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

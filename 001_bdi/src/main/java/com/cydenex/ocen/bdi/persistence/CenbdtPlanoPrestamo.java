@@ -1517,8 +1517,8 @@ public class CenbdtPlanoPrestamo {
 
         public void close() throws SQLException {
 
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
     }

@@ -818,8 +818,8 @@ public class CenbdtPlanoUbicacion
          
       public void close( ) throws SQLException
          {
-         rs.close();
          rs.getStatement().close();
+         rs.close();
          }
       }
 }

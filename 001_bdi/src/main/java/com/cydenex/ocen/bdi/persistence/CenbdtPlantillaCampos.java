@@ -1564,8 +1564,8 @@ public class CenbdtPlantillaCampos {
             }
         }
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

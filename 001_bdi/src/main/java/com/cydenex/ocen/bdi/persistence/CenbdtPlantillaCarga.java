@@ -2046,8 +2046,8 @@ public class CenbdtPlantillaCarga {
 			} else throw new NoSuchElementException();
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1433,8 +1433,8 @@ public class CenbdtQuickAccess
 		
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

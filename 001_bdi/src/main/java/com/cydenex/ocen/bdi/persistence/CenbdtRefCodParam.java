@@ -839,8 +839,8 @@ public class CenbdtRefCodParam {
 	}
 
 	public void close() throws java.sql.SQLException {
-	    rs.close();
 	    rs.getStatement().close();
+	    rs.close();
 	}
     }
 

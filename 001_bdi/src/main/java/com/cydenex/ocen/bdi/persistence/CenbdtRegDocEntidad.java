@@ -1118,8 +1118,8 @@ public class CenbdtRegDocEntidad {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

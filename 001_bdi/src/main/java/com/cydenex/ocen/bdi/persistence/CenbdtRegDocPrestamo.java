@@ -1029,8 +1029,8 @@ public class CenbdtRegDocPrestamo
 
         public void close() throws SQLException
         {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
 
     }

@@ -3108,8 +3108,8 @@ String _columnName)
     public void close()
       throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -947,8 +947,8 @@ public class CenbdtRelaUsuTiposDoc {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

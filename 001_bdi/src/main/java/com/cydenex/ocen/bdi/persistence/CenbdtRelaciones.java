@@ -1519,8 +1519,8 @@ public class CenbdtRelaciones {
 
       public void close() throws SQLException
       {
-         rs.close();
          rs.getStatement().close();
+         rs.close();
       }
    }
 }

@@ -1168,8 +1168,8 @@ public class CenbdtServidoresExternos
 
 		public void close() throws SQLException
 		{
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 

@@ -823,8 +823,8 @@ public class CenbdtSubtipoCombIdioma  {
         }
 
         public void close() throws SQLException {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
     }
 }

@@ -2247,8 +2247,8 @@ public class CenbdtSypConfig {
 		}
 		
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

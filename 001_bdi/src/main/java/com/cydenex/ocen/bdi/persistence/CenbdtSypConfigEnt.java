@@ -2465,8 +2465,8 @@ public class CenbdtSypConfigEnt {
 
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
     }

@@ -1164,8 +1164,8 @@ public class CenbdtSypConfigMod {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -1471,8 +1471,8 @@ public class CenbdtSypPerfil
 
         public void close() throws SQLException 
           { 
-            this.rs.close(); 
-			this.rs.getStatement().close();
+            this.rs.getStatement().close();
+			this.rs.close();
           } 
       } 
   }

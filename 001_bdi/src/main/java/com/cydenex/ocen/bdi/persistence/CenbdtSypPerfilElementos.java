@@ -833,8 +833,8 @@ public class CenbdtSypPerfilElementos {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -1119,8 +1119,8 @@ public class CenbdtSypPerfilNode {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -792,8 +792,8 @@ public class CenbdtSypPerfilTipoMed {
 
        public void close() throws SQLException
             {
-            rs.close();
-        rs.getStatement().close();
+            rs.getStatement().close();
+        rs.close();
             }
 
     }// Inner class

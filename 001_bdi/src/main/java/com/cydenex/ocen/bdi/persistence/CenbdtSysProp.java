@@ -1624,8 +1624,8 @@ public class CenbdtSysProp
         *@throws SQLException If a database access error occurs.
         */
         public void close() throws SQLException{
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1191,8 +1191,8 @@ public class CenbdtTabla {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -972,8 +972,8 @@ public class CenbdtTablaCampos
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -918,8 +918,8 @@ public class CenbdtTablaColumnasControl{
 		}
 
 		public void close() throws SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

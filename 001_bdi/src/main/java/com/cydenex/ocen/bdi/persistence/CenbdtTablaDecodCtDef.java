@@ -880,8 +880,8 @@ public class CenbdtTablaDecodCtDef
 		/** Close the ResultSet and the Statement. Should be called always after finishing all the work, even if no elements were found */
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	} // class SQLIterator
 

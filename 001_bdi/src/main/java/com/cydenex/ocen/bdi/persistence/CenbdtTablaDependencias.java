@@ -1221,8 +1221,8 @@ public class CenbdtTablaDependencias
 
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -2225,8 +2225,8 @@ public class CenbdtTablaDescriptor
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1167,8 +1167,8 @@ public class CenbdtTecnologias  {
             }
         }
         public void close() throws SQLException{
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

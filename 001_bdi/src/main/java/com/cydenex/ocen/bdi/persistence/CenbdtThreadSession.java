@@ -2150,8 +2150,8 @@ public class CenbdtThreadSession {
 		 * @see isf.persistence.ISQLIterator#close()
 		 */
 		public void close() throws SQLException {
-			rs.close();
-			rs.getStatement().close();	
+			rs.getStatement().close();
+			rs.close();	
 		}
 
 	}

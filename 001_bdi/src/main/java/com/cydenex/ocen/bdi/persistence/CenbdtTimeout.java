@@ -784,8 +784,8 @@ public class CenbdtTimeout
 
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -901,8 +901,8 @@ public class CenbdtTipoCombIdioma {
 			}
 
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 			}
 		}
 

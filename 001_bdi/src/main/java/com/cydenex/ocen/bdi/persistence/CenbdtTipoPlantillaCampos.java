@@ -1649,8 +1649,8 @@ if (_rs.getDate("UPDATE_DATE") != null)
 			}
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

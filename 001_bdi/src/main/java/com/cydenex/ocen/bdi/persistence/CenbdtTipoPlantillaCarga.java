@@ -1220,8 +1220,8 @@ public class CenbdtTipoPlantillaCarga
       }
     }
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -903,8 +903,8 @@ public class CenbdtTiposEnumerados {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

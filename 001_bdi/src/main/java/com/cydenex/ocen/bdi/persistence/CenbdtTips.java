@@ -1069,8 +1069,8 @@ ps.executeUpdate();
 
             public void close() throws SQLException
             {
-                this.rs.close();
                 this.rs.getStatement().close();
+                this.rs.close();
             }
         }
 

@@ -1561,8 +1561,8 @@ public class CenbdtTurnoUsuario
     public void close()
       throws java.sql.SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -1268,8 +1268,8 @@ public class CenbdtUnidad
 
 		public void close() throws SQLException
 		{
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 

@@ -1424,8 +1424,8 @@ public class CenbdtUnidadIdioma {
 
 		@Override
 		public void close() throws SQLException {
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 	// END ISQLIterator implementation

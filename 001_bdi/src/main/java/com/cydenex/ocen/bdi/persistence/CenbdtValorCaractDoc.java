@@ -1144,8 +1144,8 @@ public class CenbdtValorCaractDoc
 		}
 		public void close() throws java.sql.SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -835,8 +835,8 @@ public class CenbdtValorPatamar {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -2085,8 +2085,8 @@ public class CenbdtWfActProcessName
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -1211,8 +1211,8 @@ public class CenbdtWfActProcessType
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -22,7 +22,7 @@ import java.util.Vector;
 */
 public class CenbdtWfAction {
 
-   private static final String SQL_INSERT_ALL = "INSERT INTO CENBDT_WF_ACTION(ID_ACTION,CREATE_DATE,UPDATE_DATE,UPDATE_USER,UPDATE_PROGRAM,COD_DEVELOP,USER_ID,NAME_TYPE,ACTION_TYPE,PROCESS_TYPE,PROCESS_NAME,COD_TARGET,COD_MODULE,COD_ITF,NAME_TYPE_XI18N,JAVA_CLASS,CLASS_METHOD,OPTIMIST_LOCK) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+   private static final String SQL_INSERT_ALL = "INSERT INTO CENBDT_WF_ACTION(ID_ACTION,CREATE_DATE,UPDATE_DATE,UPDATE_USER,UPDATE_PROGRAM,COD_DEVELOP,USER_ID,NAME_TYPE,ACTION_TYPE,PROCESS_TYPE,PROCESS_NAME,COD_TARGET,COD_MODULE,FLG_MOBILE,ID_TIPO_DOC_FIRMA_FD,ID_TIPO_DOC_FIRMA,COD_ITF,NAME_TYPE_XI18N,JAVA_CLASS,CLASS_METHOD,VALOR,CAMPO,TABLA,OPTIMIST_LOCK) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
    private static final String SQL_DELETE = "DELETE FROM CENBDT_WF_ACTION WHERE ID_ACTION=? AND OPTIMIST_LOCK=?";
    private static final String SQL_READ = "SELECT * FROM CENBDT_WF_ACTION WHERE ID_ACTION=?";
 
@@ -69,6 +69,15 @@ public class CenbdtWfAction {
    private long codModule;
    private boolean codModuleNull = true;
    private boolean codModuleModified = false;
+   private long flgMobile;
+   private boolean flgMobileNull = true;
+   private boolean flgMobileModified = false;
+   private long idTipoDocFirmaFd;
+   private boolean idTipoDocFirmaFdNull = true;
+   private boolean idTipoDocFirmaFdModified = false;
+   private long idTipoDocFirma;
+   private boolean idTipoDocFirmaNull = true;
+   private boolean idTipoDocFirmaModified = false;
    private String codItf;
    private boolean codItfNull = true;
    private boolean codItfModified = false;
@@ -81,6 +90,15 @@ public class CenbdtWfAction {
    private String classMethod;
    private boolean classMethodNull = true;
    private boolean classMethodModified = false;
+   private String valor;
+   private boolean valorNull = true;
+   private boolean valorModified = false;
+   private String campo;
+   private boolean campoNull = true;
+   private boolean campoModified = false;
+   private String tabla;
+   private boolean tablaNull = true;
+   private boolean tablaModified = false;
 
    /**
 	*The default no-arguments constructor;
@@ -500,6 +518,90 @@ public class CenbdtWfAction {
    public boolean isNullCodModule(){
    	return codModuleNull;
    }
+   /***************************flgMobile*************************************/
+   public long getFlgMobile(){
+		return flgMobile;
+   } 
+
+   public void setFlgMobile(long _flgMobile){
+      flgMobile = _flgMobile;
+      flgMobileModified = true;
+      flgMobileNull = false;
+	} 
+
+   public void setNullFlgMobile() {
+   	flgMobile = 0;
+   	flgMobileModified = true;
+   	flgMobileNull = true;
+   }
+
+	public static double sumFlgMobile( Connection _connection, String _where ) throws SQLException {
+		return sumByCriteria(_connection, _where, "FLG_MOBILE");
+	}
+
+   /**
+   *Returns true if the attribute is <B>null</B>.
+   *@return true if the attribute is null.
+   */
+   public boolean isNullFlgMobile(){
+   	return flgMobileNull;
+   }
+   /***************************idTipoDocFirmaFd*************************************/
+   public long getIdTipoDocFirmaFd(){
+		return idTipoDocFirmaFd;
+   } 
+
+   public void setIdTipoDocFirmaFd(long _idTipoDocFirmaFd){
+      idTipoDocFirmaFd = _idTipoDocFirmaFd;
+      idTipoDocFirmaFdModified = true;
+      idTipoDocFirmaFdNull = false;
+	} 
+
+   public void setNullIdTipoDocFirmaFd() {
+   	idTipoDocFirmaFd = 0;
+   	idTipoDocFirmaFdModified = true;
+   	idTipoDocFirmaFdNull = true;
+   }
+
+	public static double sumIdTipoDocFirmaFd( Connection _connection, String _where ) throws SQLException {
+		return sumByCriteria(_connection, _where, "ID_TIPO_DOC_FIRMA_FD");
+	}
+
+   /**
+   *Returns true if the attribute is <B>null</B>.
+   *@return true if the attribute is null.
+   */
+   public boolean isNullIdTipoDocFirmaFd(){
+   	return idTipoDocFirmaFdNull;
+   }
+   /***************************idTipoDocFirma*************************************/
+   public long getIdTipoDocFirma(){
+		return idTipoDocFirma;
+   } 
+
+   public void setIdTipoDocFirma(long _idTipoDocFirma){
+      idTipoDocFirma = _idTipoDocFirma;
+      idTipoDocFirmaModified = true;
+      idTipoDocFirmaNull = false;
+	} 
+
+   public void setNullIdTipoDocFirma() {
+   	idTipoDocFirma = 0;
+   	idTipoDocFirmaModified = true;
+   	idTipoDocFirmaNull = true;
+   }
+
+	public static double sumIdTipoDocFirma( Connection _connection, String _where ) throws SQLException {
+		return sumByCriteria(_connection, _where, "ID_TIPO_DOC_FIRMA");
+	}
+
+   /**
+   *Returns true if the attribute is <B>null</B>.
+   *@return true if the attribute is null.
+   */
+   public boolean isNullIdTipoDocFirma(){
+   	return idTipoDocFirmaNull;
+   }
    /***************************codItf*************************************/
    public String getCodItf(){
    		if (codItf == null) {
@@ -618,6 +720,96 @@ public class CenbdtWfAction {
    public boolean isNullClassMethod(){
    	return classMethodNull;
    }
+   /***************************valor*************************************/
+   public String getValor(){
+   		if (valor == null) {
+			return "";
+   		}
+   		if (valor.equals("null")) {
+			return "";
+   		}
+		return valor;
+   } 
+
+   public void setValor(String _valor){
+      valor = _valor;
+      valorModified = true;
+      valorNull = valor == null;
+	} 
+
+   public void setNullValor() {
+   	valor = null;
+   	valorModified = true;
+   	valorNull = true;
+   }
+
+   /**
+   *Returns true if the attribute is <B>null</B>.
+   *@return true if the attribute is null.
+   */
+   public boolean isNullValor(){
+   	return valorNull;
+   }
+   /***************************campo*************************************/
+   public String getCampo(){
+   		if (campo == null) {
+			return "";
+   		}
+   		if (campo.equals("null")) {
+			return "";
+   		}
+		return campo;
+   } 
+
+   public void setCampo(String _campo){
+      campo = _campo;
+      campoModified = true;
+      campoNull = campo == null;
+	} 
+
+   public void setNullCampo() {
+   	campo = null;
+   	campoModified = true;
+   	campoNull = true;
+   }
+
+   /**
+   *Returns true if the attribute is <B>null</B>.
+   *@return true if the attribute is null.
+   */
+   public boolean isNullCampo(){
+   	return campoNull;
+   }
+   /***************************tabla*************************************/
+   public String getTabla(){
+   		if (tabla == null) {
+			return "";
+   		}
+   		if (tabla.equals("null")) {
+			return "";
+   		}
+		return tabla;
+   } 
+
+   public void setTabla(String _tabla){
+      tabla = _tabla;
+      tablaModified = true;
+      tablaNull = tabla == null;
+	} 
+
+   public void setNullTabla() {
+   	tabla = null;
+   	tablaModified = true;
+   	tablaNull = true;
+   }
+
+   /**
+   *Returns true if the attribute is <B>null</B>.
+   *@return true if the attribute is null.
+   */
+   public boolean isNullTabla(){
+   	return tablaNull;
+   }
 
    /**
    *Returns a copy of the object. This method does not ask for a database connection for performance 
@@ -697,6 +889,18 @@ public class CenbdtWfAction {
          newObj.setNullCodModule();
       else
          newObj.setCodModule(getCodModule());
+      if (flgMobileNull)
+         newObj.setNullFlgMobile();
+      else
+         newObj.setFlgMobile(getFlgMobile());
+      if (idTipoDocFirmaFdNull)
+         newObj.setNullIdTipoDocFirmaFd();
+      else
+         newObj.setIdTipoDocFirmaFd(getIdTipoDocFirmaFd());
+      if (idTipoDocFirmaNull)
+         newObj.setNullIdTipoDocFirma();
+      else
+         newObj.setIdTipoDocFirma(getIdTipoDocFirma());
       
       if (codItfNull)
          newObj.setNullCodItf();
@@ -717,6 +921,18 @@ public class CenbdtWfAction {
          newObj.setNullClassMethod();
       else
          newObj.setClassMethod(getClassMethod());
+      if (valorNull)
+         newObj.setNullValor();
+      else
+         newObj.setValor(getValor());
+      if (campoNull)
+         newObj.setNullCampo();
+      else
+         newObj.setCampo(getCampo());
+      if (tablaNull)
+         newObj.setNullTabla();
+      else
+         newObj.setTabla(getTabla());
       
       
        return newObj;
@@ -738,10 +954,16 @@ public class CenbdtWfAction {
        processNameModified = false;
        codTargetModified = false;
        codModuleModified = false;
+       flgMobileModified = false;
+       idTipoDocFirmaFdModified = false;
+       idTipoDocFirmaModified = false;
        codItfModified = false;
        nameTypeXi18nModified = false;
        javaClassModified = false;
        classMethodModified = false;
+       valorModified = false;
+       campoModified = false;
+       tablaModified = false;
    }
    protected void setModifiedFlags() {
        idActionModified = true;
@@ -758,10 +980,16 @@ public class CenbdtWfAction {
        processNameModified = true;
        codTargetModified = true;
        codModuleModified = true;
+       flgMobileModified = true;
+       idTipoDocFirmaFdModified = true;
+       idTipoDocFirmaModified = true;
        codItfModified = true;
        nameTypeXi18nModified = true;
        javaClassModified = true;
        classMethodModified = true;
+       valorModified = true;
+       campoModified = true;
+       tablaModified = true;
    }
 
    public boolean insert(Connection _connection) throws SQLException {
@@ -847,6 +1075,21 @@ public class CenbdtWfAction {
 	   	strValues.append(cFirstTime).append('?');
 	   	cFirstTime = ',';
 		}
+		if (flgMobileModified) {
+	   	strColumns.append(cFirstTime).append('"').append("FLG_MOBILE").append('"');
+	   	strValues.append(cFirstTime).append('?');
+	   	cFirstTime = ',';
+		}
+		if (idTipoDocFirmaFdModified) {
+	   	strColumns.append(cFirstTime).append('"').append("ID_TIPO_DOC_FIRMA_FD").append('"');
+	   	strValues.append(cFirstTime).append('?');
+	   	cFirstTime = ',';
+		}
+		if (idTipoDocFirmaModified) {
+	   	strColumns.append(cFirstTime).append('"').append("ID_TIPO_DOC_FIRMA").append('"');
+	   	strValues.append(cFirstTime).append('?');
+	   	cFirstTime = ',';
+		}
 
 		if (codItfModified) {
 	   	strColumns.append(cFirstTime).append('"').append("COD_ITF").append('"');
@@ -868,6 +1111,21 @@ public class CenbdtWfAction {
 
 		if (classMethodModified) {
 	   	strColumns.append(cFirstTime).append('"').append("CLASS_METHOD").append('"');
+	   	strValues.append(cFirstTime).append('?');
+	   	cFirstTime = ',';
+		}
+		if (valorModified) {
+	   	strColumns.append(cFirstTime).append('"').append("VALOR").append('"');
+	   	strValues.append(cFirstTime).append('?');
+	   	cFirstTime = ',';
+		}
+		if (campoModified) {
+	   	strColumns.append(cFirstTime).append('"').append("CAMPO").append('"');
+	   	strValues.append(cFirstTime).append('?');
+	   	cFirstTime = ',';
+		}
+		if (tablaModified) {
+	   	strColumns.append(cFirstTime).append('"').append("TABLA").append('"');
 	   	strValues.append(cFirstTime).append('?');
 	   	cFirstTime = ',';
 		}
@@ -979,6 +1237,27 @@ public class CenbdtWfAction {
 		    		ps.setLong(iIndex++,codModule);
 		    	}
 			}
+			if (flgMobileModified) {
+		    	if (flgMobileNull) {
+		    		ps.setNull(iIndex++,Types.NUMERIC);
+		    	} else {
+		    		ps.setLong(iIndex++,flgMobile);
+		    	}
+			}
+			if (idTipoDocFirmaFdModified) {
+		    	if (idTipoDocFirmaFdNull) {
+		    		ps.setNull(iIndex++,Types.NUMERIC);
+		    	} else {
+		    		ps.setLong(iIndex++,idTipoDocFirmaFd);
+		    	}
+			}
+			if (idTipoDocFirmaModified) {
+		    	if (idTipoDocFirmaNull) {
+		    		ps.setNull(iIndex++,Types.NUMERIC);
+		    	} else {
+		    		ps.setLong(iIndex++,idTipoDocFirma);
+		    	}
+			}
 			if (codItfModified) {
 		    	if (codItfNull)	{
 		    		ps.setNull(iIndex++,Types.VARCHAR);
@@ -1005,6 +1284,27 @@ public class CenbdtWfAction {
 		    		ps.setNull(iIndex++,Types.VARCHAR);
 		    	} else {
 		    		ps.setString(iIndex++,classMethod);
+		    	}
+			}
+			if (valorModified) {
+		    	if (valorNull)	{
+		    		ps.setNull(iIndex++,Types.VARCHAR);
+		    	} else {
+		    		ps.setString(iIndex++,valor);
+		    	}
+			}
+			if (campoModified) {
+		    	if (campoNull)	{
+		    		ps.setNull(iIndex++,Types.VARCHAR);
+		    	} else {
+		    		ps.setString(iIndex++,campo);
+		    	}
+			}
+			if (tablaModified) {
+		    	if (tablaNull)	{
+		    		ps.setNull(iIndex++,Types.VARCHAR);
+		    	} else {
+		    		ps.setString(iIndex++,tabla);
 		    	}
 			}
 			ps.setLong(iIndex++,1);
@@ -1093,6 +1393,21 @@ public class CenbdtWfAction {
 			} else {
 			   ps.setLong(iIndex++,codModule);
 			}
+			if (flgMobileNull){
+			   ps.setNull(iIndex++,Types.NUMERIC);
+			} else {
+			   ps.setLong(iIndex++,flgMobile);
+			}
+			if (idTipoDocFirmaFdNull){
+			   ps.setNull(iIndex++,Types.NUMERIC);
+			} else {
+			   ps.setLong(iIndex++,idTipoDocFirmaFd);
+			}
+			if (idTipoDocFirmaNull){
+			   ps.setNull(iIndex++,Types.NUMERIC);
+			} else {
+			   ps.setLong(iIndex++,idTipoDocFirma);
+			}
 			if (codItfNull){
 			   ps.setNull(iIndex++,Types.VARCHAR);
 			} else {
@@ -1112,6 +1427,21 @@ public class CenbdtWfAction {
 			   ps.setNull(iIndex++,Types.VARCHAR);
 			} else {
 			   ps.setString(iIndex++,classMethod);
+			}
+			if (valorNull){
+			   ps.setNull(iIndex++,Types.VARCHAR);
+			} else {
+			   ps.setString(iIndex++,valor);
+			}
+			if (campoNull){
+			   ps.setNull(iIndex++,Types.VARCHAR);
+			} else {
+			   ps.setString(iIndex++,campo);
+			}
+			if (tablaNull){
+			   ps.setNull(iIndex++,Types.VARCHAR);
+			} else {
+			   ps.setString(iIndex++,tabla);
 			}
 			ps.setLong(iIndex++,1);
 			setOptimistLock(1);
@@ -1212,6 +1542,21 @@ public class CenbdtWfAction {
 	    	cFirstTime = ',';
            hasColumnToUpdate = true;
 		}
+		if (flgMobileModified) {
+			strSet.append(cFirstTime).append("FLG_MOBILE").append("=?");
+	    	cFirstTime = ',';
+           hasColumnToUpdate = true;
+		}
+		if (idTipoDocFirmaFdModified) {
+			strSet.append(cFirstTime).append("ID_TIPO_DOC_FIRMA_FD").append("=?");
+	    	cFirstTime = ',';
+           hasColumnToUpdate = true;
+		}
+		if (idTipoDocFirmaModified) {
+			strSet.append(cFirstTime).append("ID_TIPO_DOC_FIRMA").append("=?");
+	    	cFirstTime = ',';
+           hasColumnToUpdate = true;
+		}
 
 		if (codItfModified) {
 			strSet.append(cFirstTime).append("COD_ITF").append("=?");
@@ -1233,6 +1578,21 @@ public class CenbdtWfAction {
 
 		if (classMethodModified) {
 			strSet.append(cFirstTime).append("CLASS_METHOD").append("=?");
+	    	cFirstTime = ',';
+           hasColumnToUpdate = true;
+		}
+		if (valorModified) {
+			strSet.append(cFirstTime).append("VALOR").append("=?");
+	    	cFirstTime = ',';
+           hasColumnToUpdate = true;
+		}
+		if (campoModified) {
+			strSet.append(cFirstTime).append("CAMPO").append("=?");
+	    	cFirstTime = ',';
+           hasColumnToUpdate = true;
+		}
+		if (tablaModified) {
+			strSet.append(cFirstTime).append("TABLA").append("=?");
 	    	cFirstTime = ',';
            hasColumnToUpdate = true;
 		}
@@ -1341,6 +1701,27 @@ public class CenbdtWfAction {
                        psUpdate.setLong(iIndex++,codModule);
                    }
                }
+               if (flgMobileModified){
+                   if (flgMobileNull){
+                       psUpdate.setNull(iIndex++,Types.NUMERIC);
+                   } else {
+                       psUpdate.setLong(iIndex++,flgMobile);
+                   }
+               }
+               if (idTipoDocFirmaFdModified){
+                   if (idTipoDocFirmaFdNull){
+                       psUpdate.setNull(iIndex++,Types.NUMERIC);
+                   } else {
+                       psUpdate.setLong(iIndex++,idTipoDocFirmaFd);
+                   }
+               }
+               if (idTipoDocFirmaModified){
+                   if (idTipoDocFirmaNull){
+                       psUpdate.setNull(iIndex++,Types.NUMERIC);
+                   } else {
+                       psUpdate.setLong(iIndex++,idTipoDocFirma);
+                   }
+               }
                if (codItfModified){
                    if (codItfNull){
                        psUpdate.setNull(iIndex++,Types.VARCHAR);
@@ -1367,6 +1748,27 @@ public class CenbdtWfAction {
                        psUpdate.setNull(iIndex++,Types.VARCHAR);
                    } else {
                        psUpdate.setString(iIndex++,classMethod);
+                   }
+               }
+               if (valorModified){
+                   if (valorNull){
+                       psUpdate.setNull(iIndex++,Types.VARCHAR);
+                   } else {
+                       psUpdate.setString(iIndex++,valor);
+                   }
+               }
+               if (campoModified){
+                   if (campoNull){
+                       psUpdate.setNull(iIndex++,Types.VARCHAR);
+                   } else {
+                       psUpdate.setString(iIndex++,campo);
+                   }
+               }
+               if (tablaModified){
+                   if (tablaNull){
+                       psUpdate.setNull(iIndex++,Types.VARCHAR);
+                   } else {
+                       psUpdate.setString(iIndex++,tabla);
                    }
                }
                
@@ -1476,6 +1878,12 @@ public class CenbdtWfAction {
       codTargetNull = _rs.wasNull();
       codModule = _rs.getLong("COD_MODULE");
       codModuleNull = _rs.wasNull();
+      flgMobile = _rs.getLong("FLG_MOBILE");
+      flgMobileNull = _rs.wasNull();
+      idTipoDocFirmaFd = _rs.getLong("ID_TIPO_DOC_FIRMA_FD");
+      idTipoDocFirmaFdNull = _rs.wasNull();
+      idTipoDocFirma = _rs.getLong("ID_TIPO_DOC_FIRMA");
+      idTipoDocFirmaNull = _rs.wasNull();
       codItf = _rs.getString("COD_ITF");
       codItfNull = _rs.wasNull();
       nameTypeXi18n = _rs.getLong("NAME_TYPE_XI18N");
@@ -1484,6 +1892,12 @@ public class CenbdtWfAction {
       javaClassNull = _rs.wasNull();
       classMethod = _rs.getString("CLASS_METHOD");
       classMethodNull = _rs.wasNull();
+      valor = _rs.getString("VALOR");
+      valorNull = _rs.wasNull();
+      campo = _rs.getString("CAMPO");
+      campoNull = _rs.wasNull();
+      tabla = _rs.getString("TABLA");
+      tablaNull = _rs.wasNull();
 		resetModifiedFlags();
    }
 
@@ -1648,8 +2062,8 @@ public class CenbdtWfAction {
 	    }
 	    
 	    public void close() throws SQLException {
-    		rs.close();
     		rs.getStatement().close();
+    		rs.close();
 	    }
    	}
 }

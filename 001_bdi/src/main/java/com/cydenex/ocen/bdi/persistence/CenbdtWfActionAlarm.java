@@ -1504,8 +1504,8 @@ public class CenbdtWfActionAlarm	{
 		}
 		
 		public void close() throws SQLException	{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

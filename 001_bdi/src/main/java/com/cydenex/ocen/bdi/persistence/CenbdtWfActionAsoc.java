@@ -1722,8 +1722,8 @@ public class CenbdtWfActionAsoc {
 		}
 
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

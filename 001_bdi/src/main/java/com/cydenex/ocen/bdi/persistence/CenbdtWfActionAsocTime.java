@@ -1533,8 +1533,8 @@ public class CenbdtWfActionAsocTime
 		*/
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}	
 

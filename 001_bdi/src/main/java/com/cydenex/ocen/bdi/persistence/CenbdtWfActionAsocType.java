@@ -1506,8 +1506,8 @@ public class CenbdtWfActionAsocType {
 			}
 		}
 		public void close() throws SQLException {
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 }

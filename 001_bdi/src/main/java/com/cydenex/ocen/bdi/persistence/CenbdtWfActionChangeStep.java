@@ -1195,8 +1195,8 @@ public class CenbdtWfActionChangeStep {
  		  * close method.
 		  */
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1207,8 +1207,8 @@ public class CenbdtWfActionCom {
          }
       }
       public void close() throws SQLException { 
-         rs.close();
          rs.getStatement().close();
+         rs.close();
       }
    }
 }

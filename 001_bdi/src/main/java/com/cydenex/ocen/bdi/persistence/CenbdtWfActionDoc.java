@@ -1306,8 +1306,8 @@ public class CenbdtWfActionDoc  {
 	
 	public void close() throws SQLException
 	{
-	  this.rs.close();
 	  this.rs.getStatement().close();
+	  this.rs.close();
 	}
 	
   }

@@ -1339,8 +1339,8 @@ return true;
     public void close()
       throws SQLException
     {
- 			rs.close();
-      rs.getStatement().close();
+ 			rs.getStatement().close();
+      rs.close();
 
   	} // end of close
 

@@ -920,8 +920,8 @@ public class CenbdtWfActionWoSgc {
             }
         }
         public void close() throws SQLException{
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     } // end of class SQLIterator
 

@@ -2257,8 +2257,8 @@ public class CenbdtWfCactivity {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
     }

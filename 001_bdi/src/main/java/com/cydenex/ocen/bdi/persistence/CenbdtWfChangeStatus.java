@@ -1540,8 +1540,8 @@ public class CenbdtWfChangeStatus {
 		 * searchIterator.
 		 */
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

@@ -1358,8 +1358,8 @@ public class CenbdtWfChangeStepModule
         public void close()
             throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -860,8 +860,8 @@ public class CenbdtWfConditionEntityTab  {
       else throw new NoSuchElementException();
     }
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

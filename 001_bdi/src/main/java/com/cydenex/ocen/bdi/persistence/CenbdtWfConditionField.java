@@ -1901,8 +1901,8 @@ public class CenbdtWfConditionField
 		public void close()
 			throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -1933,8 +1933,8 @@ public class CenbdtWfDocType {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

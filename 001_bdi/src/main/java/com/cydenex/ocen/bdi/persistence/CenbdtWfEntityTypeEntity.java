@@ -1499,8 +1499,8 @@ public class CenbdtWfEntityTypeEntity {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

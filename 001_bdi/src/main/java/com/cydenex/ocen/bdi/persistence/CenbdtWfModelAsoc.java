@@ -1537,8 +1537,8 @@ public class CenbdtWfModelAsoc {
     }
     
     public void close () throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -3388,8 +3388,8 @@ public class CenbdtWfModule {
 		*@exception SQLException
 		*/
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -2367,8 +2367,8 @@ public class CenbdtWfPactivity {
 		}
 
 		public void close() throws SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 } 

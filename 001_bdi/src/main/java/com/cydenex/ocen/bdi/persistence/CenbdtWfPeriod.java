@@ -2276,8 +2276,8 @@ public class CenbdtWfPeriod {
         }
 
         public void close() throws java.sql.SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
     }

@@ -927,8 +927,8 @@ public class CenbdtWfPeriodCancelStep
            
         public void close() throws SQLException
           {
-            rs.close(); 
-            rs.getStatement().close();        
+            rs.getStatement().close();
+            rs.close();        
           }
       }
 

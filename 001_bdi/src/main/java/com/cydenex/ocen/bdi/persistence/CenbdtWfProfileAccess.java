@@ -1145,8 +1145,8 @@ public class CenbdtWfProfileAccess
 		 */
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

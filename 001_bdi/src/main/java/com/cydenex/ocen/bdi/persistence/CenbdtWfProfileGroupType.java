@@ -894,8 +894,8 @@ public class CenbdtWfProfileGroupType    {
          * @throws SQLException is throw is there is something wrong with the iterator while trying to close it.
          */
         public void close() throws SQLException {
-        	rs.close();
         	rs.getStatement().close();
+        	rs.close();
         }
     }
 

@@ -1055,8 +1055,8 @@ public class CenbdtWfSelectCritWf {
             throw new java.util.NoSuchElementException();
         }
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -1391,8 +1391,8 @@ public class CenbdtWfSelectionCriteria {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

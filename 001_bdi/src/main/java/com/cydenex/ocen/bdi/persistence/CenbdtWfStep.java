@@ -1943,8 +1943,8 @@ public class CenbdtWfStep
                 throws
                 SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

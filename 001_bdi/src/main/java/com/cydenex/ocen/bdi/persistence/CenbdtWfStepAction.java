@@ -1702,8 +1702,8 @@ public class CenbdtWfStepAction {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
     }

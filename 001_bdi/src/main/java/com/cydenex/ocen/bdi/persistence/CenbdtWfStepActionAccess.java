@@ -802,8 +802,8 @@ public class CenbdtWfStepActionAccess
 		}	
 		public void close() throws java.sql.SQLException 
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

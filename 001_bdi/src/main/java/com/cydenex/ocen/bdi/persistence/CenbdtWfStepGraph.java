@@ -1895,8 +1895,8 @@ public class CenbdtWfStepGraph
 		@Override
 		public void close() throws java.sql.SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1633,8 +1633,8 @@ public class CenbdtWfStepGraphConf
 
 		public void close() throws java.sql.SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

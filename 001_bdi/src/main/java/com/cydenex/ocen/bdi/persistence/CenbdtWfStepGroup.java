@@ -929,8 +929,8 @@ public class CenbdtWfStepGroup {
         }
         public void close() throws SQLException
         {
-          rs.close();
           rs.getStatement().close();
+          rs.close();
         }
       }
 }

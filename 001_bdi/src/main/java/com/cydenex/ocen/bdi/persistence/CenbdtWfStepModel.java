@@ -46,6 +46,18 @@ public class CenbdtWfStepModel {
 	private String 							nextStep; 
 	private boolean 						nextStepNull = true;
 	private boolean 						nextStepModified = false;
+	private String 							codCurrentReason; 
+	private boolean 						codCurrentReasonNull = true;
+	private boolean 						codCurrentReasonModified = false;
+	private String 							codNextReason; 
+	private boolean 						codNextReasonNull = true;
+	private boolean 						codNextReasonModified = false;
+	private String 							codEtiqueta; 
+	private boolean 						codEtiquetaNull = true;
+	private boolean 						codEtiquetaModified = false;
+	private String 							codRolResp; 
+	private boolean 						codRolRespNull = true;
+	private boolean 						codRolRespModified = false;
 	private boolean 						indAutomatic; 
 	private boolean 						indAutomaticNull = true;
 	private boolean 						indAutomaticModified = false;
@@ -61,9 +73,12 @@ public class CenbdtWfStepModel {
 	private boolean 						indCancel; 
 	private boolean 						indCancelNull = true;
 	private boolean 						indCancelModified = false;
+	private boolean 						flgTrasladComent; 
+	private boolean 						flgTrasladComentNull = true;
+	private boolean 						flgTrasladComentModified = false;
 
-	private final static String				SQL_INSERT_ALL = "INSERT INTO CENBDT_WF_STEP_MODEL(ID_STEP_MODEL,CREATE_DATE,UPDATE_DATE,UPDATE_USER,UPDATE_PROGRAM,ID_GRAPH,CURRENT_STEP,NEXT_STEP,IND_AUTOMATIC,IND_VISIBLE,IND_VALIDATE,IND_IS_MANUAL,IND_CANCEL,OPTIMIST_LOCK)" +
-																	" VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+	private final static String				SQL_INSERT_ALL = "INSERT INTO CENBDT_WF_STEP_MODEL(ID_STEP_MODEL,CREATE_DATE,UPDATE_DATE,UPDATE_USER,UPDATE_PROGRAM,ID_GRAPH,CURRENT_STEP,NEXT_STEP,COD_CURRENT_REASON,COD_NEXT_REASON,COD_ETIQUETA,COD_ROL_RESP,IND_AUTOMATIC,IND_VISIBLE,IND_VALIDATE,IND_IS_MANUAL,IND_CANCEL,FLG_TRASLAD_COMENT,OPTIMIST_LOCK)" +
+																	" VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 
 	private final static String				SQL_DELETE = "DELETE FROM CENBDT_WF_STEP_MODEL" +
 																	" WHERE ID_STEP_MODEL=?" +
@@ -298,6 +313,102 @@ public class CenbdtWfStepModel {
 	public boolean isNullNextStep() {
 		return nextStepNull;
 	}
+	public String getCodCurrentReason() {
+		if (codCurrentReason == null)
+			return "";
+		else if (codCurrentReason.equals("null"))
+			return "";
+		else
+			return codCurrentReason;
+	}
+
+	public void setCodCurrentReason(String _codCurrentReason) {
+		codCurrentReason = _codCurrentReason;
+		codCurrentReasonModified = true;
+		codCurrentReasonNull = (codCurrentReason == null);
+	}
+
+	public void setNullCodCurrentReason() {
+		codCurrentReason = null;
+		codCurrentReasonModified = true;
+		codCurrentReasonNull = true;
+	}
+
+	public boolean isNullCodCurrentReason() {
+		return codCurrentReasonNull;
+	}
+	public String getCodNextReason() {
+		if (codNextReason == null)
+			return "";
+		else if (codNextReason.equals("null"))
+			return "";
+		else
+			return codNextReason;
+	}
+
+	public void setCodNextReason(String _codNextReason) {
+		codNextReason = _codNextReason;
+		codNextReasonModified = true;
+		codNextReasonNull = (codNextReason == null);
+	}
+
+	public void setNullCodNextReason() {
+		codNextReason = null;
+		codNextReasonModified = true;
+		codNextReasonNull = true;
+	}
+
+	public boolean isNullCodNextReason() {
+		return codNextReasonNull;
+	}
+	public String getCodEtiqueta() {
+		if (codEtiqueta == null)
+			return "";
+		else if (codEtiqueta.equals("null"))
+			return "";
+		else
+			return codEtiqueta;
+	}
+
+	public void setCodEtiqueta(String _codEtiqueta) {
+		codEtiqueta = _codEtiqueta;
+		codEtiquetaModified = true;
+		codEtiquetaNull = (codEtiqueta == null);
+	}
+
+	public void setNullCodEtiqueta() {
+		codEtiqueta = null;
+		codEtiquetaModified = true;
+		codEtiquetaNull = true;
+	}
+
+	public boolean isNullCodEtiqueta() {
+		return codEtiquetaNull;
+	}
+	public String getCodRolResp() {
+		if (codRolResp == null)
+			return "";
+		else if (codRolResp.equals("null"))
+			return "";
+		else
+			return codRolResp;
+	}
+
+	public void setCodRolResp(String _codRolResp) {
+		codRolResp = _codRolResp;
+		codRolRespModified = true;
+		codRolRespNull = (codRolResp == null);
+	}
+
+	public void setNullCodRolResp() {
+		codRolResp = null;
+		codRolRespModified = true;
+		codRolRespNull = true;
+	}
+
+	public boolean isNullCodRolResp() {
+		return codRolRespNull;
+	}
 
 	public boolean getIndAutomatic() {
 		return indAutomatic;
@@ -418,6 +529,29 @@ public class CenbdtWfStepModel {
 	public boolean isNullIndCancel() {
 		return indCancelNull;
 	}
+	public boolean getFlgTrasladComent() {
+		return flgTrasladComent;
+	}
+
+	public void setFlgTrasladComent(boolean _flgTrasladComent) {
+		flgTrasladComent = _flgTrasladComent;
+		flgTrasladComentModified = true;
+		flgTrasladComentNull = false;
+	}
+
+	public void setNullFlgTrasladComent() {
+		flgTrasladComent = false;
+		flgTrasladComentModified = true;
+		flgTrasladComentNull = true;
+	}
+
+	public static double sumFlgTrasladComent(Connection _connection, String _where)
+	throws SQLException {
+		return CenbdtWfStepModel.sumByCriteria(_connection, _where, "FLG_TRASLAD_COMENT");
+	}
+	public boolean isNullFlgTrasladComent() {
+		return flgTrasladComentNull;
+	}
 	public CenbdtWfStepModel copy() {
 		CenbdtWfStepModel newObj = new CenbdtWfStepModel();
 		if (idStepModelNull) {
@@ -465,6 +599,26 @@ public class CenbdtWfStepModel {
 		} else {
 			newObj.setNextStep(getNextStep());
 		}
+		if (codCurrentReasonNull) {
+			newObj.setNullCodCurrentReason();
+		} else {
+			newObj.setCodCurrentReason(getCodCurrentReason());
+		}
+		if (codNextReasonNull) {
+			newObj.setNullCodNextReason();
+		} else {
+			newObj.setCodNextReason(getCodNextReason());
+		}
+		if (codEtiquetaNull) {
+			newObj.setNullCodEtiqueta();
+		} else {
+			newObj.setCodEtiqueta(getCodEtiqueta());
+		}
+		if (codRolRespNull) {
+			newObj.setNullCodRolResp();
+		} else {
+			newObj.setCodRolResp(getCodRolResp());
+		}
 		if (indAutomaticNull) {
 			newObj.setNullIndAutomatic();
 		} else {
@@ -490,6 +644,11 @@ public class CenbdtWfStepModel {
 		} else {
 			newObj.setIndCancel(getIndCancel());
 		}
+		if (flgTrasladComentNull) {
+			newObj.setNullFlgTrasladComent();
+		} else {
+			newObj.setFlgTrasladComent(getFlgTrasladComent());
+		}
 		return newObj;
 	}
 	protected void resetModifiedFlags() {
@@ -502,11 +661,16 @@ public class CenbdtWfStepModel {
 		idGraphModified = false;
 		currentStepModified = false;
 		nextStepModified = false;
+		codCurrentReasonModified = false;
+		codNextReasonModified = false;
+		codEtiquetaModified = false;
+		codRolRespModified = false;
 		indAutomaticModified = false;
 		indVisibleModified = false;
 		indValidateModified = false;
 		indIsManualModified = false;
 		indCancelModified = false;
+		flgTrasladComentModified = false;
 	}
 	protected void setModifiedFlags() {
 		idStepModelModified = true;
@@ -518,11 +682,16 @@ public class CenbdtWfStepModel {
 		idGraphModified = true;
 		currentStepModified = true;
 		nextStepModified = true;
+		codCurrentReasonModified = true;
+		codNextReasonModified = true;
+		codEtiquetaModified = true;
+		codRolRespModified = true;
 		indAutomaticModified = true;
 		indVisibleModified = true;
 		indValidateModified = true;
 		indIsManualModified = true;
 		indCancelModified = true;
+		flgTrasladComentModified = true;
 	}
 	/**
 	* Method used for inserting new records.
@@ -613,6 +782,42 @@ public class CenbdtWfStepModel {
 			strValues.append('?');
 			cFirstTime = ',';
 		}
+		if (codCurrentReasonModified) {
+			strColumns.append(cFirstTime);
+			strColumns.append('"');
+			strColumns.append("COD_CURRENT_REASON");
+			strColumns.append('"');
+			strValues.append(cFirstTime);
+			strValues.append('?');
+			cFirstTime = ',';
+		}
+		if (codNextReasonModified) {
+			strColumns.append(cFirstTime);
+			strColumns.append('"');
+			strColumns.append("COD_NEXT_REASON");
+			strColumns.append('"');
+			strValues.append(cFirstTime);
+			strValues.append('?');
+			cFirstTime = ',';
+		}
+		if (codEtiquetaModified) {
+			strColumns.append(cFirstTime);
+			strColumns.append('"');
+			strColumns.append("COD_ETIQUETA");
+			strColumns.append('"');
+			strValues.append(cFirstTime);
+			strValues.append('?');
+			cFirstTime = ',';
+		}
+		if (codRolRespModified) {
+			strColumns.append(cFirstTime);
+			strColumns.append('"');
+			strColumns.append("COD_ROL_RESP");
+			strColumns.append('"');
+			strValues.append(cFirstTime);
+			strValues.append('?');
+			cFirstTime = ',';
+		}
 
 		if (indAutomaticModified) {
 			strColumns.append(cFirstTime);
@@ -658,6 +863,15 @@ public class CenbdtWfStepModel {
 			strColumns.append(cFirstTime);
 			strColumns.append('"');
 			strColumns.append("IND_CANCEL");
+			strColumns.append('"');
+			strValues.append(cFirstTime);
+			strValues.append('?');
+			cFirstTime = ',';
+		}
+		if (flgTrasladComentModified) {
+			strColumns.append(cFirstTime);
+			strColumns.append('"');
+			strColumns.append("FLG_TRASLAD_COMENT");
 			strColumns.append('"');
 			strValues.append(cFirstTime);
 			strValues.append('?');
@@ -757,6 +971,38 @@ public class CenbdtWfStepModel {
 				}
 				iIndex++;
 			}
+			if (codCurrentReasonModified) {
+				if (codCurrentReasonNull) {
+					ps.setNull(iIndex, Types.VARCHAR);
+				} else {
+					ps.setString(iIndex, codCurrentReason);
+				}
+				iIndex++;
+			}
+			if (codNextReasonModified) {
+				if (codNextReasonNull) {
+					ps.setNull(iIndex, Types.VARCHAR);
+				} else {
+					ps.setString(iIndex, codNextReason);
+				}
+				iIndex++;
+			}
+			if (codEtiquetaModified) {
+				if (codEtiquetaNull) {
+					ps.setNull(iIndex, Types.VARCHAR);
+				} else {
+					ps.setString(iIndex, codEtiqueta);
+				}
+				iIndex++;
+			}
+			if (codRolRespModified) {
+				if (codRolRespNull) {
+					ps.setNull(iIndex, Types.VARCHAR);
+				} else {
+					ps.setString(iIndex, codRolResp);
+				}
+				iIndex++;
+			}
 
 			if (indAutomaticModified) {
 				if (indAutomaticNull) {
@@ -815,6 +1061,18 @@ public class CenbdtWfStepModel {
 					ps.setNull(iIndex, Types.NUMERIC);
 				} else {
 					if (indCancel) {
+						ps.setInt(iIndex, 1);
+					} else {
+						ps.setInt(iIndex, 0);
+					}
+				}
+				iIndex++;
+			}
+			if (flgTrasladComentModified) {
+				if (flgTrasladComentNull) {
+					ps.setNull(iIndex, Types.NUMERIC);
+				} else {
+					if (flgTrasladComent) {
 						ps.setInt(iIndex, 1);
 					} else {
 						ps.setInt(iIndex, 0);
@@ -903,6 +1161,30 @@ public class CenbdtWfStepModel {
 					ps.setString(iIndex, nextStep);
 				}
 				iIndex++;
+				if (codCurrentReasonNull) {
+					ps.setNull(iIndex, Types.VARCHAR);
+				} else {
+					ps.setString(iIndex, codCurrentReason);
+				}
+				iIndex++;
+				if (codNextReasonNull) {
+					ps.setNull(iIndex, Types.VARCHAR);
+				} else {
+					ps.setString(iIndex, codNextReason);
+				}
+				iIndex++;
+				if (codEtiquetaNull) {
+					ps.setNull(iIndex, Types.VARCHAR);
+				} else {
+					ps.setString(iIndex, codEtiqueta);
+				}
+				iIndex++;
+				if (codRolRespNull) {
+					ps.setNull(iIndex, Types.VARCHAR);
+				} else {
+					ps.setString(iIndex, codRolResp);
+				}
+				iIndex++;
 
 				if (indAutomaticNull) {
 					ps.setNull(iIndex, Types.NUMERIC);
@@ -936,6 +1218,12 @@ public class CenbdtWfStepModel {
 					ps.setNull(iIndex, Types.NUMERIC);
 				} else {
 					ps.setInt(iIndex, indCancel?1:0);
+				}
+				iIndex++;
+				if (flgTrasladComentNull) {
+					ps.setNull(iIndex, Types.NUMERIC);
+				} else {
+					ps.setInt(iIndex, flgTrasladComent?1:0);
 				}
 				iIndex++;
 
@@ -1026,6 +1314,34 @@ public class CenbdtWfStepModel {
 			cFirstTime = ',';
 			hasColumnToUpdate = true;
 		}
+		if (codCurrentReasonModified) {
+			strSet.append(cFirstTime);
+			strSet.append("COD_CURRENT_REASON");
+			strSet.append("=?");
+			cFirstTime = ',';
+			hasColumnToUpdate = true;
+		}
+		if (codNextReasonModified) {
+			strSet.append(cFirstTime);
+			strSet.append("COD_NEXT_REASON");
+			strSet.append("=?");
+			cFirstTime = ',';
+			hasColumnToUpdate = true;
+		}
+		if (codEtiquetaModified) {
+			strSet.append(cFirstTime);
+			strSet.append("COD_ETIQUETA");
+			strSet.append("=?");
+			cFirstTime = ',';
+			hasColumnToUpdate = true;
+		}
+		if (codRolRespModified) {
+			strSet.append(cFirstTime);
+			strSet.append("COD_ROL_RESP");
+			strSet.append("=?");
+			cFirstTime = ',';
+			hasColumnToUpdate = true;
+		}
 
 		if (indAutomaticModified) {
 			strSet.append(cFirstTime);
@@ -1062,6 +1378,13 @@ public class CenbdtWfStepModel {
 		if (indCancelModified) {
 			strSet.append(cFirstTime);
 			strSet.append("IND_CANCEL");
+			strSet.append("=?");
+			cFirstTime = ',';
+			hasColumnToUpdate = true;
+		}
+		if (flgTrasladComentModified) {
+			strSet.append(cFirstTime);
+			strSet.append("FLG_TRASLAD_COMENT");
 			strSet.append("=?");
 			cFirstTime = ',';
 			hasColumnToUpdate = true;
@@ -1156,6 +1479,38 @@ public class CenbdtWfStepModel {
 					}
 					iIndex++;
 				}
+				if (codCurrentReasonModified) {
+					if (codCurrentReasonNull) {
+						psUpdate.setNull(iIndex, Types.VARCHAR);
+					} else {
+						psUpdate.setString(iIndex, codCurrentReason);
+					}
+					iIndex++;
+				}
+				if (codNextReasonModified) {
+					if (codNextReasonNull) {
+						psUpdate.setNull(iIndex, Types.VARCHAR);
+					} else {
+						psUpdate.setString(iIndex, codNextReason);
+					}
+					iIndex++;
+				}
+				if (codEtiquetaModified) {
+					if (codEtiquetaNull) {
+						psUpdate.setNull(iIndex, Types.VARCHAR);
+					} else {
+						psUpdate.setString(iIndex, codEtiqueta);
+					}
+					iIndex++;
+				}
+				if (codRolRespModified) {
+					if (codRolRespNull) {
+						psUpdate.setNull(iIndex, Types.VARCHAR);
+					} else {
+						psUpdate.setString(iIndex, codRolResp);
+					}
+					iIndex++;
+				}
 
 				if (indAutomaticModified) {
 					if (indAutomaticNull) {
@@ -1214,6 +1569,18 @@ public class CenbdtWfStepModel {
 						psUpdate.setNull(iIndex, Types.NUMERIC);
 					} else {
 						if (indCancel) {
+							psUpdate.setInt(iIndex, 1);
+						} else {
+							psUpdate.setInt(iIndex, 0);
+						}
+					}
+					iIndex++;
+				}
+				if (flgTrasladComentModified) {
+					if (flgTrasladComentNull) {
+						psUpdate.setNull(iIndex, Types.NUMERIC);
+					} else {
+						if (flgTrasladComent) {
 							psUpdate.setInt(iIndex, 1);
 						} else {
 							psUpdate.setInt(iIndex, 0);
@@ -1319,6 +1686,14 @@ public class CenbdtWfStepModel {
 		currentStepNull = _rs.wasNull();
 		nextStep = _rs.getString("NEXT_STEP");
 		nextStepNull = _rs.wasNull();
+		codCurrentReason = _rs.getString("COD_CURRENT_REASON");
+		codCurrentReasonNull = _rs.wasNull();
+		codNextReason = _rs.getString("COD_NEXT_REASON");
+		codNextReasonNull = _rs.wasNull();
+		codEtiqueta = _rs.getString("COD_ETIQUETA");
+		codEtiquetaNull = _rs.wasNull();
+		codRolResp = _rs.getString("COD_ROL_RESP");
+		codRolRespNull = _rs.wasNull();
 		indAutomatic = _rs.getBoolean("IND_AUTOMATIC");
 		indAutomaticNull = _rs.wasNull();
 		indVisible = _rs.getBoolean("IND_VISIBLE");
@@ -1329,6 +1704,8 @@ public class CenbdtWfStepModel {
 		indIsManualNull = _rs.wasNull();
 		indCancel = _rs.getBoolean("IND_CANCEL");
 		indCancelNull = _rs.wasNull();
+		flgTrasladComent = _rs.getBoolean("FLG_TRASLAD_COMENT");
+		flgTrasladComentNull = _rs.wasNull();
 		resetModifiedFlags();
 	}
 	public static Vector search(Connection _connection, String _where, String _sort)
@@ -1478,8 +1855,8 @@ public class CenbdtWfStepModel {
 		}
 		public void close()
 		throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

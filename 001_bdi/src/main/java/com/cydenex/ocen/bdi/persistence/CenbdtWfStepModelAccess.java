@@ -836,8 +836,8 @@ public class CenbdtWfStepModelAccess {
 		 * Closes the ResultSet and the Statement
 		 */
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

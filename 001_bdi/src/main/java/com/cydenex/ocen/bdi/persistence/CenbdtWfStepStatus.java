@@ -1635,8 +1635,8 @@ public class CenbdtWfStepStatus {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   } //SQLIterator
   

@@ -1320,8 +1320,8 @@ public class CenbdtWorkManager
 		public void close()
 			throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1303,8 +1303,8 @@ public class CenbdtZonaHoraria
 
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

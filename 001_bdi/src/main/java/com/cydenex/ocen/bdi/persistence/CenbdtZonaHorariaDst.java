@@ -2161,8 +2161,8 @@ public class CenbdtZonaHorariaDst {
          * @throws SQLException
          */
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         } // end close
     } // end class SQLIterator
 } // end class CenbdtZonaHorariaDst

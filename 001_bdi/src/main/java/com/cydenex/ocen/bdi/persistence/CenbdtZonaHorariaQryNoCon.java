@@ -997,8 +997,8 @@ public class CenbdtZonaHorariaQryNoCon
 	
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}  //end-public-close
 	}  //end-class-SQLIterator
 

@@ -154,9 +154,9 @@ public class CenBdmPwayAnagraficaMeasureService extends CenBdiStandardService{
 			
 			//Ha ido correctamente, hemos actualizado mediante el interfaz, uno.
 			if ( booInterf == true )
-				result.setRESULTADO ( 1 );
+				result.setRESULTADO(1L);
 			else
-				result.setRESULTADO ( 0 );
+				result.setRESULTADO(0L);
 				
 			// RESULTADO is 1 only if the last interface call returned true. It is 0 with an empty
 			// list, no matching measure, or inactive Pway.

@@ -341,6 +341,7 @@ public class CENBDM_COMPROBAR_SESION_USABLES implements IExecutorMethod
   //
   private boolean executeQuerys() throws GcqsQuerySystemException
   {
+    Vector vRsAux = new Vector(1);
     try
     {
       int j;
@@ -348,7 +349,6 @@ public class CENBDM_COMPROBAR_SESION_USABLES implements IExecutorMethod
       Vector vAux;
       // Results are built locally and copied to vResultSet only at the end, so a failed run leaves
       // the previous results in place.
-      Vector vRsAux = new Vector(1);
 
       // For each query...
 

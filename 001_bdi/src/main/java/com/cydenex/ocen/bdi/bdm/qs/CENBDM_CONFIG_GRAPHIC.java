@@ -350,6 +350,7 @@ public class CENBDM_CONFIG_GRAPHIC implements IExecutorMethod
   //
   private boolean executeQuerys() throws GcqsQuerySystemException
   {
+    Vector vRsAux = new Vector(1);
     try
     {
       int j;
@@ -357,7 +358,6 @@ public class CENBDM_CONFIG_GRAPHIC implements IExecutorMethod
       Vector vAux;
       // Results go into a local vector and replace vResultSet only on success; a failure keeps the
       // earlier results visible.
-      Vector vRsAux = new Vector(1);
 
 
       //==================================================================================================

@@ -402,14 +402,14 @@ public class CENBDM_CONFIG_GRAPHIC_CHARACT implements IExecutorMethod
   //
   private boolean executeQuerys() throws GcqsQuerySystemException
   {
+    // Results are built locally. If any of the three queries fails, none are published and
+    // vResultSet keeps the last complete set.
+    Vector vRsAux = new Vector(3);
     try
     {
       int j;
       Vector v;
       Vector vAux;
-      // Results are built locally. If any of the three queries fails, none are published and
-      // vResultSet keeps the last complete set.
-      Vector vRsAux = new Vector(3);
 
 
       //==================================================================================================

@@ -420,7 +420,7 @@ public class CenBdiBdmEFReplaceForHelper  {
 			if (pData.getFlagPi()==null)
 				hashMeasures.put(strCond, sValueNull);
 			else			
-				hashMeasures.put(strCond, new Double(pData.getFlagPi().doubleValue()));
+				hashMeasures.put(strCond, new Double(pData.getFlagPi()));
 			
 		}
 		

@@ -695,7 +695,7 @@ public class CenBdiConfGenericReportsUpdateService
         // El número de fila se guarda en negativo; insertRows restaura el signo al final
         pCfgFila.setNumFila(-1 * row.getNumFila());
         if (row.getForFila() != null)
-            pCfgFila.setForFila(row.getForFila().longValue());
+            pCfgFila.setForFila(row.getForFila());
         else
             pCfgFila.setNullForFila();
         if (row.getCodTipoFor() != null)

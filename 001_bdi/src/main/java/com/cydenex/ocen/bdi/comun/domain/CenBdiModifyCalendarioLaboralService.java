@@ -618,7 +618,7 @@ public class CenBdiModifyCalendarioLaboralService extends CenBdiStandardService
 				rqData = (ICenBdiCalLabModificacionRequest.Global.Elements.Element) iterator.next();
 				// Assumes every element carries Festivo, Dia, IdCalendario and OptimistLock. A
 				// missing one fails on unboxing.
-				bFestivo = (rqData.getFestivo()).booleanValue();
+				bFestivo = rqData.getFestivo();
 				dDia = rqData.getDia();
 				lIdCalendario = rqData.getIdCalendario().longValue();
 				lOptimistLock = rqData.getOptimistLock().longValue();
@@ -685,7 +685,7 @@ public class CenBdiModifyCalendarioLaboralService extends CenBdiStandardService
 				rqData = (ICenBdiCalLabModificacionRequest.Global.Elements.Element) iterator.next();
 				// Same mapping as the labour calendar. The holiday flag becomes "1" or "0", and
 				// the request id becomes the entity calendar id.
-				bFestivo = (rqData.getFestivo()).booleanValue();
+				bFestivo = rqData.getFestivo();
 				dDia = rqData.getDia();
 				lIdCalendario = rqData.getIdCalendario().longValue();
 				lOptimistLock = rqData.getOptimistLock().longValue();

@@ -154,7 +154,7 @@ public class CenBdiWfActionAsocTimeMaintenance extends CenBdiWfActionAsocMainten
 
 		CenBdiWfActionAsocTimeMaintenanceResultDOMImpl rs = new CenBdiWfActionAsocTimeMaintenanceResultDOMImpl();
 		// Always reports 1, whichever operation ran.
-		rs.setReturn(1);
+		rs.setReturn(1L);
 		
 		return rs;
 	}	

@@ -48,7 +48,7 @@ public class CenBdiWfCreateModifyAction extends CenBdiStandardService {
 
 
          result = new CenBdiWfCreateModifyActionResultDOMImpl();
-         result.setReturn(0);
+         result.setReturn(0L);
          
          // Las comillas simples se duplican para no romper el literal SQL
          sWhere = "COD_DEVELOP='" + String.valueOf(wfAction.getCodDevelop()).replace("'", "''") + "'";
@@ -98,7 +98,7 @@ public class CenBdiWfCreateModifyAction extends CenBdiStandardService {
      else action.delete(object.getConnection());
      object.commit();
           
-        result.setReturn(1);
+        result.setReturn(1L);
         object.setBusinessObject(result);
         
       } catch (SQLException e) {

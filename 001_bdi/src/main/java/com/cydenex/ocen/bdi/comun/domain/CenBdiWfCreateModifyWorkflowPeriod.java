@@ -502,7 +502,7 @@ public class CenBdiWfCreateModifyWorkflowPeriod extends CenBdiWfDomain {
             }
         }
 
-        CenbdtWfPeriodCancelStep p = workitem.getCodStatusCancelList().get(0);
+        CenbdtWfPeriodCancelStep p = (CenbdtWfPeriodCancelStep) workitem.getCodStatusCancelList().get(0);
         Vector<CenbdtWfPeriodCancelStep> insertList = workitem.getCodStatusCancelList();
 
         // An empty cancel step in the first entry means "no cancel steps". The period is left with

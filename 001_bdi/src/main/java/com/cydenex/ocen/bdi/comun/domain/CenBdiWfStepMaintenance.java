@@ -541,7 +541,7 @@ public class CenBdiWfStepMaintenance extends CenBdiWfDomain {
     StepWFMaintenanceResultDOMImpl rs = null;
     try {
       rs = new StepWFMaintenanceResultDOMImpl();
-      rs.setReturn(1);
+      rs.setReturn(1L);
     }
     catch (InvalidResult e) {
     	String key="InvalidXMLFormat";

@@ -397,7 +397,7 @@ public class CenBdiWfStepModelMaintenance extends CenBdiStandardService{
       	   	result=new CenBdiWfStepModelMaintenanceResultDOMImpl();
       	   	// The return stays 0 unless the commit completes. Each catch publishes this result
       	   	// with 0.
-      	   	result.setReturn(0);
+      	   	result.setReturn(0L);
 	        CenBdiWfWorkflowClass workitem= getDomainData(object);
 	        Connection refConnection=object.getConnection();
 	     
@@ -421,7 +421,7 @@ public class CenBdiWfStepModelMaintenance extends CenBdiStandardService{
 
           
 				object.commit();
-	          	result.setReturn(1); 
+	          	result.setReturn(1L); 
 				object.setBusinessObject(result);
 				
 		

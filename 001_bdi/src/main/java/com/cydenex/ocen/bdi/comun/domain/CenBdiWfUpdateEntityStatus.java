@@ -162,7 +162,7 @@ public class CenBdiWfUpdateEntityStatus extends CenBdiWfDomain
             rs = new CenBdiWfUpdateEntityStatusResultDOMImpl();
             // The result always reports 1. It does not reflect how many rows were deleted or
             // whether a row was inserted.
-            rs.setReturn(1);
+            rs.setReturn(1L);
         }
         catch (InvalidResult e)
         {

@@ -163,7 +163,7 @@ public class CenBdiWfUpdateEntityTypeEntity extends CenBdiWfDomain
         {
             rs = new CenBdiWfUpdateEntityTypeEntityResultDOMImpl();
             // The result always reports 1, whether rows were deleted, inserted, or neither.
-            rs.setReturn(1);
+            rs.setReturn(1L);
         }
         catch (InvalidResult e)
         {

@@ -2,6 +2,7 @@ package com.cydenex.ocen.bdi.comun.helper;
 
 import com.cydenex.ocen.util.CenRqHeaderData;
 
+import isf.db.Pool;
 import isf.domain.gcqs.GcqsQuerySystem;
 import isf.servlets.BusinessRuleException;
 import isf.util.GcqsQuerySystemException;
@@ -11,6 +12,7 @@ import java.lang.reflect.Method;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.List;
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -238,4 +240,27 @@ public class CenBdiComunHelper {
   		}
   		return valorCaracteristica;
   	}
+
+    /**
+     * Indica si la base de datos del pool de conexiones es Oracle (o un motor en modo Oracle).
+     * @return true si la URL del pool es de Oracle o lleva MODE=Oracle
+     */
+    public static boolean isOracle() {
+        String strUrl = getDbUrl();
+        return strUrl.startsWith("jdbc:oracle:") || strUrl.contains(";mode=oracle");
+    }
+
+    /**
+     * Indica si la base de datos del pool de conexiones es PostgreSQL.
+     * @return true si la URL del pool es de PostgreSQL
+     */
+    public static boolean isPostgreSql() {
+        return getDbUrl().startsWith("jdbc:postgresql:");
+    }
+
+    /** URL de conexión del pool, en minúsculas ("" si no está configurada). */
+    private static String getDbUrl() {
+        String strUrl = Pool.getInstance().getSetting(null, "url");
+        return strUrl == null ? "" : strUrl.toLowerCase(Locale.ROOT);
+    }
 }

@@ -834,69 +834,69 @@ public class CenBdiFormulasGrammarHelper
         // Texto con el color.
         rowElemType.setTeColor(stTypeElementData.getColor());
 
-        // Each flag branch writes an explicit true or false, so on update every flag is
+        // Each flag branch writes an explicit "S" or "N", so on update every flag is
         // overwritten from the request and none keeps its stored value.
-        if(stTypeElementData.getIsComparator() == true)
+        if("S".equals(stTypeElementData.getIsComparator()))
         {
-          rowElemType.setEsComparador(true);
+          rowElemType.setEsComparador("S");
         }
         else
         {
-          rowElemType.setEsComparador(false);
+          rowElemType.setEsComparador("N");
         }
 
-        if(stTypeElementData.getIsOperator() == true)
+        if("S".equals(stTypeElementData.getIsOperator()))
         {
-          rowElemType.setEsOperador(true);
+          rowElemType.setEsOperador("S");
         }
         else
         {
-          rowElemType.setEsOperador(false);
+          rowElemType.setEsOperador("N");
         }
 
-        if(stTypeElementData.getIsElement() == true)
+        if("S".equals(stTypeElementData.getIsElement()))
         {
-          rowElemType.setEsElemento(true);
+          rowElemType.setEsElemento("S");
         }
         else
         {
-          rowElemType.setEsElemento(false);
+          rowElemType.setEsElemento("N");
         }
 
-        if(stTypeElementData.getIsDelimiter() == true)
+        if("S".equals(stTypeElementData.getIsDelimiter()))
         {
-          rowElemType.setEsDeliminador(true);
+          rowElemType.setEsDeliminador("S");
         }
         else
         {
-          rowElemType.setEsDeliminador(false);
+          rowElemType.setEsDeliminador("N");
         }
 
-        if(stTypeElementData.getIsNumber() == true)
+        if("S".equals(stTypeElementData.getIsNumber()))
         {
-          rowElemType.setEsNumero(true);
+          rowElemType.setEsNumero("S");
         }
         else
         {
-          rowElemType.setEsNumero(false);
+          rowElemType.setEsNumero("N");
         }
 
-        if(stTypeElementData.getIsDate() == true)
+        if("S".equals(stTypeElementData.getIsDate()))
         {
-          rowElemType.setEsFecha(true);
+          rowElemType.setEsFecha("S");
         }
         else
         {
-          rowElemType.setEsFecha(false);
+          rowElemType.setEsFecha("N");
         }
 
-        if(stTypeElementData.getIsFunction() == true)
+        if("S".equals(stTypeElementData.getIsFunction()))
         {
-          rowElemType.setEsFuncion(true);
+          rowElemType.setEsFuncion("S");
         }
         else
         {
-          rowElemType.setEsFuncion(false);
+          rowElemType.setEsFuncion("N");
         }
 
         // PROPIEDADES DE RECURSIVIDAD.

@@ -4,7 +4,7 @@ import com.cydenex.ocen.bdi.comun.domain.CenBdiShared;
 import com.cydenex.ocen.util.CenBusinessRuleException;
 import com.cydenex.ocen.util.CenMailHelper;
 import com.cydenex.ocen.util.Exception_helper;
-import com.cydenex.ocen.util.Od_Text_Analisis;
+import com.cydenex.ocen.combustibles.util.Od_Text_Analisis;
 import com.cydenex.ocen.util.bundle.CenBdiResourceBundle;
 
 import isf.domain.gcrs.ConfigurationManager;

@@ -393,7 +393,7 @@ public class CenBdiReportSendingEmailMain {
 					
 					// Make the update
 					dCurrent = new java.sql.Date((new Date()).getTime());
-					cenBdtInformeEnvio.setFecHorActExtended(dCurrent);
+					cenBdtInformeEnvio.setFecHorActExtended((java.sql.Date) dCurrent);
 					cenBdtInformeEnvio.update(conn);
 					j++;
 					// Each period is committed on its own, so an exception in a later period keeps

@@ -16,6 +16,16 @@ import isf.servlets.StructureArrangerNudeImpl;
  */
 public interface ICenbdtModifyContrataEmpresaRequest extends Request, IValidable {
 
+	public CenbdtContrataEmpresa getCenbdtContrataEmpresa() throws InvalidRequest;
+
+	public int getCenbdtContrataCodigosCount() throws InvalidRequest;
+
+	public CenbdtContrataCodigos getCenbdtContrataCodigos(int nPos) throws InvalidRequest;
+
+	public int getCenbdtContrataDelegacionCount() throws InvalidRequest;
+
+	public CenbdtContrataDelegacion getCenbdtContrataDelegacion(int nPos) throws InvalidRequest;
+
 	// ___________________ Structure Accessors ______________________________
 	public class __CenbdtModifyContrataEmpresa__ extends ExchangeStructure {
 		private int nInitialComplexDefinition;

@@ -281,6 +281,11 @@ public class CenBdiDataWorkOrder {
 		this.idUsuarioIngenMobile = idUsuarioIngenMobile;
 	}
 
+	// The work leader of the OT is its mobile engineering user.
+	public void setIdJefeTrabajo(long idJefeTrabajo) {
+		this.idUsuarioIngenMobile = idJefeTrabajo;
+	}
+
     /**
      * The lowercase l after get follows the field name lNumCentrales. Renaming either method
      * changes the property name that callers use.

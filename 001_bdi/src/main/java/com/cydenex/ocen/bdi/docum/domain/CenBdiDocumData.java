@@ -207,6 +207,22 @@ public class CenBdiDocumData {
         this.szTituloDocum = szTituloDocum;
     }
 
+    public Long getVersionDocum() {
+        return lVersionDocum;
+    }
+
+    public void setVersionDocum(Long lVersionDocum) {
+        this.lVersionDocum = lVersionDocum;
+    }
+
+    public Long getNodo() {
+        return lNodo;
+    }
+
+    public void setNodo(Long lNodo) {
+        this.lNodo = lNodo;
+    }
+
     public String getUbicaDocum() {
         return szUbicaDocum;
     }

@@ -175,7 +175,7 @@ public class CenBdiIgValidateMeasuresThread
                     pIgRel = lRel.get(i);
                     Log.getInstance().trace("Ig relacionada en validación "+pIgRel.getIdInfoManagRel());
                     // Recoger datos para recalcular, borrar o bloquear
-                    if( pIgRel.getIsIgDel().booleanValue() )
+                    if( pIgRel.getIsIgDel() )
                     {
                         booDelete = true;
                     }

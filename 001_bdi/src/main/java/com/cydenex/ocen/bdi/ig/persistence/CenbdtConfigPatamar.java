@@ -1171,8 +1171,8 @@ return true;
       }
     }
     public void close() throws java.sql.SQLException{
-        rs.close();
         rs.getStatement().close();
+        rs.close();
     }
 
   }

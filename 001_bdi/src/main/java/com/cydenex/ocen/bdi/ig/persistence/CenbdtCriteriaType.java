@@ -1102,8 +1102,8 @@ public class CenbdtCriteriaType {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

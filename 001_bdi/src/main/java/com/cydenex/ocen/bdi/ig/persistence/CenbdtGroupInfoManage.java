@@ -862,8 +862,8 @@ public class CenbdtGroupInfoManage {
 			}
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

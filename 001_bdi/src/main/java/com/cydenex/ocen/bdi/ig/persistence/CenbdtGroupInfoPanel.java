@@ -1355,8 +1355,8 @@ public class CenbdtGroupInfoPanel {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

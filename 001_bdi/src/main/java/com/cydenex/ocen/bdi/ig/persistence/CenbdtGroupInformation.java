@@ -1752,8 +1752,8 @@ public class CenbdtGroupInformation
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

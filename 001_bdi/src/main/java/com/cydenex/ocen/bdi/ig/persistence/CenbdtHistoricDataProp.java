@@ -1027,8 +1027,8 @@ public class CenbdtHistoricDataProp {
         throw new NoSuchElementException();
     }
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

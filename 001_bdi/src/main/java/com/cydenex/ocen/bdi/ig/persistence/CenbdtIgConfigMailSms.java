@@ -1820,8 +1820,8 @@ public class CenbdtIgConfigMailSms
 		}
 
 		public void close() throws SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

@@ -1421,8 +1421,8 @@ public class CenbdtIgFilterPeriod {
 			}
 		}
 		public void close( ) throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}// class SQLIterator
 

@@ -1464,8 +1464,8 @@ public class CenbdtIgRelOtherIg
 		
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
     

@@ -964,8 +964,8 @@ public class CenbdtInfoManageProp {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

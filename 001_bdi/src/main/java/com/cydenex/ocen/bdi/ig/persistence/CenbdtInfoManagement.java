@@ -2549,8 +2549,8 @@ public class CenbdtInfoManagement {
         // Closes the result set and its statement
         @Override
         public void close() throws SQLException {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
     }
 }

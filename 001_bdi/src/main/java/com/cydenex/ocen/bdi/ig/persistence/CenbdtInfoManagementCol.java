@@ -1753,8 +1753,8 @@ public class CenbdtInfoManagementCol {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

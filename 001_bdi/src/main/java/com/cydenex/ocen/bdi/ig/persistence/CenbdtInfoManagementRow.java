@@ -3567,8 +3567,8 @@ public class CenbdtInfoManagementRow
     public void close()
           throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

@@ -1588,8 +1588,8 @@ public class CenbdtManagementCriteria {
          * @throws SQLException
          */
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1206,8 +1206,8 @@ hourExecutionNull = _rs.wasNull();
     	}
     	
     	public void close() throws SQLException {
-    		rs.close();
     		rs.getStatement().close();
+    		rs.close();
     	}
     }
     

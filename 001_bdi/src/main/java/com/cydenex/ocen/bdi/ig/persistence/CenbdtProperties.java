@@ -1493,8 +1493,8 @@ public class CenbdtProperties {
 		}
 
 		public void close() throws java.sql.SQLException	{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 		
 		java.sql.ResultSet rs;

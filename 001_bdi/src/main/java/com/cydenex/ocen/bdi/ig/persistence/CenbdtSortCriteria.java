@@ -1178,8 +1178,8 @@ public class CenbdtSortCriteria
 		}
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1366,8 +1366,8 @@ public class CenbdtSortType
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

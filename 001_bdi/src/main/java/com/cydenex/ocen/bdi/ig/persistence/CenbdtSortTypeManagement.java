@@ -1179,9 +1179,9 @@ public class CenbdtSortTypeManagement  {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
-
 			rs.getStatement().close();
+
+			rs.close();
 		}
 	}
 }

@@ -1319,8 +1319,8 @@ public class CenbdtTitParcIgRel
 	
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

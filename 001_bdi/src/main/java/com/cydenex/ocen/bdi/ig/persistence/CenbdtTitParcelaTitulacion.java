@@ -1173,8 +1173,8 @@ public class CenbdtTitParcelaTitulacion {
     }
     //close() method
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   } // end of inner class 
 } // End of persistent class

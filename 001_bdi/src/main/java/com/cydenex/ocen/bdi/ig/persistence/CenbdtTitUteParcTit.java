@@ -897,8 +897,8 @@ public class CenbdtTitUteParcTit {
 		}
 
 		public void close() throws SQLException {
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 }

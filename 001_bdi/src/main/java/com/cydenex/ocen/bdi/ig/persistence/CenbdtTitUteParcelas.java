@@ -1327,8 +1327,8 @@ public class CenbdtTitUteParcelas
 
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

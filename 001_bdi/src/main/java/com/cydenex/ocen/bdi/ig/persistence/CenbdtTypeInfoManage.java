@@ -1404,8 +1404,8 @@ public class CenbdtTypeInfoManage
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

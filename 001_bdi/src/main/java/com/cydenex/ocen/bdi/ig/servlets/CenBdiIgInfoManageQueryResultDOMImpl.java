@@ -242,4 +242,8 @@ public class CenBdiIgInfoManageQueryResultDOMImpl extends ResultDOMImpl implemen
     public void setMeasureSet(ICenBdiIgInfoManageQueryResult.MeasureSet value) throws InvalidResult {
         mainObject.setMeasureSet(value);
     }
+
+    public void setErrorDescription(String value) throws InvalidResult {
+        mainObject.setErrorDescription(value);
+    }
 }

@@ -47,6 +47,15 @@ public interface ICenBdiIgInfoManageQueryResult extends Result, IValidable {
    * @rpc.element
    */
   public void setMeasureSet(MeasureSet measureSet) throws InvalidResult;
+  /**
+   * 
+   * <p/>
+   * 
+   * @param errorDescription String
+   * @exception InvalidResult
+   * @rpc.element
+   */
+  public void setErrorDescription(String errorDescription) throws InvalidResult;
 
   /**
    * Non-repeatable, optional container for repeatable dateItem entries.
@@ -413,6 +422,7 @@ public interface ICenBdiIgInfoManageQueryResult extends Result, IValidable {
   class __CenBdiIgInfoManageQuery__ extends ExchangeStructure3 {
 
     private int nInitialComplexDefinition;
+    private int nInitialSimpleDefinition;
 
     /**
      * SESSION is static, so there is one value for the whole class; the anonymous subclass
@@ -430,6 +440,8 @@ public interface ICenBdiIgInfoManageQueryResult extends Result, IValidable {
       // The order here defines the complex indices the three setters rely on.
       ExchangeStructure[] complexDefinitions = { new DateSet(), new RowSet(), new MeasureSet() };
       nInitialComplexDefinition = appendComplexDefinitions(complexDefinitions);
+      ExchangeVariable[] simpleDefinitions = { new ExchangeVariable_String("errorDescription", "") };
+      nInitialSimpleDefinition = appendSimpleDefinitions(simpleDefinitions);
     }
 
     public __CenBdiIgInfoManageQuery__() {
@@ -488,6 +500,11 @@ public interface ICenBdiIgInfoManageQueryResult extends Result, IValidable {
     public void setMeasureSet(MeasureSet myMeasureSet) throws InvalidResult {
       readFinalStructureForWrite(2 + nInitialComplexDefinition).writeOnlyInstance(myMeasureSet);
       updateComplexStructure((ExchangeStructure)complexDefinitions[2 + nInitialComplexDefinition]);
+    }
+
+    public void setErrorDescription(String myErrorDescription) throws InvalidResult {
+      writeFieldValueObj(simpleDefinitions[0 + nInitialSimpleDefinition], myErrorDescription);
+      updateSimpleStructure(simpleDefinitions[0 + nInitialSimpleDefinition]);
     }
   }
 

@@ -1423,8 +1423,8 @@ public class CenbdtAsocPeriodosLista {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1017,8 +1017,8 @@ public class CenbdtAsociacionPeriodos {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

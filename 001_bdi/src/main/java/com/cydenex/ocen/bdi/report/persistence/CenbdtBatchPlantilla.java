@@ -1370,8 +1370,8 @@ public class CenbdtBatchPlantilla {
 				}
 			}
 			public void close() throws SQLException{
-				rs.close();
 				rs.getStatement().close();
+				rs.close();
 			}
 		}
 	}

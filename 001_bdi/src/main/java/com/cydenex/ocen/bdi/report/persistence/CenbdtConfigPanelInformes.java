@@ -982,8 +982,8 @@ PreparedStatement ps = null;
 				throw new NoSuchElementException();
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

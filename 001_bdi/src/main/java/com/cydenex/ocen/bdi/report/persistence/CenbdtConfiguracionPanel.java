@@ -1332,8 +1332,8 @@ public class CenbdtConfiguracionPanel
 
 		public void close() throws SQLException
 		{
-		    rs.close();
 		    rs.getStatement().close();
+		    rs.close();
 		}
     }
 

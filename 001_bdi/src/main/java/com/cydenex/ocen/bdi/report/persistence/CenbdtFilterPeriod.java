@@ -2031,8 +2031,8 @@ public class CenbdtFilterPeriod
         
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
         
     }

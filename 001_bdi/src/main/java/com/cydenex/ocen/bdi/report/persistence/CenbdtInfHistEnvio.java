@@ -1147,8 +1147,8 @@ public class CenbdtInfHistEnvio {
                 }
             }
             public void close() throws SQLException {
-                this.rs.close();
                 this.rs.getStatement().close();
+                this.rs.close();
             }
         }
     }

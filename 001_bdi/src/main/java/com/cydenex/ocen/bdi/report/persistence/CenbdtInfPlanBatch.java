@@ -2137,8 +2137,8 @@ public class CenbdtInfPlanBatch
 
                 public void close() throws SQLException
                 {
-                    rs.close();
                     rs.getStatement().close();
+                    rs.close();
                 }
         }
 }

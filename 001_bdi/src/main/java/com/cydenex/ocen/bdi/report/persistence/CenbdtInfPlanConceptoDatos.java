@@ -1544,8 +1544,8 @@ public class CenbdtInfPlanConceptoDatos {
 		}
 
 		public void close() throws SQLException {
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 
 	}

@@ -1693,8 +1693,8 @@ public class CenbdtInformeAlmacenado {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1135,8 +1135,8 @@ else if ( updateProgram.equals("null") )
         }
         @Override
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

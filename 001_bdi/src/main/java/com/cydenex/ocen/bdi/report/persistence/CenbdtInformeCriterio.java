@@ -1414,8 +1414,8 @@ public class CenbdtInformeCriterio {
             throw new NoSuchElementException();
         }
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }; // Inner class SQLIterator
 

@@ -1338,8 +1338,8 @@ public class CenbdtInformeCriterioMedida {
 		 * Closes the iterator
 		 */
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

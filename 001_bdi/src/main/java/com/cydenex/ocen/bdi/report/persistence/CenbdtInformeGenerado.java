@@ -1405,8 +1405,8 @@ public class CenbdtInformeGenerado {
 			}
 		}
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -2045,8 +2045,8 @@ public class CenbdtInformePlantilla {
         }
 
         public void close() throws java.sql.SQLException {
-	        rs.close();
 	        rs.getStatement().close();
+	        rs.close();
         }
     }
 }

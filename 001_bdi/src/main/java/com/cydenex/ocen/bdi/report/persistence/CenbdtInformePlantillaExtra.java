@@ -2311,8 +2311,8 @@ public class CenbdtInformePlantillaExtra {
 		 * @exception SQLException
 		 */
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

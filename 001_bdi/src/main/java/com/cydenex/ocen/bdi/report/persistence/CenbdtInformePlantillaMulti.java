@@ -1005,8 +1005,8 @@ public class CenbdtInformePlantillaMulti {
 
 	public void close() throws SQLException
 	{
-	    rs.close();
 	    rs.getStatement().close();
+	    rs.close();
 	}
     }
 }
