@@ -14,6 +14,14 @@ import isf.servlets.StructureArrangerNudeImpl;
  */
 public interface IBillManagementRequest extends Request, IValidable
 {
+	public abstract TipoFacturaList getTipoFacturaList() throws InvalidRequest;
+	public abstract String getFunctionName() throws InvalidRequest;
+	public abstract String getSepDecimal() throws InvalidRequest;
+	public abstract String getFechaInicio() throws InvalidRequest;
+	public abstract String getFechaFin() throws InvalidRequest;
+	public abstract String getConversacion() throws InvalidRequest;
+	public abstract String getCodEstado() throws InvalidRequest;
+
 	// ------------------ tipoFacturaList ------------------
 
 	public static class TipoFacturaList extends ExchangeStructure
