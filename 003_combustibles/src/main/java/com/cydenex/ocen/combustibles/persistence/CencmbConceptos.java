@@ -1983,8 +1983,8 @@ public class CencmbConceptos{
 
 		@Override
 		public void close() throws SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

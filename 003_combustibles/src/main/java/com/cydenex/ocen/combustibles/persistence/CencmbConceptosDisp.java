@@ -1666,8 +1666,8 @@ public long getNConceptosDisp() {
 
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }//SQLIterator
 }//Class CencmbConceptosDisp

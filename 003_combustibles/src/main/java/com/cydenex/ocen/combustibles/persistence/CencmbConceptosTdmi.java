@@ -854,8 +854,8 @@ public class CencmbConceptosTdmi {
     }
 
     public void close()throws java.sql.SQLException{
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

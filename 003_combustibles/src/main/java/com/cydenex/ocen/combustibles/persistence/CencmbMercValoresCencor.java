@@ -995,8 +995,8 @@ public boolean isNullFecConcepto() { return fecConceptoNull; }
 		public void close()
 		throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		} // end close method
 	} // end SQLIterator class
 } // end CencmbMercValoresCencor class

@@ -1467,8 +1467,8 @@ public class CencmbMercValoresHist
 
     public void close()throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }  // class SQLIterator
 

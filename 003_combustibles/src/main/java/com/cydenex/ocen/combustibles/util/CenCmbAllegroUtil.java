@@ -525,7 +525,7 @@ public class CenCmbAllegroUtil {
 		// ALLEGRO_DAYS_WEEK must be an integer when set, or Integer.valueOf throws
 		// NumberFormatException.
 		if (!strDaysWeek.equals("NULL")) {
-			deliveryProfileDetails.getDaysOfTheWeek(Integer.valueOf(strDaysWeek));
+			deliveryProfileDetails.setDaysOfTheWeek(Integer.valueOf(strDaysWeek));
 		}
 		deliveryProfile[0] = deliveryProfileDetails;
 		return deliveryProfile;

@@ -103,7 +103,7 @@ public class CenCmbConsumesValuationExist {
 
                 //Obtenemos la fecha del €ltimo c lculo de las relaciones de consumo c ->Cantidad co->Coste
                 //para el tipo de consumo id
-                long idconsumption=1;
+                int idconsumption=1;
                 // Latest ratio date of the central for consumption type 1; the month search below
                 // starts from it.
                 Date dat_fecLastRatio = CenCmbOpenMonth.getMaxRateDate(_conn

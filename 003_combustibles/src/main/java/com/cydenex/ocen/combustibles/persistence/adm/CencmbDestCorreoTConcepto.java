@@ -1089,8 +1089,8 @@ public class CencmbDestCorreoTConcepto {
       public void close()
          throws SQLException
       {
-         rs.close();
          rs.getStatement().close();
+         rs.close();
       }
 
    } // End of SQLIterator

@@ -2214,8 +2214,8 @@ public class CencmbParamCorrecCalidad {
         }
 
         public void close() throws SQLException {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
     }
 

@@ -3291,8 +3291,8 @@ public class CencmbComprPago
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

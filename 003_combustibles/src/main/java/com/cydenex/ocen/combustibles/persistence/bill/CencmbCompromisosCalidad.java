@@ -1254,8 +1254,8 @@ public class CencmbCompromisosCalidad {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
     //INSERT INTO_ALL

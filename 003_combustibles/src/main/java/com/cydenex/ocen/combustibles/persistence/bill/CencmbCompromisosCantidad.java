@@ -1476,8 +1476,8 @@ public class CencmbCompromisosCantidad {
 
         @Override
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         } // Fin close
     } // Fin SQLIterator
 }

@@ -954,8 +954,8 @@ public class CencmbEnvioFactura
         public void close()
             throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
         ResultSet rs;

@@ -2142,8 +2142,8 @@ public class CencmbFactMulticoncHija
 		 */
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

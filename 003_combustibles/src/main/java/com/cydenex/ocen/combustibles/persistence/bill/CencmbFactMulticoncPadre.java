@@ -7459,8 +7459,8 @@ public class CencmbFactMulticoncPadre {
 
 		@Override
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

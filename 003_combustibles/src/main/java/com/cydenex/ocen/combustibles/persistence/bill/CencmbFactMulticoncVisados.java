@@ -1040,8 +1040,8 @@ public class CencmbFactMulticoncVisados {
     
     public void close()
       throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -7175,8 +7175,8 @@ public class CencmbFacturas
         public void close()
                 throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -955,8 +955,8 @@ public class CencmbFacturasSap {
     	}
 
     	public void close() throws SQLException {
-      		rs.close();
-            rs.getStatement().close(); 
+      		rs.getStatement().close();
+            rs.close(); 
 			}
 	}
 }

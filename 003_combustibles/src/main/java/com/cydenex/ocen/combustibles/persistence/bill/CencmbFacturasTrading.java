@@ -1073,8 +1073,8 @@ public class CencmbFacturasTrading {
 
         @Override
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

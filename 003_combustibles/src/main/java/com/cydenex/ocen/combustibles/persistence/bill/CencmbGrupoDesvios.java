@@ -1336,8 +1336,8 @@ public class CencmbGrupoDesvios
 
     public void close() throws java.sql.SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

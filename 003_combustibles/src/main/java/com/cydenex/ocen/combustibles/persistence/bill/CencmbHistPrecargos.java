@@ -1560,8 +1560,8 @@ public class CencmbHistPrecargos
 
 		public void close() throws SQLException 
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -2305,8 +2305,8 @@ public class CencmbPrecargos {
 
         @Override
         public void close() throws SQLException {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
     }
 }

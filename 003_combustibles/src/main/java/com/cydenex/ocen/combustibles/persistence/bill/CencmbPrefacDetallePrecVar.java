@@ -1114,8 +1114,8 @@ public class CencmbPrefacDetallePrecVar {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

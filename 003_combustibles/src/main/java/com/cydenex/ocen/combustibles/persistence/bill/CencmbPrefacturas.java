@@ -4879,8 +4879,8 @@ public class CencmbPrefacturas {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1266,8 +1266,8 @@ public class CencmbPrefacturasCantidad
 		public void close()
 			throws SQLException
 		{
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 
 	}

@@ -2605,8 +2605,8 @@ public class CencmbPrevisPago {
 
 		@Override
 		public void close() throws SQLException {
-	            rs.close();
 	            rs.getStatement().close();
+	            rs.close();
 		}
 	}
 

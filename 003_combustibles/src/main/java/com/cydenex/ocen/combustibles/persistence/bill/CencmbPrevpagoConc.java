@@ -1050,8 +1050,8 @@ public class CencmbPrevpagoConc {
 		}
 		
 		public void close() throws java.sql.SQLException {
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 }

@@ -1505,8 +1505,8 @@ public class CencmbPrevpagoReparto {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -1747,8 +1747,8 @@ public class CencmbPrevpagoServ {
 
         @Override
         public void close() throws SQLException {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
     }
 }

@@ -1188,8 +1188,8 @@ public class CencmbPrevpagoTrasvase
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

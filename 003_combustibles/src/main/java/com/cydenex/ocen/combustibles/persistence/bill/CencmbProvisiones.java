@@ -1932,8 +1932,8 @@ public class CencmbProvisiones {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	} // Iterator
 } // Class

@@ -3319,8 +3319,8 @@ public class CencmbSolicitudes {
 		* @exception SQLException
 		*/
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

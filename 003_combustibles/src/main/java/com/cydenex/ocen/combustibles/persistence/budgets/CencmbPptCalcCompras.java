@@ -1727,8 +1727,8 @@ public class CencmbPptCalcCompras {
 
         @Override
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

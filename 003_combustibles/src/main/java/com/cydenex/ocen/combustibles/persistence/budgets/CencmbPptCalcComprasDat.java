@@ -1519,8 +1519,8 @@ public class CencmbPptCalcComprasDat {
          }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1531,8 +1531,8 @@ public class CencmbPptCalcConsumos {
 
 		@Override
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

@@ -1233,8 +1233,8 @@ public class CencmbPptCalcConsumosDat
 
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -970,8 +970,8 @@ public class CencmbPptCalcCostes {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 
 		}
 

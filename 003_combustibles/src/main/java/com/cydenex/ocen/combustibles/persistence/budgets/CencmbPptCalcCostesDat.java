@@ -645,8 +645,8 @@ public class CencmbPptCalcCostesDat {
 		}
 		
 		public void close() throws SQLException{
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 	

@@ -1002,8 +1002,8 @@ public class CencmbPptCalcExists {
 			}
 		}
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

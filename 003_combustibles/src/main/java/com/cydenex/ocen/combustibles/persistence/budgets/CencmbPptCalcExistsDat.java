@@ -1271,8 +1271,8 @@ public class CencmbPptCalcExistsDat
       }
     }
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

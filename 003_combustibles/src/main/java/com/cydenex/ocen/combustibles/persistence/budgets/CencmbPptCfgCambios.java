@@ -938,8 +938,8 @@ public class CencmbPptCfgCambios {
 		}
 
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -2054,8 +2054,8 @@ public boolean isNullIdUnidadEntregas(){
       }
     }  
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

@@ -1295,8 +1295,8 @@ public class CencmbPptCfgCostes {
 
         @Override
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

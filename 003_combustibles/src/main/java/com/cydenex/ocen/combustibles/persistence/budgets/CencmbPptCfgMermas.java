@@ -1770,8 +1770,8 @@ public class CencmbPptCfgMermas {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -1466,8 +1466,8 @@ public static ISQLIterator searchIterator (Connection _connection, String _where
 			throw new NoSuchElementException();
 		}
 		public void close()  throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

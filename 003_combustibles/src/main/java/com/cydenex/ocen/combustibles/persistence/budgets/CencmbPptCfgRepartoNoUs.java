@@ -1521,8 +1521,8 @@ public class CencmbPptCfgRepartoNoUs
     public void close()
       throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
   public static Vector search(Connection _connection,String _where,String _sort)

@@ -941,8 +941,8 @@ public class CencmbPptCfgRepartoUs {
         }
 
         public void close() throws SQLException {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
     }
 }

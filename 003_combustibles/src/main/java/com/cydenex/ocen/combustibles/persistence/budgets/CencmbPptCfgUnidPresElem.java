@@ -945,8 +945,8 @@ public class CencmbPptCfgUnidPresElem
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

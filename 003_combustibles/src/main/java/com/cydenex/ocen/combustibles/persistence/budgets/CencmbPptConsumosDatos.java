@@ -888,8 +888,8 @@ public class CencmbPptConsumosDatos
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

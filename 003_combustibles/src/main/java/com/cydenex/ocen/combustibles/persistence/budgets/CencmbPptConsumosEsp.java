@@ -1147,8 +1147,8 @@ public class CencmbPptConsumosEsp {
 	    }
 		@Override
 		public void close()	throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 	

@@ -1116,8 +1116,8 @@ public class CencmbPptConsumosEspDatos {
 
     @Override
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

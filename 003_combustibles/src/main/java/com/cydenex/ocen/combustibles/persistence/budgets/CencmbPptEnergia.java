@@ -1030,8 +1030,8 @@ public class CencmbPptEnergia {
 
 		@Override
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -1018,8 +1018,8 @@ public class CencmbPptEnergiaDatos{
                     throw new NoSuchElementException();
             }
             public void close() throws SQLException{
-                rs.close();
                 rs.getStatement().close();
+                rs.close();
             }
             
         }

@@ -1068,8 +1068,8 @@ public class CencmbPptEnergiaProd {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

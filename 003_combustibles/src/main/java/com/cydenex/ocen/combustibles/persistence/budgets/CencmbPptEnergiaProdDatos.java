@@ -918,8 +918,8 @@ public class CencmbPptEnergiaProdDatos{
       else throw new NoSuchElementException();
     }
     public void close()throws SQLException{
-     rs.close();
      rs.getStatement().close();
+     rs.close();
     }
   }
 }

@@ -2206,8 +2206,8 @@ public class CencmbPptExistencias {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -938,8 +938,8 @@ public class CencmbPptMercValor
 
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -797,8 +797,8 @@ public class CencmbPptMercValorDatos
 
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

@@ -1388,8 +1388,8 @@ public class CencmbPptMixConsumos {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

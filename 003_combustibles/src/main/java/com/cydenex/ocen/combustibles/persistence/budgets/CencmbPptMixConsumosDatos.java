@@ -1342,8 +1342,8 @@ public class CencmbPptMixConsumosDatos
         @Override
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

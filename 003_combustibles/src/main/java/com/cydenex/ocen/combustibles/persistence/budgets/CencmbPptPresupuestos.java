@@ -1935,8 +1935,8 @@ public class CencmbPptPresupuestos {
 
         @Override
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

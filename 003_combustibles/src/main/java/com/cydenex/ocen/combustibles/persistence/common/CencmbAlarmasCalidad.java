@@ -1381,8 +1381,8 @@ public class CencmbAlarmasCalidad {
          *             SQLException when accessing database problems occurs.
          */
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

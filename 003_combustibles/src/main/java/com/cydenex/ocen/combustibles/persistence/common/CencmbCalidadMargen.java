@@ -850,8 +850,8 @@ public class CencmbCalidadMargen{
 				throw new NoSuchElementException();
 		}
 		public void close() throws SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 	

@@ -1070,8 +1070,8 @@ public class CencmbCcCalidad
 
 		public void close() throws SQLException
 		{
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

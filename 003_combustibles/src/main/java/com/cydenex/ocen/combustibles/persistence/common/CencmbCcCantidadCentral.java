@@ -1377,8 +1377,8 @@ public class CencmbCcCantidadCentral {
 
 		public void close() throws SQLException {
 
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 
 		}
 

@@ -1579,8 +1579,8 @@ public class CencmbCcConceptosMarco {
 		 */
 		@Override
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -3177,8 +3177,8 @@ public class CencmbCcPreciosUnitarios {
 
         @Override
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

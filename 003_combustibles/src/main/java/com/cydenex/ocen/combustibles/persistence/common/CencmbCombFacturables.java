@@ -1062,8 +1062,8 @@ public class CencmbCombFacturables {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1595,8 +1595,8 @@ public class CencmbConfigDespacho {
 	}
 
 	public void close(  ) throws SQLException {
-		rs.close();
 		rs.getStatement().close();
+		rs.close();
 	}
 	}
 

@@ -1841,8 +1841,8 @@ public class CencmbContPriceFormElems {
 		}
 
 		public void close()  throws java.sql.SQLException {
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 }

@@ -1008,8 +1008,8 @@ public class CencmbContratosFirmas
         
         public void close() throws SQLException 
 		{
-			rs.close();
-	            rs.getStatement().close();
+			rs.getStatement().close();
+	            rs.close();
 		}
     }
 }

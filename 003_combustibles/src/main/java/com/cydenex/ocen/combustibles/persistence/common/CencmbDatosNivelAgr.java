@@ -4417,8 +4417,8 @@ public class CencmbDatosNivelAgr
     */
     public void close() throws java.sql.SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -719,8 +719,8 @@ public class CencmbDocumentos {
     }
 
     public void close() throws SQLException{
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
 
   }

@@ -549,8 +549,8 @@ public class CencmbEnergiaMedidas {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

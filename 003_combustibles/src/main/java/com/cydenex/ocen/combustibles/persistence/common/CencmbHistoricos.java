@@ -2599,8 +2599,8 @@ public class CencmbHistoricos {
 
         public void close() throws SQLException {
 
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -1536,8 +1536,8 @@ public class CencmbInfCgeBdm {
 		 */
 		public void close()
 				throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

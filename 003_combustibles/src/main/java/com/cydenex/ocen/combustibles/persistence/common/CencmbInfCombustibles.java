@@ -1634,8 +1634,8 @@ public class CencmbInfCombustibles {
         }
 
         public void close() throws java.sql.SQLException {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
     }
 }

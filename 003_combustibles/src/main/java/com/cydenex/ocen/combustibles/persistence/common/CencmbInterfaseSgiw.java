@@ -1321,8 +1321,8 @@ public class CencmbInterfaseSgiw {
      }
 
      public void close() throws SQLException {
-       rs.close();
        rs.getStatement().close();
+       rs.close();
      }
 
    }

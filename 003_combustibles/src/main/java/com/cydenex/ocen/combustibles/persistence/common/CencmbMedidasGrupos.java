@@ -890,8 +890,8 @@ public class CencmbMedidasGrupos {
 		}
 		
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}		
 	}
 

@@ -2113,8 +2113,8 @@ setNObsInformes(SequenceGeneratorManager.getInstance().getDefaultGenerator().get
       }
     }
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -1626,8 +1626,8 @@ public class CencmbParamBasicosConfig
          * @exception SQLException
          */
         public void close()  throws SQLException  {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1272,8 +1272,8 @@ public class CencmbParamFuncComb {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -2008,8 +2008,8 @@ public class CencmbParametrosBasicos {
         
         @Override
         public void close() throws SQLException{
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
     }//SQLIterator

@@ -2392,8 +2392,8 @@ public class CencmbPreciosCombustible {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

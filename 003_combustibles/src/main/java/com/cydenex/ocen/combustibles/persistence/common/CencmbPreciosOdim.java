@@ -1409,8 +1409,8 @@ public class CencmbPreciosOdim {
             }
         }
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1394,8 +1394,8 @@ public class CencmbPrevisionCombustibles {
     }
 
     public void close() throws SQLException{
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

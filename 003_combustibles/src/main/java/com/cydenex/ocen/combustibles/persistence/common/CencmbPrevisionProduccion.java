@@ -3513,8 +3513,8 @@ public class CencmbPrevisionProduccion {
 		 */
 		public void close()
 			throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

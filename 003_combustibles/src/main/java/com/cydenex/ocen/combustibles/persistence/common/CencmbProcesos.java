@@ -1113,8 +1113,8 @@ public class CencmbProcesos{
 		 * in order to free up resources.<br>
 		 */
 		public void close() throws SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

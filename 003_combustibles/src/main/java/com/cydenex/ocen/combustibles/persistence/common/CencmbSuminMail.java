@@ -1788,8 +1788,8 @@ public class CencmbSuminMail
       }
 
       public void close() throws SQLException {
-          rs.close();
           rs.getStatement().close();
+          rs.close();
       }
   }
 }

@@ -1111,8 +1111,8 @@ public class CencmbTestCalidad {
          * Close the underlying statement and resultset.
          */
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     
     }

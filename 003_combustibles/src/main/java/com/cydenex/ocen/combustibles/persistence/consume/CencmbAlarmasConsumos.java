@@ -1190,8 +1190,8 @@ public class CencmbAlarmasConsumos {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

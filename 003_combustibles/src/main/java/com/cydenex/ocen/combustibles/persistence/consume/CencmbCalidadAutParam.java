@@ -861,8 +861,8 @@ public class CencmbCalidadAutParam
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -934,8 +934,8 @@ public class CencmbCalidadAutParamMam
         }
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

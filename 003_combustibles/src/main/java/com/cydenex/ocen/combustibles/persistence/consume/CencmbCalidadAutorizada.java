@@ -822,8 +822,8 @@ public class CencmbCalidadAutorizada {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1254,8 +1254,8 @@ public class CencmbCalidadConsSinDespl {
 
         @Override
         public void close() throws SQLException {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
     }
 

@@ -2162,8 +2162,8 @@ public class CencmbCalidadConsumos
 
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

@@ -1060,8 +1060,8 @@ public class CencmbCalidadConsumosMam {
 
         @Override
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
     }

@@ -1382,8 +1382,8 @@ public class  CencmbCalidadConsumosPrev  {
 
 		public void close() 
 		throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 	

@@ -1406,8 +1406,8 @@ public class CencmbCcProduccion {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -975,8 +975,8 @@ public class CencmbCceeContable {
         }
 
         public void close() throws SQLException{
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     } // end of SQLIterator class
 }

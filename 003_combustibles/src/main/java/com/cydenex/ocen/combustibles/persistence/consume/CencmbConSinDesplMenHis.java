@@ -2380,8 +2380,8 @@ public class CencmbConSinDesplMenHis
 		 * Closes the current iterator
 		 */
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -3744,8 +3744,8 @@ public class CencmbConsumos
           */
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -2263,8 +2263,8 @@ public void newId() throws java.sql.SQLException{
 			}
 		}
 		public void close() throws java.sql.SQLException{
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 }

@@ -92,8 +92,8 @@ public class CencmbConsumosBloqueos
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -1929,8 +1929,8 @@ public class CencmbConsumosCombMezcla
       }
       
       public void close() throws java.sql.SQLException{
-        rs.close();
         rs.getStatement().close();
+        rs.close();
       }
    }
 }

@@ -2918,8 +2918,8 @@ public class CencmbConsumosHorarios
     }
 
     public void close() throws SQLException {
-        rs.close();
         rs.getStatement().close();
+        rs.close();
     }
  }
 }

@@ -2386,8 +2386,8 @@ public class CencmbConsumosMam {
         }
         
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
     

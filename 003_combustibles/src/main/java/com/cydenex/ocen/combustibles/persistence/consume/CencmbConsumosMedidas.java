@@ -1486,8 +1486,8 @@ public class CencmbConsumosMedidas{
 			throw new NoSuchElementException();
 		}
 		public void close() throws SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -1074,8 +1074,8 @@ public class CencmbConsumosMedidasManu {
 				throw new java.util.NoSuchElementException();
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

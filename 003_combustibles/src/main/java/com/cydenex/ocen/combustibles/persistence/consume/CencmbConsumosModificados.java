@@ -1192,8 +1192,8 @@ public class CencmbConsumosModificados {
     }
 
     public void close() throws java.sql.SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -2024,8 +2024,8 @@ public class CencmbConsumosPrev
     @Override
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
 
 

@@ -877,8 +877,8 @@ public class CencmbConsumosPrevistos
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -1603,8 +1603,8 @@ public class CencmbConsumosRegOpe {
         //Liberar los recursos utilizados por el iterator.
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1974,8 +1974,8 @@ public class CencmbConsumosSinDespl {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -2098,8 +2098,8 @@ public class CencmbConsumosSinDesplMen {
 
         public void close() throws SQLException {
             // Free up the JDBC resources
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

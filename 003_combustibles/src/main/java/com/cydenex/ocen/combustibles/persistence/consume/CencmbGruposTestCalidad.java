@@ -1593,8 +1593,8 @@ public class CencmbGruposTestCalidad
 		 * Close the iterator.
 		 */
 	    public void close() throws SQLException {
-	        rs.close();
-			rs.getStatement().close();
+	        rs.getStatement().close();
+			rs.close();
 	    }
 	}
 }

@@ -2181,8 +2181,8 @@ public class CencmbMixConsumosContDia
 
     @Override
     public void close() throws SQLException {
-      this.rs.close();
       this.rs.getStatement().close();
+      this.rs.close();
     }
   }
 

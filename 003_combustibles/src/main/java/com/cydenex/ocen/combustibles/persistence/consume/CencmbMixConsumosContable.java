@@ -2259,8 +2259,8 @@ public class CencmbMixConsumosContable {
 
 		@Override
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}; // Class SQLIterator

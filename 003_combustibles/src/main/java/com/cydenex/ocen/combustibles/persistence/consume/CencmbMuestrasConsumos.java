@@ -1759,9 +1759,9 @@ public class CencmbMuestrasConsumos {
 
 		public void close() throws java.sql.SQLException {
 
-			rs.close();
-			
 			rs.getStatement().close();
+			
+			rs.close();
 		}
 	
 	}

@@ -1976,8 +1976,8 @@ public class CencmbMuestrasConsumosPrev
         public void close()
             throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

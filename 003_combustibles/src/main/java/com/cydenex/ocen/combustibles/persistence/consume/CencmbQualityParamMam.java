@@ -1364,8 +1364,8 @@ public class CencmbQualityParamMam {
          */
         @Override
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

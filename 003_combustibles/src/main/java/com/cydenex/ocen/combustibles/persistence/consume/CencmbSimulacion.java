@@ -4755,8 +4755,8 @@ public class CencmbSimulacion {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }	
 }

@@ -1258,8 +1258,8 @@ public class CencmbContCombObservac {
 		 */
 		@Override
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}		
 	}
 

@@ -1277,8 +1277,8 @@ public class CencmbContCombPagos {
 
         @Override
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

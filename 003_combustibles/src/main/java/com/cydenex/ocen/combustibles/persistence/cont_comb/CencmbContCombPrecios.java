@@ -1518,8 +1518,8 @@ public class CencmbContCombPrecios {
 		}
 
 		public void close() throws SQLException {
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 }

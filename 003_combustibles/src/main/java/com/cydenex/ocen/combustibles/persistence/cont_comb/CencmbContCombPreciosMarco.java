@@ -1223,8 +1223,8 @@ lNextOptimistLock=1;
 		}
 		public void close() throws java.sql.SQLException
 		{
-		rs.close();
 		rs.getStatement().close();
+		rs.close();
 		}
 	}
 

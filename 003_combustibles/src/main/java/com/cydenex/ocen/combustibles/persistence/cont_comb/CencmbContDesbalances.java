@@ -1225,8 +1225,8 @@ public class CencmbContDesbalances {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

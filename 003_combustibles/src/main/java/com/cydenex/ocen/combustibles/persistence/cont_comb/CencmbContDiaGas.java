@@ -1326,8 +1326,8 @@ public class CencmbContDiaGas
 		 */
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

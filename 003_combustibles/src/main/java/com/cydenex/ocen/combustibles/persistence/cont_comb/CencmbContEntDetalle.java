@@ -1502,8 +1502,8 @@ public class CencmbContEntDetalle {
          } else throw new NoSuchElementException();
       }
       public void close()throws SQLException{
-         rs.close();
          rs.getStatement().close();
+         rs.close();
       }
    }
 

@@ -1275,8 +1275,8 @@ protected static class SQLIterator implements ISQLIterator
 */
 	public void close() throws SQLException
 	{
-		this.rs.close();
 		this.rs.getStatement().close();
+		this.rs.close();
 	}
 }
 }

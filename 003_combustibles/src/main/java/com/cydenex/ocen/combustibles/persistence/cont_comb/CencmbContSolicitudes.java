@@ -2457,8 +2457,8 @@ with all of the elements
 
         public void close()
         throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         } //close
     } //class CencmbContSolicitudes.SQLIterator
 

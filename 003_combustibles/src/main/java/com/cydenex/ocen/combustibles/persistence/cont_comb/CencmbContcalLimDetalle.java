@@ -1666,8 +1666,8 @@ public class CencmbContcalLimDetalle {
 		}
 
 		public void close() throws SQLException {
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 }

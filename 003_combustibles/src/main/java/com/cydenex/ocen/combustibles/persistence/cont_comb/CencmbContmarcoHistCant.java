@@ -1755,8 +1755,8 @@ public class CencmbContmarcoHistCant
 		}
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

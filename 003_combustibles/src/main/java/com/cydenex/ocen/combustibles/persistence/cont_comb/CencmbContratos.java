@@ -2107,8 +2107,8 @@ public class CencmbContratos
             }
         }
         public void close() throws java.sql.SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -2522,8 +2522,8 @@ public class CencmbContratosComb
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   };
 

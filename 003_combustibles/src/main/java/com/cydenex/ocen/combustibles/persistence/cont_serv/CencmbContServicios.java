@@ -2887,8 +2887,8 @@ public class CencmbContServicios {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1458,8 +1458,8 @@ public class CencmbContservConceptos {
 			}
 		}
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -1261,8 +1261,8 @@ public class CencmbContservEntDet {
         @Override
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
             
         }
         

@@ -2456,8 +2456,8 @@ public class CencmbContservEntregas {
 		
 		@Override
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 		
 	}

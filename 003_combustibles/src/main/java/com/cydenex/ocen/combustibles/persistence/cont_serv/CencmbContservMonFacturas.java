@@ -1333,8 +1333,8 @@ public class CencmbContservMonFacturas {
         }
 
         public void close() throws SQLException{
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     };
 }

@@ -1419,8 +1419,8 @@ public class CencmbContservObservac
     public void close()
       throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -1096,8 +1096,8 @@ public class CencmbContservPagos {
 		}
 
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

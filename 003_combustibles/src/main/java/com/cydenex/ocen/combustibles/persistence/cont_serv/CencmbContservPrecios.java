@@ -1322,8 +1322,8 @@ public class CencmbContservPrecios {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

@@ -1425,8 +1425,8 @@ public class CencmbContservPreciosCfgFt {
       
       public void close() 
          throws SQLException {
-         rs.close();
-         rs.getStatement().close(); // Close underlying statement!
+         rs.getStatement().close();
+         rs.close(); // Close underlying statement!
       }
    }
 

@@ -1850,8 +1850,8 @@ public class CencmbEstadoSeguros
 
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

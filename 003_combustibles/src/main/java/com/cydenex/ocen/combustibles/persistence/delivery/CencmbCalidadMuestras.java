@@ -1597,8 +1597,8 @@ public class CencmbCalidadMuestras {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

@@ -1949,8 +1949,8 @@ public class CencmbCalidadMuestrasPrev
         @Override
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1622,8 +1622,8 @@ public class CencmbCalidadPuntoEntrega
         }
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

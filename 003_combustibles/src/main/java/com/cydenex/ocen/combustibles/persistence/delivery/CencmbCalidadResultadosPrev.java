@@ -1128,7 +1128,7 @@ public class CencmbCalidadResultadosPrev{
 			}
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}	}
 }

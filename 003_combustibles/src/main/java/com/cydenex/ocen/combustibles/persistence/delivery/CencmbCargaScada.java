@@ -873,8 +873,8 @@ public class CencmbCargaScada {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
     }

@@ -2814,8 +2814,8 @@ public class CencmbCargaTrenes
 		}
 		
 		public void close() throws SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}	
 }

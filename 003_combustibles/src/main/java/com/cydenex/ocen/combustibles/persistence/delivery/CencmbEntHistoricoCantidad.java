@@ -1197,8 +1197,8 @@ public class CencmbEntHistoricoCantidad {
 		public void close() 
 				throws java.sql.SQLException 
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

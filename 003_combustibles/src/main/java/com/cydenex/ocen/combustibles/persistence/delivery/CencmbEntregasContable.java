@@ -2444,8 +2444,8 @@ public class CencmbEntregasContable
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

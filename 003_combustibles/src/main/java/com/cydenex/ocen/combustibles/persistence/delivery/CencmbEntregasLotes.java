@@ -2349,8 +2349,8 @@ public class CencmbEntregasLotes {
      */
     @Override
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

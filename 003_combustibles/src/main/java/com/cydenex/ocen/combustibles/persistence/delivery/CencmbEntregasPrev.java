@@ -4190,8 +4190,8 @@ public class CencmbEntregasPrev
         public void close()
             throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

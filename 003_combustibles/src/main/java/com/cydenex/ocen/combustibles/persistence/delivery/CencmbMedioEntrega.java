@@ -1707,8 +1707,8 @@ public class CencmbMedioEntrega {
 
         @Override
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

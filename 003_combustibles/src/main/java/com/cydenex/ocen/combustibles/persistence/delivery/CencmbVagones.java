@@ -1336,8 +1336,8 @@ public class CencmbVagones {
     }
     
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
     
   } // SQLIterator

@@ -937,8 +937,8 @@ public class CencmbCalidadExistTran {
   			}
   		}
  		public void close() throws SQLException {
-  			this.rs.close();
   			this.rs.getStatement().close();
+  			this.rs.close();
   		}
  	}
 }

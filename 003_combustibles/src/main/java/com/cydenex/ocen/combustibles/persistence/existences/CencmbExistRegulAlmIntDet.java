@@ -1412,8 +1412,8 @@ public class CencmbExistRegulAlmIntDet{
 			}
 		}
 		public void close() throws SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -1689,8 +1689,8 @@ public class CencmbExistRegulAlmacenInt
 		@Override
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1920,8 +1920,8 @@ int iIndex = 1;
 
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -1722,8 +1722,8 @@ public class CencmbExistencias {
 		}
 		
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}	
 

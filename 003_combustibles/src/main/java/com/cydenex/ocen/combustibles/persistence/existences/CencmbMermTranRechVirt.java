@@ -1706,8 +1706,8 @@ public class CencmbMermTranRechVirt {
 			throw new NoSuchElementException();
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

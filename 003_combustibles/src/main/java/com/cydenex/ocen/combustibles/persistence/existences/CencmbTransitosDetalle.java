@@ -2171,8 +2171,8 @@ public class CencmbTransitosDetalle{
 		}
 
 		public void close() throws SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1950,8 +1950,8 @@ public class CencmbConceptos
 		}
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -807,8 +807,8 @@ public class CencmbMercValoresCencor {
       }
     
       public void close() throws SQLException {
-          rs.close(); 
           rs.getStatement().close();
+          rs.close();
       }
     }
     

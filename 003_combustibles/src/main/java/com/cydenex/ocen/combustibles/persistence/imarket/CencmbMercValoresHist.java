@@ -993,8 +993,8 @@ public class CencmbMercValoresHist {
             }
             @Override
             public void close() throws SQLException {
-                rs.close();
                 rs.getStatement().close();
+                rs.close();
             }
         }
     }

@@ -1271,8 +1271,8 @@ public class CencmbDisponibilidadComb {
        * @exception java.sql.SQLException, si ocurre algun SQLException.
        */
       public void close() throws java.sql.SQLException {
-         rs.close();
          rs.getStatement().close();
+         rs.close();
       }
 
    } // Fin SQLIterator

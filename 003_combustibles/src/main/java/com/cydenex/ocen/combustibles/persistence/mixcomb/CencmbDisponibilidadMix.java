@@ -1266,8 +1266,8 @@ public class CencmbDisponibilidadMix {
         }
         
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

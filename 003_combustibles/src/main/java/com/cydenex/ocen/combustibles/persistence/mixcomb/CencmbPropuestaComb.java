@@ -1129,8 +1129,8 @@ public class CencmbPropuestaComb {
 
 		@Override
 		public void close() throws SQLException {
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 }

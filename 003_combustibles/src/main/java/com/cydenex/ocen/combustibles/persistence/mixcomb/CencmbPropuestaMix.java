@@ -1495,8 +1495,8 @@ public class CencmbPropuestaMix {
 		}
 	
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

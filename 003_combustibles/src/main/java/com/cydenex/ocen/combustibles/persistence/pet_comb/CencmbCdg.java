@@ -2102,8 +2102,8 @@ public class CencmbCdg
 
       public void close() throws SQLException
       {
-        rs.close();
         rs.getStatement().close();
+        rs.close();
       }
 
     }

@@ -1431,8 +1431,8 @@ public class CencmbConsPrevistoNom {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

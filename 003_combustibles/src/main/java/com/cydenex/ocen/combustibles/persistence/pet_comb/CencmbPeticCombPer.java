@@ -1161,8 +1161,8 @@ public class CencmbPeticCombPer {
 			return myCencmbPeticCombPer;
 		}
 		public void close() throws java.sql.SQLException{
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 

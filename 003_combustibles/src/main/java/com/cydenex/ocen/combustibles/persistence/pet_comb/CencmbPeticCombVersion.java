@@ -1642,8 +1642,8 @@ public Object next() throws SQLException
 @Override
 public void close() throws SQLException
 {
-	rs.close();
 	rs.getStatement().close();
+	rs.close();
 }
 }
 }

@@ -2886,8 +2886,8 @@ public class CencmbPeticionesComb {
 		 */
 		@Override
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

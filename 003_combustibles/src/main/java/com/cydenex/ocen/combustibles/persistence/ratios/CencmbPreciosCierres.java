@@ -1886,8 +1886,8 @@ public class CencmbPreciosCierres
 
       public void close() throws SQLException
       {
-         rs.close();
          rs.getStatement().close();
+         rs.close();
       }
    }
 }

@@ -1658,8 +1658,8 @@ public class CencmbRatiosConsumoGrupo  {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	} // class SQLIterator

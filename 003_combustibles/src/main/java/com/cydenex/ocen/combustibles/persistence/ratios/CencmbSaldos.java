@@ -3709,8 +3709,8 @@ public class CencmbSaldos
         @Override
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -1154,8 +1154,8 @@ public class CencmbValorCompraUsConcept {
 
 		public void close()
 		throws SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

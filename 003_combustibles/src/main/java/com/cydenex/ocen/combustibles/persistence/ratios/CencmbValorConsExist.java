@@ -1645,8 +1645,8 @@ public class CencmbValorConsExist
 		}
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -3954,8 +3954,8 @@ public class CencmbEnviosSistemaEconDet {
     }
 
     public void close() throws SQLException {
-      this.rs.close();
       this.rs.getStatement().close();
+      this.rs.close();
     }
   }
 

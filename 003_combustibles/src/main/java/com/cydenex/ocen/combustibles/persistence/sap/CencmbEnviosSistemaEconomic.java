@@ -985,8 +985,8 @@ public class CencmbEnviosSistemaEconomic {
 		 * @throws SQLException If a SQL error occurs
 		 */
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -4055,8 +4055,8 @@ public class CencmbSapApuntes {
     }
    
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -3993,8 +3993,8 @@ public class CencmbSapConfig {
 		 */
 		
 		public void close () throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 		
 	}

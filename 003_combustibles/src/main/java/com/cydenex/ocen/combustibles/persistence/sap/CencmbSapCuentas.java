@@ -766,8 +766,8 @@ public class CencmbSapCuentas {
        *@exception  SQLException
        */
       public void close() throws java.sql.SQLException {
-         rs.close();
          rs.getStatement().close();
+         rs.close();
       }
    }
 

@@ -757,8 +757,8 @@ public class CencmbSapOperaciones {
         */
         @Override
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
     }

@@ -1339,8 +1339,8 @@ public class CencmbSapSaldos {
         @Override
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
    }
 }

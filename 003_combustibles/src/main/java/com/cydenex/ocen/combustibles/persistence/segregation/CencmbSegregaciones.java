@@ -1500,8 +1500,8 @@ public class CencmbSegregaciones {
 		}
 		
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1735,9 +1735,9 @@ public class CencmbSegregacionesConfig
 		@Override
 		public void close() throws SQLException
 		{
-			rs.close();
-
 			rs.getStatement().close();
+
+			rs.close();
 		}
 	}
 

@@ -832,8 +832,8 @@ public class CencmbSegregacionesDatos {
 
     @Override
     public void close() throws SQLException {
-      this.rs.close();
       this.rs.getStatement().close();
+      this.rs.close();
     }
   }
 }

@@ -1898,8 +1898,8 @@ public class CencmbShipment {
 		}
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -1312,8 +1312,8 @@ public class CencmbShipmentQuality{
 		* Cierra el ResultSet sobre el que se itera
 		*/
 		public void close()throws SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

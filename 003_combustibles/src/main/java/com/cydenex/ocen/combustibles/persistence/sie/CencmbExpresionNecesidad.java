@@ -1343,8 +1343,8 @@ public class CencmbExpresionNecesidad {
 			return myCencmbExpresionNecesidad;
 		}
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

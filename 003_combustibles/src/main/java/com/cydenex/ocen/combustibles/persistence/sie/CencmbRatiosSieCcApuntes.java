@@ -3675,8 +3675,8 @@ public  class CencmbRatiosSieCcApuntes {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

@@ -2774,8 +2774,8 @@ public class CencmbRatiosSieCcDesvios {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -1306,8 +1306,8 @@ public class CencmbSieCcSumin {
         }
 
         public void close() throws java.sql.SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1365,8 +1365,8 @@ public class CencmbSieCcUupp {
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

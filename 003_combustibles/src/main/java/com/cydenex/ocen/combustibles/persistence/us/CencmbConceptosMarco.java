@@ -1872,8 +1872,8 @@ protected static class SQLIterator implements ISQLIterator {
 
   @Override
   public void close() throws SQLException {
-    rs.close();
     rs.getStatement().close();
+    rs.close();
   }
 }
 

@@ -2396,8 +2396,8 @@ protected static class SQLIterator implements ISQLIterator {
    */
   @Override
   public void close() throws java.sql.SQLException {
-    rs.close();
     rs.getStatement().close();
+    rs.close();
   }
 
 }

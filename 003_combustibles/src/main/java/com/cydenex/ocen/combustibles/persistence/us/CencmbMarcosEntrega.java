@@ -5457,8 +5457,8 @@ public class CencmbMarcosEntrega
 		 */
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

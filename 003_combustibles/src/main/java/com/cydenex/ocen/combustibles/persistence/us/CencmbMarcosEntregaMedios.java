@@ -1154,8 +1154,8 @@ public class CencmbMarcosEntregaMedios {
          */
         @Override
         public void close() throws SQLException {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
     }
 }

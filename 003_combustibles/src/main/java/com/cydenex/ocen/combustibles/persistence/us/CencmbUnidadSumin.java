@@ -3183,8 +3183,8 @@ public class CencmbUnidadSumin {
 		 */
 
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

@@ -1877,8 +1877,8 @@ public class CencmbUnidadSuminAgrup
 		}
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

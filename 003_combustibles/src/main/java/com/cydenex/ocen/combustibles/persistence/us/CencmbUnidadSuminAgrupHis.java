@@ -871,8 +871,8 @@ public class CencmbUnidadSuminAgrupHis
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

@@ -2008,8 +2008,8 @@ public class CencmbUnidadSuminDistrib  {
     }
       
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -68,4 +68,9 @@ public class CenCmbOfficeControlDataGenerationResultDOMImpl extends ResultDOMImp
     mainObject.setEnviado(aEnviado);
   }
 
+  public void setErrorDescription(String aErrorDescription) throws InvalidResult
+  {
+    mainObject.setErrorDescription(aErrorDescription);
+  }
+
  }

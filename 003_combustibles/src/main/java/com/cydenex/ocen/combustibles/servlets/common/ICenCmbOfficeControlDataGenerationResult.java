@@ -39,6 +39,9 @@ public interface ICenCmbOfficeControlDataGenerationResult extends Result, IValid
 	 */
 	public void setEnviado(int value) throws InvalidResult;
 
+	/** Text of the failure when the data could not be sent (enviado 0). */
+	public void setErrorDescription(String value) throws InvalidResult;
+
 /**
  * Nested types of an interface are implicitly public and static, so this class is created without
  * an enclosing instance. It extends ExchangeStructure only and does not implement this interface.
@@ -67,6 +70,10 @@ public static class __CenCmbOfficeControlDataGeneration__ extends ExchangeStruct
 		,
 			new ExchangeVariable_Int("enviado"
 										,"1: Data was send to Office Control 0: Data was NOT send to Office Control"
+										)
+		,
+			new ExchangeVariable_String("error_description"
+										,"Description of the error when the data was NOT sent"
 										)
 		};
 		// The returned start position is where "diferente" lands, and "enviado" is at start+1.
@@ -140,6 +147,12 @@ public static class __CenCmbOfficeControlDataGeneration__ extends ExchangeStruct
 
 		// update the table of instances inside the destiny with the new one
 		updateSimpleStructure(this.simpleDefinitions[nInitialSimpleDefinition+1]);
+	}
+
+	public void setErrorDescription(String value) throws InvalidResult
+	{
+		writeFieldValueObj(this.simpleDefinitions[nInitialSimpleDefinition+2],value);
+		updateSimpleStructure(this.simpleDefinitions[nInitialSimpleDefinition+2]);
 	}
 
 }

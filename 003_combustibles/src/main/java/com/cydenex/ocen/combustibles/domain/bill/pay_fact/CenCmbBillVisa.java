@@ -92,7 +92,7 @@ public class CenCmbBillVisa  implements Service {
            conn = dbPool.getConnection("dbcencom", this.getClass().getName());
            Language language = request.getLanguage();
            Country country = request.getCountry();
-           String method = request.getMethod();
+           String method = request.getMethod().getMethodName();
            String methodName = null;
            resourceBundle = ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenComResourceBundle", new Locale(language.getLanguageCode(), country.getCountryCode()));
 

@@ -66,15 +66,15 @@ public class CenCmbBlockMulticonceptBill extends CenCmbStandardService {
     }catch(InvalidRequest e) {
       throw Exception_helper.convertToCenBusinessRuleException(e, -100,
                                                                CEN_ERR_INVALID_XML_FORMAT,
-                                                               object.getBundleValue(CEN_ERR_INVALID_XML_FORMAT, INPUT));
+                                                               object.getBundleValue(CEN_ERR_INVALID_XML_FORMAT, new Object[] {INPUT}));
     }catch(InvalidResult e) {
       throw Exception_helper.convertToCenBusinessRuleException(e, -100,
                                                                CEN_ERR_INVALID_XML_FORMAT,
-                                                               object.getBundleValue(CEN_ERR_INVALID_XML_FORMAT, OUTPUT));
+                                                               object.getBundleValue(CEN_ERR_INVALID_XML_FORMAT, new Object[] {OUTPUT}));
     }catch(SQLException e) {
       throw Exception_helper.convertToCenBusinessRuleException(e, -100,
                                                                CEN_ERR_DATABASE_ERROR,
-                                                               object.getBundleValue(CEN_ERR_DATABASE_ERROR, e.toString()));
+                                                               object.getBundleValue(CEN_ERR_DATABASE_ERROR, new Object[] {e.toString()}));
     }catch(GcgcCorruptedRegisterException e) {
       throw Exception_helper.convertToCenBusinessRuleException(e, -100,
                                                                CEN_ERR_CORRUPTED_REGISTER,

@@ -615,7 +615,7 @@ public class CenCmbMonthlyValorationHelper {
         ComparatorDouble comp = new ComparatorDouble(3); 
 
         //valor (centrales) imputado por el mes
-        double douValoracion = (-1 * costFirstFrame * frame.getAmounDecrease().doubleValue()) + frame.getValorExistRegul().doubleValue();
+        double douValoracion = (-1 * costFirstFrame * frame.getAmounDecrease().doubleValue()) + frame.getValorExistRegul();
         Log.getInstance().trace("valoracion: " + Double.toString(douValoracion));
 
         // Si el Prev. Pago del mes anterior tiene percepción o PyD a imputar la valoración de este mes, no se hace la "imputación al consumo inicial"
@@ -635,7 +635,7 @@ public class CenCmbMonthlyValorationHelper {
 
         // This condition reduces to !booChangeStateCFI || buyMonthNotZero.
         if (!booChangeStateCFI || (booChangeStateCFI && buyMonthNotZero)) {
-            douValoracion = douValoracion + frameAnt.getPrefactMasDesv().doubleValue() + frame.getValorExistRegul().doubleValue();
+            douValoracion = douValoracion + frameAnt.getPrefactMasDesv().doubleValue() + frame.getValorExistRegul();
         }
         Log.getInstance().trace("valoracion + PyD: " + Double.toString(douValoracion));
 

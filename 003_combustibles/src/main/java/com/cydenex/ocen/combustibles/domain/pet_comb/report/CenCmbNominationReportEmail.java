@@ -471,7 +471,7 @@ public class CenCmbNominationReportEmail {
     ResourceBundle resourceBundle = ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenComResourceBundle", new Locale(rqHeader.getLanguage().getLanguageCode(),rqHeader.getCountry().getCountryCode()));
 	
     try {
-	 	long nPeticionesComb = cmbPeticionesComb.getNPeticionesComb().longValue();	
+	 	long nPeticionesComb = cmbPeticionesComb.getNPeticionesComb();	
 		 
 	 	boolean lbIsModeAgrup = false;
 		lbIsModeAgrup = (cmbPeticionesComb.isNullNContrato() && 

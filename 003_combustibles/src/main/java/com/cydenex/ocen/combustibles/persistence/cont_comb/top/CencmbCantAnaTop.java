@@ -1028,8 +1028,8 @@ public class CencmbCantAnaTop {
             }
         }
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
     

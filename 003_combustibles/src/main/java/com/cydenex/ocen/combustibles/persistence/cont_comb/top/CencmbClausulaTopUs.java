@@ -2006,8 +2006,8 @@ public class CencmbClausulaTopUs {
 			}
 		}
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

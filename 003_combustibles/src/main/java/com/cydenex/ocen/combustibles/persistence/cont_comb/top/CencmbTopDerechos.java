@@ -1612,8 +1612,8 @@ public class CencmbTopDerechos {
 			}
 	    }
 	    public void close() throws SQLException {
- 			rs.close();
-	        rs.getStatement().close();
+ 			rs.getStatement().close();
+	        rs.close();
         }
     }
 

@@ -1479,8 +1479,8 @@ public class CencmbTopDerechosPeriod {
 
         @Override
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1011,8 +1011,8 @@ public class CencmbTopDerechosPeriodDet {
         }
 
         public void close() throws SQLException{
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

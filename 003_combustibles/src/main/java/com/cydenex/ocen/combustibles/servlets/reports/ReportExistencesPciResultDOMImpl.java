@@ -1,0 +1,45 @@
+package com.cydenex.ocen.combustibles.servlets.reports;
+
+import isf.servlets.InvalidResult;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.ResultDOMImpl;
+import isf.servlets.StructureArrangerDOMImpl;
+import isf.servlets.StructureArrangerDOMImpl3;
+
+import org.w3c.dom.Document;
+
+public class ReportExistencesPciResultDOMImpl extends ResultDOMImpl implements IReportExistencesPciResult {
+
+	private __ReportExistencesPci__ mainObject;
+
+	public ReportExistencesPciResultDOMImpl() throws InvalidResult {
+		initialize();
+	}
+
+	public ReportExistencesPciResultDOMImpl(Document document) throws InvalidResult {
+		super(document);
+		initialize();
+	}
+
+	public final void setDocument(Document document) {
+		super.setDocument(document);
+		initialize();
+	}
+
+	private void initialize() {
+		mainObject = new __ReportExistencesPci__();
+		StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl3(mainObject, false, true);
+		mainObject.writeArranger(arranger);
+		arranger.setSourceNode(getDocument().getDocumentElement());
+	}
+
+	public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException {
+		((StructureArrangerDOMImpl) mainObject.readArranger()).validateTopMostStruct();
+	}
+
+	public void setValuesList(ValuesList myValuesList) throws InvalidResult {
+		mainObject.setValuesList(myValuesList);
+	}
+
+}
