@@ -1280,8 +1280,8 @@ public class CenemiBatchIndicadoresSend {
 			}
 		}
 		public void close() throws SQLException  {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 	static public ISQLIterator searchIterator(Connection _connection, String _where, String _sort) throws SQLException {

@@ -2,6 +2,7 @@ package com.cydenex.ocen.emi.historic.domain;
 
 import com.cydenex.ocen.bdi.comun.domain.CenBdiLogMonitor;
 import com.cydenex.ocen.bdi.comun.domain.CenBdiShared;
+import com.cydenex.ocen.bdi.ig.domain.CenBdiIgGenHistDataInfo;
 import com.cydenex.ocen.bdi.persistence.CenbdtInformeDesfase;
 import com.cydenex.ocen.emi.common.domain.CenEmiDateHelper;
 import com.cydenex.ocen.emi.common.domain.CenEmiTreatExceptions;
@@ -151,7 +152,7 @@ public class CenEmiGenerateHistData {
 	/**
 	 * Load the Map with the Principal and next IGs structured in the next way:
 	 * 		The index is a Long with the idGroupInfo si exists of generation for this date<br>
-	 * 		The data is a List with the CenEmiGenHistDataInfo information of the IGs related<br>
+	 * 		The data is a List with the CenBdiIgGenHistDataInfo information of the IGs related<br>
 	 * @param dtNow Current date of the system
 	 * @param rqHeaderData CenRqHeaderData structure with the required data to don't repeat this on the signatures
 	 * @return Map with the information loaded
@@ -163,7 +164,7 @@ public class CenEmiGenerateHistData {
 		Iterator iterator = null ;
 		Object[][] obQueryValue = (Object[][])null ;
 		Object[] record = null ;
-		CenEmiGenHistDataInfo pInfo = null ;
+		CenBdiIgGenHistDataInfo pInfo = null ;
 		List alListIg = null ;
 
 		// obtains the information
@@ -188,7 +189,7 @@ public class CenEmiGenerateHistData {
 			while(iterator.hasNext())
 			{
 				record = (Object[]) iterator.next() ;
-				pInfo = new CenEmiGenHistDataInfo(); 
+				pInfo = new CenBdiIgGenHistDataInfo(); 
 				if(record[0] == null){
 					// rows without grouping id are skipped
 				}else{
@@ -238,13 +239,13 @@ public class CenEmiGenerateHistData {
 		Long loIdGrouping = null ;
 		List alListData = null ;
 		List alGrouping = new ArrayList(INITIAL_SIZE) ;
-		CenEmiGenHistDataInfo pInfo = null ;
+		CenBdiIgGenHistDataInfo pInfo = null ;
 		
 		while(iterator.hasNext()){
 			loIdGrouping = (Long)iterator.next();
 			alListData = (ArrayList)hMapIgGrouping.get(loIdGrouping);
 			for(int i=0; i < alListData.size(); i++){
-				pInfo = (CenEmiGenHistDataInfo)alListData.get(i) ;
+				pInfo = (CenBdiIgGenHistDataInfo)alListData.get(i) ;
 				// calculates dateIni and dateEnd
 				pInfo.setDateIni( CenEmiDateHelper.obtainDateInFormula(pInfo.getIdFormulaIni(), pInfo.getDateReference(), rqHeaderData.getConn(), rqHeaderData.getErrBundle()) );
 				pInfo.setDateEnd( CenEmiDateHelper.obtainDateInFormula(pInfo.getIdFormulaEnd(), pInfo.getDateReference(), rqHeaderData.getConn(), rqHeaderData.getErrBundle()) );

@@ -1,11 +1,13 @@
 package com.cydenex.ocen.emi.historic.domain;
 
+import com.cydenex.ocen.bdi.ig.domain.CenBdiIgDataProperties;
+import com.cydenex.ocen.bdi.ig.domain.CenBdiIgHistDataQueryInfo;
+import com.cydenex.ocen.bdi.ig.servlets.CenBdiIgHistoricalDataQueryResultDOMImpl;
+import com.cydenex.ocen.bdi.ig.servlets.ICenBdiIgHistoricalDataQueryRequest;
+import com.cydenex.ocen.bdi.ig.servlets.ICenBdiIgHistoricalDataQueryResult;
 import com.cydenex.ocen.domain.CenEmiStandardService;
 import com.cydenex.ocen.domain.ExecuteObject;
 import com.cydenex.ocen.emi.common.domain.CenEmiTreatExceptions;
-import com.cydenex.ocen.emi.historic.servlets.CenEmiHistoricalDataQueryResultDOMImpl;
-import com.cydenex.ocen.emi.historic.servlets.ICenEmiHistoricalDataQueryRequest;
-import com.cydenex.ocen.emi.historic.servlets.ICenEmiHistoricalDataQueryResult;
 import com.cydenex.ocen.util.CenBusinessRuleException;
 import com.cydenex.ocen.util.CenDynamicQueryNoDataFoundException;
 import com.cydenex.ocen.util.CenDynamicQueryTimeOutException;
@@ -131,10 +133,10 @@ private static final String CONSULTA_QUERY_GROUPING = "select distinct nvl(cenem
      * @throws CenBusinessRuleException la excepcion
      */
       protected void executeBusiness(ExecuteObject object) throws CenBusinessRuleException {
-        ICenEmiHistoricalDataQueryRequest request = (ICenEmiHistoricalDataQueryRequest) (ICenEmiHistoricalDataQueryRequest) object.getRequest();
+        ICenBdiIgHistoricalDataQueryRequest request = (ICenBdiIgHistoricalDataQueryRequest) (ICenBdiIgHistoricalDataQueryRequest) object.getRequest();
         
         try {
-            ICenEmiHistoricalDataQueryResult result = new CenEmiHistoricalDataQueryResultDOMImpl();
+            ICenBdiIgHistoricalDataQueryResult result = new CenBdiIgHistoricalDataQueryResultDOMImpl();
             
             buildAllFirstQuery(request, result, object);    
         } catch (InvalidResult e) {
@@ -144,12 +146,12 @@ private static final String CONSULTA_QUERY_GROUPING = "select distinct nvl(cenem
     
     /**
      * 
-     * @param request de tipo ICenEmiHistoricalDataQueryRequest
-     * @param result de tipo ICenEmiHistoricalDataQueryResult
+     * @param request de tipo ICenBdiIgHistoricalDataQueryRequest
+     * @param result de tipo ICenBdiIgHistoricalDataQueryResult
      * @throws CenBusinessRuleException
      */
     
-    private static void buildAllFirstQuery(ICenEmiHistoricalDataQueryRequest request, ICenEmiHistoricalDataQueryResult result, ExecuteObject object) 
+    private static void buildAllFirstQuery(ICenBdiIgHistoricalDataQueryRequest request, ICenBdiIgHistoricalDataQueryResult result, ExecuteObject object) 
     		throws CenBusinessRuleException {
         StringBuffer strBufData = new StringBuffer(INITIAL_SIZE);
         Map hashData = null;
@@ -192,11 +194,11 @@ private static final String CONSULTA_QUERY_GROUPING = "select distinct nvl(cenem
     }    
     
 	/**
-	 * @param request de tipo ICenEmiHistoricalDataQueryRequest
+	 * @param request de tipo ICenBdiIgHistoricalDataQueryRequest
 	 * @param hashData datos de la primera consulta
 	 */
 	
-    private static void buildAllSecondQuery(ICenEmiHistoricalDataQueryRequest request, Map hashData, ICenEmiHistoricalDataQueryResult result, ExecuteObject object)
+    private static void buildAllSecondQuery(ICenBdiIgHistoricalDataQueryRequest request, Map hashData, ICenBdiIgHistoricalDataQueryResult result, ExecuteObject object)
             throws CenBusinessRuleException {
         Map hashDataProp = null;
         StringBuffer strBufData = new StringBuffer(INITIAL_SIZE);
@@ -219,7 +221,7 @@ private static final String CONSULTA_QUERY_GROUPING = "select distinct nvl(cenem
     }
     
     /**
-     * @param request de tipo ICenEmiHistoricalDataQueryRequest
+     * @param request de tipo ICenBdiIgHistoricalDataQueryRequest
      * @param strBufData
      * @param booManagement
      * @param booProp si se une con la tabla de propiedades
@@ -227,7 +229,7 @@ private static final String CONSULTA_QUERY_GROUPING = "select distinct nvl(cenem
      */
     
     @SuppressWarnings("unused")
-	private static void buildFromQuery(ICenEmiHistoricalDataQueryRequest request, StringBuffer strBufData, boolean booManagement, boolean booProp, ExecuteObject object) 
+	private static void buildFromQuery(ICenBdiIgHistoricalDataQueryRequest request, StringBuffer strBufData, boolean booManagement, boolean booProp, ExecuteObject object) 
     	throws CenBusinessRuleException {
         StringBuffer strBufAux = new StringBuffer();
         boolean booAddFilter = false;
@@ -341,17 +343,17 @@ private static final String CONSULTA_QUERY_GROUPING = "select distinct nvl(cenem
     }
     
     /**
-     * @param request de tipo ICenEmiHistoricalDataQueryRequest
+     * @param request de tipo ICenBdiIgHistoricalDataQueryRequest
      * @param strBufData
      * @throws CenBusinessRuleException
      */
     
-    private static void updateQueryWithProperties(ICenEmiHistoricalDataQueryRequest request, StringBuffer strBufData, ExecuteObject object) throws CenBusinessRuleException {
+    private static void updateQueryWithProperties(ICenBdiIgHistoricalDataQueryRequest request, StringBuffer strBufData, ExecuteObject object) throws CenBusinessRuleException {
         long loNumProp = 0;
         try {        
         	loNumProp = request.getGlobal().getPropertyList().getPropertyCount();
         
-	        ICenEmiHistoricalDataQueryRequest.Global.PropertyList.Property propData = null; 
+	        ICenBdiIgHistoricalDataQueryRequest.Global.PropertyList.Property propData = null; 
 	
 	        if (loNumProp > 0) {
 	           strBufData.append(" and cenemi_historic_data.ID_HIST_DATA in ( ");
@@ -420,7 +422,7 @@ private static final String CONSULTA_QUERY_GROUPING = "select distinct nvl(cenem
         List listReg = null;
         Map hashData  = new HashMap();
         int nSize = 0;
-        CenEmiHistDataQueryInfo pInfo = null;
+        CenBdiIgHistDataQueryInfo pInfo = null;
         String strValue = null;
         final SimpleDateFormat sdfFormat = new SimpleDateFormat(SZ_TIMESTAMP_FORMAT);
         try {
@@ -430,7 +432,7 @@ private static final String CONSULTA_QUERY_GROUPING = "select distinct nvl(cenem
             
             for (int i = 0; i < nSize; i++) {
                 RegOutBD reg = (RegOutBD) listReg.get(i);
-                pInfo = new CenEmiHistDataQueryInfo(); 
+                pInfo = new CenBdiIgHistDataQueryInfo(); 
                 pInfo.setLoIdEntity(new Long(reg.getString()));
                 strValue = reg.getString();
                                
@@ -533,7 +535,7 @@ private static final String CONSULTA_QUERY_GROUPING = "select distinct nvl(cenem
         String strValue= null;
         String strValueProp = null;
         String strValDes = null;
-        CenEmiDataProperties pDataProp = null;
+        CenBdiIgDataProperties pDataProp = null;
         try {
             listReg = new ArrayList();
             listReg = DynamicQueryObject.executeTempSentence(object.getConnection(), strBufData.toString(), false);
@@ -546,7 +548,7 @@ private static final String CONSULTA_QUERY_GROUPING = "select distinct nvl(cenem
                 strValAux = reg.getString();
                 strValDes = reg.getString();
                 strValueProp = reg.getString();
-                pDataProp = new CenEmiDataProperties();
+                pDataProp = new CenBdiIgDataProperties();
                 pDataProp.setValueProp(strValueProp);
                 pDataProp.setIdHistData(new Long(reg.getString()));
                 pDataProp.setIdEntity(new Long(strValEnt));
@@ -580,34 +582,34 @@ private static final String CONSULTA_QUERY_GROUPING = "select distinct nvl(cenem
     /**
      * @param hashData
      * @param hashDataProp
-     * @param result de tipo ICenEmiHistoricalDataQueryResult
+     * @param result de tipo ICenBdiIgHistoricalDataQueryResult
      * @param booShowGroups de tipo boolean
      * @throws CenBusinessRuleException
      */
     
-    private static void buildXMLResult(Map hashData, Map hashDataProp, ICenEmiHistoricalDataQueryResult result, boolean booShowGroups, ExecuteObject object)
+    private static void buildXMLResult(Map hashData, Map hashDataProp, ICenBdiIgHistoricalDataQueryResult result, boolean booShowGroups, ExecuteObject object)
             throws CenBusinessRuleException {
         Iterator iterator = null;
         String strKey = null;
-        CenEmiHistDataQueryInfo pInfo = null;
-        ICenEmiHistoricalDataQueryResult.AllData allData = null;
-        ICenEmiHistoricalDataQueryResult.AllData.DataHistoric allDataHist = null;
-        ICenEmiHistoricalDataQueryResult.AllData.DataHistoric.ListData listData = null;
-        ICenEmiHistoricalDataQueryResult.AllData.DataHistoric.ListData.Global lGlobal = null;
+        CenBdiIgHistDataQueryInfo pInfo = null;
+        ICenBdiIgHistoricalDataQueryResult.AllData allData = null;
+        ICenBdiIgHistoricalDataQueryResult.AllData.DataHistoric allDataHist = null;
+        ICenBdiIgHistoricalDataQueryResult.AllData.DataHistoric.ListData listData = null;
+        ICenBdiIgHistoricalDataQueryResult.AllData.DataHistoric.ListData.Global lGlobal = null;
 
        
         try {
                 if (hashData != null) {
                       iterator = hashData.keySet().iterator();
-                     allDataHist = new ICenEmiHistoricalDataQueryResult.AllData.DataHistoric();
-                     allData = new ICenEmiHistoricalDataQueryResult.AllData();
+                     allDataHist = new ICenBdiIgHistoricalDataQueryResult.AllData.DataHistoric();
+                     allData = new ICenBdiIgHistoricalDataQueryResult.AllData();
                     
                     while (iterator.hasNext()) {
                         strKey = (String) iterator.next();
-                        lGlobal = new ICenEmiHistoricalDataQueryResult.AllData.DataHistoric.ListData.Global();
-                        listData = new ICenEmiHistoricalDataQueryResult.AllData.DataHistoric.ListData();
+                        lGlobal = new ICenBdiIgHistoricalDataQueryResult.AllData.DataHistoric.ListData.Global();
+                        listData = new ICenBdiIgHistoricalDataQueryResult.AllData.DataHistoric.ListData();
                         
-                        pInfo = (CenEmiHistDataQueryInfo) hashData.get(strKey);
+                        pInfo = (CenBdiIgHistDataQueryInfo) hashData.get(strKey);
                        
                         lGlobal.setCalcField(pInfo.getStrCalcField());
                         lGlobal.setDescription(pInfo.getStrDescription());
@@ -684,35 +686,35 @@ private static final String CONSULTA_QUERY_GROUPING = "select distinct nvl(cenem
      * @throws CenBusinessRuleException
      */
     
-    private static void makeSecondPartResult(Map hashDataProp, ICenEmiHistoricalDataQueryResult.AllData allData) throws CenBusinessRuleException, InvalidResult {
+    private static void makeSecondPartResult(Map hashDataProp, ICenBdiIgHistoricalDataQueryResult.AllData allData) throws CenBusinessRuleException, InvalidResult {
         Iterator iAux = null;
         Iterator iterator = null;
         String strKey = null;
         String strKeyAux = null;
         Map hashAux = null;
-        CenEmiDataProperties pInfoProp = null;
-        ICenEmiHistoricalDataQueryResult.AllData.DataProperties allDataProp = null;
-        ICenEmiHistoricalDataQueryResult.AllData.DataProperties.PropertyList listProp = null;
-        ICenEmiHistoricalDataQueryResult.AllData.DataProperties.PropertyList.Property.DataList.Data lData = null;
-        ICenEmiHistoricalDataQueryResult.AllData.DataProperties.PropertyList.Property.DataList lDataList = null;
-        ICenEmiHistoricalDataQueryResult.AllData.DataProperties.PropertyList.Property lProperty = null; 
+        CenBdiIgDataProperties pInfoProp = null;
+        ICenBdiIgHistoricalDataQueryResult.AllData.DataProperties allDataProp = null;
+        ICenBdiIgHistoricalDataQueryResult.AllData.DataProperties.PropertyList listProp = null;
+        ICenBdiIgHistoricalDataQueryResult.AllData.DataProperties.PropertyList.Property.DataList.Data lData = null;
+        ICenBdiIgHistoricalDataQueryResult.AllData.DataProperties.PropertyList.Property.DataList lDataList = null;
+        ICenBdiIgHistoricalDataQueryResult.AllData.DataProperties.PropertyList.Property lProperty = null; 
         
         if (hashDataProp != null) {
              iterator = hashDataProp.keySet().iterator();
-            allDataProp = new ICenEmiHistoricalDataQueryResult.AllData.DataProperties();
-            listProp = new ICenEmiHistoricalDataQueryResult.AllData.DataProperties.PropertyList();
+            allDataProp = new ICenBdiIgHistoricalDataQueryResult.AllData.DataProperties();
+            listProp = new ICenBdiIgHistoricalDataQueryResult.AllData.DataProperties.PropertyList();
             while (iterator.hasNext()) {
                 strKey = (String) iterator.next();
-                lProperty = new ICenEmiHistoricalDataQueryResult.AllData.DataProperties.PropertyList.Property();
+                lProperty = new ICenBdiIgHistoricalDataQueryResult.AllData.DataProperties.PropertyList.Property();
                 lProperty.setIdProperty(new Long(strKey));
                 hashAux = (HashMap) hashDataProp.get(strKey);
                 iAux = hashAux.keySet().iterator();
                 
-                lDataList = new ICenEmiHistoricalDataQueryResult.AllData.DataProperties.PropertyList.Property.DataList();
+                lDataList = new ICenBdiIgHistoricalDataQueryResult.AllData.DataProperties.PropertyList.Property.DataList();
                 while (iAux.hasNext()) {
-                    lData =  new ICenEmiHistoricalDataQueryResult.AllData.DataProperties.PropertyList.Property.DataList.Data();
+                    lData =  new ICenBdiIgHistoricalDataQueryResult.AllData.DataProperties.PropertyList.Property.DataList.Data();
                     strKeyAux = (String) iAux.next();                    
-                    pInfoProp = (CenEmiDataProperties) hashAux.get(strKeyAux);
+                    pInfoProp = (CenBdiIgDataProperties) hashAux.get(strKeyAux);
                     lData.setTypeEntity(new Long(pInfoProp.getIdTypeEntity()));
                     lData.setIdEntity(new Long(pInfoProp.getIdEntity()));
                     lData.setValueStr(pInfoProp.getValueProp());
@@ -739,7 +741,7 @@ private static final String CONSULTA_QUERY_GROUPING = "select distinct nvl(cenem
    */
     
     protected Result getResult(ExecuteObject object) throws CenBusinessRuleException {
-        ICenEmiHistoricalDataQueryResult result = (ICenEmiHistoricalDataQueryResult) object.getBusinessObject();
+        ICenBdiIgHistoricalDataQueryResult result = (ICenBdiIgHistoricalDataQueryResult) object.getBusinessObject();
         return result;
     }
     

@@ -2,8 +2,8 @@ package com.cydenex.ocen.emi.manage.domain;
 
 import com.cydenex.ocen.emi.common.domain.CenEmiResultHelper;
 import com.cydenex.ocen.emi.common.domain.CenEmiShared;
-import com.cydenex.ocen.emi.manage.servlets.ParametroPeticion;
-import com.cydenex.ocen.emi.manage.servlets.Peticion;
+import com.cydenex.ocen.bdi.comun.servlets.ParametroPeticion;
+import com.cydenex.ocen.bdi.comun.servlets.Peticion;
 import com.cydenex.ocen.util.CenBusinessRuleException;
 import com.cydenex.ocen.util.CenRqHeaderData;
 import com.cydenex.ocen.util.Properties_helper;

@@ -1,8 +1,8 @@
 package com.cydenex.ocen.emi.manage.domain;
 
 import com.cydenex.ocen.bdi.comun.helper.CenBdiInterfaceLaunchHelper;
-import com.cydenex.ocen.emi.manage.servlets.ParametroPeticion;
-import com.cydenex.ocen.emi.manage.servlets.RespuestaPeticion;
+import com.cydenex.ocen.bdi.comun.servlets.ParametroPeticion;
+import com.cydenex.ocen.bdi.comun.servlets.RespuestaPeticion;
 import com.cydenex.ocen.util.CenRqHeaderData;
 
 import isf.servlets.BusinessRuleException;

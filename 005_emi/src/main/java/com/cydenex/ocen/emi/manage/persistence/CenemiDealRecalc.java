@@ -59,8 +59,8 @@ public class CenemiDealRecalc
 		}
 		public void close() throws java.sql.SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

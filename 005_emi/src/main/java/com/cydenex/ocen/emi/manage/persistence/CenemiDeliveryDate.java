@@ -1075,8 +1075,8 @@ public class CenemiDeliveryDate
 
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
     }

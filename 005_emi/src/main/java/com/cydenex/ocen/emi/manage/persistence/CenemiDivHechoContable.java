@@ -1918,8 +1918,8 @@ public class CenemiDivHechoContable
 		public void close()
 			throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

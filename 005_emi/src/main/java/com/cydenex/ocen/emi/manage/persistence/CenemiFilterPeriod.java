@@ -1858,8 +1858,8 @@ public class CenemiFilterPeriod
       }
       
       public void close() throws SQLException {
-         rs.close();
          rs.getStatement().close();
+         rs.close();
       }
       
    };

@@ -1828,8 +1828,8 @@ public class CenemiFundsProjects
       public void close()
                    throws SQLException
       {
-         rs.close();
          rs.getStatement().close();
+         rs.close();
       }
    }
 

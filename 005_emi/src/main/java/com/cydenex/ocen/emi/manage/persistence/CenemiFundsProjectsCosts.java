@@ -1883,8 +1883,8 @@ public class CenemiFundsProjectsCosts
 				throw new NoSuchElementException();
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

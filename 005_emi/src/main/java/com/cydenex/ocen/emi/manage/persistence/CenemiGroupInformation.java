@@ -1451,8 +1451,8 @@ public class CenemiGroupInformation{
 		}
 
 		public void close() throws SQLException {
-			rs.close();
-			rs.getStatement().close();	
+			rs.getStatement().close();
+			rs.close();	
 		}
 	}
 

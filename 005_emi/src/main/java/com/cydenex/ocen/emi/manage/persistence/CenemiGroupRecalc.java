@@ -1217,8 +1217,8 @@ public class CenemiGroupRecalc
 		}
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -3017,8 +3017,8 @@ public class CenemiHistGroup {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -871,8 +871,8 @@ public class CenemiHistTradingDeal {
 		 * @see isf.persistence.ISQLIterator#close()
 		 */
 		public void close() throws SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 	

@@ -60,8 +60,8 @@ public class CenemiInfoManagement {
       public void close()
          throws SQLException
       {
-         rs.close();
          rs.getStatement().close();
+         rs.close();
       }
 
    }

@@ -2078,8 +2078,8 @@ public class CenemiMaster {
 			}
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

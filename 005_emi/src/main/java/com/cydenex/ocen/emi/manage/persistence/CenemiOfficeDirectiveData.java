@@ -1756,8 +1756,8 @@ public class CenemiOfficeDirectiveData {
 		
 		public void close() throws java.sql.SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}   
 }

@@ -3334,8 +3334,8 @@ public class CenemiOfficeDirectiveFile {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -2580,8 +2580,8 @@ public class CenemiOperationGroup
     
         public void close() throws java.sql.SQLException
         {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
     }
 

@@ -1149,8 +1149,8 @@ public class CenemiPanelConfInfo
 		public void close()
 			throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

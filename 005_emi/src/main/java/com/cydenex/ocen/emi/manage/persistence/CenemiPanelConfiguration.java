@@ -1090,8 +1090,8 @@ public class CenemiPanelConfiguration {
     }
     
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -1299,8 +1299,8 @@ return newObj;
       }
 
       public void close() throws SQLException{
-         rs.close();
          rs.getStatement().close();
+         rs.close();
       }
    }
 }

@@ -868,8 +868,8 @@ public class CenemiSieHistoricSend {
 			return myCenemiSieHistoricSend;
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1183,8 +1183,8 @@ public class CenemiSortCriteria {
         }
 
         public void close() throws SQLException {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
     }
 }

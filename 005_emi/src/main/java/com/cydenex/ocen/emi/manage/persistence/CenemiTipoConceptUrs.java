@@ -996,8 +996,8 @@ public class CenemiTipoConceptUrs {
 		}
 	
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	    
 	}

@@ -1987,8 +1987,8 @@ public class CenemiTradingDailyDeal {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

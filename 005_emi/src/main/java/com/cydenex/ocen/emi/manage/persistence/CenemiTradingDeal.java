@@ -229,8 +229,8 @@ public class CenemiTradingDeal
 		}
 		public void close() throws SQLException 
 		{ 
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 // Methods

@@ -1290,8 +1290,8 @@ public void newId() throws java.sql.SQLException
 
 		public void close() throws java.sql.SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

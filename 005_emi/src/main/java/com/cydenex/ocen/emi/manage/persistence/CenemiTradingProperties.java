@@ -1644,8 +1644,8 @@ public class CenemiTradingProperties {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1423,8 +1423,8 @@ public class CenemiReport
     /** Close the resultset and free resources. */
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

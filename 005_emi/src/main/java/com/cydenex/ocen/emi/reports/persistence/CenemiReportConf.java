@@ -770,8 +770,8 @@ public class CenemiReportConf {
             throw new java.util.NoSuchElementException();
       }
       public void close() throws java.sql.SQLException {
-         rs.close();
          rs.getStatement().close();
+         rs.close();
       }
    }
    private static final String SQL_INSERT_ALL =

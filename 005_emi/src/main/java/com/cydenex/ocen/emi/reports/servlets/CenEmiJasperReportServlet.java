@@ -3,7 +3,7 @@ package com.cydenex.ocen.emi.reports.servlets;
 import com.cydenex.ocen.emi.reports.domain.CenEmiJasperReportHelper;
 import com.cydenex.ocen.util.Exception_helper;
 import com.cydenex.ocen.util.ObjectAnalyzer;
-import com.cydenex.ocen.util.Od_Text_Analisis;
+import com.cydenex.ocen.combustibles.util.Od_Text_Analisis;
 import com.cydenex.ocen.util.Properties_helper;
 import com.cydenex.ocen.util.String_helper;
 
