@@ -10,7 +10,7 @@ import com.cydenex.ocen.util.CenBusinessRuleException;
 import com.cydenex.ocen.util.CenRqHeaderData;
 import com.cydenex.ocen.util.Exception_helper;
 import com.cydenex.ocen.util.ObjectAnalyzer;
-import com.cydenex.ocen.util.Od_Text_Analisis;
+import com.cydenex.ocen.combustibles.util.Od_Text_Analisis;
 
 import isf.db.Pool;
 import isf.domain.gcrs.ConfigurationManager;

@@ -5,7 +5,7 @@ import com.cydenex.ocen.domain.ExecuteObject;
 import com.cydenex.ocen.domain.ExecuteObjectHelper;
 import com.cydenex.ocen.operacion.domain.CenOpeProcaBlockDecadaleHelper;
 import com.cydenex.ocen.operacion.domain.CenOpeProcaBlockPlanHelper;
-import com.cydenex.ocen.operacion.domain.CenOpeQueryHelper;
+import com.cydenex.ocen.bdi.comun.helper.CenBdiQueryHelper;
 import com.cydenex.ocen.operacion.domain.CenOpeShared;
 import com.cydenex.ocen.operacion.persistence.CenopeProcaPlanes;
 import com.cydenex.ocen.util.CenBusinessRuleException;
@@ -305,7 +305,7 @@ public class CenOpeIntTibcoIppPiano {
 
             // Query failures are only logged. listData then stays null, so the method returns -1
             // as if no plan existed.
-            listData = CenOpeQueryHelper.callQuerySystem(objArg, _STR_METHOD_GET_ID_PROCA_DECADALE,
+            listData = CenBdiQueryHelper.callQuerySystem(objArg, _STR_METHOD_GET_ID_PROCA_DECADALE,
                                                          rqHeader.getUser().getName(), rqHeader.getLanguage().getLanguageCode(), rqHeader.getCountry().getCountryCode(),
                                                          rqHeader.getUser().getId(), rqHeader.getProfile().getId(),conn);
 

@@ -4,7 +4,7 @@ import com.cydenex.ocen.bdi.comun.helper.CenBdiInterfaceLaunchHelper;
 import com.cydenex.ocen.bdi.persistence.CenbdeElementos;
 import com.cydenex.ocen.bdi.persistence.CenbdtItUp;
 import com.cydenex.ocen.bdi.persistence.CenbdtTabla;
-import com.cydenex.ocen.operacion.domain.CenOpeQueryHelper;
+import com.cydenex.ocen.bdi.comun.helper.CenBdiQueryHelper;
 import com.cydenex.ocen.operacion.persistence.CenopeDisposition;
 import com.cydenex.ocen.operacion.persistence.CenopeProcaCjtoGrupos;
 import com.cydenex.ocen.operacion.persistence.CenopeProcaDecadale;
@@ -1430,7 +1430,7 @@ public class CenOpeIntTibcoPianoHelper {
 		objArg[0][0]=new java.sql.Timestamp(dateFecPlan.getTime());
 		objArg[0][1]=strUp;
 		
-		listData = CenOpeQueryHelper.callQuerySystem(objArg,_STR_METHOD_NAME, getRequestHeader(conn),conn);
+		listData = CenBdiQueryHelper.callQuerySystem(objArg,_STR_METHOD_NAME, getRequestHeader(conn),conn);
 		
 		if (listData!=null && !(listData.isEmpty())) {
 			// Only the first query's result is read, matching the single query in objArg. The

@@ -131,6 +131,7 @@ public class CenOpeIntTibcoSapPmModifAdm {
 		pCenopeIninIncidencias = updateInin(conn, tibSapPmModifAdmData);
 
 		_TABLE = "Cenope_Rela_Apuntes";
+		insertRela(conn, pCenopeIninIncidencias);
 
 		_TABLE = "";
 
