@@ -1318,8 +1318,8 @@ public class CenlabAlarms
 
         public void close() throws java.sql.SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -2349,8 +2349,8 @@ public class CenlabAnalysis
         public void close()
                 throws SQLException
         {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
     }
 }

@@ -1278,8 +1278,8 @@ public class CenlabAnalysisDep
     }
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
 	}
 

@@ -1630,8 +1630,8 @@ public class CenlabAnalysisParameter
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	};
 

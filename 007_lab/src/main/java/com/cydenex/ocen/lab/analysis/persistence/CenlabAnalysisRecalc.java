@@ -1641,8 +1641,8 @@ public class CenlabAnalysisRecalc
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 } // End CenlabAnalysisRecalc

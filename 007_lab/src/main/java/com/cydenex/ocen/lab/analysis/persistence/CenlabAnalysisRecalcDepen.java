@@ -863,8 +863,8 @@ public class CenlabAnalysisRecalcDepen {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
 
   }

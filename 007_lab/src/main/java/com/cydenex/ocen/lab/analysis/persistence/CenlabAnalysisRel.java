@@ -1078,8 +1078,8 @@ public class CenlabAnalysisRel {
         }
 
         public void close() throws java.sql.SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1514,8 +1514,8 @@ public class CenlabComunicationsCentral {
 			public void close()
 				throws SQLException
 			{
-				rs.close();
 				rs.getStatement().close();
+				rs.close();
 			}
 		}
 	    

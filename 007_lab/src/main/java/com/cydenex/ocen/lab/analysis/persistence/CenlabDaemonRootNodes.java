@@ -1853,8 +1853,8 @@ public class CenlabDaemonRootNodes
 		public void close()
 				throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -1454,8 +1454,8 @@ public class CenlabNotificationInterface {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
     }

@@ -1326,8 +1326,8 @@ public class CenlabSampleProperties {
 		 * It closes the ResultSet and the statement that uses the iterator
 		 */
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -769,8 +769,8 @@ public class CenlabSampleTask {
         }
 
         public void close() throws java.sql.SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1474,8 +1474,8 @@ public class CenlabSamples
 
       public void close() throws SQLException
          {
-         rs.close();
          rs.getStatement().close();
+         rs.close();
          }
       }
    }

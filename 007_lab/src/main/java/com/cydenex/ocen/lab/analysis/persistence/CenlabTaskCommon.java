@@ -831,8 +831,8 @@ public class CenlabTaskCommon
         }
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

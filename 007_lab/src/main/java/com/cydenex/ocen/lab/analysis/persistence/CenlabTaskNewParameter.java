@@ -1352,8 +1352,8 @@ protected static class SQLIterator implements isf.persistence.ISQLIterator
 
 	public void close() throws SQLException
 	{
-		rs.close();
 		rs.getStatement().close();
+		rs.close();
 	}
 
 }

@@ -1071,8 +1071,8 @@ public class CenlabTaskObservations {
 			}
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

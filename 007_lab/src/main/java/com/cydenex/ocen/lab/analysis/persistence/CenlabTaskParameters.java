@@ -1163,8 +1163,8 @@ public class CenlabTaskParameters {
         throw new NoSuchElementException();
     }
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -1487,8 +1487,8 @@ public class CenlabTaskProperties
 		public void close() 
 		throws SQLException
 			{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 			}
 		}
 	}

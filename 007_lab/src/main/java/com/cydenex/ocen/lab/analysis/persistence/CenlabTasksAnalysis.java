@@ -3106,8 +3106,8 @@ public class CenlabTasksAnalysis
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

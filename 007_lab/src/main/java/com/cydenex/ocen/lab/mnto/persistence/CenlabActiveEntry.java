@@ -1218,8 +1218,8 @@ public class CenlabActiveEntry
 
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -3042,8 +3042,8 @@ public class CenlabAnalyzer {
 
         /** @see ISQLIterator */
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -1632,8 +1632,8 @@ public class CenlabAnalyzerLinesCalib
     }
     public void close() throws SQLException
     {
-      this.rs.close();
       this.rs.getStatement().close();
+      this.rs.close();
     }
   }
 

@@ -2229,8 +2229,8 @@ public class CenlabAnalyzerParam
 
       public void close() throws SQLException
       {
-         rs.close();
          rs.getStatement().close();
+         rs.close();
       }
    }
 

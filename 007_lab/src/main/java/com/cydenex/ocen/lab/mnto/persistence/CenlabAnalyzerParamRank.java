@@ -877,8 +877,8 @@ public class CenlabAnalyzerParamRank
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 	public void newId(Connection _connection) throws SQLException {

@@ -1528,8 +1528,8 @@ public class CenlabFormulasData
      */
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -1259,8 +1259,8 @@ public class CenlabHistory {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -983,8 +983,8 @@ optimistLockModified = true;
         }
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -2113,8 +2113,8 @@ public class CenlabParameter {
 			}
 
 			public void close() throws SQLException {
-				this.rs.close();
 				this.rs.getStatement().close();
+				this.rs.close();
 			}
 		}
 }

@@ -1318,8 +1318,8 @@ public class CenlabParameterDependences
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	} // End of SQLIterator class.
 

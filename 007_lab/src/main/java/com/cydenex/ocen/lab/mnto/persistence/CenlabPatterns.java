@@ -1518,8 +1518,8 @@ public class CenlabPatterns {
 
 		public void close() throws SQLException {
 
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 
 		}
 

@@ -1489,8 +1489,8 @@ public class CenlabProperties{
             }
         }
         public void close() throws java.sql.SQLException{
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

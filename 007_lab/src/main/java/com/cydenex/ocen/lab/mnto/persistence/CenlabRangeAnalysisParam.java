@@ -1711,8 +1711,8 @@ public class CenlabRangeAnalysisParam {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
     }

@@ -1532,8 +1532,8 @@ public class CenlabTypeSample
         public void close()
             throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1156,8 +1156,8 @@ public class CenlabTypeSampleParam
 
         public void close()throws SQLException
         {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
     }
 }

@@ -1375,8 +1375,8 @@ public class CenlabTypeSampleProp {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

@@ -1342,8 +1342,8 @@ public class CenlabValuesProperties {
 
 		public void close() throws SQLException
 		{
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 }

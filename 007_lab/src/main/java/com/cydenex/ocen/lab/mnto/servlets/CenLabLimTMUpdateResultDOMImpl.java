@@ -1,0 +1,44 @@
+package com.cydenex.ocen.lab.mnto.servlets;
+
+import isf.servlets.InvalidResult;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.ResultDOMImpl;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+public class CenLabLimTMUpdateResultDOMImpl extends ResultDOMImpl implements ICenLabLimTMUpdateResult {
+
+	private ICenLabLimTMUpdateResult.__CenLabLimTMUpdate__ mainObject;
+
+	public CenLabLimTMUpdateResultDOMImpl() throws InvalidResult {
+		super();
+		initialize();
+	}
+
+	public CenLabLimTMUpdateResultDOMImpl(Document document) throws InvalidResult {
+		super(document);
+		initialize();
+	}
+
+	public final void setDocument(Document document) {
+		super.setDocument(document);
+		initialize();
+	}
+
+	private void initialize() {
+		mainObject = new ICenLabLimTMUpdateResult.__CenLabLimTMUpdate__();
+		StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl(mainObject, false, true);
+		mainObject.writeArranger(arranger);
+		arranger.setSourceNode(getDocument().getDocumentElement());
+	}
+
+	public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException {
+		((StructureArrangerDOMImpl) mainObject.readArranger()).validateTopMostStruct();
+	}
+
+	public void setGlobal(Global global) throws isf.servlets.InvalidResult {
+		mainObject.setGlobal(global);
+	}
+}

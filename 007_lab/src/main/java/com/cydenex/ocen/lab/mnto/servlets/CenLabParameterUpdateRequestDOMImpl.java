@@ -1,0 +1,43 @@
+package com.cydenex.ocen.lab.mnto.servlets;
+
+import isf.servlets.InvalidRequest;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.RequestDOMImp;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+public class CenLabParameterUpdateRequestDOMImpl extends RequestDOMImp implements ICenLabParameterUpdateRequest {
+
+	private ICenLabParameterUpdateRequest.__CenLabParameterUpdate__ mainObject;
+
+	public CenLabParameterUpdateRequestDOMImpl(Document document) {
+		super(document);
+		initialize();
+	}
+
+	public final void setDocument(Document document) {
+		super.setDocument(document);
+		initialize();
+	}
+
+	private void initialize() {
+		mainObject = new ICenLabParameterUpdateRequest.__CenLabParameterUpdate__();
+		try {
+			StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl(mainObject, true, false);
+			mainObject.writeArranger(arranger);
+			arranger.fillFromNode(getDocument().getDocumentElement());
+		} catch (InvalidValueFormatException ex) {
+			throw new RuntimeException(ex.getMessage());
+		}
+	}
+
+	public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException {
+		((StructureArrangerDOMImpl) mainObject.readArranger()).validateTopMostStruct();
+	}
+
+	public Global getGlobal() throws isf.servlets.InvalidRequest {
+		return mainObject.getGlobal();
+	}
+}
