@@ -950,8 +950,8 @@ public class CenmamAlaConfMeasure {
 		}
 
 		public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
 		}
 
     }

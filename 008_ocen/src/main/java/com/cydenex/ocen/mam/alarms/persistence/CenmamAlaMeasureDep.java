@@ -1493,8 +1493,8 @@ public class CenmamAlaMeasureDep
 		 */
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1451,8 +1451,8 @@ public class CenmamAlaValidData {
          * @throws java.sql.SQLException
          */
         public void close() throws SQLException {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
     }
 

@@ -1721,8 +1721,8 @@ public class CenmamAlarmValues
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

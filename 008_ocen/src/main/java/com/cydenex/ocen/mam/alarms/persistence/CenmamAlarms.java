@@ -2039,8 +2039,8 @@ public class CenmamAlarms {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1009,8 +1009,8 @@ public class CenmamAlarmsCycle {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

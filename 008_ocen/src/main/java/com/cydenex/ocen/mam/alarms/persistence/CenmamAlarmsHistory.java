@@ -1287,8 +1287,8 @@ public class CenmamAlarmsHistory {
         } // method
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         } // method
 
     } // class SQLIterator

@@ -840,8 +840,8 @@ public class CenmamAlarmsProcedures {
         }
  
     	public void close() throws SQLException {
-        	rs.close();
-    		rs.getStatement().close();
+        	rs.getStatement().close();
+    		rs.close();
     	}
     }
 

@@ -1489,8 +1489,8 @@ public class CenmamAlarmsRecalc {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

@@ -2185,8 +2185,8 @@ public class CenmamAlarmsSupervision{
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
     }

@@ -1385,8 +1385,8 @@ public class CenmamAlarmsTypes {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

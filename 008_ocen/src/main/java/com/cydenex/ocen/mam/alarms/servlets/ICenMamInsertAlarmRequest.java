@@ -260,6 +260,7 @@ public interface ICenMamInsertAlarmRequest extends Request, IValidable {
 		 * match with incoming data.
 		 */
 		public static class MeasuresList extends ExchangeStructure3 {
+			private int nInitialComplexDefinition ;
 			public MeasuresList() {
 				this("Measures_list",false,false);
 				writeArranger(new StructureArrangerNudeImpl2(this));

@@ -1361,8 +1361,8 @@ public class CenmamBatchModeloMeasures
          */
         public void close() throws java.sql.SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

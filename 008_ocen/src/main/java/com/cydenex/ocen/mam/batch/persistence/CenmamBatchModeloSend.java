@@ -1802,8 +1802,8 @@ public class CenmamBatchModeloSend {
          */
         public void close() throws SQLException {
             // Close the result set and then its statement
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }// close
 
     }

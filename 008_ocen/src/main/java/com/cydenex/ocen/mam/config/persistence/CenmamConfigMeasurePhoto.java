@@ -850,8 +850,8 @@ public class CenmamConfigMeasurePhoto {
         }
 
         public void close() throws java.sql.SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
     }

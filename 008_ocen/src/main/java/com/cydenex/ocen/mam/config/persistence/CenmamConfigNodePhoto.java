@@ -1102,8 +1102,8 @@ public class CenmamConfigNodePhoto {
     */
 
     public void close() throws java.sql.SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   } //class SQLIterator
 }

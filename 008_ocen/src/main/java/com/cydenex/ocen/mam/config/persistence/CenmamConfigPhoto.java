@@ -963,8 +963,8 @@ public class CenmamConfigPhoto {
             throw new NoSuchElementException();
         }
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -1454,8 +1454,8 @@ public class CenmamCmbConsumFuel {
 		}
 		public void close() 
 		throws java.sql.SQLException {
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 

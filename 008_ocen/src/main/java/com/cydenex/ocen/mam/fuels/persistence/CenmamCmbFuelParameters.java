@@ -2649,8 +2649,8 @@ public class CenmamCmbFuelParameters
 
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

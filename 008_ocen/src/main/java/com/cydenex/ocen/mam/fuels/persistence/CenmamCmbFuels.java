@@ -1375,8 +1375,8 @@ public class CenmamCmbFuels {
             }
         }
         public void close() throws java.sql.SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -278,11 +278,13 @@ public class CenMamReportGroupHelper {
 																		hMeasuresId);
 						
 						
-						CenMamCommonGroupHelper.loadMeasurementsCte(hMeasurementsGroup, 
+						// The group form (date -> value) is what is read below, as for the other
+						// report paths.
+						CenMamCommonGroupHelper.loadMeasurementsGroupCte(hMeasurementsGroup, 
 																	oCenmamGroupMeasure.getPeriodicityUnits(), 
 																	dateFrom, 
 																	dateEven, 
-																	vecMeasures, 
+																	hMeasuresId, 
 																	conn, 
 																	oBundle);
 						

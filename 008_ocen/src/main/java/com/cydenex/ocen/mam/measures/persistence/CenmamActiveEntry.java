@@ -1664,8 +1664,8 @@ public class CenmamActiveEntry {
 		}
 
 		public void close()  throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

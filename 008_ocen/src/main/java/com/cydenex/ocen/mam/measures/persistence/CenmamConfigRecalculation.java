@@ -1800,8 +1800,8 @@ public class CenmamConfigRecalculation
 
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

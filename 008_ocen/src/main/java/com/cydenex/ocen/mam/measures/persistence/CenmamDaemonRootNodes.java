@@ -1240,8 +1240,8 @@ public class CenmamDaemonRootNodes
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

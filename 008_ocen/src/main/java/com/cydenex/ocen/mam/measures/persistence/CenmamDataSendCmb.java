@@ -1432,8 +1432,8 @@ public class CenmamDataSendCmb {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -1644,8 +1644,8 @@ public class CenmamFeatureProperty
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
     }

@@ -1234,8 +1234,8 @@ protected static class SQLIterator  implements ISQLIterator{
 	}
 
 	public void close() throws java.sql.SQLException{
-		rs.close();
 		rs.getStatement().close();
+		rs.close();
 	}
 
 }

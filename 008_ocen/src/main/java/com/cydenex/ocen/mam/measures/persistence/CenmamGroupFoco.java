@@ -951,8 +951,8 @@ public class CenmamGroupFoco {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -2165,8 +2165,8 @@ public class CenmamGroupMeaProperty {
      * Close the iterator
      */
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

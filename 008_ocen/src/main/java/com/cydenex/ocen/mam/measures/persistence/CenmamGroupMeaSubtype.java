@@ -3079,8 +3079,8 @@ public class CenmamGroupMeaSubtype
     public void close()
       throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -2530,8 +2530,8 @@ public class CenmamGroupMeasure
 
      public void close() throws java.sql.SQLException
      {
-       rs.close();
        rs.getStatement().close();
+       rs.close();
      }
    }
 

@@ -1073,8 +1073,8 @@ public class CenmamGroupPropRefMea {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

@@ -1049,8 +1049,8 @@ public class CenmamInstantMeasurFormula {
             }
         }
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

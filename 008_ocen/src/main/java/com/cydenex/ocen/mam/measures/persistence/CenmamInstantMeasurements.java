@@ -1525,8 +1525,8 @@ public class CenmamInstantMeasurements
         public void close()
             throws SQLException
         {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
     }
 }

@@ -1311,8 +1311,8 @@ public class CenmamLabFuels {
 			}
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

@@ -1616,8 +1616,8 @@ public class  CenmamMeaConsumptionQuality {
 	  		}
 	  	}
 	  	public void close() throws java.sql.SQLException {
-	  		rs.close();
 	  		rs.getStatement().close();
+	  		rs.close();
 	  	}
   	}
 

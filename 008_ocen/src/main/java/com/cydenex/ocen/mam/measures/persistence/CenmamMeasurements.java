@@ -1642,8 +1642,8 @@ public class CenmamMeasurements {
         }
         
         public void close() throws SQLException {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
         
     }    

@@ -1317,8 +1317,8 @@ public class CenmamMeasurementsConst
 		
 		public void close() throws SQLException
 		{
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 	

@@ -1561,8 +1561,8 @@ public class CenmamMeasurementsFormula
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

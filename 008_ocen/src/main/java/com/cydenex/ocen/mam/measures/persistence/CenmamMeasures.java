@@ -3738,8 +3738,8 @@ public class CenmamMeasures
         public void close()
             throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

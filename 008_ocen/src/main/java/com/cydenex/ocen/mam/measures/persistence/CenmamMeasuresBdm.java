@@ -1738,8 +1738,8 @@ cFirstTime = ',';
 			/** Liberamos los objetos del iterador.
 			*/
 			public void close() throws java.sql.SQLException {
-				rs.close();
 				rs.getStatement().close();
+				rs.close();
 			}
 	}
 }

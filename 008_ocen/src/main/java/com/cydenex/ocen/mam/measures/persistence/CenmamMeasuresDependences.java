@@ -1138,8 +1138,8 @@ public class CenmamMeasuresDependences {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

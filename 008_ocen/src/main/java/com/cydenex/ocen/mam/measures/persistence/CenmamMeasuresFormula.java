@@ -1311,8 +1311,8 @@ public class CenmamMeasuresFormula {
 		}
 
 		public void close() throws SQLException {
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 }

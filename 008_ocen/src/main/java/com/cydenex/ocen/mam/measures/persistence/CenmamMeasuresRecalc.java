@@ -1245,8 +1245,8 @@ public class CenmamMeasuresRecalc {
     
         public void close()
             throws SQLException {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
     
     }

@@ -1132,8 +1132,8 @@ public class CenmamMeasuresRecalcDelay {
 		}
 	
 		public void close() throws SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1452,8 +1452,8 @@ public class CenmamTypeGroupMeasure{
 			}
 		}
 		public void close() throws SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

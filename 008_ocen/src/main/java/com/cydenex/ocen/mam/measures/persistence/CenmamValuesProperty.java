@@ -1386,8 +1386,8 @@ public class CenmamValuesProperty {
 			}
 		}
 		public void close() throws SQLException {
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 }

@@ -1141,8 +1141,8 @@ public class CenmamValuesType {
     }    
     
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
     
   }    

@@ -1374,8 +1374,8 @@ public class CenmamXeacConstantes
          }
       }
       public void close() throws SQLException{
-         rs.close();
          rs.getStatement().close();
+         rs.close();
       }
    }
 

@@ -1166,8 +1166,8 @@ public class CenmamXeacHistoricReport {
         }
     
         public void close() throws java.sql.SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
     

@@ -1890,8 +1890,8 @@ public class CenmamXeacMeasures
         }
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1005,8 +1005,8 @@ import java.util.Vector;
 			}
 	
 			public void close() throws SQLException {
-				this.rs.close();
 				this.rs.getStatement().close();
+				this.rs.close();
 			}
 		}
 }

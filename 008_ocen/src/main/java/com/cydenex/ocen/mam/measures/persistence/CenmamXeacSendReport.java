@@ -1495,8 +1495,8 @@ private static Object functionByCriteria(
 		}//next
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}//close
 	}//SQLIterator
 

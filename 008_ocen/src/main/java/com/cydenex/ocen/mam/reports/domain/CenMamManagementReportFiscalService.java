@@ -670,37 +670,37 @@ public final class CenMamManagementReportFiscalService extends CenMamStandardSer
        {
            // Adds the measured value to the total that initFiscalDetail started from the request
            // base.
-           double dNoxDir = _fiscalDetail.getNoxDir().doubleValue();
+           double dNoxDir = _fiscalDetail.getNoxDir();
            dNoxDir += pMeasureValue;
            _fiscalDetail.setNoxDir(new Double(dNoxDir));
        }
        else if(pIdParameterFis == _lMamFiscalSo2Dir)
        {
-           double dSo2Dir = _fiscalDetail.getSo2Dir().doubleValue();
+           double dSo2Dir = _fiscalDetail.getSo2Dir();
            dSo2Dir += pMeasureValue;
            _fiscalDetail.setSo2Dir(new Double(dSo2Dir));
        }
        else if(pIdParameterFis == _lMamFiscalCo2Dir)
        {
-           double dCo2Dir = _fiscalDetail.getCo2Dir().doubleValue();
+           double dCo2Dir = _fiscalDetail.getCo2Dir();
            dCo2Dir += pMeasureValue;
            _fiscalDetail.setCo2Dir(new Double(dCo2Dir));
        }
        else if(pIdParameterFis == _lMamFiscalNoxObj)
        {
-           double dNoxObj = _fiscalDetail.getNoxObj().doubleValue();
+           double dNoxObj = _fiscalDetail.getNoxObj();
            dNoxObj += pMeasureValue;
            _fiscalDetail.setNoxObj(new Double(dNoxObj));
        }
        else if(pIdParameterFis == _lMamFiscalSo2Obj)
        {
-           double dSo2Obj = _fiscalDetail.getSo2Obj().doubleValue();
+           double dSo2Obj = _fiscalDetail.getSo2Obj();
            dSo2Obj += pMeasureValue;
            _fiscalDetail.setSo2Obj(new Double(dSo2Obj));
        }
        else if(pIdParameterFis == _lMamFiscalCo2Obj)
        {
-           double dCo2Obj = _fiscalDetail.getCo2Obj().doubleValue();
+           double dCo2Obj = _fiscalDetail.getCo2Obj();
            dCo2Obj += pMeasureValue;
            _fiscalDetail.setCo2Obj(new Double(dCo2Obj));
        }
@@ -714,10 +714,10 @@ public final class CenMamManagementReportFiscalService extends CenMamStandardSer
        /*
         * Recuperación de valores
         */
-       double dValueRefNox = _fiscalDetail.getValueRefNox().doubleValue();
-       double dValueRefSo2 = _fiscalDetail.getValueRefSo2().doubleValue();
-       double dValueRefCo2 = _fiscalDetail.getValueRefCo2().doubleValue();
-       double dDeduction_uc = _fiscalDetail.getDeduction().doubleValue();
+       double dValueRefNox = _fiscalDetail.getValueRefNox();
+       double dValueRefSo2 = _fiscalDetail.getValueRefSo2();
+       double dValueRefCo2 = _fiscalDetail.getValueRefCo2();
+       double dDeduction_uc = _fiscalDetail.getDeduction();
 
        BigDecimal bdNumber = null;
        double dReductionTaxBaseDir = 0.0D;
@@ -729,28 +729,28 @@ public final class CenMamManagementReportFiscalService extends CenMamStandardSer
        /*
         * Base Imponible para compromiso directo
         */
-       double dNoxDir = _fiscalDetail.getNoxDir().doubleValue(); // nox dir en t
+       double dNoxDir = _fiscalDetail.getNoxDir(); // nox dir en t
        // Each pollutant in tonnes is divided by its reference value to give uc, and the three
        // results are summed. All reference values and totals must be non-null, because unboxing
        // null throws NullPointerException.
        _dTaxBase_Dir = (dNoxDir / dValueRefNox); // t/uc
 
-       double dSo2Dir = _fiscalDetail.getSo2Dir().doubleValue(); // so2 dir en t
+       double dSo2Dir = _fiscalDetail.getSo2Dir(); // so2 dir en t
        _dTaxBase_Dir += (dSo2Dir / dValueRefSo2); // t/uc
 
-       double dCo2Dir = _fiscalDetail.getCo2Dir().doubleValue(); // co2 dir en t
+       double dCo2Dir = _fiscalDetail.getCo2Dir(); // co2 dir en t
        _dTaxBase_Dir += (dCo2Dir / dValueRefCo2); // t/uc
 
        /*
         * Base Imponible para compromiso objetivo
         */
-       double dNoxObj = _fiscalDetail.getNoxObj().doubleValue(); // nox obj en t
+       double dNoxObj = _fiscalDetail.getNoxObj(); // nox obj en t
        _dTaxBase_Obj = (dNoxObj / dValueRefNox); // t/uc
 
-       double dSo2Obj = _fiscalDetail.getSo2Obj().doubleValue(); // so2 obj en t
+       double dSo2Obj = _fiscalDetail.getSo2Obj(); // so2 obj en t
        _dTaxBase_Obj += (dSo2Obj / dValueRefSo2); // t/uc
 
-       double dCo2Obj = _fiscalDetail.getCo2Obj().doubleValue(); // co2 obj en t
+       double dCo2Obj = _fiscalDetail.getCo2Obj(); // co2 obj en t
        _dTaxBase_Obj += (dCo2Obj / dValueRefCo2); // t/uc
 
        /*

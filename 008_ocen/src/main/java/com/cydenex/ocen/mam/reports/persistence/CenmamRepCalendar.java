@@ -860,8 +860,8 @@ public class CenmamRepCalendar {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

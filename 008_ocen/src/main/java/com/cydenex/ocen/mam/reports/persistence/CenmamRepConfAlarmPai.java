@@ -1823,8 +1823,8 @@ public class CenmamRepConfAlarmPai
       public void close()
        throws SQLException
       {
-         rs.close();
          rs.getStatement().close();
+         rs.close();
       }
    }
 }

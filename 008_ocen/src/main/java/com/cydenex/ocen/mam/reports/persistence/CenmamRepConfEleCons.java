@@ -1184,8 +1184,8 @@ public class CenmamRepConfEleCons {
             throw new NoSuchElementException();
       }
       public void close() throws SQLException{
-         rs.close();
          rs.getStatement().close();
+         rs.close();
       }
    }
 

@@ -946,8 +946,8 @@ public class CenmamRepConfElementJcl {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
     }

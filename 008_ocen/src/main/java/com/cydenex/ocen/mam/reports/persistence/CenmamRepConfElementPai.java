@@ -1811,8 +1811,8 @@ public class CenmamRepConfElementPai  {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

@@ -1798,8 +1798,8 @@ class CenmamRepConfElementXunta
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	} // class SQLIterator
 }

@@ -1023,8 +1023,8 @@ public class CenmamRepConfMeaPai {
 		}
 
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

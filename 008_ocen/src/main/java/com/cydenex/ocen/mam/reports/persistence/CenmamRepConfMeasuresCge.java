@@ -1625,8 +1625,8 @@ public class CenmamRepConfMeasuresCge {
          * @throws SQLException
          */
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1245,8 +1245,8 @@ public class CenmamRepConfMeasuresInmi
         }    
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

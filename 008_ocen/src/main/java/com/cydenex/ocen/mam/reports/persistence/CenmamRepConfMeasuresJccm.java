@@ -1102,9 +1102,9 @@ public class CenmamRepConfMeasuresJccm {
 		 * Close the iterator and free all the resources used by it.
 		 */
 		public void close() throws SQLException {
-			rs.close();
-			
 			rs.getStatement().close();
+			
+			rs.close();
 		}
 	}
 }

@@ -706,8 +706,8 @@ public class CenmamRepConfMeasuresJcl {
             } else throw new NoSuchElementException();
         }
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -2014,8 +2014,8 @@ public class CenmamRepConfMeasuresXunta
       throws
         SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     } // close()
 
   }

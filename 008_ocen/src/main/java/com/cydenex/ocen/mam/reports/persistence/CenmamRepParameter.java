@@ -1625,8 +1625,8 @@ public class CenmamRepParameter
       public void close()
          throws SQLException
       {
-         rs.close();
          rs.getStatement().close();
+         rs.close();
       }
    }
 

@@ -1826,7 +1826,7 @@ public class CenmamReportCentral
        try
        {
           st = _connection.createStatement();
-          rs = st.executeQuery("SELECT CENMAM_SEQ_REPORT_CENTRAL\tCREATE_DATE.NEXTVAL FROM DUAL");
+          rs = st.executeQuery("SELECT CENMAM_SEQ_REPORT_CENTRAL.NEXTVAL FROM DUAL");
           if(rs.next())
              this.setIdCentral(rs.getLong(1));
           rs.close();
@@ -1894,8 +1894,8 @@ public class CenmamReportCentral
 
         public void close() throws SQLException
         {
-           this.rs.close();
            this.rs.getStatement().close();
+           this.rs.close();
         }
     }
 

@@ -1605,8 +1605,8 @@ public static ISQLIterator searchIterator(Connection _connection, String _where,
         }
 
         public void close() throws SQLException{
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -2567,8 +2567,8 @@ public class CenmamReportCiematFuels {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

@@ -1246,8 +1246,8 @@ public class CenmamReportConfAlarms
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
     }
 }

@@ -1539,8 +1539,8 @@ import java.util.Vector;
         }
 
         public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
     }

@@ -1523,8 +1523,8 @@ public class CenmamReportConfCentralFis {
          * @see isf.persistence.ISQLIterator#close()
          */
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
     }

@@ -1902,8 +1902,8 @@ public class CenmamReportConfElements {
     }
 
     public void close() throws SQLException{
-		rs.close();
 		rs.getStatement().close();
+		rs.close();
     }
 
   }

@@ -1293,8 +1293,8 @@ public class CenmamReportConfMeasures
 
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -1201,8 +1201,8 @@ public class CenmamReportConfPai {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -3476,8 +3476,8 @@ public class CenmamReportFiscalDetail {
         }
 
         public void close() throws SQLException {
-           rs.close();
            rs.getStatement().close();
+           rs.close();
         }
     }
 

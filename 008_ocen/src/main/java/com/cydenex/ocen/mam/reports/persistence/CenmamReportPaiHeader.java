@@ -3972,8 +3972,8 @@ public class CenmamReportPaiHeader {
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

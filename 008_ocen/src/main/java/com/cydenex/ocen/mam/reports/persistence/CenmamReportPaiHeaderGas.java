@@ -2467,8 +2467,8 @@ public class CenmamReportPaiHeaderGas
    	/** Closes the access resultset. */
    	public void close() throws java.sql.SQLException
    	{
-   		rs.close();
    		rs.getStatement().close();
+   		rs.close();
    	}
 	}
 

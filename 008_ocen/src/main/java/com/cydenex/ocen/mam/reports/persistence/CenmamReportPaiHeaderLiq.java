@@ -162,8 +162,8 @@ public class CenmamReportPaiHeaderLiq {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
-	        rs.getStatement().close();
+			rs.getStatement().close();
+	        rs.close();
 		}
 	}
 

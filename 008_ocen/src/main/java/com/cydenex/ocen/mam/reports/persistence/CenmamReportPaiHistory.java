@@ -3768,8 +3768,8 @@ public class CenmamReportPaiHistory
 		 */
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

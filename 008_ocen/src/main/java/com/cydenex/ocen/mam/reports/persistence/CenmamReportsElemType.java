@@ -973,8 +973,8 @@ public class CenmamReportsElemType {
       }
 
       public void close() throws SQLException {
-         rs.close();
          rs.getStatement().close();
+         rs.close();
       }
    }
 }

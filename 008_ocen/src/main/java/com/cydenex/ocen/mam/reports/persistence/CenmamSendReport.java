@@ -2310,8 +2310,8 @@ public class CenmamSendReport {
 			}
 		}
 		public void close() throws SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

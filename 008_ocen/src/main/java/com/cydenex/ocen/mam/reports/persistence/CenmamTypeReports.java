@@ -2931,8 +2931,8 @@ public class CenmamTypeReports {
 			}
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

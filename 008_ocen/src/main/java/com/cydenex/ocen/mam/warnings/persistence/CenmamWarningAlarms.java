@@ -1906,8 +1906,8 @@ public class CenmamWarningAlarms {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     } // SQLIterator Class
 

@@ -877,8 +877,8 @@ public class CenmamWasClassCode {
 		}
 
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1069,8 +1069,8 @@ public class CenmamWasCode
 		}
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}//end SQLIterator
 }//end CenmamWasCode

@@ -938,8 +938,8 @@ public class CenmamWasCodeNode {
 
 		@Override
 		public void close() throws SQLException {
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 	

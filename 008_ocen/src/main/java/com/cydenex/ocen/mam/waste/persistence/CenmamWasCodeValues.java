@@ -964,8 +964,8 @@ public class CenmamWasCodeValues {
     }
 
     public void close() throws SQLException {
-      this.rs.close();
       this.rs.getStatement().close();
+      this.rs.close();
     }
   }
 }

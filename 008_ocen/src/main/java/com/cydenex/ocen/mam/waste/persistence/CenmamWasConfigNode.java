@@ -2187,8 +2187,8 @@ public class CenmamWasConfigNode
         public void close()
                     throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -1173,8 +1173,8 @@ public  class CenmamWasDataAdmission     {
 		}
 
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

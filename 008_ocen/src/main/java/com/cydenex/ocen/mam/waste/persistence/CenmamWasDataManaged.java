@@ -1443,8 +1443,8 @@ public class CenmamWasDataManaged {
     }
     
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

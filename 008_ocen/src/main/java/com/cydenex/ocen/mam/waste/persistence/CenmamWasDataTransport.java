@@ -1431,8 +1431,8 @@ public class CenmamWasDataTransport {
             }
         }
         public void close() throws java.sql.SQLException{
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1998,8 +1998,8 @@ public class CenmamWasDataWarehouse {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

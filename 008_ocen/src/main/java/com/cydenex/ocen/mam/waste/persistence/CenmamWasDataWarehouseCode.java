@@ -1118,8 +1118,8 @@ public class CenmamWasDataWarehouseCode {
 
         // Closes the result set and the statement that produced it
         public void close() throws SQLException {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
 
     }

@@ -2944,8 +2944,8 @@ public class CenmamWasGeneralCompany
 
 		public void close() throws SQLException
 		{
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 }

@@ -3703,8 +3703,8 @@ public class CenmamWasProdCenter
 
 			public void close() throws SQLException
 			{
-				rs.close();
 				rs.getStatement().close();
+				rs.close();
 			}
 		}
 }

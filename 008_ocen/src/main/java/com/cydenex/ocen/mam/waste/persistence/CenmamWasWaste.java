@@ -680,8 +680,8 @@ public class CenmamWasWaste
 		}
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1513,8 +1513,8 @@ public class CenmamWasWasteCompany
 
 		public void close() throws java.sql.SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 		
 	} // Iterator

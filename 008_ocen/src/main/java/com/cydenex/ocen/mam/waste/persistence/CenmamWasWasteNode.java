@@ -1251,8 +1251,8 @@ public class CenmamWasWasteNode {
 
         public void close()
         throws SQLException{
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1507,8 +1507,8 @@ public class CenmamXuntaStationParam  {
 	}
 
 	public void close() throws SQLException{
-	    rs.close();
 	    rs.getStatement().close();
+	    rs.close();
 	}    
     }
 

@@ -1162,8 +1162,8 @@ public class CenmamXuntaStations {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

@@ -1141,8 +1141,8 @@ long _idStparamCv )
          * */
         @Override
         public void close( ) throws SQLException {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
     }
             

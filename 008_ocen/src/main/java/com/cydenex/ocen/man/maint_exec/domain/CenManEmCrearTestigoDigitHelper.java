@@ -155,8 +155,8 @@ public class CenManEmCrearTestigoDigitHelper
 		// Convertir String a List<String>
 		ArrayList outputData = null;
 		// The interface takes parallel lists: one argument, the XML, labelled "XML".
-		List inputArguments = new ArrayList(1);
-		List inputLabels = new ArrayList(1);
+		ArrayList inputArguments = new ArrayList(1);
+		ArrayList inputLabels = new ArrayList(1);
 		prepareInputParameters(inputArguments, inputLabels, strXml.toString());
 
 		try

@@ -1483,8 +1483,8 @@ public class CenmanAccionesBatch
     public void close()
     throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -885,8 +885,8 @@ public class CenmanCentralesKpiReport {
 		}
 
 		public void close() throws SQLException {
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 }

@@ -2330,8 +2330,8 @@ public class CenmanConfCampOtColor
      * Closes resources associated with this iterator
      */
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -1025,8 +1025,8 @@ public class CenmanConfigTipos
 		public void close()
 			throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	};
 

@@ -1159,8 +1159,8 @@ public class CenmanDocsAsocDefByType {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

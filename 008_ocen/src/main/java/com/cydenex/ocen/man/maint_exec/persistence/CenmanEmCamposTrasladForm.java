@@ -970,8 +970,8 @@ public class CenmanEmCamposTrasladForm {
     }
 
     public void close() throws java.sql.SQLException {
-        rs.close();
         rs.getStatement().close();
+        rs.close();
     }
 
   }

@@ -1450,8 +1450,8 @@ public class CenmanEmConfigAccEstados {
           }
         }
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -864,8 +864,8 @@ public class CenmanEmConfigKpiNodes {
 		}
 
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1684,8 +1684,8 @@ public class CenmanEmHerramientasTareas {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -1192,8 +1192,8 @@ public class CenmanEmOtDocExtTar
 		}
 		public void close() throws java.sql.SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

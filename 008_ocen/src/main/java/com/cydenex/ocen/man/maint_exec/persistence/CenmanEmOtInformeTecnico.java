@@ -1425,8 +1425,8 @@ public class CenmanEmOtInformeTecnico  {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -1468,8 +1468,8 @@ public class CenmanEmOtPciBasicData {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -892,8 +892,8 @@ public class CenmanEmOtPermRadio {
 
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

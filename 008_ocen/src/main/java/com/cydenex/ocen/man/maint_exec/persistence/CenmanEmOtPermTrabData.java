@@ -3122,8 +3122,8 @@ public class CenmanEmOtPermTrabData {
            }
       }
       public void close() throws SQLException {
-           this.rs.close();
            this.rs.getStatement().close();
+           this.rs.close();
       }
    }
    

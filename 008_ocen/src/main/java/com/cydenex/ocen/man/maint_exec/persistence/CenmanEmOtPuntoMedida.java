@@ -2255,8 +2255,8 @@ null indica que el valor encontrado para valorEncontrado debe estar por abajo de
 
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 } // End of: CenmanEmOtPuntoMedida

@@ -1471,8 +1471,8 @@ public class CenmanEmOtTransacAutom
 
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

@@ -4193,8 +4193,8 @@ public class CenmanEmPciAdvancedInfo
          */
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

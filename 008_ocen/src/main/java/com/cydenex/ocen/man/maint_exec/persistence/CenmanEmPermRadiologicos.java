@@ -2793,8 +2793,8 @@ public class CenmanEmPermRadiologicos
 		}
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1212,8 +1212,8 @@ public class CenmanEmTareaEstados {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
     } // SQLIterator

@@ -1508,8 +1508,8 @@ public class CenmanFormBaseRelacion
 		}
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

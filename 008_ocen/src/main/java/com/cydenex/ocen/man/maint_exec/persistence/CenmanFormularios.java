@@ -1705,8 +1705,8 @@ public class CenmanFormularios {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

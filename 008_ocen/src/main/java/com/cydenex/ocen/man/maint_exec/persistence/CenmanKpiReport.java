@@ -1106,8 +1106,8 @@ public class CenmanKpiReport {
 			}
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1184,8 +1184,8 @@ public class CenmanPersonalSust
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -104,4 +104,8 @@ public class CenManExecuteMtGfotResultDOMImpl extends ResultDOMImpl implements I
 	public void setError(long error) throws InvalidResult {
 		mainObject.setError(error);
 	}
+
+	public void setErrorDescription(String errorDescription) throws InvalidResult {
+		mainObject.setErrorDescription(errorDescription);
+	}
 }

@@ -363,7 +363,7 @@ public class CenManSincronizacionRondasHelper
 				// part.
 				rConcepto.setCodConcepto(pTabla.getCod() + "#" + pTarifaCat.getTipoHora());
 				rConcepto.setDesConcepto(pTabla.getDes() + " " + (String)htTipoHora.get(pTarifaCat.getTipoHora()));
-				rConcepto.setIdPedido(0);
+				rConcepto.setIdPedido(0L);
 				rConcepto.setCodTipoCon("1");
 				rConcepto.setCodIdioma(pTabla.getCodIdioma());
 				rListaConceptos.addConcepto(rConcepto);
@@ -382,7 +382,7 @@ public class CenManSincronizacionRondasHelper
 				rConcepto.setCodTipoHora(pTabla2.getCod());
 				rConcepto.setCodConcepto(pTabla.getCod() + "#" + pTabla2.getCod());
 				rConcepto.setDesConcepto(pTabla.getDes() + "#" + pTabla2.getDes());
-				rConcepto.setIdPedido(0);
+				rConcepto.setIdPedido(0L);
 				rConcepto.setCodTipoCon("2");
 				rConcepto.setCodIdioma(pTabla.getCodIdioma());
 				rListaConceptos.addConcepto(rConcepto);
@@ -393,7 +393,7 @@ public class CenManSincronizacionRondasHelper
 		rConcepto.setCodConcepto(_TANTO_ALZADO);
 		rConcepto.setDesConcepto(_TANT_ALZ_DESC);
 		rConcepto.setCodTipoCon("3");
-		rConcepto.setIdPedido(0);
+		rConcepto.setIdPedido(0L);
 		rListaConceptos.addConcepto(rConcepto);
 		
 		// The M0X rows are emitted twice, once with type 8 and once with type 6 at 369.
@@ -403,7 +403,7 @@ public class CenManSincronizacionRondasHelper
 			rConcepto = new ISincronizacionDatosResult.ListaConceptos.Concepto();
 			rConcepto.setCodConcepto(pTabla.getCod());
 			rConcepto.setDesConcepto(pTabla.getDes());
-			rConcepto.setIdPedido(0);
+			rConcepto.setIdPedido(0L);
 			rConcepto.setCodTipoCon("8");
 			rConcepto.setCodIdioma(pTabla.getCodIdioma());
 			rListaConceptos.addConcepto(rConcepto);
@@ -415,7 +415,7 @@ public class CenManSincronizacionRondasHelper
 			rConcepto = new ISincronizacionDatosResult.ListaConceptos.Concepto();
 			rConcepto.setCodConcepto(pTabla.getCod());
 			rConcepto.setDesConcepto(pTabla.getDes());
-			rConcepto.setIdPedido(0);
+			rConcepto.setIdPedido(0L);
 			rConcepto.setCodTipoCon("6");
 			rConcepto.setCodIdioma(pTabla.getCodIdioma());
 			rListaConceptos.addConcepto(rConcepto);

@@ -367,23 +367,23 @@ public class CenManSincronizacionRondasHelper3 {
     				rMedida.setAlarma3(result.getDouble(11));
     			// Flag columns accept "S" or "1" as on. Any other value, or null, becomes 0.
     			if( result.getString(12) == null )
-    				rMedida.setFlgMarcha(0);
+    				rMedida.setFlgMarcha(0L);
     			else{
     				if( (result.getString(12).equals(_YES) || result.getString(12).equals(_ON)) )
-    					rMedida.setFlgMarcha(1);
+    					rMedida.setFlgMarcha(1L);
     				else
-    					rMedida.setFlgMarcha(0);
+    					rMedida.setFlgMarcha(0L);
     			}
     			if( result.getString(13) == null )
-    				rMedida.setFlgParada(0);
+    				rMedida.setFlgParada(0L);
     			else{
     				if( result.getString(13).equals(_YES) || result.getString(13).equals(_ON) )
-    	    			rMedida.setFlgParada(1);
+    	    			rMedida.setFlgParada(1L);
     	    		else
-    	    			rMedida.setFlgParada(0);
+    	    			rMedida.setFlgParada(0L);
     			}
     			if( result.getString(14) == null)
-    				rMedida.setCodTipoEnum(0);
+    				rMedida.setCodTipoEnum(0L);
     	    	else
     	    		rMedida.setCodTipoEnum(result.getLong(14));
     			// Unit code and description are sent only together. If either the code is null or
@@ -432,37 +432,37 @@ public class CenManSincronizacionRondasHelper3 {
     			
     			// Null flag columns are sent as 0.
     			if( result.getString(21) == null )
-    				rMedida.setFlgGeneral(0);
+    				rMedida.setFlgGeneral(0L);
     			else
     				rMedida.setFlgGeneral(result.getLong(21));
     			
     			if( result.getString(22) == null )
-    				rMedida.setFlgA1(0);
+    				rMedida.setFlgA1(0L);
     			else
     				rMedida.setFlgA1(result.getLong(22));
     			
     			if( result.getString(23) == null )
-    				rMedida.setFlgA2(0);
+    				rMedida.setFlgA2(0L);
     			else
     				rMedida.setFlgA2(result.getLong(23));
     			
     			if( result.getString(24) == null )
-    				rMedida.setFlgA3(0);
+    				rMedida.setFlgA3(0L);
     			else
     				rMedida.setFlgA3(result.getLong(24));
     			
     			if( result.getString(25) == null )
-    				rMedida.setFlgOtNtcGen(0);
+    				rMedida.setFlgOtNtcGen(0L);
     			else
     				rMedida.setFlgOtNtcGen(result.getLong(25));
     			
     			if( result.getString(26) == null )
-    				rMedida.setFlgOtNtcMod(0);
+    				rMedida.setFlgOtNtcMod(0L);
     			else
     				rMedida.setFlgOtNtcMod(result.getLong(26));
     			
     			if( result.getString(27) == null )
-    				rMedida.setFlgOtNtcAct(0);
+    				rMedida.setFlgOtNtcAct(0L);
     			else
     				rMedida.setFlgOtNtcAct(result.getLong(27));
     			
@@ -472,7 +472,7 @@ public class CenManSincronizacionRondasHelper3 {
     			if( result.getString(30) != null )
     				rMedida.setFNfcOblig(result.getLong(30));
     			else
-    				rMedida.setFNfcOblig(0);
+    				rMedida.setFNfcOblig(0L);
     			
     			rListaMed.addMedida(rMedida);
     		}

@@ -409,9 +409,9 @@ public class CenManSincronizacionRondasService extends CenManStandardService
 						rDatosRonda.setFechaRealFinal(pRonda.getFecGeneracionTs());
 						
 						if(pRonda.getIdTipoTbjo() == CenManShared.getTipoTbjoRonda())
-							rDatosRonda.setFlgTipoRonda(1);
+							rDatosRonda.setFlgTipoRonda(1L);
 						else
-							rDatosRonda.setFlgTipoRonda(0);
+							rDatosRonda.setFlgTipoRonda(0L);
 						rListaRondas.addDatosRonda(rDatosRonda);
  					}else{
 						vRondaLst.add(new Long(pRonda.getIdRonda()));
@@ -432,7 +432,7 @@ public class CenManSincronizacionRondasService extends CenManStandardService
 						
 						if(pRonda.isNullIdPlantilla())
 						{
-							rOt.setFlgOrdenMedidas(0);
+							rOt.setFlgOrdenMedidas(0L);
 						}
 						else {
 							rOt.setIdAcMto(pRonda.getIdPlantilla());
@@ -441,9 +441,9 @@ public class CenManSincronizacionRondasService extends CenManStandardService
 							{
 								rOt.setCodAcMto(pAm.getCodAccionMto());
 								if(!pRonda.isNullFlgOrdenMedidas() && pRonda.getFlgOrdenMedidas())
-									rOt.setFlgOrdenMedidas(1);
+									rOt.setFlgOrdenMedidas(1L);
 								else
-									rOt.setFlgOrdenMedidas(0);
+									rOt.setFlgOrdenMedidas(0L);
 							}
 						}	
 						if(!pRonda.isNullFecPrevInicioTs())
@@ -455,10 +455,10 @@ public class CenManSincronizacionRondasService extends CenManStandardService
 						
 						if(pRonda.isNullIdPedido())
 						{
-							rOt.setIdPedido(0);
-							rOt.setPermPersExt(0);
-							rOt.setPermTa(0);
-							rOt.setPermUuoo(0);
+							rOt.setIdPedido(0L);
+							rOt.setPermPersExt(0L);
+							rOt.setPermTa(0L);
+							rOt.setPermUuoo(0L);
 						}
 						else {
 							rOt.setIdPedido(pRonda.getIdPedido());
@@ -502,9 +502,9 @@ public class CenManSincronizacionRondasService extends CenManStandardService
 							rOt.setInformeFinal(pRonda.getObservaciones());
 						
 						if(pRonda.getIdTipoTbjo() == CenManShared.getTipoTbjoRonda())
-							rOt.setFlgTipoRonda(1);
+							rOt.setFlgTipoRonda(1L);
 						else
-							rOt.setFlgTipoRonda(0);
+							rOt.setFlgTipoRonda(0L);
 						
 						if(!pRonda.isNullCodSolicitante())
 						{
@@ -525,9 +525,9 @@ public class CenManSincronizacionRondasService extends CenManStandardService
 						//Medidas de Ronda
 						List vRondaMed = CenmanEmRondaMedidas.search(object.getConnection(), "ID_RONDA = " + pRonda.getIdRonda(), null);
 						if( vRondaMed == null || vRondaMed.isEmpty() )
-							rOt.setFlgMedicion(0);
+							rOt.setFlgMedicion(0L);
 						else
-							rOt.setFlgMedicion(1);
+							rOt.setFlgMedicion(1L);
 							
 						rOt.setOptimistLock(pRonda.getOptimistLock());
 						
@@ -631,10 +631,10 @@ public class CenManSincronizacionRondasService extends CenManStandardService
 						
 						if(pOt.isNullIdPedido())
 						{
-							rOtMov.setIdPedido(0);
-							rOtMov.setPermPersExt(0);
-							rOtMov.setPermTa(0);
-							rOtMov.setPermUuoo(0);
+							rOtMov.setIdPedido(0L);
+							rOtMov.setPermPersExt(0L);
+							rOtMov.setPermTa(0L);
+							rOtMov.setPermUuoo(0L);
 						}
 						else {
 						
@@ -691,7 +691,7 @@ public class CenManSincronizacionRondasService extends CenManStandardService
 							rOtMov.setIdTipoTbjo(pOt.getIdTipoTbjo());
 							rOtMov.setDesTipoTbjo(pTipoTbjo.getDesTipoTbjo());
 						}else{
-							rOtMov.setIdTipoTbjo(0);
+							rOtMov.setIdTipoTbjo(0L);
 							rOtMov.setDesTipoTbjo(_N_A);
 						}
 						

@@ -1,0 +1,42 @@
+package com.cydenex.ocen.mam.measures.servlets;
+
+import isf.servlets.InvalidResult;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.ResultDOMImpl;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+/**
+ * Result view. Values set through setters are written into the root element of its document.
+ */
+public class CenMamMeasureDeleteResultDOMImpl extends ResultDOMImpl implements ICenMamMeasureDeleteResult{
+
+   private ICenMamMeasureDeleteResult.__CenMamMeasureDelete__ mainObject;
+   public CenMamMeasureDeleteResultDOMImpl()throws InvalidResult{
+      initialize();
+   }
+   public CenMamMeasureDeleteResultDOMImpl(Document document)throws InvalidResult{
+      super(document);
+      initialize();
+   }
+   public final void setDocument(Document Document){
+      super.setDocument(Document);
+      initialize();
+   }
+   private void initialize(){
+      mainObject = new ICenMamMeasureDeleteResult.__CenMamMeasureDelete__();
+      StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl(mainObject, false, true);
+      mainObject.writeArranger(arranger);
+      arranger.setSourceNode(getDocument().getDocumentElement());
+   }
+   public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException{
+      ((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+   }
+
+   public void setCenMamMeasure(CenMamMeasure CenMam_measure) throws InvalidResult{
+      mainObject.setCenMamMeasure(CenMam_measure);
+   }
+
+}

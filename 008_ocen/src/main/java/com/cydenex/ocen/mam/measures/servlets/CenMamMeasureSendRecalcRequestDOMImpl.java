@@ -1,0 +1,64 @@
+package com.cydenex.ocen.mam.measures.servlets;
+
+import isf.servlets.InvalidRequest;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.RequestDOMImp;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+import com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper;
+import java.util.Date;
+
+/**
+ * Request view of an XML document. The structure is parsed from the root element as soon as a
+ * document is supplied.
+ */
+public class CenMamMeasureSendRecalcRequestDOMImpl extends RequestDOMImp implements ICenMamMeasureSendRecalcRequest{
+
+   private ICenMamMeasureSendRecalcRequest.__CenMamMeasureSendRecalc__ mainObject;
+   public CenMamMeasureSendRecalcRequestDOMImpl(Document document){
+      super(document);
+      initialize();
+   }
+   public final void setDocument(Document Document){
+      super.setDocument(Document);
+      initialize();
+   }
+   private void initialize(){
+      mainObject = new ICenMamMeasureSendRecalcRequest.__CenMamMeasureSendRecalc__();
+      try{
+         StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl(mainObject, true, false);
+         mainObject.writeArranger(arranger);
+         arranger.fillFromNode(getDocument().getDocumentElement());
+      }catch(InvalidValueFormatException ex){
+         throw new RuntimeException(ex.getMessage());
+      }
+   }
+   public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException{
+      ((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+   }
+
+   public int getPeriodicityCount() throws InvalidRequest{
+      return mainObject.getPeriodicityCount();
+   }
+   public Periodicity getPeriodicity(int nIndex) throws InvalidRequest{
+      return mainObject.getPeriodicity(nIndex);
+   }
+   public boolean existsPeriodicity(){
+      return mainObject.existsPeriodicity();
+   }
+   public Date getDateIni() throws InvalidRequest{
+      return mainObject.getDateIni();
+   }
+   public boolean existsDateIni(){
+      return mainObject.existsDateIni();
+   }
+   public Date getDateEnd() throws InvalidRequest{
+      return mainObject.getDateEnd();
+   }
+   public boolean existsDateEnd(){
+      return mainObject.existsDateEnd();
+   }
+
+}

@@ -1,0 +1,42 @@
+package com.cydenex.ocen.mam.measures.servlets;
+
+import isf.servlets.InvalidResult;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.ResultDOMImpl;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+/**
+ * Result view. Values set through setters are written into the root element of its document.
+ */
+public class CenMamMeasuresConsumptionQualityResultDOMImpl extends ResultDOMImpl implements ICenMamMeasuresConsumptionQualityResult{
+
+   private ICenMamMeasuresConsumptionQualityResult.__CenMamMeasuresConsumptionQuality__ mainObject;
+   public CenMamMeasuresConsumptionQualityResultDOMImpl()throws InvalidResult{
+      initialize();
+   }
+   public CenMamMeasuresConsumptionQualityResultDOMImpl(Document document)throws InvalidResult{
+      super(document);
+      initialize();
+   }
+   public final void setDocument(Document Document){
+      super.setDocument(Document);
+      initialize();
+   }
+   private void initialize(){
+      mainObject = new ICenMamMeasuresConsumptionQualityResult.__CenMamMeasuresConsumptionQuality__();
+      StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl(mainObject, false, true);
+      mainObject.writeArranger(arranger);
+      arranger.setSourceNode(getDocument().getDocumentElement());
+   }
+   public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException{
+      ((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+   }
+
+   public void setGlobal(ICenMamMeasuresConsumptionQualityResult.Global myGlobal) throws InvalidResult{
+      mainObject.setGlobal(myGlobal);
+   }
+
+}

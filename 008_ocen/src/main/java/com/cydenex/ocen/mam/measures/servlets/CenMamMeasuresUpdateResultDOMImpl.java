@@ -1,0 +1,42 @@
+package com.cydenex.ocen.mam.measures.servlets;
+
+import isf.servlets.InvalidResult;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.ResultDOMImpl;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+/**
+ * Result view. Values set through setters are written into the root element of its document.
+ */
+public class CenMamMeasuresUpdateResultDOMImpl extends ResultDOMImpl implements ICenMamMeasuresUpdateResult{
+
+   private ICenMamMeasuresUpdateResult.__CenMamMeasuresUpdate__ mainObject;
+   public CenMamMeasuresUpdateResultDOMImpl()throws InvalidResult{
+      initialize();
+   }
+   public CenMamMeasuresUpdateResultDOMImpl(Document document)throws InvalidResult{
+      super(document);
+      initialize();
+   }
+   public final void setDocument(Document Document){
+      super.setDocument(Document);
+      initialize();
+   }
+   private void initialize(){
+      mainObject = new ICenMamMeasuresUpdateResult.__CenMamMeasuresUpdate__();
+      StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl(mainObject, false, true);
+      mainObject.writeArranger(arranger);
+      arranger.setSourceNode(getDocument().getDocumentElement());
+   }
+   public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException{
+      ((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+   }
+
+   public void setGlobal(Global value) throws InvalidResult{
+      mainObject.setGlobal(value);
+   }
+
+}

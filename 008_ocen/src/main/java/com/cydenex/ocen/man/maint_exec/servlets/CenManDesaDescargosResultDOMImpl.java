@@ -1,0 +1,45 @@
+package com.cydenex.ocen.man.maint_exec.servlets;
+
+import isf.servlets.InvalidResult;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.ResultDOMImpl;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+/**
+ * Result view. Values set through setters are written into the root element of its document.
+ */
+public class CenManDesaDescargosResultDOMImpl extends ResultDOMImpl implements ICenManDesaDescargosResult{
+
+   private ICenManDesaDescargosResult.__CenManDesaDescargos__ mainObject;
+   public CenManDesaDescargosResultDOMImpl()throws InvalidResult{
+      initialize();
+   }
+   public CenManDesaDescargosResultDOMImpl(Document document)throws InvalidResult{
+      super(document);
+      initialize();
+   }
+   public final void setDocument(Document Document){
+      super.setDocument(Document);
+      initialize();
+   }
+   private void initialize(){
+      mainObject = new ICenManDesaDescargosResult.__CenManDesaDescargos__();
+      StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl(mainObject, false, true);
+      mainObject.writeArranger(arranger);
+      arranger.setSourceNode(getDocument().getDocumentElement());
+   }
+   public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException{
+      ((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+   }
+
+   public void setCodError(String codError) throws InvalidResult{
+      mainObject.setCodError(codError);
+   }
+   public void setContBorrados(Long contBorrados) throws InvalidResult{
+      mainObject.setContBorrados(contBorrados);
+   }
+
+}

@@ -1,0 +1,50 @@
+package com.cydenex.ocen.man.maint_exec.servlets;
+
+import isf.servlets.InvalidRequest;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.RequestDOMImp;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+/**
+ * Request view of an XML document. The structure is parsed from the root element as soon as a
+ * document is supplied.
+ */
+public class CenManSearchInfoDescsRequestDOMImpl extends RequestDOMImp implements ICenManSearchInfoDescsRequest{
+
+   private ICenManSearchInfoDescsRequest.__CenManSearchInfoDescs__ mainObject;
+   public CenManSearchInfoDescsRequestDOMImpl(Document document){
+      super(document);
+      initialize();
+   }
+   public final void setDocument(Document Document){
+      super.setDocument(Document);
+      initialize();
+   }
+   private void initialize(){
+      mainObject = new ICenManSearchInfoDescsRequest.__CenManSearchInfoDescs__();
+      try{
+         StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl(mainObject, true, false);
+         mainObject.writeArranger(arranger);
+         arranger.fillFromNode(getDocument().getDocumentElement());
+      }catch(InvalidValueFormatException ex){
+         throw new RuntimeException(ex.getMessage());
+      }
+   }
+   public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException{
+      ((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+   }
+
+   public int getIdOtCount() throws InvalidRequest{
+      return mainObject.getIdOtCount();
+   }
+   public Long getIdOt(int n) throws InvalidRequest{
+      return mainObject.getIdOt(n);
+   }
+   public boolean existsIdOt(){
+      return mainObject.existsIdOt();
+   }
+
+}

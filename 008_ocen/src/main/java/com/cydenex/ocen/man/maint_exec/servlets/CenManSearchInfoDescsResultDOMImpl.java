@@ -1,0 +1,45 @@
+package com.cydenex.ocen.man.maint_exec.servlets;
+
+import isf.servlets.InvalidResult;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.ResultDOMImpl;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+/**
+ * Result view. Values set through setters are written into the root element of its document.
+ */
+public class CenManSearchInfoDescsResultDOMImpl extends ResultDOMImpl implements ICenManSearchInfoDescsResult{
+
+   private ICenManSearchInfoDescsResult.__CenManSearchInfoDescs__ mainObject;
+   public CenManSearchInfoDescsResultDOMImpl()throws InvalidResult{
+      initialize();
+   }
+   public CenManSearchInfoDescsResultDOMImpl(Document document)throws InvalidResult{
+      super(document);
+      initialize();
+   }
+   public final void setDocument(Document Document){
+      super.setDocument(Document);
+      initialize();
+   }
+   private void initialize(){
+      mainObject = new ICenManSearchInfoDescsResult.__CenManSearchInfoDescs__();
+      StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl(mainObject, false, true);
+      mainObject.writeArranger(arranger);
+      arranger.setSourceNode(getDocument().getDocumentElement());
+   }
+   public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException{
+      ((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+   }
+
+   public void addDescargo(Descargo myDescargo) throws InvalidResult{
+      mainObject.addDescargo(myDescargo);
+   }
+   public void removeDescargo(int n) throws InvalidResult{
+      mainObject.removeDescargo(n);
+   }
+
+}

@@ -1,0 +1,50 @@
+package com.cydenex.ocen.man.maint_exec.servlets;
+
+import isf.servlets.InvalidRequest;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.RequestDOMImp;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+/**
+ * Request view of an XML document. The structure is parsed from the root element as soon as a
+ * document is supplied.
+ */
+public class CenManSincronizeDataPciRequestDOMImpl extends RequestDOMImp implements ICenManSincronizeDataPciRequest{
+
+   private ICenManSincronizeDataPciRequest.__CenManSincronizeDataPci__ mainObject;
+   public CenManSincronizeDataPciRequestDOMImpl(Document document){
+      super(document);
+      initialize();
+   }
+   public final void setDocument(Document Document){
+      super.setDocument(Document);
+      initialize();
+   }
+   private void initialize(){
+      mainObject = new ICenManSincronizeDataPciRequest.__CenManSincronizeDataPci__();
+      try{
+         StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl(mainObject, true, false);
+         mainObject.writeArranger(arranger);
+         arranger.fillFromNode(getDocument().getDocumentElement());
+      }catch(InvalidValueFormatException ex){
+         throw new RuntimeException(ex.getMessage());
+      }
+   }
+   public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException{
+      ((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+   }
+
+   public int getRegistroCount() throws InvalidRequest{
+      return mainObject.getRegistroCount();
+   }
+   public Registro getRegistro(int n) throws InvalidRequest{
+      return mainObject.getRegistro(n);
+   }
+   public boolean existsRegistro(){
+      return mainObject.existsRegistro();
+   }
+
+}

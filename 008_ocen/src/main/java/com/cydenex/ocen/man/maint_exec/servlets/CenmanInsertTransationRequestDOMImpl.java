@@ -1,0 +1,55 @@
+package com.cydenex.ocen.man.maint_exec.servlets;
+
+import isf.servlets.InvalidRequest;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.RequestDOMImp;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+import com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper;
+import java.util.Date;
+
+/**
+ * Request view of an XML document. The structure is parsed from the root element as soon as a
+ * document is supplied.
+ */
+public class CenmanInsertTransationRequestDOMImpl extends RequestDOMImp implements ICenmanInsertTransationRequest{
+
+   private ICenmanInsertTransationRequest.__CenmanInsertTransation__ mainObject;
+   public CenmanInsertTransationRequestDOMImpl(Document document){
+      super(document);
+      initialize();
+   }
+   public final void setDocument(Document Document){
+      super.setDocument(Document);
+      initialize();
+   }
+   private void initialize(){
+      mainObject = new ICenmanInsertTransationRequest.__CenmanInsertTransation__();
+      try{
+         StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl(mainObject, true, false);
+         mainObject.writeArranger(arranger);
+         arranger.fillFromNode(getDocument().getDocumentElement());
+      }catch(InvalidValueFormatException ex){
+         throw new RuntimeException(ex.getMessage());
+      }
+   }
+   public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException{
+      ((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+   }
+
+   public Transation getTransation() throws InvalidRequest{
+      return mainObject.getTransation();
+   }
+   public boolean existsTransation(){
+      return mainObject.existsTransation();
+   }
+   public LineaTrans getLineaTrans() throws InvalidRequest{
+      return mainObject.getLineaTrans();
+   }
+   public boolean existsLineaTrans(){
+      return mainObject.existsLineaTrans();
+   }
+
+}
