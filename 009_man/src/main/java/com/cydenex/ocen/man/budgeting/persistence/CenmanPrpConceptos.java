@@ -831,8 +831,8 @@ public boolean isNullOptimistLock() {
            throw new NoSuchElementException();
        }
        public void close() throws SQLException {
-           rs.close();
            rs.getStatement().close();
+           rs.close();
        }
    }
    public void newId(Connection _connection) throws SQLException {

@@ -1392,8 +1392,8 @@ public class CenmanPrpPresupuesto {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -1951,8 +1951,8 @@ public class CenmanPrpPrpsCptos {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

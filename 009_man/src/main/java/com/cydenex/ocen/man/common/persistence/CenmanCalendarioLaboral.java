@@ -1550,8 +1550,8 @@ public class CenmanCalendarioLaboral {
      }
      public void close()
             throws SQLException  {
-       rs.close();
        rs.getStatement().close();
+       rs.close();
      }
   }
 

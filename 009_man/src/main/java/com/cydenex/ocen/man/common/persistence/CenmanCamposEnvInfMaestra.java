@@ -1119,8 +1119,8 @@ public class CenmanCamposEnvInfMaestra
     }
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -1619,8 +1619,8 @@ public class CenmanCamposObligatorios {
          *                when anything goes wrong with the SQL query.
          */
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

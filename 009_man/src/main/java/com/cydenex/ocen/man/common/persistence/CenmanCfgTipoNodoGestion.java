@@ -1817,8 +1817,8 @@ public class CenmanCfgTipoNodoGestion {
     }
 
     public void close() throws SQLException {
-      this.rs.close();
       this.rs.getStatement().close();
+      this.rs.close();
     }
   }
 }

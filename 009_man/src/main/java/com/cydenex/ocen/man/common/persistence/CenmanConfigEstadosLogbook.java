@@ -988,8 +988,8 @@ public class CenmanConfigEstadosLogbook
 
   public void close() throws java.sql.SQLException
   {
-   rs.close();
    rs.getStatement().close();
+   rs.close();
   }
  }
 

@@ -890,8 +890,8 @@ public class CenmanContrCuadroPrecios {
         }
             
         public void close() throws SQLException {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
             
     }

@@ -2007,8 +2007,8 @@ public class CenmanCuadroPrecios
 
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 } // TABLE CenmanCuadroPrecios

@@ -1060,8 +1060,8 @@ public class CenmanEmHerramientas {
       else throw new NoSuchElementException();
     }
     public void close() throws SQLException {
-    	rs.close();
     	rs.getStatement().close();
+    	rs.close();
   	}
   }
 }

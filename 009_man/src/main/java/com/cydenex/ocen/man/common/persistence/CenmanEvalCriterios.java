@@ -2266,8 +2266,8 @@ public class CenmanEvalCriterios {
          *                generada por problemas con la base de datos
          */
         public void close() throws java.sql.SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
     } // SQLIterator

@@ -1700,8 +1700,8 @@ public class CenmanEvalCuestionario
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	};
 }

@@ -1001,8 +1001,8 @@ public class CenmanEvalFichaCriterios {
             }
         }
         public void close()  throws SQLException  {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -998,8 +998,8 @@ public class CenmanEvalFichaPatron {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

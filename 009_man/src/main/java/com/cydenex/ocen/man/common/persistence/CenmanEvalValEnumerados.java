@@ -1324,8 +1324,8 @@ public class CenmanEvalValEnumerados {
             }
         }
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

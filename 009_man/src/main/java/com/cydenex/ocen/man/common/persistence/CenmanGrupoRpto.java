@@ -1305,8 +1305,8 @@ public class CenmanGrupoRpto {
         public void close() 
         throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }//close
 
     }//End SQLIterator

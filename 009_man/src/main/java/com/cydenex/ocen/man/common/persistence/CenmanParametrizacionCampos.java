@@ -1027,8 +1027,8 @@ public class CenmanParametrizacionCampos {
 		}
 		public void close() throws java.sql.SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -67,8 +67,8 @@ public class CenmanParametrizacionEcoSga {
      */
     @Override
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
   

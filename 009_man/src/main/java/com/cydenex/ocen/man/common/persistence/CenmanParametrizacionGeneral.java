@@ -903,8 +903,8 @@ public class CenmanParametrizacionGeneral {
 		  *	Close the SQL elements
 		  */
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -1299,8 +1299,8 @@ public class CenmanParametrizacionInstalc  {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

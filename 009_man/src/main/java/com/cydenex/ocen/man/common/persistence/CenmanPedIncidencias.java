@@ -1424,8 +1424,8 @@ class CenmanPedIncidencias
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

@@ -2415,8 +2415,8 @@ public class CenmanPedPrevistos
 		 */
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1151,8 +1151,8 @@ public class CenmanRptoKit{
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

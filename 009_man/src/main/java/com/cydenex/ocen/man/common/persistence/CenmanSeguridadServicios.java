@@ -1180,8 +1180,8 @@ public class CenmanSeguridadServicios {
 		}
 		
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 		
 	}

@@ -2384,8 +2384,8 @@ public class CenmanTablasEnvInfMaestra
       public void close()
          throws SQLException
       {
-         rs.close();
          rs.getStatement().close();
+         rs.close();
       }
    }
 

@@ -1765,8 +1765,8 @@ public class CenmanUnidadesObra {
 			}
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

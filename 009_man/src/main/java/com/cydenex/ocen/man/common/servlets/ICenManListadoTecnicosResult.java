@@ -100,7 +100,7 @@ public interface ICenManListadoTecnicosResult
     }
 
     /**
-     * One technician entry with five String fields. The trailing comma in the array below is legal
+     * One technician entry with seven String fields. The trailing comma in the array below is legal
      * Java and adds no entry.
      */
     class Tecnico extends ExchangeStructure3
@@ -113,13 +113,16 @@ public interface ICenManListadoTecnicosResult
             super( strName, bRepeatable, bMandatory );
 
             // Position decides the setter offsets: cod_equipo 0, desc_equipo 1, categoria 2,
-            // cod_personal 3, nombre_tec 4. Reordering the entries shifts them.
+            // cod_personal 3, nombre_tec 4, cod_serv_ejec 5, des_serv_ejec 6. Reordering the entries
+            // shifts them.
             ExchangeVariable simpleDefinitions[] = {
                     new ExchangeVariable_String( "cod_equipo", "Código equipo",true),
                     new ExchangeVariable_String( "desc_equipo", "Descrip equipo",true),
                     new ExchangeVariable_String( "categoria", "Categoría",true),
                     new ExchangeVariable_String( "cod_personal", "Cód. personal",true),
                     new ExchangeVariable_String( "nombre_tec", "Nombre técnico",true),
+                    new ExchangeVariable_String( "cod_serv_ejec", "Cód. servicio ejecutor",true),
+                    new ExchangeVariable_String( "des_serv_ejec", "Descrip servicio ejecutor",true),
             };
 
             this.nInitialSimpleDefinition = appendSimpleDefinitions( simpleDefinitions );
@@ -165,6 +168,18 @@ public interface ICenManListadoTecnicosResult
         {
             this.writeFieldValueObj( this.simpleDefinitions[ this.nInitialSimpleDefinition + 4 ], myNombreTec );
             this.updateSimpleStructure( this.simpleDefinitions[ this.nInitialSimpleDefinition + 4 ] );
+        }
+
+        public void setCodServEjec( String myCodServEjec ) throws InvalidResult
+        {
+            this.writeFieldValueObj( this.simpleDefinitions[ this.nInitialSimpleDefinition + 5 ], myCodServEjec );
+            this.updateSimpleStructure( this.simpleDefinitions[ this.nInitialSimpleDefinition + 5 ] );
+        }
+
+        public void setDesServEjec( String myDesServEjec ) throws InvalidResult
+        {
+            this.writeFieldValueObj( this.simpleDefinitions[ this.nInitialSimpleDefinition + 6 ], myDesServEjec );
+            this.updateSimpleStructure( this.simpleDefinitions[ this.nInitialSimpleDefinition + 6 ] );
         }
     }
 

@@ -1097,8 +1097,8 @@ public class CenmanCausa
 		public void close()
 		throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

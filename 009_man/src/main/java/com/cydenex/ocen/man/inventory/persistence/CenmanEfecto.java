@@ -1079,8 +1079,8 @@ public class CenmanEfecto
 		 */
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1985,8 +1985,8 @@ idReglamentoNull = true;
 
 	  public void close() throws SQLException
 	  {
-	  	rs.close();
 	  	rs.getStatement().close();
+	  	rs.close();
 	  }
 	}
 }

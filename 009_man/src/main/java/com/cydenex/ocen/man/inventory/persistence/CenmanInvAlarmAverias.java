@@ -1559,8 +1559,8 @@ public class CenmanInvAlarmAverias { // PERSISTENT
 		 * @throws SQLException if there is a programing error or a connection problem.
 		 */
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	} // class SQLIterator
 }

@@ -1293,8 +1293,8 @@ public class CenmanInvAlarmCosteMto
 
 		public void close() throws java.sql.SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

@@ -1104,8 +1104,8 @@ public class CenmanInvAlarmGarantia {
   	}
 
   	public void close() throws SQLException {
-  		rs.close();
   		rs.getStatement().close();
+  		rs.close();
   	}
   }
 

@@ -1685,8 +1685,8 @@ throw new NoSuchElementException();
 }
    public void close() throws SQLException
     {
-    rs.close();
-rs.getStatement().close();
+    rs.getStatement().close();
+rs.close();
 }
 }
 }

@@ -1965,8 +1965,8 @@ public class CenmanInvDespieces
     public void close()
       throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

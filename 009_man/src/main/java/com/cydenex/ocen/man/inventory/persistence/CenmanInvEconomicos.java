@@ -1390,8 +1390,8 @@ public class CenmanInvEconomicos {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

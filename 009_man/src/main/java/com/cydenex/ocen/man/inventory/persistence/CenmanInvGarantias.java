@@ -1424,8 +1424,8 @@ public class CenmanInvGarantias
 
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

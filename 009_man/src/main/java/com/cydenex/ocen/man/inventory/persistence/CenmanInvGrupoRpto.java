@@ -892,8 +892,8 @@ public class CenmanInvGrupoRpto {
          throw new NoSuchElementException();
      }
      public void close() throws SQLException {
-       rs.close();
        rs.getStatement().close();
+       rs.close();
      }
    }
 }

@@ -798,8 +798,8 @@ public class CenmanInvIntercambElem  {
 		}
 
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -3144,8 +3144,8 @@ public class CenmanInvMantenimiento {
 			}
 		}
 		public void close() throws SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

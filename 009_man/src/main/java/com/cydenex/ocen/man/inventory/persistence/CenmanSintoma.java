@@ -791,8 +791,8 @@ public class CenmanSintoma {
 		}
 		
 		public void close() throws SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

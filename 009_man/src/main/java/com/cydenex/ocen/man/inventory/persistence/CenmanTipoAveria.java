@@ -1843,8 +1843,8 @@ public  class CenmanTipoAveria
 		 */
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -21,7 +21,7 @@ import java.util.Vector;
 
 /**
  * Batch step that lists templates due for case generation on today's date and hands them to
- * CenManEmAcOtHelper.cargaIdAcciones within one transaction.
+ * CenManEmPlantRoundHelper.cargaIdAcciones within one transaction.
  */
 public class CenManBatchPlantObtainCaseUpdate
 {
@@ -97,7 +97,7 @@ public class CenManBatchPlantObtainCaseUpdate
     		
                 vecResults = querySystem.getResults();
 
-                CenManEmAcOtHelper cenManEmAcOtHelper=new CenManEmAcOtHelper();
+                CenManEmPlantRoundHelper cenManEmAcOtHelper = new CenManEmPlantRoundHelper();
 	            Vector vecAm = new Vector();
 	            CenmanEmPlantillas pAm = null;
 	            long loIdAM = 0;

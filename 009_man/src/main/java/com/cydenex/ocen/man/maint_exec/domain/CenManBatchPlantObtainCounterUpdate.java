@@ -196,7 +196,7 @@ public class CenManBatchPlantObtainCounterUpdate {
 			/* Pasamos a Generar */
 			/* En el proceso que generamos aquí no tenemos acciones, por lo tanto llamamos al helper con una matriz de acciones vacía */
 			/* Una vez que tenemos el listado de A.M. con la necesidad de Generación hacemos el proceso de la misma */
-			CenManEmAcOtHelper cenManEmAcOtHelper = new CenManEmAcOtHelper();
+			CenManEmPlantRoundHelper cenManEmAcOtHelper = new CenManEmPlantRoundHelper();
 			Vector vecAm = new Vector();
 			CenmanEmPlantillas pAm = null;
 			long loIdAM = 0;

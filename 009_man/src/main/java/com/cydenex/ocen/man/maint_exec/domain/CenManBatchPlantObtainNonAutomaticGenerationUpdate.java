@@ -20,7 +20,7 @@ import java.util.Vector;
 
 /**
  * Batch step for templates with non-automatic generation. It lists them through a named query,
- * runs CenManEmAcOtHelper and stamps the processed generation requests with the reference date,
+ * runs CenManEmPlantRoundHelper and stamps the processed generation requests with the reference date,
  * all in a single transaction.
  */
 public class CenManBatchPlantObtainNonAutomaticGenerationUpdate {
@@ -81,7 +81,7 @@ public class CenManBatchPlantObtainNonAutomaticGenerationUpdate {
             querySystem.execute();
             vecResults = querySystem.getResults();
 
-            CenManEmAcOtHelper cenManEmAcOtHelper = new CenManEmAcOtHelper();
+            CenManEmPlantRoundHelper cenManEmAcOtHelper = new CenManEmPlantRoundHelper();
             Vector vecAm = new Vector();
 
             long[][] loidAccionesOpLock = new long[0][0];

@@ -3,7 +3,7 @@ package com.cydenex.ocen.man.maint_exec.domain;
 import com.cydenex.ocen.util.CenBusinessRuleException;
 import com.cydenex.ocen.util.Exception_helper;
 import com.cydenex.ocen.util.ObjectAnalyzer;
-import com.cydenex.ocen.util.Od_Text_Analisis;
+import com.cydenex.ocen.combustibles.util.Od_Text_Analisis;
 import com.cydenex.ocen.util.String_helper;
 
 import isf.domain.gcrs.ConfigurationManager;

@@ -120,7 +120,7 @@ public class CenManEmILmsClosedPlannedNoteByOtService
 
             // 3. Perform service
 
-            closedPlannedNoteByOt(lonIdOt, lonNumOt, strNumVale, request, object.getConnection(), object.getBundle());
+            closedPlannedNoteByOt(lonIdOt, lonNumOt, strNumVale, request, object.getConnection(), object);
 
             // 4. Fill of OUT
             result.setCodReturn(new Long(0));
@@ -158,7 +158,7 @@ public class CenManEmILmsClosedPlannedNoteByOtService
         }
     }
 
-    public static void closedPlannedNoteByOt(long lonIdOt, long lonNumOt, String strNumVale, Request request, Connection conn, ResourceBundle resourceBundle)
+    public static void closedPlannedNoteByOt(long lonIdOt, long lonNumOt, String strNumVale, Request request, Connection conn, ExecuteObject object)
         throws InvalidRequest, SQLException, GcgcCorruptedRegisterException, BusinessRuleException
 
     {
@@ -217,7 +217,7 @@ public class CenManEmILmsClosedPlannedNoteByOtService
         {
         	// Interfase Cierre Vales Gestion Almacenes
         	log.trace("INIT Cierre vales Gesti\u00f3n Almacenes");
-        	closedPlannedNoteByOtTrans(lonIdOt, request, conn, resourceBundle);
+        	closedPlannedNoteByOtTrans(lonIdOt, request, conn, object);
         	log.trace("END Cierre vales Gesti\u00f3n Almacenes");
         } else if (booInterfazCec) 
         {
@@ -238,7 +238,7 @@ public class CenManEmILmsClosedPlannedNoteByOtService
         }
     }
 
-    private static void closedPlannedNoteByOtTrans(long lonIdOt, Request request, Connection conn, ResourceBundle bundle)
+    private static void closedPlannedNoteByOtTrans(long lonIdOt, Request request, Connection conn, ExecuteObject object)
         throws SQLException, InvalidRequest, GcgcCorruptedRegisterException, BusinessRuleException
     {
 
@@ -251,7 +251,7 @@ public class CenManEmILmsClosedPlannedNoteByOtService
         
         // The request's class name is stored as the update program, and the user id as the update
         // user, on every movement and line.
-        insertTransation(vPetMat, conn, lonIdOt, request.getClass().getName(), String.valueOf(request.getUser().getId()), bundle);
+        insertTransation(vPetMat, conn, lonIdOt, request.getClass().getName(), String.valueOf(request.getUser().getId()), object);
         
         // This runs only after every movement and line for the OT has been inserted on the same
         // connection.
@@ -781,14 +781,14 @@ throws CenBusinessRuleException
      * @param loIdOt long
      * @param strClassName String
      * @param strUserId String
-     * @param bundle ResourceBundle
+     * @param object ExecuteObject
      * @throws SQLException Exception
      * @throws InvalidRequest Exception
      * @throws GcgcCorruptedRegisterException Exception
      * @throws BusinessRuleException Exception
      */
     public static void insertTransation(Vector vPetMat, Connection conn, long loIdOt,
-			String strClassName, String strUserId, ResourceBundle bundle) throws SQLException,
+			String strClassName, String strUserId, ExecuteObject object) throws SQLException,
 			InvalidRequest, GcgcCorruptedRegisterException, BusinessRuleException {
 		
 		//Variables
@@ -939,11 +939,11 @@ throws CenBusinessRuleException
 					
 			// The line is written after rptoMov.insert so that loIdTrans holds the new movement's
 			// id. The else branch reuses the id kept from the previous voucher.
-			insertLineTransation(loIdTrans, conn, hsParam, strAlmacen, pTipoTransac, peticionMaterial, strClassName, strUserId, bundle);
+			insertLineTransation(loIdTrans, conn, hsParam, strAlmacen, pTipoTransac, peticionMaterial, strClassName, strUserId, object);
 			}
 			else
 			{
-				insertLineTransation(loIdTrans, conn, hsParam, strAlmacen, pTipoTransac, peticionMaterial, strClassName, strUserId, bundle);
+				insertLineTransation(loIdTrans, conn, hsParam, strAlmacen, pTipoTransac, peticionMaterial, strClassName, strUserId, object);
 			}
 		}
 	}
@@ -958,13 +958,13 @@ throws CenBusinessRuleException
      * @param peticionMaterial CenmanEmOtPeticionMaterial
      * @param strClassName String
      * @param strUserId String
-     * @param bundle ResourceBundle
+     * @param object ExecuteObject
      * @throws InvalidRequest Exception
      * @throws SQLException Exception
      * @throws GcgcCorruptedRegisterException Exception
      * @throws BusinessRuleException Exception
      */
-    private static void insertLineTransation(long loIdTrans, Connection conn, Hashtable hsParam, String strAlmacen, CenmanTipoTransacAlmacen pTipoTransac, CenmanEmOtPeticionMaterial peticionMaterial, String strClassName, String strUserId, ResourceBundle bundle)
+    private static void insertLineTransation(long loIdTrans, Connection conn, Hashtable hsParam, String strAlmacen, CenmanTipoTransacAlmacen pTipoTransac, CenmanEmOtPeticionMaterial peticionMaterial, String strClassName, String strUserId, ExecuteObject object)
 			throws InvalidRequest, SQLException, GcgcCorruptedRegisterException,
 			BusinessRuleException {
 		
@@ -1025,7 +1025,7 @@ throws CenBusinessRuleException
 		// toString.
 		String strTipoCDebe = hsParam.get("TIPO_CUENTA_DEBE").toString();
 		String strClaseCDebe = hsParam.get("CLASE_CUENTA_DEBE").toString();
-		strCuenta = CenmanInsertTransation.obtainCuenta(conn, bundle, strTipoCDebe, strClaseCDebe, CenManShared.getTipoTransacPet(), new Long(peticionMaterial.getIdRpto()), repuesto.getCodRpto(), strAlmacen, "", pTipoTransac.getCContableDebe());
+		strCuenta = CenmanInsertTransation.obtainCuenta(object, strTipoCDebe, strClaseCDebe, CenManShared.getTipoTransacPet(), new Long(peticionMaterial.getIdRpto()), repuesto.getCodRpto(), strAlmacen, "", pTipoTransac.getCContableDebe());
 		pLineasTransaccion.setCuentaDebe(strCuenta);
 		//Para la cuenta haber no se tiene nada
 		pLineasTransaccion.setCuentaHaber("");
@@ -1052,7 +1052,7 @@ throws CenBusinessRuleException
 		if (strKey.equals("Y") || strKey.equals("S"))
 		{
 			// Actualizaci?n del stock del almac?n origen
-			CenmanInsertTransation.updateStock(conn, repuesto.getCodRpto(), strAlmacen, CenManShared.getUbiTransPOT(), String.valueOf(hsParam.get("ESTADO_SAL")), doCantidad, true, false, strClassName, strUserId, hsParam);
+			CenmanInsertTransation.updateStock(object, repuesto.getCodRpto(), strAlmacen, CenManShared.getUbiTransPOT(), String.valueOf(hsParam.get("ESTADO_SAL")), doCantidad, true, false, hsParam, true);
 			CenmanInsertTransation.actualizarStockPot(peticionMaterial.getIdRpto(), strAlmacen, conn, pLineasTransaccion, doCantidad);
 		}
 
@@ -1064,7 +1064,7 @@ throws CenBusinessRuleException
 		{
 			boDestino = true;
 			// Actualizaci?n del stock del almac?n destino
-			CenmanInsertTransation.updateStock(conn, repuesto.getCodRpto(), strAlmacen, CenManShared.getUbiTransPOT(), String.valueOf(hsParam.get("ESTADO_ENT")), peticionMaterial.getCantidadPeticion(), false, true, strClassName, strUserId, hsParam);
+			CenmanInsertTransation.updateStock(object, repuesto.getCodRpto(), strAlmacen, CenManShared.getUbiTransPOT(), String.valueOf(hsParam.get("ESTADO_ENT")), peticionMaterial.getCantidadPeticion(), false, true, hsParam);
 			CenmanInsertTransation.actualizarStockPot(peticionMaterial.getIdRpto(), strAlmacen, conn, pLineasTransaccion, doCantidad);
 		}
 		

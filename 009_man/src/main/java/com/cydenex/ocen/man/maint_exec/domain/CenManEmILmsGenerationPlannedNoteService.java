@@ -448,7 +448,7 @@ public class CenManEmILmsGenerationPlannedNoteService extends CenManStandardServ
         // read with toString.
         strTipoCDebe = hsParam.get("TIPO_CUENTA_DEBE").toString();
         strClaseCDebe = hsParam.get("CLASE_CUENTA_DEBE").toString();
-        strCuenta = CenmanInsertTransation.obtainCuenta(object.getConnection(),object.getBundle(),strTipoCDebe, strClaseCDebe,CenManShared.getTipoTransacPet(), steAct.getIdRpto(),steAct.getCodRptoAlt(), strAlmacen, "",pTipoTransac.getCContableDebe());
+        strCuenta = CenmanInsertTransation.obtainCuenta(object,strTipoCDebe, strClaseCDebe,CenManShared.getTipoTransacPet(), steAct.getIdRpto(),steAct.getCodRptoAlt(), strAlmacen, "",pTipoTransac.getCContableDebe());
         pLineasTransaccion.setCuentaDebe(strCuenta);
 
         //cuenta haber
@@ -478,7 +478,7 @@ public class CenManEmILmsGenerationPlannedNoteService extends CenManStandardServ
 		if (strKey.equals("Y") || strKey.equals("U") || strKey.equals("S"))
 		{
 			boDestino = true;
-			CenmanInsertTransation.updateStock(conn, steAct.getCodRptoAlt(), strAlmacen,  CenManShared.getUbiTransPOT(), String.valueOf(hsParam.get("ESTADO_ENT")), steAct.getCantidadPedir(), false, true, request.getClass().getName(), String.valueOf(request.getUser().getId()), hsParam);
+			CenmanInsertTransation.updateStock(object, steAct.getCodRptoAlt(), strAlmacen,  CenManShared.getUbiTransPOT(), String.valueOf(hsParam.get("ESTADO_ENT")), steAct.getCantidadPedir(), false, true, hsParam);
 			CenmanInsertTransation.actualizarStockPot(steAct.getIdRpto(), strAlmacen, conn, pLineasTransaccion, steAct.getCantidadPedir());
 		}
 		pLineasTransaccion.insert(conn);

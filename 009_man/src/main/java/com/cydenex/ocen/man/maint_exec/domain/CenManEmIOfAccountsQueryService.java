@@ -272,6 +272,7 @@ public class CenManEmIOfAccountsQueryService extends CenManStandardService {
   /////////////////////////////////////////
   private static Log _log = null;
 	private final static int _INPUT = 0;
+  private static final int _ERROR_BUSSINES_CODE = -100;
   private static final String _ERROR_CALLING_OF = "ErrorCallingOF";
   private static final String _BUSINESS_ERROR = "ErrorBusinessRuleException";
   private static final String _INVALID_XML_FORMAT = "InvalidXMLFormat";

@@ -355,7 +355,7 @@ public class CenManEmOtCancelUpdateService extends CenManStandardService {
 					// The planned notes are closed once when the request asks for SGA or any of
 					// the listed interfaces is enabled.
 					if (boCallSga||booCallSap||booCallSapEpsa||booInterfazKplc || booInterfazSapSag || booGestAlm || booInterfazCec){
-						CenManEmILmsClosedPlannedNoteByOtService.closedPlannedNoteByOt(pOrdenTrabajo.getIdOt(), pOrdenTrabajo.getNumOt(), "", request, conn ,object.getBundle());
+						CenManEmILmsClosedPlannedNoteByOtService.closedPlannedNoteByOt(pOrdenTrabajo.getIdOt(), pOrdenTrabajo.getNumOt(), "", request, conn ,object);
 					}
 									boolean booCallIfs = CenManEmOtCloseUpdateService.checkParametrizationInstalationInterfazIFS (conn, resourceBundle);
 									   // Values used to build the IFS information

@@ -546,7 +546,7 @@ public class CenManEmOtCloseUpdateService extends CenManStandardService {
                                                                                              "",
                                                                                              request,
                                                                                              object.getConnection(),
-                                                                                             object.getBundle());
+                                                                                             object);
                             }
                         }
 

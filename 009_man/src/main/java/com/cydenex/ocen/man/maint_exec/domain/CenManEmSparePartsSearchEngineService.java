@@ -479,7 +479,7 @@ public class CenManEmSparePartsSearchEngineService extends CenManStandardService
       spRes.setPRECIO(result.getDouble("PRECIO"));
       spRes.setSTOCKTOTAL(result.getDouble("STOCK_TOTAL"));
       if(result.getDouble("STOCK_RESERVADO")<0)
-        spRes.setSTOCKRESERVADO(0);
+        spRes.setSTOCKRESERVADO(0D);
       else
         spRes.setSTOCKRESERVADO(result.getDouble("STOCK_RESERVADO"));
       spRes.setDESUMEDIDA(result.getString("DES_U_MEDIDA"));

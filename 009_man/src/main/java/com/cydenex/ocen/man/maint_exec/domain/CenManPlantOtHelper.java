@@ -16,6 +16,56 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.ResourceBundle;
 import java.util.Vector;
+import com.cydenex.ocen.bdi.persistence.CenbdtPlanifConfigEnt;
+import com.cydenex.ocen.man.common.domain.CenManDatesHelper;
+import com.cydenex.ocen.man.common.persistence.CenmanParametrizacionInstalc;
+import com.cydenex.ocen.man.maint_exec.persistence.CenmanEmCondicionGen;
+import com.cydenex.ocen.man.maint_exec.persistence.CenmanEmPlantPeticiones;
+import com.cydenex.ocen.util.CenBusinessRuleException;
+import isf.persistence.GcgcCorruptedRegisterException;
+import java.util.List;
+import com.cydenex.ocen.bdi.persistence.CenbdtPlanifCalendar;
+import com.cydenex.ocen.man.common.domain.CenManVerifications;
+import com.cydenex.ocen.util.Exception_helper;
+import isf.servlets.InvalidRequest;
+import isf.util.GcqsQuerySystemException;
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import com.cydenex.ocen.bdi.persistence.CenbdtTurnoUsuario;
+import com.cydenex.ocen.man.common.domain.CenManMethodShared;
+import com.cydenex.ocen.man.inventory.persistence.CenmanInvAgrupInventario;
+import com.cydenex.ocen.man.maint_exec.persistence.CenmanFinancialYear;
+import isf.db.Pool;
+import java.sql.Timestamp;
+import com.cydenex.ocen.bdi.funexp.helper.CenBdiDocInsertAssociationHelper;
+import com.cydenex.ocen.bdi.persistence.CenbdeElementos;
+import com.cydenex.ocen.bdi.persistence.CenbdtDocTipoEntidad;
+import com.cydenex.ocen.man.inventory.persistence.CenmanInvAgrupacion;
+import com.cydenex.ocen.man.maint_exec.persistence.CenmanEmRondaDocExt;
+import com.cydenex.ocen.man.maint_exec.persistence.CenmanEmRondaDocInt;
+import com.cydenex.ocen.man.maint_exec.persistence.CenmanEmRondaElementos;
+import com.cydenex.ocen.man.maint_exec.persistence.CenmanEmRondaEstados;
+import com.cydenex.ocen.man.maint_exec.persistence.CenmanEmRondasCorreos;
+import isf.servlets.InvalidResult;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper;
+import com.cydenex.ocen.man.maint_exec.persistence.CenmanEmDocumentoInt;
+import com.cydenex.ocen.man.maint_exec.persistence.CenmanEmPlantDocExt;
+import com.cydenex.ocen.man.maint_exec.persistence.CenmanEmPlantDocInt;
+import isf.persistence.gcss.GcssUser;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.text.ParseException;
+import com.cydenex.ocen.bdi.persistence.CenbdmMedidas;
+import com.cydenex.ocen.man.maint_exec.persistence.CenmanEmPlantCorreos;
+import com.cydenex.ocen.man.maint_exec.persistence.CenmanEmPlantMedidas;
+import com.cydenex.ocen.man.maint_exec.persistence.CenmanEmPlantTareasRutina;
+import com.cydenex.ocen.man.maint_exec.persistence.CenmanEmRondaMedidas;
+import com.cydenex.ocen.man.maint_exec.persistence.CenmanEmRondaTareasRutinas;
+import com.cydenex.ocen.man.common.domain.CenManBatchSessionObject;
+import com.cydenex.ocen.man.maint_exec.batch.CenManBatchRequestsHelper;
+import isf.domain.gcqs.GcqsQuerySystem;
 
 /**
  * Generates work orders from maintenance action templates: it selects the
@@ -42,6 +92,8 @@ public class CenManPlantOtHelper {
    */
   private int inActualizaNullFecproxgeneAmDespues= 0;
   private static final long _ID_SECUENCIAL_EMPRESA= 1;
+  
+  //Calendar with the system date and time
   private Calendar calFecSystem= null;
   private static final String _ERRORGENNUMOT= "ErrorGenNumOt";
   private static final String _DATE_FORMAT_HOUR= "HH:mm";
@@ -698,5 +750,2955 @@ public class CenManPlantOtHelper {
     }
     return vecResultado;
   }
+
+  /*
+   * Helper that decides template-driven work order generation: whether the planner is active,
+   * whether automatic generation applies, and whether a maintenance action is inhibited by another
+   * one.
+   */
+  /**
+   * True only when calendar shifts are enabled and the first planner config found for the entity
+   * type has the flag set to "1". Any further matching rows are ignored.
+   */
+  private boolean estaPlanificadorActivo(long lIdTipoTbjo, Connection conn) throws CenBusinessRuleException,
+      SQLException {
+    boolean booRetorno = false;
+    CenbdtPlanifConfigEnt pPlanifConf = null;
+
+    if (CenManShared.getManActivateCalendarShift()) {
+      // Recogemos el planificador con el tipo entidad
+      // enviado, y si está activo o no
+      List vPlanifConfig = CenbdtPlanifConfigEnt.search(conn, "cod_tipo_entidad = " + lIdTipoTbjo, null);
+
+      if (!vPlanifConfig.isEmpty()) {
+        pPlanifConf = (CenbdtPlanifConfigEnt) vPlanifConfig.get(0);
+
+        if (pPlanifConf.getPlanificadorActivo().equals("1")) {
+          booRetorno = true;
+        }
+      }
+
+    }
+
+    Log.getInstance().info("Planificador activo para tipo trabajo:" + lIdTipoTbjo);
+    return booRetorno;
+  }
+
+  /**
+   * True if any row for the 25k parameter of company 1 holds the enabled value. If there are no
+   * rows, the result is false.
+   */
+  private boolean checkParamInstalc25k(Connection conn) throws CenBusinessRuleException, SQLException {
+    boolean booResult = false;
+    Vector vecParam = null;
+    CenmanParametrizacionInstalc pParametrizacionInstalc = null;
+
+    vecParam = CenmanParametrizacionInstalc.search(conn, "cod_parametro='" + CenManShared.getCodParametro25k()
+        + "' and id_secuencial_empresa=" + 1L, null);
+
+    for (int i = 0; i < vecParam.size(); i++) {
+      pParametrizacionInstalc = (CenmanParametrizacionInstalc) vecParam.elementAt(i);
+
+      if (pParametrizacionInstalc.getValor().equals(CenManShared.getManEnabled())) {
+        booResult = true;
+        break;
+      }
+    }
+
+    return booResult;
+  }
+
+  // Devuelve 0 si la condición genera automáticamente, 1 si hay peticiones
+  // pendientes (que se deshabilitan) y 2 si no las hay.
+  private int obtainFlgGenAuto(CenmanEmPlantillas pCenmanEmPlantillas, Connection conn) throws SQLException,
+      GcgcCorruptedRegisterException {
+    int intResultado = 0;
+    CenmanEmCondicionGen pCenmanEmCondicionGen = null;
+    Vector vecPeticiones = null;
+
+    pCenmanEmCondicionGen = CenmanEmCondicionGen.read(conn, pCenmanEmPlantillas.getIdCondicGen());
+
+    String strCondition = "id_plantilla=" + pCenmanEmPlantillas.getIdPlantilla() + " and flg_tratada = 0 ";
+
+    // Buscamos las peticiones no tratadas asociadas
+    // a la acción de mantenimiento.
+    vecPeticiones = CenmanEmPlantPeticiones.search(conn, strCondition, "");
+
+    // A null generation flag is handled like false. In both cases any pending requests are
+    // disabled as a side effect.
+    if (pCenmanEmCondicionGen.isNullFlgGenAuto()) {
+      if (!vecPeticiones.isEmpty()) {
+        intResultado = 1;
+        disablePeticiones(vecPeticiones, conn);
+      } else {
+        intResultado = 2;
+      }
+    } else {
+      if (pCenmanEmCondicionGen.getFlgGenAuto()) {
+        intResultado = 0;
+      } else {
+        if (!vecPeticiones.isEmpty()) {
+          intResultado = 1;
+          disablePeticiones(vecPeticiones, conn);
+        } else {
+          intResultado = 2;
+        }
+      }
+    }
+
+    return intResultado;
+  }
+
+  /**
+   * Checks every active parent that includes this child template. An OT in progress, a date
+   * interval or a counter interval can each inhibit the child. When the child is inhibited other
+   * than by a variable parent, its next generation date and counter are moved forward one period
+   * and saved. Inhibited children are added to vecAcMtoTratadas.
+   */
+  private boolean estaInhibida(CenmanEmPlantillas pAMHija, Connection conn, Vector vecAcMtoTratadas)
+      throws BusinessRuleException, SQLException, GcgcCorruptedRegisterException {
+    boolean booResult = false;
+    boolean booResultVar = false;
+    String strCondition = "";
+    Date dateInicioInhPadre = null;
+    Date dateFinInhPadre = null;
+    double doInicioInhPadre = 0.0;
+    double doFinInhPadre = 0.0;
+    Double douInicioInhPadre = null;
+    Double douFinInhPadre = null;
+    Calendar calFecha = null;
+    Date daFecProxGenPadre = null;
+    Date daFecProxGenHija = null;
+
+    // Periodo de generación de la AM hija
+    CenmanEmPlantGenPeriod pAmPeriodHija = CenmanEmPlantGenPeriod.read(conn, pAMHija.getIdPlantilla());
+
+    // Leemos las acciones de mantenimiento que inhiben a la AM pAMHija
+    // por el id_plant_comp.
+    strCondition = "id_plant_comp=" + pAMHija.getIdPlantilla();
+
+    Log.getInstance().trace("accion " + pAMHija.getCodAccionMto());
+
+    Vector vecInhibidoras = CenmanEmPlantComprendidas.search(conn, strCondition, "");
+
+    // Miramos que no sea un vector vacio.
+    if (!vecInhibidoras.isEmpty()) {
+
+      // Recogemos el size del vector inhibidoras.
+      int intSize = vecInhibidoras.size();
+
+      CenmanEmPlantillas pAMPadre = null;
+      CenmanEmPlantComprendidas pAMInhibidora = null;
+
+      // Vamos recorriendo todas las acciones de mantenimiento
+      // que nos inhiben.
+      for (int intCount = 0; intCount < intSize; intCount++) {
+        pAMInhibidora = (CenmanEmPlantComprendidas) vecInhibidoras.elementAt(intCount);
+
+        pAMPadre = CenmanEmPlantillas.read(conn, pAMInhibidora.getIdPlantilla());
+
+        // Solo comprobaremos que no este inhibida con
+        // las acciones de mantenimiento que estan en estado activo.
+        if (pAMPadre.getCodEstado().equalsIgnoreCase(CenManShared.getEmActiveStateMaintenanceAction())) {
+
+          // Variable para mandar al método calculate Interval y
+          // nos devuelva las fechas de inicio y fin.
+          Vector vecContainer = new Vector();
+          // The container carries four values in and out by position: start date, end date, start
+          // counter, end counter. It is seeded with whatever the previous parent left in these
+          // variables, and each slot is read back after calculateInterval.
+          vecContainer.addElement(dateInicioInhPadre);
+          vecContainer.addElement(dateFinInhPadre);
+          vecContainer.addElement(douInicioInhPadre);
+          vecContainer.addElement(douFinInhPadre);
+
+          calculateInterval(pAMPadre, vecContainer, conn);
+
+          dateInicioInhPadre = (Date) vecContainer.elementAt(0);
+          dateFinInhPadre = (Date) vecContainer.elementAt(1);
+          douInicioInhPadre = (Double) vecContainer.elementAt(2);
+          douFinInhPadre = (Double) vecContainer.elementAt(3);
+
+          // Miramos si existe una OT en curso. De ser así
+          // la AM hija estaría inhibida.
+          if (!pAMPadre.isNullIdOtCurso()) {
+            booResult = true;
+            // Cuando el Tipo Actualización de la Acción
+            // de mantenimiento padre sea repetición,
+            // ésta no va a ser capaz de inhibir
+            // a ninguna Acción de mantenimiento.
+            if (pAMPadre.getTipoActualiz().equals(CenManShared.getManRepeticionTipActualizMaintenanceAction())) {
+              booResult = false;
+            }
+          }
+
+          // Recogemos el valor de inicio del intervalo de contador del padre
+          if (douInicioInhPadre != null) {
+            doInicioInhPadre = douInicioInhPadre.doubleValue();
+          }
+          // Recogemos el valor de fin del intervalo de contador del padre
+          if (douFinInhPadre != null) {
+            doFinInhPadre = douFinInhPadre.doubleValue();
+          }
+
+          // Next generation dates are computed only when the child has a generation period.
+          // Otherwise both stay null.
+          if (pAmPeriodHija != null) {
+            // Fechas de próxima generación del padre y de la hija.
+            daFecProxGenPadre = calculoFechaProximaGeneracion(pAMPadre.getIdPlantilla(), conn);
+            daFecProxGenHija = calculoFechaProximaGeneracion(pAmPeriodHija.getIdPlantilla(), conn);
+          }
+
+          // Miramos que las fechas de inicio y fin no sean nulas
+          if ((dateInicioInhPadre != null) && (dateFinInhPadre != null)) {
+            // Comprobamos que la fecha de generación de la
+            // acción de mantenimiento hija
+            // este dentro de este intervalo de fechas.
+            // Si el tipo actualización del padre es variable,
+            // también se compara con su fecha de próxima generación.
+            if ((pAMPadre.getTipoActualiz().equals(CenManShared.getManVariableTipActualizMaintenanceAction()))
+                && (!pAMHija.isNullFecProximaGen())) {
+              // Marks the inhibition as coming from a variable parent, so the child's dates and
+              // counters are not advanced below.
+              booResultVar = true;
+
+              // Miramos ahora si la fecha de próxima generación
+              // de la hija está dentro del intervalo.
+              if ((pAmPeriodHija.getFecProxGen().after(dateInicioInhPadre)
+                  && pAmPeriodHija.getFecProxGen().before(dateFinInhPadre))
+                  || (daFecProxGenPadre.before(daFecProxGenHija) || daFecProxGenPadre.equals(daFecProxGenHija))) {
+
+                Log.getInstance().trace(
+                    "La AM " + pAMPadre.getCodAccionMto() + " Inhibe a la AM : " + pAMHija.getCodAccionMto());
+
+                booResult = true;
+
+              }
+            } else if ((pAmPeriodHija.getFecProxGen().after(dateInicioInhPadre)
+                && pAmPeriodHija.getFecProxGen().before(dateFinInhPadre))) {
+              Log.getInstance().trace(
+                  "La AM " + pAMPadre.getCodAccionMto() + " Inhibe a la AM  : " + pAMHija.getCodAccionMto());
+
+              booResult = true;
+            }
+          }
+
+          // Si el padre tiene intervalo de contador, comprobamos
+          // si el contador de la hija cae dentro de él.
+          if ((douInicioInhPadre != null) && (douFinInhPadre != null)) {
+
+            CenmanEmPlantGenContador pCenmanEmAcMtoGenContadorAux = CenmanEmPlantGenContador.read(conn, pAMHija
+                .getIdPlantilla());
+
+            // The bounds are exclusive: a child next value equal to the start or end counter does
+            // not inhibit.
+            if ((pCenmanEmAcMtoGenContadorAux != null)
+                && ((pCenmanEmAcMtoGenContadorAux.getValProxGen() > doInicioInhPadre) && (pCenmanEmAcMtoGenContadorAux
+                    .getValProxGen() < doFinInhPadre))) {
+
+              booResult = true;
+            }
+          }
+
+          // Si esta inhibida y no por tipo variable, avanzamos
+          // las fechas y los contadores de la hija.
+          if (booResult && (booResultVar == false)) {
+            // Obtenemos la fecha actual
+            calFecha = Calendar.getInstance();
+
+            // Leemos el contador si lo tiene y inicializamos los
+            // valores de referencia y próxima generación
+            CenmanEmPlantGenContador pCenmanEmPlantGenContadorAux = CenmanEmPlantGenContador.read(conn, pAMHija
+                .getIdPlantilla());
+            // Leemos el periodo y seteamos los valores de referencia
+            // y próxima generación
+            CenmanEmPlantGenPeriod pCenmanEmPlantGenPeriodAux = CenmanEmPlantGenPeriod.read(conn, pAMHija
+                .getIdPlantilla());
+
+            // The date is advanced only when the child has a period with a next generation date.
+            // The template row is then updated to match.
+            if (pCenmanEmPlantGenPeriodAux != null && !pCenmanEmPlantGenPeriodAux.isNullFecProxGen()) {
+              // Fecha referencia = fecha proxima generacion
+              pCenmanEmPlantGenPeriodAux.setFecReferencia(pCenmanEmPlantGenPeriodAux.getFecProxGen());
+              calFecha = Calendar.getInstance();
+
+              calFecha.setTime(pCenmanEmPlantGenPeriodAux.getFecReferencia());
+
+              // The next date is the reference date plus canPeriodo units of undPeriodo. The count
+              // is narrowed from long to int first.
+              calFecha.setTime(CenManDatesHelper.addDateType(calFecha.getTime(), (new Long(pCenmanEmPlantGenPeriodAux
+                  .getCanPeriodo())).intValue(), (pCenmanEmPlantGenPeriodAux.getUndPeriodo())));
+
+              pCenmanEmPlantGenPeriodAux.setFecProxGen(new java.sql.Date(calFecha.getTime().getTime()));
+              pCenmanEmPlantGenPeriodAux.update(conn);
+
+              // Actualizamos la fecha de próxima generación de la AM hija.
+              CenmanEmPlantillas pAMA = CenmanEmPlantillas.read(conn, pAMHija.getIdPlantilla());
+              pAMA.setFecProximaGen(pCenmanEmPlantGenPeriodAux.getFecProxGen());
+              pAMA.update(conn);
+              // Keeps the caller's copy of the child in step with the lock value of the row just
+              // written.
+              pAMHija.setOptimistLock(pAMA.getOptimistLock());
+
+            }
+            if (pCenmanEmPlantGenContadorAux != null && !pCenmanEmPlantGenContadorAux.isNullValProxGen()) {
+              // With no interval the next value equals the reference. For example, a next value of
+              // 1000 and an interval of 250 give a reference of 1000 and a next value of 1250.
+              double doValIntervalo = 0;
+              if (!pCenmanEmPlantGenContadorAux.isNullValIntervalo()) {
+                doValIntervalo = pCenmanEmPlantGenContadorAux.getValIntervalo();
+              }
+
+              if (pCenmanEmPlantGenContadorAux.isNullValProxGen()) {
+                pCenmanEmPlantGenContadorAux.setNullValReferencia();
+                pCenmanEmPlantGenContadorAux.setValProxGen(doValIntervalo);
+              } else {
+                pCenmanEmPlantGenContadorAux.setValReferencia(pCenmanEmPlantGenContadorAux.getValProxGen());
+                pCenmanEmPlantGenContadorAux.setValProxGen(doValIntervalo
+                    + pCenmanEmPlantGenContadorAux.getValReferencia());
+              }
+
+              pCenmanEmPlantGenContadorAux.update(conn);
+            }
+          }
+        }
+
+      }
+
+    }
+    // Marcamos la AM hija como tratada
+    if (booResult) {
+      // Only inhibited children are recorded, and their id is stored as a String.
+      vecAcMtoTratadas.add(String.valueOf(pAMHija.getIdPlantilla()));
+    }
+    return booResult;
+  }
+
+	/*
+	 * Helper that moves the next-generation date or counter value of maintenance-action templates
+	 * forward, and picks out related actions that an inhibiting action suppresses.
+	 */
+	
+	/**
+     * <b> Metodo privado que verifica las acciones de mantenimiento relacionadas, evaluando los valores correspondientes a la inhibicion 
+     * @param pCenmanEmPlantillas
+     * @param vecAMRelationated
+     * @param vecAmOriginales
+     * @return
+     * @throws CenBusinessRuleException
+     * @throws SQLException
+     * @throws GcgcCorruptedRegisterException
+     */
+	private Vector checkRelationated(CenmanEmPlantillas pCenmanEmPlantillas, Vector vecAMRelationated, Vector vecAmOriginales, Connection conn)throws SQLException, CenBusinessRuleException, GcgcCorruptedRegisterException{
+		// Filters vecAMRelationated in place and returns the same Vector. Actions that get
+		// suppressed are also dropped from vecAmOriginales, and their period or counter rows may
+		// be advanced and saved.
+		Vector vecComprendidasAux = null;
+		CenmanEmPlantGenPeriod pCenmanEmPlantGenPeriodAux = null;
+		CenmanEmPlantGenContador pCenmanEmPlantGenContadorAux = null;
+		CenmanEmPlantillas pCenmanEmPlantillasAux = null;
+		
+		//Variables utilizadas para la verificación de la fecha inicio-fin de puesta fuera de servicio
+		Calendar calFecha = null;
+		Date dateInicioInhPadre = null;
+		Date dateFinInhPadre = null;
+		double doInicioInhPadre = 0;
+		double doFinInhPadre = 0;
+		Double douInicioInhPadre = null;
+		Double douFinInhPadre = null;
+		
+		// Positional in/out holder: calculateInterval's results are read back as Date start, Date
+		// end, Double start, Double end. The four slots must stay in this order.
+		Vector vecContainer = new Vector();
+		vecContainer.addElement(dateInicioInhPadre);
+		vecContainer.addElement(dateFinInhPadre);
+		vecContainer.addElement(douInicioInhPadre);
+		vecContainer.addElement(douFinInhPadre);
+		calculateInterval(pCenmanEmPlantillas, vecContainer, conn);
+		dateInicioInhPadre = (Date)vecContainer.elementAt(0);
+		dateFinInhPadre = (Date)vecContainer.elementAt(1);
+		douInicioInhPadre = (Double)vecContainer.elementAt(2);
+		douFinInhPadre = (Double)vecContainer.elementAt(3);
+		// A missing numeric bound stays 0. With both at 0, the strict counter test below can never
+		// pass, so no counter row is touched.
+		if(douInicioInhPadre != null){
+			doInicioInhPadre = douInicioInhPadre.doubleValue();
+		}
+		if(douFinInhPadre != null){
+			doFinInhPadre = douFinInhPadre.doubleValue();
+		}
+		
+		/*  Para cada accion de mantenimiento relacionada */
+		for (int intCont = 0; intCont < vecAMRelationated.size(); intCont++) {
+			boolean booElimina = false;
+
+			/* Obtengo la planificacion de la accion de mantenimiento */
+			pCenmanEmPlantillasAux = (CenmanEmPlantillas)vecAMRelationated.elementAt(intCont);
+			
+			// Only related actions listed as comprised by this template are checked. The others
+			// stay in the list unchanged.
+			String strCondicion = "id_plantilla=" + pCenmanEmPlantillas.getIdPlantilla() + " and id_plant_comp=" + pCenmanEmPlantillasAux.getIdPlantilla();
+			vecComprendidasAux = CenmanEmPlantComprendidas.search(conn, strCondicion, "");
+			
+			if(!vecComprendidasAux.isEmpty()){
+				pCenmanEmPlantGenPeriodAux = CenmanEmPlantGenPeriod.read(conn, pCenmanEmPlantillasAux.getIdPlantilla());
+				pCenmanEmPlantGenContadorAux = CenmanEmPlantGenContador.read(conn, pCenmanEmPlantillasAux.getIdPlantilla());
+				
+				if (pCenmanEmPlantGenPeriodAux != null) {
+					if(!pCenmanEmPlantGenPeriodAux.isNullFecProxGen()){
+						if(pCenmanEmPlantillasAux.getTipoActualiz().equals(CenManShared.getManVariableTipActualizMaintenanceAction())){
+							Date daFecProxGenPadre = calculoFechaProximaGeneracion(pCenmanEmPlantillas.getIdPlantilla(), conn);
+							Date daFecProxGenHija = calculoFechaProximaGeneracion(pCenmanEmPlantGenPeriodAux.getIdPlantilla(), conn);
+							// For the "maintenance action" update type, the child is suppressed
+							// when its date falls in the inhibition window, or when the parent's
+							// next generation is on or before the child's.
+							if ((dateInicioInhPadre != null && (pCenmanEmPlantGenPeriodAux.getFecProxGen().compareTo(dateInicioInhPadre) >= 0 && pCenmanEmPlantGenPeriodAux.getFecProxGen().compareTo(dateFinInhPadre) <= 0)) || daFecProxGenPadre.before(daFecProxGenHija) || daFecProxGenPadre.equals(daFecProxGenHija)) {
+								booElimina = true;
+							}
+						}else{
+							//Fecha Próxima Generación dentro del rango de fuera de servicio
+							if (dateInicioInhPadre != null && (pCenmanEmPlantGenPeriodAux.getFecProxGen().compareTo(dateInicioInhPadre) >= 0
+									&& pCenmanEmPlantGenPeriodAux.getFecProxGen().compareTo(dateFinInhPadre) <= 0)){
+								// The date window is inclusive at both ends, unlike the counter
+								// window below.
+								booElimina = true;
+								//obtener la fecha de referencia de la fecha de servicio
+								pCenmanEmPlantGenPeriodAux.setFecReferencia(pCenmanEmPlantGenPeriodAux.getFecProxGen());
+								//calcular fecha de proxima generacion				
+								calFecha = Calendar.getInstance();
+								calFecha.setTime(pCenmanEmPlantGenPeriodAux.getFecReferencia());
+								// The old next date becomes the reference, and the new next date
+								// is one period past it. The period row and the template row are
+								// both saved so they agree.
+								calFecha.setTime(CenManDatesHelper.addDateType(calFecha.getTime(), new Long(pCenmanEmPlantGenPeriodAux.getCanPeriodo()).intValue(),pCenmanEmPlantGenPeriodAux.getUndPeriodo()));
+								//actualizar fecha proxima generacion en registros periodo y plantillas
+								pCenmanEmPlantGenPeriodAux.setFecProxGen(new java.sql.Date(calFecha.getTime().getTime()));
+								pCenmanEmPlantGenPeriodAux.update(conn);					
+								CenmanEmPlantillas pAM = CenmanEmPlantillas.read(conn, pCenmanEmPlantillasAux.getIdPlantilla());
+								pAM.setFecProximaGen(pCenmanEmPlantGenPeriodAux.getFecProxGen());
+								pAM.update(conn);
+								booElimina = true;
+							}
+						}
+					}
+				}
+				//Valor dentro del rango fuera de servicio en plantillas contador
+				if(pCenmanEmPlantGenContadorAux!=null && !pCenmanEmPlantGenContadorAux.isNullValProxGen() && pCenmanEmPlantGenContadorAux.getValProxGen()>doInicioInhPadre && pCenmanEmPlantGenContadorAux.getValProxGen()<doFinInhPadre){
+					//actualizar valores de referencia y proxima generacion del contador
+					booElimina = true;
+					
+					double doValIntervalo = 0;
+					if(!pCenmanEmPlantGenContadorAux.isNullValIntervalo()){
+						doValIntervalo = pCenmanEmPlantGenContadorAux.getValIntervalo();
+					}
+					// The outer test already requires a non-null value, so the update takes the
+					// else path. For example, a next value of 1000 with an interval of 500 gives
+					// reference 1000 and next 1500.
+					if(pCenmanEmPlantGenContadorAux.isNullValProxGen()){
+						pCenmanEmPlantGenContadorAux.setNullValReferencia();
+						pCenmanEmPlantGenContadorAux.setValProxGen(doValIntervalo);
+					}else{
+						pCenmanEmPlantGenContadorAux.setValReferencia(pCenmanEmPlantGenContadorAux.getValProxGen());
+						pCenmanEmPlantGenContadorAux.setValProxGen(doValIntervalo + pCenmanEmPlantGenContadorAux.getValReferencia());
+					}
+					pCenmanEmPlantGenContadorAux.update(conn);
+				}
+				
+				/* Si es necesario, elimino la accion de mantenimiento de las iniciales */
+				if (booElimina) {
+					// Removing at intCont and then stepping intCont back keeps the loop on the
+					// element that shifted into this slot.
+					vecAMRelationated.removeElementAt(intCont);
+					CenmanEmPlantillas pAmTemp  = null;
+					
+					for(int i=0; i<vecAmOriginales.size();i++){
+						pAmTemp = (CenmanEmPlantillas)vecAmOriginales.elementAt(i);
+						if(pAmTemp.getIdPlantilla() == pCenmanEmPlantillasAux.getIdPlantilla()) {
+							vecAmOriginales.removeElementAt(i);
+							Log.getInstance().trace("Accion: "+pCenmanEmPlantillas.getCodAccionMto()+" inhibe a: "+pAmTemp.getCodAccionMto());
+						}
+					}
+					intCont--;
+				}
+			}
+		}
+		return vecAMRelationated;
+ 	}
+	
+	/**
+     * <b> Metodo privado que carga las acciones de mantenimiento a verificar, tanto por vinculo como por inhibicion
+     * @param pCenmanEmPlantillas
+     * @param vecAmOriginales
+     * @return
+     * @throws SQLException
+     * @throws GcgcCorruptedRegisterException
+     * @throws BusinessRuleException
+     */
+	private Vector cargaAccionesVinculadas(CenmanEmPlantillas pCenmanEmPlantillas, Vector vecAmOriginales, long loGenerationMode, Connection conn)throws BusinessRuleException, SQLException, GcgcCorruptedRegisterException{
+		// The result lists the initial action's active siblings in num_tarea order, then the
+		// related actions, then each related action's active siblings. Duplicates are not removed.
+		Vector      vecTotalAcMto                    = new Vector();
+		Vector      vecCenmanRelationated            = new Vector();   /* Vectores de acciones */
+		Vector      vecCenmanAssociated              = new Vector();
+		String      strcondition                     = "";
+		String      strCodAccionMto                  = "";
+		// First of all, I get the actions related with the preventive initial action
+        strCodAccionMto= pCenmanEmPlantillas.getCodAccionMto();
+        long lonIdGrupoRelac = pCenmanEmPlantillas.getIdGrupoRelac();
+        long lonIdSecuencialEmpresa = pCenmanEmPlantillas.getIdSecuencialEmpresa();
+        long loIdPlantOriginal= pCenmanEmPlantillas.getIdPlantilla();
+        
+        // Related actions come only from the same relation group, excluding the template itself.
+        // Without a group, the related list is empty.
+        if (!pCenmanEmPlantillas.isNullIdGrupoRelac()){
+            strcondition = "ID_GRUPO_RELAC='" + lonIdGrupoRelac +"' and id_plantilla <>"+loIdPlantOriginal;   /*tmb por grupo*/
+            vecCenmanRelationated = CenmanEmPlantillas.search(conn,strcondition,"");
+        }
+        
+        //Batch Process
+        if(loGenerationMode == CenManShared.getManProcessBatch()){
+        	vecCenmanRelationated = checkRelationated(pCenmanEmPlantillas, vecCenmanRelationated, vecAmOriginales, conn);
+        }
+        /**
+         * GENERAR OTS PARA LA ACCION INICIAL:
+         * Aunque sea comprendida, para generar la OT de la acción original.
+         */
+        strcondition = "COD_ACCION_MTO='"               +  escapeLiteral(strCodAccionMto)     +  "'" +
+                       " and ID_SECUENCIAL_EMPRESA=" + lonIdSecuencialEmpresa 
+                       + " and cod_estado = '" + CenManShared.getEmActiveStateMaintenanceAction() + "'"; //Solo los estados activos
+                       
+        // Not excluded by id, so the initial template itself is included when its state is active.
+        vecCenmanAssociated     = CenmanEmPlantillas.search(conn,strcondition, "num_tarea asc"); /*obtener acs asociadas*/
+        
+        vecTotalAcMto = new Vector();
+        vecTotalAcMto.addAll(vecCenmanAssociated);
+        vecTotalAcMto.addAll(vecCenmanRelationated);
+        
+        CenmanEmPlantillas pCenmanEmAMAux = null;
+        /* Para cada una de las acciones de mantenimiento relacionadas */
+        for (int intCount = 0 ; intCount < vecCenmanRelationated.size() ; intCount++){
+            pCenmanEmAMAux = ((CenmanEmPlantillas)vecCenmanRelationated.elementAt(intCount));
+            // Cogemos el id secuencial empresa y el codigo de la accion de mantenimiento 
+            // que está relacionada con la accion inicial
+            String strCodAMRel = pCenmanEmAMAux.getCodAccionMto();
+            long loIdSecuencialEmpresa = pCenmanEmAMAux.getIdSecuencialEmpresa();
+            long loIdPlantRel = pCenmanEmAMAux.getIdPlantilla();
+            // Con estos datos rellenamos la condicion
+            strcondition = "COD_ACCION_MTO='" + escapeLiteral(strCodAMRel) + "' and ID_SECUENCIAL_EMPRESA= " + loIdSecuencialEmpresa
+            + " and id_plantilla <>" + loIdPlantRel + " and cod_estado = '" + CenManShared.getEmActiveStateMaintenanceAction()
+            + "'";
+            Vector vecAMAssociatedRel = CenmanEmPlantillas.search(conn,strcondition, "num_tarea asc");  /*obtener acs asociadas*/
+            vecTotalAcMto.addAll(vecAMAssociatedRel);
+        }//for
+        return vecTotalAcMto;
+	}//cargaAccionesVinculadas
+	
+	/**
+     * <b> Metodo privado que duplica las comillas simples de un valor para usarlo dentro de un literal SQL
+     * @param value
+     * @return
+     */
+	private static String escapeLiteral(String value) {
+		// Doubles each single quote, so a'b becomes a''b inside a '…' literal. A null value
+		// returns null.
+		return value == null ? null : value.replace("'", "''");
+	}
+	
+	/**
+     * <b> Metodo para actualizar los datos de generacion de ordenes de trabajo planificadas por periodo
+     * @param pCenmanEmPlantGenPeriod
+     * @param pCenmanEmPlantillas
+     * @param strUndPeriodo
+     * @param loCanPeriodo
+     * @param loTypeProcess
+     * @throws CenBusinessRuleException
+     */
+	public void actualizaAMFija(CenmanEmPlantGenPeriod pCenmanEmPlantGenPeriod, CenmanEmPlantillas pCenmanEmPlantillas, String strUndPeriodo, long loCanPeriodo, long loTypeProcess)throws CenBusinessRuleException{
+		// calFecSystem starts as null and must be set before this runs.
+		Calendar calAddDaysFecha = null;
+		Date dateFecTemp = null;
+        
+		// Sets the reference date, for calculating the next preventive mainntance date
+      	if((loTypeProcess != CenManShared.getManProcessOnline()) && (!pCenmanEmPlantGenPeriod.isNullFecProxGen())){
+      		if((pCenmanEmPlantillas.isNullIdGrupoRelac() || pCenmanEmPlantillas.getIdGrupoRelac()==0) && pCenmanEmPlantGenPeriod.getFecProxGen().after(calFecSystem.getTime())){ // Fecha proxima generacion es futura
+      			pCenmanEmPlantGenPeriod.setFecReferencia(pCenmanEmPlantGenPeriod.getFecProxGen());
+      		}else{
+      			pCenmanEmPlantGenPeriod.setFecReferencia(new java.sql.Date(calFecSystem.getTime().getTime()));
+      		}
+      	}else{
+      		pCenmanEmPlantGenPeriod.setFecReferencia(new java.sql.Date(calFecSystem.getTime().getTime()));
+      	}
+        
+        // Calculate the next maintenance date whith the days period is set
+        calAddDaysFecha = Calendar.getInstance();
+        calAddDaysFecha.setTime(pCenmanEmPlantGenPeriod.getFecReferencia());
+        // The next date is the reference plus loCanPeriodo units of strUndPeriodo. The period row
+        // and the template get separate Date objects with the same value.
+        dateFecTemp = new Date((CenManDatesHelper.addDateType(calAddDaysFecha.getTime(),new Long(loCanPeriodo).intValue(), strUndPeriodo)).getTime());
+        calAddDaysFecha.setTime(dateFecTemp);
+        pCenmanEmPlantGenPeriod.setFecProxGen(new java.sql.Date(dateFecTemp.getTime()));
+        pCenmanEmPlantillas.setFecProximaGen(new java.sql.Date(dateFecTemp.getTime()));
+        
+	}//actualizaAMFija
+	
+	/**
+     * <b> Metodo para actualizar los datos de generacion de ordenes de trabajo planificadas por variable
+     * @param pCenmanEmPlantGenPeriod
+     * @param pCenmanEmPlantillas
+     * @param pCenmanEmPlantGenContador
+     * @param pCenmanEmPlantGenMedida
+     * @param conn
+     * @param request
+     * @param resourceBundle
+     * @throws CenBusinessRuleException
+     */
+	public void actualizaAMVariable(CenmanEmPlantGenPeriod pCenmanEmPlantGenPeriod, CenmanEmPlantillas pCenmanEmPlantillas, CenmanEmPlantGenContador pCenmanEmPlantGenContador,CenmanEmPlantGenMedida pCenmanEmPlantGenMedida, Connection conn, Request request, ResourceBundle resourceBundle)throws CenBusinessRuleException{
+		
+		// Se marca que la fecha de proxima generacion se anulara despues
+		if (!pCenmanEmPlantillas.isNullFlgGenPeriod() && pCenmanEmPlantillas.getFlgGenPeriod()) {
+			// Logs the value before it is set to 1.
+			Log.getInstance().trace("inActualizaNullFecproxgeneAmDespues="+inActualizaNullFecproxgeneAmDespues);
+			inActualizaNullFecproxgeneAmDespues=1;
+			
+		}
+		
+		if (!pCenmanEmPlantillas.isNullFlgGenContad() && pCenmanEmPlantillas.getFlgGenContad()) {
+			try{
+				//Ejecutar query para obtener el valor actule de lectura
+				Object [][] obQueryValue = new Object[1][1];
+				// The query takes one parameter, the counter code passed as a Double.
+				obQueryValue[0][0] = new Double(pCenmanEmPlantGenContador.getCodContador());
+				List vecQS = CenManVerifications.callQuerySystem(
+						obQueryValue,
+						"CENMAN_BDI_MeasurementValueQuery",
+						request,
+						resourceBundle,
+						conn
+				);
+				// The first element of the query result is the row list. Only its first row and
+				// first column are read.
+				List vecMeasure = (Vector)((Vector)vecQS).elementAt(0);
+				
+				Object[] objRow = null;
+				if(!vecMeasure.isEmpty()){
+					
+					objRow = (Object[])(Object[])((Vector)vecMeasure).elementAt(0);
+					if(objRow[0] != null){
+						BigDecimal loValActualContador = (BigDecimal)objRow[0];
+						// longValue drops any fractional part of the reading.
+						pCenmanEmPlantGenContador.setValUltGen((long)loValActualContador.longValue());
+					}else{
+						// A null reading and an empty result both clear the last-generation value.
+						pCenmanEmPlantGenContador.setNullValUltGen();
+					}
+				}else{
+					pCenmanEmPlantGenContador.setNullValUltGen();
+				}
+			}catch (InvalidRequest e){
+				// Every query failure is rethrown as a business rule error with code -100.
+				throw Exception_helper.convertToCenBusinessRuleException(e, -100, "ErrorWhileExecutingMethod", "ErrorWhileExecutingMethod");
+			}catch (GcqsQuerySystemException e){
+				throw Exception_helper.convertToCenBusinessRuleException(e, -100, "ErrorWhileExecutingMethod", "ErrorWhileExecutingMethod");
+			}catch (SQLException e){
+				throw Exception_helper.convertToCenBusinessRuleException(e, -100, "ErrorWhileExecutingMethod", "ErrorWhileExecutingMethod");
+			}
+		}
+		
+		if (!pCenmanEmPlantillas.isNullFlgGenMedida() && pCenmanEmPlantillas.getFlgGenMedida()) {
+			pCenmanEmPlantGenMedida.setNullFecProxGen();
+		}
+		
+		// This simplifies to: keep the template's next date only when both the calendar flag and
+		// the counter flag are true. Otherwise it is cleared.
+		if(pCenmanEmPlantillas.getFlgCalendar() == false || (pCenmanEmPlantillas.getFlgCalendar() == true && pCenmanEmPlantillas.getFlgGenContad() == false)
+				|| (pCenmanEmPlantillas.getFlgCalEntidad() == true && pCenmanEmPlantillas.getFlgGenContad() == false)){
+			
+			pCenmanEmPlantillas.setNullFecProximaGen();
+		}	
+	}//actualizaAMVariable
+	
+	/**
+	 * <b>Metodo que actualiza los datos de fecha de proxima generacion del Sheduler para las acciones de mantenimiento</b> 
+	 * <i><b>Prerequisitos:</b></i> Ninguno
+	 *
+	 * @param pCenmanEmPlantillas, pCenmanEmPlantGenPeriod, conn, booOnline
+	 * @exception SQLException
+	 */
+	private CenbdtPlanifCalendar actualizaAmScheduler(CenmanEmPlantillas pCenmanEmPlantillas,CenmanEmPlantGenPeriod pCenmanEmPlantGenPeriod,Connection conn, boolean booOnline) throws SQLException {
+		// Returns the earliest calendar entry strictly after today for this template and work
+		// type, or null if none exists. Online calls only look the entry up and change nothing.
+		List vCalendar = null;
+		CenbdtPlanifCalendar pPlanifCal = null;
+		// Today is formatted in the JVM's default time zone, while the comparison truncates dia in
+		// the database.
+		Date dFecActual = new Date(System.currentTimeMillis());
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+		
+		String strSelect = "cod_entidad = "+ pCenmanEmPlantillas.getIdPlantilla() + " and cod_tipo_entidad =  "+ pCenmanEmPlantillas.getIdTipoTbjo()+
+		" and trunc(dia) > to_date ('" + sdf.format(dFecActual)+"','yyyy-MM-dd')";
+		
+		Log.getInstance().info("SQL consulta planif Calendar:" + strSelect);
+		
+		vCalendar=CenbdtPlanifCalendar.search(conn, strSelect,"dia ASC");
+		
+		if (!vCalendar.isEmpty()) {
+			pPlanifCal = (CenbdtPlanifCalendar) vCalendar.get(0);
+			
+			Log.getInstance().info("Encontrado registro en Cenbdt_planif_calendar:" + pPlanifCal.getIdPlanifCalendar()
+					+ " para Plantilla = " + pCenmanEmPlantillas.getIdPlantilla());                
+			
+			if (!pPlanifCal.isNullDia() && booOnline == false) {
+				Log.getInstance().info("Encontrado registro en Cenbdt_planif_calendar, fecha:" + pPlanifCal.getDia());
+				
+				if(pCenmanEmPlantGenPeriod!=null){
+					pCenmanEmPlantGenPeriod.setFecProxGen(pPlanifCal.getDia());
+				}
+			}
+		}else{
+			// In batch mode with no future calendar entry, the period's next date is cleared.
+			if(booOnline == false && pCenmanEmPlantGenPeriod!=null){
+				pCenmanEmPlantGenPeriod.setNullFecProxGen();
+			}
+		} 
+		return pPlanifCal;
+	}
+
+    /*
+     * Helper that builds work orders (OT) for maintenance rounds and actions from a maintenance
+     * template.
+     */
+    /**
+     * Builds a new CenmanEmRondas from the template plus the given request values. Nullable
+     * template fields are copied as explicit nulls. Later steps may overwrite the state, reason,
+     * responsible person and planned start set by earlier steps, so their order matters.
+     */
+    private CenmanEmRondas cargaDatosOt(
+            CenmanEmPlantillas pCenmanEmPlantillas,
+            String strCodMotivo,
+            String strCodCentroGes,
+            Long lonIdRevision,
+            Long lonIdPadreRevision,
+            Long loIdProyecto,
+            String strCuentaCble,
+            java.sql.Date daFecRealInicioTs,
+            java.sql.Date daFecRealFinalTs,
+            Long lonNumSolicitud,
+            String strCodSolicitud,
+            String strCodSolicitante,
+            Boolean boFlgNuevo,
+            Boolean boFlgCritico,
+            Timestamp daFecImpresion,
+            boolean booAct25k,
+            boolean booSchedulerActive,
+            long lIdRelaConfigTurnos,
+            String strHora,
+            Request request,
+            Connection conn,
+            ResourceBundle resourceBundle,
+            boolean booGenFuturo,
+            long lUserTurno) throws BusinessRuleException,
+            SQLException,
+            InvalidRequest,
+            GcqsQuerySystemException {
+
+        String strDesTrabajo = null;
+        String strDesTrabajoX = null;
+        String strCodPrioridad = null;
+        String strCodServEjec = null;
+        String strCodEquipTbjo = null;
+        String strCodCondicOp = null;
+        String strTipoActuacion = null;
+        String strObservaciones = null;
+        String strTipoAislam = null;
+
+        CenbdtTurnoUsuario pTurnoUsu = null;
+        List lstTurnos = null;
+
+        Calendar calFecPrev = Calendar.getInstance();
+        CenmanEmRondas pCenmanEmRondas = new CenmanEmRondas();
+        // Introducir el Id de la Tabla
+        pCenmanEmRondas.newId(conn);
+        // Obtenemos la Fecha Actual
+        pCenmanEmRondas.setCreateDate(new java.sql.Date(new Date().getTime()));
+        pCenmanEmRondas.setUpdateDate(new java.sql.Date(new Date().getTime()));
+        pCenmanEmRondas.setUpdateUser(String.valueOf(request.getUser().getId()));
+        pCenmanEmRondas.setUpdateProgram(this.getClass().getName());
+        pCenmanEmRondas.setFlgProgramado(CenManShared.getManFlgTipoMtoProg());
+        pCenmanEmRondas.setTipoPresup(CenManShared.getManBudgetTypeGasto());
+
+        strTipoAislam = pCenmanEmPlantillas.getTipoAislam();
+        if (null == strTipoAislam) {
+            pCenmanEmRondas.setNullTipoAislam();
+        } else {
+            pCenmanEmRondas.setTipoAislam(strTipoAislam);
+        }
+
+        // Hay que quitar el dato de Nodo de Gestion e Id nodo conexion.
+        pCenmanEmRondas.setIdNodoGestion(0);
+        pCenmanEmRondas.setIdNodoConexion(0);
+
+        if (pCenmanEmPlantillas.isNullIdPlanta()) {
+            pCenmanEmRondas.setNullIdPlanta();
+        } else {
+            pCenmanEmRondas.setIdPlanta(pCenmanEmPlantillas.getIdPlanta());
+        }
+
+        strDesTrabajo = pCenmanEmPlantillas.getDesTrabajo();
+        if (null == strDesTrabajo) {
+            pCenmanEmRondas.setNullDesTrabajo();
+        } else {
+            pCenmanEmRondas.setDesTrabajo(strDesTrabajo);
+        }
+
+        strDesTrabajoX = pCenmanEmPlantillas.getDesTrabajoX();
+        if (null == strDesTrabajoX) {
+            pCenmanEmRondas.setNullDesTrabajoX();
+        } else {
+            pCenmanEmRondas.setDesTrabajoX(strDesTrabajoX);
+        }
+
+        if (pCenmanEmPlantillas.isNullFlgFisicoFunc()) {
+            pCenmanEmRondas.setNullFlgFisicoFunc();
+        } else {
+            pCenmanEmRondas.setFlgFisicoFunc(pCenmanEmPlantillas.getFlgFisicoFunc());
+        }
+
+        // The initial state depends on this parameter. If it is enabled, the template's FlgOtPlan
+        // chooses between planned and requested. Otherwise the generation-mode parameter is used
+        // directly as the state code, and a missing value means planned.
+        String strParamWoState = CenManMethodShared.readInstallationParameter(CenManShared.getManEnableOtAmPlanned(), conn);
+        // The value read is upper-cased before comparing, so it must not be null here.
+        if (strParamWoState.toUpperCase().equals(CenManShared.getManEnabled())) {
+            if (pCenmanEmPlantillas.getFlgOtPlan()) {
+                pCenmanEmRondas.setCodEstado(CenManShared.getManOtEstadoPlanif());
+            } else {
+                pCenmanEmRondas.setCodEstado(CenManShared.getManOtEstadoSolic());
+            }
+        } else {
+
+            String strModeGeneration = CenManMethodShared.readInstallationParameter(CenManShared.getGenerationOtMode(), conn);
+            if (strModeGeneration == null) {
+
+                pCenmanEmRondas.setCodEstado(CenManShared.getManOtEstadoPlanif());
+
+            } else {
+
+                pCenmanEmRondas.setCodEstado((String) CenManMethodShared.readInstallationParameter(CenManShared.getGenerationOtMode(), conn));
+
+            }
+
+        }
+
+        if (pCenmanEmPlantillas.isNullIdPlantilla()) {
+            pCenmanEmRondas.setNullIdPlantilla();
+        } else {
+            pCenmanEmRondas.setIdPlantilla(pCenmanEmPlantillas.getIdPlantilla());
+        }
+
+        strCodServEjec = pCenmanEmPlantillas.getCodServEjec();
+        if (null == strCodServEjec) {
+            pCenmanEmRondas.setNullCodServEjec();
+        } else {
+            pCenmanEmRondas.setCodServEjec(strCodServEjec);
+        }
+
+        strCodCondicOp = pCenmanEmPlantillas.getCodCondicOp();
+        if (null == strCodCondicOp) {
+            pCenmanEmRondas.setNullCodCondicOp();
+        } else {
+            pCenmanEmRondas.setCodCondicOp(strCodCondicOp);
+        }
+
+        if (pCenmanEmPlantillas.isNullIdTipoTbjo()) {
+            pCenmanEmRondas.setNullIdTipoTbjo();
+        } else {
+            pCenmanEmRondas.setIdTipoTbjo(pCenmanEmPlantillas.getIdTipoTbjo());
+        }
+
+        if (pCenmanEmPlantillas.isNullIdSecuencialInventario()) {
+            pCenmanEmRondas.setNullIdSecuencialInventario();
+        } else {
+            pCenmanEmRondas.setIdSecuencialInventario(pCenmanEmPlantillas.getIdSecuencialInventario());
+        }
+
+        if (pCenmanEmPlantillas.isNullIdSecuencialElementos()) {
+            pCenmanEmRondas.setNullIdSecuencialElementos();
+        } else {
+            pCenmanEmRondas.setIdSecuencialElementos(pCenmanEmPlantillas.getIdSecuencialElementos());
+        }
+
+        if (pCenmanEmPlantillas.isNullIdAgrupacion()) {
+            pCenmanEmRondas.setNullIdAgrupacion();
+        } else {
+            pCenmanEmRondas.setIdAgrupacion(pCenmanEmPlantillas.getIdAgrupacion());
+        }
+
+        strCodEquipTbjo = pCenmanEmPlantillas.getCodEquipoTbjo();
+        if (null == strCodEquipTbjo) {
+            pCenmanEmRondas.setNullCodEquipTbjo();
+        } else {
+            pCenmanEmRondas.setCodEquipTbjo(strCodEquipTbjo);
+        }
+
+        if (pCenmanEmPlantillas.isNullIdReglamento()) {
+            pCenmanEmRondas.setNullIdReglamento();
+        } else {
+            pCenmanEmRondas.setIdReglamento(pCenmanEmPlantillas.getIdReglamento());
+        }
+
+        strTipoActuacion = pCenmanEmPlantillas.getTipoActuacion();
+        if (null == strTipoActuacion) {
+            pCenmanEmRondas.setNullTipoActuacion();
+        } else {
+            pCenmanEmRondas.setTipoActuacion(strTipoActuacion);
+        }
+
+        if (pCenmanEmPlantillas.isNullIdResponsable()) {
+            pCenmanEmRondas.setNullIdResponsable();
+        } else {
+            pCenmanEmRondas.setIdResponsable(pCenmanEmPlantillas.getIdResponsable());
+        }
+
+        if (pCenmanEmPlantillas.isNullCodContratista()) {
+            pCenmanEmRondas.setNullCodContratista();
+        } else {
+            pCenmanEmRondas.setCodContratista(pCenmanEmPlantillas.getCodContratista());
+        }
+
+        if (pCenmanEmPlantillas.isNullIdPedido()) {
+            pCenmanEmRondas.setNullIdPedido();
+        } else {
+            pCenmanEmRondas.setIdPedido(pCenmanEmPlantillas.getIdPedido());
+        }
+
+        strCodPrioridad = pCenmanEmPlantillas.getCodPrioridad();
+        if (null == strCodPrioridad) {
+            pCenmanEmRondas.setNullCodPrioridad();
+        } else {
+            pCenmanEmRondas.setCodPrioridad(strCodPrioridad);
+        }
+
+        strObservaciones = pCenmanEmPlantillas.getObservaciones();
+        if (null == strObservaciones) {
+            pCenmanEmRondas.setNullObservaciones();
+        } else {
+            pCenmanEmRondas.setObservaciones(strObservaciones);
+        }
+
+        if (pCenmanEmPlantillas.isNullFlgDescargo()) {
+            pCenmanEmRondas.setNullFlgDescargo();
+        } else {
+            pCenmanEmRondas.setFlgDescargo(pCenmanEmPlantillas.getFlgDescargo());
+        }
+
+        if (pCenmanEmPlantillas.isNullDiasRetrAma()) {
+            pCenmanEmRondas.setNullDiasRetrAma();
+        } else {
+            pCenmanEmRondas.setDiasRetrAma(pCenmanEmPlantillas.getDiasRetrAma());
+        }
+
+        if (pCenmanEmPlantillas.isNullDiasRetrRoj()) {
+            pCenmanEmRondas.setNullDiasRetrRoj();
+        } else {
+            pCenmanEmRondas.setDiasRetrRoj(pCenmanEmPlantillas.getDiasRetrRoj());
+        }
+
+        pCenmanEmRondas.setFecGeneracionTs(new Timestamp(System.currentTimeMillis()));
+
+        // This is the same generation-mode parameter read above, and the planned-date rules below
+        // must agree with the state chosen there.
+        String strModeGeneration = CenManMethodShared.readInstallationParameter(CenManShared.getGenerationOtMode(), conn);
+
+        // A planned start is only computed when the OT counts as planned under the same rules as
+        // the state. A null generation mode counts as planned.
+        if (strParamWoState.toUpperCase().equals(CenManShared.getManEnabled())) {
+            if (pCenmanEmPlantillas.getFlgOtPlan()) {
+                pCenmanEmRondas = setFechaPrevistaOt(calFecPrev, pCenmanEmRondas, pCenmanEmPlantillas, conn, false, strHora, booGenFuturo, request.getUser().getId());
+            } else {
+                pCenmanEmRondas.setNullFecPrevInicioTs();
+            }
+        } else {
+            Log.getInstance().trace("FECHA_PREVISTA_INICIO OT - INIT");
+            // Validación de la fecha de planificad por plan
+            if (strModeGeneration != null && !strModeGeneration.equals(CenManShared.getManOtEstadoPlanif())) {
+                Log.getInstance().trace("FPI-OT - No Es Planificada");
+                pCenmanEmRondas.setNullFecPrevInicioTs();
+            } else {
+                Log.getInstance().trace("FPI-OT - Es Planificada");
+                pCenmanEmRondas = setFechaPrevistaOt(calFecPrev, pCenmanEmRondas, pCenmanEmPlantillas, conn, false, strHora, booGenFuturo, request.getUser().getId());
+            }
+        }
+
+        Log.getInstance().trace("FPI-OT - OT FecPrevInicioTs Valor:" + pCenmanEmRondas.getFecPrevInicioTs());
+        Log.getInstance().trace("FECHA_PREVISTA_INICIO OT - END");
+
+        // Comprobamos la Duración del Trabajo, si es nula, no establecemos la fecha prevista Final.
+        double doHrsDuracion = pCenmanEmPlantillas.getHrsDuracion();
+        // Hours are converted to milliseconds and added to the planned start, e.g. 2.5 h adds 2.5
+        // * 3,600,000 = 9,000,000 ms. Fractions of a millisecond are truncated. This needs the
+        // planned start set by the planned branches above.
+        if (doHrsDuracion > 0.0) {
+            if (strParamWoState.toUpperCase().equals(CenManShared.getManEnabled())) {
+                if (pCenmanEmPlantillas.getFlgOtPlan()) {
+                    pCenmanEmRondas.setFecPrevFinalTs(new java.sql.Timestamp(new Double(pCenmanEmRondas.getFecPrevInicioTs().getTime() + (doHrsDuracion * 60 * 60 * 1000)).longValue()));
+                } else {
+                    pCenmanEmRondas.setNullFecPrevFinalTs();
+                }
+            } else if (strModeGeneration != null && !strModeGeneration.equals(CenManShared.getManOtEstadoPlanif())) {
+                pCenmanEmRondas.setNullFecPrevFinalTs();
+            } else {
+                pCenmanEmRondas.setFecPrevFinalTs(new java.sql.Timestamp(new Double(pCenmanEmRondas.getFecPrevInicioTs().getTime() + (doHrsDuracion * 60 * 60 * 1000)).longValue()));
+            }
+        } else {
+            pCenmanEmRondas.setNullFecPrevFinalTs();
+        }
+
+        if (null == strCodMotivo) {
+            pCenmanEmRondas.setNullCodMotivo();
+        } else {
+            pCenmanEmRondas.setCodMotivo(strCodMotivo);
+        }
+
+        // This runs after the reason is copied, so a template with a 25k document replaces both
+        // the state and the reason with the waiting values.
+        if (booAct25k) {
+            if (checkPmHas25kDoc(pCenmanEmPlantillas.getIdPlantilla(), conn)) {
+                pCenmanEmRondas.setCodEstado(CenManShared.getManOtEstadoEspera());
+                pCenmanEmRondas.setCodMotivo(CenManShared.getMotivoEspera25k());
+            }
+        }
+
+        // This runs after the 25k check, so when both apply the PDA waiting reason wins. The PDA
+        // user is taken from the template's responsible person.
+        if (!pCenmanEmPlantillas.isNullFlgSync() && pCenmanEmPlantillas.getFlgSync()) {
+            pCenmanEmRondas.setCodEstado(CenManShared.getManOtEstadoEspera());
+            pCenmanEmRondas.setCodMotivo(CenManShared.getMotivoEsperaPDA());
+            pCenmanEmRondas.setCodUsuarioPda(pCenmanEmPlantillas.getIdResponsable());
+        }
+
+        if (!pCenmanEmPlantillas.isNullFlgLgb()) {
+            pCenmanEmRondas.setFlgLgb(pCenmanEmPlantillas.getFlgLgb());
+        }
+
+        // The shift code is always left null.
+        pCenmanEmRondas.setNullCodTurno();
+
+        if (!pCenmanEmPlantillas.isNullCodTipoRutina()) {
+            pCenmanEmRondas.setCodTipoRutina(pCenmanEmPlantillas.getCodTipoRutina());
+        }
+
+        if (null == strCodCentroGes) {
+            pCenmanEmRondas.setNullCodCentroGest();
+        } else {
+            pCenmanEmRondas.setCodCentroGest(strCodCentroGes);
+        }
+
+        if (lonIdRevision == null) {
+            pCenmanEmRondas.setNullIdRevision();
+        } else {
+            pCenmanEmRondas.setIdRevision(lonIdRevision.longValue());
+        }
+
+        if (lonIdPadreRevision == null) {
+            pCenmanEmRondas.setNullIdPadreRev();
+        } else {
+            pCenmanEmRondas.setIdPadreRev(lonIdPadreRevision.longValue());
+        }
+
+        if (null == loIdProyecto) {
+            pCenmanEmRondas.setNullIdProyecto();
+        } else {
+            pCenmanEmRondas.setIdProyecto(loIdProyecto.longValue());
+        }
+
+        if (null == strCuentaCble) {
+            pCenmanEmRondas.setNullCuentaCble();
+        } else {
+            pCenmanEmRondas.setCuentaCble(strCuentaCble);
+        }
+
+        if (null == daFecRealInicioTs) {
+            pCenmanEmRondas.setNullFecRealInicioTs();
+        } else {
+            pCenmanEmRondas.setFecRealInicioTs(new Timestamp(daFecRealInicioTs.getTime()));
+        }
+
+        if (null == daFecRealFinalTs) {
+            pCenmanEmRondas.setNullFecRealFinalTs();
+        } else {
+            pCenmanEmRondas.setFecRealFinalTs(new Timestamp(daFecRealFinalTs.getTime()));
+        }
+        if (lonNumSolicitud == null) {
+            pCenmanEmRondas.setNullIdSolicitud();
+        } else {
+            pCenmanEmRondas.setIdSolicitud(lonNumSolicitud.longValue());
+        }
+        if (strCodSolicitante == null) {
+            pCenmanEmRondas.setNullCodSolicitante();
+        } else {
+            pCenmanEmRondas.setCodSolicitante(strCodSolicitante);
+            Object[][] obQueryValue = new Object[1][1];
+            obQueryValue[0][0] = strCodSolicitante;
+            // Only the first column of the first row is used as the requesting service. With no
+            // rows, CodServSolic stays unset.
+            Vector vecQS = CenManVerifications.callQuerySystem(obQueryValue, "CENMAN_BDI_servicioSolicitanteFromUserId", request, resourceBundle, conn);
+            Vector vecElementos = (Vector) vecQS.elementAt(0);
+            if (!vecElementos.isEmpty()) {
+                Object[] objRow = (Object[]) vecElementos.elementAt(0);
+                if (objRow != null) {
+                    String strCodServSolic = String.valueOf(objRow[0]);
+                    pCenmanEmRondas.setCodServSolic(strCodServSolic);
+                }
+            }
+
+        }
+        if (boFlgNuevo == null) {
+            pCenmanEmRondas.setNullFlgNuevo();
+        } else {
+            pCenmanEmRondas.setFlgNuevo(boFlgNuevo.booleanValue());
+        }
+        if (boFlgCritico == null) {
+            pCenmanEmRondas.setNullFlgCritico();
+        } else {
+            pCenmanEmRondas.setFlgCritico(boFlgCritico.booleanValue());
+        }
+        if (null == daFecImpresion) {
+            pCenmanEmRondas.setNullFecImpresionTs();
+        } else {
+            pCenmanEmRondas.setFecImpresionTs(daFecImpresion);
+        }
+
+        // The company id stays 0 if the grouping has no inventory rows, and the sequence names
+        // below then end in 0.
+        long loIdEmpresa = 0;
+        if (pCenmanEmPlantillas.isNullIdSecuencialInventario()) {
+            //se trata de una OT automática
+            long loIdAgrup = pCenmanEmPlantillas.getIdAgrupacion();
+            // With no inventory id, the company comes from the first inventory row of the
+            // template's grouping.
+            Vector vecElementos = CenmanInvAgrupInventario.search(conn, "id_agrupacion=" + loIdAgrup, "");
+            if (!vecElementos.isEmpty()) {
+                CenmanInvAgrupInventario pCenmanInvAgrupInventario = (CenmanInvAgrupInventario) vecElementos.elementAt(0);
+                loIdEmpresa = obtainEmpresa(pCenmanInvAgrupInventario.getIdSecuencialInventario(), conn, request, resourceBundle);
+
+            }
+        } else {
+            loIdEmpresa = obtainEmpresa(pCenmanEmPlantillas.getIdSecuencialInventario(), conn, request, resourceBundle);
+        }
+
+        // Numero de Orden de Trabajo.
+        //obtenemos el pool de conexiones
+        Pool myPool = Pool.getInstance();
+        // NumTarea 0 marks a parent round or action. It takes the next number from a per-company
+        // sequence and uses it as both the round or action number and the OT number. Any other
+        // work type leaves NumOt unset here.
+        if (pCenmanEmPlantillas.getNumTarea() == 0) {
+            if (pCenmanEmPlantillas.getIdTipoTbjo() == CenManShared.getTipoTbjoRonda()) {
+                long lonNuevoNumeroOt = (myPool.getSequence("RondaEmpresa" + loIdEmpresa));
+                pCenmanEmRondas.setNumRonda(lonNuevoNumeroOt);
+                pCenmanEmRondas.setNumOt(lonNuevoNumeroOt);
+            } else if (pCenmanEmPlantillas.getIdTipoTbjo() == CenManShared.getManTipoTbjoAcciones()) {
+                long loNumUltimaAccionPlanta = (myPool.getSequence("AccionEmpresa" + loIdEmpresa));
+                pCenmanEmRondas.setNumAccion(loNumUltimaAccionPlanta);
+                pCenmanEmRondas.setNumOt(loNumUltimaAccionPlanta);
+            }
+        } else {
+
+            // Child tasks derive their number from the latest OT of the parent template, which is
+            // the active action with the same CodAccionMto and company and NumTarea 0.
+            Vector vecAMasociadas = new Vector();
+            Vector vecOTprevias = new Vector();
+            //obtenemos la ronda o la acción que a su vez es padre (Num_Tarea=0)
+            String strCondicion = " COD_ACCION_MTO=\'" + pCenmanEmPlantillas.getCodAccionMto() + "\' AND NUM_TAREA=0 AND ID_SECUENCIAL_EMPRESA=" + pCenmanEmPlantillas.getIdSecuencialEmpresa() + " AND COD_ESTADO = \'" + CenManShared.getEmActiveStateMaintenanceAction() + "\'";
+            //obtenemos su plantilla para luego obtener su ronda
+            vecAMasociadas = CenmanEmPlantillas.search(conn, strCondicion, "");
+            // This needs at least one matching active parent. An empty result makes elementAt(0)
+            // throw.
+            CenmanEmPlantillas pAMPrincipal = (CenmanEmPlantillas) vecAMasociadas.elementAt(0);
+            //Obtenemos las OT de esa ronda para luego obtener su identificador.
+            String strCondicion2 = "id_plantilla=" + pAMPrincipal.getIdPlantilla();
+            // This is the new record, used here only to run searches.
+            CenmanEmRondas rondas = pCenmanEmRondas;
+            // Sorted by id_ronda descending, so element 0 is the most recent OT of the parent
+            // template.
+            vecOTprevias = rondas.search(conn, strCondicion2, "id_ronda desc");
+            CenmanEmRondas pOTPrincipal = (CenmanEmRondas) vecOTprevias.elementAt(0);
+            //Cogemos solo la parte del número de orden de trabajo, quitandole los dos últimos dígitos (identificador)
+            long loNumOtPrincipal = pOTPrincipal.getNumOt() / 100;
+            CenmanEmRondas pCenmanEmRondasAux = new CenmanEmRondas();
+            Vector vecOTs = new Vector();
+            //obtenemos las OT con idenficador 00 del número anterior
+            vecOTs = rondas.search(conn, "num_ot=" + loNumOtPrincipal + "00", "");
+            long loIdOtGeneradora = 0;
+            //nos quedamos con el id de la última OT encontrada, que da nombre a la secuencia
+            for (int i = 0; i < vecOTs.size(); i++) {
+                pCenmanEmRondasAux = (CenmanEmRondas) vecOTs.elementAt(i);
+                loIdOtGeneradora = pCenmanEmRondasAux.getIdRonda();
+            }
+            long loNumUltimaOTaux = (myPool.getSequence("OT" + loIdOtGeneradora));
+            Long loNuevoNumeroOT = null;
+            // The sequence value is padded to two digits, e.g. 12345 and 7 give 1234507, while
+            // 12345 and 12 give 1234512. Values of 100 or more append three digits.
+            if (loNumUltimaOTaux < 10) {
+                loNuevoNumeroOT = new Long(loNumOtPrincipal + "0" + loNumUltimaOTaux);
+            } else {
+                loNuevoNumeroOT = new Long(loNumOtPrincipal + String.valueOf(loNumUltimaOTaux));
+            }
+
+            pCenmanEmRondas.setNumOt(loNuevoNumeroOT.longValue());
+        }
+        if (pCenmanEmPlantillas.isNullFlgInstruccSegur()) {
+            pCenmanEmRondas.setNullFlgInstruccSegur();
+        } else {
+            pCenmanEmRondas.setFlgInstruccSegur(pCenmanEmPlantillas.getFlgInstruccSegur());
+        }
+
+        // The first financial year with STATUS=1 is used. If there is none, the code stays unset.
+        List lstFinYear = CenmanFinancialYear.search(conn, "STATUS=1", null);
+        CenmanFinancialYear pFinYear = null;
+        if (!lstFinYear.isEmpty()) {
+            pFinYear = (CenmanFinancialYear) lstFinYear.get(0);
+            pCenmanEmRondas.setFinancialYearCode(pFinYear.getCode());
+        }
+        if (!pCenmanEmPlantillas.isNullCodAtribuible()) {
+            pCenmanEmRondas.setCodAtribuible(pCenmanEmPlantillas.getCodAtribuible());
+        }
+        // Campo flg_Gama_Autom
+        if (!pCenmanEmPlantillas.isNullFlgGamaAutom()) {
+            pCenmanEmRondas.setFlgGamaAutom(pCenmanEmPlantillas.getFlgGamaAutom());
+        }
+        if (!pCenmanEmPlantillas.isNullFlgOrdenMedidas()) {
+            pCenmanEmRondas.setFlgOrdenMedidas(pCenmanEmPlantillas.getFlgOrdenMedidas());
+        }
+
+        if (!pCenmanEmPlantillas.isNullFlgSync()) {
+            pCenmanEmRondas.setFlgSync(pCenmanEmPlantillas.getFlgSync());
+        }
+
+        if (!pCenmanEmPlantillas.isNullFlgCerrarRonda()) {
+            pCenmanEmRondas.setFlgCerrarRonda(pCenmanEmPlantillas.getFlgCerrarRonda());
+        }
+
+        // With the scheduler active, the given hour takes priority over the template's next
+        // generation hour, and the planned start date is not adjusted.
+        if (booSchedulerActive == true) {
+            if (strHora != null) {
+                pCenmanEmRondas.setHoraPrevista(strHora);
+            } else {
+                if (!pCenmanEmPlantillas.isNullHorProximaGen()) {
+                    pCenmanEmRondas.setHoraPrevista(pCenmanEmPlantillas.getHorProximaGen());
+                }
+            }
+            // An explicit shift configuration overrides the template's shift. Users are searched
+            // by plant, work type and shift configuration.
+            if (lIdRelaConfigTurnos > 0) {
+                pCenmanEmRondas.setIdTurno(lIdRelaConfigTurnos);
+                lstTurnos = CenbdtTurnoUsuario.search(conn, "id_secuencial_elementos = " + pCenmanEmPlantillas.getIdPlanta() + " and cod_tipo_entidad = " + pCenmanEmPlantillas.getIdTipoTbjo() + " and id_rela_config_turno = " + lIdRelaConfigTurnos, null);
+            } else if (!pCenmanEmPlantillas.isNullIdTurno()) {
+                pCenmanEmRondas.setIdTurno(pCenmanEmPlantillas.getIdTurno());
+                lstTurnos = CenbdtTurnoUsuario.search(conn, "id_secuencial_elementos = " + pCenmanEmPlantillas.getIdPlanta() + " and cod_tipo_entidad = " + pCenmanEmPlantillas.getIdTipoTbjo() + " and id_rela_config_turno = " + pCenmanEmPlantillas.getIdTurno(), null);
+            }
+
+            // The first user on the shift becomes both the responsible person and the PDA user. If
+            // an explicit configuration has no users, both are cleared. If the template shift has
+            // no users, the template's responsible person is kept.
+            if (lstTurnos != null && !lstTurnos.isEmpty()) {
+                pTurnoUsu = (CenbdtTurnoUsuario) lstTurnos.get(0);
+                pCenmanEmRondas.setIdResponsable(pTurnoUsu.getIdPersonal());
+                pCenmanEmRondas.setCodUsuarioPda(pTurnoUsu.getIdPersonal());
+                Log.getInstance().info("Personal para turno, Usuario:" + pTurnoUsu.getIdPersonal());
+            } else if (lIdRelaConfigTurnos > 0) {
+                pCenmanEmRondas.setNullIdResponsable();
+                pCenmanEmRondas.setNullCodUsuarioPda();
+            }
+            // A non-zero shift user overrides every earlier choice of responsible person and PDA
+            // user.
+            if (lUserTurno != 0) {
+                pCenmanEmRondas.setIdResponsable(lUserTurno);
+                pCenmanEmRondas.setCodUsuarioPda(lUserTurno);
+            }
+        } else {
+            if (strHora != null) {
+                pCenmanEmRondas.setHoraPrevista(strHora);
+                // Without the scheduler, the given hour replaces the time of the planned start.
+                // With no planned start, only HoraPrevista is set.
+                if (!pCenmanEmRondas.isNullFecPrevInicioTs()) {
+
+                    // La hora llega como "H:mm" o "HH:mm"
+                    Calendar cal = Calendar.getInstance();
+                    cal.setTime(pCenmanEmRondas.getFecPrevInicioTs());
+                    // "7:30" gives hour from position 0 and minute from positions 2-3, i.e.
+                    // 07:30:00. Other lengths leave the time unchanged. Milliseconds are not
+                    // reset.
+                    if (strHora.length() == 4) {
+                        cal.set(Calendar.HOUR_OF_DAY, Integer.valueOf(strHora.substring(0, 1)).intValue());
+                        cal.set(Calendar.MINUTE, Integer.valueOf(strHora.substring(2, 4)).intValue());
+                        cal.set(Calendar.SECOND, 0);
+                    } else if (strHora.length() == 5) {
+                        cal.set(Calendar.HOUR_OF_DAY, Integer.valueOf(strHora.substring(0, 2)).intValue());
+                        cal.set(Calendar.MINUTE, Integer.valueOf(strHora.substring(3, 5)).intValue());
+                        cal.set(Calendar.SECOND, 0);
+                    }
+                    Log.getInstance().info("Fecha prevista:" + cal.getTime());
+                    pCenmanEmRondas.setFecPrevInicioTs(new Timestamp(cal.getTimeInMillis()));
+                }
+            }
+        }
+        // Flags de notificación de generación y modificación
+        if (!pCenmanEmPlantillas.isNullFlgMaintNtcGen()) {
+            // Notification flags are copied from the template only when set there.
+            pCenmanEmRondas.setFlgOtNtcGenRnd(pCenmanEmPlantillas.getFlgMaintNtcGen());
+        }
+        if (!pCenmanEmPlantillas.isNullFlgMaintNtcMod()) {
+            pCenmanEmRondas.setFlgOtNtcModRnd(pCenmanEmPlantillas.getFlgMaintNtcMod());
+
+        }
+        return pCenmanEmRondas;
+    }
+
+    /**
+     * Returns "" unless the SAP-Saggas interface is parametrized and the cost-center query yields
+     * a row whose second column is non-null, non-empty and not the literal text "null". The first
+     * such row wins.
+     */
+    private String getCostCenter(CenmanEmPlantillas pAm, Request request,
+            ResourceBundle resourceBundle, Connection conn)
+            throws SQLException, CenBusinessRuleException, InvalidRequest,
+            GcqsQuerySystemException {
+        String strRetorno = "";
+        String strValor = null;
+        boolean booInterfazSapSag = CenManBatchIntSapABMRpto
+                .checkParametrizationInstalationIntSAPSaggas(conn);
+        if (booInterfazSapSag) {
+            long lIdSecElementos;
+            // When the template belongs to an agrupacion, the element is taken from the
+            // agrupacion, not from the template's own element.
+            if (pAm.isNullIdAgrupacion()) {
+                lIdSecElementos = pAm.getIdSecuencialElementos();
+            } else {
+                CenmanInvAgrupacion pAgrup = CenmanInvAgrupacion.read(conn,
+                        pAm.getIdAgrupacion());
+                lIdSecElementos = pAgrup.getIdSecuencialElementos();
+            }
+            CenbdeElementos pElem = CenbdeElementos.read(conn, lIdSecElementos);
+            Object[][] obQueryValue = new Object[1][1];
+            obQueryValue[0][0] = pElem.getCodFuncional();
+            Log.getInstance()
+                    .info("COD FUNCIONAL PARAM= " + pElem.getCodFuncional());
+            Vector vecQS = CenManVerifications.callQuerySystem(obQueryValue,
+                    "CENMAN_EM_GET_COST_CENTER_BY_ELEMENT_METHOD", request,
+                    resourceBundle, conn);
+            Vector vecElementos = (Vector) vecQS.elementAt(0);
+            if (!vecElementos.isEmpty()) {
+                Log.getInstance().info("Res consulta: " + vecElementos.size());
+                for (int i = 0; i < vecElementos.size(); i++) {
+                    Object[] objRow = (Object[]) (Object[]) vecElementos
+                            .elementAt(i);
+                    Log.getInstance()
+                            .info("Datos consulta: " + objRow[0] + "#"
+                                    + objRow[1]);
+                    strValor = (String) objRow[1];
+                    if (strValor != null && !strValor.equals("")
+                            && !strValor.equals("null")) {
+                        Log.getInstance().info("Valor:" + strValor);
+                        strRetorno = strValor;
+                        return strRetorno;
+                    }
+                }
+
+            }
+        }
+        return strRetorno;
+    }
+
+    /**
+     * Changes the ronda only when the ResponsableAM parametrization is on and the run is not
+     * online. In that case the template's responsable becomes the ronda's solicitante, and the
+     * ronda's responsable is always cleared.
+     */
+    private CenmanEmRondas setSolicOtfromAM(
+            CenmanEmPlantillas pCenmanEmPlantillas,
+            CenmanEmRondas pCenmanEmRondas, long loGenerationMode,
+            Connection conn) throws CenBusinessRuleException, SQLException {
+        long lonIdSolic = 0;
+        Log.getInstance().trace("SOLIC OT INIT");
+        Log.getInstance().trace("SOLIC OT Param:"
+                + checkParametrizationInstalationResponsableAM(conn));
+        Log.getInstance().trace("SOLIC OT loGenerationMode:" + loGenerationMode);
+        if (checkParametrizationInstalationResponsableAM(conn)
+                && (loGenerationMode != CenManShared.getManProcessOnline())) {
+            Log.getInstance()
+                    .trace("SOLIC OT Res AM:"
+                            + pCenmanEmPlantillas.getIdResponsable());
+            if (!pCenmanEmPlantillas.isNullIdResponsable()) {
+                lonIdSolic = getIdSolicitanteFromResposable(
+                        pCenmanEmPlantillas.getIdResponsable(), conn);
+                Log.getInstance().trace("SOLIC lonIdSolic:" + lonIdSolic);
+                // A solicitante id of zero or less counts as not found and leaves the solicitante
+                // null.
+                if (lonIdSolic > 0) {
+                    pCenmanEmRondas.setCodSolicitante(String.valueOf(lonIdSolic));
+                } else {
+                    pCenmanEmRondas.setNullCodSolicitante();
+                }
+            } else {
+                pCenmanEmRondas.setNullCodSolicitante();
+            }
+            pCenmanEmRondas.setNullIdResponsable();
+        }
+        Log.getInstance().trace("SOLIC OT OT Sol:"
+                + pCenmanEmRondas.getCodSolicitante());
+        Log.getInstance().trace("SOLIC OT OT Res:"
+                + pCenmanEmRondas.getIdResponsable());
+        Log.getInstance().trace("SOLIC OT END");
+        return pCenmanEmRondas;
+    }
+
+    /**
+     * The next generation date becomes the reference date plus loCanPeriodo units of
+     * strUndPeriodo. calFecSystem must hold the system date before this is called, because every
+     * branch below may read it.
+     */
+    public void actualizaAMconRepeticion(
+            CenmanEmPlantGenPeriod pCenmanEmPlantGenPeriod,
+            CenmanEmPlantillas pCenmanEmPlantillas, String strUndPeriodo,
+            long loCanPeriodo, long loTypeProcess, boolean booCalEnabled,
+            boolean boOnline) throws CenBusinessRuleException {
+        Calendar calAddDaysFecha = null;
+        Date dateFecTemp = null;
+        // A pending future next date is kept as the reference only for templates with no related
+        // group (null or 0). Online runs and templates without a next date restart from the system
+        // date.
+        if ((loTypeProcess == CenManShared.getManProcessOnline())
+                || pCenmanEmPlantGenPeriod.isNullFecProxGen()) {
+            pCenmanEmPlantGenPeriod.setFecReferencia(new java.sql.Date(
+                    calFecSystem.getTime().getTime()));
+        } else if (((pCenmanEmPlantillas.isNullIdGrupoRelac())
+                || (pCenmanEmPlantillas.getIdGrupoRelac() == 0))
+                && (pCenmanEmPlantGenPeriod.getFecProxGen()
+                        .after(calFecSystem.getTime()))) {
+            pCenmanEmPlantGenPeriod
+                    .setFecReferencia(pCenmanEmPlantGenPeriod.getFecProxGen());
+        } else {
+            pCenmanEmPlantGenPeriod.setFecReferencia(new java.sql.Date(
+                    calFecSystem.getTime().getTime()));
+        }
+        calAddDaysFecha = Calendar.getInstance();
+        calAddDaysFecha.setTime(pCenmanEmPlantGenPeriod.getFecReferencia());
+        // With the calendar enabled no period is added, so the next date equals the reference
+        // date. Without it, a reference of day 10 with a period of 2 days gives day 12.
+        if (!booCalEnabled) {
+            dateFecTemp = new Date(CenManDatesHelper
+                    .addDateType(calAddDaysFecha.getTime(),
+                            new Long(loCanPeriodo).intValue(), strUndPeriodo)
+                    .getTime());
+            calAddDaysFecha.setTime(dateFecTemp);
+        } else {
+            dateFecTemp = new Date(calAddDaysFecha.getTime().getTime());
+        }
+        // Actualiza la fec_prox_generacion de la tabla CenmanEmPlantGenPeriod
+        // si se esta ejecutando el calendario o no con la fecha de la next_gen
+
+        if (booCalEnabled && (boOnline)) {
+            pCenmanEmPlantGenPeriod.setNullFecProxGen();
+        } else {
+            pCenmanEmPlantGenPeriod.setFecProxGen(new java.sql.Date(dateFecTemp
+                    .getTime()));
+        }
+        // The template gets the same date as the period record, so the two stay in step.
+        dateFecTemp = new Date(calAddDaysFecha.getTime().getTime());
+        if (booCalEnabled && (boOnline)) {
+            pCenmanEmPlantillas.setNullFecProximaGen();
+        } else {
+            pCenmanEmPlantillas.setFecProximaGen(new java.sql.Date(dateFecTemp
+                    .getTime()));
+        }
+    }
+
+    /**
+     * Insert order: the ronda state, internal documents, BDI external-document associations,
+     * external documents, elements, emails, then measures and tasks. The state comes first, and
+     * all inserts share conn.
+     */
+    public void cargaDatosTablasAuxiliares(long loGenerationMode,
+            CenmanEmRondas pCenmanEmRondas,
+            CenmanEmPlantillas pCenmanEmPlantillas, boolean booAct25k,
+            Connection conn, Request request) throws BusinessRuleException,
+            SQLException, InvalidRequest, InvalidResult,
+            GcgcCorruptedRegisterException, MissingMandatoryFieldException,
+            InvalidValueFormatException {
+        String tipoTbjo, entity, codEntity;
+        CenmanEmRondaEstados pCenmanEmOtEstados = new CenmanEmRondaEstados();
+        pCenmanEmOtEstados = cargaDatosEstadosOt(loGenerationMode,
+                pCenmanEmRondas, request, conn);
+        pCenmanEmOtEstados.insert(conn);
+        CenmanEmRondaDocInt pCenmanEmRondaDocInt[] = null;
+        pCenmanEmRondaDocInt = cargaDatosDocInt(pCenmanEmRondas,
+                pCenmanEmPlantillas, conn, request);
+        if (pCenmanEmRondaDocInt != null) {
+            for (int i = 0; i < pCenmanEmRondaDocInt.length; i++) {
+                // With booAct25k set, internal documents that esDocumento25k flags are skipped;
+                // all others are inserted. Without the flag every document is inserted.
+                if (booAct25k
+                        && (!esDocumento25k(
+                                pCenmanEmRondaDocInt[i].getIdDocumento(), conn))) {
+                    pCenmanEmRondaDocInt[i].insert(conn);
+                } else if (!booAct25k) {
+                    pCenmanEmRondaDocInt[i].insert(conn);
+                }
+            }
+        }
+        Vector vecBusq = null;
+        CenbdtDocTipoEntidad pCenbdtDocTipoEntidad = null;
+        Log.getInstance().trace(
+                "LLAMADA A BDI PARA INSERCION DE DOCUMENTOS EXTERNOS INIT");
+        // The work type picks the entity pair and code copied into BDI. A ronda uses
+        // template/round with the round number, acciones uses routine/action with the action
+        // number, and anything else uses AM/OT with the OT number.
+        if (pCenmanEmPlantillas.getIdTipoTbjo() == CenManShared
+                .getTipoTbjoRonda()) {
+            tipoTbjo = CenManShared.getTemplateEntity();
+            entity = CenManShared.getRoundEntity();
+            codEntity = Long.toString(pCenmanEmRondas.getNumRonda());
+        } else if (pCenmanEmPlantillas.getIdTipoTbjo() == CenManShared
+                .getManTipoTbjoAcciones()) {
+            tipoTbjo = CenManShared.getRoutineEntity();
+            entity = CenManShared.getActionEntity();
+            codEntity = Long.toString(pCenmanEmRondas.getNumAccion());
+        } else {
+            tipoTbjo = CenManShared.getAmEntity();
+            entity = CenManShared.getOtEntity();
+            codEntity = Long.toString(pCenmanEmRondas.getNumOt());
+        }
+        vecBusq = CenbdtDocTipoEntidad.search(conn, "cod_tipo_entidad='"
+                + entity + "'", "");
+        // The association is copied only when both entity types exist; if several match, the first
+        // search result is used.
+        if (!vecBusq.isEmpty()) {
+            pCenbdtDocTipoEntidad = (CenbdtDocTipoEntidad) vecBusq.elementAt(0);
+            long loTypeEntityOt = pCenbdtDocTipoEntidad.getIdTipoEntidad();
+            vecBusq = CenbdtDocTipoEntidad.search(conn, "cod_tipo_entidad='"
+                    + tipoTbjo + "'", "");
+            if (!vecBusq.isEmpty()) {
+                pCenbdtDocTipoEntidad = (CenbdtDocTipoEntidad) vecBusq
+                        .elementAt(0);
+                long loTypeEntityAm = pCenbdtDocTipoEntidad.getIdTipoEntidad();
+                CenBdiDocInsertAssociationHelper
+                        .copyEntityAssociationWithCodEntity(loTypeEntityAm,
+                                pCenmanEmPlantillas.getIdPlantilla(),
+                                loTypeEntityOt, pCenmanEmRondas.getIdRonda(),
+                                codEntity);
+            }
+        }
+        Log.getInstance().trace(
+                "LLAMADA A BDI PARA INSERCION DE DOCUMENTOS EXTERNOS END");
+
+        CenmanEmRondaDocExt pCenmanEmRondaDocExt[] = null;
+        pCenmanEmRondaDocExt = cargaDatosDocExt(pCenmanEmRondas,
+                pCenmanEmPlantillas, conn, request);
+        if (pCenmanEmRondaDocExt != null) {
+            for (int i = 0; i < pCenmanEmRondaDocExt.length; i++) {
+                pCenmanEmRondaDocExt[i].insert(conn);
+            }
+        }
+        CenmanEmRondaElementos pCenmanEmRondaElementos[] = null;
+        pCenmanEmRondaElementos = cargaDatosElementosOt(pCenmanEmRondas,
+                pCenmanEmPlantillas, conn, request);
+        if (pCenmanEmRondaElementos != null) {
+            for (int i = 0; i < pCenmanEmRondaElementos.length; i++) {
+                pCenmanEmRondaElementos[i].insert(conn);
+            }
+        }
+        CenmanEmRondasCorreos[] pCenmanEmRondasCorreos = null;
+        pCenmanEmRondasCorreos = cargaDatosEmailOt(pCenmanEmRondas,
+                pCenmanEmPlantillas, conn,
+                String.valueOf(request.getUser().getId()));
+        if (pCenmanEmRondasCorreos != null) {
+            for (int i = 0; i < pCenmanEmRondasCorreos.length; i++) {
+                pCenmanEmRondasCorreos[i].insert(conn);
+            }
+        }
+        Log.getInstance().info("Llamando a copyMeasuresToWo");
+        copyMeasuresToWo(pCenmanEmRondas, pCenmanEmPlantillas, conn,
+                String.valueOf(request.getUser().getId()));
+        Log.getInstance().info("Llamando a copyTareasRutToWo");
+        copyTareasRutToWo(pCenmanEmRondas, pCenmanEmPlantillas, conn,
+                String.valueOf(request.getUser().getId()));
+    }
+
+    /**
+     * Merges two vectors of Long ids in order, originals first, without duplicates, also within
+     * each input. For example, [3,5,3] and [5,7] give [3,5,7]. Inputs are left unchanged, and a
+     * non-Long element raises ClassCastException.
+     */
+    public Vector concatena(Vector vecAmOriginales, Vector vecAmObtenidas) {
+        Vector vecResultado = new Vector();
+        boolean booEsta = false;
+        long loIdAccion = 0;
+        Long lonIdAccion = null;
+        // Añado las originales que no esten ya incluidas
+        if (!vecAmOriginales.isEmpty()) {
+            for (int intCount = 0; intCount < vecAmOriginales.size(); intCount++) {
+                loIdAccion = ((Long) vecAmOriginales.elementAt(intCount))
+                        .longValue();
+                if (!estaIncluida(vecResultado, loIdAccion)) {
+                    vecResultado.addElement(new Long(loIdAccion));
+                }
+            }
+        }
+        // Y voy añadiendo las obtenidas que no esten ya incluidas
+        if (!vecAmObtenidas.isEmpty()) {
+            for (int intCount = 0; intCount < vecAmObtenidas.size(); intCount++) {
+                loIdAccion = ((Long) vecAmObtenidas.elementAt(intCount))
+                        .longValue();
+                booEsta = false;
+                for (int i = 0; i < vecResultado.size(); i++) {
+                    lonIdAccion = (Long) (vecResultado.elementAt(i));
+                    if (loIdAccion == lonIdAccion.longValue()) {
+                        booEsta = true;
+                    }
+                }
+                if (!booEsta) {
+                    vecResultado.addElement(new Long(loIdAccion));
+                }
+            }
+        }
+        return vecResultado;
+    }
+
+    // Marks each peticion as treated and updates it
+    private void disablePeticiones(Vector vecPeticiones, Connection conn)
+            throws GcgcCorruptedRegisterException, SQLException {
+        CenmanEmPlantPeticiones pPeticion = null;
+        // Each peticion is updated on its own, so a failure part way leaves the earlier ones
+        // already flagged.
+        for (int i = 0; i < vecPeticiones.size(); i++) {
+            pPeticion = (CenmanEmPlantPeticiones) vecPeticiones.elementAt(i);
+            pPeticion.setFlgTratada(true);
+            pPeticion.update(conn);
+        }
+    }
+
+    /**
+     * vecContainer is both input and output and must hold exactly this order: start Date, end
+     * Date, start Double, end Double. The incoming Doubles are always replaced. The incoming Dates
+     * survive only when no period record or no next date is found.
+     */
+    private void calculateInterval(CenmanEmPlantillas pCenmanEmPlantillas,
+            Vector vecContainer, Connection conn) throws SQLException,
+            CenBusinessRuleException {
+        Date dateInicioInhPadre = (Date) vecContainer.elementAt(0);
+        Date dateFinInhPadre = (Date) vecContainer.elementAt(1);
+        Double douInicioInhPadre = (Double) vecContainer.elementAt(2);
+        Double douFinInhPadre = (Double) vecContainer.elementAt(3);
+        double doInicioInhPadre = 0;
+        double doFinInhPadre = 0;
+        Date daFechaProxima = null;
+        // calcular interval for cal
+        Calendar calFecha = null;
+        calFecha = Calendar.getInstance();
+        CenmanEmPlantGenPeriod pCenmanEmPlantGenPeriod = CenmanEmPlantGenPeriod
+                .read(conn, pCenmanEmPlantillas.getIdPlantilla());
+        // Si hemos recuperado el CenmanEmPlantGenPeriod
+        if (pCenmanEmPlantGenPeriod != null) {
+            // Comparemos si la fecha de prox generacion es vacia
+            if (pCenmanEmPlantGenPeriod.isNullFecProxGen()) {
+                Log.getInstance()
+                        .trace(
+                                "Si la fecha de proxima generacion del padre es nula comparamos con la fec_ref + periodo");
+                // With no stored next date, the next date is recomputed from the plantilla id. A
+                // null result leaves the incoming dates as they are.
+                daFechaProxima = calculoFechaProximaGeneracion(
+                        pCenmanEmPlantillas.getIdPlantilla(), conn);
+            } else {
+                daFechaProxima = pCenmanEmPlantGenPeriod.getFecProxGen();
+            }
+            if (daFechaProxima != null) {
+                // The date window is the next date plus or minus val_int_inhi days. For example,
+                // next date day 10 with interval 3 gives day 7 to day 13. A null interval
+                // collapses both ends onto the next date.
+                calFecha.setTime(daFechaProxima);
+                if (pCenmanEmPlantGenPeriod.isNullValIntInhi()) {
+                    calFecha.add(Calendar.DATE, 0);
+                } else {
+                    calFecha.add(Calendar.DATE, new Long(
+                            pCenmanEmPlantGenPeriod.getValIntInhi())
+                            .intValue());
+                }
+                dateFinInhPadre = new Date(calFecha.getTime().getTime());
+
+                calFecha.setTime(daFechaProxima);
+                if (pCenmanEmPlantGenPeriod.isNullValIntInhi()) {
+                    calFecha.add(Calendar.DATE, 0);
+                } else {
+                    calFecha.add(Calendar.DATE, new Long(-1
+                            * pCenmanEmPlantGenPeriod.getValIntInhi())
+                            .intValue());
+                }
+                dateInicioInhPadre = new Date(calFecha.getTime().getTime());
+            }
+        }
+        // Buscamos el CenmanEmPlantGenContador de la plantilla
+        CenmanEmPlantGenContador pCenmanEmPlantGenContador = CenmanEmPlantGenContador
+                .read(conn, pCenmanEmPlantillas.getIdPlantilla());
+        // Si encontramos el objeto
+        if (pCenmanEmPlantGenContador != null) {
+            // The counter window is val_prox_gen plus or minus val_int_inhi. For example, 1000
+            // with 50 gives 950 to 1050. If either value is null or no counter record exists, both
+            // ends become 0.
+            if (!pCenmanEmPlantGenContador.isNullValProxGen()
+                    && !pCenmanEmPlantGenContador.isNullValIntInhi()) {
+                doInicioInhPadre = pCenmanEmPlantGenContador.getValProxGen()
+                        - pCenmanEmPlantGenContador.getValIntInhi();
+                doFinInhPadre = pCenmanEmPlantGenContador.getValProxGen()
+                        + pCenmanEmPlantGenContador.getValIntInhi();
+            }
+        }
+        douInicioInhPadre = new Double(doInicioInhPadre);
+        douFinInhPadre = new Double(doFinInhPadre);
+        // The container is cleared and refilled in the same four-slot order so callers can read it
+        // by position.
+        vecContainer.clear();
+        vecContainer.addElement(dateInicioInhPadre);
+        vecContainer.addElement(dateFinInhPadre);
+        vecContainer.addElement(douInicioInhPadre);
+        vecContainer.addElement(douFinInhPadre);
+    }
+
+	/*
+	 * Builds the records of a maintenance round from its template: planned start, document links and
+	 * the first status entry.
+	 */
+	/**
+	 * 
+	 * Calculates the next generation date
+	 * 
+	 */
+	private Date calculoFechaProximaGeneracion(long idPlantilla, Connection conn) throws SQLException,
+			CenBusinessRuleException {
+		Date daFechaProxima = null;
+		CenmanEmPlantGenPeriod pCenmanEmPlantGenPeriod;
+
+		pCenmanEmPlantGenPeriod = CenmanEmPlantGenPeriod.read(conn, idPlantilla);
+
+		if (pCenmanEmPlantGenPeriod != null) {
+			// The next date is the reference date plus the stored count of period units, e.g. a
+			// count of 3 adds three units of undPeriodo. The count is narrowed from long to int.
+			// The result is null when the template has no period criterion.
+			daFechaProxima = CenManDatesHelper.addDateType(pCenmanEmPlantGenPeriod.getFecReferencia(), new Long(pCenmanEmPlantGenPeriod
+					.getCanPeriodo()).intValue(), pCenmanEmPlantGenPeriod.getUndPeriodo());
+
+		}
+
+		return daFechaProxima;
+	}
+
+	/**
+	 * 
+	 * Sets planned date for the round according to planned date and template info.
+	 * 
+	 * @param pAm
+	 * @return
+	 * @throws BusinessRuleException
+	 * @throws SQLException
+	 */
+
+	private CenmanEmRondas setFechaPrevistaOt(Calendar calFecPrev, CenmanEmRondas pOt, CenmanEmPlantillas pAm, Connection conn, boolean ibBatch,
+			String strHora, boolean booGenFuturo, long lUserId) throws BusinessRuleException, SQLException {
+		Vector vecAms = null;
+		CenmanEmPlantGenMedida pAmGenMedida = null;
+		CenmanEmPlantGenPeriod pAmGenPeriod = null;
+		Calendar calAux = null;
+		Date datAux = null;
+
+		Log.getInstance().trace("Gen Futuro:" + booGenFuturo);
+		Log.getInstance().trace("FPI-OT - calFecPrev:" + calFecPrev.getTime());
+
+		// The base day is the given planned date when generating into the future, otherwise today.
+		// It is cut back to midnight so the check below compares whole days.
+		calAux = Calendar.getInstance();
+		if (booGenFuturo) {
+			calAux.setTime(calFecPrev.getTime());
+		} else {
+			calAux.setTimeInMillis(System.currentTimeMillis());
+		}
+
+		calAux.set(Calendar.HOUR_OF_DAY, 0);
+		calAux.set(Calendar.MINUTE, 0);
+		calAux.set(Calendar.SECOND, 0);
+		Log.getInstance().trace("FPI-OT - calAux:" + calAux.getTime());
+		datAux = calAux.getTime();
+		Log.getInstance().trace("FPI-OT - datAux:" + datAux);
+		// search the generation criteria - MEASURE
+		vecAms = CenmanEmPlantGenMedida.search(conn, "id_plantilla=" + pAm.getIdPlantilla(), "");
+		Log.getInstance().trace("FPI-OT - GenMedidas Size:" + vecAms.size());
+		if (vecAms.size() == 1) {
+			pAmGenMedida = (CenmanEmPlantGenMedida) vecAms.elementAt(0);
+			if (null != pAmGenMedida.getFecProxGen()) {
+				Log.getInstance().trace("FPI-OT - GenMedidas Date:" + pAmGenMedida.getFecProxGen());
+				Log.getInstance().trace("FPI-OT - GenMedidas Date:" + datAux);
+			}
+		}
+		// search the generation criteria - PERIOD
+		vecAms = CenmanEmPlantGenPeriod.search(conn, "id_plantilla=" + pAm.getIdPlantilla(), "");
+		Log.getInstance().trace("FPI-OT - GenPeriod Size:" + vecAms.size());
+		// Only exactly one period criterion is honoured; none or several leave the planned start
+		// as it came in.
+		if (vecAms.size() == 1) {
+			pAmGenPeriod = (CenmanEmPlantGenPeriod) vecAms.elementAt(0);
+			// Check if there is a planned date record
+			if (null != pAmGenPeriod.getFecProxGen()) {
+				Log.getInstance().trace("FPI-OT - GenPeriod Date:" + pAmGenPeriod.getFecProxGen());
+				Log.getInstance().trace("FPI-OT - GenPeriod Date:" + datAux);
+				// Compare dates for equality or if Date of generation is later
+				if (datAux.compareTo(pAmGenPeriod.getFecProxGen()) <= 0) {
+					Log.getInstance().trace("FPI-OT - GenPeriod Date:" + pAmGenPeriod.getFecProxGen());
+					if (booGenFuturo) {
+						pOt.setFecPrevInicioTs(new java.sql.Timestamp(pAmGenPeriod.getFecProxGen().getTime()));
+						datAux = pAmGenPeriod.getFecProxGen();
+					} else {
+						pOt.setFecPrevInicioTs(new java.sql.Timestamp(System.currentTimeMillis()));
+						datAux = new Date(System.currentTimeMillis());
+					}
+				}
+			}
+		}
+
+		// The hour is laid onto datAux. That is either the date chosen above or, when no period
+		// criterion applied, the midnight base day.
+		if (pAm.getHorProximaGen() != null) {
+			// Added hour from criteria, in 24 hrs format
+			SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
+			Calendar cal = Calendar.getInstance();
+			cal.setTimeInMillis(datAux.getTime());
+			Date dHorFecProxGen = null;
+			Date datFecConvertida = null;
+			Calendar calHour = Calendar.getInstance();
+			try {
+				// An interactive call with a supplied hour uses that hour; batch runs, or a null
+				// strHora, use the template's hour.
+				if (!ibBatch && strHora != null) {
+					if (strHora != null && !strHora.equals("")) {
+						dHorFecProxGen = formatter.parse(strHora);
+					}
+				} else {
+					dHorFecProxGen = formatter.parse(pAm.getHorProximaGen());
+				}
+				calHour.setTime(dHorFecProxGen);
+				cal.set(Calendar.HOUR_OF_DAY, calHour.get(Calendar.HOUR_OF_DAY));
+				cal.set(Calendar.MINUTE, calHour.get(Calendar.MINUTE));
+				// The combined day and hour are read as the user's local time and converted to
+				// server time before storing. For example, hour "07:30" on the base day becomes
+				// 07:30 local that day, then shifted to the server zone.
+				datFecConvertida = CenBdiTimeZoneHelper.getInstance().convertToServerDate(cal.getTime(), lUserId);
+				pOt.setFecPrevInicioTs(new java.sql.Timestamp(datFecConvertida.getTime()));
+			} catch (ParseException ex) {
+				Log.getInstance().info("Error al procesar hora próxima generación");
+			}
+
+		}
+
+		return pOt;
+
+	}
+
+	/**
+	 * 
+	 * Checks whether the template has at least one internal document of the 25k type.
+	 * 
+	 * @param lIdPlantilla
+	 * @param conn
+	 * @return
+	 * @throws SQLException
+	 * @throws CenBusinessRuleException
+	 */
+	private boolean checkPmHas25kDoc(long lIdPlantilla, Connection conn) throws SQLException, CenBusinessRuleException {
+
+		boolean booRetorno = false;
+		CenmanEmPlantDocInt pAmDocInt = null;
+		CenmanEmDocumentoInt pDocInt = null;
+		// Scanning stops at the first linked internal document of the 25k type. Links whose
+		// document record cannot be read are skipped.
+		List vRes = CenmanEmPlantDocInt.search(conn, "ID_PLANTILLA = " + lIdPlantilla, null);
+		if (vRes != null) {
+
+			for (int i = 0; i < vRes.size(); i++) {
+
+				pAmDocInt = (CenmanEmPlantDocInt) vRes.get(i);
+				pDocInt = CenmanEmDocumentoInt.read(conn, pAmDocInt.getIdDocumento());
+				if (pDocInt != null) {
+					if (pDocInt.getTipoDocumento().equals(CenManShared.getTipoDoc25k())) {
+						booRetorno = true;
+						return booRetorno;
+					}
+				}
+
+			}
+		}
+
+		return booRetorno;
+
+	}
+
+	/**
+	 * 
+	 * Obtains the ID SEC EMPRESA from the Inventory Item.
+	 * 
+	 * @param loIdSecuencialInventario
+	 * @param conn
+	 * @param request
+	 * @return
+	 * @throws CenBusinessRuleException
+	 */
+	private long obtainEmpresa(long loIdSecuencialInventario, Connection conn, Request request, ResourceBundle resourceBundle)
+			throws CenBusinessRuleException {
+
+		// Enterprise 1 is the fallback when the query returns no rows or a null first column.
+		Long loIdSecuencialEmpresa = new Long(1);
+
+		try {
+
+			Object[][] obQueryValue = new Object[1][1];
+			obQueryValue[0][0] = new Long(loIdSecuencialInventario);
+			// The query system returns a list of result sets; only the first column of the first
+			// row of the first set is read.
+			List vecQS = CenManVerifications.callQuerySystem(obQueryValue, "CENMAN_EmObtainEmpresa", request, resourceBundle, conn);
+			if (!vecQS.isEmpty()) {
+				List vecMeasure = (Vector) ((Vector) vecQS).elementAt(0);
+				if (!vecMeasure.isEmpty()) {
+					Object[] objRow = (Object[]) ((Vector) vecMeasure).elementAt(0);
+					if (objRow != null) {
+						if (objRow[0] != null) {
+							loIdSecuencialEmpresa = new Long(String.valueOf(objRow[0]));
+						}
+					}
+				}
+
+			}
+
+		} catch (InvalidRequest e) {
+			// throw the business exception
+			throw Exception_helper.convertToCenBusinessRuleException(e, -100,
+					"ErrorWhileExecutingMethod", "ErrorWhileExecutingMethod");
+		} catch (GcqsQuerySystemException e) {
+			// throw the business exception
+			throw Exception_helper.convertToCenBusinessRuleException(e, -100,
+					"ErrorWhileExecutingMethod", "ErrorWhileExecutingMethod");
+		} catch (SQLException e) {
+			// throw the business exception
+			throw Exception_helper.convertToCenBusinessRuleException(e, -100,
+					"ErrorWhileExecutingMethod", "ErrorWhileExecutingMethod");
+		}
+
+		return loIdSecuencialEmpresa;
+
+	}
+
+	/**
+	 * Checks whether the mandatory AM supervisor parameter is enabled for enterprise 1.
+	 * 
+	 * @param conn     DataBase connection
+	 * @return
+	 * @throws CenBusinessRuleException
+	 * @throws SQLException
+	 */
+	private boolean checkParametrizationInstalationResponsableAM(Connection conn) throws CenBusinessRuleException, SQLException {
+		boolean booResult = false;
+		Vector vecParam = null;
+		CenmanParametrizacionInstalc pParametrizacionInstalc = null;
+		// The parameter is looked up for enterprise 1 only. It counts as enabled only when exactly
+		// one row exists and its value equals the enabled flag.
+		vecParam = CenmanParametrizacionInstalc.search(conn, "cod_parametro='" + CenManShared.getMandatorySupervisorAm()
+				+ "' and id_secuencial_empresa=" + 1L, null);
+
+		if (vecParam.size() == 1) {
+			pParametrizacionInstalc = (CenmanParametrizacionInstalc) vecParam.elementAt(0);
+
+			if (pParametrizacionInstalc.getValor().equals(CenManShared.getManEnabled())) {
+				booResult = true;
+			}
+		}
+
+		return booResult;
+	}
+
+	/**
+	 *
+	 * @param lonIdResponsable personal id
+	 * @param conn
+	 * @return user id solicitante
+	 */
+	private long getIdSolicitanteFromResposable(long lonIdResponsable, Connection conn) throws SQLException {
+		// 0 is returned when no user description matches the person's personnel code; only the
+		// first match is read.
+		long resultado = 0;
+		String consulta = null;
+
+		consulta = " SELECT  CENBDT_V_USUARIOS_CL.CODIGO "
+				+ "FROM  CENBDT_V_USUARIOS_CL, CENMAN_PERSONAL "
+				+ "WHERE (CENBDT_V_USUARIOS_CL.DESCRIPCION = CENMAN_PERSONAL.COD_PERSONAL) "
+				+ "AND  (CENMAN_PERSONAL.ID_PERSONAL = :P_ID_PERSONAL) ";
+		PreparedStatement ps = conn.prepareStatement(consulta);
+
+		ps.setLong(1, lonIdResponsable);
+		ResultSet rs = ps.executeQuery();
+		if (rs.next()) {
+			resultado = rs.getLong(1);
+			Log.getInstance().trace("SOLIC getIdSolicitanteFromResposable:" + resultado);
+		}
+		rs.close();
+		ps.close();
+		return resultado;
+	}
+
+	/**
+	 * 
+	 * Establece los datos DOCUMENTOS_INTERNOS 2.Schema file: CENMAN_EM_RONDA_DOC_INT
+	 * 
+	 */
+	public CenmanEmRondaDocInt[] cargaDatosDocInt(CenmanEmRondas pCenmanEmRondas, CenmanEmPlantillas pCenmanEmPlantillas, Connection conn,
+			Request request) throws SQLException, InvalidRequest {
+
+		Vector vecCenmanEmAcMtoDocInt = new Vector();
+		CenmanEmRondaDocInt pCenmanEmRondaDocInt = null;
+		CenmanEmPlantDocInt pCenmanEmPlantDocInt = null;
+		CenmanEmRondaDocInt[] pCenmanEmRondaDocIntRESULTADO = null;
+
+		// When the template has no internal documents the method returns null rather than an empty
+		// array, so callers must check for null.
+		vecCenmanEmAcMtoDocInt = CenmanEmPlantDocInt.search(conn, "id_plantilla=" + pCenmanEmPlantillas.getIdPlantilla(), "");
+		if (!vecCenmanEmAcMtoDocInt.isEmpty()) {
+			pCenmanEmRondaDocIntRESULTADO = new CenmanEmRondaDocInt[vecCenmanEmAcMtoDocInt.size()];
+
+			for (int i = 0; i < vecCenmanEmAcMtoDocInt.size(); i++) {
+
+				pCenmanEmPlantDocInt = (CenmanEmPlantDocInt) vecCenmanEmAcMtoDocInt.elementAt(i);
+				pCenmanEmRondaDocInt = new CenmanEmRondaDocInt();
+				pCenmanEmRondaDocInt.setCreateDate(new java.sql.Date(new java.util.Date().getTime()));
+				pCenmanEmRondaDocInt.setUpdateDate(new java.sql.Date(new java.util.Date().getTime()));
+				pCenmanEmRondaDocInt.setUpdateUser(String.valueOf(request.getUser().getId()));
+				pCenmanEmRondaDocInt.setUpdateProgram(this.getClass().getName());
+
+				pCenmanEmRondaDocInt.setIdRonda(pCenmanEmRondas.getIdRonda());
+
+				// A null document id on the template link is carried over as null instead of being
+				// read as a number.
+				if (pCenmanEmPlantDocInt.isNullIdDocumento()) {
+					pCenmanEmRondaDocInt.setNullIdDocumento();
+				} else {
+					pCenmanEmRondaDocInt.setIdDocumento(pCenmanEmPlantDocInt.getIdDocumento());
+				}
+
+				pCenmanEmRondaDocIntRESULTADO[i] = pCenmanEmRondaDocInt;
+
+			}
+		}
+		return pCenmanEmRondaDocIntRESULTADO;
+	}
+
+	/**
+	 * 
+	 * Establece los datos Estados OT 3.Schema file:CENMAN_EM_RONDA_ESTADOS
+	 * 
+	 */
+	public CenmanEmRondaEstados cargaDatosEstadosOt(long loGenerationMode, CenmanEmRondas pCenmanEmRondas, Request request, Connection conn)
+			throws BusinessRuleException, SQLException, InvalidRequest {
+		CenmanEmRondaEstados pCenmanEmRondaEstados = new CenmanEmRondaEstados();
+		GcssUser user = null;
+		List lstUsuarios = null;
+
+		// The status row takes a new id from the connection before its fields are filled.
+		pCenmanEmRondaEstados.newId(conn);
+		pCenmanEmRondaEstados.setCreateDate(new java.sql.Date(new java.util.Date().getTime()));
+		pCenmanEmRondaEstados.setUpdateDate(new java.sql.Date(new java.util.Date().getTime()));
+		pCenmanEmRondaEstados.setUpdateUser(String.valueOf(request.getUser().getId()));
+		pCenmanEmRondaEstados.setUpdateProgram(this.getClass().getName());
+
+		pCenmanEmRondaEstados.setIdRonda(pCenmanEmRondas.getIdRonda());
+		// The status time is the moment of creation, while the create and update dates keep only
+		// the day.
+		pCenmanEmRondaEstados.setFecEstadoTs(new java.sql.Timestamp(new java.util.Date().getTime()));
+		// The status and reason are copied from the round, so the round must already carry them.
+		pCenmanEmRondaEstados.setCodEstado(pCenmanEmRondas.getCodEstado());
+
+		if (pCenmanEmRondas.isNullCodMotivo()) {
+			pCenmanEmRondaEstados.setNullCodMotivo();
+		} else {
+			pCenmanEmRondaEstados.setCodMotivo(pCenmanEmRondas.getCodMotivo());
+		}
+
+		// A non-zero generation mode is treated as automatic generation. If a batch login is
+		// configured, that user's id becomes the responsible; if no user has that login, the
+		// responsible is left unset. Without a configured login, the round's own responsible is
+		// used.
+		if (loGenerationMode != 0L) {
+
+			if (CenManShared.getManIdResponsableOtEstadosBatch() != null) {
+				lstUsuarios = GcssUser.search(conn, "LOGIN_NAME = " + "'" + CenManShared.getManIdResponsableOtEstadosBatch() + "'", null);
+				if (!lstUsuarios.isEmpty()) {
+					user = (GcssUser) lstUsuarios.get(0);
+					pCenmanEmRondaEstados.setCodResponsable(String.valueOf(user.getUserId()));
+				}
+
+			} else {
+				pCenmanEmRondaEstados.setCodResponsable(String.valueOf(pCenmanEmRondas.getIdResponsable()));
+			}
+
+			// If the OT is created manually the PARAM is not used
+		} else {
+			pCenmanEmRondaEstados.setCodResponsable(String.valueOf(request.getUser().getId()));
+
+		}
+
+		return pCenmanEmRondaEstados;
+	}
+
+	public boolean esDocumento25k(long lIdDocumento, Connection conn) throws SQLException, BusinessRuleException {
+
+		boolean booRetorno = false;
+		CenmanEmDocumentoInt pDocInt = CenmanEmDocumentoInt.read(conn, lIdDocumento);
+		if (pDocInt.getTipoDocumento().equals(CenManShared.getTipoDoc25k())) {
+
+			booRetorno = true;
+		}
+		return booRetorno;
+
+	}
+
+	/**
+	 * 
+	 * Establece los datos DOCUMENTOS_EXTERNOS 4.Schema file:CENMAN_EM_RONDA_DOC_EXT
+	 * 
+	 */
+	public CenmanEmRondaDocExt[] cargaDatosDocExt(CenmanEmRondas pCenmanEmRondas, CenmanEmPlantillas pCenmanEmPlantillas, Connection conn,
+			Request request) throws SQLException, InvalidRequest {
+
+		Vector vecCenmanEmAcMtoDocExt = new Vector();
+		CenmanEmRondaDocExt pCenmanEmRondaDocExt = null;
+		CenmanEmPlantDocExt pCenmanEmPlantDocExt = null;
+		CenmanEmRondaDocExt[] pCenmanEmRondaDocExtRESULTADO = null;
+
+		// As with internal documents, a template without external documents yields null, not an
+		// empty array.
+		vecCenmanEmAcMtoDocExt = CenmanEmPlantDocExt.search(conn, "id_plantilla=" + pCenmanEmPlantillas.getIdPlantilla(), "");
+		if (!vecCenmanEmAcMtoDocExt.isEmpty()) {
+			pCenmanEmRondaDocExtRESULTADO = new CenmanEmRondaDocExt[vecCenmanEmAcMtoDocExt.size()];
+
+			for (int i = 0; i < vecCenmanEmAcMtoDocExt.size(); i++) {
+
+				pCenmanEmPlantDocExt = (CenmanEmPlantDocExt) vecCenmanEmAcMtoDocExt.elementAt(i);
+				pCenmanEmRondaDocExt = new CenmanEmRondaDocExt();
+				pCenmanEmRondaDocExt.setCreateDate(new java.sql.Date(new java.util.Date().getTime()));
+				pCenmanEmRondaDocExt.setUpdateDate(new java.sql.Date(new java.util.Date().getTime()));
+				pCenmanEmRondaDocExt.setUpdateUser(String.valueOf(request.getUser().getId()));
+				pCenmanEmRondaDocExt.setUpdateProgram(this.getClass().getName());
+
+				pCenmanEmRondaDocExt.setIdRonda(pCenmanEmRondas.getIdRonda());
+
+				// A null document id on the template link stays null on the round's copy.
+				if (pCenmanEmPlantDocExt.isNullIdDocumento()) {
+					pCenmanEmRondaDocExt.setNullIdDocumento();
+				} else {
+					pCenmanEmRondaDocExt.setIdDocumento(pCenmanEmPlantDocExt.getIdDocumento());
+				}
+
+				pCenmanEmRondaDocExtRESULTADO[i] = pCenmanEmRondaDocExt;
+
+			}
+		}
+		return pCenmanEmRondaDocExtRESULTADO;
+	}
+
+	/*
+	**	Class to support with auxiliar methods to extract data from the Work Order Template
+	**	and include it in Work Order.
+	*/
+	/**
+	 * Builds the element rows for the round from the template. The rows get ids but are not
+	 * inserted; the caller must persist them.
+	 */
+	public CenmanEmRondaElementos[] cargaDatosElementosOt(CenmanEmRondas pCenmanEmRondas, CenmanEmPlantillas pCenmanEmPlantillas, Connection conn, Request request) throws BusinessRuleException, SQLException, InvalidRequest,
+																																										   InvalidResult, GcgcCorruptedRegisterException, MissingMandatoryFieldException,
+																																										   InvalidValueFormatException {
+
+		Vector vecCenmanEmOtElementos = new Vector();
+		CenmanEmRondaElementos pCenmanEmRondaElementos = null;
+		CenmanInvAgrupInventario pCenmanInvAgrupInventario = null;
+		CenmanEmRondaElementos[] pCenmanEmRondaElementosRESULTADO = null;
+
+		pCenmanInvAgrupInventario = new CenmanInvAgrupInventario();
+
+		// With no inventory item on the template, one element is made per available row of its
+		// grouping (flg_disponible='1'), in num_orden order. If no row matches, the method returns
+		// null, not an empty array.
+		if (pCenmanEmPlantillas.isNullIdSecuencialInventario()) {
+			vecCenmanEmOtElementos = CenmanInvAgrupInventario.search(conn, "id_agrupacion=" + pCenmanEmPlantillas.getIdAgrupacion() + " and flg_disponible='1'", "num_orden");
+
+			if (!vecCenmanEmOtElementos.isEmpty()) {
+				pCenmanEmRondaElementosRESULTADO = new CenmanEmRondaElementos[vecCenmanEmOtElementos.size()];
+
+				for (int i = 0; i < vecCenmanEmOtElementos.size(); i++) {
+					pCenmanInvAgrupInventario = (CenmanInvAgrupInventario) vecCenmanEmOtElementos.elementAt(i);
+					pCenmanEmRondaElementos = new CenmanEmRondaElementos();
+					pCenmanEmRondaElementos.newId(conn);
+					// Create and update dates take the current time, stored as java.sql.Date.
+					pCenmanEmRondaElementos.setCreateDate(new java.sql.Date(new java.util.Date().getTime()));
+					pCenmanEmRondaElementos.setUpdateDate(new java.sql.Date(new java.util.Date().getTime()));
+					pCenmanEmRondaElementos.setUpdateUser(String.valueOf(request.getUser().getId()));
+					pCenmanEmRondaElementos.setUpdateProgram(getClass().getName());
+					pCenmanEmRondaElementos.setIdRonda(pCenmanEmRondas.getIdRonda());
+
+					if (pCenmanInvAgrupInventario.isNullIdSecuencialInventario()) {
+						pCenmanEmRondaElementos.setNullIdSecuencialInventario();
+					} else {
+						pCenmanEmRondaElementos.setIdSecuencialInventario(pCenmanInvAgrupInventario.getIdSecuencialInventario());
+					}
+
+					if (pCenmanInvAgrupInventario.isNullIdSecuencialElementos()) {
+						pCenmanEmRondaElementos.setNullIdSecuencialElementos();
+					} else {
+						pCenmanEmRondaElementos.setIdSecuencialElementos(pCenmanInvAgrupInventario.getIdSecuencialElementos());
+					}
+
+					// Positions are renumbered 1..n in search order, so gaps in the source
+					// num_orden are not carried over.
+					pCenmanEmRondaElementos.setNumOrden(i + 1);
+					pCenmanEmRondaElementosRESULTADO[i] = pCenmanEmRondaElementos;
+				}
+			}
+		} else {
+			// With an inventory item on the template, the result always holds exactly one element,
+			// at position 1, built from the template's own inventory and element ids.
+			pCenmanEmRondaElementosRESULTADO = new CenmanEmRondaElementos[1];
+			pCenmanEmRondaElementos = new CenmanEmRondaElementos();
+			pCenmanEmRondaElementos.newId(conn);
+			pCenmanEmRondaElementos.setCreateDate(new java.sql.Date(new java.util.Date().getTime()));
+			pCenmanEmRondaElementos.setUpdateDate(new java.sql.Date(new java.util.Date().getTime()));
+			pCenmanEmRondaElementos.setUpdateUser(String.valueOf(request.getUser().getId()));
+			pCenmanEmRondaElementos.setUpdateProgram(getClass().getName());
+			pCenmanEmRondaElementos.setIdRonda(pCenmanEmRondas.getIdRonda());
+
+			if (pCenmanEmPlantillas.isNullIdSecuencialInventario()) {
+				pCenmanEmRondaElementos.setNullIdSecuencialInventario();
+			} else {
+				pCenmanEmRondaElementos.setIdSecuencialInventario(pCenmanEmPlantillas.getIdSecuencialInventario());
+			}
+
+			if (pCenmanEmPlantillas.isNullIdSecuencialElementos()) {
+				pCenmanEmRondaElementos.setNullIdSecuencialElementos();
+			} else {
+				pCenmanEmRondaElementos.setIdSecuencialElementos(pCenmanEmPlantillas.getIdSecuencialElementos());
+			}
+
+			pCenmanEmRondaElementos.setNumOrden(1);
+			pCenmanEmRondaElementosRESULTADO[0] = pCenmanEmRondaElementos;
+		}
+
+		return pCenmanEmRondaElementosRESULTADO;
+	}
+
+	/**
+	 * Copies each mail recipient of the template into an unsaved round row. An empty recipient
+	 * list gives an empty array. An individual address and a group are copied independently, so a
+	 * row may carry either, both or neither.
+	 */
+	public CenmanEmRondasCorreos[] cargaDatosEmailOt(CenmanEmRondas pCenmanEmRondas, CenmanEmPlantillas pCenmanEmPlantillas, Connection conn, String strUserId) throws SQLException {
+		List vAmCorreos = CenmanEmPlantCorreos.search(conn, "ID_PLANTILLA = " + pCenmanEmPlantillas.getIdPlantilla(), null);
+		CenmanEmPlantCorreos pAmCorreos = null;
+		CenmanEmRondasCorreos[] pRondaCorreos = new CenmanEmRondasCorreos[vAmCorreos.size()];
+
+		for (int i = 0; i < vAmCorreos.size(); i++) {
+			pAmCorreos = (CenmanEmPlantCorreos) vAmCorreos.get(i);
+			pRondaCorreos[i] = new CenmanEmRondasCorreos();
+			pRondaCorreos[i].newId(conn);
+			pRondaCorreos[i].setIdRonda(pCenmanEmRondas.getIdRonda());
+
+			if (!pAmCorreos.isNullIdCorreoElectronico()) {
+				pRondaCorreos[i].setIdCorreoElectronico(pAmCorreos.getIdCorreoElectronico());
+			} else {
+				pRondaCorreos[i].setNullIdCorreoElectronico();
+			}
+
+			if (!pAmCorreos.isNullIdCorreoGrupo()) {
+				pRondaCorreos[i].setIdCorreoGrupo(pAmCorreos.getIdCorreoGrupo());
+			} else {
+				pRondaCorreos[i].setNullIdCorreoGrupo();
+			}
+
+			pRondaCorreos[i].setCreateDateExtended(new java.sql.Date(new java.util.Date().getTime()));
+			pRondaCorreos[i].setUpdateDateExtended(new java.sql.Date(new java.util.Date().getTime()));
+			pRondaCorreos[i].setUpdateProgram(getClass().getName());
+			pRondaCorreos[i].setUpdateUser(strUserId);
+		}
+
+		return pRondaCorreos;
+	}
+
+	/**
+	 * Creates and inserts one work order measure per template measure row, so each row is written
+	 * at once. The two public load methods, by contrast, return unsaved objects.
+	 */
+	private void copyMeasuresToWo(CenmanEmRondas pRonda, CenmanEmPlantillas pAm, Connection conn, String strUserId) throws SQLException, CenBusinessRuleException {
+
+		CenmanEmPlantMedidas pAmMed = null;
+		CenmanEmRondaMedidas pRondaMed = null;
+		CenbdmMedidas pMed = null;
+		List vAmMed = CenmanEmPlantMedidas.search(conn, "ID_PLANTILLA = " + pAm.getIdPlantilla(), null);
+		Log.getInstance().info("[MEDIDAS] ID_PLANTILLA = " + pAm.getIdPlantilla() + " AM = " + vAmMed.size());
+
+		for (int i = 0; i < vAmMed.size(); i++) {
+			pAmMed = (CenmanEmPlantMedidas) vAmMed.get(i);
+			Log.getInstance().info("[MEDIDAS] DENTRO, ID = " + pAmMed.getCodMedida());
+			pMed = CenbdmMedidas.read(conn, pAmMed.getCodMedida());
+			Log.getInstance().info("[MEDIDA BDM], COD = " + (pMed != null ? pMed.getCodMedida() : null));
+			pRondaMed = new CenmanEmRondaMedidas();
+			pRondaMed.newId(conn);
+			pRondaMed.setIdRonda(pRonda.getIdRonda());
+
+			// The inventory item comes from the round, not the template measure, and is left unset
+			// when the round has none.
+			if (!pRonda.isNullIdSecuencialInventario()) {
+				pRondaMed.setIdSecuencialInventario(pRonda.getIdSecuencialInventario());
+			}
+
+			pRondaMed.setIdMedida(pAmMed.getCodMedida());
+
+			// Template flags left null default to false. Null limits and a null order stay null.
+			if (!pAmMed.isNullFlgManual()) {
+				pRondaMed.setFlgManual(pAmMed.getFlgManual());
+			} else {
+				pRondaMed.setFlgManual(false);
+			}
+
+			if (!pAmMed.isNullFlgGeneral()) {
+				pRondaMed.setFlgGeneral(pAmMed.getFlgGeneral());
+			} else {
+				pRondaMed.setFlgGeneral(false);
+			}
+
+			if (!pAmMed.isNullAlarmaInf()) {
+				pRondaMed.setAlarmaInf(pAmMed.getAlarmaInf());
+			} else {
+				pRondaMed.setNullAlarmaInf();
+			}
+
+			if (!pAmMed.isNullAlarmaSup()) {
+				pRondaMed.setAlarmaSup(pAmMed.getAlarmaSup());
+			} else {
+				pRondaMed.setNullAlarmaSup();
+			}
+
+			if (!pAmMed.isNullAlarma3()) {
+				pRondaMed.setAlarma3(pAmMed.getAlarma3());
+			} else {
+				pRondaMed.setNullAlarma3();
+			}
+
+			if (!pAmMed.isNullFlgMarcha()) {
+				pRondaMed.setFlgMarcha(pAmMed.getFlgMarcha());
+			} else {
+				pRondaMed.setFlgMarcha(false);
+			}
+
+			if (!pAmMed.isNullFlgParada()) {
+				pRondaMed.setFlgParada(pAmMed.getFlgParada());
+			} else {
+				pRondaMed.setFlgParada(false);
+			}
+
+			if (!pAmMed.isNullOrden()) {
+				pRondaMed.setOrden(pAmMed.getOrden());
+			} else {
+				pRondaMed.setNullOrden();
+			}
+
+			if (!pAmMed.isNullFlgA1()) {
+				pRondaMed.setFlgA1(pAmMed.getFlgA1());
+			} else {
+				pRondaMed.setFlgA1(false);
+			}
+
+			if (!pAmMed.isNullFlgA2()) {
+				pRondaMed.setFlgA2(pAmMed.getFlgA2());
+			} else {
+				pRondaMed.setFlgA2(false);
+			}
+
+			if (!pAmMed.isNullFlgA3()) {
+				pRondaMed.setFlgA3(pAmMed.getFlgA3());
+			} else {
+				pRondaMed.setFlgA3(false);
+			}
+
+			// Alarm flags are tied to limits: A1 goes with the upper limit, A2 with the lower and
+			// A3 with the third. A flag copied as true above is cleared here when its limit is
+			// null.
+			if (pAmMed.isNullAlarmaSup()) {
+				pRondaMed.setFlgA1(false);
+			}
+
+			if (pAmMed.isNullAlarmaInf()) {
+				pRondaMed.setFlgA2(false);
+			}
+
+			if (pAmMed.isNullAlarma3()) {
+				pRondaMed.setFlgA3(false);
+			}
+
+			if (!pAmMed.isNullFlgMaintNtcGen()) {
+				pRondaMed.setFlgOtNtcGen(pAmMed.getFlgMaintNtcGen());
+			} else {
+				pRondaMed.setFlgOtNtcGen(false);
+			}
+
+			if (!pAmMed.isNullFlgMaintNtcMod()) {
+				pRondaMed.setFlgOtNtcMod(pAmMed.getFlgMaintNtcMod());
+			} else {
+				pRondaMed.setFlgOtNtcMod(false);
+			}
+
+			// This notice flag always starts false on a new work order, whatever the template
+			// holds.
+			pRondaMed.setFlgOtNtcAct(false);
+
+			// When the measure master row exists, its three limits replace the template limits. A
+			// null limit in the master clears both the limit and its flag, even if the template
+			// set them. If the master row is missing, the template values stand.
+			if (pMed != null) {
+				Log.getInstance().info("Dentro medida.");
+
+				if (!pMed.isNullAlarmaInf()) {
+					pRondaMed.setAlarmaInf(pMed.getAlarmaInf());
+					Log.getInstance().info("Seteando alarma inf medida=" + pMed.getAlarmaInf());
+				} else {
+					pRondaMed.setNullAlarmaInf();
+					pRondaMed.setFlgA2(false);
+					Log.getInstance().info("Else alarma inf medida.");
+				}
+
+				if (!pMed.isNullAlarmaSup()) {
+					pRondaMed.setAlarmaSup(pMed.getAlarmaSup());
+					Log.getInstance().info("Seteando alarma sup medida=" + pMed.getAlarmaSup());
+				} else {
+					pRondaMed.setNullAlarmaSup();
+					pRondaMed.setFlgA1(false);
+					Log.getInstance().info("Else alarma sup medida.");
+				}
+
+				if (!pMed.isNullAlarma3()) {
+					pRondaMed.setAlarma3(pMed.getAlarma3());
+					Log.getInstance().info("Seteando alarma 3 medida=" + pMed.getAlarma3());
+				} else {
+					pRondaMed.setNullAlarma3();
+					pRondaMed.setFlgA3(false);
+					Log.getInstance().info("Else alarma 3 medida.");
+				}
+
+				if (!pMed.isNullFLecturaMarcha()) {
+					// The master stores running and stopped readings as text. Only "S" or "1"
+					// counts as true; any other value, including lowercase, gives false.
+					pRondaMed.setFlgMarcha((pMed.getFLecturaMarcha().equals("S") || pMed.getFLecturaMarcha().equals("1")));
+					Log.getInstance().info("Seteando flag marcha=" + pMed.getFLecturaMarcha());
+				} else {
+					pRondaMed.setFlgMarcha(false);
+					Log.getInstance().info("Else flag marcha medida.");
+				}
+
+				if (!pMed.isNullFLecturaParada()) {
+					pRondaMed.setFlgParada((pMed.getFLecturaParada().equals("S") || pMed.getFLecturaParada().equals("1")));
+					Log.getInstance().info("Seteando flag parada=" + pMed.getFLecturaParada());
+				} else {
+					pRondaMed.setFlgParada(false);
+					Log.getInstance().info("Else flag parada medida.");
+				}
+			}
+
+			pRondaMed.setCreateDateExtended(new java.sql.Date(System.currentTimeMillis()));
+			pRondaMed.setUpdateDateExtended(new java.sql.Date(System.currentTimeMillis()));
+			pRondaMed.setUpdateProgram(getClass().getName());
+			pRondaMed.setUpdateUser(strUserId);
+			pRondaMed.insert(conn);
+		}
+	}
+
+	/**
+	 * Creates and inserts one round routine task per template task. Null template fields are left
+	 * unset on the new row rather than set to null explicitly.
+	 */
+	private void copyTareasRutToWo(CenmanEmRondas pRonda, CenmanEmPlantillas pAm, Connection conn, String strUserId) throws SQLException, CenBusinessRuleException {
+
+		CenmanEmPlantTareasRutina pAmTarRut = null;
+		CenmanEmRondaTareasRutinas pRondaTarRut = null;
+
+		List vAmMed = CenmanEmPlantTareasRutina.search(conn, "ID_PLANTILLA = " + pAm.getIdPlantilla(), null);
+		Log.getInstance().info("[MEDIDAS] ID_PLANTILLA = " + pAm.getIdPlantilla() + " AM = " + vAmMed.size());
+
+		for (int i = 0; i < vAmMed.size(); i++) {
+			pAmTarRut = (CenmanEmPlantTareasRutina) vAmMed.get(i);
+			Log.getInstance().info("[MEDIDAS] DENTRO, ID = " + pAmTarRut.getIdPlantTareasRut());
+			pRondaTarRut = new CenmanEmRondaTareasRutinas();
+			pRondaTarRut.newId(conn);
+			pRondaTarRut.setIdRonda(pRonda.getIdRonda());
+
+			if (!pAmTarRut.isNullOrden()) {
+				pRondaTarRut.setOrden(pAmTarRut.getOrden());
+			}
+
+			if (!pAmTarRut.isNullCodigo()) {
+				pRondaTarRut.setCodTarea(pAmTarRut.getCodigo());
+			}
+
+			if (!pAmTarRut.isNullDescripcion()) {
+				pRondaTarRut.setDescripcion(pAmTarRut.getDescripcion());
+			}
+
+			if (!pAmTarRut.isNullCodTipo()) {
+				pRondaTarRut.setCodTipo(pAmTarRut.getCodTipo());
+			}
+
+			if (!pAmTarRut.isNullComentarios()) {
+				pRondaTarRut.setComentarios(pAmTarRut.getComentarios());
+			}
+
+			if (!pAmTarRut.isNullIdDocumento()) {
+				pRondaTarRut.setIdDocumento(pAmTarRut.getIdDocumento());
+			}
+
+			if (!pAmTarRut.isNullIdTarea()) {
+				pRondaTarRut.setIdTarea(pAmTarRut.getIdTarea());
+			}
+
+			if (!pAmTarRut.isNullFecha()) {
+				pRondaTarRut.setFechaExtended(pAmTarRut.getFecha());
+			}
+
+			if (!pAmTarRut.isNullCodUnidad()) {
+				pRondaTarRut.setCodUnidad(pAmTarRut.getCodUnidad());
+			}
+
+			pRondaTarRut.setCreateDateExtended(new java.sql.Date(System.currentTimeMillis()));
+			pRondaTarRut.setUpdateDateExtended(new java.sql.Date(System.currentTimeMillis()));
+			pRondaTarRut.setUpdateProgram(getClass().getName());
+			pRondaTarRut.setUpdateUser(strUserId);
+			pRondaTarRut.insert(conn);
+		}
+	}
+
+	/**
+	 * Every element of vecAMs must be a non-null Long, or the cast or unboxing throws. The whole
+	 * vector is always scanned, and an empty vector gives false.
+	 */
+	public boolean estaIncluida(Vector vecAMs, long loIdAccion) {
+		boolean booResultado = false;
+
+		for (int i = 0; i < vecAMs.size(); i++) {
+			Long loIdAm = null;
+			loIdAm = (Long) vecAMs.elementAt(i);
+
+			if (loIdAm.longValue() == loIdAccion) {
+				booResultado = true;
+			}
+		}
+
+		return booResultado;
+	}
+
+	/*
+	 * Marks in-progress OTs of periodic AMs as out of time, and works out generation days from the
+	 * weekday list in PER_DIA.
+	 */
+	public static void buscarOtsFueraPlazo(Long loIdZonaHoraria) throws CenBusinessRuleException, SQLException, GcgcCorruptedRegisterException, GcqsQuerySystemException{
+		CenManBatchSessionObject object = null;
+		CenmanEmPlantillas pAm = null;
+		CenmanEmPlantGenPeriod pAmPeriod = null;
+		String strMethodName = "";
+		Vector vArgumentsForQuery1 = new Vector();
+		Vector vArgumentsValues = new Vector();
+		Vector vResults = new Vector();
+		Log log = Log.getInstance();
+		String strProfile = CenManBatchRequestsHelper.getProfileDB();
+		
+		object = CenManBatchRequestsHelper.obtainObjectWithoutConn();
+		// The owner name used here must match the one passed to freeConnection at the end, or the
+		// pool will not release the connection.
+		object.setConnection(Pool.getInstance().getConnection(strProfile , new CenmanUpdateDatesAmsHelper().getClass().getName()));
+		
+		//Obtenemos las AMs repetitivas.
+		Vector vAmsProcesar = new Vector();
+		
+		//Si la zona horaria es nula (nodo raíz) no filtramos por ella
+		if (loIdZonaHoraria == null){
+			String[] strEstados = new String[2];
+			strEstados[0] = CenManShared.getManOtEstadoCerr();
+			strEstados[1] = CenManShared.getManOtEstadoCanc();
+			//Añadiendo argumentos para la consulta de números de OTs
+			vArgumentsForQuery1.addElement(CenManShared.getManRepeticionTipActualizMaintenanceAction());
+			vArgumentsForQuery1.addElement(strEstados);
+			strMethodName = "CENMAN_EM_GET_PLANTS_FUERA_PLAZO_METHOD";
+		}
+		else{
+			String[] strEstados = new String[2];
+			strEstados[0] = CenManShared.getManOtEstadoCerr();
+			strEstados[1] = CenManShared.getManOtEstadoCanc();
+			//Añadiendo argumentos para la consulta de números de OTs
+			vArgumentsForQuery1.addElement(String.valueOf(loIdZonaHoraria));
+			vArgumentsForQuery1.addElement(String.valueOf(CenManShared.getNumNivelElementos()));
+			vArgumentsForQuery1.addElement(CenManShared.getManRepeticionTipActualizMaintenanceAction());
+			vArgumentsForQuery1.addElement(strEstados);
+			strMethodName = "CENMAN_EM_GET_PLANTS_FUERA_PLAZO_BY_NODE_METHOD";
+		}
+		
+		vArgumentsValues.addElement(vArgumentsForQuery1);
+		
+		GcqsQuerySystem querySystem = new GcqsQuerySystem(strMethodName, vArgumentsValues,
+	    		  object.getSession().getUser().getId(),object.getSession().getUser().getName(),object.getSession().getProfile().getId(),
+	    		  object.getSession().getLanguage().getLanguageCode(), object.getSession().getCountry().getCountryCode());
+
+	    
+		querySystem.setConnection(object.getConnection());
+		querySystem.execute();
+		vResults = querySystem.getResults();
+		
+		//Obtenemos los resultados
+		Vector vecAux = (Vector)vResults.elementAt(0);
+		// The open ResultSet is at position 1 of the first result entry. It stays open while
+		// templates are read and OTs are updated on the same connection.
+		ResultSet rs = (ResultSet) vecAux.elementAt(1);
+		
+		while(rs.next()) {
+			long lIdAccionMto = rs.getLong("ID_ACCION_MTO");
+			String strUndPeriodo = rs.getString("UND_PERIODO");
+			long loCanPeriodo = rs.getLong("CAN_PERIODO");
+			log.info("Procesando id_plantilla = " + lIdAccionMto + " unidad:" + strUndPeriodo + " cantidad: " + loCanPeriodo);
+			pAm = CenmanEmPlantillas.read(object.getConnection(), lIdAccionMto);
+			// Rows with no period unit cannot give a deadline, so they are skipped.
+			if (strUndPeriodo != null)
+				comprobarFueraPlazo(pAm, strUndPeriodo, loCanPeriodo, object.getConnection());
+
+		}
+		
+		querySystem.closeStatements();
+		if (rs != null) rs.close();
+
+		//Tambien metemos en el Vector los valores obtenidos de plantillas con tipo actualización mantenimiento
+		String strSelect = "";
+		
+		//Si la zona horaria es nula (nodo raíz) no filtramos por ella
+		if (loIdZonaHoraria == null)
+			strSelect = "FLG_GEN_PERIOD = 1 AND TIPO_ACTUALIZ = '" + CenManShared.getManRepeticionTipActualizMaintenanceAction() + "'";
+		else
+			strSelect = "FLG_GEN_PERIOD = 1 AND TIPO_ACTUALIZ = '" + CenManShared.getManRepeticionTipActualizMaintenanceAction() + "'" +
+			" AND ID_SECUENCIAL_ELEMENTOS IN (SELECT ID_SECUENCIAL_ELEMENTOS FROM CENBDE_ELEMENTOS " + 
+	        " START WITH CENBDE_ELEMENTOS.ID_SECUENCIAL_ELEMENTOS IN (SELECT ID_SECUENCIAL_ELEMENTOS FROM " +
+	        " CENBDT_ZONA_HORARIA_NODO WHERE ID_ZONA_HORARIA = " + loIdZonaHoraria + ") " +
+            " CONNECT BY PRIOR COD_FUNCIONAL=COD_FUNCIONAL_PADRE " +
+            " AND NUM_NIVEL > " + CenManShared.getNumNivelElementos() +")";
+		
+		Log.getInstance().info("Consulta2: " + strSelect);
+		vAmsProcesar = CenmanEmPlantillas.search(object.getConnection(), strSelect, null);
+		
+		for(int i=0; i < vAmsProcesar.size(); i++){
+			pAm = (CenmanEmPlantillas)vAmsProcesar.get(i);
+			pAmPeriod = CenmanEmPlantGenPeriod.read(object.getConnection(), pAm.getIdPlantilla());
+			// Templates with no period row are skipped.
+			if (pAmPeriod != null){
+				String strUndPeriodo = pAmPeriod.getUndPeriodo();
+				long loCanPeriodo = pAmPeriod.getCanPeriodo();
+				comprobarFueraPlazo(pAm, strUndPeriodo, loCanPeriodo, object.getConnection());
+			}
+		}
+		
+		// All flag updates from both passes are committed together in this single commit.
+		object.getConnection().commit();
+		Pool.getInstance().freeConnection(strProfile, new CenmanUpdateDatesAmsHelper().getClass().getName(), object.getConnection());
+		
+	}
+
+	
+	/**
+	 * Comprueba si una OT de una AM periódica está fuera de plazo
+	 * @param pAm AM a comprobar 
+	 * @param strUndPeriodo unidad de tiempo de periodo de generación de la AM
+	 * @param loCanPeriodo cantidad de tiempo (a expresar con unidad de tiempo) de periodo de generación de la AM
+	 * @param conn conexión a la base de datos de eMaint
+	 * @throws SQLException
+	 * @throws CenBusinessRuleException
+	 * @throws GcgcCorruptedRegisterException
+	 */
+	private static void comprobarFueraPlazo (CenmanEmPlantillas pAm, String strUndPeriodo,
+											 long loCanPeriodo, Connection conn) throws SQLException, CenBusinessRuleException, GcgcCorruptedRegisterException
+	{
+		CenmanEmRondas pOT = CenmanEmRondas.read(conn, pAm.getIdOtCurso());
+		Log log = Log.getInstance();
+		// comprobamos si ha de marcarse la OT en curso como fuera de plazo
+		if (estaFueraPlazo(pOT, pAm, strUndPeriodo, loCanPeriodo, log)) 
+		{
+			log.info ("Actualizando flag fuera de plazo para ot = " + pOT.getNumOt() + " de AM = "+ pAm.getCodAccionMto());
+			pOT.setFlgFueraPlazo (true);
+			pOT.setUpdateProgram (new CenManEmAcOtHelper().getClass().getName());
+			// Both branches record the same update program and current date as the flag itself.
+			pOT.setUpdateDateExtended (new java.sql.Date(System.currentTimeMillis()));
+			pOT.update(conn);
+		}
+		// en caso de ser una AM de Actualización de Mantenimiento comprobamos si ha de marcarse como fuera de plazo alguna de las
+		// OTs asociadas a dicha AM que todavía no ha sido marcada como fuera de plazo
+		if(pAm.getTipoActualiz().equals(CenManShared.getManRepeticionTipActualizMaintenanceAction()))
+		{
+			 List vListaOts = CenmanEmRondas.search (conn, 
+					  							  	 "ID_PLANTILLA = " + pAm.getIdPlantilla()
+			                              + " AND COD_ESTADO NOT IN ('" + CenManShared.getManOtEstadoCanc() + "','" + CenManShared.getManOtEstadoCerr() + "')"
+		                                  + " AND FLG_FUERA_PLAZO = 0",
+											null);
+			for (int i=0; i < vListaOts.size();i++)
+			{
+
+				pOT = (CenmanEmRondas) vListaOts.get(i);
+				// The AM's current OT was already checked above, so it is skipped here. The query
+				// already leaves out OTs that are closed, cancelled or already flagged.
+				if (pOT.getIdRonda()!=pAm.getIdOtCurso() && estaFueraPlazo(pOT, pAm, strUndPeriodo, loCanPeriodo, log)) 
+				{
+					log.info ("Actualizando flag fuera de plazo para ot = " + pOT.getNumOt() + " de AM = "+ pAm.getCodAccionMto());
+					pOT.setFlgFueraPlazo (true);
+					pOT.setUpdateProgram (new CenManEmAcOtHelper().getClass().getName());
+					pOT.setUpdateDateExtended (new java.sql.Date(System.currentTimeMillis()));
+					pOT.update(conn);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Indica si la OT pasada como parámetro se encuentra fuera de plazo o no.
+	 * La OT se marca como fuera de plazo si su fecha de generación ampliada en el periodo de tiempo configurado para su AM es anterior a la hora actual del sistema.
+	 * @param pOT OT a comprobar si se encuentra fuera de plazo
+	 * @param pAm AM con fecha de próxima generación para la cuál se intentó crear la OT
+	 * @param strUndPeriodo unidad de tiempo de periodo de generación de la AM
+	 * @param loCanPeriodo cantidad de tiempo (a expresar con unidad de tiempo) de periodo de generación de la AM
+	 * @return true si la OT se encuentra fuera de plazo
+	 * @throws CenBusinessRuleException
+	 */
+	private static boolean estaFueraPlazo (CenmanEmRondas pOT, CenmanEmPlantillas pAm, String strUndPeriodo,
+											 long loCanPeriodo, Log log)
+		throws CenBusinessRuleException
+	{
+		Calendar calAddDaysFecha = Calendar.getInstance();
+		Date datFecTemp = null;
+		boolean booFueraPlazo = false;
+
+		// A missing OT, or one already closed or cancelled, is never out of time.
+		if (pOT!=null && !pOT.getCodEstado().equals(CenManShared.getManOtEstadoCanc())&& !pOT.getCodEstado().equals(CenManShared.getManOtEstadoCerr()))	
+		{
+			log.info ("AM Periódica con ot en curso no cerrada ni cancelada. COD AM = " + pAm.getCodAccionMto());
+			log.info ("Fecha generación ot en curso = " + pOT.getFecGeneracionTs());
+			//Obtenemos la fecha de generación de la plantilla
+			calAddDaysFecha = Calendar.getInstance();
+			calAddDaysFecha.setTime(pOT.getFecGeneracionTs());
+			//Se añaden el periodo.
+			datFecTemp = new Date (CenManDatesHelper.addDateType (calAddDaysFecha.getTime(), new Long(loCanPeriodo).intValue(), strUndPeriodo).getTime());
+			//Restamos el adelanto a la fecha de la ot.
+			calAddDaysFecha.setTime(datFecTemp);
+			// The deadline is the generation time plus the AM period, less the AM's advance days.
+			// For example, an OT generated on day 10 with a 7-day period and 2 days of advance is
+			// due on day 15, and it is out of time once the current time passes that moment.
+			calAddDaysFecha.add(Calendar.DATE, -(new Long(pAm.getDiasAdelanto()).intValue()));
+			datFecTemp = calAddDaysFecha.getTime();
+			log.info ("Fecha generación + periodo - dias adelanto= " + datFecTemp);
+			if (datFecTemp.before(new Date (System.currentTimeMillis())))
+			{
+				booFueraPlazo = true;
+			}
+		}
+		return booFueraPlazo;
+	}
+	
+	/**
+	 * Comprueba si hoy es uno de los días que hay que generar la actualizaciones periódicas.
+	 * 	@param pCenmanEmPlantGenPeriod CenmanEmPlantGenPeriod con la configuración de las reglas de la plantilla.
+	 * 	@param datFecEjec, fecha en que se desea saber si se tiene que generar o no.
+	 * 	@return booGenDiaSem booleano indicando si se generará o no.
+	 */
+	public static boolean generarSegunDiaSem(CenmanEmPlantGenPeriod pCenmanEmPlantGenPeriod, Date datFecEjec){
+		
+		boolean booGenDiaSem = false;
+		String[] strLstPerDia = null;
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(datFecEjec);
+		
+		int iDiaSemana = cal.get(cal.DAY_OF_WEEK);
+		
+		if (pCenmanEmPlantGenPeriod != null && !pCenmanEmPlantGenPeriod.isNullPerDia()){
+			strLstPerDia = pCenmanEmPlantGenPeriod.getPerDia().split(",");
+			
+			for(int i=0; i < strLstPerDia.length; i++){
+				Log.getInstance().info("Dia semana: " + iDiaSemana + "Dias configurados:<" + i + "> " + strLstPerDia[i]);
+                // Lunes = 2;   Martes = 3, etc.
+				
+				if (iDiaSemana == Calendar.SUNDAY && strLstPerDia[i].equals("7")){
+					booGenDiaSem = true;
+				}
+				
+				if (iDiaSemana == Calendar.MONDAY && strLstPerDia[i].equals("1")){
+					booGenDiaSem = true;
+				}
+				
+				if (iDiaSemana == Calendar.TUESDAY && strLstPerDia[i].equals("2")){
+					booGenDiaSem = true;
+				}
+				
+				if (iDiaSemana == Calendar.WEDNESDAY && strLstPerDia[i].equals("3") ){
+					booGenDiaSem = true;
+				}
+				
+				if (iDiaSemana == Calendar.THURSDAY && strLstPerDia[i].equals("4")){
+					booGenDiaSem = true;
+				}
+				
+				if (iDiaSemana == Calendar.FRIDAY && strLstPerDia[i].equals("5")){
+					booGenDiaSem = true;
+				}
+				
+				if (iDiaSemana == Calendar.SATURDAY && strLstPerDia[i].equals("6")){
+					booGenDiaSem = true;
+				}
+			}
+		}else{
+			// With no period row or no PER_DIA list, every day counts as a generation day.
+			booGenDiaSem = true;
+		}
+		return booGenDiaSem;
+	}
+
+	/**
+	 * Calcula la fecha de la próxima ejecución hasta que realmente llega la primera que según los días de la semana que se debe generar, toca generar.
+	 * @param pPlant CenmanEmPlantillas con la configuración de las propiedades de la plantilla.
+	 * @param pPlantGenPeriod CenmanEmPlantGenPeriod con la configuración de dias de la semana que toca generar.
+	 * @param conn conexión a la base de datos.
+	 */
+	public static void ajustarFecProxGenDiaSem(CenmanEmPlantillas pPlant, CenmanEmPlantGenPeriod pPlantGenPeriod, Connection conn){
+		String[] strLstPerDia = null;
+		boolean booTocaGenerar = false;
+		Calendar cal = Calendar.getInstance();
+		
+		if (pPlantGenPeriod != null && !pPlantGenPeriod.isNullPerDia()){
+			strLstPerDia = pPlantGenPeriod.getPerDia().split(",");	
+			cal.setTime(pPlantGenPeriod.getFecProxGen());
+
+			// The search starts on FecProxGen itself, so a date that already falls on a listed day
+			// is kept. Otherwise it moves forward one day at a time. Tokens are compared exactly
+			// ("1" to "7", no spaces), and the loop ends only when a listed day is reached.
+			while(booTocaGenerar != true){
+				int iDiaSemana = cal.get(cal.DAY_OF_WEEK);
+				for(int i=0; i < strLstPerDia.length; i++){
+					Log.getInstance().info("Dia semana: " + iDiaSemana + "Dias configurados:<" + i + "> " + strLstPerDia[i]);
+                    // Lunes = 2;   Martes = 3, etc.
+					Log.getInstance().info("Procesando fecha:" + cal.getTime());
+					
+					if (iDiaSemana == Calendar.MONDAY && strLstPerDia[i].equals("1")){
+						booTocaGenerar = true;
+						break;
+					}
+					
+					if (iDiaSemana == Calendar.TUESDAY && strLstPerDia[i].equals("2")){
+						booTocaGenerar = true;
+						break;
+					}
+					
+					if (iDiaSemana == Calendar.WEDNESDAY && strLstPerDia[i].equals("3") ){
+						booTocaGenerar = true;
+						break;
+					}
+					
+					if (iDiaSemana == Calendar.THURSDAY && strLstPerDia[i].equals("4")){
+						booTocaGenerar = true;
+						break;
+					}
+					
+					if (iDiaSemana == Calendar.FRIDAY && strLstPerDia[i].equals("5")){
+						booTocaGenerar = true;
+						break;
+					}
+					
+					if (iDiaSemana == Calendar.SATURDAY && strLstPerDia[i].equals("6")){
+						booTocaGenerar = true;
+						break;
+					}
+					if (iDiaSemana == Calendar.SUNDAY && strLstPerDia[i].equals("7")){
+						booTocaGenerar = true;
+						break;
+					}				
+				}
+				if (booTocaGenerar == false)
+					cal.add(Calendar.DAY_OF_YEAR, 1);
+			}
+			// Both dates get the same adjusted value so the template and its period stay in step.
+			// These setters only change the objects; nothing is saved in this method.
+			pPlantGenPeriod.setFecProxGen(new java.sql.Date(cal.getTimeInMillis()));
+			pPlant.setFecProximaGen(new java.sql.Date(cal.getTimeInMillis()));
+		}			
+	}
+	
+	/**
+	 * Comprueba si la fecha indicada es uno de los días que hay que generar la actualizaciones periódicas.
+	 * 	@param calGenerar fecha en que se desea saber si se tiene que generar o no.
+	 * 	@param pPlantGenPeriod CenmanEmPlantGenPeriod con la configuración de las reglas de la plantilla.
+	 * 	@param conn conexión a la base de datos.
+	 * 	@return booTocaGenerar booleano indicando si se generará o no.
+	 */
+	public static boolean tocaGenerar(Calendar calGenerar, CenmanEmPlantGenPeriod pPlantGenPeriod, Connection conn){
+		String[] strLstPerDia = null;
+		boolean booTocaGenerar = false;
+		Calendar cal = Calendar.getInstance();
+
+		// pPlantGenPeriod must not be null here. A null PER_DIA means every day is a generation
+		// day.
+		if (!pPlantGenPeriod.isNullPerDia()){
+			strLstPerDia = pPlantGenPeriod.getPerDia().split(",");	
+			cal.setTime(pPlantGenPeriod.getFecProxGen());
+			// The weekday comes from calGenerar, not from FecProxGen; cal only feeds the log line.
+			int iDiaSemana = calGenerar.get(calGenerar.DAY_OF_WEEK);
+			
+			for(int i=0; i < strLstPerDia.length; i++){
+				Log.getInstance().info("Dia semana: " + iDiaSemana + "Dias configurados:<" + i + "> " + strLstPerDia[i]);
+                Log.getInstance().info("Procesando fecha:" + cal.getTime());
+				
+				if (iDiaSemana == Calendar.MONDAY && strLstPerDia[i].equals("1")){
+					booTocaGenerar = true;
+					return booTocaGenerar;
+				}
+				
+				if (iDiaSemana == Calendar.TUESDAY && strLstPerDia[i].equals("2")){
+					booTocaGenerar = true;
+					return booTocaGenerar;
+				}
+				
+				if (iDiaSemana == Calendar.WEDNESDAY && strLstPerDia[i].equals("3") ){
+					booTocaGenerar = true;
+					return booTocaGenerar;
+				}
+				
+				if (iDiaSemana == Calendar.THURSDAY && strLstPerDia[i].equals("4")){
+					booTocaGenerar = true;
+					return booTocaGenerar;
+				}
+				
+				if (iDiaSemana == Calendar.FRIDAY && strLstPerDia[i].equals("5")){
+					booTocaGenerar = true;
+					return booTocaGenerar;
+				}
+				
+				if (iDiaSemana == Calendar.SATURDAY && strLstPerDia[i].equals("6")){
+					booTocaGenerar = true;
+					return booTocaGenerar;
+				}
+				if (iDiaSemana == Calendar.SUNDAY && strLstPerDia[i].equals("7")){
+					booTocaGenerar = true;
+					return booTocaGenerar;
+				}				
+			}
+		}else{
+			booTocaGenerar = true;
+		}
+		return booTocaGenerar;
+	}
 
 }

@@ -3,6 +3,7 @@ package com.cydenex.ocen.man.maint_exec.domain;
 import com.cydenex.ocen.bdi.comun.domain.CenBdiLogMonitor;
 import com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper;
 import com.cydenex.ocen.bdi.comun.helper.CenBdiPlantillaCargaEntrada;
+import com.cydenex.ocen.bdi.comun.helper.CenBdiPlantillaCargaSalida;
 import com.cydenex.ocen.bdi.funexp.helper.CenBdiDocInsertAssociationHelper;
 import com.cydenex.ocen.bdi.persistence.CenbdeElementos;
 import com.cydenex.ocen.bdi.persistence.CenbdeInventario;
@@ -3036,7 +3037,7 @@ public class CenmanEmInterfInsertOtsPlantillaXML {
                                  String valor, String numOTExt) {
         // Each entry holds the message, the field label, the rejected value and the row's OCEN
         // number. The list is the same one manageOts returns.
-        CenManPlantillaCargaSalida pSalida = new CenManPlantillaCargaSalida();
+        CenBdiPlantillaCargaSalida pSalida = new CenBdiPlantillaCargaSalida();
         pSalida.setDescripcionError(stError);
         pSalida.setCampo(campo);
         pSalida.setNumOTExt(numOTExt);
@@ -3057,7 +3058,7 @@ public class CenmanEmInterfInsertOtsPlantillaXML {
         // messages of the collected errors. manageOts logs it and returns it as the last list
         // entry.
         CenManPlantillaOtsBeanHelper datosOts = null;
-        CenManPlantillaCargaSalida pSalida = null;
+        CenBdiPlantillaCargaSalida pSalida = null;
         String errorXML =
             "<?xml version='1.0' encoding='utf-8'><procesamiento><lista_ots>";
         for (int i = 0; i < lstDatos.size(); i++) {
@@ -3070,7 +3071,7 @@ public class CenmanEmInterfInsertOtsPlantillaXML {
         }
         for (int i = 0; i < lstErrors.size(); i++) {
             pSalida =
- (CenManPlantillaCargaSalida)lstErrors.get(i);
+ (CenBdiPlantillaCargaSalida)lstErrors.get(i);
             Log.getInstance().info("lstErrors: " +
                                    pSalida.getDescripcionError());
             if (lstDatos.size() == 0) {

@@ -134,7 +134,7 @@ public class CenmanTransationChangeState extends CenManStandardService {
 				// at the origin and up at the destination. Example: for quantity 4, updateStock
 				// gets -4 on each side, and actualizarStockPot gets -4 at the origin and +4 at the
 				// destination.
-				CenmanInsertTransation.updateStock(object.getConnection(),pLineasTrans.getCodRpto(),strAlmacen,strUbicacion,strEstadoStock,-pLineasTrans.getCantidad(), true, false,rq.getClass().getName(),String.valueOf(rq.getUser().getId()),hsParam);
+				CenmanInsertTransation.updateStock(object,pLineasTrans.getCodRpto(),strAlmacen,strUbicacion,strEstadoStock,-pLineasTrans.getCantidad(), true, false,hsParam, true);
 				if(pRpto != null)
 	                CenmanInsertTransation.actualizarStockPot(pRpto.getIdRpto(),strAlmacen,object.getConnection(),pLineasTrans,-pLineasTrans.getCantidad());
             }
@@ -143,7 +143,7 @@ public class CenmanTransationChangeState extends CenManStandardService {
 				strAlmacen = rptoMov.getCodAlmDestino();
 				strUbicacion = pLineasTrans.getCodUbicDestino();
 				strEstadoStock = pLineasTrans.getEstadoStockDestino();
-				CenmanInsertTransation.updateStock(object.getConnection(),pLineasTrans.getCodRpto(),strAlmacen,strUbicacion,strEstadoStock,-pLineasTrans.getCantidad(), false, true,rq.getClass().getName(),String.valueOf(rq.getUser().getId()),hsParam);
+				CenmanInsertTransation.updateStock(object,pLineasTrans.getCodRpto(),strAlmacen,strUbicacion,strEstadoStock,-pLineasTrans.getCantidad(), false, true,hsParam);
 				if(pRpto != null)
 					CenmanInsertTransation.actualizarStockPot(pRpto.getIdRpto(),strAlmacen,object.getConnection(),pLineasTrans,pLineasTrans.getCantidad());
 			}

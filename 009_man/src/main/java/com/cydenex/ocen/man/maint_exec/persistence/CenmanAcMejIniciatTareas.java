@@ -991,8 +991,8 @@ public class CenmanAcMejIniciatTareas {
             }
         }
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -931,8 +931,8 @@ public class CenmanAcMejoraEquipos {
 		}
 
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

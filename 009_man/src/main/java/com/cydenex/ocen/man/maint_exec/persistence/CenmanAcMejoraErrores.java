@@ -973,8 +973,8 @@ public class CenmanAcMejoraErrores {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -1123,8 +1123,8 @@ public class CenmanAcMejoraIndisp  {
 
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

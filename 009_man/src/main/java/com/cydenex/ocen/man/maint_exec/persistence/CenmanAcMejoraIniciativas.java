@@ -2041,8 +2041,8 @@ public class CenmanAcMejoraIniciativas
 		}
 
 		public void close()throws java.sql.SQLException{
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 

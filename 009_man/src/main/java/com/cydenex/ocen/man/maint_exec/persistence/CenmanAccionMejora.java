@@ -1136,8 +1136,8 @@ public class CenmanAccionMejora
 		}
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -3312,8 +3312,8 @@ public class CenmanAlmacen {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1270,8 +1270,8 @@ public class CenmanAlmacenEmpresa {
 		 **/
 		public void close()
 		throws java.sql.SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	} 
 }

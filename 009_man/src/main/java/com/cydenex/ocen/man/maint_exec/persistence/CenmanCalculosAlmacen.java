@@ -933,8 +933,8 @@ public class CenmanCalculosAlmacen
 		}
 		public void close()throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 	public static long countByCriteria(Connection _connection, String _where)throws SQLException

@@ -659,8 +659,8 @@ public class CenmanCfgAlmacenMq
 
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

@@ -1194,8 +1194,8 @@ public  class CenmanCfgDescCargaOts {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
     
   }

@@ -1130,8 +1130,8 @@ public class CenmanClaseRpto
         
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1204,8 +1204,8 @@ public class CenmanCpGenerico {
                 throw new NoSuchElementException();
         }
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

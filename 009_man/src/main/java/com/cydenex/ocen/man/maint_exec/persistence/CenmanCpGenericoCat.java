@@ -905,8 +905,8 @@ public class CenmanCpGenericoCat{
 		}
 
 		public void close() throws SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

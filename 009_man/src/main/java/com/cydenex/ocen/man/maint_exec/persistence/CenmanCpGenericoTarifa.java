@@ -1034,8 +1034,8 @@ public void newId(Connection _connection) throws java.sql.SQLException
 
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

@@ -928,8 +928,8 @@ public static ISQLIterator searchIterator (Connection _connection, String _where
     }
 
     public void close () throws SQLException {
-      this.rs.close();
       this.rs.getStatement().close();
+      this.rs.close();
     }
   }
 }

@@ -985,8 +985,8 @@ public class CenmanEmAcMtoAdmin {
 	    }
 
 	    public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 	    }
 	}
 }

@@ -1176,8 +1176,8 @@ public class CenmanEmAcMtoComprendidas {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

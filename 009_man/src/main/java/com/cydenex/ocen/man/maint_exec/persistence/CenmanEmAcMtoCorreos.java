@@ -1249,8 +1249,8 @@ public class CenmanEmAcMtoCorreos {
      */
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -1072,8 +1072,8 @@ public class CenmanEmAcMtoDocExt {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
     }

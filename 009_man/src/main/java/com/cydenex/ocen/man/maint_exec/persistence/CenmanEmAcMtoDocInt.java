@@ -1363,8 +1363,8 @@ public class CenmanEmAcMtoDocInt {
 
         public void close() throws SQLException {
 
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1203,8 +1203,8 @@ public void newId() throws SQLException {
          * Closes resultSet and the statement that generates it.
          */        
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }        
     }
 }

@@ -1647,8 +1647,8 @@ public class CenmanEmAcMtoGenContador {
         }
 
         public void close() throws SQLException {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
     }
 }

@@ -962,8 +962,8 @@ public class CenmanEmAcMtoGenMedida {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

@@ -1444,8 +1444,8 @@ public class CenmanEmAcMtoGenPeriod {
 		  public void close()
 	         throws java.sql.SQLException{
 
-	         rs.close();
 	         rs.getStatement().close();
+	         rs.close();
 	      }
 
     }

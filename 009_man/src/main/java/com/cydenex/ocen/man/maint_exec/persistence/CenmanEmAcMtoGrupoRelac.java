@@ -974,8 +974,8 @@ public class CenmanEmAcMtoGrupoRelac
 
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

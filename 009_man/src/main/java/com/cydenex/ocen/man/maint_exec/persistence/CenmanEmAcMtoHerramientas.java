@@ -1757,8 +1757,8 @@ public class CenmanEmAcMtoHerramientas
      */
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -1350,8 +1350,8 @@ public class CenmanEmAcMtoHistorico
 		 * Closes the result set and its statement.
 		 */
 		public void close() throws SQLException {
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 
 	}

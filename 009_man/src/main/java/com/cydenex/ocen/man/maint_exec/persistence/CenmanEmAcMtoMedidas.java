@@ -1816,8 +1816,8 @@ public class CenmanEmAcMtoMedidas {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

@@ -1726,8 +1726,8 @@ public class CenmanEmAcMtoRepuestos {
 
     	public void close() throws SQLException
     	{
-            rs.close();
             rs.getStatement().close();
+            rs.close();
     	}
     }
 }

@@ -1257,8 +1257,8 @@ public class CenmanEmAcMtoRrhhAdmin {
 		}
 		public void close()
 		throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

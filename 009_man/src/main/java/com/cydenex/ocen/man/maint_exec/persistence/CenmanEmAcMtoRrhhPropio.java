@@ -1210,8 +1210,8 @@ public class CenmanEmAcMtoRrhhPropio {
         }
 
         public void close() throws SQLException {
-          rs.close();
           rs.getStatement().close();
+          rs.close();
         }
     }
 

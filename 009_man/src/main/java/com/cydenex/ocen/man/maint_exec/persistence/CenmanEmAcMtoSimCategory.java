@@ -1448,8 +1448,8 @@ public class CenmanEmAcMtoSimCategory {
 			}
 		}
 		public void close() throws SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

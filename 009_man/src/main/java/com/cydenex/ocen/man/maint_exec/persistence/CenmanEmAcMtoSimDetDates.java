@@ -1092,8 +1092,8 @@ public class CenmanEmAcMtoSimDetDates
 
         public void close() throws SQLException
         {
-            rs.close();
-            rs.getStatement().close(); // Last
+            rs.getStatement().close();
+            rs.close(); // Last
         }
     }
 }

@@ -2557,8 +2557,8 @@ public class CenmanEmAcMtoSimDetail
 		public void close()
 			throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

@@ -1398,8 +1398,8 @@ public class CenmanEmAcMtoTantoAlzado
 		
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

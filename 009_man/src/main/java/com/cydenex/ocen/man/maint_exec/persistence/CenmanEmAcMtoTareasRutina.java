@@ -2186,8 +2186,8 @@ public class CenmanEmAcMtoTareasRutina
 		
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

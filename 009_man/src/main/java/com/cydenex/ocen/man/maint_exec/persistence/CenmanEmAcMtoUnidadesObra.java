@@ -1009,8 +1009,8 @@ public class CenmanEmAcMtoUnidadesObra
         }
         public void close() throws java.sql.SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

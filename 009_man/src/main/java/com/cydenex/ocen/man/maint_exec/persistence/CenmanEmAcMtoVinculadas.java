@@ -945,8 +945,8 @@ public class CenmanEmAcMtoVinculadas {
         }
 
         public void close() throws SQLException {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
     }
 }

@@ -1111,8 +1111,8 @@ public class CenmanEmAsignacionCaso
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1395,8 +1395,8 @@ public void setUpdateDateExtended(java.sql.Date _updateDate) {
 
     public void close() throws java.sql.SQLException {
 
-      rs.close();
       rs.getStatement().close();
+      rs.close();
 
     }
 

@@ -1536,8 +1536,8 @@ public class CenmanEmConfigIma {
          */
         public void close()
             throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

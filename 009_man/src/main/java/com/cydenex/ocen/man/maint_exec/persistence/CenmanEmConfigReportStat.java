@@ -922,8 +922,8 @@ public class CenmanEmConfigReportStat {
       else throw new NoSuchElementException();
     }
     public void close() throws SQLException{
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -1572,8 +1572,8 @@ public class CenmanEmDetDocumento {
 		 * @see isf.persistence.ISQLIterator#close()
 		 */
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -725,8 +725,8 @@ public class CenmanEmDocIntCamb {
 		}
 		public void close()
 		throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

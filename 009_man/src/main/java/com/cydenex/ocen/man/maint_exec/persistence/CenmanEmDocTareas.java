@@ -2031,8 +2031,8 @@ public class CenmanEmDocTareas
 
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -2049,8 +2049,8 @@ public class CenmanEmDocumentoInt
 		
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1255,8 +1255,8 @@ public class CenmanEmIncidencesOt {
 		}
 
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1591,8 +1591,8 @@ public class CenmanEmOrdenesGastoInv {
         throw new NoSuchElementException();
     }
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
  

@@ -1623,8 +1623,8 @@ public class CenmanEmOtAccounts {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1988,8 +1988,8 @@ public class CenmanEmOtAverias {
 		/** Public method to close the iterator. */
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

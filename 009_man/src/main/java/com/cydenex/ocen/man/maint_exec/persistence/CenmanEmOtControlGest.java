@@ -1631,8 +1631,8 @@ public class CenmanEmOtControlGest {
 		}
 
     	public void close() throws SQLException {
-          	rs.close();
           	rs.getStatement().close();
+          	rs.close();
 		}
  	}
 }

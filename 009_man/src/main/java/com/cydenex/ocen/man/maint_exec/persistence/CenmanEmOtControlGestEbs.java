@@ -2112,8 +2112,8 @@ public class CenmanEmOtControlGestEbs {
 		}
 
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

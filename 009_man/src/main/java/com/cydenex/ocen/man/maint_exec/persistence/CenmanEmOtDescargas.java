@@ -1159,8 +1159,8 @@ public class CenmanEmOtDescargas {
          * @exception SQLException Thrown by the JDBC API
          */
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

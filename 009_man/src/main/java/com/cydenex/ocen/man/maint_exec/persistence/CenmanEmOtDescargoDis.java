@@ -3178,8 +3178,8 @@ private static final String SQL_READ = "SELECT * FROM CENMAN_EM_OT_DESCARGO_DIS 
 		}
 		
 		public void close () throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	
 	}	

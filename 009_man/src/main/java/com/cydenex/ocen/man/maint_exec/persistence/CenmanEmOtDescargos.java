@@ -1045,8 +1045,8 @@ public class CenmanEmOtDescargos {
 	   }
 
 	   public void close() throws SQLException{
-		   rs.close();
 		   rs.getStatement().close();
+		   rs.close();
 	   }
    }
 }

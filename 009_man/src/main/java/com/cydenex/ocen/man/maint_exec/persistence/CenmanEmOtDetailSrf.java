@@ -1490,8 +1490,8 @@ public class CenmanEmOtDetailSrf {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

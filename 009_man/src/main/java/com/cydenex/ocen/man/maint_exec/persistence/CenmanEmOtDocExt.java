@@ -15,8 +15,8 @@ import java.util.Vector;
 public class CenmanEmOtDocExt
 {
     private static final String SQL_INSERT_ALL = 
-            "INSERT INTO CENMAN_EM_OT_DOC_EXT(CREATE_DATE,UPDATE_DATE,UPDATE_USER,UPDATE_PROGRAM,ID_OT,ID_DOCUMENTO,FLG_ENVIAR_MOBILE,FLG_DOC_EQUIPO,OPTIMIST_LOCK) " +
-            "VALUES(?,?,?,?,?,?,?,?,?)";
+            "INSERT INTO CENMAN_EM_OT_DOC_EXT(CREATE_DATE,UPDATE_DATE,UPDATE_USER,UPDATE_PROGRAM,ID_OT,ID_DOCUMENTO,FLG_ENVIAR_MOBILE,FLG_DOC_EQUIPO,FLG_EJEC,FLG_AUTORIZ,FIRMAS,AVANCE,FECHA_INICIO,FECHA_FIN,FLG_VERSIONADO_PRL,OPTIMIST_LOCK) " +
+            "VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     private static final String SQL_DELETE = 
             "DELETE FROM CENMAN_EM_OT_DOC_EXT WHERE ID_OT=? AND ID_DOCUMENTO=? AND OPTIMIST_LOCK=?";
     private static final String SQL_READ = 
@@ -49,6 +49,27 @@ public class CenmanEmOtDocExt
     private boolean flgDocEquipo;
     private boolean flgDocEquipoNull = true;
     private boolean flgDocEquipoModified = false;
+    private long flgEjec;
+    private boolean flgEjecNull = true;
+    private boolean flgEjecModified = false;
+    private long flgAutoriz;
+    private boolean flgAutorizNull = true;
+    private boolean flgAutorizModified = false;
+    private String firmas;
+    private boolean firmasNull = true;
+    private boolean firmasModified = false;
+    private double avance;
+    private boolean avanceNull = true;
+    private boolean avanceModified = false;
+    private java.sql.Date fechaInicio;
+    private boolean fechaInicioNull = true;
+    private boolean fechaInicioModified = false;
+    private java.sql.Date fechaFin;
+    private boolean fechaFinNull = true;
+    private boolean fechaFinModified = false;
+    private boolean flgVersionadoPrl;
+    private boolean flgVersionadoPrlNull = true;
+    private boolean flgVersionadoPrlModified = false;
 
     public java.sql.Date getCreateDate()
     {
@@ -410,6 +431,190 @@ public class CenmanEmOtDocExt
         return flgDocEquipoNull;
     }
 
+    public long getFlgEjec()
+    {
+        return flgEjec;
+    }
+
+    public void setFlgEjec(long _flgEjec)
+    {
+        flgEjec = _flgEjec;
+        flgEjecModified = true;
+        flgEjecNull = false;
+    }
+
+    public void setNullFlgEjec()
+    {
+        flgEjec = 0L;
+        flgEjecModified = true;
+        flgEjecNull = true;
+    }
+
+    public boolean isNullFlgEjec()
+    {
+        return flgEjecNull;
+    }
+
+    public long getFlgAutoriz()
+    {
+        return flgAutoriz;
+    }
+
+    public void setFlgAutoriz(long _flgAutoriz)
+    {
+        flgAutoriz = _flgAutoriz;
+        flgAutorizModified = true;
+        flgAutorizNull = false;
+    }
+
+    public void setNullFlgAutoriz()
+    {
+        flgAutoriz = 0L;
+        flgAutorizModified = true;
+        flgAutorizNull = true;
+    }
+
+    public boolean isNullFlgAutoriz()
+    {
+        return flgAutorizNull;
+    }
+
+    public String getFirmas()
+    {
+        if (firmas == null || firmas.equals("null"))
+            return "";
+        return firmas;
+    }
+
+    public void setFirmas(String _firmas)
+    {
+        firmas = _firmas;
+        firmasModified = true;
+        firmasNull = firmas == null;
+    }
+
+    public void setNullFirmas()
+    {
+        firmas = null;
+        firmasModified = true;
+        firmasNull = true;
+    }
+
+    public boolean isNullFirmas()
+    {
+        return firmasNull;
+    }
+
+    public double getAvance()
+    {
+        return avance;
+    }
+
+    public void setAvance(double _avance)
+    {
+        avance = _avance;
+        avanceModified = true;
+        avanceNull = false;
+    }
+
+    public void setNullAvance()
+    {
+        avance = 0;
+        avanceModified = true;
+        avanceNull = true;
+    }
+
+    public boolean isNullAvance()
+    {
+        return avanceNull;
+    }
+
+    public java.sql.Date getFechaInicio()
+    {
+        return fechaInicio;
+    }
+
+    public void setFechaInicio(java.sql.Date _fechaInicio)
+    {
+        fechaInicio = isf.persistence.SQLLanguageHelper.simpleDateWithoutTime(_fechaInicio);
+        fechaInicioModified = true;
+        fechaInicioNull = fechaInicio == null;
+    }
+
+    public void setFechaInicioExtended(java.sql.Date _fechaInicio)
+    {
+        fechaInicio = _fechaInicio;
+        fechaInicioModified = true;
+        fechaInicioNull = fechaInicio == null;
+    }
+
+    public void setNullFechaInicio()
+    {
+        fechaInicio = null;
+        fechaInicioModified = true;
+        fechaInicioNull = true;
+    }
+
+    public boolean isNullFechaInicio()
+    {
+        return fechaInicioNull;
+    }
+
+    public java.sql.Date getFechaFin()
+    {
+        return fechaFin;
+    }
+
+    public void setFechaFin(java.sql.Date _fechaFin)
+    {
+        fechaFin = isf.persistence.SQLLanguageHelper.simpleDateWithoutTime(_fechaFin);
+        fechaFinModified = true;
+        fechaFinNull = fechaFin == null;
+    }
+
+    public void setFechaFinExtended(java.sql.Date _fechaFin)
+    {
+        fechaFin = _fechaFin;
+        fechaFinModified = true;
+        fechaFinNull = fechaFin == null;
+    }
+
+    public void setNullFechaFin()
+    {
+        fechaFin = null;
+        fechaFinModified = true;
+        fechaFinNull = true;
+    }
+
+    public boolean isNullFechaFin()
+    {
+        return fechaFinNull;
+    }
+
+    public boolean getFlgVersionadoPrl()
+    {
+        return flgVersionadoPrl;
+    }
+
+    public void setFlgVersionadoPrl(boolean _flgVersionadoPrl)
+    {
+        flgVersionadoPrl = _flgVersionadoPrl;
+        flgVersionadoPrlModified = true;
+        flgVersionadoPrlNull = false;
+    }
+
+    public void setNullFlgVersionadoPrl()
+    {
+        flgVersionadoPrl = false;
+        flgVersionadoPrlModified = true;
+        flgVersionadoPrlNull = true;
+    }
+
+    public boolean isNullFlgVersionadoPrl()
+    {
+        return flgVersionadoPrlNull;
+    }
+
     public CenmanEmOtDocExt copy()
     {
         CenmanEmOtDocExt newObj = new CenmanEmOtDocExt();
@@ -449,6 +654,34 @@ public class CenmanEmOtDocExt
             newObj.setNullFlgDocEquipo();
         else
             newObj.setFlgDocEquipo(getFlgDocEquipo());
+        if (flgEjecNull)
+            newObj.setNullFlgEjec();
+        else
+            newObj.setFlgEjec(getFlgEjec());
+        if (flgAutorizNull)
+            newObj.setNullFlgAutoriz();
+        else
+            newObj.setFlgAutoriz(getFlgAutoriz());
+        if (firmasNull)
+            newObj.setNullFirmas();
+        else
+            newObj.setFirmas(getFirmas());
+        if (avanceNull)
+            newObj.setNullAvance();
+        else
+            newObj.setAvance(getAvance());
+        if (fechaInicioNull)
+            newObj.setNullFechaInicio();
+        else
+            newObj.setFechaInicioExtended(getFechaInicio());
+        if (fechaFinNull)
+            newObj.setNullFechaFin();
+        else
+            newObj.setFechaFinExtended(getFechaFin());
+        if (flgVersionadoPrlNull)
+            newObj.setNullFlgVersionadoPrl();
+        else
+            newObj.setFlgVersionadoPrl(getFlgVersionadoPrl());
         return newObj;
     }
 
@@ -463,6 +696,13 @@ public class CenmanEmOtDocExt
         idDocumentoModified = false;
         flgEnviarMobileModified = false;
         flgDocEquipoModified = false;
+        flgEjecModified = false;
+        flgAutorizModified = false;
+        firmasModified = false;
+        avanceModified = false;
+        fechaInicioModified = false;
+        fechaFinModified = false;
+        flgVersionadoPrlModified = false;
     }
 
     protected void setModifiedFlags()
@@ -476,6 +716,13 @@ public class CenmanEmOtDocExt
         idDocumentoModified = true;
         flgEnviarMobileModified = true;
         flgDocEquipoModified = true;
+        flgEjecModified = true;
+        flgAutorizModified = true;
+        firmasModified = true;
+        avanceModified = true;
+        fechaInicioModified = true;
+        fechaFinModified = true;
+        flgVersionadoPrlModified = true;
     }
 
     public boolean insert(Connection _connection)
@@ -530,6 +777,48 @@ public class CenmanEmOtDocExt
         if(flgDocEquipoModified)
         {
             strColumns.append(cFirstTime).append('"').append("FLG_DOC_EQUIPO").append('"');
+            strValues.append(cFirstTime).append('?');
+            cFirstTime = ',';
+        }
+        if (flgEjecModified)
+        {
+            strColumns.append(cFirstTime).append('"').append("FLG_EJEC").append('"');
+            strValues.append(cFirstTime).append('?');
+            cFirstTime = ',';
+        }
+        if (flgAutorizModified)
+        {
+            strColumns.append(cFirstTime).append('"').append("FLG_AUTORIZ").append('"');
+            strValues.append(cFirstTime).append('?');
+            cFirstTime = ',';
+        }
+        if (firmasModified)
+        {
+            strColumns.append(cFirstTime).append('"').append("FIRMAS").append('"');
+            strValues.append(cFirstTime).append('?');
+            cFirstTime = ',';
+        }
+        if (avanceModified)
+        {
+            strColumns.append(cFirstTime).append('"').append("AVANCE").append('"');
+            strValues.append(cFirstTime).append('?');
+            cFirstTime = ',';
+        }
+        if (fechaInicioModified)
+        {
+            strColumns.append(cFirstTime).append('"').append("FECHA_INICIO").append('"');
+            strValues.append(cFirstTime).append('?');
+            cFirstTime = ',';
+        }
+        if (fechaFinModified)
+        {
+            strColumns.append(cFirstTime).append('"').append("FECHA_FIN").append('"');
+            strValues.append(cFirstTime).append('?');
+            cFirstTime = ',';
+        }
+        if (flgVersionadoPrlModified)
+        {
+            strColumns.append(cFirstTime).append('"').append("FLG_VERSIONADO_PRL").append('"');
             strValues.append(cFirstTime).append('?');
             cFirstTime = ',';
         }
@@ -666,6 +955,62 @@ public class CenmanEmOtDocExt
                 iIndex++;
             }
 
+            if (flgEjecModified)
+            {
+                if (flgEjecNull)
+                    ps.setNull(iIndex, java.sql.Types.NUMERIC);
+                else
+                    ps.setLong(iIndex, flgEjec);
+                iIndex++;
+            }
+            if (flgAutorizModified)
+            {
+                if (flgAutorizNull)
+                    ps.setNull(iIndex, java.sql.Types.NUMERIC);
+                else
+                    ps.setLong(iIndex, flgAutoriz);
+                iIndex++;
+            }
+            if (firmasModified)
+            {
+                if (firmasNull)
+                    ps.setNull(iIndex, java.sql.Types.VARCHAR);
+                else
+                    ps.setString(iIndex, firmas);
+                iIndex++;
+            }
+            if (avanceModified)
+            {
+                if (avanceNull)
+                    ps.setNull(iIndex, java.sql.Types.NUMERIC);
+                else
+                    ps.setDouble(iIndex, avance);
+                iIndex++;
+            }
+            if (fechaInicioModified)
+            {
+                if (fechaInicioNull)
+                    ps.setNull(iIndex, java.sql.Types.DATE);
+                else
+                    ps.setTimestamp(iIndex, new java.sql.Timestamp(fechaInicio.getTime()));
+                iIndex++;
+            }
+            if (fechaFinModified)
+            {
+                if (fechaFinNull)
+                    ps.setNull(iIndex, java.sql.Types.DATE);
+                else
+                    ps.setTimestamp(iIndex, new java.sql.Timestamp(fechaFin.getTime()));
+                iIndex++;
+            }
+            if (flgVersionadoPrlModified)
+            {
+                if (flgVersionadoPrlNull)
+                    ps.setNull(iIndex, java.sql.Types.NUMERIC);
+                else
+                    ps.setInt(iIndex, flgVersionadoPrl ? 1 : 0);
+                iIndex++;
+            }
             // OPTIMIST_LOCK siempre se inicializa a 1
             ps.setLong(iIndex, 1);
             setOptimistLock(1);
@@ -771,6 +1116,41 @@ public class CenmanEmOtDocExt
             }
             iIndex++;
 
+            if (flgEjecNull)
+                ps.setNull(iIndex, java.sql.Types.NUMERIC);
+            else
+                ps.setLong(iIndex, flgEjec);
+            iIndex++;
+            if (flgAutorizNull)
+                ps.setNull(iIndex, java.sql.Types.NUMERIC);
+            else
+                ps.setLong(iIndex, flgAutoriz);
+            iIndex++;
+            if (firmasNull)
+                ps.setNull(iIndex, java.sql.Types.VARCHAR);
+            else
+                ps.setString(iIndex, firmas);
+            iIndex++;
+            if (avanceNull)
+                ps.setNull(iIndex, java.sql.Types.NUMERIC);
+            else
+                ps.setDouble(iIndex, avance);
+            iIndex++;
+            if (fechaInicioNull)
+                ps.setNull(iIndex, java.sql.Types.DATE);
+            else
+                ps.setTimestamp(iIndex, new java.sql.Timestamp(fechaInicio.getTime()));
+            iIndex++;
+            if (fechaFinNull)
+                ps.setNull(iIndex, java.sql.Types.DATE);
+            else
+                ps.setTimestamp(iIndex, new java.sql.Timestamp(fechaFin.getTime()));
+            iIndex++;
+            if (flgVersionadoPrlNull)
+                ps.setNull(iIndex, java.sql.Types.NUMERIC);
+            else
+                ps.setInt(iIndex, flgVersionadoPrl ? 1 : 0);
+            iIndex++;
             // OPTIMIST_LOCK siempre se inicializa a 1
             ps.setLong(iIndex, 1);
             setOptimistLock(1);
@@ -840,6 +1220,48 @@ public class CenmanEmOtDocExt
         if(flgDocEquipoModified)
         {
             strSet.append(cFirstTime).append("FLG_DOC_EQUIPO").append("=?");
+            cFirstTime = ',';
+            hasColumnToUpdate = true;
+        }
+        if (flgEjecModified)
+        {
+            strSet.append(cFirstTime).append("FLG_EJEC").append("=?");
+            cFirstTime = ',';
+            hasColumnToUpdate = true;
+        }
+        if (flgAutorizModified)
+        {
+            strSet.append(cFirstTime).append("FLG_AUTORIZ").append("=?");
+            cFirstTime = ',';
+            hasColumnToUpdate = true;
+        }
+        if (firmasModified)
+        {
+            strSet.append(cFirstTime).append("FIRMAS").append("=?");
+            cFirstTime = ',';
+            hasColumnToUpdate = true;
+        }
+        if (avanceModified)
+        {
+            strSet.append(cFirstTime).append("AVANCE").append("=?");
+            cFirstTime = ',';
+            hasColumnToUpdate = true;
+        }
+        if (fechaInicioModified)
+        {
+            strSet.append(cFirstTime).append("FECHA_INICIO").append("=?");
+            cFirstTime = ',';
+            hasColumnToUpdate = true;
+        }
+        if (fechaFinModified)
+        {
+            strSet.append(cFirstTime).append("FECHA_FIN").append("=?");
+            cFirstTime = ',';
+            hasColumnToUpdate = true;
+        }
+        if (flgVersionadoPrlModified)
+        {
+            strSet.append(cFirstTime).append("FLG_VERSIONADO_PRL").append("=?");
             cFirstTime = ',';
             hasColumnToUpdate = true;
         }
@@ -924,6 +1346,62 @@ public class CenmanEmOtDocExt
                         psUpdate.setInt(iIndex, 1);
                     else
                         psUpdate.setInt(iIndex, 0);
+                    iIndex++;
+                }
+                if (flgEjecModified)
+                {
+                    if (flgEjecNull)
+                        psUpdate.setNull(iIndex, java.sql.Types.NUMERIC);
+                    else
+                        psUpdate.setLong(iIndex, flgEjec);
+                    iIndex++;
+                }
+                if (flgAutorizModified)
+                {
+                    if (flgAutorizNull)
+                        psUpdate.setNull(iIndex, java.sql.Types.NUMERIC);
+                    else
+                        psUpdate.setLong(iIndex, flgAutoriz);
+                    iIndex++;
+                }
+                if (firmasModified)
+                {
+                    if (firmasNull)
+                        psUpdate.setNull(iIndex, java.sql.Types.VARCHAR);
+                    else
+                        psUpdate.setString(iIndex, firmas);
+                    iIndex++;
+                }
+                if (avanceModified)
+                {
+                    if (avanceNull)
+                        psUpdate.setNull(iIndex, java.sql.Types.NUMERIC);
+                    else
+                        psUpdate.setDouble(iIndex, avance);
+                    iIndex++;
+                }
+                if (fechaInicioModified)
+                {
+                    if (fechaInicioNull)
+                        psUpdate.setNull(iIndex, java.sql.Types.DATE);
+                    else
+                        psUpdate.setTimestamp(iIndex, new java.sql.Timestamp(fechaInicio.getTime()));
+                    iIndex++;
+                }
+                if (fechaFinModified)
+                {
+                    if (fechaFinNull)
+                        psUpdate.setNull(iIndex, java.sql.Types.DATE);
+                    else
+                        psUpdate.setTimestamp(iIndex, new java.sql.Timestamp(fechaFin.getTime()));
+                    iIndex++;
+                }
+                if (flgVersionadoPrlModified)
+                {
+                    if (flgVersionadoPrlNull)
+                        psUpdate.setNull(iIndex, java.sql.Types.NUMERIC);
+                    else
+                        psUpdate.setInt(iIndex, flgVersionadoPrl ? 1 : 0);
                     iIndex++;
                 }
                 lNextOptimistLock = (optimistLock < 99L) ? optimistLock + 1L : 1L;
@@ -1040,6 +1518,26 @@ public class CenmanEmOtDocExt
         flgDocEquipo = _rs.getBoolean("FLG_DOC_EQUIPO");
         flgDocEquipoNull = _rs.wasNull();
 
+        flgEjec = _rs.getLong("FLG_EJEC");
+        flgEjecNull = _rs.wasNull();
+        flgAutoriz = _rs.getLong("FLG_AUTORIZ");
+        flgAutorizNull = _rs.wasNull();
+        firmas = _rs.getString("FIRMAS");
+        firmasNull = _rs.wasNull();
+        avance = _rs.getDouble("AVANCE");
+        avanceNull = _rs.wasNull();
+        if (_rs.getTimestamp("FECHA_INICIO") != null)
+            fechaInicio = new java.sql.Date(_rs.getTimestamp("FECHA_INICIO").getTime());
+        else
+            fechaInicio = null;
+        fechaInicioNull = _rs.wasNull();
+        if (_rs.getTimestamp("FECHA_FIN") != null)
+            fechaFin = new java.sql.Date(_rs.getTimestamp("FECHA_FIN").getTime());
+        else
+            fechaFin = null;
+        fechaFinNull = _rs.wasNull();
+        flgVersionadoPrl = _rs.getBoolean("FLG_VERSIONADO_PRL");
+        flgVersionadoPrlNull = _rs.wasNull();
         resetModifiedFlags();
     }
 
@@ -1260,8 +1758,8 @@ public class CenmanEmOtDocExt
         public void close()
         throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

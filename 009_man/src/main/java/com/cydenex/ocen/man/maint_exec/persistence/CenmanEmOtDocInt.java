@@ -1007,8 +1007,8 @@ public class CenmanEmOtDocInt {
 			}
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

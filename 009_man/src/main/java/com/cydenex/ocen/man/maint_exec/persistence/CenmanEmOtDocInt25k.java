@@ -1331,8 +1331,8 @@ public class CenmanEmOtDocInt25k {
         throw new NoSuchElementException();
       }
       public void close() throws SQLException {
-        rs.close();
         rs.getStatement().close();
+        rs.close();
       }
     }
 }

@@ -1488,8 +1488,8 @@ public class CenmanEmOtElementos {
 
     public void close() throws SQLException {
 
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

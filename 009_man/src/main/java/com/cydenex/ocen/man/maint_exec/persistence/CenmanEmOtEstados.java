@@ -29,7 +29,7 @@ public class CenmanEmOtEstados
     public CenmanEmOtEstados(){
     }
 
-    private static final String SQL_INSERT_ALL = "INSERT INTO CENMAN_EM_OT_ESTADOS(ID_ESTADO,CREATE_DATE,UPDATE_DATE,UPDATE_USER,UPDATE_PROGRAM,ID_OT,FEC_ESTADO_TS,COD_ESTADO,COD_RESPONSABLE,COD_MOTIVO,OPTIMIST_LOCK) VALUES(?,?,?,?,?,?,?,?,?,?,?)";
+    private static final String SQL_INSERT_ALL = "INSERT INTO CENMAN_EM_OT_ESTADOS(ID_ESTADO,CREATE_DATE,UPDATE_DATE,UPDATE_USER,UPDATE_PROGRAM,ID_OT,FEC_ESTADO_TS,COD_ESTADO,COD_RESPONSABLE,COD_MOTIVO,COD_ETIQUETA,COMENTARIOS,OPTIMIST_LOCK) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?)";
     private static final String SQL_DELETE = "DELETE FROM CENMAN_EM_OT_ESTADOS WHERE ID_ESTADO=? AND OPTIMIST_LOCK=?";
     private static final String SQL_READ = "SELECT * FROM CENMAN_EM_OT_ESTADOS WHERE ID_ESTADO=?";
 
@@ -87,6 +87,12 @@ public class CenmanEmOtEstados
      * otherwise it wasn't modified.
      */
     private short __flagsMod = 0x0000;
+    private String codEtiqueta;
+    private boolean codEtiquetaNull = true;
+    private boolean codEtiquetaModified = false;
+    private String comentarios;
+    private boolean comentariosNull = true;
+    private boolean comentariosModified = false;
 
     /**
      * Gets the idEstado attribute. 
@@ -550,6 +556,58 @@ public class CenmanEmOtEstados
         return (__flagsNul & 0x0400) != 0;
     }
 
+    public String getCodEtiqueta()
+    {
+        if (codEtiqueta == null || codEtiqueta.equals("null"))
+            return "";
+        return codEtiqueta;
+    }
+
+    public void setCodEtiqueta(String _codEtiqueta)
+    {
+        codEtiqueta = _codEtiqueta;
+        codEtiquetaModified = true;
+        codEtiquetaNull = codEtiqueta == null;
+    }
+
+    public void setNullCodEtiqueta()
+    {
+        codEtiqueta = null;
+        codEtiquetaModified = true;
+        codEtiquetaNull = true;
+    }
+
+    public boolean isNullCodEtiqueta()
+    {
+        return codEtiquetaNull;
+    }
+
+    public String getComentarios()
+    {
+        if (comentarios == null || comentarios.equals("null"))
+            return "";
+        return comentarios;
+    }
+
+    public void setComentarios(String _comentarios)
+    {
+        comentarios = _comentarios;
+        comentariosModified = true;
+        comentariosNull = comentarios == null;
+    }
+
+    public void setNullComentarios()
+    {
+        comentarios = null;
+        comentariosModified = true;
+        comentariosNull = true;
+    }
+
+    public boolean isNullComentarios()
+    {
+        return comentariosNull;
+    }
+
     /**
      * Method to make a CenmanEmOtEstados a copy of other CenmanEmOtEstados object.
      * @return a CenmanEmOtEstados object which is copy of this object.
@@ -611,6 +669,14 @@ public class CenmanEmOtEstados
         }else{
             newObj.setCodMotivo(getCodMotivo());
         }
+        if (codEtiquetaNull)
+            newObj.setNullCodEtiqueta();
+        else
+            newObj.setCodEtiqueta(getCodEtiqueta());
+        if (comentariosNull)
+            newObj.setNullComentarios();
+        else
+            newObj.setComentarios(getComentarios());
         return newObj;
     }
 
@@ -630,6 +696,8 @@ public class CenmanEmOtEstados
         __flagsMod &= 0xFEFF;
         __flagsMod &= 0xFDFF;
         __flagsMod &= 0xFBFF;
+        codEtiquetaModified = false;
+        comentariosModified = false;
     }
 
     /**
@@ -648,6 +716,8 @@ public class CenmanEmOtEstados
         __flagsMod |= 0x0100;
         __flagsMod |= 0x0200;
         __flagsMod |= 0x0400;
+        codEtiquetaModified = true;
+        comentariosModified = true;
     }
 
     /**
@@ -765,6 +835,18 @@ public class CenmanEmOtEstados
             cFirstTime = ',';
         }
 
+        if (codEtiquetaModified)
+        {
+            strColumns.append(cFirstTime).append('"').append("COD_ETIQUETA").append('"');
+            strValues.append(cFirstTime).append('?');
+            cFirstTime = ',';
+        }
+        if (comentariosModified)
+        {
+            strColumns.append(cFirstTime).append('"').append("COMENTARIOS").append('"');
+            strValues.append(cFirstTime).append('?');
+            cFirstTime = ',';
+        }
         strColumns.append(cFirstTime);
         strColumns.append('"');
         strColumns.append("OPTIMIST_LOCK");
@@ -874,6 +956,22 @@ public class CenmanEmOtEstados
                 iIndex++;
             }
 
+            if (codEtiquetaModified)
+            {
+                if (codEtiquetaNull)
+                    ps.setNull(iIndex, java.sql.Types.VARCHAR);
+                else
+                    ps.setString(iIndex, codEtiqueta);
+                iIndex++;
+            }
+            if (comentariosModified)
+            {
+                if (comentariosNull)
+                    ps.setNull(iIndex, java.sql.Types.VARCHAR);
+                else
+                    ps.setString(iIndex, comentarios);
+                iIndex++;
+            }
             ps.setLong(iIndex, 1);
             setOptimistLock(1);
             ps.executeUpdate();
@@ -970,6 +1068,16 @@ public class CenmanEmOtEstados
             }
             iIndex++;
 
+            if (codEtiquetaNull)
+                ps.setNull(iIndex, java.sql.Types.VARCHAR);
+            else
+                ps.setString(iIndex, codEtiqueta);
+            iIndex++;
+            if (comentariosNull)
+                ps.setNull(iIndex, java.sql.Types.VARCHAR);
+            else
+                ps.setString(iIndex, comentarios);
+            iIndex++;
             ps.setLong(iIndex, 1);
             setOptimistLock(1);
             ps.executeUpdate();
@@ -1077,6 +1185,18 @@ public class CenmanEmOtEstados
             hasColumnToUpdate = true;
         }
 
+        if (codEtiquetaModified)
+        {
+            strSet.append(cFirstTime).append("COD_ETIQUETA").append("=?");
+            cFirstTime = ',';
+            hasColumnToUpdate = true;
+        }
+        if (comentariosModified)
+        {
+            strSet.append(cFirstTime).append("COMENTARIOS").append("=?");
+            cFirstTime = ',';
+            hasColumnToUpdate = true;
+        }
         strSet.append(cFirstTime);
         strSet.append("OPTIMIST_LOCK");
         strSet.append("=?");
@@ -1182,6 +1302,22 @@ public class CenmanEmOtEstados
                     iIndex++;
                 }
 
+                if (codEtiquetaModified)
+                {
+                    if (codEtiquetaNull)
+                        psUpdate.setNull(iIndex, java.sql.Types.VARCHAR);
+                    else
+                        psUpdate.setString(iIndex, codEtiqueta);
+                    iIndex++;
+                }
+                if (comentariosModified)
+                {
+                    if (comentariosNull)
+                        psUpdate.setNull(iIndex, java.sql.Types.VARCHAR);
+                    else
+                        psUpdate.setString(iIndex, comentarios);
+                    iIndex++;
+                }
                 if (optimistLock < 99){
                     lNextOptimistLock = optimistLock+1;
                 }else{
@@ -1296,6 +1432,10 @@ public class CenmanEmOtEstados
         __flagsNul = (short) (_rs.wasNull() ? (__flagsNul | 0x0200) : (__flagsNul & ~0x0200));
         codMotivo = _rs.getString("COD_MOTIVO");
         __flagsNul = (short) (_rs.wasNull() ? (__flagsNul | 0x0400) : (__flagsNul & ~0x0400));
+        codEtiqueta = _rs.getString("COD_ETIQUETA");
+        codEtiquetaNull = _rs.wasNull();
+        comentarios = _rs.getString("COMENTARIOS");
+        comentariosNull = _rs.wasNull();
         resetModifiedFlags();
     }
 
@@ -1507,8 +1647,8 @@ public class CenmanEmOtEstados
         public void close()
             throws java.sql.SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -1884,8 +1884,8 @@ public class CenmanEmOtExternas  {
 	    }
 
         public void close() throws java.sql.SQLException{
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

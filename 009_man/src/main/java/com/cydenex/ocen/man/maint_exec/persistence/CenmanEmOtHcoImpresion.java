@@ -885,8 +885,8 @@ public class CenmanEmOtHcoImpresion{
         }
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -1101,8 +1101,8 @@ public class CenmanEmOtHerramientas {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -1194,8 +1194,8 @@ public class CenmanEmOtHistorico {
      * This method must be called after be used for the iterator
      */
     public void close() throws java.sql.SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
 
   }

@@ -1766,8 +1766,8 @@ public static double sumFlgInformeRev(Connection _connection,String _where)
   		}
         
     	public void close() throws SQLException{
-            rs.close();
             rs.getStatement().close();
+            rs.close();
     	} 
     	
     }}

@@ -1212,8 +1212,8 @@ public class CenmanEmOtListaParadas
 		public void close()
 		throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

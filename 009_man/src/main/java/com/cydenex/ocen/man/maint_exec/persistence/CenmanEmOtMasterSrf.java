@@ -2003,8 +2003,8 @@ public class CenmanEmOtMasterSrf {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

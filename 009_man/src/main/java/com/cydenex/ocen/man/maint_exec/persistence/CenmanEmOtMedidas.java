@@ -3197,8 +3197,8 @@ public class CenmanEmOtMedidas
         }
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -883,8 +883,8 @@ public class CenmanEmOtParadas  {
             }
         }
         public void close() throws SQLException{
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -841,8 +841,8 @@ public class CenmanEmOtPartSequence {
 		}
 		
 		public void close() throws SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -2404,8 +2404,8 @@ public class CenmanEmOtParteTrabajo
 		 */
 		public void close()  throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 	

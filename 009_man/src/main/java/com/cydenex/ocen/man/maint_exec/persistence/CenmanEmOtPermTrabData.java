@@ -899,8 +899,8 @@ public class CenmanEmOtPermTrabData {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

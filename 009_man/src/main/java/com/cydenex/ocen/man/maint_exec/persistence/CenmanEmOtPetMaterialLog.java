@@ -1617,8 +1617,8 @@ public class CenmanEmOtPetMaterialLog {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -2520,8 +2520,8 @@ public class CenmanEmOtPeticionCompra {
      * @throws SQLException Generada por la conexion a la BBDD
      */
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -2383,8 +2383,8 @@ public class CenmanEmOtPeticionMaterial
     public void close() throws SQLException
     {
       // Statements and ResultSets must be closed.
-      this.rs.close();
       this.rs.getStatement().close();
+      this.rs.close();
     }
   };
 }

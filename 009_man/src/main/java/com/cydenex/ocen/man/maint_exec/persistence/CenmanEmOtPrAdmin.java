@@ -1589,8 +1589,8 @@ public class CenmanEmOtPrAdmin
 
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     } // class SQLIterator
 } // class CenmanEmOtPrAdmin

@@ -1287,8 +1287,8 @@ public class CenmanEmOtPrMaterial {
 				throw new NoSuchElementException();
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 	public void newId(Connection _connection) throws SQLException {

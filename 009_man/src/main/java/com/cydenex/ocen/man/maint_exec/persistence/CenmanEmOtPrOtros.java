@@ -1687,8 +1687,8 @@ public class CenmanEmOtPrOtros {
 
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

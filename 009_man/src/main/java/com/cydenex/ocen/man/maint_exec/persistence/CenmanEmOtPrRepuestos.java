@@ -3259,8 +3259,8 @@ public class CenmanEmOtPrRepuestos {
 
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
     }

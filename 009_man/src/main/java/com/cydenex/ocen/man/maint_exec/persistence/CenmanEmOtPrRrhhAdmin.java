@@ -1730,8 +1730,8 @@ public class CenmanEmOtPrRrhhAdmin {
     }
 
     public void close() throws java.sql.SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

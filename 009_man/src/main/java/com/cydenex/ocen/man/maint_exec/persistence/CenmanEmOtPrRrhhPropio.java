@@ -1373,8 +1373,8 @@ public class CenmanEmOtPrRrhhPropio  {
     }
 
     public void close() throws SQLException {
-        rs.close();
         rs.getStatement().close();
+        rs.close();
     }
   }
 }

@@ -1622,8 +1622,8 @@ private String accountCode;
     	 */
     	public void close() throws SQLException
     	{
-    		rs.close();
     		rs.getStatement().close();
+    		rs.close();
     	}
 	}
 }

@@ -1417,8 +1417,8 @@ public class CenmanEmOtPrTotalUuoo {
 	
 		public void close()
 		throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

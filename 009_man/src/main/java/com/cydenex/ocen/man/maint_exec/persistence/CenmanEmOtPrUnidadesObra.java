@@ -1174,8 +1174,8 @@ public class CenmanEmOtPrUnidadesObra {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

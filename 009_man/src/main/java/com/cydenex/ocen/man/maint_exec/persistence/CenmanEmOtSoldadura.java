@@ -829,8 +829,8 @@ public void newId() throws SQLException{
   }
   
   public void close() throws SQLException{
-    this.rs.close();
     this.rs.getStatement().close();
+    this.rs.close();
   }
 }
 

@@ -20,7 +20,7 @@ import java.util.Vector;
  * Persistent Class CenmanEmOtTareas
  */
 public class CenmanEmOtTareas {
-  private static final String SQL_INSERT_ALL = "INSERT INTO CENMAN_EM_OT_TAREAS(ID_TAREA,CREATE_DATE,UPDATE_DATE,UPDATE_USER,UPDATE_PROGRAM,ID_OT,NUM_TAREA,DES_TAREA,DES_TAREA_X,FLG_PREFERENTE,FEC_PREV_INICIO_TS,FEC_PREV_FINAL_TS,FEC_REAL_INICIO_TS,FEC_REAL_FINAL_TS,AVANCE,OPTIMIST_LOCK) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+  private static final String SQL_INSERT_ALL = "INSERT INTO CENMAN_EM_OT_TAREAS(ID_TAREA,CREATE_DATE,UPDATE_DATE,UPDATE_USER,UPDATE_PROGRAM,ID_OT,NUM_TAREA,DES_TAREA,DES_TAREA_X,FLG_PREFERENTE,FEC_PREV_INICIO_TS,FEC_PREV_FINAL_TS,FEC_REAL_INICIO_TS,FEC_REAL_FINAL_TS,AVANCE,COD_ESTADO,ESTADO_AUTOR_TAREA,ESTADO_EJEC_TAREA,OPTIMIST_LOCK) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   private static final String SQL_DELETE = "DELETE FROM CENMAN_EM_OT_TAREAS WHERE ID_TAREA=? AND OPTIMIST_LOCK=?";
   private static final String SQL_READ = "SELECT * FROM CENMAN_EM_OT_TAREAS WHERE ID_TAREA=?";
 
@@ -43,6 +43,15 @@ public class CenmanEmOtTareas {
 
   private short __flagsNul = -1;
   private short __flagsMod = 0;
+  private String codEstado;
+  private boolean codEstadoNull = true;
+  private boolean codEstadoModified = false;
+  private long estadoAutorTarea;
+  private boolean estadoAutorTareaNull = true;
+  private boolean estadoAutorTareaModified = false;
+  private long estadoEjecTarea;
+  private boolean estadoEjecTareaNull = true;
+  private boolean estadoEjecTareaModified = false;
 
   public long getIdTarea() {
     return idTarea;
@@ -375,6 +384,80 @@ public class CenmanEmOtTareas {
     return (__flagsNul &32768) != 0;
   }
 
+  public String getCodEstado()
+  {
+    if (codEstado == null || codEstado.equals("null"))
+      return "";
+    return codEstado;
+  }
+
+  public void setCodEstado(String _codEstado)
+  {
+    codEstado = _codEstado;
+    codEstadoModified = true;
+    codEstadoNull = codEstado == null;
+  }
+
+  public void setNullCodEstado()
+  {
+    codEstado = null;
+    codEstadoModified = true;
+    codEstadoNull = true;
+  }
+
+  public boolean isNullCodEstado()
+  {
+    return codEstadoNull;
+  }
+
+  public long getEstadoAutorTarea()
+  {
+    return estadoAutorTarea;
+  }
+
+  public void setEstadoAutorTarea(long _estadoAutorTarea)
+  {
+    estadoAutorTarea = _estadoAutorTarea;
+    estadoAutorTareaModified = true;
+    estadoAutorTareaNull = false;
+  }
+
+  public void setNullEstadoAutorTarea()
+  {
+    estadoAutorTarea = 0L;
+    estadoAutorTareaModified = true;
+    estadoAutorTareaNull = true;
+  }
+
+  public boolean isNullEstadoAutorTarea()
+  {
+    return estadoAutorTareaNull;
+  }
+
+  public long getEstadoEjecTarea()
+  {
+    return estadoEjecTarea;
+  }
+
+  public void setEstadoEjecTarea(long _estadoEjecTarea)
+  {
+    estadoEjecTarea = _estadoEjecTarea;
+    estadoEjecTareaModified = true;
+    estadoEjecTareaNull = false;
+  }
+
+  public void setNullEstadoEjecTarea()
+  {
+    estadoEjecTarea = 0L;
+    estadoEjecTareaModified = true;
+    estadoEjecTareaNull = true;
+  }
+
+  public boolean isNullEstadoEjecTarea()
+  {
+    return estadoEjecTareaNull;
+  }
+
   /**
    * Makes a clone of this object
    */
@@ -412,6 +495,18 @@ public class CenmanEmOtTareas {
     else newObj.setFecRealFinalTs(this.getFecRealFinalTs());
     if ((this.__flagsNul&0x8000)!=0) newObj.setNullAvance();
     else newObj.setAvance(this.getAvance());
+    if (codEstadoNull)
+      newObj.setNullCodEstado();
+    else
+      newObj.setCodEstado(getCodEstado());
+    if (estadoAutorTareaNull)
+      newObj.setNullEstadoAutorTarea();
+    else
+      newObj.setEstadoAutorTarea(getEstadoAutorTarea());
+    if (estadoEjecTareaNull)
+      newObj.setNullEstadoEjecTarea();
+    else
+      newObj.setEstadoEjecTarea(getEstadoEjecTarea());
     return newObj;
   }
 
@@ -432,6 +527,9 @@ public class CenmanEmOtTareas {
     __flagsMod&=0xdfff;
     __flagsMod&=0xbfff;
     __flagsMod&=0x7fff;
+    codEstadoModified = false;
+    estadoAutorTareaModified = false;
+    estadoEjecTareaModified = false;
   }
 
   protected void setModifiedFlags() {
@@ -451,6 +549,9 @@ public class CenmanEmOtTareas {
     __flagsMod|=8192;
     __flagsMod|=16384;
     __flagsMod|=32768;
+    codEstadoModified = true;
+    estadoAutorTareaModified = true;
+    estadoEjecTareaModified = true;
   }
 
   /**
@@ -565,6 +666,24 @@ public class CenmanEmOtTareas {
       strValues.append('?');
       cFirstTime = ',';
     }
+    if (codEstadoModified)
+    {
+      strColumns.append(cFirstTime).append('"').append("COD_ESTADO").append('"');
+      strValues.append(cFirstTime).append('?');
+      cFirstTime = ',';
+    }
+    if (estadoAutorTareaModified)
+    {
+      strColumns.append(cFirstTime).append('"').append("ESTADO_AUTOR_TAREA").append('"');
+      strValues.append(cFirstTime).append('?');
+      cFirstTime = ',';
+    }
+    if (estadoEjecTareaModified)
+    {
+      strColumns.append(cFirstTime).append('"').append("ESTADO_EJEC_TAREA").append('"');
+      strValues.append(cFirstTime).append('?');
+      cFirstTime = ',';
+    }
     strColumns.append(cFirstTime);
     strColumns.append('"').append("OPTIMIST_LOCK").append('"');
     strValues.append(cFirstTime);
@@ -656,6 +775,30 @@ public class CenmanEmOtTareas {
         else ps.setDouble(iIndex, avance);
         iIndex++;
       }
+      if (codEstadoModified)
+      {
+        if (codEstadoNull)
+          ps.setNull(iIndex, java.sql.Types.VARCHAR);
+        else
+          ps.setString(iIndex, codEstado);
+        iIndex++;
+      }
+      if (estadoAutorTareaModified)
+      {
+        if (estadoAutorTareaNull)
+          ps.setNull(iIndex, java.sql.Types.NUMERIC);
+        else
+          ps.setLong(iIndex, estadoAutorTarea);
+        iIndex++;
+      }
+      if (estadoEjecTareaModified)
+      {
+        if (estadoEjecTareaNull)
+          ps.setNull(iIndex, java.sql.Types.NUMERIC);
+        else
+          ps.setLong(iIndex, estadoEjecTarea);
+        iIndex++;
+      }
       ps.setLong(iIndex, 1);
       this.setOptimistLock(1);
       ps.executeUpdate();
@@ -718,6 +861,21 @@ public class CenmanEmOtTareas {
       iIndex++;
       if ((__flagsNul&0x8000)!=0) ps.setNull(iIndex,Types.DOUBLE);
       else ps.setDouble(iIndex, avance);
+      iIndex++;
+      if (codEstadoNull)
+        ps.setNull(iIndex, java.sql.Types.VARCHAR);
+      else
+        ps.setString(iIndex, codEstado);
+      iIndex++;
+      if (estadoAutorTareaNull)
+        ps.setNull(iIndex, java.sql.Types.NUMERIC);
+      else
+        ps.setLong(iIndex, estadoAutorTarea);
+      iIndex++;
+      if (estadoEjecTareaNull)
+        ps.setNull(iIndex, java.sql.Types.NUMERIC);
+      else
+        ps.setLong(iIndex, estadoEjecTarea);
       iIndex++;
       ps.setLong(iIndex,1);
       this.setOptimistLock(1);
@@ -827,6 +985,24 @@ public class CenmanEmOtTareas {
       cFirstTime = ',';
       hasColumnToUpdate=true;
     }
+    if (codEstadoModified)
+    {
+      strSet.append(cFirstTime).append("COD_ESTADO").append("=?");
+      cFirstTime = ',';
+      hasColumnToUpdate = true;
+    }
+    if (estadoAutorTareaModified)
+    {
+      strSet.append(cFirstTime).append("ESTADO_AUTOR_TAREA").append("=?");
+      cFirstTime = ',';
+      hasColumnToUpdate = true;
+    }
+    if (estadoEjecTareaModified)
+    {
+      strSet.append(cFirstTime).append("ESTADO_EJEC_TAREA").append("=?");
+      cFirstTime = ',';
+      hasColumnToUpdate = true;
+    }
     strSet.append(cFirstTime);
     strSet.append("OPTIMIST_LOCK").append("=?");
     if (hasColumnToUpdate) {
@@ -912,6 +1088,30 @@ public class CenmanEmOtTareas {
         if ((__flagsMod&32768)!=0) {
           if ((__flagsNul&0x8000)!=0) psUpdate.setNull(iIndex,Types.DOUBLE);
           else psUpdate.setDouble(iIndex, avance);
+          iIndex++;
+        }
+        if (codEstadoModified)
+        {
+          if (codEstadoNull)
+            psUpdate.setNull(iIndex, java.sql.Types.VARCHAR);
+          else
+            psUpdate.setString(iIndex, codEstado);
+          iIndex++;
+        }
+        if (estadoAutorTareaModified)
+        {
+          if (estadoAutorTareaNull)
+            psUpdate.setNull(iIndex, java.sql.Types.NUMERIC);
+          else
+            psUpdate.setLong(iIndex, estadoAutorTarea);
+          iIndex++;
+        }
+        if (estadoEjecTareaModified)
+        {
+          if (estadoEjecTareaNull)
+            psUpdate.setNull(iIndex, java.sql.Types.NUMERIC);
+          else
+            psUpdate.setLong(iIndex, estadoEjecTarea);
           iIndex++;
         }
         if (optimistLock<99) lNextOptimistLock = optimistLock+1 ; else lNextOptimistLock = 1;
@@ -1015,6 +1215,12 @@ public class CenmanEmOtTareas {
     __flagsNul = (short)((_rs.wasNull()) ? __flagsNul|0x4000 : __flagsNul&0xbfff);
     avance = (double)_rs.getDouble("AVANCE");
     __flagsNul = (short)((_rs.wasNull()) ? __flagsNul|0x8000 : __flagsNul&0x7fff);
+    codEstado = _rs.getString("COD_ESTADO");
+    codEstadoNull = _rs.wasNull();
+    estadoAutorTarea = _rs.getLong("ESTADO_AUTOR_TAREA");
+    estadoAutorTareaNull = _rs.wasNull();
+    estadoEjecTarea = _rs.getLong("ESTADO_EJEC_TAREA");
+    estadoEjecTareaNull = _rs.wasNull();
     this.resetModifiedFlags();
   }
 
@@ -1147,8 +1353,8 @@ public class CenmanEmOtTareas {
       } else throw new java.util.NoSuchElementException();
     }
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

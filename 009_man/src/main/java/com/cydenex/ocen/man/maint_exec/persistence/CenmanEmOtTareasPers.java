@@ -1524,8 +1524,8 @@ public class CenmanEmOtTareasPers {
         }
 
         public void close() throws java.sql.SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 	}
 }

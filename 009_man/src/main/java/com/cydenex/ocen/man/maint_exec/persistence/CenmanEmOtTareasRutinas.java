@@ -1636,8 +1636,8 @@ public class CenmanEmOtTareasRutinas {
     }
 
     public void close() throws SQLException {
-      this.rs.close();
       this.rs.getStatement().close();
+      this.rs.close();
     }
   }
   

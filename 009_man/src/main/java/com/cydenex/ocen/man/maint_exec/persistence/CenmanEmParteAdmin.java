@@ -1482,8 +1482,8 @@ public class CenmanEmParteAdmin
 
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

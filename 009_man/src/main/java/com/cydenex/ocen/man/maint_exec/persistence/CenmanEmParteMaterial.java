@@ -1872,8 +1872,8 @@ public class CenmanEmParteMaterial {
 		}
 
 		public void close() throws SQLException {
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
     }
 

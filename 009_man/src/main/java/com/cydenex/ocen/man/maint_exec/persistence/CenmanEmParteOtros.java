@@ -1279,8 +1279,8 @@ public class CenmanEmParteOtros {
 		}
 
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

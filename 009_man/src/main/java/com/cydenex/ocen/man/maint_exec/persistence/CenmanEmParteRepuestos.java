@@ -1640,8 +1640,8 @@ public class CenmanEmParteRepuestos
 
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

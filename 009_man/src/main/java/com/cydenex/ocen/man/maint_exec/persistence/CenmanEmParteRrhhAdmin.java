@@ -1353,8 +1353,8 @@ public class CenmanEmParteRrhhAdmin {
 			}
 		}
 		public void close() throws SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

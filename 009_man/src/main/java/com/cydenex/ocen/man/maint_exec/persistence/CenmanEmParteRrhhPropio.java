@@ -22,7 +22,7 @@ public class CenmanEmParteRrhhPropio {
     // ------------ SQL commands ------------
    
 	private static final String SQL_INSERT_ALL =
-    "INSERT INTO CENMAN_EM_PARTE_RRHH_PROPIO(ID_RECURSO,CREATE_DATE,UPDATE_DATE,UPDATE_USER,UPDATE_PROGRAM,ID_PARTE,COD_CATEGORIA,TIPO_HORA,ID_PERSONAL,NUM_PERSONAS,NUM_HORAS,IMP_HORA,OBSERVACIONES,FEC_INICIO_TS,FEC_FIN_TS,OPTIMIST_LOCK) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    "INSERT INTO CENMAN_EM_PARTE_RRHH_PROPIO(ID_RECURSO,CREATE_DATE,UPDATE_DATE,UPDATE_USER,UPDATE_PROGRAM,ID_PARTE,COD_CATEGORIA,TIPO_HORA,ID_PERSONAL,NUM_PERSONAS,NUM_HORAS,IMP_HORA,OBSERVACIONES,FEC_INICIO_TS,FEC_FIN_TS,ID_TAREA,FLG_ANULACION,FLG_NOT_FINAL,MOTIVO_DESVIACION,OPTIMIST_LOCK) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
            
     private static final String SQL_DELETE =
         "DELETE FROM CENMAN_EM_PARTE_RRHH_PROPIO WHERE ID_RECURSO=? AND OPTIMIST_LOCK=?";
@@ -158,6 +158,18 @@ public class CenmanEmParteRrhhPropio {
 	  private Timestamp fecFinTs;
 	  private boolean fecFinTsNull = true;
 	  private boolean fecFinTsModified = false;
+  private long idTarea;
+  private boolean idTareaNull = true;
+  private boolean idTareaModified = false;
+  private boolean flgAnulacion;
+  private boolean flgAnulacionNull = true;
+  private boolean flgAnulacionModified = false;
+  private boolean flgNotFinal;
+  private boolean flgNotFinalNull = true;
+  private boolean flgNotFinalModified = false;
+  private String motivoDesviacion;
+  private boolean motivoDesviacionNull = true;
+  private boolean motivoDesviacionModified = false;
 
 
   // ------------ Methods ------------
@@ -1029,6 +1041,104 @@ public class CenmanEmParteRrhhPropio {
 
   // ------------ End of get/set methods ------------
 
+  public long getIdTarea()
+  {
+    return idTarea;
+  }
+
+  public void setIdTarea(long _idTarea)
+  {
+    idTarea = _idTarea;
+    idTareaModified = true;
+    idTareaNull = false;
+  }
+
+  public void setNullIdTarea()
+  {
+    idTarea = 0L;
+    idTareaModified = true;
+    idTareaNull = true;
+  }
+
+  public boolean isNullIdTarea()
+  {
+    return idTareaNull;
+  }
+
+  public boolean getFlgAnulacion()
+  {
+    return flgAnulacion;
+  }
+
+  public void setFlgAnulacion(boolean _flgAnulacion)
+  {
+    flgAnulacion = _flgAnulacion;
+    flgAnulacionModified = true;
+    flgAnulacionNull = false;
+  }
+
+  public void setNullFlgAnulacion()
+  {
+    flgAnulacion = false;
+    flgAnulacionModified = true;
+    flgAnulacionNull = true;
+  }
+
+  public boolean isNullFlgAnulacion()
+  {
+    return flgAnulacionNull;
+  }
+
+  public boolean getFlgNotFinal()
+  {
+    return flgNotFinal;
+  }
+
+  public void setFlgNotFinal(boolean _flgNotFinal)
+  {
+    flgNotFinal = _flgNotFinal;
+    flgNotFinalModified = true;
+    flgNotFinalNull = false;
+  }
+
+  public void setNullFlgNotFinal()
+  {
+    flgNotFinal = false;
+    flgNotFinalModified = true;
+    flgNotFinalNull = true;
+  }
+
+  public boolean isNullFlgNotFinal()
+  {
+    return flgNotFinalNull;
+  }
+
+  public String getMotivoDesviacion()
+  {
+    if (motivoDesviacion == null || motivoDesviacion.equals("null"))
+      return "";
+    return motivoDesviacion;
+  }
+
+  public void setMotivoDesviacion(String _motivoDesviacion)
+  {
+    motivoDesviacion = _motivoDesviacion;
+    motivoDesviacionModified = true;
+    motivoDesviacionNull = motivoDesviacion == null;
+  }
+
+  public void setNullMotivoDesviacion()
+  {
+    motivoDesviacion = null;
+    motivoDesviacionModified = true;
+    motivoDesviacionNull = true;
+  }
+
+  public boolean isNullMotivoDesviacion()
+  {
+    return motivoDesviacionNull;
+  }
+
   /**
    * Creates a copy of the CenmanEmParteRrhhPropio instance.
    */
@@ -1130,6 +1240,22 @@ public class CenmanEmParteRrhhPropio {
     else {
       newObj.setFecFinTs(this.getFecFinTs());
     }
+    if (idTareaNull)
+      newObj.setNullIdTarea();
+    else
+      newObj.setIdTarea(getIdTarea());
+    if (flgAnulacionNull)
+      newObj.setNullFlgAnulacion();
+    else
+      newObj.setFlgAnulacion(getFlgAnulacion());
+    if (flgNotFinalNull)
+      newObj.setNullFlgNotFinal();
+    else
+      newObj.setFlgNotFinal(getFlgNotFinal());
+    if (motivoDesviacionNull)
+      newObj.setNullMotivoDesviacion();
+    else
+      newObj.setMotivoDesviacion(getMotivoDesviacion());
     return newObj;
   }
 
@@ -1153,6 +1279,10 @@ public class CenmanEmParteRrhhPropio {
     observacionesModified = false;
     fecInicioTsModified = false;
     fecFinTsModified = false;
+    idTareaModified = false;
+    flgAnulacionModified = false;
+    flgNotFinalModified = false;
+    motivoDesviacionModified = false;
   }
 
   /**
@@ -1175,6 +1305,10 @@ public class CenmanEmParteRrhhPropio {
     observacionesModified = true;
     fecInicioTsModified = true;
     fecFinTsModified = true;
+    idTareaModified = true;
+    flgAnulacionModified = true;
+    flgNotFinalModified = true;
+    motivoDesviacionModified = true;
   }
 
   
@@ -1329,6 +1463,30 @@ public class CenmanEmParteRrhhPropio {
       cFirstTime = ',';
     }
 
+    if (idTareaModified)
+    {
+      strColumns.append(cFirstTime).append('"').append("ID_TAREA").append('"');
+      strValues.append(cFirstTime).append('?');
+      cFirstTime = ',';
+    }
+    if (flgAnulacionModified)
+    {
+      strColumns.append(cFirstTime).append('"').append("FLG_ANULACION").append('"');
+      strValues.append(cFirstTime).append('?');
+      cFirstTime = ',';
+    }
+    if (flgNotFinalModified)
+    {
+      strColumns.append(cFirstTime).append('"').append("FLG_NOT_FINAL").append('"');
+      strValues.append(cFirstTime).append('?');
+      cFirstTime = ',';
+    }
+    if (motivoDesviacionModified)
+    {
+      strColumns.append(cFirstTime).append('"').append("MOTIVO_DESVIACION").append('"');
+      strValues.append(cFirstTime).append('?');
+      cFirstTime = ',';
+    }
     strColumns.append(cFirstTime);
     strColumns.append('"');
     strColumns.append("OPTIMIST_LOCK");
@@ -1483,6 +1641,38 @@ public class CenmanEmParteRrhhPropio {
         }
         iIndex++;
       }
+      if (idTareaModified)
+      {
+        if (idTareaNull)
+          ps.setNull(iIndex, java.sql.Types.NUMERIC);
+        else
+          ps.setLong(iIndex, idTarea);
+        iIndex++;
+      }
+      if (flgAnulacionModified)
+      {
+        if (flgAnulacionNull)
+          ps.setNull(iIndex, java.sql.Types.NUMERIC);
+        else
+          ps.setInt(iIndex, flgAnulacion ? 1 : 0);
+        iIndex++;
+      }
+      if (flgNotFinalModified)
+      {
+        if (flgNotFinalNull)
+          ps.setNull(iIndex, java.sql.Types.NUMERIC);
+        else
+          ps.setInt(iIndex, flgNotFinal ? 1 : 0);
+        iIndex++;
+      }
+      if (motivoDesviacionModified)
+      {
+        if (motivoDesviacionNull)
+          ps.setNull(iIndex, java.sql.Types.VARCHAR);
+        else
+          ps.setString(iIndex, motivoDesviacion);
+        iIndex++;
+      }
       ps.setLong(iIndex, 1);
       setOptimistLock(1);
       ps.executeUpdate();
@@ -1614,6 +1804,26 @@ public class CenmanEmParteRrhhPropio {
       else {
         ps.setTimestamp(iIndex, new Timestamp(fecFinTs.getTime()));
       }
+      iIndex++;
+      if (idTareaNull)
+        ps.setNull(iIndex, java.sql.Types.NUMERIC);
+      else
+        ps.setLong(iIndex, idTarea);
+      iIndex++;
+      if (flgAnulacionNull)
+        ps.setNull(iIndex, java.sql.Types.NUMERIC);
+      else
+        ps.setInt(iIndex, flgAnulacion ? 1 : 0);
+      iIndex++;
+      if (flgNotFinalNull)
+        ps.setNull(iIndex, java.sql.Types.NUMERIC);
+      else
+        ps.setInt(iIndex, flgNotFinal ? 1 : 0);
+      iIndex++;
+      if (motivoDesviacionNull)
+        ps.setNull(iIndex, java.sql.Types.VARCHAR);
+      else
+        ps.setString(iIndex, motivoDesviacion);
       iIndex++;
       ps.setLong(iIndex, 1);
       setOptimistLock(1);
@@ -1752,6 +1962,30 @@ public class CenmanEmParteRrhhPropio {
       hasColumnToUpdate = true;
     }
 
+    if (idTareaModified)
+    {
+      strSet.append(cFirstTime).append("ID_TAREA").append("=?");
+      cFirstTime = ',';
+      hasColumnToUpdate = true;
+    }
+    if (flgAnulacionModified)
+    {
+      strSet.append(cFirstTime).append("FLG_ANULACION").append("=?");
+      cFirstTime = ',';
+      hasColumnToUpdate = true;
+    }
+    if (flgNotFinalModified)
+    {
+      strSet.append(cFirstTime).append("FLG_NOT_FINAL").append("=?");
+      cFirstTime = ',';
+      hasColumnToUpdate = true;
+    }
+    if (motivoDesviacionModified)
+    {
+      strSet.append(cFirstTime).append("MOTIVO_DESVIACION").append("=?");
+      cFirstTime = ',';
+      hasColumnToUpdate = true;
+    }
     strSet.append(cFirstTime);
     strSet.append("OPTIMIST_LOCK");
     strSet.append("=?");
@@ -1900,6 +2134,38 @@ public class CenmanEmParteRrhhPropio {
           }
           iIndex++;
         }
+        if (idTareaModified)
+        {
+          if (idTareaNull)
+            psUpdate.setNull(iIndex, java.sql.Types.NUMERIC);
+          else
+            psUpdate.setLong(iIndex, idTarea);
+          iIndex++;
+        }
+        if (flgAnulacionModified)
+        {
+          if (flgAnulacionNull)
+            psUpdate.setNull(iIndex, java.sql.Types.NUMERIC);
+          else
+            psUpdate.setInt(iIndex, flgAnulacion ? 1 : 0);
+          iIndex++;
+        }
+        if (flgNotFinalModified)
+        {
+          if (flgNotFinalNull)
+            psUpdate.setNull(iIndex, java.sql.Types.NUMERIC);
+          else
+            psUpdate.setInt(iIndex, flgNotFinal ? 1 : 0);
+          iIndex++;
+        }
+        if (motivoDesviacionModified)
+        {
+          if (motivoDesviacionNull)
+            psUpdate.setNull(iIndex, java.sql.Types.VARCHAR);
+          else
+            psUpdate.setString(iIndex, motivoDesviacion);
+          iIndex++;
+        }
         if (optimistLock < 99) {
           lNextOptimistLock = optimistLock+1;
         }
@@ -2044,6 +2310,14 @@ public class CenmanEmParteRrhhPropio {
       fecFinTs = null;
     }
     fecFinTsNull = _rs.wasNull();
+    idTarea = _rs.getLong("ID_TAREA");
+    idTareaNull = _rs.wasNull();
+    flgAnulacion = _rs.getBoolean("FLG_ANULACION");
+    flgAnulacionNull = _rs.wasNull();
+    flgNotFinal = _rs.getBoolean("FLG_NOT_FINAL");
+    flgNotFinalNull = _rs.wasNull();
+    motivoDesviacion = _rs.getString("MOTIVO_DESVIACION");
+    motivoDesviacionNull = _rs.wasNull();
     resetModifiedFlags();
   }
 
@@ -2292,8 +2566,8 @@ public class CenmanEmParteRrhhPropio {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
 
   }

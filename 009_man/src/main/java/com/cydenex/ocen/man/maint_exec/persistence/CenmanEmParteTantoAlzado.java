@@ -1297,8 +1297,8 @@ public class CenmanEmParteTantoAlzado
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

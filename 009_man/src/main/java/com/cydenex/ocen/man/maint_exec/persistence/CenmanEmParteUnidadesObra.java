@@ -1578,8 +1578,8 @@ public class CenmanEmParteUnidadesObra
 		 */
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -2082,8 +2082,8 @@ public class CenmanEmPeticionesGen
         public void close()
             throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -937,8 +937,8 @@ _connection.prepareStatement(SQL_INSERT_ALL);
          * Close iterator
          */
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

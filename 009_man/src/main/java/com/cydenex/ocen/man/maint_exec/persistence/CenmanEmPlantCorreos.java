@@ -1181,8 +1181,8 @@ public class CenmanEmPlantCorreos
 		}
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 	

@@ -1515,8 +1515,8 @@ public class CenmanEmPlantDocExt{
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

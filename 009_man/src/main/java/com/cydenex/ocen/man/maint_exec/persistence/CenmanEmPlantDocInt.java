@@ -1013,8 +1013,8 @@ public class CenmanEmPlantDocInt
 
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

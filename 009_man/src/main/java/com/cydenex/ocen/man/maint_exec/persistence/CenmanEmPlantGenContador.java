@@ -1196,8 +1196,8 @@ public class CenmanEmPlantGenContador {
 		}
 
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -789,8 +789,8 @@ public class CenmanEmPlantGenMedida {
            }
         }
         public void close() throws SQLException {
-           rs.close();
            rs.getStatement().close();
+           rs.close();
         }
     }
     public void newId(Connection _connection) throws SQLException {

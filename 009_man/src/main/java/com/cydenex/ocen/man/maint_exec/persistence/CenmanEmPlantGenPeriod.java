@@ -1286,8 +1286,8 @@ public class CenmanEmPlantGenPeriod {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

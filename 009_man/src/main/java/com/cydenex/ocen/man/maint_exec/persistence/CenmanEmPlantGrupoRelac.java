@@ -980,8 +980,8 @@ public class CenmanEmPlantGrupoRelac
 
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
     
    }

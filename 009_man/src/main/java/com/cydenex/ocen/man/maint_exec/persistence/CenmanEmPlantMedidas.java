@@ -1425,8 +1425,8 @@ public class CenmanEmPlantMedidas
 
 		public void close() throws SQLException 
 		{
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 

@@ -1355,8 +1355,8 @@ public class CenmanEmPlantPeticiones
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -24,7 +24,7 @@ import java.util.Vector;
 
 public class CenmanEmPlantTareasRutina
 {
-    private static final String SQL_INSERT_ALL = "INSERT INTO CENMAN_EM_PLANT_TAREAS_RUTINA(ID_PLANT_TAREAS_RUT,ID_PLANTILLA,ID_DOCUMENTO,ID_TAREA,CODIGO,DESCRIPCION,COD_TIPO,FECHA,COMENTARIOS,ORDEN,CREATE_DATE,UPDATE_DATE,UPDATE_PROGRAM,UPDATE_USER,COD_UNIDAD,OPTIMIST_LOCK) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"; /** @see CenmanEmPlantTareasRutina#insertAll **/
+    private static final String SQL_INSERT_ALL = "INSERT INTO CENMAN_EM_PLANT_TAREAS_RUTINA(ID_PLANT_TAREAS_RUT,ID_PLANTILLA,ID_DOCUMENTO,ID_TAREA,CODIGO,DESCRIPCION,COD_TIPO,FECHA,COMENTARIOS,ORDEN,CREATE_DATE,UPDATE_DATE,UPDATE_PROGRAM,UPDATE_USER,COD_UNIDAD,COD_TIPO_ENUM,OPTIMIST_LOCK) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"; /** @see CenmanEmPlantTareasRutina#insertAll **/
 
     private static final String SQL_DELETE = "DELETE FROM CENMAN_EM_PLANT_TAREAS_RUTINA WHERE ID_PLANT_TAREAS_RUT=? AND OPTIMIST_LOCK=?"; /** @see CenmanEmPlantTareasRutina#delete **/
 
@@ -93,6 +93,9 @@ public class CenmanEmPlantTareasRutina
     private long codUnidad;
     private boolean codUnidadNull = true;
     private boolean codUnidadModified = false;
+    private long codTipoEnum;
+    private boolean codTipoEnumNull = true;
+    private boolean codTipoEnumModified = false;
 
 
     /**
@@ -1003,6 +1006,30 @@ public class CenmanEmPlantTareasRutina
         return codUnidadNull;
     }
 
+    public long getCodTipoEnum()
+    {
+        return codTipoEnum;
+    }
+
+    public void setCodTipoEnum(long _codTipoEnum)
+    {
+        codTipoEnum = _codTipoEnum;
+        codTipoEnumModified = true;
+        codTipoEnumNull = false;
+    }
+
+    public void setNullCodTipoEnum()
+    {
+        codTipoEnum = 0L;
+        codTipoEnumModified = true;
+        codTipoEnumNull = true;
+    }
+
+    public boolean isNullCodTipoEnum()
+    {
+        return codTipoEnumNull;
+    }
+
     /**
       * Creates and sets the new values into a <code>CenmanEmPlantTareasRutina</code>
       * data structure.
@@ -1157,6 +1184,10 @@ public class CenmanEmPlantTareasRutina
             newObj.setCodUnidad(getCodUnidad());
         }
 
+        if (codTipoEnumNull)
+            newObj.setNullCodTipoEnum();
+        else
+            newObj.setCodTipoEnum(getCodTipoEnum());
         return newObj;
     }
 
@@ -1181,6 +1212,7 @@ public class CenmanEmPlantTareasRutina
         updateUserModified = false;
         optimistLockModified = false;
         codUnidadModified = false;
+        codTipoEnumModified = false;
     }
 
      /**
@@ -1204,6 +1236,7 @@ public class CenmanEmPlantTareasRutina
         updateUserModified = true;
         optimistLockModified = true;
         codUnidadModified = true;
+        codTipoEnumModified = true;
     }
 
     /**
@@ -1414,6 +1447,12 @@ public class CenmanEmPlantTareasRutina
             cFirstTime = ',';
         }
 
+        if (codTipoEnumModified)
+        {
+            strColumns.append(cFirstTime).append('"').append("COD_TIPO_ENUM").append('"');
+            strValues.append(cFirstTime).append('?');
+            cFirstTime = ',';
+        }
         strColumns.append(cFirstTime);
         strColumns.append('"');
         strColumns.append("OPTIMIST_LOCK");
@@ -1635,6 +1674,14 @@ public class CenmanEmPlantTareasRutina
                 iIndex++;
             }
 
+            if (codTipoEnumModified)
+            {
+                if (codTipoEnumNull)
+                    ps.setNull(iIndex, java.sql.Types.NUMERIC);
+                else
+                    ps.setLong(iIndex, codTipoEnum);
+                iIndex++;
+            }
             ps.setLong(iIndex, 1);
             setOptimistLock(1);
             iIndex++;
@@ -1835,6 +1882,11 @@ public class CenmanEmPlantTareasRutina
             }
 
             iIndex++;
+            if (codTipoEnumNull)
+                ps.setNull(iIndex, java.sql.Types.NUMERIC);
+            else
+                ps.setLong(iIndex, codTipoEnum);
+            iIndex++;
             ps.setLong(iIndex, 1);
             setOptimistLock(1);
             iIndex++;
@@ -2017,6 +2069,12 @@ public class CenmanEmPlantTareasRutina
             hasColumnToUpdate = true;
         }
 
+        if (codTipoEnumModified)
+        {
+            strSet.append(cFirstTime).append("COD_TIPO_ENUM").append("=?");
+            cFirstTime = ',';
+            hasColumnToUpdate = true;
+        }
         strSet.append(cFirstTime);
         strSet.append("OPTIMIST_LOCK");
         strSet.append("=?");
@@ -2234,6 +2292,14 @@ public class CenmanEmPlantTareasRutina
                     iIndex++;
                 }
 
+                if (codTipoEnumModified)
+                {
+                    if (codTipoEnumNull)
+                        psUpdate.setNull(iIndex, java.sql.Types.NUMERIC);
+                    else
+                        psUpdate.setLong(iIndex, codTipoEnum);
+                    iIndex++;
+                }
                 if (optimistLock < 99)
                 {
                     lNextOptimistLock = optimistLock + 1;
@@ -2414,6 +2480,8 @@ public class CenmanEmPlantTareasRutina
         codUnidadNull = _rs.wasNull();
 
 
+        codTipoEnum = _rs.getLong("COD_TIPO_ENUM");
+        codTipoEnumNull = _rs.wasNull();
         resetModifiedFlags();
     }
 
@@ -2712,8 +2780,8 @@ public class CenmanEmPlantTareasRutina
 
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -845,8 +845,8 @@ public Object next() throws SQLException {
 }
 
 public void close() throws SQLException {
-	rs.close();
 	rs.getStatement().close();
+	rs.close();
 }
       
 }

@@ -1046,8 +1046,8 @@ public class CenmanEmProyecto
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -959,8 +959,8 @@ public class CenmanEmRondaDescargas {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

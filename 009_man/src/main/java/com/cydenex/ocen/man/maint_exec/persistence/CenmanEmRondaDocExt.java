@@ -825,8 +825,8 @@ public class CenmanEmRondaDocExt
 			throw new NoSuchElementException();
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

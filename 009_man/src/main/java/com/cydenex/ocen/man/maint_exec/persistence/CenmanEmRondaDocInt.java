@@ -891,8 +891,8 @@ public class CenmanEmRondaDocInt
 
        public void close() throws SQLException 
        {
-          rs.close();
           rs.getStatement().close();
+          rs.close();
        }
     }
 }

@@ -1303,8 +1303,8 @@ import java.util.Vector;
     }
 
     public void close() throws SQLException { 
+      rs.getStatement().close();
       rs.close(); 
-      rs.getStatement().close(); 
     }
   }
 

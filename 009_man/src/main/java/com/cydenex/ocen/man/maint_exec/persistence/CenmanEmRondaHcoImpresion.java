@@ -1119,8 +1119,8 @@ public class CenmanEmRondaHcoImpresion {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

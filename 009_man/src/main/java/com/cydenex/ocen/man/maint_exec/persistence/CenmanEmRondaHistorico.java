@@ -1437,8 +1437,8 @@ public class CenmanEmRondaHistorico
 		}
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

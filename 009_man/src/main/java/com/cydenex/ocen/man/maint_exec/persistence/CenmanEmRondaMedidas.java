@@ -2410,8 +2410,8 @@ public class CenmanEmRondaMedidas {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

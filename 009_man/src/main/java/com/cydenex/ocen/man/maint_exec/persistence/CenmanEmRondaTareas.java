@@ -1906,8 +1906,8 @@ public class CenmanEmRondaTareas
 
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

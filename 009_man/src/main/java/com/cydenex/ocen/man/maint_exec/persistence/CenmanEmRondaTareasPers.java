@@ -1646,8 +1646,8 @@ public class CenmanEmRondaTareasPers {
 
         public void close()
             throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
     }

@@ -1584,8 +1584,8 @@ public class CenmanEmRondaTareasRutinas {
       }
     }
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

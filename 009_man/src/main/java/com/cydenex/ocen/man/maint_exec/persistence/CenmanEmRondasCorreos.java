@@ -840,8 +840,8 @@ public class CenmanEmRondasCorreos {
 
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -978,8 +978,8 @@ public class CenmanEmSolIncRelOts {
             }
         }
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1543,8 +1543,8 @@ public class CenmanEmSolIncidenciaDis {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

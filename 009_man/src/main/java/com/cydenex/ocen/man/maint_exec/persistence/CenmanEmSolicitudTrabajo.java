@@ -5328,8 +5328,8 @@ public class CenmanEmSolicitudTrabajo {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

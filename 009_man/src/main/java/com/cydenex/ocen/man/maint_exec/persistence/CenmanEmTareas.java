@@ -1403,8 +1403,8 @@ public class CenmanEmTareas {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

@@ -1247,8 +1247,8 @@ public class CenmanEmTipoTareas {
         * @throws java.sql.SQLException in case of DB problems
         */
         public void close()throws SQLException{
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

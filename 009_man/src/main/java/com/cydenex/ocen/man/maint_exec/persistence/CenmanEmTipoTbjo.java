@@ -1584,8 +1584,8 @@ public class CenmanEmTipoTbjo {
 		}
 
 		public void close() throws SQLException {
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 
 		}
 	}

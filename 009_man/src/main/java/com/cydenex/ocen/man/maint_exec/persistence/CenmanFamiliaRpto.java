@@ -1042,8 +1042,8 @@ public class CenmanFamiliaRpto
 
 		public void close() throws java.sql.SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

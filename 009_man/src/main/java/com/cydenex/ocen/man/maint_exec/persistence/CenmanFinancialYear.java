@@ -1244,8 +1244,8 @@ public class CenmanFinancialYear
 
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

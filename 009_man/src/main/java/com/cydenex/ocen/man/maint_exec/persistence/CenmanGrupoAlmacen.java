@@ -936,8 +936,8 @@ public class CenmanGrupoAlmacen {
 			}
 
 			public void close() throws java.sql.SQLException{
-				this.rs.close();
 				this.rs.getStatement().close();
+				this.rs.close();
 			}
 		}
 	}

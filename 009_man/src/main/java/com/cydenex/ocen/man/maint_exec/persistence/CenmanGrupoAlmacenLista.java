@@ -1313,8 +1313,8 @@ public class CenmanGrupoAlmacenLista {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -1248,8 +1248,8 @@ public class CenmanInvCorreos {
       public void close()
            throws SQLException
       {
-         rs.close();
          rs.getStatement().close();
+         rs.close();
       }
    }
 

@@ -1058,8 +1058,8 @@ public class CenmanLaborUnitDescription {
 		 */
 		@Override
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

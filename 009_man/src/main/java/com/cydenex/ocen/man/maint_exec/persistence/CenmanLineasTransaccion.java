@@ -2105,8 +2105,8 @@ public class CenmanLineasTransaccion {
         }
 		
         public void close() throws java.sql.SQLException {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
     }
 }

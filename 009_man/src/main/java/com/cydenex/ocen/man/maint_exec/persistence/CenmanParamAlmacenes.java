@@ -1572,8 +1572,8 @@ public class CenmanParamAlmacenes
 		 */
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

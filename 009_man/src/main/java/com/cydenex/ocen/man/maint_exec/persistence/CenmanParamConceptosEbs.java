@@ -1133,8 +1133,8 @@ public class CenmanParamConceptosEbs {
 		}
 
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1250,8 +1250,8 @@ public class CenmanParamSegmentosEbs {
 
     public void close()
       throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

@@ -1572,8 +1572,8 @@ public class CenmanParametrizacionEcoEbs {
          * Release the iterator from the database
          */
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

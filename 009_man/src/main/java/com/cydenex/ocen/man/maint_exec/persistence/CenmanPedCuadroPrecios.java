@@ -1803,8 +1803,8 @@ public class CenmanPedCuadroPrecios
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

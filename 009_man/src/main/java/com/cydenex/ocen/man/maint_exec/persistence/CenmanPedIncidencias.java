@@ -1205,8 +1205,8 @@ ps = _connection.prepareStatement("INSERT INTO CENMAN_PED_INCIDENCIAS(ID_INCIDEN
 		}
 
 		public void close() throws java.sql.SQLException {
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}
 
 	}

@@ -912,8 +912,8 @@ public class CenmanPersNodo {
             }
             public void close() throws SQLException
             {
-                  rs.close();
                   rs.getStatement().close();
+                  rs.close();
             }
       }
 

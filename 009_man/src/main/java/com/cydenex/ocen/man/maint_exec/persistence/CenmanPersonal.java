@@ -1653,8 +1653,8 @@ public class CenmanPersonal
       }
 
       public void close() throws SQLException {
-         rs.close();
          rs.getStatement().close();
+         rs.close();
       }
    }
 

@@ -923,8 +923,8 @@ public class CenmanRecurrentBudget {
 			throw new java.util.NoSuchElementException();
 		}
 		public void close()throws SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -1158,8 +1158,8 @@ public class CenmanRelCuentaContable {
             }
         }
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -932,8 +932,8 @@ public class CenmanRelIniciativaOt {
     public void close()
         throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
 
   }

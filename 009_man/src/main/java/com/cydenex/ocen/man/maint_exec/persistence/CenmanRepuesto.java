@@ -2034,8 +2034,8 @@ public class CenmanRepuesto {
 			}
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

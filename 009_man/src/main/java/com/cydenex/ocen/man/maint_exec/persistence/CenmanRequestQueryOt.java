@@ -1374,8 +1374,8 @@ public class CenmanRequestQueryOt
 
     public void close() throws java.sql.SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

@@ -4778,8 +4778,8 @@ public class CenmanRptoAlmacen
 		public void close()
 				throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

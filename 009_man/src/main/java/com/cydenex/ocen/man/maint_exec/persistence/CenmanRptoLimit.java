@@ -751,8 +751,8 @@ protected static class SQLIterator implements ISQLIterator{
 
 	// Closes the iterator's internal resources.
 	public void close() throws SQLException{
-		rs.close();
 		rs.getStatement().close();
+		rs.close();
 	}
 }
 

@@ -125,6 +125,12 @@ public class CenmanRptoMovimientos {
 	private String codPrioridad;
 	private boolean codPrioridadNull = true;
 	private boolean codPrioridadModified = false;
+	private long idUsuarioIngenMobile;
+	private boolean idUsuarioIngenMobileNull = true;
+	private boolean idUsuarioIngenMobileModified = false;
+	private String codMobile;
+	private boolean codMobileNull = true;
+	private boolean codMobileModified = false;
 
 	public long getIdMovimiento() {
 		return idMovimiento;
@@ -866,6 +872,43 @@ public class CenmanRptoMovimientos {
 	public boolean isNullCodPrioridad() {
 		return codPrioridadNull;
 	}
+	public long getIdUsuarioIngenMobile() {
+		return idUsuarioIngenMobile;
+	}
+	public void setIdUsuarioIngenMobile(long _idUsuarioIngenMobile) {
+		idUsuarioIngenMobile = _idUsuarioIngenMobile;
+		idUsuarioIngenMobileModified = true;
+		idUsuarioIngenMobileNull = false;
+	}
+	public void setNullIdUsuarioIngenMobile() {
+		idUsuarioIngenMobile = 0;
+		idUsuarioIngenMobileModified = true;
+		idUsuarioIngenMobileNull = true;
+	}
+	public boolean isNullIdUsuarioIngenMobile() {
+		return idUsuarioIngenMobileNull;
+	}
+	public String getCodMobile() {
+		if (this.codMobile == null)
+			return "";
+		else if (this.codMobile.equals("null"))
+			return "";
+		else
+			return codMobile;
+	}
+	public void setCodMobile(String _codMobile) {
+		codMobile = _codMobile;
+		codMobileModified = true;
+		codMobileNull = _codMobile == null;
+	}
+	public void setNullCodMobile() {
+		codMobile = null;
+		codMobileModified = true;
+		codMobileNull = true;
+	}
+	public boolean isNullCodMobile() {
+		return codMobileNull;
+	}
 
 
 	public CenmanRptoMovimientos copy() {
@@ -1035,6 +1078,16 @@ public class CenmanRptoMovimientos {
 		} else {
 			newObj.setCodPrioridad(this.getCodPrioridad());
 		}
+		if (this.idUsuarioIngenMobileNull) {
+			newObj.setNullIdUsuarioIngenMobile();
+		} else {
+			newObj.setIdUsuarioIngenMobile(this.getIdUsuarioIngenMobile());
+		}
+		if (this.codMobileNull) {
+			newObj.setNullCodMobile();
+		} else {
+			newObj.setCodMobile(this.getCodMobile());
+		}
 		return newObj;
 	}
 
@@ -1072,6 +1125,8 @@ public class CenmanRptoMovimientos {
 			flgImpresoModified = false;
 			codBarrasModified = false;
 			codPrioridadModified = false;
+			idUsuarioIngenMobileModified = false;
+			codMobileModified = false;
 
 	}
 
@@ -1109,6 +1164,8 @@ public class CenmanRptoMovimientos {
 			flgImpresoModified = true;
 			codBarrasModified = true;
 			codPrioridadModified = true;
+			idUsuarioIngenMobileModified = true;
+			codMobileModified = true;
 
 	}
 
@@ -1404,6 +1461,24 @@ public class CenmanRptoMovimientos {
 			strValues.append('?');
 				cFirstTime = ',';
 		}
+		if (this.idUsuarioIngenMobileModified) {
+			strColumns.append(cFirstTime);
+			strColumns.append('"');
+			strColumns.append("ID_USUARIO_INGEN_MOBILE");
+			strColumns.append('"');
+			strValues.append(cFirstTime);
+			strValues.append('?');
+				cFirstTime = ',';
+		}
+		if (this.codMobileModified) {
+			strColumns.append(cFirstTime);
+			strColumns.append('"');
+			strColumns.append("COD_MOBILE");
+			strColumns.append('"');
+			strValues.append(cFirstTime);
+			strValues.append('?');
+				cFirstTime = ',';
+		}
 			strColumns.append(cFirstTime);
 			strColumns.append('"');
 			strColumns.append("OPTIMIST_LOCK");
@@ -1678,6 +1753,22 @@ public class CenmanRptoMovimientos {
 				ps.setNull(iIndex, java.sql.Types.VARCHAR);
 			} else {
 				ps.setString(iIndex, codPrioridad);
+			}
+			iIndex++;
+		}
+		if (this.idUsuarioIngenMobileModified) {
+			if (this.idUsuarioIngenMobileNull) {
+				ps.setNull(iIndex, java.sql.Types.NUMERIC);
+			} else {
+				ps.setLong(iIndex, idUsuarioIngenMobile);
+			}
+			iIndex++;
+		}
+		if (this.codMobileModified) {
+			if (this.codMobileNull) {
+				ps.setNull(iIndex, java.sql.Types.VARCHAR);
+			} else {
+				ps.setString(iIndex, codMobile);
 			}
 			iIndex++;
 		}
@@ -2132,6 +2223,20 @@ public class CenmanRptoMovimientos {
 			cFirstTime = ',';
 			hasColumnToUpdate = true;
 		}
+		if (this.idUsuarioIngenMobileModified) {
+			strSet.append(cFirstTime);
+			strSet.append("ID_USUARIO_INGEN_MOBILE");
+			strSet.append("=?");
+			cFirstTime = ',';
+			hasColumnToUpdate = true;
+		}
+		if (this.codMobileModified) {
+			strSet.append(cFirstTime);
+			strSet.append("COD_MOBILE");
+			strSet.append("=?");
+			cFirstTime = ',';
+			hasColumnToUpdate = true;
+		}
 		strSet.append(cFirstTime);
 		strSet.append("OPTIMIST_LOCK");
 		strSet.append("=?");
@@ -2405,6 +2510,22 @@ public class CenmanRptoMovimientos {
 					}
 					iIndex++;
 				}
+				if (this.idUsuarioIngenMobileModified) {
+					if (this.idUsuarioIngenMobileNull) {
+						psUpdate.setNull(iIndex, java.sql.Types.NUMERIC);
+					} else {
+						psUpdate.setLong(iIndex, idUsuarioIngenMobile);
+					}
+					iIndex++;
+				}
+				if (this.codMobileModified) {
+					if (this.codMobileNull) {
+						psUpdate.setNull(iIndex, java.sql.Types.VARCHAR);
+					} else {
+						psUpdate.setString(iIndex, codMobile);
+					}
+					iIndex++;
+				}
 				if (this.optimistLock < 99) {
 					lNextOptimistLock = this.optimistLock+1;
 				} else {
@@ -2543,6 +2664,10 @@ public class CenmanRptoMovimientos {
 		codBarrasNull = _rs.wasNull();
 		codPrioridad = _rs.getString("COD_PRIORIDAD");
 		codPrioridadNull = _rs.wasNull();
+		idUsuarioIngenMobile = _rs.getLong("ID_USUARIO_INGEN_MOBILE");
+		idUsuarioIngenMobileNull = _rs.wasNull();
+		codMobile = _rs.getString("COD_MOBILE");
+		codMobileNull = _rs.wasNull();
 		this.resetModifiedFlags();
 	}
 
@@ -2680,8 +2805,8 @@ public class CenmanRptoMovimientos {
 		}
 
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -2902,8 +2902,8 @@ public class CenmanRptoNodo
 		
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

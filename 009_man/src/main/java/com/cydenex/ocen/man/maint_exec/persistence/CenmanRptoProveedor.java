@@ -1461,8 +1461,8 @@ public class CenmanRptoProveedor {
 		}
 
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
     }

@@ -859,8 +859,8 @@ public class CenmanSubfamiliaRpto {
 			}
 		}
 		public void close() throws SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 		
 	}

@@ -1287,8 +1287,8 @@ myStatement.close();
         public void close()
             throws java.sql.SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -1097,8 +1097,8 @@ public class CenmanTarifaCategoria
 		}
         public void close() throws SQLException
         {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
 	}
 }

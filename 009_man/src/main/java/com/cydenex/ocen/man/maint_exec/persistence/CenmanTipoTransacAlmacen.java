@@ -1266,8 +1266,8 @@ public class CenmanTipoTransacAlmacen
     }
     public void close() throws java.sql.SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

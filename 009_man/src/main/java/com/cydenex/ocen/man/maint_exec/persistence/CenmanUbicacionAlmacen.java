@@ -1314,8 +1314,8 @@ public class CenmanUbicacionAlmacen {
 		 * @throws SQLException
 		 */
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

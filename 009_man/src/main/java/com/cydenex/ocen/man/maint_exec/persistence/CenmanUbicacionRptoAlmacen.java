@@ -1197,8 +1197,8 @@ public class CenmanUbicacionRptoAlmacen {
             }
         }
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     };
 }

@@ -732,8 +732,8 @@ public class CenmanUnidadesMedida {
 
 		}
 		public void close()throws java.sql.SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -15,6 +15,7 @@ import isf.servlets.StructureArrangerNudeImpl;
  * data_global, then global, then estados, then the repeatable estado.
  */
 public interface ICenManEmRepOtRequest extends Request, IValidable {
+	void setDocument(org.w3c.dom.Document document);
 
 	public DataGlobal getDataGlobal() throws InvalidRequest;
 

@@ -20,6 +20,7 @@ import java.util.Date;
  * whether that field can be read and is not null.
  */
 public interface ICenManEmReportInventoryRangeQueryRequest extends Request, IValidable {
+	void setDocument(org.w3c.dom.Document document);
 	Long getInicio() throws InvalidRequest;
 	boolean existsInicio();
 	java.util.Date getFecPeticion() throws InvalidRequest;

@@ -104,6 +104,7 @@ public interface ICenmanInsertTransationRequest extends Request,IValidable {
               ,new ExchangeVariable_String("requerimiento","Requerimiento")
               ,new ExchangeVariable_String("devolucion","Devolucion")
               ,new ExchangeVariable_String("prioridad","Prioridad")
+              ,new ExchangeVariable_Long("id_usuario_ingen_mobile","Id usuario Ingen Mobile")
          };
          this.nInitialSimpleDefinition=this.appendSimpleDefinitions(astrSimpleDefinitions);
       }
@@ -163,6 +164,9 @@ public interface ICenmanInsertTransationRequest extends Request,IValidable {
 
       public String getPrioridad() throws InvalidRequest { return (String)this.readFieldValue(this.simpleDefinitions[this.nInitialSimpleDefinition+16],false); }
       public boolean existsPrioridad() {try { return this.getPrioridad()!=null; }catch(InvalidRequest ex) { return false; }}
+
+      public Long getIdUsuarioIngenMobile() throws InvalidRequest { return (Long)this.readFieldValue(this.simpleDefinitions[this.nInitialSimpleDefinition+17],false); }
+      public boolean existsIdUsuarioIngenMobile() {try { return this.getIdUsuarioIngenMobile()!=null; }catch(InvalidRequest ex) { return false; }}
    };
    /**
     * Container for the Linea element. It declares no simple fields of its own, only the one

@@ -9,7 +9,7 @@ import com.cydenex.ocen.man.common.domain.CenManShared;
 import com.cydenex.ocen.util.CenBusinessRuleException;
 import com.cydenex.ocen.util.Exception_helper;
 import com.cydenex.ocen.util.ObjectAnalyzer;
-import com.cydenex.ocen.util.Od_Text_Analisis;
+import com.cydenex.ocen.combustibles.util.Od_Text_Analisis;
 import com.cydenex.ocen.util.String_helper;
 
 import isf.db.Pool;

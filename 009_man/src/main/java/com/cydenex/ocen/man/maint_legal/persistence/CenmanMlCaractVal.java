@@ -1305,8 +1305,8 @@ public class CenmanMlCaractVal
 		 */
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

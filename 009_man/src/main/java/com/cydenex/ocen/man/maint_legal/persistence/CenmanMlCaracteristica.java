@@ -795,8 +795,8 @@ public class CenmanMlCaracteristica {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

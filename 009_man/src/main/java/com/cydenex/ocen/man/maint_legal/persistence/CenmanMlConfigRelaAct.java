@@ -1492,8 +1492,8 @@ public class CenmanMlConfigRelaAct
 		* @exception java.sql.SQLException  Database error exception
 		*/
 		public void close() throws SQLException{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

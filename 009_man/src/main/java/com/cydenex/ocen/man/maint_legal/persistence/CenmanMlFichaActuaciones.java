@@ -1994,8 +1994,8 @@ public class CenmanMlFichaActuaciones
 
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

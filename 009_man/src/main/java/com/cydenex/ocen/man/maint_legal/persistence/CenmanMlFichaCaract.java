@@ -1432,8 +1432,8 @@ public class CenmanMlFichaCaract {
     }
     
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }  // end of inner class  
 }  // end of class CenmanMlFichaCaract

@@ -1591,8 +1591,8 @@ public class CenmanMlInspeccion {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

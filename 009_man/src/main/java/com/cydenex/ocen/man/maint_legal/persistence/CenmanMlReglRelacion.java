@@ -1051,8 +1051,8 @@ public class CenmanMlReglRelacion {
           }
 
           public void close() throws SQLException {
-              rs.close();
               rs.getStatement().close();
+              rs.close();
           }
      }
 }

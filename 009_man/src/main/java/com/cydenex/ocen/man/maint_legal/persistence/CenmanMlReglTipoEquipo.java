@@ -1034,8 +1034,8 @@ public class CenmanMlReglTipoEquipo {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -1373,8 +1373,8 @@ protected static class SQLIterator implements ISQLIterator{
 
 	public void close()
 	 throws java.sql.SQLException{
-		rs.close();
 		rs.getStatement().close();
+		rs.close();
 	}
 }
 }

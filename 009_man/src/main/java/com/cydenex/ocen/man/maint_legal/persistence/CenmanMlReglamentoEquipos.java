@@ -1016,8 +1016,8 @@ public class CenmanMlReglamentoEquipos {
     }
     
     public void close() throws SQLException {
-      this.rs.close();
       this.rs.getStatement().close();
+      this.rs.close();
     }
   }
   

@@ -1396,8 +1396,8 @@ public class CenmanMlValEquip
 
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -3068,8 +3068,8 @@ public class CenmanMlValEquipAct {
 
     public void close()
       throws SQLException { // close !
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     } // end of close 
 
   } // internal class SQLIterator 

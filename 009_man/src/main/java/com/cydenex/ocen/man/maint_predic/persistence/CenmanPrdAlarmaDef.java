@@ -967,8 +967,8 @@ public class CenmanPrdAlarmaDef {
 		    }
 		}
         public void close() throws SQLException {        
-            rs.close();
             rs.getStatement().close();
+            rs.close();
 		}
 	}	
 } // Fin de CenmanPrdAlarmaDef.java

@@ -71,8 +71,8 @@ public final class CenManBatchSendGpsData {
         StringBuffer strData = new StringBuffer(100);
         StringBuffer strNombreFich = new StringBuffer(50);
 
-        java.util.List inputArguments = new ArrayList(1);
-        java.util.List inputLabels = new ArrayList(1);
+        ArrayList inputArguments = new ArrayList(1);
+        ArrayList inputLabels = new ArrayList(1);
 
         strNombreFich.append(CenManShared.getManFileNameSendGpsFile());
         // The name is the prefix, then the window start, '_', then the current time, both as

@@ -284,7 +284,7 @@ public final class GuardarDatosHelper
         pPPropio.setCodCategoria(strCodCateg);
         pPPropio.setTipoHora(strTipoHor);
         pPPropio.setNumHoras(rqParte.getUnidades());
-        pPPropio.setNumPersonas(rqParte.getHombres());
+        pPPropio.setNumPersonas(rqParte.getHombres().longValue());
         pPPropio.setCreateDateExtended(new Date(System.currentTimeMillis()));
         pPPropio.setUpdateDateExtended(new Date(System.currentTimeMillis()));
         pPPropio.setUpdateProgram(_CLASS_NAME);
@@ -313,7 +313,7 @@ public final class GuardarDatosHelper
 		pPAdmin.setCodCategoria(strCodCateg);
 		pPAdmin.setTipoHora(strTipoHor);
 		pPAdmin.setNumHoras(rqParte.getUnidades());
-		pPAdmin.setNumPersonas(rqParte.getHombres());
+		pPAdmin.setNumPersonas(rqParte.getHombres().longValue());
 		pPAdmin.setCreateDateExtended(new Date(System.currentTimeMillis()));
 		pPAdmin.setUpdateDateExtended(new Date(System.currentTimeMillis()));
 		pPAdmin.setUpdateProgram(_CLASS_NAME);
@@ -430,7 +430,7 @@ public final class GuardarDatosHelper
 		pTAlz.newId(conn);
 		pTAlz.setIdParte(idParte);
 		pTAlz.setImpTotal(rqParte.getImpTotal());
-		pTAlz.setNumHombres(rqParte.getHombres());
+		pTAlz.setNumHombres(rqParte.getHombres().longValue());
 		pTAlz.setNumHoras(rqParte.getUnidades());
 		pTAlz.setCreateDateExtended(new Date(System.currentTimeMillis()));
         pTAlz.setUpdateDateExtended(new Date(System.currentTimeMillis()));

@@ -336,11 +336,150 @@ public class SincronizacionDatosResultDOMImpl extends ResultDOMImpl implements I
     mainObject.setListaConstantes(myListaConstantes);
   }
 
+  public void setCodFuncionalNodo(String myCodFuncionalNodo) throws InvalidResult {
+    mainObject.setCodFuncionalNodo(myCodFuncionalNodo);
+  }
+
   /**
    * Stored in mainObject like the lists; it is not passed to the base result.
    */
   public void setFechaUltSincronizacionBdi(Date myFechaUltSincronizacionBdi) throws InvalidResult {
     mainObject.setFechaUltSincronizacionBdi(myFechaUltSincronizacionBdi);
   }
+
+  public void setListaFlujoFirmas(ListaFlujoFirmas myListaFlujoFirmas) throws InvalidResult {
+    mainObject.setListaFlujoFirmas(myListaFlujoFirmas);
+  }
   
- }
+   public void setListaOtTareas(ListaOtTareas myListaOtTareas) throws InvalidResult {
+    mainObject.setListaOtTareas(myListaOtTareas);
+  }
+
+  public void setListaHistoricoMedidasRutina(ListaHistoricoMedidasRutina myListaHistoricoMedidasRutina) throws InvalidResult {
+    mainObject.setListaHistoricoMedidasRutina(myListaHistoricoMedidasRutina);
+  }
+
+  public void setListaAreas(ListaAreas myListaAreas) throws InvalidResult {
+    mainObject.setListaAreas(myListaAreas);
+  }
+
+  public void setListaZonas(ListaZonas myListaZonas) throws InvalidResult {
+    mainObject.setListaZonas(myListaZonas);
+  }
+
+  public void setListaAlmacenes(ListaAlmacenes myListaAlmacenes) throws InvalidResult {
+    mainObject.setListaAlmacenes(myListaAlmacenes);
+  }
+
+  public void setListaUbicaciones(ListaUbicaciones myListaUbicaciones) throws InvalidResult {
+    mainObject.setListaUbicaciones(myListaUbicaciones);
+  }
+
+  public void setListaPosiblesTransacciones(ListaPosiblesTransacciones myListaPosiblesTransacciones) throws InvalidResult {
+    mainObject.setListaPosiblesTransacciones(myListaPosiblesTransacciones);
+  }
+
+  public void setListaEstadosPosiblesTransacciones(ListaEstadosPosiblesTransacciones myListaEstadosPosiblesTransacciones) throws InvalidResult {
+    mainObject.setListaEstadosPosiblesTransacciones(myListaEstadosPosiblesTransacciones);
+  }
+
+  public void setListadoConfigTransacciones(ListadoConfigTransacciones myListadoConfigTransacciones) throws InvalidResult {
+    mainObject.setListadoConfigTransacciones(myListadoConfigTransacciones);
+  }
+
+  public void setWorkFlow(WorkFlow myWorkFlow) throws InvalidResult {
+    mainObject.setWorkFlow(myWorkFlow);
+  }
+
+  public void setFormularios(Formularios myFormularios) throws InvalidResult {
+    mainObject.setFormularios(myFormularios);
+  }
+
+  public void setListaEstadosTareas(ListaEstadosTareas myListaEstadosTareas) throws InvalidResult {
+    mainObject.setListaEstadosTareas(myListaEstadosTareas);
+  }
+
+  public void setListaEstadosOt(ListaEstadosOt myListaEstadosOt) throws InvalidResult {
+    mainObject.setListaEstadosOt(myListaEstadosOt);
+  }
+
+  public void setListaAccionesWf(ListaAccionesWf myListaAccionesWf) throws InvalidResult {
+    mainObject.setListaAccionesWf(myListaAccionesWf);
+  }
+
+  public void setListaTarDocExt(ListaTarDocExt myListaTarDocExt) throws InvalidResult {
+    mainObject.setListaTarDocExt(myListaTarDocExt);
+  }
+
+  public void setFormulariosBase(FormulariosBase myFormulariosBase) throws InvalidResult {
+    mainObject.setFormulariosBase(myFormulariosBase);
+  }
+
+  public void setFormularioBaseRelac(FormularioBaseRelac myFormularioBaseRelac) throws InvalidResult {
+    mainObject.setFormularioBaseRelac(myFormularioBaseRelac);
+  }
+
+  public void setTipoDocsFirma(TipoDocsFirma myTipoDocsFirma) throws InvalidResult {
+    mainObject.setTipoDocsFirma(myTipoDocsFirma);
+  }
+
+  public void setListaPersonal(ListaPersonal myListaPersonal) throws InvalidResult {
+    mainObject.setListaPersonal(myListaPersonal);
+  }
+
+  public void setListaEstadoInicial(ListaEstadoInicial myListaEstadoInicial) throws InvalidResult {
+    mainObject.setListaEstadoInicial(myListaEstadoInicial);
+  }
+
+  public void setListaHerramientas(ListaHerramientas myListaHerramientas) throws InvalidResult {
+    mainObject.setListaHerramientas(myListaHerramientas);
+  }
+
+  public void setListaPuntosMedOt(ListaPuntosMedOt myListaPuntosMedOt) throws InvalidResult {
+    mainObject.setListaPuntosMedOt(myListaPuntosMedOt);
+  }
+
+  public void setListaInfTecnico(ListaInfTecnico myListaInfTecnico) throws InvalidResult {
+    mainObject.setListaInfTecnico(myListaInfTecnico);
+  }
+
+  public void setListaEstadosPermRadio(ListaEstadosPermRadio myListaEstadosPermRadio) throws InvalidResult {
+    mainObject.setListaEstadosPermRadio(myListaEstadosPermRadio);
+  }
+
+  public void setListaTiposPermRadio(ListaTiposPermRadio myListaTiposPermRadio) throws InvalidResult {
+    mainObject.setListaTiposPermRadio(myListaTiposPermRadio);
+  }
+
+  public void setListaEstadosPCI(ListaEstadosPCI myListaEstadosPCI) throws InvalidResult {
+    mainObject.setListaEstadosPCI(myListaEstadosPCI);
+  }
+
+  public void setListaSemafMotivo(ListaSemafMotivo myListaSemafMotivo) throws InvalidResult {
+    mainObject.setListaSemafMotivo(myListaSemafMotivo);
+  }
+
+  public void setListImagesEPIS(ListImagesEPIS myListImagesEPIS) throws InvalidResult {
+    mainObject.setListImagesEPIS(myListImagesEPIS);
+  }
+
+  public void setListEtiquetasTransi(ListEtiquetasTransi myListEtiquetasTransi) throws InvalidResult {
+    mainObject.setListEtiquetasTransi(myListEtiquetasTransi);
+  }
+
+  public void setListaValoresCom(ListaValoresCom myListaValoresCom) throws InvalidResult {
+    mainObject.setListaValoresCom(myListaValoresCom);
+  }
+
+  public void setListaMensajesCambPaso(ListaMensajesCambPaso myListaMensajesCambPaso) throws InvalidResult {
+    mainObject.setListaMensajesCambPaso(myListaMensajesCambPaso);
+  }
+
+  public void setListaRondaTareasRutinas(ListaRondaTareasRutinas myListaRondaTareasRutinas) throws InvalidResult {
+    mainObject.setListaRondaTareasRutinas(myListaRondaTareasRutinas);
+  }
+
+  public void setListaConfTipoDocFirmas(ListaConfTipoDocFirmas myListaConfTipoDocFirmas) throws InvalidResult {
+    mainObject.setListaConfTipoDocFirmas(myListaConfTipoDocFirmas);
+  }
+}

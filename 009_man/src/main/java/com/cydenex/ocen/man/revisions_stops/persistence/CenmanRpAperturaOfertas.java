@@ -1634,8 +1634,8 @@ public class CenmanRpAperturaOfertas  {
       }
 
       public void close() throws SQLException {
-         rs.close();
-	 rs.getStatement().close();
+         rs.getStatement().close();
+	 rs.close();
       }
 
    }

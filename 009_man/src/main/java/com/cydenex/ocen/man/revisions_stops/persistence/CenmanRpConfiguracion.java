@@ -2840,8 +2840,8 @@ public static Vector search(java.sql.Connection _connection, String _where, Stri
 		}//next
 
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}//close
 
 	}//clase SQLIterator

@@ -1359,8 +1359,8 @@ public class CenmanRpElementoIntroConcl
 		public void close()
 			throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

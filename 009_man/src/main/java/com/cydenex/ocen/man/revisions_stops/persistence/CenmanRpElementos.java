@@ -2397,8 +2397,8 @@ public class CenmanRpElementos {
     }
 
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

@@ -2094,8 +2094,8 @@ public class CenmanRpHistEstados
         public void close() throws SQLException
         {
             // Cierro el ResultSet y el Statement
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1772,8 +1772,8 @@ public class CenmanRpIncidencias {
             }
         }
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -1318,8 +1318,8 @@ public class CenmanRpInspeccAsocGrupo{
 			throw new NoSuchElementException();
 		}
 		public void close() throws SQLException {
-			this.rs.close();
 			this.rs.getStatement().close();
+			this.rs.close();
 		}		
 	}
 }

@@ -1082,8 +1082,8 @@ public class CenmanRpInspeccGrupo {
             }
         }
         public void close() throws SQLException{
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

@@ -651,8 +651,8 @@ public class CenmanRpOferCuadro
       }
     }
     public void close() throws SQLException {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 

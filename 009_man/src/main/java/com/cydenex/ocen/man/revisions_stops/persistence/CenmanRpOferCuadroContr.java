@@ -1388,8 +1388,8 @@ public class CenmanRpOferCuadroContr
         @exception SQLException See the method close of java.sql.ResultSet.*/
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

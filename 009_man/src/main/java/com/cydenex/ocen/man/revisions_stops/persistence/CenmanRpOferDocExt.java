@@ -905,8 +905,8 @@ public class CenmanRpOferDocExt {
 
         public void close()  throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
 
     }

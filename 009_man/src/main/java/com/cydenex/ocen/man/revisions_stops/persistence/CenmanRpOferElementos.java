@@ -1045,8 +1045,8 @@ public class CenmanRpOferElementos {
          * Closes the ResultSet and its Statement
          */
         public void close() throws java.sql.SQLException {
-            this.rs.close();
             this.rs.getStatement().close();
+            this.rs.close();
         }
     }
 

@@ -1466,8 +1466,8 @@ public class CenmanRpOferRrhhAdmin {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

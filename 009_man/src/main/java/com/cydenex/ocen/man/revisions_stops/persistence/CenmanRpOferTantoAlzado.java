@@ -1478,8 +1478,8 @@ public class CenmanRpOferTantoAlzado
 
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

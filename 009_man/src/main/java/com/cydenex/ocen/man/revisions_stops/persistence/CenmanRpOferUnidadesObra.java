@@ -1043,8 +1043,8 @@ public class CenmanRpOferUnidadesObra {
   }
 
   public void close() throws java.sql.SQLException {
-    this.rs.close();
     this.rs.getStatement().close();
+    this.rs.close();
   }
 }
 }

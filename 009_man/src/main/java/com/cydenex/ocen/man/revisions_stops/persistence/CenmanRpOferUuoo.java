@@ -762,8 +762,8 @@ public class CenmanRpOferUuoo {
 		}
 
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

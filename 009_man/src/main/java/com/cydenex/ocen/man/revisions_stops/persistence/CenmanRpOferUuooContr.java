@@ -883,8 +883,8 @@ public class CenmanRpOferUuooContr {
 			} else throw new NoSuchElementException();
 		}
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

@@ -2084,8 +2084,8 @@ public class CenmanRpOferta {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

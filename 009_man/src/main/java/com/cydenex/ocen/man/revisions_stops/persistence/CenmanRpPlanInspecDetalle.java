@@ -1593,8 +1593,8 @@ public class CenmanRpPlanInspecDetalle
         }
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

@@ -1337,8 +1337,8 @@ public class CenmanRpPlanInspecciones
 
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

@@ -834,8 +834,8 @@ public class CenmanRpPlanTrabajo{
         }
         public void close( ) throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

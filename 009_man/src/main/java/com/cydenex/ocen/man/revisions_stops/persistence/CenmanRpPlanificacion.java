@@ -1001,8 +1001,8 @@ protected static class SQLIterator implements ISQLIterator
  }
  public void close() throws SQLException
  {
-  rs.close();
   rs.getStatement().close();
+  rs.close();
  }
 }
  } //end class CenmanRpPlanificacion

@@ -1457,8 +1457,8 @@ public class CenmanRpPresupAnual {
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

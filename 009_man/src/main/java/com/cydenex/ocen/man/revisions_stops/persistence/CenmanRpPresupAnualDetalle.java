@@ -1095,8 +1095,8 @@ public class CenmanRpPresupAnualDetalle 	{
    			throw new NoSuchElementException();
   		}
   		public void close() throws SQLException {
-   			rs.close();
-			rs.getStatement().close();
+   			rs.getStatement().close();
+			rs.close();
   		}
  	}
 }

@@ -1827,8 +1827,8 @@ public class CenmanRpPresupuesto
 		}
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 

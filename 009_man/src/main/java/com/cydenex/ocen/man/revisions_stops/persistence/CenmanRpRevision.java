@@ -3129,8 +3129,8 @@ public class CenmanRpRevision {
 		}
 		public void close()
 		throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

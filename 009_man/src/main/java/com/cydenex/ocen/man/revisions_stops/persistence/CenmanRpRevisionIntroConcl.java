@@ -1001,8 +1001,8 @@ public class CenmanRpRevisionIntroConcl {
 		}
 
 		public void close() throws java.sql.SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 
 	}

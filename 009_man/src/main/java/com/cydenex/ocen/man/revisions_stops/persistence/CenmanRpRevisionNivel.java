@@ -1195,8 +1195,8 @@ public class CenmanRpRevisionNivel {
                 throw new NoSuchElementException();
         }
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
     }
 }

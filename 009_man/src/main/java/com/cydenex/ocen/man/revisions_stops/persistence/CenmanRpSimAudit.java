@@ -2015,8 +2015,8 @@ public class CenmanRpSimAudit
 
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 

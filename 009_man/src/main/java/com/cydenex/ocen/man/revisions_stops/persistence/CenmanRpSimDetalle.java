@@ -2048,8 +2048,8 @@ public class CenmanRpSimDetalle {
 		 * @throws SQLException When the iterator is not possible
 		*/
 		public void close() throws SQLException {
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

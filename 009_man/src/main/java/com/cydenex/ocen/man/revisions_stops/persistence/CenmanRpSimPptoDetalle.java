@@ -2299,8 +2299,8 @@ public class CenmanRpSimPptoDetalle
 
         public void close() throws SQLException
         {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
   

@@ -1018,8 +1018,8 @@ public class CenmanRpSimPresupuesto
 
     public void close() throws SQLException
     {
-      rs.close();
       rs.getStatement().close();
+      rs.close();
     }
   }
 }

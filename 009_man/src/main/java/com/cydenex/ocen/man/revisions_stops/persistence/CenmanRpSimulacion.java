@@ -1534,8 +1534,8 @@ public class CenmanRpSimulacion
         }
 
         public void close() throws SQLException {
-            rs.close();
             rs.getStatement().close();
+            rs.close();
         }
     }
 }

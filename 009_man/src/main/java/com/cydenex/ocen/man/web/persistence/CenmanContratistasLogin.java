@@ -1592,8 +1592,8 @@ public class CenmanContratistasLogin
 		*/
 		public void close() throws SQLException
 		{
-			rs.close();
 			rs.getStatement().close();
+			rs.close();
 		}
 	}
 }

@@ -1,0 +1,60 @@
+package com.cydenex.ocen.man.maint_exec.servlets;
+
+import isf.servlets.InvalidResult;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.ResultDOMImpl;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+/**
+ * Implementation of ICenManEmNewIncidenceWorkOrderResult over a DOM document.
+ *
+ * @see ICenManEmNewIncidenceWorkOrderResult
+ */
+public class CenManEmNewIncidenceWorkOrderResultDOMImpl
+	extends ResultDOMImpl
+	implements ICenManEmNewIncidenceWorkOrderResult
+{
+	private ICenManEmNewIncidenceWorkOrderResult.__CenManEmNewIncidenceWorkOrder__ mainObject;
+
+	public CenManEmNewIncidenceWorkOrderResultDOMImpl()
+	throws InvalidResult
+	{
+		super();
+		initialize();
+	}
+
+	public CenManEmNewIncidenceWorkOrderResultDOMImpl(Document targetDocument)
+	throws InvalidResult
+	{
+		super(targetDocument);
+		initialize();
+	}
+
+	public final void setDocument(Document document)
+	{
+		super.setDocument(document);
+		initialize();
+	}
+
+	private void initialize()
+	{
+		mainObject = new ICenManEmNewIncidenceWorkOrderResult.__CenManEmNewIncidenceWorkOrder__();
+		StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl(mainObject, false, true);
+		mainObject.writeArranger(arranger);
+		arranger.setSourceNode(getDocument().getDocumentElement());
+	}
+
+	public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException
+	{
+		((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+	}
+
+	public void setDataIncidence(DataIncidence data_incidence) throws InvalidResult
+	{
+		mainObject.setDataIncidence(data_incidence);
+	}
+
+}

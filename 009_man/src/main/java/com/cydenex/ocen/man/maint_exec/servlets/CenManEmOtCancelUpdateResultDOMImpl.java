@@ -1,0 +1,60 @@
+package com.cydenex.ocen.man.maint_exec.servlets;
+
+import isf.servlets.InvalidResult;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.ResultDOMImpl;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+/**
+ * Implementation of ICenManEmOtCancelUpdateResult over a DOM document.
+ *
+ * @see ICenManEmOtCancelUpdateResult
+ */
+public class CenManEmOtCancelUpdateResultDOMImpl
+	extends ResultDOMImpl
+	implements ICenManEmOtCancelUpdateResult
+{
+	private ICenManEmOtCancelUpdateResult.__CenManEmOtCancelUpdate__ mainObject;
+
+	public CenManEmOtCancelUpdateResultDOMImpl()
+	throws InvalidResult
+	{
+		super();
+		initialize();
+	}
+
+	public CenManEmOtCancelUpdateResultDOMImpl(Document targetDocument)
+	throws InvalidResult
+	{
+		super(targetDocument);
+		initialize();
+	}
+
+	public final void setDocument(Document document)
+	{
+		super.setDocument(document);
+		initialize();
+	}
+
+	private void initialize()
+	{
+		mainObject = new ICenManEmOtCancelUpdateResult.__CenManEmOtCancelUpdate__();
+		StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl(mainObject, false, true);
+		mainObject.writeArranger(arranger);
+		arranger.setSourceNode(getDocument().getDocumentElement());
+	}
+
+	public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException
+	{
+		((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+	}
+
+	public void setGlobal(Global GlobalField) throws InvalidResult
+	{
+		mainObject.setGlobal(GlobalField);
+	}
+
+}
