@@ -17,7 +17,7 @@ public class ErrorResultDOMImpl extends ResultDOMImpl implements ErrorResult {
 	static final String CALL_STACK = "callstack";
 
 	public ErrorResultDOMImpl() {
-		super();
+		super(DomSupport.newDocument());
 	}
 
 	private Element root() throws InvalidResult {

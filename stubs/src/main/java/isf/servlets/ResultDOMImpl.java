@@ -14,8 +14,14 @@ public class ResultDOMImpl implements Result {
 
 	private Document document;
 
-	public ResultDOMImpl() {
-		this(DomSupport.newDocument());
+	/** @throws InvalidResult if the XML document cannot be created. */
+	public ResultDOMImpl() throws InvalidResult {
+		try {
+			this.document = DomSupport.newDocument();
+		}
+		catch (IllegalStateException e) {
+			throw new InvalidResult(e.getMessage());
+		}
 	}
 
 	public ResultDOMImpl(Document document) {

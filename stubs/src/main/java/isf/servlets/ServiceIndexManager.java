@@ -26,8 +26,8 @@ import java.util.Map;
  */
 public class ServiceIndexManager {
 
-	/** A service index file is not in the expected format. */
-	public static class ResourceFormatException extends Exception {
+	/** A service index file is not in the expected format (unchecked, as ResourceFileNotFound). */
+	public static class ResourceFormatException extends RuntimeException {
 
 		public ResourceFormatException(String message) {
 			super(message);

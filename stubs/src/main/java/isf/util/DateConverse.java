@@ -6,8 +6,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Date to text and back. Dates are written as yyyy/MM/dd (with HH:mm:ss for the long form) and
- * read in that form, with '-' as separator or in the query system's form yyyyMMdd.
+ * Date to text and back. Dates are written in the exchange layer's formats (isf.properties) and
+ * read with '/' or '-' as separator or in the query system's form yyyyMMdd.
  */
 public class DateConverse {
 
@@ -38,14 +38,14 @@ public class DateConverse {
 		return date;
 	}
 
-	/** yyyy/MM/dd */
+	/** The date format of the exchange layer (isf.servlets.dateFormat in isf.properties). */
 	public static String dateToString(Date date) {
-		return new SimpleDateFormat("yyyy/MM/dd").format(date);
+		return new SimpleDateFormat(setting("isf.servlets.dateFormat", "yyyy-MM-dd")).format(date);
 	}
 
-	/** yyyy/MM/dd HH:mm:ss */
+	/** The date-time format of the exchange layer (isf.servlets.dateTimeFormat in isf.properties). */
 	public static String dateToString_yyyy_MM_dd_HHmmss(Date date) {
-		return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(date);
+		return new SimpleDateFormat(setting("isf.servlets.dateTimeFormat", "yyyy-MM-dd HH:mm:ss")).format(date);
 	}
 
 	/** dd/MM/yy HH:mm:ss */
@@ -73,5 +73,13 @@ public class DateConverse {
 			}
 		}
 		return null;
+	}
+
+	private static String setting(String key, String defaultValue) {
+		try {
+			return PropertiesLoader.getInstance().getProperties("isf.properties").getProperty(key, defaultValue);
+		} catch (ResourceFileNotFound e) {
+			return defaultValue;
+		}
 	}
 }

@@ -132,7 +132,7 @@ public class GclsRegisterBlock
 			}
 			conn.commit();
 			return new ResultDOMImpl();
-		} catch (SQLException e)
+		} catch (SQLException | InvalidResult e)
 		{
 			throw new BusinessRuleException(MessageFormat.format(bundle.getString("UnlockError"), entity, registerKey,
 					e.toString()), LOCK_ERROR);

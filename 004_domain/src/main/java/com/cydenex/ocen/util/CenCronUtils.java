@@ -26,9 +26,18 @@ public final class CenCronUtils {
 	 * misma fecha.
 	 * @return la siguiente fecha que cumple la programaci&oacute;n, o null si no hay ninguna en los
 	 * pr&oacute;ximos a&ntilde;os.
-	 * @throws ParseException si la programaci&oacute;n no es v&aacute;lida.
+	 * @throws IllegalArgumentException si la programaci&oacute;n no es v&aacute;lida.
 	 */
-	public static Date getNextRun(String szCron, Date from, boolean bAfter) throws ParseException {
+	public static Date getNextRun(String szCron, Date from, boolean bAfter) {
+		try {
+			return nextRun(szCron, from, bAfter);
+		}
+		catch (ParseException e) {
+			throw new IllegalArgumentException(e.getMessage(), e);
+		}
+	}
+
+	private static Date nextRun(String szCron, Date from, boolean bAfter) throws ParseException {
 		if (szCron == null) {
 			throw new ParseException("Null cron expression", 0);
 		}

@@ -4,7 +4,6 @@ import isf.util.PropertiesLoader;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.MissingResourceException;
 import java.util.Properties;
 import java.util.ResourceBundle;
 
@@ -19,6 +18,8 @@ public final class CenFilePropertiesHelper {
 	private static final String _LANGUAGE_CODE = "languageCode";
 	private static final String _COUNTRY_CODE = "countryCode";
 	private static final String _LOGIN = "login";
+	private static final String _ERROR_READING_PROPERTIES = "ErrorReadingProperties";
+	private static final int _EVENT_ACTION = -100;
 
 	private static final String _BDI = "ocen.bdi";
 	private static final String _OPE = "ocen.operacion";
@@ -51,13 +52,13 @@ public final class CenFilePropertiesHelper {
 
 	/**
 	 * @return el valor de la propiedad en el fichero dado.
-	 * @throws MissingResourceException si el fichero no define la propiedad.
+	 * @throws CenBusinessRuleException si el fichero no define la propiedad.
 	 */
-	public static String getProperty(String file, String key) {
+	public static String getProperty(String file, String key) throws CenBusinessRuleException {
 		Properties properties = PropertiesLoader.getInstance().getProperties(file);
 		String value = properties != null ? properties.getProperty(key) : null;
 		if (value == null) {
-			throw new MissingResourceException(file + ": " + key, file, key);
+			throw new CenBusinessRuleException(_EVENT_ACTION, _ERROR_READING_PROPERTIES, file + ": " + key);
 		}
 		return value.trim();
 	}
@@ -67,25 +68,32 @@ public final class CenFilePropertiesHelper {
 		try {
 			return getProperty(file, key);
 		}
-		catch (RuntimeException e) {
+		catch (CenBusinessRuleException | RuntimeException e) {
 			return null;
 		}
 	}
 
-	/** @return la propiedad de la configuraci&oacute;n general del BDI. */
-	public static String getPropertyBDI(String key) {
-		return Properties_helper.getPropertyFromNode(_BDI + _GENERAL, key);
+	/**
+	 * @return la propiedad de la configuraci&oacute;n general del BDI.
+	 * @throws CenBusinessRuleException si la configuraci&oacute;n no la define.
+	 */
+	public static String getPropertyBDI(String key) throws CenBusinessRuleException {
+		String value = Properties_helper.getPropertyFromNode(_BDI + _GENERAL, key);
+		if (value == null) {
+			throw new CenBusinessRuleException(_EVENT_ACTION, _ERROR_READING_PROPERTIES, _BDI + _GENERAL + ": " + key);
+		}
+		return value;
 	}
 
-	public static String getLanguageBDI() {
+	public static String getLanguageBDI() throws CenBusinessRuleException {
 		return getPropertyBDI(_LANGUAGE_CODE);
 	}
 
-	public static String getCountryBDI() {
+	public static String getCountryBDI() throws CenBusinessRuleException {
 		return getPropertyBDI(_COUNTRY_CODE);
 	}
 
-	public static String getUserBDI() {
+	public static String getUserBDI() throws CenBusinessRuleException {
 		return getPropertyBDI(_LOGIN);
 	}
 
@@ -93,48 +101,61 @@ public final class CenFilePropertiesHelper {
 	 * @param module c&oacute;digo del m&oacute;dulo (BDI, CMB, MAN, OPE, MAM, SAP, LAB, SHP, EMI, COR).
 	 * @return el perfil de base de datos del m&oacute;dulo; los dem&aacute;s c&oacute;digos usan el del BDI.
 	 */
-	public static String getProfileNameByModule(String module, ResourceBundle bundle) {
+	public static String getProfileNameByModule(String module, ResourceBundle bundle) throws CenBusinessRuleException {
 		String node = module != null ? (String) _MODULE_NODES.get(module.trim().toUpperCase()) : null;
-		return getProfileName(node != null ? node : _BDI);
+		return getProfileName(node != null ? node : _BDI, bundle);
 	}
 
-	public static String getProfileNameBDI(ResourceBundle bundle) {
-		return getProfileName(_BDI);
+	public static String getProfileNameBDI(ResourceBundle bundle) throws CenBusinessRuleException {
+		return getProfileName(_BDI, bundle);
 	}
 
-	public static String getProfileNameOPE(ResourceBundle bundle) {
-		return getProfileName(_OPE);
+	public static String getProfileNameOPE(ResourceBundle bundle) throws CenBusinessRuleException {
+		return getProfileName(_OPE, bundle);
 	}
 
-	public static String getProfileNameCMB(ResourceBundle bundle) {
-		return getProfileName(_CMB);
+	public static String getProfileNameCMB(ResourceBundle bundle) throws CenBusinessRuleException {
+		return getProfileName(_CMB, bundle);
 	}
 
-	public static String getProfileNameMTO(ResourceBundle bundle) {
-		return getProfileName(_MTO);
+	public static String getProfileNameMTO(ResourceBundle bundle) throws CenBusinessRuleException {
+		return getProfileName(_MTO, bundle);
 	}
 
-	public static String getProfileNameMAM(ResourceBundle bundle) {
-		return getProfileName(_MAM);
+	public static String getProfileNameMAM(ResourceBundle bundle) throws CenBusinessRuleException {
+		return getProfileName(_MAM, bundle);
 	}
 
-	public static String getProfileNameEMI(ResourceBundle bundle) {
-		return getProfileName(_EMI);
+	public static String getProfileNameEMI(ResourceBundle bundle) throws CenBusinessRuleException {
+		return getProfileName(_EMI, bundle);
 	}
 
-	public static String getProfileNameLAB(ResourceBundle bundle) {
-		return getProfileName(_LAB);
+	public static String getProfileNameLAB(ResourceBundle bundle) throws CenBusinessRuleException {
+		return getProfileName(_LAB, bundle);
 	}
 
-	public static String getProfileNameSAP(ResourceBundle bundle) {
-		return getProfileName(_SAP);
+	public static String getProfileNameSAP(ResourceBundle bundle) throws CenBusinessRuleException {
+		return getProfileName(_SAP, bundle);
 	}
 
-	public static String getProfileNameSHP(ResourceBundle bundle) {
-		return getProfileName(_SHP);
+	public static String getProfileNameSHP(ResourceBundle bundle) throws CenBusinessRuleException {
+		return getProfileName(_SHP, bundle);
 	}
 
-	private static String getProfileName(String moduleNode) {
-		return Properties_helper.getPropertyFromNode(moduleNode + _GENERAL, _DB_PROFILE_NAME);
+	/**
+	 * @throws CenBusinessRuleException si la configuraci&oacute;n del m&oacute;dulo no define el perfil; el
+	 * mensaje es el ErrorReadingProperties del bundle, si lo tiene.
+	 */
+	private static String getProfileName(String moduleNode, ResourceBundle bundle) throws CenBusinessRuleException {
+		String node = moduleNode + _GENERAL;
+		String profile = Properties_helper.getPropertyFromNode(node, _DB_PROFILE_NAME);
+		if (profile == null) {
+			String message = node + ": " + _DB_PROFILE_NAME;
+			if (bundle != null && bundle.containsKey(_ERROR_READING_PROPERTIES)) {
+				message = String_helper.format(bundle.getString(_ERROR_READING_PROPERTIES), message);
+			}
+			throw new CenBusinessRuleException(_EVENT_ACTION, _ERROR_READING_PROPERTIES, message);
+		}
+		return profile;
 	}
 }

@@ -1,5 +1,7 @@
 package com.cydenex.ocen.util;
 
+import isf.servlets.BusinessRuleException;
+
 /**
  * Nombre de la clase de persistencia de una tabla: cada palabra separada por '_' con la
  * primera letra en may&uacute;scula y el resto en min&uacute;scula (CENBDT_DOCUMENTOS &rarr; CenbdtDocumentos).
@@ -9,9 +11,10 @@ public final class ConvertTableName {
 	private ConvertTableName() {
 	}
 
-	public static String make(String tableName) {
-		if (tableName == null) {
-			return null;
+	/** @throws BusinessRuleException si no hay nombre de tabla (nulo o en blanco). */
+	public static String make(String tableName) throws BusinessRuleException {
+		if (tableName == null || tableName.trim().length() == 0) {
+			throw new BusinessRuleException("No table name", -1L);
 		}
 		StringBuffer result = new StringBuffer(tableName.length());
 		boolean upper = true;

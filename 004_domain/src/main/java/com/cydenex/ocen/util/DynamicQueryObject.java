@@ -1,5 +1,6 @@
 package com.cydenex.ocen.util;
 
+import isf.servlets.InvalidResult;
 import isf.servlets.User;
 import isf.util.log.Log;
 
@@ -75,7 +76,7 @@ public final class DynamicQueryObject {
 	}
 
 	public static ResultDBQueryDOMImpl executeSentence(Connection conn, String sentence)
-			throws CenDynamicQueryTooManyRowsException, CenDynamicQueryTimeOutException, CenDynamicQueryNoDataFoundException, SQLException {
+			throws CenDynamicQueryTooManyRowsException, CenDynamicQueryTimeOutException, CenDynamicQueryNoDataFoundException, SQLException, InvalidResult {
 		return executeSentence(conn, sentence, true);
 	}
 
@@ -83,14 +84,14 @@ public final class DynamicQueryObject {
 	 * @param exception si es true una consulta sin registros lanza CenDynamicQueryNoDataFoundException.
 	 */
 	public static ResultDBQueryDOMImpl executeSentence(Connection conn, String sentence, boolean exception)
-			throws CenDynamicQueryTooManyRowsException, CenDynamicQueryTimeOutException, CenDynamicQueryNoDataFoundException, SQLException {
+			throws CenDynamicQueryTooManyRowsException, CenDynamicQueryTimeOutException, CenDynamicQueryNoDataFoundException, SQLException, InvalidResult {
 		ExecuteSentenceOptions options = new ExecuteSentenceOptions();
 		options.setException(exception);
 		return executeSentence(conn, sentence, options);
 	}
 
 	public static ResultDBQueryDOMImpl executeSentence(Connection conn, String sentence, ExecuteSentenceOptions options)
-			throws CenDynamicQueryTooManyRowsException, CenDynamicQueryTimeOutException, CenDynamicQueryNoDataFoundException, SQLException {
+			throws CenDynamicQueryTooManyRowsException, CenDynamicQueryTimeOutException, CenDynamicQueryNoDataFoundException, SQLException, InvalidResult {
 		final ResultDBQueryDOMImpl result = new ResultDBQueryDOMImpl();
 		execute(conn, sentence, options, new RowHandler() {
 			public void row(String[] columnNames, String[] values) {

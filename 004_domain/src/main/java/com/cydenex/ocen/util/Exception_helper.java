@@ -36,14 +36,14 @@ public final class Exception_helper {
 	}
 
 	/**
-	 * Lanza la excepci&oacute;n convertida a excepci&oacute;n de negocio con el mensaje del bundle: para un
+	 * Convierte la excepci&oacute;n en excepci&oacute;n de negocio con el mensaje del bundle: para un
 	 * error de base de datos ErrorWhileOperatingDatabase, para cualquier otro ServerInternalError,
-	 * con el texto de la excepci&oacute;n como argumento.
+	 * con el texto de la excepci&oacute;n como argumento. La devuelve; la lanza quien la llama.
 	 */
-	public static CenBusinessRuleException convertToCenBusinessRuleException(Throwable e, ResourceBundle bundle) throws CenBusinessRuleException {
+	public static CenBusinessRuleException convertToCenBusinessRuleException(Throwable e, ResourceBundle bundle) {
 		String key = e instanceof SQLException ? _ERROR_WHILE_OPERATING_DATABASE : _SERVER_INTERNAL_ERROR;
 		String message = String_helper.format(bundle.getString(key), String.valueOf(e));
-		throw convertToCenBusinessRuleException(e, -100, key, message);
+		return convertToCenBusinessRuleException(e, -100, key, message);
 	}
 
 	/** Traza completa de la pila de la excepci&oacute;n como texto. */

@@ -1,5 +1,6 @@
 package com.cydenex.ocen.util;
 
+import isf.servlets.InvalidResult;
 import isf.servlets.ResultDOMImpl;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -17,7 +18,7 @@ public class ResultDBQueryDOMImpl extends ResultDOMImpl {
 	private static final String _ROOT = "RESULT";
 	private static final String _ROW = "ROW";
 
-	public ResultDBQueryDOMImpl() {
+	public ResultDBQueryDOMImpl() throws InvalidResult {
 		super();
 	}
 

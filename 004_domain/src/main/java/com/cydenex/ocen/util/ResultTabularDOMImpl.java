@@ -1,5 +1,6 @@
 package com.cydenex.ocen.util;
 
+import isf.servlets.InvalidResult;
 import isf.servlets.ResultDOMImpl;
 
 import java.text.SimpleDateFormat;
@@ -22,7 +23,7 @@ public class ResultTabularDOMImpl extends ResultDOMImpl {
 	private static final String _NAME = "name";
 	private static final String _DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
-	public ResultTabularDOMImpl() {
+	public ResultTabularDOMImpl() throws InvalidResult {
 		super();
 	}
 

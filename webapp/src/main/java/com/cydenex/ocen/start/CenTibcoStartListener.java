@@ -127,11 +127,19 @@ public class CenTibcoStartListener implements ServletContextListener
 		broker.waitUntilStarted();
 		log.trace("CenTibcoStartListener: broker " + BROKER_NAME + " arrancado");
 
-		Class beanClass = Class.forName(EJB_BEAN_CLASS, true, loader);
-		CenTibcoLibEjbHome home = homeFor(beanClass);
-		new InitialContext().rebind(JNDI_EJB_NAME, home);
-		PortableRemoteObject.narrow(home, CenTibcoLibEjbHome.class);
-		log.trace("CenTibcoStartListener: " + JNDI_EJB_NAME + " enlazado");
+		try
+		{
+			Class beanClass = Class.forName(EJB_BEAN_CLASS, true, loader);
+			CenTibcoLibEjbHome home = homeFor(beanClass);
+			new InitialContext().rebind(JNDI_EJB_NAME, home);
+			PortableRemoteObject.narrow(home, CenTibcoLibEjbHome.class);
+			log.trace("CenTibcoStartListener: " + JNDI_EJB_NAME + " enlazado");
+		}
+		catch (ClassNotFoundException e)
+		{
+			// Sin el EJB los MDB reciben igualmente sus mensajes; su lookup falla y lo registran.
+			log.error("CenTibcoStartListener: " + EJB_BEAN_CLASS + " no esta en la aplicacion; " + JNDI_EJB_NAME + " sin enlazar");
+		}
 
 		ActiveMQConnectionFactory factory = new ActiveMQConnectionFactory("vm://" + BROKER_NAME + "?create=false");
 		factory.setTrustedPackages(Arrays.asList(new String[] {"com.cydenex.ocen", "java.lang", "java.util", "java.sql", "java.math"}));

@@ -1,5 +1,6 @@
 package com.cydenex.ocen.bdi.docum.helper;
 
+import isf.servlets.BusinessRuleException;
 import com.cydenex.ocen.util.CenRqHeaderData;
 
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ public class CenBdiDmtLoadHelper {
 	/**
 	 * The result always holds exactly one element, an empty string.
 	 */
-	public static List dmtLoad( CenRqHeaderData header, List lstData ) {
+	public static List dmtLoad( CenRqHeaderData header, List lstData ) throws BusinessRuleException {
 		List lstDataOut = new ArrayList(1);
 		lstDataOut.add("");
 		return lstDataOut;

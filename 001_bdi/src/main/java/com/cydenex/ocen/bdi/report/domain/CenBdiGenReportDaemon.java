@@ -47,7 +47,7 @@ public class CenBdiGenReportDaemon {
 		
 		try {
 			workManager = workManagerFactory.getWorkManager(CenBdiShared.getDaemonReportWorkManager());
-		    CenBdiGenReportDaemonHandler.setInterrupted(false);
+		    demonio.setInterrupted(false);
 		  	workManager.schedule(demonio);
 
 			Log.getInstance().trace("[" + new Timestamp(System.currentTimeMillis()).toString() +
@@ -66,7 +66,7 @@ public class CenBdiGenReportDaemon {
 			Log.getInstance().error("Exception WorkException\n");
 		}finally {
 			if(bError && demonio != null){
-		      CenBdiGenReportDaemonHandler.setInterrupted(true);
+		      demonio.setInterrupted(true);
 			}
 		}
 	}

@@ -481,7 +481,7 @@ implements IWork {
      * Only a false argument is stored. A true argument changes nothing, and stopProcess is what
      * sets the flag to true.
      */
-    public static void setInterrupted(boolean bInterrupted) {
+    public void setInterrupted(boolean bInterrupted) {
         if (!bInterrupted) {
             CenBdiGenReportDaemonHandler.bInterrupted = bInterrupted;
         }

@@ -10,6 +10,7 @@ import com.cydenex.ocen.mam.reports.servlets.ICenMamConfigINMIReportRequest;
 import com.cydenex.ocen.mam.reports.servlets.ICenMamConfigJCLReportRequest;
 import com.cydenex.ocen.mam.reports.servlets.ICenMamConfigPAIReportRequest;
 import com.cydenex.ocen.mam.reports.servlets.ICenMamConfigXuntaReportRequest;
+import com.cydenex.ocen.util.CenBusinessRuleException;
 
 import isf.persistence.GcgcCorruptedRegisterException;
 import isf.servlets.InvalidRequest;
@@ -89,7 +90,7 @@ public class CenMamConfigGenericReportHelper
 	}
 
 	public static void insertCentrals(ICenMamConfigCGEReportRequest.Global.CenMamReportCentrals.InsertList centralData, Connection conn, ExecuteObject states)
-		throws SQLException, GcgcCorruptedRegisterException, InvalidRequest
+		throws SQLException, GcgcCorruptedRegisterException, InvalidRequest, CenBusinessRuleException
 	{
 		if (centralData == null)
 		{
@@ -107,7 +108,7 @@ public class CenMamConfigGenericReportHelper
 	}
 
 	public static void updateCentrals(ICenMamConfigCGEReportRequest.Global.CenMamReportCentrals.UpdateList centralData, Connection conn, ExecuteObject states)
-		throws SQLException, GcgcCorruptedRegisterException, InvalidRequest
+		throws SQLException, GcgcCorruptedRegisterException, InvalidRequest, CenBusinessRuleException
 	{
 		if (centralData == null)
 		{
@@ -141,7 +142,7 @@ public class CenMamConfigGenericReportHelper
 	}
 
 	public static void insertCentrals(ICenMamConfigFiscalReportRequest.Global.CenMamReportCentrals.InsertList centralData, Connection conn, ExecuteObject states)
-		throws SQLException, GcgcCorruptedRegisterException, InvalidRequest
+		throws SQLException, GcgcCorruptedRegisterException, InvalidRequest, CenBusinessRuleException
 	{
 		if (centralData == null)
 		{
@@ -159,7 +160,7 @@ public class CenMamConfigGenericReportHelper
 	}
 
 	public static void updateCentrals(ICenMamConfigFiscalReportRequest.Global.CenMamReportCentrals.UpdateList centralData, Connection conn, ExecuteObject states)
-		throws SQLException, GcgcCorruptedRegisterException, InvalidRequest
+		throws SQLException, GcgcCorruptedRegisterException, InvalidRequest, CenBusinessRuleException
 	{
 		if (centralData == null)
 		{
@@ -193,7 +194,7 @@ public class CenMamConfigGenericReportHelper
 	}
 
 	public static void insertCentrals(ICenMamConfigINMIReportRequest.Global.CenMamReportCentrals.InsertList centralData, Connection conn, ExecuteObject states)
-		throws SQLException, GcgcCorruptedRegisterException, InvalidRequest
+		throws SQLException, GcgcCorruptedRegisterException, InvalidRequest, CenBusinessRuleException
 	{
 		if (centralData == null)
 		{
@@ -211,7 +212,7 @@ public class CenMamConfigGenericReportHelper
 	}
 
 	public static void updateCentrals(ICenMamConfigINMIReportRequest.Global.CenMamReportCentrals.UpdateList centralData, Connection conn, ExecuteObject states)
-		throws SQLException, GcgcCorruptedRegisterException, InvalidRequest
+		throws SQLException, GcgcCorruptedRegisterException, InvalidRequest, CenBusinessRuleException
 	{
 		if (centralData == null)
 		{
@@ -245,7 +246,7 @@ public class CenMamConfigGenericReportHelper
 	}
 
 	public static void insertCentrals(ICenMamConfigJCLReportRequest.Global.CenMamReportCentrals.InsertList centralData, Connection conn, ExecuteObject states)
-		throws SQLException, GcgcCorruptedRegisterException, InvalidRequest
+		throws SQLException, GcgcCorruptedRegisterException, InvalidRequest, CenBusinessRuleException
 	{
 		if (centralData == null)
 		{
@@ -263,7 +264,7 @@ public class CenMamConfigGenericReportHelper
 	}
 
 	public static void updateCentrals(ICenMamConfigJCLReportRequest.Global.CenMamReportCentrals.UpdateList centralData, Connection conn, ExecuteObject states)
-		throws SQLException, GcgcCorruptedRegisterException, InvalidRequest
+		throws SQLException, GcgcCorruptedRegisterException, InvalidRequest, CenBusinessRuleException
 	{
 		if (centralData == null)
 		{
@@ -297,7 +298,7 @@ public class CenMamConfigGenericReportHelper
 	}
 
 	public static void insertCentrals(ICenMamConfigPAIReportRequest.Global.CenMamReportCentrals.InsertList centralData, Connection conn, ExecuteObject states)
-		throws SQLException, GcgcCorruptedRegisterException, InvalidRequest
+		throws SQLException, GcgcCorruptedRegisterException, InvalidRequest, CenBusinessRuleException
 	{
 		if (centralData == null)
 		{
@@ -315,7 +316,7 @@ public class CenMamConfigGenericReportHelper
 	}
 
 	public static void updateCentrals(ICenMamConfigPAIReportRequest.Global.CenMamReportCentrals.UpdateList centralData, Connection conn, ExecuteObject states)
-		throws SQLException, GcgcCorruptedRegisterException, InvalidRequest
+		throws SQLException, GcgcCorruptedRegisterException, InvalidRequest, CenBusinessRuleException
 	{
 		if (centralData == null)
 		{
@@ -349,7 +350,7 @@ public class CenMamConfigGenericReportHelper
 	}
 
 	public static void insertCentrals(ICenMamConfigXuntaReportRequest.Global.CenMamReportCentrals.InsertList centralData, Connection conn, ExecuteObject states)
-		throws SQLException, GcgcCorruptedRegisterException, InvalidRequest
+		throws SQLException, GcgcCorruptedRegisterException, InvalidRequest, CenBusinessRuleException
 	{
 		if (centralData == null)
 		{
@@ -367,7 +368,7 @@ public class CenMamConfigGenericReportHelper
 	}
 
 	public static void updateCentrals(ICenMamConfigXuntaReportRequest.Global.CenMamReportCentrals.UpdateList centralData, Connection conn, ExecuteObject states)
-		throws SQLException, GcgcCorruptedRegisterException, InvalidRequest
+		throws SQLException, GcgcCorruptedRegisterException, InvalidRequest, CenBusinessRuleException
 	{
 		if (centralData == null)
 		{
@@ -407,7 +408,7 @@ public class CenMamConfigGenericReportHelper
 	private static void insertCentral(Connection conn, ExecuteObject states, Long idCentral,
 		String idSecuencialElementos, String name, String address, String postalCode, String city,
 		String province, Long oficialHour, Long isMonthly, Long isReportPriAst, String idReport,
-		String centralCode, String defaultDir) throws SQLException
+		String centralCode, String defaultDir) throws SQLException, CenBusinessRuleException
 	{
 		java.sql.Date datNow = new java.sql.Date(System.currentTimeMillis());
 		String strUser = String.valueOf(states.getSession().getUser().getId());
@@ -477,7 +478,7 @@ public class CenMamConfigGenericReportHelper
 		Long optimistLock1, boolean bFull, String idSecuencialElementos, String name, String address,
 		String postalCode, String city, String province, Long oficialHour, Long isMonthly,
 		Long isReportPriAst, Long idReportCentral, Long optimistLock2, String centralCode,
-		String defaultDir) throws SQLException, GcgcCorruptedRegisterException
+		String defaultDir) throws SQLException, GcgcCorruptedRegisterException, CenBusinessRuleException
 	{
 		java.sql.Date datNow = new java.sql.Date(System.currentTimeMillis());
 		String strUser = String.valueOf(states.getSession().getUser().getId());

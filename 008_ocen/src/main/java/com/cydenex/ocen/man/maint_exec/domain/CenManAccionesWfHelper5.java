@@ -204,7 +204,7 @@ public class CenManAccionesWfHelper5 {
 				pInfDigitalDatosNew.setUpdateDateExtended(new Date(System.currentTimeMillis()));
 				pInfDigitalDatosNew.setUpdateProgram(CenManAccionesWfHelper.class.getName());
 				pInfDigitalDatosNew.setUpdateUser(object.getSession().getUser().getId());
-				pInfDigitalDatosNew.update(object.getConnection());
+				pInfDigitalDatosNew.insert(object.getConnection());
 				pInfDigitalDatos.delete(object.getConnection());
 			}
 		}

@@ -426,10 +426,6 @@ public class CenManVerifications
             // the statements.
             throw sqle;
         }
-        catch (InvalidRequest ire)
-        {
-            throw ire;
-        }
         catch (GcqsQuerySystemException gqse)
         {
             throw gqse;

@@ -171,14 +171,21 @@ public class WsESBCambiosCentroTransporte extends org.apache.axis2.client.Stub {
 	}
 
 	public static class TipoInt10 {
+		private int tipoInt10;
+		public int getTipoInt10() {
+			return tipoInt10;
+		}
+		public void setTipoInt10(int value) {
+			this.tipoInt10 = value;
+		}
 	}
 
 	public static class RespuestaCentro {
-		private String codCentro;
-		public String getCodCentro() {
+		private AtributoVigencia[] codCentro;
+		public AtributoVigencia[] getCodCentro() {
 			return codCentro;
 		}
-		public void setCodCentro(String value) {
+		public void setCodCentro(AtributoVigencia[] value) {
 			this.codCentro = value;
 		}
 		private String descripcionCentro;
@@ -202,11 +209,11 @@ public class WsESBCambiosCentroTransporte extends org.apache.axis2.client.Stub {
 		public void setFechaInicioVigencia(Calendar value) {
 			this.fechaInicioVigencia = value;
 		}
-		private int identificador;
-		public int getIdentificador() {
+		private TipoInt10 identificador;
+		public TipoInt10 getIdentificador() {
 			return identificador;
 		}
-		public void setIdentificador(int value) {
+		public void setIdentificador(TipoInt10 value) {
 			this.identificador = value;
 		}
 	}

@@ -171,28 +171,35 @@ public class WsESBCambiosRecinto extends org.apache.axis2.client.Stub {
 	}
 
 	public static class TipoInt10 {
+		private int tipoInt10;
+		public int getTipoInt10() {
+			return tipoInt10;
+		}
+		public void setTipoInt10(int value) {
+			this.tipoInt10 = value;
+		}
 	}
 
 	public static class RespuestaRecinto {
-		private String centroTransporte;
-		public String getCentroTransporte() {
+		private AtributoVigencia[] centroTransporte;
+		public AtributoVigencia[] getCentroTransporte() {
 			return centroTransporte;
 		}
-		public void setCentroTransporte(String value) {
+		public void setCentroTransporte(AtributoVigencia[] value) {
 			this.centroTransporte = value;
 		}
-		private String codRecinto;
-		public String getCodRecinto() {
+		private AtributoVigencia[] codRecinto;
+		public AtributoVigencia[] getCodRecinto() {
 			return codRecinto;
 		}
-		public void setCodRecinto(String value) {
+		public void setCodRecinto(AtributoVigencia[] value) {
 			this.codRecinto = value;
 		}
-		private String codSGM;
-		public String getCodSGM() {
+		private AtributoVigencia[] codSGM;
+		public AtributoVigencia[] getCodSGM() {
 			return codSGM;
 		}
-		public void setCodSGM(String value) {
+		public void setCodSGM(AtributoVigencia[] value) {
 			this.codSGM = value;
 		}
 		private String descripcion;
@@ -216,25 +223,25 @@ public class WsESBCambiosRecinto extends org.apache.axis2.client.Stub {
 		public void setFechaInicioVigencia(Calendar value) {
 			this.fechaInicioVigencia = value;
 		}
-		private int identificador;
-		public int getIdentificador() {
+		private TipoInt10 identificador;
+		public TipoInt10 getIdentificador() {
 			return identificador;
 		}
-		public void setIdentificador(int value) {
+		public void setIdentificador(TipoInt10 value) {
 			this.identificador = value;
 		}
-		private String operador;
-		public String getOperador() {
+		private AtributoVigencia[] operador;
+		public AtributoVigencia[] getOperador() {
 			return operador;
 		}
-		public void setOperador(String value) {
+		public void setOperador(AtributoVigencia[] value) {
 			this.operador = value;
 		}
-		private String propietario;
-		public String getPropietario() {
+		private AtributoVigencia[] propietario;
+		public AtributoVigencia[] getPropietario() {
 			return propietario;
 		}
-		public void setPropietario(String value) {
+		public void setPropietario(AtributoVigencia[] value) {
 			this.propietario = value;
 		}
 		private String telefono;
@@ -244,11 +251,11 @@ public class WsESBCambiosRecinto extends org.apache.axis2.client.Stub {
 		public void setTelefono(String value) {
 			this.telefono = value;
 		}
-		private String tipoRecinto;
-		public String getTipoRecinto() {
+		private AtributoVigencia[] tipoRecinto;
+		public AtributoVigencia[] getTipoRecinto() {
 			return tipoRecinto;
 		}
-		public void setTipoRecinto(String value) {
+		public void setTipoRecinto(AtributoVigencia[] value) {
 			this.tipoRecinto = value;
 		}
 	}

@@ -32,6 +32,13 @@ public class ZFT_NOTIF_PERS_PETRA {
 	public void setID_PERSONAL(String value) {
 		this.id_personal = value;
 	}
+	private String motivo;
+	public String getMOTIVO() {
+		return motivo;
+	}
+	public void setMOTIVO(String value) {
+		this.motivo = value;
+	}
 	private String pto_trab;
 	public String getPTO_TRAB() {
 		return pto_trab;

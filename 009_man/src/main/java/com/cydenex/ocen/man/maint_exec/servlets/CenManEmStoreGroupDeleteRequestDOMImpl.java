@@ -1,0 +1,45 @@
+package com.cydenex.ocen.man.maint_exec.servlets;
+
+import isf.servlets.InvalidRequest;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.RequestDOMImp;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+/**
+ * Implementation of ICenManEmStoreGroupDeleteRequest over a DOM document.
+ *
+ * @see ICenManEmStoreGroupDeleteRequest
+ */
+public class CenManEmStoreGroupDeleteRequestDOMImpl extends RequestDOMImp implements ICenManEmStoreGroupDeleteRequest{
+
+   private ICenManEmStoreGroupDeleteRequest.__CenManEmStoreGroupDelete__ mainObject;
+   public CenManEmStoreGroupDeleteRequestDOMImpl(Document document){
+      super(document);
+      initialize();
+   }
+   public final void setDocument(Document Document){
+      super.setDocument(Document);
+      initialize();
+   }
+   private void initialize(){
+      mainObject = new ICenManEmStoreGroupDeleteRequest.__CenManEmStoreGroupDelete__();
+      try{
+         StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl(mainObject, true, false);
+         mainObject.writeArranger(arranger);
+         arranger.fillFromNode(getDocument().getDocumentElement());
+      }catch(InvalidValueFormatException ex){
+         throw new RuntimeException(ex.getMessage());
+      }
+   }
+    public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException{
+       ((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+    }
+
+   public Header getHeader() throws InvalidRequest {
+      return mainObject.getHeader();
+   }
+
+}

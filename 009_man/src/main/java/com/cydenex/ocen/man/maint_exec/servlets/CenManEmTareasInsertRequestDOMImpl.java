@@ -1,0 +1,54 @@
+package com.cydenex.ocen.man.maint_exec.servlets;
+
+import isf.servlets.InvalidRequest;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.RequestDOMImp;
+import isf.servlets.StructureArrangerDOMImpl;
+import isf.servlets.StructureArrangerDOMImpl3;
+
+import org.w3c.dom.Document;
+
+/**
+ * Implementation of ICenManEmTareasInsertRequest over a DOM document.
+ *
+ * @see ICenManEmTareasInsertRequest
+ */
+public class CenManEmTareasInsertRequestDOMImpl extends RequestDOMImp implements ICenManEmTareasInsertRequest{
+
+   private ICenManEmTareasInsertRequest.__CenManEmTareasInsert__ mainObject;
+   public CenManEmTareasInsertRequestDOMImpl(Document document){
+      super(document);
+      initialize();
+   }
+   public final void setDocument(Document Document){
+      super.setDocument(Document);
+      initialize();
+   }
+   private void initialize(){
+      mainObject = new ICenManEmTareasInsertRequest.__CenManEmTareasInsert__();
+      try{
+         StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl3(mainObject, true, false);
+         mainObject.writeArranger(arranger);
+         arranger.fillFromNode(getDocument().getDocumentElement());
+      }catch(InvalidValueFormatException ex){
+         throw new RuntimeException(ex.getMessage());
+      }
+   }
+    public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException{
+       ((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+    }
+
+   public int getCenmanEmTareasCount() throws InvalidRequest {
+      return mainObject.getCenmanEmTareasCount();
+   }
+
+   public CenmanEmTareas getCenmanEmTareas(int nposition) throws InvalidRequest {
+      return mainObject.getCenmanEmTareas(nposition);
+   }
+
+   public boolean existsCenmanEmTareas(){
+      return mainObject.existsCenmanEmTareas();
+   }
+
+}

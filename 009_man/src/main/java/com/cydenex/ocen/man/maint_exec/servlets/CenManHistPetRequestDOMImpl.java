@@ -1,0 +1,45 @@
+package com.cydenex.ocen.man.maint_exec.servlets;
+
+import isf.servlets.InvalidRequest;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.RequestDOMImp;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+/**
+ * Implementation of ICenManHistPetRequest over a DOM document.
+ *
+ * @see ICenManHistPetRequest
+ */
+public class CenManHistPetRequestDOMImpl extends RequestDOMImp implements ICenManHistPetRequest{
+
+   private ICenManHistPetRequest.__CenManHistPet__ mainObject;
+   public CenManHistPetRequestDOMImpl(Document document){
+      super(document);
+      initialize();
+   }
+   public final void setDocument(Document Document){
+      super.setDocument(Document);
+      initialize();
+   }
+   private void initialize(){
+      mainObject = new ICenManHistPetRequest.__CenManHistPet__();
+      try{
+         StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl(mainObject, true, false);
+         mainObject.writeArranger(arranger);
+         arranger.fillFromNode(getDocument().getDocumentElement());
+      }catch(InvalidValueFormatException ex){
+         throw new RuntimeException(ex.getMessage());
+      }
+   }
+    public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException{
+       ((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+    }
+
+   public PetGlobal getPetGlobal() throws InvalidRequest {
+      return mainObject.getPetGlobal();
+   }
+
+}

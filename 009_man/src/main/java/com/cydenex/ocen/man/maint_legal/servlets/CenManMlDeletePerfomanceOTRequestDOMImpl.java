@@ -1,0 +1,45 @@
+package com.cydenex.ocen.man.maint_legal.servlets;
+
+import isf.servlets.InvalidRequest;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.RequestDOMImp;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+/**
+ * Implementation of ICenManMlDeletePerfomanceOTRequest over a DOM document.
+ *
+ * @see ICenManMlDeletePerfomanceOTRequest
+ */
+public class CenManMlDeletePerfomanceOTRequestDOMImpl extends RequestDOMImp implements ICenManMlDeletePerfomanceOTRequest{
+
+   private ICenManMlDeletePerfomanceOTRequest.__CenManMlDeletePerfomanceOT__ mainObject;
+   public CenManMlDeletePerfomanceOTRequestDOMImpl(Document document){
+      super(document);
+      initialize();
+   }
+   public final void setDocument(Document Document){
+      super.setDocument(Document);
+      initialize();
+   }
+   private void initialize(){
+      mainObject = new ICenManMlDeletePerfomanceOTRequest.__CenManMlDeletePerfomanceOT__();
+      try{
+         StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl(mainObject, true, false);
+         mainObject.writeArranger(arranger);
+         arranger.fillFromNode(getDocument().getDocumentElement());
+      }catch(InvalidValueFormatException ex){
+         throw new RuntimeException(ex.getMessage());
+      }
+   }
+    public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException{
+       ((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+    }
+
+   public DataDeletePerfomance getDataDeletePerfomance() throws InvalidRequest {
+      return mainObject.getDataDeletePerfomance();
+   }
+
+}

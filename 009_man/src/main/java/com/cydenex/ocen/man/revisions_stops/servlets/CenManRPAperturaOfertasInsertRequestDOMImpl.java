@@ -1,0 +1,45 @@
+package com.cydenex.ocen.man.revisions_stops.servlets;
+
+import isf.servlets.InvalidRequest;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.RequestDOMImp;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+/**
+ * Implementation of ICenManRPAperturaOfertasInsertRequest over a DOM document.
+ *
+ * @see ICenManRPAperturaOfertasInsertRequest
+ */
+public class CenManRPAperturaOfertasInsertRequestDOMImpl extends RequestDOMImp implements ICenManRPAperturaOfertasInsertRequest{
+
+   private ICenManRPAperturaOfertasInsertRequest.__CenManRPAperturaOfertasInsert__ mainObject;
+   public CenManRPAperturaOfertasInsertRequestDOMImpl(Document document){
+      super(document);
+      initialize();
+   }
+   public final void setDocument(Document Document){
+      super.setDocument(Document);
+      initialize();
+   }
+   private void initialize(){
+      mainObject = new ICenManRPAperturaOfertasInsertRequest.__CenManRPAperturaOfertasInsert__();
+      try{
+         StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl(mainObject, true, false);
+         mainObject.writeArranger(arranger);
+         arranger.fillFromNode(getDocument().getDocumentElement());
+      }catch(InvalidValueFormatException ex){
+         throw new RuntimeException(ex.getMessage());
+      }
+   }
+    public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException{
+       ((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+    }
+
+   public Datos getDatos() throws InvalidRequest {
+      return mainObject.getDatos();
+   }
+
+}
