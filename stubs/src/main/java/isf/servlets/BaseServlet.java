@@ -86,7 +86,8 @@ public class BaseServlet extends HttpServlet {
 			Service service = serviceManager.getServiceFor(request, session);
 			Result result = service.execute(request);
 			if (result == null) {
-				throw new InvalidResult("Method " + method + " returned no result");
+				// A service that answers nothing gets an empty result.
+				result = new ResultDOMImpl();
 			}
 			fillResult(result, session);
 			return result.toString();

@@ -10,7 +10,7 @@ import org.w3c.dom.Node;
  * as attributes: method, user (numeric id), userName, language, country, profileId, sessionId and
  * authorityId; its children are the request's main structure (read by the generated subclasses).
  */
-public class RequestDOMImp implements Request {
+public class RequestDOMImp implements Request, IValidable {
 
 	static final String ATTR_METHOD = "method";
 	static final String ATTR_USER = "user";
@@ -114,5 +114,9 @@ public class RequestDOMImp implements Request {
 
 	public String toString() {
 		return document != null ? DomSupport.toXml(document) : "";
+	}
+
+	/** A request with no declared structures has no mandatory fields. */
+	public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException {
 	}
 }

@@ -23,7 +23,7 @@ public class CenBusinessRuleException extends BusinessRuleException {
 	}
 
 	public CenBusinessRuleException(int eventAction, String code, String message) {
-		super(eventAction, code, message);
+		super(eventAction, code, message, null);
 		_eventAction = eventAction;
 		_code = code;
 		_errorDescription = message;

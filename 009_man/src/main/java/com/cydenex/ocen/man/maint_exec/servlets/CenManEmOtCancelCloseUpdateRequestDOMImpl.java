@@ -1,0 +1,45 @@
+package com.cydenex.ocen.man.maint_exec.servlets;
+
+import isf.servlets.InvalidRequest;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.RequestDOMImp;
+import isf.servlets.StructureArrangerDOMImpl;
+
+import org.w3c.dom.Document;
+
+/**
+ * Implementation of ICenManEmOtCancelCloseUpdateRequest over a DOM document.
+ *
+ * @see ICenManEmOtCancelCloseUpdateRequest
+ */
+public class CenManEmOtCancelCloseUpdateRequestDOMImpl extends RequestDOMImp implements ICenManEmOtCancelCloseUpdateRequest{
+
+   private ICenManEmOtCancelCloseUpdateRequest.__CenManEmOtCancelCloseUpdate__ mainObject;
+   public CenManEmOtCancelCloseUpdateRequestDOMImpl(Document document){
+      super(document);
+      initialize();
+   }
+   public final void setDocument(Document Document){
+      super.setDocument(Document);
+      initialize();
+   }
+   private void initialize(){
+      mainObject = new ICenManEmOtCancelCloseUpdateRequest.__CenManEmOtCancelCloseUpdate__();
+      try{
+         StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl(mainObject, true, false);
+         mainObject.writeArranger(arranger);
+         arranger.fillFromNode(getDocument().getDocumentElement());
+      }catch(InvalidValueFormatException ex){
+         throw new RuntimeException(ex.getMessage());
+      }
+   }
+    public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException{
+       ((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+    }
+
+   public Global getGlobal() throws InvalidRequest {
+      return mainObject.getGlobal();
+   }
+
+}

@@ -1,0 +1,50 @@
+package com.cydenex.ocen.man.maint_exec.servlets;
+
+import isf.servlets.InvalidRequest;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.RequestDOMImp;
+import isf.servlets.StructureArrangerDOMImpl;
+import isf.servlets.StructureArrangerDOMImpl3;
+
+import org.w3c.dom.Document;
+
+/**
+ * Implementation of ICenManEmSpareUpdateUsedDataRequest over a DOM document.
+ *
+ * @see ICenManEmSpareUpdateUsedDataRequest
+ */
+public class CenManEmSpareUpdateUsedDataRequestDOMImpl extends RequestDOMImp implements ICenManEmSpareUpdateUsedDataRequest{
+
+   private ICenManEmSpareUpdateUsedDataRequest.__CenManEmSpareUpdateUsedData__ mainObject;
+   public CenManEmSpareUpdateUsedDataRequestDOMImpl(Document document){
+      super(document);
+      initialize();
+   }
+   public final void setDocument(Document Document){
+      super.setDocument(Document);
+      initialize();
+   }
+   private void initialize(){
+      mainObject = new ICenManEmSpareUpdateUsedDataRequest.__CenManEmSpareUpdateUsedData__();
+      try{
+         StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl3(mainObject, true, false);
+         mainObject.writeArranger(arranger);
+         arranger.fillFromNode(getDocument().getDocumentElement());
+      }catch(InvalidValueFormatException ex){
+         throw new RuntimeException(ex.getMessage());
+      }
+   }
+    public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException{
+       ((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+    }
+
+   public Global getGlobal() throws InvalidRequest {
+      return mainObject.getGlobal();
+   }
+
+   public boolean existsGlobal(){
+      return mainObject.existsGlobal();
+   }
+
+}

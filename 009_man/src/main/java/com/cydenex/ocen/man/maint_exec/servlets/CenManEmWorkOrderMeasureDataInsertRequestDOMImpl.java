@@ -1,0 +1,50 @@
+package com.cydenex.ocen.man.maint_exec.servlets;
+
+import isf.servlets.InvalidRequest;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.RequestDOMImp;
+import isf.servlets.StructureArrangerDOMImpl;
+import isf.servlets.StructureArrangerDOMImpl3;
+
+import org.w3c.dom.Document;
+
+/**
+ * Implementation of ICenManEmWorkOrderMeasureDataInsertRequest over a DOM document.
+ *
+ * @see ICenManEmWorkOrderMeasureDataInsertRequest
+ */
+public class CenManEmWorkOrderMeasureDataInsertRequestDOMImpl extends RequestDOMImp implements ICenManEmWorkOrderMeasureDataInsertRequest{
+
+   private ICenManEmWorkOrderMeasureDataInsertRequest.__CenManEmWorkOrderMeasureDataInsert__ mainObject;
+   public CenManEmWorkOrderMeasureDataInsertRequestDOMImpl(Document document){
+      super(document);
+      initialize();
+   }
+   public final void setDocument(Document Document){
+      super.setDocument(Document);
+      initialize();
+   }
+   private void initialize(){
+      mainObject = new ICenManEmWorkOrderMeasureDataInsertRequest.__CenManEmWorkOrderMeasureDataInsert__();
+      try{
+         StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl3(mainObject, true, false);
+         mainObject.writeArranger(arranger);
+         arranger.fillFromNode(getDocument().getDocumentElement());
+      }catch(InvalidValueFormatException ex){
+         throw new RuntimeException(ex.getMessage());
+      }
+   }
+    public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException{
+       ((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+    }
+
+   public com.cydenex.ocen.man.maint_exec.servlets.ICenManEmWorkOrderMeasureDataInsertRequest.CenManEmWorkOrderMeasures getCenManEmWorkOrderMeasures() throws InvalidRequest {
+      return mainObject.getCenManEmWorkOrderMeasures();
+   }
+
+   public boolean existsCenManEmWorkOrderMeasures(){
+      return mainObject.existsCenManEmWorkOrderMeasures();
+   }
+
+}

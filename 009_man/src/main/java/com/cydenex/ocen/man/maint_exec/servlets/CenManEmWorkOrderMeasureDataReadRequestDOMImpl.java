@@ -1,0 +1,54 @@
+package com.cydenex.ocen.man.maint_exec.servlets;
+
+import isf.servlets.InvalidRequest;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.RequestDOMImp;
+import isf.servlets.StructureArrangerDOMImpl;
+import isf.servlets.StructureArrangerDOMImpl3;
+
+import org.w3c.dom.Document;
+
+/**
+ * Implementation of ICenManEmWorkOrderMeasureDataReadRequest over a DOM document.
+ *
+ * @see ICenManEmWorkOrderMeasureDataReadRequest
+ */
+public class CenManEmWorkOrderMeasureDataReadRequestDOMImpl extends RequestDOMImp implements ICenManEmWorkOrderMeasureDataReadRequest{
+
+   private ICenManEmWorkOrderMeasureDataReadRequest.__CenManEmWorkOrderMeasureDataRead__ mainObject;
+   public CenManEmWorkOrderMeasureDataReadRequestDOMImpl(Document document){
+      super(document);
+      initialize();
+   }
+   public final void setDocument(Document Document){
+      super.setDocument(Document);
+      initialize();
+   }
+   private void initialize(){
+      mainObject = new ICenManEmWorkOrderMeasureDataReadRequest.__CenManEmWorkOrderMeasureDataRead__();
+      try{
+         StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl3(mainObject, true, false);
+         mainObject.writeArranger(arranger);
+         arranger.fillFromNode(getDocument().getDocumentElement());
+      }catch(InvalidValueFormatException ex){
+         throw new RuntimeException(ex.getMessage());
+      }
+   }
+    public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException{
+       ((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+    }
+
+   public int getCenManMeasuresCount() throws InvalidRequest {
+      return mainObject.getCenManMeasuresCount();
+   }
+
+   public CenManMeasures getCenManMeasures(int n) throws InvalidRequest {
+      return mainObject.getCenManMeasures(n);
+   }
+
+   public boolean existsCenManMeasures(){
+      return mainObject.existsCenManMeasures();
+   }
+
+}

@@ -1,0 +1,50 @@
+package com.cydenex.ocen.man.maint_exec.servlets;
+
+import isf.servlets.InvalidRequest;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.RequestDOMImp;
+import isf.servlets.StructureArrangerDOMImpl;
+import isf.servlets.StructureArrangerDOMImpl3;
+
+import org.w3c.dom.Document;
+
+/**
+ * Implementation of ICenmanEmWOAndPartInsertRequest over a DOM document.
+ *
+ * @see ICenmanEmWOAndPartInsertRequest
+ */
+public class CenmanEmWOAndPartInsertRequestDOMImpl extends RequestDOMImp implements ICenmanEmWOAndPartInsertRequest{
+
+   private ICenmanEmWOAndPartInsertRequest.__CenmanEmWOAndPartInsert__ mainObject;
+   public CenmanEmWOAndPartInsertRequestDOMImpl(Document document){
+      super(document);
+      initialize();
+   }
+   public final void setDocument(Document Document){
+      super.setDocument(Document);
+      initialize();
+   }
+   private void initialize(){
+      mainObject = new ICenmanEmWOAndPartInsertRequest.__CenmanEmWOAndPartInsert__();
+      try{
+         StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl3(mainObject, true, false);
+         mainObject.writeArranger(arranger);
+         arranger.fillFromNode(getDocument().getDocumentElement());
+      }catch(InvalidValueFormatException ex){
+         throw new RuntimeException(ex.getMessage());
+      }
+   }
+    public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException{
+       ((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+    }
+
+   public NodeGlobal getNodeGlobal() throws InvalidRequest {
+      return mainObject.getNodeGlobal();
+   }
+
+   public boolean existsNodeGlobal(){
+      return mainObject.existsNodeGlobal();
+   }
+
+}

@@ -1,0 +1,50 @@
+package com.cydenex.ocen.man.mobile.servlets;
+
+import isf.servlets.InvalidRequest;
+import isf.servlets.InvalidValueFormatException;
+import isf.servlets.MissingMandatoryFieldException;
+import isf.servlets.RequestDOMImp;
+import isf.servlets.StructureArrangerDOMImpl;
+import isf.servlets.StructureArrangerDOMImpl3;
+
+import org.w3c.dom.Document;
+
+/**
+ * Implementation of ICenManDatosCoordenadasTabletInRequest over a DOM document.
+ *
+ * @see ICenManDatosCoordenadasTabletInRequest
+ */
+public class CenManDatosCoordenadasTabletInRequestDOMImpl extends RequestDOMImp implements ICenManDatosCoordenadasTabletInRequest{
+
+   private ICenManDatosCoordenadasTabletInRequest.__CenManDatosCoordenadasTabletIn__ mainObject;
+   public CenManDatosCoordenadasTabletInRequestDOMImpl(Document document){
+      super(document);
+      initialize();
+   }
+   public final void setDocument(Document Document){
+      super.setDocument(Document);
+      initialize();
+   }
+   private void initialize(){
+      mainObject = new ICenManDatosCoordenadasTabletInRequest.__CenManDatosCoordenadasTabletIn__();
+      try{
+         StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl3(mainObject, true, false);
+         mainObject.writeArranger(arranger);
+         arranger.fillFromNode(getDocument().getDocumentElement());
+      }catch(InvalidValueFormatException ex){
+         throw new RuntimeException(ex.getMessage());
+      }
+   }
+    public void validateMandatoryFields() throws MissingMandatoryFieldException, InvalidValueFormatException{
+       ((StructureArrangerDOMImpl)mainObject.readArranger()).validateTopMostStruct();
+    }
+
+   public DatosCoordenadas getDatosCoordenadas() throws InvalidRequest {
+      return mainObject.getDatosCoordenadas();
+   }
+
+   public boolean existsDatosCoordenadas(){
+      return mainObject.existsDatosCoordenadas();
+   }
+
+}

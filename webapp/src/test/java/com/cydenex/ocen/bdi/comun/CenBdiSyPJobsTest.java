@@ -1,0 +1,71 @@
+package com.cydenex.ocen.bdi.comun;
+
+import static com.cydenex.ocen.bdi.BdiJobRequests.cte;
+import static com.cydenex.ocen.bdi.BdiJobRequests.post;
+import static com.cydenex.ocen.bdi.BdiJobRequests.query;
+import static com.cydenex.ocen.bdi.BdiJobRequests.text;
+import static com.cydenex.ocen.bdi.BdiJobRequests.update;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.w3c.dom.Element;
+
+import com.cydenex.ocen.ServletPost;
+import com.cydenex.ocen.bdi.comun.servlets.CenBdiServlet;
+import com.cydenex.ocen.bdi.comun.servlets.CenBdiSyPServlet;
+
+/**
+ * BDI-29/BDI-30: alta de un usuario con su configuraci&oacute;n (perfil) por CenBdiSyPManageUsers y
+ * lectura posterior; el login con una contrase&ntilde;a err&oacute;nea se rechaza.
+ */
+public class CenBdiSyPJobsTest {
+
+	@BeforeClass
+	public static void constants() throws Exception {
+		cte("BDI_syp_modulo_implantado_flag", "1");
+		cte("BDI_syp_correo_electronico_no_privado", "0");
+		cte("BDI_login_trace_password", "false");
+		cte("BDI_CheckNoProductiveEnvironment", "0");
+		// Código de error de contraseña errónea con el que se cuentan los intentos fallidos
+		update("INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, CODIGO, DESCRIPCION, OPTIMIST_LOCK) SELECT 11559, '-1002',"
+				+ " 'wrong password', 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 11559)");
+	}
+
+	private static String newUser(String login, String password) throws Exception {
+		Element root = post(new CenBdiSyPServlet(), "CenBdiSyPManageUsers", "<user_data><company_id>1</company_id><name>" + login
+				+ "</name><password>" + password + "</password><creation_date>2024-01-01 00:00:00</creation_date><login_name>"
+				+ login + "</login_name><id_config>7</id_config><modif_pub_group_mail>N</modif_pub_group_mail>"
+				+ "<modif_pub_user_mail>N</modif_pub_user_mail><carga_msg_error_ini>N</carga_msg_error_ini>"
+				+ "<modulo_ini>BDI</modulo_ini><direccion_correo>" + login + "@example.org</direccion_correo></user_data>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		return text(root, "user_id");
+	}
+
+	@Test
+	public void userCreatedWithItsProfileIsReadBack() throws Exception {
+		String login = "SYP" + System.nanoTime() % 1000000;
+		String userId = newUser(login, "pw1");
+		assertEquals(login, query("SELECT LOGIN_NAME FROM GCSS_USER WHERE USER_ID = ?", Long.valueOf(userId)));
+		assertEquals("7", query("SELECT ID_CONFIG FROM CENBDT_CONFIG_USU WHERE USER_ID = ?", Long.valueOf(userId)));
+		assertEquals(login + "@example.org",
+				query("SELECT DIRECCION_CORREO FROM CENBDT_CORREO_ELECTRONICO WHERE USER_ID = ?", Long.valueOf(userId)));
+	}
+
+	@Test
+	public void loginWithAWrongPasswordIsRefused() throws Exception {
+		String login = "LGN" + System.nanoTime() % 1000000;
+		newUser(login, "right1");
+		Element refused = ServletPost.post(new CenBdiServlet(), "<content method=\"login\" language=\"es\" country=\"ES\""
+				+ " authorityId=\"a1\"><credentials login=\"" + login + "\" password=\"wrong1\"/></content>");
+		assertEquals("-1002", refused.getAttribute("errorcode"));
+		assertTrue(refused.getTextContent(), refused.getTextContent().contains("InvalidUserCredentialsException"));
+
+		Element accepted = ServletPost.post(new CenBdiServlet(), "<content method=\"login\" language=\"es\" country=\"ES\""
+				+ " authorityId=\"a1\"><credentials login=\"" + login + "\" password=\"right1\"/></content>");
+		assertEquals(accepted.getAttribute("errormessage"), "", accepted.getAttribute("errorcode"));
+		assertNotNull(text(accepted, "sessionId"));
+	}
+}

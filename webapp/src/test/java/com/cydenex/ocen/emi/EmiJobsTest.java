@@ -1,0 +1,216 @@
+package com.cydenex.ocen.emi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import org.junit.Test;
+import org.w3c.dom.Element;
+
+import com.cydenex.ocen.ServletPost;
+import com.cydenex.ocen.emi.common.servlets.CenEmiServlet;
+import com.cydenex.ocen.emi.historic.domain.CenEmiGenerateHistData;
+
+import isf.db.Pool;
+
+/**
+ * Trabajos del m&oacute;dulo de emisiones (EMI-01 &hellip; EMI-15) llamados como lo hace el cliente:
+ * la petici&oacute;n XML enviada al servlet de emisiones.
+ */
+public class EmiJobsTest {
+
+	private static Element post(String method, String body) throws Exception {
+		return ServletPost.post(new CenEmiServlet(), "<content method=\"" + method
+				+ "\" user=\"1\" userName=\"test\" profileId=\"1\" language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\">"
+				+ body + "</content>");
+	}
+
+	private static String text(Element root, String tag) {
+		return root.getElementsByTagName(tag).item(0).getTextContent();
+	}
+
+	/** The CONTADOR of the only row that a query of the query system answered. */
+	private static String counter(Element root, String query) {
+		Element result = (Element) root.getElementsByTagName(query).item(0);
+		return ((Element) result.getElementsByTagName("row").item(0)).getAttribute("CONTADOR");
+	}
+
+	private static void sql(String... statements) throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		try {
+			Statement st = conn.createStatement();
+			for (String s : statements) {
+				st.execute(s);
+			}
+			st.close();
+			conn.commit();
+		}
+		finally {
+			Pool.getInstance().freeConnection(conn);
+		}
+	}
+
+	/** Sets a EMI constant of CENBDT_GLOBAL_CTE to the value the test needs. */
+	private static void cte(String key, String value) throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		try {
+			PreparedStatement del = conn.prepareStatement("DELETE FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = ? AND MODULOS = 'EMI'");
+			del.setString(1, key);
+			del.executeUpdate();
+			del.close();
+			PreparedStatement ins = conn.prepareStatement("INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, MODULOS) "
+					+ "VALUES (CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, ?, ?, 'EMI')");
+			ins.setString(1, key);
+			ins.setString(2, value);
+			ins.executeUpdate();
+			ins.close();
+			conn.commit();
+		}
+		finally {
+			Pool.getInstance().freeConnection(conn);
+		}
+	}
+
+	private static String query(String select) throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		try {
+			Statement st = conn.createStatement();
+			ResultSet rs = st.executeQuery(select);
+			StringBuilder row = new StringBuilder();
+			if (rs.next()) {
+				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
+					row.append(i > 1 ? "|" : "").append(rs.getString(i));
+				}
+			}
+			st.close();
+			return row.toString();
+		}
+		finally {
+			Pool.getInstance().freeConnection(conn);
+		}
+	}
+
+	private static void deal(long id) throws Exception {
+		sql("DELETE FROM CENEMI_TRADING_DEAL WHERE ID_TRADING_DEAL = " + id,
+				"INSERT INTO CENEMI_TRADING_DEAL (ID_TRADING_DEAL, NAME, CONSOLIDATED, OPTIMIST_LOCK) VALUES (" + id + ", 'T', 0, 1)");
+	}
+
+	/** EMI-01: deleting a trading operation removes the deal and its daily deal. */
+	@Test
+	public void operationIsDeleted() throws Exception {
+		cte("EMI_activate_managed_recalc", "0");
+		deal(9300002L);
+		sql("DELETE FROM CENEMI_TRADING_DAILY_DEAL WHERE ID_TRADING_DAILY_DEAL = 9300002",
+				"INSERT INTO CENEMI_TRADING_DAILY_DEAL (ID_TRADING_DAILY_DEAL, ID_TRADING_DEAL, OPTIMIST_LOCK) VALUES (9300002, 9300002, 1)");
+		Element root = post("CenEmiManagedOperation", "<Global><Data_Deals><action>3</action><id_trading_deal>9300002</id_trading_deal>"
+				+ "<id_trading_daily_deal>9300002</id_trading_daily_deal><id_commercial_unit>U</id_commercial_unit><id_commodity>C</id_commodity>"
+				+ "<id_product>P</id_product><id_counterpart>X</id_counterpart><operation_type>C</operation_type><id_deal_type>T</id_deal_type>"
+				+ "<trace_date>2020-01-01 00:00:00</trace_date><date_from>2020-01-01 00:00:00</date_from><quanty>1</quanty><price>1</price>"
+				+ "<amount>1</amount><another_cost>0</another_cost><date_application_from>2020-01-01 00:00:00</date_application_from>"
+				+ "<date_application_to>2020-12-31 00:00:00</date_application_to><consolidated>0</consolidated><price_variable>0</price_variable>"
+				+ "<optimist_lock_deal>1</optimist_lock_deal><optimist_lock_daily>1</optimist_lock_daily></Data_Deals></Global>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("1", text(root, "result"));
+		assertEquals("0", query("SELECT COUNT(*) FROM CENEMI_TRADING_DEAL WHERE ID_TRADING_DEAL = 9300002"));
+		assertEquals("0", query("SELECT COUNT(*) FROM CENEMI_TRADING_DAILY_DEAL WHERE ID_TRADING_DAILY_DEAL = 9300002"));
+	}
+
+	/** EMI-02: a pending deal is marked consolidated. */
+	@Test
+	public void consolidateMarksTheDeal() throws Exception {
+		deal(9300001L);
+		Element root = post("CenEmiConsolidatedOperation", "<Global><ListDeals><Data_Deals><id_trading_deal>9300001</id_trading_deal>"
+				+ "<optimist_lock_deal>1</optimist_lock_deal></Data_Deals></ListDeals></Global>");
+		assertEquals("", root.getAttribute("errorcode"));
+		assertEquals("0", text(root, "result"));
+		assertEquals("1", query("SELECT CONSOLIDATED FROM CENEMI_TRADING_DEAL WHERE ID_TRADING_DEAL = 9300001"));
+	}
+
+	/** EMI-05: the funds and projects of a node are listed by the query system. */
+	@Test
+	public void fundsOfANodeAreListed() throws Exception {
+		sql("DELETE FROM CENEMI_FUNDS_PROJECTS WHERE ID_FUND_PROJECT = 9300005",
+				"INSERT INTO CENEMI_FUNDS_PROJECTS (ID_FUND_PROJECT, DESCRIPTION, COD_TYPE, ID_NODE, OPTIMIST_LOCK) VALUES (9300005, 'Fondo', 'F', 9300005, 1)");
+		Element root = post("execute", "<method>CENEMI_GET_FUNDS_PROJECTS_MTD</method><ArgumentList><argument value=\"9300005\"/></ArgumentList>");
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+		Element row = (Element) root.getElementsByTagName("row").item(0);
+		assertEquals("9300005", row.getAttribute("ID_FUND"));
+		assertEquals("Fondo", row.getAttribute("DESCRIPTION"));
+		assertEquals(1, root.getElementsByTagName("row").getLength());
+	}
+
+	/** EMI-15: the delete check of an element counts the reports that use it. */
+	@Test
+	public void deleteCheckCountsTheReportsOfAnElement() throws Exception {
+		sql("DELETE FROM CENEMI_REPORT WHERE ID_REPORT = 9300015",
+				"INSERT INTO CENEMI_REPORT (ID_REPORT, ID_SECUENCIAL_ELEMENTOS) VALUES (9300015, 9300015)");
+		Element root = post("execute", "<method>CENEMI_DeleteElementsCheck</method><ArgumentList><argument value=\"9300015\"/></ArgumentList>"
+				+ "<ArgumentList><argument value=\"9300015\"/></ArgumentList>");
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("0", counter(root, "CENEMI_INV_EQUIPMENTS_DELETE_MANAGEMENT_CRITERIA"));
+		assertEquals("1", counter(root, "CENEMI_INV_EQUIPMENTS_DELETE_REPORT"));
+	}
+
+	/** EMI-06: a delivery date is updated and its lock moves on. */
+	@Test
+	public void deliveryDateIsUpdated() throws Exception {
+		sql("DELETE FROM CENEMI_DELIVERY_DATE WHERE ID_DELIVERY_DATE = 9300001",
+				"INSERT INTO CENEMI_DELIVERY_DATE (ID_DELIVERY_DATE, ID_DELIVERY, DESCRIPTION, OPTIMIST_LOCK) VALUES (9300001, 1, 'old', 1)");
+		Element root = post("CenEmiDeliveryDateUpdate", "<Global><Detail><id_delivery_date>9300001</id_delivery_date><id_delivery>1</id_delivery>"
+				+ "<des_producto>P</des_producto><description>nueva</description><id_commodity>C</id_commodity>"
+				+ "<date_from>2020-01-01</date_from><dec_marc_spot>1</dec_marc_spot><optimist_lock>1</optimist_lock></Detail></Global>");
+		assertEquals("", root.getAttribute("errorcode"));
+		assertEquals("2", text(root, "optimist_lock"));
+		assertEquals("nueva|P|2", query("SELECT DESCRIPTION, DES_PRODUCT, OPTIMIST_LOCK FROM CENEMI_DELIVERY_DATE WHERE ID_DELIVERY_DATE = 9300001"));
+	}
+
+	/** EMI-07: a management information with no data answers the module's "no data" message. */
+	@Test
+	public void infoManageQueryWithoutDataSaysSo() throws Exception {
+		Element root = post("CenEmiInfoManageQuery", "<idInfoManagement>9300001</idInfoManagement><idFilterPeriod>1</idFilterPeriod>"
+				+ "<idManageCriteria>1</idManageCriteria><idSortType>1</idSortType><idSortCriteria>1</idSortCriteria><codInfoType>X</codInfoType>"
+				+ "<codModule>EMI</codModule><initialDate>2020-01-01 00:00:00</initialDate><finalDate>2020-02-01 00:00:00</finalDate>");
+		assertEquals("", root.getAttribute("errorcode"));
+		assertEquals("No se encontraron datos para la búsqueda", root.getAttribute("errormessage"));
+	}
+
+	/** EMI-08: the historic snapshot batch runs and records its execution as OK. */
+	@Test
+	public void historicBatchRecordsItsRun() throws Exception {
+		sql("DELETE FROM CENBDT_LOG_EXE WHERE ID_LOG_CONFIG = 9300008",
+				"DELETE FROM CENBDT_LOG_CONFIG WHERE ID_LOG_CONFIG = 9300008",
+				"INSERT INTO CENBDT_LOG_CONFIG (ID_LOG_CONFIG, TYPE, MODULE, CODE, ACTIVE, ENABLE_EXECUTION, OPTIMIST_LOCK) "
+						+ "VALUES (9300008, 'B', 'EMI', 'OCENHISTEMI', 1, 1, 1)");
+		CenEmiGenerateHistData.main(new String[0]);
+		assertEquals("OK", query("SELECT STATE FROM CENBDT_LOG_EXE WHERE ID_LOG_CONFIG = 9300008"));
+	}
+
+	/** EMI-12: the IG report of a panel is generated. */
+	@Test
+	public void igReportIsGenerated() throws Exception {
+		Element root = post("CenEmiIgGenerateReportService", "<Global><nombre_panel>X</nombre_panel><fecha>2020-01-01</fecha>"
+				+ "<codigo>X</codigo><id_agrupacion>1</id_agrupacion></Global>");
+		assertEquals("", root.getAttribute("errorcode"));
+		assertEquals("0", text(root, "resultado"));
+	}
+
+	/** EMI-14: the shared caches are emptied. */
+	@Test
+	public void resetSharedEmptiesTheCache() throws Exception {
+		Element root = post("CenEmiResetShared", "<cenEmi_reset_shared>ALL</cenEmi_reset_shared>");
+		assertEquals("", root.getAttribute("errorcode"));
+		assertTrue(text(root, "mensaje"), text(root, "mensaje").contains("tabla hash"));
+	}
+
+	/** EMI-14 (error path): a batch process that has no settings is not launched. */
+	@Test
+	public void unknownBatchProcessIsRefused() throws Exception {
+		Element root = post("CenEmibatchProcess", "<listProcess><Process><nameClass>com.cydenex.ocen.emi.NoSuchBatch</nameClass></Process></listProcess>");
+		assertEquals("-1", root.getAttribute("errorcode"));
+		assertTrue(root.getAttribute("errormessage").contains("com.cydenex.ocen.emi.NoSuchBatch"));
+	}
+}

@@ -1,0 +1,74 @@
+package com.cydenex.ocen.interfaces;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import javax.jms.Connection;
+import javax.jms.Session;
+
+import org.apache.activemq.ActiveMQConnectionFactory;
+import org.junit.Test;
+
+import com.cydenex.ocen.interfaces.tibco.helper.CenTibGeodeInvioConsumiData;
+import com.cydenex.ocen.start.CenTibcoStartListener;
+
+/**
+ * Mensajes puestos en el broker que arranca la aplicaci&oacute;n: llegan al onMessage de su message bean,
+ * que los pasa al EJB, y &eacute;ste a la l&oacute;gica de la interfaz.
+ */
+public class TibcoJobsTest {
+
+	private static String deliver(String queue, Serializable data, String end) throws Exception {
+		System.setProperty("ocen.jms.brokerUrl", "tcp://127.0.0.1:0");
+		CenTibcoStartListener listener = new CenTibcoStartListener();
+		listener.start(Thread.currentThread().getContextClassLoader());
+		PrintStream console = System.out;
+		PrintStream errors = System.err;
+		ByteArrayOutputStream captured = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(captured, true));
+		System.setErr(System.out);
+		try {
+			ActiveMQConnectionFactory factory = new ActiveMQConnectionFactory("vm://" + CenTibcoStartListener.BROKER_NAME + "?create=false");
+			factory.setTrustedPackages(java.util.Arrays.asList("com.cydenex.ocen", "java.lang", "java.util", "java.sql"));
+			Connection connection = factory.createConnection();
+			try {
+				Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+				session.createProducer(session.createQueue(queue)).send(session.createObjectMessage(data));
+			}
+			finally {
+				connection.close();
+			}
+			for (int i = 0; i < 200 && !captured.toString("UTF-8").contains(end); i++) {
+				Thread.sleep(50);
+			}
+			return captured.toString("UTF-8");
+		}
+		finally {
+			System.setOut(console);
+			System.setErr(errors);
+			listener.contextDestroyed(null);
+		}
+	}
+
+	/**
+	 * INT-01: un consumo de combustible recibido llega por el EJB a su tratamiento, que lanza la interfaz
+	 * configurada; sin interfaz configurada termina en el error de negocio de concepto no asociado.
+	 */
+	@Test
+	public void fuelConsumptionReachesTheInterface() throws Exception {
+		CenTibGeodeInvioConsumiData data = new CenTibGeodeInvioConsumiData();
+		data.setIdMsg("MSG-INT01");
+		data.setId1(1L);
+		data.setDataCons(new java.util.Date());
+		data.setGrupProd("GRUPO-INEXISTENTE");
+		data.setClassComb(new ArrayList());
+		String log = deliver("CenTibcoLibGeodeInvioConsumiMdb", data, "Se destruye el EJB");
+		assertTrue(log, log.contains("CenIntGeodeInvioConsumi: Se invoca el metodo subscribe del EJB"));
+		assertTrue(log, log.contains("CenTibcoLibEjbBean.receivedGeodeSendConsumption"));
+		assertTrue(log, log.contains("ConceptAssociatedMissing"));
+	}
+}

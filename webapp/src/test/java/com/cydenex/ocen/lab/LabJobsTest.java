@@ -1,0 +1,312 @@
+package com.cydenex.ocen.lab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import org.junit.Test;
+import org.w3c.dom.Element;
+
+import com.cydenex.ocen.ServletPost;
+import com.cydenex.ocen.lab.analysis.domain.CenLabAutomaticAlarmUpgradeBatch;
+import com.cydenex.ocen.lab.common.servlets.CenLabServlet;
+
+import isf.db.Pool;
+
+/**
+ * Trabajos del laboratorio (LAB-01 &hellip; LAB-21) llamados como lo hace el cliente: la
+ * petici&oacute;n XML enviada al servlet del laboratorio.
+ */
+public class LabJobsTest {
+
+	private static Element post(String method, String body) throws Exception {
+		return ServletPost.post(new CenLabServlet(), "<content method=\"" + method
+				+ "\" user=\"1\" userName=\"test\" profileId=\"1\" language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\">"
+				+ body + "</content>");
+	}
+
+	private static String text(Element root, String tag) {
+		return root.getElementsByTagName(tag).item(0).getTextContent();
+	}
+
+	/** The CONTADOR of the only row that a query of the query system answered. */
+	private static String counter(Element root, String query) {
+		Element result = (Element) root.getElementsByTagName(query).item(0);
+		return ((Element) result.getElementsByTagName("row").item(0)).getAttribute("CONTADOR");
+	}
+
+	private static void sql(String... statements) throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		try {
+			Statement st = conn.createStatement();
+			for (String s : statements) {
+				st.execute(s);
+			}
+			st.close();
+			conn.commit();
+		}
+		finally {
+			Pool.getInstance().freeConnection(conn);
+		}
+	}
+
+	/** Sets a LAB constant of CENBDT_GLOBAL_CTE to the value the test needs. */
+	private static void cte(String key, String value) throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		try {
+			PreparedStatement del = conn.prepareStatement("DELETE FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = ? AND MODULOS = 'LAB'");
+			del.setString(1, key);
+			del.executeUpdate();
+			del.close();
+			PreparedStatement ins = conn.prepareStatement("INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, MODULOS) "
+					+ "VALUES (CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, ?, ?, 'LAB')");
+			ins.setString(1, key);
+			ins.setString(2, value);
+			ins.executeUpdate();
+			ins.close();
+			conn.commit();
+		}
+		finally {
+			Pool.getInstance().freeConnection(conn);
+		}
+	}
+
+	private static String query(String select) throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		try {
+			Statement st = conn.createStatement();
+			ResultSet rs = st.executeQuery(select);
+			StringBuilder row = new StringBuilder();
+			if (rs.next()) {
+				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
+					row.append(i > 1 ? "|" : "").append(rs.getString(i));
+				}
+			}
+			st.close();
+			return row.toString();
+		}
+		finally {
+			Pool.getInstance().freeConnection(conn);
+		}
+	}
+
+	/** LAB-01: an analyzer is deleted. */
+	@Test
+	public void analyzerIsDeleted() throws Exception {
+		sql("DELETE FROM CENLAB_ANALYZER WHERE ID_ANALYZER = 9400001",
+				"INSERT INTO CENLAB_ANALYZER (ID_ANALYZER, DESCRIPTION, OPTIMIST_LOCK) VALUES (9400001, 'A', 1)");
+		Element root = post("CenLabAnalyzerDelete", "<CenLab_analyzer><id_analyzer>9400001</id_analyzer><optimist_lock>1</optimist_lock></CenLab_analyzer>");
+		assertEquals("", root.getAttribute("errorcode"));
+		assertEquals("9400001", text(root, "id_analyzer"));
+		assertEquals("0", query("SELECT COUNT(*) FROM CENLAB_ANALYZER WHERE ID_ANALYZER = 9400001"));
+	}
+
+	/** LAB-02: a formula gets a new description. */
+	@Test
+	public void formulaIsUpdated() throws Exception {
+		sql("DELETE FROM CENLAB_FORMULAS WHERE ID_FORMULA = 9400001",
+				"INSERT INTO CENLAB_FORMULAS (ID_FORMULA, DESCRIPTION, OPTIMIST_LOCK) VALUES (9400001, 'F', 1)");
+		Element root = post("CenLabFormulaUpdate", "<Global><id_formula>9400001</id_formula><description>Nueva</description>"
+				+ "<optimist_lock>1</optimist_lock><Composicion></Composicion></Global>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("2", text(root, "optimist_lock"));
+		assertEquals("Nueva|2", query("SELECT DESCRIPTION, OPTIMIST_LOCK FROM CENLAB_FORMULAS WHERE ID_FORMULA = 9400001"));
+	}
+
+	/** LAB-03: a parameter is deleted. */
+	@Test
+	public void parameterIsDeleted() throws Exception {
+		sql("DELETE FROM CENLAB_PARAMETER WHERE ID_PARAMETER = 9400001",
+				"INSERT INTO CENLAB_PARAMETER (ID_PARAMETER, DESCRIPTION, OPTIMIST_LOCK) VALUES (9400001, 'Par', 1)");
+		Element root = post("CenLabParameterDelete", "<CenLab_parameter><id_parameter>9400001</id_parameter><optimist_lock>1</optimist_lock></CenLab_parameter>"
+				+ "<CenLab_sample><id_type_sample_param>0</id_type_sample_param><optimist_lock>0</optimist_lock></CenLab_sample>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("0", query("SELECT COUNT(*) FROM CENLAB_PARAMETER WHERE ID_PARAMETER = 9400001"));
+	}
+
+	/** LAB-09: the reception of the sample of an analysis request is registered. */
+	@Test
+	public void sampleReceptionIsRegistered() throws Exception {
+		sql("DELETE FROM CENLAB_TASK_COMMON WHERE ID_TASK_ANALYSIS = 9400031");
+		Element root = post("CenLabReceptionSample", "<Global><action>1</action><ListTaskSample><DataTaskSample>"
+				+ "<id_task_sample>9400031</id_task_sample></DataTaskSample></ListTaskSample></Global>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("0", text(root, "result"));
+		assertEquals("1", query("SELECT COUNT(*) FROM CENLAB_TASK_COMMON WHERE ID_TASK_ANALYSIS = 9400031 AND RECEPTION = 1"));
+	}
+
+	/** LAB-04: a pattern is deleted. */
+	@Test
+	public void patternIsDeleted() throws Exception {
+		sql("DELETE FROM CENLAB_PATTERNS WHERE ID_PATTERN = 9400001",
+				"INSERT INTO CENLAB_PATTERNS (ID_PATTERN, DESCRIPTION, ID_PARAMETER, OPTIMIST_LOCK) VALUES (9400001, 'P', 1, 1)");
+		Element root = post("CenLabPatterDelete", "<CenLab_patter><id_patter>9400001</id_patter><optimist_lock>1</optimist_lock></CenLab_patter>");
+		assertEquals("", root.getAttribute("errorcode"));
+		assertEquals("0", query("SELECT COUNT(*) FROM CENLAB_PATTERNS WHERE ID_PATTERN = 9400001"));
+	}
+
+	/** LAB-05: the limits of a parameter range are changed. */
+	@Test
+	public void rangeLimitsAreUpdated() throws Exception {
+		sql("DELETE FROM CENLAB_RANGE_ANALYSIS_PARAM WHERE ID_RANGE_ANALYSIS_PARAM = 9400001",
+				"INSERT INTO CENLAB_RANGE_ANALYSIS_PARAM (ID_RANGE_ANALYSIS_PARAM, LOWER_LIMIT, UPPER_LIMIT, OPTIMIST_LOCK) VALUES (9400001, 1, 2, 1)");
+		Element root = post("CenLabLimTMUpdate", "<DataTypeSample><id_type_sample>1</id_type_sample><ListParameter><DataLimParam>"
+				+ "<id_range_analysis_param>9400001</id_range_analysis_param><lowerLimit>5</lowerLimit><upperLimit>7</upperLimit>"
+				+ "<optimist_lock>1</optimist_lock></DataLimParam></ListParameter></DataTypeSample>");
+		assertEquals("", root.getAttribute("errorcode"));
+		assertEquals("5.0|7.0|2", query("SELECT LOWER_LIMIT, UPPER_LIMIT, OPTIMIST_LOCK FROM CENLAB_RANGE_ANALYSIS_PARAM WHERE ID_RANGE_ANALYSIS_PARAM = 9400001"));
+	}
+
+	/** LAB-06: the observations of a history entry are changed. */
+	@Test
+	public void historyObservationsAreUpdated() throws Exception {
+		sql("DELETE FROM CENLAB_HISTORY WHERE ID_HISTORY = 9400001",
+				"INSERT INTO CENLAB_HISTORY (ID_HISTORY, OBSERVATIONS, OPTIMIST_LOCK) VALUES (9400001, 'old', 1)");
+		Element root = post("CenLabHistoricUpdate", "<ListHistoric><Historic><id_history>9400001</id_history><observations>nueva</observations>"
+				+ "<optimist_lock>1</optimist_lock></Historic></ListHistoric>");
+		assertEquals("", root.getAttribute("errorcode"));
+		assertEquals("nueva|2", query("SELECT OBSERVATIONS, OPTIMIST_LOCK FROM CENLAB_HISTORY WHERE ID_HISTORY = 9400001"));
+	}
+
+	/** LAB-07: an analysis request is deleted. */
+	@Test
+	public void analysisRequestIsDeleted() throws Exception {
+		sql("DELETE FROM CENLAB_TASKS_ANALYSIS WHERE ID_TASK_ANALYSIS = 9400002",
+				"INSERT INTO CENLAB_TASKS_ANALYSIS (ID_TASK_ANALYSIS, COD_STATE, OPTIMIST_LOCK) VALUES (9400002, 'P', 1)");
+		Element root = post("CenLabTaskAnalysisDelete", "<CenLabTaskAnalysis><id_task_analysis>9400002</id_task_analysis><optimist_lock>1</optimist_lock></CenLabTaskAnalysis>");
+		assertEquals("", root.getAttribute("errorcode"));
+		assertEquals("0", query("SELECT COUNT(*) FROM CENLAB_TASKS_ANALYSIS WHERE ID_TASK_ANALYSIS = 9400002"));
+	}
+
+	/** LAB-08: closing a manual analysis request leaves it in the completed state. */
+	@Test
+	public void analysisRequestIsClosed() throws Exception {
+		cte("LAB_cod_source_task_cmb", "CMB");
+		cte("LAB_source_task_cmb", "CMB");
+		cte("LAB_state_task_param_send", "E");
+		cte("LAB_state_task_param_completed", "C");
+		sql("DELETE FROM CENLAB_TASKS_ANALYSIS WHERE ID_TASK_ANALYSIS = 9400001",
+				"INSERT INTO CENLAB_TASKS_ANALYSIS (ID_TASK_ANALYSIS, COD_SOURCE_TASK, COD_STATE, OPTIMIST_LOCK) VALUES (9400001, 'MAN', 'P', 1)");
+		Element root = post("CenLabTaskAnalysisClose", "<ListTaskAnalysis><CenLabTaskAnalysis><id_task_analysis>9400001</id_task_analysis>"
+				+ "<optimist_lock>1</optimist_lock></CenLabTaskAnalysis></ListTaskAnalysis>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals(query("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'LAB_state_task_param_completed' AND MODULOS = 'LAB'"),
+				query("SELECT COD_STATE FROM CENLAB_TASKS_ANALYSIS WHERE ID_TASK_ANALYSIS = 9400001"));
+	}
+
+	private static Element unconsolidate(long sample, boolean withRequest) throws Exception {
+		cte("LAB_state_analysis_consolidated", "3");
+		cte("LAB_state_analysis_validated", "2");
+		cte("LAB_source_task_cmb", "CMB");
+		sql("DELETE FROM CENLAB_ANALYSIS WHERE ID_ANALYSIS = " + sample,
+				"INSERT INTO CENLAB_ANALYSIS (ID_ANALYSIS, ID_SAMPLE, COD_STATE_ANALYSIS, OPTIMIST_LOCK) VALUES (" + sample + ", " + sample + ", '3', 1)",
+				"DELETE FROM CENLAB_SAMPLE_TASK WHERE ID_SAMPLE = " + sample,
+				"DELETE FROM CENLAB_TASKS_ANALYSIS WHERE ID_TASK_ANALYSIS = " + sample);
+		if (withRequest) {
+			sql("INSERT INTO CENLAB_TASKS_ANALYSIS (ID_TASK_ANALYSIS, COD_SOURCE_TASK, COD_STATE, OPTIMIST_LOCK) VALUES (" + sample + ", 'MAN', 'P', 1)",
+					"INSERT INTO CENLAB_SAMPLE_TASK (ID_SAMPLE_TASK, ID_SAMPLE, ID_TASK_ANALYSIS, OPTIMIST_LOCK) VALUES (" + sample + ", " + sample + ", " + sample + ", 1)");
+		}
+		return post("CenLabUnconsolidateAnalysis", "<Global><close>0</close><ListSample><DataSample><id_sample>" + sample
+				+ "</id_sample></DataSample></ListSample></Global>");
+	}
+
+	/** LAB-13: two analyses are grouped under a new grouping analysis of the first sample. */
+	@Test
+	public void analysesAreGrouped() throws Exception {
+		cte("LAB_State_Analizer_pending", "PEN");
+		cte("LAB_State_Analizer_process", "PRO");
+		sql("DELETE FROM CENLAB_ANALYSIS WHERE ID_ANALYSIS IN (9400131, 9400132) OR COD_ANALYSIS_END = 'S131-98'",
+				"DELETE FROM CENLAB_SAMPLES WHERE ID_SAMPLE IN (9400131, 9400132)",
+				"INSERT INTO CENLAB_SAMPLES (ID_SAMPLE, ID_TYPE_SAMPLE, COD_SAMPLE_END, OPTIMIST_LOCK) VALUES (9400131, 1, 'S131', 1)",
+				"INSERT INTO CENLAB_SAMPLES (ID_SAMPLE, ID_TYPE_SAMPLE, COD_SAMPLE_END, OPTIMIST_LOCK) VALUES (9400132, 1, 'S132', 1)",
+				"INSERT INTO CENLAB_ANALYSIS (ID_ANALYSIS, ID_SAMPLE, ID_ANALYZER, COD_STATE_ANALYSIS, OPTIMIST_LOCK) VALUES (9400131, 9400131, 1, '1', 1)",
+				"INSERT INTO CENLAB_ANALYSIS (ID_ANALYSIS, ID_SAMPLE, ID_ANALYZER, COD_STATE_ANALYSIS, OPTIMIST_LOCK) VALUES (9400132, 9400132, 1, '1', 1)");
+		Element root = post("CenLabAnalysisAgroupService", "<analysisList><analysis><id_analysis>9400131</id_analysis><optimist_lock>1</optimist_lock>"
+				+ "</analysis><analysis><id_analysis>9400132</id_analysis><optimist_lock>1</optimist_lock></analysis></analysisList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("0", text(root, "codigo"));
+		String group = query("SELECT ID_ANALYSIS FROM CENLAB_ANALYSIS WHERE COD_ANALYSIS_END = 'S131-98' AND GROUPING = 1");
+		assertEquals(group + "|" + group, query("SELECT A.ID_ANALYSIS_GROUP, B.ID_ANALYSIS_GROUP FROM CENLAB_ANALYSIS A, CENLAB_ANALYSIS B "
+				+ "WHERE A.ID_ANALYSIS = 9400131 AND B.ID_ANALYSIS = 9400132"));
+	}
+
+	/** LAB-14: the consolidated analysis of a sample goes back to validated. */
+	@Test
+	public void analysisIsUnconsolidated() throws Exception {
+		Element root = unconsolidate(9400014L, true);
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("0", text(root, "result"));
+		assertEquals("2", query("SELECT COD_STATE_ANALYSIS FROM CENLAB_ANALYSIS WHERE ID_ANALYSIS = 9400014"));
+	}
+
+	/** LAB-14 (rule): the analysis of a sample that belongs to no request stays consolidated. */
+	@Test
+	public void analysisWithoutRequestStaysConsolidated() throws Exception {
+		Element root = unconsolidate(9400015L, false);
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("-1", text(root, "result"));
+		assertEquals("3", query("SELECT COD_STATE_ANALYSIS FROM CENLAB_ANALYSIS WHERE ID_ANALYSIS = 9400015"));
+	}
+
+	/** LAB-15: a line sent by an analyzer is taken in as a pending communication of its plant. */
+	@Test
+	public void analyzerLineIsImported() throws Exception {
+		cte("LAB_State_avance_pending", "P");
+		sql("DELETE FROM CENLAB_ANALYZER WHERE ID_ANALYZER = 9400015",
+				"INSERT INTO CENLAB_ANALYZER (ID_ANALYZER, DESCRIPTION, ID_SECUENCIAL_ELEMENTS, OPTIMIST_LOCK) VALUES (9400015, 'A', 9400015, 1)",
+				"DELETE FROM CENLAB_COMUNICATIONS_CENTRAL WHERE ID_SECUENCIAL_ELEMENTS = 9400015");
+		Element root = post("CenLabInsertAnalysis", "<Global><id_analyzer>9400015</id_analyzer><ListAnalysis><Analysis>"
+				+ "<description>LINEA;1;2</description></Analysis></ListAnalysis></Global>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("0", text(root, "result"));
+		assertEquals("9400015|LINEA;1;2|P", query("SELECT ID_ANALYZER, VALUE_STRING, COD_ADVANCE FROM CENLAB_COMUNICATIONS_CENTRAL "
+				+ "WHERE ID_SECUENCIAL_ELEMENTS = 9400015"));
+	}
+
+	/** LAB-18: the automatic alarm update batch runs and records its execution as OK. */
+	@Test
+	public void automaticAlarmBatchRecordsItsRun() throws Exception {
+		cte("BATCH_AUTOMATIC_ALARM_UPGRADE", "N");
+		sql("DELETE FROM CENBDT_LOG_EXE WHERE ID_LOG_CONFIG = 9400018",
+				"DELETE FROM CENBDT_LOG_CONFIG WHERE ID_LOG_CONFIG = 9400018",
+				"INSERT INTO CENBDT_LOG_CONFIG (ID_LOG_CONFIG, TYPE, MODULE, CODE, ACTIVE, ENABLE_EXECUTION, OPTIMIST_LOCK) "
+						+ "VALUES (9400018, 'B', 'LAB', 'OCENLAAA', 1, 1, 1)");
+		CenLabAutomaticAlarmUpgradeBatch.main(new String[0]);
+		assertEquals("OK", query("SELECT STATE FROM CENBDT_LOG_EXE WHERE ID_LOG_CONFIG = 9400018"));
+	}
+
+	/** LAB-20: the shared caches are emptied. */
+	@Test
+	public void resetSharedEmptiesTheCache() throws Exception {
+		Element root = post("CenLabResetShared", "<cenLab_reset_shared>ALL</cenLab_reset_shared>");
+		assertEquals("", root.getAttribute("errorcode"));
+		assertTrue(text(root, "mensaje"), text(root, "mensaje").contains("tabla hash"));
+	}
+
+	/** LAB-20: the batch processes that can be launched are listed from the settings. */
+	@Test
+	public void batchProcessesAreListed() throws Exception {
+		Element root = post("CenLabBatchProcessList", "");
+		assertEquals("", root.getAttribute("errorcode"));
+		assertTrue(text(root, "className").endsWith("CenLabAutomaticAlarmUpgradeBatch"));
+	}
+
+	/** LAB-21: the delete check of an element counts the patterns that use it. */
+	@Test
+	public void deleteCheckCountsThePatternsOfAnElement() throws Exception {
+		sql("DELETE FROM CENLAB_PATTERNS WHERE ID_PATTERN = 9400021",
+				"INSERT INTO CENLAB_PATTERNS (ID_PATTERN, DESCRIPTION, ID_SECUENCIAL_ELEMENTS, OPTIMIST_LOCK) VALUES (9400021, 'P', 9400021, 1)");
+		StringBuilder args = new StringBuilder();
+		for (int i = 0; i < 9; i++) {
+			args.append("<ArgumentList><argument value=\"9400021\"/></ArgumentList>");
+		}
+		Element root = post("execute", "<method>CENLAB_DeleteElementsCheck</method>" + args);
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("1", counter(root, "CENLAB_INV_EQUIPMENTS_DELETE_PATTERNS_QUERY"));
+		assertEquals("0", counter(root, "CENLAB_INV_EQUIPMENTS_DELETE_ANALYZER_QUERY"));
+	}
+}

@@ -1,0 +1,248 @@
+package com.cydenex.ocen.mam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import org.junit.Test;
+import org.w3c.dom.Element;
+
+import com.cydenex.ocen.ServletPost;
+import com.cydenex.ocen.mam.common.servlets.CenMamServlet;
+
+import isf.db.Pool;
+
+/**
+ * Trabajos de medio ambiente (MAM-01 &hellip; MAM-21) llamados como lo hace el cliente: la
+ * petici&oacute;n XML enviada al servlet de medio ambiente.
+ */
+public class MamJobsTest {
+
+	private static Element post(String method, String body) throws Exception {
+		return ServletPost.post(new CenMamServlet(), "<content method=\"" + method
+				+ "\" user=\"1\" userName=\"test\" profileId=\"1\" language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\">"
+				+ body + "</content>");
+	}
+
+	private static String text(Element root, String tag) {
+		return root.getElementsByTagName(tag).item(0).getTextContent();
+	}
+
+	private static void sql(String... statements) throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		try {
+			Statement st = conn.createStatement();
+			for (String s : statements) {
+				st.execute(s);
+			}
+			st.close();
+			conn.commit();
+		}
+		finally {
+			Pool.getInstance().freeConnection(conn);
+		}
+	}
+
+	/** Sets a MAM constant of CENBDT_GLOBAL_CTE to the value the test needs. */
+	private static void cte(String key, String value) throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		try {
+			PreparedStatement del = conn.prepareStatement("DELETE FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = ? AND MODULOS = 'MAM'");
+			del.setString(1, key);
+			del.executeUpdate();
+			del.close();
+			PreparedStatement ins = conn.prepareStatement("INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, MODULOS) "
+					+ "VALUES (CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, ?, ?, 'MAM')");
+			ins.setString(1, key);
+			ins.setString(2, value);
+			ins.executeUpdate();
+			ins.close();
+			conn.commit();
+		}
+		finally {
+			Pool.getInstance().freeConnection(conn);
+		}
+	}
+
+	private static String query(String select) throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		try {
+			Statement st = conn.createStatement();
+			ResultSet rs = st.executeQuery(select);
+			StringBuilder row = new StringBuilder();
+			if (rs.next()) {
+				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
+					row.append(i > 1 ? "|" : "").append(rs.getString(i));
+				}
+			}
+			st.close();
+			return row.toString();
+		}
+		finally {
+			Pool.getInstance().freeConnection(conn);
+		}
+	}
+
+	/** The sources of a measure that the measure services tell apart. */
+	private static void sources() throws Exception {
+		cte("MAM_source_formula", "1");
+		cte("MAM_source_correction_factor", "2");
+		cte("MAM_source_constant", "3");
+		cte("MAM_source_fuel", "4");
+		cte("MAM_source_bdm", "5");
+	}
+
+	private static Element deleteCycle(long alarm) throws Exception {
+		cte("MAM_CiclosSem_Alarm_RectaCalibracion", "0");
+		sql("DELETE FROM CENMAM_ALARMS WHERE ID_ALARM = " + alarm,
+				"INSERT INTO CENMAM_ALARMS (ID_ALARM, DESCRIPTION, ACTIVE, OPTIMIST_LOCK) VALUES (" + alarm + ", 'A', 1, 1)",
+				"DELETE FROM CENMAM_ALARM_VALUES WHERE ID_ALARM = " + alarm,
+				"DELETE FROM CENMAM_ALARMS_CYCLE WHERE ID_CYCLE = " + alarm,
+				"INSERT INTO CENMAM_ALARMS_CYCLE (ID_CYCLE, ID_ALARM, CYCLE, DATE_BEGIN_TS, OPTIMIST_LOCK) VALUES (" + alarm + ", " + alarm
+						+ ", 1, TIMESTAMP '2020-01-01 00:00:00', 1)");
+		return post("CenmamDeleteCycleAlarm", "<CenMamCycle><id_alarm>" + alarm + "</id_alarm><id_cycle>" + alarm
+				+ "</id_cycle><optimist_lock>1</optimist_lock></CenMamCycle>");
+	}
+
+	/** MAM-01: a cycle of an alarm is deleted and the alarm is queued for recalculation. */
+	@Test
+	public void alarmCycleIsDeleted() throws Exception {
+		sql("DELETE FROM CENMAM_ALARMS_RECALC WHERE ID_ALARM = 9500001");
+		Element root = deleteCycle(9500001L);
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("0", text(root, "result"));
+		assertEquals("0", query("SELECT COUNT(*) FROM CENMAM_ALARMS_CYCLE WHERE ID_CYCLE = 9500001"));
+		assertEquals("1", query("SELECT COUNT(*) FROM CENMAM_ALARMS_RECALC WHERE ID_ALARM = 9500001"));
+	}
+
+	/** MAM-01 (rule): a cycle whose alarm waits for recalculation stays. */
+	@Test
+	public void alarmCycleWaitingForRecalcStays() throws Exception {
+		sql("DELETE FROM CENMAM_ALARMS_RECALC WHERE ID_ALARM = 9500003",
+				"INSERT INTO CENMAM_ALARMS_RECALC (ID_ALARM_RECALC, ID_ALARM) VALUES (9500003, 9500003)");
+		Element root = deleteCycle(9500003L);
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("1", text(root, "result"));
+		assertEquals("1", query("SELECT COUNT(*) FROM CENMAM_ALARMS_CYCLE WHERE ID_CYCLE = 9500003"));
+	}
+
+	/** MAM-07: a measure is deleted. */
+	@Test
+	public void measureIsDeleted() throws Exception {
+		sources();
+		sql("DELETE FROM CENMAM_MEASURES WHERE ID_MEASURE = 9500001",
+				"INSERT INTO CENMAM_MEASURES (ID_MEASURE, DESCRIPTION, ACTIVE, OPTIMIST_LOCK) VALUES (9500001, 'M', 1, 1)");
+		Element root = post("CenMamMeasureDelete", "<CenMam_measure><id_measure>9500001</id_measure><optimist_lock>1</optimist_lock></CenMam_measure>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("9500001", text(root, "id_measure"));
+		assertEquals("0", query("SELECT COUNT(*) FROM CENMAM_MEASURES WHERE ID_MEASURE = 9500001"));
+	}
+
+	/** MAM-08: taking back the consolidation of a measurement clears its flag. */
+	@Test
+	public void measurementIsUnconsolidated() throws Exception {
+		cte("MAM_cv_validation", "1");
+		cte("MAM_cv_consolidation", "1");
+		cte("MAM_cv_validate_all", "1");
+		sql("DELETE FROM CENMAM_MEASUREMENTS WHERE ID_MEASUREMENT = 9500001",
+				"INSERT INTO CENMAM_MEASUREMENTS (ID_MEASUREMENT, ID_MEASURE_BDM, VALUE, CONSOLIDATED, MEASUREMENT_DATE_TS, OPTIMIST_LOCK) "
+						+ "VALUES (9500001, 9500001, 4, 1, TIMESTAMP '2020-01-01 10:00:00', 1)");
+		Element root = post("CenMamMeasurementsValidateConsolidate", "<Global><validate_consolidate>2</validate_consolidate><CenMam_measurements>"
+				+ "<Data><id_m>9500001</id_m><o_lock>1</o_lock></Data></CenMam_measurements></Global>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("1", text(root, "result"));
+		assertEquals("0", query("SELECT CONSOLIDATED FROM CENMAM_MEASUREMENTS WHERE ID_MEASUREMENT = 9500001"));
+	}
+
+	/** MAM-08: authorising a period without measurements says none was authorised. */
+	@Test
+	public void authorizeWithoutMeasurementsSaysNone() throws Exception {
+		sources();
+		Element root = post("CenMamMeasurementsAuthorize", "<Global><authorize>1</authorize><init_date>2020-01-01 00:00:00</init_date>"
+				+ "<end_date>2020-01-02 00:00:00</end_date><Cenmam_Measures><Data><id_measure>9500009</id_measure></Data></Cenmam_Measures></Global>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("Authorized measurements none", text(root, "message"));
+	}
+
+	/** MAM-09: a type of measure group is deleted. */
+	@Test
+	public void typeGroupIsDeleted() throws Exception {
+		sql("DELETE FROM CENMAM_TYPE_GROUP_MEASURE WHERE ID_TYPE_GROUP_MEA = 9500001",
+				"INSERT INTO CENMAM_TYPE_GROUP_MEASURE (ID_TYPE_GROUP_MEA, DESCRIPTION, OPTIMIST_LOCK) VALUES (9500001, 'T', 1)");
+		Element root = post("CenMamTypeGroupDelete", "<Global><id_type_group_mea>9500001</id_type_group_mea><optimist_lock>1</optimist_lock></Global>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("0", query("SELECT COUNT(*) FROM CENMAM_TYPE_GROUP_MEASURE WHERE ID_TYPE_GROUP_MEA = 9500001"));
+	}
+
+	/** MAM-10: the shared caches are emptied. */
+	@Test
+	public void resetSharedEmptiesTheCache() throws Exception {
+		Element root = post("CenMamResetShared", "<cenMam_reset_shared>ALL</cenMam_reset_shared>");
+		assertEquals("", root.getAttribute("errorcode"));
+		assertTrue(text(root, "mensaje"), text(root, "mensaje").contains("tabla hash"));
+	}
+
+	/** MAM-11: a validation code is created. */
+	@Test
+	public void validationCodeIsCreated() throws Exception {
+		sql("DELETE FROM CENMAM_VALIDATION_CODES WHERE CODE = 'ZT'");
+		Element root = post("CenMamValidationCodesUpdate", "<Global><CenMam_validation_codes><ValidationCode><code>ZT</code>"
+				+ "<description>Codigo test</description><priority>9</priority><delete_flag>0</delete_flag></ValidationCode>"
+				+ "</CenMam_validation_codes></Global>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals(text(root, "id_code") + "|Codigo test|9", query("SELECT ID_CODE, DESCRIPTION, PRIORITY FROM CENMAM_VALIDATION_CODES WHERE CODE = 'ZT'"));
+	}
+
+	/** MAM-13: the value of the current fuel of a measure is recorded as a constant measurement. */
+	@Test
+	public void currentFuelValueIsRecorded() throws Exception {
+		cte("MAM_cv_temp", "1");
+		sql("DELETE FROM CENMAM_MEASUREMENTS_CONST WHERE ID_MEASURE = 9500013",
+				"DELETE FROM CENMAM_MEASURES WHERE ID_MEASURE = 9500013",
+				"INSERT INTO CENMAM_MEASURES (ID_MEASURE, DESCRIPTION, ACTIVE, OPTIMIST_LOCK) VALUES (9500013, 'M', 1, 1)");
+		Element root = post("CenMamMeasurCombActual", "<Global><CenMam_measurements><Measurements><id_measure>9500013</id_measure><value>7</value>"
+				+ "<measurement_date>2020-01-01</measurement_date><modify>0</modify><optimist_lock>0</optimist_lock></Measurements>"
+				+ "</CenMam_measurements></Global>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals(text(root, "id_measurement_const") + "|7.0|2020-01-01",
+				query("SELECT ID_MEASUREMENT_CONST, VALUE, TO_CHAR(MEASUREMENT_DATE_TS, 'YYYY-MM-DD') FROM CENMAM_MEASUREMENTS_CONST WHERE ID_MEASURE = 9500013"));
+	}
+
+	/** MAM-14: a warning is set on an alarm. */
+	@Test
+	public void warningIsInserted() throws Exception {
+		sql("DELETE FROM CENMAM_WARNING_ALARMS WHERE ID_ALARM = 9500002");
+		Element root = post("CenMamWarnings", "<WarningList><CenMamTypeWarnings><action>I</action><id_warning_alarm>0</id_warning_alarm>"
+				+ "<id_alarm>9500002</id_alarm><optimist_lock>0</optimist_lock><id_type>1</id_type><periodicity_hours>1</periodicity_hours>"
+				+ "<percent_max>10</percent_max><active>1</active><disable_recognized>0</disable_recognized></CenMamTypeWarnings></WarningList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("1", text(root, "result"));
+		assertEquals("10.0|1", query("SELECT PERCENT_MAX, ACTIVE FROM CENMAM_WARNING_ALARMS WHERE ID_ALARM = 9500002"));
+	}
+
+	/** MAM-16: a parameter of a regulatory report type is created. */
+	@Test
+	public void reportParameterIsCreated() throws Exception {
+		sql("DELETE FROM CENMAM_REP_PARAMETER WHERE ID_TYPE_REPORT = 9500016");
+		Element root = post("CenMamGestParam", "<Global><CenMam_Params><Params><description>Param test</description><optimist_lock>0</optimist_lock>"
+				+ "<delete_flag>0</delete_flag><id_report>9500016</id_report><mandatory>0</mandatory><flg_mult_action>0</flg_mult_action>"
+				+ "<flg_origen_formula>0</flg_origen_formula><flg_load_param>0</flg_load_param><periods_before>1</periods_before></Params>"
+				+ "</CenMam_Params></Global>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals(text(root, "id_param") + "|Param test|1",
+				query("SELECT ID_PARAMETER, DESCRIPTION, PERIODS_BEFORE FROM CENMAM_REP_PARAMETER WHERE ID_TYPE_REPORT = 9500016"));
+	}
+
+	/** MAM-18 (error path): the 720-hour report of a group with no report set-up is refused. */
+	@Test
+	public void report720WithoutSetUpIsRefused() throws Exception {
+		Element root = post("CenMamReportMedia720ore", "<GlobalReport><CenMam_Report><ref_date>2020-01-01 00:00:00</ref_date>"
+				+ "<group>NOGROUP</group></CenMam_Report></GlobalReport>");
+		assertEquals("-100", root.getAttribute("errorcode"));
+		assertEquals("Error element configure pai", root.getAttribute("errormessage"));
+	}
+}
