@@ -4,9 +4,8 @@ package isf.servlets;
 /** Exchange structure (third generation of the generated classes); same behaviour. */
 public class ExchangeStructure3 extends ExchangeStructure {
 
-	/** View of a complex slot's instances. */
-	public interface BaseManagement extends ExchangeStructureCollection {
-	}
+	// BaseManagement, the view of a complex slot's instances, is the member type it inherits from
+	// ExchangeStructureCollection, so the structures that readFinalStructureForRead returns are one.
 
 	protected ExchangeStructure3(String name, boolean repeatable, boolean mandatory) {
 		super(name, repeatable, mandatory);

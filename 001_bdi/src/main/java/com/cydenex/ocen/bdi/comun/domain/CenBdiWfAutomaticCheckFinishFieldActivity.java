@@ -18,7 +18,7 @@ public class CenBdiWfAutomaticCheckFinishFieldActivity extends CenBdiWfModuleCon
 											 String codStep,
 											 String codCondition) throws BusinessRuleException
 	{
-		String bundle = "com.cydenex.ocen.domain.CenBdiStandardService.CenBdiResourceBundle";
+		String bundle = "com.cydenex.ocen.util.bundle.CenBdiResourceBundle";
 		ReturnError objReturn = new ReturnError();
 		ResourceBundle errorBundle = null;
 		

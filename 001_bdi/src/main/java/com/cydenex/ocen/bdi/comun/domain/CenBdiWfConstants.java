@@ -3,7 +3,7 @@ package com.cydenex.ocen.bdi.comun.domain;
 public class CenBdiWfConstants {
 
    public static final String BUNDLE_CLASS = 
-      "com.cydenex.ocen.domain.CenBdiStandardService.CenBdiResourceBundle";
+      "com.cydenex.ocen.util.bundle.CenBdiResourceBundle";
 
    // Tipos de acciones  y pasos permitidos
    public static final String ACTION_PENDIENTE = "ACTSTA0001";

@@ -23,7 +23,7 @@ public class CenBdiWfSomeExecutedTaskCondition extends CenBdiWfModuleConditionCl
 			String codStep, String codCondition)
 			throws BusinessRuleException {
 		//Recogemos el bundle
-		String bundle = "com.cydenex.ocen.domain.CenBdiStandardService.CenBdiResourceBundle";
+		String bundle = "com.cydenex.ocen.util.bundle.CenBdiResourceBundle";
 		CenBdiWfModuleConditionClass.ReturnError objReturn = new CenBdiWfModuleConditionClass.ReturnError();		
 		ResourceBundle errorBundle = ResourceBundle.getBundle(bundle, new Locale(refSession.getLanguage().getLanguageCode(),refSession.getCountry().getCountryCode()));
 		

@@ -1,0 +1,172 @@
+package com.cydenex.ocen.man;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import org.junit.Test;
+import org.w3c.dom.Element;
+
+import com.cydenex.ocen.ServletPost;
+import com.cydenex.ocen.man.common.servlets.CenManServlet;
+
+import isf.db.Pool;
+
+/**
+ * Trabajos de mantenimiento enviados por XML a su servlet: incidencias de pedidos, almacenes, cuadros de precios, evaluaci&oacute;n de
+ * contratistas, acciones de mejora y presupuestos.
+ */
+public class ManServiceJobsTest {
+
+	private static Element post(String method, String body) throws Exception {
+		return ServletPost.post(new CenManServlet(), "<content method=\"" + method + "\" user=\"1\" userName=\"test\" profileId=\"1\""
+				+ " language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\">" + body + "</content>");
+	}
+
+	private static String code(String prefix) {
+		return prefix + (System.nanoTime() % 100000000L);
+	}
+
+	private static int count(String sql, String value) throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		try {
+			PreparedStatement ps = conn.prepareStatement(sql);
+			ps.setString(1, value);
+			ResultSet rs = ps.executeQuery();
+			rs.next();
+			int n = rs.getInt(1);
+			ps.close();
+			return n;
+		}
+		finally {
+			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
+		}
+	}
+
+	/** Da de alta la constante MAN si no est&aacute; (con su id) y devuelve el valor con el que queda. */
+	private static String constant(Connection conn, long id, String key, String value) throws Exception {
+		PreparedStatement ps = conn.prepareStatement("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = ? AND MODULOS = 'MAN'");
+		ps.setString(1, key);
+		ResultSet rs = ps.executeQuery();
+		String found = rs.next() ? rs.getString(1) : null;
+		ps.close();
+		if (found != null) {
+			return found;
+		}
+		ps = conn.prepareStatement("INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, MODULOS, OPTIMIST_LOCK) VALUES (?, ?, ?, 'MAN', 1)");
+		ps.setLong(1, id);
+		ps.setString(2, key);
+		ps.setString(3, value);
+		ps.executeUpdate();
+		ps.close();
+		return value;
+	}
+
+	private static void assertOk(Element root) {
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+	}
+
+	/** MAN-01: las incidencias nuevas de un pedido se numeran por pedido, una tras otra. */
+	@Test
+	public void requestIncidencesAreNumberedPerRequest() throws Exception {
+		long order = 900000000L + System.nanoTime() % 100000000L;
+		String body = "<modo>N</modo><id_pedido>" + order + "</id_pedido><des_incidencia>Incidencia</des_incidencia>"
+				+ "<flg_informe>1</flg_informe><tipo_incidencia>T</tipo_incidencia>";
+		Element first = post("CenManModifyRequestIncidence", body);
+		assertOk(first);
+		assertEquals("1", first.getElementsByTagName("num_incidencia").item(0).getTextContent());
+		assertEquals("2", post("CenManModifyRequestIncidence", body).getElementsByTagName("num_incidencia").item(0).getTextContent());
+	}
+
+	/** MAN-02: una orden de trabajo fuera de los estados solicitada, planificada o cancelada no se borra. */
+	@Test
+	public void workOrderInOtherStateIsNotDeleted() throws Exception {
+		long id = 987650400L;
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		try {
+			constant(conn, id + 1, "MAN_OT_ESTADO_SOLIC", "SOL");
+			constant(conn, id + 2, "MAN_OT_ESTADO_PLANIF", "PLA");
+			constant(conn, id + 3, "MAN_OT_ESTADO_CANC", "CAN");
+			PreparedStatement ps = conn.prepareStatement("MERGE INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, COD_ESTADO, OPTIMIST_LOCK) KEY (ID_OT) VALUES (?, 'EN-EJECUCION-TEST', 1)");
+			ps.setLong(1, id);
+			ps.executeUpdate();
+			ps.close();
+			conn.commit();
+		}
+		finally {
+			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
+		}
+		Element root = post("CenManEmDeleteWorkOrderService", "<cenman_EmOrdenTrabajoDeleteGlobal><cenman_EmOrdenTrabajo><id_ot>" + id
+				+ "</id_ot><optimist_lock>1</optimist_lock></cenman_EmOrdenTrabajo></cenman_EmOrdenTrabajoDeleteGlobal>");
+		assertEquals("-100", root.getAttribute("errorcode"));
+		assertEquals("Error state work order delete", root.getAttribute("errormessage"));
+		assertEquals(1, count("SELECT COUNT(*) FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = CAST(? AS BIGINT)", String.valueOf(id)));
+	}
+
+	/** MAN-13: un almac&eacute;n nuevo (sin id) se da de alta. */
+	@Test
+	public void warehouseIsCreated() throws Exception {
+		String code = code("A");
+		assertOk(post("CenManAlmacenUpdate", "<Global><cod_almacen>" + code + "</cod_almacen><des_almacen>Almacen de prueba</des_almacen>"
+				+ "<flag_defecto>0</flag_defecto><optimist_lock>0</optimist_lock></Global>"));
+		assertEquals(1, count("SELECT COUNT(*) FROM CENMAN_ALMACEN WHERE CODIGO = ?", code));
+	}
+
+	/** MAN-16: un cuadro de precios gen&eacute;rico nuevo queda guardado. */
+	@Test
+	public void genericPriceTableIsCreated() throws Exception {
+		String code = code("C");
+		assertOk(post("CenManPricesTableGenInsert", "<CenMan_prices_table_gen><id_nodo>1</id_nodo><cod_cuadro_gen>" + code
+				+ "</cod_cuadro_gen><cod_estado>A</cod_estado><periodo>2026</periodo><des_cuadro_gen>Cuadro de prueba</des_cuadro_gen>"
+				+ "<CenMan_categories_gen/></CenMan_prices_table_gen>"));
+		assertEquals(1, count("SELECT COUNT(*) FROM CENMAN_CP_GENERICO WHERE COD_CUADRO = ?", code));
+	}
+
+	/** MAN-17: una evaluaci&oacute;n de contratista se da de alta; otra con la misma descripci&oacute;n (en otras may&uacute;sculas) se rechaza. */
+	@Test
+	public void contractorEvaluationIsCreatedOnceByDescription() throws Exception {
+		String des = code("Eval");
+		String body = "<evaluation><id_nodo_gestion>1</id_nodo_gestion><cod_contratista>7</cod_contratista><id_ficha>1</id_ficha>"
+				+ "<des_evaluacion>%s</des_evaluacion><forms/></evaluation>";
+		assertOk(post("CenManEmEvaluationInsert", String.format(body, des)));
+		Element again = post("CenManEmEvaluationInsert", String.format(body, des.toUpperCase()));
+		assertEquals("-100", again.getAttribute("errorcode"));
+		assertEquals("Error cod evaluation exist", again.getAttribute("errormessage"));
+	}
+
+	/** MAN-18: una acci&oacute;n de mejora nueva recibe su c&oacute;digo con el prefijo de la constante MAN_code_ac_mejora. */
+	@Test
+	public void improvementActionIsCreatedWithGeneratedCode() throws Exception {
+		String prefix;
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		try {
+			prefix = constant(conn, 987650001L, "MAN_code_ac_mejora", "AM");
+			conn.commit();
+		}
+		finally {
+			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
+		}
+		Element root = post("CenManAcMejoraInsert", "<Global><bo_inserta>true</bo_inserta><id_mejora>0</id_mejora><des_ac_mejora>Mejora de prueba"
+				+ "</des_ac_mejora><parque>1</parque><optimist_lock>0</optimist_lock><ErroresMejora/><EquiposMejora/></Global>");
+		assertOk(root);
+		String generated = root.getElementsByTagName("cod_ac_mejora").item(0).getTextContent();
+		assertTrue(generated, generated.startsWith(prefix));
+		assertEquals(1, count("SELECT COUNT(*) FROM CENMAN_ACCION_MEJORA WHERE CODIGO = ?", generated));
+	}
+
+	/** MAN-34: un presupuesto nuevo se guarda; modificar uno que no existe es un error de negocio. */
+	@Test
+	public void budgetIsCreatedAndUnknownBudgetIsRejected() throws Exception {
+		String code = code("P");
+		String general = "<cod_presup>" + code + "</cod_presup><des_presup>Presupuesto de prueba</des_presup><tipo>A</tipo>"
+				+ "<id_secuencial_elementos>1</id_secuencial_elementos><estado>A</estado><fecha_ini>2026-01-01</fecha_ini><fecha_fin>2026-12-31</fecha_fin>";
+		assertOk(post("CenmanPrpModifyBudget", "<node_global><budget_general>" + general + "</budget_general><budget_detail/></node_global>"));
+		assertEquals(1, count("SELECT COUNT(*) FROM CENMAN_PRP_PRESUPUESTO WHERE COD_PRESUP = ?", code));
+		Element unknown = post("CenmanPrpModifyBudget", "<node_global><budget_general><id_presup>987654321</id_presup>" + general
+				+ "<optimist_lock>1</optimist_lock></budget_general><budget_detail/></node_global>");
+		assertEquals("Register not found", unknown.getAttribute("errormessage"));
+	}
+}
