@@ -1,0 +1,153 @@
+package com.cydenex.ocen.combustibles;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import javax.servlet.http.HttpServlet;
+
+import org.junit.Test;
+import org.w3c.dom.Element;
+
+import com.cydenex.ocen.ServletPost;
+import com.cydenex.ocen.combustibles.servlets.bill.CenCmbBillServlet;
+import com.cydenex.ocen.combustibles.servlets.common.CenCmbCommonServlet;
+import com.cydenex.ocen.combustibles.servlets.delivery.CenCmbDeliveryServlet;
+import com.cydenex.ocen.combustibles.servlets.imarket.CenCmbLoadFormatServlet;
+import com.cydenex.ocen.combustibles.servlets.segregation.CenCmbSegregationServlet;
+
+import isf.db.Pool;
+
+/**
+ * M&aacute;s trabajos de combustibles por su servlet sobre filas que inserta cada prueba.
+ */
+public class CenCmbMoreJobsTest {
+
+	private static Element post(HttpServlet servlet, String method, String body) throws Exception {
+		return ServletPost.post(servlet, "<content method=\"" + method + "\" user=\"1\" userName=\"test\" profileId=\"1\""
+				+ " language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\">" + body + "</content>");
+	}
+
+	private static void update(String sql, Object... args) throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		try (PreparedStatement ps = conn.prepareStatement(sql)) {
+			conn.setAutoCommit(true);
+			for (int i = 0; i < args.length; i++) {
+				ps.setObject(i + 1, args[i]);
+			}
+			ps.executeUpdate();
+		} finally {
+			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
+		}
+	}
+
+	private static String query(String sql, Object... args) throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		try (PreparedStatement ps = conn.prepareStatement(sql)) {
+			for (int i = 0; i < args.length; i++) {
+				ps.setObject(i + 1, args[i]);
+			}
+			ResultSet rs = ps.executeQuery();
+			StringBuilder row = new StringBuilder();
+			if (rs.next()) {
+				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
+					row.append(i > 1 ? "|" : "").append(rs.getString(i));
+				}
+			}
+			return row.toString();
+		} finally {
+			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
+		}
+	}
+
+	/** CMB-09: validar los trenes en puerto les pone la numeraci&oacute;n y la marca de validaci&oacute;n. */
+	@Test
+	public void validatingTrainsAtPortSetsTheirNumberAndFlag() throws Exception {
+		update("DELETE FROM CENCMB_CARGA_TRENES WHERE N_CARGA_TRENES = 987609001");
+		update("INSERT INTO CENCMB_CARGA_TRENES (N_CARGA_TRENES, VALIDACION_DESCARGA_PUERTO, OPTIMIST_LOCK) VALUES (987609001, 0, 0)");
+		Element root = post(new CenCmbDeliveryServlet(), "ModifyTrains", "<validar>1</validar><listTrains><train>"
+				+ "<n_carga_trenes>987609001</n_carga_trenes><optimist_lock>0</optimist_lock><numeracion>4</numeracion></train></listTrains>");
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("4|1|1", query("SELECT NUMERACION, VALIDACION_DESCARGA_PUERTO, N_USUARIO FROM CENCMB_CARGA_TRENES WHERE N_CARGA_TRENES = 987609001"));
+	}
+
+	/** CMB-19: una provisi&oacute;n con precio dado se crea con su c&oacute;digo y el precio medio de su importe y cantidad. */
+	@Test
+	public void provisionIsGeneratedWithItsAveragePrice() throws Exception {
+		update("DELETE FROM CENCMB_PROVISIONES WHERE N_UNIDAD_SUMIN = 987619001");
+		Element root = post(new CenCmbBillServlet(), "CenCmbGenerateProvisions", "<imp_divisa>500</imp_divisa><imp_sistema>600</imp_sistema>"
+				+ "<moneda_divisa>1</moneda_divisa><imp_sistema_iva>726</imp_sistema_iva><cod_tipo_cambio>1.2</cod_tipo_cambio>"
+				+ "<porcentaje_iva>21</porcentaje_iva><cod_estado>CAL</cod_estado><cod_tipo>P</cod_tipo><fec_desde>2097-01-01</fec_desde>"
+				+ "<fec_hasta>2097-01-31</fec_hasta><n_unidad_sumin>987619001</n_unidad_sumin><n_conceptos_marco>987619001</n_conceptos_marco>"
+				+ "<cantidad>1000</cantidad><cod_unidad>1</cod_unidad><cod_term_en>E</cod_term_en><precio_medio>0.7</precio_medio>"
+				+ "<deliveryList/><deliveryListPrev/>");
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("0.5|600.0|CAL", query("SELECT PRECIO_MEDIO, IMP_SISTEMA, COD_ESTADO FROM CENCMB_PROVISIONES WHERE N_UNIDAD_SUMIN = 987619001"));
+		assertTrue(query("SELECT CODIGO FROM CENCMB_PROVISIONES WHERE N_UNIDAD_SUMIN = 987619001").startsWith("PR/"));
+	}
+
+	/** CMB-26: los detalles del cierre mensual enviados a SAP quedan marcados como enviados. */
+	@Test
+	public void closeDetailsSentToSapAreFlagged() throws Exception {
+		update("DELETE FROM CENCMB_ENVIOS_SISTEMA_ECON_DET WHERE N_ENVIO_SISTEMA_ECON_DET = 987626001");
+		update("INSERT INTO CENCMB_ENVIOS_SISTEMA_ECON_DET (N_ENVIO_SISTEMA_ECON_DET, FLAG_ENVIADO, OPTIMIST_LOCK) VALUES (987626001, 0, 0)");
+		Element root = post(new CenCmbCommonServlet(), "SendCloseMonthlyToSAP", "<RowsSendToSAP><Row>"
+				+ "<n_envio_sistema_econ_det>987626001</n_envio_sistema_econ_det><optimist_lock>0</optimist_lock></Row></RowsSendToSAP>");
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("1|1", query("SELECT FLAG_ENVIADO, N_USUARIO FROM CENCMB_ENVIOS_SISTEMA_ECON_DET WHERE N_ENVIO_SISTEMA_ECON_DET = 987626001"));
+	}
+
+	/** CMB-13 (error path; guardar la calidad pasa por una consulta CONNECT BY): una entrega sin la calidad elegida se rechaza. */
+	@Test
+	public void deliveryQualityWithoutTheSelectedOptionIsRefused() throws Exception {
+		Element root = post(new CenCmbDeliveryServlet(), "ManagementSampleDelivery", "<deliveryDataList><deliveryData><nEntregas>987613001</nEntregas>"
+				+ "<codVersion>1</codVersion><optimistLock>0</optimistLock><action>M</action></deliveryData></deliveryDataList>");
+		assertEquals("1", root.getAttribute("errorcode"));
+		assertEquals("Error missing mandatory field", root.getAttribute("errormessage"));
+	}
+
+	/** CMB-29: cargar un fichero de mercado anual guarda el valor de cada concepto del formato con su hist&oacute;rico. */
+	@Test
+	public void marketFileValuesAreLoadedForTheFormatConcepts() throws Exception {
+		update("DELETE FROM CENCMB_MERC_VALORES_HIST WHERE N_CONCEPTO = 987629001");
+		update("DELETE FROM CENCMB_CONC_MERC_VALORES WHERE N_CONCEPTO = 987629001");
+		update("DELETE FROM CENCMB_CONCEP_FORMATO WHERE N_FORMATO = 987629001");
+		update("DELETE FROM CENCMB_FORMATOS WHERE N_FORMATO = 987629001");
+		update("INSERT INTO CENCMB_FORMATOS (N_FORMATO, COD_PERIODICIDAD, OPTIMIST_LOCK) VALUES (987629001, 'ANU', 0)");
+		update("INSERT INTO CENCMB_CONCEP_FORMATO (N_CONCEP_FORMATO, N_FORMATO, N_CONCEPTO, ORDEN, OPTIMIST_LOCK) VALUES (987629001, 987629001, 987629001, 1, 0)");
+		Element root = post(new CenCmbLoadFormatServlet(), "CenCmbLoadFileInfMercados", "<idFormato>987629001</idFormato>"
+				+ "<fichero>2097\t12,5</fichero><entorno>T</entorno>");
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("2097-01-01|PRO|12.5", query("SELECT TO_CHAR(FEC_CONCEPTO, 'YYYY-MM-DD'), COD_CARACTER_INFO, VALOR FROM CENCMB_CONC_MERC_VALORES WHERE N_CONCEPTO = 987629001"));
+		assertEquals("12.5", query("SELECT VALOR FROM CENCMB_MERC_VALORES_HIST WHERE N_CONCEPTO = 987629001"));
+	}
+
+	/** CMB-22 (rule): una factura multiconcepto nueva con un c&oacute;digo ya registrado se rechaza. */
+	@Test
+	public void newMultiConceptBillWithATakenCodeIsRefused() throws Exception {
+		update("DELETE FROM CENCMB_FACT_MULTICONC_PADRE WHERE N_FACT_MULTICONC_PADRE = 987622001");
+		update("INSERT INTO CENCMB_FACT_MULTICONC_PADRE (N_FACT_MULTICONC_PADRE, COD_FACTURA, COD_VERSION, COD_ESTADO) VALUES (987622001, 'TEST-MC-22', 1, 'REG')");
+		Element root = post(new CenCmbBillServlet(), "ModBillMultiCpt", "<parentBill><codBillMC>TEST-MC-22</codBillMC><codVersion>1</codVersion>"
+				+ "<codState>REG</codState><dtBill>2097-01-01</dtBill><dtRegister>2097-01-01</dtRegister><nSuminFather>1</nSuminFather>"
+				+ "<dtPayment>2097-02-01</dtPayment><billAmount>100</billAmount><billCurrency>1</billCurrency><billAmount2>100</billAmount2>"
+				+ "<codTypeChange>1</codTypeChange><codEnterprise>1</codEnterprise></parentBill>");
+		assertEquals("-100", root.getAttribute("errorcode"));
+		assertEquals("Err exists bill code", root.getAttribute("errormessage"));
+		assertEquals("1", query("SELECT COUNT(*) FROM CENCMB_FACT_MULTICONC_PADRE WHERE COD_FACTURA = 'TEST-MC-22'"));
+	}
+
+	/** CMB-21: una segregaci&oacute;n en borrador pasa a calculada y deja su hist&oacute;rico. */
+	@Test
+	public void draftSegregationBecomesCalculated() throws Exception {
+		update("DELETE FROM CENCMB_HISTORICOS WHERE N_SEGREGACION = 987621001");
+		update("DELETE FROM CENCMB_SEGREGACIONES WHERE N_SEGREGACION = 987621001");
+		update("INSERT INTO CENCMB_SEGREGACIONES (N_SEGREGACION, COD_ESTADO, OPTIMIST_LOCK) VALUES (987621001, 'BOR', 0)");
+		Element root = post(new CenCmbSegregationServlet(), "segregationChangeState", "<n_segregacion>987621001</n_segregacion>");
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("CAL|1", query("SELECT COD_ESTADO, N_USUARIO FROM CENCMB_SEGREGACIONES WHERE N_SEGREGACION = 987621001"));
+		assertEquals("SEG|CAL", query("SELECT COD_TIPO_DOCUMENTO, COD_ESTADO FROM CENCMB_HISTORICOS WHERE N_SEGREGACION = 987621001"));
+	}
+}

@@ -1,0 +1,127 @@
+package com.cydenex.ocen.man;
+
+import static org.junit.Assert.assertEquals;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import org.junit.Test;
+import org.w3c.dom.Element;
+
+import com.cydenex.ocen.ServletPost;
+import com.cydenex.ocen.man.common.servlets.CenManServlet;
+
+import isf.db.Pool;
+
+/**
+ * Trabajos de mantenimiento enviados por XML a su servlet: cierre de &oacute;rdenes de trabajo, documentos internos, datos econ&oacute;micos del inventario y ofertas de revisi&oacute;n.
+ */
+public class ManMoreJobsTest {
+
+	private static Element post(String method, String body) throws Exception {
+		return ServletPost.post(new CenManServlet(), "<content method=\"" + method + "\" user=\"1\" userName=\"test\" profileId=\"1\""
+				+ " language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\">" + body + "</content>");
+	}
+
+	private static String value(String sql, Object value) throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		try {
+			PreparedStatement ps = conn.prepareStatement(sql);
+			ps.setObject(1, value);
+			ResultSet rs = ps.executeQuery();
+			String found = rs.next() ? rs.getString(1) : null;
+			ps.close();
+			return found;
+		}
+		finally {
+			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
+		}
+	}
+
+	/** Da de alta la constante MAN si no est&aacute; (con su id) y devuelve el valor con el que queda. */
+	private static String constant(long id, String key, String value) throws Exception {
+		insertIfAbsent("INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, MODULOS, OPTIMIST_LOCK)"
+				+ " SELECT ?, ?, ?, 'MAN', 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = ? AND MODULOS = 'MAN')", id, key, value);
+		return value("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE MODULOS = 'MAN' AND GLOBAL_CTE = ?", key);
+	}
+
+	/** Da de alta el par&aacute;metro de instalaci&oacute;n (empresa 1) si no est&aacute;. */
+	private static void installationParameter(long id, String code, String value) throws Exception {
+		insertIfAbsent("INSERT INTO CENMAN_PARAMETRIZACION_INSTALC (ID_PARAMETRO, COD_PARAMETRO, VALOR, ID_SECUENCIAL_EMPRESA, OPTIMIST_LOCK)"
+				+ " SELECT ?, ?, ?, 1, 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM CENMAN_PARAMETRIZACION_INSTALC WHERE COD_PARAMETRO = ?"
+				+ " AND ID_SECUENCIAL_EMPRESA = 1)", id, code, value);
+	}
+
+	private static void insertIfAbsent(String sql, long id, String key, String value) throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		try {
+			PreparedStatement ps = conn.prepareStatement(sql);
+			ps.setLong(1, id);
+			ps.setString(2, key);
+			ps.setString(3, value);
+			ps.setString(4, key);
+			ps.executeUpdate();
+			ps.close();
+			conn.commit();
+		}
+		finally {
+			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
+		}
+	}
+
+	private static void assertOk(Element root) {
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+	}
+
+	/** MAN-08: un documento interno nuevo se guarda con su c&oacute;digo en may&uacute;sculas; otro con el mismo c&oacute;digo se rechaza. */
+	@Test
+	public void internalDocumentIsCreatedOncePerCode() throws Exception {
+		String code = "doc" + (System.nanoTime() % 100000000L);
+		constant(987651001L, "MAN_EM_EDITING_INTERNAL_DOCUMENT", "E");
+		String body = "<CenMan_em_documento_int><cod_documento>" + code + "</cod_documento><tipo_documento>P</tipo_documento>"
+				+ "<cod_estado>E</cod_estado><des_documento>Procedimiento de prueba</des_documento><CenMan_em_doc_tareas/></CenMan_em_documento_int>";
+		assertOk(post("CenManEmNewDocumentoInt", body));
+		assertEquals("1", value("SELECT COUNT(*) FROM CENMAN_EM_DOCUMENTO_INT WHERE COD_DOCUMENTO = ?", code.toUpperCase()));
+		Element again = post("CenManEmNewDocumentoInt", body);
+		assertEquals("-100", again.getAttribute("errorcode"));
+		assertEquals("Error code document exists", again.getAttribute("errormessage"));
+	}
+
+	/** MAN-27: los datos econ&oacute;micos de un elemento sin registro se dan de alta para ese elemento. */
+	@Test
+	public void inventoryEconomicsAreInsertedForElement() throws Exception {
+		long element = 900000000L + System.nanoTime() % 100000000L;
+		assertOk(post("CenManInvEconomicosUpdate", "<cenMan_inv_economicos><id_secuencial_elementos>" + element + "</id_secuencial_elementos>"
+				+ "<num_factura>F-1</num_factura><imp_adquisicion>1500.5</imp_adquisicion><optimist_lock>0</optimist_lock></cenMan_inv_economicos>"));
+		assertEquals("F-1", value("SELECT NUM_FACTURA FROM CENMAN_INV_ECONOMICOS WHERE ID_SECUENCIAL_INVENTARIO = ?", element));
+	}
+
+	/** MAN-31: una oferta de revisi&oacute;n nueva se guarda; otra con el mismo c&oacute;digo en la misma revisi&oacute;n se rechaza. */
+	@Test
+	public void revisionOfferIsCreatedOncePerCode() throws Exception {
+		constant(987651002L, "MAN_RP_PENDIENTE_SOLICITAR", "P");
+		String code = "OF" + (System.nanoTime() % 100000000L);
+		String body = "<insertOffer><global><cod_oferta>" + code + "</cod_oferta><des_oferta>Oferta de prueba</des_oferta>"
+				+ "<id_revision>987651</id_revision><fec_limite>2026-12-31</fec_limite><flg_duplicado>false</flg_duplicado>"
+				+ "<flg_generico>false</flg_generico></global><ots/><contractors/><uuoos/><ofer_cuadros/></insertOffer>";
+		assertOk(post("CenManRpInsertOffer", body));
+		assertEquals("1", value("SELECT COUNT(*) FROM CENMAN_RP_OFERTA WHERE COD_OFERTA = ?", code));
+		Element again = post("CenManRpInsertOffer", body);
+		assertEquals("-100", again.getAttribute("errorcode"));
+		assertEquals("1", value("SELECT COUNT(*) FROM CENMAN_RP_OFERTA WHERE COD_OFERTA = ?", code));
+	}
+
+	/** MAN-03: cerrar una orden de trabajo que no existe es un error de negocio. */
+	@Test
+	public void closingUnknownWorkOrderIsBusinessError() throws Exception {
+		constant(987651003L, "MAN_ENABLED", "1");
+		installationParameter(987651004L, constant(987651005L, "MAN_VALUE_CALL_OPE_INTERFACE_CLOSE_OT", "CALL_OPE_CLOSE_OT"), "0");
+		installationParameter(987651006L, constant(987651007L, "MAN_enable_gen_inc_sol_mov", "ENABLE_GEN_INC_SOL_MOV"), "0");
+		Element root = post("CenManEmOtCloseUpdate", "<Global><IdOtClose><id_ot>987654321</id_ot><optimist_lock>1</optimist_lock>"
+				+ "<replanificar_costs>false</replanificar_costs><call_sga>false</call_sga><call_iof>false</call_iof>"
+				+ "<id_connection_node>1</id_connection_node></IdOtClose></Global>");
+		assertEquals("-100", root.getAttribute("errorcode"));
+		assertEquals("Cant find entity", root.getAttribute("errormessage"));
+	}
+}
