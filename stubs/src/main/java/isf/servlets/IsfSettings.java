@@ -11,14 +11,14 @@ import java.util.Properties;
  * Settings read from isf.properties on the classpath: the date and date-time formats used both to
  * read request values and to write result values, and the character encoding of the XML.
  */
-final class IsfSettings {
+public final class IsfSettings {
 
 	static final String FILE = "/isf.properties";
 
 	private static final Properties PROPS = load();
 
-	static final String DATE_FORMAT = PROPS.getProperty("isf.servlets.dateFormat", "yyyy-MM-dd");
-	static final String DATE_TIME_FORMAT = PROPS.getProperty("isf.servlets.dateTimeFormat", "yyyy-MM-dd HH:mm:ss");
+	public static final String DATE_FORMAT = PROPS.getProperty("isf.servlets.dateFormat", "yyyy-MM-dd");
+	public static final String DATE_TIME_FORMAT = PROPS.getProperty("isf.servlets.dateTimeFormat", "yyyy-MM-dd HH:mm:ss");
 	static final String CHARACTER_ENCODING = PROPS.getProperty("isf.servlets.characterEncoding", "ISO-8859-1");
 
 	private IsfSettings() {

@@ -1,6 +1,8 @@
 // Stand-in for the isf framework's DateConverse (no registry serves isf).
 package isf.util;
 
+import isf.servlets.IsfSettings;
+
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -40,12 +42,12 @@ public class DateConverse {
 
 	/** The date format of the exchange layer (isf.servlets.dateFormat in isf.properties). */
 	public static String dateToString(Date date) {
-		return new SimpleDateFormat(setting("isf.servlets.dateFormat", "yyyy-MM-dd")).format(date);
+		return new SimpleDateFormat(IsfSettings.DATE_FORMAT).format(date);
 	}
 
 	/** The date-time format of the exchange layer (isf.servlets.dateTimeFormat in isf.properties). */
 	public static String dateToString_yyyy_MM_dd_HHmmss(Date date) {
-		return new SimpleDateFormat(setting("isf.servlets.dateTimeFormat", "yyyy-MM-dd HH:mm:ss")).format(date);
+		return new SimpleDateFormat(IsfSettings.DATE_TIME_FORMAT).format(date);
 	}
 
 	/** dd/MM/yy HH:mm:ss */
@@ -73,13 +75,5 @@ public class DateConverse {
 			}
 		}
 		return null;
-	}
-
-	private static String setting(String key, String defaultValue) {
-		try {
-			return PropertiesLoader.getInstance().getProperties("isf.properties").getProperty(key, defaultValue);
-		} catch (ResourceFileNotFound e) {
-			return defaultValue;
-		}
 	}
 }
