@@ -1,0 +1,2 @@
+-- Database functions that the code's SQL calls (Oracle functions of the installation), as H2 aliases.
+-- Each statement may run again on an existing database (init.sql runs on every connection).

@@ -1,0 +1,2 @@
+-- Configuration rows that 001_bdi reads by key (constants, reference codes, states, users); each written only where its key is missing.
+-- Each statement may run again on an existing database (init.sql runs on every connection).

@@ -1,0 +1,2 @@
+-- Configuration rows that 006_interfaces reads by key (interfaces, constants); each written only where its key is missing.
+-- Each statement may run again on an existing database (init.sql runs on every connection).

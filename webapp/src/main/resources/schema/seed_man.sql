@@ -1,0 +1,2 @@
+-- Configuration rows that 009_man (maintenance) reads by key; each written only where its key is missing.
+-- Each statement may run again on an existing database (init.sql runs on every connection).

@@ -1,0 +1,2 @@
+-- Views that the code's SQL reads, over the tables of tables.sql.
+-- Each statement may run again on an existing database (init.sql runs on every connection).
