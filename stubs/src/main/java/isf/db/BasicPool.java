@@ -1,6 +1,8 @@
 // Stand-in for the isf framework's BasicPool (no registry serves isf).
 package isf.db;
 
+import isf.util.PropertiesLoader;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.sql.Connection;
@@ -17,8 +19,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Pool of JDBC connections, one pool per connection profile name ("dbcenbdi", "dbcenman", ...).
@@ -36,8 +36,6 @@ public class BasicPool {
 
 	/** Name of the settings file on the classpath. */
 	public static final String SETTINGS_FILE = "isf.db.properties";
-
-	private static final Pattern VARIABLE = Pattern.compile("\\$\\{([^}]+)\\}");
 
 	private final Properties settings = new Properties();
 	private final Map<String, Profile> profiles = new LinkedHashMap<String, Profile>();
@@ -85,25 +83,7 @@ public class BasicPool {
 			strValue = settings.getProperty(strProfile + "." + strKey);
 		if (strValue == null)
 			strValue = settings.getProperty(strKey);
-		return expand(strValue, 0);
-	}
-
-	private String expand(String strValue, int nDepth) {
-		if (strValue == null || nDepth > 10)
-			return strValue;
-		Matcher m = VARIABLE.matcher(strValue);
-		StringBuffer sb = new StringBuffer();
-		while (m.find()) {
-			String strName = m.group(1);
-			String strRepl = System.getProperty(strName);
-			if (strRepl == null)
-				strRepl = expand(settings.getProperty(strName), nDepth + 1);
-			if (strRepl == null)
-				strRepl = m.group(0);
-			m.appendReplacement(sb, Matcher.quoteReplacement(strRepl));
-		}
-		m.appendTail(sb);
-		return sb.toString();
+		return PropertiesLoader.expand(settings, strValue);
 	}
 
 	private String defaultProfile() {

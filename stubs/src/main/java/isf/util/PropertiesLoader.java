@@ -20,17 +20,22 @@ import java.util.TreeMap;
 import java.util.Vector;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Loads the application's settings. A name is looked up, in this order, as an existing file path,
  * then on the classpath as given ("ocen.bundle.properties"), with ".properties" added
  * ("ocen.bdi.general.properties") and with its dots as folders ("ocen/bdi/general.properties").
  * A name that is found nowhere raises ResourceFileNotFound. Loaded files are
- * kept, so each is read once.
+ * kept, so each is read once. A value's ${name} is replaced by the system property name, else by
+ * the key name of the same file.
  */
 public class PropertiesLoader {
 
 	private static final String EXTENSION = ".properties";
+
+	private static final Pattern VARIABLE = Pattern.compile("\\$\\{([^}]+)\\}");
 
 	private static PropertiesLoader instance = null;
 
@@ -61,6 +66,9 @@ public class PropertiesLoader {
 				try (InputStream in = url.openStream()) {
 					props.load(in);
 				}
+				for (String key : props.stringPropertyNames()) {
+					props.setProperty(key, expand(props, props.getProperty(key)));
+				}
 			} catch (IOException e) {
 				throw new ResourceFileNotFound("Cannot read properties " + name + ": " + e);
 			}
@@ -85,6 +93,31 @@ public class PropertiesLoader {
 			throw new NotAvailableURLBrowser(url.toString());
 		}
 		return new DirectoryBrowser(new URL(url, "#" + name), name, path);
+	}
+
+	/**
+	 * The value with each ${name} replaced by the system property name, else by the key name of
+	 * settings (itself expanded); a name found in neither stays as written.
+	 */
+	public static String expand(Properties settings, String value) {
+		return expand(settings, value, 0);
+	}
+
+	private static String expand(Properties settings, String value, int depth) {
+		if (value == null || depth > 10) {
+			return value;
+		}
+		Matcher m = VARIABLE.matcher(value);
+		StringBuffer sb = new StringBuffer();
+		while (m.find()) {
+			String replacement = System.getProperty(m.group(1));
+			if (replacement == null) {
+				replacement = expand(settings, settings.getProperty(m.group(1)), depth + 1);
+			}
+			m.appendReplacement(sb, Matcher.quoteReplacement(replacement != null ? replacement : m.group(0)));
+		}
+		m.appendTail(sb);
+		return sb.toString();
 	}
 
 	private static ClassLoader classLoader() {

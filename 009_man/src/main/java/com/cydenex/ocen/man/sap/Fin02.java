@@ -1,5 +1,7 @@
 package com.cydenex.ocen.man.sap;
 
+import com.cydenex.ocen.util.Properties_helper;
+
 import isf.util.log.Log;
 
 import java.io.IOException;
@@ -392,7 +394,7 @@ public class Fin02 extends HttpServlet{
          //Initialize JDBC Driver
          Class.forName ("oracle.jdbc.driver.OracleDriver");
          //Getting a connection and assigning initial values
-         con = DriverManager.getConnection( "jdbc:oracle:thin:@172.16.1.9:1527:c12", "DB_USER", "DB_PASSWORD");
+         con = DriverManager.getConnection(Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "url"), Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "user"), Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "password"));
          //Assign autocommit to false
          con.setAutoCommit(false);
          for(int i=0;i<iNumRegs;i++){

@@ -1,5 +1,7 @@
 package com.cydenex.ocen.man.sap;
 
+import isf.util.PropertiesLoader;
+
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -25,12 +27,12 @@ public class Fin03
         try
         {
         	Properties prop = new Properties();
-	        prop.load(new FileInputStream("c:\\servlet.properties"));
+	        prop.putAll(PropertiesLoader.getInstance().getProperties("ocen.mantenimiento.sap"));
 	        String strUser = prop.getProperty("user");
         	String strPassword = prop.getProperty("password");
         	Statement stmt = null;
             Class.forName ("oracle.jdbc.driver.OracleDriver");
-            con = DriverManager.getConnection("jdbc:oracle:thin:@172.16.1.9:1527:c12",
+            con = DriverManager.getConnection(prop.getProperty("url"),
             									strUser,
             									strPassword);
             con.setAutoCommit(false);
@@ -46,8 +48,7 @@ public class Fin03
             	strReturnData += buildStringFieldTrame(scheme, 20);
             	strReturnData += buildStringFieldTrame(iorder, 20);
             	System.out.println("Trame send:" + strReturnData);
-            	URL urlDTMMS = new URL("http://dtmms.example:8080/servlet/com.cydenex.ocen.interfaces." +
-               						 "HttpInterfaceListener" +
+            	URL urlDTMMS = new URL(prop.getProperty("listenerUrl") +
                						 "?CodInterface=MANFIN03" +
        	                             "&User=SVC_LINK" +
        	                             "&Password=CHANGE_ME" );

@@ -1,5 +1,7 @@
 package com.cydenex.ocen.man.sap;
 
+import isf.util.PropertiesLoader;
+
 import isf.util.log.Log;
 
 import java.io.FileInputStream;
@@ -266,7 +268,7 @@ import javax.servlet.http.HttpServletResponse;
 	        //Properties
 	        Properties prop = new Properties();
 			//load properties from the file
-	        prop.load(new FileInputStream("c:\\servlet.properties"));
+	        prop.putAll(PropertiesLoader.getInstance().getProperties("ocen.mantenimiento.sap"));
 
 	        String strUser = prop.getProperty("user");
 	        String strPassword = prop.getProperty("password");
@@ -275,7 +277,7 @@ import javax.servlet.http.HttpServletResponse;
             PreparedStatement stmt = null;
             for(int i = 0; i < iNumRegs; i++)
             {
-	            con = DriverManager.getConnection("jdbc:oracle:thin:@172.16.1.9:1527:c12",
+	            con = DriverManager.getConnection(prop.getProperty("url"),
 	            									strUser,
 	            									strPassword);
 	           

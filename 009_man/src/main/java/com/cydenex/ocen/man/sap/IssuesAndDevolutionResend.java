@@ -1,5 +1,7 @@
 package com.cydenex.ocen.man.sap;
 
+import com.cydenex.ocen.util.Properties_helper;
+
 import isf.util.log.Log;
 
 import java.io.BufferedReader;
@@ -40,7 +42,7 @@ public class IssuesAndDevolutionResend {
     		Statement stmt = null;
 		// Load the database driver
 		Class.forName("oracle.jdbc.driver.OracleDriver");
-		con = DriverManager.getConnection("jdbc:oracle:thin:@10.1.103.26:1522:spmsprod","dbuser","CHANGE_ME");
+		con = DriverManager.getConnection(Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "spms.url"), Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "spms.user"), Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "spms.password"));
 		con.setAutoCommit(false);
 		ResultSet rs = null;
 		String    sql = "SELECT A.PARAMETER, B.JOB_NO, B.CODE_STORE, D.CODE_ARTICLE, " +
@@ -182,7 +184,7 @@ public class IssuesAndDevolutionResend {
 
 		try
 		{
-			URL			 urlDTMMS = new URL("http://10.1.103.28:80/servlet/com.cydenex.ocen.interfaces.HttpInterfaceListener?CodInterface=CCZMAN0004&User=SVCUSER1&Password=CHANGE_ME");
+			URL			 urlDTMMS = new URL(Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "listenerUrl") + "?CodInterface=CCZMAN0004&User=SVCUSER1&Password=CHANGE_ME");
 			HttpURLConnection urlCon = (HttpURLConnection) urlDTMMS.openConnection();
 			urlCon.setRequestMethod("POST");
 			urlCon.setDoOutput(true);

@@ -1,5 +1,7 @@
 package com.cydenex.ocen.man.sap;
 
+import com.cydenex.ocen.util.Properties_helper;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -33,7 +35,7 @@ public class MaterialDeleteResend {
     		PreparedStatement updateSt = null;
 		// Load the database driver
 		Class.forName("oracle.jdbc.driver.OracleDriver");
-		con = DriverManager.getConnection("jdbc:oracle:thin:@10.1.103.26:1522:spmsprod","dbuser","CHANGE_ME");
+		con = DriverManager.getConnection(Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "spms.url"), Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "spms.user"), Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "spms.password"));
 		con.setAutoCommit(false);
 		ResultSet rs = null;
 		String    sql = "SELECT CODE_ARTICLE, ART_STATUS " +
@@ -53,7 +55,7 @@ public class MaterialDeleteResend {
 			System.out.println("Data:"+strTrame);
     	
 			try {
-				URL			 urlDTMMS = new URL("http://10.1.103.28:80/servlet/com.cydenex.ocen.interfaces.HttpInterfaceListener?CodInterface=CCZMAN0002&User=SVCUSER1&Password=CHANGE_ME");
+				URL			 urlDTMMS = new URL(Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "listenerUrl") + "?CodInterface=CCZMAN0002&User=SVCUSER1&Password=CHANGE_ME");
 				HttpURLConnection urlCon = (HttpURLConnection) urlDTMMS.openConnection();
 				urlCon.setRequestMethod("POST");
 				urlCon.setDoOutput(true);

@@ -1,5 +1,7 @@
 package com.cydenex.ocen.man.sap;
 
+import isf.util.PropertiesLoader;
+
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
@@ -29,14 +31,14 @@ public class MaterialMasterData {
 		Connection con = null;
     	try {
 			Properties prop = new Properties();
-			prop.load(new FileInputStream("c:\\servlet.properties"));
+			prop.putAll(PropertiesLoader.getInstance().getProperties("ocen.mantenimiento.sap"));
 			String strUser = prop.getProperty("user");
 			String strPassword = prop.getProperty("password");
 			System.out.println("User:" + strUser);
     		Statement stmt = null;
 		// Load the database driver
 		Class.forName("oracle.jdbc.driver.OracleDriver");
-		con = DriverManager.getConnection("jdbc:oracle:thin:@172.16.1.9:1527:c12",strUser,strPassword);
+		con = DriverManager.getConnection(prop.getProperty("url"),strUser,strPassword);
 		ResultSet rs = null;
 		String    sql = 	"select distinct a.matnr,a.maktx,e.wgbez,b.lvorm,b.matkl,b.meins,b.laeda,c.msehl,d.werks,d.lgort " +
 							"from t023t e, makt a,mara b, T006a c, mard d " +
@@ -83,7 +85,7 @@ public class MaterialMasterData {
 			System.out.println("Data:"+strTrame);
 
 			//Calling the servlet for this material.
-				URL			 urlDTMMS = new URL("http://interfaces.example:8080/servlet/com.cydenex.ocen.interfaces.HttpInterfaceListener?CodInterface=MANSAP11&User=SVCUSER2&Password=CHANGE_ME");
+				URL			 urlDTMMS = new URL(prop.getProperty("listenerUrl") + "?CodInterface=MANSAP11&User=SVCUSER2&Password=CHANGE_ME");
 				HttpURLConnection urlCon = (HttpURLConnection) urlDTMMS.openConnection();
 				urlCon.setDoOutput(true);
 				PrintStream	 outStream = new PrintStream(urlCon.getOutputStream());

@@ -1,5 +1,7 @@
 package com.cydenex.ocen.man.sap;
 
+import isf.util.PropertiesLoader;
+
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
@@ -23,7 +25,7 @@ public class MaterialMovement {
 			Statement stmt = null;
 			PreparedStatement stmt2 = null;
 			Properties prop = new Properties();
-			prop.load(new FileInputStream("c:\\servlet.properties"));
+			prop.putAll(PropertiesLoader.getInstance().getProperties("ocen.mantenimiento.sap"));
 			String strUser = prop.getProperty("user");
 			String strPassword = prop.getProperty("password");
 			try{
@@ -34,7 +36,7 @@ public class MaterialMovement {
 			}
 	
 			con = DriverManager.getConnection(
-			"jdbc:oracle:thin:@172.16.1.9:1527:c12",strUser,strPassword);
+			prop.getProperty("url"),strUser,strPassword);
 			// With auto-commit off, each flag update below becomes durable only through the commit
 			// that follows an accepted reply.
 			con.setAutoCommit(false);
@@ -119,7 +121,7 @@ public class MaterialMovement {
 					System.out.println("Data:" + strReturnData);
 						
 					// One HTTP request is sent for each line, carrying the frame built so far.
-					URL urlDTMMS = new URL("http://interface-server.example:8080/servlet/com.cydenex.ocen.interfaces.HttpInterfaceListener?CodInterface=MANSAP04&User=USER_PLACEHOLDER&Password=PASSWORD_PLACEHOLDER");
+					URL urlDTMMS = new URL(prop.getProperty("listenerUrl") + "?CodInterface=MANSAP04&User=USER_PLACEHOLDER&Password=PASSWORD_PLACEHOLDER");
 					URLConnection urlCon = urlDTMMS.openConnection();
 					urlCon.setDoOutput(true);
 					

@@ -1,5 +1,7 @@
 package com.cydenex.ocen.man.sap;
 
+import com.cydenex.ocen.util.Properties_helper;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -24,7 +26,7 @@ public class MaterialNewResend {
 			PreparedStatement updateSt = null;
 		    Class.forName("oracle.jdbc.driver.OracleDriver");
 			con = DriverManager.getConnection(
-				"jdbc:oracle:thin:@10.1.103.26:1522:spmsprod","DB_USER_PLACEHOLDER","DB_PASSWORD_PLACEHOLDER");	
+				Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "spms.url"), Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "spms.user"), Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "spms.password"));	
 			// With auto-commit off, a row's status change becomes durable only through the commit
 			// after its accepted reply.
 			con.setAutoCommit(false);
@@ -104,7 +106,7 @@ public class MaterialNewResend {
 				// 100 + 3 + 50 + 1 + 300 + 7 + 50 + 30 + 7 + 7.
 				System.out.println("TAMAÑO:" + strTrame.length() + "-");
 				try{
-				    URL urlDTMMS = new URL("http://10.1.103.28:80/servlet/com.cydenex.ocen.interfaces.HttpInterfaceListener?CodInterface=CCZMAN001A&User=USER_PLACEHOLDER&Password=PASSWORD_PLACEHOLDER");
+				    URL urlDTMMS = new URL(Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "listenerUrl") + "?CodInterface=CCZMAN001A&User=USER_PLACEHOLDER&Password=PASSWORD_PLACEHOLDER");
 					HttpURLConnection urlCon =(HttpURLConnection)urlDTMMS.openConnection();
 					urlCon.setRequestMethod("POST");
 					urlCon.setDoOutput(true);

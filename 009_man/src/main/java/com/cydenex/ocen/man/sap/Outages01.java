@@ -1,5 +1,7 @@
 package com.cydenex.ocen.man.sap;
 
+import com.cydenex.ocen.util.Properties_helper;
+
 import isf.util.log.Log;
 
 import java.io.IOException;
@@ -216,7 +218,7 @@ public class Outages01 extends HttpServlet
 			{	
 				Log.getInstance().trace("1st Select Statement");
 				Class.forName("oracle.jdbc.driver.OracleDriver");
-			   con= DriverManager.getConnection("jdbc:oracle:thin:@172.16.1.49:1522:etimsdev","DB_USER","DB_PASSWORD");
+			   con= DriverManager.getConnection(Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "etims.url"), Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "etims.user"), Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "etims.password"));
 				con.setAutoCommit(false);
 				
 				

@@ -1,5 +1,7 @@
 package com.cydenex.ocen.man.sap;
 
+import com.cydenex.ocen.util.Properties_helper;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
@@ -27,7 +29,7 @@ public class Outages02
 		{
 		 Statement stmt = null;
 			Class.forName("oracle.jdbc.driver.OracleDriver"); 
-			con= DriverManager.getConnection("jdbc:oracle:thin:@172.16.1.49:1522:ETIMS","DB_USER","DB_PASSWORD");
+			con= DriverManager.getConnection(Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "etims.url"), Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "etims.user"), Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "etims.password"));
 			
 			con.setAutoCommit(false);
 			ResultSet rs = null;
@@ -159,7 +161,7 @@ public class Outages02
 				System.out.println("Lenght:"+strTrame.length());
 				
 		
-				URL urlDTMMS = new URL("http://interfaces.example:8080/servlet/com.cydenex.ocen.interfaces.HttpInterfaceListener?CodInterface=CCCMAN014S&User=INTERFACE_USER&Password=INTERFACE_PASSWORD");
+				URL urlDTMMS = new URL(Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "listenerUrl") + "?CodInterface=CCCMAN014S&User=INTERFACE_USER&Password=INTERFACE_PASSWORD");
 				URLConnection urlCon = urlDTMMS.openConnection();
 				urlCon.setDoOutput(true);
 				

@@ -1,5 +1,7 @@
 package com.cydenex.ocen.man.sap;
 
+import com.cydenex.ocen.util.Properties_helper;
+
 import isf.util.log.Log;
 
 import java.io.IOException;
@@ -71,7 +73,7 @@ public class StockQuery extends HttpServlet
                 ex.printStackTrace();
             }
 
-            con = DriverManager.getConnection("jdbc:oracle:thin:@172.16.1.9:1527:c12", "DB_USER_PLACEHOLDER", "DB_PASSWORD_PLACEHOLDER");
+            con = DriverManager.getConnection(Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "url"), Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "user"), Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "password"));
 
             String strQuery = "select distinct substr(a.matnr,13,6) as MARTNR,b.maktx as MAKTX, a.lgort, to_char(a.labst,'0000000000.000') as quantity,"
                     + "  to_char(c.verpr,'000000000.00') as avgprice," + " a.werks "

@@ -1,5 +1,7 @@
 package com.cydenex.ocen.man.sap;
 
+import isf.util.PropertiesLoader;
+
 import isf.util.log.Log;
 
 import java.io.FileInputStream;
@@ -62,13 +64,13 @@ public class VoucherClose extends HttpServlet
         {
             PreparedStatement stmt = null;
             Properties prop = new Properties();
-            prop.load(new FileInputStream("c:\\servlet.properties"));
+            prop.putAll(PropertiesLoader.getInstance().getProperties("ocen.mantenimiento.sap"));
             String strUser = prop.getProperty("user");
             String strPassword = prop.getProperty("password");
 
             Class.forName("oracle.jdbc.driver.OracleDriver"); // force the initialization
 
-            con = DriverManager.getConnection("jdbc:oracle:thin:@172.16.1.9:1527:c12", strUser, strPassword);
+            con = DriverManager.getConnection(prop.getProperty("url"), strUser, strPassword);
 
             //	Query the remote database.
             con.setAutoCommit(false);

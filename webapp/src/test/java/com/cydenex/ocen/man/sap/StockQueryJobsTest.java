@@ -1,0 +1,82 @@
+package com.cydenex.ocen.man.sap;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+
+import javax.servlet.ServletOutputStream;
+import javax.servlet.WriteListener;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.cydenex.ocen.util.Properties_helper;
+
+/**
+ * MAN-25: la consulta de existencias de SAP (StockQuery) contesta con los almacenes, cantidades y
+ * precio medio que la base de datos de SAP (su sustituta, la de ocen.mantenimiento.sap) guarda del
+ * material pedido.
+ */
+public class StockQueryJobsTest {
+
+	private static final String NODE = "ocen.mantenimiento.sap";
+
+	@BeforeClass
+	public static void twoStoresOfOneMaterial() throws Exception {
+		try (Connection con = DriverManager.getConnection(Properties_helper.getPropertyFromNode(NODE, "url"),
+				Properties_helper.getPropertyFromNode(NODE, "user"), Properties_helper.getPropertyFromNode(NODE, "password"));
+				Statement st = con.createStatement()) {
+			st.execute("DELETE FROM MARD WHERE MATNR = '000000000000123456'");
+			st.execute("DELETE FROM MAKT WHERE MATNR = '000000000000123456'");
+			st.execute("DELETE FROM MBEW WHERE MATNR = '000000000000123456'");
+			st.execute("INSERT INTO MARD VALUES ('000000000000123456', 'P001', 'A001', 12.5)");
+			st.execute("INSERT INTO MARD VALUES ('000000000000123456', 'P001', 'A002', 3)");
+			st.execute("INSERT INTO MAKT VALUES ('000000000000123456', 'VALVULA')");
+			st.execute("INSERT INTO MBEW VALUES ('000000000000123456', 'P001', 45.75)");
+		}
+	}
+
+	private static String query(String trame) throws Exception {
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		ServletOutputStream out = new ServletOutputStream() {
+			public void write(int b) {
+				body.write(b);
+			}
+
+			public boolean isReady() {
+				return true;
+			}
+
+			public void setWriteListener(WriteListener listener) {
+			}
+		};
+		HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(StockQueryJobsTest.class.getClassLoader(),
+				new Class<?>[] { HttpServletRequest.class }, (proxy, method, args) -> "getParameter".equals(method.getName())
+						&& "trame".equals(args[0]) ? trame : null);
+		HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(StockQueryJobsTest.class.getClassLoader(),
+				new Class<?>[] { HttpServletResponse.class }, (proxy, method, args) -> "getOutputStream".equals(method.getName()) ? out : null);
+		new StockQuery().doPost(request, response);
+		return body.toString("ISO-8859-1");
+	}
+
+	@Test
+	public void aMaterialAnswersItsStoresQuantitiesAndAveragePrice() throws Exception {
+		String zeros = "0000000000000";
+		String answer = query("1000123456");
+		assertEquals(2 * (8 + 13 + 3 * 13 + 11) + 1, answer.length());
+		assertEquals("0", answer.substring(0, 1));
+		assertEquals(true, answer.contains("P001A0010000000012500" + zeros + zeros + zeros + "00000004575"));
+		assertEquals(true, answer.contains("P001A0020000000003000" + zeros + zeros + zeros + "00000004575"));
+	}
+
+	@Test
+	public void anUnknownMaterialAnswersNoData() throws Exception {
+		assertEquals("1No data available for the supply.", query("1000999999"));
+	}
+}
