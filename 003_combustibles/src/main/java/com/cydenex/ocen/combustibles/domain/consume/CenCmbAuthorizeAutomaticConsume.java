@@ -1,6 +1,6 @@
 package com.cydenex.ocen.combustibles.domain.consume;
 
-import com.cydenex.ocen.combustibles.domain.common.CenCmbBdiElements;
+import com.cydenex.ocen.bdi.persistence.CenbdeElementos;
 import com.cydenex.ocen.combustibles.domain.common.CenCmbGeneralCalc;
 import com.cydenex.ocen.combustibles.domain.omega.CenCmbUtilsOmega;
 import com.cydenex.ocen.combustibles.domain.pet_comb.report.CenCmbNominationReport;
@@ -29,6 +29,7 @@ import java.io.ByteArrayOutputStream;
 import java.sql.Connection;
 import java.util.Hashtable;
 import java.util.ResourceBundle;
+import java.util.Vector;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -67,7 +68,6 @@ public class CenCmbAuthorizeAutomaticConsume {
 		IAuthorizeAutomaticConsumeOutPutResult.ResultAddAnalysisList resultList =
 			new IAuthorizeAutomaticConsumeOutPutResult.ResultAddAnalysisList();
 
-		CenCmbBdiElements cmbBdiElements = CenCmbBdiElements.getInstance(rq.getCodEmpresa());
 		CenCmbModifyConsume cmbModifyConsume = new CenCmbModifyConsume();
 		IAuthorizeAutomaticConsumeRequest.AuthorizeAutomaticConsumeList consumeList = rq.getAuthorizeAutomaticConsumeList();
 
@@ -80,8 +80,9 @@ public class CenCmbAuthorizeAutomaticConsume {
 				throw new BusinessRuleException(errorBundle.getString("errRegisterNotFound"), 1);
 			}
 
-			// Alta del consumo con los datos del consumo automatico
-			String strCodFuncional = cmbBdiElements.getGroup(cmbConsumosAut.getCodGrupo()).getSCodFuncional();
+			// Alta del consumo con los datos del consumo automatico y el codigo funcional del grupo
+			Vector vElementos = CenbdeElementos.search(conn, "ID_SECUENCIAL_ELEMENTOS = " + cmbConsumosAut.getCodGrupo(), "");
+			String strCodFuncional = ((CenbdeElementos) vElementos.elementAt(0)).getCodFuncional();
 			Document document = getXmlAltaConsumo(rq, cmbConsumosAut, strCodFuncional, consumo.getObservaciones());
 			ResultDOMImpl rsAlta = cmbModifyConsume.modifyConsume(dbPool, conn,
 					new AltaModificacionConsumoRequestDOMImpl(document), errorBundle, log);
