@@ -29,7 +29,6 @@ import java.io.ByteArrayOutputStream;
 import java.sql.Connection;
 import java.util.Hashtable;
 import java.util.ResourceBundle;
-import java.util.Vector;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -81,8 +80,7 @@ public class CenCmbAuthorizeAutomaticConsume {
 			}
 
 			// Alta del consumo con los datos del consumo automatico y el codigo funcional del grupo
-			Vector vElementos = CenbdeElementos.search(conn, "ID_SECUENCIAL_ELEMENTOS = " + cmbConsumosAut.getCodGrupo(), "");
-			String strCodFuncional = ((CenbdeElementos) vElementos.elementAt(0)).getCodFuncional();
+			String strCodFuncional = CenbdeElementos.read(conn, cmbConsumosAut.getCodGrupo()).getCodFuncional();
 			Document document = getXmlAltaConsumo(rq, cmbConsumosAut, strCodFuncional, consumo.getObservaciones());
 			ResultDOMImpl rsAlta = cmbModifyConsume.modifyConsume(dbPool, conn,
 					new AltaModificacionConsumoRequestDOMImpl(document), errorBundle, log);
