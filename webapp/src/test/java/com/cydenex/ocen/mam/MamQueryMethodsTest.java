@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
+import java.sql.ResultSet;
 import java.sql.Statement;
 
 import org.junit.Test;
@@ -38,6 +39,23 @@ public class MamQueryMethodsTest {
 		}
 	}
 
+	private static String first(String select) throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcenmam", "test");
+		try {
+			Statement st = conn.createStatement();
+			ResultSet rs = st.executeQuery(select);
+			StringBuilder row = new StringBuilder();
+			if (rs.next())
+				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++)
+					row.append(i > 1 ? "|" : "").append(rs.getString(i));
+			st.close();
+			return row.toString();
+		}
+		finally {
+			Pool.getInstance().freeConnection(conn);
+		}
+	}
+
 	/** MAM-10: the measure tree of a virtual node holds its child node and the child's measure. */
 	@Test
 	public void measureTreeOfAVirtualNode() throws Exception {
@@ -54,5 +72,51 @@ public class MamQueryMethodsTest {
 		assertTrue(tree, tree.startsWith("<Root ID_ELEM_ARBOL=\"9802701\""));
 		assertTrue(tree, tree.contains("<Row ID_ELEM_ARBOL=\"9802702\" ID_ELEM_ARBOL_PADRE=\"9802701\" ID_ELEMENTO=\"9802702\" ID_ELEMENTO_PADRE=\"9802701\" DES_ELEM=\"Grupo 27\""));
 		assertTrue(tree, tree.contains("<Row ID_ELEM_ARBOL=\"9802710\" ID_ELEM_ARBOL_PADRE=\"9802702\" ID_ELEMENTO=\"9802710\" ID_ELEMENTO_PADRE=\"9802702\" DES_ELEM=\"SO2 27\" TYPE_ENTITY=\"1\" PER=\"1\" PER_UNITS=\"H\" SOURCE_VAL=\"BDI\"></Row></Row></Root>"));
+	}
+
+	/** MAM-15: a production center whose node is in new mode stores the entry number as given. */
+	@Test
+	public void wasteEntryOfANewModeCenter() throws Exception {
+		sql("MERGE INTO CENMAM_WAS_PROD_CENTER (ID_W_PROD_CENTER, ID_NODE, DESCRIPTION) KEY (ID_W_PROD_CENTER) VALUES (9802720, '9802721', 'Centro 27')",
+				"MERGE INTO CENMAM_WAS_CONFIG_NODE (ID_W_CONFIG_NODE, ID_SECUENCIAL_ELEMENTOS, NUEVO_MODO) KEY (ID_W_CONFIG_NODE) VALUES (9802722, 9802721, 1)",
+				"DELETE FROM CENMAM_WAS_DATA_WAREHOUSE WHERE ID_W_PROD_CENTER = 9802720");
+		Element root = post("CenMamWasteWasteEntry", "<WasteEntry><number_of_entries>1</number_of_entries><id_w_prod_center>9802720</id_w_prod_center>"
+				+ "<id_w_prod_process>9802723</id_w_prod_process><id_w_waste>9802724</id_w_waste><date_warehouse_ts>2024-03-01 10:00:00</date_warehouse_ts>"
+				+ "<cod_state>A</cod_state><EntryNumber><separator>/</separator><ComponentList><Component><value>E-27/2024</value>"
+				+ "<value_type>text</value_type></Component></ComponentList></EntryNumber></WasteEntry>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("1", root.getElementsByTagName("result").item(0).getTextContent());
+		assertEquals("E-27/2024|0", first("SELECT ENTRY_NUMBER, COUNT_NUMBER FROM CENMAM_WAS_DATA_WAREHOUSE WHERE ID_W_PROD_CENTER = 9802720"));
+	}
+
+	/** MAM-17: a report element with PAI measures configured generates its report. */
+	@Test
+	public void paiReportOfAnElementWithMeasures() throws Exception {
+		sql("MERGE INTO CENMAM_REPORT_CONF_ELEMENTS (ID_REP_ELEMENT, ID_SECUENCIAL_ELEMENTOS, ID_TYPE_REPORT, ELEMENT_CODE) KEY (ID_REP_ELEMENT) VALUES (9802730, '9802701', 71, 'G27')",
+				"MERGE INTO CENMAM_MEASURES (ID_MEASURE, DESCRIPTION, ID_SECUENCIAL_ELEMENTOS, ID_PARAMETER, PERIODICITY, PERIODICITY_UNITS) KEY (ID_MEASURE) VALUES (9802731, 'E SO2 27', '9802701', '10', 1, '3')",
+				"MERGE INTO CENMAM_REPORT_CONF_MEASURES (ID_REP_MEASURES, ID_REP_ELEMENT, ID_MEASURE) KEY (ID_REP_MEASURES) VALUES (9802732, 9802730, 9802731)",
+				"DELETE FROM CENMAM_REPORT_PAI_HISTORY WHERE ID_REP_ELEMENT = 9802730");
+		Element root = post("CenMamReportPAI", "<CenMamData><id_rep_element>9802730</id_rep_element><report_date>2024-01-01</report_date><is_termica>1</is_termica><optimist_lock>0</optimist_lock></CenMamData>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("32", first("SELECT COUNT(*) FROM CENMAM_REPORT_PAI_HISTORY WHERE ID_REP_ELEMENT = 9802730"));
+	}
+
+	/** MAM-12: a consumption measure of class MAM shows its corrected value of the period. */
+	@Test
+	public void consumptionOfAMamMeasure() throws Exception {
+		sql("MERGE INTO CENMAM_MEASURES (ID_MEASURE, DESCRIPTION, ID_SECUENCIAL_ELEMENTOS, PERIODICITY, PERIODICITY_UNITS) KEY (ID_MEASURE) VALUES (9802740, 'Gasoil 27', '9802702', 1, '4')",
+				"MERGE INTO CENMAM_MEASURES_BDM (ID_MEASURE_BDM, ID_MEASURE) KEY (ID_MEASURE_BDM) VALUES (9802741, 9802740)",
+				"MERGE INTO CENMAM_MEASUREMENTS (ID_MEASUREMENT, ID_MEASURE_BDM, VALUE, CORRECTED_VALUE, CONSOLIDATED, MEASUREMENT_DATE_TS, ID_CODE, OPTIMIST_LOCK) KEY (ID_MEASUREMENT)"
+						+ " VALUES (9802742, 9802741, 5, 6.5, 1, TIMESTAMP '2024-02-01 00:00:00', 1, 3)",
+				"MERGE INTO CENMAM_MEASUREMENTS (ID_MEASUREMENT, ID_MEASURE_BDM, VALUE, CORRECTED_VALUE, CONSOLIDATED, MEASUREMENT_DATE_TS, ID_CODE, OPTIMIST_LOCK) KEY (ID_MEASUREMENT)"
+						+ " VALUES (9802743, 9802741, 7, 7.5, 1, TIMESTAMP '2024-03-01 00:00:00', 1, 3)",
+				"MERGE INTO CENMAM_MEA_CONSUMPTION_QUALITY (ID_MEA_CONSUMPTION_QUALITY, COD_CENTRAL, COD_GRUPO, ID_MEASURE, DESCRIPTION_COLUMN, ORDER_COLUMN, MEASURE_TYPE, MEASURE_CLASS)"
+						+ " KEY (ID_MEA_CONSUMPTION_QUALITY) VALUES (9802744, 9802701, 9802702, 9802740, 'Gasoil', 1, 1, 2)");
+		Element root = post("CenMamMeasuresConsumptionQuality", "<Global><central>9802701</central><grupo>9802702</grupo>"
+				+ "<fecha_desde>2024-01-15</fecha_desde><fecha_hasta>2024-02-15</fecha_hasta></Global>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals(1, root.getElementsByTagName("consumo").getLength());
+		assertEquals("9802742", root.getElementsByTagName("id_medicion").item(0).getTextContent());
+		assertEquals("6.5", root.getElementsByTagName("valor_medida").item(0).getTextContent());
 	}
 }
