@@ -322,7 +322,7 @@ public class CenMamBatchReportsXeacHelper {
         String[] mails = null;
 
 
-        String strMethodName = "CENMAM_GET_MAILS_BY_GROUP_METHOD";
+        String strMethodName = "CENEMI_GET_MAILS_BY_GROUP_METHOD";
 
         strLanguageCode = headerData.getLanguage().getLanguageCode();
         strCountryCode = headerData.getCountry().getCountryCode();

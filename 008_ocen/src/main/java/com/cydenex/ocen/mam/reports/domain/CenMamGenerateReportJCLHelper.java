@@ -51,7 +51,7 @@ public class CenMamGenerateReportJCLHelper {
         long longLoginName = 0;
         long longProfile = 0;
         ArrayList mails = new ArrayList();
-        String strMethodName = "CENMAM_GET_MAILS_BY_GROUP_METHOD";
+        String strMethodName = "CENEMI_GET_MAILS_BY_GROUP_METHOD";
 
         // Cogemos los datos del header
         strLanguageCode = data.getCenRqHeaderData().getLanguage().getLanguageCode();
