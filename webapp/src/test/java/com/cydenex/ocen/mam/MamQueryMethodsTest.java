@@ -16,7 +16,7 @@ import com.cydenex.ocen.mam.common.servlets.CenMamServlet;
 import isf.db.Pool;
 
 /**
- * Trabajos de medio ambiente que leen m&eacute;todos de consulta escritos para ellos (issue 27).
+ * Trabajos de medio ambiente que leen m&eacute;todos de consulta escritos a partir de sus llamadores.
  */
 public class MamQueryMethodsTest {
 
