@@ -1,2 +1,17 @@
 -- Database functions that the code's SQL calls (Oracle functions of the installation), as H2 aliases.
 -- Each statement may run again on an existing database (init.sql runs on every connection).
+-- The bodies are in com.cydenex.ocen.start.CenDbFunctions (webapp/src/main/java).
+CREATE ALIAS IF NOT EXISTS CENBDT_TRASLATE_VIEWID FOR "com.cydenex.ocen.start.CenDbFunctions.traslateViewId";
+CREATE ALIAS IF NOT EXISTS CENBDT_TRASLATE_TEXT FOR "com.cydenex.ocen.start.CenDbFunctions.traslateText";
+CREATE ALIAS IF NOT EXISTS CENBDT_F_SRV_TO_USR_DATE FOR "com.cydenex.ocen.start.CenDbFunctions.srvToUsrDate";
+CREATE ALIAS IF NOT EXISTS CENBDT_F_SRV_TO_USR_DATE_C FOR "com.cydenex.ocen.start.CenDbFunctions.srvToUsrDateC";
+CREATE ALIAS IF NOT EXISTS CENBDT_F_SRV_TO_USR_DATE_LIST FOR "com.cydenex.ocen.start.CenDbFunctions.srvToUsrDateList";
+CREATE ALIAS IF NOT EXISTS CENBDT_F_USR_TO_SRV_DATE FOR "com.cydenex.ocen.start.CenDbFunctions.usrToSrvDate";
+CREATE ALIAS IF NOT EXISTS CENBDT_F_ZONA_TO_SRV_DATE FOR "com.cydenex.ocen.start.CenDbFunctions.zonaToSrvDate";
+CREATE ALIAS IF NOT EXISTS CENBDT_F_SRV_TO_ZONA_DATE FOR "com.cydenex.ocen.start.CenDbFunctions.srvToZonaDate";
+CREATE ALIAS IF NOT EXISTS CENBDT_F_HORA_PROCESO_MTZ FOR "com.cydenex.ocen.start.CenDbFunctions.horaProcesoMtz";
+CREATE ALIAS IF NOT EXISTS CENBDT_F_HORA_INTERF_MTZ FOR "com.cydenex.ocen.start.CenDbFunctions.horaInterfMtz";
+CREATE ALIAS IF NOT EXISTS CENBDT_F_HORA_EJEC_MTZ FOR "com.cydenex.ocen.start.CenDbFunctions.horaEjecMtz";
+CREATE ALIAS IF NOT EXISTS CENBDM_F_MESAGRCODE FOR "com.cydenex.ocen.start.CenDbFunctions.mesAgrCode";
+CREATE ALIAS IF NOT EXISTS CENBDM_F_AJUSTE_HORAS FOR "com.cydenex.ocen.start.CenDbFunctions.ajusteHoras";
+CREATE ALIAS IF NOT EXISTS CENBDT_F_GET_DIR_PATH FOR "com.cydenex.ocen.start.CenDbFunctions.getDirPath";

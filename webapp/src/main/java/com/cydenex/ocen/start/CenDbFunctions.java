@@ -1,0 +1,226 @@
+package com.cydenex.ocen.start;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Timestamp;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+
+/**
+ * Funciones de base de datos que el SQL del c&oacute;digo llama (funciones Oracle de la instalaci&oacute;n),
+ * como alias de H2 (schema/functions.sql). Cada m&eacute;todo recibe solo los argumentos que pasa el SQL.
+ * Las fechas del servidor est&aacute;n en la zona horaria de la JVM; la del usuario es la de
+ * CENBDT_CONFIG_USU.ID_ZONA_HORARIA (CENBDT_ZONA_HORARIA.ZONA_HORARIA_JAVA). Sin zona, la fecha no cambia.
+ */
+public final class CenDbFunctions {
+
+	private CenDbFunctions() {
+	}
+
+	/**
+	 * CENBDT_TRASLATE_VIEWID(idtab, campo, codigo, idioma): el campo (DES, COD, ORDEN, DES_LARGA, COD_ALTER)
+	 * de la fila de CENBDT_TABLA con ese IDTAB y c&oacute;digo, en el idioma pedido o, si no la hay, sin idioma.
+	 */
+	public static String traslateViewId(Connection conn, String idtab, String field, String code, String language)
+			throws SQLException {
+		String column;
+		switch (field == null ? "" : field.trim().toUpperCase()) {
+		case "COD":
+			column = "COD";
+			break;
+		case "ORDEN":
+			column = "ORDEN";
+			break;
+		case "DES_LARGA":
+			column = "DES_LARGA";
+			break;
+		case "COD_ALTER":
+			column = "COD_ALTER";
+			break;
+		default:
+			column = "DES";
+		}
+		try (PreparedStatement ps = conn.prepareStatement("SELECT " + column + " FROM CENBDT_TABLA WHERE IDTAB = ? AND COD = ?"
+				+ " AND (UPPER(COD_IDIOMA) = UPPER(?) OR COD_IDIOMA IS NULL) ORDER BY CASE WHEN COD_IDIOMA IS NULL THEN 1 ELSE 0 END")) {
+			ps.setString(1, idtab);
+			ps.setString(2, code);
+			ps.setString(3, language);
+			try (ResultSet rs = ps.executeQuery()) {
+				return rs.next() ? rs.getString(1) : null;
+			}
+		}
+	}
+
+	/**
+	 * CENBDT_TRASLATE_TEXT(texto, idioma): la traducci&oacute;n de un texto. Ninguna tabla del esquema guarda
+	 * traducciones de textos, as&iacute; que el texto vuelve tal cual.
+	 */
+	public static String traslateText(String text, String language) {
+		return text;
+	}
+
+	/** CENBDT_F_SRV_TO_USR_DATE(fecha, usuario): fecha del servidor en la zona del usuario. */
+	public static Timestamp srvToUsrDate(Connection conn, Timestamp date, Long user) throws SQLException {
+		return convert(date, ZoneId.systemDefault(), userZone(conn, user), 0);
+	}
+
+	/**
+	 * CENBDT_F_SRV_TO_USR_DATE_C(fecha, desplazamiento, usuario): como CENBDT_F_SRV_TO_USR_DATE para una
+	 * fecha de calendario; CALEN_DESP 1 marca la segunda vez de la hora que se repite al cambiar de hora.
+	 */
+	public static Timestamp srvToUsrDateC(Connection conn, Timestamp date, Long calenDesp, Long user) throws SQLException {
+		return convert(date, ZoneId.systemDefault(), userZone(conn, user), calenDesp == null ? 0 : calenDesp.longValue());
+	}
+
+	/** CENBDT_F_USR_TO_SRV_DATE(fecha, usuario): fecha del usuario en la zona del servidor. */
+	public static Timestamp usrToSrvDate(Connection conn, Timestamp date, Long user) throws SQLException {
+		return convert(date, userZone(conn, user), ZoneId.systemDefault(), 0);
+	}
+
+	/** CENBDT_F_ZONA_TO_SRV_DATE(fecha, zona): fecha de una zona horaria en la zona del servidor. */
+	public static Timestamp zonaToSrvDate(Connection conn, Timestamp date, Long zone) throws SQLException {
+		return convert(date, zone(conn, zone), ZoneId.systemDefault(), 0);
+	}
+
+	/** CENBDT_F_SRV_TO_ZONA_DATE(fecha, zona): fecha del servidor en una zona horaria. */
+	public static Timestamp srvToZonaDate(Connection conn, Timestamp date, Long zone) throws SQLException {
+		return convert(date, ZoneId.systemDefault(), zone(conn, zone), 0);
+	}
+
+	/** CENBDT_F_HORA_PROCESO_MTZ(fecha, zona): la fecha de proceso del servidor en la zona dada. */
+	public static Timestamp horaProcesoMtz(Connection conn, Timestamp date, Long zone) throws SQLException {
+		return srvToZonaDate(conn, date, zone);
+	}
+
+	/** CENBDT_F_HORA_INTERF_MTZ(fecha, interfase): la fecha del servidor en la zona de la interfase. */
+	public static Timestamp horaInterfMtz(Connection conn, Timestamp date, Long interfase) throws SQLException {
+		Long zone = null;
+		try (PreparedStatement ps = conn.prepareStatement("SELECT ID_ZONA_HORARIA FROM CENBDT_INTERFASE WHERE ID_INTERFASE = ?")) {
+			ps.setObject(1, interfase);
+			try (ResultSet rs = ps.executeQuery()) {
+				if (rs.next()) {
+					zone = (Long) rs.getObject(1, Long.class);
+				}
+			}
+		}
+		return srvToZonaDate(conn, date, zone);
+	}
+
+	/**
+	 * CENBDT_F_HORA_EJEC_MTZ(fecha, hora, zona): la hora (HH24) del servidor que corresponde, el d&iacute;a de
+	 * la fecha, a la hora base de ejecuci&oacute;n dada en la zona horaria.
+	 */
+	public static String horaEjecMtz(Connection conn, Timestamp date, Long hour, Long zone) throws SQLException {
+		if (date == null || hour == null) {
+			return null;
+		}
+		LocalDateTime local = date.toLocalDateTime().truncatedTo(ChronoUnit.DAYS).withHour((int) (hour.longValue() % 24));
+		Timestamp server = convert(Timestamp.valueOf(local), zone(conn, zone), ZoneId.systemDefault(), 0);
+		return server.toLocalDateTime().format(DateTimeFormatter.ofPattern("HH"));
+	}
+
+	/**
+	 * CENBDT_F_SRV_TO_USR_DATE_LIST(horas, usuario): una lista de horas del servidor (HH24:MI separadas por
+	 * comas) en la zona del usuario, hoy.
+	 */
+	public static String srvToUsrDateList(Connection conn, String hours, Long user) throws SQLException {
+		if (hours == null) {
+			return null;
+		}
+		ZoneId to = userZone(conn, user);
+		StringBuilder out = new StringBuilder();
+		for (String h : hours.split(",")) {
+			String t = h.trim();
+			if (t.isEmpty()) {
+				continue;
+			}
+			LocalDateTime local = LocalDateTime.of(java.time.LocalDate.now(), LocalTime.parse(t.length() == 4 ? "0" + t : t));
+			out.append(out.length() == 0 ? "" : ", ").append(convert(Timestamp.valueOf(local), ZoneId.systemDefault(), to, 0)
+					.toLocalDateTime().format(DateTimeFormatter.ofPattern("HH:mm")));
+		}
+		return out.toString();
+	}
+
+	/**
+	 * CENBDM_F_MESAGRCODE(fecha, particion): el c&oacute;digo COD_PART_MES_AGR de las mediciones, el a&ntilde;o y
+	 * mes de la fecha (YYYYMM) seguido del c&oacute;digo de partici&oacute;n.
+	 */
+	public static Long mesAgrCode(Timestamp date, Long part) {
+		if (date == null || part == null) {
+			return null;
+		}
+		return Long.valueOf(date.toLocalDateTime().format(DateTimeFormatter.ofPattern("yyyyMM")) + part);
+	}
+
+	/**
+	 * CENBDM_F_AJUSTE_HORAS(medida, inicio, fin, gestion_calendario): las horas que hay que sumar a la
+	 * diferencia de horas de reloj entre inicio y fin para tener las horas reales, cuando la medida lleva
+	 * calendario y entre ambas fechas cambia la hora en su zona (la de la medida o la del servidor).
+	 */
+	public static Integer ajusteHoras(Connection conn, Long measure, Timestamp from, Timestamp to, String calendarFlag)
+			throws SQLException {
+		if (from == null || to == null || calendarFlag == null
+				|| !("S".equalsIgnoreCase(calendarFlag.trim()) || "1".equals(calendarFlag.trim()) || "Y".equalsIgnoreCase(calendarFlag.trim()))) {
+			return Integer.valueOf(0);
+		}
+		Long zone = null;
+		try (PreparedStatement ps = conn.prepareStatement("SELECT ID_ZONA_HORARIA FROM CENBDM_MEDIDAS WHERE COD_MEDIDA = ?")) {
+			ps.setObject(1, measure);
+			try (ResultSet rs = ps.executeQuery()) {
+				if (rs.next()) {
+					zone = (Long) rs.getObject(1, Long.class);
+				}
+			}
+		}
+		ZoneId z = zone(conn, zone);
+		int offsetFrom = ZonedDateTime.of(from.toLocalDateTime(), z).getOffset().getTotalSeconds();
+		int offsetTo = ZonedDateTime.of(to.toLocalDateTime(), z).getOffset().getTotalSeconds();
+		return Integer.valueOf((offsetFrom - offsetTo) / 3600);
+	}
+
+	/** CENBDT_F_GET_DIR_PATH(ruta): la carpeta de la ruta de un documento (sin el nombre del fichero). */
+	public static String getDirPath(String path) {
+		if (path == null) {
+			return null;
+		}
+		int i = Math.max(path.lastIndexOf('/'), path.lastIndexOf('\\'));
+		return i < 0 ? path : path.substring(0, i);
+	}
+
+	private static Timestamp convert(Timestamp date, ZoneId from, ZoneId to, long calenDesp) {
+		if (date == null || from.equals(to)) {
+			return date;
+		}
+		ZonedDateTime z = ZonedDateTime.of(date.toLocalDateTime(), from);
+		z = calenDesp == 0 ? z.withEarlierOffsetAtOverlap() : z.withLaterOffsetAtOverlap();
+		return Timestamp.valueOf(z.withZoneSameInstant(to).toLocalDateTime());
+	}
+
+	private static ZoneId userZone(Connection conn, Long user) throws SQLException {
+		try (PreparedStatement ps = conn.prepareStatement("SELECT Z.ZONA_HORARIA_JAVA FROM CENBDT_CONFIG_USU U, CENBDT_ZONA_HORARIA Z"
+				+ " WHERE U.USER_ID = ? AND Z.ID_ZONA_HORARIA = U.ID_ZONA_HORARIA")) {
+			ps.setObject(1, user);
+			return zoneOf(ps);
+		}
+	}
+
+	private static ZoneId zone(Connection conn, Long zone) throws SQLException {
+		try (PreparedStatement ps = conn.prepareStatement("SELECT ZONA_HORARIA_JAVA FROM CENBDT_ZONA_HORARIA WHERE ID_ZONA_HORARIA = ?")) {
+			ps.setObject(1, zone);
+			return zoneOf(ps);
+		}
+	}
+
+	private static ZoneId zoneOf(PreparedStatement ps) throws SQLException {
+		try (ResultSet rs = ps.executeQuery()) {
+			String id = rs.next() ? rs.getString(1) : null;
+			return id == null || id.trim().isEmpty() ? ZoneId.systemDefault() : ZoneId.of(id.trim());
+		}
+	}
+}
