@@ -15,3 +15,4 @@ CREATE ALIAS IF NOT EXISTS CENBDT_F_HORA_EJEC_MTZ FOR "com.cydenex.ocen.start.Ce
 CREATE ALIAS IF NOT EXISTS CENBDM_F_MESAGRCODE FOR "com.cydenex.ocen.start.CenDbFunctions.mesAgrCode";
 CREATE ALIAS IF NOT EXISTS CENBDM_F_AJUSTE_HORAS FOR "com.cydenex.ocen.start.CenDbFunctions.ajusteHoras";
 CREATE ALIAS IF NOT EXISTS CENBDT_F_GET_DIR_PATH FOR "com.cydenex.ocen.start.CenDbFunctions.getDirPath";
+CREATE ALIAS IF NOT EXISTS CENBDT_F_ES_CAMBIO_DST FOR "com.cydenex.ocen.start.CenDbFunctions.esCambioDst";

@@ -184,6 +184,20 @@ public final class CenDbFunctions {
 		return Integer.valueOf((offsetFrom - offsetTo) / 3600);
 	}
 
+	/**
+	 * CENBDT_F_ES_CAMBIO_DST(fecha, zona): 1 si el d&iacute;a de la fecha cambia la hora (horario de verano o
+	 * de invierno) en la zona horaria, si no 0.
+	 */
+	public static Integer esCambioDst(Connection conn, Timestamp date, Long zone) throws SQLException {
+		if (date == null) {
+			return null;
+		}
+		ZoneId z = zone(conn, zone);
+		LocalDateTime day = date.toLocalDateTime().truncatedTo(ChronoUnit.DAYS);
+		return Integer.valueOf(z.getRules().nextTransition(day.atZone(z).toInstant()) != null
+				&& z.getRules().nextTransition(day.atZone(z).toInstant()).getInstant().isBefore(day.plusDays(1).atZone(z).toInstant()) ? 1 : 0);
+	}
+
 	/** CENBDT_F_GET_DIR_PATH(ruta): la carpeta de la ruta de un documento (sin el nombre del fichero). */
 	public static String getDirPath(String path) {
 		if (path == null) {
