@@ -214,6 +214,7 @@ public class CENMAN_PRP_GET_STATUS_DESCRIPTION implements IExecutorMethod {
          Vector vQueryArgument  = (Vector)vArguments.get(0);
          if (vQueryArgument.size() != 1) throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
               ps0.setString(1, (String)vQueryArgument.get(0));
+              ps0.setString(2, (String)vQueryArgument.get(0));
          Vector vResultSetQuery = new Vector(2);
          vResultSetQuery.add(0, "CENMAN_PRP_GET_STATUS_DESCRIPTION");
          vResultSetQuery.add(1, (ResultSet)ps0.executeQuery());
