@@ -24,7 +24,7 @@ public class CenemiBatchIndicadoresData
 /** SQL Insert clause */
 private static final String SQL_INSERT_ALL = "INSERT INTO " +
 	"CENEMI_BATCH_INDICADORES_DATA"+
-	"(ID_BATCH_DATA,ID_BATCH_SEND,ROW,ORDEN,CODE,DESCRIPTION,ATRIBUTE,VALOR,TYPE,DATE_MASK,WHOLE_NUMBERS,DECIMAL_NUMBERS,LENGTH,GROUP) " +
+	"(ID_BATCH_DATA,ID_BATCH_SEND,ROW,ORDEN,CODE,DESCRIPTION,ATRIBUTE,VALOR,TYPE,DATE_MASK,WHOLE_NUMBERS,DECIMAL_NUMBERS,LENGTH,\"GROUP\") " +
 	"VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 
 /** SQL Delete clause */
@@ -754,7 +754,7 @@ public boolean insertAll(Connection _connection) throws SQLException
 	int iIndex = 1;
 	try
 	{
-		ps = _connection.prepareStatement("INSERT INTO CENEMI_BATCH_INDICADORES_DATA(ID_BATCH_DATA,ID_BATCH_SEND,ROW,ORDEN,CODE,DESCRIPTION,ATRIBUTE,VALOR,TYPE,DATE_MASK,WHOLE_NUMBERS,DECIMAL_NUMBERS,LENGTH,GROUP) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+		ps = _connection.prepareStatement("INSERT INTO CENEMI_BATCH_INDICADORES_DATA(ID_BATCH_DATA,ID_BATCH_SEND,ROW,ORDEN,CODE,DESCRIPTION,ATRIBUTE,VALOR,TYPE,DATE_MASK,WHOLE_NUMBERS,DECIMAL_NUMBERS,LENGTH,\"GROUP\") VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
 		if(idBatchDataNull)
 			ps.setNull(iIndex, Types.NUMERIC);
 		else
@@ -948,7 +948,7 @@ public boolean update(Connection _connection) throws SQLException, GcgcCorrupted
 	if(groupModified)
 	{
 		strSet.append(cFirstTime);
-		strSet.append("GROUP");
+		strSet.append("\"GROUP\"");
 		strSet.append("=?");
 		cFirstTime = ',';
 		hasColumnToUpdate = true;
