@@ -6,6 +6,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
   SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, V.K, V.VAL, V.DES, 'MAN', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM (VALUES
     -- Values the code implies (see the comment on each row).
     ('MAN_DISABLED', '0', 'CenManShared.getManDisabled'),  -- value of an interface switch that is off
+    ('MAN_enable_pages_soldadura', '''ENABLE_PAGES_SOLDADURA''', 'CenManShared.getEnablePagesSoldadura'),  -- quoted: the readers in the build put it into their SQL as it is (cod_parametro = <value>); the parameter row below has the code without quotes
     ('MAN_ENABLED', '1', 'CenManShared.getManEnabled'),  -- value of an interface switch (CENMAN_PARAMETRIZACION_INSTALC.VALOR) that is on
     ('MAN_OT_ESTADO_CANC', 'CAN', 'CenManShared.getManOtEstadoCanc'),  -- work-order state: cancelled
     ('MAN_OT_ESTADO_CERR', 'CER', 'CenManShared.getManOtEstadoCerr'),  -- work-order state: closed
@@ -34,7 +35,6 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_enable_multitime_zone', 'ENABLE_MULTITIME_ZONE', 'CenManShared.getEnableMultiTimeZone'),
     ('MAN_enable_online_query_data_spare_parts', 'ENABLE_ONLINE_QUERY_DATA_SPARE_PARTS', 'CenManShared.getManEnableOnlineQueryDataSpareParts'),
     ('MAN_enable_OT_AM_planned', 'ENABLE_OT_AM_PLANNED', 'CenManShared.getManEnableOtAmPlanned'),
-    ('MAN_enable_pages_soldadura', 'ENABLE_PAGES_SOLDADURA', 'CenManShared.getEnablePagesSoldadura'),
     ('MAN_ENABLE_PLANT_CONTR_OT', 'ENABLE_PLANT_CONTR_OT', 'CenManShared.getManEnablePlantContrOT'),
     ('MAN_enable_recalc_equip_pend_mtl', 'ENABLE_RECALC_EQUIP_PEND_MTL', 'CenManShared.getEnableRecalcEquipPendMtl'),
     ('MAN_enable_sap_epsa_int', 'ENABLE_SAP_EPSA_INT', 'CenManShared.getEnableSapEpsaInterface'),
@@ -50,7 +50,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_value_call_ipems', 'VALUE_CALL_IPEMS', 'CenManShared.getParameterCallIpems'),
     ('MAN_value_call_ipems_location', 'VALUE_CALL_IPEMS_LOCATION', 'CenManShared.getParameterCallLmsSpmsLocation'),
     ('MAN_VALUE_CALL_OPE_INTERFACE_CLOSE_OT', 'VALUE_CALL_OPE_INTERFACE_CLOSE_OT', 'CenManShared.getCodManValueParamOpeCloseOtInterface'),
-    ('MAN_VALUE_CALL_OPE_INTERFACE_DELETE_OT', 'VALUE_CALL_OPE_INTERFACE_DELETE_OT', 'CenManShared.getCodManValueParamOpeDeleteOtInterface'),
+    ('MAN_VALUE_CALL_OPE_INTERFACE_DELETE_OT', '1', 'CenManShared.getCodManValueParamOpeDeleteOtInterface'),
     ('MAN_VALUE_SEND_MAIL_CHANGE_COMMENTS', 'VALUE_SEND_MAIL_CHANGE_COMMENTS', 'CenManShared.getParamSendMailChangeComments'),
     -- Values that let the jobs run in the trial, checked against their readers.
     ('MAN_AM', 'AM', 'CenManShared.getAmEntity'),
@@ -539,7 +539,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_SIMULATION_TYPE_PM', 'SIMULATION_TYPE_PM', 'CenManShared.getManSimulationTypePm'),
     ('MAN_SIMULATION_TYPE_WO', 'SIMULATION_TYPE_WO', 'CenManShared.getManSimulationTypeWo'),
     ('MAN_size_file_request_OT', '1', 'CenManShared.getManSizeFileRequestOt'),
-    ('MAN_SLEEP_TIME_CALC_PROCESS', '60', 'CenManShared.getManSleepTimeCalcProcess'),
+    ('MAN_SLEEP_TIME_CALC_PROCESS', '1', 'CenManShared.getManSleepTimeCalcProcess'),
     ('MAN_SOL', 'SOL', 'CenManShared.getSolEntity'),
     ('MAN_state_alta_personal', 'STATE_ALTA_PERSONAL', 'CenManShared.getMANstateAltaPersonal'),
     ('MAN_STATE_cerrada_work_order_code', 'STATE_CERRADA_WORK_ORDER_CODE', 'CenManShared.getManStateCerradaWorkOrderCode'),
@@ -673,7 +673,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
 -- MAN_DISABLED, so no optional outside call is made until an installation turns one on.
 CREATE SEQUENCE IF NOT EXISTS CENMAN_SEQ_PARAMETRIZACION_INS START WITH 1;
 INSERT INTO CENMAN_PARAMETRIZACION_INSTALC (ID_PARAMETRO, COD_PARAMETRO, DESCRIPCION, ID_SECUENCIAL_EMPRESA, VALOR, UPDATE_PROGRAM, UPDATE_USER, OPTIMIST_LOCK)
-  SELECT CENMAN_SEQ_PARAMETRIZACION_INS.NEXTVAL, C.VALOR, C.GLOBAL_CTE, 1, D.VALOR, 'seed_man.sql', 'tibco', 1
+  SELECT CENMAN_SEQ_PARAMETRIZACION_INS.NEXTVAL, REPLACE(C.VALOR, '''', ''), C.GLOBAL_CTE, 1, D.VALOR, 'seed_man.sql', 'tibco', 1
   FROM CENBDT_GLOBAL_CTE C, CENBDT_GLOBAL_CTE D
   WHERE C.MODULOS = 'MAN' AND D.MODULOS = 'MAN' AND D.GLOBAL_CTE = 'MAN_DISABLED' AND C.GLOBAL_CTE IN (
     'MAN_activar_gestion_almacenes',
@@ -713,4 +713,4 @@ INSERT INTO CENMAN_PARAMETRIZACION_INSTALC (ID_PARAMETRO, COD_PARAMETRO, DESCRIP
     'MAN_VALUE_CALL_OPE_INTERFACE_CLOSE_OT',
     'MAN_VALUE_CALL_OPE_INTERFACE_DELETE_OT',
     'MAN_VALUE_SEND_MAIL_CHANGE_COMMENTS'
-  ) AND C.VALOR NOT IN (SELECT COD_PARAMETRO FROM CENMAN_PARAMETRIZACION_INSTALC WHERE ID_SECUENCIAL_EMPRESA = 1 AND COD_PARAMETRO IS NOT NULL);
+  ) AND REPLACE(C.VALOR, '''', '') NOT IN (SELECT COD_PARAMETRO FROM CENMAN_PARAMETRIZACION_INSTALC WHERE ID_SECUENCIAL_EMPRESA = 1 AND COD_PARAMETRO IS NOT NULL);
