@@ -5,6 +5,9 @@
 INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
   SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, V.K, V.VAL, V.DES, 'MAM', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM (VALUES
     -- Values the code implies (see the comment on each row).
+    ('MAM_48PAI_ALARM_param_NOX', '4', 'CenMamShared.getMAM48PaiAlarmParamNOX'),  -- report parameter: the NOx one, as MAM_PAI_param_NOX
+    ('MAM_48PAI_ALARM_param_PST', '5', 'CenMamShared.getMAM48PaiAlarmParamPST'),  -- report parameter: the particles one, as MAM_PAI_param_particle
+    ('MAM_48PAI_ALARM_param_SO2', '3', 'CenMamShared.getMAM48PaiAlarmParamSO2'),  -- report parameter compared with the id of the alarm's parameter: the SO2 one, as MAM_PAI_param_SO2
     ('MAM_action_send_valor_mam', CAST(NULL AS VARCHAR2(4000)), 'CenMamShared.getManActionSendValorMam'),  -- no action code: the optional send of the value to the BDI interface stays off (its reader skips it when null)
     ('MAM_alarm_measure_type_lim_aux', 'LIM_AUX', 'CenMamShared.getAlaMeaTypeLimAux'),  -- role of a measure in an alarm, as above
     ('MAM_alarm_measure_type_lim_max', 'LIM_MAX', 'CenMamShared.getAlaMeaTypeLimMax'),  -- role of a measure in an alarm, as above
@@ -14,9 +17,61 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAM_alarm_measure_type_limite', 'LIMITE', 'CenMamShared.getAlaMeaTypeLimite'),  -- role of a measure in an alarm, as above
     ('MAM_alarm_measure_type_min_tec', 'MIN_TEC', 'CenMamShared.getAlaMeaTypeMinTec'),  -- role of a measure in an alarm, as above
     ('MAM_alarm_measure_type_pot', 'POT', 'CenMamShared.getAlaMeaTypePot'),  -- role of a measure in an alarm (CENMAM_ALA_MEASURE_DEP.COD_TYPE_MEA), like MEA; no file shows the codes
+    ('MAM_AnualHorPAI_ALARM_param_NOX', '4', 'CenMamShared.getMAMAnualHorPaiAlarmParamNOX'),  -- report parameter: NOx, as above
+    ('MAM_AnualHorPAI_ALARM_param_SO2', '3', 'CenMamShared.getMAMAnualHorPaiAlarmParamSO2'),  -- report parameter: SO2, as above
+    ('MAM_CIEMAT_gross_param', '1', 'CenMamShared.getParamCiematGross'),  -- parameter id of the gross energy; no file shows it
+    ('MAM_CIEMAT_net_param', '2', 'CenMamShared.getParamCiematNet'),  -- parameter id of the net energy; no file shows it
+    ('MAM_CIEMAT_report_type', '1', 'CenMamShared.getCiematReportType'),  -- report type id (put into the SQL unquoted); no file shows it
+    ('MAM_CMB_LAYER', '6', 'CenMamShared.getCmbLayer'),  -- source of a measurement (SOURCE_VALUE, put into the SQL unquoted): the one after the five MAM_source_* codes; no file shows it
+    ('MAM_CTE_VALUE_NULL_REPORT', '-', 'CenMamShared.getMAMCteValueNullReport'),  -- text a report writes for a missing value; no file shows it
+    ('MAM_default_mask_date', 'yyyyMMdd', 'CenMamShared.getMAMDefaultMaskDate'),  -- date mask of a report's file name when its type has none; no file shows it
+    ('MAM_default_name_file', 'informe', 'CenMamShared.getMAMDefaultNameFile'),  -- base name of a report file; no file shows it
+    ('MAM_DiariaPAI_ALARM_param_NOX', '4', 'CenMamShared.getMAMDiariaPaiAlarmParamNOX'),  -- report parameter: NOx, as above
+    ('MAM_DiariaPAI_ALARM_param_SO2', '3', 'CenMamShared.getMAMDiariaPaiAlarmParamSO2'),  -- report parameter: SO2, as above
+    ('MAM_email_from', 'ocen@localhost', 'CenMamShared.getMamEmailFrom'),  -- sender of the environment mails: this machine
+    ('MAM_ENEL_PASQUILL_ALL', 'ALL', 'CenMamShared.getPasquillMethodALL'),  -- Pasquill method code; no file shows it
+    ('MAM_ENEL_PASQUILL_SI', 'SI', 'CenMamShared.getPasquillMethodSI'),  -- Pasquill method code, as above
+    ('MAM_ENEL_PASQUILL_SS', 'SS', 'CenMamShared.getPasquillMethodSS'),  -- Pasquill method code, as above
+    ('MAM_ENEL_PASQUILL_ST', 'ST', 'CenMamShared.getPasquillMethodST'),  -- Pasquill method code, as above
+    ('MAM_ENEL_PASQUILL_SU', 'SU', 'CenMamShared.getPasquillMethodSU'),  -- Pasquill method code, as above
+    ('MAM_ENEL_REPORT_REST_TYPE_ANGLE', '2', 'CenMamShared.getRestTypeAngleEnel'),  -- id of the technical characteristic of the angle; no file shows it
+    ('MAM_ENEL_REPORT_REST_TYPE_COD_GRUPO', '3', 'CenMamShared.getRestTypeCodGrupoEnel'),  -- id of the technical characteristic of the group code; no file shows it
+    ('MAM_ENEL_REPORT_REST_TYPE_NUM', '1', 'CenMamShared.getRestTypeNumEnel'),  -- id of the technical characteristic (tipo resto) read by the ENEL reports; no file shows it
+    ('MAM_HIST_GRAPH_AUX', 'Auxiliar', 'CenMamShared.getGraphicAux'),  -- legend of the auxiliary line in the charts, as above
+    ('MAM_ID_INFORME_MEDICIONES_CENTRAL', '1', 'CenMamShared.getMamIdInformeMedicionesCentral'),  -- report id; no file shows it
+    ('MAM_ID_TIPO_RESTO_CMB_PILA', '1', 'CenMamShared.getIdTipoRestoCmbPila'),  -- id of the technical characteristic of a fuel pile; no file shows it
+    ('MAM_ID_TIPO_RESTO_CMB_TANK', '2', 'CenMamShared.getIdTipoRestoCmbTank'),  -- id of the technical characteristic of a fuel tank; no file shows it
+    ('MAM_Jasper_File_Path', '/tmp/ocen/mam/jasper', 'CenMamShared.getJasperFilePath'),  -- folder of the report classes, read only when MAM_Active_Jasper_Path is true: under this machine's java.io.tmpdir
+    ('MAM_mea_validate_limits', '0', 'CenMamShared.getMeasureValidateLimits'),  -- compared with "1": the limits check stays off; no file shows it
+    ('MAM_MEDIA_ORARIA_ENEL_report_type', '1', 'CenMamShared.getMediaOrariaReportType'),  -- report type id; no file shows it
+    ('MAM_NO_VALID_VALUE_REPORT', '-', 'CenMamShared.getNullValueReports'),  -- text a report writes for a value that is not valid; no file shows it
+    ('MAM_NO_VALUE_REPORT', '-', 'CenMamShared.getNoValueReports'),  -- text a report writes for a missing value; no file shows it
+    ('MAM_null_value_prin_ast', '-', 'CenMamShared.getValueFaltaPrinAst'),  -- text the Asturias report writes for a missing value; no file shows it
+    ('MAM_PAI_PARTICLE_DECIMALS_DATE', '01/01/2000 12:00:00', 'CenMamShared.getDateForParticleDecimalsPAI'),  -- date from which the PAI report writes particles with decimals, in the reader's format dd/MM/yyyy hh:mm:ss; no file shows it
+    ('MAM_param_CO', 'CO', 'CenMamShared.getParamCO'),  -- parameter description a report looks its measure up by; no file shows it
+    ('MAM_param_NOX', 'NOX', 'CenMamShared.getParamNOX'),  -- parameter description, as above
+    ('MAM_param_O2_Measure', 'O2', 'CenMamShared.getParamO2Measure'),  -- parameter description, as above
+    ('MAM_param_O2_Reference', 'O2_REF', 'CenMamShared.getParamO2Reference'),  -- parameter description, as above
+    ('MAM_param_POLVERI', 'POLVERI', 'CenMamShared.getParamPOLVERI'),  -- parameter description, as above
+    ('MAM_param_SO2', 'SO2', 'CenMamShared.getParamSO2'),  -- parameter description, as above
+    ('MAM_param_TEM', 'TEM', 'CenMamShared.getParamTEM'),  -- parameter description, as above
+    ('MAM_PARAM_TYPE_EMISION', '1', 'CenMamShared.getParamTypeEmision'),  -- parameter type id (put into an SQL IN list); no file shows it
+    ('MAM_PARAM_TYPE_EMISION_BRUTO', '3', 'CenMamShared.getParamTypeEmisionGross'),  -- parameter type id, as above
+    ('MAM_PARAM_TYPE_EMISION_INQUINANTE', '2', 'CenMamShared.getParamTypeEmisionInqui'),  -- parameter type id, as above
+    ('MAM_PCI_MANDATORY', '0', 'CenMamShared.getMandatoryPCI'),  -- compared with "1": the PCI is not mandatory; no file shows it
+    ('MAM_PCS_S/B_MANDATORY', '0', 'CenMamShared.getMandatoryPCSsb'),  -- compared with "1": not mandatory; no file shows it
+    ('MAM_PCS_S/S_MANDATORY', '0', 'CenMamShared.getMandatoryPCSss'),  -- compared with "1": not mandatory; no file shows it
+    ('MAM_periodicidadAnualBDM', '7', 'CenMamShared.getMAM_periodicidadAnualBDM'),  -- BDI period code: yearly, as MAM_periodicity_Anual
+    ('MAM_periodicidadHorariaBDM', '3', 'CenMamShared.getMAM_periodicidadHorariaBDM'),  -- BDI period code compared with CENBDT_PERIODO.COD_PERIODO: hourly, as MAM_periodicity_Horaria
+    ('MAM_periodicidadMensualBDM', '6', 'CenMamShared.getMAM_periodicidadMensualBDM'),  -- BDI period code: monthly, as MAM_periodicity_Mensual
     ('MAM_periodicity_semestral_meteo', '10', 'CenMamShared.getPeriodicity_Semestral_meteo'),  -- the same code as MAM_six_month_meteo_code
+    ('MAM_REPORT_JUNTA_REPORT_OIL', '1', 'CenMamShared.getOrigenOil'),  -- report type id compared with the report's; no file shows it
+    ('MAM_REPORT_JUNTA_REPORT_WASTE', '2', 'CenMamShared.getOrigenWaste'),  -- report type id, as above
+    ('MAM_REPORT_SAGUN_MASK_NUMBER', '#,##0.00', 'CenMamShared.getMamReportSagunMaskNumber'),  -- number mask of the Sagunto report; no file shows it
     ('MAM_six_month_code', '9', 'CenMamShared.getSixMonthPeriod'),  -- periodicity code after the tried ones (hourly 3 ... yearly 7, two-hourly 8); no file shows it
     ('MAM_six_month_meteo_code', '10', 'CenMamShared.getSixMonthMeteoPeriod'),  -- periodicity code, as above
+    ('MAM_SPICE2N_NULL_VALUE', '-', 'CenMamShared.getSpice2nNullValue'),  -- text the SPICE file writes for a missing value; no file shows it
+    ('MAM_value_falta_xunta_report', '-', 'CenMamShared.getMAMValueFaltaXuntaReport'),  -- text the Xunta report writes for a missing value; no file shows it
     ('MAM_yearly_meteo_code', '11', 'CenMamShared.getYearMeteoPeriod'),  -- periodicity code, as above
     -- Validation-code properties (CenMamSharedCV): the id of each property, one per key, as CENMAM_PROPERTIES_VAL_CODES.ID_PROPERTY links codes to them (no file shows the ids).
     ('MAM_cv_accum_w', '1', 'CenMamSharedCV.getPropAccumW'),
@@ -187,9 +242,6 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAM_was_type_code_CRETIBM', 'CRETIB', 'CenMamShared.getMamWasTypeCodeCRETIBM'),
     ('MAM_yearly_code', '7', 'CenMamShared.getYearPeriod'),
     -- No file shows these values: the plainest that lets the code run (a switch off, 60 s between cycles, 1 for a number, the key's own name, without its prefix, for a code).
-    ('MAM_48PAI_ALARM_param_NOX', '48PAI_ALARM_param_NOX', 'CenMamShared.getMAM48PaiAlarmParamNOX'),
-    ('MAM_48PAI_ALARM_param_PST', '48PAI_ALARM_param_PST', 'CenMamShared.getMAM48PaiAlarmParamPST'),
-    ('MAM_48PAI_ALARM_param_SO2', '48PAI_ALARM_param_SO2', 'CenMamShared.getMAM48PaiAlarmParamSO2'),
     ('MAM__code_tab_fuel', '_code_tab_fuel', 'CenMamShared.getFuelIdTab'),
     ('MAM_ACTIVATE_SEND_RECAL', 'false', 'CenMamShared.getActiveSendRecal'),
     ('MAM_ACTIVATE_TRACE_SEND_CMB', 'false', 'CenMamShared.getActiveTraceSendCmb'),
@@ -200,22 +252,15 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAM_ACTIVE_XUNTA_PROXY_FTP', 'false', 'CenMamShared.getActiveXuntaProxyPTP'),
     ('MAM_alarm_daemon_type', '1', 'CenMamShared.getMamDaemonType'),
     ('MAM_alarm_daemon_type_delay', '1', 'CenMamShared.getMamDaemonTypeDelay'),
-    ('MAM_AnualHorPAI_ALARM_param_NOX', 'AnualHorPAI_ALARM_param_NOX', 'CenMamShared.getMAMAnualHorPaiAlarmParamNOX'),
-    ('MAM_AnualHorPAI_ALARM_param_SO2', 'AnualHorPAI_ALARM_param_SO2', 'CenMamShared.getMAMAnualHorPaiAlarmParamSO2'),
     ('MAM_bdm_period', '1', 'CenMamShared.getMaxBdmPeriod'),
     ('MAM_CARAC_CMB', 'CARAC_CMB', 'CenMamShared.getFeatureCaracCmb'),
     ('MAM_CARAC_FUEL_MAM', 'CARAC_FUEL_MAM', 'CenMamShared.getFeatureCaracFuelMam'),
     ('MAM_CARAC_LAB', 'CARAC_LAB', 'CenMamShared.getFeatureCaracLab'),
     ('MAM_CENTRAL_cod_clave', '1', 'CenMamShared.getMamCentral'),
     ('MAM_character_reserved_TAG', 'character_reserved_TAG', 'CenMamShared.getCharacterReservedTAG'),
-    ('MAM_CIEMAT_gross_param', 'CIEMAT_gross_param', 'CenMamShared.getParamCiematGross'),
-    ('MAM_CIEMAT_net_param', 'CIEMAT_net_param', 'CenMamShared.getParamCiematNet'),
-    ('MAM_CIEMAT_report_type', 'CIEMAT_report_type', 'CenMamShared.getCiematReportType'),
-    ('MAM_CMB_LAYER', 'CMB_LAYER', 'CenMamShared.getCmbLayer'),
     ('MAM_COD_ELEM_ENT', 'COD_ELEM_ENT', 'CenMamShared.getMamElemEntity'),
     ('MAM_COD_INTERFASE_BATCH_MEDIDAS', 'COD_INTERFASE_BATCH_MEDIDAS', 'CenMamShared.getMamCodInterfaseBatchMedidas'),
     ('MAM_COD_TIPO_CENTRAL', 'COD_TIPO_CENTRAL', 'CenMamShared.getCodTipoCentral'),
-    ('MAM_CTE_VALUE_NULL_REPORT', 'CTE_VALUE_NULL_REPORT', 'CenMamShared.getMAMCteValueNullReport'),
     ('MAM_cv_falta_prin_ast', 'cv_falta_prin_ast', 'CenMamShared.getCVFaltaPrinAst'),
     ('MAM_cv_no_valid_prin_ast', 'cv_no_valid_prin_ast', 'CenMamShared.getCVNoValidPrinAst'),
     ('MAM_cv_not_valid', 'cv_not_valid', 'CenMamShared.getCvNotValid'),
@@ -227,36 +272,22 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAM_cycle_720', '1', 'CenMamShared.getCycleAlarm720'),
     ('MAM_DAEMON_REPORT_ACTIVE_LOG_LEVEL', 'false', 'CenMamShared.getDaemonReportActiveLogLevel'),
     ('MAM_DAEMON_REPORT_LOG_LEVEL', '1', 'CenMamShared.getDaemonReportLogLevel'),
-    ('MAM_default_mask_date', 'default_mask_date', 'CenMamShared.getMAMDefaultMaskDate'),
-    ('MAM_default_name_file', 'default_name_file', 'CenMamShared.getMAMDefaultNameFile'),
     ('MAM_default_value_id_code', '1', 'CenMamShared.getMAMdefaultValueIdCode'),
     ('MAM_deleteFileTxtSpice', 'false', 'CenMamShared.getDeleteFileTxtSpice'),
     ('MAM_deleteFileZipSpice', 'false', 'CenMamShared.getDeleteFileZipSpice'),
-    ('MAM_DiariaPAI_ALARM_param_NOX', 'DiariaPAI_ALARM_param_NOX', 'CenMamShared.getMAMDiariaPaiAlarmParamNOX'),
-    ('MAM_DiariaPAI_ALARM_param_SO2', 'DiariaPAI_ALARM_param_SO2', 'CenMamShared.getMAMDiariaPaiAlarmParamSO2'),
     ('MAM_DOC_TIPO_PHOTO', 'DOC_TIPO_PHOTO', 'CenMamShared.getMamTypeDocPhoto'),
-    ('MAM_email_from', 'email_from', 'CenMamShared.getMamEmailFrom'),
     ('MAM_ENEL_DIRECTION_CALMA', '1', 'CenMamShared.getDirectionCalma'),
     ('MAM_ENEL_DIRECTION_VARIABLE', '1', 'CenMamShared.getDirectionVariable'),
-    ('MAM_ENEL_PASQUILL_ALL', 'ENEL_PASQUILL_ALL', 'CenMamShared.getPasquillMethodALL'),
-    ('MAM_ENEL_PASQUILL_SI', 'ENEL_PASQUILL_SI', 'CenMamShared.getPasquillMethodSI'),
-    ('MAM_ENEL_PASQUILL_SS', 'ENEL_PASQUILL_SS', 'CenMamShared.getPasquillMethodSS'),
-    ('MAM_ENEL_PASQUILL_ST', 'ENEL_PASQUILL_ST', 'CenMamShared.getPasquillMethodST'),
-    ('MAM_ENEL_PASQUILL_SU', 'ENEL_PASQUILL_SU', 'CenMamShared.getPasquillMethodSU'),
-    ('MAM_ENEL_REPORT_REST_TYPE_ANGLE', 'ENEL_REPORT_REST_TYPE_ANGLE', 'CenMamShared.getRestTypeAngleEnel'),
-    ('MAM_ENEL_REPORT_REST_TYPE_COD_GRUPO', '1', 'CenMamShared.getRestTypeCodGrupoEnel'),
-    ('MAM_ENEL_REPORT_REST_TYPE_NUM', 'ENEL_REPORT_REST_TYPE_NUM', 'CenMamShared.getRestTypeNumEnel'),
     ('MAM_ENEL_UMBRAL_CALMA', '1', 'CenMamShared.getUmbralCalma'),
-    ('MAM_FISCAL_CO2_DIR', 'FISCAL_CO2_DIR', 'CenMamShared.getFiscalCo2Dir'),
-    ('MAM_FISCAL_CO2_OBJ', 'FISCAL_CO2_OBJ', 'CenMamShared.getFiscalCo2Obj'),
-    ('MAM_FISCAL_NOX_DIR', 'FISCAL_NOX_DIR', 'CenMamShared.getFiscalNoxDir'),
-    ('MAM_FISCAL_NOX_OBJ', 'FISCAL_NOX_OBJ', 'CenMamShared.getFiscalNoxObj'),
-    ('MAM_FISCAL_SO2_DIR', 'FISCAL_SO2_DIR', 'CenMamShared.getFiscalSo2Dir'),
-    ('MAM_FISCAL_SO2_OBJ', 'FISCAL_SO2_OBJ', 'CenMamShared.getFiscalSo2Obj'),
+    ('MAM_FISCAL_CO2_DIR', '1', 'CenMamShared.getFiscalCo2Dir'),
+    ('MAM_FISCAL_CO2_OBJ', '1', 'CenMamShared.getFiscalCo2Obj'),
+    ('MAM_FISCAL_NOX_DIR', '1', 'CenMamShared.getFiscalNoxDir'),
+    ('MAM_FISCAL_NOX_OBJ', '1', 'CenMamShared.getFiscalNoxObj'),
+    ('MAM_FISCAL_SO2_DIR', '1', 'CenMamShared.getFiscalSo2Dir'),
+    ('MAM_FISCAL_SO2_OBJ', '1', 'CenMamShared.getFiscalSo2Obj'),
     ('MAM_FUEL_CODES', 'FUEL_CODES', 'CenMamShared.getFuelCodes'),
     ('MAM_FUEL_MONTHS_BEFORE', '1', 'CenMamShared.getFuelMonthsBefore'),
     ('MAM_GROUP_ITEM_NUMBER_OPENLINK', '1', 'CenMamShared.getGroupItemNumberOpenLink'),
-    ('MAM_HIST_GRAPH_AUX', 'HIST_GRAPH_AUX', 'CenMamShared.getGraphicAux'),
     ('MAM_HIST_INST_NUMBER', '1', 'CenMamShared.getInstHistNumber'),
     ('MAM_ID_ACQ6', '1', 'CenMamShared.getIdACQ6'),
     ('MAM_id_arbol_virtual', '1', 'CenMamShared.getMamNodeTree'),
@@ -270,22 +301,13 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAM_ID_CARD_PCS_SS', '1', 'CenMamShared.getIdPropertyPCSss'),
     ('MAM_ID_CARD_QUANTITY', '1', 'CenMamShared.getIdPropertyQuantity'),
     ('MAM_ID_CARD_SULFUR', '1', 'CenMamShared.getIdPropertySulfur'),
-    ('MAM_ID_INFORME_MEDICIONES_CENTRAL', 'ID_INFORME_MEDICIONES_CENTRAL', 'CenMamShared.getMamIdInformeMedicionesCentral'),
     ('MAM_id_tipo_resto_carac_tecnica', '1', 'CenMamShared.getMAMidTipoRestoCaracTecnica'),
-    ('MAM_ID_TIPO_RESTO_CMB_PILA', 'ID_TIPO_RESTO_CMB_PILA', 'CenMamShared.getIdTipoRestoCmbPila'),
-    ('MAM_ID_TIPO_RESTO_CMB_TANK', 'ID_TIPO_RESTO_CMB_TANK', 'CenMamShared.getIdTipoRestoCmbTank'),
     ('MAM_id_waste_tree', 'id_waste_tree', 'CenMamShared.getIdWasteTree'),
     ('MAM_IG_measures_recalc_type', 'IG_measures_recalc_type', 'CenMamShared.getMamIgMeasuresRecalcType'),
     ('MAM_inst_valid_for', '1', 'CenMamShared.getNumValidInstFor'),
-    ('MAM_Jasper_File_Path', 'Jasper_File_Path', 'CenMamShared.getJasperFilePath'),
     ('MAM_max_days_allow_cte_value', '1', 'CenMamShared.getMaxDaysAllowCteValue'),
-    ('MAM_mea_validate_limits', 'mea_validate_limits', 'CenMamShared.getMeasureValidateLimits'),
     ('MAM_MEASUREMENT_VALUE', 'MEASUREMENT_VALUE', 'CenMamShared.getCteMeasurementValue'),
     ('MAM_measures_superv', 'measures_superv', 'CenMamShared.getMamMeasureSuperVision'),
-    ('MAM_MEDIA_ORARIA_ENEL_report_type', 'MEDIA_ORARIA_ENEL_report_type', 'CenMamShared.getMediaOrariaReportType'),
-    ('MAM_NO_VALID_VALUE_REPORT', 'NO_VALID_VALUE_REPORT', 'CenMamShared.getNullValueReports'),
-    ('MAM_NO_VALUE_REPORT', 'NO_VALUE_REPORT', 'CenMamShared.getNoValueReports'),
-    ('MAM_null_value_prin_ast', 'null_value_prin_ast', 'CenMamShared.getValueFaltaPrinAst'),
     ('MAM_NUM_MAX_ALARMS_CALC', '1', 'CenMamShared.getNumMaxAlarmsCalc'),
     ('MAM_NUM_MAX_ALARMS_CALC_DELAY', '1', 'CenMamShared.getNumMaxAlarmsCalcDelay'),
     ('MAM_num_months_recalc_delay', '1', 'CenMamShared.getNumMonthsRecalc'),
@@ -296,7 +318,6 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAM_NUMBER_MONTHS_UPDATE_MEASURES', '1', 'CenMamShared.getMamNumberMonthsUpdateMeasures'),
     ('MAM_NVAL_PERIOD', '1', 'CenMamShared.getNValPeriod'),
     ('MAM_PAI_ALARM_report_type', '1', 'CenMamShared.getMAMPaiAlarmReportType'),
-    ('MAM_PAI_PARTICLE_DECIMALS_DATE', 'PAI_PARTICLE_DECIMALS_DATE', 'CenMamShared.getDateForParticleDecimalsPAI'),
     ('MAM_PAI_REPORT_COD_DOCUM_LOGO', 'PAI_REPORT_COD_DOCUM_LOGO', 'CenMamShared.getLogoReportPAI'),
     ('MAM_PAI_REPORT_ID_DOCUM_XSL', 'PAI_REPORT_ID_DOCUM_XSL', 'CenMamShared.getIdDocumXslPAI'),
     ('MAM_PAI_REPORT_ID_DOCUM_XSL_2', 'PAI_REPORT_ID_DOCUM_XSL_2', 'CenMamShared.getIdDocumXslPAI2'),
@@ -306,22 +327,6 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAM_PAI_REPORT_ID_DOCUM_XSL_CICLOS_COPY2', 'PAI_REPORT_ID_DOCUM_XSL_CICLOS_COPY2', 'CenMamShared.getIdDocumXslPAICiclosCopy2'),
     ('MAM_PAI_REPORT_ID_DOCUM_XSL_COPY', 'PAI_REPORT_ID_DOCUM_XSL_COPY', 'CenMamShared.getIdDocumXslPAICopy'),
     ('MAM_PAI_REPORT_ID_DOCUM_XSL_COPY2', 'PAI_REPORT_ID_DOCUM_XSL_COPY2', 'CenMamShared.getIdDocumXslPAICopy2'),
-    ('MAM_param_CO', 'param_CO', 'CenMamShared.getParamCO'),
-    ('MAM_param_NOX', 'param_NOX', 'CenMamShared.getParamNOX'),
-    ('MAM_param_O2_Measure', 'param_O2_Measure', 'CenMamShared.getParamO2Measure'),
-    ('MAM_param_O2_Reference', 'param_O2_Reference', 'CenMamShared.getParamO2Reference'),
-    ('MAM_param_POLVERI', 'param_POLVERI', 'CenMamShared.getParamPOLVERI'),
-    ('MAM_param_SO2', 'param_SO2', 'CenMamShared.getParamSO2'),
-    ('MAM_param_TEM', 'param_TEM', 'CenMamShared.getParamTEM'),
-    ('MAM_PARAM_TYPE_EMISION', 'PARAM_TYPE_EMISION', 'CenMamShared.getParamTypeEmision'),
-    ('MAM_PARAM_TYPE_EMISION_BRUTO', 'PARAM_TYPE_EMISION_BRUTO', 'CenMamShared.getParamTypeEmisionGross'),
-    ('MAM_PARAM_TYPE_EMISION_INQUINANTE', 'PARAM_TYPE_EMISION_INQUINANTE', 'CenMamShared.getParamTypeEmisionInqui'),
-    ('MAM_PCI_MANDATORY', 'PCI_MANDATORY', 'CenMamShared.getMandatoryPCI'),
-    ('MAM_PCS_S/B_MANDATORY', 'PCS_S/B_MANDATORY', 'CenMamShared.getMandatoryPCSsb'),
-    ('MAM_PCS_S/S_MANDATORY', 'PCS_S/S_MANDATORY', 'CenMamShared.getMandatoryPCSss'),
-    ('MAM_periodicidadAnualBDM', 'periodicidadAnualBDM', 'CenMamShared.getMAM_periodicidadAnualBDM'),
-    ('MAM_periodicidadHorariaBDM', 'periodicidadHorariaBDM', 'CenMamShared.getMAM_periodicidadHorariaBDM'),
-    ('MAM_periodicidadMensualBDM', 'periodicidadMensualBDM', 'CenMamShared.getMAM_periodicidadMensualBDM'),
     ('MAM_periods_delay_RQ', '1', 'CenMamShared.getMaxPeriodsDelayRQ'),
     ('MAM_PILA_ELEMENT_TYPE_BDI', 'PILA_ELEMENT_TYPE_BDI', 'CenMamShared.getPilaElementTypeBdi'),
     ('MAM_Prev_carga_hour', '1', 'CenMamShared.getPrevCargarHour'),
@@ -338,14 +343,11 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAM_range_out', '1', 'CenMamShared.getAlarmRangeOut'),
     ('MAM_REP_CGE_FILE_NAME', 'REP_CGE_FILE_NAME', 'CenMamShared.getRepCgeFileName'),
     ('MAM_REPORT_JUNTA_ANDALUCIA', '1', 'CenMamShared.getReportJuntaAndalucia'),
-    ('MAM_REPORT_JUNTA_REPORT_OIL', 'REPORT_JUNTA_REPORT_OIL', 'CenMamShared.getOrigenOil'),
-    ('MAM_REPORT_JUNTA_REPORT_WASTE', 'REPORT_JUNTA_REPORT_WASTE', 'CenMamShared.getOrigenWaste'),
     ('MAM_REPORT_NUM_MONTHS', '1', 'CenMamShared.getReportNumMonths'),
     ('MAM_REPORT_PRINC_AST', '1', 'CenMamShared.getReportPrincAst'),
     ('MAM_REPORT_SAGUN_FOCO_1', '1', 'CenMamShared.getMamReportSagunFoco1'),
     ('MAM_REPORT_SAGUN_FOCO_2', '1', 'CenMamShared.getMamReportSagunFoco2'),
     ('MAM_REPORT_SAGUN_FOCO_3', '1', 'CenMamShared.getMamReportSagunFoco3'),
-    ('MAM_REPORT_SAGUN_MASK_NUMBER', 'REPORT_SAGUN_MASK_NUMBER', 'CenMamShared.getMamReportSagunMaskNumber'),
     ('MAM_section_size_recalc_delay', '1', 'CenMamShared.getSectionSizeRecalcDelay'),
     ('MAM_SEND_MAIL_REPORT_BATCH', 'false', 'CenMamShared.getActiveSendMailReportBatch'),
     ('MAM_SLEEP_BDM_THREADS', '1', 'CenMamShared.getSleepBdmThreads'),
@@ -357,7 +359,6 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAM_sleep_time_instant', '1', 'CenMamShared.getSleepTimeInstant'),
     ('MAM_sleep_time_instant_BDM', '1', 'CenMamShared.getSleepTimeInstantBdm'),
     ('MAM_SLEEP_TIME_REPORT', '1', 'CenMamShared.getSleepTimeReport'),
-    ('MAM_SPICE2N_NULL_VALUE', 'SPICE2N_NULL_VALUE', 'CenMamShared.getSpice2nNullValue'),
     ('MAM_TANK_ELEMENT_TYPE_BDI', 'TANK_ELEMENT_TYPE_BDI', 'CenMamShared.getTankElementTypeBdi'),
     ('MAM_text_file_data_temp', 'text_file_data_temp', 'CenMamShared.getTextFileDataTemp'),
     ('MAM_text_file_data_validate', 'text_file_data_validate', 'CenMamShared.getTextFileDataValidate'),
@@ -372,7 +373,6 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAM_type_source_fom', '1', 'CenMamShared.getTypeGroupSourceFor'),
     ('MAM_type_source_mea', 'type_source_mea', 'CenMamShared.getTypeGroupSourceMea'),
     ('MAM_TYPE_SOURCE_VIEW', 'TYPE_SOURCE_VIEW', 'CenMamShared.getTypeSourceView'),
-    ('MAM_value_falta_xunta_report', 'value_falta_xunta_report', 'CenMamShared.getMAMValueFaltaXuntaReport'),
     ('MAM_value_mea_corrected', 'value_mea_corrected', 'CenMamShared.getValue_Mea_corrected'),
     ('MAM_WAR_COD_TIPO_GRUPO', 'WAR_COD_TIPO_GRUPO', 'CenMamShared.getWarCodTipoGrupo'),
     ('MAM_warnings_type_email', 'warnings_type_email', 'CenMamShared.getMamWarningTypeEmail'),
