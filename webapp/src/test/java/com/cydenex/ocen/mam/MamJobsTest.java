@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
@@ -47,27 +46,6 @@ public class MamJobsTest {
 		}
 	}
 
-	/** Sets a MAM constant of CENBDT_GLOBAL_CTE to the value the test needs. */
-	private static void cte(String key, String value) throws Exception {
-		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
-		try {
-			PreparedStatement del = conn.prepareStatement("DELETE FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = ? AND MODULOS = 'MAM'");
-			del.setString(1, key);
-			del.executeUpdate();
-			del.close();
-			PreparedStatement ins = conn.prepareStatement("INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, MODULOS) "
-					+ "VALUES (CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, ?, ?, 'MAM')");
-			ins.setString(1, key);
-			ins.setString(2, value);
-			ins.executeUpdate();
-			ins.close();
-			conn.commit();
-		}
-		finally {
-			Pool.getInstance().freeConnection(conn);
-		}
-	}
-
 	private static String query(String select) throws Exception {
 		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
 		try {
@@ -87,19 +65,11 @@ public class MamJobsTest {
 		}
 	}
 
-	/** The sources of a measure that the measure services tell apart. */
-	private static void sources() throws Exception {
-		cte("MAM_source_formula", "1");
-		cte("MAM_source_correction_factor", "2");
-		cte("MAM_source_constant", "3");
-		cte("MAM_source_fuel", "4");
-		cte("MAM_source_bdm", "5");
-	}
-
 	private static Element deleteCycle(long alarm) throws Exception {
-		cte("MAM_CiclosSem_Alarm_RectaCalibracion", "0");
+		// an alarm of the calibration-line cycles type that the seed ships
 		sql("DELETE FROM CENMAM_ALARMS WHERE ID_ALARM = " + alarm,
-				"INSERT INTO CENMAM_ALARMS (ID_ALARM, DESCRIPTION, ACTIVE, OPTIMIST_LOCK) VALUES (" + alarm + ", 'A', 1, 1)",
+				"INSERT INTO CENMAM_ALARMS (ID_ALARM, DESCRIPTION, ACTIVE, ID_ALARM_TYPE, OPTIMIST_LOCK) SELECT " + alarm + ", 'A', 1, CAST(VALOR AS BIGINT), 1"
+						+ " FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAM_CiclosSem_Alarm_RectaCalibracion' AND MODULOS = 'MAM'",
 				"DELETE FROM CENMAM_ALARM_VALUES WHERE ID_ALARM = " + alarm,
 				"DELETE FROM CENMAM_ALARMS_CYCLE WHERE ID_CYCLE = " + alarm,
 				"INSERT INTO CENMAM_ALARMS_CYCLE (ID_CYCLE, ID_ALARM, CYCLE, DATE_BEGIN_TS, OPTIMIST_LOCK) VALUES (" + alarm + ", " + alarm
@@ -133,7 +103,6 @@ public class MamJobsTest {
 	/** MAM-07: a measure is deleted. */
 	@Test
 	public void measureIsDeleted() throws Exception {
-		sources();
 		sql("DELETE FROM CENMAM_MEASURES WHERE ID_MEASURE = 9500001",
 				"INSERT INTO CENMAM_MEASURES (ID_MEASURE, DESCRIPTION, ACTIVE, OPTIMIST_LOCK) VALUES (9500001, 'M', 1, 1)");
 		Element root = post("CenMamMeasureDelete", "<CenMam_measure><id_measure>9500001</id_measure><optimist_lock>1</optimist_lock></CenMam_measure>");
@@ -145,9 +114,6 @@ public class MamJobsTest {
 	/** MAM-08: taking back the consolidation of a measurement clears its flag. */
 	@Test
 	public void measurementIsUnconsolidated() throws Exception {
-		cte("MAM_cv_validation", "1");
-		cte("MAM_cv_consolidation", "1");
-		cte("MAM_cv_validate_all", "1");
 		sql("DELETE FROM CENMAM_MEASUREMENTS WHERE ID_MEASUREMENT = 9500001",
 				"INSERT INTO CENMAM_MEASUREMENTS (ID_MEASUREMENT, ID_MEASURE_BDM, VALUE, CONSOLIDATED, MEASUREMENT_DATE_TS, OPTIMIST_LOCK) "
 						+ "VALUES (9500001, 9500001, 4, 1, TIMESTAMP '2020-01-01 10:00:00', 1)");
@@ -161,7 +127,6 @@ public class MamJobsTest {
 	/** MAM-08: authorising a period without measurements says none was authorised. */
 	@Test
 	public void authorizeWithoutMeasurementsSaysNone() throws Exception {
-		sources();
 		Element root = post("CenMamMeasurementsAuthorize", "<Global><authorize>1</authorize><init_date>2020-01-01 00:00:00</init_date>"
 				+ "<end_date>2020-01-02 00:00:00</end_date><Cenmam_Measures><Data><id_measure>9500009</id_measure></Data></Cenmam_Measures></Global>");
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
@@ -200,7 +165,6 @@ public class MamJobsTest {
 	/** MAM-13: the value of the current fuel of a measure is recorded as a constant measurement. */
 	@Test
 	public void currentFuelValueIsRecorded() throws Exception {
-		cte("MAM_cv_temp", "1");
 		sql("DELETE FROM CENMAM_MEASUREMENTS_CONST WHERE ID_MEASURE = 9500013",
 				"DELETE FROM CENMAM_MEASURES WHERE ID_MEASURE = 9500013",
 				"INSERT INTO CENMAM_MEASURES (ID_MEASURE, DESCRIPTION, ACTIVE, OPTIMIST_LOCK) VALUES (9500013, 'M', 1, 1)");

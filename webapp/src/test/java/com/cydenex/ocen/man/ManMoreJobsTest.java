@@ -39,37 +39,6 @@ public class ManMoreJobsTest {
 		}
 	}
 
-	/** Da de alta la constante MAN si no est&aacute; (con su id) y devuelve el valor con el que queda. */
-	private static String constant(long id, String key, String value) throws Exception {
-		insertIfAbsent("INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, MODULOS, OPTIMIST_LOCK)"
-				+ " SELECT ?, ?, ?, 'MAN', 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = ? AND MODULOS = 'MAN')", id, key, value);
-		return value("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE MODULOS = 'MAN' AND GLOBAL_CTE = ?", key);
-	}
-
-	/** Da de alta el par&aacute;metro de instalaci&oacute;n (empresa 1) si no est&aacute;. */
-	private static void installationParameter(long id, String code, String value) throws Exception {
-		insertIfAbsent("INSERT INTO CENMAN_PARAMETRIZACION_INSTALC (ID_PARAMETRO, COD_PARAMETRO, VALOR, ID_SECUENCIAL_EMPRESA, OPTIMIST_LOCK)"
-				+ " SELECT ?, ?, ?, 1, 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM CENMAN_PARAMETRIZACION_INSTALC WHERE COD_PARAMETRO = ?"
-				+ " AND ID_SECUENCIAL_EMPRESA = 1)", id, code, value);
-	}
-
-	private static void insertIfAbsent(String sql, long id, String key, String value) throws Exception {
-		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
-		try {
-			PreparedStatement ps = conn.prepareStatement(sql);
-			ps.setLong(1, id);
-			ps.setString(2, key);
-			ps.setString(3, value);
-			ps.setString(4, key);
-			ps.executeUpdate();
-			ps.close();
-			conn.commit();
-		}
-		finally {
-			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
-		}
-	}
-
 	private static void assertOk(Element root) {
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 	}
@@ -78,7 +47,6 @@ public class ManMoreJobsTest {
 	@Test
 	public void internalDocumentIsCreatedOncePerCode() throws Exception {
 		String code = "doc" + (System.nanoTime() % 100000000L);
-		constant(987651001L, "MAN_EM_EDITING_INTERNAL_DOCUMENT", "E");
 		String body = "<CenMan_em_documento_int><cod_documento>" + code + "</cod_documento><tipo_documento>P</tipo_documento>"
 				+ "<cod_estado>E</cod_estado><des_documento>Procedimiento de prueba</des_documento><CenMan_em_doc_tareas/></CenMan_em_documento_int>";
 		assertOk(post("CenManEmNewDocumentoInt", body));
@@ -100,7 +68,6 @@ public class ManMoreJobsTest {
 	/** MAN-31: una oferta de revisi&oacute;n nueva se guarda; otra con el mismo c&oacute;digo en la misma revisi&oacute;n se rechaza. */
 	@Test
 	public void revisionOfferIsCreatedOncePerCode() throws Exception {
-		constant(987651002L, "MAN_RP_PENDIENTE_SOLICITAR", "P");
 		String code = "OF" + (System.nanoTime() % 100000000L);
 		String body = "<insertOffer><global><cod_oferta>" + code + "</cod_oferta><des_oferta>Oferta de prueba</des_oferta>"
 				+ "<id_revision>987651</id_revision><fec_limite>2026-12-31</fec_limite><flg_duplicado>false</flg_duplicado>"
@@ -115,9 +82,6 @@ public class ManMoreJobsTest {
 	/** MAN-03: cerrar una orden de trabajo que no existe es un error de negocio. */
 	@Test
 	public void closingUnknownWorkOrderIsBusinessError() throws Exception {
-		constant(987651003L, "MAN_ENABLED", "1");
-		installationParameter(987651004L, constant(987651005L, "MAN_VALUE_CALL_OPE_INTERFACE_CLOSE_OT", "CALL_OPE_CLOSE_OT"), "0");
-		installationParameter(987651006L, constant(987651007L, "MAN_enable_gen_inc_sol_mov", "ENABLE_GEN_INC_SOL_MOV"), "0");
 		Element root = post("CenManEmOtCloseUpdate", "<Global><IdOtClose><id_ot>987654321</id_ot><optimist_lock>1</optimist_lock>"
 				+ "<replanificar_costs>false</replanificar_costs><call_sga>false</call_sga><call_iof>false</call_iof>"
 				+ "<id_connection_node>1</id_connection_node></IdOtClose></Global>");

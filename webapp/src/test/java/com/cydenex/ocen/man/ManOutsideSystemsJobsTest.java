@@ -34,18 +34,14 @@ public class ManOutsideSystemsJobsTest {
 		ps.close();
 	}
 
-	/** Da de alta la constante MAN si no est&aacute; y devuelve el valor con el que queda. */
-	private static String constant(Connection conn, long id, String key, String value) throws Exception {
+	/** El valor de la constante MAN que trae la instalaci&oacute;n. */
+	private static String constant(Connection conn, String key) throws Exception {
 		PreparedStatement ps = conn.prepareStatement("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = ? AND MODULOS = 'MAN'");
 		ps.setString(1, key);
 		ResultSet rs = ps.executeQuery();
 		String found = rs.next() ? rs.getString(1) : null;
 		ps.close();
-		if (found != null) {
-			return found;
-		}
-		update(conn, "INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, MODULOS, OPTIMIST_LOCK) VALUES (?, ?, ?, 'MAN', 1)", id, key, value);
-		return value;
+		return found;
 	}
 
 	/**
@@ -57,16 +53,13 @@ public class ManOutsideSystemsJobsTest {
 		long id = 987650200L;
 		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
 		try {
-			String enabled = constant(conn, id + 1, "MAN_ENABLED", "1");
-			String segas = constant(conn, id + 2, "MAN_enable_sap_segas_int", "MAN_SAP_SEGAS");
-			String interfaceCode = constant(conn, id + 3, "MAN_code_int_cons_prov", "MANSAP06");
-			constant(conn, id + 4, "MAN_max_num_proveed", "5");
-			String saggas = constant(conn, id + 5, "MAN_enable_sap_saggas_int", "MAN_SAP_SAGGAS");
-			update(conn, "DELETE FROM CENMAN_PARAMETRIZACION_INSTALC WHERE COD_PARAMETRO IN (?, ?) AND ID_SECUENCIAL_EMPRESA = 1", segas, saggas);
-			update(conn, "INSERT INTO CENMAN_PARAMETRIZACION_INSTALC (ID_PARAMETRO, COD_PARAMETRO, ID_SECUENCIAL_EMPRESA, VALOR, OPTIMIST_LOCK)"
-					+ " VALUES (?, ?, 1, ?, 1)", id, segas, enabled);
-			update(conn, "INSERT INTO CENMAN_PARAMETRIZACION_INSTALC (ID_PARAMETRO, COD_PARAMETRO, ID_SECUENCIAL_EMPRESA, VALOR, OPTIMIST_LOCK)"
-					+ " VALUES (?, ?, 1, 'no', 1)", id + 1, saggas);
+			String enabled = constant(conn, "MAN_ENABLED");
+			String interfaceCode = constant(conn, "MAN_code_int_cons_prov");
+			// the SEGAS interface on (the seed ships it off), the SAGGAS one off
+			update(conn, "UPDATE CENMAN_PARAMETRIZACION_INSTALC SET VALOR = ? WHERE COD_PARAMETRO = ? AND ID_SECUENCIAL_EMPRESA = 1",
+					enabled, constant(conn, "MAN_enable_sap_segas_int"));
+			update(conn, "UPDATE CENMAN_PARAMETRIZACION_INSTALC SET VALOR = 'no' WHERE COD_PARAMETRO = ? AND ID_SECUENCIAL_EMPRESA = 1",
+					constant(conn, "MAN_enable_sap_saggas_int"));
 			update(conn, "MERGE INTO CENMAN_REPUESTO (ID_RPTO, COD_RPTO_ALT, OPTIMIST_LOCK) KEY (ID_RPTO) VALUES (?, 'RPTO-SAP', 1)", id);
 			update(conn, "MERGE INTO CENMAN_RPTO_ALMACEN (ID_RPTO_ALM, ID_RPTO, COD_ALMACEN, OPTIMIST_LOCK) KEY (ID_RPTO_ALM) VALUES (?, ?, 'ALM-SAP', 1)", id, id);
 			update(conn, "MERGE INTO CENMAN_ALMACEN_EMPRESA (ID_ALMACEN_EMPRESA, COD_ALMACEN, COD_EMPRESA, OPTIMIST_LOCK) KEY (ID_ALMACEN_EMPRESA)"
@@ -80,7 +73,22 @@ public class ManOutsideSystemsJobsTest {
 		finally {
 			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
 		}
-		Element root = post("CenmanEmIsgaSuppliersQuery", "<SupplyId>" + id + "</SupplyId>");
+		Element root;
+		try {
+			root = post("CenmanEmIsgaSuppliersQuery", "<SupplyId>" + id + "</SupplyId>");
+		}
+		finally {
+			// both switches back to the shipped value (off)
+			conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+			try {
+				update(conn, "UPDATE CENMAN_PARAMETRIZACION_INSTALC SET VALOR = ? WHERE COD_PARAMETRO IN (?, ?) AND ID_SECUENCIAL_EMPRESA = 1",
+						constant(conn, "MAN_DISABLED"), constant(conn, "MAN_enable_sap_segas_int"), constant(conn, "MAN_enable_sap_saggas_int"));
+				conn.commit();
+			}
+			finally {
+				Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
+			}
+		}
 		assertEquals(root.getAttribute("extendederrormessage"), "-100", root.getAttribute("errorcode"));
 		assertEquals("Service not available: ZTrfcWsVendorQuery", root.getAttribute("errormessage"));
 	}

@@ -46,23 +46,19 @@ public class ManServiceJobsTest {
 		}
 	}
 
-	/** Da de alta la constante MAN si no est&aacute; (con su id) y devuelve el valor con el que queda. */
-	private static String constant(Connection conn, long id, String key, String value) throws Exception {
-		PreparedStatement ps = conn.prepareStatement("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = ? AND MODULOS = 'MAN'");
-		ps.setString(1, key);
-		ResultSet rs = ps.executeQuery();
-		String found = rs.next() ? rs.getString(1) : null;
-		ps.close();
-		if (found != null) {
+	private static String value(String sql, String key) throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		try {
+			PreparedStatement ps = conn.prepareStatement(sql);
+			ps.setString(1, key);
+			ResultSet rs = ps.executeQuery();
+			String found = rs.next() ? rs.getString(1) : null;
+			ps.close();
 			return found;
 		}
-		ps = conn.prepareStatement("INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, MODULOS, OPTIMIST_LOCK) VALUES (?, ?, ?, 'MAN', 1)");
-		ps.setLong(1, id);
-		ps.setString(2, key);
-		ps.setString(3, value);
-		ps.executeUpdate();
-		ps.close();
-		return value;
+		finally {
+			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
+		}
 	}
 
 	private static void assertOk(Element root) {
@@ -87,9 +83,6 @@ public class ManServiceJobsTest {
 		long id = 987650400L;
 		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
 		try {
-			constant(conn, id + 1, "MAN_OT_ESTADO_SOLIC", "SOL");
-			constant(conn, id + 2, "MAN_OT_ESTADO_PLANIF", "PLA");
-			constant(conn, id + 3, "MAN_OT_ESTADO_CANC", "CAN");
 			PreparedStatement ps = conn.prepareStatement("MERGE INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, COD_ESTADO, OPTIMIST_LOCK) KEY (ID_OT) VALUES (?, 'EN-EJECUCION-TEST', 1)");
 			ps.setLong(1, id);
 			ps.executeUpdate();
@@ -140,15 +133,7 @@ public class ManServiceJobsTest {
 	/** MAN-18: una acci&oacute;n de mejora nueva recibe su c&oacute;digo con el prefijo de la constante MAN_code_ac_mejora. */
 	@Test
 	public void improvementActionIsCreatedWithGeneratedCode() throws Exception {
-		String prefix;
-		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
-		try {
-			prefix = constant(conn, 987650001L, "MAN_code_ac_mejora", "AM");
-			conn.commit();
-		}
-		finally {
-			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
-		}
+		String prefix = value("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE MODULOS = 'MAN' AND GLOBAL_CTE = ?", "MAN_code_ac_mejora");
 		Element root = post("CenManAcMejoraInsert", "<Global><bo_inserta>true</bo_inserta><id_mejora>0</id_mejora><des_ac_mejora>Mejora de prueba"
 				+ "</des_ac_mejora><parque>1</parque><optimist_lock>0</optimist_lock><ErroresMejora/><EquiposMejora/></Global>");
 		assertOk(root);

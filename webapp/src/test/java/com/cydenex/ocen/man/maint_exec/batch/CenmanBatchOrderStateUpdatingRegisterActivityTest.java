@@ -9,8 +9,6 @@ import java.sql.ResultSet;
 
 import org.junit.Test;
 
-import com.cydenex.ocen.bdi.persistence.CenbdtGlobalCte;
-
 import isf.db.Pool;
 
 /**
@@ -21,19 +19,7 @@ public class CenmanBatchOrderStateUpdatingRegisterActivityTest {
 	@Test
 	public void runIsRecordedAsActivity() throws Exception {
 		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
-		CenbdtGlobalCte basicActivity = null;
 		try {
-			if (CenbdtGlobalCte.search(conn, "GLOBAL_CTE='MAN_WO_GENERATION_BASIC_ACTIVITY_END_ORDER_STATE' AND MODULOS='MAN'", null).isEmpty()) {
-				basicActivity = new CenbdtGlobalCte();
-				basicActivity.newId(conn);
-				basicActivity.setGlobalCte("MAN_WO_GENERATION_BASIC_ACTIVITY_END_ORDER_STATE");
-				basicActivity.setModulos("MAN");
-				basicActivity.setValor("7");
-				basicActivity.setIsBorrable(true);
-				basicActivity.insert(conn);
-				conn.commit();
-			}
-
 			long registerId = new CenmanBatchOrderStateUpdatingRegisterActivity().execute();
 
 			PreparedStatement ps = conn.prepareStatement("SELECT ACTIVITY_CLASS, STATUS, ITEM_COUNT FROM GCWA_ACTIVITY_REGISTER WHERE REGISTER_ID = ?");
@@ -52,10 +38,6 @@ public class CenmanBatchOrderStateUpdatingRegisterActivityTest {
 			ps.close();
 		}
 		finally {
-			if (basicActivity != null) {
-				basicActivity.delete(conn);
-				conn.commit();
-			}
 			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
 		}
 	}
