@@ -5,16 +5,32 @@
 INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
   SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, V.K, V.VAL, V.DES, 'MAN', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM (VALUES
     -- Values the code implies (see the comment on each row).
+    ('MAN_charset_export_SEOS', 'UTF-8', 'CenManShared.getManCharsetExportSeos'),  -- character set of the files sent to SEOS (a Java charset name); no file shows it
+    ('MAN_cod_prior_alta', 'A', 'CenManShared.getCodPrioridadAlta'),  -- work-order priority (COD_PRIORIDAD): high; no file shows the codes
+    ('MAN_cod_prior_baja', 'B', 'CenManShared.getCodPrioridadBaja'),  -- work-order priority: low
+    ('MAN_cod_prior_media', 'M', 'CenManShared.getCodPrioridadMedia'),  -- work-order priority: medium
+    ('MAN_cod_prioridad_default', 'M', 'CenManShared.getCodPrioridadDefault'),  -- the default priority: medium
+    ('MAN_code_param_cond_op_defecto', 'M', 'CenManShared.getCodeParamCondOpDefecto'),  -- the default operating condition: running
+    ('MAN_code_param_prioridad_defecto', 'M', 'CenManShared.getCodeParamPrioridadDefecto'),  -- the default priority of a new work order: medium
+    ('MAN_codigo_condicion_generacion', 'M', 'CenManShared.getCodCondicOperacion'),  -- operating condition given to the work orders the code creates: running
+    ('MAN_codigo_prioridad_ot', 'M', 'CenManShared.getCodigoPrioridadOt'),  -- priority given to the work orders the code creates: medium
+    ('MAN_cond_op_default', 'M', 'CenManShared.getCondOpDefault'),  -- the default operating condition: running
+    ('MAN_cond_operac_marcha', 'M', 'CenManShared.getManCondOperacMarcha'),  -- operating condition (COD_CONDIC_OP): plant running; no file shows the codes
+    ('MAN_cond_operac_parada', 'P', 'CenManShared.getManCondOperacParada'),  -- operating condition: plant stopped
     ('MAN_DISABLED', '0', 'CenManShared.getManDisabled'),  -- value of an interface switch that is off
     ('MAN_EM_ACTIVE_STATE_MAINTENANCE_ACTION', 'A', 'CenManShared.getEmActiveStateMaintenanceAction'),  -- state of a maintenance action (CENMAN_EM_ACCION_MANTENIMIENTO.COD_ESTADO): active; states are codes, no table lists them
+    ('MAN_EM_EXPIRED_INTERNAL_DOCUMENT', 'C', 'CenManShared.getManExpiredInternalDocument'),  -- state of an internal document: expired (caducado)
     ('MAN_EM_FIJA_TIP_ACTUALIZ_MAINTENANCE_ACTION', 'F', 'CenManShared.getManFijaTipActualizMaintenanceAction'),  -- how a maintenance action's next date is updated (TIPO_ACTUALIZ): fixed
     ('MAN_EM_INACTIVE_STATE_MAINTENANCE_ACTION', 'I', 'CenManShared.getEmInactiveStateMaintenanceAction'),  -- state of a maintenance action: inactive
     ('MAN_EM_REPETICION_TIP_ACTUALIZ_MAINTENANCE_ACTION', 'R', 'CenManShared.getManRepeticionTipActualizMaintenanceAction'),  -- update type: repetition
     ('MAN_EM_VARIABLE_TIP_ACTUALIZ_MAINTENANCE_ACTION', 'V', 'CenManShared.getManVariableTipActualizMaintenanceAction'),  -- update type: variable
     ('MAN_EM_VERSION_STATE_MAINTENANCE_ACTION', 'V', 'CenManShared.getEmVersionStateMaintenanceAction'),  -- state of a maintenance action: kept as a version
+    ('MAN_EM_VIGOR_INTERNAL_DOCUMENT', 'V', 'CenManShared.getManVigorInternalDocument'),  -- state of an internal document: in force (editing is E)
     ('MAN_enable_pages_soldadura', '''ENABLE_PAGES_SOLDADURA''', 'CenManShared.getEnablePagesSoldadura'),  -- quoted: the readers in the build put it into their SQL as it is (cod_parametro = <value>); the parameter row below has the code without quotes
     ('MAN_ENABLED', '1', 'CenManShared.getManEnabled'),  -- value of an interface switch (CENMAN_PARAMETRIZACION_INSTALC.VALOR) that is on
     ('MAN_FIXES_maintenance_action_update_type_code', 'F', 'CenManShared.getManFixesMaintenanceActionUpdateTypeCode'),  -- the same update type as MAN_EM_FIJA_TIP_ACTUALIZ_MAINTENANCE_ACTION
+    ('MAN_id_central_ciclos', '0', 'CenManShared.getManIdCentralCiclos'),  -- ";"-separated node ids of the combined-cycle plants: 0, no plant is one; no file shows them
+    ('MAN_id_central_nuclear', '0', 'CenManShared.getManIdCentralNuclear'),  -- ";"-separated node ids of the nuclear plants: 0, no plant is one; no file shows them
     ('MAN_MOBILE_ESTADOS_VIVOS_OT', 'SOL,PLA,EJE,ESP', 'CenManShared.getEstadosVivosOTMobile'),  -- comma-separated work-order states still open (MAN_OT_ESTADO_*): requested, planned, in execution, waiting
     ('MAN_OT_ESTADO_CANC', 'CAN', 'CenManShared.getManOtEstadoCanc'),  -- work-order state: cancelled
     ('MAN_OT_ESTADO_CERR', 'CER', 'CenManShared.getManOtEstadoCerr'),  -- work-order state: closed
@@ -23,6 +39,10 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_OT_ESTADO_PLANIF', 'PLA', 'CenManShared.getManOtEstadoPlanif'),  -- work-order state: planned
     ('MAN_OT_ESTADO_REALI', 'REA', 'CenManShared.getManOtEstadoReali'),  -- work-order state: done
     ('MAN_OT_ESTADO_SOLIC', 'SOL', 'CenManShared.getManOtEstadoSolic'),  -- work-order state (CENMAN_EM_ORDEN_TRABAJO.COD_ESTADO): requested; states are codes, no table lists them
+    ('MAN_pci_id_step_model_act', '0', 'CenManShared.getManPciIdStepModelAct'),  -- ";"-separated workflow step ids: 0, none; no file shows them
+    ('MAN_query_ot_format_date', 'dd/MM/yyyy', 'CenManShared.getManQueryOtFormatDate'),  -- date pattern of the work-order query file; no file shows it
+    ('MAN_query_ot_format_date_gen', 'yyyy-MM-dd', 'CenManShared.getManQueryOtFormatDateGeneration'),  -- date pattern of the generation dates; no file shows it
+    ('MAN_query_ot_format_decimal', '#0.00', 'CenManShared.getManQueyOtFormatDecimalNumber'),  -- decimal pattern of the work-order query file; no file shows it
     ('MAN_REPEAT_maintenance_action_update_type_code', 'R', 'CenManShared.getManRepeatMaintenanceActionUpdateTypeCode'),  -- the same update type as MAN_EM_REPETICION_TIP_ACTUALIZ_MAINTENANCE_ACTION
     ('MAN_REQUEST_ESTADO_ACEPT', 'ACE', 'CenManShared.getManReqStateAcept'),  -- work-request state: accepted
     ('MAN_REQUEST_ESTADO_DENEG', 'DEN', 'CenManShared.getManReqStateDeneg'),  -- work-request state: denied
@@ -33,12 +53,14 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_RP_PENDIENTE_SOLICITAR', 'P', 'CenManShared.getRpPendienteSolicitar'),  -- state of a contractor's revision offer (CENMAN_RP_OFER_CONTRATISTAS.COD_ESTADO): to be requested; states are codes, no table lists them
     ('MAN_RP_RECIBIDA_CONTRATISTA', 'R', 'CenManShared.getRpRecibidaContratista'),  -- offer state: received by the contractor
     ('MAN_RP_SOLICITADA', 'S', 'CenManShared.getRpSolicitada'),  -- offer state: requested from the contractor
+    ('MAN_separator_file_csv_ot', ';', 'CenManShared.getManSeparatorFileCsvOt'),  -- separator of the work-order CSV file, as MAN_ot_inform365_csv_separator
     ('MAN_STATE_cancelada_work_order_code', 'CAN', 'CenManShared.getManStateCanceladaWorkOrderCode'),  -- the cancelled work-order state, as MAN_OT_ESTADO_CANC
     ('MAN_STATE_cerrada_work_order_code', 'CER', 'CenManShared.getManStateCerradaWorkOrderCode'),  -- the closed work-order state, as MAN_OT_ESTADO_CERR
     ('MAN_type_und_periodo_day', 'D', 'CenManShared.getManTypeUndPeriodoDay'),  -- period unit (UND_PERIODO of the generation periods): day, as the letters the readers' comments name (A, D)
     ('MAN_type_und_periodo_month', 'M', 'CenManShared.getManTypeUndPeriodoMonth'),  -- period unit: month
     ('MAN_type_und_periodo_week', 'S', 'CenManShared.getManTypeUndPeriodoWeek'),  -- period unit: week (semana)
     ('MAN_type_und_periodo_year', 'A', 'CenManShared.getManTypeUndPeriodoYear'),  -- period unit: year (año)
+    ('MAN_value_prioridad1', 'A', 'CenManShared.getManCodPrioridad1'),  -- the first (highest) priority: high
     ('MAN_VARIABLE_maintenance_action_update_type_code', 'V', 'CenManShared.getManVariableMaintenanceActionUpdateTypeCode'),  -- the same update type as MAN_EM_VARIABLE_TIP_ACTUALIZ_MAINTENANCE_ACTION
     -- Interface switches: the code of a CENMAN_PARAMETRIZACION_INSTALC parameter (rows below); its VALOR is compared with MAN_ENABLED.
     ('MAN_activar_gestion_almacenes', 'ACTIVAR_GESTION_ALMACENES', 'CenManShared.getActivarGestionAlmacenes'),
@@ -175,7 +197,6 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_CENTRAL_connection_node_type_cod_clave', 'CENTRAL_CONNECTION_NODE_TYPE_COD_CLAVE', 'CenManShared.getManWorkTypeCodClave'),
     ('MAN_CHANGE_LOG_IN_OT', 'CHANGE_LOG_IN_OT', 'CenManShared.getManChangeLogInOt'),
     ('MAN_change_wo_dates', 'CHANGE_WO_DATES', 'CenManShared.getManChangeWoDates'),
-    ('MAN_charset_export_SEOS', 'CHARSET_EXPORT_SEOS', 'CenManShared.getManCharsetExportSeos'),
     ('MAN_check_borrado_parada_ots', 'CHECK_BORRADO_PARADA_OTS', 'CenManShared.getCheckBorradoParadaOts'),
     ('MAN_check_special_condition_interface', 'CHECK_SPECIAL_CONDITION_INTERFACE', 'CenManShared.getMANCheckSpecialConditionInterface'),
     ('MAN_clase_cuenta_alm', 'CLASE_CUENTA_ALM', 'CenManShared.getClaseCuentaAlm'),
@@ -255,10 +276,6 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_COD_PARAM_GEST_OT_MOV', '1', 'CenManShared.getManCodParamGestOtMov'),
     ('MAN_COD_PARAM_MAT_CER_SAP', 'COD_PARAM_MAT_CER_SAP', 'CenManShared.getManCodParamMatCerSap'),
     ('MAN_COD_PARAM_MOD_ACT_FIS_OT', '1', 'CenManShared.getManCodParamHabModActFis'),
-    ('MAN_cod_prior_alta', 'COD_PRIOR_ALTA', 'CenManShared.getCodPrioridadAlta'),
-    ('MAN_cod_prior_baja', 'COD_PRIOR_BAJA', 'CenManShared.getCodPrioridadBaja'),
-    ('MAN_cod_prior_media', 'COD_PRIOR_MEDIA', 'CenManShared.getCodPrioridadMedia'),
-    ('MAN_cod_prioridad_default', 'COD_PRIORIDAD_DEFAULT', 'CenManShared.getCodPrioridadDefault'),
     ('MAN_cod_st_pendiente_radio', 'COD_ST_PENDIENTE_RADIO', 'CenManShared.getCodStPendienteRadio'),
     ('MAN_cod_tip_docum_pci', 'COD_TIP_DOCUM_PCI', 'CenManShared.getManCodTipDocumPci'),
     ('MAN_cod_tipo_elem_herram', 'COD_TIPO_ELEM_HERRAM', 'CenManShared.getCodTipoElemHerram'),
@@ -278,18 +295,10 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_code_motivo_ot_revision', 'CODE_MOTIVO_OT_REVISION', 'CenManShared.getMotivoOtRevision'),
     ('MAN_code_new_formula', 'CODE_NEW_FORMULA', 'CenManShared.getMtlCodeNewFormula'),
     ('MAN_code_old_formula', 'CODE_OLD_FORMULA', 'CenManShared.getMtlCodeOldFormula'),
-    ('MAN_code_param_cond_op_defecto', 'CODE_PARAM_COND_OP_DEFECTO', 'CenManShared.getCodeParamCondOpDefecto'),
-    ('MAN_code_param_prioridad_defecto', 'CODE_PARAM_PRIORIDAD_DEFECTO', 'CenManShared.getCodeParamPrioridadDefecto'),
-    ('MAN_code_param_tipo_trabajo_defecto', 'CODE_PARAM_TIPO_TRABAJO_DEFECTO', 'CenManShared.getCodeParamTipoTrabajoDefecto'),
     ('MAN_CODE_PLANT_CONTR_OT', 'CODE_PLANT_CONTR_OT', 'CenManShared.getManCodePlantContrOT'),
     ('MAN_CODE_PLANT_REC_PROP_OT', 'CODE_PLANT_REC_PROP_OT', 'CenManShared.getManCodPlantRecPropOt'),
     ('MAN_code_solicitante_defecto', 'CODE_SOLICITANTE_DEFECTO', 'CenManShared.getCodeSolicitanteDefecto'),
     ('MAN_code_tipo_elem_parque', 'CODE_TIPO_ELEM_PARQUE', 'CenManShared.getCodeTipoElemParque'),
-    ('MAN_codigo_condicion_generacion', 'CODIGO_CONDICION_GENERACION', 'CenManShared.getCodCondicOperacion'),
-    ('MAN_codigo_prioridad_ot', 'CODIGO_PRIORIDAD_OT', 'CenManShared.getCodigoPrioridadOt'),
-    ('MAN_cond_op_default', 'COND_OP_DEFAULT', 'CenManShared.getCondOpDefault'),
-    ('MAN_cond_operac_marcha', 'COND_OPERAC_MARCHA', 'CenManShared.getManCondOperacMarcha'),
-    ('MAN_cond_operac_parada', 'COND_OPERAC_PARADA', 'CenManShared.getManCondOperacParada'),
     ('MAN_CONTR', 'CONTR', 'CenManShared.getContrEntity'),
     ('MAN_copy_impression', 'COPY_IMPRESSION', 'CenManShared.getCopyImpression'),
     ('MAN_cr_int_cer_material', 'CR_INT_CER_MATERIAL', 'CenManShared.getManCrIntCerMaterial'),
@@ -307,7 +316,6 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_element_black_list_pts', 'ELEMENT_BLACK_LIST_PTS', 'CenManShared.getElementBlackListPts'),
     ('MAN_ELEMENT_STATE_EJEC', 'ELEMENT_STATE_EJEC', 'CenManShared.getEmElementStateEjec'),
     ('MAN_ELEMENT_STATE_PREV', 'ELEMENT_STATE_PREV', 'CenManShared.getEmElementStatePrev'),
-    ('MAN_EM_EXPIRED_INTERNAL_DOCUMENT', 'EM_EXPIRED_INTERNAL_DOCUMENT', 'CenManShared.getManExpiredInternalDocument'),
     ('MAN_EM_EXTERNAL_PERSONAL_SCOPE', 'EM_EXTERNAL_PERSONAL_SCOPE', 'CenManShared.getManExternalPersonalScope'),
     ('MAN_EM_EXTERNAL_SCOPE_MATERIAL_COST', 'EM_EXTERNAL_SCOPE_MATERIAL_COST', 'CenManShared.getEmExternalScopeMaterialCost'),
     ('MAN_EM_FIS_TIP_AGRUP', 'EM_FIS_TIP_AGRUP', 'CenManShared.getEmFisTipAgrup'),
@@ -317,7 +325,6 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_EM_UP_PERSONAL_STATE', 'EM_UP_PERSONAL_STATE', 'CenManShared.getManUpPersonalState'),
     ('MAN_EM_VERIFY_COUNT', 'EM_VERIFY_COUNT', 'CenManShared.getManVerifyCount'),
     ('MAN_EM_VERIFY_COUNT_MAINTENANCE_ACTION', 'EM_VERIFY_COUNT_MAINTENANCE_ACTION', 'CenManShared.getManVerifyCountMaintenanceAction'),
-    ('MAN_EM_VIGOR_INTERNAL_DOCUMENT', 'EM_VIGOR_INTERNAL_DOCUMENT', 'CenManShared.getManVigorInternalDocument'),
     ('MAN_enable_cambio_estado_ot_plan_auto_pt', 'false', 'CenManShared.getManEnableCambioEstadoOtPlanif'),
     ('MAN_enable_check_special_condition', '1', 'CenManShared.getMANEnableCheckSpecialCondition'),
     ('MAN_enable_filter_ot_parada', '1', 'CenManShared.getEnableOtPArada'),
@@ -357,8 +364,6 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_HIST_PRIORIDAD_OT', 'HIST_PRIORIDAD_OT', 'CenManShared.getManHistPrioridadOT'),
     ('MAN_HIST_TIPO_TBJO_OT', 'HIST_TIPO_TBJO_OT', 'CenManShared.getManHistTipoTbjoOT'),
     ('MAN_HORAS_ANTELACION_REGLAMENTOS', '1', 'CenManShared.getManHorasAntelacionReglamentos'),
-    ('MAN_id_central_ciclos', 'ID_CENTRAL_CICLOS', 'CenManShared.getManIdCentralCiclos'),
-    ('MAN_id_central_nuclear', 'ID_CENTRAL_NUCLEAR', 'CenManShared.getManIdCentralNuclear'),
     ('MAN_id_estado_colocado', '1', 'CenManShared.getManIdEstadoColocado'),
     ('MAN_id_estado_modi', 'ID_ESTADO_MODI', 'CenManShared.getIdEstadoModi'),
     ('MAN_id_estado_nt', 'ID_ESTADO_NT', 'CenManShared.getIdEstadoNT'),
@@ -473,7 +478,6 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_param_medidas_kpi_central', '1', 'CenManShared.getParamMedidasKpiCentral'),
     ('MAN_PASSWORD_NAVISION', 'PASSWORD_NAVISION', 'CenManShared.getManPasswordNavision'),
     ('MAN_PASSWORD_WS_SEOS', 'PASSWORD_WS_SEOS', 'CenManShared.getPasswordWsSeos'),
-    ('MAN_pci_id_step_model_act', 'PCI_ID_STEP_MODEL_ACT', 'CenManShared.getManPciIdStepModelAct'),
     ('MAN_PENDING_STATE_ALARMA', 'PENDING_STATE_ALARMA', 'CenManShared.getManPendingStateAlarm'),
     ('MAN_period_send_gps_file', '1', 'CenManShared.getManPeriodSendGpsFile'),
     ('MAN_pest_hoja_actuaciones', 'PEST_HOJA_ACTUACIONES', 'CenManShared.getManPestHojaActuaciones'),
@@ -492,9 +496,6 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_QUERY_NUM_DAYS_WO_LIST', '1', 'CenManShared.getManQueryNumDaysWoList'),
     ('MAN_QUERY_NUM_DAYS_WO_LONG', '1', 'CenManShared.getManQueryNumDaysWoLong'),
     ('MAN_QUERY_NUM_DAYS_WO_RANGE', '1', 'CenManShared.getManQueryNumDaysWoRange'),
-    ('MAN_query_ot_format_date', 'QUERY_OT_FORMAT_DATE', 'CenManShared.getManQueryOtFormatDate'),
-    ('MAN_query_ot_format_date_gen', 'QUERY_OT_FORMAT_DATE_GEN', 'CenManShared.getManQueryOtFormatDateGeneration'),
-    ('MAN_query_ot_format_decimal', 'QUERY_OT_FORMAT_DECIMAL', 'CenManShared.getManQueyOtFormatDecimalNumber'),
     ('MAN_range_hour_execute_request_ot', 'RANGE_HOUR_EXECUTE_REQUEST_OT', 'CenManShared.getManRangeHourExecuteRequestOt'),
     ('MAN_recargo_entregado', 'RECARGO_ENTREGADO', 'CenManShared.getManRecargoEntregado'),
     ('MAN_RED_STATE_ALARMA', 'RED_STATE_ALARMA', 'CenManShared.getRedStateAlarm'),
@@ -536,7 +537,6 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_sem_rojo', '1', 'CenManShared.getManSemRojo'),
     ('MAN_sem_verde', '1', 'CenManShared.getManSemVerde'),
     ('MAN_SEND_DOCS_MOBILE', 'false', 'CenManShared.getCteSendDocsMobile'),
-    ('MAN_separator_file_csv_ot', 'SEPARATOR_FILE_CSV_OT', 'CenManShared.getManSeparatorFileCsvOt'),
     ('MAN_serv_ejec_default', 'SERV_EJEC_DEFAULT', 'CenManShared.getServEjecDefault'),
     ('MAN_server_interfase_sga_5', 'SERVER_INTERFASE_SGA_5', 'CenManShared.getServerCodeValue'),
     ('MAN_sgi_int_tam_comentarios', 'SGI_INT_TAM_COMENTARIOS', 'CenManShared.getTamComentariosSgi'),
@@ -630,7 +630,6 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_val_afec_fin_dia_si', 'VAL_AFEC_FIN_DIA_SI', 'CenManShared.getManValAfecFinDiaSi'),
     ('MAN_value_expense_flag', 'VALUE_EXPENSE_FLAG', 'CenManShared.getCodManValueExpenseFlag'),
     ('MAN_value_investment_flag', 'VALUE_INVESTMENT_FLAG', 'CenManShared.getCodManValueInvestmentFlag'),
-    ('MAN_value_prioridad1', 'VALUE_PRIORIDAD1', 'CenManShared.getManCodPrioridad1'),
     ('MAN_value_Request_Material', 'VALUE_REQUEST_MATERIAL', 'CenManShared.getParameterValueMaterialRequest'),
     ('MAN_value_TYPE_contract_GASTO', 'VALUE_TYPE_CONTRACT_GASTO', 'CenManShared.getValueTypeContractGasto'),
     ('MAN_VALUE_WORKIN_HOURS_DAY', 'VALUE_WORKIN_HOURS_DAY', 'CenManShared.getParamWorkingHoursADay'),
@@ -723,6 +722,7 @@ INSERT INTO CENMAN_EM_TIPO_TBJO (ID_TIPO_TBJO, COD_TIPO_TBJO, DES_TIPO_TBJO, FLG
 INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
   SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, V.K, CASE V.F WHEN 'ID' THEN TO_CHAR(T.ID_TIPO_TBJO) ELSE T.COD_TIPO_TBJO END, V.DES, 'MAN', 0, CURRENT_TIMESTAMP, 'tibco', 1
   FROM (VALUES
+    ('MAN_code_param_tipo_trabajo_defecto', 'COR', 'COD', 'CenManShared.getCodeParamTipoTrabajoDefecto'),
     ('MAN_id_tipo_tbjo_conservac', 'CNS', 'ID', 'CenManShared.getManIdTipoTbjoConservac'),
     ('MAN_id_tipo_tbjo_modificativo', 'MOD', 'ID', 'CenManShared.getManIdTipoTbjoModificativo'),
     ('MAN_id_tipo_tbjo_preceptivo', 'PRC', 'ID', 'CenManShared.getManIdTipoTbjoPreceptivo'),
