@@ -72,6 +72,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAM_six_month_meteo_code', '10', 'CenMamShared.getSixMonthMeteoPeriod'),  -- periodicity code, as above
     ('MAM_SPICE2N_NULL_VALUE', '-', 'CenMamShared.getSpice2nNullValue'),  -- text the SPICE file writes for a missing value; no file shows it
     ('MAM_value_falta_xunta_report', '-', 'CenMamShared.getMAMValueFaltaXuntaReport'),  -- text the Xunta report writes for a missing value; no file shows it
+    ('MAM_value_mea_corrected', '5', 'CenMamShared.getValue_Mea_corrected'),  -- the field a measurement update changes: the corrected value, after no-corrected 1, max 2, min 3, samples 4
     ('MAM_yearly_meteo_code', '11', 'CenMamShared.getYearMeteoPeriod'),  -- periodicity code, as above
     -- Validation-code properties (CenMamSharedCV): the id of each property, one per key, as CENMAM_PROPERTIES_VAL_CODES.ID_PROPERTY links codes to them (no file shows the ids).
     ('MAM_cv_accum_w', '1', 'CenMamSharedCV.getPropAccumW'),
@@ -241,7 +242,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAM_value_mea_samples', '4', 'CenMamShared.getValue_Mea_samples'),
     ('MAM_was_type_code_CRETIBM', 'CRETIB', 'CenMamShared.getMamWasTypeCodeCRETIBM'),
     ('MAM_yearly_code', '7', 'CenMamShared.getYearPeriod'),
-    -- No file shows these values: the plainest that lets the code run (a switch off, 60 s between cycles, 1 for a number, the key's own name, without its prefix, for a code).
+    -- No file shows these values: the plainest that lets the code run (a switch off, 60 between cycles in the reader's unit (seconds or minutes), 1 for a number, the key's own name, without its prefix, for a code).
     ('MAM__code_tab_fuel', '_code_tab_fuel', 'CenMamShared.getFuelIdTab'),
     ('MAM_ACTIVATE_SEND_RECAL', 'false', 'CenMamShared.getActiveSendRecal'),
     ('MAM_ACTIVATE_TRACE_SEND_CMB', 'false', 'CenMamShared.getActiveTraceSendCmb'),
@@ -373,7 +374,6 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAM_type_source_fom', '1', 'CenMamShared.getTypeGroupSourceFor'),
     ('MAM_type_source_mea', 'type_source_mea', 'CenMamShared.getTypeGroupSourceMea'),
     ('MAM_TYPE_SOURCE_VIEW', 'TYPE_SOURCE_VIEW', 'CenMamShared.getTypeSourceView'),
-    ('MAM_value_mea_corrected', 'value_mea_corrected', 'CenMamShared.getValue_Mea_corrected'),
     ('MAM_WAR_COD_TIPO_GRUPO', 'WAR_COD_TIPO_GRUPO', 'CenMamShared.getWarCodTipoGrupo'),
     ('MAM_warnings_type_email', 'warnings_type_email', 'CenMamShared.getMamWarningTypeEmail'),
     ('MAM_warnings_type_regbook', 'warnings_type_regbook', 'CenMamShared.getMamWarningTypeRegBook'),

@@ -142,7 +142,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_OT_SOL', 'OTSOL', 'CenManShared.getOtSoldEntity'),
     ('MAN_value_ENTITY_work_order', '991018', 'CenManShared.getCodManValueEntityWorkOrder'),
     ('MAN_value_OT_action_CLOSE', '991021', 'CenManShared.getCodManValueOtActionClose'),
-    -- No file shows these values: the plainest that lets the code run (a switch off, 60 s between cycles, 1 for a number, the key's own name, without its prefix, for a code).
+    -- No file shows these values: the plainest that lets the code run (a switch off, 60 between cycles in the reader's unit (seconds or minutes), 1 for a number, the key's own name, without its prefix, for a code).
     ('FLG_MAN_AM_TIPO_MTO_PROG', 'false', 'CenManShared.getManFlgTipoMtoProg'),
     ('MAN_acccount_interface_activated', '1', 'CenManShared.getIsAccountInterfaseActivated'),
     ('MAN_ACT', 'ACT', 'CenManShared.getActionEntity'),
