@@ -73,6 +73,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAM_SPICE2N_NULL_VALUE', '-', 'CenMamShared.getSpice2nNullValue'),  -- text the SPICE file writes for a missing value; no file shows it
     ('MAM_value_falta_xunta_report', '-', 'CenMamShared.getMAMValueFaltaXuntaReport'),  -- text the Xunta report writes for a missing value; no file shows it
     ('MAM_value_mea_corrected', '5', 'CenMamShared.getValue_Mea_corrected'),  -- the field a measurement update changes: the corrected value, after no-corrected 1, max 2, min 3, samples 4
+    ('MAM_xunta_sleep_time', '5', 'CenMamShared.getXuntaSleepTime'),  -- minutes between the Xunta daemon's cycles, the example its reader's comment gives
     ('MAM_yearly_meteo_code', '11', 'CenMamShared.getYearMeteoPeriod'),  -- periodicity code, as above
     -- Validation-code properties (CenMamSharedCV): the id of each property, one per key, as CENMAM_PROPERTIES_VAL_CODES.ID_PROPERTY links codes to them (no file shows the ids).
     ('MAM_cv_accum_w', '1', 'CenMamSharedCV.getPropAccumW'),
@@ -351,15 +352,15 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAM_REPORT_SAGUN_FOCO_3', '1', 'CenMamShared.getMamReportSagunFoco3'),
     ('MAM_section_size_recalc_delay', '1', 'CenMamShared.getSectionSizeRecalcDelay'),
     ('MAM_SEND_MAIL_REPORT_BATCH', 'false', 'CenMamShared.getActiveSendMailReportBatch'),
-    ('MAM_SLEEP_BDM_THREADS', '1', 'CenMamShared.getSleepBdmThreads'),
-    ('MAM_sleep_time_ala_instant', '1', 'CenMamShared.getSleepTimeAlaInstant'),
-    ('MAM_SLEEP_TIME_ALARM_CALC', '1', 'CenMamShared.getSleepTimeAlarmCalc'),
-    ('MAM_sleep_time_BDM', '1', 'CenMamShared.getSleepTimeBdm'),
+    ('MAM_SLEEP_BDM_THREADS', '60', 'CenMamShared.getSleepBdmThreads'),
+    ('MAM_sleep_time_ala_instant', '60', 'CenMamShared.getSleepTimeAlaInstant'),
+    ('MAM_SLEEP_TIME_ALARM_CALC', '60', 'CenMamShared.getSleepTimeAlarmCalc'),
+    ('MAM_sleep_time_BDM', '60', 'CenMamShared.getSleepTimeBdm'),
     ('MAM_sleep_time_calc', '60', 'CenMamShared.getSleepTimeCalc'),
     ('MAM_sleep_time_delay', '60', 'CenMamShared.getSleepTimeDelay'),
-    ('MAM_sleep_time_instant', '1', 'CenMamShared.getSleepTimeInstant'),
-    ('MAM_sleep_time_instant_BDM', '1', 'CenMamShared.getSleepTimeInstantBdm'),
-    ('MAM_SLEEP_TIME_REPORT', '1', 'CenMamShared.getSleepTimeReport'),
+    ('MAM_sleep_time_instant', '60', 'CenMamShared.getSleepTimeInstant'),
+    ('MAM_sleep_time_instant_BDM', '60', 'CenMamShared.getSleepTimeInstantBdm'),
+    ('MAM_SLEEP_TIME_REPORT', '60', 'CenMamShared.getSleepTimeReport'),
     ('MAM_TANK_ELEMENT_TYPE_BDI', 'TANK_ELEMENT_TYPE_BDI', 'CenMamShared.getTankElementTypeBdi'),
     ('MAM_text_file_data_temp', 'text_file_data_temp', 'CenMamShared.getTextFileDataTemp'),
     ('MAM_text_file_data_validate', 'text_file_data_validate', 'CenMamShared.getTextFileDataValidate'),
@@ -386,7 +387,6 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAM_xeac_historic_days', '1', 'CenMamShared.getXeacHistoricDays'),
     ('MAM_Xunta_method_null', 'Xunta_method_null', 'CenMamShared.getMAMXuntaMethodNull'),
     ('MAM_Xunta_report_type', '1', 'CenMamShared.getMAMXuntaReportType'),
-    ('MAM_xunta_sleep_time', '1', 'CenMamShared.getXuntaSleepTime'),
     ('MAM_XUNTA_SUBTRACT', '1', 'CenMamShared.getXuntaSubtract')
   ) V(K, VAL, DES)
   WHERE V.K NOT IN (SELECT GLOBAL_CTE FROM CENBDT_GLOBAL_CTE WHERE MODULOS = 'MAM' AND GLOBAL_CTE IS NOT NULL);
