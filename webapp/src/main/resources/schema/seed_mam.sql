@@ -23,6 +23,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAM_CIEMAT_net_param', '2', 'CenMamShared.getParamCiematNet'),  -- parameter id of the net energy; no file shows it
     ('MAM_CIEMAT_report_type', '1', 'CenMamShared.getCiematReportType'),  -- report type id (put into the SQL unquoted); no file shows it
     ('MAM_CMB_LAYER', '6', 'CenMamShared.getCmbLayer'),  -- source of a measurement (SOURCE_VALUE, put into the SQL unquoted): the one after the five MAM_source_* codes; no file shows it
+    ('MAM_COD_TIPO_CENTRAL', 'CENTRAL', 'CenMamShared.getCodTipoCentral'),  -- element type code of a plant (the same as MAN_tipo_elemento_central); no file shows the code
     ('MAM_CTE_VALUE_NULL_REPORT', '-', 'CenMamShared.getMAMCteValueNullReport'),  -- text a report writes for a missing value; no file shows it
     ('MAM_default_mask_date', 'yyyyMMdd', 'CenMamShared.getMAMDefaultMaskDate'),  -- date mask of a report's file name when its type has none; no file shows it
     ('MAM_default_name_file', 'informe', 'CenMamShared.getMAMDefaultNameFile'),  -- base name of a report file; no file shows it
@@ -73,6 +74,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAM_SPICE2N_NULL_VALUE', '-', 'CenMamShared.getSpice2nNullValue'),  -- text the SPICE file writes for a missing value; no file shows it
     ('MAM_value_falta_xunta_report', '-', 'CenMamShared.getMAMValueFaltaXuntaReport'),  -- text the Xunta report writes for a missing value; no file shows it
     ('MAM_value_mea_corrected', '5', 'CenMamShared.getValue_Mea_corrected'),  -- the field a measurement update changes: the corrected value, after no-corrected 1, max 2, min 3, samples 4
+    ('MAM_WAR_COD_TIPO_GRUPO', 'GRUPO', 'CenMamShared.getWarCodTipoGrupo'),  -- element type code of a generating unit (the same as MAN_cod_tipo_elemento_grupo); no file shows the code
     ('MAM_xunta_sleep_time', '5', 'CenMamShared.getXuntaSleepTime'),  -- minutes between the Xunta daemon's cycles, the example its reader's comment gives
     ('MAM_yearly_meteo_code', '11', 'CenMamShared.getYearMeteoPeriod'),  -- periodicity code, as above
     -- Validation-code properties (CenMamSharedCV): the id of each property, one per key, as CENMAM_PROPERTIES_VAL_CODES.ID_PROPERTY links codes to them (no file shows the ids).
@@ -258,11 +260,9 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAM_CARAC_CMB', 'CARAC_CMB', 'CenMamShared.getFeatureCaracCmb'),
     ('MAM_CARAC_FUEL_MAM', 'CARAC_FUEL_MAM', 'CenMamShared.getFeatureCaracFuelMam'),
     ('MAM_CARAC_LAB', 'CARAC_LAB', 'CenMamShared.getFeatureCaracLab'),
-    ('MAM_CENTRAL_cod_clave', '1', 'CenMamShared.getMamCentral'),
     ('MAM_character_reserved_TAG', 'character_reserved_TAG', 'CenMamShared.getCharacterReservedTAG'),
     ('MAM_COD_ELEM_ENT', 'COD_ELEM_ENT', 'CenMamShared.getMamElemEntity'),
     ('MAM_COD_INTERFASE_BATCH_MEDIDAS', 'COD_INTERFASE_BATCH_MEDIDAS', 'CenMamShared.getMamCodInterfaseBatchMedidas'),
-    ('MAM_COD_TIPO_CENTRAL', 'COD_TIPO_CENTRAL', 'CenMamShared.getCodTipoCentral'),
     ('MAM_cv_falta_prin_ast', 'cv_falta_prin_ast', 'CenMamShared.getCVFaltaPrinAst'),
     ('MAM_cv_no_valid_prin_ast', 'cv_no_valid_prin_ast', 'CenMamShared.getCVNoValidPrinAst'),
     ('MAM_cv_not_valid', 'cv_not_valid', 'CenMamShared.getCvNotValid'),
@@ -375,7 +375,6 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAM_type_source_fom', '1', 'CenMamShared.getTypeGroupSourceFor'),
     ('MAM_type_source_mea', 'type_source_mea', 'CenMamShared.getTypeGroupSourceMea'),
     ('MAM_TYPE_SOURCE_VIEW', 'TYPE_SOURCE_VIEW', 'CenMamShared.getTypeSourceView'),
-    ('MAM_WAR_COD_TIPO_GRUPO', 'WAR_COD_TIPO_GRUPO', 'CenMamShared.getWarCodTipoGrupo'),
     ('MAM_warnings_type_email', 'warnings_type_email', 'CenMamShared.getMamWarningTypeEmail'),
     ('MAM_warnings_type_regbook', 'warnings_type_regbook', 'CenMamShared.getMamWarningTypeRegBook'),
     ('MAM_warnings_type_sound', 'warnings_type_sound', 'CenMamShared.getMamWarningTypeSound'),
@@ -431,3 +430,16 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
   SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, T.DESCRIPTION, TO_CHAR(T.ID_ALARM_TYPE), 'Alarm type (CENMAM_ALARMS_TYPES)', 'MAM', 0, CURRENT_TIMESTAMP, 'tibco', 1
   FROM CENMAM_ALARMS_TYPES T WHERE T.UPDATE_PROGRAM = 'seed_mam.sql'
     AND T.DESCRIPTION NOT IN (SELECT GLOBAL_CTE FROM CENBDT_GLOBAL_CTE WHERE MODULOS = 'MAM' AND GLOBAL_CTE IS NOT NULL);
+
+-- The reference code (CENBDT_REF_COD_PARAM) of the plant element type CENTRAL, which the code reads by the COD_CLAVE
+-- that the constants below hold. Keyed after the highest COD_CLAVE, written only where no row has that code.
+INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, CODIGO, DESCRIPCION, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT COALESCE(MAX(COD_CLAVE), 0) + 1, 'CENTRAL', 'Tipo de elemento de una central', CURRENT_TIMESTAMP, 'tibco', 1 FROM CENBDT_REF_COD_PARAM
+  HAVING COUNT(CASE WHEN CODIGO = 'CENTRAL' THEN 1 END) = 0;
+
+INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, V.K, TO_CHAR(R.COD_CLAVE), V.DES, 'MAM', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM (VALUES
+    ('MAM_CENTRAL_cod_clave', 'CenMamShared.getMamCentral')
+  ) V(K, DES), (SELECT MIN(COD_CLAVE) COD_CLAVE FROM CENBDT_REF_COD_PARAM WHERE CODIGO = 'CENTRAL') R
+  WHERE R.COD_CLAVE IS NOT NULL
+    AND V.K NOT IN (SELECT GLOBAL_CTE FROM CENBDT_GLOBAL_CTE WHERE MODULOS = 'MAM' AND GLOBAL_CTE IS NOT NULL);

@@ -10,6 +10,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_cod_prior_baja', 'B', 'CenManShared.getCodPrioridadBaja'),  -- work-order priority: low
     ('MAN_cod_prior_media', 'M', 'CenManShared.getCodPrioridadMedia'),  -- work-order priority: medium
     ('MAN_cod_prioridad_default', 'M', 'CenManShared.getCodPrioridadDefault'),  -- the default priority: medium
+    ('MAN_cod_tipo_elemento_grupo', 'GRUPO', 'CenManShared.getManCodTipoElementoGrupo'),  -- element type code of a generating unit (the same as MAM_WAR_COD_TIPO_GRUPO); no file shows the code
     ('MAN_code_param_cond_op_defecto', 'M', 'CenManShared.getCodeParamCondOpDefecto'),  -- the default operating condition: running
     ('MAN_code_param_prioridad_defecto', 'M', 'CenManShared.getCodeParamPrioridadDefecto'),  -- the default priority of a new work order: medium
     ('MAN_codigo_condicion_generacion', 'M', 'CenManShared.getCodCondicOperacion'),  -- operating condition given to the work orders the code creates: running
@@ -56,6 +57,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_separator_file_csv_ot', ';', 'CenManShared.getManSeparatorFileCsvOt'),  -- separator of the work-order CSV file, as MAN_ot_inform365_csv_separator
     ('MAN_STATE_cancelada_work_order_code', 'CAN', 'CenManShared.getManStateCanceladaWorkOrderCode'),  -- the cancelled work-order state, as MAN_OT_ESTADO_CANC
     ('MAN_STATE_cerrada_work_order_code', 'CER', 'CenManShared.getManStateCerradaWorkOrderCode'),  -- the closed work-order state, as MAN_OT_ESTADO_CERR
+    ('MAN_tipo_elemento_central', 'CENTRAL', 'CenManShared.getManTipoElementoCentral'),  -- element type code of a plant (the same as MAM_COD_TIPO_CENTRAL); no file shows the code
     ('MAN_type_und_periodo_day', 'D', 'CenManShared.getManTypeUndPeriodoDay'),  -- period unit (UND_PERIODO of the generation periods): day, as the letters the readers' comments name (A, D)
     ('MAN_type_und_periodo_month', 'M', 'CenManShared.getManTypeUndPeriodoMonth'),  -- period unit: month
     ('MAN_type_und_periodo_week', 'S', 'CenManShared.getManTypeUndPeriodoWeek'),  -- period unit: week (semana)
@@ -194,7 +196,6 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_ce_int_cer_material', 'CE_INT_CER_MATERIAL', 'CenManShared.getManCeIntCerMaterial'),
     ('MAN_ce_int_cons_stock', 'CE_INT_CONS_STOCK', 'CenManShared.getManCeIntConsStock'),
     ('MAN_ce_int_res_material', 'CE_INT_RES_MATERIAL', 'CenManShared.getManCeIntResMaterial'),
-    ('MAN_CENTRAL_connection_node_type_cod_clave', 'CENTRAL_CONNECTION_NODE_TYPE_COD_CLAVE', 'CenManShared.getManWorkTypeCodClave'),
     ('MAN_CHANGE_LOG_IN_OT', 'CHANGE_LOG_IN_OT', 'CenManShared.getManChangeLogInOt'),
     ('MAN_change_wo_dates', 'CHANGE_WO_DATES', 'CenManShared.getManChangeWoDates'),
     ('MAN_check_borrado_parada_ots', 'CHECK_BORRADO_PARADA_OTS', 'CenManShared.getCheckBorradoParadaOts'),
@@ -209,7 +210,6 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_client_secret_token_form_f1', 'CLIENT_SECRET_TOKEN_FORM_F1', 'CenManShared.getManClientSecretTokenFormF1'),
     ('MAN_CLIENTID_WS_SEOS', 'CLIENTID_WS_SEOS', 'CenManShared.getClientIdSeos'),
     ('MAN_cod_categoria_personal', 'COD_CATEGORIA_PERSONAL', 'CenManShared.getMANcodCategoriaPersonal'),
-    ('MAN_COD_CLAVE_CENTRAL', 'COD_CLAVE_CENTRAL', 'CenManShared.getCodClaveCentral'),
     ('MAN_cod_ct_agrup_elem', 'COD_CT_AGRUP_ELEM', 'CenManShared.getMANCodCtAgrupElem'),
     ('MAN_cod_est_int_cancel', 'COD_EST_INT_CANCEL', 'CenManShared.getManCodEstIntCancel'),
     ('MAN_cod_est_int_closed', 'COD_EST_INT_CLOSED', 'CenManShared.getManCodEstIntClosed'),
@@ -279,7 +279,6 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_cod_st_pendiente_radio', 'COD_ST_PENDIENTE_RADIO', 'CenManShared.getCodStPendienteRadio'),
     ('MAN_cod_tip_docum_pci', 'COD_TIP_DOCUM_PCI', 'CenManShared.getManCodTipDocumPci'),
     ('MAN_cod_tipo_elem_herram', 'COD_TIPO_ELEM_HERRAM', 'CenManShared.getCodTipoElemHerram'),
-    ('MAN_cod_tipo_elemento_grupo', 'COD_TIPO_ELEMENTO_GRUPO', 'CenManShared.getManCodTipoElementoGrupo'),
     ('MAN_cod_trans_cost_ext', 'COD_TRANS_COST_EXT', 'CenManShared.getManCodTransCostExt'),
     ('MAN_cod_trans_cost_prop', 'COD_TRANS_COST_PROP', 'CenManShared.getManCodTransCostProp'),
     ('MAN_cod_user_connection_node', '1', 'CenManShared.getCodUserConnectionNode'),
@@ -599,7 +598,6 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_tipo_apunte_ronda', 'TIPO_APUNTE_RONDA', 'CenManShared.getManTipoApunteRondas'),
     ('MAN_tipo_con_seos_adjuntos', 'TIPO_CON_SEOS_ADJUNTOS', 'CenManShared.getManTipoConSeosAdjuntos'),
     ('MAN_tipo_docint_25k', 'TIPO_DOCINT_25K', 'CenManShared.getTipoDoc25k'),
-    ('MAN_tipo_elemento_central', 'TIPO_ELEMENTO_CENTRAL', 'CenManShared.getManTipoElementoCentral'),
     ('MAN_tipo_ent_cal_am', 'TIPO_ENT_CAL_AM', 'CenManShared.getTipoEntidadCalAm'),
     ('MAN_tipo_ent_cal_caso', 'TIPO_ENT_CAL_CASO', 'CenManShared.getTipoEntidadCalEvento'),
     ('MAN_tipo_ent_elem', 'TIPO_ENT_ELEM', 'CenManShared.getMANTipoEntElem'),
@@ -739,4 +737,18 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_value_preventive_type_work', 'PRV', 'COD', 'CenManShared.getManWorkTypePreventive')
   ) V(K, C, F, DES), CENMAN_EM_TIPO_TBJO T
   WHERE T.COD_TIPO_TBJO = V.C AND T.UPDATE_PROGRAM = 'seed_man.sql'
+    AND V.K NOT IN (SELECT GLOBAL_CTE FROM CENBDT_GLOBAL_CTE WHERE MODULOS = 'MAN' AND GLOBAL_CTE IS NOT NULL);
+
+-- The reference code (CENBDT_REF_COD_PARAM) of the plant element type CENTRAL, which the code reads by the COD_CLAVE
+-- that the constants below hold. Keyed after the highest COD_CLAVE, written only where no row has that code.
+INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, CODIGO, DESCRIPCION, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT COALESCE(MAX(COD_CLAVE), 0) + 1, 'CENTRAL', 'Tipo de elemento de una central', CURRENT_TIMESTAMP, 'tibco', 1 FROM CENBDT_REF_COD_PARAM
+  HAVING COUNT(CASE WHEN CODIGO = 'CENTRAL' THEN 1 END) = 0;
+
+INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, V.K, TO_CHAR(R.COD_CLAVE), V.DES, 'MAN', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM (VALUES
+    ('MAN_CENTRAL_connection_node_type_cod_clave', 'CenManShared.getManWorkTypeCodClave'),
+    ('MAN_COD_CLAVE_CENTRAL', 'CenManShared.getCodClaveCentral')
+  ) V(K, DES), (SELECT MIN(COD_CLAVE) COD_CLAVE FROM CENBDT_REF_COD_PARAM WHERE CODIGO = 'CENTRAL') R
+  WHERE R.COD_CLAVE IS NOT NULL
     AND V.K NOT IN (SELECT GLOBAL_CTE FROM CENBDT_GLOBAL_CTE WHERE MODULOS = 'MAN' AND GLOBAL_CTE IS NOT NULL);
