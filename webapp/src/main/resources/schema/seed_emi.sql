@@ -1,2 +1,148 @@
--- Configuration rows that 005_emi reads by key; each written only where its key is missing.
--- Each statement may run again on an existing database (init.sql runs on every connection).
+-- Configuration rows that 005_emi reads by key (CenEmiShared, MODULOS 'EMI', and the SQL of its
+-- query methods). Each row is written only where its key is missing.
+
+-- Constants of emissions
+-- P: no file shows a value; this is the plainest one that lets the code run.
+INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, C.K, C.V, C.D, 'EMI', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM (VALUES
+    ('EMI_WORKMANAGER_PERIODIFICATION', 'wm/default', 'WorkManager del demonio de periodificación'),
+    ('EMI_WORKMANAGER_ACQUISITION', 'wm/default', 'WorkManager del demonio de adquisición'),
+    ('EMI_SLEEP_TIME_PERIODIFICATION', '1', 'Minutos entre ciclos de la periodificación'),
+    ('EMI_SLEEP_TIME_ACQUISITION', '1', 'Minutos entre ciclos de la adquisición'),
+    ('EMI_STATUS_PENDIENTE', 'P', 'Estado del recálculo de operaciones: pendiente'),  -- P
+    ('EMI_STATUS_PROCESADO', 'OK', 'Estado del recálculo de operaciones: procesado'),  -- P
+    ('EMI_STATUS_ERRONEO', 'E', 'Estado del recálculo de operaciones: erróneo'),  -- P
+    ('EMI_activate_managed_recalc', 'false', 'Recálculo de medidas al gestionar operaciones'),
+    ('EMI_activate_interface_EMI_DD', 'false', 'Interfaz con la oficina directiva'),
+    ('EMI_activate_interface_EMI_SIE', 'false', 'Interfaz con SIE'),
+    ('EMI_CLOSE_ALL_HECHO_DIV', 'false', 'Cierre de todos los hechos DIV'),
+    ('EMI_measures_recalc_online', 'false', 'Recálculo de medidas en línea'),
+    ('EMI_MONITOR_ACTIVE', 'false', 'Monitorización'),
+    ('EMI_ACTIVE_INSERT_DATE_CONT', 'false', 'Alta de la fecha contable'),
+    ('EMI_active_field_swap', 'false', 'Campo swap'),
+    ('EMI_active_field_transfer', 'false', 'Campo transferencia'),
+    ('EMI_active_field_mirror', 'false', 'Campo espejo'),
+    ('EMI_active_field_trade_category', 'false', 'Campo categoría de la operación'),
+    ('EMI_ACTIVE_CERs_ERU', 'false', 'CERs y ERUs'),
+    ('EMI_ACTIVE_ALEGRO_FILTER_DELETE', 'false', 'Borrado del filtro de operaciones del sistema de trading'),
+    ('EMI_ODIM_NEW_LINE', 'true', 'Fin de línea en los ficheros ODIM (valor por defecto del código)'),
+    ('EMI_MAX_ROWS_ALEGRO_COMMIT', '50', 'Filas por confirmación (valor por defecto del código)'),
+    ('EMI_MAX_NUMBER_MEASURES_REQ_OPENLINK', '100', 'Medidas por petición al sistema de trading'),  -- P
+    ('EMI_num_filed_interfase_co2', '0', 'Campos finales de la interfaz de emisiones'),  -- P
+    ('EMI_number_day_hist', '30', 'Días del histórico'),  -- P
+    ('EMI_deal_type_mode_new', '1', 'Modo de tipo de operación nuevo (CENEMI_DEAL_TYPE_MODE.MODO)'),  -- P
+    ('EMI_product_is_december', '12', 'Mes del producto diciembre'),
+    ('EMI_product_is_march', '3', 'Mes del producto marzo'),
+    ('EMI_TYPE_MEASURE', '1', 'Tipo de medida de origen'),  -- P
+    ('EMI_VERIFY_COUNT', 'CONTADOR', 'Alias de la columna que cuentan las consultas de borrado'),
+    ('EMI_DIV_WS_ENDPOINT', 'http://127.0.0.1/div', 'Dirección del servicio DIV'),
+    ('EMI_INTERFAZ_DIV', 'DIV', 'Destino de la interfaz DIV'),
+    ('EMI_INTERFAZ_SIE', 'SIE', 'Destino de la interfaz SIE'),
+    ('EMI_Interfaz_Acq_EmisionesCO2', 'CO2', 'Interfaces de adquisición de emisiones (separadas por comas)'),  -- P
+    ('EMI_GROUP_STATE_PENDING', '1', 'Estado del grupo de adquisición: pendiente'),  -- P
+    ('EMI_GROUP_STATE_PROCESS', '2', 'Estado del grupo de adquisición: en proceso'),  -- P
+    ('EMI_GROUP_STATE_ERROR', '3', 'Estado del grupo de adquisición: error'),  -- P
+    ('EMI_SIE_STATE_PENDIENTE', 'P', 'Estado del envío a SIE: pendiente'),  -- P
+    ('EMI_SIE_STATE_OK', 'OK', 'Estado del envío a SIE: correcto'),  -- P
+    ('EMI_SIE_STATE_ERROR', 'E', 'Estado del envío a SIE: error'),  -- P
+    ('EMI_SIE_STATE_NO_MANAGED', 'NG', 'Estado del envío a SIE: no gestionado'),  -- P
+    ('EMI_DD_STR_STATUS_CORRECT', 'OK', 'Estado del envío a la oficina directiva: correcto'),  -- P
+    ('EMI_DD_STR_STATUS_ERROR', 'E', 'Estado del envío a la oficina directiva: error'),  -- P
+    ('EMI_DD_STR_STATUS_NOT_MANAGED', 'NG', 'Estado del envío a la oficina directiva: no gestionado'),  -- P
+    ('EMI_status_proc_filter', 'F', 'Estado de proceso: filtrada'),  -- P
+    ('EMI_status_proc_not_filter', 'N', 'Estado de proceso: no filtrada'),  -- P
+    ('EMI_status_proc_sended', 'S', 'Estado de proceso: enviada'),  -- P
+    ('EMI_load_report_insert', 'I', 'Informe de carga: alta'),  -- P
+    ('EMI_load_report_update_open', 'A', 'Informe de carga: abierta'),  -- P
+    ('EMI_load_report_update_close', 'C', 'Informe de carga: cerrada'),  -- P
+    ('EMI_load_report_update_error', 'E', 'Informe de carga: error'),  -- P
+    ('EMI_type_fund', 'F', 'Tipo de fondo o proyecto: fondo'),
+    ('EMI_type_pool', 'P', 'Tipo de fondo o proyecto: pool'),  -- P
+    ('EMI_type_project', 'PR', 'Tipo de fondo o proyecto: proyecto'),  -- P
+    ('EMI_type_forecast', 'PRV', 'Tipo de fondo o proyecto: previsión'),  -- P
+    ('EMI_periodo_actual', 'ACT', 'Periodo actual'),  -- P
+    ('EMI_periodo_proximo', 'PRX', 'Periodo próximo'),  -- P
+    ('EMI_portfolio_default', '1', 'Cartera por defecto'),  -- P
+    ('EMI_commercial_book_default', '1', 'Libro comercial por defecto'),  -- P
+    ('EMI_deal_type_default', '1', 'Tipo de operación por defecto'),  -- P
+    ('EMI_hedging_default', '1', 'Cobertura por defecto'),  -- P
+    ('EMI_settlement_type_default', '1', 'Tipo de liquidación por defecto'),  -- P
+    ('EMI_market_default', '1', 'Mercado por defecto'),  -- P
+    ('EMI_operation_type_default', 'C', 'Tipo de operación (compra/venta) por defecto'),  -- P
+    ('EMI_portfolio_default_interfase', '1', 'Cartera por defecto de la interfaz'),  -- P
+    ('EMI_commercial_book_default_interfase', '1', 'Libro comercial por defecto de la interfaz'),  -- P
+    ('EMI_hedging_default_interfase', '1', 'Cobertura por defecto de la interfaz'),  -- P
+    ('EMI_settlement_type_default_interfase', '1', 'Tipo de liquidación por defecto de la interfaz'),  -- P
+    ('EMI_market_default_interfase_interfase', '1', 'Mercado por defecto de la interfaz'),  -- P
+    ('EMI_operation_type_default_interfase', 'C', 'Tipo de operación por defecto de la interfaz'),  -- P
+    ('EMI_default_product_interfase', '1', 'Producto por defecto de la interfaz'),  -- P
+    ('EMI_des_product_SPOT_interfase', 'SPOT', 'Descripción del producto spot de la interfaz'),
+    ('EMI_des_product_SWAP_interfase', 'SWAP', 'Descripción del producto swap de la interfaz'),
+    ('EMI_deal_type_spot_interfase', 'SPOT', 'Tipo de operación spot de la interfaz'),  -- P
+    ('EMI_deal_type_future_interfase', 'FUT', 'Tipo de operación futuro de la interfaz'),  -- P
+    ('EMI_deal_type_option_interfase', 'OPT', 'Tipo de operación opción de la interfaz'),  -- P
+    ('EMI_deal_type_swap_interfase', 'SWAP', 'Tipo de operación swap de la interfaz'),  -- P
+    ('EMI_deal_type_deteriorado', 'DET', 'Tipo de operación deteriorada'),  -- P
+    ('EMI_deal_type_stock', 'STK', 'Tipo de operación stock'),  -- P
+    ('EMI_market_default_con_bil', '1', 'Mercado por defecto de la conciliación bilateral'),  -- P
+    ('EMI_settlement_type_default_con_bil', '1', 'Tipo de liquidación por defecto de la conciliación bilateral'),  -- P
+    ('EMI_hedging_default_con_bil', '1', 'Cobertura por defecto de la conciliación bilateral'),  -- P
+    ('EMI_commercial_book_default_con_bil', '1', 'Libro comercial por defecto de la conciliación bilateral'),  -- P
+    ('EMI_portfolio_default_con_bil', '1', 'Cartera por defecto de la conciliación bilateral'),  -- P
+    ('EMI_IDTAB_COUNTERPARTY', 'COUNTERPARTY', 'Tabla de sistema de contrapartes'),  -- P
+    ('EMI_idtab_operation_type', 'OPERATION_TYPE', 'Tabla de sistema de tipos de operación'),  -- P
+    ('EMI_idtab_commodity', 'COMMODITY', 'Tabla de sistema de materias primas'),  -- P
+    ('EMI_idtab_commercial_unit', 'COMMERCIAL_UNIT', 'Tabla de sistema de unidades comerciales'),  -- P
+    ('EMI_idtab_product', 'PRODUCT', 'Tabla de sistema de productos'),  -- P
+    ('EMI_idtab_type_option', 'TYPE_OPTION', 'Tabla de sistema de tipos de opción'),  -- P
+    ('EMI_idtab_region', 'REGION', 'Tabla de sistema de regiones'),  -- P
+    ('EMI_allegro_buy_type_operation', 'C', 'Tipo de operación de compra del sistema de trading'),  -- P
+    ('EMI_allegro_sell_type_operation', 'V', 'Tipo de operación de venta del sistema de trading'),  -- P
+    ('EMI_trading_show_group_orig', 'O', 'Grupo de operaciones mostrado: original'),  -- P
+    ('EMI_trading_show_group_mirror', 'M', 'Grupo de operaciones mostrado: espejo'),  -- P
+    ('EMI_trading_show_group_opposite', 'X', 'Grupo de operaciones mostrado: opuesto'),  -- P
+    ('EMI_allegro_date_format', 'yyyy-MM-dd', 'Formato de fecha del sistema de trading'),
+    ('EMI_allegro_file_date_format', 'yyyyMMdd', 'Formato de fecha de los ficheros del sistema de trading'),
+    ('EMI_group_load_report', 'EMI_LOAD_REPORT', 'Grupo de correo del informe de carga'),  -- P
+    ('EMI_from_load_report', 'ocen@127.0.0.1', 'Remitente del informe de carga'),  -- P
+    ('EMI_subject_load_report', 'Informe de carga', 'Asunto del informe de carga'),  -- P
+    ('EMI_GROUP_FUND_PROJECT', 'EMI_FUND_PROJECT', 'Grupo de correo de fondos y proyectos'),  -- P
+    ('EMI_F_TRADING', 'F_TRADING', 'Prefijo de las columnas de operaciones diarias'),  -- P
+    ('EMI_F_CELDA_HIST', 'F_CELDA_HIST', 'Prefijo de la celda del histórico'),  -- P
+    ('EMI_F_COL_HIST', 'F_COL_HIST', 'Prefijo de la columna del histórico'),  -- P
+    ('EMI_F_HIST_PROP', 'F_HIST_PROP', 'Prefijo de la propiedad del histórico'),  -- P
+    ('EMI_F_COL_HIST_PROP', 'F_COL_HIST_PROP', 'Prefijo de la columna de la propiedad del histórico'),  -- P
+    ('EMI_F_FIL_HIST_PROP', 'F_FIL_HIST_PROP', 'Prefijo de la fila de la propiedad del histórico'),  -- P
+    ('EMI_OMER_AGENTE_UFG', 'UFG', 'Agente OMER UFG'),  -- P
+    ('EMI_OMER_AGENTE_NGS', 'NGS', 'Agente OMER NGS'),  -- P
+    ('EMI_OMER_SISTEMA', 'OMER', 'Sistema OMER'),  -- P
+    ('EMI_OMER_OPERADOR', 'OPERADOR', 'Operador OMER'),  -- P
+    ('EMI_OMER_COD_FICH', 'OMER', 'Código de fichero OMER'),  -- P
+    ('EMI_OMER_COD_INTERFACE', 'OMER', 'Código de interfaz OMER'),  -- P
+    ('EMI_OMER_DIR_UFG', 'ufg', 'Subcarpeta OMER UFG'),  -- P
+    ('EMI_OMER_DIR_NGS', 'ngs', 'Subcarpeta OMER NGS'),  -- P
+    ('EMI_SIE_DATE_OP_UNIT', '1', 'Unidad operativa de la fecha SIE'),  -- P
+    ('EMI_SIE_DATE_OPLNK_FUNCTION', '1', 'Función de fecha SIE del sistema de trading'),  -- P
+    ('EMI_SIE_NIF_UF', '0', 'NIF de la unidad SIE'),  -- P
+    ('EMI_DESCRIPTION_PERIOD_SIE', 'PERIODO', 'Descripción del periodo SIE'),  -- P
+    ('EMI_INDICATOR_DAY_SHORT', 'D', 'Indicador de día (corto)'),
+    ('EMI_INDICATOR_DAY_LONG', 'DIA', 'Indicador de día (largo)'),
+    ('EMI_INDICATOR_MONTH_SHORT', 'M', 'Indicador de mes (corto)'),
+    ('EMI_INDICATOR_MONTH_LONG', 'MES', 'Indicador de mes (largo)'),
+    ('EMI_INDICATOR_YEAR_SHORT', 'A', 'Indicador de año (corto)'),
+    ('EMI_INDICATOR_YEAR_LONG', 'ANO', 'Indicador de año (largo)'),
+    ('EMI_INDICADOR_MEDIDA', 'MED', 'Tipo de indicador: medida'),  -- P
+    ('EMI_INDICADOR_FECHA', 'FEC', 'Tipo de indicador: fecha'),  -- P
+    ('EMI_INDICADOR_TEXTO', 'TXT', 'Tipo de indicador: texto'),  -- P
+    ('EMI_INDICADOR_FECHA_GRUPO', 'FGR', 'Tipo de indicador: fecha de grupo'),  -- P
+    ('EMI_INDICADOR_CALCULADO', 'CAL', 'Tipo de indicador: calculado'),  -- P
+    ('EMI_INDICADOR_DOUBLE', 'DBL', 'Tipo de indicador: número'),  -- P
+    ('EMI_tipo_measures_batch', '1', 'Tipos de medida del recálculo (separados por comas)'),  -- P
+    ('EMI_GECO_REPORT_TYPE_DOCUMENT', 'INFORME', 'Tipo de documento del informe GECO'),  -- P
+    ('EMI_GECO_NAME_FIELD_SEARCH_ADLLEGRO', 'NAME', 'Campo de búsqueda GECO'),  -- P
+    ('EMI_GECO_METADATA_DATE_CREATION', 'DATE_CREATION', 'Metadato de fecha de creación GECO'),  -- P
+    ('EMI_GECO_METADATA_DATE_FORMAT', 'yyyy-MM-dd', 'Formato de la fecha de creación GECO'),  -- P
+    ('EMI_FIELD_TRADE_CATEGORY_CARBON', 'CARBON', 'Categoría de operación: carbono'),  -- P
+    ('EMI_FIELD_TRADE_CATEGORY_CICLOS', 'CICLOS', 'Categoría de operación: ciclos')  -- P
+  ) C(K, V, D)
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE G WHERE G.GLOBAL_CTE = C.K AND G.MODULOS = 'EMI');

@@ -1,2 +1,247 @@
--- Configuration rows that 007_lab reads by key; each written only where its key is missing.
--- Each statement may run again on an existing database (init.sql runs on every connection).
+-- Configuration rows that 007_lab reads by key (CenLabShared.getCteValue, MODULOS 'LAB', and the
+-- SQL of its query methods). Each row is written only where its key is missing.
+
+-- Constants of the laboratory
+-- P: no file shows a value; this is the plainest one that lets the code run.
+INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, C.K, C.V, C.D, 'LAB', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM (VALUES
+    ('LAB_alta', '1', 'Acción alta (ABM) de las peticiones'),
+    ('LAB_modificacion', '2', 'Acción modificación (ABM) de las peticiones'),
+    ('LAB_baja', '3', 'Acción baja (ABM) de las peticiones'),
+    ('LAB_VERIFY_COUNT', 'CONTADOR', 'Alias de la columna que cuentan las consultas de borrado'),
+    ('LAB_WORKMANAGER_RECAL_RESULT_ANALYZER', 'wm/default', 'WorkManager del recálculo de resultados de analizador'),
+    ('LAB_WORKMANAGER_RECAL_RESULT_ANALYSIS', 'wm/default', 'WorkManager del recálculo de resultados de análisis'),
+    ('LAB_WORKMANAGER_RECAL_RESULT_ANALYSIS_CENTRAL', 'wm/default', 'WorkManager del enlace de datos de la central'),
+    ('LAB_sleep_time', '1', 'Ciclos del demonio entre comprobaciones (el hilo lo multiplica por su minuto)'),
+    ('LAB_sleep_time_recalc', '1000', 'Milisegundos entre tarea y tarea del recálculo'),
+    ('LAB_num_sample_recalc', '10', 'Muestras por recálculo automático'),  -- P
+    ('LAB_NUM_TASK_SEND_CMB', '10', 'Tareas enviadas a la vez a combustibles'),  -- P
+    ('LAB_time_adq_pi', '60', 'Tiempo de adquisición del PI'),  -- P
+    ('LAB_time_same_block', '60', 'Segundos para cambiar de bloque'),  -- P
+    ('LAB_num_hour_acq_ftp', '24', 'Horas atrás para recuperar datos del FTP'),  -- P
+    ('LAB_cod_ascii_separator_file_ftp', '59', 'Código ASCII del separador del fichero de importación (;)'),
+    ('LAB_DAEMON_MONITOR_UPDATE', 'N', 'Monitorización del demonio de analizadores'),
+    ('LAB_activate_historic', 'false', 'Traza histórica de los resultados'),
+    ('LAB_activate_notification', 'false', 'Envío de notificaciones al PI'),
+    ('LAB_activa_interface_cmb_send_param', 'false', 'Interfaz de envío de parámetros a combustibles'),
+    ('LAB_activate_Rel_Tasks_samples', 'false', 'Actualización de tareas relativas al alta de muestras'),
+    ('LAB_activate_Review_New_Param_Task', 'false', 'Revisión de bloques por parámetros nuevos'),
+    ('LAB_activate_close_task', 'false', 'Cierre de las tareas de combustibles'),
+    ('LAB_active_adquisition_pi', 'false', 'Importación de datos por PI'),
+    ('LAB_active_load_file_h', 'false', 'Importación por carga de ficheros'),
+    ('LAB_sendParamConsolCMB', 'false', 'Verificación del envío de parámetros al insertar un resultado'),
+    ('LAB_sendTaskAutomatic', 'false', 'Envío de las tareas automáticas de combustibles'),
+    ('LAB_closeTaskCMBFromConsolidate', 'false', 'Cierre de tareas de combustibles desde la consolidación'),
+    ('LAB_cons_from_export', 'S', 'Origen de la consolidación: exportación'),  -- P
+    ('MEJ_LAB_NUEVOS_REQUERIMIENTOS', 'N', 'Nuevos requerimientos del laboratorio'),
+    ('LAB_GFYMG_58_ENABLE_TYPE_PARAM_STATE', 'N', 'Filtro de parámetros por estado del análisis'),
+    ('BATCH_AUTOMATIC_ALARM_UPGRADE', 'N', 'Actualización automática de alarmas'),
+    ('N_LAST_VALUES_AUTOMATIC_ALARM', '10', 'Últimos valores de la actualización automática de alarmas'),  -- P
+    ('CENTRALS_BATCH_AUTOMATIC_ALARM', '0', 'Centrales de la actualización automática de alarmas (separadas por comas)'),  -- P
+    ('LAB_State_avance_pending', 'P', 'Avance de la comunicación: pendiente'),
+    ('LAB_State_avance_error', 'E', 'Avance de la comunicación: error'),
+    ('LAB_State_avance_result_analyzer', 'RA', 'Avance de la comunicación: resultado de analizador'),
+    ('LAB_State_avance_result_analysis', 'RS', 'Avance de la comunicación: resultado de análisis'),
+    ('LAB_State_Analizer_pending', 'PEN', 'Estado de analizador del bloque: pendiente'),
+    ('LAB_State_Analizer_process', 'PRO', 'Estado de analizador del bloque: procesado'),
+    ('LAB_State_Analizer_discard', 'DES', 'Estado de analizador del bloque: descartado'),
+    ('LAB_state_analysis_temp', '0', 'Estado del bloque: temporal'),
+    ('LAB_state_analysis_incomplete', '1', 'Estado del bloque: incompleto'),
+    ('LAB_state_analysis_validated', '2', 'Estado del bloque: validado'),
+    ('LAB_state_analysis_consolidated', '3', 'Estado del bloque: consolidado'),
+    ('LAB_state_analysis_invalid', '4', 'Estado del bloque: invalidado'),
+    ('LAB_state_analysis_pen', '5', 'Filtro de estado: pendiente'),  -- P
+    ('LAB_state_analysis_incomplete_temp', '6', 'Filtro de estado: incompleto o temporal'),  -- P
+    ('LAB_state_analysis_validated_consolidated', '7', 'Filtro de estado: validado o consolidado'),  -- P
+    ('LAB_result_correct', 'OK', 'Resultado correcto de la decodificación'),
+    ('LAB_acc_process', 'PRO', 'Acción: procesar'),
+    ('LAB_acc_validate', 'VAL', 'Acción: validar'),
+    ('LAB_acc_no_validate', 'NVA', 'Acción: no validar'),
+    ('LAB_acc_consolidate', 'CON', 'Acción: consolidar'),
+    ('LAB_acc_recover', 'REC', 'Acción: recuperar'),
+    ('LAB_acc_recal_param', 'RCA', 'Acción: recalcular parámetros'),
+    ('LAB_acc_discard', 'DES', 'Acción: descartar'),
+    ('LAB_acc_back_state', 'BCK', 'Acción: volver al estado anterior'),
+    ('LAB_acc_delete', 'DEL', 'Acción: borrar'),  -- P
+    ('LAB_acc_analysis_contrast', 'CTR', 'Correlación: contraste'),
+    ('LAB_acc_analysis_repeat', 'REP', 'Correlación: repetición'),
+    ('LAB_acc_analysis_original', 'ORI', 'Correlación: original'),
+    ('LAB_class_param_analysis', 'A', 'Clase de parámetro: análisis'),
+    ('LAB_class_param_calc', 'C', 'Clase de parámetro: calculado'),
+    ('LAB_cod_source_task_manual', 'MAN', 'Origen de la tarea: manual'),
+    ('LAB_cod_source_task_cmb', 'CMB', 'Origen de la tarea: combustibles'),
+    ('LAB_source_task_manual', 'MAN', 'Origen de la tarea: manual'),
+    ('LAB_source_task_cmb', 'CMB', 'Origen de la tarea: combustibles'),
+    ('LAB_task_close_cmb', 'CMB', 'Grupo de tareas de combustibles'),
+    ('LAB_action_send_param_cmb', 'S', 'Acción de envío de parámetros a combustibles'),  -- P
+    ('LAB_link_patters_desactive', 'D', 'Enlace de patrón: activa/desactiva'),
+    ('LAB_link_patters_consecutive', 'C', 'Enlace de patrón: consecutivo'),
+    ('LAB_link_patters_oven', 'H', 'Enlace de patrón: horno'),
+    ('LAB_type_alarm_tolerance', 'TOL', 'Tipo de alarma: tolerancia'),
+    ('LAB_type_alarm_tranch', 'TRA', 'Tipo de alarma: tramo'),
+    ('LAB_type_alarm_lim_cmb', 'CMB', 'Tipo de alarma: límite de combustibles'),
+    ('LAB_type_alarm_patterns', 'PAT', 'Tipo de alarma: patrones'),
+    ('LAB_type_source_consum', 'CON', 'Origen de la muestra: consumo'),
+    ('LAB_type_source_entry', 'ENT', 'Origen de la muestra: entrada'),
+    ('LAB_type_source_patter', 'PAT', 'Origen de la muestra: patrón'),
+    ('LAB_type_source_other', 'OTR', 'Origen de la muestra: otro'),
+    ('LAB_state_task_pending', 'P', 'Estado de la tarea: pendiente'),
+    ('LAB_state_task_send', 'E', 'Estado de la tarea: enviada'),
+    ('LAB_state_task_completed', 'C', 'Estado de la tarea: completada'),
+    ('LAB_state_task_param_pending', 'P', 'Estado de la tarea de parámetros: pendiente'),
+    ('LAB_state_task_param_send', 'E', 'Estado de la tarea de parámetros: enviada'),
+    ('LAB_state_task_param_completed', 'C', 'Estado de la tarea de parámetros: completada'),
+    ('LAB_state_new_param_pending', 'P', 'Estado de los parámetros nuevos: pendiente'),
+    ('LAB_state_new_param_process', 'PRO', 'Estado de los parámetros nuevos: en proceso'),
+    ('LAB_state_new_param_error', 'E', 'Estado de los parámetros nuevos: error'),
+    ('LAB_task_state_pending', 'P', 'Estado de las tareas de cierre: pendiente'),
+    ('LAB_task_state_close_process', 'PRO', 'Estado de las tareas de cierre: en proceso'),
+    ('LAB_task_state_close_error', 'E', 'Estado de las tareas de cierre: error'),
+    ('LAB_send_cmb_insert', '1', 'Envío a combustibles: insertar bloque'),
+    ('LAB_send_cmb_parameters', '2', 'Envío a combustibles: parámetros'),
+    ('LAB_send_cmb_close_task', '3', 'Envío a combustibles: cerrar tarea'),
+    ('LAB_send_cmb_error', '4', 'Envío a combustibles: error'),
+    ('LAB_send_cmb_review_task', '5', 'Envío a combustibles: revisar tarea'),
+    ('LAB_parameter_coal_weight', '0', 'Parámetro peso del carbón'),  -- P
+    ('LAB_parameter_humidity_total', '0', 'Parámetro humedad total'),  -- P
+    ('LAB_parameter_humedad_total', '0', 'Parámetro humedad total (interfaz de combustibles)'),  -- P
+    ('LAB_field_null', 'null', 'Valor nulo en la traza histórica'),
+    ('LAB_data_type_sample', 'TM', 'Dato del formato de importación: tipo de muestra'),  -- P
+    ('LAB_data_day', 'DD', 'Dato del formato de importación: día'),  -- P
+    ('LAB_data_mount', 'MM', 'Dato del formato de importación: mes'),  -- P
+    ('LAB_data_year', 'AA', 'Dato del formato de importación: año'),  -- P
+    ('LAB_data_hour', 'HH', 'Dato del formato de importación: hora'),  -- P
+    ('LAB_data_minute', 'MI', 'Dato del formato de importación: minuto'),  -- P
+    ('LAB_data_property', 'PR', 'Dato del formato de importación: propiedad'),  -- P
+    ('LAB_data_param', 'PA', 'Dato del formato de importación: parámetro'),  -- P
+    ('LAB_data_set_param', 'CP', 'Dato del formato de importación: conjunto de parámetros'),  -- P
+    ('LAB_data_separator_column', 'SC', 'Dato del formato de importación: separador de columnas'),  -- P
+    ('LAB_data_separator_param', 'SP', 'Dato del formato de importación: separador de parámetros'),  -- P
+    ('LAB_data_separator_decimal', 'SD', 'Dato del formato de importación: separador decimal'),  -- P
+    ('LAB_data_mask_param', 'MP', 'Dato del formato de importación: máscara de parámetro'),  -- P
+    ('LAB_data_char_repetition', 'CR', 'Dato del formato de importación: carácter de repetición'),  -- P
+    ('LAB_data_param_null', 'PN', 'Dato del formato de importación: parámetro nulo'),  -- P
+    ('LAB_data_cod_analysis', 'CA', 'Dato del formato de importación: código de análisis'),  -- P
+    ('LAB_data_day_analysis', 'DDA', 'Dato del formato de importación: día del análisis'),  -- P
+    ('LAB_data_mount_analysis', 'MMA', 'Dato del formato de importación: mes del análisis'),  -- P
+    ('LAB_data_year_analysis', 'AAA', 'Dato del formato de importación: año del análisis'),  -- P
+    ('LAB_data_hour_analysis', 'HHA', 'Dato del formato de importación: hora del análisis'),  -- P
+    ('LAB_data_minute_analysis', 'MIA', 'Dato del formato de importación: minuto del análisis'),  -- P
+    ('LAB_error_analyzer_no_exist', 'LAB_error_analyzer_no_exist', 'Error de importación: no existe el analizador'),  -- P
+    ('LAB_error_analyzer_no_formula', 'LAB_error_analyzer_no_formula', 'Error de importación: analizador sin fórmula'),  -- P
+    ('LAB_error_formula_incomplete', 'LAB_error_formula_incomplete', 'Error de importación: fórmula incompleta'),  -- P
+    ('LAB_error_type_Sample', 'LAB_error_type_Sample', 'Error de importación: tipo de muestra'),  -- P
+    ('LAB_error_parameter', 'LAB_error_parameter', 'Error de importación: parámetro'),  -- P
+    ('LAB_error_separator', 'LAB_error_separator', 'Error de importación: separador'),  -- P
+    ('LAB_error_no_type_sample', 'LAB_error_no_type_sample', 'Error de importación: sin tipo de muestra'),  -- P
+    ('LAB_error_Separator_Decimal', 'LAB_error_Separator_Decimal', 'Error de importación: separador decimal'),  -- P
+    ('LAB_error_not_result', 'LAB_error_not_result', 'Error de importación: sin resultado'),  -- P
+    ('LAB_error_NumParam_NoCorrect', 'LAB_error_NumParam_NoCorrect', 'Error de importación: número de parámetros incorrecto'),  -- P
+    ('LAB_error_generic', 'LAB_error_generic', 'Error genérico'),  -- P
+    ('LAB_error_not_prop_type_sample', 'LAB_error_not_prop_type_sample', 'No existe la propiedad para el tipo de muestra'),  -- P
+    ('LAB_error_not_prop_value', 'LAB_error_not_prop_value', 'No existe la propiedad para el parámetro'),  -- P
+    ('LAB_error_not_code_prop', 'LAB_error_not_code_prop', 'Código de propiedad y parámetro incorrecto'),  -- P
+    ('LAB_error_not_prop_analy', 'LAB_error_not_prop_analy', 'No existe análisis en el resultado'),  -- P
+    ('LAB_error_exist_analysis_process', 'LAB_error_exist_analysis_process', 'Ya existe un bloque de análisis en proceso')  -- P
+  ) C(K, V, D)
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE G WHERE G.GLOBAL_CTE = C.K AND G.MODULOS = 'LAB');
+
+-- Fields of the history trace (CENLAB_HISTORY.ID_FIELD): ids of the CENLAB_FIELD rows below
+-- P: no file shows a value; this is the plainest one that lets the code run.
+INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, C.K, C.V, C.D, 'LAB', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM (VALUES
+    ('LAB_field_descripcion', '1', 'Campo de la traza histórica: Descripción'),
+    ('LAB_field_concentracion', '2', 'Campo de la traza histórica: Concentración'),
+    ('LAB_field_humedad', '3', 'Campo de la traza histórica: Humedad'),
+    ('LAB_field_tolerancia', '4', 'Campo de la traza histórica: Tolerancia'),
+    ('LAB_field_fec_acq', '5', 'Campo de la traza histórica: Fecha de adquisición'),
+    ('LAB_field_fec_exp', '6', 'Campo de la traza histórica: Fecha de caducidad'),
+    ('LAB_field_limite_superior', '7', 'Campo de la traza histórica: Límite superior'),
+    ('LAB_field_limite_inferior', '8', 'Campo de la traza histórica: Límite inferior'),
+    ('LAB_field_des_commet', '9', 'Campo de la traza histórica: Comentario'),
+    ('LAB_field_user_patter', '10', 'Campo de la traza histórica: Patrón vigente'),
+    ('LAB_field_type_sample', '11', 'Campo de la traza histórica: Tipo de muestra'),
+    ('LAB_field_date_sample_ts', '12', 'Campo de la traza histórica: Fecha de toma'),
+    ('LAB_field_secuencia', '13', 'Campo de la traza histórica: Secuencia de toma'),
+    ('LAB_field_reference', '14', 'Campo de la traza histórica: Referencia de toma'),
+    ('LAB_field_cod_state_analysis', '15', 'Campo de la traza histórica: Estado del análisis'),
+    ('LAB_field_cod_state_analyzer', '16', 'Campo de la traza histórica: Estado del analizador'),
+    ('LAB_field_accion', '17', 'Campo de la traza histórica: Acción'),
+    ('LAB_field_Sample', '18', 'Campo de la traza histórica: Muestra'),
+    ('LAB_field_analysys_parameter', '19', 'Campo de la traza histórica: Parámetro del análisis'),
+    ('LAB_field_sample_property', '20', 'Campo de la traza histórica: Propiedad de la muestra'),
+    ('LAB_field_task', '21', 'Campo de la traza histórica: Tarea'),
+    ('LAB_field_A1', '22', 'Campo de la traza histórica: A1'),
+    ('LAB_field_A2', '23', 'Campo de la traza histórica: A2'),
+    ('LAB_field_A3', '24', 'Campo de la traza histórica: A3'),
+    ('LAB_field_A4', '25', 'Campo de la traza histórica: A4'),
+    ('LAB_field_multiplyBy', '26', 'Campo de la traza histórica: Multiplicar por'),
+    ('LAB_field_order', '27', 'Campo de la traza histórica: Orden'),
+    ('LAB_field_apply_k', '28', 'Campo de la traza histórica: Aplicar K'),
+    ('LAB_field_description_rank', '29', 'Campo de la traza histórica: Descripción del tramo'),
+    ('LAB_field_lower_limit', '30', 'Campo de la traza histórica: Límite inferior del tramo'),
+    ('LAB_field_upper_limit', '31', 'Campo de la traza histórica: Límite superior del tramo'),
+    ('LAB_field_tolerance', '32', 'Campo de la traza histórica: Tolerancia del tramo'),
+    ('LAB_field_pattern', '33', 'Campo de la traza histórica: Patrón'),
+    ('LAB_field_cte', '34', 'Campo de la traza histórica: Constante'),
+    ('LAB_field_init_date', '35', 'Campo de la traza histórica: Fecha de inicio'),
+    ('LAB_field_end_date', '36', 'Campo de la traza histórica: Fecha de fin'),
+    ('LAB_field_periodicity', '37', 'Campo de la traza histórica: Periodicidad'),
+    ('LAB_field_cod_link_pattern', '38', 'Campo de la traza histórica: Enlace de patrón'),
+    ('LAB_field_process', '39', 'Campo de la traza histórica: Proceso'),
+    ('LAB_field_humidity', '40', 'Campo de la traza histórica: Humedad de la fórmula'),
+    ('LAB_field_active_analizer', '41', 'Campo de la traza histórica: Analizador activo'),
+    ('LAB_field_formula_dec', '42', 'Campo de la traza histórica: Fórmula DEC'),
+    ('LAB_field_class_analyzer', '43', 'Campo de la traza histórica: Clase de analizador')
+  ) C(K, V, D)
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE G WHERE G.GLOBAL_CTE = C.K AND G.MODULOS = 'LAB');
+
+-- The CENLAB_FIELD rows the LAB_field_* constants name. COD_ENTITY groups them by the entity whose
+-- history they trace: PAT patterns, ANA analyses and samples, ANZ analyzers (P: no file shows these codes).
+INSERT INTO CENLAB_FIELD (ID_FIELD, DES_FIELD, COD_ENTITY)
+  SELECT F.I, F.D, F.E FROM (VALUES
+    (1, 'Descripción', 'PAT'),
+    (2, 'Concentración', 'PAT'),
+    (3, 'Humedad', 'PAT'),
+    (4, 'Tolerancia', 'PAT'),
+    (5, 'Fecha de adquisición', 'PAT'),
+    (6, 'Fecha de caducidad', 'PAT'),
+    (7, 'Límite superior', 'PAT'),
+    (8, 'Límite inferior', 'PAT'),
+    (9, 'Comentario', 'PAT'),
+    (10, 'Patrón vigente', 'PAT'),
+    (11, 'Tipo de muestra', 'ANA'),
+    (12, 'Fecha de toma', 'ANA'),
+    (13, 'Secuencia de toma', 'ANA'),
+    (14, 'Referencia de toma', 'ANA'),
+    (15, 'Estado del análisis', 'ANA'),
+    (16, 'Estado del analizador', 'ANA'),
+    (17, 'Acción', 'ANA'),
+    (18, 'Muestra', 'ANA'),
+    (19, 'Parámetro del análisis', 'ANA'),
+    (20, 'Propiedad de la muestra', 'ANA'),
+    (21, 'Tarea', 'ANA'),
+    (22, 'A1', 'ANZ'),
+    (23, 'A2', 'ANZ'),
+    (24, 'A3', 'ANZ'),
+    (25, 'A4', 'ANZ'),
+    (26, 'Multiplicar por', 'ANZ'),
+    (27, 'Orden', 'ANZ'),
+    (28, 'Aplicar K', 'ANZ'),
+    (29, 'Descripción del tramo', 'ANZ'),
+    (30, 'Límite inferior del tramo', 'ANZ'),
+    (31, 'Límite superior del tramo', 'ANZ'),
+    (32, 'Tolerancia del tramo', 'ANZ'),
+    (33, 'Patrón', 'ANZ'),
+    (34, 'Constante', 'ANZ'),
+    (35, 'Fecha de inicio', 'ANZ'),
+    (36, 'Fecha de fin', 'ANZ'),
+    (37, 'Periodicidad', 'ANZ'),
+    (38, 'Enlace de patrón', 'ANZ'),
+    (39, 'Proceso', 'ANZ'),
+    (40, 'Humedad de la fórmula', 'ANZ'),
+    (41, 'Analizador activo', 'ANZ'),
+    (42, 'Fórmula DEC', 'ANZ'),
+    (43, 'Clase de analizador', 'ANZ')
+  ) F(I, D, E)
+  WHERE NOT EXISTS (SELECT 1 FROM CENLAB_FIELD L WHERE L.ID_FIELD = F.I);
