@@ -14,13 +14,13 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('CMB_GP_budget_status_validated', 'VAL', 'Estado del presupuesto: validado'),  -- P
     ('CMB_GP_budget_status_draft', 'BOR', 'Estado del presupuesto: borrador'),  -- P
     ('CMB_SUBTRACT_NUM_MONTHS_TO_CLOSE', '1', 'Meses que se restan para el cierre'),  -- P
-    ('CMB_central_element_type_bdi', '1', 'Tipo de elemento BDI de la central'),  -- P
-    ('CMB_group_element_type_bdi', '2', 'Tipo de elemento BDI del grupo'),  -- P
-    ('CMB_SUBTYPE_COAL_IMPORT', '1', 'Subtipo de combustible carbón de importación'),  -- P
-    ('CMB_TYPE_COAL_IMPORT', '1', 'Tipo de combustible carbón de importación'),  -- P
+    ('CMB_central_element_type_bdi', 'CEN', 'Tipo de elemento BDI de la central (CenCmbShared.CMB_central_element_type_bdi)'),
+    ('CMB_group_element_type_bdi', 'GRU', 'Tipo de elemento BDI del grupo (CenCmbShared.CMB_group_element_type_bdi)'),
+    ('CMB_SUBTYPE_COAL_IMPORT', '2', 'Subtipo de combustible carbón de importación (CenCmbShared.SUBTYPE_FUEL_IMPORTACION)'),
+    ('CMB_TYPE_COAL_IMPORT', '1', 'Tipo de combustible carbón (CenCmbShared.TYPE_FUEL_CARBON)'),
     ('CMB_exist_differentiating', 'N', 'Diferenciador de existencias'),  -- P
-    ('CMB_rat_storage_element_quality', 'Q', 'Calidad del elemento de almacenamiento de los ratios'),  -- P
-    ('CMB_type_ratio_firm', 'F', 'Tipo de ratio firme'),  -- P
+    ('CMB_rat_storage_element_quality', 'CEL', 'Calidad del elemento de almacenamiento de los ratios (CenCmbShared.RATIO_QUALITY_CRITERIA_STORAGE_ELEMENT)'),
+    ('CMB_type_ratio_firm', 'FIR', 'Tipo de ratio firme (CenCmbShared.COD_TIPO_RATIO_FIRM)'),
     ('CMB_DD_STATUS_NOT_SEND', 'NE', 'Oficina directiva: no enviado'),  -- P
     ('CMB_DD_STATUS_RESPONSE_PENDING', 'PR', 'Oficina directiva: respuesta pendiente'),  -- P
     ('CMB_DD_STATUS_OK', 'OK', 'Oficina directiva: correcto'),  -- P
@@ -43,12 +43,12 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('CMB_DD_MAGNITUDE_ID_MPCS', 'MPCS', 'Magnitud MWh PCS'),  -- P
     ('CMB_DD_UNIT_ID_THERMS', 'TH', 'Unidad termia'),  -- P
     ('CMB_DD_UNIT_PHUNITS', 'UF', 'Unidad física'),  -- P
-    ('CMB_Subtype_GN', '1', 'Subtipo de combustible gas natural'),  -- P
-    ('CMB_Subtype_Gasoleo', '2', 'Subtipo de combustible gasóleo'),  -- P
+    ('CMB_Subtype_GN', '6', 'Subtipo de combustible gas natural'),  -- P
+    ('CMB_Subtype_Gasoleo', '4', 'Subtipo de combustible gasóleo (CenCmbShared.SUBTYPE_FUEL_GASOLEO)'),
     ('CMB_DD_UNIT_ID_WH', 'WH', 'Unidad Wh'),  -- P
     ('CMB_DD_UNIT_ID_M3', 'M3', 'Unidad m3'),  -- P
     ('CMB_DD_UNIT_ID_T', 'T', 'Unidad tonelada'),  -- P
-    ('CMB_COD_TERM_EN_PCI', 'PCI', 'Término de energía PCI'),  -- P
+    ('CMB_COD_TERM_EN_PCI', 'PCI', 'Término de energía PCI (CenCmbShared.TERM_EN_PCI)'),
     ('CMB_DD_STRUCTURE_YEAR', '2024', 'Año de la estructura'),  -- P
     ('CMB_DD_FUEL_CONS_TERM', 'FUEL_CONS_TERM', 'Indicador: consumo de combustible en termias'),  -- P
     ('CMB_DD_FUEL_CONS_PHUNITS', 'FUEL_CONS_PHUNITS', 'Indicador: consumo de combustible en unidades físicas'),  -- P
@@ -108,6 +108,291 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('CMB_DESC_FUEL_EXPE_PHUNITS', 'Expediciones (unidades físicas)', 'Descripción del indicador'),  -- P
     ('CMB_DESC_FUEL_TRAS_TERM', 'Trasvases (termias)', 'Descripción del indicador'),  -- P
     ('CMB_DESC_FUEL_TRAS_PHUNITS', 'Trasvases (unidades físicas)', 'Descripción del indicador'),  -- P
-    ('CMB_DESC_EXIS_REGUL_KEUR', 'Regularización de existencias (kEUR)', 'Descripción del indicador')  -- P
+    ('CMB_DESC_EXIS_REGUL_KEUR', 'Regularización de existencias (kEUR)', 'Descripción del indicador'),  -- P
+    ('CMB_SIE_CC_OPENLINK_USER', 'ocen', 'Usuario de la interfaz SIE'),  -- P
+    ('CMB_SIE_CC_OPENLINK_PASSWORD', 'ocen', 'Clave de la interfaz SIE'),  -- P
+    ('CMB_SIE_CC_ACCOUNTING_SYSTEM', 'SIE', 'Sistema contable SIE'),  -- P
+    ('CMB_SIE_CC_ACCOUNTING_USER', 'ocen', 'Usuario contable SIE'),  -- P
+    ('CMB_SIE_CC_TIPO_OPER_PLANT_ENTRIES', 'EC', 'Tipo de operación SIE: entradas en central'),  -- P
+    ('CMB_SIE_CC_TIPO_OPER_EC_IE', 'EC_IE', 'Tipo de operación SIE: entradas en central de carbón de importación'),  -- P
+    ('CMB_SIE_CC_TIPO_OPER_PORT_ENTRIES', 'EP', 'Tipo de operación SIE: entradas en puerto'),  -- P
+    ('CMB_SIE_CC_TIPO_OPER_CONSUMPTIONS', 'CN', 'Tipo de operación SIE: consumos'),  -- P
+    ('CMB_SIE_CC_TIPO_OPER_FIXED_TOLLS', 'PF', 'Tipo de operación SIE: peajes fijos'),  -- P
+    ('CMB_SIE_CC_TIPO_OPER_VARIABLE_TOLLS', 'PV', 'Tipo de operación SIE: peajes variables'),  -- P
+    ('CMB_SIE_CC_TIPO_OPER_CO', 'CO', 'Tipo de operación SIE: compras en central'),  -- P
+    ('CMB_SIE_CC_TIPO_OPER_CI', 'CI', 'Tipo de operación SIE: compras en central de carbón de importación'),  -- P
+    ('CMB_SIE_CC_TIPO_OPER_CP', 'CP', 'Tipo de operación SIE: compras de carbón en puerto'),  -- P
+    ('CMB_SIE_CC_TIPO_OPER_CB', 'CB', 'Tipo de operación SIE: compras Bocamina'),  -- P
+    ('CMB_SIE_CC_ACCOUNTING_INTERFACE_CODE', 'SIE_ACCOUNTING', 'Interfaz SIE: contabilidad'),  -- P
+    ('CMB_SIE_CC_BACKDOWN_INTERFACE_CODE', 'SIE_BACKDOWN', 'Interfaz SIE: retrocesión'),  -- P
+    ('CMB_SIE_CC_MOVEMENTS_INTERFACE_CODE', 'SIE_MOVEMENTS', 'Interfaz SIE: movimientos'),  -- P
+    ('CMB_SIE_CC_BALANCE_INTERFACE_CODE', 'SIE_BALANCE', 'Interfaz SIE: saldos'),  -- P
+    ('CMB_SIE_CC_FIRST_ACCOUNTING_PERIOD_INTERFACE_CODE', 'SIE_FIRST_PERIOD', 'Interfaz SIE: primer periodo contable'),  -- P
+    ('CMB_SIE_CC_DATA_INVOICE_FILE_INTERFACE_CODE', 'SIE_INVOICE_FILE', 'Interfaz SIE: fichero de datos de facturas'),  -- P
+    ('CMB_SIE_CC_INVOICE_ROUTE_INTERFACE_CODE', 'SIE_INVOICE_ROUTE', 'Interfaz SIE: ruta de facturas'),  -- P
+    ('CMB_SIE_CC_SEND_CONFORMITY_PROCESS_CODE', 'SIE_CONFORMITY', 'Interfaz SIE: envío de conformidad'),  -- P
+    ('CMB_SIE_CC_INVOICE_ANNULMENT_INTERFACE_CODE', 'SIE_INVOICE_ANNULMENT', 'Interfaz SIE: anulación de facturas'),  -- P
+    ('CMB_SIE_CC_OPERATIVE_UNIT', '1', 'Unidad operativa SIE'),  -- P
+    ('CMB_COD_TIPO_REVISION_MONTHLY', 'M', 'Tipo de revisión mensual'),  -- P
+    ('CMB_CENTRAL_CON_OPERACIONES_EI', '0', 'Central con operaciones de entradas de importación'),  -- P
+    ('CMB_COMPANY_SIE_ANLLARES', '0', 'Empresa SIE de la central Anllares'),  -- P
+    ('CMB_COMPANY_SIE_UFG', '0', 'Empresa SIE UFG'),  -- P
+    ('CMB_N_SUMIN_UFG_ANLLARES', '0', 'Suministro UFG de Anllares'),  -- P
+    ('CMB_N_SUMIN_UFG_ANLLARES_CV', '0', 'Suministro UFG de Anllares (CV)'),  -- P
+    ('CMB_SIE_SYSTEM_ORIGIN', 'OCEN', 'Sistema de origen SIE'),  -- P
+    ('CMB_TYPE_OUTPUT_EXIST_CENT', 'EC', 'Tipo de salida: existencias de central'),  -- P
+    ('CMB_act_V2015_RQ18_Bocamina', 'false', 'Requisito 18 de 2015 (Bocamina)'),
+    ('CMB_fuel_subtype_HC_coke_petr', '3', 'Subtipo de combustible coque de petróleo (CenCmbShared.SUBTYPE_FUEL_PETROLEO)'),
+    ('CMB_fuel_subtype_coal_import_cv', '8', 'Subtipo de combustible carbón de importación CV (CenCmbShared.SUBTYPE_FUEL_IMPORTACION_CV)'),
+    ('CMB_DD_MAGNITUDE_ID_CENT_PCI', 'PCI', 'Magnitud PCI de la central'),  -- P
+    ('CMB_DD_UNIT_ID_EUR_THERMS', 'EUR_TH', 'Unidad euros por termia'),  -- P
+    ('CMB_MCD_IND_REPORT_ID', '1', 'Informe del margen de contribución diario'),  -- P
+    ('CMB_MCD_STRING_UNIT_DIV', 'EUR', 'Unidad DIV del margen de contribución diario'),  -- P
+    ('CMB_MCD_FUEL_CONS_CEUR_TERM', 'MCD_FUEL_CONS_CEUR_TERM', 'Indicador MCD: consumo en céntimos por termia'),  -- P
+    ('CMB_MCD_FUEL_CONS_TERM', 'MCD_FUEL_CONS_TERM', 'Indicador MCD: consumo en termias'),  -- P
+    ('CMB_MCD_TECH_CONS_KEUR', 'MCD_TECH_CONS_KEUR', 'Indicador MCD: consumo técnico en kEUR'),  -- P
+    ('CMB_MCD_TECH_CONS_MWHPCS', 'MCD_TECH_CONS_MWHPCS', 'Indicador MCD: consumo técnico en MWh PCS'),  -- P
+    ('CMB_MCD_TECH_CONS_TERM', 'MCD_TECH_CONS_TERM', 'Indicador MCD: consumo técnico en termias'),  -- P
+    ('CMB_MCD_TOLLS_KEUR', 'MCD_TOLLS_KEUR', 'Indicador MCD: peajes en kEUR'),  -- P
+    ('CMB_DESC_MCD_FUEL_CONS_CEUR_TERM', 'Consumo de combustible (céntimos/termia)', 'Descripción del indicador MCD'),  -- P
+    ('CMB_DESC_MCD_FUEL_CONS_TERM', 'Consumo de combustible (termias)', 'Descripción del indicador MCD'),  -- P
+    ('CMB_DESC_MCD_TECH_CONS_KEUR', 'Consumo técnico (kEUR)', 'Descripción del indicador MCD'),  -- P
+    ('CMB_DESC_MCD_TECH_CONS_MWHPCS', 'Consumo técnico (MWh PCS)', 'Descripción del indicador MCD'),  -- P
+    ('CMB_DESC_MCD_TECH_CONS_TERM', 'Consumo técnico (termias)', 'Descripción del indicador MCD'),  -- P
+    ('CMB_DESC_MCD_TOLLS_KEUR', 'Peajes (kEUR)', 'Descripción del indicador MCD'),  -- P
+    ('CMB_MCD_PAST_INCURRED_DAILY', 'PAST_INCURRED_DAILY', 'Dato MCD: incurrido diario del año anterior'),  -- P
+    ('CMB_MCD_PAST_INCURRED_MONTHLY_DAILY', 'PAST_INCURRED_MONTHLY_DAILY', 'Dato MCD: incurrido mensual del año anterior'),  -- P
+    ('CMB_MCD_PAST_INCURRED_ACCUMULATED_DAILY', 'PAST_INCURRED_ACCUMULATED_DAILY', 'Dato MCD: incurrido acumulado del año anterior'),  -- P
+    ('CMB_MCD_PAST_INTERANNUAL_DAILY_365', 'PAST_INTERANNUAL_DAILY_365', 'Dato MCD: interanual del año anterior'),  -- P
+    ('CMB_MCD_REAL_INCURRED_DAILY', 'REAL_INCURRED_DAILY', 'Dato MCD: incurrido diario real'),  -- P
+    ('CMB_MCD_REAL_INCURRED_MONTHLY_DAILY', 'REAL_INCURRED_MONTHLY_DAILY', 'Dato MCD: incurrido mensual real'),  -- P
+    ('CMB_MCD_REAL_INCURRED_ACCUMULATED_DAILY', 'REAL_INCURRED_ACCUMULATED_DAILY', 'Dato MCD: incurrido acumulado real'),  -- P
+    ('CMB_MCD_REAL_INTERANNUAL_DAILY_365', 'REAL_INTERANNUAL_DAILY_365', 'Dato MCD: interanual real'),  -- P
+    ('CMB_MCD_TOTAL_INCURRED_DAILY', 'TOTAL_INCURRED_DAILY', 'Dato MCD: incurrido diario total'),  -- P
+    ('CMB_MCD_TOTAL_INCURRED_MONTHLY_DAILY', 'TOTAL_INCURRED_MONTHLY_DAILY', 'Dato MCD: incurrido mensual total'),  -- P
+    ('CMB_MCD_TOTAL_INCURRED_ACCUMULATED_DAILY', 'TOTAL_INCURRED_ACCUMULATED_DAILY', 'Dato MCD: incurrido acumulado total'),  -- P
+    ('CMB_MCD_TOTAL_INTERANNUAL_DAILY_365', 'TOTAL_INTERANNUAL_DAILY_365', 'Dato MCD: interanual total'),  -- P
+    ('CMB_fuel_type_element_type', '105', 'Característica BDI del tipo de combustible (CenCmbShared.CMB_fuel_type_element_type)'),
+    ('CMB_fuel_subtype_element_type', '106', 'Característica BDI del subtipo de combustible (CenCmbShared.CMB_fuel_subtype_element_type)'),
+    ('CMB_fuel_element_type', '107', 'Característica BDI del combustible (CenCmbShared.CMB_fuel_element_type)'),
+    ('CMB_fuel_type_element_type_PILA', '140', 'Característica BDI del tipo de combustible de la pila (CenCmbShared)'),
+    ('CMB_fuel_subtype_element_type_PILA', '141', 'Característica BDI del subtipo de combustible de la pila (CenCmbShared)'),
+    ('CMB_fuel_element_type_PILA', '142', 'Característica BDI del combustible de la pila (CenCmbShared)'),
+    ('CMB_park_st_element_type_bdi', 'PAR', 'Tipo de elemento BDI del parque (CenCmbShared.CMB_park_st_element_type_bdi)'),
+    ('CMB_pila_st_element_type_bdi', 'PIL', 'Tipo de elemento BDI de la pila (CenCmbShared.CMB_pila_st_element_type_bdi)'),
+    ('CMB_tank_st_element_type_bdi', 'TAN', 'Tipo de elemento BDI del tanque (CenCmbShared.CMB_tank_st_element_type_bdi)'),
+    ('CMB_group_element_type', 'GRU', 'Tipo de elemento BDI del grupo (CenCmbShared.CMB_group_element_type_bdi)'),
+    ('CMB_group_technology', '109', 'Característica BDI de la tecnología del grupo (CenCmbShared.BDI_GROUP_CHAR_TECHNOLOGY)'),
+    ('CMB_COD_TIPO_GRUPO_CC', 'CC', 'Tecnología de grupo de ciclo combinado'),  -- P
+    ('CMB_del_state_delivery_pen', 'PEN', 'Estado de entrega: pendiente (CenCmbShared.STATE_DELIVERY_PENDING)'),
+    ('CMB_del_state_delivery_nor', 'NOR', 'Estado de entrega: normal (CenCmbShared.STATE_DELIVERY_NORMAL)'),
+    ('CMB_del_state_delivery_lev', 'LEV', 'Estado de entrega: levantada (CenCmbShared.STATE_DELIVERY_LIFT)'),
+    ('CMB_del_state_delivery_con', 'CON', 'Estado de entrega: convertida (CenCmbShared.STATE_DELIVERY_CONVERT)'),
+    ('CMB_del_state_delivery_tra', 'TRA', 'Estado de entrega: en tránsito (CenCmbShared.STATE_DELIVERY_TRANSIT)'),
+    ('CMB_del_movement_del', 'ENT', 'Movimiento: entrega (CenCmbShared.COD_TIPO_MOVIMIENTO_DELIVERY)'),
+    ('CMB_del_movement_exp', 'EXP', 'Movimiento: expedición (CenCmbShared.COD_TIPO_MOVIMIENTO_EXPEDITION)'),
+    ('CMB_del_movement_sale', 'VEN', 'Movimiento: venta'),  -- P
+    ('CMB_del_point_origin', 'ORI', 'Punto de entrega: origen'),  -- P
+    ('CMB_del_mean_belt', 'CIN', 'Medio de entrega: cinta'),  -- P
+    ('CMB_req_udsumin_state_abi', 'ABI', 'Estado de la unidad de suministro: abierta (CenCmbShared.SU_STATE_OPEN)'),
+    ('CMB_req_udsumin_state_bor', 'BOR', 'Estado de la unidad de suministro: borrador (CenCmbShared.SU_STATE_DRAFT)'),
+    ('CMB_req_udsumin_state_can', 'CAN', 'Estado de la unidad de suministro: cancelada (CenCmbShared.SU_STATE_CANCEL)'),
+    ('CMB_req_udsumin_state_cer', 'CER', 'Estado de la unidad de suministro: cerrada (CenCmbShared.SU_STATE_CLOSE)'),
+    ('CMB_req_udsumin_state_cfi', 'CFI', 'Estado de la unidad de suministro: cierre físico (CenCmbShared.SU_STATE_PHYSIC)'),
+    ('CMB_req_udsumin_state_cur', 'CUR', 'Estado de la unidad de suministro: en curso (CenCmbShared.SU_STATE_VALID)'),
+    ('CMB_agr_udsumin_state_bor', 'BOR', 'Estado de la agrupación de unidades de suministro: borrador'),  -- P
+    ('CMB_agr_udsumin_state_val', 'VAL', 'Estado de la agrupación de unidades de suministro: validada'),  -- P
+    ('CMB_agr_udsumin_state_cur', 'CUR', 'Estado de la agrupación de unidades de suministro: en curso'),  -- P
+    ('CMB_agr_udsumin_state_cer', 'CER', 'Estado de la agrupación de unidades de suministro: cerrada'),  -- P
+    ('CMB_req_request_state_ace', 'ACE', 'Estado de la petición: aceptada (CenCmbShared.FP_ACCEPTED)'),
+    ('CMB_req_request_state_cer', 'CER', 'Estado de la petición: cerrada (CenCmbShared.FP_CLOSED)'),
+    ('CMB_req_request_state_env', 'ENV', 'Estado de la petición: enviada (CenCmbShared.FP_SENT)'),
+    ('CMB_req_request_state_rec', 'REC', 'Estado de la petición: en recepción (CenCmbShared.FP_RECEPTING)'),
+    ('CMB_cont_request_code', 'PET', 'Tipo de solicitud: petición (CenCmbShared.REQUEST_FUELS_REQUEST_TYPE)'),
+    ('CMB_cont_nomination_code', 'NOM', 'Tipo de solicitud: nominación (CenCmbShared.NOMINACION_FUELS_REQUEST_TYPE)'),
+    ('CMB_cont_programming_code', 'PRO', 'Tipo de solicitud: programación (CenCmbShared.PROGRAMMING_FUELS_REQUEST_TYPE)'),
+    ('CMB_fuel_contracts_state_signed', 'FIR', 'Estado del contrato: firmado (CenCmbShared.STATE_CONTRACT_FIRMED)'),
+    ('CMB_fuel_contracts_state_valid', 'VIG', 'Estado del contrato: vigente (CenCmbShared.STATE_CONTRACT_VALID)'),
+    ('CMB_fuel_contracts_state_in_progress', 'CUR', 'Estado del contrato: en curso (CenCmbShared.STATE_CONTRACT_COURSE)'),
+    ('CMB_fuel_contracts_type_frame', 'MAR', 'Tipo de contrato: marco (CenCmbShared.FRAME_CONTRACT_TYPE)'),
+    ('CMB_fuel_contracts_type_supply', 'SUM', 'Tipo de contrato: suministro (CenCmbShared.SUPPLY_CONTRACT_TYPE)'),
+    ('CMB_fuel_contracts_type_punctual', 'PUN', 'Tipo de contrato: puntual (CenCmbShared.PUNCTUAL_CONTRACT_TYPE)'),
+    ('CMB_fuel_contracts_type_invoicing_fa', 'FA', 'Facturación real: prefactura (CenCmbShared.TYPE_BILLING_PREBILL)'),
+    ('CMB_fuel_contracts_type_invoicing_cp', 'CP', 'Facturación real: compromiso de pago (CenCmbShared.TYPE_BILLING_COMPR)'),
+    ('CMB_fuel_contracts_delivery_den_un', 'UN', 'Distribución de entregas uniforme (CenCmbShared.UNIFORM_DELIVERY_DISTRIBUTION)'),
+    ('CMB_fuel_contracts_price_type_vae', 'VAE', 'Tipo de precio VAE'),  -- P
+    ('CMB_contract_su_agrupacion', 'AGR', 'Gestión del contrato por agrupación de unidades de suministro'),  -- P
+    ('CMB_contract_cantidad_anual_contractual', 'CAC', 'Característica del contrato: cantidad anual contractual'),  -- P
+    ('CMB_contract_cantidad_diaria_maxima', 'CDM', 'Característica del contrato: cantidad diaria máxima'),  -- P
+    ('CMB_su_concept_free', 'LI', 'Concepto de la unidad de suministro: libre (CenCmbShared.SU_CONCEPT_FREE)'),
+    ('CMB_su_concept_fuel', 'CC', 'Concepto de la unidad de suministro: combustible (CenCmbShared.SU_CONCEPT_FUEL)'),
+    ('CMB_su_concept_service', 'CS', 'Concepto de la unidad de suministro: servicio (CenCmbShared.SU_CONCEPT_SERVICE)'),
+    ('CMB_su_type_us_buy', 'CO', 'Tipo de unidad de suministro: compra (CenCmbShared.SU_TYPE_BUY)'),
+    ('CMB_su_type_us_sale', 'VE', 'Tipo de unidad de suministro: venta (CenCmbShared.SU_TYPE_SA)'),
+    ('CMB_su_type_us_between', 'EA', 'Tipo de unidad de suministro: entre almacenes (CenCmbShared.SU_TYPE_EA)'),
+    ('CMB_su_type_us_storage', 'AL', 'Tipo de unidad de suministro: almacén (CenCmbShared.SU_TYPE_AL)'),
+    ('CMB_su_frame_type_central', 'EC', 'Tipo de marco: almacén en central (CenCmbShared.TYPE_STORAGE_CENTRAL)'),
+    ('CMB_su_frame_type_origin', 'EO', 'Tipo de marco: almacén de origen (CenCmbShared.TYPE_STORAGE_ORIGIN)'),
+    ('CMB_su_frame_type_intermediate', 'IN', 'Tipo de marco: almacén intermedio (CenCmbShared.TYPE_STORAGE_INTERMEDIATE)'),
+    ('CMB_su_frame_type_sale', 'VE', 'Tipo de marco: venta'),  -- P
+    ('CMB_su_crit_contab_se', 'SE', 'Criterio contable: salida de existencias (CenCmbShared.CMB_TIPO_OPER_SALIDA_EXISTENCIAS)'),
+    ('CMB_su_exped_mode_gen', 'GEN', 'Modo de expedición: general'),  -- P
+    ('CMB_ORIGIN_OUTPUT_ELEMENT', 'ELE', 'Origen de la salida: elemento de almacenamiento'),  -- P
+    ('CMB_ORIGIN_OUTPUT_SU_FRAME', 'MAR', 'Origen de la salida: marco de la unidad de suministro'),  -- P
+    ('CMB_service_type_flete', 'FLE', 'Tipo de contrato de servicio: flete'),  -- P
+    ('CMB_sc_type_transport', 'TRA', 'Tipo de contrato de servicio: transporte (CenCmbShared.TIPO_CONTRATO_SERVICIOS_TRANSPORTE)'),
+    ('CMB_sc_definition_general', 'GEN', 'Definición de condición: general (CenCmbShared.CONDITION_DEFINITION_GENERAL)'),
+    ('CMB_sc_definition_concept', 'CON', 'Definición de condición: concepto (CenCmbShared.CONDITION_DEFINITION_CONCEPT)'),
+    ('CMB_historics_entity_supply_units', 'USU', 'Entidad del histórico: unidades de suministro (CenCmbShared.ENTITY_SUPPLY_UNITS)'),
+    ('CMB_historics_entity_supply_units_group', 'AGR', 'Entidad del histórico: agrupación de unidades de suministro'),  -- P
+    ('CMB_historics_entity_nomination_fuel', 'NOM', 'Entidad del histórico: nominación (CenCmbShared.ENTITY_NOMINATION_FUEL)'),
+    ('CMB_historics_entity_programming_fuel', 'PRO', 'Entidad del histórico: programación (CenCmbShared.ENTITY_PROGRAMMING_FUEL)'),
+    ('CMB_state_bill_register', 'REG', 'Estado de la factura: registrada (CenCmbShared.STATE_BILL_REGISTRATED)'),
+    ('CMB_state_bill_asociated', 'ASO', 'Estado de la factura: asociada (CenCmbShared.STATE_BILL_ASOCIATED)'),
+    ('CMB_state_bill_cancel', 'ANU', 'Estado de la factura: anulada (CenCmbShared.STATE_BILL_ANNULLED)'),
+    ('CMB_state_prebill_calculated', 'CAL', 'Estado de la prefactura: calculada (CenCmbShared.STATE_PREBILL_GENERATED)'),
+    ('CMB_state_prebill_annulated', 'ANU', 'Estado de la prefactura: anulada (CenCmbShared.STATE_PREBILL_ANNULLED)'),
+    ('CMB_state_prebill_contabilizated', 'CON', 'Estado de la prefactura: contabilizada (CenCmbShared.STATE_PREBILL_COUNTED)'),
+    ('CMB_bill_com_pay_generated', 'GEN', 'Estado del compromiso de pago: generado (CenCmbShared.STATE_COMMITMENT_GENERATED)'),
+    ('CMB_bill_com_pay_annul', 'ANU', 'Estado del compromiso de pago: anulado (CenCmbShared.STATE_COMMITMENT_ANNULLED)'),
+    ('CMB_bill_com_pay_endorse', 'VIS', 'Estado del compromiso de pago: visado (CenCmbShared.STATE_COMMITMENT_VISA)'),
+    ('CMB_bill_com_pay_pre_endorse', 'PEN', 'Estado del compromiso de pago: pendiente de visado (CenCmbShared.STATE_COMMITMENT_PENDING)'),
+    ('CMB_EST_FM_REGISTRADA', 'REG', 'Estado de la factura multiconcepto: registrada'),
+    ('CMB_EST_FM_PREASOCIADA', 'PRE', 'Estado de la factura multiconcepto: preasociada'),  -- P
+    ('CMB_EST_FM_ANULADA', 'ANU', 'Estado de la factura multiconcepto: anulada'),
+    ('CMB_type_deviation_asociation', 'PAS', 'Tipo de desvío: por asociación (CenCmbShared.TYPE_DEVIATION_BY_ASSOCIATION)'),
+    ('CMB_type_ratio_contable', 'CON', 'Tipo de ratio: contable (CenCmbShared.COD_TIPO_RATIO_CONTABLE)'),
+    ('CMB_con_type_consume_simple', 'SIM', 'Tipo de consumo: simple (CenCmbShared.COD_TIPO_CONSUME_SIMPLE)'),
+    ('CMB_periodicity_hourly', 'HOR', 'Periodicidad horaria (CenCmbShared.PERIOD_HOURLY)'),
+    ('CMB_periodicity_daily', 'DIA', 'Periodicidad diaria (CenCmbShared.PERIOD_DAILY)'),
+    ('CMB_periodicity_weekly', 'SEM', 'Periodicidad semanal (CenCmbShared.PERIOD_WEEKLY)'),
+    ('CMB_periodicity_monthly', 'MEN', 'Periodicidad mensual (CenCmbShared.PERIOD_MONTHLY)'),
+    ('CMB_periodicity_quarterly', 'TRI', 'Periodicidad trimestral (CenCmbShared.PERIOD_QUARTELY)'),
+    ('CMB_periodicity_halfyearly', 'SMT', 'Periodicidad semestral (CenCmbShared.PERIOD_HALFYEARLY)'),
+    ('CMB_periodicity_yearly', 'ANU', 'Periodicidad anual (CenCmbShared.PERIOD_YEARLY)'),
+    ('CMB_PERIOD_ANUAL', '1', 'Periodo de arrastre de derechos: anual (años)'),  -- P
+    ('CMB_PERIOD_BIANUAL', '2', 'Periodo de arrastre de derechos: bianual (años)'),  -- P
+    ('CMB_PERIOD_TRIANUAL', '3', 'Periodo de arrastre de derechos: trianual (años)'),  -- P
+    ('CMB_PERIOD_CUATRIANUAL', '4', 'Periodo de arrastre de derechos: cuatrianual (años)'),  -- P
+    ('CMB_PERIOD_QUINQUENA', '5', 'Periodo de arrastre de derechos: quinquenal (años)'),  -- P
+    ('CMB_PERIOD_SEPTENAL', '7', 'Periodo de arrastre de derechos: septenal (años)'),  -- P
+    ('CMB_OPERACION_TRASPASOS', 'TR', 'Operación contable: traspasos (CenCmbShared.CMB_TIPO_OPER_TRASPASO)'),
+    ('CMB_OPERACION_SALIDA_EXISTENCIAS', 'SE', 'Operación contable: salida de existencias (CenCmbShared.CMB_TIPO_OPER_SALIDA_EXISTENCIAS)'),
+    ('CMB_OPERACION_IMPUESTO_ESPECIAL_GAS', 'IC', 'Operación contable: impuesto especial (CenCmbShared.CMB_TIPO_OPER_IMPUESTO_ESPECIAL)'),
+    ('CMB_OPERACION_EXPEDICIONES', 'EX', 'Operación contable: expediciones'),  -- P
+    ('CMB_SIE_CC_TIPO_OPER_SPECIAL_TAX', 'IC', 'Tipo de operación SIE: impuesto especial (CenCmbShared.CMB_TIPO_OPER_IMPUESTO_ESPECIAL)'),
+    ('CMB_SIE_CC_TIPO_OPER_MARGENES', 'MA', 'Tipo de operación SIE: márgenes'),  -- P
+    ('CMB_SIE_CC_TIPO_OPER_PORT_REGUL', 'RP', 'Tipo de operación SIE: regularización en puerto (CenCmbShared.CMB_TIPO_OPER_REGUL_EXIST_MERMAS)'),
+    ('CMB_COD_TYPE_EXPENDITURRE_FIXED', 'FI', 'Tipo de gasto: fijo (CenCmbShared.COD_TIPO_PENALIZ_FIXED)'),
+    ('CMB_COD_TYPE_EXPENDITURRE_VARIA', 'VA', 'Tipo de gasto: variable (CenCmbShared.COD_TIPO_PENALIZ_VBLE)'),
+    ('CMB_scheme_value_prefact', 'PF', 'Esquema contable: prefactura (CenCmbShared.PREFIX_IDENTIFIER_CONTRACT_PREBILL)'),
+    ('CMB_scheme_value_comppag', 'CP', 'Esquema contable: compromiso de pago (CenCmbShared.TYPE_BILLING_COMPR)'),
+    ('CMB_scheme_value_factura', 'FA', 'Esquema contable: factura (CenCmbShared.TYPE_BILLING_PREBILL)'),
+    ('CMB_scheme_value_anupref', 'ANPF', 'Esquema contable: anulación de prefactura'),  -- P
+    ('CMB_scheme_value_anucomp', 'ANCP', 'Esquema contable: anulación de compromiso de pago'),  -- P
+    ('CMB_scheme_value_anufact', 'ANFA', 'Esquema contable: anulación de factura'),  -- P
+    ('CMB_scheme_value_anufact_desvio', 'ANFD', 'Esquema contable: anulación de factura por desvío'),  -- P
+    ('CMB_scheme_value_fact_mtcp', 'FM', 'Esquema contable: factura multiconcepto'),  -- P
+    ('CMB_scheme_value_anufact_mtcp', 'ANFM', 'Esquema contable: anulación de factura multiconcepto'),  -- P
+    ('CMB_scheme_value_vaexisp', 'VEP', 'Esquema contable: valoración de existencias positiva'),  -- P
+    ('CMB_scheme_value_vaexisn', 'VEN', 'Esquema contable: valoración de existencias negativa'),  -- P
+    ('CMB_scheme_value_saldo', 'SA', 'Esquema contable: saldo'),  -- P
+    ('CMB_scheme_value_transf', 'TR', 'Esquema contable: traspaso (CenCmbShared.CMB_TIPO_OPER_TRASPASO)'),
+    ('CMB_scheme_value_consumo', 'CO', 'Esquema contable: consumo'),  -- P
+    ('CMB_CC_ESQUEMA_PF', 'PF', 'Esquema del cierre contable: prefactura (CenCmbShared.PREFIX_IDENTIFIER_CONTRACT_PREBILL)'),
+    ('CMB_CC_ESQUEMA_CP', 'CP', 'Esquema del cierre contable: compromiso de pago (CenCmbShared.PREFIX_IDENTIFIER_CONTRACT_COMMITMENT)'),
+    ('CMB_CC_ESQUEMA_ANPF', 'ANPF', 'Esquema del cierre contable: anulación de prefactura'),  -- P
+    ('CMB_CC_ESQUEMA_ANCP', 'ANCP', 'Esquema del cierre contable: anulación de compromiso de pago'),  -- P
+    ('CMB_CC_ESQUEMA_CO', 'CO', 'Esquema del cierre contable: consumo'),  -- P
+    ('CMB_CC_ESQUEMA_SA', 'SA', 'Esquema del cierre contable: saldo'),  -- P
+    ('CMB_note_state_no_send', 'NE', 'Estado del apunte SAP: no enviado'),  -- P
+    ('CMB_note_state_send', 'ENV', 'Estado del apunte SAP: enviado'),  -- P
+    ('CMB_note_state_moved_back', 'RET', 'Estado del apunte SAP: retrocedido'),  -- P
+    ('CMB_envio_SAP_tipo_ENTREGA', 'ENT', 'Envío a SAP: entrega (CenCmbShared.ENTITY_DELIVERY_FUEL)'),
+    ('CMB_envio_SAP_tipo_DESVIO', 'DES', 'Envío a SAP: desvío (CenCmbShared.ENTITY_DEVIATION)'),
+    ('CMB_envio_SAP_tipo_COMP_TRANS', 'CT', 'Envío a SAP: compra en tránsito'),  -- P
+    ('CMB_envio_SAP_tipo_REG_BILL', 'RFA', 'Envío a SAP: regularización de factura (CenCmbShared.TYPE_DEVIATION_REGUL_BILL)'),
+    ('CMB_envio_SAP_tipo_REG_CONSUMO', 'RC', 'Envío a SAP: regularización de consumo'),  -- P
+    ('CMB_envio_SAP_tipo_REG_EXIST', 'RE', 'Envío a SAP: regularización de existencias (CenCmbShared.CMB_TIPO_OPER_REGUL_EXIST)'),
+    ('CMB_envio_SAP_tipo_REG_EXIST_INT', 'RI', 'Envío a SAP: regularización de existencias en almacén intermedio'),  -- P
+    ('CMB_TIPO_ENVIOS_SIST_ECON', 'SE', 'Tipo de envío al sistema económico'),  -- P
+    ('CMB_TIPO_ENVIOS_SIST_ECON_DETAIL', 'SED', 'Tipo de envío al sistema económico: detalle'),  -- P
+    ('CMB_COD_TIPO_REVISION_WITHOUT_REVISION', 'SR', 'Tipo de revisión de la previsión de pago: sin revisión'),  -- P
+    ('CMB_SAP_COUNT_TYPE_RS', 'RS', 'Tipo de cuenta SAP RS'),  -- P
+    ('CMB_SAP_COUNT_TYPE_TK', 'TK', 'Tipo de cuenta SAP TK'),  -- P
+    ('CMB_SAP_COUNT_TYPE_FD', 'FD', 'Tipo de cuenta SAP FD'),  -- P
+    ('CMB_SAP_SOCIETY_GAS_NATURAL_ENABLED', 'N', 'Sociedades de gas natural en SAP'),  -- P
+    ('CMB_SAP_SOCIETY_GAS_NATURAL_SDG', 'SDG', 'Sociedad SAP de gas natural SDG'),  -- P
+    ('CMB_SAP_SOCIETY_GAS_NATURAL_GENERACION', 'GNG', 'Sociedad SAP de gas natural generación'),  -- P
+    ('CMB_parque_cod_envio', '1', 'Código de envío del parque'),  -- P
+    ('CMB_Codigo_centro_origen', '0', 'Código del centro de origen'),  -- P
+    ('CLASS_DOCUMENT_FIELD_ESTIMATED', 'ES', 'Clase de documento SAP: estimado'),  -- P
+    ('CLASS_DOCUMENT_FIELD_REAL', 'RE', 'Clase de documento SAP: real'),  -- P
+    ('CMB_TEXTO_REGULARIZACION', 'Regularización', 'Texto del apunte de regularización'),  -- P
+    ('CMB_mode_new', 'N', 'Modo alta (CenCmbShared.NEW)'),
+    ('CMB_scope_emp', 'EMP', 'Ámbito: empresa (CenCmbShared.CMB_enterprise_element_type)'),
+    ('CMB_scope_com', 'COM', 'Ámbito: común'),  -- P
+    ('CMB_top_state_cur', 'CUR', 'Estado de los derechos take-or-pay: en curso'),  -- P
+    ('CMB_top_state_ago', 'AGO', 'Estado de los derechos take-or-pay: agotados'),  -- P
+    ('CMB_Type_GN', '2', 'Tipo de combustible del gas natural: hidrocarburos (CenCmbShared.TYPE_FUEL_HIDROCARBUROS)'),
+    ('CMB_Fuel_GN', '0', 'Combustible gas natural'),  -- P
+    ('CMB_comb_caliza', '0', 'Combustible caliza'),  -- P
+    ('CMB_fuel_type_coal_import_cv', '1', 'Tipo de combustible carbón de importación CV (CenCmbShared.TYPE_FUEL_CARBON)'),
+    ('CMB_fuel_subtype_coal_import', '2', 'Subtipo de combustible carbón de importación (CenCmbShared.SUBTYPE_FUEL_IMPORTACION)'),
+    ('CMB_KWh', '0', 'Unidad kWh (CENBDT_UNIDAD)'),  -- P
+    ('CMB_MWh', '0', 'Unidad MWh (CENBDT_UNIDAD)'),  -- P
+    ('CMB_te', '0', 'Unidad termia (CENBDT_UNIDAD)'),  -- P
+    ('CMB_GP_currency_euro', '1', 'Moneda euro'),  -- P
+    ('CMB_GP_tipo_desglose_central', 'CEN', 'Desglose del presupuesto por central (CenCmbShared.CMB_central_element_type_bdi)'),
+    ('CMB_GP_tipo_desglose_grupo', 'GRU', 'Desglose del presupuesto por grupo (CenCmbShared.CMB_group_element_type_bdi)'),
+    ('CMB_GP_tipo_compra_necesaria', 'NEC', 'Tipo de compra del presupuesto: necesaria'),  -- P
+    ('CMB_GP_tipo_compra_comprometida', 'COM', 'Tipo de compra del presupuesto: comprometida'),  -- P
+    ('CMB_GP_tipo_elemento_combustibles', 'COM', 'Tipo de elemento del presupuesto: combustibles (CenCmbShared.TYPE_PREBILL_FUEL)'),
+    ('CMB_GP_budget_type_incurrido', 'INC', 'Tipo de presupuesto: incurrido'),  -- P
+    ('CMB_BUDGET_TYPE_ENERGY_ELECTRIC', 'ELE', 'Tipo de energía del presupuesto: eléctrica'),  -- P
+    ('CMB_BUDGET_TYPE_ENERGY_TERMIC', 'TER', 'Tipo de energía del presupuesto: térmica'),  -- P
+    ('CMB_NAM_CHARACTS_FUEL', '107', 'Característica BDI del combustible (CenCmbShared.BDI_ELEMENT_CHAR_FUEL)'),
+    ('CMB_NAM_CHARACTS_FUEL_TYPE', '105', 'Característica BDI del tipo de combustible (CenCmbShared.BDI_ELEMENT_CHAR_TYPE_FUEL)'),
+    ('CMB_NAM_CHARACTS_FUEL_SUBTYPE', '106', 'Característica BDI del subtipo de combustible (CenCmbShared.BDI_ELEMENT_CHAR_SUBTYPE_FUEL)'),
+    ('CMB_TYPE_ELEMENT_PRICE_QUALITY_PARAM', 'PCM', 'Elemento de precio del parámetro de calidad (CenCmbShared.BUYING_PRICE)'),
+    ('CMB_concept_market_type_change_type', 'TC', 'Tipo de concepto de mercado: tipo de cambio'),  -- P
+    ('CMB_concept_market_type_index', 'IND', 'Tipo de información de mercado: índice'),  -- P
+    ('CMB_TIPO_DEFINICION_VBLE', 'VBLE', 'Tipo de definición de concepto de mercado: variable'),  -- P
+    ('CMB_PRETIPO_CONT_VENTAS', 'VEN', 'Pretipo de contrato: ventas'),  -- P
+    ('CMB_MOSTRAR_TODAS_US_CFI_CIERRE_CONTABLE', 'N', 'Mostrar todas las unidades de suministro en cierre físico en el cierre contable (compara con S)'),
+    ('CMB_ACTIVATE_INTERFACE_MAM', '0', 'Interfaz con medio ambiente (1 la activa)'),
+    ('CMB_ACTIVE_ENCODE_TEXT', 'N', 'Codificación del texto de los correos'),  -- P
+    ('CMB_SET_CHARSET', 'UTF-8', 'Juego de caracteres de los correos'),
+    ('CMB_SET_ENCODING', 'UTF-8', 'Codificación de los correos'),
+    ('CMB_VALOR_PARAM_CANTIDAD_ARRANQUE', '0', 'Parámetro de cantidad de arranque'),  -- P
+    ('CMB_ratio_value_transit_deliveries_by_central', 'CEN', 'Valoración de entregas en tránsito por central'),  -- P
+    ('CMB_ratio_value_transit_deliveries_by_frame', 'MAR', 'Valoración de entregas en tránsito por marco'),  -- P
+    ('CMB_ratio_value_transit_deliveries_by_total', 'TOT', 'Valoración de entregas en tránsito por total'),  -- P
+    ('CMB_nom_report_date_format_values', 'dd/MM/yyyy', 'Formato de fecha del informe de nominaciones'),  -- P
+    ('CMB_nom_report_format_values', '#,##0.00', 'Formato numérico del informe de nominaciones'),  -- P
+    ('CMB_NOMBRE_FICHERO_PREVISION_HISTORICO', 'prevision', 'Inicio del nombre del fichero de previsión histórico'),  -- P
+    ('CMB_ODIM_EXTENSION_FILE', 'txt', 'Extensión de los ficheros ODIM'),  -- P
+    ('VALIDATE_EXIST_PREFACT_FOR_CENTRALS', '0', 'Centrales que exigen prefactura (separadas por ;)'),  -- P
+    ('VALIDATE_EXIST_PREFACT_FOR_SUBTYPE_FUEL', '6', 'Subtipo de combustible sin prefactura (gas natural, CMB_Subtype_GN)'),  -- P
+    ('CMB_GCAL_HHV_GJ', '4.1868', 'Factor Gcal a GJ'),
+    ('CMB_GCAL_HHV_MMCF', '0.252', 'Factor Gcal a MMCF'),  -- P
+    ('CMB_KWH_M3NH', '11.7', 'kWh por m3(n)'),  -- P
+    ('CMB_Kwh_Pcs_a_Termias_Pci', '0.774', 'Factor kWh PCS a termias PCI'),  -- P
+    ('CMB_sim_concept_value_merma', '0', 'Factor de merma de la simulación'),  -- P
+    ('CMB_sim_concept_value_merma_regas', '0', 'Factor de merma de regasificación de la simulación'),  -- P
+    ('CMB_WORKMANAGER_ACCOUNTING_RATIO', 'wm/default', 'WorkManager del ratio contable'),
+    ('CMB_WORKMANAGER_ANNUL_ALL_RATIOS', 'wm/default', 'WorkManager de la anulación de ratios'),
+    ('CMB_WORKMANAGER_CALCULATE_FORECAST_CONSUMES', 'wm/default', 'WorkManager del cálculo de consumos previstos'),
+    ('CMB_WORKMANAGER_CALC_SEGREGATION', 'wm/default', 'WorkManager del cálculo de segregaciones'),
+    ('CMB_WORKMANAGER_REGUL_EXIST', 'wm/default', 'WorkManager de la regularización de existencias'),
+    ('CMB_V2016_RQ09_INSERT_TRAMA', 'false', 'Alta de tramas (requisito 9 de 2016)'),
+    ('CMB_act_rep_exist_seg_pci_pcs', 'false', 'Informe de existencias por PCI/PCS'),
+    ('CMB_aplica_consumo_anual_sin_despl_hor', 'false', 'Consumo anual sin desplazamiento horario'),
+    ('CMB_send_ftp_scada', 'false', 'Envío por FTP a SCADA'),
+    ('CMB_KWh_Kcal', '860', 'Factor kWh a kcal'),
+    ('CMB_Mwh_Pcs_a_Termias_Pcs', '860', 'Factor MWh a termias (1 termia = 1 Mcal)'),
+    ('CMB_TERMIAS_PCI_PCS', '1.111', 'Factor termias PCI a PCS'),  -- P
+    ('CMB_TERMIAS_PCS_PCI', '0.9', 'Factor termias PCS a PCI'),  -- P
+    ('CMB_ESTIMATED_TIME_BY_GROUP_CP', '1', 'Tiempo estimado por grupo')  -- P
   ) C(K, V, D)
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE G WHERE G.GLOBAL_CTE = C.K AND G.MODULOS = 'CMB');

@@ -245,3 +245,90 @@ INSERT INTO CENLAB_FIELD (ID_FIELD, DES_FIELD, COD_ENTITY)
     (43, 'Clase de analizador', 'ANZ')
   ) F(I, D, E)
   WHERE NOT EXISTS (SELECT 1 FROM CENLAB_FIELD L WHERE L.ID_FIELD = F.I);
+
+-- Decode tables of the laboratory whose codes the constants above name. CENBDT_TABLA_DESCRIPTOR names
+-- the view of each (TIPO_OBJETO 'VISTA'); CENBDT_TABLA holds its rows in the order of ORDEN. COD_ALTER of
+-- CENBDT_V_LAB_TYPE_ACCION is the character of the action in a sample code (P: no file shows it).
+INSERT INTO CENBDT_TABLA_DESCRIPTOR (IDTAB, DESCRIPCION, TIPO_OBJETO, NOMBRE_OBJETO, NOMBRE_TABLA, MODULO_PROPIETARIO, GESTION, MULTILANGUAGE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT D.I, D.D, 'VISTA', D.V, 'CENBDT_TABLA', 'LAB', 0, 'N', CURRENT_TIMESTAMP, 'tibco', 1 FROM (VALUES
+    ('LAB_STATES_ANALYSIS', 'Estados del bloque de análisis', 'CENBDT_V_LAB_STATES_ANALYSIS'),
+    ('LAB_STATES_ANALYZER', 'Estados de analizador del bloque', 'CENBDT_V_LAB_STATES_ANALYZER'),
+    ('LAB_ADVANCE', 'Avance de las comunicaciones', 'CENBDT_V_LAB_ADVANCE'),
+    ('LAB_LINK_PATTERNS', 'Enlace de patrones', 'CENBDT_V_LAB_LINK_PATTERNS'),
+    ('LAB_TYPE_ALARMS', 'Tipos de alarma', 'CENBDT_V_LAB_TYPE_ALARMS'),
+    ('LAB_TASK_STATES', 'Estados de las tareas', 'CENBDT_V_LAB_TASK_STATES'),
+    ('LAB_SOURCE_TASK', 'Orígenes de las tareas', 'CENBDT_V_LAB_SOURCE_TASK'),
+    ('LAB_TYPE_ACCION', 'Tipos de acción de la correlación (COD_ALTER: carácter en el código de la muestra)', 'CENBDT_V_LAB_TYPE_ACCION'),
+    ('LAB_TYPE_ERROR', 'Errores de importación', 'CENBDT_V_LAB_TYPE_ERROR'),
+    ('LAB_TYPE_DATA', 'Datos del formato de importación', 'CENBDT_V_LAB_TYPE_DATA')
+  ) D(I, D, V)
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_TABLA_DESCRIPTOR T WHERE T.IDTAB = D.I);
+
+INSERT INTO CENBDT_TABLA (ID_TABLA, IDTAB, COD, DES, ORDEN, COD_ALTER, COD_IDIOMA, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_TABLA.NEXTVAL, R.I, R.C, R.D, R.O, R.A, 'es', CURRENT_TIMESTAMP, 'tibco', 1 FROM (VALUES
+    ('LAB_STATES_ANALYSIS', '0', 'Temporal', 1, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_STATES_ANALYSIS', '1', 'Incompleto', 2, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_STATES_ANALYSIS', '2', 'Validado', 3, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_STATES_ANALYSIS', '3', 'Consolidado', 4, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_STATES_ANALYSIS', '4', 'Invalidado', 5, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_STATES_ANALYZER', 'PEN', 'Pendiente', 1, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_STATES_ANALYZER', 'PRO', 'Procesado', 2, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_STATES_ANALYZER', 'DES', 'Descartado', 3, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_ADVANCE', 'P', 'Pendiente', 1, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_ADVANCE', 'E', 'Error', 2, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_ADVANCE', 'RA', 'Resultado de analizador', 3, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_ADVANCE', 'RS', 'Resultado de análisis', 4, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_LINK_PATTERNS', 'D', 'Activa/desactiva', 1, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_LINK_PATTERNS', 'C', 'Consecutivo', 2, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_LINK_PATTERNS', 'H', 'Horno', 3, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_ALARMS', 'TOL', 'Tolerancia', 1, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_ALARMS', 'TRA', 'Tramo', 2, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_ALARMS', 'CMB', 'Límite de combustibles', 3, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_ALARMS', 'PAT', 'Patrones', 4, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TASK_STATES', 'P', 'Pendiente', 1, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TASK_STATES', 'E', 'Enviada', 2, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TASK_STATES', 'C', 'Completada', 3, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_SOURCE_TASK', 'MAN', 'Manual', 1, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_SOURCE_TASK', 'CMB', 'Combustibles', 2, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_ACCION', 'ORI', 'Original', 1, 'O'),
+    ('LAB_TYPE_ACCION', 'REP', 'Repetición', 2, 'R'),
+    ('LAB_TYPE_ACCION', 'CTR', 'Contraste', 3, 'C'),
+    ('LAB_TYPE_ERROR', 'LAB_error_analyzer_no_exist', 'Error de importación: no existe el analizador', 1, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_ERROR', 'LAB_error_analyzer_no_formula', 'Error de importación: analizador sin fórmula', 2, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_ERROR', 'LAB_error_formula_incomplete', 'Error de importación: fórmula incompleta', 3, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_ERROR', 'LAB_error_type_Sample', 'Error de importación: tipo de muestra', 4, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_ERROR', 'LAB_error_parameter', 'Error de importación: parámetro', 5, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_ERROR', 'LAB_error_separator', 'Error de importación: separador', 6, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_ERROR', 'LAB_error_no_type_sample', 'Error de importación: sin tipo de muestra', 7, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_ERROR', 'LAB_error_Separator_Decimal', 'Error de importación: separador decimal', 8, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_ERROR', 'LAB_error_not_result', 'Error de importación: sin resultado', 9, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_ERROR', 'LAB_error_NumParam_NoCorrect', 'Error de importación: número de parámetros incorrecto', 10, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_ERROR', 'LAB_error_generic', 'Error genérico', 11, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_ERROR', 'LAB_error_not_prop_type_sample', 'No existe la propiedad para el tipo de muestra', 12, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_ERROR', 'LAB_error_not_prop_value', 'No existe la propiedad para el parámetro', 13, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_ERROR', 'LAB_error_not_code_prop', 'Código de propiedad y parámetro incorrecto', 14, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_ERROR', 'LAB_error_not_prop_analy', 'No existe análisis en el resultado', 15, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_ERROR', 'LAB_error_exist_analysis_process', 'Ya existe un bloque de análisis en proceso', 16, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', 'TM', 'tipo de muestra', 1, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', 'DD', 'día', 2, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', 'MM', 'mes', 3, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', 'AA', 'año', 4, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', 'HH', 'hora', 5, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', 'MI', 'minuto', 6, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', 'PR', 'propiedad', 7, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', 'PA', 'parámetro', 8, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', 'CP', 'conjunto de parámetros', 9, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', 'SC', 'separador de columnas', 10, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', 'SP', 'separador de parámetros', 11, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', 'SD', 'separador decimal', 12, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', 'MP', 'máscara de parámetro', 13, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', 'CR', 'carácter de repetición', 14, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', 'PN', 'parámetro nulo', 15, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', 'CA', 'código de análisis', 16, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', 'DDA', 'día del análisis', 17, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', 'MMA', 'mes del análisis', 18, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', 'AAA', 'año del análisis', 19, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', 'HHA', 'hora del análisis', 20, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', 'MIA', 'minuto del análisis', 21, CAST(NULL AS VARCHAR2(10)))
+  ) R(I, C, D, O, A)
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_TABLA T WHERE T.IDTAB = R.I AND T.COD = R.C);

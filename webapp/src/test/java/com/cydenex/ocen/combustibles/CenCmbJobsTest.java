@@ -1,7 +1,12 @@
 package com.cydenex.ocen.combustibles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
 
 import javax.servlet.http.HttpServlet;
 
@@ -22,6 +27,8 @@ import com.cydenex.ocen.combustibles.servlets.shipment.CenCmbShipmentServlet;
 import com.cydenex.ocen.combustibles.servlets.sie.CenCmbSieServlet;
 import com.cydenex.ocen.combustibles.servlets.us.CenCmbSupplyUnitServlet;
 
+import isf.db.Pool;
+
 /**
  * Trabajos de combustibles por su servlet: cada servicio recibe una petici&oacute;n incompleta o sobre
  * datos que no existen y contesta con su propio error de negocio o de validaci&oacute;n.
@@ -37,6 +44,16 @@ public class CenCmbJobsTest {
 		assertEquals(method, root.getAttribute("method"));
 		assertEquals(root.getAttribute("errormessage"), code, root.getAttribute("errorcode"));
 		assertEquals(message, root.getAttribute("errormessage"));
+	}
+
+	private static String query(String sql) throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		try (Statement st = conn.createStatement()) {
+			ResultSet rs = st.executeQuery(sql);
+			return rs.next() ? rs.getString(1) : null;
+		} finally {
+			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
+		}
 	}
 
 	/** Falta un campo que la definici&oacute;n de la petici&oacute;n exige: no llega al servicio. */
@@ -91,13 +108,21 @@ public class CenCmbJobsTest {
 		businessError(post(new CenCmbBillServlet(), "AnnulAgreement", ""), "AnnulAgreement", "1", "Missing mandatory field in request xml");
 	}
 
-	/** CMB-24: los ratios de una empresa sin datos no se generan. */
+	/** CMB-24: los ratios de una empresa sin datos no se generan: el proceso corre y termina sin ratios de ella. */
 	@Test
 	public void ratiosOfAnUnknownCompanyAreNotFound() throws Exception {
-		businessError(post(new CenCmbRatiosServlet(), "GenerateRatios", "<Fecha>2024-01-01</Fecha><Cod_Moneda>1</Cod_Moneda>"
+		String ends = "SELECT COUNT(*) FROM CENCMB_PROCESOS WHERE TIPO_PROCESO = 'RAT' AND DESCRIPCION = 'FIN GENERAR RATIOS 01/2024'";
+		String before = query(ends);
+		Element root = post(new CenCmbRatiosServlet(), "GenerateRatios", "<Fecha>2024-01-01</Fecha><Cod_Moneda>1</Cod_Moneda>"
 				+ "<Cod_Empresa>987654</Cod_Empresa><Tipo_Ratios>R</Tipo_Ratios><Cod_Tipo_Valor_Cons>R</Cod_Tipo_Valor_Cons>"
 				+ "<Cod_Tipo_Valor_Exist>R</Cod_Tipo_Valor_Exist><Criterio_Calidad_Consumos>A</Criterio_Calidad_Consumos>"
-				+ "<Criterio_Calidad_Existencias>A</Criterio_Calidad_Existencias>"), "GenerateRatios", "100", "Err not found");
+				+ "<Criterio_Calidad_Existencias>A</Criterio_Calidad_Existencias>");
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+		for (int i = 0; i < 40 && before.equals(query(ends)); i++) {
+			Thread.sleep(250);
+		}
+		assertNotEquals(before, query(ends));
+		assertEquals("0", query("SELECT COUNT(*) FROM CENCMB_RATIOS_CONSUMO WHERE COD_EMPRESA = 987654"));
 	}
 
 	/** CMB-27 */

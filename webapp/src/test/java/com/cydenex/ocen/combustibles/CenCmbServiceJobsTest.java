@@ -56,11 +56,6 @@ public class CenCmbServiceJobsTest {
 		}
 	}
 
-	/** Pone una constante CMB de CENBDT_GLOBAL_CTE si falta. */
-	private static void constant(String name, String value) throws Exception {
-		update("INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, MODULOS) SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, ?, ?, 'CMB'"
-				+ " FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = ? AND MODULOS = 'CMB')", name, value, name);
-	}
 
 	/** CMB-01: modificar un contrato de combustible actualiza el contrato y su l&iacute;nea de combustible. */
 	@Test
@@ -87,7 +82,6 @@ public class CenCmbServiceJobsTest {
 	/** CMB-02: cada regularizaci&oacute;n take-or-pay se guarda como detalle del periodo con un c&oacute;digo nuevo. */
 	@Test
 	public void takeOrPayRegularizationsAreStoredWithANewCode() throws Exception {
-		constant("CMB_top_type_docum_regul", "RT");
 		String prefix = query("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'CMB_top_type_docum_regul' AND MODULOS = 'CMB'");
 		update("DELETE FROM CENCMB_TOP_DERECHOS_PERIOD_DET WHERE N_TOP_DERECHOS_PERIOD = 987602001");
 		Element root = post(new CenCmbContTopServlet(), "RegularizationData", "<regularizaciones><regularization>"
@@ -140,8 +134,6 @@ public class CenCmbServiceJobsTest {
 	/** CMB-25: validar una configuraci&oacute;n presupuestaria devuelve a borrador la que estaba validada ese a&ntilde;o. */
 	@Test
 	public void validatingABudgetConfigDemotesThePreviousOne() throws Exception {
-		constant("CMB_GP_budget_status_validated", "VAL");
-		constant("CMB_GP_budget_status_draft", "BOR");
 		String validated = query("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'CMB_GP_budget_status_validated' AND MODULOS = 'CMB'");
 		String draft = query("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'CMB_GP_budget_status_draft' AND MODULOS = 'CMB'");
 		String insert = "INSERT INTO CENCMB_PPT_CFG_PRESUP (ID_CFG_PRESUP, COD_CFG_PRESUP, ANYO, COD_ESTADO, COD_EMPRESA, OPTIMIST_LOCK)"

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
@@ -54,26 +53,6 @@ public class EmiJobsTest {
 		}
 	}
 
-	/** Sets a EMI constant of CENBDT_GLOBAL_CTE to the value the test needs. */
-	private static void cte(String key, String value) throws Exception {
-		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
-		try {
-			PreparedStatement del = conn.prepareStatement("DELETE FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = ? AND MODULOS = 'EMI'");
-			del.setString(1, key);
-			del.executeUpdate();
-			del.close();
-			PreparedStatement ins = conn.prepareStatement("INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, MODULOS) "
-					+ "VALUES (CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, ?, ?, 'EMI')");
-			ins.setString(1, key);
-			ins.setString(2, value);
-			ins.executeUpdate();
-			ins.close();
-			conn.commit();
-		}
-		finally {
-			Pool.getInstance().freeConnection(conn);
-		}
-	}
 
 	private static String query(String select) throws Exception {
 		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
@@ -102,7 +81,6 @@ public class EmiJobsTest {
 	/** EMI-01: deleting a trading operation removes the deal and its daily deal. */
 	@Test
 	public void operationIsDeleted() throws Exception {
-		cte("EMI_activate_managed_recalc", "0");
 		deal(9300002L);
 		sql("DELETE FROM CENEMI_TRADING_DAILY_DEAL WHERE ID_TRADING_DAILY_DEAL = 9300002",
 				"INSERT INTO CENEMI_TRADING_DAILY_DEAL (ID_TRADING_DAILY_DEAL, ID_TRADING_DEAL, OPTIMIST_LOCK) VALUES (9300002, 9300002, 1)");

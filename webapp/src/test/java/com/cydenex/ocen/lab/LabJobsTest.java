@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
@@ -54,26 +53,6 @@ public class LabJobsTest {
 		}
 	}
 
-	/** Sets a LAB constant of CENBDT_GLOBAL_CTE to the value the test needs. */
-	private static void cte(String key, String value) throws Exception {
-		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
-		try {
-			PreparedStatement del = conn.prepareStatement("DELETE FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = ? AND MODULOS = 'LAB'");
-			del.setString(1, key);
-			del.executeUpdate();
-			del.close();
-			PreparedStatement ins = conn.prepareStatement("INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, MODULOS) "
-					+ "VALUES (CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, ?, ?, 'LAB')");
-			ins.setString(1, key);
-			ins.setString(2, value);
-			ins.executeUpdate();
-			ins.close();
-			conn.commit();
-		}
-		finally {
-			Pool.getInstance().freeConnection(conn);
-		}
-	}
 
 	private static String query(String select) throws Exception {
 		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
@@ -185,10 +164,6 @@ public class LabJobsTest {
 	/** LAB-08: closing a manual analysis request leaves it in the completed state. */
 	@Test
 	public void analysisRequestIsClosed() throws Exception {
-		cte("LAB_cod_source_task_cmb", "CMB");
-		cte("LAB_source_task_cmb", "CMB");
-		cte("LAB_state_task_param_send", "E");
-		cte("LAB_state_task_param_completed", "C");
 		sql("DELETE FROM CENLAB_TASKS_ANALYSIS WHERE ID_TASK_ANALYSIS = 9400001",
 				"INSERT INTO CENLAB_TASKS_ANALYSIS (ID_TASK_ANALYSIS, COD_SOURCE_TASK, COD_STATE, OPTIMIST_LOCK) VALUES (9400001, 'MAN', 'P', 1)");
 		Element root = post("CenLabTaskAnalysisClose", "<ListTaskAnalysis><CenLabTaskAnalysis><id_task_analysis>9400001</id_task_analysis>"
@@ -199,9 +174,6 @@ public class LabJobsTest {
 	}
 
 	private static Element unconsolidate(long sample, boolean withRequest) throws Exception {
-		cte("LAB_state_analysis_consolidated", "3");
-		cte("LAB_state_analysis_validated", "2");
-		cte("LAB_source_task_cmb", "CMB");
 		sql("DELETE FROM CENLAB_ANALYSIS WHERE ID_ANALYSIS = " + sample,
 				"INSERT INTO CENLAB_ANALYSIS (ID_ANALYSIS, ID_SAMPLE, COD_STATE_ANALYSIS, OPTIMIST_LOCK) VALUES (" + sample + ", " + sample + ", '3', 1)",
 				"DELETE FROM CENLAB_SAMPLE_TASK WHERE ID_SAMPLE = " + sample,
@@ -217,8 +189,6 @@ public class LabJobsTest {
 	/** LAB-13: two analyses are grouped under a new grouping analysis of the first sample. */
 	@Test
 	public void analysesAreGrouped() throws Exception {
-		cte("LAB_State_Analizer_pending", "PEN");
-		cte("LAB_State_Analizer_process", "PRO");
 		sql("DELETE FROM CENLAB_ANALYSIS WHERE ID_ANALYSIS IN (9400131, 9400132) OR COD_ANALYSIS_END = 'S131-98'",
 				"DELETE FROM CENLAB_SAMPLES WHERE ID_SAMPLE IN (9400131, 9400132)",
 				"INSERT INTO CENLAB_SAMPLES (ID_SAMPLE, ID_TYPE_SAMPLE, COD_SAMPLE_END, OPTIMIST_LOCK) VALUES (9400131, 1, 'S131', 1)",
@@ -255,7 +225,6 @@ public class LabJobsTest {
 	/** LAB-15: a line sent by an analyzer is taken in as a pending communication of its plant. */
 	@Test
 	public void analyzerLineIsImported() throws Exception {
-		cte("LAB_State_avance_pending", "P");
 		sql("DELETE FROM CENLAB_ANALYZER WHERE ID_ANALYZER = 9400015",
 				"INSERT INTO CENLAB_ANALYZER (ID_ANALYZER, DESCRIPTION, ID_SECUENCIAL_ELEMENTS, OPTIMIST_LOCK) VALUES (9400015, 'A', 9400015, 1)",
 				"DELETE FROM CENLAB_COMUNICATIONS_CENTRAL WHERE ID_SECUENCIAL_ELEMENTS = 9400015");
@@ -270,7 +239,6 @@ public class LabJobsTest {
 	/** LAB-18: the automatic alarm update batch runs and records its execution as OK. */
 	@Test
 	public void automaticAlarmBatchRecordsItsRun() throws Exception {
-		cte("BATCH_AUTOMATIC_ALARM_UPGRADE", "N");
 		sql("DELETE FROM CENBDT_LOG_EXE WHERE ID_LOG_CONFIG = 9400018",
 				"DELETE FROM CENBDT_LOG_CONFIG WHERE ID_LOG_CONFIG = 9400018",
 				"INSERT INTO CENBDT_LOG_CONFIG (ID_LOG_CONFIG, TYPE, MODULE, CODE, ACTIVE, ENABLE_EXECUTION, OPTIMIST_LOCK) "
