@@ -56,7 +56,6 @@ public class CenCmbServiceJobsTest {
 		}
 	}
 
-
 	/** CMB-01: modificar un contrato de combustible actualiza el contrato y su l&iacute;nea de combustible. */
 	@Test
 	public void modifyingAFuelContractUpdatesItsFuelLine() throws Exception {

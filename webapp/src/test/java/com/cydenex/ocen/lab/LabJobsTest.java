@@ -53,7 +53,6 @@ public class LabJobsTest {
 		}
 	}
 
-
 	private static String query(String select) throws Exception {
 		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
 		try {
