@@ -393,6 +393,275 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('CMB_Mwh_Pcs_a_Termias_Pcs', '860', 'Factor MWh a termias (1 termia = 1 Mcal)'),
     ('CMB_TERMIAS_PCI_PCS', '1.111', 'Factor termias PCI a PCS'),  -- P
     ('CMB_TERMIAS_PCS_PCI', '0.9', 'Factor termias PCS a PCI'),  -- P
-    ('CMB_ESTIMATED_TIME_BY_GROUP_CP', '1', 'Tiempo estimado por grupo')  -- P
+    ('CMB_ESTIMATED_TIME_BY_GROUP_CP', '1', 'Tiempo estimado por grupo'),  -- P
+    ('CMB_ACTIVATE_INTERFACE_MAM_CLOSE_SAP', '0', 'Interfaz con medio ambiente en el cierre SAP (1 la activa)'),
+    ('CMB_ACTIVATE_REASIGN_COST_ELEMENT_TO_BILL', '0', 'Reasignación del elemento de coste a la factura'),  -- P
+    ('CMB_ACTIVATE_SAVE_HISTORIC_CHANGE_COST_ELEMENT_TO_BILL', '0', 'Histórico del cambio de elemento de coste (1 lo activa)'),
+    ('CMB_ACTIVATE_SAVE_HISTORIC_SEND_NO_FIRST_TIME', '0', 'Histórico de los envíos que no son el primero (1 lo activa)'),
+    ('CMB_ACTIVATE_VALIDATION_OBLIGATORY_NOMINATIONS', '0', 'Validación de nominaciones obligatorias (1 la activa)'),
+    ('CMB_GENERATE_DIRECTIVE_OFFICE_INFO', '0', 'Generación de la información para la oficina directiva (1 la activa)'),
+    ('CMB_CANT_MERM_TRAN_RECH_VIRT', 'N', 'Cantidad de mermas de tránsito en rechazos virtuales (S la activa)'),
+    ('CMB_USAR_PUERTO_MAIL', 'N', 'Puerto del servidor de correo (S lo usa)'),
+    ('MEJ_V2012_RQ18_FORMATO_FICHERO_SAP', 'N', 'Formato del fichero SAP de 2012 (S lo activa)'),
+    ('MEJ_V2013_RQ15_FECHA_CARGA_TARAS', '2013-01-01', 'Fecha de carga de taras'),  -- P
+    ('MEJ_2015_RQ01_DELIVERY_STATUS', '''NOR'',''LEV'',''CON'',''TRA''', 'Estados de entrega valorados (lista SQL de CMB_del_state_delivery_*)'),
+    ('CMB_SIE_CC_OPERATIONS_RATIOS', '''EC'',''EP'',''CN''', 'Operaciones SIE del cierre contable (lista SQL de CMB_SIE_CC_TIPO_OPER_*)'),  -- P
+    ('CMB_V2015_RQ08_US_STATUS', 'ABI,CUR', 'Estados de unidad de suministro de los apuntes manuales (separados por comas)'),  -- P
+    ('CMB_with_auditor', 'SA', 'Tipo de regularización de existencias sin auditor'),  -- P
+    ('CMB_CENCOR_DATE_FORMAT', 'yyyyMMdd', 'Formato de fecha del fichero de facturación'),  -- P
+    ('CMB_CENCOR_FILE_EXT', 'txt', 'Extensión del fichero de facturación'),  -- P
+    ('CMB_CENCOR_FILE_NAME', 'cencor', 'Nombre del fichero de facturación'),  -- P
+    ('CMB_CENTRALES_NO_STANDARD', '0', 'Centrales no estándar del informe fiscal (separadas por comas)'),  -- P
+    ('CMB_CENTRALS_GROUPS_GN', '0', 'Centrales con grupos de gas natural (separadas por ;)'),  -- P
+    ('CMB_CENTRALS_NO_SEND_ODIM', '0', 'Centrales que no se envían a ODIM (separadas por ;)'),  -- P
+    ('CMB_CENTRAL_VENTAS', '0', 'Central de ventas'),  -- P
+    ('CMB_centrals_auth_consum_hour_daily', '0', 'Centrales con consumos horarios autorizados diariamente (separadas por comas)'),  -- P
+    ('CMB_COD_ESTADO_CONTAB_MONTHLY_COST', 'CON', 'Estado contabilizado del coste mensual (CenCmbShared.STATE_PREBILL_COUNTED)'),
+    ('CMB_COD_FOR_UNLOAD_REPORT', 'DES', 'Código del informe de descarga'),  -- P
+    ('CMB_ID_TAB_FOR_UNLOAD_REPORT', 'CMB_UNLOAD_REPORT', 'Tabla de sistema del informe de descarga'),  -- P
+    ('CMB_COD_LIMITS_REPORT', 'LIM', 'Código del informe de límites'),  -- P
+    ('CMB_COD_MAX_REPORT_LIMITS', '110', 'Característica BDI de la potencia máxima (CenCmbShared.BDI_GROUP_CHAR_POT_MAX_NETA)'),
+    ('CMB_COD_STEAM_REPORT_LIMITS', '0', 'Característica BDI del vapor'),  -- P
+    ('CMB_VALUE_MAX_REPORT_LIMITS', 'MAX', 'Valor del límite máximo del informe'),  -- P
+    ('CMB_VALUE_STEAM_REPORT_LIMITS', 'VAP', 'Valor del límite de vapor del informe'),  -- P
+    ('CMB_VALUE_TECHNICIAN_REPORT_LIMITS', 'MIN', 'Valor del mínimo técnico del informe'),  -- P
+    ('CMB_COD_PARAM_PCI', 'PCI', 'Parámetro PCI (CenCmbShared.TERM_EN_PCI)'),
+    ('CMB_COD_PARAM_PCS', 'PCS', 'Parámetro PCS (CenCmbShared.TERM_EN_PCS)'),
+    ('CMB_COD_TIPO_PARAM_PCI_PCS', 'PC', 'Tipo de parámetro PCI/PCS'),  -- P
+    ('CMB_COD_PREBILL_PFD', 'PFDE', 'Prefijo de la prefactura de desbalance (CenCmbShared.PREFIX_IDENTIFIER_UNBALANCE_CONTRACT_PREBILL)'),
+    ('CMB_COMBUSTIBLES_SAIM', '1', 'Subtipos de combustible enviados a SAIM'),  -- P
+    ('CMB_COMBUSTIBLES_SIMMER', '1', 'Subtipos de combustible enviados a SIMMER'),  -- P
+    ('CMB_PERIODO_SAIM', '1', 'Meses del periodo de SAIM'),  -- P
+    ('CMB_PERIODO_SIMMER', '1', 'Meses del periodo de SIMMER'),  -- P
+    ('CMB_CONSUME_SPECIFIC', 'CE', 'Consumo específico del presupuesto'),  -- P
+    ('CMB_ENERGY_FORESEE', 'S', 'Energía prevista del presupuesto'),  -- P
+    ('CMB_COSTES_EET', 'EET', 'Concepto de costes EET'),  -- P
+    ('CMB_COSTE_ENEL_TRADE', 'ENT', 'Concepto de coste del comercializador'),  -- P
+    ('CMB_ID_AGR_INST_EC', 'EC', 'Agrupación de instalaciones: almacén en central (CenCmbShared.TYPE_STORAGE_CENTRAL)'),
+    ('CMB_DES_AGR_INST_EC', 'Almacén en central', 'Descripción de la agrupación de instalaciones en central'),  -- P
+    ('CMB_ID_AGR_INST_IN', 'IN', 'Agrupación de instalaciones: almacén intermedio (CenCmbShared.TYPE_STORAGE_INTERMEDIATE)'),
+    ('CMB_DES_AGR_INST_IN', 'Almacén intermedio', 'Descripción de la agrupación de instalaciones intermedias'),  -- P
+    ('CMB_ID_TAB_ODIM_PORTS', 'CMB_ODIM_PORTS', 'Tabla de sistema de los puertos ODIM'),  -- P
+    ('CMB_DIAS_ATRAS_INFORME_SEMANAL_ACTIVIDAD', '7', 'Días del informe semanal de actividad'),
+    ('CMB_ESTIMATED_QUALITY_MONTHS_NUMBER', '12', 'Meses de la calidad estimada'),  -- P
+    ('CMB_NUM_COLUMNS_REPORT_ERM', '10', 'Columnas del informe ERM'),  -- P
+    ('CMB_NUM_WAGOM_TRAIN', '1', 'Vagones por tren'),  -- P
+    ('CMB_OMEGA_INIT_HOUR_BATCH', '0', 'Hora de inicio del envío a OMEGA (0 a 24)'),
+    ('CMB_OMEGA_INIT_INTERVAL_BATCH', '1', 'Intervalo en horas del envío a OMEGA (1 a 24)'),
+    ('CMB_DOC_TYPE_DESPRO', 'DESPRO', 'Tipo de documento del embarque: despacho provisional'),  -- P
+    ('CMB_DOC_TYPE_DESDEF', 'DESDEF', 'Tipo de documento del embarque: despacho definitivo'),  -- P
+    ('CMB_DOC_TYPE_DESCOMP', 'DESCOMP', 'Tipo de documento del embarque: despacho complementario'),  -- P
+    ('CMB_DOC_TYPE_INSURANCE_SHIP', 'SEG', 'Tipo de documento: seguro del embarque'),  -- P
+    ('CMB_DOC_TYPE_NOMIN_REPORT', 'NOM', 'Tipo de documento: informe de nominaciones'),  -- P
+    ('CMB_template_excel', 'XLS', 'Tipo de documento: plantilla Excel'),  -- P
+    ('CMB_EMAIL_SEND_US_TO_SCADA', 'ocen@127.0.0.1', 'Destinatarios del envío de unidades de suministro a SCADA'),  -- P
+    ('CMB_EMAIL_WEEKLY_REPORT_ACTIVITY', 'ocen@127.0.0.1', 'Destinatarios del informe semanal de actividad (separados por ;)'),  -- P
+    ('CMB_ROUTE_TO_SEND_US_TO_SCADA', '/tmp', 'Carpeta del envío de unidades de suministro a SCADA'),  -- P
+    ('CMB_MAIL_GROUP_BILLING_REPORT', 'CMB_BILLING_REPORT', 'Grupo de correo del informe de facturación'),  -- P
+    ('CMB_MAIL_GROUP_SAP_EON', 'CMB_SAP', 'Grupo de correo de SAP'),  -- P
+    ('CMB_MAIL_GROUP_SQUARE_AND_NOTE', 'CMB_SQUARE_AND_NOTE', 'Grupo de correo del cuadre y los apuntes'),  -- P
+    ('CMB_V2016_RQ09_GROUP_MAIL', 'CMB_SCADA', 'Grupo de correo de las tramas de SCADA'),  -- P
+    ('CMB_EST_FM_ASOCIADA', 'ASO', 'Estado de la factura multiconcepto: asociada (CenCmbShared.STATE_BILL_ASOCIATED)'),
+    ('CMB_FUEL_ANTRACITA_IMPORTADA', '0', 'Combustible antracita importada'),  -- P
+    ('CMB_FUEL_COQUE_PETROLEO', '0', 'Combustible coque de petróleo'),  -- P
+    ('CMB_GP_ASSOCIATED_COST', '0', 'Concepto de coste asociado del presupuesto'),  -- P
+    ('CMB_GP_budget_type_best_close_stimation', 'MEC', 'Tipo de presupuesto: mejor estimación de cierre'),  -- P
+    ('CMB_GP_budget_type_movable_year', 'MOV', 'Tipo de presupuesto: año móvil'),  -- P
+    ('CMB_GP_currency_dolar', '2', 'Moneda dólar'),  -- P
+    ('CMB_GP_tipo_cambio_fijo', 'FI', 'Tipo de cambio fijo (CenCmbShared.COD_TIPO_PENALIZ_FIXED)'),
+    ('CMB_GP_tipo_cambio_variable', 'VA', 'Tipo de cambio variable (CenCmbShared.COD_TIPO_PENALIZ_VBLE)'),
+    ('CMB_GP_tipo_desglose_unidad', 'US', 'Desglose del presupuesto por unidad de suministro (CenCmbShared.SUPPLY_UNIT)'),
+    ('CMB_GP_tipo_elemento_servicios', '2', 'Tipo de elemento de coste: servicios'),  -- P
+    ('CMB_GP_tipo_servicios_agrupado', 'AGR', 'Tipo de coste de servicios agrupado'),  -- P
+    ('CMB_GROUP_CHAR_A1', '0', 'Característica BDI del grupo A1'),  -- P
+    ('CMB_GROUP_CHAR_A2', '0', 'Característica BDI del grupo A2'),  -- P
+    ('CMB_GROUP_CHAR_B1', '0', 'Característica BDI del grupo B1'),  -- P
+    ('CMB_GROUP_CHAR_B2', '0', 'Característica BDI del grupo B2'),  -- P
+    ('CMB_GROUP_CHAR_C1', '0', 'Característica BDI del grupo C1'),  -- P
+    ('CMB_GROUP_CHAR_C2', '0', 'Característica BDI del grupo C2'),  -- P
+    ('CMB_GROUP_CHAR_D1', '0', 'Característica BDI del grupo D1'),  -- P
+    ('CMB_GROUP_CHAR_D2', '0', 'Característica BDI del grupo D2'),  -- P
+    ('CMB_GROUP_CHAR_E1', '0', 'Característica BDI del grupo E1'),  -- P
+    ('CMB_GROUP_CHAR_E2', '0', 'Característica BDI del grupo E2'),  -- P
+    ('CMB_GROUP_CHAR_PF', '0', 'Característica BDI del grupo PF'),  -- P
+    ('CMB_GROUP_CHAR_S', '0', 'Característica BDI del grupo S'),  -- P
+    ('CMB_GROUP_CHAR_POT_MAX_BANDA', '110', 'Característica BDI de la potencia máxima (CenCmbShared.BDI_GROUP_CHAR_POT_MAX_NETA)'),
+    ('CMB_GROUP_FORMULA_COST', '0', 'Característica BDI de la fórmula de coste del grupo'),  -- P
+    ('CMB_VAPOR_EXPORTADO_EQ_ELECTRICO', '0', 'Característica BDI del vapor exportado equivalente eléctrico'),  -- P
+    ('CMB_INFORME_DESVIO_PREFAC', 'DES', 'Informe de desvíos de prefacturas'),  -- P
+    ('CMB_INFORME_FISCAL_HIDRO', 'HID', 'Tipo de concepto del informe fiscal de hidrocarburos'),  -- P
+    ('CMB_PCS_FUELOLEO', '0', 'PCS del fuelóleo'),  -- P
+    ('CMB_PCS_GASOLEO', '0', 'PCS del gasóleo'),  -- P
+    ('CMB_Subtype_Fueloleo', '5', 'Subtipo de combustible fuelóleo (CenCmbShared.SUBTYPE_FUEL_FUELOLEO)'),
+    ('CMB_SAP_FecContabFact_FecDesvio', '1', 'Fecha contable de la factura: la del desvío'),  -- P
+    ('CMB_SAP_FecCtblRegulFact_FecRegul', '1', 'Fecha contable de la regularización de la factura: la de la regularización'),  -- P
+    ('CMB_SAP_SOCIETY_UF_DISTRIBUCION', 'UFD', 'Sociedad SAP de distribución'),  -- P
+    ('CMB_SAP_Tipo_Doc_Crd', 'CRD', 'Tipo de documento SAP de abono'),  -- P
+    ('CMB_SAP_Tipo_Doc_Std', 'STD', 'Tipo de documento SAP estándar'),  -- P
+    ('CMB_SAP_tipo_mov_ENTRANCE', 'E', 'Tipo de movimiento SAP: entrada'),  -- P
+    ('CMB_SAP_tipo_mov_EXIT', 'S', 'Tipo de movimiento SAP: salida'),  -- P
+    ('CMB_SAP_val_op_CONSUME', 'CON', 'Valor de la operación SAP: consumo'),  -- P
+    ('CMB_SAP_val_op_REG_EXIST', 'RE', 'Valor de la operación SAP: regularización de existencias (CenCmbShared.CMB_TIPO_OPER_REGUL_EXIST)'),
+    ('CMB_SAP_val_op_TRANSFER', 'TR', 'Valor de la operación SAP: traspaso (CenCmbShared.CMB_TIPO_OPER_TRASPASO)'),
+    ('CMB_SIE_CF_INTEGER_PART_QUANTIY', '12', 'Dígitos enteros de la cantidad enviada a SAP'),  -- P
+    ('CMB_SIE_CF_DECIMAL_PART_QUANTIY', '3', 'Dígitos decimales de la cantidad enviada a SAP'),  -- P
+    ('CMB_SIE_TYPE_DOC_FA', 'FA', 'Tipo de documento SIE: factura (CenCmbShared.TYPE_BILLING_PREBILL)'),
+    ('CMB_SOCIETIES_TAX_FUEL_REPORT', '0', 'Sociedades del informe del impuesto de combustibles (separadas por comas)'),  -- P
+    ('CMB_TAX_FUEL_REPORT_COD_DOCUM_CON', 'CON', 'Documento del informe del impuesto: contable'),  -- P
+    ('CMB_TAX_FUEL_REPORT_COD_DOCUM_FIR', 'FIR', 'Documento del informe del impuesto: firme'),  -- P
+    ('CMB_TAX_FUEL_REPORT_EXTENSION', 'xls', 'Extensión del informe del impuesto'),  -- P
+    ('CMB_TAX_FUEL_REPORT_NODE', '0', 'Nodo del informe del impuesto'),  -- P
+    ('CMB_TAX_FUEL_REPORT_TITLE_CON', 'Informe contable', 'Título del informe del impuesto contable'),  -- P
+    ('CMB_TAX_FUEL_REPORT_TITLE_FIR', 'Informe firme', 'Título del informe del impuesto firme'),  -- P
+    ('CMB_TEXTO_REGUL_IMP', 'Regularización de importe', 'Texto de la regularización de importe'),  -- P
+    ('CMB_TEXTO_REGUL_VOL', 'Regularización de volumen', 'Texto de la regularización de volumen'),  -- P
+    ('CMB_TEXTO_REGUL_VOL_IMP', 'Regularización de volumen e importe', 'Texto de la regularización de volumen e importe'),  -- P
+    ('CMB_XSL_PAYMENT_REQUEST_REPORT', 'payment_request.xsl', 'Plantilla del informe de solicitud de pago'),  -- P
+    ('CMB_analysis_breach_value', 'INC', 'Valor de incumplimiento del análisis'),  -- P
+    ('CMB_analysis_reject_value', 'REC', 'Valor de rechazo del análisis (CenCmbShared.STATE_DELIVERY_REJECT)'),
+    ('CMB_bill_com_pay_accounted', 'CON', 'Estado del compromiso de pago: contabilizado (CenCmbShared.STATE_COMMITMENT_COUNTED)'),
+    ('CMB_bill_deviation_type_rfa', 'RFA', 'Tipo de desvío: regularización de factura (CenCmbShared.TYPE_DEVIATION_REGUL_BILL)'),
+    ('CMB_calculation_foreseen_consumption_1', '0', 'Constante 1 del cálculo de consumos previstos'),  -- P
+    ('CMB_calculation_foreseen_consumption_2', '0', 'Constante 2 del cálculo de consumos previstos'),  -- P
+    ('CMB_calculation_foreseen_consumption_3', '0', 'Constante 3 del cálculo de consumos previstos'),  -- P
+    ('CMB_campo_asignacion_mig', 'MIG', 'Campo asignación de los apuntes migrados'),  -- P
+    ('CMB_carbon_autoctono', '1', 'Subtipo de combustible carbón autóctono (CenCmbShared.SUBTYPE_FUEL_AUTOCTONO)'),
+    ('CMB_fuel_type_hydrocarbons', '2', 'Tipo de combustible hidrocarburos (CenCmbShared.TYPE_FUEL_HIDROCARBUROS)'),
+    ('CMB_cdg_min', '0', 'Valor mínimo CDG'),  -- P
+    ('CMB_con_type_consume_blend', 'MEZ', 'Tipo de consumo: mezcla (CenCmbShared.COD_TIPO_CONSUME_MIXTURE)'),
+    ('CMB_contract_comb_cod_func_comb', '0', 'Tipo de elemento de formulación: función de combustible'),  -- P
+    ('CMB_contract_comb_cod_prima', '0', 'Tipo de elemento de formulación: prima'),  -- P
+    ('CMB_contract_comb_cod_prec_ref', '0', 'Tipo de elemento de formulación: precio de referencia'),  -- P
+    ('CMB_contract_comb_cod_subformula', '0', 'Tipo de elemento de formulación: subfórmula'),  -- P
+    ('CMB_contract_comb_concepts', '0', 'Conceptos de contrato de combustible'),  -- P
+    ('CMB_contract_serv_cod_func_comb', '0', 'Tipo de elemento de formulación de servicios: función'),  -- P
+    ('CMB_contract_serv_cod_subformula', '0', 'Tipo de elemento de formulación de servicios: subfórmula'),  -- P
+    ('CMB_contract_serv_concepts', '0', 'Conceptos de contrato de servicios'),  -- P
+    ('CMB_del_free_price', 'PLI', 'Precio libre (CenCmbShared.FREE_PRICE)'),
+    ('CMB_description_hourly', 'HOR', 'Periodicidad horaria (CenCmbShared.PERIOD_HOURLY)'),
+    ('CMB_description_weekly', 'SEM', 'Periodicidad semanal (CenCmbShared.PERIOD_WEEKLY)'),
+    ('CMB_periodicity_not_set', 'NFI', 'Periodicidad no fijada (CenCmbShared.SEND_PERIOD_NO_FIXED)'),
+    ('CMB_envio_costes_SAP_activo', '1', 'Valor del envío de costes a SAP activo'),  -- P
+    ('CMB_formulation_param_n_contratos_comb', 'n_contratos_comb', 'Parámetro de formulación del contrato de combustible'),  -- P
+    ('CMB_ftp_cod_interfase_cge', 'CGE', 'Interfaz FTP de los informes CGE'),  -- P
+    ('CMB_ftp_cod_file_cge_cons', 'CONS', 'Fichero FTP CGE de consumos'),  -- P
+    ('CMB_ftp_cod_file_cge_costs', 'COSTS', 'Fichero FTP CGE de costes'),  -- P
+    ('CMB_ftp_cod_file_cge_effic', 'EFFIC', 'Fichero FTP CGE de eficiencias'),  -- P
+    ('CMB_ftp_cod_file_cge_limits', 'LIMITS', 'Fichero FTP CGE de límites'),  -- P
+    ('CMB_fuel_contracts_delivery_tpz_fi', 'FI', 'Tipo de precio fijo (CenCmbShared.COD_TIPO_PENALIZ_FIXED)'),
+    ('CMB_fuel_contracts_state_pre_signed', 'PFI', 'Estado del contrato: prefirmado'),  -- P
+    ('CMB_historics_entity_invoice_multic_parent', 'FMP', 'Entidad del histórico: factura multiconcepto (CenCmbShared.ENTITY_INVOICE_MULTIC_PARENT)'),
+    ('CMB_historics_entity_payment_comp', 'CPA', 'Entidad del histórico: compromiso de pago (CenCmbShared.ENTITY_PAYMENT_COMP)'),
+    ('CMB_historics_entity_preinvoice', 'PRE', 'Entidad del histórico: prefactura (CenCmbShared.ENTITY_PREINVOICE)'),
+    ('CMB_historics_entity_preloads', 'PRC', 'Entidad del histórico: precargos'),  -- P
+    ('CMB_invoicingQuantityFixed', 'MON', 'Facturación por cantidad fija (CenCmbShared.CMB_invoicingTotalFixed)'),
+    ('CMB_litro', '0', 'Unidad litro (CENBDT_UNIDAD)'),  -- P
+    ('CMB_tonelada', '0', 'Unidad tonelada (CENBDT_UNIDAD)'),  -- P
+    ('CMB_nom_report_dir_from', 'ocen@127.0.0.1', 'Remitente del informe de nominaciones'),  -- P
+    ('CMB_nom_report_format_total', '#,##0.00', 'Formato del total del informe de nominaciones'),  -- P
+    ('CMB_nom_report_observations', 'Observaciones:', 'Cabecera de las observaciones del informe de nominaciones'),  -- P
+    ('CMB_nom_report_subject', 'Nominación', 'Asunto del informe de nominaciones'),  -- P
+    ('CMB_prog_report_subject', 'Programación', 'Asunto del informe de programación'),  -- P
+    ('CMB_prog_report_from', 'desde', 'Texto desde del informe de programación'),  -- P
+    ('CMB_prog_report_to', 'hasta', 'Texto hasta del informe de programación'),  -- P
+    ('CMB_prog_report_weekly_subject', 'Programación semanal', 'Asunto del informe de programación semanal'),  -- P
+    ('CMB_prog_report_monthly_subject', 'Programación mensual', 'Asunto del informe de programación mensual'),  -- P
+    ('CMB_prog_report_name_modified', 'modificada', 'Texto de programación modificada'),  -- P
+    ('CMB_parameter_production_group', '0', 'Parámetro de medida de la producción del grupo'),  -- P
+    ('CMB_port_country_property', 'PAIS', 'Propiedad país del puerto'),  -- P
+    ('CMB_prefix_identifier_PRELOADS', 'PR', 'Prefijo de los precargos (CenCmbShared.TYPE_BILLING_PRECARGO)'),
+    ('CMB_prefix_identifier_DEV_PRELOADS', 'PRDE', 'Prefijo de los precargos de desvío'),  -- P
+    ('CMB_sequence_identifier_PRELOADS', 'PRELOADS_CODE', 'Identificador de la secuencia de precargos'),  -- P
+    ('CMB_sequence_mask_PRELOADS', '00000', 'Máscara de la secuencia de precargos'),  -- P
+    ('CMB_ratios_sist_econ_firm', 'FIR', 'Tipo de ratios firmes del sistema económico (CenCmbShared.COD_TIPO_RATIO_FIRM)'),
+    ('CMB_ref_delivery_loss', 'MERMA', 'Referencia de la merma de entrega (CenCmbShared.DELIVERY_REFERENCE_LOSS)'),
+    ('CMB_report_ERM_lines_date_format', 'dd/MM/yyyy', 'Formato de fecha del informe ERM'),  -- P
+    ('CMB_report_risk_Factor_PCI', '1', 'Factor PCI del informe de riesgos'),  -- P
+    ('CMB_report_risk_code_pen', 'PEN', 'Código de riesgo: penalización'),  -- P
+    ('CMB_report_risk_code_cont', 'CON', 'Código de riesgo: contrato'),  -- P
+    ('CMB_report_risk_code_Ent', 'ENT', 'Código de riesgo: entrega'),  -- P
+    ('CMB_scheme_value_entrada_puerto', 'EP', 'Esquema contable: entrada en puerto'),  -- P
+    ('CMB_scheme_value_salida_puerto', 'SP', 'Esquema contable: salida de puerto'),  -- P
+    ('CMB_service_type_act_portuaria', 'POR', 'Tipo de contrato de servicio: actividad portuaria'),  -- P
+    ('CMB_sim_concept_tfregas', 'TFREGAS', 'Concepto de simulación: término fijo de regasificación'),  -- P
+    ('CMB_sim_concept_tvregas', 'TVREGAS', 'Concepto de simulación: término variable de regasificación'),  -- P
+    ('CMB_sim_concept_tfconduccion', 'TFCOND', 'Concepto de simulación: término fijo de conducción'),  -- P
+    ('CMB_sim_concept_tvconduccion', 'TVCOND', 'Concepto de simulación: término variable de conducción'),  -- P
+    ('CMB_sim_concept_trcapacidad', 'TRCAP', 'Concepto de simulación: reserva de capacidad'),  -- P
+    ('CMB_sim_concept_merma_regas', 'MREGAS', 'Concepto de simulación: merma de regasificación'),  -- P
+    ('CMB_sim_concept_merma_trans', 'MTRANS', 'Concepto de simulación: merma de transporte'),  -- P
+    ('CMB_sim_concept_merma_conduccion', 'MCOND', 'Concepto de simulación: merma de conducción'),  -- P
+    ('CMB_sim_concept_merma_almacen', 'MALM', 'Concepto de simulación: merma de almacenamiento'),  -- P
+    ('CMB_state_param_repeat', 'ORD', 'Tipo de muestra ordinaria (CenCmbShared.TYPE_ANALYSIS_ORDINARY)'),
+    ('CMB_state_param_contrast', 'CON', 'Tipo de muestra de contraste (CenCmbShared.TYPE_ANALYSIS_CONTRASTE)'),
+    ('CMB_su_crit_contab_ss', 'SS', 'Criterio contable SS (el valor por defecto del código)'),
+    ('CMB_su_state_cer', 'CER', 'Estado de la unidad de suministro: cerrada (CenCmbShared.SU_STATE_CLOSE)'),
+    ('CMB_top_state_anu', 'ANU', 'Estado de los derechos take-or-pay: anulados'),  -- P
+    ('CMB_top_state_dis', 'DIS', 'Estado de los derechos take-or-pay: disponibles'),  -- P
+    ('CMB_top_type_execlause_CF', 'CF', 'Tipo de cláusula take-or-pay: carry forward'),  -- P
+    ('CMB_type_prebill_fuels', 'COM', 'Tipo de prefactura: combustible (CenCmbShared.TYPE_PREBILL_FUEL)'),
+    ('CMB_type_prebill_services', 'SER', 'Tipo de prefactura: servicios (CenCmbShared.TYPE_PREBILL_SERVICE)'),
+    ('CMB_type_prebill_free', 'LIB', 'Tipo de prefactura: libre (CenCmbShared.TYPE_PREBILL_FREE)'),
+    ('CMB_value_cod_laboratorio_consume', '0', 'Laboratorio de las muestras de consumo'),  -- P
+    ('CONSUMOS', 'CONSUMOS', 'Referencia SAP de los consumos'),  -- P
+    ('TRASPASOS', 'TRASPASOS', 'Referencia SAP de los traspasos'),  -- P
+    ('REGULARIZACION_EXISTENCIAS', 'REGULARIZACION', 'Referencia SAP de la regularización de existencias'),  -- P
+    ('MEJOR_ESTIMACION_COMPRAS', 'MEC', 'Referencia SAP de la mejor estimación de compras'),  -- P
+    ('MEJOR_ESTIMACION_PEAJES', 'MEP', 'Referencia SAP de la mejor estimación de peajes'),  -- P
+    ('ESTIM_MENSUAL_CONSUMOS', 'EMC', 'Referencia SAP de la estimación mensual de consumos'),  -- P
+    ('ESTIM_MENSUAL_COMPRAS_SIN_DESGLOSE', 'EMS', 'Referencia SAP de la estimación mensual de compras sin desglose'),  -- P
+    ('ESTIM_PEAJES', 'EMP', 'Referencia SAP de la estimación de peajes'),  -- P
+    ('RETRO_ESTIM_MENSUAL_CONSUMOS', 'REC', 'Referencia SAP de la retrocesión de la estimación de consumos'),  -- P
+    ('RETRO_ESTIM_MENSUAL_COMPRAS_SIN_DESGLOSE', 'RES', 'Referencia SAP de la retrocesión de la estimación de compras'),  -- P
+    ('RETRO_ESTIM_PEAJES', 'REP', 'Referencia SAP de la retrocesión de la estimación de peajes'),  -- P
+    ('REFERENCIA_CABECERA_APUNTES_CV_M1', 'CV_M1', 'Referencia de cabecera de los apuntes CV M1'),  -- P
+    ('REFERENCIA_CABECERA_APUNTES_CV_M2', 'CV_M2', 'Referencia de cabecera de los apuntes CV M2'),  -- P
+    ('JPG_EXT_FILE', 'jpg', 'Extensión de las imágenes JPG'),
+    ('TIF_EXT_FILE', 'tif', 'Extensión de las imágenes TIF'),
+    ('RESOLUTION_WIDTH', '800', 'Anchura de la miniatura'),  -- P
+    ('RESOLUTION_HEIGHT', '600', 'Altura de la miniatura'),  -- P
+    ('CMB_ODIM_EXIST_PREFIX_FILE', 'EXIST', 'Prefijo del fichero ODIM de existencias'),  -- P
+    ('CMB_ODIM_CENCMBCO_DES_FUEL', 'Combustible', 'Descripción del combustible en ODIM'),  -- P
+    ('CMB_ODIM_CENCMBCO_DES_SUBTYPE', 'Subtipo', 'Descripción del subtipo en ODIM'),  -- P
+    ('CMB_ODIMIND_COD_INTERFACE', 'ODIMIND', 'Interfaz ODIM ODIMIND'),  -- P
+    ('CMB_ODIMIND_PREFIX_FILE', 'ODIMIND', 'Prefijo del fichero ODIM ODIMIND'),  -- P
+    ('CMB_ODIMIND_EXTENSION_FILE', 'txt', 'Extensión del fichero ODIM ODIMIND'),  -- P
+    ('CMB_ODIM_CAL_ENT_COD_INTERFACE', 'CAL_ENT', 'Interfaz ODIM CAL_ENT'),  -- P
+    ('CMB_ODIM_CAL_ENT_PREFIX_FILE', 'CAL_ENT', 'Prefijo del fichero ODIM CAL_ENT'),  -- P
+    ('CMB_ODIM_CANT_ENT_COD_INTERFACE', 'CANT_ENT', 'Interfaz ODIM CANT_ENT'),  -- P
+    ('CMB_ODIM_CANT_ENT_PREFIX_FILE', 'CANT_ENT', 'Prefijo del fichero ODIM CANT_ENT'),  -- P
+    ('CMB_ODIM_CAN_CAL_VAL_CON_INTERFACE', 'CAN_CAL_VAL_CON', 'Interfaz ODIM CAN_CAL_VAL_CON'),  -- P
+    ('CMB_ODIM_CAN_CAL_VAL_CON_PREFIX_FILE', 'CAN_CAL_VAL_CON', 'Prefijo del fichero ODIM CAN_CAL_VAL_CON'),  -- P
+    ('CMB_ODIM_CAN_CAL_VAL_ENT_INTERFACE', 'CAN_CAL_VAL_ENT', 'Interfaz ODIM CAN_CAL_VAL_ENT'),  -- P
+    ('CMB_ODIM_CAN_CAL_VAL_ENT_PREFIX_FILE', 'CAN_CAL_VAL_ENT', 'Prefijo del fichero ODIM CAN_CAL_VAL_ENT'),  -- P
+    ('CMB_ODIM_CENCMBCA_COD_INTERFACE', 'CENCMBCA', 'Interfaz ODIM CENCMBCA'),  -- P
+    ('CMB_ODIM_CENCMBCA_PREFIX_FILE', 'CENCMBCA', 'Prefijo del fichero ODIM CENCMBCA'),  -- P
+    ('CMB_ODIM_CENCMBCA_EXTENSION_FILE', 'txt', 'Extensión del fichero ODIM CENCMBCA'),  -- P
+    ('CMB_ODIM_CENCMBCC_COD_INTERFACE', 'CENCMBCC', 'Interfaz ODIM CENCMBCC'),  -- P
+    ('CMB_ODIM_CENCMBCC_PREFIX_FILE', 'CENCMBCC', 'Prefijo del fichero ODIM CENCMBCC'),  -- P
+    ('CMB_ODIM_CENCMBCC_EXTENSION_FILE', 'txt', 'Extensión del fichero ODIM CENCMBCC'),  -- P
+    ('CMB_ODIM_CENCMBCO_COD_INTERFACE', 'CENCMBCO', 'Interfaz ODIM CENCMBCO'),  -- P
+    ('CMB_ODIM_CENCMBCO_PREFIX_FILE', 'CENCMBCO', 'Prefijo del fichero ODIM CENCMBCO'),  -- P
+    ('CMB_ODIM_CENCMBCO_EXTENSION_FILE', 'txt', 'Extensión del fichero ODIM CENCMBCO'),  -- P
+    ('CMB_ODIM_CENCMBET_COD_INTERFACE', 'CENCMBET', 'Interfaz ODIM CENCMBET'),  -- P
+    ('CMB_ODIM_CENCMBET_PREFIX_FILE', 'CENCMBET', 'Prefijo del fichero ODIM CENCMBET'),  -- P
+    ('CMB_ODIM_CENCMBET_EXTENSION_FILE', 'txt', 'Extensión del fichero ODIM CENCMBET'),  -- P
+    ('CMB_ODIM_CENCMBPP_COD_INTERFACE', 'CENCMBPP', 'Interfaz ODIM CENCMBPP'),  -- P
+    ('CMB_ODIM_CENCMBPP_PREFIX_FILE', 'CENCMBPP', 'Prefijo del fichero ODIM CENCMBPP'),  -- P
+    ('CMB_ODIM_CENCMBPP_EXTENSION_FILE', 'txt', 'Extensión del fichero ODIM CENCMBPP'),  -- P
+    ('CMB_ODIM_CENCMBUS_COD_INTERFACE', 'CENCMBUS', 'Interfaz ODIM CENCMBUS'),  -- P
+    ('CMB_ODIM_CENCMBUS_PREFIX_FILE', 'CENCMBUS', 'Prefijo del fichero ODIM CENCMBUS'),  -- P
+    ('CMB_ODIM_CENCMBUS_EXTENSION_FILE', 'txt', 'Extensión del fichero ODIM CENCMBUS'),  -- P
+    ('CMB_ODIM_OCENCBEX_COD_INTERFACE', 'OCENCBEX', 'Interfaz ODIM OCENCBEX'),  -- P
+    ('CMB_ODIM_OCENCBIN_COD_INTERFACE', 'OCENCBIN', 'Interfaz ODIM OCENCBIN'),  -- P
+    ('CMB_ODIM_OCENCBIN_PREFIX_FILE', 'OCENCBIN', 'Prefijo del fichero ODIM OCENCBIN'),  -- P
+    ('CMB_ODIM_OCENCBIN_EXTENSION_FILE', 'txt', 'Extensión del fichero ODIM OCENCBIN'),  -- P
+    ('CMB_ODIM_OCENCBSU_COD_INTERFACE', 'OCENCBSU', 'Interfaz ODIM OCENCBSU'),  -- P
+    ('CMB_ODIM_OCENCBSU_PREFIX_FILE', 'OCENCBSU', 'Prefijo del fichero ODIM OCENCBSU'),  -- P
+    ('CMB_ODIM_OCENCBSU_EXTENSION_FILE', 'txt', 'Extensión del fichero ODIM OCENCBSU'),  -- P
+    ('CMB_Set_Empty_ref_int1', 'N', 'Referencia interna de la conformidad: N la calcula, S la deja en blanco'),
+    ('CMB_SIE_DOC_SOPORTE_DELIVERY', 'E', 'Literal del documento soporte SIE de entregas'),  -- P
+    ('CMB_SIE_DOC_SOPORTE_CONSUME', 'C', 'Literal del documento soporte SIE de consumos'),  -- P
+    ('CMB_ACC_RECBOOK_NOM', 'NOM', 'Acción del libro registro de las nominaciones (COD_ACCION)')  -- P
   ) C(K, V, D)
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE G WHERE G.GLOBAL_CTE = C.K AND G.MODULOS = 'CMB');
