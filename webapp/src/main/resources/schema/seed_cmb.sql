@@ -1,2 +1,667 @@
--- Configuration rows that 003_combustibles reads by key; each written only where its key is missing.
--- Each statement may run again on an existing database (init.sql runs on every connection).
+-- Configuration rows that 003_combustibles reads by key (CenCmbShared.getGlobalCte*, MODULOS 'CMB').
+-- Each row is written only where its key is missing.
+
+-- Constants of fuels
+-- P: no file shows a value; this is the plainest one that lets the code run.
+INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, C.K, C.V, C.D, 'CMB', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM (VALUES
+    ('CMB_module_id', 'CMB', 'Identificador del módulo de combustibles'),
+    ('ID_UNIQUE_STORE', '1', 'Almacén único de los contratos de combustible'),  -- P
+    ('ID_UNIQUE_ELEM_ALMAC', '1', 'Elemento de almacenamiento único de los contratos de combustible'),  -- P
+    ('CMB_historics_entity_shipment', 'SHP', 'Entidad del histórico de embarques (CenCmbShared.ENTITY_SHIPMENT)'),
+    ('CMB_top_type_docum_regul', 'RT', 'Prefijo del código de las regularizaciones take-or-pay'),  -- P
+    ('CMB_WORKMANAGER_GENERATE_ALL_RATIOS', 'wm/default', 'WorkManager de la generación de ratios'),
+    ('CMB_GP_budget_status_validated', 'VAL', 'Estado del presupuesto: validado'),  -- P
+    ('CMB_GP_budget_status_draft', 'BOR', 'Estado del presupuesto: borrador'),  -- P
+    ('CMB_SUBTRACT_NUM_MONTHS_TO_CLOSE', '1', 'Meses que se restan para el cierre'),  -- P
+    ('CMB_central_element_type_bdi', 'CEN', 'Tipo de elemento BDI de la central (CenCmbShared.CMB_central_element_type_bdi)'),
+    ('CMB_group_element_type_bdi', 'GRU', 'Tipo de elemento BDI del grupo (CenCmbShared.CMB_group_element_type_bdi)'),
+    ('CMB_SUBTYPE_COAL_IMPORT', '2', 'Subtipo de combustible carbón de importación (CenCmbShared.SUBTYPE_FUEL_IMPORTACION)'),
+    ('CMB_TYPE_COAL_IMPORT', '1', 'Tipo de combustible carbón (CenCmbShared.TYPE_FUEL_CARBON)'),
+    ('CMB_exist_differentiating', 'N', 'Diferenciador de existencias'),  -- P
+    ('CMB_rat_storage_element_quality', 'CEL', 'Calidad del elemento de almacenamiento de los ratios (CenCmbShared.RATIO_QUALITY_CRITERIA_STORAGE_ELEMENT)'),
+    ('CMB_type_ratio_firm', 'FIR', 'Tipo de ratio firme (CenCmbShared.COD_TIPO_RATIO_FIRM)'),
+    ('CMB_DD_STATUS_NOT_SEND', 'NE', 'Oficina directiva: no enviado'),  -- P
+    ('CMB_DD_STATUS_RESPONSE_PENDING', 'PR', 'Oficina directiva: respuesta pendiente'),  -- P
+    ('CMB_DD_STATUS_OK', 'OK', 'Oficina directiva: correcto'),  -- P
+    ('CMB_DD_STATUS_ERROR', 'E', 'Oficina directiva: error'),  -- P
+    ('CMB_DD_STATUS_NOT_MANAGED', 'NG', 'Oficina directiva: no gestionado'),  -- P
+    ('CMB_DD_STR_STATUS_OK', 'OK', 'Respuesta de la oficina directiva: correcto'),  -- P
+    ('CMB_DD_STR_STATUS_PCS_ERROR', 'PCS_ERROR', 'Respuesta de la oficina directiva: error de proceso'),  -- P
+    ('CMB_DD_STR_STATUS_USV_ERROR', 'USV_ERROR', 'Respuesta de la oficina directiva: error de validación'),  -- P
+    ('CMB_DD_STR_STATUS_RESPONSE_PENDING', 'RESPONSE_PENDING', 'Respuesta de la oficina directiva: pendiente'),  -- P
+    ('CMB_DD_STR_STATUS_ERROR', 'ERROR', 'Respuesta de la oficina directiva: error'),  -- P
+    ('CMB_DD_STR_STATUS_NOT_MANAGED', 'NOT_MANAGED', 'Respuesta de la oficina directiva: no gestionado'),  -- P
+    ('CMB_DD_STR_STATUS_CORRECT', 'CORRECT', 'Respuesta de la oficina directiva: correcta'),  -- P
+    ('CMB_DD_IND_MONEY_EUR', 'EUR', 'Indicador de moneda euro'),  -- P
+    ('CMB_DD_IND_INCURRED_MONTHLY', 'M', 'Indicador de incurrido mensual'),  -- P
+    ('CMB_DD_IND_INCURRED_ACCUMULATED', 'A', 'Indicador de incurrido acumulado'),  -- P
+    ('CMB_DD_IND_REPORT_ID', '1', 'Informe de la oficina directiva'),  -- P
+    ('CMB_DD_IND_VALUE_DIV_FACTOR', '1', 'Factor de división de los valores'),  -- P
+    ('CMB_DD_UNIT_ID_EUR', 'EUR', 'Unidad euro'),  -- P
+    ('CMB_DD_MAGNITUDE_ID_EUR', 'EUR', 'Magnitud euro'),  -- P
+    ('CMB_DD_MAGNITUDE_ID_MPCS', 'MPCS', 'Magnitud MWh PCS'),  -- P
+    ('CMB_DD_UNIT_ID_THERMS', 'TH', 'Unidad termia'),  -- P
+    ('CMB_DD_UNIT_PHUNITS', 'UF', 'Unidad física'),  -- P
+    ('CMB_Subtype_GN', '6', 'Subtipo de combustible gas natural'),  -- P
+    ('CMB_Subtype_Gasoleo', '4', 'Subtipo de combustible gasóleo (CenCmbShared.SUBTYPE_FUEL_GASOLEO)'),
+    ('CMB_DD_UNIT_ID_WH', 'WH', 'Unidad Wh'),  -- P
+    ('CMB_DD_UNIT_ID_M3', 'M3', 'Unidad m3'),  -- P
+    ('CMB_DD_UNIT_ID_T', 'T', 'Unidad tonelada'),  -- P
+    ('CMB_COD_TERM_EN_PCI', 'PCI', 'Término de energía PCI (CenCmbShared.TERM_EN_PCI)'),
+    ('CMB_DD_STRUCTURE_YEAR', '2024', 'Año de la estructura'),  -- P
+    ('CMB_DD_FUEL_CONS_TERM', 'FUEL_CONS_TERM', 'Indicador: consumo de combustible en termias'),  -- P
+    ('CMB_DD_FUEL_CONS_PHUNITS', 'FUEL_CONS_PHUNITS', 'Indicador: consumo de combustible en unidades físicas'),  -- P
+    ('CMB_DD_FUEL_CONS_KEUR', 'FUEL_CONS_KEUR', 'Indicador: consumo de combustible en miles de euros'),  -- P
+    ('CMB_DD_FUEL_OUTS_TERM', 'FUEL_OUTS_TERM', 'Indicador: salidas de combustible en termias'),  -- P
+    ('CMB_DD_FUEL_PURC_TERM', 'FUEL_PURC_TERM', 'Indicador: compras de combustible en termias'),  -- P
+    ('CMB_DD_FUEL_PURC_PHUNITS', 'FUEL_PURC_PHUNITS', 'Indicador: compras de combustible en unidades físicas'),  -- P
+    ('CMB_DD_FUEL_PURC_KEUR', 'FUEL_PURC_KEUR', 'Indicador: compras de combustible en miles de euros'),  -- P
+    ('CMB_DD_FUEL_EXIS_TERM', 'FUEL_EXIS_TERM', 'Indicador: existencias en termias'),  -- P
+    ('CMB_DD_FUEL_EXIS_PHUNITS', 'FUEL_EXIS_PHUNITS', 'Indicador: existencias en unidades físicas'),  -- P
+    ('CMB_DD_FUEL_EXIS_KEUR', 'FUEL_EXIS_KEUR', 'Indicador: existencias en miles de euros'),  -- P
+    ('CMB_DD_OUTS_REGU_TERM', 'OUTS_REGU_TERM', 'Indicador: regularización de salidas en termias'),  -- P
+    ('CMB_DD_CONS_REGU_PHUNITS', 'CONS_REGU_PHUNITS', 'Indicador: regularización de consumos en unidades físicas'),  -- P
+    ('CMB_DD_PURC_REGU_TERM', 'PURC_REGU_TERM', 'Indicador: regularización de compras en termias'),  -- P
+    ('CMB_DD_PURC_REGU_PHUNITS', 'PURC_REGU_PHUNITS', 'Indicador: regularización de compras en unidades físicas'),  -- P
+    ('CMB_DD_EXIS_REGU_TERM', 'EXIS_REGU_TERM', 'Indicador: regularización de existencias en termias'),  -- P
+    ('CMB_DD_EXIS_REGU_PHUNITS', 'EXIS_REGU_PHUNITS', 'Indicador: regularización de existencias en unidades físicas'),  -- P
+    ('CMB_DD_EXIS_REGU_KEUR', 'EXIS_REGU_KEUR', 'Indicador: regularización de existencias en miles de euros'),  -- P
+    ('CMB_DD_FUEL_EXPE_TERM', 'FUEL_EXPE_TERM', 'Indicador: expediciones en termias'),  -- P
+    ('CMB_DD_FUEL_EXPE_PHUNITS', 'FUEL_EXPE_PHUNITS', 'Indicador: expediciones en unidades físicas'),  -- P
+    ('CMB_DD_FUEL_TRAS_TERM', 'FUEL_TRAS_TERM', 'Indicador: trasvases en termias'),  -- P
+    ('CMB_DD_FUEL_TRAS_PHUNITS', 'FUEL_TRAS_PHUNITS', 'Indicador: trasvases en unidades físicas'),  -- P
+    ('CMB_DD_PEAJES_FIJOS', 'PEAJES_FIJOS', 'Indicador: peajes fijos'),  -- P
+    ('CMB_DD_PEAJES_VARIABLES', 'PEAJES_VARIABLES', 'Indicador: peajes variables'),  -- P
+    ('CMB_DIV_USER_LOGIN', 'ocen', 'Usuario del servicio DIV'),  -- P
+    ('CMB_DIV_USER_PASSWORD', 'ocen', 'Clave del servicio DIV'),  -- P
+    ('CMB_DIV_MSG_TYPE_DAILY_ENT', 'DAILY_ENT', 'Tipo de mensaje DIV: entradas diarias'),  -- P
+    ('CMB_DIV_MSG_TYPE_DAILY_CON', 'DAILY_CON', 'Tipo de mensaje DIV: consumos diarios'),  -- P
+    ('CMB_DIV_MSG_TYPE_MONTH_ENT', 'MONTH_ENT', 'Tipo de mensaje DIV: entradas mensuales'),  -- P
+    ('CMB_DIV_MSG_TYPE_MONTH_CON', 'MONTH_CON', 'Tipo de mensaje DIV: consumos mensuales'),  -- P
+    ('CMB_DIV_MSG_TYPE_MARGIN', 'MARGIN', 'Tipo de mensaje DIV: margen'),  -- P
+    ('CMB_DIV_COMP_TYPE_SIE_ACC', 'SIE_ACC', 'Componente DIV: contabilidad SIE'),  -- P
+    ('CMB_DIV_COMP_TYPE_SIE_RET', 'SIE_RET', 'Componente DIV: retrocesión SIE'),  -- P
+    ('CMB_DIV_COMP_TYPE_OFF_CTRL', 'OFF_CTRL', 'Componente DIV: control de oficina'),  -- P
+    ('CMB_DIV_COMP_TYPE_MCD', 'MCD', 'Componente DIV: margen de contribución diario'),  -- P
+    ('CMB_DIV_SYSTEM_PROCEDENCE', 'OCEN', 'Sistema de procedencia DIV'),  -- P
+    ('CMB_DIV_OCEN_SEQ_PREFIX', 'OCEN', 'Prefijo de la secuencia DIV'),  -- P
+    ('CMB_DIV_WS_ENDPOINT', 'http://127.0.0.1/div', 'Dirección del servicio DIV'),
+    ('CMB_USE_DIV_INTERFACE', '0', 'Uso de la interfaz DIV (1 la activa)'),
+    ('CMB_DESC_FUEL_CONS_TERM', 'Consumo de combustible (termias)', 'Descripción del indicador'),  -- P
+    ('CMB_DESC_FUEL_CONS_PHUNITS', 'Consumo de combustible (unidades físicas)', 'Descripción del indicador'),  -- P
+    ('CMB_DESC_FUEL_CONS_KEUR', 'Consumo de combustible (kEUR)', 'Descripción del indicador'),  -- P
+    ('CMB_DESC_FUEL_OUTS_TERM', 'Salidas de combustible (termias)', 'Descripción del indicador'),  -- P
+    ('CMB_DESC_FUEL_PURC_TERM', 'Compras de combustible (termias)', 'Descripción del indicador'),  -- P
+    ('CMB_DESC_FUEL_PURC_KEUR', 'Compras de combustible (kEUR)', 'Descripción del indicador'),  -- P
+    ('CMB_DESC_FUEL_PURC_PHUNITS', 'Compras de combustible (unidades físicas)', 'Descripción del indicador'),  -- P
+    ('CMB_DESC_FUEL_EXIS_TERM', 'Existencias (termias)', 'Descripción del indicador'),  -- P
+    ('CMB_DESC_FUEL_EXIS_KEUR', 'Existencias (kEUR)', 'Descripción del indicador'),  -- P
+    ('CMB_DESC_FUEL_EXIS_PHUNITS', 'Existencias (unidades físicas)', 'Descripción del indicador'),  -- P
+    ('CMB_DESC_OUTS_REGU_TERM', 'Regularización de salidas (termias)', 'Descripción del indicador'),  -- P
+    ('CMB_DESC_CONS_REGU_PHUNITS', 'Regularización de consumos (unidades físicas)', 'Descripción del indicador'),  -- P
+    ('CMB_DESC_PURC_REGU_TERM', 'Regularización de compras (termias)', 'Descripción del indicador'),  -- P
+    ('CMB_DESC_PURC_REGU_PHUNITS', 'Regularización de compras (unidades físicas)', 'Descripción del indicador'),  -- P
+    ('CMB_DESC_EXIS_REGU_TERM', 'Regularización de existencias (termias)', 'Descripción del indicador'),  -- P
+    ('CMB_DESC_EXIS_REGU_PHUNITS', 'Regularización de existencias (unidades físicas)', 'Descripción del indicador'),  -- P
+    ('CMB_DESC_FUEL_EXPE_TERM', 'Expediciones (termias)', 'Descripción del indicador'),  -- P
+    ('CMB_DESC_FUEL_EXPE_PHUNITS', 'Expediciones (unidades físicas)', 'Descripción del indicador'),  -- P
+    ('CMB_DESC_FUEL_TRAS_TERM', 'Trasvases (termias)', 'Descripción del indicador'),  -- P
+    ('CMB_DESC_FUEL_TRAS_PHUNITS', 'Trasvases (unidades físicas)', 'Descripción del indicador'),  -- P
+    ('CMB_DESC_EXIS_REGUL_KEUR', 'Regularización de existencias (kEUR)', 'Descripción del indicador'),  -- P
+    ('CMB_SIE_CC_OPENLINK_USER', 'ocen', 'Usuario de la interfaz SIE'),  -- P
+    ('CMB_SIE_CC_OPENLINK_PASSWORD', 'ocen', 'Clave de la interfaz SIE'),  -- P
+    ('CMB_SIE_CC_ACCOUNTING_SYSTEM', 'SIE', 'Sistema contable SIE'),  -- P
+    ('CMB_SIE_CC_ACCOUNTING_USER', 'ocen', 'Usuario contable SIE'),  -- P
+    ('CMB_SIE_CC_TIPO_OPER_PLANT_ENTRIES', 'EC', 'Tipo de operación SIE: entradas en central'),  -- P
+    ('CMB_SIE_CC_TIPO_OPER_EC_IE', 'EC_IE', 'Tipo de operación SIE: entradas en central de carbón de importación'),  -- P
+    ('CMB_SIE_CC_TIPO_OPER_PORT_ENTRIES', 'EP', 'Tipo de operación SIE: entradas en puerto'),  -- P
+    ('CMB_SIE_CC_TIPO_OPER_CONSUMPTIONS', 'CN', 'Tipo de operación SIE: consumos'),  -- P
+    ('CMB_SIE_CC_TIPO_OPER_FIXED_TOLLS', 'PF', 'Tipo de operación SIE: peajes fijos'),  -- P
+    ('CMB_SIE_CC_TIPO_OPER_VARIABLE_TOLLS', 'PV', 'Tipo de operación SIE: peajes variables'),  -- P
+    ('CMB_SIE_CC_TIPO_OPER_CO', 'CO', 'Tipo de operación SIE: compras en central'),  -- P
+    ('CMB_SIE_CC_TIPO_OPER_CI', 'CI', 'Tipo de operación SIE: compras en central de carbón de importación'),  -- P
+    ('CMB_SIE_CC_TIPO_OPER_CP', 'CP', 'Tipo de operación SIE: compras de carbón en puerto'),  -- P
+    ('CMB_SIE_CC_TIPO_OPER_CB', 'CB', 'Tipo de operación SIE: compras Bocamina'),  -- P
+    ('CMB_SIE_CC_ACCOUNTING_INTERFACE_CODE', 'SIE_ACCOUNTING', 'Interfaz SIE: contabilidad'),  -- P
+    ('CMB_SIE_CC_BACKDOWN_INTERFACE_CODE', 'SIE_BACKDOWN', 'Interfaz SIE: retrocesión'),  -- P
+    ('CMB_SIE_CC_MOVEMENTS_INTERFACE_CODE', 'SIE_MOVEMENTS', 'Interfaz SIE: movimientos'),  -- P
+    ('CMB_SIE_CC_BALANCE_INTERFACE_CODE', 'SIE_BALANCE', 'Interfaz SIE: saldos'),  -- P
+    ('CMB_SIE_CC_FIRST_ACCOUNTING_PERIOD_INTERFACE_CODE', 'SIE_FIRST_PERIOD', 'Interfaz SIE: primer periodo contable'),  -- P
+    ('CMB_SIE_CC_DATA_INVOICE_FILE_INTERFACE_CODE', 'SIE_INVOICE_FILE', 'Interfaz SIE: fichero de datos de facturas'),  -- P
+    ('CMB_SIE_CC_INVOICE_ROUTE_INTERFACE_CODE', 'SIE_INVOICE_ROUTE', 'Interfaz SIE: ruta de facturas'),  -- P
+    ('CMB_SIE_CC_SEND_CONFORMITY_PROCESS_CODE', 'SIE_CONFORMITY', 'Interfaz SIE: envío de conformidad'),  -- P
+    ('CMB_SIE_CC_INVOICE_ANNULMENT_INTERFACE_CODE', 'SIE_INVOICE_ANNULMENT', 'Interfaz SIE: anulación de facturas'),  -- P
+    ('CMB_SIE_CC_OPERATIVE_UNIT', '1', 'Unidad operativa SIE'),  -- P
+    ('CMB_COD_TIPO_REVISION_MONTHLY', 'M', 'Tipo de revisión mensual'),  -- P
+    ('CMB_CENTRAL_CON_OPERACIONES_EI', '0', 'Central con operaciones de entradas de importación'),  -- P
+    ('CMB_COMPANY_SIE_ANLLARES', '0', 'Empresa SIE de la central Anllares'),  -- P
+    ('CMB_COMPANY_SIE_UFG', '0', 'Empresa SIE UFG'),  -- P
+    ('CMB_N_SUMIN_UFG_ANLLARES', '0', 'Suministro UFG de Anllares'),  -- P
+    ('CMB_N_SUMIN_UFG_ANLLARES_CV', '0', 'Suministro UFG de Anllares (CV)'),  -- P
+    ('CMB_SIE_SYSTEM_ORIGIN', 'OCEN', 'Sistema de origen SIE'),  -- P
+    ('CMB_TYPE_OUTPUT_EXIST_CENT', 'EC', 'Tipo de salida: existencias de central'),  -- P
+    ('CMB_act_V2015_RQ18_Bocamina', 'false', 'Requisito 18 de 2015 (Bocamina)'),
+    ('CMB_fuel_subtype_HC_coke_petr', '3', 'Subtipo de combustible coque de petróleo (CenCmbShared.SUBTYPE_FUEL_PETROLEO)'),
+    ('CMB_fuel_subtype_coal_import_cv', '8', 'Subtipo de combustible carbón de importación CV (CenCmbShared.SUBTYPE_FUEL_IMPORTACION_CV)'),
+    ('CMB_DD_MAGNITUDE_ID_CENT_PCI', 'PCI', 'Magnitud PCI de la central'),  -- P
+    ('CMB_DD_UNIT_ID_EUR_THERMS', 'EUR_TH', 'Unidad euros por termia'),  -- P
+    ('CMB_MCD_IND_REPORT_ID', '1', 'Informe del margen de contribución diario'),  -- P
+    ('CMB_MCD_STRING_UNIT_DIV', 'EUR', 'Unidad DIV del margen de contribución diario'),  -- P
+    ('CMB_MCD_FUEL_CONS_CEUR_TERM', 'MCD_FUEL_CONS_CEUR_TERM', 'Indicador MCD: consumo en céntimos por termia'),  -- P
+    ('CMB_MCD_FUEL_CONS_TERM', 'MCD_FUEL_CONS_TERM', 'Indicador MCD: consumo en termias'),  -- P
+    ('CMB_MCD_TECH_CONS_KEUR', 'MCD_TECH_CONS_KEUR', 'Indicador MCD: consumo técnico en kEUR'),  -- P
+    ('CMB_MCD_TECH_CONS_MWHPCS', 'MCD_TECH_CONS_MWHPCS', 'Indicador MCD: consumo técnico en MWh PCS'),  -- P
+    ('CMB_MCD_TECH_CONS_TERM', 'MCD_TECH_CONS_TERM', 'Indicador MCD: consumo técnico en termias'),  -- P
+    ('CMB_MCD_TOLLS_KEUR', 'MCD_TOLLS_KEUR', 'Indicador MCD: peajes en kEUR'),  -- P
+    ('CMB_DESC_MCD_FUEL_CONS_CEUR_TERM', 'Consumo de combustible (céntimos/termia)', 'Descripción del indicador MCD'),  -- P
+    ('CMB_DESC_MCD_FUEL_CONS_TERM', 'Consumo de combustible (termias)', 'Descripción del indicador MCD'),  -- P
+    ('CMB_DESC_MCD_TECH_CONS_KEUR', 'Consumo técnico (kEUR)', 'Descripción del indicador MCD'),  -- P
+    ('CMB_DESC_MCD_TECH_CONS_MWHPCS', 'Consumo técnico (MWh PCS)', 'Descripción del indicador MCD'),  -- P
+    ('CMB_DESC_MCD_TECH_CONS_TERM', 'Consumo técnico (termias)', 'Descripción del indicador MCD'),  -- P
+    ('CMB_DESC_MCD_TOLLS_KEUR', 'Peajes (kEUR)', 'Descripción del indicador MCD'),  -- P
+    ('CMB_MCD_PAST_INCURRED_DAILY', 'PAST_INCURRED_DAILY', 'Dato MCD: incurrido diario del año anterior'),  -- P
+    ('CMB_MCD_PAST_INCURRED_MONTHLY_DAILY', 'PAST_INCURRED_MONTHLY_DAILY', 'Dato MCD: incurrido mensual del año anterior'),  -- P
+    ('CMB_MCD_PAST_INCURRED_ACCUMULATED_DAILY', 'PAST_INCURRED_ACCUMULATED_DAILY', 'Dato MCD: incurrido acumulado del año anterior'),  -- P
+    ('CMB_MCD_PAST_INTERANNUAL_DAILY_365', 'PAST_INTERANNUAL_DAILY_365', 'Dato MCD: interanual del año anterior'),  -- P
+    ('CMB_MCD_REAL_INCURRED_DAILY', 'REAL_INCURRED_DAILY', 'Dato MCD: incurrido diario real'),  -- P
+    ('CMB_MCD_REAL_INCURRED_MONTHLY_DAILY', 'REAL_INCURRED_MONTHLY_DAILY', 'Dato MCD: incurrido mensual real'),  -- P
+    ('CMB_MCD_REAL_INCURRED_ACCUMULATED_DAILY', 'REAL_INCURRED_ACCUMULATED_DAILY', 'Dato MCD: incurrido acumulado real'),  -- P
+    ('CMB_MCD_REAL_INTERANNUAL_DAILY_365', 'REAL_INTERANNUAL_DAILY_365', 'Dato MCD: interanual real'),  -- P
+    ('CMB_MCD_TOTAL_INCURRED_DAILY', 'TOTAL_INCURRED_DAILY', 'Dato MCD: incurrido diario total'),  -- P
+    ('CMB_MCD_TOTAL_INCURRED_MONTHLY_DAILY', 'TOTAL_INCURRED_MONTHLY_DAILY', 'Dato MCD: incurrido mensual total'),  -- P
+    ('CMB_MCD_TOTAL_INCURRED_ACCUMULATED_DAILY', 'TOTAL_INCURRED_ACCUMULATED_DAILY', 'Dato MCD: incurrido acumulado total'),  -- P
+    ('CMB_MCD_TOTAL_INTERANNUAL_DAILY_365', 'TOTAL_INTERANNUAL_DAILY_365', 'Dato MCD: interanual total'),  -- P
+    ('CMB_fuel_type_element_type', '105', 'Característica BDI del tipo de combustible (CenCmbShared.CMB_fuel_type_element_type)'),
+    ('CMB_fuel_subtype_element_type', '106', 'Característica BDI del subtipo de combustible (CenCmbShared.CMB_fuel_subtype_element_type)'),
+    ('CMB_fuel_element_type', '107', 'Característica BDI del combustible (CenCmbShared.CMB_fuel_element_type)'),
+    ('CMB_fuel_type_element_type_PILA', '140', 'Característica BDI del tipo de combustible de la pila (CenCmbShared)'),
+    ('CMB_fuel_subtype_element_type_PILA', '141', 'Característica BDI del subtipo de combustible de la pila (CenCmbShared)'),
+    ('CMB_fuel_element_type_PILA', '142', 'Característica BDI del combustible de la pila (CenCmbShared)'),
+    ('CMB_park_st_element_type_bdi', 'PAR', 'Tipo de elemento BDI del parque (CenCmbShared.CMB_park_st_element_type_bdi)'),
+    ('CMB_pila_st_element_type_bdi', 'PIL', 'Tipo de elemento BDI de la pila (CenCmbShared.CMB_pila_st_element_type_bdi)'),
+    ('CMB_tank_st_element_type_bdi', 'TAN', 'Tipo de elemento BDI del tanque (CenCmbShared.CMB_tank_st_element_type_bdi)'),
+    ('CMB_group_element_type', 'GRU', 'Tipo de elemento BDI del grupo (CenCmbShared.CMB_group_element_type_bdi)'),
+    ('CMB_group_technology', '109', 'Característica BDI de la tecnología del grupo (CenCmbShared.BDI_GROUP_CHAR_TECHNOLOGY)'),
+    ('CMB_COD_TIPO_GRUPO_CC', 'CC', 'Tecnología de grupo de ciclo combinado'),  -- P
+    ('CMB_del_state_delivery_pen', 'PEN', 'Estado de entrega: pendiente (CenCmbShared.STATE_DELIVERY_PENDING)'),
+    ('CMB_del_state_delivery_nor', 'NOR', 'Estado de entrega: normal (CenCmbShared.STATE_DELIVERY_NORMAL)'),
+    ('CMB_del_state_delivery_lev', 'LEV', 'Estado de entrega: levantada (CenCmbShared.STATE_DELIVERY_LIFT)'),
+    ('CMB_del_state_delivery_con', 'CON', 'Estado de entrega: convertida (CenCmbShared.STATE_DELIVERY_CONVERT)'),
+    ('CMB_del_state_delivery_tra', 'TRA', 'Estado de entrega: en tránsito (CenCmbShared.STATE_DELIVERY_TRANSIT)'),
+    ('CMB_del_movement_del', 'ENT', 'Movimiento: entrega (CenCmbShared.COD_TIPO_MOVIMIENTO_DELIVERY)'),
+    ('CMB_del_movement_exp', 'EXP', 'Movimiento: expedición (CenCmbShared.COD_TIPO_MOVIMIENTO_EXPEDITION)'),
+    ('CMB_del_movement_sale', 'VEN', 'Movimiento: venta'),  -- P
+    ('CMB_del_point_origin', 'ORI', 'Punto de entrega: origen'),  -- P
+    ('CMB_del_mean_belt', 'CIN', 'Medio de entrega: cinta'),  -- P
+    ('CMB_req_udsumin_state_abi', 'ABI', 'Estado de la unidad de suministro: abierta (CenCmbShared.SU_STATE_OPEN)'),
+    ('CMB_req_udsumin_state_bor', 'BOR', 'Estado de la unidad de suministro: borrador (CenCmbShared.SU_STATE_DRAFT)'),
+    ('CMB_req_udsumin_state_can', 'CAN', 'Estado de la unidad de suministro: cancelada (CenCmbShared.SU_STATE_CANCEL)'),
+    ('CMB_req_udsumin_state_cer', 'CER', 'Estado de la unidad de suministro: cerrada (CenCmbShared.SU_STATE_CLOSE)'),
+    ('CMB_req_udsumin_state_cfi', 'CFI', 'Estado de la unidad de suministro: cierre físico (CenCmbShared.SU_STATE_PHYSIC)'),
+    ('CMB_req_udsumin_state_cur', 'CUR', 'Estado de la unidad de suministro: en curso (CenCmbShared.SU_STATE_VALID)'),
+    ('CMB_agr_udsumin_state_bor', 'BOR', 'Estado de la agrupación de unidades de suministro: borrador'),  -- P
+    ('CMB_agr_udsumin_state_val', 'VAL', 'Estado de la agrupación de unidades de suministro: validada'),  -- P
+    ('CMB_agr_udsumin_state_cur', 'CUR', 'Estado de la agrupación de unidades de suministro: en curso'),  -- P
+    ('CMB_agr_udsumin_state_cer', 'CER', 'Estado de la agrupación de unidades de suministro: cerrada'),  -- P
+    ('CMB_req_request_state_ace', 'ACE', 'Estado de la petición: aceptada (CenCmbShared.FP_ACCEPTED)'),
+    ('CMB_req_request_state_cer', 'CER', 'Estado de la petición: cerrada (CenCmbShared.FP_CLOSED)'),
+    ('CMB_req_request_state_env', 'ENV', 'Estado de la petición: enviada (CenCmbShared.FP_SENT)'),
+    ('CMB_req_request_state_rec', 'REC', 'Estado de la petición: en recepción (CenCmbShared.FP_RECEPTING)'),
+    ('CMB_cont_request_code', 'PET', 'Tipo de solicitud: petición (CenCmbShared.REQUEST_FUELS_REQUEST_TYPE)'),
+    ('CMB_cont_nomination_code', 'NOM', 'Tipo de solicitud: nominación (CenCmbShared.NOMINACION_FUELS_REQUEST_TYPE)'),
+    ('CMB_cont_programming_code', 'PRO', 'Tipo de solicitud: programación (CenCmbShared.PROGRAMMING_FUELS_REQUEST_TYPE)'),
+    ('CMB_fuel_contracts_state_signed', 'FIR', 'Estado del contrato: firmado (CenCmbShared.STATE_CONTRACT_FIRMED)'),
+    ('CMB_fuel_contracts_state_valid', 'VIG', 'Estado del contrato: vigente (CenCmbShared.STATE_CONTRACT_VALID)'),
+    ('CMB_fuel_contracts_state_in_progress', 'CUR', 'Estado del contrato: en curso (CenCmbShared.STATE_CONTRACT_COURSE)'),
+    ('CMB_fuel_contracts_type_frame', 'MAR', 'Tipo de contrato: marco (CenCmbShared.FRAME_CONTRACT_TYPE)'),
+    ('CMB_fuel_contracts_type_supply', 'SUM', 'Tipo de contrato: suministro (CenCmbShared.SUPPLY_CONTRACT_TYPE)'),
+    ('CMB_fuel_contracts_type_punctual', 'PUN', 'Tipo de contrato: puntual (CenCmbShared.PUNCTUAL_CONTRACT_TYPE)'),
+    ('CMB_fuel_contracts_type_invoicing_fa', 'FA', 'Facturación real: prefactura (CenCmbShared.TYPE_BILLING_PREBILL)'),
+    ('CMB_fuel_contracts_type_invoicing_cp', 'CP', 'Facturación real: compromiso de pago (CenCmbShared.TYPE_BILLING_COMPR)'),
+    ('CMB_fuel_contracts_delivery_den_un', 'UN', 'Distribución de entregas uniforme (CenCmbShared.UNIFORM_DELIVERY_DISTRIBUTION)'),
+    ('CMB_fuel_contracts_price_type_vae', 'VAE', 'Tipo de precio VAE'),  -- P
+    ('CMB_contract_su_agrupacion', 'AGR', 'Gestión del contrato por agrupación de unidades de suministro'),  -- P
+    ('CMB_contract_cantidad_anual_contractual', 'CAC', 'Característica del contrato: cantidad anual contractual'),  -- P
+    ('CMB_contract_cantidad_diaria_maxima', 'CDM', 'Característica del contrato: cantidad diaria máxima'),  -- P
+    ('CMB_su_concept_free', 'LI', 'Concepto de la unidad de suministro: libre (CenCmbShared.SU_CONCEPT_FREE)'),
+    ('CMB_su_concept_fuel', 'CC', 'Concepto de la unidad de suministro: combustible (CenCmbShared.SU_CONCEPT_FUEL)'),
+    ('CMB_su_concept_service', 'CS', 'Concepto de la unidad de suministro: servicio (CenCmbShared.SU_CONCEPT_SERVICE)'),
+    ('CMB_su_type_us_buy', 'CO', 'Tipo de unidad de suministro: compra (CenCmbShared.SU_TYPE_BUY)'),
+    ('CMB_su_type_us_sale', 'VE', 'Tipo de unidad de suministro: venta (CenCmbShared.SU_TYPE_SA)'),
+    ('CMB_su_type_us_between', 'EA', 'Tipo de unidad de suministro: entre almacenes (CenCmbShared.SU_TYPE_EA)'),
+    ('CMB_su_type_us_storage', 'AL', 'Tipo de unidad de suministro: almacén (CenCmbShared.SU_TYPE_AL)'),
+    ('CMB_su_frame_type_central', 'EC', 'Tipo de marco: almacén en central (CenCmbShared.TYPE_STORAGE_CENTRAL)'),
+    ('CMB_su_frame_type_origin', 'EO', 'Tipo de marco: almacén de origen (CenCmbShared.TYPE_STORAGE_ORIGIN)'),
+    ('CMB_su_frame_type_intermediate', 'IN', 'Tipo de marco: almacén intermedio (CenCmbShared.TYPE_STORAGE_INTERMEDIATE)'),
+    ('CMB_su_frame_type_sale', 'VE', 'Tipo de marco: venta'),  -- P
+    ('CMB_su_crit_contab_se', 'SE', 'Criterio contable: salida de existencias (CenCmbShared.CMB_TIPO_OPER_SALIDA_EXISTENCIAS)'),
+    ('CMB_su_exped_mode_gen', 'GEN', 'Modo de expedición: general'),  -- P
+    ('CMB_ORIGIN_OUTPUT_ELEMENT', 'ELE', 'Origen de la salida: elemento de almacenamiento'),  -- P
+    ('CMB_ORIGIN_OUTPUT_SU_FRAME', 'MAR', 'Origen de la salida: marco de la unidad de suministro'),  -- P
+    ('CMB_service_type_flete', 'FLE', 'Tipo de contrato de servicio: flete'),  -- P
+    ('CMB_sc_type_transport', 'TRA', 'Tipo de contrato de servicio: transporte (CenCmbShared.TIPO_CONTRATO_SERVICIOS_TRANSPORTE)'),
+    ('CMB_sc_definition_general', 'GEN', 'Definición de condición: general (CenCmbShared.CONDITION_DEFINITION_GENERAL)'),
+    ('CMB_sc_definition_concept', 'CON', 'Definición de condición: concepto (CenCmbShared.CONDITION_DEFINITION_CONCEPT)'),
+    ('CMB_historics_entity_supply_units', 'USU', 'Entidad del histórico: unidades de suministro (CenCmbShared.ENTITY_SUPPLY_UNITS)'),
+    ('CMB_historics_entity_supply_units_group', 'AGR', 'Entidad del histórico: agrupación de unidades de suministro'),  -- P
+    ('CMB_historics_entity_nomination_fuel', 'NOM', 'Entidad del histórico: nominación (CenCmbShared.ENTITY_NOMINATION_FUEL)'),
+    ('CMB_historics_entity_programming_fuel', 'PRO', 'Entidad del histórico: programación (CenCmbShared.ENTITY_PROGRAMMING_FUEL)'),
+    ('CMB_state_bill_register', 'REG', 'Estado de la factura: registrada (CenCmbShared.STATE_BILL_REGISTRATED)'),
+    ('CMB_state_bill_asociated', 'ASO', 'Estado de la factura: asociada (CenCmbShared.STATE_BILL_ASOCIATED)'),
+    ('CMB_state_bill_cancel', 'ANU', 'Estado de la factura: anulada (CenCmbShared.STATE_BILL_ANNULLED)'),
+    ('CMB_state_prebill_calculated', 'CAL', 'Estado de la prefactura: calculada (CenCmbShared.STATE_PREBILL_GENERATED)'),
+    ('CMB_state_prebill_annulated', 'ANU', 'Estado de la prefactura: anulada (CenCmbShared.STATE_PREBILL_ANNULLED)'),
+    ('CMB_state_prebill_contabilizated', 'CON', 'Estado de la prefactura: contabilizada (CenCmbShared.STATE_PREBILL_COUNTED)'),
+    ('CMB_bill_com_pay_generated', 'GEN', 'Estado del compromiso de pago: generado (CenCmbShared.STATE_COMMITMENT_GENERATED)'),
+    ('CMB_bill_com_pay_annul', 'ANU', 'Estado del compromiso de pago: anulado (CenCmbShared.STATE_COMMITMENT_ANNULLED)'),
+    ('CMB_bill_com_pay_endorse', 'VIS', 'Estado del compromiso de pago: visado (CenCmbShared.STATE_COMMITMENT_VISA)'),
+    ('CMB_bill_com_pay_pre_endorse', 'PEN', 'Estado del compromiso de pago: pendiente de visado (CenCmbShared.STATE_COMMITMENT_PENDING)'),
+    ('CMB_EST_FM_REGISTRADA', 'REG', 'Estado de la factura multiconcepto: registrada'),
+    ('CMB_EST_FM_PREASOCIADA', 'PRE', 'Estado de la factura multiconcepto: preasociada'),  -- P
+    ('CMB_EST_FM_ANULADA', 'ANU', 'Estado de la factura multiconcepto: anulada'),
+    ('CMB_type_deviation_asociation', 'PAS', 'Tipo de desvío: por asociación (CenCmbShared.TYPE_DEVIATION_BY_ASSOCIATION)'),
+    ('CMB_type_ratio_contable', 'CON', 'Tipo de ratio: contable (CenCmbShared.COD_TIPO_RATIO_CONTABLE)'),
+    ('CMB_con_type_consume_simple', 'SIM', 'Tipo de consumo: simple (CenCmbShared.COD_TIPO_CONSUME_SIMPLE)'),
+    ('CMB_periodicity_hourly', 'HOR', 'Periodicidad horaria (CenCmbShared.PERIOD_HOURLY)'),
+    ('CMB_periodicity_daily', 'DIA', 'Periodicidad diaria (CenCmbShared.PERIOD_DAILY)'),
+    ('CMB_periodicity_weekly', 'SEM', 'Periodicidad semanal (CenCmbShared.PERIOD_WEEKLY)'),
+    ('CMB_periodicity_monthly', 'MEN', 'Periodicidad mensual (CenCmbShared.PERIOD_MONTHLY)'),
+    ('CMB_periodicity_quarterly', 'TRI', 'Periodicidad trimestral (CenCmbShared.PERIOD_QUARTELY)'),
+    ('CMB_periodicity_halfyearly', 'SMT', 'Periodicidad semestral (CenCmbShared.PERIOD_HALFYEARLY)'),
+    ('CMB_periodicity_yearly', 'ANU', 'Periodicidad anual (CenCmbShared.PERIOD_YEARLY)'),
+    ('CMB_PERIOD_ANUAL', '1', 'Periodo de arrastre de derechos: anual (años)'),  -- P
+    ('CMB_PERIOD_BIANUAL', '2', 'Periodo de arrastre de derechos: bianual (años)'),  -- P
+    ('CMB_PERIOD_TRIANUAL', '3', 'Periodo de arrastre de derechos: trianual (años)'),  -- P
+    ('CMB_PERIOD_CUATRIANUAL', '4', 'Periodo de arrastre de derechos: cuatrianual (años)'),  -- P
+    ('CMB_PERIOD_QUINQUENA', '5', 'Periodo de arrastre de derechos: quinquenal (años)'),  -- P
+    ('CMB_PERIOD_SEPTENAL', '7', 'Periodo de arrastre de derechos: septenal (años)'),  -- P
+    ('CMB_OPERACION_TRASPASOS', 'TR', 'Operación contable: traspasos (CenCmbShared.CMB_TIPO_OPER_TRASPASO)'),
+    ('CMB_OPERACION_SALIDA_EXISTENCIAS', 'SE', 'Operación contable: salida de existencias (CenCmbShared.CMB_TIPO_OPER_SALIDA_EXISTENCIAS)'),
+    ('CMB_OPERACION_IMPUESTO_ESPECIAL_GAS', 'IC', 'Operación contable: impuesto especial (CenCmbShared.CMB_TIPO_OPER_IMPUESTO_ESPECIAL)'),
+    ('CMB_OPERACION_EXPEDICIONES', 'EX', 'Operación contable: expediciones'),  -- P
+    ('CMB_SIE_CC_TIPO_OPER_SPECIAL_TAX', 'IC', 'Tipo de operación SIE: impuesto especial (CenCmbShared.CMB_TIPO_OPER_IMPUESTO_ESPECIAL)'),
+    ('CMB_SIE_CC_TIPO_OPER_MARGENES', 'MA', 'Tipo de operación SIE: márgenes'),  -- P
+    ('CMB_SIE_CC_TIPO_OPER_PORT_REGUL', 'RP', 'Tipo de operación SIE: regularización en puerto (CenCmbShared.CMB_TIPO_OPER_REGUL_EXIST_MERMAS)'),
+    ('CMB_COD_TYPE_EXPENDITURRE_FIXED', 'FI', 'Tipo de gasto: fijo (CenCmbShared.COD_TIPO_PENALIZ_FIXED)'),
+    ('CMB_COD_TYPE_EXPENDITURRE_VARIA', 'VA', 'Tipo de gasto: variable (CenCmbShared.COD_TIPO_PENALIZ_VBLE)'),
+    ('CMB_scheme_value_prefact', 'PF', 'Esquema contable: prefactura (CenCmbShared.PREFIX_IDENTIFIER_CONTRACT_PREBILL)'),
+    ('CMB_scheme_value_comppag', 'CP', 'Esquema contable: compromiso de pago (CenCmbShared.TYPE_BILLING_COMPR)'),
+    ('CMB_scheme_value_factura', 'FA', 'Esquema contable: factura (CenCmbShared.TYPE_BILLING_PREBILL)'),
+    ('CMB_scheme_value_anupref', 'ANPF', 'Esquema contable: anulación de prefactura'),  -- P
+    ('CMB_scheme_value_anucomp', 'ANCP', 'Esquema contable: anulación de compromiso de pago'),  -- P
+    ('CMB_scheme_value_anufact', 'ANFA', 'Esquema contable: anulación de factura'),  -- P
+    ('CMB_scheme_value_anufact_desvio', 'ANFD', 'Esquema contable: anulación de factura por desvío'),  -- P
+    ('CMB_scheme_value_fact_mtcp', 'FM', 'Esquema contable: factura multiconcepto'),  -- P
+    ('CMB_scheme_value_anufact_mtcp', 'ANFM', 'Esquema contable: anulación de factura multiconcepto'),  -- P
+    ('CMB_scheme_value_vaexisp', 'VEP', 'Esquema contable: valoración de existencias positiva'),  -- P
+    ('CMB_scheme_value_vaexisn', 'VEN', 'Esquema contable: valoración de existencias negativa'),  -- P
+    ('CMB_scheme_value_saldo', 'SA', 'Esquema contable: saldo'),  -- P
+    ('CMB_scheme_value_transf', 'TR', 'Esquema contable: traspaso (CenCmbShared.CMB_TIPO_OPER_TRASPASO)'),
+    ('CMB_scheme_value_consumo', 'CO', 'Esquema contable: consumo'),  -- P
+    ('CMB_CC_ESQUEMA_PF', 'PF', 'Esquema del cierre contable: prefactura (CenCmbShared.PREFIX_IDENTIFIER_CONTRACT_PREBILL)'),
+    ('CMB_CC_ESQUEMA_CP', 'CP', 'Esquema del cierre contable: compromiso de pago (CenCmbShared.PREFIX_IDENTIFIER_CONTRACT_COMMITMENT)'),
+    ('CMB_CC_ESQUEMA_ANPF', 'ANPF', 'Esquema del cierre contable: anulación de prefactura'),  -- P
+    ('CMB_CC_ESQUEMA_ANCP', 'ANCP', 'Esquema del cierre contable: anulación de compromiso de pago'),  -- P
+    ('CMB_CC_ESQUEMA_CO', 'CO', 'Esquema del cierre contable: consumo'),  -- P
+    ('CMB_CC_ESQUEMA_SA', 'SA', 'Esquema del cierre contable: saldo'),  -- P
+    ('CMB_note_state_no_send', 'NE', 'Estado del apunte SAP: no enviado'),  -- P
+    ('CMB_note_state_send', 'ENV', 'Estado del apunte SAP: enviado'),  -- P
+    ('CMB_note_state_moved_back', 'RET', 'Estado del apunte SAP: retrocedido'),  -- P
+    ('CMB_envio_SAP_tipo_ENTREGA', 'ENT', 'Envío a SAP: entrega (CenCmbShared.ENTITY_DELIVERY_FUEL)'),
+    ('CMB_envio_SAP_tipo_DESVIO', 'DES', 'Envío a SAP: desvío (CenCmbShared.ENTITY_DEVIATION)'),
+    ('CMB_envio_SAP_tipo_COMP_TRANS', 'CT', 'Envío a SAP: compra en tránsito'),  -- P
+    ('CMB_envio_SAP_tipo_REG_BILL', 'RFA', 'Envío a SAP: regularización de factura (CenCmbShared.TYPE_DEVIATION_REGUL_BILL)'),
+    ('CMB_envio_SAP_tipo_REG_CONSUMO', 'RC', 'Envío a SAP: regularización de consumo'),  -- P
+    ('CMB_envio_SAP_tipo_REG_EXIST', 'RE', 'Envío a SAP: regularización de existencias (CenCmbShared.CMB_TIPO_OPER_REGUL_EXIST)'),
+    ('CMB_envio_SAP_tipo_REG_EXIST_INT', 'RI', 'Envío a SAP: regularización de existencias en almacén intermedio'),  -- P
+    ('CMB_TIPO_ENVIOS_SIST_ECON', 'SE', 'Tipo de envío al sistema económico'),  -- P
+    ('CMB_TIPO_ENVIOS_SIST_ECON_DETAIL', 'SED', 'Tipo de envío al sistema económico: detalle'),  -- P
+    ('CMB_COD_TIPO_REVISION_WITHOUT_REVISION', 'SR', 'Tipo de revisión de la previsión de pago: sin revisión'),  -- P
+    ('CMB_SAP_COUNT_TYPE_RS', 'RS', 'Tipo de cuenta SAP RS'),  -- P
+    ('CMB_SAP_COUNT_TYPE_TK', 'TK', 'Tipo de cuenta SAP TK'),  -- P
+    ('CMB_SAP_COUNT_TYPE_FD', 'FD', 'Tipo de cuenta SAP FD'),  -- P
+    ('CMB_SAP_SOCIETY_GAS_NATURAL_ENABLED', 'N', 'Sociedades de gas natural en SAP'),  -- P
+    ('CMB_SAP_SOCIETY_GAS_NATURAL_SDG', 'SDG', 'Sociedad SAP de gas natural SDG'),  -- P
+    ('CMB_SAP_SOCIETY_GAS_NATURAL_GENERACION', 'GNG', 'Sociedad SAP de gas natural generación'),  -- P
+    ('CMB_parque_cod_envio', '1', 'Código de envío del parque'),  -- P
+    ('CMB_Codigo_centro_origen', '0', 'Código del centro de origen'),  -- P
+    ('CLASS_DOCUMENT_FIELD_ESTIMATED', 'ES', 'Clase de documento SAP: estimado'),  -- P
+    ('CLASS_DOCUMENT_FIELD_REAL', 'RE', 'Clase de documento SAP: real'),  -- P
+    ('CMB_TEXTO_REGULARIZACION', 'Regularización', 'Texto del apunte de regularización'),  -- P
+    ('CMB_mode_new', 'N', 'Modo alta (CenCmbShared.NEW)'),
+    ('CMB_scope_emp', 'EMP', 'Ámbito: empresa (CenCmbShared.CMB_enterprise_element_type)'),
+    ('CMB_scope_com', 'COM', 'Ámbito: común'),  -- P
+    ('CMB_top_state_cur', 'CUR', 'Estado de los derechos take-or-pay: en curso'),  -- P
+    ('CMB_top_state_ago', 'AGO', 'Estado de los derechos take-or-pay: agotados'),  -- P
+    ('CMB_Type_GN', '2', 'Tipo de combustible del gas natural: hidrocarburos (CenCmbShared.TYPE_FUEL_HIDROCARBUROS)'),
+    ('CMB_Fuel_GN', '0', 'Combustible gas natural'),  -- P
+    ('CMB_comb_caliza', '0', 'Combustible caliza'),  -- P
+    ('CMB_fuel_type_coal_import_cv', '1', 'Tipo de combustible carbón de importación CV (CenCmbShared.TYPE_FUEL_CARBON)'),
+    ('CMB_fuel_subtype_coal_import', '2', 'Subtipo de combustible carbón de importación (CenCmbShared.SUBTYPE_FUEL_IMPORTACION)'),
+    ('CMB_KWh', '0', 'Unidad kWh (CENBDT_UNIDAD)'),  -- P
+    ('CMB_MWh', '0', 'Unidad MWh (CENBDT_UNIDAD)'),  -- P
+    ('CMB_te', '0', 'Unidad termia (CENBDT_UNIDAD)'),  -- P
+    ('CMB_GP_currency_euro', '1', 'Moneda euro'),  -- P
+    ('CMB_GP_tipo_desglose_central', 'CEN', 'Desglose del presupuesto por central (CenCmbShared.CMB_central_element_type_bdi)'),
+    ('CMB_GP_tipo_desglose_grupo', 'GRU', 'Desglose del presupuesto por grupo (CenCmbShared.CMB_group_element_type_bdi)'),
+    ('CMB_GP_tipo_compra_necesaria', 'NEC', 'Tipo de compra del presupuesto: necesaria'),  -- P
+    ('CMB_GP_tipo_compra_comprometida', 'COM', 'Tipo de compra del presupuesto: comprometida'),  -- P
+    ('CMB_GP_tipo_elemento_combustibles', 'COM', 'Tipo de elemento del presupuesto: combustibles (CenCmbShared.TYPE_PREBILL_FUEL)'),
+    ('CMB_GP_budget_type_incurrido', 'INC', 'Tipo de presupuesto: incurrido'),  -- P
+    ('CMB_BUDGET_TYPE_ENERGY_ELECTRIC', 'ELE', 'Tipo de energía del presupuesto: eléctrica'),  -- P
+    ('CMB_BUDGET_TYPE_ENERGY_TERMIC', 'TER', 'Tipo de energía del presupuesto: térmica'),  -- P
+    ('CMB_NAM_CHARACTS_FUEL', '107', 'Característica BDI del combustible (CenCmbShared.BDI_ELEMENT_CHAR_FUEL)'),
+    ('CMB_NAM_CHARACTS_FUEL_TYPE', '105', 'Característica BDI del tipo de combustible (CenCmbShared.BDI_ELEMENT_CHAR_TYPE_FUEL)'),
+    ('CMB_NAM_CHARACTS_FUEL_SUBTYPE', '106', 'Característica BDI del subtipo de combustible (CenCmbShared.BDI_ELEMENT_CHAR_SUBTYPE_FUEL)'),
+    ('CMB_TYPE_ELEMENT_PRICE_QUALITY_PARAM', 'PCM', 'Elemento de precio del parámetro de calidad (CenCmbShared.BUYING_PRICE)'),
+    ('CMB_concept_market_type_change_type', 'TC', 'Tipo de concepto de mercado: tipo de cambio'),  -- P
+    ('CMB_concept_market_type_index', 'IND', 'Tipo de información de mercado: índice'),  -- P
+    ('CMB_TIPO_DEFINICION_VBLE', 'VBLE', 'Tipo de definición de concepto de mercado: variable'),  -- P
+    ('CMB_PRETIPO_CONT_VENTAS', 'VEN', 'Pretipo de contrato: ventas'),  -- P
+    ('CMB_MOSTRAR_TODAS_US_CFI_CIERRE_CONTABLE', 'N', 'Mostrar todas las unidades de suministro en cierre físico en el cierre contable (compara con S)'),
+    ('CMB_ACTIVATE_INTERFACE_MAM', '0', 'Interfaz con medio ambiente (1 la activa)'),
+    ('CMB_ACTIVE_ENCODE_TEXT', 'N', 'Codificación del texto de los correos'),  -- P
+    ('CMB_SET_CHARSET', 'UTF-8', 'Juego de caracteres de los correos'),
+    ('CMB_SET_ENCODING', 'UTF-8', 'Codificación de los correos'),
+    ('CMB_VALOR_PARAM_CANTIDAD_ARRANQUE', '0', 'Parámetro de cantidad de arranque'),  -- P
+    ('CMB_ratio_value_transit_deliveries_by_central', 'CEN', 'Valoración de entregas en tránsito por central'),  -- P
+    ('CMB_ratio_value_transit_deliveries_by_frame', 'MAR', 'Valoración de entregas en tránsito por marco'),  -- P
+    ('CMB_ratio_value_transit_deliveries_by_total', 'TOT', 'Valoración de entregas en tránsito por total'),  -- P
+    ('CMB_nom_report_date_format_values', 'dd/MM/yyyy', 'Formato de fecha del informe de nominaciones'),  -- P
+    ('CMB_nom_report_format_values', '#,##0.00', 'Formato numérico del informe de nominaciones'),  -- P
+    ('CMB_NOMBRE_FICHERO_PREVISION_HISTORICO', 'prevision', 'Inicio del nombre del fichero de previsión histórico'),  -- P
+    ('CMB_ODIM_EXTENSION_FILE', 'txt', 'Extensión de los ficheros ODIM'),  -- P
+    ('VALIDATE_EXIST_PREFACT_FOR_CENTRALS', '0', 'Centrales que exigen prefactura (separadas por ;)'),  -- P
+    ('VALIDATE_EXIST_PREFACT_FOR_SUBTYPE_FUEL', '6', 'Subtipo de combustible sin prefactura (gas natural, CMB_Subtype_GN)'),  -- P
+    ('CMB_GCAL_HHV_GJ', '4.1868', 'Factor Gcal a GJ'),
+    ('CMB_GCAL_HHV_MMCF', '0.252', 'Factor Gcal a MMCF'),  -- P
+    ('CMB_KWH_M3NH', '11.7', 'kWh por m3(n)'),  -- P
+    ('CMB_Kwh_Pcs_a_Termias_Pci', '0.774', 'Factor kWh PCS a termias PCI'),  -- P
+    ('CMB_sim_concept_value_merma', '0', 'Factor de merma de la simulación'),  -- P
+    ('CMB_sim_concept_value_merma_regas', '0', 'Factor de merma de regasificación de la simulación'),  -- P
+    ('CMB_WORKMANAGER_ACCOUNTING_RATIO', 'wm/default', 'WorkManager del ratio contable'),
+    ('CMB_WORKMANAGER_ANNUL_ALL_RATIOS', 'wm/default', 'WorkManager de la anulación de ratios'),
+    ('CMB_WORKMANAGER_CALCULATE_FORECAST_CONSUMES', 'wm/default', 'WorkManager del cálculo de consumos previstos'),
+    ('CMB_WORKMANAGER_CALC_SEGREGATION', 'wm/default', 'WorkManager del cálculo de segregaciones'),
+    ('CMB_WORKMANAGER_REGUL_EXIST', 'wm/default', 'WorkManager de la regularización de existencias'),
+    ('CMB_V2016_RQ09_INSERT_TRAMA', 'false', 'Alta de tramas (requisito 9 de 2016)'),
+    ('CMB_act_rep_exist_seg_pci_pcs', 'false', 'Informe de existencias por PCI/PCS'),
+    ('CMB_aplica_consumo_anual_sin_despl_hor', 'false', 'Consumo anual sin desplazamiento horario'),
+    ('CMB_send_ftp_scada', 'false', 'Envío por FTP a SCADA'),
+    ('CMB_KWh_Kcal', '860', 'Factor kWh a kcal'),
+    ('CMB_Mwh_Pcs_a_Termias_Pcs', '860', 'Factor MWh a termias (1 termia = 1 Mcal)'),
+    ('CMB_TERMIAS_PCI_PCS', '1.111', 'Factor termias PCI a PCS'),  -- P
+    ('CMB_TERMIAS_PCS_PCI', '0.9', 'Factor termias PCS a PCI'),  -- P
+    ('CMB_ESTIMATED_TIME_BY_GROUP_CP', '1', 'Tiempo estimado por grupo'),  -- P
+    ('CMB_ACTIVATE_INTERFACE_MAM_CLOSE_SAP', '0', 'Interfaz con medio ambiente en el cierre SAP (1 la activa)'),
+    ('CMB_ACTIVATE_REASIGN_COST_ELEMENT_TO_BILL', '0', 'Reasignación del elemento de coste a la factura'),  -- P
+    ('CMB_ACTIVATE_SAVE_HISTORIC_CHANGE_COST_ELEMENT_TO_BILL', '0', 'Histórico del cambio de elemento de coste (1 lo activa)'),
+    ('CMB_ACTIVATE_SAVE_HISTORIC_SEND_NO_FIRST_TIME', '0', 'Histórico de los envíos que no son el primero (1 lo activa)'),
+    ('CMB_ACTIVATE_VALIDATION_OBLIGATORY_NOMINATIONS', '0', 'Validación de nominaciones obligatorias (1 la activa)'),
+    ('CMB_GENERATE_DIRECTIVE_OFFICE_INFO', '0', 'Generación de la información para la oficina directiva (1 la activa)'),
+    ('CMB_CANT_MERM_TRAN_RECH_VIRT', 'N', 'Cantidad de mermas de tránsito en rechazos virtuales (S la activa)'),
+    ('CMB_USAR_PUERTO_MAIL', 'N', 'Puerto del servidor de correo (S lo usa)'),
+    ('MEJ_V2012_RQ18_FORMATO_FICHERO_SAP', 'N', 'Formato del fichero SAP de 2012 (S lo activa)'),
+    ('MEJ_V2013_RQ15_FECHA_CARGA_TARAS', '2013-01-01', 'Fecha de carga de taras'),  -- P
+    ('MEJ_2015_RQ01_DELIVERY_STATUS', '''NOR'',''LEV'',''CON'',''TRA''', 'Estados de entrega valorados (lista SQL de CMB_del_state_delivery_*)'),
+    ('CMB_SIE_CC_OPERATIONS_RATIOS', '''EC'',''EP'',''CN''', 'Operaciones SIE del cierre contable (lista SQL de CMB_SIE_CC_TIPO_OPER_*)'),  -- P
+    ('CMB_V2015_RQ08_US_STATUS', 'ABI,CUR', 'Estados de unidad de suministro de los apuntes manuales (separados por comas)'),  -- P
+    ('CMB_with_auditor', 'SA', 'Tipo de regularización de existencias sin auditor'),  -- P
+    ('CMB_CENCOR_DATE_FORMAT', 'yyyyMMdd', 'Formato de fecha del fichero de facturación'),  -- P
+    ('CMB_CENCOR_FILE_EXT', 'txt', 'Extensión del fichero de facturación'),  -- P
+    ('CMB_CENCOR_FILE_NAME', 'cencor', 'Nombre del fichero de facturación'),  -- P
+    ('CMB_CENTRALES_NO_STANDARD', '0', 'Centrales no estándar del informe fiscal (separadas por comas)'),  -- P
+    ('CMB_CENTRALS_GROUPS_GN', '0', 'Centrales con grupos de gas natural (separadas por ;)'),  -- P
+    ('CMB_CENTRALS_NO_SEND_ODIM', '0', 'Centrales que no se envían a ODIM (separadas por ;)'),  -- P
+    ('CMB_CENTRAL_VENTAS', '0', 'Central de ventas'),  -- P
+    ('CMB_centrals_auth_consum_hour_daily', '0', 'Centrales con consumos horarios autorizados diariamente (separadas por comas)'),  -- P
+    ('CMB_COD_ESTADO_CONTAB_MONTHLY_COST', 'CON', 'Estado contabilizado del coste mensual (CenCmbShared.STATE_PREBILL_COUNTED)'),
+    ('CMB_COD_FOR_UNLOAD_REPORT', 'DES', 'Código del informe de descarga'),  -- P
+    ('CMB_ID_TAB_FOR_UNLOAD_REPORT', 'CMB_UNLOAD_REPORT', 'Tabla de sistema del informe de descarga'),  -- P
+    ('CMB_COD_LIMITS_REPORT', 'LIM', 'Código del informe de límites'),  -- P
+    ('CMB_COD_MAX_REPORT_LIMITS', '110', 'Característica BDI de la potencia máxima (CenCmbShared.BDI_GROUP_CHAR_POT_MAX_NETA)'),
+    ('CMB_COD_STEAM_REPORT_LIMITS', '0', 'Característica BDI del vapor'),  -- P
+    ('CMB_VALUE_MAX_REPORT_LIMITS', 'MAX', 'Valor del límite máximo del informe'),  -- P
+    ('CMB_VALUE_STEAM_REPORT_LIMITS', 'VAP', 'Valor del límite de vapor del informe'),  -- P
+    ('CMB_VALUE_TECHNICIAN_REPORT_LIMITS', 'MIN', 'Valor del mínimo técnico del informe'),  -- P
+    ('CMB_COD_PARAM_PCI', 'PCI', 'Parámetro PCI (CenCmbShared.TERM_EN_PCI)'),
+    ('CMB_COD_PARAM_PCS', 'PCS', 'Parámetro PCS (CenCmbShared.TERM_EN_PCS)'),
+    ('CMB_COD_TIPO_PARAM_PCI_PCS', 'PC', 'Tipo de parámetro PCI/PCS'),  -- P
+    ('CMB_COD_PREBILL_PFD', 'PFDE', 'Prefijo de la prefactura de desbalance (CenCmbShared.PREFIX_IDENTIFIER_UNBALANCE_CONTRACT_PREBILL)'),
+    ('CMB_COMBUSTIBLES_SAIM', '1', 'Subtipos de combustible enviados a SAIM'),  -- P
+    ('CMB_COMBUSTIBLES_SIMMER', '1', 'Subtipos de combustible enviados a SIMMER'),  -- P
+    ('CMB_PERIODO_SAIM', '1', 'Meses del periodo de SAIM'),  -- P
+    ('CMB_PERIODO_SIMMER', '1', 'Meses del periodo de SIMMER'),  -- P
+    ('CMB_CONSUME_SPECIFIC', 'CE', 'Consumo específico del presupuesto'),  -- P
+    ('CMB_ENERGY_FORESEE', 'S', 'Energía prevista del presupuesto'),  -- P
+    ('CMB_COSTES_EET', 'EET', 'Concepto de costes EET'),  -- P
+    ('CMB_COSTE_ENEL_TRADE', 'ENT', 'Concepto de coste del comercializador'),  -- P
+    ('CMB_ID_AGR_INST_EC', 'EC', 'Agrupación de instalaciones: almacén en central (CenCmbShared.TYPE_STORAGE_CENTRAL)'),
+    ('CMB_DES_AGR_INST_EC', 'Almacén en central', 'Descripción de la agrupación de instalaciones en central'),  -- P
+    ('CMB_ID_AGR_INST_IN', 'IN', 'Agrupación de instalaciones: almacén intermedio (CenCmbShared.TYPE_STORAGE_INTERMEDIATE)'),
+    ('CMB_DES_AGR_INST_IN', 'Almacén intermedio', 'Descripción de la agrupación de instalaciones intermedias'),  -- P
+    ('CMB_ID_TAB_ODIM_PORTS', 'CMB_ODIM_PORTS', 'Tabla de sistema de los puertos ODIM'),  -- P
+    ('CMB_DIAS_ATRAS_INFORME_SEMANAL_ACTIVIDAD', '7', 'Días del informe semanal de actividad'),
+    ('CMB_ESTIMATED_QUALITY_MONTHS_NUMBER', '12', 'Meses de la calidad estimada'),  -- P
+    ('CMB_NUM_COLUMNS_REPORT_ERM', '10', 'Columnas del informe ERM'),  -- P
+    ('CMB_NUM_WAGOM_TRAIN', '1', 'Vagones por tren'),  -- P
+    ('CMB_OMEGA_INIT_HOUR_BATCH', '0', 'Hora de inicio del envío a OMEGA (0 a 24)'),
+    ('CMB_OMEGA_INIT_INTERVAL_BATCH', '1', 'Intervalo en horas del envío a OMEGA (1 a 24)'),
+    ('CMB_DOC_TYPE_DESPRO', 'DESPRO', 'Tipo de documento del embarque: despacho provisional'),  -- P
+    ('CMB_DOC_TYPE_DESDEF', 'DESDEF', 'Tipo de documento del embarque: despacho definitivo'),  -- P
+    ('CMB_DOC_TYPE_DESCOMP', 'DESCOMP', 'Tipo de documento del embarque: despacho complementario'),  -- P
+    ('CMB_DOC_TYPE_INSURANCE_SHIP', 'SEG', 'Tipo de documento: seguro del embarque'),  -- P
+    ('CMB_DOC_TYPE_NOMIN_REPORT', 'NOM', 'Tipo de documento: informe de nominaciones'),  -- P
+    ('CMB_template_excel', 'XLS', 'Tipo de documento: plantilla Excel'),  -- P
+    ('CMB_EMAIL_SEND_US_TO_SCADA', 'ocen@127.0.0.1', 'Destinatarios del envío de unidades de suministro a SCADA'),  -- P
+    ('CMB_EMAIL_WEEKLY_REPORT_ACTIVITY', 'ocen@127.0.0.1', 'Destinatarios del informe semanal de actividad (separados por ;)'),  -- P
+    ('CMB_ROUTE_TO_SEND_US_TO_SCADA', '/tmp', 'Carpeta del envío de unidades de suministro a SCADA'),  -- P
+    ('CMB_MAIL_GROUP_BILLING_REPORT', 'CMB_BILLING_REPORT', 'Grupo de correo del informe de facturación'),  -- P
+    ('CMB_MAIL_GROUP_SAP_EON', 'CMB_SAP', 'Grupo de correo de SAP'),  -- P
+    ('CMB_MAIL_GROUP_SQUARE_AND_NOTE', 'CMB_SQUARE_AND_NOTE', 'Grupo de correo del cuadre y los apuntes'),  -- P
+    ('CMB_V2016_RQ09_GROUP_MAIL', 'CMB_SCADA', 'Grupo de correo de las tramas de SCADA'),  -- P
+    ('CMB_EST_FM_ASOCIADA', 'ASO', 'Estado de la factura multiconcepto: asociada (CenCmbShared.STATE_BILL_ASOCIATED)'),
+    ('CMB_FUEL_ANTRACITA_IMPORTADA', '0', 'Combustible antracita importada'),  -- P
+    ('CMB_FUEL_COQUE_PETROLEO', '0', 'Combustible coque de petróleo'),  -- P
+    ('CMB_GP_ASSOCIATED_COST', '0', 'Concepto de coste asociado del presupuesto'),  -- P
+    ('CMB_GP_budget_type_best_close_stimation', 'MEC', 'Tipo de presupuesto: mejor estimación de cierre'),  -- P
+    ('CMB_GP_budget_type_movable_year', 'MOV', 'Tipo de presupuesto: año móvil'),  -- P
+    ('CMB_GP_currency_dolar', '2', 'Moneda dólar'),  -- P
+    ('CMB_GP_tipo_cambio_fijo', 'FI', 'Tipo de cambio fijo (CenCmbShared.COD_TIPO_PENALIZ_FIXED)'),
+    ('CMB_GP_tipo_cambio_variable', 'VA', 'Tipo de cambio variable (CenCmbShared.COD_TIPO_PENALIZ_VBLE)'),
+    ('CMB_GP_tipo_desglose_unidad', 'US', 'Desglose del presupuesto por unidad de suministro (CenCmbShared.SUPPLY_UNIT)'),
+    ('CMB_GP_tipo_elemento_servicios', '2', 'Tipo de elemento de coste: servicios'),  -- P
+    ('CMB_GP_tipo_servicios_agrupado', 'AGR', 'Tipo de coste de servicios agrupado'),  -- P
+    ('CMB_GROUP_CHAR_A1', '0', 'Característica BDI del grupo A1'),  -- P
+    ('CMB_GROUP_CHAR_A2', '0', 'Característica BDI del grupo A2'),  -- P
+    ('CMB_GROUP_CHAR_B1', '0', 'Característica BDI del grupo B1'),  -- P
+    ('CMB_GROUP_CHAR_B2', '0', 'Característica BDI del grupo B2'),  -- P
+    ('CMB_GROUP_CHAR_C1', '0', 'Característica BDI del grupo C1'),  -- P
+    ('CMB_GROUP_CHAR_C2', '0', 'Característica BDI del grupo C2'),  -- P
+    ('CMB_GROUP_CHAR_D1', '0', 'Característica BDI del grupo D1'),  -- P
+    ('CMB_GROUP_CHAR_D2', '0', 'Característica BDI del grupo D2'),  -- P
+    ('CMB_GROUP_CHAR_E1', '0', 'Característica BDI del grupo E1'),  -- P
+    ('CMB_GROUP_CHAR_E2', '0', 'Característica BDI del grupo E2'),  -- P
+    ('CMB_GROUP_CHAR_PF', '0', 'Característica BDI del grupo PF'),  -- P
+    ('CMB_GROUP_CHAR_S', '0', 'Característica BDI del grupo S'),  -- P
+    ('CMB_GROUP_CHAR_POT_MAX_BANDA', '110', 'Característica BDI de la potencia máxima (CenCmbShared.BDI_GROUP_CHAR_POT_MAX_NETA)'),
+    ('CMB_GROUP_FORMULA_COST', '0', 'Característica BDI de la fórmula de coste del grupo'),  -- P
+    ('CMB_VAPOR_EXPORTADO_EQ_ELECTRICO', '0', 'Característica BDI del vapor exportado equivalente eléctrico'),  -- P
+    ('CMB_INFORME_DESVIO_PREFAC', 'DES', 'Informe de desvíos de prefacturas'),  -- P
+    ('CMB_INFORME_FISCAL_HIDRO', 'HID', 'Tipo de concepto del informe fiscal de hidrocarburos'),  -- P
+    ('CMB_PCS_FUELOLEO', '0', 'PCS del fuelóleo'),  -- P
+    ('CMB_PCS_GASOLEO', '0', 'PCS del gasóleo'),  -- P
+    ('CMB_Subtype_Fueloleo', '5', 'Subtipo de combustible fuelóleo (CenCmbShared.SUBTYPE_FUEL_FUELOLEO)'),
+    ('CMB_SAP_FecContabFact_FecDesvio', '1', 'Fecha contable de la factura: la del desvío'),  -- P
+    ('CMB_SAP_FecCtblRegulFact_FecRegul', '1', 'Fecha contable de la regularización de la factura: la de la regularización'),  -- P
+    ('CMB_SAP_SOCIETY_UF_DISTRIBUCION', 'UFD', 'Sociedad SAP de distribución'),  -- P
+    ('CMB_SAP_Tipo_Doc_Crd', 'CRD', 'Tipo de documento SAP de abono'),  -- P
+    ('CMB_SAP_Tipo_Doc_Std', 'STD', 'Tipo de documento SAP estándar'),  -- P
+    ('CMB_SAP_tipo_mov_ENTRANCE', 'E', 'Tipo de movimiento SAP: entrada'),  -- P
+    ('CMB_SAP_tipo_mov_EXIT', 'S', 'Tipo de movimiento SAP: salida'),  -- P
+    ('CMB_SAP_val_op_CONSUME', 'CON', 'Valor de la operación SAP: consumo'),  -- P
+    ('CMB_SAP_val_op_REG_EXIST', 'RE', 'Valor de la operación SAP: regularización de existencias (CenCmbShared.CMB_TIPO_OPER_REGUL_EXIST)'),
+    ('CMB_SAP_val_op_TRANSFER', 'TR', 'Valor de la operación SAP: traspaso (CenCmbShared.CMB_TIPO_OPER_TRASPASO)'),
+    ('CMB_SIE_CF_INTEGER_PART_QUANTIY', '12', 'Dígitos enteros de la cantidad enviada a SAP'),  -- P
+    ('CMB_SIE_CF_DECIMAL_PART_QUANTIY', '3', 'Dígitos decimales de la cantidad enviada a SAP'),  -- P
+    ('CMB_SIE_TYPE_DOC_FA', 'FA', 'Tipo de documento SIE: factura (CenCmbShared.TYPE_BILLING_PREBILL)'),
+    ('CMB_SOCIETIES_TAX_FUEL_REPORT', '0', 'Sociedades del informe del impuesto de combustibles (separadas por comas)'),  -- P
+    ('CMB_TAX_FUEL_REPORT_COD_DOCUM_CON', 'CON', 'Documento del informe del impuesto: contable'),  -- P
+    ('CMB_TAX_FUEL_REPORT_COD_DOCUM_FIR', 'FIR', 'Documento del informe del impuesto: firme'),  -- P
+    ('CMB_TAX_FUEL_REPORT_EXTENSION', 'xls', 'Extensión del informe del impuesto'),  -- P
+    ('CMB_TAX_FUEL_REPORT_NODE', '0', 'Nodo del informe del impuesto'),  -- P
+    ('CMB_TAX_FUEL_REPORT_TITLE_CON', 'Informe contable', 'Título del informe del impuesto contable'),  -- P
+    ('CMB_TAX_FUEL_REPORT_TITLE_FIR', 'Informe firme', 'Título del informe del impuesto firme'),  -- P
+    ('CMB_TEXTO_REGUL_IMP', 'Regularización de importe', 'Texto de la regularización de importe'),  -- P
+    ('CMB_TEXTO_REGUL_VOL', 'Regularización de volumen', 'Texto de la regularización de volumen'),  -- P
+    ('CMB_TEXTO_REGUL_VOL_IMP', 'Regularización de volumen e importe', 'Texto de la regularización de volumen e importe'),  -- P
+    ('CMB_XSL_PAYMENT_REQUEST_REPORT', 'payment_request.xsl', 'Plantilla del informe de solicitud de pago'),  -- P
+    ('CMB_analysis_breach_value', 'INC', 'Valor de incumplimiento del análisis'),  -- P
+    ('CMB_analysis_reject_value', 'REC', 'Valor de rechazo del análisis (CenCmbShared.STATE_DELIVERY_REJECT)'),
+    ('CMB_bill_com_pay_accounted', 'CON', 'Estado del compromiso de pago: contabilizado (CenCmbShared.STATE_COMMITMENT_COUNTED)'),
+    ('CMB_bill_deviation_type_rfa', 'RFA', 'Tipo de desvío: regularización de factura (CenCmbShared.TYPE_DEVIATION_REGUL_BILL)'),
+    ('CMB_calculation_foreseen_consumption_1', '0', 'Constante 1 del cálculo de consumos previstos'),  -- P
+    ('CMB_calculation_foreseen_consumption_2', '0', 'Constante 2 del cálculo de consumos previstos'),  -- P
+    ('CMB_calculation_foreseen_consumption_3', '0', 'Constante 3 del cálculo de consumos previstos'),  -- P
+    ('CMB_campo_asignacion_mig', 'MIG', 'Campo asignación de los apuntes migrados'),  -- P
+    ('CMB_carbon_autoctono', '1', 'Subtipo de combustible carbón autóctono (CenCmbShared.SUBTYPE_FUEL_AUTOCTONO)'),
+    ('CMB_fuel_type_hydrocarbons', '2', 'Tipo de combustible hidrocarburos (CenCmbShared.TYPE_FUEL_HIDROCARBUROS)'),
+    ('CMB_cdg_min', '0', 'Valor mínimo CDG'),  -- P
+    ('CMB_con_type_consume_blend', 'MEZ', 'Tipo de consumo: mezcla (CenCmbShared.COD_TIPO_CONSUME_MIXTURE)'),
+    ('CMB_contract_comb_cod_func_comb', '0', 'Tipo de elemento de formulación: función de combustible'),  -- P
+    ('CMB_contract_comb_cod_prima', '0', 'Tipo de elemento de formulación: prima'),  -- P
+    ('CMB_contract_comb_cod_prec_ref', '0', 'Tipo de elemento de formulación: precio de referencia'),  -- P
+    ('CMB_contract_comb_cod_subformula', '0', 'Tipo de elemento de formulación: subfórmula'),  -- P
+    ('CMB_contract_comb_concepts', '0', 'Conceptos de contrato de combustible'),  -- P
+    ('CMB_contract_serv_cod_func_comb', '0', 'Tipo de elemento de formulación de servicios: función'),  -- P
+    ('CMB_contract_serv_cod_subformula', '0', 'Tipo de elemento de formulación de servicios: subfórmula'),  -- P
+    ('CMB_contract_serv_concepts', '0', 'Conceptos de contrato de servicios'),  -- P
+    ('CMB_del_free_price', 'PLI', 'Precio libre (CenCmbShared.FREE_PRICE)'),
+    ('CMB_description_hourly', 'HOR', 'Periodicidad horaria (CenCmbShared.PERIOD_HOURLY)'),
+    ('CMB_description_weekly', 'SEM', 'Periodicidad semanal (CenCmbShared.PERIOD_WEEKLY)'),
+    ('CMB_periodicity_not_set', 'NFI', 'Periodicidad no fijada (CenCmbShared.SEND_PERIOD_NO_FIXED)'),
+    ('CMB_envio_costes_SAP_activo', '1', 'Valor del envío de costes a SAP activo'),  -- P
+    ('CMB_formulation_param_n_contratos_comb', 'n_contratos_comb', 'Parámetro de formulación del contrato de combustible'),  -- P
+    ('CMB_ftp_cod_interfase_cge', 'CGE', 'Interfaz FTP de los informes CGE'),  -- P
+    ('CMB_ftp_cod_file_cge_cons', 'CONS', 'Fichero FTP CGE de consumos'),  -- P
+    ('CMB_ftp_cod_file_cge_costs', 'COSTS', 'Fichero FTP CGE de costes'),  -- P
+    ('CMB_ftp_cod_file_cge_effic', 'EFFIC', 'Fichero FTP CGE de eficiencias'),  -- P
+    ('CMB_ftp_cod_file_cge_limits', 'LIMITS', 'Fichero FTP CGE de límites'),  -- P
+    ('CMB_fuel_contracts_delivery_tpz_fi', 'FI', 'Tipo de precio fijo (CenCmbShared.COD_TIPO_PENALIZ_FIXED)'),
+    ('CMB_fuel_contracts_state_pre_signed', 'PFI', 'Estado del contrato: prefirmado'),  -- P
+    ('CMB_historics_entity_invoice_multic_parent', 'FMP', 'Entidad del histórico: factura multiconcepto (CenCmbShared.ENTITY_INVOICE_MULTIC_PARENT)'),
+    ('CMB_historics_entity_payment_comp', 'CPA', 'Entidad del histórico: compromiso de pago (CenCmbShared.ENTITY_PAYMENT_COMP)'),
+    ('CMB_historics_entity_preinvoice', 'PRE', 'Entidad del histórico: prefactura (CenCmbShared.ENTITY_PREINVOICE)'),
+    ('CMB_historics_entity_preloads', 'PRC', 'Entidad del histórico: precargos'),  -- P
+    ('CMB_invoicingQuantityFixed', 'MON', 'Facturación por cantidad fija (CenCmbShared.CMB_invoicingTotalFixed)'),
+    ('CMB_litro', '0', 'Unidad litro (CENBDT_UNIDAD)'),  -- P
+    ('CMB_tonelada', '0', 'Unidad tonelada (CENBDT_UNIDAD)'),  -- P
+    ('CMB_nom_report_dir_from', 'ocen@127.0.0.1', 'Remitente del informe de nominaciones'),  -- P
+    ('CMB_nom_report_format_total', '#,##0.00', 'Formato del total del informe de nominaciones'),  -- P
+    ('CMB_nom_report_observations', 'Observaciones:', 'Cabecera de las observaciones del informe de nominaciones'),  -- P
+    ('CMB_nom_report_subject', 'Nominación', 'Asunto del informe de nominaciones'),  -- P
+    ('CMB_prog_report_subject', 'Programación', 'Asunto del informe de programación'),  -- P
+    ('CMB_prog_report_from', 'desde', 'Texto desde del informe de programación'),  -- P
+    ('CMB_prog_report_to', 'hasta', 'Texto hasta del informe de programación'),  -- P
+    ('CMB_prog_report_weekly_subject', 'Programación semanal', 'Asunto del informe de programación semanal'),  -- P
+    ('CMB_prog_report_monthly_subject', 'Programación mensual', 'Asunto del informe de programación mensual'),  -- P
+    ('CMB_prog_report_name_modified', 'modificada', 'Texto de programación modificada'),  -- P
+    ('CMB_parameter_production_group', '0', 'Parámetro de medida de la producción del grupo'),  -- P
+    ('CMB_port_country_property', 'PAIS', 'Propiedad país del puerto'),  -- P
+    ('CMB_prefix_identifier_PRELOADS', 'PR', 'Prefijo de los precargos (CenCmbShared.TYPE_BILLING_PRECARGO)'),
+    ('CMB_prefix_identifier_DEV_PRELOADS', 'PRDE', 'Prefijo de los precargos de desvío'),  -- P
+    ('CMB_sequence_identifier_PRELOADS', 'PRELOADS_CODE', 'Identificador de la secuencia de precargos'),  -- P
+    ('CMB_sequence_mask_PRELOADS', '00000', 'Máscara de la secuencia de precargos'),  -- P
+    ('CMB_ratios_sist_econ_firm', 'FIR', 'Tipo de ratios firmes del sistema económico (CenCmbShared.COD_TIPO_RATIO_FIRM)'),
+    ('CMB_ref_delivery_loss', 'MERMA', 'Referencia de la merma de entrega (CenCmbShared.DELIVERY_REFERENCE_LOSS)'),
+    ('CMB_report_ERM_lines_date_format', 'dd/MM/yyyy', 'Formato de fecha del informe ERM'),  -- P
+    ('CMB_report_risk_Factor_PCI', '1', 'Factor PCI del informe de riesgos'),  -- P
+    ('CMB_report_risk_code_pen', 'PEN', 'Código de riesgo: penalización'),  -- P
+    ('CMB_report_risk_code_cont', 'CON', 'Código de riesgo: contrato'),  -- P
+    ('CMB_report_risk_code_Ent', 'ENT', 'Código de riesgo: entrega'),  -- P
+    ('CMB_scheme_value_entrada_puerto', 'EP', 'Esquema contable: entrada en puerto'),  -- P
+    ('CMB_scheme_value_salida_puerto', 'SP', 'Esquema contable: salida de puerto'),  -- P
+    ('CMB_service_type_act_portuaria', 'POR', 'Tipo de contrato de servicio: actividad portuaria'),  -- P
+    ('CMB_sim_concept_tfregas', 'TFREGAS', 'Concepto de simulación: término fijo de regasificación'),  -- P
+    ('CMB_sim_concept_tvregas', 'TVREGAS', 'Concepto de simulación: término variable de regasificación'),  -- P
+    ('CMB_sim_concept_tfconduccion', 'TFCOND', 'Concepto de simulación: término fijo de conducción'),  -- P
+    ('CMB_sim_concept_tvconduccion', 'TVCOND', 'Concepto de simulación: término variable de conducción'),  -- P
+    ('CMB_sim_concept_trcapacidad', 'TRCAP', 'Concepto de simulación: reserva de capacidad'),  -- P
+    ('CMB_sim_concept_merma_regas', 'MREGAS', 'Concepto de simulación: merma de regasificación'),  -- P
+    ('CMB_sim_concept_merma_trans', 'MTRANS', 'Concepto de simulación: merma de transporte'),  -- P
+    ('CMB_sim_concept_merma_conduccion', 'MCOND', 'Concepto de simulación: merma de conducción'),  -- P
+    ('CMB_sim_concept_merma_almacen', 'MALM', 'Concepto de simulación: merma de almacenamiento'),  -- P
+    ('CMB_state_param_repeat', 'ORD', 'Tipo de muestra ordinaria (CenCmbShared.TYPE_ANALYSIS_ORDINARY)'),
+    ('CMB_state_param_contrast', 'CON', 'Tipo de muestra de contraste (CenCmbShared.TYPE_ANALYSIS_CONTRASTE)'),
+    ('CMB_su_crit_contab_ss', 'SS', 'Criterio contable SS (el valor por defecto del código)'),
+    ('CMB_su_state_cer', 'CER', 'Estado de la unidad de suministro: cerrada (CenCmbShared.SU_STATE_CLOSE)'),
+    ('CMB_top_state_anu', 'ANU', 'Estado de los derechos take-or-pay: anulados'),  -- P
+    ('CMB_top_state_dis', 'DIS', 'Estado de los derechos take-or-pay: disponibles'),  -- P
+    ('CMB_top_type_execlause_CF', 'CF', 'Tipo de cláusula take-or-pay: carry forward'),  -- P
+    ('CMB_type_prebill_fuels', 'COM', 'Tipo de prefactura: combustible (CenCmbShared.TYPE_PREBILL_FUEL)'),
+    ('CMB_type_prebill_services', 'SER', 'Tipo de prefactura: servicios (CenCmbShared.TYPE_PREBILL_SERVICE)'),
+    ('CMB_type_prebill_free', 'LIB', 'Tipo de prefactura: libre (CenCmbShared.TYPE_PREBILL_FREE)'),
+    ('CMB_value_cod_laboratorio_consume', '0', 'Laboratorio de las muestras de consumo'),  -- P
+    ('CONSUMOS', 'CONSUMOS', 'Referencia SAP de los consumos'),  -- P
+    ('TRASPASOS', 'TRASPASOS', 'Referencia SAP de los traspasos'),  -- P
+    ('REGULARIZACION_EXISTENCIAS', 'REGULARIZACION', 'Referencia SAP de la regularización de existencias'),  -- P
+    ('MEJOR_ESTIMACION_COMPRAS', 'MEC', 'Referencia SAP de la mejor estimación de compras'),  -- P
+    ('MEJOR_ESTIMACION_PEAJES', 'MEP', 'Referencia SAP de la mejor estimación de peajes'),  -- P
+    ('ESTIM_MENSUAL_CONSUMOS', 'EMC', 'Referencia SAP de la estimación mensual de consumos'),  -- P
+    ('ESTIM_MENSUAL_COMPRAS_SIN_DESGLOSE', 'EMS', 'Referencia SAP de la estimación mensual de compras sin desglose'),  -- P
+    ('ESTIM_PEAJES', 'EMP', 'Referencia SAP de la estimación de peajes'),  -- P
+    ('RETRO_ESTIM_MENSUAL_CONSUMOS', 'REC', 'Referencia SAP de la retrocesión de la estimación de consumos'),  -- P
+    ('RETRO_ESTIM_MENSUAL_COMPRAS_SIN_DESGLOSE', 'RES', 'Referencia SAP de la retrocesión de la estimación de compras'),  -- P
+    ('RETRO_ESTIM_PEAJES', 'REP', 'Referencia SAP de la retrocesión de la estimación de peajes'),  -- P
+    ('REFERENCIA_CABECERA_APUNTES_CV_M1', 'CV_M1', 'Referencia de cabecera de los apuntes CV M1'),  -- P
+    ('REFERENCIA_CABECERA_APUNTES_CV_M2', 'CV_M2', 'Referencia de cabecera de los apuntes CV M2'),  -- P
+    ('JPG_EXT_FILE', 'jpg', 'Extensión de las imágenes JPG'),
+    ('TIF_EXT_FILE', 'tif', 'Extensión de las imágenes TIF'),
+    ('RESOLUTION_WIDTH', '800', 'Anchura de la miniatura'),  -- P
+    ('RESOLUTION_HEIGHT', '600', 'Altura de la miniatura'),  -- P
+    ('CMB_ODIM_EXIST_PREFIX_FILE', 'EXIST', 'Prefijo del fichero ODIM de existencias'),  -- P
+    ('CMB_ODIM_CENCMBCO_DES_FUEL', 'Combustible', 'Descripción del combustible en ODIM'),  -- P
+    ('CMB_ODIM_CENCMBCO_DES_SUBTYPE', 'Subtipo', 'Descripción del subtipo en ODIM'),  -- P
+    ('CMB_ODIMIND_COD_INTERFACE', 'ODIMIND', 'Interfaz ODIM ODIMIND'),  -- P
+    ('CMB_ODIMIND_PREFIX_FILE', 'ODIMIND', 'Prefijo del fichero ODIM ODIMIND'),  -- P
+    ('CMB_ODIMIND_EXTENSION_FILE', 'txt', 'Extensión del fichero ODIM ODIMIND'),  -- P
+    ('CMB_ODIM_CAL_ENT_COD_INTERFACE', 'CAL_ENT', 'Interfaz ODIM CAL_ENT'),  -- P
+    ('CMB_ODIM_CAL_ENT_PREFIX_FILE', 'CAL_ENT', 'Prefijo del fichero ODIM CAL_ENT'),  -- P
+    ('CMB_ODIM_CANT_ENT_COD_INTERFACE', 'CANT_ENT', 'Interfaz ODIM CANT_ENT'),  -- P
+    ('CMB_ODIM_CANT_ENT_PREFIX_FILE', 'CANT_ENT', 'Prefijo del fichero ODIM CANT_ENT'),  -- P
+    ('CMB_ODIM_CAN_CAL_VAL_CON_INTERFACE', 'CAN_CAL_VAL_CON', 'Interfaz ODIM CAN_CAL_VAL_CON'),  -- P
+    ('CMB_ODIM_CAN_CAL_VAL_CON_PREFIX_FILE', 'CAN_CAL_VAL_CON', 'Prefijo del fichero ODIM CAN_CAL_VAL_CON'),  -- P
+    ('CMB_ODIM_CAN_CAL_VAL_ENT_INTERFACE', 'CAN_CAL_VAL_ENT', 'Interfaz ODIM CAN_CAL_VAL_ENT'),  -- P
+    ('CMB_ODIM_CAN_CAL_VAL_ENT_PREFIX_FILE', 'CAN_CAL_VAL_ENT', 'Prefijo del fichero ODIM CAN_CAL_VAL_ENT'),  -- P
+    ('CMB_ODIM_CENCMBCA_COD_INTERFACE', 'CENCMBCA', 'Interfaz ODIM CENCMBCA'),  -- P
+    ('CMB_ODIM_CENCMBCA_PREFIX_FILE', 'CENCMBCA', 'Prefijo del fichero ODIM CENCMBCA'),  -- P
+    ('CMB_ODIM_CENCMBCA_EXTENSION_FILE', 'txt', 'Extensión del fichero ODIM CENCMBCA'),  -- P
+    ('CMB_ODIM_CENCMBCC_COD_INTERFACE', 'CENCMBCC', 'Interfaz ODIM CENCMBCC'),  -- P
+    ('CMB_ODIM_CENCMBCC_PREFIX_FILE', 'CENCMBCC', 'Prefijo del fichero ODIM CENCMBCC'),  -- P
+    ('CMB_ODIM_CENCMBCC_EXTENSION_FILE', 'txt', 'Extensión del fichero ODIM CENCMBCC'),  -- P
+    ('CMB_ODIM_CENCMBCO_COD_INTERFACE', 'CENCMBCO', 'Interfaz ODIM CENCMBCO'),  -- P
+    ('CMB_ODIM_CENCMBCO_PREFIX_FILE', 'CENCMBCO', 'Prefijo del fichero ODIM CENCMBCO'),  -- P
+    ('CMB_ODIM_CENCMBCO_EXTENSION_FILE', 'txt', 'Extensión del fichero ODIM CENCMBCO'),  -- P
+    ('CMB_ODIM_CENCMBET_COD_INTERFACE', 'CENCMBET', 'Interfaz ODIM CENCMBET'),  -- P
+    ('CMB_ODIM_CENCMBET_PREFIX_FILE', 'CENCMBET', 'Prefijo del fichero ODIM CENCMBET'),  -- P
+    ('CMB_ODIM_CENCMBET_EXTENSION_FILE', 'txt', 'Extensión del fichero ODIM CENCMBET'),  -- P
+    ('CMB_ODIM_CENCMBPP_COD_INTERFACE', 'CENCMBPP', 'Interfaz ODIM CENCMBPP'),  -- P
+    ('CMB_ODIM_CENCMBPP_PREFIX_FILE', 'CENCMBPP', 'Prefijo del fichero ODIM CENCMBPP'),  -- P
+    ('CMB_ODIM_CENCMBPP_EXTENSION_FILE', 'txt', 'Extensión del fichero ODIM CENCMBPP'),  -- P
+    ('CMB_ODIM_CENCMBUS_COD_INTERFACE', 'CENCMBUS', 'Interfaz ODIM CENCMBUS'),  -- P
+    ('CMB_ODIM_CENCMBUS_PREFIX_FILE', 'CENCMBUS', 'Prefijo del fichero ODIM CENCMBUS'),  -- P
+    ('CMB_ODIM_CENCMBUS_EXTENSION_FILE', 'txt', 'Extensión del fichero ODIM CENCMBUS'),  -- P
+    ('CMB_ODIM_OCENCBEX_COD_INTERFACE', 'OCENCBEX', 'Interfaz ODIM OCENCBEX'),  -- P
+    ('CMB_ODIM_OCENCBIN_COD_INTERFACE', 'OCENCBIN', 'Interfaz ODIM OCENCBIN'),  -- P
+    ('CMB_ODIM_OCENCBIN_PREFIX_FILE', 'OCENCBIN', 'Prefijo del fichero ODIM OCENCBIN'),  -- P
+    ('CMB_ODIM_OCENCBIN_EXTENSION_FILE', 'txt', 'Extensión del fichero ODIM OCENCBIN'),  -- P
+    ('CMB_ODIM_OCENCBSU_COD_INTERFACE', 'OCENCBSU', 'Interfaz ODIM OCENCBSU'),  -- P
+    ('CMB_ODIM_OCENCBSU_PREFIX_FILE', 'OCENCBSU', 'Prefijo del fichero ODIM OCENCBSU'),  -- P
+    ('CMB_ODIM_OCENCBSU_EXTENSION_FILE', 'txt', 'Extensión del fichero ODIM OCENCBSU'),  -- P
+    ('CMB_Set_Empty_ref_int1', 'N', 'Referencia interna de la conformidad: N la calcula, S la deja en blanco'),
+    ('CMB_SIE_DOC_SOPORTE_DELIVERY', 'E', 'Literal del documento soporte SIE de entregas'),  -- P
+    ('CMB_SIE_DOC_SOPORTE_CONSUME', 'C', 'Literal del documento soporte SIE de consumos'),  -- P
+    ('CMB_ACC_RECBOOK_NOM', 'NOM', 'Acción del libro registro de las nominaciones (COD_ACCION)')  -- P
+  ) C(K, V, D)
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE G WHERE G.GLOBAL_CTE = C.K AND G.MODULOS = 'CMB');
