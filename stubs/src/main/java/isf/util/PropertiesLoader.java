@@ -20,17 +20,22 @@ import java.util.TreeMap;
 import java.util.Vector;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Loads the application's settings. A name is looked up, in this order, as an existing file path,
  * then on the classpath as given ("ocen.bundle.properties"), with ".properties" added
  * ("ocen.bdi.general.properties") and with its dots as folders ("ocen/bdi/general.properties").
  * A name that is found nowhere raises ResourceFileNotFound. Loaded files are
- * kept, so each is read once.
+ * kept, so each is read once. In a value, ${name} is taken from the system properties, else from
+ * the same file (as in isf.db.properties), else left as it is.
  */
 public class PropertiesLoader {
 
 	private static final String EXTENSION = ".properties";
+
+	private static final Pattern VARIABLE = Pattern.compile("\\$\\{([^}]+)\\}");
 
 	private static PropertiesLoader instance = null;
 
@@ -61,12 +66,33 @@ public class PropertiesLoader {
 				try (InputStream in = url.openStream()) {
 					props.load(in);
 				}
+				Properties raw = (Properties) props.clone();
+				for (String key : raw.stringPropertyNames()) {
+					props.setProperty(key, expand(raw, raw.getProperty(key), 0));
+				}
 			} catch (IOException e) {
 				throw new ResourceFileNotFound("Cannot read properties " + name + ": " + e);
 			}
 			cache.put(name, props);
 			return props;
 		}
+	}
+
+	private static String expand(Properties raw, String value, int depth) {
+		if (depth > 10 || value.indexOf("${") < 0) {
+			return value;
+		}
+		Matcher m = VARIABLE.matcher(value);
+		StringBuffer sb = new StringBuffer();
+		while (m.find()) {
+			String repl = System.getProperty(m.group(1));
+			if (repl == null && raw.getProperty(m.group(1)) != null) {
+				repl = expand(raw, raw.getProperty(m.group(1)), depth + 1);
+			}
+			m.appendReplacement(sb, Matcher.quoteReplacement(repl != null ? repl : m.group(0)));
+		}
+		m.appendTail(sb);
+		return sb.toString();
 	}
 
 	/**

@@ -11,8 +11,9 @@ import java.util.Properties;
 /**
  * Configuration of the report system. The reports URL (where templates and generated reports
  * live) is the system property isf.gcrs.reportsURL, else the reportsURL entry of
- * isf/domain/gcrs/ConfigurationManager.properties on the classpath, else the directory
- * "reports" under the working directory.
+ * isf/domain/gcrs/ConfigurationManager.properties on the classpath, else the folder "reports" on
+ * the classpath (where the web app ships its page templates), else the directory "reports" under
+ * the working directory. It always ends in "/", since callers add a file name to it.
  */
 public class ConfigurationManager
 {
@@ -44,8 +45,12 @@ public class ConfigurationManager
 			value = properties.getProperty("reportsURL");
 		}
 		if (value == null || value.trim().length() == 0)
-			value = new File("reports").getAbsoluteFile().toURI().toString();
-		this.reportsURL = value.trim();
+		{
+			URL folder = ConfigurationManager.class.getClassLoader().getResource("reports/");
+			value = folder != null ? folder.toString() : new File("reports").getAbsoluteFile().toURI().toString();
+		}
+		value = value.trim();
+		this.reportsURL = value.endsWith("/") ? value : value + "/";
 	}
 
 	public static synchronized ConfigurationManager getInstance()
