@@ -1,5 +1,7 @@
 package com.cydenex.ocen.mam.measures.servlets;
 
+import isf.servlets.Request;
+import isf.servlets.Session;
 import isf.servlets.InvalidRequest;
 import isf.servlets.InvalidValueFormatException;
 import isf.servlets.MissingMandatoryFieldException;
@@ -29,7 +31,11 @@ public class CenMamMeasurementsReComputeRequestDOMImpl extends RequestDOMImp imp
          StructureArrangerDOMImpl arranger = new StructureArrangerDOMImpl(mainObject, true, false);
          mainObject.writeArranger(arranger);
          arranger.fillFromNode(getDocument().getDocumentElement());
+         Request.ActiveSession activeSession = getActiveSession();
+         mainObject.writeSession(new Session(activeSession.getUser(), activeSession.getCountry(), activeSession.getLanguage(), activeSession.getProfile(), activeSession.getMethod(), activeSession.getSessionId(), activeSession.getSessionAuthorityId(), activeSession.getIPAddress()));
       }catch(InvalidValueFormatException ex){
+         throw new RuntimeException(ex.getMessage());
+      }catch(InvalidRequest ex){
          throw new RuntimeException(ex.getMessage());
       }
    }
