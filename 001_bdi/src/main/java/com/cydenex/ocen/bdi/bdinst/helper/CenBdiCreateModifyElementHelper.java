@@ -3616,7 +3616,7 @@ public class CenBdiCreateModifyElementHelper {
 	
 	static public void checkEmptyInvCode(CenRqHeaderData header, String szCodInventario) throws BusinessRuleException {
 		
-		if ( szCodInventario == null && szCodInventario.equals("")) {			
+		if ( szCodInventario == null || szCodInventario.equals("")) {			
 			throw new CenBusinessRuleException(100, MANDATORY_INV_CODE, 
 											   header.getErrBundle().getString(MANDATORY_INV_CODE));
 		}		
@@ -3625,7 +3625,7 @@ public class CenBdiCreateModifyElementHelper {
 	
 	static public void checkEmptyInvName(CenRqHeaderData header, String szNomInventario) throws BusinessRuleException {
 		
-		if ( szNomInventario == null && szNomInventario.equals("")) {			
+		if ( szNomInventario == null || szNomInventario.equals("")) {			
 			throw new CenBusinessRuleException(100, MANDATORY_NOM_CODE, 
 											   header.getErrBundle().getString(MANDATORY_NOM_CODE));
 		}		
