@@ -111,13 +111,13 @@ public class CenMamMeasuresConsumptionQualityService extends CenMamStandardServi
 			e.printStackTrace();
 			String key = _INVALID_XML_FORMAT;
 			// The input-format message is filled with _INPUT (0) as its argument, while the
-			// result-side message below is used unformatted. Every branch hands its exception to
-			// Exception_helper with code -100 and its bundle key.
+			// result-side message below is used unformatted. Every branch throws the exception that
+			// Exception_helper builds with code -100 and its bundle key.
 			String message = String_helper.format(object
 					.getBundleValue(_INVALID_XML_FORMAT),
 					new Integer(_INPUT));
 			// Convert the exception
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 					_ERROR_BUSSINES_CODE, key, message);
 		} catch (InvalidResult e) {
 			e.printStackTrace();
@@ -125,7 +125,7 @@ public class CenMamMeasuresConsumptionQualityService extends CenMamStandardServi
 			String message = object
 					.getBundleValue(_INVALID_XML_FORMAT);
 			// Convert the exception
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 					_ERROR_BUSSINES_CODE, key, message);
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -133,7 +133,7 @@ public class CenMamMeasuresConsumptionQualityService extends CenMamStandardServi
 			String message = String_helper
 					.format(object.getBundleValue(key), new Integer(_INPUT));
 			// Convert the exception
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 					_ERROR_BUSSINES_CODE, key, message);
 		} catch (GcqsQuerySystemException e) {
 			e.printStackTrace();
@@ -141,7 +141,7 @@ public class CenMamMeasuresConsumptionQualityService extends CenMamStandardServi
 			String message = object
 					.getBundleValue(_ERROR_QUERY_SYSTEM);
 			// Convert the exception
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 					_ERROR_BUSSINES_CODE, key, message);
 		}
 
