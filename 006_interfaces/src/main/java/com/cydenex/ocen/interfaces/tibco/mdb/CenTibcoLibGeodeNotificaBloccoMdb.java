@@ -56,7 +56,7 @@ public class CenTibcoLibGeodeNotificaBloccoMdb implements MessageDrivenBean,
 
 		final String _JNDI_EJB_NAME = "ocen.interfases.tibco.ejb.CenTibcoLibEjb";
 		final String zsCabError = "Error: CenTibcoLibGeodeNotificaBloccoMdb";
-		final String zsNombreFuncion = "CenCmbIntTibcoGeodeNotifBloccoRes";
+		final String zsNombreFuncion = "CenIntGeodeNotificaBloccoNE";
 
 		CenTibcoLibEjbHome libEjbHome = null;
 		CenTibcoLibEjb libEjb = null;
