@@ -16,6 +16,11 @@ import org.w3c.dom.Node;
  * &lt;content method=".." sessionId=".." ...&gt;
  *   &lt;method&gt;QUERY_METHOD&lt;/method&gt;
  *   &lt;ArgumentList&gt;&lt;argument value="a"&gt;&lt;/argument&gt;...&lt;/ArgumentList&gt;  (one per query)
+ * </pre>
+ * An argument with is_array="1" is a String[] of its element children (the shape CenBdiRestInterfaceHelper
+ * gives an array argument, attributes written there with a leading "_"):
+ * <pre>
+ *   &lt;argument is_array="1"&gt;&lt;element value="a"/&gt;&lt;element value="b"/&gt;&lt;/argument&gt;
  * &lt;/content&gt;
  * </pre>
  */
@@ -36,13 +41,23 @@ public class RequestQuerySystemDOMImp extends RequestDOMImp implements RequestQu
 				Vector vArguments = new Vector();
 				for (Node a = n.getFirstChild(); a != null; a = a.getNextSibling()) {
 					if (a.getNodeType() == Node.ELEMENT_NODE && "argument".equals(a.getNodeName()))
-						vArguments.add(((Element) a).getAttribute("value"));
+						vArguments.add("1".equals(((Element) a).getAttribute("is_array")) ? values((Element) a) : ((Element) a).getAttribute("value"));
 				}
 				vQuerysArguments.add(vArguments);
 			}
 		}
 		if (strQueryMethod == null || strQueryMethod.length() == 0)
 			throw new InvalidRequest("Query method missing in the request");
+	}
+
+	/** The values of an array argument: its "element" children, in order. */
+	private static String[] values(Element argument) {
+		Vector vValues = new Vector();
+		for (Node e = argument.getFirstChild(); e != null; e = e.getNextSibling()) {
+			if (e.getNodeType() == Node.ELEMENT_NODE && "element".equals(e.getNodeName()))
+				vValues.add(((Element) e).getAttribute("value"));
+		}
+		return (String[]) vValues.toArray(new String[vValues.size()]);
 	}
 
 	public String getQueryMethod() {
