@@ -123,10 +123,10 @@ public class CenCmbUpdateExistences implements Service
         ICenCmbUpdateExistencesExtendedRequest rq = (ICenCmbUpdateExistencesExtendedRequest)request;
         rq.validateMandatoryFields();
 
-        // The four sections run in a fixed order on one connection, and each is optional. An
-        // InvalidRequest from a section's getter means the section is absent, and only a trace is
-        // logged. A BusinessRuleException is turned into a plain Exception so the outer catch
-        // rolls back everything the earlier sections wrote.
+        // The four sections run in a fixed order on one connection, and each is optional: a
+        // section the request does not carry reads as null and is skipped. A BusinessRuleException
+        // is turned into a plain Exception so the outer catch rolls back everything the earlier
+        // sections wrote.
         try {
             dbPool = Pool.getInstance();
             conn = dbPool.getConnection("dbcencom", getClass().getName());
@@ -142,7 +142,7 @@ public class CenCmbUpdateExistences implements Service
 	            // Each present section overwrites NExistenciasFinales, so the result holds the
 	            // value of the last section that ran. For this section that value is the -1/0 flag
 	            // from updateNotRealExistences, not a quantity.
-	            rs.setNExistenciasFinales(new Double(updateNotRealExistences(rqNotReal,conn,log,userId)));
+	            if (rqNotReal != null) rs.setNExistenciasFinales(new Double(updateNotRealExistences(rqNotReal,conn,log,userId)));
 
 	        } catch (InvalidRequest irEx) {
 	             log.trace(".....updateNotRealExistences not found ");
@@ -157,7 +157,7 @@ public class CenCmbUpdateExistences implements Service
 		*************************************/
 	        try {
 	            ICenCmbUpdateExistencesExtendedRequest.UpdateSpendExistences rqSpend=rq.getUpdateSpendExistences();
-	            rs.setNExistenciasFinales(new Double(updateSpendExistences(rqSpend,conn,log,userId)));
+	            if (rqSpend != null) rs.setNExistenciasFinales(new Double(updateSpendExistences(rqSpend,conn,log,userId)));
 
 	        } catch (InvalidRequest irEx) {
 	             log.trace(".....updateSpendExistences not found ");
@@ -171,7 +171,7 @@ public class CenCmbUpdateExistences implements Service
 		*************************************/	
 	        try {
 	            ICenCmbUpdateExistencesExtendedRequest.UpdateNormalExistences rqNormal=rq.getUpdateNormalExistences();
-	            rs.setNExistenciasFinales(new Double(updateNormalExistences(rqNormal,conn,log,userId)));            
+	            if (rqNormal != null) rs.setNExistenciasFinales(new Double(updateNormalExistences(rqNormal,conn,log,userId)));            
 
 	        } catch (InvalidRequest irEx) {
 	             log.trace(".....updateNormalExistences not found ");
@@ -185,7 +185,7 @@ public class CenCmbUpdateExistences implements Service
 		*************************************/	
 	        try {
 	            ICenCmbUpdateExistencesExtendedRequest.UpdateRegulExistences rqRegul=rq.getUpdateRegulExistences();
-	            rs.setNExistenciasFinales(new Double(updateRegulExistences(rqRegul,conn,log,userId,false)));
+	            if (rqRegul != null) rs.setNExistenciasFinales(new Double(updateRegulExistences(rqRegul,conn,log,userId,false)));
 
 	        } catch (InvalidRequest irEx) {
 	             log.trace(".....updateRegulExistences not found ");
@@ -249,7 +249,7 @@ public class CenCmbUpdateExistences implements Service
 	         *************************************/		                
 	            try {
 	                ICenCmbUpdateExistencesExtendedRequest.UpdateNotRealExistences rqNotReal=rqUpdate.getUpdateNotRealExistences();
-	                dblExisFinal=updateNotRealExistences(rqNotReal,conn,log,userId);		                
+	                if (rqNotReal != null) dblExisFinal=updateNotRealExistences(rqNotReal,conn,log,userId);		                
 	
 	            } catch (InvalidRequest irEx) {
 	                 log.trace(".....updateNotRealExistences not found ");
@@ -263,7 +263,7 @@ public class CenCmbUpdateExistences implements Service
 		*************************************/
 	        try {
 	            ICenCmbUpdateExistencesExtendedRequest.UpdateSpendExistences rqSpend=rqUpdate.getUpdateSpendExistences();
-	            dblExisFinal=updateSpendExistences(rqSpend,conn,log,userId);	                
+	            if (rqSpend != null) dblExisFinal=updateSpendExistences(rqSpend,conn,log,userId);	                
 
 	        } catch (InvalidRequest irEx) {
 	             log.trace(".....updateSpendExistences not found ");
@@ -277,7 +277,7 @@ public class CenCmbUpdateExistences implements Service
 		*************************************/	
 	        try {
 	            ICenCmbUpdateExistencesExtendedRequest.UpdateNormalExistences rqNormal=rqUpdate.getUpdateNormalExistences();
-	            dblExisFinal=updateNormalExistences(rqNormal,conn,log,userId);	                
+	            if (rqNormal != null) dblExisFinal=updateNormalExistences(rqNormal,conn,log,userId);	                
 
 	        } catch (InvalidRequest irEx) {
 	             log.trace(".....updateNormalExistences not found ");
@@ -291,7 +291,7 @@ public class CenCmbUpdateExistences implements Service
 		*************************************/	
 	        try {
 	            ICenCmbUpdateExistencesExtendedRequest.UpdateRegulExistences rqRegul=rqUpdate.getUpdateRegulExistences();
-	            dblExisFinal=updateRegulExistences(rqRegul,conn,log,userId,false);	                
+	            if (rqRegul != null) dblExisFinal=updateRegulExistences(rqRegul,conn,log,userId,false);	                
 
 	        } catch (InvalidRequest irEx) {
 	             log.trace(".....updateRegulExistences not found ");
