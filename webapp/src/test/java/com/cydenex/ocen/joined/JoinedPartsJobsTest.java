@@ -1,0 +1,155 @@
+package com.cydenex.ocen.joined;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import javax.jms.Session;
+import javax.servlet.http.HttpServlet;
+
+import org.apache.activemq.ActiveMQConnectionFactory;
+import org.junit.Test;
+import org.w3c.dom.Element;
+
+import com.cydenex.ocen.ServletPost;
+import com.cydenex.ocen.bdi.bdm.servlets.CenBdiBdmServlet;
+import com.cydenex.ocen.combustibles.servlets.common.CenCmbCommonServlet;
+import com.cydenex.ocen.interfaces.tibco.helper.CenTibGeodeNotificaBloccoNEData;
+import com.cydenex.ocen.mam.common.servlets.CenMamServlet;
+import com.cydenex.ocen.man.common.servlets.CenManServlet;
+import com.cydenex.ocen.start.CenTibcoStartListener;
+
+import isf.db.Pool;
+
+/**
+ * Trabajos que fallaban por piezas sin unir: bloques opcionales, argumentos de tipo array, la sesi&oacute;n
+ * de las peticiones, servicios fuera de los &iacute;ndices, el aviso de bloqueo y el error de MAM-12.
+ */
+public class JoinedPartsJobsTest {
+
+	private static Element post(HttpServlet servlet, String method, String body) throws Exception {
+		return ServletPost.post(servlet, "<content method=\"" + method + "\" user=\"1\" userName=\"test\" profileId=\"1\""
+				+ " language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\">" + body + "</content>");
+	}
+
+	private static String query(String sql, Object... args) throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		try (PreparedStatement ps = conn.prepareStatement(sql)) {
+			conn.setAutoCommit(true);
+			for (int i = 0; i < args.length; i++) {
+				ps.setObject(i + 1, args[i]);
+			}
+			if (!ps.execute()) {
+				return null;
+			}
+			ResultSet rs = ps.getResultSet();
+			return rs.next() ? rs.getString(1) : null;
+		} finally {
+			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
+		}
+	}
+
+	private static String error(Element root) {
+		return root.getAttribute("errorcode") + " " + root.getAttribute("errormessage") + " " + root.getAttribute("extendederrormessage");
+	}
+
+	/** CMB-17: una actualizaci&oacute;n de existencias con un solo bloque crea el registro del d&iacute;a. */
+	@Test
+	public void oneUpdateBlockIsEnough() throws Exception {
+		query("DELETE FROM CENCMB_EXISTENCIAS WHERE COD_ALMACEN = 987017");
+		Element root = post(new CenCmbCommonServlet(), "CenCmbUpdateExistences", "<updateNormalExistences><nCodAlmacen>987017</nCodAlmacen>"
+				+ "<nCodElemAlmacen>987018</nCodElemAlmacen><fFechaDesde>2031-03-05</fFechaDesde><dValorSuma>20</dValorSuma>"
+				+ "<dValorResta>30</dValorResta><nCodUnidad>1</nCodUnidad><sCodTermEn>PCS</sCodTermEn></updateNormalExistences>");
+		assertEquals(error(root), "", root.getAttribute("errorcode"));
+		assertEquals("-10.0", query("SELECT CANT_ENTREGAS FROM CENCMB_EXISTENCIAS WHERE COD_ALMACEN = 987017 AND COD_ELEM_ALMAC = 987018"
+				+ " AND FEC_REGISTRO = DATE '2031-03-05'"));
+	}
+
+	/** BDI-12: la consulta horaria recibe la lista de medidas como String[]. */
+	@Test
+	public void hourlyQueryTakesAnArrayOfMeasures() throws Exception {
+		Element root = post(new CenBdiBdmServlet(), "execute", "<method>CENBDM_MEDICIONES_PERIOD_HORARIA_S</method><ArgumentList>"
+				+ "<argument value=\"01/03/2031\"/><argument value=\"01/03/2031\"/>"
+				+ "<argument is_array=\"1\"><element value=\"987012\"/><element value=\"987013\"/></argument></ArgumentList>");
+		assertFalse(error(root), error(root).contains("An array value was expected"));
+		assertFalse(error(root), error(root).contains("Invalid number of arguments"));
+	}
+
+	/** MAN-11: las fechas de las lecturas se leen con la sesi&oacute;n de la petici&oacute;n. */
+	@Test
+	public void workOrderReadingsAreReadWithTheCallersSession() throws Exception {
+		String measure = "<measure><id_secuencial_inventario>987112</id_secuencial_inventario><id_medida>%d</id_medida><valor>1.5</valor>"
+				+ "<fecha_medida_ts>2031-03-05 10:00:00</fecha_medida_ts><flg_manual>1</flg_manual><optimist_lock>0</optimist_lock></measure>";
+		Element root = post(new CenManServlet(), "CenManEmWorkOrderMeasureDataInsert", "<CenMan_em_work_order_measures><id_ot>987111</id_ot>"
+				+ "<cod_responsable>R1</cod_responsable><measure_data>" + String.format(measure, 987113) + String.format(measure, 987114)
+				+ "</measure_data></CenMan_em_work_order_measures>");
+		assertFalse(error(root), error(root).contains("NullPointerException"));
+	}
+
+	/** MAN-15: los servicios de descargos est&aacute;n en el &iacute;ndice y contestan desde su c&oacute;digo. */
+	@Test
+	public void isolationServicesAnswer() throws Exception {
+		Element root = post(new CenManServlet(), "CenManEmIQueryIsolation", "");
+		assertTrue(error(root), error(root).contains("Missing mandatory field 'work_order'"));
+		root = post(new CenManServlet(), "CenManEmConfirmDescargoOrdenTrabajoService",
+				"<Descargo><id_descargo>987150</id_descargo><optimist_lock>0</optimist_lock></Descargo>");
+		assertTrue(error(root), error(root).contains("confirmationCancelDischargeWorkOrder"));
+	}
+
+	/** MAM-10: el &aacute;rbol virtual de alarmas llega a su servicio. */
+	@Test
+	public void alarmTreeReachesItsService() throws Exception {
+		Element root = post(new CenMamServlet(), "CenMamVirtualTreeServiceAlarm",
+				"<Global><id_alarm_virtual_node>0</id_alarm_virtual_node><filter_level>false</filter_level></Global>");
+		assertTrue(error(root), root.getAttribute("errorcode").isEmpty() || error(root).contains("buildTreeAlarm"));
+	}
+
+	/** MAM-12: un error de base de datos se contesta como error, no como una lista vac&iacute;a. */
+	@Test
+	public void consumptionQualityReportsItsError() throws Exception {
+		Element root = post(new CenMamServlet(), "CenMamMeasuresConsumptionQuality", "<Global><central>X</central><grupo>1</grupo>"
+				+ "<fecha_desde>2031-03-01</fecha_desde><fecha_hasta>2031-03-02</fecha_hasta></Global>");
+		assertEquals(error(root), "-100", root.getAttribute("errorcode"));
+	}
+
+	/** INT-02: el aviso de bloqueo llega por su message bean a la funci&oacute;n del EJB que lo trata. */
+	@Test
+	public void blockNoticeIsTakenIn() throws Exception {
+		System.setProperty("ocen.jms.brokerUrl", "tcp://127.0.0.1:0");
+		CenTibcoStartListener listener = new CenTibcoStartListener();
+		listener.start(Thread.currentThread().getContextClassLoader());
+		PrintStream console = System.out;
+		PrintStream errors = System.err;
+		ByteArrayOutputStream captured = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(captured, true));
+		System.setErr(System.out);
+		try {
+			ActiveMQConnectionFactory factory = new ActiveMQConnectionFactory("vm://" + CenTibcoStartListener.BROKER_NAME + "?create=false");
+			factory.setTrustedPackages(java.util.Arrays.asList("com.cydenex.ocen", "java.lang", "java.util", "java.sql"));
+			javax.jms.Connection connection = factory.createConnection();
+			try {
+				Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+				CenTibGeodeNotificaBloccoNEData data = new CenTibGeodeNotificaBloccoNEData();
+				data.setCodExito("OK");
+				session.createProducer(session.createQueue("CenTibcoLibGeodeNotificaBloccoMdb")).send(session.createObjectMessage(data));
+			} finally {
+				connection.close();
+			}
+			for (int i = 0; i < 200 && !captured.toString("UTF-8").contains("Se destruye el EJB"); i++) {
+				Thread.sleep(50);
+			}
+		} finally {
+			System.setOut(console);
+			System.setErr(errors);
+			listener.contextDestroyed(null);
+		}
+		String log = captured.toString("UTF-8");
+		assertTrue(log, log.contains("Inicio funcion receivedNoticeGeodeNotificaBlocco"));
+	}
+}
