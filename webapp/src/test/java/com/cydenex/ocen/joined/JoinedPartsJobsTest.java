@@ -81,6 +81,19 @@ public class JoinedPartsJobsTest {
 		assertFalse(error(root), error(root).contains("Invalid number of arguments"));
 	}
 
+	/** BDI-11: las peticiones de medidas llegan a los helpers que las tratan. */
+	@Test
+	public void measureRequestsReachTheirHelpers() throws Exception {
+		Element root = post(new CenBdiBdmServlet(), "CenBdiUpdateMeasurement", "<Update_Measure_Det><Des_medida>PRUEBA</Des_medida>"
+				+ "<Cod_Id_Ubicacion>1</Cod_Id_Ubicacion><Cod_param>987211</Cod_param><Cod_tipo_medida>1</Cod_tipo_medida><Cod_origen>1</Cod_origen>"
+				+ "<Cod_periodo>1</Cod_periodo><F_modificable>S</F_modificable><F_protegida>N</F_protegida><Cod_tipo_valor>1</Cod_tipo_valor>"
+				+ "<Tiene_mediciones>N</Tiene_mediciones><Gestion_calendario>N</Gestion_calendario><F_Index_Ant>N</F_Index_Ant>"
+				+ "<F_Index_Post>N</F_Index_Post></Update_Measure_Det>");
+		assertTrue(error(root), error(root).contains("CenBdiMeasuresHelper.modifyMeasurement"));
+		root = post(new CenBdiBdmServlet(), "CenBdiDeleteAcqPoints", "<Md_Delete_P_A_Det><Measurement_Code>987201</Measurement_Code></Md_Delete_P_A_Det>");
+		assertTrue(error(root), error(root).contains("CenBdiAcqPointsHelper.deleteAcqPoint"));
+	}
+
 	/** MAN-11: las fechas de las lecturas se leen con la sesi&oacute;n de la petici&oacute;n. */
 	@Test
 	public void workOrderReadingsAreReadWithTheCallersSession() throws Exception {
