@@ -19,6 +19,7 @@ import org.w3c.dom.Element;
 
 import com.cydenex.ocen.ServletPost;
 import com.cydenex.ocen.bdi.bdm.servlets.CenBdiBdmServlet;
+import com.cydenex.ocen.combustibles.servlets.adm.CenCmbAdmServlet;
 import com.cydenex.ocen.combustibles.servlets.common.CenCmbCommonServlet;
 import com.cydenex.ocen.interfaces.tibco.helper.CenTibGeodeNotificaBloccoNEData;
 import com.cydenex.ocen.mam.common.servlets.CenMamServlet;
@@ -69,6 +70,16 @@ public class JoinedPartsJobsTest {
 		assertEquals(error(root), "", root.getAttribute("errorcode"));
 		assertEquals("-10.0", query("SELECT CANT_ENTREGAS FROM CENCMB_EXISTENCIAS WHERE COD_ALMACEN = 987017 AND COD_ELEM_ALMAC = 987018"
 				+ " AND FEC_REGISTRO = DATE '2031-03-05'"));
+	}
+
+	/** CMB-33: una gesti&oacute;n de conceptos con solo la lista de altas da el concepto de alta. */
+	@Test
+	public void conceptManagementWithOnlyNewConcepts() throws Exception {
+		query("DELETE FROM CENCMB_SERVICIOS_CONCEPTOS WHERE N_CONCEPTO = 987033");
+		Element root = post(new CenCmbAdmServlet(), "ConceptManagement", "<newList><new><cod_tipo_servicio>TS28</cod_tipo_servicio>"
+				+ "<n_concepto>987033</n_concepto><cod_tipo_gasto>G</cod_tipo_gasto></new></newList>");
+		assertEquals(error(root), "", root.getAttribute("errorcode"));
+		assertEquals("TS28", query("SELECT COD_TIPO_SERVICIO FROM CENCMB_SERVICIOS_CONCEPTOS WHERE N_CONCEPTO = 987033"));
 	}
 
 	/** BDI-12: la consulta horaria recibe la lista de medidas como String[]. */

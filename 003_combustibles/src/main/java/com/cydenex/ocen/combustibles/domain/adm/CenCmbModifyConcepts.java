@@ -66,12 +66,12 @@ public class CenCmbModifyConcepts extends  CenCmbStandardService  {
 	  	conn.setAutoCommit(false);
 
 	  	// Order is update, then delete, then add. All three share the connection, so one commit
-	  	// covers them.
-	  	updateConcepts(conn,rq.getUpdateList());
+	  	// covers them. A list the request does not carry reads as null and is skipped.
+	  	if (rq.getUpdateList() != null) updateConcepts(conn,rq.getUpdateList());
 	  	  		
-	  	deleteConcepts(conn,rq.getDeleteList());
+	  	if (rq.getDeleteList() != null) deleteConcepts(conn,rq.getDeleteList());
 	  	
-	  	addConcepts(conn, rq.getNewList());
+	  	if (rq.getNewList() != null) addConcepts(conn, rq.getNewList());
 	    
 	    log.trace("CenCmbModifyConcepts.COMMIT");
   		conn.commit();
