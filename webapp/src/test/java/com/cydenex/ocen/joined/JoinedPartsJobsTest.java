@@ -116,6 +116,21 @@ public class JoinedPartsJobsTest {
 		assertFalse(error(root), error(root).contains("NullPointerException"));
 	}
 
+	/** MAN-14: la transacci&oacute;n de almac&eacute;n lee sus l&iacute;neas con la sesi&oacute;n y escribe su movimiento. */
+	@Test
+	public void stockTransactionIsWritten() throws Exception {
+		query("DELETE FROM CENMAN_TIPO_TRANSAC_ALMACEN WHERE ID_TIPO_TRANSACCION = 987141");
+		query("DELETE FROM CENMAN_PARAM_ALMACENES WHERE ID_PARAM_ALMACENES = 987142");
+		query("INSERT INTO CENMAN_TIPO_TRANSAC_ALMACEN (ID_TIPO_TRANSACCION, CODIGO, DESCRIPCION, PREFIJO) VALUES (987141, 'T28', 'Entrada', 'E')");
+		query("INSERT INTO CENMAN_PARAM_ALMACENES (ID_PARAM_ALMACENES, COD_CAMPO, VALOR, COD_TIPO_TRANSAC) VALUES (987142, 'EN_CURSO', 'N', 'T28')");
+		Element root = post(new CenManServlet(), "CenmanInsertTransation", "<Transation><tipo_transaccion>T28</tipo_transaccion>"
+				+ "<divisa>EUR</divisa><orden_control>OC1</orden_control><estado>PEN</estado><ano>2031</ano><periodo>3</periodo></Transation>"
+				+ "<LineaTrans><linea><num_linea>1</num_linea><cod_rpto>R987</cod_rpto><cantidad>2</cantidad><importe_uni>3.5</importe_uni>"
+				+ "<importe_total>7</importe_total><fecha>2031-03-05 10:00:00</fecha></linea></LineaTrans>");
+		assertFalse(error(root), error(root).contains("NullPointerException"));
+		assertFalse(error(root), error(root).contains("not found; SQL statement"));
+	}
+
 	/** MAN-15: los servicios de descargos est&aacute;n en el &iacute;ndice y contestan desde su c&oacute;digo. */
 	@Test
 	public void isolationServicesAnswer() throws Exception {
