@@ -1,6 +1,5 @@
 package com.cydenex.ocen.bdi.comun;
 
-import static com.cydenex.ocen.bdi.BdiJobRequests.cte;
 import static com.cydenex.ocen.bdi.BdiJobRequests.post;
 import static com.cydenex.ocen.bdi.BdiJobRequests.query;
 import static org.junit.Assert.assertEquals;
@@ -23,8 +22,6 @@ public class CenBdiCalendarJobsTest {
 
 	@Test
 	public void aDayMarkedAgainReplacesTheElementsEarlierEntry() throws Exception {
-		cte("BDI_activate_semana_operativa", "false");
-		cte("MAN_active_calendar_interface", "false");
 		long node = 990033000L + System.nanoTime() % 1000;
 		Element root = setDay(node, true);
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));

@@ -1,15 +1,12 @@
 package com.cydenex.ocen.bdi.comun;
 
-import static com.cydenex.ocen.bdi.BdiJobRequests.cte;
 import static com.cydenex.ocen.bdi.BdiJobRequests.post;
 import static com.cydenex.ocen.bdi.BdiJobRequests.query;
 import static com.cydenex.ocen.bdi.BdiJobRequests.text;
-import static com.cydenex.ocen.bdi.BdiJobRequests.update;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.w3c.dom.Element;
 
@@ -22,17 +19,6 @@ import com.cydenex.ocen.bdi.comun.servlets.CenBdiSyPServlet;
  * lectura posterior; el login con una contrase&ntilde;a err&oacute;nea se rechaza.
  */
 public class CenBdiSyPJobsTest {
-
-	@BeforeClass
-	public static void constants() throws Exception {
-		cte("BDI_syp_modulo_implantado_flag", "1");
-		cte("BDI_syp_correo_electronico_no_privado", "0");
-		cte("BDI_login_trace_password", "false");
-		cte("BDI_CheckNoProductiveEnvironment", "0");
-		// Código de error de contraseña errónea con el que se cuentan los intentos fallidos
-		update("INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, CODIGO, DESCRIPCION, OPTIMIST_LOCK) SELECT 11559, '-1002',"
-				+ " 'wrong password', 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 11559)");
-	}
 
 	private static String newUser(String login, String password) throws Exception {
 		Element root = post(new CenBdiSyPServlet(), "CenBdiSyPManageUsers", "<user_data><company_id>1</company_id><name>" + login

@@ -1,6 +1,5 @@
 package com.cydenex.ocen.bdi.docum;
 
-import static com.cydenex.ocen.bdi.BdiJobRequests.cte;
 import static com.cydenex.ocen.bdi.BdiJobRequests.post;
 import static com.cydenex.ocen.bdi.BdiJobRequests.query;
 import static com.cydenex.ocen.bdi.BdiJobRequests.text;
@@ -18,8 +17,6 @@ public class CenBdiDocumJobsTest {
 
 	@Test
 	public void documentIsCreatedWithItsKeys() throws Exception {
-		cte("BDI_USERS_ASSOCIATION_DOCUMENTS", "FALSE");
-		cte("BDI_ACTIVATE_AUTOMATIC_CODING_DOCUMENTS", "FALSE");
 		String code = "DOC" + System.nanoTime() % 1000000000L;
 		Element root = post(new CenBdiDocumServlet(), "CenBdiExternalDocument", "<documentos><header><id_docum>0</id_docum>"
 				+ "<optimist_lock>1</optimist_lock><cod_docum>" + code + "</cod_docum><cod_tipo_docum>PLANO</cod_tipo_docum>"
