@@ -1,2 +1,253 @@
--- Configuration rows that 006_interfaces reads by key (interfaces, constants); each written only where its key is missing.
+-- Configuration rows that 006_interfaces reads by key (interface definitions); each written only where its key is missing.
 -- Each statement may run again on an existing database (init.sql runs on every connection).
+
+-- The Tibco interfaces that the message beans' EJB (CenTibcoLibEjbBean) launches by code: a "servlet" interface
+-- (ID_CLASE_INTERFASE 1) that calls a method of a class of the project with the received data (TIBSINT…) and one that
+-- publishes the notice of the reception (TIBPINT…, CenTibPubHelper). Both sides are the interface layer, module 'SAP'.
+INSERT INTO CENBDT_MOD_INTERFASE (ID_MOD_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT, MODULO_ORIGEN, MODULO_DESTINO, ACTIVO_FLAG, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_MOD_INTERFASE, CURRENT_TIMESTAMP, 'seed_interfaces.sql', 'SAP', 'SAP', 'S', 1 FROM DUAL
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_MOD_INTERFASE WHERE MODULO_ORIGEN = 'SAP' AND MODULO_DESTINO = 'SAP' AND COD_USUARIO_ACT = 'seed_interfaces.sql');
+
+-- The measure parameter "net energy" that the plant measurements received (CenBdiIntTibcoSirapMeetering) are stored under,
+-- named by reference code 10460.
+INSERT INTO CENBDM_MEDIDAS_PARAM (COD_PARAM, FEC_HOR_ACT, COD_USUARIO_ACT, DES_PARAM, DES_CORTA_PARAM, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDM_SEQ_MEDIDAS_PARAM, CURRENT_TIMESTAMP, 'seed_interfaces.sql', 'Energia neta', 'EN', 1 FROM DUAL
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 10460)
+  AND NOT EXISTS (SELECT 1 FROM CENBDM_MEDIDAS_PARAM WHERE COD_USUARIO_ACT = 'seed_interfaces.sql' AND DES_CORTA_PARAM = 'EN');
+INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, FEC_HOR_ACT, COD_USUARIO_ACT, CODIGO, DESCRIPCION, OPTIMIST_LOCK)
+  SELECT 10460, CURRENT_TIMESTAMP, 'seed_interfaces.sql', CAST(MIN(P.COD_PARAM) AS VARCHAR2(20)), 'Measure parameter of the net energy', 1
+  FROM CENBDM_MEDIDAS_PARAM P WHERE P.COD_USUARIO_ACT = 'seed_interfaces.sql' AND P.DES_CORTA_PARAM = 'EN'
+  HAVING NOT EXISTS (SELECT 1 FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 10460) AND COUNT(*) > 0;
+
+INSERT INTO CENBDT_INTERFASE (ID_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT, COD_INTERFASE, DES_INTERFASE, ID_CLASE_INTERFASE, ID_MOD_INTERFASE,
+    ACTIVO_FLAG, BATCH_FLAG, ON_LINE_FLAG, DIRECTO_FLAG, LOG_FLAG, FLG_CONV_FEC_RET, FLG_NOACTIVO_RET_VACIO, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_INTERFASE, CURRENT_TIMESTAMP, 'seed_interfaces.sql', V.COD, V.DES, 1, M.ID_MOD_INTERFASE,
+    'S', 'N', 'S', 'N', 'N', 0, 0, 1
+  FROM (VALUES
+    ('TIBSINT105', 'Received from the message bus: SirapMeetering', 'SAP'),
+    ('TIBPINT005', 'Notice of the reception: SirapMeetering', 'SAP'),
+    ('TIBSINT106', 'Received from the message bus: SirapPVMC', 'SAP'),
+    ('TIBPINT006', 'Notice of the reception: SirapPVMC', 'SAP'),
+    ('TIBSINT107', 'Received from the message bus: Ext15PV', 'SAP'),
+    ('TIBPINT007', 'Notice of the reception: Ext15PV', 'SAP'),
+    ('TIBSINT108', 'Received from the message bus: SapPmAnagrafica', 'SAP'),
+    ('TIBPINT008', 'Notice of the reception: SapPmAnagrafica', 'SAP'),
+    ('TIBSINT110', 'Received from the message bus: SapPmModifAdm', 'SAP'),
+    ('TIBPINT010', 'Notice of the reception: SapPmModifAdm', 'SAP'),
+    ('TIBSINT111', 'Received from the message bus: SapPmCatAdm', 'SAP'),
+    ('TIBPINT011', 'Notice of the reception: SapPmCatAdm', 'SAP'),
+    ('TIBSINT121', 'Received from the message bus: SapPsIpNetNew', 'SAP'),
+    ('TIBPINT021', 'Notice of the reception: SapPsIpNetNew', 'SAP'),
+    ('TIBSINT122', 'Received from the message bus: SapPsIpNetUpdate', 'SAP'),
+    ('TIBPINT022', 'Notice of the reception: SapPsIpNetUpdate', 'SAP'),
+    ('TIBSINT124', 'Received from the message bus: SapPmOdmPmidNew', 'SAP'),
+    ('TIBPINT024', 'Notice of the reception: SapPmOdmPmidNew', 'SAP'),
+    ('TIBSINT125', 'Received from the message bus: SapPmOdmPmidUpdate', 'SAP'),
+    ('TIBPINT025', 'Notice of the reception: SapPmOdmPmidUpdate', 'SAP'),
+    ('TIBSINT127', 'Received from the message bus: RupAnagraficaUP', 'SAP'),
+    ('TIBPINT027', 'Notice of the reception: RupAnagraficaUP', 'SAP'),
+    ('TIBSINT128', 'Received from the message bus: SapPmCatPerfilAdd', 'SAP'),
+    ('TIBPINT028', 'Notice of the reception: SapPmCatPerfilAdd', 'SAP'),
+    ('TIBSINT130', 'Received from the message bus: GeodeInvioAnagrafica', 'SAP'),
+    ('TIBPINT030', 'Notice of the reception: GeodeInvioAnagrafica', 'SAP'),
+    ('TIBSINT131', 'Received from the message bus: GeodeAssocGrupComb', 'SAP'),
+    ('TIBPINT031', 'Notice of the reception: GeodeAssocGrupComb', 'SAP'),
+    ('TIBSINT133', 'Received from the message bus: NoticeGeodeModCanDat', 'SAP'),
+    ('TIBSINT134', 'Received from the message bus: NoticeGeodeNotificaBlocco', 'SAP'),
+    ('TIBSINT135', 'Received from the message bus: GeodeModCanCon', 'SAP'),
+    ('TIBPINT035', 'Notice of the reception: GeodeModCanCon', 'SAP'),
+    ('TIBSINT136', 'Received from the message bus: GeodeDatiRettifiche', 'SAP'),
+    ('TIBPINT036', 'Notice of the reception: GeodeDatiRettifiche', 'SAP'),
+    ('TIBSINT132', 'Received from the message bus: GeodeSendConsumption', 'SAP'),
+    ('TIBPINT032', 'Notice of the reception: GeodeSendConsumption', 'SAP'),
+    ('TIBSINT164', 'Received from the message bus: PwayReportS6', 'SAP'),
+    ('TIBPINT064', 'Notice of the reception: PwayReportS6', 'SAP'),
+    ('TIBSINT165', 'Received from the message bus: PwayNote', 'SAP'),
+    ('TIBPINT065', 'Notice of the reception: PwayNote', 'SAP')) V(COD, DES, MODULO)
+  JOIN CENBDT_MOD_INTERFASE M ON M.MODULO_ORIGEN = V.MODULO AND M.MODULO_DESTINO = V.MODULO AND M.COD_USUARIO_ACT = 'seed_interfaces.sql'
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_INTERFASE I WHERE I.COD_INTERFASE = V.COD);
+
+INSERT INTO CENBDT_INTERFASE_SERVLET (ID_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT, NOM_CLASE, NOM_METODO, OPTIMIST_LOCK)
+  SELECT I.ID_INTERFASE, CURRENT_TIMESTAMP, 'seed_interfaces.sql', V.CLASE, V.METODO, 1
+  FROM (VALUES
+    ('TIBSINT105', 'com.cydenex.ocen.interfaces.tibco.helper.CenBdiIntTibcoSirapMeetering', 'setSirapMeetering'),
+    ('TIBPINT005', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendNoticeSirapMeetering'),
+    ('TIBSINT106', 'com.cydenex.ocen.interfaces.tibco.helper.CenBdiIntTibcoSirapPVMC', 'setSirapPVMC'),
+    ('TIBPINT006', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendNoticeSirapPVMC'),
+    ('TIBSINT107', 'com.cydenex.ocen.interfaces.tibco.helper.CenBdiIntTibcoExt15PV', 'setMeasurements'),
+    ('TIBPINT007', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendNoticeExt15PV'),
+    ('TIBSINT108', 'com.cydenex.ocen.interfaces.tibco.helper.CenBdiIntTibcoSapPmAnagrafica', 'anagrafica'),
+    ('TIBPINT008', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendNoticeSapPmAnagrafica'),
+    ('TIBSINT110', 'com.cydenex.ocen.interfaces.tibco.helper.CenOpeIntTibcoSapPmModifAdm', 'modifAdm'),
+    ('TIBPINT010', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendNoticeSapPmModifAdm'),
+    ('TIBSINT111', 'com.cydenex.ocen.interfaces.tibco.helper.CenOpeIntTibcoSapPmCatAdm', 'setCatalogAdm'),
+    ('TIBPINT011', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendNoticeSapPmCatAdm'),
+    ('TIBSINT121', 'com.cydenex.ocen.interfaces.tibco.helper.CenOpeIntTibcoSapPsIpNetNew', 'setSapPsIpNetNew'),
+    ('TIBPINT021', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendNoticeSapPsIpNetNew'),
+    ('TIBSINT122', 'com.cydenex.ocen.interfaces.tibco.helper.CenOpeIntTibcoSapPsIpNetUpdate', 'setSapPsIpNetUpdate'),
+    ('TIBPINT022', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendNoticeSapPsIpNetUpdate'),
+    ('TIBSINT124', 'com.cydenex.ocen.interfaces.tibco.helper.CenOpeIntTibcoSapPmOdmPmidNew', 'setSapPmOdmPmidNew'),
+    ('TIBPINT024', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendNoticeSapPmOdmPmidNew'),
+    ('TIBSINT125', 'com.cydenex.ocen.interfaces.tibco.helper.CenOpeIntTibcoSapPmOdmPmidUpdate', 'setSapPmOdmPmidUpdate'),
+    ('TIBPINT025', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendNoticeSapPmOdmPmidUpdate'),
+    ('TIBSINT127', 'com.cydenex.ocen.interfaces.tibco.helper.CenBdiIntTibcoRupAnagraficaUP', 'addAnagraficaUP'),
+    ('TIBPINT027', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendNoticeRupAnagraficaUP'),
+    ('TIBSINT128', 'com.cydenex.ocen.interfaces.tibco.helper.CenOpeIntTibcoSapPmCatPerfilAdd', 'setProfileAdm'),
+    ('TIBPINT028', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendNoticeSapPmCatPerfilAdd'),
+    ('TIBSINT130', 'com.cydenex.ocen.interfaces.tibco.helper.CenCmbIntTibcoGeodeAnagrafica', 'setAnagrafica'),
+    ('TIBPINT030', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendNoticeGeodeInvioAnagrafica'),
+    ('TIBSINT131', 'com.cydenex.ocen.interfaces.tibco.helper.CenCmbIntTibcoGeodeAssocGrupComb', 'setAssocGrupComb'),
+    ('TIBPINT031', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendNoticeGeodeAssocGrupComb'),
+    ('TIBSINT133', 'com.cydenex.ocen.interfaces.tibco.helper.CenCmbIntTibcoGeodeModCanDatRes', 'getGeodeModCanDatRes'),
+    ('TIBSINT134', 'com.cydenex.ocen.interfaces.tibco.helper.CenCmbIntTibcoGeodeNotifBloccoRes', 'getGeodeNotificaBloccoRes'),
+    ('TIBSINT135', 'com.cydenex.ocen.interfaces.tibco.helper.CenCmbIntTibcoGeodeModCanCon', 'setModCanConsumi'),
+    ('TIBPINT035', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendNoticeGeodeModCanCon'),
+    ('TIBSINT136', 'com.cydenex.ocen.interfaces.tibco.helper.CenCmbIntTibcoGeodeDatiRettifiche', 'setDatiRettifiche'),
+    ('TIBPINT036', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendNoticeGeodeDatiRettifiche'),
+    ('TIBSINT132', 'com.cydenex.ocen.interfaces.tibco.helper.CenCmbIntTibcoGeodeConsume', 'setConsumption'),
+    ('TIBPINT032', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendNoticeGeodeConsumption'),
+    ('TIBSINT164', 'com.cydenex.ocen.interfaces.tibco.helper.CenSapIntTibcoPwayReportS6', 'setChecksReportS6'),
+    ('TIBPINT064', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendNoticePwayReportS6'),
+    ('TIBSINT165', 'com.cydenex.ocen.interfaces.tibco.helper.CenSapIntTibcoPwayNote', 'setNotePway'),
+    ('TIBPINT065', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendNoticePwayNote')) V(COD, CLASE, METODO)
+  JOIN CENBDT_INTERFASE I ON I.COD_INTERFASE = V.COD
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_INTERFASE_SERVLET S WHERE S.ID_INTERFASE = I.ID_INTERFASE);
+
+-- Each list of data (CENBDT_INTERF_LISTA_DATOS) of a seeded interface gets its own id from the list sequence.
+UPDATE CENBDT_INTERFASE_SERVLET SET CAMPOS_IDA = NEXT VALUE FOR CENBDT_SEQ_INTERF_LISTA_DATOS
+  WHERE CAMPOS_IDA IS NULL AND COD_USUARIO_ACT = 'seed_interfaces.sql';
+UPDATE CENBDT_INTERFASE_SERVLET SET CLASE_DATOS_IDA = NEXT VALUE FOR CENBDT_SEQ_INTERF_LISTA_DATOS
+  WHERE CLASE_DATOS_IDA IS NULL AND COD_USUARIO_ACT = 'seed_interfaces.sql';
+UPDATE CENBDT_INTERFASE_SERVLET SET CAMPOS_VUELTA = NEXT VALUE FOR CENBDT_SEQ_INTERF_LISTA_DATOS
+  WHERE CAMPOS_VUELTA IS NULL AND COD_USUARIO_ACT = 'seed_interfaces.sql';
+
+-- The lists: 1 = names of the input data (CAMPOS_IDA), 2 = their classes (CLASE_DATOS_IDA), 3 = names of the results
+-- (CAMPOS_VUELTA), as the callers pass and read them.
+INSERT INTO CENBDT_INTERF_LISTA_DATOS (ID_DATO, ORDEN, FEC_HOR_ACT, COD_USUARIO_ACT, DATO, OPTIMIST_LOCK)
+  SELECT CASE V.LISTA WHEN 1 THEN S.CAMPOS_IDA WHEN 2 THEN S.CLASE_DATOS_IDA ELSE S.CAMPOS_VUELTA END, V.ORDEN, CURRENT_TIMESTAMP,
+    'seed_interfaces.sql', V.DATO, 1
+  FROM (VALUES
+    ('TIBSINT105', 1, 1, 'METERIN'),
+    ('TIBSINT105', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibSirapMeeteringData'),
+    ('TIBSINT105', 3, 1, 'METERIN_V'),
+    ('TIBPINT005', 1, 1, 'METERIN_NE'),
+    ('TIBPINT005', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibSirapMeeteringNEData'),
+    ('TIBPINT005', 3, 1, 'METERIN_NE_V'),
+    ('TIBSINT106', 1, 1, 'SIRPVMC'),
+    ('TIBSINT106', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibSirapPVMCData'),
+    ('TIBSINT106', 3, 1, 'SIRPVMC_V'),
+    ('TIBPINT006', 1, 1, 'SIRPVMC_NE'),
+    ('TIBPINT006', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibSirapPVMCNEData'),
+    ('TIBPINT006', 3, 1, 'SIRPVMC_NE_V'),
+    ('TIBSINT107', 1, 1, 'EXT15PV'),
+    ('TIBSINT107', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibExt15PVData'),
+    ('TIBSINT107', 3, 1, 'EXT15PV_V'),
+    ('TIBPINT007', 1, 1, 'EXT15PV_NE'),
+    ('TIBPINT007', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibExt15PVNEData'),
+    ('TIBPINT007', 3, 1, 'EXT15PV_NE_V'),
+    ('TIBSINT108', 1, 1, 'ANAGRAF'),
+    ('TIBSINT108', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibSapPmAnagraficaData'),
+    ('TIBSINT108', 3, 1, 'ANAGRAF_V'),
+    ('TIBPINT008', 1, 1, 'ANAGRAF_NE'),
+    ('TIBPINT008', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibSapPmAnagraficaNEData'),
+    ('TIBPINT008', 3, 1, 'ANAGRAF_NE_V'),
+    ('TIBSINT110', 1, 1, 'MOD_ADM'),
+    ('TIBSINT110', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibSapPmModifAdmData'),
+    ('TIBSINT110', 3, 1, 'MOD_ADM_V'),
+    ('TIBPINT010', 1, 1, 'MOD_ADM_NE'),
+    ('TIBPINT010', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibSapPmModifAdmNEData'),
+    ('TIBPINT010', 3, 1, 'MOD_ADM_NE_V'),
+    ('TIBSINT111', 1, 1, 'CATADM'),
+    ('TIBSINT111', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibSapPmCatAdmData'),
+    ('TIBSINT111', 3, 1, 'CATADM_V'),
+    ('TIBPINT011', 1, 1, 'CATADM_NE'),
+    ('TIBPINT011', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibSapPmCatAdmNEData'),
+    ('TIBPINT011', 3, 1, 'CATADM_NE_V'),
+    ('TIBSINT121', 1, 1, 'IPNETNEW'),
+    ('TIBSINT121', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibSapPsIpNetNewData'),
+    ('TIBSINT121', 3, 1, 'IPNETNEW_V'),
+    ('TIBPINT021', 1, 1, 'IPNETNEW_NE'),
+    ('TIBPINT021', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibSapPsIpNetNewNEData'),
+    ('TIBPINT021', 3, 1, 'IPNETNEW_NE_V'),
+    ('TIBSINT122', 1, 1, 'IPNETUPD'),
+    ('TIBSINT122', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibSapPsIpNetUpdateData'),
+    ('TIBSINT122', 3, 1, 'IPNETUPD_V'),
+    ('TIBPINT022', 1, 1, 'IPNETUPD_NE'),
+    ('TIBPINT022', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibSapPsIpNetUpdateNEData'),
+    ('TIBPINT022', 3, 1, 'IPNETUPD_NE_V'),
+    ('TIBSINT124', 1, 1, 'OPMIDNEW'),
+    ('TIBSINT124', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibSapPmOdmPmidNewData'),
+    ('TIBSINT124', 3, 1, 'OPMIDNEW_V'),
+    ('TIBPINT024', 1, 1, 'OPMIDNEW_NE'),
+    ('TIBPINT024', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibSapPmOdmPmidNewNEData'),
+    ('TIBPINT024', 3, 1, 'OPMIDNEW_NE_V'),
+    ('TIBSINT125', 1, 1, 'OPMIDUPD'),
+    ('TIBSINT125', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibSapPmOdmPmidUpdateData'),
+    ('TIBSINT125', 3, 1, 'OPMIDUPD_V'),
+    ('TIBPINT025', 1, 1, 'OPMIDUPD_NE'),
+    ('TIBPINT025', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibSapPmOdmPmidUpdateNEData'),
+    ('TIBPINT025', 3, 1, 'OPMIDUPD_NE_V'),
+    ('TIBSINT127', 1, 1, 'RUPANAUP'),
+    ('TIBSINT127', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibRupAnagraficaUPData'),
+    ('TIBSINT127', 3, 1, 'RUPANAUP_V'),
+    ('TIBPINT027', 1, 1, 'RUPANAUP_NE'),
+    ('TIBPINT027', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibRupAnagraficaUPNEData'),
+    ('TIBPINT027', 3, 1, 'RUPANAUP_NE_V'),
+    ('TIBSINT128', 1, 1, 'CATPERADD'),
+    ('TIBSINT128', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibSapPmCatPerfilAddData'),
+    ('TIBSINT128', 3, 1, 'CATPERADD_V'),
+    ('TIBPINT028', 1, 1, 'CATPERADD_NE'),
+    ('TIBPINT028', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibSapPmCatPerfilAddNEData'),
+    ('TIBPINT028', 3, 1, 'CATPERADD_NE_V'),
+    ('TIBSINT130', 1, 1, 'INVIO_ANAGRAFICA'),
+    ('TIBSINT130', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibGeodeInvioAnagraficaData'),
+    ('TIBSINT130', 3, 1, 'INVIO_ANAGRAFICA_V'),
+    ('TIBPINT030', 1, 1, 'INVIO_ANAGRAFICA_NE'),
+    ('TIBPINT030', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibGeodeInvioAnagraficaNEData'),
+    ('TIBPINT030', 3, 1, 'INVIO_ANAGRAFICA_NE_V'),
+    ('TIBSINT131', 1, 1, 'ASSOC_GRUPCOMB'),
+    ('TIBSINT131', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibGeodeAssocGrupCombData'),
+    ('TIBSINT131', 3, 1, 'ASSOC_GRUPCOMB_V'),
+    ('TIBPINT031', 1, 1, 'ASSOC_GRUPCOMB_NE'),
+    ('TIBPINT031', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibGeodeAssocGrupCombNEData'),
+    ('TIBPINT031', 3, 1, 'ASSOC_GRUPCOMB_NE_V'),
+    ('TIBSINT133', 1, 1, 'MODCANDAT_NE'),
+    ('TIBSINT133', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibGeodeModCanDatProdNEData'),
+    ('TIBSINT133', 3, 1, 'MODCANDAT_NE_V'),
+    ('TIBSINT134', 1, 1, 'NOTIFICA_BLOCCO_NE'),
+    ('TIBSINT134', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibGeodeNotificaBloccoNEData'),
+    ('TIBSINT134', 3, 1, 'NOTIFICA_BLOCCO_NE_V'),
+    ('TIBSINT135', 1, 1, 'MODCAN_CONSUMI'),
+    ('TIBSINT135', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibGeodeModCanConData'),
+    ('TIBSINT135', 3, 1, 'MODCAN_CONSUMI_V'),
+    ('TIBPINT035', 1, 1, 'MODCAN_CONSUMI_NE'),
+    ('TIBPINT035', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibGeodeModCanConNEData'),
+    ('TIBPINT035', 3, 1, 'MODCAN_CONSUMI_NE_V'),
+    ('TIBSINT136', 1, 1, 'DATI_RETTIFICHE'),
+    ('TIBSINT136', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibGeodeDatiRettificheData'),
+    ('TIBSINT136', 3, 1, 'DATI_RETTIFICHE_V'),
+    ('TIBPINT036', 1, 1, 'DATI_RETTIFICHE_NE'),
+    ('TIBPINT036', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibGeodeDatiRettificheNEData'),
+    ('TIBPINT036', 3, 1, 'DATI_RETTIFICHE_NE_V'),
+    ('TIBSINT132', 1, 1, 'INVIO_CONSUMPTION'),
+    ('TIBSINT132', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibGeodeInvioConsumiData'),
+    ('TIBSINT132', 3, 1, 'INVIO_CONSUMPTION_V'),
+    ('TIBPINT032', 1, 1, 'CONSUMPTION_NE'),
+    ('TIBPINT032', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibGeodeInvioConsumiNEData'),
+    ('TIBPINT032', 3, 1, 'CONSUMPTION_NE_V'),
+    ('TIBSINT164', 1, 1, 'PWAYRS6'),
+    ('TIBSINT164', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPwayReportS6Data'),
+    ('TIBSINT164', 3, 1, 'PWAYRS6_V'),
+    ('TIBPINT064', 1, 1, 'PWAYRS6_NE'),
+    ('TIBPINT064', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPwayReportS6NEData'),
+    ('TIBPINT064', 3, 1, 'PWAYRS6_NE_V'),
+    ('TIBSINT165', 1, 1, 'PWAY_NOTE'),
+    ('TIBSINT165', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPwayNoteData'),
+    ('TIBSINT165', 3, 1, 'PWAY_NOTE_V'),
+    ('TIBPINT065', 1, 1, 'PWAY_NOTE_NE'),
+    ('TIBPINT065', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPwayNoteNEData'),
+    ('TIBPINT065', 3, 1, 'PWAY_NOTE_NE_V')) V(COD, LISTA, ORDEN, DATO)
+  JOIN CENBDT_INTERFASE I ON I.COD_INTERFASE = V.COD
+  JOIN CENBDT_INTERFASE_SERVLET S ON S.ID_INTERFASE = I.ID_INTERFASE AND S.COD_USUARIO_ACT = 'seed_interfaces.sql'
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_INTERF_LISTA_DATOS D WHERE D.ID_DATO = CASE V.LISTA WHEN 1 THEN S.CAMPOS_IDA
+    WHEN 2 THEN S.CLASE_DATOS_IDA ELSE S.CAMPOS_VUELTA END AND D.ORDEN = V.ORDEN);
