@@ -1,12 +1,12 @@
 -- Configuration rows that 001_bdi reads by key (constants, reference codes, states, users); each written only where its key is missing.
 -- Each statement may run again on an existing database (init.sql runs on every connection).
 
--- Modules in use (CENBDT_MODULO, IMPLANTADO_FLAG 'S'): the module codes the code names (CENBDT_GLOBAL_CTE.MODULOS,
+-- Modules in use (CENBDT_MODULO, IMPLANTADO_FLAG 'S'): the module codes the code names (CenModule, CENBDT_GLOBAL_CTE.MODULOS,
 -- CENBDT_CONFIG_USU_BDI.MODULO_BDI_INI). A new user gets a start node per module in use.
 INSERT INTO CENBDT_MODULO (COD_MODULO, FEC_HOR_ACT, COD_USUARIO_ACT, DES_MODULO, IMPLANTADO_FLAG, OPTIMIST_LOCK)
   SELECT M.COD, CURRENT_TIMESTAMP, 'tibco', M.DES, 'S', 1 FROM (VALUES ('BDI', 'Installations'), ('BDM', 'Measures'), ('DOC', 'Documents'),
     ('SAP', 'SAP interfaces'), ('CMB', 'Fuels'), ('EMI', 'Emissions'), ('LAB', 'Laboratory'), ('MAM', 'Environment'), ('MAN', 'Maintenance'),
-    ('RON', 'Rounds')) M(COD, DES)
+    ('RON', 'Rounds'), ('OPE', 'Operation'), ('SHP', 'Shipping'), ('COR', 'Billing')) M(COD, DES)
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_MODULO WHERE COD_MODULO = M.COD);
 
 -- The company of seed.sql (GCSS_COMPANY 1, 'OCEN') as the tree sees it: its CENBDE_EMPRESA row (COD_EMPRESA holds the company
@@ -275,3 +275,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
 INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
   SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, 'BDI_num_days_thread_session', '1', 'BDI_num_days_thread_session', 'BDI', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM DUAL
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'BDI_num_days_thread_session');
+-- The pool of OpenLink clients stays off (only 1 turns it on; absent means off)
+INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, 'BDI_OpenlinkPool', '0', 'BDI_OpenlinkPool', 'BDI', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM DUAL
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'BDI_OpenlinkPool');
