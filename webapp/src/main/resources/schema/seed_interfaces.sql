@@ -4,9 +4,10 @@
 -- The Tibco interfaces that the message beans' EJB (CenTibcoLibEjbBean) launches by code: a "servlet" interface
 -- (ID_CLASE_INTERFASE 1) that calls a method of a class of the project with the received data (TIBSINT…) and one that
 -- publishes the notice of the reception (TIBPINT…, CenTibPubHelper). Both sides are the interface layer, module 'SAP'.
+-- The maintenance loaders' interfaces (MAN-06, below) are maintenance's own, module 'MAN'.
 INSERT INTO CENBDT_MOD_INTERFASE (ID_MOD_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT, MODULO_ORIGEN, MODULO_DESTINO, ACTIVO_FLAG, OPTIMIST_LOCK)
-  SELECT NEXT VALUE FOR CENBDT_SEQ_MOD_INTERFASE, CURRENT_TIMESTAMP, 'seed_interfaces.sql', 'SAP', 'SAP', 'S', 1 FROM DUAL
-  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_MOD_INTERFASE WHERE MODULO_ORIGEN = 'SAP' AND MODULO_DESTINO = 'SAP' AND COD_USUARIO_ACT = 'seed_interfaces.sql');
+  SELECT NEXT VALUE FOR CENBDT_SEQ_MOD_INTERFASE, CURRENT_TIMESTAMP, 'seed_interfaces.sql', M.COD, M.COD, 'S', 1 FROM (VALUES ('SAP'), ('MAN')) M(COD)
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_MOD_INTERFASE WHERE MODULO_ORIGEN = M.COD AND MODULO_DESTINO = M.COD AND COD_USUARIO_ACT = 'seed_interfaces.sql');
 
 -- The measure parameter "net energy" that the plant measurements received (CenBdiIntTibcoSirapMeetering) are stored under,
 -- named by reference code 10460.
@@ -63,7 +64,9 @@ INSERT INTO CENBDT_INTERFASE (ID_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT, COD_IN
     ('TIBSINT164', 'Received from the message bus: PwayReportS6', 'SAP'),
     ('TIBPINT064', 'Notice of the reception: PwayReportS6', 'SAP'),
     ('TIBSINT165', 'Received from the message bus: PwayNote', 'SAP'),
-    ('TIBPINT065', 'Notice of the reception: PwayNote', 'SAP')) V(COD, DES, MODULO)
+    ('TIBPINT065', 'Notice of the reception: PwayNote', 'SAP'),
+    ('MAN_CARGA_OT', 'Load of work orders from a template (MAN-06)', 'MAN'),
+    ('MAN_CARGA_PARTE', 'Load of work reports from a template (MAN-06)', 'MAN')) V(COD, DES, MODULO)
   JOIN CENBDT_MOD_INTERFASE M ON M.MODULO_ORIGEN = V.MODULO AND M.MODULO_DESTINO = V.MODULO AND M.COD_USUARIO_ACT = 'seed_interfaces.sql'
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_INTERFASE I WHERE I.COD_INTERFASE = V.COD);
 
@@ -109,7 +112,9 @@ INSERT INTO CENBDT_INTERFASE_SERVLET (ID_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT
     ('TIBSINT164', 'com.cydenex.ocen.interfaces.tibco.helper.CenSapIntTibcoPwayReportS6', 'setChecksReportS6'),
     ('TIBPINT064', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendNoticePwayReportS6'),
     ('TIBSINT165', 'com.cydenex.ocen.interfaces.tibco.helper.CenSapIntTibcoPwayNote', 'setNotePway'),
-    ('TIBPINT065', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendNoticePwayNote')) V(COD, CLASE, METODO)
+    ('TIBPINT065', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendNoticePwayNote'),
+    ('MAN_CARGA_OT', 'com.cydenex.ocen.man.maint_exec.domain.CenmanEmInterfInsertWorkOrder', 'insertOt'),
+    ('MAN_CARGA_PARTE', 'com.cydenex.ocen.man.maint_exec.domain.CenManPlantillaCargaParteTrabajo', 'cargaDatosParte')) V(COD, CLASE, METODO)
   JOIN CENBDT_INTERFASE I ON I.COD_INTERFASE = V.COD
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_INTERFASE_SERVLET S WHERE S.ID_INTERFASE = I.ID_INTERFASE);
 
@@ -246,8 +251,25 @@ INSERT INTO CENBDT_INTERF_LISTA_DATOS (ID_DATO, ORDEN, FEC_HOR_ACT, COD_USUARIO_
     ('TIBSINT165', 3, 1, 'PWAY_NOTE_V'),
     ('TIBPINT065', 1, 1, 'PWAY_NOTE_NE'),
     ('TIBPINT065', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPwayNoteNEData'),
-    ('TIBPINT065', 3, 1, 'PWAY_NOTE_NE_V')) V(COD, LISTA, ORDEN, DATO)
+    ('TIBPINT065', 3, 1, 'PWAY_NOTE_NE_V'),
+    ('MAN_CARGA_OT', 1, 1, 'TRAMA'),
+    ('MAN_CARGA_OT', 2, 1, 'java.util.ArrayList'),
+    ('MAN_CARGA_OT', 3, 1, 'ERRORES'),
+    ('MAN_CARGA_PARTE', 1, 1, 'TRAMA'),
+    ('MAN_CARGA_PARTE', 2, 1, 'java.util.ArrayList'),
+    ('MAN_CARGA_PARTE', 3, 1, 'ERRORES')) V(COD, LISTA, ORDEN, DATO)
   JOIN CENBDT_INTERFASE I ON I.COD_INTERFASE = V.COD
   JOIN CENBDT_INTERFASE_SERVLET S ON S.ID_INTERFASE = I.ID_INTERFASE AND S.COD_USUARIO_ACT = 'seed_interfaces.sql'
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_INTERF_LISTA_DATOS D WHERE D.ID_DATO = CASE V.LISTA WHEN 1 THEN S.CAMPOS_IDA
     WHEN 2 THEN S.CLASE_DATOS_IDA ELSE S.CAMPOS_VUELTA END AND D.ORDEN = V.ORDEN);
+
+-- The template types (CENBDT_TIPO_PLANTILLA_CARGA) whose loads (CenBdiPlantillaCargaOnlineThread, CenBdiPlantillaCargaBatch) send the
+-- rows read, as TRAMA, to the maintenance loaders' interfaces above (COD_INTERFAZ_UPDATE). No file shows the codes of these interfaces
+-- or types, so they are the plainest; their fields (CENBDT_TIPO_PLANTILLA_CAMPOS) are not shipped. The sequence the table's
+-- persistence class reads (CenbdtTipoPlantillaCarga.newId) is missing from tables.sql.
+CREATE SEQUENCE IF NOT EXISTS CENBDT_SEQ_TIPO_PLANT_CARGA START WITH 1;
+INSERT INTO CENBDT_TIPO_PLANTILLA_CARGA (ID_TIPO_PLANTILLA, DESCRIPCION, FORMATO, COD_INTERFAZ_UPDATE, CREATE_DATE, UPDATE_DATE, UPDATE_PROGRAM, UPDATE_USER, ROW_HEADER, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_TIPO_PLANT_CARGA, T.DES, 'XLSX', T.COD, CURRENT_TIMESTAMP, CURRENT_TIMESTAMP,
+    'seed_interfaces.sql', 'tibco', 1, 1
+  FROM (VALUES ('MAN_CARGA_OT', 'Ordenes de trabajo'), ('MAN_CARGA_PARTE', 'Partes de trabajo')) T(COD, DES)
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_TIPO_PLANTILLA_CARGA WHERE COD_INTERFAZ_UPDATE = T.COD);
