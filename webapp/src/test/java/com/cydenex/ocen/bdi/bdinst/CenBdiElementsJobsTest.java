@@ -1,0 +1,64 @@
+package com.cydenex.ocen.bdi.bdinst;
+
+import static com.cydenex.ocen.bdi.BdiJobRequests.post;
+import static com.cydenex.ocen.bdi.BdiJobRequests.query;
+import static com.cydenex.ocen.bdi.BdiJobRequests.text;
+import static com.cydenex.ocen.bdi.BdiJobRequests.update;
+import static org.junit.Assert.assertEquals;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.w3c.dom.Element;
+
+import com.cydenex.ocen.bdi.bdinst.servlets.CenBdiBdinstServlet;
+
+/**
+ * BDI-01 y BDI-08: elementos colgados de la empresa que trae la semilla (c&oacute;digo funcional OCEN), con los estados
+ * de CENBDT_RELACIONES_ESTADOS y las constantes de c&oacute;digos funcionales entregadas. El tipo de elemento y su
+ * relaci&oacute;n con el de empresa son datos de la prueba.
+ */
+public class CenBdiElementsJobsTest {
+
+	@BeforeClass
+	public static void elementType() throws Exception {
+		update("INSERT INTO CENBDE_TIPO_ELEMENTO (COD_TIPO_ELEMENTO, NOM_TIPO_ELEMENTO, TABLA_ELEMENTO, LEVANTABLE, OPTIMIST_LOCK)"
+				+ " SELECT 'TBOMBA', 'Bomba', 'CENBDE_VALOR_CARAC_TIPO', 1, 1 FROM DUAL"
+				+ " WHERE NOT EXISTS (SELECT 1 FROM CENBDE_TIPO_ELEMENTO WHERE COD_TIPO_ELEMENTO = 'TBOMBA')");
+		update("INSERT INTO CENBDT_RELACIONES (ID_RELACIONES, COD_TIPO_PADRE, COD_TIPO_HIJO, OPTIMIST_LOCK) SELECT 990008, 'EMP', 'TBOMBA', 1"
+				+ " FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM CENBDT_RELACIONES WHERE ID_RELACIONES = 990008)");
+	}
+
+	/** BDI-01 */
+	@Test
+	public void elementIsCreatedActiveUnderTheCompany() throws Exception {
+		String code = "OCEN" + System.nanoTime() % 100000;
+		Element root = post(new CenBdiBdinstServlet(), "createElement", "<DataGeneral><type>1</type><cod_company>"
+				+ query("SELECT ID_SECUENCIAL_EMPRESA FROM CENBDE_EMPRESA WHERE NOM_EMPRESA = 'OCEN'") + "</cod_company><cod_funtional>" + code
+				+ "</cod_funtional><name_funtional>" + code + "</name_funtional><funtional_parent>OCEN</funtional_parent><level>1</level>"
+				+ "<type_element>TBOMBA</type_element><cod_inventory>I" + code + "</cod_inventory><name_inventory>I" + code
+				+ "</name_inventory><item_f>1</item_f></DataGeneral><DataTechnical/><list/>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("100", query("SELECT COD_ESTADO_ACTIVO || COD_ESTADO_BORRADO || COD_ESTADO_DISPONIBLE FROM CENBDE_ELEMENTOS"
+				+ " WHERE ID_SECUENCIAL_ELEMENTOS = ?", Long.valueOf(text(root, "id_funtional"))));
+	}
+
+	/** BDI-08 */
+	@Test
+	public void importedRowsAreLoadedUnderTheCompany() throws Exception {
+		String code = "OCENIMP" + System.nanoTime() % 100000;
+		StringBuilder rows = new StringBuilder("<elements_data>");
+		for (int i = 1; i <= 2; i++) {
+			rows.append("<element><cod_funcional>").append(code).append(i).append("</cod_funcional><cod_funcional_padre>OCEN</cod_funcional_padre>")
+					.append("<nombre_elemento>").append(code).append(i).append("</nombre_elemento><cod_tipo_element>TBOMBA</cod_tipo_element>")
+					.append("<cod_inventario>I").append(code).append(i).append("</cod_inventario><nombre_inventario>I").append(code).append(i)
+					.append("</nombre_inventario></element>");
+		}
+		Element root = post(new CenBdiBdinstServlet(), "CenBdiImportElements", rows.append("</elements_data>").toString());
+		assertEquals(root.getTextContent(), 2, root.getElementsByTagName("flag_result").getLength());
+		for (int i = 0; i < 2; i++) {
+			assertEquals(root.getTextContent(), "1", root.getElementsByTagName("flag_result").item(i).getTextContent());
+		}
+		assertEquals("GEN", query("SELECT I.COD_CLASE_ELEMENTO FROM CENBDE_INVENTARIO I JOIN CENBDE_ELEMENTOS E"
+				+ " ON E.ID_SECUENCIAL_INVENTARIO = I.ID_SECUENCIAL_INVENTARIO WHERE E.COD_FUNCIONAL = ?", code + "2"));
+	}
+}
