@@ -14,6 +14,9 @@ import org.apache.activemq.ActiveMQConnectionFactory;
 import org.junit.Test;
 
 import com.cydenex.ocen.interfaces.tibco.helper.CenTibGeodeInvioConsumiData;
+import com.cydenex.ocen.interfaces.tibco.helper.CenTibSapPmOdmPmidNewData;
+import com.cydenex.ocen.interfaces.tibco.helper.CenTibSirapMeeteringCentralData;
+import com.cydenex.ocen.interfaces.tibco.helper.CenTibSirapMeeteringData;
 import com.cydenex.ocen.start.CenTibcoStartListener;
 
 /**
@@ -55,8 +58,8 @@ public class TibcoJobsTest {
 	}
 
 	/**
-	 * INT-01: un consumo de combustible recibido llega por el EJB a su tratamiento, que lanza la interfaz
-	 * configurada; sin interfaz configurada termina en el error de negocio de concepto no asociado.
+	 * INT-01: un consumo de combustible recibido llega por el EJB a la interfaz TIBSINT132 que trae la semilla, y por
+	 * ella a su clase, que busca el grupo de producci&oacute;n en el inventario del sistema SAP de la semilla.
 	 */
 	@Test
 	public void fuelConsumptionReachesTheInterface() throws Exception {
@@ -67,8 +70,31 @@ public class TibcoJobsTest {
 		data.setGrupProd("GRUPO-INEXISTENTE");
 		data.setClassComb(new ArrayList());
 		String log = deliver("CenTibcoLibGeodeInvioConsumiMdb", data, "Se destruye el EJB");
-		assertTrue(log, log.contains("CenIntGeodeInvioConsumi: Se invoca el metodo subscribe del EJB"));
 		assertTrue(log, log.contains("CenTibcoLibEjbBean.receivedGeodeSendConsumption"));
-		assertTrue(log, log.contains("ConceptAssociatedMissing"));
+		assertTrue(log, log.contains("Clase : com.cydenex.ocen.interfaces.tibco.helper.CenCmbIntTibcoGeodeConsume"));
+		assertTrue(log, log.contains("COD_INVENTARIO = 'GRUPO-INEXISTENTE' AND ID_SAP = '"));
+	}
+
+	/** INT-03: una lectura de una central llega por la interfaz TIBSINT105 a su clase. */
+	@Test
+	public void plantMeasurementReachesItsInterfaceClass() throws Exception {
+		CenTibSirapMeeteringCentralData central = new CenTibSirapMeeteringCentralData();
+		central.setCodigoCentral("OCEN");
+		central.setListaFechaHora(new ArrayList());
+		CenTibSirapMeeteringData data = new CenTibSirapMeeteringData();
+		data.setIdMsg("MSG-INT03");
+		data.setListaCentrales(new ArrayList(java.util.Collections.singletonList(central)));
+		String log = deliver("CenTibcoLibSirapMeeteringMdb", data, "Se destruye el EJB");
+		assertTrue(log, log.contains("Clase : com.cydenex.ocen.interfaces.tibco.helper.CenBdiIntTibcoSirapMeetering   M"));
+	}
+
+	/** INT-06: una orden de SAP PM llega por la interfaz TIBSINT124 a su clase, y se contesta por TIBPINT024. */
+	@Test
+	public void sapPmWorkOrderReachesItsInterfaceClass() throws Exception {
+		CenTibSapPmOdmPmidNewData data = new CenTibSapPmOdmPmidNewData();
+		data.setIdMsg("MSG-INT06");
+		String log = deliver("CenTibcoLibSapPmOdmPmidNewMdb", data, "Se destruye el EJB");
+		assertTrue(log, log.contains("Clase : com.cydenex.ocen.interfaces.tibco.helper.CenOpeIntTibcoSapPmOdmPmidNew   M"));
+		assertTrue(log, log.contains("sendNoticeSapPmOdmPmidNew"));
 	}
 }
