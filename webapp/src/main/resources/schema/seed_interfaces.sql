@@ -1,9 +1,13 @@
 -- Configuration rows that 006_interfaces reads by key (interface definitions); each written only where its key is missing.
 -- Each statement may run again on an existing database (init.sql runs on every connection).
 
--- The Tibco interfaces that the message beans' EJB (CenTibcoLibEjbBean) launches by code: a "servlet" interface
--- (ID_CLASE_INTERFASE 1) that calls a method of a class of the project with the received data (TIBSINT…) and one that
--- publishes the notice of the reception (TIBPINT…, CenTibPubHelper). Both sides are the interface layer, module 'SAP'.
+-- The Tibco interfaces that the code launches by code, each a "servlet" interface (ID_CLASE_INTERFASE 1) that calls a method of a
+-- class of the project, found by the data it is passed: the ones the message beans' EJB (CenTibcoLibEjbBean) launches with the
+-- received data (TIBSINT…, the class that takes that data) and to publish the notice of the reception (TIBPINT…, CenTibPubHelper),
+-- and the publications of CenIntTibcoPublish and the measures (TIBPINT…, CenTibPubHelper; INT-CMB134). Both sides are the
+-- interface layer, module 'SAP'. Left out: TIBSINT112 (no class takes its data but CenTibPubHelper, which answers no notice
+-- data), INT-CMB135 (no file holds a class that answers its arr_DataOutput), and the codes whose data name the code builds
+-- elsewhere (TIBPINT003, 004, 012, 023, 026, 073; TIBSINT102-104, 109, 123, 126, 160, 162, 166, 173, TIBPINT066).
 -- The maintenance loaders' interfaces (MAN-06, below) are maintenance's own, module 'MAN'.
 INSERT INTO CENBDT_MOD_INTERFASE (ID_MOD_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT, MODULO_ORIGEN, MODULO_DESTINO, ACTIVO_FLAG, OPTIMIST_LOCK)
   SELECT NEXT VALUE FOR CENBDT_SEQ_MOD_INTERFASE, CURRENT_TIMESTAMP, 'seed_interfaces.sql', M.COD, M.COD, 'S', 1 FROM (VALUES ('SAP'), ('MAN')) M(COD)
@@ -66,7 +70,14 @@ INSERT INTO CENBDT_INTERFASE (ID_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT, COD_IN
     ('TIBSINT165', 'Received from the message bus: PwayNote', 'SAP'),
     ('TIBPINT065', 'Notice of the reception: PwayNote', 'SAP'),
     ('MAN_CARGA_OT', 'Load of work orders from a template (MAN-06)', 'MAN'),
-    ('MAN_CARGA_PARTE', 'Load of work reports from a template (MAN-06)', 'MAN')) V(COD, DES, MODULO)
+    ('MAN_CARGA_PARTE', 'Load of work reports from a template (MAN-06)', 'MAN'),
+    ('TIBPINT062', 'Publication on the message bus: sendPwayAnagraficaModS6', 'SAP'),
+    ('TIBPINT060', 'Publication on the message bus: sendPwayAnagraficaMeasure', 'SAP'),
+    ('TIBPINT002', 'Publication on the message bus: sendIppPianoGiornaliero', 'SAP'),
+    ('TIBPINT009', 'Publication on the message bus: sendSapPmCreaAdm', 'SAP'),
+    ('TIBPINT033', 'Publication on the message bus: sendGeodeModCanDat', 'SAP'),
+    ('TIBPINT034', 'Publication on the message bus: sendGeodeNotificaBlocco', 'SAP'),
+    ('INT-CMB134', 'Data of a modified production measure for the fuel system (CenBdiMeasurementHelper.callIntTibco54)', 'SAP')) V(COD, DES, MODULO)
   JOIN CENBDT_MOD_INTERFASE M ON M.MODULO_ORIGEN = V.MODULO AND M.MODULO_DESTINO = V.MODULO AND M.COD_USUARIO_ACT = 'seed_interfaces.sql'
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_INTERFASE I WHERE I.COD_INTERFASE = V.COD);
 
@@ -114,7 +125,14 @@ INSERT INTO CENBDT_INTERFASE_SERVLET (ID_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT
     ('TIBSINT165', 'com.cydenex.ocen.interfaces.tibco.helper.CenSapIntTibcoPwayNote', 'setNotePway'),
     ('TIBPINT065', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendNoticePwayNote'),
     ('MAN_CARGA_OT', 'com.cydenex.ocen.man.maint_exec.domain.CenmanEmInterfInsertWorkOrder', 'insertOt'),
-    ('MAN_CARGA_PARTE', 'com.cydenex.ocen.man.maint_exec.domain.CenManPlantillaCargaParteTrabajo', 'cargaDatosParte')) V(COD, CLASE, METODO)
+    ('MAN_CARGA_PARTE', 'com.cydenex.ocen.man.maint_exec.domain.CenManPlantillaCargaParteTrabajo', 'cargaDatosParte'),
+    ('TIBPINT062', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendPwayAnagraficaModS6'),
+    ('TIBPINT060', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendPwayAnagraficaMeasure'),
+    ('TIBPINT002', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendIppPianoGiornaliero'),
+    ('TIBPINT009', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendSapPmCreaAdm'),
+    ('TIBPINT033', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendGeodeModCanDat'),
+    ('TIBPINT034', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendGeodeNotificaBlocco'),
+    ('INT-CMB134', 'com.cydenex.ocen.interfaces.tibco.helper.CenCmbIntTibcoGeodeModCanDat', 'setModCanDatProd')) V(COD, CLASE, METODO)
   JOIN CENBDT_INTERFASE I ON I.COD_INTERFASE = V.COD
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_INTERFASE_SERVLET S WHERE S.ID_INTERFASE = I.ID_INTERFASE);
 
@@ -257,7 +275,30 @@ INSERT INTO CENBDT_INTERF_LISTA_DATOS (ID_DATO, ORDEN, FEC_HOR_ACT, COD_USUARIO_
     ('MAN_CARGA_OT', 3, 1, 'ERRORES'),
     ('MAN_CARGA_PARTE', 1, 1, 'TRAMA'),
     ('MAN_CARGA_PARTE', 2, 1, 'java.util.ArrayList'),
-    ('MAN_CARGA_PARTE', 3, 1, 'ERRORES')) V(COD, LISTA, ORDEN, DATO)
+    ('MAN_CARGA_PARTE', 3, 1, 'ERRORES'),
+    ('TIBPINT062', 1, 1, 'DataF62'),
+    ('TIBPINT062', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPwayAnagraficaModS6Data'),
+    ('TIBPINT062', 3, 1, 'DataF62_V'),
+    ('TIBPINT060', 1, 1, 'ANAGMEASURE'),
+    ('TIBPINT060', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPwayAnagraficaMeasureData'),
+    ('TIBPINT060', 3, 1, 'ANAGMEASURE_V'),
+    ('TIBPINT002', 1, 1, 'PIANOGI'),
+    ('TIBPINT002', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibIppPianoGiornalieroData'),
+    ('TIBPINT002', 3, 1, 'PIANOGI_V'),
+    ('TIBPINT009', 1, 1, 'CREAADM'),
+    ('TIBPINT009', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibSapPmCreaAdmData'),
+    ('TIBPINT009', 3, 1, 'CREAADM_V'),
+    ('TIBPINT033', 1, 1, 'MODCANDAT'),
+    ('TIBPINT033', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibGeodeModCanDatProdData'),
+    ('TIBPINT033', 3, 1, 'MODCANDAT_V'),
+    ('TIBPINT034', 1, 1, 'NOTIFICA_BLOCCO'),
+    ('TIBPINT034', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibGeodeNotificaBloccoData'),
+    ('TIBPINT034', 3, 1, 'NOTIFICA_BLOCCO_V'),
+    ('INT-CMB134', 1, 1, 'medidaModCanProd'),
+    ('INT-CMB134', 1, 2, 'dateMeasureMod'),
+    ('INT-CMB134', 2, 1, 'com.cydenex.ocen.bdi.persistence.CenbdmMedidas'),
+    ('INT-CMB134', 2, 2, 'java.util.Date'),
+    ('INT-CMB134', 3, 1, 'arr_DataOutput')) V(COD, LISTA, ORDEN, DATO)
   JOIN CENBDT_INTERFASE I ON I.COD_INTERFASE = V.COD
   JOIN CENBDT_INTERFASE_SERVLET S ON S.ID_INTERFASE = I.ID_INTERFASE AND S.COD_USUARIO_ACT = 'seed_interfaces.sql'
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_INTERF_LISTA_DATOS D WHERE D.ID_DATO = CASE V.LISTA WHEN 1 THEN S.CAMPOS_IDA
