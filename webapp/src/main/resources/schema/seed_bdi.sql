@@ -147,6 +147,12 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
   FROM CENBDE_SISTEMAS_SAP S WHERE S.UPDATE_USER = 'seed_bdi.sql'
   HAVING COUNT(*) > 0 AND NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'BDI_ID_SAP_GEODE');
 
+-- The first day of the usage statistics (reference code 905, CenBdiCalculateUseStatisticsMain); no file shows one, so it is the
+-- day the database was set up, in the date format the batch reads (yyyy-MM-dd).
+INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, FEC_HOR_ACT, COD_USUARIO_ACT, CODIGO, DESCRIPCION, OPTIMIST_LOCK)
+  SELECT 905, CURRENT_TIMESTAMP, 'tibco', TO_CHAR(CURRENT_DATE, 'YYYY-MM-DD'), 'First day of the usage statistics', 1 FROM DUAL
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 905);
+
 -- Log-monitor processes (CENBDT_LOG_CONFIG): the codes under which the batch programs and daemons of every module, and the web
 -- application (OCENWEB), register their runs (CenBdiLogMonitor.initExecution), found in the calls of the code; each active and
 -- allowed to run (ENABLE_EXECUTION 1), with no log file of its own. TYPE is DAEMON for the daemons, else BATCH (the monitor
