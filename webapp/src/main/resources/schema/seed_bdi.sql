@@ -153,10 +153,10 @@ INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, FEC_HOR_ACT, COD_USUARIO_ACT, CODIG
   SELECT 905, CURRENT_TIMESTAMP, 'tibco', TO_CHAR(CURRENT_DATE, 'YYYY-MM-DD'), 'First day of the usage statistics', 1 FROM DUAL
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 905);
 
--- Log-monitor processes (CENBDT_LOG_CONFIG): the codes under which the batch programs and daemons of every module, and the web
+-- Log-monitor processes (CENBDT_LOG_CONFIG): the codes under which the batch programs and daemons of 001_bdi, and the web
 -- application (OCENWEB), register their runs (CenBdiLogMonitor.initExecution), found in the calls of the code; each active and
 -- allowed to run (ENABLE_EXECUTION 1), with no log file of its own. TYPE is DAEMON for the daemons, else BATCH (the monitor
--- only tells OPLINK apart). DESCRIPTION names the class that registers.
+-- only tells OPLINK apart). DESCRIPTION names the class that registers. The other modules' codes ship with their seeds.
 INSERT INTO CENBDT_LOG_CONFIG (ID_LOG_CONFIG, FEC_HOR_ACT, TYPE, MODULE, CODE, DESCRIPTION, ACTIVE, ENABLE_EXECUTION, OPTIMIST_LOCK)
   SELECT NEXT VALUE FOR CENBDT_SEQ_LOG_CONFIG, CURRENT_TIMESTAMP, P.T, P.M, P.C, P.D, 1, 1, 1 FROM (VALUES
     ('OCENEST1', 'BDI', 'BATCH', 'CenBdiCalculateUseStatisticsMain'),
@@ -184,67 +184,6 @@ INSERT INTO CENBDT_LOG_CONFIG (ID_LOG_CONFIG, FEC_HOR_ACT, TYPE, MODULE, CODE, D
     ('OCENDMTQUERY', 'BDI', 'BATCH', 'CenBdiDmtQueryInsertBatch'),
     ('OCENIGVAL', 'BDI', 'BATCH', 'CenBdiIgValidateDataBatch'),
     ('OCENSRTE', 'BDI', 'BATCH', 'CenBdiSendReportTemplateBatch'),
-    ('OCENCBAA', 'CMB', 'BATCH', 'CenCmbAssociateBatch'),
-    ('OCENCBAD', 'CMB', 'BATCH', 'CenCmbAuthorizeDeliveryNoCentralBatch'),
-    ('OCENCBRP', 'CMB', 'BATCH', 'CenCmbAutoRenovationRequestFuelBatch'),
-    ('OCENCBPO', 'CMB', 'BATCH', 'CenCmbBatchGetPriceODIM'),
-    ('OCENCBEF', 'CMB', 'BATCH', 'CenCmbBatchMulticonceptBillNotCheckedSendMail'),
-    ('OCENCBEN', 'CMB', 'BATCH', 'CenCmbChangeStateNominationsBatch'),
-    ('OCENCBSI', 'CMB', 'BATCH', 'CenCmbConsumesExistencesSimmerBatch'),
-    ('OCENCBPI', 'CMB', 'BATCH', 'CenCmbDataToPiWebPortalBatch'),
-    ('OCENCBDE', 'CMB', 'BATCH', 'CenCmbDownloadReportsCGEBatch'),
-    ('OCENCBFE', 'CMB', 'BATCH', 'CenCmbEndDeliveriesFuelContractsBatch'),
-    ('OCENCBIE', 'CMB', 'BATCH', 'CenCmbGenerationBillDatasToSendSAPBatch'),
-    ('OCENCBDP', 'CMB', 'BATCH', 'CenCmbGenerationReportDetourPrebillBatch'),
-    ('OCENCBGO', 'CMB', 'BATCH', 'CenCmbGomeInterfaceBatch'),
-    ('OCENCBDD', 'CMB', 'BATCH', 'CenCmbMarginOfDailyContribution'),
-    ('OCENCBSS', 'CMB', 'BATCH', 'CenCmbRecalcParametersQualityBatch'),
-    ('OCENCBREGEXIST', 'CMB', 'BATCH', 'CenCmbRegulExistencesBatch'),
-    ('OCENCMBCA', 'CMB', 'BATCH', 'CenCmbSendAddedConceptsODIMBatch'),
-    ('OCENCBUS', 'CMB', 'BATCH', 'CenCmbSendBoatInfBatch'),
-    ('OCENCMBCC', 'CMB', 'BATCH', 'CenCmbSendCostConceptsODIMBatch'),
-    ('CENCMBCO', 'CMB', 'BATCH', 'CenCmbSendFuelsODIMBatch'),
-    ('CENCMBODIM', 'CMB', 'BATCH', 'CenCmbSendIndicatorsODIMBatch'),
-    ('OCENCBIN', 'CMB', 'BATCH', 'CenCmbSendInstalationsODIMBatch'),
-    ('OCENCBOM', 'CMB', 'BATCH', 'CenCmbSendMeaOmegaBatch'),
-    ('OCENCBMS', 'CMB', 'BATCH', 'CenCmbSendMeaSimmerBatch'),
-    ('OCENCBALLGR', 'CMB', 'BATCH', 'CenCmbSendMulticoncBillAllegroBatch'),
-    ('OCENCBODIM', 'CMB', 'BATCH', 'CenCmbSendODIMBatch'),
-    ('OCENCMBPP', 'CMB', 'BATCH', 'CenCmbSendPrevPagoODIMBatch'),
-    ('OCENCBERM', 'CMB', 'BATCH', 'CenCmbSendReportLinesERMBatch'),
-    ('OCENCBREEM', 'CMB', 'BATCH', 'CenCmbSendReportREEBatch'),
-    ('OCENCBREED', 'CMB', 'BATCH', 'CenCmbSendReportREEBatch'),
-    ('OCENCBSU', 'CMB', 'BATCH', 'CenCmbSendSuppliersODIMBatch'),
-    ('OCENCMBUS', 'CMB', 'BATCH', 'CenCmbSendSupplyUnitsODIMBatch'),
-    ('OCENCMBET', 'CMB', 'BATCH', 'CenCmbSendTranspElemODIMBatch'),
-    ('OCENCBVC', 'CMB', 'BATCH', 'CenCmbStartValidityFuelContractsBatch'),
-    ('OCENCBVS', 'CMB', 'BATCH', 'CenCmbStartValidityServContractsBatch'),
-    ('OCENCBTDMI', 'CMB', 'BATCH', 'CenCmbTdmiMarketDataBatch'),
-    ('OCENCBAE', 'CMB', 'BATCH', 'CenCmbUpdateExistencesBatch'),
-    ('OCENCBGR', 'CMB', 'BATCH', 'CenCmbUpdateGroupProductionBatch'),
-    ('OCENCBWA', 'CMB', 'BATCH', 'CenCmbWeeklyActivityReportBatch'),
-    ('OCENEMIINDDIM', 'EMI', 'BATCH', 'CenEmiBatchDimensiones'),
-    ('OCENEMIINDICADOR', 'EMI', 'BATCH', 'CenEmiBatchIndicadores'),
-    ('OCENHISTEMI', 'EMI', 'BATCH', 'CenEmiGenerateHistData'),
-    ('OCENLAAA', 'LAB', 'BATCH', 'CenLabAutomaticAlarmUpgradeBatch'),
-    ('OCENMEDSCGE', 'MAN', 'BATCH', 'CenMamBatchMeasurementsCGE'),
-    ('OCENMAMREPXE', 'MAN', 'BATCH', 'CenMamBatchReportsXeac'),
-    ('OCENMAMMODPRED', 'MAN', 'BATCH', 'CenMamBatchModeloPredictivo'),
-    ('OCENMTCASEOS', 'MAN', 'BATCH', 'CenManBatchCargaAdjuntosSeos'),
-    ('OCENMTFINDIA', 'MAN', 'BATCH', 'CenManBatchFinDiariaAutom'),
-    ('OCENMTCALMTL', 'MAN', 'BATCH', 'CenManBatchGenFichOts'),
-    ('OCENMTRND', 'MAN', 'BATCH', 'CenManBatchRoundHourGenerationMain'),
-    ('OCENMTSNDMD', 'MAN', 'BATCH', 'CenManBatchSendSeosMasterData'),
-    ('OCENMTWF', 'MAN', 'BATCH', 'CenManBatchAlarmsMain'),
-    ('OCENMTEQU', 'MAN', 'BATCH', 'CenManBatchEquHoursMain'),
-    ('OCENMTQUERYOT', 'MAN', 'BATCH', 'CenManBatchRequestQueryOfflineMain'),
-    ('OCENMTFR', 'MAN', 'BATCH', 'CenManBatchRequestsMain'),
-    ('OCENMTCONT', 'MAN', 'BATCH', 'CenManBatchSendTemplateWOContractorMain'),
-    ('OCENMTSTQR', 'MAN', 'BATCH', 'CenManBatchStockQuery'),
-    ('OCENMTGO', 'MAN', 'BATCH', 'CenManBatchWorkOrderGenerationMain'),
-    ('OCENMTABMR', 'MAN', 'BATCH', 'CenManBatchIntSapABMRpto'),
-    ('OCENMTAP', 'MAN', 'BATCH', 'CenManPrdAlarmsCalculationBatch'),
-    ('OCENMTAE', 'MAN', 'BATCH', 'CenManPrdAlarmsChangeStatusBatch'),
     ('OCENADM', 'BDI', 'BATCH', 'CenBdiMeasureReadingsAcquisitionBatch')) P(C, M, T, D)
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_LOG_CONFIG WHERE CODE = P.C);
 
