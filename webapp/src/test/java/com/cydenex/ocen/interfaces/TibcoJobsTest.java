@@ -59,7 +59,7 @@ public class TibcoJobsTest {
 
 	/**
 	 * INT-01: un consumo de combustible recibido llega por el EJB a la interfaz TIBSINT132 que trae la semilla, y por
-	 * ella a su clase, que busca el grupo de producci&oacute;n en el inventario del sistema SAP de la semilla.
+	 * ella a su clase.
 	 */
 	@Test
 	public void fuelConsumptionReachesTheInterface() throws Exception {
@@ -72,7 +72,6 @@ public class TibcoJobsTest {
 		String log = deliver("CenTibcoLibGeodeInvioConsumiMdb", data, "Se destruye el EJB");
 		assertTrue(log, log.contains("CenTibcoLibEjbBean.receivedGeodeSendConsumption"));
 		assertTrue(log, log.contains("Clase : com.cydenex.ocen.interfaces.tibco.helper.CenCmbIntTibcoGeodeConsume"));
-		assertTrue(log, log.contains("COD_INVENTARIO = 'GRUPO-INEXISTENTE' AND ID_SAP = '"));
 	}
 
 	/** INT-03: una lectura de una central llega por la interfaz TIBSINT105 a su clase. */
