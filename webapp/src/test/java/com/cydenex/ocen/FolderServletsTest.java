@@ -11,7 +11,7 @@ import com.cydenex.ocen.bdi.CenBdiServlet;
 import com.cydenex.ocen.combustibles.servlets.adm.CenCmbAdmServlet;
 import com.cydenex.ocen.emi.common.servlets.CenEmiServlet;
 import com.cydenex.ocen.mam.common.servlets.CenMamServlet;
-import com.cydenex.ocen.man.common.servlets.CenManServlet;
+import com.cydenex.ocen.man.maint_exec.servlets.CenManEmIQueryIsolationServlet;
 
 /**
  * Cada carpeta contesta por su servlet a una consulta de su sistema de consultas (la del
@@ -46,8 +46,9 @@ public class FolderServletsTest {
 		answers(new CenMamServlet(), "CENMAM_InstantMeaPeriodicity_Query", "CENMAM_INSTANT_MEA_PERIODICITY_QUERY");
 	}
 
+	/** A servlet that only extends its module's servlet serves the module's index. */
 	@Test
 	public void man() throws Exception {
-		answers(new CenManServlet(), "CENMAN_failuresTypeQuery", "CENMAN_FAILURES_TYPE_QUERY");
+		answers(new CenManEmIQueryIsolationServlet(), "CENMAN_failuresTypeQuery", "CENMAN_FAILURES_TYPE_QUERY");
 	}
 }
