@@ -16,3 +16,6 @@ CREATE ALIAS IF NOT EXISTS CENBDM_F_MESAGRCODE FOR "com.cydenex.ocen.start.CenDb
 CREATE ALIAS IF NOT EXISTS CENBDM_F_AJUSTE_HORAS FOR "com.cydenex.ocen.start.CenDbFunctions.ajusteHoras";
 CREATE ALIAS IF NOT EXISTS CENBDT_F_GET_DIR_PATH FOR "com.cydenex.ocen.start.CenDbFunctions.getDirPath";
 CREATE ALIAS IF NOT EXISTS CENBDT_F_ES_CAMBIO_DST FOR "com.cydenex.ocen.start.CenDbFunctions.esCambioDst";
+-- v1: bdi/cencor
+-- Oracle builtin that H2 lacks, in the one-argument form of the SQL (BDI-12 hourly query)
+CREATE ALIAS IF NOT EXISTS TO_NUMBER FOR "com.cydenex.ocen.start.CenDbFunctions.toNumber";

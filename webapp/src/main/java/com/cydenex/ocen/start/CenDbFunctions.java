@@ -216,6 +216,14 @@ public final class CenDbFunctions {
 		return Timestamp.valueOf(z.withZoneSameInstant(to).toLocalDateTime());
 	}
 
+	/**
+	 * TO_NUMBER(texto), de Oracle, en la forma de un argumento que usa el SQL: el n&uacute;mero que escribe el texto;
+	 * nulo para un texto nulo o vac&iacute;o (Oracle toma '' por nulo).
+	 */
+	public static java.math.BigDecimal toNumber(String value) {
+		return value == null || value.trim().isEmpty() ? null : new java.math.BigDecimal(value.trim());
+	}
+
 	private static ZoneId userZone(Connection conn, Long user) throws SQLException {
 		try (PreparedStatement ps = conn.prepareStatement("SELECT Z.ZONA_HORARIA_JAVA FROM CENBDT_CONFIG_USU U, CENBDT_ZONA_HORARIA Z"
 				+ " WHERE U.USER_ID = ? AND Z.ID_ZONA_HORARIA = U.ID_ZONA_HORARIA")) {
