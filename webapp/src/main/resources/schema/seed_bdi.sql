@@ -162,8 +162,9 @@ INSERT INTO CENBDE_TIPO_ELEMENTO (COD_TIPO_ELEMENTO, NOM_TIPO_ELEMENTO, NOM_LARG
 
 -- Log-monitor processes (CENBDT_LOG_CONFIG): the codes under which the batch programs and daemons of 001_bdi, and the web
 -- application (OCENWEB), register their runs (CenBdiLogMonitor.initExecution), found in the calls of the code; each active and
--- allowed to run (ENABLE_EXECUTION 1), with no log file of its own. TYPE is DAEMON for the daemons, else BATCH (the monitor
--- only tells OPLINK apart). DESCRIPTION names the class that registers. The other modules' codes ship with their seeds.
+-- allowed to run (ENABLE_EXECUTION 1), with no log file of its own. TYPE is BATCH: CenBdiLogMonitorBatch runs the QUERY of each
+-- DAEMON row (a query method naming a daemon's errors), which no file shows, and tells OPLINK apart. DESCRIPTION names the
+-- class that registers. The other modules' codes ship with their seeds.
 INSERT INTO CENBDT_LOG_CONFIG (ID_LOG_CONFIG, FEC_HOR_ACT, TYPE, MODULE, CODE, DESCRIPTION, ACTIVE, ENABLE_EXECUTION, OPTIMIST_LOCK)
   SELECT NEXT VALUE FOR CENBDT_SEQ_LOG_CONFIG, CURRENT_TIMESTAMP, P.T, P.M, P.C, P.D, 1, 1, 1 FROM (VALUES
     ('OCENEST1', 'BDI', 'BATCH', 'CenBdiCalculateUseStatisticsMain'),
@@ -178,7 +179,7 @@ INSERT INTO CENBDT_LOG_CONFIG (ID_LOG_CONFIG, FEC_HOR_ACT, TYPE, MODULE, CODE, D
     ('OCENCERTIF', 'BDI', 'BATCH', 'CenBdiControlCertificatesBatch'),
     ('OCENGRAFMED', 'BDI', 'BATCH', 'CenBdiGraphMeasurementsBatch'),
     ('OCENWEB', 'BDI', 'BATCH', 'CenBdiLogMonitor'),
-    ('OCENMONDAEMON', 'BDI', 'DAEMON', 'CenBdiMonitorizacionDemonios'),
+    ('OCENMONDAEMON', 'BDI', 'BATCH', 'CenBdiMonitorizacionDemonios'),
     ('OCENBPC', 'BDI', 'BATCH', 'CenBdiPlantillaCargaBatch'),
     ('OCENPMDBS', 'BDI', 'BATCH', 'CenBdiPreventiveMaintenanceDBSounderMain'),
     ('OCENEMIRECALC', 'BDI', 'BATCH', 'CenBdiRecalcMeasuresBatch'),
