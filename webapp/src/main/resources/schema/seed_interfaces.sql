@@ -6,8 +6,8 @@
 -- received data (TIBSINT…, the class that takes that data) and to publish the notice of the reception (TIBPINT…, CenTibPubHelper),
 -- and the publications of CenIntTibcoPublish and the measures (TIBPINT…, CenTibPubHelper; INT-CMB134). Both sides are the
 -- interface layer, module 'SAP'. Left out: TIBSINT112 (no class takes its data but CenTibPubHelper, which answers no notice
--- data), INT-CMB135 (no file holds a class that answers its arr_DataOutput), and the codes whose data name the code builds
--- elsewhere (TIBPINT003, 004, 012, 023, 026, 073; TIBSINT102-104, 109, 123, 126, 160, 162, 166, 173, TIBPINT066).
+-- data), INT-CMB135 (no file holds a class that answers its arr_DataOutput), TIBSINT104 (no class takes its notice data) and the
+-- codes whose data name the code builds elsewhere (TIBPINT003, 004, 012, 023, 026, 073; TIBSINT160, 162, 166, 173, TIBPINT066).
 -- The maintenance loaders' interfaces (MAN-06, below) are maintenance's own, module 'MAN'.
 INSERT INTO CENBDT_MOD_INTERFASE (ID_MOD_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT, MODULO_ORIGEN, MODULO_DESTINO, ACTIVO_FLAG, OPTIMIST_LOCK)
   SELECT NEXT VALUE FOR CENBDT_SEQ_MOD_INTERFASE, CURRENT_TIMESTAMP, 'seed_interfaces.sql', M.COD, M.COD, 'S', 1 FROM (VALUES ('SAP'), ('MAN')) M(COD)
@@ -59,6 +59,11 @@ INSERT INTO CENBDT_INTERFASE (ID_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT, COD_IN
     ('TIBPINT031', 'Notice of the reception: GeodeAssocGrupComb', 'SAP'),
     ('TIBSINT133', 'Received from the message bus: NoticeGeodeModCanDat', 'SAP'),
     ('TIBSINT134', 'Received from the message bus: NoticeGeodeNotificaBlocco', 'SAP'),
+    ('TIBSINT102', 'Received from the message bus: NoticeIppPianoGiornaliero', 'SAP'),
+    ('TIBSINT103', 'Received from the message bus: NoticeRupPianoGiorDeca', 'SAP'),
+    ('TIBSINT109', 'Received from the message bus: NoticeSapPmCreaAdm', 'SAP'),
+    ('TIBSINT123', 'Received from the message bus: NoticeSapPsIpNetDegeAdd', 'SAP'),
+    ('TIBSINT126', 'Received from the message bus: NoticeSapPmOdmPmidDegeAdd', 'SAP'),
     ('TIBSINT135', 'Received from the message bus: GeodeModCanCon', 'SAP'),
     ('TIBPINT035', 'Notice of the reception: GeodeModCanCon', 'SAP'),
     ('TIBSINT136', 'Received from the message bus: GeodeDatiRettifiche', 'SAP'),
@@ -114,6 +119,11 @@ INSERT INTO CENBDT_INTERFASE_SERVLET (ID_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT
     ('TIBPINT031', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendNoticeGeodeAssocGrupComb'),
     ('TIBSINT133', 'com.cydenex.ocen.interfaces.tibco.helper.CenCmbIntTibcoGeodeModCanDatRes', 'getGeodeModCanDatRes'),
     ('TIBSINT134', 'com.cydenex.ocen.interfaces.tibco.helper.CenCmbIntTibcoGeodeNotifBloccoRes', 'getGeodeNotificaBloccoRes'),
+    ('TIBSINT102', 'com.cydenex.ocen.interfaces.tibco.helper.CenOpeIntTibcoIppPiano', 'getNoticeIppPiano'),
+    ('TIBSINT103', 'com.cydenex.ocen.interfaces.tibco.helper.CenOpeIntTibcoRupPiano', 'getNoticeRupPiano'),
+    ('TIBSINT109', 'com.cydenex.ocen.interfaces.tibco.helper.CenOpeIntTibcoSapPmCreaAdm', 'setAdmData'),
+    ('TIBSINT123', 'com.cydenex.ocen.interfaces.tibco.helper.CenOpeIntTibcoSapPsIpNetDegeAdd', 'getSapPsIpNetDegeAdd'),
+    ('TIBSINT126', 'com.cydenex.ocen.interfaces.tibco.helper.CenOpeIntTibcoSapPmOdmPmidDegeAdd', 'getSapPmOdmPmidDegeAdd'),
     ('TIBSINT135', 'com.cydenex.ocen.interfaces.tibco.helper.CenCmbIntTibcoGeodeModCanCon', 'setModCanConsumi'),
     ('TIBPINT035', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendNoticeGeodeModCanCon'),
     ('TIBSINT136', 'com.cydenex.ocen.interfaces.tibco.helper.CenCmbIntTibcoGeodeDatiRettifiche', 'setDatiRettifiche'),
@@ -240,6 +250,21 @@ INSERT INTO CENBDT_INTERF_LISTA_DATOS (ID_DATO, ORDEN, FEC_HOR_ACT, COD_USUARIO_
     ('TIBSINT134', 1, 1, 'NOTIFICA_BLOCCO_NE'),
     ('TIBSINT134', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibGeodeNotificaBloccoNEData'),
     ('TIBSINT134', 3, 1, 'NOTIFICA_BLOCCO_NE_V'),
+    ('TIBSINT102', 1, 1, 'PIANOGI_NE'),
+    ('TIBSINT102', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibIppPianoGiornalieroNEData'),
+    ('TIBSINT102', 3, 1, 'PIANOGI_NE_V'),
+    ('TIBSINT103', 1, 1, 'PIANOGI_NE'),
+    ('TIBSINT103', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibRupPianoGiorDecaNEData'),
+    ('TIBSINT103', 3, 1, 'PIANOGI_NE_V'),
+    ('TIBSINT109', 1, 1, 'CREAADM_NE'),
+    ('TIBSINT109', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibSapPmCreaAdmNEData'),
+    ('TIBSINT109', 3, 1, 'CREAADM_NE_V'),
+    ('TIBSINT123', 1, 1, 'IPNETDEGE_NE'),
+    ('TIBSINT123', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibSapPsIpNetDegeAddNEData'),
+    ('TIBSINT123', 3, 1, 'IPNETDEGE_NE_V'),
+    ('TIBSINT126', 1, 1, 'OPMIDDEGE_NE'),
+    ('TIBSINT126', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibSapPmOdmPmidDegeAddNEData'),
+    ('TIBSINT126', 3, 1, 'OPMIDDEGE_NE_V'),
     ('TIBSINT135', 1, 1, 'MODCAN_CONSUMI'),
     ('TIBSINT135', 2, 1, 'com.cydenex.ocen.interfaces.tibco.helper.CenTibGeodeModCanConData'),
     ('TIBSINT135', 3, 1, 'MODCAN_CONSUMI_V'),
@@ -314,3 +339,34 @@ INSERT INTO CENBDT_TIPO_PLANTILLA_CARGA (ID_TIPO_PLANTILLA, DESCRIPCION, FORMATO
     'seed_interfaces.sql', 'tibco', 1, 1
   FROM (VALUES ('MAN_CARGA_OT', 'Ordenes de trabajo'), ('MAN_CARGA_PARTE', 'Partes de trabajo')) T(COD, DES)
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_TIPO_PLANTILLA_CARGA WHERE COD_INTERFAZ_UPDATE = T.COD);
+
+-- The last fuel block date that the block notices received move forward (CenCmbIntTibcoGeodeNotifBloccoRes.updateConstantDate, INT-02,
+-- read through CenCmbShared, so MODULOS CMB), as yyyy-mm-dd. No file shows a value: the plainest date.
+INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, 'CMB_last_date_block', '2000-01-01', 'CMB_last_date_block', 'CMB', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM DUAL
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'CMB_last_date_block' AND MODULOS = 'CMB');
+
+-- The fuel type "Geode" that the fuel classes received from the fuel system (CenCmbIntTibcoGeodeAnagrafica, INT-02) are created
+-- under, found by its description. Aggregation level and short name: no file shows them, the plainest.
+INSERT INTO CENBDT_TIPO_COMBUSTIBLE (N_TIPO_COMBUSTIBLE, FEC_HOR_ACT, COD_USUARIO_ACT, NIVEL_AGREGACION, DESC_CORTA, DESCRIPCION, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_TIPO_COMBUSTIBLE, CURRENT_TIMESTAMP, 'seed_interfaces.sql', 1, 'GEODE', 'Geode', 1 FROM DUAL
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_TIPO_COMBUSTIBLE WHERE DESCRIPCION = 'Geode');
+
+-- Reference code 74: the state that the PWAY S6 report checks received (CenSapIntTibcoPwayReportS6, INT-04) give the alarms they
+-- raise, the reader's own default (1).
+INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, FEC_HOR_ACT, COD_USUARIO_ACT, CODIGO, DESCRIPCION, OPTIMIST_LOCK)
+  SELECT 74, CURRENT_TIMESTAMP, 'seed_interfaces.sql', '1', 'State of the alarms of the S6 report checks', 1 FROM DUAL
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 74);
+
+-- The S6 report configuration that the PWAY interfaces read (CenSapIntTibcoPwayReportS6, CenSapIntTibcoPwayAnagraficaModS6, INT-04;
+-- through CenBdiShared, so MODULOS SAP): the system table (CENBDT_TABLA IDTAB) of the report types, the three characteristic types
+-- of a check (CENSAP_CONF_S6_CHARACTERISTICS.COD_TYPE_CHARAC) and the system table of each type's check codes, which a received
+-- check names as its CodCheck, the value of a check that is not OK (SAP_Report_S6_NO_OK, which raises the check's alarm) and the
+-- value the model's other checks start with (SAP_ModelS6DefaultFlgCheck). No file shows these codes: the plainest.
+INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, C.K, C.V, C.K, 'SAP', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM (VALUES
+    ('SAP_ConfS6_Type', 'S60'),
+    ('SAP_ConfS6_Tipo_Check_1', '1'), ('SAP_ConfS6_Tipo_Check_2', '2'), ('SAP_ConfS6_Tipo_Check_3', '3'),
+    ('SAP_ConfS6_Tipo_Check_Tabla_1', 'S61'), ('SAP_ConfS6_Tipo_Check_Tabla_2', 'S62'), ('SAP_ConfS6_Tipo_Check_Tabla_3', 'S63'),
+    ('SAP_Report_S6_NO_OK', '0'), ('SAP_ModelS6DefaultFlgCheck', '-1')) C(K, V)
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE G WHERE G.GLOBAL_CTE = C.K);

@@ -2,7 +2,7 @@ package com.cydenex.ocen.interfaces.tibco.mdb;
 
 import com.cydenex.ocen.interfaces.tibco.ejb.CenTibcoLibEjb;
 import com.cydenex.ocen.interfaces.tibco.ejb.CenTibcoLibEjbHome;
-import com.cydenex.ocen.interfaces.tibco.helper.CenTibRupVariazioniPianoData;
+import com.cydenex.ocen.interfaces.tibco.helper.CenTibRupVariazioniPianoNEData;
 
 import isf.util.log.Log;
 
@@ -36,7 +36,7 @@ public class CenTibcoLibRupVariazioniPianoMdb implements MessageDrivenBean, Mess
 	public void onMessage(Message message) {
 		 final String _JNDI_EJB_NAME = "ocen.interfases.tibco.ejb.CenTibcoLibEjb";
 		 final String zsCabError = "Error: CenTibcoLibRupVariazioniPianoMdb";
-		 String zsNombreFuncion = "CenIntRupVariazioniPiano";
+		 String zsNombreFuncion = "CenIntRupVariazioniPianoNE";
 		 CenTibcoLibEjbHome libEjbHome=null;
 		 CenTibcoLibEjb libEjb=null;
 		 Context cInitialContext = null;
@@ -44,7 +44,7 @@ public class CenTibcoLibRupVariazioniPianoMdb implements MessageDrivenBean, Mess
 		 Object oLookUpResult = null;
 
  		 ObjectMessage objMsg = null;
-		 CenTibRupVariazioniPianoData stData=null;
+		 CenTibRupVariazioniPianoNEData stData=null;
 		 Serializable iosData=null;
 
 		try {
@@ -54,7 +54,7 @@ public class CenTibcoLibRupVariazioniPianoMdb implements MessageDrivenBean, Mess
 			objMsg = (ObjectMessage) message;
 
 			Log.getInstance().trace("["+new Timestamp(System.currentTimeMillis()).toString()+"]: "+zsNombreFuncion+": Se recupera el objeto del mensaje (Clase Data).");
-			stData = (CenTibRupVariazioniPianoData) objMsg.getObject();
+			stData = (CenTibRupVariazioniPianoNEData) objMsg.getObject();
 
 			Log.getInstance().trace("["+new Timestamp(System.currentTimeMillis()).toString()+"]: "+zsNombreFuncion+": Se Asigna la Clase Data a un objeto serializable.");
 			iosData = (Serializable)stData;

@@ -2,7 +2,7 @@ package com.cydenex.ocen.interfaces.tibco.mdb;
 
 import com.cydenex.ocen.interfaces.tibco.ejb.CenTibcoLibEjb;
 import com.cydenex.ocen.interfaces.tibco.ejb.CenTibcoLibEjbHome;
-import com.cydenex.ocen.interfaces.tibco.helper.CenTibSapPmOdmPmidDegeAddData;
+import com.cydenex.ocen.interfaces.tibco.helper.CenTibSapPmOdmPmidDegeAddNEData;
 
 import isf.util.log.Log;
 
@@ -44,7 +44,7 @@ public class CenTibcoLibSapPmOdmPmidDegeAddMdb implements MessageDrivenBean,Mess
 	public void onMessage (Message message)
 	{
 		//Nombre de la función que se pasa al Ejb
-		final String zsNombreFuncion = "CenIntSapPmOdmPmidDege";
+		final String zsNombreFuncion = "CenIntSapPmOdmPmidDegeAddNE";
 		//String donde se establece la cabecera del error.
 		final String zsCabError = "Error: CenTibcoLibSapPmOdmPmidDegeMdb";
 		//Nombre JNDI del Ejb.
@@ -57,7 +57,7 @@ public class CenTibcoLibSapPmOdmPmidDegeAddMdb implements MessageDrivenBean,Mess
 		Context cInitialContext = null;
 		Object oLookUpResult = null;
 		ObjectMessage objMsg = null;
-		CenTibSapPmOdmPmidDegeAddData stData = null;
+		CenTibSapPmOdmPmidDegeAddNEData stData = null;
 		Serializable iosData = null;
 
 		try
@@ -69,7 +69,7 @@ public class CenTibcoLibSapPmOdmPmidDegeAddMdb implements MessageDrivenBean,Mess
 			objMsg = (ObjectMessage) message;
 						
 			Log.getInstance().trace("[" + new Timestamp(System.currentTimeMillis()).toString()+ "]: "+zsNombreFuncion+": Se recupera el objeto del mensaje (Clase Data).");
-			stData = (CenTibSapPmOdmPmidDegeAddData) objMsg.getObject();
+			stData = (CenTibSapPmOdmPmidDegeAddNEData) objMsg.getObject();
 						
 			Log.getInstance().trace("[" + new Timestamp(System.currentTimeMillis()).toString()+ "]: "+zsNombreFuncion+": Se Asigna la Clase Data a un objeto serializable.");
 			iosData = stData;
