@@ -25,8 +25,15 @@ import com.cydenex.ocen.start.CenTibcoStartListener;
  */
 public class TibcoJobsTest {
 
-	private static String deliver(String queue, Serializable data, String end) throws Exception {
-		System.setProperty("ocen.jms.brokerUrl", "tcp://127.0.0.1:0");
+	/** The broker URL of the tests: the start listener's broker in this JVM, which the publish settings also follow. */
+	static final String BROKER_URL = "vm://" + CenTibcoStartListener.BROKER_NAME;
+
+	/**
+	 * Starts the listener, sends data to the bean's queue, waits for end in the log and returns the log; with a reply
+	 * queue, the object published there is put in reply[0].
+	 */
+	static String deliver(String queue, Serializable data, String end, String replyQueue, Object[] reply) throws Exception {
+		System.setProperty("ocen.jms.brokerUrl", BROKER_URL);
 		CenTibcoStartListener listener = new CenTibcoStartListener();
 		listener.start(Thread.currentThread().getContextClassLoader());
 		PrintStream console = System.out;
@@ -48,6 +55,18 @@ public class TibcoJobsTest {
 			for (int i = 0; i < 200 && !captured.toString("UTF-8").contains(end); i++) {
 				Thread.sleep(50);
 			}
+			if (replyQueue != null) {
+				connection = factory.createConnection();
+				try {
+					connection.start();
+					Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+					javax.jms.ObjectMessage message = (javax.jms.ObjectMessage) session.createConsumer(session.createQueue(replyQueue)).receive(5000);
+					reply[0] = message == null ? null : message.getObject();
+				}
+				finally {
+					connection.close();
+				}
+			}
 			return captured.toString("UTF-8");
 		}
 		finally {
@@ -55,6 +74,10 @@ public class TibcoJobsTest {
 			System.setErr(errors);
 			listener.contextDestroyed(null);
 		}
+	}
+
+	private static String deliver(String queue, Serializable data, String end) throws Exception {
+		return deliver(queue, data, end, null, null);
 	}
 
 	/**

@@ -20,7 +20,7 @@ public class CenTibcoStartListenerTest {
 
 	@Test
 	public void messageReachesItsBean() throws Exception {
-		System.setProperty("ocen.jms.brokerUrl", "tcp://127.0.0.1:0");
+		System.setProperty("ocen.jms.brokerUrl", "vm://" + CenTibcoStartListener.BROKER_NAME);
 		CenTibcoStartListener listener = new CenTibcoStartListener();
 		listener.start(Thread.currentThread().getContextClassLoader());
 		PrintStream console = System.out;
