@@ -160,7 +160,7 @@ public class JoinedPartsJobsTest {
 	/** INT-02: el aviso de bloqueo llega por su message bean a la funci&oacute;n del EJB que lo trata. */
 	@Test
 	public void blockNoticeIsTakenIn() throws Exception {
-		System.setProperty("ocen.jms.brokerUrl", "tcp://127.0.0.1:0");
+		System.setProperty("ocen.jms.brokerUrl", "vm://" + CenTibcoStartListener.BROKER_NAME);
 		CenTibcoStartListener listener = new CenTibcoStartListener();
 		listener.start(Thread.currentThread().getContextClassLoader());
 		PrintStream console = System.out;
