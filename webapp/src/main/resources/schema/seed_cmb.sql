@@ -339,9 +339,6 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('CMB_comb_caliza', '0', 'Combustible caliza'),  -- P
     ('CMB_fuel_type_coal_import_cv', '1', 'Tipo de combustible carbón de importación CV (CenCmbShared.TYPE_FUEL_CARBON)'),
     ('CMB_fuel_subtype_coal_import', '2', 'Subtipo de combustible carbón de importación (CenCmbShared.SUBTYPE_FUEL_IMPORTACION)'),
-    ('CMB_KWh', '0', 'Unidad kWh (CENBDT_UNIDAD)'),  -- P
-    ('CMB_MWh', '0', 'Unidad MWh (CENBDT_UNIDAD)'),  -- P
-    ('CMB_te', '0', 'Unidad termia (CENBDT_UNIDAD)'),  -- P
     ('CMB_GP_currency_euro', '1', 'Moneda euro'),  -- P
     ('CMB_GP_tipo_desglose_central', 'CEN', 'Desglose del presupuesto por central (CenCmbShared.CMB_central_element_type_bdi)'),
     ('CMB_GP_tipo_desglose_grupo', 'GRU', 'Desglose del presupuesto por grupo (CenCmbShared.CMB_group_element_type_bdi)'),
@@ -555,8 +552,6 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('CMB_historics_entity_preinvoice', 'PRE', 'Entidad del histórico: prefactura (CenCmbShared.ENTITY_PREINVOICE)'),
     ('CMB_historics_entity_preloads', 'PRC', 'Entidad del histórico: precargos'),  -- P
     ('CMB_invoicingQuantityFixed', 'MON', 'Facturación por cantidad fija (CenCmbShared.CMB_invoicingTotalFixed)'),
-    ('CMB_litro', '0', 'Unidad litro (CENBDT_UNIDAD)'),  -- P
-    ('CMB_tonelada', '0', 'Unidad tonelada (CENBDT_UNIDAD)'),  -- P
     ('CMB_nom_report_dir_from', 'ocen@127.0.0.1', 'Remitente del informe de nominaciones'),  -- P
     ('CMB_nom_report_format_total', '#,##0.00', 'Formato del total del informe de nominaciones'),  -- P
     ('CMB_nom_report_observations', 'Observaciones:', 'Cabecera de las observaciones del informe de nominaciones'),  -- P
@@ -665,3 +660,89 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('CMB_ACC_RECBOOK_NOM', 'NOM', 'Acción del libro registro de las nominaciones (COD_ACCION)')  -- P
   ) C(K, V, D)
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE G WHERE G.GLOBAL_CTE = C.K AND G.MODULOS = 'CMB');
+
+-- Log-monitor processes (CENBDT_LOG_CONFIG): the codes under which the batch programs of 003_combustibles register their runs
+-- (CenBdiLogMonitor.initExecution), found in the calls of the code; each active and allowed to run (ENABLE_EXECUTION 1),
+-- with no log file of its own, as seed_bdi.sql ships those of 001_bdi. DESCRIPTION names the classes that register.
+INSERT INTO CENBDT_LOG_CONFIG (ID_LOG_CONFIG, FEC_HOR_ACT, TYPE, MODULE, CODE, DESCRIPTION, ACTIVE, ENABLE_EXECUTION, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_LOG_CONFIG, CURRENT_TIMESTAMP, P.T, P.M, P.C, P.D, 1, 1, 1 FROM (VALUES
+    ('OCENCBAA', 'CMB', 'BATCH', 'CenCmbAssociateBatch'),
+    ('OCENCBAD', 'CMB', 'BATCH', 'CenCmbAuthorizeDeliveryNoCentralBatch'),
+    ('OCENCBRP', 'CMB', 'BATCH', 'CenCmbAutoRenovationRequestFuelBatch'),
+    ('OCENCBPO', 'CMB', 'BATCH', 'CenCmbBatchGetPriceODIM'),
+    ('OCENCBEF', 'CMB', 'BATCH', 'CenCmbBatchMulticonceptBillNotCheckedSendMail'),
+    ('OCENCBEN', 'CMB', 'BATCH', 'CenCmbChangeStateNominationsBatch'),
+    ('OCENCBSI', 'CMB', 'BATCH', 'CenCmbConsumesExistencesSimmerBatch'),
+    ('OCENCBPI', 'CMB', 'BATCH', 'CenCmbDataToPiWebPortalBatch'),
+    ('OCENCBDE', 'CMB', 'BATCH', 'CenCmbDownloadReportsCGEBatch'),
+    ('OCENCBFE', 'CMB', 'BATCH', 'CenCmbEndDeliveriesFuelContractsBatch'),
+    ('OCENCBIE', 'CMB', 'BATCH', 'CenCmbVisaBillsBatch, CenCmbGenerationBillDatasToSendSAPBatch'),
+    ('OCENCBDP', 'CMB', 'BATCH', 'CenCmbGenerationReportDetourPrebillBatch'),
+    ('OCENCBGO', 'CMB', 'BATCH', 'CenCmbGomeInterfaceBatch'),
+    ('OCENCBDD', 'CMB', 'BATCH', 'CenCmbInterfazOfficeControl, CenCmbMarginOfDailyContribution'),
+    ('OCENCBSS', 'CMB', 'BATCH', 'CenCmbSendDeliveriesSAIMBatch, CenCmbRecalcParametersQualityBatch'),
+    ('OCENCBREGEXIST', 'CMB', 'BATCH', 'CenCmbRegulExistencesBatch'),
+    ('OCENCMBCA', 'CMB', 'BATCH', 'CenCmbSendAddedConceptsODIMBatch'),
+    ('OCENCBUS', 'CMB', 'BATCH', 'CenCmbSendBoatInfBatch'),
+    ('OCENCMBCC', 'CMB', 'BATCH', 'CenCmbSendCostConceptsODIMBatch'),
+    ('CENCMBCO', 'CMB', 'BATCH', 'CenCmbSendFuelsODIMBatch'),
+    ('CENCMBODIM', 'CMB', 'BATCH', 'CenCmbSendIndicatorsODIMBatch'),
+    ('OCENCBIN', 'CMB', 'BATCH', 'CenCmbSendInstalationsODIMBatch'),
+    ('OCENCBOM', 'CMB', 'BATCH', 'CenCmbSendMeaOmegaBatch'),
+    ('OCENCBMS', 'CMB', 'BATCH', 'CenCmbSendMeaSimmerBatch'),
+    ('OCENCBALLGR', 'CMB', 'BATCH', 'CenCmbSendMulticoncBillAllegroBatch'),
+    ('OCENCBODIM', 'CMB', 'BATCH', 'CenCmbSendODIMBatch'),
+    ('OCENCMBPP', 'CMB', 'BATCH', 'CenCmbSendPrevPagoODIMBatch'),
+    ('OCENCBERM', 'CMB', 'BATCH', 'CenCmbSendReportLinesERMBatch'),
+    ('OCENCBREEM', 'CMB', 'BATCH', 'CenCmbSendReportREEBatch (mensual)'),
+    ('OCENCBREED', 'CMB', 'BATCH', 'CenCmbSendReportREEBatch (diario)'),
+    ('OCENCBSU', 'CMB', 'BATCH', 'CenCmbSendSuppliersODIMBatch'),
+    ('OCENCMBUS', 'CMB', 'BATCH', 'CenCmbSendSupplyUnitsODIMBatch'),
+    ('OCENCMBET', 'CMB', 'BATCH', 'CenCmbSendTranspElemODIMBatch'),
+    ('OCENCBVC', 'CMB', 'BATCH', 'CenCmbStartValidityFuelContractsBatch'),
+    ('OCENCBVS', 'CMB', 'BATCH', 'CenCmbStartValidityServContractsBatch'),
+    ('OCENCBTDMI', 'CMB', 'BATCH', 'CenCmbTdmiMarketDataBatch'),
+    ('OCENCBAE', 'CMB', 'BATCH', 'CenCmbUpdateExistencesBatch'),
+    ('OCENCBGR', 'CMB', 'BATCH', 'CenCmbUpdateGroupProductionBatch'),
+    ('OCENCBWA', 'CMB', 'BATCH', 'CenCmbWeeklyActivityReportBatch')) P(C, M, T, D)
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_LOG_CONFIG WHERE CODE = P.C);
+
+-- Units that the fuels code reads by constant (CMB_KWh, CMB_MWh, CMB_te, CMB_litro, CMB_tonelada): CenbdtUnidad.read of the
+-- constant's code, and CenBdiUnitConverter over the units of its magnitude (value = base * CTE_VALOR_MULT + CTE_VALOR_SUM).
+-- Energy in kWh (1 kWh = 860 kcal, CMB_KWh_Kcal; a termia is 1000 kcal), mass in tonnes, volume in litres.
+INSERT INTO CENBDT_MAGNITUD (COD_MAGNITUD, FEC_HOR_ACT, COD_USUARIO_ACT, DES_MAGNITUD, DESCRIPCION, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_MAGNITUD, CURRENT_TIMESTAMP, 'tibco', M.D, M.D, 1 FROM (VALUES ('Energía'), ('Masa'), ('Volumen')) M(D)
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_MAGNITUD WHERE DES_MAGNITUD = M.D);
+INSERT INTO CENBDT_UNIDAD (COD_UNIDAD, FEC_HOR_ACT, COD_USUARIO_ACT, COD_MAGNITUD, DES_UNIDAD, ARV_UNIDAD, DESCRIPCION, SISTEMA, CTE_VALOR_SUM, CTE_VALOR_MULT, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_UNIDAD, CURRENT_TIMESTAMP, 'tibco', G.COD_MAGNITUD, U.A, U.A, U.D, 1, 0, U.F, 1 FROM (VALUES
+    ('Energía', 'kWh', 'Kilovatio hora', 1),
+    ('Energía', 'MWh', 'Megavatio hora', 0.001),
+    ('Energía', 'te', 'Termia', 0.86),
+    ('Masa', 't', 'Tonelada', 1),
+    ('Volumen', 'l', 'Litro', 1)) U(M, A, D, F), CENBDT_MAGNITUD G
+  WHERE G.DES_MAGNITUD = U.M AND NOT EXISTS (SELECT 1 FROM CENBDT_UNIDAD X WHERE X.COD_MAGNITUD = G.COD_MAGNITUD AND X.DES_UNIDAD = U.A);
+INSERT INTO CENBDT_UNIDAD_IDIOMA (ID_UNIDAD_IDIOMA, FEC_HOR_ACT, COD_USUARIO_ACT, COD_UNIDAD, COD_IDIOMA, DES_UNIDAD, DESCRIPCION, ARV_UNIDAD, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_UNIDAD_IDIOMA, CURRENT_TIMESTAMP, 'tibco', U.COD_UNIDAD, 'es', U.DES_UNIDAD, U.DESCRIPCION, U.ARV_UNIDAD, 1
+  FROM CENBDT_UNIDAD U, CENBDT_MAGNITUD G WHERE U.COD_MAGNITUD = G.COD_MAGNITUD AND G.DES_MAGNITUD IN ('Energía', 'Masa', 'Volumen')
+  AND NOT EXISTS (SELECT 1 FROM CENBDT_UNIDAD_IDIOMA I WHERE I.COD_UNIDAD = U.COD_UNIDAD AND I.COD_IDIOMA = 'es');
+UPDATE CENBDT_MAGNITUD G SET COD_UNIDAD_BASE = (SELECT MIN(U.COD_UNIDAD) FROM CENBDT_UNIDAD U WHERE U.COD_MAGNITUD = G.COD_MAGNITUD AND U.CTE_VALOR_MULT = 1)
+  WHERE G.COD_UNIDAD_BASE IS NULL AND G.DES_MAGNITUD IN ('Energía', 'Masa', 'Volumen');
+INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, C.K, CAST(U.COD_UNIDAD AS VARCHAR2(20)), C.D, 'CMB', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM (VALUES
+    ('CMB_KWh', 'Energía', 'kWh', 'Unidad kWh (CENBDT_UNIDAD)'),
+    ('CMB_MWh', 'Energía', 'MWh', 'Unidad MWh (CENBDT_UNIDAD)'),
+    ('CMB_te', 'Energía', 'te', 'Unidad termia (CENBDT_UNIDAD)'),
+    ('CMB_tonelada', 'Masa', 't', 'Unidad tonelada (CENBDT_UNIDAD)'),
+    ('CMB_litro', 'Volumen', 'l', 'Unidad litro (CENBDT_UNIDAD)')) C(K, M, A, D), CENBDT_UNIDAD U, CENBDT_MAGNITUD G
+  WHERE G.DES_MAGNITUD = C.M AND U.COD_MAGNITUD = G.COD_MAGNITUD AND U.DES_UNIDAD = C.A
+  AND NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE X WHERE X.GLOBAL_CTE = C.K AND X.MODULOS = 'CMB');
+
+-- FTP interfaces (CENCMB_INTERFASE_FTP) that the loaders read by code: consumptions (CenCmbLoadConsumesBatch, interface CMB_ftp_ed)
+-- and nominations (CenCmbLoadNominationBatch, CenCmbHCLoadNominationBatch: LOAD_NOM with file NOMINATION / NOMINATIHC).
+-- P: no file shows the server, account, folder or file names; the server is this machine (127.0.0.1), the names the plainest.
+INSERT INTO CENCMB_INTERFASE_FTP (N_INTERFASE_FTP, N_USUARIO, FEC_HOR_ACT, COD_INTERFASE, COD_FICHERO, HOST, PUERTO, USUARIO, PASSWORD, DIRECTORIO, NOMBRE_FICHERO, EXTENSION_FICHERO, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENCMB_SEQ_INTERFASE_FTP, 1, CURRENT_TIMESTAMP, F.I, F.C, '127.0.0.1', 21, 'ocen', 'ocen', '/', F.N, F.E, 1 FROM (VALUES
+    ('CMB_ftp_ed', 'CMB_ftp_ed', 'consumos', '.xls'),
+    ('LOAD_NOM', 'NOMINATION', 'nominacion', '.txt'),
+    ('LOAD_NOM', 'NOMINATIHC', 'nominacionhc', '.txt')) F(I, C, N, E)
+  WHERE NOT EXISTS (SELECT 1 FROM CENCMB_INTERFASE_FTP X WHERE X.COD_INTERFASE = F.I AND X.COD_FICHERO = F.C);

@@ -146,3 +146,13 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('EMI_FIELD_TRADE_CATEGORY_CICLOS', 'CICLOS', 'Categoría de operación: ciclos')  -- P
   ) C(K, V, D)
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE G WHERE G.GLOBAL_CTE = C.K AND G.MODULOS = 'EMI');
+
+-- Log-monitor processes (CENBDT_LOG_CONFIG): the codes under which the batch programs of 005_emi register their runs
+-- (CenBdiLogMonitor.initExecution), found in the calls of the code; each active and allowed to run (ENABLE_EXECUTION 1),
+-- with no log file of its own, as seed_bdi.sql ships those of 001_bdi. DESCRIPTION names the classes that register.
+INSERT INTO CENBDT_LOG_CONFIG (ID_LOG_CONFIG, FEC_HOR_ACT, TYPE, MODULE, CODE, DESCRIPTION, ACTIVE, ENABLE_EXECUTION, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_LOG_CONFIG, CURRENT_TIMESTAMP, P.T, P.M, P.C, P.D, 1, 1, 1 FROM (VALUES
+    ('OCENEMIINDDIM', 'EMI', 'BATCH', 'CenEmiBatchDimensiones'),
+    ('OCENEMIINDICADOR', 'EMI', 'BATCH', 'CenEmiBatchIndicadores'),
+    ('OCENHISTEMI', 'EMI', 'BATCH', 'CenEmiGenerateHistData')) P(C, M, T, D)
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_LOG_CONFIG WHERE CODE = P.C);

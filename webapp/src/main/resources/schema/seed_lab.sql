@@ -332,3 +332,11 @@ INSERT INTO CENBDT_TABLA (ID_TABLA, IDTAB, COD, DES, ORDEN, COD_ALTER, COD_IDIOM
     ('LAB_TYPE_DATA', 'MIA', 'minuto del análisis', 21, CAST(NULL AS VARCHAR2(10)))
   ) R(I, C, D, O, A)
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_TABLA T WHERE T.IDTAB = R.I AND T.COD = R.C);
+
+-- Log-monitor processes (CENBDT_LOG_CONFIG): the codes under which the batch programs of 007_lab register their runs
+-- (CenBdiLogMonitor.initExecution), found in the calls of the code; each active and allowed to run (ENABLE_EXECUTION 1),
+-- with no log file of its own, as seed_bdi.sql ships those of 001_bdi. DESCRIPTION names the classes that register.
+INSERT INTO CENBDT_LOG_CONFIG (ID_LOG_CONFIG, FEC_HOR_ACT, TYPE, MODULE, CODE, DESCRIPTION, ACTIVE, ENABLE_EXECUTION, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_LOG_CONFIG, CURRENT_TIMESTAMP, P.T, P.M, P.C, P.D, 1, 1, 1 FROM (VALUES
+    ('OCENLAAA', 'LAB', 'BATCH', 'CenLabAutomaticAlarmUpgradeBatch')) P(C, M, T, D)
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_LOG_CONFIG WHERE CODE = P.C);
