@@ -170,14 +170,15 @@ public class CenCmbGpBudgetStorageService implements Service {
                 new CenCmbGpBudgetStoreInitialValues(booIsNewBudget, lIdPresupuesto,
                                                      _lUserId, conn, _errorBundle);
 
-        // Each section has its own try. An InvalidRequest while reading or storing one section is
-        // only printed, and the remaining sections still run and are committed. Any other
+        // Each section has its own try. A section the request does not carry reads as null and is
+        // skipped; an InvalidRequest while reading or storing one section is only printed, and the
+        // remaining sections still run and are committed. Any other
         // exception, such as SQLException, aborts the whole save and everything is rolled back.
         try {
 
             //Saca los datos de existencias iniciales y los graba en su tabla determinando si es un insert o update
             initialExists = rq.getInitialExistences();
-            insInitialValues.storeInitialExists(initialExists);
+            if (initialExists != null) insInitialValues.storeInitialExists(initialExists);
         } catch (InvalidRequest e) {
             e.printStackTrace();
         }
@@ -185,7 +186,7 @@ public class CenCmbGpBudgetStorageService implements Service {
 
             // Guarda los consumos Iniciales
             initConsumptions = rq.getInitialConsumptions();
-            insInitialValues.storeInicialConsumptions(initConsumptions,
+            if (initConsumptions != null) insInitialValues.storeInicialConsumptions(initConsumptions,
                                                       pDatGeneralPresup);
         } catch (InvalidRequest e) {
             e.printStackTrace();
@@ -194,7 +195,7 @@ public class CenCmbGpBudgetStorageService implements Service {
 
             // Guarda los tipos de Cambio
             initChangeTypes = rq.getInitialChangeTypes();
-            insInitialValues.storeInitialChangeTypes(initChangeTypes);
+            if (initChangeTypes != null) insInitialValues.storeInitialChangeTypes(initChangeTypes);
         } catch (InvalidRequest e) {
             e.printStackTrace();
         }
@@ -202,7 +203,7 @@ public class CenCmbGpBudgetStorageService implements Service {
 
             // Guarda los Mix consumo 
             initialMixConsu = rq.getInitialMixConsumptions();
-            insInitialValues.storeInitialMixConsu(initialMixConsu,
+            if (initialMixConsu != null) insInitialValues.storeInitialMixConsu(initialMixConsu,
                                                   pDatGeneralPresup);
 
         } catch (InvalidRequest e) {
@@ -212,7 +213,7 @@ public class CenCmbGpBudgetStorageService implements Service {
 
             // Guarda los Consumos específicos
             initSpecifConsu = rq.getInitialSpecificConsumption();
-            insInitialValues.storeInitialSpecifConsu(initSpecifConsu, pDatGeneralPresup);
+            if (initSpecifConsu != null) insInitialValues.storeInitialSpecifConsu(initSpecifConsu, pDatGeneralPresup);
 
         } catch (InvalidRequest e) {
             e.printStackTrace();
@@ -221,7 +222,7 @@ public class CenCmbGpBudgetStorageService implements Service {
 
             // Guarda los valores Energía
             initialEnergy = rq.getInitialEnergy();
-            insInitialValues.storeInitialEnergy(initialEnergy, pDatGeneralPresup);
+            if (initialEnergy != null) insInitialValues.storeInitialEnergy(initialEnergy, pDatGeneralPresup);
 
         } catch (InvalidRequest e) {
             e.printStackTrace();
@@ -230,7 +231,7 @@ public class CenCmbGpBudgetStorageService implements Service {
 
             // Guarda los valores de Mercado
             initialValMarket = rq.getInitialValMarket();
-            insInitialValues.storeInitialValMarket(initialValMarket, pDatGeneralPresup);
+            if (initialValMarket != null) insInitialValues.storeInitialValMarket(initialValMarket, pDatGeneralPresup);
 
         } catch (InvalidRequest e) {
             e.printStackTrace();
@@ -239,7 +240,7 @@ public class CenCmbGpBudgetStorageService implements Service {
 
             // Guarda los valores de Producción de energía
             initialEnergyProd = rq.getInitialEnergyProduction();
-            insInitialValues.storeInitialEnergyProd(initialEnergyProd, pDatGeneralPresup);
+            if (initialEnergyProd != null) insInitialValues.storeInitialEnergyProd(initialEnergyProd, pDatGeneralPresup);
 
         } catch (InvalidRequest e) {
             e.printStackTrace();
@@ -253,10 +254,10 @@ public class CenCmbGpBudgetStorageService implements Service {
 
             //Guardar los valores de Compras y Costes calculados
             calcCompras = rq.getCalcCompras();
-            // Purchases and costs are stored together. If reading either one fails, neither is
+            // Purchases and costs are stored together. If either one is missing, neither is
             // stored.
             calcCostes = rq.getCalcCostes();
-            insCalculatedValues.storeCalcCompras(calcCompras, calcCostes,
+            if (calcCompras != null && calcCostes != null) insCalculatedValues.storeCalcCompras(calcCompras, calcCostes,
                                                   pDatGeneralPresup);
         } catch (InvalidRequest e) {
             e.printStackTrace();
@@ -267,7 +268,7 @@ public class CenCmbGpBudgetStorageService implements Service {
 
             // Guarda los Consumos Calculados
             calcConsumos = rq.getCalcConsumos();
-            insCalculatedValues.storeCalcConsumos(calcConsumos,
+            if (calcConsumos != null) insCalculatedValues.storeCalcConsumos(calcConsumos,
                                                   pDatGeneralPresup);
         } catch (InvalidRequest e) {
             e.printStackTrace();
@@ -276,7 +277,7 @@ public class CenCmbGpBudgetStorageService implements Service {
 
             // Guarda los Existencias Calculadas
             calcExistencias = rq.getCalcExistencias();
-            insCalculatedValues.storeCalcExistencias(calcExistencias,
+            if (calcExistencias != null) insCalculatedValues.storeCalcExistencias(calcExistencias,
                                                      pDatGeneralPresup);
         } catch (InvalidRequest e) {
             e.printStackTrace();
