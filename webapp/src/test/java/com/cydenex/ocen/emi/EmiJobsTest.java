@@ -158,12 +158,9 @@ public class EmiJobsTest {
 	/** EMI-08: the historic snapshot batch runs and records its execution as OK. */
 	@Test
 	public void historicBatchRecordsItsRun() throws Exception {
-		sql("DELETE FROM CENBDT_LOG_EXE WHERE ID_LOG_CONFIG = 9300008",
-				"DELETE FROM CENBDT_LOG_CONFIG WHERE ID_LOG_CONFIG = 9300008",
-				"INSERT INTO CENBDT_LOG_CONFIG (ID_LOG_CONFIG, TYPE, MODULE, CODE, ACTIVE, ENABLE_EXECUTION, OPTIMIST_LOCK) "
-						+ "VALUES (9300008, 'B', 'EMI', 'OCENHISTEMI', 1, 1, 1)");
+		sql("DELETE FROM CENBDT_LOG_EXE WHERE ID_LOG_CONFIG IN (SELECT ID_LOG_CONFIG FROM CENBDT_LOG_CONFIG WHERE CODE = 'OCENHISTEMI')");
 		CenEmiGenerateHistData.main(new String[0]);
-		assertEquals("OK", query("SELECT STATE FROM CENBDT_LOG_EXE WHERE ID_LOG_CONFIG = 9300008"));
+		assertEquals("OK", query("SELECT E.STATE FROM CENBDT_LOG_EXE E, CENBDT_LOG_CONFIG C WHERE E.ID_LOG_CONFIG = C.ID_LOG_CONFIG AND C.CODE = 'OCENHISTEMI'"));
 	}
 
 	/** EMI-12: the IG report of a panel is generated. */

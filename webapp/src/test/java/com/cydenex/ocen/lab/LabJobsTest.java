@@ -238,12 +238,9 @@ public class LabJobsTest {
 	/** LAB-18: the automatic alarm update batch runs and records its execution as OK. */
 	@Test
 	public void automaticAlarmBatchRecordsItsRun() throws Exception {
-		sql("DELETE FROM CENBDT_LOG_EXE WHERE ID_LOG_CONFIG = 9400018",
-				"DELETE FROM CENBDT_LOG_CONFIG WHERE ID_LOG_CONFIG = 9400018",
-				"INSERT INTO CENBDT_LOG_CONFIG (ID_LOG_CONFIG, TYPE, MODULE, CODE, ACTIVE, ENABLE_EXECUTION, OPTIMIST_LOCK) "
-						+ "VALUES (9400018, 'B', 'LAB', 'OCENLAAA', 1, 1, 1)");
+		sql("DELETE FROM CENBDT_LOG_EXE WHERE ID_LOG_CONFIG IN (SELECT ID_LOG_CONFIG FROM CENBDT_LOG_CONFIG WHERE CODE = 'OCENLAAA')");
 		CenLabAutomaticAlarmUpgradeBatch.main(new String[0]);
-		assertEquals("OK", query("SELECT STATE FROM CENBDT_LOG_EXE WHERE ID_LOG_CONFIG = 9400018"));
+		assertEquals("OK", query("SELECT E.STATE FROM CENBDT_LOG_EXE E, CENBDT_LOG_CONFIG C WHERE E.ID_LOG_CONFIG = C.ID_LOG_CONFIG AND C.CODE = 'OCENLAAA'"));
 	}
 
 	/** LAB-20: the shared caches are emptied. */
