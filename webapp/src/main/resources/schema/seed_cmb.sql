@@ -400,7 +400,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('CMB_CANT_MERM_TRAN_RECH_VIRT', 'N', 'Cantidad de mermas de tránsito en rechazos virtuales (S la activa)'),
     ('CMB_USAR_PUERTO_MAIL', 'N', 'Puerto del servidor de correo (S lo usa)'),
     ('MEJ_V2012_RQ18_FORMATO_FICHERO_SAP', 'N', 'Formato del fichero SAP de 2012 (S lo activa)'),
-    ('MEJ_V2013_RQ15_FECHA_CARGA_TARAS', '2013-01-01', 'Fecha de carga de taras'),  -- P
+    ('MEJ_V2013_RQ15_FECHA_CARGA_TARAS', '01/01/2013', 'Fecha de carga de taras (dd/MM/yyyy, CenCmbManagementScada.updateTara)'),  -- P
     ('MEJ_2015_RQ01_DELIVERY_STATUS', '''NOR'',''LEV'',''CON'',''TRA''', 'Estados de entrega valorados (lista SQL de CMB_del_state_delivery_*)'),
     ('CMB_SIE_CC_OPERATIONS_RATIOS', '''EC'',''EP'',''CN''', 'Operaciones SIE del cierre contable (lista SQL de CMB_SIE_CC_TIPO_OPER_*)'),  -- P
     ('CMB_V2015_RQ08_US_STATUS', 'ABI,CUR', 'Estados de unidad de suministro de los apuntes manuales (separados por comas)'),  -- P
