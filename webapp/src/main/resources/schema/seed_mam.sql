@@ -443,3 +443,13 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
   ) V(K, DES), (SELECT MIN(COD_CLAVE) COD_CLAVE FROM CENBDT_REF_COD_PARAM WHERE CODIGO = 'CENTRAL') R
   WHERE R.COD_CLAVE IS NOT NULL
     AND V.K NOT IN (SELECT GLOBAL_CTE FROM CENBDT_GLOBAL_CTE WHERE MODULOS = 'MAM' AND GLOBAL_CTE IS NOT NULL);
+
+-- Log-monitor processes (CENBDT_LOG_CONFIG): the codes under which the batch programs of the environment module register
+-- their runs (CenBdiLogMonitor.initExecution), as seed_bdi.sql ships 001_bdi's; each active and allowed to run, with no log
+-- file of its own. DESCRIPTION names the class that registers.
+INSERT INTO CENBDT_LOG_CONFIG (ID_LOG_CONFIG, FEC_HOR_ACT, TYPE, MODULE, CODE, DESCRIPTION, ACTIVE, ENABLE_EXECUTION, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_LOG_CONFIG, CURRENT_TIMESTAMP, P.T, P.M, P.C, P.D, 1, 1, 1 FROM (VALUES
+    ('OCENMEDSCGE', 'MAM', 'BATCH', 'CenMamBatchMeasurementsCGE'),
+    ('OCENMAMREPXE', 'MAM', 'BATCH', 'CenMamBatchReportsXeac'),
+    ('OCENMAMMODPRED', 'MAM', 'BATCH', 'CenMamBatchModeloPredictivo')) P(C, M, T, D)
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_LOG_CONFIG WHERE CODE = P.C);

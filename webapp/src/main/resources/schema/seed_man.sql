@@ -752,3 +752,27 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
   ) V(K, DES), (SELECT MIN(COD_CLAVE) COD_CLAVE FROM CENBDT_REF_COD_PARAM WHERE CODIGO = 'CENTRAL') R
   WHERE R.COD_CLAVE IS NOT NULL
     AND V.K NOT IN (SELECT GLOBAL_CTE FROM CENBDT_GLOBAL_CTE WHERE MODULOS = 'MAN' AND GLOBAL_CTE IS NOT NULL);
+
+-- Log-monitor processes (CENBDT_LOG_CONFIG): the codes under which the batch programs of maintenance (009_man and the
+-- maintenance part of 008_ocen) register their runs (CenBdiLogMonitor.initExecution), as seed_bdi.sql ships 001_bdi's;
+-- each active and allowed to run, with no log file of its own. DESCRIPTION names the class that registers (the first,
+-- where several share a code). CenManBatchFinDiariaAutom run for one segregation registers under OCENMTFINDIA followed
+-- by the segregation's functional code, which is the installation's.
+INSERT INTO CENBDT_LOG_CONFIG (ID_LOG_CONFIG, FEC_HOR_ACT, TYPE, MODULE, CODE, DESCRIPTION, ACTIVE, ENABLE_EXECUTION, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_LOG_CONFIG, CURRENT_TIMESTAMP, P.T, P.M, P.C, P.D, 1, 1, 1 FROM (VALUES
+    ('OCENMTCASEOS', 'MAN', 'BATCH', 'CenManBatchCargaAdjuntosSeos'),
+    ('OCENMTFINDIA', 'MAN', 'BATCH', 'CenManBatchFinDiariaAutom'),
+    ('OCENMTCALMTL', 'MAN', 'BATCH', 'CenManBatchRecalcEquiposMtl'),
+    ('OCENMTRND', 'MAN', 'BATCH', 'CenManBatchRoundGenerationMain'),
+    ('OCENMTSNDMD', 'MAN', 'BATCH', 'CenManBatchSendSeosMasterData'),
+    ('OCENMTWF', 'MAN', 'BATCH', 'CenManBatchAlarmsMain'),
+    ('OCENMTEQU', 'MAN', 'BATCH', 'CenManBatchEquHoursMain'),
+    ('OCENMTQUERYOT', 'MAN', 'BATCH', 'CenManBatchRequestQueryOfflineMain'),
+    ('OCENMTFR', 'MAN', 'BATCH', 'CenManBatchRequestsMain'),
+    ('OCENMTCONT', 'MAN', 'BATCH', 'CenManBatchSendTemplateWOContractorMain'),
+    ('OCENMTSTQR', 'MAN', 'BATCH', 'CenManBatchStockQuery'),
+    ('OCENMTGO', 'MAN', 'BATCH', 'CenManBatchWorkOrderGenerationMain'),
+    ('OCENMTABMR', 'MAN', 'BATCH', 'CenManBatchIntSapABMRpto'),
+    ('OCENMTAP', 'MAN', 'BATCH', 'CenManPrdAlarmsCalculationBatch'),
+    ('OCENMTAE', 'MAN', 'BATCH', 'CenManPrdAlarmsChangeStatusBatch')) P(C, M, T, D)
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_LOG_CONFIG WHERE CODE = P.C);

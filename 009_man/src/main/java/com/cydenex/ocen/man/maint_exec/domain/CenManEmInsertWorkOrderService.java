@@ -569,7 +569,7 @@ public class CenManEmInsertWorkOrderService extends CenManTraceService {
 		}
 
 		codAtribuible = cenmanEmOrdenTrabajo.getCodAtribuible();
-		flgGamaAutom = cenmanEmOrdenTrabajo.getGamaAutomat();
+		flgGamaAutom = Boolean.TRUE.equals(cenmanEmOrdenTrabajo.getGamaAutomat());
 
                 // The mobile fields are read only when the request carries them; otherwise they
                 // keep their previous value, null on a fresh instance.
