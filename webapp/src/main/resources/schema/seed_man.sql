@@ -776,3 +776,13 @@ INSERT INTO CENBDT_LOG_CONFIG (ID_LOG_CONFIG, FEC_HOR_ACT, TYPE, MODULE, CODE, D
     ('OCENMTAP', 'MAN', 'BATCH', 'CenManPrdAlarmsCalculationBatch'),
     ('OCENMTAE', 'MAN', 'BATCH', 'CenManPrdAlarmsChangeStatusBatch')) P(C, M, T, D)
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_LOG_CONFIG WHERE CODE = P.C);
+
+-- The general parameter (CENMAN_PARAMETRIZACION_GENERAL) whose code MAN_CHANGE_LOG_IN_OT holds: which work-order state
+-- changes are recorded (CenManEmWorkOrderPartHelper.logChangeState and the round helpers compare it with the
+-- MAN_RESPONSABLE_*_VALUE constants; with no row they stop with ErrorParametroNoEsta). No file shows the installation's
+-- choice: the plainest, a record for each change of state.
+INSERT INTO CENMAN_PARAMETRIZACION_GENERAL (ID_PARAMETRO, CREATE_DATE, UPDATE_DATE, UPDATE_USER, UPDATE_PROGRAM, OPTIMIST_LOCK, COD_PARAMETRO, DESCRIPCION, VALOR)
+  SELECT CENMAN_SEQ_PARAMETRIZACION_GEN.NEXTVAL, CURRENT_DATE, CURRENT_DATE, 'tibco', 'seed_man.sql', 1, P.VALOR, 'Registro de los cambios de estado de las OT', V.VALOR
+  FROM CENBDT_GLOBAL_CTE P, CENBDT_GLOBAL_CTE V
+  WHERE P.GLOBAL_CTE = 'MAN_CHANGE_LOG_IN_OT' AND P.MODULOS = 'MAN' AND V.GLOBAL_CTE = 'MAN_RESPONSABLE_STATE_CHANGE_VALUE' AND V.MODULOS = 'MAN'
+    AND P.VALOR NOT IN (SELECT COD_PARAMETRO FROM CENMAN_PARAMETRIZACION_GENERAL WHERE COD_PARAMETRO IS NOT NULL);
