@@ -1,0 +1,84 @@
+package com.cydenex.ocen.man;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import org.junit.Test;
+import org.w3c.dom.Element;
+
+import com.cydenex.ocen.ServletPost;
+import com.cydenex.ocen.man.common.servlets.CenManServlet;
+import com.cydenex.ocen.man.maint_exec.batch.CenManBatchAlarmsMain;
+
+import isf.db.Pool;
+
+/**
+ * Trabajos de mantenimiento que paraban en lo que la instalaci&oacute;n no tra&iacute;a (el par&aacute;metro general del
+ * registro de estados, los c&oacute;digos de proceso del monitor de logs) o en un indicador no enviado.
+ */
+public class ManLeftoversJobsTest {
+
+	private static Element post(String method, String body) throws Exception {
+		return ServletPost.post(new CenManServlet(), "<content method=\"" + method + "\" user=\"1\" userName=\"test\" profileId=\"1\""
+				+ " language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\">" + body + "</content>");
+	}
+
+	private static String query(String... statements) throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		try {
+			Statement st = conn.createStatement();
+			String row = null;
+			for (String s : statements) {
+				if (st.execute(s)) {
+					ResultSet rs = st.getResultSet();
+					row = rs.next() ? rs.getString(1) : null;
+				}
+			}
+			st.close();
+			conn.commit();
+			return row;
+		}
+		finally {
+			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
+		}
+	}
+
+	/**
+	 * MAN-05: a work report on a planned work order is stored and logs the order's move to execution; a work order with its
+	 * report posted as the combined request carries no gama_automat and is not answered with an empty success.
+	 */
+	@Test
+	public void workReportIsStored() throws Exception {
+		query("DELETE FROM CENMAN_EM_OT_PARTE_TRABAJO WHERE ID_OT = 9526005", "DELETE FROM CENMAN_EM_OT_ESTADOS WHERE ID_OT = 9526005",
+				"DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9526005",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, COD_ESTADO, OPTIMIST_LOCK) SELECT 9526005, '95260500', VALOR, 1"
+						+ " FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_OT_ESTADO_PLANIF' AND MODULOS = 'MAN'");
+		Element root = post("CenManEmWorkOrderPartInsertService", "<work_order_part><id_ot>9526005</id_ot><flg_change_to_state_to_realizate_ot>0"
+				+ "</flg_change_to_state_to_realizate_ot><des_parte>Cambio de junta</des_parte><id_secuencial_inventario>1</id_secuencial_inventario>"
+				+ "<id_secuencial_elementos>1</id_secuencial_elementos><fec_ejecucion>2026-03-05</fec_ejecucion><flg_regularizacion>0"
+				+ "</flg_regularizacion><own_personnel/><external_personnel/><cash_settlement/><material/><work_units/><others/><tasks/>"
+				+ "</work_order_part>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("Cambio de junta", query("SELECT DES_PARTE FROM CENMAN_EM_OT_PARTE_TRABAJO WHERE ID_OT = 9526005"));
+		assertEquals("1", query("SELECT COUNT(*) FROM CENMAN_EM_OT_ESTADOS WHERE ID_OT = 9526005"));
+
+		root = post("CenmanEmWOAndPartInsert", "<NodeGlobal><InsertGlobal><OrdenTrabajo><id_planta>1</id_planta><des_trabajo>Revisar bomba"
+				+ "</des_trabajo><cod_estado>SOL</cod_estado><cod_solicitante>test</cod_solicitante><cod_prioridad>M</cod_prioridad><id_tipo_tbjo>1"
+				+ "</id_tipo_tbjo><id_secuencial_elementos>1</id_secuencial_elementos><id_secuencial_inventario>1</id_secuencial_inventario>"
+				+ "</OrdenTrabajo><OTIncidence/></InsertGlobal></NodeGlobal>");
+		assertTrue("an empty success", root.getElementsByTagName("id_ot").getLength() > 0 || !root.getAttribute("errorcode").isEmpty());
+	}
+
+	/** MAN-12: the alarm batch registers its run in the log monitor under its process code. */
+	@Test
+	public void alarmBatchRegistersItsRun() throws Exception {
+		String sql = "SELECT COUNT(*) FROM CENBDT_LOG_EXE E, CENBDT_LOG_CONFIG C WHERE E.ID_LOG_CONFIG = C.ID_LOG_CONFIG AND C.CODE = 'OCENMTWF'";
+		int before = Integer.parseInt(query(sql));
+		CenManBatchAlarmsMain.main(new String[0]);
+		assertEquals(before + 1, Integer.parseInt(query(sql)));
+	}
+}
