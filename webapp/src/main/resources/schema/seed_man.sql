@@ -786,3 +786,14 @@ INSERT INTO CENMAN_PARAMETRIZACION_GENERAL (ID_PARAMETRO, CREATE_DATE, UPDATE_DA
   FROM CENBDT_GLOBAL_CTE P, CENBDT_GLOBAL_CTE V
   WHERE P.GLOBAL_CTE = 'MAN_CHANGE_LOG_IN_OT' AND P.MODULOS = 'MAN' AND V.GLOBAL_CTE = 'MAN_RESPONSABLE_STATE_CHANGE_VALUE' AND V.MODULOS = 'MAN'
     AND P.VALOR NOT IN (SELECT COD_PARAMETRO FROM CENMAN_PARAMETRIZACION_GENERAL WHERE COD_PARAMETRO IS NOT NULL);
+
+-- The states of a predictive-maintenance alarm (CENMAN_PRD_ALARMA_ESTADOS.COD_ESTADO), which CenManPrdChangeStatusAlarmsHelper
+-- and CenManPrdAlertsHelper read as reference codes (CENBDT_REF_COD_PARAM) by the keys written in them and parse as numbers:
+-- 502 new, 503 recognized, 504 deferred, 505 erased. No file shows the numbers: the plainest, 1 to 4.
+INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, CODIGO, DESCRIPCION, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT R.K, R.C, R.D, CURRENT_TIMESTAMP, 'tibco', 1 FROM (VALUES
+    (502, '1', 'Estado de alarma predictiva: nueva'),
+    (503, '2', 'Estado de alarma predictiva: reconocida'),
+    (504, '3', 'Estado de alarma predictiva: aplazada'),
+    (505, '4', 'Estado de alarma predictiva: borrada')) R(K, C, D)
+  WHERE R.K NOT IN (SELECT COD_CLAVE FROM CENBDT_REF_COD_PARAM);

@@ -110,9 +110,9 @@ public class CenRqHeaderData {
 		return validateBasicUserInfo() && _conn != null && _errBundle != null;
 	}
 
-	/** Cierto si la cabecera tiene todo lo necesario para llamar al sistema de consultas. */
+	/** Cierto si la cabecera tiene todo lo necesario para llamar al sistema de consultas: los datos del usuario y la conexi&oacute;n. */
 	public boolean validateBasicQSInfo() {
-		return validateBasicExecutionInfo();
+		return validateBasicUserInfo() && _conn != null;
 	}
 
 	public Connection getConn() {

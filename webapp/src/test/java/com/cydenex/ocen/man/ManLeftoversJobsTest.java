@@ -13,6 +13,7 @@ import org.w3c.dom.Element;
 import com.cydenex.ocen.ServletPost;
 import com.cydenex.ocen.man.common.servlets.CenManServlet;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchAlarmsMain;
+import com.cydenex.ocen.man.maint_predic.helper.CenManPrdAlarmsChangeStatusBatch;
 
 import isf.db.Pool;
 
@@ -80,5 +81,19 @@ public class ManLeftoversJobsTest {
 		int before = Integer.parseInt(query(sql));
 		CenManBatchAlarmsMain.main(new String[0]);
 		assertEquals(before + 1, Integer.parseInt(query(sql)));
+	}
+
+	/** MAN-29: the batch that changes the state of predictive alarms ends its run well (its header and its state codes). */
+	@Test
+	public void predictiveAlarmStatesBatchEndsWell() throws Exception {
+		String runs = " FROM CENBDT_LOG_EXE E, CENBDT_LOG_CONFIG C WHERE E.ID_LOG_CONFIG = C.ID_LOG_CONFIG AND C.CODE = 'OCENMTAE'";
+		String last = query("SELECT COALESCE(MAX(E.ID_LOG_EXE), 0)" + runs);
+		CenManPrdAlarmsChangeStatusBatch.main(new String[] { "2026-03-02:00:00:00" });
+		String state = null;
+		for (int i = 0; i < 100 && state == null; i++) {
+			Thread.sleep(200);
+			state = query("SELECT MAX(E.STATE)" + runs + " AND E.ID_LOG_EXE > " + last + " AND E.END_DATE_TS IS NOT NULL");
+		}
+		assertEquals("OK", state);
 	}
 }
