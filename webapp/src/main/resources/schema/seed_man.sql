@@ -752,3 +752,48 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
   ) V(K, DES), (SELECT MIN(COD_CLAVE) COD_CLAVE FROM CENBDT_REF_COD_PARAM WHERE CODIGO = 'CENTRAL') R
   WHERE R.COD_CLAVE IS NOT NULL
     AND V.K NOT IN (SELECT GLOBAL_CTE FROM CENBDT_GLOBAL_CTE WHERE MODULOS = 'MAN' AND GLOBAL_CTE IS NOT NULL);
+
+-- Log-monitor processes (CENBDT_LOG_CONFIG): the codes under which the batch programs of maintenance (009_man and the
+-- maintenance part of 008_ocen) register their runs (CenBdiLogMonitor.initExecution), as seed_bdi.sql ships 001_bdi's;
+-- each active and allowed to run, with no log file of its own. DESCRIPTION names the class that registers (the first,
+-- where several share a code). CenManBatchFinDiariaAutom run for one segregation registers under OCENMTFINDIA followed
+-- by the segregation's functional code, which is the installation's.
+INSERT INTO CENBDT_LOG_CONFIG (ID_LOG_CONFIG, FEC_HOR_ACT, TYPE, MODULE, CODE, DESCRIPTION, ACTIVE, ENABLE_EXECUTION, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_LOG_CONFIG, CURRENT_TIMESTAMP, P.T, P.M, P.C, P.D, 1, 1, 1 FROM (VALUES
+    ('OCENMTCASEOS', 'MAN', 'BATCH', 'CenManBatchCargaAdjuntosSeos'),
+    ('OCENMTFINDIA', 'MAN', 'BATCH', 'CenManBatchFinDiariaAutom'),
+    ('OCENMTCALMTL', 'MAN', 'BATCH', 'CenManBatchRecalcEquiposMtl'),
+    ('OCENMTRND', 'MAN', 'BATCH', 'CenManBatchRoundGenerationMain'),
+    ('OCENMTSNDMD', 'MAN', 'BATCH', 'CenManBatchSendSeosMasterData'),
+    ('OCENMTWF', 'MAN', 'BATCH', 'CenManBatchAlarmsMain'),
+    ('OCENMTEQU', 'MAN', 'BATCH', 'CenManBatchEquHoursMain'),
+    ('OCENMTQUERYOT', 'MAN', 'BATCH', 'CenManBatchRequestQueryOfflineMain'),
+    ('OCENMTFR', 'MAN', 'BATCH', 'CenManBatchRequestsMain'),
+    ('OCENMTCONT', 'MAN', 'BATCH', 'CenManBatchSendTemplateWOContractorMain'),
+    ('OCENMTSTQR', 'MAN', 'BATCH', 'CenManBatchStockQuery'),
+    ('OCENMTGO', 'MAN', 'BATCH', 'CenManBatchWorkOrderGenerationMain'),
+    ('OCENMTABMR', 'MAN', 'BATCH', 'CenManBatchIntSapABMRpto'),
+    ('OCENMTAP', 'MAN', 'BATCH', 'CenManPrdAlarmsCalculationBatch'),
+    ('OCENMTAE', 'MAN', 'BATCH', 'CenManPrdAlarmsChangeStatusBatch')) P(C, M, T, D)
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_LOG_CONFIG WHERE CODE = P.C);
+
+-- The general parameter (CENMAN_PARAMETRIZACION_GENERAL) whose code MAN_CHANGE_LOG_IN_OT holds: which work-order state
+-- changes are recorded (CenManEmWorkOrderPartHelper.logChangeState and the round helpers compare it with the
+-- MAN_RESPONSABLE_*_VALUE constants; with no row they stop with ErrorParametroNoEsta). No file shows the installation's
+-- choice: the plainest, a record for each change of state.
+INSERT INTO CENMAN_PARAMETRIZACION_GENERAL (ID_PARAMETRO, CREATE_DATE, UPDATE_DATE, UPDATE_USER, UPDATE_PROGRAM, OPTIMIST_LOCK, COD_PARAMETRO, DESCRIPCION, VALOR)
+  SELECT CENMAN_SEQ_PARAMETRIZACION_GEN.NEXTVAL, CURRENT_DATE, CURRENT_DATE, 'tibco', 'seed_man.sql', 1, P.VALOR, 'Registro de los cambios de estado de las OT', V.VALOR
+  FROM CENBDT_GLOBAL_CTE P, CENBDT_GLOBAL_CTE V
+  WHERE P.GLOBAL_CTE = 'MAN_CHANGE_LOG_IN_OT' AND P.MODULOS = 'MAN' AND V.GLOBAL_CTE = 'MAN_RESPONSABLE_STATE_CHANGE_VALUE' AND V.MODULOS = 'MAN'
+    AND P.VALOR NOT IN (SELECT COD_PARAMETRO FROM CENMAN_PARAMETRIZACION_GENERAL WHERE COD_PARAMETRO IS NOT NULL);
+
+-- The states of a predictive-maintenance alarm (CENMAN_PRD_ALARMA_ESTADOS.COD_ESTADO), which CenManPrdChangeStatusAlarmsHelper
+-- and CenManPrdAlertsHelper read as reference codes (CENBDT_REF_COD_PARAM) by the keys written in them and parse as numbers:
+-- 502 new, 503 recognized, 504 deferred, 505 erased. No file shows the numbers: the plainest, 1 to 4.
+INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, CODIGO, DESCRIPCION, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT R.K, R.C, R.D, CURRENT_TIMESTAMP, 'tibco', 1 FROM (VALUES
+    (502, '1', 'Estado de alarma predictiva: nueva'),
+    (503, '2', 'Estado de alarma predictiva: reconocida'),
+    (504, '3', 'Estado de alarma predictiva: aplazada'),
+    (505, '4', 'Estado de alarma predictiva: borrada')) R(K, C, D)
+  WHERE R.K NOT IN (SELECT COD_CLAVE FROM CENBDT_REF_COD_PARAM);
