@@ -149,13 +149,14 @@ public final class CenDbFunctions {
 
 	/**
 	 * CENBDM_F_MESAGRCODE(fecha, particion): el c&oacute;digo COD_PART_MES_AGR de las mediciones, el a&ntilde;o y
-	 * mes de la fecha (YYYYMM) seguido del c&oacute;digo de partici&oacute;n.
+	 * mes de la fecha (YYYYMM) seguido del c&oacute;digo de partici&oacute;n con dos cifras, como lo forma
+	 * CenBdiMeasurementHelper.getCodPartMesAgr al guardarlas.
 	 */
 	public static Long mesAgrCode(Timestamp date, Long part) {
 		if (date == null || part == null) {
 			return null;
 		}
-		return Long.valueOf(date.toLocalDateTime().format(DateTimeFormatter.ofPattern("yyyyMM")) + part);
+		return Long.valueOf(date.toLocalDateTime().format(DateTimeFormatter.ofPattern("yyyyMM")) + (part.longValue() < 10 ? "0" : "") + part);
 	}
 
 	/**
