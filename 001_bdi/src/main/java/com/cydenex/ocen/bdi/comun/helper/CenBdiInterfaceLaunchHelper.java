@@ -673,8 +673,8 @@ public class CenBdiInterfaceLaunchHelper {
         lstTempLabels = new ArrayList();
         
         // With no argument labels, the arguments are taken as already being in interface order,
-        // one per label. A non-null empty list is filled in place, so the caller's list gains the
-        // interface labels.
+        // one per label of each record. A non-null empty list is filled in place, so the caller's
+        // list gains the interface labels.
         if (lstArgumentsLabels == null) {
             lstArgumentsLabels = new ArrayList();
             lstArgumentsLabels.addAll(lstInterfaceLabels);
@@ -685,6 +685,8 @@ public class CenBdiInterfaceLaunchHelper {
         // Works on copies, so the removals below never touch the caller's argument lists.
         lstTempData.addAll(lstArguments);
         lstTempLabels.addAll(lstArgumentsLabels);
+        // Labels given once (the interface's) name the values of every further record.
+        while (!lstArgumentsLabels.isEmpty() && lstTempLabels.size() < lstTempData.size()) lstTempLabels.addAll(lstArgumentsLabels);
         iNumLabelsNeeded = lstInterfaceLabels.size();
         iNumArgs = lstTempData.size();
 
