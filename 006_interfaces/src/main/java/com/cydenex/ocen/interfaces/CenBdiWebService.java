@@ -106,11 +106,11 @@ public final class CenBdiWebService implements CenBdiWebServiceInterface {
 			}
 			/* Error en la llamada a la interface */
 			int SIZE_RESULT = result.size();
-			// Element 4 of the launch result carries an internal error text, and an empty string
-			// means no error. It is used only when no exception was recorded, so an exception
-			// message takes precedence.
+			// Element 4 of the launch result carries the interface's error (an exception whose
+			// message is used), and an empty string means no error. It is used only when no exception
+			// was recorded, so an exception message takes precedence.
 			if (SIZE_RESULT > 4) { 
-				String strInternalError = (String)result.get(4);
+				String strInternalError = result.get(4) instanceof Exception ? ((Exception)result.get(4)).getMessage() : (String)result.get(4);
 				if (!booError && !"".equals(strInternalError)) {
 					booError = true;
 					strErrorMsg = strInternalError;
@@ -200,7 +200,7 @@ public final class CenBdiWebService implements CenBdiWebServiceInterface {
 			}
 			/* Error en la llamada a la interface */
 			if (result.size() > 4) { 
-				String strInternalError = (String)result.get(4);
+				String strInternalError = result.get(4) instanceof Exception ? ((Exception)result.get(4)).getMessage() : (String)result.get(4);
 				if (!booError && !"".equals(strInternalError)) {
 					booError = true;
 					strErrorMsg = strInternalError;
