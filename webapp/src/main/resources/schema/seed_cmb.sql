@@ -148,6 +148,9 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('CMB_DD_UNIT_ID_EUR_THERMS', 'EUR_TH', 'Unidad euros por termia'),  -- P
     ('CMB_MCD_IND_REPORT_ID', '1', 'Informe del margen de contribución diario'),  -- P
     ('CMB_MCD_STRING_UNIT_DIV', 'EUR', 'Unidad DIV del margen de contribución diario'),  -- P
+    ('CMB_ID_UP_TOTAL_COMPANY', 'TOTAL', 'Sufijo (tras el código de empresa) de la UP de las líneas del total de la empresa del margen diario'),  -- P
+    ('CMB_COD_AGGR_TECH_CC', 'CC', 'Sufijo (tras el código de empresa) de la agrupación técnica de ciclo combinado del margen diario (CENCMB_CONFIG_DESPACHO.ID_UP_AGGR_TECH)'),  -- P
+    ('CMB_days_ago', '1', 'Días hacia atrás del día del margen diario (1: ayer, como dice el código)'),
     ('CMB_MCD_FUEL_CONS_CEUR_TERM', 'MCD_FUEL_CONS_CEUR_TERM', 'Indicador MCD: consumo en céntimos por termia'),  -- P
     ('CMB_MCD_FUEL_CONS_TERM', 'MCD_FUEL_CONS_TERM', 'Indicador MCD: consumo en termias'),  -- P
     ('CMB_MCD_TECH_CONS_KEUR', 'MCD_TECH_CONS_KEUR', 'Indicador MCD: consumo técnico en kEUR'),  -- P
