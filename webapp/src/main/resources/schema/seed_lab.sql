@@ -13,10 +13,11 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('LAB_WORKMANAGER_RECAL_RESULT_ANALYSIS', 'wm/default', 'WorkManager del recálculo de resultados de análisis'),
     ('LAB_WORKMANAGER_RECAL_RESULT_ANALYSIS_CENTRAL', 'wm/default', 'WorkManager del enlace de datos de la central'),
     ('LAB_sleep_time', '1', 'Ciclos del demonio entre comprobaciones (el hilo lo multiplica por su minuto)'),
-    ('LAB_sleep_time_recalc', '1000', 'Milisegundos entre tarea y tarea del recálculo'),
+    ('LAB_sleep_time_recalc', '1', 'Minutos entre ciclos del demonio de análisis (CenLabGenerateResultAnalysisThread lo multiplica por su minuto)'),
     ('LAB_num_sample_recalc', '10', 'Muestras por recálculo automático'),  -- P
     ('LAB_NUM_TASK_SEND_CMB', '10', 'Tareas enviadas a la vez a combustibles'),  -- P
     ('LAB_time_adq_pi', '60', 'Tiempo de adquisición del PI'),  -- P
+    ('LAB_id_arbol_virtual', '1', 'Árbol virtual de los elementos de las muestras (SQL de CENLAB_OBTAIN_RESULT_ANALYSIS_METHOD)'),  -- P
     ('LAB_time_same_block', '60', 'Segundos para cambiar de bloque'),  -- P
     ('LAB_num_hour_acq_ftp', '24', 'Horas atrás para recuperar datos del FTP'),  -- P
     ('LAB_cod_ascii_separator_file_ftp', '59', 'Código ASCII del separador del fichero de importación (;)'),
@@ -106,27 +107,29 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('LAB_parameter_humidity_total', '0', 'Parámetro humedad total'),  -- P
     ('LAB_parameter_humedad_total', '0', 'Parámetro humedad total (interfaz de combustibles)'),  -- P
     ('LAB_field_null', 'null', 'Valor nulo en la traza histórica'),
-    ('LAB_data_type_sample', 'TM', 'Dato del formato de importación: tipo de muestra'),  -- P
-    ('LAB_data_day', 'DD', 'Dato del formato de importación: día'),  -- P
-    ('LAB_data_mount', 'MM', 'Dato del formato de importación: mes'),  -- P
-    ('LAB_data_year', 'AA', 'Dato del formato de importación: año'),  -- P
-    ('LAB_data_hour', 'HH', 'Dato del formato de importación: hora'),  -- P
-    ('LAB_data_minute', 'MI', 'Dato del formato de importación: minuto'),  -- P
-    ('LAB_data_property', 'PR', 'Dato del formato de importación: propiedad'),  -- P
-    ('LAB_data_param', 'PA', 'Dato del formato de importación: parámetro'),  -- P
-    ('LAB_data_set_param', 'CP', 'Dato del formato de importación: conjunto de parámetros'),  -- P
-    ('LAB_data_separator_column', 'SC', 'Dato del formato de importación: separador de columnas'),  -- P
-    ('LAB_data_separator_param', 'SP', 'Dato del formato de importación: separador de parámetros'),  -- P
-    ('LAB_data_separator_decimal', 'SD', 'Dato del formato de importación: separador decimal'),  -- P
-    ('LAB_data_mask_param', 'MP', 'Dato del formato de importación: máscara de parámetro'),  -- P
-    ('LAB_data_char_repetition', 'CR', 'Dato del formato de importación: carácter de repetición'),  -- P
-    ('LAB_data_param_null', 'PN', 'Dato del formato de importación: parámetro nulo'),  -- P
-    ('LAB_data_cod_analysis', 'CA', 'Dato del formato de importación: código de análisis'),  -- P
-    ('LAB_data_day_analysis', 'DDA', 'Dato del formato de importación: día del análisis'),  -- P
-    ('LAB_data_mount_analysis', 'MMA', 'Dato del formato de importación: mes del análisis'),  -- P
-    ('LAB_data_year_analysis', 'AAA', 'Dato del formato de importación: año del análisis'),  -- P
-    ('LAB_data_hour_analysis', 'HHA', 'Dato del formato de importación: hora del análisis'),  -- P
-    ('LAB_data_minute_analysis', 'MIA', 'Dato del formato de importación: minuto del análisis'),  -- P
+    -- The import format's data (CENLAB_FORM_DATA.COD_TYPE_DATA): the formula screen posts them as numbers
+    -- (ICenLabFormulaUpdateRequest codTypeData, a Long), so they are the numbers of the decode rows of LAB_TYPE_DATA below.
+    ('LAB_data_type_sample', '1', 'Dato del formato de importación: tipo de muestra'),  -- P
+    ('LAB_data_day', '2', 'Dato del formato de importación: día'),  -- P
+    ('LAB_data_mount', '3', 'Dato del formato de importación: mes'),  -- P
+    ('LAB_data_year', '4', 'Dato del formato de importación: año'),  -- P
+    ('LAB_data_hour', '5', 'Dato del formato de importación: hora'),  -- P
+    ('LAB_data_minute', '6', 'Dato del formato de importación: minuto'),  -- P
+    ('LAB_data_property', '7', 'Dato del formato de importación: propiedad'),  -- P
+    ('LAB_data_param', '8', 'Dato del formato de importación: parámetro'),  -- P
+    ('LAB_data_set_param', '9', 'Dato del formato de importación: conjunto de parámetros'),  -- P
+    ('LAB_data_separator_column', '10', 'Dato del formato de importación: separador de columnas'),  -- P
+    ('LAB_data_separator_param', '11', 'Dato del formato de importación: separador de parámetros'),  -- P
+    ('LAB_data_separator_decimal', '12', 'Dato del formato de importación: separador decimal'),  -- P
+    ('LAB_data_mask_param', '13', 'Dato del formato de importación: máscara de parámetro'),  -- P
+    ('LAB_data_char_repetition', '14', 'Dato del formato de importación: carácter de repetición'),  -- P
+    ('LAB_data_param_null', '15', 'Dato del formato de importación: parámetro nulo'),  -- P
+    ('LAB_data_cod_analysis', '16', 'Dato del formato de importación: código de análisis'),  -- P
+    ('LAB_data_day_analysis', '17', 'Dato del formato de importación: día del análisis'),  -- P
+    ('LAB_data_mount_analysis', '18', 'Dato del formato de importación: mes del análisis'),  -- P
+    ('LAB_data_year_analysis', '19', 'Dato del formato de importación: año del análisis'),  -- P
+    ('LAB_data_hour_analysis', '20', 'Dato del formato de importación: hora del análisis'),  -- P
+    ('LAB_data_minute_analysis', '21', 'Dato del formato de importación: minuto del análisis'),  -- P
     ('LAB_error_analyzer_no_exist', 'LAB_error_analyzer_no_exist', 'Error de importación: no existe el analizador'),  -- P
     ('LAB_error_analyzer_no_formula', 'LAB_error_analyzer_no_formula', 'Error de importación: analizador sin fórmula'),  -- P
     ('LAB_error_formula_incomplete', 'LAB_error_formula_incomplete', 'Error de importación: fórmula incompleta'),  -- P
@@ -309,27 +312,27 @@ INSERT INTO CENBDT_TABLA (ID_TABLA, IDTAB, COD, DES, ORDEN, COD_ALTER, COD_IDIOM
     ('LAB_TYPE_ERROR', 'LAB_error_not_code_prop', 'Código de propiedad y parámetro incorrecto', 14, CAST(NULL AS VARCHAR2(10))),
     ('LAB_TYPE_ERROR', 'LAB_error_not_prop_analy', 'No existe análisis en el resultado', 15, CAST(NULL AS VARCHAR2(10))),
     ('LAB_TYPE_ERROR', 'LAB_error_exist_analysis_process', 'Ya existe un bloque de análisis en proceso', 16, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_TYPE_DATA', 'TM', 'tipo de muestra', 1, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_TYPE_DATA', 'DD', 'día', 2, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_TYPE_DATA', 'MM', 'mes', 3, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_TYPE_DATA', 'AA', 'año', 4, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_TYPE_DATA', 'HH', 'hora', 5, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_TYPE_DATA', 'MI', 'minuto', 6, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_TYPE_DATA', 'PR', 'propiedad', 7, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_TYPE_DATA', 'PA', 'parámetro', 8, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_TYPE_DATA', 'CP', 'conjunto de parámetros', 9, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_TYPE_DATA', 'SC', 'separador de columnas', 10, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_TYPE_DATA', 'SP', 'separador de parámetros', 11, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_TYPE_DATA', 'SD', 'separador decimal', 12, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_TYPE_DATA', 'MP', 'máscara de parámetro', 13, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_TYPE_DATA', 'CR', 'carácter de repetición', 14, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_TYPE_DATA', 'PN', 'parámetro nulo', 15, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_TYPE_DATA', 'CA', 'código de análisis', 16, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_TYPE_DATA', 'DDA', 'día del análisis', 17, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_TYPE_DATA', 'MMA', 'mes del análisis', 18, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_TYPE_DATA', 'AAA', 'año del análisis', 19, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_TYPE_DATA', 'HHA', 'hora del análisis', 20, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_TYPE_DATA', 'MIA', 'minuto del análisis', 21, CAST(NULL AS VARCHAR2(10)))
+    ('LAB_TYPE_DATA', '1', 'tipo de muestra', 1, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', '2', 'día', 2, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', '3', 'mes', 3, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', '4', 'año', 4, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', '5', 'hora', 5, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', '6', 'minuto', 6, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', '7', 'propiedad', 7, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', '8', 'parámetro', 8, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', '9', 'conjunto de parámetros', 9, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', '10', 'separador de columnas', 10, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', '11', 'separador de parámetros', 11, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', '12', 'separador decimal', 12, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', '13', 'máscara de parámetro', 13, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', '14', 'carácter de repetición', 14, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', '15', 'parámetro nulo', 15, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', '16', 'código de análisis', 16, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', '17', 'día del análisis', 17, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', '18', 'mes del análisis', 18, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', '19', 'año del análisis', 19, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', '20', 'hora del análisis', 20, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_DATA', '21', 'minuto del análisis', 21, CAST(NULL AS VARCHAR2(10)))
   ) R(I, C, D, O, A)
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_TABLA T WHERE T.IDTAB = R.I AND T.COD = R.C);
 
