@@ -137,7 +137,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('EMI_INDICADOR_FECHA_GRUPO', 'FGR', 'Tipo de indicador: fecha de grupo'),  -- P
     ('EMI_INDICADOR_CALCULADO', 'CAL', 'Tipo de indicador: calculado'),  -- P
     ('EMI_INDICADOR_DOUBLE', 'DBL', 'Tipo de indicador: número'),  -- P
-    ('EMI_tipo_measures_batch', '1', 'Tipos de medida del recálculo (separados por comas)'),  -- P
+    ('EMI_tipo_measures_batch', '3,4', 'Tipos de medida del recálculo (separados por comas): los dos que trata CenEmiRecalcMeasuresBatch, 3 BDM y 4 Excel'),
     ('EMI_GECO_REPORT_TYPE_DOCUMENT', 'INFORME', 'Tipo de documento del informe GECO'),  -- P
     ('EMI_GECO_NAME_FIELD_SEARCH_ADLLEGRO', 'NAME', 'Campo de búsqueda GECO'),  -- P
     ('EMI_GECO_METADATA_DATE_CREATION', 'DATE_CREATION', 'Metadato de fecha de creación GECO'),  -- P
@@ -146,6 +146,13 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('EMI_FIELD_TRADE_CATEGORY_CICLOS', 'CICLOS', 'Categoría de operación: ciclos')  -- P
   ) C(K, V, D)
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE G WHERE G.GLOBAL_CTE = C.K AND G.MODULOS = 'EMI');
+
+-- Reference code 13 (CENBDT_REF_COD_PARAM): the name that stands for the current date in the date formulas of CENBDT_FOR
+-- (CenEmiDateHelper.obtainDateInFormula puts the reference date in its place; CenBdiDateFunctionsHelper makes it the column
+-- alias of that date, so it must be a plain name, not SYSDATE). P: no file shows the name; this is the key's own.
+INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, FEC_HOR_ACT, COD_USUARIO_ACT, CODIGO, DESCRIPCION, OPTIMIST_LOCK)
+  SELECT 13, CURRENT_TIMESTAMP, 'tibco', 'FECHA_ACTUAL', 'Fecha actual en las fórmulas de fecha', 1 FROM DUAL
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 13);
 
 -- Log-monitor processes (CENBDT_LOG_CONFIG): the codes under which the batch programs of 005_emi register their runs
 -- (CenBdiLogMonitor.initExecution), found in the calls of the code; each active and allowed to run (ENABLE_EXECUTION 1),
