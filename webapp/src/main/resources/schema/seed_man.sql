@@ -604,8 +604,8 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_tipo_ent_inv', 'TIPO_ENT_INV', 'CenManShared.getMANTipoEntInv'),
     ('MAN_tipo_entidad_pci', 'TIPO_ENTIDAD_PCI', 'CenManShared.getManTipoEntidadPci'),
     ('MAN_TIPO_EQUIPO', 'TIPO_EQUIPO', 'CenManShared.getNomTipoEquipo'),
-    ('MAN_tipo_medida_fisica', 'TIPO_MEDIDA_FISICA', 'CenManShared.getManCodTipoMedidaFisica'),
-    ('MAN_tipo_medida_funcional', 'TIPO_MEDIDA_FUNCIONAL', 'CenManShared.getManCodTipoMedidaFuncional'),
+    ('MAN_tipo_medida_fisica', '2', 'CenManShared.getManCodTipoMedidaFisica'),  -- CENBDM_UBICACION.COD_TIPO_UBICACION of a measure on an inventory item (2, as CenBdiDeleteElementHelper reads it); CENMAN_EM_RONDAS_Measures reads it as a number
+    ('MAN_tipo_medida_funcional', '1', 'CenManShared.getManCodTipoMedidaFuncional'),  -- COD_TIPO_UBICACION of a measure on an element (1)
     ('MAN_tipo_permiso_nuclear', 'TIPO_PERMISO_NUCLEAR', 'CenManShared.getTipoPermisoNuclear'),
     ('MAN_tipo_presup_recurrent', 'TIPO_PRESUP_RECURRENT', 'CenManShared.getManTipoPresupRecurrent'),
     ('MAN_tipo_tran_dev_ot', 'TIPO_TRAN_DEV_OT', 'CenManShared.getManTipoTranDevOt'),
@@ -655,7 +655,8 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
   WHERE V.K NOT IN (SELECT GLOBAL_CTE FROM CENBDT_GLOBAL_CTE WHERE MODULOS = 'MAN' AND GLOBAL_CTE IS NOT NULL);
 
 -- The interface switches named above, for company 1 (the company the readers search), each off: VALOR is
--- MAN_DISABLED, so no optional outside call is made until an installation turns one on.
+-- MAN_DISABLED, so no optional outside call is made until an installation turns one on. Also MAN_OT_LOADED_COST, the
+-- switch CenManEmOtCloseUpdateService reads when a work order is closed (off: the order must have its cost loaded).
 CREATE SEQUENCE IF NOT EXISTS CENMAN_SEQ_PARAMETRIZACION_INS START WITH 1;
 INSERT INTO CENMAN_PARAMETRIZACION_INSTALC (ID_PARAMETRO, COD_PARAMETRO, DESCRIPCION, ID_SECUENCIAL_EMPRESA, VALOR, UPDATE_PROGRAM, UPDATE_USER, OPTIMIST_LOCK)
   SELECT CENMAN_SEQ_PARAMETRIZACION_INS.NEXTVAL, REPLACE(C.VALOR, '''', ''), C.GLOBAL_CTE, 1, D.VALOR, 'seed_man.sql', 'tibco', 1
@@ -697,7 +698,8 @@ INSERT INTO CENMAN_PARAMETRIZACION_INSTALC (ID_PARAMETRO, COD_PARAMETRO, DESCRIP
     'MAN_value_call_ipems_location',
     'MAN_VALUE_CALL_OPE_INTERFACE_CLOSE_OT',
     'MAN_VALUE_CALL_OPE_INTERFACE_DELETE_OT',
-    'MAN_VALUE_SEND_MAIL_CHANGE_COMMENTS'
+    'MAN_VALUE_SEND_MAIL_CHANGE_COMMENTS',
+    'MAN_OT_LOADED_COST'
   ) AND REPLACE(C.VALOR, '''', '') NOT IN (SELECT COD_PARAMETRO FROM CENMAN_PARAMETRIZACION_INSTALC WHERE ID_SECUENCIAL_EMPRESA = 1 AND COD_PARAMETRO IS NOT NULL);
 
 -- Work types (CENMAN_EM_TIPO_TBJO) that the constants below name, by id or by code: preventive, corrective, predictive,
