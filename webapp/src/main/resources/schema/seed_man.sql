@@ -614,7 +614,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_tipo_trans_devolucion_ot', 'TIPO_TRANS_DEVOLUCION_OT', 'CenManShared.getTipoTransDevOT'),
     ('MAN_tipo_trans_peticion_material', 'TIPO_TRANS_PETICION_MATERIAL', 'CenManShared.getTipoTransacPet'),
     ('MAN_tipo_trans_salida_peticion_material', 'TIPO_TRANS_SALIDA_PETICION_MATERIAL', 'CenManShared.getTipoTransSaliPedMat'),
-    ('MAN_tipo_transac_resta_stock', 'TIPO_TRANSAC_RESTA_STOCK', 'CenManShared.getCteTipoTransacRestaStock'),
+    ('MAN_tipo_transac_resta_stock', 'TIPO_TRAN_SAL_OT;TIPO_TRANS_SALIDA_PETICION_MATERIAL', 'CenManShared.getCteTipoTransacRestaStock'),  -- ";"-separated transaction types that take stock out of the location: the two exits shipped below
     ('MAN_trans_est_canc', 'TRANS_EST_CANC', 'CenManShared.getTransEstCanc'),
     ('MAN_trans_est_completada', 'TRANS_EST_COMPLETADA', 'CenManShared.getTransEstCompletada'),
     ('MAN_trans_est_curso', 'TRANS_EST_CURSO', 'CenManShared.getTransEstCurso'),
@@ -836,3 +836,31 @@ INSERT INTO CENBDT_INTERF_LISTA_DATOS (ID_DATO, ORDEN, FEC_HOR_ACT, COD_USUARIO_
   JOIN CENBDT_INTERFASE_OPLINK O ON O.COD_USUARIO_ACT = 'seed_man.sql' AND O.FUNCION_NEGOCIO = 'CORMAN0002'
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_INTERF_LISTA_DATOS D WHERE D.ID_DATO = CASE V.LISTA WHEN 1 THEN O.CAMPOS_IDA
     WHEN 2 THEN O.LONG_CAMPOS_IDA WHEN 3 THEN O.CAMPOS_VUELTA ELSE O.LONG_CAMPOS_VUELTA END);
+
+-- Warehouse transaction types (CENMAN_TIPO_TRANSAC_ALMACEN) and their parameters (CENMAN_PARAM_ALMACENES), which
+-- CenmanInsertTransation reads by the type's code (MAN-14) and no service writes: the four types the constants name, the exits
+-- to a work order and on a material request, and the two returns from a work order. Parameters, as the service reads them:
+-- EN_CURSO N (the movement is completed at once), SAL/ENT S on the side the type moves (exit from the origin warehouse, entry
+-- into the destination), VALOR N (the unit price is not recalculated), ESTADO_SAL LIB (the free stock the code names), and the
+-- debit and credit account types with account class MAN_clase_cuenta_alm (by warehouse). No file shows the prefixes, account
+-- types or default accounts: the plainest (with no CENMAN_REL_CUENTA_CONTABLE row, a line takes the type's default account).
+INSERT INTO CENMAN_TIPO_TRANSAC_ALMACEN (ID_TIPO_TRANSACCION, CODIGO, DESCRIPCION, C_CONTABLE_DEBE, C_CONTABLE_HABER, PREFIJO, CREATE_DATE, UPDATE_DATE, UPDATE_USER, UPDATE_PROGRAM, OPTIMIST_LOCK)
+  SELECT CENMAN_SEQ_TIPO_TRAN_ALMACEN.NEXTVAL, C.VALOR, V.DES, 'DEBE', 'HABER', V.PREF, CURRENT_DATE, CURRENT_DATE, 'tibco', 'seed_man.sql', 1
+  FROM (VALUES
+    ('MAN_tipo_tran_sal_ot', 'Salida a OT', 'SOT'),
+    ('MAN_tipo_trans_salida_peticion_material', 'Salida por petición de material', 'PED'),
+    ('MAN_tipo_tran_dev_ot', 'Devolución de OT', 'DOT'),
+    ('MAN_tipo_trans_devolucion_ot', 'Devolución de OT al almacén', 'DEV')) V(K, DES, PREF)
+  JOIN CENBDT_GLOBAL_CTE C ON C.GLOBAL_CTE = V.K AND C.MODULOS = 'MAN'
+  WHERE C.VALOR NOT IN (SELECT CODIGO FROM CENMAN_TIPO_TRANSAC_ALMACEN WHERE CODIGO IS NOT NULL);
+INSERT INTO CENMAN_PARAM_ALMACENES (ID_PARAM_ALMACENES, COD_CAMPO, VALOR, CREATE_DATE, UPDATE_DATE, UPDATE_PROGRAM, UPDATE_USER, COD_TIPO_TRANSAC, OPTIMIST_LOCK)
+  SELECT CENMAN_SEQ_PARAM_ALMACENES.NEXTVAL, P.CAMPO,
+    CASE P.CAMPO WHEN 'SAL' THEN V.SAL WHEN 'ENT' THEN V.ENT WHEN 'CLASE_CUENTA_DEBE' THEN A.VALOR WHEN 'CLASE_CUENTA_HABER' THEN A.VALOR ELSE P.VALOR END,
+    CURRENT_DATE, CURRENT_DATE, 'seed_man.sql', 'tibco', C.VALOR, 1
+  FROM (VALUES ('MAN_tipo_tran_sal_ot', 'S', 'N'), ('MAN_tipo_trans_salida_peticion_material', 'S', 'N'),
+    ('MAN_tipo_tran_dev_ot', 'N', 'S'), ('MAN_tipo_trans_devolucion_ot', 'N', 'S')) V(K, SAL, ENT)
+  JOIN CENBDT_GLOBAL_CTE C ON C.GLOBAL_CTE = V.K AND C.MODULOS = 'MAN'
+  JOIN CENBDT_GLOBAL_CTE A ON A.GLOBAL_CTE = 'MAN_clase_cuenta_alm' AND A.MODULOS = 'MAN'
+  CROSS JOIN (VALUES ('EN_CURSO', 'N'), ('SAL', ''), ('ENT', ''), ('VALOR', 'N'), ('ESTADO_SAL', 'LIB'), ('TIPO_CUENTA_DEBE', 'DEBE'),
+    ('TIPO_CUENTA_HABER', 'HABER'), ('CLASE_CUENTA_DEBE', ''), ('CLASE_CUENTA_HABER', '')) P(CAMPO, VALOR)
+  WHERE NOT EXISTS (SELECT 1 FROM CENMAN_PARAM_ALMACENES X WHERE X.COD_TIPO_TRANSAC = C.VALOR AND X.COD_CAMPO = P.CAMPO);
