@@ -237,6 +237,15 @@ INSERT INTO CENBDT_INTERF_LISTA_DATOS (ID_DATO, ORDEN, FEC_HOR_ACT, COD_USUARIO_
   JOIN CENBDT_INTERFASE_FICH_SAL F ON F.COD_USUARIO_ACT = 'seed_emi.sql'
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_INTERF_LISTA_DATOS D WHERE D.ID_DATO = CASE V.LISTA WHEN 1 THEN F.CAMPOS_IDA ELSE F.SEP_CAMPOS_IDA END);
 
+-- The configuration of the emissions management report (CENEMI_REPORT_CONF), which a report (CENEMI_REPORT.ID_REPORT_CONF) names
+-- and CenEmiJasperReportServlet reads (EMI-12): the design InformeGestionEmisiones (005_emi/src/main/jasperreports, compiled
+-- into the reports folder of reportsPath) and the class whose getData gives its rows. No screen writes this table and no
+-- file shows a row: the one design and data class the code has.
+INSERT INTO CENEMI_REPORT_CONF (ID_REPORT_CONF, TEMPLATE_NAME, CLASS_NAME, CREATE_DATE, UPDATE_DATE, UPDATE_PROGRAM, UPDATE_USER, OPTIMIST_LOCK)
+  SELECT COALESCE(MAX(ID_REPORT_CONF), 0) + 1, 'InformeGestionEmisiones.jasper', 'com.cydenex.ocen.emi.reports.domain.CenEmiReportManagementSupportHelper',
+    CURRENT_DATE, CURRENT_DATE, 'seed_emi.sql', 'tibco', 1 FROM CENEMI_REPORT_CONF
+  HAVING COUNT(CASE WHEN TEMPLATE_NAME = 'InformeGestionEmisiones.jasper' THEN 1 END) = 0;
+
 -- Reference code 13 (CENBDT_REF_COD_PARAM): the name that stands for the current date in the date formulas of CENBDT_FOR
 -- (CenEmiDateHelper.obtainDateInFormula puts the reference date in its place; CenBdiDateFunctionsHelper makes it the column
 -- alias of that date, so it must be a plain name, not SYSDATE). P: no file shows the name; this is the key's own.
