@@ -38,12 +38,13 @@ public class EmiSeedJobsTest {
 		}
 	}
 
-	/** Runs the daemon's main as the README runs a batch: its own JVM, this class path and database, a new folder for its order files. */
-	private static Process startDaemon() throws Exception {
+	/** Runs a main as the README runs a batch: its own JVM, this class path and database, a new folder for a daemon's order files. */
+	private static Process start(String mainClass, String... args) throws Exception {
 		File orders = Files.createTempDirectory("orders").toFile();
-		return new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", System.getProperty("java.class.path"),
-				"-Disf.db.dir=" + System.getProperty("isf.db.dir"), "-DUbicacionFicheros=" + orders.getPath(),
-				"com.cydenex.ocen.emi.manage.domain.CenEmiPeriodificationDaemon", "START").inheritIO().start();
+		java.util.List<String> command = new java.util.ArrayList<String>(java.util.Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"-cp", System.getProperty("java.class.path"), "-Disf.db.dir=" + System.getProperty("isf.db.dir"), "-DUbicacionFicheros=" + orders.getPath(), mainClass));
+		command.addAll(java.util.Arrays.asList(args));
+		return new ProcessBuilder(command).inheritIO().start();
 	}
 
 	/** EMI-03: the periodification daemon starts and marks a pending deal as processed. */
@@ -56,7 +57,7 @@ public class EmiSeedJobsTest {
 				"INSERT INTO CENEMI_DEAL_RECALC (ID_DEAL_RECALC, ID_DEAL, TOTAL, STATUS, OPTIMIST_LOCK) VALUES (9300031, 9300031, 1, "
 						+ "(SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'EMI_STATUS_PENDIENTE' AND MODULOS = 'EMI'), 1)");
 		String pending = query("SELECT STATUS FROM CENEMI_DEAL_RECALC WHERE ID_DEAL_RECALC = 9300031");
-		Process daemon = startDaemon();
+		Process daemon = start("com.cydenex.ocen.emi.manage.domain.CenEmiPeriodificationDaemon", "START");
 		try {
 			String status = pending;
 			for (int i = 0; i < 60 && pending.equals(status); i++) {
@@ -68,5 +69,38 @@ public class EmiSeedJobsTest {
 		finally {
 			daemon.destroyForcibly().waitFor();
 		}
+	}
+
+	/** EMI-04: the acquisition daemon reads a deals file from the folder of the seeded interface EMISIONES_CO2 and keeps its deal. */
+	@Test
+	public void acquisitionDaemonKeepsTheDealOfAFile() throws Exception {
+		query("DELETE FROM CENEMI_HIST_GROUP WHERE ID_DEAL = 9300041");
+		File folder = new File("/tmp/ocen/emi/co2");
+		folder.mkdirs();
+		Files.write(new File(folder, "co2_9300041.txt").toPath(), "9300041;UC1;CP1;10;C;2024-01-02;2024-01-01;EUA;100;0;10;;;;;EU\n".getBytes());
+		Process daemon = start("com.cydenex.ocen.emi.manage.domain.CenEmiAcquisitionDaemon", "START");
+		try {
+			String file = null;
+			for (int i = 0; i < 60 && file == null; i++) {
+				Thread.sleep(500);
+				file = query("SELECT FILE_NAME FROM CENEMI_HIST_GROUP WHERE ID_DEAL = 9300041");
+			}
+			assertEquals("co2_9300041.txt", file);
+		}
+		finally {
+			daemon.destroyForcibly().waitFor();
+		}
+	}
+
+	/** EMI-13: a due dimension send writes its file through the seeded interface EMI_DIMENSIONES. */
+	@Test
+	public void dimensionSendWritesItsFile() throws Exception {
+		File sent = new File("/tmp/ocen/emi/dim9300042");
+		sent.delete();
+		query("DELETE FROM CENEMI_BATCH_INDICADORES_SEND WHERE ID_BATCH_SEND = 9300042",
+				"INSERT INTO CENEMI_BATCH_INDICADORES_SEND (ID_BATCH_SEND, CODE, NEXT_DATE_SEND_TS, ACTIVE, NAME_FILE, COD_INTERFASE, SEP_FILE, PERIODICITY, "
+						+ "PERIODICITY_UNITS, VIEW_NAME) VALUES (9300042, 'D9300042', TIMESTAMP '2024-01-01 00:00:00', '1', 'dim9300042', 'EMI_DIMENSIONES', ';', 1, 1, 'V')");
+		start("com.cydenex.ocen.emi.batch.domain.CenEmiBatchDimensiones").waitFor();
+		assertEquals(true, sent.isFile());
 	}
 }
