@@ -87,4 +87,11 @@ public class ManSeedJobsTest {
 		assertEquals("1", query("SELECT COUNT(*) FROM CENMAN_RP_OFER_CONTRATISTAS WHERE ID_OFER_CONTRAT = 9526033 AND COD_ESTADO = "
 				+ cte("MAN_RP_OFERTADA_CONTRATISTA")));
 	}
+
+	/** MAN-24: the cost-centre query calls the finance system through the seeded OpenLink interface; its stand-in answers no data. */
+	@Test
+	public void costCentreQueryCallsTheFinanceSystem() throws Exception {
+		Element root = post("CenmanEmIofCostCentersQuery", "<company>01</company><business_unit>UN1</business_unit>");
+		assertEquals("Error business rule exception", root.getAttribute("errormessage"));
+	}
 }
