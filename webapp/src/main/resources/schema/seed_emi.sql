@@ -38,7 +38,6 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('EMI_DIV_WS_ENDPOINT', 'http://127.0.0.1/div', 'Dirección del servicio DIV'),
     ('EMI_INTERFAZ_DIV', 'DIV', 'Destino de la interfaz DIV'),
     ('EMI_INTERFAZ_SIE', 'SIE', 'Destino de la interfaz SIE'),
-    ('EMI_Interfaz_Acq_EmisionesCO2', 'CO2', 'Interfaces de adquisición de emisiones (separadas por comas)'),  -- P
     ('EMI_GROUP_STATE_PENDING', '1', 'Estado del grupo de adquisición: pendiente'),  -- P
     ('EMI_GROUP_STATE_PROCESS', '2', 'Estado del grupo de adquisición: en proceso'),  -- P
     ('EMI_GROUP_STATE_ERROR', '3', 'Estado del grupo de adquisición: error'),  -- P
@@ -137,7 +136,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('EMI_INDICADOR_FECHA_GRUPO', 'FGR', 'Tipo de indicador: fecha de grupo'),  -- P
     ('EMI_INDICADOR_CALCULADO', 'CAL', 'Tipo de indicador: calculado'),  -- P
     ('EMI_INDICADOR_DOUBLE', 'DBL', 'Tipo de indicador: número'),  -- P
-    ('EMI_tipo_measures_batch', '1', 'Tipos de medida del recálculo (separados por comas)'),  -- P
+    ('EMI_tipo_measures_batch', '3,4', 'Tipos de medida del recálculo (separados por comas): los dos que trata CenEmiRecalcMeasuresBatch, 3 BDM y 4 Excel'),
     ('EMI_GECO_REPORT_TYPE_DOCUMENT', 'INFORME', 'Tipo de documento del informe GECO'),  -- P
     ('EMI_GECO_NAME_FIELD_SEARCH_ADLLEGRO', 'NAME', 'Campo de búsqueda GECO'),  -- P
     ('EMI_GECO_METADATA_DATE_CREATION', 'DATE_CREATION', 'Metadato de fecha de creación GECO'),  -- P
@@ -146,6 +145,113 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('EMI_FIELD_TRADE_CATEGORY_CICLOS', 'CICLOS', 'Categoría de operación: ciclos')  -- P
   ) C(K, V, D)
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE G WHERE G.GLOBAL_CTE = C.K AND G.MODULOS = 'EMI');
+
+-- The interfaces that 005_emi launches, on an EMI module interface.
+-- EMISIONES_CO2: the deals file of the emissions acquisition (CenEmiAcquisitionHelper, EMI-04), a file interface read from
+-- the folder /tmp/ocen/emi/co2 of this machine (under java.io.tmpdir, as seed_man.sql's folders) whose files start with
+-- "co2", one deal a line, ";" between its 16 fields in the order the helper reads them (a first record "000000" carries the
+-- filter date as its sixth field; the trade date is named FECHA, so the reader adds no date of the file name to a record);
+-- a file read is renamed with the prefix "Hist". The helper then renames it again on the
+-- interface's machine by FTP (this machine). EMI_Interfaz_Acq_EmisionesCO2 lists the interfaces by id (the helper parses
+-- each as a number), so it takes this one's. No file shows the folder, names or account: the plainest.
+-- OMER: the web service the market operator's files are fetched from (CenEmiBatchGetFiles, EMI-04; EMI_OMER_COD_INTERFACE), a
+-- web-service interface on this machine taking the request "peticion" and answering "respuesta" with the files as
+-- attachments, its types the request classes of com.cydenex.ocen.bdi.comun.servlets. No file shows the address, operation
+-- or namespace: the plainest.
+INSERT INTO CENBDT_MOD_INTERFASE (ID_MOD_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT, MODULO_ORIGEN, MODULO_DESTINO, ACTIVO_FLAG, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_MOD_INTERFASE, CURRENT_TIMESTAMP, 'seed_emi.sql', 'EMI', 'EMI', 'S', 1 FROM DUAL
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_MOD_INTERFASE WHERE MODULO_ORIGEN = 'EMI' AND MODULO_DESTINO = 'EMI' AND COD_USUARIO_ACT = 'seed_emi.sql');
+INSERT INTO CENBDT_INTERFASE (ID_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT, COD_INTERFASE, DES_INTERFASE, ID_CLASE_INTERFASE, ID_MOD_INTERFASE,
+    ACTIVO_FLAG, BATCH_FLAG, ON_LINE_FLAG, DIRECTO_FLAG, LOG_FLAG, FLG_CONV_FEC_RET, FLG_NOACTIVO_RET_VACIO, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_INTERFASE, CURRENT_TIMESTAMP, 'seed_emi.sql', V.COD, V.DES, V.CLASE, M.ID_MOD_INTERFASE,
+    'S', 'S', 'S', 'N', 'N', 0, 0, 1
+  FROM (VALUES ('EMISIONES_CO2', 'Adquisición de operaciones de emisiones', 4), ('OMER', 'Ficheros del operador del mercado', 7)) V(COD, DES, CLASE)
+  JOIN CENBDT_MOD_INTERFASE M ON M.MODULO_ORIGEN = 'EMI' AND M.MODULO_DESTINO = 'EMI' AND M.COD_USUARIO_ACT = 'seed_emi.sql'
+  WHERE V.COD NOT IN (SELECT COD_INTERFASE FROM CENBDT_INTERFASE WHERE COD_INTERFASE IS NOT NULL);
+INSERT INTO CENBDT_INTERFASE_FICHERO (ID_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT, TIPO_ACCESO, RUTA_ACCESO, NOMBRE_MAQUINA, NOMBRE_FICHERO,
+    USUARIO_ACCESO, PASSWORD_ACCESO, PUERTO_FTP, BORRAR_FICHERO_ORIGEN, RENOMBRAR_FICHERO, PREFIJO_RENOMBRAR, CHECK_SIZE, OPTIMIST_LOCK)
+  SELECT I.ID_INTERFASE, CURRENT_TIMESTAMP, 'seed_emi.sql', '1', '/tmp/ocen/emi/co2', '127.0.0.1', 'co2', 'ocen', 'ocen', 21, 0, 1, 'Hist', 0, 1
+  FROM CENBDT_INTERFASE I WHERE I.COD_INTERFASE = 'EMISIONES_CO2'
+  AND NOT EXISTS (SELECT 1 FROM CENBDT_INTERFASE_FICHERO F WHERE F.ID_INTERFASE = I.ID_INTERFASE);
+UPDATE CENBDT_INTERFASE_FICHERO SET CAMPOS_VUELTA = NEXT VALUE FOR CENBDT_SEQ_INTERF_LISTA_DATOS WHERE CAMPOS_VUELTA IS NULL AND COD_USUARIO_ACT = 'seed_emi.sql';
+UPDATE CENBDT_INTERFASE_FICHERO SET SEP_CAMPOS_VUELTA = NEXT VALUE FOR CENBDT_SEQ_INTERF_LISTA_DATOS WHERE SEP_CAMPOS_VUELTA IS NULL AND COD_USUARIO_ACT = 'seed_emi.sql';
+INSERT INTO CENBDT_INTERFASE_WEBSERVICE (ID_INTERFASE, WEBSERVICE_URL, SERVICE_NAME, OPERACION, FLG_GET_ATTACHMENT, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT I.ID_INTERFASE, 'http://127.0.0.1/omer', 'http://127.0.0.1/omer', 'obtenerFicheros', 1, CURRENT_TIMESTAMP, 'seed_emi.sql', 1
+  FROM CENBDT_INTERFASE I WHERE I.COD_INTERFASE = 'OMER'
+  AND NOT EXISTS (SELECT 1 FROM CENBDT_INTERFASE_WEBSERVICE W WHERE W.ID_INTERFASE = I.ID_INTERFASE);
+UPDATE CENBDT_INTERFASE_WEBSERVICE SET CAMPOS_IDA = NEXT VALUE FOR CENBDT_SEQ_INTERF_LISTA_DATOS WHERE CAMPOS_IDA IS NULL AND COD_USUARIO_ACT = 'seed_emi.sql';
+UPDATE CENBDT_INTERFASE_WEBSERVICE SET CLASE_DATOS_IDA = NEXT VALUE FOR CENBDT_SEQ_INTERF_LISTA_DATOS WHERE CLASE_DATOS_IDA IS NULL AND COD_USUARIO_ACT = 'seed_emi.sql';
+UPDATE CENBDT_INTERFASE_WEBSERVICE SET CAMPOS_VUELTA = NEXT VALUE FOR CENBDT_SEQ_INTERF_LISTA_DATOS WHERE CAMPOS_VUELTA IS NULL AND COD_USUARIO_ACT = 'seed_emi.sql';
+UPDATE CENBDT_INTERFASE_WEBSERVICE SET CLASE_DATOS_VUELTA = NEXT VALUE FOR CENBDT_SEQ_INTERF_LISTA_DATOS WHERE CLASE_DATOS_VUELTA IS NULL AND COD_USUARIO_ACT = 'seed_emi.sql';
+UPDATE CENBDT_INTERFASE_WEBSERVICE SET CLASE_TIPO_COMPUESTO = NEXT VALUE FOR CENBDT_SEQ_INTERF_LISTA_DATOS WHERE CLASE_TIPO_COMPUESTO IS NULL AND COD_USUARIO_ACT = 'seed_emi.sql';
+UPDATE CENBDT_INTERFASE_WEBSERVICE SET NMS_URI_TIPO_COMPUESTO = NEXT VALUE FOR CENBDT_SEQ_INTERF_LISTA_DATOS WHERE NMS_URI_TIPO_COMPUESTO IS NULL AND COD_USUARIO_ACT = 'seed_emi.sql';
+UPDATE CENBDT_INTERFASE_WEBSERVICE SET LOCAL_PART_TIPO_COMPUESTO = NEXT VALUE FOR CENBDT_SEQ_INTERF_LISTA_DATOS WHERE LOCAL_PART_TIPO_COMPUESTO IS NULL AND COD_USUARIO_ACT = 'seed_emi.sql';
+INSERT INTO CENBDT_INTERF_LISTA_DATOS (ID_DATO, ORDEN, FEC_HOR_ACT, COD_USUARIO_ACT, DATO, OPTIMIST_LOCK)
+  SELECT CASE V.LISTA WHEN 'CV' THEN F.CAMPOS_VUELTA ELSE F.SEP_CAMPOS_VUELTA END, V.ORDEN, CURRENT_TIMESTAMP, 'seed_emi.sql', V.DATO, 1
+  FROM (VALUES ('CV', 1, 'ID_DEAL'), ('CV', 2, 'COMMERCIAL_UNIT'), ('CV', 3, 'COUNTERPARTY'), ('CV', 4, 'QUANTITY'), ('CV', 5, 'OPERATION_TYPE'),
+    ('CV', 6, 'DELIVERY_DATE'), ('CV', 7, 'FECHA'), ('CV', 8, 'COMMODITY'), ('CV', 9, 'AMOUNT'), ('CV', 10, 'FEES'), ('CV', 11, 'PRICE'),
+    ('CV', 12, 'EXPIRATION_DATE'), ('CV', 13, 'PREMIUM'), ('CV', 14, 'STRIKE'), ('CV', 15, 'TYPE_OPTION'), ('CV', 16, 'REGION'),
+    ('SEP', 1, ';')) V(LISTA, ORDEN, DATO)
+  JOIN CENBDT_INTERFASE_FICHERO F ON F.COD_USUARIO_ACT = 'seed_emi.sql'
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_INTERF_LISTA_DATOS D WHERE D.ID_DATO = CASE V.LISTA WHEN 'CV' THEN F.CAMPOS_VUELTA ELSE F.SEP_CAMPOS_VUELTA END AND D.ORDEN = V.ORDEN);
+INSERT INTO CENBDT_INTERF_LISTA_DATOS (ID_DATO, ORDEN, FEC_HOR_ACT, COD_USUARIO_ACT, DATO, OPTIMIST_LOCK)
+  SELECT CASE V.LISTA WHEN 1 THEN W.CAMPOS_IDA WHEN 2 THEN W.CLASE_DATOS_IDA WHEN 3 THEN W.CAMPOS_VUELTA WHEN 4 THEN W.CLASE_DATOS_VUELTA
+      WHEN 5 THEN W.CLASE_TIPO_COMPUESTO WHEN 6 THEN W.NMS_URI_TIPO_COMPUESTO ELSE W.LOCAL_PART_TIPO_COMPUESTO END,
+    V.ORDEN, CURRENT_TIMESTAMP, 'seed_emi.sql', V.DATO, 1
+  FROM (VALUES (1, 1, 'peticion'), (2, 1, '[Lcom.cydenex.ocen.bdi.comun.servlets.Peticion;'),
+    (3, 1, 'respuesta'), (4, 1, '[Lcom.cydenex.ocen.bdi.comun.servlets.RespuestaPeticion;'),
+    (5, 1, 'com.cydenex.ocen.bdi.comun.servlets.Peticion'), (5, 2, 'com.cydenex.ocen.bdi.comun.servlets.ParametroPeticion'),
+    (5, 3, 'com.cydenex.ocen.bdi.comun.servlets.RespuestaPeticion'),
+    (6, 1, 'http://127.0.0.1/omer'), (6, 2, 'http://127.0.0.1/omer'), (6, 3, 'http://127.0.0.1/omer'),
+    (7, 1, 'Peticion'), (7, 2, 'ParametroPeticion'), (7, 3, 'RespuestaPeticion')) V(LISTA, ORDEN, DATO)
+  JOIN CENBDT_INTERFASE_WEBSERVICE W ON W.COD_USUARIO_ACT = 'seed_emi.sql'
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_INTERF_LISTA_DATOS D WHERE D.ORDEN = V.ORDEN AND D.ID_DATO = CASE V.LISTA WHEN 1 THEN W.CAMPOS_IDA
+    WHEN 2 THEN W.CLASE_DATOS_IDA WHEN 3 THEN W.CAMPOS_VUELTA WHEN 4 THEN W.CLASE_DATOS_VUELTA WHEN 5 THEN W.CLASE_TIPO_COMPUESTO
+    WHEN 6 THEN W.NMS_URI_TIPO_COMPUESTO ELSE W.LOCAL_PART_TIPO_COMPUESTO END);
+INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, 'EMI_Interfaz_Acq_EmisionesCO2', TO_CHAR(I.ID_INTERFASE),
+    'Interfaces de adquisición de emisiones (ids separados por comas)', 'EMI', 0, CURRENT_TIMESTAMP, 'tibco', 1
+  FROM CENBDT_INTERFASE I WHERE I.COD_INTERFASE = 'EMISIONES_CO2'
+  AND NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE G WHERE G.GLOBAL_CTE = 'EMI_Interfaz_Acq_EmisionesCO2' AND G.MODULOS = 'EMI');
+
+-- EMI_INDICADORES, EMI_DIMENSIONES: the files of the scheduled indicator and dimension sends (CenEmiBatchIndicadores,
+-- CenEmiBatchDimensiones, EMI-13), which a send row (CENEMI_BATCH_INDICADORES_SEND.COD_INTERFASE) names by code: output-file
+-- interfaces that write the values as given (DIRECTO_FLAG) into the folder /tmp/ocen/emi of this machine under the name the
+-- batch gives. A line holds as many values as the interface has fields; no file shows a report's columns, so each ships with
+-- one (a value a line), which an installation widens to its reports. No file shows the codes or the folder: the plainest.
+INSERT INTO CENBDT_INTERFASE (ID_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT, COD_INTERFASE, DES_INTERFASE, ID_CLASE_INTERFASE, ID_MOD_INTERFASE,
+    ACTIVO_FLAG, BATCH_FLAG, ON_LINE_FLAG, DIRECTO_FLAG, LOG_FLAG, FLG_CONV_FEC_RET, FLG_NOACTIVO_RET_VACIO, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_INTERFASE, CURRENT_TIMESTAMP, 'seed_emi.sql', V.COD, V.DES, 6, M.ID_MOD_INTERFASE, 'S', 'S', 'S', 'S', 'N', 0, 0, 1
+  FROM (VALUES ('EMI_INDICADORES', 'Envío de indicadores'), ('EMI_DIMENSIONES', 'Envío de dimensiones')) V(COD, DES)
+  JOIN CENBDT_MOD_INTERFASE M ON M.MODULO_ORIGEN = 'EMI' AND M.MODULO_DESTINO = 'EMI' AND M.COD_USUARIO_ACT = 'seed_emi.sql'
+  WHERE V.COD NOT IN (SELECT COD_INTERFASE FROM CENBDT_INTERFASE WHERE COD_INTERFASE IS NOT NULL);
+INSERT INTO CENBDT_INTERFASE_FICH_SAL (ID_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT, TIPO_ACCESO, RUTA_ACCESO, NOMBRE_FICHERO, SALTO_LINEA, MANDAR_FICHERO_CONFIRM, OPTIMIST_LOCK)
+  SELECT I.ID_INTERFASE, CURRENT_TIMESTAMP, 'seed_emi.sql', '1', '/tmp/ocen/emi', LOWER(I.COD_INTERFASE) || '.txt', '\n', 0, 1
+  FROM CENBDT_INTERFASE I WHERE I.COD_INTERFASE IN ('EMI_INDICADORES', 'EMI_DIMENSIONES')
+  AND NOT EXISTS (SELECT 1 FROM CENBDT_INTERFASE_FICH_SAL F WHERE F.ID_INTERFASE = I.ID_INTERFASE);
+UPDATE CENBDT_INTERFASE_FICH_SAL SET CAMPOS_IDA = NEXT VALUE FOR CENBDT_SEQ_INTERF_LISTA_DATOS WHERE CAMPOS_IDA IS NULL AND COD_USUARIO_ACT = 'seed_emi.sql';
+UPDATE CENBDT_INTERFASE_FICH_SAL SET SEP_CAMPOS_IDA = NEXT VALUE FOR CENBDT_SEQ_INTERF_LISTA_DATOS WHERE SEP_CAMPOS_IDA IS NULL AND COD_USUARIO_ACT = 'seed_emi.sql';
+INSERT INTO CENBDT_INTERF_LISTA_DATOS (ID_DATO, ORDEN, FEC_HOR_ACT, COD_USUARIO_ACT, DATO, OPTIMIST_LOCK)
+  SELECT CASE V.LISTA WHEN 1 THEN F.CAMPOS_IDA ELSE F.SEP_CAMPOS_IDA END, 1, CURRENT_TIMESTAMP, 'seed_emi.sql', V.DATO, 1
+  FROM (VALUES (1, 'VALOR'), (2, ';')) V(LISTA, DATO)
+  JOIN CENBDT_INTERFASE_FICH_SAL F ON F.COD_USUARIO_ACT = 'seed_emi.sql'
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_INTERF_LISTA_DATOS D WHERE D.ID_DATO = CASE V.LISTA WHEN 1 THEN F.CAMPOS_IDA ELSE F.SEP_CAMPOS_IDA END);
+
+-- The configuration of the emissions management report (CENEMI_REPORT_CONF), which a report (CENEMI_REPORT.ID_REPORT_CONF) names
+-- and CenEmiJasperReportServlet reads (EMI-12): the design InformeGestionEmisiones (005_emi/src/main/jasperreports, compiled
+-- into the reports folder of reportsPath) and the class whose getData gives its rows. No screen writes this table and no
+-- file shows a row: the one design and data class the code has.
+INSERT INTO CENEMI_REPORT_CONF (ID_REPORT_CONF, TEMPLATE_NAME, CLASS_NAME, CREATE_DATE, UPDATE_DATE, UPDATE_PROGRAM, UPDATE_USER, OPTIMIST_LOCK)
+  SELECT COALESCE(MAX(ID_REPORT_CONF), 0) + 1, 'InformeGestionEmisiones.jasper', 'com.cydenex.ocen.emi.reports.domain.CenEmiReportManagementSupportHelper',
+    CURRENT_DATE, CURRENT_DATE, 'seed_emi.sql', 'tibco', 1 FROM CENEMI_REPORT_CONF
+  HAVING COUNT(CASE WHEN TEMPLATE_NAME = 'InformeGestionEmisiones.jasper' THEN 1 END) = 0;
+
+-- Reference code 13 (CENBDT_REF_COD_PARAM): the name that stands for the current date in the date formulas of CENBDT_FOR
+-- (CenEmiDateHelper.obtainDateInFormula puts the reference date in its place; CenBdiDateFunctionsHelper makes it the column
+-- alias of that date, so it must be a plain name, not SYSDATE). P: no file shows the name; this is the key's own.
+INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, FEC_HOR_ACT, COD_USUARIO_ACT, CODIGO, DESCRIPCION, OPTIMIST_LOCK)
+  SELECT 13, CURRENT_TIMESTAMP, 'tibco', 'FECHA_ACTUAL', 'Fecha actual en las fórmulas de fecha', 1 FROM DUAL
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 13);
 
 -- Log-monitor processes (CENBDT_LOG_CONFIG): the codes under which the batch programs of 005_emi register their runs
 -- (CenBdiLogMonitor.initExecution), found in the calls of the code; each active and allowed to run (ENABLE_EXECUTION 1),

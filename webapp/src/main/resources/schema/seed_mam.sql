@@ -453,3 +453,58 @@ INSERT INTO CENBDT_LOG_CONFIG (ID_LOG_CONFIG, FEC_HOR_ACT, TYPE, MODULE, CODE, D
     ('OCENMAMREPXE', 'MAM', 'BATCH', 'CenMamBatchReportsXeac'),
     ('OCENMAMMODPRED', 'MAM', 'BATCH', 'CenMamBatchModeloPredictivo')) P(C, M, T, D)
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_LOG_CONFIG WHERE CODE = P.C);
+
+-- Validation-code properties: one row per id that the validation-code constants above hold (those read through
+-- CenMamSharedCV, and MAM_cv_pai_rep_particles), described by its key, each allowing several codes, and the validation codes
+-- each property lists: the code a reading gets or must have. No file shows the codes: the plainest, a valid one (VAL) and the
+-- three the names of the properties tell apart, invalid (INV: the bad, invalid and not-valid properties), null value (NUL) and
+-- out of range (FR); the lowest PRIORITY wins when codes are combined (CenBdmValidationCodesHelper.calculateCVPriority).
+-- The code treats the CENMAM_ and CENBDM_ tables of properties, property codes and validation codes as one table under two
+-- names (CenBdmPropValCodesManagementService names CENMAM_PROPERTIES_VAL_CODES as its table; CenMamValidationCodesHelper
+-- reads through CenBdmValidationCodesHelper); on the database stand-in they stay two tables, because each name is written by
+-- its own screen (a view takes no writes) and numbered by its own sequence, so the same rows are written under both names.
+INSERT INTO CENBDM_VALIDATION_CODES (ID_CODE, CODE, DESCRIPTION, ALLOW_MODIFY, PRIORITY, CREATE_DATE, UPDATE_DATE, UPDATE_PROGRAM, UPDATE_USER, OPTIMIST_LOCK)
+  SELECT CENBDM_SEQ_VALIDATION_CODES.NEXTVAL, V.C, V.D, 1, V.P, CURRENT_DATE, CURRENT_DATE, 'seed_mam.sql', 'tibco', 1
+  FROM (VALUES ('INV', 'Dato inválido', 1), ('NUL', 'Valor nulo', 2), ('FR', 'Fuera de rango', 3), ('VAL', 'Dato válido', 4)) V(C, D, P)
+  WHERE V.C NOT IN (SELECT CODE FROM CENBDM_VALIDATION_CODES WHERE CODE IS NOT NULL);
+INSERT INTO CENMAM_VALIDATION_CODES (ID_CODE, CODE, DESCRIPTION, ALLOW_MODIFY, PRIORITY, CREATE_DATE, UPDATE_DATE, UPDATE_PROGRAM, UPDATE_USER, OPTIMIST_LOCK)
+  SELECT CENMAM_SEQ_VALIDATION_CODES.NEXTVAL, B.CODE, B.DESCRIPTION, B.ALLOW_MODIFY, B.PRIORITY, CURRENT_DATE, CURRENT_DATE, 'seed_mam.sql', 'tibco', 1
+  FROM CENBDM_VALIDATION_CODES B WHERE B.UPDATE_PROGRAM = 'seed_mam.sql'
+  AND B.CODE NOT IN (SELECT CODE FROM CENMAM_VALIDATION_CODES WHERE CODE IS NOT NULL);
+INSERT INTO CENBDM_PROPERTIES (ID_PROPERTY, DESCRIPTION, ALLOW_MULTIPLE, CREATE_DATE, UPDATE_DATE, UPDATE_PROGRAM, UPDATE_USER, COD_MODULO, OPTIMIST_LOCK)
+  SELECT CAST(C.VALOR AS NUMBER(19)), C.GLOBAL_CTE, 1, CURRENT_DATE, CURRENT_DATE, 'seed_mam.sql', 'tibco', 'MAM', 1
+  FROM CENBDT_GLOBAL_CTE C WHERE C.MODULOS = 'MAM' AND (C.DES_GLOBAL_CTE LIKE 'CenMamSharedCV.%' OR C.GLOBAL_CTE = 'MAM_cv_pai_rep_particles')
+  AND C.VALOR NOT IN (SELECT CAST(ID_PROPERTY AS VARCHAR2(20)) FROM CENBDM_PROPERTIES);
+INSERT INTO CENMAM_PROPERTIES (ID_PROPERTY, DESCRIPTION, ALLOW_MULTIPLE, CREATE_DATE, UPDATE_DATE, UPDATE_PROGRAM, UPDATE_USER, OPTIMIST_LOCK)
+  SELECT B.ID_PROPERTY, B.DESCRIPTION, B.ALLOW_MULTIPLE, CURRENT_DATE, CURRENT_DATE, 'seed_mam.sql', 'tibco', 1
+  FROM CENBDM_PROPERTIES B WHERE B.UPDATE_PROGRAM = 'seed_mam.sql' AND B.ID_PROPERTY NOT IN (SELECT ID_PROPERTY FROM CENMAM_PROPERTIES);
+INSERT INTO CENBDM_PROPERTIES_VAL_CODES (ID_PROPERTY_CODE, ID_PROPERTY, ID_CODE, CREATE_DATE, UPDATE_DATE, UPDATE_PROGRAM, UPDATE_USER, OPTIMIST_LOCK)
+  SELECT CENBDM_SEQ_PROP_VAL_CODES.NEXTVAL, P.ID_PROPERTY, V.ID_CODE, CURRENT_DATE, CURRENT_DATE, 'seed_mam.sql', 'tibco', 1
+  FROM CENBDM_PROPERTIES P JOIN CENBDM_VALIDATION_CODES V ON V.UPDATE_PROGRAM = 'seed_mam.sql' AND V.CODE = CASE
+      WHEN P.DESCRIPTION = 'MAM_cv_null_value' THEN 'NUL'
+      WHEN P.DESCRIPTION = 'MAM_cv_out_range' THEN 'FR'
+      WHEN P.DESCRIPTION IN ('MAM_cv_accum_w_bad', 'MAM_cv_ala_fiscal_quality_bad', 'MAM_cv_invalid_data', 'MAM_FISCAL_CV_no_valid',
+        'MAM_prop_invalid_data') THEN 'INV'
+      ELSE 'VAL' END
+  WHERE P.UPDATE_PROGRAM = 'seed_mam.sql' AND P.ID_PROPERTY NOT IN (SELECT ID_PROPERTY FROM CENBDM_PROPERTIES_VAL_CODES WHERE ID_PROPERTY IS NOT NULL);
+INSERT INTO CENMAM_PROPERTIES_VAL_CODES (ID_PROPERTY_CODE, ID_PROPERTY, ID_CODE, CREATE_DATE, UPDATE_DATE, UPDATE_PROGRAM, UPDATE_USER, OPTIMIST_LOCK)
+  SELECT CENMAM_SEQ_PROP_VAL_CODES.NEXTVAL, L.ID_PROPERTY, M.ID_CODE, CURRENT_DATE, CURRENT_DATE, 'seed_mam.sql', 'tibco', 1
+  FROM CENBDM_PROPERTIES_VAL_CODES L JOIN CENBDM_VALIDATION_CODES B ON B.ID_CODE = L.ID_CODE JOIN CENMAM_VALIDATION_CODES M ON M.CODE = B.CODE
+  WHERE L.UPDATE_PROGRAM = 'seed_mam.sql' AND L.ID_PROPERTY NOT IN (SELECT ID_PROPERTY FROM CENMAM_PROPERTIES_VAL_CODES WHERE ID_PROPERTY IS NOT NULL);
+
+-- Report type 1 (CENMAM_TYPE_REPORTS), which MAM_ID_INFORME_MEDICIONES_CENTRAL names: the plant measurements report that
+-- CenMamBatchMeasurementsCGE generates and sends (MAM-19) and the report daemon's send rows may name. No screen writes report
+-- types and no file shows this one's layout: the plainest (fields separated by ";", the date as dd/MM/yyyy HH:mm, two decimals).
+INSERT INTO CENMAM_TYPE_REPORTS (ID_TYPE_REPORT, DESCRIPTION, VIEW_REPORT, MASCARA, SEPARATOR, NAME_FILE, MASCARA_DATE, SEP_DECIMAL, SEP_GROUPING,
+    CREATE_DATE, UPDATE_DATE, UPDATE_PROGRAM, UPDATE_USER, OPTIMIST_LOCK)
+  SELECT CAST(C.VALOR AS NUMBER(19)), 'Mediciones de la central', 0, '0.00', ';', 'MEDICIONES_CENTRAL', 'dd/MM/yyyy HH:mm', '.', '',
+    CURRENT_DATE, CURRENT_DATE, 'seed_mam.sql', 'tibco', 1
+  FROM CENBDT_GLOBAL_CTE C WHERE C.GLOBAL_CTE = 'MAM_ID_INFORME_MEDICIONES_CENTRAL' AND C.MODULOS = 'MAM'
+  AND C.VALOR NOT IN (SELECT CAST(ID_TYPE_REPORT AS VARCHAR2(20)) FROM CENMAM_TYPE_REPORTS);
+
+-- The external server (CENBDT_SERVIDORES_EXTERNOS) that the predictive model's files are fetched from by FTP
+-- (CenMamBatchModeloPredictivo, MAM-21; its send rows name it by ID_SERVIDOR): this machine, port 21. No file shows the
+-- account or folder: the plainest.
+INSERT INTO CENBDT_SERVIDORES_EXTERNOS (ID_SERVIDOR, DES_SERVIDOR, FEC_HOR_ACT, COD_USUARIO_ACT, ES_FTP, RUTA_ACCESO, NOMBRE_MAQUINA, PUERTO, USUARIO, PASSWORD, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_SERVIDORES_EXTERNOS.NEXTVAL, 'Modelo predictivo', CURRENT_DATE, 'seed_mam.sql', 1, '/', '127.0.0.1', 21, 'ocen', 'ocen', 1 FROM DUAL
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_SERVIDORES_EXTERNOS WHERE DES_SERVIDOR = 'Modelo predictivo');

@@ -604,8 +604,8 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_tipo_ent_inv', 'TIPO_ENT_INV', 'CenManShared.getMANTipoEntInv'),
     ('MAN_tipo_entidad_pci', 'TIPO_ENTIDAD_PCI', 'CenManShared.getManTipoEntidadPci'),
     ('MAN_TIPO_EQUIPO', 'TIPO_EQUIPO', 'CenManShared.getNomTipoEquipo'),
-    ('MAN_tipo_medida_fisica', 'TIPO_MEDIDA_FISICA', 'CenManShared.getManCodTipoMedidaFisica'),
-    ('MAN_tipo_medida_funcional', 'TIPO_MEDIDA_FUNCIONAL', 'CenManShared.getManCodTipoMedidaFuncional'),
+    ('MAN_tipo_medida_fisica', '2', 'CenManShared.getManCodTipoMedidaFisica'),  -- CENBDM_UBICACION.COD_TIPO_UBICACION of a measure on an inventory item (2, as CenBdiDeleteElementHelper reads it); CENMAN_EM_RONDAS_Measures reads it as a number
+    ('MAN_tipo_medida_funcional', '1', 'CenManShared.getManCodTipoMedidaFuncional'),  -- COD_TIPO_UBICACION of a measure on an element (1)
     ('MAN_tipo_permiso_nuclear', 'TIPO_PERMISO_NUCLEAR', 'CenManShared.getTipoPermisoNuclear'),
     ('MAN_tipo_presup_recurrent', 'TIPO_PRESUP_RECURRENT', 'CenManShared.getManTipoPresupRecurrent'),
     ('MAN_tipo_tran_dev_ot', 'TIPO_TRAN_DEV_OT', 'CenManShared.getManTipoTranDevOt'),
@@ -614,7 +614,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_tipo_trans_devolucion_ot', 'TIPO_TRANS_DEVOLUCION_OT', 'CenManShared.getTipoTransDevOT'),
     ('MAN_tipo_trans_peticion_material', 'TIPO_TRANS_PETICION_MATERIAL', 'CenManShared.getTipoTransacPet'),
     ('MAN_tipo_trans_salida_peticion_material', 'TIPO_TRANS_SALIDA_PETICION_MATERIAL', 'CenManShared.getTipoTransSaliPedMat'),
-    ('MAN_tipo_transac_resta_stock', 'TIPO_TRANSAC_RESTA_STOCK', 'CenManShared.getCteTipoTransacRestaStock'),
+    ('MAN_tipo_transac_resta_stock', 'TIPO_TRAN_SAL_OT;TIPO_TRANS_SALIDA_PETICION_MATERIAL', 'CenManShared.getCteTipoTransacRestaStock'),  -- ";"-separated transaction types that take stock out of the location: the two exits shipped below
     ('MAN_trans_est_canc', 'TRANS_EST_CANC', 'CenManShared.getTransEstCanc'),
     ('MAN_trans_est_completada', 'TRANS_EST_COMPLETADA', 'CenManShared.getTransEstCompletada'),
     ('MAN_trans_est_curso', 'TRANS_EST_CURSO', 'CenManShared.getTransEstCurso'),
@@ -655,7 +655,8 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
   WHERE V.K NOT IN (SELECT GLOBAL_CTE FROM CENBDT_GLOBAL_CTE WHERE MODULOS = 'MAN' AND GLOBAL_CTE IS NOT NULL);
 
 -- The interface switches named above, for company 1 (the company the readers search), each off: VALOR is
--- MAN_DISABLED, so no optional outside call is made until an installation turns one on.
+-- MAN_DISABLED, so no optional outside call is made until an installation turns one on. Also MAN_OT_LOADED_COST, the
+-- switch CenManEmOtCloseUpdateService reads when a work order is closed (off: the order must have its cost loaded).
 CREATE SEQUENCE IF NOT EXISTS CENMAN_SEQ_PARAMETRIZACION_INS START WITH 1;
 INSERT INTO CENMAN_PARAMETRIZACION_INSTALC (ID_PARAMETRO, COD_PARAMETRO, DESCRIPCION, ID_SECUENCIAL_EMPRESA, VALOR, UPDATE_PROGRAM, UPDATE_USER, OPTIMIST_LOCK)
   SELECT CENMAN_SEQ_PARAMETRIZACION_INS.NEXTVAL, REPLACE(C.VALOR, '''', ''), C.GLOBAL_CTE, 1, D.VALOR, 'seed_man.sql', 'tibco', 1
@@ -697,7 +698,8 @@ INSERT INTO CENMAN_PARAMETRIZACION_INSTALC (ID_PARAMETRO, COD_PARAMETRO, DESCRIP
     'MAN_value_call_ipems_location',
     'MAN_VALUE_CALL_OPE_INTERFACE_CLOSE_OT',
     'MAN_VALUE_CALL_OPE_INTERFACE_DELETE_OT',
-    'MAN_VALUE_SEND_MAIL_CHANGE_COMMENTS'
+    'MAN_VALUE_SEND_MAIL_CHANGE_COMMENTS',
+    'MAN_OT_LOADED_COST'
   ) AND REPLACE(C.VALOR, '''', '') NOT IN (SELECT COD_PARAMETRO FROM CENMAN_PARAMETRIZACION_INSTALC WHERE ID_SECUENCIAL_EMPRESA = 1 AND COD_PARAMETRO IS NOT NULL);
 
 -- Work types (CENMAN_EM_TIPO_TBJO) that the constants below name, by id or by code: preventive, corrective, predictive,
@@ -797,3 +799,68 @@ INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, CODIGO, DESCRIPCION, FEC_HOR_ACT, C
     (504, '3', 'Estado de alarma predictiva: aplazada'),
     (505, '4', 'Estado de alarma predictiva: borrada')) R(K, C, D)
   WHERE R.K NOT IN (SELECT COD_CLAVE FROM CENBDT_REF_COD_PARAM);
+
+-- Interfaces that maintenance launches by the codes of its constants, on the MAN module interface of seed_interfaces.sql.
+-- COD_INTERFASE_OF_OCEN_MT_COST_CENTERS_QUERY: the cost centres of a company and business unit from the finance system
+-- (CenManEmIOfCostCentersQuery, MAN-24), the OpenLink function CORMAN0002 (the name its trace gives) on the server 127.0.0.1,
+-- so that the OpenLink stand-in answers; its one input is the 27 characters the service builds (company 2, business unit 25),
+-- its output the one frame the service cuts into 80-character records. No file shows the server's user or the output
+-- length: the plainest, as seed_cencor.sql's.
+-- COD_INTERFAZ_DATOS_PTS: the work permits of the synchronised work orders, from the operation system (CenManSincronizacionDatosService,
+-- MAN-23). No file shows the class that answers it, so it ships off (ACTIVO_FLAG N) answering no rows (FLG_NOACTIVO_RET_VACIO).
+INSERT INTO CENBDT_INTERFASE (ID_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT, COD_INTERFASE, DES_INTERFASE, ID_CLASE_INTERFASE, ID_MOD_INTERFASE,
+    ACTIVO_FLAG, BATCH_FLAG, ON_LINE_FLAG, DIRECTO_FLAG, LOG_FLAG, FLG_CONV_FEC_RET, FLG_NOACTIVO_RET_VACIO, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_INTERFASE, CURRENT_TIMESTAMP, 'seed_man.sql', C.VALOR, V.DES, V.CLASE, M.ID_MOD_INTERFASE,
+    V.ACTIVO, 'N', 'S', 'N', 'N', 0, V.VACIO, 1
+  FROM (VALUES
+    ('MAN_COD_INTERFASE_OF_OCEN_MT_COST_CENTERS_QUERY', 'Centros de coste del sistema financiero (CORMAN0002)', 3, 'S', 0),
+    ('MAN_cod_interfaz_datos_pts', 'Permisos de trabajo de las OT del sistema de operación', 1, 'N', 1)) V(K, DES, CLASE, ACTIVO, VACIO)
+  JOIN CENBDT_GLOBAL_CTE C ON C.GLOBAL_CTE = V.K AND C.MODULOS = 'MAN'
+  JOIN CENBDT_MOD_INTERFASE M ON M.MODULO_ORIGEN = 'MAN' AND M.MODULO_DESTINO = 'MAN' AND M.COD_USUARIO_ACT = 'seed_interfaces.sql'
+  WHERE C.VALOR NOT IN (SELECT COD_INTERFASE FROM CENBDT_INTERFASE WHERE COD_INTERFASE IS NOT NULL);
+
+INSERT INTO CENBDT_INTERFASE_OPLINK (ID_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT, FUNCION_NEGOCIO, ID_SERVIDOR, NOMBRE_SERVIDOR, USUARIO_OPLINK,
+    TAMANO_TRAMA, ENVIAR_RECIBIR_FLAG, COMPLETAR_TRAMA_FLAG, PARTIR_REGISTROS_FLAG, VARIAS_TRAMAS_FLAG, OPTIMIST_LOCK)
+  SELECT I.ID_INTERFASE, CURRENT_TIMESTAMP, 'seed_man.sql', 'CORMAN0002', '1', '127.0.0.1', 'tibco', 4000, 'R', 'N', 'N', 'N', 1
+  FROM CENBDT_INTERFASE I WHERE I.COD_USUARIO_ACT = 'seed_man.sql' AND I.ID_CLASE_INTERFASE = 3
+  AND NOT EXISTS (SELECT 1 FROM CENBDT_INTERFASE_OPLINK O WHERE O.ID_INTERFASE = I.ID_INTERFASE);
+UPDATE CENBDT_INTERFASE_OPLINK SET CAMPOS_IDA = NEXT VALUE FOR CENBDT_SEQ_INTERF_LISTA_DATOS WHERE CAMPOS_IDA IS NULL AND COD_USUARIO_ACT = 'seed_man.sql';
+UPDATE CENBDT_INTERFASE_OPLINK SET LONG_CAMPOS_IDA = NEXT VALUE FOR CENBDT_SEQ_INTERF_LISTA_DATOS WHERE LONG_CAMPOS_IDA IS NULL AND COD_USUARIO_ACT = 'seed_man.sql';
+UPDATE CENBDT_INTERFASE_OPLINK SET CAMPOS_VUELTA = NEXT VALUE FOR CENBDT_SEQ_INTERF_LISTA_DATOS WHERE CAMPOS_VUELTA IS NULL AND COD_USUARIO_ACT = 'seed_man.sql';
+UPDATE CENBDT_INTERFASE_OPLINK SET LONG_CAMPOS_VUELTA = NEXT VALUE FOR CENBDT_SEQ_INTERF_LISTA_DATOS WHERE LONG_CAMPOS_VUELTA IS NULL AND COD_USUARIO_ACT = 'seed_man.sql';
+-- The lists: 1 = names of the input data, 2 = their lengths, 3 = names of the output data, 4 = their lengths.
+INSERT INTO CENBDT_INTERF_LISTA_DATOS (ID_DATO, ORDEN, FEC_HOR_ACT, COD_USUARIO_ACT, DATO, OPTIMIST_LOCK)
+  SELECT CASE V.LISTA WHEN 1 THEN O.CAMPOS_IDA WHEN 2 THEN O.LONG_CAMPOS_IDA WHEN 3 THEN O.CAMPOS_VUELTA ELSE O.LONG_CAMPOS_VUELTA END,
+    1, CURRENT_TIMESTAMP, 'seed_man.sql', V.DATO, 1
+  FROM (VALUES (1, 'EMPRESA_UNIDAD_NEGOCIO'), (2, '27'), (3, 'DATOS'), (4, '4000')) V(LISTA, DATO)
+  JOIN CENBDT_INTERFASE_OPLINK O ON O.COD_USUARIO_ACT = 'seed_man.sql' AND O.FUNCION_NEGOCIO = 'CORMAN0002'
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_INTERF_LISTA_DATOS D WHERE D.ID_DATO = CASE V.LISTA WHEN 1 THEN O.CAMPOS_IDA
+    WHEN 2 THEN O.LONG_CAMPOS_IDA WHEN 3 THEN O.CAMPOS_VUELTA ELSE O.LONG_CAMPOS_VUELTA END);
+
+-- Warehouse transaction types (CENMAN_TIPO_TRANSAC_ALMACEN) and their parameters (CENMAN_PARAM_ALMACENES), which
+-- CenmanInsertTransation reads by the type's code (MAN-14) and no service writes: the four types the constants name, the exits
+-- to a work order and on a material request, and the two returns from a work order. Parameters, as the service reads them:
+-- EN_CURSO N (the movement is completed at once), SAL/ENT S on the side the type moves (exit from the origin warehouse, entry
+-- into the destination), VALOR N (the unit price is not recalculated), ESTADO_SAL LIB (the free stock the code names), and the
+-- debit and credit account types with account class MAN_clase_cuenta_alm (by warehouse). No file shows the prefixes, account
+-- types or default accounts: the plainest (with no CENMAN_REL_CUENTA_CONTABLE row, a line takes the type's default account).
+INSERT INTO CENMAN_TIPO_TRANSAC_ALMACEN (ID_TIPO_TRANSACCION, CODIGO, DESCRIPCION, C_CONTABLE_DEBE, C_CONTABLE_HABER, PREFIJO, CREATE_DATE, UPDATE_DATE, UPDATE_USER, UPDATE_PROGRAM, OPTIMIST_LOCK)
+  SELECT CENMAN_SEQ_TIPO_TRAN_ALMACEN.NEXTVAL, C.VALOR, V.DES, 'DEBE', 'HABER', V.PREF, CURRENT_DATE, CURRENT_DATE, 'tibco', 'seed_man.sql', 1
+  FROM (VALUES
+    ('MAN_tipo_tran_sal_ot', 'Salida a OT', 'SOT'),
+    ('MAN_tipo_trans_salida_peticion_material', 'Salida por petición de material', 'PED'),
+    ('MAN_tipo_tran_dev_ot', 'Devolución de OT', 'DOT'),
+    ('MAN_tipo_trans_devolucion_ot', 'Devolución de OT al almacén', 'DEV')) V(K, DES, PREF)
+  JOIN CENBDT_GLOBAL_CTE C ON C.GLOBAL_CTE = V.K AND C.MODULOS = 'MAN'
+  WHERE C.VALOR NOT IN (SELECT CODIGO FROM CENMAN_TIPO_TRANSAC_ALMACEN WHERE CODIGO IS NOT NULL);
+INSERT INTO CENMAN_PARAM_ALMACENES (ID_PARAM_ALMACENES, COD_CAMPO, VALOR, CREATE_DATE, UPDATE_DATE, UPDATE_PROGRAM, UPDATE_USER, COD_TIPO_TRANSAC, OPTIMIST_LOCK)
+  SELECT CENMAN_SEQ_PARAM_ALMACENES.NEXTVAL, P.CAMPO,
+    CASE P.CAMPO WHEN 'SAL' THEN V.SAL WHEN 'ENT' THEN V.ENT WHEN 'CLASE_CUENTA_DEBE' THEN A.VALOR WHEN 'CLASE_CUENTA_HABER' THEN A.VALOR ELSE P.VALOR END,
+    CURRENT_DATE, CURRENT_DATE, 'seed_man.sql', 'tibco', C.VALOR, 1
+  FROM (VALUES ('MAN_tipo_tran_sal_ot', 'S', 'N'), ('MAN_tipo_trans_salida_peticion_material', 'S', 'N'),
+    ('MAN_tipo_tran_dev_ot', 'N', 'S'), ('MAN_tipo_trans_devolucion_ot', 'N', 'S')) V(K, SAL, ENT)
+  JOIN CENBDT_GLOBAL_CTE C ON C.GLOBAL_CTE = V.K AND C.MODULOS = 'MAN'
+  JOIN CENBDT_GLOBAL_CTE A ON A.GLOBAL_CTE = 'MAN_clase_cuenta_alm' AND A.MODULOS = 'MAN'
+  CROSS JOIN (VALUES ('EN_CURSO', 'N'), ('SAL', ''), ('ENT', ''), ('VALOR', 'N'), ('ESTADO_SAL', 'LIB'), ('TIPO_CUENTA_DEBE', 'DEBE'),
+    ('TIPO_CUENTA_HABER', 'HABER'), ('CLASE_CUENTA_DEBE', ''), ('CLASE_CUENTA_HABER', '')) P(CAMPO, VALOR)
+  WHERE NOT EXISTS (SELECT 1 FROM CENMAN_PARAM_ALMACENES X WHERE X.COD_TIPO_TRANSAC = C.VALOR AND X.COD_CAMPO = P.CAMPO);
