@@ -692,3 +692,96 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('BDM_EVALUATOR_CTE_VACIO', 'cte_vacio'), ('BDM_EVALUATOR_CLOSE_CMB', 'close_cmb'), ('BDM_EVALUATOR_CV0', 'cv0'),
     ('BDM_EVALUATOR_LABCI', 'labci')) R(K, V)
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = R.K);
+
+-- Constants of the jobs' paths (issue 35); each row's comment names its reader. A value marked -- P is one no file shows.
+INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, R.K, R.V, R.K, R.M, 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM (VALUES
+    -- CenBdiShared.getBdiIdZonaHorariaRef (Long): the reference time zone. A zone id with no CENBDT_ZONA_HORARIA row reads as the
+    -- server's own zone (CenBdiTimeZoneHelper), and multiple time zones stay off (BDI_activar_multihuso_horario absent).
+    ('BDI_id_zona_horaria_referencia', '1', 'BDI'),  -- P
+    -- CenBdiReadGraphicHtml5: the page template of the graph (reports/CenBdiGraphAmchart.htm) and the address of the chart
+    -- library the page loads (VAR_PATH), a server of this machine.
+    ('BDI_TEMPLATE_AMCHART', 'CenBdiGraphAmchart.htm', 'BDI'),  -- P
+    ('BDI_PATH_AMCHART', 'http://127.0.0.1/amcharts/', 'BDI'),  -- P
+    -- CenBdiShared.getExcelMaxThreads (Long): online reports generated at once (0 refuses every one); as the report daemon's 5.
+    ('BDI_Excel_Max_Threads', '5', 'BDI'),  -- P
+    -- CenBdiGenerateExcelHelper: words a report's SELECT argument may not hold, comma-separated, matched as written (each with its
+    -- blank, so that a column such as UPDATE_DATE passes).
+    ('BDT_LIST_VALUE_CONTROL_SELECT', 'INSERT ,UPDATE ,DELETE ,DROP ,TRUNCATE ,ALTER ', 'BDI'),  -- P
+    -- CenBdiShared.getBDTLimSizeFileReport (Long): largest report book in bytes (the getter's 5000 refuses any Excel book): 10 MB.
+    ('BDT_LIM_SIZE_FILE_REPORT', '10485760', 'BDI'),  -- P
+    -- CenBdiShared.getSyPUpdatedStateConfig: ESTADO of a configuration the sync batches have brought up to date.
+    ('BDI_syp_updated_state_config', 'A', 'BDI'),  -- P
+    -- CenBdiShared.getPollingTimeDownloadMea (int): minutes between the download daemon's cycles, its 5-minute grid.
+    ('BDM_polling_time_download_mea', '5', 'BDM'),  -- P
+    -- CenBdiDmtLoadData: state of a loaded document, the "in effect" code the document queries compare with ('VIG').
+    ('DOC_state_in_effect', 'VIG', 'DOC'),
+    -- CenBdiIgUpdateHistoricHelper: names of the historic-data functions a formula's SQL calls, upper case as it compares them
+    -- (the same names as the emissions module's EMI_F_*).
+    ('BDI_IG_F_CELDA_HIST', 'F_CELDA_HIST', 'BDI'),  -- P
+    ('BDI_IG_F_COL_HIST', 'F_COL_HIST', 'BDI'),  -- P
+    ('BDI_IG_F_HIST_PROP', 'F_HIST_PROP', 'BDI'),  -- P
+    ('BDI_IG_F_COL_HIST_PROP', 'F_COL_HIST_PROP', 'BDI'),  -- P
+    ('BDI_IG_F_FIL_HIST_PROP', 'F_FIL_HIST_PROP', 'BDI'),  -- P
+    -- CenBdiShared.getBdiActivateMultisap: inventories carry the SAP system they belong to (ID_SAP) only when "true"; it ships
+    -- off (the reader's default: on, an inventory created without a SAP id is refused), CenBdiModifyConstant turns it on.
+    ('BDI_Activate_Multisap', 'false', 'BDI')) R(K, V, M)
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = R.K);
+-- CenBdiDmtLoadData (Long): the node of a loaded document when the load names none: the company's element.
+INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, 'DOC_DmtCmDefaultNode', CAST(L.ID_SECUENCIAL_ELEMENTOS AS VARCHAR2(20)), 'DOC_DmtCmDefaultNode', 'DOC', 0, CURRENT_TIMESTAMP, 'tibco', 1
+  FROM CENBDE_ELEMENTOS L WHERE L.COD_FUNCIONAL = 'OCEN' AND L.ES_EMPRESA = 1
+  AND NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'DOC_DmtCmDefaultNode');
+
+-- Periodicities (CENBDT_PERIODO) of the codes the constants name (BDI_periodicidad*BDM: minutely 2 ... yearly 7), read by
+-- CenBdiPeriodicitiesManagement and the measurement code: the length in days as an expression (EQV_REF_BD_F) and a number
+-- (EQV_REF_BD_N), in seconds as text (EQV_REF_SS_F, read as a Long) and a number (EQV_REF_SS_N), and in months for the calendar
+-- periods (EQV_REF_MONTH_N, 0 for the others). No file shows a type code (COD_TIPO_PERIODO): each is its period's own code, and
+-- reference code 2331 names the weekly one. A month and a year count 30 and 365 days. The table's sequence is moved past them.
+INSERT INTO CENBDT_PERIODO (COD_PERIODO, FEC_HOR_ACT, COD_USUARIO_ACT, COD_TIPO_PERIODO, DES_PERIODO, EQV_REF_BD_F, EQV_REF_BD_N,
+    EQV_REF_SS_F, EQV_REF_SS_N, EQV_REF_MONTH_N, OPTIMIST_LOCK)
+  SELECT P.C, CURRENT_TIMESTAMP, 'tibco', P.C, P.D, P.BF, P.BN, P.SF, P.SN, P.MN, 1 FROM (VALUES
+    (2, 'Minutal', '1/1440', 1.0/1440, '60', 60, 0), (3, 'Horaria', '1/24', 1.0/24, '3600', 3600, 0),
+    (4, 'Diaria', '1', 1, '86400', 86400, 0), (5, 'Semanal', '7', 7, '604800', 604800, 0),
+    (6, 'Mensual', '30', 30, '2592000', 2592000, 1), (7, 'Anual', '365', 365, '31536000', 31536000, 12)) P(C, D, BF, BN, SF, SN, MN)
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_PERIODO WHERE COD_PERIODO = P.C);
+SELECT NEXT VALUE FOR CENBDT_SEQ_PERIODO FROM SYSTEM_RANGE(1, 7)
+  WHERE (SELECT BASE_VALUE FROM INFORMATION_SCHEMA.SEQUENCES WHERE SEQUENCE_NAME = 'CENBDT_SEQ_PERIODO') <= 7;
+INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, FEC_HOR_ACT, COD_USUARIO_ACT, CODIGO, DESCRIPCION, OPTIMIST_LOCK)
+  SELECT 2331, CURRENT_TIMESTAMP, 'tibco', '5', 'Type of the weekly periodicities', 1 FROM DUAL
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 2331);
+
+-- Usage statistics (CenBdiCalculateUseStatisticsMain, BDI-09): one statistic of module BDI, the query method
+-- CENBDI_EST_USO_BDI_BDM_COMUN, whose six queries (one concept each, rows 1 to 6) count the users, profiles, mail addresses,
+-- start-node changes and templates of a date range, in one column (the whole installation). The method's queries take only
+-- the two dates; the statistics that take a parameter (CENBDT_EST_USO_PARAMETRO, e.g. the node of CENBDI_EST_USO_BDI_BDM_ELE)
+-- are left to the installation. No file shows the descriptions: the plainest.
+INSERT INTO CENBDT_EST_USO_MODULO (ID_ESTADISTICA, COD_MODULO, METODO, ORDEN, FEC_HOR_ACT, COD_USUARIO_ACT, FLAG_ACTIVO, FLAG_CLIENTE, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_EST_USO_MODULO, 'BDI', 'CENBDI_EST_USO_BDI_BDM_COMUN', 1, CURRENT_TIMESTAMP, 'tibco', 1, 0, 1 FROM DUAL
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_EST_USO_MODULO WHERE METODO = 'CENBDI_EST_USO_BDI_BDM_COMUN');
+INSERT INTO CENBDT_EST_USO_CONCEPTO (ID_CONCEPTO, NUM_FILA, ID_ESTADISTICA, QUERY, CONCEPTO, ORDEN, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_EST_USO_CONCEPTO, C.N, M.ID_ESTADISTICA, C.Q, C.D, C.N, CURRENT_TIMESTAMP, 'tibco', 1 FROM (VALUES
+    (1, 'CENBDI_EST_USO_BDI_USUARIOS', 'Usuarios'), (2, 'CENBDI_EST_USO_BDI_PERFILES', 'Perfiles'),
+    (3, 'CENBDI_EST_USO_BDI_CORREOS', 'Correos'), (4, 'CENBDI_EST_USO_BDI_CAMBIO_NODO', 'Cambios de nodo'),
+    (5, 'CENBDI_EST_USO_BDI_PLANT_EXP', 'Plantillas de exportacion'), (6, 'CENBDI_EST_USO_BDI_PLANT_IMP', 'Plantillas de importacion')) C(N, Q, D)
+  JOIN CENBDT_EST_USO_MODULO M ON M.METODO = 'CENBDI_EST_USO_BDI_BDM_COMUN'
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_EST_USO_CONCEPTO WHERE QUERY = C.Q);
+INSERT INTO CENBDT_EST_USO_CENTRAL (ID_CENTRAL, NUM_COLUMNA, ID_CONCEPTO, NOMBRE_CENTRAL, DES_CENTRAL, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_EST_USO_CENTRAL, 1, C.ID_CONCEPTO, 'OCEN', 'OCEN', CURRENT_TIMESTAMP, 'tibco', 1
+  FROM CENBDT_EST_USO_CONCEPTO C JOIN CENBDT_EST_USO_MODULO M ON M.ID_ESTADISTICA = C.ID_ESTADISTICA AND M.METODO = 'CENBDI_EST_USO_BDI_BDM_COMUN'
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_EST_USO_CENTRAL WHERE ID_CONCEPTO = C.ID_CONCEPTO);
+
+-- Languages of the session (CenBdiGetLanguages, BDI-39; the default one is read by the decode queries): the ones the
+-- message bundles ship, Spanish the default. No file shows the countries of English or the descriptions: the plainest.
+INSERT INTO CENBDT_LANGUAGE (ID_LANGUAGE, COUNTRY_CODE, LANGUAGE_CODE, LANGUAGE_DESCRIPTION, LANGUAGE_DEFAULT, FEC_HOR_ACT, COD_USUARIO_ACT, LOCALE, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_LANGUAGE, L.C, L.L, L.D, L.F, CURRENT_TIMESTAMP, 'tibco', L.LC, 1 FROM (VALUES
+    ('ES', 'es', 'Espanol', 1, 'es_ES'), ('GB', 'en', 'English', 0, 'en_GB')) L(C, L, D, F, LC)  -- P
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_LANGUAGE WHERE LANGUAGE_CODE = L.L);
+
+-- Entity types documents are associated with (CENBDT_DOC_TIPO_ENTIDAD: CenBdiDocAssociationService, BDI-23; the maintenance
+-- document queries, MAN-37): the maintenance entities the code names by code (work order MAN_OT, maintenance action MAN_AM,
+-- request MAN_SOL), module MAN. No file shows their descriptions: the plainest.
+INSERT INTO CENBDT_DOC_TIPO_ENTIDAD (ID_TIPO_ENTIDAD, COD_MODULO, COD_TIPO_ENTIDAD, DESC_ENTIDAD, COD_USUARIO_ACT, FEC_HOR_ACT, FEC_HOR_CREACION, PROGRAMA_ACT, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_DOC_TIPO_ENTIDAD, 'MAN', E.C, E.D, 'tibco', CURRENT_TIMESTAMP, CURRENT_TIMESTAMP, 'seed_bdi.sql', 1 FROM (VALUES
+    ('MAN_OT', 'Orden de trabajo'), ('MAN_AM', 'Accion de mantenimiento'), ('MAN_SOL', 'Solicitud')) E(C, D)  -- P
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_DOC_TIPO_ENTIDAD WHERE COD_TIPO_ENTIDAD = E.C);

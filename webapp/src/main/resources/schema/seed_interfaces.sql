@@ -82,7 +82,8 @@ INSERT INTO CENBDT_INTERFASE (ID_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT, COD_IN
     ('TIBPINT009', 'Publication on the message bus: sendSapPmCreaAdm', 'SAP'),
     ('TIBPINT033', 'Publication on the message bus: sendGeodeModCanDat', 'SAP'),
     ('TIBPINT034', 'Publication on the message bus: sendGeodeNotificaBlocco', 'SAP'),
-    ('INT-CMB134', 'Data of a modified production measure for the fuel system (CenBdiMeasurementHelper.callIntTibco54)', 'SAP')) V(COD, DES, MODULO)
+    ('INT-CMB134', 'Data of a modified production measure for the fuel system (CenBdiMeasurementHelper.callIntTibco54)', 'SAP'),
+    ('SADA', 'Technical data of an element, asked for on the JMS channel (INT-10, CENBDT_INTERFASE_JMS below)', 'SAP')) V(COD, DES, MODULO)
   JOIN CENBDT_MOD_INTERFASE M ON M.MODULO_ORIGEN = V.MODULO AND M.MODULO_DESTINO = V.MODULO AND M.COD_USUARIO_ACT = 'seed_interfaces.sql'
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_INTERFASE I WHERE I.COD_INTERFASE = V.COD);
 
@@ -142,7 +143,8 @@ INSERT INTO CENBDT_INTERFASE_SERVLET (ID_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT
     ('TIBPINT009', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendSapPmCreaAdm'),
     ('TIBPINT033', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendGeodeModCanDat'),
     ('TIBPINT034', 'com.cydenex.ocen.interfaces.tibco.helper.CenTibPubHelper', 'sendGeodeNotificaBlocco'),
-    ('INT-CMB134', 'com.cydenex.ocen.interfaces.tibco.helper.CenCmbIntTibcoGeodeModCanDat', 'setModCanDatProd')) V(COD, CLASE, METODO)
+    ('INT-CMB134', 'com.cydenex.ocen.interfaces.tibco.helper.CenCmbIntTibcoGeodeModCanDat', 'setModCanDatProd'),
+    ('SADA', 'com.cydenex.ocen.bdi.bdinst.domain.CenBdiInterfSADA', 'interfaseSADA')) V(COD, CLASE, METODO)
   JOIN CENBDT_INTERFASE I ON I.COD_INTERFASE = V.COD
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_INTERFASE_SERVLET S WHERE S.ID_INTERFASE = I.ID_INTERFASE);
 
@@ -323,7 +325,10 @@ INSERT INTO CENBDT_INTERF_LISTA_DATOS (ID_DATO, ORDEN, FEC_HOR_ACT, COD_USUARIO_
     ('INT-CMB134', 1, 2, 'dateMeasureMod'),
     ('INT-CMB134', 2, 1, 'com.cydenex.ocen.bdi.persistence.CenbdmMedidas'),
     ('INT-CMB134', 2, 2, 'java.util.Date'),
-    ('INT-CMB134', 3, 1, 'arr_DataOutput')) V(COD, LISTA, ORDEN, DATO)
+    ('INT-CMB134', 3, 1, 'arr_DataOutput'),
+    ('SADA', 1, 1, 'ID_SECUENCIAL_ELEMENTOS'),
+    ('SADA', 2, 1, 'java.lang.String'),
+    ('SADA', 3, 1, 'DATOS')) V(COD, LISTA, ORDEN, DATO)
   JOIN CENBDT_INTERFASE I ON I.COD_INTERFASE = V.COD
   JOIN CENBDT_INTERFASE_SERVLET S ON S.ID_INTERFASE = I.ID_INTERFASE AND S.COD_USUARIO_ACT = 'seed_interfaces.sql'
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_INTERF_LISTA_DATOS D WHERE D.ID_DATO = CASE V.LISTA WHEN 1 THEN S.CAMPOS_IDA
@@ -331,7 +336,7 @@ INSERT INTO CENBDT_INTERF_LISTA_DATOS (ID_DATO, ORDEN, FEC_HOR_ACT, COD_USUARIO_
 
 -- The template types (CENBDT_TIPO_PLANTILLA_CARGA) whose loads (CenBdiPlantillaCargaOnlineThread, CenBdiPlantillaCargaBatch) send the
 -- rows read, as TRAMA, to the maintenance loaders' interfaces above (COD_INTERFAZ_UPDATE). No file shows the codes of these interfaces
--- or types, so they are the plainest; their fields (CENBDT_TIPO_PLANTILLA_CAMPOS) are not shipped. The sequence the table's
+-- or types, so they are the plainest; their fields follow. The sequence the table's
 -- persistence class reads (CenbdtTipoPlantillaCarga.newId) is missing from tables.sql.
 CREATE SEQUENCE IF NOT EXISTS CENBDT_SEQ_TIPO_PLANT_CARGA START WITH 1;
 INSERT INTO CENBDT_TIPO_PLANTILLA_CARGA (ID_TIPO_PLANTILLA, DESCRIPCION, FORMATO, COD_INTERFAZ_UPDATE, CREATE_DATE, UPDATE_DATE, UPDATE_PROGRAM, UPDATE_USER, ROW_HEADER, OPTIMIST_LOCK)
@@ -339,6 +344,52 @@ INSERT INTO CENBDT_TIPO_PLANTILLA_CARGA (ID_TIPO_PLANTILLA, DESCRIPCION, FORMATO
     'seed_interfaces.sql', 'tibco', 1, 1
   FROM (VALUES ('MAN_CARGA_OT', 'Ordenes de trabajo'), ('MAN_CARGA_PARTE', 'Partes de trabajo')) T(COD, DES)
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_TIPO_PLANTILLA_CARGA WHERE COD_INTERFAZ_UPDATE = T.COD);
+-- Their fields (CENBDT_TIPO_PLANTILLA_CAMPOS, read by CenBdiPlantillaCargaHelper): a field's CODIGO is the code its loader takes
+-- the cell by, and its data type (the BDI_PLANTILLA_TIPO_* codes of seed_bdi.sql) gives the value the loader casts it to. Work
+-- orders (CenmanEmInterfInsertWorkOrder): its field codes, a date as a day field (..1) and a time field (..2); the two
+-- descriptions are required. Work reports (CenManPlantillaCargaParteTrabajo): its codes 1 to 26. No file shows the names: each
+-- field is named by its loader's constant.
+INSERT INTO CENBDT_TIPO_PLANTILLA_CAMPOS (ID_TIPO_CAMPO, ID_TIPO_PLANTILLA, CAMPO, DESCRIPCION, OBLIGATORIO, TIPO_DATO, ACTIVO, CREATE_DATE,
+    UPDATE_DATE, UPDATE_USER, UPDATE_PROGRAM, CODIGO, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_TIPO_PLANT_CAMPOS, T.ID_TIPO_PLANTILLA, F.CAMPO, F.CAMPO, F.OBL, F.TIPO, 1, CURRENT_TIMESTAMP,
+    CURRENT_TIMESTAMP, 'tibco', 'seed_interfaces.sql', F.COD, 1
+  FROM (VALUES
+    ('MAN_CARGA_OT', 'DESCRIPCION_1', 'DESCRIPCION_1', 'CADENA', 1), ('MAN_CARGA_OT', 'DESCRIPCION_2', 'DESCRIPCION_2', 'CADENA', 1),
+    ('MAN_CARGA_OT', 'DESCRIPCION_3', 'DESCRIPCION_3', 'CADENA', 0), ('MAN_CARGA_OT', 'COD_ESTADO', 'COD_ESTADO', 'CADENA', 0),
+    ('MAN_CARGA_OT', 'COD_MOTIVO', 'COD_MOTIVO', 'CADENA', 0), ('MAN_CARGA_OT', 'COD_PRIORIDAD', 'COD_PRIORIDAD', 'CADENA', 0),
+    ('MAN_CARGA_OT', 'COD_SERV_EJEC', 'COD_SERV_EJEC', 'CADENA', 0), ('MAN_CARGA_OT', 'ID_TIPO_TBJO', 'ID_TIPO_TBJO', 'NUMERO', 0),
+    ('MAN_CARGA_OT', 'COD_COND_OP', 'COD_COND_OP', 'CADENA', 0), ('MAN_CARGA_OT', 'COD_CONTRATISTA', 'COD_CONTRATISTA', 'CADENA', 0),
+    ('MAN_CARGA_OT', 'OBSERVACIONES_1', 'OBSERVACIONES_1', 'CADENA', 0), ('MAN_CARGA_OT', 'OBSERVACIONES_2', 'OBSERVACIONES_2', 'CADENA', 0),
+    ('MAN_CARGA_OT', 'OBSERVACIONES_3', 'OBSERVACIONES_3', 'CADENA', 0), ('MAN_CARGA_OT', 'INFORME_FINAL_1', 'INFORME_FINAL_1', 'CADENA', 0),
+    ('MAN_CARGA_OT', 'INFORME_FINAL_2', 'INFORME_FINAL_2', 'CADENA', 0), ('MAN_CARGA_OT', 'INFORME_FINAL_3', 'INFORME_FINAL_3', 'CADENA', 0),
+    ('MAN_CARGA_OT', 'FEC_GENERACION_TS1', 'FEC_GENERACION_TS1', 'FECHA', 0), ('MAN_CARGA_OT', 'FEC_GENERACION_TS2', 'FEC_GENERACION_TS2', 'FECHA', 0),
+    ('MAN_CARGA_OT', 'FEC_PREV_INICIO_TS1', 'FEC_PREV_INICIO_TS1', 'FECHA', 0), ('MAN_CARGA_OT', 'FEC_PREV_INICIO_TS2', 'FEC_PREV_INICIO_TS2', 'FECHA', 0),
+    ('MAN_CARGA_OT', 'FEC_PREV_FINAL_TS1', 'FEC_PREV_FINAL_TS1', 'FECHA', 0), ('MAN_CARGA_OT', 'FEC_PREV_FINAL_TS2', 'FEC_PREV_FINAL_TS2', 'FECHA', 0),
+    ('MAN_CARGA_OT', 'FEC_REAL_INICIO_TS1', 'FEC_REAL_INICIO_TS1', 'FECHA', 0), ('MAN_CARGA_OT', 'FEC_REAL_INICIO_TS2', 'FEC_REAL_INICIO_TS2', 'FECHA', 0),
+    ('MAN_CARGA_OT', 'FEC_REAL_FINAL_TS1', 'FEC_REAL_FINAL_TS1', 'FECHA', 0), ('MAN_CARGA_OT', 'FEC_REAL_FINAL_TS2', 'FEC_REAL_FINAL_TS2', 'FECHA', 0),
+    ('MAN_CARGA_OT', 'FEC_CIERRE_OT1', 'FEC_CIERRE_OT1', 'FECHA', 0), ('MAN_CARGA_OT', 'FEC_CIERRE_OT2', 'FEC_CIERRE_OT2', 'FECHA', 0),
+    ('MAN_CARGA_OT', 'FEC_ESPERA_OT1', 'FEC_ESPERA_OT1', 'FECHA', 0), ('MAN_CARGA_OT', 'FEC_ESPERA_OT2', 'FEC_ESPERA_OT2', 'FECHA', 0),
+    ('MAN_CARGA_OT', 'FEC_CANCEL_OT1', 'FEC_CANCEL_OT1', 'FECHA', 0), ('MAN_CARGA_OT', 'FEC_CANCEL_OT2', 'FEC_CANCEL_OT2', 'FECHA', 0),
+    ('MAN_CARGA_OT', 'COD_FUNCIONAL', 'COD_FUNCIONAL', 'CADENA', 0), ('MAN_CARGA_OT', 'ITEM_FUNCIONAL', 'ITEM_FUNCIONAL', 'CADENA', 0),
+    ('MAN_CARGA_OT', 'OBSERVACIONES', 'OBSERVACIONES', 'CADENA', 0), ('MAN_CARGA_OT', 'ID_PLANTA', 'ID_PLANTA', 'NUMERO', 0),
+    ('MAN_CARGA_OT', 'ID_RESPONSABLE', 'ID_RESPONSABLE', 'NUMERO', 0), ('MAN_CARGA_OT', 'FECHA_PARADA_INI1', 'FECHA_PARADA_INI1', 'FECHA', 0),
+    ('MAN_CARGA_OT', 'FECHA_PARADA_INI2', 'FECHA_PARADA_INI2', 'FECHA', 0), ('MAN_CARGA_OT', 'FECHA_PARADA_FIN1', 'FECHA_PARADA_FIN1', 'FECHA', 0),
+    ('MAN_CARGA_OT', 'FECHA_PARADA_FIN2', 'FECHA_PARADA_FIN2', 'FECHA', 0), ('MAN_CARGA_OT', 'DURACION_PARADA', 'DURACION_PARADA', 'DECIMAL', 0),
+    ('MAN_CARGA_PARTE', '1', 'NUMOT', 'NUMERO', 0), ('MAN_CARGA_PARTE', '2', 'FEC_REAL_INICIO', 'FECHA', 0),
+    ('MAN_CARGA_PARTE', '3', 'FEC_REAL_FINAL', 'FECHA', 0), ('MAN_CARGA_PARTE', '4', 'SUPERVISOR', 'CADENA', 0),
+    ('MAN_CARGA_PARTE', '5', 'INFORME', 'CADENA', 0), ('MAN_CARGA_PARTE', '6', 'CONTRATISTA', 'CADENA', 0),
+    ('MAN_CARGA_PARTE', '7', 'CONTRATA', 'CADENA', 0), ('MAN_CARGA_PARTE', '8', 'CUADRO_PRECIOS', 'CADENA', 0),
+    ('MAN_CARGA_PARTE', '9', 'FEC_EJECUCION', 'FECHA', 0), ('MAN_CARGA_PARTE', '10', 'DESCRIPCION', 'CADENA', 0),
+    ('MAN_CARGA_PARTE', '11', 'AVANCE', 'DECIMAL', 0), ('MAN_CARGA_PARTE', '12', 'ADMIN_CAT', 'CADENA', 0),
+    ('MAN_CARGA_PARTE', '13', 'ADMIN_TIP_HOR', 'CADENA', 0), ('MAN_CARGA_PARTE', '14', 'ADMIN_NUM_PERS', 'NUMERO', 0),
+    ('MAN_CARGA_PARTE', '15', 'ADMIN_NUM_HOR', 'DECIMAL', 0), ('MAN_CARGA_PARTE', '16', 'ADMIN_HOR_TA', 'DECIMAL', 0),
+    ('MAN_CARGA_PARTE', '17', 'ADMIN_HOM_TA', 'NUMERO', 0), ('MAN_CARGA_PARTE', '18', 'ADMIN_IMP_TA', 'DECIMAL', 0),
+    ('MAN_CARGA_PARTE', '19', 'MAT_EXT_DESC', 'CADENA', 0), ('MAN_CARGA_PARTE', '20', 'MAT_EXT_UNID', 'DECIMAL', 0),
+    ('MAN_CARGA_PARTE', '21', 'UUOO_CODIGO', 'CADENA', 0), ('MAN_CARGA_PARTE', '22', 'UUOO_UNIDADES', 'NUMERO', 0),
+    ('MAN_CARGA_PARTE', '23', 'OTR_EXT_TIPO', 'CADENA', 0), ('MAN_CARGA_PARTE', '24', 'OTR_EXT_IMP_UNI', 'DECIMAL', 0),
+    ('MAN_CARGA_PARTE', '25', 'OTR_EXT_CANT', 'DECIMAL', 0), ('MAN_CARGA_PARTE', '26', 'OTR_EXT_OBSERV', 'CADENA', 0)) F(TP, COD, CAMPO, TIPO, OBL)
+  JOIN CENBDT_TIPO_PLANTILLA_CARGA T ON T.COD_INTERFAZ_UPDATE = F.TP
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_TIPO_PLANTILLA_CAMPOS C WHERE C.ID_TIPO_PLANTILLA = T.ID_TIPO_PLANTILLA AND C.CODIGO = F.COD);
 
 -- The last fuel block date that the block notices received move forward (CenCmbIntTibcoGeodeNotifBloccoRes.updateConstantDate, INT-02,
 -- read through CenCmbShared, so MODULOS CMB), as yyyy-mm-dd. No file shows a value: the plainest date.
@@ -370,3 +421,20 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('SAP_ConfS6_Tipo_Check_Tabla_1', 'S61'), ('SAP_ConfS6_Tipo_Check_Tabla_2', 'S62'), ('SAP_ConfS6_Tipo_Check_Tabla_3', 'S63'),
     ('SAP_Report_S6_NO_OK', '0'), ('SAP_ModelS6DefaultFlgCheck', '-1')) C(K, V)
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE G WHERE G.GLOBAL_CTE = C.K);
+
+-- The JMS request/reply channel (JMSInterfaceListener, JMSTextListener, INT-10): a request on the receiving queue whose first 28
+-- characters (the adapter header, JMS_TYPE) name this row runs its interface with the rest of the text, and the answer goes to
+-- the request's JMSReplyTo (no sending queue). The one interface whose input is a single text is SADA's (above: the element id).
+-- No file shows the queue or the header: the plainest; the queue is the JNDI name of the web app's broker (dynamicQueues/...).
+INSERT INTO CENBDT_INTERFASE_JMS (ID_INTERFASE_JMS, COD_COLA_ENVIO, COD_COLA_RECEPCION, JMS_TYPE, COD_INTERFASE)
+  SELECT 1, NULL, 'dynamicQueues/OCEN.INTERFACES', RPAD('SADA', 28), 'SADA' FROM DUAL  -- P
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_INTERFASE_JMS WHERE COD_INTERFASE = 'SADA');
+
+-- The REST listener (CenBdiRestInterfaceListener, INT-09) runs a method through the servlet that CENBDT_SYP_CONFIG_ENT maps it to
+-- (SECTION_ENTRADA 4, the URL section; CenBdiSyPHelper.getServlet): its query-system calls (/rest/QS/..., method execute),
+-- which every servlet answers, through the BDI servlet. The services' own methods are mapped by the installation (the SyP sync
+-- batch writes them from GCSS_ACCESS_CONFIGURATION).
+INSERT INTO CENBDT_SYP_CONFIG_ENT (ID_ENTRADA, FEC_HOR_ACT, COD_USUARIO, SECTION_ENTRADA, DES_ENTRADA, U_METHOD, U_SERVLET, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_SYP_CONFIG_ENT, CURRENT_TIMESTAMP, 'tibco', '4', 'execute', 'execute',
+    'servlet/com.cydenex.ocen.bdi.comun.servlets.CenBdiServlet', 1 FROM DUAL
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_SYP_CONFIG_ENT WHERE SECTION_ENTRADA = '4' AND U_METHOD = 'execute');

@@ -365,6 +365,11 @@ CREATE VIEW IF NOT EXISTS ALL_TAB_COLUMNS AS SELECT TABLE_SCHEMA AS OWNER, TABLE
   CASE IS_NULLABLE WHEN 'YES' THEN 'Y' ELSE 'N' END AS NULLABLE, ORDINAL_POSITION AS COLUMN_ID
   FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_SCHEMA = 'PUBLIC';
 
+-- Oracle's dictionary view of the tables, as CenBdiAdminHelper and CenBdiSearchElementsHelper read it (the TABLE_NAME of a
+-- table an element type names).
+CREATE VIEW IF NOT EXISTS ALL_TABLES AS SELECT TABLE_SCHEMA AS OWNER, TABLE_NAME
+  FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = 'PUBLIC' AND TABLE_TYPE = 'BASE TABLE';
+
 -- The descriptor row of each decode view, written only when its IDTAB is missing. The IDTAB is the one
 -- that CENBDT_TRASLATE_VIEWID calls decode the same column with, where the code shows it (the view's
 -- CODIGO is compared with a column that only that IDTAB decodes), else the view's name after _V_. The
