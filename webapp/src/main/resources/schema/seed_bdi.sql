@@ -714,6 +714,8 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('BDI_syp_updated_state_config', 'A', 'BDI'),  -- P
     -- CenBdiShared.getPollingTimeDownloadMea (int): minutes between the download daemon's cycles, its 5-minute grid.
     ('BDM_polling_time_download_mea', '5', 'BDM'),  -- P
+    -- CenBdmDownloadMeasurementsMain: only "1" encrypts the files downloaded (an outside SDEE package); off.
+    ('BDM_MeaDownEncriptSdee', '0', 'BDM'),
     -- CenBdiDmtLoadData: state of a loaded document, the "in effect" code the document queries compare with ('VIG').
     ('DOC_state_in_effect', 'VIG', 'DOC'),
     -- CenBdiIgUpdateHistoricHelper: names of the historic-data functions a formula's SQL calls, upper case as it compares them
