@@ -696,9 +696,14 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
 -- Constants of the jobs' paths (issue 35); each row's comment names its reader. A value marked -- P is one no file shows.
 INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
   SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, R.K, R.V, R.K, R.M, 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM (VALUES
-    -- CenBdiShared.getBdiIdZonaHorariaRef (Long): the reference time zone. A zone id with no CENBDT_ZONA_HORARIA row reads as the
-    -- server's own zone (CenBdiTimeZoneHelper), and multiple time zones stay off (BDI_activar_multihuso_horario absent).
+    -- CenBdiShared.getBdiIdZonaHorariaRef (Long): the reference time zone, the row of CENBDT_ZONA_HORARIA below; multiple time
+    -- zones stay off (BDI_activar_multihuso_horario absent). CenBdiTimeZoneHelper takes a zone by its Java name ("JAVA") or its
+    -- database name ("BBDD"), as BDT_FORMA_CAMBIO_HORA says: the Java one.
     ('BDI_id_zona_horaria_referencia', '1', 'BDI'),  -- P
+    ('BDT_FORMA_CAMBIO_HORA', 'JAVA', 'BDI'),  -- P
+    -- CenBdiShared.getMeasureMamTypeCode (Long): the measure type (system table TIPO_MEDIDA) whose readings the imports store
+    -- through the environment module (CenBdiImportMeasureHelper); the others go to the measures' own tables.
+    ('BDI_measure_mam_type_code', '1', 'BDI'),  -- P
     -- CenBdiReadGraphicHtml5: the page template of the graph (reports/CenBdiGraphAmchart.htm) and the address of the chart
     -- library the page loads (VAR_PATH), a server of this machine.
     ('BDI_TEMPLATE_AMCHART', 'CenBdiGraphAmchart.htm', 'BDI'),  -- P
@@ -729,6 +734,14 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     -- off (the reader's default: on, an inventory created without a SAP id is refused), CenBdiModifyConstant turns it on.
     ('BDI_Activate_Multisap', 'false', 'BDI')) R(K, V, M)
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = R.K);
+-- The reference time zone (BDI_id_zona_horaria_referencia, id 1): the dates are kept in UTC. No file shows the installation's
+-- zone: the plainest. The table's sequence is moved past it.
+INSERT INTO CENBDT_ZONA_HORARIA (ID_ZONA_HORARIA, CODIGO, DESCRIPCION, ZONA_HORARIA_JAVA, ZONA_HORARIA_BBDD, ZONA_HORARIA_WINDOWS, CREATE_DATE,
+    UPDATE_DATE, UPDATE_USER, UPDATE_PROGRAM, OPTIMIST_LOCK)
+  SELECT 1, 'UTC', 'UTC', 'UTC', 'UTC', 'UTC', CURRENT_TIMESTAMP, CURRENT_TIMESTAMP, 'tibco', 'seed_bdi.sql', 1 FROM DUAL  -- P
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_ZONA_HORARIA WHERE ID_ZONA_HORARIA = 1);
+SELECT NEXT VALUE FOR CENBDT_SEQ_ZONA_HORARIA FROM DUAL
+  WHERE (SELECT BASE_VALUE FROM INFORMATION_SCHEMA.SEQUENCES WHERE SEQUENCE_NAME = 'CENBDT_SEQ_ZONA_HORARIA') <= 1;
 -- CenBdiDmtLoadData (Long): the node of a loaded document when the load names none: the company's element.
 INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
   SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, 'DOC_DmtCmDefaultNode', CAST(L.ID_SECUENCIAL_ELEMENTOS AS VARCHAR2(20)), 'DOC_DmtCmDefaultNode', 'DOC', 0, CURRENT_TIMESTAMP, 'tibco', 1
