@@ -48,6 +48,7 @@ public class JmsChannelJobsTest {
 		finally {
 			connection.close();
 			listener.contextDestroyed(null);
+			broker.contextDestroyed(null);
 		}
 	}
 }
