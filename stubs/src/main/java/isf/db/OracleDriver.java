@@ -104,8 +104,15 @@ public class OracleDriver implements Driver {
 			if (strName.equals("hashCode"))
 				return System.identityHashCode(proxy);
 			if (args != null && args.length > 0 && args[0] instanceof String && m.getParameterTypes()[0] == String.class
-					&& (strName.startsWith("prepare") || strName.startsWith("execute") || strName.equals("addBatch")))
-				args[0] = OracleSql.rewrite((String) args[0]);
+					&& (strName.startsWith("prepare") || strName.startsWith("execute") || strName.equals("addBatch"))) {
+				OracleHierarchy.CONNECTION.set(target instanceof Connection ? (Connection) target
+						: ((Statement) target).getConnection());
+				try {
+					args[0] = OracleSql.rewrite((String) args[0]);
+				} finally {
+					OracleHierarchy.CONNECTION.remove();
+				}
+			}
 			if (strName.equals("getConnection") && target instanceof Statement)
 				return connection;
 			try {
