@@ -5,6 +5,10 @@ import isf.util.PropertiesLoader;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -31,6 +35,9 @@ import java.util.Properties;
  * </ul>
  * A key prefixed with a profile name ("dbcenman.url") overrides the common one for that profile.
  * Values may use ${name}, taken from the system properties or else from the same file.
+ * A connection handed out gives itself back to the pool on close(), as freeConnection does; after
+ * that it reads as closed, and its rollback, commit and close do nothing (the pool already rolled
+ * back what was left uncommitted).
  */
 public class BasicPool {
 
@@ -224,12 +231,45 @@ public class BasicPool {
 	private static final class Pooled {
 		final int id;
 		final Connection conn;
+		Connection handle;
 		String caller;
 		long since;
 
 		Pooled(int id, Connection conn) {
 			this.id = id;
 			this.conn = conn;
+		}
+	}
+
+	/** The connection as one caller holds it until it is given back. */
+	private final class Handle implements InvocationHandler {
+		private final Connection conn;
+		private volatile boolean bReturned;
+
+		Handle(Connection conn) {
+			this.conn = conn;
+		}
+
+		public Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
+			String strName = m.getName();
+			if (strName.equals("equals"))
+				return proxy == args[0];
+			if (strName.equals("hashCode"))
+				return System.identityHashCode(proxy);
+			if (strName.equals("isClosed") && bReturned)
+				return Boolean.TRUE;
+			if (strName.equals("close") || bReturned && (strName.equals("rollback") || strName.equals("commit"))) {
+				if (!bReturned)
+					freeConnection((Connection) proxy);
+				return null;
+			}
+			if (bReturned)
+				throw new SQLException("Connection already given back to the pool");
+			try {
+				return m.invoke(conn, args);
+			} catch (InvocationTargetException e) {
+				throw e.getCause();
+			}
 		}
 	}
 
@@ -256,7 +296,7 @@ public class BasicPool {
 				if (pc != null) {
 					if (isOpen(pc.conn)) {
 						lend(pc, strCaller);
-						return pc.conn;
+						return pc.handle;
 					}
 					continue;
 				}
@@ -271,7 +311,7 @@ public class BasicPool {
 					}
 					pc = new Pooled(nextId(), conn);
 					lend(pc, strCaller);
-					return conn;
+					return pc.handle;
 				}
 				long lWait = lDeadline - System.currentTimeMillis();
 				if (lWait <= 0)
@@ -297,17 +337,21 @@ public class BasicPool {
 		private void lend(Pooled pc, String strCaller) {
 			pc.caller = strCaller;
 			pc.since = System.currentTimeMillis();
-			busy.put(pc.conn, pc);
+			pc.handle = (Connection) Proxy.newProxyInstance(BasicPool.class.getClassLoader(),
+					new Class<?>[] { Connection.class }, new Handle(pc.conn));
+			busy.put(pc.handle, pc);
 		}
 
 		/**
 		 * Takes the connection back if it is one of this profile's. Work left uncommitted is
 		 * rolled back and auto-commit set again, so the next caller gets a clean connection.
 		 */
-		synchronized boolean giveBack(Connection conn) {
-			Pooled pc = busy.remove(conn);
+		synchronized boolean giveBack(Connection handle) {
+			Pooled pc = busy.remove(handle);
 			if (pc == null)
 				return false;
+			((Handle) Proxy.getInvocationHandler(handle)).bReturned = true;
+			Connection conn = pc.conn;
 			boolean bReusable;
 			try {
 				bReusable = !conn.isClosed();
@@ -340,7 +384,7 @@ public class BasicPool {
 			} else {
 				for (Pooled pc : busy.values()) {
 					if (pc.id == iId) {
-						busy.remove(pc.conn);
+						busy.remove(pc.handle);
 						closeQuietly(pc.conn);
 						break;
 					}

@@ -100,6 +100,20 @@ public class CenCmbMoreJobsTest {
 		assertEquals("1|1", query("SELECT FLAG_ENVIADO, N_USUARIO FROM CENCMB_ENVIOS_SISTEMA_ECON_DET WHERE N_ENVIO_SISTEMA_ECON_DET = 987626001"));
 	}
 
+	/** CMB-10: el par&aacute;metro de una empresa se busca subiendo por el &aacute;rbol de elementos desde el de la empresa (CONNECT BY). */
+	@Test
+	public void companyParameterIsFoundUpTheElementTree() throws Exception {
+		update("DELETE FROM CENCMB_PARAM_FUNC_COMB WHERE N_PARAM_FUNC_COMB = 987610001");
+		update("MERGE INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL, COD_FUNCIONAL_PADRE) KEY (ID_SECUENCIAL_ELEMENTOS) VALUES (987610001, 'CMB987610', 'OCEN')");
+		update("MERGE INTO CENBDE_EMPRESA (ID_SECUENCIAL_EMPRESA, COD_EMPRESA, ID_SECUENCIAL_ELEMENTOS) KEY (ID_SECUENCIAL_EMPRESA) VALUES (987610001, 987610001, 987610001)");
+		update("INSERT INTO CENCMB_PARAM_FUNC_COMB (N_PARAM_FUNC_COMB, COD_PARAM_FUNC, COD_VALOR_PARAM, ID_SECUENCIAL_ELEMENTOS)"
+				+ " SELECT 987610001, 'CMB_TEST_987610', 'S', ID_SECUENCIAL_ELEMENTOS FROM CENBDE_ELEMENTOS WHERE COD_FUNCIONAL = 'OCEN'");
+		Element root = post(new CenCmbCommonServlet(), "execute", "<method>CENCMB_PARAMETER_CONFIG_BY_COMPANY</method>"
+				+ "<ArgumentList><argument value=\"987610001\"/><argument value=\"CMB_TEST_987610\"/></ArgumentList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("S", ((Element) root.getElementsByTagName("row").item(0)).getAttribute("COD_VALOR_PARAM"));
+	}
+
 	/** CMB-13 (error path; guardar la calidad pasa por una consulta CONNECT BY): una entrega sin la calidad elegida se rechaza. */
 	@Test
 	public void deliveryQualityWithoutTheSelectedOptionIsRefused() throws Exception {

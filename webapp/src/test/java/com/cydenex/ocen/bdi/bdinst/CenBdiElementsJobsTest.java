@@ -28,18 +28,38 @@ public class CenBdiElementsJobsTest {
 				+ " FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM CENBDT_RELACIONES WHERE ID_RELACIONES = 990008)");
 	}
 
+	private static Element createElement(String code, String parent) throws Exception {
+		return post(new CenBdiBdinstServlet(), "createElement", "<DataGeneral><type>1</type><cod_company>"
+				+ query("SELECT ID_SECUENCIAL_EMPRESA FROM CENBDE_EMPRESA WHERE NOM_EMPRESA = 'OCEN'") + "</cod_company><cod_funtional>" + code
+				+ "</cod_funtional><name_funtional>" + code + "</name_funtional><funtional_parent>" + parent + "</funtional_parent><level>1</level>"
+				+ "<type_element>TBOMBA</type_element><cod_inventory>I" + code + "</cod_inventory><name_inventory>I" + code
+				+ "</name_inventory><item_f>1</item_f></DataGeneral><DataTechnical/><list/>");
+	}
+
 	/** BDI-01 */
 	@Test
 	public void elementIsCreatedActiveUnderTheCompany() throws Exception {
 		String code = "OCEN" + System.nanoTime() % 100000;
-		Element root = post(new CenBdiBdinstServlet(), "createElement", "<DataGeneral><type>1</type><cod_company>"
-				+ query("SELECT ID_SECUENCIAL_EMPRESA FROM CENBDE_EMPRESA WHERE NOM_EMPRESA = 'OCEN'") + "</cod_company><cod_funtional>" + code
-				+ "</cod_funtional><name_funtional>" + code + "</name_funtional><funtional_parent>OCEN</funtional_parent><level>1</level>"
-				+ "<type_element>TBOMBA</type_element><cod_inventory>I" + code + "</cod_inventory><name_inventory>I" + code
-				+ "</name_inventory><item_f>1</item_f></DataGeneral><DataTechnical/><list/>");
+		Element root = createElement(code, "OCEN");
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertEquals("100", query("SELECT COD_ESTADO_ACTIVO || COD_ESTADO_BORRADO || COD_ESTADO_DISPONIBLE FROM CENBDE_ELEMENTOS"
 				+ " WHERE ID_SECUENCIAL_ELEMENTOS = ?", Long.valueOf(text(root, "id_funtional"))));
+	}
+
+	/** BDI-02: levantar un elemento deja vac&iacute;os su hueco y el de los elementos que cuelgan de &eacute;l (CONNECT BY). */
+	@Test
+	public void raisingAnElementEmptiesItsSubtree() throws Exception {
+		update("INSERT INTO CENBDT_RELACIONES (ID_RELACIONES, COD_TIPO_PADRE, COD_TIPO_HIJO, OPTIMIST_LOCK) SELECT 990009, 'TBOMBA', 'TBOMBA', 1"
+				+ " FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM CENBDT_RELACIONES WHERE ID_RELACIONES = 990009)");
+		String code = "LEV" + System.nanoTime() % 100000;
+		Element parent = createElement(code, "OCEN");
+		createElement(code + "H", code);
+		Element root = post(new CenBdiBdinstServlet(), "raiseElement", "<code><id_funtional>" + text(parent, "id_funtional")
+				+ "</id_funtional><id_inventory>" + text(parent, "id_inventory") + "</id_inventory><optimist_funtional>1</optimist_funtional>"
+				+ "<optimist_inventory>1</optimist_inventory><reason>R</reason><comment>C</comment><special_location/></code>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("2", query("SELECT COUNT(*) FROM CENBDE_ELEMENTOS WHERE COD_FUNCIONAL IN (?, ?) AND ID_SECUENCIAL_INVENTARIO IS NULL"
+				+ " AND COD_ESTADO_ACTIVO || COD_ESTADO_BORRADO || COD_ESTADO_DISPONIBLE = '101'", code, code + "H"));
 	}
 
 	/** BDI-08 */

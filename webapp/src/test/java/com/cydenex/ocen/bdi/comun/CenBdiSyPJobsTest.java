@@ -3,6 +3,7 @@ package com.cydenex.ocen.bdi.comun;
 import static com.cydenex.ocen.bdi.BdiJobRequests.post;
 import static com.cydenex.ocen.bdi.BdiJobRequests.query;
 import static com.cydenex.ocen.bdi.BdiJobRequests.text;
+import static com.cydenex.ocen.bdi.BdiJobRequests.update;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -53,5 +54,16 @@ public class CenBdiSyPJobsTest {
 				+ " authorityId=\"a1\"><credentials login=\"" + login + "\" password=\"right1\"/></content>");
 		assertEquals(accepted.getAttribute("errormessage"), "", accepted.getAttribute("errorcode"));
 		assertNotNull(text(accepted, "sessionId"));
+	}
+
+	/** BDI-30: la asignaci&oacute;n masiva salta la entrada que el perfil ya tiene (ORA-00001) y da de alta las dem&aacute;s. */
+	@Test
+	public void massAssignSkipsAnEntryTheProfileHas() throws Exception {
+		update("DELETE FROM CENBDT_SYP_PERFIL_ENT WHERE ID_PERFIL = 987630");
+		update("INSERT INTO CENBDT_SYP_PERFIL_ENT (ID_PERFIL, ID_ENTRADA, OPTIMIST_LOCK) VALUES (987630, 987631, 1)");
+		Element root = post(new CenBdiSyPServlet(), "CenBdiSyPMassAssignPerm", "<activar><lista_perfiles><id_perfil>987630</id_perfil>"
+				+ "</lista_perfiles><lista_entradas><id_entrada>987631</id_entrada><id_entrada>987632</id_entrada></lista_entradas></activar>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("2", query("SELECT COUNT(*) FROM CENBDT_SYP_PERFIL_ENT WHERE ID_PERFIL = 987630"));
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 import org.w3c.dom.Element;
 
+import com.cydenex.ocen.bdi.comun.servlets.CenBdiWfStepManagerServlet;
 import com.cydenex.ocen.bdi.comun.servlets.CenBdiWfWorkflowMaintenanceServlet;
 
 /**
@@ -30,5 +31,18 @@ public class CenBdiWorkflowJobsTest {
 		String idGraph = query("SELECT ID_GRAPH FROM CENBDT_WF_STEP_GRAPH WHERE GRAPH_NAME = ?", name);
 		assertEquals("CIERRE", query("SELECT NEXT_STEP FROM CENBDT_WF_STEP_MODEL WHERE ID_GRAPH = ? AND CURRENT_STEP = 'ALTA'",
 				Long.valueOf(idGraph)));
+	}
+
+	/** BDI-31: el cambio de paso de un objeto por CenBdiWfStepManager contesta con &eacute;xito y el paso siguiente. */
+	@Test
+	public void stepChangeAnswersSuccess() throws Exception {
+		String name = "Flujo " + System.nanoTime();
+		newGraph(name);
+		Element root = post(new CenBdiWfStepManagerServlet(), "CenBdiWfStepManager", "<id_entity>5</id_entity><cod_module>1</cod_module>"
+				+ "<cod_step>ALTA</cod_step><cod_next_step>CIERRE</cod_next_step><comments>ok</comments><id_graph>"
+				+ query("SELECT ID_GRAPH FROM CENBDT_WF_STEP_GRAPH WHERE GRAPH_NAME = ?", name) + "</id_graph><operation>wfChangeStep</operation>"
+				+ "<id_entity_status>1</id_entity_status><type_entity>1</type_entity>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("CIERRE", root.getElementsByTagName("codReturn").item(0).getTextContent());
 	}
 }
