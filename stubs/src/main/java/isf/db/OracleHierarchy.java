@@ -11,16 +11,20 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
 
+import net.sf.jsqlparser.expression.Alias;
+import net.sf.jsqlparser.expression.BinaryExpression;
 import net.sf.jsqlparser.expression.ConnectByPriorOperator;
 import net.sf.jsqlparser.expression.ConnectByRootOperator;
 import net.sf.jsqlparser.expression.Expression;
 import net.sf.jsqlparser.expression.OracleHierarchicalExpression;
+import net.sf.jsqlparser.expression.operators.conditional.AndExpression;
 import net.sf.jsqlparser.expression.operators.relational.SupportsOldOracleJoinSyntax;
 import net.sf.jsqlparser.parser.CCJSqlParserUtil;
 import net.sf.jsqlparser.schema.Column;
@@ -29,25 +33,29 @@ import net.sf.jsqlparser.statement.Statement;
 import net.sf.jsqlparser.statement.select.AllColumns;
 import net.sf.jsqlparser.statement.select.AllTableColumns;
 import net.sf.jsqlparser.statement.select.FromItem;
+import net.sf.jsqlparser.statement.select.Join;
 import net.sf.jsqlparser.statement.select.PlainSelect;
 import net.sf.jsqlparser.statement.select.Select;
 import net.sf.jsqlparser.statement.select.SelectItem;
+import net.sf.jsqlparser.statement.select.WithItem;
 
 /**
  * Rewrites each query block holding CONNECT BY into a recursive common table expression, in
- * Oracle's order: the block's FROM rows, then START WITH and CONNECT BY over them, then the block's
- * WHERE on the rows of the hierarchy. The block
+ * Oracle's order: the block's FROM rows (with the join's conditions), then START WITH and CONNECT BY
+ * over them, then the rest of the block's WHERE on the rows of the hierarchy. The block
  * <pre>SELECT items FROM f a WHERE w START WITH s CONNECT BY PRIOR x = y</pre>
  * becomes
  * <pre>SELECT items FROM (WITH RECURSIVE Q(cols, CBY_LEVEL, CBY_PATH) AS (
  *   SELECT a.cols, 1, path FROM f a WHERE s
- *   UNION ALL SELECT a.cols, CBY_PRIOR.CBY_LEVEL + 1, path FROM f a JOIN Q CBY_PRIOR ON CBY_PRIOR.x = a.y)
+ *   UNION ALL SELECT a.cols, CBY_PRIOR.CBY_LEVEL + 1, path FROM f a, Q CBY_PRIOR WHERE CBY_PRIOR.x = a.y)
  *   SELECT * FROM Q ORDER BY CBY_PATH) a WHERE w</pre>
- * (cols: the columns of f, read from the database; CBY_PATH keeps Oracle's depth-first order). LEVEL
- * becomes a.CBY_LEVEL and CONNECT_BY_ROOT e a column the hierarchy carries from its first row. A
- * START WITH naming columns of an enclosing query (which a recursive query cannot see) is applied,
- * on the values of the first row, in the block's WHERE. The parameters are numbered (?1, ?2, ...)
- * in their order in the original text, so they keep their values wherever they land.
+ * (cols: the columns of f, read from the database; CBY_PATH keeps Oracle's depth-first order). Over
+ * several row sources the hierarchy's columns are named C1_col, C2_col, ... and the block's
+ * references to them rewritten. LEVEL becomes a.CBY_LEVEL, CONNECT_BY_ROOT e and PRIOR e columns the
+ * hierarchy carries. A START WITH naming columns of an enclosing query (which a recursive query
+ * cannot see) is applied, on the values of the first row, in the block's WHERE. The parameters are
+ * numbered (?1, ?2, ...) in their order in the original text, so they keep their values wherever
+ * they land.
  */
 final class OracleHierarchy {
 
@@ -115,23 +123,39 @@ final class OracleHierarchy {
 	}
 
 	private static void rewrite(Connection conn, final PlainSelect ps, int n, final Map<String, String> ctes) throws Exception {
-		if (ps.getJoins() != null && !ps.getJoins().isEmpty())
-			return; // only a single row source is rewritten
-		FromItem from = ps.getFromItem();
-		if (from.getAlias() == null) {
-			if (from instanceof Table)
-				from.setAlias(new net.sf.jsqlparser.expression.Alias(((Table) from).getName()));
-			else
-				from.setAlias(new net.sf.jsqlparser.expression.Alias("CBY_T" + n));
+		// the row sources: FROM and its joins, each with its alias and columns
+		final List<FromItem> sources = new ArrayList<FromItem>();
+		sources.add(ps.getFromItem());
+		if (ps.getJoins() != null)
+			for (Join j : ps.getJoins())
+				sources.add(j.getRightItem());
+		final List<String> aliases = new ArrayList<String>();
+		final List<List<String>> cols = new ArrayList<List<String>>();
+		for (FromItem from : sources) {
+			if (from.getAlias() == null)
+				from.setAlias(new Alias(from instanceof Table ? ((Table) from).getName() : "CBY_T" + n + "_" + aliases.size()));
+			aliases.add(from.getAlias().getName());
+			cols.add(columns(conn, from));
 		}
-		final String a = from.getAlias().getName();
-		final List<String> cols = columns(conn, from);
+		final boolean bOne = sources.size() == 1;
+		// the rows of the hierarchy: one source keeps its alias and column names
+		final String a = bOne ? aliases.get(0) : "CBY_H" + n;
 		OracleHierarchicalExpression h = ps.getOracleHierarchical();
 		final String q = "CBY_Q" + n;
 		final List<String> roots = new ArrayList<String>();
 		final List<String> priors = new ArrayList<String>();
+		final Sources src = new Sources(aliases, cols);
 
-		// LEVEL and CONNECT_BY_ROOT in the block itself
+		// a join's conditions (WHERE terms naming two sources) are applied before the hierarchy
+		List<Expression> lstJoin = new ArrayList<Expression>();
+		if (!bOne && ps.getWhere() != null) {
+			List<Expression> lstRest = new ArrayList<Expression>();
+			for (Expression e : terms(ps.getWhere()))
+				(src.count(e) > 1 ? lstJoin : lstRest).add(e);
+			ps.setWhere(and(lstRest));
+		}
+
+		// LEVEL, CONNECT_BY_ROOT and PRIOR in the block itself
 		Fn level = new Fn() {
 			public Object apply(Object o) throws Exception {
 				if (o instanceof Column && isLevel((Column) o))
@@ -147,12 +171,30 @@ final class OracleHierarchy {
 				return o;
 			}
 		};
-		ps.setSelectItems(expandAll(ps.getSelectItems(), a, cols));
+		ps.setSelectItems(expandAll(ps.getSelectItems(), a, src));
 		map(ps.getSelectItems(), level, true);
 		ps.setWhere((Expression) map(ps.getWhere(), level, true));
 		map(ps.getGroupBy(), level, true);
 		ps.setHaving((Expression) map(ps.getHaving(), level, true));
 		map(ps.getOrderByElements(), level, true);
+		if (!bOne) {
+			// the sources' columns become the hierarchy's: unqualified ones in the block itself,
+			// qualified ones also in its subqueries
+			for (final boolean bSelects : new boolean[] { false, true }) {
+				Fn ref = new Fn() {
+					public Object apply(Object o) {
+						if (o instanceof Column && (!bSelects || ((Column) o).getTable() != null) && src.own((Column) o) >= 0)
+							return src.ref(a, (Column) o);
+						return o;
+					}
+				};
+				map(ps.getSelectItems(), ref, bSelects);
+				ps.setWhere((Expression) map(ps.getWhere(), ref, bSelects));
+				map(ps.getGroupBy(), ref, bSelects);
+				ps.setHaving((Expression) map(ps.getHaving(), ref, bSelects));
+				map(ps.getOrderByElements(), ref, bSelects);
+			}
+		}
 
 		// START WITH: in the first rows, or, naming an enclosing query, in the block's WHERE
 		Expression start = h.getStartExpression();
@@ -161,7 +203,7 @@ final class OracleHierarchy {
 			final boolean[] outer = { false };
 			map(start, new Fn() {
 				public Object apply(Object o) {
-					if (o instanceof Column && !isOwn((Column) o, a, cols) && !isLevel((Column) o))
+					if (o instanceof Column && src.own((Column) o) < 0 && !isLevel((Column) o))
 						outer[0] = true;
 					return o;
 				}
@@ -171,8 +213,9 @@ final class OracleHierarchy {
 			else {
 				start = (Expression) map(start, new Fn() {
 					public Object apply(Object o) {
-						if (o instanceof Column && isOwn((Column) o, a, cols)) {
-							roots.add(a + "." + ((Column) o).getColumnName());
+						int i = o instanceof Column ? src.own((Column) o) : -1;
+						if (i >= 0) {
+							roots.add(aliases.get(i) + "." + ((Column) o).getColumnName());
 							return new Column(new Table(a), "CBY_R" + roots.size());
 						}
 						return o;
@@ -183,22 +226,22 @@ final class OracleHierarchy {
 			}
 		}
 
-		// CONNECT BY: PRIOR names the parent row (CBY_PRIOR), the rest the child row (a)
+		// CONNECT BY: PRIOR names the parent row (CBY_PRIOR), the rest the child row
 		Expression connect = (Expression) map(h.getConnectExpression(), new Fn() {
 			public Object apply(Object o) throws Exception {
 				if (o instanceof Column && isLevel((Column) o))
 					return CCJSqlParserUtil.parseExpression("(" + PRIOR + ".CBY_LEVEL + 1)");
-				if (o instanceof Column && ((Column) o).getTable() == null && isOwn((Column) o, a, cols))
-					((Column) o).setTable(new Table(a));
+				if (o instanceof Column && ((Column) o).getTable() == null && src.own((Column) o) >= 0)
+					((Column) o).setTable(new Table(aliases.get(src.own((Column) o))));
 				if (o instanceof ConnectByPriorOperator)
-					return prior(((ConnectByPriorOperator) o).getColumn(), a, cols);
-				if (o instanceof SupportsOldOracleJoinSyntax && o instanceof net.sf.jsqlparser.expression.BinaryExpression) {
-					net.sf.jsqlparser.expression.BinaryExpression b = (net.sf.jsqlparser.expression.BinaryExpression) o;
+					return src.prior(((ConnectByPriorOperator) o).getColumn());
+				if (o instanceof SupportsOldOracleJoinSyntax && o instanceof BinaryExpression) {
+					BinaryExpression b = (BinaryExpression) o;
 					int nPrior = ((SupportsOldOracleJoinSyntax) o).getOraclePriorPosition();
 					if (nPrior == SupportsOldOracleJoinSyntax.ORACLE_PRIOR_START)
-						b.setLeftExpression(prior(b.getLeftExpression(), a, cols));
+						b.setLeftExpression(src.prior(b.getLeftExpression()));
 					else if (nPrior == SupportsOldOracleJoinSyntax.ORACLE_PRIOR_END)
-						b.setRightExpression(prior(b.getRightExpression(), a, cols));
+						b.setRightExpression(src.prior(b.getRightExpression()));
 					((SupportsOldOracleJoinSyntax) o).setOraclePriorPosition(SupportsOldOracleJoinSyntax.NO_ORACLE_PRIOR);
 				}
 				return o;
@@ -213,7 +256,7 @@ final class OracleHierarchy {
 				if (o instanceof Select && ((Select) o).getWithItemsList() != null) {
 					List<String> lstNames = new ArrayList<String>();
 					for (Object w : ((Select) o).getWithItemsList())
-						lstNames.add(((net.sf.jsqlparser.statement.select.WithItem<?>) w).getAliasName());
+						lstNames.add(((WithItem<?>) w).getAliasName());
 					if (ctes.keySet().containsAll(lstNames)) {
 						setInner.addAll(lstNames);
 						((Select) o).setWithItemsList(null);
@@ -222,20 +265,27 @@ final class OracleHierarchy {
 				return o;
 			}
 		};
-		map(from, hoist, true);
+		map(ps.getFromItem(), hoist, true);
+		map(ps.getJoins(), hoist, true);
 		map(connect, hoist, true);
+		map(lstJoin, hoist, true);
 		if (bAnchored)
 			map(start, hoist, true);
-		String strAnchorWhere = bAnchored ? " WHERE " + start : "";
+		List<Expression> lstAnchor = new ArrayList<Expression>(lstJoin);
+		if (bAnchored)
+			lstAnchor.add(start);
+		String strAnchorWhere = lstAnchor.isEmpty() ? "" : " WHERE " + and(lstAnchor);
+		lstJoin.add(connect);
+		String strStepWhere = " WHERE " + and(lstJoin);
 
 		StringBuilder sbCols = new StringBuilder();
 		StringBuilder sbAnchor = new StringBuilder();
-		StringBuilder sbStep = new StringBuilder();
-		for (String c : cols) {
-			sbCols.append(quote(c)).append(", ");
-			sbAnchor.append(a).append('.').append(quote(c)).append(", ");
-		}
-		sbStep.append(sbAnchor);
+		for (int i = 0; i < aliases.size(); i++)
+			for (String c : cols.get(i)) {
+				sbCols.append(quote(src.name(i, c))).append(", ");
+				sbAnchor.append(aliases.get(i)).append('.').append(quote(c)).append(", ");
+			}
+		StringBuilder sbStep = new StringBuilder(sbAnchor);
 		sbCols.append("CBY_LEVEL, CBY_PATH");
 		String strNumber = "LPAD(ROW_NUMBER() OVER (), 10, '0')";
 		sbAnchor.append("1, CAST(").append(strNumber).append(" AS VARCHAR)");
@@ -246,14 +296,16 @@ final class OracleHierarchy {
 			sbStep.append(", ").append(PRIOR).append(".CBY_R").append(i);
 		}
 		for (int i = 1; i <= priors.size(); i++) {
-			String strPrior = prior(CCJSqlParserUtil.parseExpression(priors.get(i - 1)), a, cols).toString();
 			sbCols.append(", CBY_P").append(i);
-			sbAnchor.append(", CASE WHEN 1 = 0 THEN ").append(strPrior.replace(PRIOR + ".", a + ".")).append(" END");
-			sbStep.append(", ").append(strPrior);
+			sbAnchor.append(", CASE WHEN 1 = 0 THEN ").append(priors.get(i - 1)).append(" END");
+			sbStep.append(", ").append(src.prior(CCJSqlParserUtil.parseExpression(priors.get(i - 1))));
 		}
-		String strFrom = from.toString();
-		String strCte = q + "(" + sbCols + ") AS (SELECT " + sbAnchor + " FROM " + strFrom + strAnchorWhere
-				+ " UNION ALL SELECT " + sbStep + " FROM " + strFrom + " JOIN " + q + " " + PRIOR + " ON " + connect + ")";
+		StringBuilder sbFrom = new StringBuilder(ps.getFromItem().toString());
+		if (ps.getJoins() != null)
+			for (Join j : ps.getJoins())
+				sbFrom.append(j.isSimple() ? ", " : " ").append(j);
+		String strCte = q + "(" + sbCols + ") AS (SELECT " + sbAnchor + " FROM " + sbFrom + strAnchorWhere
+				+ " UNION ALL SELECT " + sbStep + " FROM " + sbFrom + ", " + q + " " + PRIOR + strStepWhere + ")";
 		ctes.put(q, strCte);
 		StringBuilder sbWith = new StringBuilder();
 		for (String strName : setInner)
@@ -261,18 +313,85 @@ final class OracleHierarchy {
 		String strSql = "SELECT * FROM (WITH RECURSIVE " + sbWith + strCte + " SELECT * FROM " + q
 				+ " ORDER BY CBY_PATH) " + a;
 		ps.setFromItem(((PlainSelect) CCJSqlParserUtil.parse(strSql)).getFromItem());
+		ps.setJoins(null);
 		ps.setOracleHierarchical(null);
 	}
 
-	/** The expression with the row's own columns naming the parent row. */
-	private static Expression prior(Expression e, final String a, final List<String> cols) throws Exception {
-		return (Expression) map(e, new Fn() {
-			public Object apply(Object o) {
-				if (o instanceof Column && (isOwn((Column) o, a, cols) || a.equalsIgnoreCase(((Column) o).getTableName())))
-					((Column) o).setTable(new Table(PRIOR));
-				return o;
-			}
-		}, false);
+	/** The row sources of a hierarchy: their aliases and columns. */
+	private static final class Sources {
+		final List<String> aliases;
+		final List<List<String>> cols;
+
+		Sources(List<String> aliases, List<List<String>> cols) {
+			this.aliases = aliases;
+			this.cols = cols;
+		}
+
+		private static String name(Column c) {
+			String strName = c.getColumnName();
+			return strName.startsWith("\"") ? strName.replace("\"", "") : strName.toUpperCase();
+		}
+
+		/** The source the column belongs to, or -1. */
+		int own(Column c) {
+			String strTable = c.getTable() == null ? null : c.getTable().getName();
+			for (int i = 0; i < aliases.size(); i++)
+				if (strTable == null ? cols.get(i).contains(name(c)) : aliases.get(i).equalsIgnoreCase(strTable))
+					return i;
+			return -1;
+		}
+
+		/** The hierarchy's name of a source's column (its own with one source). */
+		String name(int i, String strCol) {
+			return aliases.size() == 1 ? strCol : "C" + (i + 1) + "_" + strCol;
+		}
+
+		Column ref(String strTable, Column c) {
+			return new Column(new Table(strTable), quote(name(own(c), name(c))));
+		}
+
+		/** How many sources the expression names (its subqueries left out). */
+		int count(Expression e) throws Exception {
+			final Set<Integer> set = new HashSet<Integer>();
+			map(e, new Fn() {
+				public Object apply(Object o) {
+					if (o instanceof Column && own((Column) o) >= 0)
+						set.add(own((Column) o));
+					return o;
+				}
+			}, false);
+			return set.size();
+		}
+
+		/** The expression with the sources' columns naming the parent row. */
+		Expression prior(Expression e) throws Exception {
+			return (Expression) map(e, new Fn() {
+				public Object apply(Object o) {
+					if (o instanceof Column && own((Column) o) >= 0)
+						return ref(PRIOR, (Column) o);
+					return o;
+				}
+			}, false);
+		}
+	}
+
+	private static List<Expression> terms(Expression e) {
+		List<Expression> lst = new ArrayList<Expression>();
+		if (e instanceof AndExpression) {
+			lst.addAll(terms(((AndExpression) e).getLeftExpression()));
+			lst.addAll(terms(((AndExpression) e).getRightExpression()));
+		} else
+			lst.add(e);
+		return lst;
+	}
+
+	private static Expression and(List<Expression> lst) throws Exception {
+		if (lst.isEmpty())
+			return null;
+		StringBuilder sb = new StringBuilder();
+		for (Expression e : lst)
+			sb.append(sb.length() == 0 ? "(" : " AND (").append(e).append(')');
+		return CCJSqlParserUtil.parseCondExpression(sb.toString());
 	}
 
 	/** The columns of the row source, as H2 names them. */
@@ -289,32 +408,25 @@ final class OracleHierarchy {
 		}
 	}
 
-	/** * and a.* written as the columns of the row source (the hierarchy adds its own). */
-	private static List<SelectItem<?>> expandAll(List<SelectItem<?>> items, String a, List<String> cols) {
+	/** * and x.* written as the columns of the row sources (the hierarchy adds its own). */
+	private static List<SelectItem<?>> expandAll(List<SelectItem<?>> items, String a, Sources src) {
 		List<SelectItem<?>> lst = new ArrayList<SelectItem<?>>();
 		for (SelectItem<?> item : items) {
 			Expression e = item.getExpression();
-			if (e instanceof AllColumns && (!(e instanceof AllTableColumns)
-					|| a.equalsIgnoreCase(((AllTableColumns) e).getTable().getName()))) {
-				for (String c : cols)
-					lst.add(SelectItem.from(new Column(new Table(a), quote(c))));
-			} else
+			if (!(e instanceof AllColumns)) {
 				lst.add(item);
+				continue;
+			}
+			for (int i = 0; i < src.aliases.size(); i++)
+				if (!(e instanceof AllTableColumns) || src.aliases.get(i).equalsIgnoreCase(((AllTableColumns) e).getTable().getName()))
+					for (String c : src.cols.get(i))
+						lst.add(SelectItem.from(new Column(new Table(a), quote(src.name(i, c)))));
 		}
 		return lst;
 	}
 
 	private static boolean isLevel(Column c) {
 		return c.getTable() == null && "LEVEL".equalsIgnoreCase(c.getColumnName());
-	}
-
-	private static boolean isOwn(Column c, String a, List<String> cols) {
-		if (c.getTable() != null && c.getTable().getName() != null)
-			return a.equalsIgnoreCase(c.getTable().getName());
-		String strName = c.getColumnName();
-		if (strName.startsWith("\""))
-			return cols.contains(strName.substring(1, strName.length() - 1));
-		return cols.contains(strName.toUpperCase());
 	}
 
 	private static String quote(String strName) {
