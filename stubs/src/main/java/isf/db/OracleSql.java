@@ -15,6 +15,7 @@ public final class OracleSql {
 	public static String rewrite(String sql) {
 		if (sql == null)
 			return null;
+		sql = OracleSqlForms.rewrite(sql);
 		sql = OracleHierarchy.rewrite(sql);
 		return sql;
 	}

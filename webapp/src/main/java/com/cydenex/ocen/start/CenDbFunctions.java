@@ -246,4 +246,88 @@ public final class CenDbFunctions {
 			return id == null || id.trim().isEmpty() ? ZoneId.systemDefault() : ZoneId.of(id.trim());
 		}
 	}
+
+	// issue 33 (isf.db.OracleSqlForms, el stand-in de Oracle): funciones de Oracle que H2 no tiene y las que da la reescritura.
+
+	/**
+	 * ORA_TRUNC_DATE(fecha, formato): TRUNC(fecha, formato) de Oracle, la fecha truncada a su a&ntilde;o (YYYY, YEAR...),
+	 * trimestre (Q), mes (MM, MON, MONTH), semana ISO (IW) o desde el domingo (DAY, DY, D), d&iacute;a (DD, DDD, J), hora
+	 * (HH, HH24) o minuto (MI); OracleSqlForms reescribe as&iacute; TRUNC(fecha, formato), que H2 no tiene.
+	 */
+	public static Timestamp oraTruncDate(Timestamp date, String format) {
+		if (date == null || format == null) {
+			return null;
+		}
+		LocalDateTime d = date.toLocalDateTime();
+		switch (format.trim().toUpperCase()) {
+		case "SYYYY": case "YYYY": case "YEAR": case "SYEAR": case "YYY": case "YY": case "Y":
+			return Timestamp.valueOf(d.toLocalDate().withDayOfYear(1).atStartOfDay());
+		case "Q":
+			return Timestamp.valueOf(d.toLocalDate().withDayOfMonth(1).withMonth((d.getMonthValue() - 1) / 3 * 3 + 1).atStartOfDay());
+		case "MONTH": case "MON": case "MM": case "RM":
+			return Timestamp.valueOf(d.toLocalDate().withDayOfMonth(1).atStartOfDay());
+		case "IW":
+			return Timestamp.valueOf(d.toLocalDate().minusDays(d.getDayOfWeek().getValue() - 1).atStartOfDay());
+		case "DAY": case "DY": case "D":
+			// Semana que empieza en domingo, como cuenta H2 el d&iacute;a 'D' de TO_CHAR.
+			return Timestamp.valueOf(d.toLocalDate().minusDays(d.getDayOfWeek().getValue() % 7).atStartOfDay());
+		case "DDD": case "DD": case "J":
+			return Timestamp.valueOf(d.truncatedTo(ChronoUnit.DAYS));
+		case "HH": case "HH12": case "HH24":
+			return Timestamp.valueOf(d.truncatedTo(ChronoUnit.HOURS));
+		case "MI":
+			return Timestamp.valueOf(d.truncatedTo(ChronoUnit.MINUTES));
+		default:
+			throw new IllegalArgumentException("ORA-01898: too many precision specifiers (TRUNC format " + format + ")");
+		}
+	}
+
+	/**
+	 * MONTHS_BETWEEN(fecha1, fecha2) de Oracle: los meses de fecha2 a fecha1, enteros si ambas caen el mismo d&iacute;a
+	 * del mes o las dos en el &uacute;ltimo; si no, con la parte de d&iacute;as y horas en meses de 31 d&iacute;as.
+	 */
+	public static Double monthsBetween(Timestamp date1, Timestamp date2) {
+		if (date1 == null || date2 == null) {
+			return null;
+		}
+		LocalDateTime a = date1.toLocalDateTime();
+		LocalDateTime b = date2.toLocalDateTime();
+		double months = (a.getYear() - b.getYear()) * 12 + a.getMonthValue() - b.getMonthValue();
+		boolean lastA = a.getDayOfMonth() == a.toLocalDate().lengthOfMonth();
+		boolean lastB = b.getDayOfMonth() == b.toLocalDate().lengthOfMonth();
+		if (a.getDayOfMonth() == b.getDayOfMonth() || lastA && lastB) {
+			return Double.valueOf(months);
+		}
+		double days = a.getDayOfMonth() - b.getDayOfMonth()
+				+ (a.toLocalTime().toSecondOfDay() - b.toLocalTime().toSecondOfDay()) / 86400d;
+		return Double.valueOf(months + days / 31);
+	}
+
+	/**
+	 * CENMAN_F_GET_MAINT_GROUP_ALL(): las filas de CENMAN_F_GET_MAINT_GROUP de cada elemento, con el elemento en ARG.
+	 * OracleSqlForms lee con ella TABLE(CAST(CENMAN_F_GET_MAINT_GROUP(x) AS ...)) cuando x lee la fila de la consulta
+	 * de fuera (H2 no tiene LATERAL): FROM CENMAN_F_GET_MAINT_GROUP_ALL() WHERE ARG = x.
+	 */
+	public static ResultSet getMaintGroupAll(Connection conn) throws SQLException {
+		org.h2.tools.SimpleResultSet out = new org.h2.tools.SimpleResultSet();
+		out.addColumn("ARG", java.sql.Types.BIGINT, 19, 0);
+		out.addColumn("CODIGO", java.sql.Types.VARCHAR, 4000, 0);
+		out.addColumn("DESCRIPCION", java.sql.Types.VARCHAR, 4000, 0);
+		if (conn.getMetaData().getURL().startsWith("jdbc:columnlist:")) {
+			return out;
+		}
+		try (PreparedStatement ps = conn.prepareStatement("SELECT CODIGO, DESCRIPCION FROM CENMAN_F_GET_MAINT_GROUP(?)");
+				PreparedStatement elements = conn.prepareStatement("SELECT ID_SECUENCIAL_ELEMENTOS FROM CENBDE_ELEMENTOS");
+				ResultSet rsElements = elements.executeQuery()) {
+			while (rsElements.next()) {
+				ps.setLong(1, rsElements.getLong(1));
+				try (ResultSet rs = ps.executeQuery()) {
+					while (rs.next()) {
+						out.addRow(Long.valueOf(rsElements.getLong(1)), rs.getString(1), rs.getString(2));
+					}
+				}
+			}
+		}
+		return out;
+	}
 }

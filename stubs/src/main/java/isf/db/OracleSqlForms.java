@@ -1,0 +1,500 @@
+// Stand-in for the Oracle SQL dialect, the forms other than hierarchical queries (OracleHierarchy has
+// those): old outer joins (+), TRUNC of a date to a format, a date minus a date, comparison operators
+// written with a space, a column named INTERVAL, and a table function read as TABLE(CAST(f(...) AS type)).
+// OracleSql.rewrite applies it to each statement before H2 runs it.
+package isf.db;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import net.sf.jsqlparser.expression.Alias;
+import net.sf.jsqlparser.expression.BinaryExpression;
+import net.sf.jsqlparser.expression.CastExpression;
+import net.sf.jsqlparser.expression.DateTimeLiteralExpression;
+import net.sf.jsqlparser.expression.DateValue;
+import net.sf.jsqlparser.expression.DoubleValue;
+import net.sf.jsqlparser.expression.Expression;
+import net.sf.jsqlparser.expression.ExpressionVisitorAdapter;
+import net.sf.jsqlparser.expression.Function;
+import net.sf.jsqlparser.expression.JdbcParameter;
+import net.sf.jsqlparser.expression.LongValue;
+import net.sf.jsqlparser.expression.Parenthesis;
+import net.sf.jsqlparser.expression.StringValue;
+import net.sf.jsqlparser.expression.TimeKeyExpression;
+import net.sf.jsqlparser.expression.operators.arithmetic.Division;
+import net.sf.jsqlparser.expression.operators.arithmetic.Subtraction;
+import net.sf.jsqlparser.expression.operators.conditional.AndExpression;
+import net.sf.jsqlparser.expression.operators.conditional.OrExpression;
+import net.sf.jsqlparser.expression.operators.relational.EqualsTo;
+import net.sf.jsqlparser.expression.operators.relational.ExpressionList;
+import net.sf.jsqlparser.expression.operators.relational.OldOracleJoinBinaryExpression;
+import net.sf.jsqlparser.expression.operators.relational.ParenthesedExpressionList;
+import net.sf.jsqlparser.parser.CCJSqlParserUtil;
+import net.sf.jsqlparser.schema.Column;
+import net.sf.jsqlparser.schema.Table;
+import net.sf.jsqlparser.statement.Statement;
+import net.sf.jsqlparser.statement.select.FromItem;
+import net.sf.jsqlparser.statement.select.Join;
+import net.sf.jsqlparser.statement.select.PlainSelect;
+import net.sf.jsqlparser.statement.select.TableFunction;
+import net.sf.jsqlparser.util.TablesNamesFinder;
+
+/**
+ * The H2 form of these Oracle forms:
+ * <ul>
+ * <li>{@code x = t.y(+)} (also {@code ( + )}): {@code FROM … LEFT JOIN t ON} the conditions that carry (+) on t,
+ * the other tables of the FROM joined first (CROSS JOIN), the other conditions left in the WHERE;</li>
+ * <li>{@code TRUNC(date, fmt)} (the format not a number: {@code 'MM'}, {@code ?}, a column): {@code ORA_TRUNC_DATE(…)},
+ * a function of schema/functions.sql;</li>
+ * <li>{@code a - b} with b a date ({@code TO_DATE}, {@code SYSDATE}, {@code TRUNC} of a date, a column FEC_… or …_TS, as
+ * the schema names its dates, …): the number of days from b to a, as Oracle gives it (H2 gives an interval);</li>
+ * <li>{@code > =} and {@code < =}: {@code >=} and {@code <=}; {@code SELECT UNIQUE}: {@code SELECT DISTINCT};</li>
+ * <li>a column named INTERVAL, unqualified: {@code "INTERVAL"} (H2 reads the word as an interval literal);</li>
+ * <li>{@code TABLE(CAST(f(args) AS type))} or {@code TABLE(f(args))} as a row source: {@code f(args)}; where the
+ * arguments read the enclosing query's row (H2 has no LATERAL) {@code f_ALL()} with the condition {@code ARG = args}
+ * in the WHERE: f_ALL, a function of the schema, gives f's rows for every argument, the argument in column ARG.</li>
+ * </ul>
+ * Any other statement, and one the parser cannot read, comes back as it is. The parameters keep their order: where
+ * the rewrite moves one, all are numbered ({@code ?1}, {@code ?2}, …), which H2 binds by number.
+ */
+public final class OracleSqlForms {
+
+	private static final Pattern SPACED_COMPARISON = Pattern.compile("([<>])\\s+=");
+	private static final Pattern SELECT_UNIQUE = Pattern.compile("(?i)\\bSELECT\\s+UNIQUE\\b");
+	private static final Pattern INTERVAL_COLUMN = Pattern.compile(
+			"(?i)(?<![\\w.$#])INTERVAL(?![\\w$#])(?!\\s*[-+]?\\s*')(?!\\s+(?:DAY|HOUR|MINUTE|SECOND|YEAR|MONTH)\\b)");
+	/** Text of the forms that need a parse; a statement holding none is not parsed. */
+	private static final Pattern PARSED_FORMS = Pattern.compile("(?i)\\(\\s*\\+\\s*\\)|\\bTRUNC\\s*\\(|\\bTABLE\\s*\\("
+			+ "|-[\\s(]*(?:TO_DATE|SYSDATE|CURRENT_DATE|ADD_MONTHS|LAST_DAY|NEXT_DAY|TRUNC)\\b|-\\s*(?:\\w+\\.)*(?:FEC_\\w*|\\w+_TS)\\b");
+	private static final Pattern NUMBERED_PARAMETER = Pattern.compile("\\?(\\d+)");
+	private static final Set<String> DATE_FUNCTIONS = new HashSet<String>(
+			Arrays.asList("TO_DATE", "ADD_MONTHS", "LAST_DAY", "NEXT_DAY", "ORA_TRUNC_DATE"));
+	private static final Set<String> PSEUDO_COLUMNS = new HashSet<String>(
+			Arrays.asList("SYSDATE", "SYSTIMESTAMP", "USER", "ROWNUM", "LEVEL"));
+
+	private OracleSqlForms() {
+	}
+
+	public static String rewrite(String sql) {
+		sql = replace(sql, SPACED_COMPARISON, "$1=");
+		sql = replace(sql, SELECT_UNIQUE, "SELECT DISTINCT");
+		sql = replace(sql, INTERVAL_COLUMN, "\"INTERVAL\"");
+		if (!PARSED_FORMS.matcher(mask(sql)).find())
+			return sql;
+		try {
+			Statement st = CCJSqlParserUtil.parse(sql);
+			Walker w = new Walker(true);
+			w.getTables(st);
+			for (PlainSelect ps : w.selects) {
+				w.changed |= tableFunctions(ps);
+				w.changed |= outerJoins(ps);
+			}
+			if (!w.changed)
+				return sql;
+			for (JdbcParameter p : w.parameters)
+				p.setUseFixedIndex(true);
+			String strNumbered = st.toString();
+			Matcher m = NUMBERED_PARAMETER.matcher(mask(strNumbered));
+			int n = 0;
+			boolean bInOrder = true;
+			while (m.find())
+				bInOrder &= Integer.parseInt(m.group(1)) == ++n;
+			if (!bInOrder)
+				return strNumbered;
+			for (JdbcParameter p : w.parameters)
+				p.setUseFixedIndex(false);
+			return st.toString();
+		} catch (Exception e) {
+			// Not read by the parser, or a form this rewrite does not take: H2 gets it as written.
+			return sql;
+		}
+	}
+
+	/** Replaces the pattern where it matches outside literals, quoted names and comments. */
+	private static String replace(String sql, Pattern p, String strReplacement) {
+		Matcher m = p.matcher(mask(sql));
+		StringBuilder sb = new StringBuilder();
+		int iLast = 0;
+		while (m.find()) {
+			sb.append(sql, iLast, m.start());
+			sb.append(strReplacement.replace("$1", m.groupCount() > 0 && m.group(1) != null ? m.group(1) : ""));
+			iLast = m.end();
+		}
+		return iLast == 0 ? sql : sb.append(sql.substring(iLast)).toString();
+	}
+
+	/** The text with the inside of literals and quoted names, and comments, blanked (same length). */
+	private static String mask(String sql) {
+		char[] c = sql.toCharArray();
+		int i = 0;
+		while (i < c.length) {
+			char q = c[i];
+			if (q == '\'' || q == '"') {
+				for (i++; i < c.length && !(c[i] == q && (i + 1 == c.length || c[i + 1] != q)); i++) {
+					if (c[i] == q)
+						c[i++] = '_';
+					c[i] = '_';
+				}
+				i++;
+			} else if (q == '-' && i + 1 < c.length && c[i + 1] == '-') {
+				while (i < c.length && c[i] != '\n')
+					c[i++] = ' ';
+			} else if (q == '/' && i + 1 < c.length && c[i + 1] == '*') {
+				int iEnd = sql.indexOf("*/", i + 2);
+				iEnd = iEnd < 0 ? c.length : iEnd + 2;
+				while (i < iEnd)
+					c[i++] = ' ';
+			} else
+				i++;
+		}
+		return new String(c);
+	}
+
+	/** Every query block, parameter and column of a statement; with bRewrite, rewrites TRUNC and date subtractions. */
+	private static final class Walker extends TablesNamesFinder<Void> {
+		final boolean bRewrite;
+		final List<PlainSelect> selects = new ArrayList<PlainSelect>();
+		final List<JdbcParameter> parameters = new ArrayList<JdbcParameter>();
+		final List<Column> columns = new ArrayList<Column>();
+		boolean changed;
+
+		Walker(boolean bRewrite) {
+			this.bRewrite = bRewrite;
+		}
+
+		@Override
+		public <S> Void visit(PlainSelect ps, S context) {
+			selects.add(ps);
+			return super.visit(ps, context);
+		}
+
+		@Override
+		public <S> Void visit(JdbcParameter p, S context) {
+			parameters.add(p);
+			return super.visit(p, context);
+		}
+
+		@Override
+		public <S> Void visit(Column c, S context) {
+			columns.add(c);
+			return super.visit(c, context);
+		}
+
+		@Override
+		public <S> Void visit(Function f, S context) {
+			List<?> lst = f.getParameters();
+			if (bRewrite && "TRUNC".equalsIgnoreCase(f.getName()) && lst != null && lst.size() == 2
+					&& !(lst.get(1) instanceof LongValue || lst.get(1) instanceof DoubleValue)) {
+				f.setName("ORA_TRUNC_DATE");
+				changed = true;
+			}
+			return super.visit(f, context);
+		}
+
+		@Override
+		public <S> Void visit(Subtraction s, S context) {
+			if (bRewrite && isDate(s.getRightExpression())) {
+				s.setLeftExpression(days(s.getLeftExpression()));
+				s.setRightExpression(days(s.getRightExpression()));
+				changed = true;
+			}
+			return super.visit(s, context);
+		}
+	}
+
+	/** Whether Oracle types the expression as a date (the right operand of a date subtraction). */
+	private static boolean isDate(Expression e) {
+		if (e instanceof Parenthesis)
+			return isDate(((Parenthesis) e).getExpression());
+		if (e instanceof ParenthesedExpressionList && ((ParenthesedExpressionList<?>) e).size() == 1)
+			return isDate(((ParenthesedExpressionList<?>) e).get(0));
+		if (e instanceof Column) {
+			// The schema's date columns are named FEC_... or ..._TS.
+			String strName = ((Column) e).getColumnName().toUpperCase();
+			return ((Column) e).getTable() == null && strName.equals("SYSDATE") || strName.startsWith("FEC_")
+					|| strName.endsWith("_TS");
+		}
+		if (e instanceof TimeKeyExpression)
+			return "CURRENT_DATE".equalsIgnoreCase(((TimeKeyExpression) e).getStringValue());
+		if (e instanceof DateValue)
+			return true;
+		if (e instanceof DateTimeLiteralExpression)
+			return ((DateTimeLiteralExpression) e).getType() == DateTimeLiteralExpression.DateTime.DATE;
+		if (!(e instanceof Function))
+			return false;
+		String strName = ((Function) e).getName().toUpperCase();
+		List<?> lst = ((Function) e).getParameters();
+		if (DATE_FUNCTIONS.contains(strName))
+			return true;
+		if (lst == null || lst.isEmpty())
+			return false;
+		if (strName.equals("TRUNC") || strName.equals("ROUND"))
+			return lst.size() == 2 && lst.get(1) instanceof StringValue || isDate((Expression) lst.get(0));
+		return (strName.equals("NVL") || strName.equals("COALESCE")) && isDate((Expression) lst.get(0));
+	}
+
+	/** The days from an origin to the date e, so that days(a) - days(b) is a - b in days. */
+	private static Expression days(Expression e) {
+		Function f = new Function();
+		f.setName("DATEDIFF");
+		f.setParameters(new Column("SECOND"),
+				new DateTimeLiteralExpression().withType(DateTimeLiteralExpression.DateTime.TIMESTAMP)
+						.withValue("'2000-01-01 00:00:00'"), e);
+		Division d = new Division();
+		d.setLeftExpression(f);
+		d.setRightExpression(new DoubleValue("86400E0"));
+		return d;
+	}
+
+	private static boolean tableFunctions(PlainSelect ps) {
+		boolean bChanged = false;
+		FromItem item = tableFunction(ps, ps.getFromItem(), null);
+		if (item != ps.getFromItem()) {
+			ps.setFromItem(item);
+			bChanged = true;
+		}
+		if (ps.getJoins() != null) {
+			for (Join j : ps.getJoins()) {
+				item = tableFunction(ps, j.getRightItem(), j);
+				if (item != j.getRightItem()) {
+					j.setRightItem(item);
+					bChanged = true;
+				}
+			}
+		}
+		return bChanged;
+	}
+
+	/** The H2 form of TABLE(CAST(f(args) AS type)) or TABLE(f(args)); any other item as it is. */
+	private static FromItem tableFunction(PlainSelect ps, FromItem item, Join join) {
+		if (!(item instanceof TableFunction) || !"TABLE".equalsIgnoreCase(((TableFunction) item).getFunction().getName()))
+			return item;
+		TableFunction tf = (TableFunction) item;
+		List<?> lst = tf.getFunction().getParameters();
+		Object arg = lst != null && lst.size() == 1 ? lst.get(0) : null;
+		if (arg instanceof CastExpression)
+			arg = ((CastExpression) arg).getLeftExpression();
+		if (!(arg instanceof Function))
+			return item;
+		Function f = (Function) arg;
+		ExpressionList<?> args = f.getParameters();
+		if (args == null || args.size() != 1 || !readsOuterRow(args.get(0)))
+			return new TableFunction(f).withAlias(tf.getAlias());
+		Alias alias = tf.getAlias() != null ? tf.getAlias() : new Alias("ORA_ROWS", false);
+		Function all = new Function();
+		all.setName(f.getName() + "_ALL");
+		all.setParameters(new ExpressionList<Expression>());
+		EqualsTo cond = new EqualsTo(new Column(new Table(alias.getName()), "ARG"), args.get(0));
+		if (join == null || join.isSimple() || join.isInnerJoin())
+			ps.setWhere(and(cond, ps.getWhere()));
+		else
+			join.setOnExpressions(Arrays.<Expression>asList(and(cond, join.getOnExpression())));
+		return new TableFunction(all).withAlias(alias);
+	}
+
+	/** Whether the expression names a column of a row outside it (of the query it stands in). */
+	private static boolean readsOuterRow(Expression e) {
+		Walker w = new Walker(false);
+		w.getTables(e);
+		Set<String> names = new HashSet<String>();
+		for (PlainSelect ps : w.selects)
+			for (FromItem item : items(ps))
+				names.add(name(item));
+		for (Column c : w.columns) {
+			String strTable = c.getTable() == null ? null : c.getTable().getName();
+			if (strTable == null ? w.selects.isEmpty() && !PSEUDO_COLUMNS.contains(c.getColumnName().toUpperCase())
+					: !names.contains(strTable.toUpperCase()))
+				return true;
+		}
+		return false;
+	}
+
+	private static Expression and(Expression a, Expression b) {
+		if (b == null)
+			return a;
+		return new AndExpression(a, b instanceof OrExpression ? new ParenthesedExpressionList<Expression>(b) : b);
+	}
+
+	private static List<FromItem> items(PlainSelect ps) {
+		List<FromItem> lst = new ArrayList<FromItem>();
+		if (ps.getFromItem() != null)
+			lst.add(ps.getFromItem());
+		if (ps.getJoins() != null)
+			for (Join j : ps.getJoins())
+				lst.add(j.getRightItem());
+		return lst;
+	}
+
+	private static String name(FromItem item) {
+		if (item.getAlias() != null)
+			return item.getAlias().getName().toUpperCase();
+		return item instanceof Table ? ((Table) item).getName().toUpperCase() : null;
+	}
+
+	/**
+	 * The columns of an expression, those of its subqueries left out; with bMarked only those marked (+) (on the column,
+	 * or on the side of a comparison), the marks then dropped if bClear.
+	 */
+	private static List<Column> columns(Expression e, final boolean bMarked, final boolean bClear) {
+		final List<Column> lst = new ArrayList<Column>();
+		e.accept(new ExpressionVisitorAdapter<Void>() {
+			@Override
+			public <S> Void visit(Column c, S context) {
+				if (!bMarked || c.getOldOracleJoinSyntax() != 0)
+					lst.add(c);
+				if (bClear)
+					c.setOldOracleJoinSyntax(0);
+				return null;
+			}
+
+			@Override
+			protected <S> Void visitBinaryExpression(BinaryExpression b, S context) {
+				int iMark = b instanceof OldOracleJoinBinaryExpression
+						? ((OldOracleJoinBinaryExpression) b).getOldOracleJoinSyntax() : 0;
+				if (bMarked && iMark != 0) {
+					// Printed after the right operand for ORACLE_JOIN_LEFT, after the left one for ORACLE_JOIN_RIGHT.
+					lst.addAll(columns(iMark == OldOracleJoinBinaryExpression.ORACLE_JOIN_LEFT ? b.getRightExpression()
+							: b.getLeftExpression(), false, false));
+					if (bClear)
+						((OldOracleJoinBinaryExpression) b).setOldOracleJoinSyntax(0);
+				}
+				return super.visitBinaryExpression(b, context);
+			}
+		}, null);
+		return lst;
+	}
+
+	/** The conditions joined by AND, through parentheses that hold a (+). */
+	private static void conjuncts(Expression e, List<Expression> out) {
+		Expression inner = e instanceof Parenthesis ? ((Parenthesis) e).getExpression()
+				: e instanceof ParenthesedExpressionList && ((ParenthesedExpressionList<?>) e).size() == 1
+						? ((ParenthesedExpressionList<?>) e).get(0) : null;
+		if (e instanceof AndExpression) {
+			conjuncts(((AndExpression) e).getLeftExpression(), out);
+			conjuncts(((AndExpression) e).getRightExpression(), out);
+		} else if (inner instanceof AndExpression && !columns(inner, true, false).isEmpty())
+			conjuncts(inner, out);
+		else
+			out.add(e);
+	}
+
+	/** Rewrites the query block's (+) joins; false if it has none. */
+	private static boolean outerJoins(PlainSelect ps) {
+		if (ps.getWhere() == null || columns(ps.getWhere(), true, false).isEmpty())
+			return false;
+		List<FromItem> items = items(ps);
+		List<String> names = new ArrayList<String>();
+		for (FromItem item : items)
+			names.add(name(item));
+		if (ps.getJoins() != null)
+			for (Join j : ps.getJoins())
+				if (!j.isSimple())
+					throw new IllegalArgumentException("(+) beside a JOIN");
+		List<Expression> conds = new ArrayList<Expression>();
+		conjuncts(ps.getWhere(), conds);
+		Map<Integer, List<Expression>> on = new LinkedHashMap<Integer, List<Expression>>();
+		List<Expression> rest = new ArrayList<Expression>();
+		for (Expression cond : conds) {
+			Set<Integer> optional = new HashSet<Integer>();
+			for (Column c : columns(cond, true, true))
+				optional.add(c.getTable() == null ? unqualified(names, cond, conds) : index(names, c));
+			if (optional.isEmpty())
+				rest.add(cond);
+			else if (optional.size() == 1 && !optional.contains(-1)) {
+				Integer i = optional.iterator().next();
+				if (!on.containsKey(i))
+					on.put(i, new ArrayList<Expression>());
+				on.get(i).add(cond);
+			} else
+				throw new IllegalArgumentException("(+) on no single table of the FROM: " + cond);
+		}
+		Set<Integer> placed = new HashSet<Integer>();
+		List<Join> joins = new ArrayList<Join>();
+		FromItem first = null;
+		for (int i = 0; i < items.size(); i++) {
+			if (on.containsKey(i))
+				continue;
+			placed.add(i);
+			if (first == null)
+				first = items.get(i);
+			else {
+				Join j = new Join();
+				j.setCross(true);
+				j.setRightItem(items.get(i));
+				joins.add(j);
+			}
+		}
+		while (!on.isEmpty()) {
+			Integer next = null;
+			for (Map.Entry<Integer, List<Expression>> en : on.entrySet()) {
+				Set<Integer> needed = new HashSet<Integer>();
+				for (Expression cond : en.getValue())
+					for (Column c : columns(cond, false, false))
+						if (index(names, c) >= 0)
+							needed.add(index(names, c));
+				needed.remove(en.getKey());
+				if (placed.containsAll(needed)) {
+					next = en.getKey();
+					break;
+				}
+			}
+			if (first == null) {
+				// Every table marked (+): Oracle has none to join them to and reads the conditions as they are.
+				rest = conds;
+				break;
+			}
+			if (next == null)
+				throw new IllegalArgumentException("(+) joins in a circle");
+			Expression cond = null;
+			for (Expression c : on.remove(next))
+				cond = cond == null ? c : new AndExpression(cond, c);
+			Join j = new Join();
+			j.setLeft(true);
+			j.setRightItem(items.get(next));
+			j.setOnExpressions(Arrays.<Expression>asList(cond));
+			joins.add(j);
+			placed.add(next);
+		}
+		Expression where = null;
+		for (Expression c : rest)
+			where = where == null ? c : new AndExpression(where, c);
+		if (first != null) {
+			ps.setFromItem(first);
+			ps.setJoins(joins.isEmpty() ? null : joins);
+		}
+		ps.setWhere(where);
+		return true;
+	}
+
+	/**
+	 * Position in the FROM of the table of a column marked (+) with no table name: the only table, else the only one
+	 * the condition does not name, else the only one of those that no condition names; -1 if none of these.
+	 */
+	private static int unqualified(List<String> names, Expression cond, List<Expression> conds) {
+		if (names.size() == 1)
+			return 0;
+		Set<Integer> candidates = new HashSet<Integer>();
+		for (int i = 0; i < names.size(); i++)
+			candidates.add(i);
+		for (Column c : columns(cond, false, false))
+			candidates.remove(index(names, c));
+		if (candidates.size() > 1)
+			for (Expression other : conds)
+				for (Column c : columns(other, false, false))
+					candidates.remove(index(names, c));
+		return candidates.size() == 1 ? candidates.iterator().next() : -1;
+	}
+
+	/** Position in the FROM of the column's table; -1 if it names none of them. */
+	private static int index(List<String> names, Column c) {
+		String strTable = c.getTable() == null ? null : c.getTable().getName();
+		return strTable == null ? -1 : names.indexOf(strTable.toUpperCase());
+	}
+}
