@@ -19,3 +19,9 @@ CREATE ALIAS IF NOT EXISTS CENBDT_F_ES_CAMBIO_DST FOR "com.cydenex.ocen.start.Ce
 -- v1: bdi/cencor
 -- Oracle builtin that H2 lacks, in the one-argument form of the SQL (BDI-12 hourly query)
 CREATE ALIAS IF NOT EXISTS TO_NUMBER FOR "com.cydenex.ocen.start.CenDbFunctions.toNumber";
+-- issue 34: the valid date in a time zone and its inverse (readings acquisition), the month partition bound of the
+-- readings (BDI-12), the maintenance groups of an element (read as a row source)
+CREATE ALIAS IF NOT EXISTS CENBDT_F_GET_FECHA_VALIDA_MTZ FOR "com.cydenex.ocen.start.CenDbFunctions.getFechaValidaMtz";
+CREATE ALIAS IF NOT EXISTS CENBDT_F_GET_FECHA_INVALID_MTZ FOR "com.cydenex.ocen.start.CenDbFunctions.getFechaInvalidMtz";
+CREATE ALIAS IF NOT EXISTS CENBDM_F_MESAGR FOR "com.cydenex.ocen.start.CenDbFunctions.mesAgr";
+CREATE ALIAS IF NOT EXISTS CENMAN_F_GET_MAINT_GROUP FOR "com.cydenex.ocen.start.CenDbFunctions.getMaintGroup";

@@ -208,6 +208,103 @@ public final class CenDbFunctions {
 		return i < 0 ? path : path.substring(0, i);
 	}
 
+	/**
+	 * CENBDT_F_GET_FECHA_VALIDA_MTZ(fecha, zona, sentido): la fecha v&aacute;lida en la zona horaria (sin zona, la del
+	 * servidor): una hora que no existe por el cambio a horario de verano pasa a la hora v&aacute;lida, la duraci&oacute;n
+	 * del salto despu&eacute;s (sentido 1, como la llama la adquisici&oacute;n de lecturas para la fecha fin) o antes.
+	 */
+	public static Timestamp getFechaValidaMtz(Connection conn, Timestamp date, Long zone, Long direction) throws SQLException {
+		if (date == null) {
+			return null;
+		}
+		ZoneId z = zone(conn, zone);
+		java.time.zone.ZoneOffsetTransition gap = z.getRules().getTransition(date.toLocalDateTime());
+		if (gap == null || !gap.isGap()) {
+			return date;
+		}
+		return Timestamp.valueOf(direction != null && direction.longValue() == 1 ? date.toLocalDateTime().plus(gap.getDuration())
+				: date.toLocalDateTime().minus(gap.getDuration()));
+	}
+
+	/**
+	 * CENBDT_F_GET_FECHA_INVALID_MTZ(fecha, zona): la inversa de CENBDT_F_GET_FECHA_VALIDA_MTZ con sentido 1 para la
+	 * fecha inicio: una fecha de la hora que sigue al cambio a horario de verano vuelve a la hora que no existe y de la
+	 * que viene; cualquier otra fecha no cambia.
+	 */
+	public static Timestamp getFechaInvalidMtz(Connection conn, Timestamp date, Long zone) throws SQLException {
+		if (date == null) {
+			return null;
+		}
+		ZoneId z = zone(conn, zone);
+		LocalDateTime local = date.toLocalDateTime();
+		java.time.zone.ZoneOffsetTransition t = z.getRules().previousTransition(ZonedDateTime.of(local, z).toInstant().plusNanos(1));
+		if (t == null || !t.isGap() || local.isBefore(t.getDateTimeAfter()) || !local.isBefore(t.getDateTimeAfter().plus(t.getDuration()))) {
+			return date;
+		}
+		return Timestamp.valueOf(local.minus(t.getDuration()));
+	}
+
+	/**
+	 * CENBDM_F_MESAGR(fecha): la cota de COD_PART_MES_AGR de las mediciones del mes de la fecha, en
+	 * COD_PART_MES_AGR BETWEEN CENBDM_F_MESAGR(desde) AND CENBDM_F_MESAGR(hasta): el c&oacute;digo del mes con la
+	 * partici&oacute;n 1, la que CenBdiMeasuresHelper da a una medida cuando ninguna tiene otra (cada medida nueva toma
+	 * la mayor), como CENBDM_F_MESAGRCODE(fecha, 1). Una sola funci&oacute;n para ambas cotas no puede dar la 0 y la 99 de
+	 * CenBdiMeasurementHelper.getCodPartMesAgr.
+	 */
+	public static Long mesAgr(Timestamp date) {
+		return mesAgrCode(date, Long.valueOf(1));
+	}
+
+	/**
+	 * CENMAN_F_GET_MAINT_GROUP(elemento): los grupos de mantenimiento (servicios, CENBDT_V_EM_SERVICIOS, filas M04 de
+	 * CENBDT_TABLA) del elemento: los que cuelgan (NODO) de &eacute;l o de uno de sus antecesores, como los busca
+	 * CenManManagementOTsPlanif.setGrupoMantenimiento; filas CODIGO, DESCRIPCION (el tipo CENBDT_V_EM_SERVICIOS_T_TABLE),
+	 * una por c&oacute;digo, la del nodo m&aacute;s cercano y sin idioma antes que con &eacute;l.
+	 */
+	public static java.sql.ResultSet getMaintGroup(Connection conn, Long element) throws SQLException {
+		org.h2.tools.SimpleResultSet out = new org.h2.tools.SimpleResultSet();
+		out.addColumn("CODIGO", java.sql.Types.VARCHAR, 4000, 0);
+		out.addColumn("DESCRIPCION", java.sql.Types.VARCHAR, 4000, 0);
+		if (element == null || conn.getMetaData().getURL().startsWith("jdbc:columnlist:")) {
+			return out;
+		}
+		java.util.Set<String> codes = new java.util.HashSet<>();
+		String cod = null;
+		try (PreparedStatement ps = conn.prepareStatement("SELECT COD_FUNCIONAL FROM CENBDE_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS = ?")) {
+			ps.setLong(1, element.longValue());
+			try (ResultSet rs = ps.executeQuery()) {
+				cod = rs.next() ? rs.getString(1) : null;
+			}
+		}
+		Long node = element;
+		java.util.Set<Long> seen = new java.util.HashSet<>();
+		while (node != null && seen.add(node)) {
+			try (PreparedStatement ps = conn.prepareStatement("SELECT COD, DES FROM CENBDT_TABLA WHERE IDTAB = 'M04' AND NODO = ?"
+					+ " ORDER BY CASE WHEN COD_IDIOMA IS NULL THEN 0 ELSE 1 END, ID_TABLA")) {
+				ps.setLong(1, node.longValue());
+				try (ResultSet rs = ps.executeQuery()) {
+					while (rs.next()) {
+						if (codes.add(rs.getString(1))) {
+							out.addRow(rs.getString(1), rs.getString(2));
+						}
+					}
+				}
+			}
+			node = null;
+			try (PreparedStatement ps = conn.prepareStatement("SELECT P.ID_SECUENCIAL_ELEMENTOS, P.COD_FUNCIONAL FROM CENBDE_ELEMENTOS E, CENBDE_ELEMENTOS P"
+					+ " WHERE E.COD_FUNCIONAL = ? AND P.COD_FUNCIONAL = E.COD_FUNCIONAL_PADRE")) {
+				ps.setString(1, cod);
+				try (ResultSet rs = ps.executeQuery()) {
+					if (rs.next()) {
+						node = Long.valueOf(rs.getLong(1));
+						cod = rs.getString(2);
+					}
+				}
+			}
+		}
+		return out;
+	}
+
 	private static Timestamp convert(Timestamp date, ZoneId from, ZoneId to, long calenDesp) {
 		if (date == null || from.equals(to)) {
 			return date;
