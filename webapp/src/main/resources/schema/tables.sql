@@ -24278,3 +24278,15 @@ CREATE TABLE IF NOT EXISTS CENOPE_BDI_REL_MOD_INST (
   ID_COMUN_MODULOS NUMBER(19),
   ID_BDI_INST NUMBER(19)
 );
+
+-- issue 34: the interfaces of each group of BO extracts that INT-11's CenDwOpeMainProcessWriter launches (query method
+-- CENBDI_BDM_GET_INF_BO): data interface and file interface (ids or codes), file name with the date mask in it, the mask
+-- (its pattern between one delimiter at each end) and the order. No file shows where the rows are kept.
+CREATE TABLE IF NOT EXISTS CENBDT_INTERFASE_BO (
+  GRUPO_BO VARCHAR2(4000) NOT NULL,
+  ID_INTERFASE_DATOS VARCHAR2(4000),
+  ID_INTERFASE_FICHERO VARCHAR2(4000),
+  NOMBRE_FICHERO VARCHAR2(4000),
+  MASCARA_FECHA VARCHAR2(4000),
+  ORDEN NUMBER(19)
+);
