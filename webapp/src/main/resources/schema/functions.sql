@@ -2,7 +2,7 @@
 -- Each statement may run again on an existing database (init.sql runs on every connection).
 -- The bodies are in com.cydenex.ocen.start.CenDbFunctions (webapp/src/main/java).
 -- issue 33 (Oracle stand-in, isf.db.OracleSqlForms): Oracle's MONTHS_BETWEEN, which H2 lacks (BDI-14), and the functions
--- the rewrite gives: Oracle's TRUNC of a date to a format (TRUNC(date, 'fmt'), TRUNC(?, ?)), and the maintenance groups
+-- the rewrite gives: Oracle's TRUNC of a date to a format (TRUNC(date, fmt), TRUNC(?, ?)), and the maintenance groups
 -- of every element, for TABLE(CAST(CENMAN_F_GET_MAINT_GROUP(x) AS ...)) where x reads the enclosing row
 CREATE ALIAS IF NOT EXISTS MONTHS_BETWEEN FOR "com.cydenex.ocen.start.CenDbFunctions.monthsBetween";
 CREATE ALIAS IF NOT EXISTS ORA_TRUNC_DATE FOR "com.cydenex.ocen.start.CenDbFunctions.oraTruncDate";

@@ -401,26 +401,35 @@ public final class CenDbFunctions {
 	}
 
 	/**
-	 * CENMAN_F_GET_MAINT_GROUP_ALL(): las filas de CENMAN_F_GET_MAINT_GROUP de cada elemento, con el elemento en ARG.
+	 * CENMAN_F_GET_MAINT_GROUP_ALL(): las filas de CENMAN_F_GET_MAINT_GROUP de cada elemento, con el elemento en ARG y
+	 * las columnas de aquella detr&aacute;s.
 	 * OracleSqlForms lee con ella TABLE(CAST(CENMAN_F_GET_MAINT_GROUP(x) AS ...)) cuando x lee la fila de la consulta
 	 * de fuera (H2 no tiene LATERAL): FROM CENMAN_F_GET_MAINT_GROUP_ALL() WHERE ARG = x.
 	 */
 	public static ResultSet getMaintGroupAll(Connection conn) throws SQLException {
 		org.h2.tools.SimpleResultSet out = new org.h2.tools.SimpleResultSet();
 		out.addColumn("ARG", java.sql.Types.BIGINT, 19, 0);
-		out.addColumn("CODIGO", java.sql.Types.VARCHAR, 4000, 0);
-		out.addColumn("DESCRIPCION", java.sql.Types.VARCHAR, 4000, 0);
-		if (conn.getMetaData().getURL().startsWith("jdbc:columnlist:")) {
-			return out;
-		}
-		try (PreparedStatement ps = conn.prepareStatement("SELECT CODIGO, DESCRIPCION FROM CENMAN_F_GET_MAINT_GROUP(?)");
-				PreparedStatement elements = conn.prepareStatement("SELECT ID_SECUENCIAL_ELEMENTOS FROM CENBDE_ELEMENTOS");
-				ResultSet rsElements = elements.executeQuery()) {
-			while (rsElements.next()) {
-				ps.setLong(1, rsElements.getLong(1));
-				try (ResultSet rs = ps.executeQuery()) {
-					while (rs.next()) {
-						out.addRow(Long.valueOf(rsElements.getLong(1)), rs.getString(1), rs.getString(2));
+		try (PreparedStatement ps = conn.prepareStatement("SELECT * FROM CENMAN_F_GET_MAINT_GROUP(?)")) {
+			java.sql.ResultSetMetaData md = ps.getMetaData();
+			for (int i = 1; i <= md.getColumnCount(); i++) {
+				out.addColumn(md.getColumnLabel(i), md.getColumnType(i), md.getPrecision(i), md.getScale(i));
+			}
+			if (conn.getMetaData().getURL().startsWith("jdbc:columnlist:")) {
+				return out;
+			}
+			try (PreparedStatement elements = conn.prepareStatement("SELECT ID_SECUENCIAL_ELEMENTOS FROM CENBDE_ELEMENTOS");
+					ResultSet rsElements = elements.executeQuery()) {
+				while (rsElements.next()) {
+					ps.setLong(1, rsElements.getLong(1));
+					try (ResultSet rs = ps.executeQuery()) {
+						while (rs.next()) {
+							Object[] row = new Object[md.getColumnCount() + 1];
+							row[0] = Long.valueOf(rsElements.getLong(1));
+							for (int i = 1; i < row.length; i++) {
+								row[i] = rs.getObject(i);
+							}
+							out.addRow(row);
+						}
 					}
 				}
 			}
