@@ -208,6 +208,103 @@ public final class CenDbFunctions {
 		return i < 0 ? path : path.substring(0, i);
 	}
 
+	/**
+	 * CENBDT_F_GET_FECHA_VALIDA_MTZ(fecha, zona, sentido): la fecha v&aacute;lida en la zona horaria (sin zona, la del
+	 * servidor): una hora que no existe por el cambio a horario de verano pasa a la hora v&aacute;lida, la duraci&oacute;n
+	 * del salto despu&eacute;s (sentido 1, como la llama la adquisici&oacute;n de lecturas para la fecha fin) o antes.
+	 */
+	public static Timestamp getFechaValidaMtz(Connection conn, Timestamp date, Long zone, Long direction) throws SQLException {
+		if (date == null) {
+			return null;
+		}
+		ZoneId z = zone(conn, zone);
+		java.time.zone.ZoneOffsetTransition gap = z.getRules().getTransition(date.toLocalDateTime());
+		if (gap == null || !gap.isGap()) {
+			return date;
+		}
+		return Timestamp.valueOf(direction != null && direction.longValue() == 1 ? date.toLocalDateTime().plus(gap.getDuration())
+				: date.toLocalDateTime().minus(gap.getDuration()));
+	}
+
+	/**
+	 * CENBDT_F_GET_FECHA_INVALID_MTZ(fecha, zona): la inversa de CENBDT_F_GET_FECHA_VALIDA_MTZ con sentido 1 para la
+	 * fecha inicio: una fecha de la hora que sigue al cambio a horario de verano vuelve a la hora que no existe y de la
+	 * que viene; cualquier otra fecha no cambia.
+	 */
+	public static Timestamp getFechaInvalidMtz(Connection conn, Timestamp date, Long zone) throws SQLException {
+		if (date == null) {
+			return null;
+		}
+		ZoneId z = zone(conn, zone);
+		LocalDateTime local = date.toLocalDateTime();
+		java.time.zone.ZoneOffsetTransition t = z.getRules().previousTransition(ZonedDateTime.of(local, z).toInstant().plusNanos(1));
+		if (t == null || !t.isGap() || local.isBefore(t.getDateTimeAfter()) || !local.isBefore(t.getDateTimeAfter().plus(t.getDuration()))) {
+			return date;
+		}
+		return Timestamp.valueOf(local.minus(t.getDuration()));
+	}
+
+	/**
+	 * CENBDM_F_MESAGR(fecha): la cota de COD_PART_MES_AGR de las mediciones del mes de la fecha, en
+	 * COD_PART_MES_AGR BETWEEN CENBDM_F_MESAGR(desde) AND CENBDM_F_MESAGR(hasta): el c&oacute;digo del mes con la
+	 * partici&oacute;n 1, la que CenBdiMeasuresHelper da a una medida cuando ninguna tiene otra (cada medida nueva toma
+	 * la mayor), como CENBDM_F_MESAGRCODE(fecha, 1). Una sola funci&oacute;n para ambas cotas no puede dar la 0 y la 99 de
+	 * CenBdiMeasurementHelper.getCodPartMesAgr.
+	 */
+	public static Long mesAgr(Timestamp date) {
+		return mesAgrCode(date, Long.valueOf(1));
+	}
+
+	/**
+	 * CENMAN_F_GET_MAINT_GROUP(elemento): los grupos de mantenimiento (servicios, CENBDT_V_EM_SERVICIOS, filas M04 de
+	 * CENBDT_TABLA) del elemento: los que cuelgan (NODO) de &eacute;l o de uno de sus antecesores, como los busca
+	 * CenManManagementOTsPlanif.setGrupoMantenimiento; filas CODIGO, DESCRIPCION (el tipo CENBDT_V_EM_SERVICIOS_T_TABLE),
+	 * una por c&oacute;digo, la del nodo m&aacute;s cercano y sin idioma antes que con &eacute;l.
+	 */
+	public static java.sql.ResultSet getMaintGroup(Connection conn, Long element) throws SQLException {
+		org.h2.tools.SimpleResultSet out = new org.h2.tools.SimpleResultSet();
+		out.addColumn("CODIGO", java.sql.Types.VARCHAR, 4000, 0);
+		out.addColumn("DESCRIPCION", java.sql.Types.VARCHAR, 4000, 0);
+		if (element == null || conn.getMetaData().getURL().startsWith("jdbc:columnlist:")) {
+			return out;
+		}
+		java.util.Set<String> codes = new java.util.HashSet<>();
+		String cod = null;
+		try (PreparedStatement ps = conn.prepareStatement("SELECT COD_FUNCIONAL FROM CENBDE_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS = ?")) {
+			ps.setLong(1, element.longValue());
+			try (ResultSet rs = ps.executeQuery()) {
+				cod = rs.next() ? rs.getString(1) : null;
+			}
+		}
+		Long node = element;
+		java.util.Set<Long> seen = new java.util.HashSet<>();
+		while (node != null && seen.add(node)) {
+			try (PreparedStatement ps = conn.prepareStatement("SELECT COD, DES FROM CENBDT_TABLA WHERE IDTAB = 'M04' AND NODO = ?"
+					+ " ORDER BY CASE WHEN COD_IDIOMA IS NULL THEN 0 ELSE 1 END, ID_TABLA")) {
+				ps.setLong(1, node.longValue());
+				try (ResultSet rs = ps.executeQuery()) {
+					while (rs.next()) {
+						if (codes.add(rs.getString(1))) {
+							out.addRow(rs.getString(1), rs.getString(2));
+						}
+					}
+				}
+			}
+			node = null;
+			try (PreparedStatement ps = conn.prepareStatement("SELECT P.ID_SECUENCIAL_ELEMENTOS, P.COD_FUNCIONAL FROM CENBDE_ELEMENTOS E, CENBDE_ELEMENTOS P"
+					+ " WHERE E.COD_FUNCIONAL = ? AND P.COD_FUNCIONAL = E.COD_FUNCIONAL_PADRE")) {
+				ps.setString(1, cod);
+				try (ResultSet rs = ps.executeQuery()) {
+					if (rs.next()) {
+						node = Long.valueOf(rs.getLong(1));
+						cod = rs.getString(2);
+					}
+				}
+			}
+		}
+		return out;
+	}
+
 	private static Timestamp convert(Timestamp date, ZoneId from, ZoneId to, long calenDesp) {
 		if (date == null || from.equals(to)) {
 			return date;
@@ -245,5 +342,98 @@ public final class CenDbFunctions {
 			String id = rs.next() ? rs.getString(1) : null;
 			return id == null || id.trim().isEmpty() ? ZoneId.systemDefault() : ZoneId.of(id.trim());
 		}
+	}
+
+	// issue 33 (isf.db.OracleSqlForms, el stand-in de Oracle): funciones de Oracle que H2 no tiene y las que da la reescritura.
+
+	/**
+	 * ORA_TRUNC_DATE(fecha, formato): TRUNC(fecha, formato) de Oracle, la fecha truncada a su a&ntilde;o (YYYY, YEAR...),
+	 * trimestre (Q), mes (MM, MON, MONTH), semana ISO (IW) o desde el domingo (DAY, DY, D), d&iacute;a (DD, DDD, J), hora
+	 * (HH, HH24) o minuto (MI); OracleSqlForms reescribe as&iacute; TRUNC(fecha, formato), que H2 no tiene.
+	 */
+	public static Timestamp oraTruncDate(Timestamp date, String format) {
+		if (date == null || format == null) {
+			return null;
+		}
+		LocalDateTime d = date.toLocalDateTime();
+		switch (format.trim().toUpperCase()) {
+		case "SYYYY": case "YYYY": case "YEAR": case "SYEAR": case "YYY": case "YY": case "Y":
+			return Timestamp.valueOf(d.toLocalDate().withDayOfYear(1).atStartOfDay());
+		case "Q":
+			return Timestamp.valueOf(d.toLocalDate().withDayOfMonth(1).withMonth((d.getMonthValue() - 1) / 3 * 3 + 1).atStartOfDay());
+		case "MONTH": case "MON": case "MM": case "RM":
+			return Timestamp.valueOf(d.toLocalDate().withDayOfMonth(1).atStartOfDay());
+		case "IW":
+			return Timestamp.valueOf(d.toLocalDate().minusDays(d.getDayOfWeek().getValue() - 1).atStartOfDay());
+		case "DAY": case "DY": case "D":
+			// Semana que empieza en domingo, como cuenta H2 el d&iacute;a 'D' de TO_CHAR.
+			return Timestamp.valueOf(d.toLocalDate().minusDays(d.getDayOfWeek().getValue() % 7).atStartOfDay());
+		case "DDD": case "DD": case "J":
+			return Timestamp.valueOf(d.truncatedTo(ChronoUnit.DAYS));
+		case "HH": case "HH12": case "HH24":
+			return Timestamp.valueOf(d.truncatedTo(ChronoUnit.HOURS));
+		case "MI":
+			return Timestamp.valueOf(d.truncatedTo(ChronoUnit.MINUTES));
+		default:
+			throw new IllegalArgumentException("ORA-01898: too many precision specifiers (TRUNC format " + format + ")");
+		}
+	}
+
+	/**
+	 * MONTHS_BETWEEN(fecha1, fecha2) de Oracle: los meses de fecha2 a fecha1, enteros si ambas caen el mismo d&iacute;a
+	 * del mes o las dos en el &uacute;ltimo; si no, con la parte de d&iacute;as y horas en meses de 31 d&iacute;as.
+	 */
+	public static Double monthsBetween(Timestamp date1, Timestamp date2) {
+		if (date1 == null || date2 == null) {
+			return null;
+		}
+		LocalDateTime a = date1.toLocalDateTime();
+		LocalDateTime b = date2.toLocalDateTime();
+		double months = (a.getYear() - b.getYear()) * 12 + a.getMonthValue() - b.getMonthValue();
+		boolean lastA = a.getDayOfMonth() == a.toLocalDate().lengthOfMonth();
+		boolean lastB = b.getDayOfMonth() == b.toLocalDate().lengthOfMonth();
+		if (a.getDayOfMonth() == b.getDayOfMonth() || lastA && lastB) {
+			return Double.valueOf(months);
+		}
+		double days = a.getDayOfMonth() - b.getDayOfMonth()
+				+ (a.toLocalTime().toSecondOfDay() - b.toLocalTime().toSecondOfDay()) / 86400d;
+		return Double.valueOf(months + days / 31);
+	}
+
+	/**
+	 * CENMAN_F_GET_MAINT_GROUP_ALL(): las filas de CENMAN_F_GET_MAINT_GROUP de cada elemento, con el elemento en ARG y
+	 * las columnas de aquella detr&aacute;s.
+	 * OracleSqlForms lee con ella TABLE(CAST(CENMAN_F_GET_MAINT_GROUP(x) AS ...)) cuando x lee la fila de la consulta
+	 * de fuera (H2 no tiene LATERAL): FROM CENMAN_F_GET_MAINT_GROUP_ALL() WHERE ARG = x.
+	 */
+	public static ResultSet getMaintGroupAll(Connection conn) throws SQLException {
+		org.h2.tools.SimpleResultSet out = new org.h2.tools.SimpleResultSet();
+		out.addColumn("ARG", java.sql.Types.BIGINT, 19, 0);
+		try (PreparedStatement ps = conn.prepareStatement("SELECT * FROM CENMAN_F_GET_MAINT_GROUP(?)")) {
+			java.sql.ResultSetMetaData md = ps.getMetaData();
+			for (int i = 1; i <= md.getColumnCount(); i++) {
+				out.addColumn(md.getColumnLabel(i), md.getColumnType(i), md.getPrecision(i), md.getScale(i));
+			}
+			if (conn.getMetaData().getURL().startsWith("jdbc:columnlist:")) {
+				return out;
+			}
+			try (PreparedStatement elements = conn.prepareStatement("SELECT ID_SECUENCIAL_ELEMENTOS FROM CENBDE_ELEMENTOS");
+					ResultSet rsElements = elements.executeQuery()) {
+				while (rsElements.next()) {
+					ps.setLong(1, rsElements.getLong(1));
+					try (ResultSet rs = ps.executeQuery()) {
+						while (rs.next()) {
+							Object[] row = new Object[md.getColumnCount() + 1];
+							row[0] = Long.valueOf(rsElements.getLong(1));
+							for (int i = 1; i < row.length; i++) {
+								row[i] = rs.getObject(i);
+							}
+							out.addRow(row);
+						}
+					}
+				}
+			}
+		}
+		return out;
 	}
 }
