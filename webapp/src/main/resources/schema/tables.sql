@@ -24290,3 +24290,6 @@ CREATE TABLE IF NOT EXISTS CENBDT_INTERFASE_BO (
   MASCARA_FECHA VARCHAR2(4000),
   ORDEN NUMBER(19)
 );
+-- The numbers 1, 2, 3... of CENBDT_SYS_CF, one per measure of a readings request (CENBDI_BDM_GET_MEASURES_INFO_FOR_READINGS_ACQ
+-- cuts the request's measure list by NUM <= the number of measures); no file fills it, so as CENBDT_SYS_NUM.
+INSERT INTO CENBDT_SYS_CF (NUM) SELECT X FROM SYSTEM_RANGE(1, 100000) WHERE NOT EXISTS (SELECT 1 FROM CENBDT_SYS_CF);
