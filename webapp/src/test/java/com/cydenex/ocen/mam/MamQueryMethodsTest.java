@@ -7,13 +7,32 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+import javax.servlet.ServletOutputStream;
+import javax.servlet.WriteListener;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
 import org.junit.Test;
 import org.w3c.dom.Element;
 
 import com.cydenex.ocen.ServletPost;
+import com.cydenex.ocen.mam.common.domain.CenMamBatchSessionObject;
 import com.cydenex.ocen.mam.common.servlets.CenMamServlet;
+import com.cydenex.ocen.mam.measures.domain.CenMamMeasureFormulaCalc;
+import com.cydenex.ocen.mam.reports.servlets.CenMamJasperReportServlet;
 
 import isf.db.Pool;
+import isf.servlets.Country;
+import isf.servlets.Language;
+import isf.servlets.Method;
+import isf.servlets.Profile;
+import isf.servlets.Session;
+import isf.servlets.User;
 
 /**
  * Trabajos de medio ambiente que leen m&eacute;todos de consulta escritos a partir de sus llamadores.
@@ -118,5 +137,85 @@ public class MamQueryMethodsTest {
 		assertEquals(1, root.getElementsByTagName("consumo").getLength());
 		assertEquals("9802742", root.getElementsByTagName("id_medicion").item(0).getTextContent());
 		assertEquals("6.5", root.getElementsByTagName("valor_medida").item(0).getTextContent());
+	}
+
+	/** MAM-15: the waste report lists the two entries made through the entry service. */
+	@Test
+	public void wasteReportListsTheEntries() throws Exception {
+		sql("MERGE INTO CENMAM_WAS_PROD_CENTER (ID_W_PROD_CENTER, ID_NODE, DESCRIPTION) KEY (ID_W_PROD_CENTER) VALUES (9803150, '9803151', 'Centro 15')",
+				"MERGE INTO CENMAM_WAS_CONFIG_NODE (ID_W_CONFIG_NODE, ID_SECUENCIAL_ELEMENTOS, NUEVO_MODO) KEY (ID_W_CONFIG_NODE) VALUES (9803152, 9803151, 1)",
+				"MERGE INTO CENMAM_WAS_WASTE (ID_W_WASTE, DESCRIPTION) KEY (ID_W_WASTE) VALUES (9803153, 'Aceite usado')",
+				"DELETE FROM CENMAM_WAS_DATA_WAREHOUSE WHERE ID_W_PROD_CENTER = 9803150");
+		for (int n = 1; n <= 2; n++)
+			assertEquals("1", post("CenMamWasteWasteEntry", "<WasteEntry><number_of_entries>1</number_of_entries><id_w_prod_center>9803150</id_w_prod_center>"
+					+ "<id_w_prod_process>9803154</id_w_prod_process><id_w_waste>9803153</id_w_waste><date_warehouse_ts>2024-03-0" + n + " 10:00:00"
+					+ "</date_warehouse_ts><quantity>" + n + ".5</quantity><cod_state>A</cod_state><EntryNumber><separator>/</separator><ComponentList><Component>"
+					+ "<value>R15-" + n + "</value><value_type>text</value_type></Component></ComponentList></EntryNumber></WasteEntry>")
+					.getElementsByTagName("result").item(0).getTextContent());
+		final ByteArrayOutputStream xls = new ByteArrayOutputStream();
+		HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { HttpServletRequest.class },
+				(proxy, method, args) -> "getParameter".equals(method.getName()) ? new java.util.HashMap<String, String>() {{ put("type_export", "XLS");
+					put("type_report", "2"); put("date_begin", "2024-03-01"); put("date_end", "2024-03-31"); put("node", "9803151"); put("des", "C15"); }}.get(args[0]) : null);
+		HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { HttpServletResponse.class },
+				(proxy, method, args) -> !"getOutputStream".equals(method.getName()) ? null : new ServletOutputStream() {
+					public void write(int b) {
+						xls.write(b);
+					}
+
+					public boolean isReady() {
+						return true;
+					}
+
+					public void setWriteListener(WriteListener listener) {
+					}
+				});
+		new CenMamJasperReportServlet().doPost(request, response);
+		String report = xls.toString("ISO-8859-1");
+		assertTrue(report.contains("R15-1") && report.contains("R15-2") && report.contains("Aceite usado"));
+	}
+
+	/** MAM-06: the delayed recalculation queued for a measure with a correction factor corrects its measurements. */
+	@Test
+	public void delayedRecalculationCorrectsTheQueuedMeasure() throws Exception {
+		sql("MERGE INTO CENMAM_MEASURES (ID_MEASURE, DESCRIPTION, ID_SECUENCIAL_ELEMENTOS, PERIODICITY, PERIODICITY_UNITS, SOURCE_VALUE, ACTIVE, CALCULATE_ORDER, OPTIMIST_LOCK)"
+				+ " KEY (ID_MEASURE) VALUES (9803061, 'FC 06', '9803069', 1, '3', '3', 1, 1, 1)",
+				"MERGE INTO CENMAM_MEASUREMENTS_CONST (ID_MEASUREMENT_CONST, ID_MEASURE, VALUE, CONSOLIDATED, MEASUREMENT_DATE_TS, ID_CODE) KEY (ID_MEASUREMENT_CONST)"
+						+ " VALUES (9803062, 9803061, 2, 0, TIMESTAMP '2024-01-01 00:00:00', 9803067)",
+				"MERGE INTO CENBDM_PROPERTIES_VAL_CODES (ID_PROPERTY_CODE, ID_PROPERTY, ID_CODE) KEY (ID_PROPERTY_CODE)"
+						+ " SELECT 9803068, CAST(VALOR AS BIGINT), 9803067 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAM_cv_is_valid'",
+				"MERGE INTO CENMAM_MEASURES (ID_MEASURE, DESCRIPTION, ID_SECUENCIAL_ELEMENTOS, PERIODICITY, PERIODICITY_UNITS, SOURCE_VALUE, ACTIVE, ID_FC,"
+						+ " CALCULATE_ORDER, LAST_DATE_MEASURE_TS, LAST_DATE_MEA_CORR_TS, OPTIMIST_LOCK) KEY (ID_MEASURE) VALUES (9803060, 'NOx 06', '9803069', 1, '3', '5', 1, 9803061, 2,"
+						+ " TIMESTAMP '2024-03-05 12:00:00', TIMESTAMP '2024-03-05 12:00:00', 1)",
+				"MERGE INTO CENMAM_MEASURES_BDM (ID_MEASURE_BDM, ID_MEASURE) KEY (ID_MEASURE_BDM) VALUES (9803063, 9803060)",
+				"MERGE INTO CENMAM_MEASUREMENTS (ID_MEASUREMENT, ID_MEASURE_BDM, VALUE, CORRECTED_VALUE, CONSOLIDATED, MEASUREMENT_DATE_TS, ID_CODE, OPTIMIST_LOCK)"
+						+ " KEY (ID_MEASUREMENT) VALUES (9803064, 9803063, 5, NULL, 0, TIMESTAMP '2024-03-05 10:00:00', 9803067, 1),"
+						+ " (9803065, 9803063, 6, NULL, 0, TIMESTAMP '2024-03-05 11:00:00', 9803067, 1)",
+				"MERGE INTO CENMAM_MEASURES_RECALC_DELAY (ID_RECALC_DELAY, ID_MEASURE, LAST_DATE_MEA_CORR_TS, LAST_DATE_MEA_CORR_END_TS, CALC_ORDER, BOO_DATE_CALC,"
+						+ " RECALC_CV, OPTIMIST_LOCK) KEY (ID_RECALC_DELAY) VALUES (9803066, 9803060, TIMESTAMP '2024-03-05 10:00:00', TIMESTAMP '2024-03-05 11:00:00', 1, 0, 0, 1)");
+		Connection conn = Pool.getInstance().getConnection("dbcenmam", "test");
+		conn.setAutoCommit(false);
+		User user = new User();
+		user.setId(1);
+		user.setName("tibco");
+		Language language = new Language();
+		language.setLanguageCode("es");
+		Country country = new Country();
+		country.setCountryCode("ES");
+		Profile profile = new Profile();
+		profile.setId(1);
+		CenMamBatchSessionObject batch = new CenMamBatchSessionObject(conn, new Session(user, country, language, profile, new Method()),
+				ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenMamResourceBundle", new Locale("es", "ES")));
+		try {
+			new CenMamMeasureFormulaCalc().calculateFormulaData(batch);
+		}
+		catch (com.cydenex.ocen.util.CenBusinessRuleException e) {
+			// the cycle's alarm step after the committed recalculation reads CENMAM_ALA_ALARMS_TO_CALCULATE, which no file holds
+		}
+		finally {
+			// the calculation hands the delay's connection back and goes on with a new one
+			Pool.getInstance().freeConnection(batch.getConnection());
+		}
+		assertEquals("10.0|12.0", first("SELECT MIN(CORRECTED_VALUE) || '|' || MAX(CORRECTED_VALUE) FROM CENMAM_MEASUREMENTS WHERE ID_MEASURE_BDM = 9803063"));
+		assertEquals("0", first("SELECT COUNT(*) FROM CENMAM_MEASURES_RECALC_DELAY WHERE ID_RECALC_DELAY = 9803066"));
 	}
 }

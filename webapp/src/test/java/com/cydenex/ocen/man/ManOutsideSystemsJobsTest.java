@@ -1,6 +1,7 @@
 package com.cydenex.ocen.man;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -11,6 +12,9 @@ import org.w3c.dom.Element;
 
 import com.cydenex.ocen.ServletPost;
 import com.cydenex.ocen.man.common.servlets.CenManServlet;
+import com.cydenex.ocen.man.maint_exec.batch.CenManBatchGenFichOts;
+import com.cydenex.ocen.man.maint_exec.domain.CenManBatchIntSapABMRptoHelper;
+import com.cydenex.ocen.util.CenRqHeaderData;
 
 import isf.db.Pool;
 
@@ -91,5 +95,39 @@ public class ManOutsideSystemsJobsTest {
 		}
 		assertEquals(root.getAttribute("extendederrormessage"), "-100", root.getAttribute("errorcode"));
 		assertEquals("Service not available: ZTrfcWsVendorQuery", root.getAttribute("errormessage"));
+	}
+
+	/**
+	 * MAN-26: el fichero de OTs del a&ntilde;o lleva los grupos de mantenimiento ejecutor y solicitante de cada OT, los
+	 * que cuelgan de su elemento o de un antecesor (CENMAN_F_GET_MAINT_GROUP).
+	 */
+	@Test
+	public void workOrderFileCarriesTheMaintenanceGroups() throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		String folder;
+		try {
+			conn.setAutoCommit(true);
+			update(conn, "DELETE FROM CENMAN_EM_OT_ELEMENTOS WHERE ID_OT = 987260");
+			update(conn, "MERGE INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL, NOM_FUNCIONAL, COD_FUNCIONAL_PADRE) KEY"
+					+ " (ID_SECUENCIAL_ELEMENTOS) VALUES (987261, 'C26', 'Central 26', 'OCEN'), (987262, 'C26-B1', 'Bomba 26', 'C26')");
+			update(conn, "MERGE INTO CENBDT_TABLA (ID_TABLA, IDTAB, COD, DES, NODO) KEY (ID_TABLA)"
+					+ " VALUES (987263, 'M04', 'MEC26', 'Mecanico 26', 987261), (987264, 'M04', 'ELE26', 'Electrico 26', 987262)");
+			update(conn, "MERGE INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, DES_TRABAJO, COD_SERV_EJEC, COD_SERV_SOLIC, FEC_GENERACION_TS) KEY (ID_OT)"
+					+ " VALUES (987260, 987260, 'Revisar bomba', 'MEC26', 'ELE26', TIMESTAMP '2019-03-05 10:00:00')");
+			update(conn, "INSERT INTO CENMAN_EM_OT_ELEMENTOS (ID_ELEMENTO, ID_OT, ID_SECUENCIAL_ELEMENTOS, NUM_ORDEN) VALUES (987265, 987260, 987262, 1)");
+			folder = constant(conn, "MAN_tmp_folder_ruta_fich_gen_ots") + "2019" + constant(conn, "MAN_ot_inform365_name");
+		} finally {
+			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
+		}
+		new java.io.File(folder).getParentFile().mkdirs();
+		CenRqHeaderData header = CenManBatchIntSapABMRptoHelper.getHeaderData();
+		try {
+			CenManBatchGenFichOts.generarFicheroOts(2019, header, true, true);
+		} finally {
+			Pool.getInstance().freeConnection("dbcenman", CenManBatchIntSapABMRptoHelper.class.getName(), header.getConn());
+		}
+		String csv = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(folder + ".CSV")), "ISO-8859-1");
+		String row = csv.substring(csv.indexOf("987260;")).split("\n")[0];
+		assertTrue(row, row.contains(";Mecanico 26;") && row.contains(";Electrico 26;"));
 	}
 }
