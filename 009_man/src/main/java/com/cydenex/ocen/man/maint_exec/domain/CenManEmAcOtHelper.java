@@ -3045,7 +3045,7 @@ public class CenManEmAcOtHelper {
 	 * row may carry either, both or neither.
 	 */
 	public CenmanEmOtCorreos[] cargaDatosEmailOt(CenmanEmOrdenTrabajo pCenmanEmRondas, CenmanEmAccionMantenimiento pCenmanEmPlantillas, Connection conn, String strUserId) throws SQLException {
-		List vAmCorreos = CenmanEmAcMtoCorreos.search(conn, "ID_ACCION_MTO = " + pCenmanEmPlantillas.getIdAccionMto(), null);
+		List vAmCorreos = CenmanEmAcMtoCorreos.search(conn, "ID_ACCION_MANTENIMIENTO = " + pCenmanEmPlantillas.getIdAccionMto(), null);
 		CenmanEmAcMtoCorreos pAmCorreos = null;
 		CenmanEmOtCorreos[] pRondaCorreos = new CenmanEmOtCorreos[vAmCorreos.size()];
 
