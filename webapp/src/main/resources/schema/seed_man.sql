@@ -132,7 +132,8 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_ruta_direct_con_seos_adjuntos', '/tmp/ocen/man/ruta_direct_con_seos_adjuntos', 'CenManShared.getManRutaDirectConSeosAdjuntos'),
     ('MAN_ruta_fich_con_seos_adjuntos', '/tmp/ocen/man/ruta_fich_con_seos_adjuntos', 'CenManShared.getManRutaFichConSeosAdjuntos'),
     ('MAN_tmp_folder_con_seos_adjuntos', '/tmp/ocen/man/tmp_folder_con_seos_adjuntos', 'CenManShared.getManTmpFolderConSeosAdjuntos'),
-    ('MAN_tmp_folder_ruta_fich_gen_ots', '/tmp/ocen/man/tmp_folder_ruta_fich_gen_ots', 'CenManShared.getManTmpFolderRutaFichGenOts'),
+    -- the local folder of the work-order files (MAN-26), which CenManBatchGenFichOts joins the file name to: one every machine has.
+    ('MAN_tmp_folder_ruta_fich_gen_ots', '/tmp/', 'CenManShared.getManTmpFolderRutaFichGenOts'),
     -- Values that let the jobs run in the trial, checked against their readers.
     ('MAN_code_ac_mejora', 'AM', 'CenManShared.getCodeAcMejora'),
     ('MAN_EM_EDITING_INTERNAL_DOCUMENT', 'E', 'CenManShared.getManEditingInternalDocument'),
