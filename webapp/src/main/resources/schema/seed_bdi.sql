@@ -717,6 +717,10 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('BDT_LIM_SIZE_FILE_REPORT', '10485760', 'BDI'),  -- P
     -- CenBdiShared.getSyPUpdatedStateConfig: ESTADO of a configuration the sync batches have brought up to date.
     ('BDI_syp_updated_state_config', 'A', 'BDI'),  -- P
+    -- CenBdiShared.getSyPModifyStateConfig / getSyPModifyStatePerfil: ESTADO the SyP services give a configuration and a profile
+    -- they change, which the consolidation batch looks for and brings to the updated state.
+    ('BDI_syp_modify_state_config', 'M', 'BDI'),  -- P
+    ('BDI_syp_modify_state_perfil', 'M', 'BDI'),  -- P
     -- CenBdiShared.getPollingTimeDownloadMea (int): minutes between the download daemon's cycles, its 5-minute grid.
     ('BDM_polling_time_download_mea', '5', 'BDM'),  -- P
     -- CenBdmDownloadMeasurementsMain: only "1" encrypts the files downloaded (an outside SDEE package); off.
