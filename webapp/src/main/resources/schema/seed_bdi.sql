@@ -721,6 +721,12 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     -- they change, which the consolidation batch looks for and brings to the updated state.
     ('BDI_syp_modify_state_config', 'M', 'BDI'),  -- P
     ('BDI_syp_modify_state_perfil', 'M', 'BDI'),  -- P
+    -- CenBdiShared.getSyPTypeToolBar / getSyPTypeButton / getSyPTypeSubButton: TYPE_ENTRADA of a configuration entry that is a
+    -- toolbar (3, as CenBdiSyPCopyProfileFromXML and the SyP panel queries compare), a button and a sub-button (the security by
+    -- node of CenBdiSyPBatchConsolidation; written unquoted in its DECODE, so numbers).
+    ('BDI_syp_type_toolbar', '3', 'BDI'),
+    ('BDI_syp_type_button', '4', 'BDI'),  -- P
+    ('BDI_syp_type_sub_button', '5', 'BDI'),  -- P
     -- CenBdiShared.getPollingTimeDownloadMea (int): minutes between the download daemon's cycles, its 5-minute grid.
     ('BDM_polling_time_download_mea', '5', 'BDM'),  -- P
     -- CenBdmDownloadMeasurementsMain: only "1" encrypts the files downloaded (an outside SDEE package); off.
