@@ -11,12 +11,16 @@ import org.junit.Test;
 import org.w3c.dom.Element;
 
 import com.cydenex.ocen.ServletPost;
+import com.cydenex.ocen.bdi.comun.domain.CenBdiSyPBatchConsolidation;
+import com.cydenex.ocen.bdi.comun.domain.CenBdiSyPBatchContextSync;
+import com.cydenex.ocen.bdi.comun.domain.CenBdiSyPBatchProfileSync;
 import com.cydenex.ocen.bdi.comun.servlets.CenBdiServlet;
 import com.cydenex.ocen.bdi.comun.servlets.CenBdiSyPServlet;
 
 /**
  * BDI-29/BDI-30: alta de un usuario con su configuraci&oacute;n (perfil) por CenBdiSyPManageUsers y
- * lectura posterior; el login con una contrase&ntilde;a err&oacute;nea se rechaza.
+ * lectura posterior; el login con una contrase&ntilde;a err&oacute;nea se rechaza; sincronizaci&oacute;n del contexto y
+ * de perfiles, y la consolidaci&oacute;n que deja actualizado un perfil duplicado (BDI-30).
  */
 public class CenBdiSyPJobsTest {
 
@@ -53,5 +57,18 @@ public class CenBdiSyPJobsTest {
 				+ " authorityId=\"a1\"><credentials login=\"" + login + "\" password=\"right1\"/></content>");
 		assertEquals(accepted.getAttribute("errormessage"), "", accepted.getAttribute("errorcode"));
 		assertNotNull(text(accepted, "sessionId"));
+	}
+
+	@Test
+	public void syncedProfileDuplicatedIsConsolidated() throws Exception {
+		CenBdiSyPBatchContextSync.main(new String[] { "1" });
+		CenBdiSyPBatchProfileSync.main(new String[] { "1" });
+		String profile = query("SELECT MAX(ID_PERFIL) FROM CENBDT_SYP_PERFIL WHERE COD_USUARIO = 'CenBdiSyPBatchProfileSync'");
+		assertNotNull(profile);
+		Element root = post(new CenBdiSyPServlet(), "CenBdiSyPDuplicatePerfil", "<perfil><id_perfil>" + profile + "</id_perfil></perfil>");
+		String copy = text(root, "id_perfil");
+		assertEquals("M", query("SELECT ESTADO FROM CENBDT_SYP_PERFIL WHERE ID_PERFIL = ?", Long.valueOf(copy)));
+		CenBdiSyPBatchConsolidation.main(new String[0]);
+		assertEquals("A", query("SELECT ESTADO FROM CENBDT_SYP_PERFIL WHERE ID_PERFIL = ?", Long.valueOf(copy)));
 	}
 }
