@@ -749,3 +749,567 @@ INSERT INTO CENCMB_INTERFASE_FTP (N_INTERFASE_FTP, N_USUARIO, FEC_HOR_ACT, COD_I
     ('LOAD_NOM', 'NOMINATION', 'nominacion', '.txt'),
     ('LOAD_NOM', 'NOMINATIHC', 'nominacionhc', '.txt')) F(I, C, N, E)
   WHERE NOT EXISTS (SELECT 1 FROM CENCMB_INTERFASE_FTP X WHERE X.COD_INTERFASE = F.I AND X.COD_FICHERO = F.C);
+
+-- Company parameters of fuels (CENCMB_PARAM_FUNC_COMB), read by key through CenCmbParamFuncComb (query methods
+-- CENCMB_PARAMETER_CONFIG_BY_COMPANY and _BY_NODE, which look for the key up the element tree): one row per key the code
+-- reads by a fixed name, at the root element of company OCEN (seed_bdi.sql); DESCRIPCION names the first class that reads it.
+-- Switches the readers compare with 'S' ship 'N' (off), flags compared with 1 ship 0, except each batch's own run switch
+-- (CARGA_AUTOMATATICA_*, CMB_INTERFAZ_*, CMB_exec_sie_batch, CMB_EXEC_ENV_*, MEJ_CMB_INTERFAZ_*, the ODIM sends...), 'S'.
+-- Lists parsed as numbers ship 0 (none), labels and texts their key, servers this machine (127.0.0.1).
+-- Centrals and stores read by id (@ROOT) are the company's root element: no central ships. Keys built from data at run time
+-- (ALARMAS_CONSUMOS_ASUNTO_<type>, CHECK_INF_AUT_<society>, GRUPO_OPERACIONES_<group>, DES_<header>, ...) are not shipped.
+INSERT INTO CENCMB_PARAM_FUNC_COMB (N_PARAM_FUNC_COMB, N_USUARIO, FEC_HOR_ACT, COD_PARAM_FUNC, COD_VALOR_PARAM, COD_EMPRESA, MANTENIMIENTO, DESCRIPCION, ID_SECUENCIAL_ELEMENTOS, OPTIMIST_LOCK)
+  SELECT CENCMB_SEQ_PARAM_FUNC_COMB.NEXTVAL, 1, CURRENT_TIMESTAMP, P.K,
+    CASE WHEN P.V = '@ROOT' THEN CAST(E.ID_SECUENCIAL_ELEMENTOS AS VARCHAR2(20)) ELSE P.V END,
+    E.ID_SECUENCIAL_EMPRESA, 1, P.D, E.ID_SECUENCIAL_ELEMENTOS, 1
+  FROM CENBDE_EMPRESA E, (VALUES
+    ('ACCOUNTS_DEVIATION_OF_ANNULED_PREBILL', 'N', 'CenCmbMonthlyValorationHelper'),  -- P
+    ('ACT_ALARMAS_CONSUMOS_TIPO_1', 'N', 'CenCmbConsumesAlarms'),  -- P
+    ('ACT_ALARMAS_CONSUMOS_TIPO_2', 'N', 'CenCmbConsumesAlarms'),  -- P
+    ('ACT_CONSUMOS_SIN_DESPL', 'N', 'CenCmbModifyQualityConsumeAuthorized'),  -- P
+    ('actFactComplementaria', 'N', 'CenCmbModifyPayFact'),  -- P
+    ('ACTIVATE_COUNT_OF_ADJUSTS', 'N', 'CenCmbModifyDetailRequestFuel'),  -- P
+    ('ACTIVATE_NEW_PRICE_ORIGEN', 'N', 'CenCmbMonthlyValorationCalculationPrevPay'),  -- P
+    ('ACTIVATE_SEND_LAB', 'N', 'CenCmbAnalysisInLab'),  -- P
+    ('ACTIVE_SEND_SAP_WITHOUT_BREAKDOWN', 'N', 'CenCmbReportSapUtil'),  -- P
+    ('actRatiosUSconFacPre', 'N', 'CenCmbEconomicValueBuyRatios'),  -- P
+    ('actRefere1ApuntesSAP', 'N', 'CenCmbSieUtil'),  -- P
+    ('addCostRegulPrevPagoWithMonthlyAdjust', 'N', 'CenCmbValueInitialPPRatios'),  -- P
+    ('AddFixedTextToHerProgrammingEmail', '0', 'CenCmbNominationReportHer'),  -- P
+    ('addUsSinPreciosCC', 'N', 'CenCmbGetPurchaseTollAcc'),  -- P
+    ('AJUSTE_SAL_CENTRAL', 'AJUSTE_SAL_CENTRAL', 'CenCmbInformationTransitos'),  -- P
+    ('AJUSTE_US_EA_ESTIMADOS', 'N', 'CenCmbValueEconStorageRatios'),  -- P
+    ('AJUSTES_US_EA_CON_USEXP', 'N', 'CenCmbValueEconStorageRatios'),  -- P
+    ('ALARMA_CALIDAD_CONSUMOS', 'N', 'CenCmbAuthorizeAnalysisConsume'),  -- P
+    ('ALARMAS_CONSUMOS_REFER_1', '0', 'CenCmbConsumesAlarms'),  -- P
+    ('ALARMAS_CONSUMOS_REFER_2', '0', 'CenCmbConsumesAlarms'),  -- P
+    ('ALARMAS_CONSUMOS_TIPO_1', '1', 'CenCmbConsumesAlarms'),  -- P: alarm type
+    ('ALARMAS_CONSUMOS_TIPO_2', '2', 'CenCmbConsumesAlarms'),  -- P: alarm type
+    ('ALLEGRO_ACTION_ANU', 'CANCEL', 'CenCmbAllegroUtil'),  -- P: action
+    ('ALLEGRO_ACTION_MODIFY', 'MODIFY', 'CenCmbAllegroUtil'),  -- P: action
+    ('ALLEGRO_ACTION_NOT_ANU', 'NEW', 'CenCmbAllegroUtil'),  -- P: action
+    ('ALLEGRO_BENEFICIARY_ID', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL)
+    ('ALLEGRO_CAPACITY_TYPE', 'TYPE', 'CenCmbAllegroUtil'),  -- P
+    ('ALLEGRO_COMPANY', 'COMPANY', 'CenCmbAllegroUtil'),  -- P
+    ('ALLEGRO_COMPLETE_ORDERLIST', 'N', 'CenCmbFactMulticoncUtil'),  -- P
+    ('ALLEGRO_CONTRACT_LOAD_TYPE', 'TYPE', 'CenCmbAllegroUtil'),  -- P
+    ('ALLEGRO_CONTRACT_NAME', 'NAME', 'CenCmbAllegroUtil'),  -- P
+    ('ALLEGRO_CONTRACT_TRADING_HOURS', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL)
+    ('ALLEGRO_CONTRACT_TYPE', 'TYPE', 'CenCmbAllegroUtil'),  -- P
+    ('ALLEGRO_COUNTER_PARTY_ID', 'ID', 'CenCmbAllegroUtil'),  -- P
+    ('ALLEGRO_COUNTERPARTY_SIDE', 'SIDE', 'CenCmbAllegroUtil'),  -- P
+    ('ALLEGRO_DATA_ORIGIN', 'ORIGIN', 'CenCmbAllegroUtil'),  -- P
+    ('ALLEGRO_DAYS_WEEK', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent
+    ('ALLEGRO_DELIVERY_POINT_ZONE', 'ZONE', 'CenCmbAllegroUtil'),  -- P
+    ('ALLEGRO_DELIVERY_PROFILE_DETAILS', 'DETAILS', 'CenCmbAllegroUtil'),  -- P
+    ('ALLEGRO_DURATION', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL)
+    ('ALLEGRO_ENERGY_COMMODITIE', 'COMMODITIE', 'CenCmbAllegroUtil'),  -- P
+    ('ALLEGRO_ENVIO_NOK', 'NOK', 'CenCmbAllegroUtil'),  -- P: state
+    ('ALLEGRO_ENVIO_OK', 'OK', 'CenCmbAllegroUtil'),  -- P: state
+    ('ALLEGRO_EXERCISE_DATE', 'DATE', 'CenCmbAllegroUtil'),  -- P
+    ('ALLEGRO_EXERCISE_TYPE', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL)
+    ('ALLEGRO_FIXING_INDEX', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL)
+    ('ALLEGRO_INDEX_VALUE', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL)
+    ('ALLEGRO_INITIATOR_AGRESSOR', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL)
+    ('ALLEGRO_LAST_TRADING_DATETIMES', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL)
+    ('ALLEGRO_LINKED_ORDER_ID', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL)
+    ('ALLEGRO_LINKED_TRANSAC_ID', 'ID', 'CenCmbAllegroUtil'),  -- P
+    ('ALLEGRO_MINIMUM_EXE_VOL', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL)
+    ('ALLEGRO_OPTION_STYLE', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL)
+    ('ALLEGRO_OPTION_TYPE', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL)
+    ('ALLEGRO_ORDER_CONDITION', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL)
+    ('ALLEGRO_ORDER_DURATION', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL)
+    ('ALLEGRO_ORDER_ID', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL)
+    ('ALLEGRO_ORDER_STATUS', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL)
+    ('ALLEGRO_ORDER_TYPE', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL)
+    ('ALLEGRO_ORGANISED_MARKET', 'MARKET', 'CenCmbAllegroUtil'),  -- P
+    ('ALLEGRO_PARTY_ID', 'ID', 'CenCmbAllegroUtil'),  -- P
+    ('ALLEGRO_PRICE_LIMIT', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL)
+    ('ALLEGRO_PRICE_TIME_INTERVAL_QUAN', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL)
+    ('ALLEGRO_PRICE_TIME_UNIT', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL)
+    ('ALLEGRO_PRODUCT', 'PRODUCT', 'CenCmbAllegroUtil'),  -- P
+    ('ALLEGRO_QUANTITY_VOLUME', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL)
+    ('ALLEGRO_QUANTITY_VOLUME_UNIT', 'UNIT', 'CenCmbAllegroUtil'),  -- P
+    ('ALLEGRO_REPORT_ENTITY_ID', 'ID', 'CenCmbAllegroUtil'),  -- P
+    ('ALLEGRO_SETTLEMENT_METHOD', 'METHOD', 'CenCmbAllegroUtil'),  -- P
+    ('ALLEGRO_TERMINATION_DATE', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL)
+    ('ALLEGRO_TRADER', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL)
+    ('ALLEGRO_UNDISCLOSED_VOL', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL)
+    ('ALLEGRO_URL', 'http://127.0.0.1/allegro', 'CenCmbAllegroUtil'),  -- P: Allegro REMIT service: this machine
+    ('ALLEGRO_VOICE_BROKERED', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL)
+    ('ALLOW_DELETE_CC_BOR_WITH_FRAMES', 'N', 'CenCmbDeleteContractFuels'),  -- P
+    ('ALLOW_DELIVERIES_CLOSED_MONTH', 'N', 'CenCmbStateChangeSupplyUnit'),  -- P
+    ('ALLOW_REJECT_DELIVERY_REGULARIZE', 'N', 'CenCmbRegularizeDelivery'),  -- P
+    ('allowGenCompPayBeforeMonthEnds', 'N', 'CenCmbGenerateFuelCompromise'),  -- P
+    ('AllowToAnnulAssociatedBillsSentToSap', 'N', 'CenCmbAnnulDeviation'),  -- P
+    ('ALMACEN_BOCAMINA', '@ROOT', 'CenCmbSendPrevPagoODIMBatch'),  -- P: Bocamina store
+    ('ALMACEN_BOCAMINA_DES', 'ALMACEN_BOCAMINA_DES', 'CenCmbSendPrevPagoODIMBatch'),  -- P
+    ('applyChangeHourPrevProd', 'N', 'CenCmbSaveDataPrevisionProduccionThread'),  -- P
+    ('asuntoCorreoFactComple', 'asuntoCorreoFactComple', 'CenCmbSapUtil'),  -- P
+    ('AUDITOR_REGUL_EXISTENCES', 'AUDITOR_REGUL_EXISTENCES', 'CenCmbRegulExistencesThread'),  -- P
+    ('AUTHORIZE_NOMINATION', 'N', 'CenCmbChangeStateElement'),  -- P
+    ('AUTOMATIC_ASSOCIATE_FUELS', '0', 'CenCmbAssociateBatch'),  -- P: list: none
+    ('AUTOMATIC_ASSOCIATE_MAIL_GROUP', 'OCEN', 'CenCmbAssociateBatch'),  -- P: mail group
+    ('AUTOMATIC_ASSOCIATE_MONTH', '1', 'CenCmbAssociateBatch'),  -- P: months
+    ('AUTOMATIC_ASSOCIATE_MOTIVO', 'AUTOMATIC_ASSOCIATE_MOTIVO', 'CenCmbAssociateBatch'),  -- P
+    ('BATCH_LOAD_CONSUMPTIONS_EDP_FACTOR_CONVERSION', '1', 'CenCmbLoadConsumesHCBatch'),  -- P: conversion factor
+    ('BatchConsUseWildcardsForFTP', '0', 'CenCmbLoadConsumesHCBatch'),  -- P: no wildcards
+    ('BTRDCOB001', 'BTRDCOB001', 'CenCmbDealsToFileBatch'),  -- P: FTP interface code
+    ('CALC_PREBILL_PERIOD_LIM_QUANT', 'N', 'CenCmbGenerateCompPenPtesBill'),  -- P
+    ('CALC_PRICE_ESTIM_PARAM1', '0', 'CenCmbDeliveryUtil'),  -- P
+    ('CALC_PRICE_ESTIM_PARAM2', '0', 'CenCmbDeliveryUtil'),  -- P
+    ('CALC_PRICE_ESTIM_PARAM3', '0', 'CenCmbDeliveryUtil'),  -- P
+    ('calcNoteCCgnMoreUS', 'N', 'CenCmbGenerateAccountingRatio'),  -- P
+    ('calcPFcmbRegulOnlyPrice', 'N', 'CenCmbSapConsumes'),  -- P
+    ('CALCULATE_LOSSES_HUMIDITY', 'N', 'CenCmbStateChangeSupplyUnit'),  -- P
+    ('CALCULATE_TRANSIT_PRICE', 'N', 'CenCmbMonthlyValorationCalculationPrevPay'),  -- P
+    ('CAMBIAR_ESTADO_UD_SUMIN_AL_ELIMINAR_ENTREGAS', 'N', 'CenCmbDeleteDelivery'),  -- P
+    ('CANTIDAD_PUNTO_ENTREGA', 'N', 'CenCmbModifyDeliveryDetail'),  -- P
+    ('CANTIDADES_EN_CENTRAL_POR_CINTA_SIN_COSTE', 'N', 'CenCmbGenerateAccountingRatioEonThread'),  -- P
+    ('CARGA_AUTOMATATICA_NOMINACIONES', 'S', 'CenCmbHCLoadNominationBatch'),  -- P: on: the batch runs (its switch)
+    ('CARGA_AUTOMATATICA_PROGRAMACIONES', 'S', 'CenCmbHCLoadProgramationBatch'),  -- P: on: the batch runs (its switch)
+    ('CENTRAL_BATCH_LOAD_NOM', '@ROOT', 'CenCmbHCLoadNominationBatch'),  -- P: central of the loaded nominations: the company root element (no central ships)
+    ('CENTRAL_BATCH_LOAD_PROGRAM', '@ROOT', 'CenCmbHCLoadProgramationBatch'),  -- P: central of the loaded programmes: the company root element
+    ('CENTRAL_VENTAS', '@ROOT', 'CenCmbSendPrevPagoODIMBatch'),  -- P: sales central
+    ('CENTRAL_VENTAS_DES', 'CENTRAL_VENTAS_DES', 'CenCmbSendPrevPagoODIMBatch'),  -- P
+    ('CENTRALES_CERRADAS_CONTABLEMENTE', '0', 'CenCmbConsultTransitCC'),  -- P: list: none
+    ('CHECK_BAJA_ADMINISTRAIVA', 'N', 'CenCmbModifyConsume'),  -- P
+    ('CHECK_CENTRAL_DESTINO_US_EA', 'N', 'CenCmbModifyDeliveryFrameSupplyUnit'),  -- P
+    ('CHECK_DESVIOS_RATIOS', 'N', 'CenCmbValueInitialPPRatios'),  -- P
+    ('check_Flag_Mov_SAP', '0', 'CenCmbInsertDataSAP'),  -- P
+    ('CHECK_NOTES_SEND_SAP_TO_ANNUL', 'N', 'CenCmbChangeStateElement'),  -- P
+    ('checkCalcSegregation', 'N', 'CenCmbSegregationCalcThread'),  -- P
+    ('checkDateLaterThanRatio', '0', 'CenCmbEconomicValueBuyRatios'),  -- P
+    ('checkMatriculaCargaBasculas', 'N', 'CenCmbModifyDeliveryMass'),  -- P
+    ('checkNominacionsforGenRatio', '0', 'CenCmbEconomicValueBuyRatios'),  -- P
+    ('checkRatFir_businessDays', '1', 'CenCmbCheckRatiosFirmes'),  -- P: business days
+    ('checkRatFir_CloseAndNotSentSAP', 'checkRatFir_CloseAndNotSentSAP', 'CenCmbCheckRatiosFirmes'),  -- P
+    ('checkRatFir_CloseAndSentSAP', 'checkRatFir_CloseAndSentSAP', 'CenCmbCheckRatiosFirmes'),  -- P
+    ('checkRatFir_MonthOpen', 'checkRatFir_MonthOpen', 'CenCmbCheckRatiosFirmes'),  -- P
+    ('checkRatFir_MonthProcessClosed', 'checkRatFir_MonthProcessClosed', 'CenCmbCheckRatiosFirmes'),  -- P
+    ('classNomProgReportByCentral', 'com.cydenex.ocen.combustibles.domain.reports.CenCmbNominationReportHTML', 'CenCmbNominationReport'),  -- P: report class
+    ('CLOSE_AUTOMATIC_REQUEST', 'N', 'CenCmbAuthorizeDelivery'),  -- P
+    ('CMB_ACTUALIZAR_PP_CIERRE_CONTABLE', 'N', 'CenCmbCommonProcessRatiosContables'),  -- P
+    ('CMB_AUTORIZAR_CONSUMOS_MES_CERRADO', 'N', 'CenCmbAuthorizeAnalysisConsume'),  -- P
+    ('CMB_CALCULATE_DATA_TRANSITOS_US', 'N', 'CenCmbEconomicValueBuyRatios'),  -- P
+    ('CMB_CENTRAL_BATCH_EDP', '@ROOT', 'CenCmbLoadConsumesBatch'),  -- P: central of the loaded consumptions: the company root element
+    ('CMB_cod_interfaz_tra', 'CMB_cod_interfaz_tra', 'CenCmbFacturasDealsBatch'),  -- P: FTP interface code
+    ('CMB_envio_costes_SAP', '0', 'CenCmbInsertDataSAP'),  -- P
+    ('CMB_ENVIRONMENT', 'D', 'CenCmbStateChangeSupplyUnit'),  -- P: environment: development
+    ('CMB_EXEC_ENV_FACT_NO_VIS', 'S', 'CenCmbBatchMulticonceptBillNotCheckedSendMail'),  -- P: on: the batch runs (its switch)
+    ('CMB_EXEC_ENV_FACT_SAP_DIARIO', 'S', 'CenCmbGenerationBillDatasToSendSAPBatch'),  -- P: on: the batch runs (its switch)
+    ('CMB_EXEC_ENV_INF_DESVIO_PREFAC', 'S', 'CenCmbGenerationReportDetourPrebillBatch'),  -- P: on: the batch runs (its switch)
+    ('CMB_EXEC_ENV_US_INF', 'S', 'CenCmbSendBoatInfBatch'),  -- P: on: the batch runs (its switch)
+    ('CMB_exec_sie_batch', 'S', 'CenCmbDailyAccountingSieBatch'),  -- P: on: the batch runs (its switch)
+    ('CMB_GENERATE_SIE_INFORMATION_FROM_RATIOS', 'N', 'CenCmbEconomicValueBuyRatios'),  -- P
+    ('CMB_GP_GENERATE_INCURRIDO', 'N', 'CenCmbEconomicValueBuyRatios'),  -- P
+    ('CMB_INTERFAZ_DD', 'S', 'CenCmbInterfazOfficeControl'),  -- P: on: the batch runs (its switch)
+    ('CMB_INTERFAZ_DD_MONTH', '1', 'CenCmbInterfazOfficeControl'),  -- P: month
+    ('CMB_INTERFAZ_MCD', 'S', 'CenCmbMarginOfDailyContribution'),  -- P: on: the batch runs (its switch)
+    ('CMB_LOCK_AUTHORIZED_CONSUMES', 'BLOQUEAR', 'CenCmbLockUnlockAuthorizedConsumes'),  -- P: action
+    ('CMB_MAIL_D1_DISABLED_BODY_1', 'CMB_MAIL_D1_DISABLED_BODY_1', 'CenCmbGenerationBillDatasToSendSAPBatch'),  -- P
+    ('CMB_MAIL_D1_DISABLED_BODY_2', 'CMB_MAIL_D1_DISABLED_BODY_2', 'CenCmbGenerationBillDatasToSendSAPBatch'),  -- P
+    ('CMB_MAIL_D1_DISABLED_SUBJECT', 'CMB_MAIL_D1_DISABLED_SUBJECT', 'CenCmbGenerationBillDatasToSendSAPBatch'),  -- P
+    ('CMB_MAIL_GROUP_D1_DISABLED', 'OCEN', 'CenCmbGenerationBillDatasToSendSAPBatch'),  -- P: mail group
+    ('CMB_MEDIO_ENTREGA_FICHERO_FERROCARRIL', 'FFCC', 'CenCmbModifyTrainsCentral'),  -- P: delivery means: railway
+    ('CMB_PARAM_FIND_PREV_ACTIVATED', '0', 'CenCmbValueEconStorageRatios'),  -- P
+    ('CMB_PERMITIR_VARIOS_CONSUMOS_PERIODO', 'N', 'CenCmbModifyConsume'),  -- P
+    ('CMB_ratios_sist_econ', 'ECO', 'CenCmbInsertDataSAP'),  -- P: ratio type
+    ('CMB_REGUL_EXIST_ALMACEN_INT', 'N', 'CenCmbMonthlyValorationCalculationPrevPay'),  -- P
+    ('CMB_to_use_decrease_in_simulation', 'N', 'CenCmbSimulationNominations'),  -- P
+    ('CMB_UNIDAD_ENTREGAS_FICHERO_BASCULA_FFCC', 'T', 'CenCmbModifyDeliveryMassFFCC'),  -- P: unit
+    ('CMB_UNLOCK_AUTHORIZED_CONSUMES', 'DESBLOQUEAR', 'CenCmbLockUnlockAuthorizedConsumes'),  -- P: action
+    ('CMB_V2015_RQ08_SEND_MAIL_FINISH_RATIO', 'N', 'CenCmbGenerateAccountingRatioEonThread'),  -- P
+    ('COD_FUELOLEO', '0', 'CenCmbExistencesUtil'),  -- P
+    ('COD_GASOLEO', '0', 'CenCmbExistencesUtil'),  -- P
+    ('COD_INTERFAZ_METERFO', 'COD_INTERFAZ_METERFO', 'CenCmbMeterfoInterfaceBatch'),  -- P: FTP interface code
+    ('COD_PERIOD_ACD_BATCH_LOAD_NOM', 'MEN', 'CenCmbLoadNominationBatch'),  -- P: granularity of the load limit (MEN/ANU/DIA...)
+    ('COD_PROCOM_CASTEJON', 'COD_PROCOM_CASTEJON', 'CenCmbCastejonInterfaceBatch'),  -- P: FTP interface code
+    ('codSubInterfaseLoadConsumesHC', 'CONSUMESHC', 'CenCmbLoadConsumesHCBatch'),  -- P: file code of the HC consumption interface
+    ('COMBUS_NO_OPER_IC', '0', 'CenCmbSapUtil'),  -- P: list: none
+    ('COMBUSTIBLES_CENTIMO_VERDE', '0', 'CenCmbSapUtil'),  -- P: list: none
+    ('COMBUSTIBLES_CONCEPTS_NO_SEND_GjPCI', '0', 'CenCmbSapUtil'),  -- P: list: none
+    ('COMBUSTIBLES_GjPCI_SOLO_APUNTE_DEBE', '0', 'CenCmbSapUtil'),  -- P: list: none
+    ('COMBUSTIBLES_NO_SEND_CANTIDAD_M1', '0', 'CenCmbSapUtil'),  -- P: list: none
+    ('COMBUSTIBLES_NO_SEND_CANTIDAD_M2', '0', 'CenCmbSapUtil'),  -- P: list: none
+    ('CONCEPT_LIBRES_MOSTRAR_INF_CP', '0', 'CenCmbFreeConceptsCP'),  -- P: list: none
+    ('CONCEPTOS_SERVICIOS_CON_IVA', '0', 'CenCmbReportUSTransitDetail'),  -- P: list: none
+    ('CONCEPTOS_SERVICIOS_SIN_IVA', '0', 'CenCmbReportUSTransitDetail'),  -- P: list: none
+    ('CONS_AUTH_EXIST_PREVIOUS_CONSUME', 'N', 'CenCmbLoadConsumesBatch'),  -- P
+    ('CONS_DIFERENCIA_VALORES_DESPACHO', '0', 'CenCmbOfficeControlCCCDataServlet'),  -- P
+    ('CONT_DESVIOS_US_EA', 'N', 'CenCmbValueEconStorageRatios'),  -- P
+    ('COR_REPARTO_MERMA_CENTAL', 'N', 'CenCmbMonthlyValorationCalculationPrevPay'),  -- P
+    ('COSTE_CAMBIO_PRE_TRA', 'COSTE_CAMBIO_PRE_TRA', 'CenCmbInformationTransitos'),  -- P
+    ('COSTE_DIF_CANT_CEN', 'COSTE_DIF_CANT_CEN', 'CenCmbInformationTransitos'),  -- P
+    ('COSTE_SAL_CENTRAL', 'COSTE_SAL_CENTRAL', 'CenCmbInformationTransitos'),  -- P
+    ('COSTE_SAL_MARCO_EA', 'COSTE_SAL_MARCO_EA', 'CenCmbInformationTransitos'),  -- P
+    ('COSTES_CAMBIO_PUERTO', 'COSTES_CAMBIO_PUERTO', 'CenCmbInformationTransitos'),  -- P
+    ('COSTES_ORIGEN', 'COSTES_ORIGEN', 'CenCmbInformationTransitos'),  -- P
+    ('COSTES_ORIGEN_AJUSTE', 'COSTES_ORIGEN_AJUSTE', 'CenCmbInformationTransitos'),  -- P
+    ('COSTES_PUERTO', 'COSTES_PUERTO', 'CenCmbInformationTransitos'),  -- P
+    ('COSTES_TRANS_SAL_CEN', 'COSTES_TRANS_SAL_CEN', 'CenCmbInformationTransitos'),  -- P
+    ('COUNT_COSTES_LOG_US_EXPE', 'N', 'CenCmbValueEconStorageRatios'),  -- P
+    ('CREA_FACT_PF_D1_DESG_POTENCIA', 'N', 'CenCmbGenerationBillDatasToSendSAPBatch'),  -- P
+    ('cuerpoCorreoFactComple', 'cuerpoCorreoFactComple', 'CenCmbSapUtil'),  -- P
+    ('DATE_EXEC_BATCH_ODIM', '01/01/2024', 'CenCmbSendODIMBatchUtil'),  -- P: date (dd/MM/yyyy)
+    ('dateToUsePreLoadsInUSWhenCFI', '01/01/24', 'CenCmbCalculateMonValuationNewPvPg'),  -- P: date in the short format
+    ('DELETE_ALL_DELIV_TO_DEL_DELIV_BINDING', 'N', 'CenCmbDeleteDelivery'),  -- P
+    ('DELIVERY_STICK_BRIDGE_TANK', 'N', 'CenCmbDuplicateContractFuels'),  -- P
+    ('DESCRIPCION_GJ_PCI', 'DESCRIPCION_GJ_PCI', 'CenCmbSapConsumes'),  -- P
+    ('DESCRIPCION_GJ_PCS', 'DESCRIPCION_GJ_PCS', 'CenCmbSapConsumes'),  -- P
+    ('DESGLOSAR_PEAJES_SOLO_GAS_NATURAL', 'N', 'CenCmbSapPurchases'),  -- P
+    ('DEST_CORREO_SAP_EON', 'OCEN', 'CenCmbGenerateSAPFile'),  -- P: mail group
+    ('DIA_CIERRE_CONTABLE_SAP', '1', 'CenCmbGenerationBillDatasToSendSAPBatch'),  -- P: day
+    ('DISPLAY_DD_IN_PROCESS_STATE', 'N', 'CenCmbEconomicValueBuyRatios'),  -- P
+    ('EJECUCION_MANUAL_ODIM', 'N', 'CenCmbSendODIMBatchUtil'),  -- P
+    ('ENV_FACT_GAS_ALLEGRO_ESTADOS', '0', 'CenCmbSendMulticoncBillAllegroBatch'),  -- P: list: none
+    ('ENV_FACT_GAS_ALLEGRO_NOK', 'NOK', 'CenCmbFactMulticoncUtil'),  -- P: state
+    ('ENV_FACT_GAS_ALLEGRO_OK', 'OK', 'CenCmbFactMulticoncUtil'),  -- P: state
+    ('ESTADO_CERRADO_US_ORIGEN_PARA_AJUSTE', 'N', 'CenCmbValueEconStorageRatios'),  -- P
+    ('excelColumnToLoadConsumesHC', '1', 'CenCmbLoadConsumesHCBatch'),  -- P: column of the consumption
+    ('FACT_COMPLEMENTARIAS_MAIL_GROUP', 'OCEN', 'CenCmbSapUtil'),  -- P: mail group
+    ('FACTOR_APPLY_REGUL_EXIST', '1', 'CenCmbRegulExistencesThread'),  -- P
+    ('FACTURA_MULTICONCEPTO_EON', 'N', 'CenCmbGenerateSAPFile'),  -- P
+    ('FCH', '1', 'CenCmbSampleDeliveryUtil'),  -- P: quality parameter of the humidity
+    ('FECHA_DESDE_ODIM', '01/01/2024', 'CenCmbSendODIMBatchUtil'),  -- P: date (dd/MM/yyyy)
+    ('FECHA_HASTA_ODIM', '31/01/2024', 'CenCmbSendODIMBatchUtil'),  -- P: date (dd/MM/yyyy)
+    ('FILE_DATE_FORMAT_BATCH_LOAD_PRG', 'yyyyMMdd', 'CenCmbHCLoadProgramationBatch'),  -- P: date pattern of the file name
+    ('FILE_DATE_FORMATL_BATCH_LOAD_NOM', 'yyyyMMdd', 'CenCmbHCLoadNominationBatch'),  -- P: date pattern of the file name
+    ('fileNameMethodLoadConsumesHC', '0', 'CenCmbLoadConsumesHCBatch'),  -- P: file name method 0
+    ('FixedTextForHerProgrammingEmail', 'FixedTextForHerProgrammingEmail', 'CenCmbNominationReportHer'),  -- P
+    ('formaPagoCheque', 'formaPagoCheque', 'CenCmbPaymentRequestReportHelper'),  -- P
+    ('formaPagoTransferencia', 'formaPagoTransferencia', 'CenCmbPaymentRequestReportHelper'),  -- P
+    ('formatSendFileSixHours', 'yyyyMMdd', 'CenCmbReadFileForecastEnergy'),  -- P: date pattern
+    ('formatSendFileZeroHours', 'yyyyMMdd', 'CenCmbReadFileForecastEnergy'),  -- P: date pattern
+    ('FTP_FICHERO_REE', 'N', 'CenCmbSendReportREEBatch'),  -- P
+    ('ftpSAPactivate', 'N', 'CenCmbGenerateSAPFile'),  -- P
+    ('ftpSAPhost', '127.0.0.1', 'CenCmbSendSAPDataBatch'),  -- P: SAP FTP server: this machine
+    ('ftpSAPlocalPath', '/tmp/ocen/cmb/sap', 'CenCmbGenerateSAPFile'),  -- P: local folder
+    ('ftpSAPmode', 'FTP', 'CenCmbSendSAPDataBatch'),  -- P: FTP (not SFTP)
+    ('ftpSAPpass', 'ocen', 'CenCmbSendSAPDataBatch'),  -- P: password
+    ('ftpSAPremotePath', '/', 'CenCmbSendSAPDataBatch'),  -- P: remote folder
+    ('ftpSAPuser', 'ocen', 'CenCmbSendSAPDataBatch'),  -- P: user
+    ('FUEL_CONCEPTS_LIST_FOR_REPORT', '0', 'CenCmbAccReportHelper'),  -- P: list: none
+    ('FUELS_CONTRACT_ARE_OBLIGATORY_OBSERV', 'N', 'CenCmbLoadContractFuelsDataList'),  -- P
+    ('FUELS_PORT_ODIM', '0', 'CenCmbSendODIMBatchUtil'),  -- P: list: none
+    ('FUNCIONALIDAD_VENTAS', 'N', 'CenCmbRegularizeDelivery'),  -- P
+    ('GENERAR_TR_POR_VENTAS_DESDE_OR_IN', 'N', 'CenCmbSapTransit'),  -- P
+    ('generate_Comp_Trans', '0', 'CenCmbSAPBill_PreBill'),  -- P
+    ('generateNotePFv1', 'N', 'CenCmbSapPurchases'),  -- P
+    ('generatePrebillsForMonthlyCost', 'N', 'CenCmbCalculateMonValuationNewPvPg'),  -- P
+    ('generatePreDebitsForMonthlyCost', 'N', 'CenCmbNewBillPrefacToFact'),  -- P
+    ('GET_MED_HISTORIC_MON', '0', 'CenCmbNominationReportHTML'),  -- P: measure code: none
+    ('GP_ASPECTOS_COMUNES', 'N', 'CenCmbEconomicValueBuyRatios'),  -- P
+    ('GROUPS_SEND_TO_PI', '0', 'CenCmbConsumesModifyQuery'),  -- P: list: none
+    ('GRUPO_OPERACIONES_CENTRAL', '0', 'CenCmbCheckEconomicValuationCC'),  -- P: list: none
+    ('GRUPO_OPERACIONES_CICLOS', '0', 'CenCmbCheckEconomicValuationCC'),  -- P: list: none
+    ('GRUPO_OPERACIONES_TRANSITOS', '0', 'CenCmbCheckEconomicValuationCC'),  -- P: list: none
+    ('GRUPOS_CORREO_EON', 'N', 'CenCmbGenerateSAPFile'),  -- P
+    ('ID_DOCUM_REE_DIARIO', '0', 'CenCmbForceSendReportREE'),  -- P: none
+    ('ID_DOCUM_REE_MENSUAL', '0', 'CenCmbForceSendReportREE'),  -- P: none
+    ('ID_PLANTILLA_LINEAS_ERM', '0', 'CenCmbReportERMLines'),  -- P: none
+    ('ID_SECUENCIAL_CT_MEIRAMA', '@ROOT', 'CenCmbCheckEconomicValuationCC'),  -- P: Meirama central
+    ('idExcelProvisions', '0', 'CenCmbProvisionsUtil'),  -- P: none
+    ('INHERIT_QUALITY_OF_DELIVERY', 'N', 'CenCmbAuthorizeDelivery'),  -- P
+    ('LOAD_NOM_HC_DATE_FORMAT', 'dd/MM/yyyy', 'CenCmbHCLoadNominationBatch'),  -- P: date pattern of the file rows
+    ('LOAD_PROG_HC_DATE_FORMAT', 'dd/MM/yyyy', 'CenCmbHCLoadProgramationBatch'),  -- P: date pattern of the file rows
+    ('MAIL_SUBJECT_PREFIX_BILLING_AND_CLOSING', 'OCEN', 'CenCmbGenerateSAPFile'),  -- P
+    ('MANUAL_REGULARIZE_COMMITMENT', 'N', 'CenCmbRegularizeDelivery'),  -- P
+    ('matriculaVagonBascula', 'V', 'CenCmbModifyDeliveryMass'),  -- P: wagon plate prefix
+    ('MEJ_2015_RQ01_CHECK_ASO_PRELOADS', 'N', 'CenCmbEconomicValueBuyRatios'),  -- P
+    ('MEJ_2015_RQ01_CHECK_DEV_PRELOADS', 'N', 'CenCmbEconomicValueBuyRatios'),  -- P
+    ('MEJ_2015_RQ01_PRECARGOS_US_TRANSITOS', 'N', 'CenCmbEconomicValueBuyRatios'),  -- P
+    ('MEJ_ACTUALIZAR_SALDOS_APUNTES_SAP', 'N', 'CenCmbSendSapFirmRatio'),  -- P
+    ('MEJ_ANULAR_REGUL_CALIDAD_ORIGEN', 'N', 'CenCmbCancelDeliveryRegularization'),  -- P
+    ('MEJ_CALCULO_CONSUMOS_CC', 'N', 'CenCmbCountableClosingConsume'),  -- P
+    ('MEJ_CANTIDAD_FACTURABLE', 'N', 'CenCmbModifyConsume'),  -- P
+    ('MEJ_CHECK_INF_AUT', 'N', 'CenCmbSendTaxFuelReportSapAut'),  -- P
+    ('MEJ_CIERRE_ANALISIS', 'N', 'CenCmbAnalysisInLab'),  -- P
+    ('MEJ_CIERRE_CONTABLE_EON', 'N', 'CenCmbGenerateSAPFile'),  -- P
+    ('MEJ_CIERRES_CONTABLES', 'N', 'CenCmbEconomicValueBuyRatios'),  -- P
+    ('MEJ_CMB_INFORME_SEMANAL_ACTIVIDAD', 'S', 'CenCmbWeeklyActivityReportBatch'),  -- P: on: the batch runs (its switch)
+    ('MEJ_CMB_INTERFAZ_MEDIDAS_SIMMER', 'S', 'CenCmbSendMeaSimmerBatch'),  -- P: on: the batch runs (its switch)
+    ('MEJ_CMB_INTERFAZ_SAIM', 'S', 'CenCmbSendDeliveriesSAIMBatch'),  -- P: on: the batch runs (its switch)
+    ('MEJ_CMB_RECALCULO_PCS', 'S', 'CenCmbRecalcParametersQualityBatch'),  -- P: on: the batch runs (its switch)
+    ('MEJ_COMPLEMENTARIAS_RECTIFICATIVAS', 'N', 'CenCmbModifyPayFact'),  -- P
+    ('MEJ_COMPROBAR_INFORME_ENVIADO', 'N', 'CenCmbSendSapFirmRatio'),  -- P
+    ('MEJ_COPIAR_CALIDAD_DE_ORIGEN_A_INTERMEDIO', 'N', 'CenCmbRegularizeDelivery'),  -- P
+    ('MEJ_COPIAR_CALIDAD_DE_ORIGEN_A_VENTAS', 'N', 'CenCmbRegularizeDelivery'),  -- P
+    ('MEJ_COSTES_CENTRAL_A_TRANSITOS', 'N', 'CenCmbSapPurchases'),  -- P
+    ('MEJ_COSTES_REGUL_COMPRAS', 'N', 'CenCmbValueInitialPPRatios'),  -- P
+    ('MEJ_EXPEDICIONES_ENTRE_PUERTOS', 'N', 'CenCmbSaveDataToSendSap'),  -- P
+    ('MEJ_FRANQUICIA_CP_CARBON_AUTOCTONO', 'N', 'CenCmbRegularizeDelivery'),  -- P
+    ('MEJ_IMPUESTO_ESPECIAL_SAP', 'N', 'CenCmbGenerateSapFirmRatio'),  -- P
+    ('MEJ_INFORMACION_SAP', 'N', 'CenCmbGenerateSapFirmRatio'),  -- P
+    ('MEJ_MARCAR_ANULAR_DESVIOS_SAP', 'N', 'CenCmbReportSapUtil'),  -- P
+    ('MEJ_MUESTRAS_SELECCIONADAS_A_LAB', 'N', 'CenCmbEconomicValueBuyRatios'),  -- P
+    ('MEJ_MULTIPLES_FIRMAS_CONTRATOS', 'N', 'CenCmbChangeStateElement'),  -- P
+    ('MEJ_NEW_NOMINATION', 'N', 'CenCmbCalculateForecastConsumesThread'),  -- P
+    ('MEJ_NORECALC_MERM_ENTREALMAC', 'N', 'CenCmbStateChangeSupplyUnit'),  -- P
+    ('MEJ_PAGO_ANTICIPADO_BARCOS', 'N', 'CenCmbModifyPayFact'),  -- P
+    ('MEJ_POPUP_DESVIOS', 'N', 'CenCmbNewBillPrefacToFact'),  -- P
+    ('MEJ_regul_compras_consumos', 'N', 'CenCmbCountableClosingConsume'),  -- P
+    ('MEJ_REGUL_PF_ASOCIADA', 'N', 'CenCmbRegularizeDelivery'),  -- P
+    ('MEJ_REPARTIR_PEAJES_CIERRE_CONTABLE', 'N', 'CenCmbGenerateAccountingRatio'),  -- P
+    ('MEJ_RETENER_FACTURAS_BATCHT_SAP', 'N', 'CenCmbGenerationBillDatasToSendSAPBatch'),  -- P
+    ('MEJ_RETENER_FACTURAS_SAP_TO_M2', 'N', 'CenCmbSapPurchases'),  -- P
+    ('MEJ_RQ03_V2013_EON_ASOC_EST_DIST_US', 'N', 'CenCmbMonthlyValorationConceptsHelper'),  -- P
+    ('MEJ_RQ_V2008_16_GENERAR_REPARTO_CP_EP', 'N', 'CenCmbAjustMassNominar'),  -- P
+    ('MEJ_RQ_V2008_18_ANNULMENT_SIE_BILLS', 'N', 'CenCmbSieCcInterfaceData'),  -- P
+    ('MEJ_RQ_V2008_21_LABORATORIOS', 'N', 'CenCmbModifyConsume'),  -- P
+    ('MEJ_RQ_V2009_01_LAB_CANARR_SUBELE', 'N', 'CenCmbModifyConsume'),  -- P
+    ('MEJ_RQ_V2009_05_COSTES_TRANSPORTE', 'N', 'CenCmbModifyGeneralDataContractServ'),  -- P
+    ('MEJ_RQ_V2009_07_CIERRES_ESTIMADOS', 'N', 'CenCmbAuthorizeAnalysisConsume'),  -- P
+    ('MEJ_RQ_V2009_08_FLEXIBILIZACION', 'N', 'CenCmbAuthorizeDelivery'),  -- P
+    ('MEJ_SEPARAR_PF_GRUPO', 'N', 'CenCmbGenerateSapFirmRatio'),  -- P
+    ('MEJ_SEPARAR_PV_GRUPO', 'N', 'CenCmbGenerateSapFirmRatio'),  -- P
+    ('MEJ_SIMPLIFICAR_APUNTES_SAP', 'N', 'CenCmbGenerateSapFirmRatio'),  -- P
+    ('MEJ_SKIPPER', 'N', 'CenCmbAuthorizeDelivery'),  -- P
+    ('MEJ_TRAVASES', 'N', 'CenCmbSapTransit'),  -- P
+    ('MEJ_V2012_RQ31_ESTADO_PREVISADO', 'N', 'CenCmbSendMulticoncBillAllegroBatch'),  -- P
+    ('MEJ_V2013_RQ27_REMOVING_FUEL_WITHOUT_MOVES', 'N', 'CenCmbReportExistences'),  -- P
+    ('MEJ_V2014_RQ24_DIFERENTES_SIGNOS', 'N', 'CenCmbSendSapFirmRatio'),  -- P
+    ('MEJ_V2014_RQ30_NO_SEND_QUANTITY', 'N', 'CenCmbReportSapUtil'),  -- P
+    ('MEJ_val_economic_barco', 'N', 'CenCmbGetPurchaseTollAcc'),  -- P
+    ('MEJ_VALIDACION_PARAMETROS_CORRECCION', 'N', 'CenCmbAuthorizeDelivery'),  -- P
+    ('MEJ_VALIDAR_CALIDAD_US_EA', 'N', 'CenCmbAuthorizeDelivery'),  -- P
+    ('MEJ_valor_unit_consumo', 'N', 'CenCmbCountableClosingConsume'),  -- P
+    ('MERMAS_NUM_DECIMALS_ROUND', '2', 'CenCmbStateChangeSupplyUnit'),  -- P: decimals
+    ('MESSAGE_ERR_COMPLEMENTED_BILL', 'MESSAGE_ERR_COMPLEMENTED_BILL', 'CenCmbModifyPayFact'),  -- P
+    ('MESSAGE_NOT_ANNUL_DEVIATION', 'MESSAGE_NOT_ANNUL_DEVIATION', 'CenCmbChangeStateElement'),  -- P
+    ('MESSAGE_NOT_ANNUL_PF', 'MESSAGE_NOT_ANNUL_PF', 'CenCmbChangeStateElement'),  -- P
+    ('MESSAGE_NOT_CFI_US_MONTH_DELIVERY', 'MESSAGE_NOT_CFI_US_MONTH_DELIVERY', 'CenCmbStateChangeSupplyUnit'),  -- P
+    ('MESSAGE_NOT_OPEN_SHIPMENT', 'MESSAGE_NOT_OPEN_SHIPMENT', 'CenCmbStateChangeShipment'),  -- P
+    ('MESSAGE_REPORT_ERM_TIME', 'MESSAGE_REPORT_ERM_TIME', 'CenCmbReportERMLines'),  -- P
+    ('MESSAGE_REQUEST_CLOSE_AUTO', 'MESSAGE_REQUEST_CLOSE_AUTO', 'CenCmbAuthorizeDelivery'),  -- P
+    ('MIRAR_EXISTENCIA_APUNTES_CIERRE_CONTABLE', 'N', 'CenCmbManageSendingFlags'),  -- P
+    ('modifyRegulExistAuto', 'N', 'CenCmbRegulExistencesThread'),  -- P
+    ('MON', '1', 'CenCmbSaveDataToSendSap'),  -- P: currency (CENBDT_MONEDA id)
+    ('MONTH_FIND_BILLS_ASSCIATED', '1', 'CenCmbGenerationBillDatasToSendSAPBatch'),  -- P: months
+    ('nameContractPTI_CFE', 'nameContractPTI_CFE', 'CenCmbSegregationCalcThread'),  -- P
+    ('nameContractPTI_FEND', 'nameContractPTI_FEND', 'CenCmbSegregationCalcThread'),  -- P
+    ('nameFilePaymentChargesReport', 'nameFilePaymentChargesReport', 'CenCmbReportPaymentesCharges'),  -- P
+    ('negativoDEBE', 'N', 'CenCmbSendSapFirmRatio'),  -- P
+    ('NEW_CALCULATION_MONTHLY_VALORATION', 'N', 'CenCmbMonthlyValorationCalculationPrevPay'),  -- P
+    ('newCalcDesviosSAP', 'N', 'CenCmbSapConsumes'),  -- P
+    ('NOM_FICHERO_DIARIO_REE', 'NOM_FICHERO_DIARIO_REE', 'CenCmbSendReportREEBatch'),  -- P
+    ('NOM_FICHERO_MENSUAL_REE', 'NOM_FICHERO_MENSUAL_REE', 'CenCmbSendReportREEBatch'),  -- P
+    ('NOM_REPORT_DESC_PROVIDER_ONLY', '0', 'CenCmbNominationReportData'),  -- P
+    ('NOMINATION_REPORT_FROM_ADDRESS', 'ocen@127.0.0.1', 'CenCmbNominationReportEmail'),  -- P: sender address
+    ('NOMINATION_REPORT_TUX_CLAVE', 'NOMINATION_REPORT_TUX_CLAVE', 'CenCmbNominationReportTuxPdfNom'),  -- P
+    ('NOMINATION_REPORT_TUX_DECIMAL_SYMBOL', ',', 'CenCmbNominationReportTuxPdfNom'),  -- P: decimal symbol
+    ('NOMINATION_REPORT_TUX_FAX', 'NOMINATION_REPORT_TUX_FAX', 'CenCmbNominationReportTuxPdfNom'),  -- P
+    ('NOMINATION_REPORT_TUX_FIELD_ADQUIRIENTE', 'NOMINATION_REPORT_TUX_FIELD_ADQUIRIENTE', 'CenCmbNominationReportTuxPdfNom'),  -- P
+    ('NOMINATION_REPORT_TUX_FIELD_NUM_CONTRATO', 'NOMINATION_REPORT_TUX_FIELD_NUM_CONTRATO', 'CenCmbNominationReportTuxPdfNom'),  -- P
+    ('NOMINATION_REPORT_TUX_FIELD_RESPONSABLE', 'NOMINATION_REPORT_TUX_FIELD_RESPONSABLE', 'CenCmbNominationReportTuxPdfNom'),  -- P
+    ('NOMINATION_REPORT_TUX_GROUP_SYMBOL', '.', 'CenCmbNominationReportTuxPdfNom'),  -- P: group symbol
+    ('NOMINATION_REPORT_TUX_NUM_CASETA', 'NOMINATION_REPORT_TUX_NUM_CASETA', 'CenCmbNominationReportTuxPdfNom'),  -- P
+    ('NOMINATION_REPORT_TUX_TELEFONO', 'NOMINATION_REPORT_TUX_TELEFONO', 'CenCmbNominationReportTuxPdfNom'),  -- P
+    ('NOMINATION_TEMPLATE_FILENAME', 'CenCmbNomination.htm', 'CenCmbNominationReportHTML'),  -- P: template
+    ('NomProgReportByCentral', 'N', 'CenCmbNominationReport'),  -- P
+    ('NUM_PERIOD_ACD_BATCH_LOAD_NOM', '0', 'CenCmbLoadNominationBatch'),  -- P: 0 periods: to the end of the current month
+    ('OBSERV_ANUL_POPUP_DESVIOS', 'OBSERV_ANUL_POPUP_DESVIOS', 'CenCmbCancelReviewDeviations'),  -- P
+    ('OBSERVA_REPORT_EXISTENCES_1', 'OBSERVA_REPORT_EXISTENCES_1', 'CenCmbRegulExistencesThread'),  -- P
+    ('OBSERVA_REPORT_EXISTENCES_2', 'OBSERVA_REPORT_EXISTENCES_2', 'CenCmbRegulExistencesThread'),  -- P
+    ('ODIM_ENVIO_COMPRAS_CALIDAD', 'S', 'CenCmbSendODIMBatchUtil'),  -- P: on: the batch runs (its switch)
+    ('ODIM_ENVIO_COMPRAS_CAN_CAL_VAL', 'S', 'CenCmbSendODIMBatchUtil'),  -- P: on: the batch runs (its switch)
+    ('ODIM_ENVIO_COMPRAS_CANTIDAD', 'S', 'CenCmbSendODIMBatchUtil'),  -- P: on: the batch runs (its switch)
+    ('ODIM_ENVIO_CONSUMOS_CAN_CAL_VAL', 'S', 'CenCmbSendODIMBatchUtil'),  -- P: on: the batch runs (its switch)
+    ('ODIM_ENVIO_EXISTENCIAS', 'S', 'CenCmbSendODIMBatchUtil'),  -- P: on: the batch runs (its switch)
+    ('ODIM_NAME_FULE_PRICE', 'PRECIOS_', 'CenCmbBatchGetPriceODIM'),  -- P: file name prefix
+    ('ODIM_PRICE_COL_CENTRAL', '2', 'CenCmbBatchGetPriceODIM'),  -- P: column
+    ('ODIM_PRICE_COL_COMBUSTIBLE', '0', 'CenCmbBatchGetPriceODIM'),  -- P: column
+    ('ODIM_PRICE_COL_FECHA', '3', 'CenCmbBatchGetPriceODIM'),  -- P: column
+    ('ODIM_PRICE_COL_MEDIDA', '1', 'CenCmbBatchGetPriceODIM'),  -- P: column
+    ('ODIM_PRICE_COL_PRECIO', '4', 'CenCmbBatchGetPriceODIM'),  -- P: column
+    ('ODIM_PRICE_FILE_EXTENSION', '.csv', 'CenCmbBatchGetPriceODIM'),  -- P: extension
+    ('ODIM_PRICE_FTP_HOST', '127.0.0.1', 'CenCmbBatchGetPriceODIM'),  -- P: ODIM price FTP server: this machine
+    ('ODIM_PRICE_FTP_PASSWORD', 'ocen', 'CenCmbBatchGetPriceODIM'),  -- P: password
+    ('ODIM_PRICE_FTP_PATH', '/', 'CenCmbBatchGetPriceODIM'),  -- P: remote folder
+    ('ODIM_PRICE_FTP_USER', 'ocen', 'CenCmbBatchGetPriceODIM'),  -- P: user
+    ('ODIM_PRICE_SEPARATOR', ';', 'CenCmbBatchGetPriceODIM'),  -- P: separator
+    ('ODIM_PRICE_TYPE_FTP', '1', 'CenCmbBatchGetPriceODIM'),  -- P: FTP type 1
+    ('ODIM_PRICE_UNIT_MEASURE', 'EUR', 'CenCmbBatchGetPriceODIM'),  -- P: price unit
+    ('Offset_formatSendFileSixHours', '0', 'CenCmbReadFileForecastEnergy'),  -- P: offset
+    ('Offset_formatSendFileZeroHours', '0', 'CenCmbReadFileForecastEnergy'),  -- P: offset
+    ('OPERACIONES_NO_SEND_CANTIDAD_M1', 'OPERACIONES_NO_SEND_CANTIDAD_M1', 'CenCmbSapUtil'),  -- P
+    ('OPERACIONES_NO_SEND_CANTIDAD_M2', 'OPERACIONES_NO_SEND_CANTIDAD_M2', 'CenCmbSapUtil'),  -- P
+    ('PARAM_CALC_IMPUESTO_ESPECIAL', 'PCS', 'CenCmbSapConsumes'),  -- P: tax calculated on PCS
+    ('PARAM_CALIDAD_AZUFRE_SB', '0', 'CenCmbExistencesUtil'),  -- P
+    ('PARAM_CALIDAD_CENIZAS_SS', '0', 'CenCmbExistencesUtil'),  -- P
+    ('PARAM_CALIDAD_HUMEDAD_SB', '0', 'CenCmbExistencesUtil'),  -- P
+    ('PARAM_CALIDAD_VOLATILES_SS', '0', 'CenCmbExistencesUtil'),  -- P
+    ('PARAMETERS_QUALITY_ODIM', '0', 'CenCmbSendODIMBatchUtil'),  -- P: list: none
+    ('PARAMETROS_CALC_ELEM_PONDERADO', '0', 'CenCmbAuthorizeAnalysisConsume'),  -- P: list: none
+    ('PARAMETROS_PARA_CALC_ELEM_PONDERADO', '0', 'CenCmbAuthorizeAnalysisConsume'),  -- P: list: none
+    ('passwNomProgReportMailByCentral', 'ocen', 'CenCmbNominationReportEmail'),  -- P: password
+    ('pathLocalFileSAP', '/tmp/ocen/cmb/sap', 'CenCmbGenerateSAPFile'),  -- P: local folder of the SAP files
+    ('PAY_AGREEMENT_CALC_INITIAL_PRICE_PERIODIC_PEN', 'N', 'CenCmbCalculatePriceBill'),  -- P
+    ('PAY_AGREEMENT_NUM_DEC_PRICE_NO_PERIODIC_PEN', '2', 'CenCmbGenerateFuelCompromise'),  -- P: decimals
+    ('PCI_FUELOLEO', '1', 'CenCmbExistencesUtil'),  -- P
+    ('PCI_GASOLEO', '1', 'CenCmbExistencesUtil'),  -- P
+    ('PCS_FUELOLEO', '1', 'CenCmbExistencesUtil'),  -- P
+    ('PCS_GASOLEO', '1', 'CenCmbExistencesUtil'),  -- P
+    ('PERIODO_ERM_MAM_0_23', 'N', 'CenCmbERMLinesUtil'),  -- P
+    ('permitirExistNegativas', 'N', 'CenCmbRegulExistencesThread'),  -- P
+    ('PRECIO_GJ', '0', 'CenCmbSapConsumes'),  -- P
+    ('PROCESO_SAIM_MANUAL', 'N', 'CenCmbSendDeliveriesSAIMBatch'),  -- P
+    ('PROCESO_SIMMER_MANUAL', 'N', 'CenCmbConsumesExistencesSimmerBatch'),  -- P
+    ('PROCESO_SIMMER_SOLO_ENTREGAS', 'N', 'CenCmbConsumesExistencesSimmerBatch'),  -- P
+    ('PROGRAMATION_REPORT_DECIMAL_SYMBOL', ',', 'CenCmbNominationReportHTML'),  -- P: decimal symbol
+    ('PROGRAMATION_REPORT_GROUP_SYMBOL', '.', 'CenCmbNominationReportHTML'),  -- P: group symbol
+    ('QUANTITY_MONTH_CALC_PP', 'N', 'CenCmbMonthlyValorationCalculationPrevPay'),  -- P
+    ('QUARTERLY_IMPORTS_REPORT_TITLE', 'QUARTERLY_IMPORTS_REPORT_TITLE', 'CenCmbQuearterlyReportHelper'),  -- P
+    ('RATIOS_US_ABIERTAS', 'N', 'CenCmbValueInitialPPRatios'),  -- P
+    ('REASON_REGUL_EXISTENCES', 'REASON_REGUL_EXISTENCES', 'CenCmbRegulExistencesThread'),  -- P
+    ('REE_DAYS_AGO', '1', 'CenCmbSendReportREEBatch'),  -- P: days back
+    ('REE_MONTHS_AGO', '1', 'CenCmbSendReportREEBatch'),  -- P: months back
+    ('REE_REAL_COST', 'N', 'CenCmbSendReportREEBatch'),  -- P
+    ('REFERENCIA_CARGA_TRENES', 'T', 'CenCmbModifyTrainsCentral'),  -- P: reference prefix
+    ('REG_SEND_NOM_INTO_REGOPE', 'N', 'CenCmbChangeStateElement'),  -- P
+    ('REPARTIR_PEAJES_FIJOS_POTENCIA', 'N', 'CenCmbGenerateSapFirmRatio'),  -- P
+    ('REPORT_DETACH_EXISTENCE', '0', 'CenCmbCalculateContableDeliveriesData'),  -- P
+    ('REPORT_ERM_EXCEL', 'N', 'CenCmbReportERMLines'),  -- P
+    ('ReportExcila_Consumos', 'ReportExcila_Consumos', 'CenCmbReportEscila'),  -- P
+    ('ReportExcila_Entregas', 'ReportExcila_Entregas', 'CenCmbReportEscila'),  -- P
+    ('ReportExcila_Exist_Fin', 'ReportExcila_Exist_Fin', 'CenCmbReportEscila'),  -- P
+    ('ReportExcila_Exist_Ini', 'ReportExcila_Exist_Ini', 'CenCmbReportEscila'),  -- P
+    ('ReportExcila_Name_File', 'ReportExcila_Name_File', 'CenCmbReportEscila'),  -- P
+    ('ReportExcila_Name_Sheet', 'ReportExcila_Name_Sheet', 'CenCmbReportEscila'),  -- P
+    ('ReportExcila_PCI', 'ReportExcila_PCI', 'CenCmbReportEscila'),  -- P
+    ('ReportExcila_Width_Central', '20', 'CenCmbReportEscila'),  -- P: column width
+    ('ReportExcila_Width_Fuel', '20', 'CenCmbReportEscila'),  -- P: column width
+    ('ReportPayCharges_CODIGO', 'ReportPayCharges_CODIGO', 'CenCmbReportPaymentesCharges'),  -- P
+    ('ReportPayCharges_COMBUS', 'ReportPayCharges_COMBUS', 'CenCmbReportPaymentesCharges'),  -- P
+    ('ReportPayCharges_CONCEPTO', '0', 'CenCmbReportPaymentesCharges'),  -- P: list: none
+    ('ReportPayCharges_DESC', 'ReportPayCharges_DESC', 'CenCmbReportPaymentesCharges'),  -- P
+    ('ReportPayCharges_FEC_COMPENSACION', 'ReportPayCharges_FEC_COMPENSACION', 'CenCmbReportPaymentesCharges'),  -- P
+    ('ReportPayCharges_FECHA', 'ReportPayCharges_FECHA', 'CenCmbReportPaymentesCharges'),  -- P
+    ('ReportPayCharges_FECHA_VEN', 'ReportPayCharges_FECHA_VEN', 'CenCmbReportPaymentesCharges'),  -- P
+    ('ReportPayCharges_IMPORTE', 'ReportPayCharges_IMPORTE', 'CenCmbReportPaymentesCharges'),  -- P
+    ('ReportPayCharges_IMPORTE_SIN_IVA', 'ReportPayCharges_IMPORTE_SIN_IVA', 'CenCmbReportPaymentesCharges'),  -- P
+    ('ReportPayCharges_MONEDA', 'ReportPayCharges_MONEDA', 'CenCmbReportPaymentesCharges'),  -- P
+    ('ReportPayCharges_SUMIN', 'ReportPayCharges_SUMIN', 'CenCmbReportPaymentesCharges'),  -- P
+    ('ReportPayCharges_TOTAL', 'ReportPayCharges_TOTAL', 'CenCmbReportPaymentesCharges'),  -- P
+    ('ReportPayChargesWidth_CODIGO', '20', 'CenCmbReportPaymentesCharges'),  -- P: column width
+    ('ReportPayChargesWidth_COMBUS', '20', 'CenCmbReportPaymentesCharges'),  -- P: column width
+    ('ReportPayChargesWidth_CONCEPTO', '20', 'CenCmbReportPaymentesCharges'),  -- P: column width
+    ('ReportPayChargesWidth_DESC', '20', 'CenCmbReportPaymentesCharges'),  -- P: column width
+    ('ReportPayChargesWidth_FEC_COMPENSACION', '20', 'CenCmbReportPaymentesCharges'),  -- P: column width
+    ('ReportPayChargesWidth_FECHA', '20', 'CenCmbReportPaymentesCharges'),  -- P: column width
+    ('ReportPayChargesWidth_FECHA_VEN', '20', 'CenCmbReportPaymentesCharges'),  -- P: column width
+    ('ReportPayChargesWidth_IMPORTE', '20', 'CenCmbReportPaymentesCharges'),  -- P: column width
+    ('ReportPayChargesWidth_IMPORTE_SIN_IVA', '20', 'CenCmbReportPaymentesCharges'),  -- P: column width
+    ('ReportPayChargesWidth_MONEDA', '20', 'CenCmbReportPaymentesCharges'),  -- P: column width
+    ('ReportPayChargesWidth_SUMIN', '20', 'CenCmbReportPaymentesCharges'),  -- P: column width
+    ('RESTAR_CONSUMO_IMPUESTO_ESPECIAL', 'N', 'CenCmbSapConsumes'),  -- P
+    ('RESTAR_REGUL_CONSUMOS', 'N', 'CenCmbCalculateConsumesExistencesRatios'),  -- P
+    ('RETROCEDER_COMP_PAG_VERSION_ANT', 'N', 'CenCmbGenerationBillDatasToSendSAPBatch'),  -- P
+    ('RETROCEDER_PREFACT_VERSION_ANT', 'N', 'CenCmbGenerationBillDatasToSendSAPBatch'),  -- P
+    ('SAIM_MES_DESDE', '1', 'CenCmbSendDeliveriesSAIMBatch'),  -- P: months
+    ('SAIM_MES_HASTA', '0', 'CenCmbSendDeliveriesSAIMBatch'),  -- P: months
+    ('SALTAR_VALIDACION_ENTREGAS_CF', 'N', 'CenCmbStateChangeSupplyUnit'),  -- P
+    ('SALTO_LINEA_FICHEROS_APUNTES_SAP', '\r\n', 'CenCmbSendSapFirmRatio'),  -- P: line break (Java escape)
+    ('SALTO_LINEA_FICHEROS_CUADRE_SAP', '\r\n', 'CenCmbReportSapUtil'),  -- P: line break (Java escape)
+    ('SAP_EON_DAEMON', 'N', 'CenCmbSendSAPDataBatch'),  -- P
+    ('SAP_FILE_CODE', 'SAP', 'CenCmbSendInfoToSapFi'),  -- P
+    ('SAP_UpdateCodeBillPrebill', '0', 'CenCmbInsertDataSAPHelper'),  -- P
+    ('SAPtipoFecContableFact', '0', 'CenCmbNewBillPrefacToFact'),  -- P
+    ('SAPtipoFecCtblRegulFact', '0', 'CenCmbRegularicePayFact'),  -- P
+    ('SAVE_HISTORIC_CON_MEN_SIN_DESPL', 'N', 'CenCmbConsumeUtil'),  -- P
+    ('SCADA_CENTRAL_MEIRAMA', '@ROOT', 'CenCmbModifyTrainsCentral'),  -- P: Meirama store
+    ('send_Anul_Rat_2_SAP', '0', 'CenCmbSAPAnnulRatio'),  -- P
+    ('send_Reg_Cons_2_SAP', '0', 'CenCmbCreateConsRegul'),  -- P
+    ('SEND_TO_SAP_ANNUL_PREBILL_LAST_DAY', 'N', 'CenCmbAnnulPreBill'),  -- P
+    ('SEND_TO_SAP_MOV_IN_CURRENCY_OF_DOC', 'N', 'CenCmbGenerateSAPFile'),  -- P
+    ('sendNomProgReportMailByCentral', 'N', 'CenCmbNominationReportEmail'),  -- P
+    ('separateNoteMonth', 'N', 'CenCmbSapUtil'),  -- P
+    ('SET_DATE_EXEC_BATCH_ODIM', 'N', 'CenCmbSendODIMBatchUtil'),  -- P
+    ('setNGrupoDesvios_D1', 'N', 'CenCmbGenerationBillDatasToSendSAPBatch'),  -- P
+    ('SHOW_LOGS_SIE_CF', 'N', 'CenCmbEconomicValueBuyRatios'),  -- P
+    ('SHOW_NOM_MWH', 'N', 'CenCmbNominationReportHTML'),  -- P
+    ('SHOW_NOM_NM3', 'N', 'CenCmbNominationReportHTML'),  -- P
+    ('showObservProgramationReport', '0', 'CenCmbNominationReportHTML'),  -- P
+    ('SIE_COD_ESTADO_DOCUM_FACT', '1', 'CenCmbSieCcInterfaceInvRoute'),  -- P
+    ('SIE_COD_REALIZ_DOCUM_FACT', '1', 'CenCmbSieCcInterfaceInvRoute'),  -- P
+    ('SIE_DOG_FLAG_FACT', 'false', 'CenCmbSieCcInterfaceInvRoute'),  -- P: no dog flag
+    ('SIE_OPTIMIST_LOCK_FACT', '1', 'CenCmbSieCcInterfaceInvRoute'),  -- P: lock
+    ('SIE_TIPO_ALMACENAMIENTO_FACT', '1', 'CenCmbSieCcInterfaceInvRoute'),  -- P
+    ('SIE_TIPO_DOCUM_FACT', 'FAC', 'CenCmbSieCcInterfaceInvRoute'),  -- P
+    ('SIE_VERSION_DOCUM_FACT', '1', 'CenCmbSieCcInterfaceInvRoute'),  -- P: version
+    ('SIMMER_DESGLOSAR_US', 'N', 'CenCmbConsumesExistencesSimmerBatch'),  -- P
+    ('SIMMER_MES_DESDE', '01/01/24', 'CenCmbConsumesExistencesSimmerBatch'),  -- P: date (short Spanish form)
+    ('SIMMER_MES_HASTA', '31/01/24', 'CenCmbConsumesExistencesSimmerBatch'),  -- P: date (short Spanish form)
+    ('SOCIEDAD_FUERA_BATC_SAP', '0', 'CenCmbGenerationBillDatasToSendSAPBatch'),  -- P: list: none
+    ('SOCIEDADES_OPE_AUTOREPERCUSION', '0', 'CenCmbSapUtil'),  -- P: list: none
+    ('SOCIEDADES_OPE_RECLASIFICACION', '0', 'CenCmbSapUtil'),  -- P: list: none
+    ('SUBTIPOS_CENTIMO_VERDE', '0', 'CenCmbSapUtil'),  -- P: list: none
+    ('SUBTIPOS_COMBUSTIBLE_TRANSITOS', '0', 'CenCmbExistencesUtil'),  -- P: fuel subtypes: none
+    ('SUBTYPES_FUELS_ODIM', '0', 'CenCmbSendODIMBatchUtil'),  -- P: list: none
+    ('SUBTYPES_FUELS_ODIM_IND_1', '0', 'CenCmbSendODIMBatchUtil'),  -- P: list: none
+    ('SUMINISTRADOR_UF_GAS', '0', 'CenCmbSendMulticoncBillAllegroBatch'),  -- P: supplier: none
+    ('TDMI_EXE_MANUAL', 'N', 'CenCmbTdmiMarketDataBatch'),  -- P
+    ('TDMI_FECHA_MANUAL', '01/01/2024', 'CenCmbTdmiMarketDataBatch'),  -- P: manual date (dd/MM/yyyy)
+    ('TDMI_PASSWORD', 'ocen', 'CenCmbTdmiUtil'),  -- P: password
+    ('TDMI_URL', 'http://127.0.0.1/tdmi', 'CenCmbTdmiUtil'),  -- P: TDMI market data service: this machine
+    ('TDMI_USERNAME', 'ocen', 'CenCmbTdmiUtil'),  -- P: user
+    ('TEXT_CanPuerMesAnt', 'TEXT_CanPuerMesAnt', 'CenCmbInformationTransitos'),  -- P
+    ('TEXT_CantCenMeCantPort', 'TEXT_CantCenMeCantPort', 'CenCmbInformationTransitos'),  -- P
+    ('TEXT_CON_PUERTO', 'TEXT_CON_PUERTO', 'CenCmbInformationTransitos'),  -- P
+    ('TEXT_CosCamPreTraCen', 'TEXT_CosCamPreTraCen', 'CenCmbInformationTransitos'),  -- P
+    ('TEXT_CosDifCanCenPue', 'TEXT_CosDifCanCenPue', 'CenCmbInformationTransitos'),  -- P
+    ('TEXT_CosOriPP', 'TEXT_CosOriPP', 'CenCmbInformationTransitos'),  -- P
+    ('TEXT_CosTraCentral', 'TEXT_CosTraCentral', 'CenCmbInformationTransitos'),  -- P
+    ('TEXT_DifCosPP', 'TEXT_DifCosPP', 'CenCmbInformationTransitos'),  -- P
+    ('TEXT_DifPreCenXCantAnt', 'TEXT_DifPreCenXCantAnt', 'CenCmbInformationTransitos'),  -- P
+    ('TEXT_DifPrePueXCant', 'TEXT_DifPrePueXCant', 'CenCmbInformationTransitos'),  -- P
+    ('TEXT_EntCenMesAnt', 'TEXT_EntCenMesAnt', 'CenCmbInformationTransitos'),  -- P
+    ('TEXT_PreMedCenMes', 'TEXT_PreMedCenMes', 'CenCmbInformationTransitos'),  -- P
+    ('TEXT_PreMedCenMesAnt', 'TEXT_PreMedCenMesAnt', 'CenCmbInformationTransitos'),  -- P
+    ('TEXT_PrePuerOrigen', 'TEXT_PrePuerOrigen', 'CenCmbInformationTransitos'),  -- P
+    ('TEXT_PrePuerto', 'TEXT_PrePuerto', 'CenCmbInformationTransitos'),  -- P
+    ('TEXT_PrePuertoMesAnt', 'TEXT_PrePuertoMesAnt', 'CenCmbInformationTransitos'),  -- P
+    ('TEXT_PreTraMes', 'TEXT_PreTraMes', 'CenCmbInformationTransitos'),  -- P
+    ('TEXT_PreTraMesAnt', 'TEXT_PreTraMesAnt', 'CenCmbInformationTransitos'),  -- P
+    ('TEXT_SAL_CENTRAL', 'TEXT_SAL_CENTRAL', 'CenCmbInformationTransitos'),  -- P
+    ('TEXT_SAL_MARCO_EA', 'TEXT_SAL_MARCO_EA', 'CenCmbInformationTransitos'),  -- P
+    ('textDestinoTraspasos', 'textDestinoTraspasos', 'CenCmbInformationTraspasos'),  -- P
+    ('TEXTO_SAP_AUTOREPERCUSION', 'TEXTO_SAP_AUTOREPERCUSION', 'CenCmbSapConsumes'),  -- P
+    ('TEXTO_SAP_RECLASIFICACION', 'TEXTO_SAP_RECLASIFICACION', 'CenCmbSapConsumes'),  -- P
+    ('textOrigenTraspasos', 'textOrigenTraspasos', 'CenCmbInformationTraspasos'),  -- P
+    ('TIPO_CONSUMO', 'CON', 'CenCmbSendODIMBatch'),  -- P
+    ('TIPO_INSTA_ORIGEN', 'ORIGEN', 'CenCmbSendPrevPagoODIMBatch'),  -- P
+    ('TIPO_SALIDA', 'SAL', 'CenCmbSendODIMBatch'),  -- P
+    ('TITLE_DOC_TYPE_DESCOMP_SHIP', 'SHIP', 'CenCmbDocumentsShipServlet'),  -- P
+    ('TITLE_DOC_TYPE_DESDEF_SHIP', 'SHIP', 'CenCmbDocumentsShipServlet'),  -- P
+    ('TITLE_DOC_TYPE_DESPRO_SHIP', 'SHIP', 'CenCmbDocumentsShipServlet'),  -- P
+    ('TITLE_REPORT_INSURANCE_SHIP', 'TITLE_REPORT_INSURANCE_SHIP', 'CenCmbInsuranceServlet'),  -- P
+    ('TO_CALL_CLASS_SAP', 'N', 'CenCmbAnnulRatios'),  -- P
+    ('TOT_COMPRAS', 'TOT_COMPRAS', 'CenCmbInformationTransitos'),  -- P
+    ('TOT_EXIST_FINALES', 'TOT_EXIST_FINALES', 'CenCmbInformationTransitos'),  -- P
+    ('TOT_EXIST_INICIALES', 'TOT_EXIST_INICIALES', 'CenCmbInformationTransitos'),  -- P
+    ('TOT_SALIDAS', 'TOT_SALIDAS', 'CenCmbInformationTransitos'),  -- P
+    ('TYPES_FUELS_REGUL_EXIST', '0', 'CenCmbRegulExistences'),  -- P: list: none
+    ('UNIQUE_SELECT_ANALYSIS_AUTORIZED', 'N', 'CenCmbAuthorizeAnalysisConsume'),  -- P
+    ('UNIT_CODE_LOAD_WAGON', '0', 'CenCmbManagementScada'),  -- P
+    ('UPDATE_COSTE_REAL_PP_GNF', 'N', 'CenCmbUpdatePrevPay'),  -- P
+    ('UPDATE_CP_AFTER_REGUL', 'N', 'CenCmbRegularizeDelivery'),  -- P
+    ('UPDATE_MONTH_NULL_PP', 'N', 'CenCmbCalculateMonthlyValuation'),  -- P
+    ('UPDATE_PENAL_QUALITY_LOTE', 'N', 'CenCmbCalculatePriceBill'),  -- P
+    ('UPDATE_QUANTITY_SHIPMENT', 'N', 'CenCmbAuthorizeDelivery'),  -- P
+    ('UPDATE_SALE_QUALITY_AFTER_MODIF', 'N', 'CenCmbManagementSampleDelivery'),  -- P
+    ('UPDATE_SALE_QUALITY_AFTER_REGUL', 'N', 'CenCmbRegularizeDelivery'),  -- P
+    ('USAR_MEDIDA_PROD_TABLA', 'N', 'CenCmbCurrentConsumes'),  -- P
+    ('USE_MTCPT_BILL_AS_SINGLE_BILLS', 'N', 'CenCmbNewBillPrefacToFact'),  -- P
+    ('useClassicMultiCptBills', 'N', 'CenCmbBillVisa'),  -- P
+    ('useLibrarySTCI', 'N', 'CenCmbGenerateSAPFile'),  -- P
+    ('useRealDelInEstimatedCostWhenCFI', 'N', 'CenCmbCalculateMonValuationNewPvPg'),  -- P
+    ('userNomProgReportMailByCentral', 'ocen', 'CenCmbNominationReportEmail'),  -- P: user
+    ('UseSameRecipientsToNomRenom', '0', 'CenCmbChangeStateElement'),  -- P
+    ('UseSameRecipientsToProgReprog', '0', 'CenCmbChangeStateElement'),  -- P
+    ('V_COMPRA_US_CONCEPT', 'N', 'CenCmbValueInitialPPRatios'),  -- P
+    ('VALENTTR', 'VALENTTR', 'CenCmbSTCIHelper'),  -- P
+    ('VALIDAR_GENERACION_CIERRES_CONTABLES', 'N', 'CenCmbCommonProcessRatiosContables'),  -- P
+    ('WILDCARD_CHARACTER_FTP_BATCH_LOAD_NOM', 'N', 'CenCmbHCLoadNominationBatch')  -- P: no wildcard
+  ) P(K, V, D) WHERE E.NOM_EMPRESA = 'OCEN'
+  AND P.K NOT IN (SELECT COD_PARAM_FUNC FROM CENCMB_PARAM_FUNC_COMB WHERE COD_PARAM_FUNC IS NOT NULL);

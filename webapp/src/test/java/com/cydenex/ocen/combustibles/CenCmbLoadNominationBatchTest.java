@@ -14,8 +14,7 @@ import isf.db.Pool;
 
 /**
  * CMB-08: el batch de carga de nominaciones corre con el usuario de su nodo UsersBatch y anota su
- * ejecuci&oacute;n en la tabla de procesos (tipo NOM). En H2 se detiene en el primer par&aacute;metro
- * por empresa, cuya consulta usa CONNECT BY (README).
+ * ejecuci&oacute;n en la tabla de procesos (tipo NOM), hasta la conexi&oacute;n con el servidor FTP de su interfaz (README).
  */
 public class CenCmbLoadNominationBatchTest {
 

@@ -1,7 +1,6 @@
 package com.cydenex.ocen.man;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -49,8 +48,8 @@ public class ManLeftoversJobsTest {
 	}
 
 	/**
-	 * MAN-05: a work report on a planned work order is stored and logs the order's move to execution; a work order with its
-	 * report posted as the combined request carries no gama_automat and is not answered with an empty success.
+	 * MAN-05: a work report on a planned work order is stored and logs the order's move to execution; a work order posted as
+	 * the combined request (with its welding flag and mail list, which the insert reads) is stored and answered with its id.
 	 */
 	@Test
 	public void workReportIsStored() throws Exception {
@@ -72,8 +71,10 @@ public class ManLeftoversJobsTest {
 				+ "</id_tipo_tbjo><id_secuencial_elementos>1</id_secuencial_elementos><id_secuencial_inventario>1</id_secuencial_inventario>"
 				+ "</OrdenTrabajo><OTElementos><elemento><id_secuencial_elementos>1</id_secuencial_elementos><id_secuencial_inventario>1"
 				+ "</id_secuencial_inventario></elemento></OTElementos><OTEstados><estado><cod_estado>SOL</cod_estado></estado></OTEstados>"
-				+ "<OTParadas/><OTTareas/><SolicitudesAsociadas/><OTIncidence/></InsertGlobal></NodeGlobal>");
-		assertTrue("an empty success", root.getElementsByTagName("id_ot").getLength() > 0 || !root.getAttribute("errorcode").isEmpty());
+				+ "<OTParadas/><OTTareas/><SolicitudesAsociadas/><OTIncidence/><email/></InsertGlobal></NodeGlobal>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		String idOt = root.getElementsByTagName("id_ot").item(0).getTextContent();
+		assertEquals("Revisar bomba", query("SELECT DES_TRABAJO FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = " + idOt));
 	}
 
 	/** MAN-12: the alarm batch registers its run in the log monitor under its process code. */
