@@ -741,13 +741,15 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
   AND NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE X WHERE X.GLOBAL_CTE = C.K AND X.MODULOS = 'CMB');
 
 -- FTP interfaces (CENCMB_INTERFASE_FTP) that the loaders read by code: consumptions (CenCmbLoadConsumesBatch, interface CMB_ftp_ed)
--- and nominations (CenCmbLoadNominationBatch, CenCmbHCLoadNominationBatch: LOAD_NOM with file NOMINATION / NOMINATIHC).
+-- nominations (CenCmbLoadNominationBatch, CenCmbHCLoadNominationBatch: LOAD_NOM with file NOMINATION / NOMINATIHC) and
+-- programmes (CenCmbHCLoadProgramationBatch: LOAD_PRGMA with file PRGMAHC, a text file read by lines).
 -- P: no file shows the server, account, folder or file names; the server is this machine (127.0.0.1), the names the plainest.
 INSERT INTO CENCMB_INTERFASE_FTP (N_INTERFASE_FTP, N_USUARIO, FEC_HOR_ACT, COD_INTERFASE, COD_FICHERO, HOST, PUERTO, USUARIO, PASSWORD, DIRECTORIO, NOMBRE_FICHERO, EXTENSION_FICHERO, OPTIMIST_LOCK)
   SELECT NEXT VALUE FOR CENCMB_SEQ_INTERFASE_FTP, 1, CURRENT_TIMESTAMP, F.I, F.C, '127.0.0.1', 21, 'ocen', 'ocen', '/', F.N, F.E, 1 FROM (VALUES
     ('CMB_ftp_ed', 'CMB_ftp_ed', 'consumos', '.xls'),
     ('LOAD_NOM', 'NOMINATION', 'nominacion', '.txt'),
-    ('LOAD_NOM', 'NOMINATIHC', 'nominacionhc', '.txt')) F(I, C, N, E)
+    ('LOAD_NOM', 'NOMINATIHC', 'nominacionhc', '.txt'),
+    ('LOAD_PRGMA', 'PRGMAHC', 'programacionhc', '.txt')) F(I, C, N, E)
   WHERE NOT EXISTS (SELECT 1 FROM CENCMB_INTERFASE_FTP X WHERE X.COD_INTERFASE = F.I AND X.COD_FICHERO = F.C);
 
 -- Company parameters of fuels (CENCMB_PARAM_FUNC_COMB), read by key through CenCmbParamFuncComb (query methods
@@ -895,7 +897,7 @@ INSERT INTO CENCMB_PARAM_FUNC_COMB (N_PARAM_FUNC_COMB, N_USUARIO, FEC_HOR_ACT, C
     ('CMB_CENTRAL_BATCH_EDP', '@ROOT', 'CenCmbLoadConsumesBatch'),  -- P: central of the loaded consumptions: the company root element
     ('CMB_cod_interfaz_tra', 'CMB_cod_interfaz_tra', 'CenCmbFacturasDealsBatch'),  -- P: FTP interface code
     ('CMB_envio_costes_SAP', '0', 'CenCmbInsertDataSAP'),  -- P
-    ('CMB_ENVIRONMENT', 'D', 'CenCmbStateChangeSupplyUnit'),  -- P: environment: development
+    ('CMB_ENVIRONMENT', 'P', 'CenCmbStateChangeSupplyUnit'),  -- P: production (CenCmbShared.CMB_ENVIRONMENT_PRODUCTION; D is development)
     ('CMB_EXEC_ENV_FACT_NO_VIS', 'S', 'CenCmbBatchMulticonceptBillNotCheckedSendMail'),  -- P: on: the batch runs (its switch)
     ('CMB_EXEC_ENV_FACT_SAP_DIARIO', 'S', 'CenCmbGenerationBillDatasToSendSAPBatch'),  -- P: on: the batch runs (its switch)
     ('CMB_EXEC_ENV_INF_DESVIO_PREFAC', 'S', 'CenCmbGenerationReportDetourPrebillBatch'),  -- P: on: the batch runs (its switch)
@@ -1284,7 +1286,7 @@ INSERT INTO CENCMB_PARAM_FUNC_COMB (N_PARAM_FUNC_COMB, N_USUARIO, FEC_HOR_ACT, C
     ('TITLE_DOC_TYPE_DESDEF_SHIP', 'SHIP', 'CenCmbDocumentsShipServlet'),  -- P
     ('TITLE_DOC_TYPE_DESPRO_SHIP', 'SHIP', 'CenCmbDocumentsShipServlet'),  -- P
     ('TITLE_REPORT_INSURANCE_SHIP', 'TITLE_REPORT_INSURANCE_SHIP', 'CenCmbInsuranceServlet'),  -- P
-    ('TO_CALL_CLASS_SAP', 'N', 'CenCmbAnnulRatios'),  -- P
+    ('TO_CALL_CLASS_SAP', '0', 'CenCmbAnnulRatios'),  -- P: read as a number; 1 and 2 choose a SAP class, 0 none
     ('TOT_COMPRAS', 'TOT_COMPRAS', 'CenCmbInformationTransitos'),  -- P
     ('TOT_EXIST_FINALES', 'TOT_EXIST_FINALES', 'CenCmbInformationTransitos'),  -- P
     ('TOT_EXIST_INICIALES', 'TOT_EXIST_INICIALES', 'CenCmbInformationTransitos'),  -- P
