@@ -69,6 +69,7 @@ public class ManLeftoversJobsTest {
 		root = post("CenmanEmWOAndPartInsert", "<NodeGlobal><InsertGlobal><OrdenTrabajo><id_planta>1</id_planta><des_trabajo>Revisar bomba"
 				+ "</des_trabajo><cod_estado>SOL</cod_estado><cod_solicitante>test</cod_solicitante><cod_prioridad>M</cod_prioridad><id_tipo_tbjo>1"
 				+ "</id_tipo_tbjo><id_secuencial_elementos>1</id_secuencial_elementos><id_secuencial_inventario>1</id_secuencial_inventario>"
+				+ "<flg_soldadura>0</flg_soldadura>"
 				+ "</OrdenTrabajo><OTElementos><elemento><id_secuencial_elementos>1</id_secuencial_elementos><id_secuencial_inventario>1"
 				+ "</id_secuencial_inventario></elemento></OTElementos><OTEstados><estado><cod_estado>SOL</cod_estado></estado></OTEstados>"
 				+ "<OTParadas/><OTTareas/><SolicitudesAsociadas/><OTIncidence/><email/></InsertGlobal></NodeGlobal>");
