@@ -1,6 +1,7 @@
 // Stand-in for the Oracle SQL dialect, the forms other than hierarchical queries (OracleHierarchy has
-// those): old outer joins (+), TRUNC of a date to a format, a date minus a date, comparison operators
-// written with a space, a column named INTERVAL, and a table function read as TABLE(CAST(f(...) AS type)).
+// those): old outer joins (+), TRUNC of a date to a format, a date minus a date, a date plus or minus days, text
+// arithmetic, IN without parentheses, comparison operators written with a space, a column named INTERVAL, and a
+// table function read as TABLE(CAST(f(...) AS type)).
 // OracleSql.rewrite applies it to each statement before H2 runs it.
 package isf.db;
 
@@ -28,6 +29,7 @@ import net.sf.jsqlparser.expression.LongValue;
 import net.sf.jsqlparser.expression.Parenthesis;
 import net.sf.jsqlparser.expression.StringValue;
 import net.sf.jsqlparser.expression.TimeKeyExpression;
+import net.sf.jsqlparser.expression.operators.arithmetic.Addition;
 import net.sf.jsqlparser.expression.operators.arithmetic.Division;
 import net.sf.jsqlparser.expression.operators.arithmetic.Subtraction;
 import net.sf.jsqlparser.expression.operators.conditional.AndExpression;
@@ -55,6 +57,12 @@ import net.sf.jsqlparser.util.TablesNamesFinder;
  * a function of schema/functions.sql;</li>
  * <li>{@code a - b} with b a date ({@code TO_DATE}, {@code SYSDATE}, {@code TRUNC} of a date, a column FEC_… or …_TS, as
  * the schema names its dates, …): the number of days from b to a, as Oracle gives it (H2 gives an interval);</li>
+ * <li>{@code d + n}, {@code n + d} and {@code d - n} with d a date (as above, or such a sum) and n a number of days:
+ * n as a NUMBER, its divisions by a NUMBER, so that they are exact as in Oracle (H2 divides integers as integers)
+ * and H2 adds it to a date (it adds no BIGINT, e.g. ROWNUM);</li>
+ * <li>{@code a - b} or {@code a + b} with a and b both texts ({@code TO_CHAR}, {@code SUBSTR}, a literal): both
+ * as NUMBER, which Oracle converts them to (H2 does no arithmetic on two texts);</li>
+ * <li>{@code x IN 'literal'}, {@code IN ?} and {@code IN t.column} without parentheses: {@code IN (…)};</li>
  * <li>{@code > =} and {@code < =}: {@code >=} and {@code <=}; {@code SELECT UNIQUE}: {@code SELECT DISTINCT};</li>
  * <li>a column named INTERVAL, unqualified: {@code "INTERVAL"} (H2 reads the word as an interval literal);</li>
  * <li>{@code TABLE(CAST(f(args) AS type))} or {@code TABLE(f(args))} as a row source: {@code f(args)}; where the
@@ -70,9 +78,15 @@ public final class OracleSqlForms {
 	private static final Pattern SELECT_UNIQUE = Pattern.compile("(?i)\\bSELECT\\s+UNIQUE\\b");
 	private static final Pattern INTERVAL_COLUMN = Pattern.compile(
 			"(?i)(?<![\\w.$#])INTERVAL(?![\\w$#])(?!\\s*[-+]?\\s*')(?!\\s+(?:DAY|HOUR|MINUTE|SECOND|YEAR|MONTH)\\b)");
+	private static final Pattern IN_WITHOUT_PARENTHESES = Pattern.compile(
+			"(?i)\\bIN\\s+('[^']*'|\\?|[A-Z_][\\w$#]*(?:\\.[A-Z_][\\w$#]*)*)");
 	/** Text of the forms that need a parse; a statement holding none is not parsed. */
 	private static final Pattern PARSED_FORMS = Pattern.compile("(?i)\\(\\s*\\+\\s*\\)|\\bTRUNC\\s*\\(|\\bTABLE\\s*\\("
-			+ "|-[\\s(]*(?:TO_DATE|SYSDATE|CURRENT_DATE|ADD_MONTHS|LAST_DAY|NEXT_DAY|TRUNC)\\b|-\\s*(?:\\w+\\.)*(?:FEC_\\w*|\\w+_TS)\\b");
+			+ "|[-+][\\s(]*(?:TO_DATE|SYSDATE|CURRENT_DATE|ADD_MONTHS|LAST_DAY|NEXT_DAY|TRUNC)\\b|[-+]\\s*(?:\\w+\\.)*(?:FEC_\\w*|\\w+_TS)\\b"
+			+ "|\\b(?:SYSDATE|CURRENT_DATE|FEC_\\w*|\\w+_TS)\\s*[-+]|[-+]\\s*(?:TO_CHAR|SUBSTR)\\s*\\(");
+	/** A date function's call and a sum after a parenthesis: with both, a statement is parsed too (TO_DATE(…) + n). */
+	private static final Pattern DATE_CALL = Pattern.compile("(?i)\\b(?:TO_DATE|ADD_MONTHS|LAST_DAY|NEXT_DAY)\\s*\\(");
+	private static final Pattern SUM_AFTER_PARENTHESIS = Pattern.compile("\\)\\s*[-+]");
 	private static final Pattern NUMBERED_PARAMETER = Pattern.compile("\\?(\\d+)");
 	private static final Set<String> DATE_FUNCTIONS = new HashSet<String>(
 			Arrays.asList("TO_DATE", "ADD_MONTHS", "LAST_DAY", "NEXT_DAY", "ORA_TRUNC_DATE"));
@@ -86,7 +100,10 @@ public final class OracleSqlForms {
 		sql = replace(sql, SPACED_COMPARISON, "$1=");
 		sql = replace(sql, SELECT_UNIQUE, "SELECT DISTINCT");
 		sql = replace(sql, INTERVAL_COLUMN, "\"INTERVAL\"");
-		if (!PARSED_FORMS.matcher(mask(sql)).find())
+		sql = replace(sql, IN_WITHOUT_PARENTHESES, "IN ($1)");
+		String strMasked = mask(sql);
+		if (!PARSED_FORMS.matcher(strMasked).find()
+				&& !(DATE_CALL.matcher(strMasked).find() && SUM_AFTER_PARENTHESIS.matcher(strMasked).find()))
 			return sql;
 		try {
 			Statement st = CCJSqlParserUtil.parse(sql);
@@ -124,7 +141,7 @@ public final class OracleSqlForms {
 		int iLast = 0;
 		while (m.find()) {
 			sb.append(sql, iLast, m.start());
-			sb.append(strReplacement.replace("$1", m.groupCount() > 0 && m.group(1) != null ? m.group(1) : ""));
+			sb.append(strReplacement.replace("$1", m.groupCount() > 0 && m.group(1) != null ? sql.substring(m.start(1), m.end(1)) : ""));
 			iLast = m.end();
 		}
 		return iLast == 0 ? sql : sb.append(sql.substring(iLast)).toString();
@@ -204,13 +221,69 @@ public final class OracleSqlForms {
 				s.setLeftExpression(days(s.getLeftExpression()));
 				s.setRightExpression(days(s.getRightExpression()));
 				changed = true;
-			}
+			} else if (bRewrite)
+				changed |= dateArithmetic(s) | textArithmetic(s);
 			return super.visit(s, context);
+		}
+
+		@Override
+		public <S> Void visit(Addition a, S context) {
+			if (bRewrite)
+				changed |= dateArithmetic(a) | textArithmetic(a);
+			return super.visit(a, context);
 		}
 	}
 
-	/** Whether Oracle types the expression as a date (the right operand of a date subtraction). */
+	/** A date plus or minus a number of days (either side of a sum, the right of a difference): the number as NUMBER. */
+	private static boolean dateArithmetic(BinaryExpression b) {
+		boolean bLeft = isDate(b.getLeftExpression());
+		if (bLeft == isDate(b.getRightExpression()))
+			return false;
+		if (bLeft)
+			b.setRightExpression(number(b.getRightExpression(), true));
+		else
+			b.setLeftExpression(number(b.getLeftExpression(), true));
+		return true;
+	}
+
+	/** Two texts added or subtracted: both as NUMBER, as Oracle converts them. */
+	private static boolean textArithmetic(BinaryExpression b) {
+		if (!isText(b.getLeftExpression()) || !isText(b.getRightExpression()))
+			return false;
+		b.setLeftExpression(number(b.getLeftExpression(), false));
+		b.setRightExpression(number(b.getRightExpression(), false));
+		return true;
+	}
+
+	/** CAST(e AS NUMBER); with bExact, each division in e by a NUMBER first, so that it divides as Oracle does. */
+	private static Expression number(Expression e, boolean bExact) {
+		if (bExact)
+			e.accept(new ExpressionVisitorAdapter<Void>() {
+				@Override
+				public <S> Void visit(Division d, S context) {
+					d.setRightExpression(new CastExpression("CAST", d.getRightExpression(), "NUMBER"));
+					return super.visit(d, context);
+				}
+			}, null);
+		return new CastExpression("CAST", e, "NUMBER");
+	}
+
+	/** Whether Oracle types the expression as a text that arithmetic converts (TO_CHAR, SUBSTR, a literal). */
+	private static boolean isText(Expression e) {
+		if (e instanceof Parenthesis)
+			return isText(((Parenthesis) e).getExpression());
+		if (e instanceof ParenthesedExpressionList && ((ParenthesedExpressionList<?>) e).size() == 1)
+			return isText(((ParenthesedExpressionList<?>) e).get(0));
+		return e instanceof StringValue || e instanceof Function
+				&& Arrays.asList("TO_CHAR", "SUBSTR").contains(((Function) e).getName().toUpperCase());
+	}
+
+	/** Whether Oracle types the expression as a date (an operand of a date subtraction or sum). */
 	private static boolean isDate(Expression e) {
+		if (e instanceof Addition)
+			return isDate(((Addition) e).getLeftExpression()) != isDate(((Addition) e).getRightExpression());
+		if (e instanceof Subtraction)
+			return isDate(((Subtraction) e).getLeftExpression()) && !isDate(((Subtraction) e).getRightExpression());
 		if (e instanceof Parenthesis)
 			return isDate(((Parenthesis) e).getExpression());
 		if (e instanceof ParenthesedExpressionList && ((ParenthesedExpressionList<?>) e).size() == 1)
