@@ -3,6 +3,7 @@ package com.cydenex.ocen.bdi.docum;
 import static com.cydenex.ocen.bdi.BdiJobRequests.post;
 import static com.cydenex.ocen.bdi.BdiJobRequests.query;
 import static com.cydenex.ocen.bdi.BdiJobRequests.text;
+import static com.cydenex.ocen.bdi.BdiJobRequests.update;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
@@ -11,7 +12,7 @@ import org.w3c.dom.Element;
 import com.cydenex.ocen.bdi.docum.servlets.CenBdiDocumServlet;
 
 /**
- * BDI-23: alta de un documento con sus claves por CenBdiExternalDocument.
+ * BDI-23: alta de un documento con sus claves por CenBdiExternalDocument y su asociaci&oacute;n a una entidad.
  */
 public class CenBdiDocumJobsTest {
 
@@ -27,5 +28,16 @@ public class CenBdiDocumJobsTest {
 		Long id = Long.valueOf(text(root, "id_docum"));
 		assertEquals(code, query("SELECT COD_DOCUM FROM CENBDT_DOCUMENTOS WHERE ID_DOCUM = ?", id));
 		assertEquals("turbina", query("SELECT CLAVE FROM CENBDT_DOC_CLAVES WHERE ID_DOCUM = ?", id));
+	}
+
+	/** BDI-23: the association asks its interface actions by code (COD_ACCION IN 'ACC-030') and stores the entity. */
+	@Test
+	public void documentIsAssociatedToAWorkOrder() throws Exception {
+		update("DELETE FROM CENBDT_DOC_ENTIDADES_DOCUM WHERE ID_ENTIDAD = 9533023");
+		String type = query("SELECT ID_TIPO_ENTIDAD FROM CENBDT_DOC_TIPO_ENTIDAD WHERE COD_TIPO_ENTIDAD = 'MAN_OT'");
+		Element root = post(new CenBdiDocumServlet(), "CenBdiDocAssociation", "<id_docum>1</id_docum><id_tipo_entidad>" + type
+				+ "</id_tipo_entidad><accion>1</accion><entidades><entidad><id_entidad>9533023</id_entidad></entidad></entidades>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals(type, query("SELECT ID_TIPO_ENTIDAD FROM CENBDT_DOC_ENTIDADES_DOCUM WHERE ID_ENTIDAD = 9533023"));
 	}
 }
