@@ -234,10 +234,15 @@ public final class OracleSqlForms {
 		}
 	}
 
-	/** A date plus or minus a number of days (either side of a sum, the right of a difference): the number as NUMBER. */
+	/**
+	 * A date plus or minus a number of days (either side of a sum, the right of a difference): the number as NUMBER. A
+	 * parameter or an interval is left as it is (a parameter may be bound to a date).
+	 */
 	private static boolean dateArithmetic(BinaryExpression b) {
 		boolean bLeft = isDate(b.getLeftExpression());
-		if (bLeft == isDate(b.getRightExpression()))
+		Expression days = bLeft ? b.getRightExpression() : b.getLeftExpression();
+		if (bLeft == isDate(b.getRightExpression()) || days instanceof JdbcParameter
+				|| days.toString().matches("(?is).*\\bINTERVAL\\b.*"))
 			return false;
 		if (bLeft)
 			b.setRightExpression(number(b.getRightExpression(), true));
