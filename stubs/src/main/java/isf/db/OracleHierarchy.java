@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -79,10 +80,13 @@ final class OracleHierarchy {
 		try {
 			Statement st = CCJSqlParserUtil.parse(numberParameters(sql));
 			final List<PlainSelect> lst = new ArrayList<PlainSelect>();
+			final List<PlainSelect> lstAll = new ArrayList<PlainSelect>();
 			map(st, new Fn() {
 				public Object apply(Object o) {
 					if (o instanceof PlainSelect && ((PlainSelect) o).getOracleHierarchical() != null)
 						lst.add((PlainSelect) o);
+					if (o instanceof PlainSelect)
+						lstAll.add((PlainSelect) o);
 					return o;
 				}
 			}, true);
@@ -90,7 +94,7 @@ final class OracleHierarchy {
 				return sql;
 			Map<String, String> ctes = new HashMap<String, String>();
 			for (int i = 0; i < lst.size(); i++)
-				rewrite(conn, lst.get(i), i + 1, ctes);
+				rewrite(conn, lst.get(i), i + 1, ctes, lstAll);
 			return st.toString();
 		} catch (Exception e) {
 			return sql;
@@ -122,7 +126,8 @@ final class OracleHierarchy {
 		return sb.toString();
 	}
 
-	private static void rewrite(Connection conn, final PlainSelect ps, int n, final Map<String, String> ctes) throws Exception {
+	private static void rewrite(Connection conn, final PlainSelect ps, int n, final Map<String, String> ctes, List<PlainSelect> lstAll)
+			throws Exception {
 		// the row sources: FROM and its joins, each with its alias and columns
 		final List<FromItem> sources = new ArrayList<FromItem>();
 		sources.add(ps.getFromItem());
@@ -208,7 +213,7 @@ final class OracleHierarchy {
 					return o;
 				}
 			}, false);
-			if (!outer[0])
+			if (!outer[0] && outer(start, src, true).isEmpty())
 				bAnchored = true;
 			else {
 				start = (Expression) map(start, new Fn() {
@@ -224,6 +229,34 @@ final class OracleHierarchy {
 				ps.setWhere(ps.getWhere() == null ? start
 						: CCJSqlParserUtil.parseCondExpression("(" + start + ") AND (" + ps.getWhere() + ")"));
 			}
+		}
+
+		// CONNECT BY naming an enclosing query: the hierarchy is walked for each value of its columns
+		// (carried as CBY_O1, CBY_O2, ...), and the block keeps the walks of the enclosing row's values
+		final Map<Column, String> outerCols = new IdentityHashMap<Column, String>();
+		Map<String, String> mapCarried = new LinkedHashMap<String, String>();
+		Map<String, String> mapOuterFrom = new LinkedHashMap<String, String>();
+		Map<String, String> mapOuterSource = new HashMap<String, String>();
+		List<Expression> lstOuterWhere = new ArrayList<Expression>();
+		for (Column c : outer(h.getConnectExpression(), src, false)) {
+			String strKey = c.toString().toUpperCase(), strTable = c.getTable().getName().toUpperCase();
+			FromItem from = enclosing(ps, strTable, lstAll);
+			if (from == null)
+				continue;
+			if (!mapCarried.containsKey(strKey)) {
+				String strCarried = "CBY_O" + (mapCarried.size() + 1);
+				mapCarried.put(strKey, strCarried);
+				String strItems = mapOuterFrom.containsKey(strTable) ? mapOuterFrom.get(strTable) + ", " : "";
+				mapOuterFrom.put(strTable, strItems + c + " " + strCarried);
+				mapOuterSource.put(strTable, from.toString());
+				lstOuterWhere.add(CCJSqlParserUtil.parseCondExpression(a + "." + strCarried + " IS NOT DISTINCT FROM " + c));
+			}
+			outerCols.put(c, mapCarried.get(strKey));
+		}
+		if (!lstOuterWhere.isEmpty()) {
+			if (ps.getWhere() != null)
+				lstOuterWhere.add(ps.getWhere());
+			ps.setWhere(and(lstOuterWhere));
 		}
 
 		// CONNECT BY: PRIOR names the parent row (CBY_PRIOR), the rest the child row
@@ -245,6 +278,11 @@ final class OracleHierarchy {
 					((SupportsOldOracleJoinSyntax) o).setOraclePriorPosition(SupportsOldOracleJoinSyntax.NO_ORACLE_PRIOR);
 				}
 				return o;
+			}
+		}, false);
+		connect = (Expression) map(connect, new Fn() {
+			public Object apply(Object o) {
+				return outerCols.containsKey(o) ? new Column(new Table(PRIOR), outerCols.get(o)) : o;
 			}
 		}, false);
 
@@ -295,6 +333,11 @@ final class OracleHierarchy {
 			sbAnchor.append(", ").append(roots.get(i - 1));
 			sbStep.append(", ").append(PRIOR).append(".CBY_R").append(i);
 		}
+		for (String strCarried : mapCarried.values()) {
+			sbCols.append(", ").append(strCarried);
+			sbAnchor.append(", ").append(strCarried);
+			sbStep.append(", ").append(PRIOR).append('.').append(strCarried);
+		}
 		for (int i = 1; i <= priors.size(); i++) {
 			sbCols.append(", CBY_P").append(i);
 			sbAnchor.append(", CASE WHEN 1 = 0 THEN ").append(priors.get(i - 1)).append(" END");
@@ -304,7 +347,11 @@ final class OracleHierarchy {
 		if (ps.getJoins() != null)
 			for (Join j : ps.getJoins())
 				sbFrom.append(j.isSimple() ? ", " : " ").append(j);
-		String strCte = q + "(" + sbCols + ") AS (SELECT " + sbAnchor + " FROM " + sbFrom + strAnchorWhere
+		StringBuilder sbAnchorFrom = new StringBuilder(sbFrom);
+		for (Map.Entry<String, String> e : mapOuterFrom.entrySet())
+			sbAnchorFrom.append(", (SELECT DISTINCT ").append(e.getValue()).append(" FROM ")
+					.append(mapOuterSource.get(e.getKey())).append(") CBY_V").append(n).append('_').append(e.getKey());
+		String strCte = q + "(" + sbCols + ") AS (SELECT " + sbAnchor + " FROM " + sbAnchorFrom + strAnchorWhere
 				+ " UNION ALL SELECT " + sbStep + " FROM " + sbFrom + ", " + q + " " + PRIOR + strStepWhere + ")";
 		ctes.put(q, strCte);
 		StringBuilder sbWith = new StringBuilder();
@@ -373,6 +420,69 @@ final class OracleHierarchy {
 				}
 			}, false);
 		}
+	}
+
+	/** The row sources of the block (FROM and its joins). */
+	private static List<FromItem> sources(PlainSelect ps) {
+		List<FromItem> lst = new ArrayList<FromItem>();
+		lst.add(ps.getFromItem());
+		if (ps.getJoins() != null)
+			for (Join j : ps.getJoins())
+				lst.add(j.getRightItem());
+		return lst;
+	}
+
+	/** Whether the row source is named strName (upper case), by its alias or its table. */
+	private static boolean named(FromItem from, String strName) {
+		return from != null && (from.getAlias() != null ? from.getAlias().getName().equalsIgnoreCase(strName)
+				: from instanceof Table && ((Table) from).getName().equalsIgnoreCase(strName));
+	}
+
+	/**
+	 * The qualified columns of e (and of its subqueries if bSelects) that name no row source of the
+	 * block nor of e's subqueries: those of an enclosing query.
+	 */
+	private static List<Column> outer(Object e, final Sources src, boolean bSelects) throws Exception {
+		final List<FromItem> lstScope = new ArrayList<FromItem>();
+		map(e, new Fn() {
+			public Object apply(Object o) {
+				if (o instanceof PlainSelect)
+					lstScope.addAll(sources((PlainSelect) o));
+				return o;
+			}
+		}, true);
+		final List<Column> lst = new ArrayList<Column>();
+		map(e, new Fn() {
+			public Object apply(Object o) {
+				if (o instanceof Column && ((Column) o).getTable() != null && ((Column) o).getTable().getName() != null
+						&& src.own((Column) o) < 0) {
+					for (FromItem f : lstScope)
+						if (named(f, ((Column) o).getTable().getName()))
+							return o;
+					lst.add((Column) o);
+				}
+				return o;
+			}
+		}, bSelects);
+		return lst;
+	}
+
+	/** The row source named strName of the innermost query enclosing the block ps. */
+	private static FromItem enclosing(final PlainSelect ps, String strName, List<PlainSelect> lstAll) throws Exception {
+		for (PlainSelect p : lstAll) {
+			final boolean[] in = { false };
+			map(p, new Fn() {
+				public Object apply(Object o) {
+					in[0] |= o == ps;
+					return o;
+				}
+			}, true);
+			if (p != ps && in[0])
+				for (FromItem f : sources(p))
+					if (named(f, strName))
+						return f;
+		}
+		return null;
 	}
 
 	private static List<Expression> terms(Expression e) {
