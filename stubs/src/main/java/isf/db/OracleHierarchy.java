@@ -54,7 +54,8 @@ import net.sf.jsqlparser.statement.select.WithItem;
  * several row sources the hierarchy's columns are named C1_col, C2_col, ... and the block's
  * references to them rewritten. LEVEL becomes a.CBY_LEVEL, CONNECT_BY_ROOT e and PRIOR e columns the
  * hierarchy carries. A START WITH naming columns of an enclosing query (which a recursive query
- * cannot see) is applied, on the values of the first row, in the block's WHERE. The parameters are
+ * cannot see), also inside its subqueries, is applied, on the values of the first row, in the block's
+ * WHERE; a CONNECT BY naming them walks for each value of those columns, the block keeping its row's. The parameters are
  * numbered (?1, ?2, ...) in their order in the original text, so they keep their values wherever
  * they land.
  */

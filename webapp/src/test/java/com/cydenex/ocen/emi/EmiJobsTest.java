@@ -163,6 +163,26 @@ public class EmiJobsTest {
 		assertEquals("OK", query("SELECT E.STATE FROM CENBDT_LOG_EXE E, CENBDT_LOG_CONFIG C WHERE E.ID_LOG_CONFIG = C.ID_LOG_CONFIG AND C.CODE = 'OCENHISTEMI'"));
 	}
 
+	/** EMI-10: the measures of a panel are those whose element lies in the panel's tree below the start element. */
+	@Test
+	public void panelMeasuresAreThoseOfItsTree() throws Exception {
+		sql("DELETE FROM CENEMI_PANEL_CONFIGURATION WHERE ID_PANEL_CONFIGURATION = 9310", "DELETE FROM CENEMI_PANEL_CONF_INFO WHERE ID_PANEL_CONF_INFO = 9310",
+				"DELETE FROM CENEMI_TYPE_INFO_MANAGE WHERE ID_TYPE_INFO_MANAGE = 9310", "DELETE FROM CENEMI_SORT_CRITERIA WHERE ID_SORT_CRITERIA IN (9311, 9312)",
+				"DELETE FROM CENEMI_MANAGEMENT_CRITERIA WHERE ID_MANAGE_CRITERIA IN (9311, 9312)", "DELETE FROM CENBDT_ARBOL_VIRTUAL_ELEM WHERE ID_ARBOL = 9310",
+				"INSERT INTO CENEMI_PANEL_CONFIGURATION (ID_PANEL_CONFIGURATION, NAME_PANEL, COD_MODULE, ID_VIRTUAL_TREE) VALUES (9310, 'PANEL_T', 'EMI', 9310)",
+				"INSERT INTO CENEMI_PANEL_CONF_INFO (ID_PANEL_CONF_INFO, ID_PANEL_CONFIGURATION, CALC_ORDER, ID_TYPE_INFO_MANAGE) VALUES (9310, 9310, 1, 9310)",
+				"INSERT INTO CENEMI_TYPE_INFO_MANAGE (DESCRIPTION, ID_TYPE_INFO_MANAGE, ID_SORT_TYPE, ACTIVE) VALUES ('Emisiones', 9310, 9310, 1)",
+				"INSERT INTO CENEMI_MANAGEMENT_CRITERIA (ID_MANAGE_CRITERIA, DESCRIPTION, ID_SEQ_ELEMENT) VALUES (9311, 'Grupo', 9302), (9312, 'Otra', 9309)",
+				"INSERT INTO CENEMI_SORT_CRITERIA (ID_SORT_CRITERIA, ID_MANAGE_CRITERIA, ID_SORT_TYPE, DESCRIPTION, SORT_ORDER) VALUES (9311, 9311, 9310, 'Grupo', 1), (9312, 9312, 9310, 'Otra', 2)",
+				"INSERT INTO CENBDT_ARBOL_VIRTUAL_ELEM (ID_ELEM_ARBOL, ID_ARBOL, ID_ELEMENTO, ID_ELEM_ARBOL_PADRE) VALUES ('T9301', 9310, 9301, NULL), ('T9302', 9310, 9302, 'T9301'), ('T9309', 9310, 9309, NULL)");
+		Element root = post("execute", "<method>CENEMI_MEASURES_FORMULA_MNG</method><ArgumentList><argument value=\"PANEL_T\"/><argument value=\"EMI\"/></ArgumentList>"
+				+ "<ArgumentList><argument value=\"EMI\"/><argument value=\"9301\"/><argument value=\"PANEL_T\"/></ArgumentList>");
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+		Element nodes = (Element) root.getElementsByTagName("CENEMI_MEASURES_NODES_LIST").item(0);
+		assertEquals(1, nodes.getElementsByTagName("row").getLength());
+		assertEquals("9311", ((Element) nodes.getElementsByTagName("row").item(0)).getAttribute("ID_MANAGE_CRITERIA"));
+	}
+
 	/** EMI-12: the IG report of a panel is generated. */
 	@Test
 	public void igReportIsGenerated() throws Exception {
