@@ -27,7 +27,7 @@ public class ManLeftoversJobsTest {
 				+ " language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\">" + body + "</content>");
 	}
 
-	private static String query(String... statements) throws Exception {
+	static String query(String... statements) throws Exception {
 		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
 		try {
 			Statement st = conn.createStatement();

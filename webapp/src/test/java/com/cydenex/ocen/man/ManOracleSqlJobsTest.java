@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -30,30 +27,10 @@ import isf.db.Pool;
  */
 public class ManOracleSqlJobsTest {
 
-	private static String sql(String... statements) throws Exception {
-		Connection conn = Pool.getInstance().getConnection("dbcenman", "test");
-		try {
-			Statement st = conn.createStatement();
-			String row = null;
-			for (String s : statements) {
-				if (st.execute(s)) {
-					ResultSet rs = st.getResultSet();
-					row = rs.next() ? rs.getString(1) : null;
-				}
-			}
-			st.close();
-			conn.commit();
-			return row;
-		}
-		finally {
-			Pool.getInstance().freeConnection("dbcenman", "test", conn);
-		}
-	}
-
 	/** MAN-09: an active action whose work order in progress was closed this month is released from it. */
 	@Test
 	public void actionOfAClosedOrderIsReleased() throws Exception {
-		sql("DELETE FROM CENMAN_EM_ACCION_MANTENIMIENTO WHERE ID_ACCION_MTO = 9533001", "DELETE FROM CENMAN_EM_AC_MTO_GEN_PERIOD WHERE ID_ACCION_MTO = 9533001",
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_ACCION_MANTENIMIENTO WHERE ID_ACCION_MTO = 9533001", "DELETE FROM CENMAN_EM_AC_MTO_GEN_PERIOD WHERE ID_ACCION_MTO = 9533001",
 				"DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9533001",
 				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, COD_ESTADO, ID_ACCION_MTO, FEC_GENERACION_TS, FEC_CIERRE_OT, FEC_REAL_INICIO_TS,"
 						+ " FEC_REAL_FINAL_TS, OPTIMIST_LOCK) SELECT 9533001, '95330010', VALOR, 9533001, SYSDATE - 5, SYSDATE - 1, SYSDATE - 3, SYSDATE - 2, 1"
@@ -64,13 +41,13 @@ public class ManOracleSqlJobsTest {
 				"INSERT INTO CENMAN_EM_AC_MTO_GEN_PERIOD (ID_ACCION_MTO, FEC_REFERENCIA, CAN_PERIODO, UND_PERIODO, FEC_PROX_GEN, OPTIMIST_LOCK)"
 						+ " VALUES (9533001, SYSDATE - 35, 1, 'M', SYSDATE + 25, 1)");
 		CenManBatchWorkOrderGenerationMain.main(new String[0]);
-		assertEquals(null, sql("SELECT ID_OT_CURSO FROM CENMAN_EM_ACCION_MANTENIMIENTO WHERE ID_ACCION_MTO = 9533001"));
+		assertEquals(null, ManLeftoversJobsTest.query("SELECT ID_OT_CURSO FROM CENMAN_EM_ACCION_MANTENIMIENTO WHERE ID_ACCION_MTO = 9533001"));
 	}
 
 	/** MAN-12: a guarantee ending in 5 days, with a red alarm from 10 days left, turns red. */
 	@Test
 	public void guaranteeAlarmTurnsRed() throws Exception {
-		sql("DELETE FROM CENMAN_INV_MANTENIMIENTO WHERE ID_SECUENCIAL_INVENTARIO = 9533012", "DELETE FROM CENMAN_INV_GARANTIAS WHERE ID_GARANTIA = 9533012",
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_INV_MANTENIMIENTO WHERE ID_SECUENCIAL_INVENTARIO = 9533012", "DELETE FROM CENMAN_INV_GARANTIAS WHERE ID_GARANTIA = 9533012",
 				"DELETE FROM CENMAN_INV_ALARM_GARANTIA WHERE ID_ALARM_GARAN = 9533012",
 				"INSERT INTO CENMAN_INV_MANTENIMIENTO (ID_SECUENCIAL_INVENTARIO, COD_ALARMA_GARANTIA, FLG_ALARMA_GARANTIA, OPTIMIST_LOCK) VALUES (9533012, 'G', 1, 1)",
 				"INSERT INTO CENMAN_INV_GARANTIAS (ID_GARANTIA, ID_SECUENCIAL_INVENTARIO, FEC_FIN, OPTIMIST_LOCK) VALUES (9533012, 9533012, SYSDATE + 5, 1)",
@@ -78,13 +55,13 @@ public class ManOracleSqlJobsTest {
 						+ " VALUES (9533012, 9533012, 9533012, 20, 10, 1)");
 		CenManBatchAlarmsMain.main(new String[0]);
 		assertEquals(CenManShared.getRedStateAlarm(),
-				sql("SELECT COD_ALARMA_GARANTIA FROM CENMAN_INV_MANTENIMIENTO WHERE ID_SECUENCIAL_INVENTARIO = 9533012"));
+				ManLeftoversJobsTest.query("SELECT COD_ALARMA_GARANTIA FROM CENMAN_INV_MANTENIMIENTO WHERE ID_SECUENCIAL_INVENTARIO = 9533012"));
 	}
 
 	/** MAN-19: the graphic of a simulation lists the generation dates of the interval asked for only. */
 	@Test
 	public void simulationGraphicOfOneInterval() throws Exception {
-		sql("DELETE FROM CENMAN_EM_AC_MTO_SIM_DETAIL WHERE ID_SIMULATION = 9533019", "DELETE FROM CENMAN_EM_AC_MTO_SIM_DET_DATES WHERE ID_SIMULATION_DETAIL IN (9533019, 9533020)",
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_AC_MTO_SIM_DETAIL WHERE ID_SIMULATION = 9533019", "DELETE FROM CENMAN_EM_AC_MTO_SIM_DET_DATES WHERE ID_SIMULATION_DETAIL IN (9533019, 9533020)",
 				"INSERT INTO CENMAN_EM_AC_MTO_SIM_DETAIL (ID_SIMULATION_DETAIL, ID_SIMULATION, INTERVAL, INTERVAL_TYPE, TYPE, OPTIMIST_LOCK) VALUES (9533019, 9533019, 3, 'M', 'P', 1)",
 				"INSERT INTO CENMAN_EM_AC_MTO_SIM_DETAIL (ID_SIMULATION_DETAIL, ID_SIMULATION, INTERVAL, INTERVAL_TYPE, TYPE, OPTIMIST_LOCK) VALUES (9533020, 9533019, 6, 'M', 'P', 1)",
 				"INSERT INTO CENMAN_EM_AC_MTO_SIM_DET_DATES (ID_SIMULATION_DETAIL_DATE, ID_SIMULATION_DETAIL, GENERATION_DATE) VALUES (9533019, 9533019, DATE '2026-03-10')",
@@ -103,7 +80,7 @@ public class ManOracleSqlJobsTest {
 	@Test
 	public void workOrderFileNamesTheMaintenanceGroup() throws Exception {
 		int year = Calendar.getInstance().get(Calendar.YEAR) - 1;
-		sql("DELETE FROM CENBDT_TABLA WHERE ID_TABLA = 9533026", "DELETE FROM CENMAN_EM_OT_ELEMENTOS WHERE ID_ELEMENTO = 9533026",
+		ManLeftoversJobsTest.query("DELETE FROM CENBDT_TABLA WHERE ID_TABLA = 9533026", "DELETE FROM CENMAN_EM_OT_ELEMENTOS WHERE ID_ELEMENTO = 9533026",
 				"DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9533026",
 				"INSERT INTO CENBDT_TABLA (ID_TABLA, IDTAB, COD, DES, NODO) VALUES (9533026, 'M04', 'S9533', 'Mecanico 9533', 1)",
 				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, DES_TRABAJO, COD_SERV_EJEC, FEC_GENERACION_TS, OPTIMIST_LOCK)"
