@@ -34,6 +34,9 @@ public class ComponenteContable {
 	}
 	private java.util.List<Linea> linea;
 	public java.util.List<Linea> getLinea() {
+		if (linea == null) {
+			linea = new java.util.ArrayList<Linea>();
+		}
 		return linea;
 	}
 	public void setLinea(java.util.List<Linea> value) {

@@ -22,6 +22,9 @@ public class DocumentoSoporte {
 	}
 	private java.util.List<String> datoCab;
 	public java.util.List<String> getDatoCab() {
+		if (datoCab == null) {
+			datoCab = new java.util.ArrayList<String>();
+		}
 		return datoCab;
 	}
 	public void setDatoCab(java.util.List<String> value) {
@@ -71,6 +74,9 @@ public class DocumentoSoporte {
 	}
 	private java.util.List<Operacion> operacion;
 	public java.util.List<Operacion> getOperacion() {
+		if (operacion == null) {
+			operacion = new java.util.ArrayList<Operacion>();
+		}
 		return operacion;
 	}
 	public void setOperacion(java.util.List<Operacion> value) {

@@ -8,6 +8,9 @@ import java.util.Date;
 public class Operacion {
 	private java.util.List<String> dato;
 	public java.util.List<String> getDato() {
+		if (dato == null) {
+			dato = new java.util.ArrayList<String>();
+		}
 		return dato;
 	}
 	public void setDato(java.util.List<String> value) {
@@ -50,6 +53,9 @@ public class Operacion {
 	}
 	private java.util.List<String> refInt;
 	public java.util.List<String> getRefInt() {
+		if (refInt == null) {
+			refInt = new java.util.ArrayList<String>();
+		}
 		return refInt;
 	}
 	public void setRefInt(java.util.List<String> value) {

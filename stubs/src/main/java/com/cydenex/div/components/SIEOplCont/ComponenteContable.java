@@ -20,6 +20,9 @@ public class ComponenteContable {
 	}
 	private java.util.List<DocumentoSoporte> docSoporte;
 	public java.util.List<DocumentoSoporte> getDocSoporte() {
+		if (docSoporte == null) {
+			docSoporte = new java.util.ArrayList<DocumentoSoporte>();
+		}
 		return docSoporte;
 	}
 	public void setDocSoporte(java.util.List<DocumentoSoporte> value) {

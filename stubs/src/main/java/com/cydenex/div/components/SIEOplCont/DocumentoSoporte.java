@@ -43,6 +43,9 @@ public class DocumentoSoporte {
 	}
 	private java.util.List<Operacion> operacion;
 	public java.util.List<Operacion> getOperacion() {
+		if (operacion == null) {
+			operacion = new java.util.ArrayList<Operacion>();
+		}
 		return operacion;
 	}
 	public void setOperacion(java.util.List<Operacion> value) {

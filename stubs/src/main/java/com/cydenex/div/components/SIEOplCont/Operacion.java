@@ -13,6 +13,9 @@ public class Operacion {
 	}
 	private java.util.List<String> dato;
 	public java.util.List<String> getDato() {
+		if (dato == null) {
+			dato = new java.util.ArrayList<String>();
+		}
 		return dato;
 	}
 	public void setDato(java.util.List<String> value) {
@@ -20,6 +23,9 @@ public class Operacion {
 	}
 	private java.util.List<String> entidad;
 	public java.util.List<String> getEntidad() {
+		if (entidad == null) {
+			entidad = new java.util.ArrayList<String>();
+		}
 		return entidad;
 	}
 	public void setEntidad(java.util.List<String> value) {
@@ -41,6 +47,9 @@ public class Operacion {
 	}
 	private java.util.List<String> refInt;
 	public java.util.List<String> getRefInt() {
+		if (refInt == null) {
+			refInt = new java.util.ArrayList<String>();
+		}
 		return refInt;
 	}
 	public void setRefInt(java.util.List<String> value) {

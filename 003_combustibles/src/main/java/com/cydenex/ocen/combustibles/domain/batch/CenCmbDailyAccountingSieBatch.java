@@ -204,6 +204,10 @@ public class CenCmbDailyAccountingSieBatch extends CenCmbBatchProcessInterface {
 			CenCmbBdiElements bdiItems = null;
 			bdiItems = CenCmbBdiElements.getInstance(companyID);
 
+			// An unknown login gives an empty result, so get(0) throws and the run is rolled back.
+			GcssUser ocenUser = (GcssUser) getUser(conn, loginName).get(0);
+			batchUserID = ocenUser.getUserId();
+			batchUserName = loginName;
 			List lstResults = getDeliveriesAndConsumptions(conn, batchUserID,
 					batchUserName, profile.getId(), languageCode, countryCode,
 					bundle, log, new ArrayList(),
@@ -212,10 +216,6 @@ public class CenCmbDailyAccountingSieBatch extends CenCmbBatchProcessInterface {
 			log.trace("Deliveries & Consumptions retrieved...");
 
 			User usr = new User();
-			// An unknown login gives an empty result, so get(0) throws and the run is rolled back.
-			GcssUser ocenUser = (GcssUser) getUser(conn, loginName).get(0);
-			batchUserID = ocenUser.getUserId();
-			batchUserName = loginName;
 
 
 			usr.setId(batchUserID);

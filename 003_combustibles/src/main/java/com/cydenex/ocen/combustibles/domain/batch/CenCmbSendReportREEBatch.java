@@ -278,7 +278,7 @@ public class CenCmbSendReportREEBatch extends CenCmbBatchProcessInterface {
 			pInterface = (CencmbInterfaseFtp) lInterfase.get(0);
 			lInterfaceId=pInterface.getNInterfaseFtp();
 		}//IF
-		sendFTP(cenRqData, cenRqData.getErrBundle(), lInterfaceId, fileTemp);
+		sendFTP(cenRqData, ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenBdiResourceBundle", new java.util.Locale(cenRqData.getLanguage().getLanguageCode(), cenRqData.getCountry().getCountryCode())), lInterfaceId, fileTemp);
 
 			outPutStream.close();
 			fileTemp.delete();
