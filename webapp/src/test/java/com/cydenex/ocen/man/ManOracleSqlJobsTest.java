@@ -44,6 +44,25 @@ public class ManOracleSqlJobsTest {
 		assertEquals(null, ManLeftoversJobsTest.query("SELECT ID_OT_CURSO FROM CENMAN_EM_ACCION_MANTENIMIENTO WHERE ID_ACCION_MTO = 9533001"));
 	}
 
+	/** MAN-02: a work order on an element of a plant is stored with that plant (found up the tree with CONNECT BY). */
+	@Test
+	public void workOrderOnAnElementTakesItsPlant() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENBDE_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS IN (9543001, 9543002)",
+				"DELETE FROM CENBDE_INVENTARIO WHERE ID_SECUENCIAL_INVENTARIO = 9543002",
+				"INSERT INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL, COD_TIPO_ELEMENTO, COD_FUNCIONAL_PADRE, ID_SECUENCIAL_EMPRESA)"
+						+ " VALUES (9543001, 'C9543', 'CENTRAL', 'OCEN', 1), (9543002, 'C9543-B1', 'EQU', 'C9543', 1)",
+				"INSERT INTO CENBDE_INVENTARIO (ID_SECUENCIAL_INVENTARIO, ID_SECUENCIAL_EMPRESA, COD_INVENTARIO, COD_ESTADO_ACTIVO) VALUES (9543002, 1, 'B9543', 1)");
+		Element root = ServletPost.post(new CenManServlet(), "<content method=\"CenmanEmOrdenTrabajoInsert\" user=\"1\" userName=\"test\" profileId=\"1\""
+				+ " language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\"><InsertGlobal><OrdenTrabajo><id_planta>1</id_planta><des_trabajo>Revisar"
+				+ "</des_trabajo><cod_estado>SOL</cod_estado><cod_solicitante>test</cod_solicitante><cod_prioridad>M</cod_prioridad><id_tipo_tbjo>2</id_tipo_tbjo>"
+				+ "<id_secuencial_elementos>9543002</id_secuencial_elementos><id_secuencial_inventario>9543002</id_secuencial_inventario>"
+				+ "<flg_soldadura>0</flg_soldadura></OrdenTrabajo><OTTareas/><OTElementos/><OTParadas/><OTAverias/><OTEstados><estado><cod_estado>SOL</cod_estado></estado></OTEstados><OTIncidence/><OTagrupacion/>"
+				+ "<OTasociacion/><SolicitudesAsociadas/><email/></InsertGlobal></content>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		String idOt = root.getElementsByTagName("id_ot").item(0).getTextContent();
+		assertEquals("9543001", ManLeftoversJobsTest.query("SELECT ID_PLANTA FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = " + idOt));
+	}
+
 	/** MAN-12: a guarantee ending in 5 days, with a red alarm from 10 days left, turns red. */
 	@Test
 	public void guaranteeAlarmTurnsRed() throws Exception {
