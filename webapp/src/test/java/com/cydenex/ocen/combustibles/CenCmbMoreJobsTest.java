@@ -114,6 +114,27 @@ public class CenCmbMoreJobsTest {
 		assertEquals("S", ((Element) root.getElementsByTagName("row").item(0)).getAttribute("COD_VALOR_PARAM"));
 	}
 
+	/** CMB-10: dos entregas de expedici&oacute;n pendientes se autorizan con los par&aacute;metros de la empresa (los del elemento ra&iacute;z). */
+	@Test
+	public void twoDeliveriesAreAuthorized() throws Exception {
+		update("DELETE FROM CENCMB_ENTREGAS WHERE N_ENTREGAS IN (987610101, 987610102)");
+		update("MERGE INTO CENCMB_UNIDAD_SUMIN (N_UNIDAD_SUMIN, COD_UD_SUMIN, COD_TIPO_UD_SUMIN, COD_EMPRESA) KEY (N_UNIDAD_SUMIN) VALUES (987610100, 'US987610', 'EA', 1)");
+		update("MERGE INTO CENCMB_MARCOS_ENTREGA (N_MARCOS_ENTREGA, N_UNIDAD_SUMIN, NUM_NIVEL, CRIT_CONTAB) KEY (N_MARCOS_ENTREGA) VALUES (987610100, 987610100, 1, 'SE')");
+		StringBuilder list = new StringBuilder();
+		for (long n = 987610101; n <= 987610102; n++) {
+			update("INSERT INTO CENCMB_ENTREGAS (N_ENTREGAS, COD_VERSION, COD_ESTADO, COD_TIPO_MOVIMIENTO, FEC_HOR_ENTREGA_TS, COD_EMPRESA, N_UNIDAD_SUMIN,"
+					+ " N_MARCOS_ENTREGA, CANTIDAD_ENT_PAGO, OPTIMIST_LOCK) VALUES (?, 1, 'PEN', 'EXP', CURRENT_DATE, 1, 987610100, 987610100, 100, 1)", n);
+			list.append("<deliveries><n_entregas>").append(n).append("</n_entregas><cod_version>1</cod_version><n_unidad_sumin>987610100</n_unidad_sumin>"
+					+ "<n_marcos_entrega>987610100</n_marcos_entrega><cod_tipo_ud_sumin>EA</cod_tipo_ud_sumin><date_delivery>2026-01-01</date_delivery>"
+					+ "<hour_delivery>10</hour_delivery><cod_unidad_ent>1</cod_unidad_ent><num_nivel>1</num_nivel><optimist_lock_delivery>1</optimist_lock_delivery></deliveries>");
+		}
+		Element root = post(new CenCmbDeliveryServlet(), "AuthorizeDelivery", "<date_first_filter>2000-01-01</date_first_filter><movement>EXP</movement>"
+				+ "<storage_type>A</storage_type><deliveriesList>" + list + "</deliveriesList><parametersList/>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("2", root.getElementsByTagName("nDeliveriesAuthorized").item(0).getTextContent());
+		assertEquals("2", query("SELECT COUNT(*) FROM CENCMB_ENTREGAS WHERE N_ENTREGAS IN (987610101, 987610102) AND COD_ESTADO = 'NOR'"));
+	}
+
 	/** CMB-13 (error path; guardar la calidad pasa por una consulta CONNECT BY): una entrega sin la calidad elegida se rechaza. */
 	@Test
 	public void deliveryQualityWithoutTheSelectedOptionIsRefused() throws Exception {
