@@ -8,6 +8,12 @@ import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.sql.Timestamp;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Locale;
+import java.util.ResourceBundle;
+import java.util.Vector;
 
 import javax.servlet.ReadListener;
 import javax.servlet.ServletInputStream;
@@ -20,10 +26,19 @@ import org.junit.Test;
 import org.w3c.dom.Element;
 
 import com.cydenex.ocen.ServletPost;
+import com.cydenex.ocen.mam.alarms.domain.CenMamAlarmsCalculation;
+import com.cydenex.ocen.mam.alarms.persistence.CenmamAlarms;
 import com.cydenex.ocen.mam.alarms.servlets.CenMamReadGraphic;
+import com.cydenex.ocen.mam.common.domain.CenMamBatchSessionObject;
 import com.cydenex.ocen.mam.common.servlets.CenMamServlet;
 
 import isf.db.Pool;
+import isf.servlets.Country;
+import isf.servlets.Language;
+import isf.servlets.Method;
+import isf.servlets.Profile;
+import isf.servlets.Session;
+import isf.servlets.User;
 
 /**
  * Trabajos de medio ambiente que leen sus constantes de la instalaci&oacute;n (schema/seed_mam.sql) sin que el test
@@ -174,5 +189,67 @@ public class MamSeedJobsTest {
 		new CenMamReadGraphic().doPost(request, response);
 		java.awt.image.BufferedImage drawn = javax.imageio.ImageIO.read(new ByteArrayInputStream(image.toByteArray()));
 		assertEquals(new String(image.toByteArray(), "ISO-8859-1"), "400x300", drawn == null ? "no image" : drawn.getWidth() + "x" + drawn.getHeight());
+	}
+
+	private static final String VALID = "(SELECT ID_CODE FROM CENBDM_VALIDATION_CODES WHERE CODE = 'VAL')";
+
+	/** MAM-03: the hourly health alarm takes its values from the valid readings of its measure (the invalid one gives no value). */
+	@Test
+	public void alarmValuesComeFromValidReadings() throws Exception {
+		query("DELETE FROM CENMAM_ALARM_VALUES WHERE ID_ALARM = 9526010", "DELETE FROM CENMAM_ALA_MEASURE_DEP WHERE ID_ALARM = 9526010",
+				"MERGE INTO CENMAM_ALARMS (ID_ALARM, DESCRIPTION, ACTIVE, ID_ALARM_TYPE, PERIODICITY, PERIODICITY_UNIT, SUPERVISION_FLAG, IS_CORRECTED_VALUE, OPTIMIST_LOCK)"
+						+ " KEY (ID_ALARM) SELECT 9526010, 'SO2', 1, CAST(VALOR AS BIGINT), 1, '3', 0, 1, 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAM_alarm_ProtSaludHumHorario'",
+				"MERGE INTO CENMAM_MEASURES (ID_MEASURE, DESCRIPTION, PERIODICITY, PERIODICITY_UNITS, SOURCE_VALUE) KEY (ID_MEASURE) VALUES (9526011, 'SO2', 1, '3', '5'), (9526012, 'Limite', 1, '3', '5')",
+				"MERGE INTO CENMAM_MEASURES_BDM (ID_MEASURE_BDM, ID_MEASURE) KEY (ID_MEASURE_BDM) VALUES (9526011, 9526011), (9526012, 9526012)",
+				"MERGE INTO CENMAM_MEASUREMENTS (ID_MEASUREMENT, ID_MEASURE_BDM, VALUE, CORRECTED_VALUE, MEASUREMENT_DATE_TS, ID_CODE, OPTIMIST_LOCK) KEY (ID_MEASUREMENT) VALUES"
+						+ " (9526011, 9526011, 30, 30, TIMESTAMP '2024-01-10 01:00:00', " + VALID + ", 1), (9526012, 9526011, 90, 90, TIMESTAMP '2024-01-10 02:00:00',"
+						+ " (SELECT ID_CODE FROM CENBDM_VALIDATION_CODES WHERE CODE = 'INV'), 1), (9526013, 9526012, 350, 350, TIMESTAMP '2024-01-10 01:00:00', " + VALID
+						+ ", 1), (9526014, 9526012, 350, 350, TIMESTAMP '2024-01-10 02:00:00', " + VALID + ", 1)",
+				"INSERT INTO CENMAM_ALA_MEASURE_DEP (ID_ALA_MEA_DEP, ID_ALARM, ID_MEASURE, COD_TYPE_MEA, OPTIMIST_LOCK) SELECT 9526000 + ID_GLOBAL_CTE, 9526010,"
+						+ " CASE VALOR WHEN 'MEA' THEN 9526011 ELSE 9526012 END, VALOR, 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE IN ('MAM_alarm_measure_type_mea',"
+						+ " 'MAM_alarm_measure_type_lim_rango0', 'MAM_alarm_measure_type_lim_rango1', 'MAM_alarm_measure_type_limite', 'MAM_alarm_measure_type_lim_max')");
+		Connection conn = Pool.getInstance().getConnection("dbcenmam", "test");
+		try {
+			conn.setAutoCommit(false);
+			User user = new User();
+			user.setName("tibco");
+			Language language = new Language();
+			language.setLanguageCode("es");
+			Country country = new Country();
+			country.setCountryCode("ES");
+			CenMamBatchSessionObject batch = new CenMamBatchSessionObject(conn, new Session(user, country, language, new Profile(), new Method()),
+					ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenMamResourceBundle", new Locale("es", "ES")));
+			// as the alarms daemon hands over an alarm of CENMAM_ALARMS_RECALC with its dates
+			CenMamAlarmsCalculation.calculateAlarms(batch, Calendar.getInstance(), new Vector<>(Collections.singleton(CenmamAlarms.read(conn, 9526010))),
+					new Vector<>(Collections.singleton(Timestamp.valueOf("2024-01-10 01:00:00"))), new Vector<>(Collections.singleton(Timestamp.valueOf("2024-01-10 02:00:00"))));
+			conn.commit();
+		}
+		finally {
+			Pool.getInstance().freeConnection(conn);
+		}
+		assertEquals("30|2", query("SELECT CAST(SUM(VALUE) AS INT) || '|' || COUNT(*) FROM CENMAM_ALARM_VALUES WHERE ID_ALARM = 9526010"));
+	}
+
+	/** MAM-17: the PAI report counts the hours whose power reading is valid and not under the technical minimum. */
+	@Test
+	public void paiReportCountsValidPowerHours() throws Exception {
+		// the power and technical-minimum parameters, numbered as the MAM-16 screen numbers its first two on a new database
+		query("SELECT CENMAM_SEQ_REP_PARAMETER.NEXTVAL FROM SYSTEM_RANGE(1, 2)",
+				"MERGE INTO CENMAM_REP_PARAMETER (ID_PARAMETER, DESCRIPTION) KEY (ID_PARAMETER) SELECT CAST(VALOR AS BIGINT), GLOBAL_CTE FROM CENBDT_GLOBAL_CTE"
+						+ " WHERE GLOBAL_CTE IN ('MAM_PAI_param_power', 'MAM_PAI_param_tec_min')",
+				"MERGE INTO CENMAM_REPORT_CONF_ELEMENTS (ID_REP_ELEMENT, ID_SECUENCIAL_ELEMENTOS, ID_TYPE_REPORT, ELEMENT_CODE) KEY (ID_REP_ELEMENT) VALUES (9526020, '9526020', 71, 'G20')",
+				"MERGE INTO CENMAM_MEASURES (ID_MEASURE, DESCRIPTION, PERIODICITY, PERIODICITY_UNITS) KEY (ID_MEASURE) VALUES (9526021, 'Potencia', 1, '3'), (9526022, 'Minimo', 1, '3')",
+				"MERGE INTO CENMAM_MEASURES_BDM (ID_MEASURE_BDM, ID_MEASURE) KEY (ID_MEASURE_BDM) VALUES (9526021, 9526021), (9526022, 9526022)",
+				"MERGE INTO CENMAM_REPORT_CONF_MEASURES (ID_REP_MEASURES, ID_REP_ELEMENT, ID_MEASURE) KEY (ID_REP_MEASURES) VALUES (9526021, 9526020, 9526021), (9526022, 9526020, 9526022)",
+				"MERGE INTO CENMAM_REP_CONF_MEA_PAI (ID_MEASURES_PAI, ID_REP_MEASURES, ID_PARAMETER_PAI) KEY (ID_MEASURES_PAI) SELECT 9526020 + CAST(VALOR AS BIGINT),"
+						+ " 9526020 + CAST(VALOR AS BIGINT), CAST(VALOR AS BIGINT) FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE IN ('MAM_PAI_param_power', 'MAM_PAI_param_tec_min')",
+				"MERGE INTO CENMAM_MEASUREMENTS (ID_MEASUREMENT, ID_MEASURE_BDM, VALUE, CORRECTED_VALUE, MEASUREMENT_DATE_TS, ID_CODE, OPTIMIST_LOCK) KEY (ID_MEASUREMENT) VALUES"
+						+ " (9526021, 9526021, 100, 100, TIMESTAMP '2024-01-01 01:00:00', " + VALID + ", 1), (9526022, 9526021, 120, 120, TIMESTAMP '2024-01-01 02:00:00', "
+						+ VALID + ", 1), (9526023, 9526022, 50, 50, TIMESTAMP '2024-01-01 01:00:00', " + VALID + ", 1), (9526024, 9526022, 50, 50,"
+						+ " TIMESTAMP '2024-01-01 02:00:00', " + VALID + ", 1)");
+		Element root = post("CenMamReportPAI", "<CenMamData><id_rep_element>9526020</id_rep_element><report_date>2024-01-01</report_date><is_termica>1</is_termica>"
+				+ "<optimist_lock>0</optimist_lock></CenMamData>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("2|2", query("SELECT MAX(CASE DAY WHEN 1 THEN C_PAI END) || '|' || MAX(CASE DAY WHEN 32 THEN C_PAI END) FROM CENMAM_REPORT_PAI_HISTORY WHERE ID_REP_ELEMENT = 9526020"));
 	}
 }
