@@ -104,25 +104,13 @@ final class OracleHierarchy {
 
 	/** The text with each ? (outside literals, quoted names and comments) written ?1, ?2, ... */
 	static String numberParameters(String sql) {
+		String strMasked = OracleSqlForms.mask(sql);
 		StringBuilder sb = new StringBuilder(sql.length() + 16);
 		int n = 0;
 		for (int i = 0; i < sql.length(); i++) {
-			char c = sql.charAt(i);
-			int end = i;
-			if (c == '\'' || c == '"') {
-				end = sql.indexOf(c, i + 1);
-				while (end > 0 && end + 1 < sql.length() && sql.charAt(end + 1) == c)
-					end = sql.indexOf(c, end + 2);
-			} else if (sql.startsWith("--", i))
-				end = sql.indexOf('\n', i);
-			else if (sql.startsWith("/*", i))
-				end = sql.indexOf("*/", i + 2) + 1;
-			if (end < 0)
-				end = sql.length() - 1;
-			sb.append(sql, i, end + 1);
-			if (c == '?' && (i + 1 == sql.length() || !Character.isDigit(sql.charAt(i + 1))))
+			sb.append(sql.charAt(i));
+			if (strMasked.charAt(i) == '?' && (i + 1 == sql.length() || !Character.isDigit(sql.charAt(i + 1))))
 				sb.append(++n);
-			i = end;
 		}
 		return sb.toString();
 	}

@@ -97,11 +97,16 @@ public final class OracleSqlForms {
 	}
 
 	public static String rewrite(String sql) {
-		sql = replace(sql, SPACED_COMPARISON, "$1=");
-		sql = replace(sql, SELECT_UNIQUE, "SELECT DISTINCT");
-		sql = replace(sql, INTERVAL_COLUMN, "\"INTERVAL\"");
-		sql = replace(sql, IN_WITHOUT_PARENTHESES, "IN ($1)");
 		String strMasked = mask(sql);
+		Pattern[] patterns = { SPACED_COMPARISON, SELECT_UNIQUE, INTERVAL_COLUMN, IN_WITHOUT_PARENTHESES };
+		String[] replacements = { "$1=", "SELECT DISTINCT", "\"INTERVAL\"", "IN ($1)" };
+		for (int i = 0; i < patterns.length; i++) {
+			String strReplaced = replace(sql, strMasked, patterns[i], replacements[i]);
+			if (strReplaced != sql) {
+				sql = strReplaced;
+				strMasked = mask(sql);
+			}
+		}
 		if (!PARSED_FORMS.matcher(strMasked).find()
 				&& !(DATE_CALL.matcher(strMasked).find() && SUM_AFTER_PARENTHESIS.matcher(strMasked).find()))
 			return sql;
@@ -134,9 +139,12 @@ public final class OracleSqlForms {
 		}
 	}
 
-	/** Replaces the pattern where it matches outside literals, quoted names and comments. */
-	private static String replace(String sql, Pattern p, String strReplacement) {
-		Matcher m = p.matcher(mask(sql));
+	/**
+	 * Replaces the pattern where it matches outside literals, quoted names and comments (strMasked is mask(sql));
+	 * the same string where it matches nowhere.
+	 */
+	private static String replace(String sql, String strMasked, Pattern p, String strReplacement) {
+		Matcher m = p.matcher(strMasked);
 		StringBuilder sb = new StringBuilder();
 		int iLast = 0;
 		while (m.find()) {
@@ -148,7 +156,7 @@ public final class OracleSqlForms {
 	}
 
 	/** The text with the inside of literals and quoted names, and comments, blanked (same length). */
-	private static String mask(String sql) {
+	static String mask(String sql) {
 		char[] c = sql.toCharArray();
 		int i = 0;
 		while (i < c.length) {

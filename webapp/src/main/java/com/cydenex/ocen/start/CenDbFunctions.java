@@ -278,23 +278,22 @@ public final class CenDbFunctions {
 		}
 		Long node = element;
 		java.util.Set<Long> seen = new java.util.HashSet<>();
-		while (node != null && seen.add(node)) {
-			try (PreparedStatement ps = conn.prepareStatement("SELECT COD, DES FROM CENBDT_TABLA WHERE IDTAB = 'M04' AND NODO = ?"
-					+ " ORDER BY CASE WHEN COD_IDIOMA IS NULL THEN 0 ELSE 1 END, ID_TABLA")) {
-				ps.setLong(1, node.longValue());
-				try (ResultSet rs = ps.executeQuery()) {
+		try (PreparedStatement groups = conn.prepareStatement("SELECT COD, DES FROM CENBDT_TABLA WHERE IDTAB = 'M04' AND NODO = ?"
+				+ " ORDER BY CASE WHEN COD_IDIOMA IS NULL THEN 0 ELSE 1 END, ID_TABLA");
+				PreparedStatement parent = conn.prepareStatement("SELECT P.ID_SECUENCIAL_ELEMENTOS, P.COD_FUNCIONAL FROM CENBDE_ELEMENTOS E, CENBDE_ELEMENTOS P"
+						+ " WHERE E.COD_FUNCIONAL = ? AND P.COD_FUNCIONAL = E.COD_FUNCIONAL_PADRE")) {
+			while (node != null && seen.add(node)) {
+				groups.setLong(1, node.longValue());
+				try (ResultSet rs = groups.executeQuery()) {
 					while (rs.next()) {
 						if (codes.add(rs.getString(1))) {
 							out.addRow(rs.getString(1), rs.getString(2));
 						}
 					}
 				}
-			}
-			node = null;
-			try (PreparedStatement ps = conn.prepareStatement("SELECT P.ID_SECUENCIAL_ELEMENTOS, P.COD_FUNCIONAL FROM CENBDE_ELEMENTOS E, CENBDE_ELEMENTOS P"
-					+ " WHERE E.COD_FUNCIONAL = ? AND P.COD_FUNCIONAL = E.COD_FUNCIONAL_PADRE")) {
-				ps.setString(1, cod);
-				try (ResultSet rs = ps.executeQuery()) {
+				node = null;
+				parent.setString(1, cod);
+				try (ResultSet rs = parent.executeQuery()) {
 					if (rs.next()) {
 						node = Long.valueOf(rs.getLong(1));
 						cod = rs.getString(2);
