@@ -9,7 +9,9 @@ import isf.servlets.User;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Vector;
 
 /**
@@ -20,7 +22,8 @@ import java.util.Vector;
  * &lt;/content&gt;
  * </pre>
  * Each entry of the results is a list {query name, ResultSet}; each row becomes a row element with
- * one attribute per column (SQL NULL gives ""). The content element is always written with its
+ * one attribute per column (SQL NULL gives ""; a label repeated in the row is written with the column's position
+ * appended, LABEL_12, so the row stays a well-formed element). The content element is always written with its
  * closing tag, so callers can insert more before "&lt;/content&gt;".
  */
 public class ResultSetHelper {
@@ -73,11 +76,19 @@ public class ResultSetHelper {
 					if (rs != null) {
 						ResultSetMetaData md = rs.getMetaData();
 						int nColumns = md.getColumnCount();
+						// A label that an earlier column has too is written with its column's position (LABEL_12).
+						String[] names = new String[nColumns + 1];
+						Set<String> written = new HashSet<String>();
+						for (int c = 1; c <= nColumns; c++) {
+							names[c] = xmlName(md.getColumnLabel(c));
+							if (!written.add(names[c]))
+								names[c] += "_" + c;
+						}
 						while (rs.next()) {
 							sb.append("<row");
 							for (int c = 1; c <= nColumns; c++) {
 								String strValue = rs.getString(c);
-								attribute(sb, xmlName(md.getColumnLabel(c)), strValue == null ? "" : strValue);
+								attribute(sb, names[c], strValue == null ? "" : strValue);
 							}
 							sb.append("/>");
 						}
