@@ -212,8 +212,8 @@ public class CENBDI_BDI_QUICK_FUNC_DEALLOCINV implements IExecutorMethod
 				"\t   \t AND R.VALOR_ACTIVO = A.COD_ESTADO_ACTIVO AND R.VALOR_BORRADO = A.COD_ESTADO_BORRADO AND R.VALOR_LEVANTADO_DISPONIBLE = A.COD_ESTADO_DISPONIBLE AND R.DISCRIMIN = 'H'   " +
 				
 				"\t AND ( B.ITEM LIKE RTRIM ( ? ) OR RTRIM ( ? ) IS NULL )   " +
-				"\t AND ( B.COD_INVENTARIO LIKE RTRIM ( ? ) ESCAPE '' OR RTRIM ( ? ) IS NULL )   " +
-				"\t AND ( B.NOM_INVENTARIO LIKE RTRIM ( ? ) ESCAPE '' OR RTRIM ( ? ) IS NULL ) " +
+				"\t AND ( B.COD_INVENTARIO LIKE RTRIM ( ? ) ESCAPE '\\' OR RTRIM ( ? ) IS NULL )   " +
+				"\t AND ( B.NOM_INVENTARIO LIKE RTRIM ( ? ) ESCAPE '\\' OR RTRIM ( ? ) IS NULL ) " +
 				"\t      UNION     " +
 				" SELECT I.ID_SECUENCIAL_INVENTARIO ,   " +
 				"\t E.COD_FUNCIONAL ,   " +
@@ -246,8 +246,8 @@ public class CENBDI_BDI_QUICK_FUNC_DEALLOCINV implements IExecutorMethod
 				"\t AND E.ID_SECUENCIAL_ELEMENTOS IS NULL   " +
 
 				"\t AND ( I.ITEM LIKE RTRIM ( ? ) OR RTRIM ( ? ) IS NULL )   " +
-				"\t AND ( I.COD_INVENTARIO LIKE RTRIM ( ? ) ESCAPE '' OR RTRIM ( ? ) IS NULL )   " +
-				"\t AND ( I.NOM_INVENTARIO LIKE RTRIM ( ? ) ESCAPE '' OR RTRIM ( ? ) IS NULL ) " +
+				"\t AND ( I.COD_INVENTARIO LIKE RTRIM ( ? ) ESCAPE '\\' OR RTRIM ( ? ) IS NULL )   " +
+				"\t AND ( I.NOM_INVENTARIO LIKE RTRIM ( ? ) ESCAPE '\\' OR RTRIM ( ? ) IS NULL ) " +
 				"     ORDER BY COD_INVENTARIO";
 				
 				
