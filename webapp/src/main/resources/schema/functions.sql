@@ -31,3 +31,5 @@ CREATE ALIAS IF NOT EXISTS CENBDT_F_GET_FECHA_VALIDA_MTZ FOR "com.cydenex.ocen.s
 CREATE ALIAS IF NOT EXISTS CENBDT_F_GET_FECHA_INVALID_MTZ FOR "com.cydenex.ocen.start.CenDbFunctions.getFechaInvalidMtz";
 CREATE ALIAS IF NOT EXISTS CENBDM_F_MESAGR FOR "com.cydenex.ocen.start.CenDbFunctions.mesAgr";
 CREATE ALIAS IF NOT EXISTS CENMAN_F_GET_MAINT_GROUP FOR "com.cydenex.ocen.start.CenDbFunctions.getMaintGroup";
+-- issue 40: Oracle's SUBSTRB (bytes), in the two-argument form of the SQL (MAN-03 mandatory fields)
+CREATE ALIAS IF NOT EXISTS SUBSTRB FOR "com.cydenex.ocen.start.CenDbFunctions.substrb";

@@ -321,6 +321,20 @@ public final class CenDbFunctions {
 		return value == null || value.trim().isEmpty() ? null : new java.math.BigDecimal(value.trim());
 	}
 
+	/**
+	 * SUBSTRB(texto, posici&oacute;n), de Oracle: el texto desde ese byte (UTF-8, el juego de caracteres de la base); la
+	 * posici&oacute;n 0 es la 1, una negativa cuenta desde el final; nulo si no queda texto (Oracle toma '' por nulo).
+	 */
+	public static String substrb(String text, Long position) {
+		if (text == null || position == null) {
+			return null;
+		}
+		byte[] bytes = text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+		long start = position > 0 ? position - 1 : position == 0 ? 0 : bytes.length + position;
+		return start < 0 || start >= bytes.length ? null
+				: new String(bytes, (int) start, bytes.length - (int) start, java.nio.charset.StandardCharsets.UTF_8);
+	}
+
 	private static ZoneId userZone(Connection conn, Long user) throws SQLException {
 		try (PreparedStatement ps = conn.prepareStatement("SELECT Z.ZONA_HORARIA_JAVA FROM CENBDT_CONFIG_USU U, CENBDT_ZONA_HORARIA Z"
 				+ " WHERE U.USER_ID = ? AND Z.ID_ZONA_HORARIA = U.ID_ZONA_HORARIA")) {
