@@ -1,12 +1,20 @@
 // Stand-in for the Oracle SQL dialect, the forms other than hierarchical queries (OracleHierarchy has
 // those): old outer joins (+), TRUNC of a date to a format, a date minus a date, a date plus or minus days, text
-// arithmetic, IN without parentheses, comparison operators written with a space, a column named INTERVAL, and a
-// table function read as TABLE(CAST(f(...) AS type)).
+// arithmetic, IN without parentheses, comparison operators written with a space, a column named INTERVAL, a
+// table function read as TABLE(CAST(f(...) AS type)), DECODE's type, TO_CHAR's NLS_NUMERIC_CHARACTERS and GROUP BY a
+// column that a select item's alias names too.
 // OracleSql.rewrite applies it to each statement before H2 runs it.
 package isf.db;
 
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSetMetaData;
+import java.sql.Types;
+import java.text.DecimalFormatSymbols;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Deque;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -45,6 +53,7 @@ import net.sf.jsqlparser.statement.Statement;
 import net.sf.jsqlparser.statement.select.FromItem;
 import net.sf.jsqlparser.statement.select.Join;
 import net.sf.jsqlparser.statement.select.PlainSelect;
+import net.sf.jsqlparser.statement.select.SelectItem;
 import net.sf.jsqlparser.statement.select.TableFunction;
 import net.sf.jsqlparser.util.TablesNamesFinder;
 
@@ -67,7 +76,15 @@ import net.sf.jsqlparser.util.TablesNamesFinder;
  * <li>a column named INTERVAL, unqualified: {@code "INTERVAL"} (H2 reads the word as an interval literal);</li>
  * <li>{@code TABLE(CAST(f(args) AS type))} or {@code TABLE(f(args))} as a row source: {@code f(args)}; where the
  * arguments read the enclosing query's row (H2 has no LATERAL) {@code f_ALL()} with the condition {@code ARG = args}
- * in the WHERE: f_ALL, a function of the schema, gives f's rows for every argument, the argument in column ARG.</li>
+ * in the WHERE: f_ALL, a function of the schema, gives f's rows for every argument, the argument in column ARG;</li>
+ * <li>{@code DECODE(e, s1, r1, s2, r2, …)} whose first result is a text and another result is not (their types read
+ * from the database over the query block's row sources): that result as a text, {@code CAST(r AS VARCHAR)}, as Oracle
+ * gives DECODE the type of its first result (H2 the highest type of all, a number over a text);</li>
+ * <li>{@code TO_CHAR(n, fmt, 'NLS_NUMERIC_CHARACTERS = ''dg''')}: {@code TRANSLATE(TO_CHAR(n, fmt), …)} turning the
+ * separators H2 writes for D and G (those of the JVM's locale) into d and g (H2 takes no NLS argument);</li>
+ * <li>{@code GROUP BY c} with c, unqualified, also the alias of a select item that is not the column c (e.g. {@code
+ * MAX(c) AS c}): {@code GROUP BY t.c} over the block's one row source t, the column as Oracle groups by (H2 takes
+ * the alias first).</li>
  * </ul>
  * Any other statement, and one the parser cannot read, comes back as it is. The parameters keep their order: where
  * the rewrite moves one, all are numbered ({@code ?1}, {@code ?2}, …), which H2 binds by number.
@@ -84,6 +101,11 @@ public final class OracleSqlForms {
 	private static final Pattern PARSED_FORMS = Pattern.compile("(?i)\\(\\s*\\+\\s*\\)|\\bTRUNC\\s*\\(|\\bTABLE\\s*\\("
 			+ "|[-+][\\s(]*(?:TO_DATE|SYSDATE|CURRENT_DATE|ADD_MONTHS|LAST_DAY|NEXT_DAY|TRUNC)\\b|[-+]\\s*(?:\\w+\\.)*(?:FEC_\\w*|\\w+_TS)\\b"
 			+ "|\\b(?:SYSDATE|CURRENT_DATE|FEC_\\w*|\\w+_TS)\\s*[-+]|[-+]\\s*(?:TO_CHAR|SUBSTR)\\s*\\(");
+	/** Text that the forms read from the database or from a literal need: a DECODE, TO_CHAR's NLS argument. */
+	private static final Pattern DECODE_CALL = Pattern.compile("(?i)\\bDECODE\\s*\\(");
+	private static final Pattern NLS_NUMERIC = Pattern.compile("(?i)NLS_NUMERIC_CHARACTERS\\s*=\\s*'{1,2}(.)(.)'");
+	private static final Pattern GROUP_BY = Pattern.compile("(?i)\\bGROUP\\s+BY\\b");
+	private static final Pattern ALIAS = Pattern.compile("(?i)\\bAS\\s+([A-Z_][\\w$#]*)");
 	/** A date function's call and a sum after a parenthesis: with both, a statement is parsed too (TO_DATE(…) + n). */
 	private static final Pattern DATE_CALL = Pattern.compile("(?i)\\b(?:TO_DATE|ADD_MONTHS|LAST_DAY|NEXT_DAY)\\s*\\(");
 	private static final Pattern SUM_AFTER_PARENTHESIS = Pattern.compile("\\)\\s*[-+]");
@@ -108,7 +130,8 @@ public final class OracleSqlForms {
 			}
 		}
 		if (!PARSED_FORMS.matcher(strMasked).find()
-				&& !(DATE_CALL.matcher(strMasked).find() && SUM_AFTER_PARENTHESIS.matcher(strMasked).find()))
+				&& !(DATE_CALL.matcher(strMasked).find() && SUM_AFTER_PARENTHESIS.matcher(strMasked).find())
+				&& !DECODE_CALL.matcher(strMasked).find() && !NLS_NUMERIC.matcher(sql).find() && !groupsByAlias(strMasked))
 			return sql;
 		try {
 			Statement st = CCJSqlParserUtil.parse(sql);
@@ -117,7 +140,11 @@ public final class OracleSqlForms {
 			for (PlainSelect ps : w.selects) {
 				w.changed |= tableFunctions(ps);
 				w.changed |= outerJoins(ps);
+				w.changed |= groupByColumns(ps);
 			}
+			Connection conn = OracleHierarchy.CONNECTION.get();
+			for (int i = 0; conn != null && i < w.decodes.size(); i++)
+				w.changed |= decodeType(conn, w.decodeSelects.get(i), w.decodes.get(i));
 			if (!w.changed)
 				return sql;
 			for (JdbcParameter p : w.parameters)
@@ -188,6 +215,10 @@ public final class OracleSqlForms {
 		final List<PlainSelect> selects = new ArrayList<PlainSelect>();
 		final List<JdbcParameter> parameters = new ArrayList<JdbcParameter>();
 		final List<Column> columns = new ArrayList<Column>();
+		/** The DECODEs with two results or more, each with the query block it stands in (null outside one). */
+		final List<Function> decodes = new ArrayList<Function>();
+		final List<PlainSelect> decodeSelects = new ArrayList<PlainSelect>();
+		private final Deque<PlainSelect> open = new ArrayDeque<PlainSelect>();
 		boolean changed;
 
 		Walker(boolean bRewrite) {
@@ -197,7 +228,12 @@ public final class OracleSqlForms {
 		@Override
 		public <S> Void visit(PlainSelect ps, S context) {
 			selects.add(ps);
-			return super.visit(ps, context);
+			open.push(ps);
+			try {
+				return super.visit(ps, context);
+			} finally {
+				open.pop();
+			}
 		}
 
 		@Override
@@ -220,7 +256,26 @@ public final class OracleSqlForms {
 				f.setName("ORA_TRUNC_DATE");
 				changed = true;
 			}
-			return super.visit(f, context);
+			if (bRewrite && "DECODE".equalsIgnoreCase(f.getName()) && lst != null && lst.size() >= 4) {
+				decodes.add(f);
+				decodeSelects.add(open.peek());
+			}
+			Void v = super.visit(f, context);
+			if (bRewrite && "TO_CHAR".equalsIgnoreCase(f.getName()) && lst != null && lst.size() == 3
+					&& lst.get(2) instanceof StringValue) {
+				Matcher m = NLS_NUMERIC.matcher(((StringValue) lst.get(2)).getValue());
+				if (m.find()) {
+					DecimalFormatSymbols dfs = DecimalFormatSymbols.getInstance();
+					Function toChar = new Function();
+					toChar.setName(f.getName());
+					toChar.setParameters((Expression) lst.get(0), (Expression) lst.get(1));
+					f.setName("TRANSLATE");
+					f.setParameters(toChar, text("" + dfs.getDecimalSeparator() + dfs.getGroupingSeparator()),
+							text(m.group(1) + m.group(2)));
+					changed = true;
+				}
+			}
+			return v;
 		}
 
 		@Override
@@ -240,6 +295,95 @@ public final class OracleSqlForms {
 				changed |= dateArithmetic(a) | textArithmetic(a);
 			return super.visit(a, context);
 		}
+	}
+
+	/** The literal of a text. */
+	private static StringValue text(String str) {
+		return new StringValue(str.replace("'", "''"));
+	}
+
+	/**
+	 * Casts to VARCHAR the results of the DECODE that are no text when its first result is one (Oracle's type of it);
+	 * the types are those of the results selected over the block's row sources. False where it changes nothing, and
+	 * where the database cannot type them (a result reading an enclosing query, a source H2 does not read).
+	 */
+	private static boolean decodeType(Connection conn, PlainSelect ps, Function f) {
+		@SuppressWarnings("unchecked")
+		List<Expression> lst = (List<Expression>) f.getParameters();
+		List<Integer> results = new ArrayList<Integer>();
+		for (int i = 2; i < lst.size(); i += 2)
+			results.add(i);
+		if (lst.size() % 2 == 0)
+			results.add(lst.size() - 1);
+		PlainSelect probe = new PlainSelect();
+		for (int i : results)
+			probe.addSelectItem(lst.get(i));
+		if (ps != null && ps.getFromItem() != null) {
+			probe.setFromItem(ps.getFromItem());
+			probe.setJoins(ps.getJoins());
+		}
+		probe.setWhere(new EqualsTo(new LongValue(1), new LongValue(0)));
+		boolean bChanged = false;
+		try {
+			PreparedStatement st = conn.prepareStatement(probe.toString());
+			try {
+				ResultSetMetaData md = st.getMetaData();
+				if (!isText(md.getColumnType(1)))
+					return false;
+				for (int i = 2; i <= results.size(); i++) {
+					if (!isText(md.getColumnType(i)) && md.getColumnType(i) != Types.NULL) {
+						lst.set(results.get(i - 1), new CastExpression("CAST", lst.get(results.get(i - 1)), "VARCHAR"));
+						bChanged = true;
+					}
+				}
+			} finally {
+				st.close();
+			}
+		} catch (Exception e) {
+			return false;
+		}
+		return bChanged;
+	}
+
+	private static boolean isText(int iType) {
+		return iType == Types.VARCHAR || iType == Types.CHAR || iType == Types.NVARCHAR || iType == Types.NCHAR
+				|| iType == Types.LONGVARCHAR || iType == Types.CLOB;
+	}
+
+	/** Whether a GROUP BY of the text names a word that an alias (AS word) names too. */
+	private static boolean groupsByAlias(String strMasked) {
+		Matcher g = GROUP_BY.matcher(strMasked);
+		if (!g.find())
+			return false;
+		Matcher m = ALIAS.matcher(strMasked);
+		String strAfter = strMasked.substring(g.start()).toUpperCase();
+		while (m.find())
+			if (Pattern.compile("\\b" + Pattern.quote(m.group(1).toUpperCase()) + "\\b").matcher(strAfter).find())
+				return true;
+		return false;
+	}
+
+	/**
+	 * GROUP BY c, c unqualified and the alias of a select item that is not the column c: c qualified with the block's
+	 * one row source (Oracle groups by the column, H2 by the alias). False where it changes nothing.
+	 */
+	private static boolean groupByColumns(PlainSelect ps) {
+		if (ps.getGroupBy() == null || ps.getFromItem() == null || ps.getJoins() != null && !ps.getJoins().isEmpty()
+				|| name(ps.getFromItem()) == null)
+			return false;
+		Set<String> aliases = new HashSet<String>();
+		for (SelectItem<?> item : ps.getSelectItems())
+			if (item.getAlias() != null && !(item.getExpression() instanceof Column && ((Column) item.getExpression())
+					.getColumnName().equalsIgnoreCase(item.getAlias().getName())))
+				aliases.add(item.getAlias().getName().toUpperCase());
+		boolean bChanged = false;
+		for (Object e : ps.getGroupBy().getGroupByExpressionList())
+			if (e instanceof Column && ((Column) e).getTable() == null
+					&& aliases.contains(((Column) e).getColumnName().toUpperCase())) {
+				((Column) e).setTable(new Table(name(ps.getFromItem())));
+				bChanged = true;
+			}
+		return bChanged;
 	}
 
 	/**
