@@ -100,6 +100,26 @@ public class CenCmbMoreJobsTest {
 		assertEquals("1|1", query("SELECT FLAG_ENVIADO, N_USUARIO FROM CENCMB_ENVIOS_SISTEMA_ECON_DET WHERE N_ENVIO_SISTEMA_ECON_DET = 987626001"));
 	}
 
+	/**
+	 * CMB-26 (lote SAP V2, CenCmbGenerateSAPFile): los datos de un env&iacute;o juntan en una fila por fecha y material las notas de
+	 * saldo (MAX(COD_MATERIAL) AS COD_MATERIAL ... GROUP BY ..., COD_MATERIAL) y dejan las dem&aacute;s como est&aacute;n.
+	 */
+	@Test
+	public void sapSendDataSumsTheBalanceNotesOfAMaterial() throws Exception {
+		update("DELETE FROM CENCMB_ENVIOS_SISTEMA_ECON_DET WHERE N_ENVIO_SISTEMA_ECON_DET BETWEEN 987626011 AND 987626013");
+		update("INSERT INTO CENCMB_ENVIOS_SISTEMA_ECON_DET (N_ENVIO_SISTEMA_ECON_DET, COD_TIPO_DOCUMENTO, FECHA_CONTAB_OCEN, IMPORTE, COD_MATERIAL,"
+				+ " FLAG_ENVIADO, FECHA_HORA_ENVIO_TS, OPTIMIST_LOCK) VALUES (987626011, 'FA', DATE '2091-01-01', 10, 'M1', 0, TIMESTAMP '2091-01-02 03:04:05', 0),"
+				+ " (987626012, 'SA', DATE '2091-01-01', 20, 'M1', 0, TIMESTAMP '2091-01-02 03:04:05', 0),"
+				+ " (987626013, 'SA', DATE '2091-01-01', 5, 'M1', 0, TIMESTAMP '2091-01-02 03:04:05', 0)");
+		StringBuilder args = new StringBuilder();
+		for (String v : new String[] { "FA", "ANFA", "es", "2091-01-02 03-04-05", "0", "SA", "SA" })
+			args.append("<argument value=\"").append(v).append("\"/>");
+		Element root = post(new CenCmbCommonServlet(), "execute", "<method>CENCMB_GET_SAP_DATA_FROM_TABLE</method><ArgumentList>" + args + "</ArgumentList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals(2, root.getElementsByTagName("row").getLength());
+		assertEquals("25", ((Element) root.getElementsByTagName("row").item(1)).getAttribute("IMPORTE"));
+	}
+
 	/** CMB-10: el par&aacute;metro de una empresa se busca subiendo por el &aacute;rbol de elementos desde el de la empresa (CONNECT BY). */
 	@Test
 	public void companyParameterIsFoundUpTheElementTree() throws Exception {

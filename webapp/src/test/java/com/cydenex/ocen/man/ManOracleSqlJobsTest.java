@@ -23,7 +23,7 @@ import isf.db.Pool;
 
 /**
  * Trabajos de mantenimiento que leen SQL de Oracle que el stand-in reescribe para H2 (isf.db.OracleSqlForms):
- * "> =" con espacio, una fecha menos otra, la columna INTERVAL y TABLE(CAST(funci&oacute;n AS tipo)).
+ * "> =" con espacio, una fecha menos otra, la columna INTERVAL, TABLE(CAST(funci&oacute;n AS tipo)) y SUBSTRB.
  */
 public class ManOracleSqlJobsTest {
 
@@ -126,5 +126,25 @@ public class ManOracleSqlJobsTest {
 		String csv = new String(Files.readAllBytes(new File(CenManShared.getManTmpFolderRutaFichGenOts() + year
 				+ CenManShared.getManOtInform365Name() + ".CSV").toPath()), "ISO-8859-1");
 		assertTrue(csv, csv.contains("95330260;Cambio de filtro;") && csv.contains(";Mecanico 9533;"));
+	}
+
+	/**
+	 * MAN-03: a realized work order with its work part is closed (past its mandatory fields, read with SUBSTRB, and the
+	 * count of its loaded cost, CONTADOR).
+	 */
+	@Test
+	public void realizedWorkOrderIsClosed() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_OT_PARTE_TRABAJO WHERE ID_PARTE = 9533003", "DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9533003",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, DES_TRABAJO, COD_ESTADO, ID_TIPO_TBJO, ID_SECUENCIAL_ELEMENTOS, ID_PLANTA,"
+						+ " FEC_GENERACION_TS, FEC_REAL_INICIO_TS, FEC_REAL_FINAL_TS, OPTIMIST_LOCK) SELECT 9533003, 95330031, 'Revisar bomba', VALOR, 2, 1, 1,"
+						+ " SYSDATE - 5, SYSDATE - 3, SYSDATE - 2, 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_OT_ESTADO_REALI'",
+				"INSERT INTO CENMAN_EM_OT_PARTE_TRABAJO (ID_PARTE, ID_OT, OPTIMIST_LOCK) VALUES (9533003, 9533003, 1)");
+		Element root = ServletPost.post(new CenManServlet(), "<content method=\"CenManEmOtCloseUpdate\" user=\"1\" userName=\"test\" profileId=\"1\""
+				+ " language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\"><Global><IdOtClose><id_ot>9533003</id_ot><optimist_lock>1</optimist_lock>"
+				+ "<replanificar_costs>false</replanificar_costs><call_sga>false</call_sga><call_iof>false</call_iof><id_connection_node>1</id_connection_node>"
+				+ "<docs_asociar/></IdOtClose></Global></content>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals(ManLeftoversJobsTest.query("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_OT_ESTADO_CERR'"),
+				ManLeftoversJobsTest.query("SELECT COD_ESTADO FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9533003"));
 	}
 }

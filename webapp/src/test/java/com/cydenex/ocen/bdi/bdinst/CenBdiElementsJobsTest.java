@@ -14,7 +14,8 @@ import com.cydenex.ocen.bdi.bdinst.servlets.CenBdiBdinstServlet;
 
 /**
  * BDI-01 y BDI-08: elementos colgados de la empresa que trae la semilla (c&oacute;digo funcional OCEN), con los estados
- * de CENBDT_RELACIONES_ESTADOS y las constantes de c&oacute;digos funcionales entregadas. El tipo de elemento y su
+ * de CENBDT_RELACIONES_ESTADOS y las constantes de c&oacute;digos funcionales entregadas; BDI-03 (camino de un elemento) y
+ * BDI-04 (b&uacute;squeda r&aacute;pida) sobre ellos. El tipo de elemento y su
  * relaci&oacute;n con el de empresa son datos de la prueba.
  */
 public class CenBdiElementsJobsTest {
@@ -80,5 +81,43 @@ public class CenBdiElementsJobsTest {
 		}
 		assertEquals("GEN", query("SELECT I.COD_CLASE_ELEMENTO FROM CENBDE_INVENTARIO I JOIN CENBDE_ELEMENTOS E"
 				+ " ON E.ID_SECUENCIAL_INVENTARIO = I.ID_SECUENCIAL_INVENTARIO WHERE E.COD_FUNCIONAL = ?", code + "2"));
+	}
+
+	private static Element execute(String method, String... args) throws Exception {
+		StringBuilder list = new StringBuilder();
+		for (String arg : args)
+			list.append("<argument value=\"").append(arg).append("\"/>");
+		return post(new CenBdiBdinstServlet(), "execute", "<method>" + method + "</method><ArgumentList>" + list + "</ArgumentList>");
+	}
+
+	private static String codes(Element root) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < root.getElementsByTagName("row").getLength(); i++)
+			sb.append(((Element) root.getElementsByTagName("row").item(i)).getAttribute("COD_FUNCIONAL")).append(' ');
+		return sb.toString().trim();
+	}
+
+	/** BDI-03: el camino de un elemento hasta la empresa (la consulta lee COD_ESTADO_ACTIVO de dos tablas). */
+	@Test
+	public void pathOfAnElementGoesUpToTheCompany() throws Exception {
+		String code = "CAM" + System.nanoTime() % 100000;
+		createElement(code, "OCEN");
+		createElement(code + "H", code);
+		Element root = execute("CENBDI_BDI_INFO_CAMINO", query("SELECT ID_SECUENCIAL_EMPRESA FROM CENBDE_EMPRESA WHERE NOM_EMPRESA = 'OCEN'"),
+				code + "H", "OCEN");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("OCEN " + code + " " + code + "H", codes(root));
+	}
+
+	/** BDI-04: la b&uacute;squeda r&aacute;pida bajo la empresa encuentra los dos elementos de un patr&oacute;n de c&oacute;digo. */
+	@Test
+	public void quickSearchFindsTwoElementsByCodePattern() throws Exception {
+		String code = "QS" + System.nanoTime() % 100000;
+		createElement(code + "A", "OCEN");
+		createElement(code + "B", "OCEN");
+		Element root = execute("CENBDI_BDI_QUICK_FUNCTIONAL", query("SELECT ID_SECUENCIAL_EMPRESA FROM CENBDE_EMPRESA WHERE NOM_EMPRESA = 'OCEN'"),
+				"OCEN", "0", code + "_", "", "", "", "", "", "", "", "", "", "");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals(code + "A " + code + "B", codes(root));
 	}
 }
