@@ -101,7 +101,7 @@ public final class OracleSqlForms {
 	private static final Pattern PARSED_FORMS = Pattern.compile("(?i)\\(\\s*\\+\\s*\\)|\\bTRUNC\\s*\\(|\\bTABLE\\s*\\("
 			+ "|[-+][\\s(]*(?:TO_DATE|SYSDATE|CURRENT_DATE|ADD_MONTHS|LAST_DAY|NEXT_DAY|TRUNC)\\b|[-+]\\s*(?:\\w+\\.)*(?:FEC_\\w*|\\w+_TS)\\b"
 			+ "|\\b(?:SYSDATE|CURRENT_DATE|FEC_\\w*|\\w+_TS)\\s*[-+]|[-+]\\s*(?:TO_CHAR|SUBSTR)\\s*\\(");
-	/** Text that the forms read from the database or from a literal need: a DECODE, TO_CHAR's NLS argument. */
+	/** Text that has a statement parsed too: a DECODE, TO_CHAR's NLS argument (in a literal), a GROUP BY and its aliases. */
 	private static final Pattern DECODE_CALL = Pattern.compile("(?i)\\bDECODE\\s*\\(");
 	private static final Pattern NLS_NUMERIC = Pattern.compile("(?i)NLS_NUMERIC_CHARACTERS\\s*=\\s*'{1,2}(.)(.)'");
 	private static final Pattern GROUP_BY = Pattern.compile("(?i)\\bGROUP\\s+BY\\b");
