@@ -533,6 +533,13 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
 INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
   SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, 'BDM_type_round_download_trc', 'TRC', 'BDM_type_round_download_trc', 'BDM', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM DUAL
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'BDM_type_round_download_trc');
+-- Units a date is rounded to (CenBdiShared.getBdmRoundDateUnit*: a MAM report send's RESET, CenMamDateHelper.resetDateByType), by
+-- the suffix of their constants (no file shows them)
+INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, R.K, R.V, R.K, 'BDM', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM (VALUES
+    ('BDM_round_date_unit_minute', 'MINUTE'), ('BDM_round_date_unit_hour', 'HOUR'), ('BDM_round_date_unit_day', 'DAY'),
+    ('BDM_round_date_unit_mensual', 'MENSUAL')) R(K, V)  -- P
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = R.K);
 -- Periodicity codes of CENBDM_MEDIDAS.COD_PERIODO, the same as the environment module's (seed_mam.sql: minutely 2 ... yearly 7)
 INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
   SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, 'BDI_periodicidadMinutalBDM', '2', 'BDI_periodicidadMinutalBDM', 'BDI', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM DUAL

@@ -24294,6 +24294,18 @@ CREATE TABLE IF NOT EXISTS CENBDT_INTERFASE_BO (
   MASCARA_FECHA VARCHAR2(4000),
   ORDEN NUMBER(19)
 );
+-- issue 41: the configuration of a report type that MAM-18's hourly-mean report reads (CENMAM_GET_REPORT_CONFIG_METHOD), in
+-- the table its caller names (CenMamENELReportMediaOrariaService): per report type, the parameters reported (ID_PARAMETER of
+-- the group's measures) with their name and group, and the value each reports (VALUE_TYPE). No file shows who writes it.
+CREATE TABLE IF NOT EXISTS CENMAM_REPORT_CONFIG (
+  ID_REPORT_CONFIG NUMBER(19) NOT NULL,
+  ID_TYPE_REPORT NUMBER(19),
+  ID_PARAMETER VARCHAR2(4000),
+  PARAMETER VARCHAR2(4000),
+  PARAMETER_GROUP VARCHAR2(4000),
+  VALUE_TYPE VARCHAR2(4000),
+  PRIMARY KEY (ID_REPORT_CONFIG)
+);
 -- The numbers 1, 2, 3... of CENBDT_SYS_CF, one per measure of a readings request (CENBDI_BDM_GET_MEASURES_INFO_FOR_READINGS_ACQ
 -- cuts the request's measure list by NUM <= the number of measures); no file fills it, so as CENBDT_SYS_NUM.
 INSERT INTO CENBDT_SYS_CF (NUM) SELECT X FROM SYSTEM_RANGE(1, 100000) WHERE NOT EXISTS (SELECT 1 FROM CENBDT_SYS_CF);

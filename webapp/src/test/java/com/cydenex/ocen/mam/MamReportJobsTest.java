@@ -1,0 +1,83 @@
+package com.cydenex.ocen.mam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+import org.junit.Test;
+
+import com.cydenex.ocen.mam.batch.CenMamBatchMeasurementsCGE;
+
+import isf.db.Pool;
+
+/**
+ * Informes de medio ambiente (MAM-18, MAM-19) que leen m&eacute;todos de consulta escritos a partir de sus llamadores.
+ */
+public class MamReportJobsTest {
+
+	private static final String TYPE_1 = "(SELECT CAST(VALOR AS BIGINT) FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAM_ID_INFORME_MEDICIONES_CENTRAL' AND MODULOS = 'MAM')";
+
+	private static String sql(String... statements) throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcenmam", "test");
+		try {
+			Statement st = conn.createStatement();
+			String row = null;
+			for (String s : statements) {
+				if (st.execute(s)) {
+					ResultSet rs = st.getResultSet();
+					row = rs.next() ? rs.getString(1) : null;
+				}
+			}
+			st.close();
+			conn.commit();
+			return row;
+		}
+		finally {
+			Pool.getInstance().freeConnection(conn);
+		}
+	}
+
+	/**
+	 * A central with two hourly measures in report type 1 (element code 9808101, CGE parameters 11 and 12): a reading of
+	 * each on the given day at 10:00, and one of the first measure today.
+	 */
+	private static void reportType1Readings(LocalDate day) throws Exception {
+		sql("MERGE INTO CENMAM_REPORT_CONF_ELEMENTS (ID_REP_ELEMENT, ID_CENTRAL, ID_SECUENCIAL_ELEMENTOS, ID_TYPE_REPORT, ELEMENT_CODE) KEY (ID_REP_ELEMENT)"
+				+ " SELECT 9808100, 9808100, '9808101', " + TYPE_1 + ", '9808101' FROM DUAL",
+				"MERGE INTO CENMAM_MEASURES (ID_MEASURE, DESCRIPTION, ID_SECUENCIAL_ELEMENTOS, PERIODICITY, PERIODICITY_UNITS, ACTIVE) KEY (ID_MEASURE)"
+						+ " VALUES (9808101, 'SO2 CGE', '9808101', 1, '3', 1), (9808102, 'NOx CGE', '9808101', 1, '3', 1)",
+				"MERGE INTO CENMAM_MEASURES_BDM (ID_MEASURE_BDM, ID_MEASURE) KEY (ID_MEASURE_BDM) VALUES (9808101, 9808101), (9808102, 9808102)",
+				"MERGE INTO CENMAM_REPORT_CONF_MEASURES (ID_REP_MEASURES, ID_REP_ELEMENT, ID_MEASURE) KEY (ID_REP_MEASURES) VALUES (9808101, 9808100, 9808101),"
+						+ " (9808102, 9808100, 9808102)",
+				"MERGE INTO CENMAM_REP_CONF_MEASURES_CGE (ID_MEASURES_CGE, ID_REP_MEASURES, ID_PARAMETER, ORDER_MEA, ID_TYPE_COMB) KEY (ID_MEASURES_CGE)"
+						+ " VALUES (9808101, 9808101, 11, 1, 'GN'), (9808102, 9808102, 12, 2, 'GN')",
+				"DELETE FROM CENMAM_MEASUREMENTS WHERE ID_MEASURE_BDM IN (9808101, 9808102)",
+				"INSERT INTO CENMAM_MEASUREMENTS (ID_MEASUREMENT, ID_MEASURE_BDM, VALUE, CORRECTED_VALUE, MEASUREMENT_DATE_TS, OPTIMIST_LOCK) VALUES"
+						+ " (9808101, 9808101, 1.5, 1.25, TIMESTAMP '" + day + " 10:00:00', 1), (9808102, 9808102, 2.5, 2.25, TIMESTAMP '" + day + " 10:00:00', 1),"
+						+ " (9808103, 9808101, 9, 9, TIMESTAMP '" + LocalDate.now() + " 00:30:00', 1)");
+	}
+
+	/** MAM-19: the CGE batch writes the corrected readings of the year up to yesterday of report type 1's measures (today's is left out). */
+	@Test
+	public void cgeBatchWritesTheReadingsUntilYesterday() throws Exception {
+		LocalDate yesterday = LocalDate.now().minusDays(1);
+		reportType1Readings(yesterday);
+		String name = sql("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAM_REP_CGE_FILE_NAME' AND MODULOS = 'MAM'")
+				+ yesterday.format(DateTimeFormatter.ofPattern("ddMMyyyy")) + ".txt";
+		Files.deleteIfExists(Paths.get("/tmp/ocen/mam", name));
+		CenMamBatchMeasurementsCGE.executeMaintenanceBusiness();
+		String file = new String(Files.readAllBytes(Paths.get("/tmp/ocen/mam", name)), StandardCharsets.ISO_8859_1);
+		String date = yesterday.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+		assertTrue(file, file.contains("9808101;" + date + " 10:00;11;1.25;\n9808101;" + date + " 10:00;12;2.25;\n"));
+		assertFalse(file, file.contains(";9.00;"));
+	}
+}
