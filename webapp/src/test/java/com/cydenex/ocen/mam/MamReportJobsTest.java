@@ -12,10 +12,13 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.Hashtable;
 
 import org.junit.Test;
 
 import com.cydenex.ocen.mam.batch.CenMamBatchMeasurementsCGE;
+import com.cydenex.ocen.mam.reports.domain.CenMamGenerateReportThread;
+import com.cydenex.ocen.mam.reports.persistence.CenmamSendReport;
 
 import isf.db.Pool;
 
@@ -79,5 +82,43 @@ public class MamReportJobsTest {
 		String date = yesterday.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
 		assertTrue(file, file.contains("9808101;" + date + " 10:00;11;1.25;\n9808101;" + date + " 10:00;12;2.25;\n"));
 		assertFalse(file, file.contains(";9.00;"));
+	}
+
+	/** Runs the report daemon's work for send row id, as the daemon launches it for a row that is due. */
+	private static void sendReport(long id) throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcenmam", "test");
+		CenmamSendReport send = null;
+		try {
+			send = CenmamSendReport.read(conn, id);
+		}
+		finally {
+			Pool.getInstance().freeConnection(conn);
+		}
+		new CenMamGenerateReportThread(send, new Hashtable()).run();
+	}
+
+	/**
+	 * MAM-19: the report daemon runs report type 1's action for the day before (a daily send reset to the day) and writes
+	 * its file, then moves the send row on; a send row whose report type does not exist stays as it was.
+	 */
+	@Test
+	public void reportDaemonSendsYesterdaysReport() throws Exception {
+		LocalDate yesterday = LocalDate.now().minusDays(1);
+		reportType1Readings(yesterday);
+		String unitDay = "(SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'BDM_round_date_unit_day')";
+		sql("DELETE FROM CENMAM_SEND_REPORT WHERE ID_SEND_REPORT IN (9808110, 9808111)",
+				"INSERT INTO CENMAM_SEND_REPORT (ID_SEND_REPORT, ID_TYPE_REPORT, DESCRIPTION, PERIODICITY_UNITS, N_PERIODS, RESET, LAST_DATE_MEASURE_TS,"
+						+ " NEXT_DATE_MEASURE_TS, ACTIVE, EXTENSION, OPTIMIST_LOCK) SELECT 9808110 + X, CASE X WHEN 0 THEN " + TYPE_1 + " ELSE 9808119 END,"
+						+ " 'Diario', '4', 1, " + unitDay + ", TIMESTAMP '" + yesterday + " 00:00:00', TIMESTAMP '" + yesterday + " 00:00:00', 1, '.txt', 1"
+						+ " FROM SYSTEM_RANGE(0, 1)");
+		Files.deleteIfExists(Paths.get("/tmp/ocen/mam/MEDICIONES_CENTRAL.txt"));
+		sendReport(9808110);
+		String file = new String(Files.readAllBytes(Paths.get("/tmp/ocen/mam/MEDICIONES_CENTRAL.txt")), StandardCharsets.ISO_8859_1);
+		String date = yesterday.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+		assertTrue(file, file.contains("9808101;" + date + " 10:00;11;1.25;\n9808101;" + date + " 10:00;12;2.25;\n"));
+		assertFalse(file, file.contains(";9.00;"));
+		assertEquals(LocalDate.now() + " 00:00:00", sql("SELECT TO_CHAR(LAST_DATE_MEASURE_TS, 'YYYY-MM-DD HH24:MI:SS') FROM CENMAM_SEND_REPORT WHERE ID_SEND_REPORT = 9808110"));
+		sendReport(9808111);
+		assertEquals(yesterday + " 00:00:00", sql("SELECT TO_CHAR(LAST_DATE_MEASURE_TS, 'YYYY-MM-DD HH24:MI:SS') FROM CENMAM_SEND_REPORT WHERE ID_SEND_REPORT = 9808111"));
 	}
 }

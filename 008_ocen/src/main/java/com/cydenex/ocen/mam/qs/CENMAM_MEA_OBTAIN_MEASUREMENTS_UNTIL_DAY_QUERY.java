@@ -10,12 +10,13 @@ import java.util.List;
 import java.util.Vector;
 
 /**
- * Readings of the measures of a report type at a central, from a date up to the end of a day
+ * Readings of the measures of a report type at a central, from a date to another, an end given as a day taking the whole day
  * (CenMamGenerateTypeReportHelper.obtainMeasurement, MAM-19's CGE batch and report daemon, and
  * CenMamGenerateReportSPICEHistoryHelper.obtainMeasurement). Arguments: central, report type, start date, the period codes
  * two-hourly, hourly, daily, minutely, end date, monthly, six-monthly, six-monthly meteo, yearly, yearly meteo (the
  * periodicities whose measures are read), and the correction flag (1: the corrected values, 0: the values as read).
- * The dates come as dd/MM/yyyy (the CGE batch) or dd-MM-yyyy HH:mm (the report daemon). Columns: element code,
+ * The dates come as dd/MM/yyyy (the CGE batch) or dd-MM-yyyy HH:mm (the report daemon, whose start is one minute after
+ * the last reading sent). Columns: element code,
  * reading date, value (corrected or not, by the flag), CGE parameter of the measure, measure, order (as the report's
  * measure lists give it), CGE fuel type, unit, value as read, validation code; by element, date and order.
  */
@@ -26,11 +27,12 @@ public class CENMAM_MEA_OBTAIN_MEASUREMENTS_UNTIL_DAY_QUERY extends CENMAM_Prepa
 	}
 
 	protected String buildQuery(int nQuery, Vector vArg, List lstValues) throws GcqsQuerySystemException {
+		// an end given as a day takes the whole day: up to the next one
+		boolean bEndDay = arg(vArg, 7).trim().length() <= 10;
 		Calendar calEnd = Calendar.getInstance();
 		calEnd.setTime(date(arg(vArg, 7)));
-		calEnd.set(Calendar.HOUR_OF_DAY, 0);
-		calEnd.set(Calendar.MINUTE, 0);
-		calEnd.add(Calendar.DATE, 1);
+		if (bEndDay)
+			calEnd.add(Calendar.DATE, 1);
 		lstValues.add(arg(vArg, 13));
 		lstValues.add(arg(vArg, 0));
 		lstValues.add(arg(vArg, 1));
@@ -46,7 +48,7 @@ public class CENMAM_MEA_OBTAIN_MEASUREMENTS_UNTIL_DAY_QUERY extends CENMAM_Prepa
 				+ " JOIN CENMAM_MEASURES M ON M.ID_MEASURE = C.ID_MEASURE JOIN CENMAM_MEASURES_BDM B ON B.ID_MEASURE = M.ID_MEASURE "
 				+ " JOIN CENMAM_MEASUREMENTS R ON R.ID_MEASURE_BDM = B.ID_MEASURE_BDM "
 				+ " LEFT JOIN CENMAM_REP_CONF_MEASURES_CGE G ON G.ID_REP_MEASURES = C.ID_REP_MEASURES "
-				+ " WHERE E.ID_CENTRAL = ? AND E.ID_TYPE_REPORT = ? AND R.MEASUREMENT_DATE_TS >= ? AND R.MEASUREMENT_DATE_TS < ? "
+				+ " WHERE E.ID_CENTRAL = ? AND E.ID_TYPE_REPORT = ? AND R.MEASUREMENT_DATE_TS >= ? AND R.MEASUREMENT_DATE_TS " + (bEndDay ? "<" : "<=") + " ? "
 				+ " AND M.PERIODICITY_UNITS IN (?, ?, ?, ?, ?, ?, ?, ?, ?) "
 				+ " ORDER BY E.ELEMENT_CODE, R.MEASUREMENT_DATE_TS, C.ID_REP_MEASURES";
 	}
