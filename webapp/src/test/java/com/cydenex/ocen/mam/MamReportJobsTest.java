@@ -15,8 +15,11 @@ import java.time.format.DateTimeFormatter;
 import java.util.Hashtable;
 
 import org.junit.Test;
+import org.w3c.dom.Element;
 
+import com.cydenex.ocen.ServletPost;
 import com.cydenex.ocen.mam.batch.CenMamBatchMeasurementsCGE;
+import com.cydenex.ocen.mam.common.servlets.CenMamServlet;
 import com.cydenex.ocen.mam.reports.domain.CenMamGenerateReportThread;
 import com.cydenex.ocen.mam.reports.persistence.CenmamSendReport;
 
@@ -28,6 +31,18 @@ import isf.db.Pool;
 public class MamReportJobsTest {
 
 	private static final String TYPE_1 = "(SELECT CAST(VALOR AS BIGINT) FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAM_ID_INFORME_MEDICIONES_CENTRAL' AND MODULOS = 'MAM')";
+
+	private static final String VALID = "(SELECT ID_CODE FROM CENBDM_VALIDATION_CODES WHERE CODE = 'VAL')";
+
+	private static Element post(String method, String body) throws Exception {
+		return ServletPost.post(new CenMamServlet(), "<content method=\"" + method
+				+ "\" user=\"1\" userName=\"test\" profileId=\"1\" language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\">"
+				+ body + "</content>");
+	}
+
+	private static String text(Element root, String tag, int n) {
+		return root.getElementsByTagName(tag).item(n).getTextContent();
+	}
 
 	private static String sql(String... statements) throws Exception {
 		Connection conn = Pool.getInstance().getConnection("dbcenmam", "test");
@@ -120,5 +135,61 @@ public class MamReportJobsTest {
 		assertEquals(LocalDate.now() + " 00:00:00", sql("SELECT TO_CHAR(LAST_DATE_MEASURE_TS, 'YYYY-MM-DD HH24:MI:SS') FROM CENMAM_SEND_REPORT WHERE ID_SEND_REPORT = 9808110"));
 		sendReport(9808111);
 		assertEquals(yesterday + " 00:00:00", sql("SELECT TO_CHAR(LAST_DATE_MEASURE_TS, 'YYYY-MM-DD HH24:MI:SS') FROM CENMAM_SEND_REPORT WHERE ID_SEND_REPORT = 9808111"));
+	}
+
+	/**
+	 * A group: tree node 9808200 of element 9808200, whose inventory has the group code GR-8 (MAM-18's characteristic), with its
+	 * PAI set-up (power 9808202, technical minimum 9808203, hourly) and an hourly SO2 measure 9808201 of parameter 9808201;
+	 * power, minimum and SO2 readings (valid) at 01:00 and 02:00 of 2024-02-01.
+	 */
+	private static void group() throws Exception {
+		sql("MERGE INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, ID_SECUENCIAL_INVENTARIO, COD_FUNCIONAL, NOM_FUNCIONAL) KEY (ID_SECUENCIAL_ELEMENTOS)"
+				+ " VALUES (9808200, 9808200, 'G8', 'Grupo 8')",
+				"MERGE INTO CENBDT_ARBOL_VIRTUAL_ELEM (ID_ELEM_ARBOL, ID_ARBOL, ID_ELEMENTO, F_EMPRESA, ORDEN) KEY (ID_ELEM_ARBOL) VALUES ('9808200', 9808200, 9808200, 0, 1)",
+				"MERGE INTO CENBDE_VALOR_CARAC_TIPO (ID_VALOR_CARAC_TIPO, ID_SECUENCIAL_INVENTARIO, ID_TIPO_RESTO, VALOR_CARACTERISTICA) KEY (ID_VALOR_CARAC_TIPO)"
+						+ " SELECT 9808200, 9808200, CAST(VALOR AS BIGINT), 'GR-8' FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAM_ENEL_REPORT_REST_TYPE_COD_GRUPO'",
+				"MERGE INTO CENMAM_MEASURES (ID_MEASURE, DESCRIPTION, ID_SECUENCIAL_ELEMENTOS, ID_PARAMETER, ID_PARAM_TYPE, PERIODICITY, PERIODICITY_UNITS, SOURCE_VALUE, ACTIVE)"
+						+ " KEY (ID_MEASURE) SELECT 9808200 + X, 'M' || X, '9808200', CASE X WHEN 1 THEN '9808201' END, CASE X WHEN 1 THEN '1' END, 1, '3', VALOR, 1"
+						+ " FROM CENBDT_GLOBAL_CTE, SYSTEM_RANGE(1, 3) WHERE GLOBAL_CTE = 'MAM_source_bdm'",
+				"MERGE INTO CENMAM_MEASURES_BDM (ID_MEASURE_BDM, ID_MEASURE) KEY (ID_MEASURE_BDM) SELECT 9808200 + X, 9808200 + X FROM SYSTEM_RANGE(1, 3)",
+				"MERGE INTO CENMAM_REPORT_CONF_PAI (ID_CONF_PAI, ID_SECUENCIAL_ELEMENTOS, ID_POWER, ID_TECHNICAL_MIN, ID_FUEL) KEY (ID_CONF_PAI) VALUES (9808200, '9808200', 9808202, 9808203, 0)",
+				"DELETE FROM CENMAM_MEASUREMENTS WHERE ID_MEASURE_BDM BETWEEN 9808201 AND 9808203",
+				"INSERT INTO CENMAM_MEASUREMENTS (ID_MEASUREMENT, ID_MEASURE_BDM, VALUE, CORRECTED_VALUE, MEASUREMENT_DATE_TS, ID_CODE, OPTIMIST_LOCK)"
+						+ " SELECT 9808200 + 10 * M.X + H.X, 9808200 + M.X, CASE M.X WHEN 1 THEN 30 + H.X WHEN 2 THEN 100 ELSE 50 END,"
+						+ " CASE M.X WHEN 1 THEN 20 + H.X WHEN 2 THEN 100 ELSE 50 END, DATEADD('HOUR', H.X, TIMESTAMP '2024-02-01 00:00:00'), " + VALID + ", 1"
+						+ " FROM SYSTEM_RANGE(1, 3) M, SYSTEM_RANGE(1, 2) H");
+	}
+
+	/** MAM-18: the 720-hour report of a group counts its two PAI hours and shows the group code of the group's element. */
+	@Test
+	public void report720OfAGroupShowsItsSection() throws Exception {
+		group();
+		Element root = post("CenMamReportMedia720ore", "<GlobalReport><CenMam_Report><ref_date>2024-02-01 03:00:00</ref_date>"
+				+ "<group>9808200</group></CenMam_Report></GlobalReport>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("GR-8", text(root, "section", 0));
+		assertEquals("100.0", text(root, "power_average", 0));
+	}
+
+	/**
+	 * MAM-18: the hourly-mean report of a group gives the corrected SO2 of each hour of the day configured for report type
+	 * MAM_MEDIA_ORARIA_ENEL_report_type; an inventory with no group code is refused.
+	 */
+	@Test
+	public void hourlyMeanReportGivesTheHoursOfTheDay() throws Exception {
+		group();
+		sql("MERGE INTO CENMAM_REPORT_CONFIG (ID_REPORT_CONFIG, ID_TYPE_REPORT, ID_PARAMETER, PARAMETER, PARAMETER_GROUP, VALUE_TYPE) KEY (ID_REPORT_CONFIG)"
+				+ " SELECT 9808201, CAST(VALOR AS BIGINT), '9808201', 'SO2', 'Inquinanti', 'CORRECTED_VALUE' FROM CENBDT_GLOBAL_CTE"
+				+ " WHERE GLOBAL_CTE = 'MAM_MEDIA_ORARIA_ENEL_report_type'");
+		Element root = post("CenMamGetReportMediaOraria", "<Global><CenMam_data><report_date>2024-02-01</report_date><central_id>9808200</central_id>"
+				+ "<group_id>9808200</group_id><id_sec_inventario>9808200</id_sec_inventario></CenMam_data></Global>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("GR-8", text(root, "sezione", 0));
+		Element so2 = (Element) root.getElementsByTagName("Measurement").item(0);
+		assertEquals("SO2|Inquinanti|1", text(so2, "parameter", 0) + "|" + text(so2, "parameter_group", 0) + "|" + text(so2, "config", 0));
+		assertEquals("21.0|1|22.0|2", text(so2, "data", 0) + "|" + text(so2, "hour", 0) + "|" + text(so2, "data", 1) + "|" + text(so2, "hour", 1));
+		root = post("CenMamGetReportMediaOraria", "<Global><CenMam_data><report_date>2024-02-01</report_date><central_id>9808200</central_id>"
+				+ "<group_id>9808200</group_id><id_sec_inventario>9808299</id_sec_inventario></CenMam_data></Global>");
+		assertEquals("-100", root.getAttribute("errorcode"));
 	}
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Vector;
 
 /**
- * Unit abbreviations (CenMamENELReportMediaOrariaService). No argument. Columns: code, description.
+ * Unit abbreviations (CenMamENELReportMediaOrariaService). No argument. Columns: code (as text, the caller's key), description.
  */
 public class CENMAM_UNIDADES_ABRV_METHOD extends CENMAM_PreparedQueryMethod {
 
@@ -15,6 +15,6 @@ public class CENMAM_UNIDADES_ABRV_METHOD extends CENMAM_PreparedQueryMethod {
 	}
 
 	protected String buildQuery(int nQuery, Vector vArg, List lstValues) throws GcqsQuerySystemException {
-		return "SELECT CODIGO, DESCRIPCION FROM CENBDT_V_UNIDADES_ABRV ORDER BY CODIGO";
+		return "SELECT TO_CHAR(CODIGO) AS CODIGO, DESCRIPCION FROM CENBDT_V_UNIDADES_ABRV ORDER BY 1";
 	}
 }
