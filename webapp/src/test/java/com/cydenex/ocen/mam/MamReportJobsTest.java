@@ -65,23 +65,35 @@ public class MamReportJobsTest {
 	}
 
 	/**
-	 * A central with two hourly measures in report type 1 (element code 9808101, CGE parameters 11 and 12): a reading of
-	 * each on the given day at 10:00, and one of the first measure today.
+	 * A central 9808100 with two hourly measures of element 9808101 set up in report type 1 through the CGE set-up service
+	 * (CGE parameters 11 and 12): a reading of each on the given day at 10:00, and one of the first measure today.
 	 */
 	private static void reportType1Readings(LocalDate day) throws Exception {
-		sql("MERGE INTO CENMAM_REPORT_CONF_ELEMENTS (ID_REP_ELEMENT, ID_CENTRAL, ID_SECUENCIAL_ELEMENTOS, ID_TYPE_REPORT, ELEMENT_CODE) KEY (ID_REP_ELEMENT)"
-				+ " SELECT 9808100, 9808100, '9808101', " + TYPE_1 + ", '9808101' FROM DUAL",
+		sql("DELETE FROM CENMAM_REP_CONF_MEASURES_CGE WHERE ID_REP_MEASURES IN (SELECT ID_REP_MEASURES FROM CENMAM_REPORT_CONF_MEASURES WHERE ID_MEASURE IN (9808101, 9808102))",
+				"DELETE FROM CENMAM_REPORT_CONF_MEASURES WHERE ID_MEASURE IN (9808101, 9808102)",
+				"DELETE FROM CENMAM_REPORT_CONF_ELEMENTS WHERE ID_SECUENCIAL_ELEMENTOS = '9808101'",
+				"DELETE FROM CENMAM_REPORT_CONF_CENTRAL WHERE ID_CENTRAL IN (SELECT ID_CENTRAL FROM CENMAM_REPORT_CENTRAL WHERE ID_SECUENCIAL_ELEMENTOS = '9808100')",
+				"DELETE FROM CENMAM_REPORT_CENTRAL WHERE ID_SECUENCIAL_ELEMENTOS = '9808100'",
 				"MERGE INTO CENMAM_MEASURES (ID_MEASURE, DESCRIPTION, ID_SECUENCIAL_ELEMENTOS, PERIODICITY, PERIODICITY_UNITS, ACTIVE) KEY (ID_MEASURE)"
 						+ " VALUES (9808101, 'SO2 CGE', '9808101', 1, '3', 1), (9808102, 'NOx CGE', '9808101', 1, '3', 1)",
 				"MERGE INTO CENMAM_MEASURES_BDM (ID_MEASURE_BDM, ID_MEASURE) KEY (ID_MEASURE_BDM) VALUES (9808101, 9808101), (9808102, 9808102)",
-				"MERGE INTO CENMAM_REPORT_CONF_MEASURES (ID_REP_MEASURES, ID_REP_ELEMENT, ID_MEASURE) KEY (ID_REP_MEASURES) VALUES (9808101, 9808100, 9808101),"
-						+ " (9808102, 9808100, 9808102)",
-				"MERGE INTO CENMAM_REP_CONF_MEASURES_CGE (ID_MEASURES_CGE, ID_REP_MEASURES, ID_PARAMETER, ORDER_MEA, ID_TYPE_COMB) KEY (ID_MEASURES_CGE)"
-						+ " VALUES (9808101, 9808101, 11, 1, 'GN'), (9808102, 9808102, 12, 2, 'GN')",
 				"DELETE FROM CENMAM_MEASUREMENTS WHERE ID_MEASURE_BDM IN (9808101, 9808102)",
 				"INSERT INTO CENMAM_MEASUREMENTS (ID_MEASUREMENT, ID_MEASURE_BDM, VALUE, CORRECTED_VALUE, MEASUREMENT_DATE_TS, OPTIMIST_LOCK) VALUES"
 						+ " (9808101, 9808101, 1.5, 1.25, TIMESTAMP '" + day + " 10:00:00', 1), (9808102, 9808102, 2.5, 2.25, TIMESTAMP '" + day + " 10:00:00', 1),"
 						+ " (9808103, 9808101, 9, 9, TIMESTAMP '" + LocalDate.now() + " 00:30:00', 1)");
+		String type = sql("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAM_ID_INFORME_MEDICIONES_CENTRAL' AND MODULOS = 'MAM'");
+		StringBuilder measures = new StringBuilder();
+		for (int m = 1; m <= 2; m++)
+			measures.append("<MeasuresInsert><nom_funcional>M").append(m).append("</nom_funcional><id_measure>980810").append(m).append("</id_measure><id_elem_arbol>")
+					.append("9808101</id_elem_arbol><id_report>").append(type).append("</id_report><id_parameter_CGE>1").append(m).append("</id_parameter_CGE>")
+					.append("<order_parameter>").append(m).append("</order_parameter><id_type_comb>GN</id_type_comb></MeasuresInsert>");
+		Element root = post("CenMamConfigCGEReport", "<Global><id_config_report>" + type + "</id_config_report><CenMamReportCentrals><InsertList><CentralInsert>"
+				+ "<active>1</active><id_secuencial_elementos>9808100</id_secuencial_elementos><name>Central 8</name><id_report>" + type + "</id_report>"
+				+ "</CentralInsert></InsertList><DeleteList/><UpdateList/></CenMamReportCentrals><CenMamReportElements><InsertList><ElementInsert>"
+				+ "<id_secuencial_elementos>9808101</id_secuencial_elementos><id_secuencial_central>9808100</id_secuencial_central><nom_funcional>G8</nom_funcional>"
+				+ "<element_code>9808101</element_code></ElementInsert></InsertList><DeleteList/><UpdateList/></CenMamReportElements><CenMamReportMeasures>"
+				+ "<InsertList>" + measures + "</InsertList><DeleteList/><UpdateList/></CenMamReportMeasures></Global>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 	}
 
 	/** MAM-19: the CGE batch writes the corrected readings of the year up to yesterday of report type 1's measures (today's is left out). */

@@ -10,15 +10,15 @@ import java.util.List;
 import java.util.Vector;
 
 /**
- * Readings of the measures of a report type at a central, from a date to another, an end given as a day taking the whole day
- * (CenMamGenerateTypeReportHelper.obtainMeasurement, MAM-19's CGE batch and report daemon, and
+ * Readings of the measures of a report type at a central, from a date to another, an end given as a day taking the whole
+ * day (CenMamGenerateTypeReportHelper.obtainMeasurement: MAM-19's CGE batch and report daemon; and
  * CenMamGenerateReportSPICEHistoryHelper.obtainMeasurement). Arguments: central, report type, start date, the period codes
  * two-hourly, hourly, daily, minutely, end date, monthly, six-monthly, six-monthly meteo, yearly, yearly meteo (the
  * periodicities whose measures are read), and the correction flag (1: the corrected values, 0: the values as read).
  * The dates come as dd/MM/yyyy (the CGE batch) or dd-MM-yyyy HH:mm (the report daemon, whose start is one minute after
- * the last reading sent). Columns: element code,
- * reading date, value (corrected or not, by the flag), CGE parameter of the measure, measure, order (as the report's
- * measure lists give it), CGE fuel type, unit, value as read, validation code; by element, date and order.
+ * the last reading sent). Columns: element code, reading date, value (corrected or not, by the flag), CGE parameter of
+ * the measure, measure, order (as the report's measure lists give it), CGE fuel type, unit, value as read, validation
+ * code; by element, date and order.
  */
 public class CENMAM_MEA_OBTAIN_MEASUREMENTS_UNTIL_DAY_QUERY extends CENMAM_PreparedQueryMethod {
 
