@@ -31,3 +31,12 @@ CREATE ALIAS IF NOT EXISTS CENBDT_F_GET_FECHA_VALIDA_MTZ FOR "com.cydenex.ocen.s
 CREATE ALIAS IF NOT EXISTS CENBDT_F_GET_FECHA_INVALID_MTZ FOR "com.cydenex.ocen.start.CenDbFunctions.getFechaInvalidMtz";
 CREATE ALIAS IF NOT EXISTS CENBDM_F_MESAGR FOR "com.cydenex.ocen.start.CenDbFunctions.mesAgr";
 CREATE ALIAS IF NOT EXISTS CENMAN_F_GET_MAINT_GROUP FOR "com.cydenex.ocen.start.CenDbFunctions.getMaintGroup";
+-- issue 41: the measure functions: a date formula at a date (BDI-15's deviations, EMI's recalculation) and in a measure's
+-- time zone, a reading's date in the measure's zone, a measure's value at a date and over a period (EMI-03, fuels' budget),
+-- the measures of a list with readings in a period (IG exit measures)
+CREATE ALIAS IF NOT EXISTS CENBDM_F_8 FOR "com.cydenex.ocen.start.CenDbFunctions.f8";
+CREATE ALIAS IF NOT EXISTS CENBDM_F_8_C_MTZ FOR "com.cydenex.ocen.start.CenDbFunctions.f8CMtz";
+CREATE ALIAS IF NOT EXISTS CENBDM_F_ADJUST_DATE_ZONES_C FOR "com.cydenex.ocen.start.CenDbFunctions.adjustDateZonesC";
+CREATE ALIAS IF NOT EXISTS CENBDM_F_1 FOR "com.cydenex.ocen.start.CenDbFunctions.measureValue";
+CREATE ALIAS IF NOT EXISTS CENBDM_F_5 FOR "com.cydenex.ocen.start.CenDbFunctions.measureAccum";
+CREATE ALIAS IF NOT EXISTS CENBDM_F_NOT_NULL FOR "com.cydenex.ocen.start.CenDbFunctions.measuresNotNull";

@@ -810,3 +810,49 @@ INSERT INTO CENBDT_DOC_TIPO_ENTIDAD (ID_TIPO_ENTIDAD, COD_MODULO, COD_TIPO_ENTID
   SELECT NEXT VALUE FOR CENBDT_SEQ_DOC_TIPO_ENTIDAD, 'MAN', E.C, E.D, 'tibco', CURRENT_TIMESTAMP, CURRENT_TIMESTAMP, 'seed_bdi.sql', 1 FROM (VALUES
     ('MAN_OT', 'Orden de trabajo'), ('MAN_AM', 'Accion de mantenimiento'), ('MAN_SOL', 'Solicitud')) E(C, D)  -- P
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_DOC_TIPO_ENTIDAD WHERE COD_TIPO_ENTIDAD = E.C);
+
+-- Formula measures and validation rules (issue 42): what the calculation of a formula measure (BDI-15), the automatic
+-- validation (BDI-16) and the IG validation batch (BDI-22) read by key. A value marked -- P is one no file shows.
+-- The formula evaluator's function names (CenBdiBdmEFShared; the total of a period, the group formulas by reference to an
+-- aggregate and to a validation code, the average of a vector, and the existence of fuel, PAI and consolidated PAI data that
+-- CenBdiBdmEFFormulaHelper replaces in every formula it evaluates): each is its key's own name in lower case, as the
+-- evaluator's other names are.
+INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, R.K, R.V, R.K, R.M, 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM (VALUES
+    ('BDM_FORMULA_TOTAL_PERIOD_MEASURE', 'formula_total_period_measure', 'BDM'),  -- P
+    ('BDM_GROUP_FORMULA_REFAG', 'group_formula_refag', 'BDM'),  -- P
+    ('BDM_GROUP_FORMULA_REFCV', 'group_formula_refcv', 'BDM'),  -- P
+    ('BDM_FORMULA_VECTOR_AVERAGE', 'formula_vector_average', 'BDM'),  -- P
+    ('MAM_EXIST_FUEL_CONSTANT', 'exist_fuel_constant', 'BDM'),  -- P
+    ('MAM_EXIST_PAI_CONSTANT', 'exist_pai_constant', 'BDM'),  -- P
+    ('MAM_EXIST_CONSOLIDATED_PAI', 'exist_consolidated_pai', 'BDM'),  -- P
+    -- CenBdiShared.getPropertyValueNonValido: the flag (a validation code, read as a number) of a reading whose validation
+    -- formula gives no result.
+    ('BDM_property_value_non_validado', '0', 'BDM'),  -- P
+    -- CenBdiShared.getFileSendingDaysBefore: days back (added to today) of the sent files whose calculation is checked; its
+    -- reader's own default.
+    ('BDM_file_sending_days_before', '-7', 'BDM'),
+    -- CenBdiShared.getPeriodValidCheckHourWinter: the periodicities "min,max" (codes) whose readings a calculation stores with
+    -- the change to winter time checked: minutely to hourly, the ones that have the repeated hour.
+    ('BDI_period_valid_check_hour_winter', '2,3', 'BDI')) R(K, V, M)
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = R.K);
+-- The origin of the calculated measures (reference code 801: a formula measure of this origin with no formula in the dates is
+-- an error of the calculation) and the name of the measure's code in a formula's SQL (reference code 72, beside the current
+-- date of code 13).
+INSERT INTO CENBDM_MEDIDAS_ORIGEN (COD_ORIGEN, FEC_HOR_ACT, COD_USUARIO_ACT, DES_ORIGEN, ES_CALCULADO, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDM_SEQ_MEDIDAS_ORIGEN, CURRENT_TIMESTAMP, 'seed_bdi.sql', 'Calculada', 'S', 1 FROM DUAL  -- P
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDM_MEDIDAS_ORIGEN WHERE DES_ORIGEN = 'Calculada' AND COD_USUARIO_ACT = 'seed_bdi.sql');
+INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, FEC_HOR_ACT, COD_USUARIO_ACT, CODIGO, DESCRIPCION, OPTIMIST_LOCK)
+  SELECT 801, CURRENT_TIMESTAMP, 'tibco', CAST(O.COD_ORIGEN AS VARCHAR2(20)), 'Origin of the calculated measures', 1
+  FROM CENBDM_MEDIDAS_ORIGEN O WHERE O.DES_ORIGEN = 'Calculada' AND O.COD_USUARIO_ACT = 'seed_bdi.sql'
+  AND NOT EXISTS (SELECT 1 FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 801);
+INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, FEC_HOR_ACT, COD_USUARIO_ACT, CODIGO, DESCRIPCION, OPTIMIST_LOCK)
+  SELECT 72, CURRENT_TIMESTAMP, 'tibco', 'COD_MEDIDA', 'Code of the measure in the formulas', 1 FROM DUAL  -- P
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 72);
+-- Log-monitor processes of the calculation batches: CenBdiRecalculateMeasuresMain and CenBdiPendingCalculateMeasureMain
+-- register under OCENCAL / OCENPCL when no process of their periodicity (COD_ALTER OCENCAL<period>, OCENPCL<period>) is set.
+INSERT INTO CENBDT_LOG_CONFIG (ID_LOG_CONFIG, FEC_HOR_ACT, TYPE, MODULE, CODE, DESCRIPTION, ACTIVE, ENABLE_EXECUTION, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_LOG_CONFIG, CURRENT_TIMESTAMP, P.T, P.M, P.C, P.D, 1, 1, 1 FROM (VALUES
+    ('OCENCAL', 'BDI', 'BATCH', 'CenBdiRecalculateMeasuresMain'),
+    ('OCENPCL', 'BDI', 'BATCH', 'CenBdiPendingCalculateMeasureMain')) P(C, M, T, D)
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_LOG_CONFIG WHERE CODE = P.C);

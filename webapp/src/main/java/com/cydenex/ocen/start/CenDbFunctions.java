@@ -435,4 +435,177 @@ public final class CenDbFunctions {
 		}
 		return out;
 	}
+
+	// issue 41: funciones de medidas (f&oacute;rmulas de fecha y valores de las mediciones de una medida).
+
+	/**
+	 * CENBDM_F_8(formula, fecha): la fecha que da la f&oacute;rmula de fecha (CENBDT_FOR.DES_IDI_SQL, una expresi&oacute;n SQL
+	 * sobre la fecha actual, la columna que nombra el c&oacute;digo de referencia 13) para la fecha dada, como la monta
+	 * CenBdiAssignForToMeasurementHelper.cenbdmF8; sin f&oacute;rmula, la fecha tal cual (el par&aacute;metro 13 solo).
+	 */
+	public static Timestamp f8(Connection conn, String formula, Timestamp date) throws SQLException {
+		if (date == null) {
+			return null;
+		}
+		String sql = null;
+		if (formula != null && !formula.trim().isEmpty()) {
+			try (PreparedStatement ps = conn.prepareStatement("SELECT DES_IDI_SQL FROM CENBDT_FOR WHERE COD_FOR = ?")) {
+				ps.setLong(1, Long.parseLong(formula.trim()));
+				try (ResultSet rs = ps.executeQuery()) {
+					sql = rs.next() ? rs.getString(1) : null;
+				}
+			}
+		}
+		if (sql == null || sql.trim().isEmpty()) {
+			return date;
+		}
+		String key;
+		try (PreparedStatement ps = conn.prepareStatement("SELECT CODIGO FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 13")) {
+			try (ResultSet rs = ps.executeQuery()) {
+				key = rs.next() ? rs.getString(1) : null;
+			}
+		}
+		if (key == null) {
+			throw new SQLException("CENBDM_F_8: no reference code 13 (current date of the date formulas)");
+		}
+		try (PreparedStatement ps = conn.prepareStatement(isf.db.OracleSql.rewrite("SELECT " + sql + " FROM (SELECT CAST(? AS TIMESTAMP) AS "
+				+ key.trim() + " FROM DUAL) B"))) {
+			ps.setTimestamp(1, date);
+			try (ResultSet rs = ps.executeQuery()) {
+				return rs.next() ? rs.getTimestamp(1) : null;
+			}
+		}
+	}
+
+	/**
+	 * CENBDM_F_8_C_MTZ(formula, 'YYYY-MM-DD HH24:MI:SS desplazamiento zona'): CENBDM_F_8 sobre una fecha de calendario de la
+	 * zona horaria de una medida, como la llama CenBdiAssignForToMeasurementHelper.cenbdmF8MtzC; devuelve la fecha
+	 * resultante en el mismo texto ('YYYY-MM-DD HH24:MI:SS desplazamiento'), cuyos 19 primeros caracteres lee el llamador.
+	 * El desplazamiento (1, la segunda vez de una hora que se repite) se conserva si la fecha resultante es una hora que se
+	 * repite en la zona; si no, es 0.
+	 */
+	public static String f8CMtz(Connection conn, String formula, String dateCalenZone) throws SQLException {
+		if (dateCalenZone == null || dateCalenZone.trim().length() < 19) {
+			return null;
+		}
+		String text = dateCalenZone.trim();
+		String[] rest = text.substring(19).trim().split("\\s+");
+		String calenDesp = rest.length > 0 && !rest[0].isEmpty() ? rest[0] : "0";
+		ZoneId z = zone(conn, rest.length > 1 ? Long.valueOf(rest[1]) : null);
+		Timestamp result = f8(conn, formula, Timestamp.valueOf(LocalDateTime.parse(text.substring(0, 19),
+				DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))));
+		if (result == null) {
+			return null;
+		}
+		LocalDateTime local = result.toLocalDateTime();
+		boolean overlap = z.getRules().getValidOffsets(local).size() > 1;
+		return local.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")) + " " + (overlap ? calenDesp : "0");
+	}
+
+	/**
+	 * CENBDM_F_ADJUST_DATE_ZONES_C(fecha_zona, fecha, desplazamiento, zona_referencia, zona): la fecha de una medici&oacute;n
+	 * (fecha y desplazamiento de calendario en la zona de referencia) en la zona de la medida, ya convertida por el
+	 * llamador (CENBDT_F_SRV_TO_ZONA_DATE), con su desplazamiento en esa zona: 'YYYY-MM-DD HH24:MI:SS d', como lo parte
+	 * CenBdiAssignForToMeasurementHelper.insertUsingDispDates (d 1 es la segunda vez de una hora que se repite).
+	 */
+	public static String adjustDateZonesC(Connection conn, Timestamp zoneDate, Timestamp date, String calenDesp, Long zoneRef, Long zoneId)
+			throws SQLException {
+		if (zoneDate == null || date == null) {
+			return null;
+		}
+		LocalDateTime local = zoneDate.toLocalDateTime();
+		ZoneId z = zone(conn, zoneId);
+		String desp = "0";
+		if (z.getRules().getValidOffsets(local).size() > 1) {
+			ZonedDateTime ref = ZonedDateTime.of(date.toLocalDateTime(), zone(conn, zoneRef));
+			ref = calenDesp != null && "1".equals(calenDesp.trim()) ? ref.withLaterOffsetAtOverlap() : ref.withEarlierOffsetAtOverlap();
+			desp = ZonedDateTime.of(local, z).withLaterOffsetAtOverlap().toInstant().equals(ref.toInstant()) ? "1" : "0";
+		}
+		return local.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")) + " " + desp;
+	}
+
+	/**
+	 * CENBDM_F_1(medida, fecha): el valor de la medici&oacute;n de la medida en esa fecha (la EMI-03 lo pide d&iacute;a a
+	 * d&iacute;a), de la tabla donde la guardan los servicios de BDM: CENBDM_MEDICION_C si la medida lleva gesti&oacute;n de
+	 * calendario (GESTION_CALENDARIO 'S'), si no CENBDM_MEDICION_S; nulo si no la hay.
+	 */
+	public static java.math.BigDecimal measureValue(Connection conn, Long measure, Timestamp date) throws SQLException {
+		if (measure == null || date == null) {
+			return null;
+		}
+		try (PreparedStatement ps = conn.prepareStatement("SELECT VALOR FROM " + readingsTable(conn, measure)
+				+ " WHERE COD_MEDIDA = ? AND FECHA = ? ORDER BY CALEN_DESP")) {
+			ps.setLong(1, measure.longValue());
+			ps.setTimestamp(2, date);
+			try (ResultSet rs = ps.executeQuery()) {
+				return rs.next() ? number(rs.getBigDecimal(1)) : null;
+			}
+		}
+	}
+
+	/**
+	 * CENBDM_F_5(medida, desde, hasta): el acumulado (la suma) de las mediciones de la medida desde la fecha inicial hasta
+	 * la final, sin ella (una medici&oacute;n fechada al inicio de su periodo, como calcula BDM los periodos); nulo si no hay
+	 * ninguna. La EMI-03 acumula as&iacute; del inicio de un periodo a un d&iacute;a, el presupuesto de combustibles mes a mes.
+	 */
+	public static java.math.BigDecimal measureAccum(Connection conn, Long measure, Timestamp from, Timestamp to) throws SQLException {
+		if (measure == null || from == null || to == null) {
+			return null;
+		}
+		try (PreparedStatement ps = conn.prepareStatement("SELECT SUM(VALOR) FROM " + readingsTable(conn, measure)
+				+ " WHERE COD_MEDIDA = ? AND FECHA >= ? AND FECHA < ?")) {
+			ps.setLong(1, measure.longValue());
+			ps.setTimestamp(2, from);
+			ps.setTimestamp(3, to);
+			try (ResultSet rs = ps.executeQuery()) {
+				return rs.next() ? number(rs.getBigDecimal(1)) : null;
+			}
+		}
+	}
+
+	/**
+	 * CENBDM_F_NOT_NULL('medida;medida;...', desde, hasta): las medidas de la lista que tienen alguna medici&oacute;n con
+	 * valor entre ambas fechas (incluidas), separadas por '#', como las lee CenbdiIgExitMeasurementsMeasuresService.
+	 */
+	public static String measuresNotNull(Connection conn, String measures, Timestamp from, Timestamp to) throws SQLException {
+		if (measures == null || from == null || to == null) {
+			return null;
+		}
+		StringBuilder out = new StringBuilder();
+		for (String m : measures.split(";")) {
+			if (m.trim().isEmpty()) {
+				continue;
+			}
+			Long measure = Long.valueOf(m.trim());
+			try (PreparedStatement ps = conn.prepareStatement("SELECT 1 FROM " + readingsTable(conn, measure)
+					+ " WHERE COD_MEDIDA = ? AND FECHA BETWEEN ? AND ? AND VALOR IS NOT NULL FETCH FIRST 1 ROWS ONLY")) {
+				ps.setLong(1, measure.longValue());
+				ps.setTimestamp(2, from);
+				ps.setTimestamp(3, to);
+				try (ResultSet rs = ps.executeQuery()) {
+					if (rs.next()) {
+						out.append(out.length() == 0 ? "" : "#").append(measure);
+					}
+				}
+			}
+		}
+		return out.toString();
+	}
+
+	private static String readingsTable(Connection conn, Long measure) throws SQLException {
+		try (PreparedStatement ps = conn.prepareStatement("SELECT GESTION_CALENDARIO FROM CENBDM_MEDIDAS WHERE COD_MEDIDA = ?")) {
+			ps.setLong(1, measure.longValue());
+			try (ResultSet rs = ps.executeQuery()) {
+				return rs.next() && "S".equalsIgnoreCase(rs.getString(1)) ? "CENBDM_MEDICION_C" : "CENBDM_MEDICION_S";
+			}
+		}
+	}
+
+	private static java.math.BigDecimal number(java.math.BigDecimal value) {
+		if (value == null) {
+			return null;
+		}
+		java.math.BigDecimal n = value.stripTrailingZeros();
+		return n.scale() < 0 ? n.setScale(0) : n;
+	}
 }

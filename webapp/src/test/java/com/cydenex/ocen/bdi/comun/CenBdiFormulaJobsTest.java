@@ -2,17 +2,20 @@ package com.cydenex.ocen.bdi.comun;
 
 import static com.cydenex.ocen.bdi.BdiJobRequests.post;
 import static com.cydenex.ocen.bdi.BdiJobRequests.query;
+import static com.cydenex.ocen.bdi.BdiJobRequests.update;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import org.junit.Test;
 import org.w3c.dom.Element;
 
+import com.cydenex.ocen.bdi.bdm.servlets.CenBdiBdmServlet;
 import com.cydenex.ocen.bdi.comun.servlets.CenBdiServlet;
 
 /**
  * BDI-20: cat&aacute;logo de f&oacute;rmulas: alta de un m&oacute;dulo de formulaci&oacute;n (CenBdiForUpdateModule) y
- * rechazo de otro con la misma descripci&oacute;n.
+ * rechazo de otro con la misma descripci&oacute;n. BDI-15: c&aacute;lculo en l&iacute;nea de una medida de f&oacute;rmula cuya
+ * medida disponible se desv&iacute;a un d&iacute;a con f&oacute;rmulas de fecha (CENBDM_F_8).
  */
 public class CenBdiFormulaJobsTest {
 
@@ -28,5 +31,43 @@ public class CenBdiFormulaJobsTest {
 		Element again = post(new CenBdiServlet(), "CenBdiForUpdateModule", body);
 		assertEquals("-100", again.getAttribute("errorcode"));
 		assertEquals("1", query("SELECT COUNT(*) FROM CENBDT_FOR_MOD WHERE DES_FOR_MOD = ?", name));
+	}
+
+	/**
+	 * BDI-15: a daily measure D marked (CenBdiMarkMeasurement) leaves its formula measure M pending the next day (date formula
+	 * FECHA_ACTUAL + 1); calculating M (CenBdiCalculateMeasurement) gives each day twice D's value of the day before (date
+	 * formula FECHA_ACTUAL - 1); with no formula in its dates, a measure of the calculated origin (reference code 801) is refused.
+	 */
+	@Test
+	public void formulaMeasureTakesTheValuesOfTheDayBefore() throws Exception {
+		long d = 991500000L + System.nanoTime() % 1000 * 10;
+		long m = d + 1;
+		String origin = query("SELECT CODIGO FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 801");
+		update("INSERT INTO CENBDT_FOR (COD_FOR, DES_IDI_SQL) VALUES (?, 'FECHA_ACTUAL - 1'), (?, 'FECHA_ACTUAL + 1'), (?, ?)", d, d + 2, m,
+				"CENBDM_F_1(" + d + ", CENBDM_F_8(" + d + ", FECHA_ACTUAL)) * 2");
+		update("INSERT INTO CENBDM_MEDIDAS (COD_MEDIDA, DES_MEDIDA, COD_PERIODO, COD_PART_AGR, GESTION_CALENDARIO, COD_ORIGEN, OPTIMIST_LOCK)"
+				+ " VALUES (?, 'Disponible 15', 4, 1, 'N', NULL, 1), (?, 'Calculada 15', 4, 1, 'N', ?, 1)", d, m, Long.valueOf(origin));
+		update("INSERT INTO CENBDM_MEDIDAS_DESVIACION (COD_DESVIACION, DES_DESVIACION, FOR_DESV_DESDE, DISP_DESV_DESDE, OPTIMIST_LOCK)"
+				+ " VALUES (?, 'Dia anterior', ?, ?, 1)", d, d, d + 2);
+		update("INSERT INTO CENBDM_MEDIDAS_DISP (COD_MEDIDA_DISP, COD_MEDIDA_CALC, FECHA_DESDE, COD_DESVIACION, OPTIMIST_LOCK)"
+				+ " VALUES (?, ?, TIMESTAMP '2031-01-01 00:00:00', ?, 1)", d, m, d);
+		update("INSERT INTO CENBDM_MEDIDAS_FOR (COD_MEDIDA, COD_FOR, FECHA_DESDE, OPTIMIST_LOCK) VALUES (?, ?, TIMESTAMP '2031-01-01 00:00:00', 1)", m, m);
+		update("INSERT INTO CENBDM_MEDICION_S (COD_PART_MES_AGR, COD_MEDIDA, FECHA, VALOR, FLAG, OPTIMIST_LOCK) VALUES"
+				+ " (20310501, ?, TIMESTAMP '2031-05-01 00:00:00', 10, 1, 1), (20310501, ?, TIMESTAMP '2031-05-02 00:00:00', 20.5, 1, 1)", d, d);
+
+		Element mark = post(new CenBdiBdmServlet(), "CenBdiMarkMeasurement", "<Mark_Measurement><Cod_Measure>" + d
+				+ "</Cod_Measure><Fecha_Desde>2031-05-01 00:00:00</Fecha_Desde><Fecha_Hasta>2031-05-03 00:00:00</Fecha_Hasta></Mark_Measurement>");
+		assertEquals(mark.getAttribute("extendederrormessage"), "", mark.getAttribute("errorcode"));
+		String calculate = "<Calculate_Measurement><Cod_Measure>" + m + "</Cod_Measure>"
+				+ "<Fecha_Desde>2031-05-02 00:00:00</Fecha_Desde><Fecha_Hasta>2031-05-04 00:00:00</Fecha_Hasta></Calculate_Measurement>";
+		Element root = post(new CenBdiBdmServlet(), "CenBdiCalculateMeasurement", calculate);
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals(20, Double.parseDouble(query("SELECT VALOR FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = ? AND FECHA = TIMESTAMP '2031-05-02 00:00:00'", m)), 0);
+		assertEquals(41, Double.parseDouble(query("SELECT VALOR FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = ? AND FECHA = TIMESTAMP '2031-05-03 00:00:00'", m)), 0);
+
+		update("UPDATE CENBDM_MEDIDAS_FOR SET FECHA_DESDE = TIMESTAMP '2032-01-01 00:00:00' WHERE COD_MEDIDA = ?", m);
+		post(new CenBdiBdmServlet(), "CenBdiMarkMeasurement", "<Mark_Measurement><Cod_Measure>" + d
+				+ "</Cod_Measure><Fecha_Desde>2031-05-01 00:00:00</Fecha_Desde><Fecha_Hasta>2031-05-03 00:00:00</Fecha_Hasta></Mark_Measurement>");
+		assertEquals("100", post(new CenBdiBdmServlet(), "CenBdiCalculateMeasurement", calculate).getAttribute("errorcode"));
 	}
 }
