@@ -10,7 +10,8 @@ import com.cydenex.ocen.bdi.bdm.helper.CenBdiAutomaticValidationMain;
 
 /**
  * BDI-16: la validaci&oacute;n autom&aacute;tica (CenBdiAutomaticValidationMain) lee como entero los segundos del
- * periodo de una medida horaria (EQV_REF_SS_N, 3600) y valida con cero sus dos lecturas de dos horas.
+ * periodo de una medida horaria (EQV_REF_SS_N, 3600) y valida con cero sus dos lecturas de dos horas; las de una medida
+ * con reglas de validaci&oacute;n pasan por su f&oacute;rmula (el evaluador de f&oacute;rmulas).
  */
 public class CenBdiAutomaticValidationJobsTest {
 
@@ -25,5 +26,31 @@ public class CenBdiAutomaticValidationJobsTest {
 		update("DELETE FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = 9916011");
 		CenBdiAutomaticValidationMain.main(new String[] { "2031-04-01:00:00:00", "2031-04-01:02:00:00" });
 		assertEquals("2", query("SELECT COUNT(*) FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = 9916011 AND VALOR = 0"));
+	}
+
+	/**
+	 * A measure with a validation rule whose formula accepts a reading of 0 gets its two zero readings; one whose rule refuses
+	 * it (a value above 5, rejected when not) gets none.
+	 */
+	@Test
+	public void readingsPassTheValidationRuleOfTheirMeasure() throws Exception {
+		update("MERGE INTO CENBDT_PERIODO (COD_PERIODO, DES_PERIODO, EQV_REF_SS_N, EQV_REF_MONTH_N, OPTIMIST_LOCK) KEY (COD_PERIODO)"
+				+ " VALUES (991601, 'Horaria 16', 3600, 0, 1)");
+		update("DELETE FROM CENBDM_VAL_RANGO WHERE COD_MEDIDA IN (9916021, 9916022)");
+		update("DELETE FROM CENBDM_VALIDACION WHERE COD_VALIDACION IN (9916021, 9916022)");
+		update("DELETE FROM CENBDT_FOR WHERE COD_FOR IN (9916021, 9916022)");
+		update("DELETE FROM CENBDM_MEDICION_S WHERE COD_MEDIDA IN (9916021, 9916022)");
+		update("DELETE FROM CENBDM_MEDIDAS WHERE COD_MEDIDA IN (9916021, 9916022)");
+		update("INSERT INTO CENBDM_MEDIDAS (COD_MEDIDA, DES_MEDIDA, COD_TIPO_MEDIDA, COD_PERIODO, VALIDACION_AUTOMATICA, GESTION_CALENDARIO,"
+				+ " TIENE_VALIDACIONES, OPTIMIST_LOCK) VALUES (9916021, 'Nivel 16 valido', 1, 991601, 'S', 'N', 'S', 1),"
+				+ " (9916022, 'Nivel 16 rechazado', 1, 991601, 'S', 'N', 'S', 1)");
+		update("INSERT INTO CENBDT_FOR (COD_FOR, DES_IDI_SQL, FINALIZADA) VALUES (9916021, 'measurement >= 0', 'S'), (9916022, 'measurement > 5', 'S')");
+		update("INSERT INTO CENBDM_VALIDACION (COD_VALIDACION, DES_VALIDACION, VAL_FOR, SI_RECHAZAR, NO_RECHAZAR, OPTIMIST_LOCK)"
+				+ " VALUES (9916021, 'No negativo', 9916021, 'N', 'N', 1), (9916022, 'Mayor que 5', 9916022, 'N', 'N', 1)");
+		update("INSERT INTO CENBDM_VAL_RANGO (COD_MEDIDA, ORDEN_EJECUCION, COD_VALIDACION, FECHA_INI, OPTIMIST_LOCK)"
+				+ " VALUES (9916021, 1, 9916021, TIMESTAMP '2031-01-01 00:00:00', 1), (9916022, 1, 9916022, TIMESTAMP '2031-01-01 00:00:00', 1)");
+		CenBdiAutomaticValidationMain.main(new String[] { "2031-04-02:00:00:00", "2031-04-02:02:00:00" });
+		assertEquals("2", query("SELECT COUNT(*) FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = 9916021 AND VALOR = 0"));
+		assertEquals("0", query("SELECT COUNT(*) FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = 9916022 AND VALOR = 0"));
 	}
 }
