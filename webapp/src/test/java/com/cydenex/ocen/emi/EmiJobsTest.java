@@ -12,9 +12,17 @@ import org.w3c.dom.Element;
 
 import com.cydenex.ocen.ServletPost;
 import com.cydenex.ocen.emi.common.servlets.CenEmiServlet;
+import com.cydenex.ocen.emi.common.domain.CenEmiBatchSessionObject;
 import com.cydenex.ocen.emi.historic.domain.CenEmiGenerateHistData;
+import com.cydenex.ocen.emi.manage.domain.CenEmiInterfaceTradingHelper;
 
 import isf.db.Pool;
+import isf.servlets.Country;
+import isf.servlets.Language;
+import isf.servlets.Method;
+import isf.servlets.Profile;
+import isf.servlets.Session;
+import isf.servlets.User;
 
 /**
  * Trabajos del m&oacute;dulo de emisiones (EMI-01 &hellip; EMI-15) llamados como lo hace el cliente:
@@ -206,5 +214,57 @@ public class EmiJobsTest {
 		Element root = post("CenEmibatchProcess", "<listProcess><Process><nameClass>com.cydenex.ocen.emi.NoSuchBatch</nameClass></Process></listProcess>");
 		assertEquals("-1", root.getAttribute("errorcode"));
 		assertTrue(root.getAttribute("errormessage").contains("com.cydenex.ocen.emi.NoSuchBatch"));
+	}
+
+	/**
+	 * EMI-03: one cycle of the periodification daemon (CenEmiPeriodificationThread: its session, then
+	 * CenEmiInterfaceTradingHelper.doPeriodification) splits a pending deal's quantity over its days in proportion to its
+	 * measure's readings (CENBDM_F_1 of each day, CENBDM_F_5 accumulated); a deal whose application ends before it starts is
+	 * marked erroneous.
+	 */
+	@Test
+	public void dealQuantityIsSplitByTheMeasureOfItsBook() throws Exception {
+		sql("DELETE FROM CENEMI_TRADING_PER_DEAL WHERE ID_TRADING_DEAL IN (9303001, 9303002)",
+				"DELETE FROM CENEMI_TRADING_DAILY_DEAL WHERE ID_TRADING_DEAL = 9303001",
+				"DELETE FROM CENEMI_DEAL_RECALC WHERE ID_DEAL_RECALC IN (9303001, 9303002)",
+				"DELETE FROM CENEMI_TRADING_DEAL WHERE ID_TRADING_DEAL IN (9303001, 9303002)",
+				"DELETE FROM CENBDT_TABLA WHERE IDTAB = 'E26' AND COD = '9303'",
+				"DELETE FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = 9303001", "DELETE FROM CENBDM_MEDIDAS WHERE COD_MEDIDA = 9303001",
+				"INSERT INTO CENBDM_MEDIDAS (COD_MEDIDA, DES_MEDIDA, COD_PERIODO, GESTION_CALENDARIO, OPTIMIST_LOCK) VALUES (9303001, 'Emisiones', 4, 'N', 1)",
+				"INSERT INTO CENBDM_MEDICION_S (COD_PART_MES_AGR, COD_MEDIDA, FECHA, VALOR, FLAG, OPTIMIST_LOCK) VALUES"
+						+ " (20310601, 9303001, TIMESTAMP '2031-06-01 00:00:00', 1, 1, 1), (20310601, 9303001, TIMESTAMP '2031-06-02 00:00:00', 3, 1, 1)",
+				"INSERT INTO CENBDT_TABLA (ID_TABLA, IDTAB, COD, DES, COD_ALTER, OPTIMIST_LOCK) VALUES (9303001, 'E26', '9303', 'Libro', '9303001', 1)",
+				"INSERT INTO CENEMI_TRADING_DEAL (ID_TRADING_DEAL, ID_DEAL, NAME, ID_COMMERCIAL_BOOK_EMI, APPL_DATE_FROM, APPL_DATE_TO, CONSOLIDATED,"
+						+ " OPTIMIST_LOCK) VALUES (9303001, 9303001, 'T', '9303', DATE '2031-06-01', DATE '2031-06-02', 0, 1),"
+						+ " (9303002, 9303002, 'T', '9303', DATE '2031-06-02', DATE '2031-06-01', 0, 1)",
+				"INSERT INTO CENEMI_TRADING_DAILY_DEAL (ID_TRADING_DAILY_DEAL, ID_TRADING_DEAL, REAL_QUANTITY, OPTIMIST_LOCK) VALUES (9303001, 9303001, 100, 1)",
+				"INSERT INTO CENEMI_DEAL_RECALC (ID_DEAL_RECALC, ID_DEAL, TOTAL, STATUS, OPTIMIST_LOCK) VALUES (9303001, 9303001, 1, 'P', 1),"
+						+ " (9303002, 9303002, 1, 'P', 1)");
+		Connection conn = Pool.getInstance().getConnection("dbcenemi", "test");
+		try {
+			conn.setAutoCommit(false);
+			User user = new User();
+			user.setId(1);
+			user.setName("tibco");
+			Country country = new Country();
+			country.setCountryCode("ES");
+			Language language = new Language();
+			language.setLanguageCode("es");
+			Profile profile = new Profile();
+			profile.setId(1);
+			Method method = new Method();
+			method.setMethodName("ocen.emi.CenEmiPeriodificationDaemon");
+			CenEmiInterfaceTradingHelper.doPeriodification(new CenEmiBatchSessionObject(conn, new Session(user, country, language, profile, method),
+					java.util.ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenEmiResourceBundle", new java.util.Locale("es", "ES"))));
+		}
+		finally {
+			Pool.getInstance().freeConnection(conn);
+		}
+		assertEquals("OK", query("SELECT STATUS FROM CENEMI_DEAL_RECALC WHERE ID_DEAL_RECALC = 9303001"));
+		assertEquals(25, Double.parseDouble(query("SELECT QUANTITY FROM CENEMI_TRADING_PER_DEAL WHERE ID_TRADING_DEAL = 9303001"
+				+ " AND DATE_VALUE_TS = TIMESTAMP '2031-06-01 00:00:00'")), 1e-9);
+		assertEquals(75, Double.parseDouble(query("SELECT QUANTITY FROM CENEMI_TRADING_PER_DEAL WHERE ID_TRADING_DEAL = 9303001"
+				+ " AND DATE_VALUE_TS = TIMESTAMP '2031-06-02 00:00:00'")), 1e-9);
+		assertEquals("E", query("SELECT STATUS FROM CENEMI_DEAL_RECALC WHERE ID_DEAL_RECALC = 9303002"));
 	}
 }
