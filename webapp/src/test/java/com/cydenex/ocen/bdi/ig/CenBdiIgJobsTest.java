@@ -10,11 +10,13 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.w3c.dom.Element;
 
+import com.cydenex.ocen.bdi.ig.domain.CenBdiIgValidateDataBatch;
 import com.cydenex.ocen.bdi.ig.servlets.CenBdiIGServlet;
 
 /**
  * BDI-21: configuraci&oacute;n de la informaci&oacute;n de gesti&oacute;n (tipos de IG) por CenBdiIGServlet; BDI-22: la
- * modificaci&oacute;n manual de un hist&oacute;rico devuelve las medidas cuyas f&oacute;rmulas leen su celda.
+ * modificaci&oacute;n manual de un hist&oacute;rico devuelve las medidas cuyas f&oacute;rmulas leen su celda; las medidas de salida
+ * de una IG (CENBDM_F_NOT_NULL) y el batch de validaci&oacute;n de IG.
  */
 public class CenBdiIgJobsTest {
 
@@ -49,5 +51,64 @@ public class CenBdiIgJobsTest {
 		Element root = post(new CenBdiIGServlet(), "CenBdiIgUpdateHistoricData", "<Global><id_hist_data>" + id + "</id_hist_data></Global>");
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertEquals(String.valueOf(id), text(root, "cod_measure"));
+	}
+
+	/** BDI-22: of the exit measures asked for, the two with readings in the dates answer 1, the one without answers 0. */
+	@Test
+	public void exitMeasuresWithReadingsInTheDatesAreMarked() throws Exception {
+		long m = 990221000L + System.nanoTime() % 1000 * 10;
+		update("INSERT INTO CENBDM_MEDIDAS (COD_MEDIDA, DES_MEDIDA, COD_PERIODO, GESTION_CALENDARIO, OPTIMIST_LOCK) VALUES"
+				+ " (?, 'Salida 1', 4, 'N', 1), (?, 'Salida 2', 4, 'N', 1), (?, 'Salida 3', 4, 'N', 1)", m, m + 1, m + 2);
+		update("INSERT INTO CENBDM_MEDICION_S (COD_PART_MES_AGR, COD_MEDIDA, FECHA, VALOR, FLAG, OPTIMIST_LOCK) VALUES"
+				+ " (20310801, ?, TIMESTAMP '2031-08-01 00:00:00', 4, 1, 1), (20310801, ?, TIMESTAMP '2031-08-02 00:00:00', 0, 1, 1),"
+				+ " (20310801, ?, TIMESTAMP '2031-08-09 00:00:00', 7, 1, 1)", m, m + 1, m + 2);
+		Element root = post(new CenBdiIGServlet(), "CenBdiIgExitMeasurement", "<Global><fecha_desde>2031-08-01 00:00:00</fecha_desde>"
+				+ "<fecha_hasta>2031-08-03 00:00:00</fecha_hasta><ListMeasures><cod_measure>" + m + "</cod_measure></ListMeasures><ListMeasures>"
+				+ "<cod_measure>" + (m + 1) + "</cod_measure></ListMeasures><ListMeasures><cod_measure>" + (m + 2) + "</cod_measure></ListMeasures></Global>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		java.util.Map<String, String> values = new java.util.HashMap<>();
+		org.w3c.dom.NodeList data = root.getElementsByTagName("data");
+		for (int i = 0; i < data.getLength(); i++) {
+			values.put(text((Element) data.item(i), "cod_measure"), text((Element) data.item(i), "value"));
+		}
+		assertEquals("1", values.get(String.valueOf(m)));
+		assertEquals("1", values.get(String.valueOf(m + 1)));
+		assertEquals("0", values.get(String.valueOf(m + 2)));
+	}
+
+	/**
+	 * BDI-22: the IG validation batch of the IGs of its hour writes the validation value (1) of the next day for the measures of
+	 * their rows, each through its validation rule (the formula evaluator): a rule that accepts 1 keeps it, one that refuses it
+	 * leaves the day without a reading.
+	 */
+	@Test
+	public void validationBatchWritesTheValidationOfTheNextDay() throws Exception {
+		update("DELETE FROM CENBDT_INFO_MANAGEMENT_ROW WHERE ID_INFO_MANAG_ROW IN (990222001, 990222002, 990222003)");
+		update("DELETE FROM CENBDT_INFO_MANAGEMENT_COL WHERE ID_INFO_MANAG_COL = 990222000");
+		update("DELETE FROM CENBDT_INFO_MANAGEMENT WHERE ID_INFO_MANAGEMENT = 990222000 OR HOUR_VAL_BATCH = 5");
+		update("DELETE FROM CENBDM_VAL_RANGO WHERE COD_MEDIDA IN (990222002, 990222003)");
+		update("DELETE FROM CENBDM_VALIDACION WHERE COD_VALIDACION IN (990222002, 990222003)");
+		update("DELETE FROM CENBDT_FOR WHERE COD_FOR IN (990222002, 990222003)");
+		update("DELETE FROM CENBDM_MEDICION_S WHERE COD_MEDIDA IN (990222001, 990222002, 990222003)");
+		update("DELETE FROM CENBDM_MEDIDAS WHERE COD_MEDIDA IN (990222001, 990222002, 990222003)");
+		update("INSERT INTO CENBDM_MEDIDAS (COD_MEDIDA, DES_MEDIDA, COD_TIPO_MEDIDA, COD_PERIODO, GESTION_CALENDARIO, TIENE_VALIDACIONES, OPTIMIST_LOCK)"
+				+ " VALUES (990222001, 'Validacion IG', 1, 4, 'N', 'N', 1), (990222002, 'Validacion IG regla', 1, 4, 'N', 'S', 1),"
+				+ " (990222003, 'Validacion IG rechazada', 1, 4, 'N', 'S', 1)");
+		update("INSERT INTO CENBDT_FOR (COD_FOR, DES_IDI_SQL, FINALIZADA) VALUES (990222002, 'measurement == 1', 'S'), (990222003, 'measurement > 1', 'S')");
+		update("INSERT INTO CENBDM_VALIDACION (COD_VALIDACION, DES_VALIDACION, VAL_FOR, SI_RECHAZAR, NO_RECHAZAR, OPTIMIST_LOCK)"
+				+ " VALUES (990222002, 'Validada', 990222002, 'N', 'N', 1), (990222003, 'Mayor que 1', 990222003, 'N', 'N', 1)");
+		update("INSERT INTO CENBDM_VAL_RANGO (COD_MEDIDA, ORDEN_EJECUCION, COD_VALIDACION, FECHA_INI, OPTIMIST_LOCK) VALUES"
+				+ " (990222002, 1, 990222002, TIMESTAMP '2031-01-01 00:00:00', 1), (990222003, 1, 990222003, TIMESTAMP '2031-01-01 00:00:00', 1)");
+		update("INSERT INTO CENBDT_INFO_MANAGEMENT (ID_INFO_MANAGEMENT, DESCRIPTION, ACTIVE, COD_PERIODICITY, HOUR_VAL_BATCH, OPTIMIST_LOCK)"
+				+ " VALUES (990222000, 'IG validada', 1, 4, 5, 1)");
+		update("INSERT INTO CENBDT_INFO_MANAGEMENT_COL (ID_INFO_MANAG_COL, ID_INFO_MANAGEMENT, ACTIVE, OPTIMIST_LOCK) VALUES (990222000, 990222000, 1, 1)");
+		update("INSERT INTO CENBDT_INFO_MANAGEMENT_ROW (ID_INFO_MANAG_ROW, ID_INFO_MANAG_COL, ACTIVE, ID_MEASURE, OPTIMIST_LOCK) VALUES"
+				+ " (990222001, 990222000, 1, 990222001, 1), (990222002, 990222000, 1, 990222002, 1), (990222003, 990222000, 1, 990222003, 1)");
+		CenBdiIgValidateDataBatch.main(new String[] { "01/07/2031", "05:00:00" });
+		assertEquals("1", query("SELECT COUNT(*) FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = 990222001 AND FECHA = TIMESTAMP '2031-07-02 00:00:00'"
+				+ " AND VALOR = 1"));
+		assertEquals("1", query("SELECT COUNT(*) FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = 990222002 AND FECHA = TIMESTAMP '2031-07-02 00:00:00'"
+				+ " AND VALOR = 1"));
+		assertEquals("0", query("SELECT COUNT(*) FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = 990222003"));
 	}
 }
