@@ -267,4 +267,27 @@ public class EmiJobsTest {
 				+ " AND DATE_VALUE_TS = TIMESTAMP '2031-06-02 00:00:00'")), 1e-9);
 		assertEquals("E", query("SELECT STATUS FROM CENEMI_DEAL_RECALC WHERE ID_DEAL_RECALC = 9303002"));
 	}
+
+	/**
+	 * EMI's recalculation (CenEmiRecalMeasuresHelper): the query of the measures to recalculate for a deal gives each its
+	 * dates moved by its deviation's date formulas (CENBDM_F_8: the day before and the day after the application date).
+	 */
+	@Test
+	public void measuresToRecalculateGetTheirDeviatedDates() throws Exception {
+		sql("DELETE FROM CENEMI_MEASURES_DESV WHERE ID_MEASURE_DESV = 9309001", "DELETE FROM CENBDM_MEDIDAS_FOR WHERE COD_MEDIDA = 9309001",
+				"DELETE FROM CENBDT_FOR WHERE COD_FOR IN (9309001, 9309002)",
+				"INSERT INTO CENBDT_FOR (COD_FOR, DES_IDI_SQL) VALUES (9309001, 'FECHA_ACTUAL - 1'), (9309002, 'FECHA_ACTUAL + 1')",
+				"INSERT INTO CENBDM_MEDIDAS_FOR (COD_MEDIDA, COD_FOR, FECHA_DESDE, OPTIMIST_LOCK) VALUES (9309001, 9309002, TIMESTAMP '2031-01-01 00:00:00', 1)",
+				"INSERT INTO CENEMI_MEASURES_DESV (ID_MEASURE_DESV, COD_MEDIDA, COD_FOR_INI, COD_FOR_FIN, STRING_DATE, ID_COMMODITY, ID_OPERATION_TYPE,"
+						+ " ID_COMMERCIAL_UNIT, OPTIMIST_LOCK) VALUES (9309001, 9309001, 9309001, 9309002, 'APPL_DATE_FROM', 'CO2-9309', 'C', 'U9309', 1)");
+		Element root = post("execute", "<method>CENEMI_OBTAIN_MEASURES_RECAL_METHOD</method><ArgumentList><argument value=\"15/05/2031\"/>"
+				+ "<argument value=\"15/05/2031\"/><argument value=\"U9309\"/><argument value=\"CO2-9309\"/><argument value=\"C\"/></ArgumentList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		org.w3c.dom.NamedNodeMap row = root.getElementsByTagName("row").item(0).getAttributes();
+		java.util.List<String> values = new java.util.ArrayList<>();
+		for (int i = 0; i < row.getLength(); i++) {
+			values.add(row.item(i).getNodeValue());
+		}
+		assertTrue(values.toString(), values.contains("2031-05-14 00.00.00") && values.contains("2031-05-16 00.00.00"));
+	}
 }
