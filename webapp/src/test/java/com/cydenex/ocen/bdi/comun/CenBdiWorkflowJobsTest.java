@@ -3,10 +3,12 @@ package com.cydenex.ocen.bdi.comun;
 import static com.cydenex.ocen.bdi.BdiJobRequests.post;
 import static com.cydenex.ocen.bdi.BdiJobRequests.query;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.w3c.dom.Element;
 
+import com.cydenex.ocen.bdi.comun.servlets.CenBdiWfServlet;
 import com.cydenex.ocen.bdi.comun.servlets.CenBdiWfStepManagerServlet;
 import com.cydenex.ocen.bdi.comun.servlets.CenBdiWfWorkflowMaintenanceServlet;
 
@@ -44,5 +46,15 @@ public class CenBdiWorkflowJobsTest {
 				+ "<id_entity_status>1</id_entity_status><type_entity>1</type_entity>");
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertEquals("CIERRE", root.getElementsByTagName("codReturn").item(0).getTextContent());
+	}
+
+	/** BDI-31: la asociaci&oacute;n de acciones sin grafo es un error de negocio que vuelve con su mensaje (302). */
+	@Test
+	public void actionAssociationWithoutGraphIsRefusedWithItsMessage() throws Exception {
+		Element root = post(new CenBdiWfServlet(), "CenBdiWfInsertActionAsoc", "<Asoc><CodStep1>ALTA</CodStep1><CodAction1>A1</CodAction1>"
+				+ "<CodStep2>CIERRE</CodStep2><CodAction2>A2</CodAction2><RelationType>1</RelationType><OptimistLock>0</OptimistLock>"
+				+ "<Order>1</Order><IndLast>1</IndLast><IndEnable>1</IndEnable></Asoc>");
+		assertTrue(root.getAttribute("extendederrormessage"),
+				root.getAttribute("extendederrormessage").contains("No se ha informado el identificador del grafo"));
 	}
 }

@@ -32,7 +32,7 @@ public abstract class CenBdiWfDomain extends CenBdiStandardService implements Ce
   CenBdiWfWorkflowClass workitem = new CenBdiWfWorkflowClass ();
   
   //Manejador de errores
-  ResourceBundle errorBundle = workitem.getResourceBundleT ();
+  ResourceBundle errorBundle = object.getBundle ();
   
   try {
    	  //Seteamos las propiedades de la clase del negocio.
