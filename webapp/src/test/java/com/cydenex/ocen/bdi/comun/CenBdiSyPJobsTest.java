@@ -83,4 +83,31 @@ public class CenBdiSyPJobsTest {
 		CenBdiSyPBatchConsolidation.main(new String[0]);
 		assertEquals("A", query("SELECT ESTADO FROM CENBDT_SYP_PERFIL WHERE ID_PERFIL = ?", Long.valueOf(copy)));
 	}
+
+	/**
+	 * BDI-39: el men&uacute; de un usuario lee sus entradas (una carpeta y una pantalla de su perfil) con los datos de
+	 * pantalla del nodo; sin usuario se rechaza.
+	 */
+	@Test
+	public void userMenuShowsTheEntriesOfItsProfile() throws Exception {
+		long n = 9939000000L + System.nanoTime() % 100000 * 10;
+		update("INSERT INTO CENBDT_SYP_CONFIG_MOD (ID_ITEM, ID_ITEM_ORDER) VALUES (?, 1)", n);
+		update("INSERT INTO CENBDT_SYP_CONFIG_ENT (ID_ENTRADA, ID_ITEM, SECTION_ENTRADA, ID_ENTRADA_ORDER, TYPE_ENTRADA, DES_ENTRADA)"
+				+ " VALUES (?, ?, '1', 1, '1', 'Carpeta de prueba')", n + 1, n);
+		update("INSERT INTO CENBDT_SYP_CONFIG_ENT (ID_ENTRADA, ID_ITEM, SECTION_ENTRADA, ID_ENTRADA_PARENT, ID_ENTRADA_ORDER, TYPE_ENTRADA,"
+				+ " DES_ENTRADA, OBJET) VALUES (?, ?, '1', ?, 2, '2', 'Pantalla de prueba', ?)", n + 2, n, n + 1, "OBJ" + n);
+		update("INSERT INTO CENBDT_SYP_MENUFLEX_NODE (LABEL, OBJET, TITLE, SCREEN, IND) VALUES ('Lecturas', ?, 'Lecturas del dia', 'scrLecturas', 3)",
+				"OBJ" + n);
+		update("INSERT INTO CENBDT_SYP_PERFIL_NODE (ID_PERFIL_NODE, ID_PERFIL) VALUES (?, ?)", n + 3, n + 4);
+		update("INSERT INTO CENBDT_CONFIG_USU_SYP (USER_ID, ID_PERFIL_NODE) VALUES (?, ?)", n + 5, n + 3);
+		update("INSERT INTO CENBDT_SYP_PERFIL_ENT (ID_PERFIL, ID_ENTRADA) VALUES (?, ?), (?, ?)", n + 4, n + 1, n + 4, n + 2);
+		Element root = post(new CenBdiServlet(), "CenBdiMenuIngenService", "<user_id>" + (n + 5) + "</user_id><filterFlex>0</filterFlex>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		String menu = text(root, "menuXml");
+		assertTrue(menu, menu.contains("desc=\"Carpeta de prueba\"") && menu.contains("title=\"Lecturas del dia\"")
+				&& menu.contains("screen =\"scrLecturas\"") && menu.contains("index=\"3\""));
+
+		Element refused = post(new CenBdiServlet(), "CenBdiMenuIngenService", "<filterFlex>0</filterFlex>");
+		assertEquals("-100", refused.getAttribute("errorcode"));
+	}
 }
