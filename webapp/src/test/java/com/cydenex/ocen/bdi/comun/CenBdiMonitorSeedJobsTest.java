@@ -1,17 +1,23 @@
 package com.cydenex.ocen.bdi.comun;
 
 import static com.cydenex.ocen.bdi.BdiJobRequests.post;
+import static com.cydenex.ocen.bdi.BdiJobRequests.query;
+import static com.cydenex.ocen.bdi.BdiJobRequests.update;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
+import org.apache.poi.xssf.usermodel.XSSFRow;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.w3c.dom.Element;
 
 import com.cydenex.ocen.bdi.bdm.servlets.CenBdiBdmServlet;
 import com.cydenex.ocen.bdi.comun.domain.CenBdiLogMonitorBatch;
+import com.cydenex.ocen.bdi.comun.domain.CenBdtPickupFileBatch;
 
 /**
  * BDI-35 y BDI-36 sobre la semilla y el esquema entregados: el monitor de procesos recorre los demonios registrados
@@ -40,5 +46,38 @@ public class CenBdiMonitorSeedJobsTest {
 	public void ftpOperationsOfTheAcquisitionAreRead() throws Exception {
 		Element root = post(new CenBdiBdmServlet(), "execute", "<method>CENBDI_BDM_FTP_OPERATIONS</method><ArgumentList/>");
 		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+	}
+
+	/**
+	 * BDI-36: la recogida de ficheros registra su ejecuci&oacute;n con su c&oacute;digo (OCENMASS) y carga las dos filas de la
+	 * hoja de un libro; un fichero que no es un libro queda NOK.
+	 */
+	@Test
+	public void pickupBatchRunsUnderItsLogCode() throws Exception {
+		long id = 9936000000L + System.nanoTime() % 100000 * 10;
+		String runs = "SELECT COUNT(*) FROM CENBDT_LOG_EXE WHERE ID_LOG_CONFIG = (SELECT ID_LOG_CONFIG FROM CENBDT_LOG_CONFIG WHERE CODE = 'OCENMASS')";
+		int before = Integer.parseInt(query(runs));
+		XSSFWorkbook book = new XSSFWorkbook();
+		XSSFSheet sheet = book.createSheet("CENBDT_SYP_MENUFLEX_FOLDER");
+		String[][] cells = { { "LABEL", "DESCR" }, { "Uno", "Carpeta " + id }, { "Dos", "Carpeta " + id } };
+		for (int r = 0; r < cells.length; r++) {
+			XSSFRow row = sheet.createRow(r);
+			for (int c = 0; c < cells[r].length; c++) {
+				row.createCell(c).setCellValue(cells[r][c]);
+			}
+		}
+		ByteArrayOutputStream file = new ByteArrayOutputStream();
+		book.write(file);
+		String insert = "INSERT INTO CENBDT_PICKUP_FILE (ID_PICKUP_FILE, CREATE_DATE, ESTADO, NOMBRE, FICHERO, OPTIMIST_LOCK) VALUES (?, SYSDATE, 'PTE', ?, ?, 1)";
+		update(insert, id, "carpetas.xlsx", file.toByteArray());
+		update(insert, id + 1, "carpetas.txt", file.toByteArray());
+		new CenBdtPickupFileBatch() {
+			protected void exit(int exitStatus) {
+			}
+		}.start(new String[0]);
+		assertEquals(before + 1, Integer.parseInt(query(runs)));
+		assertEquals("OK", query("SELECT ESTADO FROM CENBDT_PICKUP_FILE WHERE ID_PICKUP_FILE = ?", id));
+		assertEquals("2", query("SELECT COUNT(*) FROM CENBDT_SYP_MENUFLEX_FOLDER WHERE DESCR = ?", "Carpeta " + id));
+		assertEquals("NOK", query("SELECT ESTADO FROM CENBDT_PICKUP_FILE WHERE ID_PICKUP_FILE = ?", id + 1));
 	}
 }
