@@ -819,3 +819,13 @@ INSERT INTO CENBDT_LOG_CONFIG (ID_LOG_CONFIG, FEC_HOR_ACT, TYPE, MODULE, CODE, D
 INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
   SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, 'BDI_CheckServerEnableTracing', '0', 'BDI_CheckServerEnableTracing', 'BDI', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM DUAL
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'BDI_CheckServerEnableTracing');
+
+-- Issue 41 (BDI-14, CenBdiMeasureReadingsAcquisitionBatch): the longest tag name an acquisition interface takes
+-- (BDM_tamanio_codigo_tag, CenBdiMeasureReadingsHelper.checkTagNameSize: the width of the tag columns) and reference code 468,
+-- whether the acquired readings are calculated on at the end of the batch ('S'), off.
+INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, 'BDM_tamanio_codigo_tag', '4000', 'BDM_tamanio_codigo_tag', 'BDM', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM DUAL  -- P
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'BDM_tamanio_codigo_tag');
+INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, FEC_HOR_ACT, COD_USUARIO_ACT, CODIGO, DESCRIPCION, OPTIMIST_LOCK)
+  SELECT 468, CURRENT_TIMESTAMP, 'tibco', 'N', 'Calculation of the acquired readings at the end of the batch', 1 FROM DUAL  -- P
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 468);

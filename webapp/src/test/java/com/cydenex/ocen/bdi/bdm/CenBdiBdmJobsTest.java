@@ -7,10 +7,18 @@ import static com.cydenex.ocen.bdi.BdiJobRequests.update;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
 import org.junit.Test;
 import org.w3c.dom.Element;
 
+import com.cydenex.ocen.bdi.bdm.helper.CenBdiMeasureReadingsAcquisitionBatch;
 import com.cydenex.ocen.bdi.bdm.servlets.CenBdiBdmServlet;
+import com.cydenex.ocen.bdi.comun.servlets.CenBdiServlet;
 
 /**
  * Trabajos de medidas de 001_bdi servidos por CenBdiBdmServlet: alta de tags (BDI-10) y modo de emergencia de
@@ -44,5 +52,69 @@ public class CenBdiBdmJobsTest {
 				+ "</panel><node>1</node><date>2024-01-01 00:00:00</date><table><table_name>T1</table_name></table></Filter>");
 		assertEquals("100", root.getAttribute("errorcode"));
 		assertTrue(root.getAttribute("errormessage"), root.getAttribute("errormessage").contains("not config panel"));
+	}
+
+	/** Alta de una interfaz batch diaria de fichero (CenBdiUpdateInterface) que lee l&iacute;neas TAGNAME;FECHA;VALOR de la carpeta. */
+	private static Element newFileInterface(String code, File folder) {
+		try {
+			return post(new CenBdiServlet(), "CenBdiUpdateInterface", "<Interface><Interface_Id>0</Interface_Id><Optimist_Lock>0</Optimist_Lock>"
+					+ "<Interface_Cod>" + code + "</Interface_Cod><Interface_Mod_Id>0</Interface_Mod_Id><Interface_Class_Id>4</Interface_Class_Id>"
+					+ "<Periode_Num>1</Periode_Num><Periode>4</Periode><Active>S</Active><LogActive>N</LogActive><Batch>S</Batch><Online>N</Online>"
+					+ "<Directo>N</Directo><Formato_Fecha>yyyy-MM-dd HH:mm:ss</Formato_Fecha><Separador_Decimales>.</Separador_Decimales><flg_conv_fec_ret>0</flg_conv_fec_ret></Interface>"
+					+ "<Servlet><empty>0</empty></Servlet><View><empty>0</empty></View><Oplink><empty>0</empty></Oplink><File><empty>1</empty>"
+					+ "<Interface_Id>0</Interface_Id><Access_Type>1</Access_Type><Path>" + folder + "</Path><File_Name>lecturas</File_Name>"
+					+ "<Field_Out>0</Field_Out><Field_Separator_Out>0</Field_Separator_Out><Field_Length_Out>0</Field_Length_Out>"
+					+ "<Delete_File>0</Delete_File><Rename_File>0</Rename_File></File><OutputFile><empty>0</empty></OutputFile>"
+					+ "<HTTP><empty>0</empty></HTTP><WEBSERVICE><empty>0</empty></WEBSERVICE><Format>"
+					+ "<Fields><Data>TAGNAME</Data><Id_Data>0</Id_Data><Order>1</Order><Type>CMP_VTA</Type></Fields>"
+					+ "<Fields><Data>FECHA</Data><Id_Data>0</Id_Data><Order>2</Order><Type>CMP_VTA</Type></Fields>"
+					+ "<Fields><Data>VALOR</Data><Id_Data>0</Id_Data><Order>3</Order><Type>CMP_VTA</Type></Fields>"
+					+ "<Fields><Data>;</Data><Id_Data>0</Id_Data><Order>1</Order><Type>SEP_VTA</Type></Fields></Format>"
+					+ "<Modules><Destine_Module>BDM</Destine_Module><Source_Module>BDI</Source_Module><Id_Module>0</Id_Module></Modules>");
+		}
+		catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * BDI-14: un usuario da de alta una interfaz batch de adquisici&oacute;n (issue 41) y dos medidas con su tag y punto de
+	 * adquisici&oacute;n en ella; el lote de adquisici&oacute;n lee y graba sus dos lecturas. Un segundo alta con el mismo
+	 * c&oacute;digo se rechaza.
+	 */
+	@Test
+	public void acquisitionBatchReadsTheMeasuresOfANewInterface() throws Exception {
+		long n = System.nanoTime() % 100000;
+		String code = "LECT" + n;
+		File folder = new File("target/bdi14-" + n).getAbsoluteFile();
+		folder.mkdirs();
+		Element root = newFileInterface(code, folder);
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("true", text(root, "value"));
+		String idInterface = query("SELECT ID_INTERFASE FROM CENBDT_INTERFASE WHERE COD_INTERFASE = ? AND PERIOD_RECUP = 4", code);
+		StringBuilder lines = new StringBuilder();
+		for (int i = 1; i <= 2; i++) {
+			long measure = 991400000L + n * 10 + i;
+			update("INSERT INTO CENBDM_MEDIDAS (COD_MEDIDA, DES_MEDIDA, COD_PERIODO, COD_TIPO_VALOR, GESTION_CALENDARIO, F_EMERGENCIA, OPTIMIST_LOCK)"
+					+ " VALUES (?, 'Lectura', 4, 1, 'N', 0, 1)", measure);
+			Element tag = post(new CenBdiBdmServlet(), "CenBdmUpdateTags", "<Main_Update_Tag_Det><Update_Tag_Det><Id_Tag>0</Id_Tag>"
+					+ "<Optimist_Lock>0</Optimist_Lock><Code_Tag_Type>PI</Code_Tag_Type><Des_Tag>Tag</Des_Tag><Valor_Tag>T" + measure
+					+ "</Valor_Tag></Update_Tag_Det></Main_Update_Tag_Det>");
+			Element point = post(new CenBdiBdmServlet(), "CenBdiUpdateAcqPoints", "<Md_Update_P_A_Det><Update_P_A_Det><Measurement_Code>"
+					+ measure + "</Measurement_Code><Tag_Id>" + text(tag, "Id_Tag") + "</Tag_Id><Tag_value>T" + measure + "</Tag_value>"
+					+ "<Tag_Ini_Date>2024-01-01</Tag_Ini_Date><Interface_Id>" + idInterface + "</Interface_Id><Factor>1</Factor><Activate>S</Activate>"
+					+ "<Record>S</Record><Optimist_Lock>0</Optimist_Lock><offset_anios>0</offset_anios><offset_meses>0</offset_meses>"
+					+ "<offset_dias>0</offset_dias><offset_horas>0</offset_horas><offset_mins>0</offset_mins><offset_segs>0</offset_segs>"
+					+ "</Update_P_A_Det></Md_Update_P_A_Det>");
+			assertEquals(point.getAttribute("extendederrormessage"), "", point.getAttribute("errorcode"));
+			lines.append("T").append(measure).append(";2024-03-01 00:00:00;").append(i * 10 + 0.5).append("\n");
+		}
+		Files.write(new File(folder, "lecturas.txt").toPath(), lines.toString().getBytes(StandardCharsets.UTF_8));
+		new CenBdiMeasureReadingsAcquisitionBatch("2024-03-02:00:00:00", new ArrayList<>(Collections.singletonList("4"))).run();
+		assertEquals("10.5", query("SELECT VALOR FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = ?", 991400000L + n * 10 + 1));
+		assertEquals("20.5", query("SELECT VALOR FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = ?", 991400000L + n * 10 + 2));
+
+		root = newFileInterface(code, folder);
+		assertEquals("-100", root.getAttribute("errorcode"));
 	}
 }
