@@ -7,9 +7,11 @@ import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.Collections;
 
 import javax.servlet.ServletOutputStream;
 import javax.servlet.WriteListener;
+import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -43,6 +45,11 @@ public class StockQueryJobsTest {
 	}
 
 	private static String query(String trame) throws Exception {
+		return post(new StockQuery(), trame);
+	}
+
+	/** Env&iacute;a la trama como par&aacute;metro "trame" de un POST al servlet y devuelve lo que contesta. */
+	static String post(HttpServlet servlet, String trame) throws Exception {
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		ServletOutputStream out = new ServletOutputStream() {
 			public void write(int b) {
@@ -58,10 +65,11 @@ public class StockQueryJobsTest {
 		};
 		HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(StockQueryJobsTest.class.getClassLoader(),
 				new Class<?>[] { HttpServletRequest.class }, (proxy, method, args) -> "getParameter".equals(method.getName())
-						&& "trame".equals(args[0]) ? trame : null);
+						&& "trame".equals(args[0]) ? trame : "getParameterNames".equals(method.getName())
+						? Collections.enumeration(Collections.singleton("trame")) : "getMethod".equals(method.getName()) ? "POST" : null);
 		HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(StockQueryJobsTest.class.getClassLoader(),
 				new Class<?>[] { HttpServletResponse.class }, (proxy, method, args) -> "getOutputStream".equals(method.getName()) ? out : null);
-		new StockQuery().doPost(request, response);
+		servlet.service(request, response);
 		return body.toString("ISO-8859-1");
 	}
 
