@@ -1,0 +1,43 @@
+package com.cydenex.ocen.man;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import com.cydenex.ocen.man.maint_exec.batch.CenManBatchRoundGenerationMain;
+
+/**
+ * MAN-10: la generaci&oacute;n de rondas (CenManBatchRoundGenerationMain), sin el planificador por turnos, crea una ronda
+ * de cada plan peri&oacute;dico activo que toca hoy y lleva su fecha al periodo siguiente; un plan inactivo no genera.
+ */
+public class ManRoundsJobsTest {
+
+	private static String plan(long id, String code, String state) {
+		return "INSERT INTO CENMAN_EM_PLANTILLAS (ID_PLANTILLA, ID_PLANTA, ID_SECUENCIAL_ELEMENTOS, ID_SECUENCIAL_EMPRESA, COD_ACCION_MTO, NUM_TAREA,"
+				+ " DES_TRABAJO, COD_ESTADO, ID_CONDIC_GEN, ID_TIPO_TBJO, TIPO_ACTUALIZ, FLG_GEN_PERIOD, FLG_GEN_MEDIDA, FLG_GEN_CONTAD, FLG_GEN_CASO,"
+				+ " FLG_CALENDAR, FLG_CAL_ENTIDAD, DIAS_ADELANTO, FEC_PROXIMA_GEN, OPTIMIST_LOCK) SELECT " + id + ", 1, 1, 1, '" + code + "', 0,"
+				+ " 'Ronda " + code + "', '" + state + "', 9553010, VALOR, 'R', 1, 0, 0, 0, 0, 0, 0, TRUNC(SYSDATE), 1 FROM CENBDT_GLOBAL_CTE"
+				+ " WHERE GLOBAL_CTE = 'MAN_tipo_tbjo_ronda'";
+	}
+
+	private static String period(long id) {
+		return "INSERT INTO CENMAN_EM_PLANT_GEN_PERIOD (ID_PLANTILLA, FEC_REFERENCIA, CAN_PERIODO, UND_PERIODO, FEC_PROX_GEN, OPTIMIST_LOCK)"
+				+ " VALUES (" + id + ", TRUNC(SYSDATE) - 7, 1, 'S', TRUNC(SYSDATE), 1)";
+	}
+
+	@Test
+	public void twoPeriodicPlansGenerateTheirRounds() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_RONDAS WHERE ID_PLANTILLA IN (9553010, 9553011, 9553012)",
+				"DELETE FROM CENMAN_EM_PLANTILLAS WHERE ID_PLANTILLA IN (9553010, 9553011, 9553012)",
+				"DELETE FROM CENMAN_EM_PLANT_GEN_PERIOD WHERE ID_PLANTILLA IN (9553010, 9553011, 9553012)",
+				"DELETE FROM CENMAN_EM_CONDICION_GEN WHERE ID_CONDIC_GEN = 9553010",
+				"INSERT INTO CENMAN_EM_CONDICION_GEN (ID_CONDIC_GEN, FLG_GEN_AUTO, OPTIMIST_LOCK) VALUES (9553010, 1, 1)",
+				plan(9553010, "RN9553010", "A"), period(9553010), plan(9553011, "RN9553011", "A"), period(9553011),
+				plan(9553012, "RN9553012", "I"), period(9553012));
+		CenManBatchRoundGenerationMain.main(new String[0]);
+		assertEquals("2", ManLeftoversJobsTest.query("SELECT COUNT(*) FROM CENMAN_EM_RONDAS WHERE ID_PLANTILLA IN (9553010, 9553011)"));
+		assertEquals("2", ManLeftoversJobsTest.query("SELECT COUNT(*) FROM CENMAN_EM_PLANT_GEN_PERIOD WHERE ID_PLANTILLA IN (9553010, 9553011)"
+				+ " AND FEC_PROX_GEN = TRUNC(SYSDATE) + 7"));
+		assertEquals("0", ManLeftoversJobsTest.query("SELECT COUNT(*) FROM CENMAN_EM_RONDAS WHERE ID_PLANTILLA = 9553012"));
+	}
+}
