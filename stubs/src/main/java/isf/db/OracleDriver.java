@@ -7,12 +7,14 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
 import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.sql.SQLIntegrityConstraintViolationException;
@@ -24,7 +26,9 @@ import java.util.logging.Logger;
  * Driver of the URLs {@value #PREFIX}…: the H2 URL jdbc:h2:… behind it. Its connections hand each
  * statement's SQL to {@link OracleSql#rewrite(String)} when it is prepared or executed, and behave as
  * Oracle's driver does where the code relies on it: executeQuery of an INSERT/UPDATE runs it and
- * gives an empty result; a unique-key violation is reported with Oracle's text ORA-00001.
+ * gives an empty result; a unique-key violation is reported with Oracle's text ORA-00001; getObject
+ * gives a whole number as BigDecimal (Oracle's NUMBER), where H2 gives COUNT, ROWNUM and the like as
+ * Long or Integer.
  */
 public class OracleDriver implements Driver {
 
@@ -113,10 +117,16 @@ public class OracleDriver implements Driver {
 					OracleHierarchy.CONNECTION.remove();
 				}
 			}
-			if (strName.equals("getConnection") && target instanceof Statement)
+			if (strName.equals("getConnection") && target instanceof Statement
+					|| strName.equals("getStatement") && target instanceof ResultSet)
 				return connection;
 			try {
 				Object result = m.invoke(target, args);
+				if (strName.equals("getObject") && args.length == 1 && (result instanceof Long || result instanceof Integer
+						|| result instanceof Short || result instanceof Byte))
+					return BigDecimal.valueOf(((Number) result).longValue());
+				if (result instanceof ResultSet && target instanceof Statement)
+					return wrap(result, ResultSet.class, proxy);
 				if (result instanceof CallableStatement)
 					return wrap(result, CallableStatement.class, connection);
 				if (result instanceof PreparedStatement)

@@ -1,0 +1,70 @@
+package com.cydenex.ocen.man;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.w3c.dom.Element;
+
+import com.cydenex.ocen.ServletPost;
+import com.cydenex.ocen.man.common.servlets.CenManServlet;
+
+/**
+ * MAN-19: la simulaci&oacute;n de recursos de un elemento (CenManEmNewSimulation y CenManEmCalculateSimulation) encuentra
+ * sus dos acciones peri&oacute;dicas, con las horas de trabajo al d&iacute;a de la instalaci&oacute;n; un segundo alta con
+ * el mismo c&oacute;digo se rechaza.
+ */
+public class ManSimulationJobsTest {
+
+	private static final String HEADER = "user=\"1\" userName=\"test\" profileId=\"1\" language=\"es\" country=\"ES\" sessionId=\"s9553019\""
+			+ " authorityId=\"a1\"";
+
+	private static String action(long id) {
+		return "INSERT INTO CENMAN_EM_ACCION_MANTENIMIENTO (ID_ACCION_MTO, ID_SECUENCIAL_ELEMENTOS, ID_SECUENCIAL_EMPRESA, COD_ACCION_MTO, NUM_TAREA,"
+				+ " COD_ESTADO, TIPO_ACTUALIZ, FLG_GEN_PERIOD, FLG_GEN_MEDIDA, FLG_GEN_CONTAD, FLG_GEN_CASO, FLG_ASOCIADAS, HRS_DURACION, OPTIMIST_LOCK)"
+				+ " VALUES (" + id + ", 9553019, 1, 'AM" + id + "', 0, 'A', 'F', 1, 0, 0, 0, 0, 4, 1)";
+	}
+
+	private static String period(long id) {
+		return "INSERT INTO CENMAN_EM_AC_MTO_GEN_PERIOD (ID_ACCION_MTO, FEC_REFERENCIA, CAN_PERIODO, UND_PERIODO, OPTIMIST_LOCK)"
+				+ " VALUES (" + id + ", DATE '2026-01-10', 1, 'M', 1)";
+	}
+
+	private static Element newSimulation(String code) throws Exception {
+		return ServletPost.post(new CenManServlet(), "<content method=\"CenManEmNewSimulation\" " + HEADER + "><Global><id_simulation>-1</id_simulation>"
+				+ "<id_node_simulation>9553019</id_node_simulation><simulation_code>" + code + "</simulation_code><description>Carga del elemento"
+				+ "</description><cod_state>A</cod_state><id_node>9553019</id_node><flg_dependent>0</flg_dependent><start_date>2026-03-01</start_date>"
+				+ "<end_date>2026-05-31</end_date><pm_deactivated>0</pm_deactivated><flg_own_labour>1</flg_own_labour><flg_include_wo>0</flg_include_wo>"
+				+ "<flg_include_pm>1</flg_include_pm><optimist_lock>1</optimist_lock></Global></content>");
+	}
+
+	@Test
+	public void theSimulationFindsTwoPeriodicActions() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENBDE_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS = 9553019",
+				"DELETE FROM CENBDE_INVENTARIO WHERE ID_SECUENCIAL_INVENTARIO = 9553019",
+				"DELETE FROM CENMAN_EM_ACCION_MANTENIMIENTO WHERE ID_ACCION_MTO IN (9553019, 9553020)",
+				"DELETE FROM CENMAN_EM_AC_MTO_GEN_PERIOD WHERE ID_ACCION_MTO IN (9553019, 9553020)",
+				"INSERT INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL, COD_TIPO_ELEMENTO, COD_FUNCIONAL_PADRE, ID_SECUENCIAL_EMPRESA,"
+						+ " ID_SECUENCIAL_INVENTARIO) VALUES (9553019, 'C9553019', 'EQU', 'OCEN', 1, 9553019)",
+				"INSERT INTO CENBDE_INVENTARIO (ID_SECUENCIAL_INVENTARIO, ID_SECUENCIAL_EMPRESA, COD_INVENTARIO, COD_ESTADO_ACTIVO) VALUES (9553019, 1, 'B9553019', 1)",
+				action(9553019), period(9553019), action(9553020), period(9553020));
+		String code = "SIM" + System.nanoTime();
+		Element root = newSimulation(code);
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		String id = root.getElementsByTagName("id_simulation").item(0).getTextContent();
+		String calculate = "<content method=\"CenManEmCalculateSimulation\" " + HEADER + "><Global><id_simulation>" + id + "</id_simulation>"
+				+ "<optimist_lock>1</optimist_lock><inicio>%d</inicio><fecPeticion>2026-03-01 10:00:00</fecPeticion></Global></content>";
+		root = ServletPost.post(new CenManServlet(), String.format(calculate, -1));
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		String done = "0";
+		for (int i = 0; i < 60 && "0".equals(done); i++) {
+			Thread.sleep(1000);
+			root = ServletPost.post(new CenManServlet(), String.format(calculate, 0));
+			done = root.getElementsByTagName("terminado").getLength() > 0 ? root.getElementsByTagName("terminado").item(0).getTextContent() : "";
+		}
+		assertEquals("1", done);
+		assertEquals("2", ManLeftoversJobsTest.query("SELECT COUNT(*) FROM CENMAN_EM_AC_MTO_SIM_DETAIL WHERE ID_SIMULATION = " + id
+				+ " AND ID_ENTITY IN (9553019, 9553020)"));
+		root = newSimulation(code);
+		assertEquals("Simulation code exists", root.getAttribute("errormessage"));
+	}
+}
