@@ -36,8 +36,9 @@ import java.util.Properties;
  * A key prefixed with a profile name ("dbcenman.url") overrides the common one for that profile.
  * Values may use ${name}, taken from the system properties or else from the same file.
  * A connection handed out gives itself back to the pool on close(), as freeConnection does; after
- * that it reads as closed, and its rollback, commit and close do nothing (the pool already rolled
- * back what was left uncommitted).
+ * that it reads as closed, its rollback, commit and close do nothing (the pool already committed
+ * what was left uncommitted, as Oracle's driver does when a connection is closed), its toString and
+ * the other Object methods still answer, and freeing it again does nothing.
  */
 public class BasicPool {
 
@@ -256,6 +257,8 @@ public class BasicPool {
 				return proxy == args[0];
 			if (strName.equals("hashCode"))
 				return System.identityHashCode(proxy);
+			if (strName.equals("toString"))
+				return conn.toString();
 			if (strName.equals("isClosed") && bReturned)
 				return Boolean.TRUE;
 			if (strName.equals("close") || bReturned && (strName.equals("rollback") || strName.equals("commit"))) {
@@ -344,7 +347,8 @@ public class BasicPool {
 
 		/**
 		 * Takes the connection back if it is one of this profile's. Work left uncommitted is
-		 * rolled back and auto-commit set again, so the next caller gets a clean connection.
+		 * committed (the callers that free without a commit count on it) and auto-commit set again,
+		 * so the next caller gets a clean connection.
 		 */
 		synchronized boolean giveBack(Connection handle) {
 			Pooled pc = busy.remove(handle);
@@ -356,7 +360,7 @@ public class BasicPool {
 			try {
 				bReusable = !conn.isClosed();
 				if (bReusable && !conn.getAutoCommit()) {
-					conn.rollback();
+					conn.commit();
 					conn.setAutoCommit(true);
 				}
 			} catch (SQLException e) {
