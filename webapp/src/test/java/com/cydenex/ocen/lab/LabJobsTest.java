@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.w3c.dom.Element;
 
 import com.cydenex.ocen.ServletPost;
+import com.cydenex.ocen.bdi.bdinst.servlets.CenBdiBdinstServlet;
 import com.cydenex.ocen.lab.analysis.domain.CenLabAutomaticAlarmUpgradeBatch;
 import com.cydenex.ocen.lab.common.servlets.CenLabServlet;
 
@@ -241,6 +242,69 @@ public class LabJobsTest {
 		sql("DELETE FROM CENBDT_LOG_EXE WHERE ID_LOG_CONFIG IN (SELECT ID_LOG_CONFIG FROM CENBDT_LOG_CONFIG WHERE CODE = 'OCENLAAA')");
 		CenLabAutomaticAlarmUpgradeBatch.main(new String[0]);
 		assertEquals("OK", query("SELECT E.STATE FROM CENBDT_LOG_EXE E, CENBDT_LOG_CONFIG C WHERE E.ID_LOG_CONFIG = C.ID_LOG_CONFIG AND C.CODE = 'OCENLAAA'"));
+	}
+
+	/**
+	 * LAB-18: with the batch switched on for a plant, a range of a sample type's parameter gets the limits of
+	 * the parameter's validated values (2 and 6: mean 4, deviation 2.83), stored though the batch frees its
+	 * connection without a commit.
+	 */
+	@Test
+	public void automaticAlarmBatchStoresTheNewLimits() throws Exception {
+		sql("DELETE FROM CENLAB_TYPE_SAMPLE WHERE ID_TYPE_SAMPLE = 9400018",
+				"DELETE FROM CENLAB_TYPE_SAMPLE_PARAM WHERE ID_TYPE_SAMPLE_PARAM = 9400018",
+				"DELETE FROM CENLAB_RANGE_ANALYSIS_PARAM WHERE ID_RANGE_ANALYSIS_PARAM = 9400018",
+				"DELETE FROM CENBDT_FOR WHERE COD_FOR = 9400018",
+				"DELETE FROM CENLAB_SAMPLES WHERE ID_SAMPLE IN (9400181, 9400182)",
+				"DELETE FROM CENLAB_ANALYSIS WHERE ID_ANALYSIS IN (9400181, 9400182)",
+				"DELETE FROM CENLAB_ANALYSIS_PARAMETER WHERE ID_ANALYSIS_PARAM IN (9400181, 9400182)",
+				"DELETE FROM CENLAB_SAMPLE_PROPERTIES WHERE ID_SAMPLE_PROPERTY IN (9400181, 9400182)",
+				"INSERT INTO CENLAB_TYPE_SAMPLE (ID_TYPE_SAMPLE, ID_SECUENCIAL_ELEMENTS, COD_TYPE_SOURCE, OPTIMIST_LOCK) VALUES (9400018, 9400018, 'MAN', 1)",
+				"INSERT INTO CENLAB_TYPE_SAMPLE_PARAM (ID_TYPE_SAMPLE_PARAM, ID_TYPE_SAMPLE, ID_PARAMETER, OPTIMIST_LOCK) VALUES (9400018, 9400018, 9400018, 1)",
+				"INSERT INTO CENBDT_FOR (COD_FOR, FEC_HOR_ACT, COD_USUARIO_ACT, DES_FOR, FINALIZADA, VALIDADA, COMPROBADA, DES_IDI_SQL, IGNORA_NULOS, OPTIMIST_LOCK)"
+						+ " VALUES (9400018, CURRENT_TIMESTAMP, 'test', 'Siempre', 'S', 'S', 'S', '1', 0, 1)",
+				"INSERT INTO CENLAB_RANGE_ANALYSIS_PARAM (ID_RANGE_ANALYSIS_PARAM, ID_TYPE_SAMPLE_PARAM, COD_FOR, LOWER_LIMIT, UPPER_LIMIT, OPTIMIST_LOCK)"
+						+ " VALUES (9400018, 9400018, 9400018, 5, 7, 1)",
+				"INSERT INTO CENLAB_SAMPLES (ID_SAMPLE, ID_TYPE_SAMPLE, OPTIMIST_LOCK) VALUES (9400181, 9400018, 1), (9400182, 9400018, 1)",
+				"INSERT INTO CENLAB_SAMPLE_PROPERTIES (ID_SAMPLE_PROPERTY, ID_SAMPLE, ID_PROPERTY, ID_VALUE_PROPERTY, OPTIMIST_LOCK)"
+						+ " VALUES (9400181, 9400181, 9400018, 1, 1), (9400182, 9400182, 9400018, 1, 1)",
+				"INSERT INTO CENLAB_ANALYSIS (ID_ANALYSIS, ID_SAMPLE, COD_STATE_ANALYSIS, OPTIMIST_LOCK) VALUES (9400181, 9400181, '2', 1), (9400182, 9400182, '2', 1)",
+				"INSERT INTO CENLAB_ANALYSIS_PARAMETER (ID_ANALYSIS_PARAM, ID_ANALYSIS, ID_PARAMETER, VALUE, PARAM_ANALYZER, OPTIMIST_LOCK)"
+						+ " VALUES (9400181, 9400181, 9400018, 2, 0, 1), (9400182, 9400182, 9400018, 6, 0, 1)");
+		String on = "<Constant><Cte_Name>BATCH_AUTOMATIC_ALARM_UPGRADE</Cte_Name><Value>S</Value></Constant>";
+		String plant = "<Constant><Cte_Name>CENTRALS_BATCH_AUTOMATIC_ALARM</Cte_Name><Value>9400018</Value></Constant>";
+		String off = "<Constant><Cte_Name>BATCH_AUTOMATIC_ALARM_UPGRADE</Cte_Name><Value>N</Value></Constant>";
+		assertEquals("", constants(on + plant).getAttribute("errorcode"));
+		try {
+			post("CenLabResetShared", "<cenLab_reset_shared>ALL</cenLab_reset_shared>");
+			CenLabAutomaticAlarmUpgradeBatch.main(new String[0]);
+		}
+		finally {
+			constants(off);
+			post("CenLabResetShared", "<cenLab_reset_shared>ALL</cenLab_reset_shared>");
+		}
+		String[] limits = query("SELECT LOWER_LIMIT, UPPER_LIMIT FROM CENLAB_RANGE_ANALYSIS_PARAM WHERE ID_RANGE_ANALYSIS_PARAM = 9400018").split("\\|");
+		assertEquals(4 - Math.sqrt(8), Double.parseDouble(limits[0]), 1e-6);
+		assertEquals(4 + Math.sqrt(8), Double.parseDouble(limits[1]), 1e-6);
+	}
+
+	private static Element constants(String list) throws Exception {
+		return ServletPost.post(new CenBdiBdinstServlet(), "<content method=\"modifyConstant\" user=\"1\" userName=\"test\" profileId=\"1\""
+				+ " language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\">" + list + "</content>");
+	}
+
+	/** LAB-06: the history of a pattern is read by its entity type (1, patterns) and the pattern. */
+	@Test
+	public void patternHistoryIsRead() throws Exception {
+		sql("DELETE FROM CENLAB_HISTORY WHERE ID_HISTORY = 9400006",
+				"INSERT INTO CENLAB_HISTORY (ID_HISTORY, ID_FIELD, ID_ENTITY, INIT_VALUE, MODIF_VALUE, CREATE_DATE, UPDATE_DATE, OPTIMIST_LOCK)"
+						+ " VALUES (9400006, 7, 9400006, '5', '6', TIMESTAMP '2026-03-02 10:00:00', TIMESTAMP '2026-03-02 10:00:00', 1)");
+		Element root = post("execute", "<method>CENLAB_MNTO_HISTORY_METHOD</method><ArgumentList><argument value=\"-1\"/>"
+				+ "<argument value=\"1\"/><argument value=\"9400006\"/><argument value=\"2026/03/01\"/><argument value=\"2026/03/03\"/></ArgumentList>");
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+		Element row = (Element) root.getElementsByTagName("row").item(0);
+		assertEquals("L\u00edmite superior", row.getAttribute("DES_FIELD"));
+		assertEquals("6", row.getAttribute("MODIF_VALUE"));
 	}
 
 	/** LAB-20: the shared caches are emptied. */
