@@ -757,6 +757,13 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
   SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, 'DOC_DmtCmDefaultNode', CAST(L.ID_SECUENCIAL_ELEMENTOS AS VARCHAR2(20)), 'DOC_DmtCmDefaultNode', 'DOC', 0, CURRENT_TIMESTAMP, 'tibco', 1
   FROM CENBDE_ELEMENTOS L WHERE L.COD_FUNCIONAL = 'OCEN' AND L.ES_EMPRESA = 1
   AND NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'DOC_DmtCmDefaultNode');
+-- CenBdiShared.getActiveSaveBlobWithJdbc (BDI-34's online template load, CenBdiPlantillaCargaOnlineServlet; the validation of
+-- operational indicators, CenBdtValidacionIndicadoresOpeHelper): "TRUE" or "1" writes a file through CampoBinarioOracle, for
+-- an application server's wrapped connection; the pool's connections are the driver's own, so the persistence classes write
+-- it through Oracle's empty LOB and its locator.
+INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, 'BDI_Save_blob_With_jdbc', 'FALSE', 'BDI_Save_blob_With_jdbc', 'BDI', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM DUAL  -- P
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'BDI_Save_blob_With_jdbc');
 
 -- Periodicities (CENBDT_PERIODO) of the codes the constants name (BDI_periodicidad*BDM: minutely 2 ... yearly 7), read by
 -- CenBdiPeriodicitiesManagement and the measurement code: the length in days as an expression (EQV_REF_BD_F) and a number
