@@ -163,6 +163,22 @@ public class EmiJobsTest {
 		assertEquals("OK", query("SELECT E.STATE FROM CENBDT_LOG_EXE E, CENBDT_LOG_CONFIG C WHERE E.ID_LOG_CONFIG = C.ID_LOG_CONFIG AND C.CODE = 'OCENHISTEMI'"));
 	}
 
+	/** EMI-08: a due batch grouping of the information management gets its historic data, with its audit columns. */
+	@Test
+	public void historicBatchStoresTheDataOfADueGrouping() throws Exception {
+		sql("DELETE FROM CENEMI_HISTORIC_DATA WHERE ID_GROUP_INFO = 9300081", "DELETE FROM CENEMI_GROUP_INFORMATION WHERE ID_GROUP_INFO = 9300081",
+				"DELETE FROM CENEMI_GROUP_INFO_MANAGE WHERE ID_GROUP_INFO = 9300081", "DELETE FROM CENEMI_FILTER_PERIOD WHERE ID_FILTER_PERIOD = 9300081",
+				"INSERT INTO CENEMI_GROUP_INFORMATION (ID_GROUP_INFO, DESCRIPTION, BATCH, ACTIVE, COD_PERIODICITY, NUM_PER, DATE_REFERENCE_TS,"
+						+ " DATE_GENERATION_TS, OPTIMIST_LOCK) VALUES (9300081, 'Mensual', 1, 1, 'M', 1, TIMESTAMP '2026-01-01 00:00:00',"
+						+ " TIMESTAMP '2026-01-02 00:00:00', 1)",
+				"INSERT INTO CENEMI_FILTER_PERIOD (ID_FILTER_PERIOD, DESCRIPTION, COD_FOR_DATE_INI, COD_FOR_DATE_END, OPTIMIST_LOCK)"
+						+ " VALUES (9300081, 'Mes', 0, 0, 1)",
+				"INSERT INTO CENEMI_GROUP_INFO_MANAGE (ID_INFO_MANAGEMENT, ID_GROUP_INFO, ID_FILTER_PERIOD) VALUES (9300081, 9300081, 9300081)");
+		CenEmiGenerateHistData.main(new String[0]);
+		assertEquals("9300081|com.cydenex.ocen.emi.historic.domain.CenEmiGenerateHistoricHelper|1", query("SELECT ID_INFO_MANAGEMENT,"
+				+ " UPDATE_PROGRAM, OPTIMIST_LOCK FROM CENEMI_HISTORIC_DATA WHERE ID_GROUP_INFO = 9300081"));
+	}
+
 	/** EMI-10: the measures of a panel are those whose element lies in the panel's tree below the start element. */
 	@Test
 	public void panelMeasuresAreThoseOfItsTree() throws Exception {
