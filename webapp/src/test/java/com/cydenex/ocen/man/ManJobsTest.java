@@ -2,14 +2,19 @@ package com.cydenex.ocen.man;
 
 import static org.junit.Assert.assertEquals;
 
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.List;
+import java.util.ResourceBundle;
 
 import org.junit.Test;
 import org.w3c.dom.Element;
 
 import com.cydenex.ocen.ServletPost;
+import com.cydenex.ocen.man.common.domain.CenManShared;
+import com.cydenex.ocen.man.common.domain.CenManVerifications;
 import com.cydenex.ocen.man.common.servlets.CenManServlet;
 
 import isf.db.Pool;
@@ -68,5 +73,33 @@ public class ManJobsTest {
 				+ "<optimist_lock>1</optimist_lock></cenman_EmAccionMantenimiento>");
 		assertEquals("-100", root.getAttribute("errorcode"));
 		assertEquals("Cant find entity", root.getAttribute("errormessage"));
+	}
+
+	/**
+	 * MAN-20: the corrective-maintenance KPI adds up the counts of its queries as BigDecimals (as Oracle's driver gives
+	 * a COUNT), here for the company's element, where no work order is closed.
+	 */
+	@Test
+	public void correctiveKpiCountsAreBigDecimals() throws Exception {
+		java.sql.Date from = java.sql.Date.valueOf("2026-01-01");
+		java.sql.Date to = java.sql.Date.valueOf("2026-02-01");
+		String[] groups = { "X" };
+		long type = CenManShared.getManTipoTbjoOtCorrectivo();
+		Object[][] params = { { "OCEN", type, from, to, CenManShared.getManOtEstadoCerr(), groups },
+				{ "OCEN", type, CenManShared.getManStateCanceladaWorkOrderCode(), from, to, groups }, { "OCEN", type, from, to, groups },
+				{ "OCEN", 1, type, from, to, CenManShared.getManReqStateReq(), 0, 0, groups } };
+		Connection conn = Pool.getInstance().getConnection("dbcenman", "test");
+		try {
+			List result = CenManVerifications.callQuerySystem(params, "CENMAN_EM_GET_KPI_CUMP_MTO_CORR_METHOD", "ADMIN", "es", "ES", 1, 1,
+					ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenManResourceBundle"), conn);
+			BigDecimal closed = BigDecimal.ZERO;
+			for (Object row : (List) result.get(0)) {
+				closed = closed.add((BigDecimal) ((Object[]) row)[0]);
+			}
+			assertEquals(BigDecimal.ZERO, closed);
+		}
+		finally {
+			Pool.getInstance().freeConnection("dbcenman", "test", conn);
+		}
 	}
 }
