@@ -323,6 +323,11 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
 INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
   SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, 'BDI_num_days_thread_session', '1', 'BDI_num_days_thread_session', 'BDI', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM DUAL
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'BDI_num_days_thread_session');
+-- Minutes without an update after which a running background thread is taken as lost and launched again
+-- (CenBdtThreadSessionHelper.obtenerResultado, read at every poll of a running thread, e.g. MAN-20's KPIs): an hour
+INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, 'BDI_minutes_update_thread_session', '60', 'BDI_minutes_update_thread_session', 'BDI', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM DUAL  -- P
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'BDI_minutes_update_thread_session');
 -- The pool of OpenLink clients stays off (only 1 turns it on; absent means off)
 INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
   SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, 'BDI_OpenlinkPool', '0', 'BDI_OpenlinkPool', 'BDI', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM DUAL
