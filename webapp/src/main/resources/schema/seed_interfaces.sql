@@ -336,11 +336,12 @@ INSERT INTO CENBDT_INTERF_LISTA_DATOS (ID_DATO, ORDEN, FEC_HOR_ACT, COD_USUARIO_
 
 -- The template types (CENBDT_TIPO_PLANTILLA_CARGA) whose loads (CenBdiPlantillaCargaOnlineThread, CenBdiPlantillaCargaBatch) send the
 -- rows read, as TRAMA, to the maintenance loaders' interfaces above (COD_INTERFAZ_UPDATE). No file shows the codes of these interfaces
--- or types, so they are the plainest; their fields follow. The sequence the table's
+-- or types, so they are the plainest; their fields follow. Their format is the multi-record one (XLSX_MULTI,
+-- BDI_PLANTILLA_FORMATO_DEFAULT_MULTI): a file carries one work order or work report a row. The sequence the table's
 -- persistence class reads (CenbdtTipoPlantillaCarga.newId) is missing from tables.sql.
 CREATE SEQUENCE IF NOT EXISTS CENBDT_SEQ_TIPO_PLANT_CARGA START WITH 1;
 INSERT INTO CENBDT_TIPO_PLANTILLA_CARGA (ID_TIPO_PLANTILLA, DESCRIPCION, FORMATO, COD_INTERFAZ_UPDATE, CREATE_DATE, UPDATE_DATE, UPDATE_PROGRAM, UPDATE_USER, ROW_HEADER, OPTIMIST_LOCK)
-  SELECT NEXT VALUE FOR CENBDT_SEQ_TIPO_PLANT_CARGA, T.DES, 'XLSX', T.COD, CURRENT_TIMESTAMP, CURRENT_TIMESTAMP,
+  SELECT NEXT VALUE FOR CENBDT_SEQ_TIPO_PLANT_CARGA, T.DES, 'XLSX_MULTI', T.COD, CURRENT_TIMESTAMP, CURRENT_TIMESTAMP,
     'seed_interfaces.sql', 'tibco', 1, 1
   FROM (VALUES ('MAN_CARGA_OT', 'Ordenes de trabajo'), ('MAN_CARGA_PARTE', 'Partes de trabajo')) T(COD, DES)
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_TIPO_PLANTILLA_CARGA WHERE COD_INTERFAZ_UPDATE = T.COD);

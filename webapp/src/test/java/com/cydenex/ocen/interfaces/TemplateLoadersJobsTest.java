@@ -1,17 +1,29 @@
 package com.cydenex.ocen.interfaces;
 
+import static com.cydenex.ocen.bdi.BdiJobRequests.post;
 import static com.cydenex.ocen.bdi.BdiJobRequests.query;
+import static com.cydenex.ocen.bdi.BdiJobRequests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.apache.poi.xssf.usermodel.XSSFRow;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
+import org.w3c.dom.Element;
 
+import com.cydenex.ocen.bdi.comun.domain.CenBdiPlantillaCargaBatch;
 import com.cydenex.ocen.bdi.comun.helper.CenBdiInterfaceLaunchHelper;
+import com.cydenex.ocen.bdi.comun.servlets.CenBdiServlet;
 import com.cydenex.ocen.util.CenRqHeaderData;
 
 import isf.servlets.BusinessRuleException;
@@ -57,5 +69,58 @@ public class TemplateLoadersJobsTest {
 		String log = captured.toString("UTF-8");
 		assertTrue(log, log.contains("Clase : com.cydenex.ocen.man.maint_exec.domain.CenmanEmInterfInsertWorkOrder   M"));
 		assertTrue(log, log.contains("Clase : com.cydenex.ocen.man.maint_exec.domain.CenManPlantillaCargaParteTrabajo   M"));
+	}
+
+	/**
+	 * MAN-06: un fichero de la plantilla de &oacute;rdenes de trabajo con una orden por fila da de alta cada una; una fila sin
+	 * la segunda descripci&oacute;n (obligatoria) no se carga.
+	 */
+	@Test
+	public void workOrderTemplateLoadsOneOrderARow() throws Exception {
+		String tag = "T" + System.nanoTime();
+		assertEquals("", loadWorkOrders(tag, new String[][] { { "Cambio de aceite " + tag, "Bomba" }, { "Limpieza " + tag, "Filtro" } }));
+		assertEquals("2", query("SELECT COUNT(*) FROM CENMAN_EM_ORDEN_TRABAJO WHERE DES_TRABAJO LIKE ?", "%" + tag + "%"));
+		String log = loadWorkOrders(tag + "B", new String[][] { { "Revision " + tag + "B", "" } });
+		assertEquals(log, "0", query("SELECT COUNT(*) FROM CENMAN_EM_ORDEN_TRABAJO WHERE DES_TRABAJO LIKE ?", "%" + tag + "B%"));
+	}
+
+	/** Da de alta la plantilla (descripciones 1 y 2 en las columnas A y B), escribe el fichero y ejecuta el batch de carga. */
+	private static String loadWorkOrders(String tag, String[][] rows) throws Exception {
+		File dir = Files.createTempDirectory("ots").toFile();
+		String type = query("SELECT ID_TIPO_PLANTILLA FROM CENBDT_TIPO_PLANTILLA_CARGA WHERE COD_INTERFAZ_UPDATE = 'MAN_CARGA_OT'");
+		StringBuilder fields = new StringBuilder();
+		for (String[] field : new String[][] { { "DESCRIPCION_1", "A" }, { "DESCRIPCION_2", "B" } }) {
+			fields.append("<register><id_plantilla_campo>-1</id_plantilla_campo><id_tipo_campo>")
+					.append(query("SELECT ID_TIPO_CAMPO FROM CENBDT_TIPO_PLANTILLA_CAMPOS WHERE ID_TIPO_PLANTILLA = ? AND CODIGO = ?", type, field[0]))
+					.append("</id_tipo_campo><hoja>Hoja1</hoja><columna>").append(field[1]).append("</columna><activo>1</activo><optimist_lock>1</optimist_lock></register>");
+		}
+		Element root = post(new CenBdiServlet(), "CenBdiLoadTemplateInsUpService", "<template_data>"
+				+ "<id_plantilla_carga>-1</id_plantilla_carga><tipo_plantilla>" + type + "</tipo_plantilla><codigo>" + tag
+				+ "</codigo><descripcion>Ordenes de trabajo</descripcion><activo>1</activo><tipo_acceso>D</tipo_acceso>"
+				+ "<ruta_acceso>" + dir.getPath() + "</ruta_acceso><nombre_fichero>ordenes.xlsx</nombre_fichero><borrar>0</borrar>"
+				+ "<renombrar>1</renombrar><renombrar_error>0</renombrar_error><periodicidad>H</periodicidad><optimist_lock>1</optimist_lock>"
+				+ "<convertir_csv>0</convertir_csv><separador_csv>;</separador_csv><concepto>P</concepto></template_data><fields_data>" + fields
+				+ "</fields_data>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		XSSFWorkbook wb = new XSSFWorkbook();
+		XSSFSheet sheet = wb.createSheet("Hoja1");
+		XSSFRow header = sheet.createRow(0);
+		header.createCell(0).setCellValue("Descripcion 1");
+		header.createCell(1).setCellValue("Descripcion 2");
+		for (int i = 0; i < rows.length; i++) {
+			XSSFRow row = sheet.createRow(i + 1);
+			row.createCell(0).setCellValue(rows[i][0]);
+			row.createCell(1).setCellValue(rows[i][1]);
+		}
+		try (FileOutputStream out = new FileOutputStream(new File(dir, "ordenes.xlsx"))) {
+			wb.write(out);
+		}
+		// main termina con System.exit: se ejecuta en su propia JVM, sobre la misma base de datos
+		Process batch = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+				System.getProperty("java.class.path"), "-Disf.db.dir=" + System.getProperty("isf.db.dir"),
+				CenBdiPlantillaCargaBatch.class.getName(), text(root, "id_plantilla_carga")).redirectErrorStream(true).start();
+		String log = new String(batch.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		assertEquals(log, 0, batch.waitFor());
+		return new File(dir, "READ_ordenes.xlsx").exists() ? "" : log;
 	}
 }

@@ -113,8 +113,8 @@ public class ManOracleSqlJobsTest {
 		ManLeftoversJobsTest.query("DELETE FROM CENBDT_TABLA WHERE ID_TABLA = 9533026", "DELETE FROM CENMAN_EM_OT_ELEMENTOS WHERE ID_ELEMENTO = 9533026",
 				"DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9533026",
 				"INSERT INTO CENBDT_TABLA (ID_TABLA, IDTAB, COD, DES, NODO) VALUES (9533026, 'M04', 'S9533', 'Mecanico 9533', 1)",
-				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, DES_TRABAJO, COD_SERV_EJEC, FEC_GENERACION_TS, OPTIMIST_LOCK)"
-						+ " VALUES (9533026, '95330260', 'Cambio de filtro', 'S9533', TIMESTAMP '" + year + "-06-01 10:00:00', 1)",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, DES_TRABAJO, COD_SERV_EJEC, COD_ESTADO, FEC_GENERACION_TS, OPTIMIST_LOCK)"
+						+ " VALUES (9533026, '95330260', 'Cambio de filtro', 'S9533', 'EJE', TIMESTAMP '" + year + "-06-01 10:00:00', 1)",
 				"INSERT INTO CENMAN_EM_OT_ELEMENTOS (ID_ELEMENTO, ID_OT, ID_SECUENCIAL_ELEMENTOS, NUM_ORDEN) VALUES (9533026, 9533026, 1, 1)");
 		CenRqHeaderData header = CenManBatchIntSapABMRptoHelper.getHeaderData();
 		try {
@@ -125,6 +125,10 @@ public class ManOracleSqlJobsTest {
 		}
 		String csv = new String(Files.readAllBytes(new File(CenManShared.getManTmpFolderRutaFichGenOts() + year
 				+ CenManShared.getManOtInform365Name() + ".CSV").toPath()), "ISO-8859-1");
-		assertTrue(csv, csv.contains("95330260;Cambio de filtro;") && csv.contains(";Mecanico 9533;"));
+		assertTrue(csv, csv.contains("95330260;Cambio de filtro;") && csv.contains(";Mecanico 9533;") && csv.contains(";En ejecuci"));
+		// the interface COD_INT_GEN_OTS_MINA sends the same lines under the file's own name
+		String sent = new String(Files.readAllBytes(new File("/tmp/ocen/man/" + year + CenManShared.getManOtInform365Name() + ".CSV").toPath()),
+				"ISO-8859-1");
+		assertTrue(sent, sent.contains("95330260;Cambio de filtro;"));
 	}
 }
