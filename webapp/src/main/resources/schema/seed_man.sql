@@ -906,3 +906,33 @@ INSERT INTO CENMAN_PARAM_ALMACENES (ID_PARAM_ALMACENES, COD_CAMPO, VALOR, CREATE
   CROSS JOIN (VALUES ('EN_CURSO', 'N'), ('SAL', ''), ('ENT', ''), ('VALOR', 'N'), ('ESTADO_SAL', 'LIB'), ('TIPO_CUENTA_DEBE', 'DEBE'),
     ('TIPO_CUENTA_HABER', 'HABER'), ('CLASE_CUENTA_DEBE', ''), ('CLASE_CUENTA_HABER', '')) P(CAMPO, VALOR)
   WHERE NOT EXISTS (SELECT 1 FROM CENMAN_PARAM_ALMACENES X WHERE X.COD_TIPO_TRANSAC = C.VALOR AND X.COD_CAMPO = P.CAMPO);
+
+-- The daily close (CenManBatchFinDiariaAutom, MAN-04). After moving each work order to the step its
+-- CENMAN_EM_OT_TRANSAC_AUTOM row names (the installation's own workflow, which it designs with the workflow services), the
+-- batch runs the batch actions (CENMAN_ACCIONES_BATCH) whose COD_BATCH is the value of MAN_fin_diaria_acc, each the workflow
+-- action (CENBDT_WF_ACTION) with that COD_DEVELOP and FLG_MOBILE above 1. No service writes either table; no file shows the
+-- installation's actions: one, of the plainest type the batch runs (ACT_SEM_OT, which only writes a field of the work order,
+-- CenManAccionesWfHelper.actualizarCampo): at the day's close the order is no longer being executed on a mobile device
+-- (FLG_EJEC_MOBILE 0, as CenManEmOtReturnPreviousState leaves it).  -- P
+INSERT INTO CENBDT_WF_ACTION (ID_ACTION, CREATE_DATE, UPDATE_DATE, UPDATE_USER, UPDATE_PROGRAM, COD_DEVELOP, NAME_TYPE, ACTION_TYPE,
+    TABLA, CAMPO, VALOR, FLG_MOBILE, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_WF_ACTION.NEXTVAL, CURRENT_DATE, CURRENT_DATE, 'tibco', 'seed_man.sql', 'FIN_DIARIA_EJEC_MOBILE',
+    'Fin de la ejecución en movilidad al cierre del día', 'ACT_SEM_OT', 'CENMAN_EM_ORDEN_TRABAJO', 'FLG_EJEC_MOBILE', '0', 2, 1 FROM DUAL
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_WF_ACTION WHERE COD_DEVELOP = 'FIN_DIARIA_EJEC_MOBILE');
+INSERT INTO CENMAN_ACCIONES_BATCH (ID_ACCIONES_BATCH, COD_BATCH, COD_ACCION, ORDEN, CREATE_DATE, UPDATE_DATE, UPDATE_USER, UPDATE_PROGRAM, OPTIMIST_LOCK)
+  SELECT CENMAN_SEQ_ACCIONES_BATCH.NEXTVAL, C.VALOR, 'FIN_DIARIA_EJEC_MOBILE', 1, CURRENT_DATE, CURRENT_DATE, 1, 'seed_man.sql', 1
+  FROM CENBDT_GLOBAL_CTE C WHERE C.GLOBAL_CTE = 'MAN_fin_diaria_acc' AND C.MODULOS = 'MAN'
+  AND NOT EXISTS (SELECT 1 FROM CENMAN_ACCIONES_BATCH B WHERE B.COD_BATCH = C.VALOR AND B.COD_ACCION = 'FIN_DIARIA_EJEC_MOBILE');
+-- The daily-close exemption codes (CENBDT_TABLA IDTAB M4K), which the batch reads by the work order's COD_EXENTO_AUTOM: ORDEN 1
+-- exempts the order. The code that MAN_val_afec_fin_dia_si names (which the planning interface gives new nuclear orders) is
+-- "affected: yes", so not exempt; one exempt code beside it.  -- P
+INSERT INTO CENBDT_TABLA (ID_TABLA, IDTAB, COD, DES, DES_LARGA, ORDEN, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_TABLA.NEXTVAL, 'M4K', V.COD, V.DES, V.DES, V.ORDEN, CURRENT_TIMESTAMP, 'seed_man.sql', 1 FROM (
+    SELECT VALOR COD, 'Afectada por la finalización diaria' DES, 0 ORDEN FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_val_afec_fin_dia_si' AND MODULOS = 'MAN'
+    UNION ALL SELECT 'EXENTA_FIN_DIA', 'Exenta de la finalización diaria', 1 FROM DUAL) V
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_TABLA T WHERE T.IDTAB = 'M4K' AND T.COD = V.COD);
+-- The daily close run for the company's root element (OCEN, seed_bdi.sql) registers under OCENMTFINDIA followed by its
+-- functional code; another segregation's code is the installation's.
+INSERT INTO CENBDT_LOG_CONFIG (ID_LOG_CONFIG, FEC_HOR_ACT, TYPE, MODULE, CODE, DESCRIPTION, ACTIVE, ENABLE_EXECUTION, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_LOG_CONFIG, CURRENT_TIMESTAMP, 'BATCH', 'MAN', 'OCENMTFINDIAOCEN', 'CenManBatchFinDiariaAutom', 1, 1, 1 FROM DUAL
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_LOG_CONFIG WHERE CODE = 'OCENMTFINDIAOCEN');

@@ -8258,6 +8258,7 @@ CREATE TABLE IF NOT EXISTS CENBDT_WF_STEP_ACTION (
   IND_TODOIT NUMBER(1),
   RE_EXECUTABLE NUMBER(1),
   OPTIMIST_LOCK NUMBER(19),
+  ID_STEP_MODEL NUMBER(19),  -- the arrow whose actions the maintenance code's SQL reads (CenManBatchFinDiariaAutom, CenManEmOtUpdateSem)
   PRIMARY KEY (ID_STEP_ACTION)
 );
 
