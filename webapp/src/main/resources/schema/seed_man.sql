@@ -848,6 +848,39 @@ INSERT INTO CENBDT_INTERF_LISTA_DATOS (ID_DATO, ORDEN, FEC_HOR_ACT, COD_USUARIO_
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_INTERF_LISTA_DATOS D WHERE D.ID_DATO = CASE V.LISTA WHEN 1 THEN O.CAMPOS_IDA
     WHEN 2 THEN O.LONG_CAMPOS_IDA WHEN 3 THEN O.CAMPOS_VUELTA ELSE O.LONG_CAMPOS_VUELTA END);
 
+-- COD_INT_GEN_OTS_MINA (MAN_cod_int_gen_ots_mina): the CSV of the year's work orders that CenManBatchGenFichOts sends as
+-- one datum TRAMA under the file's own name (launchInterfaceChangingFileName, MAN-26). In an installation an FTPS server of
+-- the mine takes it; no file shows that server, so the interface is an output file (ID_CLASE_INTERFASE 6, as seed_emi.sql's)
+-- that writes the frame as given into the folder /tmp/ocen/man of this machine.  -- P
+INSERT INTO CENBDT_INTERFASE (ID_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT, COD_INTERFASE, DES_INTERFASE, ID_CLASE_INTERFASE, ID_MOD_INTERFASE,
+    ACTIVO_FLAG, BATCH_FLAG, ON_LINE_FLAG, DIRECTO_FLAG, LOG_FLAG, FLG_CONV_FEC_RET, FLG_NOACTIVO_RET_VACIO, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_INTERFASE, CURRENT_TIMESTAMP, 'seed_man.sql', C.VALOR, 'Fichero de OT del año (CSV)', 6, M.ID_MOD_INTERFASE,
+    'S', 'S', 'S', 'S', 'N', 0, 0, 1
+  FROM CENBDT_GLOBAL_CTE C
+  JOIN CENBDT_MOD_INTERFASE M ON M.MODULO_ORIGEN = 'MAN' AND M.MODULO_DESTINO = 'MAN' AND M.COD_USUARIO_ACT = 'seed_interfaces.sql'
+  WHERE C.GLOBAL_CTE = 'MAN_cod_int_gen_ots_mina' AND C.MODULOS = 'MAN'
+  AND C.VALOR NOT IN (SELECT COD_INTERFASE FROM CENBDT_INTERFASE WHERE COD_INTERFASE IS NOT NULL);
+INSERT INTO CENBDT_INTERFASE_FICH_SAL (ID_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT, TIPO_ACCESO, RUTA_ACCESO, NOMBRE_FICHERO, SALTO_LINEA, MANDAR_FICHERO_CONFIRM, OPTIMIST_LOCK)
+  SELECT I.ID_INTERFASE, CURRENT_TIMESTAMP, 'seed_man.sql', '1', '/tmp/ocen/man', 'ots.csv', '\n', 0, 1
+  FROM CENBDT_INTERFASE I WHERE I.COD_USUARIO_ACT = 'seed_man.sql' AND I.ID_CLASE_INTERFASE = 6
+  AND NOT EXISTS (SELECT 1 FROM CENBDT_INTERFASE_FICH_SAL F WHERE F.ID_INTERFASE = I.ID_INTERFASE);
+UPDATE CENBDT_INTERFASE_FICH_SAL SET CAMPOS_IDA = NEXT VALUE FOR CENBDT_SEQ_INTERF_LISTA_DATOS WHERE CAMPOS_IDA IS NULL AND COD_USUARIO_ACT = 'seed_man.sql';
+UPDATE CENBDT_INTERFASE_FICH_SAL SET SEP_CAMPOS_IDA = NEXT VALUE FOR CENBDT_SEQ_INTERF_LISTA_DATOS WHERE SEP_CAMPOS_IDA IS NULL AND COD_USUARIO_ACT = 'seed_man.sql';
+INSERT INTO CENBDT_INTERF_LISTA_DATOS (ID_DATO, ORDEN, FEC_HOR_ACT, COD_USUARIO_ACT, DATO, OPTIMIST_LOCK)
+  SELECT CASE V.LISTA WHEN 1 THEN F.CAMPOS_IDA ELSE F.SEP_CAMPOS_IDA END, 1, CURRENT_TIMESTAMP, 'seed_man.sql', V.DATO, 1
+  FROM (VALUES (1, 'TRAMA'), (2, ';')) V(LISTA, DATO)
+  JOIN CENBDT_INTERFASE_FICH_SAL F ON F.COD_USUARIO_ACT = 'seed_man.sql'
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_INTERF_LISTA_DATOS D WHERE D.ID_DATO = CASE V.LISTA WHEN 1 THEN F.CAMPOS_IDA ELSE F.SEP_CAMPOS_IDA END);
+
+-- The work-order states (CENBDT_TABLA IDTAB M0R), whose descriptions the work-order queries, notifications and the year's file
+-- (MAN-26) read by the state code (CENBDT_TRASLATE_VIEWID('M0R', 'DES', COD_ESTADO, ...)): the codes the MAN_OT_ESTADO_*
+-- constants name, described as those constants are.
+INSERT INTO CENBDT_TABLA (ID_TABLA, IDTAB, COD, DES, DES_LARGA, ORDEN, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_TABLA.NEXTVAL, 'M0R', V.COD, V.DES, V.DES, V.ORDEN, CURRENT_TIMESTAMP, 'seed_man.sql', 1 FROM (VALUES
+    ('SOL', 'Solicitada', 1), ('PLA', 'Planificada', 2), ('EJE', 'En ejecución', 3), ('ESP', 'En espera', 4),
+    ('REA', 'Realizada', 5), ('CER', 'Cerrada', 6), ('CAN', 'Cancelada', 7)) V(COD, DES, ORDEN)
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_TABLA T WHERE T.IDTAB = 'M0R' AND T.COD = V.COD);
+
 -- Warehouse transaction types (CENMAN_TIPO_TRANSAC_ALMACEN) and their parameters (CENMAN_PARAM_ALMACENES), which
 -- CenmanInsertTransation reads by the type's code (MAN-14) and no service writes: the four types the constants name, the exits
 -- to a work order and on a material request, and the two returns from a work order. Parameters, as the service reads them:
@@ -884,3 +917,32 @@ INSERT INTO CENMAN_PARAMETRIZACION_INSTALC (ID_PARAMETRO, COD_PARAMETRO, DESCRIP
   FROM CENBDT_GLOBAL_CTE C
   WHERE C.MODULOS = 'MAN' AND C.GLOBAL_CTE = 'MAN_VALUE_WORKIN_HOURS_DAY'
     AND C.VALOR NOT IN (SELECT COD_PARAMETRO FROM CENMAN_PARAMETRIZACION_INSTALC WHERE ID_SECUENCIAL_EMPRESA = 1 AND COD_PARAMETRO IS NOT NULL);
+-- The daily close (CenManBatchFinDiariaAutom, MAN-04). After moving each work order to the step its
+-- CENMAN_EM_OT_TRANSAC_AUTOM row names (the installation's own workflow, which it designs with the workflow services), the
+-- batch runs the batch actions (CENMAN_ACCIONES_BATCH) whose COD_BATCH is the value of MAN_fin_diaria_acc, each the workflow
+-- action (CENBDT_WF_ACTION) with that COD_DEVELOP and FLG_MOBILE above 1. No service writes either table; no file shows the
+-- installation's actions: one, of the plainest type the batch runs (ACT_SEM_OT, which only writes a field of the work order,
+-- CenManAccionesWfHelper.actualizarCampo): at the day's close the order is no longer being executed on a mobile device
+-- (FLG_EJEC_MOBILE 0, as CenManEmOtReturnPreviousState leaves it).  -- P
+INSERT INTO CENBDT_WF_ACTION (ID_ACTION, CREATE_DATE, UPDATE_DATE, UPDATE_USER, UPDATE_PROGRAM, COD_DEVELOP, NAME_TYPE, ACTION_TYPE,
+    TABLA, CAMPO, VALOR, FLG_MOBILE, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_WF_ACTION.NEXTVAL, CURRENT_DATE, CURRENT_DATE, 'tibco', 'seed_man.sql', 'FIN_DIARIA_EJEC_MOBILE',
+    'Fin de la ejecución en movilidad al cierre del día', 'ACT_SEM_OT', 'CENMAN_EM_ORDEN_TRABAJO', 'FLG_EJEC_MOBILE', '0', 2, 1 FROM DUAL
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_WF_ACTION WHERE COD_DEVELOP = 'FIN_DIARIA_EJEC_MOBILE');
+INSERT INTO CENMAN_ACCIONES_BATCH (ID_ACCIONES_BATCH, COD_BATCH, COD_ACCION, ORDEN, CREATE_DATE, UPDATE_DATE, UPDATE_USER, UPDATE_PROGRAM, OPTIMIST_LOCK)
+  SELECT CENMAN_SEQ_ACCIONES_BATCH.NEXTVAL, C.VALOR, 'FIN_DIARIA_EJEC_MOBILE', 1, CURRENT_DATE, CURRENT_DATE, 1, 'seed_man.sql', 1
+  FROM CENBDT_GLOBAL_CTE C WHERE C.GLOBAL_CTE = 'MAN_fin_diaria_acc' AND C.MODULOS = 'MAN'
+  AND NOT EXISTS (SELECT 1 FROM CENMAN_ACCIONES_BATCH B WHERE B.COD_BATCH = C.VALOR AND B.COD_ACCION = 'FIN_DIARIA_EJEC_MOBILE');
+-- The daily-close exemption codes (CENBDT_TABLA IDTAB M4K), which the batch reads by the work order's COD_EXENTO_AUTOM: ORDEN 1
+-- exempts the order. The code that MAN_val_afec_fin_dia_si names (which the planning interface gives new nuclear orders) is
+-- "affected: yes", so not exempt; one exempt code beside it.  -- P
+INSERT INTO CENBDT_TABLA (ID_TABLA, IDTAB, COD, DES, DES_LARGA, ORDEN, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_TABLA.NEXTVAL, 'M4K', V.COD, V.DES, V.DES, V.ORDEN, CURRENT_TIMESTAMP, 'seed_man.sql', 1 FROM (
+    SELECT VALOR COD, 'Afectada por la finalización diaria' DES, 0 ORDEN FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_val_afec_fin_dia_si' AND MODULOS = 'MAN'
+    UNION ALL SELECT 'EXENTA_FIN_DIA', 'Exenta de la finalización diaria', 1 FROM DUAL) V
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_TABLA T WHERE T.IDTAB = 'M4K' AND T.COD = V.COD);
+-- The daily close run for the company's root element (OCEN, seed_bdi.sql) registers under OCENMTFINDIA followed by its
+-- functional code; another segregation's code is the installation's.
+INSERT INTO CENBDT_LOG_CONFIG (ID_LOG_CONFIG, FEC_HOR_ACT, TYPE, MODULE, CODE, DESCRIPTION, ACTIVE, ENABLE_EXECUTION, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_LOG_CONFIG, CURRENT_TIMESTAMP, 'BATCH', 'MAN', 'OCENMTFINDIAOCEN', 'CenManBatchFinDiariaAutom', 1, 1, 1 FROM DUAL
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_LOG_CONFIG WHERE CODE = 'OCENMTFINDIAOCEN');
