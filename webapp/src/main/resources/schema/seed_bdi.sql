@@ -894,3 +894,13 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
 INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, FEC_HOR_ACT, COD_USUARIO_ACT, CODIGO, DESCRIPCION, OPTIMIST_LOCK)
   SELECT 468, CURRENT_TIMESTAMP, 'tibco', 'N', 'Calculation of the acquired readings at the end of the batch', 1 FROM DUAL  -- P
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 468);
+
+-- Issue 42 (EMI-08): the report periodicities (CenBdiShared.getReportPeriodicity*) that the historic-data batch
+-- (CenEmiGenerateHistData.addPeriodicity), the report sending (CenBdiReportGenericCalculateDatesService.addPeriodicity) and
+-- MAM's generic reports compare a grouping's or report's periodicity with; no file shows their codes: the periodicity codes
+-- above (BDI_periodicidad*BDM, CENBDT_PERIODO), which MAM's generic reports map onto its own equal period codes.
+INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, R.K, R.V, R.K, 'BDI', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM (VALUES
+    ('BDT_report_periodicity_hourly', '3'), ('BDT_report_periodicity_daily', '4'), ('BDT_report_periodicity_weekly', '5'),
+    ('BDT_report_periodicity_monthly', '6'), ('BDT_report_periodicity_yearly', '7')) R(K, V)  -- P
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = R.K);
