@@ -171,20 +171,60 @@ public class EmiJobsTest {
 		assertEquals("OK", query("SELECT E.STATE FROM CENBDT_LOG_EXE E, CENBDT_LOG_CONFIG C WHERE E.ID_LOG_CONFIG = C.ID_LOG_CONFIG AND C.CODE = 'OCENHISTEMI'"));
 	}
 
-	/** EMI-08: a due batch grouping of the information management gets its historic data, with its audit columns. */
-	@Test
-	public void historicBatchStoresTheDataOfADueGrouping() throws Exception {
-		sql("DELETE FROM CENEMI_HISTORIC_DATA WHERE ID_GROUP_INFO = 9300081", "DELETE FROM CENEMI_GROUP_INFORMATION WHERE ID_GROUP_INFO = 9300081",
-				"DELETE FROM CENEMI_GROUP_INFO_MANAGE WHERE ID_GROUP_INFO = 9300081", "DELETE FROM CENEMI_FILTER_PERIOD WHERE ID_FILTER_PERIOD = 9300081",
-				"INSERT INTO CENEMI_GROUP_INFORMATION (ID_GROUP_INFO, DESCRIPTION, BATCH, ACTIVE, COD_PERIODICITY, NUM_PER, DATE_REFERENCE_TS,"
-						+ " DATE_GENERATION_TS, OPTIMIST_LOCK) VALUES (9300081, 'Mensual', 1, 1, 'M', 1, TIMESTAMP '2026-01-01 00:00:00',"
-						+ " TIMESTAMP '2026-01-02 00:00:00', 1)",
+	/** Deletes the grouping and its historic data, then inserts it due in the batch with its information management and period. */
+	private static void grouping(long id, long infoManagement, String periodicity, long numPer, String reference, String generation,
+			Long offset) throws Exception {
+		sql("DELETE FROM CENEMI_HIST_DATA_VALUES WHERE ID_HIST_DATA IN (SELECT ID_HIST_DATA FROM CENEMI_HISTORIC_DATA WHERE ID_GROUP_INFO = " + id + ")",
+				"DELETE FROM CENEMI_HISTORIC_DATA WHERE ID_GROUP_INFO = " + id, "DELETE FROM CENEMI_GROUP_INFORMATION WHERE ID_GROUP_INFO = " + id,
+				"DELETE FROM CENEMI_GROUP_INFO_MANAGE WHERE ID_GROUP_INFO = " + id, "DELETE FROM CENEMI_FILTER_PERIOD WHERE ID_FILTER_PERIOD = " + id,
+				"INSERT INTO CENEMI_GROUP_INFORMATION (ID_GROUP_INFO, DESCRIPTION, BATCH, ACTIVE, COD_PERIODICITY, NUM_PER, ID_OFFSET, DATE_REFERENCE_TS,"
+						+ " DATE_GENERATION_TS, OPTIMIST_LOCK) VALUES (" + id + ", 'Agrupacion', 1, 1, '" + periodicity + "', " + numPer + ", " + offset
+						+ ", TIMESTAMP '" + reference + "', TIMESTAMP '" + generation + "', 1)",
 				"INSERT INTO CENEMI_FILTER_PERIOD (ID_FILTER_PERIOD, DESCRIPTION, COD_FOR_DATE_INI, COD_FOR_DATE_END, OPTIMIST_LOCK)"
-						+ " VALUES (9300081, 'Mes', 0, 0, 1)",
-				"INSERT INTO CENEMI_GROUP_INFO_MANAGE (ID_INFO_MANAGEMENT, ID_GROUP_INFO, ID_FILTER_PERIOD) VALUES (9300081, 9300081, 9300081)");
+						+ " VALUES (" + id + ", 'Fecha de referencia', 0, 0, 1)",
+				"INSERT INTO CENEMI_GROUP_INFO_MANAGE (ID_INFO_MANAGEMENT, ID_GROUP_INFO, ID_FILTER_PERIOD) VALUES (" + infoManagement + ", " + id + ", " + id + ")");
+	}
+
+	/**
+	 * EMI-08: the historic-data batch stores the historic data of each due grouping (with the values of its information
+	 * management's measures at its dates) and moves its reference date on by its periodicity (BDT_report_periodicity_*: monthly
+	 * 6, daily 4) and its generation date to the new reference plus its offset.
+	 */
+	@Test
+	public void historicBatchStoresTheDataOfDueGroupingsAndMovesTheirDates() throws Exception {
+		sql("DELETE FROM CENBDT_INFORME_DESFASE WHERE ID_DESFASE IN (9300081, 9300082)",
+				"DELETE FROM CENEMI_INFO_MANAGEMENT_ROW WHERE ID_INFO_MANAG_ROW = 9300082", "DELETE FROM CENEMI_INFO_MANAGEMENT_COL WHERE ID_INFO_MANAG_COL = 9300082",
+				"DELETE FROM CENEMI_INFO_MANAGEMENT WHERE ID_INFO_MANAGEMENT = 9300082", "DELETE FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = 9300082",
+				"DELETE FROM CENBDM_MEDIDAS WHERE COD_MEDIDA = 9300082",
+				"INSERT INTO CENBDT_INFORME_DESFASE (ID_DESFASE, N_ANO, N_MES, N_DIA, N_HORA, OPTIMIST_LOCK) VALUES (9300081, 0, 0, 1, 0, 1), (9300082, 0, 0, 0, 6, 1)",
+				"INSERT INTO CENBDM_MEDIDAS (COD_MEDIDA, DES_MEDIDA, COD_PERIODO, COD_PART_AGR, GESTION_CALENDARIO, OPTIMIST_LOCK) VALUES (9300082, 'CO2', 4, 1, 'N', 1)",
+				"INSERT INTO CENBDM_MEDICION_S (COD_PART_MES_AGR, COD_MEDIDA, FECHA, VALOR, FLAG, FEC_HOR_ACT, OPTIMIST_LOCK)"
+						+ " VALUES (20260401, 9300082, TIMESTAMP '2026-04-01 00:00:00', 12.5, 1, CURRENT_TIMESTAMP, 1)",
+				"INSERT INTO CENEMI_INFO_MANAGEMENT (ID_INFO_MANAGEMENT, DESCRIPTION, ACTIVE, COD_PERIODICITY, OPTIMIST_LOCK) VALUES (9300082, 'Emisiones', 1, 4, 1)",
+				"INSERT INTO CENEMI_INFO_MANAGEMENT_COL (ID_INFO_MANAGEMENT, ID_INFO_MANAG_COL, ACTIVE) VALUES (9300082, 9300082, '1')",
+				"INSERT INTO CENEMI_INFO_MANAGEMENT_ROW (ID_INFO_MANAG_ROW, ID_MEASURE, ID_INFO_MANAG_COL, ACTIVE) VALUES (9300082, 9300082, 9300082, '1')");
+		grouping(9300081L, 9300081L, "6", 1, "2026-01-31 00:00:00", "2026-02-01 00:00:00", 9300081L);
+		grouping(9300082L, 9300082L, "4", 2, "2026-04-01 00:00:00", "2026-04-01 06:00:00", 9300082L);
 		CenEmiGenerateHistData.main(new String[0]);
-		assertEquals("9300081|com.cydenex.ocen.emi.historic.domain.CenEmiGenerateHistoricHelper|1", query("SELECT ID_INFO_MANAGEMENT,"
-				+ " UPDATE_PROGRAM, OPTIMIST_LOCK FROM CENEMI_HISTORIC_DATA WHERE ID_GROUP_INFO = 9300081"));
+		assertEquals("9300081|2026-01-31 00:00:00|2026-01-31 00:00:00|com.cydenex.ocen.emi.historic.domain.CenEmiGenerateHistoricHelper|1", query(
+				"SELECT ID_INFO_MANAGEMENT, DATE_INFO_INI_TS, DATE_INFO_END_TS, UPDATE_PROGRAM, BATCH FROM CENEMI_HISTORIC_DATA WHERE ID_GROUP_INFO = 9300081"));
+		assertEquals("2026-02-28 00:00:00|2026-03-01 00:00:00|com.cydenex.ocen.emi.historic.domain.CenEmiGenerateHistData|2", query("SELECT"
+				+ " DATE_REFERENCE_TS, DATE_GENERATION_TS, UPDATE_PROGRAM, OPTIMIST_LOCK FROM CENEMI_GROUP_INFORMATION WHERE ID_GROUP_INFO = 9300081"));
+		assertEquals("9300082|2026-04-01 00:00:00|9300082|12.5|2026", query("SELECT H.ID_INFO_MANAGEMENT, V.DATE_VALUE_TS, V.COD_MEASURE, V.VALUE, V.YEAR"
+				+ " FROM CENEMI_HISTORIC_DATA H, CENEMI_HIST_DATA_VALUES V WHERE V.ID_HIST_DATA = H.ID_HIST_DATA AND H.ID_GROUP_INFO = 9300082"
+				+ " AND V.ID_INFO_MANAG_ROW = 9300082"));
+		assertEquals("2026-04-03 00:00:00|2026-04-03 06:00:00|2", query("SELECT DATE_REFERENCE_TS, DATE_GENERATION_TS, OPTIMIST_LOCK"
+				+ " FROM CENEMI_GROUP_INFORMATION WHERE ID_GROUP_INFO = 9300082"));
+	}
+
+	/** EMI-08 (a harmless mistake): a grouping whose periodicity is none of the report periodicities gets its data, its dates stay. */
+	@Test
+	public void historicBatchLeavesTheDatesOfAnUnknownPeriodicity() throws Exception {
+		grouping(9300083L, 9300083L, "M", 1, "2026-01-31 00:00:00", "2026-02-01 00:00:00", null);
+		CenEmiGenerateHistData.main(new String[0]);
+		assertEquals("1", query("SELECT COUNT(*) FROM CENEMI_HISTORIC_DATA WHERE ID_GROUP_INFO = 9300083"));
+		assertEquals("2026-01-31 00:00:00|2026-02-01 00:00:00", query("SELECT DATE_REFERENCE_TS, DATE_GENERATION_TS FROM CENEMI_GROUP_INFORMATION"
+				+ " WHERE ID_GROUP_INFO = 9300083"));
 	}
 
 	/** EMI-10: the measures of a panel are those whose element lies in the panel's tree below the start element. */
