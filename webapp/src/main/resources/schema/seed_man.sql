@@ -27,7 +27,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_EM_VARIABLE_TIP_ACTUALIZ_MAINTENANCE_ACTION', 'V', 'CenManShared.getManVariableTipActualizMaintenanceAction'),  -- update type: variable
     ('MAN_EM_VERSION_STATE_MAINTENANCE_ACTION', 'V', 'CenManShared.getEmVersionStateMaintenanceAction'),  -- state of a maintenance action: kept as a version
     ('MAN_EM_VIGOR_INTERNAL_DOCUMENT', 'V', 'CenManShared.getManVigorInternalDocument'),  -- state of an internal document: in force (editing is E)
-    ('MAN_enable_pages_soldadura', '''ENABLE_PAGES_SOLDADURA''', 'CenManShared.getEnablePagesSoldadura'),  -- quoted: the readers in the build put it into their SQL as it is (cod_parametro = <value>); the parameter row below has the code without quotes
+    ('MAN_enable_pages_soldadura', '22', 'CenManShared.getEnablePagesSoldadura'),  -- P: the readers in the build put it into their SQL as it is (cod_parametro = <value>)
     ('MAN_ENABLED', '1', 'CenManShared.getManEnabled'),  -- value of an interface switch (CENMAN_PARAMETRIZACION_INSTALC.VALOR) that is on
     ('MAN_FIXES_maintenance_action_update_type_code', 'F', 'CenManShared.getManFixesMaintenanceActionUpdateTypeCode'),  -- the same update type as MAN_EM_FIJA_TIP_ACTUALIZ_MAINTENANCE_ACTION
     ('MAN_id_central_ciclos', '0', 'CenManShared.getManIdCentralCiclos'),  -- ";"-separated node ids of the combined-cycle plants: 0, no plant is one; no file shows them
@@ -65,42 +65,46 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_value_prioridad1', 'A', 'CenManShared.getManCodPrioridad1'),  -- the first (highest) priority: high
     ('MAN_VARIABLE_maintenance_action_update_type_code', 'V', 'CenManShared.getManVariableMaintenanceActionUpdateTypeCode'),  -- the same update type as MAN_EM_VARIABLE_TIP_ACTUALIZ_MAINTENANCE_ACTION
     -- Interface switches: the code of a CENMAN_PARAMETRIZACION_INSTALC parameter (rows below); its VALOR is compared with MAN_ENABLED.
-    ('MAN_activar_gestion_almacenes', 'ACTIVAR_GESTION_ALMACENES', 'CenManShared.getActivarGestionAlmacenes'),
-    ('MAN_activar_interfases_CEC', 'ACTIVAR_INTERFASES_CEC', 'CenManShared.getActivarInterfacesCEC'),
-    ('MAN_activar_ubicac_fich_abmrpto', 'ACTIVAR_UBICAC_FICH_ABMRPTO', 'CenManShared.getActivarUbicacFichAbmrpto'),
-    ('MAN_activate_ot_approval', 'ACTIVATE_OT_APPROVAL', 'CenManShared.getManActivateOtApproval'),
-    ('MAN_CHECK_RECOVERED_ROUND', 'CHECK_RECOVERED_ROUND', 'CenManShared.getManCheckRecoveredRound'),
-    ('MAN_CHECK_VALIDATE_USER_RACF', 'CHECK_VALIDATE_USER_RACF', 'CenManShared.getManCheckValidateUserRacf'),
-    ('MAN_comprobar_atribuible_opcional', 'COMPROBAR_ATRIBUIBLE_OPCIONAL', 'CenManShared.getManEnableAtribOpc'),
-    ('MAN_enable_act_int_ebs', 'ENABLE_ACT_INT_EBS', 'CenManShared.getManEnableActIntEbs'),
-    ('MAN_enable_calc_hours_am', 'ENABLE_CALC_HOURS_AM', 'CenManShared.getManEnableCalcHoursAM'),
-    ('MAN_enable_copy_pl_start_date', 'ENABLE_COPY_PL_START_DATE', 'CenManShared.getManEnableCopyPlStartDate'),
-    ('MAN_enable_gama_a_gama', 'ENABLE_GAMA_A_GAMA', 'CenManShared.getEnableGamaAGama'),
-    ('MAN_enable_gen_inc_sol_mov', 'ENABLE_GEN_INC_SOL_MOV', 'CenManShared.getManEnableGenIncSolMov'),
-    ('MAN_enable_kplc_financial_year', 'ENABLE_KPLC_FINANCIAL_YEAR', 'CenManShared.getEnableKplcFinancialYear'),
-    ('MAN_enable_kplc_interfaces', 'ENABLE_KPLC_INTERFACES', 'CenManShared.getEnableKplcInterfaces'),
-    ('MAN_enable_kplc_log_interf', 'ENABLE_KPLC_LOG_INTERF', 'CenManShared.getEnableKplcLogInterf'),
-    ('MAN_enable_llamadas_ws_seos', 'ENABLE_LLAMADAS_WS_SEOS', 'CenManShared.getWsSeosAct'),
-    ('MAN_enable_multitime_zone', 'ENABLE_MULTITIME_ZONE', 'CenManShared.getEnableMultiTimeZone'),
-    ('MAN_enable_online_query_data_spare_parts', 'ENABLE_ONLINE_QUERY_DATA_SPARE_PARTS', 'CenManShared.getManEnableOnlineQueryDataSpareParts'),
-    ('MAN_enable_OT_AM_planned', 'ENABLE_OT_AM_PLANNED', 'CenManShared.getManEnableOtAmPlanned'),
-    ('MAN_ENABLE_PLANT_CONTR_OT', 'ENABLE_PLANT_CONTR_OT', 'CenManShared.getManEnablePlantContrOT'),
-    ('MAN_enable_recalc_equip_pend_mtl', 'ENABLE_RECALC_EQUIP_PEND_MTL', 'CenManShared.getEnableRecalcEquipPendMtl'),
-    ('MAN_enable_sap_epsa_int', 'ENABLE_SAP_EPSA_INT', 'CenManShared.getEnableSapEpsaInterface'),
-    ('MAN_enable_sap_saggas_int', 'ENABLE_SAP_SAGGAS_INT', 'CenManShared.getManEnableSapSaggasInt'),
-    ('MAN_enable_sap_segas_int', 'ENABLE_SAP_SEGAS_INT', 'CenManShared.getManEnableSapSegasInt'),
-    ('MAN_enable_send_economic_data_closing_wo', 'ENABLE_SEND_ECONOMIC_DATA_CLOSING_WO', 'CenManShared.getManSendEconomicDataClosingWo'),
-    ('MAN_enable_send_mail', 'ENABLE_SEND_MAIL', 'CenManShared.getEnableSendMail'),
-    ('MAN_enable_sgi_integration', 'ENABLE_SGI_INTEGRATION', 'CenManShared.getEnableSgiIntegration'),
-    ('MAN_envio_correo_cierre_ot', 'ENVIO_CORREO_CIERRE_OT', 'CenManShared.getEnvioCorreoCambioEstado'),
-    ('MAN_INTEGRACION_OP_MT_RONDAS', 'INTEGRACION_OP_MT_RONDAS', 'CenManShared.getManIntegracionOPMTRondas'),
-    ('MAN_send_mail_wo_generation', 'SEND_MAIL_WO_GENERATION', 'CenManShared.getManSendMailWoGeneration'),
-    ('MAN_value_call_iims', 'VALUE_CALL_IIMS', 'CenManShared.getCodGlobalCTEInterfaseIms1'),
-    ('MAN_value_call_ipems', 'VALUE_CALL_IPEMS', 'CenManShared.getParameterCallIpems'),
-    ('MAN_value_call_ipems_location', 'VALUE_CALL_IPEMS_LOCATION', 'CenManShared.getParameterCallLmsSpmsLocation'),
-    ('MAN_VALUE_CALL_OPE_INTERFACE_CLOSE_OT', 'VALUE_CALL_OPE_INTERFACE_CLOSE_OT', 'CenManShared.getCodManValueParamOpeCloseOtInterface'),
-    ('MAN_VALUE_CALL_OPE_INTERFACE_DELETE_OT', '1', 'CenManShared.getCodManValueParamOpeDeleteOtInterface'),
-    ('MAN_VALUE_SEND_MAIL_CHANGE_COMMENTS', 'VALUE_SEND_MAIL_CHANGE_COMMENTS', 'CenManShared.getParamSendMailChangeComments'),
+    -- The installation's parameter codes (these and the others marked -- P, each naming a CENMAN_PARAMETRIZACION_INSTALC.COD_PARAMETRO)
+    -- are numbers: its readers bind the code as a number (the KPI measures, MAN_param_medidas_kpi_central 1), compare it unquoted
+    -- (cod_parametro = 55) and sort by TO_NUMBER(COD_PARAMETRO). No file shows them: numbered from 2, leaving out the codes the code
+    -- fixes (1, 8 the priority, 55).
+    ('MAN_activar_gestion_almacenes', '2', 'CenManShared.getActivarGestionAlmacenes'),  -- P
+    ('MAN_activar_interfases_CEC', '3', 'CenManShared.getActivarInterfacesCEC'),  -- P
+    ('MAN_activar_ubicac_fich_abmrpto', '4', 'CenManShared.getActivarUbicacFichAbmrpto'),  -- P
+    ('MAN_activate_ot_approval', '5', 'CenManShared.getManActivateOtApproval'),  -- P
+    ('MAN_CHECK_RECOVERED_ROUND', '6', 'CenManShared.getManCheckRecoveredRound'),  -- P
+    ('MAN_CHECK_VALIDATE_USER_RACF', '7', 'CenManShared.getManCheckValidateUserRacf'),  -- P
+    ('MAN_comprobar_atribuible_opcional', '9', 'CenManShared.getManEnableAtribOpc'),  -- P
+    ('MAN_enable_act_int_ebs', '10', 'CenManShared.getManEnableActIntEbs'),  -- P
+    ('MAN_enable_calc_hours_am', '11', 'CenManShared.getManEnableCalcHoursAM'),  -- P
+    ('MAN_enable_copy_pl_start_date', '12', 'CenManShared.getManEnableCopyPlStartDate'),  -- P
+    ('MAN_enable_gama_a_gama', '13', 'CenManShared.getEnableGamaAGama'),  -- P
+    ('MAN_enable_gen_inc_sol_mov', '14', 'CenManShared.getManEnableGenIncSolMov'),  -- P
+    ('MAN_enable_kplc_financial_year', '15', 'CenManShared.getEnableKplcFinancialYear'),  -- P
+    ('MAN_enable_kplc_interfaces', '16', 'CenManShared.getEnableKplcInterfaces'),  -- P
+    ('MAN_enable_kplc_log_interf', '17', 'CenManShared.getEnableKplcLogInterf'),  -- P
+    ('MAN_enable_llamadas_ws_seos', '18', 'CenManShared.getWsSeosAct'),  -- P
+    ('MAN_enable_multitime_zone', '19', 'CenManShared.getEnableMultiTimeZone'),  -- P
+    ('MAN_enable_online_query_data_spare_parts', '20', 'CenManShared.getManEnableOnlineQueryDataSpareParts'),  -- P
+    ('MAN_enable_OT_AM_planned', '21', 'CenManShared.getManEnableOtAmPlanned'),  -- P
+    ('MAN_ENABLE_PLANT_CONTR_OT', '23', 'CenManShared.getManEnablePlantContrOT'),  -- P
+    ('MAN_enable_recalc_equip_pend_mtl', '24', 'CenManShared.getEnableRecalcEquipPendMtl'),  -- P
+    ('MAN_enable_sap_epsa_int', '25', 'CenManShared.getEnableSapEpsaInterface'),  -- P
+    ('MAN_enable_sap_saggas_int', '26', 'CenManShared.getManEnableSapSaggasInt'),  -- P
+    ('MAN_enable_sap_segas_int', '27', 'CenManShared.getManEnableSapSegasInt'),  -- P
+    ('MAN_enable_send_economic_data_closing_wo', '28', 'CenManShared.getManSendEconomicDataClosingWo'),  -- P
+    ('MAN_enable_send_mail', '29', 'CenManShared.getEnableSendMail'),  -- P
+    ('MAN_enable_sgi_integration', '30', 'CenManShared.getEnableSgiIntegration'),  -- P
+    ('MAN_envio_correo_cierre_ot', '31', 'CenManShared.getEnvioCorreoCambioEstado'),  -- P
+    ('MAN_INTEGRACION_OP_MT_RONDAS', '32', 'CenManShared.getManIntegracionOPMTRondas'),  -- P
+    ('MAN_send_mail_wo_generation', '33', 'CenManShared.getManSendMailWoGeneration'),  -- P
+    ('MAN_value_call_iims', '34', 'CenManShared.getCodGlobalCTEInterfaseIms1'),  -- P
+    ('MAN_value_call_ipems', '35', 'CenManShared.getParameterCallIpems'),  -- P
+    ('MAN_value_call_ipems_location', '36', 'CenManShared.getParameterCallLmsSpmsLocation'),  -- P
+    ('MAN_VALUE_CALL_OPE_INTERFACE_CLOSE_OT', '37', 'CenManShared.getCodManValueParamOpeCloseOtInterface'),  -- P
+    ('MAN_VALUE_CALL_OPE_INTERFACE_DELETE_OT', '38', 'CenManShared.getCodManValueParamOpeDeleteOtInterface'),  -- P
+    ('MAN_VALUE_SEND_MAIL_CHANGE_COMMENTS', '39', 'CenManShared.getParamSendMailChangeComments'),  -- P
     -- Outside servers: this machine (127.0.0.1), where the stand-ins answer as an unreachable server does.
     ('MAN_address_wsdl_sr', 'http://127.0.0.1/', 'CenManShared.getManAddressWsdlSR'),
     ('MAN_aware_url_login', 'http://127.0.0.1/', 'CenManShared.getMANAwareUrlLogin'),
@@ -147,15 +151,15 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_value_OT_action_CLOSE', '991021', 'CenManShared.getCodManValueOtActionClose'),
     -- No file shows these values: the plainest that lets the code run (a switch off, 60 between cycles in the reader's unit (seconds or minutes), 1 for a number, the key's own name, without its prefix, for a code).
     ('FLG_MAN_AM_TIPO_MTO_PROG', 'false', 'CenManShared.getManFlgTipoMtoProg'),
-    ('MAN_acccount_interface_activated', '1', 'CenManShared.getIsAccountInterfaseActivated'),
+    ('MAN_acccount_interface_activated', '47', 'CenManShared.getIsAccountInterfaseActivated'),  -- P
     ('MAN_ACT', 'ACT', 'CenManShared.getActionEntity'),
-    ('MAN_act_integ_lib_registros', 'ACT_INTEG_LIB_REGISTROS', 'CenManShared.getManActIntegLibRegistros'),
-    ('MAN_act_integ_seos', 'ACT_INTEG_SEOS', 'CenManShared.getManActIntSeos'),
+    ('MAN_act_integ_lib_registros', '50', 'CenManShared.getManActIntegLibRegistros'),  -- P
+    ('MAN_act_integ_seos', '49', 'CenManShared.getManActIntSeos'),  -- P
     ('MAN_activate_env_cor_sync', 'false', 'CenManShared.getMANActivateEnvCorSync'),
     ('MAN_Activate_Interfaz_OPE_borrado_parada_ots', 'false', 'CenManShared.getActivateInterfazOPEBorradoParadaOTs'),
     ('MAN_activate_process_form_f1', 'false', 'CenManShared.getManActivateProcessFormF1'),
     ('MAN_ACTIVATE_TABLES_NEW_TEMPLATE_ROUND', 'false', 'CenManShared.getCteCheckCallNewServiceRoundCalendar'),
-    ('MAN_activation_maximo', 'ACTIVATION_MAXIMO', 'CenManShared.getManActivationMaximo'),
+    ('MAN_activation_maximo', '62', 'CenManShared.getManActivationMaximo'),  -- P
     ('MAN_active_add_segas_hist', 'false', 'CenManShared.getMANActiveAddSegasHist'),
     ('MAN_ACTIVE_CALENDAR_SHIFTS_TEMPLATES', 'false', 'CenManShared.getManActivateCalendarShift'),
     ('MAN_active_send_stock_email', 'false', 'CenManShared.getMANActiveSendStockEmail'),
@@ -191,14 +195,14 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_campo_par_alm_guard_num_req', 'CAMPO_PAR_ALM_GUARD_NUM_REQ', 'CenManShared.getCampoParAlmGuardNumReq'),
     ('MAN_campo_par_alm_guard_num_res', 'CAMPO_PAR_ALM_GUARD_NUM_RES', 'CenManShared.getCampoParAlmGuardNumRes'),
     ('MAN_campo_par_alm_guard_val_sal', 'CAMPO_PAR_ALM_GUARD_VAL_SAL', 'CenManShared.getCampoParAlmGuardValSal'),
-    ('MAN_campos_sap_coste_0', 'CAMPOS_SAP_COSTE_0', 'CenManShared.getActivarNuevosCamposSapFichAbmrpto'),
+    ('MAN_campos_sap_coste_0', '45', 'CenManShared.getActivarNuevosCamposSapFichAbmrpto'),  -- P
     ('MAN_CARGA_PLANT_PARTE_DESCRIPCION', 'CARGA_PLANT_PARTE_DESCRIPCION', 'CenManShared.getManDescripPartePlantilla'),
     ('MAN_CATEGORIA', 'CATEGORIA', 'CenManShared.getNomCategoria'),
     ('MAN_ce_int_cer_material', 'CE_INT_CER_MATERIAL', 'CenManShared.getManCeIntCerMaterial'),
     ('MAN_ce_int_cons_stock', 'CE_INT_CONS_STOCK', 'CenManShared.getManCeIntConsStock'),
     ('MAN_ce_int_res_material', 'CE_INT_RES_MATERIAL', 'CenManShared.getManCeIntResMaterial'),
     ('MAN_CHANGE_LOG_IN_OT', 'CHANGE_LOG_IN_OT', 'CenManShared.getManChangeLogInOt'),
-    ('MAN_change_wo_dates', 'CHANGE_WO_DATES', 'CenManShared.getManChangeWoDates'),
+    ('MAN_change_wo_dates', '51', 'CenManShared.getManChangeWoDates'),  -- P
     ('MAN_check_borrado_parada_ots', 'CHECK_BORRADO_PARADA_OTS', 'CenManShared.getCheckBorradoParadaOts'),
     ('MAN_check_special_condition_interface', 'CHECK_SPECIAL_CONDITION_INTERFACE', 'CenManShared.getMANCheckSpecialConditionInterface'),
     ('MAN_clase_cuenta_alm', 'CLASE_CUENTA_ALM', 'CenManShared.getClaseCuentaAlm'),
@@ -273,10 +277,10 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_cod_motivo_espera_mod_apr', 'COD_MOTIVO_ESPERA_MOD_APR', 'CenManShared.getCodMotivoEsperaModApr'),
     ('MAN_cod_motivo_gest_gf', 'COD_MOTIVO_GEST_GF', 'CenManShared.getCodMotivoGestGf'),
     ('MAN_COD_OCEN_EHORIZON', 'COD_OCEN_EHORIZON', 'CenManShared.getCodOcenSystemForEHorizon'),
-    ('MAN_COD_PARAM_ACT_ACT_DESP', 'COD_PARAM_ACT_ACT_DESP', 'CenManShared.getManCodParamActActDesp'),
-    ('MAN_COD_PARAM_GEST_OT_MOV', '1', 'CenManShared.getManCodParamGestOtMov'),
-    ('MAN_COD_PARAM_MAT_CER_SAP', 'COD_PARAM_MAT_CER_SAP', 'CenManShared.getManCodParamMatCerSap'),
-    ('MAN_COD_PARAM_MOD_ACT_FIS_OT', '1', 'CenManShared.getManCodParamHabModActFis'),
+    ('MAN_COD_PARAM_ACT_ACT_DESP', '54', 'CenManShared.getManCodParamActActDesp'),  -- P
+    ('MAN_COD_PARAM_GEST_OT_MOV', '52', 'CenManShared.getManCodParamGestOtMov'),  -- P
+    ('MAN_COD_PARAM_MAT_CER_SAP', '40', 'CenManShared.getManCodParamMatCerSap'),  -- P
+    ('MAN_COD_PARAM_MOD_ACT_FIS_OT', '53', 'CenManShared.getManCodParamHabModActFis'),  -- P
     ('MAN_cod_st_pendiente_radio', 'COD_ST_PENDIENTE_RADIO', 'CenManShared.getCodStPendienteRadio'),
     ('MAN_cod_tip_docum_pci', 'COD_TIP_DOCUM_PCI', 'CenManShared.getManCodTipDocumPci'),
     ('MAN_cod_tipo_elem_herram', 'COD_TIPO_ELEM_HERRAM', 'CenManShared.getCodTipoElemHerram'),
@@ -326,16 +330,16 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_EM_VERIFY_COUNT', 'CONTADOR', 'CenManShared.getManVerifyCount'),
     ('MAN_EM_VERIFY_COUNT_MAINTENANCE_ACTION', 'EM_VERIFY_COUNT_MAINTENANCE_ACTION', 'CenManShared.getManVerifyCountMaintenanceAction'),
     ('MAN_enable_cambio_estado_ot_plan_auto_pt', 'false', 'CenManShared.getManEnableCambioEstadoOtPlanif'),
-    ('MAN_enable_check_special_condition', '1', 'CenManShared.getMANEnableCheckSpecialCondition'),
+    ('MAN_enable_check_special_condition', '48', 'CenManShared.getMANEnableCheckSpecialCondition'),  -- P
     ('MAN_enable_filter_ot_parada', '1', 'CenManShared.getEnableOtPArada'),
-    ('MAN_enable_gamas_25k', 'ENABLE_GAMAS_25K', 'CenManShared.getCodParametro25k'),
+    ('MAN_enable_gamas_25k', '46', 'CenManShared.getCodParametro25k'),  -- P
     ('MAN_enable_gest_ot_iberd', 'false', 'CenManShared.getManEnableGestOtIberd'),
     ('MAN_enable_int_ager', 'false', 'CenManShared.getManEnableIntAger'),
-    ('MAN_enable_interface_sap', 'ENABLE_INTERFACE_SAP', 'CenManShared.getManCodeInterfaceSap'),
-    ('MAN_enable_manage_economic_data_assets_wo', 'ENABLE_MANAGE_ECONOMIC_DATA_ASSETS_WO', 'CenManShared.getManLoadAssetEconomicInfoEbs'),
+    ('MAN_enable_interface_sap', '56', 'CenManShared.getManCodeInterfaceSap'),  -- P
+    ('MAN_enable_manage_economic_data_assets_wo', '58', 'CenManShared.getManLoadAssetEconomicInfoEbs'),  -- P
     ('MAN_enable_obt_turnos_batch_rnd', 'false', 'CenManShared.getEnableObtTurnosBatchRnd'),
     ('MAN_ENABLE_OPT_DES_HIST_OPT', 'false', 'CenManShared.getManEnableOptDesHitOpt'),
-    ('MAN_enable_state_real_ejec', 'ENABLE_STATE_REAL_EJEC', 'CenManShared.getManOtCambioEstadoRealiEjec'),
+    ('MAN_enable_state_real_ejec', '63', 'CenManShared.getManOtCambioEstadoRealiEjec'),  -- P
     ('MAN_ENVIO_COSTES_OT_OCL', '1', 'CenManShared.getEnableEnvioOCL'),
     ('MAN_est_desact_pci', 'EST_DESACT_PCI', 'CenManShared.getManEstDesactPci'),
     ('MAN_est_posibles_tipos_trans', 'EST_POSIBLES_TIPOS_TRANS', 'CenManShared.getManEstPosiblesTiposTrans'),
@@ -355,10 +359,10 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_FILENAME_VOUCHER', 'FILENAME_VOUCHER', 'CenManShared.getManFileNameVoucher'),
     ('MAN_fin_diaria_acc', 'FIN_DIARIA_ACC', 'CenManShared.getManFinDiariaAcc'),
     ('MAN_FLG_AM_PHYSFUNCT_PHYS', '1', 'CenManShared.getFlgAmPhysFunctPhys'),
-    ('MAN_GENERATION_OT_MODE', 'GENERATION_OT_MODE', 'CenManShared.getGenerationOtMode'),
+    ('MAN_GENERATION_OT_MODE', '43', 'CenManShared.getGenerationOtMode'),  -- P
     ('MAN_generic_trans', 'GENERIC_TRANS', 'CenManShared.getManGenericTrans'),
     ('MAN_group_send_stock_email', '1', 'CenManShared.getMANGroupSendStockEmail'),
-    ('MAN_group_users_interface_SAP', 'GROUP_USERS_INTERFACE_SAP', 'CenManShared.getManGroupUsersInterfaceSAP'),
+    ('MAN_group_users_interface_SAP', '57', 'CenManShared.getManGroupUsersInterfaceSAP'),  -- P
     ('MAN_HIST_COD_FUN_OT', 'HIST_COD_FUN_OT', 'CenManShared.getManHistCodFunOT'),
     ('MAN_HIST_DESC_OT', 'HIST_DESC_OT', 'CenManShared.getManHistDescOT'),
     ('MAN_HIST_PRIORIDAD_OT', 'HIST_PRIORIDAD_OT', 'CenManShared.getManHistPrioridadOT'),
@@ -419,7 +423,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_lista_imagenes_epi', 'LISTA_IMAGENES_EPI', 'CenManShared.getMAN_lista_imagenes_epi'),
     ('MAN_lista_uuoo_labour', 'LISTA_UUOO_LABOUR', 'CenManShared.getListaUuooLabour'),
     ('MAN_lista_uuoo_transport', 'LISTA_UUOO_TRANSPORT', 'CenManShared.getListaUuooTransport'),
-    ('MAN_mandatory_supervisor_am', 'MANDATORY_SUPERVISOR_AM', 'CenManShared.getMandatorySupervisorAm'),
+    ('MAN_mandatory_supervisor_am', '61', 'CenManShared.getMandatorySupervisorAm'),  -- P
     ('MAN_max_long_description', '1', 'CenManShared.getManMaxLongDescription'),
     ('MAN_max_num_proveed', '1', 'CenManShared.getNumMaxProveed'),
     ('MAN_ML_INSPECCION_COD_RESULTADO_NSATISF', 'ML_INSPECCION_COD_RESULTADO_NSATISF', 'CenManShared.getMlInspeccionCodResultadoNSatisf'),
@@ -461,7 +465,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_ORDER_STATE_GARANTIA', 'ORDER_STATE_GARANTIA', 'CenManShared.getManOrderState_Garantia'),
     ('MAN_ORDER_STATE_VIGOR', 'ORDER_STATE_VIGOR', 'CenManShared.getManOrderStateVigor'),
     ('MAN_original_impression', 'ORIGINAL_IMPRESSION', 'CenManShared.getOriginalImpression'),
-    ('MAN_OT_LOADED_COST', 'OT_LOADED_COST', 'CenManShared.getManOtLoadedCost'),
+    ('MAN_OT_LOADED_COST', '41', 'CenManShared.getManOtLoadedCost'),  -- P
     ('MAN_ot_mantemiento_preventivo', '1', 'CenManShared.getOtMntoPreventivo'),
     ('MAN_ot_mina_sharepoint_csv_site', '1', 'CenManShared.getManOtMinaSharepointCsvSite'),
     ('MAN_ot_mina_sharepoint_excel_site', '1', 'CenManShared.getManOtMinaSharepointExcelSite'),
@@ -469,12 +473,12 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_ot_type_adm', 'OT_TYPE_ADM', 'CenManShared.getOtTypeAdm'),
     ('MAN_ot_type_tan_alz', 'OT_TYPE_TAN_ALZ', 'CenManShared.getOtTypeTanAlz'),
     ('MAN_ot_type_uu_oo', 'OT_TYPE_UU_OO', 'CenManShared.getOtTypeUuOo'),
-    ('MAN_OTAUX_SAME_TYPE_OTMAIN', 'OTAUX_SAME_TYPE_OTMAIN', 'CenManShared.getManOtAuxSameTypeOtMain'),
+    ('MAN_OTAUX_SAME_TYPE_OTMAIN', '42', 'CenManShared.getManOtAuxSameTypeOtMain'),  -- P
     ('MAN_OTHER_external_value', 'OTHER_EXTERNAL_VALUE', 'CenManShared.getManExternalScopeOthers'),
     ('MAN_OTHER_internal_value', 'OTHER_INTERNAL_VALUE', 'CenManShared.getManInternalScopeOthers'),
     ('MAN_others_code_dafault', 'OTHERS_CODE_DAFAULT', 'CenManShared.getOthersCodeDefault'),
-    ('MAN_param_con_dat_bas_rpto', '1', 'CenManShared.getManParamConDatBasRpto'),
-    ('MAN_param_instalc_calc_uuoo_fec_parte', '1', 'CenManShared.getManParamInstalcCalcUuooFecParte'),
+    ('MAN_param_con_dat_bas_rpto', '59', 'CenManShared.getManParamConDatBasRpto'),  -- P
+    ('MAN_param_instalc_calc_uuoo_fec_parte', '60', 'CenManShared.getManParamInstalcCalcUuooFecParte'),  -- P
     ('MAN_param_medidas_kpi_central', '1', 'CenManShared.getParamMedidasKpiCentral'),
     ('MAN_PASSWORD_NAVISION', 'PASSWORD_NAVISION', 'CenManShared.getManPasswordNavision'),
     ('MAN_PASSWORD_WS_SEOS', 'PASSWORD_WS_SEOS', 'CenManShared.getPasswordWsSeos'),
@@ -629,9 +633,9 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_val_afec_fin_dia_si', 'VAL_AFEC_FIN_DIA_SI', 'CenManShared.getManValAfecFinDiaSi'),
     ('MAN_value_expense_flag', 'VALUE_EXPENSE_FLAG', 'CenManShared.getCodManValueExpenseFlag'),
     ('MAN_value_investment_flag', 'VALUE_INVESTMENT_FLAG', 'CenManShared.getCodManValueInvestmentFlag'),
-    ('MAN_value_Request_Material', 'VALUE_REQUEST_MATERIAL', 'CenManShared.getParameterValueMaterialRequest'),
+    ('MAN_value_Request_Material', '64', 'CenManShared.getParameterValueMaterialRequest'),  -- P
     ('MAN_value_TYPE_contract_GASTO', 'VALUE_TYPE_CONTRACT_GASTO', 'CenManShared.getValueTypeContractGasto'),
-    ('MAN_VALUE_WORKIN_HOURS_DAY', 'VALUE_WORKIN_HOURS_DAY', 'CenManShared.getParamWorkingHoursADay'),
+    ('MAN_VALUE_WORKIN_HOURS_DAY', '44', 'CenManShared.getParamWorkingHoursADay'),  -- P
     ('MAN_vat_amount_kplc', '1', 'CenManShared.getManVatAmountKplc'),
     ('MAN_WEB_NOT_USER', '1', 'CenManShared.getWebNotUser'),
     ('MAN_WEB_WRONG_PASS', '1', 'CenManShared.getWebWrongPass'),
