@@ -102,4 +102,64 @@ public class ManJobsTest {
 			Pool.getInstance().freeConnection("dbcenman", "test", conn);
 		}
 	}
+
+	/**
+	 * MAN-20: the KPIs of two nodes of the company, each with its own KPI measure (the installation's parameter 1 of the
+	 * node, written by CenManInsertParamInstalacion) and a reading of it in the period: the cost per productive unit is the
+	 * total cost over the node's reading.
+	 */
+	@Test
+	public void kpisOfTwoNodes() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_PARAMETRIZACION_INSTALC WHERE ID_NODO_GESTION IN (9720001, 9720002)",
+				"DELETE FROM CENBDM_MEDICION_S WHERE COD_MEDIDA IN (9720011, 9720012)", "DELETE FROM CENBDM_MEDIDAS WHERE COD_MEDIDA IN (9720011, 9720012)",
+				"DELETE FROM CENBDE_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS IN (9720001, 9720002)",
+				"INSERT INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL, NOM_FUNCIONAL, COD_TIPO_ELEMENTO, COD_FUNCIONAL_PADRE, ID_SECUENCIAL_EMPRESA)"
+						+ " VALUES (9720001, 'K9720A', 'Grupo A', 'GRP', 'OCEN', 1), (9720002, 'K9720B', 'Grupo B', 'GRP', 'OCEN', 1)",
+				"INSERT INTO CENBDM_MEDIDAS (COD_MEDIDA, DES_MEDIDA, COD_PERIODO, COD_TIPO_VALOR, GESTION_CALENDARIO, F_EMERGENCIA, COD_PART_AGR, OPTIMIST_LOCK)"
+						+ " VALUES (9720011, 'Energia A', 4, 1, 'N', 0, 1, 1), (9720012, 'Energia B', 4, 1, 'N', 0, 1, 1)",
+				"INSERT INTO CENBDM_MEDICION_S (COD_PART_MES_AGR, COD_MEDIDA, FECHA, VALOR, FLAG, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)"
+						+ " SELECT CENBDM_F_MESAGR(F), M, F, V, 0, SYSDATE, 'test', 1 FROM (VALUES (9720011, 500), (9720012, 250)) X(M, V),"
+						+ " (SELECT TIMESTAMP '2025-12-30 00:00:00' F FROM DUAL)");
+		String[] nodes = { "9720001", "9720002" };
+		String[] measures = { "9720011", "9720012" };
+		String[] sessions = new String[2];
+		for (int i = 0; i < 2; i++) {
+			Element param = post("CenManInsertParamInstalacion", "<CenMan_Insert_Param_Instalacion><id_secuencial_empresa>1</id_secuencial_empresa>"
+					+ "<id_nodo_gestion>" + nodes[i] + "</id_nodo_gestion><cod_parametro>" + CenManShared.getParamMedidasKpiCentral()
+					+ "</cod_parametro><descripcion>Medidas KPI</descripcion><valor>" + measures[i] + "</valor></CenMan_Insert_Param_Instalacion>");
+			assertEquals(param.getAttribute("extendederrormessage"), "", param.getAttribute("errorcode"));
+			sessions[i] = "kpi" + System.nanoTime();
+			Element started = kpiQuery(sessions[i], "<id_sec_elem>" + nodes[i] + "</id_sec_elem>", 1);
+			assertEquals(started.getAttribute("extendederrormessage"), "", started.getAttribute("errorcode"));
+		}
+		assertEquals("2.0", kpiResult(sessions[0], nodes[0]));
+		assertEquals("4.0", kpiResult(sessions[1], nodes[1]));
+	}
+
+	/** MAN-20: a KPI request without the node is refused as a malformed request and starts no computation. */
+	@Test
+	public void kpiRequestWithoutNodeIsRefused() throws Exception {
+		String session = "kpi" + System.nanoTime();
+		Element root = kpiQuery(session, "", 1);
+		assertEquals("-100", root.getAttribute("errorcode"));
+		assertEquals(0, count("SELECT COUNT(*) FROM CENBDT_THREAD_SESSION WHERE KEY_SESSION LIKE ?", session + "%"));
+	}
+
+	private static Element kpiQuery(String session, String node, int newRequest) throws Exception {
+		return ServletPost.post(new CenManServlet(), "<content method=\"CenManEmKpiQuery\" user=\"1\" userName=\"test\" profileId=\"1\""
+				+ " language=\"es\" country=\"ES\" sessionId=\"" + session + "\" authorityId=\"a1\"><global>" + node
+				+ "<start_date>2025-06-01</start_date><tot_cost_man>1000</tot_cost_man><nueva_peticion>" + newRequest + "</nueva_peticion></global></content>");
+	}
+
+	/** Asks for the result of the session's request until its threads have stored it. */
+	private static String kpiResult(String session, String node) throws Exception {
+		for (int i = 0; i < 60; i++) {
+			Element root = kpiQuery(session, "<id_sec_elem>" + node + "</id_sec_elem>", 0);
+			if (root.getElementsByTagName("cost_man_per_prod_unit").getLength() > 0) {
+				return root.getElementsByTagName("cost_man_per_prod_unit").item(0).getTextContent();
+			}
+			Thread.sleep(500);
+		}
+		return null;
+	}
 }
