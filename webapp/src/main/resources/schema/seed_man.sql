@@ -663,6 +663,8 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
 -- MAN_DISABLED, so no optional outside call is made until an installation turns one on. Also MAN_OT_LOADED_COST, the
 -- switch CenManEmOtCloseUpdateService reads when a work order is closed (off: the order must have its cost loaded).
 -- MAN_COD_PARAM_MAT_CER_SAP is the switch of the material certification to SAP that closing a work order reads too.
+-- The last four are switches whose readers require exactly one row (closing a work order reads the special-condition
+-- interface switch; the work-order management, spare-part data and work-unit services the other three).
 CREATE SEQUENCE IF NOT EXISTS CENMAN_SEQ_PARAMETRIZACION_INS START WITH 1;
 INSERT INTO CENMAN_PARAMETRIZACION_INSTALC (ID_PARAMETRO, COD_PARAMETRO, DESCRIPCION, ID_SECUENCIAL_EMPRESA, VALOR, UPDATE_PROGRAM, UPDATE_USER, OPTIMIST_LOCK)
   SELECT CENMAN_SEQ_PARAMETRIZACION_INS.NEXTVAL, REPLACE(C.VALOR, '''', ''), C.GLOBAL_CTE, 1, D.VALOR, 'seed_man.sql', 'tibco', 1
@@ -707,7 +709,11 @@ INSERT INTO CENMAN_PARAMETRIZACION_INSTALC (ID_PARAMETRO, COD_PARAMETRO, DESCRIP
     'MAN_VALUE_SEND_MAIL_CHANGE_COMMENTS',
     'MAN_COD_PARAM_MAT_CER_SAP',
     'MAN_OT_LOADED_COST',
-    'MAN_OTAUX_SAME_TYPE_OTMAIN'
+    'MAN_OTAUX_SAME_TYPE_OTMAIN',
+    'MAN_acccount_interface_activated',
+    'MAN_enable_check_special_condition',
+    'MAN_param_con_dat_bas_rpto',
+    'MAN_param_instalc_calc_uuoo_fec_parte'
   ) AND REPLACE(C.VALOR, '''', '') NOT IN (SELECT COD_PARAMETRO FROM CENMAN_PARAMETRIZACION_INSTALC WHERE ID_SECUENCIAL_EMPRESA = 1 AND COD_PARAMETRO IS NOT NULL);
 -- The state of the work orders generated from maintenance actions (MAN_GENERATION_OT_MODE), company 1: planned (the
 -- value of MAN_OT_ESTADO_PLANIF), the state its readers give when the parameter is missing.  -- P
