@@ -34,7 +34,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('LAB_sendTaskAutomatic', 'false', 'Envío de las tareas automáticas de combustibles'),
     ('LAB_closeTaskCMBFromConsolidate', 'false', 'Cierre de tareas de combustibles desde la consolidación'),
     ('LAB_cons_from_export', 'S', 'Origen de la consolidación: exportación'),  -- P
-    ('MEJ_LAB_NUEVOS_REQUERIMIENTOS', 'N', 'Nuevos requerimientos del laboratorio'),
+    ('MEJ_LAB_NUEVOS_REQUERIMIENTOS', 'S', 'Nuevos requerimientos del laboratorio (con MEJ_CIERRE_ANALISIS de combustibles: las 18 columnas de addTaskAnalysis)'),
     ('LAB_GFYMG_58_ENABLE_TYPE_PARAM_STATE', 'N', 'Filtro de parámetros por estado del análisis'),
     ('BATCH_AUTOMATIC_ALARM_UPGRADE', 'N', 'Actualización automática de alarmas'),
     ('N_LAST_VALUES_AUTOMATIC_ALARM', '10', 'Últimos valores de la actualización automática de alarmas'),  -- P

@@ -829,6 +829,7 @@ public class CenCmbAvcInsertModifyMultiConceptBill extends CenCmbStandardService
 	        factPadre	= new CencmbFactMulticoncPadre();
 	        checkParentCode(object, parent, true);
 	        factPadre.setNFactMulticoncVersion(CenCmbBillSequencesCodes.getNewNFactMuilticoncVersion());
+	        factPadre.setBloqueado(false);
 	    }
 	    else
 	    {

@@ -653,6 +653,7 @@ public class CenCmbNewMultiConceptBill extends CenCmbStandardService {
             //debe ser nuevo para creare un nuevo padre
             checkParentCode(object, parent);
             factPadre.setNFactMulticoncVersion(CenCmbBillSequencesCodes.getNewNFactMuilticoncVersion());
+            factPadre.setBloqueado(false);
         } else {
             factPadre = CencmbFactMulticoncPadre.read(object.getConnection(),
                     parent.getNBillMC());
