@@ -371,7 +371,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('CMB_nom_report_date_format_values', 'dd/MM/yyyy', 'Formato de fecha del informe de nominaciones'),  -- P
     ('CMB_nom_report_format_values', '#,##0.00', 'Formato numérico del informe de nominaciones'),  -- P
     ('CMB_NOMBRE_FICHERO_PREVISION_HISTORICO', 'prevision', 'Inicio del nombre del fichero de previsión histórico'),  -- P
-    ('CMB_ODIM_EXTENSION_FILE', 'txt', 'Extensión de los ficheros ODIM'),  -- P
+    ('CMB_ODIM_EXTENSION_FILE', '.txt', 'Extensión de los ficheros ODIM (con su punto: CenCmbSendODIMBatch la añade a la fecha)'),  -- P
     ('VALIDATE_EXIST_PREFACT_FOR_CENTRALS', '0', 'Centrales que exigen prefactura (separadas por ;)'),  -- P
     ('VALIDATE_EXIST_PREFACT_FOR_SUBTYPE_FUEL', '6', 'Subtipo de combustible sin prefactura (gas natural, CMB_Subtype_GN)'),  -- P
     ('CMB_GCAL_HHV_GJ', '4.1868', 'Factor Gcal a GJ'),

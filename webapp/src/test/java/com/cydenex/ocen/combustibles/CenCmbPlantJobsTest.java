@@ -1,0 +1,149 @@
+package com.cydenex.ocen.combustibles;
+
+import static com.cydenex.ocen.bdi.BdiJobRequests.post;
+import static com.cydenex.ocen.bdi.BdiJobRequests.query;
+import static com.cydenex.ocen.bdi.BdiJobRequests.update;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.text.SimpleDateFormat;
+
+import org.junit.Test;
+import org.w3c.dom.Element;
+
+import com.cydenex.ocen.combustibles.domain.batch.CenCmbBatchUtil;
+import com.cydenex.ocen.combustibles.domain.batch.CenCmbSendMulticoncBillAllegroBatch;
+import com.cydenex.ocen.combustibles.domain.batch.CenCmbSendODIMBatch;
+import com.cydenex.ocen.combustibles.domain.batch.CenCmbTdmiMarketDataBatch;
+import com.cydenex.ocen.combustibles.servlets.bill.CenCmbBillServlet;
+import com.cydenex.ocen.combustibles.servlets.common.CenCmbCommonServlet;
+import com.cydenex.ocen.combustibles.servlets.ratios.CenCmbRatiosServlet;
+import com.cydenex.ocen.combustibles.servlets.reports.CenCmbReportsServlet;
+import com.cydenex.ocen.combustibles.util.CenCmbTdmiUtil;
+import com.cydenex.ocen.util.CenRqHeaderData;
+
+import isf.db.Pool;
+
+/**
+ * Trabajos de combustibles que leen el modelo de planta (centrales y almacenes de los tipos de los c&oacute;digos de
+ * referencia 200 a 206, colgados de un &aacute;rea de CENCMB_AREAS_BDI) y las filas de issue 42.
+ */
+public class CenCmbPlantJobsTest {
+
+	/** Una central de la empresa 1 bajo su elemento ra&iacute;z (el &aacute;rea), con un parque; la carga del modelo se recarga. */
+	private static void central(long id, String name) throws Exception {
+		for (Object[] e : new Object[][] { { id, "C" + id, "OCEN", "CEN", 2 }, { id + 10, "P" + id, "C" + id, "PAR", 3 } }) {
+			update("MERGE INTO CENBDE_INVENTARIO (ID_SECUENCIAL_INVENTARIO, ID_SECUENCIAL_EMPRESA, COD_INVENTARIO, NOM_INVENTARIO,"
+					+ " COD_TIPO_ELEMENTO, COD_ESTADO_ACTIVO, COD_ESTADO_LEVANTADO, COD_ESTADO_BORRADO, OPTIMIST_LOCK)"
+					+ " KEY (ID_SECUENCIAL_INVENTARIO) VALUES (?, 1, ?, ?, ?, 1, 0, 0, 1)", e[0], e[1], name, e[3]);
+			update("MERGE INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, ID_SECUENCIAL_INVENTARIO, ID_SECUENCIAL_EMPRESA, COD_FUNCIONAL,"
+					+ " NOM_FUNCIONAL, COD_FUNCIONAL_PADRE, COD_TIPO_ELEMENTO, NUM_NIVEL, COD_ESTADO_ACTIVO, COD_ESTADO_BORRADO,"
+					+ " COD_ESTADO_DISPONIBLE, ES_EMPRESA, OPTIMIST_LOCK) KEY (ID_SECUENCIAL_ELEMENTOS)"
+					+ " VALUES (?, ?, 1, ?, ?, ?, ?, ?, 1, 0, 0, 0, 1)", e[0], e[0], e[1], name, e[2], e[3], e[4]);
+		}
+	}
+
+	private static void reloadPlant() throws Exception {
+		Element root = post(new CenCmbCommonServlet(), "BdiElements", "<recargar>1</recargar><cod_empresa>1</cod_empresa>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+	}
+
+	/** Cambia un par&aacute;metro de la empresa por su servicio (CMB-33), como lo hace el usuario; devuelve el valor anterior. */
+	private static String parameter(String key, String value) throws Exception {
+		String id = query("SELECT N_PARAM_FUNC_COMB FROM CENCMB_PARAM_FUNC_COMB WHERE COD_PARAM_FUNC = ?", key);
+		String old = query("SELECT COD_VALOR_PARAM FROM CENCMB_PARAM_FUNC_COMB WHERE COD_PARAM_FUNC = ?", key);
+		Element root = post(new CenCmbCommonServlet(), "CenCmbModifyParamFuncComb", "<id_param_func_comb>" + id + "</id_param_func_comb>"
+				+ "<parametro>" + key + "</parametro><valor>" + value + "</valor><descripcion>" + key + "</descripcion>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		return old;
+	}
+
+	/** CMB-24: los ratios se generan para cada central de CENCMB_RATIOS_CENTRAL, que el modelo de planta conoce. */
+	@Test
+	public void ratiosAreGeneratedForTheTwoCentrals() throws Exception {
+		central(987624001L, "Central ratios A");
+		central(987624002L, "Central ratios B");
+		reloadPlant();
+		update("DELETE FROM CENCMB_PROCESOS WHERE TIPO_PROCESO = 'RAT' AND DESCRIPCION LIKE '% Central ratios _  01-01-2096'");
+		update("MERGE INTO CENCMB_RATIOS_CENTRAL (N_RATIOS_CENTRAL, COD_CENTRAL, ORDEN, OPTIMIST_LOCK) KEY (N_RATIOS_CENTRAL)"
+				+ " VALUES (987624001, 987624001, 1, 0), (987624002, 987624002, 2, 0)");
+		Element root = post(new CenCmbRatiosServlet(), "GenerateRatios", "<Fecha>2096-01-01</Fecha><Cod_Moneda>1</Cod_Moneda>"
+				+ "<Cod_Empresa>1</Cod_Empresa><Tipo_Ratios>R</Tipo_Ratios><Cod_Tipo_Valor_Cons>R</Cod_Tipo_Valor_Cons>"
+				+ "<Cod_Tipo_Valor_Exist>R</Cod_Tipo_Valor_Exist><Criterio_Calidad_Consumos>A</Criterio_Calidad_Consumos>"
+				+ "<Criterio_Calidad_Existencias>A</Criterio_Calidad_Existencias>");
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+		String ends = "SELECT COUNT(*) FROM CENCMB_PROCESOS WHERE TIPO_PROCESO = 'RAT' AND DESCRIPCION LIKE 'FIN Central ratios _  01-01-2096'";
+		for (int i = 0; i < 60 && !"2".equals(query(ends)); i++) {
+			Thread.sleep(250);
+		}
+		assertEquals("2", query(ends));
+	}
+
+	/** CMB-31: el informe de existencias de un mes cerrado de dos centrales llega a su resultado (par&aacute;metro GFPGYM_1862_...). */
+	@Test
+	public void existencesReportOfTwoClosedCentrals() throws Exception {
+		update("MERGE INTO CENCMB_RATIOS_CONSUMO (N_RATIOS_CONSUMO, COD_CENTRAL, FEC_RATIO, COD_EMPRESA, OPTIMIST_LOCK) KEY (N_RATIOS_CONSUMO)"
+				+ " VALUES (987631001, 987631001, DATE '2096-01-31', 1, 0), (987631002, 987631002, DATE '2096-01-31', 1, 0)");
+		Element root = post(new CenCmbReportsServlet(), "ReportExistences", "<codEmpresa>1</codEmpresa><fecInforme>2096-01-01</fecInforme>"
+				+ "<tipoRatio>R</tipoRatio><centralList><central><codCentral>987631001</codCentral></central>"
+				+ "<central><codCentral>987631002</codCentral></central></centralList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals(1, root.getElementsByTagName("valuesList").getLength());
+	}
+
+	/** CMB-23: dos facturas multiconcepto nuevas (no bloqueadas) del suministrador de Allegro se env&iacute;an; Allegro no responde. */
+	@Test
+	public void twoNewMultiConceptBillsAreSentToAllegro() throws Exception {
+		update("DELETE FROM CENCMB_FACT_MULTICONC_PADRE WHERE N_SUMIN = 987623001");
+		for (String code : new String[] { "TEST-MC-23A", "TEST-MC-23B" }) {
+			Element root = post(new CenCmbBillServlet(), "ModBillMultiCpt", "<parentBill><codBillMC>" + code + "</codBillMC><codVersion>1</codVersion>"
+					+ "<codState>REG</codState><dtBill>2096-01-01</dtBill><dtRegister>2096-01-01</dtRegister><nSuminFather>987623001</nSuminFather>"
+					+ "<dtPayment>2096-02-01</dtPayment><billAmount>100</billAmount><billCurrency>1</billCurrency><billAmount2>100</billAmount2>"
+					+ "<codTypeChange>1</codTypeChange><codEnterprise>1</codEnterprise><sendToSap>false</sendToSap>"
+					+ "<ifUpdateDeviation>false</ifUpdateDeviation><preassociateBill>false</preassociateBill></parentBill>");
+			assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		}
+		String supplier = parameter("SUMINISTRADOR_UF_GAS", "987623001");
+		String states = parameter("ENV_FACT_GAS_ALLEGRO_ESTADOS", "REG");
+		try {
+			CenCmbSendMulticoncBillAllegroBatch.main(new String[0]);
+		}
+		finally {
+			parameter("SUMINISTRADOR_UF_GAS", supplier);
+			parameter("ENV_FACT_GAS_ALLEGRO_ESTADOS", states);
+		}
+		assertEquals("2", query("SELECT COUNT(*) FROM CENCMB_FACT_MULTICONC_PADRE WHERE N_SUMIN = 987623001 AND BLOQUEADO = 0"
+				+ " AND ENVIO_ALLEGRO = 'NOK' AND FEC_ENVIO_ALLEGRO_TS IS NOT NULL"));
+	}
+
+	/** CMB-29: con los transportes de Axis2 el cliente TDMI se crea y llama a su direcci&oacute;n (127.0.0.1), que no responde. */
+	@Test
+	public void tdmiIndicatorIsAskedOfItsServer() throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcencom", "test");
+		try {
+			CenRqHeaderData header = CenCmbBatchUtil.initRqHeader(conn, CenCmbTdmiMarketDataBatch.class.getName());
+			CenCmbTdmiUtil.getIndicator(header, "TDMI-29", "SPOT", "D", "2096-01-01", "2096-01-31", "V", 0);
+			fail("the TDMI server answered");
+		}
+		catch (org.apache.axis2.AxisFault e) {
+			assertEquals("Service not available: getIndicator", e.getMessage());
+		}
+		finally {
+			Pool.getInstance().freeConnection("dbcencom", "test", conn);
+		}
+	}
+
+	/** CMB-30: el env&iacute;o a ODIM escribe el fichero de existencias del d&iacute;a por su interfaz OCENCBEX. */
+	@Test
+	public void odimExistencesFileIsWritten() throws Exception {
+		File file = new File("/tmp/ocen/cmb/odim", "EXIST" + new SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + ".txt");
+		file.delete();
+		CenCmbSendODIMBatch.main(new String[0]);
+		assertTrue(file.getPath(), file.exists());
+		assertEquals("ID_FECHA", Files.readAllLines(file.toPath()).get(0));
+	}
+}
