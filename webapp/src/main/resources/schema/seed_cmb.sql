@@ -743,7 +743,8 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
 -- FTP interfaces (CENCMB_INTERFASE_FTP) that the loaders read by code: consumptions (CenCmbLoadConsumesBatch, interface CMB_ftp_ed)
 -- nominations (CenCmbLoadNominationBatch, CenCmbHCLoadNominationBatch: LOAD_NOM with file NOMINATION / NOMINATIHC) and
 -- programmes (CenCmbHCLoadProgramationBatch: LOAD_PRGMA with file PRGMAHC, a text file read by lines); the REE reports
--- (CenCmbSendReportREEBatch) are sent to the interface of file DIA_REE (daily) or MEN_REE (monthly).
+-- (CenCmbSendReportREEBatch) are sent to the interface of file DIA_REE (daily) or MEN_REE (monthly); the consumptions of the
+-- combined-cycle centrals (CenCmbLoadConsumesHCBatch: CMB_ftp_hc, the file of parameter codSubInterfaseLoadConsumesHC).
 -- P: no file shows the server, account, folder or file names; the server is this machine (127.0.0.1), the names the plainest.
 INSERT INTO CENCMB_INTERFASE_FTP (N_INTERFASE_FTP, N_USUARIO, FEC_HOR_ACT, COD_INTERFASE, COD_FICHERO, HOST, PUERTO, USUARIO, PASSWORD, DIRECTORIO, NOMBRE_FICHERO, EXTENSION_FICHERO, OPTIMIST_LOCK)
   SELECT NEXT VALUE FOR CENCMB_SEQ_INTERFASE_FTP, 1, CURRENT_TIMESTAMP, F.I, F.C, '127.0.0.1', 21, 'ocen', 'ocen', '/', F.N, F.E, 1 FROM (VALUES
@@ -751,6 +752,7 @@ INSERT INTO CENCMB_INTERFASE_FTP (N_INTERFASE_FTP, N_USUARIO, FEC_HOR_ACT, COD_I
     ('LOAD_NOM', 'NOMINATION', 'nominacion', '.txt'),
     ('LOAD_NOM', 'NOMINATIHC', 'nominacionhc', '.txt'),
     ('LOAD_PRGMA', 'PRGMAHC', 'programacionhc', '.txt'),
+    ('CMB_ftp_hc', 'CONSUMESHC', 'consumoshc', '.xls'),
     ('REE', 'DIA_REE', 'ree_diario', '.xls'),
     ('REE', 'MEN_REE', 'ree_mensual', '.xls')) F(I, C, N, E)
   WHERE NOT EXISTS (SELECT 1 FROM CENCMB_INTERFASE_FTP X WHERE X.COD_INTERFASE = F.I AND X.COD_FICHERO = F.C);

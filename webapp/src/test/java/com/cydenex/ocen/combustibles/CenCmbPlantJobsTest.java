@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.w3c.dom.Element;
 
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbBatchUtil;
+import com.cydenex.ocen.combustibles.domain.batch.CenCmbLoadConsumesHCBatch;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbSendMulticoncBillAllegroBatch;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbSendODIMBatch;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbTdmiMarketDataBatch;
@@ -23,6 +24,7 @@ import com.cydenex.ocen.combustibles.servlets.bill.CenCmbBillServlet;
 import com.cydenex.ocen.combustibles.servlets.common.CenCmbCommonServlet;
 import com.cydenex.ocen.combustibles.servlets.ratios.CenCmbRatiosServlet;
 import com.cydenex.ocen.combustibles.servlets.reports.CenCmbReportsServlet;
+import com.cydenex.ocen.combustibles.servlets.sie.CenCmbSieServlet;
 import com.cydenex.ocen.combustibles.util.CenCmbTdmiUtil;
 import com.cydenex.ocen.util.CenRqHeaderData;
 
@@ -145,5 +147,45 @@ public class CenCmbPlantJobsTest {
 		CenCmbSendODIMBatch.main(new String[0]);
 		assertTrue(file.getPath(), file.exists());
 		assertEquals("ID_FECHA", Files.readAllLines(file.toPath()).get(0));
+	}
+
+	/** CMB-15: el cargador de consumos de ciclo combinado conoce las dos centrales con grupo CC y pide su fichero al FTP (127.0.0.1), que no responde. */
+	@Test
+	public void combinedCycleConsumptionsAreAskedOfTheFtpForTwoCentrals() throws Exception {
+		for (long id : new long[] { 987615001L, 987615002L }) {
+			central(id, "Central HC");
+			update("MERGE INTO CENBDE_INVENTARIO (ID_SECUENCIAL_INVENTARIO, ID_SECUENCIAL_EMPRESA, COD_INVENTARIO, NOM_INVENTARIO, COD_TIPO_ELEMENTO,"
+					+ " COD_ESTADO_ACTIVO, COD_ESTADO_LEVANTADO, COD_ESTADO_BORRADO, OPTIMIST_LOCK) KEY (ID_SECUENCIAL_INVENTARIO)"
+					+ " VALUES (?, 1, ?, 'Grupo HC', 'GRU', 1, 0, 0, 1)", id + 20, "G" + id);
+			update("MERGE INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, ID_SECUENCIAL_INVENTARIO, ID_SECUENCIAL_EMPRESA, COD_FUNCIONAL, NOM_FUNCIONAL,"
+					+ " COD_FUNCIONAL_PADRE, COD_TIPO_ELEMENTO, NUM_NIVEL, COD_ESTADO_ACTIVO, COD_ESTADO_BORRADO, COD_ESTADO_DISPONIBLE, ES_EMPRESA, OPTIMIST_LOCK)"
+					+ " KEY (ID_SECUENCIAL_ELEMENTOS) VALUES (?, ?, 1, ?, 'Grupo HC', ?, 'GRU', 3, 1, 0, 0, 0, 1)", id + 20, id + 20, "G" + id, "C" + id);
+			update("MERGE INTO CENBDT_TABLA (ID_TABLA, IDTAB, COD, DES, OPTIMIST_LOCK) KEY (ID_TABLA) VALUES (?, 'C4L', ?, 'CC', 1)", id + 20,
+					String.valueOf(id + 20));
+		}
+		reloadPlant();
+		String refused = "SELECT COUNT(*) FROM CENCMB_PROCESOS WHERE TIPO_PROCESO = 'CON' AND DESCRIPCION = 'java.net.ConnectException: Connection refused'";
+		int before = Integer.parseInt(query(refused));
+		CenCmbLoadConsumesHCBatch.main(new String[0]);
+		assertEquals(before + 2, Integer.parseInt(query(refused)));
+	}
+
+	/** CMB-27: el primer periodo contable de SIE de la central de cada ratio se pide por su interfaz OpenLink, que no responde. */
+	@Test
+	public void sieFirstAccountingPeriodIsAskedOfOpenLink() throws Exception {
+		String refused = "SELECT COUNT(*) FROM CENBDT_LOG_ERROR WHERE ERROR LIKE '%Openlink server not available: 127.0.0.1%'";
+		int before = Integer.parseInt(query(refused));
+		for (long id : new long[] { 987627001L, 987627002L }) {
+			update("MERGE INTO CENCMB_RATIOS_CONSUMO (N_RATIOS_CONSUMO, COD_CENTRAL, FEC_RATIO, COD_EMPRESA, OPTIMIST_LOCK) KEY (N_RATIOS_CONSUMO)"
+					+ " VALUES (?, ?, DATE '2096-01-31', 1, 0)", id, id);
+			update("DELETE FROM CENCMB_SIE_CC_UUPP WHERE COD_CENTRAL = ?", id);
+			Element root = post(new CenCmbSieServlet(), "CenCmbSieCcInsertUupp", "<codCentral>" + id + "</codCentral><codEmpresaSie>SIE27</codEmpresaSie>"
+					+ "<list><uupp><codUupp>U27</codUupp><codTipoOperacion>CN</codTipoOperacion><envioSie>1</envioSie>"
+					+ "<desglosar_consumo>0</desglosar_consumo></uupp></list>");
+			assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+			root = post(new CenCmbSieServlet(), "CenCmbSieFirstAccPer", "<n_ratios_consumo>" + id + "</n_ratios_consumo>");
+			assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		}
+		assertEquals(before + 2, Integer.parseInt(query(refused)));
 	}
 }
