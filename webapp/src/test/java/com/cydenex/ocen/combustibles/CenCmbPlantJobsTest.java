@@ -166,7 +166,7 @@ public class CenCmbPlantJobsTest {
 		reloadPlant();
 		String refused = "SELECT COUNT(*) FROM CENCMB_PROCESOS WHERE TIPO_PROCESO = 'CON' AND DESCRIPCION = 'java.net.ConnectException: Connection refused'";
 		int before = Integer.parseInt(query(refused));
-		CenCmbLoadConsumesHCBatch.main(new String[0]);
+		new CenCmbLoadConsumesHCBatch().start();
 		assertEquals(before + 2, Integer.parseInt(query(refused)));
 	}
 
