@@ -8,27 +8,39 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.StringReader;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Test;
 import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
-import com.cydenex.ocen.combustibles.domain.batch.CenCmbBatchUtil;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbLoadConsumesHCBatch;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbSendMulticoncBillAllegroBatch;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbSendODIMBatch;
-import com.cydenex.ocen.combustibles.domain.batch.CenCmbTdmiMarketDataBatch;
+import com.cydenex.ocen.combustibles.domain.sie.CenCmbSieCcInterfaceFirstAccPer;
 import com.cydenex.ocen.combustibles.servlets.bill.CenCmbBillServlet;
 import com.cydenex.ocen.combustibles.servlets.common.CenCmbCommonServlet;
 import com.cydenex.ocen.combustibles.servlets.ratios.CenCmbRatiosServlet;
 import com.cydenex.ocen.combustibles.servlets.reports.CenCmbReportsServlet;
+import com.cydenex.ocen.combustibles.servlets.sie.CenCmbSieFirstAccPerRequestDOMImpl;
 import com.cydenex.ocen.combustibles.servlets.sie.CenCmbSieServlet;
 import com.cydenex.ocen.combustibles.util.CenCmbTdmiUtil;
 import com.cydenex.ocen.util.CenRqHeaderData;
 
 import isf.db.Pool;
+import isf.servlets.Country;
+import isf.servlets.Language;
+import isf.servlets.Profile;
+import isf.servlets.User;
+import isf.servlets.BusinessRuleException;
+import isf.util.log.Log;
 
 /**
  * Trabajos de combustibles que leen el modelo de planta (centrales y almacenes de los tipos de los c&oacute;digos de
@@ -62,6 +74,20 @@ public class CenCmbPlantJobsTest {
 				+ "<parametro>" + key + "</parametro><valor>" + value + "</valor><descripcion>" + key + "</descripcion>");
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		return old;
+	}
+
+	/** La cabecera de una petici&oacute;n del usuario 1 (es_ES) con el fichero de errores de los servicios. */
+	private static CenRqHeaderData header(Connection conn) {
+		User user = new User();
+		user.setId(1);
+		user.setName("test");
+		Language language = new Language();
+		language.setLanguageCode("es");
+		Country country = new Country();
+		country.setCountryCode("ES");
+		CenRqHeaderData header = new CenRqHeaderData(conn, user, new Profile(1L), language, country);
+		header.setErrBundle(ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenComResourceBundle", new Locale("es", "ES")));
+		return header;
 	}
 
 	/** CMB-24: los ratios se generan para cada central de CENCMB_RATIOS_CENTRAL, que el modelo de planta conoce. */
@@ -127,7 +153,7 @@ public class CenCmbPlantJobsTest {
 	public void tdmiIndicatorIsAskedOfItsServer() throws Exception {
 		Connection conn = Pool.getInstance().getConnection("dbcencom", "test");
 		try {
-			CenRqHeaderData header = CenCmbBatchUtil.initRqHeader(conn, CenCmbTdmiMarketDataBatch.class.getName());
+			CenRqHeaderData header = header(conn);
 			CenCmbTdmiUtil.getIndicator(header, "TDMI-29", "SPOT", "D", "2096-01-01", "2096-01-31", "V", 0);
 			fail("the TDMI server answered");
 		}
@@ -173,8 +199,6 @@ public class CenCmbPlantJobsTest {
 	/** CMB-27: el primer periodo contable de SIE de la central de cada ratio se pide por su interfaz OpenLink, que no responde. */
 	@Test
 	public void sieFirstAccountingPeriodIsAskedOfOpenLink() throws Exception {
-		String refused = "SELECT COUNT(*) FROM CENBDT_LOG_ERROR WHERE ERROR LIKE '%Openlink server not available: 127.0.0.1%'";
-		int before = Integer.parseInt(query(refused));
 		for (long id : new long[] { 987627001L, 987627002L }) {
 			update("MERGE INTO CENCMB_RATIOS_CONSUMO (N_RATIOS_CONSUMO, COD_CENTRAL, FEC_RATIO, COD_EMPRESA, OPTIMIST_LOCK) KEY (N_RATIOS_CONSUMO)"
 					+ " VALUES (?, ?, DATE '2096-01-31', 1, 0)", id, id);
@@ -183,9 +207,22 @@ public class CenCmbPlantJobsTest {
 					+ "<list><uupp><codUupp>U27</codUupp><codTipoOperacion>CN</codTipoOperacion><envioSie>1</envioSie>"
 					+ "<desglosar_consumo>0</desglosar_consumo></uupp></list>");
 			assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
-			root = post(new CenCmbSieServlet(), "CenCmbSieFirstAccPer", "<n_ratios_consumo>" + id + "</n_ratios_consumo>");
-			assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+			Connection conn = Pool.getInstance().getConnection("dbcencom", "test");
+			try {
+				CenRqHeaderData header = header(conn);
+				CenCmbSieFirstAccPerRequestDOMImpl request = new CenCmbSieFirstAccPerRequestDOMImpl(DocumentBuilderFactory.newInstance()
+						.newDocumentBuilder().parse(new InputSource(new StringReader("<content method=\"CenCmbSieFirstAccPer\"><n_ratios_consumo>"
+								+ id + "</n_ratios_consumo></content>"))));
+				new CenCmbSieCcInterfaceFirstAccPer(conn, Log.getInstance(), 1, header.getUser().getName(), header.getUser().getId(), "ES", "es",
+						header, header.getErrBundle()).consultationFirstAccountingPeriod(request);
+				fail("the SIE server answered");
+			}
+			catch (BusinessRuleException e) {
+				assertEquals("Openlink server not available: 127.0.0.1", e.getExtendedErrorDescription());
+			}
+			finally {
+				Pool.getInstance().freeConnection("dbcencom", "test", conn);
+			}
 		}
-		assertEquals(before + 2, Integer.parseInt(query(refused)));
 	}
 }
