@@ -744,7 +744,8 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
 -- nominations (CenCmbLoadNominationBatch, CenCmbHCLoadNominationBatch: LOAD_NOM with file NOMINATION / NOMINATIHC) and
 -- programmes (CenCmbHCLoadProgramationBatch: LOAD_PRGMA with file PRGMAHC, a text file read by lines); the REE reports
 -- (CenCmbSendReportREEBatch) are sent to the interface of file DIA_REE (daily) or MEN_REE (monthly); the consumptions of the
--- combined-cycle centrals (CenCmbLoadConsumesHCBatch: CMB_ftp_hc, the file of parameter codSubInterfaseLoadConsumesHC).
+-- combined-cycle centrals (CenCmbLoadConsumesHCBatch: CMB_ftp_hc, the file of parameter codSubInterfaseLoadConsumesHC); the name
+-- of the SAP file (CenCmbGenerateSAPFile: SAP with the 'interface' of node ocen.combustible.interfaceSAP0).
 -- P: no file shows the server, account, folder or file names; the server is this machine (127.0.0.1), the names the plainest.
 INSERT INTO CENCMB_INTERFASE_FTP (N_INTERFASE_FTP, N_USUARIO, FEC_HOR_ACT, COD_INTERFASE, COD_FICHERO, HOST, PUERTO, USUARIO, PASSWORD, DIRECTORIO, NOMBRE_FICHERO, EXTENSION_FICHERO, OPTIMIST_LOCK)
   SELECT NEXT VALUE FOR CENCMB_SEQ_INTERFASE_FTP, 1, CURRENT_TIMESTAMP, F.I, F.C, '127.0.0.1', 21, 'ocen', 'ocen', '/', F.N, F.E, 1 FROM (VALUES
@@ -753,6 +754,7 @@ INSERT INTO CENCMB_INTERFASE_FTP (N_INTERFASE_FTP, N_USUARIO, FEC_HOR_ACT, COD_I
     ('LOAD_NOM', 'NOMINATIHC', 'nominacionhc', '.txt'),
     ('LOAD_PRGMA', 'PRGMAHC', 'programacionhc', '.txt'),
     ('CMB_ftp_hc', 'CONSUMESHC', 'consumoshc', '.xls'),
+    ('SAP', 'SAP0', 'ocensap', '.txt'),
     ('REE', 'DIA_REE', 'ree_diario', '.xls'),
     ('REE', 'MEN_REE', 'ree_mensual', '.xls')) F(I, C, N, E)
   WHERE NOT EXISTS (SELECT 1 FROM CENCMB_INTERFASE_FTP X WHERE X.COD_INTERFASE = F.I AND X.COD_FICHERO = F.C);
@@ -1151,7 +1153,7 @@ INSERT INTO CENCMB_PARAM_FUNC_COMB (N_PARAM_FUNC_COMB, N_USUARIO, FEC_HOR_ACT, C
     ('PARAMETROS_CALC_ELEM_PONDERADO', '0', 'CenCmbAuthorizeAnalysisConsume'),  -- P: list: none
     ('PARAMETROS_PARA_CALC_ELEM_PONDERADO', '0', 'CenCmbAuthorizeAnalysisConsume'),  -- P: list: none
     ('passwNomProgReportMailByCentral', 'ocen', 'CenCmbNominationReportEmail'),  -- P: password
-    ('pathLocalFileSAP', '/tmp/ocen/cmb/sap', 'CenCmbGenerateSAPFile'),  -- P: local folder of the SAP files
+    ('pathLocalFileSAP', '/tmp/ocen', 'CenCmbGenerateSAPFile'),  -- P: local folder of the SAP files (the program's folder, which exists)
     ('PAY_AGREEMENT_CALC_INITIAL_PRICE_PERIODIC_PEN', 'N', 'CenCmbCalculatePriceBill'),  -- P
     ('PAY_AGREEMENT_NUM_DEC_PRICE_NO_PERIODIC_PEN', '2', 'CenCmbGenerateFuelCompromise'),  -- P: decimals
     ('PCI_FUELOLEO', '1', 'CenCmbExistencesUtil'),  -- P

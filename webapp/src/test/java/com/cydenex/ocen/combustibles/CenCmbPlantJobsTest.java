@@ -24,6 +24,7 @@ import org.xml.sax.InputSource;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbLoadConsumesHCBatch;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbSendMulticoncBillAllegroBatch;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbSendODIMBatch;
+import com.cydenex.ocen.combustibles.domain.batch.CenCmbSendSAPDataBatch;
 import com.cydenex.ocen.combustibles.domain.sie.CenCmbSieCcInterfaceFirstAccPer;
 import com.cydenex.ocen.combustibles.servlets.bill.CenCmbBillServlet;
 import com.cydenex.ocen.combustibles.servlets.common.CenCmbCommonServlet;
@@ -224,5 +225,18 @@ public class CenCmbPlantJobsTest {
 				Pool.getInstance().freeConnection("dbcencom", "test", conn);
 			}
 		}
+	}
+
+	/** CMB-26: el env&iacute;o a SAP escribe el fichero de los dos apuntes pendientes en su carpeta y los marca enviados. */
+	@Test
+	public void sapFileOfTwoPendingNotesIsWritten() throws Exception {
+		update("DELETE FROM CENCMB_ENVIOS_SISTEMA_ECON_DET WHERE N_ENVIO_SISTEMA_ECON_DET IN (987626101, 987626102)");
+		update("INSERT INTO CENCMB_ENVIOS_SISTEMA_ECON_DET (N_ENVIO_SISTEMA_ECON_DET, FLAG_ENVIADO, FECHA_CONTAB_OCEN, OPTIMIST_LOCK)"
+				+ " VALUES (987626101, 0, DATE '2096-01-31', 0), (987626102, 0, DATE '2096-01-31', 0)");
+		CenCmbSendSAPDataBatch.main(new String[0]);
+		assertEquals("2", query("SELECT COUNT(*) FROM CENCMB_ENVIOS_SISTEMA_ECON_DET WHERE N_ENVIO_SISTEMA_ECON_DET IN (987626101, 987626102)"
+				+ " AND FECHA_HORA_ENVIO_TS IS NOT NULL"));
+		String sent = new SimpleDateFormat("ddMMyyyy").format(new java.util.Date());
+		assertTrue(new File("/tmp/ocen").list((dir, name) -> name.startsWith("ocensap" + sent)).length > 0);
 	}
 }
