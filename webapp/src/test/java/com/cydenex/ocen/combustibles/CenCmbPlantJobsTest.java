@@ -22,6 +22,7 @@ import org.w3c.dom.Element;
 import org.xml.sax.InputSource;
 
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbLoadConsumesHCBatch;
+import com.cydenex.ocen.combustibles.domain.batch.CenCmbRegulExistencesBatch;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbSendMulticoncBillAllegroBatch;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbSendODIMBatch;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbSendSAPDataBatch;
@@ -238,5 +239,39 @@ public class CenCmbPlantJobsTest {
 				+ " AND FECHA_HORA_ENVIO_TS IS NOT NULL"));
 		String sent = new SimpleDateFormat("ddMMyyyy").format(new java.util.Date());
 		assertTrue(new File("/tmp/ocen").list((dir, name) -> name.startsWith("ocensap" + sent)).length > 0);
+	}
+
+	/** CMB-17: la regularizaci&oacute;n de existencias recorre las dos centrales con pila del subtipo elegido; sin ratio firme no regulariza. */
+	@Test
+	public void existencesRegularizationVisitsTheTwoCentrals() throws Exception {
+		for (long id : new long[] { 987617001L, 987617002L }) {
+			central(id, "Central regul " + id);
+			update("MERGE INTO CENBDE_INVENTARIO (ID_SECUENCIAL_INVENTARIO, ID_SECUENCIAL_EMPRESA, COD_INVENTARIO, NOM_INVENTARIO, COD_TIPO_ELEMENTO,"
+					+ " COD_ESTADO_ACTIVO, COD_ESTADO_LEVANTADO, COD_ESTADO_BORRADO, OPTIMIST_LOCK) KEY (ID_SECUENCIAL_INVENTARIO)"
+					+ " VALUES (?, 1, ?, 'Pila', 'PIL', 1, 0, 0, 1)", id + 30, "S" + id);
+			update("MERGE INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, ID_SECUENCIAL_INVENTARIO, ID_SECUENCIAL_EMPRESA, COD_FUNCIONAL, NOM_FUNCIONAL,"
+					+ " COD_FUNCIONAL_PADRE, COD_TIPO_ELEMENTO, NUM_NIVEL, COD_ESTADO_ACTIVO, COD_ESTADO_BORRADO, COD_ESTADO_DISPONIBLE, ES_EMPRESA, OPTIMIST_LOCK)"
+					+ " KEY (ID_SECUENCIAL_ELEMENTOS) VALUES (?, ?, 1, ?, 'Pila', ?, 'PIL', 4, 1, 0, 0, 0, 1)", id + 30, id + 30, "S" + id, "P" + id);
+			int n = 0;
+			for (String[] c : new String[][] { { "105", "1" }, { "106", "2" }, { "107", "3" } }) {
+				update("MERGE INTO CENBDE_VALOR_CARAC_TIPO (ID_VALOR_CARAC_TIPO, ID_SECUENCIAL_INVENTARIO, ID_TIPO_RESTO, VALOR_CARACTERISTICA, OPTIMIST_LOCK)"
+						+ " KEY (ID_VALOR_CARAC_TIPO) SELECT ?, ?, TO_NUMBER(CODIGO), ?, 1 FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = ?", id * 10 + n++, id + 30, c[1],
+						Long.valueOf(c[0]));
+			}
+		}
+		reloadPlant();
+		update("DELETE FROM CENCMB_PROCESOS WHERE TIPO_PROCESO = 'PRO_RE' AND DESCRIPCION LIKE '%Central regul 98761700_ %'");
+		String types = parameter("TYPES_FUELS_REGUL_EXIST", "2");
+		try {
+			CenCmbRegulExistencesBatch.main(new String[0]);
+			String visited = "SELECT COUNT(*) FROM CENCMB_PROCESOS WHERE TIPO_PROCESO = 'PRO_RE' AND DESCRIPCION LIKE 'NO se generar%Central regul 98761700_ %'";
+			for (int i = 0; i < 60 && !"2".equals(query(visited)); i++) {
+				Thread.sleep(250);
+			}
+			assertEquals("2", query(visited));
+		}
+		finally {
+			parameter("TYPES_FUELS_REGUL_EXIST", types);
+		}
 	}
 }
