@@ -26,6 +26,7 @@ import com.cydenex.ocen.combustibles.domain.batch.CenCmbRegulExistencesBatch;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbSendMulticoncBillAllegroBatch;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbSendODIMBatch;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbSendSAPDataBatch;
+import com.cydenex.ocen.combustibles.domain.pet_comb.report.CenCmbNominationReportData;
 import com.cydenex.ocen.combustibles.domain.sie.CenCmbSieCcInterfaceFirstAccPer;
 import com.cydenex.ocen.combustibles.servlets.bill.CenCmbBillServlet;
 import com.cydenex.ocen.combustibles.servlets.common.CenCmbCommonServlet;
@@ -272,6 +273,33 @@ public class CenCmbPlantJobsTest {
 		}
 		finally {
 			parameter("TYPES_FUELS_REGUL_EXIST", types);
+		}
+	}
+
+	/** CMB-07: los datos del informe de una nominaci&oacute;n llevan la central del almac&eacute;n de su unidad de suministro. */
+	@Test
+	public void nominationReportShowsTheCentralOfItsStore() throws Exception {
+		for (long id : new long[] { 987607001L, 987607002L }) {
+			central(id, "Central nom " + id);
+			update("MERGE INTO CENCMB_UNIDAD_SUMIN (N_UNIDAD_SUMIN, COD_UD_SUMIN, COD_EMPRESA, OPTIMIST_LOCK) KEY (N_UNIDAD_SUMIN) VALUES (?, ?, 1, 1)",
+					id, "US" + id);
+			update("MERGE INTO CENCMB_MARCOS_ENTREGA (N_MARCOS_ENTREGA, N_UNIDAD_SUMIN, COD_ALMACEN_ENTREGAS, OPTIMIST_LOCK) KEY (N_MARCOS_ENTREGA)"
+					+ " VALUES (?, ?, ?, 1)", id, id, id + 10);
+			update("MERGE INTO CENCMB_PETICIONES_COMB (N_PETICIONES_COMB, N_UNIDAD_SUMIN, COD_ESTADO, OPTIMIST_LOCK) KEY (N_PETICIONES_COMB)"
+					+ " VALUES (?, ?, 'ENV', 1)", id, id);
+		}
+		reloadPlant();
+		Connection conn = Pool.getInstance().getConnection("dbcencom", "test");
+		try {
+			for (long id : new long[] { 987607001L, 987607002L }) {
+				CenRqHeaderData header = header(conn);
+				java.util.Hashtable central = (java.util.Hashtable) new CenCmbNominationReportData(header, id, "", false, header.getErrBundle())
+						.getCentrals().get(0);
+				assertEquals("Central nom " + id, central.get("DES_CENTRAL"));
+			}
+		}
+		finally {
+			Pool.getInstance().freeConnection("dbcencom", "test", conn);
 		}
 	}
 }
