@@ -302,4 +302,50 @@ public class CenCmbPlantJobsTest {
 			Pool.getInstance().freeConnection("dbcencom", "test", conn);
 		}
 	}
+
+	/**
+	 * LAB-19/CMB-13: con el env&iacute;o al laboratorio activo, las dos entregas de una central se mandan con los 18 datos que el
+	 * laboratorio lee (MEJ_CIERRE_ANALISIS y MEJ_LAB_NUEVOS_REQUERIMIENTOS), que crea la tarea de an&aacute;lisis de cada una.
+	 */
+	@Test
+	public void twoDeliveriesAreSentToTheLaboratory() throws Exception {
+		long central = 987613001L;
+		central(central, "Central lab");
+		reloadPlant();
+		update("DELETE FROM CENLAB_TASKS_ANALYSIS WHERE ID_SECUENCIAL_ELEMENTS = ?", central);
+		update("MERGE INTO CENLAB_TYPE_SAMPLE (ID_TYPE_SAMPLE, DESCRIPTION, ID_SECUENCIAL_ELEMENTS, ACTIVE, COD_TYPE_SOURCE_CMB, OPTIMIST_LOCK)"
+				+ " KEY (ID_TYPE_SAMPLE) VALUES (987613011, 'Entregas 13', ?, 1, '1', 1)", central);
+		update("MERGE INTO CENLAB_PARAMETER (ID_PARAMETER, SHOW_PANEL_TASK, COD_PARAM_CMB, OPTIMIST_LOCK) KEY (ID_PARAMETER)"
+				+ " VALUES (987613012, 1, '987613012', 1)");
+		update("MERGE INTO CENLAB_TYPE_SAMPLE_PARAM (ID_TYPE_SAMPLE_PARAM, ID_TYPE_SAMPLE, ID_PARAMETER, OPTIMIST_LOCK)"
+				+ " KEY (ID_TYPE_SAMPLE_PARAM) VALUES (987613013, 987613011, 987613012, 1)");
+		update("MERGE INTO CENLAB_PROPERTIES (ID_PROPERTY, ID_SECUENCIAL_ELEMENTS, REFERENCE, OPTIMIST_LOCK) KEY (ID_PROPERTY)"
+				+ " VALUES (987613014, ?, 1, 1)", central);
+		update("MERGE INTO CENLAB_TYPE_SAMPLE_PROP (ID_TYPE_SAMPLE_PROP, ID_TYPE_SAMPLE, ID_PROPERTY, OPTIMIST_LOCK)"
+				+ " KEY (ID_TYPE_SAMPLE_PROP) VALUES (987613015, 987613011, 987613014, 1)");
+		update("MERGE INTO CENCMB_UNIDAD_SUMIN (N_UNIDAD_SUMIN, COD_UD_SUMIN, COD_EMPRESA, OPTIMIST_LOCK) KEY (N_UNIDAD_SUMIN)"
+				+ " VALUES (987613031, 'US987613', 1, 1)");
+		update("MERGE INTO CENCMB_MARCOS_ENTREGA (N_MARCOS_ENTREGA, N_UNIDAD_SUMIN, COD_ALMACEN_ENTREGAS, OPTIMIST_LOCK) KEY (N_MARCOS_ENTREGA)"
+				+ " VALUES (987613031, 987613031, ?, 1)", central + 10);
+		java.util.List<Object> deliveries = new java.util.ArrayList<Object>();
+		Connection conn = Pool.getInstance().getConnection("dbcencom", "test");
+		String send = parameter("ACTIVATE_SEND_LAB", "S");
+		try {
+			for (long id : new long[] { 987613021L, 987613022L }) {
+				update("MERGE INTO CENCMB_ENTREGAS (N_ENTREGAS, COD_VERSION, COD_ESTADO, FEC_HOR_ENTREGA_TS, COD_EMPRESA, CANTIDAD_ENT_PAGO, COD_UNIDAD_ENT,"
+						+ " N_USUARIO, N_UNIDAD_SUMIN, N_MARCOS_ENTREGA, OPTIMIST_LOCK) KEY (N_ENTREGAS, COD_VERSION)"
+						+ " VALUES (?, 1, 'NOR', TIMESTAMP '2096-01-10 10:00:00' + (? - 987613021), 1, 100, 1, 1, 987613031, 987613031, 1)", id, id);
+				deliveries.add(new java.util.ArrayList<Object>(java.util.Arrays.asList(
+						com.cydenex.ocen.combustibles.persistence.delivery.CencmbEntregas.read(conn, id, 1), Long.valueOf(1),
+						new java.util.ArrayList<Object>(java.util.Arrays.asList(Long.valueOf(987613012))), Long.valueOf(1))));
+			}
+			com.cydenex.ocen.combustibles.domain.common.CenCmbAnalysisInLab.analysisInLABDelivery(header(conn), deliveries, central);
+			conn.commit();
+		}
+		finally {
+			Pool.getInstance().freeConnection("dbcencom", "test", conn);
+			parameter("ACTIVATE_SEND_LAB", send);
+		}
+		assertEquals("2", query("SELECT COUNT(*) FROM CENLAB_TASKS_ANALYSIS WHERE ID_SECUENCIAL_ELEMENTS = ?", central));
+	}
 }
