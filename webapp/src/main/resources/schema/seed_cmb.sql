@@ -371,7 +371,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('CMB_nom_report_date_format_values', 'dd/MM/yyyy', 'Formato de fecha del informe de nominaciones'),  -- P
     ('CMB_nom_report_format_values', '#,##0.00', 'Formato numérico del informe de nominaciones'),  -- P
     ('CMB_NOMBRE_FICHERO_PREVISION_HISTORICO', 'prevision', 'Inicio del nombre del fichero de previsión histórico'),  -- P
-    ('CMB_ODIM_EXTENSION_FILE', 'txt', 'Extensión de los ficheros ODIM'),  -- P
+    ('CMB_ODIM_EXTENSION_FILE', '.txt', 'Extensión de los ficheros ODIM (con su punto: CenCmbSendODIMBatch la añade a la fecha)'),  -- P
     ('VALIDATE_EXIST_PREFACT_FOR_CENTRALS', '0', 'Centrales que exigen prefactura (separadas por ;)'),  -- P
     ('VALIDATE_EXIST_PREFACT_FOR_SUBTYPE_FUEL', '6', 'Subtipo de combustible sin prefactura (gas natural, CMB_Subtype_GN)'),  -- P
     ('CMB_GCAL_HHV_GJ', '4.1868', 'Factor Gcal a GJ'),
@@ -743,7 +743,9 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
 -- FTP interfaces (CENCMB_INTERFASE_FTP) that the loaders read by code: consumptions (CenCmbLoadConsumesBatch, interface CMB_ftp_ed)
 -- nominations (CenCmbLoadNominationBatch, CenCmbHCLoadNominationBatch: LOAD_NOM with file NOMINATION / NOMINATIHC) and
 -- programmes (CenCmbHCLoadProgramationBatch: LOAD_PRGMA with file PRGMAHC, a text file read by lines); the REE reports
--- (CenCmbSendReportREEBatch) are sent to the interface of file DIA_REE (daily) or MEN_REE (monthly).
+-- (CenCmbSendReportREEBatch) are sent to the interface of file DIA_REE (daily) or MEN_REE (monthly); the consumptions of the
+-- combined-cycle centrals (CenCmbLoadConsumesHCBatch: CMB_ftp_hc, the file of parameter codSubInterfaseLoadConsumesHC); the name
+-- of the SAP file (CenCmbGenerateSAPFile: SAP with the 'interface' of node ocen.combustible.interfaceSAP0).
 -- P: no file shows the server, account, folder or file names; the server is this machine (127.0.0.1), the names the plainest.
 INSERT INTO CENCMB_INTERFASE_FTP (N_INTERFASE_FTP, N_USUARIO, FEC_HOR_ACT, COD_INTERFASE, COD_FICHERO, HOST, PUERTO, USUARIO, PASSWORD, DIRECTORIO, NOMBRE_FICHERO, EXTENSION_FICHERO, OPTIMIST_LOCK)
   SELECT NEXT VALUE FOR CENCMB_SEQ_INTERFASE_FTP, 1, CURRENT_TIMESTAMP, F.I, F.C, '127.0.0.1', 21, 'ocen', 'ocen', '/', F.N, F.E, 1 FROM (VALUES
@@ -751,6 +753,8 @@ INSERT INTO CENCMB_INTERFASE_FTP (N_INTERFASE_FTP, N_USUARIO, FEC_HOR_ACT, COD_I
     ('LOAD_NOM', 'NOMINATION', 'nominacion', '.txt'),
     ('LOAD_NOM', 'NOMINATIHC', 'nominacionhc', '.txt'),
     ('LOAD_PRGMA', 'PRGMAHC', 'programacionhc', '.txt'),
+    ('CMB_ftp_hc', 'CONSUMESHC', 'consumoshc', '.xls'),
+    ('SAP', 'SAP0', 'ocensap', '.txt'),
     ('REE', 'DIA_REE', 'ree_diario', '.xls'),
     ('REE', 'MEN_REE', 'ree_mensual', '.xls')) F(I, C, N, E)
   WHERE NOT EXISTS (SELECT 1 FROM CENCMB_INTERFASE_FTP X WHERE X.COD_INTERFASE = F.I AND X.COD_FICHERO = F.C);
@@ -811,7 +815,7 @@ INSERT INTO CENCMB_PARAM_FUNC_COMB (N_PARAM_FUNC_COMB, N_USUARIO, FEC_HOR_ACT, C
     ('ALLEGRO_ENERGY_COMMODITIE', 'COMMODITIE', 'CenCmbAllegroUtil'),  -- P
     ('ALLEGRO_ENVIO_NOK', 'NOK', 'CenCmbAllegroUtil'),  -- P: state
     ('ALLEGRO_ENVIO_OK', 'OK', 'CenCmbAllegroUtil'),  -- P: state
-    ('ALLEGRO_EXERCISE_DATE', 'DATE', 'CenCmbAllegroUtil'),  -- P
+    ('ALLEGRO_EXERCISE_DATE', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL; a value is a date dd-MM-yyyy)
     ('ALLEGRO_EXERCISE_TYPE', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL)
     ('ALLEGRO_FIXING_INDEX', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL)
     ('ALLEGRO_INDEX_VALUE', 'NULL', 'CenCmbAllegroUtil'),  -- P: not sent (the reader skips the literal NULL)
@@ -1004,6 +1008,7 @@ INSERT INTO CENCMB_PARAM_FUNC_COMB (N_PARAM_FUNC_COMB, N_USUARIO, FEC_HOR_ACT, C
     ('generatePrebillsForMonthlyCost', 'N', 'CenCmbCalculateMonValuationNewPvPg'),  -- P
     ('generatePreDebitsForMonthlyCost', 'N', 'CenCmbNewBillPrefacToFact'),  -- P
     ('GET_MED_HISTORIC_MON', '0', 'CenCmbNominationReportHTML'),  -- P: measure code: none
+    ('GFPGYM_1862_CENTRALS_EXPEDITIONS_TO_PURCHASES', '0', 'CenCmbReportExistences'),  -- P: centrals (separated by ;): none
     ('GP_ASPECTOS_COMUNES', 'N', 'CenCmbEconomicValueBuyRatios'),  -- P
     ('GROUPS_SEND_TO_PI', '0', 'CenCmbConsumesModifyQuery'),  -- P: list: none
     ('GRUPO_OPERACIONES_CENTRAL', '0', 'CenCmbCheckEconomicValuationCC'),  -- P: list: none
@@ -1029,7 +1034,7 @@ INSERT INTO CENCMB_PARAM_FUNC_COMB (N_PARAM_FUNC_COMB, N_USUARIO, FEC_HOR_ACT, C
     ('MEJ_CALCULO_CONSUMOS_CC', 'N', 'CenCmbCountableClosingConsume'),  -- P
     ('MEJ_CANTIDAD_FACTURABLE', 'N', 'CenCmbModifyConsume'),  -- P
     ('MEJ_CHECK_INF_AUT', 'N', 'CenCmbSendTaxFuelReportSapAut'),  -- P
-    ('MEJ_CIERRE_ANALISIS', 'N', 'CenCmbAnalysisInLab'),  -- P
+    ('MEJ_CIERRE_ANALISIS', 'S', 'CenCmbAnalysisInLab'),  -- P: on, with MEJ_LAB_NUEVOS_REQUERIMIENTOS (seed_lab.sql): the 18 items the laboratory reads
     ('MEJ_CIERRE_CONTABLE_EON', 'N', 'CenCmbGenerateSAPFile'),  -- P
     ('MEJ_CIERRES_CONTABLES', 'N', 'CenCmbEconomicValueBuyRatios'),  -- P
     ('MEJ_CMB_INFORME_SEMANAL_ACTIVIDAD', 'S', 'CenCmbWeeklyActivityReportBatch'),  -- P: on: the batch runs (its switch)
@@ -1148,7 +1153,7 @@ INSERT INTO CENCMB_PARAM_FUNC_COMB (N_PARAM_FUNC_COMB, N_USUARIO, FEC_HOR_ACT, C
     ('PARAMETROS_CALC_ELEM_PONDERADO', '0', 'CenCmbAuthorizeAnalysisConsume'),  -- P: list: none
     ('PARAMETROS_PARA_CALC_ELEM_PONDERADO', '0', 'CenCmbAuthorizeAnalysisConsume'),  -- P: list: none
     ('passwNomProgReportMailByCentral', 'ocen', 'CenCmbNominationReportEmail'),  -- P: password
-    ('pathLocalFileSAP', '/tmp/ocen/cmb/sap', 'CenCmbGenerateSAPFile'),  -- P: local folder of the SAP files
+    ('pathLocalFileSAP', '/tmp/ocen', 'CenCmbGenerateSAPFile'),  -- P: local folder of the SAP files (the program's folder, which exists)
     ('PAY_AGREEMENT_CALC_INITIAL_PRICE_PERIODIC_PEN', 'N', 'CenCmbCalculatePriceBill'),  -- P
     ('PAY_AGREEMENT_NUM_DEC_PRICE_NO_PERIODIC_PEN', '2', 'CenCmbGenerateFuelCompromise'),  -- P: decimals
     ('PCI_FUELOLEO', '1', 'CenCmbExistencesUtil'),  -- P
@@ -1318,3 +1323,172 @@ INSERT INTO CENCMB_PARAM_FUNC_COMB (N_PARAM_FUNC_COMB, N_USUARIO, FEC_HOR_ACT, C
     ('WILDCARD_CHARACTER_FTP_BATCH_LOAD_NOM', 'N', 'CenCmbHCLoadNominationBatch')  -- P: no wildcard
   ) P(K, V, D) WHERE E.NOM_EMPRESA = 'OCEN'
   AND P.K NOT IN (SELECT COD_PARAM_FUNC FROM CENCMB_PARAM_FUNC_COMB WHERE COD_PARAM_FUNC IS NOT NULL);
+
+-- The plant model of fuels (CenCmbBdiElements, query method CENCMB_BDI_ALL_ELEMENTS): the element types of the centrals
+-- (reference code 200), groups (201), stores (205) and storage elements (204, 206) are the CODIGO of these reference codes, the
+-- types of the constants CMB_central_element_type_bdi, CMB_group_element_type_bdi, CMB_park_st_element_type_bdi,
+-- CMB_pila_st_element_type_bdi and CMB_tank_st_element_type_bdi (CenCmbShared); a central hangs on an area, an element whose
+-- COD_FUNCIONAL is in CENCMB_AREAS_BDI: the company's root element (seed_bdi.sql). No element of these types ships.
+-- P: no file shows which storage type each of 204 and 206 names, nor an area's type (COD_TIPO_AREA, read by no code).
+INSERT INTO CENBDE_TIPO_ELEMENTO (COD_TIPO_ELEMENTO, NOM_TIPO_ELEMENTO, NOM_LARGO_TIPO_ELEMENTO, TABLA_ELEMENTO, LEVANTABLE, FEC_HOR_CREACION, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT T.C, T.D, T.D, 'CENBDE_VALOR_CARAC_TIPO', 0, CURRENT_TIMESTAMP, CURRENT_TIMESTAMP, 'tibco', 1 FROM (VALUES
+    ('ARE', 'Area'), ('CEN', 'Central'), ('GRU', 'Grupo'), ('PAR', 'Parque'), ('PIL', 'Pila'), ('TAN', 'Tanque')) T(C, D)
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDE_TIPO_ELEMENTO WHERE COD_TIPO_ELEMENTO = T.C);
+INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, FEC_HOR_ACT, COD_USUARIO_ACT, CODIGO, DESCRIPCION, OPTIMIST_LOCK)
+  SELECT R.K, CURRENT_TIMESTAMP, 'seed_cmb.sql', R.C, R.D, 1 FROM (VALUES
+    (200, 'CEN', 'Tipo de elemento de las centrales de combustibles'), (201, 'GRU', 'Tipo de elemento de los grupos'),
+    (204, 'PIL', 'Tipo de elemento de almacenamiento (pila)'),  -- P
+    (205, 'PAR', 'Tipo de elemento de los almacenes de las centrales'),
+    (206, 'TAN', 'Tipo de elemento de almacenamiento (tanque)')) R(K, C, D)  -- P
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = R.K);
+-- The fuel of a storage element (the characteristics CenCmbBdiElements asks with the reference codes 105, 106, 107 and 140,
+-- 141, 142: fuel type, subtype, fuel): characteristics (CENBDE_TIPO_RESTO) of the pile and of the tank, the reference code's
+-- CODIGO their ID_TIPO_RESTO; the fuel's are 1 (pile) and 2 (tank), the ids environment reads them by (MAM_ID_TIPO_RESTO_CMB_*).
+-- P: no file shows which type has which codes nor the other ids.
+INSERT INTO CENBDE_TIPO_RESTO (ID_TIPO_RESTO, COD_TIPO_ELEMENTO, COD_CARACTERISTICA, ORD_CARACTERISTICA, NOM_CARACTERISTICA, DES_CARACTERISTICA,
+    COD_TIPO_DATO, OBLIGATORIO, MODULO, FEC_HOR_CREACION, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT T.ID, T.E, T.K, T.O, T.N, T.N, 'N', 'N', 'CMB', CURRENT_TIMESTAMP, CURRENT_TIMESTAMP, 'seed_cmb.sql', 1 FROM (VALUES
+    (1, 'PIL', 107, 3, 'Combustible'), (2, 'TAN', 142, 3, 'Combustible'), (3, 'PIL', 105, 1, 'Tipo de combustible'),
+    (4, 'PIL', 106, 2, 'Subtipo de combustible'), (5, 'TAN', 140, 1, 'Tipo de combustible'), (6, 'TAN', 141, 2, 'Subtipo de combustible')) T(ID, E, K, O, N)
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDE_TIPO_RESTO WHERE ID_TIPO_RESTO = T.ID);
+SELECT NEXT VALUE FOR CENBDE_SEQ_TIPO_RESTO FROM SYSTEM_RANGE(1, 6)
+  WHERE (SELECT BASE_VALUE FROM INFORMATION_SCHEMA.SEQUENCES WHERE SEQUENCE_NAME = 'CENBDE_SEQ_TIPO_RESTO') <= 6;
+INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, FEC_HOR_ACT, COD_USUARIO_ACT, CODIGO, DESCRIPCION, OPTIMIST_LOCK)
+  SELECT T.COD_CARACTERISTICA, CURRENT_TIMESTAMP, 'seed_cmb.sql', CAST(T.ID_TIPO_RESTO AS VARCHAR2(20)), T.NOM_CARACTERISTICA, 1
+  FROM CENBDE_TIPO_RESTO T WHERE T.COD_USUARIO_ACT = 'seed_cmb.sql' AND T.ID_TIPO_RESTO <= 6
+  AND NOT EXISTS (SELECT 1 FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = T.COD_CARACTERISTICA);
+INSERT INTO CENCMB_AREAS_BDI (IDENTIF, COD_TIPO_AREA)
+  SELECT E.COD_FUNCIONAL, 'ARE' FROM CENBDE_EMPRESA C JOIN CENBDE_ELEMENTOS E ON E.ID_SECUENCIAL_ELEMENTOS = C.ID_SECUENCIAL_ELEMENTOS
+  WHERE C.NOM_EMPRESA = 'OCEN' AND NOT EXISTS (SELECT 1 FROM CENCMB_AREAS_BDI A WHERE A.IDENTIF = E.COD_FUNCIONAL);
+
+-- The action of the monthly fuel close that fuels announces to environment (CenBdiShared.getBdmAccionCloseCmb: CenCmbEconomicValueBuyRatios,
+-- CenMamCloseConsumeCmb); CenMamCmbFormulaHelper writes it unquoted into its SQL (STR_ACTION = value), so it is a number.
+-- P: no file shows the code.
+INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, 'BDM_ACC_CLOSE_CMB', '1', 'Acción del cierre de combustibles (CenBdiShared.getBdmAccionCloseCmb)', 'BDM', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM DUAL
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'BDM_ACC_CLOSE_CMB');
+
+-- Interfaces (CENBDT_INTERFASE) under the codes the constants and parameters above name:
+-- the SIE accounting interfaces (CMB_SIE_CC_*_INTERFACE_CODE, CMB_SIE_CC_SEND_CONFORMITY_PROCESS_CODE), called by
+-- CenCmbSieCcInterfaceBroker with the data of CenCmbSieCcInterfaceData by name: OpenLink functions of the same name on
+-- 127.0.0.1 (ID_CLASE_INTERFASE 3, as seed_cencor.sql's), answering a message code, type and text (analyzeOutput reads
+-- positions 0 and 2); the ODIM files of CenCmbSendODIMBatch (CMB_ODIM_*_COD_INTERFACE: existences OCENCBEX, delivered
+-- quantities CANT_ENT, qualities CAL_ENT, deliveries and consumptions with quantity, quality and value): output files
+-- written as given (one line a value, DIRECTO_FLAG) under the name the batch gives, in /tmp/ocen/cmb/odim of this machine;
+-- the METERFO readings (COD_INTERFAZ_METERFO, CenCmbMeterfoInterfaceBatch): a file read from the interfaces' folder
+-- (ocen.bdi.interfaces.CenBdiInterfaceFilesLaunchHelper), fetched by FTP from the server of CENCMB_INTERFASE_FTP (127.0.0.1).
+-- P: no file shows the lengths, the server's user, the layouts or the folders: the plainest.
+INSERT INTO CENBDT_MOD_INTERFASE (ID_MOD_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT, MODULO_ORIGEN, MODULO_DESTINO, ACTIVO_FLAG, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_MOD_INTERFASE, CURRENT_TIMESTAMP, 'seed_cmb.sql', 'CMB', 'CMB', 'S', 1 FROM DUAL
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_MOD_INTERFASE WHERE MODULO_ORIGEN = 'CMB' AND MODULO_DESTINO = 'CMB' AND COD_USUARIO_ACT = 'seed_cmb.sql');
+INSERT INTO CENBDT_INTERFASE (ID_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT, COD_INTERFASE, DES_INTERFASE, ID_CLASE_INTERFASE, ID_MOD_INTERFASE,
+    ACTIVO_FLAG, BATCH_FLAG, ON_LINE_FLAG, DIRECTO_FLAG, LOG_FLAG, FLG_CONV_FEC_RET, FLG_NOACTIVO_RET_VACIO, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_INTERFASE, CURRENT_TIMESTAMP, 'seed_cmb.sql', G.VALOR, V.DES, V.CLASE, M.ID_MOD_INTERFASE,
+    'S', 'S', 'S', V.DIRECTO, 'N', 0, 0, 1
+  FROM (VALUES ('CMB_SIE_CC_ACCOUNTING_INTERFACE_CODE', 'SIE: asientos', 3, 'N'), ('CMB_SIE_CC_BACKDOWN_INTERFACE_CODE', 'SIE: retrocesión', 3, 'N'),
+    ('CMB_SIE_CC_MOVEMENTS_INTERFACE_CODE', 'SIE: movimientos', 3, 'N'), ('CMB_SIE_CC_BALANCE_INTERFACE_CODE', 'SIE: saldos', 3, 'N'),
+    ('CMB_SIE_CC_FIRST_ACCOUNTING_PERIOD_INTERFACE_CODE', 'SIE: primer periodo contable', 3, 'N'),
+    ('CMB_SIE_CC_DATA_INVOICE_FILE_INTERFACE_CODE', 'SIE: fichero de datos de facturas', 3, 'N'),
+    ('CMB_SIE_CC_INVOICE_ROUTE_INTERFACE_CODE', 'SIE: ruta de facturas', 3, 'N'), ('CMB_SIE_CC_SEND_CONFORMITY_PROCESS_CODE', 'SIE: conformidad', 3, 'N'),
+    ('CMB_SIE_CC_INVOICE_ANNULMENT_INTERFACE_CODE', 'SIE: anulación de facturas', 3, 'N'),
+    ('CMB_ODIM_OCENCBEX_COD_INTERFACE', 'ODIM: existencias', 6, 'S'), ('CMB_ODIM_CANT_ENT_COD_INTERFACE', 'ODIM: cantidades de entregas', 6, 'S'),
+    ('CMB_ODIM_CAL_ENT_COD_INTERFACE', 'ODIM: calidades de entregas', 6, 'S'),
+    ('CMB_ODIM_CAN_CAL_VAL_ENT_INTERFACE', 'ODIM: cantidad, calidad y valor de entregas', 6, 'S'),
+    ('CMB_ODIM_CAN_CAL_VAL_CON_INTERFACE', 'ODIM: cantidad, calidad y valor de consumos', 6, 'S')) V(K, DES, CLASE, DIRECTO)
+  JOIN CENBDT_GLOBAL_CTE G ON G.GLOBAL_CTE = V.K AND G.MODULOS = 'CMB'
+  JOIN CENBDT_MOD_INTERFASE M ON M.MODULO_ORIGEN = 'CMB' AND M.MODULO_DESTINO = 'CMB' AND M.COD_USUARIO_ACT = 'seed_cmb.sql'
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_INTERFASE I WHERE I.COD_INTERFASE = G.VALOR);
+INSERT INTO CENBDT_INTERFASE (ID_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT, COD_INTERFASE, DES_INTERFASE, ID_CLASE_INTERFASE, ID_MOD_INTERFASE,
+    ACTIVO_FLAG, BATCH_FLAG, ON_LINE_FLAG, DIRECTO_FLAG, LOG_FLAG, FLG_CONV_FEC_RET, FLG_NOACTIVO_RET_VACIO, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_INTERFASE, CURRENT_TIMESTAMP, 'seed_cmb.sql', P.COD_VALOR_PARAM, 'Lecturas METERFO', 4, M.ID_MOD_INTERFASE,
+    'S', 'S', 'S', 'N', 'N', 0, 0, 1
+  FROM CENCMB_PARAM_FUNC_COMB P
+  JOIN CENBDT_MOD_INTERFASE M ON M.MODULO_ORIGEN = 'CMB' AND M.MODULO_DESTINO = 'CMB' AND M.COD_USUARIO_ACT = 'seed_cmb.sql'
+  WHERE P.COD_PARAM_FUNC = 'COD_INTERFAZ_METERFO' AND NOT EXISTS (SELECT 1 FROM CENBDT_INTERFASE I WHERE I.COD_INTERFASE = P.COD_VALOR_PARAM);
+INSERT INTO CENBDT_INTERFASE_OPLINK (ID_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT, FUNCION_NEGOCIO, ID_SERVIDOR, NOMBRE_SERVIDOR, USUARIO_OPLINK,
+    TAMANO_TRAMA, ENVIAR_RECIBIR_FLAG, COMPLETAR_TRAMA_FLAG, PARTIR_REGISTROS_FLAG, VARIAS_TRAMAS_FLAG, OPTIMIST_LOCK)
+  SELECT I.ID_INTERFASE, CURRENT_TIMESTAMP, 'seed_cmb.sql', I.COD_INTERFASE, '1', '127.0.0.1', 'tibco', 4000, 'R', 'N', 'N', 'N', 1
+  FROM CENBDT_INTERFASE I WHERE I.COD_USUARIO_ACT = 'seed_cmb.sql' AND I.ID_CLASE_INTERFASE = 3
+  AND NOT EXISTS (SELECT 1 FROM CENBDT_INTERFASE_OPLINK O WHERE O.ID_INTERFASE = I.ID_INTERFASE);
+UPDATE CENBDT_INTERFASE_OPLINK SET CAMPOS_IDA = NEXT VALUE FOR CENBDT_SEQ_INTERF_LISTA_DATOS WHERE CAMPOS_IDA IS NULL AND COD_USUARIO_ACT = 'seed_cmb.sql';
+UPDATE CENBDT_INTERFASE_OPLINK SET LONG_CAMPOS_IDA = NEXT VALUE FOR CENBDT_SEQ_INTERF_LISTA_DATOS WHERE LONG_CAMPOS_IDA IS NULL AND COD_USUARIO_ACT = 'seed_cmb.sql';
+UPDATE CENBDT_INTERFASE_OPLINK SET CAMPOS_VUELTA = NEXT VALUE FOR CENBDT_SEQ_INTERF_LISTA_DATOS WHERE CAMPOS_VUELTA IS NULL AND COD_USUARIO_ACT = 'seed_cmb.sql';
+UPDATE CENBDT_INTERFASE_OPLINK SET LONG_CAMPOS_VUELTA = NEXT VALUE FOR CENBDT_SEQ_INTERF_LISTA_DATOS WHERE LONG_CAMPOS_VUELTA IS NULL AND COD_USUARIO_ACT = 'seed_cmb.sql';
+-- The names of the input data of each SIE interface (the keys of its map in CenCmbSieCcInterfaceData: getAccParams,
+-- getBackParams, getMovParams, getBalParams, getFirstAccountingPeriodParams, getDataInvoiceFileParams, getInvoiceRouteParams,
+-- the full getConformityProcessParams and getInvoiceAnnulmentParams), each 20 long; the output: NUM_MENSA (4), TIPO_MENSA (1),
+-- TEXTO_MENSA (255).
+INSERT INTO CENBDT_INTERF_LISTA_DATOS (ID_DATO, ORDEN, FEC_HOR_ACT, COD_USUARIO_ACT, DATO, OPTIMIST_LOCK)
+  SELECT CASE L.LISTA WHEN 1 THEN O.CAMPOS_IDA ELSE O.LONG_CAMPOS_IDA END, V.ORD, CURRENT_TIMESTAMP, 'seed_cmb.sql',
+    CASE L.LISTA WHEN 1 THEN V.NAME ELSE '20' END, 1
+  FROM (VALUES
+    ('ACCOUNTING', 1, 'USUARIO_BBDD'), ('ACCOUNTING', 2, 'PASS_BBDD'), ('ACCOUNTING', 3, 'LINEA'),
+    ('ACCOUNTING', 4, 'OPCION'), ('ACCOUNTING', 5, 'EMPRESA'), ('ACCOUNTING', 6, 'DOC_SOPORTE'),
+    ('ACCOUNTING', 7, 'SISTEMA'), ('ACCOUNTING', 8, 'USUARIO'), ('ACCOUNTING', 9, 'ENTIDAD_1'),
+    ('ACCOUNTING', 10, 'ENTIDAD_2'), ('ACCOUNTING', 11, 'DATO1'), ('ACCOUNTING', 12, 'DATO2'),
+    ('ACCOUNTING', 13, 'IMP_TOTAL_CONT'), ('ACCOUNTING', 14, 'MONEDA'), ('ACCOUNTING', 15, 'FEC_CONT'),
+    ('ACCOUNTING', 16, 'CENTRO_DESTINO'), ('ACCOUNTING', 17, 'REF_INT1'), ('ACCOUNTING', 18, 'IMP_CONT'),
+    ('ACCOUNTING', 19, 'UNI_OPERATIV'), ('ACCOUNTING', 20, 'CENTRO_ORIGEN'), ('ACCOUNTING', 21, 'FEC_OPER'),
+    ('ACCOUNTING', 22, 'DESC_HECHO'), ('ACCOUNTING', 23, 'INICIO'), ('ACCOUNTING', 24, 'FIN'),
+    ('ACCOUNTING', 25, 'REF_SIST_ORIG'), ('ACCOUNTING', 26, 'PROYECTO'), ('BACKDOWN', 1, 'USUARIO'),
+    ('BACKDOWN', 2, 'EMPRESA'), ('BACKDOWN', 3, 'DOC_SOPORTE'), ('BACKDOWN', 4, 'TIPO'), ('BACKDOWN', 5, 'SEC_HECHO'),
+    ('BACKDOWN', 6, 'OPCION'), ('MOVEMENTS', 1, 'EMPRESA'), ('MOVEMENTS', 2, 'ID_INF'),
+    ('MOVEMENTS', 3, 'CUENTA_PRINCIPAL'), ('MOVEMENTS', 4, 'CLASE_CUENTA'), ('MOVEMENTS', 5, 'CUENTA_DESARROLLO'),
+    ('MOVEMENTS', 6, 'UNIDAD'), ('MOVEMENTS', 7, 'MONEDA'), ('MOVEMENTS', 8, 'FECHA_DESDE'),
+    ('MOVEMENTS', 9, 'FECHA_HASTA'), ('MOVEMENTS', 10, 'PAGINACION'), ('BALANCE', 1, 'EMPRESA'),
+    ('BALANCE', 2, 'CUENTA_PRINCIPAL'), ('BALANCE', 3, 'CLASE_CUENTA'), ('BALANCE', 4, 'CUENTA_DESARROLLO'),
+    ('BALANCE', 5, 'UNIDAD_ECONOMICA'), ('BALANCE', 6, 'FECHA_INICIAL'), ('BALANCE', 7, 'FECHA_FINAL'),
+    ('FIRST_ACCOUNTING_PERIOD', 1, 'EMPRESA'), ('FIRST_ACCOUNTING_PERIOD', 2, 'FECHA_OPERACION'),
+    ('FIRST_ACCOUNTING_PERIOD', 3, 'UNIDAD_OPERATIVA'), ('DATA_INVOICE_FILE', 1, 'EMPRESA'),
+    ('DATA_INVOICE_FILE', 2, 'FACTURA'), ('INVOICE_ROUTE', 1, 'FACTURA'), ('INVOICE_ROUTE', 2, 'EMPRESA'),
+    ('SEND_CONFORMITY_PROCESS', 1, 'EMPRESA'), ('SEND_CONFORMITY_PROCESS', 2, 'NIF'),
+    ('SEND_CONFORMITY_PROCESS', 3, 'DOC_TERC'), ('SEND_CONFORMITY_PROCESS', 4, 'FACTURA'),
+    ('SEND_CONFORMITY_PROCESS', 5, 'PEDIDO'), ('SEND_CONFORMITY_PROCESS', 6, 'IMPORTE'),
+    ('SEND_CONFORMITY_PROCESS', 7, 'MONEDA'), ('SEND_CONFORMITY_PROCESS', 8, 'FECHA_VENCIM'),
+    ('SEND_CONFORMITY_PROCESS', 9, 'REF_INT1'), ('SEND_CONFORMITY_PROCESS', 10, 'DATO1'),
+    ('SEND_CONFORMITY_PROCESS', 11, 'DATO2'), ('SEND_CONFORMITY_PROCESS', 12, 'DATO3'),
+    ('SEND_CONFORMITY_PROCESS', 13, 'DATO4'), ('SEND_CONFORMITY_PROCESS', 14, 'DATO5'),
+    ('SEND_CONFORMITY_PROCESS', 15, 'FACTURA_OMEL'), ('SEND_CONFORMITY_PROCESS', 16, 'FACTURA_OCEN'),
+    ('SEND_CONFORMITY_PROCESS', 17, 'OBSERVACIONES'), ('INVOICE_ANNULMENT', 1, 'USUARIO'),
+    ('INVOICE_ANNULMENT', 2, 'EMPRESA'), ('INVOICE_ANNULMENT', 3, 'DOC_SOPORTE'), ('INVOICE_ANNULMENT', 4, 'TIPO'),
+    ('INVOICE_ANNULMENT', 5, 'SEC_HECHO'), ('INVOICE_ANNULMENT', 6, 'OPCION'), ('INVOICE_ANNULMENT', 7, 'FEC_CONT'),
+    ('INVOICE_ANNULMENT', 8, 'TIPO_RETROCESION')) V(K, ORD, NAME)
+  CROSS JOIN (VALUES (1), (2)) L(LISTA)
+  JOIN CENBDT_GLOBAL_CTE G ON G.GLOBAL_CTE = 'CMB_SIE_CC_' || V.K || CASE V.K WHEN 'SEND_CONFORMITY_PROCESS' THEN '_CODE' ELSE '_INTERFACE_CODE' END AND G.MODULOS = 'CMB'
+  JOIN CENBDT_INTERFASE I ON I.COD_INTERFASE = G.VALOR
+  JOIN CENBDT_INTERFASE_OPLINK O ON O.ID_INTERFASE = I.ID_INTERFASE AND O.COD_USUARIO_ACT = 'seed_cmb.sql'
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_INTERF_LISTA_DATOS D WHERE D.ID_DATO = CASE L.LISTA WHEN 1 THEN O.CAMPOS_IDA ELSE O.LONG_CAMPOS_IDA END
+    AND D.ORDEN = V.ORD);
+INSERT INTO CENBDT_INTERF_LISTA_DATOS (ID_DATO, ORDEN, FEC_HOR_ACT, COD_USUARIO_ACT, DATO, OPTIMIST_LOCK)
+  SELECT CASE V.LISTA WHEN 3 THEN O.CAMPOS_VUELTA ELSE O.LONG_CAMPOS_VUELTA END, V.ORD, CURRENT_TIMESTAMP, 'seed_cmb.sql', V.DATO, 1
+  FROM (VALUES (3, 1, 'NUM_MENSA'), (3, 2, 'TIPO_MENSA'), (3, 3, 'TEXTO_MENSA'), (4, 1, '4'), (4, 2, '1'), (4, 3, '255')) V(LISTA, ORD, DATO)
+  CROSS JOIN CENBDT_INTERFASE_OPLINK O WHERE O.COD_USUARIO_ACT = 'seed_cmb.sql'
+  AND NOT EXISTS (SELECT 1 FROM CENBDT_INTERF_LISTA_DATOS D WHERE D.ID_DATO = CASE V.LISTA WHEN 3 THEN O.CAMPOS_VUELTA ELSE O.LONG_CAMPOS_VUELTA END
+    AND D.ORDEN = V.ORD);
+INSERT INTO CENBDT_INTERFASE_FICH_SAL (ID_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT, TIPO_ACCESO, RUTA_ACCESO, NOMBRE_FICHERO, SALTO_LINEA, MANDAR_FICHERO_CONFIRM, OPTIMIST_LOCK)
+  SELECT I.ID_INTERFASE, CURRENT_TIMESTAMP, 'seed_cmb.sql', '1', '/tmp/ocen/cmb/odim', LOWER(I.COD_INTERFASE) || '.txt', '\n', 0, 1
+  FROM CENBDT_INTERFASE I WHERE I.COD_USUARIO_ACT = 'seed_cmb.sql' AND I.ID_CLASE_INTERFASE = 6
+  AND NOT EXISTS (SELECT 1 FROM CENBDT_INTERFASE_FICH_SAL F WHERE F.ID_INTERFASE = I.ID_INTERFASE);
+UPDATE CENBDT_INTERFASE_FICH_SAL SET CAMPOS_IDA = NEXT VALUE FOR CENBDT_SEQ_INTERF_LISTA_DATOS WHERE CAMPOS_IDA IS NULL AND COD_USUARIO_ACT = 'seed_cmb.sql';
+UPDATE CENBDT_INTERFASE_FICH_SAL SET SEP_CAMPOS_IDA = NEXT VALUE FOR CENBDT_SEQ_INTERF_LISTA_DATOS WHERE SEP_CAMPOS_IDA IS NULL AND COD_USUARIO_ACT = 'seed_cmb.sql';
+INSERT INTO CENBDT_INTERF_LISTA_DATOS (ID_DATO, ORDEN, FEC_HOR_ACT, COD_USUARIO_ACT, DATO, OPTIMIST_LOCK)
+  SELECT CASE V.LISTA WHEN 1 THEN F.CAMPOS_IDA ELSE F.SEP_CAMPOS_IDA END, 1, CURRENT_TIMESTAMP, 'seed_cmb.sql', V.DATO, 1
+  FROM (VALUES (1, 'VALOR'), (2, ';')) V(LISTA, DATO)
+  JOIN CENBDT_INTERFASE_FICH_SAL F ON F.COD_USUARIO_ACT = 'seed_cmb.sql'
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_INTERF_LISTA_DATOS D WHERE D.ID_DATO = CASE V.LISTA WHEN 1 THEN F.CAMPOS_IDA ELSE F.SEP_CAMPOS_IDA END);
+INSERT INTO CENBDT_INTERFASE_FICHERO (ID_INTERFASE, FEC_HOR_ACT, COD_USUARIO_ACT, TIPO_ACCESO, RUTA_ACCESO, NOMBRE_MAQUINA, NOMBRE_FICHERO,
+    USUARIO_ACCESO, PASSWORD_ACCESO, PUERTO_FTP, BORRAR_FICHERO_ORIGEN, RENOMBRAR_FICHERO, CHECK_SIZE, OPTIMIST_LOCK)
+  SELECT I.ID_INTERFASE, CURRENT_TIMESTAMP, 'seed_cmb.sql', '1', '/tmp/ocen', '127.0.0.1', 'meterfo', 'ocen', 'ocen', 21, 0, 0, 0, 1
+  FROM CENBDT_INTERFASE I WHERE I.COD_USUARIO_ACT = 'seed_cmb.sql' AND I.ID_CLASE_INTERFASE = 4
+  AND NOT EXISTS (SELECT 1 FROM CENBDT_INTERFASE_FICHERO F WHERE F.ID_INTERFASE = I.ID_INTERFASE);
+UPDATE CENBDT_INTERFASE_FICHERO SET CAMPOS_VUELTA = NEXT VALUE FOR CENBDT_SEQ_INTERF_LISTA_DATOS WHERE CAMPOS_VUELTA IS NULL AND COD_USUARIO_ACT = 'seed_cmb.sql';
+UPDATE CENBDT_INTERFASE_FICHERO SET SEP_CAMPOS_VUELTA = NEXT VALUE FOR CENBDT_SEQ_INTERF_LISTA_DATOS WHERE SEP_CAMPOS_VUELTA IS NULL AND COD_USUARIO_ACT = 'seed_cmb.sql';
+INSERT INTO CENBDT_INTERF_LISTA_DATOS (ID_DATO, ORDEN, FEC_HOR_ACT, COD_USUARIO_ACT, DATO, OPTIMIST_LOCK)
+  SELECT CASE V.LISTA WHEN 1 THEN F.CAMPOS_VUELTA ELSE F.SEP_CAMPOS_VUELTA END, 1, CURRENT_TIMESTAMP, 'seed_cmb.sql', V.DATO, 1
+  FROM (VALUES (1, 'VALOR'), (2, ';')) V(LISTA, DATO)
+  JOIN CENBDT_INTERFASE_FICHERO F ON F.COD_USUARIO_ACT = 'seed_cmb.sql'
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_INTERF_LISTA_DATOS D WHERE D.ID_DATO = CASE V.LISTA WHEN 1 THEN F.CAMPOS_VUELTA ELSE F.SEP_CAMPOS_VUELTA END);
+INSERT INTO CENCMB_INTERFASE_FTP (N_INTERFASE_FTP, N_USUARIO, FEC_HOR_ACT, COD_INTERFASE, COD_FICHERO, HOST, PUERTO, USUARIO, PASSWORD, DIRECTORIO, NOMBRE_FICHERO, EXTENSION_FICHERO, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENCMB_SEQ_INTERFASE_FTP, 1, CURRENT_TIMESTAMP, P.COD_VALOR_PARAM, 'GRUPO1', '127.0.0.1', 21, 'ocen', 'ocen', '/', 'meterfo', '.txt', 1
+  FROM CENCMB_PARAM_FUNC_COMB P WHERE P.COD_PARAM_FUNC = 'COD_INTERFAZ_METERFO'
+  AND NOT EXISTS (SELECT 1 FROM CENCMB_INTERFASE_FTP X WHERE X.COD_INTERFASE = P.COD_VALOR_PARAM);

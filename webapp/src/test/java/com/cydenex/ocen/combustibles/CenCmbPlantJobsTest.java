@@ -1,0 +1,351 @@
+package com.cydenex.ocen.combustibles;
+
+import static com.cydenex.ocen.bdi.BdiJobRequests.post;
+import static com.cydenex.ocen.bdi.BdiJobRequests.query;
+import static com.cydenex.ocen.bdi.BdiJobRequests.update;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.io.StringReader;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.Test;
+import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
+
+import com.cydenex.ocen.combustibles.domain.batch.CenCmbLoadConsumesHCBatch;
+import com.cydenex.ocen.combustibles.domain.batch.CenCmbRegulExistencesBatch;
+import com.cydenex.ocen.combustibles.domain.batch.CenCmbSendMulticoncBillAllegroBatch;
+import com.cydenex.ocen.combustibles.domain.batch.CenCmbSendODIMBatch;
+import com.cydenex.ocen.combustibles.domain.batch.CenCmbSendSAPDataBatch;
+import com.cydenex.ocen.combustibles.domain.pet_comb.report.CenCmbNominationReportData;
+import com.cydenex.ocen.combustibles.domain.sie.CenCmbSieCcInterfaceFirstAccPer;
+import com.cydenex.ocen.combustibles.servlets.bill.CenCmbBillServlet;
+import com.cydenex.ocen.combustibles.servlets.common.CenCmbCommonServlet;
+import com.cydenex.ocen.combustibles.servlets.ratios.CenCmbRatiosServlet;
+import com.cydenex.ocen.combustibles.servlets.reports.CenCmbReportsServlet;
+import com.cydenex.ocen.combustibles.servlets.sie.CenCmbSieFirstAccPerRequestDOMImpl;
+import com.cydenex.ocen.combustibles.servlets.sie.CenCmbSieServlet;
+import com.cydenex.ocen.combustibles.util.CenCmbTdmiUtil;
+import com.cydenex.ocen.util.CenRqHeaderData;
+
+import isf.db.Pool;
+import isf.servlets.Country;
+import isf.servlets.Language;
+import isf.servlets.Profile;
+import isf.servlets.User;
+import isf.servlets.BusinessRuleException;
+import isf.util.log.Log;
+
+/**
+ * Trabajos de combustibles que leen el modelo de planta (centrales y almacenes de los tipos de los c&oacute;digos de
+ * referencia 200 a 206, colgados de un &aacute;rea de CENCMB_AREAS_BDI) y las filas de issue 42.
+ */
+public class CenCmbPlantJobsTest {
+
+	/** Una central de la empresa 1 bajo su elemento ra&iacute;z (el &aacute;rea), con un parque; la carga del modelo se recarga. */
+	private static void central(long id, String name) throws Exception {
+		for (Object[] e : new Object[][] { { id, "C" + id, "OCEN", "CEN", 2 }, { id + 10, "P" + id, "C" + id, "PAR", 3 } }) {
+			update("MERGE INTO CENBDE_INVENTARIO (ID_SECUENCIAL_INVENTARIO, ID_SECUENCIAL_EMPRESA, COD_INVENTARIO, NOM_INVENTARIO,"
+					+ " COD_TIPO_ELEMENTO, COD_ESTADO_ACTIVO, COD_ESTADO_LEVANTADO, COD_ESTADO_BORRADO, OPTIMIST_LOCK)"
+					+ " KEY (ID_SECUENCIAL_INVENTARIO) VALUES (?, 1, ?, ?, ?, 1, 0, 0, 1)", e[0], e[1], name, e[3]);
+			update("MERGE INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, ID_SECUENCIAL_INVENTARIO, ID_SECUENCIAL_EMPRESA, COD_FUNCIONAL,"
+					+ " NOM_FUNCIONAL, COD_FUNCIONAL_PADRE, COD_TIPO_ELEMENTO, NUM_NIVEL, COD_ESTADO_ACTIVO, COD_ESTADO_BORRADO,"
+					+ " COD_ESTADO_DISPONIBLE, ES_EMPRESA, OPTIMIST_LOCK) KEY (ID_SECUENCIAL_ELEMENTOS)"
+					+ " VALUES (?, ?, 1, ?, ?, ?, ?, ?, 1, 0, 0, 0, 1)", e[0], e[0], e[1], name, e[2], e[3], e[4]);
+		}
+	}
+
+	private static void reloadPlant() throws Exception {
+		Element root = post(new CenCmbCommonServlet(), "BdiElements", "<recargar>1</recargar><cod_empresa>1</cod_empresa>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+	}
+
+	/** Cambia un par&aacute;metro de la empresa por su servicio (CMB-33), como lo hace el usuario; devuelve el valor anterior. */
+	private static String parameter(String key, String value) throws Exception {
+		String id = query("SELECT N_PARAM_FUNC_COMB FROM CENCMB_PARAM_FUNC_COMB WHERE COD_PARAM_FUNC = ?", key);
+		String old = query("SELECT COD_VALOR_PARAM FROM CENCMB_PARAM_FUNC_COMB WHERE COD_PARAM_FUNC = ?", key);
+		Element root = post(new CenCmbCommonServlet(), "CenCmbModifyParamFuncComb", "<id_param_func_comb>" + id + "</id_param_func_comb>"
+				+ "<parametro>" + key + "</parametro><valor>" + value + "</valor><descripcion>" + key + "</descripcion>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		return old;
+	}
+
+	/** La cabecera de una petici&oacute;n del usuario 1 (es_ES) con el fichero de errores de los servicios. */
+	private static CenRqHeaderData header(Connection conn) {
+		User user = new User();
+		user.setId(1);
+		user.setName("test");
+		Language language = new Language();
+		language.setLanguageCode("es");
+		Country country = new Country();
+		country.setCountryCode("ES");
+		CenRqHeaderData header = new CenRqHeaderData(conn, user, new Profile(1L), language, country);
+		header.setErrBundle(ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenComResourceBundle", new Locale("es", "ES")));
+		return header;
+	}
+
+	/** CMB-24: los ratios se generan para cada central de CENCMB_RATIOS_CENTRAL, que el modelo de planta conoce. */
+	@Test
+	public void ratiosAreGeneratedForTheTwoCentrals() throws Exception {
+		central(987624001L, "Central ratios A");
+		central(987624002L, "Central ratios B");
+		reloadPlant();
+		update("DELETE FROM CENCMB_PROCESOS WHERE TIPO_PROCESO = 'RAT' AND DESCRIPCION LIKE '% Central ratios _  01-01-2096'");
+		update("MERGE INTO CENCMB_RATIOS_CENTRAL (N_RATIOS_CENTRAL, COD_CENTRAL, ORDEN, OPTIMIST_LOCK) KEY (N_RATIOS_CENTRAL)"
+				+ " VALUES (987624001, 987624001, 1, 0), (987624002, 987624002, 2, 0)");
+		Element root = post(new CenCmbRatiosServlet(), "GenerateRatios", "<Fecha>2096-01-01</Fecha><Cod_Moneda>1</Cod_Moneda>"
+				+ "<Cod_Empresa>1</Cod_Empresa><Tipo_Ratios>R</Tipo_Ratios><Cod_Tipo_Valor_Cons>R</Cod_Tipo_Valor_Cons>"
+				+ "<Cod_Tipo_Valor_Exist>R</Cod_Tipo_Valor_Exist><Criterio_Calidad_Consumos>A</Criterio_Calidad_Consumos>"
+				+ "<Criterio_Calidad_Existencias>A</Criterio_Calidad_Existencias>");
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+		String ends = "SELECT COUNT(*) FROM CENCMB_PROCESOS WHERE TIPO_PROCESO = 'RAT' AND DESCRIPCION LIKE 'FIN Central ratios _  01-01-2096'";
+		for (int i = 0; i < 60 && !"2".equals(query(ends)); i++) {
+			Thread.sleep(250);
+		}
+		assertEquals("2", query(ends));
+	}
+
+	/** CMB-31: el informe de existencias de un mes cerrado de dos centrales llega a su resultado (par&aacute;metro GFPGYM_1862_...). */
+	@Test
+	public void existencesReportOfTwoClosedCentrals() throws Exception {
+		update("MERGE INTO CENCMB_RATIOS_CONSUMO (N_RATIOS_CONSUMO, COD_CENTRAL, FEC_RATIO, COD_EMPRESA, OPTIMIST_LOCK) KEY (N_RATIOS_CONSUMO)"
+				+ " VALUES (987631001, 987631001, DATE '2096-01-31', 1, 0), (987631002, 987631002, DATE '2096-01-31', 1, 0)");
+		Element root = post(new CenCmbReportsServlet(), "ReportExistences", "<codEmpresa>1</codEmpresa><fecInforme>2096-01-01</fecInforme>"
+				+ "<tipoRatio>R</tipoRatio><centralList><central><codCentral>987631001</codCentral></central>"
+				+ "<central><codCentral>987631002</codCentral></central></centralList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals(1, root.getElementsByTagName("valuesList").getLength());
+	}
+
+	/** CMB-23: dos facturas multiconcepto nuevas (no bloqueadas) del suministrador de Allegro se env&iacute;an; Allegro no responde. */
+	@Test
+	public void twoNewMultiConceptBillsAreSentToAllegro() throws Exception {
+		update("DELETE FROM CENCMB_FACT_MULTICONC_PADRE WHERE N_SUMIN = 987623001");
+		for (String code : new String[] { "TEST-MC-23A", "TEST-MC-23B" }) {
+			Element root = post(new CenCmbBillServlet(), "ModBillMultiCpt", "<parentBill><codBillMC>" + code + "</codBillMC><codVersion>1</codVersion>"
+					+ "<codState>REG</codState><dtBill>2096-01-01</dtBill><dtRegister>2096-01-01</dtRegister><nSuminFather>987623001</nSuminFather>"
+					+ "<dtPayment>2096-02-01</dtPayment><billAmount>100</billAmount><billCurrency>1</billCurrency><billAmount2>100</billAmount2>"
+					+ "<codTypeChange>1</codTypeChange><codEnterprise>1</codEnterprise><sendToSap>false</sendToSap>"
+					+ "<ifUpdateDeviation>false</ifUpdateDeviation><preassociateBill>false</preassociateBill></parentBill>");
+			assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		}
+		String supplier = parameter("SUMINISTRADOR_UF_GAS", "987623001");
+		String states = parameter("ENV_FACT_GAS_ALLEGRO_ESTADOS", "REG");
+		try {
+			CenCmbSendMulticoncBillAllegroBatch.main(new String[0]);
+		}
+		finally {
+			parameter("SUMINISTRADOR_UF_GAS", supplier);
+			parameter("ENV_FACT_GAS_ALLEGRO_ESTADOS", states);
+		}
+		assertEquals("2", query("SELECT COUNT(*) FROM CENCMB_FACT_MULTICONC_PADRE WHERE N_SUMIN = 987623001 AND BLOQUEADO = 0"
+				+ " AND ENVIO_ALLEGRO = 'NOK' AND FEC_ENVIO_ALLEGRO_TS IS NOT NULL"));
+	}
+
+	/** CMB-29: con los transportes de Axis2 el cliente TDMI se crea y llama a su direcci&oacute;n (127.0.0.1), que no responde. */
+	@Test
+	public void tdmiIndicatorIsAskedOfItsServer() throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcencom", "test");
+		try {
+			CenRqHeaderData header = header(conn);
+			CenCmbTdmiUtil.getIndicator(header, "TDMI-29", "SPOT", "D", "2096-01-01", "2096-01-31", "V", 0);
+			fail("the TDMI server answered");
+		}
+		catch (org.apache.axis2.AxisFault e) {
+			assertEquals("Service not available: getIndicator", e.getMessage());
+		}
+		finally {
+			Pool.getInstance().freeConnection("dbcencom", "test", conn);
+		}
+	}
+
+	/** CMB-30: el env&iacute;o a ODIM escribe el fichero de existencias del d&iacute;a por su interfaz OCENCBEX. */
+	@Test
+	public void odimExistencesFileIsWritten() throws Exception {
+		File file = new File("/tmp/ocen/cmb/odim", "EXIST" + new SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + ".txt");
+		file.delete();
+		CenCmbSendODIMBatch.main(new String[0]);
+		assertTrue(file.getPath(), file.exists());
+		assertEquals("ID_FECHA", Files.readAllLines(file.toPath()).get(0));
+	}
+
+	/** CMB-15: el cargador de consumos de ciclo combinado conoce las dos centrales con grupo CC y pide su fichero al FTP (127.0.0.1), que no responde. */
+	@Test
+	public void combinedCycleConsumptionsAreAskedOfTheFtpForTwoCentrals() throws Exception {
+		for (long id : new long[] { 987615001L, 987615002L }) {
+			central(id, "Central HC");
+			update("MERGE INTO CENBDE_INVENTARIO (ID_SECUENCIAL_INVENTARIO, ID_SECUENCIAL_EMPRESA, COD_INVENTARIO, NOM_INVENTARIO, COD_TIPO_ELEMENTO,"
+					+ " COD_ESTADO_ACTIVO, COD_ESTADO_LEVANTADO, COD_ESTADO_BORRADO, OPTIMIST_LOCK) KEY (ID_SECUENCIAL_INVENTARIO)"
+					+ " VALUES (?, 1, ?, 'Grupo HC', 'GRU', 1, 0, 0, 1)", id + 20, "G" + id);
+			update("MERGE INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, ID_SECUENCIAL_INVENTARIO, ID_SECUENCIAL_EMPRESA, COD_FUNCIONAL, NOM_FUNCIONAL,"
+					+ " COD_FUNCIONAL_PADRE, COD_TIPO_ELEMENTO, NUM_NIVEL, COD_ESTADO_ACTIVO, COD_ESTADO_BORRADO, COD_ESTADO_DISPONIBLE, ES_EMPRESA, OPTIMIST_LOCK)"
+					+ " KEY (ID_SECUENCIAL_ELEMENTOS) VALUES (?, ?, 1, ?, 'Grupo HC', ?, 'GRU', 3, 1, 0, 0, 0, 1)", id + 20, id + 20, "G" + id, "C" + id);
+			update("MERGE INTO CENBDT_TABLA (ID_TABLA, IDTAB, COD, DES, OPTIMIST_LOCK) KEY (ID_TABLA) VALUES (?, 'C4L', ?, 'CC', 1)", id + 20,
+					String.valueOf(id + 20));
+		}
+		reloadPlant();
+		String refused = "SELECT COUNT(*) FROM CENCMB_PROCESOS WHERE TIPO_PROCESO = 'CON' AND DESCRIPCION = 'java.net.ConnectException: Connection refused'";
+		int before = Integer.parseInt(query(refused));
+		new CenCmbLoadConsumesHCBatch().start();
+		assertEquals(before + 2, Integer.parseInt(query(refused)));
+	}
+
+	/** CMB-27: el primer periodo contable de SIE de la central de cada ratio se pide por su interfaz OpenLink, que no responde. */
+	@Test
+	public void sieFirstAccountingPeriodIsAskedOfOpenLink() throws Exception {
+		for (long id : new long[] { 987627001L, 987627002L }) {
+			update("MERGE INTO CENCMB_RATIOS_CONSUMO (N_RATIOS_CONSUMO, COD_CENTRAL, FEC_RATIO, COD_EMPRESA, OPTIMIST_LOCK) KEY (N_RATIOS_CONSUMO)"
+					+ " VALUES (?, ?, DATE '2096-01-31', 1, 0)", id, id);
+			update("DELETE FROM CENCMB_SIE_CC_UUPP WHERE COD_CENTRAL = ?", id);
+			Element root = post(new CenCmbSieServlet(), "CenCmbSieCcInsertUupp", "<codCentral>" + id + "</codCentral><codEmpresaSie>SIE27</codEmpresaSie>"
+					+ "<list><uupp><codUupp>U27</codUupp><codTipoOperacion>CN</codTipoOperacion><envioSie>1</envioSie>"
+					+ "<desglosar_consumo>0</desglosar_consumo></uupp></list>");
+			assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+			Connection conn = Pool.getInstance().getConnection("dbcencom", "test");
+			try {
+				CenRqHeaderData header = header(conn);
+				CenCmbSieFirstAccPerRequestDOMImpl request = new CenCmbSieFirstAccPerRequestDOMImpl(DocumentBuilderFactory.newInstance()
+						.newDocumentBuilder().parse(new InputSource(new StringReader("<content method=\"CenCmbSieFirstAccPer\"><n_ratios_consumo>"
+								+ id + "</n_ratios_consumo></content>"))));
+				new CenCmbSieCcInterfaceFirstAccPer(conn, Log.getInstance(), 1, header.getUser().getName(), header.getUser().getId(), "ES", "es",
+						header, header.getErrBundle()).consultationFirstAccountingPeriod(request);
+				fail("the SIE server answered");
+			}
+			catch (BusinessRuleException e) {
+				assertEquals("Openlink server not available: 127.0.0.1", e.getExtendedErrorDescription());
+			}
+			finally {
+				Pool.getInstance().freeConnection("dbcencom", "test", conn);
+			}
+		}
+	}
+
+	/** CMB-26: el env&iacute;o a SAP escribe el fichero de los dos apuntes pendientes en su carpeta y los marca enviados. */
+	@Test
+	public void sapFileOfTwoPendingNotesIsWritten() throws Exception {
+		update("DELETE FROM CENCMB_ENVIOS_SISTEMA_ECON_DET WHERE N_ENVIO_SISTEMA_ECON_DET IN (987626101, 987626102)");
+		update("INSERT INTO CENCMB_ENVIOS_SISTEMA_ECON_DET (N_ENVIO_SISTEMA_ECON_DET, FLAG_ENVIADO, FECHA_CONTAB_OCEN, OPTIMIST_LOCK)"
+				+ " VALUES (987626101, 0, DATE '2096-01-31', 0), (987626102, 0, DATE '2096-01-31', 0)");
+		CenCmbSendSAPDataBatch.main(new String[0]);
+		assertEquals("2", query("SELECT COUNT(*) FROM CENCMB_ENVIOS_SISTEMA_ECON_DET WHERE N_ENVIO_SISTEMA_ECON_DET IN (987626101, 987626102)"
+				+ " AND FECHA_HORA_ENVIO_TS IS NOT NULL"));
+		String sent = new SimpleDateFormat("ddMMyyyy").format(new java.util.Date());
+		assertTrue(new File("/tmp/ocen").list((dir, name) -> name.startsWith("ocensap" + sent)).length > 0);
+	}
+
+	/** CMB-17: la regularizaci&oacute;n de existencias recorre las dos centrales con pila del subtipo elegido; sin ratio firme no regulariza. */
+	@Test
+	public void existencesRegularizationVisitsTheTwoCentrals() throws Exception {
+		for (long id : new long[] { 987617001L, 987617002L }) {
+			central(id, "Central regul " + id);
+			update("MERGE INTO CENBDE_INVENTARIO (ID_SECUENCIAL_INVENTARIO, ID_SECUENCIAL_EMPRESA, COD_INVENTARIO, NOM_INVENTARIO, COD_TIPO_ELEMENTO,"
+					+ " COD_ESTADO_ACTIVO, COD_ESTADO_LEVANTADO, COD_ESTADO_BORRADO, OPTIMIST_LOCK) KEY (ID_SECUENCIAL_INVENTARIO)"
+					+ " VALUES (?, 1, ?, 'Pila', 'PIL', 1, 0, 0, 1)", id + 30, "S" + id);
+			update("MERGE INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, ID_SECUENCIAL_INVENTARIO, ID_SECUENCIAL_EMPRESA, COD_FUNCIONAL, NOM_FUNCIONAL,"
+					+ " COD_FUNCIONAL_PADRE, COD_TIPO_ELEMENTO, NUM_NIVEL, COD_ESTADO_ACTIVO, COD_ESTADO_BORRADO, COD_ESTADO_DISPONIBLE, ES_EMPRESA, OPTIMIST_LOCK)"
+					+ " KEY (ID_SECUENCIAL_ELEMENTOS) VALUES (?, ?, 1, ?, 'Pila', ?, 'PIL', 4, 1, 0, 0, 0, 1)", id + 30, id + 30, "S" + id, "P" + id);
+			int n = 0;
+			for (String[] c : new String[][] { { "105", "1" }, { "106", "2" }, { "107", "3" } }) {
+				update("MERGE INTO CENBDE_VALOR_CARAC_TIPO (ID_VALOR_CARAC_TIPO, ID_SECUENCIAL_INVENTARIO, ID_TIPO_RESTO, VALOR_CARACTERISTICA, OPTIMIST_LOCK)"
+						+ " KEY (ID_VALOR_CARAC_TIPO) SELECT ?, ?, TO_NUMBER(CODIGO), ?, 1 FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = ?", id * 10 + n++, id + 30, c[1],
+						Long.valueOf(c[0]));
+			}
+		}
+		reloadPlant();
+		update("DELETE FROM CENCMB_PROCESOS WHERE TIPO_PROCESO = 'PRO_RE' AND DESCRIPCION LIKE '%Central regul 98761700_ %'");
+		String types = parameter("TYPES_FUELS_REGUL_EXIST", "2");
+		try {
+			CenCmbRegulExistencesBatch.main(new String[0]);
+			String visited = "SELECT COUNT(*) FROM CENCMB_PROCESOS WHERE TIPO_PROCESO = 'PRO_RE' AND DESCRIPCION LIKE 'NO se generar%Central regul 98761700_ %'";
+			for (int i = 0; i < 60 && !"2".equals(query(visited)); i++) {
+				Thread.sleep(250);
+			}
+			assertEquals("2", query(visited));
+		}
+		finally {
+			parameter("TYPES_FUELS_REGUL_EXIST", types);
+		}
+	}
+
+	/** CMB-07: los datos del informe de una nominaci&oacute;n llevan la central del almac&eacute;n de su unidad de suministro. */
+	@Test
+	public void nominationReportShowsTheCentralOfItsStore() throws Exception {
+		for (long id : new long[] { 987607001L, 987607002L }) {
+			central(id, "Central nom " + id);
+			update("MERGE INTO CENCMB_UNIDAD_SUMIN (N_UNIDAD_SUMIN, COD_UD_SUMIN, COD_EMPRESA, OPTIMIST_LOCK) KEY (N_UNIDAD_SUMIN) VALUES (?, ?, 1, 1)",
+					id, "US" + id);
+			update("MERGE INTO CENCMB_MARCOS_ENTREGA (N_MARCOS_ENTREGA, N_UNIDAD_SUMIN, COD_ALMACEN_ENTREGAS, OPTIMIST_LOCK) KEY (N_MARCOS_ENTREGA)"
+					+ " VALUES (?, ?, ?, 1)", id, id, id + 10);
+			update("MERGE INTO CENCMB_PETICIONES_COMB (N_PETICIONES_COMB, N_UNIDAD_SUMIN, COD_ESTADO, OPTIMIST_LOCK) KEY (N_PETICIONES_COMB)"
+					+ " VALUES (?, ?, 'ENV', 1)", id, id);
+		}
+		reloadPlant();
+		Connection conn = Pool.getInstance().getConnection("dbcencom", "test");
+		try {
+			for (long id : new long[] { 987607001L, 987607002L }) {
+				CenRqHeaderData header = header(conn);
+				java.util.Hashtable central = (java.util.Hashtable) new CenCmbNominationReportData(header, id, "", false, header.getErrBundle())
+						.getCentrals().get(0);
+				assertEquals("Central nom " + id, central.get("DES_CENTRAL"));
+			}
+		}
+		finally {
+			Pool.getInstance().freeConnection("dbcencom", "test", conn);
+		}
+	}
+
+	/**
+	 * LAB-19/CMB-13: con el env&iacute;o al laboratorio activo, las dos entregas de una central se mandan con los 18 datos que el
+	 * laboratorio lee (MEJ_CIERRE_ANALISIS y MEJ_LAB_NUEVOS_REQUERIMIENTOS), que crea la tarea de an&aacute;lisis de cada una.
+	 */
+	@Test
+	public void twoDeliveriesAreSentToTheLaboratory() throws Exception {
+		long central = 987613001L;
+		central(central, "Central lab");
+		reloadPlant();
+		update("DELETE FROM CENLAB_TASKS_ANALYSIS WHERE ID_SECUENCIAL_ELEMENTS = ?", central);
+		update("MERGE INTO CENLAB_TYPE_SAMPLE (ID_TYPE_SAMPLE, DESCRIPTION, ID_SECUENCIAL_ELEMENTS, ACTIVE, COD_TYPE_SOURCE_CMB, OPTIMIST_LOCK)"
+				+ " KEY (ID_TYPE_SAMPLE) VALUES (987613011, 'Entregas 13', ?, 1, '1', 1)", central);
+		update("MERGE INTO CENLAB_PARAMETER (ID_PARAMETER, SHOW_PANEL_TASK, COD_PARAM_CMB, OPTIMIST_LOCK) KEY (ID_PARAMETER)"
+				+ " VALUES (987613012, 1, '987613012', 1)");
+		update("MERGE INTO CENLAB_TYPE_SAMPLE_PARAM (ID_TYPE_SAMPLE_PARAM, ID_TYPE_SAMPLE, ID_PARAMETER, OPTIMIST_LOCK)"
+				+ " KEY (ID_TYPE_SAMPLE_PARAM) VALUES (987613013, 987613011, 987613012, 1)");
+		update("MERGE INTO CENLAB_PROPERTIES (ID_PROPERTY, ID_SECUENCIAL_ELEMENTS, REFERENCE, OPTIMIST_LOCK) KEY (ID_PROPERTY)"
+				+ " VALUES (987613014, ?, 1, 1)", central);
+		update("MERGE INTO CENLAB_TYPE_SAMPLE_PROP (ID_TYPE_SAMPLE_PROP, ID_TYPE_SAMPLE, ID_PROPERTY, OPTIMIST_LOCK)"
+				+ " KEY (ID_TYPE_SAMPLE_PROP) VALUES (987613015, 987613011, 987613014, 1)");
+		update("MERGE INTO CENCMB_UNIDAD_SUMIN (N_UNIDAD_SUMIN, COD_UD_SUMIN, COD_EMPRESA, OPTIMIST_LOCK) KEY (N_UNIDAD_SUMIN)"
+				+ " VALUES (987613031, 'US987613', 1, 1)");
+		update("MERGE INTO CENCMB_MARCOS_ENTREGA (N_MARCOS_ENTREGA, N_UNIDAD_SUMIN, COD_ALMACEN_ENTREGAS, OPTIMIST_LOCK) KEY (N_MARCOS_ENTREGA)"
+				+ " VALUES (987613031, 987613031, ?, 1)", central + 10);
+		java.util.List<Object> deliveries = new java.util.ArrayList<Object>();
+		Connection conn = Pool.getInstance().getConnection("dbcencom", "test");
+		String send = parameter("ACTIVATE_SEND_LAB", "S");
+		try {
+			for (long id : new long[] { 987613021L, 987613022L }) {
+				update("MERGE INTO CENCMB_ENTREGAS (N_ENTREGAS, COD_VERSION, COD_ESTADO, FEC_HOR_ENTREGA_TS, COD_EMPRESA, CANTIDAD_ENT_PAGO, COD_UNIDAD_ENT,"
+						+ " N_USUARIO, N_UNIDAD_SUMIN, N_MARCOS_ENTREGA, OPTIMIST_LOCK) KEY (N_ENTREGAS, COD_VERSION)"
+						+ " VALUES (?, 1, 'NOR', TIMESTAMP '2096-01-10 10:00:00' + (? - 987613021), 1, 100, 1, 1, 987613031, 987613031, 1)", id, id);
+				deliveries.add(new java.util.ArrayList<Object>(java.util.Arrays.asList(
+						com.cydenex.ocen.combustibles.persistence.delivery.CencmbEntregas.read(conn, id, 1), Long.valueOf(1),
+						new java.util.ArrayList<Object>(java.util.Arrays.asList(Long.valueOf(987613012))), Long.valueOf(1))));
+			}
+			com.cydenex.ocen.combustibles.domain.common.CenCmbAnalysisInLab.analysisInLABDelivery(header(conn), deliveries, central);
+			conn.commit();
+		}
+		finally {
+			Pool.getInstance().freeConnection("dbcencom", "test", conn);
+			parameter("ACTIVATE_SEND_LAB", send);
+		}
+		assertEquals("2", query("SELECT COUNT(*) FROM CENLAB_TASKS_ANALYSIS WHERE ID_SECUENCIAL_ELEMENTS = ?", central));
+	}
+}
