@@ -189,8 +189,8 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAM_alarm_measure_type_mea', 'MEA', 'CenMamShared.getAlaMeaTypeMea'),
     ('MAM_class_bdi_measure', '1', 'CenMamShared.getMamClassBdiMeasure'),
     ('MAM_class_mam_measure', '2', 'CenMamShared.getMamClassMamMeasure'),
-    ('MAM_cv_temp', '1', 'CenMamShared.getTemporaryCV'),
-    ('MAM_cv_validate', '1', 'CenMamShared.getCvValidate'),
+    ('MAM_cv_temp', 'VAL', 'CenMamShared.getTemporaryCV'),  -- the id of validation code VAL (set after the codes, below)
+    ('MAM_cv_validate', 'VAL', 'CenMamShared.getCvValidate'),  -- the id of validation code VAL (set after the codes, below)
     ('MAM_daily_code', '4', 'CenMamShared.getDayPeriod'),
     ('MAM_HIST_GRAPH_ALARM', 'Alarma', 'CenMamShared.getGraphicAlarm'),
     ('MAM_HIST_GRAPH_MAX', 'Maximo', 'CenMamShared.getGraphicMax'),
@@ -255,7 +255,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAM_ACTIVE_XEAC_SFTP', 'false', 'CenMamShared.getActiveXeacSFTP'),
     ('MAM_ACTIVE_XUNTA_PROXY_FTP', 'false', 'CenMamShared.getActiveXuntaProxyPTP'),
     ('MAM_alarm_daemon_type', '1', 'CenMamShared.getMamDaemonType'),
-    ('MAM_alarm_daemon_type_delay', '1', 'CenMamShared.getMamDaemonTypeDelay'),
+    ('MAM_alarm_daemon_type_delay', '2', 'CenMamShared.getMamDaemonTypeDelay'),  -- P: another type than MAM_alarm_daemon_type's
     ('MAM_bdm_period', '1', 'CenMamShared.getMaxBdmPeriod'),
     ('MAM_CARAC_CMB', 'CARAC_CMB', 'CenMamShared.getFeatureCaracCmb'),
     ('MAM_CARAC_FUEL_MAM', 'CARAC_FUEL_MAM', 'CenMamShared.getFeatureCaracFuelMam'),
@@ -491,6 +491,10 @@ INSERT INTO CENMAM_PROPERTIES_VAL_CODES (ID_PROPERTY_CODE, ID_PROPERTY, ID_CODE,
   SELECT CENMAM_SEQ_PROP_VAL_CODES.NEXTVAL, L.ID_PROPERTY, M.ID_CODE, CURRENT_DATE, CURRENT_DATE, 'seed_mam.sql', 'tibco', 1
   FROM CENBDM_PROPERTIES_VAL_CODES L JOIN CENBDM_VALIDATION_CODES B ON B.ID_CODE = L.ID_CODE JOIN CENMAM_VALIDATION_CODES M ON M.CODE = B.CODE
   WHERE L.UPDATE_PROGRAM = 'seed_mam.sql' AND L.ID_PROPERTY NOT IN (SELECT ID_PROPERTY FROM CENMAM_PROPERTIES_VAL_CODES WHERE ID_PROPERTY IS NOT NULL);
+-- The code an authorised reading gets (MAM_cv_validate, CenMamMeasurementsAuthorizeService, MAM-08) and the one a fuel value
+-- entered gets (MAM_cv_temp, a reading not yet consolidated, MAM-13): the valid one, VAL, by its id.
+UPDATE CENBDT_GLOBAL_CTE SET VALOR = (SELECT CAST(ID_CODE AS VARCHAR2(20)) FROM CENBDM_VALIDATION_CODES WHERE CODE = 'VAL' AND UPDATE_PROGRAM = 'seed_mam.sql')
+  WHERE MODULOS = 'MAM' AND GLOBAL_CTE IN ('MAM_cv_validate', 'MAM_cv_temp') AND VALOR = 'VAL';
 
 -- Report type 1 (CENMAM_TYPE_REPORTS), which MAM_ID_INFORME_MEDICIONES_CENTRAL names: the plant measurements report that
 -- CenMamBatchMeasurementsCGE generates and sends (MAM-19) and the report daemon's send rows may name. No screen writes report

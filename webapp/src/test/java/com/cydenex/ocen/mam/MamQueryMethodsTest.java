@@ -191,7 +191,9 @@ public class MamQueryMethodsTest {
 						+ " KEY (ID_MEASUREMENT) VALUES (9803064, 9803063, 5, NULL, 0, TIMESTAMP '2024-03-05 10:00:00', 9803067, 1),"
 						+ " (9803065, 9803063, 6, NULL, 0, TIMESTAMP '2024-03-05 11:00:00', 9803067, 1)",
 				"MERGE INTO CENMAM_MEASURES_RECALC_DELAY (ID_RECALC_DELAY, ID_MEASURE, LAST_DATE_MEA_CORR_TS, LAST_DATE_MEA_CORR_END_TS, CALC_ORDER, BOO_DATE_CALC,"
-						+ " RECALC_CV, OPTIMIST_LOCK) KEY (ID_RECALC_DELAY) VALUES (9803066, 9803060, TIMESTAMP '2024-03-05 10:00:00', TIMESTAMP '2024-03-05 11:00:00', 1, 0, 0, 1)");
+						+ " RECALC_CV, OPTIMIST_LOCK) KEY (ID_RECALC_DELAY) VALUES (9803066, 9803060, TIMESTAMP '2024-03-05 10:00:00', TIMESTAMP '2024-03-05 11:00:00', 1, 0, 0, 1)",
+				// the cycle then calculates the oldest queued alarm: other tests' queued alarms are taken off
+				"DELETE FROM CENMAM_ALARMS_RECALC");
 		Connection conn = Pool.getInstance().getConnection("dbcenmam", "test");
 		conn.setAutoCommit(false);
 		User user = new User();
@@ -207,9 +209,6 @@ public class MamQueryMethodsTest {
 				ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenMamResourceBundle", new Locale("es", "ES")));
 		try {
 			new CenMamMeasureFormulaCalc().calculateFormulaData(batch);
-		}
-		catch (com.cydenex.ocen.util.CenBusinessRuleException e) {
-			// the cycle's alarm step after the committed recalculation reads CENMAM_ALA_ALARMS_TO_CALCULATE, which no file holds
 		}
 		finally {
 			// the calculation hands the delay's connection back and goes on with a new one
