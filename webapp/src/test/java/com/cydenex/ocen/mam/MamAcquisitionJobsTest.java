@@ -151,4 +151,73 @@ public class MamAcquisitionJobsTest {
 		assertEquals("9527061:200|9527062:400", query("SELECT LISTAGG(ID_ALARM || ':' || S, '|') WITHIN GROUP (ORDER BY ID_ALARM) FROM (SELECT ID_ALARM,"
 				+ " CAST(SUM(VALUE) AS INT) S FROM CENMAM_ALARM_VALUES WHERE ID_ALARM IN (9527061, 9527062) GROUP BY ID_ALARM)"));
 	}
+	/** MAM-08: authorising a period keeps the valid reading of a BDM measure valid and consolidates it. */
+	@Test
+	public void authorisedReadingStaysValid() throws Exception {
+		// authorising starts at the beginning of the previous month (getInitDate): a reading of yesterday
+		LocalDateTime reading = LocalDateTime.now().truncatedTo(ChronoUnit.HOURS).minusDays(1);
+		query("MERGE INTO CENMAM_MEASURES (ID_MEASURE, DESCRIPTION, ACTIVE, PERIODICITY, PERIODICITY_UNITS, SOURCE_VALUE, N_PERIODS_DATE_SHOW,"
+				+ " OPTIMIST_LOCK) KEY (ID_MEASURE) VALUES (9527081, 'SO2 08', 1, 1, '3', '5', 0, 1)",
+				"MERGE INTO CENMAM_MEASURES_BDM (ID_MEASURE_BDM, ID_MEASURE) KEY (ID_MEASURE_BDM) VALUES (9527081, 9527081)",
+				"MERGE INTO CENMAM_MEASUREMENTS (ID_MEASUREMENT, ID_MEASURE_BDM, VALUE, CONSOLIDATED, MEASUREMENT_DATE_TS, ID_CODE, OPTIMIST_LOCK) KEY (ID_MEASUREMENT)"
+						+ " VALUES (9527081, 9527081, 5, 0, TIMESTAMP '" + Timestamp.valueOf(reading) + "', " + VALID + ", 1)");
+		Element root = post("CenMamMeasurementsAuthorize", "<Global><authorize>1</authorize><init_date>" + reading.toLocalDate() + " 00:00:00</init_date>"
+				+ "<end_date>" + reading.toLocalDate().plusDays(1) + " 00:00:00</end_date><Cenmam_Measures><Data><id_measure>9527081</id_measure></Data></Cenmam_Measures></Global>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("VAL|1", query("SELECT C.CODE || '|' || M.CONSOLIDATED FROM CENMAM_MEASUREMENTS M, CENBDM_VALIDATION_CODES C"
+				+ " WHERE M.ID_MEASUREMENT = 9527081 AND C.ID_CODE = M.ID_CODE"));
+	}
+
+	/** MAM-13: the value of the current fuel entered is recorded as a valid reading. */
+	@Test
+	public void fuelValueIsRecordedValid() throws Exception {
+		query("DELETE FROM CENMAM_MEASUREMENTS_CONST WHERE ID_MEASURE = 9527131",
+				"MERGE INTO CENMAM_MEASURES (ID_MEASURE, DESCRIPTION, ACTIVE, OPTIMIST_LOCK) KEY (ID_MEASURE) VALUES (9527131, 'Gasoil 13', 1, 1)");
+		Element root = post("CenMamMeasurCombActual", "<Global><CenMam_measurements><Measurements><id_measure>9527131</id_measure><value>7</value>"
+				+ "<measurement_date>2024-02-01</measurement_date><modify>0</modify><optimist_lock>0</optimist_lock></Measurements>"
+				+ "</CenMam_measurements></Global>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("VAL", query("SELECT C.CODE FROM CENMAM_MEASUREMENTS_CONST M, CENBDM_VALIDATION_CODES C WHERE M.ID_MEASURE = 9527131 AND C.ID_CODE = M.ID_CODE"));
+	}
+
+	/** MAM-15: the waste report prints the quantity of an entry of 120 as 120. */
+	@Test
+	public void wasteReportPrintsTheQuantity() throws Exception {
+		query("MERGE INTO CENMAM_WAS_PROD_CENTER (ID_W_PROD_CENTER, ID_NODE, DESCRIPTION) KEY (ID_W_PROD_CENTER) VALUES (9527150, '9527151', 'Centro 15b')",
+				"MERGE INTO CENMAM_WAS_CONFIG_NODE (ID_W_CONFIG_NODE, ID_SECUENCIAL_ELEMENTOS, NUEVO_MODO) KEY (ID_W_CONFIG_NODE) VALUES (9527152, 9527151, 1)",
+				"DELETE FROM CENMAM_WAS_DATA_WAREHOUSE WHERE ID_W_PROD_CENTER = 9527150");
+		assertEquals("1", post("CenMamWasteWasteEntry", "<WasteEntry><number_of_entries>1</number_of_entries><id_w_prod_center>9527150</id_w_prod_center>"
+				+ "<id_w_prod_process>9527154</id_w_prod_process><id_w_waste>9527153</id_w_waste><date_warehouse_ts>2024-03-01 10:00:00</date_warehouse_ts>"
+				+ "<quantity>120</quantity><cod_state>A</cod_state><EntryNumber><separator>/</separator><ComponentList><Component><value>R15b</value>"
+				+ "<value_type>text</value_type></Component></ComponentList></EntryNumber></WasteEntry>").getElementsByTagName("result").item(0).getTextContent());
+		final ByteArrayOutputStream out = new ByteArrayOutputStream();
+		HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { HttpServletRequest.class },
+				(proxy, method, args) -> "getParameter".equals(method.getName()) ? new java.util.HashMap<String, String>() {{ put("type_export", "PDF");
+					put("type_report", "2"); put("date_begin", "2024-03-01"); put("date_end", "2024-03-31"); put("node", "9527151"); put("des", "C15b"); }}.get(args[0]) : null);
+		HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { HttpServletResponse.class },
+				(proxy, method, args) -> !"getOutputStream".equals(method.getName()) ? null : new ServletOutputStream() {
+					public void write(int b) {
+						out.write(b);
+					}
+
+					public boolean isReady() {
+						return true;
+					}
+
+					public void setWriteListener(WriteListener listener) {
+					}
+				});
+		new CenMamJasperReportServlet().doPost(request, response);
+		// the text of the PDF's pages, whose streams are deflated
+		byte[] pdf = out.toByteArray();
+		String raw = new String(pdf, "ISO-8859-1");
+		StringBuilder text = new StringBuilder();
+		for (int at = raw.indexOf(">>stream\n"); at >= 0; at = raw.indexOf(">>stream\n", at + 1)) {
+			java.util.zip.Inflater inflater = new java.util.zip.Inflater();
+			inflater.setInput(pdf, at + 9, raw.indexOf("endstream", at) - at - 9);
+			byte[] page = new byte[1 << 20];
+			text.append(new String(page, 0, inflater.inflate(page), "ISO-8859-1"));
+		}
+		assertTrue(text.toString(), text.indexOf("(R15b)") >= 0 && text.indexOf("(120)") >= 0);
+	}
 }
