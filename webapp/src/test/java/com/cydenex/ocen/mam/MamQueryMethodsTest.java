@@ -192,8 +192,9 @@ public class MamQueryMethodsTest {
 						+ " (9803065, 9803063, 6, NULL, 0, TIMESTAMP '2024-03-05 11:00:00', 9803067, 1)",
 				"MERGE INTO CENMAM_MEASURES_RECALC_DELAY (ID_RECALC_DELAY, ID_MEASURE, LAST_DATE_MEA_CORR_TS, LAST_DATE_MEA_CORR_END_TS, CALC_ORDER, BOO_DATE_CALC,"
 						+ " RECALC_CV, OPTIMIST_LOCK) KEY (ID_RECALC_DELAY) VALUES (9803066, 9803060, TIMESTAMP '2024-03-05 10:00:00', TIMESTAMP '2024-03-05 11:00:00', 1, 0, 0, 1)",
-				// the cycle then calculates the oldest queued alarm: other tests' queued alarms are taken off
-				"DELETE FROM CENMAM_ALARMS_RECALC");
+				// the cycle takes the oldest queued delay and then calculates the oldest queued alarm: other tests' (MAM-07's) are taken off
+				"DELETE FROM CENMAM_MEASURES_RECALC_SECTION WHERE ID_RECALC_DELAY <> 9803066",
+				"DELETE FROM CENMAM_MEASURES_RECALC_DELAY WHERE ID_RECALC_DELAY <> 9803066", "DELETE FROM CENMAM_ALARMS_RECALC");
 		Connection conn = Pool.getInstance().getConnection("dbcenmam", "test");
 		conn.setAutoCommit(false);
 		User user = new User();
