@@ -113,6 +113,35 @@ public class MamAcquisitionJobsTest {
 		assertEquals("2|30", query("SELECT COUNT(*) || '|' || CAST(SUM(VALUE) AS INT) FROM CENMAM_MEASUREMENTS WHERE ID_MEASURE_BDM IN (9527051, 9527052)"
 				+ " AND VALUE IS NOT NULL"));
 	}
+
+	/** MAM-05: a reading whose measure has a parameter validated at that hour (a power code) takes the parameter's code. */
+	@Test
+	public void acquiredReadingTakesTheCodeOfItsValidatedParameter() throws Exception {
+		LocalDateTime hour = LocalDateTime.now().truncatedTo(ChronoUnit.HOURS);
+		String last = "TIMESTAMP '" + Timestamp.valueOf(hour.minusHours(1)) + "'";
+		query("DELETE FROM CENMAM_MEASUREMENTS WHERE ID_MEASURE_BDM IN (9527056, 9527057)", "DELETE FROM CENBDM_MEDICION_S WHERE COD_MEDIDA IN (9527056, 9527057)",
+				"DELETE FROM CENMAM_MEASUREMENTS_CONST WHERE ID_MEASURE = 9527058",
+				"MERGE INTO CENBDM_MEDIDAS (COD_MEDIDA, DES_MEDIDA, COD_TIPO_MEDIDA, COD_PERIODO, COD_PART_AGR, GESTION_CALENDARIO, OPTIMIST_LOCK) KEY (COD_MEDIDA)"
+						+ " VALUES (9527056, 'SO2 05b', 1, 3, 1, 'N', 1), (9527057, 'NOx 05b', 1, 3, 1, 'N', 1)",
+				"INSERT INTO CENBDM_MEDICION_S (COD_PART_MES_AGR, COD_MEDIDA, FECHA, VALOR, FLAG, FEC_HOR_ACT, OPTIMIST_LOCK) SELECT CENBDM_F_MESAGR(" + last
+						+ " + 1 / 24), 9527050 + X, " + last + " + 1 / 24, X, 1, CURRENT_TIMESTAMP, 1 FROM SYSTEM_RANGE(6, 7)",
+				"MERGE INTO CENMAM_MEASURES (ID_MEASURE, DESCRIPTION, ID_SECUENCIAL_ELEMENTOS, ACTIVE, PERIODICITY, PERIODICITY_UNITS, SOURCE_VALUE,"
+						+ " CONST_MUL_VALUE, CONST_ADD_VALUE, LAST_DATE_MEASURE_TS, CALCULATE_ORDER, OPTIMIST_LOCK) KEY (ID_MEASURE) SELECT 9527050 + X, 'M05 ' || X,"
+						+ " '9527055', 1, 1, '3', CASE X WHEN 8 THEN '3' ELSE '5' END, 1, 0, " + last + ", 1, 1 FROM SYSTEM_RANGE(6, 8)",
+				"MERGE INTO CENMAM_MEASURES_BDM (ID_MEASURE_BDM, ID_MEASURE, COD_MEASURE) KEY (ID_MEASURE_BDM) SELECT 9527050 + X, 9527050 + X, 9527050 + X"
+						+ " FROM SYSTEM_RANGE(6, 7)",
+				// 9527056's parameter 9527058, a constant with a valid reading every hour
+				"MERGE INTO CENMAM_MEASURES_DEPENDENCES (ID_DEPENDENCE, ID_MEASURE, ID_MEASURE_DEP) KEY (ID_DEPENDENCE) VALUES (9527056, 9527056, 9527058)",
+				"INSERT INTO CENMAM_MEASUREMENTS_CONST (ID_MEASUREMENT_CONST, ID_MEASURE, VALUE, CONSOLIDATED, MEASUREMENT_DATE_TS, ID_CODE, OPTIMIST_LOCK)"
+						+ " SELECT 9527058 + X, 9527058, 1, 0, DATEADD(HOUR, X, " + last + "), " + VALID + ", 1 FROM SYSTEM_RANGE(0, 1)");
+		Hashtable<String, Object> dates = new Hashtable<>();
+		dates.put("9527055", new java.util.Date());
+		new CenMamBdmAcquisitionThread(new Date(System.currentTimeMillis()), "9527055", CenMamShared.getMamDaemonType(), dates).run();
+		assertEquals("VAL", query("SELECT C.CODE FROM CENMAM_MEASUREMENTS M, CENBDM_VALIDATION_CODES C WHERE M.ID_MEASURE_BDM = 9527056 AND M.VALUE IS NOT NULL"
+				+ " AND C.ID_CODE = M.ID_CODE"));
+		assertEquals("NUL", query("SELECT C.CODE FROM CENMAM_MEASUREMENTS M, CENBDM_VALIDATION_CODES C WHERE M.ID_MEASURE_BDM = 9527057 AND M.VALUE IS NOT NULL"
+				+ " AND C.ID_CODE = M.ID_CODE"));
+	}
 	/** MAM-06: the calculation cycle calculates the two hourly health alarms whose measures have readings past the alarm's date. */
 	@Test
 	public void calculationCycleCalculatesTwoAlarms() throws Exception {
