@@ -1,5 +1,7 @@
 package com.cydenex.ocen.mam;
 
+import static com.cydenex.ocen.mam.MamSeedJobsTest.post;
+import static com.cydenex.ocen.mam.MamSeedJobsTest.query;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,8 +9,6 @@ import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.Date;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.sql.Timestamp;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
@@ -24,10 +24,8 @@ import javax.servlet.http.HttpServletResponse;
 import org.junit.Test;
 import org.w3c.dom.Element;
 
-import com.cydenex.ocen.ServletPost;
 import com.cydenex.ocen.mam.common.domain.CenMamBatchSessionObject;
 import com.cydenex.ocen.mam.common.domain.CenMamShared;
-import com.cydenex.ocen.mam.common.servlets.CenMamServlet;
 import com.cydenex.ocen.mam.measures.domain.CenMamBdmAcquisitionThread;
 import com.cydenex.ocen.mam.measures.domain.CenMamMeasureFormulaCalc;
 import com.cydenex.ocen.mam.reports.servlets.CenMamJasperReportServlet;
@@ -48,32 +46,6 @@ import isf.servlets.User;
 public class MamAcquisitionJobsTest {
 
 	private static final String VALID = "(SELECT ID_CODE FROM CENBDM_VALIDATION_CODES WHERE CODE = 'VAL')";
-
-	private static Element post(String method, String body) throws Exception {
-		return ServletPost.post(new CenMamServlet(), "<content method=\"" + method
-				+ "\" user=\"1\" userName=\"test\" profileId=\"1\" language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\">"
-				+ body + "</content>");
-	}
-
-	private static String query(String... statements) throws Exception {
-		Connection conn = Pool.getInstance().getConnection("dbcenmam", "test");
-		try {
-			Statement st = conn.createStatement();
-			String row = null;
-			for (String s : statements) {
-				if (st.execute(s)) {
-					ResultSet rs = st.getResultSet();
-					row = rs.next() ? rs.getString(1) : null;
-				}
-			}
-			st.close();
-			conn.commit();
-			return row;
-		}
-		finally {
-			Pool.getInstance().freeConnection(conn);
-		}
-	}
 
 	private static CenMamBatchSessionObject batch(Connection conn) {
 		User user = new User();

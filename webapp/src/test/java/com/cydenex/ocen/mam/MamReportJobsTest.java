@@ -1,5 +1,7 @@
 package com.cydenex.ocen.mam;
 
+import static com.cydenex.ocen.mam.MamSeedJobsTest.post;
+import static com.cydenex.ocen.mam.MamSeedJobsTest.query;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +10,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.Connection;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Hashtable;
@@ -17,9 +17,7 @@ import java.util.Hashtable;
 import org.junit.Test;
 import org.w3c.dom.Element;
 
-import com.cydenex.ocen.ServletPost;
 import com.cydenex.ocen.mam.batch.CenMamBatchMeasurementsCGE;
-import com.cydenex.ocen.mam.common.servlets.CenMamServlet;
 import com.cydenex.ocen.mam.reports.domain.CenMamGenerateReportThread;
 import com.cydenex.ocen.mam.reports.persistence.CenmamSendReport;
 
@@ -34,34 +32,8 @@ public class MamReportJobsTest {
 
 	private static final String VALID = "(SELECT ID_CODE FROM CENBDM_VALIDATION_CODES WHERE CODE = 'VAL')";
 
-	private static Element post(String method, String body) throws Exception {
-		return ServletPost.post(new CenMamServlet(), "<content method=\"" + method
-				+ "\" user=\"1\" userName=\"test\" profileId=\"1\" language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\">"
-				+ body + "</content>");
-	}
-
 	private static String text(Element root, String tag, int n) {
 		return root.getElementsByTagName(tag).item(n).getTextContent();
-	}
-
-	private static String sql(String... statements) throws Exception {
-		Connection conn = Pool.getInstance().getConnection("dbcenmam", "test");
-		try {
-			Statement st = conn.createStatement();
-			String row = null;
-			for (String s : statements) {
-				if (st.execute(s)) {
-					ResultSet rs = st.getResultSet();
-					row = rs.next() ? rs.getString(1) : null;
-				}
-			}
-			st.close();
-			conn.commit();
-			return row;
-		}
-		finally {
-			Pool.getInstance().freeConnection(conn);
-		}
 	}
 
 	/**
@@ -69,7 +41,7 @@ public class MamReportJobsTest {
 	 * (CGE parameters 11 and 12): a reading of each on the given day at 10:00, and one of the first measure today.
 	 */
 	private static void reportType1Readings(LocalDate day) throws Exception {
-		sql("DELETE FROM CENMAM_REP_CONF_MEASURES_CGE WHERE ID_REP_MEASURES IN (SELECT ID_REP_MEASURES FROM CENMAM_REPORT_CONF_MEASURES WHERE ID_MEASURE IN (9808101, 9808102))",
+		query("DELETE FROM CENMAM_REP_CONF_MEASURES_CGE WHERE ID_REP_MEASURES IN (SELECT ID_REP_MEASURES FROM CENMAM_REPORT_CONF_MEASURES WHERE ID_MEASURE IN (9808101, 9808102))",
 				"DELETE FROM CENMAM_REPORT_CONF_MEASURES WHERE ID_MEASURE IN (9808101, 9808102)",
 				"DELETE FROM CENMAM_REPORT_CONF_ELEMENTS WHERE ID_SECUENCIAL_ELEMENTOS = '9808101'",
 				"DELETE FROM CENMAM_REPORT_CONF_CENTRAL WHERE ID_CENTRAL IN (SELECT ID_CENTRAL FROM CENMAM_REPORT_CENTRAL WHERE ID_SECUENCIAL_ELEMENTOS = '9808100')",
@@ -81,7 +53,7 @@ public class MamReportJobsTest {
 				"INSERT INTO CENMAM_MEASUREMENTS (ID_MEASUREMENT, ID_MEASURE_BDM, VALUE, CORRECTED_VALUE, MEASUREMENT_DATE_TS, OPTIMIST_LOCK) VALUES"
 						+ " (9808101, 9808101, 1.5, 1.25, TIMESTAMP '" + day + " 10:00:00', 1), (9808102, 9808102, 2.5, 2.25, TIMESTAMP '" + day + " 10:00:00', 1),"
 						+ " (9808103, 9808101, 9, 9, TIMESTAMP '" + LocalDate.now() + " 00:30:00', 1)");
-		String type = sql("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAM_ID_INFORME_MEDICIONES_CENTRAL' AND MODULOS = 'MAM'");
+		String type = query("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAM_ID_INFORME_MEDICIONES_CENTRAL' AND MODULOS = 'MAM'");
 		StringBuilder measures = new StringBuilder();
 		for (int m = 1; m <= 2; m++)
 			measures.append("<MeasuresInsert><nom_funcional>M").append(m).append("</nom_funcional><id_measure>980810").append(m).append("</id_measure><id_elem_arbol>")
@@ -101,7 +73,7 @@ public class MamReportJobsTest {
 	public void cgeBatchWritesTheReadingsUntilYesterday() throws Exception {
 		LocalDate yesterday = LocalDate.now().minusDays(1);
 		reportType1Readings(yesterday);
-		String name = sql("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAM_REP_CGE_FILE_NAME' AND MODULOS = 'MAM'")
+		String name = query("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAM_REP_CGE_FILE_NAME' AND MODULOS = 'MAM'")
 				+ yesterday.format(DateTimeFormatter.ofPattern("ddMMyyyy")) + ".txt";
 		Files.deleteIfExists(Paths.get("/tmp/ocen/mam", name));
 		CenMamBatchMeasurementsCGE.executeMaintenanceBusiness();
@@ -133,7 +105,7 @@ public class MamReportJobsTest {
 		LocalDate yesterday = LocalDate.now().minusDays(1);
 		reportType1Readings(yesterday);
 		String unitDay = "(SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'BDM_round_date_unit_day')";
-		sql("DELETE FROM CENMAM_SEND_REPORT WHERE ID_SEND_REPORT IN (9808110, 9808111)",
+		query("DELETE FROM CENMAM_SEND_REPORT WHERE ID_SEND_REPORT IN (9808110, 9808111)",
 				"INSERT INTO CENMAM_SEND_REPORT (ID_SEND_REPORT, ID_TYPE_REPORT, DESCRIPTION, PERIODICITY_UNITS, N_PERIODS, RESET, LAST_DATE_MEASURE_TS,"
 						+ " NEXT_DATE_MEASURE_TS, ACTIVE, EXTENSION, OPTIMIST_LOCK) SELECT 9808110 + X, CASE X WHEN 0 THEN " + TYPE_1 + " ELSE 9808119 END,"
 						+ " 'Diario', '4', 1, " + unitDay + ", TIMESTAMP '" + yesterday + " 00:00:00', TIMESTAMP '" + yesterday + " 00:00:00', 1, '.txt', 1"
@@ -144,9 +116,9 @@ public class MamReportJobsTest {
 		String date = yesterday.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
 		assertTrue(file, file.contains("9808101;" + date + " 10:00;11;1.25;\n9808101;" + date + " 10:00;12;2.25;\n"));
 		assertFalse(file, file.contains(";9.00;"));
-		assertEquals(LocalDate.now() + " 00:00:00", sql("SELECT TO_CHAR(LAST_DATE_MEASURE_TS, 'YYYY-MM-DD HH24:MI:SS') FROM CENMAM_SEND_REPORT WHERE ID_SEND_REPORT = 9808110"));
+		assertEquals(LocalDate.now() + " 00:00:00", query("SELECT TO_CHAR(LAST_DATE_MEASURE_TS, 'YYYY-MM-DD HH24:MI:SS') FROM CENMAM_SEND_REPORT WHERE ID_SEND_REPORT = 9808110"));
 		sendReport(9808111);
-		assertEquals(yesterday + " 00:00:00", sql("SELECT TO_CHAR(LAST_DATE_MEASURE_TS, 'YYYY-MM-DD HH24:MI:SS') FROM CENMAM_SEND_REPORT WHERE ID_SEND_REPORT = 9808111"));
+		assertEquals(yesterday + " 00:00:00", query("SELECT TO_CHAR(LAST_DATE_MEASURE_TS, 'YYYY-MM-DD HH24:MI:SS') FROM CENMAM_SEND_REPORT WHERE ID_SEND_REPORT = 9808111"));
 	}
 
 	/**
@@ -155,7 +127,7 @@ public class MamReportJobsTest {
 	 * power, minimum and SO2 readings (valid) at 01:00 and 02:00 of 2024-02-01.
 	 */
 	private static void group() throws Exception {
-		sql("MERGE INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, ID_SECUENCIAL_INVENTARIO, COD_FUNCIONAL, NOM_FUNCIONAL) KEY (ID_SECUENCIAL_ELEMENTOS)"
+		query("MERGE INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, ID_SECUENCIAL_INVENTARIO, COD_FUNCIONAL, NOM_FUNCIONAL) KEY (ID_SECUENCIAL_ELEMENTOS)"
 				+ " VALUES (9808200, 9808200, 'G8', 'Grupo 8')",
 				"MERGE INTO CENBDT_ARBOL_VIRTUAL_ELEM (ID_ELEM_ARBOL, ID_ARBOL, ID_ELEMENTO, F_EMPRESA, ORDEN) KEY (ID_ELEM_ARBOL) VALUES ('9808200', 9808200, 9808200, 0, 1)",
 				"MERGE INTO CENBDE_VALOR_CARAC_TIPO (ID_VALOR_CARAC_TIPO, ID_SECUENCIAL_INVENTARIO, ID_TIPO_RESTO, VALOR_CARACTERISTICA) KEY (ID_VALOR_CARAC_TIPO)"
@@ -190,7 +162,7 @@ public class MamReportJobsTest {
 	@Test
 	public void hourlyMeanReportGivesTheHoursOfTheDay() throws Exception {
 		group();
-		sql("MERGE INTO CENMAM_REPORT_CONFIG (ID_REPORT_CONFIG, ID_TYPE_REPORT, ID_PARAMETER, PARAMETER, PARAMETER_GROUP, VALUE_TYPE) KEY (ID_REPORT_CONFIG)"
+		query("MERGE INTO CENMAM_REPORT_CONFIG (ID_REPORT_CONFIG, ID_TYPE_REPORT, ID_PARAMETER, PARAMETER, PARAMETER_GROUP, VALUE_TYPE) KEY (ID_REPORT_CONFIG)"
 				+ " SELECT 9808201, CAST(VALOR AS BIGINT), '9808201', 'SO2', 'Inquinanti', 'CORRECTED_VALUE' FROM CENBDT_GLOBAL_CTE"
 				+ " WHERE GLOBAL_CTE = 'MAM_MEDIA_ORARIA_ENEL_report_type'");
 		Element root = post("CenMamGetReportMediaOraria", "<Global><CenMam_data><report_date>2024-02-01</report_date><central_id>9808200</central_id>"

@@ -46,13 +46,13 @@ import isf.servlets.User;
  */
 public class MamSeedJobsTest {
 
-	private static Element post(String method, String body) throws Exception {
+	static Element post(String method, String body) throws Exception {
 		return ServletPost.post(new CenMamServlet(), "<content method=\"" + method
 				+ "\" user=\"1\" userName=\"test\" profileId=\"1\" language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\">"
 				+ body + "</content>");
 	}
 
-	private static String query(String... statements) throws Exception {
+	static String query(String... statements) throws Exception {
 		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
 		try {
 			Statement st = conn.createStatement();
