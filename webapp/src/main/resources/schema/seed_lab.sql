@@ -43,9 +43,11 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('LAB_State_avance_error', 'E', 'Avance de la comunicación: error'),
     ('LAB_State_avance_result_analyzer', 'RA', 'Avance de la comunicación: resultado de analizador'),
     ('LAB_State_avance_result_analysis', 'RS', 'Avance de la comunicación: resultado de análisis'),
-    ('LAB_State_Analizer_pending', 'PEN', 'Estado de analizador del bloque: pendiente'),
-    ('LAB_State_Analizer_process', 'PRO', 'Estado de analizador del bloque: procesado'),
-    ('LAB_State_Analizer_discard', 'DES', 'Estado de analizador del bloque: descartado'),
+    -- The states of the analyzer of a block, of the tasks, of their parameters, of the new parameters and of the close
+    -- tasks, and the alarm types, are numbers: the code puts them into its SQL unquoted (COD_STATE = value).
+    ('LAB_State_Analizer_pending', '1', 'Estado de analizador del bloque: pendiente'),  -- P
+    ('LAB_State_Analizer_process', '2', 'Estado de analizador del bloque: procesado'),  -- P
+    ('LAB_State_Analizer_discard', '3', 'Estado de analizador del bloque: descartado'),  -- P
     ('LAB_state_analysis_temp', '0', 'Estado del bloque: temporal'),
     ('LAB_state_analysis_incomplete', '1', 'Estado del bloque: incompleto'),
     ('LAB_state_analysis_validated', '2', 'Estado del bloque: validado'),
@@ -78,26 +80,26 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('LAB_link_patters_desactive', 'D', 'Enlace de patrón: activa/desactiva'),
     ('LAB_link_patters_consecutive', 'C', 'Enlace de patrón: consecutivo'),
     ('LAB_link_patters_oven', 'H', 'Enlace de patrón: horno'),
-    ('LAB_type_alarm_tolerance', 'TOL', 'Tipo de alarma: tolerancia'),
-    ('LAB_type_alarm_tranch', 'TRA', 'Tipo de alarma: tramo'),
-    ('LAB_type_alarm_lim_cmb', 'CMB', 'Tipo de alarma: límite de combustibles'),
-    ('LAB_type_alarm_patterns', 'PAT', 'Tipo de alarma: patrones'),
+    ('LAB_type_alarm_tolerance', '1', 'Tipo de alarma: tolerancia'),  -- P
+    ('LAB_type_alarm_tranch', '2', 'Tipo de alarma: tramo'),  -- P
+    ('LAB_type_alarm_lim_cmb', '3', 'Tipo de alarma: límite de combustibles'),  -- P
+    ('LAB_type_alarm_patterns', '4', 'Tipo de alarma: patrones'),  -- P
     ('LAB_type_source_consum', 'CON', 'Origen de la muestra: consumo'),
     ('LAB_type_source_entry', 'ENT', 'Origen de la muestra: entrada'),
     ('LAB_type_source_patter', 'PAT', 'Origen de la muestra: patrón'),
     ('LAB_type_source_other', 'OTR', 'Origen de la muestra: otro'),
-    ('LAB_state_task_pending', 'P', 'Estado de la tarea: pendiente'),
-    ('LAB_state_task_send', 'E', 'Estado de la tarea: enviada'),
-    ('LAB_state_task_completed', 'C', 'Estado de la tarea: completada'),
-    ('LAB_state_task_param_pending', 'P', 'Estado de la tarea de parámetros: pendiente'),
-    ('LAB_state_task_param_send', 'E', 'Estado de la tarea de parámetros: enviada'),
-    ('LAB_state_task_param_completed', 'C', 'Estado de la tarea de parámetros: completada'),
-    ('LAB_state_new_param_pending', 'P', 'Estado de los parámetros nuevos: pendiente'),
-    ('LAB_state_new_param_process', 'PRO', 'Estado de los parámetros nuevos: en proceso'),
-    ('LAB_state_new_param_error', 'E', 'Estado de los parámetros nuevos: error'),
-    ('LAB_task_state_pending', 'P', 'Estado de las tareas de cierre: pendiente'),
-    ('LAB_task_state_close_process', 'PRO', 'Estado de las tareas de cierre: en proceso'),
-    ('LAB_task_state_close_error', 'E', 'Estado de las tareas de cierre: error'),
+    ('LAB_state_task_pending', '1', 'Estado de la tarea: pendiente'),  -- P
+    ('LAB_state_task_send', '2', 'Estado de la tarea: enviada'),  -- P
+    ('LAB_state_task_completed', '3', 'Estado de la tarea: completada'),  -- P
+    ('LAB_state_task_param_pending', '1', 'Estado de la tarea de parámetros: pendiente'),  -- P
+    ('LAB_state_task_param_send', '2', 'Estado de la tarea de parámetros: enviada'),  -- P
+    ('LAB_state_task_param_completed', '3', 'Estado de la tarea de parámetros: completada'),  -- P
+    ('LAB_state_new_param_pending', '1', 'Estado de los parámetros nuevos: pendiente'),  -- P
+    ('LAB_state_new_param_process', '2', 'Estado de los parámetros nuevos: en proceso'),  -- P
+    ('LAB_state_new_param_error', '3', 'Estado de los parámetros nuevos: error'),  -- P
+    ('LAB_task_state_pending', '1', 'Estado de las tareas de cierre: pendiente'),  -- P
+    ('LAB_task_state_close_process', '2', 'Estado de las tareas de cierre: en proceso'),  -- P
+    ('LAB_task_state_close_error', '3', 'Estado de las tareas de cierre: error'),  -- P
     ('LAB_send_cmb_insert', '1', 'Envío a combustibles: insertar bloque'),
     ('LAB_send_cmb_parameters', '2', 'Envío a combustibles: parámetros'),
     ('LAB_send_cmb_close_task', '3', 'Envío a combustibles: cerrar tarea'),
@@ -276,9 +278,9 @@ INSERT INTO CENBDT_TABLA (ID_TABLA, IDTAB, COD, DES, ORDEN, COD_ALTER, COD_IDIOM
     ('LAB_STATES_ANALYSIS', '2', 'Validado', 3, CAST(NULL AS VARCHAR2(10))),
     ('LAB_STATES_ANALYSIS', '3', 'Consolidado', 4, CAST(NULL AS VARCHAR2(10))),
     ('LAB_STATES_ANALYSIS', '4', 'Invalidado', 5, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_STATES_ANALYZER', 'PEN', 'Pendiente', 1, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_STATES_ANALYZER', 'PRO', 'Procesado', 2, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_STATES_ANALYZER', 'DES', 'Descartado', 3, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_STATES_ANALYZER', '1', 'Pendiente', 1, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_STATES_ANALYZER', '2', 'Procesado', 2, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_STATES_ANALYZER', '3', 'Descartado', 3, CAST(NULL AS VARCHAR2(10))),
     ('LAB_ADVANCE', 'P', 'Pendiente', 1, CAST(NULL AS VARCHAR2(10))),
     ('LAB_ADVANCE', 'E', 'Error', 2, CAST(NULL AS VARCHAR2(10))),
     ('LAB_ADVANCE', 'RA', 'Resultado de analizador', 3, CAST(NULL AS VARCHAR2(10))),
@@ -286,13 +288,13 @@ INSERT INTO CENBDT_TABLA (ID_TABLA, IDTAB, COD, DES, ORDEN, COD_ALTER, COD_IDIOM
     ('LAB_LINK_PATTERNS', 'D', 'Activa/desactiva', 1, CAST(NULL AS VARCHAR2(10))),
     ('LAB_LINK_PATTERNS', 'C', 'Consecutivo', 2, CAST(NULL AS VARCHAR2(10))),
     ('LAB_LINK_PATTERNS', 'H', 'Horno', 3, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_TYPE_ALARMS', 'TOL', 'Tolerancia', 1, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_TYPE_ALARMS', 'TRA', 'Tramo', 2, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_TYPE_ALARMS', 'CMB', 'Límite de combustibles', 3, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_TYPE_ALARMS', 'PAT', 'Patrones', 4, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_TASK_STATES', 'P', 'Pendiente', 1, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_TASK_STATES', 'E', 'Enviada', 2, CAST(NULL AS VARCHAR2(10))),
-    ('LAB_TASK_STATES', 'C', 'Completada', 3, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_ALARMS', '1', 'Tolerancia', 1, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_ALARMS', '2', 'Tramo', 2, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_ALARMS', '3', 'Límite de combustibles', 3, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TYPE_ALARMS', '4', 'Patrones', 4, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TASK_STATES', '1', 'Pendiente', 1, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TASK_STATES', '2', 'Enviada', 2, CAST(NULL AS VARCHAR2(10))),
+    ('LAB_TASK_STATES', '3', 'Completada', 3, CAST(NULL AS VARCHAR2(10))),
     ('LAB_SOURCE_TASK', 'MAN', 'Manual', 1, CAST(NULL AS VARCHAR2(10))),
     ('LAB_SOURCE_TASK', 'CMB', 'Combustibles', 2, CAST(NULL AS VARCHAR2(10))),
     ('LAB_TYPE_ACCION', 'ORI', 'Original', 1, 'O'),

@@ -13,6 +13,9 @@ import org.w3c.dom.Element;
 import com.cydenex.ocen.ServletPost;
 import com.cydenex.ocen.bdi.bdinst.servlets.CenBdiBdinstServlet;
 import com.cydenex.ocen.lab.analysis.domain.CenLabAutomaticAlarmUpgradeBatch;
+import com.cydenex.ocen.lab.analysis.domain.CenLabManagementNewParamTaskHelper;
+import com.cydenex.ocen.lab.analysis.domain.CenLabResultHelper;
+import com.cydenex.ocen.lab.common.domain.CenLabBatchSessionObject;
 import com.cydenex.ocen.lab.common.servlets.CenLabServlet;
 
 import isf.db.Pool;
@@ -71,6 +74,11 @@ public class LabJobsTest {
 		finally {
 			Pool.getInstance().freeConnection(conn);
 		}
+	}
+
+	/** The value of a laboratory constant of CENBDT_GLOBAL_CTE, as an SQL scalar subquery. */
+	private static String cte(String key) {
+		return "(SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = '" + key + "' AND MODULOS = 'LAB')";
 	}
 
 	/** LAB-01: an analyzer is deleted. */
@@ -155,7 +163,7 @@ public class LabJobsTest {
 	@Test
 	public void analysisRequestIsDeleted() throws Exception {
 		sql("DELETE FROM CENLAB_TASKS_ANALYSIS WHERE ID_TASK_ANALYSIS = 9400002",
-				"INSERT INTO CENLAB_TASKS_ANALYSIS (ID_TASK_ANALYSIS, COD_STATE, OPTIMIST_LOCK) VALUES (9400002, 'P', 1)");
+				"INSERT INTO CENLAB_TASKS_ANALYSIS (ID_TASK_ANALYSIS, COD_STATE, OPTIMIST_LOCK) VALUES (9400002, " + cte("LAB_state_task_pending") + ", 1)");
 		Element root = post("CenLabTaskAnalysisDelete", "<CenLabTaskAnalysis><id_task_analysis>9400002</id_task_analysis><optimist_lock>1</optimist_lock></CenLabTaskAnalysis>");
 		assertEquals("", root.getAttribute("errorcode"));
 		assertEquals("0", query("SELECT COUNT(*) FROM CENLAB_TASKS_ANALYSIS WHERE ID_TASK_ANALYSIS = 9400002"));
@@ -165,7 +173,7 @@ public class LabJobsTest {
 	@Test
 	public void analysisRequestIsClosed() throws Exception {
 		sql("DELETE FROM CENLAB_TASKS_ANALYSIS WHERE ID_TASK_ANALYSIS = 9400001",
-				"INSERT INTO CENLAB_TASKS_ANALYSIS (ID_TASK_ANALYSIS, COD_SOURCE_TASK, COD_STATE, OPTIMIST_LOCK) VALUES (9400001, 'MAN', 'P', 1)");
+				"INSERT INTO CENLAB_TASKS_ANALYSIS (ID_TASK_ANALYSIS, COD_SOURCE_TASK, COD_STATE, OPTIMIST_LOCK) VALUES (9400001, 'MAN', " + cte("LAB_state_task_pending") + ", 1)");
 		Element root = post("CenLabTaskAnalysisClose", "<ListTaskAnalysis><CenLabTaskAnalysis><id_task_analysis>9400001</id_task_analysis>"
 				+ "<optimist_lock>1</optimist_lock></CenLabTaskAnalysis></ListTaskAnalysis>");
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
@@ -179,7 +187,7 @@ public class LabJobsTest {
 				"DELETE FROM CENLAB_SAMPLE_TASK WHERE ID_SAMPLE = " + sample,
 				"DELETE FROM CENLAB_TASKS_ANALYSIS WHERE ID_TASK_ANALYSIS = " + sample);
 		if (withRequest) {
-			sql("INSERT INTO CENLAB_TASKS_ANALYSIS (ID_TASK_ANALYSIS, COD_SOURCE_TASK, COD_STATE, OPTIMIST_LOCK) VALUES (" + sample + ", 'MAN', 'P', 1)",
+			sql("INSERT INTO CENLAB_TASKS_ANALYSIS (ID_TASK_ANALYSIS, COD_SOURCE_TASK, COD_STATE, OPTIMIST_LOCK) VALUES (" + sample + ", 'MAN', " + cte("LAB_state_task_pending") + ", 1)",
 					"INSERT INTO CENLAB_SAMPLE_TASK (ID_SAMPLE_TASK, ID_SAMPLE, ID_TASK_ANALYSIS, OPTIMIST_LOCK) VALUES (" + sample + ", " + sample + ", " + sample + ", 1)");
 		}
 		return post("CenLabUnconsolidateAnalysis", "<Global><close>0</close><ListSample><DataSample><id_sample>" + sample
@@ -321,6 +329,37 @@ public class LabJobsTest {
 		Element root = post("CenLabBatchProcessList", "");
 		assertEquals("", root.getAttribute("errorcode"));
 		assertTrue(text(root, "className").endsWith("CenLabAutomaticAlarmUpgradeBatch"));
+	}
+
+	/**
+	 * LAB-19, the daemon's new-parameter stage: a pending request for a task that doesn't exist ends in error; one for an
+	 * existing task ends processed, and the task gets the parameter, pending.
+	 */
+	@Test
+	public void newParameterStageSettlesPendingRequests() throws Exception {
+		sql("DELETE FROM CENLAB_TASK_NEW_PARAMETER WHERE ID_TASK_NEW_PARAM IN (9400191, 9400192)",
+				"DELETE FROM CENLAB_TASKS_ANALYSIS WHERE ID_TASK_ANALYSIS IN (9400191, 9400192)",
+				"DELETE FROM CENLAB_TASK_PARAMETERS WHERE ID_TASK_ANALYSIS = 9400192",
+				"INSERT INTO CENLAB_TASKS_ANALYSIS (ID_TASK_ANALYSIS, COD_SOURCE_TASK, COD_STATE, OPTIMIST_LOCK) VALUES (9400192, 'CMB', "
+						+ cte("LAB_state_task_pending") + ", 1)",
+				"INSERT INTO CENLAB_TASK_NEW_PARAMETER (ID_TASK_NEW_PARAM, ID_TASK_ANALYSIS, ID_PARAMETER, COD_STATE, OPTIMIST_LOCK) VALUES (9400191, 9400191, 9400191, "
+						+ cte("LAB_state_new_param_pending") + ", 1)",
+				"INSERT INTO CENLAB_TASK_NEW_PARAMETER (ID_TASK_NEW_PARAM, ID_TASK_ANALYSIS, ID_PARAMETER, COD_STATE, OPTIMIST_LOCK) VALUES (9400192, 9400192, 9400192, "
+						+ cte("LAB_state_new_param_pending") + ", 1)");
+		CenLabBatchSessionObject batch = CenLabResultHelper.initialize("test");
+		try {
+			CenLabManagementNewParamTaskHelper.managementNewParamTask(batch);
+			batch.getConnection().commit();
+		}
+		finally {
+			Pool.getInstance().freeConnection(batch.getConnection());
+		}
+		assertEquals("1", query("SELECT COUNT(*) FROM CENLAB_TASK_NEW_PARAMETER WHERE ID_TASK_NEW_PARAM = 9400191 AND COD_STATE = "
+				+ cte("LAB_state_new_param_error")));
+		assertEquals("1", query("SELECT COUNT(*) FROM CENLAB_TASK_NEW_PARAMETER WHERE ID_TASK_NEW_PARAM = 9400192 AND COD_STATE = "
+				+ cte("LAB_state_new_param_process")));
+		assertEquals("1", query("SELECT COUNT(*) FROM CENLAB_TASK_PARAMETERS WHERE ID_TASK_ANALYSIS = 9400192 AND ID_PARAMETER = 9400192"
+				+ " AND COD_STATE_PARAM = " + cte("LAB_state_task_param_pending")));
 	}
 
 	/** LAB-21: the delete check of an element counts the patterns that use it. */
