@@ -78,7 +78,10 @@ INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, FEC_HOR_ACT, COD_USUARIO_ACT, CODIG
 -- Measurement attributes (CENBDM_MEDICIONES_ATTR, values in CENBDM_MEDICIONES_ATTR_DET) that the measurement code writes
 -- and reads by the codes of the reference rows below (CenBdmMeaCalcAttrsHelper, CenBdmMeaAttrsHelper) and of the constants
 -- BDI_attr_*: pending calculation (and its three partial variants), consolidated, validated, blocked, initial counter.
--- Every attribute takes 'S' (yes) or 'N' (no); no file shows other value strings, so these are the plainest.
+-- Every attribute takes 'S' (yes) or 'N' (no); the pending ones take 'PTE' instead of 'S': the recalculation batch, the pending
+-- list and a measure's change of origin take a pending value by its last three characters 'PTE' (CenBdiRecalculateMeasuresMain,
+-- CENBDM_LIST_PENDING_MEASUREMENT, CenBdiMeasuresHelper), and the batches write the calculated value (reference code 16, 'N') under
+-- the pending attribute. No file shows other value strings, so these are the plainest.
 INSERT INTO CENBDM_MEDICIONES_ATTR (COD_ATTR, FEC_HOR_ACT, COD_USUARIO_ACT, DES_ATTR, OPTIMIST_LOCK)
   SELECT NEXT VALUE FOR CENBDM_SEQ_MEDICIONES_ATTR, CURRENT_TIMESTAMP, 'seed_bdi.sql', A.DES, 1 FROM (VALUES ('Pendiente de calculo'),
     ('Pendiente de calculo 01'), ('Pendiente de calculo 02'), ('Pendiente de calculo 03'), ('Consolidada'), ('Validada'), ('Bloqueada'),
@@ -86,7 +89,8 @@ INSERT INTO CENBDM_MEDICIONES_ATTR (COD_ATTR, FEC_HOR_ACT, COD_USUARIO_ACT, DES_
   WHERE NOT EXISTS (SELECT 1 FROM CENBDM_MEDICIONES_ATTR WHERE DES_ATTR = A.DES AND COD_USUARIO_ACT = 'seed_bdi.sql');
 INSERT INTO CENBDM_MEDICIONES_ATTR_DET (COD_ATTR_VAL, FEC_HOR_ACT, COD_USUARIO_ACT, COD_ATTR, DES_ATTR_VAL, VALOR, OPTIMIST_LOCK)
   SELECT NEXT VALUE FOR CENBDM_SEQ_MEDICIONES_ATTR_DET, CURRENT_TIMESTAMP, 'seed_bdi.sql', A.COD_ATTR, V.DES, V.VALOR, 1
-  FROM CENBDM_MEDICIONES_ATTR A, (VALUES ('Si', 'S'), ('No', 'N')) V(DES, VALOR) WHERE A.COD_USUARIO_ACT = 'seed_bdi.sql'
+  FROM CENBDM_MEDICIONES_ATTR A, (VALUES ('Si', 'S'), ('No', 'N'), ('Pendiente', 'PTE')) V(DES, VALOR) WHERE A.COD_USUARIO_ACT = 'seed_bdi.sql'
+  AND (V.VALOR = 'N' OR V.VALOR = CASE WHEN A.DES_ATTR LIKE 'Pendiente de calculo%' THEN 'PTE' ELSE 'S' END)
   AND NOT EXISTS (SELECT 1 FROM CENBDM_MEDICIONES_ATTR_DET D WHERE D.COD_ATTR = A.COD_ATTR AND D.VALOR = V.VALOR);
 
 -- Reference codes of the attributes: a code (attribute) or a value string.
@@ -98,8 +102,8 @@ INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, FEC_HOR_ACT, COD_USUARIO_ACT, CODIG
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = R.K);
 INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, FEC_HOR_ACT, COD_USUARIO_ACT, CODIGO, DESCRIPCION, OPTIMIST_LOCK)
   SELECT R.K, CURRENT_TIMESTAMP, 'tibco', R.C, R.D, 1 FROM (VALUES
-    (14, 'S', 'Value of a measurement pending calculation'), (16, 'N', 'Value of a calculated measurement'),
-    (10330, 'S', 'Value pending calculation 01'), (2249, 'S', 'Value pending calculation 02'), (2250, 'S', 'Value pending calculation 03'),
+    (14, 'PTE', 'Value of a measurement pending calculation'), (16, 'N', 'Value of a calculated measurement'),
+    (10330, 'PTE', 'Value pending calculation 01'), (2249, 'PTE', 'Value pending calculation 02'), (2250, 'PTE', 'Value pending calculation 03'),
     (2256, 'N', 'Not consolidated'), (2257, 'S', 'Consolidated'), (2258, 'N', 'Not validated'), (2259, 'S', 'Validated'),
     (2260, 'N', 'Not blocked'), (2261, 'S', 'Blocked')) R(K, C, D)
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = R.K);
@@ -267,6 +271,11 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
 INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
   SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, 'BDI_RECALCULO_BATCH', '3', 'BDI_RECALCULO_BATCH', 'BDI', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM DUAL
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'BDI_RECALCULO_BATCH');
+-- Reference code 11508: the recalculation type that the recalculation batch (CenBdiRecalculateMeasuresMain) takes only for the
+-- recalculation periods it is given, the batch type above (no file shows it). -- P
+INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, FEC_HOR_ACT, COD_USUARIO_ACT, CODIGO, DESCRIPCION, OPTIMIST_LOCK)
+  SELECT 11508, CURRENT_TIMESTAMP, 'tibco', '3', 'Batch recalculation type', 1 FROM DUAL
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 11508);
 -- Deepest level of dependent calculations (the reader's own default)
 INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
   SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, 'BDM_MaxCalculationLevel', '100', 'BDM_MaxCalculationLevel', 'BDM', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM DUAL

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertNotNull;
 import org.junit.Test;
 import org.w3c.dom.Element;
 
+import com.cydenex.ocen.bdi.bdm.helper.CenBdiPendingCalculateMeasureMain;
+import com.cydenex.ocen.bdi.bdm.helper.CenBdiRecalculateMeasuresMain;
 import com.cydenex.ocen.bdi.bdm.servlets.CenBdiBdmServlet;
 import com.cydenex.ocen.bdi.comun.servlets.CenBdiServlet;
 
@@ -69,5 +71,36 @@ public class CenBdiFormulaJobsTest {
 		post(new CenBdiBdmServlet(), "CenBdiMarkMeasurement", "<Mark_Measurement><Cod_Measure>" + d
 				+ "</Cod_Measure><Fecha_Desde>2031-05-01 00:00:00</Fecha_Desde><Fecha_Hasta>2031-05-03 00:00:00</Fecha_Hasta></Mark_Measurement>");
 		assertEquals("100", post(new CenBdiBdmServlet(), "CenBdiCalculateMeasurement", calculate).getAttribute("errorcode"));
+	}
+
+	/**
+	 * BDI-15: the pending batch (CenBdiPendingCalculateMeasureMain) marks the window of a formula measure set for it in
+	 * CENBDM_MEDIDAS_CALC_BATCH with the shipped pending value; the recalculation batch (CenBdiRecalculateMeasuresMain, only
+	 * the measure's type) then computes the sum of two measures on both days of the window.
+	 */
+	@Test
+	public void pendingBatchMarksAndRecalculationBatchComputesAFormulaMeasure() throws Exception {
+		long a = 991510000L + System.nanoTime() % 1000 * 10;
+		long b = a + 1;
+		long m = a + 2;
+		update("INSERT INTO CENBDT_FOR (COD_FOR, DES_IDI_SQL) VALUES (?, ?)", m,
+				"CENBDM_F_1(" + a + ", FECHA_ACTUAL) + CENBDM_F_1(" + b + ", FECHA_ACTUAL)");
+		update("INSERT INTO CENBDM_MEDIDAS (COD_MEDIDA, DES_MEDIDA, COD_PERIODO, COD_PART_AGR, GESTION_CALENDARIO, COD_ORIGEN, COD_FOR_ACT,"
+				+ " COD_TIPO_MEDIDA, COD_TIPO_RECALCULO, OPTIMIST_LOCK) VALUES (?, 'A', 4, 1, 'N', NULL, NULL, NULL, '1', 1),"
+				+ " (?, 'B', 4, 1, 'N', NULL, NULL, NULL, '1', 1), (?, 'A + B', 4, 1, 'N', ?, ?, ?, '1', 1)",
+				a, b, m, Long.valueOf(query("SELECT CODIGO FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 801")), m, m);
+		update("INSERT INTO CENBDM_MEDIDAS_FOR (COD_MEDIDA, COD_FOR, FECHA_DESDE, OPTIMIST_LOCK) VALUES (?, ?, TIMESTAMP '2031-01-01 00:00:00', 1)", m, m);
+		update("INSERT INTO CENBDM_MEDICION_S (COD_PART_MES_AGR, COD_MEDIDA, FECHA, VALOR, FLAG, OPTIMIST_LOCK) VALUES"
+				+ " (20310601, ?, TIMESTAMP '2031-06-01 00:00:00', 1.5, 1, 1), (20310601, ?, TIMESTAMP '2031-06-02 00:00:00', 2, 1, 1),"
+				+ " (20310601, ?, TIMESTAMP '2031-06-01 00:00:00', 10, 1, 1), (20310601, ?, TIMESTAMP '2031-06-02 00:00:00', 20, 1, 1)", a, a, b, b);
+		update("INSERT INTO CENBDM_MEDIDAS_CALC_BATCH (ID_BATCH, COD_MEDIDA, F_ACTIVO, NUM_PERIODOS, PERIOD_RECUP, OPTIMIST_LOCK)"
+				+ " VALUES (CENBDM_SEQ_MEDIDAS_CALC_BATCH.NEXTVAL, ?, 'S', 2, 4, 1)", m);
+
+		CenBdiPendingCalculateMeasureMain.main(new String[] { "2031-06-02:00:00:00", "4" });
+		assertEquals("1", query("SELECT COUNT(*) FROM CENBDM_MEDICIONES_ATTR_MED WHERE COD_MEDIDA = ? AND VALOR LIKE '%PTE'"
+				+ " AND FECHA_DESDE = TIMESTAMP '2031-06-01 00:00:00' AND FECHA_HASTA = TIMESTAMP '2031-06-03 00:00:00'", m));
+		CenBdiRecalculateMeasuresMain.main(new String[] { "", "", String.valueOf(m) });
+		assertEquals(11.5, Double.parseDouble(query("SELECT VALOR FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = ? AND FECHA = TIMESTAMP '2031-06-01 00:00:00'", m)), 0);
+		assertEquals(22, Double.parseDouble(query("SELECT VALOR FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = ? AND FECHA = TIMESTAMP '2031-06-02 00:00:00'", m)), 0);
 	}
 }
