@@ -8,15 +8,16 @@ import com.cydenex.ocen.man.maint_exec.batch.CenManBatchRoundGenerationMain;
 
 /**
  * MAN-10: la generaci&oacute;n de rondas (CenManBatchRoundGenerationMain), sin el planificador por turnos, crea una ronda
- * de cada plan peri&oacute;dico activo que toca hoy y lleva su fecha al periodo siguiente; un plan inactivo no genera.
+ * de cada plan peri&oacute;dico activo que toca hoy, fijo (F) o de repetici&oacute;n (R), y lleva su fecha al periodo
+ * siguiente; un plan inactivo no genera.
  */
 public class ManRoundsJobsTest {
 
-	private static String plan(long id, String code, String state) {
+	private static String plan(long id, String code, String state, String type) {
 		return "INSERT INTO CENMAN_EM_PLANTILLAS (ID_PLANTILLA, ID_PLANTA, ID_SECUENCIAL_ELEMENTOS, ID_SECUENCIAL_EMPRESA, COD_ACCION_MTO, NUM_TAREA,"
 				+ " DES_TRABAJO, COD_ESTADO, ID_CONDIC_GEN, ID_TIPO_TBJO, TIPO_ACTUALIZ, FLG_GEN_PERIOD, FLG_GEN_MEDIDA, FLG_GEN_CONTAD, FLG_GEN_CASO,"
 				+ " FLG_CALENDAR, FLG_CAL_ENTIDAD, DIAS_ADELANTO, FEC_PROXIMA_GEN, OPTIMIST_LOCK) SELECT " + id + ", 1, 1, 1, '" + code + "', 0,"
-				+ " 'Ronda " + code + "', '" + state + "', 9553010, VALOR, 'R', 1, 0, 0, 0, 0, 0, 0, TRUNC(SYSDATE), 1 FROM CENBDT_GLOBAL_CTE"
+				+ " 'Ronda " + code + "', '" + state + "', 9553010, VALOR, '" + type + "', 1, 0, 0, 0, 0, 0, 0, TRUNC(SYSDATE), 1 FROM CENBDT_GLOBAL_CTE"
 				+ " WHERE GLOBAL_CTE = 'MAN_tipo_tbjo_ronda'";
 	}
 
@@ -32,8 +33,8 @@ public class ManRoundsJobsTest {
 				"DELETE FROM CENMAN_EM_PLANT_GEN_PERIOD WHERE ID_PLANTILLA IN (9553010, 9553011, 9553012)",
 				"DELETE FROM CENMAN_EM_CONDICION_GEN WHERE ID_CONDIC_GEN = 9553010",
 				"INSERT INTO CENMAN_EM_CONDICION_GEN (ID_CONDIC_GEN, FLG_GEN_AUTO, OPTIMIST_LOCK) VALUES (9553010, 1, 1)",
-				plan(9553010, "RN9553010", "A"), period(9553010), plan(9553011, "RN9553011", "A"), period(9553011),
-				plan(9553012, "RN9553012", "I"), period(9553012));
+				plan(9553010, "RN9553010", "A", "F"), period(9553010), plan(9553011, "RN9553011", "A", "R"), period(9553011),
+				plan(9553012, "RN9553012", "I", "R"), period(9553012));
 		CenManBatchRoundGenerationMain.main(new String[0]);
 		assertEquals("2", ManLeftoversJobsTest.query("SELECT COUNT(*) FROM CENMAN_EM_RONDAS WHERE ID_PLANTILLA IN (9553010, 9553011)"));
 		assertEquals("2", ManLeftoversJobsTest.query("SELECT COUNT(*) FROM CENMAN_EM_PLANT_GEN_PERIOD WHERE ID_PLANTILLA IN (9553010, 9553011)"

@@ -524,13 +524,13 @@ public class CenManEmPlantRoundHelper {
                                                     booContinuar = true;
                                                 }
                                             }
-                                            // The next generation date (the period row's without the
-                                            // scheduler) is truncated to midnight so comparisons with
-                                            // calFecPrevIni go by day only.
+                                            // The next generation date (without the scheduler the one
+                                            // read before actualizaAMFija moved it) is truncated to
+                                            // midnight so comparisons with calFecPrevIni go by day only.
                                             if (calFecProxGen == null) {
                                                 calFecProxGen = Calendar.getInstance();
                                             }
-                                            calFecProxGen.setTime(booSchedulerActive ? dFecProxGenPeriod : pCenmanEmPlantGenPeriod.getFecProxGen());
+                                            calFecProxGen.setTime(booSchedulerActive ? dFecProxGenPeriod : dateFecProximaGenPrev);
                                             calFecProxGen.set(Calendar.HOUR_OF_DAY, 0);
                                             calFecProxGen.set(Calendar.MINUTE, 0);
                                             calFecProxGen.set(Calendar.SECOND, 0);
