@@ -49,7 +49,10 @@ public class CenBdiMeasureDownloadSeedJobsTest {
 		assertEquals(String.valueOf(MEASURE), text(root, "MD_CODE"));
 	}
 
-	/** BDI-17: con la coma decimal pedida (SEP_DEC COM), TO_CHAR(valor, formato, 'NLS_NUMERIC_CHARACTERS = ...') la escribe. */
+	/**
+	 * BDI-17: con la coma decimal pedida (SEP_DEC COM), TO_CHAR(valor, formato, 'NLS_NUMERIC_CHARACTERS = ...') la escribe,
+	 * tambi&eacute;n sin separador de miles (SEP_MIL NUL).
+	 */
 	@Test
 	public void fixedFormatDownloadWritesTheReadings() throws Exception {
 		measure();
@@ -72,6 +75,8 @@ public class CenBdiMeasureDownloadSeedJobsTest {
 		params.put("TIPO_FICHERO", "TXT");
 		params.put("FEC_INI_MED", "01/03/2031");
 		params.put("FEC_FIN_MED", "02/03/2031");
+		assertEquals("FECHA;Caudal 17\n01/03/2031 10:00:00;12,50\n", get(params));
+		params.put("SEP_MIL", "NUL");
 		assertEquals("FECHA;Caudal 17\n01/03/2031 10:00:00;12,50\n", get(params));
 	}
 

@@ -233,10 +233,13 @@ public class CenBdmDownloadMeaServletHelper {
 			sepTho = ",";
 		} else if (separadorTho.equals(sepThoPun)) {
 			sepTho = ".";
+		} else if (separadorTho.equals(sepThoNul)) {
+			sepTho = ",".equals(sepDec) ? "." : ",";
 		}
 		// The opening and closing quotes make formato two quoted SQL arguments. The doubled quotes
 		// are escaped quotes inside the NLS literal, whose first character is the decimal
-		// separator and whose second is the group separator.
+		// separator and whose second is the group separator (without one, the character the
+		// decimals don't use: the format has no G, so it never prints).
 		formato += ",' NLS_NUMERIC_CHARACTERS = ''" + sepDec + sepTho + "'' '";
 
 		return formato;
