@@ -6,14 +6,28 @@ import static com.cydenex.ocen.bdi.BdiJobRequests.text;
 import static com.cydenex.ocen.bdi.BdiJobRequests.update;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.w3c.dom.Element;
 
 import com.cydenex.ocen.bdi.CenBdiServlet;
+import com.cydenex.ocen.bdi.comun.domain.CenBdiShared;
+import com.cydenex.ocen.bdi.docum.servlets.CenBdiDocumServlet;
+import com.cydenex.ocen.bdi.report.domain.CenBdiGenReportDaemonThread;
+import com.cydenex.ocen.bdi.report.helper.CenBdiExcelBean;
+
+import isf.util.timer.IWorkManager;
+import isf.util.timer.WorkManagerHelper;
 
 /**
- * BDI-28: informes generados y almacenados: borrado de un informe almacenado (CenBdiReportStoreDelete).
+ * BDI-28: informes generados y almacenados: borrado de un informe almacenado (CenBdiReportStoreDelete) y
+ * generaci&oacute;n por el demonio de varias peticiones en cola a la vez.
  */
 public class CenBdiReportStoreJobsTest {
 
@@ -26,5 +40,58 @@ public class CenBdiReportStoreJobsTest {
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertEquals("1", text(root, "resultado"));
 		assertNull(query("SELECT ID_INFORME_ALMACENADO FROM CENBDT_INFORME_ALMACENADO WHERE ID_INFORME_ALMACENADO = ?", id));
+	}
+
+	/** Peticiones de dos informes en cola a la vez: cada una se genera con su plantilla (la que no tiene hoja de configuraci&oacute;n acaba con el error 2). */
+	@Test
+	public void queuedRequestsRunTogetherEachGenerateTheirOwnTemplate() throws Exception {
+		String good = template(true), broken = template(false);
+		IWorkManager workManager = WorkManagerHelper.getWorkManagerFactory().getWorkManager(CenBdiShared.getDaemonReportWorkManager());
+		List<String> ids = new ArrayList<String>();
+		List<Object> works = new ArrayList<Object>();
+		for (int i = 0; i < 5; i++) {
+			Element root = post(new CenBdiServlet(), "CenBdiGenBatchReport", "<data><id>" + (i % 2 == 0 ? good : broken)
+					+ "</id><correo>informes@example.org</correo></data>");
+			assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+			ids.add(text(root, "id"));
+		}
+		// como el demonio: un hilo por petici&oacute;n, todos a la vez
+		for (int i = 0; i < ids.size(); i++) {
+			CenBdiExcelBean bean = new CenBdiExcelBean();
+			bean.setId(ids.get(i));
+			works.add(workManager.schedule(new CenBdiGenReportDaemonThread(bean, i + 1)));
+		}
+		assertTrue(workManager.waitForAll(works, 120000));
+		for (int i = 0; i < ids.size(); i++) {
+			String desc = query("SELECT DESC_ERROR FROM CENBDT_INF_PLAN_BATCH WHERE ID_INF_PLAN_BATCH = ?", Long.valueOf(ids.get(i)));
+			assertEquals("request " + i + ": " + desc, i % 2 != 0, "NOK: 2".equals(desc));
+		}
+	}
+
+	/** Documento de plantilla (con o sin hoja de configuraci&oacute;n) y su informe, por los servicios de documentos e informes. */
+	private static String template(boolean withConfiguration) throws Exception {
+		Element root = post(new CenBdiDocumServlet(), "CenBdiExternalDocument", "<documentos><header><id_docum>0</id_docum>"
+				+ "<optimist_lock>1</optimist_lock><cod_docum>INF" + System.nanoTime() % 1000000000L + "</cod_docum>"
+				+ "<cod_tipo_docum>PLANO</cod_tipo_docum><titulo_docum>Plantilla</titulo_docum><version_docum>1</version_docum>"
+				+ "<nodo>1</nodo><cod_estado_docum>VIG</cod_estado_docum><doc_flag>false</doc_flag></header></documentos>"
+				+ "<clavesGlobal/><usuarios/>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		String docum = text(root, "id_docum");
+		XSSFWorkbook wb = new XSSFWorkbook();
+		if (withConfiguration) {
+			wb.createSheet("Configuraci\u00f3n").createRow(0).createCell(0).setCellValue("Tipo");
+		}
+		wb.createSheet("Datos").createRow(0).createCell(0).setCellValue("Datos");
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		wb.write(bytes);
+		// el fichero, como lo sube DocumFileWriteServlet
+		update("UPDATE CENBDT_DOCUMENTOS SET DOC_BYTES = ?, DOC_FLAG = 1, NOMBRE_FICHERO = 'plantilla.xlsx' WHERE ID_DOCUM = ?",
+				bytes.toByteArray(), Long.valueOf(docum));
+		root = post(new CenBdiServlet(), "CenBdiReportInsertUpdate", "<Global><Detail><id_informe_plantilla>-1</id_informe_plantilla>"
+				+ "<descripcion>Informe " + docum + "</descripcion><plantilla>" + docum + "</plantilla><nodo>1</nodo>"
+				+ "<tipo_informe>XLSX</tipo_informe><clase_informe>GEN</clase_informe><modulo>BDI</modulo><optimist_lock>1</optimist_lock>"
+				+ "<activo>1</activo><almacenar>0</almacenar><envio_content>0</envio_content></Detail><criteriaList/></Global>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		return text(root, "id_informe_plantilla");
 	}
 }

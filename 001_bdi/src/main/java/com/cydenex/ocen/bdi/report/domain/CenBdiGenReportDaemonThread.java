@@ -344,8 +344,8 @@ public class CenBdiGenReportDaemonThread implements IWork {
     }
     
     /**
-     * setValues stores the list on the enum constant itself, so the values are shared by every use
-     * of eBatchReporParams.ID in the JVM until set again.
+     * setValues stores the list for the calling thread only, so each queued request run at the same
+     * time reads its own template id.
      */
     private eBatchReporParams setCenBdiGenReportTemplateServletIDEnumParam(long lCodInformePlantilla) {
         List<String> lstData = null;
@@ -360,8 +360,8 @@ public class CenBdiGenReportDaemonThread implements IWork {
     }
     
     /**
-     * Each run resets the shared enum constant to null, so values left by an earlier run do not
-     * carry over into this one.
+     * Each run resets the constant's value for its thread to null, so values left by an earlier run
+     * do not carry over into this one.
      */
     private eBatchReporParams setCenBdiGenReportTemplateServletCODEnumParam() {
         eBatchReporParams eData;

@@ -1863,7 +1863,7 @@ public class CenBdiGenReportTemplateServlet extends HttpServlet{
 
     private final String sMsg;
     private final int iPos;
-    private List<String> lstValues;
+    private final ThreadLocal<List<String>> lstValues = new ThreadLocal<List<String>>();
 
     eBatchReporParams(int index, String msg) {
       this.iPos = index;
@@ -1875,7 +1875,7 @@ public class CenBdiGenReportTemplateServlet extends HttpServlet{
     }
 
     public List<String> getValues() {
-      return lstValues;
+      return lstValues.get();
     }
 
     public String getMessage() {
@@ -1883,7 +1883,7 @@ public class CenBdiGenReportTemplateServlet extends HttpServlet{
     }
 
     public void setValues(List<String> lstValues) {
-      this.lstValues = lstValues;
+      this.lstValues.set(lstValues);
     }
   }
 
