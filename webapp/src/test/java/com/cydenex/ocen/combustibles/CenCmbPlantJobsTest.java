@@ -178,6 +178,30 @@ public class CenCmbPlantJobsTest {
 		assertEquals("ID_FECHA", Files.readAllLines(file.toPath()).get(0));
 	}
 
+	/** CMB-30: el fichero de compras de ODIM (CANT_ENT) lista la entrega de hoy en el parque de una central. */
+	@Test
+	public void odimPurchasesFileListsADelivery() throws Exception {
+		long id = 987630001L;
+		central(id, "Central compras");
+		update("MERGE INTO CENCMB_UNIDAD_SUMIN (N_UNIDAD_SUMIN, COD_UD_SUMIN, COD_EMPRESA, OPTIMIST_LOCK) KEY (N_UNIDAD_SUMIN) VALUES (?, 'US30', 1, 1)", id);
+		update("MERGE INTO CENCMB_MARCOS_ENTREGA (N_MARCOS_ENTREGA, N_UNIDAD_SUMIN, COD_ALMACEN_ENTREGAS, COD_TIPO_MARCO, OPTIMIST_LOCK)"
+				+ " KEY (N_MARCOS_ENTREGA) VALUES (?, ?, ?, 'EC', 1)", id, id, id + 10);
+		update("MERGE INTO CENCMB_ENTREGAS (N_ENTREGAS, COD_VERSION, COD_ESTADO, COD_REFERENCIA, FECHA_RECALCULO, COD_ALMACEN, COD_TIPO_COMBUSTIBLE,"
+				+ " COD_SUBTIPO_COMBUSTIBLE, N_SUMIN, COD_EMPRESA, CANTIDAD_ENT_PAGO, N_UNIDAD_SUMIN, N_MARCOS_ENTREGA, OPTIMIST_LOCK) KEY (N_ENTREGAS, COD_VERSION)"
+				+ " VALUES (?, 1, 'NOR', 'ALB-30', CURRENT_DATE, ?, 1, 987630, 987630002, 1, 125.5, ?, ?, 1)", id, id + 10, id, id);
+		File file = new File("/tmp/ocen/cmb/odim", "CANT_ENT" + new SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + ".txt");
+		file.delete();
+		String subtypes = parameter("SUBTYPES_FUELS_ODIM", "987630");
+		try {
+			CenCmbSendODIMBatch.main(new String[0]);
+		}
+		finally {
+			parameter("SUBTYPES_FUELS_ODIM", subtypes);
+		}
+		assertTrue(java.util.Collections.indexOfSubList(Files.readAllLines(file.toPath()),
+				java.util.Arrays.asList("987630", "", "987630002", String.valueOf(id), "", "125,5")) > 0);
+	}
+
 	/** CMB-15: el cargador de consumos de ciclo combinado conoce las dos centrales con grupo CC y pide su fichero al FTP (127.0.0.1), que no responde. */
 	@Test
 	public void combinedCycleConsumptionsAreAskedOfTheFtpForTwoCentrals() throws Exception {
