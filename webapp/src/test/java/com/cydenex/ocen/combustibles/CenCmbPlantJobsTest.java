@@ -22,6 +22,7 @@ import org.w3c.dom.Element;
 import org.xml.sax.InputSource;
 
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbLoadConsumesHCBatch;
+import com.cydenex.ocen.combustibles.domain.batch.CenCmbMeterfoInterfaceBatch;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbRegulExistencesBatch;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbSendMulticoncBillAllegroBatch;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbSendODIMBatch;
@@ -200,6 +201,25 @@ public class CenCmbPlantJobsTest {
 		}
 		assertTrue(java.util.Collections.indexOfSubList(Files.readAllLines(file.toPath()),
 				java.util.Arrays.asList("987630", "", "987630002", String.valueOf(id), "", "125,5")) > 0);
+	}
+
+	/** CMB-15: el cargador METERFO prueba el FTP por el gui&oacute;n de la instalaci&oacute;n (rechazado) y carga el fichero de la carpeta. */
+	@Test
+	public void meterfoFileInTheFolderIsLoadedAfterTheRefusedFtp() throws Exception {
+		long measure = 987615101L;
+		update("MERGE INTO CENBDM_MEDIDAS (COD_MEDIDA, DES_MEDIDA, COD_PERIODO, COD_TIPO_VALOR, GESTION_CALENDARIO, F_EMERGENCIA, OPTIMIST_LOCK)"
+				+ " KEY (COD_MEDIDA) VALUES (?, 'METERFO 1', 2, 1, 'N', 0, 1)", measure);
+		update("MERGE INTO CENCMB_MEDIDAS_GRUPOS (N_MEDIDAS_GRUPOS, COD_GRUPO, COD_MEDIDA, COD_INTERFASE, COD_FICHERO, OPTIMIST_LOCK)"
+				+ " KEY (N_MEDIDAS_GRUPOS) VALUES (?, 1, ?, 'COD_INTERFAZ_METERFO', 'GRUPO1', 1)", measure, measure);
+		update("DELETE FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = ?", measure);
+		StringBuilder lines = new StringBuilder();
+		for (int i = 1; i <= 16; i++) {
+			lines.append(i).append("\n");
+		}
+		Files.write(new File("/tmp/ocen", "meterfo_000120960115.txt").toPath(), lines.toString().getBytes());
+		CenCmbMeterfoInterfaceBatch.main(new String[0]);
+		assertEquals("3|5.0", query("SELECT COUNT(*) || '|' || MIN(VALOR) FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = ?"
+				+ " AND FECHA BETWEEN TIMESTAMP '2096-01-15 00:15:00' AND TIMESTAMP '2096-01-15 00:45:00'", measure));
 	}
 
 	/** CMB-15: el cargador de consumos de ciclo combinado conoce las dos centrales con grupo CC y pide su fichero al FTP (127.0.0.1), que no responde. */

@@ -218,6 +218,7 @@ public class CenCmbMeterfoInterfaceBatch extends CenCmbBatchProcessInterface {
 				// The connection is released and taken again before every entry.
 				dbPool.freeConnection("dbcencom", getClass().getName(), conn);
 				conn = dbPool.getConnection("dbcencom", getClass().getName());
+				header.setConn(conn);
 				ArrayList resultadoGrupo = (ArrayList) resultado.get(i);
 				int dataYear = Integer.valueOf((String)resultadoGrupo.get(0)).intValue();
 				// Calendar months are zero-based, so month 03 becomes 2.
