@@ -22,6 +22,7 @@ import org.w3c.dom.Element;
 import org.xml.sax.InputSource;
 
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbLoadConsumesHCBatch;
+import com.cydenex.ocen.combustibles.domain.batch.CenCmbMeterfoInterfaceBatch;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbRegulExistencesBatch;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbSendMulticoncBillAllegroBatch;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbSendODIMBatch;
@@ -176,6 +177,49 @@ public class CenCmbPlantJobsTest {
 		CenCmbSendODIMBatch.main(new String[0]);
 		assertTrue(file.getPath(), file.exists());
 		assertEquals("ID_FECHA", Files.readAllLines(file.toPath()).get(0));
+	}
+
+	/** CMB-30: el fichero de compras de ODIM (CANT_ENT) lista la entrega de hoy en el parque de una central. */
+	@Test
+	public void odimPurchasesFileListsADelivery() throws Exception {
+		long id = 987630001L;
+		central(id, "Central compras");
+		update("MERGE INTO CENCMB_UNIDAD_SUMIN (N_UNIDAD_SUMIN, COD_UD_SUMIN, COD_EMPRESA, OPTIMIST_LOCK) KEY (N_UNIDAD_SUMIN) VALUES (?, 'US30', 1, 1)", id);
+		update("MERGE INTO CENCMB_MARCOS_ENTREGA (N_MARCOS_ENTREGA, N_UNIDAD_SUMIN, COD_ALMACEN_ENTREGAS, COD_TIPO_MARCO, OPTIMIST_LOCK)"
+				+ " KEY (N_MARCOS_ENTREGA) VALUES (?, ?, ?, 'EC', 1)", id, id, id + 10);
+		update("MERGE INTO CENCMB_ENTREGAS (N_ENTREGAS, COD_VERSION, COD_ESTADO, COD_REFERENCIA, FECHA_RECALCULO, COD_ALMACEN, COD_TIPO_COMBUSTIBLE,"
+				+ " COD_SUBTIPO_COMBUSTIBLE, N_SUMIN, COD_EMPRESA, CANTIDAD_ENT_PAGO, N_UNIDAD_SUMIN, N_MARCOS_ENTREGA, OPTIMIST_LOCK) KEY (N_ENTREGAS, COD_VERSION)"
+				+ " VALUES (?, 1, 'NOR', 'ALB-30', CURRENT_DATE, ?, 1, 987630, 987630002, 1, 125.5, ?, ?, 1)", id, id + 10, id, id);
+		File file = new File("/tmp/ocen/cmb/odim", "CANT_ENT" + new SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + ".txt");
+		file.delete();
+		String subtypes = parameter("SUBTYPES_FUELS_ODIM", "987630");
+		try {
+			CenCmbSendODIMBatch.main(new String[0]);
+		}
+		finally {
+			parameter("SUBTYPES_FUELS_ODIM", subtypes);
+		}
+		assertTrue(java.util.Collections.indexOfSubList(Files.readAllLines(file.toPath()),
+				java.util.Arrays.asList("987630", "", "987630002", String.valueOf(id), "", "125,5")) > 0);
+	}
+
+	/** CMB-15: el cargador METERFO prueba el FTP por el gui&oacute;n de la instalaci&oacute;n (rechazado) y carga el fichero de la carpeta. */
+	@Test
+	public void meterfoFileInTheFolderIsLoadedAfterTheRefusedFtp() throws Exception {
+		long measure = 987615101L;
+		update("MERGE INTO CENBDM_MEDIDAS (COD_MEDIDA, DES_MEDIDA, COD_PERIODO, COD_TIPO_VALOR, GESTION_CALENDARIO, F_EMERGENCIA, OPTIMIST_LOCK)"
+				+ " KEY (COD_MEDIDA) VALUES (?, 'METERFO 1', 2, 1, 'N', 0, 1)", measure);
+		update("MERGE INTO CENCMB_MEDIDAS_GRUPOS (N_MEDIDAS_GRUPOS, COD_GRUPO, COD_MEDIDA, COD_INTERFASE, COD_FICHERO, OPTIMIST_LOCK)"
+				+ " KEY (N_MEDIDAS_GRUPOS) VALUES (?, 1, ?, 'COD_INTERFAZ_METERFO', 'GRUPO1', 1)", measure, measure);
+		update("DELETE FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = ?", measure);
+		StringBuilder lines = new StringBuilder();
+		for (int i = 1; i <= 16; i++) {
+			lines.append(i).append("\n");
+		}
+		Files.write(new File("/tmp/ocen", "meterfo_000120960115.txt").toPath(), lines.toString().getBytes());
+		CenCmbMeterfoInterfaceBatch.main(new String[0]);
+		assertEquals("3|5.0", query("SELECT COUNT(*) || '|' || MIN(VALOR) FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = ?"
+				+ " AND FECHA BETWEEN TIMESTAMP '2096-01-15 00:15:00' AND TIMESTAMP '2096-01-15 00:45:00'", measure));
 	}
 
 	/** CMB-15: el cargador de consumos de ciclo combinado conoce las dos centrales con grupo CC y pide su fichero al FTP (127.0.0.1), que no responde. */
