@@ -88,13 +88,14 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('EMI_hedging_default_con_bil', '1', 'Cobertura por defecto de la conciliación bilateral'),  -- P
     ('EMI_commercial_book_default_con_bil', '1', 'Libro comercial por defecto de la conciliación bilateral'),  -- P
     ('EMI_portfolio_default_con_bil', '1', 'Cartera por defecto de la conciliación bilateral'),  -- P
-    ('EMI_IDTAB_COUNTERPARTY', 'COUNTERPARTY', 'Tabla de sistema de contrapartes'),  -- P
-    ('EMI_idtab_operation_type', 'OPERATION_TYPE', 'Tabla de sistema de tipos de operación'),  -- P
-    ('EMI_idtab_commodity', 'COMMODITY', 'Tabla de sistema de materias primas'),  -- P
-    ('EMI_idtab_commercial_unit', 'COMMERCIAL_UNIT', 'Tabla de sistema de unidades comerciales'),  -- P
-    ('EMI_idtab_product', 'PRODUCT', 'Tabla de sistema de productos'),  -- P
-    ('EMI_idtab_type_option', 'TYPE_OPTION', 'Tabla de sistema de tipos de opción'),  -- P
-    ('EMI_idtab_region', 'REGION', 'Tabla de sistema de regiones'),  -- P
+    -- The decode lists that the acquisition writes new values to: each is the descriptor (IDTAB) its view reads back (views.sql).
+    ('EMI_IDTAB_COUNTERPARTY', 'EMI_TRAD_COUNTERPARTY', 'Tabla de sistema de contrapartes'),
+    ('EMI_idtab_operation_type', 'EMI_OPERATION_TYPE', 'Tabla de sistema de tipos de operación'),
+    ('EMI_idtab_commodity', 'EMI_TRAD_COMMODITY', 'Tabla de sistema de materias primas'),
+    ('EMI_idtab_commercial_unit', 'EMI_TRAD_COMM_UNIT', 'Tabla de sistema de unidades comerciales'),
+    ('EMI_idtab_product', 'EMI_TRAD_PRODUCT', 'Tabla de sistema de productos'),
+    ('EMI_idtab_type_option', 'EMI_TRAD_TYPE_OPTION', 'Tabla de sistema de tipos de opción'),
+    ('EMI_idtab_region', 'EMI_TRAD_REGION', 'Tabla de sistema de regiones'),
     ('EMI_allegro_buy_type_operation', 'C', 'Tipo de operación de compra del sistema de trading'),  -- P
     ('EMI_allegro_sell_type_operation', 'V', 'Tipo de operación de venta del sistema de trading'),  -- P
     ('EMI_trading_show_group_orig', 'O', 'Grupo de operaciones mostrado: original'),  -- P

@@ -94,23 +94,26 @@ public class EmiSeedJobsTest {
 
 	/**
 	 * EMI-04: the daemon takes both deals of a file and goes on past the connection it gave back (freed again and
-	 * logged) to manage them: on a new database the operation types list is empty, so each deal ends as an error.
+	 * logged) to manage them: each is a new deal (IN) with the commodity and product of the file, as their views show them.
 	 */
 	@Test
 	public void acquisitionDaemonManagesBothDealsOfAFile() throws Exception {
-		query("DELETE FROM CENEMI_HIST_GROUP WHERE ID_DEAL IN (9300043, 9300044)");
+		query("DELETE FROM CENEMI_HIST_GROUP WHERE ID_DEAL IN (9300043, 9300044)", "DELETE FROM CENEMI_TRADING_DEAL WHERE ID_DEAL IN (9300043, 9300044)");
 		File folder = new File("/tmp/ocen/emi/co2");
 		folder.mkdirs();
 		Files.write(new File(folder, "co2_9300043.txt").toPath(), ("9300043;UC1;CP1;10;C;2024-01-02;2024-01-01;EUA;100;0;10;;;;;EU\n"
 				+ "9300044;UC1;CP1;20;V;2024-01-03;2024-01-01;EUA;200;0;12;;;;;EU\n").getBytes());
 		Process daemon = start("com.cydenex.ocen.emi.manage.domain.CenEmiAcquisitionDaemon", "START");
 		try {
-			String states = null;
-			for (int i = 0; i < 60 && !"2".equals(states); i++) {
+			String deals = null;
+			for (int i = 0; i < 60 && !"2".equals(deals); i++) {
 				Thread.sleep(500);
-				states = query("SELECT COUNT(*) FROM CENEMI_HIST_GROUP WHERE ID_DEAL IN (9300043, 9300044) AND COD_STATE_PROCESSED = 'AE'");
+				deals = query("SELECT COUNT(*) FROM CENEMI_TRADING_DEAL d JOIN CENBDT_V_EMI_TRAD_COMMODITY c ON c.CODIGO = TO_CHAR(d.ID_COMMODITY) "
+						+ "JOIN CENBDT_V_EMI_TRAD_PRODUCT p ON p.CODIGO = TO_CHAR(d.ID_PRODUCT) WHERE d.ID_DEAL IN (9300043, 9300044) "
+						+ "AND c.DESCRIPCION = 'EUA' AND p.DESCRIPCION = 'EUA SPOT'");
 			}
-			assertEquals("2", states);
+			assertEquals("2", deals);
+			assertEquals("2", query("SELECT COUNT(*) FROM CENEMI_HIST_GROUP WHERE ID_DEAL IN (9300043, 9300044) AND COD_STATE_PROCESSED = 'IN'"));
 		}
 		finally {
 			daemon.destroyForcibly().waitFor();

@@ -166,7 +166,7 @@ public class CenEmiVerifications
 	/**
 	 * Reads the view into a map from the first selected field to the second one (an empty string
 	 * when it is null), filtered by the code field when both the code field and its value are
-	 * given. An empty view (or no row with the code) is an error, as in the other modules.
+	 * given. An empty view (or no row with the code) gives an empty map, as in the other modules.
 	 * @param strNameView name of the view
 	 * @param strCodValue value of the code
 	 * @param strCodeField name of the code field
@@ -198,9 +198,6 @@ public class CenEmiVerifications
 				result.put(rs.getString(1), sValor == null ? "" : sValor);
 			}
 			rs.close();
-			if (result.isEmpty())
-				throw new CenBusinessRuleException(-100, bundle.getString(ERROR_CALLING_QUERY_SYSTEM),
-						bundle.getString(ERROR_CALLING_QUERY_SYSTEM));
 		}
 		catch (SQLException e)
 		{
