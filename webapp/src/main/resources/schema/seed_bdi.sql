@@ -740,6 +740,21 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('BDI_syp_type_toolbar', '3', 'BDI'),
     ('BDI_syp_type_button', '4', 'BDI'),  -- P
     ('BDI_syp_type_sub_button', '5', 'BDI'),  -- P
+    -- CenBdiShared.getSyPSectionMenu / _Panels / _Url / _Toolbar: SECTION_ENTRADA of a configuration entry, as the code's own SQL
+    -- fixes them: the user menu reads section '1' (CENBDI_SYP_INFO_USER_MENU_FLEX_METHOD), the panel queries '2'
+    -- (CENBDI_COMUN_CONSULTA_SYP_ID_PANEL, CENBDI_INF_CRIT_MULTISELECT_MTD), the servlet of a method '4' (CenBdiSyPHelper.getServlet),
+    -- the toolbars of every profile 5 (CenBdiSyPBatchProfileSync; CENBDI_SYP_GET_CONFIG_ENTRIES_METHOD reads 2 and 5 as panels).
+    ('BDI_syp_section_menu', '1', 'BDI'),
+    ('BDI_syp_section_panels', '2', 'BDI'),
+    ('BDI_syp_section_url', '4', 'BDI'),
+    ('BDI_syp_section_toolbar', '5', 'BDI'),
+    -- CenBdiShared.getSyPSectionProcess: no statement names it; the plainest, the section left beside menu and url (1, 3, 4) in
+    -- CENBDI_SYP_GET_CONFIG_ENTRIES_METHOD.
+    ('BDI_syp_section_process', '3', 'BDI'),  -- P
+    -- CenBdiShared.getSyPTypeContainer / getSyPTypeEntry: TYPE_ENTRADA of a menu folder and a screen (context sync, consolidation),
+    -- 1 and 2 as the user menu's query and CenBdiMenuIngenService read them.
+    ('BDI_syp_type_container', '1', 'BDI'),
+    ('BDI_syp_type_entry', '2', 'BDI'),
     -- CenBdiShared.getPollingTimeDownloadMea (int): minutes between the download daemon's cycles, its 5-minute grid.
     ('BDM_polling_time_download_mea', '5', 'BDM'),  -- P
     -- CenBdmDownloadMeasurementsMain: only "1" encrypts the files downloaded (an outside SDEE package); off.

@@ -110,4 +110,46 @@ public class CenBdiSyPJobsTest {
 		Element refused = post(new CenBdiServlet(), "CenBdiMenuIngenService", "<filterFlex>0</filterFlex>");
 		assertEquals("-100", refused.getAttribute("errorcode"));
 	}
+
+	/**
+	 * BDI-39: una carpeta y una pantalla dadas de alta por CenBdiSyPManagementEntry, en un perfil asignado al usuario por los
+	 * servicios de SyP, salen en el men&uacute; que el usuario pide.
+	 */
+	@Test
+	public void userMenuListsTheEntriesMadeForItsProfile() throws Exception {
+		CenBdiSyPBatchContextSync.main(new String[] { "1" });
+		String config = query("SELECT MAX(ID_CONFIG) FROM CENBDT_SYP_CONFIG");
+		String item = query("SELECT ID_ITEM FROM CENBDT_SYP_CONFIG_MOD WHERE ID_CONFIG = ?", Long.valueOf(config));
+		String name = "Medidas " + System.nanoTime();
+		Element root = post(new CenBdiSyPServlet(), "CenBdiSyPManagementEntry", "<entries><id_config>" + config + "</id_config>"
+				+ "<delete_entries/><modify_entries/><new_entries><entry><type_entrada>1</type_entrada><section_entrada>1</section_entrada>"
+				+ "<id_item>" + item + "</id_item><id_entrada>-1</id_entrada><id_entrada_order>1</id_entrada_order><des_entrada>" + name
+				+ "</des_entrada></entry><entry><objet>scrLecturas</objet><type_entrada>2</type_entrada><section_entrada>1</section_entrada>"
+				+ "<id_item>" + item + "</id_item><id_entrada_parent>-1</id_entrada_parent><id_entrada>-2</id_entrada>"
+				+ "<id_entrada_order>2</id_entrada_order><des_entrada>Lecturas</des_entrada></entry></new_entries></entries>");
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+		String folder = query("SELECT ID_ENTRADA FROM CENBDT_SYP_CONFIG_ENT WHERE DES_ENTRADA = ?", name);
+		String screen = query("SELECT ID_ENTRADA FROM CENBDT_SYP_CONFIG_ENT WHERE ID_ENTRADA_PARENT = ?", Long.valueOf(folder));
+		String profile = text(post(new CenBdiSyPServlet(), "CenBdiSyPManagementPerfil", "<perfil><id_perfil>-1</id_perfil><des_perfil>" + name
+				+ "</des_perfil><id_config>" + config + "</id_config><optimist_lock>0</optimist_lock><estado>M</estado><entries><new_entries>"
+				+ "<entry><id_entrada>" + folder + "</id_entrada></entry><entry><id_entrada>" + screen + "</id_entrada></entry>"
+				+ "</new_entries></entries></perfil>"), "id_perfil");
+		String node = text(post(new CenBdiSyPServlet(), "CenBdiSyPManagementPerfilNodo", "<perfil_node><id_perfil_node>-1</id_perfil_node>"
+				+ "<id_perfil>" + profile + "</id_perfil><des_perfil_node>" + name + "</des_perfil_node><optimist_lock>0</optimist_lock>"
+				+ "</perfil_node>"), "id_perfil_node");
+		String login = "MNU" + System.nanoTime() % 1000000;
+		String userId = newUser(login, "pw1");
+		root = post(new CenBdiSyPServlet(), "CenBdiSyPAssignPerfilNodoUser", "<user_perfil_node><user_id>" + userId + "</user_id>"
+				+ "<company_id>1</company_id><config_usu><new_config_usu><new_item><id_perfil_node>" + node + "</id_perfil_node></new_item>"
+				+ "</new_config_usu><del_config_usu/></config_usu><profiles_list><perfil_item><id_perfil>" + profile + "</id_perfil>"
+				+ "</perfil_item></profiles_list></user_perfil_node>");
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+
+		root = ServletPost.post(new CenBdiServlet(), "<content method=\"CenBdiMenuIngenService\" user=\"" + userId + "\" userName=\"" + login
+				+ "\" profileId=\"1\" language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\"><user_id>" + userId
+				+ "</user_id><filterFlex>0</filterFlex></content>");
+		String menu = text(root, "menuXml");
+		assertTrue(menu, menu.contains("idEnt=\"" + folder + "\" idEntP=\"\" nivel=\"1\" desc=\"" + name + "\"")
+				&& menu.contains("idEnt=\"" + screen + "\" idEntP=\"" + folder + "\" nivel=\"2\" desc=\"Lecturas\" image=\"\" objet=\"scrLecturas\""));
+	}
 }
