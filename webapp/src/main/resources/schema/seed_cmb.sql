@@ -1115,7 +1115,7 @@ INSERT INTO CENCMB_PARAM_FUNC_COMB (N_PARAM_FUNC_COMB, N_USUARIO, FEC_HOR_ACT, C
     ('NOMINATION_REPORT_TUX_GROUP_SYMBOL', '.', 'CenCmbNominationReportTuxPdfNom'),  -- P: group symbol
     ('NOMINATION_REPORT_TUX_NUM_CASETA', 'NOMINATION_REPORT_TUX_NUM_CASETA', 'CenCmbNominationReportTuxPdfNom'),  -- P
     ('NOMINATION_REPORT_TUX_TELEFONO', 'NOMINATION_REPORT_TUX_TELEFONO', 'CenCmbNominationReportTuxPdfNom'),  -- P
-    ('NOMINATION_TEMPLATE_FILENAME', 'CenCmbNomination.htm', 'CenCmbNominationReportHTML'),  -- P: template
+    ('NOMINATION_TEMPLATE_FILENAME', 'CenCmbNomReport.html', 'CenCmbNominationReportHTML'),  -- the template that ships (reports/), the code's default
     ('NomProgReportByCentral', 'N', 'CenCmbNominationReport'),  -- P
     ('NUM_PERIOD_ACD_BATCH_LOAD_NOM', '0', 'CenCmbLoadNominationBatch'),  -- P: 0 periods: to the end of the current month
     ('OBSERV_ANUL_POPUP_DESVIOS', 'OBSERV_ANUL_POPUP_DESVIOS', 'CenCmbCancelReviewDeviations'),  -- P
@@ -1360,6 +1360,33 @@ INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, FEC_HOR_ACT, COD_USUARIO_ACT, CODIG
 INSERT INTO CENCMB_AREAS_BDI (IDENTIF, COD_TIPO_AREA)
   SELECT E.COD_FUNCIONAL, 'ARE' FROM CENBDE_EMPRESA C JOIN CENBDE_ELEMENTOS E ON E.ID_SECUENCIAL_ELEMENTOS = C.ID_SECUENCIAL_ELEMENTOS
   WHERE C.NOM_EMPRESA = 'OCEN' AND NOT EXISTS (SELECT 1 FROM CENCMB_AREAS_BDI A WHERE A.IDENTIF = E.COD_FUNCIONAL);
+
+-- Units and energy terms of each fuel type of company 1 (CENCMB_DATOS_NIVEL_AGR: CenCmbCommonProcessRatios.getDatosNivelAgr,
+-- CenCmbSieUtil.getDatosNivelAgr, CenCmbNewModifyContractFuel): one row per fuel type the constants name (1 CMB_TYPE_COAL_IMPORT,
+-- 2 CMB_Type_GN), at the company's root element (the readers walk its element tree); no subtype and no central, which the
+-- readers take as any. P: no file shows the units or terms: tonnes (CMB_tonelada) and PCI (CMB_COD_TERM_EN_PCI) in and out.
+INSERT INTO CENCMB_DATOS_NIVEL_AGR (N_DATOS_NIVEL_AGR, N_USUARIO, FEC_HOR_ACT, COD_EMPRESA, COD_TIPO_COMBUSTIBLE, COD_UNIDAD_ENT, COD_UNIDAD_CON,
+    COD_MAGNITUD_ENT, COD_MAGNITUD_CON, COD_TERM_EN_ENT, COD_TERM_EN_CON, ID_SECUENCIAL_ELEMENTOS, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENCMB_SEQ_DATOS_NIVEL_AGR, 1, CURRENT_TIMESTAMP, C.ID_SECUENCIAL_EMPRESA, T.N, U.COD_UNIDAD, U.COD_UNIDAD,
+    U.COD_MAGNITUD, U.COD_MAGNITUD, 'PCI', 'PCI', C.ID_SECUENCIAL_ELEMENTOS, 1
+  FROM CENBDE_EMPRESA C, CENBDT_UNIDAD U, CENBDT_GLOBAL_CTE G, (VALUES (1), (2)) T(N)
+  WHERE C.NOM_EMPRESA = 'OCEN' AND G.GLOBAL_CTE = 'CMB_tonelada' AND G.MODULOS = 'CMB' AND U.COD_UNIDAD = CAST(G.VALOR AS NUMBER)
+  AND NOT EXISTS (SELECT 1 FROM CENCMB_DATOS_NIVEL_AGR D WHERE D.COD_EMPRESA = C.ID_SECUENCIAL_EMPRESA AND D.COD_TIPO_COMBUSTIBLE = T.N);
+
+-- Decode rows of the fuel requests (views CENBDT_V_ENO, CENBDT_V_PE3, CENBDT_V_PR3; the nomination report's header query joins
+-- them): the request states the code sets (NUE, PAP: CenCmbModifyDetailRequestFuel, CenCmbDuplicateRequests; CER:
+-- CenCmbStateChangeRequest; ACE, ENV, REC: CMB_req_request_state_*), and as period types (included, PE3; of the detail, PR3) the
+-- codes of CenCmbShared.PERIOD_* and SEND_PERIOD_* (NFI: CenCmbNewModifyContractFuel). No language: the readers take
+-- NVL(COD_IDIOMA, language). P: no file shows the descriptions.
+INSERT INTO CENBDT_TABLA (ID_TABLA, IDTAB, COD, DES, ORDEN, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_TABLA.NEXTVAL, R.I, R.C, R.D, R.O, CURRENT_TIMESTAMP, 'seed_cmb.sql', 1 FROM (VALUES
+    ('ENO', 'NUE', 'Nueva', 1), ('ENO', 'PAP', 'Pendiente de aprobación', 2), ('ENO', 'ENV', 'Enviada', 3), ('ENO', 'ACE', 'Aceptada', 4),
+    ('ENO', 'REC', 'En recepción', 5), ('ENO', 'CER', 'Cerrada', 6),
+    ('PE3', 'HOR', 'Horario', 1), ('PE3', 'DIA', 'Diario', 2), ('PE3', 'SEM', 'Semanal', 3), ('PE3', 'MEN', 'Mensual', 4),
+    ('PE3', 'TRI', 'Trimestral', 5), ('PE3', 'SMT', 'Semestral', 6), ('PE3', 'ANU', 'Anual', 7), ('PE3', 'NFI', 'No fijo', 8),
+    ('PR3', 'HOR', 'Horario', 1), ('PR3', 'DIA', 'Diario', 2), ('PR3', 'SEM', 'Semanal', 3), ('PR3', 'MEN', 'Mensual', 4),
+    ('PR3', 'TRI', 'Trimestral', 5), ('PR3', 'SMT', 'Semestral', 6), ('PR3', 'ANU', 'Anual', 7), ('PR3', 'NFI', 'No fijo', 8)) R(I, C, D, O)
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_TABLA T WHERE T.IDTAB = R.I AND T.COD = R.C);
 
 -- The action of the monthly fuel close that fuels announces to environment (CenBdiShared.getBdmAccionCloseCmb: CenCmbEconomicValueBuyRatios,
 -- CenMamCloseConsumeCmb); CenMamCmbFormulaHelper writes it unquoted into its SQL (STR_ACTION = value), so it is a number.

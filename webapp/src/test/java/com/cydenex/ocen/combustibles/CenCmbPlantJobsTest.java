@@ -2,11 +2,13 @@ package com.cydenex.ocen.combustibles;
 
 import static com.cydenex.ocen.bdi.BdiJobRequests.post;
 import static com.cydenex.ocen.bdi.BdiJobRequests.query;
+import static com.cydenex.ocen.bdi.BdiJobRequests.text;
 import static com.cydenex.ocen.bdi.BdiJobRequests.update;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.StringReader;
 import java.nio.file.Files;
@@ -21,15 +23,19 @@ import org.junit.Test;
 import org.w3c.dom.Element;
 import org.xml.sax.InputSource;
 
+import com.cydenex.ocen.bdi.bdinst.servlets.CenBdiBdinstServlet;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbLoadConsumesHCBatch;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbRegulExistencesBatch;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbSendMulticoncBillAllegroBatch;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbSendODIMBatch;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbSendSAPDataBatch;
+import com.cydenex.ocen.combustibles.domain.pet_comb.report.CenCmbNominationReport;
 import com.cydenex.ocen.combustibles.domain.pet_comb.report.CenCmbNominationReportData;
 import com.cydenex.ocen.combustibles.domain.sie.CenCmbSieCcInterfaceFirstAccPer;
 import com.cydenex.ocen.combustibles.servlets.bill.CenCmbBillServlet;
 import com.cydenex.ocen.combustibles.servlets.common.CenCmbCommonServlet;
+import com.cydenex.ocen.combustibles.servlets.cont_comb.CenCmbContractFuelsServlet;
+import com.cydenex.ocen.combustibles.servlets.pet_comb.CenCmbRequestsFuelsServlet;
 import com.cydenex.ocen.combustibles.servlets.ratios.CenCmbRatiosServlet;
 import com.cydenex.ocen.combustibles.servlets.reports.CenCmbReportsServlet;
 import com.cydenex.ocen.combustibles.servlets.sie.CenCmbSieFirstAccPerRequestDOMImpl;
@@ -62,6 +68,16 @@ public class CenCmbPlantJobsTest {
 					+ " COD_ESTADO_DISPONIBLE, ES_EMPRESA, OPTIMIST_LOCK) KEY (ID_SECUENCIAL_ELEMENTOS)"
 					+ " VALUES (?, ?, 1, ?, ?, ?, ?, ?, 1, 0, 0, 0, 1)", e[0], e[0], e[1], name, e[2], e[3], e[4]);
 		}
+	}
+
+	/** Un elemento de la empresa 1 dado de alta por su servicio (BDI-01) bajo su padre, con sus caracter&iacute;sticas; devuelve su id. */
+	private static String element(String code, String parent, String type, String technical) throws Exception {
+		Element root = post(new CenBdiBdinstServlet(), "createElement", "<DataGeneral><type>1</type><cod_company>1</cod_company><cod_funtional>" + code
+				+ "</cod_funtional><name_funtional>" + code + "</name_funtional><funtional_parent>" + parent + "</funtional_parent><level>1</level>"
+				+ "<type_element>" + type + "</type_element><cod_inventory>I" + code + "</cod_inventory><name_inventory>I" + code
+				+ "</name_inventory><item_f>1</item_f></DataGeneral><DataTechnical>" + technical + "</DataTechnical><list/>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		return text(root, "id_funtional");
 	}
 
 	private static void reloadPlant() throws Exception {
@@ -347,5 +363,100 @@ public class CenCmbPlantJobsTest {
 			parameter("ACTIVATE_SEND_LAB", send);
 		}
 		assertEquals("2", query("SELECT COUNT(*) FROM CENLAB_TASKS_ANALYSIS WHERE ID_SECUENCIAL_ELEMENTS = ?", central));
+	}
+
+	/** CMB-24: el ratio de una central con un parque y una pila de carb&oacute;n (tipo 1) lleva las unidades y t&eacute;rminos de la empresa. */
+	@Test
+	public void ratioOfACentralWithAStoreAndAPileIsWritten() throws Exception {
+		String code = "R24" + System.nanoTime() % 100000;
+		String central = element("C" + code, "OCEN", "CEN", "");
+		String store = element("P" + code, "C" + code, "PAR", "");
+		StringBuilder fuel = new StringBuilder();
+		for (String[] c : new String[][] { { "105", "1" }, { "106", "2" }, { "107", "3" } }) {
+			fuel.append("<register><nom_character>").append(query("SELECT CODIGO FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = ?", Long.valueOf(c[0])))
+					.append("</nom_character><value>").append(c[1]).append("</value></register>");
+		}
+		element("S" + code, "P" + code, "PIL", fuel.toString());
+		reloadPlant();
+		update("MERGE INTO CENCMB_RATIOS_CENTRAL (N_RATIOS_CENTRAL, COD_CENTRAL, ORDEN, OPTIMIST_LOCK) KEY (N_RATIOS_CENTRAL) VALUES (?, ?, 3, 0)",
+				Long.valueOf(central), Long.valueOf(central));
+		Element root = post(new CenCmbRatiosServlet(), "GenerateRatios", "<Fecha>2095-01-01</Fecha><Cod_Moneda>1</Cod_Moneda>"
+				+ "<Cod_Empresa>1</Cod_Empresa><Tipo_Ratios>R</Tipo_Ratios><Cod_Tipo_Valor_Cons>R</Cod_Tipo_Valor_Cons>"
+				+ "<Cod_Tipo_Valor_Exist>R</Cod_Tipo_Valor_Exist><Criterio_Calidad_Consumos>A</Criterio_Calidad_Consumos>"
+				+ "<Criterio_Calidad_Existencias>A</Criterio_Calidad_Existencias>");
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+		String end = "SELECT COUNT(*) FROM CENCMB_PROCESOS WHERE TIPO_PROCESO = 'RAT' AND DESCRIPCION = 'FIN C" + code + "  01-01-2095'";
+		for (int i = 0; i < 60 && !"1".equals(query(end)); i++) {
+			Thread.sleep(250);
+		}
+		assertEquals(query("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'CMB_tonelada'") + " PCI", query("SELECT E.COD_UNIDAD_C || ' ' || E.COD_TERM_EN_C"
+				+ " FROM CENCMB_VALOR_COMPRA_EXIST E JOIN CENCMB_RATIOS_CONSUMO R ON R.N_RATIOS_CONSUMO = E.N_RATIOS_CONSUMO"
+				+ " WHERE R.COD_CENTRAL = ? AND R.FEC_RATIO = DATE '2095-01-01' AND E.COD_ALMACEN = ?", Long.valueOf(central), Long.valueOf(store)));
+	}
+
+	/**
+	 * CMB-07: la vista previa del correo (CenCmbRequestEmailPreviewServlet) de dos nominaciones hechas por los servicios de contrato y
+	 * de peticiones se escribe con la plantilla que se distribuye y los periodos y estados de CENBDT_V_PE3, _PR3 y _ENO.
+	 */
+	@Test
+	public void nominationEmailOfTwoRequestsIsPreviewed() throws Exception {
+		String code = "N07" + System.nanoTime() % 100000;
+		element("C" + code, "OCEN", "CEN", "");
+		String store = element("P" + code, "C" + code, "PAR", "");
+		String group = element("G" + code, "C" + code, "GRU", "");
+		reloadPlant();
+		update("MERGE INTO CENBDT_CONTRATA_EMPRESA (COD_CONTRATA, EMP_DES_CONTRATA, OPTIMIST_LOCK) KEY (COD_CONTRATA) VALUES (987607101, 'Sumin 07', 1)");
+		update("MERGE INTO CENBDT_COMBUSTIBLE (N_COMBUSTIBLE, DESCRIPCION, OPTIMIST_LOCK) KEY (N_COMBUSTIBLE) VALUES (987607101, 'Comb 07', 1)");
+		String unique = query("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'ID_UNIQUE_STORE'");
+		String constant = "<Constant><Cte_Name>ID_UNIQUE_STORE</Cte_Name><Value>%s</Value></Constant>";
+		post(new CenBdiBdinstServlet(), "modifyConstant", String.format(constant, store));
+		Element root;
+		try {
+			root = post(new CenCmbContractFuelsServlet(), "NewModifyContractFuel", "<action>N</action><description>Contrato 07</description>"
+					+ "<typeFuel>1</typeFuel><subTypeFuel>2</subTypeFuel><fuel>987607101</fuel><state>BOR</state><nSumin>987607101</nSumin>"
+					+ "<startDate>2095-01-01</startDate><endDate>2095-12-31</endDate><company>1</company><codPhysicalUnit>4</codPhysicalUnit>"
+					+ "<codMedioEnt>BAR</codMedioEnt><price>1</price><codEconomicUnit>1</codEconomicUnit><modifyParamQuality>false</modifyParamQuality><paramList/>");
+		}
+		finally {
+			post(new CenBdiBdinstServlet(), "modifyConstant", String.format(constant, unique));
+		}
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+		String line = query("SELECT N_CONTRATOS_COMB FROM CENCMB_CONTRATOS_COMB WHERE N_CONTRATOS = ?", Long.valueOf(text(root, "nContratos")));
+		root = post(new CenCmbContractFuelsServlet(), "ModifyContractFuelsRequest", "<nContratos>" + text(root, "nContratos") + "</nContratos>"
+				+ "<varSolicitudes>1</varSolicitudes><requestsList><request><nContSolicitudes>-1</nContSolicitudes><nContratosComb>" + line
+				+ "</nContratosComb><completo>1</completo><tipoSolicitud>NOM</tipoSolicitud><codPeriodicidadEnvio>DIA</codPeriodicidadEnvio>"
+				+ "<numPerIncluidos>1</numPerIncluidos><codTipoPerInc>DIA</codTipoPerInc><codTipoPerDetall>SEM</codTipoPerDetall><action>N</action>"
+				+ "</request></requestsList><requestsListDelete/><ajustesParametrosList/><ajustesParametrosListDelete/><requestListDate/>"
+				+ "<requestListDateDelete/>");
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+		for (String day : new String[] { "2095-01-02", "2095-01-03" }) {
+			root = post(new CenCmbRequestsFuelsServlet(), "modifyRequestDetail", "<generalData><ichMode>N</ichMode><codUnidad>4</codUnidad>"
+					+ "<term>PCI</term><nPeticContrato>" + query("SELECT N_CONT_SOLICITUDES FROM CENCMB_CONT_SOLICITUDES WHERE N_CONTRATOS_COMB = ?"
+					+ " AND TIPO_SOLICITUD = 'NOM'", Long.valueOf(line)) + "</nPeticContrato><nContrato>" + query("SELECT N_CONTRATOS FROM"
+					+ " CENCMB_CONTRATOS_COMB WHERE N_CONTRATOS_COMB = ?", Long.valueOf(line)) + "</nContrato><nUnidadSumin>" + query("SELECT"
+					+ " N_UNIDAD_SUMIN FROM CENCMB_UNIDAD_SUMIN WHERE N_CONTRATOS_COMB = ?", Long.valueOf(line)) + "</nUnidadSumin><fecInicio>" + day
+					+ "</fecInicio><fecFin>" + day + "</fecFin><fecLimiteEnvio>" + day + "</fecLimiteEnvio><cantidadTotal>70</cantidadTotal>"
+					+ "<tipoPeticion>NOM</tipoPeticion></generalData><quantityList><quantityElement><fecha_inicio>" + day + "</fecha_inicio><fecha_fin>"
+					+ day + "</fecha_fin><fecha_entrega>" + day + "</fecha_entrega><periodo>1</periodo><hora_entrega>0</hora_entrega><cantidad>70"
+					+ "</cantidad></quantityElement></quantityList><qualityList/><bindList><bindElement><fecha_entrega>" + day + "</fecha_entrega><hora_entrega>0"
+					+ "</hora_entrega><cod_grupo>" + group + "</cod_grupo><valor_nominado>70</valor_nominado></bindElement></bindList>");
+			assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+			java.util.Hashtable<String, Object> data = new java.util.Hashtable<String, Object>();
+			data.put("DESGLOSE_CENTRAL", Long.valueOf(0));
+			data.put("COD_SUMIN", Long.valueOf(0));
+			data.put("DES_SUMIN", "");
+			data.put("COD_CENTRAL_ENV", Long.valueOf(0));
+			Connection conn = Pool.getInstance().getConnection("dbcencom", "test");
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			try {
+				CenRqHeaderData header = header(conn);
+				new CenCmbNominationReport(header, Long.parseLong(text(root, "nPeticionesComb")), data, "", header.getErrBundle()).writeReport(out);
+			}
+			finally {
+				Pool.getInstance().freeConnection("dbcencom", "test", conn);
+			}
+			String mail = out.toString();
+			assertTrue(mail, mail.contains("C" + code) && mail.contains("Diario") && mail.contains("Semanal") && mail.contains("70,00"));
+		}
 	}
 }
