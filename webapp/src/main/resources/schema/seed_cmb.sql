@@ -713,8 +713,9 @@ INSERT INTO CENBDT_LOG_CONFIG (ID_LOG_CONFIG, FEC_HOR_ACT, TYPE, MODULE, CODE, D
 -- Units that the fuels code reads by constant (CMB_KWh, CMB_MWh, CMB_te, CMB_litro, CMB_tonelada): CenbdtUnidad.read of the
 -- constant's code, and CenBdiUnitConverter over the units of its magnitude (value = base * CTE_VALOR_MULT + CTE_VALOR_SUM).
 -- Energy in kWh (1 kWh = 860 kcal, CMB_KWh_Kcal; a termia is 1000 kcal), mass in tonnes, volume in litres.
+-- Energy comes last, so that it takes code 3, the energy magnitude that the fuels code fixes (CenCmbCalculateRatios, CenCmbCurrentConsumes).
 INSERT INTO CENBDT_MAGNITUD (COD_MAGNITUD, FEC_HOR_ACT, COD_USUARIO_ACT, DES_MAGNITUD, DESCRIPCION, OPTIMIST_LOCK)
-  SELECT NEXT VALUE FOR CENBDT_SEQ_MAGNITUD, CURRENT_TIMESTAMP, 'tibco', M.D, M.D, 1 FROM (VALUES ('Energía'), ('Masa'), ('Volumen')) M(D)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_MAGNITUD, CURRENT_TIMESTAMP, 'tibco', M.D, M.D, 1 FROM (VALUES ('Volumen'), ('Masa'), ('Energía')) M(D)
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_MAGNITUD WHERE DES_MAGNITUD = M.D);
 INSERT INTO CENBDT_UNIDAD (COD_UNIDAD, FEC_HOR_ACT, COD_USUARIO_ACT, COD_MAGNITUD, DES_UNIDAD, ARV_UNIDAD, DESCRIPCION, SISTEMA, CTE_VALOR_SUM, CTE_VALOR_MULT, OPTIMIST_LOCK)
   SELECT NEXT VALUE FOR CENBDT_SEQ_UNIDAD, CURRENT_TIMESTAMP, 'tibco', G.COD_MAGNITUD, U.A, U.A, U.D, 1, 0, U.F, 1 FROM (VALUES
