@@ -93,8 +93,9 @@ public class GcssRequestDOMImpl extends RequestDOMImp
 	}
 
 	/**
-	 * The markup inside the field (its child nodes written as XML), or null when the field is
-	 * missing. Used for fields that carry an XML fragment, such as a menu.
+	 * The markup inside the field (its child nodes written as XML, a CDATA section as the markup it
+	 * holds), or null when the field is missing. Used for fields that carry an XML fragment, such as
+	 * a menu (the SyP batches send their menus as CDATA).
 	 */
 	public String getFieldContentXML(String tag) throws InvalidRequest
 	{
@@ -108,7 +109,10 @@ public class GcssRequestDOMImpl extends RequestDOMImp
 			StringWriter writer = new StringWriter();
 			for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling())
 			{
-				transformer.transform(new DOMSource(child), new StreamResult(writer));
+				if (child.getNodeType() == Node.CDATA_SECTION_NODE)
+					writer.write(child.getNodeValue());
+				else
+					transformer.transform(new DOMSource(child), new StreamResult(writer));
 			}
 			return writer.toString();
 		} catch (TransformerException e)
