@@ -8,8 +8,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.StringReader;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.Test;
 import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXParseException;
+import org.xml.sax.helpers.DefaultHandler;
 
 import com.cydenex.ocen.ServletPost;
 import com.cydenex.ocen.bdi.comun.domain.CenBdiSyPBatchConsolidation;
@@ -117,10 +125,54 @@ public class CenBdiSyPJobsTest {
 	 */
 	@Test
 	public void userMenuListsTheEntriesMadeForItsProfile() throws Exception {
+		String name = "Medidas " + System.nanoTime();
+		String[] made = userWithEntries(name);
+		String folder = made[0], screen = made[1], userId = made[2], login = made[3];
+		Element root = ServletPost.post(new CenBdiServlet(), "<content method=\"CenBdiMenuIngenService\" user=\"" + userId + "\" userName=\"" + login
+				+ "\" profileId=\"1\" language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\"><user_id>" + userId
+				+ "</user_id><filterFlex>0</filterFlex></content>");
+		String menu = text(root, "menuXml");
+		assertTrue(menu, menu.contains("idEnt=\"" + folder + "\" idEntP=\"\" nivel=\"1\" desc=\"" + name + "\"")
+				&& menu.contains("idEnt=\"" + screen + "\" idEntP=\"" + folder + "\" nivel=\"2\" desc=\"Lecturas\" image=\"\" objet=\"scrLecturas\""));
+	}
+
+	/**
+	 * BDI-30: la consolidaci&oacute;n env&iacute;a el men&uacute; del perfil compuesto que la asignaci&oacute;n de un perfil crea,
+	 * con el DTD que lo valida (DTDMenuValidator), y deja el perfil compuesto actualizado.
+	 */
+	@Test
+	public void compositeProfileMenuIsConsolidatedWithItsDtd() throws Exception {
+		String name = "Consolidado " + System.nanoTime();
+		String profile = userWithEntries(name)[4];
+		String comp = query("SELECT ID_PERFIL_COMP FROM CENBDT_SYP_PERFIL_COMP_ENT WHERE ID_PERFIL = ?", Long.valueOf(profile));
+		CenBdiSyPBatchConsolidation.main(new String[0]);
+		assertEquals("A", query("SELECT ESTADO FROM CENBDT_SYP_PERFIL_COMP WHERE ID_PERFIL_COMP = ?", Long.valueOf(comp)));
+		String from = " FROM GCSS_USER_MENU M, GCSS_FUNCTIONAL_GROUP G, CENBDT_SYP_PERFIL_COMP C WHERE C.ID_PERFIL_COMP = ?"
+				+ " AND G.FUNCTIONAL_GROUP_ID = C.COD_PERFIL_COMP AND M.USER_ID = G.PARENT_FUNCTIONAL_GROUP_ID";
+		String menu = query("SELECT M.MENU" + from, Long.valueOf(comp));
+		assertTrue(menu, menu.contains("<container ES=\"" + name + "\""));
+		int start = menu.indexOf("?>") + 2;
+		DocumentBuilderFactory validating = DocumentBuilderFactory.newInstance();
+		validating.setValidating(true);
+		DocumentBuilder builder = validating.newDocumentBuilder();
+		builder.setErrorHandler(new DefaultHandler() {
+			@Override
+			public void error(SAXParseException e) throws SAXParseException {
+				throw e;
+			}
+		});
+		builder.parse(new InputSource(new StringReader(menu.substring(0, start) + query("SELECT M.DTD" + from, Long.valueOf(comp))
+				+ menu.substring(start))));
+	}
+
+	/**
+	 * Una carpeta y una pantalla dadas de alta por CenBdiSyPManagementEntry, en un perfil asignado a un usuario nuevo por
+	 * los servicios de SyP: carpeta, pantalla, usuario, login y perfil.
+	 */
+	private static String[] userWithEntries(String name) throws Exception {
 		CenBdiSyPBatchContextSync.main(new String[] { "1" });
 		String config = query("SELECT MAX(ID_CONFIG) FROM CENBDT_SYP_CONFIG");
 		String item = query("SELECT ID_ITEM FROM CENBDT_SYP_CONFIG_MOD WHERE ID_CONFIG = ?", Long.valueOf(config));
-		String name = "Medidas " + System.nanoTime();
 		Element root = post(new CenBdiSyPServlet(), "CenBdiSyPManagementEntry", "<entries><id_config>" + config + "</id_config>"
 				+ "<delete_entries/><modify_entries/><new_entries><entry><type_entrada>1</type_entrada><section_entrada>1</section_entrada>"
 				+ "<id_item>" + item + "</id_item><id_entrada>-1</id_entrada><id_entrada_order>1</id_entrada_order><des_entrada>" + name
@@ -144,12 +196,6 @@ public class CenBdiSyPJobsTest {
 				+ "</new_config_usu><del_config_usu/></config_usu><profiles_list><perfil_item><id_perfil>" + profile + "</id_perfil>"
 				+ "</perfil_item></profiles_list></user_perfil_node>");
 		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
-
-		root = ServletPost.post(new CenBdiServlet(), "<content method=\"CenBdiMenuIngenService\" user=\"" + userId + "\" userName=\"" + login
-				+ "\" profileId=\"1\" language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\"><user_id>" + userId
-				+ "</user_id><filterFlex>0</filterFlex></content>");
-		String menu = text(root, "menuXml");
-		assertTrue(menu, menu.contains("idEnt=\"" + folder + "\" idEntP=\"\" nivel=\"1\" desc=\"" + name + "\"")
-				&& menu.contains("idEnt=\"" + screen + "\" idEntP=\"" + folder + "\" nivel=\"2\" desc=\"Lecturas\" image=\"\" objet=\"scrLecturas\""));
+		return new String[] { folder, screen, userId, login, profile };
 	}
 }
