@@ -764,6 +764,8 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     -- 1 and 2 as the user menu's query and CenBdiMenuIngenService read them.
     ('BDI_syp_type_container', '1', 'BDI'),
     ('BDI_syp_type_entry', '2', 'BDI'),
+    -- CenBdiShared.getSyPMaxRows: rows per page of the SyP queries, the getter's own default.
+    ('BDI_syp_get_max_rows', '100', 'BDI'),
     -- CenBdiShared.getPollingTimeDownloadMea (int): minutes between the download daemon's cycles, its 5-minute grid.
     ('BDM_polling_time_download_mea', '5', 'BDM'),  -- P
     -- CenBdmDownloadMeasurementsMain: only "1" encrypts the files downloaded (an outside SDEE package); off.
