@@ -126,6 +126,14 @@ INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, FEC_HOR_ACT, COD_USUARIO_ACT, CODIG
     (10457, '1', 'Value type of a numeric measure'), (11, '3', 'Value type of a counter'), (11553, '4', 'Value type of a text measure')) R(K, C, D)
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = R.K);
 
+-- Location types of a measure (CENBDM_UBICACION.COD_TIPO_UBICACION): reference code 6 on an element (the location code is the
+-- element's ID_SECUENCIAL_ELEMENTOS), 7 on an inventory item; the measure service (CenBdiMeasuresHelper.modifyMeasurement) creates
+-- a location of these types. 1 and 2, as CENBDI_GET_ELEMENT_TYPE_METHOD, CENBDT_MET_INF_PLAN_MEDIDA and MAN_tipo_medida_* take them.
+INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, FEC_HOR_ACT, COD_USUARIO_ACT, CODIGO, DESCRIPCION, OPTIMIST_LOCK)
+  SELECT R.K, CURRENT_TIMESTAMP, 'tibco', R.C, R.D, 1 FROM (VALUES
+    (6, '1', 'Location type of a measure on an element'), (7, '2', 'Location type of a measure on an inventory item')) R(K, C, D)
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = R.K);
+
 -- The origin of the measures calculated from an Excel book (reference code 2321): the calculation leaves them out.
 INSERT INTO CENBDM_MEDIDAS_ORIGEN (COD_ORIGEN, FEC_HOR_ACT, COD_USUARIO_ACT, DES_ORIGEN, ES_CALCULADO, OPTIMIST_LOCK)
   SELECT NEXT VALUE FOR CENBDM_SEQ_MEDIDAS_ORIGEN, CURRENT_TIMESTAMP, 'seed_bdi.sql', 'Calculo Excel', 'S', 1 FROM DUAL
@@ -723,7 +731,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     -- database name ("BBDD"), as BDT_FORMA_CAMBIO_HORA says: the Java one.
     ('BDI_id_zona_horaria_referencia', '1', 'BDI'),  -- P
     ('BDT_FORMA_CAMBIO_HORA', 'JAVA', 'BDI'),  -- P
-    -- CenBdiShared.getMeasureMamTypeCode (Long): the measure type (system table TIPO_MEDIDA) whose readings the imports store
+    -- CenBdiShared.getMeasureMamTypeCode (Long): the measure type (system table D08) whose readings the imports store
     -- through the environment module (CenBdiImportMeasureHelper); the others go to the measures' own tables.
     ('BDI_measure_mam_type_code', '1', 'BDI'),  -- P
     -- CenBdiReadGraphicHtml5: the page template of the graph (reports/CenBdiGraphAmchart.htm) and the address of the chart
@@ -875,6 +883,15 @@ INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, FEC_HOR_ACT, COD_USUARIO_ACT, CODIG
   SELECT 801, CURRENT_TIMESTAMP, 'tibco', CAST(O.COD_ORIGEN AS VARCHAR2(20)), 'Origin of the calculated measures', 1
   FROM CENBDM_MEDIDAS_ORIGEN O WHERE O.DES_ORIGEN = 'Calculada' AND O.COD_USUARIO_ACT = 'seed_bdi.sql'
   AND NOT EXISTS (SELECT 1 FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 801);
+-- The origin of the measures entered or read, not calculated (reference code 2334, the manual origin of imported measures); no
+-- file shows its data, so it is the plainest.
+INSERT INTO CENBDM_MEDIDAS_ORIGEN (COD_ORIGEN, FEC_HOR_ACT, COD_USUARIO_ACT, DES_ORIGEN, ES_CALCULADO, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDM_SEQ_MEDIDAS_ORIGEN, CURRENT_TIMESTAMP, 'seed_bdi.sql', 'Manual', 'N', 1 FROM DUAL  -- P
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDM_MEDIDAS_ORIGEN WHERE DES_ORIGEN = 'Manual' AND COD_USUARIO_ACT = 'seed_bdi.sql');
+INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, FEC_HOR_ACT, COD_USUARIO_ACT, CODIGO, DESCRIPCION, OPTIMIST_LOCK)
+  SELECT 2334, CURRENT_TIMESTAMP, 'tibco', CAST(O.COD_ORIGEN AS VARCHAR2(20)), 'Origin of the manual measures', 1
+  FROM CENBDM_MEDIDAS_ORIGEN O WHERE O.DES_ORIGEN = 'Manual' AND O.COD_USUARIO_ACT = 'seed_bdi.sql'
+  AND NOT EXISTS (SELECT 1 FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 2334);
 INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, FEC_HOR_ACT, COD_USUARIO_ACT, CODIGO, DESCRIPCION, OPTIMIST_LOCK)
   SELECT 72, CURRENT_TIMESTAMP, 'tibco', 'COD_MEDIDA', 'Code of the measure in the formulas', 1 FROM DUAL  -- P
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 72);
