@@ -40,7 +40,7 @@ public class CenBdiMeasureDownloadSeedJobsTest {
 	@Test
 	public void acquisitionPointsOfALocationListItsMeasure() throws Exception {
 		measure();
-		update("MERGE INTO CENBDM_UBICACION (ID_UBICACION, COD_UBICACION) KEY (ID_UBICACION) VALUES (991711, 991711)");
+		update("MERGE INTO CENBDM_UBICACION (ID_UBICACION, COD_UBICACION, COD_TIPO_UBICACION) KEY (ID_UBICACION) VALUES (991711, 991711, 1)");
 		update("MERGE INTO CENBDM_MEDIDAS_ORIGEN (COD_ORIGEN, DES_ORIGEN) KEY (COD_ORIGEN) VALUES (991711, 'Origen 17')");
 		update("MERGE INTO CENBDM_MEDIDAS_PARAM (COD_PARAM, DES_PARAM) KEY (COD_PARAM) VALUES (991711, 'Caudal')");
 		Element root = post(new CenBdiBdmServlet(), "CenBdiGetAcqPoints", "<Md_Select_P_A><Md_Position_Type>1</Md_Position_Type>"

@@ -2,6 +2,7 @@ package com.cydenex.ocen.bdi.comun;
 
 import static com.cydenex.ocen.bdi.BdiJobRequests.post;
 import static com.cydenex.ocen.bdi.BdiJobRequests.query;
+import static com.cydenex.ocen.bdi.BdiJobRequests.text;
 import static com.cydenex.ocen.bdi.BdiJobRequests.update;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import org.junit.Test;
 import org.w3c.dom.Element;
 
+import com.cydenex.ocen.bdi.adm.servlets.CenBdiAdminServlet;
 import com.cydenex.ocen.bdi.bdm.helper.CenBdiPendingCalculateMeasureMain;
 import com.cydenex.ocen.bdi.bdm.helper.CenBdiRecalculateMeasuresMain;
 import com.cydenex.ocen.bdi.bdm.servlets.CenBdiBdmServlet;
@@ -74,22 +76,27 @@ public class CenBdiFormulaJobsTest {
 	}
 
 	/**
-	 * BDI-15: the pending batch (CenBdiPendingCalculateMeasureMain) marks the window of a formula measure set for it in
-	 * CENBDM_MEDIDAS_CALC_BATCH with the shipped pending value; the recalculation batch (CenBdiRecalculateMeasuresMain, only
-	 * the measure's type) then computes the sum of two measures on both days of the window.
+	 * BDI-15: a user makes a measure type (CenBdiAdmUpdateSystemTables, table D08) and three measures of it through the measure
+	 * service (CenBdiUpdateMeasurement): A and B of the manual origin, and A + B of the calculated one with its formula from a date
+	 * (no service writes formulas or CENBDM_MEDIDAS_CALC_BATCH, so they are rows here). The pending batch
+	 * (CenBdiPendingCalculateMeasureMain) marks the window of A + B with the shipped pending value; the recalculation batch
+	 * (CenBdiRecalculateMeasuresMain, only the measure type) then computes the sum on both days of the window.
 	 */
 	@Test
 	public void pendingBatchMarksAndRecalculationBatchComputesAFormulaMeasure() throws Exception {
-		long a = 991510000L + System.nanoTime() % 1000 * 10;
-		long b = a + 1;
-		long m = a + 2;
-		update("INSERT INTO CENBDT_FOR (COD_FOR, DES_IDI_SQL) VALUES (?, ?)", m,
+		long n = 991510000L + System.nanoTime() % 1000 * 10;
+		Element type = post(new CenBdiAdminServlet(), "CenBdiAdmUpdateSystemTables", "<code><idtab>D08</idtab></code><regList><action>I</action>"
+				+ "<register><column>COD</column><value>" + n + "</value></register><register><column>DES</column><value>Tipo " + n
+				+ "</value></register></regList>");
+		assertEquals(type.getAttribute("extendederrormessage"), "", type.getAttribute("errorcode"));
+		String a = measure(n, "A " + n, 2334, "", "");
+		String b = measure(n, "B " + n, 2334, "", "");
+		update("INSERT INTO CENBDT_FOR (COD_FOR, DES_FOR, DES_IDI_SQL) VALUES (?, 'A + B', ?)", n,
 				"CENBDM_F_1(" + a + ", FECHA_ACTUAL) + CENBDM_F_1(" + b + ", FECHA_ACTUAL)");
-		update("INSERT INTO CENBDM_MEDIDAS (COD_MEDIDA, DES_MEDIDA, COD_PERIODO, COD_PART_AGR, GESTION_CALENDARIO, COD_ORIGEN, COD_FOR_ACT,"
-				+ " COD_TIPO_MEDIDA, COD_TIPO_RECALCULO, OPTIMIST_LOCK) VALUES (?, 'A', 4, 1, 'N', NULL, NULL, NULL, '1', 1),"
-				+ " (?, 'B', 4, 1, 'N', NULL, NULL, NULL, '1', 1), (?, 'A + B', 4, 1, 'N', ?, ?, ?, '1', 1)",
-				a, b, m, Long.valueOf(query("SELECT CODIGO FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 801")), m, m);
-		update("INSERT INTO CENBDM_MEDIDAS_FOR (COD_MEDIDA, COD_FOR, FECHA_DESDE, OPTIMIST_LOCK) VALUES (?, ?, TIMESTAMP '2031-01-01 00:00:00', 1)", m, m);
+		update("INSERT INTO CENBDT_FOR_DET (COD_FOR, ORDEN, NIVEL, DES_IDI_SQL) SELECT COD_FOR, 1, 1, DES_IDI_SQL FROM CENBDT_FOR WHERE COD_FOR = ?", n);
+		String m = measure(n, "A + B " + n, 801, "<Cod_for_act>" + n + "</Cod_for_act>", "<Formula><Code>" + n
+				+ "</Code><Fecha_desde>2031-01-01 00:00:00</Fecha_desde></Formula>");
+		assertEquals(String.valueOf(n), query("SELECT COD_FOR FROM CENBDM_MEDIDAS_FOR WHERE COD_MEDIDA = ?", m));
 		update("INSERT INTO CENBDM_MEDICION_S (COD_PART_MES_AGR, COD_MEDIDA, FECHA, VALOR, FLAG, OPTIMIST_LOCK) VALUES"
 				+ " (20310601, ?, TIMESTAMP '2031-06-01 00:00:00', 1.5, 1, 1), (20310601, ?, TIMESTAMP '2031-06-02 00:00:00', 2, 1, 1),"
 				+ " (20310601, ?, TIMESTAMP '2031-06-01 00:00:00', 10, 1, 1), (20310601, ?, TIMESTAMP '2031-06-02 00:00:00', 20, 1, 1)", a, a, b, b);
@@ -99,8 +106,27 @@ public class CenBdiFormulaJobsTest {
 		CenBdiPendingCalculateMeasureMain.main(new String[] { "2031-06-02:00:00:00", "4" });
 		assertEquals("1", query("SELECT COUNT(*) FROM CENBDM_MEDICIONES_ATTR_MED WHERE COD_MEDIDA = ? AND VALOR LIKE '%PTE'"
 				+ " AND FECHA_DESDE = TIMESTAMP '2031-06-01 00:00:00' AND FECHA_HASTA = TIMESTAMP '2031-06-03 00:00:00'", m));
-		CenBdiRecalculateMeasuresMain.main(new String[] { "", "", String.valueOf(m) });
+		CenBdiRecalculateMeasuresMain.main(new String[] { "", "", String.valueOf(n) });
 		assertEquals(11.5, Double.parseDouble(query("SELECT VALOR FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = ? AND FECHA = TIMESTAMP '2031-06-01 00:00:00'", m)), 0);
 		assertEquals(22, Double.parseDouble(query("SELECT VALOR FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = ? AND FECHA = TIMESTAMP '2031-06-02 00:00:00'", m)), 0);
+	}
+
+	/**
+	 * A daily measure of type t on the root element, of the origin that reference code originRef names, made by the measure service
+	 * with the fields and structures given.
+	 */
+	private static String measure(long t, String name, int originRef, String fields, String structures) throws Exception {
+		String origin = query("SELECT CODIGO FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = ?", originRef);
+		Element root = post(new CenBdiBdmServlet(), "CenBdiUpdateMeasurement", "<Update_Measure_Det><Code>0</Code><Des_medida>" + name
+				+ "</Des_medida><Cod_Id_Ubicacion>0</Cod_Id_Ubicacion><Cod_Ubicacion>"
+				+ query("SELECT ID_SECUENCIAL_ELEMENTOS FROM CENBDE_ELEMENTOS WHERE COD_FUNCIONAL = 'OCEN' AND ES_EMPRESA = 1")
+				+ "</Cod_Ubicacion><Cod_Tipo_Ubicacion>" + query("SELECT CODIGO FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 6")
+				+ "</Cod_Tipo_Ubicacion><Cod_param>" + query("SELECT CODIGO FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 10460")
+				+ "</Cod_param><Cod_tipo_medida>" + t + "</Cod_tipo_medida><Cod_origen>" + origin + "</Cod_origen><Cod_periodo>4</Cod_periodo>"
+				+ "<F_modificable>S</F_modificable><F_protegida>N</F_protegida><Cod_tipo_valor>1</Cod_tipo_valor><Tiene_mediciones>N</Tiene_mediciones>"
+				+ "<Gestion_calendario>N</Gestion_calendario><Optimist_Lock>0</Optimist_Lock><F_Index_Ant>N</F_Index_Ant><F_Index_Post>N</F_Index_Post>"
+				+ fields + "</Update_Measure_Det>" + structures);
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		return text(root, "Cod_Medida");
 	}
 }
