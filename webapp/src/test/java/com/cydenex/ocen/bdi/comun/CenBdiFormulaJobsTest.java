@@ -77,8 +77,8 @@ public class CenBdiFormulaJobsTest {
 
 	/**
 	 * BDI-15: a user makes a measure type (CenBdiAdmUpdateSystemTables, table D08) and three measures of it through the measure
-	 * service (CenBdiUpdateMeasurement): A and B of the manual origin, and A + B of the calculated one with its formula from a date
-	 * (no service writes formulas or CENBDM_MEDIDAS_CALC_BATCH, so they are rows here). The pending batch
+	 * service (CenBdiUpdateMeasurement): A and B of the manual origin, and A + B of the calculated one with its formula (made in a
+	 * module through CenBdiUpdateFor) from a date, and its calculation schedule (CenBdiUpdateSchedule). The pending batch
 	 * (CenBdiPendingCalculateMeasureMain) marks the window of A + B with the shipped pending value; the recalculation batch
 	 * (CenBdiRecalculateMeasuresMain, only the measure type) then computes the sum on both days of the window.
 	 */
@@ -91,17 +91,25 @@ public class CenBdiFormulaJobsTest {
 		assertEquals(type.getAttribute("extendederrormessage"), "", type.getAttribute("errorcode"));
 		String a = measure(n, "A " + n, 2334, "", "");
 		String b = measure(n, "B " + n, 2334, "", "");
-		update("INSERT INTO CENBDT_FOR (COD_FOR, DES_FOR, DES_IDI_SQL) VALUES (?, 'A + B', ?)", n,
-				"CENBDM_F_1(" + a + ", FECHA_ACTUAL) + CENBDM_F_1(" + b + ", FECHA_ACTUAL)");
-		update("INSERT INTO CENBDT_FOR_DET (COD_FOR, ORDEN, NIVEL, DES_IDI_SQL) SELECT COD_FOR, 1, 1, DES_IDI_SQL FROM CENBDT_FOR WHERE COD_FOR = ?", n);
-		String m = measure(n, "A + B " + n, 801, "<Cod_for_act>" + n + "</Cod_for_act>", "<Formula><Code>" + n
+		post(new CenBdiServlet(), "CenBdiForUpdateModule", "<ForModule><Cod_Modulo>0</Cod_Modulo><Des_Modulo>Modulo " + n
+				+ "</Des_Modulo><Coment_Obligatorio>0</Coment_Obligatorio></ForModule>");
+		String sql = "CENBDM_F_1(" + a + ", FECHA_ACTUAL) + CENBDM_F_1(" + b + ", FECHA_ACTUAL)";
+		Element formula = post(new CenBdiServlet(), "CenBdiUpdateFor", "<Formula><CodFormula>0</CodFormula><DesFormula>A + B</DesFormula><CodModulo>"
+				+ query("SELECT COD_FOR_MOD FROM CENBDT_FOR_MOD WHERE DES_FOR_MOD = ?", "Modulo " + n) + "</CodModulo><DescripcionSql>" + sql
+				+ "</DescripcionSql></Formula><FormulaDetalle><Row><ORDEN>1</ORDEN><NIVEL>1</NIVEL><LL_ID_SUB_ELEM_FOR>0</LL_ID_SUB_ELEM_FOR>"
+				+ "<COD_SUB_ELEM>0</COD_SUB_ELEM><LL_ID_SUB_ELEM_PADRE_FOR/><COD_SUB_ELEM_PADRE/><NEW_COD_SUB_ELEM/><NEW_DES_SUB_ELEM/><DES_IDI_SQL>"
+				+ sql + "</DES_IDI_SQL><DES_IDI_STR>A + B</DES_IDI_STR></Row></FormulaDetalle>");
+		assertEquals(formula.getAttribute("extendederrormessage"), "", formula.getAttribute("errorcode"));
+		String f = text(formula, "value");
+		String m = measure(n, "A + B " + n, 801, "<Cod_for_act>" + f + "</Cod_for_act>", "<Formula><Code>" + f
 				+ "</Code><Fecha_desde>2031-01-01 00:00:00</Fecha_desde></Formula>");
-		assertEquals(String.valueOf(n), query("SELECT COD_FOR FROM CENBDM_MEDIDAS_FOR WHERE COD_MEDIDA = ?", m));
+		assertEquals(f, query("SELECT COD_FOR FROM CENBDM_MEDIDAS_FOR WHERE COD_MEDIDA = ?", m));
 		update("INSERT INTO CENBDM_MEDICION_S (COD_PART_MES_AGR, COD_MEDIDA, FECHA, VALOR, FLAG, OPTIMIST_LOCK) VALUES"
 				+ " (20310601, ?, TIMESTAMP '2031-06-01 00:00:00', 1.5, 1, 1), (20310601, ?, TIMESTAMP '2031-06-02 00:00:00', 2, 1, 1),"
 				+ " (20310601, ?, TIMESTAMP '2031-06-01 00:00:00', 10, 1, 1), (20310601, ?, TIMESTAMP '2031-06-02 00:00:00', 20, 1, 1)", a, a, b, b);
-		update("INSERT INTO CENBDM_MEDIDAS_CALC_BATCH (ID_BATCH, COD_MEDIDA, F_ACTIVO, NUM_PERIODOS, PERIOD_RECUP, OPTIMIST_LOCK)"
-				+ " VALUES (CENBDM_SEQ_MEDIDAS_CALC_BATCH.NEXTVAL, ?, 'S', 2, 4, 1)", m);
+		Element schedule = post(new CenBdiBdmServlet(), "CenBdiUpdateSchedule", "<Schedule><Cod_Medida>" + m + "</Cod_Medida><F_Activo>S</F_Activo>"
+				+ "<Num_Periodos>2</Num_Periodos><Perioricidad>4</Perioricidad><Optimist_Lock>0</Optimist_Lock></Schedule>");
+		assertEquals(schedule.getAttribute("extendederrormessage"), "", schedule.getAttribute("errorcode"));
 
 		CenBdiPendingCalculateMeasureMain.main(new String[] { "2031-06-02:00:00:00", "4" });
 		assertEquals("1", query("SELECT COUNT(*) FROM CENBDM_MEDICIONES_ATTR_MED WHERE COD_MEDIDA = ? AND VALOR LIKE '%PTE'"
