@@ -776,6 +776,9 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('BDI_syp_get_max_rows', '100', 'BDI'),
     -- CenBdiShared.getPollingTimeDownloadMea (int): minutes between the download daemon's cycles, its 5-minute grid.
     ('BDM_polling_time_download_mea', '5', 'BDM'),  -- P
+    -- CenBdiFormulateHelper.updateFor (TO_NUMBER): how many levels up the formulas that hold a changed formula are walked; the
+    -- plainest bound, 10.
+    ('BDM_MaxFormulaLevel', '10', 'BDM'),  -- P
     -- CenBdmDownloadMeasurementsMain: only "1" encrypts the files downloaded (an outside SDEE package); off.
     ('BDM_MeaDownEncriptSdee', '0', 'BDM'),
     -- CenBdiDmtLoadData: state of a loaded document, the "in effect" code the document queries compare with ('VIG').

@@ -64,7 +64,10 @@ final class OracleHierarchy {
 	/** The H2 connection whose schema gives the columns of a hierarchy's rows. */
 	static final ThreadLocal<Connection> CONNECTION = new ThreadLocal<Connection>();
 
-	private static final Pattern CONNECT_BY = Pattern.compile("\\bCONNECT\\s+BY\\b", Pattern.CASE_INSENSITIVE);
+	// as Oracle reads them, also right after a number ("= 1CONNECT BY", "> 0START WITH"), which the parser needs apart
+	private static final Pattern CONNECT_BY = Pattern.compile("(?<![A-Za-z_$#])CONNECT\\s+BY\\b", Pattern.CASE_INSENSITIVE);
+	private static final Pattern NUMBER_CLAUSE = Pattern.compile("(?<![A-Za-z_$#0-9])(\\d+)(?=(?:START\\s+WITH|CONNECT\\s+BY)\\b)",
+			Pattern.CASE_INSENSITIVE);
 	private static final String PRIOR = "CBY_PRIOR";
 
 	private interface Fn {
@@ -78,6 +81,7 @@ final class OracleHierarchy {
 		Connection conn = CONNECTION.get();
 		if (conn == null || !CONNECT_BY.matcher(sql).find())
 			return sql;
+		sql = NUMBER_CLAUSE.matcher(sql).replaceAll("$1 ");
 		try {
 			Statement st = CCJSqlParserUtil.parse(numberParameters(sql));
 			final List<PlainSelect> lst = new ArrayList<PlainSelect>();

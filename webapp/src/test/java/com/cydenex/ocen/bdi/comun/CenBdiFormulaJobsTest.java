@@ -94,15 +94,21 @@ public class CenBdiFormulaJobsTest {
 		post(new CenBdiServlet(), "CenBdiForUpdateModule", "<ForModule><Cod_Modulo>0</Cod_Modulo><Des_Modulo>Modulo " + n
 				+ "</Des_Modulo><Coment_Obligatorio>0</Coment_Obligatorio></ForModule>");
 		String sql = "CENBDM_F_1(" + a + ", FECHA_ACTUAL) + CENBDM_F_1(" + b + ", FECHA_ACTUAL)";
-		Element formula = post(new CenBdiServlet(), "CenBdiUpdateFor", "<Formula><CodFormula>0</CodFormula><DesFormula>A + B</DesFormula><CodModulo>"
+		String body = "</CodFormula><DesFormula>A + B</DesFormula><CodModulo>"
 				+ query("SELECT COD_FOR_MOD FROM CENBDT_FOR_MOD WHERE DES_FOR_MOD = ?", "Modulo " + n) + "</CodModulo><DescripcionSql>" + sql
 				+ "</DescripcionSql></Formula><FormulaDetalle><Row><ORDEN>1</ORDEN><NIVEL>1</NIVEL><LL_ID_SUB_ELEM_FOR>0</LL_ID_SUB_ELEM_FOR>"
 				+ "<COD_SUB_ELEM>0</COD_SUB_ELEM><LL_ID_SUB_ELEM_PADRE_FOR/><COD_SUB_ELEM_PADRE/><NEW_COD_SUB_ELEM/><NEW_DES_SUB_ELEM/><DES_IDI_SQL>"
-				+ sql + "</DES_IDI_SQL><DES_IDI_STR>A + B</DES_IDI_STR></Row></FormulaDetalle>");
+				+ sql + "</DES_IDI_SQL><DES_IDI_STR>A + B</DES_IDI_STR></Row></FormulaDetalle>";
+		Element formula = post(new CenBdiServlet(), "CenBdiUpdateFor", "<Formula><CodFormula>0" + body);
 		assertEquals(formula.getAttribute("extendederrormessage"), "", formula.getAttribute("errorcode"));
 		String f = text(formula, "value");
 		String m = measure(n, "A + B " + n, 801, "<Cod_for_act>" + f + "</Cod_for_act>", "<Formula><Code>" + f
 				+ "</Code><Fecha_desde>2031-01-01 00:00:00</Fecha_desde></Formula>");
+		assertEquals(f, query("SELECT COD_FOR FROM CENBDM_MEDIDAS_FOR WHERE COD_MEDIDA = ?", m));
+		// a change of the formula walks the formulas that hold it (CONNECT BY) and keeps its measure's link
+		Element changed = post(new CenBdiServlet(), "CenBdiUpdateFor", "<Formula><CodFormula>" + f + "</CodFormula><OptimistLock>"
+				+ query("SELECT OPTIMIST_LOCK FROM CENBDT_FOR WHERE COD_FOR = ?", f) + "</OptimistLock>" + body.substring("</CodFormula>".length()));
+		assertEquals(changed.getAttribute("extendederrormessage"), "", changed.getAttribute("errorcode"));
 		assertEquals(f, query("SELECT COD_FOR FROM CENBDM_MEDIDAS_FOR WHERE COD_MEDIDA = ?", m));
 		update("INSERT INTO CENBDM_MEDICION_S (COD_PART_MES_AGR, COD_MEDIDA, FECHA, VALOR, FLAG, OPTIMIST_LOCK) VALUES"
 				+ " (20310601, ?, TIMESTAMP '2031-06-01 00:00:00', 1.5, 1, 1), (20310601, ?, TIMESTAMP '2031-06-02 00:00:00', 2, 1, 1),"
