@@ -80,7 +80,9 @@ public class CenBdiFormulaJobsTest {
 	 * service (CenBdiUpdateMeasurement): A and B of the manual origin, and A + B of the calculated one with its formula (made in a
 	 * module through CenBdiUpdateFor) from a date, and its calculation schedule (CenBdiUpdateSchedule). The pending batch
 	 * (CenBdiPendingCalculateMeasureMain) marks the window of A + B with the shipped pending value; the recalculation batch
-	 * (CenBdiRecalculateMeasuresMain, only the measure type) then computes the sum on both days of the window.
+	 * (CenBdiRecalculateMeasuresMain, only the measure type) then computes the sum on both days of the window. The schedule is then
+	 * deleted (CenBdiDeleteSchedule); the formula's delete (CenBdiDeleteFor) is refused while a measure links it and done once
+	 * CenBdmDeleteAllMedidasFor has removed the measure's links.
 	 */
 	@Test
 	public void pendingBatchMarksAndRecalculationBatchComputesAFormulaMeasure() throws Exception {
@@ -123,6 +125,21 @@ public class CenBdiFormulaJobsTest {
 		CenBdiRecalculateMeasuresMain.main(new String[] { "", "", String.valueOf(n) });
 		assertEquals(11.5, Double.parseDouble(query("SELECT VALOR FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = ? AND FECHA = TIMESTAMP '2031-06-01 00:00:00'", m)), 0);
 		assertEquals(22, Double.parseDouble(query("SELECT VALOR FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = ? AND FECHA = TIMESTAMP '2031-06-02 00:00:00'", m)), 0);
+
+		Element unscheduled = post(new CenBdiBdmServlet(), "CenBdiDeleteSchedule", "<Schedule_Delete><Id_Batch>"
+				+ query("SELECT ID_BATCH FROM CENBDM_MEDIDAS_CALC_BATCH WHERE COD_MEDIDA = ?", m) + "</Id_Batch><Optimist_Lock>"
+				+ query("SELECT OPTIMIST_LOCK FROM CENBDM_MEDIDAS_CALC_BATCH WHERE COD_MEDIDA = ?", m) + "</Optimist_Lock></Schedule_Delete>");
+		assertEquals(unscheduled.getAttribute("extendederrormessage"), "", unscheduled.getAttribute("errorcode"));
+		assertEquals("0", query("SELECT COUNT(*) FROM CENBDM_MEDIDAS_CALC_BATCH WHERE COD_MEDIDA = ?", m));
+		String forDelete = "<For_Delete><For_Code>" + f + "</For_Code></For_Delete>";
+		assertEquals("100", post(new CenBdiServlet(), "CenBdiDeleteFor", forDelete).getAttribute("errorcode"));
+		Element unlinked = post(new CenBdiBdmServlet(), "CenBdmDeleteAllMedidasFor", "<Medida><cod_medida>" + m + "</cod_medida><optimist_lock>"
+				+ query("SELECT OPTIMIST_LOCK FROM CENBDM_MEDIDAS WHERE COD_MEDIDA = ?", m) + "</optimist_lock></Medida>");
+		assertEquals(unlinked.getAttribute("extendederrormessage"), "", unlinked.getAttribute("errorcode"));
+		assertEquals("0", query("SELECT COUNT(*) FROM CENBDM_MEDIDAS_FOR WHERE COD_MEDIDA = ?", m));
+		Element deleted = post(new CenBdiServlet(), "CenBdiDeleteFor", forDelete);
+		assertEquals(deleted.getAttribute("extendederrormessage"), "", deleted.getAttribute("errorcode"));
+		assertEquals("0", query("SELECT COUNT(*) FROM CENBDT_FOR WHERE COD_FOR = ?", f));
 	}
 
 	/**
