@@ -143,6 +143,22 @@ public class CenBdiFormulaJobsTest {
 	}
 
 	/**
+	 * BDI-11: a user duplicates a measure (CenBdiDuplicateMeasures) under a new description; the copy keeps its type.
+	 */
+	@Test
+	public void measureIsDuplicatedUnderANewDescription() throws Exception {
+		long n = 991520000L + System.nanoTime() % 1000 * 10;
+		post(new CenBdiAdminServlet(), "CenBdiAdmUpdateSystemTables", "<code><idtab>D08</idtab></code><regList><action>I</action>"
+				+ "<register><column>COD</column><value>" + n + "</value></register><register><column>DES</column><value>Tipo " + n
+				+ "</value></register></regList>");
+		String a = measure(n, "Origen " + n, 2334, "", "");
+		Element copy = post(new CenBdiBdmServlet(), "CenBdiDuplicateMeasures", "<Measures><Row><Md_Code>" + a + "</Md_Code><Md_Desc>Copia " + n
+				+ "</Md_Desc><Md_Periodicity>4</Md_Periodicity></Row></Measures>");
+		assertEquals(copy.getAttribute("extendederrormessage"), "", copy.getAttribute("errorcode"));
+		assertEquals(String.valueOf(n), query("SELECT COD_TIPO_MEDIDA FROM CENBDM_MEDIDAS WHERE DES_MEDIDA = ? AND COD_MEDIDA <> ?", "Copia " + n, a));
+	}
+
+	/**
 	 * A daily measure of type t on the root element, of the origin that reference code originRef names, made by the measure service
 	 * with the fields and structures given.
 	 */
