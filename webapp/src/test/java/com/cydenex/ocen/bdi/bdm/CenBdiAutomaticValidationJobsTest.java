@@ -1,12 +1,15 @@
 package com.cydenex.ocen.bdi.bdm;
 
+import static com.cydenex.ocen.bdi.BdiJobRequests.post;
 import static com.cydenex.ocen.bdi.BdiJobRequests.query;
 import static com.cydenex.ocen.bdi.BdiJobRequests.update;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
+import org.w3c.dom.Element;
 
 import com.cydenex.ocen.bdi.bdm.helper.CenBdiAutomaticValidationMain;
+import com.cydenex.ocen.bdi.bdm.servlets.CenBdiBdmServlet;
 
 /**
  * BDI-16: la validaci&oacute;n autom&aacute;tica (CenBdiAutomaticValidationMain) lee como entero los segundos del
@@ -54,5 +57,25 @@ public class CenBdiAutomaticValidationJobsTest {
 		CenBdiAutomaticValidationMain.main(new String[] { "2031-04-02:00:00:00", "2031-04-02:02:00:00" });
 		assertEquals("2", query("SELECT COUNT(*) FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = 9916021 AND VALOR = 0"));
 		assertEquals("0", query("SELECT COUNT(*) FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = 9916022 AND VALOR = 0"));
+	}
+
+	/**
+	 * A user gives a measure its validation rule from a date (CenBdiUpdateMeasureValidationList); the range is stored.
+	 */
+	@Test
+	public void validationListStoresTheRangeOfAMeasure() throws Exception {
+		update("DELETE FROM CENBDM_VAL_RANGO WHERE COD_MEDIDA = 9916031");
+		update("DELETE FROM CENBDM_VALIDACION WHERE COD_VALIDACION = 9916031");
+		update("DELETE FROM CENBDM_MEDIDAS WHERE COD_MEDIDA = 9916031");
+		update("INSERT INTO CENBDM_MEDIDAS (COD_MEDIDA, DES_MEDIDA, COD_TIPO_MEDIDA, COD_PERIODO, GESTION_CALENDARIO, OPTIMIST_LOCK)"
+				+ " VALUES (9916031, 'Nivel 16 rango', 1, 4, 'N', 1)");
+		update("INSERT INTO CENBDM_VALIDACION (COD_VALIDACION, DES_VALIDACION, SI_RECHAZAR, NO_RECHAZAR, OPTIMIST_LOCK)"
+				+ " VALUES (9916031, 'Rango 16', 'N', 'N', 1)");
+		Element root = post(new CenBdiBdmServlet(), "CenBdiUpdateMeasureValidationList", "<Validation><Row><COD_MEDIDA>9916031</COD_MEDIDA>"
+				+ "<COD_VALIDACION>9916031</COD_VALIDACION><INITIAL_DATE>2031-01-01 00:00:00</INITIAL_DATE><OPTIMIST_LOCK>0</OPTIMIST_LOCK>"
+				+ "<ORDEN>1</ORDEN></Row></Validation>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("1", query("SELECT COUNT(*) FROM CENBDM_VAL_RANGO WHERE COD_MEDIDA = 9916031 AND COD_VALIDACION = 9916031"
+				+ " AND ORDEN_EJECUCION = 1 AND FECHA_INI = TIMESTAMP '2031-01-01 00:00:00'"));
 	}
 }
