@@ -9,6 +9,7 @@ import javax.servlet.http.HttpServlet;
 import org.w3c.dom.Element;
 
 import com.cydenex.ocen.ServletPost;
+import com.cydenex.ocen.bdi.bdinst.servlets.CenBdiBdinstServlet;
 
 import isf.db.Pool;
 
@@ -24,6 +25,14 @@ public final class BdiJobRequests {
 	public static Element post(HttpServlet servlet, String method, String body) throws Exception {
 		return ServletPost.post(servlet, "<content method=\"" + method + "\" user=\"1\" userName=\"ADMIN\" profileId=\"1\""
 				+ " language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\">" + body + "</content>");
+	}
+
+	/** Alta de un elemento de la empresa bajo el padre por el servicio createElement (BDI-01). */
+	public static Element createElement(String company, String code, String parent, String type, String technical) throws Exception {
+		return post(new CenBdiBdinstServlet(), "createElement", "<DataGeneral><type>1</type><cod_company>" + company + "</cod_company><cod_funtional>"
+				+ code + "</cod_funtional><name_funtional>" + code + "</name_funtional><funtional_parent>" + parent + "</funtional_parent><level>1</level>"
+				+ "<type_element>" + type + "</type_element><cod_inventory>I" + code + "</cod_inventory><name_inventory>I" + code
+				+ "</name_inventory><item_f>1</item_f></DataGeneral><DataTechnical>" + technical + "</DataTechnical><list/>");
 	}
 
 	public static String text(Element root, String tag) {

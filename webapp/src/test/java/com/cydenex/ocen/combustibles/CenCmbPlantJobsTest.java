@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.w3c.dom.Element;
 import org.xml.sax.InputSource;
 
+import com.cydenex.ocen.bdi.BdiJobRequests;
 import com.cydenex.ocen.bdi.bdinst.servlets.CenBdiBdinstServlet;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbLoadConsumesHCBatch;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbMeterfoInterfaceBatch;
@@ -73,10 +74,7 @@ public class CenCmbPlantJobsTest {
 
 	/** Un elemento de la empresa 1 dado de alta por su servicio (BDI-01) bajo su padre, con sus caracter&iacute;sticas; devuelve su id. */
 	private static String element(String code, String parent, String type, String technical) throws Exception {
-		Element root = post(new CenBdiBdinstServlet(), "createElement", "<DataGeneral><type>1</type><cod_company>1</cod_company><cod_funtional>" + code
-				+ "</cod_funtional><name_funtional>" + code + "</name_funtional><funtional_parent>" + parent + "</funtional_parent><level>1</level>"
-				+ "<type_element>" + type + "</type_element><cod_inventory>I" + code + "</cod_inventory><name_inventory>I" + code
-				+ "</name_inventory><item_f>1</item_f></DataGeneral><DataTechnical>" + technical + "</DataTechnical><list/>");
+		Element root = BdiJobRequests.createElement("1", code, parent, type, technical);
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		return text(root, "id_funtional");
 	}

@@ -10,6 +10,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.w3c.dom.Element;
 
+import com.cydenex.ocen.bdi.BdiJobRequests;
 import com.cydenex.ocen.bdi.bdinst.servlets.CenBdiBdinstServlet;
 
 /**
@@ -30,11 +31,8 @@ public class CenBdiElementsJobsTest {
 	}
 
 	private static Element createElement(String code, String parent) throws Exception {
-		return post(new CenBdiBdinstServlet(), "createElement", "<DataGeneral><type>1</type><cod_company>"
-				+ query("SELECT ID_SECUENCIAL_EMPRESA FROM CENBDE_EMPRESA WHERE NOM_EMPRESA = 'OCEN'") + "</cod_company><cod_funtional>" + code
-				+ "</cod_funtional><name_funtional>" + code + "</name_funtional><funtional_parent>" + parent + "</funtional_parent><level>1</level>"
-				+ "<type_element>TBOMBA</type_element><cod_inventory>I" + code + "</cod_inventory><name_inventory>I" + code
-				+ "</name_inventory><item_f>1</item_f></DataGeneral><DataTechnical/><list/>");
+		return BdiJobRequests.createElement(query("SELECT ID_SECUENCIAL_EMPRESA FROM CENBDE_EMPRESA WHERE NOM_EMPRESA = 'OCEN'"), code, parent,
+				"TBOMBA", "");
 	}
 
 	/** BDI-01 */
