@@ -698,6 +698,7 @@ INSERT INTO CENMAN_PARAMETRIZACION_INSTALC (ID_PARAMETRO, COD_PARAMETRO, DESCRIP
     'MAN_enable_send_economic_data_closing_wo',
     'MAN_enable_send_mail',
     'MAN_enable_sgi_integration',
+    'MAN_enable_state_real_ejec',
     'MAN_envio_correo_cierre_ot',
     'MAN_INTEGRACION_OP_MT_RONDAS',
     'MAN_send_mail_wo_generation',

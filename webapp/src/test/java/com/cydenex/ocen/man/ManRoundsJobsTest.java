@@ -3,21 +3,25 @@ package com.cydenex.ocen.man;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
+import org.w3c.dom.Element;
 
+import com.cydenex.ocen.ServletPost;
+import com.cydenex.ocen.man.common.servlets.CenManServlet;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchRoundGenerationMain;
 
 /**
  * MAN-10: la generaci&oacute;n de rondas (CenManBatchRoundGenerationMain), sin el planificador por turnos, crea una ronda
  * de cada plan peri&oacute;dico activo que toca hoy, fijo (F) o de repetici&oacute;n (R), y lleva su fecha al periodo
- * siguiente; un plan inactivo no genera.
+ * siguiente; un plan inactivo no genera. Una ronda generada se ejecuta (CenManEmExOtUpdate), se realiza con sus fechas reales
+ * (CenmanEmOrdenTrabajoModify, que lee el interruptor MAN_enable_state_real_ejec) y se cierra (CenManEmRoundCloseUpdateService).
  */
 public class ManRoundsJobsTest {
 
 	private static String plan(long id, String code, String state, String type) {
 		return "INSERT INTO CENMAN_EM_PLANTILLAS (ID_PLANTILLA, ID_PLANTA, ID_SECUENCIAL_ELEMENTOS, ID_SECUENCIAL_EMPRESA, COD_ACCION_MTO, NUM_TAREA,"
-				+ " DES_TRABAJO, COD_ESTADO, ID_CONDIC_GEN, ID_TIPO_TBJO, TIPO_ACTUALIZ, FLG_GEN_PERIOD, FLG_GEN_MEDIDA, FLG_GEN_CONTAD, FLG_GEN_CASO,"
+				+ " DES_TRABAJO, COD_ESTADO, COD_PRIORIDAD, COD_CONDIC_OP, ID_CONDIC_GEN, ID_TIPO_TBJO, TIPO_ACTUALIZ, FLG_GEN_PERIOD, FLG_GEN_MEDIDA, FLG_GEN_CONTAD, FLG_GEN_CASO,"
 				+ " FLG_CALENDAR, FLG_CAL_ENTIDAD, DIAS_ADELANTO, FEC_PROXIMA_GEN, OPTIMIST_LOCK) SELECT " + id + ", 1, 1, 1, '" + code + "', 0,"
-				+ " 'Ronda " + code + "', '" + state + "', 9553010, VALOR, '" + type + "', 1, 0, 0, 0, 0, 0, 0, TRUNC(SYSDATE), 1 FROM CENBDT_GLOBAL_CTE"
+				+ " 'Ronda " + code + "', '" + state + "', 'M', 'M', 9553010, VALOR, '" + type + "', 1, 0, 0, 0, 0, 0, 0, TRUNC(SYSDATE), 1 FROM CENBDT_GLOBAL_CTE"
 				+ " WHERE GLOBAL_CTE = 'MAN_tipo_tbjo_ronda'";
 	}
 
@@ -40,5 +44,29 @@ public class ManRoundsJobsTest {
 		assertEquals("2", ManLeftoversJobsTest.query("SELECT COUNT(*) FROM CENMAN_EM_PLANT_GEN_PERIOD WHERE ID_PLANTILLA IN (9553010, 9553011)"
 				+ " AND FEC_PROX_GEN = TRUNC(SYSDATE) + 7"));
 		assertEquals("0", ManLeftoversJobsTest.query("SELECT COUNT(*) FROM CENMAN_EM_RONDAS WHERE ID_PLANTILLA = 9553012"));
+		String round = ManLeftoversJobsTest.query("SELECT ID_RONDA FROM CENMAN_EM_RONDAS WHERE ID_PLANTILLA = 9553010");
+		post("CenManEmExOtUpdate", "<Ot_Global><Ot_Data><id_ot>" + round + "</id_ot><optimist_lock>" + lock(round) + "</optimist_lock></Ot_Data></Ot_Global>");
+		post("CenmanEmOrdenTrabajoModify", "<ModifyGlobal><OrdenTrabajo><id_ot_original>" + round + "</id_ot_original><optimist_lock>" + lock(round)
+				+ "</optimist_lock><id_planta>1</id_planta><des_trabajo>Ronda</des_trabajo><id_secuencial_elementos>1</id_secuencial_elementos>"
+				+ "<id_secuencial_inventario>1</id_secuencial_inventario><cod_prioridad>M</cod_prioridad><cod_cond_op>M</cod_cond_op><id_tipo_tbjo>"
+				+ ManLeftoversJobsTest.query("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_tipo_tbjo_ronda'") + "</id_tipo_tbjo>"
+				+ "<fec_prev_inicio_ts>2025-06-02 07:00:00</fec_prev_inicio_ts><fec_real_inicio_ts>2025-06-02 08:00:00</fec_real_inicio_ts>"
+				+ "<fec_real_final_ts>2025-06-02 09:00:00</fec_real_final_ts><flg_notificacion>0</flg_notificacion><gama_automat>false</gama_automat></OrdenTrabajo><OTTareas/><OTElementos/>"
+				+ "<OTEstados><estado/></OTEstados></ModifyGlobal>");
+		assertEquals("REA", ManLeftoversJobsTest.query("SELECT COD_ESTADO FROM CENMAN_EM_RONDAS WHERE ID_RONDA = " + round));
+		post("CenManEmRoundCloseUpdateService", "<Global><IdOtClose><id_ot>" + round + "</id_ot><optimist_lock>" + lock(round) + "</optimist_lock>"
+				+ "<replanificar_costs>false</replanificar_costs><call_sga>false</call_sga><call_iof>false</call_iof><id_connection_node>1"
+				+ "</id_connection_node><docs_asociar/></IdOtClose></Global>");
+		assertEquals("CER", ManLeftoversJobsTest.query("SELECT COD_ESTADO FROM CENMAN_EM_RONDAS WHERE ID_RONDA = " + round));
+	}
+
+	private static String lock(String round) throws Exception {
+		return ManLeftoversJobsTest.query("SELECT OPTIMIST_LOCK FROM CENMAN_EM_RONDAS WHERE ID_RONDA = " + round);
+	}
+
+	private static void post(String method, String body) throws Exception {
+		Element root = ServletPost.post(new CenManServlet(), "<content method=\"" + method + "\" user=\"1\" userName=\"test\" profileId=\"1\""
+				+ " language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\">" + body + "</content>");
+		assertEquals(root.getAttribute("errormessage") + root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 	}
 }
