@@ -45,31 +45,50 @@ public class CenBdiReportStoreJobsTest {
 	/** Peticiones de dos informes en cola a la vez: cada una se genera con su plantilla (la que no tiene hoja de configuraci&oacute;n acaba con el error 2). */
 	@Test
 	public void queuedRequestsRunTogetherEachGenerateTheirOwnTemplate() throws Exception {
-		String good = template(true), broken = template(false);
+		String good = template(true, null), broken = template(false, null);
+		List<String> desc = runQueued(good, broken, good, broken, good);
+		for (int i = 0; i < desc.size(); i++) {
+			assertEquals("request " + i + ": " + desc.get(i), i % 2 != 0, "NOK: 2".equals(desc.get(i)));
+		}
+	}
+
+	/** Plantilla sin clase (toma la clase Excel por defecto) con env&iacute;o por correo y almacenamiento, en cola con otras dos: pasa por la conversi&oacute;n y se almacena. */
+	@Test
+	public void queuedTemplateWithDeliveryIsGeneratedAndStored() throws Exception {
+		String delivery = template(true, "<detailMail><envioCorreo>1</envioCorreo><almacenarFichero>1</almacenarFichero>"
+				+ "<optimist_lock>1</optimist_lock></detailMail>"), good = template(true, null);
+		assertEquals("OK", runQueued(delivery, good, good).get(0));
+		assertEquals("plantilla.xlsx", query("SELECT NOMBRE_FICHERO FROM CENBDT_INFORME_ALMACENADO WHERE COD_INFORME_PLANTILLA = ?", Long.valueOf(delivery)));
+	}
+
+	/** Pone en cola una petici&oacute;n por plantilla y, como el demonio, las genera todas a la vez (un hilo por petici&oacute;n); da el DESC_ERROR de cada una. */
+	private static List<String> runQueued(String... templates) throws Exception {
 		IWorkManager workManager = WorkManagerHelper.getWorkManagerFactory().getWorkManager(CenBdiShared.getDaemonReportWorkManager());
 		List<String> ids = new ArrayList<String>();
 		List<Object> works = new ArrayList<Object>();
-		for (int i = 0; i < 5; i++) {
-			Element root = post(new CenBdiServlet(), "CenBdiGenBatchReport", "<data><id>" + (i % 2 == 0 ? good : broken)
-					+ "</id><correo>informes@example.org</correo></data>");
+		for (String template : templates) {
+			Element root = post(new CenBdiServlet(), "CenBdiGenBatchReport", "<data><id>" + template + "</id><correo>informes@example.org</correo></data>");
 			assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 			ids.add(text(root, "id"));
 		}
-		// como el demonio: un hilo por petici&oacute;n, todos a la vez
 		for (int i = 0; i < ids.size(); i++) {
 			CenBdiExcelBean bean = new CenBdiExcelBean();
 			bean.setId(ids.get(i));
 			works.add(workManager.schedule(new CenBdiGenReportDaemonThread(bean, i + 1)));
 		}
 		assertTrue(workManager.waitForAll(works, 120000));
-		for (int i = 0; i < ids.size(); i++) {
-			String desc = query("SELECT DESC_ERROR FROM CENBDT_INF_PLAN_BATCH WHERE ID_INF_PLAN_BATCH = ?", Long.valueOf(ids.get(i)));
-			assertEquals("request " + i + ": " + desc, i % 2 != 0, "NOK: 2".equals(desc));
+		List<String> desc = new ArrayList<String>();
+		for (String id : ids) {
+			desc.add(query("SELECT DESC_ERROR FROM CENBDT_INF_PLAN_BATCH WHERE ID_INF_PLAN_BATCH = ?", Long.valueOf(id)));
 		}
+		return desc;
 	}
 
-	/** Documento de plantilla (con o sin hoja de configuraci&oacute;n) y su informe, por los servicios de documentos e informes. */
-	private static String template(boolean withConfiguration) throws Exception {
+	/**
+	 * Documento de plantilla (con o sin hoja de configuraci&oacute;n) y su informe, por los servicios de documentos e informes; con
+	 * opciones de env&iacute;o (detailMail) el informe no tiene clase y se almacena.
+	 */
+	private static String template(boolean withConfiguration, String mail) throws Exception {
 		Element root = post(new CenBdiDocumServlet(), "CenBdiExternalDocument", "<documentos><header><id_docum>0</id_docum>"
 				+ "<optimist_lock>1</optimist_lock><cod_docum>INF" + System.nanoTime() % 1000000000L + "</cod_docum>"
 				+ "<cod_tipo_docum>PLANO</cod_tipo_docum><titulo_docum>Plantilla</titulo_docum><version_docum>1</version_docum>"
@@ -89,8 +108,9 @@ public class CenBdiReportStoreJobsTest {
 				bytes.toByteArray(), Long.valueOf(docum));
 		root = post(new CenBdiServlet(), "CenBdiReportInsertUpdate", "<Global><Detail><id_informe_plantilla>-1</id_informe_plantilla>"
 				+ "<descripcion>Informe " + docum + "</descripcion><plantilla>" + docum + "</plantilla><nodo>1</nodo>"
-				+ "<tipo_informe>XLSX</tipo_informe><clase_informe>GEN</clase_informe><modulo>BDI</modulo><optimist_lock>1</optimist_lock>"
-				+ "<activo>1</activo><almacenar>0</almacenar><envio_content>0</envio_content></Detail><criteriaList/></Global>");
+				+ "<tipo_informe>XLSX</tipo_informe><clase_informe>" + (mail == null ? "GEN" : "") + "</clase_informe><modulo>BDI</modulo>"
+				+ "<optimist_lock>1</optimist_lock><activo>1</activo><almacenar>" + (mail == null ? 0 : 1) + "</almacenar><envio_content>0</envio_content>"
+				+ "</Detail><criteriaList/>" + (mail == null ? "" : mail) + "</Global>");
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		return text(root, "id_informe_plantilla");
 	}
