@@ -120,6 +120,46 @@ public class EmiSeedJobsTest {
 		}
 	}
 
+	/**
+	 * EMI-04: a deal sent again in a later file (with a header's filter date) updates its deal, and a deal that file no
+	 * longer carries is marked with the file's name as deleted (EMI_ACTIVE_ALEGRO_FILTER_DELETE false).
+	 */
+	@Test
+	public void dealSentAgainIsUpdatedAndADealNoLongerSentIsMarkedDeleted() throws Exception {
+		String deals = "(9300045, 9300046)";
+		query("DELETE FROM CENEMI_TRADING_DAILY_DEAL WHERE ID_TRADING_DEAL IN (SELECT ID_TRADING_DEAL FROM CENEMI_TRADING_DEAL WHERE ID_DEAL IN " + deals + ")",
+				"DELETE FROM CENEMI_TRADING_DEAL WHERE ID_DEAL IN " + deals, "DELETE FROM CENEMI_OPERATION_GROUP WHERE ID_DATA_SOURCE IN " + deals,
+				"DELETE FROM CENEMI_HIST_GROUP WHERE ID_DEAL IN " + deals);
+		File folder = new File("/tmp/ocen/emi/co2");
+		folder.mkdirs();
+		Files.write(new File(folder, "co2_9300045a.txt").toPath(), ("9300045;UC1;CP1;150;C;2031-01-02;2030-12-01;EUA;1500;0;10;;;;;EU\n"
+				+ "9300046;UC1;CP1;20;V;2031-01-03;2030-12-01;EUA;200;0;10;;;;;EU\n").getBytes());
+		Process daemon = start("com.cydenex.ocen.emi.manage.domain.CenEmiAcquisitionDaemon", "START");
+		try {
+			String count = null;
+			for (int i = 0; i < 60 && !"2".equals(count); i++) {
+				Thread.sleep(500);
+				count = query("SELECT COUNT(*) FROM CENEMI_TRADING_DEAL WHERE ID_DEAL IN " + deals);
+			}
+			assertEquals("2", count);
+			Files.write(new File(folder, "co2_9300045b.txt").toPath(), ("000000;H;H;0;C;2031-01-01;2030-12-01;EUA;0;0;0;;;;;EU\n"
+					+ "9300045;UC1;CP1;180;C;2031-01-02;2030-12-01;EUA;1800;0;10;;;;;EU\n").getBytes());
+			String deleted = null;
+			for (int i = 0; i < 120 && deleted == null; i++) {
+				Thread.sleep(500);
+				deleted = query("SELECT FILE_NAME_DELETED FROM CENEMI_OPERATION_GROUP WHERE ID_DATA_SOURCE = 9300046");
+			}
+			assertEquals("co2_9300045b.txt", deleted);
+			assertEquals(180, Double.parseDouble(query("SELECT SUM(DD.REAL_QUANTITY) FROM CENEMI_TRADING_DEAL D, CENEMI_TRADING_DAILY_DEAL DD"
+					+ " WHERE DD.ID_TRADING_DEAL = D.ID_TRADING_DEAL AND D.ID_DEAL = 9300045")), 1e-9);
+		}
+		finally {
+			daemon.destroyForcibly().waitFor();
+			// The daemon's query of pending rows (COD_STATE = 1) can't read the filtered state the second file's row is left in.
+			query("DELETE FROM CENEMI_HIST_GROUP WHERE ID_DEAL IN " + deals);
+		}
+	}
+
 	/** EMI-13: a due dimension send writes its file through the seeded interface EMI_DIMENSIONES. */
 	@Test
 	public void dimensionSendWritesItsFile() throws Exception {

@@ -349,6 +349,7 @@ public class CenEmiTradingManageOperationHelper {
 				// The data source id is only assigned on creation and is kept unchanged on later
 				// updates.
 				objOperacion.setIdDataSource(objGroup.getIdDeal());
+				objOperacion.setIsAllegro(true);
 				objOperacion.setCreateDateExtended(new Date(new java.util.Date().getTime()));
 				typeResult = newOperation;
 				sTextCode = sNewOperation;
