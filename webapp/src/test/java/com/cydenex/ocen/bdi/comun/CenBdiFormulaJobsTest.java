@@ -143,6 +143,54 @@ public class CenBdiFormulaJobsTest {
 	}
 
 	/**
+	 * BDI-11: a formula CENBDM_F_1(B, current date) * 2 built (CenBdiUpdateFor) from the shipped grammar of CENBDM_F_1 in module
+	 * Medidas and assigned to the calculated measure A (CenBdiAssignForToMeasurement, from March on) writes A's trigger on B, not
+	 * on C; B's marked readings (CenBdiMarkMeasurement) leave A pending, and its calculation gives twice B's values.
+	 */
+	@Test
+	public void assignedMeasureFunctionMakesItsMeasureATrigger() throws Exception {
+		long n = 991530000L + System.nanoTime() % 1000 * 10;
+		post(new CenBdiAdminServlet(), "CenBdiAdmUpdateSystemTables", "<code><idtab>D08</idtab></code><regList><action>I</action>"
+				+ "<register><column>COD</column><value>" + n + "</value></register><register><column>DES</column><value>Tipo " + n
+				+ "</value></register></regList>");
+		String b = measure(n, "B " + n, 2334, "", "");
+		String c = measure(n, "C " + n, 2334, "", "");
+		String el = query("SELECT COD_ELEM_FUNCION FROM CENBDM_MEDIDAS_FUNC_MED WHERE NOMBRE_FUNCION = 'CENBDM_F_1'");
+		String[] sql = { "CENBDM_F_1(", b, ",", "FECHA_ACTUAL", ")" };
+		StringBuilder rows = new StringBuilder();
+		for (int i = 1; i <= 6; i++) {
+			rows.append("<Row><ORDEN>" + i + "</ORDEN><NIVEL>" + (i % 2 == 0 && i < 6 ? 2 : 1) + "</NIVEL><LL_ID_SUB_ELEM_FOR>" + (i / 6 + 1)
+					+ "</LL_ID_SUB_ELEM_FOR><COD_SUB_ELEM>" + (i < 6 ? query("SELECT COD_SUB_ELEM FROM CENBDT_FOR_SUB_ELEM WHERE COD_ELEM = ? AND ORDEN = ?", el, i) : 0)
+					+ "</COD_SUB_ELEM><LL_ID_SUB_ELEM_PADRE_FOR/><COD_SUB_ELEM_PADRE/><NEW_COD_SUB_ELEM>" + (i == 2 ? b : i == 4 ? "0" : "")
+					+ "</NEW_COD_SUB_ELEM><NEW_DES_SUB_ELEM/><DES_IDI_SQL>" + (i < 6 ? sql[i - 1] : "*2") + "</DES_IDI_SQL><DES_IDI_STR>x</DES_IDI_STR></Row>");
+		}
+		Element formula = post(new CenBdiServlet(), "CenBdiUpdateFor", "<Formula><CodFormula>0</CodFormula><DesFormula>2 B</DesFormula><CodModulo>"
+				+ query("SELECT COD_FOR_MOD FROM CENBDT_FOR_MOD WHERE DES_FOR_MOD = 'Medidas'") + "</CodModulo><DescripcionSql>CENBDM_F_1(" + b
+				+ ",FECHA_ACTUAL)*2</DescripcionSql></Formula><FormulaDetalle>" + rows + "</FormulaDetalle>");
+		assertEquals(formula.getAttribute("extendederrormessage"), "", formula.getAttribute("errorcode"));
+		String f = text(formula, "value");
+		String a = measure(n, "A " + n, 801, "<Cod_for_act>" + f + "</Cod_for_act>", "<Formula><Code>" + f
+				+ "</Code><Fecha_desde>2031-01-01 00:00:00</Fecha_desde></Formula>");
+		Element assign = post(new CenBdiBdmServlet(), "CenBdiAssignForToMeasurement", "<Assign_For_Measurement><Cod_Measurement>" + a
+				+ "</Cod_Measurement><Cod_Formula>" + f + "</Cod_Formula><Fecha_Desde>2031-03-01 00:00:00</Fecha_Desde><Fecha_Hasta>2032-01-01 00:00:00"
+				+ "</Fecha_Hasta></Assign_For_Measurement>");
+		assertEquals(assign.getAttribute("extendederrormessage"), "", assign.getAttribute("errorcode"));
+		assertEquals(b, query("SELECT COD_MEDIDA_DISP FROM CENBDM_MEDIDAS_DISP WHERE COD_MEDIDA_CALC = ? AND FECHA_DESDE = TIMESTAMP '2031-03-01 00:00:00'", a));
+		assertEquals("0", query("SELECT COUNT(*) FROM CENBDM_MEDIDAS_DISP WHERE COD_MEDIDA_DISP = ?", c));
+		update("INSERT INTO CENBDM_MEDICION_S (COD_PART_MES_AGR, COD_MEDIDA, FECHA, VALOR, FLAG, OPTIMIST_LOCK) VALUES"
+				+ " (20310501, ?, TIMESTAMP '2031-05-01 00:00:00', 10, 1, 1), (20310501, ?, TIMESTAMP '2031-05-02 00:00:00', 20.5, 1, 1)", b, b);
+
+		Element mark = post(new CenBdiBdmServlet(), "CenBdiMarkMeasurement", "<Mark_Measurement><Cod_Measure>" + b
+				+ "</Cod_Measure><Fecha_Desde>2031-05-01 00:00:00</Fecha_Desde><Fecha_Hasta>2031-05-03 00:00:00</Fecha_Hasta></Mark_Measurement>");
+		assertEquals(mark.getAttribute("extendederrormessage"), "", mark.getAttribute("errorcode"));
+		assertEquals("1", query("SELECT COUNT(*) FROM CENBDM_MEDICIONES_ATTR_MED WHERE COD_MEDIDA = ? AND VALOR LIKE '%PTE'", a));
+		Element root = post(new CenBdiBdmServlet(), "CenBdiCalculateMeasurement", "<Calculate_Measurement><Cod_Measure>" + a + "</Cod_Measure>"
+				+ "<Fecha_Desde>2031-05-01 00:00:00</Fecha_Desde><Fecha_Hasta>2031-05-03 00:00:00</Fecha_Hasta></Calculate_Measurement>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals(41, Double.parseDouble(query("SELECT VALOR FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = ? AND FECHA = TIMESTAMP '2031-05-02 00:00:00'", a)), 0);
+	}
+
+	/**
 	 * BDI-11: a user duplicates a measure (CenBdiDuplicateMeasures) under a new description; the copy keeps its type.
 	 */
 	@Test
