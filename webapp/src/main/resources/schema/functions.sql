@@ -9,6 +9,8 @@ CREATE ALIAS IF NOT EXISTS ORA_TRUNC_DATE FOR "com.cydenex.ocen.start.CenDbFunct
 CREATE ALIAS IF NOT EXISTS CENMAN_F_GET_MAINT_GROUP_ALL FOR "com.cydenex.ocen.start.CenDbFunctions.getMaintGroupAll";
 CREATE ALIAS IF NOT EXISTS CENBDT_TRASLATE_VIEWID FOR "com.cydenex.ocen.start.CenDbFunctions.traslateViewId";
 CREATE ALIAS IF NOT EXISTS CENBDT_TRASLATE_TEXT FOR "com.cydenex.ocen.start.CenDbFunctions.traslateText";
+-- issue 50: the text of a formula in a language (the formulation query, BDI-11)
+CREATE ALIAS IF NOT EXISTS CENBDT_F_GET_FOR_DES_IDI_STR FOR "com.cydenex.ocen.start.CenDbFunctions.formulaText";
 CREATE ALIAS IF NOT EXISTS CENBDT_F_SRV_TO_USR_DATE FOR "com.cydenex.ocen.start.CenDbFunctions.srvToUsrDate";
 CREATE ALIAS IF NOT EXISTS CENBDT_F_SRV_TO_USR_DATE_C FOR "com.cydenex.ocen.start.CenDbFunctions.srvToUsrDateC";
 CREATE ALIAS IF NOT EXISTS CENBDT_F_SRV_TO_USR_DATE_LIST FOR "com.cydenex.ocen.start.CenDbFunctions.srvToUsrDateList";

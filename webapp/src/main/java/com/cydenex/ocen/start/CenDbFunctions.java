@@ -65,6 +65,19 @@ public final class CenDbFunctions {
 		return text;
 	}
 
+	/**
+	 * CENBDT_F_GET_FOR_DES_IDI_STR(f&oacute;rmula, idioma): el texto de la f&oacute;rmula (CENBDT_FOR.DES_IDI_STR) en el idioma
+	 * pedido, traducido como CENBDT_TRASLATE_TEXT.
+	 */
+	public static String formulaText(Connection conn, Long formula, String language) throws SQLException {
+		try (PreparedStatement ps = conn.prepareStatement("SELECT DES_IDI_STR FROM CENBDT_FOR WHERE COD_FOR = ?")) {
+			ps.setObject(1, formula);
+			try (ResultSet rs = ps.executeQuery()) {
+				return rs.next() ? traslateText(rs.getString(1), language) : null;
+			}
+		}
+	}
+
 	/** CENBDT_F_SRV_TO_USR_DATE(fecha, usuario): fecha del servidor en la zona del usuario. */
 	public static Timestamp srvToUsrDate(Connection conn, Timestamp date, Long user) throws SQLException {
 		return convert(date, ZoneId.systemDefault(), userZone(conn, user), 0);

@@ -166,9 +166,14 @@ public class CenBdiFormulaJobsTest {
 		}
 		Element formula = post(new CenBdiServlet(), "CenBdiUpdateFor", "<Formula><CodFormula>0</CodFormula><DesFormula>2 B</DesFormula><CodModulo>"
 				+ query("SELECT COD_FOR_MOD FROM CENBDT_FOR_MOD WHERE DES_FOR_MOD = 'Medidas'") + "</CodModulo><DescripcionSql>CENBDM_F_1(" + b
-				+ ",FECHA_ACTUAL)*2</DescripcionSql></Formula><FormulaDetalle>" + rows + "</FormulaDetalle>");
+				+ ",FECHA_ACTUAL)*2</DescripcionSql><DescripcionStr>F1(B)*2</DescripcionStr></Formula><FormulaDetalle>" + rows + "</FormulaDetalle>");
 		assertEquals(formula.getAttribute("extendederrormessage"), "", formula.getAttribute("errorcode"));
 		String f = text(formula, "value");
+		StringBuilder args = new StringBuilder();
+		for (String arg : new String[] { f, "1", "1", "1", f })
+			args.append("<ArgumentList><argument value=\"" + arg + "\"/></ArgumentList>");
+		Element read = post(new CenBdiServlet(), "execute", "<method>CENBDI_COMUN_FORMULACION</method>" + args);
+		assertEquals("F1(B)*2", ((Element) read.getElementsByTagName("CENBDI_COMUN_FOR").item(0).getFirstChild()).getAttribute("DES_IDI_STR"));
 		String a = measure(n, "A " + n, 801, "<Cod_for_act>" + f + "</Cod_for_act>", "<Formula><Code>" + f
 				+ "</Code><Fecha_desde>2031-01-01 00:00:00</Fecha_desde></Formula>");
 		Element assign = post(new CenBdiBdmServlet(), "CenBdiAssignForToMeasurement", "<Assign_For_Measurement><Cod_Measurement>" + a
