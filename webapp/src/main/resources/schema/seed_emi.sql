@@ -1,6 +1,19 @@
 -- Configuration rows that 005_emi reads by key (CenEmiShared, MODULOS 'EMI', and the SQL of its
 -- query methods). Each row is written only where its key is missing.
 
+-- The mail group of the load report, which EMI_group_load_report names by its id (CENEMI_GET_MAILS_BY_GROUP_METHOD), with
+-- one address on this machine. No file shows it: the plainest.
+INSERT INTO CENBDT_CORREO_GRUPOS (ID_CORREO_GRUPO, FEC_HOR_ACT, COD_USUARIO_ACT, NOMBRE_GRUPO, PRIVADO, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_CORREO_GRUPOS, CURRENT_TIMESTAMP, 'seed_emi.sql', 'EMI_LOAD_REPORT', 'N', 1 FROM DUAL
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_CORREO_GRUPOS WHERE NOMBRE_GRUPO = 'EMI_LOAD_REPORT');
+INSERT INTO CENBDT_CORREO_ELECTRONICO (ID_CORREO_ELECTRONICO, FEC_HOR_ACT, COD_USUARIO_ACT, DIRECCION_CORREO, PRIVADO, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_CORREO_ELECTRONICO, CURRENT_TIMESTAMP, 'seed_emi.sql', 'ocen@127.0.0.1', 'N', 1 FROM DUAL
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_CORREO_ELECTRONICO WHERE COD_USUARIO_ACT = 'seed_emi.sql');
+INSERT INTO CENBDT_CORREO_GRUPOS_DET (ID_CORREO_GRUPO, ID_CORREO_ELECTRONICO, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT G.ID_CORREO_GRUPO, E.ID_CORREO_ELECTRONICO, CURRENT_TIMESTAMP, 'seed_emi.sql', 1
+  FROM CENBDT_CORREO_GRUPOS G, CENBDT_CORREO_ELECTRONICO E WHERE G.NOMBRE_GRUPO = 'EMI_LOAD_REPORT' AND E.COD_USUARIO_ACT = 'seed_emi.sql'
+  AND NOT EXISTS (SELECT 1 FROM CENBDT_CORREO_GRUPOS_DET D WHERE D.ID_CORREO_GRUPO = G.ID_CORREO_GRUPO);
+
 -- Constants of emissions
 -- P: no file shows a value; this is the plainest one that lets the code run.
 INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
@@ -48,9 +61,10 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('EMI_DD_STR_STATUS_CORRECT', 'OK', 'Estado del envío a la oficina directiva: correcto'),  -- P
     ('EMI_DD_STR_STATUS_ERROR', 'E', 'Estado del envío a la oficina directiva: error'),  -- P
     ('EMI_DD_STR_STATUS_NOT_MANAGED', 'NG', 'Estado del envío a la oficina directiva: no gestionado'),  -- P
-    ('EMI_status_proc_filter', 'F', 'Estado de proceso: filtrada'),  -- P
-    ('EMI_status_proc_not_filter', 'N', 'Estado de proceso: no filtrada'),  -- P
-    ('EMI_status_proc_sended', 'S', 'Estado de proceso: enviada'),  -- P
+    -- The process states share CENEMI_HIST_GROUP.COD_STATE with the group states 1-3, which the code compares unquoted.
+    ('EMI_status_proc_filter', '4', 'Estado de proceso: filtrada'),  -- P
+    ('EMI_status_proc_not_filter', '5', 'Estado de proceso: no filtrada'),  -- P
+    ('EMI_status_proc_sended', '6', 'Estado de proceso: enviada'),  -- P
     ('EMI_load_report_insert', 'I', 'Informe de carga: alta'),  -- P
     ('EMI_load_report_update_open', 'A', 'Informe de carga: abierta'),  -- P
     ('EMI_load_report_update_close', 'C', 'Informe de carga: cerrada'),  -- P
@@ -103,7 +117,8 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('EMI_trading_show_group_opposite', 'X', 'Grupo de operaciones mostrado: opuesto'),  -- P
     ('EMI_allegro_date_format', 'yyyy-MM-dd', 'Formato de fecha del sistema de trading'),
     ('EMI_allegro_file_date_format', 'yyyyMMdd', 'Formato de fecha de los ficheros del sistema de trading'),
-    ('EMI_group_load_report', 'EMI_LOAD_REPORT', 'Grupo de correo del informe de carga'),  -- P
+    ('EMI_group_load_report', (SELECT TO_CHAR(ID_CORREO_GRUPO) FROM CENBDT_CORREO_GRUPOS WHERE NOMBRE_GRUPO = 'EMI_LOAD_REPORT'),
+      'Grupo de correo del informe de carga'),
     ('EMI_from_load_report', 'ocen@127.0.0.1', 'Remitente del informe de carga'),  -- P
     ('EMI_subject_load_report', 'Informe de carga', 'Asunto del informe de carga'),  -- P
     ('EMI_GROUP_FUND_PROJECT', 'EMI_FUND_PROJECT', 'Grupo de correo de fondos y proyectos'),  -- P

@@ -122,7 +122,7 @@ public class EmiSeedJobsTest {
 
 	/**
 	 * EMI-04: a deal sent again in a later file (with a header's filter date) updates its deal, and a deal that file no
-	 * longer carries is marked with the file's name as deleted (EMI_ACTIVE_ALEGRO_FILTER_DELETE false).
+	 * longer carries is marked with the file's name as deleted (EMI_ACTIVE_ALEGRO_FILTER_DELETE false); the daemon runs on.
 	 */
 	@Test
 	public void dealSentAgainIsUpdatedAndADealNoLongerSentIsMarkedDeleted() throws Exception {
@@ -152,11 +152,11 @@ public class EmiSeedJobsTest {
 			assertEquals("co2_9300045b.txt", deleted);
 			assertEquals(180, Double.parseDouble(query("SELECT SUM(DD.REAL_QUANTITY) FROM CENEMI_TRADING_DEAL D, CENEMI_TRADING_DAILY_DEAL DD"
 					+ " WHERE DD.ID_TRADING_DEAL = D.ID_TRADING_DEAL AND D.ID_DEAL = 9300045")), 1e-9);
+			// Its next cycle (30 s on) reads the pending rows beside the filtered ones and goes on.
+			assertEquals(false, daemon.waitFor(35, java.util.concurrent.TimeUnit.SECONDS));
 		}
 		finally {
 			daemon.destroyForcibly().waitFor();
-			// The daemon's query of pending rows (COD_STATE = 1) can't read the filtered state the second file's row is left in.
-			query("DELETE FROM CENEMI_HIST_GROUP WHERE ID_DEAL IN " + deals);
 		}
 	}
 
