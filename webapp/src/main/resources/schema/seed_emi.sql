@@ -1,17 +1,20 @@
 -- Configuration rows that 005_emi reads by key (CenEmiShared, MODULOS 'EMI', and the SQL of its
 -- query methods). Each row is written only where its key is missing.
 
--- The mail group of the load report, which EMI_group_load_report names by its id (CENEMI_GET_MAILS_BY_GROUP_METHOD), with
--- one address on this machine. No file shows it: the plainest.
+-- The mail groups of the load report and of funds and projects, which EMI_group_load_report and EMI_GROUP_FUND_PROJECT
+-- name by their ids (CENEMI_GET_MAILS_BY_GROUP_METHOD), with one address on this machine. No file shows them: the plainest.
 INSERT INTO CENBDT_CORREO_GRUPOS (ID_CORREO_GRUPO, FEC_HOR_ACT, COD_USUARIO_ACT, NOMBRE_GRUPO, PRIVADO, OPTIMIST_LOCK)
   SELECT NEXT VALUE FOR CENBDT_SEQ_CORREO_GRUPOS, CURRENT_TIMESTAMP, 'seed_emi.sql', 'EMI_LOAD_REPORT', 'N', 1 FROM DUAL
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_CORREO_GRUPOS WHERE NOMBRE_GRUPO = 'EMI_LOAD_REPORT');
+INSERT INTO CENBDT_CORREO_GRUPOS (ID_CORREO_GRUPO, FEC_HOR_ACT, COD_USUARIO_ACT, NOMBRE_GRUPO, PRIVADO, OPTIMIST_LOCK)
+  SELECT NEXT VALUE FOR CENBDT_SEQ_CORREO_GRUPOS, CURRENT_TIMESTAMP, 'seed_emi.sql', 'EMI_FUND_PROJECT', 'N', 1 FROM DUAL
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_CORREO_GRUPOS WHERE NOMBRE_GRUPO = 'EMI_FUND_PROJECT');
 INSERT INTO CENBDT_CORREO_ELECTRONICO (ID_CORREO_ELECTRONICO, FEC_HOR_ACT, COD_USUARIO_ACT, DIRECCION_CORREO, PRIVADO, OPTIMIST_LOCK)
   SELECT NEXT VALUE FOR CENBDT_SEQ_CORREO_ELECTRONICO, CURRENT_TIMESTAMP, 'seed_emi.sql', 'ocen@127.0.0.1', 'N', 1 FROM DUAL
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_CORREO_ELECTRONICO WHERE COD_USUARIO_ACT = 'seed_emi.sql');
 INSERT INTO CENBDT_CORREO_GRUPOS_DET (ID_CORREO_GRUPO, ID_CORREO_ELECTRONICO, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
   SELECT G.ID_CORREO_GRUPO, E.ID_CORREO_ELECTRONICO, CURRENT_TIMESTAMP, 'seed_emi.sql', 1
-  FROM CENBDT_CORREO_GRUPOS G, CENBDT_CORREO_ELECTRONICO E WHERE G.NOMBRE_GRUPO = 'EMI_LOAD_REPORT' AND E.COD_USUARIO_ACT = 'seed_emi.sql'
+  FROM CENBDT_CORREO_GRUPOS G, CENBDT_CORREO_ELECTRONICO E WHERE G.NOMBRE_GRUPO IN ('EMI_LOAD_REPORT', 'EMI_FUND_PROJECT') AND E.COD_USUARIO_ACT = 'seed_emi.sql'
   AND NOT EXISTS (SELECT 1 FROM CENBDT_CORREO_GRUPOS_DET D WHERE D.ID_CORREO_GRUPO = G.ID_CORREO_GRUPO);
 
 -- Constants of emissions
@@ -121,7 +124,8 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
       'Grupo de correo del informe de carga'),
     ('EMI_from_load_report', 'ocen@127.0.0.1', 'Remitente del informe de carga'),  -- P
     ('EMI_subject_load_report', 'Informe de carga', 'Asunto del informe de carga'),  -- P
-    ('EMI_GROUP_FUND_PROJECT', 'EMI_FUND_PROJECT', 'Grupo de correo de fondos y proyectos'),  -- P
+    ('EMI_GROUP_FUND_PROJECT', (SELECT TO_CHAR(ID_CORREO_GRUPO) FROM CENBDT_CORREO_GRUPOS WHERE NOMBRE_GRUPO = 'EMI_FUND_PROJECT'),
+      'Grupo de correo de fondos y proyectos'),
     ('EMI_F_TRADING', 'F_TRADING', 'Prefijo de las columnas de operaciones diarias'),  -- P
     ('EMI_F_CELDA_HIST', 'F_CELDA_HIST', 'Prefijo de la celda del histórico'),  -- P
     ('EMI_F_COL_HIST', 'F_COL_HIST', 'Prefijo de la columna del histórico'),  -- P

@@ -128,6 +128,15 @@ public class EmiJobsTest {
 		assertEquals(1, root.getElementsByTagName("row").getLength());
 	}
 
+	/** EMI-05: the changes of funds and projects are mailed to the group that EMI_GROUP_FUND_PROJECT names by its id. */
+	@Test
+	public void fundChangesGoToTheShippedMailGroup() throws Exception {
+		Element root = post("execute", "<method>CENEMI_GET_MAILS_BY_GROUP_METHOD</method><ArgumentList><argument value=\""
+				+ query("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'EMI_GROUP_FUND_PROJECT'") + "\"/></ArgumentList>");
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("ocen@127.0.0.1", ((Element) root.getElementsByTagName("row").item(0)).getAttribute("MAIL"));
+	}
+
 	/** EMI-15: the delete check of an element counts the reports that use it. */
 	@Test
 	public void deleteCheckCountsTheReportsOfAnElement() throws Exception {
