@@ -52,13 +52,22 @@ public class CenBdiReportStoreJobsTest {
 		}
 	}
 
-	/** Plantilla sin clase (toma la clase Excel por defecto) con env&iacute;o por correo y almacenamiento, en cola con otras dos: pasa por la conversi&oacute;n y se almacena. */
+	/**
+	 * Plantilla sin clase (toma la clase Excel por defecto) con env&iacute;o batch por correo (modo 2) y almacenamiento, su destinatario
+	 * puesto por el servicio, en cola con otras dos: pasa por la conversi&oacute;n, llega al correo con su destinatario (el
+	 * hist&oacute;rico de env&iacute;o del informe almacenado lo lista) y se almacena.
+	 */
 	@Test
 	public void queuedTemplateWithDeliveryIsGeneratedAndStored() throws Exception {
-		String delivery = template(true, "<detailMail><envioCorreo>1</envioCorreo><almacenarFichero>1</almacenarFichero>"
+		String delivery = template(true, "<detailMail><envioCorreo>1</envioCorreo><modoEnvio>2</modoEnvio><almacenarFichero>1</almacenarFichero>"
 				+ "<optimist_lock>1</optimist_lock></detailMail>"), good = template(true, null);
+		Element root = post(new CenBdiServlet(), "CenBdiUpdateSismiDestinataryService", "<Data><cod_informe_plantilla>" + delivery
+				+ "</cod_informe_plantilla></Data><destinatary_mail><destinatary><email>planta@example.org</email></destinatary></destinatary_mail>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertEquals("OK", runQueued(delivery, good, good).get(0));
 		assertEquals("plantilla.xlsx", query("SELECT NOMBRE_FICHERO FROM CENBDT_INFORME_ALMACENADO WHERE COD_INFORME_PLANTILLA = ?", Long.valueOf(delivery)));
+		assertEquals("planta@example.org", query("SELECT E.CORREO FROM CENBDT_INF_HIST_CONFIG C, CENBDT_INF_HIST_ENVIO E"
+				+ " WHERE C.COD_INFORME_PLANTILLA = ? AND E.ID_HIST_ENVIO = C.ID_HIST_ENVIO", Long.valueOf(delivery)));
 	}
 
 	/** Pone en cola una petici&oacute;n por plantilla y, como el demonio, las genera todas a la vez (un hilo por petici&oacute;n); da el DESC_ERROR de cada una. */
