@@ -35,6 +35,9 @@ CREATE ALIAS IF NOT EXISTS CENBDM_F_MESAGR FOR "com.cydenex.ocen.start.CenDbFunc
 CREATE ALIAS IF NOT EXISTS CENMAN_F_GET_MAINT_GROUP FOR "com.cydenex.ocen.start.CenDbFunctions.getMaintGroup";
 -- issue 40: Oracle's SUBSTRB (bytes), in the two-argument form of the SQL (MAN-03 mandatory fields)
 CREATE ALIAS IF NOT EXISTS SUBSTRB FOR "com.cydenex.ocen.start.CenDbFunctions.substrb";
+-- issue 50: Oracle's DBMS_LOB.GETLENGTH (the stored reports by creation date, BDI-28)
+CREATE SCHEMA IF NOT EXISTS DBMS_LOB;
+CREATE ALIAS IF NOT EXISTS DBMS_LOB.GETLENGTH FOR "com.cydenex.ocen.start.CenDbFunctions.lobLength";
 -- issue 41: the measure functions: a date formula at a date (BDI-15's deviations, EMI's recalculation) and in a measure's
 -- time zone, a reading's date in the measure's zone, a measure's value at a date and over a period (EMI-03, fuels' budget),
 -- the measures of a list with readings in a period (IG exit measures)

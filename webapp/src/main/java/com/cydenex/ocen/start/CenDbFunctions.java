@@ -348,6 +348,11 @@ public final class CenDbFunctions {
 				: new String(bytes, (int) start, bytes.length - (int) start, java.nio.charset.StandardCharsets.UTF_8);
 	}
 
+	/** DBMS_LOB.GETLENGTH(lob), de Oracle: la longitud de un BLOB en bytes; nulo para un nulo. */
+	public static Long lobLength(java.sql.Blob lob) throws SQLException {
+		return lob == null ? null : Long.valueOf(lob.length());
+	}
+
 	private static ZoneId userZone(Connection conn, Long user) throws SQLException {
 		try (PreparedStatement ps = conn.prepareStatement("SELECT Z.ZONA_HORARIA_JAVA FROM CENBDT_CONFIG_USU U, CENBDT_ZONA_HORARIA Z"
 				+ " WHERE U.USER_ID = ? AND Z.ID_ZONA_HORARIA = U.ID_ZONA_HORARIA")) {

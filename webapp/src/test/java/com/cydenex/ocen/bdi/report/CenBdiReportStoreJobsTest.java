@@ -26,7 +26,7 @@ import isf.util.timer.IWorkManager;
 import isf.util.timer.WorkManagerHelper;
 
 /**
- * BDI-28: informes generados y almacenados: borrado de un informe almacenado (CenBdiReportStoreDelete) y
+ * BDI-28: informes generados y almacenados: listado (CENBDT_INF_GET_STORED_REPORTS_BY_CREATE_METHOD) y borrado de un informe almacenado (CenBdiReportStoreDelete) y
  * generaci&oacute;n por el demonio de varias peticiones en cola a la vez.
  */
 public class CenBdiReportStoreJobsTest {
@@ -34,8 +34,14 @@ public class CenBdiReportStoreJobsTest {
 	@Test
 	public void storedReportIsDeleted() throws Exception {
 		long id = 990028000L + System.nanoTime() % 100000;
-		update("INSERT INTO CENBDT_INFORME_ALMACENADO (ID_INFORME_ALMACENADO, PANEL, NOMBRE_FICHERO, FICHERO, VERSION, OPTIMIST_LOCK)"
-				+ " VALUES (?, 'P1', 'informe.xlsx', ?, 1, 1)", id, new byte[] { 1, 2, 3 });
+		update("INSERT INTO CENBDT_INFORME_ALMACENADO (ID_INFORME_ALMACENADO, COD_INFORME_PLANTILLA, ACTIVO, CREATE_DATE, PANEL, NOMBRE_FICHERO, FICHERO,"
+				+ " VERSION, OPTIMIST_LOCK) VALUES (?, ?, 1, CURRENT_TIMESTAMP, 'P1', 'informe.xlsx', ?, 1, 1)", id, id, new byte[] { 1, 2, 3 });
+		StringBuilder args = new StringBuilder();
+		for (String arg : new String[] { "" + id, "2000-01-01 00:00:00", "2100-01-01 00:00:00", "0", "0", "P%", "-1", "-1" })
+			args.append("<argument value=\"" + arg + "\"/>");
+		Element list = post(new CenBdiServlet(), "execute", "<method>CENBDT_INF_GET_STORED_REPORTS_BY_CREATE_METHOD</method><ArgumentList>" + args
+				+ "</ArgumentList>");
+		assertEquals("1", ((Element) list.getElementsByTagName("row").item(0)).getAttribute("ADJUNTO"));
 		Element root = post(new CenBdiServlet(), "CenBdiReportStoreDelete", "<id_informe_almacenado>" + id + "</id_informe_almacenado>");
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertEquals("1", text(root, "resultado"));
