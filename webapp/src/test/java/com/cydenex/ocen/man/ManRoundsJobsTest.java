@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 import org.w3c.dom.Element;
 
-import com.cydenex.ocen.ServletPost;
+import com.cydenex.ocen.bdi.BdiJobRequests;
 import com.cydenex.ocen.man.common.servlets.CenManServlet;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchRoundGenerationMain;
 
@@ -65,8 +65,7 @@ public class ManRoundsJobsTest {
 	}
 
 	private static void post(String method, String body) throws Exception {
-		Element root = ServletPost.post(new CenManServlet(), "<content method=\"" + method + "\" user=\"1\" userName=\"test\" profileId=\"1\""
-				+ " language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\">" + body + "</content>");
+		Element root = BdiJobRequests.post(new CenManServlet(), method, body);
 		assertEquals(root.getAttribute("errormessage") + root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 	}
 }
