@@ -439,6 +439,15 @@ public class CenBdiAdmActions implements Service {
 			Object[] errores={sqle.toString()};
 			throw new BusinessRuleException(((CenBdiResourceBundle)errorBundle).
 					 getString(CEN_ERR_OPERATING_DB,errores),-100);
+		}catch(BusinessRuleException bre){
+			try
+			{
+				conn.rollback();
+			}catch(SQLException sqlex){
+				logInstance.error("[" + new Timestamp(System.currentTimeMillis()).toString() + 
+								  "]: Error [" + sqlex.toString() + "]");
+			}
+			throw bre;
 		}
 		return (ResultDOMImpl)result;
 		
