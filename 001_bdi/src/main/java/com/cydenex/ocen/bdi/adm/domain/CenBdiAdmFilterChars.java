@@ -81,7 +81,7 @@ public class CenBdiAdmFilterChars extends CenBdiStandardService
 			e.printStackTrace();
 			String Key = _INVALID_XML_FORMAT;
 			String MESSAGE = String_helper.format(object.getBundleValue(_INVALID_XML_FORMAT), new Integer(_INPUT));			
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, MESSAGE); 
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, MESSAGE); 
 		}
 		
 		if (methodName.equals("CenBdiAdmFilterChars"))
@@ -179,18 +179,18 @@ public class CenBdiAdmFilterChars extends CenBdiStandardService
 			e.printStackTrace();
 			String Key = _INVALID_XML_FORMAT;
 			String MESSAGE = String_helper.format(object.getBundleValue(_INVALID_XML_FORMAT), new Integer(_INPUT));			
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, MESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, MESSAGE);
 		} catch (MissingMandatoryFieldException e) {
 			e.printStackTrace();
 			logInstance.error("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: Error [" + e.toString() +"]");
 			String KEY = _MISSING_MANDATORY_FIELD;
 			String MESSAGE = object.getBundleValue(_MISSING_MANDATORY_FIELD);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _MISSING_MANDATORY_FIELD, MESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _MISSING_MANDATORY_FIELD, MESSAGE);
 		} catch (InvalidValueFormatException e) {
 			e.printStackTrace();
 			String KEY = _INVALID_REQ_XML_FORMAT;
 			String MESSAGE = object.getBundleValue(_INVALID_REQ_XML_FORMAT);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_REQ_XML_FORMAT, MESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_REQ_XML_FORMAT, MESSAGE);
 		} catch (SQLException e) {
 			e.printStackTrace();
 			String strAction = _INSERT;	
