@@ -818,6 +818,10 @@ public class CenBdiAdmMaintSystemTables implements Service{
 
 			/* Compare the keys to get data values for each one of them*/
 			claves_register = (ArrayList)claves.clone();
+			if(columnas.isEmpty() && !claves_register.isEmpty()){
+				throw new CenBusinessRuleException(-100,
+						"AdmTablasPKNotFound",bundle.getString("AdmTablasPKNotFound"));
+			}
 			while(!claves_register.isEmpty()){
 				boolean bFound = false;
 				for(int l = 0; l<columnas.size() && !bFound; l++){
@@ -843,9 +847,9 @@ public class CenBdiAdmMaintSystemTables implements Service{
 				for(int i =0;i<claves.size();i++){
 					if(this.checkDependences(connModulo, bundle, regList, idtab, "D", (String)claves.get(i), (String)values.get(i),(String)types_data.get(i))){
 						del = true;
-						break;	
 					} else {
 						del = false;
+						break;
 					}							
 				}
 			}
@@ -1321,7 +1325,7 @@ public class CenBdiAdmMaintSystemTables implements Service{
 			tipo_columna = reg.getString();
 			valor_defecto = reg.getString();
 			persistence_method = "set" + ConvertTableName.make(nombre_columna);
-			Class  controlColumnParamList[] = {Class.forName(tipo_columna)};
+			Class  controlColumnParamList[] = {Class.forName("java.sql.Date Extended".equals(tipo_columna) ? "java.sql.Date" : tipo_columna)};
 			Object controlColumnArgList[] = new Object[1];
 			if (  "java.lang.Long".equals(tipo_columna)	) {
 				controlColumnArgList[0]	= new Long(valor_defecto);
@@ -1403,9 +1407,9 @@ public class CenBdiAdmMaintSystemTables implements Service{
 						CenbdtTablaDependencias dependenceTable = (CenbdtTablaDependencias)listDependences.elementAt(i);
 						String sentenciaSQL2 = "";
 						if(type_data.equals("NUM")){
-							sentenciaSQL2 = "SELECT * FROM "+dependenceTable.getTablaDep()+" WHERE "+dependenceTable.getCampoDep()+" IN (Select "+dependenceTable.getCampo()+" from "+dependenceTable.getTabla()+" where "+field_key+" = "+value+"";
+							sentenciaSQL2 = "SELECT * FROM "+dependenceTable.getTablaDep()+" WHERE "+dependenceTable.getCampoDep()+" IN (Select "+dependenceTable.getCampo()+" from "+dependenceTable.getTabla()+" where "+field_key+" = "+Long.parseLong(String.valueOf(value))+"";
 						}else if (type_data.equals("DAT")){
-							sentenciaSQL2 = "SELECT * FROM "+dependenceTable.getTablaDep()+" WHERE "+dependenceTable.getCampoDep()+" IN (Select "+dependenceTable.getCampo()+" from "+dependenceTable.getTabla()+" where "+field_key+" = TO_DATE('"+new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format((java.sql.Date)value)+"','YYYY-MM-DD hh24:mi:ss') ";
+							sentenciaSQL2 = "SELECT * FROM "+dependenceTable.getTablaDep()+" WHERE "+dependenceTable.getCampoDep()+" IN (Select "+dependenceTable.getCampo()+" from "+dependenceTable.getTabla()+" where "+field_key+" = TO_DATE('"+new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(toDate(value))+"','YYYY-MM-DD hh24:mi:ss') ";
 						}else {
 							sentenciaSQL2 = "SELECT * FROM "+dependenceTable.getTablaDep()+" WHERE "+dependenceTable.getCampoDep()+" IN (Select "+dependenceTable.getCampo()+" from "+dependenceTable.getTabla()+" where "+field_key+" = '"+escapeQuotes(String.valueOf(value))+"'";
 						}
@@ -1434,6 +1438,10 @@ public class CenBdiAdmMaintSystemTables implements Service{
 			throw Exception_helper.convertToCenBusinessRuleException(
 							e, -100, CEN_ERR_DATABASE, 
 							((CenBdiResourceBundle)errorBundle).getString(CEN_ERR_DATABASE, errores));
+		}catch(ParseException pex){
+			throw Exception_helper.convertToCenBusinessRuleException(
+							pex, -100, CEN_ERR_DATE_FORMAT, 
+							((CenBdiResourceBundle)errorBundle).getString(CEN_ERR_DATE_FORMAT));
 		}		
 		return validate;
 	}
@@ -1530,6 +1538,18 @@ public class CenBdiAdmMaintSystemTables implements Service{
 	/** Doubles the single quotes of a value so it can be placed inside an SQL string literal */
 	private static String escapeQuotes(String value) {
 		return value == null ? null : value.replace("'", "''");
+	}
+
+	/** Converts a date value, given as a date or as request text, to a date */
+	private static java.util.Date toDate(Object value) throws ParseException {
+		if (value instanceof java.util.Date) {
+			return (java.util.Date) value;
+		}
+		try {
+			return new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").parse(String.valueOf(value));
+		} catch (ParseException e) {
+			return new SimpleDateFormat("dd/MM/yyyy").parse(String.valueOf(value));
+		}
 	}
 	
 	/**
