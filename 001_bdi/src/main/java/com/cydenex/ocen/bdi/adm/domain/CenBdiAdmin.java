@@ -270,9 +270,9 @@ public Result execute(Request request) throws BusinessRuleException, InvalidResu
 
     }
     catch(BusinessRuleException bre){
-      // The BusinessRuleException is only logged, not rethrown, so the commit below still runs and
-      // an empty result is returned.
+      // The BusinessRuleException is logged and rethrown, so the commit below is skipped.
       log.error(Exception_helper.getStackTrace(bre));
+      throw bre;
     } 
 
     // Committed only after the helper call, so the whole modification becomes durable in one step.
