@@ -225,6 +225,9 @@ public class CenBdi_decof_depend_ct_Filtro extends CenBdiStandardService {
 				retval.append(" AND ");
 			}
 
+			if(filter.getNomFiltro() == null || !filter.getNomFiltro().matches("[A-Za-z_][A-Za-z0-9_$#]*")) {
+				throw new IllegalArgumentException("Invalid filter name");
+			}
 			retval.append(filter.getNomFiltro()); 
 			retval.append(" = '");
 			retval.append(value);
