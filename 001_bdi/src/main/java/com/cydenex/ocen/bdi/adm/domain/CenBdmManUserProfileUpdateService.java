@@ -87,7 +87,7 @@ public class CenBdmManUserProfileUpdateService extends CenBdiStandardService {
 			final String KEY = CenBdmManUserProfileUpdateService._INVALID_XML_FORMAT;
 			  final String  MESSAGE = String_helper.format(object.getBundleValue(KEY),CenBdmManUserProfileUpdateService._INPUT);
 			  object.rollback();
-			  Exception_helper.convertToCenBusinessRuleException(e,CenBdmManUserProfileUpdateService._ERROR_BUSSINES_CODE,KEY,MESSAGE);
+			  throw Exception_helper.convertToCenBusinessRuleException(e,CenBdmManUserProfileUpdateService._ERROR_BUSSINES_CODE,KEY,MESSAGE);
 			 
 		} 
 		catch (InvalidResult e) 
@@ -95,7 +95,7 @@ public class CenBdmManUserProfileUpdateService extends CenBdiStandardService {
 			final String KEY = CenBdmManUserProfileUpdateService._INVALID_XML_FORMAT;
 			  final String  MESSAGE = object.getBundleValue(KEY);
 			  object.rollback();
-			  Exception_helper.convertToCenBusinessRuleException(e,CenBdmManUserProfileUpdateService._ERROR_BUSSINES_CODE,KEY,MESSAGE);
+			  throw Exception_helper.convertToCenBusinessRuleException(e,CenBdmManUserProfileUpdateService._ERROR_BUSSINES_CODE,KEY,MESSAGE);
 			 
 		} 
 	}
@@ -267,7 +267,7 @@ public class CenBdmManUserProfileUpdateService extends CenBdiStandardService {
 			final String KEY = CenBdmManUserProfileUpdateService._INVALID_XML_FORMAT;
 			  final String  MESSAGE = object.getBundleValue(KEY);
 			  object.rollback();
-			  Exception_helper.convertToCenBusinessRuleException(e,CenBdmManUserProfileUpdateService._ERROR_BUSSINES_CODE,KEY,MESSAGE);
+			  throw Exception_helper.convertToCenBusinessRuleException(e,CenBdmManUserProfileUpdateService._ERROR_BUSSINES_CODE,KEY,MESSAGE);
 			 
 		} 
 			
