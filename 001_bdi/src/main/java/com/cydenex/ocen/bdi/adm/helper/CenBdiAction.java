@@ -42,12 +42,12 @@ public class CenBdiAction
   Long _typeDataOut = null;
 
   // helpers
-  static ResourceBundle _errorBundle = null;
+  ResourceBundle _errorBundle = null;
   /**
-   * Both helpers are static. Every constructor call overwrites them, so all instances use the
-   * bundle and header from the most recent construction.
+   * Both helpers belong to each instance. Each one uses the bundle and header given to its own
+   * constructor.
    */
-  static CenRqHeaderData _header = null;
+  CenRqHeaderData _header = null;
 
   /**
    * Builds a new action. _idAction stays null until newAction assigns it, and validateCodeAction
