@@ -254,13 +254,14 @@ public boolean modifyTechnicalCharacteristics(CenRqHeaderData header,	 CenBdiAdm
 				caractM= cenBdiAdminData.getTechCharName().toUpperCase();	
 				vCaractM = CenbdeCaracteristicas.search(header.getConn(), "NOM_CARACTERISTICA = '" + sqlLiteral(caractM) + "'" , "");
 				 
-				if (vCaractM == null && vCaractM.size() == 0) {
+				if (vCaractM == null || vCaractM.size() == 0) {
 					//si no existe lo metemos
 						cenbdePersistence.setNomCaracteristica(caractM);
 				 lstNewId = DynamicQueryObject.executeTempSentence(header.getConn(), 
 				  "SELECT MAX(COD_CARACTERISTICA) FROM CENBDE_CARACTERISTICAS ");
 				 RegOutBD regOut =(RegOutBD)lstNewId.get(0);
-			   long codCar = Long.parseLong(regOut.getString());      
+			   String szCodCar=regOut.getString();
+			   long codCar = (szCodCar == null || "".equals(szCodCar)) ? 0 : Long.parseLong(szCodCar);      
 
 			   codCar +=1; 
 			   
@@ -583,7 +584,7 @@ public boolean modifyTechnicalCharacteristics(CenRqHeaderData header,	 CenBdiAdm
                                               lstViewCols = DynamicQueryObject.executeTempSentence(header.getConn(), 
                                                    "SELECT COUNT(*) FROM "  + tablaVieja + "" ); 
 
-                                              if(lstViewCols==null || lstViewCols.size()==0) {
+                                              if(lstViewCols==null || lstViewCols.size()==0 || "0".equals(((RegOutBD)lstViewCols.get(0)).getString())) {
                                                     
                                                     
                                                     cenbdeTipoElmntPers.setTablaElemento(cenBdiAdminData.getElmntTable());
@@ -828,14 +829,15 @@ public boolean deleteElementTypes(
 				/*Compruebo si existe la tabla con ese nombre en ALL_TABLES*/
 				try {
 					lstViewCols = DynamicQueryObject.executeTempSentence(header.getConn(), 
-						"SELECT TABLE_NAME FROM ALL_TABLES WHERE TABLE_NAME = '"+sqlLiteral(cenBdiAdminData.getElmntTable())+"'");
+						"SELECT TABLE_NAME FROM ALL_TABLES WHERE TABLE_NAME = '"+sqlLiteral(cenBdiAdminData.getElmntTable())+"'", false);
 				} catch (BusinessRuleException e) {
 					datoError = "LA TABLA "+cenBdiAdminData.getElmntTable()+" ASOCIADA AL ELEMENTO QUE QUIERE BORRAR EXISTE, CON LO QUE NO SE BORRAR\u00c1";
 					varError.add(datoError);
 					throw new CenBusinessRuleException(-100, CEN_ERR_DATABASE,
 						((CenBdiResourceBundle)bundle).getString(CEN_ERR_DATABASE),
 						Exception_helper.getStackTrace(e));
-				} finally {
+				}
+				{
 					// no se puede borrar si tiene inventario o si existe su tabla
 					if ((inventario.size() != 0 && inventario != null) || (lstViewCols != null && lstViewCols.size() != 0)) {
 						Object[] errAction ={((CenBdiResourceBundle)bundle).getString(CEN_ERR_DELETE_PARAM_ELEMTYPE)};
@@ -890,6 +892,7 @@ public boolean deleteElementTypes(
 					}
 					if  (tipoResto!=null &&(tipoResto.size() != 0)){
 						for (int j = 0; j<tipoResto.size();j++) {     
+							  cenbdeTipoRestoPers = (CenbdeTipoResto)tipoResto.elementAt(j);
 							  cenbdeTipoRestoPers.setCodTipoElemento(cenBdiAdminData.getCodElmntType());
 							  cenbdeTipoRestoPers.setFecHorActExtended(new java.sql.Date(new java.util.Date().getTime()));
 							  cenbdeTipoRestoPers.setCodUsuarioAct(new Long(header.getUser().getId()).toString());
@@ -993,6 +996,7 @@ public boolean deleteElementTypes(
 							
 								for (int i = 0; i< relacionesP.size(); i++) {
 				
+									cenbdtRelacPers = (CenbdtRelaciones)relacionesP.elementAt(i);
 									cenbdtRelacPers.setCodTipoPadre(cenBdiAdminData.getCodElmntType());
 									
 									cenbdtRelacPers.setCodUsuarioAct(new Long(header.getUser().getId()).toString());
@@ -1169,8 +1173,8 @@ public boolean deleteElementTypes(
 			caracter = (CenBdiAdminData.Caracteristica)caractXml.elementAt(s);
 			//Vemos si la caracteristica tiene valores asociados
 			
-			valCarTip = CenbdeValorCaracTipo.search(header.getConn(),"ID_TIPO_RESTO = '"+caracter.getIdRestType().longValue()+"'","");
-				valCarLarga = CenbdeValorCaracLarga.search(header.getConn(),"ID_TIPO_RESTO = '"+caracter.getIdRestType().longValue()+"'","");
+			valCarTip = CenbdeValorCaracTipo.search(header.getConn(),"ID_TIPO_RESTO = '"+(caracter.getIdRestType()==null ? 0 : caracter.getIdRestType().longValue())+"'","");
+				valCarLarga = CenbdeValorCaracLarga.search(header.getConn(),"ID_TIPO_RESTO = '"+(caracter.getIdRestType()==null ? 0 : caracter.getIdRestType().longValue())+"'","");
 				lstViewCols.clear();
 				/*En el caso de que tenga valor asociado no se dejará modificar 
 	      		el nombre, el tipo de dato, maximo, minimo, tamaño. */
@@ -1210,7 +1214,7 @@ public boolean deleteElementTypes(
 	
 					if ((cenbdeTipResPers.getNomCaracteristica().equals(caracter.getCharName()))){}
 								
-					if(!cenbdeTipResPers.getDecodContra().equals(caracter.getDecodAg())){
+					if(cenbdeTipResPers.getDecodContra() != null && !cenbdeTipResPers.getDecodContra().equals(caracter.getDecodAg())){
 						if (cenbdeTipResPers.getDecodContra() == caracter.getDecodAg() ){}
 					}
 								
@@ -2025,7 +2029,7 @@ throws BusinessRuleException, GcgcCorruptedRegisterException{
 				   CenbdeHistoricoVcaracTipo pCenbdeHistoricoVcaracTipo = new CenbdeHistoricoVcaracTipo();
 				   boolean bDelete = false;                                            
 				   /*Indica si se han borrado los valores de las caracteristicas*/
-				   boolean bDelete2 = false;
+				   boolean bDelete2 = true;
 					
 					  CenBdiAdminData.CaractBorra caracter = null;   
 					  Vector vCaracteristicas = cenBdiAdminData.getVCaracteristicas();
