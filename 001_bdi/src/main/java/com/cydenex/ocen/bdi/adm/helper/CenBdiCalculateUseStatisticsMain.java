@@ -28,6 +28,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Properties;
@@ -127,8 +128,9 @@ public class CenBdiCalculateUseStatisticsMain {
 			}
 
 			/**QUERY PARA OBTENER LAS ESTADISTICAS*/
-			query.append("select a.id_estadistica, a.metodo, a.id_concepto, a.num_fila, a.query, a.id_central, a.num_columna, a.valor " +
-					"from (select mod.id_estadistica as id_estadistica, mod.metodo as metodo, con.id_concepto as id_concepto, " +
+			query.append("select x.id_estadistica, x.metodo, x.id_concepto, x.num_fila, x.query, x.id_central, x.num_columna, x.valor from (" +
+					"select a.id_estadistica, a.metodo, a.id_concepto, a.num_fila, a.query, a.id_central, a.num_columna, a.valor, a.orden_mod, a.orden_con, a.orden_par " +
+					"from (select mod.id_estadistica as id_estadistica, mod.metodo as metodo, con.id_concepto as id_concepto, mod.orden as orden_mod, con.orden as orden_con, null as orden_par, " +
 					"con.num_fila as num_fila, con.query as query, cen.id_central as id_central, cen.num_columna as num_columna, null as valor " +					
 					"from cenbdt_est_uso_modulo mod, cenbdt_est_uso_concepto con, cenbdt_est_uso_central cen " +
 					"where mod.id_estadistica = con.id_estadistica and con.id_concepto = cen.id_concepto and mod.flag_activo = 1 " +
@@ -137,11 +139,12 @@ public class CenBdiCalculateUseStatisticsMain {
 					"where mod.id_estadistica = con.id_estadistica and con.id_concepto = cen.id_concepto and cen.id_central = par.id_central " +
 					"and mod.flag_activo = 1 group by cen.id_central) " +
 					"order by mod.id_estadistica, mod.orden, cen.num_columna, con.orden) a " +
-					"union all select b.id_estadistica, b.metodo, b.id_concepto, b.num_fila, b.query, b.id_central, b.num_columna, b.valor " +
-					"from (select mod.id_estadistica, mod.metodo, con.id_concepto, con.num_fila, con.query, cen.id_central, cen.num_columna, par.valor " +
+					"union all select b.id_estadistica, b.metodo, b.id_concepto, b.num_fila, b.query, b.id_central, b.num_columna, b.valor, b.orden_mod, b.orden_con, b.orden_par " +
+					"from (select mod.id_estadistica, mod.metodo, con.id_concepto, con.num_fila, con.query, cen.id_central, cen.num_columna, par.valor, mod.orden as orden_mod, con.orden as orden_con, par.orden as orden_par " +
 					"from cenbdt_est_uso_modulo mod, cenbdt_est_uso_concepto con, cenbdt_est_uso_central cen, cenbdt_est_uso_parametro par " +
 					"where mod.id_estadistica = con.id_estadistica and con.id_concepto = cen.id_concepto and cen.id_central = par.id_central " +
-					"and mod.flag_activo = 1 order by mod.id_estadistica, mod.orden, cen.num_columna, con.orden,par.orden) b ");
+					"and mod.flag_activo = 1 order by mod.id_estadistica, mod.orden, cen.num_columna, con.orden,par.orden) b) x " +
+					"order by x.id_estadistica, x.orden_mod, x.num_columna, x.orden_con, x.orden_par");
 			
 			/**EJECUTAMOS LA QUERY Y SE ALMACENAN LOS RESULTADOS EN UN ARRAY*/
 			lstViewMeasure = DynamicQueryObject.executeTempSentence(header.getConn(), query.toString());
@@ -168,15 +171,15 @@ public class CenBdiCalculateUseStatisticsMain {
 			/**SI SE PASAN DOS VALORES COMO ENTRADA DEL BATCH*/
 			if(args.length == 2){
 				
-				// Both ends are inclusive. fechaFin1 is advanced in place by 86,400,000 ms
-				// (24*60*60*1000), so a start two days before the end gives three runs.
+				// Both ends are inclusive. fechaFin1 is advanced in place by one calendar
+				// day, so a start two days before the end gives three runs.
 				while(fechaFin1.compareTo(fechaFin2)<0 || (fechaFin1.compareTo(fechaFin2))==0 ){
 					
 					logInstance.trace("Calculando estadisticas para fecha:"+fechaFin1);																
 					/**LLAMADA A MÉTODO QUE SE ENCARGA DE OBTENER DE CALCULAR LOS DATOS*/																	
 					calculateUseStatic(fechaFin1, conn, _errorBundle, header, lstQuery);
 					
-					fechaFin1.setTime(fechaFin1.getTime()+24*60*60*1000);
+					addOneDay(fechaFin1);
 											
 				}	
 			/**SI SE PASA UN VALOR CALCULAMOS LOS DATOS DESDE LA FECHA DE INICIO DE COMIENZO Y LA FECHA INTRODUCIDA COMO ENTRADA DEL BATCH*/
@@ -196,7 +199,7 @@ public class CenBdiCalculateUseStatisticsMain {
 					/**LLAMADA A MÉTODO QUE SE ENCARGA DE OBTENER DE CALCULAR LOS DATOS*/																	
 					calculateUseStatic(fechaI, conn, _errorBundle, header, lstQuery);
 					
-					fechaI.setTime(fechaI.getTime()+24*60*60*1000);
+					addOneDay(fechaI);
 														
 				}
 				
@@ -588,6 +591,18 @@ public class CenBdiCalculateUseStatisticsMain {
 		return null;
 	}
 	
+	/**
+	 * Avanza la fecha indicada un día natural
+	 * 
+	 * @param fecha
+	 */
+	private static void addOneDay(Date fecha){
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(fecha);
+		cal.add(Calendar.DAY_OF_MONTH, 1);
+		fecha.setTime(cal.getTimeInMillis());
+	}
+	
 	/**	 
 	 * Executes the QS query method and returns, for each query, the last non-null
 	 * value of its first column
@@ -635,6 +650,7 @@ public class CenBdiCalculateUseStatisticsMain {
 		    	// list lines up with the caller's list of centrals. Only the last non-null value
 		    	// in column 1 of each result is kept.
 		    	for(int i=0; i<lstConsulta.size(); i++){
+		    		cuenta = "";
 		    		rsetObtained = querySystem.getResultSet((String)lstConsulta.get(i));  
 			    	while(rsetObtained.next()){									
 				    	 if(rsetObtained.getString(1) != null)
