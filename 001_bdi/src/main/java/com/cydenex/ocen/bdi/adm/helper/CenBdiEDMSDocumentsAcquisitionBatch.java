@@ -425,7 +425,16 @@ public class CenBdiEDMSDocumentsAcquisitionBatch implements IWork
           {querySystem.closeStatements();}
 
           if(conn != null)
-          {dbPool.freeConnection(this._szDBConnectionString, this.getClass().getName(), conn);}
+          {
+            try
+            {conn.rollback();}
+            catch (SQLException eRollback)
+            {
+              _logInstance.error("[" + (new Timestamp(System.currentTimeMillis())).toString() +
+                                 "]: Error al deshacer la transacción [" + eRollback.toString() + "]");
+            }
+            dbPool.freeConnection(this._szDBConnectionString, this.getClass().getName(), conn);
+          }
 
           conn = null;
         }
