@@ -120,6 +120,10 @@ public class CenBdiDeleteElement implements Service {
 		finally{
 			if (conn != null) {
 				
+				try {
+					conn.rollback();
+				} catch (SQLException ex) {
+				}
 				dbPool.freeConnection(db, getClass().getName(), conn);
 				conn = null;
 			}
