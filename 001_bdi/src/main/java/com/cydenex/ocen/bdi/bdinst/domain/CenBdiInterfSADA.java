@@ -199,6 +199,9 @@ public static ArrayList interfaseSADAValues(String strIdSecElem)  {
     
     //*** Start Method.
     data = getsElementData(header, strIdSecElem, booNullValues);
+    if (data == null) {
+      return null;
+    }
     listTechicalData = data.getTechicalData();
     // The TechnicalData instance is passed as the Comparator, so the segment order in the output
     // is whatever that comparator defines, not the cursor order.
