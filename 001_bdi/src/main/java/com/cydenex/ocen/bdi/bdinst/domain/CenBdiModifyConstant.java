@@ -129,12 +129,19 @@ public class CenBdiModifyConstant implements Service
 			conn.commit();
 		}
 		catch (SQLException e){
+			rollbackQuietly(conn);
 			Object[] errores = {e.toString()};
 			throw new BusinessRuleException(((CenBdiResourceBundle)bundle).getString(CEN_ERR_DATABASE,errores), -100L);
 		}
-		catch (Exception e){throw new BusinessRuleException(e.getMessage(), -1L);}
+		catch (Exception e){rollbackQuietly(conn); throw new BusinessRuleException(e.getMessage(), -1L);}
 
 		return rs;
+	}
+
+	private void rollbackQuietly(Connection conn)
+	{
+		try {conn.rollback();}
+		catch (SQLException ignore) {}
 	}
 	
 }
