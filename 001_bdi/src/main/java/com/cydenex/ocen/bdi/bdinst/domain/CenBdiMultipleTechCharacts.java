@@ -131,6 +131,12 @@ public class CenBdiMultipleTechCharacts implements Service{
 		
 			// Liberamos la conexion y la ponemos a null
 			if (	conn != null){
+				// Anything not committed by this request is undone before the connection goes back.
+				try {
+					conn.rollback();
+				} catch(SQLException e) {
+					logInstance.error ("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: Error al hacer rollback[" + e.toString() + "]");
+				}
 				// The connection is released under the same profile name and class name used to
 				// obtain it.
 				dbPool.freeConnection(db, this.getClass().getName(), conn);
