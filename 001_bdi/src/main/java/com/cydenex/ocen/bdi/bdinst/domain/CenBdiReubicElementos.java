@@ -113,6 +113,14 @@ public class CenBdiReubicElementos implements Service {
     {
       if (conn != null)
       {
+        try
+        {
+          conn.rollback();
+        }
+        catch (SQLException e)
+        {
+          e.printStackTrace();
+        }
         dbPool.freeConnection(db, this.getClass().getName(), conn);
         conn = null;
       }
