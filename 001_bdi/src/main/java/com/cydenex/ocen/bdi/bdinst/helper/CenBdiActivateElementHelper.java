@@ -252,12 +252,22 @@ public class CenBdiActivateElementHelper {
 			con.commit();
 
 		} catch(SQLException e) {
+			rollbackQuietly(con);
 			Object [] errores = {e.toString()};
 			throw new BusinessRuleException(((CenBdiResourceBundle)bundle).getString(CEN_ERR_DATABASE,errores),-100);
 		} catch (BusinessRuleException cbre) {
+			rollbackQuietly(con);
 			throw cbre;
 		} catch (Exception e) {
+			rollbackQuietly(con);
 			throw new BusinessRuleException(e.getMessage(), - 1);
+		}
+	}
+
+	private static void rollbackQuietly(Connection con) {
+		try {
+			con.rollback();
+		} catch (SQLException ignored) {
 		}
 	}
 
