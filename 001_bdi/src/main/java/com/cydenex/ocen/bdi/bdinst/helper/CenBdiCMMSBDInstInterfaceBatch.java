@@ -1120,6 +1120,19 @@ public class CenBdiCMMSBDInstInterfaceBatch implements IWork{
             // returning the connection to the pool, and a close on an already closed ResultSet is
             // a no-op.
             try{
+            	// Discards any work left uncommitted by a failed run; after the commit nothing is
+            	// pending.
+            	if (conn != null){
+            		try{
+            			conn.rollback();
+            		} catch (SQLException eRollback){
+            			_logInstance.error("[" +
+            					new Timestamp(System.currentTimeMillis()).toString() +
+            					"]: Error [" +
+            					eRollback.toString() +
+            					"]");
+            		}
+            	}
             	
             	if (rsetObtained != null)rsetObtained.close();
             	if (querySystem!=null)querySystem.closeStatements();
