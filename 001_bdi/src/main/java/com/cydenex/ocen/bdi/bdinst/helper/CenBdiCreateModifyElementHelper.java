@@ -983,7 +983,7 @@ public class CenBdiCreateModifyElementHelper {
                       bDuplicatedCode = validateCodeIUpdate(_rqHeader.getConn(), pCenbdeInventario, szCodInventario, bundle);
                       if (bDuplicatedCode) {
                    	   // Si existe, los elementos asociados a ese inventario quedan sin inventario.
-                   	   List<CenbdeInventario> listInventario = CenbdeInventario.search(_rqHeader.getConn(), "COD_INVENTARIO = '" + szCodInventario.replace("'", "''") + "'", null);
+                   	   List<CenbdeInventario> listInventario = CenbdeInventario.search(_rqHeader.getConn(), "ID_SECUENCIAL_EMPRESA = " + pCenbdeInventario.getIdSecuencialEmpresa() + " AND COD_INVENTARIO = '" + szCodInventario.replace("'", "''") + "'", null);
                       	// From here every change goes to the adopted record, not the one read by
                       	// id. The list is non-empty because validateCodeIUpdate reported the code
                       	// as taken.
@@ -1214,7 +1214,7 @@ public class CenBdiCreateModifyElementHelper {
                     // The functional code is renamed with a single statement. "H" mode uses the
                     // inherited form of that statement. This runs before the element row itself is
                     // updated.
-                    if (! sOldCodeFuncional.equals(szCodeFuncional)) {
+                    if (szCodeFuncional != null && ! sOldCodeFuncional.equals(szCodeFuncional)) {
                     	bCodeFuncionalModified = true;
                     	String sentence = null;
                     	if (sTipoGeneracion.equals("H")) {
@@ -1228,9 +1228,9 @@ public class CenBdiCreateModifyElementHelper {
                     }
                     
                     if (consolidate) {  // Si vamos a cambiar el inventario
-                    	// With consolidate the element is linked to szIdInventario, the id from
-                    	// the request or from the element's own link.
-                    	pCenbdeElementos.setIdSecuencialInventario(Long.parseLong(szIdInventario));
+                    	// With consolidate the element is linked to the inventory updated above,
+                    	// or else to szIdInventario, the id from the element's own link.
+                    	pCenbdeElementos.setIdSecuencialInventario(pCenbdeInventario != null ? pCenbdeInventario.getIdSecuencialInventario() : Long.parseLong(szIdInventario));
                     }
 
                     // 06.- Actualizamos el registro.
@@ -2062,7 +2062,10 @@ public class CenBdiCreateModifyElementHelper {
 				// table. It must have a no-argument constructor.
 				nameClass = "com.cydenex.ocen.bdi.persistence." + nameClass;
 
-				Object classPersistence = Class.forName(nameClass).newInstance();
+				Class[] readParamList = {Class.forName("java.sql.Connection"), long.class};
+				Object[] readArgList = {header.getConn(), new Long(lIdInventario)};
+				Object existingPersistence = Class.forName(nameClass).getDeclaredMethod("read", readParamList).invoke(null, readArgList);
+				Object classPersistence = (existingPersistence != null) ? existingPersistence : Class.forName(nameClass).newInstance();
 
 				Class[] codInventarioParamList = {Class.forName("java.lang.String")};
 				Object[] codInventarioArgList  = {szCodInventario};
@@ -2163,8 +2166,8 @@ public class CenBdiCreateModifyElementHelper {
 				Class[] insertParamList = {Class.forName("java.sql.Connection")};
 				Object[] insertArgList  = {header.getConn()};
 
-				// This path always inserts a new row and never updates an existing one.
-				Method insertMethod = Class.forName(nameClass).getDeclaredMethod("insert", insertParamList);
+				// An existing row is updated; otherwise a new row is inserted.
+				Method insertMethod = Class.forName(nameClass).getDeclaredMethod(existingPersistence != null ? "update" : "insert", insertParamList);
 				insertMethod.invoke(classPersistence, insertArgList);				  
 
 			}
