@@ -206,11 +206,14 @@ public class CenBdiGetElementDetailHelper {
             return detailElement;
         }
         catch(SQLException e) {
-            // Only SQLExceptions get the database message with code -100. Everything else keeps
-            // its own message and gets code -1.
+            // Only SQLExceptions get the database message with code -100. A BusinessRuleException
+            // keeps its own code; everything else keeps its own message and gets code -1.
             Object[] errores = {e.toString()};
             throw new BusinessRuleException(((CenBdiResourceBundle)bundle).getString(
                 CEN_ERR_DATABASE, errores), -100L);
+        }
+        catch (BusinessRuleException e) {
+            throw e;
         }
         catch (Exception e) {
             throw new BusinessRuleException(e.getMessage(), -1L);
