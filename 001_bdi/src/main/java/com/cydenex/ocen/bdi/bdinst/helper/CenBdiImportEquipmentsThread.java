@@ -1397,6 +1397,11 @@ public class CenBdiImportEquipmentsThread implements IWork
 							Log.getInstance().error("Rollback error");
 						}
 
+						// Types and manufacturers cached during the undone row may no longer
+						// exist, so they are read again from the database.
+						mapElementTypes.clear();
+						mapManufacturer.clear();
+
 						try
 						{
 							// Crea el error
