@@ -513,7 +513,10 @@ public class CenBdiInterfasesHelper
 							interfacesData.setNewCodeLocation(locationCode);
 							
 							CenbdtUbicacionEspecial locationSpecial = CenbdtUbicacionEspecial.read(header.getConn(), locationCode);
-							interfacesData.setIdFuntionalOfLocation(locationSpecial.getIdSecuencialElementos());
+							if (locationSpecial == null)
+								interfacesData.initIdFuntionalOfLocation();
+							else
+								interfacesData.setIdFuntionalOfLocation(locationSpecial.getIdSecuencialElementos());
 						}
 						else
 						{
@@ -689,7 +692,7 @@ public class CenBdiInterfasesHelper
 				for(int i=0;i < resultInterfaz.size(); i++)
 				{
 					ArrayList valid = (ArrayList) resultInterfaz.get(i);
-					ArrayList list = (ArrayList) valid.get(0);
+					ArrayList list = valid.isEmpty() ? null : (ArrayList) valid.get(0);
 					
 					
 				}
@@ -800,7 +803,7 @@ public class CenBdiInterfasesHelper
 				for(int i=0;i < resultInterfaz.size(); i++)
 				{
 					ArrayList valid = (ArrayList) resultInterfaz.get(i);
-					ArrayList list = (ArrayList) valid.get(0);
+					ArrayList list = valid.isEmpty() ? null : (ArrayList) valid.get(0);
 					
 				}
 			}
@@ -899,7 +902,7 @@ public class CenBdiInterfasesHelper
 				for(int i=0;i < resultInterfaz.size(); i++)
 				{
 					ArrayList valid = (ArrayList) resultInterfaz.get(i);
-					ArrayList list = (ArrayList) valid.get(0);
+					ArrayList list = valid.isEmpty() ? null : (ArrayList) valid.get(0);
 					
 					
 				}
