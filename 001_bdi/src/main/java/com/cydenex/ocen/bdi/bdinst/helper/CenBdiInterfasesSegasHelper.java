@@ -356,7 +356,8 @@ public class CenBdiInterfasesSegasHelper {
 						bDuplicatedName = createModifyElementData.validateNameIUpdate(header.getConn(),inventoryData,szNameInventory,bundle);
 						if(bDuplicatedName)
 							throw new BusinessRuleException(((CenBdiResourceBundle)bundle).getString(CEN_ERR_NAM_REP,new Object[] { szNameInventory }), 100L);
-						inventoryData.setNomInventario(szNameInventory);
+						if(szNameInventory != null && !szNameInventory.equals(""))
+							inventoryData.setNomInventario(szNameInventory);
 					}else if(szAction.equals("B")){												
 						inventoryData.delete(header.getConn());
 					}
@@ -364,7 +365,7 @@ public class CenBdiInterfasesSegasHelper {
 			}
 			//
 			if(szAction.equals("A") 
-					|| ((szAction.equals("M")) && inventoryData != null)){				
+					|| ((szAction.equals("M")) && vListInventory.size() != 0)){				
 				//complementa
 				inventoryData.setItem(szItem);
 				inventoryData.setCodTipoElemento(szTypeElement);
@@ -393,7 +394,7 @@ public class CenBdiInterfasesSegasHelper {
 				inventoryData.setFecHorActExtended(date);
 				inventoryData.setCodUsuarioAct(Long.toString(header.getUser().getId()));
 				//
-				if(szAction.equals("M")){
+				if(szAction.equals("M") || !bInsert){
 					inventoryData.update(header.getConn());				
 				}else if(szAction.equals("A")){
 					inventoryData.newId(header.getConn());
@@ -426,8 +427,8 @@ public class CenBdiInterfasesSegasHelper {
 					        if (iTokenFoundPtr == -1){
 					        	// No hay más tokens. Tomar todo hasta el último carácter. 
 								switch(iPtr){
-									case _NOM_CARACT: szTempNameCharact = szNameCharact.substring(iIniStringPtr,szNameCharact.length()-1).trim(); break;
-									case _VALUE_CARACT: szTempCharactValue = szNameCharact.substring(iIniStringPtr,szNameCharact.length()-1).trim(); break;															
+									case _NOM_CARACT: szTempNameCharact = szNameCharact.substring(iIniStringPtr).trim(); break;
+									case _VALUE_CARACT: szTempCharactValue = szNameCharact.substring(iIniStringPtr).trim(); break;
 									default:
 										//No tiene incidencia
 										break;
@@ -926,20 +927,20 @@ public class CenBdiInterfasesSegasHelper {
 				if (vListElement.size()!=0){
 					elemFatherData = (CenbdeElementos)vListElement.elementAt(0);
 					if(!elemFatherData.isNullIdSecuencialInventario()){
-						invFatherData = CenbdeInventario.read(header.getConn(),elementData.getIdSecuencialInventario());
+						invFatherData = CenbdeInventario.read(header.getConn(),elemFatherData.getIdSecuencialInventario());
 					}
 				}
 				//si se tiene un inventario padre
 				if(invFatherData != null){
 					CenBdiActionSegasHelper.raiseChilds(header,szReason,szComment,szSpecialLocation,elementData,invFatherData.getCodInventario(),invFatherData.getIdSecuencialInventario(),
 			                							funtionalAvailableActivateData,statesInventoryRaisedData,statesFuntionalActivateData,statesFuntionalDeactivateData,bundle);
-				}
 				//habría que ver un caso es el que su hueco padre es -1
-			}else if(elementData.getCodFuncionalPadre().equals("-1")){
+				}else if(elementData.getCodFuncionalPadre().equals("-1")){
 			    //desactiva todos los hijos de ese hueco
 				CenBdiActionSegasHelper.raiseChilds(header,szReason,szComment,szSpecialLocation,elementData,"-1",
 													-1L,funtionalAvailableActivateData,statesInventoryRaisedData,
 													statesFuntionalActivateData,statesFuntionalDeactivateData,bundle);
+				}
 						//
 			}else if(szAction.equals("R")){						
 				//SEARCH por ACTIVAR INVENTARIO
