@@ -189,9 +189,11 @@ public class CenBdiMetodosInterfasesHelper
 										}
 									}
 								}
+								if(!validate) break;
 							}
 						}		
 					}				
+					if(!validate) break;
 				}
 			}
 			else
