@@ -202,6 +202,7 @@ public class CenBdiRaiseRelocateHelper {
                 // would desynchronise them.
                 for (Enumeration e = lstElements.elements(); e.hasMoreElements();) {
                     element = (CenbdeElementos)lstElements.elementAt(i);
+                    change = false;
 
                     // Any exception thrown from here on stops the whole raise. Rows already
                     // written for earlier elements stay on the connection, and nothing in this
