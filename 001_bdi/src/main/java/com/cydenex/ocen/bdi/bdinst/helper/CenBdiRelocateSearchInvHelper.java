@@ -275,9 +275,9 @@ public class CenBdiRelocateSearchInvHelper {
                 CenBdiRelocateSearchInvData.Caracteristica caracter = null;
                 //si la primera característica es vacía, no se filtra
                 caracter = (CenBdiRelocateSearchInvData.Caracteristica)caracteristicas.elementAt(0);
-                // Only the first characteristic is checked for emptiness. If it has no val,
-                // valFrom or valTo, every characteristic is ignored and all incoming ids pass
-                // through unfiltered.
+                // If the first characteristic has no val, valFrom or valTo, every characteristic
+                // is ignored and all incoming ids pass through unfiltered. A later empty
+                // characteristic is skipped.
                 if(((caracter.getValTo() == null) || (caracter.getValTo().equals("")))
                 && ((caracter.getValFrom() == null) || (caracter.getValFrom().equals("")))
                 && ((caracter.getVal() == null) || (caracter.getVal().equals("")))){
@@ -312,6 +312,10 @@ public class CenBdiRelocateSearchInvHelper {
 
                         for(int u=0; u<caracteristicas.size(); u++){
                             caracter = (CenBdiRelocateSearchInvData.Caracteristica)caracteristicas.elementAt(u);
+                            if(((caracter.getValTo() == null) || (caracter.getValTo().equals("")))
+                            && ((caracter.getValFrom() == null) || (caracter.getValFrom().equals("")))
+                            && ((caracter.getVal() == null) || (caracter.getVal().equals(""))))
+                                continue;
 
                             // Each column name is also joined into the SQL as an identifier. It
                             // must exist in the chosen table, and a null name is rejected before
@@ -351,7 +355,7 @@ public class CenBdiRelocateSearchInvHelper {
                         logInstance.info("NO TENEMOS TABLA ASOCIADA");
                         // Without a specific table, characteristics are matched in the generic
                         // value table by ID_TIPO_RESTO.
-                        query.append("SELECT ID_SECUENCIAL_INVENTARIO FROM CENBDE_VALOR_CARAC_TIPO");
+                        query.append("SELECT DISTINCT ID_SECUENCIAL_INVENTARIO FROM CENBDE_VALOR_CARAC_TIPO");
                         query.append(" WHERE ID_SECUENCIAL_INVENTARIO IN(");
 
                         for(int j=0; j<eltos.size(); j++){//construcción de cadena con la lista de inventarios
@@ -365,10 +369,14 @@ public class CenBdiRelocateSearchInvHelper {
 
                         for(int u=0; u<caracteristicas.size(); u++){
                             caracter = (CenBdiRelocateSearchInvData.Caracteristica)caracteristicas.elementAt(u);
+                            if(((caracter.getValTo() == null) || (caracter.getValTo().equals("")))
+                            && ((caracter.getValFrom() == null) || (caracter.getValFrom().equals("")))
+                            && ((caracter.getVal() == null) || (caracter.getVal().equals(""))))
+                                continue;
 
                             // idRest is turned into text and checked as numeric before it goes
                             // into the query without quotes.
-                            query.append(" AND ID_TIPO_RESTO = "+numericLiteral(String.valueOf(caracter.getIdRest())));
+                            query.append(" AND ID_SECUENCIAL_INVENTARIO IN (SELECT ID_SECUENCIAL_INVENTARIO FROM CENBDE_VALOR_CARAC_TIPO WHERE ID_TIPO_RESTO = "+numericLiteral(String.valueOf(caracter.getIdRest())));
                             query.append(" AND VALOR_CARACTERISTICA");
                             if(((caracter.getValTo() != null && (!caracter.getValTo().equals("")))
                             || (caracter.getValFrom() != null && (!caracter.getValFrom().equals(""))))){
@@ -393,6 +401,7 @@ public class CenBdiRelocateSearchInvHelper {
                             //tengo un valor concreto
                                 query.append(" = '"+escapeSql(caracter.getVal())+"'");
                             }
+                            query.append(")");
                         }
                     }
                     logInstance.info("QUERY Q SE EJECUTA: "+query.toString());
