@@ -149,7 +149,7 @@ public class CenBdiUpdateTableModifyTreeHelper {
                     retval = (CenbdtRelacionesEstados)statesHF.elementAt(0);
                	}        	    
 
-        return retval.getCodEstado();
+        return retval == null ? null : retval.getCodEstado();
 	}
 	
 	/**
@@ -187,7 +187,7 @@ public class CenBdiUpdateTableModifyTreeHelper {
                     retval = (CenbdtRelacionesEstados)statesHF.elementAt(0);
                	}        	    
 
-        return retval.getCodEstado();
+        return retval == null ? null : retval.getCodEstado();
 	}
 	
 
