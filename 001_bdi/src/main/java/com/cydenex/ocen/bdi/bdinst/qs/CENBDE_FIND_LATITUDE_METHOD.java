@@ -175,9 +175,9 @@ public class CENBDE_FIND_LATITUDE_METHOD implements IExecutorMethod
 			// The previous statement is closed, and a pooled connection is returned, before the
 			// statement is prepared again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)
@@ -290,7 +290,7 @@ public class CENBDE_FIND_LATITUDE_METHOD implements IExecutorMethod
 				 ptSQL.setArgumentArray(0, (String[])vQueryArgument.get(0), 0 );
 				try
 				{
-				ps = conndbcenbdi.prepareStatement(ptSQL.getCompleteForm());
+				ps = conndbcenbdi.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				ps.setMaxRows( 0 );
 				}
 				catch(NotEnoughArgumentsException neaex)
