@@ -174,9 +174,9 @@ public class CENBDI_ARBOL_ES_NODO_HIJO implements IExecutorMethod {
       // Closing first returns a pooled connection to the pool, so prepare takes a fresh one. A
       // caller-set connection is kept.
       closeStatements();
-      prepare( nBrowseMode );
       strMethodName               = strMethod;
       vArguments                  = vArgumentsParam;
+      prepare( nBrowseMode );
       return executeQuerys();
     }
     catch( GcqsQuerySystemException ex )
@@ -262,6 +262,12 @@ public class CENBDI_ARBOL_ES_NODO_HIJO implements IExecutorMethod {
     } //end if
 
     //Prepare all statemetns for the queries
+
+    if( ps0 != null )
+    {
+      ps0.close();
+      ps0 = null;
+    } //end if
 
     ps0 = conndbcenbdi.prepareStatement(
                            "SELECT COUNT(*) IS_A_SON"+
