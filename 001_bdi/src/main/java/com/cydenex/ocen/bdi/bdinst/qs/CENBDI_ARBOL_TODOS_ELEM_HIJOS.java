@@ -84,6 +84,7 @@ public class CENBDI_ARBOL_TODOS_ELEM_HIJOS implements IExecutorMethod {
    {
       try
       {
+         this.closeStatements();
          this.prepare( nBrowseMode );
          return executeQuerys();
       }
@@ -108,9 +109,9 @@ public class CENBDI_ARBOL_TODOS_ELEM_HIJOS implements IExecutorMethod {
       {
          // Releases the previous statement and any pooled connection before a new one is prepared.
          this.closeStatements();
-         this.prepare( nBrowseMode );
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         this.prepare( nBrowseMode );
 
          return executeQuerys();
       }
