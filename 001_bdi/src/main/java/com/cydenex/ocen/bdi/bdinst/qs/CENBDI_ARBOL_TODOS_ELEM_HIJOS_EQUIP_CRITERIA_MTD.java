@@ -183,6 +183,8 @@ public class CENBDI_ARBOL_TODOS_ELEM_HIJOS_EQUIP_CRITERIA_MTD implements IExecut
   {
     try
     {
+      closeStatements();
+
       // Preparar las sentencias
       prepare(nBrowseMode);
 
@@ -220,15 +222,14 @@ public class CENBDI_ARBOL_TODOS_ELEM_HIJOS_EQUIP_CRITERIA_MTD implements IExecut
       // -------------------------------------
       closeStatements();
 
-
-      // Preparar las sentencias
-      prepare(nBrowseMode);
-
       // -------------------------------------
       // Inicializar los parametros necesarios
       // -------------------------------------
       strMethodName = strMethod;
       vArguments    = vArgumentsParam;
+
+      // Preparar las sentencias
+      prepare(nBrowseMode);
 
       // -------------------------------------
       // Ejecutar querys
