@@ -184,6 +184,9 @@ public class CENBDI_ARBOL_TODOS_ELEM_PADRES_MTD implements IExecutorMethod
   {
     try
     {
+      // Liberar la sentencia anterior
+      closeStatements();
+
       // Preparar las sentencias
       prepare(nBrowseMode);
       return executeQuerys();
@@ -218,15 +221,15 @@ public class CENBDI_ARBOL_TODOS_ELEM_PADRES_MTD implements IExecutorMethod
       // -------------------------------------
       closeStatements();
 
-
-      // Preparar las sentencias
-      prepare(nBrowseMode);
-
       // -------------------------------------
       // Inicializar los parametros necesarios
       // -------------------------------------
       strMethodName = strMethod;
       vArguments    = vArgumentsParam;
+
+
+      // Preparar las sentencias
+      prepare(nBrowseMode);
 
       // -------------------------------------
       // Ejecutar querys
