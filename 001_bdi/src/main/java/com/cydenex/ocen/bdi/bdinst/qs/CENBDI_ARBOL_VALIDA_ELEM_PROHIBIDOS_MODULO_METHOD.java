@@ -144,11 +144,11 @@ public class CENBDI_ARBOL_VALIDA_ELEM_PROHIBIDOS_MODULO_METHOD implements IExecu
   
       closeStatements();
 
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
 
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
 
@@ -298,7 +298,7 @@ public class CENBDI_ARBOL_VALIDA_ELEM_PROHIBIDOS_MODULO_METHOD implements IExecu
 
       try
       {
-        ps0 = conndbcenbdi.prepareStatement(ptSQL.getCompleteForm());
+        ps0 = conndbcenbdi.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 
         ps0.setMaxRows(0);
       }
