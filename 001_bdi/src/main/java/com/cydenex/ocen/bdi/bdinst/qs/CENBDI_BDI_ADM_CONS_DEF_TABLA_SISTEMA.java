@@ -84,6 +84,7 @@ public class CENBDI_BDI_ADM_CONS_DEF_TABLA_SISTEMA implements IExecutorMethod {
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
 	{
 		try{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -107,9 +108,9 @@ public class CENBDI_BDI_ADM_CONS_DEF_TABLA_SISTEMA implements IExecutorMethod {
 			// repeated calls do not leak them.
 			closeStatements();
 
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}
@@ -159,7 +160,10 @@ public class CENBDI_BDI_ADM_CONS_DEF_TABLA_SISTEMA implements IExecutorMethod {
 			bError=true;
 		}
 		ps2=null;
-		if(bError||!closeConnections())
+		String strStatementsError=strError;
+		boolean bConnectionsOk=closeConnections();
+		strError=strStatementsError + strError;
+		if(bError||!bConnectionsOk)
 			throw new SQLException(strError);
 	}
 
