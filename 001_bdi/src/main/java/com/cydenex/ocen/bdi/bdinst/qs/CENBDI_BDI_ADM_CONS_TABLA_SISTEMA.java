@@ -93,6 +93,7 @@ public class CENBDI_BDI_ADM_CONS_TABLA_SISTEMA implements IExecutorMethod
     {          
         try
         {
+            closeStatements();
             //-- Prepare querys
             prepare(nBrowseMode);
 
