@@ -160,6 +160,7 @@ public class CENBDI_BDI_ADM_DECOD_IT_REGION_PROV implements IExecutorMethod
     try
     {
       // Uses the arguments stored by init.
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     }
@@ -208,10 +209,10 @@ public class CENBDI_BDI_ADM_DECOD_IT_REGION_PROV implements IExecutorMethod
       // Frees the old statement and, in pool mode, the old connection so that prepare starts
       // afresh.
       closeStatements();
-      prepare(nBrowseMode);
-      // Stored only after prepare succeeds, so a failed prepare keeps the previous values.
+      // Stored before prepare, so that prepare checks and uses the new values.
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)
