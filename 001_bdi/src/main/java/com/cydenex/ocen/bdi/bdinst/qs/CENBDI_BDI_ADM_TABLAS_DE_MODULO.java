@@ -160,10 +160,13 @@ public class CENBDI_BDI_ADM_TABLAS_DE_MODULO  implements IExecutorMethod
     public boolean execute(int nBrowseMode)
     throws GcqsQuerySystemException
     {
-		// Unlike the three-argument form, this closes nothing from an earlier run. prepare reuses
-		// a held connection and reassigns ps0.
+		// Like the three-argument form, this first closes resources from an earlier run. prepare
+		// then takes a connection and reassigns ps0.
 		try
 		{
+	    	//Free previous execution resources
+			this.closeStatements();
+
 	    	//Allocates the resources
 			this.prepare(nBrowseMode);
 			return this.executeQuerys();
