@@ -329,7 +329,7 @@ public class CENBDI_BDI_BUSQUEDA_CLI_TODOS_INV_CON_SUBTIPOS implements IExecutor
         // Crea el statement
         try
         {
-          inventoryStatement = conndbcenbdi.prepareStatement(inventoryTemplate.getCompleteForm());
+          inventoryStatement = conndbcenbdi.prepareStatement(inventoryTemplate.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
           // Limita el numero de registros recibidos por la query
           inventoryStatement.setMaxRows(5000);
         }
@@ -402,7 +402,7 @@ public class CENBDI_BDI_BUSQUEDA_CLI_TODOS_INV_CON_SUBTIPOS implements IExecutor
         // Crea el statement
         try
         {
-          elementStatement = conndbcenbdi.prepareStatement(elementTemplate.getCompleteForm());
+          elementStatement = conndbcenbdi.prepareStatement(elementTemplate.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
           // Limita el numero de registros recibidos por la query
           elementStatement.setMaxRows(5000);
         }
