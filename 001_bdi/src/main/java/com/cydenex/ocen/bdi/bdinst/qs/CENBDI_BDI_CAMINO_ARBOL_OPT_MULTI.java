@@ -166,7 +166,7 @@ public class CENBDI_BDI_CAMINO_ARBOL_OPT_MULTI implements IExecutorMethod {
 
 			try
 			{
-				psQuery = conndbcenbdi.prepareStatement(ptSQL.getCompleteForm());
+				psQuery = conndbcenbdi.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				psQuery.setMaxRows(0);
 			}catch(NotEnoughArgumentsException neaex) {
 				throw new SQLException(neaex.toString());
