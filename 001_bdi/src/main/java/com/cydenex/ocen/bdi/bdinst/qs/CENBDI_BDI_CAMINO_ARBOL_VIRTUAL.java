@@ -326,7 +326,7 @@ public class CENBDI_BDI_CAMINO_ARBOL_VIRTUAL implements IExecutorMethod
       ptSQL.setArgument(9, (String)vQueryArgument.get(5), 1);
       try
       {
-        preparedStatement = conndbcenbdi.prepareStatement(ptSQL.getCompleteForm());
+        preparedStatement = conndbcenbdi.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
         // Under JDBC, 0 means no row limit, which matches the 0 returned by getMaxNumberOfRecords.
         preparedStatement.setMaxRows(0);
       }
