@@ -76,9 +76,9 @@ public class CENBDI_BDI_CAMINO_ARBOL_VIRTUAL_ALL_MTD implements IExecutorMethod 
      throws GcqsQuerySystemException {
      try {
        closeStatements();
-       prepare(nBrowseMode);
        strMethodName    = strMethod;
        vArguments          = vArgumentsParam;
+       prepare(nBrowseMode);
        return executeQuerys();
      }
      catch (GcqsQuerySystemException ex) {
@@ -149,7 +149,7 @@ public class CENBDI_BDI_CAMINO_ARBOL_VIRTUAL_ALL_MTD implements IExecutorMethod 
            ptSQL.setArgument(5, (String) vQueryArgument.get(4), 1);
 
            try {
-             ps = conndbcenbdi.prepareStatement(ptSQL.getCompleteForm());
+             ps = conndbcenbdi.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
              // SET MAX ROW = 0
              ps.setMaxRows(0);
            }
