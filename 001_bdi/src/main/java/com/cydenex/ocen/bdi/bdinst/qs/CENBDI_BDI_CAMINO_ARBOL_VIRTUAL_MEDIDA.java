@@ -122,9 +122,9 @@ public class CENBDI_BDI_CAMINO_ARBOL_VIRTUAL_MEDIDA implements IExecutorMethod
 			// This releases the previous statement and, when pool-owned, the connection, so
 			// prepare starts over with a new one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName	= strMethod;
 			vArguments		= vArgumentsParam;
+			prepare(nBrowseMode);
 			
 			return executeQuerys();
 		}
@@ -445,7 +445,7 @@ public class CENBDI_BDI_CAMINO_ARBOL_VIRTUAL_MEDIDA implements IExecutorMethod
 				String strArg2	= (String)vQueryArgument.get(2);
 				String strArg3	= (String)vQueryArgument.get(3);
 
-				statement	= conndbcenbdi.prepareStatement(strQuery);
+				statement	= conndbcenbdi.prepareStatement(strQuery, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 
 				int nIndex	= 1;
 				// Both halves of the UNION repeat the same tree subquery, so the same parameter
