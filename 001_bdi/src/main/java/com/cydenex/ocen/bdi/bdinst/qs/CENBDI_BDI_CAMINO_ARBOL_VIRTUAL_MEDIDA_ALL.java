@@ -133,6 +133,7 @@ public class CENBDI_BDI_CAMINO_ARBOL_VIRTUAL_MEDIDA_ALL implements IExecutorMeth
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -168,9 +169,9 @@ public class CENBDI_BDI_CAMINO_ARBOL_VIRTUAL_MEDIDA_ALL implements IExecutorMeth
 			// This closes the previous statement, and with it its result set, and returns a pooled
 			// connection before prepare takes a fresh one. A failure here surfaces as code -1.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)
@@ -500,7 +501,7 @@ public class CENBDI_BDI_CAMINO_ARBOL_VIRTUAL_MEDIDA_ALL implements IExecutorMeth
 				// Rows come back ordered by ID_ELEM_ARBOL_PADRE, then TIPO DESC. Under one parent
 				// the measure rows (TIPO 1, id COD_MEDIDA || '.0') therefore precede the tree
 				// element rows (TIPO 0). UNION also drops duplicate rows.
-				ps0 = conndbcenbdi.prepareStatement ( ptSQL0.getCompleteForm() );
+				ps0 = conndbcenbdi.prepareStatement ( ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY );
 				ps0.setMaxRows(0);
 			}
 			catch (NotEnoughArgumentsException neaex)
