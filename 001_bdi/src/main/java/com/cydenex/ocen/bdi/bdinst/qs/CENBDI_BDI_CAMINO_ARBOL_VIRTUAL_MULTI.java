@@ -219,7 +219,7 @@ public class CENBDI_BDI_CAMINO_ARBOL_VIRTUAL_MULTI implements IExecutorMethod {
       ptSQL0.setArgument(10, (String)vQueryArgument.get(5), 1);
 
       try {
-        ps0 = conndbcenbdi.prepareStatement(ptSQL0.getCompleteForm());
+        ps0 = conndbcenbdi.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
         ps0.setMaxRows(0);
       } catch(NotEnoughArgumentsException neaex) {
         throw new SQLException(neaex.toString());
