@@ -197,6 +197,7 @@ public class CENBDI_BDI_CARACT_USADA implements IExecutorMethod {
         +"             SELECT COD_CARACTERISTICA FROM CENBDE_VALOR_FICHA WHERE COD_CARACTERISTICA=?  AND ROWNUM <= 1)";
 
     // nBrowseMode is the JDBC result set type, and the result set is always read-only.
+    if (ps != null){ps.close(); ps = null;}
     ps = conndbcenbdi.prepareStatement  (sQueryToken, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
     // In JDBC, 0 means no row limit.
     ps.setMaxRows  (0);
