@@ -242,6 +242,12 @@ public class CENBDI_BDI_COD_FUNCIONAL_ELEMENTO_CODI implements IExecutorMethod {
         // unchanged.
         sQuery = replaceLanguage(sQuery, "LAN_i18N", strLanguageUser);
         		
+		// A statement left from an earlier execution is closed, which also closes its result set.
+		if (preparedStatement != null) {
+			PreparedStatement previousStatement = preparedStatement;
+			preparedStatement = null;
+			previousStatement.close();
+		}
 		preparedStatement = conndbcenbdi.prepareStatement(sQuery, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 		// Zero means no row limit under JDBC.
 		preparedStatement.setMaxRows(0);
