@@ -101,6 +101,7 @@ public class CENBDI_BDI_ELEMENT_DATA_BY_FUNCTION
    public boolean execute(int nBrowseMode)throws GcqsQuerySystemException
    {
       try{
+         closeStatements();
          prepare(nBrowseMode);
          return executeQuerys();
       }catch(GcqsQuerySystemException ex){
@@ -126,9 +127,9 @@ public class CENBDI_BDI_ELEMENT_DATA_BY_FUNCTION
    {
       try{
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName=strMethod;
          vArguments=vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
       }catch(GcqsQuerySystemException ex){
          throw ex;
