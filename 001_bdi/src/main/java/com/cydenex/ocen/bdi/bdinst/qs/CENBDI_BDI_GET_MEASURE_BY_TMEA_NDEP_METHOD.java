@@ -92,6 +92,7 @@ public class CENBDI_BDI_GET_MEASURE_BY_TMEA_NDEP_METHOD implements IExecutorMeth
     
     try {
       
+      closeStatements ();
       prepare ( nBrowseMode );
       return executeQuerys ();
       
@@ -117,11 +118,11 @@ public class CENBDI_BDI_GET_MEASURE_BY_TMEA_NDEP_METHOD implements IExecutorMeth
       
       closeStatements ();
       
-      prepare ( nBrowseMode );
-      
       strMethodName=strMethod;
       
       vArguments=vArgumentsParam;
+      
+      prepare ( nBrowseMode );
       
       return executeQuerys ();
       
