@@ -118,6 +118,8 @@ public class CENBDI_BDI_GET_VIRTUAL_NODES implements IExecutorMethod {
  */
 public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 	try {
+	 // Cerrando los querys actuales.
+		closeStatements();
 	 // Preparando querys (converitndo a preparestatements).
 		prepare(nBrowseMode);
 	 // Ejecutando grupo de querys.
