@@ -147,11 +147,11 @@ public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 	 // Cerrando los querys actuales.
 			closeStatements();
-	 // Preparando querys (converitndo a preparestatements).
-			prepare(nBrowseMode);
 	 // Seteando nombre y argumentos.
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+	 // Preparando querys (converitndo a preparestatements).
+			prepare(nBrowseMode);
 	 // Ejecutando los querys (preparestatements).
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex){
@@ -206,6 +206,9 @@ public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 
 	 // Abriendo la conexión de trabajo.
 		if(!openConnections()) throw new SQLException(strError);
+
+	 // Cerrando el query anterior, si existe.
+		if (ps0 != null) ps0.close();
 
 	 // Preparando el query CENBDI_BDI_HISTORICO_CARACTERISTICAS
 		ps0  = conndbcenbdi.prepareStatement("select hist.id_tipo_resto" +
