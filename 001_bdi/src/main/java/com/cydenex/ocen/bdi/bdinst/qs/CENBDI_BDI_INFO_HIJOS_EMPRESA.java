@@ -153,11 +153,11 @@ public class CENBDI_BDI_INFO_HIJOS_EMPRESA implements IExecutorMethod
     	try {
         // --- Free the previous preparedStatement and closeConnections --- //
         closeStatements();
-        // --- Set arguments into the right position --- //
-        prepare( nBrowseMode );
         // ---  Stores the method and the arguments passed as parameters --- //
         strMethodName = strMethod;
         vArguments    = vArgumentsParam;
+        // --- Set arguments into the right position --- //
+        prepare( nBrowseMode );
         // ---  Executes the queries --- //
         bReturn = executeQuerys();
       } catch( GcqsQuerySystemException ex ) {
@@ -241,12 +241,15 @@ String queryText =
               String strArg0 = (String) vQueryArgument.get(0);
               bArrayExpected = false;
               String strArg1 = (String) vQueryArgument.get(1);
-              // Created with the JDBC defaults, forward-only and read-only; nBrowseMode is not
-              // applied to this statement. Only direct children of the given parent code are
+              // Created read-only with the result set type given by nBrowseMode; any previous
+              // statement is closed first. Only direct children of the given parent code are
               // returned. The type table is an inner join, so an element whose COD_TIPO_ELEMENTO
               // has no CENBDE_TIPO_ELEMENTO row is left out. The inventory join is outer, so the
               // inventory columns are null when no inventory row matches.
-              preparedStatement  = conndbcenbdi.prepareStatement(queryText);
+              if (preparedStatement != null) {
+                preparedStatement.close();
+              }
+              preparedStatement  = conndbcenbdi.prepareStatement(queryText, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
               preparedStatement.setMaxRows(0);
               // The bind order follows the placeholders: the language inside CENBDT_TRASLATE_TEXT,
               // then the parent code (argument 0), then the company (argument 1). All three are
