@@ -68,6 +68,7 @@ public class CENBDI_BDI_IS_TYPE_CENTRAL_METHOD implements IExecutorMethod {
 
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex) {
