@@ -269,7 +269,7 @@ public class CENBDI_BDI_NIVEL_ARBOL_VIRTUAL implements IExecutorMethod
 
 			ptSQL.setArgument( 3, (String)vQueryArgument.get(2), 1 );
 
-			try{psQuery = conndbcenbdi.prepareStatement( ptSQL.getCompleteForm() );psQuery.setMaxRows( 0 );}
+			try{psQuery = conndbcenbdi.prepareStatement( ptSQL.getCompleteForm() , nBrowseMode , ResultSet.CONCUR_READ_ONLY );psQuery.setMaxRows( 0 );}
 			catch( NotEnoughArgumentsException neaex )
 			{
 				// Rethrown as SQLException, so execute reports it with code -1.
