@@ -96,9 +96,9 @@ public class CENBDI_BDI_NUM_HIJOS implements IExecutorMethod {
             // Releases the previous statement and, when pooled, the connection, so prepare asks
             // the pool again.
             this.closeStatements();
-            this.prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return this.executeQuerys();
         }catch(GcqsQuerySystemException ex) { throw ex; } 
          catch(SQLException ex){ throw new GcqsQuerySystemException(-1L,ex.toString());}
@@ -141,6 +141,11 @@ public class CENBDI_BDI_NUM_HIJOS implements IExecutorMethod {
         }
 
         if (!this.openConnections()) throw new SQLException(this.strError);
+        if (this.ps != null) {
+            PreparedStatement psOld = this.ps;
+            this.ps = null;
+            psOld.close();
+        }
         // Parameter 3 is compared with the three state codes joined together. For example codes
         // "A", "B" and "C" give "ABC", so it must be the full combined value. COUNT(*) always
         // yields one row, 0 when nothing matches.
