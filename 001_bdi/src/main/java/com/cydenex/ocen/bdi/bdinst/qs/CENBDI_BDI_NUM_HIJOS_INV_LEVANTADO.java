@@ -96,9 +96,9 @@ public class CENBDI_BDI_NUM_HIJOS_INV_LEVANTADO implements IExecutorMethod {
             // Releases the previous statement and, when pooled, the connection, so prepare asks
             // the pool again.
             this.closeStatements();
-            this.prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return this.executeQuerys();
         }catch(GcqsQuerySystemException ex) { throw ex; } 
          catch(SQLException ex){ throw new GcqsQuerySystemException(-1L,ex.toString());}
@@ -141,6 +141,7 @@ public class CENBDI_BDI_NUM_HIJOS_INV_LEVANTADO implements IExecutorMethod {
         }
 
         if (!this.openConnections()) throw new SQLException(this.strError);
+        if (this.ps != null) { this.ps.close(); this.ps = null; }
         // Parameter 2 must equal the three state codes joined together. For example "A", "B" and
         // "C" give "ABC". Only inventories listed in the history under the parent code of
         // parameter 3 are counted, and COUNT of the id always yields one row, 0 when nothing
