@@ -81,6 +81,9 @@ public class CENBDI_BDI_NUM_HIJOS_TIPO_ELEMENTO implements IExecutorMethod {
      */
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try{
+            PreparedStatement psOld = this.ps;
+            this.ps = null;
+            if (psOld != null) psOld.close();
             this.prepare(nBrowseMode);
             return this.executeQuerys();
         } catch(GcqsQuerySystemException ex) { throw ex; } 
