@@ -122,6 +122,8 @@ public class CENBDI_BDI_OBTENER_CODFUN_MODIFICADOS implements IExecutorMethod {
    */
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
     try {
+      closeStatements();
+
       prepare(nBrowseMode);
 
       return executeQuerys();      
