@@ -122,6 +122,8 @@ public class CENBDI_BDI_OPE_CARAC_TEC_GRUPOS implements IExecutorMethod {
    */
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
     try {
+      closeStatements();
+
       prepare(nBrowseMode);
 
       return executeQuerys();      
@@ -416,8 +418,7 @@ public class CENBDI_BDI_OPE_CARAC_TEC_GRUPOS implements IExecutorMethod {
       vResultSetQuery0.add(1, ps.executeQuery());
       vResultSetAux.add(0, vResultSetQuery0);
       
-      // Results are replaced only once the query has run, so a failed call leaves the previous
-      // ones readable.
+      // Results are replaced only once the query has run.
       vResultSet = vResultSetAux;
     
       return true;
