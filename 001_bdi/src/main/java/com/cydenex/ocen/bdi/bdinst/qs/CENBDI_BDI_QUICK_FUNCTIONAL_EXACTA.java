@@ -98,6 +98,7 @@ public class CENBDI_BDI_QUICK_FUNCTIONAL_EXACTA implements IExecutorMethod
 
                 try
                 {
+                        closeStatements();
                         prepare(nBrowseMode);
                         return executeQuerys();
                 }
@@ -125,9 +126,9 @@ public class CENBDI_BDI_QUICK_FUNCTIONAL_EXACTA implements IExecutorMethod
                 try
                 {
                         closeStatements();
-                        prepare(nBrowseMode);
                         strMethodName = strMethod;
                         vArguments = vArgumentsParam;
+                        prepare(nBrowseMode);
                         return executeQuerys();
                 }
                 catch(GcqsQuerySystemException ex)
