@@ -264,6 +264,7 @@ public class CENBDI_BDI_QUICK_FUNC_DEALLOCINV_EXACTA implements IExecutorMethod
 			"	AND ( I.ITEM = RTRIM ( ? ) OR RTRIM ( ? ) IS NULL ) \r\n"+
 			"	AND ( I.COD_INVENTARIO = RTRIM ( ? ) OR RTRIM ( ? ) IS NULL ) \r\n"+
 			"	AND ( I.NOM_INVENTARIO = RTRIM ( ? ) OR RTRIM ( ? ) IS NULL ) \r\n"+
+			"	AND I.ID_SECUENCIAL_EMPRESA = ? \r\n"+
 			"   ORDER BY COD_INVENTARIO"
 
 			,nBrowseMode,ResultSet.CONCUR_READ_ONLY);
@@ -339,8 +340,8 @@ public class CENBDI_BDI_QUICK_FUNC_DEALLOCINV_EXACTA implements IExecutorMethod
 			Vector vQueryArgument = null;
 			vQueryArgument = (Vector)(vArguments.get(0));
 
-			// Fifteen strings, one per placeholder and in order. A non-String element fails its
-			// cast and surfaces as error -2.
+			// Fifteen strings, one per placeholder and in order; the company id also binds the last
+			// placeholder. A non-String element fails its cast and surfaces as error -2.
 			if (vQueryArgument.size() != 15)
 			{
 				throw new GcqsQuerySystemException(1L,
@@ -367,6 +368,7 @@ public class CENBDI_BDI_QUICK_FUNC_DEALLOCINV_EXACTA implements IExecutorMethod
 			ps0.setString(13,(String)(vQueryArgument.get(12)));
 			ps0.setString(14,(String)(vQueryArgument.get(13)));
 			ps0.setString(15,(String)(vQueryArgument.get(14)));
+			ps0.setLong(16,(new Double((String)(vQueryArgument.get(0)))).longValue());
 
 			Vector vResultSetQuery = new Vector(2);
 			vResultSetQuery.add(0,"CENBDI_BDI_QUICK_FUNC_DEALLOCINV_EXACTA");
