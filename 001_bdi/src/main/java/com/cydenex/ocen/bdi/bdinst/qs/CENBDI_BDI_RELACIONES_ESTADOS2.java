@@ -113,6 +113,7 @@ public class CENBDI_BDI_RELACIONES_ESTADOS2 implements IExecutorMethod
 	{
 		try
 		{
+			closeStatements();
 			prepare(browseMode);
 			return executeQuerys();
 		}
@@ -148,9 +149,9 @@ public class CENBDI_BDI_RELACIONES_ESTADOS2 implements IExecutorMethod
 				// Both previous statements and the pooled connection are released before preparing
 				// again. The earlier result sets close along with their statements.
 				closeStatements();
-				prepare(browseMode);
 				strMethodName       =   strMethod;
 				vArguments          =   vArgumentsParam;
+				prepare(browseMode);
 				return executeQuerys();
 			}
 		catch(GcqsQuerySystemException ex) {
