@@ -101,9 +101,12 @@ public class CENBDI_BDI_RELACIONES_ESTADOS_TODAS implements IExecutorMethod
 	public boolean execute(int nBrowseMode)throws GcqsQuerySystemException
 	{
 		try{
-												// Uses the arguments stored by init; unlike the
-												// overload taking a method name, nothing is closed
-												// first.
+												// Uses the arguments stored by init; only the
+												// previous statement is closed first, and the
+												// connection is kept.
+												if (ps0 != null)
+													ps0.close();
+												ps0 = null;
 												prepare(nBrowseMode);
 												return executeQuerys();
 											}catch(GcqsQuerySystemException gcqsex){
