@@ -221,7 +221,7 @@ public class CENBDI_BDI_TIPO_ELEMENTOS_NIVEL_0
                               " AND E.COD_FUNCIONAL_PADRE = '-1' " +
                               " AND E.COD_TIPO_ELEMENTO = T.COD_TIPO_ELEMENTO";
         // The language code goes into the SQL as literal text, not as a bound parameter.
-        sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N", strLanguageUser);
+        sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N", replaceLanguage(strLanguageUser, "'", "''"));
         // The browse mode sets the result set type, forward-only or scrollable; the result is
         // always read-only.
         ps0 = conndbcenbdi.prepareStatement(sQueryToken0, nBrowseMode,
