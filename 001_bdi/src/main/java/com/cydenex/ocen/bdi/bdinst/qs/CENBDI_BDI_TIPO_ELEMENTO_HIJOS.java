@@ -139,9 +139,9 @@ public class CENBDI_BDI_TIPO_ELEMENTO_HIJOS
         try {
             // Closing first returns the pooled connection; prepare then takes another.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }  catch(GcqsQuerySystemException ex) {
             throw ex;
@@ -217,6 +217,10 @@ public class CENBDI_BDI_TIPO_ELEMENTO_HIJOS
         // Only the language code becomes literal SQL text; the parent type code stays a bound
         // parameter.
         sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N", strLanguageUser);
+        if (ps0 != null) {
+            ps0.close();
+            ps0 = null;
+        }
         ps0 = conndbcenbdi.prepareStatement(sQueryToken0, nBrowseMode,
                                             ResultSet.CONCUR_READ_ONLY );
         // Zero removes the row limit.
