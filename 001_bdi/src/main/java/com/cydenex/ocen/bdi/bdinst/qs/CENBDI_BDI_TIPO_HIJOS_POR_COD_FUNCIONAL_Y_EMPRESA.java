@@ -139,9 +139,9 @@ public class CENBDI_BDI_TIPO_HIJOS_POR_COD_FUNCIONAL_Y_EMPRESA
         try {
             // Closing first hands the pooled connection back; prepare then takes a fresh one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }  catch(GcqsQuerySystemException ex) {
             throw ex;
@@ -219,6 +219,10 @@ public class CENBDI_BDI_TIPO_HIJOS_POR_COD_FUNCIONAL_Y_EMPRESA
         // There is no DISTINCT, so several matching elements of the same type repeat the child
         // types.
         sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N", strLanguageUser);
+        if (ps0 != null) {
+            ps0.close();
+            ps0 = null;
+        }
         ps0 = conndbcenbdi.prepareStatement(sQueryToken0, nBrowseMode,
                                             ResultSet.CONCUR_READ_ONLY );
         // Zero removes the row limit.
