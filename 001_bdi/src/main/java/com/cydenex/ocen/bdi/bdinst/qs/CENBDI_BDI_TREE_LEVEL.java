@@ -133,6 +133,9 @@ public class CENBDI_BDI_TREE_LEVEL implements IExecutorMethod {
 	 */
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+			// Closes statements.
+			closeStatements();
+			
 			// Prepare querys.
 			prepare(nBrowseMode);
 			
@@ -184,12 +187,12 @@ public class CENBDI_BDI_TREE_LEVEL implements IExecutorMethod {
 			// Closes statements.
 			closeStatements();
 			
-			// Prepare querys.
-			prepare(nBrowseMode);
-			
 			// Updates global variables with new values.
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			
+			// Prepare querys.
+			prepare(nBrowseMode);
 			
 			return executeQuerys();
 		} // end-try
@@ -340,9 +343,9 @@ public class CENBDI_BDI_TREE_LEVEL implements IExecutorMethod {
 				}
 				sbQuery0.append(sQueryTokenEnd0);
 				
-				// Created with the JDBC defaults, forward-only and read-only, so nBrowseMode has
-				// no effect on this query.
-				ps0 = conndbcenbdi.prepareStatement(sbQuery0.toString());
+				// Created read-only, with the result set type given by nBrowseMode.
+				ps0 = conndbcenbdi.prepareStatement(sbQuery0.toString(),
+					nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				ps0.setMaxRows(0);
 				
 				// Sets the arguments in the prepared statement.
