@@ -154,6 +154,8 @@ public class CENBDI_BDI_TREE_PATH implements IExecutorMethod
 
       try{
 
+         closeStatements();
+
          prepare(nBrowseMode);
 
          return executeQuerys();
@@ -335,7 +337,7 @@ public class CENBDI_BDI_TREE_PATH implements IExecutorMethod
         ptSQL0.setArgument(7, (String)vQueryArgument.get(3), 0);
         
         try{
-            ps0 = conndbcenbdi.prepareStatement( ptSQL0.getCompleteForm());
+            ps0 = conndbcenbdi.prepareStatement( ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY );
   
             ps0.setMaxRows(0);
 
