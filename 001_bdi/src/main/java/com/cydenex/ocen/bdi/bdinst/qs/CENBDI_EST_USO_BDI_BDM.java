@@ -11,6 +11,8 @@ import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Timestamp;
+import java.util.Calendar;
 import java.util.Vector;
 
 /**
@@ -248,7 +250,7 @@ public class CENBDI_EST_USO_BDI_BDM
         if(!openConnections())
             throw new SQLException(errorMessage);
         // 1007 is ResultSet.CONCUR_READ_ONLY. Each query returns a single count row, with BETWEEN
-        // making both dates inclusive.
+        // making both dates inclusive (the end bound is the last moment of its day).
         usersStatement = connection.prepareStatement("Select count (1) as cuenta  from cenbdt_config_usu  where fec_hor_act between ?  and ?", nBrowseMode, 1007);
         // Zero means no row limit.
         usersStatement.setMaxRows(0);
@@ -321,7 +323,7 @@ public class CENBDI_EST_USO_BDI_BDM
             if(queryArgument.size() != 2)
                 throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
             usersStatement.setDate(1, new Date(DateConverse.stringToDate((String)queryArgument.get(0)).getTime()));
-            usersStatement.setDate(2, new Date(DateConverse.stringToDate((String)queryArgument.get(1)).getTime()));
+            usersStatement.setTimestamp(2, endOfDay(DateConverse.stringToDate((String)queryArgument.get(1))));
             Vector resultSetQuery = new Vector(2);
             resultSetQuery.add(0, "CENBDI_EST_USO_BDI_USUARIOS");
             resultSetQuery.add(1, usersStatement.executeQuery());
@@ -330,7 +332,7 @@ public class CENBDI_EST_USO_BDI_BDM
             if(queryArgument.size() != 2)
                 throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
             profilesStatement.setDate(1, new Date(DateConverse.stringToDate((String)queryArgument.get(0)).getTime()));
-            profilesStatement.setDate(2, new Date(DateConverse.stringToDate((String)queryArgument.get(1)).getTime()));
+            profilesStatement.setTimestamp(2, endOfDay(DateConverse.stringToDate((String)queryArgument.get(1))));
             resultSetQuery = new Vector(2);
             resultSetQuery.add(0, "CENBDI_EST_USO_BDI_PERFILES");
             resultSetQuery.add(1, profilesStatement.executeQuery());
@@ -339,7 +341,7 @@ public class CENBDI_EST_USO_BDI_BDM
             if(queryArgument.size() != 2)
                 throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
             mailsStatement.setDate(1, new Date(DateConverse.stringToDate((String)queryArgument.get(0)).getTime()));
-            mailsStatement.setDate(2, new Date(DateConverse.stringToDate((String)queryArgument.get(1)).getTime()));
+            mailsStatement.setTimestamp(2, endOfDay(DateConverse.stringToDate((String)queryArgument.get(1))));
             resultSetQuery = new Vector(2);
             resultSetQuery.add(0, "CENBDI_EST_USO_BDI_CORREOS");
             resultSetQuery.add(1, mailsStatement.executeQuery());
@@ -348,7 +350,7 @@ public class CENBDI_EST_USO_BDI_BDM
             if(queryArgument.size() != 2)
                 throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
             nodeChangeStatement.setDate(1, new Date(DateConverse.stringToDate((String)queryArgument.get(0)).getTime()));
-            nodeChangeStatement.setDate(2, new Date(DateConverse.stringToDate((String)queryArgument.get(1)).getTime()));
+            nodeChangeStatement.setTimestamp(2, endOfDay(DateConverse.stringToDate((String)queryArgument.get(1))));
             resultSetQuery = new Vector(2);
             resultSetQuery.add(0, "CENBDI_EST_USO_BDI_CAMBIO_NODO");
             resultSetQuery.add(1, nodeChangeStatement.executeQuery());
@@ -358,9 +360,9 @@ public class CENBDI_EST_USO_BDI_BDM
                 throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
             // The same date range is bound once for each of the two subqueries
             plantStatement.setDate(1, new Date(DateConverse.stringToDate((String)queryArgument.get(0)).getTime()));
-            plantStatement.setDate(2, new Date(DateConverse.stringToDate((String)queryArgument.get(1)).getTime()));
+            plantStatement.setTimestamp(2, endOfDay(DateConverse.stringToDate((String)queryArgument.get(1))));
             plantStatement.setDate(3, new Date(DateConverse.stringToDate((String)queryArgument.get(0)).getTime()));
-            plantStatement.setDate(4, new Date(DateConverse.stringToDate((String)queryArgument.get(1)).getTime()));
+            plantStatement.setTimestamp(4, endOfDay(DateConverse.stringToDate((String)queryArgument.get(1))));
             resultSetQuery = new Vector(2);
             resultSetQuery.add(0, "CENBDI_EST_USO_BDI_PLANT");
             resultSetQuery.add(1, plantStatement.executeQuery());
@@ -380,6 +382,17 @@ public class CENBDI_EST_USO_BDI_BDM
         {
             throw new GcqsQuerySystemException(-2L, ex.toString());
         }
+    }
+
+    private static Timestamp endOfDay(java.util.Date day)
+    {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(day);
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
+        return new Timestamp(calendar.getTimeInMillis());
     }
 
     private String errorMessage;
