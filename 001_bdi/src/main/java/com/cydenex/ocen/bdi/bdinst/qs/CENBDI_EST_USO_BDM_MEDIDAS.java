@@ -69,6 +69,7 @@ public class CENBDI_EST_USO_BDM_MEDIDAS implements IExecutorMethod{
     }
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -89,9 +90,9 @@ public class CENBDI_EST_USO_BDM_MEDIDAS implements IExecutorMethod{
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
 		try{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch( GcqsQuerySystemException ex ){
