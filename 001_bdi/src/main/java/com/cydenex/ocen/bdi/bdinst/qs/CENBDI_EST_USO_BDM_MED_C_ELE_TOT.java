@@ -116,6 +116,7 @@ public class CENBDI_EST_USO_BDM_MED_C_ELE_TOT implements IExecutorMethod {
 		try {
 			// Uses the argument block from init or from the previous execute call. Any
 			// SQLException is wrapped with code -1.
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch (GcqsQuerySystemException ex){
