@@ -206,6 +206,10 @@ public class CENBDI_EST_USO_BDM_MED_C_ESP implements IExecutorMethod {
 		if (!openConnections()) {
 			throw new SQLException(strError);
 		}
+		if (ps != null) {
+			ps.close();
+			ps = null;
+		}
 								  
 // Counts measurements of every historical element with location type 1 in the date range. No
 // functional code filters it, so this is the same count as the second part of
