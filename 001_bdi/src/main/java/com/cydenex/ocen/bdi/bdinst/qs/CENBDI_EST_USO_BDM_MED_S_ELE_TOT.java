@@ -143,6 +143,7 @@ public class CENBDI_EST_USO_BDM_MED_S_ELE_TOT implements IExecutorMethod
         try
         {
             // Uses the arguments stored by init. Each call prepares the statement again.
+            this.closeStatements();
             prepare(nBrowseMode);
 
             return executeQuerys();
@@ -190,10 +191,10 @@ public class CENBDI_EST_USO_BDM_MED_S_ELE_TOT implements IExecutorMethod
             // Closes the previous statement and returns a pooled connection before prepare takes
             // one. A failure here is reported as code -1.
             this.closeStatements();
-            this.prepare(nBrowseMode);
-
             strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+
+            this.prepare(nBrowseMode);
 
             return executeQuerys();
         }
