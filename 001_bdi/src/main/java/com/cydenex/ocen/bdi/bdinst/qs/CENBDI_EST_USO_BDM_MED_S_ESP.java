@@ -141,6 +141,7 @@ public class CENBDI_EST_USO_BDM_MED_S_ESP implements IExecutorMethod
         {
             // Works on the arguments stored by init, and prepares the statement again on every
             // call.
+            this.closeStatements();
             prepare(nBrowseMode);
 
             return executeQuerys();
@@ -186,10 +187,10 @@ public class CENBDI_EST_USO_BDM_MED_S_ESP implements IExecutorMethod
             // The old statement and pooled connection are released first. A close failure is
             // reported as code -1.
             this.closeStatements();
-            this.prepare(nBrowseMode);
 
             strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
 
             return executeQuerys();
         }
