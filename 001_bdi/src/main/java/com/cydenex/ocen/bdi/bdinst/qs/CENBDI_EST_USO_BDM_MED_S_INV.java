@@ -140,6 +140,7 @@ public class CENBDI_EST_USO_BDM_MED_S_INV implements IExecutorMethod
         try
         {
             // Uses the arguments from init, and prepares the statement anew each time.
+            this.closeStatements();
             prepare(nBrowseMode);
 
             return executeQuerys();
@@ -184,11 +185,11 @@ public class CENBDI_EST_USO_BDM_MED_S_INV implements IExecutorMethod
         {
             // Releases the previous statement and pooled connection before preparing again. A
             // failure here becomes code -1.
-            this.closeStatements();
-            this.prepare(nBrowseMode);
-
             strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+
+            this.closeStatements();
+            this.prepare(nBrowseMode);
 
             return executeQuerys();
         }
