@@ -73,6 +73,7 @@ public class CENBDI_EST_USO_BDM_MED_S_INV_AUS implements IExecutorMethod
     {
 	try
 	{
+	    this.closeStatements();
 	    this.prepare(nBrowseMode);
 	    return executeQuerys();
 	}
@@ -96,9 +97,9 @@ public class CENBDI_EST_USO_BDM_MED_S_INV_AUS implements IExecutorMethod
 	try
 	{
 	    this.closeStatements();
-	    this.prepare(nBrowseMode);
 	    this.strMethodName = strMethod;
 	    this.vArguments = vArgumentsParam;
+	    this.prepare(nBrowseMode);
 	    return executeQuerys();
 	}
 	catch (GcqsQuerySystemException ex)
