@@ -172,8 +172,9 @@ public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 
 	try {
 
-		// This overload keeps the arguments given to init and does not close an earlier statement
-		// first.
+		// This overload keeps the arguments given to init and closes an earlier statement first.
+		closeStatements();
+
 		prepare(nBrowseMode);
 
 		// Query-system exceptions pass through unchanged, while JDBC errors from prepare are
@@ -250,13 +251,13 @@ public boolean execute(String strMethod,
 		// obtains a fresh one. A failure here is wrapped with code -1 and nothing runs.
 		closeStatements();
 
-		// prepare checks the block count of the arguments stored before this call. The new vector
-		// replaces them only afterwards and is read by executeQuerys.
-		prepare(nBrowseMode);
-
+		// The new vector replaces the stored arguments before prepare checks their block count,
+		// and is then read by executeQuerys.
 		strMethodName = strMethod;
 
 		vArguments = vArgumentsParam;
+
+		prepare(nBrowseMode);
 
 		bExecuteOk = executeQuerys();
 
