@@ -171,8 +171,10 @@ public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 
 	try {
 
-		// This overload reuses the arguments from init and does not close an earlier statement
+		// This overload reuses the arguments from init and closes an earlier statement
 		// first.
+		closeStatements();
+
 		prepare(nBrowseMode);
 
 		bExecuteOk = executeQuerys();
@@ -247,13 +249,12 @@ public boolean execute(String strMethod,
 		// A close failure is wrapped with code -1 and nothing runs.
 		closeStatements();
 
-		// The block count checked here belongs to the arguments held before this call; the new
-		// vector is assigned afterwards.
-		prepare(nBrowseMode);
-
 		strMethodName = strMethod;
 
 		vArguments = vArgumentsParam;
+
+		// The block count checked here belongs to the arguments given in this call.
+		prepare(nBrowseMode);
 
 		bExecuteOk = executeQuerys();
 
