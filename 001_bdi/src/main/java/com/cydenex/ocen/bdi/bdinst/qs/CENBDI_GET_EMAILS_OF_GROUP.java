@@ -171,8 +171,8 @@ public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 
 	try {
 
-		// This overload keeps the arguments from init and does not close an earlier statement
-		// first.
+		// This overload keeps the arguments from init and closes an earlier statement first.
+		if (psQuery != null) psQuery.close();
 		prepare(nBrowseMode);
 
 		bExecuteOk = executeQuerys();
@@ -247,13 +247,13 @@ public boolean execute(String strMethod,
 		// close failure is wrapped with code -1 and nothing runs.
 		closeStatements();
 
-		// prepare checks the block count of the previously stored arguments; the new vector is
-		// assigned only afterwards and read by executeQuerys.
-		prepare(nBrowseMode);
-
+		// The new vector is assigned first, so prepare checks its block count and executeQuerys
+		// reads it.
 		strMethodName = strMethod;
 
 		vArguments = vArgumentsParam;
+
+		prepare(nBrowseMode);
 
 		bExecuteOk = executeQuerys();
 
