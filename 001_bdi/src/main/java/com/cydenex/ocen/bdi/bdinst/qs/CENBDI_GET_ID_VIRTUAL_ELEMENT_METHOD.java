@@ -147,6 +147,9 @@ public class CENBDI_GET_ID_VIRTUAL_ELEMENT_METHOD implements IExecutorMethod
     {
     	try
 		{	
+			// Cierra las anteriores sentencias y conexiones
+			closeStatements();
+
 			// Prepara el metodo para ser lanzado
 			prepare(nBrowseMode);			
 			// Uses the method name and arguments given to init.
@@ -203,12 +206,12 @@ public class CENBDI_GET_ID_VIRTUAL_ELEMENT_METHOD implements IExecutorMethod
 			// Cierra las anteriores sentencias y conexiones
 			closeStatements();
 
-			// Prepara el metodo para ser lanzado de nuevo desde este momento
-			prepare(nBrowseMode);
-
 			// Almacena el nombre del metodo y sus argumentos
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Prepara el metodo para ser lanzado de nuevo desde este momento
+			prepare(nBrowseMode);
 
 			// Ejecuta las querys
 			return executeQuerys();
