@@ -157,6 +157,9 @@ public class CENBDI_GET_INFO_CHILDREN_NODES implements IExecutorMethod
        	{
         	try
         	{	
+                	// Cierra las anteriores sentencias y conexiones
+                	closeStatements();
+
                 	// Prepara el metodo para ser lanzado
                 	prepare(nBrowseMode);			
 			// Uses the method name and arguments given to init, and the language set there.
