@@ -76,9 +76,9 @@ public class CENBDI_GET_INFS_XLS_CONFIG_METHOD implements IExecutorMethod {
     try {
       // Releases the previous statement and pooled connection before a new statement is prepared.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;
@@ -116,6 +116,7 @@ public class CENBDI_GET_INFS_XLS_CONFIG_METHOD implements IExecutorMethod {
 
    query = replaceLanguage(query,"LAN_i18N",strLanguageUser);
 
+   if (preparedStatement != null) preparedStatement.close();
    preparedStatement = conndbcenbdi.prepareStatement(query,nBrowseMode,ResultSet.CONCUR_READ_ONLY);
     // Zero means no row limit, in line with getMaxNumberOfRecords returning 0.
     preparedStatement.setMaxRows(0);
