@@ -117,6 +117,7 @@ public class CENBDI_GET_REPORT_DEFINITIONS_METHOD
     try {
 
       // Prepare
+      closeStatements();
       prepare(nBrowseMode);
       bExecute = executeQuerys();
     } catch (isf.util.GcqsQuerySystemException ex) {
