@@ -141,8 +141,11 @@ public class CENBDI_GET_TIPO_RESTO_DEPENDIENTES implements IExecutorMethod {
      * ejecutar el método, podrá recuperarse el error obtenido.
      */
     public boolean execute(int nResultSetConcurrency) throws GcqsQuerySystemException {
-        // This overload does not close the previous statement; prepare overwrites ps0.
+        // The previous statement is closed first, so prepare reopens a pooled connection.
         try {
+            // Se liberan todas las querys asociadas al objeto
+            closeStatements();
+
             // Se preparan las query utilizadas
             prepare(nResultSetConcurrency);
 
@@ -193,14 +196,14 @@ public class CENBDI_GET_TIPO_RESTO_DEPENDIENTES implements IExecutorMethod {
             // Se liberan todas las querys asociadas al objeto
             closeStatements();
 
-            // Se preparan las query utilizadas
-            prepare(nResultSetConcurrency);
-
             // Se almacena el nombre del método
             strMethodName = strMethod;
 
             // Se almacenan los argumentos
             vArguments = vArgumentsParam;
+
+            // Se preparan las query utilizadas
+            prepare(nResultSetConcurrency);
 
             // Execute de las querys
             return executeQuerys();
