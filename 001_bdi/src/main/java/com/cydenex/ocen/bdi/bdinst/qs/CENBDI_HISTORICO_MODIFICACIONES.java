@@ -135,8 +135,11 @@ public class CENBDI_HISTORICO_MODIFICACIONES implements IExecutorMethod {
      * ejecutar el método, podrá recuperarse el error obtenido.
      */
     public boolean execute(int nResultSetConcurrency) throws GcqsQuerySystemException {
-        // The earlier statement is not closed here; prepare replaces ps0.
+        // The earlier statement is closed first; a pooled connection is released and prepare gets a new one.
         try {
+            // Se liberan todas las querys asociadas al objeto
+            closeStatements();
+
             // Se preparan las query utilizadas
             prepare(nResultSetConcurrency);
 
@@ -187,14 +190,14 @@ public class CENBDI_HISTORICO_MODIFICACIONES implements IExecutorMethod {
             // Se liberan todas las querys asociadas al objeto
             closeStatements();
 
-            // Se preparan las query utilizadas
-            prepare(nResultSetConcurrency);
-
             // Se almacena el nombre del método
             strMethodName = strMethod;
 
             // Se almacenan los argumentos
             vArguments = vArgumentsParam;
+
+            // Se preparan las query utilizadas
+            prepare(nResultSetConcurrency);
 
             // Execute de las querys
             return executeQuerys();
