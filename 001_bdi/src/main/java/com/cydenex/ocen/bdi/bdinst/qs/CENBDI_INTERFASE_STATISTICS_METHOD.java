@@ -145,6 +145,8 @@ public class CENBDI_INTERFASE_STATISTICS_METHOD implements IExecutorMethod
   	{
     	try
     	{
+      		/* Close Statements if opened. */
+            closeStatements();
       		/* Prepares all querys. */
 			prepare(nBrowseMode);
       		/* Executes all querys. */
