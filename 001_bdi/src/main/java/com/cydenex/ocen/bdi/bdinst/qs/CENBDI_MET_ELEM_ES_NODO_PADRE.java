@@ -190,9 +190,9 @@ public class CENBDI_MET_ELEM_ES_NODO_PADRE implements IExecutorMethod {
 			// Releases the previous statement and, for a pooled connection, the connection itself,
 			// so prepare starts from a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;
@@ -260,6 +260,10 @@ public class CENBDI_MET_ELEM_ES_NODO_PADRE implements IExecutorMethod {
 
 		if (!openConnections())
 			throw new SQLException(strError);
+		if (ps != null) {
+			ps.close();
+			ps = null;
+		}
 		// Query: CENBDI_QRY_ELEMEN_ES_NODO_PADRE CAN-TYPE: SELECT
 		ps = conndbcenbdi.prepareStatement(
 				"SELECT COUNT(*) IS_FATHER   FROM (SELECT ID_SECUENCIAL_ELEMENTOS   \t FROM CENBDE_V_ELEMENTOS   \t START WITH ID_SECUENCIAL_ELEMENTOS = ?   \t CONNECT BY PRIOR COD_FUNCIONAL_PADRE = COD_FUNCIONAL) TABLA   WHERE ID_SECUENCIAL_ELEMENTOS = ?",
