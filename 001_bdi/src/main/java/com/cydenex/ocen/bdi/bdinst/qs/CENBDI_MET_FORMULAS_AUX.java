@@ -150,6 +150,7 @@ public class CENBDI_MET_FORMULAS_AUX implements IExecutorMethod {
 
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
@@ -188,9 +189,9 @@ public class CENBDI_MET_FORMULAS_AUX implements IExecutorMethod {
 			// Releases the previous statement and any pooled connection, so prepare starts from a
 			// fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;
