@@ -194,9 +194,9 @@ public class CENBDI_MET_FUNCTION_VALUES implements IExecutorMethod {
 			// Releases the previous statement and any pooled connection, so prepare starts from a
 			// fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;
@@ -271,6 +271,10 @@ public class CENBDI_MET_FUNCTION_VALUES implements IExecutorMethod {
 		// Rows whose COD_IDIOMA is null match any language. The statement text depends on the
 		// language, so it is rebuilt and prepared on every run.
 		sQuery = replaceLanguage(sQuery, "LAN_i18N", sLanguage);
+		if (ps != null) {
+			ps.close();
+			ps = null;
+		}
 		ps = conndbcenbdi.prepareStatement(sQuery, nBrowseMode,
 				ResultSet.CONCUR_READ_ONLY);
 
