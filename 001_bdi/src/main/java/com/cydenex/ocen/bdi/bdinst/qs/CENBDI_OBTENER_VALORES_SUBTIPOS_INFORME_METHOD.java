@@ -84,9 +84,9 @@ public class CENBDI_OBTENER_VALORES_SUBTIPOS_INFORME_METHOD implements IExecutor
   try {
    // This also closes the ResultSet from the previous run.
    closeStatements();
-   prepare(nBrowseMode);
    strMethodName = strMethod;
    vArguments    = vArgumentsParam;
+   prepare(nBrowseMode);
    return(executeQuerys());
   } catch (GcqsQuerySystemException ex) {
    throw ex;
@@ -164,6 +164,7 @@ public class CENBDI_OBTENER_VALORES_SUBTIPOS_INFORME_METHOD implements IExecutor
   // The language is written into the SQL text itself, inside the 'LAN_i18N' literal, rather than
   // bound. For example, "es" becomes 'ES'.
   sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N", strLanguageUser);
+  if (ps0 != null) ps0.close();
   ps0 = conndbcenbdi.prepareStatement(sQueryToken0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
   ps0.setMaxRows(0);  // 0 es valor por defecto JDBC
  }
