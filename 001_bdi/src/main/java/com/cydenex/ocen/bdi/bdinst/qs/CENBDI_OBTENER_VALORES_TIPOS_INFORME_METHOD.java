@@ -121,6 +121,7 @@ public class CENBDI_OBTENER_VALORES_TIPOS_INFORME_METHOD implements IExecutorMet
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -160,9 +161,9 @@ public class CENBDI_OBTENER_VALORES_TIPOS_INFORME_METHOD implements IExecutorMet
 			// Releases the previous statement and pooled connection before prepare takes a new
 			// one.
 			closeStatements();
-			prepare(nBrowseMode);
     		strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)
