@@ -117,6 +117,7 @@ public class CENBDI_OBTEN_ELEMENTOS_ARBOL_VIRTUAL_METHOD implements IExecutorMet
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -156,9 +157,9 @@ public class CENBDI_OBTEN_ELEMENTOS_ARBOL_VIRTUAL_METHOD implements IExecutorMet
 			// Releases the previous statement and pooled connection before prepare opens a new
 			// one.
 			closeStatements();
-			prepare(nBrowseMode);
     		strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)
