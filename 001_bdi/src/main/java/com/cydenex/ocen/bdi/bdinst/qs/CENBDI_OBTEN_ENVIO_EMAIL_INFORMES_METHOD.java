@@ -69,6 +69,7 @@ public class CENBDI_OBTEN_ENVIO_EMAIL_INFORMES_METHOD implements IExecutorMethod
 
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
         	prepare(nBrowseMode);
             return executeQuerys();
         }
