@@ -195,6 +195,17 @@ public class CENBDI_OBTEN_INFORMES_GENERICOS_METHOD implements IExecutorMethod
 		// call. It goes into the SQL text as a literal, not as a bind.
 		sQueryToken0 = CENBDI_OBTEN_INFORMES_GENERICOS_METHOD.replaceLanguage(sQueryToken0,  "LAN_i18N", strLanguageUser);
 
+		if(ps0 != null)
+		{
+			try
+			{
+				ps0.close();
+			}
+			finally
+			{
+				ps0 = null;
+			}
+		}
 		ps0 = conndbcenbdi.prepareStatement(sQueryToken0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 		ps0.setMaxRows(0);
 	}
