@@ -158,6 +158,7 @@ public class CENBDI_PRUEBA implements  IExecutorMethod{
           throw new GcqsQuerySystemException(6L, "Arguments blocks and number queries do not match");
        if (!openConnections())
           throw new SQLException(strError);
+      if (ps0 != null) { ps0.close(); ps0 = null; }
       // Selecting from DUAL returns exactly one row that echoes the six bound values in order.
       ps0 = conndbcenbdi.prepareStatement("select ? , ? , ? , ? , ? , ? "+
                                           "  from dual", nBrowseMode, ResultSet.CONCUR_READ_ONLY);
