@@ -158,11 +158,12 @@ public class CENBDI_SEARCH_KKS_METHOD implements IExecutorMethod
 			// We close the old statement
 			closeStatements();
 	
+			strMethodName = strMethod;
+			vArguments = vArgumentsParam;
+
 			// We prepare the new one
 			prepare(nBrowseMode);
 
-			strMethodName = strMethod;
-			vArguments = vArgumentsParam;
 			return (executeQuerys());
 		}
 		catch (GcqsQuerySystemException ex)
@@ -302,6 +303,10 @@ public class CENBDI_SEARCH_KKS_METHOD implements IExecutorMethod
 				// The argument values are already written into the SQL text, so nothing is bound
 				// afterwards. A NotEnoughArgumentsException becomes an SQLException, which execute
 				// reports as code -1.
+				if (statement != null)
+				{
+					statement.close();
+				}
 				statement = conndbcenbdi.prepareStatement(template.getCompleteForm());
 				statement.setMaxRows(0);
 			}
