@@ -103,9 +103,9 @@ public class CENBDI_SYP_GET_CONFIG_ENTRIES_METHOD1 implements IExecutorMethod {
 			// Closing the old statement also closes the result set it returned, and a pooled
 			// connection goes back before prepare borrows one again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();		
 		}catch(GcqsQuerySystemException ex){
 			throw ex;
@@ -141,6 +141,7 @@ public class CENBDI_SYP_GET_CONFIG_ENTRIES_METHOD1 implements IExecutorMethod {
 		if (!openConnections()) throw new SQLException(strError);	
 	
 		// Sql Statement Prepare #1	
+		if(ps0!=null) { ps0.close(); ps0=null; }
 		ps0 = conndbcenbdi.prepareStatement(
 						"SELECT									"+
 					    "	ENT.ID_ENTRADA,						"+
