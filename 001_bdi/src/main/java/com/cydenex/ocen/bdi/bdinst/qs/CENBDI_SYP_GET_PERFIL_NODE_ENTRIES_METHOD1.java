@@ -79,6 +79,7 @@ public class CENBDI_SYP_GET_PERFIL_NODE_ENTRIES_METHOD1 implements IExecutorMeth
 	}	
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException{
 		try{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex){
@@ -102,9 +103,9 @@ public class CENBDI_SYP_GET_PERFIL_NODE_ENTRIES_METHOD1 implements IExecutorMeth
 			// Closes the previous statement and its result set and releases a pooled connection
 			// before prepare opens one again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();		
 		}catch(GcqsQuerySystemException ex){
 			throw ex;
