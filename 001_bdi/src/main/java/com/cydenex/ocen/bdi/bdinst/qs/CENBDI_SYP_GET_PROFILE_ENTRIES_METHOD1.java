@@ -78,6 +78,7 @@ public class CENBDI_SYP_GET_PROFILE_ENTRIES_METHOD1 implements IExecutorMethod {
 	}	
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException{
 		try{
+			if(ps0!=null) ps0.close();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex){
@@ -101,9 +102,9 @@ public class CENBDI_SYP_GET_PROFILE_ENTRIES_METHOD1 implements IExecutorMethod {
 			// Closing the old statement closes its result set and frees a pooled connection before
 			// prepare takes one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();		
 		}catch(GcqsQuerySystemException ex){
 			throw ex;
