@@ -153,10 +153,9 @@ private static final 	String QUERY_TOKEN0 = "SELECT ID_ARBOL, DES_ARBOL,MODULO  
 			closeStatements();
 			// The previous statement, its ResultSet and any pooled connection are closed before a
 			// new statement is prepared.
-			prepare(nBrowseMode);
-			
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 	
 			return (executeQuerys()) ;
 		}
