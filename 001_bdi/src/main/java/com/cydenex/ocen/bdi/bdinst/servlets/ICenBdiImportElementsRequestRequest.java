@@ -24,8 +24,8 @@ public __CenBdiImportElementsRequest__() {
 		this.writeArranger(new isf.servlets.StructureArrangerNudeImpl2(this));
 	}
 /**
- * One static session is shared by every instance of this class. writeSession replaces it for all
- * of them, and until then it holds the instance created here.
+ * Each thread keeps its own session. writeSession replaces it for the calling thread only, and
+ * until then that thread holds a new instance.
  */
 static isf.servlets.Session SESSION = new isf.servlets.Session() {
                     protected isf.servlets.Session initialValue() {
@@ -33,12 +33,18 @@ static isf.servlets.Session SESSION = new isf.servlets.Session() {
                     }
                 };
 
+private static final ThreadLocal<isf.servlets.Session> THREAD_SESSION = new ThreadLocal<isf.servlets.Session>() {
+                    protected isf.servlets.Session initialValue() {
+                        return new isf.servlets.Session();
+                    }
+                };
+
 void writeSession(isf.servlets.Session session) {
- SESSION=session;
+ THREAD_SESSION.set(session);
 }
 
 isf.servlets.Session readSession() {
-	return SESSION;
+	return THREAD_SESSION.get();
 }
 public ElementsData getElementsData()
  throws isf.servlets.InvalidRequest {
