@@ -22,7 +22,7 @@ public __CenBdiImportElementsResult__() {
 		this.writeArranger(new isf.servlets.StructureArrangerNudeImpl2(this));
 	}
 /**
- * A single static session for all instances. writeSession replaces it for every instance at once.
+ * A single static default session for all instances. writeSession sets the session of this instance only.
  */
 static isf.servlets.Session SESSION = new isf.servlets.Session() {
                     protected isf.servlets.Session initialValue() {
@@ -30,12 +30,14 @@ static isf.servlets.Session SESSION = new isf.servlets.Session() {
                     }
                 };
 
+private isf.servlets.Session instanceSession = SESSION;
+
 void writeSession(isf.servlets.Session session) {
- SESSION=session;
+ this.instanceSession=session;
 }
 
 isf.servlets.Session readSession() {
-	return SESSION;
+	return this.instanceSession;
 }
 public void setResultLoad(ResultLoad myResultLoad)
  throws isf.servlets.InvalidResult {
