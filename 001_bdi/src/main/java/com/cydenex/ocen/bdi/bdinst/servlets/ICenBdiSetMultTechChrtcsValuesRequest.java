@@ -28,8 +28,8 @@ public __CenBdiSetMultTechChrtcsValues__() {
 		this.writeArranger(new isf.servlets.StructureArrangerNudeImpl2(this));
 	}
 /**
- * MultTechCharHeader.getFecHorIni also reads this field. The session stored here therefore decides
- * whose user id is passed to the date conversion.
+ * MultTechCharHeader.getFecHorIni reads the per-thread copy kept in CURRENT_SESSION. The session
+ * written by the current thread therefore decides whose user id is passed to the date conversion.
  */
 static isf.servlets.Session SESSION = new isf.servlets.Session() {
                     protected isf.servlets.Session initialValue() {
@@ -37,12 +37,19 @@ static isf.servlets.Session SESSION = new isf.servlets.Session() {
                     }
                 };
 
+private static final ThreadLocal<isf.servlets.Session> CURRENT_SESSION = new ThreadLocal<isf.servlets.Session>() {
+                    protected isf.servlets.Session initialValue() {
+                        return new isf.servlets.Session();
+                    }
+                };
+
 void writeSession(isf.servlets.Session session) {
  SESSION=session;
+ CURRENT_SESSION.set(session);
 }
 
 isf.servlets.Session readSession() {
-	return SESSION;
+	return CURRENT_SESSION.get();
 }
 public int getMultTechCharDataCount()
  throws isf.servlets.InvalidRequest {
@@ -235,10 +242,10 @@ public boolean existsCenCharactNumber() {
 
 public java.util.Date getFecHorIni()
  throws isf.servlets.InvalidRequest {
-// The raw date is converted to server time for the user held in the outer class's static SESSION.
+// The raw date is converted to server time for the user in the session the current thread wrote.
 // That session must hold a user with an id before this is called.
 return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[this.nInitialSimpleDefinition + 6],false),
-__CenBdiSetMultTechChrtcsValues__.SESSION.getUser().getId()); 
+__CenBdiSetMultTechChrtcsValues__.CURRENT_SESSION.get().getUser().getId()); 
  }
 
 public boolean existsFecHorIni() {
