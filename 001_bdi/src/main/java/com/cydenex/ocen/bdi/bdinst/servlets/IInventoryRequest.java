@@ -627,11 +627,12 @@ public interface IInventoryRequest extends isf.servlets.Request, isf.servlets.IV
       */
       public java.util.Date getModificationDate() throws isf.servlets.InvalidRequest {
          // The raw value is read first and then passed to the time zone helper together with the
-         // id of the user held in the static __Inventory__.SESSION. This getter works only after
+         // id of the user held in the session written by the current thread, or the static
+         // __Inventory__.SESSION if none was. This getter works only after
          // that session has a user. A runtime failure in the session lookup or in the conversion
          // is not an InvalidRequest, so existsModificationDate does not catch it and it reaches
          // the caller.
-         return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], false), __Inventory__.SESSION.getUser().getId());
+         return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], false), __Inventory__.currentSession().getUser().getId());
       }
       public boolean existsModificationDate() {
          try {
@@ -934,8 +935,8 @@ public interface IInventoryRequest extends isf.servlets.Request, isf.servlets.IV
     */
    public static class __Inventory__ extends isf.servlets.ExchangeStructure3 {
       /**
-       * SESSION is static, so every __Inventory__ instance and every DataTechnical reading its
-       * modification date sees the same object. The anonymous subclass overrides initialValue so
+       * SESSION is static, so every __Inventory__ instance sees the same object. DataTechnical
+       * reads the session written by the current thread instead. The anonymous subclass overrides initialValue so
        * that each call returns a new Session rather than a shared one.
        */
       static Session SESSION=new Session() {
@@ -943,6 +944,13 @@ public interface IInventoryRequest extends isf.servlets.Request, isf.servlets.IV
             return new Session();
          }
       };
+
+      private static final ThreadLocal<Session> THREAD_SESSION=new ThreadLocal<Session>();
+
+      private static Session currentSession() {
+         Session session=THREAD_SESSION.get();
+         return session!=null ? session : SESSION;
+      }
 
       protected __Inventory__(String strName, boolean bRepeatable, boolean bMandatory) {
          super(strName, bRepeatable, bMandatory);
@@ -966,17 +974,18 @@ public interface IInventoryRequest extends isf.servlets.Request, isf.servlets.IV
       }
 
       /**
-       * This replaces the static SESSION for all instances, not just this one. getModificationDate
-       * reads the field directly, so whatever was written last is what its conversion uses.
+       * This replaces the static SESSION for all instances, not just this one, and also records
+       * the session for the current thread, which is what getModificationDate uses.
        */
       void writeSession(Session session) {
+         THREAD_SESSION.set(session);
          SESSION=session;
       }
       /**
-       * Returns the same static field that getModificationDate reads directly.
+       * Returns the same session that getModificationDate uses for the current thread.
        */
       Session readSession() {
-         return SESSION;
+         return currentSession();
       }
 
       public DataGeneral getDataGeneral() throws isf.servlets.InvalidRequest {
