@@ -547,7 +547,8 @@ public class CenBdiDeleteMeasurementBatchMain {
 		} catch (SQLException sqle) {
 			logInstance.error("[" + new Timestamp(System.currentTimeMillis()).toString() + _ERROR
 					+ sqle.toString() + "]"); //$NON-NLS-1$
-			throw new BusinessRuleException(-100, ((CenBdiResourceBundle) errorBundle).getString(CEN_ERR_OPERATING_DB), sqle.toString());
+			throw new BusinessRuleException(-100, errorBundle != null
+					? ((CenBdiResourceBundle) errorBundle).getString(CEN_ERR_OPERATING_DB) : CEN_ERR_OPERATING_DB, sqle.toString());
 		}
 	}
 
