@@ -527,10 +527,10 @@ public class CenBdiDeleteMeasurementMain {
 
 		} catch (SQLException e) {
 
-			// Errors here are logged and not rethrown, so the caller still deletes the span and
-			// commits.
+			// Errors here are logged and rethrown, so the caller rolls back this measure.
 			CenBdiLogMonitor.businessError("Error al actualizar los indices para las mediciones de la medida: " + medida.getCodMedida()
 					+ Exception_helper.getStackTrace(e), true);
+			throw new BusinessRuleException(-100L, CEN_ERR_OPERATING_DB, e.toString());
 
 		} catch (Exception e) {
 
