@@ -109,9 +109,7 @@ public class CenBdiEmailImportMeasureBatch extends CenBdiStandardService
 				errorBundle = ResourceBundle.getBundle( CenBdiEmailImportMeasureBatch._szBundleClassName,
 						new Locale( language.getLanguageCode(), country.getCountryCode() ) ) ;
 				
-				sendMail(eMail, vPath, errorBundle);				
-				
-				iResult.setResultenvio(true);	
+				iResult.setResultenvio(sendMail(eMail, vPath, errorBundle));	
 				object.setBusinessObject( iResult );
 							
 			}
@@ -157,7 +155,7 @@ public class CenBdiEmailImportMeasureBatch extends CenBdiStandardService
 	 * @param vFich
 	 * @param errorBundle
 	 */
-	private static void sendMail(String sEmail, Vector vFich, ResourceBundle errorBundle)
+	private static boolean sendMail(String sEmail, Vector vFich, ResourceBundle errorBundle)
 	{
 		CenMailHelper objMail = null ;
 		
@@ -203,7 +201,9 @@ public class CenBdiEmailImportMeasureBatch extends CenBdiStandardService
 		catch(BusinessRuleException e)
 		{
 			e.printStackTrace();
+			return false;
 		}
+		return true;
 	}
 
 	@Override
