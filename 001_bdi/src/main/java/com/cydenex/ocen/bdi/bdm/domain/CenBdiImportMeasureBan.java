@@ -1106,7 +1106,7 @@ public class CenBdiImportMeasureBan {
 				day = CenBdiImportMeasureHelper.subStringLikePb(s_date, 0, 2);
 
 				aux = Integer.valueOf(day);
-				if (aux.intValue() > 0 && aux.intValue() < 31) {
+				if (aux.intValue() > 0 && aux.intValue() <= 31) {
 					year = CenBdiImportMeasureHelper.subStringLikePb(s_date, 5);
 
 					if (Integer.parseInt(year) < 30)
