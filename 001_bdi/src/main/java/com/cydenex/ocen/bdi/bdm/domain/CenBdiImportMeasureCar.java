@@ -439,6 +439,7 @@ public class CenBdiImportMeasureCar {
                             logInstance.detail("Open: [" + file_car +"]");
                             oFile = renamedFile; 
                         } else {
+                            oFile = null;
                             continue;
                         }                                                 
 
@@ -734,7 +735,7 @@ public class CenBdiImportMeasureCar {
             
                                                         if(ls_attrib.equals("08")){        
                                                             //Flags de boletin y diagrama
-                                                            switch (ls_value.charAt(1)){
+                                                            switch (ls_value.length() > 1 ? ls_value.charAt(1) : ' '){
                                                                 // The character right after the opening delimiter of
                                                                 // 08 selects the flags. Three specific character
                                                                 // codes give "b", "db" or "d"; any other gives both
@@ -1929,6 +1930,7 @@ public class CenBdiImportMeasureCar {
                                                                     else
                                                                         vFinal.add(lsResult[1]);
                                                                 }catch (CenBusinessRuleException e) {
+                                                                    vFinal.add("");
                                                                     e.printStackTrace();                                
                                                                 }
                                             
