@@ -526,6 +526,9 @@ private static Connection liberarConexion(String assignedTo, Connection connecti
                     }
                     finally
                     {
+                        iContInsert = 0;
+                        vMeasures = new Vector();
+                        vDates = new Vector();
                         // A file that did not reach the ".proc" state is marked as failed
                         try
                         {
