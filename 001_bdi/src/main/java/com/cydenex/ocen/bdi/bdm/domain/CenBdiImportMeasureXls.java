@@ -465,6 +465,12 @@ public class CenBdiImportMeasureXls{
 								        if (!bFecha[0]) {
 									        sLinea = errorBundle.getString(FILA)+" "+ (iNumLines+1)+" - ";
 								        	CenBdiImportMeasureHelper.saveLog(fichLog,sLinea+szDate+": "+((CenBdiResourceBundle)errorBundle).getString(ERROR_DATE_FORMAT));
+								        	if (ldDate != null) {
+								        		ldDate = null;
+								        		if(cell != null && !cell.getType().toString().equals("Empty")){
+								        			llTotal++;
+								        		}
+								        	}
 								    	}else if (!bFecha[1]){
 											cell3 = sheet.getCell(2,j);
 											if(cell3 != null && !cell3.getType().toString().equals("Empty") && !cell3.getType().toString().equals("Label")){
