@@ -338,6 +338,8 @@ public class CenBdiImportMeasureXlsx {
 
 					// Reset per file, so equivalence errors are reported once per file.
 					htMedidasError = new Hashtable();
+					FileReader frFile = null;
+					FileInputStream fileInput = null;
 					//Preparar el work book
 					try {
 
@@ -406,12 +408,12 @@ public class CenBdiImportMeasureXlsx {
 								fichLog = (PrintWriter) vLogs.get(iPos);
 							}
 
-							FileReader frFile = new FileReader(oFile);
+							frFile = new FileReader(oFile);
 							sClientPath = CenBdiImportMeasureHelper.getClientPath(oFilePath);
 							CenBdiImportMeasureHelper.iniLog(fichLog, sClientPath, errorBundle, lUserIdFile);
 
 							//Abrir el libro xlsx
-							FileInputStream fileInput = null;
+							fileInput = null;
 							fileInput = new FileInputStream(oFile);
 							workbook = WorkbookFactory.create(fileInput);
 
@@ -1179,6 +1181,7 @@ public class CenBdiImportMeasureXlsx {
 								CenBdiImportMeasureHelper.endLog(fichLog, llTotal, llImported, errorBundle, lbAnotation, 0, 0, lUserIdFile);
 
 								frFile.close();
+								fileInput.close();
 								File newFile = new File(rutadir + "/" + fileXls + ".proc");
 								oFile.renameTo(newFile);
 								bFileRenamedToProcExtension = true;
@@ -1206,6 +1209,16 @@ public class CenBdiImportMeasureXlsx {
 						logInstance.error(sMessage + ": " + Exception_helper.getStackTrace(e));
 						new CenBusinessRuleException(-100, CEN_ERR_EXECUTING_METHOD, ((CenBdiResourceBundle) errorBundle).getString(CEN_ERR_EXECUTING_METHOD), Exception_helper.getStackTrace(e));
 					} finally {
+						try {
+							if (frFile != null) frFile.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+						try {
+							if (fileInput != null) fileInput.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
 						try {
 							// A file not marked .proc is logged with the part of its name after
 							// the first '_', then renamed to <name>.xlsx.ko.
