@@ -410,11 +410,11 @@ public static void main ( String[] args ) throws IOException, BusinessRuleExcept
 				  ll_pos_f1 = 16;		  
 				  ll_pos_f2 = ll_pos_f1;
 				  
-				  while ((ll_pos_f2 <= linea.length()) && (linea.charAt(ll_pos_f2) != '"') ){
+				  while ((ll_pos_f2 < linea.length()) && (linea.charAt(ll_pos_f2) != '"') ){
 					  ll_pos_f2 = ll_pos_f2 + 1;
 				  }
 				  
-			   	  if (linea.length() >= ll_pos_f2){
+			   	  if (linea.length() > ll_pos_f2){
 			   		  ls_cod_imp =   CenBdiImportMeasureHelper.subStringLikePb(linea, ll_pos_f1 , ll_pos_f2);
 			   		  lsFila = String.valueOf(iCont);
 			   		  if(ls_cod_imp.length()>0){
@@ -454,11 +454,11 @@ public static void main ( String[] args ) throws IOException, BusinessRuleExcept
     			ll_pos_f1 = 16;		  
     			ll_pos_f2 = ll_pos_f1;
     			
-                  while ((ll_pos_f2 <= linea.length()) && ((char)(linea.charAt(ll_pos_f2)) != '"' )){
+                  while ((ll_pos_f2 < linea.length()) && ((char)(linea.charAt(ll_pos_f2)) != '"' )){
 			   		   ll_pos_f2 = ll_pos_f2 + 1;
 			   	  }	
                   
-                  if (linea.length() >= ll_pos_f2){
+                  if (linea.length() > ll_pos_f2){
                 	  ls_cod_imp =   CenBdiImportMeasureHelper.subStringLikePb(linea, ll_pos_f1 , ll_pos_f2);
                   }
                   else {
