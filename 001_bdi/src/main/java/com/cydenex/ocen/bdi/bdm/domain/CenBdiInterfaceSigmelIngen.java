@@ -271,7 +271,7 @@ public class CenBdiInterfaceSigmelIngen {
             String strCodMedida = rset.getString("COD_MEDIDA");
             // Tags with an empty measure code are left out with a warning. Their rows are then
             // skipped in saveInputFile. A repeated TAG keeps the last code read.
-            if (!strCodMedida.equals("")) {
+            if (strCodMedida != null && !strCodMedida.equals("")) {
                 registers.put(strTag, strCodMedida);
             } else {
                 Log.getInstance().warning("El Tag: " + strTag + " no tiene asociado ningun codigo de medida");
@@ -505,9 +505,9 @@ public class CenBdiInterfaceSigmelIngen {
                 szRow = (String) lValues.get(k);
                 szArrRow = szRow.split(";");
 
-                // Rows without a ';' are skipped. A group row needs at least 4 fields and a
-                // central row at least 3 for the key to be built.
-                if (szArrRow.length > 1) {
+                // Rows with fewer fields than the key needs are skipped: a group row needs at
+                // least 4 fields and a central row at least 3 for the key to be built.
+                if (szArrRow.length > ((!sFileName.contains(PROHIDRA) || sFileName.contains(PROGHIDRA)) ? 3 : 2)) {
 
 
                     // The row layout depends on the file name. It is the group layout unless the
