@@ -93,9 +93,8 @@ public class CenBdiManagementValidationRules extends CenBdiStandardService
             int INSERT_NUM = cenSapData.getInsert().getValidationCount();
             if (INSERT_NUM > 0)
             {
-                // Every range row of the first insert entry's measure is removed before any
-                // insert, so the insert block replaces that measure's ranges. Ranges for other
-                // measures in the same block are added without being cleared first.
+                // Every range row of each insert entry's measure is removed before any
+                // insert, so the insert block replaces the ranges of every measure it names.
                 deleteValRangoEntries(cenSapData.getInsert(),
                     object);
 
@@ -271,40 +270,46 @@ public class CenBdiManagementValidationRules extends CenBdiStandardService
         ICenBdiManagementValidationRulesRequest
           .Global.CenBdmData.Insert.Validation val = null;
 
-        // Only the first entry's measure decides which range rows are cleared.
-        val = insert.getValidation(_INPUT);
-
-        Long lcodMeasure    = val.getCodMedida();
-
-        StringBuffer strQuery = new StringBuffer(_INPUT);
-        strQuery.append("COD_MEDIDA = ");
-        strQuery.append(lcodMeasure.toString());
-
-        java.util.List list =
-            CenbdmValRango.search(object.getConnection(),
-              strQuery.toString(), null);
-
-        CenbdmValRango valRango    = null;
-
-        // Only a null result from search is treated as not found. An empty list deletes nothing
-        // and only refreshes the measure's flag.
-        if (list != null)
+        // Each entry's measure has its range rows cleared. A measure named again finds an
+        // empty list and deletes nothing more.
+        int INSERT_NUM = insert.getValidationCount();
+        int i;
+        for (i = 0; i < INSERT_NUM; i++)
         {
-            int LIST_SIZE = list.size();
-            int j;
-            for (j = 0; j < LIST_SIZE; j++)
+            val = insert.getValidation(i);
+
+            Long lcodMeasure    = val.getCodMedida();
+
+            StringBuffer strQuery = new StringBuffer(_INPUT);
+            strQuery.append("COD_MEDIDA = ");
+            strQuery.append(lcodMeasure.toString());
+
+            java.util.List list =
+                CenbdmValRango.search(object.getConnection(),
+                  strQuery.toString(), null);
+
+            CenbdmValRango valRango    = null;
+
+            // Only a null result from search is treated as not found. An empty list deletes nothing
+            // and only refreshes the measure's flag.
+            if (list != null)
             {
-                valRango = (CenbdmValRango)(list.get(j));
-                valRango.delete(object.getConnection());
-            }
+                int LIST_SIZE = list.size();
+                int j;
+                for (j = 0; j < LIST_SIZE; j++)
+                {
+                    valRango = (CenbdmValRango)(list.get(j));
+                    valRango.delete(object.getConnection());
+                }
 
-            CenBdiMeasuresHelper.updateTieneValidacionesFlag(
-                object.getConnection(),lcodMeasure);
-        }
-        else
-        {
-            throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, _REGISTER_NOT_FOUND,
-                    object.getBundle().getString(_REGISTER_NOT_FOUND));
+                CenBdiMeasuresHelper.updateTieneValidacionesFlag(
+                    object.getConnection(),lcodMeasure);
+            }
+            else
+            {
+                throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, _REGISTER_NOT_FOUND,
+                        object.getBundle().getString(_REGISTER_NOT_FOUND));
+            }
         }
     }
 
