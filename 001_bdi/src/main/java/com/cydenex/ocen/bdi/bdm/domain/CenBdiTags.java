@@ -115,6 +115,11 @@ public class CenBdiTags implements Service {
 			throw new BusinessRuleException(E.getMessage(), -1L);
 		}finally {
 			if(conn != null){
+				try {
+					conn.rollback();
+				} catch (SQLException sqlex) {
+					Log.getInstance().error("["+ new Timestamp(System.currentTimeMillis()).toString() + "]: Error [" + sqlex.toString() + "]");
+				}
 				/*COLGAMOS LA CONEXION*/
 				dbPool.freeConnection(db, this.getClass().getName(), conn);
 				conn = null;
