@@ -141,6 +141,13 @@ public class CenBdiWriteFileInBDServlet extends HttpServlet {
 				e.printStackTrace();
 				log.error("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: Error [" + e.toString() + "]");
 			} finally {
+				if (bGotError && conn != null) {
+					try {
+						conn.rollback();
+					} catch (SQLException ex) {
+						log.error("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: Error [" + ex.toString() + "]");
+					}
+				}
 				refPool.freeConnection(strProfileDb, _PROCESSNAME, conn);
 				res.setContentType("text/html");
 				
