@@ -87,8 +87,8 @@ public class CenBdiWriteFileServlet extends HttpServlet
 	/**
 	 * Saves the uploaded multipart body under the name in the "fichero" parameter, in a directory
 	 * chosen by the "tipo" parameter. On success nothing is written to the response. A missing
-	 * name or any exception produces a 500 response carrying the bundle message and, for
-	 * exceptions, the stack trace.
+	 * name or any exception produces a 500 response carrying the bundle message; for
+	 * exceptions, the stack trace is written to the server log.
 	 */
 	public void doPost(HttpServletRequest req, HttpServletResponse res)	throws IOException
 		{    
@@ -181,11 +181,12 @@ public class CenBdiWriteFileServlet extends HttpServlet
 			bGotError=true;
 			strMessage = errorBundle.getString(_ERRORWHILEEXECUTINGMETHOD);
 			strExtendedMessage=Exception_helper.getStackTrace(ex);
+			log.info(strExtendedMessage);
 		} finally {
 			// Only one error response is sent. It is sent here, after the catch has filled in the
-			// message, and the stack trace reaches the client as part of the error text.
+			// message; the stack trace stays in the server log.
 			if(bGotError){
-				res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "Servlet Error: " + strMessage + "\n" + strExtendedMessage);
+				res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "Servlet Error: " + strMessage);
 			}
 		}
 	} //doPost
