@@ -114,6 +114,8 @@ public class CenBdmDownloadMeaThread implements IWork {
       manageException(header, e);
     } catch (InterruptedException e) {
       manageException(header, e);
+    } catch (Exception e) {
+      manageException(header, e);
     } catch (Throwable e) {
       log.error(Exception_helper.getStackTrace(e));
     } finally {
@@ -204,7 +206,8 @@ public class CenBdmDownloadMeaThread implements IWork {
   }
 
   /**
-   * Creates the start marker and deletes any wait marker, so a fresh start is not paused.
+   * Creates the start marker and deletes any wait or stop order marker, so a fresh start is not
+   * paused or stopped.
    */
   public static void startProcess() {
     StringBuffer sRoot = new StringBuffer(_INITIAL_SIZE);
@@ -225,6 +228,7 @@ public class CenBdmDownloadMeaThread implements IWork {
       fFile.write(1);
       File f1 = new File(sRoot.toString() + _WAIT_ORDER);
       f1.delete();
+      new File(sRoot.toString() + _FILE_STOP_ORDER).delete();
     } catch (IOException e) {
       Log.getInstance().error(Exception_helper.getStackTrace(e));
     } finally {
@@ -474,7 +478,9 @@ public class CenBdmDownloadMeaThread implements IWork {
    */
   private static void manageException(CenRqHeaderData header, Exception exc) {
     try {
-      header.getConn().rollback();
+      if (header != null) {
+        header.getConn().rollback();
+      }
       exceptionProcess();
     } catch (SQLException ex) {
       treatException(ex);
