@@ -954,7 +954,8 @@ public class CenBdmEntityCharactService implements Service {
 
 			// Rejects an item unless at least one of number, enumeration or string is given.
 			// Throwing here ends the whole request, not just this item.
-			if( (rqCharact.getValorNumero()==null || rqCharact.getValorNumero().toString() =="") && (rqCharact.getValorEnum()==null || rqCharact.getValorEnum().toString() =="") && (rqCharact.getValorCadena()==null || rqCharact.getValorCadena().toString() =="") ) {
+			if( (rqCharact.getValorNumero()==null || rqCharact.getValorNumero().toString().equals("")) && (rqCharact.getValorEnum()==null || rqCharact.getValorEnum().toString().equals("")) && (rqCharact.getValorCadena()==null || rqCharact.getValorCadena().toString().equals("")) ) {
+				conn.rollback();
 				throw new BusinessRuleException(-100, ((CenBdiResourceBundle)errorBundle).getString("MissingMandatoryFieldInRequestXML"), "valor");
 
 			}else {
