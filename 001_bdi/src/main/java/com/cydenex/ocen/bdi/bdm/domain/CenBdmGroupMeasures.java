@@ -217,7 +217,7 @@ private void deleteGroup(Connection conn, String codGroup, Log logInstance, Reso
     List lstElemGroup = null;
     CenbdmGruposMedidasElem rowGroupObtElem;
 
-    String whereGroup = "UPPER(COD_GRUPO) LIKE UPPER('" + escapeSqlLiteral(codGroup) + "')";
+    String whereGroup = "UPPER(COD_GRUPO) = UPPER('" + escapeSqlLiteral(codGroup) + "')";
     lstGroup = CenbdmGruposMedidas.search(conn, whereGroup, null);
     if (lstGroup.isEmpty()) {
 			Object[] errores = new Object[] { codGroup };
@@ -267,7 +267,7 @@ private void deleteGroup(Connection conn, String codGroup, Log logInstance, Reso
 		long idGrupoCreado;
 
 		// comprobacion que no exista un codigo de grupo
-		String where = "UPPER(COD_GRUPO) LIKE UPPER('" + escapeSqlLiteral(codGroup) + "')";
+		String where = "UPPER(COD_GRUPO) = UPPER('" + escapeSqlLiteral(codGroup) + "')";
 		// Both sides are uppercased, so codes that differ only in case count as duplicates.
 		lstGroup = CenbdmGruposMedidas.search(conn, where, null);
 		if (!lstGroup.isEmpty()) {
@@ -337,7 +337,7 @@ private void deleteGroup(Connection conn, String codGroup, Log logInstance, Reso
 
     // The group's own id is excluded, so saving a group under its current code is not a duplicate.
     // The code must still be unique among the other groups, ignoring case.
-    String whereCheck = "ID_GRUPO <> " + rqData.getIdGroup() + " AND UPPER(COD_GRUPO) LIKE UPPER('" + escapeSqlLiteral(rqData.getCodGroup()) + "')";
+    String whereCheck = "ID_GRUPO <> " + rqData.getIdGroup() + " AND UPPER(COD_GRUPO) = UPPER('" + escapeSqlLiteral(rqData.getCodGroup()) + "')";
     lstGroupCheck = CenbdmGruposMedidas.search(conn, whereCheck, null);
     if (!lstGroupCheck.isEmpty()) {
 			Object[] errores = new Object[] { rqData.getCodGroup() };
