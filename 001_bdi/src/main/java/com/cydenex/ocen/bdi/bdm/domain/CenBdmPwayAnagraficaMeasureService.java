@@ -68,6 +68,7 @@ public class CenBdmPwayAnagraficaMeasureService extends CenBdiStandardService{
 		// The initial value is only seen by the logs if no measure is read.
 		long lMeaCode = 1L;
 		boolean booInterf = false;
+		boolean booFallo = false;
 		long llCodTipMedida = 0L;
 		long llCodParam = 0L;
 		
@@ -121,8 +122,10 @@ public class CenBdmPwayAnagraficaMeasureService extends CenBdiStandardService{
 						   	booInterf = CenBdiIntTibPwayAnagraficaMeasure.setAnagraficaParamCont
 						          (header.getConn(), strNameMethod, arrArgument, header );
 						          
-						   		// booInterf is overwritten on each call, so the final RESULTADO
-						   		// reflects only the last matching measure's call.
+						   		// booInterf is overwritten on each call; any failed call is
+						   		// remembered in booFallo so the final RESULTADO reflects all calls.
+						   		if ( booInterf == false )
+						   			booFallo = true;
 						   		Log.getInstance().trace("RESULTADO LLAMADA: " + booInterf);
 				
 						}
@@ -153,12 +156,12 @@ public class CenBdmPwayAnagraficaMeasureService extends CenBdiStandardService{
 			}
 			
 			//Ha ido correctamente, hemos actualizado mediante el interfaz, uno.
-			if ( booInterf == true )
+			if ( booInterf == true && booFallo == false )
 				result.setRESULTADO(1L);
 			else
 				result.setRESULTADO(0L);
 				
-			// RESULTADO is 1 only if the last interface call returned true. It is 0 with an empty
+			// RESULTADO is 1 only if every interface call returned true. It is 0 with an empty
 			// list, no matching measure, or inactive Pway.
 			object.setBusinessObject(result);
 		}
