@@ -138,7 +138,7 @@ public class CenBdmTemplateElement extends CenSapStandardService
         else if (objData.getTipoAccion().equals("M"))//MODIFICAR
         {
           // A modification is applied only if the request's lock equals the stored one; on
-          // mismatch nothing changes and no error is raised.
+          // mismatch nothing changes and an error is raised.
           template = CenbdmTemplateElemType.read(object.getConnection(),objData.getIdPlantilla());
           //Solo se modifica si coincide el optimist lock
           if (objData.getOptimistLock().longValue() == template.getOptimistLock())
@@ -152,6 +152,17 @@ public class CenBdmTemplateElement extends CenSapStandardService
             template.update(object.getConnection());
             
           }//Fin IF OPTIMIST LOCK
+          else
+          {
+            Exception e = new Exception("Optimist lock mismatch");
+            String message = String_helper.format(
+               object.getBundleValue(_KEY_CORRUPTED_REGISTER), e.getMessage(), new Integer(_INPUT));
+            throw Exception_helper.convertToCenBusinessRuleException(
+               e,
+               _ERROR_BUSSINES_CODE,
+               _KEY_CORRUPTED_REGISTER,
+               message);
+          }
         }
       }
       catch (InvalidRequest e)
