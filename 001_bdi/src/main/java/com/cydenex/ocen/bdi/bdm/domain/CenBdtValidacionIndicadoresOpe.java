@@ -186,6 +186,7 @@ public class CenBdtValidacionIndicadoresOpe implements Service
 		catch (Exception e)
 		{
 			logInstance.trace(e.toString());
+			if (e instanceof BusinessRuleException) throw (BusinessRuleException) e;
 		}
 		finally
 		{
