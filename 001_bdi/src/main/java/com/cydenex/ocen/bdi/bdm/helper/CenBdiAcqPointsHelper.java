@@ -146,6 +146,11 @@ public class CenBdiAcqPointsHelper
       else {
         logInstance.trace("[" + new Timestamp(System.currentTimeMillis()).toString() +
                           "]: Modificar Punto Adquisición existente");
+        if (lOptimistLock != rowObtained.getOptimistLock()) {
+          throw new BusinessRuleException(-100L,
+                                          CenBdiAcqPointsHelper.CEN_ERR_REG_MODIFIED,
+                                          ((CenBdiResourceBundle)errorBundle).getString(CenBdiAcqPointsHelper.CEN_ERR_REG_MODIFIED));
+        }
 
         // Same field setting as the insert branch; optional fields flagged null keep their stored
         // values rather than being cleared. Both branches have to be changed together.
@@ -753,8 +758,13 @@ public class CenBdiAcqPointsHelper
       throw new BusinessRuleException(ex.getMessage(), -1L);
     } 
     catch (CenBdiClassMethodBadUseException ex) {
+      conn.rollback();
       // Passed on to the caller as an SQLException carrying the same message.
       throw new SQLException(ex.getMessage());
+    }
+    catch (SQLException ex) {
+      conn.rollback();
+      throw ex;
     }
   }
 }
