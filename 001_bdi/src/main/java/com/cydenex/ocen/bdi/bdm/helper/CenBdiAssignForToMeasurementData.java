@@ -175,8 +175,8 @@ public class CenBdiAssignForToMeasurementData implements Cloneable
   public Object clone()
   {
     CenBdiAssignForToMeasurementData o = new CenBdiAssignForToMeasurementData();
-        o.setMeasureCode(getMeasureCode());
-        o.setFormulaCode(getFormulaCode());
+        if (getMeasureCodeIsNull() == false) o.setMeasureCode(getMeasureCode());
+        if (getFormulaCodeIsNull() == false) o.setFormulaCode(getFormulaCode());
         o.setFechaDesde(getFechaDesde());
         o.setFechaHasta(getFechaHasta());
         o.setSequencePte(getSequencePte());
