@@ -445,6 +445,11 @@ public class CenBdiAssignForToMeasurementHelper {
             Object[] errArg = new Object[1];
             errArg[0] = e.toString();
             throw Exception_helper.convertToCenBusinessRuleException(e, -100, CEN_ERR_OPERATING_DB, ((CenBdiResourceBundle)header.getErrBundle()).getString(CEN_ERR_OPERATING_DB, errArg));
+        } finally {
+            if (connModule != null) {
+                freeModuleConnection(new Long(pCenbdtFor.getCodForMod()), connModule);
+                connModule = null;
+            }
         }
     }
 
@@ -1018,7 +1023,7 @@ public class CenBdiAssignForToMeasurementHelper {
 				// value. For example, stored [1..10]=A and new [5..20]=B give head [1..5]=A plus
 				// [5..20]=B, so the pieces share the boundary date.
 				if(attrMedPersOverlapped.getFechaDesde().getTime() < beDoneCalculationData.getFechaDesde().getTime()){
-					if(szValue.equals(attrMedPersOverlapped.getValor())){
+					if(attrMedPersNew != null && szValue.equals(attrMedPersOverlapped.getValor())){
 						attrMedPersNew.setFechaDesdeExtended(attrMedPersOverlapped.getFechaDesde());
 					}else{
 						attrMedPersFraction= new CenbdmMedicionesAttrMed();
@@ -1043,7 +1048,7 @@ public class CenBdiAssignForToMeasurementHelper {
 				// This mirrors the head case for the tail. For example, stored [15..30]=A and new
 				// [5..20]=B give tail [20..30]=A.
 				if(attrMedPersOverlapped.getFechaHasta().getTime() > beDoneCalculationData.getFechaHasta().getTime()){
-					if(szValue.equals(attrMedPersOverlapped.getValor())){
+					if(attrMedPersNew != null && szValue.equals(attrMedPersOverlapped.getValor())){
 						attrMedPersNew.setFechaHastaExtended(attrMedPersOverlapped.getFechaHasta());
 					}else{
 						attrMedPersFraction= new CenbdmMedicionesAttrMed();
@@ -2113,6 +2118,7 @@ public class CenBdiAssignForToMeasurementHelper {
 					pCenbdmMedidas = CenbdmMedidas.read(header.getConn(),
 							pCenbdmMedicionesAttrMed.getCodMedida());
 
+					pCenbdtPeriodo = null;
 					if (!pCenbdmMedidas.isNullCodPeriodo()) {
 						pCenbdtPeriodo = CenbdtPeriodo.read(header.getConn(),
 								pCenbdmMedidas.getCodPeriodo());
@@ -2168,6 +2174,7 @@ public class CenBdiAssignForToMeasurementHelper {
 						bMaxNumPeriodsExceeded = false;
 
 						pCenbdtFor = null;
+						Long lCodForModConn = null;
 
 						try {
 							if (bDBProfilesByModule) {
@@ -2176,8 +2183,9 @@ public class CenBdiAssignForToMeasurementHelper {
 								pCenbdtFor = CenbdtFor.read(header.getConn(),
 										pCenbdmMedidasFor.getCodFor());
 
+								lCodForModConn = new Long(pCenbdtFor.getCodForMod());
 								connModule = getModuleConnection(
-										new Long(pCenbdtFor.getCodForMod()));
+										lCodForModConn);
 
 								if (connModule != null) {
 									connBDI = header.getConn();
@@ -2273,7 +2281,7 @@ public class CenBdiAssignForToMeasurementHelper {
 							if (bDBProfilesByModule && connModule != null) {
 								header.setConn(connBDI);
 								freeModuleConnection(
-										new Long(pCenbdtFor.getCodForMod()),
+										lCodForModConn,
 										connModule);
 								connModule = null;
 							}
@@ -3622,7 +3630,7 @@ public class CenBdiAssignForToMeasurementHelper {
             // hour the clock skips. Rows are matched to the hour ('YYYYMMDDHH24'), so minutes and
             // seconds are ignored. When FECHA_STR is null, FECHA is used instead.
             sbSentence.append("DELETE FROM CENBDM_MEDIDAS_CALC_FDA");
-            sbSentence.append(" WHERE TO_CHAR( NVL(TO_DATE(FECHA_STR, 'YYYY-DD-MM HH24:MI:SS')");
+            sbSentence.append(" WHERE TO_CHAR( NVL(TO_DATE(FECHA_STR, 'YYYY-MM-DD HH24:MI:SS')");
             sbSentence.append(" , FECHA), 'YYYYMMDDHH24')");
             sbSentence.append(" IN (");
             sbSentence.append("    SELECT TO_CHAR( TO_DATE( DAY_FROM || ' ' || HOUR_FROM, 'DD/MM/YYYY HH24:MI:SS')");
@@ -3649,7 +3657,7 @@ public class CenBdiAssignForToMeasurementHelper {
             sbSentence.append("INSERT INTO CENBDM_MEDIDAS_CALC_FDA (COD_ASOCIACION,FECHA,FECHA_DESPLAZ,FECHA_STR)");
             sbSentence.append(" SELECT COD_ASOCIACION,FECHA, 1 AS FECHA_DESPLAZ, FECHA_STR");
             sbSentence.append(" FROM CENBDM_MEDIDAS_CALC_FDA");
-            sbSentence.append(" WHERE TO_CHAR( NVL(TO_DATE(FECHA_STR, 'YYYY-DD-MM HH24:MI:SS')");
+            sbSentence.append(" WHERE TO_CHAR( NVL(TO_DATE(FECHA_STR, 'YYYY-MM-DD HH24:MI:SS')");
             sbSentence.append(" , FECHA), 'YYYYMMDDHH24')");
             sbSentence.append(" IN (");
             sbSentence.append("    SELECT TO_CHAR( TO_DATE( DAY_TO || ' ' || HOUR_TO, 'DD/MM/YYYY HH24:MI:SS')");
