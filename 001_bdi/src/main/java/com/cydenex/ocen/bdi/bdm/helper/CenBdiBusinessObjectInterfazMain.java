@@ -132,8 +132,9 @@ public class CenBdiBusinessObjectInterfazMain {
 						FileOutputStream_helper.writeFile(szDataLocalPath + szDataFile + ".ok", "");					
 						// The .ok marker is uploaded only after the .int upload returns true, so
 						// the receiver never gets a marker without its data file.
-						if (sendFTPFile(szDataDestPath + szDataFile + ".int", szDataLocalPath + szDataFile + ".int", header, _errorBundle)) {
-							sendFTPFile(szDataDestPath + szDataFile + ".ok", szDataLocalPath + szDataFile + ".ok", header, _errorBundle);
+						if (!sendFTPFile(szDataDestPath + szDataFile + ".int", szDataLocalPath + szDataFile + ".int", header, _errorBundle)
+								|| !sendFTPFile(szDataDestPath + szDataFile + ".ok", szDataLocalPath + szDataFile + ".ok", header, _errorBundle)) {
+							throw new Exception("Error en el envío FTP");
 						}
 					}
 					catch (FileNotFoundException e) {
@@ -150,8 +151,9 @@ public class CenBdiBusinessObjectInterfazMain {
 					try {					
 						FileOutputStream_helper.writeFile(szDataLocalPath + szDimCommponentFile + ".int", szDimCommponent);
 						FileOutputStream_helper.writeFile(szDataLocalPath + szDimCommponentFile + ".ok", "");					
-						if (sendFTPFile(szDataDestPath + szDimCommponentFile + ".int", szDataLocalPath + szDimCommponentFile + ".int", header, _errorBundle)) {
-							sendFTPFile(szDataDestPath + szDimCommponentFile + ".ok", szDataLocalPath + szDimCommponentFile + ".ok", header, _errorBundle);
+						if (!sendFTPFile(szDataDestPath + szDimCommponentFile + ".int", szDataLocalPath + szDimCommponentFile + ".int", header, _errorBundle)
+								|| !sendFTPFile(szDataDestPath + szDimCommponentFile + ".ok", szDataLocalPath + szDimCommponentFile + ".ok", header, _errorBundle)) {
+							throw new Exception("Error en el envío FTP");
 						}
 					}
 					catch (FileNotFoundException e) {
