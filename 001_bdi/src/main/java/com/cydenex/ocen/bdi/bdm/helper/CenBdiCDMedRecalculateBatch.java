@@ -347,6 +347,7 @@ public class CenBdiCDMedRecalculateBatch implements IWork
 		
 		
 		fmtDateFormatter = new SimpleDateFormat(_szDateParseString);
+		fmtDateFormatter.setLenient(false);
 		
 		_logInstance =  Log.getInstance();
 
