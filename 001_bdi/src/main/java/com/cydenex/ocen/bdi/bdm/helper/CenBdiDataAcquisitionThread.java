@@ -276,13 +276,13 @@ class CenBdiDataAcquisitionThread implements IWork
 				if (booOnline)
 				{
 					booConvertirFecEnv=false;
-					if (booConvVuelta && pConfigUsu.getIdZonaHoraria() == lIdZonaHoraria)
+					if (booConvVuelta && (pConfigUsu == null || pConfigUsu.getIdZonaHoraria() == lIdZonaHoraria))
 					{
 						booConvertirRefaClient= true;
 						booConvertirFecEnv =true;
 					}
 
-					if (booConvVuelta && pConfigUsu.getIdZonaHoraria() != lIdZonaHoraria)
+					if (booConvVuelta && pConfigUsu != null && pConfigUsu.getIdZonaHoraria() != lIdZonaHoraria)
 					{
 						booConvertirRefaClient= true;
 						booConvertirFecEnv =true;
