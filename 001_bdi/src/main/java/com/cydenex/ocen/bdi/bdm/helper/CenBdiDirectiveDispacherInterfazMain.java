@@ -138,6 +138,9 @@ public class CenBdiDirectiveDispacherInterfazMain {
                         if (sendFTPFile(szDataDestPath + szDataFile + ".int" , 
                                             szDataLocalPath + szDataFile + ".int", header, _errorBundle))                                            
                             sendFTPFile(szDataDestPath + szDataFile + ".ok", szDataLocalPath + szDataFile + ".ok", header, _errorBundle);                               
+                        else
+                            throw Exception_helper.convertToCenBusinessRuleException(new java.io.IOException("Error en el env\u00edo FTP"), -100,
+                                                                                     "Error en el env\u00edo FTP", "Error en el env\u00edo FTP");
                     }
                     catch(java.io.FileNotFoundException e)
                     {
@@ -176,6 +179,9 @@ public class CenBdiDirectiveDispacherInterfazMain {
                             sendFTPFile(szDataDestPath + szDimCommponentFile + ".ok" , 
                                             szDataLocalPath + szDimCommponentFile + ".ok", header, _errorBundle);
                         }                           
+                        else
+                            throw Exception_helper.convertToCenBusinessRuleException(new java.io.IOException("Error en el env\u00edo FTP"), -100,
+                                                                                     "Error en el env\u00edo FTP", "Error en el env\u00edo FTP");
                     }
                     catch(java.io.FileNotFoundException e)
                     {
