@@ -400,6 +400,7 @@ public class CenBdiImportMeasureHelper {
 		for (int i = 0; i < vect.size(); i = i + 5){					
 			// vect.size() must be a multiple of 5. A trailing partial record makes the get calls
 			// below throw ArrayIndexOutOfBoundsException.
+			booMedidaBDI = true;
 			CenBdiMeasureReadingsValuesData measureData = new CenBdiMeasureReadingsValuesData();
 			//for each measure we need to obtain the codImpor from equivalences equipement
 			String codMedida = (String) vect.get(i);
@@ -458,7 +459,7 @@ public class CenBdiImportMeasureHelper {
 						if (measureData.getProtected() != null && measureData.getProtected().equals("S")){//medida protegida
 							// The value is logged with a comma as decimal separator, and the date
 							// shown is fileDate, not the stored date.
-							saveLog(fichLog, errorBundle.getString(ERROR_PROTECTED) + "  cod_medida = " + codMedida + " valore = " + value.toString().replace('.', ',') + " data = " + df.format(fileDate));
+							saveLog(fichLog, errorBundle.getString(ERROR_PROTECTED) + "  cod_medida = " + codMedida + " valore = " + String.valueOf(value).replace('.', ',') + " data = " + df.format(fileDate));
 						}else{
 							lMAMData.add(measureData);
 						}
@@ -478,7 +479,7 @@ public class CenBdiImportMeasureHelper {
 								    saveLog(fichLog, sMensaje);
 						 		}						 					 			
 						 	}else{
-							saveLog(fichLog, errorBundle.getString(ERROR_PROTECTED) + "  cod_medida = " + codMedida + " valore = " + value.toString().replace('.', ',') + " data = " + df.format(fileDate));
+							saveLog(fichLog, errorBundle.getString(ERROR_PROTECTED) + "  cod_medida = " + codMedida + " valore = " + String.valueOf(value).replace('.', ',') + " data = " + df.format(fileDate));
 						 	}
 						 }else{
 							// The four entries added to lDataMediciones must keep this order (row,
@@ -493,7 +494,7 @@ public class CenBdiImportMeasureHelper {
 						 }
 					}
 				} else{
-					saveLog(fichLog, errorBundle.getString(ERROR_NOT_CODE) + "  cod_medida = " + codMedida + " valore = " + value.toString().replace('.', ',') + " data = " + df.format(fileDate));
+					saveLog(fichLog, errorBundle.getString(ERROR_NOT_CODE) + "  cod_medida = " + codMedida + " valore = " + String.valueOf(value).replace('.', ',') + " data = " + df.format(fileDate));
 				}
 				
 			} else{
@@ -594,6 +595,7 @@ public class CenBdiImportMeasureHelper {
 				
 		// cada registro ocupa 5 posiciones (codMedida | valor | fila | codImp | nomParam)
 		for (int i = 0; i < vect.size(); i = i + 5){					
+			booMedidaBDI = true;
 			CenBdiMeasureReadingsValuesData measureData = new CenBdiMeasureReadingsValuesData();
 			//for each measure we need to obtain the codImport from equivalences equipement
 			String codMedida = (String) vect.get(i);
@@ -658,7 +660,7 @@ public class CenBdiImportMeasureHelper {
 					
 					if (!booMedidaBDI){							
 						if (measureData.getProtected() != null && measureData.getProtected().equals("S")){//medida protegida
-							saveLog(fichLog, errorBundle.getString(ERROR_PROTECTED) + "  cod_medida = " + codMedida + " valore = " + value.toString().replace('.', ',') + " data = " + df.format(date));
+							saveLog(fichLog, errorBundle.getString(ERROR_PROTECTED) + "  cod_medida = " + codMedida + " valore = " + String.valueOf(value).replace('.', ',') + " data = " + df.format(date));
 						}else{
 							lMAMData.add(measureData);
 						}
@@ -675,7 +677,7 @@ public class CenBdiImportMeasureHelper {
 								    saveLog(fichLog, sMensaje);
 						 		}	
 						 	}else{
-							saveLog(fichLog, errorBundle.getString(ERROR_PROTECTED) + "  cod_medida = " + codMedida + " valore = " + value.toString().replace('.', ',') + " data = " + df.format(date));
+							saveLog(fichLog, errorBundle.getString(ERROR_PROTECTED) + "  cod_medida = " + codMedida + " valore = " + String.valueOf(value).replace('.', ',') + " data = " + df.format(date));
 						 	}
 						 }else{
 							// Same four-entry layout as in insertMeasure: row, measure data,
@@ -690,7 +692,7 @@ public class CenBdiImportMeasureHelper {
 						 }
 					}
 				} else{
-					saveLog(fichLog, errorBundle.getString(ERROR_NOT_CODE) + "  cod_medida = " + codMedida + " valore = " + value.toString().replace('.', ',') + " data = " + df.format(date));
+					saveLog(fichLog, errorBundle.getString(ERROR_NOT_CODE) + "  cod_medida = " + codMedida + " valore = " + String.valueOf(value).replace('.', ',') + " data = " + df.format(date));
 				}
 				
 			}else{
@@ -918,6 +920,7 @@ public class CenBdiImportMeasureHelper {
 		// cada registro ocupa 5 posiciones (codMedida | valor | fila | codImp | nomParam)
 		for (int i = 0; i < vect.size(); i = i + 5){					
 			
+			booMedidaBDI = true;
 			CenBdiMeasureReadingsValuesData measureData = new CenBdiMeasureReadingsValuesData();
 			String codMedida = (String) vect.get(i);
 			String value = (String) vect.get(i+1);			
@@ -985,7 +988,7 @@ public class CenBdiImportMeasureHelper {
 					
 					if (!booMedidaBDI){							
 						if (measureData.getProtected() != null && measureData.getProtected().equals("S")){//medida protegida
-							saveLog(fichLog, errorBundle.getString(ERROR_PROTECTED) + "  cod_medida = " + codMedida + " valore = " + value.toString().replace('.', ',') + " data = " + df.format(date));
+							saveLog(fichLog, errorBundle.getString(ERROR_PROTECTED) + "  cod_medida = " + codMedida + " valore = " + String.valueOf(value).replace('.', ',') + " data = " + df.format(date));
 						}else{
 							lMAMData.add(measureData);
 						}
@@ -1007,7 +1010,7 @@ public class CenBdiImportMeasureHelper {
 							 		}	
 						 		}
 						 	}else{
-							saveLog(fichLog, errorBundle.getString(ERROR_PROTECTED) + "  cod_medida = " + codMedida + " valore = " + value.toString().replace('.', ',') + " data = " + df.format(date));
+							saveLog(fichLog, errorBundle.getString(ERROR_PROTECTED) + "  cod_medida = " + codMedida + " valore = " + String.valueOf(value).replace('.', ',') + " data = " + df.format(date));
 						 	}
 						 }else{
 							// Same four-entry layout read by offset in checkInsertedMeasurements:
@@ -1021,7 +1024,7 @@ public class CenBdiImportMeasureHelper {
 						 }
 					}
 				} else{
-					saveLog(fichLog, errorBundle.getString(ERROR_NOT_CODE) + "  cod_medida = " + codMedida + " valore = " + value.toString().replace('.', ',') + " data = " + df.format(date));
+					saveLog(fichLog, errorBundle.getString(ERROR_NOT_CODE) + "  cod_medida = " + codMedida + " valore = " + String.valueOf(value).replace('.', ',') + " data = " + df.format(date));
 				}
 				
 			} else{
