@@ -137,6 +137,14 @@ public class CenBdiInsertAssocCharactListThread implements IWork{
                 eException = e;
                 Log.getInstance().trace(Exception_helper.getStackTrace(e));
             }
+            if (bError) {
+                try {
+                    conn.rollback();
+                }
+                catch (SQLException e) {
+                    Log.getInstance().error(Exception_helper.getStackTrace(e));
+                }
+            }
             // The mail is sent on success and on failure alike. Errors while mailing are logged
             // and never change the import result.
             try {
