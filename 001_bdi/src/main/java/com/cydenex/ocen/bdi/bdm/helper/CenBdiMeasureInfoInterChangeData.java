@@ -213,6 +213,11 @@ public class CenBdiMeasureInfoInterChangeData
         } else {
             setOnLineFlag(stCopyData.getOnLineFlag());
         }
+        if (stCopyData.getInterfaceTypeIsNull()) {
+            initInterfaceType();
+        } else {
+            setInterfaceType(stCopyData.getInterfaceType());
+        }
         if (stCopyData.getDestinyCodesIsNull()) {
             initDestinyCodes();
         } else {
