@@ -180,8 +180,8 @@ public class CenBdiMeasureReadingsCollectorHelper {
 			dat_fecha = new Date(new java.util.Date().getTime()); //fecha y hora de actualización
 			str_user = String.valueOf(stHeader.getUser().getId()); //usuario de actualización		
 			// GcqsQuerySystemException, GcgcCorruptedRegisterException and SQLException thrown
-			// inside this block are only logged. The method then returns normally with the count
-			// reached so far, and conn.commit() is not reached.
+			// inside this block are logged, the transaction is rolled back and the error is
+			// passed on to the caller.
 			try{
 			//region Costeo
 				// Se recuperan los distintos tagnames de las lecturas recibidas
@@ -361,10 +361,16 @@ public class CenBdiMeasureReadingsCollectorHelper {
 				conn.commit();
 			}catch(GcqsQuerySystemException e){//revisar si esta exepcion es necesaria 
 				logInstance.error("["+new Timestamp(System.currentTimeMillis()).toString()+"]: Error ["+e.toString()+"]");
+				conn.rollback();
+				throw Exception_helper.convertToCenBusinessRuleException(e, -100, CEN_ERR_OPERATING_DB, ((CenBdiResourceBundle)errorBundle).getString(CEN_ERR_OPERATING_DB));
 			}catch(GcgcCorruptedRegisterException e){
 				logInstance.error("["+new Timestamp(System.currentTimeMillis()).toString()+"]: Error ["+e.toString()+"]");
+				conn.rollback();
+				throw Exception_helper.convertToCenBusinessRuleException(e, -100, CEN_ERR_OPERATING_DB, ((CenBdiResourceBundle)errorBundle).getString(CEN_ERR_OPERATING_DB));
 			}catch(SQLException e){
 				logInstance.error("["+new Timestamp(System.currentTimeMillis()).toString()+"]: Error ["+e.toString()+"]");
+				conn.rollback();
+				throw e;
 			}
 		} catch(SQLException e){
 			logInstance.error("["+new Timestamp(System.currentTimeMillis()).toString()+"]: Error ["+e.toString()+"]");
