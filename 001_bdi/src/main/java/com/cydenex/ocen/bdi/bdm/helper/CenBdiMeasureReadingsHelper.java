@@ -452,7 +452,7 @@ public class CenBdiMeasureReadingsHelper {
 			lstInputArguments.add(stHeader);
 			lstInputLabels.add("HEADER_DATA");
 			// Número de requests enviadas:
-			lstInputArguments.add(new Long(iNumRequest));
+			lstInputArguments.add(new Long(lstTempRequests.size()));
 			lstInputLabels.add("REQUEST_NUMBER");
 			lstInputArguments.add(new Long(6L));
 			lstInputLabels.add("ARGS_PER_REQUEST");
