@@ -1370,6 +1370,8 @@ public class CenBdiMeasurementData {
 		_bGradienteNull = true;
 		_lCodUtilizacion = 0;
 		_bCodUtilizacionNull = true;
+		_sCodImportMedida = null;
+		_bCodImportMedidaNull = true;
 		// Here initAll sets both recalculation codes to null, not to the "1" and "0" given in the
 		// field declarations and restored by initCodTipoRecalculo and initCodPerRecalculo. So
 		// after initAll, getCodTipoRecalculo and getCodPerRecalculo return null, and after the
