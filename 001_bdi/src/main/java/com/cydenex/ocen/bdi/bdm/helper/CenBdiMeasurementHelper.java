@@ -3261,7 +3261,7 @@ public static String getMeasurementHashCode(long lMeasureCode, Timestamp tsMeasu
 							// With no earlier row, the new row can only precede the first later
 							// row for this measure.
 							String stWhere3C = "COD_MEDIDA="+medidasC.getCodMedida()+" AND FECHA > TO_DATE('"+fec+"','yyyy-mm-dd hh24:mi:ss')";
-							maxDate = (Date) CenbdmMedicionS.minByCriteria(hd.getConn(), stWhere3C, "FECHA");
+							maxDate = (Date) CenbdmMedicionC.minByCriteria(hd.getConn(), stWhere3C, "FECHA");
 							if (maxDate == null) {
 								if (medida.getFIndexAnt().equals("S")) {
                                     // 0 marks the end of the chain on that side.
