@@ -72,6 +72,12 @@ public class CenBdiMeasurementsCalculateHelper {
 				 * Actualizacion de registro existente
 				 */
 					medUpdate = CenbdmMedidasCalcBatch.read(stHeader.getConn(), lIdBatch);
+					if(medUpdate == null){
+						logInstance.error("["+new Timestamp(System.currentTimeMillis()).toString()+"]: Error ["+ ((CenBdiResourceBundle) errorBundle).getString(CEN_ERR_CORRUPTED_DATA)+ "]");
+						throw new BusinessRuleException(
+							((CenBdiResourceBundle) errorBundle).getString(CEN_ERR_CORRUPTED_DATA),
+							100L);
+					}
 					// The lock is checked before any field is overwritten, so a stale edit fails
 					// without writing anything.
 					checkOptimistLockScheduleData(medUpdate, lcdUpdateScheduleData.getOptimistLock(), errorBundle);
