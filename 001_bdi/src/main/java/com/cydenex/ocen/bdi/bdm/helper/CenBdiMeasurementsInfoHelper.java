@@ -1180,7 +1180,7 @@ public class CenBdiMeasurementsInfoHelper
 			iNumRequested = lstGoodMeasureRequest.size();
 
 			//Se inserta que ha ocurrido este error en todas las medidas.
-			for(iIndex = iNumRequested; iIndex < iNumRequested; iIndex++){
+			for(iIndex = 0; iIndex < iNumRequested; iIndex++){
 				stTempMeasureInfo = new CenBdiMeasureInfoInterChangeData((CenBdiMeasureReadingsRequestData)lstGoodMeasureRequest
 						.get(iIndex));
 				CenBdiLogMonitor.criticalError(CenBdiLogMonitor.standardMessage(CenBdiMeasureReadingsHelper.getErrorMessage(6) + stTempMeasureInfo.getMeasureCode(), exception));
