@@ -2874,7 +2874,7 @@ public class CenBdiMeasuresHelper {
             validate = true;
         }
         catch (CenActionNotAllowedException e) {
-            validate = false;
+            return false;
         }
         catch (BusinessRuleException e) {
             throw e;
