@@ -13,6 +13,7 @@ import isf.util.PropertiesLoader;
 import isf.util.log.Log;
 import isf.xml.DOMHelper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.net.MalformedURLException;
@@ -233,14 +234,16 @@ public class CenBdiReadGraphic extends HttpServlet  {
 		retval = new StringBuffer(_MINIMUM_VECTOR_SIZE);
 		
 		bin = new byte[_MAXIMUM_VECTOR_SIZE];
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream(_MAXIMUM_VECTOR_SIZE);
 
 		while (readed >= 0) {
 			readed = input.read(bin,0, _MAXIMUM_VECTOR_SIZE);
 			if (readed > 0) {
-				retval.append(new String(bin, 0, readed));
+				bytes.write(bin, 0, readed);
 				offset += readed;
 			}//if (readed > 0)
 		}//while (readed >= 0)
+		retval.append(new String(bytes.toByteArray()));
 
 		return retval.toString();
 	} //readData
