@@ -213,6 +213,11 @@ public class CenBdiRecalculateMeasuresMain {
     } catch ( Exception e ) {
 
       szError = e.toString();
+      try {
+        header.getConn().rollback();
+      } catch (Exception exRollback) {
+        logInstance.error("Error in rollback"+ exRollback.toString());
+      }
       CenBdiLogMonitor.endExecutionNOK(CenBdiLogMonitor.standardMessage(
         "Batch de cálculo de mediciones finalizado con errores",e));
 
