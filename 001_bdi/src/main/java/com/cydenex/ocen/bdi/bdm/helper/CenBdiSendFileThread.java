@@ -218,6 +218,7 @@ public class CenBdiSendFileThread implements IWork {
 						
 					}
 					
+					conn = this.header.getConn();
 					logInstance.detail("Mediciones Insertadas: commit" );
 					
 					// Marcamos el fichero como grabado en BD
@@ -244,6 +245,7 @@ public class CenBdiSendFileThread implements IWork {
 						
 						// Renovacion de la conexion a BBDD
 						if(bCteRenoveConn) renoveConn(conn);
+						conn = this.header.getConn();
 						
 					}
 					
@@ -253,6 +255,7 @@ public class CenBdiSendFileThread implements IWork {
 					logInstance.detail("Flags Actualizados: commit" );
 					
 				} catch (Exception e) {
+					conn = this.header.getConn();
 					
 					logInstance.error("Error [" + e.toString() + "]");
 					logInstance.error(Exception_helper.getStackTrace(e));
@@ -696,6 +699,7 @@ public class CenBdiSendFileThread implements IWork {
 			
 			Log.getInstance().error("Error [" + e.toString() + "]");
 			Log.getInstance().error(Exception_helper.getStackTrace(e));
+			throw new RuntimeException(e);
 			
 		}
 
@@ -707,6 +711,7 @@ public class CenBdiSendFileThread implements IWork {
 	  // Renovación de la conexión a BBDD
 	  Pool dbPool = Pool.getInstance();
 	  String db = CenFilePropertiesHelper.getProfileNameBDI(this.errorBundle);
+	  conn = this.header.getConn();
 	  
 	  conn.commit();	      				
 	  dbPool.freeConnection(db, this.getClass().getName(), conn);
