@@ -5,12 +5,14 @@ import static com.cydenex.ocen.bdi.BdiJobRequests.query;
 import static com.cydenex.ocen.bdi.BdiJobRequests.text;
 import static com.cydenex.ocen.bdi.BdiJobRequests.update;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.w3c.dom.Element;
 
 import com.cydenex.ocen.bdi.BdiJobRequests;
+import com.cydenex.ocen.bdi.adm.servlets.CenBdiAdminServlet;
 import com.cydenex.ocen.bdi.bdinst.servlets.CenBdiBdinstServlet;
 
 /**
@@ -117,5 +119,30 @@ public class CenBdiElementsJobsTest {
 				"OCEN", "0", code + "_", "", "", "", "", "", "", "", "", "", "");
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertEquals(code + "A " + code + "B", codes(root));
+	}
+
+	private static Element techChar(String name, String desc) throws Exception {
+		return post(new CenBdiAdminServlet(), "CenBdiModifyTechChrtcs", "<TechCharData><Tech_Char_Name>" + name + "</Tech_Char_Name><Tech_Char_Desc>"
+				+ desc + "</Tech_Char_Desc><Obligatory>N</Obligatory><Cod_Data_Type>STR</Cod_Data_Type><Size>10</Size><Optimist_Lock>0</Optimist_Lock></TechCharData>");
+	}
+
+	/** Una caracter&iacute;stica con la descripci&oacute;n de otra se rechaza con error. */
+	@Test
+	public void technicalCharacteristicWithARepeatedDescriptionIsRefused() throws Exception {
+		String name = "CR" + System.nanoTime() % 100000;
+		assertEquals("", techChar(name, name).getAttribute("errorcode"));
+		assertNotEquals("", techChar(name + "B", name).getAttribute("errorcode"));
+	}
+
+	/** Un tipo de elemento cuya tabla no existe se borra sin error. */
+	@Test
+	public void elementTypeWhoseTableDoesNotExistIsDeleted() throws Exception {
+		String code = "TD" + System.nanoTime() % 100000;
+		update("INSERT INTO CENBDE_TIPO_ELEMENTO (COD_TIPO_ELEMENTO, NOM_TIPO_ELEMENTO, TABLA_ELEMENTO, LEVANTABLE, OPTIMIST_LOCK) VALUES (?, ?, ?, 1, 1)",
+				code, code, "T_" + code);
+		Element root = post(new CenBdiAdminServlet(), "CenBdiDeleteElmntTypes", "<ElmntTypeDataDel><Cod_Elmnt_Type>" + code + "</Cod_Elmnt_Type><Elmnt_Type_Name>"
+				+ code + "</Elmnt_Type_Name><Elmnt_Table>T_" + code + "</Elmnt_Table><Optimist_Lock>1</Optimist_Lock></ElmntTypeDataDel>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("0", query("SELECT COUNT(*) FROM CENBDE_TIPO_ELEMENTO WHERE COD_TIPO_ELEMENTO = ?", code));
 	}
 }
