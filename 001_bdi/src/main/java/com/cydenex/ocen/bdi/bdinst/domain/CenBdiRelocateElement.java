@@ -263,7 +263,10 @@ public class CenBdiRelocateElement implements Service{
 							
 				CenbdtUbicacionEspecial locationSpecial = CenbdtUbicacionEspecial.read(header.getConn(), Inven.getCodUbicacionEspecial());
 				
-				interfacesData.setIdFuntionalOfLocation(locationSpecial.getIdSecuencialElementos());
+				if (locationSpecial == null)
+					interfacesData.initIdFuntionalOfLocation();
+				else
+					interfacesData.setIdFuntionalOfLocation(locationSpecial.getIdSecuencialElementos());
 				
 				
 				lstData.add(interfacesData);
