@@ -975,7 +975,8 @@ public class CenBdiInterfasesSegasHelper {
 				if (!inventoryData.isNullCodUbicacionEspecial()) {
 					CenbdtUbicacionEspecial locationSpecial = CenbdtUbicacionEspecial.read(header.getConn(),
 							inventoryData.getCodUbicacionEspecial());
-					interfacesData.setIdFuntionalOfLocation(locationSpecial.getIdSecuencialElementos());
+					if (locationSpecial != null)
+						interfacesData.setIdFuntionalOfLocation(locationSpecial.getIdSecuencialElementos());
 				}				
 				vListData.add(interfacesData);
 
