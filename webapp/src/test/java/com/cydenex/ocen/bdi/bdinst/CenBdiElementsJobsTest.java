@@ -63,6 +63,47 @@ public class CenBdiElementsJobsTest {
 				+ " AND COD_ESTADO_ACTIVO || COD_ESTADO_BORRADO || COD_ESTADO_DISPONIBLE = '101'", code, code + "H"));
 	}
 
+	/** BDI-02: el inventario levantado sin ubicaci&oacute;n especial vuelve a su hueco vac&iacute;o, que queda ocupado. */
+	@Test
+	public void raisedInventoryIsRelocatedBackIntoItsSlot() throws Exception {
+		String code = "REU" + System.nanoTime() % 100000;
+		Element el = createElement(code, "OCEN");
+		String ids = "<id_funtional>" + text(el, "id_funtional") + "</id_funtional><id_inventory>" + text(el, "id_inventory") + "</id_inventory>";
+		post(new CenBdiBdinstServlet(), "raiseElement", "<code>" + ids + "<optimist_funtional>1</optimist_funtional>"
+				+ "<optimist_inventory>1</optimist_inventory><reason>R</reason><comment>C</comment><special_location/></code>");
+		Element root = post(new CenBdiBdinstServlet(), "relocateElement", "<code>" + ids + "<optimist_funtional>"
+				+ query("SELECT OPTIMIST_LOCK FROM CENBDE_ELEMENTOS WHERE COD_FUNCIONAL = ?", code) + "</optimist_funtional><optimist_inventory>"
+				+ query("SELECT OPTIMIST_LOCK FROM CENBDE_INVENTARIO WHERE COD_INVENTARIO = ?", "I" + code) + "</optimist_inventory></code>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("100 " + text(el, "id_inventory"), query("SELECT COD_ESTADO_ACTIVO || COD_ESTADO_BORRADO || COD_ESTADO_DISPONIBLE || ' ' || ID_SECUENCIAL_INVENTARIO"
+				+ " FROM CENBDE_ELEMENTOS WHERE COD_FUNCIONAL = ?", code));
+	}
+
+	/** BDI-01: una modificaci&oacute;n que no trae el c&oacute;digo funcional lo deja como estaba. */
+	@Test
+	public void modifyingWithoutTheFunctionalCodeKeepsIt() throws Exception {
+		String code = "MOD" + System.nanoTime() % 100000;
+		Element el = createElement(code, "OCEN");
+		Element root = post(new CenBdiBdinstServlet(), "modifyElement", "<DataGeneral><type>1</type><modify>100</modify><id_funtional>"
+				+ text(el, "id_funtional") + "</id_funtional><id_inventory>" + text(el, "id_inventory") + "</id_inventory><optimist_lock_funtional>1"
+				+ "</optimist_lock_funtional><optimist_lock_inventory>1</optimist_lock_inventory><name_funtional>N" + code + "</name_funtional>"
+				+ "<type_element>TBOMBA</type_element><cod_inventory>I" + code + "</cod_inventory><name_inventory>I" + code
+				+ "</name_inventory></DataGeneral><DataTechnical/><list/>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals(code, query("SELECT COD_FUNCIONAL FROM CENBDE_ELEMENTOS WHERE NOM_FUNCIONAL = ?", "N" + code));
+	}
+
+	/** Constantes: si una de las constantes pedidas no existe, no se cambia ninguna. */
+	@Test
+	public void failedConstantChangeLeavesTheOthersAsTheyWere() throws Exception {
+		String name = "BDI_TEST_CTE" + System.nanoTime() % 100000;
+		BdiJobRequests.cte(name, "A");
+		Element root = post(new CenBdiBdinstServlet(), "modifyConstant", "<Constant><Cte_Name>" + name + "</Cte_Name><Value>B</Value></Constant>"
+				+ "<Constant><Cte_Name>" + name + "X</Cte_Name><Value>C</Value></Constant>");
+		assertEquals(root.getAttribute("errormessage"), false, root.getAttribute("errorcode").isEmpty());
+		assertEquals("A", query("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = ?", name));
+	}
+
 	/** BDI-08 */
 	@Test
 	public void importedRowsAreLoadedUnderTheCompany() throws Exception {
