@@ -166,7 +166,8 @@ public class CENBDI_BDI_QUICK_FUNC_DEALLOCINV implements IExecutorMethod
             }
             else if(openConnections()){
 
-                // Takes 15 placeholders. 1 is the company id, 2 the start value and 3 the start
+                // Takes 16 placeholders. 1 and 16 are the company id (16 that of the inventory-only
+                // branch), 2 the start value and 3 the start
                 // mode: 0 matches COD_FUNCIONAL_PADRE, 3 matches ID_SECUENCIAL_ELEMENTOS, and
                 // other modes empty the first branch. 4–9 are the item, inventory code and
                 // inventory name filters for the element branch, and 10–15 are the same three for
@@ -248,6 +249,7 @@ public class CENBDI_BDI_QUICK_FUNC_DEALLOCINV implements IExecutorMethod
 				"\t AND ( I.ITEM LIKE RTRIM ( ? ) OR RTRIM ( ? ) IS NULL )   " +
 				"\t AND ( I.COD_INVENTARIO LIKE RTRIM ( ? ) ESCAPE '\\' OR RTRIM ( ? ) IS NULL )   " +
 				"\t AND ( I.NOM_INVENTARIO LIKE RTRIM ( ? ) ESCAPE '\\' OR RTRIM ( ? ) IS NULL ) " +
+				"\t AND I.ID_SECUENCIAL_EMPRESA = ? " +
 				"     ORDER BY COD_INVENTARIO";
 				
 				
@@ -339,6 +341,7 @@ public class CENBDI_BDI_QUICK_FUNC_DEALLOCINV implements IExecutorMethod
 			ps0.setString(13, (String) vQueryArgument.get(12));
 			ps0.setString(14, (String) vQueryArgument.get(13));
 			ps0.setString(15, (String) vQueryArgument.get(14));
+			ps0.setLong(16, (new Double((String)vQueryArgument.get(0))).longValue());
 			
 			// Holds [query name, open ResultSet], and getResultSet reads index 1.
 			Vector vResultSetQuery = new Vector(2);
