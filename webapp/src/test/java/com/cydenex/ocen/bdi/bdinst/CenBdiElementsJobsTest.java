@@ -186,4 +186,21 @@ public class CenBdiElementsJobsTest {
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertEquals("0", query("SELECT COUNT(*) FROM CENBDE_TIPO_ELEMENTO WHERE COD_TIPO_ELEMENTO = ?", code));
 	}
+
+	/** BDI-04: la b&uacute;squeda del inventario sin elemento de una empresa no trae el de otra empresa. */
+	@Test
+	public void quickSearchOfUnallocatedInventoryKeepsToTheCompany() throws Exception {
+		String company = query("SELECT ID_SECUENCIAL_EMPRESA FROM CENBDE_EMPRESA WHERE NOM_EMPRESA = 'OCEN'");
+		String item = "DI" + System.nanoTime() % 100000;
+		for (long owner : new long[] { Long.parseLong(company), Long.parseLong(company) + 1 })
+			update("INSERT INTO CENBDE_INVENTARIO (ID_SECUENCIAL_INVENTARIO, ID_SECUENCIAL_EMPRESA, COD_INVENTARIO, NOM_INVENTARIO, ITEM,"
+					+ " COD_TIPO_ELEMENTO, COD_ESTADO_ACTIVO, COD_ESTADO_LEVANTADO, COD_ESTADO_BORRADO, OPTIMIST_LOCK)"
+					+ " SELECT NEXT VALUE FOR CENBDE_SEQ_INVENTARIO, ?, ?, ?, ?, 'TBOMBA', 1, 1, 0, 1 FROM DUAL", owner, item + owner, item, item);
+		for (String method : new String[] { "CENBDI_BDI_QUICK_FUNC_DEALLOCINV_EXACTA", "CENBDI_BDI_QUICK_FUNC_DEALLOCINV" }) {
+			Element root = execute(method, company, "OCEN", "0", item, item, "", "", "", "", item, item, "", "", "", "");
+			assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+			assertEquals(method, 1, root.getElementsByTagName("row").getLength());
+			assertEquals(method, item + company, ((Element) root.getElementsByTagName("row").item(0)).getAttribute("COD_INVENTARIO"));
+		}
+	}
 }
