@@ -11,6 +11,8 @@ import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Timestamp;
+import java.util.Calendar;
 import java.util.Vector;
 
 /**
@@ -343,7 +345,7 @@ public class CENBDI_EST_USO_BDI_BDM_COMUN implements IExecutorMethod {
 			// bound to the two BETWEEN placeholders.
 			if (vArgs.size()!=2) throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
 			psUsuarios.setDate(1,new Date(DateConverse.stringToDate((String)vArgs.get(0)).getTime()));
-			psUsuarios.setDate(2,new Date(DateConverse.stringToDate((String)vArgs.get(1)).getTime()));
+			psUsuarios.setTimestamp(2,endOfDay(DateConverse.stringToDate((String)vArgs.get(1))));
 			Vector vUsuariosQuery = new Vector(2);
 			vUsuariosQuery.add(0,"CENBDI_EST_USO_BDI_USUARIOS");
 			vUsuariosQuery.add(1,psUsuarios.executeQuery());
@@ -355,7 +357,7 @@ public class CENBDI_EST_USO_BDI_BDM_COMUN implements IExecutorMethod {
 			vArgs=(Vector)vArguments.get(1);
 			if (vArgs.size()!=2) throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
 			psPerfiles.setDate(1,new Date(DateConverse.stringToDate((String)vArgs.get(0)).getTime()));
-			psPerfiles.setDate(2,new Date(DateConverse.stringToDate((String)vArgs.get(1)).getTime()));
+			psPerfiles.setTimestamp(2,endOfDay(DateConverse.stringToDate((String)vArgs.get(1))));
 			Vector vPerfilesQuery = new Vector(2);
 			vPerfilesQuery.add(0,"CENBDI_EST_USO_BDI_PERFILES");
 			vPerfilesQuery.add(1,psPerfiles.executeQuery());
@@ -367,7 +369,7 @@ public class CENBDI_EST_USO_BDI_BDM_COMUN implements IExecutorMethod {
 			vArgs=(Vector)vArguments.get(2);
 			if (vArgs.size()!=2) throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
 			psCorreos.setDate(1,new Date(DateConverse.stringToDate((String)vArgs.get(0)).getTime()));
-			psCorreos.setDate(2,new Date(DateConverse.stringToDate((String)vArgs.get(1)).getTime()));
+			psCorreos.setTimestamp(2,endOfDay(DateConverse.stringToDate((String)vArgs.get(1))));
 			Vector vCorreosQuery = new Vector(2);
 			vCorreosQuery.add(0,"CENBDI_EST_USO_BDI_CORREOS");
 			vCorreosQuery.add(1,psCorreos.executeQuery());
@@ -379,7 +381,7 @@ public class CENBDI_EST_USO_BDI_BDM_COMUN implements IExecutorMethod {
 			vArgs=(Vector)vArguments.get(3);
 			if (vArgs.size()!=2) throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
 			psCambioNodo.setDate(1,new Date(DateConverse.stringToDate((String)vArgs.get(0)).getTime()));
-			psCambioNodo.setDate(2,new Date(DateConverse.stringToDate((String)vArgs.get(1)).getTime()));
+			psCambioNodo.setTimestamp(2,endOfDay(DateConverse.stringToDate((String)vArgs.get(1))));
 			Vector vCambioNodoQuery = new Vector(2);
 			vCambioNodoQuery.add(0,"CENBDI_EST_USO_BDI_CAMBIO_NODO");
 			vCambioNodoQuery.add(1,psCambioNodo.executeQuery());
@@ -391,7 +393,7 @@ public class CENBDI_EST_USO_BDI_BDM_COMUN implements IExecutorMethod {
 			vArgs=(Vector)vArguments.get(4);
 			if (vArgs.size()!=2) throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
 			psPlantExp.setDate(1,new Date(DateConverse.stringToDate((String)vArgs.get(0)).getTime()));
-			psPlantExp.setDate(2,new Date(DateConverse.stringToDate((String)vArgs.get(1)).getTime()));
+			psPlantExp.setTimestamp(2,endOfDay(DateConverse.stringToDate((String)vArgs.get(1))));
 			Vector vPlantExpQuery = new Vector(2);
 			vPlantExpQuery.add(0,"CENBDI_EST_USO_BDI_PLANT_EXP");
 			vPlantExpQuery.add(1,psPlantExp.executeQuery());
@@ -403,7 +405,7 @@ public class CENBDI_EST_USO_BDI_BDM_COMUN implements IExecutorMethod {
 			vArgs=(Vector)vArguments.get(5);
 			if (vArgs.size()!=2) throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
 			psPlantImp.setDate(1,new Date(DateConverse.stringToDate((String)vArgs.get(0)).getTime()));
-			psPlantImp.setDate(2,new Date(DateConverse.stringToDate((String)vArgs.get(1)).getTime()));
+			psPlantImp.setTimestamp(2,endOfDay(DateConverse.stringToDate((String)vArgs.get(1))));
 			Vector vPlantImpQuery = new Vector(2);
 			vPlantImpQuery.add(0,"CENBDI_EST_USO_BDI_PLANT_IMP");
 			vPlantImpQuery.add(1,psPlantImp.executeQuery());
@@ -428,6 +430,17 @@ public class CENBDI_EST_USO_BDI_BDM_COMUN implements IExecutorMethod {
 			throw new GcqsQuerySystemException(-2L,ex.toString());
 		}	
 	
+	}
+
+	/** The last moment of the given day, so that BETWEEN counts the rows stamped on the end date. */
+	private static Timestamp endOfDay(java.util.Date day) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(day);
+		calendar.set(Calendar.HOUR_OF_DAY, 23);
+		calendar.set(Calendar.MINUTE, 59);
+		calendar.set(Calendar.SECOND, 59);
+		calendar.set(Calendar.MILLISECOND, 999);
+		return new Timestamp(calendar.getTimeInMillis());
 	}
 
 }
