@@ -2336,7 +2336,7 @@ public class CenBdiImportMeasureCar {
                 String day = CenBdiImportMeasureHelper.subStringLikePb(s_date,0,2);
                 Integer aux = Integer.valueOf(day);
                 // Only days within this range go on to build a date.
-                if (aux.intValue()>0 && aux.intValue()<31){
+                if (aux.intValue()>0 && aux.intValue()<=31){
                     String year = CenBdiImportMeasureHelper.subStringLikePb(s_date,5);
                     if(Integer.parseInt(year)<30)
                         year = "20" + CenBdiImportMeasureHelper.subStringLikePb(s_date, 5);
