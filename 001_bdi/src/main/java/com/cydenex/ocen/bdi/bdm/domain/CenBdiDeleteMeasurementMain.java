@@ -11,7 +11,6 @@ import com.cydenex.ocen.util.CenRqHeaderData;
 import com.cydenex.ocen.util.DynamicQueryObject;
 import com.cydenex.ocen.util.Exception_helper;
 import com.cydenex.ocen.util.RegOutBD;
-import com.cydenex.ocen.util.bundle.CenBdiResourceBundle;
 
 import isf.db.Pool;
 import isf.persistence.gcss.GcssUser;
@@ -266,7 +265,7 @@ public class CenBdiDeleteMeasurementMain {
 		} catch (SQLException sqle) {
 
 			logInstance.error("[" + (new Timestamp(System.currentTimeMillis())).toString() + _ERROR + sqle.toString() + "]");
-			throw new BusinessRuleException(-100L, ((CenBdiResourceBundle) errorBundle).getString(CEN_ERR_OPERATING_DB), sqle.toString());
+			throw new CenBusinessRuleException(-100, CEN_ERR_OPERATING_DB, CEN_ERR_OPERATING_DB, sqle.toString());
 
 		}
 
