@@ -994,6 +994,11 @@ public class CenBdiImportMeasureXls{
 						new CenBusinessRuleException( -100, CEN_ERR_EXECUTING_METHOD, ((CenBdiResourceBundle)errorBundle).getString( CEN_ERR_EXECUTING_METHOD ), Exception_helper.getStackTrace(e) );
 					}finally {
 						try {
+							if(frFile != null) frFile.close();
+						}catch(IOException e) {
+							e.printStackTrace();
+						}
+						try {
 							if(!bFileRenamedToProcExtension && oFile != null && fileXls != null){
 								String[] arguments = { fileXls.substring(fileXls.indexOf('_')+1) };
 								String sMessage = ((CenBdiResourceBundle)errorBundle).getString( ERROR_IMPORT_FILE, arguments );
