@@ -78,4 +78,30 @@ public class CenBdiAutomaticValidationJobsTest {
 		assertEquals("1", query("SELECT COUNT(*) FROM CENBDM_VAL_RANGO WHERE COD_MEDIDA = 9916031 AND COD_VALIDACION = 9916031"
 				+ " AND ORDEN_EJECUCION = 1 AND FECHA_INI = TIMESTAMP '2031-01-01 00:00:00'"));
 	}
+
+	/**
+	 * A user saves the rules of two measures at once (CenBdiManagementValidationRules); each measure keeps only its new range.
+	 */
+	@Test
+	public void savedRulesReplaceTheRangesOfEveryMeasure() throws Exception {
+		update("DELETE FROM CENBDM_VAL_RANGO WHERE COD_MEDIDA IN (9916041, 9916042)");
+		update("DELETE FROM CENBDM_VALIDACION WHERE COD_VALIDACION IN (9916041, 9916042)");
+		update("DELETE FROM CENBDM_MEDIDAS WHERE COD_MEDIDA IN (9916041, 9916042)");
+		update("INSERT INTO CENBDM_MEDIDAS (COD_MEDIDA, DES_MEDIDA, COD_TIPO_MEDIDA, COD_PERIODO, GESTION_CALENDARIO, TIENE_VALIDACIONES, OPTIMIST_LOCK)"
+				+ " VALUES (9916041, 'Nivel 16 A', 1, 4, 'N', 'S', 1), (9916042, 'Nivel 16 B', 1, 4, 'N', 'S', 1)");
+		update("INSERT INTO CENBDM_VALIDACION (COD_VALIDACION, DES_VALIDACION, SI_RECHAZAR, NO_RECHAZAR, OPTIMIST_LOCK)"
+				+ " VALUES (9916041, 'Regla A', 'N', 'N', 1), (9916042, 'Regla B', 'N', 'N', 1)");
+		update("INSERT INTO CENBDM_VAL_RANGO (COD_MEDIDA, ORDEN_EJECUCION, COD_VALIDACION, FECHA_INI, OPTIMIST_LOCK)"
+				+ " VALUES (9916041, 1, 9916041, TIMESTAMP '2031-01-01 00:00:00', 1), (9916042, 1, 9916042, TIMESTAMP '2031-01-01 00:00:00', 1)");
+		StringBuilder rules = new StringBuilder();
+		for (long code = 9916041; code <= 9916042; code++) {
+			rules.append("<Validation><cod_medida>").append(code).append("</cod_medida><optimist_Lock>1</optimist_Lock><cod_validacion>").append(code)
+					.append("</cod_validacion><orden_ejecucion>1</orden_ejecucion><fecha_ini>2032-01-01 00:00:00</fecha_ini>")
+					.append("<des_validacion>Regla</des_validacion><val_for_mod>0</val_for_mod></Validation>");
+		}
+		Element root = post(new CenBdiBdmServlet(), "CenBdiManagementValidationRules", "<Global><CenBdm_data><insert>" + rules
+				+ "</insert><delete/></CenBdm_data></Global>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("1", query("SELECT COUNT(*) FROM CENBDM_VAL_RANGO WHERE COD_MEDIDA = 9916042"));
+	}
 }

@@ -54,6 +54,16 @@ public class CenBdiBdmJobsTest {
 		assertTrue(root.getAttribute("errormessage"), root.getAttribute("errormessage").contains("not config panel"));
 	}
 
+	@Test
+	public void deletingAGroupCodeWithAnUnderscoreLeavesOtherGroups() throws Exception {
+		long id = 990020000L + System.nanoTime() % 100000;
+		update("INSERT INTO CENBDM_GRUPOS_MEDIDAS (ID_GRUPO, COD_GRUPO, DES_GRUPO, NODO_APLICACION, OPTIMIST_LOCK) VALUES (?, ?, 'Grupo', 1, 1)",
+				id, "GRPX" + id);
+		Element root = post(new CenBdiBdmServlet(), "CenBdmDeleteGroupMeasures", "<Delete_Group><Cod_Group>GRP_" + id + "</Cod_Group></Delete_Group>");
+		assertEquals("100", root.getAttribute("errorcode"));
+		assertEquals("1", query("SELECT COUNT(*) FROM CENBDM_GRUPOS_MEDIDAS WHERE ID_GRUPO = ?", id));
+	}
+
 	/** Alta de una interfaz batch diaria de fichero (CenBdiUpdateInterface) que lee l&iacute;neas TAGNAME;FECHA;VALOR de la carpeta. */
 	private static Element newFileInterface(String code, File folder) {
 		try {
