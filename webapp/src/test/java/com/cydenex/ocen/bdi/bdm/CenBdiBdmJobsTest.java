@@ -127,4 +127,36 @@ public class CenBdiBdmJobsTest {
 		root = newFileInterface(code, folder);
 		assertEquals("-100", root.getAttribute("errorcode"));
 	}
+	/**
+	 * BDI-14 en una medida con calendario e &iacute;ndices: la lectura nueva se enlaza con la siguiente que ya estaba
+	 * en CENBDM_MEDICION_C (issue 53).
+	 */
+	@Test
+	public void acquiredCalendarReadingIsLinkedToTheNextOne() throws Exception {
+		long n = System.nanoTime() % 100000;
+		File folder = new File("target/bdi14c-" + n).getAbsoluteFile();
+		folder.mkdirs();
+		assertEquals("", newFileInterface("LECC" + n, folder).getAttribute("errorcode"));
+		String idInterface = query("SELECT ID_INTERFASE FROM CENBDT_INTERFASE WHERE COD_INTERFASE = ?", "LECC" + n);
+		long measure = 991500000L + n;
+		update("INSERT INTO CENBDM_MEDIDAS (COD_MEDIDA, DES_MEDIDA, COD_PERIODO, COD_TIPO_VALOR, GESTION_CALENDARIO, F_EMERGENCIA, OPTIMIST_LOCK,"
+				+ " F_INDEX_ANT, F_INDEX_POST, COD_PART_AGR) VALUES (?, 'Lectura', 4, 1, 'S', 0, 1, 'S', 'S', 1)", measure);
+		update("INSERT INTO CENBDM_MEDICION_C (COD_PART_MES_AGR, COD_MEDIDA, FECHA, CALEN_DESP, VALOR, INDICE_BASE, OPTIMIST_LOCK)"
+				+ " VALUES (20240301, ?, TIMESTAMP '2024-03-05 00:00:00', 0, 1, ?, 1)", measure, -measure);
+		Element tag = post(new CenBdiBdmServlet(), "CenBdmUpdateTags", "<Main_Update_Tag_Det><Update_Tag_Det><Id_Tag>0</Id_Tag>"
+				+ "<Optimist_Lock>0</Optimist_Lock><Code_Tag_Type>PI</Code_Tag_Type><Des_Tag>Tag</Des_Tag><Valor_Tag>C" + measure
+				+ "</Valor_Tag></Update_Tag_Det></Main_Update_Tag_Det>");
+		Element point = post(new CenBdiBdmServlet(), "CenBdiUpdateAcqPoints", "<Md_Update_P_A_Det><Update_P_A_Det><Measurement_Code>"
+				+ measure + "</Measurement_Code><Tag_Id>" + text(tag, "Id_Tag") + "</Tag_Id><Tag_value>C" + measure + "</Tag_value>"
+				+ "<Tag_Ini_Date>2024-01-01</Tag_Ini_Date><Interface_Id>" + idInterface + "</Interface_Id><Factor>1</Factor><Activate>S</Activate>"
+				+ "<Record>S</Record><Optimist_Lock>0</Optimist_Lock><offset_anios>0</offset_anios><offset_meses>0</offset_meses>"
+				+ "<offset_dias>0</offset_dias><offset_horas>0</offset_horas><offset_mins>0</offset_mins><offset_segs>0</offset_segs>"
+				+ "</Update_P_A_Det></Md_Update_P_A_Det>");
+		assertEquals(point.getAttribute("extendederrormessage"), "", point.getAttribute("errorcode"));
+		Files.write(new File(folder, "lecturas.txt").toPath(), ("C" + measure + ";2024-03-01 00:00:00;10.5\n").getBytes(StandardCharsets.UTF_8));
+		new CenBdiMeasureReadingsAcquisitionBatch("2024-03-02:00:00:00", new ArrayList<>(Collections.singletonList("4"))).run();
+		assertEquals(String.valueOf(-measure), query("SELECT INDICE_POSTERIOR FROM CENBDM_MEDICION_C WHERE COD_MEDIDA = ? AND VALOR = 10.5", measure));
+		assertEquals(query("SELECT INDICE_BASE FROM CENBDM_MEDICION_C WHERE COD_MEDIDA = ? AND VALOR = 10.5", measure),
+				query("SELECT INDICE_ANTERIOR FROM CENBDM_MEDICION_C WHERE COD_MEDIDA = ? AND VALOR = 1", measure));
+	}
 }
