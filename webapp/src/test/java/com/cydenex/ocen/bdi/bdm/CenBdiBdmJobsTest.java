@@ -146,17 +146,20 @@ public class CenBdiBdmJobsTest {
 		Element tag = post(new CenBdiBdmServlet(), "CenBdmUpdateTags", "<Main_Update_Tag_Det><Update_Tag_Det><Id_Tag>0</Id_Tag>"
 				+ "<Optimist_Lock>0</Optimist_Lock><Code_Tag_Type>PI</Code_Tag_Type><Des_Tag>Tag</Des_Tag><Valor_Tag>C" + measure
 				+ "</Valor_Tag></Update_Tag_Det></Main_Update_Tag_Det>");
-		Element point = post(new CenBdiBdmServlet(), "CenBdiUpdateAcqPoints", "<Md_Update_P_A_Det><Update_P_A_Det><Measurement_Code>"
+		String pointXml = "<Md_Update_P_A_Det><Update_P_A_Det><Measurement_Code>"
 				+ measure + "</Measurement_Code><Tag_Id>" + text(tag, "Id_Tag") + "</Tag_Id><Tag_value>C" + measure + "</Tag_value>"
 				+ "<Tag_Ini_Date>2024-01-01</Tag_Ini_Date><Interface_Id>" + idInterface + "</Interface_Id><Factor>1</Factor><Activate>S</Activate>"
 				+ "<Record>S</Record><Optimist_Lock>0</Optimist_Lock><offset_anios>0</offset_anios><offset_meses>0</offset_meses>"
 				+ "<offset_dias>0</offset_dias><offset_horas>0</offset_horas><offset_mins>0</offset_mins><offset_segs>0</offset_segs>"
-				+ "</Update_P_A_Det></Md_Update_P_A_Det>");
+				+ "</Update_P_A_Det></Md_Update_P_A_Det>";
+		Element point = post(new CenBdiBdmServlet(), "CenBdiUpdateAcqPoints", pointXml);
 		assertEquals(point.getAttribute("extendederrormessage"), "", point.getAttribute("errorcode"));
 		Files.write(new File(folder, "lecturas.txt").toPath(), ("C" + measure + ";2024-03-01 00:00:00;10.5\n").getBytes(StandardCharsets.UTF_8));
 		new CenBdiMeasureReadingsAcquisitionBatch("2024-03-02:00:00:00", new ArrayList<>(Collections.singletonList("4"))).run();
 		assertEquals(String.valueOf(-measure), query("SELECT INDICE_POSTERIOR FROM CENBDM_MEDICION_C WHERE COD_MEDIDA = ? AND VALOR = 10.5", measure));
 		assertEquals(query("SELECT INDICE_BASE FROM CENBDM_MEDICION_C WHERE COD_MEDIDA = ? AND VALOR = 10.5", measure),
 				query("SELECT INDICE_ANTERIOR FROM CENBDM_MEDICION_C WHERE COD_MEDIDA = ? AND VALOR = 1", measure));
+		// Guardar otra vez el punto con el bloqueo ya gastado no pisa el punto guardado.
+		assertEquals("-100", post(new CenBdiBdmServlet(), "CenBdiUpdateAcqPoints", pointXml).getAttribute("errorcode"));
 	}
 }
