@@ -11,8 +11,6 @@ import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Timestamp;
-import java.util.Calendar;
 import java.util.Vector;
 
 /**
@@ -323,7 +321,7 @@ public class CENBDI_EST_USO_BDI_BDM
             if(queryArgument.size() != 2)
                 throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
             usersStatement.setDate(1, new Date(DateConverse.stringToDate((String)queryArgument.get(0)).getTime()));
-            usersStatement.setTimestamp(2, endOfDay(DateConverse.stringToDate((String)queryArgument.get(1))));
+            usersStatement.setTimestamp(2, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)queryArgument.get(1))));
             Vector resultSetQuery = new Vector(2);
             resultSetQuery.add(0, "CENBDI_EST_USO_BDI_USUARIOS");
             resultSetQuery.add(1, usersStatement.executeQuery());
@@ -332,7 +330,7 @@ public class CENBDI_EST_USO_BDI_BDM
             if(queryArgument.size() != 2)
                 throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
             profilesStatement.setDate(1, new Date(DateConverse.stringToDate((String)queryArgument.get(0)).getTime()));
-            profilesStatement.setTimestamp(2, endOfDay(DateConverse.stringToDate((String)queryArgument.get(1))));
+            profilesStatement.setTimestamp(2, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)queryArgument.get(1))));
             resultSetQuery = new Vector(2);
             resultSetQuery.add(0, "CENBDI_EST_USO_BDI_PERFILES");
             resultSetQuery.add(1, profilesStatement.executeQuery());
@@ -341,7 +339,7 @@ public class CENBDI_EST_USO_BDI_BDM
             if(queryArgument.size() != 2)
                 throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
             mailsStatement.setDate(1, new Date(DateConverse.stringToDate((String)queryArgument.get(0)).getTime()));
-            mailsStatement.setTimestamp(2, endOfDay(DateConverse.stringToDate((String)queryArgument.get(1))));
+            mailsStatement.setTimestamp(2, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)queryArgument.get(1))));
             resultSetQuery = new Vector(2);
             resultSetQuery.add(0, "CENBDI_EST_USO_BDI_CORREOS");
             resultSetQuery.add(1, mailsStatement.executeQuery());
@@ -350,7 +348,7 @@ public class CENBDI_EST_USO_BDI_BDM
             if(queryArgument.size() != 2)
                 throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
             nodeChangeStatement.setDate(1, new Date(DateConverse.stringToDate((String)queryArgument.get(0)).getTime()));
-            nodeChangeStatement.setTimestamp(2, endOfDay(DateConverse.stringToDate((String)queryArgument.get(1))));
+            nodeChangeStatement.setTimestamp(2, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)queryArgument.get(1))));
             resultSetQuery = new Vector(2);
             resultSetQuery.add(0, "CENBDI_EST_USO_BDI_CAMBIO_NODO");
             resultSetQuery.add(1, nodeChangeStatement.executeQuery());
@@ -360,9 +358,9 @@ public class CENBDI_EST_USO_BDI_BDM
                 throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
             // The same date range is bound once for each of the two subqueries
             plantStatement.setDate(1, new Date(DateConverse.stringToDate((String)queryArgument.get(0)).getTime()));
-            plantStatement.setTimestamp(2, endOfDay(DateConverse.stringToDate((String)queryArgument.get(1))));
+            plantStatement.setTimestamp(2, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)queryArgument.get(1))));
             plantStatement.setDate(3, new Date(DateConverse.stringToDate((String)queryArgument.get(0)).getTime()));
-            plantStatement.setTimestamp(4, endOfDay(DateConverse.stringToDate((String)queryArgument.get(1))));
+            plantStatement.setTimestamp(4, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)queryArgument.get(1))));
             resultSetQuery = new Vector(2);
             resultSetQuery.add(0, "CENBDI_EST_USO_BDI_PLANT");
             resultSetQuery.add(1, plantStatement.executeQuery());
@@ -382,17 +380,6 @@ public class CENBDI_EST_USO_BDI_BDM
         {
             throw new GcqsQuerySystemException(-2L, ex.toString());
         }
-    }
-
-    private static Timestamp endOfDay(java.util.Date day)
-    {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(day);
-        calendar.set(Calendar.HOUR_OF_DAY, 23);
-        calendar.set(Calendar.MINUTE, 59);
-        calendar.set(Calendar.SECOND, 59);
-        calendar.set(Calendar.MILLISECOND, 999);
-        return new Timestamp(calendar.getTimeInMillis());
     }
 
     private String errorMessage;

@@ -433,7 +433,7 @@ public class CENBDI_EST_USO_BDI_BDM_COMUN implements IExecutorMethod {
 	}
 
 	/** The last moment of the given day, so that BETWEEN counts the rows stamped on the end date. */
-	private static Timestamp endOfDay(java.util.Date day) {
+	static Timestamp endOfDay(java.util.Date day) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(day);
 		calendar.set(Calendar.HOUR_OF_DAY, 23);
