@@ -413,7 +413,6 @@ public class CenBdiImportMeasureXlsx {
 							CenBdiImportMeasureHelper.iniLog(fichLog, sClientPath, errorBundle, lUserIdFile);
 
 							//Abrir el libro xlsx
-							fileInput = null;
 							fileInput = new FileInputStream(oFile);
 							workbook = WorkbookFactory.create(fileInput);
 
