@@ -110,11 +110,11 @@ public class CENCMB_PETICIONES_PENDIENTES_BY_CONTRACT implements IExecutorMethod
 			// Cerrar statemens.
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			// Copia nombre del metodo y los argumentos.
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}
@@ -205,7 +205,9 @@ public class CENCMB_PETICIONES_PENDIENTES_BY_CONTRACT implements IExecutorMethod
 			query = replaceLanguage(query,new String("LAN_i18N"), strLanguageUser);
 
 			// Se prepara el statement.
-			preparedStatement = conndbcencom.prepareStatement(query);
+			if (preparedStatement != null)
+				preparedStatement.close();
+			preparedStatement = conndbcencom.prepareStatement(query, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 
 			// Se establecen los argumentos.
 			preparedStatement.setString(1, strContrato);
