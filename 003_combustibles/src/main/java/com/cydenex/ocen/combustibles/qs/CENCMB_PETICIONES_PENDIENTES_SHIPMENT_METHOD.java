@@ -109,11 +109,11 @@ public class CENCMB_PETICIONES_PENDIENTES_SHIPMENT_METHOD implements IExecutorMe
 			// Cerrar statemens.
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			// Copia nombre del metodo y los argumentos.
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}
@@ -202,7 +202,7 @@ public class CENCMB_PETICIONES_PENDIENTES_SHIPMENT_METHOD implements IExecutorMe
 			query = replaceLanguage(query,new String("LAN_i18N"), strLanguageUser);
 
 			// Se prepara el statement.
-			preparedStatement = conndbcencom.prepareStatement(query);
+			preparedStatement = conndbcencom.prepareStatement(query, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 
 			// Se establecen los argumentos.
 			preparedStatement.setString(1, strShipment);
