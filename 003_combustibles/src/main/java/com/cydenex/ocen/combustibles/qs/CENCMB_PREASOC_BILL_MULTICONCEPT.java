@@ -703,9 +703,8 @@ public class CENCMB_PREASOC_BILL_MULTICONCEPT implements IExecutorMethod
       sQueryToken5 = replaceLanguage(sQueryToken5, "IN ( ? )",
                                      "IN ( " + sbMarkers.toString() + " )");
 
-      // This statement does not use nBrowseMode. It always gets the driver's default result set
-      // type and concurrency.
-      ps5 = conndbcencom.prepareStatement(sQueryToken5);
+      // This statement uses nBrowseMode with read-only concurrency, like the other queries.
+      ps5 = conndbcencom.prepareStatement(sQueryToken5, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
       ps5.setMaxRows(0);
 
       // Each of the three UNION ALL branches takes the parent bill id first and then its states,
