@@ -108,6 +108,7 @@ public class CENCMB_PRELOAD_PANEL_CANT_TOP implements IExecutorMethod
 	{
 		try 
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -139,9 +140,9 @@ public class CENCMB_PRELOAD_PANEL_CANT_TOP implements IExecutorMethod
 		try 
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex) 
