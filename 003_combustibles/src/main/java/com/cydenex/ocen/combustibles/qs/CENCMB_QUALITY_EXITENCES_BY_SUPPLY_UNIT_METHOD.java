@@ -113,9 +113,9 @@ public class CENCMB_QUALITY_EXITENCES_BY_SUPPLY_UNIT_METHOD implements IExecutor
         {
             // Releases the previous statement and pooled connection before the query is rebuilt.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)
@@ -221,7 +221,7 @@ public class CENCMB_QUALITY_EXITENCES_BY_SUPPLY_UNIT_METHOD implements IExecutor
             {
                 // A NotEnoughArgumentsException from completing the template becomes an
                 // SQLException, which execute reports as code -1.
-                preparedStatement = conndbcencom.prepareStatement(ptSQL.getCompleteForm());
+                preparedStatement = conndbcencom.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
                 preparedStatement.setMaxRows(0);
             }
             catch (NotEnoughArgumentsException neaex)
