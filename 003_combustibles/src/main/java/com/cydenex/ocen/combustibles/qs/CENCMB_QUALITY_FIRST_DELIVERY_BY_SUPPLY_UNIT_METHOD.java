@@ -176,7 +176,7 @@ public class CENCMB_QUALITY_FIRST_DELIVERY_BY_SUPPLY_UNIT_METHOD implements IExe
           // Fills the IN (?) placeholder from the array, which must not be empty.
           ptSQL.setArgumentArray(0, (String[])vQueryArgument.get(0), 1);
           // The template error is turned into SQLException so execute reports it as -1.
-          try{ psDelivery = conndbcencom.prepareStatement(ptSQL.getCompleteForm()); psDelivery.setMaxRows(0); }catch(NotEnoughArgumentsException neaex)
+          try{ psDelivery = conndbcencom.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY); psDelivery.setMaxRows(0); }catch(NotEnoughArgumentsException neaex)
            { throw new SQLException(neaex.toString()); }
 
        }catch(ClassCastException ex){
