@@ -248,7 +248,7 @@ public class CENCMB_REPORT_ANEXO_II_DETAIL implements IExecutorMethod {
             ptSQLParamCalidad.setArgument(10, (String)vArgsParamCalidad.get(5), 0);
 
             try {
-                psParamCalidad = conndbcencom.prepareStatement(ptSQLParamCalidad.getCompleteForm());
+                psParamCalidad = conndbcencom.prepareStatement(ptSQLParamCalidad.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
                 psParamCalidad.setMaxRows(0);
             }
             catch (NotEnoughArgumentsException neaex) {
@@ -359,7 +359,7 @@ public class CENCMB_REPORT_ANEXO_II_DETAIL implements IExecutorMethod {
             ptSQLValorCompra.setArgument(11, (String)vArgsValorCompra.get(5), 0);
 
             try {
-                psValorCompra = conndbcencom.prepareStatement(ptSQLValorCompra.getCompleteForm());
+                psValorCompra = conndbcencom.prepareStatement(ptSQLValorCompra.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
                 psValorCompra.setMaxRows(0);
             }
             catch (NotEnoughArgumentsException neaex) {
@@ -513,7 +513,7 @@ public class CENCMB_REPORT_ANEXO_II_DETAIL implements IExecutorMethod {
             ptSQLValorCalidad.setArgumentArray(18, (String[])vArgsValorCalidad.get(7), 1);
 
             try {
-                psValorCalidad = conndbcencom.prepareStatement(ptSQLValorCalidad.getCompleteForm());
+                psValorCalidad = conndbcencom.prepareStatement(ptSQLValorCalidad.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
                 psValorCalidad.setMaxRows(0);
             }
             catch (NotEnoughArgumentsException neaex) {
@@ -607,7 +607,7 @@ public class CENCMB_REPORT_ANEXO_II_DETAIL implements IExecutorMethod {
             ptSQLValorCalidadCons.setArgument(10, (String)vArgsValorCalidadCons.get(6), 0);
 
             try {
-                psValorCalidadCons = conndbcencom.prepareStatement(ptSQLValorCalidadCons.getCompleteForm());
+                psValorCalidadCons = conndbcencom.prepareStatement(ptSQLValorCalidadCons.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
                 psValorCalidadCons.setMaxRows(0);
             }
             catch (NotEnoughArgumentsException neaex) {
