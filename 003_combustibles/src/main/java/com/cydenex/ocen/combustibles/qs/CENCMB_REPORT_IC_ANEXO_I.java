@@ -341,7 +341,7 @@ public class CENCMB_REPORT_IC_ANEXO_I implements IExecutorMethod {
 
       //Segun la query
       try {
-        ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm());
+        ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
         ps0.setMaxRows(0);
       } catch (NotEnoughArgumentsException neaex) {
         throw new SQLException(neaex.toString());
@@ -490,7 +490,7 @@ public class CENCMB_REPORT_IC_ANEXO_I implements IExecutorMethod {
 
       //Segun la query
       try {
-        ps1 = conndbcencom.prepareStatement(ptSQL1.getCompleteForm());
+        ps1 = conndbcencom.prepareStatement(ptSQL1.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
         ps1.setMaxRows(0);
       } catch (NotEnoughArgumentsException neaex) {
         throw new SQLException(neaex.toString());
@@ -571,7 +571,7 @@ public class CENCMB_REPORT_IC_ANEXO_I implements IExecutorMethod {
 
       //Segun la query
       try {
-        ps2 = conndbcencom.prepareStatement(ptSQL2.getCompleteForm());
+        ps2 = conndbcencom.prepareStatement(ptSQL2.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
         ps2.setMaxRows(0);
       } catch (NotEnoughArgumentsException neaex) {
         throw new SQLException(neaex.toString());
