@@ -96,6 +96,7 @@ implements IExecutorMethod
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 		    return executeQuerys();
 		}
