@@ -75,6 +75,7 @@ public class CENCMB_SEND_LAB_FINAL_TASK implements isf.domain.gcqs.IExecutorMeth
 
 
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
@@ -100,9 +101,9 @@ public class CENCMB_SEND_LAB_FINAL_TASK implements isf.domain.gcqs.IExecutorMeth
             // Both old statements and any pooled connection are released before new statements are
             // prepared.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName=strMethod;
             vArguments=vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(isf.util.GcqsQuerySystemException ex) {
@@ -212,7 +213,7 @@ public class CENCMB_SEND_LAB_FINAL_TASK implements isf.domain.gcqs.IExecutorMeth
                                                                                                    +"AND CENCMB_CALIDAD_MUESTRAS.COD_ESTADO = 'ALA'    "
                                                                                                    +"AND CENCMB_CALIDAD_MUESTRAS.SELECCIONADA = '1'    "
                                                                                                    +"AND CENCMB_ENTREGAS.FEC_REGUL IS NULL   "
-                                                                                                   +"GROUP BY TO_CHAR(FEC_HOR_ENTREGA_TS, 'YYYY-MM-DD'), COD_LABORATORIO, TIPO_REPETICION");
+                                                                                                   +"GROUP BY TO_CHAR(FEC_HOR_ENTREGA_TS, 'YYYY-MM-DD'), COD_LABORATORIO, TIPO_REPETICION",nBrowseMode,java.sql.ResultSet.CONCUR_READ_ONLY);
             deliveryStatement.setMaxRows(0);                                      //SIN LÍMITE DE REGISTROS
 
             // The bind order follows the placeholders: from, to, then each element. With 3
@@ -277,7 +278,7 @@ public class CENCMB_SEND_LAB_FINAL_TASK implements isf.domain.gcqs.IExecutorMeth
                                                                                                     +"AND CENCMB_CONSUMOS.N_CONSUMOS = CENCMB_MUESTRAS_CONSUMOS.N_CONSUMOS    "
                                                                                                     +"AND CENCMB_MUESTRAS_CONSUMOS.COD_LABORATORIO IS NOT NULL    "
                                                                                                     +"AND CENCMB_MUESTRAS_CONSUMOS.COD_ESTADO = 'ALA'    "
-                                                                                                    +"AND CENCMB_MUESTRAS_CONSUMOS.SELECCIONADA = '1'");
+                                                                                                    +"AND CENCMB_MUESTRAS_CONSUMOS.SELECCIONADA = '1'",nBrowseMode,java.sql.ResultSet.CONCUR_READ_ONLY);
             consumesStatement.setMaxRows(0);                                      //SIN LÍMITE DE REGISTROS
 
             // The bind order must mirror the two branches: from, to, elements, then from, to,
