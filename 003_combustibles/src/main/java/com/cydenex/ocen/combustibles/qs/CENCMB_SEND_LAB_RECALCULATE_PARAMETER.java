@@ -86,6 +86,7 @@ public class CENCMB_SEND_LAB_RECALCULATE_PARAMETER implements IExecutorMethod
     {
         try
         {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
