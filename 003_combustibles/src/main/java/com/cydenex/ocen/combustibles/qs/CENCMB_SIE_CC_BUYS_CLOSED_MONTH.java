@@ -323,7 +323,8 @@ public class CENCMB_SIE_CC_BUYS_CLOSED_MONTH implements IExecutorMethod {
 
 
       try {
-        psSu = conndbcencom.prepareStatement(ptSQLSu.getCompleteForm());
+        psSu = conndbcencom.prepareStatement(ptSQLSu.getCompleteForm(), nBrowseMode,
+                                             ResultSet.CONCUR_READ_ONLY);
         // A limit of 0 means no row limit in JDBC. This matches the 0 returned for every query by
         // getMaxNumberOfRecords.
         psSu.setMaxRows(0);
@@ -385,7 +386,8 @@ public class CENCMB_SIE_CC_BUYS_CLOSED_MONTH implements IExecutorMethod {
 
 
       try {
-        psCompras = conndbcencom.prepareStatement(ptSQLCompras.getCompleteForm());
+        psCompras = conndbcencom.prepareStatement(ptSQLCompras.getCompleteForm(), nBrowseMode,
+                                                  ResultSet.CONCUR_READ_ONLY);
         psCompras.setMaxRows(0);
       } catch (NotEnoughArgumentsException neaex) {
         throw new SQLException(neaex.toString());
@@ -444,7 +446,8 @@ public class CENCMB_SIE_CC_BUYS_CLOSED_MONTH implements IExecutorMethod {
 
 
       try {
-        psSumDesv = conndbcencom.prepareStatement(ptSQLSumDesv.getCompleteForm());
+        psSumDesv = conndbcencom.prepareStatement(ptSQLSumDesv.getCompleteForm(), nBrowseMode,
+                                                  ResultSet.CONCUR_READ_ONLY);
         psSumDesv.setMaxRows(0);
       } catch (NotEnoughArgumentsException neaex) {
         throw new SQLException(neaex.toString());
@@ -500,7 +503,8 @@ public class CENCMB_SIE_CC_BUYS_CLOSED_MONTH implements IExecutorMethod {
 
 
       try {
-        psSumPrefac = conndbcencom.prepareStatement(ptSQLSumPrefac.getCompleteForm());
+        psSumPrefac = conndbcencom.prepareStatement(ptSQLSumPrefac.getCompleteForm(), nBrowseMode,
+                                                    ResultSet.CONCUR_READ_ONLY);
         psSumPrefac.setMaxRows(0);
       } catch (NotEnoughArgumentsException neaex) {
         throw new SQLException(neaex.toString());
