@@ -97,9 +97,9 @@ public class CENCMB_STATES_INSURANCE_LIST_METHOD implements IExecutorMethod {
 			// The statement is closed and a pooled connection is returned before prepare borrows a
 			// fresh one.
 			closeStatements();
-			this.prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			this.prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;
@@ -129,8 +129,10 @@ public class CENCMB_STATES_INSURANCE_LIST_METHOD implements IExecutorMethod {
 			bError = true;
 		}
 		psStatesInsurance = null;
-		if (bError || !closeConnections()) {
-			throw new SQLException(strError);
+		String strStatementError = strError;
+		boolean bConnOk = closeConnections();
+		if (bError || !bConnOk) {
+			throw new SQLException(strStatementError + strError);
 		}
 
 	}// end public void closeStatements
