@@ -89,10 +89,11 @@ public class CENCMB_SUPPLY_UNIT_PARAMETERS_METHOD implements IExecutorMethod
         try
         {
             closeStatements();
-            prepare(nBrowseMode);
 
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }
@@ -277,9 +278,8 @@ public class CENCMB_SUPPLY_UNIT_PARAMETERS_METHOD implements IExecutorMethod
 	        // code twice, then the exclusion list. With three stores and two exclusions, the 13
 	        // markers become 8+3+3+2+2 = 18 bind positions, which matches the size of vValues.
 	        int [] anCounts = {1, 1, 1, 1, 1, 1, 1, 1, astrStores.length, astrStores.length, 1, 1, astrExcluded.length};
-	        // nBrowseMode is not passed here, so the statement gets the driver's default result
-	        // set type and concurrency.
-	        preparedStatement = conndbcencom.prepareStatement (expandPlaceholders (strSql, anCounts)); 
+	        // nBrowseMode gives the result set type; the concurrency is read only.
+	        preparedStatement = conndbcencom.prepareStatement (expandPlaceholders (strSql, anCounts), nBrowseMode, ResultSet.CONCUR_READ_ONLY); 
 	        preparedStatement.setMaxRows(0);
 	        // All values, numeric flags included, are bound as strings.
 	        for (int i = 0; i < vValues.size (); i++)
