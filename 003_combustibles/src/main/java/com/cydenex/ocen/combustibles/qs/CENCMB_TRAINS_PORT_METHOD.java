@@ -68,6 +68,7 @@ public class CENCMB_TRAINS_PORT_METHOD implements IExecutorMethod {
 	  {
 	    try{
 	    	
+	    	closeStatements();
 	    	prepare(nBrowseMode);
 	      return executeQuerys();
 	    } catch (GcqsQuerySystemException ex) {
@@ -89,10 +90,10 @@ public class CENCMB_TRAINS_PORT_METHOD implements IExecutorMethod {
 	      // opens a new connection and overwrites statement.
 	      closeStatements();
 	     
-	      prepare(nBrowseMode);
-	
 	      strMethodName = strMethod;
 	      vArguments = vArgumentsParam;
+	
+	      prepare(nBrowseMode);
 	  
 	      return executeQuerys();
 	    } catch (GcqsQuerySystemException ex){
