@@ -80,6 +80,7 @@ public class CENCMB_TRANSITOS_BY_FUEL_PORT implements IExecutorMethod {
   {
     try
     {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
@@ -104,9 +105,9 @@ public class CENCMB_TRANSITOS_BY_FUEL_PORT implements IExecutorMethod {
       // Both statements are closed, and a pooled connection returned, before prepare opens a
       // connection and prepares again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;
