@@ -124,9 +124,9 @@ public class CENCMB_TRANSITOS_CIERRE_CONTABLE implements IExecutorMethod {
       // Closing first releases the previous statements and, for a pooled connection, the
       // connection itself, so prepare takes a fresh one.
       this.closeStatements();
-      this.prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      this.prepare(nBrowseMode);
       return this.executeQuerys();
     }
     catch (GcqsQuerySystemException ex) { throw ex; }
@@ -315,7 +315,8 @@ public class CENCMB_TRANSITOS_CIERRE_CONTABLE implements IExecutorMethod {
           // three again for the second branch. With 3 centrales this gives 1+1+3+1+1+3 = 10 bind
           // positions, filled in that order below.
           psCant = conndbcencom.prepareStatement(expandPlaceholders(queryCant,
-              new int[] {1, 1, aCentralesCant.length, 1, 1, aCentralesCant.length}));
+              new int[] {1, 1, aCentralesCant.length, 1, 1, aCentralesCant.length}),
+              nBrowseMode, ResultSet.CONCUR_READ_ONLY);
           psCant.setMaxRows(0);
           int nParamCant = 1;
           // Both dates are parsed as 'YYYY-MM-DD'. The range runs from 1 December of the previous
@@ -504,7 +505,8 @@ public class CENCMB_TRANSITOS_CIERRE_CONTABLE implements IExecutorMethod {
           // order below.
           psEstim = conndbcencom.prepareStatement(expandPlaceholders(queryEstim,
               new int[] {1, 1, aCentralesEstim.length, 1, 1, aCentralesEstim.length,
-                         1, 1, aCentralesEstim.length}));
+                         1, 1, aCentralesEstim.length}),
+              nBrowseMode, ResultSet.CONCUR_READ_ONLY);
           psEstim.setMaxRows(0);
           int nParamEstim = 1;
           psEstim.setString(nParamEstim++, strFechaEstim);
