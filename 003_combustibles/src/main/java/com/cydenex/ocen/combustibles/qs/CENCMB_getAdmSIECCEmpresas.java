@@ -81,6 +81,8 @@ public class CENCMB_getAdmSIECCEmpresas implements IExecutorMethod {
 
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+			// Close statements prepared.
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -103,11 +105,11 @@ public class CENCMB_getAdmSIECCEmpresas implements IExecutorMethod {
 		try {
 			// Close statements prepared.
 			closeStatements();
-			// Prepare statements.
-			prepare(nBrowseMode);
 			// Reset parameters.
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			// Prepare statements.
+			prepare(nBrowseMode);
 			// Execute querys and store the results.
 			return executeQuerys();
 		}
