@@ -63,11 +63,11 @@ public interface IBillPrefactToFactDeviationRequest extends Request, IValidable 
         private int nInitialComplexDefinition;
 
 		/**
-		 * This field is static, so one Session is shared by every instance and writeSession
-		 * replaces it for all of them. The default overrides initialValue to return a new plain
+		 * Each instance holds its own Session and writeSession replaces it for that instance
+		 * only. The default overrides initialValue to return a new plain
 		 * Session.
 		 */
-		static Session SESSION = new Session(){@Override
+		Session SESSION = new Session(){@Override
 				protected Session initialValue() {
 					return new Session();
 				}
@@ -143,7 +143,7 @@ public interface IBillPrefactToFactDeviationRequest extends Request, IValidable 
 		}
 
 		void writeSession(Session session) {
-			// Writes the static field, so the change is seen through every instance.
+			// Writes this instance's field, so the change is seen only through this instance.
 			SESSION = session;
 		}
 		Session readSession() {
