@@ -85,8 +85,8 @@ public interface IModBillMultiCptRequest extends Request, IValidable {
 		private int nInitialComplexDefinition;
 		
 		/**
-		 * SESSION is static, so every instance of this structure shares one Session, and
-		 * writeSession replaces it for all of them at once rather than for this instance alone.
+		 * SESSION is static and serves only as the default Session of an instance until
+		 * writeSession gives that instance its own.
 		 * The anonymous subclass only overrides initialValue to return a new Session.
 		 */
 		static Session SESSION = new Session() {
@@ -94,6 +94,8 @@ public interface IModBillMultiCptRequest extends Request, IValidable {
                    return new Session();
             }
     	};
+		
+		private Session session = SESSION;
 		
 		/**
 		 * This constructor only appends the child definitions. The public constructor supplies the
@@ -128,15 +130,14 @@ public interface IModBillMultiCptRequest extends Request, IValidable {
 		}
 		
 		/**
-		 * This assigns the shared static field, so from then on readSession on any other instance
-		 * returns this session, until the next write.
+		 * This assigns the session of this instance only; other instances are not affected.
 		 */
 		void writeSession(Session session) {
-			SESSION = session;
+			this.session = session;
 		}
 		
 		Session readSession() {
-			return SESSION;
+			return session;
 		}
 		
 		public ParentBill getParentBill() throws InvalidRequest {
