@@ -58,8 +58,8 @@ public interface ICalculatePurchasesRegularizationsRequest extends Request, IVal
 		}
 		
 		/**
-		 * Static, so every instance of this class shares one Session. writeSession replaces it for
-		 * all of them. The result interface keeps its own separate SESSION.
+		 * Static default, used by an instance until writeSession gives it its own Session. The
+		 * result interface keeps its own separate SESSION.
 		 */
 		static Session SESSION =
 			new Session() {
@@ -68,12 +68,14 @@ public interface ICalculatePurchasesRegularizationsRequest extends Request, IVal
 				}
 			};
 
+		private Session instanceSession;
+
         void writeSession(Session mySESSION) {
-			SESSION = mySESSION;
+			instanceSession = mySESSION;
 		}
 
 		Session readSession() {
-			return SESSION;
+			return instanceSession != null ? instanceSession : SESSION;
 		}
 
     	public AccountingDeliveriesList getAccountingDeliveriesList() throws InvalidRequest {
