@@ -51,8 +51,8 @@ public interface ICalculatePurchasesRegularizationsResult extends Result, IValid
 		}
 
 		/**
-		 * Static, so every instance of this class shares one Session, separate from the request's.
-		 * writeSession replaces it for all instances.
+		 * Static default, used by an instance until writeSession gives it its own Session,
+		 * separate from the request's.
 		 */
 		static Session SESSION =
 			new Session() {
@@ -61,12 +61,14 @@ public interface ICalculatePurchasesRegularizationsResult extends Result, IValid
 				}
 			};
 			
+		private Session instanceSession;
+
 		void writeSession(Session mySESSION) {
-			SESSION = mySESSION;
+			instanceSession = mySESSION;
 		}
 
 		Session readSession() {
-			return SESSION;
+			return instanceSession != null ? instanceSession : SESSION;
 		}
 
     	public void setAccountingDeliveriesList(AccountingDeliveriesList myAccountingDeliveriesList) throws InvalidResult {
