@@ -111,7 +111,7 @@ public interface ICenCmbMixCombPropInsertRequest
         public Date getFecIni()
             throws InvalidRequest
         {
-            return (Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false);
+            return (Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], true);
         }
 
         public Date getFecFin()
