@@ -259,7 +259,7 @@ public class CenCmbPaymentRequestReportServlet extends HttpServlet {
 		datos.put(CenCmbPaymentRequestReportServlet.PARAM_REPORT_NAME_FILE, strNameFile);
 		Log.getInstance().trace(strMessage + "||"+strExtendedMessage);
 		strReportOut = CenCmbPaymentRequestReportServlet.REPORT_ERROR;
-		datos.put(CenCmbPaymentRequestReportServlet.PARAM_REPORT_MESSAGE, strMessage);
+		datos.put(CenCmbPaymentRequestReportServlet.PARAM_REPORT_MESSAGE, strMessage == null ? "" : strMessage);
 
 		strExtendedMessageOneLine = String_helper.replace(strExtendedMessage,
 				System.getProperty("line.separator"), " ");
