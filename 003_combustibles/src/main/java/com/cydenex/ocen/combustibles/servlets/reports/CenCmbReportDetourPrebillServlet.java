@@ -237,27 +237,29 @@ public class CenCmbReportDetourPrebillServlet extends HttpServlet {
         catch (Exception ex) {
             ex.printStackTrace();
             booGotError = true;
-            strExtendedMessage = Exception_helper.getStackTrace(ex);
+            log.error(Exception_helper.getStackTrace(ex));
         }
         finally {
             // The commit runs even after a failure, so partial work done through conn is kept. A
             // failing commit also turns the response into the error page.
-            try {
-                conn.commit();
+            if (conn != null) {
+                try {
+                    conn.commit();
+                }
+                catch (SQLException ex) {
+                    ex.printStackTrace();
+                    booGotError = true;
+                    strExtendedMessage = Exception_helper.getStackTrace(ex);
+                }
+                // The connection is returned under the same profile and owner name used to take it.
+                refPool.freeConnection(profileDb, this.getClass().getName(), conn);
+                conn = null;
             }
-            catch (SQLException ex) {
-                ex.printStackTrace();
-                booGotError = true;
-                strExtendedMessage = Exception_helper.getStackTrace(ex);
-            }
-            // The connection is returned under the same profile and owner name used to take it.
-            refPool.freeConnection(profileDb, this.getClass().getName(), conn);
-            conn = null;
         }
 
         if (booGotError) {
-            // strMessage is still a single space here, so only the extended message carries the
-            // stack trace.
+            // strMessage is still a single space here, so only the extended message can carry a
+            // stack trace, and only from a failed commit.
             returnMessage(res, strMessage, strExtendedMessage, strNameFile);
         }
 
