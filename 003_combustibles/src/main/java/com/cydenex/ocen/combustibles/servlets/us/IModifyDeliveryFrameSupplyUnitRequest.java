@@ -1006,20 +1006,21 @@ public interface IModifyDeliveryFrameSupplyUnitRequest extends Request, IValidab
 
 
 		/**
-		 * Replaces the shared static session, which affects every instance and not just this one.
+		 * Replaces the session of this instance only.
 		 */
 		void writeSession(Session session) {
-			SESSION = session;
+			instanceSession = session;
 		}
 
 		Session readSession() {
-			return SESSION;
+			return instanceSession != null ? instanceSession : SESSION;
 		}
 
+		private Session instanceSession;
+
 		/**
-		 * This field is static, so writeSession on any instance replaces the session that every
-		 * instance returns from readSession, and the last write wins. It is not final, so the
-		 * anonymous instance created here lasts only until the first writeSession.
+		 * This field is static: the default Session that an instance reads until writeSession
+		 * gives it its own.
 		 */
 		static Session SESSION = new Session() {
 			// Returns a new Session on each call. Nothing in this class calls it.
