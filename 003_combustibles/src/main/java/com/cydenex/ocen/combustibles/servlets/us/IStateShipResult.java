@@ -115,10 +115,10 @@ public interface IStateShipResult extends Result,IValidable {
 	    private int nInitialSimpleDefinition;
 	    
 		/**
-		 * Static, so one Session is shared by every instance; a writeSession call on any
-		 * __StateShip__ replaces the session all of them read.
+		 * Held per instance; a writeSession call replaces only the session this
+		 * __StateShip__ reads.
 		 */
-		static Session SESSION = new Session() {
+		Session SESSION = new Session() {
 			protected Session initialValue()	{
 				return new Session();
 			}
@@ -197,7 +197,7 @@ public interface IStateShipResult extends Result,IValidable {
 	    }
 	    
 	    /**
-	     * Returns the shared static session, whichever instance wrote it last.
+	     * Returns the session last written on this instance.
 	     */
 	    Session readSession () {
 	    	return SESSION;
