@@ -97,8 +97,8 @@ public class CenCmbAllegroUtil {
 		
 		ContractInfoType_1 contractInfo = null;
 		// When this condition is false, nothing is built and the method returns null.
-		if (!strIndex.equals("NULL") || !strStyle.equals("NULL")
-					|| strType.equals("NULL") || strEType.equals("NULL")) {
+		if (!strIndex.equals("NULL") || !strStyle.equals("NULL") || !strDate.equals("NULL")
+					|| !strType.equals("NULL") || !strEType.equals("NULL")) {
 			
 			AnnexTable1ContractType contract = new AnnexTable1ContractType();
 			contract.setContractId(contractMain.getContractId()); //String
@@ -431,9 +431,9 @@ public class CenCmbAllegroUtil {
 			try {
 				calendar = Calendar.getInstance();
 				calendar.clear();
-				// The text is read as dd-MM-yyyy hh:mm:ss. Text that cannot be parsed yields null
+				// The text is read as dd-MM-yyyy HH:mm:ss. Text that cannot be parsed yields null
 				// instead of an exception, so callers cannot tell a bad value from "NULL".
-				calendar.setTime(CenCmbDate.getDate(strCTHours, "dd-MM-yyyy hh:mm:ss"));
+				calendar.setTime(CenCmbDate.getDate(strCTHours, "dd-MM-yyyy HH:mm:ss"));
 				
 			} catch (ParseException p) {
 				calendar = null;
