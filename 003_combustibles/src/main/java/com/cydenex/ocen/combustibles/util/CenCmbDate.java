@@ -121,6 +121,8 @@ public class CenCmbDate
         // code.
         vQuery.add( vParametros );
 
+        try
+        {
         querySystem =
         new GcqsQuerySystem(
             QS_CENCMB_GET_PREFIX_MONTH_METHOD,
@@ -161,6 +163,16 @@ public class CenCmbDate
                     strNumMes
                 );
             }
+        }
+        }
+        finally
+        {
+          rsMonths = null;
+          if(querySystem != null)
+          {
+            querySystem.closeStatements();
+            querySystem = null;
+          }
         }
 
         //Obtenemos el numero del mes
