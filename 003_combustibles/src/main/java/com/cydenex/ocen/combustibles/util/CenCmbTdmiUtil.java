@@ -39,7 +39,7 @@ public class CenCmbTdmiUtil {
 
 	/**Obtiene la lista de indicadores*/
 	public static ListIndicatorsResp getListIndicators(CenRqHeaderData cenRqData, String type) throws BusinessRuleException, SQLException, RemoteException{
-		// Gets its stub from getConfigInterfaceTdmi, which returns null when configuration fails.
+		// Gets its stub from getConfigInterfaceTdmi, which throws when configuration fails.
 		// The type is logged and sent unchanged.
 		ListIndicatorsResp listIndicators = null;
 		//instancia la peticion que requiere la operacion/consulta al servicio web
@@ -173,7 +173,7 @@ public class CenCmbTdmiUtil {
 	 * Método encargado de establecer la configuración de conexión con el aplicativo que 
 	 * suministra la información para los conceptos de precio y avituallamiento
 	 * @param cenRqData
-	 * @return TDMIMarketDataPortTypeSOAP11BindingQSServiceStub, o null si falla la configuración
+	 * @return TDMIMarketDataPortTypeSOAP11BindingQSServiceStub
 	 * @throws BusinessRuleException
 	 * @throws SQLException
 	 */
@@ -184,9 +184,9 @@ public class CenCmbTdmiUtil {
 		log.trace("BEGIN getConfigInterfaceTdmi");
 			// Obtiene la interfaz con el servicio web a consultar
 	        TDMIMarketDataPortTypeSOAP11BindingQSServiceStub interfaceTdmi = null;
-	        // Any exception raised in this block is caught, logged and not rethrown, so failures
-	        // reading parameters or building the stub end in a null return. This includes the
-	        // declared BusinessRuleException and SQLException.
+	        // Any exception raised in this block is logged and rethrown. The declared
+	        // BusinessRuleException and SQLException keep their type; others are wrapped in a
+	        // RuntimeException.
 	        try {
 				// obtiene la URL de la aplicación tdmi
 				String url = getURL(cenRqData);
@@ -215,14 +215,25 @@ public class CenCmbTdmiUtil {
 	        catch (MalformedURLException e) {
 			    e.printStackTrace();
 				Log.getInstance().error(Exception_helper.getStackTrace(e));
+				throw new RuntimeException(e);
 			}
 	        catch (AxisFault e) {
 				e.printStackTrace();
 				Log.getInstance().error(Exception_helper.getStackTrace(e));
+				throw new RuntimeException(e);
 			} 
+	        catch (BusinessRuleException e) {
+	        	Log.getInstance().error(Exception_helper.getStackTrace(e));
+	        	throw e;
+			}
+	        catch (SQLException e) {
+	        	Log.getInstance().error(Exception_helper.getStackTrace(e));
+	        	throw e;
+			}
 	        catch (Exception e) {
 	        	e.printStackTrace();
 	        	Log.getInstance().error(Exception_helper.getStackTrace(e));
+	        	throw new RuntimeException(e);
 			}
 		log.trace("END getConfigInterfaceTdmi");
         return interfaceTdmi;
