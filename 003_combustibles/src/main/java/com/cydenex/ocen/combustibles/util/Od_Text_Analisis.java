@@ -264,7 +264,7 @@ public String changePatron(String Str_linea, String Str_change) {
 		Str_return=Str_linea;
 		// Comprobamos si es un Patron correcto
 		String Str_patron = getPatron(Str_linea);
-		if (Str_patron!=null && getTipoPatron(Str_linea)!=PATRON_DESCONOCIDO){
+		if (Str_patron!=null && getTipoPatron(Str_patron)!=PATRON_DESCONOCIDO){
 			Str_return = readAfterPatron(Str_linea) + Str_change + readBeforePatron(Str_linea);
 		}
 	}
@@ -282,7 +282,7 @@ public String removePatron(String Str_linea) {
 		Str_return=Str_linea;
 		// Comprobamos si es un Patron correcto
 		String Str_patron = getPatron(Str_linea);
-		if (Str_patron!=null && getTipoPatron(Str_linea)!=PATRON_DESCONOCIDO){
+		if (Str_patron!=null && getTipoPatron(Str_patron)!=PATRON_DESCONOCIDO){
 			Str_return = readAfterPatron(Str_linea) + readBeforePatron(Str_linea);
 		}
 	}
@@ -1271,10 +1271,9 @@ private void interpretarFichero(String Str_file, PrintWriter out, boolean boo_in
 	boolean boo_salir = false;
 	InputStreamReader inStream = null;
 	Vector Vec_lineas = new Vector();
-	// Str_file.getClass() is String.class, so the lookup follows Class.getResourceAsStream for
-	// java.lang.String. A name starting with "/" is taken from the classpath root. Other names are
-	// resolved under java/lang.
-	InputStream inputHtml = Str_file.getClass().getResourceAsStream(Str_file);
+	// The lookup follows Class.getResourceAsStream for Od_Text_Analisis. A name starting with "/"
+	// is taken from the classpath root. Other names are resolved under the package of this class.
+	InputStream inputHtml = Od_Text_Analisis.class.getResourceAsStream(Str_file);
 	if (inputHtml!=null){
 		// Existe el archivo la leemos
 		inStream = new InputStreamReader(inputHtml);
@@ -1404,7 +1403,7 @@ private void interpretarFicheroRelativo(String Str_nombreFichero,
 	System.out.println("File = " + Str_file);
 	Vector Vec_lineas = new Vector();
 	// This follows the same resource lookup rule as interpretarFichero.
-	InputStream inputHtml = Str_file.getClass().getResourceAsStream(Str_file);
+	InputStream inputHtml = Od_Text_Analisis.class.getResourceAsStream(Str_file);
 	Log.getInstance().trace("File getClass = " + Str_file.getClass());
 	Log.getInstance().trace("File getResource = " + Str_file.getClass().getResourceAsStream(Str_file));
 	if (inputHtml!=null){
