@@ -90,11 +90,12 @@ final class DatabaseHandler {
  	
   /**
    * Returns the connection under the same profile and user it was taken with; does nothing if none
-   * was taken. The field keeps its reference afterwards.
+   * was taken. The field is cleared afterwards.
    */
   void freeConnection() {
   	if ( _connection != null ) {
   		_pool.freeConnection(_profileName,_userName,_connection);  		
+  		_connection = null;
   	}
   }
   void rollback()  throws RollbackException {
