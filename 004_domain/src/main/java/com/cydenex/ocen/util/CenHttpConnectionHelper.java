@@ -19,7 +19,7 @@ import java.util.Map;
 public class CenHttpConnectionHelper {
 
 	/** Formato del contenido que se acepta como respuesta. */
-	private static final String _ACCEPT_CONTENT_TYPE = "Accept-Type";
+	private static final String _ACCEPT_CONTENT_TYPE = "Accept";
 	/** Formato del contenido que se env&iacute;a. */
 	private static final String _REQUEST_CONTENT_TYPE = "Content-Type";
 	private static final String _AUTHORIZATION = "Authorization";
@@ -86,9 +86,12 @@ public class CenHttpConnectionHelper {
 		}
 	}
 
-	/** Lee el stream hasta el final (y lo cierra) y lo devuelve como texto. */
+	/**
+	 * Lee el stream hasta el final (y lo cierra) y lo devuelve como texto, en ISO-8859-1: la
+	 * codificaci&oacute;n con la que responden los servlets (isf.servlets.characterEncoding).
+	 */
 	public static String inputStreamToString(InputStream objInputStream) throws IOException {
-		Reader reader = new InputStreamReader(objInputStream);
+		Reader reader = new InputStreamReader(objInputStream, StandardCharsets.ISO_8859_1);
 		try {
 			StringBuilder result = new StringBuilder();
 			char[] buffer = new char[2048];
