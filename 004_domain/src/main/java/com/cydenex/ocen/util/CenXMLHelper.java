@@ -68,6 +68,8 @@ public final class CenXMLHelper {
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		factory.setNamespaceAware(bNamespaceAware);
 		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		return factory.newDocumentBuilder().parse(new InputSource(new StringReader(szXml)));
 	}
 
