@@ -387,9 +387,13 @@ public class CenEmiBatchDimensiones {
 		Timestamp tsNextDate = new Timestamp(cCal.getTimeInMillis());
 
 		try {
+			if ((int) sendReport.getPeriodicity() == Integer.parseInt(CenBdiShared.getBDIHourlyPeriodicity())) {
+				tsNextDate = tsActualDate;
+			}
 			Log.getInstance().trace("Fecha Anterior: " + CenEmiDateHelper.convertTimestampToString(tsNextDate, _FORMAT_DATE));
 						
-			// The next date is counted from today's midnight, not from the stored
+			// The next date is counted from today's midnight (from the run time for hourly
+			// reports), not from the stored
 			// NEXT_DATE_SEND_TS, so missed runs are not caught up. For example, daily with 1 unit,
 			// run on the 10th at 09:30, gives the 11th at 00:00. Monthly with 1 unit from 31
 			// January gives the last day of February. The long values are cast to int.
