@@ -319,7 +319,7 @@ public class CenEmiBatchIndicadores {
 			Log.getInstance().error("Código Formula Fecha Inicio nula");
 		}
 
-		if (!(sendReport.isNullCodForDateIni())) {
+		if (!(sendReport.isNullCodForDateEnd())) {
 			Log.getInstance().trace(
 					"Código Formula Fecha Fin: "
 							+ sendReport.getCodForDateEnd());
