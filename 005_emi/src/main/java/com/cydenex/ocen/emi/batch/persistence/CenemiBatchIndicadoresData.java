@@ -374,7 +374,7 @@ public void setNullGroup() { group = 0; groupModified = true; groupNull = true;}
 /** Calculate the summary of Group */
 public static double sumGroup(Connection _connection, String _where) throws SQLException
 {
-	return sumByCriteria(_connection, _where, "GROUP");
+	return sumByCriteria(_connection, _where, "\"GROUP\"");
 }
 
 
