@@ -396,7 +396,7 @@ public final class CenEmiDateHelper {
      */
     public static Timestamp convertStringToDate( String date ) {
            
-    	return convertStringToDate(date, "dd/MM/yyyy hh:mm:ss");
+    	return convertStringToDate(date, "dd/MM/yyyy HH:mm:ss");
     }
 
 	  
