@@ -44,6 +44,28 @@ public class CenEmiRecalcMeasuresHelper {
     private static final String QUOTE_SEPARATOR = "\" ";
 
     /**
+     * Escapes a value for use inside a double-quoted XML attribute.
+     */
+    private static String escapeXml(String value) {
+        if (value == null) {
+            return null;
+        }
+        StringBuffer sb = new StringBuffer(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            switch (c) {
+            case '&': sb.append("&amp;"); break;
+            case '<': sb.append("&lt;"); break;
+            case '>': sb.append("&gt;"); break;
+            case '"': sb.append("&quot;"); break;
+            case '\'': sb.append("&apos;"); break;
+            default: sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
+    /**
      * @brief Método que obtiene las medidas a recalcular de tipo iType.
      * @param iType
      *            Tipo de medida.
@@ -108,16 +130,16 @@ public class CenEmiRecalcMeasuresHelper {
             cenbdimedidas = new CenBdiMedidas();
             sbXML = new StringBuffer(100);
 
-            // Values are concatenated unchanged, so each appears in the XML exactly as given.
+            // Values are escaped for XML attributes, so each parses back exactly as given.
             stHead = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>"
                     + "<content method=\"CenBdmExecuteCalc\" sessionId=\""
-                    + strSession + QUOTE_SEPARATOR
-                    + "authorityId=\"" + strAuthId
+                    + escapeXml(strSession) + QUOTE_SEPARATOR
+                    + "authorityId=\"" + escapeXml(strAuthId)
                     + QUOTE_SEPARATOR + "user=\"" + loUserid
                     + QUOTE_SEPARATOR + "userName=\""
-                    + strName + QUOTE_SEPARATOR + "language=\""
-                    + strLangCode + QUOTE_SEPARATOR + "country=\""
-                    + strCounCode + "\">";
+                    + escapeXml(strName) + QUOTE_SEPARATOR + "language=\""
+                    + escapeXml(strLangCode) + QUOTE_SEPARATOR + "country=\""
+                    + escapeXml(strCounCode) + "\">";
 
             sbXML.append(stHead);
 
