@@ -350,13 +350,13 @@ private static final String CONSULTA_QUERY_GROUPING = "select distinct nvl(cenem
     
     private static void updateQueryWithProperties(ICenBdiIgHistoricalDataQueryRequest request, StringBuffer strBufData, ExecuteObject object) throws CenBusinessRuleException {
         long loNumProp = 0;
+        boolean booAdded = false;
         try {        
         	loNumProp = request.getGlobal().getPropertyList().getPropertyCount();
         
 	        ICenBdiIgHistoricalDataQueryRequest.Global.PropertyList.Property propData = null; 
 	
 	        if (loNumProp > 0) {
-	           strBufData.append(" and cenemi_historic_data.ID_HIST_DATA in ( ");
 	
 	           for (int i = 0; i < loNumProp; i++) {            
 	                  propData = request.getGlobal().getPropertyList().getProperty(i);                 
@@ -364,9 +364,12 @@ private static final String CONSULTA_QUERY_GROUPING = "select distinct nvl(cenem
 	                  if (propData.getValueDate() == null && propData.getValueStr() == null && propData.getValueNumber() == null) {
 	                     strBufData.append("  ");
 	                  } else {
-	                      if (i > 0) {//añadir el intersect x cada propiedad añadida
+	                      if (booAdded) {//añadir el intersect x cada propiedad añadida
 	                         strBufData.append(" INTERSECT ");
+	                      } else {
+	                         strBufData.append(" and cenemi_historic_data.ID_HIST_DATA in ( ");
 	                      }
+	                      booAdded = true;
 	        
 	                     strBufData.append(" (select id_hist_data from cenemi_historic_data_prop data_prop ");
 	                     strBufData.append(" where data_prop.id_property = ");
@@ -400,7 +403,9 @@ private static final String CONSULTA_QUERY_GROUPING = "select distinct nvl(cenem
 	                  }   
 	           } 
 	
-	            strBufData.append(") ");
+	            if (booAdded) {
+	                strBufData.append(") ");
+	            }
 	         
 	        }
         } catch (InvalidRequest e) {
