@@ -233,6 +233,7 @@ public class CenEmiAcquisitionHelper {
                         interfaceData.setMaxNumFiles(1);
 
 
+                        rqBDI.setConn(rqEMI.getConn());
                         lValuesAll = CenBdiInterfaceLaunchHelper.launchInterface(
                             rqBDI, new ArrayList(), new ArrayList(), interfaceData);
 
@@ -270,6 +271,7 @@ public class CenEmiAcquisitionHelper {
                                 // every getMaxRowsAlegroCommit records, so records before a
                                 // renewal stay committed even if later ones fail.
                                 lLines++;
+                                int iStart = i;
 
                                 try {
 
@@ -437,11 +439,11 @@ public class CenEmiAcquisitionHelper {
 
                                 	Log.getInstance().error( Exception_helper.getStackTrace(ex));
 
-                                	// After a failure, i can already sit on a record boundary, for
-                                	// example when the deal id at i = 40 fails to parse with
-                                	// nFields 20. The extra step moves it off that boundary so the
-                                	// loop below reaches the next record at 60.
-                                	if(i > 0)
+                                	// After a failure, i can still sit at the start of the failed
+                                	// record, for example when the deal id at i = 40 fails to parse
+                                	// with nFields 20. The extra step moves it off that boundary so
+                                	// the loop below reaches the next record at 60.
+                                	if(i == iStart)
                                 		i++;
 
                                     while((i % nFields) != 0){ i++; }
@@ -858,6 +860,11 @@ public class CenEmiAcquisitionHelper {
                                 }
                             }
 
+                            // A group with no trading deals is written here instead.
+                            if(iTradingSize == 0) {
+                                pOperationGroup.update(conn);
+                            }
+
 					}else{
 
 						pOperationGroup.update(conn);
@@ -944,7 +951,7 @@ public class CenEmiAcquisitionHelper {
 	 */
     public void sendReport(CenRqHeaderData rq) throws CenBusinessRuleException{
 
-		 // The three lists are created once and passed to buildMessage for every file. Files come
+		 // The three lists are created afresh for each file and passed to buildMessage. Files come
 		 // from the load-report query, and each file gets its own mail. The state changes for all
 		 // files are committed together after the last mail has been sent.
 		 List lFiles = null;
@@ -966,17 +973,17 @@ public class CenEmiAcquisitionHelper {
 		     rqEMI = CenEmiAcquisitionHelper.createRQConnLess(rq);
 		     CenEmiAcquisitionHelper.getNewConnection(rqEMI);
 
-	         //Obtenemos los registros de las operaciones nuevas.
-	         lNewOper = new ArrayList();
-
-	         //Obtenemos los registros de las operaciones modificadas Previas y Modificadas.
-	         lModOper = new ArrayList();
-	         lModOperPrev = new ArrayList();
-
 	         Log.getInstance().trace("Buscando nombre del fichero procesado");
 	         lFiles = obtainFileListToSend(rqEMI);
 
 	         for (int i = 0; i < lFiles.size(); i++) {
+
+	             //Obtenemos los registros de las operaciones nuevas.
+	             lNewOper = new ArrayList();
+
+	             //Obtenemos los registros de las operaciones modificadas Previas y Modificadas.
+	             lModOper = new ArrayList();
+	             lModOperPrev = new ArrayList();
 
 	             strFile = (String) lFiles.get(i);
 	             strMessage = buildMessage(rqEMI, strFile, lNewOper, lModOper, lModOperPrev);
@@ -1220,15 +1227,16 @@ public class CenEmiAcquisitionHelper {
                 lModOper.add(pHist);
 
                 // The previous version is the newest other history row of the same group whose
-                // processed state is not 'AE'. Only the first row of that descending list is kept.
+                // processed state is not 'AE'. Only the first row of that descending list is kept;
+                // when there is none, the row itself is kept as its previous version.
                 vec2Data =CenemiHistGroup.search(conn,
                         "id_group = '"+ pHist.getIdGroup() + "' and id_hist_group <> "+ pHist.getIdHistGroup() + " AND COD_STATE_PROCESSED <> 'AE'", "id_hist_group desc" );
-                lModOperPrev.add(vec2Data.get(0));
+                lModOperPrev.add(vec2Data.isEmpty() ? pHist : vec2Data.get(0));
 
                 if(!vec2Data.isEmpty()){
                     sLine = sLine + obtainRegistersModified(lModOper, lModOperPrev,rq.getErrBundle(),i);
                 }else{
-                    sLine = obtainRegistersModified(lModOper, lModOperPrev,rq.getErrBundle(), i);
+                    sLine = sLine + obtainRegistersModified(lModOper, lModOperPrev,rq.getErrBundle(), i);
                 }
 
 			}
@@ -1346,7 +1354,7 @@ public class CenEmiAcquisitionHelper {
 			if( !vecData.isEmpty() ){
 
 				booFilterDate = true;
-				lValues.add(CenEmiDateHelper.convertDateToString(pHist.getFilterDate(),"dd/MM/yyyy"));
+				lValues.add(CenEmiDateHelper.convertDateToString(((CenemiHistGroup)vecData.get(0)).getFilterDate(),"dd/MM/yyyy"));
 			}else{
 				lValues.add("");
 			}
