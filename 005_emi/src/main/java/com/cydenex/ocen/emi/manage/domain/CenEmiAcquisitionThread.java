@@ -223,7 +223,9 @@ public class CenEmiAcquisitionThread implements IWork {
 			} catch (SQLException e1) {
 				e1.printStackTrace();
 			}
-        	CenBdiMonitorDaemonHelper.updateDaemonNode(EMI1, batchSessionObject.getConnection());
+        	if (batchSessionObject != null) {
+        		CenBdiMonitorDaemonHelper.updateDaemonNode(EMI1, batchSessionObject.getConnection());
+        	}
         	try{
         		//Libera la conexión
         		if (batchSessionObject != null && batchSessionObject.getConnection() != null && !conFree) {
@@ -273,10 +275,12 @@ public class CenEmiAcquisitionThread implements IWork {
 			exceptionProcess();
 			// Rolled back before freeing so uncommitted work does not go back to the pool with the
 			// connection.
-			batchSession.getConnection().rollback();
-	        Pool.getInstance().freeConnection(profileDB, new CenEmiAcquisitionThread().getClass().getName(),
-	        					              batchSession.getConnection());
-			Log.getInstance().error("Libera conexión por excepción");
+			if (batchSession != null) {
+				batchSession.getConnection().rollback();
+		        Pool.getInstance().freeConnection(profileDB, new CenEmiAcquisitionThread().getClass().getName(),
+		        					              batchSession.getConnection());
+				Log.getInstance().error("Libera conexión por excepción");
+			}
 			treatException(exc);
 		} catch (SQLException e1) {
 			treatException(e1);
