@@ -148,7 +148,7 @@ public class CenEmiBatchGetFilesHelper {
 		if (!basePath.endsWith(File.separator)) {
 			basePath += File.separator;
 		}
-		File target = new File(strDest + strName).getCanonicalFile();
+		File target = new File(strDest, strName).getCanonicalFile();
 		if (!target.getPath().startsWith(basePath)) {
 			throw new IOException("El adjunto queda fuera del directorio destino: " + strName);
 		}
