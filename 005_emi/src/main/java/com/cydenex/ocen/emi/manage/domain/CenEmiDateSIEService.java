@@ -80,6 +80,9 @@ public class CenEmiDateSIEService extends CenEmiStandardService {
 			// The list holds at most one element, the first row of the first result list returned
 			// by the interface.
 			List lAccountingPer = consultationFirstAccountingPeriod(pObjExOb);
+			if (lAccountingPer.isEmpty()) {
+				throw new CenBusinessRuleException(ERROR_BUSSINES_CODE, ERROR_DATE, pObjExOb.getBundleValue(ERROR_DATE));
+			}
 			 
 			strDateSie = (String) lAccountingPer.get(0);
 			
