@@ -1009,6 +1009,11 @@ public class CenEmiFoundProjectHelper {
 				boReport = true;
 			}else{				
 				objManaged = CenemiFundsProjects.read(objRqHeader.getConn(),rqDetail.getIdFundProject());				
+				if (objManaged == null){
+					String keyM = "ErrorUpdateFundProject";
+					String sMessage = String_helper.format(objRqHeader.getErrBundle().getString(keyM),  new Integer(NO_OK));
+					throw new CenBusinessRuleException(-100,keyM,sMessage);
+				}//if
 				objManaged.setOptimistLock(rqDetail.getOptimistLock());
 			}//if
 		
