@@ -160,6 +160,7 @@ public class CenEmiInterfTradInvokeRecalc {
             throw CenEmiTreatExceptions.getBusinessRuleException(e, errorBundle);
         } catch (Exception e) {
             e.printStackTrace();
+            throw CenEmiTreatExceptions.getBusinessRuleException(e, errorBundle);
         }
 	}
 
