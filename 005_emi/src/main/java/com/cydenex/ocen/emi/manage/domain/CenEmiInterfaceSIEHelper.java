@@ -43,13 +43,19 @@ public class CenEmiInterfaceSIEHelper {
 				Log.getInstance().trace("Tiempo final :"+timeTo);
 				Log.getInstance().trace("Tiempo transcurrido : "+(timeTo-timeFrom));
 				
-				// Any exception from the lookup or the save is caught below and only logged with
-				// the elapsed time, so callers of getMasterData never learn that it failed.
+				// Any exception from the lookup or the save is caught below, logged with the elapsed
+				// time and its uncommitted inserts rolled back, so callers of getMasterData never
+				// learn that it failed.
 				CenEmiInterfaceSIEHelper.saveMasterData(result, process, system, codConcept, cal, rq);
 				
 			} catch (Exception e) {
 				long timeTo = System.currentTimeMillis();
 				Log.getInstance().error("Excepcion. Tiempo Transcurrido: "+(timeTo-timeFrom));
+				try {
+					rq.getConn().rollback();
+				} catch (SQLException e1) {
+					e1.printStackTrace();
+				}
 				e.printStackTrace();				
 			}
 		} catch (MalformedURLException e) {
@@ -77,7 +83,7 @@ public class CenEmiInterfaceSIEHelper {
 						
 						if (detail.getExprUP() != null) {
 							objCenEmiMaster.setIdUp(detail.getExprUP());
-						}else {
+						}else if (detail.getBusinessData() != null) {
 							// Without an expression, the first business data code is used as the
 							// UP id.
 							objCenEmiMaster.setIdUp(detail.getBusinessData()[0].getCode());
@@ -168,6 +174,8 @@ public class CenEmiInterfaceSIEHelper {
 		if (idUp!=null){	
 			sWhere.append("' AND (ID_UP = '");		sWhere.append(escapeSql(idUp));
 			sWhere.append("' OR ID_UP IS NULL)");
+		} else {
+			sWhere.append("'");
 		}
 		
 		try{
