@@ -893,7 +893,7 @@ public class CenEmiInterfaceTradingHelper {
      * @return Objeto con la informacion de los datos ejecutados
      * @throws CenBusinessRuleException Excepcion con un mensaje clave para mostrar al usuario
      */
-    public static ArrayList saveTradingValues(String strData) throws
+    public static synchronized ArrayList saveTradingValues(String strData) throws
                                                               CenBusinessRuleException,
                                                               SQLException {
         List strAllDeal = null;
@@ -914,7 +914,7 @@ public class CenEmiInterfaceTradingHelper {
             boolean lbAllOk = false;
 
             // The formula columns are reloaded on every call. The lists filled below are static,
-            // so calls running at the same time share them.
+            // so calls to this method run one at a time.
             columnsApplyFormula = CenEmiInterfTradInvokeRecalc.returnColumnsApplyFormula(rqHeader);
 
             // Splitting into deals and storing their history both happen before any deal is
@@ -953,13 +953,6 @@ public class CenEmiInterfaceTradingHelper {
             if (lbAllOk&& CenEmiInterfTradInvokeRecalc.deleteOldDeals(listDealsReceived, rqHeader)) {
                 CenEmiInterfTradInvokeRecalc.recalMeasures((HashMap)listDealsColumnsRecalculated, rqHeader, true);
             }
-            // The static collections are cleared only here, so an exception thrown above leaves
-            // them filled for the next call.
-            columnsApplyFormula.clear();
-            listDealsColumnsRecalculated.clear();
-            listDealsReceived.clear();
-            listDealsPeriodifAll.clear();
-            listDealsPeriodifDate.clear();
             // output is never changed, so the returned list always holds one empty string.
             outputArrayList.add(output);
         } catch (CenBusinessRuleException e) {
@@ -972,6 +965,12 @@ public class CenEmiInterfaceTradingHelper {
             e.printStackTrace();
             throw CenEmiTreatExceptions.getBusinessRuleException(e, rqHeader.getErrBundle());
         } finally {
+            // The static collections are cleared on every exit, so the next call starts empty.
+            columnsApplyFormula.clear();
+            listDealsColumnsRecalculated.clear();
+            listDealsReceived.clear();
+            listDealsPeriodifAll.clear();
+            listDealsPeriodifDate.clear();
             // The rollback runs on every exit and discards whatever was not committed, before the
             // connection goes back to the "dbcenemi" pool.
             rqHeader.getConn().rollback();
