@@ -164,6 +164,7 @@ public class CenEmiInterfaceTradingHelper2 {
 			throw CenEmiTreatExceptions.getBusinessRuleException(iae, errorBundle);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw CenEmiTreatExceptions.getBusinessRuleException(e, errorBundle);
 		}
 	}
 
