@@ -84,17 +84,19 @@ public class CenEmiOfficeDirectiveDataService extends CenEmiStandardService {
 
 			isDateHistoric = rq.getGlobal().getIsDateHistoric();
 
-			// Obtenemos el intervalo de fechas y la periodicidad (diaria o mensual) a usar.
-			calculateDatesAndPeriodicity(object.getRequest(), object.getConnection(), object.getBundle());
+			synchronized (CenEmiOfficeDirectiveDataService.class) {
+				// Obtenemos el intervalo de fechas y la periodicidad (diaria o mensual) a usar.
+				calculateDatesAndPeriodicity(object.getRequest(), object.getConnection(), object.getBundle());
 
-			// Obtenemos la información relativa a cada Concepto Presupuestario
-			if (isDateHistoric) {
-				// This relies on calculateDatesAndPeriodicity having already filled dateInitial,
-				// dateEnd and periodicity. The branch must stay after that call.
-				cenEmiOfficeDirectiveDataResult = consultDataHistoric(object.getRequest(), object.getConnection(),
-						object.getBundle());
-			} else {
-				cenEmiOfficeDirectiveDataResult = consultDataBDM(object);
+				// Obtenemos la información relativa a cada Concepto Presupuestario
+				if (isDateHistoric) {
+					// This relies on calculateDatesAndPeriodicity having already filled dateInitial,
+					// dateEnd and periodicity. The branch must stay after that call.
+					cenEmiOfficeDirectiveDataResult = consultDataHistoric(object.getRequest(),
+							object.getConnection(), object.getBundle());
+				} else {
+					cenEmiOfficeDirectiveDataResult = consultDataBDM(object);
+				}
 			}
 
 			// consultDataBDM returns null when BDM returns no measurements. An empty result is set
@@ -166,7 +168,7 @@ public class CenEmiOfficeDirectiveDataService extends CenEmiStandardService {
 
 		// Calculamos la periodicidad.
 		boolean periodicityDaily = rq.getGlobal().getIsPeriodicityDaily();
-		if (!periodicityDaily) { // Diaria
+		if (periodicityDaily) { // Diaria
 			periodicity = CenBdiShared.getBDIDailyPeriodicity();
 		} else { // Mensual
 			periodicity = CenBdiShared.getBDIMonthlyPeriodicity();
