@@ -158,9 +158,9 @@ public class CenEmiPeriodificationHelper {
 				if (initDate == null || endDate == null) {
 					if (initDate == null) {
 						dateIndex.setTimeInMillis(endDate.getTime());
-						savePeriodQuantity(idTradingDeal, dateIndex, totalQuantity, header);
+						done = savePeriodQuantity(idTradingDeal, dateIndex, totalQuantity, header);
 					} else {
-						savePeriodQuantity(idTradingDeal, dateIndex, totalQuantity, header);
+						done = savePeriodQuantity(idTradingDeal, dateIndex, totalQuantity, header);
 					}
 					booContinue = false;
 				} 
@@ -581,7 +581,7 @@ public class CenEmiPeriodificationHelper {
 			date.setTimeInMillis(cal.getTimeInMillis());
 			// The time fields are cleared so DATE_VALUE_TS holds the day. Lookups match by TRUNC,
 			// giving one row per deal and day.
-			date.set(Calendar.HOUR, 0);
+			date.set(Calendar.HOUR_OF_DAY, 0);
 			date.set(Calendar.MINUTE, 0);
 			date.set(Calendar.SECOND, 0);
 
@@ -651,7 +651,7 @@ public class CenEmiPeriodificationHelper {
         	// Establecemos horas a primera hora del dia beginDate.
 			cal = Calendar.getInstance();
 			cal.setTimeInMillis(initDate.getTime());
-			cal.set(Calendar.HOUR, 0);
+			cal.set(Calendar.HOUR_OF_DAY, 0);
 			cal.set(Calendar.MINUTE, 0);
 			cal.set(Calendar.SECOND, 0);
 			begin = new Date(cal.getTimeInMillis());
@@ -660,7 +660,7 @@ public class CenEmiPeriodificationHelper {
 			cal.setTimeInMillis(endDate.getTime());
 			// The period total runs up to 23:59:59 of endDate, so the last day's values are
 			// included.
-			cal.set(Calendar.HOUR, 23);
+			cal.set(Calendar.HOUR_OF_DAY, 23);
 			cal.set(Calendar.MINUTE, 59);
 			cal.set(Calendar.SECOND, 59);
 			end = new Date(cal.getTimeInMillis());
@@ -773,7 +773,7 @@ public class CenEmiPeriodificationHelper {
         try {
         	dateIndex = Calendar.getInstance();
 			dateIndex.setTimeInMillis(initDate.getTime());
-			dateIndex.set(Calendar.HOUR, 0);
+			dateIndex.set(Calendar.HOUR_OF_DAY, 0);
 			dateIndex.set(Calendar.MINUTE, 0);
 			dateIndex.set(Calendar.SECOND, 0);
 			
@@ -792,14 +792,14 @@ public class CenEmiPeriodificationHelper {
 					// Establecemos horas a primera hora del dia beginDate.
 					cal = Calendar.getInstance();
 					cal.setTimeInMillis(initDate.getTime());
-					cal.set(Calendar.HOUR, 0);
+					cal.set(Calendar.HOUR_OF_DAY, 0);
 					cal.set(Calendar.MINUTE, 0);
 					cal.set(Calendar.SECOND, 0);
 					begin = new Date(cal.getTimeInMillis());
 					
 					// Establecemos horas a primera hora del dia en proceso.
 					cal.setTimeInMillis(dtIdx.getTime());
-					cal.set(Calendar.HOUR, 0);
+					cal.set(Calendar.HOUR_OF_DAY, 0);
 					cal.set(Calendar.MINUTE, 0);
 					cal.set(Calendar.SECOND, 0);
 					// The end is the start of the day being processed, not its last second as in
@@ -906,7 +906,7 @@ public class CenEmiPeriodificationHelper {
         try {
         	dateIndex = Calendar.getInstance();
 			dateIndex.setTimeInMillis(initDate.getTime());
-			dateIndex.set(Calendar.HOUR, 0);
+			dateIndex.set(Calendar.HOUR_OF_DAY, 0);
 			dateIndex.set(Calendar.MINUTE, 0);
 			dateIndex.set(Calendar.SECOND, 0);
 			while (CenEmiDateHelper.compareDates(new Date(dateIndex.getTimeInMillis()), endDate) <= 0) {
