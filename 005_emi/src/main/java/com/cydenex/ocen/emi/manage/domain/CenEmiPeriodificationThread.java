@@ -112,6 +112,8 @@ public class CenEmiPeriodificationThread implements IWork {
 		  manageException(batchSessionObject, profileDB, bre);
 	  }catch (InterruptedException ie) {
 	  	  manageException(batchSessionObject, profileDB, ie);
+	  }catch (RuntimeException re) {
+	  	  manageException(batchSessionObject, profileDB, re);
 	  }finally {
 		log.detail("Free Connection if necessary");
 	  	if(batchSessionObject != null && batchSessionObject.getConnection() != null)
@@ -276,8 +278,10 @@ public class CenEmiPeriodificationThread implements IWork {
 		// throws.
 		try {
 			exceptionProcess();
-			batchSession.getConnection().rollback();
-			Pool.getInstance().freeConnection(profileDB, new CenEmiPeriodificationThread().getClass().getName(), batchSession.getConnection());
+			if (batchSession != null) {
+				batchSession.getConnection().rollback();
+				Pool.getInstance().freeConnection(profileDB, new CenEmiPeriodificationThread().getClass().getName(), batchSession.getConnection());
+			}
 			Log.getInstance().error("Libera conexión por excepción");
 			treatException(exc);			
 		}catch (SQLException ex) {
