@@ -139,7 +139,7 @@ public class CenEmiRecalMeasuresHelper  {
 	
 					// obtiene los datos que trae la consulta.
 					Log.getInstance().trace("Registro recibido: " + record);
-					sValue = record[0] + EMPTY_STRING;
+					sValue = record[0] == null ? EMPTY_STRING : record[0] + EMPTY_STRING;
 					if(sValue != null && !sValue.equals(EMPTY_STRING)){
 						codMedida = new Long(sValue).longValue();
 						Log.getInstance().trace("Medida: " + codMedida);
@@ -155,7 +155,7 @@ public class CenEmiRecalMeasuresHelper  {
 							if(sValue != null && !sValue.equals(EMPTY_STRING)){
 								fechaFin = CenEmiDateHelper.convertStringToDate(sValue, "yyyy-MM-dd HH.mm.ss");
 								Log.getInstance().trace("Fecha de Fin formateada: " + sValue);
-								sValue = record[3] + EMPTY_STRING;
+								sValue = record[3] == null ? EMPTY_STRING : record[3] + EMPTY_STRING;
 								if(sValue != null && !sValue.equals(EMPTY_STRING)){
 									codFor = new Long(sValue).longValue();
 									if(fechaIni != null && fechaFin != null){
