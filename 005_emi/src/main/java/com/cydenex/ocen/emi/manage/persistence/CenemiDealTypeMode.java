@@ -1171,8 +1171,11 @@ public class CenemiDealTypeMode {
 		}
 
 		public void close () throws SQLException {
+			Statement st = rs.getStatement ();
 			rs.close ();
-			rs.getStatement ().close ();
+			if ( st != null ) {
+				st.close ();
+			}
 		}
 	}
 }
