@@ -1881,10 +1881,11 @@ public class CenemiMeasuresDesv
     }
     public void close() throws SQLException
     {
-      rs.close();
       // The statement is reached through the result set, because searchIterator keeps no other
       // reference to it.
-      rs.getStatement().close();
+      Statement st = rs.getStatement();
+      rs.close();
+      st.close();
     }
   }
 }
