@@ -58,8 +58,7 @@ public interface ICenEmiManagedOperationDateContRequest
 		}
 
 		/**
-		 * Static, so one Session is shared by every instance of this class, and writeSession
-		 * replaces it for all of them.
+		 * Static default Session; writeSession and readSession use a per-thread Session instead.
 		 */
 		static Session SESSION = new Session() {
 			@Override
@@ -69,12 +68,19 @@ public interface ICenEmiManagedOperationDateContRequest
 		};
 		
 
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
+			@Override
+			protected Session initialValue() {
+				return new Session();
+			}
+		};
+
 		void writeSession(Session sess) {
-			SESSION = sess;
+			THREAD_SESSION.set(sess);
 		}
 
 		Session readSession() {
-			return SESSION;
+			return THREAD_SESSION.get();
 		}
 		
 		public Deals getDeals()
