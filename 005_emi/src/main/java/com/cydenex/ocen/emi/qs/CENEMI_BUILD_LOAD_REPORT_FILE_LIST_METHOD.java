@@ -172,10 +172,10 @@ public class CENEMI_BUILD_LOAD_REPORT_FILE_LIST_METHOD implements IExecutorMetho
 			// itself before prepare takes a fresh one. A close failure surfaces as code -1 and
 			// nothing is executed.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			// The arguments arrive directly through this method.
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch ( GcqsQuerySystemException ex ) {
@@ -234,6 +234,7 @@ public class CENEMI_BUILD_LOAD_REPORT_FILE_LIST_METHOD implements IExecutorMetho
         if ( vArguments.size() != 1 ) { throw new GcqsQuerySystemException(6L, "Arguments blocks and number queries do not match"); } 
 		// Opens the ConnectionList.
         if ( !openConnections() ) { throw new SQLException(strError); }
+        if ( statement != null ) { statement.close(); statement = null; }
         // Query ROWS = 0 (no rows limit).
         statement = conndbcenemi.prepareStatement("select distinct file_name " +
 "from cenemi_hist_group " +
