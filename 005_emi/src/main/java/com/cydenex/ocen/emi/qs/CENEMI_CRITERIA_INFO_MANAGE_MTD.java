@@ -172,10 +172,10 @@ public class CENEMI_CRITERIA_INFO_MANAGE_MTD implements IExecutorMethod {
 			// itself before prepare takes a fresh one. A close failure surfaces as code -1 and
 			// nothing is executed.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			// The arguments arrive directly through this method.
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch ( GcqsQuerySystemException ex ) {
@@ -234,6 +234,8 @@ public class CENEMI_CRITERIA_INFO_MANAGE_MTD implements IExecutorMethod {
         if ( vArguments.size() != 1 ) { throw new GcqsQuerySystemException(6L, "Arguments blocks and number queries do not match"); } 
 		// Opens the ConnectionList.
         if ( !openConnections() ) { throw new SQLException(strError); }
+        // The statement of an earlier execute, and its ResultSet, are closed before being replaced.
+        if ( statement != null ) { PreparedStatement previous = statement; statement = null; previous.close(); }
         // Query ROWS = 0 (no rows limit).
         statement = conndbcenemi.prepareStatement("SELECT   " +
 "\t CENEMI_MANAGEMENT_CRITERIA.ID_MANAGE_CRITERIA,   " +
