@@ -120,8 +120,12 @@ public class CENEMI_FILTER_MANAGEMENT_INFORMATION_METHOD implements IExecutorMet
     {
         try
         {
-            // Nothing is closed first, so a pooled connection still held from an earlier run is
-            // reused.
+            // Only earlier statements are closed first, so a pooled connection still held from an
+            // earlier run is reused.
+            if(psFilter!=null)
+                psFilter.close();
+            if(psProperties!=null)
+                psProperties.close();
             prepare(nBrowseMode);
             return executeQuerys();
         }
