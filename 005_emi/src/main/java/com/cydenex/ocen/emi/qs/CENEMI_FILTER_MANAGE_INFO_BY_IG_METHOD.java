@@ -118,6 +118,7 @@ public class CENEMI_FILTER_MANAGE_INFO_BY_IG_METHOD implements IExecutorMethod
     {
         try
         {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
