@@ -102,8 +102,9 @@ public class CENEMI_GET_MAILS_BY_GROUP_METHOD implements IExecutorMethod {
 	public boolean execute(int nBrowseMode) throws isf.util.GcqsQuerySystemException {
 		boolean bOk;
 		try {
-			// No earlier statement is closed here. A new statement is prepared on each call, while
+			// The earlier statement is closed here before a new one is prepared on each call, while
 			// the connection already held is reused.
+			if (preparedStatement != null) preparedStatement.close();
 			prepare(nBrowseMode);
 			bOk = executeQuerys();
 		}
