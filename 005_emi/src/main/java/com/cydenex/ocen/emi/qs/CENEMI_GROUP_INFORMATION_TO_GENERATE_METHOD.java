@@ -91,6 +91,7 @@ public class CENEMI_GROUP_INFORMATION_TO_GENERATE_METHOD implements IExecutorMet
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 
 		try {
+			if ( ps0 != null ) ps0.close();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch ( GcqsQuerySystemException ex ) {
@@ -112,10 +113,10 @@ public class CENEMI_GROUP_INFORMATION_TO_GENERATE_METHOD implements IExecutorMet
 		try {
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName	= strMethod;
 			vArguments		= vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 
