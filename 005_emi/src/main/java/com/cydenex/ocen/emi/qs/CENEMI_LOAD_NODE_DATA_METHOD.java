@@ -89,6 +89,8 @@ public class CENEMI_LOAD_NODE_DATA_METHOD implements IExecutorMethod {
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 
 		try {
+			if ( ps0 != null ) ps0.close();
+			ps0 = null;
 			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch ( GcqsQuerySystemException ex ) {
@@ -110,10 +112,10 @@ public class CENEMI_LOAD_NODE_DATA_METHOD implements IExecutorMethod {
 		try {
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName	= strMethod;
 			vArguments		= vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 
