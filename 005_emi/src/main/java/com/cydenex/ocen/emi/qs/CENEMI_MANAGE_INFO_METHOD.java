@@ -78,6 +78,7 @@ public class CENEMI_MANAGE_INFO_METHOD implements IExecutorMethod {
 
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
     try {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
