@@ -109,6 +109,7 @@ public class CENEMI_MANAGE_INFO_SRV_METHOD implements IExecutorMethod {
      */
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
             // Open connections, create statements for queries
             // and fill prepared statements and other variables
             prepare(nBrowseMode);
@@ -324,9 +325,9 @@ public class CENEMI_MANAGE_INFO_SRV_METHOD implements IExecutorMethod {
                     + "   (IMR.VISIBLE = 1) AND "
                     + "   (IMR.ACTIVE = 1) "
                     + "  ORDER BY SC.SORT_ORDER";
-            // nBrowseMode is not passed here, so the statement uses the driver's default type and
-            // concurrency.
-            preparedStatement = conndbcenemi.prepareStatement(strQuery);
+            // nBrowseMode sets the result set type, and the concurrency is read-only.
+            preparedStatement = conndbcenemi.prepareStatement(strQuery, nBrowseMode,
+                    ResultSet.CONCUR_READ_ONLY);
             // Zero means no row limit in JDBC, matching getMaxNumberOfRecords.
             preparedStatement.setMaxRows(0);
             // fill arguments in bind parameters
