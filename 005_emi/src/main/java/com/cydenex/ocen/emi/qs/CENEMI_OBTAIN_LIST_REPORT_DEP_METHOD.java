@@ -132,6 +132,9 @@ public class CENEMI_OBTAIN_LIST_REPORT_DEP_METHOD implements IExecutorMethod{
 	public boolean execute(int nBrowseMode) 
 	throws GcqsQuerySystemException {
 		try {
+			// Closing first releases the previous statement and its result set.
+			closeStatements();
+
 			prepare(nBrowseMode);  
 
 			/* It is executed the query method... */
@@ -168,10 +171,10 @@ public class CENEMI_OBTAIN_LIST_REPORT_DEP_METHOD implements IExecutorMethod{
 			// connection before a new statement is prepared.
 			closeStatements();
 
-			prepare(nBrowseMode);  
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;   
+
+			prepare(nBrowseMode);  
 
 			/* Execute the query method */
 			return(executeQuerys());    
