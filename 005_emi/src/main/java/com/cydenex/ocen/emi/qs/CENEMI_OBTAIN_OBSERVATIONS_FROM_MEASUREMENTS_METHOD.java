@@ -344,7 +344,8 @@ strInList +
 "?" +
 " ||'235959' , 'DD/MM/YYYYHH24MISS' )   group by cod_medida, fecha, cod_part_mes_agr) aux   where aux.cod_medida = his.cod_medida" +
 "   and aux.fecha = his.fecha   and aux.cod_part_mes_agr = his.cod_part_mes_agr" +
-"   and aux.orden = his.orden_modif   and his.observaciones is not null");
+"   and aux.orden = his.orden_modif   and his.observaciones is not null",
+          nBrowseMode, ResultSet.CONCUR_READ_ONLY);
         // SELECT STATEMENT TRUNCATION PREVENTED
         ps0.setMaxRows(0);
 
