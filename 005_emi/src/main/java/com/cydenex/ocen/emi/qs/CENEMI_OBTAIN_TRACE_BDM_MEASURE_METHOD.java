@@ -136,10 +136,11 @@ public class CENEMI_OBTAIN_TRACE_BDM_MEASURE_METHOD implements IExecutorMethod
 		{
 			// Frees the previous statement and any pooled connection, so prepare opens a new one.
 			closeStatements();
-			prepare(nBrowseMode);
 		
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+		
+			prepare(nBrowseMode);
 		
 			return executeQuerys();
 		}
@@ -226,7 +227,7 @@ public class CENEMI_OBTAIN_TRACE_BDM_MEASURE_METHOD implements IExecutorMethod
 			// closing parenthesis, and both halves are expanded. Three codes give "IN (?, ?, ?)".
 			queryToken = replaceLanguage(queryToken, "IN (? )", "IN (" + buildPlaceholders(astrMeasures.length) + ")");
 
-			preparedStatement = conndbcenemi.prepareStatement(queryToken);
+			preparedStatement = conndbcenemi.prepareStatement(queryToken, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 			preparedStatement.setMaxRows(0);
 
 			// JDBC parameter indexes start at 1. Each half binds 5 + n values, so three codes give
