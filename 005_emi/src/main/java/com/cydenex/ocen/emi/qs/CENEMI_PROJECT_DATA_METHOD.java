@@ -98,6 +98,7 @@ public class CENEMI_PROJECT_DATA_METHOD implements IExecutorMethod
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
