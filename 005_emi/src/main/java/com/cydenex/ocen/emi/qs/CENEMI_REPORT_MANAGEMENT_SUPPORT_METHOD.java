@@ -92,6 +92,8 @@ public class CENEMI_REPORT_MANAGEMENT_SUPPORT_METHOD
   {
     try
     {
+      closeStatements();
+
       prepare(nBrowseMode);
 
       return executeQuerys();
@@ -120,11 +122,11 @@ public class CENEMI_REPORT_MANAGEMENT_SUPPORT_METHOD
       // which prepare then takes again.
       closeStatements();
 
-      prepare(nBrowseMode);
-
       this.strMethodName = strMethod;
 
       this.vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     }
