@@ -75,6 +75,7 @@ public class CENEMI_STRUCT_CRITERIA_BY_SORT_TYPE_METHOD implements IExecutorMeth
 
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
