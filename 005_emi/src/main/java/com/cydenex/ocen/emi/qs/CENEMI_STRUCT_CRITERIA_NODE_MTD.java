@@ -71,6 +71,7 @@ public class CENEMI_STRUCT_CRITERIA_NODE_MTD implements IExecutorMethod {
     throws isf.util.GcqsQuerySystemException
     {
         try {
+            closeStatements();
             prepare(nBrowseMode);
         
             return executeQuerys();
@@ -101,10 +102,10 @@ public class CENEMI_STRUCT_CRITERIA_NODE_MTD implements IExecutorMethod {
       // reopens.
       closeStatements();
 
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 	  return executeQuerys();}
         catch(isf.util.GcqsQuerySystemException ex) {
           throw ex;
