@@ -612,15 +612,12 @@ public class CenOplLib {
         szUserName = opServices.getUser();
         szPassword = opServices.getPassword();
 
-        // Para las interfases que invoca el sistema SIE se sobrescriben el usuario y el
-        // password del login, para que se interprete como usuario del otro esquema.
+        // Para las interfases que invoca el sistema SIE, una vez validado el login, se usa el
+        // usuario SIE, para que se interprete como usuario del otro esquema.
         String szDataInput = opServices.getDataRec();
         String szInterface = getIdInterface(szDataInput);
         
-        if ( (szInterface.equals(_CODE_INTERFASE_SIE)) || (szInterface.equals(_CODE_INTERFASE_SIE_2) ) ){
-                    szUserName = _USER_INTERFASE_SIE;
-                    szPassword = _PASS_INTERFASE_SIE;
-          }
+        boolean bInterfaseSie = (szInterface.equals(_CODE_INTERFASE_SIE)) || (szInterface.equals(_CODE_INTERFASE_SIE_2) );
 
 
         try {
@@ -642,6 +639,15 @@ public class CenOplLib {
                 throw new Exception("User not found.");
 
             } else {
+                if (bInterfaseSie) {
+                    szUserName = _USER_INTERFASE_SIE;
+                    szWhere = "LOGIN_NAME = '" + escapeSqlLiteral(_USER_INTERFASE_SIE) + "' AND " + "PASSWORD = '"
+                            + escapeSqlLiteral(_PASS_INTERFASE_SIE) + "'";
+                    vSalUser = GcssUser.search(conn, szWhere, "");
+                    if (vSalUser == null || vSalUser.size() <= 0) {
+                        throw new Exception("User not found.");
+                    }
+                }
                 usuario.setName(szUserName);
                 usuario.setId(((GcssUser) vSalUser.elementAt(0)).getUserId());
             }
