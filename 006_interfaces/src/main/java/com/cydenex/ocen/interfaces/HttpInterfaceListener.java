@@ -289,7 +289,8 @@ public final class HttpInterfaceListener extends HttpServlet {
 	 */
 	private static CenRqHeaderData fillHeader(Properties propiedades, HashMap fixedParams,
 			ResourceBundle errorBundle) throws CenBusinessRuleException {
-		// Opens a pooled connection that the caller must roll back and free. Profile, language and
+		// Opens a pooled connection that the caller must roll back and free once this returns; a
+		// failed login or profile id releases it here. Profile, language and
 		// country always come from the properties file, never from the request.
 		Pool refPool = null;
 		Connection conn = null;
@@ -303,13 +304,26 @@ public final class HttpInterfaceListener extends HttpServlet {
 		// Obtengo una conexion con la base de datos
 		conn = refPool.getConnection(db, _PROCESS_NAME);
 		// Usuario
-		User usuario = CenBdiUserHelper.login((String) fixedParams.get(_PARAM_USER),
-				(String) fixedParams.get(_PARAM_PASSWORD), conn, errorBundle);
-
+		User usuario = null;
 		Profile userProfile = new Profile();
-		// A non-numeric profile_id throws NumberFormatException, which reaches the generic catch
-		// in doPost.
-		userProfile.setId(Long.valueOf(propiedades.getProperty(_CTE_PROFILE)));
+		boolean boo_ok = false;
+		try {
+			usuario = CenBdiUserHelper.login((String) fixedParams.get(_PARAM_USER),
+					(String) fixedParams.get(_PARAM_PASSWORD), conn, errorBundle);
+			// A non-numeric profile_id throws NumberFormatException, which reaches the generic catch
+			// in doPost.
+			userProfile.setId(Long.valueOf(propiedades.getProperty(_CTE_PROFILE)));
+			boo_ok = true;
+		} finally {
+			if (!boo_ok && conn != null) {
+				try {
+					conn.rollback();
+				} catch (SQLException sx) {
+					Log.getInstance().trace("Unexpected:" + Exception_helper.getStackTrace(sx));
+				}
+				refPool.freeConnection(db, _PROCESS_NAME, conn);
+			}
+		}
 
 		Language userLanguage = new Language();
 		userLanguage.setLanguageCode(propiedades.getProperty(_CTE_LANGUAGE));
@@ -367,7 +381,11 @@ public final class HttpInterfaceListener extends HttpServlet {
 						|| nameParameter.equalsIgnoreCase(_PARAM_PASSWORD)
 						|| nameParameter.equalsIgnoreCase(_PARAM_OUTPUT_FORMAT)
 						|| nameParameter.equalsIgnoreCase(_PARAM_USE_ERROR_CODES)) {
-					fixedParams.put(nameParameter, req.getParameter(nameParameter));
+					String[] fixedNames = { _PARAM_INTERFASE_ID, _PARAM_INTERFASE_CODE, _PARAM_USER, _PARAM_PASSWORD,
+							_PARAM_OUTPUT_FORMAT, _PARAM_USE_ERROR_CODES };
+					for (int iName = 0; iName < fixedNames.length; iName++)
+						if (nameParameter.equalsIgnoreCase(fixedNames[iName]))
+							fixedParams.put(fixedNames[iName], req.getParameter(nameParameter));
 				}
 			}
 		} else {
