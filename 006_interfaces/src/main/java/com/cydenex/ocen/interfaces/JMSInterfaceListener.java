@@ -95,15 +95,9 @@ public class JMSInterfaceListener implements ServletContextListener  {
      */
 	public void contextDestroyed(ServletContextEvent event) {
 		this.context = null;
-		try {
-			// jmsUtil is still null when startup failed before the first queue or the database
-			// returned no queues.
-			if (jmsUtil != null)
-				jmsUtil.closeAll();
-		} catch (JMSOcenException jmsie) {
-			jmsie.printStackTrace();
-			log.error(jmsie.toString());
-		}
+		// Closes the consumers of every queue, those made here and those a reconnection made
+		// (JMSUtil.onException); none exist when startup failed before the first queue.
+		JMSUtil.closeListeners();
 	}
 
 	/** 
