@@ -138,8 +138,14 @@ public class CenGcIntBaseHelper
 			// same profile and process name used to obtain it.
 			if ( conn != null )
 			{
-		   			conn.rollback();
-		   			Pool.getInstance().freeConnection(prop.getProperty(_CTE_DB), _PROCESS_NAME, conn);
+		   			try
+		   			{
+		   				conn.rollback();
+		   			}
+		   			finally
+		   			{
+		   				Pool.getInstance().freeConnection(prop.getProperty(_CTE_DB), _PROCESS_NAME, conn);
+		   			}
 			}			
 			}
 			catch(SQLException sx)
