@@ -48,6 +48,8 @@ public class CenBdiInterfaceJmsCaller
 	{
 		ArrayList lReturn = new ArrayList(1);
 		String sReturn = "";
+		synchronized (CenBdiInterfaceJmsCaller.class)
+		{
 		// Connection settings come from configuration on every call; queues and JMS type come from
 		// the arguments.
 		initProperties();
@@ -60,6 +62,7 @@ public class CenBdiInterfaceJmsCaller
     	logInstance.trace("cola de recepción: --"+colaRecepcion+"--");
 		logInstance.trace("Trama: --"+trama+"--");
 		sReturn = send(trama);
+		}
 		lReturn.add(sReturn);
 		logInstance.trace("RESPUESTA DEL LISTENER: --"+sReturn+"--");
 		return lReturn;
@@ -173,6 +176,8 @@ public class CenBdiInterfaceJmsCaller
         boolean transacted = false;
         // Se utiliza un Session normal (no transaccional) 
         int ackMode = Session.AUTO_ACKNOWLEDGE ;
+        synchronized (CenBdiInterfaceJmsCaller.class)
+        {
         try
         {
         	createConnection(connectionFactory);
@@ -185,9 +190,10 @@ public class CenBdiInterfaceJmsCaller
             // Non-persistent delivery, so the provider does not keep the request across its own
             // failure.
             createProducer(destinationSend, DeliveryMode.NON_PERSISTENT);
-            // This unfiltered consumer mainly supplies the reply destination for JMSReplyTo. The
-            // filtered consumer below replaces it in mcConsumer.
+            // This unfiltered consumer mainly supplies the reply destination for JMSReplyTo. It is
+            // closed at once; the filtered consumer below replaces it in mcConsumer.
             Destination destReceive = createConsumer(destinationReceive, null);
+            mcConsumer.close();
             // Consumers receive nothing until the connection is started.
             connection.start();
             
@@ -237,6 +243,23 @@ public class CenBdiInterfaceJmsCaller
         {
         	logInstance.error("Exception: "+e.getMessage());
             e.printStackTrace(); 
+        }
+        finally
+        {
+            if (connection != null)
+            {
+                try
+                {
+                    connection.close();
+                }
+                catch (JMSException jmse)
+                {
+                    logInstance.error(jmse.toString());
+                }
+                connection = null;
+                session = null;
+            }
+        }
         }
 	    logInstance.trace("return send() --"+": "+sMsgResponse+"--");
         return sMsgResponse; 
