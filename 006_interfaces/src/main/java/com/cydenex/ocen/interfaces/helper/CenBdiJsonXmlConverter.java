@@ -499,7 +499,7 @@ public class CenBdiJsonXmlConverter {
         for (int i=0; (i<arrLength) && !bFound; i++) {
         	node = xmlChildList.item(i);
         	if (isTextNode(node)) {
-        		sText = node.getTextContent();
+        		sText = sText + node.getTextContent();
         	}
         }
     	return sText;
