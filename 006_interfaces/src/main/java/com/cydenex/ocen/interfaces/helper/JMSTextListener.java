@@ -54,8 +54,7 @@ public abstract class JMSTextListener implements MessageListener {
 	 * @param cfName -- Nombre de la ConnectionFactory
 	 */
 	public JMSTextListener(String cfClass, String provURL, String cfName) {
-		// jmsUtil is static, so each new listener replaces the JMSUtil used by every instance of
-		// this class.
+		// Each listener keeps its own JMSUtil built from these settings.
 		log.trace("JMSTextListener: cfClass[ "+cfClass+" ] - provURL[ "+provURL+" ] - cfName [ "+cfName+" ]");
 		jmsUtil = new JMSUtil( cfClass, provURL, cfName);
 	}
@@ -83,6 +82,7 @@ public abstract class JMSTextListener implements MessageListener {
 		List lParameters = new ArrayList();
 		ArrayList lResponse = null;
 		CenRqHeaderData header = null;	//Objeto con datos de sesión para BD
+		boolean jmsIniciado = false;
 		
 		// The connection is taken inside the try so that finally returns it to the pool on every
 		// exit, including the early returns in the catch blocks.
@@ -156,6 +156,7 @@ public abstract class JMSTextListener implements MessageListener {
 			
 			//Se inicializa el jmsutil para permitir enviar mensajes
 			jmsUtil.init(false);
+			jmsIniciado = true;
 			
 			//Se inicia el numero de intentos de conexión de jmsUtil
 			jmsUtil.reiniciarReintentos();
@@ -198,9 +199,9 @@ public abstract class JMSTextListener implements MessageListener {
 			jmsUtil.send(tmRequest);
 			
 			//Se cierran las conexiones jms
+			jmsIniciado = false;
 			jmsUtil.closeAll();
-			// closeAll is reached only when every step succeeds; none of the catch blocks calls
-			// it.
+			// On a failure after init, the finally block calls closeAll instead.
 			log.trace("closeAll()");
 			
 		//Tratamiento de excepciones
@@ -232,6 +233,13 @@ public abstract class JMSTextListener implements MessageListener {
 		}finally{
 			// This also runs after the return statements in the catch blocks, so the connection
 			// goes back to the pool in all cases.
+			if (jmsIniciado) {
+				try {
+					jmsUtil.closeAll();
+				} catch (Exception e) {
+					log.error(e.toString());
+				}
+			}
 			if (conn != null) {
 				freeConnection(conn);
 				log.trace("Cierre de conexión");
@@ -433,7 +441,7 @@ public abstract class JMSTextListener implements MessageListener {
 	private static Log log = Log.getInstance();
 	public static final String MSG_NO_REPLY = "No reply";
 	public static final String MSG_NO_TEXT_MESSAGE = "Reply not text message";
-	private static JMSUtil jmsUtil = null;
+	private JMSUtil jmsUtil = null;
 	private static ResourceBundle errorBundle = null;
 	private static Session session = null;
 	private static User user = null;
