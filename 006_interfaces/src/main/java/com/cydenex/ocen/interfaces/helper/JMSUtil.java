@@ -27,8 +27,8 @@ import javax.naming.directory.InitialDirContext;
 
 
 /**
- * Reconnection helper and JMS wrapper. Connection, session, producer, consumer and JNDI context
- * are static fields, so every instance shares and overwrites the same objects.
+ * Reconnection helper and JMS wrapper. The JNDI context is shared; each instance holds its own
+ * connection, session, producer and consumer.
  */
 public class JMSUtil implements ExceptionListener {
     /**
@@ -37,6 +37,7 @@ public class JMSUtil implements ExceptionListener {
      */
     public static int reintentos = 0;
     public static final int reintentosMax = 50;
+    private static volatile boolean reconectando = false;
 
     public void reiniciarReintentos() {
         reintentos = 0;
@@ -48,6 +49,12 @@ public class JMSUtil implements ExceptionListener {
      */
     public void onException(JMSException exception) {
         log.trace("####EXCEPCION EN EL LISTENER - OCEN");
+        synchronized (JMSUtil.class) {
+            if (reconectando) {
+                return;
+            }
+            reconectando = true;
+        }
         boolean hayExcepcion = false;
         reintentos++;
         log.trace("Levantando la conexion..." + reintentos);
@@ -129,7 +136,7 @@ public class JMSUtil implements ExceptionListener {
                 checkErrorsInitListener();
             }
         }
-
+        reconectando = false;
     }
 
     /**
@@ -168,15 +175,15 @@ public class JMSUtil implements ExceptionListener {
     }
 
     /**
-     * Builds one JMSUtil with a listener consumer per queue name. Because the fields are static,
-     * each iteration replaces the shared connection, session and consumer. Only JMSOcenException
-     * propagates; business-rule and other exceptions are logged and swallowed, so the caller's
-     * retry loop counts them as success. An empty queue list creates nothing and also returns
-     * normally.
+     * Closes the listener consumers made so far and builds one JMSUtil with a listener consumer per
+     * queue name. JMSOcenException propagates as is; business-rule and other exceptions are logged
+     * and rethrown as JMSException, so the caller's retry loop tries again. An empty queue list
+     * creates nothing and also returns normally.
      */
     private void reInicializarListener() throws JMSException, JMSOcenException {
         JMSUtil jmsUtil = null;
         try {
+            closeListeners();
 
             Vector vQueue = new JMSInterfaceListener().getQueue();
             log.trace("vQueue = " + vQueue);
@@ -212,9 +219,11 @@ public class JMSUtil implements ExceptionListener {
         } catch (CenBusinessRuleException e) {
             e.printStackTrace();
             log.error(e.toString());
+            throw new JMSException(e.toString());
         } catch (Exception ex) {
             ex.printStackTrace();
             log.error(ex.toString());
+            throw new JMSException(ex.toString());
         }
     }
 
@@ -303,7 +312,7 @@ public class JMSUtil implements ExceptionListener {
     }
 
     /**
-     * Replaces any consumer held in the shared field.
+     * Replaces any consumer this instance holds.
      */
     public void createConsumer(String sDestination) throws JMSOcenException {
         Destination dest = getDestination(sDestination);
@@ -398,6 +407,7 @@ public class JMSUtil implements ExceptionListener {
                     Session.AUTO_ACKNOWLEDGE);
             if (booListener == true) {
                 connection.setExceptionListener(this);
+                listeners.add(this);
                 log.trace("Conexión levantada con ExceptionListener");
             } else {
                 log.trace("Conexión levantada sin ExceptionListener");
@@ -442,6 +452,24 @@ public class JMSUtil implements ExceptionListener {
                 log.error("closeAll - Linked exception: " + le.getMessage());
             jmse.printStackTrace();
             throw new JMSOcenException(jmse);
+        }
+    }
+
+    /**
+     * Closes the connections of every instance initialised with an exception listener.
+     */
+    public static void closeListeners() {
+        Object[] aListeners = null;
+        synchronized (listeners) {
+            aListeners = listeners.toArray();
+            listeners.clear();
+        }
+        for (int i = 0; i < aListeners.length; i++) {
+            try {
+                ((JMSUtil) aListeners[i]).closeAll();
+            } catch (JMSOcenException jmsie) {
+                log.error(jmsie.toString());
+            }
         }
     }
 
@@ -538,11 +566,13 @@ public class JMSUtil implements ExceptionListener {
     private String providerURL = null;
     private String connectionFactory = null;
     private static Context ctx = null;
-    private static Connection connection;
-    private static Session session;
+    private Connection connection;
+    private Session session;
 
-    private static MessageProducer mpProducer;
-    private static MessageConsumer mcConsumer;
+    private MessageProducer mpProducer;
+    private MessageConsumer mcConsumer;
+    /** Instances initialised with an exception listener (the queue consumers). */
+    private static final Vector listeners = new Vector();
     private static final String CTE_BDI_INTERFACE_JMS = "ocen.bdi.interfaces.CenBdiInterfaceJms";
     private static final String CTE_INITIAL_CONTEXT_FACTORY = "InitialContextFactory";
     private static final String CTE_PROVIDER_URL = "ProviderUrl";
