@@ -4982,8 +4982,8 @@ public class CenTibcoLibEjbBean implements SessionBean {
 	}
 
 	/**
-	 * Single step: calls TIBSINT180 and records failures in statistics only. No reply is sent and
-	 * no commit is made here. The result is 0 unless an exception is caught, in which case it is
+	 * Single step: calls TIBSINT180 and records failures in statistics only. No reply is sent, but
+	 * the work is committed here. The result is 0 unless an exception is caught, in which case it is
 	 * -500.
 	 */
 	private static int receivedSirapProMeasurement (CenRqHeaderData stHeader, ResourceBundle errorBundle,
@@ -5056,6 +5056,13 @@ public class CenTibcoLibEjbBean implements SessionBean {
 					/** Se actualiza la tabla de estadisticas */
 					CenBdiInterfaceLaunchHelper.modifyStatisticData (stHeader, szIdLog, false, "KO " + szErrorPrincipal);						
 				}
+			}
+
+			try {
+				stHeader.getConn().commit();
+			} catch (SQLException e) {
+				log.error("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: " + LOCALNAME
+						+ ": Error al realizar el commit [" + e.toString() + "]");
 			}
 		}
 		catch (Exception e){
