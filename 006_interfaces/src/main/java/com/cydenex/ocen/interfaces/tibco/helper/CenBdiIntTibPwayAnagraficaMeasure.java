@@ -149,6 +149,13 @@ public class CenBdiIntTibPwayAnagraficaMeasure
          strMessage = getMessage(_CANT_MAKE_ACTION_IN_TABLE);
          booResult = false;
       }
+      catch (IndexOutOfBoundsException ex)
+      {
+         ex.printStackTrace();
+         Log.getInstance().error(" ERROR INTERFACE 60 PWAY " + ex);
+         strMessage = getMessage(_CANT_MAKE_ACTION_IN_TABLE);
+         booResult = false;
+      }
 
       return booResult;
    }
@@ -483,6 +490,11 @@ public class CenBdiIntTibPwayAnagraficaMeasure
                      booFindValue = true;
                   }
                }
+            }
+            else
+            {
+               strCodInvPadre = null;
+               booFindValue = true;
             }
          }
 
