@@ -227,6 +227,9 @@ public class CenBdiIntTibcoExt15PV {
         } catch (Exception ex) {
             ex.printStackTrace();
             Log.getInstance().error(" ERROR INTERFASE 21 Ext15PV. " + ex);
+            strMessage = getMessage(_CANT_MAKE_ACTION_IN_TABLE);
+            tibExt15PVElemNEData = setNotifyData(dateMeasurementNE, tibExt15PVCentralData != null ? tibExt15PVCentralData.getCodigoCentral() : null, false, strMessage);
+            alMeasurementsNE.add(tibExt15PVElemNEData);
         } finally {
             if (conn != null) freeConnection(conn);
         }
