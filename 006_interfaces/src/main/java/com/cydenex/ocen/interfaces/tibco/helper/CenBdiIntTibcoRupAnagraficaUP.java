@@ -824,7 +824,7 @@ public class CenBdiIntTibcoRupAnagraficaUP {
 		int i = 0;
 		
 		listAssetos = tibRupAnagraficaUPData.getListaAseto();
-		intNumAssetos = listAssetos.size();
+		intNumAssetos = (listAssetos == null) ? 0 : listAssetos.size();
 		// A different number of assetos is enough for category 1, without comparing contents.
 		if (hmAssetos.size() != intNumAssetos) {
 			booResult = true;
@@ -866,7 +866,7 @@ public class CenBdiIntTibcoRupAnagraficaUP {
 		int intNumAssetos = 0;
 		
 		listAssetos = tibRupAnagraficaUPData.getListaAseto();
-		intNumAssetos = listAssetos.size();
+		intNumAssetos = (listAssetos == null) ? 0 : listAssetos.size();
 		// Stops at the first asseto with a differing field. An id unknown to the stored map also
 		// counts as a change.
 		for (int i=0; i<intNumAssetos && !booResult; i++) {
