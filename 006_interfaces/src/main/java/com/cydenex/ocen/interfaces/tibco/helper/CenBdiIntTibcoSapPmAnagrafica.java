@@ -1072,7 +1072,8 @@ public class CenBdiIntTibcoSapPmAnagrafica {
 		Log.getInstance().trace(_INTERFACE_ID + "Element modified.");
 		updateData(header, pCenBdiInventoryData);
 		pCenBdiInventoryData.set_dataTechnical(getDataTechnical(header, elem, pCenBdiInventoryData, 2));
-		// Errors here are only logged. The element modification itself stands.
+		// Errors removing the old values are only logged. A failure inserting the new values
+		// rejects the element.
 		updateCT(header, pCenBdiInventoryData);
 
 		pCenBdiInventoryData = null;
@@ -1588,7 +1589,8 @@ public class CenBdiIntTibcoSapPmAnagrafica {
 	}
 
 	/**
-	 * Does nothing without an inventory id. Failures are only logged.
+	 * Does nothing without an inventory id. Failures are logged and rethrown as
+	 * IllegalArgumentException.
 	 */
 	private static void insertCT(CenRqHeaderData header, CenBdiInventoryData pCenBdiInventoryData) {
 		CenBdiInventoryData._DataGeneral dg = null;
@@ -1603,6 +1605,7 @@ public class CenBdiIntTibcoSapPmAnagrafica {
 			}
 		} catch (BusinessRuleException e) {
 			Log.getInstance().error(_INTERFACE_ID + "Problems detected while inserting Technical Characteristics" + e.getMessage());
+			throw new IllegalArgumentException(e.getMessage());
 		}
 		Log.getInstance().trace(_INTERFACE_ID + "Tech. Charact. Inserted");
 		dg = null;
@@ -1767,7 +1770,7 @@ public class CenBdiIntTibcoSapPmAnagrafica {
 			// v_elements starts with every code in the batch and shrinks as elements are placed.
 			v_elements.add(elem.getCodSedeTecnica());
 
-			if (elem.getCodSedeTecnica().equals(elem.getCodSedeTecnicaPadre())) {
+			if (elem.getCodSedeTecnica() != null && elem.getCodSedeTecnica().equals(elem.getCodSedeTecnicaPadre())) {
 				Log.getInstance().error(_INTERFACE_ID + "The element can't be its own father.");
 				String msg = getMessage(_BUN_ERR_LOOP_RELATION);
 				throw new CenBusinessRuleException(-100, msg, _INTERFACE_ID + msg);
