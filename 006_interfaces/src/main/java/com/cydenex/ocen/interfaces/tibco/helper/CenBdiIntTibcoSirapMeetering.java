@@ -188,17 +188,27 @@ public class CenBdiIntTibcoSirapMeetering
         }
 		catch (Exception ex) 
 		{
-			// This branch adds no notification entry, so the returned element list can be empty. A
-			// missing net energy parameter ends up here as a NullPointerException from
-			// loParamNetEnergy.longValue().
+			// This branch adds a single KO entry. A missing net energy parameter ends up here as a
+			// NullPointerException from loParamNetEnergy.longValue().
 			ex.printStackTrace();
 			Log.getInstance().error(_ID_INTERFACE +  ex);
+			strMessage= getMessage("CantMakeTheActionInTable");
+			elemNEData = setNotifyData(null, centralData != null ? centralData.getCodigoCentral() : null, false, strMessage);
+			alMeasurementsNE.add(elemNEData);
 		}
 		finally
 		{
-			// free the connection
+			// discard any uncommitted work and free the connection
 			if (conn != null)
 			{
+				try
+				{
+					conn.rollback();
+				}
+				catch (SQLException e)
+				{
+					Log.getInstance().error(_ID_INTERFACE +  e);
+				}
 				freeConnection(conn);
 			}
 		}
@@ -573,7 +583,7 @@ public class CenBdiIntTibcoSirapMeetering
 	    Language stLanguage=null ;
 	    Country stCountry=null;
 	    
-	    if (rqHeader==null)
+	    if (rqHeader==null || rqHeaderConn!=conn)
 	    {	    
 			strLanguage= Properties_helper.getPropertyFromNode(_NODE_PROPERTY_INTERFACE, _LANGUAGE_CODE);
 			strCountry= Properties_helper.getPropertyFromNode(_NODE_PROPERTY_INTERFACE, _COUNTRY_CODE);
@@ -592,10 +602,10 @@ public class CenBdiIntTibcoSirapMeetering
 	    	// profile_id must be numeric, or parseLong throws NumberFormatException.
 	    	stProfile.setId(Long.parseLong(strProfile)); 
 	
-	    	// The header is built once and cached statically with the connection passed on the
-	    	// first call. Later calls return that same header whatever connection they pass, so
-	    	// inserts run through the header's connection rather than the current one.
+	    	// The header is cached statically and rebuilt whenever a different connection is
+	    	// passed, so inserts run through the current connection.
 	    	rqHeader = new CenRqHeaderData(conn,stUser,stProfile,stLanguage,stCountry);
+	    	rqHeaderConn = conn;
 	    }
 	    
 	    return rqHeader;
@@ -604,6 +614,7 @@ public class CenBdiIntTibcoSirapMeetering
 	
 	
 private static CenRqHeaderData rqHeader=null;
+private static Connection rqHeaderConn=null;
 
      
 	private static Long loParamNetEnergy=null;
