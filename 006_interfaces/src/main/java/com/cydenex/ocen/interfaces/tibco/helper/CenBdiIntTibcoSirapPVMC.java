@@ -161,12 +161,26 @@ public class CenBdiIntTibcoSirapPVMC
         {
             ex.printStackTrace();
 			Log.getInstance().error(" ERROR INTERFASE 20 SirapPVMC. " + ex);
+			strMessage =  getMessage(_CANT_MAKE_ACTION_IN_TABLE);
+            tibSirapPVMCElemNEData = setNotifyData(null, 
+				tibSirapPVMCCentralData != null ? tibSirapPVMCCentralData.getCodigoCentral() : null, false, strMessage);
+            alMeasurementsNE.add(tibSirapPVMCElemNEData);
         }
 		finally
 		{
-			// The connection is returned to the pool on every path, committed or not.
+			// The connection is returned to the pool on every path; work not committed is
+			// discarded first.
 			if (conn != null)
             {
+				rqHeader = null;
+				try
+				{
+					conn.rollback();
+				}
+				catch (SQLException ex)
+				{
+					Log.getInstance().error(" ERROR INTERFASE 20 SirapPVMC. " + ex);
+				}
 				freeConnection(conn);
             }
 		}
@@ -514,6 +528,14 @@ public class CenBdiIntTibcoSirapPVMC
 			// loParamPowerPVMC is the cached code loaded by loadParameterMeasures at the start of
 			// processMeasurements.
 			pCenbdmMeasuresPower = getMeasure(loIdSeqElements, loParamPowerPVMC, conn);
+			if (pCenbdmMeasuresPower == null)
+			{
+				strMessage = "No existe la medida de potencia de la central indicada.";
+				Log.getInstance().error(" ERROR INTERFASE 20 SirapPVMC. " + strMessage);
+				tibSirapPVMCElemNEData = setNotifyData(dateMeasurement, strCodStation, false, strMessage);
+				alMeasurementsNE.add(tibSirapPVMCElemNEData);
+				return;
+			}
 			bResultPower = insertMeasurementBD(pCenbdmMeasuresPower, 
 				doPowerValue, dateMeasurement, conn);
 			// The flags are checked in order and the first true one decides the entry. Success
