@@ -200,8 +200,8 @@ public class CenCmbIntTibcoGeodeAnagrafica
 
 
      // Auto-commit is off, so nothing is committed unless booOk is still true here. On a KO or an
-     // exception, rows already inserted, including a newly created class, are left uncommitted
-     // when the connection goes back to the pool.
+     // exception, rows already inserted, including a newly created class, are rolled back before
+     // the connection goes back to the pool.
      if(booOk) { // if OK make commit
        conn.commit();
      }
@@ -229,6 +229,13 @@ public class CenCmbIntTibcoGeodeAnagrafica
      // The connection is null when createConnection failed before returning, so nothing is
      // released then.
      if (conn != null) {
+       try {
+         // Anything not committed above is discarded before the connection is released.
+         conn.rollback();
+       }
+       catch(SQLException ex) {
+         Log.getInstance().error(" ERROR INTREFASE 50 GEODE " + ex);
+       }
        freeConnection(conn);
      }
    }
