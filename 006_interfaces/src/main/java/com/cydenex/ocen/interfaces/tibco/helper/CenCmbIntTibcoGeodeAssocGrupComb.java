@@ -207,6 +207,12 @@ public class CenCmbIntTibcoGeodeAssocGrupComb {
    finally{
       // conn stays null when createConnection fails before returning.
       if (conn != null) {
+          // Anything not committed above is discarded before the connection goes back to the pool.
+          try {
+              conn.rollback();
+          } catch (SQLException ex) {
+              Log.getInstance().error(" ERROR INTERFASE 51 GEODE " + ex);
+          }
           freeConnection(conn);
       }
     }
