@@ -211,7 +211,11 @@ public class CenCmbIntTibcoGeodeConsume
         {
             // Also runs after a catch block has returned, so the pooled connection goes back on
             // every path. The profile and class name must match those used in createConnection.
-            if(conn != null) freeConnection(conn);
+            if(conn != null)
+            {
+                rollbackConnection(conn);
+                freeConnection(conn);
+            }
         }
         return tibGeodeInvioConsumiNEData;
     }
@@ -767,6 +771,7 @@ public class CenCmbIntTibcoGeodeConsume
             {
                 tibConsumiClassCombData = (CenTibGeodeInvioConsumiClassCombData)listClassComb.get(i);
                 listTipoComb = tibConsumiClassCombData.getTipoComb();
+                listCodComb = new ArrayList();
 
                 if(listTipoComb != null)
                 {
@@ -897,6 +902,18 @@ public class CenCmbIntTibcoGeodeConsume
         return conn;
     }
 
+
+    private static void rollbackConnection(Connection conn)
+    {
+        try
+        {
+            conn.rollback();
+        }
+        catch (SQLException ex)
+        {
+            Log.getInstance().error(" ERROR INTERFASE 52 Geode SQL rollback. " + ex);
+        }
+    }
 
     private static void freeConnection(Connection conn)
     {
