@@ -607,7 +607,6 @@ public class CenCmbIntTibcoGeodeConsumeHelper
       for (int i=0; i < intClassComb; i++){
         tibConsumiClassCombData = (CenTibGeodeInvioConsumiClassCombData) listClassComb.get(i);
         listTipoComb = tibConsumiClassCombData.getTipoComb(); 
-      }
       if (listTipoComb != null){
         intTipoComb = listTipoComb.size();
         for (int j=0; j < intTipoComb; j++){
@@ -624,6 +623,7 @@ public class CenCmbIntTibcoGeodeConsumeHelper
              booCalculate = true;
           }
         }
+      }
       }
     }
     Log.getInstance().trace("La Cantidad de Cn: " + doCn);
