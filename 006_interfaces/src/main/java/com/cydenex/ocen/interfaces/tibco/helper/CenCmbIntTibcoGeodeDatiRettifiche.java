@@ -275,7 +275,7 @@ public class CenCmbIntTibcoGeodeDatiRettifiche {
 							if (dtConsumosOpe.getFlagReg()){
 								//Actualizar
 								booResult = updateNewReg(dtConsumosOpe,tibGeodeDatiRettificheListData, conn );
-								booResult = updateRegOpe(dtConsumosOpe,tibGeodeDatiRettificheListData, conn);
+								if (booResult){booResult = updateRegOpe(dtConsumosOpe,tibGeodeDatiRettificheListData, conn);}
 							}else{
 							//no se ha encontrado el registro con todos los datos
 								tibGeodeDatiRettificheListNEData.setCodExito(_KO_2);
