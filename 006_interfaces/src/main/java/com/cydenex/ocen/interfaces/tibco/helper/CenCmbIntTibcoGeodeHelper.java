@@ -426,7 +426,7 @@ public class CenCmbIntTibcoGeodeHelper {
 			// Raise the error to the trace
 			logInstance.trace(szErrorPrincipal);
 		}
-		return booBlockData;
+		return booBlockData != null && booBlockData.booleanValue();
 	}
 
 	/**
@@ -530,7 +530,7 @@ public class CenCmbIntTibcoGeodeHelper {
 			// Raise the error to the trace
 			logInstance.trace(szErrorPrincipal);
 		}
-		return booBlockData;
+		return booBlockData != null && booBlockData.booleanValue();
 	}
 
 	/**
