@@ -40,7 +40,7 @@ public class CenCmbIntTibcoGeodeModCanDatRes
 		if (!tibGeodeModCanDatProdNEData.getDesExitoIsNull())
 		s_CodExito = tibGeodeModCanDatProdNEData.getDesExito();
 		
-		if (s_CodExito.equals(_KO)){
+		if (_KO.equals(s_CodExito)){
 		Log.getInstance().error(_INTERFASE_NAME + s_CodExito);
 			uno = new Integer(-1);
 		}else{
