@@ -70,7 +70,7 @@ public class CenCmbIntTibcoGeodeNotifBloccoRes
 		
 		ArrayList resultado = null;
 		Integer iResult = null;
-		String s_CodExito = null;
+		String s_CodExito = "";
 		String strOperazione = null;
 		boolean booResult = false;
 
