@@ -954,8 +954,11 @@ public class CenOpeIntTibcoPianoHelper {
 				// The motivation map is keyed by the des value of each table row, so codMotivacion
 				// is expected to equal such a des. Otherwise the lookup yields null.
 				pCenbdtTabla = (CenbdtTabla)hmAvailables.get(pCenopeProcaTramosUp.getCodMotivacion());				 
-				DatosFechaHoraVariacion.setIdMotivacion(pCenbdtTabla.getDes());
-				DatosFechaHoraVariacion.setDesMotivacion(pCenbdtTabla.getDesLarga());
+				if(pCenbdtTabla!=null)
+				{
+					DatosFechaHoraVariacion.setIdMotivacion(pCenbdtTabla.getDes());
+					DatosFechaHoraVariacion.setDesMotivacion(pCenbdtTabla.getDesLarga());
+				}
 			}
 			// This overload reads the sections already grouped in hmSections, so no extra query
 			// runs per start time. The timestamp passed is the map key itself.
