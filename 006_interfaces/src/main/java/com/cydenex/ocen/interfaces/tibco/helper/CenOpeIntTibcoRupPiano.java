@@ -113,6 +113,7 @@ public class CenOpeIntTibcoRupPiano {
 			Log.getInstance().error(" ERROR INTREFASE 38 SAP-PM. " + ex);
 			
 			strMessage = getMessage(_CANT_MAKE_ACTION_IN_TABLE);
+			iResult = new Integer(1);
 		}
 		catch (Exception ex){
 			ex.printStackTrace();
