@@ -388,12 +388,15 @@ public class CenOpeIntTibcoRupVariazioniHelper {
 					stDatosFechaHoraVariacion.setDisponibilidadUp(booAvailableUp?_AVAILABLE:_NOT_AVAILABLE);						
 					pCenopeIngeIncidencias = CenopeIngeIncidencias.read(conn,pCenopeUpAssetoTramos.getIdIngeIncidencia());
 	    		
-					stDatosFechaHoraVariacion.setIdMotivacion(pCenopeIngeIncidencias.getCodMotivacion());
+					if(pCenopeIngeIncidencias != null)
+					{
+						stDatosFechaHoraVariacion.setIdMotivacion(pCenopeIngeIncidencias.getCodMotivacion());
 	    		
-					// The description is set only when the motivation code exists in the table;
-					// otherwise it stays unset.
-					if(hmMotiv.get(pCenopeIngeIncidencias.getCodMotivacion()) != null)
-						stDatosFechaHoraVariacion.setDesMotivacion(((CenbdtTabla)hmMotiv.get(pCenopeIngeIncidencias.getCodMotivacion())).getDesLarga());
+						// The description is set only when the motivation code exists in the table;
+						// otherwise it stays unset.
+						if(hmMotiv.get(pCenopeIngeIncidencias.getCodMotivacion()) != null)
+							stDatosFechaHoraVariacion.setDesMotivacion(((CenbdtTabla)hmMotiv.get(pCenopeIngeIncidencias.getCodMotivacion())).getDesLarga());
+					}
 					
 					
 					// Each real section gives one variation entry holding one element.
@@ -407,7 +410,7 @@ public class CenOpeIntTibcoRupVariazioniHelper {
 			// long.
 			if (!booDiaCompleto)
 			{				
-				CenbdeElementos pCenbdeElementos = CenbdeElementos.read(conn, Long.parseLong(pCenopeIngeIncidencias.getCodNodoAsociado()));
+				CenbdeElementos pCenbdeElementos = (pCenopeIngeIncidencias == null) ? null : CenbdeElementos.read(conn, Long.parseLong(pCenopeIngeIncidencias.getCodNodoAsociado()));
 				
 				if (pCenbdeElementos != null)
 				{
@@ -445,9 +448,9 @@ public class CenOpeIntTibcoRupVariazioniHelper {
 				for (int iTramo = 0; iTramo < listTramosProcaUp.size(); iTramo++)
 				{
 					CenopeProcaTramosUp pCenopeProcaTramosUp = (CenopeProcaTramosUp)listTramosProcaUp.get(iTramo);
-					// A planned section starting before the end of the day is moved to start at
-					// the end of the last section handled in the loop above.
-					if(pCenopeProcaTramosUp.getFecIniTramoTs().before(dateFechaFin))
+					// A planned section starting before the end of the last section handled in the
+					// loop above is moved to start at that end.
+					if(pCenopeProcaTramosUp.getFecIniTramoTs().before(new Timestamp(pCenopeUpAssetoTramos.getFecFinTramo().getTime())))
 						pCenopeProcaTramosUp.setFecIniTramoTs(new Timestamp(pCenopeUpAssetoTramos.getFecFinTramo().getTime()));
 					if (!dateFecHorIni.equals(pCenopeProcaTramosUp.getFecIniTramoTs()))
 					{
