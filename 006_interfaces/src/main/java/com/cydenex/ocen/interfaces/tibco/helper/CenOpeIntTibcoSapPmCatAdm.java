@@ -169,6 +169,11 @@ public class CenOpeIntTibcoSapPmCatAdm {
 				// Runs on the break and on every catch return, so the pooled connection is always
 				// handed back.
 				if (conn!=null){
+					try {
+						conn.rollback();
+					} catch (SQLException exRollback) {
+						Log.getInstance().error(" ERROR INTREFASE 31 SAP-PM. " + exRollback);
+					}
 					freeConnection(conn);
 				}
 			}
