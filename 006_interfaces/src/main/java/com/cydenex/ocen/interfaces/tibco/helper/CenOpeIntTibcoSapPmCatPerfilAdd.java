@@ -144,6 +144,12 @@ public class CenOpeIntTibcoSapPmCatPerfilAdd {
 		} finally	{
 			// The connection goes back to the pool on every path, including after a failure.
 			if (conn != null)	{
+				// Work that was not committed above is discarded before the connection is returned.
+				try {
+					conn.rollback();
+				} catch (SQLException ex) {
+					Log.getInstance().error(" ERROR INTREFASE 40 SAP-PM. "  + ex);
+				}
 				freeConnection(conn);
 			}
 		}
