@@ -100,8 +100,14 @@ public class CenOpeIntTibcoSapPmModifAdm {
 			strMessage = getMessage(_BUN_ERR_BBDD_ERROR);
 			e.printStackTrace();
 		} finally {
-			if (conn != null)
+			if (conn != null) {
+				try {
+					conn.rollback();
+				} catch (SQLException e) {
+					Log.getInstance().error(_INTERFACE_ID + e);
+				}
 				freeConnection(conn);
+			}
 			if (strMessage != null) {
 				if (pCenTibSapPmModifAdmNEData == null)
 					pCenTibSapPmModifAdmNEData = new CenTibSapPmModifAdmNEData();
@@ -168,7 +174,7 @@ public class CenOpeIntTibcoSapPmModifAdm {
 		}
 
 		if (error) {
-			throw new CenBusinessRuleException(-100, getMessage(_BUN_ERR_MANDATORY_FIELDS), _INTERFACE_ID + getMessage(_BUN_ERR_MANDATORY_FIELDS));
+			throw new CenBusinessRuleException(-100, _BUN_ERR_MANDATORY_FIELDS, _BUN_ERR_MANDATORY_FIELDS);
 		}
 
 	}
