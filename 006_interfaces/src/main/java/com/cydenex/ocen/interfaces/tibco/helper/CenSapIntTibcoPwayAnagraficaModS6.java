@@ -116,6 +116,7 @@ public class CenSapIntTibcoPwayAnagraficaModS6{
 						int iCodError = ((Integer)((ArrayList)alResult.get(0)).get(0)).intValue();
 						if (iCodError==0){
 							Log.getInstance().trace("Interfaz 62: Env\u00edo correcto");
+							booResult = true;
 						}else{
 							Log.getInstance().error("Interfaz 62: Env\u00edo incorrecto");	
 						}
