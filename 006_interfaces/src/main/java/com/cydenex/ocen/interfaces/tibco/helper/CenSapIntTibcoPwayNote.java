@@ -123,6 +123,7 @@ public class CenSapIntTibcoPwayNote  {
 				Log.getInstance().error(" ERROR EN EL TIPO INTREFASE 65 GEODE-PWAY " + strMessage);
 				tibPwayNoteNEData = setNotifyData(tibPwayNoteData.getIdMsg(),tibPwayNoteData.getCodMeasure(), 
 									tibPwayNoteData.getCodInventory(),getKo(),strSapClient,strSapSystem, tibPwayNoteData.getDateNote());
+				return tibPwayNoteNEData;
 			}
 					
 			
