@@ -3742,10 +3742,11 @@ public static ArrayList receivedSapPsIpNetUpdate(CenTibSapPsIpNetUpdateData pDat
 				{
 					try
 					{
-						// If this lookup fails, the hard-coded default factory is added.
+						// If the environment holds no factory, the hard-coded default factory is added.
 						// szProfileFactory is then no longer null, so the later fallback context
 						// uses this default as well.
-						szProfileFactoryLast = (String) cContextoInicial.lookup(Context.INITIAL_CONTEXT_FACTORY);
+						szProfileFactoryLast = (String) cContextoInicial.getEnvironment().get(Context.INITIAL_CONTEXT_FACTORY);
+						if (szProfileFactoryLast == null) throw new NamingException(Context.INITIAL_CONTEXT_FACTORY);
 					}
 					catch(NamingException e)
 					{
@@ -3761,7 +3762,8 @@ public static ArrayList receivedSapPsIpNetUpdate(CenTibSapPsIpNetUpdateData pDat
 				{
 					try
 					{
-						szProfileProviderLast = (String) cContextoInicial.lookup(Context.PROVIDER_URL);
+						szProfileProviderLast = (String) cContextoInicial.getEnvironment().get(Context.PROVIDER_URL);
+						if (szProfileProviderLast == null) throw new NamingException(Context.PROVIDER_URL);
 					}
 					catch(NamingException e)
 					{
@@ -3879,6 +3881,20 @@ public static ArrayList receivedSapPsIpNetUpdate(CenTibSapPsIpNetUpdateData pDat
 
 		
 		
+		finally
+		{
+			if (qcConexion != null)
+			{
+				try
+				{
+					qcConexion.close();
+				}
+				catch(JMSException e)
+				{
+					e.printStackTrace();
+				}
+			}
+		}
 		logInstance.trace("["+(new Timestamp(System.currentTimeMillis())).toString()+"]: sendMessage: Fin");
 		return 0;
 	}
@@ -4081,12 +4097,13 @@ public static ArrayList receivedSapPsIpNetUpdate(CenTibSapPsIpNetUpdateData pDat
             {
                 try 
                 {
-                    // Online with no factory property, the environment key name itself is looked
-                    // up as a JNDI name. Only a NamingException leads to the default factory being
-                    // added. Setting szProfileFactory here makes the later fallback branch and the
-                    // log use that default.
+                    // Online with no factory property, the value already in the environment is
+                    // kept. Only when it is absent is the default factory added. Setting
+                    // szProfileFactory here makes the later fallback branch and the log use that
+                    // default.
                     szProfileFactoryLast = (String)
-                        cContextoInicial.lookup(Context.INITIAL_CONTEXT_FACTORY);
+                        cContextoInicial.getEnvironment().get(Context.INITIAL_CONTEXT_FACTORY);
+                    if (szProfileFactoryLast == null) throw new NamingException(Context.INITIAL_CONTEXT_FACTORY);
                 }
                 catch (NamingException en) 
                 {
@@ -4119,7 +4136,8 @@ public static ArrayList receivedSapPsIpNetUpdate(CenTibSapPsIpNetUpdateData pDat
                     // Same fallback as for the factory: a NamingException adds the default
                     // provider URL and records it in szProfileProvider.
                     szProfileProviderLast = (String)
-                        cContextoInicial.lookup(Context.PROVIDER_URL);                                                    
+                        cContextoInicial.getEnvironment().get(Context.PROVIDER_URL);
+                    if (szProfileProviderLast == null) throw new NamingException(Context.PROVIDER_URL);
                 }
                 catch (NamingException en) 
                 {                    
@@ -4280,8 +4298,8 @@ public static ArrayList receivedSapPsIpNetUpdate(CenTibSapPsIpNetUpdateData pDat
         //Insertamos el resultado en el ArrayList.
         arrObjectResult.add(obResult);
 
-        // Closing the connection also closes its session and the requestor. This happens only when
-        // the reply has been received.
+        // Closing the connection also closes its session and the requestor. If an error comes
+        // first, the finally block below closes it instead.
         qcConexion.close();
         
         
@@ -4414,6 +4432,20 @@ public static ArrayList receivedSapPsIpNetUpdate(CenTibSapPsIpNetUpdateData pDat
     
         e.printStackTrace();
         return -5;
+    }
+    finally
+    {
+        if (qcConexion != null)
+        {
+            try
+            {
+                qcConexion.close();
+            }
+            catch (JMSException e)
+            {
+                e.printStackTrace();
+            }
+        }
     }
     
     logInstance.trace(
