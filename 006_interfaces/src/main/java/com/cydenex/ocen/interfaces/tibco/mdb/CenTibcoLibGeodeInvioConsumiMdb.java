@@ -11,6 +11,7 @@ import java.rmi.RemoteException;
 import java.sql.Timestamp;
 
 import javax.ejb.CreateException;
+import javax.ejb.EJBException;
 import javax.ejb.MessageDrivenBean;
 import javax.ejb.MessageDrivenContext;
 import javax.ejb.RemoveException;
@@ -95,14 +96,17 @@ public class CenTibcoLibGeodeInvioConsumiMdb implements MessageDrivenBean , Mess
 		catch (NamingException e)
 		{
 			Log.getInstance().error("["+new Timestamp(System.currentTimeMillis()).toString()+"]: "+zsNombreFuncion + ": " + zsCabError + ": Error NamingException --->" + e);
+			throw new EJBException(zsCabError, e);
 		}
 		catch (RemoteException e)
 		{
 			Log.getInstance().error("["+new Timestamp(System.currentTimeMillis()).toString()+"]: "+zsNombreFuncion + ": " + zsCabError + ": Error RemoteException --->" + e);
+			throw new EJBException(zsCabError, e);
 		}
 		catch (CreateException e)
 		{
 			Log.getInstance().error("["+new Timestamp(System.currentTimeMillis()).toString()+"]: "+zsNombreFuncion + ": " + zsCabError + ": Error CreateException --->" + e);
+			throw new EJBException(zsCabError, e);
 		}
 		catch (RemoveException e)
 		{
@@ -110,6 +114,7 @@ public class CenTibcoLibGeodeInvioConsumiMdb implements MessageDrivenBean , Mess
 		}
 		catch (Exception e) {
 			Log.getInstance().error("["+new Timestamp(System.currentTimeMillis()).toString()+"]: "+zsNombreFuncion + ": " + zsCabError + ": Error Exception --->" + e);
+			throw new EJBException(zsCabError, e);
 		}
 		Log.getInstance().trace("["+new Timestamp(System.currentTimeMillis()).toString()+"]: "+zsNombreFuncion + ": " + "Fin Funcion CenTibcoLibGeodeInvioConsumiMdb");
 	 }
