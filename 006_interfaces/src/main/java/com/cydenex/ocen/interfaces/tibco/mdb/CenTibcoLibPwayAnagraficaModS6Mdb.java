@@ -11,6 +11,7 @@ import java.rmi.RemoteException;
 import java.sql.Timestamp;
 
 import javax.ejb.CreateException;
+import javax.ejb.EJBException;
 import javax.ejb.RemoveException;
 import javax.jms.JMSException;
 import javax.jms.ObjectMessage;
@@ -119,16 +120,19 @@ public class CenTibcoLibPwayAnagraficaModS6Mdb implements javax.ejb.MessageDrive
 	    //Captura el error NamingException
 	    catch (NamingException e1) {
 			Log.getInstance().error("[" + (new Timestamp(System.currentTimeMillis())).toString() +  "]: " + zsNombreFuncion + ": " + zsCabError + ": Error NamingException --->" + e1);
+			throw new EJBException(e1);
 	    }    	
 
 	    //Captura el error RemoteException
 	    catch (RemoteException e2) {
 			Log.getInstance().error("[" + (new Timestamp(System.currentTimeMillis())).toString() +  "]: " + zsNombreFuncion + ": " + zsCabError + ": Error RemoteException --->" + e2);		
+			throw new EJBException(e2);
 	    }  	  
 	    
 	    //Captura el error CreateException
 	    catch (CreateException e3) {
 			Log.getInstance().error("[" + (new Timestamp(System.currentTimeMillis())).toString() +  "]: " + zsNombreFuncion + ": " + zsCabError + ": Error CreateException --->" + e3);		
+			throw new EJBException(e3);
 	    }  	  
 
 	    //Captura el error RemoveException
@@ -139,6 +143,7 @@ public class CenTibcoLibPwayAnagraficaModS6Mdb implements javax.ejb.MessageDrive
 	    //Error genérico
 	    catch (Exception e) {
 			Log.getInstance().error("[" + (new Timestamp(System.currentTimeMillis())).toString() +  "]: " + zsNombreFuncion + ": " + zsCabError + ": Error Exception --->" + e);		
+			throw new EJBException(e);
 	    }
 	    Log.getInstance().trace("[" + (new Timestamp(System.currentTimeMillis())).toString() + "]: " + zsNombreFuncion + ": Fin Funcion CenTibcoLibPwayAnagraficaModS6Mdb");	
 	}	
