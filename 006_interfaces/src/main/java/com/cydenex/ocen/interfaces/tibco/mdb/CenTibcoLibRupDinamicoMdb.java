@@ -108,18 +108,21 @@ public class CenTibcoLibRupDinamicoMdb implements javax.ejb.MessageDrivenBean,
           "[" + new Timestamp(System.currentTimeMillis()).toString() + "]: "
               + zsNombreFuncion + ": " + zsCabError + ": "
               + "Error NamingException --->" + e);
+      throw new javax.ejb.EJBException(e);
 
     } catch (java.rmi.RemoteException e) {
       Log.getInstance().error(
           "[" + new Timestamp(System.currentTimeMillis()).toString() + "]: "
               + zsNombreFuncion + ": " + zsCabError + ": "
               + "Error RemoteException --->" + e);
+      throw new javax.ejb.EJBException(e);
 
     } catch (javax.ejb.CreateException e) {
       Log.getInstance().error(
           "[" + new Timestamp(System.currentTimeMillis()).toString() + "]: "
               + zsNombreFuncion + ": " + zsCabError + ": "
               + "Error CreateException --->" + e);
+      throw new javax.ejb.EJBException(e);
 
     } catch (javax.ejb.RemoveException e) {
       Log.getInstance().error(
@@ -132,6 +135,7 @@ public class CenTibcoLibRupDinamicoMdb implements javax.ejb.MessageDrivenBean,
           "[" + new Timestamp(System.currentTimeMillis()).toString() + "]: "
               + zsNombreFuncion + ": " + zsCabError + ": "
               + "Error Exception --->" + e);
+      throw new javax.ejb.EJBException(e);
     }
 
     Log.getInstance().trace(
