@@ -102,24 +102,28 @@ public class CenTibcoLibRupPianoGiorDecaMdb implements
           "[" + new Timestamp(System.currentTimeMillis()).toString() + "]: "
               + zsNombreFuncion + ": " + zsCabError + ": "
               + "JMSException --->" + e);
+      throw new javax.ejb.EJBException(e);
 
     } catch (javax.naming.NamingException e) {
       Log.getInstance().error(
           "[" + new Timestamp(System.currentTimeMillis()).toString() + "]: "
               + zsNombreFuncion + ": " + zsCabError + ": "
               + "Error NamingException --->" + e);
+      throw new javax.ejb.EJBException(e);
 
     } catch (java.rmi.RemoteException e) {
       Log.getInstance().error(
           "[" + new Timestamp(System.currentTimeMillis()).toString() + "]: "
               + zsNombreFuncion + ": " + zsCabError + ": "
               + "Error RemoteException --->" + e);
+      throw new javax.ejb.EJBException(e);
 
     } catch (javax.ejb.CreateException e) {
       Log.getInstance().error(
           "[" + new Timestamp(System.currentTimeMillis()).toString() + "]: "
               + zsNombreFuncion + ": " + zsCabError + ": "
               + "Error CreateException --->" + e);
+      throw new javax.ejb.EJBException(e);
 
     } catch (javax.ejb.RemoveException e) {
       Log.getInstance().error(
@@ -132,6 +136,7 @@ public class CenTibcoLibRupPianoGiorDecaMdb implements
           "[" + new Timestamp(System.currentTimeMillis()).toString() + "]: "
               + zsNombreFuncion + ": " + zsCabError + ": "
               + "Error Exception --->" + e);
+      throw new javax.ejb.EJBException(e);
     }
 
     Log.getInstance().trace(
