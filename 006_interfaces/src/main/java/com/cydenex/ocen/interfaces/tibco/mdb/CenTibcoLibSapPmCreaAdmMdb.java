@@ -11,6 +11,7 @@ import java.rmi.RemoteException;
 import java.sql.Timestamp;
 
 import javax.ejb.CreateException;
+import javax.ejb.EJBException;
 import javax.ejb.MessageDrivenBean;
 import javax.ejb.MessageDrivenContext;
 import javax.ejb.RemoveException;
@@ -74,14 +75,18 @@ public class CenTibcoLibSapPmCreaAdmMdb implements MessageDrivenBean, MessageLis
 			Log.getInstance().error("["+new Timestamp(System.currentTimeMillis()).toString()+"]: "+zsNombreFuncion+": "+zsCabError+": JMSException --->"+e);			
 		}catch(NamingException e){
 			Log.getInstance().error("["+new Timestamp(System.currentTimeMillis()).toString()+"]: "+zsNombreFuncion+": "+zsCabError+": Error NamingException --->"+e);			
+			throw new EJBException(e);
 		}catch(RemoteException e){
 			Log.getInstance().error("["+new Timestamp(System.currentTimeMillis()).toString()+"]: "+zsNombreFuncion+": "+zsCabError+": Error RemoteException --->"+e);			
+			throw new EJBException(e);
 		}catch(CreateException e){
 			Log.getInstance().error("["+new Timestamp(System.currentTimeMillis()).toString()+"]: "+zsNombreFuncion+": "+zsCabError+": Error CreateException --->"+e);			
+			throw new EJBException(e);
 		}catch(RemoveException e){
 			Log.getInstance().error("["+new Timestamp(System.currentTimeMillis()).toString()+"]: "+zsNombreFuncion+": "+zsCabError+": Error RemoveException --->"+e);			
 		}catch(Exception e){
 			Log.getInstance().error("["+new Timestamp(System.currentTimeMillis()).toString()+"]: "+zsNombreFuncion+": "+zsCabError+": Error Exception --->"+e);			
+			throw new EJBException(e);
 		}
 		Log.getInstance().trace("["+new Timestamp(System.currentTimeMillis()).toString()+"]: "+zsNombreFuncion+": Fin Funcion CenTibcoLibSapPmCreaAdmMdb");
 	}	
