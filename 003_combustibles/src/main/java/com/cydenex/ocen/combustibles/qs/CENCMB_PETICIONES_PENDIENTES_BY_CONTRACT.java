@@ -158,8 +158,10 @@ public class CENCMB_PETICIONES_PENDIENTES_BY_CONTRACT implements IExecutorMethod
 		preparedStatement = null;
 
 		// Both steps always run; a failure in either is reported as one SQLException.
-		if (bError || !closeConnections())
-			throw new SQLException(strError);
+		String strStatementError = strError;
+		boolean bConnOk = closeConnections();
+		if (bError || !bConnOk)
+			throw new SQLException(strStatementError + strError);
 	}
 
 	// Prepara cada PreparedStatement con el SQL correspondiente y las cadenas de argumentos.
