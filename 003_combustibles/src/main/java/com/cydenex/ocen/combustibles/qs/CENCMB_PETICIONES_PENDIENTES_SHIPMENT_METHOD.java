@@ -87,6 +87,8 @@ public class CENCMB_PETICIONES_PENDIENTES_SHIPMENT_METHOD implements IExecutorMe
     {
 		try
         {
+			closeStatements();
+
 			prepare(nBrowseMode);
 
 			return executeQuerys();
@@ -155,8 +157,10 @@ public class CENCMB_PETICIONES_PENDIENTES_SHIPMENT_METHOD implements IExecutorMe
 		// Dropped even when close threw, so a later call does not try to close it again.
 		preparedStatement = null;
 
-		if (bError || !closeConnections())
-			throw new SQLException(strError);
+		String strStatementError = strError;
+		boolean bConnOk = closeConnections();
+		if (bError || !bConnOk)
+			throw new SQLException(strStatementError + strError);
 	}
 
 	// Prepara cada PreparedStatement con el SQL correspondiente y las cadenas de argumentos.
