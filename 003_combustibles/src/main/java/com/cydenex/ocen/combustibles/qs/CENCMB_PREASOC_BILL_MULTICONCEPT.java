@@ -169,8 +169,7 @@ public class CENCMB_PREASOC_BILL_MULTICONCEPT implements IExecutorMethod
   {
     try
     {
-      // Unlike the overload that takes a method name, this one does not close earlier statements
-      // first.
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     }
@@ -319,11 +318,12 @@ public class CENCMB_PREASOC_BILL_MULTICONCEPT implements IExecutorMethod
       bError = true;
     }ps6 = null;
 
-    // The || short-circuits, so closeConnections runs only when every statement closed without
-    // error. The thrown message is either the statement errors or the pool error, because
-    // closeConnections resets strError.
-    if (bError || !closeConnections())
-      throw new SQLException(strError);
+    // closeConnections runs even when a statement failed to close. The thrown message holds the
+    // statement errors followed by the pool error.
+    String strStatementError = strError;
+    boolean bConnOk = closeConnections();
+    if (bError || !bConnOk)
+      throw new SQLException(strStatementError + strError);
   }
   /**
    * This method prepares the statements of the different queries using the
