@@ -206,8 +206,10 @@ public class CENCMB_PRELOAD_PANEL_CANT_TOP implements IExecutorMethod
 			bError = true;
 		}
 		psUnidadSumin = null;
-		if (bError || !closeConnections())
-			throw new SQLException(strError);
+		String strStatementError = strError;
+		boolean bConnOk = closeConnections();
+		if (bError || !bConnOk)
+			throw new SQLException(strStatementError + strError);
 	}
 
 
