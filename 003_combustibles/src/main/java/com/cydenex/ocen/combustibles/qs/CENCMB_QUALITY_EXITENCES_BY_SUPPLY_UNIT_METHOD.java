@@ -89,6 +89,7 @@ public class CENCMB_QUALITY_EXITENCES_BY_SUPPLY_UNIT_METHOD implements IExecutor
     {
         try
         {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
@@ -134,8 +135,8 @@ public class CENCMB_QUALITY_EXITENCES_BY_SUPPLY_UNIT_METHOD implements IExecutor
     }
 
     /**
-     * The statement reference is cleared even if closing it fails. On that failure the ||
-     * short-circuits, so the connection is not released and the message is the statement error.
+     * The statement reference is cleared even if closing it fails. The connection is released
+     * either way; the message holds the statement error and then the pool error.
      */
     public void closeStatements(	) throws SQLException
     {
@@ -154,9 +155,11 @@ public class CENCMB_QUALITY_EXITENCES_BY_SUPPLY_UNIT_METHOD implements IExecutor
             bError = true;
         }
         preparedStatement = null;
-        if ( bError || !closeConnections() )
+        String strStatementError = strError;
+        boolean bConnOk = closeConnections();
+        if ( bError || !bConnOk )
         {
-            throw new SQLException(strError);
+            throw new SQLException(strStatementError + strError);
         }
     }
 
