@@ -95,6 +95,7 @@ public class CENCMB_QUALITY_FIRST_DELIVERY_BY_SUPPLY_UNIT_METHOD implements IExe
     {
         try
         {
+            closeStatements();
             prepare(nBrowseMode);
             return(executeQuerys());
         }catch(GcqsQuerySystemException ex){
@@ -140,13 +141,13 @@ public class CENCMB_QUALITY_FIRST_DELIVERY_BY_SUPPLY_UNIT_METHOD implements IExe
         if( psDelivery != null){ try{ psDelivery.close(); } catch(SQLException sqlex){ strError += "Msg=" + sqlex.getMessage() + ", Error code=" + sqlex.getErrorCode() + ", State=" + sqlex.getSQLState() + "\r\n"; bError = true; }}
         psDelivery = null;
 
-        // && short-circuits: if a statement failed to close, the connection is kept and strError
-        // still holds the close messages. Otherwise closeConnections resets strError and fills it
-        // with its own error.
-        if(bError == false && closeConnections() == true)
+        // The connection is released even if the statement failed to close; the message holds the
+        // close messages and then the pool error.
+        String strStatementError = strError;
+        if(closeConnections() == true && bError == false)
             return;
         else
-            throw new SQLException(strError);
+            throw new SQLException(strStatementError + strError);
     }
 
     private void prepare(int nBrowseMode) throws SQLException, GcqsQuerySystemException
