@@ -73,6 +73,7 @@ public class CENCMB_REPORT_ANEXO_II_DETAIL implements IExecutorMethod {
 
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
@@ -148,8 +149,10 @@ public class CENCMB_REPORT_ANEXO_II_DETAIL implements IExecutorMethod {
         } // catch
         psValorCalidadCons = null;
 
-        if (bError || !closeConnections()) {
-            throw new SQLException(strError);
+        String strStatementError = strError;
+        boolean bConnOk = closeConnections();
+        if (bError || !bConnOk) {
+            throw new SQLException(strStatementError + strError);
         }
     }
     // *****************************************
