@@ -106,6 +106,7 @@ public class CENCMB_REPORT_IC_ANEXO_I implements IExecutorMethod {
    */
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
     try {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     }
@@ -182,8 +183,10 @@ public class CENCMB_REPORT_IC_ANEXO_I implements IExecutorMethod {
       bError = true;
     }
     ps2 = null;
-    if (bError || !closeConnections())
-      throw new SQLException(strError);
+    String strStatementError = strError;
+    boolean bConnOk = closeConnections();
+    if (bError || !bConnOk)
+      throw new SQLException(strStatementError + strError);
   }
 
 
