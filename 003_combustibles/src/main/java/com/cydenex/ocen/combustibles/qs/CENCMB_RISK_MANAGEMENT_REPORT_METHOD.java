@@ -159,9 +159,11 @@ implements IExecutorMethod
 		// Cleared even when close failed, so the same statement is never closed twice.
 		preparedStatement = null;
 
-		if (bError || !closeConnections())
+		String strStatementError = strError;
+		boolean bConnOk = closeConnections();
+		if (bError || !bConnOk)
         {
-			throw new SQLException(strError);
+			throw new SQLException(strStatementError + strError);
 		}
 
 		return;
@@ -830,7 +832,7 @@ implements IExecutorMethod
 			{
 				// No JDBC parameters are set on this statement; the values come from the
 				// template's complete form.
-				preparedStatement = conndbcencom.prepareStatement(patternTemplateSQL.getCompleteForm());
+				preparedStatement = conndbcencom.prepareStatement(patternTemplateSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				// Zero means no row limit in JDBC.
 				preparedStatement.setMaxRows(0);
 			}
