@@ -147,8 +147,10 @@ public class CENCMB_SEND_LAB_FINAL_TASK implements isf.domain.gcqs.IExecutorMeth
         }
         consumesStatement=null;
 
-        if(bError||(!closeConnections()))
-            throw new java.sql.SQLException(strError);
+        String strStatementError=strError;
+        boolean bConnOk=closeConnections();
+        if(bError||(!bConnOk))
+            throw new java.sql.SQLException(strStatementError+strError);
     }
 
 
