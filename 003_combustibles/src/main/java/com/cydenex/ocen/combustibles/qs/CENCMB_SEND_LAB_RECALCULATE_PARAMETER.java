@@ -154,9 +154,11 @@ public class CENCMB_SEND_LAB_RECALCULATE_PARAMETER implements IExecutorMethod
         try { if (psConsumes != null) psConsumes.close(); } catch(java.sql.SQLException sqlex) { strError += "Msg=" + sqlex.getMessage() + ", Error code=" + sqlex.getErrorCode() + ", State=" + sqlex.getSQLState() + "\r\n"; bError = true; }
         psConsumes = null;
 
-        if (bError || !closeConnections())
+        String strStatementError = strError;
+        boolean bConnOk = closeConnections();
+        if (bError || !bConnOk)
         {
-            throw new java.sql.SQLException(strError);
+            throw new java.sql.SQLException(strStatementError + strError);
         }
     }
 
@@ -220,7 +222,7 @@ public class CENCMB_SEND_LAB_RECALCULATE_PARAMETER implements IExecutorMethod
 
             try
             {
-                psDeliveries = conndbcencom.prepareStatement(ptSQL.getCompleteForm());
+                psDeliveries = conndbcencom.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, java.sql.ResultSet.CONCUR_READ_ONLY);
                 // In JDBC, 0 means no row limit.
                 psDeliveries.setMaxRows(0);
 
@@ -362,7 +364,7 @@ public class CENCMB_SEND_LAB_RECALCULATE_PARAMETER implements IExecutorMethod
 
             try
             {
-                psConsumes = conndbcencom.prepareStatement(ptSQL.getCompleteForm());
+                psConsumes = conndbcencom.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, java.sql.ResultSet.CONCUR_READ_ONLY);
                 psConsumes.setMaxRows(0);
             }
             catch(NotEnoughArgumentsException neaex)
