@@ -110,8 +110,7 @@ public class CENCMB_SIE_CC_BUYS_CLOSED_MONTH implements IExecutorMethod {
   /** Executes the method and fills the internal attributes with the results,
    *  using the forward-only browse mode. **/
   public boolean execute() throws GcqsQuerySystemException  {
-    // This overload keeps the current statements and arguments. It prepares new statements over
-    // them without closing the old ones first.
+    // This overload keeps the current arguments; the old statements are closed first.
     return execute(ResultSet.TYPE_FORWARD_ONLY);
   } // End method execute.
 
@@ -123,6 +122,7 @@ public class CENCMB_SIE_CC_BUYS_CLOSED_MONTH implements IExecutorMethod {
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
     boolean bSuccess = false;
     try {
+      closeStatements();
       prepare(nBrowseMode);
       bSuccess = executeQuerys();
     } catch (GcqsQuerySystemException ex) {
@@ -232,11 +232,12 @@ public class CENCMB_SIE_CC_BUYS_CLOSED_MONTH implements IExecutorMethod {
     } // End catch block.
     psSumPrefac = null;
 
-    // Because of short-circuit evaluation, closeConnections runs only when all four closes
-    // succeeded. When one fails, the pooled connection stays in conndbcencom and the SQLException
-    // carries the collected messages.
-    if (bError || !closeConnections()) {
-      throw new SQLException(strError);
+    // closeConnections runs even when one of the four closes failed. The SQLException carries the
+    // collected messages and then the pool error.
+    String strStatementError = strError;
+    boolean bConnOk = closeConnections();
+    if (bError || !bConnOk) {
+      throw new SQLException(strStatementError + strError);
     } // End if
   } // End method closeStatements
 
