@@ -66,6 +66,7 @@ public class CENCMB_SUPPLY_UNIT_PARAMETERS_METHOD implements IExecutorMethod
     {
         try
         {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
@@ -125,8 +126,10 @@ public class CENCMB_SUPPLY_UNIT_PARAMETERS_METHOD implements IExecutorMethod
 
         // Besides closing the statement, this releases a pooled connection, so the next execute
         // takes a new one.
-        if (bError || !closeConnections ())
-        	throw new SQLException (strError); 
+        String strStatementError = strError;
+        boolean bConnOk = closeConnections ();
+        if (bError || !bConnOk)
+        	throw new SQLException (strStatementError + strError); 
     }
     
     /**
