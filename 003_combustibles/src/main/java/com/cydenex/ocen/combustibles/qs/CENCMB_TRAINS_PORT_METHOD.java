@@ -121,8 +121,9 @@ public class CENCMB_TRAINS_PORT_METHOD implements IExecutorMethod {
 	    }
 	    statement = null;
 	  
-	    if (!bError && closeConnections()) return;
-	    throw new SQLException(strError);
+	    String strStatementError = strError;
+	    if (closeConnections() && !bError) return;
+	    throw new SQLException(strStatementError + strError);
 	  }
 
 
