@@ -148,9 +148,10 @@ public class CENCMB_TRANSITOS_BY_FUEL_PORT implements IExecutorMethod {
 
     // Both closes are attempted even if the first fails. Returns only when both succeeded and the
     // connection release worked.
-    if (!bError && closeConnections())
+    String strStatementError = strError;
+    if (closeConnections() && !bError)
       return;
-    throw new SQLException(strError);
+    throw new SQLException(strStatementError + strError);
   }
 
   private void prepare(int nBrowseMode) throws SQLException,
