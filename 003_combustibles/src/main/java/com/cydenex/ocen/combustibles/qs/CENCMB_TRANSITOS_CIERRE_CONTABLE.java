@@ -104,6 +104,7 @@ public class CENCMB_TRANSITOS_CIERRE_CONTABLE implements IExecutorMethod {
     throws GcqsQuerySystemException
   {
     try {
+      this.closeStatements();
       this.prepare(nBrowseMode);
       return this.executeQuerys();
     }
@@ -164,7 +165,9 @@ public class CENCMB_TRANSITOS_CIERRE_CONTABLE implements IExecutorMethod {
     }
 
     this.psEstim = null;
-    if (bError || !this.closeConnections()) throw new SQLException(this.strError);
+    String strStatementError = this.strError;
+    boolean bConnOk = this.closeConnections();
+    if (bError || !bConnOk) throw new SQLException(strStatementError + this.strError);
   }
 
   private void prepare(int nBrowseMode)
