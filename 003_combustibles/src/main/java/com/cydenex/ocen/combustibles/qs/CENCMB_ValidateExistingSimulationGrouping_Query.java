@@ -134,6 +134,7 @@ public class CENCMB_ValidateExistingSimulationGrouping_Query  implements IExecut
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 
 		try {
+			this.closeStatements();
 			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
@@ -171,8 +172,7 @@ public class CENCMB_ValidateExistingSimulationGrouping_Query  implements IExecut
 	 */
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
 		try {
-			// Closes the previous statement and returns a pool connection before re-preparing. The
-			// execute(int) path does not do this.
+			// Closes the previous statement and returns a pool connection before re-preparing.
 			this.closeStatements();
 			this.strMethodName = strMethod;
 			this.vArguments =vArgumentsParam;
@@ -207,8 +207,10 @@ public class CENCMB_ValidateExistingSimulationGrouping_Query  implements IExecut
 		// ps0 is cleared even if close failed, so a retry does not close it again.
 		ps0 = null;
 		// The connection is released even when closing the statement failed.
-		if(bError || !closeConnections()) {
-			throw new SQLException(strError);
+		String strStatementError = strError;
+		boolean bConnOk = closeConnections();
+		if(bError || !bConnOk) {
+			throw new SQLException(strStatementError + strError);
 		}
 	}
 
