@@ -186,10 +186,12 @@ public class CENCMB_getAdmSIECCEmpresas implements IExecutorMethod {
 		}
 		ps3 = null;
 	
-		// closeConnections runs only if every statement closed. It resets strError, so the thrown
-		// message then holds only the pool error.
-		if (bError || !closeConnections())
-			throw new SQLException(strError);
+		// closeConnections runs even if a statement failed to close. The thrown message holds the
+		// statement errors and then the pool error.
+		String strStatementError = strError;
+		boolean bConnOk = closeConnections();
+		if (bError || !bConnOk)
+			throw new SQLException(strStatementError + strError);
 	}
 
 	/**
