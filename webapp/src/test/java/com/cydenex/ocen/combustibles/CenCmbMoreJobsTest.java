@@ -3,6 +3,7 @@ package com.cydenex.ocen.combustibles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -118,6 +119,31 @@ public class CenCmbMoreJobsTest {
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertEquals(2, root.getElementsByTagName("row").getLength());
 		assertEquals("25", ((Element) root.getElementsByTagName("row").item(1)).getAttribute("IMPORTE"));
+	}
+
+	/**
+	 * Una simulaci&oacute;n de agrupaci&oacute;n sin regularizaci&oacute;n de CDG en la fecha consultada toma la
+	 * regularizaci&oacute;n como cero: su CDG real es el inicial y queda calculada.
+	 */
+	@Test
+	public void groupingSimulationWithoutRegularizationKeepsItsRealCdg() throws Exception {
+		update("DELETE FROM CENCMB_CDG WHERE N_CDG = 987655001");
+		update("DELETE FROM CENCMB_SIMULACION WHERE N_SIMULACION = 987655001");
+		update("MERGE INTO CENBDT_SUBTIPO_COMBUSTIBLE (N_SUBTIPO_COMBUSTIBLE, DESCRIPCION) KEY (N_SUBTIPO_COMBUSTIBLE) VALUES (987655001, 'SUB')");
+		update("MERGE INTO CENBDT_COMBUSTIBLE (N_COMBUSTIBLE, DESCRIPCION) KEY (N_COMBUSTIBLE) VALUES (987655001, 'COMB')");
+		update("MERGE INTO CENCMB_UNIDAD_SUMIN_AGRUP (N_UNIDAD_SUMIN_AGRUP, COD_AGRUPACION, DESCRIPCION, COD_SUBTIPO_COMBUSTIBLE, N_COMBUSTIBLE)"
+				+ " KEY (N_UNIDAD_SUMIN_AGRUP) VALUES (987655001, 'AG', 'AGRUP', 987655001, 987655001)");
+		update("INSERT INTO CENCMB_SIMULACION (N_SIMULACION, N_UNIDAD_SUMIN_AGRUP, FEC_INI_SIM, FEC_FIN_SIM, CDG_INICIAL, OPTIMIST_LOCK)"
+				+ " VALUES (987655001, 987655001, DATE '2097-03-01', DATE '2097-03-31', 100, 0)");
+		update("INSERT INTO CENCMB_CDG (N_CDG, N_UNIDAD_SUMIN_AGRUP, FECHA_CDG, CDG_ACUMULADO) VALUES (987655001, 987655001, DATE '2097-02-28', 100)");
+		StringBuilder args = new StringBuilder();
+		for (String v : new String[] { "987655001", "1", "2097-03-01", "2097-03-01", "1", "2097-03-31", "2097-03-31", "0", "987655001", "1", "ES" })
+			args.append("<argument value=\"").append(v).append("\"/>");
+		Element root = post(new CenCmbCommonServlet(), "execute", "<method>CENCMB_ValidateExistingSimulationGrouping_Query</method><ArgumentList>" + args + "</ArgumentList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		Element row = (Element) root.getElementsByTagName("row").item(0);
+		assertEquals("1", row.getAttribute("SIM_CALCULADA"));
+		assertEquals(0, new BigDecimal(row.getAttribute("CDG_REAL")).compareTo(new BigDecimal(100)));
 	}
 
 	/** CMB-10: el par&aacute;metro de una empresa se busca subiendo por el &aacute;rbol de elementos desde el de la empresa (CONNECT BY). */
