@@ -14,6 +14,7 @@ import java.io.StringReader;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
@@ -42,6 +43,7 @@ import com.cydenex.ocen.combustibles.servlets.ratios.CenCmbRatiosServlet;
 import com.cydenex.ocen.combustibles.servlets.reports.CenCmbReportsServlet;
 import com.cydenex.ocen.combustibles.servlets.sie.CenCmbSieFirstAccPerRequestDOMImpl;
 import com.cydenex.ocen.combustibles.servlets.sie.CenCmbSieServlet;
+import com.cydenex.ocen.combustibles.util.CenCmbAllegroUtil;
 import com.cydenex.ocen.combustibles.util.CenCmbTdmiUtil;
 import com.cydenex.ocen.util.CenRqHeaderData;
 
@@ -164,6 +166,21 @@ public class CenCmbPlantJobsTest {
 		}
 		assertEquals("2", query("SELECT COUNT(*) FROM CENCMB_FACT_MULTICONC_PADRE WHERE N_SUMIN = 987623001 AND BLOQUEADO = 0"
 				+ " AND ENVIO_ALLEGRO = 'NOK' AND FEC_ENVIO_ALLEGRO_TS IS NOT NULL"));
+	}
+
+	/** CMB-23: la hora de la &uacute;ltima negociaci&oacute;n que se env&iacute;a a Allegro se lee en 24 horas: las 12:00 son mediod&iacute;a. */
+	@Test
+	public void allegroLastTradingTimeIsReadInTwentyFourHours() throws Exception {
+		String old = parameter("ALLEGRO_LAST_TRADING_DATETIMES", "31-12-2096 12:30:00");
+		Connection conn = Pool.getInstance().getConnection("dbcencom", "test");
+		try {
+			Calendar calendar = CenCmbAllegroUtil.getLastTradingDateTimes(conn, 1, header(conn).getErrBundle());
+			assertEquals(12, calendar.get(Calendar.HOUR_OF_DAY));
+		}
+		finally {
+			Pool.getInstance().freeConnection("dbcencom", "test", conn);
+			parameter("ALLEGRO_LAST_TRADING_DATETIMES", old);
+		}
 	}
 
 	/** CMB-29: con los transportes de Axis2 el cliente TDMI se crea y llama a su direcci&oacute;n (127.0.0.1), que no responde. */
