@@ -673,7 +673,7 @@ public class CenEmiFoundProjectHelper {
 		Calendar dateApplication = Calendar.getInstance();		
 		dateApplication.setTime(new java.util.Date(dataForecast.getDateApplicationFrom().getTime()));
 		
-		c.set(Calendar.HOUR, 0);
+		c.set(Calendar.HOUR_OF_DAY, 0);
 		c.set(Calendar.MINUTE, 0);
 		c.set(Calendar.SECOND, 0);
 		c.set(Calendar.MILLISECOND, 0);
