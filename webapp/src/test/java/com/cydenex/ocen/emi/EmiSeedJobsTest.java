@@ -92,6 +92,28 @@ public class EmiSeedJobsTest {
 		}
 	}
 
+	/** EMI-04: a first line that is no deal (a line of column names) is skipped and the deal after it is kept. */
+	@Test
+	public void acquisitionDaemonSkipsAFirstLineThatIsNoDeal() throws Exception {
+		query("DELETE FROM CENEMI_HIST_GROUP WHERE ID_DEAL = 9300047");
+		File folder = new File("/tmp/ocen/emi/co2");
+		folder.mkdirs();
+		Files.write(new File(folder, "co2_9300047.txt").toPath(), ("DEAL;UNIT;COUNTERPART;QUANTITY;TYPE;DELIVERY;TRACE;COMMODITY;AMOUNT;FEES;"
+				+ "PRICE;EXPIRATION;PREMIUM;STRIKE;OPTION;REGION\n9300047;UC1;CP1;10;C;2024-01-02;2024-01-01;EUA;100;0;10;;;;;EU\n").getBytes());
+		Process daemon = start("com.cydenex.ocen.emi.manage.domain.CenEmiAcquisitionDaemon", "START");
+		try {
+			String file = null;
+			for (int i = 0; i < 60 && file == null; i++) {
+				Thread.sleep(500);
+				file = query("SELECT FILE_NAME FROM CENEMI_HIST_GROUP WHERE ID_DEAL = 9300047");
+			}
+			assertEquals("co2_9300047.txt", file);
+		}
+		finally {
+			daemon.destroyForcibly().waitFor();
+		}
+	}
+
 	/**
 	 * EMI-04: the daemon takes both deals of a file and goes on past the connection it gave back (freed again and
 	 * logged) to manage them: each is a new deal (IN) with the commodity and product of the file, as their views show them.
