@@ -149,6 +149,7 @@ public class CENEMI_OBTAIN_OBSERVATIONS_FROM_MEASUREMENTS_METHOD implements IExe
     */
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
