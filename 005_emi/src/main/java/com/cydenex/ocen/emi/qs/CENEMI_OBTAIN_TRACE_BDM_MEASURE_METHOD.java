@@ -109,6 +109,7 @@ public class CENEMI_OBTAIN_TRACE_BDM_MEASURE_METHOD implements IExecutorMethod
 	{
 	   try
 	   {
+		 closeStatements();
 		 prepare(nBrowseMode);
 		 return executeQuerys();
 	   }
