@@ -125,9 +125,9 @@ public class CENEMI_PROJECT_DATA_METHOD implements IExecutorMethod
 			// Frees the statements and, for a pooled connection, the connection as well; prepare
 			// then fetches a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)
