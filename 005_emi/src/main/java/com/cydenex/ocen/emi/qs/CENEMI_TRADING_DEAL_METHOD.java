@@ -107,6 +107,7 @@ public class CENEMI_TRADING_DEAL_METHOD implements IExecutorMethod
   {
 	try
 	{
+	  closeStatements();  //Close statements
 	  prepare(nBrowseMode); //First, we prepare the statement
 	  return executeQuerys(); //Second, we execute the statement and save the result
 	}
@@ -342,7 +343,7 @@ public class CENEMI_TRADING_DEAL_METHOD implements IExecutorMethod
    
  	  try
 	  {
-	    ps =  conndbcenemi.prepareStatement(ptSQL.getCompleteForm());
+	    ps =  conndbcenemi.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 	    ps.setMaxRows( (int)0);
 	  }
 	  catch(NotEnoughArgumentsException neaex)
