@@ -265,8 +265,11 @@ public final class HttpInterfaceListener extends HttpServlet {
 					// Uncommitted work on the connection is rolled back on success as well as
 					// failure, before the connection returns to the pool. A non-null conn implies
 					// the properties were loaded.
-					conn.rollback();
-					Pool.getInstance().freeConnection(prop.getProperty(_CTE_DB), _PROCESS_NAME, conn);
+					try {
+						conn.rollback();
+					} finally {
+						Pool.getInstance().freeConnection(prop.getProperty(_CTE_DB), _PROCESS_NAME, conn);
+					}
 				}
 			} catch (SQLException sx) {
 				logInstance.trace("Unexpected:" + Exception_helper.getStackTrace(sx));
