@@ -176,7 +176,6 @@ public class CenGcIntBaseHelper
         
         db = propiedades.getProperty(_CTE_DB);
         refPool = Pool.getInstance();        
-        conn = refPool.getConnection(db, _PROCESS_NAME);
         
         //Se rellenan los datos del usuario (usuario, perfil, idioma y país) con datos fijos sacados del fichero de propiedades
         
@@ -192,6 +191,8 @@ public class CenGcIntBaseHelper
 		Country userCountry = new Country();
 		userCountry.setCountryCode(propiedades.getProperty(_CTE_COUNTRY));
         
+        // Taken once the properties are read, so a bad userId or profile_id takes none.
+        conn = refPool.getConnection(db, _PROCESS_NAME);
         CenRqHeaderData stHeader = new CenRqHeaderData(conn, user, userProfile, userLanguage, userCountry);
         return stHeader;    
 	}
