@@ -14,13 +14,16 @@ import javax.servlet.ServletContext;
 import javax.servlet.ServletContextEvent;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
+import org.apache.activemq.broker.BrokerRegistry;
+import org.apache.activemq.command.ActiveMQQueue;
 import org.junit.Test;
 
 import com.cydenex.ocen.start.CenTibcoStartListener;
 
 /**
  * INT-10: una petici&oacute;n en la cola de recepci&oacute;n de CENBDT_INTERFASE_JMS ejecuta la interfaz que nombra su
- * cabecera (SADA) y recibe la respuesta en su JMSReplyTo, con la cabecera como JMSType.
+ * cabecera (SADA) y recibe la respuesta en su JMSReplyTo, con la cabecera como JMSType; parado el listener, no
+ * queda consumidor en la cola.
  */
 public class JmsChannelJobsTest {
 
@@ -44,6 +47,9 @@ public class JmsChannelJobsTest {
 			Message reply = session.createConsumer(replies).receive(20000);
 			assertNotNull(reply);
 			assertEquals(header, reply.getJMSType());
+			listener.contextDestroyed(null);
+			assertEquals(0, BrokerRegistry.getInstance().lookup(CenTibcoStartListener.BROKER_NAME)
+					.getDestination(new ActiveMQQueue("OCEN.INTERFACES")).getConsumers().size());
 		}
 		finally {
 			connection.close();
