@@ -231,7 +231,15 @@ public class CenBdiIntTibcoExt15PV {
             tibExt15PVElemNEData = setNotifyData(dateMeasurementNE, tibExt15PVCentralData != null ? tibExt15PVCentralData.getCodigoCentral() : null, false, strMessage);
             alMeasurementsNE.add(tibExt15PVElemNEData);
         } finally {
-            if (conn != null) freeConnection(conn);
+            if (conn != null) {
+                // work not committed above is discarded before the connection goes back to the pool
+                try {
+                    conn.rollback();
+                } catch (SQLException ex) {
+                    Log.getInstance().error(" ERROR INTERFASE 21 Ext15PV. " + ex);
+                }
+                freeConnection(conn);
+            }
         }
 
         // The response is built even after a failure. Its time is when the response was built, not
