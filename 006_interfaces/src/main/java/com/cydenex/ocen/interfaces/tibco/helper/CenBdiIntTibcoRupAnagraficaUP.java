@@ -162,6 +162,12 @@ public class CenBdiIntTibcoRupAnagraficaUP {
 				// conn is null when createConnection failed, so there is nothing to return to the
 				// pool.
 				if (conn != null) {
+					// Work not committed above is discarded before the connection goes back.
+					try {
+						conn.rollback();
+					} catch (SQLException ex) {
+						Log.getInstance().error(" ERROR INTREFASE 18 RupAnagraficaUP. " + ex);
+					}
 					freeConnection(conn);
 				}
 			}		
