@@ -1,5 +1,6 @@
 package com.cydenex.ocen.interfaces;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -13,10 +14,13 @@ import javax.jms.Session;
 import org.apache.activemq.ActiveMQConnectionFactory;
 import org.junit.Test;
 
+import com.cydenex.ocen.bdi.BdiJobRequests;
 import com.cydenex.ocen.interfaces.tibco.helper.CenTibGeodeInvioConsumiData;
+import com.cydenex.ocen.interfaces.tibco.helper.CenTibRupAnagraficaUPData;
 import com.cydenex.ocen.interfaces.tibco.helper.CenTibSapPmOdmPmidNewData;
 import com.cydenex.ocen.interfaces.tibco.helper.CenTibSirapMeeteringCentralData;
 import com.cydenex.ocen.interfaces.tibco.helper.CenTibSirapMeeteringData;
+import com.cydenex.ocen.interfaces.tibco.helper.CenTibSirapMeeteringFechaHoraData;
 import com.cydenex.ocen.start.CenTibcoStartListener;
 
 /**
@@ -108,6 +112,57 @@ public class TibcoJobsTest {
 		data.setListaCentrales(new ArrayList(java.util.Collections.singletonList(central)));
 		String log = deliver("CenTibcoLibSirapMeeteringMdb", data, "Se destruye el EJB");
 		assertTrue(log, log.contains("Clase : com.cydenex.ocen.interfaces.tibco.helper.CenBdiIntTibcoSirapMeetering   M"));
+	}
+
+	/** INT-03: las lecturas de dos mensajes seguidos se guardan las dos (el segundo no escribe por la conexi&oacute;n del primero). */
+	@Test
+	public void plantMeasurementsOfTwoMessagesAreStored() throws Exception {
+		BdiJobRequests.update("DELETE FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = 9203011");
+		BdiJobRequests.update("DELETE FROM CENBDM_MEDIDAS WHERE COD_MEDIDA = 9203011");
+		BdiJobRequests.update("DELETE FROM CENBDM_UBICACION WHERE ID_UBICACION = 9203001");
+		BdiJobRequests.update("DELETE FROM CENBDE_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS = 9203001");
+		BdiJobRequests.update("INSERT INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL, NOM_FUNCIONAL, COD_TIPO_ELEMENTO,"
+				+ " COD_FUNCIONAL_PADRE, ID_SECUENCIAL_EMPRESA) VALUES (9203001, 'S9203', 'Central', 'CEN', 'OCEN', 1)");
+		BdiJobRequests.update("INSERT INTO CENBDM_UBICACION (ID_UBICACION, COD_TIPO_UBICACION, COD_UBICACION, DES_UBICACION)"
+				+ " VALUES (9203001, 1, '9203001', 'Central')");
+		BdiJobRequests.update("INSERT INTO CENBDM_MEDIDAS (COD_MEDIDA, DES_MEDIDA, ID_UBICACION, COD_PARAM, COD_PERIODO, COD_TIPO_VALOR,"
+				+ " GESTION_CALENDARIO, F_EMERGENCIA, COD_PART_AGR, OPTIMIST_LOCK) SELECT 9203011, 'Energia neta', 9203001, CODIGO, 4, 1, 'N', 0, 1, 1"
+				+ " FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 10460");
+		for (int day = 1; day <= 2; day++) {
+			CenTibSirapMeeteringFechaHoraData reading = new CenTibSirapMeeteringFechaHoraData();
+			reading.setFechaHora(java.sql.Timestamp.valueOf("2024-03-0" + day + " 00:00:00"));
+			reading.setEnergiaNeta(10 * day);
+			CenTibSirapMeeteringCentralData central = new CenTibSirapMeeteringCentralData();
+			central.setCodigoCentral("S9203");
+			central.setListaFechaHora(new ArrayList(java.util.Collections.singletonList(reading)));
+			CenTibSirapMeeteringData data = new CenTibSirapMeeteringData();
+			data.setIdMsg("MSG-INT03-" + day);
+			data.setListaCentrales(new ArrayList(java.util.Collections.singletonList(central)));
+			deliver("CenTibcoLibSirapMeeteringMdb", data, "Se destruye el EJB");
+		}
+		assertEquals("2", BdiJobRequests.query("SELECT COUNT(*) FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = 9203011"));
+	}
+
+	/** INT-18: un cambio del RUP de una UP ya recibida y sin assetos se guarda en la UP abierta. */
+	@Test
+	public void rupChangeOfAUpWithoutAssetosIsStored() throws Exception {
+		BdiJobRequests.update("DELETE FROM CENBDT_IT_UP WHERE COD_UP = 'UP9218'");
+		for (int i = 1; i <= 2; i++) {
+			CenTibRupAnagraficaUPData data = new CenTibRupAnagraficaUPData();
+			data.setIdMsg("MSG-INT18-" + i);
+			data.setCodUP("UP9218");
+			data.setFecHorDiv(java.sql.Timestamp.valueOf("2024-03-0" + i + " 00:00:00"));
+			data.setProprietario("P");
+			data.setOperador("OP" + i);
+			data.setCodCentral("OCEN");
+			data.setTipoUP("T");
+			data.setSuptipoUP("S");
+			data.setQualifMA("A");
+			data.setQualifMGP("G");
+			data.setQualifMSD("D");
+			deliver("CenTibcoLibRupAnagraficaUPMdb", data, "Se destruye el EJB");
+		}
+		assertEquals("OP2", BdiJobRequests.query("SELECT OPERADOR FROM CENBDT_IT_UP WHERE COD_UP = 'UP9218' AND FEC_HOR_DFV IS NULL"));
 	}
 
 	/** INT-06: una orden de SAP PM llega por la interfaz TIBSINT124 a su clase, y se contesta por TIBPINT024. */
