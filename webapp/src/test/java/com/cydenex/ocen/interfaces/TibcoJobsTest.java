@@ -6,15 +6,20 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.io.Serializable;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 
+import javax.ejb.CreateException;
 import javax.jms.Connection;
 import javax.jms.Session;
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
 import org.junit.Test;
 
 import com.cydenex.ocen.bdi.BdiJobRequests;
+import com.cydenex.ocen.interfaces.tibco.ejb.CenTibcoLibEjbHome;
 import com.cydenex.ocen.interfaces.tibco.helper.CenTibGeodeInvioConsumiData;
 import com.cydenex.ocen.interfaces.tibco.helper.CenTibRupAnagraficaUPData;
 import com.cydenex.ocen.interfaces.tibco.helper.CenTibSapPmOdmPmidNewData;
@@ -37,9 +42,17 @@ public class TibcoJobsTest {
 	 * queue, the object published there is put in reply[0].
 	 */
 	static String deliver(String queue, Serializable data, String end, String replyQueue, Object[] reply) throws Exception {
+		return deliver(queue, data, end, replyQueue, reply, null);
+	}
+
+	/** As above; started, when given, runs once the listener has started, before the data is sent. */
+	private static String deliver(String queue, Serializable data, String end, String replyQueue, Object[] reply, Runnable started) throws Exception {
 		System.setProperty("ocen.jms.brokerUrl", BROKER_URL);
 		CenTibcoStartListener listener = new CenTibcoStartListener();
 		listener.start(Thread.currentThread().getContextClassLoader());
+		if (started != null) {
+			started.run();
+		}
 		PrintStream console = System.out;
 		PrintStream errors = System.err;
 		ByteArrayOutputStream captured = new ByteArrayOutputStream();
@@ -99,6 +112,43 @@ public class TibcoJobsTest {
 		String log = deliver("CenTibcoLibGeodeInvioConsumiMdb", data, "Se destruye el EJB");
 		assertTrue(log, log.contains("CenTibcoLibEjbBean.receivedGeodeSendConsumption"));
 		assertTrue(log, log.contains("Clase : com.cydenex.ocen.interfaces.tibco.helper.CenCmbIntTibcoGeodeConsume"));
+	}
+
+	/**
+	 * INT-01: un consumo recibido cuando el EJB no se puede crear no se pierde: vuelve a la cola y, entregado de nuevo,
+	 * llega a la interfaz.
+	 */
+	@Test
+	public void fuelConsumptionIsDeliveredAgainWhenTheEjbFails() throws Exception {
+		CenTibGeodeInvioConsumiData data = new CenTibGeodeInvioConsumiData();
+		data.setIdMsg("MSG-INT01-2");
+		data.setId1(1L);
+		data.setDataCons(new java.util.Date());
+		data.setGrupProd("GRUPO-INEXISTENTE");
+		data.setClassComb(new ArrayList());
+		String log = deliver("CenTibcoLibGeodeInvioConsumiMdb", data, "Se destruye el EJB", null, null, TibcoJobsTest::failFirstCreate);
+		assertTrue(log, log.contains("Error CreateException"));
+		assertTrue(log, log.contains("CenTibcoLibEjbBean.receivedGeodeSendConsumption"));
+	}
+
+	/** Binds in place of the EJB's home one whose first create() fails, as while the EJB is not deployed yet. */
+	private static void failFirstCreate() {
+		try {
+			InitialContext jndi = new InitialContext();
+			CenTibcoLibEjbHome home = (CenTibcoLibEjbHome) jndi.lookup(CenTibcoStartListener.JNDI_EJB_NAME);
+			boolean[] failed = {false};
+			jndi.rebind(CenTibcoStartListener.JNDI_EJB_NAME, Proxy.newProxyInstance(CenTibcoLibEjbHome.class.getClassLoader(),
+					new Class[] {CenTibcoLibEjbHome.class}, (proxy, method, args) -> {
+						if (method.getName().equals("create") && !failed[0]) {
+							failed[0] = true;
+							throw new CreateException("EJB no disponible");
+						}
+						return method.invoke(home, args);
+					}));
+		}
+		catch (NamingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** INT-03: una lectura de una central llega por la interfaz TIBSINT105 a su clase. */
