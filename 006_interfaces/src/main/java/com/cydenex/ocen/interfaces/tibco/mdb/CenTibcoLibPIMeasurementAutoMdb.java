@@ -119,16 +119,19 @@ public class CenTibcoLibPIMeasurementAutoMdb implements javax.ejb.MessageDrivenB
 	    //Captura el error NamingException
 	    catch (NamingException e1) {
 			Log.getInstance().error("[" + (new Timestamp(System.currentTimeMillis())).toString() +  "]: " + zsNombreFuncion + ": " + zsCabError + ": Error NamingException --->" + e1);
+			throw new javax.ejb.EJBException(e1);
 	    }    	
 
 	    //Captura el error RemoteException
 	    catch (RemoteException e2) {
 			Log.getInstance().error("[" + (new Timestamp(System.currentTimeMillis())).toString() +  "]: " + zsNombreFuncion + ": " + zsCabError + ": Error RemoteException --->" + e2);		
+			throw new javax.ejb.EJBException(e2);
 	    }  	  
 	    
 	    //Captura el error CreateException
 	    catch (CreateException e3) {
 			Log.getInstance().error("[" + (new Timestamp(System.currentTimeMillis())).toString() +  "]: " + zsNombreFuncion + ": " + zsCabError + ": Error CreateException --->" + e3);		
+			throw new javax.ejb.EJBException(e3);
 	    }  	  
 
 	    //Captura el error RemoveException
@@ -139,6 +142,7 @@ public class CenTibcoLibPIMeasurementAutoMdb implements javax.ejb.MessageDrivenB
 	    //Error genérico
 	    catch (Exception e) {
 			Log.getInstance().error("[" + (new Timestamp(System.currentTimeMillis())).toString() +  "]: " + zsNombreFuncion + ": " + zsCabError + ": Error Exception --->" + e);		
+			throw new javax.ejb.EJBException(e);
 	    }
 	    Log.getInstance().trace("[" + (new Timestamp(System.currentTimeMillis())).toString() + "]: " + zsNombreFuncion + ": Fin Funcion CenTibcoLibPIMeasurementAutoMdb");	
 	}

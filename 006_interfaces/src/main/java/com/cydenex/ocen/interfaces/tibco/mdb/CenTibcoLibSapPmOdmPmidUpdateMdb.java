@@ -103,14 +103,17 @@ public class CenTibcoLibSapPmOdmPmidUpdateMdb implements MessageDrivenBean,javax
 		catch ( NamingException e )
 		{
 			Log.getInstance().error("[" + new Timestamp(System.currentTimeMillis()).toString()+ "]: "+zsNombreFuncion+": "+zsCabError+": Error NamingException --->"+ e);
+			throw new javax.ejb.EJBException(e);
 		} 
 		catch ( RemoteException e )
 		{
 			Log.getInstance().error("[" + new Timestamp(System.currentTimeMillis()).toString()+ "]: "+zsNombreFuncion+": "+zsCabError+": Error RemoteException --->"+ e);
+			throw new javax.ejb.EJBException(e);
 		} 
 		catch ( CreateException e )
 		{
 			Log.getInstance().error("[" + new Timestamp(System.currentTimeMillis()).toString()+ "]: "+zsNombreFuncion+": "+zsCabError+": Error CreateException --->"+ e);
+			throw new javax.ejb.EJBException(e);
 		} 
 		catch ( RemoveException e )
 		{
@@ -119,6 +122,7 @@ public class CenTibcoLibSapPmOdmPmidUpdateMdb implements MessageDrivenBean,javax
 		catch ( Exception e )
 		{
 			Log.getInstance().error("[" + new Timestamp(System.currentTimeMillis()).toString()+ "]: "+zsNombreFuncion+": "+zsCabError+": Error Exception --->"+ e);
+			throw new javax.ejb.EJBException(e);
 		}
 		Log.getInstance().trace("[" + new Timestamp(System.currentTimeMillis()).toString()+ "]: "+zsNombreFuncion+": Fin Funcion CenTibcoLibSapPmOdmPmidUpdateMdb");
 	}

@@ -89,14 +89,18 @@ public class CenTibcoLibSapPsIpNetUpdateMdb implements  MessageDrivenBean, Messa
 			Log.getInstance().error("["+new Timestamp(System.currentTimeMillis()).toString()+"]: "+zsNombreFuncion + ": "+zsCabError+": JMSException --->" + e);
 		}catch(NamingException e){
 			Log.getInstance().error("["+new Timestamp(System.currentTimeMillis()).toString()+"]: "+zsNombreFuncion + ": "+zsCabError+": Error NamingException --->" + e);
+			throw new javax.ejb.EJBException(e);
 		}catch(RemoteException e){
 			Log.getInstance().error("["+new Timestamp(System.currentTimeMillis()).toString()+"]: "+zsNombreFuncion + ": "+zsCabError+": Error RemoteException --->" + e);
+			throw new javax.ejb.EJBException(e);
 		}catch(CreateException e){
 			Log.getInstance().error("["+new Timestamp(System.currentTimeMillis()).toString()+"]: "+zsNombreFuncion + ": "+zsCabError+": Error CreateException --->" + e);
+			throw new javax.ejb.EJBException(e);
 		}catch(RemoveException e){
 			Log.getInstance().error("["+new Timestamp(System.currentTimeMillis()).toString()+"]: "+zsNombreFuncion + ": "+zsCabError+": Error RemoveException --->" + e);
 		}catch(Exception e){
 			Log.getInstance().error("["+new Timestamp(System.currentTimeMillis()).toString()+"]: "+zsNombreFuncion + ": "+zsCabError+": Error Exception --->" + e);
+			throw new javax.ejb.EJBException(e);
 		}
     	Log.getInstance().trace("["+new Timestamp(System.currentTimeMillis()).toString()+"]: "+zsNombreFuncion+": Fin Funcion CenTibcoLibSapPsIpNetUpdateMdb");
     }

@@ -72,14 +72,18 @@ public class CenTibcoLibSirapPVMCMdb implements MessageDrivenBean, MessageListen
 				Log.getInstance().error("[" + (new Timestamp(System.currentTimeMillis())).toString() + "]: " + zsNombreFuncion + ": " + zsCabError + ": " + "JMSException --->" + jms);
 			} catch (javax.naming.NamingException namee)  {
 				Log.getInstance().error("[" + (new Timestamp(System.currentTimeMillis())).toString() + "]: " + zsNombreFuncion + ": " + zsCabError + ": " + "Error NamingException --->" + namee);
+				throw new javax.ejb.EJBException(namee);
 			} catch (java.rmi.RemoteException remote) {
 				Log.getInstance().error("[" + (new Timestamp(System.currentTimeMillis())).toString() + "]: " + zsNombreFuncion + ": " + zsCabError + ": " + "Error RemoteException --->" + remote);
+				throw new javax.ejb.EJBException(remote);
 			} catch (CreateException cre) {
 				Log.getInstance().error("[" + (new Timestamp(System.currentTimeMillis())).toString() + "]: " + zsNombreFuncion + ": " + zsCabError + ": " + "Error CreateException --->" + cre);
+				throw new javax.ejb.EJBException(cre);
 			} catch( RemoveException re) {
 				Log.getInstance().error("[" + (new Timestamp(System.currentTimeMillis())).toString() + "]: " + zsNombreFuncion + ": " + zsCabError + ": " + "Error RemoveException --->" + re);
 			} catch( Exception ex) {
 				Log.getInstance().error("[" + (new Timestamp(System.currentTimeMillis())).toString() + "]: " + zsNombreFuncion + ": " + zsCabError + ": " + "Error Exception --->" + ex);
+				throw new javax.ejb.EJBException(ex);
 		} 
 	        
 	        Log.getInstance().trace("[" + (new Timestamp(System.currentTimeMillis())).toString() + "]: " + zsNombreFuncion + ": " + "Fin Funcion CenTibcoLibSirapPVMCMdb");
