@@ -190,24 +190,24 @@ public class CenCmbPaymentRequestReportServlet extends HttpServlet {
 			ex.printStackTrace();
 			booGotError = true;
 			strMessage = ex.getMessage();
-			strExtendedMessage = Exception_helper.getStackTrace(ex);
+			log.error(Exception_helper.getStackTrace(ex));
 		}catch (SQLException ex) {
 			ex.printStackTrace();
 			booGotError = true;
 			strMessage = ex.getMessage();
-			strExtendedMessage = Exception_helper.getStackTrace(ex);
+			log.error(Exception_helper.getStackTrace(ex));
 		}catch (Exception e) {
 			log.error(e.getMessage());
 			e.printStackTrace();
 			booGotError = true;
 			strMessage = e.getMessage();		
-			strExtendedMessage = Exception_helper.getStackTrace(e);
+			log.error(Exception_helper.getStackTrace(e));
 		}catch (Throwable t) {
 			log.error(t.getMessage());
 			t.printStackTrace();
 			booGotError = true;
 			strMessage = t.getMessage();
-			strExtendedMessage = Exception_helper.getStackTrace(t);
+			log.error(Exception_helper.getStackTrace(t));
 		} finally {
 			// The connection is only there if it could be obtained
 			if (conn != null) {
