@@ -154,14 +154,8 @@ public class CenBdmTemplateElement extends CenSapStandardService
           }//Fin IF OPTIMIST LOCK
           else
           {
-            Exception e = new Exception("Optimist lock mismatch");
-            String message = String_helper.format(
-               object.getBundleValue(_KEY_CORRUPTED_REGISTER), e.getMessage(), new Integer(_INPUT));
-            throw Exception_helper.convertToCenBusinessRuleException(
-               e,
-               _ERROR_BUSSINES_CODE,
-               _KEY_CORRUPTED_REGISTER,
-               message);
+            // Reported by the catch below, as a stored lock that no longer matches.
+            throw new GcgcCorruptedRegisterException("Optimist lock mismatch");
           }
         }
       }
