@@ -25,10 +25,10 @@ public interface ICenTibGeodeAssocGrupCombRequest extends Request, IValidable
 	{
 		private int nInitialComplexDefinition;
 		/**
-		 * Static and shared by all instances. The ClassComb date getters read the user id from
-		 * this field, so it must hold a user before they are called.
+		 * Per-thread session. The ClassComb date getters read the user id from it, so the thread
+		 * must have written one with a user before they are called.
 		 */
-		static Session SESSION = new Session()
+		static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>()
 		{
 			protected Session initialValue()
 			{
@@ -49,11 +49,11 @@ public interface ICenTibGeodeAssocGrupCombRequest extends Request, IValidable
 		}
     
 		/**
-		 * Replaces the session for every instance, including the one used by the date getters of
+		 * Sets the session of the calling thread, the one used there by the date getters of
 		 * nested ClassComb entries.
 		 */
-		void writeSession(Session session) { SESSION = session; }
-		Session readSession() { return SESSION; }
+		void writeSession(Session session) { SESSION.set(session); }
+		Session readSession() { return SESSION.get(); }
     
 		
 		public GeodeAssocGrupComb getGeodeAssocGrupComb() throws InvalidRequest
@@ -203,11 +203,11 @@ public interface ICenTibGeodeAssocGrupCombRequest extends Request, IValidable
 			}
 			public Date getFecIniVal() throws InvalidRequest
 			{
-				// Both validity dates are converted to server time for the user in
+				// Both validity dates are converted to server time for the user of this thread's
 				// __CenTibGeodeAssocGrupComb__.SESSION. If the session has no user, the resulting
 				// NullPointerException is not caught by the exists methods, which catch only
 				// InvalidRequest.
-				return CenBdiTimeZoneHelper.getInstance().convertToServerDate( (Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+1], false), ICenTibGeodeAssocGrupCombRequest.__CenTibGeodeAssocGrupComb__.SESSION.getUser().getId() );
+				return CenBdiTimeZoneHelper.getInstance().convertToServerDate( (Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+1], false), ICenTibGeodeAssocGrupCombRequest.__CenTibGeodeAssocGrupComb__.SESSION.get().getUser().getId() );
 			}
 			public boolean existsFecIniVal()
 			{
@@ -222,7 +222,7 @@ public interface ICenTibGeodeAssocGrupCombRequest extends Request, IValidable
 			}
 			public Date getFecFinVal() throws InvalidRequest
 			{
-				return CenBdiTimeZoneHelper.getInstance().convertToServerDate( (Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+2], false), ICenTibGeodeAssocGrupCombRequest.__CenTibGeodeAssocGrupComb__.SESSION.getUser().getId() );
+				return CenBdiTimeZoneHelper.getInstance().convertToServerDate( (Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+2], false), ICenTibGeodeAssocGrupCombRequest.__CenTibGeodeAssocGrupComb__.SESSION.get().getUser().getId() );
 			}
 			public boolean existsFecFinVal()
 			{
