@@ -43,23 +43,23 @@ public interface ICenTibGeodeInvioAnagraficaRequest extends Request, IValidable 
 			writeArranger(new StructureArrangerNudeImpl2(this));
 		}
 
-		// Session shared by the nested structures to convert dates to the user's server time
-		static Session SESSION = new Session() {
+		// Per-thread session read by the nested structures to convert dates to the user's server time
+		static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>() {
 			protected Session initialValue() {
 				return new Session();
 			};
 		};
 		
 		/**
-		 * Replaces a static field, so every instance of every structure in this file sees the new
-		 * session, not only this one. The last call wins.
+		 * Sets the session of the calling thread, which every structure in this file reads on
+		 * that thread.
 		 */
 		void writeSession(Session session) {
-			SESSION = session;
+			SESSION.set(session);
 		}
 
 		Session readSession() {
-			return SESSION;
+			return SESSION.get();
 		}
 		
 		public GeodeInvioAnagrafica getGeodeInvioAnagrafica() throws InvalidRequest {
@@ -213,10 +213,9 @@ public interface ICenTibGeodeInvioAnagraficaRequest extends Request, IValidable 
 				}
 			}
 			public Date getFecIniVal() throws InvalidRequest {
-				// Converts the raw value using the user id from the shared SESSION. A session
-				// holding a user must be written before any date getter runs, and the result
-				// depends on whichever session was written last.
-				return (Date) CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)this.readFieldValue(this.simpleDefinitions[nInitialSimpleDefinition +2], false), __CenTibGeodeInvioAnagrafica__.SESSION.getUser().getId());
+				// Converts the raw value using the user id from the session of this thread. A
+				// session holding a user must be written before any date getter runs.
+				return (Date) CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)this.readFieldValue(this.simpleDefinitions[nInitialSimpleDefinition +2], false), __CenTibGeodeInvioAnagrafica__.SESSION.get().getUser().getId());
 			}
 			
 			/**
@@ -231,7 +230,7 @@ public interface ICenTibGeodeInvioAnagraficaRequest extends Request, IValidable 
 				}
 			}
 			public Date getFecFinVal() throws InvalidRequest {
-				return (Date) CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)this.readFieldValue(this.simpleDefinitions[nInitialSimpleDefinition +3], false), __CenTibGeodeInvioAnagrafica__.SESSION.getUser().getId());
+				return (Date) CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)this.readFieldValue(this.simpleDefinitions[nInitialSimpleDefinition +3], false), __CenTibGeodeInvioAnagrafica__.SESSION.get().getUser().getId());
 			}
 			
 			public boolean existsFecFinVal() {
