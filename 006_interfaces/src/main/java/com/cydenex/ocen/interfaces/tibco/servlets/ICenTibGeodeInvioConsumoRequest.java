@@ -280,12 +280,12 @@ public interface ICenTibGeodeInvioConsumoRequest extends Request,IValidable {
 		}
 
 		/**
-		 * The raw DateTime is passed to CenBdiTimeZoneHelper with the user id from the static
-		 * SESSION. SESSION must therefore hold a session with a user before this getter is called.
+		 * The raw DateTime is passed to CenBdiTimeZoneHelper with the user id from this thread's
+		 * SESSION, which must therefore hold a session with a user before this getter is called.
 		 */
 		public Date getDataConsumption() throws InvalidRequest { //DateTime
 			return CenBdiTimeZoneHelper.getInstance()
-            .convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+2],false),__CenTibGeodeInvioConsumo__.SESSION.getUser().getId());
+            .convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+2],false),__CenTibGeodeInvioConsumo__.SESSION.get().getUser().getId());
 		}
 		/**
 		 * Only InvalidRequest is caught. Any other exception raised while reading SESSION or
@@ -317,10 +317,9 @@ public interface ICenTibGeodeInvioConsumoRequest extends Request,IValidable {
 	static class __CenTibGeodeInvioConsumo__ extends ExchangeStructure3 {
 		private int nInitialComplexDefinition;
 		/**
-		 * Static, so one SESSION is shared by every instance and is what
-		 * GeodeInvioConsumo.getDataConsumption reads.
+		 * Per-thread session; GeodeInvioConsumo.getDataConsumption reads the one of its thread.
 		 */
-		static Session SESSION = new Session() {
+		static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>() {
 			@Override
 			protected Session initialValue() {
 				return new Session();
@@ -341,14 +340,14 @@ public interface ICenTibGeodeInvioConsumoRequest extends Request,IValidable {
 		}
 		
 		/**
-		 * Replaces the shared SESSION for all instances, not just this one.
+		 * Sets the SESSION of the calling thread.
 		 */
 		void writeSession(Session session) {
-			SESSION = session;
+			SESSION.set(session);
 		}
 		
 		Session readSession() {
-			return SESSION;
+			return SESSION.get();
 		}
 		
 		/**
