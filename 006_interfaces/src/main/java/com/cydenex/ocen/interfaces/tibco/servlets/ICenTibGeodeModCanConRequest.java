@@ -225,11 +225,11 @@ public interface ICenTibGeodeModCanConRequest extends Request,IValidable {
 
 		/**
 		 * The conversion uses the user id from __CenTibGeodeModCanCon__.SESSION, which must be set
-		 * before this call. Only InvalidRequest is caught by existsFecCons.
+		 * on this thread before this call. Only InvalidRequest is caught by existsFecCons.
 		 */
 		public Date getFecCons() throws InvalidRequest { //DateTime
 			return CenBdiTimeZoneHelper.getInstance()
-            .convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+1],false),__CenTibGeodeModCanCon__.SESSION.getUser().getId());
+            .convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+1],false),__CenTibGeodeModCanCon__.SESSION.get().getUser().getId());
 		}
 		public boolean existsFecCons() {
 			try {
@@ -265,10 +265,9 @@ public interface ICenTibGeodeModCanConRequest extends Request,IValidable {
 	static class __CenTibGeodeModCanCon__ extends ExchangeStructure3 {
 		private int nInitialComplexDefinition;
 		/**
-		 * Static and separate from the other request's SESSION. It is shared by every instance of
-		 * this class.
+		 * Per-thread, and separate from the other request's SESSION.
 		 */
-		static Session SESSION = new Session() {
+		static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>() {
 			@Override
 			protected Session initialValue() {
 				return new Session();
@@ -289,14 +288,14 @@ public interface ICenTibGeodeModCanConRequest extends Request,IValidable {
 		}
 		
 		/**
-		 * Replaces the shared SESSION for all instances and for every later getFecCons call.
+		 * Sets the SESSION of the calling thread, used by its later getFecCons calls.
 		 */
 		void writeSession(Session session) {
-			SESSION = session;
+			SESSION.set(session);
 		}
 		
 		Session readSession() {
-			return SESSION;
+			return SESSION.get();
 		}
 		
 		/**
