@@ -20,10 +20,9 @@ public interface ICenTibGeodeNotificaBloccoNERequest extends isf.servlets.Reques
 	
 		private int nInitialComplexDefinition;
 		/**
-		 * Static, so every instance shares one Session, and writeSession replaces it for all of
-		 * them.
+		 * Per-thread Session: writeSession sets the one of the calling thread.
 		 */
-		static Session SESSION = new Session(){ protected Session initialValue() { return new Session(); }};
+		static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>(){ protected Session initialValue() { return new Session(); }};
 
 		protected __CenTibGeodeNotificaBloccoNE__(String strName, boolean bRepeatable, boolean bMandatory)
 		{
@@ -34,8 +33,8 @@ public interface ICenTibGeodeNotificaBloccoNERequest extends isf.servlets.Reques
 			nInitialComplexDefinition = appendComplexDefinitions(complexDefinitions);
 		}
 		
-		void writeSession(Session session) { SESSION = session; }
-		Session readSession() { return SESSION; }
+		void writeSession(Session session) { SESSION.set(session); }
+		Session readSession() { return SESSION.get(); }
 
 		public __CenTibGeodeNotificaBloccoNE__()
 		{
@@ -103,9 +102,9 @@ public interface ICenTibGeodeNotificaBloccoNERequest extends isf.servlets.Reques
 
 		public java.util.Date getFecOperacion() throws isf.servlets.InvalidRequest
 		{
-			// Converts using the user id from the outer class's static SESSION. The result depends
-			// on the last session written there, not on this instance.
-			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 1], false), __CenTibGeodeNotificaBloccoNE__.SESSION.getUser().getId());
+			// Converts using the user id from the outer class's SESSION, as written on this
+			// thread.
+			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 1], false), __CenTibGeodeNotificaBloccoNE__.SESSION.get().getUser().getId());
 		}
 
 		public boolean existsFecOperacion()
@@ -124,7 +123,7 @@ public interface ICenTibGeodeNotificaBloccoNERequest extends isf.servlets.Reques
 
 		public java.util.Date getFecTransaccion() throws isf.servlets.InvalidRequest
 		{
-			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false), __CenTibGeodeNotificaBloccoNE__.SESSION.getUser().getId());
+			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false), __CenTibGeodeNotificaBloccoNE__.SESSION.get().getUser().getId());
 		}
 
 		public boolean existsFecTransaccion()
