@@ -20,10 +20,10 @@ public interface ICenTibGeodeNotificaBloccoRequest extends isf.servlets.Request,
 	
 		private int nInitialComplexDefinition;
 		/**
-		 * Static, so one Session is shared by all instances. writeSession swaps it for every
-		 * reader, including the nested date getters.
+		 * Per-thread Session. writeSession sets it for the calling thread, where the nested date
+		 * getters read it.
 		 */
-		static Session SESSION = new Session(){ protected Session initialValue() { return new Session(); }};
+		static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>(){ protected Session initialValue() { return new Session(); }};
 
 		protected __CenTibGeodeNotificaBlocco__(String strName, boolean bRepeatable, boolean bMandatory)
 		{
@@ -33,8 +33,8 @@ public interface ICenTibGeodeNotificaBloccoRequest extends isf.servlets.Request,
 			nInitialComplexDefinition = appendComplexDefinitions(complexDefinitions);
 		}
 		
-		void writeSession(Session session) { SESSION = session; }
-		Session readSession() { return SESSION; }
+		void writeSession(Session session) { SESSION.set(session); }
+		Session readSession() { return SESSION.get(); }
 
 		public __CenTibGeodeNotificaBlocco__()
 		{
@@ -152,9 +152,9 @@ public interface ICenTibGeodeNotificaBloccoRequest extends isf.servlets.Request,
 
 		public java.util.Date getFecOperacion() throws isf.servlets.InvalidRequest
 		{
-			// Converts using the user id held in the outer class's static SESSION, so the last
-			// session written there decides the time zone.
-			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false), __CenTibGeodeNotificaBlocco__.SESSION.getUser().getId());
+			// Converts using the user id held in the outer class's SESSION, so the session written
+			// on this thread decides the time zone.
+			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false), __CenTibGeodeNotificaBlocco__.SESSION.get().getUser().getId());
 		}
 
 		public boolean existsFecOperacion()
@@ -173,7 +173,7 @@ public interface ICenTibGeodeNotificaBloccoRequest extends isf.servlets.Request,
 
 		public java.util.Date getFecTransaccion() throws isf.servlets.InvalidRequest
 		{
-			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false), __CenTibGeodeNotificaBlocco__.SESSION.getUser().getId());
+			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false), __CenTibGeodeNotificaBlocco__.SESSION.get().getUser().getId());
 		}
 
 		public boolean existsFecTransaccion()
