@@ -20,10 +20,10 @@ public interface ICenTibIppPianoGiornalieroNERequest extends isf.servlets.Reques
 	
 		private int nInitialComplexDefinition;
 		/**
-		 * Static and shared by all instances. writeSession replaces it for every date getter in
-		 * this file, including those on DatosGenerales.
+		 * Per-thread. writeSession sets it for every date getter in this file run on the calling
+		 * thread, including those on DatosGenerales.
 		 */
-		static Session SESSION = new Session(){ protected Session initialValue() { return new Session(); }};
+		static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>(){ protected Session initialValue() { return new Session(); }};
 
 		protected __CenTibIppPianoGiornalieroNE__(String strName, boolean bRepeatable, boolean bMandatory)
 		{
@@ -33,8 +33,8 @@ public interface ICenTibIppPianoGiornalieroNERequest extends isf.servlets.Reques
 			nInitialComplexDefinition = appendComplexDefinitions(complexDefinitions);
 		}
 		
-		void writeSession(Session session) { SESSION = session; }
-		Session readSession() { return SESSION; }
+		void writeSession(Session session) { SESSION.set(session); }
+		Session readSession() { return SESSION.get(); }
 
 		public __CenTibIppPianoGiornalieroNE__()
 		{
@@ -115,9 +115,9 @@ public interface ICenTibIppPianoGiornalieroNERequest extends isf.servlets.Reques
 
 		public java.util.Date getFecHorAct() throws isf.servlets.InvalidRequest
 		{
-			// Converts with the user id from the outer class's static SESSION, not from any state
-			// of this instance.
-			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], false), __CenTibIppPianoGiornalieroNE__.SESSION.getUser().getId());
+			// Converts with the user id from the outer class's SESSION of this thread, not from
+			// any state of this instance.
+			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], false), __CenTibIppPianoGiornalieroNE__.SESSION.get().getUser().getId());
 		}
 
 		public boolean existsFecHorAct()
@@ -192,8 +192,8 @@ public interface ICenTibIppPianoGiornalieroNERequest extends isf.servlets.Reques
 			public java.util.Date getFechaPlan() throws isf.servlets.InvalidRequest
 			{
 				// Even though this class is nested two levels deep, the conversion uses the
-				// outermost class's static SESSION user.
-				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false), __CenTibIppPianoGiornalieroNE__.SESSION.getUser().getId());
+				// outermost class's SESSION user of this thread.
+				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false), __CenTibIppPianoGiornalieroNE__.SESSION.get().getUser().getId());
 			}
 
 			public boolean existsFechaPlan()
