@@ -40,18 +40,18 @@ public interface ICenTibIppPianoGiornalieroRequest extends Request, IValidable
 
 		private int nInitialComplexDefinition;
 
-		// Shared session whose user drives the time-zone conversion of the date fields
-		static Session SESSION;
+		// Per-thread session whose user drives the time-zone conversion of the date fields
+		static final ThreadLocal<Session> SESSION;
 		/**
-		 * Runs once at class load, so until writeSession is called every date getter in the nested
-		 * classes converts using the user of this default Session.
+		 * Runs once at class load, so until writeSession is called on a thread every date getter in
+		 * the nested classes converts there using the user of a new, empty Session.
 		 */
 		static
 		{
-			SESSION = new Session()
+			SESSION = new ThreadLocal<Session>()
 			{
 
-				// Each call yields a new, separate Session rather than the shared SESSION.
+				// Each thread starts with a new, separate Session of its own.
 				protected Session initialValue()
 				{
 					return new Session();
@@ -82,18 +82,17 @@ public interface ICenTibIppPianoGiornalieroRequest extends Request, IValidable
 		}
 
 		/**
-		 * Replaces the static field, not a per-instance one, so the new session applies to every
-		 * instance and to every date getter in the whole hierarchy, including requests being read
-		 * at the same time.
+		 * Sets the session of the calling thread, which every date getter in the whole hierarchy
+		 * uses on that thread until the next writeSession there.
 		 */
 		void writeSession(Session session)
 		{
-			SESSION = session;
+			SESSION.set(session);
 		}
 
 		Session readSession()
 		{
-			return SESSION;
+			return SESSION.get();
 		}
 
 		public IppPianoGiornaliero getIppPianoGiornaliero() throws InvalidRequest
@@ -367,9 +366,9 @@ public interface ICenTibIppPianoGiornalieroRequest extends Request, IValidable
 				public Date getFechaPlan() throws InvalidRequest
 				{
 					// The raw value is converted to a server date using the id of the user held by
-					// the shared SESSION, so a session with a user must be in place before any
+					// this thread's SESSION, so a session with a user must be in place before any
 					// date field is read.
-					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], false), __CenTibIppPianoGiornaliero__.SESSION.getUser().getId());
+					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], false), __CenTibIppPianoGiornaliero__.SESSION.get().getUser().getId());
 				}
 
 				public boolean existsFechaPlan()
@@ -486,7 +485,7 @@ public interface ICenTibIppPianoGiornalieroRequest extends Request, IValidable
 						{
 							// Only the DateTime fields (Fecha and FecHorAct) go through the
 							// time-zone conversion; Double and String fields are returned as read.
-							return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], false), __CenTibIppPianoGiornaliero__.SESSION.getUser().getId());
+							return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], false), __CenTibIppPianoGiornaliero__.SESSION.get().getUser().getId());
 						}
 
 						public boolean existsFecha()
@@ -588,7 +587,7 @@ public interface ICenTibIppPianoGiornalieroRequest extends Request, IValidable
 
 						public Date getFecHorAct() throws InvalidRequest
 						{
-							return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false), __CenTibIppPianoGiornaliero__.SESSION.getUser().getId());
+							return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false), __CenTibIppPianoGiornaliero__.SESSION.get().getUser().getId());
 						}
 
 						public boolean existsFecHorAct()
@@ -771,7 +770,7 @@ public interface ICenTibIppPianoGiornalieroRequest extends Request, IValidable
 						{
 							// FecHorAct sits at offset 3 here, not 6 as in DatosElemFecha, because
 							// each structure numbers its own fields.
-							return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false), __CenTibIppPianoGiornaliero__.SESSION.getUser().getId());
+							return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false), __CenTibIppPianoGiornaliero__.SESSION.get().getUser().getId());
 						}
 
 						public boolean existsFecHorAct()
@@ -945,7 +944,7 @@ public interface ICenTibIppPianoGiornalieroRequest extends Request, IValidable
 
 						public Date getFecha() throws InvalidRequest
 						{
-							return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], false), __CenTibIppPianoGiornaliero__.SESSION.getUser().getId());
+							return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], false), __CenTibIppPianoGiornaliero__.SESSION.get().getUser().getId());
 						}
 
 						public boolean existsFecha()
@@ -1022,9 +1021,9 @@ public interface ICenTibIppPianoGiornalieroRequest extends Request, IValidable
 
 							public Date getFecha() throws InvalidRequest
 							{
-								// Fecha is read from offset 2 and converted with the shared
+								// Fecha is read from offset 2 and converted with the thread's
 								// SESSION user, like every other DateTime getter.
-								return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false), __CenTibIppPianoGiornaliero__.SESSION.getUser().getId());
+								return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false), __CenTibIppPianoGiornaliero__.SESSION.get().getUser().getId());
 							}
 
 							public boolean existsFecha()
