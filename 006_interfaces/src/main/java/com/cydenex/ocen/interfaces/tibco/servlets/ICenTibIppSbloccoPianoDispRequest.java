@@ -28,10 +28,9 @@ public interface ICenTibIppSbloccoPianoDispRequest extends Request, IValidable
 	public static class __CenTibIppSbloccoPianoDisp__ extends ExchangeStructure3
 	{
 		/**
-		 * This is a static field, so the session is shared by every instance of this class.
-		 * FecHorAct conversion reads the user from it.
+		 * Per-thread session. FecHorAct conversion reads the user from the one of its thread.
 		 */
-		static Session SESSION = new Session()
+		static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>()
 									  {
 										  protected Session initialValue()
 										  {
@@ -63,14 +62,13 @@ public interface ICenTibIppSbloccoPianoDispRequest extends Request, IValidable
 		
 		void writeSession(Session session)
 		{
-			// Replaces the shared static session, which affects every request built from this
-			// class, not just this one.
-			SESSION = session;
+			// Sets the session of the calling thread only.
+			SESSION.set(session);
 		}
 		
 		Session readSession()
 		{
-			return SESSION;
+			return SESSION.get();
 		}
 
 		public SbloccoPianoDisp getSbloccoPianoDisp() throws InvalidRequest
@@ -156,10 +154,10 @@ public interface ICenTibIppSbloccoPianoDispRequest extends Request, IValidable
 		
 		public Date getFecHorAct() throws InvalidRequest
 		{
-			// Converts the received date to server time for the user held in the shared SESSION.
+			// Converts the received date to server time for the user held in this thread's SESSION.
 			// That session must already hold a user here. existsFecHorAct catches only
 			// InvalidRequest, so other failures from this call still propagate.
-			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false), __CenTibIppSbloccoPianoDisp__.SESSION.getUser().getId());
+			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false), __CenTibIppSbloccoPianoDisp__.SESSION.get().getUser().getId());
 		}
 
 		public boolean existsFecHorAct()
