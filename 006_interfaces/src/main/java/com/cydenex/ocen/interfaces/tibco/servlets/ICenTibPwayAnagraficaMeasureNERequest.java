@@ -27,11 +27,10 @@ public interface ICenTibPwayAnagraficaMeasureNERequest extends Request, IValidab
 	public static class __CenTibPwayAnagraficaMeasureNE__ extends ExchangeStructure3
 	{
 		/**
-		 * This is a static field, so the session is shared by every instance of this class. It is
-		 * separate from the session of the other request classes. getTimestamp reads the user from
-		 * it.
+		 * Per-thread session, separate from the session of the other request classes. getTimestamp
+		 * reads the user from the one of its thread.
 		 */
-		static Session SESSION = new Session()
+		static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>()
 									  {
 										  protected Session initialValue()
 										  {
@@ -62,14 +61,13 @@ public interface ICenTibPwayAnagraficaMeasureNERequest extends Request, IValidab
 		
 		void writeSession(Session session)
 		{
-			// Replaces the session for every request of this class, which changes how all later
-			// Timestamp reads are converted.
-			SESSION = session;
+			// Sets the session of the calling thread, which its later Timestamp reads convert with.
+			SESSION.set(session);
 		}
 		
 		Session readSession()
 		{
-			return SESSION;
+			return SESSION.get();
 		}
 
 		public PwayAnagraficaMeasureNE getPwayAnagraficaMeasureNE() throws InvalidRequest
@@ -210,10 +208,10 @@ public interface ICenTibPwayAnagraficaMeasureNERequest extends Request, IValidab
 		
 		public Date getTimestamp() throws InvalidRequest
 		{
-			// Field +5 is converted to server time for the user of this class's static SESSION,
+			// Field +5 is converted to server time for the user of this thread's SESSION,
 			// which must hold a user. existsTimestamp catches only InvalidRequest, so other
 			// exceptions from this call still reach the caller.
-			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false), __CenTibPwayAnagraficaMeasureNE__.SESSION.getUser().getId());
+			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false), __CenTibPwayAnagraficaMeasureNE__.SESSION.get().getUser().getId());
 		}
 
 		public boolean existsTimestamp()
