@@ -30,10 +30,10 @@ public interface ICenTibPwayAnagraficaModS6NERequest extends Request, IValidable
 
         private int nInitialComplexDefinition;
         /**
-         * Static, so one Session is shared by every instance and every thread. writeSession
-         * replaces it for all of them, and getTimestamp reads whatever was stored last.
+         * Per-thread Session. writeSession sets it for the calling thread, and getTimestamp reads
+         * the one of its thread.
          */
-        static Session SESSION = new Session() {
+        static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>() {
 
             protected Session initialValue() {
                 return new Session();
@@ -54,11 +54,11 @@ public interface ICenTibPwayAnagraficaModS6NERequest extends Request, IValidable
         }
 
         void writeSession(Session session) {
-            SESSION = session;
+            SESSION.set(session);
         }
 
         Session readSession() {
-            return SESSION;
+            return SESSION.get();
         }
 
         public PwayAnagraficaModS6NE getPwayAnagraficaModS6NE() throws InvalidRequest {
@@ -191,10 +191,9 @@ public interface ICenTibPwayAnagraficaModS6NERequest extends Request, IValidable
         }
 
         public Date getTimestamp() throws InvalidRequest {
-            // The raw DateTime is converted to server time for the user held in the shared static
-            // SESSION. The result therefore depends on the session last written, not on this
-            // instance.
-            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 7], false), __CenTibPwayAnagraficaModS6NE__.SESSION.getUser().getId());
+            // The raw DateTime is converted to server time for the user held in this thread's
+            // SESSION, not in any state of this instance.
+            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 7], false), __CenTibPwayAnagraficaModS6NE__.SESSION.get().getUser().getId());
         }
 
         public boolean existsTimestamp() {
