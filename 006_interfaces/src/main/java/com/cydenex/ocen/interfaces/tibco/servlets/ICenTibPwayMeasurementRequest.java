@@ -29,10 +29,10 @@ public interface ICenTibPwayMeasurementRequest extends Request, IValidable {
 		 */
 		private int nInitialComplexDefinition;
 		/**
-		 * This field is static, so writeSession on any instance replaces the session that every
-		 * getDateMeasurement call reads.
+		 * Per-thread: writeSession sets the session that getDateMeasurement reads on the same
+		 * thread.
 		 */
-		static Session SESSION = new Session(){
+		static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>(){
 			protected Session initialValue() {
 				return new Session() ;
 			}
@@ -57,11 +57,11 @@ public interface ICenTibPwayMeasurementRequest extends Request, IValidable {
 		}
 		
 		 void writeSession(Session session){
-			SESSION = session;
+			SESSION.set(session);
 		}
 		
 		 Session readSession(){
-			return  SESSION; 
+			return SESSION.get(); 
 		}
 		
 		public PwayMeasurement getPwayMeasurement() throws InvalidRequest {
@@ -174,12 +174,12 @@ public interface ICenTibPwayMeasurementRequest extends Request, IValidable {
 		
 		
 		/**
-		 * The raw value is converted to server time using the user id from the shared SESSION. The
-		 * result therefore depends on the session last written. If getUser() returns null, getId()
+		 * The raw value is converted to server time using the user id from this thread's SESSION.
+		 * If getUser() returns null, getId()
 		 * throws a NullPointerException, and existsDateMeasurement does not catch it.
 		 */
 		public Date getDateMeasurement() throws InvalidRequest {
-			return  CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false), __CenTibPwayMeasurement__.SESSION.getUser().getId());
+			return  CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false), __CenTibPwayMeasurement__.SESSION.get().getUser().getId());
 		}
 
 		public boolean existsDateMeasurement() {
