@@ -29,10 +29,9 @@ public interface  ICenTibPwayNoteNERequest extends Request, IValidable {
 		 */
 		private int nInitialComplexDefinition;
 		/**
-		 * Static field, shared by all instances. writeSession overwrites it for every later
-		 * getTimestamp call, whichever instance is used.
+		 * Per-thread: writeSession sets it for the later getTimestamp calls of the same thread.
 		 */
-		static Session SESSION = new Session(){
+		static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>(){
 			protected Session initialValue() {
 				return new Session() ;
 			}
@@ -56,11 +55,11 @@ public interface  ICenTibPwayNoteNERequest extends Request, IValidable {
 		}
 		
 		 void writeSession(Session session){
-			SESSION = session;
+			SESSION.set(session);
 		}
 		
 		 Session readSession(){
-			return  SESSION; 
+			return SESSION.get(); 
 		}
 		
 		public PwayNoteNE getPwayNoteNE() throws InvalidRequest {
@@ -195,12 +194,12 @@ public interface  ICenTibPwayNoteNERequest extends Request, IValidable {
 		
 		
 		/**
-		 * Timestamp is not returned raw. It is converted to server time for the user id in the
-		 * shared SESSION. A null user makes getId() throw a NullPointerException, which escapes
+		 * Timestamp is not returned raw. It is converted to server time for the user id in this
+		 * thread's SESSION. A null user makes getId() throw a NullPointerException, which escapes
 		 * existsTimestamp because only InvalidRequest is caught.
 		 */
 		public Date getTimestamp() throws InvalidRequest {
-			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 7], false), __CenTibPwayNoteNE__.SESSION.getUser().getId());
+			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 7], false), __CenTibPwayNoteNE__.SESSION.get().getUser().getId());
 		}
 
 		public boolean existsTimestamp() {
