@@ -31,10 +31,10 @@ public interface ICenTibPwayNoteRequest extends Request, IValidable {
 		private int nInitialComplexDefinition;
 
 		/**
-		 * Static and shared by all instances. Calling writeSession on one instance changes the
-		 * session used by getDateNote everywhere.
+		 * Per-thread. Calling writeSession sets the session used by getDateNote on the same
+		 * thread.
 		 */
-		static Session SESSION = new Session(){
+		static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>(){
 			protected Session initialValue() {
 				return new Session() ;
 			}
@@ -56,11 +56,11 @@ public interface ICenTibPwayNoteRequest extends Request, IValidable {
 		}
 		
 		 void writeSession(Session session){
-			SESSION = session;
+			SESSION.set(session);
 		}
 		
 		 Session readSession(){
-			return  SESSION; 
+			return SESSION.get(); 
 		}
 
 		public PwayNote getPwayNote() throws InvalidRequest {
@@ -136,10 +136,10 @@ public interface ICenTibPwayNoteRequest extends Request, IValidable {
 		}
 		
 		public Date getDateNote()throws InvalidRequest	{	
-			// DateNote is converted to server time with the id of the user in the shared SESSION.
-			// It therefore depends on the last session written. If getUser() returns null, getId()
+			// DateNote is converted to server time with the id of the user in this thread's
+			// SESSION. If getUser() returns null, getId()
 			// throws a NullPointerException, which existsDateNote does not catch.
-			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false), __CenTibPwayNote__.SESSION.getUser().getId());
+			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false), __CenTibPwayNote__.SESSION.get().getUser().getId());
 		}
 		
 		public boolean existsDateNote(){
