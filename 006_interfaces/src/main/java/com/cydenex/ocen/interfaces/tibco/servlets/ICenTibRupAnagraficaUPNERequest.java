@@ -25,10 +25,10 @@ public interface ICenTibRupAnagraficaUPNERequest extends Request, IValidable {
 	public static class __CenTibRupAnagraficaUPNE__ extends ExchangeStructure3 {
 		private int nInitialComplexDefinition;
 		/**
-		 * SESSION is static, so every instance shares it. getFecha reads its user for the
+		 * SESSION is per thread. getFecha reads the user of its thread's session for the
 		 * time-zone conversion.
 		 */
-		static Session SESSION = new Session(){
+		static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>(){
 			protected Session initialValue() {
 				return new Session();
 			}
@@ -50,13 +50,12 @@ public interface ICenTibRupAnagraficaUPNERequest extends Request, IValidable {
 		}
 
 		void writeSession(Session input) {
-			// Assigning through this still replaces the static field, so the new session applies
-			// to all instances at once.
-			this.SESSION = input;
+			// Sets the session of the calling thread only.
+			SESSION.set(input);
 		}
 
 		Session readSession() {
-			return this.SESSION;
+			return SESSION.get();
 		}
 
 		public RupAnagraficaUPNE getRupAnagraficaUPNE() throws InvalidRequest {
@@ -125,11 +124,11 @@ public interface ICenTibRupAnagraficaUPNERequest extends Request, IValidable {
 		}
 
 		/**
-		 * The raw value is converted with the user id of the current SESSION, so the same field
+		 * The raw value is converted with the user id of this thread's SESSION, so the same field
 		 * can convert differently after writeSession installs another session.
 		 */
 		public java.util.Date getFecha() throws InvalidRequest {
-			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) this.readFieldValue(this.simpleDefinitions[this.nInitialSimpleDefinition + 2], false), __CenTibRupAnagraficaUPNE__.SESSION.getUser().getId());
+			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) this.readFieldValue(this.simpleDefinitions[this.nInitialSimpleDefinition + 2], false), __CenTibRupAnagraficaUPNE__.SESSION.get().getUser().getId());
 		}
 
 		/**
