@@ -38,24 +38,24 @@ public interface ICenTibRupPianoGiorDecaNERequest extends Request, IValidable {
     }
 
     /**
-     * One static Session shared by every instance and every thread. Whatever writeSession stored
-     * last is what every date getter in this file uses.
+     * One Session per thread. Whatever writeSession stored on a thread is what every date getter
+     * in this file uses there.
      */
-    static Session SESSION = new Session() {
+    static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>() {
       protected Session initialValue() {
         return new Session();
       }
     };
     
     /**
-     * Replaces the shared session for all readers, not just the calling thread.
+     * Sets the session of the calling thread only.
      */
     void writeSession(Session session) {
-      SESSION = session;
+      SESSION.set(session);
     }
     
     Session readSession() {
-      return SESSION;
+      return SESSION.get();
     }    
     
     public RupPianoGiorDecaNE getRupPianoGiorDecaNE() throws InvalidRequest {
@@ -120,9 +120,8 @@ public interface ICenTibRupPianoGiorDecaNERequest extends Request, IValidable {
     
     public Date getFecHorAct() throws InvalidRequest {
     Date dtmRaw = (Date) readFieldValue(this.simpleDefinitions[this.nInitialSimpleDefinition + 0], false);
-    // Converted to server time with the user id of the shared static session, not a per-thread
-    // one.
-    return CenBdiTimeZoneHelper.getInstance().convertToServerDate(dtmRaw, __CenTibRupPianoGiorDecaNE__.SESSION.getUser().getId());
+    // Converted to server time with the user id of this thread's session.
+    return CenBdiTimeZoneHelper.getInstance().convertToServerDate(dtmRaw, __CenTibRupPianoGiorDecaNE__.SESSION.get().getUser().getId());
     }
 
     public boolean existsFecHorAct() {
@@ -161,11 +160,11 @@ public interface ICenTibRupPianoGiorDecaNERequest extends Request, IValidable {
     
     public Date getFecha() throws InvalidRequest {
     Date dtmRaw = (Date) readFieldValue(this.simpleDefinitions[this.nInitialSimpleDefinition + 0], false);
-    return CenBdiTimeZoneHelper.getInstance().convertToServerDate(dtmRaw, __CenTibRupPianoGiorDecaNE__.SESSION.getUser().getId());
+    return CenBdiTimeZoneHelper.getInstance().convertToServerDate(dtmRaw, __CenTibRupPianoGiorDecaNE__.SESSION.get().getUser().getId());
     }
 
     /**
-     * This also runs the time zone conversion through the shared session. Only InvalidRequest is
+     * This also runs the time zone conversion through the thread's session. Only InvalidRequest is
      * turned into false.
      */
     public boolean existsFecha() {
