@@ -31,16 +31,16 @@ public interface ICenTibRupPianoGiorDecaRequest extends Request,
     public boolean existsRupPianoGiorDeca();
 
     /**
-     * Root of the exchange tree. It carries the static session that every date getter in the
+     * Root of the exchange tree. It carries the per-thread session that every date getter in the
      * nested structures reads to convert values to server time.
      */
     public static class __CenTibRupPianoGiorDeca__ extends ExchangeStructure3 {
 
         /**
-         * Shared by all instances of every nested class, not held per object. Each getter that
-         * returns a java.util.Date reads the user id from whatever this holds at call time.
+         * Held per thread, not per object. Each getter that returns a java.util.Date reads the user
+         * id from whatever this holds for its thread at call time.
          */
-        static Session SESSION = new Session() {
+        static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>() {
             protected Session initialValue() {
                 return new Session();
             }
@@ -78,15 +78,15 @@ public interface ICenTibRupPianoGiorDecaRequest extends Request,
         }
 
         /**
-         * Assigning the static field replaces the session for every instance at once. A date read
-         * after this call on any structure uses the new user id.
+         * Sets the session of the calling thread. A date read after this call on that thread uses
+         * the new user id.
          */
         void writeSession(Session session) {
-            __CenTibRupPianoGiorDeca__.SESSION = session;
+            SESSION.set(session);
         }
 
         Session readSession() {
-            return __CenTibRupPianoGiorDeca__.SESSION;
+            return SESSION.get();
         }
 
         /**
@@ -333,13 +333,12 @@ public interface ICenTibRupPianoGiorDecaRequest extends Request,
 
                 /**
                  * The raw value is passed through CenBdiTimeZoneHelper together with the id of the
-                 * user in the shared static session. The result depends on which session was
-                 * written last, not on this instance.
+                 * user in this thread's session, not on any state of this instance.
                  */
                 public java.util.Date getFecha() throws InvalidRequest {
                     return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
                             (java.util.Date) readFieldValue(simpleDefinitions[
-                                    nInitialSimpleDefinition + 0], false), __CenTibRupPianoGiorDeca__.SESSION.getUser().getId());
+                                    nInitialSimpleDefinition + 0], false), __CenTibRupPianoGiorDeca__.SESSION.get().getUser().getId());
                 }
 
                 /**
@@ -412,13 +411,13 @@ public interface ICenTibRupPianoGiorDecaRequest extends Request,
                     }
 
                     /**
-                     * Converted to server time with the shared session's user id, the same way as
+                     * Converted to server time with the thread's session user id, the same way as
                      * getFecha.
                      */
                     public java.util.Date getFechaHoraVariacion() throws InvalidRequest {
                         return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
                                 (java.util.Date) readFieldValue(simpleDefinitions[
-                                        nInitialSimpleDefinition + 0], false), __CenTibRupPianoGiorDeca__.SESSION.getUser().getId());
+                                        nInitialSimpleDefinition + 0], false), __CenTibRupPianoGiorDeca__.SESSION.get().getUser().getId());
                     }
 
                     public boolean existsFechaHoraVariacion() {
@@ -644,7 +643,7 @@ public interface ICenTibRupPianoGiorDecaRequest extends Request,
                         public java.util.Date getTcaDown() throws InvalidRequest {
                             return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
                                     (java.util.Date) readFieldValue(simpleDefinitions[
-                                            nInitialSimpleDefinition + 9], false), __CenTibRupPianoGiorDeca__.SESSION.getUser().getId());
+                                            nInitialSimpleDefinition + 9], false), __CenTibRupPianoGiorDeca__.SESSION.get().getUser().getId());
                         }
 
                         public boolean existsTcaDown() {
@@ -658,7 +657,7 @@ public interface ICenTibRupPianoGiorDecaRequest extends Request,
                         public java.util.Date getTcaUp() throws InvalidRequest {
                             return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
                                     (java.util.Date) readFieldValue(simpleDefinitions[
-                                            nInitialSimpleDefinition + 10], false), __CenTibRupPianoGiorDeca__.SESSION.getUser().getId());
+                                            nInitialSimpleDefinition + 10], false), __CenTibRupPianoGiorDeca__.SESSION.get().getUser().getId());
                         }
 
                         public boolean existsTcaUp() {
@@ -672,7 +671,7 @@ public interface ICenTibRupPianoGiorDecaRequest extends Request,
                         public java.util.Date getTiempoArresto() throws InvalidRequest {
                             return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
                                     (java.util.Date) readFieldValue(simpleDefinitions[
-                                            nInitialSimpleDefinition + 11], false), __CenTibRupPianoGiorDeca__.SESSION.getUser().getId());
+                                            nInitialSimpleDefinition + 11], false), __CenTibRupPianoGiorDeca__.SESSION.get().getUser().getId());
                         }
 
                         public boolean existsTiempoArresto() {
@@ -686,7 +685,7 @@ public interface ICenTibRupPianoGiorDecaRequest extends Request,
                         public java.util.Date getTiempoAviamiento() throws InvalidRequest {
                             return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
                                     (java.util.Date) readFieldValue(simpleDefinitions[
-                                            nInitialSimpleDefinition + 12], false), __CenTibRupPianoGiorDeca__.SESSION.getUser().getId());
+                                            nInitialSimpleDefinition + 12], false), __CenTibRupPianoGiorDeca__.SESSION.get().getUser().getId());
                         }
 
                         public boolean existsTiempoAviamiento() {
@@ -700,7 +699,7 @@ public interface ICenTibRupPianoGiorDecaRequest extends Request,
                         public java.util.Date getFecHorAct() throws InvalidRequest {
                             return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
                                     (java.util.Date) readFieldValue(simpleDefinitions[
-                                            nInitialSimpleDefinition + 13], false), __CenTibRupPianoGiorDeca__.SESSION.getUser().getId());
+                                            nInitialSimpleDefinition + 13], false), __CenTibRupPianoGiorDeca__.SESSION.get().getUser().getId());
                         }
 
                         public boolean existsFecHorAct() {

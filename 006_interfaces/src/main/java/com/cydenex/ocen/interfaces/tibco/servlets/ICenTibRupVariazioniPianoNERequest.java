@@ -22,11 +22,10 @@ public interface ICenTibRupVariazioniPianoNERequest  extends Request, IValidable
 	class __CenTibRupVariazioniPianoNE__ extends ExchangeStructure3 {
 		private int nInitialComplexDefinition = 0;
 		/**
-		 * Static, so one Session is shared by every instance of this class and of the nested
-		 * structures. Their date getters read the user id from it at call time, and until
-		 * writeSession runs they use the Session built here.
+		 * Per-thread Session read by the nested structures. Their date getters read the user id
+		 * from it at call time, and until writeSession runs on their thread they use a new Session.
 		 */
-		static Session SESSION = new Session() {
+		static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>() {
 	        protected Session initialValue() {
 	           return new Session();
 	        }
@@ -41,14 +40,13 @@ public interface ICenTibRupVariazioniPianoNERequest  extends Request, IValidable
 	        writeArranger(new StructureArrangerNudeImpl2(this));
 		}
 		/**
-		 * This replaces the shared session for every instance, not just this one, so the date
-		 * conversion of any live structure changes too.
+		 * Sets the session of the calling thread, which the date conversions there use.
 		 */
 		void writeSession(Session aSession) {
-			SESSION = aSession;
+			SESSION.set(aSession);
 		}
 	    Session readSession() {    
-			return SESSION;
+			return SESSION.get();
 		} 
 		public RupVariazioniPianoNE getRupVariazioniPianoNE()  throws InvalidRequest {
 			// Only instance 0 is read; this structure is declared non-repeatable.
@@ -106,10 +104,10 @@ public interface ICenTibRupVariazioniPianoNERequest  extends Request, IValidable
 			}
 		}
 		public Date getFecHorAct() throws InvalidRequest {
-			// The stored value is converted using the current session user's id, so the same field
+			// The stored value is converted using the thread's session user id, so the same field
 			// can read differently when another session has been written.
 			return (CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition],false),
-	                __CenTibRupVariazioniPianoNE__.SESSION.getUser().getId()));
+	                __CenTibRupVariazioniPianoNE__.SESSION.get().getUser().getId()));
 		}
 		public boolean existsFecHorAct() {
 			try {
@@ -133,7 +131,7 @@ public interface ICenTibRupVariazioniPianoNERequest  extends Request, IValidable
 			}
 			public Date getFecha() throws InvalidRequest {
 				return (CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition],false),
-		                __CenTibRupVariazioniPianoNE__.SESSION.getUser().getId()));
+		                __CenTibRupVariazioniPianoNE__.SESSION.get().getUser().getId()));
 			}
 			public boolean existsFecha() {
 				try {

@@ -25,10 +25,10 @@ public interface ICenTibRupVariazioniPianoRequest extends Request, IValidable {
 	class __CenTibRupVariazioniPiano__ extends ExchangeStructure3 {
 		private int nInitialComplexDefinition = 0;
 		/**
-		 * This session is separate from the one in the NE request interface. Every date getter in
-		 * this file reads the user id from this one.
+		 * Per-thread session, separate from the one in the NE request interface. Every date getter
+		 * in this file reads the user id from the one of its thread.
 		 */
-		static Session SESSION = new Session() {
+		static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>() {
 			protected Session initialValue() {
 				return new Session();
 			}
@@ -46,14 +46,14 @@ public interface ICenTibRupVariazioniPianoRequest extends Request, IValidable {
 		}
 
 		/**
-		 * This swaps the session for all instances at once, including structures already built and
-		 * still being read.
+		 * Sets the session of the calling thread, including for structures already built and
+		 * still being read there.
 		 */
 		void writeSession(Session aSession) {
-			SESSION = aSession;
+			SESSION.set(aSession);
 		}	
 		Session readSession() {
-			return SESSION;
+			return SESSION.get();
 		}
 		public RupVariazioniPiano getRupVariazioniPiano() throws InvalidRequest {
 			// Only instance 0 is returned, matching the non-repeatable declaration in the
@@ -197,10 +197,10 @@ public interface ICenTibRupVariazioniPianoRequest extends Request, IValidable {
 		        }
 		    	public Date getFecha() throws InvalidRequest {
 		    		// The converted value depends on whichever session
-		    		// __CenTibRupVariazioniPiano__ holds when this runs, not when the request was
-		    		// parsed.
+		    		// __CenTibRupVariazioniPiano__ holds for this thread when this runs, not when
+		    		// the request was parsed.
 		    		return (CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition],false),
-		    				__CenTibRupVariazioniPiano__.SESSION.getUser().getId()));
+		    				__CenTibRupVariazioniPiano__.SESSION.get().getUser().getId()));
 		    	}
 		    	public boolean existsFecha() {
 		    		try {
@@ -246,7 +246,7 @@ public interface ICenTibRupVariazioniPianoRequest extends Request, IValidable {
 		        		// getters, so results change when writeSession is called with a different
 		        		// user.
 		        		return (CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition],false),
-		        				__CenTibRupVariazioniPiano__.SESSION.getUser().getId()));
+		        				__CenTibRupVariazioniPiano__.SESSION.get().getUser().getId()));
 		        	}
 		        	public boolean existsFechaHoraVariacion() {
 		        		try {
@@ -459,7 +459,7 @@ public interface ICenTibRupVariazioniPianoRequest extends Request, IValidable {
 		        			// converted with the session user's id, while the numeric and text
 		        			// fields are returned as stored.
 		        			return (CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 13],false),
-		        					__CenTibRupVariazioniPiano__.SESSION.getUser().getId()));
+		        					__CenTibRupVariazioniPiano__.SESSION.get().getUser().getId()));
 		        		}
 		        		public boolean existsFecHorAct() {
 		        			try {
