@@ -29,11 +29,10 @@ public interface ICenTibSapPmAnagraficaNERequest extends Request, IValidable {
 	public class __CenTibSapPmAnagraficaNE__ extends ExchangeStructure3 {
 		private int nInitialComplexDefinition;
 		/**
-		 * Static, so one session is shared by every instance of this wrapper and read directly by
-		 * SapPmAnagraficaNE.getFecHorAct; writeSession on any instance replaces it for all of
-		 * them.
+		 * Per-thread session, read directly by SapPmAnagraficaNE.getFecHorAct; writeSession sets it
+		 * for the calling thread.
 		 */
-		static Session SESSION=new Session() {
+		static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>() {
 			protected Session initialValue() {
 				return new Session();
 			}
@@ -51,8 +50,8 @@ public interface ICenTibSapPmAnagraficaNERequest extends Request, IValidable {
 			this("CenTibSapPmAnagraficaNE",false,false);
 			writeArranger(new StructureArrangerNudeImpl2(this));
 		}
-		void writeSession(Session session) { SESSION=session; }
-		Session readSession() { return SESSION; }
+		void writeSession(Session session) { SESSION.set(session); }
+		Session readSession() { return SESSION.get(); }
 		public SapPmAnagraficaNE getSapPmAnagraficaNE() throws InvalidRequest {
 			// Only instance 0 is read because this element is built as non-repeatable.
 			return (SapPmAnagraficaNE)readFinalStructureForRead(nInitialComplexDefinition+0).readInstance(0);
@@ -95,10 +94,10 @@ public interface ICenTibSapPmAnagraficaNERequest extends Request, IValidable {
 			writeArranger(new StructureArrangerNudeImpl2(this));
 		}
 		/**
-		 * The raw value goes through CenBdiTimeZoneHelper using the user id of the shared static
+		 * The raw value goes through CenBdiTimeZoneHelper using the user id of this thread's
 		 * SESSION, so a session with a user must be written before this is called.
 		 */
-		public java.util.Date getFecHorAct() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate(((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+0],false)),__CenTibSapPmAnagraficaNE__.SESSION.getUser().getId()); }
+		public java.util.Date getFecHorAct() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate(((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+0],false)),__CenTibSapPmAnagraficaNE__.SESSION.get().getUser().getId()); }
 		public boolean existsFecHorAct() {
 			// This runs the timezone conversion too, so only InvalidRequest becomes false; any
 			// other failure during conversion reaches the caller.

@@ -22,7 +22,7 @@ import java.util.Date;
 public interface ICenTibSapPmAnagraficaRequest extends Request, IValidable {
 
     /**
-     * Root structure that holds one SapPmAnagrafica and the static session whose user id
+     * Root structure that holds one SapPmAnagrafica and the per-thread session whose user id
      * getFecHorValCodUB uses to convert dates.
      */
     public class __CenTibSapPmAnagrafica__ extends ExchangeStructure3 {
@@ -35,12 +35,11 @@ public interface ICenTibSapPmAnagraficaRequest extends Request, IValidable {
         private int nInitialComplexDefinition;
 
         /**
-         * Static, so one session is shared by every instance and thread; a writeSession call
-         * changes the user id seen by every later date conversion in AnagraficaElem.
+         * Per-thread; a writeSession call changes the user id seen by every later date
+         * conversion in AnagraficaElem on the same thread.
          */
-        static Session SESSION = new Session() {
-            // Supplies a new plain Session, not this anonymous one, whenever Session asks for an
-            // initial value.
+        static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>() {
+            // Supplies a new plain Session to a thread that has not written one.
             protected Session initialValue() {
                 return new Session();
             }
@@ -74,14 +73,14 @@ public interface ICenTibSapPmAnagraficaRequest extends Request, IValidable {
 
 
         /**
-         * Replaces the shared static session for all instances, not just this one.
+         * Sets the session of the calling thread only.
          */
         void writeSession(Session session) {
-            SESSION = session;
+            SESSION.set(session);
         }
 
         Session readSession() {
-            return SESSION;
+            return SESSION.get();
         }
 
         /**
@@ -716,13 +715,11 @@ public interface ICenTibSapPmAnagraficaRequest extends Request, IValidable {
 
 
             /**
-             * The raw value is converted to server time for the user of the shared static session,
-             * so the result depends on whichever session was last written, not on this request
-             * alone.
+             * The raw value is converted to server time for the user of this thread's session.
              */
             public Date getFecHorValCodUB() throws InvalidRequest {
                 // The conversion is attempted even when the read value is null.
-                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+19], false), __CenTibSapPmAnagrafica__.SESSION.getUser().getId() );
+                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+19], false), __CenTibSapPmAnagrafica__.SESSION.get().getUser().getId() );
             }
 
             /**
