@@ -13,6 +13,7 @@ import com.cydenex.ocen.ServletPost;
 import com.cydenex.ocen.bdi.CenBdiServlet;
 import com.cydenex.ocen.interfaces.tibco.helper.CenTibExt15PVElemNEData;
 import com.cydenex.ocen.interfaces.tibco.helper.CenTibExt15PVNEData;
+import com.cydenex.ocen.interfaces.tibco.servlets.CenTibSapPmCatAdmNERequestDOMImpl;
 import com.cydenex.ocen.start.CenTibcoStartListener;
 
 /**
@@ -68,6 +69,27 @@ public class TibcoPublishJobsTest {
 		}
 		finally {
 			listener.contextDestroyed(null);
+		}
+	}
+
+	/** A request's date is converted with its own session, also after another thread has read a request without a user. */
+	@Test
+	public void requestDateKeepsItsSessionWhenAnotherThreadReadsARequest() throws Exception {
+		CenTibSapPmCatAdmNERequestDOMImpl request = catAdm(" user=\"1\" userName=\"test\"");
+		Thread other = new Thread(() -> catAdm(""));
+		other.start();
+		other.join();
+		assertEquals(java.sql.Timestamp.valueOf("2026-01-01 10:00:00").getTime(), request.getSapPmCatAdmNE().getFecHorAct().getTime());
+	}
+
+	private static CenTibSapPmCatAdmNERequestDOMImpl catAdm(String user) {
+		try {
+			return new CenTibSapPmCatAdmNERequestDOMImpl(javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(
+					new org.xml.sax.InputSource(new java.io.StringReader("<content method=\"CenIntSapPmCatAdmNE\"" + user
+							+ "><SapPmCatAdmNE><FecHorAct>2026-01-01 10:00:00</FecHorAct></SapPmCatAdmNE></content>"))));
+		}
+		catch (Exception e) {
+			throw new IllegalStateException(e);
 		}
 	}
 }

@@ -29,10 +29,10 @@ public interface ICenTibSapPmCatAdmNERequest extends Request, IValidable {
 	public class __CenTibSapPmCatAdmNE__ extends ExchangeStructure3 {
 		private int nInitialComplexDefinition;
 		/**
-		 * Static and shared by every instance; writeSession on any instance replaces it, and
-		 * SapPmCatAdmNE.getFecHorAct reads it directly.
+		 * Per-thread; writeSession sets it for the calling thread, and SapPmCatAdmNE.getFecHorAct
+		 * reads it directly.
 		 */
-		static Session SESSION=new Session() {
+		static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>() {
 			protected Session initialValue() {
 				return new Session();
 			}
@@ -50,8 +50,8 @@ public interface ICenTibSapPmCatAdmNERequest extends Request, IValidable {
 			this("CenTibSapPmCatAdmNE",false,false);
 			writeArranger(new StructureArrangerNudeImpl2(this));
 		}
-		void writeSession(Session session) { SESSION=session; }
-		Session readSession() { return SESSION; }
+		void writeSession(Session session) { SESSION.set(session); }
+		Session readSession() { return SESSION.get(); }
 		public SapPmCatAdmNE getSapPmCatAdmNE() throws InvalidRequest {
 			// Only instance 0 is read because the element is built as non-repeatable.
 			return (SapPmCatAdmNE)readFinalStructureForRead(nInitialComplexDefinition+0).readInstance(0);
@@ -93,10 +93,10 @@ public interface ICenTibSapPmCatAdmNERequest extends Request, IValidable {
 			writeArranger(new StructureArrangerNudeImpl2(this));
 		}
 		/**
-		 * The conversion needs the user from the static session of __CenTibSapPmCatAdmNE__, which
-		 * must be set beforehand.
+		 * The conversion needs the user from the session of __CenTibSapPmCatAdmNE__, which must be
+		 * set beforehand on the same thread.
 		 */
-		public java.util.Date getFecHorAct() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate(((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+0],false)),__CenTibSapPmCatAdmNE__.SESSION.getUser().getId()); }
+		public java.util.Date getFecHorAct() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate(((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+0],false)),__CenTibSapPmCatAdmNE__.SESSION.get().getUser().getId()); }
 		public boolean existsFecHorAct() {
 			// Only InvalidRequest is mapped to false; an exception raised inside the timezone
 			// conversion propagates.
