@@ -30,11 +30,10 @@ public interface ICenTibSapPmCatPerfilAddNERequest extends Request,IValidable
 	{
 		private int nInitialComplexDefinition;
 		/**
-		 * Static, so one session is shared by every instance of this class and by the date getters
-		 * of SapPmCatPerfilAddNE. Calling writeSession on any instance replaces it for all of
-		 * them.
+		 * Per-thread session read by the date getters of SapPmCatPerfilAddNE. Calling writeSession
+		 * sets it for the calling thread.
 		 */
-		static Session SESSION = new Session()
+		static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>()
 		{
 			protected Session initialValue()
 			{
@@ -65,12 +64,12 @@ public interface ICenTibSapPmCatPerfilAddNERequest extends Request,IValidable
 		
 		void writeSession(Session session)
 		{
-			SESSION = session;
+			SESSION.set(session);
 		}
 		
 		Session readSession()
 		{
-			return SESSION;
+			return SESSION.get();
 		}
 		
 		//
@@ -172,9 +171,9 @@ public interface ICenTibSapPmCatPerfilAddNERequest extends Request,IValidable
 		
 		public Date getFecAct() throws InvalidRequest
 		{
-			// Converted to server time for the user of the shared static SESSION. The session for
+			// Converted to server time for the user of this thread's SESSION. The session for
 			// the current user must therefore be written before this is read.
-			return (CenBdiTimeZoneHelper.getInstance().convertToServerDate((((java.util.Date) (readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2],false)))),__CenTibSapPmCatPerfilAddNE__.SESSION.getUser().getId()));
+			return (CenBdiTimeZoneHelper.getInstance().convertToServerDate((((java.util.Date) (readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2],false)))),__CenTibSapPmCatPerfilAddNE__.SESSION.get().getUser().getId()));
 		}
 		
 		public boolean existsFecAct()
@@ -196,7 +195,7 @@ public interface ICenTibSapPmCatPerfilAddNERequest extends Request,IValidable
 		
 		public Date getHorAct() throws InvalidRequest
 		{
-			return (CenBdiTimeZoneHelper.getInstance().convertToServerDate((((java.util.Date) (readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3],false)))),__CenTibSapPmCatPerfilAddNE__.SESSION.getUser().getId()));
+			return (CenBdiTimeZoneHelper.getInstance().convertToServerDate((((java.util.Date) (readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3],false)))),__CenTibSapPmCatPerfilAddNE__.SESSION.get().getUser().getId()));
 		}
 		
 		public boolean existsHorAct()
