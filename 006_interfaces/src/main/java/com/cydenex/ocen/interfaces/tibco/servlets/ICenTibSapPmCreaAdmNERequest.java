@@ -29,10 +29,10 @@ public interface ICenTibSapPmCreaAdmNERequest extends Request,IValidable
 	{
 		private int nInitialComplexDefinition;
 		/**
-		 * Static and shared by every instance and by getFecHorAct. A writeSession call from any
-		 * instance changes the user whose time zone is applied.
+		 * Per-thread session read by getFecHorAct. A writeSession call changes the user whose time
+		 * zone is applied on the calling thread.
 		 */
-		static Session SESSION = new Session()
+		static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>()
 		{
 			protected Session initialValue()
 			{
@@ -57,12 +57,12 @@ public interface ICenTibSapPmCreaAdmNERequest extends Request,IValidable
 		
 		void writeSession(Session session)
 		{
-			SESSION = session;
+			SESSION.set(session);
 		}
 		
 		Session readSession()
 		{
-			return SESSION;
+			return SESSION.get();
 		}
 		
 		//
@@ -162,9 +162,9 @@ public interface ICenTibSapPmCreaAdmNERequest extends Request,IValidable
 		
 		public Date getFecHorAct() throws InvalidRequest
 		{
-			// Converted to server time using the user of the shared static SESSION, so that
+			// Converted to server time using the user of this thread's SESSION, so that
 			// session must be written before this is read.
-			return (CenBdiTimeZoneHelper.getInstance().convertToServerDate((((java.util.Date) (readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2],false)))),__CenTibSapPmCreaAdmNE__.SESSION.getUser().getId()));
+			return (CenBdiTimeZoneHelper.getInstance().convertToServerDate((((java.util.Date) (readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2],false)))),__CenTibSapPmCreaAdmNE__.SESSION.get().getUser().getId()));
 		}
 		
 		public boolean existsFecHorAct()

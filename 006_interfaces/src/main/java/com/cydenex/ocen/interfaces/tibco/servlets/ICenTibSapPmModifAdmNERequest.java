@@ -7,9 +7,9 @@ public interface ICenTibSapPmModifAdmNERequest extends isf.servlets.Request, isf
     public static class __CenTibSapPmModifAdmNE__ extends isf.servlets.ExchangeStructure3 {
 	private int nInitialComplexDefinition;
 	/**
-	 * This static session is shared by every instance, and getFecHorAct reads it.
+	 * Per-thread session; getFecHorAct reads the one of its thread.
 	 */
-	static isf.servlets.Session SESSION = new isf.servlets.Session() {
+	static final ThreadLocal<isf.servlets.Session> SESSION = new ThreadLocal<isf.servlets.Session>() {
 		protected isf.servlets.Session initialValue() {
 		    return new isf.servlets.Session();
 		}
@@ -27,10 +27,10 @@ public interface ICenTibSapPmModifAdmNERequest extends isf.servlets.Request, isf
 	}
 
 	/**
-	 * This replaces the session for every instance at once, including ones already built.
+	 * Sets the session of the calling thread, including for instances already built.
 	 */
-	void writeSession(isf.servlets.Session session) { SESSION = session; }
-	isf.servlets.Session readSession() { return SESSION; }
+	void writeSession(isf.servlets.Session session) { SESSION.set(session); }
+	isf.servlets.Session readSession() { return SESSION.get(); }
 
 	//"SapPmModifAdmNE" element.
 	public ICenTibSapPmModifAdmNERequest.SapPmModifAdmNE getSapPmModifAdmNE()
@@ -98,7 +98,7 @@ public interface ICenTibSapPmModifAdmNERequest extends isf.servlets.Request, isf
 	}
 
 	/**
-	 * The value is converted to server time with the user id from the shared static session, not
+	 * The value is converted to server time with the user id from this thread's session, not
 	 * from this instance.
 	 */
 	public java.util.Date getFecHorAct()
@@ -108,7 +108,7 @@ public interface ICenTibSapPmModifAdmNERequest extends isf.servlets.Request, isf
 		   .getInstance()
 		   .convertToServerDate((java.util.Date)
 		   	readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 1], false), 
-		   		__CenTibSapPmModifAdmNE__.SESSION.getUser().getId());
+		   		__CenTibSapPmModifAdmNE__.SESSION.get().getUser().getId());
 	}
 
 	/**
