@@ -12,10 +12,10 @@ public interface ICenTibSapPmCreaAdmRequest extends isf.servlets.Request, isf.se
     public static class __CenTibSapPmCreaAdm__ extends isf.servlets.ExchangeStructure3 {
 	private int nInitialComplexDefinition;
 	/**
-	 * This field is static, so every instance of this class shares one session. The date getters
-	 * in SapPmCreaAdm read it through the class, not through their own structure.
+	 * Per-thread session. The date getters in SapPmCreaAdm read it through the class, not through
+	 * their own structure.
 	 */
-	static isf.servlets.Session SESSION = new isf.servlets.Session() {
+	static final ThreadLocal<isf.servlets.Session> SESSION = new ThreadLocal<isf.servlets.Session>() {
 		protected isf.servlets.Session initialValue() {
 		    return new isf.servlets.Session();
 		}
@@ -40,11 +40,11 @@ public interface ICenTibSapPmCreaAdmRequest extends isf.servlets.Request, isf.se
 	}
 
 	/**
-	 * This replaces the shared static session for all instances, including ones already built. The
-	 * next date conversion uses the user from this session.
+	 * Sets the session of the calling thread. Its next date conversion uses the user from this
+	 * session.
 	 */
-	void writeSession(isf.servlets.Session session) { SESSION = session; }
-	isf.servlets.Session readSession() { return SESSION; }
+	void writeSession(isf.servlets.Session session) { SESSION.set(session); }
+	isf.servlets.Session readSession() { return SESSION.get(); }
 
 	//"SapPmCreaAdm" element.
 	public ICenTibSapPmCreaAdmRequest.SapPmCreaAdm getSapPmCreaAdm()
@@ -187,9 +187,8 @@ public interface ICenTibSapPmCreaAdmRequest extends isf.servlets.Request, isf.se
 	}
 
 	/**
-	 * The raw value is converted to server time using the user id of the shared static session.
-	 * The result therefore depends on the session last passed to writeSession, not on this
-	 * instance.
+	 * The raw value is converted to server time using the user id of this thread's session, not
+	 * of this instance.
 	 */
 	public java.util.Date getFecHorVerif()
 	    throws isf.servlets.InvalidRequest
@@ -198,7 +197,7 @@ public interface ICenTibSapPmCreaAdmRequest extends isf.servlets.Request, isf.se
 		   .getInstance()
 		   .convertToServerDate((java.util.Date)
 		   	readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false), 
-		   		__CenTibSapPmCreaAdm__.SESSION.getUser().getId());
+		   		__CenTibSapPmCreaAdm__.SESSION.get().getUser().getId());
 	}
 
 	/**
@@ -386,7 +385,7 @@ public interface ICenTibSapPmCreaAdmRequest extends isf.servlets.Request, isf.se
 		   .getInstance()
 		   .convertToServerDate((java.util.Date)
 		   	readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 16], false), 
-		   		__CenTibSapPmCreaAdm__.SESSION.getUser().getId());
+		   		__CenTibSapPmCreaAdm__.SESSION.get().getUser().getId());
 	    
 	}
 
@@ -409,7 +408,7 @@ public interface ICenTibSapPmCreaAdmRequest extends isf.servlets.Request, isf.se
 		   .getInstance()
 		   .convertToServerDate((java.util.Date)
 		   	readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 17], false), 
-		   		__CenTibSapPmCreaAdm__.SESSION.getUser().getId());
+		   		__CenTibSapPmCreaAdm__.SESSION.get().getUser().getId());
 	}
 
 	/**

@@ -30,10 +30,10 @@ public interface ICenTibSapPmModifAdmRequest extends Request, IValidable {
     static class __CenTibSapPmModifAdm__ extends ExchangeStructure3 {
         private int    nInitialComplexDefinition;
         /**
-         * Static, so every instance of this class shares one session; the date getters of
-         * SapPmModifAdm read the user id from it.
+         * Per-thread session; the date getters of SapPmModifAdm read the user id from the one of
+         * their thread.
          */
-        static Session SESSION = new Session(){
+        static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>(){
             protected Session initialValue() {
                 return new Session();
             }
@@ -62,13 +62,13 @@ public interface ICenTibSapPmModifAdmRequest extends Request, IValidable {
         }
 
         /**
-         * Replaces the shared static session for every instance, not only this one.
+         * Sets the session of the calling thread only.
          */
         void writeSession(Session session) {
-            SESSION = session;
+            SESSION.set(session);
         }
         Session readSession(){
-            return SESSION;
+            return SESSION.get();
         }
 
         //Métodos de las estructuras
@@ -127,11 +127,11 @@ public interface ICenTibSapPmModifAdmRequest extends Request, IValidable {
             try { return getCodAnomaliaSAP() != null; } catch(InvalidRequest e) { return false; }
         }
         public Date getFechaCierre() throws InvalidRequest  {
-            // The raw value is converted to server time for the user held in the shared session,
+            // The raw value is converted to server time for the user held in the thread's session,
             // so writeSession must already have set a session with a user before this runs.
-            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(this.simpleDefinitions[this.nInitialSimpleDefinition + 2], false), __CenTibSapPmModifAdm__.SESSION.getUser().getId());}
+            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(this.simpleDefinitions[this.nInitialSimpleDefinition + 2], false), __CenTibSapPmModifAdm__.SESSION.get().getUser().getId());}
         /**
-         * Goes through the time-zone conversion as well, so it depends on the shared session just
+         * Goes through the time-zone conversion as well, so it depends on the thread's session just
          * like the getter.
          */
         public boolean existsFechaCierre() {
