@@ -30,10 +30,10 @@ public interface ICenTibSapPmOdmPmidDegeAddNERequest extends Request, IValidable
     static class __CenTibSapPmOdmPmidDegeAddNE__ extends ExchangeStructure3 {
         private int    nInitialComplexDefinition;
         /**
-         * Static, so every instance of this class shares one session; both date getters of
-         * SapPmOdmPmidDegeAddNE take the user id from it.
+         * Per-thread session; both date getters of SapPmOdmPmidDegeAddNE take the user id from the
+         * one of their thread.
          */
-        static Session SESSION = new Session(){
+        static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>(){
             protected Session initialValue() {
                 return new Session();
             }
@@ -62,13 +62,13 @@ public interface ICenTibSapPmOdmPmidDegeAddNERequest extends Request, IValidable
         }
 
         /**
-         * Replaces the shared static session for every instance, not only this one.
+         * Sets the session of the calling thread only.
          */
         void writeSession(Session session) {
-            SESSION = session;
+            SESSION.set(session);
         }
         Session readSession(){
-            return SESSION;
+            return SESSION.get();
         }
 
         //Métodos de las estructuras
@@ -138,11 +138,11 @@ public interface ICenTibSapPmOdmPmidDegeAddNERequest extends Request, IValidable
             try { return getTipoActividad() != null; } catch(InvalidRequest e) { return false; }
         }
         public Date getFecActualizacion() throws InvalidRequest  {
-            // Converted to server time for the user in the shared session; writeSession must
+            // Converted to server time for the user in the thread's session; writeSession must
             // already have set a session with a user.
-            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(this.simpleDefinitions[this.nInitialSimpleDefinition + 4], false), __CenTibSapPmOdmPmidDegeAddNE__.SESSION.getUser().getId());}
+            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(this.simpleDefinitions[this.nInitialSimpleDefinition + 4], false), __CenTibSapPmOdmPmidDegeAddNE__.SESSION.get().getUser().getId());}
         /**
-         * Runs the same conversion as the getter, so it also depends on the shared session.
+         * Runs the same conversion as the getter, so it also depends on the thread's session.
          */
         public boolean existsFecActualizacion() {
             try { return getFecActualizacion() != null; } catch(InvalidRequest e) { return false; }
@@ -150,7 +150,7 @@ public interface ICenTibSapPmOdmPmidDegeAddNERequest extends Request, IValidable
         public Date getHorActualizacion() throws InvalidRequest  {
             // Converted on its own with the same session user, independently of FecActualizacion;
             // both values go through the time-zone helper.
-            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(this.simpleDefinitions[this.nInitialSimpleDefinition + 5], false), __CenTibSapPmOdmPmidDegeAddNE__.SESSION.getUser().getId());}
+            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(this.simpleDefinitions[this.nInitialSimpleDefinition + 5], false), __CenTibSapPmOdmPmidDegeAddNE__.SESSION.get().getUser().getId());}
         public boolean existsHorActualizacion() {
             try { return getHorActualizacion() != null; } catch(InvalidRequest e) { return false; }
         }
