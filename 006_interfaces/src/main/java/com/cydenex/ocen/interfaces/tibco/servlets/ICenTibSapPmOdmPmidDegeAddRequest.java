@@ -30,10 +30,10 @@ public interface ICenTibSapPmOdmPmidDegeAddRequest extends Request, IValidable {
     static class __CenTibSapPmOdmPmidDegeAdd__ extends ExchangeStructure3 {
         private int    nInitialComplexDefinition;
         /**
-         * Static, so every instance of this class shares one session; the start and end date
-         * getters take the user id from it.
+         * Per-thread session; the start and end date getters take the user id from the one of
+         * their thread.
          */
-        static Session SESSION = new Session(){
+        static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>(){
             protected Session initialValue() {
                 return new Session();
             }
@@ -62,13 +62,13 @@ public interface ICenTibSapPmOdmPmidDegeAddRequest extends Request, IValidable {
         }
 
         /**
-         * Replaces the shared static session for every instance, not only this one.
+         * Sets the session of the calling thread only.
          */
         void writeSession(Session session) {
-            SESSION = session;
+            SESSION.set(session);
         }
         Session readSession(){
-            return SESSION;
+            return SESSION.get();
         }
 
         //Métodos de las estructuras
@@ -132,16 +132,16 @@ public interface ICenTibSapPmOdmPmidDegeAddRequest extends Request, IValidable {
             try { return getCodRdl() != null; } catch(InvalidRequest e) { return false; }
         }
         public Date getFecHorIniIndisp() throws InvalidRequest  {
-            // Converted to server time for the user held in the shared session; writeSession must
+            // Converted to server time for the user held in the thread's session; writeSession must
             // already have set a session with a user.
-            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(this.simpleDefinitions[this.nInitialSimpleDefinition + 3], false), __CenTibSapPmOdmPmidDegeAdd__.SESSION.getUser().getId());}
+            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(this.simpleDefinitions[this.nInitialSimpleDefinition + 3], false), __CenTibSapPmOdmPmidDegeAdd__.SESSION.get().getUser().getId());}
         public boolean existsFecHorIniIndisp() {
             try { return getFecHorIniIndisp() != null; } catch(InvalidRequest e) { return false; }
         }
         public Date getFecHorFinIndisp() throws InvalidRequest  {
             // Uses the same session user as the start date, so both ends of the interval are
             // converted consistently.
-            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(this.simpleDefinitions[this.nInitialSimpleDefinition + 4], false), __CenTibSapPmOdmPmidDegeAdd__.SESSION.getUser().getId());}
+            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(this.simpleDefinitions[this.nInitialSimpleDefinition + 4], false), __CenTibSapPmOdmPmidDegeAdd__.SESSION.get().getUser().getId());}
         public boolean existsFecHorFinIndisp() {
             try { return getFecHorFinIndisp() != null; } catch(InvalidRequest e) { return false; }
         }
