@@ -23,10 +23,10 @@ public interface ICenTibSapPmOdmPmidNewNERequest extends Request, IValidable {
      public static class __CenTibSapPmOdmPmidNewNE__ extends ExchangeStructure3 {
         private int nInitialComplexDefinition;
         /**
-         * This field is static, so one Session is shared by every instance of this class. The date
-         * getters of SapPmOdmPmidNewNE read it through this field.
+         * Per-thread Session. The date getters of SapPmOdmPmidNewNE read the one of their thread
+         * through this field.
          */
-        static Session SESSION=new Session() {
+        static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>() {
             protected Session initialValue() {
                 return new Session();
             }
@@ -47,14 +47,14 @@ public interface ICenTibSapPmOdmPmidNewNERequest extends Request, IValidable {
             writeArranger(new StructureArrangerNudeImpl2(this));
         }
         /**
-         * This replaces the Session for all instances at once. It changes the user id used by
-         * every later date conversion.
+         * This sets the Session of the calling thread. It changes the user id used by every later
+         * date conversion on that thread.
          */
         void writeSession(Session session) {
-            SESSION=session;
+            SESSION.set(session);
         }
         Session readSession() {
-            return SESSION;
+            return SESSION.get();
         }
         public SapPmOdmPmidNewNE getSapPmOdmPmidNewNE() throws InvalidRequest {
             // Only instance 0 of the record is read.
@@ -135,9 +135,9 @@ public interface ICenTibSapPmOdmPmidNewNERequest extends Request, IValidable {
             }
         }
         public java.util.Date getFecActualizacion() throws InvalidRequest {
-            // The value is converted with the user id of the static SESSION. A null user throws
+            // The value is converted with the user id of the thread's SESSION. A null user throws
             // NullPointerException, which the exists method does not catch.
-            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[4+nInitialSimpleDefinition],false),__CenTibSapPmOdmPmidNewNE__.SESSION.getUser().getId());
+            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[4+nInitialSimpleDefinition],false),__CenTibSapPmOdmPmidNewNE__.SESSION.get().getUser().getId());
         }
         /**
          * This tests the converted date, so the result depends on what convertToServerDate returns
@@ -151,7 +151,7 @@ public interface ICenTibSapPmOdmPmidNewNERequest extends Request, IValidable {
             }
         }
         public java.util.Date getHorActualizacion() throws InvalidRequest {
-            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[5+nInitialSimpleDefinition],false),__CenTibSapPmOdmPmidNewNE__.SESSION.getUser().getId());
+            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[5+nInitialSimpleDefinition],false),__CenTibSapPmOdmPmidNewNE__.SESSION.get().getUser().getId());
         }
         public boolean existsHorActualizacion() {
             try {

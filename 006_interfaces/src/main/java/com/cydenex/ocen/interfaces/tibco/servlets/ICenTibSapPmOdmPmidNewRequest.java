@@ -23,10 +23,10 @@ public interface ICenTibSapPmOdmPmidNewRequest extends Request, IValidable {
      public static class __CenTibSapPmOdmPmidNew__ extends ExchangeStructure3 {
         private int nInitialComplexDefinition;
         /**
-         * This field is static and belongs to this class alone. All instances share it, and the
-         * four date getters of SapPmOdmPmidNew read it.
+         * This per-thread field belongs to this class alone, and the four date getters of
+         * SapPmOdmPmidNew read it.
          */
-        static Session SESSION=new Session() {
+        static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>() {
             protected Session initialValue() {
                 return new Session();
             }
@@ -47,14 +47,14 @@ public interface ICenTibSapPmOdmPmidNewRequest extends Request, IValidable {
             writeArranger(new StructureArrangerNudeImpl2(this));
         }
         /**
-         * Swapping the static Session affects every instance. Later date reads convert with the
-         * new session's user id.
+         * Sets the Session of the calling thread. Later date reads there convert with the new
+         * session's user id.
          */
         void writeSession(Session session) {
-            SESSION=session;
+            SESSION.set(session);
         }
         Session readSession() {
-            return SESSION;
+            return SESSION.get();
         }
         public SapPmOdmPmidNew getSapPmOdmPmidNew() throws InvalidRequest {
             // Only instance 0 of the record is read.
@@ -209,12 +209,12 @@ public interface ICenTibSapPmOdmPmidNewRequest extends Request, IValidable {
             }
         }
         /**
-         * The raw DateTime goes through convertToServerDate with the user id from the static
+         * The raw DateTime goes through convertToServerDate with the user id from the thread's
          * SESSION of __CenTibSapPmOdmPmidNew__. A session without a user throws
          * NullPointerException, not InvalidRequest.
          */
         public java.util.Date getFecHorIniActivInterv() throws InvalidRequest {
-            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[10+nInitialSimpleDefinition],false),__CenTibSapPmOdmPmidNew__.SESSION.getUser().getId());
+            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[10+nInitialSimpleDefinition],false),__CenTibSapPmOdmPmidNew__.SESSION.get().getUser().getId());
         }
         /**
          * This checks the converted value. It returns false for an InvalidRequest, but it lets a
@@ -228,7 +228,7 @@ public interface ICenTibSapPmOdmPmidNewRequest extends Request, IValidable {
             }
         }
         public java.util.Date getFecHorFinActivInterv() throws InvalidRequest {
-            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[11+nInitialSimpleDefinition],false),__CenTibSapPmOdmPmidNew__.SESSION.getUser().getId());
+            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[11+nInitialSimpleDefinition],false),__CenTibSapPmOdmPmidNew__.SESSION.get().getUser().getId());
         }
         public boolean existsFecHorFinActivInterv() {
             try {
@@ -242,7 +242,7 @@ public interface ICenTibSapPmOdmPmidNewRequest extends Request, IValidable {
          * date getters.
          */
         public java.util.Date getFecHorNonPrima() throws InvalidRequest {
-            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[12+nInitialSimpleDefinition],false),__CenTibSapPmOdmPmidNew__.SESSION.getUser().getId());
+            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[12+nInitialSimpleDefinition],false),__CenTibSapPmOdmPmidNew__.SESSION.get().getUser().getId());
         }
         public boolean existsFecHorNonPrima() {
             try {
@@ -252,7 +252,7 @@ public interface ICenTibSapPmOdmPmidNewRequest extends Request, IValidable {
             }
         }
         public java.util.Date getFecHorNonDopo() throws InvalidRequest {
-            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[13+nInitialSimpleDefinition],false),__CenTibSapPmOdmPmidNew__.SESSION.getUser().getId());
+            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[13+nInitialSimpleDefinition],false),__CenTibSapPmOdmPmidNew__.SESSION.get().getUser().getId());
         }
         public boolean existsFecHorNonDopo() {
             try {

@@ -23,10 +23,10 @@ public interface ICenTibSapPmOdmPmidUpdateNERequest extends Request, IValidable 
      public static class __CenTibSapPmOdmPmidUpdateNE__ extends ExchangeStructure3 {
         private int nInitialComplexDefinition;
         /**
-         * This static Session belongs to this class alone. Writing the session of another request
-         * class leaves it unchanged, and all instances here share it.
+         * This per-thread Session belongs to this class alone. Writing the session of another
+         * request class leaves it unchanged.
          */
-        static Session SESSION=new Session() {
+        static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>() {
             protected Session initialValue() {
                 return new Session();
             }
@@ -47,14 +47,14 @@ public interface ICenTibSapPmOdmPmidUpdateNERequest extends Request, IValidable 
             writeArranger(new StructureArrangerNudeImpl2(this));
         }
         /**
-         * This replaces the Session for all instances. It changes the user id that the date
-         * getters of SapPmOdmPmidUpdateNE use.
+         * This sets the Session of the calling thread. It changes the user id that the date
+         * getters of SapPmOdmPmidUpdateNE use there.
          */
         void writeSession(Session session) {
-            SESSION=session;
+            SESSION.set(session);
         }
         Session readSession() {
-            return SESSION;
+            return SESSION.get();
         }
         public SapPmOdmPmidUpdateNE getSapPmOdmPmidUpdateNE() throws InvalidRequest {
             // Only instance 0 of the record is read.
@@ -134,9 +134,9 @@ public interface ICenTibSapPmOdmPmidUpdateNERequest extends Request, IValidable 
             }
         }
         public java.util.Date getFecActualizacion() throws InvalidRequest {
-            // The value is converted with the user id from the static SESSION. A null user throws
+            // The value is converted with the user id from the thread's SESSION. A null user throws
             // NullPointerException, which existsFecActualizacion does not catch.
-            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[4+nInitialSimpleDefinition],false),__CenTibSapPmOdmPmidUpdateNE__.SESSION.getUser().getId());
+            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[4+nInitialSimpleDefinition],false),__CenTibSapPmOdmPmidUpdateNE__.SESSION.get().getUser().getId());
         }
         /**
          * This tests the converted date, so the result depends on what convertToServerDate returns
@@ -152,7 +152,7 @@ public interface ICenTibSapPmOdmPmidUpdateNERequest extends Request, IValidable 
         public java.util.Date getHorActualizacion() throws InvalidRequest {
             // HorActualizacion is also a DateTime and goes through the same user-based conversion
             // as FecActualizacion.
-            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[5+nInitialSimpleDefinition],false),__CenTibSapPmOdmPmidUpdateNE__.SESSION.getUser().getId());
+            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[5+nInitialSimpleDefinition],false),__CenTibSapPmOdmPmidUpdateNE__.SESSION.get().getUser().getId());
         }
         public boolean existsHorActualizacion() {
             try {

@@ -28,11 +28,10 @@ public interface ICenTibSapPmOdmPmidUpdateRequest extends Request, IValidable{
   static class __CenTibSapPmOdmPmidUpdate__ extends ExchangeStructure3 {
     private int nInitialComplexDefinition ;
     /**
-     * Static, so one Session is shared by every instance of this class. The date getters of
-     * SapPmOdmPmidUpdate take the user id from it, and writeSession replaces it for all instances
-     * at once.
+     * Per-thread Session. The date getters of SapPmOdmPmidUpdate take the user id from the one
+     * of their thread, and writeSession sets it for the calling thread.
      */
-    static Session SESSION = new Session(){protected Session initialValue() {return new Session();}};
+    static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>(){protected Session initialValue() {return new Session();}};
     protected __CenTibSapPmOdmPmidUpdate__ (String strName, boolean bRepeatable, boolean bMandatory) {
       super (strName, bRepeatable, bMandatory);
       // Each entry's position in this array is its offset from nInitialComplexDefinition.
@@ -49,15 +48,14 @@ public interface ICenTibSapPmOdmPmidUpdateRequest extends Request, IValidable{
     }
     
     /**
-     * Replaces the shared static session, which changes date conversion for every instance, not
-     * just this one.
+     * Sets the session of the calling thread, which its later date conversions use.
      */
     void writeSession (Session session) {
-      SESSION = session;
+      SESSION.set(session);
     }
     
     Session readSession () {
-      return SESSION;
+      return SESSION.get();
     }
     public SapPmOdmPmidUpdate getSapPmOdmPmidUpdate() throws InvalidRequest {
       // Reads instance 0 only, since the child is declared non-repeatable.
@@ -218,9 +216,9 @@ public interface ICenTibSapPmOdmPmidUpdateRequest extends Request, IValidable{
     
     public java.util.Date getFecHorIniActivInterv() throws InvalidRequest {
       // This and the five following date getters convert the stored value to server time for the
-      // user of the shared SESSION. A session without a user throws NullPointerException here, and
+      // user of the thread's SESSION. A session without a user throws NullPointerException here, and
       // the matching exists method does not catch it.
-      return (java.util.Date) CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue (simpleDefinitions[nInitialSimpleDefinition+10], false), __CenTibSapPmOdmPmidUpdate__.SESSION.getUser().getId());
+      return (java.util.Date) CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue (simpleDefinitions[nInitialSimpleDefinition+10], false), __CenTibSapPmOdmPmidUpdate__.SESSION.get().getUser().getId());
     }
     public boolean existsFecHorIniActivInterv () {
       try {
@@ -232,7 +230,7 @@ public interface ICenTibSapPmOdmPmidUpdateRequest extends Request, IValidable{
     }
     
     public java.util.Date getFecHorFinActivInterv() throws InvalidRequest {
-      return (java.util.Date) CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue (simpleDefinitions[nInitialSimpleDefinition+11], false), __CenTibSapPmOdmPmidUpdate__.SESSION.getUser().getId());
+      return (java.util.Date) CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue (simpleDefinitions[nInitialSimpleDefinition+11], false), __CenTibSapPmOdmPmidUpdate__.SESSION.get().getUser().getId());
     }
     public boolean existsFecHorFinActivInterv () {
       try {
@@ -244,7 +242,7 @@ public interface ICenTibSapPmOdmPmidUpdateRequest extends Request, IValidable{
     }
     
     public java.util.Date getFecHorNonPrima() throws InvalidRequest {
-      return (java.util.Date) CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue (simpleDefinitions[nInitialSimpleDefinition+12], false), __CenTibSapPmOdmPmidUpdate__.SESSION.getUser().getId());
+      return (java.util.Date) CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue (simpleDefinitions[nInitialSimpleDefinition+12], false), __CenTibSapPmOdmPmidUpdate__.SESSION.get().getUser().getId());
     }
     public boolean existsFecHorNonPrima () {
       try {
@@ -256,7 +254,7 @@ public interface ICenTibSapPmOdmPmidUpdateRequest extends Request, IValidable{
     }
     
     public java.util.Date getFecHorNonDopo() throws InvalidRequest {
-      return (java.util.Date) CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue (simpleDefinitions[nInitialSimpleDefinition+13], false), __CenTibSapPmOdmPmidUpdate__.SESSION.getUser().getId());
+      return (java.util.Date) CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue (simpleDefinitions[nInitialSimpleDefinition+13], false), __CenTibSapPmOdmPmidUpdate__.SESSION.get().getUser().getId());
     }
     public boolean existsFecHorNonDopo () {
       try {
@@ -268,7 +266,7 @@ public interface ICenTibSapPmOdmPmidUpdateRequest extends Request, IValidable{
     }
     
     public java.util.Date getFecHorIniIndisp() throws InvalidRequest {
-      return (java.util.Date) CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue (simpleDefinitions[nInitialSimpleDefinition+14], false), __CenTibSapPmOdmPmidUpdate__.SESSION.getUser().getId());
+      return (java.util.Date) CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue (simpleDefinitions[nInitialSimpleDefinition+14], false), __CenTibSapPmOdmPmidUpdate__.SESSION.get().getUser().getId());
     }
     public boolean existsFecHorIniIndisp () {
       try {
@@ -280,7 +278,7 @@ public interface ICenTibSapPmOdmPmidUpdateRequest extends Request, IValidable{
     }
     
     public java.util.Date getFecHorFinIndisp() throws InvalidRequest {
-      return (java.util.Date) CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue (simpleDefinitions[nInitialSimpleDefinition+15], false), __CenTibSapPmOdmPmidUpdate__.SESSION.getUser().getId());
+      return (java.util.Date) CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue (simpleDefinitions[nInitialSimpleDefinition+15], false), __CenTibSapPmOdmPmidUpdate__.SESSION.get().getUser().getId());
     }
     public boolean existsFecHorFinIndisp () {
       try {
