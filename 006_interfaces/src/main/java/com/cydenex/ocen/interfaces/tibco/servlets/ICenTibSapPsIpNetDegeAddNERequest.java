@@ -24,10 +24,10 @@ public interface ICenTibSapPsIpNetDegeAddNERequest extends Request, IValidable{
   static class __CenTibSapPsIpNetDegeAddNE__ extends ExchangeStructure3 {
     private int nInitialComplexDefinition ;
     /**
-     * Static and shared by all instances. writeSession swaps it for every instance, and both date
-     * getters take the user id from it.
+     * Per-thread. writeSession sets it for the calling thread, and both date getters take the
+     * user id from the one of their thread.
      */
-    static Session SESSION = new Session(){protected Session initialValue() {return new Session();}};
+    static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>(){protected Session initialValue() {return new Session();}};
     protected __CenTibSapPsIpNetDegeAddNE__ (String strName, boolean bRepeatable, boolean bMandatory) {
       super (strName, bRepeatable, bMandatory);
       // Array position is the offset added to nInitialComplexDefinition. The single child sits at
@@ -43,11 +43,11 @@ public interface ICenTibSapPsIpNetDegeAddNERequest extends Request, IValidable{
     }
     
     void writeSession (Session session) {
-      SESSION = session;
+      SESSION.set(session);
     }
     
     Session readSession () {
-      return SESSION;
+      return SESSION.get();
     }
     public SapPsIpNetDegeAddNE getSapPsIpNetDegeAddNE() throws InvalidRequest {
       // Reads instance 0 only, since the child is declared non-repeatable.
@@ -134,9 +134,9 @@ public interface ICenTibSapPsIpNetDegeAddNERequest extends Request, IValidable{
     }
     
     public java.util.Date getFecActualizacion() throws InvalidRequest {
-      // Converted to server time for the user of the shared SESSION. A session with no user throws
+      // Converted to server time for the user of the thread's SESSION. A session with no user throws
       // NullPointerException, which existsFecActualizacion does not catch.
-      return (java.util.Date) CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue (simpleDefinitions[nInitialSimpleDefinition+4], false), __CenTibSapPsIpNetDegeAddNE__.SESSION.getUser().getId());
+      return (java.util.Date) CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue (simpleDefinitions[nInitialSimpleDefinition+4], false), __CenTibSapPsIpNetDegeAddNE__.SESSION.get().getUser().getId());
     }
     public boolean existsFecActualizacion () {
       try {
@@ -150,7 +150,7 @@ public interface ICenTibSapPsIpNetDegeAddNERequest extends Request, IValidable{
     public java.util.Date getHorActualizacion() throws InvalidRequest {
       // Separate DateTime field at index 5, converted independently of FecActualizacion with the
       // same session dependency.
-      return (java.util.Date) CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue (simpleDefinitions[nInitialSimpleDefinition+5], false), __CenTibSapPsIpNetDegeAddNE__.SESSION.getUser().getId());
+      return (java.util.Date) CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue (simpleDefinitions[nInitialSimpleDefinition+5], false), __CenTibSapPsIpNetDegeAddNE__.SESSION.get().getUser().getId());
     }
     public boolean existsHorActualizacion () {
       try {
