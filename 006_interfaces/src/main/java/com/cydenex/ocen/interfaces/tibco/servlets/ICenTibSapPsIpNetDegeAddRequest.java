@@ -21,7 +21,7 @@ public boolean existsSapPsIpNetDegeAdd();
    class __CenTibSapPsIpNetDegeAdd__ extends ExchangeStructure3
   {
    private int nInitialComplexDefinition;
-   static Session SESSION = new Session() {
+   static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>() {
                           protected Session initialValue() {
                             return new Session();
 }
@@ -37,10 +37,10 @@ public boolean existsSapPsIpNetDegeAdd();
         writeArranger(new StructureArrangerNudeImpl2(this));
 }
    void writeSession(Session session) {
-            SESSION=session;
+            SESSION.set(session);
 }
    Session readSession() {
-            return SESSION;
+            return SESSION.get();
 }
     public SapPsIpNetDegeAdd getSapPsIpNetDegeAdd() throws InvalidRequest{
             return(SapPsIpNetDegeAdd)(SapPsIpNetDegeAdd)readFinalStructureForRead(nInitialComplexDefinition+0).readInstance(0);
@@ -117,7 +117,7 @@ public boolean existsSapPsIpNetDegeAdd();
 }
 }
     public java.util.Date getFecHorIniIndisp() throws InvalidRequest{
-            return CenBdiTimeZoneHelper.getInstance().convertToServerDate(     (java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+3],false),     __CenTibSapPsIpNetDegeAdd__.SESSION.getUser().getId());
+            return CenBdiTimeZoneHelper.getInstance().convertToServerDate(     (java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+3],false),     __CenTibSapPsIpNetDegeAdd__.SESSION.get().getUser().getId());
 }
     public boolean existsFecHorIniIndisp(){
     try
@@ -130,7 +130,7 @@ public boolean existsSapPsIpNetDegeAdd();
 }
 }
     public java.util.Date getFecHorFinIndisp() throws InvalidRequest{
-            return CenBdiTimeZoneHelper.getInstance().convertToServerDate(     (java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+4],false),     __CenTibSapPsIpNetDegeAdd__.SESSION.getUser().getId());
+            return CenBdiTimeZoneHelper.getInstance().convertToServerDate(     (java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+4],false),     __CenTibSapPsIpNetDegeAdd__.SESSION.get().getUser().getId());
 }
     public boolean existsFecHorFinIndisp(){
     try
