@@ -21,7 +21,7 @@ public boolean existsSapPsIpNetNewNE();
    class __CenTibSapPsIpNetNewNE__ extends ExchangeStructure3
   {
    private int nInitialComplexDefinition;
-   static Session SESSION = new Session() {
+   static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>() {
                           protected Session initialValue() {
                             return new Session();
 }
@@ -37,10 +37,10 @@ public boolean existsSapPsIpNetNewNE();
         writeArranger(new StructureArrangerNudeImpl2(this));
 }
    void writeSession(Session session) {
-            SESSION=session;
+            SESSION.set(session);
 }
    Session readSession() {
-            return SESSION;
+            return SESSION.get();
 }
     public SapPsIpNetNewNE getSapPsIpNetNewNE() throws InvalidRequest{
             return(SapPsIpNetNewNE)(SapPsIpNetNewNE)readFinalStructureForRead(nInitialComplexDefinition+0).readInstance(0);
@@ -131,7 +131,7 @@ public boolean existsSapPsIpNetNewNE();
 }
 }
     public java.util.Date getFecActualizacion() throws InvalidRequest{
-            return CenBdiTimeZoneHelper.getInstance().convertToServerDate(     (java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+4],false),     __CenTibSapPsIpNetNewNE__.SESSION.getUser().getId());
+            return CenBdiTimeZoneHelper.getInstance().convertToServerDate(     (java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+4],false),     __CenTibSapPsIpNetNewNE__.SESSION.get().getUser().getId());
 }
     public boolean existsFecActualizacion(){
     try
@@ -144,7 +144,7 @@ public boolean existsSapPsIpNetNewNE();
 }
 }
     public java.util.Date getHorActualizacion() throws InvalidRequest{
-            return CenBdiTimeZoneHelper.getInstance().convertToServerDate(     (java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+5],false),     __CenTibSapPsIpNetNewNE__.SESSION.getUser().getId());
+            return CenBdiTimeZoneHelper.getInstance().convertToServerDate(     (java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+5],false),     __CenTibSapPsIpNetNewNE__.SESSION.get().getUser().getId());
 }
     public boolean existsHorActualizacion(){
     try

@@ -21,7 +21,7 @@ public boolean existsSapPsIpNetNew();
    class __CenTibSapPsIpNetNew__ extends ExchangeStructure3
   {
    private int nInitialComplexDefinition;
-   static Session SESSION = new Session() {
+   static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>() {
                           protected Session initialValue() {
                             return new Session();
 }
@@ -37,10 +37,10 @@ public boolean existsSapPsIpNetNew();
         writeArranger(new StructureArrangerNudeImpl2(this));
 }
    void writeSession(Session session) {
-            SESSION=session;
+            SESSION.set(session);
 }
    Session readSession() {
-            return SESSION;
+            return SESSION.get();
 }
     public SapPsIpNetNew getSapPsIpNetNew() throws InvalidRequest{
             return(SapPsIpNetNew)(SapPsIpNetNew)readFinalStructureForRead(nInitialComplexDefinition+0).readInstance(0);
@@ -216,7 +216,7 @@ public boolean existsSapPsIpNetNew();
 }
 }
     public java.util.Date getFecHorIniActivInterv() throws InvalidRequest{
-            return CenBdiTimeZoneHelper.getInstance().convertToServerDate(     (java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+10],false),     __CenTibSapPsIpNetNew__.SESSION.getUser().getId());
+            return CenBdiTimeZoneHelper.getInstance().convertToServerDate(     (java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+10],false),     __CenTibSapPsIpNetNew__.SESSION.get().getUser().getId());
 }
     public boolean existsFecHorIniActivInterv(){
     try
@@ -229,7 +229,7 @@ public boolean existsSapPsIpNetNew();
 }
 }
     public java.util.Date getFecHorFinActivInterv() throws InvalidRequest{
-            return CenBdiTimeZoneHelper.getInstance().convertToServerDate(     (java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+11],false),     __CenTibSapPsIpNetNew__.SESSION.getUser().getId());
+            return CenBdiTimeZoneHelper.getInstance().convertToServerDate(     (java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+11],false),     __CenTibSapPsIpNetNew__.SESSION.get().getUser().getId());
 }
     public boolean existsFecHorFinActivInterv(){
     try
@@ -242,7 +242,7 @@ public boolean existsSapPsIpNetNew();
 }
 }
     public java.util.Date getFecHorNonPrima() throws InvalidRequest{
-            return CenBdiTimeZoneHelper.getInstance().convertToServerDate(     (java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+12],false),     __CenTibSapPsIpNetNew__.SESSION.getUser().getId());
+            return CenBdiTimeZoneHelper.getInstance().convertToServerDate(     (java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+12],false),     __CenTibSapPsIpNetNew__.SESSION.get().getUser().getId());
 }
     public boolean existsFecHorNonPrima(){
     try
@@ -255,7 +255,7 @@ public boolean existsSapPsIpNetNew();
 }
 }
     public java.util.Date getFecHorNonDopo() throws InvalidRequest{
-            return CenBdiTimeZoneHelper.getInstance().convertToServerDate(     (java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+13],false),     __CenTibSapPsIpNetNew__.SESSION.getUser().getId());
+            return CenBdiTimeZoneHelper.getInstance().convertToServerDate(     (java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+13],false),     __CenTibSapPsIpNetNew__.SESSION.get().getUser().getId());
 }
     public boolean existsFecHorNonDopo(){
     try
