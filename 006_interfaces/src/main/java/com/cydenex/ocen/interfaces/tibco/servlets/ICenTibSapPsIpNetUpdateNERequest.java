@@ -23,7 +23,7 @@ public interface ICenTibSapPsIpNetUpdateNERequest extends Request, IValidable
     public boolean existsSapPsIpNetUpdateNE();
 
     /**
-     * Root structure. It wraps a single SapPsIpNetUpdateNE definition and holds the static session
+     * Root structure. It wraps a single SapPsIpNetUpdateNE definition and holds the per-thread session
      * that the date getters of this file use for time zone conversion.
      */
     static class __CenTibSapPsIpNetUpdateNE__ extends ExchangeStructure3
@@ -48,13 +48,13 @@ public interface ICenTibSapPsIpNetUpdateNERequest extends Request, IValidable
 
       void writeSession(Session session)
         {
-          // SESSION is static, so this replaces the session for every instance and for the date
-          // getters in SapPsIpNetUpdateNE, not just for this object.
-          SESSION = session;
+          // SESSION is per thread, so this sets the session of the calling thread, used there by
+          // the date getters in SapPsIpNetUpdateNE.
+          SESSION.set(session);
         }
 
       Session readSession()
-        { return SESSION;
+        { return SESSION.get();
         }
 
       public SapPsIpNetUpdateNE getSapPsIpNetUpdateNE()
@@ -72,7 +72,7 @@ public interface ICenTibSapPsIpNetUpdateNERequest extends Request, IValidable
         }
 
       private int nInitialComplexDefinition;
-      static Session SESSION = new Session()
+      static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>()
         {protected Session initialValue()
           { return new Session();
           }
@@ -171,7 +171,7 @@ public interface ICenTibSapPsIpNetUpdateNERequest extends Request, IValidable
 
       public java.util.Date getFecActualizacion()
         throws InvalidRequest
-        {return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[4 + nInitialSimpleDefinition], false), __CenTibSapPsIpNetUpdateNE__.SESSION.getUser().getId());
+        {return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[4 + nInitialSimpleDefinition], false), __CenTibSapPsIpNetUpdateNE__.SESSION.get().getUser().getId());
         }
 
       public boolean existsFecActualizacion()
@@ -185,7 +185,7 @@ public interface ICenTibSapPsIpNetUpdateNERequest extends Request, IValidable
 
       public java.util.Date getHorActualizacion()
         throws InvalidRequest
-        {return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[5 + nInitialSimpleDefinition], false), __CenTibSapPsIpNetUpdateNE__.SESSION.getUser().getId());
+        {return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[5 + nInitialSimpleDefinition], false), __CenTibSapPsIpNetUpdateNE__.SESSION.get().getUser().getId());
         }
 
       public boolean existsHorActualizacion()
