@@ -23,7 +23,7 @@ public interface ICenTibSapPsIpNetUpdateRequest extends Request, IValidable
     public boolean existsSapPsIpNetUpdate();
 
     /**
-     * Root structure. It wraps a single SapPsIpNetUpdate definition and holds the static session
+     * Root structure. It wraps a single SapPsIpNetUpdate definition and holds the per-thread session
      * that the six date getters of SapPsIpNetUpdate use.
      */
     static class __CenTibSapPsIpNetUpdate__ extends ExchangeStructure3
@@ -48,13 +48,13 @@ public interface ICenTibSapPsIpNetUpdateRequest extends Request, IValidable
 
       void writeSession(Session session)
         {
-          // SESSION is static, so one call changes the user seen by every instance and by all date
-          // conversions in SapPsIpNetUpdate.
-          SESSION = session;
+          // SESSION is per thread, so one call changes the user seen by the date conversions in
+          // SapPsIpNetUpdate on the calling thread.
+          SESSION.set(session);
         }
 
       Session readSession()
-        { return SESSION;
+        { return SESSION.get();
         }
 
       public SapPsIpNetUpdate getSapPsIpNetUpdate()
@@ -72,7 +72,7 @@ public interface ICenTibSapPsIpNetUpdateRequest extends Request, IValidable
         }
 
       private int nInitialComplexDefinition;
-      static Session SESSION = new Session()
+      static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>()
         {protected Session initialValue()
           { return new Session();
           }
@@ -267,7 +267,7 @@ public interface ICenTibSapPsIpNetUpdateRequest extends Request, IValidable
 
       public java.util.Date getFecHorIniActivInterv()
         throws InvalidRequest
-        {return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[10 + nInitialSimpleDefinition], false), __CenTibSapPsIpNetUpdate__.SESSION.getUser().getId());
+        {return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[10 + nInitialSimpleDefinition], false), __CenTibSapPsIpNetUpdate__.SESSION.get().getUser().getId());
         }
 
       public boolean existsFecHorIniActivInterv()
@@ -281,7 +281,7 @@ public interface ICenTibSapPsIpNetUpdateRequest extends Request, IValidable
 
       public java.util.Date getFecHorFinActivInterv()
         throws InvalidRequest
-        {return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[11 + nInitialSimpleDefinition], false), __CenTibSapPsIpNetUpdate__.SESSION.getUser().getId());
+        {return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[11 + nInitialSimpleDefinition], false), __CenTibSapPsIpNetUpdate__.SESSION.get().getUser().getId());
         }
 
       public boolean existsFecHorFinActivInterv()
@@ -295,7 +295,7 @@ public interface ICenTibSapPsIpNetUpdateRequest extends Request, IValidable
 
       public java.util.Date getFecHorNonPrima()
         throws InvalidRequest
-        {return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[12 + nInitialSimpleDefinition], false), __CenTibSapPsIpNetUpdate__.SESSION.getUser().getId());
+        {return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[12 + nInitialSimpleDefinition], false), __CenTibSapPsIpNetUpdate__.SESSION.get().getUser().getId());
         }
 
       public boolean existsFecHorNonPrima()
@@ -309,7 +309,7 @@ public interface ICenTibSapPsIpNetUpdateRequest extends Request, IValidable
 
       public java.util.Date getFecHorNonDopo()
         throws InvalidRequest
-        {return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[13 + nInitialSimpleDefinition], false), __CenTibSapPsIpNetUpdate__.SESSION.getUser().getId());
+        {return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[13 + nInitialSimpleDefinition], false), __CenTibSapPsIpNetUpdate__.SESSION.get().getUser().getId());
         }
 
       public boolean existsFecHorNonDopo()
@@ -323,7 +323,7 @@ public interface ICenTibSapPsIpNetUpdateRequest extends Request, IValidable
 
       public java.util.Date getFecHorIniIndisp()
         throws InvalidRequest
-        {return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[14 + nInitialSimpleDefinition], false), __CenTibSapPsIpNetUpdate__.SESSION.getUser().getId());
+        {return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[14 + nInitialSimpleDefinition], false), __CenTibSapPsIpNetUpdate__.SESSION.get().getUser().getId());
         }
 
       public boolean existsFecHorIniIndisp()
@@ -337,7 +337,7 @@ public interface ICenTibSapPsIpNetUpdateRequest extends Request, IValidable
 
       public java.util.Date getFecHorFinIndisp()
         throws InvalidRequest
-        {return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[15 + nInitialSimpleDefinition], false), __CenTibSapPsIpNetUpdate__.SESSION.getUser().getId());
+        {return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[15 + nInitialSimpleDefinition], false), __CenTibSapPsIpNetUpdate__.SESSION.get().getUser().getId());
         }
 
       public boolean existsFecHorFinIndisp()
