@@ -23,7 +23,7 @@ public interface ICenTibSirapMeeteringNERequest extends Request, IValidable
     public boolean existsSirapMeeteringNE();
 
     /**
-     * Root structure. Its static session supplies the user id for the date conversions in
+     * Root structure. Its per-thread session supplies the user id for the date conversions in
      * SirapMeeteringNE and in ListaElementos.
      */
     static class __CenTibSirapMeeteringNE__ extends ExchangeStructure3
@@ -46,13 +46,13 @@ public interface ICenTibSirapMeeteringNERequest extends Request, IValidable
 
       void writeSession(Session session)
         {
-          // SESSION is static, so this changes the session used by every instance, including the
-          // list entries' Fecha conversion.
-          SESSION = session;
+          // SESSION is per thread, so this sets the session used on the calling thread, including
+          // by the list entries' Fecha conversion.
+          SESSION.set(session);
         }
 
       Session readSession()
-        { return SESSION;
+        { return SESSION.get();
         }
 
       public SirapMeeteringNE getSirapMeeteringNE()
@@ -70,7 +70,7 @@ public interface ICenTibSirapMeeteringNERequest extends Request, IValidable
         }
 
       private int nInitialComplexDefinition;
-      static Session SESSION = new Session()
+      static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>()
         {protected Session initialValue()
           { return new Session();
           }
@@ -128,7 +128,7 @@ public interface ICenTibSirapMeeteringNERequest extends Request, IValidable
 
       public java.util.Date getFecHorAct()
         throws InvalidRequest
-        {return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[0 + nInitialSimpleDefinition], false), __CenTibSirapMeeteringNE__.SESSION.getUser().getId());
+        {return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[0 + nInitialSimpleDefinition], false), __CenTibSirapMeeteringNE__.SESSION.get().getUser().getId());
         }
 
       public boolean existsFecHorAct()
@@ -180,7 +180,7 @@ public interface ICenTibSirapMeeteringNERequest extends Request, IValidable
 
         public java.util.Date getFecha()
           throws InvalidRequest
-          {return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[1 + nInitialSimpleDefinition], false), __CenTibSirapMeeteringNE__.SESSION.getUser().getId());
+          {return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[1 + nInitialSimpleDefinition], false), __CenTibSirapMeeteringNE__.SESSION.get().getUser().getId());
           }
 
         public boolean existsFecha()
