@@ -20,17 +20,16 @@ public interface ICenTibSirapMeeteringRequest extends Request, IValidable {
 	public boolean existsSirapMeetering();
 
 	/**
-	 * Root wrapper. Its static SESSION supplies the user id used to convert every FechaHora in
-	 * this request, so it must be written before any date is read.
+	 * Root wrapper. Its per-thread SESSION supplies the user id used to convert every FechaHora
+	 * in this request, so it must be written before any date is read.
 	 */
 	public static class __CenTibSirapMeetering__ extends ExchangeStructure3 {
 
 		private int nInitialComplexDefinition;
 		/**
-		 * This field is static, so all instances share one session rather than one per request.
-		 * Calling writeSession on any instance replaces the session for every reader.
+		 * Per-thread session. Calling writeSession sets it for the readers on the calling thread.
 		 */
-		static Session SESSION = new Session() {
+		static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>() {
 			protected Session initialValue() {
 				return new Session();
 			}
@@ -53,11 +52,11 @@ public interface ICenTibSirapMeeteringRequest extends Request, IValidable {
 		}
 
 		void writeSession(Session s) {
-			SESSION = s;
+			SESSION.set(s);
 		}
 
 		Session readSession() {
-			return SESSION;
+			return SESSION.get();
 		}
 
 		public SirapMeetering getSirapMeetering() throws InvalidRequest {
@@ -190,7 +189,7 @@ public interface ICenTibSirapMeeteringRequest extends Request, IValidable {
 					// The value is converted to server time with the user id from the Meetering
 					// root session. A session written on another request's root is not used here.
 					java.util.Date dateFech = (java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], false);
-					return CenBdiTimeZoneHelper.getInstance().convertToServerDate(dateFech, __CenTibSirapMeetering__.SESSION.getUser().getId());
+					return CenBdiTimeZoneHelper.getInstance().convertToServerDate(dateFech, __CenTibSirapMeetering__.SESSION.get().getUser().getId());
 				}
 
 				/**
