@@ -95,9 +95,9 @@ public interface ICenTibExt15PVNERequest extends Request,IValidable
 
          public Date getFecha() throws InvalidRequest
          {
-            // Converted to server time for the user held in the static SESSION, which must be
-            // written before this getter runs.
-            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 1],false),ICenTibExt15PVNERequest.__CenTibExt15PVNE__.SESSION.getUser().getId() );
+            // Converted to server time for the user of the session written on this thread, which must
+            // be written before this getter runs.
+            return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 1],false),ICenTibExt15PVNERequest.__CenTibExt15PVNE__.SESSION.get().getUser().getId() );
 
          }
          public boolean existsFecha()
@@ -156,8 +156,8 @@ public interface ICenTibExt15PVNERequest extends Request,IValidable
       }
       public Date getFecHorAct() throws InvalidRequest
       {
-         // Uses the same server-time conversion as Fecha, keyed by the SESSION user's id.
-         return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0],false),ICenTibExt15PVNERequest.__CenTibExt15PVNE__.SESSION.getUser().getId() );
+         // Uses the same server-time conversion as Fecha, keyed by the session user's id.
+         return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0],false),ICenTibExt15PVNERequest.__CenTibExt15PVNE__.SESSION.get().getUser().getId() );
       }
       public boolean existsFecHorAct()
       {
@@ -203,7 +203,7 @@ public interface ICenTibExt15PVNERequest extends Request,IValidable
        */
       void writeSession( Session s )
       {
-         SESSION = s;
+         SESSION.set(s);
       }
       /**
        * Devuelve el objeto de identificación
@@ -211,7 +211,7 @@ public interface ICenTibExt15PVNERequest extends Request,IValidable
        */
       Session readSession()
       {
-         return SESSION;
+         return SESSION.get();
       }
 
       /* getters */
@@ -236,10 +236,10 @@ public interface ICenTibExt15PVNERequest extends Request,IValidable
       ///////////////////////////////////////////////////////////////////////////////////////
       private int nInitialComplexDefinition;
       /**
-       * This field is static, so one Session is shared by every instance, and each writeSession
-       * replaces the value used by the date getters.
+       * Per-thread Session: writeSession sets the one that the date getters read on the same
+       * thread.
        */
-      static Session SESSION = new Session(){ protected Session initialValue(){ return new Session(); } };
+      static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>(){ protected Session initialValue(){ return new Session(); } };
    }
 
    /* getters */

@@ -26,10 +26,10 @@ public interface ICenTibExt15PVRequest extends Request, IValidable
 	{
 		private int nInitialComplexDefinition;
 		/**
-		 * Static, so one session is shared by every instance of this structure and by the nested
-		 * date getters, which read the user id from it. writeSession replaces it for all of them.
+		 * Per-thread session read by the nested date getters for the user id. writeSession sets it
+		 * for the calling thread.
 		 */
-		static Session SESSION = new Session()
+		static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>()
 		{
 			protected Session initialValue()
 			{
@@ -56,8 +56,8 @@ public interface ICenTibExt15PVRequest extends Request, IValidable
 			writeArranger(new StructureArrangerNudeImpl2(this));
 		}
     
-		void writeSession(Session session) { SESSION = session; }
-		Session readSession() { return SESSION; }
+		void writeSession(Session session) { SESSION.set(session); }
+		Session readSession() { return SESSION.get(); }
     
 		public Ext15PV getExt15PV() throws InvalidRequest
 		{
@@ -223,10 +223,10 @@ public interface ICenTibExt15PVRequest extends Request, IValidable
         
 				public Date getFechaHora() throws InvalidRequest
 				{
-					// The raw value is converted to server time for the user held in the shared
-					// static SESSION, so a session with a user must be written before any date is
-					// read.
-					return CenBdiTimeZoneHelper.getInstance().convertToServerDate( (Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+0], false), ICenTibExt15PVRequest.__CenTibExt15PV__.SESSION.getUser().getId() );
+					// The raw value is converted to server time for the user of the session
+					// written on this thread, so a session with a user must be written before any
+					// date is read.
+					return CenBdiTimeZoneHelper.getInstance().convertToServerDate( (Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+0], false), ICenTibExt15PVRequest.__CenTibExt15PV__.SESSION.get().getUser().getId() );
 				}
 				/**
 				 * This goes through the time zone conversion, so it also needs the session user.

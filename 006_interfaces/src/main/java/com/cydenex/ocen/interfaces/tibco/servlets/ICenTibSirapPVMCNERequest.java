@@ -23,10 +23,10 @@ public interface ICenTibSirapPVMCNERequest extends Request, IValidable {
 
 		private int nInitialComplexDefinition;
 		/**
-		 * This field is static and shared by all instances. Its user id drives the conversion of
-		 * FecHorAct and of every Fecha in this request.
+		 * Per-thread session. Its user id drives the conversion of FecHorAct and of every Fecha in
+		 * this request.
 		 */
-		static Session SESSION = new Session() {
+		static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>() {
 			protected Session initialValue() {
 				return new Session();
 			}
@@ -47,11 +47,11 @@ public interface ICenTibSirapPVMCNERequest extends Request, IValidable {
 		}
 
 		void writeSession(Session s) {
-			SESSION = s;
+			SESSION.set(s);
 		}
 
 		Session readSession() {
-			return SESSION;
+			return SESSION.get();
 		}
 
 		public SirapPVMCNE getSirapPVMCNE() throws InvalidRequest {
@@ -114,8 +114,8 @@ public interface ICenTibSirapPVMCNERequest extends Request, IValidable {
 		public java.util.Date getFecHorAct() throws InvalidRequest {
 			java.util.Date dateFech = (java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], false);
 			// The date is converted with __CenTibSirapPVMCNE__.SESSION, so writeSession on the
-			// root must run before this is read.
-			return CenBdiTimeZoneHelper.getInstance().convertToServerDate(dateFech, __CenTibSirapPVMCNE__.SESSION.getUser().getId());
+			// root must run on this thread before this is read.
+			return CenBdiTimeZoneHelper.getInstance().convertToServerDate(dateFech, __CenTibSirapPVMCNE__.SESSION.get().getUser().getId());
 		}
 
 		public boolean existsFecHorAct() {
@@ -161,7 +161,7 @@ public interface ICenTibSirapPVMCNERequest extends Request, IValidable {
 			public java.util.Date getFecha() throws InvalidRequest {
 				java.util.Date dateFech = (java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 1], false);
 				// Uses the same session-dependent conversion as FecHorAct.
-				return CenBdiTimeZoneHelper.getInstance().convertToServerDate(dateFech, __CenTibSirapPVMCNE__.SESSION.getUser().getId());
+				return CenBdiTimeZoneHelper.getInstance().convertToServerDate(dateFech, __CenTibSirapPVMCNE__.SESSION.get().getUser().getId());
 			}
 
 			public boolean existsFecha() {

@@ -23,10 +23,9 @@ public interface ICenTibSirapPVMCRequest extends Request, IValidable {
 
 		private int nInitialComplexDefinition;
 		/**
-		 * This field is static, so one session serves every instance of this class. Calling
-		 * writeSession replaces it for all readers.
+		 * Per-thread session. Calling writeSession sets it for the readers on the calling thread.
 		 */
-		static Session SESSION = new Session() {
+		static final ThreadLocal<Session> SESSION = new ThreadLocal<Session>() {
 			protected Session initialValue() {
 				return new Session();
 			}
@@ -49,11 +48,11 @@ public interface ICenTibSirapPVMCRequest extends Request, IValidable {
 		}
 
 		void writeSession(Session s) {
-			SESSION = s;
+			SESSION.set(s);
 		}
 
 		Session readSession() {
-			return SESSION;
+			return SESSION.get();
 		}
 
 		public SirapPVMC getSirapPVMC() throws InvalidRequest {
@@ -185,7 +184,7 @@ public interface ICenTibSirapPVMCRequest extends Request, IValidable {
 					java.util.Date dateFech = (java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], false);
 					// The date is converted with the user id from __CenTibSirapPVMC__.SESSION. A
 					// session written on the Meetering or PVMCNE roots is not seen here.
-					return CenBdiTimeZoneHelper.getInstance().convertToServerDate(dateFech, __CenTibSirapPVMC__.SESSION.getUser().getId());
+					return CenBdiTimeZoneHelper.getInstance().convertToServerDate(dateFech, __CenTibSirapPVMC__.SESSION.get().getUser().getId());
 				}
 
 				public boolean existsFechaHora() {
