@@ -34,6 +34,9 @@ public class CenopeProcaRelDiarioDecad
     private long idPlan;
     private boolean idPlanNull = true;
     private boolean idPlanModified = false;
+    private long originalIdProcaDecadale;
+    private long originalIdPlan;
+    private boolean originalKeyKept = false;
 
     public CenopeProcaRelDiarioDecad()
     {
@@ -111,6 +114,9 @@ public class CenopeProcaRelDiarioDecad
     {
         idProcaDecadaleModified = false;
         idPlanModified = false;
+        originalIdProcaDecadale = idProcaDecadale;
+        originalIdPlan = idPlan;
+        originalKeyKept = true;
     }
 
     protected void setModifiedFlags()
@@ -275,9 +281,9 @@ public class CenopeProcaRelDiarioDecad
                         psUpdate.setLong(iIndex, idPlan);
                     iIndex++;
                 }
-                psUpdate.setLong(iIndex, idProcaDecadale);
+                psUpdate.setLong(iIndex, originalKeyKept ? originalIdProcaDecadale : idProcaDecadale);
                 iIndex++;
-                psUpdate.setLong(iIndex, idPlan);
+                psUpdate.setLong(iIndex, originalKeyKept ? originalIdPlan : idPlan);
                 iIndex++;
                 if (psUpdate.executeUpdate() == 0)
                     throw new isf.persistence.GcgcCorruptedRegisterException("No rows updated in table CENOPE_PROCA_REL_DIARIO_DECAD");
