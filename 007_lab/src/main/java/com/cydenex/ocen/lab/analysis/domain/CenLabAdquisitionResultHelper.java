@@ -270,8 +270,12 @@ public class CenLabAdquisitionResultHelper {
                                 //Obtener fecha inicio y fin
                                 if ((dateFirstResult != null) &&
                                     (dateFirstResult.length() > 0)) {
+                                    String sPatron = objInterfase.getFormatoFecha();
+                                    if ((sPatron == null) || (sPatron.equals(""))) {
+                                        sPatron = "yyyy-MM-dd HH:mm:ss";
+                                    }
                                     tBegin = CenLabDateHelper.convertStringToDate(dateFirstResult,
-                                            objInterfase.getFormatoFecha());
+                                            sPatron);
                                 } else {
                                     existResultOK = false;
                                 }
@@ -788,6 +792,10 @@ public class CenLabAdquisitionResultHelper {
 
             int sSizeDataReturn = lstNameArgumentsReturn.size();
             int posDate = obtainPosData(LABEL_DATE, lstNameArgumentsReturn);
+            // As in existResultOK, an interface without a date format reads yyyy-MM-dd HH:mm:ss.
+            if ((sPatronDatePI == null) || (sPatronDatePI.equals(""))) {
+                sPatronDatePI = "yyyy-MM-dd HH:mm:ss";
+            }
             // The FECHA and DESC_ENUM positions are only used for non-servlet interfaces, because
             // servlet rows carry both in their first element. The block number taken next is
             // shared by every result imported in this call.
