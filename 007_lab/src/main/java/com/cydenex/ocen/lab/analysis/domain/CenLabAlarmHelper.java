@@ -307,7 +307,7 @@ public class  CenLabAlarmHelper {
 							if (vAlarm.isEmpty()){
 								Log.getInstance().trace("NO existe alarma de asociación de patrones");
 								// ---  Si el patron asociado no tiene alarma de tolerancia, se eliminan las alarmas de asociación de patrones
-								deleteAlarmPattern(objParamAnalysis,rqHeader);
+								deleteAlarm(CenLabShared.getTypeAlarmPatterns(),objParamAnalysis,new Long(objParamAnalyRel.getIdAnalysisParam()),rqHeader);
 							}else{
 								Log.getInstance().trace("Si existe alarma de asociación de patrones  para el parámetro " + objParamAnalysis.getIdParameter() + " porque el patrón asociado "+ objRel.getIdAnalysisPatter() +" tiene alarma de tolerancia para el mismo parámetro.");
 								// The association alarm is stored on the sample's parameter and
