@@ -185,6 +185,9 @@ public class CenLabAnalysisAgroupService extends CenLabStandardService
       catch (Exception e)
       {
          e.printStackTrace();
+         if (e instanceof CenBusinessRuleException)
+            throw (CenBusinessRuleException)e;
+         throw new RuntimeException(e);
       }
       log.trace("FIN newAnalysisAgroup");
       return rs;
