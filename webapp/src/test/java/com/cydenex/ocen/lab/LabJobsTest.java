@@ -296,6 +296,17 @@ public class LabJobsTest {
 		assertEquals(4 + Math.sqrt(8), Double.parseDouble(limits[1]), 1e-6);
 	}
 
+	/** LAB-13: ungrouping with a member's stale lock is refused, not answered as done. */
+	@Test
+	public void ungroupingWithAStaleLockIsRefused() throws Exception {
+		analysesAreGrouped();
+		String group = query("SELECT ID_ANALYSIS FROM CENLAB_ANALYSIS WHERE COD_ANALYSIS_END = 'S131-98' AND GROUPING = 1");
+		Element root = post("CenLabAnalysisDesGroupService", "<analysisAgrupList><analysisAgrup><id_analysis>" + group + "</id_analysis><analysisList>"
+				+ "<analysis><id_analysis>9400131</id_analysis><optimist_lock>1</optimist_lock></analysis></analysisList></analysisAgrup></analysisAgrupList>");
+		assertTrue(root.getAttribute("errorcode").length() > 0);
+		assertEquals(group, query("SELECT ID_ANALYSIS_GROUP FROM CENLAB_ANALYSIS WHERE ID_ANALYSIS = 9400131"));
+	}
+
 	private static Element constants(String list) throws Exception {
 		return ServletPost.post(new CenBdiBdinstServlet(), "<content method=\"modifyConstant\" user=\"1\" userName=\"test\" profileId=\"1\""
 				+ " language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\">" + list + "</content>");
