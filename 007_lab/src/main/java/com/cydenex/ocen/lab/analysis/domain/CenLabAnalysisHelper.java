@@ -176,17 +176,17 @@ public class CenLabAnalysisHelper{
       
       // -1 means the sample has no task linked.
       idTaskOld = CenLabTaskAnalysisHelper.obtainTaskRelSample(objCenlabAnalysis.getIdSample(), request.getConn());
-      // With no task linked, one is created only when the caller asked for a task other than -1.
+      // With no task linked, one is created only when the caller asked for a task other than -1; a
+      // linked task is replaced only by another task asked for (-1 keeps it).
       if(idTaskOld == -1){
         if(objCenLabAnalysisData.getIdTask() != -1)
           CenLabTaskAnalysisHelper.createSampleTask(objCenlabAnalysis.getIdSample(), objCenLabAnalysisData.getIdTask(), "" + request.getUser().getId(), request.getConn());
       }
-      else if(idTaskOld != objCenLabAnalysisData.getIdTask()){
+      else if(objCenLabAnalysisData.getIdTask() != -1 && idTaskOld != objCenLabAnalysisData.getIdTask()){
         CenLabTaskAnalysisHelper.deleteSampleTask(objCenlabAnalysis.getIdSample(), idTaskOld, request.getConn());
-        CenLabTaskAnalysisHelper.createSampleTask(objCenlabAnalysis.getIdSample(), idTaskOld, "" + request.getUser().getId(), request.getConn());
+        CenLabTaskAnalysisHelper.createSampleTask(objCenlabAnalysis.getIdSample(), objCenLabAnalysisData.getIdTask(), "" + request.getUser().getId(), request.getConn());
         if(CenLabShared.getActivateHistoric())
           CenLabHistoricHelper.generateHistoric(objCenLabAnalysisData.getIdTask(), idTaskOld, objCenlabAnalysis.getIdAnalysis(), request.getConn(), request.getErrBundle(), "" + request.getUser().getId());
-        objCenLabAnalysisData.setIdTask(idTaskOld);
       }
       
       Log.getInstance().trace("Análisis Modificado: " + objCenLabAnalysisData.getIdAnalysis());
@@ -753,7 +753,6 @@ public class CenLabAnalysisHelper{
     CenlabAnalysis objAnalysis99 = null;
     CenlabSamples objSample = null;
     Date datToday = new Date(new java.util.Date().getTime());
-    long idTaskRel = -1;
     
     try{
       //Obtenemos la muestra
@@ -774,10 +773,7 @@ public class CenLabAnalysisHelper{
       objAnalysis99.setDateAnalysisTs(new Timestamp(datToday.getTime()));
       objAnalysis99.setIdSample(objAnalysis.getIdSample());
       objAnalysis99.insert(rq.getConn());
-      idTaskRel = CenLabTaskAnalysisHelper.obtainTaskRelSample(objAnalysis.getIdAnalysis(), rq.getConn());
-      // A task is linked only when one was found; -1 means none.
-      if(idTaskRel != -1)
-        CenLabTaskAnalysisHelper.createSampleTask(objAnalysis99.getIdSample(), idTaskRel, rq.getUser().getId() + "", rq.getConn());
+      // Analysis 99 has the source analysis's sample, whose task link (CENLAB_SAMPLE_TASK) already covers it.
       
       return objAnalysis99;
     }catch(SQLException e){
