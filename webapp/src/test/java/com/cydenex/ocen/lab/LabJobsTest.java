@@ -296,6 +296,23 @@ public class LabJobsTest {
 		assertEquals(4 + Math.sqrt(8), Double.parseDouble(limits[1]), 1e-6);
 	}
 
+	/** LAB-18: every parameter of the sample type gets its range recalculated, not only the first (values 1 and 3: mean 2, deviation 1.41). */
+	@Test
+	public void automaticAlarmBatchStoresTheLimitsOfEveryParameter() throws Exception {
+		sql("DELETE FROM CENLAB_TYPE_SAMPLE_PARAM WHERE ID_TYPE_SAMPLE_PARAM = 9400019",
+				"DELETE FROM CENLAB_RANGE_ANALYSIS_PARAM WHERE ID_RANGE_ANALYSIS_PARAM = 9400019",
+				"DELETE FROM CENLAB_ANALYSIS_PARAMETER WHERE ID_ANALYSIS_PARAM IN (9400183, 9400184)",
+				"INSERT INTO CENLAB_TYPE_SAMPLE_PARAM (ID_TYPE_SAMPLE_PARAM, ID_TYPE_SAMPLE, ID_PARAMETER, OPTIMIST_LOCK) VALUES (9400019, 9400018, 9400019, 1)",
+				"INSERT INTO CENLAB_RANGE_ANALYSIS_PARAM (ID_RANGE_ANALYSIS_PARAM, ID_TYPE_SAMPLE_PARAM, COD_FOR, LOWER_LIMIT, UPPER_LIMIT, OPTIMIST_LOCK)"
+						+ " VALUES (9400019, 9400019, 9400018, 5, 7, 1)",
+				"INSERT INTO CENLAB_ANALYSIS_PARAMETER (ID_ANALYSIS_PARAM, ID_ANALYSIS, ID_PARAMETER, VALUE, PARAM_ANALYZER, OPTIMIST_LOCK)"
+						+ " VALUES (9400183, 9400181, 9400019, 1, 0, 1), (9400184, 9400182, 9400019, 3, 0, 1)");
+		automaticAlarmBatchStoresTheNewLimits();
+		String[] limits = query("SELECT LOWER_LIMIT, UPPER_LIMIT FROM CENLAB_RANGE_ANALYSIS_PARAM WHERE ID_RANGE_ANALYSIS_PARAM = 9400019").split("\\|");
+		assertEquals(2 - Math.sqrt(2), Double.parseDouble(limits[0]), 1e-6);
+		assertEquals(2 + Math.sqrt(2), Double.parseDouble(limits[1]), 1e-6);
+	}
+
 	/** LAB-13: ungrouping with a member's stale lock is refused, not answered as done. */
 	@Test
 	public void ungroupingWithAStaleLockIsRefused() throws Exception {

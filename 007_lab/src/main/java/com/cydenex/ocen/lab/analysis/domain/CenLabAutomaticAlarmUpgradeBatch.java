@@ -239,12 +239,12 @@ public  class CenLabAutomaticAlarmUpgradeBatch
 			Log.getInstance().trace("listParam size = " + listParam.size());
 			for (int j = 0; j < listParam.size(); j++){
 				labTypeSampleParam = (CenlabTypeSampleParam)listParam.get(j);
-				// Last values are cached by type sample id, so later parameters of a type sample
-				// already in the cache are not processed.
-				if (!hIdTyeSampleListLastValuesParam.containsKey(labTypeSampleParam.getIdTypeSample()) ){
+				// Last values are cached by type sample parameter id, so each parameter of a type
+				// sample is processed once.
+				if (!hIdTyeSampleListLastValuesParam.containsKey(labTypeSampleParam.getIdTypeSampleParam()) ){
 					// Each entry returned is [value, quantity, sample id], at most 100 rows.
 					listValues = getLastValuesParam(conn, labTypeSampleParam.getIdTypeSample(), labTypeSampleParam.getIdParameter() , 100, rqHeader);
-					hIdTyeSampleListLastValuesParam.put(labTypeSampleParam.getIdTypeSample(), listValues);
+					hIdTyeSampleListLastValuesParam.put(labTypeSampleParam.getIdTypeSampleParam(), listValues);
 					if (!hIdTyeSampleParamListRange.containsKey(labTypeSampleParam.getIdTypeSampleParam())){
 						listRange = CenlabRangeAnalysisParam.search(conn, "ID_TYPE_SAMPLE_PARAM = " + 
 								labTypeSampleParam.getIdTypeSampleParam(),"");
@@ -571,7 +571,7 @@ public  class CenLabAutomaticAlarmUpgradeBatch
 	private Map<Long,Map> hIdSamplehProSample =null;
 
 	/*
-		* Conjunto de IdClaseMuestra y Lista de valores de resultados
+		* Conjunto de IdParametroMuestra y Lista de valores de resultados
 		* 
 		* @param Map
 		* 
