@@ -99,9 +99,9 @@ public class CenLabBatchProcessService extends CenLabStandardService {
 								StringTokenizer lstToken = new StringTokenizer(
 										strCommand);
 								int SIZE = lstToken.countTokens();
-								// The array has one slot more than the tokens, so the last element
-								// stays null: "-f in.txt" gives ["-f", "in.txt", null].
-								String[] result = new String[SIZE + 1];
+								// The array has one slot per token: "-f in.txt" gives
+								// ["-f", "in.txt"].
+								String[] result = new String[SIZE];
 								for (int i = 0; i < SIZE; i++) {
 									strCommand = (String) lstToken.nextToken();
 									result[i] = strCommand;
