@@ -158,7 +158,7 @@ public class CenLabConsolidateResultService extends CenLabStandardService {
 			// both cases only validated analyses come back, ordered by ID_SAMPLE.
 			if ( fromExport ) { 
 				vAnalysis 											= getAnalysisExp(idsSamples, rqH.getConn());
-			} else {
+			} else if ( idsTasksAna.length() > 0 ) {
 				vAnalysis 											= getAnalysisTasks(idsTasksAna, rqH.getConn());
 			}
 			
