@@ -186,6 +186,8 @@ public class CenLabDecodeCodeHelper
                             }
                             /* DECODIFICAR COLUMNAS */
                             strError = decodeDataAnalysis(objCenLabAnalysisData, vResult, hStringColumn, objRq);
+                            if (!strError.equals(CenLabShared.getResultCorrect()))
+                                return strError;
                             /* GENERAR LA FECHA DE TOMA DE MUESTRA Y DE ANÁLISIS */
                             generateDate(objCenLabAnalysisData);
                             /* DECODIFICAR EL TIPO DE MUESTRA */
@@ -418,9 +420,9 @@ public class CenLabDecodeCodeHelper
             }
             /* GENERAR FECHA */
             if (objCenLabAnalysisData.getSYear() != null && objCenLabAnalysisData.getSYear().length() == 2)
-                dtDate = CenLabDateHelper.convertStringToDate(sDate.toString(), "dd/MM/yy hh:mm");
+                dtDate = CenLabDateHelper.convertStringToDate(sDate.toString(), "dd/MM/yy HH:mm");
             else
-                dtDate = CenLabDateHelper.convertStringToDate(sDate.toString(), "dd/MM/yyyy hh:mm");
+                dtDate = CenLabDateHelper.convertStringToDate(sDate.toString(), "dd/MM/yyyy HH:mm");
             /* FECHA NO CORRECTA */
             if (dtDate == null)
             {
@@ -460,9 +462,9 @@ public class CenLabDecodeCodeHelper
             }
             /* GENERAR FECHA */
             if (objCenLabAnalysisData.getSAnalysisYear() != null && objCenLabAnalysisData.getSAnalysisYear().length() == 2)
-                dtDate = CenLabDateHelper.convertStringToDate(sDate.toString(), "dd/MM/yy hh:mm");
+                dtDate = CenLabDateHelper.convertStringToDate(sDate.toString(), "dd/MM/yy HH:mm");
             else
-                dtDate = CenLabDateHelper.convertStringToDate(sDate.toString(), "dd/MM/yyyy hh:mm");
+                dtDate = CenLabDateHelper.convertStringToDate(sDate.toString(), "dd/MM/yyyy HH:mm");
             /* FECHA NO CORRECTA */
             if (dtDate != null)
                 dtDate = checkDate(dtDate, sDate.toString());
