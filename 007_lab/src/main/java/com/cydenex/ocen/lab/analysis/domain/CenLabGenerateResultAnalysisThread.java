@@ -58,9 +58,9 @@ public class CenLabGenerateResultAnalysisThread implements IWork{
 				startProcess();
 				initializeGlobal();
 				// Each pass checks the stop files first, then the wait file. While the wait file
-				// exists, the pass does no work and goes straight back to the checks. stopProcess
-				// never deletes the stop file, so a later run that finds it still present ends on
-				// its first pass.
+				// exists, the pass does no work and goes straight back to the checks. startProcess
+				// has removed a stop order left by an earlier STOP; a stop log file still present
+				// ends the run on its first pass.
 				while (true){
 					//Comprueba la existencia de los ficheros de parada
 					if (isStop(STOP_ORDER) || isStop(STOP_LOG)){
@@ -451,8 +451,10 @@ public class CenLabGenerateResultAnalysisThread implements IWork{
 			
 			//Eliminamos el fichero de control de espera
 			File f1=new File(sRoot.toString()+WAIT_ORDER);
-			// Starting clears any pending WAIT, so a new run does not begin paused.
+			// Starting clears any pending WAIT, so a new run does not begin paused, and any stop
+			// order left by an earlier STOP, so it does not end at once.
 			f1.delete();
+			new File(sRoot.toString()+STOP_ORDER).delete();
 			
 		}catch(IOException e){
 			//Log de Error

@@ -447,8 +447,8 @@ public class CenLabGenerateResultAnalyzerThread implements IWork
 	}
 	
 	/**
-	 * Creates the start file that marks a running instance, and removes any wait file so the first
-	 * pass is not held back.
+	 * Creates the start file that marks a running instance, and removes any wait file and any stop
+	 * order file left by an earlier stop so the first pass is not held back.
 	 */
 	public static void startProcess() {				
 		StringBuffer			sRoot = new StringBuffer(INITIAL_SIZE);
@@ -466,6 +466,7 @@ public class CenLabGenerateResultAnalyzerThread implements IWork
 			
 			File f1 = new File(sRoot.toString() + WAIT_ORDER);
 			f1.delete();		
+			new File(sRoot.toString() + STOP_ORDER).delete();
 			
 		}catch(IOException e) {
 			Log.getInstance().error("[" + new Timestamp(System.currentTimeMillis()).toString()  + "]: " + "Excepcion IOException in startProcess");
