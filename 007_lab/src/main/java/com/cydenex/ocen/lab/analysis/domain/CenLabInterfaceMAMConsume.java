@@ -44,7 +44,7 @@ public class CenLabInterfaceMAMConsume {
 	private static final String LANGUAGE_CODE = "languageCode";
 	private static final String COUNTRY_CODE = "countryCode";
 	private static final String USER_ID = "userId";
-	private static final String PROFILE_ID = "userId";
+	private static final String PROFILE_ID = "profileId";
 	/**
 	 * The database profile named here is used both to borrow and to return the pool connection.
 	 */
@@ -126,6 +126,10 @@ public class CenLabInterfaceMAMConsume {
 			rqHeader.setErrBundle(errorBundle);
 		} catch (SQLException ex) {
 			Log.getInstance().error("Error al crear el header: " + Exception_helper.getStackTrace(ex));
+		} finally {
+			if (rqHeader == null && conn != null) {
+				freeConnection(new CenRqHeaderData(conn, user, profile, language, country));
+			}
 		}
 
 		return rqHeader;
