@@ -13,6 +13,7 @@ import java.util.HashMap;
 import org.junit.Test;
 
 import com.cydenex.ocen.bdi.comun.helper.CenBdiActionHelper;
+import com.cydenex.ocen.lab.analysis.domain.CenLabInterfazAddTaskAnalysis;
 import com.cydenex.ocen.util.CenRqHeaderData;
 
 import isf.db.Pool;
@@ -71,5 +72,16 @@ public class CenLabFuelsActionsJobsTest {
 			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
 		}
 		assertEquals("2", query("SELECT COUNT(*) FROM CENLAB_TASKS_ANALYSIS WHERE ID_SECUENCIAL_ELEMENTS = 991900"));
+	}
+
+	/** LAB-19: a call with no request answers no errors, not those of the call before. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void errorsOfAnEarlierCallAreNotAnsweredAgain() throws Exception {
+		analysisRequestsOfFuelsCreateTheirTasks();
+		ArrayList<Object> request = request("R19-4");
+		((HashMap<String, Object>) ((ArrayList<Object>) request.get(9)).get(0)).put("IdParameter", Long.valueOf(991999));
+		assertEquals(false, CenLabInterfazAddTaskAnalysis.addTaskAnalysis(new ArrayList<Object>(Arrays.asList(request))).isEmpty());
+		assertEquals(0, CenLabInterfazAddTaskAnalysis.addTaskAnalysis(new ArrayList<Object>()).size());
 	}
 }

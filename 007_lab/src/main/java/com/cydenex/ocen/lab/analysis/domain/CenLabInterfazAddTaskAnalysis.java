@@ -74,6 +74,7 @@ public class CenLabInterfazAddTaskAnalysis
 	{
 		// Inicializaciones	
 		boolean lbResult = true;
+		List listOfErrors = new ArrayList();
 		CenRqHeaderData rqHeader = null;
 		rqHeader = CenLabResultHelper.initializeRq(CLASS_NAME);
 		String profileDB = Properties_helper.getPropertyFromNode(GENERIC,PROFILE);
@@ -93,9 +94,8 @@ public class CenLabInterfazAddTaskAnalysis
 				CenLabInterfazTaskAnalysis cenLabInterfazTaskAnalysis = new CenLabInterfazTaskAnalysis();
 				cenLabInterfazTaskAnalysis = labInterfaz.setTaskAnalysisDatas(rqHeader, alArgs);
 
-				// This static list is recreated only when alArgs is not empty. For an empty alArgs
-				// the method returns whatever the field already holds, which is null before any
-				// non-empty call.
+				// The error list is local to this call. For an empty alArgs the method returns an
+				// empty list.
 				listOfErrors = new ArrayList();
 				/*Comprobar solicitudes*/
 				for (int k=0;k<cenLabInterfazTaskAnalysis.getIdTypeSample().size();k++)
@@ -117,11 +117,11 @@ public class CenLabInterfazAddTaskAnalysis
 					lbResult = ((Boolean)lstResult.get(0)).booleanValue();
 					// The humidity update needs four things: the constant set to "S"; the humidity
 					// column loaded, which setTaskAnalysisDatas does only under the same constant;
-					// a non-null first humidity entry; and a task id returned in position 1 of the
+					// a non-null humidity entry for this row; and a task id returned in position 1 of the
 					// verification result.
 					if( "S".equals(CenLabShared.getCteValue("MEJ_LAB_NUEVOS_REQUERIMIENTOS"))&&
 						cenLabInterfazTaskAnalysis.getParamValorHumedad() != null && 
-						cenLabInterfazTaskAnalysis.getParamValorHumedad().get(0) != null &&
+						cenLabInterfazTaskAnalysis.getParamValorHumedad().get(k) != null &&
 						lstResult.get(1) != null)
 					{
 						long lIdTaskAnalisis = ((Long)lstResult.get(1)).longValue();
