@@ -118,6 +118,8 @@ public class CenLabLoadFileFTPHelper {
                                 //Cerramos la comunicación con el FTP                  
                                 CenLabLoadFileFTPHelper.closeFTPConnection(ftpCommand);
                                 ftpClient.close();
+                            } else {
+                                ftpClient.close();
                             }
 
                             //Actualizamos fecha de la proxima adquisicion
@@ -339,11 +341,15 @@ public class CenLabLoadFileFTPHelper {
                     sbCommand = new StringBuffer();
                     sbCommand.append("cd ");
                     sbCommand.append(CenBdiTranslateFilesHelper.getInstance().translate(objNodo.getRemoteDirectory()));
-                    ftpCommand.interpreteCommand(sbCommand.toString());
+                    if (!ftpCommand.interpreteCommand(sbCommand.toString())) {
+                        Log.getInstance().trace("[FTP - ERROR] Remote Directory not found: "+objNodo.getRemoteDirectory());
+                        return false;
+                    }
                 } catch (IOException ex) {
-                    // A failed cd is only logged, so the following commands run in whatever remote
-                    // directory the session is in.
+                    // A failed cd stops the retrieval, so no command runs in another remote
+                    // directory.
                     Log.getInstance().trace("[FTP - ERROR] Remote Directory not found: "+objNodo.getRemoteDirectory());
+                    return false;
                 }
             }
 
@@ -354,6 +360,7 @@ public class CenLabLoadFileFTPHelper {
                 sbCommand.append(strWorkDir);
                 if(!ftpCommand.interpreteCommand(sbCommand.toString())){
                     Log.getInstance().trace("[FTP - ERROR] Local Directory not found: "+objNodo.getLocalDirectory());
+                    return false;
                 }
             }
 
@@ -368,17 +375,18 @@ public class CenLabLoadFileFTPHelper {
             // .dbf are fetched.
             sbCommand.append("mget "+objNodo.getPrefName()+"*"+P_EXT_DBF);
 
-            ftpCommand.interpreteCommand(sbCommand.toString());
+            boolean booFetched = ftpCommand.interpreteCommand(sbCommand.toString());
             // This becomes true as soon as mget returns without an IOException, whether or not any
             // file matched.
             booExistFiles = true;
 
             //Eliminamos del FTP el fichero procesado
-            sbCommand = new StringBuffer();
-            // This removes every .dbf in the remote directory, not only those matching the node
-            // prefix.
-            sbCommand.append("mdelete *.dbf");
-            ftpCommand.interpreteCommand(sbCommand.toString());
+            if (booFetched) {
+                sbCommand = new StringBuffer();
+                // This removes only the .dbf files matching the node prefix, as fetched by mget.
+                sbCommand.append("mdelete "+objNodo.getPrefName()+"*"+P_EXT_DBF);
+                ftpCommand.interpreteCommand(sbCommand.toString());
+            }
             
             //Obtenemos ficheros por orden e los transformamos a .pro para subirlos al FTP
             renameLocalDBFtoPRO(objNodo);
@@ -413,11 +421,10 @@ public class CenLabLoadFileFTPHelper {
                     oFileDBF = (File)filesDBF.get(i);
                     
                     //Cambiamos la extensión a .pro
-                    renameFile(oFileDBF, P_EXT_PRO);
-                    
-                    // This runs after the rename, so the .dbf path is only still present here when
-                    // renameTo did not move it.
-                    oFileDBF.delete();
+                    // The .dbf is only deleted when the rename succeeded; otherwise it is kept.
+                    if (renameFile(oFileDBF, P_EXT_PRO) != null) {
+                        oFileDBF.delete();
+                    }
                 }
             }        
     }
@@ -455,8 +462,7 @@ public class CenLabLoadFileFTPHelper {
                 sbCommand.append("open ");
                 sbCommand.append(host);
 
-                // Failures of open or login are only logged. The client is still returned, so a
-                // non-null result does not mean the session is logged in.
+                // Failures of open or login are logged and null is returned.
                 if (ftpCommand.interpreteCommand(sbCommand.toString())) {
                     sbCommand = new StringBuffer();
                     sbCommand.append("debug on");
@@ -472,9 +478,12 @@ public class CenLabLoadFileFTPHelper {
                     } else {
                         // Only the user is logged; the password is masked.
                         Log.getInstance().trace("[FPT - ERROR] Error FTP Login User: "+user+" Pwd: ****");
+                        ftp.close();
+                        ftp = null;
                     }
                 } else {
                     Log.getInstance().trace("[FTP - ERROR] Error FTP Connection in Host: "+host+" Port: "+port);
+                    ftp = null;
                 }                
 
             } catch (UnavailableFTPClientException ex) {
@@ -565,9 +574,10 @@ public class CenLabLoadFileFTPHelper {
         fNewName = CenLabFormatHelper.eraseWhiteSpaces(fNewName);
 
         File oFileEXT = new File(fNewName);
-        // The result of renameTo is ignored. The returned File points to the new name whether or
-        // not the move happened.
-        oFile.renameTo(oFileEXT);
+        // null is returned when the move did not happen.
+        if (!oFile.renameTo(oFileEXT)) {
+            return null;
+        }
 
         return oFileEXT;
     }
