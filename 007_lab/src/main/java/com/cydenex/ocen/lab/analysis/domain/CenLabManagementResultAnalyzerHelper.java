@@ -555,7 +555,7 @@ public class CenLabManagementResultAnalyzerHelper {
 
 					// Validar que TODOS los an?lisis tengan las propiedades calculadas
 
-					vResult = CenlabAnalysis.search(rq.getConn(), "BLOCK = " + objAnalysis.getIdAnalysis() + " "
+					vResult = CenlabAnalysis.search(rq.getConn(), "BLOCK = " + objCenLabAnalysisData.getIdBlock() + " "
 							+ "AND COD_STATE_ANALYZER = " + CenLabShared.getStateAnalyzerProcess(), "");
 
 					// Si hay an?lisis que no han sido calculadas propiedades no se puede recalcular
@@ -567,7 +567,7 @@ public class CenLabManagementResultAnalyzerHelper {
 					// Se realiza al proceso siempre y cuando haya propiedades calculadas
 					else {
 
-						vResult = CenlabAnalysis.search(rq.getConn(), "BLOCK = " + objAnalysis.getIdAnalysis(), "");
+						vResult = CenlabAnalysis.search(rq.getConn(), "BLOCK = " + objCenLabAnalysisData.getIdBlock(), "");
 
 						Map hSample = new HashMap();
 
