@@ -580,7 +580,7 @@ public class CenLabNotificationInterfaceHelper {
 				Log.getInstance().trace("Llamando a la interface....");
 				lResultInterface = callInterfaceModuleCmb(lTaskSend,rq);
 			 CenBdiReturnInterfazResultAnalysis objBdiReturnInterfaz = null;
-				for(int i=0;i<lResultInterface.size();i++){
+				for(int i=0;lResultInterface != null && i<lResultInterface.size();i++){
 					objBdiReturnInterfaz = (CenBdiReturnInterfazResultAnalysis)lResultInterface.get(i);
 					// An error id of 0 is the only value treated as success. Anything else keeps
 					// the rows and stamps them with the error state instead of deleting them.
