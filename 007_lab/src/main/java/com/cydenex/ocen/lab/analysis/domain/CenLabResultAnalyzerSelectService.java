@@ -160,11 +160,11 @@ public class CenLabResultAnalyzerSelectService extends CenLabStandardService
 						if (record[2].toString().equals(propertyRecord[0].toString()))								
 						{
 							cont++;
-   							objProperty.setEditP(new Long(propertyRecord[5] + STRING).intValue());
+   							objProperty.setEditP(new Long(propertyRecord[6] + STRING).intValue());
    							objProperty.setValueP(propertyRecord[3] + STRING);
-   							objProperty.setTypePro(new Long(propertyRecord[4] + STRING).intValue());
+   							objProperty.setTypePro(new Long(propertyRecord[5] + STRING).intValue());
    							objProperty.setIdP(new Long(propertyRecord[1] + STRING));
-   							objProperty.setOptimistLock(new Long(propertyRecord[5] + STRING));
+   							objProperty.setOptimistLock(new Long(propertyRecord[7] + STRING));
    							objProperty.setName("Prop."+cont);
 	   						objDataResult.addPro(objProperty);
 						}												
@@ -192,6 +192,10 @@ public class CenLabResultAnalyzerSelectService extends CenLabStandardService
 						}												
 					}
 					objListResult.addDataResult(objDataResult);					
+		    	}
+		    	if (objCenLabResult == null)
+		    	{
+		    		objCenLabResult = new CenLabResultAnalysisResultDOMImpl();
 		    	}
 		    	objCenLabResult.setListResult(objListResult);
 		    }
