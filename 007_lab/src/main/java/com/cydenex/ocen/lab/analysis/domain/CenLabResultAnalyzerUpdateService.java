@@ -109,9 +109,9 @@ public class CenLabResultAnalyzerUpdateService extends CenLabStandardService
         boolean lbRecalAnalyzer = false;
         boolean error = false;
         
-        // Holds the analyzer of the latest analysis marked, which is the one finally clears after
+        // Holds every analyzer marked for this request, which are the ones finally clears after
         // an error.
-        long idAnalyzerRecalc = 0;
+        java.util.List lAnalyzerRecalc = new java.util.ArrayList();
         Map hTypeAction = new HashMap();
         try
         {   
@@ -164,16 +164,26 @@ public class CenLabResultAnalyzerUpdateService extends CenLabStandardService
                     hTypeAction = CenLabVerifications.verifyHashDescriptionDinamicView("CENBDT_V_LAB_TYPE_ACCION", null, null, "CODIGO, VALOR_SAMPLE", object.getConnection(), object.getBundle());
                     objAnalysis.setHTypeAction(hTypeAction);
                     // Ponerlo en proceso de decodificacion
-                    Log.getInstance().trace("Se pone en recálculo en analizador: " + objDataAnalysis.getIdAnalyzer().longValue());
-                    // The mark is committed at once, separately from the results, so it is visible
-                    // on other connections while results are processed. The later rollbacks cannot
-                    // undo it.
-                    CenLabManagementResultAnalyzerHelper.putRecalcAnalyzer(objDataAnalysis.getIdAnalyzer(), object.getConnection(), object.getBundle(), true);
-                    // Tells finally that a mark may need clearing if anything fails from here on.
-                    lbRecalAnalyzer = true;
-                    idAnalyzerRecalc = objDataAnalysis.getIdAnalyzer();
-                    // Commit
-                    object.getConnection().commit();
+                    // The marks of all analyzers in the request are committed together, before any
+                    // result is processed, so they are visible on other connections while results
+                    // are processed. The later rollbacks cannot undo them.
+                    if (i==0)
+                    {
+                        for (int j=0; j<countAnalysis; j++)
+                        {
+                            Long idAnalyzer = request.getGlobal().getListAnalysis().getDataAnalysis(j).getIdAnalyzer();
+                            if (!lAnalyzerRecalc.contains(idAnalyzer))
+                            {
+                                Log.getInstance().trace("Se pone en recálculo en analizador: " + idAnalyzer.longValue());
+                                CenLabManagementResultAnalyzerHelper.putRecalcAnalyzer(idAnalyzer, object.getConnection(), object.getBundle(), true);
+                                // Tells finally that a mark may need clearing if anything fails from here on.
+                                lbRecalAnalyzer = true;
+                                lAnalyzerRecalc.add(idAnalyzer);
+                            }
+                        }
+                        // Commit
+                        object.getConnection().commit();
+                    }
                     // Managenar resultado
                     Log.getInstance().trace("Gestionando el análisis: " + objDataAnalysis.getIdAnalysis() + " Tipo de Muestra: " + objDataAnalysis.getCodTypeSample());
                     generateDataAnalysis(objDataAnalysis, objAnalysis, object);
@@ -239,11 +249,13 @@ public class CenLabResultAnalyzerUpdateService extends CenLabStandardService
                     result.setMessage(object.getBundleValue(ERROR_GENERIC));
                     object.rollback();
                 }
-                // objDataAnalysis is the last analysis read, so this clears the mark on that
-                // analysis's analyzer. It runs after the commit or rollback above, so the clear is
-                // kept by its own commit.
-                Log.getInstance().trace("Se quita del recálculo el analizador: " + objDataAnalysis.getIdAnalyzer().longValue());
-                CenLabManagementResultAnalyzerHelper.putRecalcAnalyzer(objDataAnalysis.getIdAnalyzer(), object.getConnection(), object.getBundle(), false);
+                // This clears the mark on every analyzer marked for the request. It runs after the
+                // commit or rollback above, so the clear is kept by its own commit.
+                for (int j=0; j<lAnalyzerRecalc.size(); j++)
+                {
+                    Log.getInstance().trace("Se quita del recálculo el analizador: " + lAnalyzerRecalc.get(j));
+                    CenLabManagementResultAnalyzerHelper.putRecalcAnalyzer((Long)lAnalyzerRecalc.get(j), object.getConnection(), object.getBundle(), false);
+                }
                 // Set false before the commit so that a failure after this point does not make
                 // finally clear the mark again.
                 lbRecalAnalyzer = false;
@@ -287,7 +299,10 @@ public class CenLabResultAnalyzerUpdateService extends CenLabStandardService
                 object.getConnection().rollback();
                 if (lbRecalAnalyzer)
                 {
-                    CenLabManagementResultAnalyzerHelper.putRecalcAnalyzer(idAnalyzerRecalc, object.getConnection(), object.getBundle(), false);
+                    for (int j=0; j<lAnalyzerRecalc.size(); j++)
+                    {
+                        CenLabManagementResultAnalyzerHelper.putRecalcAnalyzer((Long)lAnalyzerRecalc.get(j), object.getConnection(), object.getBundle(), false);
+                    }
                     object.getConnection().commit();
                 }
             }
