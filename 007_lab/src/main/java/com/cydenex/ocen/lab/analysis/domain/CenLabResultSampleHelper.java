@@ -616,17 +616,17 @@ CenlabAnalysisParameter.search(object.getConnection(), "PARAM_ANALYZER = 0 AND I
                      lstData.add(new Long(String.valueOf(record[6])));
                  }
 
-                 value      = record[3]+"";
+                 value      = record[3] == null ? STRING : record[3]+"";
                  lstData.add(value);
                  objSampleData.getHParameter().put(idParameter,lstData);
               } else {
-                 value      = record[3]+"";
+                 value      = record[3] == null ? STRING : record[3]+"";
                  objSampleData.getHParameter().put(idParameter,value);
               }
 
                 // Column 5 is the display order of the parameter. Because the order map is keyed
                 // by it, two parameters with the same order value keep only the one read last.
-                value      = record[5]+"";
+                value      = record[5] == null ? STRING : record[5]+"";
                 if ( value != null && value.length() > 0) {
                     sOrderParameter.put(new Long(value),idParameter);
                 }
