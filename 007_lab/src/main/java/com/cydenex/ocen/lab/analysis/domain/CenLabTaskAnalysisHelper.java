@@ -213,10 +213,12 @@ public class CenLabTaskAnalysisHelper {
             valueT = (String) hProT.get(idProperty);
 
             // A null on either side counts as a mismatch. A sample key with no entry in the task
-            // map is skipped and does not make the result false.
+            // map also makes the result false.
             if (valueS == null || valueT == null || !valueS.equals(valueT)) {
               lbResult = false;
             }
+          } else {
+            lbResult = false;
           }
         }
       } else {
