@@ -416,6 +416,8 @@ public class CenLabTaskAnalysisUpdateService extends CenLabStandardService {
             }
             // A separate if rather than else-if. The two accion values cannot both match.
             if (rq.getCenLabTaskAnalysis().getAccion().equals("1")){
+              cenlabTasksAnalysis = CenlabTasksAnalysis.read(conn,
+                      rq.getCenLabTaskAnalysis().getIdTaskAnalysis());
               CenlabTaskObservations objObs = null;
               objObs = updateObservations(rq, conn, errorBundle);
               if(objObs!=null) {
