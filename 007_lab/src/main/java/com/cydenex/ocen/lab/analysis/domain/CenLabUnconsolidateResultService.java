@@ -163,6 +163,7 @@ public class CenLabUnconsolidateResultService extends CenLabStandardService{
 
 								}catch (GcgcCorruptedRegisterException e) {
                                     e.printStackTrace();
+                                    todoOk = false;
                                 }
 						
 								Log.getInstance().trace("Modify and update CodStateAnalysis");
