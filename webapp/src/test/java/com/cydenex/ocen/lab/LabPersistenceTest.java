@@ -14,6 +14,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.cydenex.ocen.lab.analysis.persistence.CenlabAnalysis;
+import com.cydenex.ocen.lab.analysis.persistence.CenlabAnalysisParameter;
 import com.cydenex.ocen.lab.mnto.persistence.CenlabFormulas;
 
 import isf.db.Pool;
@@ -119,5 +121,28 @@ public class LabPersistenceTest {
 			other.delete(conn);
 			conn.commit();
 		}
+	}
+
+	/** An update of an analysis or of its parameter keeps the row's creation date. */
+	@Test
+	public void updateKeepsTheCreationDate() throws Exception {
+		java.sql.Date created = java.sql.Date.valueOf("2020-01-02");
+		CenlabAnalysis analysis = new CenlabAnalysis();
+		analysis.newId(conn);
+		analysis.setCreateDate(created);
+		analysis.insert(conn);
+		analysis = CenlabAnalysis.read(conn, analysis.getIdAnalysis());
+		analysis.setObservaciones("x");
+		analysis.update(conn);
+		assertEquals(created.toString(), CenlabAnalysis.read(conn, analysis.getIdAnalysis()).getCreateDate().toString());
+
+		CenlabAnalysisParameter param = new CenlabAnalysisParameter();
+		param.newId(conn);
+		param.setCreateDate(created);
+		param.insert(conn);
+		param = CenlabAnalysisParameter.read(conn, param.getIdAnalysisParam());
+		param.setValue(2.5);
+		param.update(conn);
+		assertEquals(created.toString(), CenlabAnalysisParameter.read(conn, param.getIdAnalysisParam()).getCreateDate().toString());
 	}
 }

@@ -1606,9 +1606,9 @@ public class CenlabAnalysis
         char cFirstTime = ' ';
         boolean hasColumnToUpdate = false;
         long lNextOptimistLock = 1;
-        if (this.createDateModified == false)
+        if (this.updateDateModified == false)
         {
-            this.setCreateDate(new Date(System.currentTimeMillis()));
+            this.setUpdateDateExtended(new Date(System.currentTimeMillis()));
         }
         if (this.idAnalysisModified == true)
         {
