@@ -1104,7 +1104,7 @@ public class CenlabAnalysisParameter
 
 
 	/**
-	 * <p>Actualiza solo los campos modificados. Si el campo <code>CREATE_DATE</code> no ha sido
+	 * <p>Actualiza solo los campos modificados. Si el campo <code>UPDATE_DATE</code> no ha sido
 	 * 	modificado, se inicializa con la fecha actual.</p>
 	 *
 	 * @param _connection Connection de la sesión de BBDD (objeto de tipo Connection)
@@ -1123,7 +1123,7 @@ public class CenlabAnalysisParameter
 		char cFirstTime = ' ';
 		int iIndex = 1;
 
-		if (!createDateModified) setCreateDate(new Date(System.currentTimeMillis()));
+		if (!updateDateModified) setUpdateDateExtended(new Date(System.currentTimeMillis()));
 
 
 
