@@ -1055,8 +1055,9 @@ public class CenlabTaskClose {
         public void close ()
                 throws SQLException
         {
+            Statement st = rs.getStatement ();
             rs.close ();
-            rs.getStatement ().close ();
+            st.close ();
         }
     }
 }
