@@ -97,14 +97,14 @@ public static Timestamp convertStringToDate(String date, String patron){
 }//f:convertStringToDate
 
  /**
-  * Convierte un String en formato fecha (patron: dd/MM/yyyy hh:mm:ss) a java.sql.TimeStamp.
+  * Convierte un String en formato fecha (patron: dd/MM/yyyy HH:mm:ss) a java.sql.TimeStamp.
   * @param   date: String El strign a convertir
   * java.text.SimpleDateFormat
   * @return Timestamp La fecha convertida.
 */
 
 public static Timestamp convertStringToDate(String date){
-  return convertStringToDate(date,"dd/MM/yyyy hh:mm:ss");
+  return convertStringToDate(date,"dd/MM/yyyy HH:mm:ss");
 }//f:convertStringToDate
 
 /**
