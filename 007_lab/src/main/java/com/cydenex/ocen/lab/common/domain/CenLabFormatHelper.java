@@ -161,10 +161,9 @@ public final class CenLabFormatHelper {
         sSeparator.add(sGroupingSeparator);
 
         Double dDato = convertStringToDouble(sDato, sSeparator);
-        // With "." as decimal this is "#,###,##0.000", three fixed decimals in groups of three:
-        // 1234.5 gives "1,234.500".
-        String sMascaraDefecto = "#" + sGroupingSeparator + "###" + sGroupingSeparator + "##0" + sDecimalSeparator
-                + "000";
+        // The pattern is always "#,###,##0.000" and formattersymbols supplies the real separators;
+        // three fixed decimals in groups of three: with "." as decimal 1234.5 gives "1,234.500".
+        String sMascaraDefecto = "#,###,##0.000";
         String sDatoFormateado = "";
 
         DecimalFormat numberformatter = new DecimalFormat();
@@ -238,9 +237,9 @@ public final class CenLabFormatHelper {
      */
     public static double redondea(double numero, int decimales) {
         // Rounding mode 0 is ROUND_UP, so any discarded digit moves the value away from zero:
-        // 2.121 at 2 decimals gives 2.13 and -2.121 gives -2.13. The BigDecimal holds the exact
-        // binary value of the double.
-        BigDecimal res = (new BigDecimal(numero)).setScale(decimales, 0);
+        // 2.121 at 2 decimals gives 2.13 and -2.121 gives -2.13. The BigDecimal holds the shortest
+        // decimal text of the double.
+        BigDecimal res = BigDecimal.valueOf(numero).setScale(decimales, 0);
         double resultado = res.doubleValue();
         return resultado;
     }
