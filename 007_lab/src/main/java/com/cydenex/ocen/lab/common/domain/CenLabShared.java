@@ -630,7 +630,7 @@ public final class CenLabShared
 			// the pool.
 			connBDI.commit();                     
 		} catch(SQLException eSQL) {
-			Pool.getInstance().freeConnection(DB_PROFILE_BDI, CLASS_NAME, connBDI);
+			Log.getInstance().trace("Error al confirmar la conexion BDI: " + eSQL.getMessage());
 		} finally {
 			try {
 				// This rollback runs on every path before the connection is freed. After a
@@ -673,7 +673,7 @@ public final class CenLabShared
 				listOfCte.put(pCenbdtGlobalCte.getGlobalCte(),pCenbdtGlobalCte.getValor());
 			}
 		} catch(SQLException eSQL) {
-			Pool.getInstance().freeConnection(DB_PROFILE_BDI, CLASS_NAME, conn);
+			Log.getInstance().trace("Error al leer la constante " + strKey + ": " + eSQL.getMessage());
 		}
 		finally {
 			// This runs on every exit, including the unchecked exception from elementAt. The
