@@ -85,6 +85,22 @@ public class LabSeedJobsTest {
 		assertEquals("T101B", query("SELECT LISTAGG(COD_ANALYZER, ',') FROM CENLAB_ANALYZER WHERE COD_ANALYZER IN ('T101A', 'T101B')"));
 	}
 
+	/** LAB-01: deactivating an analyzer stores it inactive. */
+	@Test
+	public void analyzerIsDeactivated() throws Exception {
+		query("DELETE FROM CENLAB_ANALYZER WHERE COD_ANALYZER = 'T101C'");
+		assertEquals("", newAnalyzer("T101C").getAttribute("errorcode"));
+		String id = query("SELECT ID_ANALYZER FROM CENLAB_ANALYZER WHERE COD_ANALYZER = 'T101C'");
+		String lock = query("SELECT OPTIMIST_LOCK FROM CENLAB_ANALYZER WHERE ID_ANALYZER = " + id);
+		Element root = post("CenLabAnalyzerUpdate", "<Global><Detail><id_analyzer>" + id + "</id_analyzer><id_secuencial_elements>9400101</id_secuencial_elements>"
+				+ "<active>0</active><cod_analyzer>T101C</cod_analyzer><description>Analizador</description><cod_class_analyzer>C</cod_class_analyzer>"
+				+ "<cod_link_patters>D</cod_link_patters><apply_k>0</apply_k><process>0</process><id_formula_dec>0</id_formula_dec>"
+				+ "<last_date_acq_analysis_ts>2024-01-01 00:00:00</last_date_acq_analysis_ts><optimist_lock>" + lock + "</optimist_lock><load_field_h>0</load_field_h>"
+				+ "<create_task>0</create_task></Detail><ListParamResultAnalysis></ListParamResultAnalysis><ListParamResultAnalyzer></ListParamResultAnalyzer></Global>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("0", query("SELECT ACTIVE FROM CENLAB_ANALYZER WHERE ID_ANALYZER = " + id));
+	}
+
 	/** LAB-16: a cycle of the analyzer daemon takes the pending line of an analyzer without a decoding formula to the error state. */
 	@Test
 	public void analyzerDaemonProcessesPendingLines() throws Exception {

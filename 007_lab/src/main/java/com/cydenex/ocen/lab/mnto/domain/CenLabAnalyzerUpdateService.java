@@ -124,6 +124,7 @@ public class CenLabAnalyzerUpdateService extends CenLabStandardService
 				
 				entry.setIdAnalyzer(objData.getDetail().getIdAnalyzer());
 				entry.setActive(false);
+				analizador.setActive(false);
 				entry.setCreateDateExtended(datToday);
 				entry.setUpdateDate(datToday);
 				entry.setUpdateProgram(UPDATE_PROGRAM);
@@ -194,6 +195,7 @@ public class CenLabAnalyzerUpdateService extends CenLabStandardService
 					entry.newId(conn);
 					entry.setIdAnalyzer(objData.getDetail().getIdAnalyzer());
 					entry.setActive(true);
+					analizador.setActive(true);
 					entry.setCreateDateExtended(datToday);
 					entry.setUpdateDate(datToday);
 					entry.setUpdateProgram(UPDATE_PROGRAM);
