@@ -1219,10 +1219,10 @@ public class CenlabRangeAnalysisParam {
         char cFirstTime = ' ';
         boolean hasColumnToUpdate = false;
         long lNextOptimistLock = 1;
-        if (!createDateModified) {
+        if (!updateDateModified) {
 
-            // If CREATE_DATE was not set, put current date
-            setCreateDate(new Date(System.currentTimeMillis()));
+            // If UPDATE_DATE was not set, put current date
+            setUpdateDateExtended(new Date(System.currentTimeMillis()));
         }
         if (idRangeAnalysisParamModified) {
             strSet.append(cFirstTime).append("ID_RANGE_ANALYSIS_PARAM").append("=?");
