@@ -70,7 +70,7 @@ public class CENLAB_ANALYZER_USER_METHOD implements IExecutorMethod{
 	}
 	public boolean execute() throws GcqsQuerySystemException
 	{
-		// Runs with the arguments set by init, without closing a previous statement.
+		// Runs with the arguments set by init, after closing a previous statement.
 		return execute(ResultSet.TYPE_FORWARD_ONLY);
 	}
 
@@ -78,6 +78,7 @@ public class CENLAB_ANALYZER_USER_METHOD implements IExecutorMethod{
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
