@@ -74,8 +74,8 @@ public class CENLAB_FIELD_FOR_ENTITY_TYPE_METHOD implements IExecutorMethod
 	{
 		try
 		{
-			// This overload does not close an earlier statement; the overload taking new arguments
-			// does.
+			// This overload keeps the current connection; prepare closes an earlier statement
+			// first.
 			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 		}
@@ -153,6 +153,11 @@ public class CENLAB_FIELD_FOR_ENTITY_TYPE_METHOD implements IExecutorMethod
 			throw new GcqsQuerySystemException(6,"Arguments blocks and number queries do not match");
 		if(!this.openConnections())
 			throw new SQLException(strError);
+		if(ps0 != null)
+		{
+			ps0.close();
+			ps0 = null;
+		}
 		ps0 = conndbcenlab.prepareStatement("SELECT ID_FIELD,DES_FIELD FROM CENLAB_FIELD WHERE COD_ENTITY = ?", nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 		ps0.setMaxRows(0);
 	}
