@@ -32,7 +32,7 @@ public class CENLAB_OBTAIN_ANALYSIS_VAL_CON_OF_SAMPLE_METHOD implements IExecuto
 	private PreparedStatement statement = null;
 
 	/**
-	 * This is the second statement. Unlike the first, it is prepared with the requested browse
+	 * This is the second statement. Like the first, it is prepared with the requested browse
 	 * mode, and its parameters are bound only in executeQuerys.
 	 */
 	private PreparedStatement recalcStatement = null;
@@ -99,6 +99,7 @@ public class CENLAB_OBTAIN_ANALYSIS_VAL_CON_OF_SAMPLE_METHOD implements IExecuto
 	 ******************************************************************************************/
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
@@ -127,9 +128,9 @@ public class CENLAB_OBTAIN_ANALYSIS_VAL_CON_OF_SAMPLE_METHOD implements IExecuto
 			// Closing both statements also closes any ResultSets they returned, so earlier results
 			// stop being usable.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 
 		} catch (GcqsQuerySystemException ex) {
@@ -219,7 +220,7 @@ public class CENLAB_OBTAIN_ANALYSIS_VAL_CON_OF_SAMPLE_METHOD implements IExecuto
 
 			try {
 
-				statement = conndbcenlab.prepareStatement(template.getCompleteForm());
+				statement = conndbcenlab.prepareStatement(template.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				statement.setMaxRows(0);
 			} catch (NotEnoughArgumentsException neaex) {
 				throw new SQLException(neaex.toString());
