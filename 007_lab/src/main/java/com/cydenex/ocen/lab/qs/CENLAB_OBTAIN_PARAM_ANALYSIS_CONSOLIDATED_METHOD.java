@@ -142,9 +142,9 @@ public class CENLAB_OBTAIN_PARAM_ANALYSIS_CONSOLIDATED_METHOD implements IExecut
            int nBrowseMode) throws GcqsQuerySystemException {
       try {
          this.closeStatements();
-         this.prepare(nBrowseMode);
          this.strMethodName = strMethod;
          this.vArguments = vArgumentsParam;
+         this.prepare(nBrowseMode);
          return this.executeQuerys();
       } catch (GcqsQuerySystemException ex) {
          throw ex;
@@ -204,6 +204,10 @@ public class CENLAB_OBTAIN_PARAM_ANALYSIS_CONSOLIDATED_METHOD implements IExecut
       }
       if (!openConnections()) {
          throw new SQLException(strError);
+      }
+      if (this.ps != null) {
+         this.ps.close();
+         this.ps = null;
       }
       this.ps = conndbcenlab.prepareStatement(
               "select " +
