@@ -92,6 +92,7 @@ public class CENLAB_OBTAIN_VALUE_PARAM_ANALYSIS_METHOD implements IExecutorMetho
 	
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -118,11 +119,11 @@ public class CENLAB_OBTAIN_VALUE_PARAM_ANALYSIS_METHOD implements IExecutorMetho
 		try {
 			closeStatements();
 			
-			prepare(nBrowseMode);
-			
 			strMethodName = strMethod;
 		  vArguments    = vArgumentsParam;
 		  
+			prepare(nBrowseMode);
+			
 		  return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {
@@ -240,7 +241,7 @@ public class CENLAB_OBTAIN_VALUE_PARAM_ANALYSIS_METHOD implements IExecutorMetho
 				// The arguments are already written into the template text, so nothing is bound
 				// later in executeQuerys. A NotEnoughArgumentsException from getCompleteForm is
 				// rethrown as SQLException.
-				preparedStatement = conndbcenlab.prepareStatement(patternSql.getCompleteForm());
+				preparedStatement = conndbcenlab.prepareStatement(patternSql.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				preparedStatement.setMaxRows(0);
 			}
 			catch (NotEnoughArgumentsException neaex) {
