@@ -87,6 +87,7 @@ public class CENLAB_TASKS_ANALYSIS_DATAS_METHOD implements isf.domain.gcqs.IExec
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
