@@ -70,7 +70,7 @@ public class CenMamAlaExpressCalculation {
 		} catch (SQLException ex) {
 		    final String KEY = _ERROR_SQL;
             final String MESSAGE = object.getResourceBundle().getString(_ERROR_SQL);
-            Exception_helper.convertToCenBusinessRuleException(ex, _ERROR_BUSSINES_CODE, _ERROR_SQL, MESSAGE);
+            throw Exception_helper.convertToCenBusinessRuleException(ex, _ERROR_BUSSINES_CODE, _ERROR_SQL, MESSAGE);
  		}
 	}
 
@@ -113,7 +113,7 @@ public class CenMamAlaExpressCalculation {
 		} catch (SQLException e) {
             final String KEY = _ERROR_SQL;
             final String MESSAGE = batchSessionObject.getResourceBundle().getString(_ERROR_SQL);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _ERROR_SQL, MESSAGE);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _ERROR_SQL, MESSAGE);
 		}
 	}
 
@@ -164,15 +164,15 @@ public class CenMamAlaExpressCalculation {
 		} catch (InvalidRequest e) {
 	        final String KEY = _ERROR_INVALID_REQUEST;
 	        final String MESSAGE = object.getResourceBundle().getString(_ERROR_INVALID_REQUEST);
-	        Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _ERROR_INVALID_REQUEST, MESSAGE);
+	        throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _ERROR_INVALID_REQUEST, MESSAGE);
 		} catch (GcqsQuerySystemException e) {
 	        final String KEY = _ERROR_QUERY_SYSTEM;
 	        final String MESSAGE = object.getResourceBundle().getString(_ERROR_QUERY_SYSTEM);
-	        Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _ERROR_QUERY_SYSTEM, MESSAGE);
+	        throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _ERROR_QUERY_SYSTEM, MESSAGE);
 		} catch (SQLException e) {
             final String KEY = _ERROR_SQL;
             final String MESSAGE = object.getResourceBundle().getString(_ERROR_SQL);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _ERROR_SQL, MESSAGE);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _ERROR_SQL, MESSAGE);
 		}
 		return vAlarm;
 	}

@@ -121,7 +121,7 @@ public class CenMamAlarmInstant48PAI extends CenMamAlarmInstantGeneral
 		{
 			String KEY = "CorruptedRegister";
 			String MESSAGE = getObject().getResourceBundle().getString(KEY);
-			Exception_helper.convertToCenBusinessRuleException(ex, -100, KEY, MESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(ex, -100, KEY, MESSAGE);
 		}
 
 		catch (SQLException ex)
@@ -129,7 +129,7 @@ public class CenMamAlarmInstant48PAI extends CenMamAlarmInstantGeneral
 		{
 			String KEY = "ErrorWhileExecutingSQL";
 			String MESSAGE = getObject().getResourceBundle().getString(KEY);
-			Exception_helper.convertToCenBusinessRuleException(ex, -100, KEY, MESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(ex, -100, KEY, MESSAGE);
 		}
 	}
 

@@ -111,7 +111,7 @@ public class CenMamAlarmInstantContador extends CenMamAlarmInstantGeneral
 		{
 			String KEY = "CorruptedRegister";
 			String MESSAGE = getObject().getResourceBundle().getString("CorruptedRegister");
-			Exception_helper.convertToCenBusinessRuleException(ex, -100, "CorruptedRegister", MESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(ex, -100, "CorruptedRegister", MESSAGE);
 		}
 
 		catch (SQLException ex)
@@ -119,7 +119,7 @@ public class CenMamAlarmInstantContador extends CenMamAlarmInstantGeneral
 		{
 			String KEY = "ErrorWhileExecutingSQL";
 			String MESSAGE = getObject().getResourceBundle().getString("ErrorWhileExecutingSQL");
-			Exception_helper.convertToCenBusinessRuleException(ex, -100, "ErrorWhileExecutingSQL", MESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(ex, -100, "ErrorWhileExecutingSQL", MESSAGE);
 		}
 	}
 

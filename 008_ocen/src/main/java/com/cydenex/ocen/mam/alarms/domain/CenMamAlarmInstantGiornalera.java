@@ -117,11 +117,11 @@ public void calculateAlarm()
 	} catch (isf.persistence.GcgcCorruptedRegisterException ex){
 		String KEY = "CorruptedRegister";
 		String MESSAGE = getObject().getResourceBundle().getString(KEY);
-		Exception_helper.convertToCenBusinessRuleException(ex, -100,  KEY, MESSAGE);
+		throw Exception_helper.convertToCenBusinessRuleException(ex, -100,  KEY, MESSAGE);
 	} catch (java.sql.SQLException ex){
     	String KEY = "ErrorWhileExecutingSQL";
 		String MESSAGE = getObject().getResourceBundle().getString(KEY);
-		Exception_helper.convertToCenBusinessRuleException(ex, -100,  KEY, MESSAGE);
+		throw Exception_helper.convertToCenBusinessRuleException(ex, -100,  KEY, MESSAGE);
 	}
 }
 /**

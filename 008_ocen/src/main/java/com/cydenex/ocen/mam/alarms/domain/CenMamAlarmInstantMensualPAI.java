@@ -111,11 +111,11 @@ public void calculateAlarm() throws CenBusinessRuleException
 	} catch (GcgcCorruptedRegisterException ex) {
 		String KEY = "CorruptedRegister";
 		String MESSAGE = getObject().getResourceBundle().getString(KEY);
-		com.cydenex.ocen.util.Exception_helper.convertToCenBusinessRuleException(ex,-100,KEY,MESSAGE);
+		throw com.cydenex.ocen.util.Exception_helper.convertToCenBusinessRuleException(ex,-100,KEY,MESSAGE);
 	} catch (java.sql.SQLException ex) {
 		String KEY = "ErrorWhileExecutingSQL";
 		String MESSAGE = getObject().getResourceBundle().getString(KEY);
-		com.cydenex.ocen.util.Exception_helper.convertToCenBusinessRuleException(ex,-100,KEY,MESSAGE);
+		throw com.cydenex.ocen.util.Exception_helper.convertToCenBusinessRuleException(ex,-100,KEY,MESSAGE);
 	}
 }
 /**

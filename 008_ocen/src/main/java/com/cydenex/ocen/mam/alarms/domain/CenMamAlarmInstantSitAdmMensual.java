@@ -103,12 +103,12 @@ public class CenMamAlarmInstantSitAdmMensual extends CenMamAlarmInstantGeneral {
 			final String KEY = "CorruptedRegister";
 
 			String MESSAGE = getObject().getResourceBundle().getString(KEY);
-			Exception_helper.convertToCenBusinessRuleException(ex, -100, KEY, MESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(ex, -100, KEY, MESSAGE);
 		} catch (java.sql.SQLException ex) {
 			final String KEY = "ErrorWhileExecutingSQL";
 	
 			String MESSAGE = getObject().getResourceBundle().getString(KEY);
-			Exception_helper.convertToCenBusinessRuleException(
+			throw Exception_helper.convertToCenBusinessRuleException(
 					ex,
 					-100,
 					KEY,
