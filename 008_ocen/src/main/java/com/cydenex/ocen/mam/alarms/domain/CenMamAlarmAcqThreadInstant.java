@@ -74,6 +74,7 @@ public class CenMamAlarmAcqThreadInstant implements IWork {
             if (isRunning() == false) {
                 //Cambia el valor del los ficheros que permiten controlar las ejecuciones
                 startProcess();
+                _bInterrupted = false;
 
                 startMonitorDaemon();
                 //Inicializa el objeto con las variables globales
@@ -110,6 +111,7 @@ public class CenMamAlarmAcqThreadInstant implements IWork {
                         Pool.getInstance().freeConnection(profile,
                                 CenMamAlarmAcqThreadInstant.class.getName(),
                                 oSession.getConnection());
+                        oSession = null;
 
                         System.gc();
                         Thread.currentThread().sleep(lSleepTime);
@@ -136,12 +138,13 @@ public class CenMamAlarmAcqThreadInstant implements IWork {
             try {
             	// The monitor node is updated through a fresh session, because the loop's session
             	// may already have been returned to the pool.
+            	oSession = null;
             	oSession = initialize();
+                oConn = oSession.getConnection();
+            	CenBdiMonitorDaemonHelper.updateDaemonNode(ACQ4, oConn);
             } catch(SQLException s) {
                 s.printStackTrace();
             }
-            oConn = oSession.getConnection();
-        	CenBdiMonitorDaemonHelper.updateDaemonNode(ACQ4, oConn);
             oError.dump();
             oError.detail("Free Connection if necessary");
             if (oSession != null && oSession.getConnection() != null) {
@@ -445,11 +448,13 @@ public class CenMamAlarmAcqThreadInstant implements IWork {
             // the one converted instead.
             exceptionProcess();
             //Deshace la transacción en caso de error
+            if (batchSession != null) {
             batchSession.getConnection().rollback();
             //Libera la conexión a la base de datos
             Pool.getInstance().freeConnection(profile,
                                                       CenMamAlarmAcqThreadInstant.class.getName(),
                                                       batchSession.getConnection());
+            }
 
             Log.getInstance().error("Libera conexión por excepción");
             //Trata la excepción
