@@ -12,6 +12,7 @@ import java.sql.Date;
 import java.sql.Timestamp;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
+import java.util.Calendar;
 import java.util.Hashtable;
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -24,6 +25,9 @@ import javax.servlet.http.HttpServletResponse;
 import org.junit.Test;
 import org.w3c.dom.Element;
 
+import com.cydenex.ocen.mam.alarms.domain.CenMamAlarmAnual48PAI;
+import com.cydenex.ocen.mam.alarms.domain.CenMamInfoAlarmIdMeasures;
+import com.cydenex.ocen.mam.alarms.persistence.CenmamAlarms;
 import com.cydenex.ocen.mam.common.domain.CenMamBatchSessionObject;
 import com.cydenex.ocen.mam.common.domain.CenMamShared;
 import com.cydenex.ocen.mam.measures.domain.CenMamBdmAcquisitionThread;
@@ -152,6 +156,36 @@ public class MamAcquisitionJobsTest {
 		assertEquals("9527061:200|9527062:400", query("SELECT LISTAGG(ID_ALARM || ':' || S, '|') WITHIN GROUP (ORDER BY ID_ALARM) FROM (SELECT ID_ALARM,"
 				+ " CAST(SUM(VALUE) AS INT) S FROM CENMAM_ALARM_VALUES WHERE ID_ALARM IN (9527061, 9527062) GROUP BY ID_ALARM)"));
 	}
+	/** MAM-06: the yearly 48PAI alarm with no value yet starts its series at its dependence's 48-hour value. */
+	@Test
+	public void yearly48PaiAlarmStartsItsSeries() throws Exception {
+		query("DELETE FROM CENMAM_ALARM_VALUES WHERE ID_ALARM IN (9527101, 9527102)", "DELETE FROM CENMAM_ALA_MEASURE_DEP WHERE ID_ALARM = 9527101",
+				"MERGE INTO CENMAM_ALARMS (ID_ALARM, DESCRIPTION, ACTIVE, ID_ALARM_TYPE, PERIODICITY, PERIODICITY_UNIT, OPTIMIST_LOCK) KEY (ID_ALARM) SELECT"
+						+ " 9527100 + X, 'PAI ' || X, 1, CAST(VALOR AS BIGINT), 1, '3', 1 FROM CENBDT_GLOBAL_CTE, SYSTEM_RANGE(1, 2)"
+						+ " WHERE GLOBAL_CTE = CASE X WHEN 1 THEN 'MAM_alarm_Anual48PAI' ELSE 'MAM_alarm_48PAI' END",
+				"MERGE INTO CENMAM_ALARMS_DEPENDENCES (ID_DEPENDENCE, ID_ALARM, ID_ALARM_DEP) KEY (ID_DEPENDENCE) VALUES (9527101, 9527101, 9527102)",
+				"INSERT INTO CENMAM_ALARM_VALUES (ID_ALARM_VALUE, ID_ALARM, VALUE, SAMPLES, THROWED, CYCLE, CYCLE_ORDER, DATE_ALARM_TS, OPTIMIST_LOCK) SELECT"
+						+ " 9527102, 9527102, 1, 1, MAX(CASE GLOBAL_CTE WHEN 'MAM_range_0' THEN VALOR END), 1, MAX(CASE GLOBAL_CTE WHEN 'MAM_cycle_48' THEN VALOR END),"
+						+ " TIMESTAMP '2024-01-10 01:00:00', 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE IN ('MAM_range_0', 'MAM_cycle_48')",
+				"MERGE INTO CENMAM_MEASURES (ID_MEASURE, DESCRIPTION, SOURCE_VALUE) KEY (ID_MEASURE) VALUES (9527103, 'Limite 48', '5')",
+				"INSERT INTO CENMAM_ALA_MEASURE_DEP (ID_ALA_MEA_DEP, ID_ALARM, ID_MEASURE, COD_TYPE_MEA, OPTIMIST_LOCK) SELECT 9527101, 9527101, 9527103, VALOR, 1"
+						+ " FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAM_alarm_measure_type_lim_max'");
+		Connection conn = Pool.getInstance().getConnection("dbcenmam", "test");
+		try {
+			conn.setAutoCommit(false);
+			CenMamInfoAlarmIdMeasures info = new CenMamInfoAlarmIdMeasures(9527101);
+			info.loadIdMeasures(conn);
+			Calendar date = Calendar.getInstance();
+			date.setTime(Timestamp.valueOf("2024-01-10 01:00:00"));
+			new CenMamAlarmAnual48PAI(CenmamAlarms.read(conn, 9527101), info, batch(conn)).calculateAlarm(date, date);
+			conn.commit();
+		}
+		finally {
+			Pool.getInstance().freeConnection(conn);
+		}
+		assertEquals("1", query("SELECT COUNT(*) FROM CENMAM_ALARM_VALUES WHERE ID_ALARM = 9527101"));
+	}
+
 	/** MAM-08: authorising a period keeps the valid reading of a BDM measure valid and consolidates it. */
 	@Test
 	public void authorisedReadingStaysValid() throws Exception {

@@ -282,7 +282,7 @@ public class CenMamAlarmAnual48PAI extends CenMamAlarmGeneral {
 		llcycleOrder = obtainOrderAndRegister(vLastRegister, calIni2);
 		pLastRegister = (CenmamAlarmValues) vLastRegister.get(0);
 
-		if (pLastRegister != null) {
+		if (pLastRegister != null || llcycleOrder == 0) {
 			ldAcumulatedValue = calculateAcumulatedValue(lbThrowedDep, pLastRegister, llcycleOrder);
 			pNewRegister = insertAlarmValues(calIni2, llcycleOrder, lbThrowedDep, ldAcumulatedValue, pLastRegister);
 			verifyAlarmThrowed(pNewRegister, calIni2, hsData);
