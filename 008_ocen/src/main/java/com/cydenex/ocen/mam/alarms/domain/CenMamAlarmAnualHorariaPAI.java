@@ -166,6 +166,7 @@ public class CenMamAlarmAnualHorariaPAI extends CenMamAlarmGeneral {
 			} //vRegUltAux<>Null
 			if (llCycleOrderAux == 0) {
 				ldValue = 0;
+				llSamples = 0L;
 			} else {
 				//valor ultimo acum es ligado al registro anterior
 				ldValue = pAlarmValue.getValue();
