@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.w3c.dom.Element;
 
 import com.cydenex.ocen.mam.alarms.domain.CenMamAlarmAnual48PAI;
+import com.cydenex.ocen.mam.alarms.domain.CenMamAlarmAtmosferaContaminada;
 import com.cydenex.ocen.mam.alarms.domain.CenMamInfoAlarmIdMeasures;
 import com.cydenex.ocen.mam.alarms.persistence.CenmamAlarms;
 import com.cydenex.ocen.mam.common.domain.CenMamBatchSessionObject;
@@ -184,6 +185,39 @@ public class MamAcquisitionJobsTest {
 			Pool.getInstance().freeConnection(conn);
 		}
 		assertEquals("1", query("SELECT COUNT(*) FROM CENMAM_ALARM_VALUES WHERE ID_ALARM = 9527101"));
+	}
+
+	/** MAM-06: the first value of a new yearly cycle of the polluted-air alarm counts its own sample only (100 % over the limit). */
+	@Test
+	public void pollutedAirAlarmStartsANewCycle() throws Exception {
+		query("DELETE FROM CENMAM_ALARM_VALUES WHERE ID_ALARM = 9527111", "DELETE FROM CENMAM_ALA_MEASURE_DEP WHERE ID_ALARM = 9527111",
+				"MERGE INTO CENMAM_ALARMS (ID_ALARM, DESCRIPTION, ACTIVE, ID_ALARM_TYPE, PERIODICITY, PERIODICITY_UNIT, IS_CORRECTED_VALUE, OPTIMIST_LOCK) KEY (ID_ALARM)"
+						+ " SELECT 9527111, 'Aire', 1, CAST(VALOR AS BIGINT), 1, '3', 0, 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAM_alarm_AtmosferaContaminada'",
+				"MERGE INTO CENMAM_MEASURES (ID_MEASURE, DESCRIPTION, SOURCE_VALUE) KEY (ID_MEASURE) SELECT 9527110 + X, 'Aire ' || X, '5' FROM SYSTEM_RANGE(1, 3)",
+				"MERGE INTO CENMAM_MEASURES_BDM (ID_MEASURE_BDM, ID_MEASURE) KEY (ID_MEASURE_BDM) SELECT 9527110 + X, 9527110 + X FROM SYSTEM_RANGE(1, 2)",
+				"MERGE INTO CENMAM_MEASUREMENTS (ID_MEASUREMENT, ID_MEASURE_BDM, VALUE, MEASUREMENT_DATE_TS, ID_CODE, OPTIMIST_LOCK) KEY (ID_MEASUREMENT) SELECT"
+						+ " 9527110 + X, 9527110 + X, 150 - 50 * X, TIMESTAMP '2024-01-01 02:00:00', " + VALID + ", 1 FROM SYSTEM_RANGE(1, 2)",
+				"INSERT INTO CENMAM_ALA_MEASURE_DEP (ID_ALA_MEA_DEP, ID_ALARM, ID_MEASURE, COD_TYPE_MEA, OPTIMIST_LOCK) SELECT M, 9527111, M, VALOR, 1 FROM (SELECT"
+						+ " CASE VALOR WHEN 'MEA' THEN 9527111 WHEN 'LIM_AUX' THEN 9527112 ELSE 9527113 END M, VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE IN"
+						+ " ('MAM_alarm_measure_type_mea', 'MAM_alarm_measure_type_lim_aux', 'MAM_alarm_measure_type_lim_max'))",
+				// the last value of the year before: 1 of 3 samples over the limit
+				"INSERT INTO CENMAM_ALARM_VALUES (ID_ALARM_VALUE, ID_ALARM, VALUE, SAMPLES, THROWED, CYCLE, CYCLE_ORDER, VALUE_ACUMULATED, DATE_ALARM_TS, OPTIMIST_LOCK)"
+						+ " VALUES (9527111, 9527111, 1, 3, 1, 1, 3, 33, TIMESTAMP '2023-12-31 10:00:00', 1)");
+		Connection conn = Pool.getInstance().getConnection("dbcenmam", "test");
+		try {
+			conn.setAutoCommit(false);
+			CenMamInfoAlarmIdMeasures info = new CenMamInfoAlarmIdMeasures(9527111);
+			info.loadIdMeasures(conn);
+			Calendar date = Calendar.getInstance();
+			date.setTime(Timestamp.valueOf("2024-01-01 02:00:00"));
+			new CenMamAlarmAtmosferaContaminada(CenmamAlarms.read(conn, 9527111), info, batch(conn)).calculateAlarm(date, date);
+			conn.commit();
+		}
+		finally {
+			Pool.getInstance().freeConnection(conn);
+		}
+		assertEquals("100|1", query("SELECT CAST(VALUE_ACUMULATED AS INT) || '|' || SAMPLES FROM CENMAM_ALARM_VALUES WHERE ID_ALARM = 9527111"
+				+ " AND DATE_ALARM_TS = TIMESTAMP '2024-01-01 02:00:00'"));
 	}
 
 	/** MAM-08: authorising a period keeps the valid reading of a BDM measure valid and consolidates it. */

@@ -213,6 +213,7 @@ public class CenMamAlarmAtmosferaContaminada extends CenMamAlarmGeneral {
             if (llCycleOrderAux == 0) {
 
                 ldValue = (double) 0.0;
+                llSamples = 0;
             } else {
                 ldValue = pAlarmValue.getValue();
             }
