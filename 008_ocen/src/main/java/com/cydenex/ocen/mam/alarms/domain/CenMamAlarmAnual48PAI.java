@@ -190,8 +190,7 @@ public class CenMamAlarmAnual48PAI extends CenMamAlarmGeneral {
 	}
 
 	/**
-	 * Returns null when there are no dependences or when the last one read is not of the 48PAI
-	 * type.
+	 * Returns the first dependence of the 48PAI type, or null when there is none.
 	 */
 	protected CenmamAlarms loadAlarmDep() throws SQLException, CenBusinessRuleException {
 
@@ -206,7 +205,7 @@ public class CenMamAlarmAnual48PAI extends CenMamAlarmGeneral {
 		lAlarmsDependences = CenmamAlarmsDependences.search(getObject().getConnection(), strCondition, "");
 
 		iAlarmsDependences = lAlarmsDependences.iterator();
-		while (iAlarmsDependences.hasNext()) {
+		while (pAlarmDep == null && iAlarmsDependences.hasNext()) {
 			pAlarmsDependences = (CenmamAlarmsDependences) iAlarmsDependences.next();
 			pAlarmDep = CenmamAlarms.read(getObject().getConnection(), pAlarmsDependences.getIdAlarmDep());
 			sIdAlarmType = String.valueOf(pAlarmDep.getIdAlarmType());

@@ -222,6 +222,7 @@ public class CenMamAlarmCalidadDatosAno extends CenMamAlarmGeneral {
     Iterator iAlarmsDependences = null;
     CenmamAlarmsDependences  pAlarmsDependences = null;
     CenmamAlarms pAlarmDep = null;
+    CenmamAlarms pAlarmFound = null;
     String sIdAlarmType = null;
 
 	String strCondition = "ID_ALARM = " + getAlarm().getIdAlarm();
@@ -231,7 +232,7 @@ public class CenMamAlarmCalidadDatosAno extends CenMamAlarmGeneral {
 
 	iAlarmsDependences = lAlarmsDependences.iterator();
 
-	// Keeps the last dependency, only if it is a daily data quality alarm
+	// Keeps the last dependency that is a daily data quality alarm
 	while (iAlarmsDependences.hasNext()) {
 		pAlarmsDependences = (CenmamAlarmsDependences) iAlarmsDependences.next();
     pAlarmDep = CenmamAlarms.read(getObject().getConnection(),
@@ -239,14 +240,15 @@ public class CenMamAlarmCalidadDatosAno extends CenMamAlarmGeneral {
 
  	sIdAlarmType = String.valueOf(pAlarmDep.getIdAlarmType());
 
-    // Because the loop keeps overwriting, a matching dependency is lost when a later one has
-    // another type.
+    // A matching dependency is kept even when a later one has another type.
     if (!(sIdAlarmType.equals(CenMamShared.getAlarmCalidadDatosDia75()) || sIdAlarmType.equals(CenMamShared.getAlarmCalidadDatosDia()))) {
       pAlarmDep = null;
+    } else {
+      pAlarmFound = pAlarmDep;
     }
   	}
 
-    return(pAlarmDep);
+    return(pAlarmFound);
 
     }
 

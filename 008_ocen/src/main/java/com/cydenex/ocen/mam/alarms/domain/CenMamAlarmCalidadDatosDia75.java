@@ -197,7 +197,7 @@ public class CenMamAlarmCalidadDatosDia75 extends CenMamAlarmGeneral {
 		
 		// Se supone que solo puede haber una dependencia
 		iAlarmsDependences = lAlarmsDependences.iterator();
-		while(iAlarmsDependences.hasNext()) {
+		while(pAlarmDep == null && iAlarmsDependences.hasNext()) {
 			pAlarmsDependences = (CenmamAlarmsDependences) iAlarmsDependences.next();
 			pAlarmDep = CenmamAlarms.read(getObject().getConnection(), pAlarmsDependences.getIdAlarmDep());
 			sIdAlarmType =  String.valueOf(pAlarmDep.getIdAlarmType());
