@@ -99,9 +99,11 @@ throws CenBusinessRuleException
 
     // Reset las horas de la fecha inicial
     Calendar calIni2 = (Calendar)calIni.clone();
-    // Start at 00:00 of calIni's day, on a copy. Seconds and milliseconds are left as they are.
+    // Start at 00:00 of calIni's day, on a copy. Seconds and milliseconds are cleared too.
     calIni2.set (Calendar.HOUR_OF_DAY, 0);
     calIni2.set (Calendar.MINUTE, 0);
+    calIni2.set (Calendar.SECOND, 0);
+    calIni2.set (Calendar.MILLISECOND, 0);
     
     calAux =  (Calendar) calIni2.clone ();
 
