@@ -104,7 +104,7 @@ public class CenMamAlarmCreateGraph{
 		Vector mFinca = new Vector();
 		Vector mAlarm = new Vector();
 						
-		for(int i = 0; i < 1; i++){ //loop for each measurement
+		for(int i = 0; i < refGlobal.getMeasureCount(); i++){ //loop for each measurement
 			vXValues = new Vector();//patrÃ³n de fechas
 			vYValuesA = new Vector();//Patrón del valor de alarma.
 			vYValuesR0 = new Vector();//Patrón del valor de Rango 0.
