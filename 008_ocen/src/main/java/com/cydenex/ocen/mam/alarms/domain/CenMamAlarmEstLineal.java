@@ -190,10 +190,12 @@ public class CenMamAlarmEstLineal extends CenMamAlarmGeneral {
             Calendar calIni2clone = (Calendar) calIni2.clone();
             int liPeriodosTot = liPeriodicidad[2];
             int liPeriodosAct = numberOfPeriods(Integer.toString(liPeriodicidad[0]), liPeriodicidad[1], (Calendar) calIniYear.clone(), calIni2clone);
-            // Double division, so zero elapsed periods gives Infinity or NaN, not an exception.
-            double dbValueAcum = (ldMeasureValue.doubleValue() * liPeriodosTot) / (double) liPeriodosAct;
-            Log.getInstance().trace("Periodo Act = " + liPeriodosAct + " y Periodicidad Total = " + liPeriodicidad[2]);
-            ldReturn = new Double(dbValueAcum);
+            // With zero elapsed periods there is nothing to scale from, so the value stays null.
+            if (liPeriodosAct > 0) {
+                double dbValueAcum = (ldMeasureValue.doubleValue() * liPeriodosTot) / (double) liPeriodosAct;
+                Log.getInstance().trace("Periodo Act = " + liPeriodosAct + " y Periodicidad Total = " + liPeriodicidad[2]);
+                ldReturn = new Double(dbValueAcum);
+            }
         }
         return ldReturn;
     }
