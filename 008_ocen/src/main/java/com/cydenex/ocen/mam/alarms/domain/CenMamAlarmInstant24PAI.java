@@ -448,12 +448,12 @@ public class CenMamAlarmInstant24PAI extends CenMamAlarmInstantGeneral
   //If exist super day
   if (pAlarmSuper != null)
   {
-   // Cycles already covered by the supervision register are samples * 100 / nValidData, truncated
-   // by longValue. Example: 3 samples and 25 valid data give 300/25 = 12 cycles; with 5 instants
-   // the order is 17.
+   // Cycles already covered by the supervision register are samples * 100 / nValidData, rounded to
+   // the nearest, as nValidData is itself rounded. Example: 3 samples and 25 valid data give
+   // 300/25 = 12 cycles; with 5 instants the order is 17.
    bdCycle = new BigDecimal(pAlarmSuper.getSamples()*100);
    //Calculate the number of cycles passed since the beggining of the day
-   bdCycle = bdCycle.divide(new BigDecimal(pAlarmSuper.getNValidData()),2);
+   bdCycle = bdCycle.divide(new BigDecimal(pAlarmSuper.getNValidData()),BigDecimal.ROUND_HALF_UP);
    loCycleOrder = bdCycle.longValue() + vAlarmsInstant.size();
   }
   else //no super day, then calculate the number of cycles

@@ -384,7 +384,7 @@ public class CenMamAlarmInstant48PAI extends CenMamAlarmInstantGeneral
 
 		{
 			bdCycle = new BigDecimal(pAlarmSuper.getSamples() * 100L);
-			bdCycle = bdCycle.divide(new BigDecimal(pAlarmSuper.getNValidData()), 2);
+			bdCycle = bdCycle.divide(new BigDecimal(pAlarmSuper.getNValidData()), BigDecimal.ROUND_HALF_UP);
 			loCycleOrder = bdCycle.longValue() + (long) vAlarmsInstant.size();
 		} else
 

@@ -470,10 +470,10 @@ protected List calculateValuesWithPeriod(com.cydenex.ocen.mam.alarms.persistence
 					
 					//Read cycle.
 					bdCycle = new BigDecimal(pAlarmSuper.getSamples() * 100L);
-					// Rounding mode 2 is ceiling, at the dividend's scale of 0. Example: 3 samples
+					// Rounded to the nearest, at the dividend's scale of 0. Example: 3 samples
 					// and 4 valid data give 300/4 = 75; 5 samples and 3 valid data give 500/3,
-					// which rounds up to 167. Zero valid data throws ArithmeticException.
-					bdCycle = bdCycle.divide(new BigDecimal(pAlarmSuper.getNValidData()), 2);
+					// which rounds to 167. Zero valid data throws ArithmeticException.
+					bdCycle = bdCycle.divide(new BigDecimal(pAlarmSuper.getNValidData()), BigDecimal.ROUND_HALF_UP);
 					
 					loCycleOrder = bdCycle.longValue();
 				}

@@ -355,10 +355,10 @@ protected java.util.List calculateValuesWithPeriod(com.cydenex.ocen.mam.alarms.p
 					loValSamples = pAlarmSuper.getSamples();
 					//Calcula el orden de ciclo
 					bdCycle = new java.math.BigDecimal((pAlarmSuper.getSamples() * 100L));
-					// The rounding mode 2 is ROUND_CEILING, and the scale stays 0 from the long
+					// Rounded to the nearest, and the scale stays 0 from the long
 					// constructor. For example, 5 samples with 3 valid data gives 500/3 = 166.67,
 					// stored as 167. A zero getNValidData throws ArithmeticException.
-					bdCycle = bdCycle.divide(new java.math.BigDecimal(pAlarmSuper.getNValidData()), 2);
+					bdCycle = bdCycle.divide(new java.math.BigDecimal(pAlarmSuper.getNValidData()), java.math.BigDecimal.ROUND_HALF_UP);
 					loCycleOrder = bdCycle.longValue();
 				}
 			}
