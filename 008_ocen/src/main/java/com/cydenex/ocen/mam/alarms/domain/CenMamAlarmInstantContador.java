@@ -92,7 +92,7 @@ public class CenMamAlarmInstantContador extends CenMamAlarmInstantGeneral
 					calculateFullCycle(calBegin, calEnd);
 					calBegin.add(Calendar.HOUR, 1);
 					calEnd.add(Calendar.HOUR, 1);
-					// Undoes the second that calculateNewValue adds to this shared calEnd,
+					// Undoes the second that calculateFullCycle always adds to this shared calEnd,
 					// returning it to hh:59:59 of the next hour.
 					calEnd.add(Calendar.SECOND, -1);
 				}
@@ -143,6 +143,10 @@ public class CenMamAlarmInstantContador extends CenMamAlarmInstantGeneral
 		{
 			loNumSamples = loadSamplesValue(lidMeasure, hashData);
 			calculateNewValue(ldMeasureValue, dateEnd, loNumSamples, true, hashData);
+		} else
+
+		{
+			dateEnd.add(Calendar.SECOND, 1);
 		}
 	}
 
