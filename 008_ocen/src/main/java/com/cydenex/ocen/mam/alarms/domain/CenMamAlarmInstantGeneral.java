@@ -365,7 +365,7 @@ public abstract class CenMamAlarmInstantGeneral
 		for(i=0; i<iNumMeasures;i++){
 			lidMeasure = (Long) vIdMeasures.get(i);
 			if(booPai || 
-				 !booPai && lidMeasure != this.infoIdMeasures.getIdPotPai() ||
+				 !booPai && lidMeasure != this.infoIdMeasures.getIdPotPai() &&
 				 !booPai && lidMeasure != this.infoIdMeasures.getIdTecMin()){
 				
 			  pCenmamMeasures = CenmamMeasures.read(this.object.getConnection(), lidMeasure);
