@@ -149,6 +149,8 @@ public class CenMamAlarmInstantSitAdmDiaria extends CenMamAlarmInstantGeneral {
 		loNumSamples = loadSamplesValue(lidMeasure, hashData);
 		if (boExistValue) {
 			calculateNewValue(ldMeasureValue, dateEnd, loNumSamples, true, hashData);
+		} else {
+			dateEnd.add(Calendar.SECOND, 1);
 		}
 	}
 	/***
