@@ -84,7 +84,7 @@ public class CenMamAlarmInstantSitAdmMensual extends CenMamAlarmInstantGeneral {
 					calculateFullCycle(calBegin, calEnd);
 					calBegin.add(Calendar.HOUR, 1);
 					calEnd.add(Calendar.HOUR, 1);
-					// This takes back the second calculateNewValue added to this same Calendar,
+					// This takes back the second calculateFullCycle added to this same Calendar,
 					// keeping each window at hh:59:59. Changing either adjustment shifts every
 					// later window.
 					calEnd.add(Calendar.SECOND, -1);
@@ -137,6 +137,9 @@ public class CenMamAlarmInstantSitAdmMensual extends CenMamAlarmInstantGeneral {
 		if (boExistValue) {
 			loNumSamples = loadSamplesValue(lidMeasure, hashData);
 			calculateNewValue(ldMeasureValue, dateEnd, loNumSamples, true, hashData);
+		} else {
+			// Same one-second shift calculateNewValue applies, so the caller's window stays aligned.
+			dateEnd.add(Calendar.SECOND, 1);
 		}
 	}
 	/**
