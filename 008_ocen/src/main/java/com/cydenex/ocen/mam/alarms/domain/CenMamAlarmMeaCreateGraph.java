@@ -250,9 +250,9 @@ public class CenMamAlarmMeaCreateGraph
         TimeSeries timeseries = new TimeSeries(strMeasureName, Second.class);
         if ((lDate.size() != 0) && (lValue.size() != 0) && (lDate.size() == lValue.size()) ) {
             for (int i=0; i<lDate.size(); i++) {
-                // Periods are whole seconds, so two measurements in the same second make
-                // TimeSeries reject the duplicate period.
-                timeseries.add(new Second((Date) lDate.get(i)), (Double) lValue.get(i));
+                // Periods are whole seconds, so a later measurement in the same second
+                // replaces the earlier value for that period.
+                timeseries.addOrUpdate(new Second((Date) lDate.get(i)), (Double) lValue.get(i));
             } // for
             iMeasuresCount ++;
         } // if

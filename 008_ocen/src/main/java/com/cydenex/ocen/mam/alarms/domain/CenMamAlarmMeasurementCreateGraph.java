@@ -303,9 +303,8 @@ public class CenMamAlarmMeasurementCreateGraph {
     	}else{	    	
 	    	//1.- Añadir Valores
 	   	  	for(int i=0;i<lDate.size();i++){
-	   		  // With Second periods, two dates in the same second make TimeSeries.add throw a
-	   		  // SeriesException.
-	   		  timeSeries.add(new Second((Date)lDate.get(i)),(Double)lValue.get(i));	  
+	   		  // With Second periods, a later date in the same second replaces the earlier value.
+	   		  timeSeries.addOrUpdate(new Second((Date)lDate.get(i)),(Double)lValue.get(i));	  
 	   	  	}
 	   	  	// This counter is an instance field, so it keeps counting across calls on the same
 	   	  	// object.

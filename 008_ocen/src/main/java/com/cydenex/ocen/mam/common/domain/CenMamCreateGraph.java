@@ -375,12 +375,11 @@ public class CenMamCreateGraph {
     
     if ((lDate.size() != 0) && (lValue.size() != 0) &&  (lDate.size() == lValue.size())) {
       for (int i = 0; i< lDate.size(); i++) {
-        // Dates keep second precision, so two readings in the same second give a duplicate period,
-        // which TimeSeries.add rejects with an exception.
-        timeseries.add(new org.jfree.data.time.Second( (java.util.Date)lDate.get(i)), (Double)lValue.get(i));   
+        // Dates keep second precision, so a later reading in the same second replaces the earlier value.
+        timeseries.addOrUpdate(new org.jfree.data.time.Second( (java.util.Date)lDate.get(i)), (Double)lValue.get(i));   
         if (dValueAux != null) {
         	// The aux value becomes a flat line, with one point at every measurement date.
-        	timeseriesAux.add(new org.jfree.data.time.Second( (java.util.Date)lDate.get(i)), dValueAux);        	
+        	timeseriesAux.addOrUpdate(new org.jfree.data.time.Second( (java.util.Date)lDate.get(i)), dValueAux);        	
         }
       }       
     }    

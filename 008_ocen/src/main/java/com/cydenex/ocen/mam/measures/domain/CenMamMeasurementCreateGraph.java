@@ -204,7 +204,7 @@ public class CenMamMeasurementCreateGraph {
 			for (int i=0 ; i<lDate.size() ; i++)
 			{				
 				 segundo = new Second((java.util.Date)lDate.get(i));
-				 timeseries.add(segundo, (Double)lValue.get(i));
+				 timeseries.addOrUpdate(segundo, (Double)lValue.get(i));
 			}						
 		}
 		tsc.addSeries(timeseries);					
