@@ -73,6 +73,9 @@ public class CenMamAlarmProtSaludHumOctohorario extends CenMamAlarmGeneral {
       // by contrast, is truncated to the hour in place, so the caller's object changes. That
       // truncated object is also what calculateTrianual receives.
       Calendar calIni2 = (Calendar) calIni.clone();
+      calIni2.set(Calendar.MINUTE, 0);
+      calIni2.set(Calendar.SECOND, 0);
+      calIni2.set(Calendar.MILLISECOND, 0);
       // calAux starts equal to the first step, so the daylight-saving comparison passes on the
       // first iteration. After that it holds the previous step.
       Calendar calAux = (Calendar) calIni2.clone();
@@ -360,8 +363,9 @@ public class CenMamAlarmProtSaludHumOctohorario extends CenMamAlarmGeneral {
     List vAlarmValues = new Vector(100);
 
     // Mutates the caller's calendar, leaving it numRegisters hours earlier. For a step at 10:00
-    // the lower bound is 03:00, inclusive. There is no upper bound, so rows after the step also
-    // count.
+    // the lower bound is 03:00, inclusive. The upper bound is the step itself, exclusive.
+    Date fechaStep = new Date(calIni2.getTime().getTime());
+
     calIni2.add(Calendar.HOUR_OF_DAY, -numRegisters);
 
     Date fechaAlarm = new Date(calIni2.getTime().getTime());
@@ -369,6 +373,9 @@ public class CenMamAlarmProtSaludHumOctohorario extends CenMamAlarmGeneral {
     String strCondition = "ID_ALARM = " + getAlarm().getIdAlarm() +
         " and date_alarm_ts >= TO_DATE('" +
         SQLLanguageHelper.simpleDateToFullString(fechaAlarm) +
+        "' ,'YYYY-MM-DD HH24:MI:SS')" +
+        " and date_alarm_ts < TO_DATE('" +
+        SQLLanguageHelper.simpleDateToFullString(fechaStep) +
         "' ,'YYYY-MM-DD HH24:MI:SS')";
 
     vAlarmValues = CenmamAlarmValues.search(getObject().getConnection(),
