@@ -280,11 +280,12 @@ public class CenMamAlarmProtSaludHumTrianual extends CenMamAlarmGeneral {
                                     pAlarmsDependences.getIdAlarmDep());
       sIdAlarmType = String.valueOf(pAlarmDep.getIdAlarmType());
 
-      // Each row overwrites pAlarmDep, so only the last row returned decides the result. A
-      // matching alarm seen earlier is dropped if a later row is of another type, and no rows
-      // gives null.
+      // The first row whose alarm is of the octohourly type decides the result; if no row
+      // matches, or there are no rows, null is returned.
       if (!sIdAlarmType.equals(CenMamShared.getAlarmProtSaludHumOctohorario())) {
         pAlarmDep = null;
+      } else {
+        break;
       }
 
     }

@@ -292,10 +292,10 @@ public class CenMamAlarmRectaCalibracionCiclos extends CenMamAlarmGeneral
       pAlarmDep = CenmamAlarms.read(getObject().getConnection(), pAlarmsDependences.getIdAlarmDep());
       sIdAlarmType = String.valueOf(pAlarmDep.getIdAlarmType());
 
-      // Every dependence row overwrites pAlarmDep, so only the last row returned by the search
-      // decides the result. It is kept only if its alarm type equals
-      // getAlarmRectaCalibracionSemanal(); otherwise null is returned.
+      // The first dependence whose alarm type equals getAlarmRectaCalibracionSemanal() decides
+      // the result; with none, null is returned.
       if(!sIdAlarmType.equals(CenMamShared.getAlarmRectaCalibracionSemanal())) pAlarmDep = null;
+      else break;
     }
 
     return pAlarmDep;
