@@ -222,7 +222,7 @@ public class CenMamAlarmRectaCalibracion extends CenMamAlarmGeneral
 		calDate.set(Calendar.MILLISECOND, 0);
 
 		//Se valida con los ciclos de calibración registrados en la tabla de constantes.
-		for (int i = 0; i < vCycles.size(); i++) {
+		for (int i = 0; vCycles != null && i < vCycles.size(); i++) {
 			pAux = (CenmamMeasurementsConst)vCycles.get(i);
 
 			calConst.setTimeInMillis(pAux.getMeasurementDateTs().getTime());
