@@ -93,6 +93,7 @@ public class CenMamAlarmsDaemonThread implements IWork
 		boolean boValidate = false;
 		boolean boLaunchAlarm = false;
 		boolean boLaunchAlarmDelay = false;
+		boolean boConnectionFreed = false;
 
 		Log log = Log.getInstance();
 		String profileDB=Properties_helper.getPropertyFromNode(_MEASURE_ADQ,_PROFILE);
@@ -127,6 +128,8 @@ public class CenMamAlarmsDaemonThread implements IWork
 				// sleeping. Each monitor write opens and frees its own.
 				Log.getInstance().trace("Liberando conexión: "+batchSessionObject.getConnection().hashCode());
 				Pool.getInstance().freeConnection(profileDB, CenMamAlarmsDaemonThread.class.getName(),batchSessionObject.getConnection());
+				batchSessionObject = null;
+				boConnectionFreed = true;
 
 				while (!isStop(_FILE_STOP_ORDER)   &&  !isStop(_FILE_STOP_LOG) ) 
 				{
@@ -169,7 +172,7 @@ public class CenMamAlarmsDaemonThread implements IWork
 		catch (SQLException e) 
 		{
 			boError = true;
-			if (batchSessionObject != null) 
+			if (batchSessionObject != null || boConnectionFreed) 
 			{
 				this.manageException(batchSessionObject, profileDB, e);
 			} 
@@ -196,7 +199,7 @@ public class CenMamAlarmsDaemonThread implements IWork
 		catch (Exception e) 
 		{
 			boError = true;
-			if (batchSessionObject != null) 
+			if (batchSessionObject != null || boConnectionFreed) 
 			{
 				manageException(batchSessionObject, profileDB, e);
 			} 
@@ -217,10 +220,14 @@ public class CenMamAlarmsDaemonThread implements IWork
 			} 
 			catch (SQLException e) 
 			{
+				batchSessionObject = null;
 				e.printStackTrace();
 			}
-			conn=batchSessionObject.getConnection();
-			CenBdiMonitorDaemonHelper.updateDaemonNode(ACQ7, conn);
+			if (batchSessionObject != null)
+			{
+				conn=batchSessionObject.getConnection();
+				CenBdiMonitorDaemonHelper.updateDaemonNode(ACQ7, conn);
+			}
 			// En caso de error se interrumpen los threads de cálculo lanzados
 			if (boError && lstDataRunnables != null) 
 			{
@@ -649,9 +656,12 @@ public class CenMamAlarmsDaemonThread implements IWork
 			// isRunning even if the rollback fails.
 			exceptionProcess();
 			//No hago commit y libero la conexión
-			batchSession.getConnection().rollback();
-			Pool.getInstance().freeConnection(profileDB,CenMamAlarmsDaemonThread.class.getName(),batchSession.getConnection());
-			Log.getInstance().error("Libera conexión por excepción");
+			if (batchSession != null)
+			{
+				batchSession.getConnection().rollback();
+				Pool.getInstance().freeConnection(profileDB,CenMamAlarmsDaemonThread.class.getName(),batchSession.getConnection());
+				Log.getInstance().error("Libera conexión por excepción");
+			}
 			treatException(exc);
 		} 
 		catch (SQLException ex) 
@@ -932,11 +942,17 @@ public class CenMamAlarmsDaemonThread implements IWork
 				}
 				CenBdiMonitorDaemonHelper.updateDaemonStatus(ACQ7, stMessage, batchSessionObject.getConnection());
 			}
-			Pool.getInstance().freeConnection(profileDB, CenMamAlarmsDaemonThread.class.getName(),batchSessionObject.getConnection());
 		}
 		catch (Exception ex) 
 		{
 			Log.getInstance().error(Exception_helper.getStackTrace(ex));
+		}
+		finally
+		{
+			if (batchSessionObject != null)
+			{
+				Pool.getInstance().freeConnection(profileDB, CenMamAlarmsDaemonThread.class.getName(),batchSessionObject.getConnection());
+			}
 		}
 	}
 
