@@ -164,8 +164,11 @@ public class CenMamAlarmsDaemonThreadCalc implements IWork {
 				}
 				// Autocommit is off (see initialize), so the work done in this pass is stored only
 				// by this commit.
-				object.getConnection().commit();
-				freeConnection(object, profileDB);
+				if ( object != null ){
+					object.getConnection().commit();
+					freeConnection(object, profileDB);
+					object = null;
+				}
 			    Thread.sleep(lSleepTime);
 			}
 		}
@@ -191,6 +194,11 @@ public class CenMamAlarmsDaemonThreadCalc implements IWork {
 			Log.getInstance().trace( (iDaemonType == 0 ? _ACTUAL : _DELAY) + " - Fecha borrada");
 			// Si no es null, libera la conexion del pool.
 			if ( object != null ){
+				try {
+					object.getConnection().rollback();
+				} catch (SQLException e) {
+					Log.getInstance().error((iDaemonType == 0 ? _ACTUAL : _DELAY) + _ERROR + Exception_helper.getStackTrace(e));
+				}
 				Pool.getInstance().freeConnection(profileDB, CenMamAlarmsDaemonThreadCalc.class.getName() , object.getConnection());
 			}
 		}
