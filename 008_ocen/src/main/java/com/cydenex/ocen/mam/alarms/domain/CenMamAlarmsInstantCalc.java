@@ -178,8 +178,10 @@ public class CenMamAlarmsInstantCalc {
             final String MESSAGE = object.getResourceBundle().getString(_ERROR_SQL);
             throw Exception_helper.convertToCenBusinessRuleException(ex, _ERROR_BUSSINES_CODE, _ERROR_SQL, MESSAGE);
         } catch (GcgcCorruptedRegisterException ex) {
-            Log.getInstance().error("Error in updating instant alarms. Alarm " + loIdAlarm.longValue() +
-                    " not updated in date " + dtAlarm.toString());
+            final String MESSAGE = "Error in updating instant alarms. Alarm " + loIdAlarm.longValue() +
+                    " not updated in date " + dtAlarm.toString();
+            Log.getInstance().error(MESSAGE);
+            throw Exception_helper.convertToCenBusinessRuleException(ex, _ERROR_BUSSINES_CODE, _CORRUPTED_REGISTER, MESSAGE);
         }
     } // updateInstantAlarms
 
