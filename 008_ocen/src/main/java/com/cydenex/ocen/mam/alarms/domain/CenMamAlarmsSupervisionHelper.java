@@ -191,9 +191,10 @@ public class CenMamAlarmsSupervisionHelper
 		Double dPercentMax = null;
 		CenBdiBdmEFFormDataMeasurements pData = null;
 		long lIdLimiteMaximo = 0;
-		// This unboxes the Long id. The checks run first require it to be non-null and non-zero
-		// before the normal calculation path reaches here.
-		lIdLimiteMaximo = oInfoIdMea.getIdLimValMax();
+		// With no id for the maximum limit, no measurement is read and null is returned.
+		Long loIdLimiteMaximo = oInfoIdMea.getIdLimValMax();
+		if (loIdLimiteMaximo == null) return dPercentMax;
+		lIdLimiteMaximo = loIdLimiteMaximo.longValue();
 
 		pData = CenMamReadMeasurementHelper.readMeasurementValue(new Long(lIdLimiteMaximo), new Date(cenMamAlarmValues.getDateAlarmTs().getTime()), conn, bundle);
 		/*
