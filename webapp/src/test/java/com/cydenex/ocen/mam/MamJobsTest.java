@@ -100,6 +100,22 @@ public class MamJobsTest {
 		assertEquals("1", query("SELECT COUNT(*) FROM CENMAM_ALARMS_CYCLE WHERE ID_CYCLE = 9500003"));
 	}
 
+	/** MAM-01: two new cycles of an alarm queue it for recalculation from the older one's start. */
+	@Test
+	public void newCyclesRecalculateFromTheOlder() throws Exception {
+		sql("DELETE FROM CENMAM_ALARMS WHERE ID_ALARM = 9500055", "DELETE FROM CENMAM_ALARMS_CYCLE WHERE ID_ALARM = 9500055",
+				"DELETE FROM CENMAM_ALARMS_RECALC WHERE ID_ALARM = 9500055",
+				"INSERT INTO CENMAM_ALARMS (ID_ALARM, DESCRIPTION, ACTIVE, ID_ALARM_TYPE, OPTIMIST_LOCK) VALUES (9500055, 'A', 1, 1, 1)");
+		StringBuilder list = new StringBuilder();
+		for (String begin : new String[] { "2020-02-01", "2020-03-01" }) {
+			list.append("<DataCycle><id_cycle>-1</id_cycle><id_alarm>9500055</id_alarm><dateBegin>").append(begin)
+					.append(" 00:00:00</dateBegin><optimist_lock>0</optimist_lock></DataCycle>");
+		}
+		Element root = post("CenmamUpdateCycleAlarm", "<ListCycle>" + list + "</ListCycle>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("2020-02-01", query("SELECT TO_CHAR(DATE_ALARM_TS, 'YYYY-MM-DD') FROM CENMAM_ALARMS_RECALC WHERE ID_ALARM = 9500055"));
+	}
+
 	/** MAM-07: a measure is deleted. */
 	@Test
 	public void measureIsDeleted() throws Exception {

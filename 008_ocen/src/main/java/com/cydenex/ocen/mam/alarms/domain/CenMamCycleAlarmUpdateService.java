@@ -214,9 +214,8 @@ public class CenMamCycleAlarmUpdateService extends CenMamStandardService {
           else
             objCyle.insert(conn);
 
-          // objCyleOld is not cleared between iterations, so this assignment applies only until
-          // the first existing cycle in the list has been read.
-          if(objCyleOld==null)
+          // A new cycle moves the recalculation start back when it begins before the current one.
+          if(accion==0 && (dRecalBegin==null || objCyle.getDateBeginTs().before(dRecalBegin)))
               dRecalBegin=objCyle.getDateBeginTs();
           // se recalcula desde la fecha de inicio de ciclo más antigua.
           if (objCyleOld != null && (objCyleOld.getDateBeginTs().compareTo(objCyle.getDateBeginTs()) != 0
