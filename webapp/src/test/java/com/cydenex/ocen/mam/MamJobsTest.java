@@ -116,6 +116,19 @@ public class MamJobsTest {
 		assertEquals("2020-02-01", query("SELECT TO_CHAR(DATE_ALARM_TS, 'YYYY-MM-DD') FROM CENMAM_ALARMS_RECALC WHERE ID_ALARM = 9500055"));
 	}
 
+	/** MAM-01: an alarm is deleted with both of its dependences. */
+	@Test
+	public void alarmIsDeletedWithItsDependences() throws Exception {
+		sql("DELETE FROM CENMAM_ALARMS WHERE ID_ALARM = 9500051", "DELETE FROM CENMAM_ALARMS_DEPENDENCES WHERE ID_ALARM = 9500051",
+				"INSERT INTO CENMAM_ALARMS (ID_ALARM, DESCRIPTION, ACTIVE, ID_ALARM_TYPE, OPTIMIST_LOCK) VALUES (9500051, 'A', 1, 1, 1)",
+				"INSERT INTO CENMAM_ALARMS_DEPENDENCES (ID_DEPENDENCE, ID_ALARM, ID_ALARM_DEP, OPTIMIST_LOCK) VALUES (9500051, 9500051, 9500052, 1),"
+						+ " (9500052, 9500051, 9500053, 1)");
+		Element root = post("CenmamDeleteAlarmList", "<GlobalAlarm><CenMamAlarms><id_alarm>9500051</id_alarm><descripcion>A</descripcion>"
+				+ "<optimist_lock>1</optimist_lock></CenMamAlarms></GlobalAlarm>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("0", query("SELECT COUNT(*) FROM CENMAM_ALARMS_DEPENDENCES WHERE ID_ALARM = 9500051"));
+	}
+
 	/** MAM-07: a measure is deleted. */
 	@Test
 	public void measureIsDeleted() throws Exception {

@@ -340,13 +340,16 @@ public class CenMamDeleteAlarmService extends CenMamStandardService {
 			dependences = CenmamAlarmsDependences.search(conn, strWhere, strOrder);
 			if (!dependences.isEmpty()) {
 				// The result holds a single dependence, so only the row with the lowest
-				// ID_DEPENDENCE is read, deleted and reported.
+				// ID_DEPENDENCE is reported. Every row found is deleted.
 				pDep = (CenmamAlarmsDependences) dependences.get(0);
 				rCenMamAlarmsDependences.setIdDependence(new Long(pDep.getIdDependence()));
 				rCenMamAlarmsDependences.setIdAlarm(new Long(pDep.getIdAlarm()));
 				rCenMamAlarmsDependences.setIdAlarmDep(new Long(pDep.getIdAlarmDep()));
 				rCenMamAlarmsDependences.setOptimistLock(new Long(pDep.getOptimistLock()).intValue());
 				pDep.delete(conn);
+				for (int i = 1; i < dependences.size(); ++i) {
+					((CenmamAlarmsDependences) dependences.get(i)).delete(conn);
+				}
 				rGlobalAlarm.setCenMamAlarmsDependences(rCenMamAlarmsDependences);
 				modify = true;
 			}
