@@ -184,13 +184,22 @@ private static final int _MAXIMUM_VECTOR_SIZE = 4096;
                  //creación gráfica
                  CenMamAlarmCreateGraph refGraph= new CenMamAlarmCreateGraph();
 
+                 // the default locale is shared by every servlet that sets it
+                 synchronized (Locale.class)
+                 {
                  Locale locDefault = Locale.getDefault();
 
                  Locale.setDefault(locGraphic);
 
-                 refGraph.createGraph(REQUEST,out,width,height,xAxisName,yAxisName,yAxisNameb);
-
-                 Locale.setDefault(locDefault);
+                 try
+                 {
+                     refGraph.createGraph(REQUEST,out,width,height,xAxisName,yAxisName,yAxisNameb);
+                 }
+                 finally
+                 {
+                     Locale.setDefault(locDefault);
+                 }
+                 }
 
 	             out.flush();
     	         out.close();

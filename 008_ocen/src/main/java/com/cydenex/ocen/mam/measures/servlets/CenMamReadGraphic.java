@@ -162,10 +162,19 @@ public class CenMamReadGraphic extends HttpServlet
 	        ICenMamMeasurementsGraphListRequest REQUEST = buildRequest(str_req);
 	        ServletOutputStream out = res.getOutputStream();            
 	        CenMamMeasurementCreateGraph refGraph = new CenMamMeasurementCreateGraph();
+	        synchronized (Locale.class) // the default locale is shared by every servlet that sets it
+	        {
 	        Locale locDefault = Locale.getDefault();
 	        Locale.setDefault(locGraphic);
-	        refGraph.createGraph(REQUEST,out,width,height,xAxisName,yAxisName,yAxisNameb);
-	        Locale.setDefault(locDefault);
+	        try
+	        {
+	          refGraph.createGraph(REQUEST,out,width,height,xAxisName,yAxisName,yAxisNameb);
+	        }
+	        finally
+	        {
+	          Locale.setDefault(locDefault);
+	        }
+	        }
 	        out.flush();
 	        out.close();
 	      }
