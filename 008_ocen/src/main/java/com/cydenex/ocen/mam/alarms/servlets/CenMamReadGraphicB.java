@@ -166,6 +166,7 @@ public class CenMamReadGraphicB extends HttpServlet
 
                   CenMamAlarmMeasurementCreateGraph refGraph = new CenMamAlarmMeasurementCreateGraph();
                   // Se fuerza el Locale por defecto
+                  synchronized (Locale.class) { // the default locale is shared by every servlet that sets it
                   Locale locDefault = Locale.getDefault();
                   Locale.setDefault(locGraphic);
 
@@ -174,6 +175,7 @@ public class CenMamReadGraphicB extends HttpServlet
                   } finally {
                       // Se devuelve el locale que hubiera por defecto
                       Locale.setDefault(locDefault);
+                  }
                   }
                   out.flush();
                   out.close();
