@@ -166,6 +166,7 @@ public class CenMamReadGraphicC extends HttpServlet
 
                   CenMamAlarmMeaCreateGraph refGraph = new CenMamAlarmMeaCreateGraph();
                   // Se fuerza el Locale por defecto
+                  synchronized (Locale.class) { // the default locale is shared by every servlet that sets it
                   Locale locDefault = Locale.getDefault();
                   Locale.setDefault(locGraphic);
 
@@ -174,6 +175,7 @@ public class CenMamReadGraphicC extends HttpServlet
                   } finally {
                       // Se devuelve el locale que hubiera por defecto
                       Locale.setDefault(locDefault);
+                  }
                   }
                   out.flush();
                   out.close();
