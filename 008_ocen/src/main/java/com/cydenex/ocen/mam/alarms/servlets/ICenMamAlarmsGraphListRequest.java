@@ -31,8 +31,7 @@ public interface ICenMamAlarmsGraphListRequest extends Request, IValidable
 	public static class __CenMamAlarmsGraphList__ extends ExchangeStructure3
 	{
 		/**
-		 * This is a single static field shared by every instance. writeSession replaces it for all
-		 * of them, and Alarm.getAlarmDate reads whatever value was stored last.
+		 * Default session of a request that has not been given its own by writeSession.
 		 */
 		static Session SESSION = new Session()
 		{
@@ -63,15 +62,27 @@ public interface ICenMamAlarmsGraphListRequest extends Request, IValidable
 			this.writeArranger(new StructureArrangerNudeImpl2(this));
 		}
 
-		// Session, kept in a static variable so the nested structures can read it.
+		private Session session = SESSION;
+
+		// Session of this request, handed to its alarms (read after the fill) for their dates.
 		void writeSession(Session refSession)
 		{
-			SESSION = refSession;
+			session = refSession;
+			try
+			{
+				Global global = getGlobal();
+				for (int i = 0; global != null && i < global.getMeasureCount(); i++)
+					for (int j = 0; j < global.getMeasure(i).getAlarmCount(); j++)
+						global.getMeasure(i).getAlarm(j).session = refSession;
+			}
+			catch (InvalidRequest e)
+			{
+			}
 		}
 
 		Session readSession()
 		{
-			return SESSION;
+			return session;
 		}
 
 		// Self-structure.
@@ -306,13 +317,11 @@ public interface ICenMamAlarmsGraphListRequest extends Request, IValidable
 				// alarm_date
 				public Date getAlarmDate() throws InvalidRequest
 				{
-					// Converts the stored date using the user id from the static SESSION.
-					// writeSession must be called with the current request's session first, or the
-					// conversion uses whichever session was stored last, or the initial one.
+					// Converts the stored date using the user id of the session its request was given.
 					return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
 							(Date) this.readFieldValue(
 									simpleDefinitions[__init_nInitialSimpleDefinition + 0], false),
-							__CenMamAlarmsGraphList__.SESSION.getUser().getId());
+							session.getUser().getId());
 				}
 
 				public boolean existsAlarmDate()
@@ -351,6 +360,8 @@ public interface ICenMamAlarmsGraphListRequest extends Request, IValidable
 				}
 
 				private int __init_nInitialSimpleDefinition;
+
+				private Session session = __CenMamAlarmsGraphList__.SESSION;
 
 			}
 
