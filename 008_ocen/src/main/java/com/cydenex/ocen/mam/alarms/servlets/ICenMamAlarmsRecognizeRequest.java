@@ -46,12 +46,22 @@ public interface ICenMamAlarmsRecognizeRequest extends Request, IValidable {
             writeArranger(new StructureArrangerNudeImpl2(this));
         }
 
+        private Session session = SESSION;
+
+        // Session of this request, handed to its alarm values (read after the fill) for their dates.
         void writeSession(Session session) {
-            SESSION = session;
+            this.session = session;
+            try {
+                Global global = getGlobal();
+                if (global != null && global.getCenMamAlarmValues() != null) {
+                    global.getCenMamAlarmValues().session = session;
+                }
+            } catch (InvalidRequest ignore) {
+            }
         }
 
         Session readSession() {
-            return SESSION;
+            return session;
         }
 
         public Global getGlobal() throws InvalidRequest {
@@ -99,6 +109,7 @@ public interface ICenMamAlarmsRecognizeRequest extends Request, IValidable {
         public static class CenMamAlarmValues extends ExchangeStructure3 {
 
             private int nInitialSimpleDefinition;
+            private Session session = __CenMamAlarmsRecognize__.SESSION;
 
             protected CenMamAlarmValues(String strName, boolean bRepeatable, boolean bMandatory) {
                 super(strName, bRepeatable, bMandatory);
@@ -132,7 +143,7 @@ public interface ICenMamAlarmsRecognizeRequest extends Request, IValidable {
 
             public Date getDateAlarmTs() throws InvalidRequest {
                 Date data = (Date) ((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 1], false));
- 		        return CenBdiTimeZoneHelper.getInstance().convertToServerDate(data, __CenMamAlarmsRecognize__.SESSION.getUser().getId());
+ 		        return CenBdiTimeZoneHelper.getInstance().convertToServerDate(data, session.getUser().getId());
             }
 
             public boolean existsDateAlarmTs() {
@@ -169,7 +180,7 @@ public interface ICenMamAlarmsRecognizeRequest extends Request, IValidable {
 
             public Date getDateRecognizedTs() throws InvalidRequest {
                 Date data = (Date) ((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false));
- 		        return CenBdiTimeZoneHelper.getInstance().convertToServerDate(data, __CenMamAlarmsRecognize__.SESSION.getUser().getId());
+ 		        return CenBdiTimeZoneHelper.getInstance().convertToServerDate(data, session.getUser().getId());
             }
 
             public boolean existsDateRecognizedTs() {
