@@ -192,12 +192,11 @@ public interface ICenMamInsertAlarmRequest extends Request, IValidable {
 				return false ;
 			}
 			/**
-			 * The received date is converted to server time for the user of
-			 * __CenMamInsertAlarm__.SESSION, so that session must be written before this is
-			 * called.
+			 * The received date is converted to server time for the user of the session its
+			 * request was given by __CenMamInsertAlarm__.writeSession.
 			 */
 			public Date getDateCalc() throws InvalidRequest {
-				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+12],false),__CenMamInsertAlarm__.SESSION.getUser().getId()) ;
+				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+12],false),session.getUser().getId()) ;
 			}
 			/**
 			 * This runs the time-zone conversion and the session lookup, not only the field read.
@@ -221,6 +220,7 @@ public interface ICenMamInsertAlarmRequest extends Request, IValidable {
 				return false ;
 			}
 			private int nInitialSimpleDefinition ;
+			private Session session = __CenMamInsertAlarm__.SESSION ;
 		}
 		/**
 		 * Links one alarm to another: id_alarm and id_alarm_dep at offsets +0 and +1. Both carry
@@ -357,20 +357,26 @@ public interface ICenMamInsertAlarmRequest extends Request, IValidable {
 		}
 		
 	    /**
-	     * Static field, so one reference is shared by every instance. The anonymous subclass
-	     * supplies a fresh Session from initialValue.
+	     * Default session of a request that has not been given its own by writeSession.
 	     */
 	    static Session SESSION = new Session(){ 
 	    	@Override protected Session initialValue() {
 	    		return new Session() ;
 	    	}
 	    } ;
+		private Session session = SESSION ;
 		/**
-		 * Replaces the shared reference for all instances. Every later getDateCalc call uses the
-		 * user of this session.
+		 * Sets the session of this request and hands it to its alarm (read after the fill), whose
+		 * getDateCalc uses its user.
 		 */
-		void writeSession(Session session) { SESSION = session ; }
-		Session readSession() { return SESSION ; }
+		void writeSession(Session session) {
+			this.session = session ;
+			try {
+				GlobalAlarm global = getGlobalAlarm() ;
+				if (global!=null && global.getCenMamAlarms()!=null) global.getCenMamAlarms().session = session ;
+			} catch(InvalidRequest ex) {}
+		}
+		Session readSession() { return session ; }
 
 		private int nInitialComplexDefinition ;
 	}
