@@ -23,8 +23,7 @@ public interface ICenmamUpdateCycleAlarmRequest extends isf.servlets.Request, is
     private int nInitialComplexDefinition;
 
     /**
-     * Static, so a single Session is shared by every instance of every structure in this file. The
-     * date getters take the user id from it.
+     * Default session of a request that has not been given its own by writeSession.
      */
     static Session SESSION = new Session()
     {
@@ -56,18 +55,29 @@ public interface ICenmamUpdateCycleAlarmRequest extends isf.servlets.Request, is
       writeArranger(new isf.servlets.StructureArrangerNudeImpl2(this));
     }
 
+    private Session session = SESSION;
+
     /**
-     * Replaces the shared SESSION for all instances, not just this one. It must hold a session
-     * with a user before getDateBegin or getDateEnd runs.
+     * Sets the session of this request and hands it to its cycles (read after the fill). It must
+     * hold a user before getDateBegin or getDateEnd runs.
      */
     void writeSession(Session session)
     {
-      __CenmamUpdateCycleAlarm__.SESSION = session;
+      this.session = session;
+      try
+      {
+        ListCycle list = getListCycle();
+        for (int i = 0; list != null && i < list.getDataCycleCount(); i++)
+          list.getDataCycle(i).session = session;
+      }
+      catch (isf.servlets.InvalidRequest ex)
+      {
+      }
     }
 
     Session readSession()
     {
-      return __CenmamUpdateCycleAlarm__.SESSION;
+      return session;
     }
 
 
@@ -150,6 +160,7 @@ public interface ICenmamUpdateCycleAlarmRequest extends isf.servlets.Request, is
     public static class DataCycle extends isf.servlets.ExchangeStructure3
     {
       private int nInitialSimpleDefinition;
+      private Session session = __CenmamUpdateCycleAlarm__.SESSION;
 
       protected DataCycle(
                   String strName,
@@ -212,11 +223,10 @@ new ExchangeVariable_Long("optimist_lock", "OPTIMIST_LOCK", true)
 
       public java.util.Date getDateBegin() throws isf.servlets.InvalidRequest
       {
-        // The read date is converted to server time for the session's user. The result therefore
-        // depends on whichever session was last written to SESSION.
+        // The read date is converted to server time for the user of its request's session.
         return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
                     (java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false),
-                    __CenmamUpdateCycleAlarm__.SESSION.getUser().getId());
+                    session.getUser().getId());
       }
       public boolean existsDateBegin()
       {
@@ -234,7 +244,7 @@ new ExchangeVariable_Long("optimist_lock", "OPTIMIST_LOCK", true)
       {
         return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
                     (java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false),
-                    __CenmamUpdateCycleAlarm__.SESSION.getUser().getId());
+                    session.getUser().getId());
       }
       /**
        * Only InvalidRequest is caught. An exception thrown from the time-zone conversion or the
