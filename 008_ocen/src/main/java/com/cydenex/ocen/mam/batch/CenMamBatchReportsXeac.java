@@ -338,7 +338,7 @@ public class CenMamBatchReportsXeac {
 	 */
 	private static void deleteTempData(File file) {
 		try {
-			if (file.exists()) {
+			if (file != null && file.exists()) {
 				file.delete();
 			}
 		} catch (Exception ex) {
@@ -608,7 +608,7 @@ public class CenMamBatchReportsXeac {
 	private static void addErrorProcess(Exception ex, List lstErrors,
 			CenRqHeaderData header, File file) {
 		CenMamResourceBundle bundle = null;
-		Object[] error = { file.getName() };
+		Object[] error = { file != null ? file.getName() : "" };
 		String message = null;
 
 		bundle = ((CenMamResourceBundle) header.getErrBundle());
