@@ -33,6 +33,9 @@ public class CenMamBdiElements
 	/** Atributo Vector de Centrales.*/
 	private Vector vCentralList = new Vector();
 
+	/** Indica si los elementos se han cargado sin errores.*/
+	private boolean bLoaded = false;
+
 	/** Atributo de Query System de Grupos.*/
 	private static final String QS_CENMAM_BDI_ALL_ELEMENTS = "CENMAM_BDI_ALL_ELEMENTS";
 	private static final String QS_CENMAM_GET_BDI_CENTRALS = "CENMAM_GET_BDI_CENTRALS";
@@ -62,21 +65,23 @@ public class CenMamBdiElements
 	 */
 	public synchronized static CenMamBdiElements getInstance(long lonCompany)
 	{
-		// Boxed as Long so that the Hashtable matches the company by value. Every later call for
-		// the same company gets the same cached instance.
+		// Boxed as Long so that the Hashtable matches the company by value. Once loaded, every
+		// later call for the same company gets the same cached instance.
 		Long loCompany = new Long(lonCompany);
 		CenMamBdiElements instance = (CenMamBdiElements)hashInstances.get(loCompany);
-		// The method is synchronized, so only one instance is ever built per company. The database
+		// The method is synchronized, so only one instance per company is loaded at a time. The database
 		// load runs while holding the class lock, so callers for other companies wait until it
 		// finishes.
 		if(instance == null)
 		{
 			instance = new CenMamBdiElements();
 			// The lists are loaded before the instance is stored. init logs and swallows any
-			// failure, so a failed load is still cached, with empty or partly filled lists, and it
-			// is never retried.
+			// failure; a failed load is returned but not cached, so the next call retries it.
 			instance.init(lonCompany);
-			hashInstances.put(loCompany, instance);
+			if (instance.bLoaded)
+			{
+				hashInstances.put(loCompany, instance);
+			}
 		}
 		return instance;
 	}
@@ -110,6 +115,7 @@ public class CenMamBdiElements
                         String  country = Properties_helper.getPropertyFromNode(_MEASURE_ADQ, PROP_COUNTRY);
 			// Obtenemos los Elementos de Backstage a través de un Servicio de Gcqs.
 			getBdiElementsFromQS(conn, 0, "", 0, language, country, lonCompanyId);
+			bLoaded = true;
 		}
 		catch (Exception e)
 		{
