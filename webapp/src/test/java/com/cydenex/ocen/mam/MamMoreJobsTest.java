@@ -10,6 +10,8 @@ import org.junit.Test;
 import org.w3c.dom.Element;
 
 import com.cydenex.ocen.ServletPost;
+import com.cydenex.ocen.mam.common.domain.CenMamDateHelper;
+import com.cydenex.ocen.mam.common.domain.CenMamShared;
 import com.cydenex.ocen.mam.common.servlets.CenMamServlet;
 
 import isf.db.Pool;
@@ -66,5 +68,12 @@ public class MamMoreJobsTest {
 				+ new java.sql.Date(System.currentTimeMillis()) + "</report_date></CenMamData>");
 		assertEquals("-100", root.getAttribute("errorcode"));
 		assertEquals("Error generating pai report", root.getAttribute("errormessage"));
+	}
+
+	/** MAM: the meteorological half-year of a November day starts on 1 October (halves start on 1 April and 1 October). */
+	@Test
+	public void meteoHalfYearOfNovemberStartsInOctober() throws Exception {
+		assertEquals(java.sql.Date.valueOf("2024-10-01").getTime(), CenMamDateHelper.resetInitialDate(java.sql.Date.valueOf("2024-11-15"),
+				CenMamShared.getSixMonthMeteoPeriod()).getTimeInMillis());
 	}
 }

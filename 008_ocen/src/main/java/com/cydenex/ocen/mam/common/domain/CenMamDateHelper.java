@@ -211,15 +211,15 @@ public class CenMamDateHelper {
 			cal.set(Calendar.SECOND, 0);
 			cal.set(Calendar.MILLISECOND, 0);
 		}else if (lsUnit.equals(CenMamShared.getSixMonthMeteoPeriod())){
-			// January to March go back to the 1st of October of the previous year. Every later
-			// month, October to December included, goes to the 1st of April of the same year.
+			// January to March go back to the 1st of October of the previous year. April to
+			// September go to the 1st of April, October to December to the 1st of October, of the same year.
 			if (cal.get(Calendar.MONTH) < 3){
 				cal.set(Calendar.DATE, 1);
 				cal.set(Calendar.MONTH, 9);
 				cal.add(Calendar.YEAR, -1);
 			}else{
 				cal.set(Calendar.DATE, 1);
-				cal.set(Calendar.MONTH, 3);
+				cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) < 9 ? 3 : 9);
 			}
 			cal.set(Calendar.HOUR_OF_DAY, 0);
 			cal.set(Calendar.MINUTE, 0);
@@ -646,14 +646,14 @@ public class CenMamDateHelper {
 			cal.set(Calendar.MILLISECOND, 0);
 		}else if (lsUnit.equals(CenMamShared.getSixMonthMeteoPeriod())){
 			// Same mapping as resetInitialDate: January to March give the 1st of October of the
-			// previous year, any later month gives the 1st of April of the same year.
+			// previous year, April to September the 1st of April and October to December the 1st of October of the same year.
 			if (cal.get(Calendar.MONTH) < 3){
 				cal.set(Calendar.DATE, 1);
 				cal.set(Calendar.MONTH, 9);
 				cal.add(Calendar.YEAR, -1);
 			}else{
 				cal.set(Calendar.DATE, 1);
-				cal.set(Calendar.MONTH, 3);
+				cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) < 9 ? 3 : 9);
 			}
 			cal.set(Calendar.HOUR_OF_DAY, 0);
 			cal.set(Calendar.MINUTE, 0);
