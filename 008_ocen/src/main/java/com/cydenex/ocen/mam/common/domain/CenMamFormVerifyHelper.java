@@ -356,8 +356,8 @@ public class CenMamFormVerifyHelper {
     																			SQLException {
     	
     	
-    	// These three lists are filled across all formulas of the input. Each modifyDependences
-    	// call therefore also receives the measures gathered for earlier formulas.
+    	// These three lists are emptied for each formula of the input, so each modifyDependences
+    	// call receives only the measures gathered for that formula.
     	List vCenMamMeasures = new Vector(_INITIAL_SIZE);
     	List vIdCenMamMeasures = new Vector(_INITIAL_SIZE);
     	List vVC = new Vector(_INITIAL_SIZE);
@@ -390,6 +390,9 @@ public class CenMamFormVerifyHelper {
 			
 			// Formulas without a code are skipped entirely, with no flag or dependence change.
 			if(formula.get_Codfor() != null){
+				vCenMamMeasures.clear();
+				vIdCenMamMeasures.clear();
+				vVC.clear();
 				idForm = formula.get_Codfor();
 				//Obtener desidisql de la formula elegida para comprobar Media simple / Media ponderada.
     			strExpression = formula.get_Desidisql();
