@@ -238,9 +238,9 @@ public final class CenMamFormatHelper {
       */
      public static double redondea(double numero, int decimales) {
          // ROUND_UP rounds away from zero: 2.121 at 2 decimals gives 2.13, and -2.121 gives -2.13.
-         // new BigDecimal(double) keeps the exact binary value, so 0.1 at 1 decimal gives 0.2. A
+         // BigDecimal.valueOf uses the shortest decimal form of the double, so 0.1 at 1 decimal stays 0.1. A
          // negative count rounds left of the point: 1234 at -2 gives 1300.
-         BigDecimal res = (new BigDecimal(numero)).setScale(decimales,BigDecimal.ROUND_UP);
+         BigDecimal res = BigDecimal.valueOf(numero).setScale(decimales,BigDecimal.ROUND_UP);
          double resultado = res.doubleValue();
          
          return resultado;
