@@ -82,6 +82,6 @@ public class CenMamGroups {
     }
     
     public int hashCode(){
-        return super.hashCode();
+        return 31*(int)(nCodGrupo^(nCodGrupo>>>32)) + (int)(nCodCentral^(nCodCentral>>>32));
     }
 }
