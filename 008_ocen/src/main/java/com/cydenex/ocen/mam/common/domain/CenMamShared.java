@@ -210,8 +210,7 @@ public final class CenMamShared {
         try {
             connBDI.commit();
         } catch (SQLException eSQL) {
-            Pool.getInstance().freeConnection(_DB_PROFILE_BDI, _CLASS_NAME,
-                    connBDI);
+            Log.getInstance().error(Exception_helper.getStackTrace(eSQL));
         } finally {
             try {
                 // Rollback runs even after a successful commit. It only discards work the commit
@@ -268,8 +267,8 @@ public final class CenMamShared {
         	
             // On a query failure nothing is cached and the key stays absent, so the next read
             // queries again.
-            Pool.getInstance().freeConnection(_DB_PROFILE_BDI, _CLASS_NAME,
-                    conn);
+            Log.getInstance().error(_MSG_ERROR_READING + strKey);
+            Log.getInstance().error(Exception_helper.getStackTrace(eSQL));
         } finally
 
         {

@@ -2,9 +2,11 @@ package com.cydenex.ocen.mam.common.domain;
 
 import com.cydenex.ocen.bdi.persistence.CenbdtGlobalCte;
 import com.cydenex.ocen.util.CenBusinessRuleException;
+import com.cydenex.ocen.util.Exception_helper;
 import com.cydenex.ocen.util.Properties_helper;
 
 import isf.db.Pool;
+import isf.util.log.Log;
 
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -494,7 +496,7 @@ public final class CenMamSharedCV
       connBDI.commit();
     }
     catch (SQLException eSQL) {
-      Pool.getInstance().freeConnection(_DB_PROFILE_BDI, _CLASS_NAME, connBDI);
+      Log.getInstance().error(Exception_helper.getStackTrace(eSQL));
     }
     finally {
       try {
@@ -525,7 +527,7 @@ public final class CenMamSharedCV
         listOfCte.put(pCenbdtGlobalCte.getGlobalCte(), pCenbdtGlobalCte.getValor());
     }
     catch (SQLException eSQL) {
-      Pool.getInstance().freeConnection(_DB_PROFILE_BDI, _CLASS_NAME, conn);
+      Log.getInstance().error(Exception_helper.getStackTrace(eSQL));
     }
     finally {
       // The connection is always handed to freeBDIConnection, whether or not the search succeeded.
