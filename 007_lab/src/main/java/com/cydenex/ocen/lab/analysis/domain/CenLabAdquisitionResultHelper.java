@@ -270,12 +270,8 @@ public class CenLabAdquisitionResultHelper {
                                 //Obtener fecha inicio y fin
                                 if ((dateFirstResult != null) &&
                                     (dateFirstResult.length() > 0)) {
-                                    String sPatron = objInterfase.getFormatoFecha();
-                                    if ((sPatron == null) || (sPatron.equals(""))) {
-                                        sPatron = "yyyy-MM-dd HH:mm:ss";
-                                    }
                                     tBegin = CenLabDateHelper.convertStringToDate(dateFirstResult,
-                                            sPatron);
+                                            datePattern(objInterfase.getFormatoFecha()));
                                 } else {
                                     existResultOK = false;
                                 }
@@ -383,6 +379,13 @@ public class CenLabAdquisitionResultHelper {
     }
 
     /**
+     * Date format of an interface: one without a format reads dates as yyyy-MM-dd HH:mm:ss.
+     */
+    private static String datePattern(String patron) {
+        return ((patron == null) || (patron.equals(""))) ? "yyyy-MM-dd HH:mm:ss" : patron;
+    }
+
+    /**
      * Comprueba en la lista de posiciones correspondientes a un resultado concreto,
      * que al menos haya uno con el flag de exactitud en un valor correcto.<br>
      * También obtiene la fecha del primer resultado con el flag correcto.
@@ -431,14 +434,9 @@ public class CenLabAdquisitionResultHelper {
                         //Obtenemos la fecha y la comprbamos con la inicial de la petición.
                         dateAcq = (String)lResulAux.get(posDate);
                         Log.getInstance().trace("Fecha de recepción: " + dateAcq);
-                        // When the interface has no date format, dates are read as yyyy-MM-dd
-                        // HH:mm:ss.
-                        if ((patron == null) || (patron.equals(""))) {
-                            patron = "yyyy-MM-dd HH:mm:ss";
-                        }
                         dateRecived =
                                 CenLabDateHelper.convertStringToDate(dateAcq,
-                                    patron);
+                                    datePattern(patron));
                         Log.getInstance()
                            .trace("Fecha de recepción como timestamp: " +
                             dateRecived);
@@ -792,10 +790,7 @@ public class CenLabAdquisitionResultHelper {
 
             int sSizeDataReturn = lstNameArgumentsReturn.size();
             int posDate = obtainPosData(LABEL_DATE, lstNameArgumentsReturn);
-            // As in existResultOK, an interface without a date format reads yyyy-MM-dd HH:mm:ss.
-            if ((sPatronDatePI == null) || (sPatronDatePI.equals(""))) {
-                sPatronDatePI = "yyyy-MM-dd HH:mm:ss";
-            }
+            sPatronDatePI = datePattern(sPatronDatePI);
             // The FECHA and DESC_ENUM positions are only used for non-servlet interfaces, because
             // servlet rows carry both in their first element. The block number taken next is
             // shared by every result imported in this call.

@@ -117,10 +117,8 @@ public class CenLabLoadFileFTPHelper {
 
                                 //Cerramos la comunicación con el FTP                  
                                 CenLabLoadFileFTPHelper.closeFTPConnection(ftpCommand);
-                                ftpClient.close();
-                            } else {
-                                ftpClient.close();
                             }
+                            ftpClient.close();
 
                             //Actualizamos fecha de la proxima adquisicion
                             Calendar c = Calendar.getInstance();
