@@ -11,6 +11,7 @@ import com.cydenex.ocen.util.RegOutBD;
 import com.cydenex.ocen.util.genbundle.DeviceException;
 
 import isf.domain.gcqs.GcqsQuerySystem;
+import isf.domain.gcqs.NameNotFoundException;
 import isf.servlets.InvalidRequest;
 import isf.servlets.InvalidResult;
 import isf.servlets.InvalidValueFormatException;
@@ -386,11 +387,11 @@ public class CenMamVerifications {
 				if (querySystem != null) {
 					querySystem.closeStatements();
 				}
-				return vec_Matriz;
 			} catch (SQLException ex) {
 				throw ex;
 			}
 		}
+		return vec_Matriz;
 	}
 
 	/**
@@ -538,7 +539,7 @@ public class CenMamVerifications {
 				vec_Matriz.addElement(vec_rowData);
 			}
 		} catch (SQLException e) {
-			// Every checked failure is reported as the same business error: code -100, with the
+			// Every other checked failure is reported as the same business error: code -100, with the
 			// bundle text ErrorCallingQuerySystem in both message fields. The original exception
 			// is not passed on.
 			throw new CenBusinessRuleException(-100, object.getBundleValue("ErrorCallingQuerySystem"),
@@ -546,6 +547,10 @@ public class CenMamVerifications {
 		} catch (InvalidRequest e) {
 			throw new CenBusinessRuleException(-100, object.getBundleValue("ErrorCallingQuerySystem"),
 					object.getBundleValue("ErrorCallingQuerySystem"));
+		} catch (NameNotFoundException e) {
+			// A query method that is not installed gives no result (null), as it always did; the
+			// callers check for null and skip their step.
+			return null;
 		} catch (GcqsQuerySystemException e) {
 			throw new CenBusinessRuleException(-100, object.getBundleValue("ErrorCallingQuerySystem"),
 					object.getBundleValue("ErrorCallingQuerySystem"));
@@ -554,12 +559,12 @@ public class CenMamVerifications {
 				if (querySystem != null) {
 					querySystem.closeStatements();
 				}
-				return vec_Matriz;
 			} catch (SQLException ex) {
 				throw new CenBusinessRuleException(-100, object.getBundleValue("ErrorCallingQuerySystem"),
 						object.getBundleValue("ErrorCallingQuerySystem"));
 			}
 		}
+		return vec_Matriz;
 	}
 
 	/**
@@ -825,9 +830,8 @@ public class CenMamVerifications {
 		} catch (CenDynamicQueryNoDataFoundException ce) {
 			// No row found means the code is absent, so false is returned.
 			booReturn = false;
-		} finally {
-			return booReturn;
 		}
+		return booReturn;
 
 	}
 
@@ -894,9 +898,8 @@ public class CenMamVerifications {
 					object.getBundleValue("ErrorCallingQuerySystem"));
 		} catch (CenDynamicQueryNoDataFoundException ce) {
 			strDescripcionreturn = null;
-		} finally {
-			return strDescripcionreturn;
 		}
+		return strDescripcionreturn;
 	}
 
 	public static String verifyDescriptionDinamicView(String strNameView, String strCodValue, String strCodeField,
@@ -936,9 +939,8 @@ public class CenMamVerifications {
 					bundle.getString("ErrorCallingQuerySystem"));
 		} catch (CenDynamicQueryNoDataFoundException ce) {
 			strDescripcionreturn = null;
-		} finally {
-			return strDescripcionreturn;
 		}
+		return strDescripcionreturn;
 	}
 
 	/**
@@ -1007,9 +1009,8 @@ public class CenMamVerifications {
 					bundle.getString("ErrorCallingQuerySystem"));
 		} catch (CenDynamicQueryNoDataFoundException ce) {
 			strDescripcionreturn = null;
-		} finally {
-			return strDescripcionreturn;
 		}
+		return strDescripcionreturn;
 	}
 
 	/**
@@ -1084,10 +1085,9 @@ public class CenMamVerifications {
 					bundle.getString("ErrorCallingQuerySystem"));
 		} catch (CenDynamicQueryNoDataFoundException ce) {
 			strDescripcionreturn = null;
-		} finally {
-			// An empty view or no data found yields an empty Hashtable, never null.
-			return result;
 		}
+		// An empty view or no data found yields an empty Hashtable, never null.
+		return result;
 	}
 
 	/**
@@ -1154,9 +1154,8 @@ public class CenMamVerifications {
 					oBundle.getString("ErrorCallingQuerySystem"));
 		} catch (CenDynamicQueryNoDataFoundException ce) {
 			strDescripcionreturn = null;
-		} finally {
-			return result;
 		}
+		return result;
 	}
 
 	/**
@@ -1242,9 +1241,8 @@ public class CenMamVerifications {
 					bundle.getString("ErrorCallingQuerySystem"));
 		} catch (CenDynamicQueryNoDataFoundException ce) {
 			strDescripcionreturn = null;
-		} finally {
-			return result;
 		}
+		return result;
 	}
 
 	public static Hashtable verifyHashDescriptionEnum(String idEnumerado, Connection conn, ResourceBundle bundle)
