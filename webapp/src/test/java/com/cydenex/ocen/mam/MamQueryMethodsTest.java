@@ -93,6 +93,19 @@ public class MamQueryMethodsTest {
 		assertTrue(tree, tree.contains("<Row ID_ELEM_ARBOL=\"9802710\" ID_ELEM_ARBOL_PADRE=\"9802702\" ID_ELEMENTO=\"9802710\" ID_ELEMENTO_PADRE=\"9802702\" DES_ELEM=\"SO2 27\" TYPE_ENTITY=\"1\" PER=\"1\" PER_UNITS=\"3\" SOURCE_VAL=\"BDI\"></Row></Row></Root>"));
 	}
 
+	/** MAM-10: a description with markup characters is written escaped, so the tree still parses. */
+	@Test
+	public void measureTreeEscapesADescription() throws Exception {
+		sql("MERGE INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL, NOM_FUNCIONAL) KEY (ID_SECUENCIAL_ELEMENTOS) VALUES (9802801, 'C28', 'Central 28')",
+				"MERGE INTO CENBDT_ARBOL_VIRTUAL_ELEM (ID_ELEM_ARBOL, ID_ARBOL, ID_ELEMENTO, ID_ELEMENTO_PADRE, ID_ELEM_ARBOL_PADRE, F_EMPRESA, ORDEN) KEY (ID_ELEM_ARBOL) VALUES ('9802801', 9802800, 9802801, NULL, NULL, 0, 1)",
+				"MERGE INTO CENMAM_MEASURES (ID_MEASURE, DESCRIPTION, ID_SECUENCIAL_ELEMENTOS, PERIODICITY, PERIODICITY_UNITS, SOURCE_VALUE, ACTIVE) KEY (ID_MEASURE) VALUES (9802810, 'SO2 & NOx <28>', '9802801', 1, '3', 'BDI', 1)");
+		Element root = post("CenMamVirtualTreeService", "<Global><id_virtual_node>9802801</id_virtual_node><show_active>true</show_active>"
+				+ "<filter_active>true</filter_active><type_tree>1</type_tree><filter_group>false</filter_group><filter_level>false</filter_level>"
+				+ "<list_no_visible><source_type>MAN</source_type></list_no_visible><list_group_types><group_type>X</group_type></list_group_types></Global>");
+		String tree = root.getElementsByTagName("arbol").item(0).getTextContent();
+		assertTrue(tree, tree.contains("DES_ELEM=\"SO2 &amp; NOx &lt;28&gt;\""));
+	}
+
 	/** MAM-15: a production center whose node is in new mode stores the entry number as given. */
 	@Test
 	public void wasteEntryOfANewModeCenter() throws Exception {

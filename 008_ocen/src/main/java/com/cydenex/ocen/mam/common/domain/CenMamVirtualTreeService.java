@@ -410,7 +410,7 @@ public class CenMamVirtualTreeService extends CenMamStandardService{
                    "\" ID_ELEM_ARBOL_PADRE=\"" + aux.getIdElemArbolPadre()+
                    "\" ID_ELEMENTO=\"" + aux.getIdElemento()+
                    "\" ID_ELEMENTO_PADRE=\"" + aux.getIdElementoPadre()+
-                   "\" DES_ELEM=\"" + aux.getDesElem()+
+                   "\" DES_ELEM=\"" + escapeAttr(aux.getDesElem())+
                    "\" TYPE_ENTITY=\"" + aux.getTypeEntity() +
                    "\" PER=\"" + aux.getPeriodicity() +
                    "\" PER_UNITS=\"" + aux.getPeriodicityUnits() +
@@ -436,7 +436,7 @@ public class CenMamVirtualTreeService extends CenMamStandardService{
                    "\" ID_ELEM_ARBOL_PADRE=\"" + aux.getIdElemArbolPadre()+
                    "\" ID_ELEMENTO=\"" + aux.getIdElemento()+
                    "\" ID_ELEMENTO_PADRE=\"" + aux.getIdElementoPadre()+
-                   "\" DES_ELEM=\"" + aux.getDesElem()+
+                   "\" DES_ELEM=\"" + escapeAttr(aux.getDesElem())+
                    "\" TYPE_ENTITY=\"" + aux.getTypeEntity() +
                    "\" PER=\"" + aux.getPeriodicity() +
                    "\" PER_UNITS=\"" + aux.getPeriodicityUnits() +
@@ -465,8 +465,8 @@ public class CenMamVirtualTreeService extends CenMamStandardService{
                     "\" ID_ELEM_ARBOL_PADRE=\"" + aux.getIdElemArbolPadre() +
                     "\" ID_ELEMENTO=\""         + aux.getIdElemento()       + 
                     "\" ID_ELEMENTO_PADRE=\""   + aux.getIdElementoPadre()  +
-                    "\" DES_ELEM=\""            + aux.getDesFunc()          +
-                    "\" COD_FUNC=\""            + aux.getCodFunc()          +
+                    "\" DES_ELEM=\""            + escapeAttr(aux.getDesFunc()) +
+                    "\" COD_FUNC=\""            + escapeAttr(aux.getCodFunc()) +
                     "\" ORDEN=\""               + aux.getOrden()            +
                     "\" ORDENADO=\""            + aux.getOrdenado()         +
                     "\" ID_ALARM_TYPE=\""       + aux.getIdAlarmType()      +
@@ -490,8 +490,8 @@ public class CenMamVirtualTreeService extends CenMamStandardService{
                     "\" ID_ELEM_ARBOL_PADRE=\""+ aux.getIdElemArbolPadre()  +
                     "\" ID_ELEMENTO=\""        + aux.getIdElemento()        +
                     "\" ID_ELEMENTO_PADRE=\""  + aux.getIdElementoPadre()   +
-                    "\" DES_ELEM=\""           + aux.getDesFunc()           +
-                    "\" COD_FUNC=\""           + aux.getCodFunc()           +
+                    "\" DES_ELEM=\""           + escapeAttr(aux.getDesFunc()) +
+                    "\" COD_FUNC=\""           + escapeAttr(aux.getCodFunc()) +
                     "\" ORDEN=\""              + aux.getOrden()             +
                     "\" ORDENADO=\""           + aux.getOrdenado()          +
                     "\" ID_ALARM_TYPE=\""      + aux.getIdAlarmType()       +
@@ -508,6 +508,23 @@ public class CenMamVirtualTreeService extends CenMamStandardService{
         }
         
         stBuffer.append("</Row>");
+    }
+
+    private static String escapeAttr(Object value) {
+        String st = String.valueOf(value);
+        StringBuffer sb = new StringBuffer(st.length());
+        for (int i = 0; i < st.length(); i++) {
+            char c = st.charAt(i);
+            switch (c) {
+                case '&': sb.append("&amp;"); break;
+                case '<': sb.append("&lt;"); break;
+                case '>': sb.append("&gt;"); break;
+                case '"': sb.append("&quot;"); break;
+                case '\'': sb.append("&apos;"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     private static String[] obtainListNoVisible(ICenMamVirtualTreeServiceRequest request, ExecuteObject context) throws CenBusinessRuleException {
