@@ -48,6 +48,7 @@ public class CenMamFuelsCalculationsHelper
 	{
 		Double ldValue	= null;
 		double ldQuantity = 0.0;
+		double ldQuantityProp = 0.0;
 		double ldValueAux = 0.0;
 		CenmamCmbConsumFuel pFuel = null;
 		List vecFuels	= null;
@@ -67,9 +68,10 @@ public class CenMamFuelsCalculationsHelper
 		for (int i = 0; i < vecFuels.size(); i++)
 		{
 			pFuel = (CenmamCmbConsumFuel)vecFuels.get(i);
+			Double ldPrevValue = ldValue;
 
-			// The quantity is added before the property null checks, so rows with a null property
-			// still count in the divisor.
+			// The total quantity counts every row; the divisor for the other properties counts
+			// only rows whose property has a value.
 			ldQuantity += pFuel.getQuantity();
 			Log.getInstance().trace("Combustible oficial = " + loIdFuel);
 			Log.getInstance().trace("Propiedad = " + loIdProp);
@@ -150,15 +152,19 @@ public class CenMamFuelsCalculationsHelper
 					ldValue = ldValue == null ? new Double(ldValueAux) : new Double(ldValue.doubleValue() + ldValueAux);
 				}
 			}
+
+			// A new Double is stored only when this row added a property value.
+			if (ldValue != ldPrevValue)
+				ldQuantityProp += pFuel.getQuantity();
 		}
 
 		// Turns the sum of property times quantity into a weighted mean. For rows (10, carbon 50)
 		// and (30, carbon 70): (500 + 2100) / 40 = 65. If the second row's carbon were null, the
-		// result would be 500 / 40 = 12.5. With no matching rows the method returns null.
+		// result would be 500 / 10 = 50. With no matching rows the method returns null.
 		if (loIdProp != CenMamShared.getIdPropertyQuantity() && ldValue != null)
 		{
 			// Pondero las demás propiedades de acuerdo a la cantidad.
-			ldValue = new Double(ldValue.doubleValue() / ldQuantity);
+			ldValue = new Double(ldValue.doubleValue() / ldQuantityProp);
 		}
 
 		return ldValue;
