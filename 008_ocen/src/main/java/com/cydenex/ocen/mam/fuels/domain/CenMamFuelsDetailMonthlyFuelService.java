@@ -124,6 +124,9 @@ isf.servlets.InvalidRequest, isf.servlets.InvalidResult, java.sql.SQLException, 
 	{
 
 		rqDFuel = rqGroups.getDeleteFuel(li_aux);
+		if (li_aux == 0 && rqGroups.getInsertModifyFuelCount() == 0)
+			dat_consum = new Date(CenmamCmbConsumFuel.read(object.getConnection(),
+					rqDFuel.getIdCmbConsumFuel()).getDateConsum().getTime());
 		deleteFuel(rqDFuel, object);
 	}
 
