@@ -271,13 +271,13 @@ public class CenMamFuelsInterfaceHelper {
 
 		szTagCode = requestData.getTagCode();
 		
-		// Tags of 22 characters or fewer always use the old read. Both reads cut the same fixed
+		// Tags of 23 characters or fewer always use the old read. Both reads cut the same fixed
 		// fields from the tag, so even a short tag needs at least 21 characters.
-		if (szTagCode.length()>22){
-			/* SI ES MAS LARGO QUE 22 TENEMOS TODA LA INFORMACIÓN DE MODO CORRECTA */
+		if (szTagCode.length()>23){
+			/* SI ES MAS LARGO QUE 23 TENEMOS TODA LA INFORMACIÓN DE MODO CORRECTA */
 			lstData = manageMode(szTagCode, requestData, object);
 		} else{
-			/* SI NO ES MAS LARGO QUE 22, LEEMOS IGUAL QUE LA FUNCIÓN VIEJA */
+			/* SI NO ES MAS LARGO QUE 23, LEEMOS IGUAL QUE LA FUNCIÓN VIEJA */
 			lstData = oldReadMeasurements(szTagCode, requestData, object);
 		}
 		
