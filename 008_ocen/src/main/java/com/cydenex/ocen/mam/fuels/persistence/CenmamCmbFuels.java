@@ -1105,14 +1105,14 @@ public class CenmamCmbFuels {
         idFuelNull =  _rs.wasNull();
         optimistLock = _rs.getLong("OPTIMIST_LOCK");
         optimistLockNull =  _rs.wasNull();
-        if (_rs.getDate("CREATE_DATE") != null) {
-            createDate = new Date(_rs.getDate("CREATE_DATE").getTime());
+        if (_rs.getTimestamp("CREATE_DATE") != null) {
+            createDate = new Date(_rs.getTimestamp("CREATE_DATE").getTime());
         } else {
             createDate = null;
         }
         createDateNull = _rs.wasNull();
-        if (_rs.getDate("UPDATE_DATE") != null) {
-            updateDate = new Date(_rs.getDate("UPDATE_DATE").getTime());
+        if (_rs.getTimestamp("UPDATE_DATE") != null) {
+            updateDate = new Date(_rs.getTimestamp("UPDATE_DATE").getTime());
         } else {
             updateDate = null;
         }
