@@ -413,10 +413,10 @@ public interface ICenMamDetailMonthlyFuelRequest
 				{
 					return (Double) (Double) readFieldValue(simpleDefinitions[nInitialSimpleDefinition +  9], false);
 				}
-				public double getPerOxygen()
+				public Double getPerOxygen()
 				throws InvalidRequest 
 				{			
-					return ((Double) readFieldValue(simpleDefinitions[nInitialSimpleDefinition +  10], true)).doubleValue();
+					return (Double) (Double) readFieldValue(simpleDefinitions[nInitialSimpleDefinition +  10], false);
 				}
 				public double getPerAshes()
 				throws InvalidRequest 
