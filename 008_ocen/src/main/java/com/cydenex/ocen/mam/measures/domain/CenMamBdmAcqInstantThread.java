@@ -65,8 +65,8 @@ public class CenMamBdmAcqInstantThread implements IWork
 	public void run()
 	{
 		Hashtable hashData = new Hashtable(_INITIAL_SIZE);
-		Hashtable hashMeaBdm = null;
-		Hashtable hashMeaForm = null;
+		Hashtable hashMeaBdm = new Hashtable(_INITIAL_SIZE);
+		Hashtable hashMeaForm = new Hashtable(_INITIAL_SIZE);
 		List vecFcs = new Vector(_INITIAL_SIZE);
 		List vecResult = null;
 		String profileDB = null;
