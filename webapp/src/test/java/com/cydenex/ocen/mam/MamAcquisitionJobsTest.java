@@ -91,6 +91,27 @@ public class MamAcquisitionJobsTest {
 				+ " AND VALUE IS NOT NULL"));
 	}
 
+	/** MAM-05: an acquisition stopped after reading the BDM keeps none of its work. */
+	@Test
+	public void stoppedAcquisitionKeepsNoReading() throws Exception {
+		String last = "TIMESTAMP '" + Timestamp.valueOf(LocalDateTime.now().truncatedTo(ChronoUnit.HOURS).minusHours(1)) + "'";
+		query("DELETE FROM CENMAM_MEASUREMENTS WHERE ID_MEASURE_BDM = 9527091", "DELETE FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = 9527091",
+				"MERGE INTO CENBDM_MEDIDAS (COD_MEDIDA, DES_MEDIDA, COD_TIPO_MEDIDA, COD_PERIODO, COD_PART_AGR, GESTION_CALENDARIO, OPTIMIST_LOCK)"
+						+ " KEY (COD_MEDIDA) VALUES (9527091, 'SO2 05c', 1, 3, 1, 'N', 1)",
+				"INSERT INTO CENBDM_MEDICION_S (COD_PART_MES_AGR, COD_MEDIDA, FECHA, VALOR, FLAG, FEC_HOR_ACT, OPTIMIST_LOCK) VALUES (CENBDM_F_MESAGR(" + last
+						+ " + 1 / 24), 9527091, " + last + " + 1 / 24, 10, 1, CURRENT_TIMESTAMP, 1)",
+				"MERGE INTO CENMAM_MEASURES (ID_MEASURE, DESCRIPTION, ID_SECUENCIAL_ELEMENTOS, ACTIVE, PERIODICITY, PERIODICITY_UNITS, SOURCE_VALUE,"
+						+ " CONST_MUL_VALUE, CONST_ADD_VALUE, LAST_DATE_MEASURE_TS, CALCULATE_ORDER, OPTIMIST_LOCK) KEY (ID_MEASURE) VALUES (9527091, 'M05c',"
+						+ " '9527090', 1, 1, '3', '5', 1, 0, " + last + ", 1, 1)",
+				"MERGE INTO CENMAM_MEASURES_BDM (ID_MEASURE_BDM, ID_MEASURE, COD_MEASURE) KEY (ID_MEASURE_BDM) VALUES (9527091, 9527091, 9527091)");
+		Hashtable<String, Object> dates = new Hashtable<>();
+		dates.put("9527090", new java.util.Date());
+		CenMamBdmAcquisitionThread thread = new CenMamBdmAcquisitionThread(new Date(System.currentTimeMillis()), "9527090", CenMamShared.getMamDaemonType(), dates);
+		thread.setInterrupted(true);
+		thread.run();
+		assertEquals("0", query("SELECT COUNT(*) FROM CENMAM_MEASUREMENTS WHERE ID_MEASURE_BDM = 9527091"));
+	}
+
 	/** MAM-05: a reading whose measure has a parameter validated at that hour (a power code) takes the parameter's code. */
 	@Test
 	public void acquiredReadingTakesTheCodeOfItsValidatedParameter() throws Exception {

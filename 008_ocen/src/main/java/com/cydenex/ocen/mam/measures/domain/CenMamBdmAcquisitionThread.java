@@ -175,10 +175,17 @@ public class CenMamBdmAcquisitionThread implements IWork{
          deleteDate();
          Log.getInstance().trace("fecha borrada");
          // object stays null when initialize threw, and then no connection is freed here.
-         if (object != null)
+         if (object != null) {
+            // Discards any uncommitted work before the connection goes back to the pool.
+            try {
+               object.getConnection().rollback();
+            } catch (SQLException ex) {
+               ex.printStackTrace();
+            }
             Pool.getInstance().freeConnection(profileDB,
                            (new CenMamBdmAcquisitionThread()).getClass().getName(), 
                            object.getConnection());
+         }//if
 
 		}//Fin finally
 	}
