@@ -851,15 +851,15 @@ public class CenMamCalculateCorrHelper {
 								}
 							}
 
-							// Si se calcula despues, se evalua la formula sobre el valor corregido.
-							if(!pMeasurementsBDM.isNullCorrectedValue() && pCenmamMeasure != null
+							// Si se calcula despues, se evalua la formula sobre el valor multiplicado.
+							if(pCenmamMeasure != null
 									&& pCenmamMeasure.getCalculateAfter()) {
-								// With calculate-after on, the formula runs on the corrected value
-								// the row holds at this point. The clamp compares the formula
+								// With calculate-after on, the formula runs on raw value times FC.
+								// The clamp compares the formula
 								// result itself with the limit, with no FC factor.
 								dbValAux = CenMamFormulaValidationHelper.evaluateValFormula(loIdMeasure,
 									new Date(pMeasurementsBDM.getMeasurementDateTs().getTime()),
-									new Double((pMeasurementsBDM.getCorrectedValue())), object.getConnection(),
+									new Double(pMeasurementsBDM.getValue() * doValue.doubleValue()), object.getConnection(),
 									object.getResourceBundle());
 
 								if(dbValAux == null) {
@@ -983,8 +983,7 @@ public class CenMamCalculateCorrHelper {
 						// Si se calcula despues, se evalua la formula sobre el valor multiplicado.
 						if(pCenmamMeasure != null && pCenmamMeasure.getCalculateAfter()) {
 							// Here calculate-after feeds the formula raw times FC. Example: raw 10
-							// and FC 1.2 evaluate the formula on 12. The BDM variant uses the
-							// row's corrected value instead.
+							// and FC 1.2 evaluate the formula on 12, as in the BDM variant.
 							dbValAux = CenMamFormulaValidationHelper.evaluateValFormula(loIdMeasure,
 								ldtDate, new Double(pMeasureFor.getValue() * doValue.doubleValue()),
 								object.getConnection(), object.getResourceBundle());
