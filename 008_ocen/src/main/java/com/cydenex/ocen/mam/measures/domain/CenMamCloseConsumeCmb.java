@@ -278,7 +278,7 @@ public class CenMamCloseConsumeCmb {
          object = buildObjectBdiIgMeasuresRecalc ( dateClose, foco, strTYPE, stHeader );         
      
          //Se calcula la clave de la sesión.
-         strKeySession = CenBdiDateFunctionsHelper.convertDateToString( new Date(new java.util.Date().getTime()), "yyyyMMdd_HHmmssSSS" ) + "_CenMamCloseConsumeCmb";
+         strKeySession = CenBdiDateFunctionsHelper.convertDateToString( new Date(new java.util.Date().getTime()), "yyyyMMdd_HHmmssSSS" ) + "_" + i + "_CenMamCloseConsumeCmb";
        
          //Se inicializa la entrada en la tabla de sesiones
          CenBdtThreadSessionHelper.insertThread( stHeader, strKeySession, strTYPE );
