@@ -815,7 +815,7 @@ public class CenMamCmbFormulaHelper
 						cenBdiConsume.setElements(lelemAlmc);
 					}
 			}
-			cenBdiConsume.setParameter(loIdParameter+"");		
+			cenBdiConsume.setParameter(loIdParameter == null ? _STRING : loIdParameter);		
 			// The interface is called only with a periodicity, at least one group, at least one
 			// storage element and a non-empty parameter. Otherwise the result is null and
 			// callInterface is false.
@@ -962,8 +962,7 @@ public class CenMamCmbFormulaHelper
 	@SuppressWarnings("unchecked")
 	public static String obtainCmbParameter(long loIdMeasure, long loIdProp, CenMamBatchSessionObject object) throws CenBusinessRuleException, SQLException
 	{
-		// Only the first row is used. No row gives null, and a null first column gives the text
-		// "null".
+		// Only the first row is used. No row or a null first column gives null.
 		String strCodParam=null;
 		List queryNumberOne = null;
 		Iterator iterator = null;
@@ -997,7 +996,8 @@ public class CenMamCmbFormulaHelper
 				{
 					record = (Object[]) iterator.next();
 					
-					strCodParam = record[ 0 ] + "";
+					if( record[ 0 ] != null )
+						strCodParam = record[ 0 ] + "";
 				}
 			}
 		}
