@@ -89,6 +89,9 @@ public class CenMamCommonMeasuresDependencesHelper
 			} else if (oCenMamDataPropertyType.getHChangePropertyToValue() != null && oCenMamDataPropertyType.getHChangePropertyToValue().containsKey(idCard)){
 				idValueProp = (String) oCenMamDataPropertyType.getHChangePropertyToValue().get(idCard);
 				codPropertyCard = idCard;
+			} else {
+				idValueProp = null;
+				codPropertyCard = null;
 			}
 			// BUSCAMOS LA PROPIEDAD BASE DE LA MEDIDA
 			strCond = "id_group_measure = " + loIdGroupMeasure + " and id_value_property = " + (idValueProp == null ? null : Long.valueOf(idValueProp.trim()));
@@ -559,6 +562,8 @@ public class CenMamCommonMeasuresDependencesHelper
 					strExprReturn  =  strExprReturn.substring(0, indexF);
 				}
 
+			} else {
+				break;
 			}
 			int numCar = strExpressionF.length();
 			index = strExpressionF.indexOf(CenBdiBdmEFShared.getEvaluatorProperty()
@@ -665,8 +670,8 @@ public class CenMamCommonMeasuresDependencesHelper
 			// Se busca un registro en la tabla de medidas del subtipo con el 
 			// id de medida en cuestion y cuyo origen no sea tipo G
 			vSubtypes = CenmamGroupMeaSubtype.search(conn, "id_measure = "
-							+ loIdMeasures + " and cod_type_source <> "
-							+ CenMamShared.getTypeGroupSourceMea(), null);
+							+ loIdMeasures + " and cod_type_source <> '"
+							+ CenMamShared.getTypeGroupSourceMea() + "'", null);
 			if(!vSubtypes.isEmpty())
 				pSubtypeAux = (CenmamGroupMeaSubtype) vSubtypes.get(0);
 		} else

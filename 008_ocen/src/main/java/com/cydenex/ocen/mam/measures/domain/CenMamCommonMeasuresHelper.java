@@ -1193,8 +1193,8 @@ public class CenMamCommonMeasuresHelper {
 				  .getHGroupPropType());
 		  if (pSubtype == null) {
 			  vSubtypes = CenmamGroupMeaSubtype.search(conn, "ID_MEASURE = "
-					  + loIdMeasures + " AND COD_TYPE_SOURCE <> "
-					  + CenMamShared.getTypeGroupSourceMea(), null);
+					  + loIdMeasures + " AND COD_TYPE_SOURCE <> '"
+					  + CenMamShared.getTypeGroupSourceMea() + "'", null);
 			  if (!vSubtypes.isEmpty()) {
 				  pSubtypeAux = (CenmamGroupMeaSubtype) vSubtypes.get(0);
 			  }
