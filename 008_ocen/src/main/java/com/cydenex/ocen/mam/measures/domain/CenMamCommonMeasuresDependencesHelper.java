@@ -548,8 +548,8 @@ public class CenMamCommonMeasuresDependencesHelper
 
 		// Recorremos los terminos de combustible de la expresion, quitandolos de la misma
 		indexF = strExprReturn.indexOf( CenBdiBdmEFShared.getEvaluatorFuelMam(),indexF);
-		// A term is processed only when its token is found after position 0.
-		while (indexF >0){
+		// A term is processed wherever its token is found, position 0 included.
+		while (indexF >=0){
 			int indicePar = 0;
 			indicePar = strExprReturn.indexOf(_CLOSE_BRACE,indexF);
 			if (indicePar > 0){

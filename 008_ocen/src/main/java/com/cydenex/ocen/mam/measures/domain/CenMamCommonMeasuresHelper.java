@@ -208,11 +208,6 @@ public class CenMamCommonMeasuresHelper {
               pMeasure.setSourceValue(CenMamShared.getSourceConstant());
           }
 
-          // VC dependences are written before the insert, keyed by the id from newId above.
-          if (pMeasure.getSourceValue().equals(CenMamShared.getSourceFormula())) {
-              updateVCAndDependences(pSubtype, pMeasure, object);
-          }
-
           if (pMeasure.getSourceValue().equals(CenMamShared.getSourceBdm()) ||
               pMeasure.getSourceValue().equals(CenMamShared.getSourceFormula())) {
               pMeasure.setPeriodicity(1l);
@@ -223,6 +218,11 @@ public class CenMamCommonMeasuresHelper {
               pMeasure.setLastDateMeaCorrTs(new Timestamp(pGroupMea.getLastDateMeasureTs().getTime()));
           } else {
               pMeasure.setPeriodicityUnits(CenMamShared.getNoPeriodicity());
+          }
+
+          // VC dependences are written before the insert, keyed by the id from newId above.
+          if (pMeasure.getSourceValue().equals(CenMamShared.getSourceFormula())) {
+              updateVCAndDependences(pSubtype, pMeasure, object);
           }
 
           if (pMeasure.getSourceValue().equals(CenMamShared.getSourceConstant())) {
@@ -442,6 +442,9 @@ public class CenMamCommonMeasuresHelper {
                       pFormulaVC.getDesIdiSql() != null &&
                       !pFormulaVC.getDesIdiSql().equals("")) {
                       strExpressionVC = pFormulaVC.getDesIdiSql();
+                      sessionObject =
+                              new CenMamBatchSessionObject(object.getConnection(), object.getSession(),
+                                                           object.getBundle());
 
                       vIdMeasuresDepVC =
                               CenMamFormulaHelper.loadParameterFromExpression(strExpressionVC,
@@ -1213,7 +1216,7 @@ public class CenMamCommonMeasuresHelper {
 					  bundle);
 		  } else {
 
-			  if (strExp.indexOf(CenBdiBdmEFShared.getEvaluatorFuelMam()) > 0) {
+			  if (strExp.indexOf(CenBdiBdmEFShared.getEvaluatorFuelMam()) >= 0) {
 				  // The returned expression replaces strExp, so property ids are read from the
 				  // rewritten text.
 				  strExp = CenMamCommonMeasuresDependencesHelper
