@@ -429,7 +429,8 @@ public class CenMamEFFormulaGroupHelper
 			else
 			{
 				strExpr = readFormExpresion(pMeasure.get_id_form_total_periodicity(), conn);
-				hFormulas.put("" + pMeasure.get_id_form_total_periodicity(), strExpr);
+				if (strExpr != null)
+					hFormulas.put("" + pMeasure.get_id_form_total_periodicity(), strExpr);
 			}
 		}
     	return strExpr;
