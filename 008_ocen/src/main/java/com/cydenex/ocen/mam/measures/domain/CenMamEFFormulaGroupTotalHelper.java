@@ -200,9 +200,9 @@ public class CenMamEFFormulaGroupTotalHelper
 					sAux = (String)vStrProperty.get(cont);
 
 					vValues = new Vector(2);
-					// Values are fetched for the active property together with the second member
+					// Values are fetched for the resolved first member together with the second member
 					// of the pair. That method always returns exactly two lists.
-					vValues= getValuesMeasuresmentsWeightedAve(sPropertyAct,(String)vStrProperty.get(cont+1),sGroup,hCalulateMeasurements,hPropertyTypeActive);
+					vValues= getValuesMeasuresmentsWeightedAve(sAux,(String)vStrProperty.get(cont+1),sGroup,hCalulateMeasurements,hPropertyTypeActive);
 
 					if(vValues != null && vValues.size() == 2)
 							CenBdiBdmEFExpressionHelper.calculateWeightedAverage(propertyCalculo, propertyBase,vExpresion,(List)vValues.get(0),(List)vValues.get(1));
