@@ -811,9 +811,11 @@ public class CenMamFormulaHelper {
 				if (pData.getHMeasuresDesp() != null
 					&& pData.getHMeasuresDesp().containsKey((Long) vecData.get(i))) {
 					pDataMea = (CenBdiBdmEFFormDataMeasurements) pData.getListValueDespl().get(strKey);
-					loValCode = new Long(pDataMea.getIdValCode());
-					if (!vecCodes.contains(loValCode)) {
-						vecCodes.add(loValCode);
+					if (pDataMea != null) {
+						loValCode = new Long(pDataMea.getIdValCode());
+						if (!vecCodes.contains(loValCode)) {
+							vecCodes.add(loValCode);
+						}
 					}
 				}
 				else if (hashData.containsKey(strKey)) {
@@ -1188,7 +1190,7 @@ public class CenMamFormulaHelper {
 		CenBdiBdmEFFormDataMeasurements pData = null;
 		Double doValue = null;
 
-		if (strFormula.indexOf(CenBdiBdmEFShared.getEvaluatorGradient()) > 0) {
+		if (strFormula.indexOf(CenBdiBdmEFShared.getEvaluatorGradient()) >= 0) {
 			ldtPrevDate = CenMamMethodsAcqHelper.obtainDateByPeriods(pMeasure.getPeriodicityUnits(), pMeasure.getPeriodicity(), ldtActualDate, pMeasure.getLastDateMeasureTs(), false);
 			pData = readValueFromParam(new Long(pMeasure.getIdMeasure()), hashData, ldtPrevDate, false, conn);
 			if (pData != null) {
