@@ -72,7 +72,7 @@ public class CenMamGroupFormulationHelper {
 			// loIdGrouping stays null and no card list is assigned.
 			if(vecGrouping.size()>1)
 				loIdGrouping=(Long)vecGrouping.get(1);
-			if (hashGroupMeasure != null) {
+			if (hashGroupMeasure != null && loIdGrouping != null) {
 				Log.getInstance().trace(Integer.toString(hashGroupMeasure.size()));
 				hashGroupMeasure.put(new Long(loIdMeasure),loIdGrouping);
 				Log.getInstance().trace(Integer.toString(hashGroupMeasure.size()));
