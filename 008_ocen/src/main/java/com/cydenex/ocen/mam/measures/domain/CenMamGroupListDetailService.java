@@ -725,15 +725,15 @@ public class CenMamGroupListDetailService
                                         get_validate_code());
                                 }
                                 groupData.setIdSub(cenMamGroup.get_id_subtype());
-                                // In the transposed view the last editability condition is
-                                // value_corrected == 0, not consolidated == 0 as in the plain
-                                // view.
+                                // In the transposed view a cell must also be not consolidated,
+                                // as in the plain view, and value_corrected must be 0.
                                 if (cenMamGroup.get_active() == 1 &&
                                     cenMamGroup.get_visible() == 1 &&
                                     cenMamGroup.get_flag_modify() == 1 &&
                                     cenMamGroup.get_visible_property() == 1 &&
                                     cenMamGroup.get_active_property() == 1 &&
-                                    cenMamGroup.get_value_corrected() == 0) {
+                                    cenMamGroup.get_value_corrected() == 0 &&
+                                    cenMamGroup.get_consolidated() == 0) {
                                     groupData.setMod(1);
                                 }
                                 else {
