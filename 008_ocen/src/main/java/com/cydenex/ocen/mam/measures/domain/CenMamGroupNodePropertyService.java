@@ -42,7 +42,9 @@ public class CenMamGroupNodePropertyService extends CenMamStandardService {
 	private static CenMamDataPropertyType oCenMamDataPropertyType = null;
 
   protected void executeBusiness (ExecuteObject object) throws CenBusinessRuleException {
-		executeBusinessImpl(object);
+		synchronized (CenMamGroupNodePropertyService.class) {
+			executeBusinessImpl(object);
+		}
 	}
 
   /**
