@@ -40,7 +40,9 @@ public class CenMamGroupPropertySubtypeService extends CenMamStandardService
   protected void executeBusiness( ExecuteObject object )
     throws com.cydenex.ocen.util.CenBusinessRuleException
   {
-	executeBusinessImpl(object);
+	synchronized (CenMamGroupPropertySubtypeService.class) {
+	  executeBusinessImpl(object);
+	}
   }
   
   protected Result getResult( ExecuteObject object )
