@@ -474,7 +474,8 @@ public static String obtainLabCardParameter(long loIdMeasure, long loIdProp, lon
         if (iterator.hasNext())
           {
             record = (Object[])(Object[])(iterator.next());
-		    strCodParam = record[0]+_STRING;
+		    if(record[0] != null)
+		      strCodParam = record[0]+_STRING;
 		    Log.getInstance().trace("Valores recibidos: " + record[0]);
           } // if (iterator.hasNext())
       } // if(vecQS != null)
