@@ -396,14 +396,17 @@ public class CenMamMeasureAcqThread implements IWork{
 				// Runs on every exit path, including after the catch blocks return. A new session
 				// is opened here because the loop frees its connection at the end of each cycle;
 				// updateDaemonNode needs a live connection.
+				batchSessionObject = null;
 				batchSessionObject = initialize();
 			}catch(SQLException e){
 				e.printStackTrace();			
 			}
-			conn = batchSessionObject.getConnection();
+			if (batchSessionObject != null) {
+				conn = batchSessionObject.getConnection();
 				
-			// Se actualiza el nodo del demonio
-			CenBdiMonitorDaemonHelper.updateDaemonNode(ACQ1,conn);
+				// Se actualiza el nodo del demonio
+				CenBdiMonitorDaemonHelper.updateDaemonNode(ACQ1,conn);
+			}
 			
 			// En caso de ocurrir una excepción dura se procede a interrumpir los hilos
 			if (bError && lstDataRunnables != null) {						
@@ -775,11 +778,13 @@ public class CenMamMeasureAcqThread implements IWork{
 		// exception.
 		try {
 				exceptionProcess();
-				batchSession.getConnection().rollback();
-				Pool.getInstance().freeConnection(profileDB, 
-						new CenMamMeasureAcqThread().getClass().getName(), 
-						batchSession.getConnection());
-				Log.getInstance().error("Libera conexión por excepción");
+				if (batchSession != null) {
+					batchSession.getConnection().rollback();
+					Pool.getInstance().freeConnection(profileDB, 
+							new CenMamMeasureAcqThread().getClass().getName(), 
+							batchSession.getConnection());
+					Log.getInstance().error("Libera conexión por excepción");
+				}
 				treatException(exc);
 			} catch (SQLException ex) {
 				treatException(ex);
