@@ -291,12 +291,16 @@ public class CenMamMeasureAcqThreadDelay implements IWork
       }
       catch (SQLException e)
       {
+         batchSessionObject = null;
          e.printStackTrace();
       }
 
+      if (batchSessionObject != null)
+      {
       conn = batchSessionObject.getConnection();
       //Actualizamos el nodo del demonio en el monitor
       CenBdiMonitorDaemonHelper.updateDaemonNode(ACQ2, conn);
+      }
 
       // Acquisition threads are flagged to stop only when run() failed through one of the caught
       // exceptions.
@@ -706,10 +710,13 @@ public class CenMamMeasureAcqThreadDelay implements IWork
 
         // Uncommitted work is rolled back before the connection returns to the pool, since
         // sessions run with autocommit off.
+        if (batchSession != null)
+        {
         batchSession.getConnection().rollback();
          Pool.getInstance().freeConnection(profileDB,
                                            new CenMamMeasureAcqThread().getClass().getName(), batchSession.getConnection());
            Log.getInstance().error("Libera conexión por excepción");
+        }
            treatException(exc);
      }
      catch (SQLException ex)
@@ -841,7 +848,7 @@ public class CenMamMeasureAcqThreadDelay implements IWork
             Log.getInstance().error(e.toString());
            }
 
-        return result.toString();
+        return String.valueOf(result);
     }
 
 
