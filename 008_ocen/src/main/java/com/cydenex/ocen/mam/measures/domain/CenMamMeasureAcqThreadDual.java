@@ -420,17 +420,20 @@ public class CenMamMeasureAcqThreadDual implements IWork {
           Log.getInstance().error("Error: " + Exception_helper.getStackTrace(ex));
       }
       finally {
+        batchSessionObject = null;
         try {
           // A new session is opened just to record the daemon node, because the cycle's connection
           // may already be freed.
           batchSessionObject = CenMamMeasureAcqThreadDual.initialize();
         }
         catch(SQLException e){
-          e.printStackTrace();
+          Log.getInstance().error("Error: " + Exception_helper.getStackTrace(e));
         }
-        conn = batchSessionObject.getConnection();
+        if (batchSessionObject != null) {
+          conn = batchSessionObject.getConnection();
 
-        CenBdiMonitorDaemonHelper.updateDaemonNode(_ACQ, conn);
+          CenBdiMonitorDaemonHelper.updateDaemonNode(_ACQ, conn);
+        }
 
         // Only on failure are the node work items still running told to stop.
         if (bError && lstDataRunnables != null) {
@@ -784,11 +787,13 @@ public class CenMamMeasureAcqThreadDual implements IWork {
         try
         {
             exceptionProcess ();
-            // batchSession must be non-null and hold a connection here. A SQLException from
+            // batchSession is null when the session could not be opened. A SQLException from
             // rollback skips the release and logs only that exception.
+            if (batchSession != null) {
             batchSession.getConnection().rollback();
             Pool.getInstance().freeConnection(profileDB, new CenMamMeasureAcqThreadDual().getClass().getName(), batchSession.getConnection());
             Log.getInstance().error("Libera conexi\u00f3n por excepci\u00f3n");
+            }
             treatException(exc);
         }
         catch( SQLException ex){
