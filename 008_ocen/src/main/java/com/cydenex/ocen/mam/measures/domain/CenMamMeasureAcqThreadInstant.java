@@ -205,6 +205,7 @@ public class CenMamMeasureAcqThreadInstant implements IWork {
 			bError = true;
 			manageException(batchSessionObject, profileDB, exc);
 		} finally {
+			batchSessionObject = null;
 			try {
 				// A new session is opened because the loop's connection may already have gone back
 				// to the pool.
@@ -212,14 +213,16 @@ public class CenMamMeasureAcqThreadInstant implements IWork {
 			} catch (SQLException ex) {
 				ex.printStackTrace();
 			}
-			conn = batchSessionObject.getConnection();
-			// Final proceso Demonio
-			CenBdiMonitorDaemonHelper.updateDaemonNode(ACQ3, conn);
+			if (batchSessionObject != null) {
+				conn = batchSessionObject.getConnection();
+				// Final proceso Demonio
+				CenBdiMonitorDaemonHelper.updateDaemonNode(ACQ3, conn);
+			}
 			
 			/* Interruptir (stop) todos los threads cuando
 			   se ha podido producir error de BBDD u otro */
 			if (bError) 
-				for (int iThreadIndex = 0; iThreadIndex < lstDataRunnables.length; iThreadIndex++) {
+				for (int iThreadIndex = 0; lstDataRunnables != null && iThreadIndex < lstDataRunnables.length; iThreadIndex++) {
 					if (lstDataRunnables[iThreadIndex] != null) {
 						lstDataRunnables[iThreadIndex].setInterrupted(true);
 					}
@@ -529,9 +532,11 @@ public class CenMamMeasureAcqThreadInstant implements IWork {
 			// the rollback fails. A failed rollback is reported in place of the original
 			// exception.
 			exceptionProcess();
-			batchSession.getConnection().rollback();
-			Pool.getInstance().freeConnection(profileDB, (new CenMamMeasureAcqThread()).getClass().getName(), batchSession.getConnection());
-			Log.getInstance().error("Libera conexi\u00f3n por excepci\u00f3n");
+			if (batchSession != null) {
+				batchSession.getConnection().rollback();
+				Pool.getInstance().freeConnection(profileDB, (new CenMamMeasureAcqThread()).getClass().getName(), batchSession.getConnection());
+				Log.getInstance().error("Libera conexi\u00f3n por excepci\u00f3n");
+			}
 			treatException(exc);
 		} catch (SQLException ex) {
 			treatException(ex);
