@@ -32,6 +32,7 @@ import com.cydenex.ocen.mam.alarms.persistence.CenmamAlarms;
 import com.cydenex.ocen.mam.common.domain.CenMamBatchSessionObject;
 import com.cydenex.ocen.mam.common.domain.CenMamShared;
 import com.cydenex.ocen.mam.measures.domain.CenMamBdmAcquisitionThread;
+import com.cydenex.ocen.mam.measures.domain.CenMamMeasureCalculateThread;
 import com.cydenex.ocen.mam.measures.domain.CenMamMeasureFormulaCalc;
 import com.cydenex.ocen.mam.reports.servlets.CenMamJasperReportServlet;
 
@@ -309,5 +310,20 @@ public class MamAcquisitionJobsTest {
 			text.append(new String(page, 0, inflater.inflate(page), "ISO-8859-1"));
 		}
 		assertTrue(text.toString(), text.indexOf("(R15b)") >= 0 && text.indexOf("(120)") >= 0);
+	}
+
+	/** MAM-06: a START of the calculation daemon after a STOP clears the stop order, so the new run does its cycles. */
+	@Test
+	public void calculationDaemonStartClearsTheStopOrder() throws Exception {
+		java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("mam06");
+		java.nio.file.Files.write(dir.resolve("stopCalcOrder"), new byte[] { 1 });
+		System.setProperty("UbicacionFicheros", dir.toString());
+		try {
+			CenMamMeasureCalculateThread.startProcess();
+		} finally {
+			System.clearProperty("UbicacionFicheros");
+		}
+		assertTrue(java.nio.file.Files.exists(dir.resolve("startCalcOrder")));
+		assertTrue(!java.nio.file.Files.exists(dir.resolve("stopCalcOrder")));
 	}
 }

@@ -139,6 +139,7 @@ public class CenMamMeasureCalculateThread implements IWork {
         } catch (GcgcCorruptedRegisterException cre) {
             manageException(batchSessionObject, profileDB, cre);
         } finally {
+        	batchSessionObject = null;
         	try {
         		// A separate session is opened only to update the ACQ5 daemon node. Its connection
         		// is released just below.
@@ -146,8 +147,10 @@ public class CenMamMeasureCalculateThread implements IWork {
         	} catch (SQLException e){
         		e.printStackTrace();
         	}
-        	conn = batchSessionObject.getConnection();
-            CenBdiMonitorDaemonHelper.updateDaemonNode(ACQ5, conn);
+        	if (batchSessionObject != null) {
+        		conn = batchSessionObject.getConnection();
+        		CenBdiMonitorDaemonHelper.updateDaemonNode(ACQ5, conn);
+        	}
 
             log.dump();
 
@@ -361,6 +364,9 @@ public class CenMamMeasureCalculateThread implements IWork {
             // Clearing a leftover wait marker keeps the new run from starting paused.
             f1 = new File(sRoot.toString() + "waitCalcOrder");
             f1.delete();
+            // Clearing a leftover stop order keeps the new run from ending at once.
+            f1 = new File(sRoot.toString() + _FILE_STOP_ORDER);
+            f1.delete();
         } catch (IOException ex) {
             System.err.println("Excepcion IOException");
             Log.getInstance().error(
@@ -449,6 +455,7 @@ public class CenMamMeasureCalculateThread implements IWork {
 
             // Uncommitted work of the failed cycle is discarded, because autocommit is off on
             // every session connection.
+            if (batchSession != null) {
             batchSession.getConnection().rollback();
 
             Pool.getInstance().freeConnection(
@@ -457,6 +464,7 @@ public class CenMamMeasureCalculateThread implements IWork {
                 batchSession.getConnection());
 
             Log.getInstance().error("Libera conexi\u00f3n por excepci\u00f3n");
+            }
             treatException(exc);
         } catch (SQLException ex) {
             treatException(ex);
