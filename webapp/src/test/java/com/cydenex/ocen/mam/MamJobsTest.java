@@ -140,6 +140,15 @@ public class MamJobsTest {
 		assertEquals("0", query("SELECT COUNT(*) FROM CENMAM_MEASURES WHERE ID_MEASURE = 9500001"));
 	}
 
+	/** MAM-07: deleting a measure that no longer exists answers its id. */
+	@Test
+	public void unknownMeasureIsDeleted() throws Exception {
+		sql("DELETE FROM CENMAM_MEASURES WHERE ID_MEASURE = 9500002");
+		Element root = post("CenMamMeasureDelete", "<CenMam_measure><id_measure>9500002</id_measure><optimist_lock>1</optimist_lock></CenMam_measure>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("9500002", text(root, "id_measure"));
+	}
+
 	/** MAM-08: taking back the consolidation of a measurement clears its flag. */
 	@Test
 	public void measurementIsUnconsolidated() throws Exception {

@@ -119,7 +119,7 @@ public class CenMamMeasureDeleteService extends CenMamStandardService {
             ICenMamMeasureDeleteResult result = new CenMamMeasureDeleteResultDOMImpl();
             ICenMamMeasureDeleteResult.CenMamMeasure rMeasure = new ICenMamMeasureDeleteResult.CenMamMeasure();    
          
-            rMeasure.setIdMeasure(new Long(pMeasure.getIdMeasure()));
+            rMeasure.setIdMeasure(new Long(pMeasure != null ? pMeasure.getIdMeasure() : rqMeasure.getIdMeasure()));
             result.setCenMamMeasure(rMeasure);        
          
             // The commit is reached only after the delete and the result object both succeed. Any
