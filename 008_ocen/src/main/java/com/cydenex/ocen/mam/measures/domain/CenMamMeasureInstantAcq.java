@@ -307,7 +307,8 @@ public class CenMamMeasureInstantAcq {
 
                  if (pData!=null && pData.isUpperLimit()){
                      pMeasurement.setNullCorrectedValue();
-                 }
+                     doValAux = null;
+                 } else {
                 pCenmamMeasure=CenmamMeasures.read(object.getConnection(), pMeasurement.getIdMeasure());
                 if (pCenmamMeasure!=null &&
                     !pCenmamMeasure.isNullIdValidation()){
@@ -323,6 +324,7 @@ public class CenMamMeasureInstantAcq {
                        dbValAux=CenMamFormulaValidationHelper.evaluateValFormula(pCenmamMeasure.getIdMeasure(),pData.getDateMeasurement(),
                                                              doValAux,object.getConnection(),
                                                              object.getResourceBundle());
+                       doValAux = dbValAux;
                        if (dbValAux==null){
                          pMeasurement.setNullCorrectedValue();
                        } else {
@@ -338,6 +340,7 @@ public class CenMamMeasureInstantAcq {
                                                             object.getResourceBundle());
                         if (dbValAux==null){
                             pMeasurement.setNullCorrectedValue();
+                            doValAux = null;
                           } else {
                             doValAux=new Double(doValue.doubleValue()*dbValAux.doubleValue());
                             pMeasurement.setCorrectedValue(doValAux);
@@ -352,6 +355,7 @@ public class CenMamMeasureInstantAcq {
                         }
                          pMeasurement.setCorrectedValue(doValAux);
                   }
+                 }
                // Only an entry already cached for this measure at this date gets the corrected
                // value. Later formulas reading hashData then see it without a new read.
                if (hashData.containsKey(strKey2)) {
