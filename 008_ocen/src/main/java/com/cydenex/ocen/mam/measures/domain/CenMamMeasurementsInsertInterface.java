@@ -164,17 +164,17 @@ public class CenMamMeasurementsInsertInterface
                 + strCond + " or cod_samples_bdm in " + strCond,null);
                 //Insercion en la bbdd
                 insertMeasurementsBdm (vecMeasures,vecDataInfo, htIdMeaRecalc,htIdMeaRecalcEnd, object);
+                // This is the only commit. initialize turns autocommit off, so the readings,
+                // measure updates and bdm inserts of this call become durable together.
+                conn.commit();
                 // Only measures for which insertMeasureWithData returned false were registered for
                 // recalculation.
                 if (htIdMeaRecalc.size() > 0)
                 {
-                    // Any exception from scheduling, or from the steps above, skips the commit on
-                    // the next line.
+                    // Scheduling happens only after the commit, so the recalculation reads
+                    // committed data.
                     recalculateMeasures(htIdMeaRecalc,htIdMeaRecalcEnd); 
                 }
-                // This is the only commit. initialize turns autocommit off, so the readings,
-                // measure updates and bdm inserts of this call become durable together.
-                conn.commit();
              }        
         }
         catch (SQLException ex)
@@ -678,7 +678,7 @@ public class CenMamMeasurementsInsertInterface
         {
             // A scheduling failure marks the work as interrupted and is rethrown as a
             // CenBusinessRuleException with code -100 and key ErrorWhileExecutingMethod. That
-            // exception keeps insertMeasurement from committing.
+            // exception reaches insertMeasurement after its commit.
             String CENM_THREAD = "ErrorWhileExecutingMethod";
             if(null != threadRecal)
             {
