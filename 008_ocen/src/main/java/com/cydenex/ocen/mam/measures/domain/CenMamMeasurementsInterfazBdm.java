@@ -62,6 +62,10 @@ public class CenMamMeasurementsInterfazBdm  {
             // The code is turned into a quoted literal by toSqlLiteral. Only the first matching
             // row is used.
             vecMeasures = CenmamMeasuresBdm.search(conn,"cod_measure = " + toSqlLiteral(strCodMedida), null);
+            if (vecMeasures.isEmpty()) {
+                arrReturn.add(pDataReturn);
+                return arrReturn;
+            }
             pMeaBdm     = (CenmamMeasuresBdm) vecMeasures.get(0);
             pMeasure    = CenmamMeasures.read(conn, pMeaBdm.getIdMeasure());
                 
@@ -132,6 +136,10 @@ public class CenMamMeasurementsInterfazBdm  {
         try {
             conn =createConnection();
             vecMeasures = CenmamMeasuresBdm.search(conn,"cod_measure = " + toSqlLiteral(strCodMedida), null);
+            if (vecMeasures.isEmpty()) {
+                arrReturn.add(loValue);
+                return arrReturn;
+            }
             pMeaBdm     = (CenmamMeasuresBdm) vecMeasures.get(0);
             pMeasure    = CenmamMeasures.read(conn, pMeaBdm.getIdMeasure());
                 
