@@ -134,15 +134,15 @@ public class CenMamMeasurementsInterfazCmbService extends CenMamStandardService
             // The bundle message is formatted with _INPUT (0) as its argument. The InvalidResult
             // message below is used without formatting.
             String message = String_helper.format(object.getBundleValue(_INVALID_XML_FORMAT), new Integer(_INPUT));
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
         } catch(InvalidResult e) {
             String key = _INVALID_XML_FORMAT;
             String message = object.getBundleValue(_INVALID_XML_FORMAT);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
         } catch(SQLException e) {
 			String key = _CANT_MAKE_ACTION_IN_TABLE;
             String message = String_helper.format(object.getBundleValue(key),new Integer(_INPUT));
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
 		}        
     }
 
