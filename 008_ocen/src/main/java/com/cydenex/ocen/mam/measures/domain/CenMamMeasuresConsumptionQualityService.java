@@ -74,9 +74,9 @@ public class CenMamMeasuresConsumptionQualityService extends CenMamStandardServi
 		ICenMamMeasuresConsumptionQualityRequest request;
 		request = (ICenMamMeasuresConsumptionQualityRequest) object.getRequest();
 
+		Connection conn = null;
 		try {
 			Pool dbPool = null;
-			Connection conn = null;
 			CenRqHeaderData rqHeader = null;
 
 			// Get a pool connection
@@ -143,6 +143,11 @@ public class CenMamMeasuresConsumptionQualityService extends CenMamStandardServi
 			// Convert the exception
 			throw Exception_helper.convertToCenBusinessRuleException(e,
 					_ERROR_BUSSINES_CODE, key, message);
+		} finally {
+			// The pool connection taken above goes back under the same profile and name.
+			if (conn != null) {
+				Pool.getInstance().freeConnection("dbcenmam", CLASS_NAME, conn);
+			}
 		}
 
 	}
@@ -740,7 +745,7 @@ public class CenMamMeasuresConsumptionQualityService extends CenMamStandardServi
 			// shows up as validation code 0.
 			measurement.setConsolidate(rs.getBoolean("CONSOLIDATED"));
 			measurement.setCorrectedValue(rs.getDouble("CORRECTED_VALUE"));
-			measurement.setDateMeasurement(new Timestamp(rs.getDate(
+			measurement.setDateMeasurement(new Timestamp(rs.getTimestamp(
 					"MEASUREMENT_DATE").getTime()));
 			measurement.setId_measurements(rs.getLong("ID_MEASUREMENT"));
 			// A NULL comment becomes an empty string, which matches the empty remarks of BDI rows.
