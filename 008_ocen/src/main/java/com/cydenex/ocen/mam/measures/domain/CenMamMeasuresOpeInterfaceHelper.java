@@ -170,7 +170,7 @@ public class CenMamMeasuresOpeInterfaceHelper {
           }
           // Insert the measures to recalculate
           
-          insertIdMeasureModified(htIdMeasuresModify, idUser, fechAnte, measureConst.getMeasurementDateTs(),  
+          insertIdMeasureModified(htIdMeasuresModify, medida.getIdMeasure(), fechAnte, measureConst.getMeasurementDateTs(),  
               htEndingDatesMeasureTs, true);
           CenMamUpdateMeasurementsHelper.insertMeasureToRecalculate(medida.getIdMeasure(),
               measureConst.getMeasurementDateTs(), htIdMeasuresModify,
@@ -185,28 +185,35 @@ public class CenMamMeasuresOpeInterfaceHelper {
       if (header != null && header.getErrBundle() != null) {
         CenMamTreatExceptions.getBusinessRuleException(e, header.getErrBundle());
       }
+      throw e;
 
     } catch (CenBusinessRuleException e) {
       Log.getInstance().trace(e.getMessage());
       if (header != null && header.getErrBundle() != null) {
         CenMamTreatExceptions.getBusinessRuleException(e);
       }
+      throw new SQLException(e.getMessage(), e);
 
     } catch (GcgcCorruptedRegisterException e) {
       Log.getInstance().trace(e.getMessage());
       if (header != null && header.getErrBundle() != null) {
         CenMamTreatExceptions.getBusinessRuleException(e, header.getErrBundle());
       }
+      throw new SQLException(e.getMessage(), e);
 
     } catch (InvalidRequest e) {
       Log.getInstance().trace(e.getMessage());
       if (header != null && header.getErrBundle() != null) {
         CenMamTreatExceptions.getBusinessRuleException(e, header.getErrBundle());
       }
+      throw new SQLException(e.getMessage(), e);
 
     } finally {
       if (conn != null) {
         conn.close();
+      }
+      if (header != null && header.getConn() != null) {
+        header.getConn().close();
       }
     }
 
