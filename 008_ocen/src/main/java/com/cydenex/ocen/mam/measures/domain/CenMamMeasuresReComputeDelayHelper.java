@@ -403,12 +403,12 @@ public class CenMamMeasuresReComputeDelayHelper
             pMeaRecalc.setLastDateMeaCorrTs(dateNewCorr);
         }
         // CV changes only when both dates exist. When the measure was read and there is no stored
-        // real date, or the new CV is after the new real date, the earlier CV wins. Otherwise the
+        // or new real date, or the new CV is after the new real date, the earlier CV wins. Otherwise the
         // new CV overwrites the stored one.
         if ( (dateSavedCv!=null) && (dateNewCv!=null)) {
             if ( 
                 (pMeasure != null) &&
-                  (pMeaRecalc.isNullLastDateMeasureTs() || (dateNewCv.compareTo(dateNewMea) > 0))
+                  (pMeaRecalc.isNullLastDateMeasureTs() || dateNewMea == null || (dateNewCv.compareTo(dateNewMea) > 0))
                                ) {
                 if (dateSavedCv.compareTo(dateNewCv) > 0) {
                     pMeaRecalc.setLastDateMeaCvTs(dateNewCv);
@@ -500,11 +500,12 @@ public class CenMamMeasuresReComputeDelayHelper
   
           	//Comprobar que no sea una medida constante.
           	//CENMAM_MEASURES_RECALC no debería tener medidas constantes
-          	if (pMeasures.getSourceValue().equals(CenMamShared.getSourceConstant())){
+          	if (pMeasures != null && pMeasures.getSourceValue().equals(CenMamShared.getSourceConstant())){
           		Log.getInstance().error("La medida: " + pMeasures.getIdMeasure() +
           		                        " no debería entrar en la recalc porque es constante." +
           		                        "No se calcula y se elimina el registro.");
-          	} else {
+          	} else if (pMeasures != null) {
+          		booUpdateDate = true;
   
           		tsAux = null; 
           		if (pRecalc.getLastDateMeaCorrTs()!=null) {
@@ -534,7 +535,7 @@ public class CenMamMeasuresReComputeDelayHelper
 		  			if ( ( (pMeasures.isNullIdFc() && pMeasures.getSourceValue().equals(CenMamShared.getSourceBdm())) ||
 		  					 pMeasures.getSourceValue().equals(CenMamShared.getSourceConstant()) ) &&
 		  				 (!pMeasures.isNullIdFormulaVc()) && (lastDateMeaCv != null) &&
-		  				 lastDateMeaCv.before(pMeasures.getLastDateMeasureTs())){
+		  				 pMeasures.getLastDateMeasureTs() != null && lastDateMeaCv.before(pMeasures.getLastDateMeasureTs())){
 		                 
 		  				if ( pMeasures.isNullLastDateMeaCvTs() ){
 		  					pMeasures.setLastDateMeaCvTs(lastDateMeaCv);
@@ -554,14 +555,14 @@ public class CenMamMeasuresReComputeDelayHelper
 	                    pMeasures.setLastDateMeaCorrTs(lastDateCorr);
 	                }
           		
-          			// El real solo se actualiza si es anterior al ya guardado
+          			// El real solo se actualiza si no hay guardado o es anterior al ya guardado
           			if (lastDateMeasure != null) {
-	                    if (lastDateMeasure.before(pMeasures.getLastDateMeasureTs())) {
+	                    if (pMeasures.getLastDateMeasureTs() == null || lastDateMeasure.before(pMeasures.getLastDateMeasureTs())) {
 	                        pMeasures.setLastDateMeasureTs(lastDateMeasure);
 	                    }
 	                }
           			//Se actualiza el CV si es anterior al real; si es de BDM no se actualiza la fecha de modificación
-		  			if (lastDateMeaCv != null && lastDateMeaCv.before(pMeasures.getLastDateMeasureTs())) {
+		  			if (lastDateMeaCv != null && pMeasures.getLastDateMeasureTs() != null && lastDateMeaCv.before(pMeasures.getLastDateMeasureTs())) {
 			  			if ( pMeasures.isNullLastDateMeaCvTs() ) {
 			  				pMeasures.setLastDateMeaCvTs(lastDateMeaCv);
 			  			} else if (lastDateMeaCv.before(pMeasures.getLastDateMeaCvTs())) {
