@@ -240,9 +240,18 @@ public class CenMamMeasuresReComputeHelper
     		  {
     		    // Recursion only goes one level deeper when the affected measure has formula
     		    // measurements in the window, and it keeps the original start date, so every
-    		    // level's window starts at the same instant. No entries are added to the list
-    		    // here; it is only passed on, and entries come from the three direct
+    		    // level's window starts at the same instant. The dependent measurements found in
+    		    // the window are added to the list here, besides the entries from the three direct
     		    // calculate*Dependences methods.
+    		    for ( int liDep = 0; liDep < vecRecomputedMeaurements.size(); liDep++ )
+    		    {
+    		      CenmamMeasurementsFormula pDep = (CenmamMeasurementsFormula)vecRecomputedMeaurements.get(liDep);
+    		      MeasurementsAffecteds depAffected = new MeasurementsAffecteds();
+    		      depAffected.setIdMeasure(idMeasurentAffected);
+    		      depAffected.setIdMeasurement(pDep.getIdMeasurementForm());
+    		      depAffected.setModifiedDate(new java.sql.Date(pDep.getMeasurementDateTs().getTime()));
+    		      listAllMesurementsAffected.add(depAffected);
+    		    }
     		    this.calculateDependences(idMeasurentAffected, fecHorActIni, htData, execute,  conn, listAllMesurementsAffected);
       	 	}
     	  }
