@@ -207,6 +207,8 @@ public class CenMamMeasuresReComputeService extends CenMamStandardService {
         //First process CONST
         for (int liAux = 0; liAux < numConstElement; liAux++) {
             mConst = cenMamMeasurements.getConstList().getMeasurementsConst(liAux);
+            endFind = false;
+            result = null;
             loIdMeasurementCONST = mConst.getIdMeasurement();
             
             pConst = CenmamMeasurementsConst.read(conn, loIdMeasurementCONST);
@@ -669,7 +671,7 @@ public class CenMamMeasuresReComputeService extends CenMamStandardService {
                 //htMeasuresEnd no tiene fechas relativas al periodo, si no la final calculada
                 tsAuxFin = obtainListInitDate (vMeasures, tsFechaFin);
                 //Guardamos las medidas en la hashtable
-                saveIntoHashtable (vMeasures, tsAuxFin, htMeasuresEnd);
+                saveIntoHashtable (vMeasures, tsAuxFin, htMeasuresEnd, false);
             }
         }
 
