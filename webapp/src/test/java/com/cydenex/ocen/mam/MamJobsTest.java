@@ -149,6 +149,17 @@ public class MamJobsTest {
 		assertEquals("9500002", text(root, "id_measure"));
 	}
 
+	/** A recalculation configuration that is active is taken out of the active entries. */
+	@Test
+	public void activeRecalculationConfigurationIsTakenOut() throws Exception {
+		sql("DELETE FROM CENMAM_ACTIVE_ENTRY WHERE ID_CONFIG_RECALC = 9500061",
+				"INSERT INTO CENMAM_ACTIVE_ENTRY (ID_ENTRY, ID_CONFIG_RECALC, ACTIVE, OPTIMIST_LOCK) VALUES (9500060, 9500061, 1, 1)");
+		Element root = post("CenMamMeasuresRecalcAutoService", "<CenMamElementList><CenMamElement><id_conf_recalc>9500061</id_conf_recalc>"
+				+ "<active>0</active></CenMamElement></CenMamElementList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("0", query("SELECT COUNT(*) FROM CENMAM_ACTIVE_ENTRY WHERE ID_CONFIG_RECALC = 9500061"));
+	}
+
 	/** MAM-08: taking back the consolidation of a measurement clears its flag. */
 	@Test
 	public void measurementIsUnconsolidated() throws Exception {

@@ -209,8 +209,8 @@ public class CenMamMeasuresRecalcAutoService extends CenMamStandardService {
 
 		// Vamos a buscar en la tabla CenmamActiveEntry por el idMeasure o por el id de Alarm
 		try {
-			// Only the measure id and the alarm id are matched here, measure first. The alarm id
-			// is unboxed to long, so it must be set whenever the measure id is null.
+			// The measure id is matched first, then the alarm id, then the recalculation
+			// configuration id, as in verifyIfExistInActiveEntry.
 			if ( rqElement.getIdMeasure() != null ){
 				idMeasure = rqElement.getIdMeasure();
 				// The id is a long, so the filter holds only digits, e.g. measure 42 gives
@@ -224,9 +224,17 @@ public class CenMamMeasuresRecalcAutoService extends CenMamStandardService {
 			}
 			else
 			{
-				idAlarm = rqElement.getIdAlarm();
-				strSQLAux = "ID_ALARM = " +
-				idAlarm;
+				if ( rqElement.getIdAlarm() != null ){
+					idAlarm = rqElement.getIdAlarm();
+					strSQLAux = "ID_ALARM = " +
+					idAlarm;
+				}
+				else
+				{
+					long idConfRecalc = rqElement.getIdConfRecalc();
+					strSQLAux = "ID_CONFIG_RECALC = " +
+					idConfRecalc;
+				}
 				sbSQL.append(strSQLAux);
 
 				// Obtenemos el SQL
