@@ -60,6 +60,8 @@ public class CenMamMeasuresRecalcHelper {
 		oMeasure.setCodeChanged(pRecalcDelay.getRecalcCv());
 		// Se obtiene la información de CenmamMeasures
 		CenmamMeasures cenMamMeasures = CenmamMeasures.read(object.getConnection(), pRecalcDelay.getIdMeasure());
+		oMeasure.setPeriodicity(cenMamMeasures.getPeriodicity());
+		oMeasure.setPeriodicity_units(cenMamMeasures.getPeriodicityUnits());
 
 		// Both branches copy the same corrected start. The CV start is set only for BDM sources
 		// and the measure start only for formula sources, and only when boo_date_calc is set.
