@@ -92,7 +92,10 @@ public class CenMamMeasuresSetValidationConsolidationService extends CenMamStand
 	 */
 	protected void executeBusiness(ExecuteObject object) throws CenBusinessRuleException {
 		
-		this.executeBusinessImpl(object);
+		// The code lists are static and shared, so requests run one at a time.
+		synchronized (CenMamMeasuresSetValidationConsolidationService.class) {
+			this.executeBusinessImpl(object);
+		}
 	}
 
 	private void executeBusinessImpl (ExecuteObject object) throws CenBusinessRuleException {
