@@ -120,6 +120,20 @@ public class MamSeedJobsTest {
 		assertEquals("23", query("SELECT CAST(SUM(VALUE) AS INT) FROM CENMAM_MEASUREMENTS WHERE ID_MEASUREMENT IN (9526001, 9526002)"));
 	}
 
+	/** MAM-07: a constant value is added without a validation code. */
+	@Test
+	public void constantWithoutCodeIsAdded() throws Exception {
+		String source = query("DELETE FROM CENMAM_MEASUREMENTS_CONST WHERE ID_MEASURE = 9526003", "DELETE FROM CENMAM_MEASURES WHERE ID_MEASURE = 9526003",
+				"INSERT INTO CENMAM_MEASURES (ID_MEASURE, DESCRIPTION, ACTIVE, PERIODICITY_UNITS, SOURCE_VALUE, OPTIMIST_LOCK) SELECT 9526003, 'K', 1,"
+						+ " (SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAM_periodicity_Horaria'), VALOR, 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAM_source_constant'",
+				"SELECT SOURCE_VALUE FROM CENMAM_MEASURES WHERE ID_MEASURE = 9526003");
+		Element root = post("CenMamMeasurementsUpdate", "<Global><recalc_delay>0</recalc_delay><flg_manual>1</flg_manual><CenMam_measurements><Measurements>"
+				+ "<id_measure>9526003</id_measure><value>4</value><measurement_date>2020-01-01 10:00:00</measurement_date><optimist_lock>1</optimist_lock>"
+				+ "<consolidated>0</consolidated><source_value>" + source + "</source_value></Measurements></CenMam_measurements></Global>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("4", query("SELECT CAST(VALUE AS INT) FROM CENMAM_MEASUREMENTS_CONST WHERE ID_MEASURE = 9526003"));
+	}
+
 	/** MAM-08: two measurements are consolidated. */
 	@Test
 	public void twoMeasurementsAreConsolidated() throws Exception {

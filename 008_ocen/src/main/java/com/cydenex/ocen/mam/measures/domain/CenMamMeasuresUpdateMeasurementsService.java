@@ -239,11 +239,6 @@ public class CenMamMeasuresUpdateMeasurementsService extends CenMamStandardServi
 			// Invalid ranges are copied before recalculation is scheduled, using the start and end
 			// dates gathered during the loop.
 			processInvalidMeasures( htIdMeasuresModified, htEndingDatesMeasureTs, eo );
-			if (htIdMeasuresModified.size()>0) {
-				// The recalculation runs on a work manager and is scheduled before the helper
-				// updates and the commit below.
-				recalculateMeasures( htIdMeasuresModified, htEndingDatesMeasureTs, recalcDelay);
-			}	
 			 			
 			CenMamUpdateMeasurementsHelper.updateMeasurementsHelp(htDataValCodes, htUpdateLastDateMea, eo);
 
@@ -252,6 +247,11 @@ public class CenMamMeasuresUpdateMeasurementsService extends CenMamStandardServi
 			// The commit is reached only when every item and every follow-up step succeeded; any
 			// exception leaves this method before it.
 			eo.commit();
+			if (htIdMeasuresModified.size()>0) {
+				// The recalculation runs on a work manager and is scheduled after the helper
+				// updates and the commit.
+				recalculateMeasures( htIdMeasuresModified, htEndingDatesMeasureTs, recalcDelay);
+			}
 			result.setResult( new Long( 0 ) );
 			eo.setBusinessObject( result );
 
@@ -542,7 +542,7 @@ public class CenMamMeasuresUpdateMeasurementsService extends CenMamStandardServi
 				if(!pmeasure.isNullIdCode()&&pmeasure.getIdCode()!=0){	
 					long loNewCode = 0;
 					List arrayL = new ArrayList(2);
-					arrayL.add(new Long(measurement.getValidationCode()));
+					arrayL.add(measurement.getValidationCode()!=null ? new Long(measurement.getValidationCode()) : new Long(pmeasure.getIdCode()));
 					arrayL.add(new Long(cvDetectionLimit));
 					loNewCode = CenMamValidationCodesHelper.calculateCVPriority(arrayL, conn);	
 					if(pmeasure.isNullIdCode()||pmeasure.getIdCode()!=loNewCode)boCodeChanged=true;
@@ -1174,8 +1174,9 @@ public class CenMamMeasuresUpdateMeasurementsService extends CenMamStandardServi
 			
 			
 			if(measurement.getValue()!=null)pConst.setValue(measurement.getValue());
-			// The validation code from the request is stored as given on every new constant.
-			pConst.setIdCode(new Long(measurement.getValidationCode()));
+			// The validation code from the request is stored as given when one is present.
+			if(measurement.getValidationCode()!=null)
+				pConst.setIdCode(new Long(measurement.getValidationCode()));
 			if(measurement.getComment()!=null)pConst.setDesComment(measurement.getComment());
 
 			if(measurement.getConsolidated()==1) pConst.setConsolidated(true);
