@@ -404,9 +404,9 @@ public class CenMamMethodsCalcDelayHelper {
 	    				if(cal2.after(cal))vecEndDates.set(intPos,pInfo.getLastDateMeaEndCorrTs());
     				}else{
     					if(pInfo.getLastDateMeaEndCorrTs() == null){
-    						vecEndDates.add(null);
+    						vecEndDates.set(intPos, null);
     					}else{
-    						vecEndDates.add(pInfo.getLastDateMeaEndCorrTs());
+    						vecEndDates.set(intPos, pInfo.getLastDateMeaEndCorrTs());
     					}
     				}
 
@@ -482,9 +482,9 @@ public class CenMamMethodsCalcDelayHelper {
 		        				if(cal2.after(cal))vecEndDates.set(intPos,pSection.getLastDateMeaCvEndTs());
 	        				}else{
 	        					if(pSection.getLastDateMeaCvEndTs() == null){
-	        						vecEndDates.add(null);
+	        						vecEndDates.set(intPos, null);
 	        					}else{
-	        						vecEndDates.add(pSection.getLastDateMeaCvEndTs());
+	        						vecEndDates.set(intPos, pSection.getLastDateMeaCvEndTs());
 	        					}
 	        				}
 
