@@ -793,19 +793,19 @@ public class CenMamMethodsInstantAcqHelper {
         catch (InvalidRequest e) {
             String KEY = _ERROR_INVALID_REQUEST;
             String MESSAGE = object.getResourceBundle().getString(KEY);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _ERROR_INVALID_REQUEST,
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _ERROR_INVALID_REQUEST,
                                                                MESSAGE);
         }
         catch (GcqsQuerySystemException e) {
             String KEY = _ERROR_QUERY_SYSTEM;
             String MESSAGE = object.getResourceBundle().getString(KEY);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _ERROR_QUERY_SYSTEM,
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _ERROR_QUERY_SYSTEM,
                                                                MESSAGE);
         }
         catch (SQLException e) {
             String KEY = _ERROR_SQL;
             String MESSAGE = object.getResourceBundle().getString(KEY);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _ERROR_SQL, MESSAGE);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _ERROR_SQL, MESSAGE);
         }
 
     }
