@@ -1219,6 +1219,8 @@ public class CenMamReadMeasurementHelper {
                 calReturn.add(Calendar.YEAR, -intNumPeriods);
             } else if (lsUnit.equals(CenMamShared.getTwoHoursPeriod())) {
                 calReturn.add(Calendar.HOUR, -intNumPeriods*2);
+            } else if (lsUnit.equals(CenMamShared.getMinutePeriod())) {
+                calReturn.add(Calendar.MINUTE, -intNumPeriods);
             }
             if(!lsUnit.equals(CenMamShared.getNoPeriodicity())){
                 // This is the same one-minute shift, and it is skipped for the NoPeriodicity unit.
@@ -1426,7 +1428,7 @@ public class CenMamReadMeasurementHelper {
                 cal.add(Calendar.YEAR, -1);
             }else{
                 cal.set(Calendar.DAY_OF_MONTH, 1);
-                cal.set(Calendar.MONTH, Calendar.APRIL);
+                cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) < Calendar.OCTOBER ? Calendar.APRIL : Calendar.OCTOBER);
             }
         }else if(lsUnit.equals(CenMamShared.getYearMeteoPeriod())){
             // The meteorological year starts on 1 April. 1 April at midnight and any instant from
