@@ -852,6 +852,8 @@ public class CenMamReportGroupHelper {
 		// "TOTp<property>_<group>_<begin>_<end>".
 		if (oCenBdiGroupData.getStrGroup().size() > 1){
 			sGroup = new String[oCenBdiGroupData.getStrGroup().size()];
+			for (int x = 0; x < sGroup.length; x++)
+				sGroup[x] = (String)oCenBdiGroupData.getStrGroup().get(x);
 
 			//tenemos mas de un grupo
 			key = "[" + sGroup[0];			
@@ -905,6 +907,8 @@ public class CenMamReportGroupHelper {
 		String[] sGroup = null;
 		
 		sGroup = new String[oCenBdiGroupData.getStrGroup().size()];
+		for (int x = 0; x < sGroup.length; x++)
+			sGroup[x] = (String)oCenBdiGroupData.getStrGroup().get(x);
 		key = "[" + sGroup[0];
         for (int i = 1; i < sGroup.length; i++)
     	  key += "," + sGroup[i];
