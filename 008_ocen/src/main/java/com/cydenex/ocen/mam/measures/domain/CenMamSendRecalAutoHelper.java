@@ -213,6 +213,7 @@ public class CenMamSendRecalAutoHelper {
 					oMeasure = CenmamMeasures.read(conn, idMeasure);
 					if (oMeasure == null) {
 						Log.getInstance().error("La medida " + idMeasure + " no existe en la tabla CENMAM_MEASURES");
+						return null;
 					}
 					else {
 						// Single quotes are doubled because the id is placed inside a quoted SQL
