@@ -158,6 +158,7 @@ public class CenMamThreadRecalMeasuresAndAlarms implements IWork
     public void run()
     {
         CenMamMeasuresNewReComputeHelper newReComputeMeasures = new CenMamMeasuresNewReComputeHelper();
+        boolean bFlagTaken = false;
         try
         {
             // A caller may pass null. A session is then built from the properties of the
@@ -167,7 +168,7 @@ public class CenMamThreadRecalMeasuresAndAlarms implements IWork
                 _object = initialize();
             }
             // Wait to finish the another calculations threads
-            while (CenMamMeasuresNewReComputeHelper._isRecalculating && !this.isInterrupted())
+            while (!(bFlagTaken = takeRecalculationFlag()) && !this.isInterrupted())
             {
                 // Other thread is recalculating the measures
                 Thread.currentThread().sleep(_SLEEPING_TIME);
@@ -249,10 +250,27 @@ public class CenMamThreadRecalMeasuresAndAlarms implements IWork
                 // of that connection.
                 Pool.getInstance().freeConnection(profileDB, this.getClass().getName(), _object.getConnection());
             }
-            // This runs on every exit path, including failures and interruption, so the flag never
-            // stays set after run returns.
-            CenMamMeasuresNewReComputeHelper._isRecalculating = false;
+            // This runs on every exit path, including failures and interruption, so a flag this
+            // work took never stays set after run returns.
+            if (bFlagTaken)
+            {
+                synchronized (CenMamThreadRecalMeasuresAndAlarms.class)
+                {
+                    CenMamMeasuresNewReComputeHelper._isRecalculating = false;
+                }
+            }
         }
+    }
+
+    /** Sets the shared recalculation flag when it is clear; returns whether it was taken. */
+    private static synchronized boolean takeRecalculationFlag()
+    {
+        if (CenMamMeasuresNewReComputeHelper._isRecalculating)
+        {
+            return false;
+        }
+        CenMamMeasuresNewReComputeHelper._isRecalculating = true;
+        return true;
     }
 
     /** Releases the object. */
