@@ -47,6 +47,15 @@ public interface ICenMamGroupMeasureDataRequestRequest extends Request, IValidab
 			}
 		};
 
+		/**
+		 * The session stored by the current thread, read by readSession and getDateMeasure.
+		 */
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
+			protected Session initialValue() {
+				return new Session();
+			}
+		};
+
 		protected __CenMamGroupMeasureDataRequest__(String strName, boolean bRepeatable, boolean bMandatory) { 
 			super(strName, bRepeatable, bMandatory);
 			// Global is the only complex child of the root, so getGlobal reads offset 0 of this
@@ -63,12 +72,12 @@ public interface ICenMamGroupMeasureDataRequestRequest extends Request, IValidab
 		}
 
 		/**
-		 * This assigns the static field, so the new session is seen by every request built from
-		 * these classes, including any later getDateMeasure call.
+		 * This assigns the static field and also stores the session for the current thread,
+		 * which is the one any later getDateMeasure call on this thread uses.
 		 */
-		void writeSession(Session session) { SESSION = session; }
+		void writeSession(Session session) { SESSION = session; THREAD_SESSION.set(session); }
 
-		Session readSession() { return SESSION; }
+		Session readSession() { return THREAD_SESSION.get(); }
 
 		public Global getGlobal()
 				throws InvalidRequest {
@@ -327,10 +336,10 @@ public interface ICenMamGroupMeasureDataRequestRequest extends Request, IValidab
 					throws InvalidRequest {
 						// The wire value is not returned as is. It goes through
 						// CenBdiTimeZoneHelper.convertToServerDate together with the user id of
-						// the static SESSION. The result therefore depends on whichever session
-						// was last stored through writeSession, and SESSION.getUser() must return
-						// a user before this getter runs.
-						return CenBdiTimeZoneHelper.getInstance().convertToServerDate ((Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 12], false)), ICenMamGroupMeasureDataRequestRequest.__CenMamGroupMeasureDataRequest__.SESSION.getUser().getId());
+						// the session of the current thread. The result therefore depends on the
+						// session last stored through writeSession on this thread, and its
+						// getUser() must return a user before this getter runs.
+						return CenBdiTimeZoneHelper.getInstance().convertToServerDate ((Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 12], false)), ICenMamGroupMeasureDataRequestRequest.__CenMamGroupMeasureDataRequest__.THREAD_SESSION.get().getUser().getId());
 			}
 
 			/**
