@@ -34,10 +34,13 @@ extends Request, IValidable
 	{
 		/**
 		 * Static, so every instance shares one session. getDateIni and getDateEnd read the user
-		 * from it, so writeSession must run before those getters are called.
+		 * from the session given to this instance by writeSession, or from this one if none was
+		 * given, so writeSession must run before those getters are called.
 		 */
 		static Session SESSION=new Session()
 		{ protected Session initialValue(){return new Session();} };
+
+		private Session session;
 
 		final private int
 			nInitialSimpleDefinition,
@@ -83,13 +86,14 @@ extends Request, IValidable
 		}
 
 		/**
-		 * This replaces the static session for every instance, not only this one.
+		 * This sets the session of this instance and also replaces the static session.
 		 */
 		void writeSession(Session sess){
+			session=sess;
 			SESSION=sess;
 		}
 
-		Session readSession(){ return SESSION; }
+		Session readSession(){ return session!=null ? session : SESSION; }
 
 		public
 		int getPeriodicityCount()
@@ -119,11 +123,11 @@ extends Request, IValidable
 		Date getDateIni()
 		throws InvalidRequest
 		{
-			// The stored date is converted to server time using the id of the user in SESSION. The
+			// The stored date is converted to server time using the id of the user in readSession(). The
 			// same field can therefore give different dates for different session users.
 			return CenBdiTimeZoneHelper.getInstance().convertToServerDate
 					((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+0],
-							false),SESSION.getUser().getId());
+							false),readSession().getUser().getId());
 		}
 		public
 		boolean existsDateIni(){
@@ -142,7 +146,7 @@ extends Request, IValidable
 		{
 			return CenBdiTimeZoneHelper.getInstance().convertToServerDate
 					((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+1],
-							false),SESSION.getUser().getId());
+							false),readSession().getUser().getId());
 		}
 		public
 		boolean existsDateEnd(){
