@@ -34,10 +34,13 @@ extends Request, IValidable
 	extends ExchangeStructure3
 	{
 		/**
-		 * Static and shared by all instances. Msm.getDate reads this class's SESSION directly, so
-		 * the session must be written on the root before any reading date is fetched.
+		 * Static and shared by all instances. Msm.getDate reads the session written on the current
+		 * thread, so the session must be written on the root before any reading date is fetched.
 		 */
 		static Session SESSION=new Session()
+		{ protected Session initialValue(){return new Session();} };
+
+		private static final ThreadLocal<Session> THREAD_SESSION=new ThreadLocal<Session>()
 		{ protected Session initialValue(){return new Session();} };
 
 		final private int
@@ -61,10 +64,11 @@ extends Request, IValidable
 
 		void writeSession(Session sess){
 			SESSION=sess;
+			THREAD_SESSION.set(sess);
 		}
 
 		Session readSession(){
-			return SESSION;
+			return THREAD_SESSION.get();
 		}
 
 		public
@@ -243,11 +247,11 @@ extends Request, IValidable
 			public
 			Date getDate()
 			throws InvalidRequest{
-				// The date is converted to server time for the user in the root's static session.
+				// The date is converted to server time for the user in the session written on this thread.
 				// The reading value at +1 is returned without conversion.
 				return CenBdiTimeZoneHelper.getInstance().convertToServerDate
 				((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+0],
-					false),__CenMamMeasurementsGraphList__.SESSION.getUser().getId());
+					false),__CenMamMeasurementsGraphList__.THREAD_SESSION.get().getUser().getId());
 			}
 				public
 				boolean existsDate(){
