@@ -33,10 +33,15 @@ public interface ICenMamMeasurementsReComputeRequest extends isf.servlets.Reques
 
     /**
      * Static, so every instance shares one session, and writeSession replaces it for all of them.
-     * PaiData.getDate reads the user id from here, so a session with a user must be set before
-     * dates are read.
+     * PaiData.getDate reads the user id from the per-thread session below, so a session with a
+     * user must be set on the same thread before dates are read.
      */
     static isf.servlets.Session SESSION = new isf.servlets.Session() {
+        protected isf.servlets.Session initialValue() {
+            return new isf.servlets.Session();
+        } };
+
+    private static final ThreadLocal<isf.servlets.Session> THREAD_SESSION = new ThreadLocal<isf.servlets.Session>() {
         protected isf.servlets.Session initialValue() {
             return new isf.servlets.Session();
         } };
@@ -59,9 +64,10 @@ public interface ICenMamMeasurementsReComputeRequest extends isf.servlets.Reques
 
     void writeSession(isf.servlets.Session session) {
 	    SESSION = session;
+	    THREAD_SESSION.set(session);
     }
     isf.servlets.Session readSession() {
-        return SESSION;
+        return THREAD_SESSION.get();
     }
 
     public CenMamMeasurements getCenMamMeasurements() throws isf.servlets.InvalidRequest {
@@ -554,14 +560,14 @@ public interface ICenMamMeasurementsReComputeRequest extends isf.servlets.Reques
       }
 
       public java.util.Date getDate() throws isf.servlets.InvalidRequest {
-          // The raw field is converted with the current user's id, taken from the shared static
-          // session rather than from this instance. The result is the converted date, not the
-          // value as sent.
-          return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 1], false),  __CenMamMeasurementsReCompute__.SESSION.getUser().getId());
+          // The raw field is converted with the current user's id, taken from the session written
+          // on the current thread rather than from this instance. The result is the converted
+          // date, not the value as sent.
+          return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 1], false),  __CenMamMeasurementsReCompute__.THREAD_SESSION.get().getUser().getId());
       }
 
       /**
-       * Depends on getDate, so it also needs the shared session to have a user.
+       * Depends on getDate, so it also needs the current thread's session to have a user.
        */
       public boolean existsDate() {
           try {
