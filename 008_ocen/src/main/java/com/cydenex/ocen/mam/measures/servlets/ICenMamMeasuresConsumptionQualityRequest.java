@@ -25,10 +25,10 @@ public interface ICenMamMeasuresConsumptionQualityRequest extends Request, IVali
     public static class __CenMamMeasuresConsumptionQuality__ extends ExchangeStructure3 {
 
         /**
-         * This field is static, so every instance of this nested class shares one Session. Calling
-         * writeSession on any instance replaces it for all of them.
+         * Each instance of this nested class holds its own Session. Calling writeSession replaces
+         * it for that instance only.
          */
-        static Session SESSION = new Session() {
+        Session SESSION = new Session() {
             protected Session initialValue() {
                 return (new Session());
             }
