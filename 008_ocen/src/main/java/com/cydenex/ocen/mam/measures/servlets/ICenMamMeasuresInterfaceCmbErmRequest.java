@@ -23,7 +23,7 @@ public interface ICenMamMeasuresInterfaceCmbErmRequest extends Request, IValidab
 
         /**
          * This field is static, so one Session is shared by every instance of this nested class.
-         * writeSession replaces it for all of them.
+         * It is only the default; writeSession sets the session of one instance.
          */
         static Session SESSION = new Session() {
             protected Session initialValue() {
@@ -32,6 +32,8 @@ public interface ICenMamMeasuresInterfaceCmbErmRequest extends Request, IValidab
         };
 
         private int nInitialComplexDefinition;
+
+        private Session session = SESSION;
 
         protected __CenMamMeasuresInterfaceCmbErm__ (String strName, boolean bRepeatable, boolean bMandatory) {
             super(strName, bRepeatable, bMandatory);
@@ -45,11 +47,11 @@ public interface ICenMamMeasuresInterfaceCmbErmRequest extends Request, IValidab
         }
 
         void writeSession(Session session) {
-            SESSION = session;
+            this.session = session;
         }
 
         Session readSession() {
-            return SESSION;
+            return this.session;
         }
 
         public ICenMamMeasuresInterfaceCmbErmRequest.Global getGlobal() throws InvalidRequest {
