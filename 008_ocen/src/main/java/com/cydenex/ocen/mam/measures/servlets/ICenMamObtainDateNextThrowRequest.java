@@ -59,6 +59,17 @@ Tells whether the Global Structure exists
       }
     };
 
+/** 
+*	Session written by the current thread.
+*/
+    private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
+
+    private static Session currentSession()
+    {
+      Session session = THREAD_SESSION.get();
+      return (session != null) ? session : SESSION;
+    }
+
 //-------------------------------------------------------------------------------
     protected __CenMamObtainDateNextThrow__(String strName, boolean bRepeatable, boolean bMandatory)
     {
@@ -82,8 +93,9 @@ Writes the information of session.
 */
     void writeSession(Session session)
     { 
-      // This replaces a static field, so the new session is shared by every instance. It is also
-      // the session that Detail.getActivationDate reads directly.
+      // The session is kept per thread, and it is the session that Detail.getActivationDate reads.
+      // The static field is still written for existing readers.
+      THREAD_SESSION.set(session);
       SESSION = session;
     }
 
@@ -92,7 +104,7 @@ Reads the information of session.
 */
     Session readSession()
     { 
-      return SESSION;
+      return currentSession();
     }
 
 //-------------------------------------------------------------------------------
@@ -224,9 +236,9 @@ Structure used to return a response
   {
 		// The value is read as stored in the request, before any time zone conversion.
 		Date dateAux = (Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition+0], false));
-    // Converts from the user's client time to server time, using the user id from the static
-    // SESSION of the request class. A session with a user must be written before this is called.
-    return CenBdiTimeZoneHelper.getInstance().convertToServerDate(dateAux, __CenMamObtainDateNextThrow__.SESSION.getUser().getId());
+    // Converts from the user's client time to server time, using the user id from the session
+    // written by this thread on the request class. A session with a user must be written before this is called.
+    return CenBdiTimeZoneHelper.getInstance().convertToServerDate(dateAux, __CenMamObtainDateNextThrow__.currentSession().getUser().getId());
   }
 
   /** 
