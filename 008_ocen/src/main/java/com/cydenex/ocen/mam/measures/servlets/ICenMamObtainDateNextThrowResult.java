@@ -47,6 +47,17 @@ public interface ICenMamObtainDateNextThrowResult extends Result,IValidable
 			}
 		};
 
+		/** 
+		 *	Session of the request being handled on the current thread.
+		 */
+		private static final ThreadLocal<Session> CURRENT_SESSION = new ThreadLocal<Session>()
+		{
+			protected Session initialValue()
+			{
+				return new Session();
+			}
+		};
+
 		//-------------------------------------------------------------------------------
 		protected __CenMamObtainDateNextThrow__(String strName, boolean bRepeatable, boolean bMandatory)
 		{
@@ -71,6 +82,7 @@ public interface ICenMamObtainDateNextThrowResult extends Result,IValidable
 			// This SESSION belongs to the result class and is separate from the request
 			// interface's own static field, so each one must be written separately.
 			SESSION = session;
+			CURRENT_SESSION.set(session);
 		}
 
 		/** 
@@ -78,7 +90,7 @@ public interface ICenMamObtainDateNextThrowResult extends Result,IValidable
 		 */
 		Session readSession()
 		{ 
-			return SESSION;
+			return CURRENT_SESSION.get();
 		}
 
 		//---------------------------------------------------------------
@@ -131,9 +143,9 @@ public interface ICenMamObtainDateNextThrowResult extends Result,IValidable
 		 */
 		public void setDateNextThrow(Date myDateNextThrow) throws InvalidResult {
 			// Converts from server time to the user's client time, the reverse of what the request
-			// does with activation_date. It needs this class's SESSION to have a user. Only the
+			// does with activation_date. It needs the session written on this thread to have a user. Only the
 			// local reference is replaced; the caller's variable is not reassigned.
-			myDateNextThrow=CenBdiTimeZoneHelper.getInstance().convertToClientDate(myDateNextThrow, __CenMamObtainDateNextThrow__.SESSION.getUser().getId());
+			myDateNextThrow=CenBdiTimeZoneHelper.getInstance().convertToClientDate(myDateNextThrow, __CenMamObtainDateNextThrow__.CURRENT_SESSION.get().getUser().getId());
 			writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition+0], myDateNextThrow);
 			updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition+0]);
 		}
