@@ -100,10 +100,11 @@ public class CENMAM_ALA_alarms_cycles_query implements IExecutorMethod {
 
         try {
             closeStatements();
-            prepare(nBrowseMode);
 
             this.strMethodName=strMethod;
             this.vArguments=vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }
@@ -183,7 +184,7 @@ public class CENMAM_ALA_alarms_cycles_query implements IExecutorMethod {
             ptSQL0.setArgument(6,(String)vQueryArgument.get(6),1);
 
             try {
-                this.ps0 = this.conndbcenmam.prepareStatement(ptSQL0.getCompleteForm());
+                this.ps0 = this.conndbcenmam.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
                 this.ps0.setMaxRows(0);
 
             } catch (NotEnoughArgumentsException neaex) {
