@@ -95,6 +95,7 @@ public class CENMAM_MEA_filter_measurements_man_query_NO_MTZ
             {
                 try
                 {
+                    closeStatements();
                     prepare(nBrowseMode);
                     return executeQuerys();
                 }
@@ -120,9 +121,9 @@ public class CENMAM_MEA_filter_measurements_man_query_NO_MTZ
         try
         {
                 closeStatements();
-                prepare(nBrowseMode);
                 strMethodName = strMethod;
                 vArguments = vArgumentsParam;
+                prepare(nBrowseMode);
                 return executeQuerys();
             }
         catch(isf.util.GcqsQuerySystemException ex)
