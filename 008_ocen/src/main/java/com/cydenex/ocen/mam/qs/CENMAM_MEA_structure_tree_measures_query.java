@@ -337,6 +337,8 @@ private void prepare(int nBrowseMode)
 		ptSQL.setArgument(8, (String) vQueryArgument.get(8), 1);
 		
 		try{
+			if (ps != null)
+				ps.close();
 			ps = conndbcenmam.prepareStatement(ptSQL.getCompleteForm());
 			ps.setMaxRows(0);
 		}
