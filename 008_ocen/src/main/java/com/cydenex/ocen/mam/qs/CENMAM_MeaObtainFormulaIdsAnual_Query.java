@@ -164,6 +164,7 @@ public class CENMAM_MeaObtainFormulaIdsAnual_Query implements IExecutorMethod
 
 			// Preapara
 			// Nota: la de conexion sera transparente y debera ser la primera.
+			closeStatements();
 			prepare(nBrowseMode);
 			// This runs with the method name and arguments stored by init or by the last execute
 			// call that took arguments.
