@@ -200,6 +200,7 @@ public class CENMAM_ObtainListMeasuresGroupAll_Method implements isf.domain.gcqs
  
 	        try
 			{
+				if (preparedStatement!=null) preparedStatement.close();
 				preparedStatement = conndbcenmam.prepareStatement(patternTemplate.getCompleteForm());
 				// Zero means no row limit in JDBC, matching the single 0 returned by
 				// getMaxNumberOfRecords.
