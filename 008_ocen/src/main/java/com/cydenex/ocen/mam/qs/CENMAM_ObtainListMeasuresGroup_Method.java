@@ -207,7 +207,7 @@ public class CENMAM_ObtainListMeasuresGroup_Method implements isf.domain.gcqs.IE
  
 	        try
 			{
-				preparedStatement = conndbcenmam.prepareStatement(patternTemplate.getCompleteForm());
+				preparedStatement = conndbcenmam.prepareStatement(patternTemplate.getCompleteForm(), nBrowseMode, java.sql.ResultSet.CONCUR_READ_ONLY);
 				// Zero means no row limit in JDBC, consistent with the 0 from
 				// getMaxNumberOfRecords.
 				preparedStatement.setMaxRows(0);
