@@ -123,9 +123,9 @@ public class CENMAM_ObtainListSubtypeGroup_Method implements IExecutorMethod {
     {
         try {
             closeStatements ();
-            prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return(executeQuerys());
         } catch (GcqsQuerySystemException ex) {
             throw ex;
@@ -192,7 +192,7 @@ public class CENMAM_ObtainListSubtypeGroup_Method implements IExecutorMethod {
                 throw new GcqsQuerySystemException(19L,"Empty arrays not allowed");
             ptSQL0.setArgumentArray (1,(String [])vQueryArgument.get(1),0);
             try {
-                this.ps0 = conndbcenmam.prepareStatement(ptSQL0.getCompleteForm());
+                this.ps0 = conndbcenmam.prepareStatement(ptSQL0.getCompleteForm(),nBrowseMode,ResultSet.CONCUR_READ_ONLY);
                 // Zero means no row limit in JDBC.
                 this.ps0.setMaxRows(0);
             } catch (NotEnoughArgumentsException neaex) {
