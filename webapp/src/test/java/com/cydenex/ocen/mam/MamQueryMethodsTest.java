@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.Locale;
 import java.util.ResourceBundle;
+import java.util.Vector;
 
 import javax.servlet.ServletOutputStream;
 import javax.servlet.WriteListener;
@@ -24,6 +25,7 @@ import com.cydenex.ocen.ServletPost;
 import com.cydenex.ocen.mam.common.domain.CenMamBatchSessionObject;
 import com.cydenex.ocen.mam.common.servlets.CenMamServlet;
 import com.cydenex.ocen.mam.measures.domain.CenMamMeasureFormulaCalc;
+import com.cydenex.ocen.mam.qs.CENMAM_supervision_averages_inst_method;
 import com.cydenex.ocen.mam.reports.servlets.CenMamJasperReportServlet;
 
 import isf.db.Pool;
@@ -230,5 +232,34 @@ public class MamQueryMethodsTest {
 		}
 		assertEquals("10.0|12.0", first("SELECT MIN(CORRECTED_VALUE) || '|' || MAX(CORRECTED_VALUE) FROM CENMAM_MEASUREMENTS WHERE ID_MEASURE_BDM = 9803063"));
 		assertEquals("0", first("SELECT COUNT(*) FROM CENMAM_MEASURES_RECALC_DELAY WHERE ID_RECALC_DELAY = 9803066"));
+	}
+
+	/** Supervision: a query method run again with new arguments answers for the new ones. */
+	@Test
+	public void supervisionAveragesRunAgainWithNewArguments() throws Exception {
+		sql("MERGE INTO CENMAM_MEASURES (ID_MEASURE, DESCRIPTION, ID_SECUENCIAL_ELEMENTOS, PERIODICITY, PERIODICITY_UNITS) KEY (ID_MEASURE) VALUES (9804410, 'NOx 44', '9804411', 1, '3')",
+				"MERGE INTO CENMAM_MEASURES_FORMULA (ID_M_FORMULA, ID_MEASURE, ID_FORMULA) KEY (ID_M_FORMULA) VALUES (9804412, 9804410, 9804413)",
+				"MERGE INTO CENMAM_MEASUREMENTS_FORMULA (ID_MEASUREMENT_FORM, ID_M_FORMULA, VALUE, MEASUREMENT_DATE_TS) KEY (ID_MEASUREMENT_FORM)"
+						+ " VALUES (9804414, 9804412, 4.5, TIMESTAMP '2024-03-01 10:00:00')");
+		Vector[] args = new Vector[2];
+		for (int i = 0; i < 2; i++) {
+			Vector block = new Vector();
+			block.add(new String[] { "9804413" });
+			block.add(i == 0 ? "9804499" : "9804411");
+			args[i] = new Vector();
+			args[i].add(block);
+		}
+		CENMAM_supervision_averages_inst_method method = new CENMAM_supervision_averages_inst_method();
+		method.init("CENMAM_supervision_averages_inst_method", args[0], 1, "test", 1, "es", "ES");
+		try {
+			method.execute();
+			method.execute("CENMAM_supervision_averages_inst_method", args[1]);
+			ResultSet rs = method.getResultSet("CENMAM_SUPERVISION_AVERAGE_VALUES_QUERY");
+			assertTrue(rs.next());
+			assertEquals("9804410|4.5", rs.getString("ID_MEDIDA") + "|" + rs.getBigDecimal("VALOR_FORMULA").stripTrailingZeros().toPlainString());
+		}
+		finally {
+			method.closeStatements();
+		}
 	}
 }

@@ -136,11 +136,11 @@ public class CENMAM_supervision_averages_inst_method implements IExecutorMethod 
       closeStatements();
 
           // Prepare the query. Do the common, previous work
-      prepare(nBrowseMode);
-
           // Set the new parameters
       strMethodName = strMethod;
       vArguments    = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
           // Execute the querys
       return executeQuerys();
@@ -258,7 +258,7 @@ public class CENMAM_supervision_averages_inst_method implements IExecutorMethod 
                                      "\tAND GRUPO.ID_MEDIDA = CENMAM_MEASURES.ID_MEASURE   " +
                                      "\tAND GRUPO.FECHA = CENMAM_MEASUREMENTS_FORMULA.MEASUREMENT_DATE_TS";
 
-      ps = conndbcenmam.prepareStatement(strSQL);
+      ps = conndbcenmam.prepareStatement(strSQL, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
       for (int i = 0; i < astrFormulaIds.length; i++)
         ps.setString(i + 1, astrFormulaIds[i]);
       // The prefix placeholder follows all the IN placeholders, so its index is length + 1. With
