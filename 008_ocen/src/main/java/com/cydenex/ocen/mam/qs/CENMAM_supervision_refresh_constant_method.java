@@ -133,14 +133,14 @@ public class CENMAM_supervision_refresh_constant_method implements IExecutorMeth
           // Close the previous statements. Do the common, previous work
       closeStatements();
 
-          // Prepare the query. Do the common, previous work
-      prepare(nBrowseMode);
-
           // Set the new parameters
       strMethodName = strMethod;
-      // This must be assigned before executeQuerys, which reads the argument block to bind the
-      // prefix. prepare only checks the block count and builds the statement.
+      // This must be assigned before prepare and executeQuerys, which read the argument block to
+      // check the count and bind the prefix. prepare only checks the block count and builds the statement.
       vArguments    = vArgumentsParam;
+
+          // Prepare the query. Do the common, previous work
+      prepare(nBrowseMode);
 
           // Execute the querys
       return executeQuerys();
@@ -197,6 +197,9 @@ public class CENMAM_supervision_refresh_constant_method implements IExecutorMeth
     if (openConnections() == false) {
       throw new SQLException(strError);
     }
+
+        // Close the statement of a previous execution, if any
+    if (ps != null) ps.close();
 
         // Process the query 0
     ps = conndbcenmam.prepareStatement("SELECT   " +
