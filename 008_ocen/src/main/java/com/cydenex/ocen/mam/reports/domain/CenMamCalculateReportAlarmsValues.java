@@ -187,6 +187,7 @@ public class CenMamCalculateReportAlarmsValues{
     while ((iterator != null) && (iterator.hasNext())) {
       Object[] record = (Object[]) iterator.next();
       pAlarm = new CenMamReportAlarmValue();
+      doValue = null;
       if (record[0] != null) {
         doValue = new Double(record[0] + "");
         pAlarm.setValue(doValue);
