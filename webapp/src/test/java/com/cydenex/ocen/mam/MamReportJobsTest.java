@@ -176,4 +176,21 @@ public class MamReportJobsTest {
 				+ "<group_id>9808200</group_id><id_sec_inventario>9808299</id_sec_inventario></CenMam_data></Global>");
 		assertEquals("-100", root.getAttribute("errorcode"));
 	}
+
+	/** MAM-18: a group's PAI set-up row is deleted only with the lock last read; a stale delete is refused and leaves the row. */
+	@Test
+	public void staleDeleteOfPaiSetUpIsRefused() throws Exception {
+		query("MERGE INTO CENMAM_REPORT_CONF_PAI (ID_CONF_PAI, ID_SECUENCIAL_ELEMENTOS, ID_POWER, ID_TECHNICAL_MIN, OPTIMIST_LOCK) KEY (ID_CONF_PAI)"
+				+ " VALUES (9808300, '9808300', 9808301, 9808302, 2)");
+		String row = "<id_conf_pai>9808300</id_conf_pai><id_node>9808300</id_node><id_power>9808301</id_power><id_min_tec>9808302</id_min_tec>";
+		Element root = post("CenMamConfEmissionManage", "<Global><CenMam_Conf><element>" + row + "<optimist_lock>1</optimist_lock><delete_flag>1</delete_flag>"
+				+ "</element></CenMam_Conf></Global>");
+		assertEquals("-100", root.getAttribute("errorcode"));
+		assertEquals("1", query("SELECT COUNT(*) FROM CENMAM_REPORT_CONF_PAI WHERE ID_CONF_PAI = 9808300"));
+		root = post("CenMamConfEmissionManage", "<Global><CenMam_Conf><element>" + row + "<optimist_lock>2</optimist_lock><delete_flag>1</delete_flag>"
+				+ "</element></CenMam_Conf></Global>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("0", query("SELECT COUNT(*) FROM CENMAM_REPORT_CONF_PAI WHERE ID_CONF_PAI = 9808300"));
+	}
+
 }

@@ -161,6 +161,7 @@ public class CenMamConfEmissionUpdateManageService
            // on it. Only 1 deletes; any other value updates.
            if(element.getDeleteFlag().intValue() == 1){
              //Se debe borrar el registro segun el optlock
+             pConfPai.setOptimistLock(element.getOptimistLock());
              pConfPai.delete(object.getConnection());
            }else{
              updateElement(element,rElement,pConfPai,object);
