@@ -57,7 +57,7 @@ public class CenMamConfigReportCGEService extends CenMamStandardService
 
 	private static String idReport=null;
 	
-	private static void executeBusinessImpl(ExecuteObject executeObject ) throws CenBusinessRuleException
+	private static synchronized void executeBusinessImpl(ExecuteObject executeObject ) throws CenBusinessRuleException
 	{
 		ICenMamConfigCGEReportRequest oRequest = (ICenMamConfigCGEReportRequest) executeObject.getRequest();
 		// Result object to be stored in executeObject.
@@ -218,6 +218,7 @@ public class CenMamConfigReportCGEService extends CenMamStandardService
 		{
 			//asignamos las variables para inserccion de datos en: CENMAM_REPORT_CON_MEASURES
 			oMeasures = measuresData.getMeasuresInsert(i);
+			pCenmamReportConfMeasures = new CenmamReportConfMeasures();
 			pCenmamReportConfMeasures.newId( conn );
 			
 			// The element is found by its tree id within the current report. Elements inserted
