@@ -48,7 +48,7 @@ public class CenMamConfigReportFiscalService extends CenMamStandardService
 		executeBusinessImpl (oExecuteObject);
 	}
 
-	private static void executeBusinessImpl (ExecuteObject oExecuteObject)
+	private static synchronized void executeBusinessImpl (ExecuteObject oExecuteObject)
 		throws CenBusinessRuleException
 	{
 		// The request must carry a Global block with the central, element and measure sections.
