@@ -55,7 +55,7 @@ public class CenMamConfigReportInmisionService extends CenMamStandardService
 	 * Applies the deletes, inserts and updates of the report configuration request.
 	 * @param object Contains information about a persistence service connection
 	 */
-	private static void executeBusinessImpl(ExecuteObject object) throws CenBusinessRuleException {
+	private static synchronized void executeBusinessImpl(ExecuteObject object) throws CenBusinessRuleException {
 
 		ICenMamConfigINMIReportRequest REQUEST = (ICenMamConfigINMIReportRequest) (ICenMamConfigINMIReportRequest)object.getRequest();
 		
