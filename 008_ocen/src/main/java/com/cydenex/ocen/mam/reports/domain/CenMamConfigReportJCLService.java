@@ -66,7 +66,7 @@ public class CenMamConfigReportJCLService extends CenMamStandardService {
       ICenMamConfigJCLReportRequest.Global cenMamXML = REQUEST.getGlobal();
 
       // Stored in a static field shared by every call of this class, and each call overwrites it.
-      // insertElements and insertMeasures read it later in the same call.
+      // insertElements and insertMeasures read the report id from their own request instead.
       _ID_REPORT = cenMamXML.getIdConfigReport();
       // Deletes run first, then inserts, then updates. Each of the three steps handles children
       // before parents on delete (measures, elements, centrals) and parents before children on
@@ -159,6 +159,7 @@ public class CenMamConfigReportJCLService extends CenMamStandardService {
 
     long LOSIZE = elementData.getElementInsertCount();
     long lo_idCentral = 0L;
+    String idReport = ( ( ICenMamConfigJCLReportRequest )object.getRequest() ).getGlobal().getIdConfigReport();
     //
 		// processing section--insert each element and its JCL header text
 		// into the database.
@@ -172,8 +173,8 @@ public class CenMamConfigReportJCLService extends CenMamStandardService {
       // earlier in this request is visible here because insertData inserts centrals first.
       lo_idCentral = CenMamConfigGenericReportHelper.getIdCentral( conn, oElement.getIdSecuencialCentral() );
       pCenmamReportConfElements.setIdCentral(lo_idCentral);
-      // Long(String) throws NumberFormatException if _ID_REPORT is null or not numeric.
-      pCenmamReportConfElements.setIdTypeReport( new Long(_ID_REPORT) );
+      // Long(String) throws NumberFormatException if idReport is null or not numeric.
+      pCenmamReportConfElements.setIdTypeReport( new Long(idReport) );
       pCenmamReportConfElements.setIdSecuencialElementos(oElement.getIdSecuencialElementos());
       pCenmamReportConfElements.setElementCode(oElement.getElementCode());
       pCenmamReportConfElements.setCreateDateExtended( new Date(new java.util.Date().getTime()) );
@@ -212,6 +213,7 @@ public class CenMamConfigReportJCLService extends CenMamStandardService {
     CenmamRepConfMeasuresJcl   pCenmamRepConfMeasuresJcl   = new CenmamRepConfMeasuresJcl();
 
     long LOSIZE = measuresData.getMeasuresInsertCount();
+    String idReport = ( ( ICenMamConfigJCLReportRequest )object.getRequest() ).getGlobal().getIdConfigReport();
     //
 		// processing section--insert each measure and its JCL header texts
 		// into the database.
@@ -223,7 +225,7 @@ public class CenMamConfigReportJCLService extends CenMamStandardService {
       pCenmamReportConfMeasures.newId( conn );
       // Finds the element by tree id within the current report. Elements from this same request
       // are found because insertElements runs before this method.
-      long lo_idRepElement = CenMamConfigGenericReportHelper.getIdRepElement( conn, oMeasures.getIdElemArbol(), _ID_REPORT );
+      long lo_idRepElement = CenMamConfigGenericReportHelper.getIdRepElement( conn, oMeasures.getIdElemArbol(), idReport );
       pCenmamReportConfMeasures.setIdRepElement(lo_idRepElement);
       pCenmamReportConfMeasures.setIdMeasure(oMeasures.getIdMeasure());
       pCenmamReportConfMeasures.setCreateDateExtended( new Date(new java.util.Date().getTime()) );
