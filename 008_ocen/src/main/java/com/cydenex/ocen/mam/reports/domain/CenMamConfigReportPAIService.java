@@ -72,7 +72,7 @@ public class CenMamConfigReportPAIService extends CenMamStandardService
 				request.getGlobal();
 			
 			// idReport is a static field, not a parameter. insertElements, insertMeasuresPai and
-			// insertAlarms all read it, so it has to be set here before any insert runs.
+			// insertAlarms read the report id from this request itself, not from this field.
 			// insertElements turns it into a Long, so a value that is null or not a decimal number
 			// throws NumberFormatException.
 			idReport = cenMamXML.getIdConfigReport();
@@ -153,6 +153,15 @@ public class CenMamConfigReportPAIService extends CenMamStandardService
 	}
 
 	/**
+	 * Returns the report id of the request being executed.
+	 */
+	private static String getIdReport(ExecuteObject executeObject)
+		throws InvalidRequest
+	{
+		return ((ICenMamConfigPAIReportRequest) executeObject.getRequest()).getGlobal().getIdConfigReport();
+	}
+
+	/**
 	 * Builds the reply sent on success. Its data always holds a result of 0.
 	 */
 	private static ICenMamConfigPAIReportResult setXmlResult()
@@ -213,7 +222,7 @@ public class CenMamConfigReportPAIService extends CenMamStandardService
 			// same request is already found here.
 			pCenmamReportConfElements.setIdCentral(loIdCentral);									
 			// For example, an idReport of "42" becomes the Long 42.
-			pCenmamReportConfElements.setIdTypeReport(new Long(idReport));
+			pCenmamReportConfElements.setIdTypeReport(new Long(getIdReport(executeObject)));
 			pCenmamReportConfElements.setIdSecuencialElementos(oElement.getIdSecuencialElementos());
 			pCenmamReportConfElements.setElementCode(oElement.getElemCode());
 			// Only a value of exactly 1 sets a flag; 0 or any other number clears it. The same
@@ -329,7 +338,7 @@ public class CenMamConfigReportPAIService extends CenMamStandardService
 			// inserted earlier in this request are found. This is why insertData runs
 			// insertElements before the measures and alarms.
 			idRepElemento = CenMamConfigGenericReportHelper.getIdRepElement
-				(conn, oMeasures.getIdElemArbol(),idReport) ;
+				(conn, oMeasures.getIdElemArbol(),getIdReport(executeObject)) ;
 			pCenmamReportConfMeasures.setIdRepElement(idRepElemento);
 			pCenmamReportConfMeasures.setIdMeasure(oMeasures.getIdMeasure());
 			pCenmamReportConfMeasures.setCreateDateExtended(new java.sql.Date((new java.util.Date()).getTime()));
@@ -385,7 +394,7 @@ public class CenMamConfigReportPAIService extends CenMamStandardService
 
 			pCenmamReportConfAlarms.newId(conn);				
 			idRepElemento = CenMamConfigGenericReportHelper.getIdRepElement
-				(conn, oAlarms.getIdElemArbol(),idReport) ;
+				(conn, oAlarms.getIdElemArbol(),getIdReport(executeObject)) ;
 			pCenmamReportConfAlarms.setIdRepElement(idRepElemento);
 			// An alarm id of 0 or below is stored as null, so the report alarm has no alarm.
 			if (oAlarms.getIdAlarms()>0)
