@@ -75,8 +75,8 @@ public class CenMamConfigReportXuntaService extends CenMamStandardService {
 		try {
 
 			cenMamXML = request.getGlobal();
-			// idReport is a static field, shared by every call, that insertElements and
-			// insertRepConfMeasuresXunta read. It must be assigned here, before insertData runs.
+			// idReport is a static field, shared by every call. insertElements and
+			// insertRepConfMeasuresXunta read the report id from the request of their own call.
 			// insertElements turns it into a Long with new Long(String), so a non-numeric value
 			// throws NumberFormatException, which none of the catch blocks below handle.
 			idReport = cenMamXML.getIdConfigReport();
@@ -201,6 +201,8 @@ public class CenMamConfigReportXuntaService extends CenMamStandardService {
 		ICenMamConfigXuntaReportRequest.Global.CenMamReportElements.InsertList.ElementInsert oElement = null;
 		CenmamReportConfElements pCenmamReportConfElements = new CenmamReportConfElements();
 		CenmamRepConfElementXunta pCenmamRepConfElementXunta = new CenmamRepConfElementXunta();
+		String idReport = ((ICenMamConfigXuntaReportRequest) states.getRequest()).getGlobal()
+				.getIdConfigReport();
 
 		// A count of 0 makes the loop body never run, so nothing is inserted. The same holds for
 		// every list loop in this class.
@@ -316,6 +318,8 @@ public class CenMamConfigReportXuntaService extends CenMamStandardService {
 
 		CenmamReportConfMeasures pCenmamReportConfMeasures = new CenmamReportConfMeasures();
 		CenmamRepConfMeasuresXunta pCenmamRepConfMeasuresXunta = new CenmamRepConfMeasuresXunta();
+		String idReport = ((ICenMamConfigXuntaReportRequest) states.getRequest()).getGlobal()
+				.getIdConfigReport();
 
 		long loSize = measuresData.getMeasuresInsertCount();
 
@@ -326,7 +330,7 @@ public class CenMamConfigReportXuntaService extends CenMamStandardService {
 			/* Insercion CENMAM_REPORT_CONFMEAS */
 			pCenmamReportConfMeasures.newId(conn);
 			// The report element is found from the tree element id together with idReport. That is
-			// why elements must be inserted, and idReport set, before this loop runs.
+			// why elements must be inserted before this loop runs.
 			loIdRepElement = CenMamConfigGenericReportHelper.getIdRepElement(conn, oMeasures
 					.getIdElemArbol(), idReport);
 			pCenmamReportConfMeasures.setIdRepElement(loIdRepElement);
@@ -776,8 +780,8 @@ public class CenMamConfigReportXuntaService extends CenMamStandardService {
 	}
 
 	/**
-	 * Set once per request in executeBusinessImpl and read by the insert helpers. It is null until
-	 * the first request assigns it.
+	 * Set once per request in executeBusinessImpl. The insert helpers read the report id from their
+	 * own request instead. It is null until the first request assigns it.
 	 */
 	private static String idReport = null;
 
