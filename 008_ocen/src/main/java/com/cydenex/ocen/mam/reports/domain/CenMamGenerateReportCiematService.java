@@ -876,7 +876,7 @@ public class CenMamGenerateReportCiematService extends CenMamStandardService
              String key = _ERROR_SQL;
     		 String message = object.getBundle().getString(key);
                      
-             Exception_helper.
+             throw Exception_helper.
              	convertToCenBusinessRuleException( 
              			e, 
              			_ERROR_BUSSINES_CODE, 
@@ -886,7 +886,7 @@ public class CenMamGenerateReportCiematService extends CenMamStandardService
              String key = _ERROR_QUERY_SYSTEM;
     		 String message = object.getBundle().getString(key);
                      
-             Exception_helper.
+             throw Exception_helper.
              	convertToCenBusinessRuleException( 
              			e, 
              			_ERROR_BUSSINES_CODE, 
