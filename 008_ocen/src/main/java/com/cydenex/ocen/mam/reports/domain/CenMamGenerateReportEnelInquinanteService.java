@@ -189,6 +189,7 @@ public class CenMamGenerateReportEnelInquinanteService extends com.cydenex.ocen.
           Long    loIdMeasure = null;
           Long    oldIdMeasure = null;
           boolean   booTwoHours = false;
+          boolean   booMeasureTwoHours = false;
           //
           //calculate the difference between the
           // dates in order to determinate the
@@ -246,9 +247,7 @@ public class CenMamGenerateReportEnelInquinanteService extends com.cydenex.ocen.
               if (oldIdMeasure == null ||
                 (loIdMeasure != null && loIdMeasure.longValue() != oldIdMeasure.longValue())) {
                   pMeasure = com.cydenex.ocen.mam.measures.persistence.CenmamMeasures.read(object.getConnection(),loIdMeasure);
-                  if (pMeasure != null && pMeasure.getPeriodicityUnits().equals(com.cydenex.ocen.mam.common.domain.CenMamShared.getTwoHoursPeriod())) {
-                      booTwoHours = true;
-                  }
+                  booMeasureTwoHours = pMeasure != null && pMeasure.getPeriodicityUnits().equals(com.cydenex.ocen.mam.common.domain.CenMamShared.getTwoHoursPeriod());
               }
 
               // Rows are grouped by runs of equal record[2]. Each change closes the running
@@ -279,6 +278,7 @@ public class CenMamGenerateReportEnelInquinanteService extends com.cydenex.ocen.
                   }
                   //initialize the station params
                   codeStation = aux;
+                  booTwoHours = booMeasureTwoHours;
                   // Keeps the measure id of the station's first row, so the read above is skipped
                   // for following rows with the same id.
                   oldIdMeasure = loIdMeasure;
