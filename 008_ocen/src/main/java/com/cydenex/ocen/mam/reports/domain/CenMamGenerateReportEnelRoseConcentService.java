@@ -229,6 +229,7 @@ public class CenMamGenerateReportEnelRoseConcentService extends CenMamStandardSe
 		Calendar calKey = Calendar.getInstance();
 		boolean addOK = false;
 		boolean modify=false;
+		boolean booMeasureTwoHours = false;
 		List vListCV = new Vector( _LIST_INITIAL_SIZE );
 		CenmamMeasures pMeasure = null;		
 		boolean booTwoHours = false;		
@@ -279,9 +280,10 @@ public class CenMamGenerateReportEnelRoseConcentService extends CenMamStandardSe
 			    if (oldIdMeasure == null || (loIdMeasure!= null && loIdMeasure.longValue() != oldIdMeasure.longValue()))
 				{								
 					pMeasure = CenmamMeasures.read(object.getConnection(), loIdMeasure);
+					booMeasureTwoHours = false;
 					if(pMeasure != null && pMeasure.getPeriodicityUnits().equals( CenMamShared.getTwoHoursPeriod() ))
 					{
-						booTwoHours = true;
+						booMeasureTwoHours = true;
 					}
 				}
 
@@ -332,8 +334,12 @@ public class CenMamGenerateReportEnelRoseConcentService extends CenMamStandardSe
 						}
 
 						totalDataUtil = 0;
+						booTwoHours = false;
 						rCenMamReportList = new ICenMamReportEnelRoseConcentResult.GlobalReport.CenMamReportList();
 				}
+
+				if (booMeasureTwoHours)
+					booTwoHours = true;
 
 				// Rows with no value are skipped and never counted as useful data. A station is
 				// still started first, so a station whose rows are all null is emitted with null
