@@ -662,7 +662,7 @@ public class CenMamGenerateReportEnelStandardConService extends CenMamStandardSe
 							if (oInfoParMea.getIdMeasureTemp() == null) {
 								cRow.setTemperature(CenMamShared.getNoValueReports());
 							} else {
-								if (oInfo720.calculateAverageOMeasure() == null) {
+								if (oInfo720.calculateAverageTemp() == null) {
 								cRow.setTemperature(CenMamShared.getNullValueReports());
 								} else {
 									cRow.setTemperature(oInfo720.calculateAverageTemp().toString());
@@ -673,7 +673,7 @@ public class CenMamGenerateReportEnelStandardConService extends CenMamStandardSe
 								cRow.setPower(CenMamShared.getNoValueReports());
 								cRow.setCrediH(CenMamShared.getNoValueReports());
 							} else {
-								if (oInfo720.calculateAverageOMeasure() == null) {
+								if (oInfo720.calculateAveragePower() == null) {
 									cRow.setPower(CenMamShared.getNullValueReports());
 									cRow.setCrediH(CenMamShared.getNullValueReports());
 								} else {
