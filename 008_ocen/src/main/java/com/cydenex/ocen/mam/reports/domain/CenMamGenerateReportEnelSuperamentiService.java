@@ -650,9 +650,11 @@ public class CenMamGenerateReportEnelSuperamentiService extends CenMamStandardSe
         
         wind = windDirection;
        
-        // Both ends of the arc are inclusive, and the comparison is purely numeric on the three
-        // values. Azimut 90 with a half-angle of 30 accepts directions from 60 through 120.
-        if (angle1 >= wind && angle2 <= wind)
+        // Both ends of the arc are inclusive, and the direction is also tried shifted by one full
+        // turn so an arc crossing north is handled. Azimut 90 with a half-angle of 30 accepts
+        // directions from 60 through 120.
+        if ((angle1 >= wind && angle2 <= wind) || (angle1 >= wind + 360 && angle2 <= wind + 360)
+                || (angle1 >= wind - 360 && angle2 <= wind - 360))
             bInside = true;
             
         return bInside;
@@ -689,6 +691,10 @@ public class CenMamGenerateReportEnelSuperamentiService extends CenMamStandardSe
             break;
           }
         }
+         
+        // Speeds at or above the last limit go to the table's last row.
+        if (posY < 0 && dValueWindSpeed >= 0)
+            posY = num_limits;
          
         //Obtener las posiciones (X,Y) para modificar el contenido de la tabla
         if (posX>=0 && posY>=0)
