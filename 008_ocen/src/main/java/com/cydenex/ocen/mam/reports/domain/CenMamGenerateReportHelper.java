@@ -105,9 +105,13 @@ public class CenMamGenerateReportHelper
 				{
 					cBegin.add(Calendar.MONTH, 1);
 				}
-				else if (ldValue != null)
+				else if (ldValue != null && ldValue.intValue() > 0)
 				{
 					cBegin.add(Calendar.MINUTE, ldValue.intValue());
+				}
+				else
+				{
+					break;
 				}
 
 				if (cBegin.before(cEnd))
@@ -678,12 +682,9 @@ public class CenMamGenerateReportHelper
 				ldValue = CenBdiBdmEFFormulaHelper.evaluateExpression(sAux, new Vector(), new Hashtable());
 				ldValue = new Double(CenMamFormatHelper.redondea(ldValue.doubleValue(), 0));
 
-				if (!add)
-				{
-					// Going back subtracts the whole period in minutes. Worked example: a period
-					// of 60 minutes moves the date back 60 minutes.
-					value = value * ldValue.intValue();
-				}
+				// The step is the whole period in minutes, forward or back. Worked example: a
+				// period of 60 minutes moves the date 60 minutes.
+				value = value * ldValue.intValue();
 			}
 
 			// When the period is not found, the date is returned unchanged.
