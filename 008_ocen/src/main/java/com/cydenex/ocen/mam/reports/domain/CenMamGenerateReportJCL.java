@@ -235,9 +235,9 @@ public class CenMamGenerateReportJCL {
         // Writes one line per measure, grouped by element in element order: element code,
         // parameter code, method code right-padded with spaces to 2, periodicity left-padded with
         // '0' to 2, then the date and hourly values from measurementsPerMeasure. A null method or
-        // periodicity code omits that field, so the following columns move left. limitDetection
-        // must be numeric text, because Double.parseDouble throws on null or non-numeric input and
-        // that stops the whole file.
+        // periodicity code omits that field, so the following columns move left. limitDetection,
+        // when present, must be numeric text, because Double.parseDouble throws on non-numeric
+        // input and that stops the whole file. A null limit applies no detection limit.
         Iterator imeasures = null;
         ArrayList measuresFiltered = null;
         CenMamReportsElements element = null;
@@ -285,7 +285,9 @@ public class CenMamGenerateReportJCL {
                 //Escribimos las medidas
                 measurementsPerMeasure(fileText, measure.getIdMeasure(),
                         sInfo,
-                        Double.parseDouble(measure.getLimitDetection()),
+                        measure.getLimitDetection() != null
+                                ? Double.parseDouble(measure.getLimitDetection())
+                                : Double.NEGATIVE_INFINITY,
                         desCode, hPeriods, data);
             }
         }
