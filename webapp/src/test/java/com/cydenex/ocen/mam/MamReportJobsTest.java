@@ -193,4 +193,15 @@ public class MamReportJobsTest {
 		assertEquals("0", query("SELECT COUNT(*) FROM CENMAM_REPORT_CONF_PAI WHERE ID_CONF_PAI = 9808300"));
 	}
 
+	/** MAM-17: the PAI alarm report (RD 815) of an element whose SO2 alarm row has no alarm (the PAI set-up stores none for id 0) leaves that row out. */
+	@Test
+	public void paiAlarmReportSkipsARowWithNoAlarm() throws Exception {
+		String so2 = " FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAM_PAI_ALARM_param_so2_value1'";
+		query("MERGE INTO CENMAM_REP_PARAMETER (ID_PARAMETER, DESCRIPTION, ID_TYPE_REPORT) KEY (ID_PARAMETER) SELECT CAST(VALOR AS BIGINT), 'SO2',"
+				+ " (SELECT CAST(VALOR AS BIGINT) FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAM_PAI_ALARM_report_type')" + so2,
+				"MERGE INTO CENMAM_REPORT_CONF_ALARMS (ID_REP_ALARMS, ID_REP_ELEMENT) KEY (ID_REP_ALARMS) VALUES (9808400, 9808400)",
+				"MERGE INTO CENMAM_REP_CONF_ALARM_PAI (ID_ALARM_PAI, ID_PARAMETER_PAI, ID_REP_ALARMS) KEY (ID_ALARM_PAI) SELECT 9808400, CAST(VALOR AS BIGINT), 9808400" + so2);
+		Element root = post("CenMamReportPAIAlarm", "<CenMamData><id_rep_element>9808400</id_rep_element><report_date>2024-02-01</report_date><rd815>1</rd815></CenMamData>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+	}
 }

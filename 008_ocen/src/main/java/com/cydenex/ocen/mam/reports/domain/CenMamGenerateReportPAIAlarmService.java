@@ -229,9 +229,10 @@ public class CenMamGenerateReportPAIAlarmService
          Map.Entry entry = (Map.Entry) iterator.next();
          
          idParameter = (String) entry.getKey();
-         // new Long throws NumberFormatException for a non-numeric id, such as the text "null"
-         // that getPaiAlarm stores for a null column. That unchecked exception is not translated
+         // new Long throws NumberFormatException for a non-numeric id. That unchecked exception is
+         // not translated
          // by the catch blocks in executeBusinessImpl.
+         // A null column from getPaiAlarm arrives here as null and is skipped by the check below.
          idAlarm = (String) entry.getValue();
          
          if ( ( idAlarm != null ) && ( idParameter != null ) )
@@ -430,10 +431,10 @@ public class CenMamGenerateReportPAIAlarmService
             )
          {
             record = ( Object[] ) iterator.next();
-            // Concatenation turns each column into a String and a null column into "null", so the
-            // stored key and value are never null.
-            strParameter = record[0]+"";
-            strAlarm = record[1]+"";
+            // Each column is turned into a String; a null column stays null, so the caller's null
+            // check skips that row.
+            strParameter = record[0] == null ? null : record[0]+"";
+            strAlarm = record[1] == null ? null : record[1]+"";
             Log.getInstance().trace( "Se almacena el tipo de parametro: " + strParameter + " y la alarma: " + strAlarm );  
             
             // A repeated parameter type overwrites the alarm of an earlier row.
