@@ -309,7 +309,7 @@ public class CenMamGenerateReportPAIService extends CenMamStandardService {
             doValue =
                 CenMamGenerateReportPAIService.calculateEnergy(pReport.getCConcen1(), pReport.getCEnergy(), pReportSum
                     .getCEnergy(), pHeader, pHeaderLiq);
-            dbTotal = CenMamGenerateReportPAIService.formatValues(_CASE_POW_TOT_1, options, doValue);
+            dbTotal = doValue == null ? 0 : CenMamGenerateReportPAIService.formatValues(_CASE_POW_TOT_1, options, doValue);
             // The specific energy is derived from the rounded total, not the raw value. A total of
             // 2.5 over 500.0 gives 5.0.
             pReport.setCEEsp1(CenMamGenerateReportPAIService.formatValues(_CASE_POW_ESP_1, options, ((dbTotal * _ENERGY_CONSTANT) / pReport
@@ -328,7 +328,7 @@ public class CenMamGenerateReportPAIService extends CenMamStandardService {
             doValue =
                 CenMamGenerateReportPAIService.calculateEnergy(pReport.getCConcen2(), pReport.getCEnergy(), pReportSum
                     .getCEnergy(), pHeader, pHeaderLiq);
-            dbTotal = CenMamGenerateReportPAIService.formatValues(_CASE_POW_TOT_2, options, doValue);
+            dbTotal = doValue == null ? 0 : CenMamGenerateReportPAIService.formatValues(_CASE_POW_TOT_2, options, doValue);
             pReport.setCEEsp2(CenMamGenerateReportPAIService.formatValues(_CASE_POW_ESP_2, options, ((dbTotal * _ENERGY_CONSTANT) / pReport
                 .getCEnergy())));
         } else {
@@ -344,7 +344,7 @@ public class CenMamGenerateReportPAIService extends CenMamStandardService {
             doValue =
                 CenMamGenerateReportPAIService.calculateEnergy(pReport.getCConcen3(), pReport.getCEnergy(), pReportSum
                     .getCEnergy(), pHeader, pHeaderLiq);
-            dbTotal = CenMamGenerateReportPAIService.formatValues(_CASE_POW_TOT_3, options, doValue);
+            dbTotal = doValue == null ? 0 : CenMamGenerateReportPAIService.formatValues(_CASE_POW_TOT_3, options, doValue);
             pReport.setCEEsp3(CenMamGenerateReportPAIService.formatValues(_CASE_POW_ESP_3, options, ((dbTotal * _ENERGY_CONSTANT) / pReport
                 .getCEnergy())));
         } else {
@@ -360,7 +360,7 @@ public class CenMamGenerateReportPAIService extends CenMamStandardService {
             doValue =
                 CenMamGenerateReportPAIService.calculateEnergy(pReport.getCConcen4(), pReport.getCEnergy(), pReportSum
                     .getCEnergy(), pHeader, pHeaderLiq);
-            dbTotal = CenMamGenerateReportPAIService.formatValues(_CASE_POW_TOT_4, options, doValue);
+            dbTotal = doValue == null ? 0 : CenMamGenerateReportPAIService.formatValues(_CASE_POW_TOT_4, options, doValue);
             pReport.setCEEsp4(CenMamGenerateReportPAIService.formatValues(_CASE_POW_ESP_4, options, ((dbTotal * _ENERGY_CONSTANT) / pReport
                 .getCEnergy())));
         } else {
