@@ -107,15 +107,15 @@ public class CenMamGenerateReportPrinAstService extends CenMamStandardService {
         } catch (InvalidResult ex) {
             String strMsgKey = _INVALID_XML_FORMAT;
             String strMessage = executeObject.getBundleValue(strMsgKey);
-            Exception_helper.convertToCenBusinessRuleException(ex, _ERROR_BUSSINES_CODE, strMsgKey, strMessage);
+            throw Exception_helper.convertToCenBusinessRuleException(ex, _ERROR_BUSSINES_CODE, strMsgKey, strMessage);
         } catch (InvalidRequest ex) {
             String strMsgKey = _INVALID_XML_FORMAT;
             String strMessage = executeObject.getBundleValue(strMsgKey);
-            Exception_helper.convertToCenBusinessRuleException(ex, _ERROR_BUSSINES_CODE, strMsgKey, strMessage);
+            throw Exception_helper.convertToCenBusinessRuleException(ex, _ERROR_BUSSINES_CODE, strMsgKey, strMessage);
         } catch (GcqsQuerySystemException ex) {
             String strMsgKey = _INVALID_XML_FORMAT;
             String strMessage = executeObject.getBundleValue(strMsgKey);
-            Exception_helper.convertToCenBusinessRuleException(ex, _ERROR_BUSSINES_CODE, strMsgKey, strMessage);
+            throw Exception_helper.convertToCenBusinessRuleException(ex, _ERROR_BUSSINES_CODE, strMsgKey, strMessage);
         } catch (java.sql.SQLException ex) {
             String strMsgKey = _CANT_MAKE_ACTION_IN_TABLE;
             // Fills the bundle message's placeholders with the action text "Insert" and the table
@@ -124,11 +124,11 @@ public class CenMamGenerateReportPrinAstService extends CenMamStandardService {
                     executeObject.getBundleValue(strMsgKey),
                     _UPDATE,
                     _TABLE_NAME_SIM);
-            Exception_helper.convertToCenBusinessRuleException(ex, _ERROR_BUSSINES_CODE, strMsgKey, strMessage);
+            throw Exception_helper.convertToCenBusinessRuleException(ex, _ERROR_BUSSINES_CODE, strMsgKey, strMessage);
         } catch (MissingMandatoryFieldException ex) {
             String strMsgKey = _INVALID_XML_FORMAT;
             String strMessage = executeObject.getBundleValue(strMsgKey);
-            Exception_helper.convertToCenBusinessRuleException(ex, _ERROR_BUSSINES_CODE, strMsgKey, strMessage);
+            throw Exception_helper.convertToCenBusinessRuleException(ex, _ERROR_BUSSINES_CODE, strMsgKey, strMessage);
         } catch (InvalidValueFormatException ex) {
             String strMsgKey = _INVALID_XML_FORMAT;
             String strMessage = String_helper.format(executeObject.getBundleValue(strMsgKey), new Integer(0));
