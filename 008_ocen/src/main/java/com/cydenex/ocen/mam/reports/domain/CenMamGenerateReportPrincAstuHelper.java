@@ -630,7 +630,7 @@ private static void measurementsPerMeasure(StringBuffer fileText, CenMamDataConf
         Double limDet = null;
         String dataValue = STRING;
         // Limite de detección
-	if(measure.getLimDetection() != null && !measure.getLimDetection().equals(STRING))
+	if(measure.getLimDetection() != null && !measure.getLimDetection().equals(STRING) && !measure.getLimDetection().equals("null"))
         {
             // A limit that is not numeric throws NumberFormatException. generateFilePrinAst
             // catches it and reports NO_OK.
@@ -742,7 +742,7 @@ private static void measurementsPerMeasure(StringBuffer fileText, CenMamDataConf
                             while(numDecimal > 0 && continuar)
                             {                                
                                 sMascara = getMascara(numDecimal, data);
-                                dataValue = CenMamFormatHelper.applyMaskToNumber(new Double(dvalue), sMascara, data.getCenmamTypeReports().getSepDecimal().charAt(0), data.getCenmamTypeReports().getSepGrouping().charAt(0));
+                                dataValue = CenMamFormatHelper.applyMaskToNumber(new Double(dvalue), sMascara, data.getCenmamTypeReports().isNullSepDecimal() ? '.' : data.getCenmamTypeReports().getSepDecimal().charAt(0), data.getCenmamTypeReports().getSepGrouping().charAt(0));
                                 if(dataValue.length() > FILLFORVALUES)
                                 {
                                     if(numDecimal > 0)
@@ -922,8 +922,7 @@ public static List generateFilePrinAst(StringBuffer fileText, HashMap sInfo, Has
     }
     catch (CenBusinessRuleException e)
     {
-        // Each caught exception returns the list as built so far. It is empty if the failure came
-        // before the result and name were added.
+        // Each caught exception returns a list whose only entry is NO_OK.
         resultGenerate = NO_OK;
         e.printStackTrace();
     }
@@ -946,6 +945,11 @@ public static List generateFilePrinAst(StringBuffer fileText, HashMap sInfo, Has
     {
         resultGenerate = NO_OK;
         e.printStackTrace();        
+    }
+    if(resultGenerate.equals(NO_OK))
+    {
+        vecReturn.clear();
+        vecReturn.add(resultGenerate);
     }
     return vecReturn;
 }
