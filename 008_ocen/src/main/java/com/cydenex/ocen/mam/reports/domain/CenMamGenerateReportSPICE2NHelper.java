@@ -137,6 +137,8 @@ public class CenMamGenerateReportSPICE2NHelper {
 				hAux = new HashMap();
 				
 				objReport = (CenMamDataConfReport)vecMeasure.get(i);
+				if (hMeasures.containsKey(objReport.getIdMeasure()))
+					hAux = (Map)hMeasures.get(objReport.getIdMeasure());
 				obQueryValue[0][0] = objReport.getIdMeasure();
 				// The key date must be computed exactly as in writeBody. Otherwise the lookup
 				// there misses and the null marker is written instead of the value.
@@ -287,14 +289,14 @@ public class CenMamGenerateReportSPICE2NHelper {
 	     	{
 	     		 objConfReport = new CenMamDataConfReport();
 	     		 record =(Object[])iterator.next();
-	     		 // A null column becomes the text "null" through concatenation. For column 5 that
-	     		 // makes the Long constructor throw NumberFormatException.
+	     		 // A null column becomes the text "null" through concatenation. A null column 5 is
+	     		 // kept as null, which means no shift.
 	     		 objConfReport.setCodElement(record[0]+"");
 	     		 objConfReport.setDescription(record[1]+"");
 	     		 objConfReport.setOrden(record[2]+"");
 	     		 objConfReport.setIdMeasure(record[3]+"");
 	     		 objConfReport.setDesUnit(record[4]+"");
-	     		 objConfReport.setPeriodsBefore(new Long(record[5]+""));
+	     		 objConfReport.setPeriodsBefore(record[5] == null ? null : new Long(record[5]+""));
 	     		 vecMeasure.add(objConfReport);
 	     	}
 		}
