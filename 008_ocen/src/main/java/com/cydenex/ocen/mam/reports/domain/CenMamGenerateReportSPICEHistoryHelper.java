@@ -339,6 +339,7 @@ private static String generateNameFile(CenMamReportData data,
 					// hPeriods is emptied per element so periods from the previous element are not
 					// written again.
 					hPeriods.clear();
+					blnChangeHour = false;
 					objElem = (CenmamReportConfElements)lCasetas.get(i);
 					keyElem = objElem.getElementCode();
 					idNodoVirtual = obtainNodeVirtual(new Long(keyElem), data.getCenRqHeaderData().getConn(), data.getCenRqHeaderData().getUser().getId()+STRING,
@@ -410,7 +411,7 @@ private static String generateNameFile(CenMamReportData data,
 											valueCont = (ArrayList) sContaminantes.get(orderMeasure);
 											fileText.append(valueCont.get(0));
 											fileText.append(separator);
-											fileText.append(valueCont.get(1));
+											fileText.append(valueCont.size() > 1 ? valueCont.get(1) : STRING);
 										}
 										else
 										{
