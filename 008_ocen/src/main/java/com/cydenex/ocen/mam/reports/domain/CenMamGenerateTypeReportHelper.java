@@ -398,10 +398,12 @@ public final class CenMamGenerateTypeReportHelper
         {
             cConver.add(Calendar.DAY_OF_MONTH, -1);
         }
-        // Only HOUR_OF_DAY is reset. Minutes and seconds carry over from the solar end. For
-        // example, 00:00 becomes the previous day at 00:00, and 14:30 becomes the same day at
-        // 00:30.
+        // The time of day is reset to midnight. For example, 00:00 becomes the previous day at
+        // 00:00, and 14:30 becomes the same day at 00:00.
         cConver.set(Calendar.HOUR_OF_DAY, 0);
+        cConver.set(Calendar.MINUTE, 0);
+        cConver.set(Calendar.SECOND, 0);
+        cConver.set(Calendar.MILLISECOND, 0);
         dtBeginSun = new Date(cConver.getTimeInMillis());
         // The begin time is the lagged start of the solar day that ends at dtEndSun. The report
         // therefore always starts at a solar-day boundary, whatever FechaIni held.
@@ -454,10 +456,12 @@ public final class CenMamGenerateTypeReportHelper
             // reading. Otherwise it keeps the first one (see callPIJCL).
             callPIJCL(vecMeasure, vecDateStart, hMeasures, data, dtEnd, CenMamDateHelper.isInHourChange(dtAuxEnd, dtAuxBegin));
             Log.getInstance().trace("Generando Fichero ....");
-            // The file for this central is built and mailed here, once per central, while fileText
-            // keeps growing across centrals.
-            CenMamGenerateReportJCL.generateFileJCL(fileText, hPeriods, hMeasures, data);
-            CenMamGenerateReportJCL.sendMail(data, fileText);
+            // The file for this central is built and mailed here, once per central, and then
+            // appended to fileText, which keeps growing across centrals.
+            StringBuffer centralText = new StringBuffer();
+            CenMamGenerateReportJCL.generateFileJCL(centralText, hPeriods, hMeasures, data);
+            CenMamGenerateReportJCL.sendMail(data, centralText);
+            fileText.append(centralText);
             hMeasures = null;
             hPeriods = null;
         }
@@ -931,6 +935,8 @@ public final class CenMamGenerateTypeReportHelper
                 else
                 {
                     Log.getInstance().trace("La fecha no existe en la hashtable");
+                    oInfoValue = null;
+                    ldValue = null;
                     strValue =  STRING;
                 }
                 fileText.append(strValue);
@@ -947,7 +953,14 @@ public final class CenMamGenerateTypeReportHelper
                     fileText.append(data.getCenmamTypeReports().getSeparator());
                 }
                 // Obtener el flag de CV.
-                strPropertyCV = obtainCVMeasurementes(oMedidaBDM, ldValue,data.getCenRqHeaderData().getConn(), hDesValCodes, data.getCenmamTypeReports().getIdNode());
+                if (oMedidaBDM == null && ldValue != null)
+                {
+                    strPropertyCV = STRING;
+                }
+                else
+                {
+                    strPropertyCV = obtainCVMeasurementes(oMedidaBDM, ldValue,data.getCenRqHeaderData().getConn(), hDesValCodes, data.getCenmamTypeReports().getIdNode());
+                }
                 fileText.append(strPropertyCV);
                 fileText.append(data.getCenmamTypeReports().getSeparator());
                 fileText.append(objConfReport.getCodElement());
@@ -1153,6 +1166,8 @@ public final class CenMamGenerateTypeReportHelper
                 // The report type is forced to the Xunta type before elements are fetched. The
                 // change is still on data after this method returns.
                 data.getCenmamTypeReports().setIdTypeReport(Long.parseLong(CenMamShared.getMAMXuntaReportType()));
+                vecFiles = new ArrayList();
+                nameFiles = new ArrayList();
                 iRepElements = CenMamGenerateReportHelper.obtainElements(data);
                 // A central with no elements marks the run incomplete, but its mail is still sent.
                 if (iRepElements != null && iRepElements.hasNext())
