@@ -13,6 +13,7 @@ import isf.util.PropertiesLoader;
 import isf.util.log.Log;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.URL;
@@ -153,11 +154,16 @@ public class CenMamJasperReportHelper {
             // This logs the full stack trace and rethrows the same Throwable, so the caller still
             // receives it.
             Log.getInstance().error( "ERROR: " +  Exception_helper.getStackTrace( nex ) );
+            closeQuietly( jrio );
             throw nex;
         }
         // Filling and export run outside the try, so errors raised here reach the caller without
         // the log entry above.
-        doc = JasperRunManager.runReportToPdf( jrio, hmData, dataSource );
+        try {
+            doc = JasperRunManager.runReportToPdf( jrio, hmData, dataSource );
+        } finally {
+            closeQuietly( jrio );
+        }
         
         return doc;
     }
@@ -214,26 +220,31 @@ public class CenMamJasperReportHelper {
         
         }
 
-        Collection listDatos = obtenerColeccionDatos( oil, conn, errorBundle, idTypeReport, dateBegin, dateEnd, node );
-        Map hmData = new HashMap();
-        JRBeanCollectionDataSource dataSource = new JRBeanCollectionDataSource( listDatos );
+        JasperPrint print = null;
+        try {
+            Collection listDatos = obtenerColeccionDatos( oil, conn, errorBundle, idTypeReport, dateBegin, dateEnd, node );
+            Map hmData = new HashMap();
+            JRBeanCollectionDataSource dataSource = new JRBeanCollectionDataSource( listDatos );
 
-        //p1) path reports
-        if ( CenMamShared.getActiveJasperPath() )
-        	reportPath = filePathReports;
-        else    
-        	reportPath = urlPathReports.getProtocol() + ":" + urlPathReports.getPath();
-        
-        hmData.put( "SUBREPORT_DIR", ( reportPath ) );
-        hmData.put( "DATA_SOURCE", listDatos );
-        hmData.put( "NODO", des );
-        hmData.put( "P_FECHA_DESDE", dateBegin );
-        hmData.put( "P_FECHA_HASTA", dateEnd );
-        hmData.put( "PDF", new Boolean ( "false" ) );
-        
-        // The whole filled report and the resulting workbook are held in memory; bOutputStream is
-        // never written anywhere else.
-        JasperPrint print = JasperFillManager.fillReport( jrio, hmData, dataSource );
+            //p1) path reports
+            if ( CenMamShared.getActiveJasperPath() )
+            	reportPath = filePathReports;
+            else    
+            	reportPath = urlPathReports.getProtocol() + ":" + urlPathReports.getPath();
+            
+            hmData.put( "SUBREPORT_DIR", ( reportPath ) );
+            hmData.put( "DATA_SOURCE", listDatos );
+            hmData.put( "NODO", des );
+            hmData.put( "P_FECHA_DESDE", dateBegin );
+            hmData.put( "P_FECHA_HASTA", dateEnd );
+            hmData.put( "PDF", new Boolean ( "false" ) );
+            
+            // The whole filled report and the resulting workbook are held in memory; bOutputStream is
+            // never written anywhere else.
+            print = JasperFillManager.fillReport( jrio, hmData, dataSource );
+        } finally {
+            closeQuietly( jrio );
+        }
         ByteArrayOutputStream bOutputStream = new ByteArrayOutputStream();
         
         JRXlsExporter   exporterXLS = new JRXlsExporter();
@@ -441,6 +452,16 @@ public class CenMamJasperReportHelper {
     
     }
     
+    private static void closeQuietly( InputStream in ) {
+        if ( in != null ) {
+            try {
+                in.close();
+            } catch ( IOException e ) {
+                Log.getInstance().trace( "close = " + e.getMessage() );
+            }
+        }
+    }
+
     private static Timestamp parseStringToDate(String fecha) {
 
 	    Timestamp tReturn = null;
