@@ -563,7 +563,7 @@ public class CenMamMethodPasquill
         if ( !lbLoadDate)
         {
           e = hsValuesWind.keys();
-          lbLoadDate = false;
+          lbLoadDate = true;
         }
       }
       if (lbSun) 
@@ -572,7 +572,7 @@ public class CenMamMethodPasquill
         if ( !lbLoadDate)
         {
           e = hsValuesSun.keys();
-          lbLoadDate = false;
+          lbLoadDate = true;
         }
       }
       if (lbDelta) 
