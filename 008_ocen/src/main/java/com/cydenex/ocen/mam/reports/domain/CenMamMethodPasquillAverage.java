@@ -167,6 +167,7 @@ public class CenMamMethodPasquillAverage
       // own counts.
       ldMaxValues = 0.0;
       iNumTotal = 0;
+      strMaxPasquillClass = null;
 
       // Hashtable enumeration order is unspecified, and it decides the winning class when two
       // classes have the same count in an hour.
@@ -398,9 +399,9 @@ public class CenMamMethodPasquillAverage
             // Set now PasquillClass
             strPasquillClass = CenMamMethodPasquillBaseHelper.calculateSSMethodBase( ldSigmaValue );
 
-            // There is no null check here, and Hashtable throws NullPointerException for a null
-            // key. calculateSSMethodBase must therefore return a class for every matching sample.
-            if ( hsPercentage.containsKey( strPasquillClass ) )
+            // A null class from calculateSSMethodBase skips the sample without counting it. This
+            // also keeps null out of the Hashtable.
+            if ( ( strPasquillClass != null ) && hsPercentage.containsKey( strPasquillClass ) )
             {
               // Ok, it's present, we only need to increment the value
               // of the sigma occurrences in the right hour position
@@ -423,7 +424,7 @@ public class CenMamMethodPasquillAverage
               // Reinsert
               hsPercentage.put( strPasquillClass, vAverageSigma );
             }
-            else
+            else if ( strPasquillClass != null )
             {
               // In this case we need to put the PrevPasquill and create
               // another list with 24 elements all with the value=0 except for the
@@ -883,10 +884,10 @@ public class CenMamMethodPasquillAverage
             // Set now PasquillClass
             strPasquillClass = CenMamMethodPasquillBaseHelper.calculateSUMethodBase( ldWindValue, ldDeltaValue );
 
-            // As in the sigma method, there is no null check, so calculateSUMethodBase must not
-            // return null here. The increment below uses intValue, which gives the same result as
-            // doubleValue because counts only ever start at 0 or 1 and grow by 1.
-            if ( hsPercentage.containsKey( strPasquillClass ) )
+            // As in the sigma method, a null class skips the sample. The increment below uses
+            // intValue, which gives the same result as doubleValue because counts only ever start
+            // at 0 or 1 and grow by 1.
+            if ( ( strPasquillClass != null ) && hsPercentage.containsKey( strPasquillClass ) )
             {
               // Ok, it's present, we only need to increment the value
               // of the occurrences in the right hour position
@@ -909,7 +910,7 @@ public class CenMamMethodPasquillAverage
               // Reinsert
               hsPercentage.put( strPasquillClass, vAverageSU );
             }
-            else
+            else if ( strPasquillClass != null )
             {
               // In this case we need to put the PrevPasquill and create
               // another list with 24 elements all with the value=0 except for the
@@ -1102,10 +1103,9 @@ public class CenMamMethodPasquillAverage
             // Set now PasquillClass
             strPasquillClass = CenMamMethodPasquillBaseHelper.calculateSTMethodBase( ldDeltaValue );
 
-            // There is no null check, so a null class from calculateSTMethodBase makes the
-            // Hashtable throw. The intValue increment below is exact for the same whole-number
-            // reason as in the SU method.
-            if ( hsPercentage.containsKey( strPasquillClass ) )
+            // A null class from calculateSTMethodBase skips the sample. The intValue increment
+            // below is exact for the same whole-number reason as in the SU method.
+            if ( ( strPasquillClass != null ) && hsPercentage.containsKey( strPasquillClass ) )
             {
               // Ok, it's present, we only need to increment the value
               // of the occurrences in the right hour position
@@ -1128,7 +1128,7 @@ public class CenMamMethodPasquillAverage
               // Reinsert
               hsPercentage.put( strPasquillClass, vAverageDelta );
             }
-            else
+            else if ( strPasquillClass != null )
             {
               // In this case we need to put the PrevPasquill and create
               // another list with 24 elements all with the value=0 except for the
