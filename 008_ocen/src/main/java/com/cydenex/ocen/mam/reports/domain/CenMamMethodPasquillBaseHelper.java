@@ -344,10 +344,10 @@ public class CenMamMethodPasquillBaseHelper
 			    	// Here adWindSpeed >= "lim4_VV_MethodSU"
 				    strMethodValue = CenMamMethodPasquillHelper.getClassD();
 			    }
-			    else if( adWindSpeed.doubleValue() >= CenMamMethodPasquillHelper.getLim2_VV_MethodSU()	&& 
+			    else if( adWindSpeed.doubleValue() >= CenMamMethodPasquillHelper.getLim1_VV_MethodSU()	&& 
 			             adWindSpeed.doubleValue() < CenMamMethodPasquillHelper.getLim4_VV_MethodSU() )	
 			    {
-	    			// Here, "lim2_VV_MethodSU" <= adWindSpeed < "lim4_VV_MethodSU"		
+	    			// Here, "lim1_VV_MethodSU" <= adWindSpeed < "lim4_VV_MethodSU"		
 		            strMethodValue = CenMamMethodPasquillHelper.getClassE();
 			    }
 			}
