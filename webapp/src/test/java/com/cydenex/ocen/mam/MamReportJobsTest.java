@@ -13,6 +13,7 @@ import java.sql.Connection;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Hashtable;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.w3c.dom.Element;
@@ -203,5 +204,27 @@ public class MamReportJobsTest {
 				"MERGE INTO CENMAM_REP_CONF_ALARM_PAI (ID_ALARM_PAI, ID_PARAMETER_PAI, ID_REP_ALARMS) KEY (ID_ALARM_PAI) SELECT 9808400, CAST(VALOR AS BIGINT), 9808400" + so2);
 		Element root = post("CenMamReportPAIAlarm", "<CenMamData><id_rep_element>9808400</id_rep_element><report_date>2024-02-01</report_date><rd815>1</rd815></CenMamData>");
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+	}
+
+	private static Element lag(String from, String to) throws Exception {
+		return post("CenMamObtainLag", "<CenMamData><fecha_inicio>" + from + " 00:00:00</fecha_inicio><fecha_fin>" + to + " 00:00:00</fecha_fin></CenMamData>");
+	}
+
+	/**
+	 * MAM-18: the lag of a winter day is 1 (no change date), and in Madrid the lag of the day of the October hour change
+	 * gives that day as the change date.
+	 */
+	@Test
+	public void lagOfTheOctoberChangeDayGivesThatDay() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Madrid"));
+		try {
+			Element root = lag("2024-10-27", "2024-10-28");
+			assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+			assertTrue(text(root, "dateChange", 0), text(root, "dateChange", 0).startsWith("2024-10-27"));
+		}
+		finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 }

@@ -13,6 +13,7 @@ import com.cydenex.ocen.util.String_helper;
 import isf.servlets.InvalidRequest;
 import isf.servlets.InvalidResult;
 import isf.servlets.Result;
+import isf.servlets.User;
 
 import java.sql.Connection;
 import java.util.Calendar;
@@ -66,12 +67,20 @@ public class CenMamObtainLagService extends CenMamStandardService
         try 
         {
         	ICenMamObtainLagRequest.CenMamData cenMamXML = request.getCenMamData();
-        	fechaIni =cenMamXML.getFechaInicio();
-        	fechaFin =cenMamXML.getFechaFin();
+        	Date fechaIni =cenMamXML.getFechaInicio();
+        	Date fechaFin =cenMamXML.getFechaFin();
         	
         	// obtainHourLag also fills dstOffSetFechaIni and dstOffSetFechaFin. The -1 branch
         	// passes them into the result, so this call must come first.
-        	int resultOfLag = obtainHourLag(fechaIni,fechaFin);
+        	int resultOfLag;
+        	long offsetIni;
+        	long offsetFin;
+        	synchronized (CenMamObtainLagService.class)
+        	{
+        		resultOfLag = obtainHourLag(fechaIni,fechaFin);
+        		offsetIni = dstOffSetFechaIni;
+        		offsetFin = dstOffSetFechaFin;
+        	}
         	
         	if ( resultOfLag == -1 )
         	{
@@ -92,18 +101,26 @@ public class CenMamObtainLagService extends CenMamStandardService
         		// March candidate is checked before the October one.
         		if((daux.after(fechaIni))&&(daux.before(fechaFin)))
         		{
-        			result = setXmlResult(daux,new Long(resultOfLag),new Long(dstOffSetFechaIni),new Long(dstOffSetFechaFin));
+        			result = setXmlResult(request.getUser(), daux,new Long(resultOfLag),new Long(offsetIni),new Long(offsetFin));
         		}
         		else if((daux1.after(fechaIni))&&(daux1.before(fechaFin))) {
-        			result = setXmlResult(daux1,new Long(resultOfLag),new Long(dstOffSetFechaIni),new Long(dstOffSetFechaFin));
-        		}    			
+        			result = setXmlResult(request.getUser(), daux1,new Long(resultOfLag),new Long(offsetIni),new Long(offsetFin));
+        		}
+        		else
+        		{
+        			// No candidate lies strictly inside the range (the change falls on the start day or
+        			// in a later year): a falling offset changes in October of the start year, a
+        			// rising one in March of the end year.
+        			aux.setTime(fechaFin);
+        			aux.set(Calendar.MONTH, Calendar.MARCH);
+        			result = setXmlResult(request.getUser(), offsetIni > offsetFin ? daux1 : calculateDateOfChange(aux.getTime()),new Long(resultOfLag),new Long(offsetIni),new Long(offsetFin));
+        		}
         	}
         	else
         	{
         		// Equal offsets: no change date or offsets are included.
-        		result = setXmlResult(null, new Long(resultOfLag), null,null);
+        		result = setXmlResult(request.getUser(), null, new Long(resultOfLag), null,null);
         	}
-        	result.setUser(request.getUser());
         	param.setBusinessObject(result);
         	param.commit();
         	
@@ -146,13 +163,15 @@ public class CenMamObtainLagService extends CenMamStandardService
 	/**
 	 * Builds the result with the lag, the change date and the DST offsets.
 	 */
-    private static ICenMamObtainLagResult setXmlResult( Date date, Long res, Long offsetIni, Long offsetFin) throws InvalidResult
+    private static ICenMamObtainLagResult setXmlResult(User user, Date date, Long res, Long offsetIni, Long offsetFin) throws InvalidResult
     {
 		ICenMamObtainLagResult result    = null;
 		ICenMamObtainLagResult.CenMamData rData  = null;
     	
 		// Create the result
 		result = new CenMamObtainLagResultDOMImpl();
+		// The user goes in first: the change date is converted with its session.
+		result.setUser(user);
 		rData = new ICenMamObtainLagResult.CenMamData();
 		rData.setDesfase(res);
 		
