@@ -109,6 +109,7 @@ public static ArrayList readAllMeasurementsCell (List vecData, CenMamBatchSessio
 			}
 			
 			CenbdtInformeCfgCelda oCenbdtInformeCfgCelda = getReportCell(object.getConnection(), lRowNum, lSubColId);
+			sValue = null;
 			
 			if (oCenbdtInformeCfgCelda.getCodTipoDato().equals(CenBdiShared.getReportTipoDatoFunInt()))
 			{
