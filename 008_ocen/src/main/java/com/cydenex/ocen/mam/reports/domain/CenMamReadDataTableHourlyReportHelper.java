@@ -293,10 +293,10 @@ public class CenMamReadDataTableHourlyReportHelper {
 								// A missing or empty value shows FAULT and is left out of the
 								// totals.
 								if(strValueCell == null || strValueCell.equals("")) {
-									oCenBdiReportGenericRowData = generateRowData(1, i+1, FAULT, 0, "", 0);
+									oCenBdiReportGenericRowData = generateRowData(1, j+1, FAULT, 0, "", 0);
 								}//fin del if
 								else {								
-									oCenBdiReportGenericRowData = generateRowData(1, i+1, strValueCell, 0, "", 0);
+									oCenBdiReportGenericRowData = generateRowData(1, j+1, strValueCell, 0, "", 0);
 								}//fin del else
 								oCenBdiReportGenericRowData.setIdEstilo(bdiObject.getStyleDateTable());
 								vRowList.add(oCenBdiReportGenericRowData);	
