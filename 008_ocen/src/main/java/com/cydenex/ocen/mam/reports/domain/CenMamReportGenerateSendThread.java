@@ -214,16 +214,19 @@ public class CenMamReportGenerateSendThread extends Thread {
         	// This block runs on every exit path: normal stop, handled exception, or a duplicate
         	// instance. It takes a new connection to set the daemon node off, then ends the JVM
         	// with status 0.
+        	batchSessionObject = null;
         	try {
         		batchSessionObject = initialize();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
 
+            if (batchSessionObject != null) {
             conn = batchSessionObject.getConnection();
             
             //set DAEMON status to OFF
             CenBdiMonitorDaemonHelper.updateDaemonNode(REPORT, conn);
+            }
             
 			/* Si hemos salido por una excepcion, liberamos la conexion que he abierto */
 			Log.getInstance().detail("Free Connection if necessary");
