@@ -145,8 +145,8 @@ public class CenMamReportPDFHelper {
 	 * @param fileName String ruta y nombre del fichero a obtener
 	 */
 	public static void saveFile(ByteArrayOutputStream out, String fileName) throws IOException{
-		// Open and write errors are printed and not rethrown, so the caller cannot tell whether
-		// the file was written. Only a failing close in finally reaches the caller.
+		// Open and write errors are printed and rethrown to the caller, as is a failing close in
+		// finally.
 		byte[] byteResultado = null;
 		byteResultado = out.toByteArray();				
 		FileOutputStream fichSalida = null;
@@ -161,8 +161,10 @@ public class CenMamReportPDFHelper {
 			byteResultado = null;
 		}catch(FileNotFoundException ex){
 			ex.printStackTrace();
+			throw ex;
 		}catch(IOException ex){
 			ex.printStackTrace();
+			throw ex;
 		}finally{
 			if ( fichSalida != null ){
 				fichSalida.close();
@@ -176,7 +178,7 @@ public class CenMamReportPDFHelper {
 	 * @param fileName String ruta y nombre del fichero a obtener
 	 */
 	public static void saveFile(byte[] byteResultado, String fileName) throws IOException{
-		// As in the other overload, open and write errors are only printed. A null array throws
+		// As in the other overload, open and write errors are printed and rethrown. A null array throws
 		// NullPointerException inside the try and is not caught.
 		FileOutputStream fichSalida = null;
 		try{
@@ -186,8 +188,10 @@ public class CenMamReportPDFHelper {
 			fichSalida.flush();
 		}catch(FileNotFoundException ex){
 			ex.printStackTrace();
+			throw ex;
 		}catch(IOException ex){
 			ex.printStackTrace();
+			throw ex;
 		}finally{
 			if ( fichSalida != null ){
 				fichSalida.close();
@@ -225,8 +229,8 @@ public class CenMamReportPDFHelper {
 	 * @param out OutputStream
 	 */
 	public static void renderXMLToPDF(Document report, InputStream xslTemplate, OutputStream out) throws IOException{
-		// Transform errors are printed and not rethrown, and out is always closed. The caller can
-		// therefore receive an empty or partial PDF and must not write to out afterwards.
+		// Transform errors are printed and rethrown as IOException, and out is always closed. The
+		// caller must not write to out afterwards.
 		try{	  
 			// instantiate and set up drivers
 			Driver driver = new Driver();
@@ -256,6 +260,9 @@ public class CenMamReportPDFHelper {
 			
 		}catch(TransformerException ex){
 			ex.printStackTrace();
+			IOException ioEx = new IOException(ex.getMessage());
+			ioEx.initCause(ex);
+			throw ioEx;
 		}finally{
 			out.close();
 		}		
