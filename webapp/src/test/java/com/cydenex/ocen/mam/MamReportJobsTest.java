@@ -227,4 +227,14 @@ public class MamReportJobsTest {
 			TimeZone.setDefault(zone);
 		}
 	}
+
+	/** MAM-18: unconsolidating a PAI header whose measure list names a measure that does not exist leaves that measure out. */
+	@Test
+	public void paiHeaderUnconsolidatesWithAMissingMeasure() throws Exception {
+		query("MERGE INTO CENMAM_REPORT_PAI_HEADER (ID_REPORT_PAI, DATE_REPORT, CONSOLIDATED, OPTIMIST_LOCK) KEY (ID_REPORT_PAI) VALUES (9808300, DATE '2024-02-01', 1, 1)");
+		Element root = post("CenMamUpdateHeadPAI", "<CenMamDataGlobal><CenMamData><id_report_pai>9808300</id_report_pai><optimist_lock>1</optimist_lock>"
+				+ "<consolidate>0</consolidate><Medidas><id_measure>9808399</id_measure></Medidas></CenMamData></CenMamDataGlobal>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("0", query("SELECT CONSOLIDATED FROM CENMAM_REPORT_PAI_HEADER WHERE ID_REPORT_PAI = 9808300"));
+	}
 }

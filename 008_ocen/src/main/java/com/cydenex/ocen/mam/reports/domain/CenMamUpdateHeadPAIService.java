@@ -238,6 +238,11 @@ public class CenMamUpdateHeadPAIService extends CenMamStandardService {
 					}
 				}
 
+				//Sin medida no hay registros que actualizar.
+				if(pMeasure == null){
+					continue;
+				}
+
 				//Armando query
 				if(pMeasure.getSourceValue().equals(CenMamShared.getSourceFormula())){
 					// The window excludes the start and includes the end, and is one calendar
