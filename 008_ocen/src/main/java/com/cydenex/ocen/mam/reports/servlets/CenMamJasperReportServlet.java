@@ -165,8 +165,8 @@ public class CenMamJasperReportServlet extends HttpServlet {
 
         }
 
-        // strMessage is still " " on this path, so the error page shows only the stack trace as
-        // the extended message.
+        // strMessage is still " " on this path, and returnMessage only logs the stack trace, so the
+        // error page shows no detail.
         if (booGotError) {
             returnMessage(res, strMessage, strExtendedMessage, strNameFile);
         }
@@ -176,8 +176,8 @@ public class CenMamJasperReportServlet extends HttpServlet {
     /**
      * This reads type_report, date_begin, date_end, node and des and passes them unchanged to the
      * helper. Failures inside the try are reported here rather than rethrown. Business-rule errors
-     * show their own descriptions; any other failure shows the bundle's generic text plus the
-     * stack trace.
+     * show their own descriptions; any other failure shows the bundle's generic text, and the
+     * stack trace is only logged.
      */
     private void getExcel(HttpServletResponse res, HttpServletRequest req, ResourceBundle errorBundle,
             java.sql.Connection conn) throws Exception {
@@ -309,9 +309,9 @@ public class CenMamJasperReportServlet extends HttpServlet {
 
         strReportOut = _REPORT_ERROR;
         datos.put(_PARAM_REPORT_MESSAGE, strMessage);
-        // Line separators become spaces so a multi-line stack trace fits one template value. On a
-        // system using "\n", "at a\nat b" becomes "at a at b".
-        strExtendedMessageOneLine = String_helper.replace(strExtendedMessage, System.getProperty("line.separator"), " ");
+        // The extended message, which may hold a stack trace, is only written to the log above
+        // and is not placed in the page sent to the client.
+        strExtendedMessageOneLine = " ";
         datos.put(_PARAM_REPORT_EXTENDED_MESSAGE, strExtendedMessageOneLine);
 
         res.setContentType("text/html");
