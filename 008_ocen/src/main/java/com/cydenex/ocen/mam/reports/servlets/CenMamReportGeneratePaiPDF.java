@@ -105,19 +105,19 @@ public final class CenMamReportGeneratePaiPDF extends HttpServlet
             generatePDF(req, out, conn);
             
         } catch (IOException ex) {
-            ex.printStackTrace();    
+            throw ex;
         } catch (SQLException ex) {
-            ex.printStackTrace();                
+            throw new ServletException(ex);
         } catch (CenBusinessRuleException ex) {
-            ex.printStackTrace();                    
+            throw new ServletException(ex);
         } catch (InvalidRequest ex) {
-            ex.printStackTrace();     
+            throw new ServletException(ex);
         } catch (ParserConfigurationException ex) {                    
-            ex.printStackTrace();
+            throw new ServletException(ex);
         } catch (NumberFormatException ex) {                    
-            ex.printStackTrace();            
+            throw new ServletException(ex);
         } catch (GcqsQuerySystemException ex) {
-            ex.printStackTrace();
+            throw new ServletException(ex);
         } finally {
             // Runs only if a connection was actually obtained from the pool.
             if (conn != null) {          
@@ -203,7 +203,7 @@ public final class CenMamReportGeneratePaiPDF extends HttpServlet
 					conn.commit();
 				}
 			} catch (SQLException eSQL) {
-				Pool.getInstance().freeConnection(strDBProfile, this.getClass().getName(), conn);
+				eSQL.printStackTrace();
 			} finally {
 				if (conn != null) {
 					conn.rollback();
