@@ -38,19 +38,29 @@ public interface ICenMamObtainLagRequest extends Request, IValidable {
 			}
 		};
 		/*
+		 * Session written by the current thread
+		 */
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
+
+		private static Session currentSession() {
+			final Session session = THREAD_SESSION.get();
+			return session != null ? session : SESSION;
+		}
+		/*
 		 * Change session of specified user
 		 */
 		void writeSession(Session session) {
 			// SESSION is static, so this call replaces the session for every instance of the class
 			// at once, not for a single request.
 			ICenMamObtainLagRequest.__CenMamObtainLag__.SESSION = session;
+			THREAD_SESSION.set(session);
 		}
 
 		/*
 		 * Get session to specified user
 		 */
 		Session readSession() {
-			return ICenMamObtainLagRequest.__CenMamObtainLag__.SESSION;
+			return currentSession();
 		}
 
 		protected __CenMamObtainLag__(String strName, boolean bRepeatable, boolean bMandatory){
@@ -104,9 +114,9 @@ public interface ICenMamObtainLagRequest extends Request, IValidable {
 
 		public Date getFechaInicio() throws InvalidRequest
 		{
-			// SESSION must already hold a user, because that user's id selects the conversion from
-			// the client date to a server date.
-			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) super.readFieldValue(this.simpleDefinitions[this.nInitialSimpleDefinition+0], false), ICenMamObtainLagRequest.__CenMamObtainLag__.SESSION.getUser().getId());
+			// The current thread's session must already hold a user, because that user's id selects
+			// the conversion from the client date to a server date.
+			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) super.readFieldValue(this.simpleDefinitions[this.nInitialSimpleDefinition+0], false), ICenMamObtainLagRequest.__CenMamObtainLag__.currentSession().getUser().getId());
 		}
 
 		public boolean existsFechaInicio(){
@@ -117,7 +127,7 @@ public interface ICenMamObtainLagRequest extends Request, IValidable {
 		}
 		public Date getFechaFin() throws InvalidRequest
 		{
-			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) super.readFieldValue(this.simpleDefinitions[this.nInitialSimpleDefinition+1], false), ICenMamObtainLagRequest.__CenMamObtainLag__.SESSION.getUser().getId());
+			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) super.readFieldValue(this.simpleDefinitions[this.nInitialSimpleDefinition+1], false), ICenMamObtainLagRequest.__CenMamObtainLag__.currentSession().getUser().getId());
 		}
 
 		public boolean existsFechaFin(){
