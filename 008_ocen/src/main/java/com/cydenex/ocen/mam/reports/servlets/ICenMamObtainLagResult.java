@@ -35,6 +35,13 @@ public interface ICenMamObtainLagResult extends Result, IValidable {
 				return new Session();
 			}
 		};
+
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
+
+		private static Session currentSession() {
+			Session session = THREAD_SESSION.get();
+			return session != null ? session : SESSION;
+		}
 		/*
 		 * Change session of specified user
 		 */
@@ -42,13 +49,14 @@ public interface ICenMamObtainLagResult extends Result, IValidable {
 			// This SESSION is a separate field from the one in ICenMamObtainLagRequest. Setting
 			// one leaves the other unchanged, so each must be written if both are used.
 			ICenMamObtainLagResult.__CenMamObtainLag__.SESSION = session;
+			THREAD_SESSION.set(session);
 		}
 
 		/*
 		 * Get session to specified user
 		 */
 		Session readSession() {
-			return ICenMamObtainLagResult.__CenMamObtainLag__.SESSION;
+			return currentSession();
 		}
 
 		protected __CenMamObtainLag__(String strName, boolean bRepeatable, boolean bMandatory) {
@@ -106,8 +114,8 @@ public interface ICenMamObtainLagResult extends Result, IValidable {
 		public void setDateChange(Date myDateChange) throws InvalidResult
 		{
 			// This converts from server time to client time, the reverse of the request getters.
-			// The static SESSION must hold a user before the call.
-			Date myDate = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myDateChange, ICenMamObtainLagResult.__CenMamObtainLag__.SESSION.getUser().getId());
+			// The session written for the current thread must hold a user before the call.
+			Date myDate = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myDateChange, ICenMamObtainLagResult.__CenMamObtainLag__.currentSession().getUser().getId());
 			super.writeFieldValueObj(this.simpleDefinitions[this.nInitialSimpleDefinition+1], myDate);
 			super.updateSimpleStructure(this.simpleDefinitions[this.nInitialSimpleDefinition+1]);
 		}
