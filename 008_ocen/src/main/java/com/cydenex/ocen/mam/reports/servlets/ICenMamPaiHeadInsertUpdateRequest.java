@@ -44,6 +44,16 @@ public interface ICenMamPaiHeadInsertUpdateRequest extends Request, IValidable {
          */
         static Session SESSION = new Session() { protected Session initialValue() { return new Session(); } };
 
+        /**
+         * Session written by writeSession on the current thread.
+         */
+        private static final ThreadLocal<Session> CURRENT_SESSION = new ThreadLocal<Session>();
+
+        private static Session currentSession() {
+            Session session = CURRENT_SESSION.get();
+            return session != null ? session : SESSION;
+        }
+
         protected __CenMamPaiHeadInsertUpdate__(String strName, boolean bRepeatable, boolean bMandatory) {
             super(strName, bRepeatable, bMandatory);
             ExchangeStructure[] complexDefinitions = {new Global()};
@@ -63,12 +73,12 @@ public interface ICenMamPaiHeadInsertUpdateRequest extends Request, IValidable {
         }
 
         /**
-         * Replaces the static session for every instance, so the user id read in getDateReportPai
-         * comes from whichever session was written last.
+         * Replaces the static session for every instance and records the session for the current
+         * thread, so the user id read in getDateReportPai comes from this thread's session.
          */
-        void writeSession(Session session) { SESSION = session; }
+        void writeSession(Session session) { SESSION = session; CURRENT_SESSION.set(session); }
 
-        Session readSession()              { return SESSION;    }
+        Session readSession()              { return currentSession(); }
 
         public Global getGlobal() throws InvalidRequest {
             // Only instance 0 is read, which matches Global being built with bRepeatable false by
@@ -236,11 +246,11 @@ public interface ICenMamPaiHeadInsertUpdateRequest extends Request, IValidable {
 
             /**
              * The raw date is read with false, so it may be null before conversion. The conversion
-             * takes the user id from the static session, so that session's user must be available
+             * takes the user id from the session written on the current thread, so that session's user must be available
              * whenever this is called.
              */
             public Date getDateReportPai() throws InvalidRequest {
-                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+2], false), __CenMamPaiHeadInsertUpdate__.SESSION.getUser().getId());
+                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+2], false), __CenMamPaiHeadInsertUpdate__.currentSession().getUser().getId());
             }
             /**
              * Presence is judged on the converted date, not on the raw field value.
