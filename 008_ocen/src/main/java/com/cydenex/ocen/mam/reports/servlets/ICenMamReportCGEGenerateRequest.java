@@ -33,6 +33,8 @@ public interface ICenMamReportCGEGenerateRequest extends Request, IValidable {
             }
         };
 
+        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
+
         protected __CenMamReportCGEGenerate__(String strName, boolean bRepeatable, boolean bMandatory) {
 
             super(strName, bRepeatable, bMandatory);
@@ -48,15 +50,22 @@ public interface ICenMamReportCGEGenerateRequest extends Request, IValidable {
         }
 
         /**
-         * SESSION is static, so replacing it affects every instance of this class. It is a
+         * SESSION is static, so replacing it affects every instance of this class; the session is
+         * also kept for the current thread, which is what readSession returns. It is a
          * separate field from the SESSION of the same name in the result interface.
          */
         void writeSession(Session session) {
             SESSION = session;
+            THREAD_SESSION.set(session);
         }
 
         Session readSession() {
-            return SESSION;
+            return currentSession();
+        }
+
+        private static Session currentSession() {
+            Session session = THREAD_SESSION.get();
+            return session != null ? session : SESSION;
         }
 
         /**
@@ -104,10 +113,11 @@ public interface ICenMamReportCGEGenerateRequest extends Request, IValidable {
 
         public Date getFechaGen() throws InvalidRequest {
             Date fecha = (Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], false);
-            // The date is converted using the user id from the static SESSION, so a session with a
+            // The date is converted using the user id from the current thread's session (or the
+            // static SESSION if none was written), so a session with a
             // user must be set before this call. If getUser() returned null, getId() would throw
             // NullPointerException.
-            return CenBdiTimeZoneHelper.getInstance().convertToServerDate(fecha, __CenMamReportCGEGenerate__.SESSION.getUser().getId());
+            return CenBdiTimeZoneHelper.getInstance().convertToServerDate(fecha, __CenMamReportCGEGenerate__.currentSession().getUser().getId());
         }
         /**
          * This goes through getFechaGen, so it also converts the date and needs SESSION's user.
