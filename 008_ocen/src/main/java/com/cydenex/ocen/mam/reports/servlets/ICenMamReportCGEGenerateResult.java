@@ -32,6 +32,13 @@ public interface ICenMamReportCGEGenerateResult extends Result, IValidable {
             }
         };
 
+        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
+
+        private static Session currentSession() {
+            Session session = THREAD_SESSION.get();
+            return session != null ? session : SESSION;
+        }
+
         protected __CenMamReportCGEGenerate__(String strName, boolean bRepeatable, boolean bMandatory) {
 
             super(strName, bRepeatable, bMandatory);
@@ -52,10 +59,11 @@ public interface ICenMamReportCGEGenerateResult extends Result, IValidable {
          */
         void writeSession(Session session) {
             SESSION = session;
+            THREAD_SESSION.set(session);
         }
 
         Session readSession() {
-            return SESSION;
+            return currentSession();
         }
 
         public void setGlobal(Global p_global) throws InvalidResult {
@@ -89,10 +97,10 @@ public interface ICenMamReportCGEGenerateResult extends Result, IValidable {
         }
 
         public void setFechaGen(Date p_fecha_gen) throws InvalidResult {
-            // The date is converted to the client's zone for the user in SESSION before it is
+            // The date is converted to the client's zone for the user of the current session before it is
             // written. This mirrors getFechaGen in the request, which converts back to server
             // time.
-            p_fecha_gen = CenBdiTimeZoneHelper.getInstance().convertToClientDate(p_fecha_gen, __CenMamReportCGEGenerate__.SESSION.getUser().getId());
+            p_fecha_gen = CenBdiTimeZoneHelper.getInstance().convertToClientDate(p_fecha_gen, __CenMamReportCGEGenerate__.currentSession().getUser().getId());
             writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 0], p_fecha_gen);
             updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 0]);
         }
