@@ -233,10 +233,10 @@ public interface ICenMamReportEnelDistVentoRequest extends Request, IValidable
 
 			public Date getBeginDate() throws InvalidRequest
 			{
-				// The raw date is converted to server time for the user of the static SESSION, so
-				// writeSession has to run before this is read. getEndDate applies the same
-				// conversion.
-				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], false),__CenMamReportEnelDistVento__.SESSION.getUser().getId());
+				// The raw date is converted to server time for the user of the session written by
+				// the current thread, so writeSession has to run before this is read. getEndDate
+				// applies the same conversion.
+				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], false),__CenMamReportEnelDistVento__.currentSession().getUser().getId());
 			}
 
 			public boolean existsBeginDate()
@@ -249,7 +249,7 @@ public interface ICenMamReportEnelDistVentoRequest extends Request, IValidable
 
 			public Date getEndDate() throws InvalidRequest
 			{
-				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 1], false),__CenMamReportEnelDistVento__.SESSION.getUser().getId());
+				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 1], false),__CenMamReportEnelDistVento__.currentSession().getUser().getId());
 			}
 
 			public boolean existsEndDate()
@@ -366,6 +366,14 @@ public interface ICenMamReportEnelDistVentoRequest extends Request, IValidable
 			}
 		};
 
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
+
+		private static Session currentSession()
+		{
+			Session session = THREAD_SESSION.get();
+			return session != null ? session : SESSION;
+		}
+
 		protected __CenMamReportEnelDistVento__(String strName, boolean bRepeatable, boolean bMandatory)
 		{
 			super(strName, bRepeatable,  bMandatory);
@@ -386,14 +394,15 @@ public interface ICenMamReportEnelDistVentoRequest extends Request, IValidable
 
 		void writeSession(Session session)
 		{
-			// SESSION is static, so this replaces the session used by every instance and by the
-			// date getters of CenMamReport.
+			// The session is kept per thread for the date getters of CenMamReport; SESSION
+			// remains the default for threads that have not written one.
 			SESSION = session;
+			THREAD_SESSION.set(session);
 		}
 
 		Session readSession()
 		{
-			return SESSION;
+			return currentSession();
 		} 
 		
 		public GlobalReport getGlobalReport() throws InvalidRequest
