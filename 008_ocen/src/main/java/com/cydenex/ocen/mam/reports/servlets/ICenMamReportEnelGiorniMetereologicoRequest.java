@@ -65,23 +65,32 @@ public interface ICenMamReportEnelGiorniMetereologicoRequest extends Request, IV
 		 */
 		static Session SESSION = new Session() {
 			// The session is held in a static field, so it is shared by every instance here and in
-			// the nested structures. General reads it when converting dates.
+			// the nested structures. General reads the per-thread session below when converting dates.
 			@Override
 			protected Session initialValue() {
 				return new Session();
 			};
 		};
 
-		/** Assigns the shared session */
+		/** Session of the current thread, used when converting dates */
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
+			@Override
+			protected Session initialValue() {
+				return new Session();
+			}
+		};
+
+		/** Assigns the session */
 		void writeSession(Session session) {
-			// This replaces the session for all instances, not just this one. Any date read
-			// afterwards is converted with the new session's user.
+			// Dates read afterwards on this thread are converted with this session's user.
+			// The static field is still updated for other readers.
+			THREAD_SESSION.set(session);
 			SESSION = session;
 		}
 
-		/** Retrieves the shared session */
+		/** Retrieves the session of the current thread */
 		Session readSession() {
-			return SESSION;
+			return THREAD_SESSION.get();
 		}
 
 		/*
@@ -282,12 +291,12 @@ public interface ICenMamReportEnelGiorniMetereologicoRequest extends Request, IV
 				 * begin_date
 				 */
 				public java.util.Date getBeginDate() throws InvalidRequest {
-					// Converts to server time using the id of the user in the shared session. A
-					// session holding a user must be set before any date is read.
+					// Converts to server time using the id of the user in the current thread's
+					// session. A session holding a user must be set before any date is read.
 					return CenBdiTimeZoneHelper.getInstance()
 							.convertToServerDate(
 									(java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0],
-											false), __CenMamReportEnelGiorniMetereologico__.SESSION.getUser().getId());
+											false), __CenMamReportEnelGiorniMetereologico__.THREAD_SESSION.get().getUser().getId());
 				}
 
 				/**
@@ -310,7 +319,7 @@ public interface ICenMamReportEnelGiorniMetereologicoRequest extends Request, IV
 					// the range are converted for the same user.
 					return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
 							(java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 1], false),
-							__CenMamReportEnelGiorniMetereologico__.SESSION.getUser().getId());
+							__CenMamReportEnelGiorniMetereologico__.THREAD_SESSION.get().getUser().getId());
 				}
 
 				public boolean existsEndDate() {
