@@ -28,14 +28,21 @@ public interface ICenMamReportEnelMedia48oreRequest extends Request, IValidable 
    public static class __CenMamReportEnelMedia48ore__ extends ExchangeStructure3 {
       private int nInitialComplexDefinition;
       /**
-       * This field is static, so writeSession replaces the session for every instance of this
-       * class. CenMamReport.getRefDate takes its user id from whichever session was written last.
+       * This field is static and holds the session written last by any thread. writeSession also
+       * keeps the session per thread, and CenMamReport.getRefDate takes its user id from that one.
        */
       static Session SESSION = new Session() {
          protected Session initialValue() {
             return new Session();
          }
       };
+
+      private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
+
+      private static Session currentSession() {
+         Session sSession = THREAD_SESSION.get();
+         return sSession != null ? sSession : __CenMamReportEnelMedia48ore__.SESSION;
+      }
 
       protected __CenMamReportEnelMedia48ore__(String strName, boolean bRepeatable, boolean bMandatory) {
          super(strName, bRepeatable, bMandatory);
@@ -59,10 +66,11 @@ public interface ICenMamReportEnelMedia48oreRequest extends Request, IValidable 
 
       void writeSession(Session sSession) {
          __CenMamReportEnelMedia48ore__.SESSION = sSession;
+         THREAD_SESSION.set(sSession);
       }
 
       Session readSession() {
-         return __CenMamReportEnelMedia48ore__.SESSION;
+         return currentSession();
       }
 
       // Gestione campi GlobalReport
@@ -175,11 +183,11 @@ public interface ICenMamReportEnelMedia48oreRequest extends Request, IValidable 
 
          // Gestione campi ref_date
          public Date getRefDate() throws InvalidRequest {
-            // ref_date is converted to server time for the user in the static session, so a
-            // session with a user must be written before this is called.
+            // ref_date is converted to server time for the user in the session written on this
+            // thread, so a session with a user must be written before this is called.
             return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
                (Date) readFieldValue(this.simpleDefinitions[this.nInitialSimpleDefinition + 0], false),
-               __CenMamReportEnelMedia48ore__.SESSION.getUser().getId());
+               __CenMamReportEnelMedia48ore__.currentSession().getUser().getId());
          }
 
          public boolean existsRefDate() {
