@@ -28,13 +28,14 @@ public interface ICenMamReportEnelMediaMob30ggRequest extends Request, IValidabl
       private int nInitialComplexDefinition;
       /**
        * This static session is separate from the one in the 48ore request class. writeSession here
-       * does not touch that one, and getRefDate below reads only this one.
+       * does not touch that one, and getRefDate below reads only the session written on its thread.
        */
       static Session SESSION = new Session() {
          protected Session initialValue() {
             return new Session();
          }
       };
+      private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
 
       protected __CenMamReportEnelMediaMob30gg__(String strName, boolean bRepeatable, boolean bMandatory) {
          super(strName, bRepeatable, bMandatory);
@@ -56,10 +57,11 @@ public interface ICenMamReportEnelMediaMob30ggRequest extends Request, IValidabl
 
       void writeSession(Session sSession) {
          __CenMamReportEnelMediaMob30gg__.SESSION = sSession;
+         THREAD_SESSION.set(sSession);
       }
 
       Session readSession() {
-         return __CenMamReportEnelMediaMob30gg__.SESSION;
+         return THREAD_SESSION.get();
       }
 
       // Gestione campi GlobalReport
@@ -154,11 +156,11 @@ public interface ICenMamReportEnelMediaMob30ggRequest extends Request, IValidabl
 
          // Gestione campi ref_date
          public Date getRefDate() throws InvalidRequest {
-            // ref_date is converted to server time for the user in this class's static session, so
-            // a session with a user must be written before this is called.
+            // ref_date is converted to server time for the user in the session written on this
+            // thread, so a session with a user must be written before this is called.
             return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
                (Date) readFieldValue(this.simpleDefinitions[this.nInitialSimpleDefinition + 0], false),
-               __CenMamReportEnelMediaMob30gg__.SESSION.getUser().getId());
+               __CenMamReportEnelMediaMob30gg__.THREAD_SESSION.get().getUser().getId());
          }
 
          public boolean existsRefDate() {
