@@ -27,18 +27,21 @@ public interface ICenMamReportEnelRoseConcentRequest extends isf.servlets.Reques
     }
     
     /**
-     * writeSession replaces the static SESSION, so the session set through one instance is the one
-     * every CenMamReport date getter uses until it is replaced. Set it before getBeginDate or
-     * getEndDate is called.
+     * writeSession sets the session for the current thread, so the session set through one instance
+     * is the one every CenMamReport date getter on that thread uses until it is replaced. Set it
+     * before getBeginDate or getEndDate is called.
      */
     void writeSession(isf.servlets.Session session)
     {
       SESSION = session;
+      THREAD_SESSION.set(session);
     }
     isf.servlets.Session readSession()
     {
-      return SESSION;
+      return THREAD_SESSION.get();
     }
+    
+    private static final ThreadLocal<isf.servlets.Session> THREAD_SESSION = new ThreadLocal<isf.servlets.Session>() { protected isf.servlets.Session initialValue() { return SESSION; } };
     
     // Session whose user is used to convert request dates to server time
     static isf.servlets.Session SESSION = new isf.servlets.Session() { protected isf.servlets.Session initialValue() { return new isf.servlets.Session(); } };
@@ -160,12 +163,12 @@ public interface ICenMamReportEnelRoseConcentRequest extends isf.servlets.Reques
       }
       
       /**
-       * The raw value is read first and then converted with the id of SESSION's user. The returned
-       * date is in server time and depends on whichever session was last written.
+       * The raw value is read first and then converted with the id of the session user. The returned
+       * date is in server time and depends on whichever session was last written on this thread.
        */
       public java.util.Date getBeginDate() throws isf.servlets.InvalidRequest
       {
-        return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+0], false), __CenMamReportEnelRoseConcent__.SESSION.getUser().getId());
+        return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+0], false), __CenMamReportEnelRoseConcent__.THREAD_SESSION.get().getUser().getId());
       }
       /**
        * This calls getBeginDate, so checking existence also runs the time-zone conversion and
@@ -182,7 +185,7 @@ public interface ICenMamReportEnelRoseConcentRequest extends isf.servlets.Reques
       }
       public java.util.Date getEndDate() throws isf.servlets.InvalidRequest
       {
-        return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+1], false), __CenMamReportEnelRoseConcent__.SESSION.getUser().getId());
+        return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+1], false), __CenMamReportEnelRoseConcent__.THREAD_SESSION.get().getUser().getId());
       }
       public boolean existsEndDate()
       {
