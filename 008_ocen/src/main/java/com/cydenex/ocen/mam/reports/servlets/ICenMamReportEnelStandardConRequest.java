@@ -77,18 +77,27 @@ public interface ICenMamReportEnelStandardConRequest extends Request, IValidable
 			}
 		};
 
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
+
+		private static Session currentSession() {
+
+			Session aSession = THREAD_SESSION.get();
+			return aSession != null ? aSession : SESSION;
+		}
+
 		/**
-		 * This replaces the static SESSION for every instance, which changes the user id that
-		 * getBeginDate converts with.
+		 * This records the session for the calling thread, whose user id getBeginDate converts
+		 * with.
 		 */
 		void writeSession(Session aSession) {
 
 			SESSION = aSession;
+			THREAD_SESSION.set(aSession);
 		}
 
 		Session readSession() {
 
-			return SESSION;
+			return currentSession();
 		}
 	}
 
@@ -182,10 +191,10 @@ public interface ICenMamReportEnelStandardConRequest extends Request, IValidable
 
 				java.util.Date aDate = (java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], false);
 
-				// The raw date goes through the conversion using the id of SESSION's user. The
-				// result therefore depends on whichever Session was last written.
+				// The raw date goes through the conversion using the id of the user of the
+				// Session written by the calling thread, or SESSION if none was written.
 				return CenBdiTimeZoneHelper.getInstance().convertToServerDate(aDate,
-						__CenMamReportEnelStandardCon__.SESSION.getUser().getId());
+						__CenMamReportEnelStandardCon__.currentSession().getUser().getId());
 			}
 
 			/**
