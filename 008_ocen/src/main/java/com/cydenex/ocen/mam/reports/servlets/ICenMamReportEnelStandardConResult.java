@@ -46,8 +46,8 @@ public interface ICenMamReportEnelStandardConResult extends Result, IValidable {
         }
 
         /**
-         * One Session is shared by all instances of every nested structure, and the date setters
-         * in CenMamReport read it directly.
+         * One Session is shared by all instances of every nested structure. The date setters in
+         * CenMamReport read the session written by the current thread, falling back to this one.
          */
         static Session SESSION;
         static {
@@ -59,13 +59,21 @@ public interface ICenMamReportEnelStandardConResult extends Result, IValidable {
             };
         }
 
+        private static final ThreadLocal<Session> CURRENT_SESSION = new ThreadLocal<Session>();
+
+        private static Session currentSession() {
+            Session session = CURRENT_SESSION.get();
+            return session != null ? session : SESSION;
+        }
+
     void writeSession(Session session ) {
-        // SESSION is static, so despite the this-qualifier this call replaces the session for
-        // every instance, including the one read by the date setters in CenMamReport.
+        // SESSION is static, so despite the this-qualifier this call replaces the shared session
+        // for every instance. The date setters in CenMamReport read the one kept for this thread.
         this.SESSION = session;
+        CURRENT_SESSION.set(session);
     }
     Session readSession () {
-        return this.SESSION;
+        return currentSession();
     }
     
         /**
@@ -167,11 +175,11 @@ public interface ICenMamReportEnelStandardConResult extends Result, IValidable {
          * fecha inicial del informe, convertida a la zona horaria del usuario
         **/
     public void setBeginDate( Date myBeginDate  ) throws InvalidResult {
-        // The date is shifted to the time zone of the user in the shared static SESSION before it
+        // The date is shifted to the time zone of the user in this thread's session before it
         // is stored, so callers pass the unconverted value; a value already converted would be
-        // shifted twice. SESSION must hold a user at this point, because getUser() is dereferenced
+        // shifted twice. The session must hold a user at this point, because getUser() is dereferenced
         // with no check.
-        myBeginDate = CenBdiTimeZoneHelper.getInstance().convertToClientDate( myBeginDate, __CenMamReportEnelStandardCon__.SESSION.getUser().getId() );
+        myBeginDate = CenBdiTimeZoneHelper.getInstance().convertToClientDate( myBeginDate, __CenMamReportEnelStandardCon__.currentSession().getUser().getId() );
         writeFieldValueObj( simpleDefinitions[nInitialSimpleDefinition+0], myBeginDate );
         updateSimpleStructure( simpleDefinitions[ nInitialSimpleDefinition+0 ] );
     }
@@ -182,7 +190,7 @@ public interface ICenMamReportEnelStandardConResult extends Result, IValidable {
     public void setEndDate( Date myEndDate  ) throws InvalidResult {
         // This uses the same conversion and the same session user as the begin date, so both ends
         // of the period are in one zone.
-        myEndDate = CenBdiTimeZoneHelper.getInstance().convertToClientDate( myEndDate, __CenMamReportEnelStandardCon__.SESSION.getUser().getId() );
+        myEndDate = CenBdiTimeZoneHelper.getInstance().convertToClientDate( myEndDate, __CenMamReportEnelStandardCon__.currentSession().getUser().getId() );
         writeFieldValueObj( simpleDefinitions[nInitialSimpleDefinition+1], myEndDate );
         updateSimpleStructure( simpleDefinitions[ nInitialSimpleDefinition+1 ] );
     }
