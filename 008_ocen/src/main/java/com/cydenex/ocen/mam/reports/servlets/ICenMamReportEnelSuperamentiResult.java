@@ -37,14 +37,22 @@ public interface ICenMamReportEnelSuperamentiResult extends Result, IValidable {
 
 		/**
 		 * SESSION is static, so one Session is shared by every instance of every report structure
-		 * in this interface. The date setters in Header read the user id from it, so it must hold
-		 * the right session before setDateBegin or setDateEnd runs.
+		 * in this interface. The date setters in Header read the user id from the session written
+		 * on the current thread, falling back to SESSION, so writeSession must run before
+		 * setDateBegin or setDateEnd.
 		 */
 		static Session SESSION = new Session(){
 			protected Session initialValue(){
 				return new Session();
 			}
 		};
+
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
+
+		private static Session currentSession() {
+			Session session = THREAD_SESSION.get();
+			return session != null ? session : SESSION;
+		}
 
 		/**
 		 * This constructor only registers the child definitions. The public no-arg constructor
@@ -68,15 +76,16 @@ public interface ICenMamReportEnelSuperamentiResult extends Result, IValidable {
 		}
 
 		/**
-		 * This replaces the shared static SESSION for all instances, not just this one. A later
-		 * call from elsewhere changes which user id the Header date setters use.
+		 * This replaces the shared static SESSION for all instances, not just this one. The Header
+		 * date setters use the session written on the current thread.
 		 */
 		void writeSession(Session session) {
 			SESSION = session;
+			THREAD_SESSION.set(session);
 		}
 
 		Session readSession() {
-			return SESSION;
+			return currentSession();
 		}
 
 		/**
@@ -264,10 +273,10 @@ public interface ICenMamReportEnelSuperamentiResult extends Result, IValidable {
 				public void setDateBegin(Date myDateBegin) throws
 						InvalidResult {
 						// The date is converted to the client's time zone for the user in the
-						// shared SESSION before it is stored, so the field holds the converted
-						// value, not the one passed in. This depends on SESSION and its user being
-						// set.
-						myDateBegin = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myDateBegin, __CenMamReportEnelSuperamenti__.SESSION.getUser().getId());
+						// session written on this thread before it is stored, so the field holds
+						// the converted value, not the one passed in. This depends on that session
+						// and its user being set.
+						myDateBegin = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myDateBegin, __CenMamReportEnelSuperamenti__.currentSession().getUser().getId());
 						writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 5], myDateBegin);
 						updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 5]);
 					}
@@ -275,9 +284,9 @@ public interface ICenMamReportEnelSuperamentiResult extends Result, IValidable {
 				public void setDateEnd(Date myDateEnd) throws
 						InvalidResult {
 						// This uses the same client time zone conversion as setDateBegin, keyed on
-						// the shared SESSION user, so both ends of the period are converted the
+						// this thread's session user, so both ends of the period are converted the
 						// same way.
-						myDateEnd = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myDateEnd, __CenMamReportEnelSuperamenti__.SESSION.getUser().getId());
+						myDateEnd = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myDateEnd, __CenMamReportEnelSuperamenti__.currentSession().getUser().getId());
 						writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 6], myDateEnd);
 						updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 6]);
 					}
