@@ -31,10 +31,15 @@ public interface ICenMamReportLimitAlarmRequest extends Request, IValidable {
         private int nInitialComplexDefinition;
         /**
          * This field is static, so one session is shared by every instance of this class, and
-         * writeSession replaces it for all of them. The date getters in CenMamReport read it
-         * through the class name.
+         * writeSession replaces it for all of them. The date getters in CenMamReport read the
+         * session that writeSession also keeps for the calling thread.
          */
         static Session SESSION = new Session() {
+            protected Session initialValue() {
+                return new Session();
+            }
+        };
+        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
             protected Session initialValue() {
                 return new Session();
             }
@@ -52,9 +57,10 @@ public interface ICenMamReportLimitAlarmRequest extends Request, IValidable {
         }
         void writeSession(Session session) {
             SESSION = session;
+            THREAD_SESSION.set(session);
         }
         Session readSession() {
-            return SESSION;
+            return THREAD_SESSION.get();
         }
 
         public GlobalReport getGlobalReport()
@@ -126,14 +132,14 @@ public interface ICenMamReportLimitAlarmRequest extends Request, IValidable {
             }
 
             /**
-             * Converts the stored value to server time using the user id from the shared SESSION.
-             * Because SESSION.getUser().getId() is called every time, the session must hold a user
-             * before any date getter runs.
+             * Converts the stored value to server time using the user id from the session written
+             * by the calling thread. Because getUser().getId() is called every time, the session
+             * must hold a user before any date getter runs.
              */
             public Date getBeginDate()
                     throws InvalidRequest
             {
-                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], false), __CenMamReportLimitAlarm__.SESSION.getUser().getId());
+                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], false), __CenMamReportLimitAlarm__.THREAD_SESSION.get().getUser().getId());
             }
 
             /**
@@ -151,7 +157,7 @@ public interface ICenMamReportLimitAlarmRequest extends Request, IValidable {
             public Date getEndDate()
                     throws InvalidRequest
             {
-                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 1], false), __CenMamReportLimitAlarm__.SESSION.getUser().getId());
+                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 1], false), __CenMamReportLimitAlarm__.THREAD_SESSION.get().getUser().getId());
             }
 
             public boolean existsEndDate() {
