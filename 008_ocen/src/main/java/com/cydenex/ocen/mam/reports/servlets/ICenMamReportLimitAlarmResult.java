@@ -27,7 +27,8 @@ public interface ICenMamReportLimitAlarmResult extends Result, IValidable {
         private int nInitialComplexDefinition;
         /**
          * This SESSION belongs to this file's own nested class and is a separate field from the
-         * one in ICenMamReportLimitAlarmRequest. The date setters below read this one, so setting
+         * one in ICenMamReportLimitAlarmRequest. The date setters below read the session written
+         * through writeSession on the current thread, or this one if none was written, so setting
          * the request's session does not affect them.
          */
         static Session SESSION = new Session() {
@@ -46,11 +47,18 @@ public interface ICenMamReportLimitAlarmResult extends Result, IValidable {
             this("CenMamReportLimitAlarm", false, false);
             writeArranger(new StructureArrangerNudeImpl2(this));
         }
+        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
+
         void writeSession(Session session) {
             SESSION = session;
+            THREAD_SESSION.set(session);
         }
         Session readSession() {
-            return SESSION;
+            return currentSession();
+        }
+        private static Session currentSession() {
+            Session session = THREAD_SESSION.get();
+            return session != null ? session : SESSION;
         }
 
         public void setGlobalReport(GlobalReport myGlobalReport)
@@ -137,7 +145,7 @@ public interface ICenMamReportLimitAlarmResult extends Result, IValidable {
                 // Converts server time to client time with the session user's id before storing,
                 // the reverse of the request getters. The parameter is reassigned so that the
                 // converted value is the one written.
-                myBeginDate = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myBeginDate, __CenMamReportLimitAlarm__.SESSION.getUser().getId());
+                myBeginDate = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myBeginDate, __CenMamReportLimitAlarm__.currentSession().getUser().getId());
                 writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 1], myBeginDate);
                 updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 1]);
             }
@@ -147,7 +155,7 @@ public interface ICenMamReportLimitAlarmResult extends Result, IValidable {
             {
                 // Converts the same way as setBeginDate, so both dates in a row use the same
                 // user's zone.
-                myEndDate = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myEndDate, __CenMamReportLimitAlarm__.SESSION.getUser().getId());
+                myEndDate = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myEndDate, __CenMamReportLimitAlarm__.currentSession().getUser().getId());
                 writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 2], myEndDate);
                 updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 2]);
             }
