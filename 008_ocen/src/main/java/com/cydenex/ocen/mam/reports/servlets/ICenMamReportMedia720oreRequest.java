@@ -32,10 +32,10 @@ public interface ICenMamReportMedia720oreRequest extends Request, IValidable {
 	public static class __CenMamReportMedia720ore__ extends ExchangeStructure3 {
 		private int nInitialComplexDefinition;
 		/**
-		 * One static holder shared by every instance. getRefDate takes the user id from it, so it
-		 * must hold a session with a user before dates are read.
+		 * One static per-thread holder shared by every instance. getRefDate takes the user id from it,
+		 * so it must hold a session with a user before dates are read.
 		 */
-		static Session SESSION = new Session() { protected Session initialValue() { return new Session(); } };
+		static ThreadLocal<Session> SESSION = new ThreadLocal<Session>() { protected Session initialValue() { return new Session(); } };
 
 		protected __CenMamReportMedia720ore__(String strName, boolean bRepeatable, boolean bMandatory) {
 			super(strName, bRepeatable, bMandatory);
@@ -52,11 +52,11 @@ public interface ICenMamReportMedia720oreRequest extends Request, IValidable {
 		
 		}
 		/**
-		 * This replaces the single static field, so every instance sees the new session, including
-		 * those created earlier.
+		 * This sets the session for the current thread, so every instance read on this thread sees the
+		 * new session, including those created earlier.
 		 */
-		void writeSession(Session aSESSION) { SESSION = aSESSION; }
-		Session readSession() { return SESSION; }
+		void writeSession(Session aSESSION) { SESSION.set(aSESSION); }
+		Session readSession() { return SESSION.get(); }
 
 		//Complex reference
 		public com.cydenex.ocen.mam.reports.servlets.ICenMamReportMedia720oreRequest.GlobalReport getGlobalReport() throws InvalidRequest {
@@ -129,7 +129,7 @@ public interface ICenMamReportMedia720oreRequest extends Request, IValidable {
 			public Date getRefDate() throws InvalidRequest {
 				// The stored date is converted to server time for the session user. existsRefDate
 				// runs the same conversion, so it also needs SESSION set.
-				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], false), __CenMamReportMedia720ore__.SESSION.getUser().getId());
+				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], false), __CenMamReportMedia720ore__.SESSION.get().getUser().getId());
 			}
 
 			public boolean existsRefDate() {
