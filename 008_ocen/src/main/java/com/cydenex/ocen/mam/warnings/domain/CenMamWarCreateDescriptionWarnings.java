@@ -93,12 +93,12 @@ public class CenMamWarCreateDescriptionWarnings
                     // break, so the next label joins that line.
                     if("DESCRIPTION".equalsIgnoreCase(strDescriptions[1]))
                     {
-                        strBufMensaje.append(myAlarm.getDescription());
+                        strBufMensaje.append(myAlarm != null ? myAlarm.getDescription() : "");
                         strBufMensaje.append("\n ");
                     }
                     if("VALUE".equalsIgnoreCase(strDescriptions[1]))
                     {
-                        strBufMensaje.append(mySuperV.getValue());
+                        strBufMensaje.append(mySuperV != null ? (Object) mySuperV.getValue() : "");
                         // With a unit, a value of 12.5 and unit "kV" gives "12.5 kV". Without one,
                         // "---?" is appended with no space, giving "12.5---?".
                         if(strDescriptions[2] != null)
@@ -114,12 +114,12 @@ public class CenMamWarCreateDescriptionWarnings
                     if("PERCENT_MAX".equalsIgnoreCase(strDescriptions[1]))
                     {
                         // PERCENT_MAX, ADVANCE and N_VALID_DATA all get a " %" suffix.
-                        strBufMensaje.append(mySuperV.getPercentMax());
+                        strBufMensaje.append(mySuperV != null ? (Object) mySuperV.getPercentMax() : "");
                         strBufMensaje.append(" %\n ");
                     }
                     if("ADVANCE".equalsIgnoreCase(strDescriptions[1]))
                     {
-                        strBufMensaje.append(mySuperV.getAdvance());
+                        strBufMensaje.append(mySuperV != null ? (Object) mySuperV.getAdvance() : "");
                         strBufMensaje.append(" %\n ");                        
                     }
                     if("BEGIN_DATE".equalsIgnoreCase(strDescriptions[1]))
@@ -128,20 +128,20 @@ public class CenMamWarCreateDescriptionWarnings
                         // formatter is created for each use because SimpleDateFormat is not
                         // thread-safe.
                         SimpleDateFormat formatFecha = new SimpleDateFormat("dd-MM-yyyy HH:mm");
-                        String strFecha = formatFecha.format(mySuperV.getBeginDateTs());
+                        String strFecha = mySuperV != null ? formatFecha.format(mySuperV.getBeginDateTs()) : "";
                         strBufMensaje.append(strFecha);
                         strBufMensaje.append("\n ");                                                    
                     }
                     if("DATE_ALARM".equalsIgnoreCase(strDescriptions[1]))
                     {
                         SimpleDateFormat formatFecha = new SimpleDateFormat("dd-MM-yyyy HH:mm");
-                        String strFecha = formatFecha.format(mySuperV.getDateAlarmTs());
+                        String strFecha = mySuperV != null ? formatFecha.format(mySuperV.getDateAlarmTs()) : "";
                         strBufMensaje.append(strFecha);
                         strBufMensaje.append("\n ");                                                    
                     }
                     if("N_VALID_DATA".equalsIgnoreCase(strDescriptions[1]))
                     {
-                        strBufMensaje.append(mySuperV.getNValidData());
+                        strBufMensaje.append(mySuperV != null ? (Object) mySuperV.getNValidData() : "");
                         strBufMensaje.append(" %\n ");                                                    
                     }
                 }
