@@ -161,9 +161,8 @@ public final class CenMamWarToEmail extends CenMamWarCreateDescriptionWarnings
         
         log.trace("adding recipient");
         for(int i=0; i<intSize; i++) {
-          // Each recipient gets a separate message. Only NullPointerException is caught per
-          // recipient, so that loop goes on. A MessagingException leaves the loop, and the
-          // remaining recipients get nothing.
+          // Each recipient gets a separate message. NullPointerException and MessagingException
+          // are caught per recipient, so that loop goes on with the remaining recipients.
           try{ //para el envio del mail 
               //cada mail se envia independientemente        
             mimemessage = new MimeMessage(mailSession);
@@ -200,6 +199,10 @@ public final class CenMamWarToEmail extends CenMamWarCreateDescriptionWarnings
             Transport.send(mimemessage);
         }
         catch(NullPointerException ex){
+            //si da error notifica el error pero sigue con el resto
+            Log.getInstance().error("Error al enviar el correo: " + ex.getMessage() + "\r\n" + Exception_helper.getStackTrace(ex));
+        }
+        catch(MessagingException ex){
             //si da error notifica el error pero sigue con el resto
             Log.getInstance().error("Error al enviar el correo: " + ex.getMessage() + "\r\n" + Exception_helper.getStackTrace(ex));
         }
