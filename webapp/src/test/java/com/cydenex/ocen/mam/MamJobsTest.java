@@ -237,6 +237,20 @@ public class MamJobsTest {
 		assertEquals("10.0|1", query("SELECT PERCENT_MAX, ACTIVE FROM CENMAM_WARNING_ALARMS WHERE ID_ALARM = 9500002"));
 	}
 
+	/** MAM-14: a warning modified with no data entries keeps no data rows. */
+	@Test
+	public void warningIsModifiedWithoutData() throws Exception {
+		sql("DELETE FROM CENMAM_WARNING_DATA WHERE ID_WARNING_ALARM = 9500714", "DELETE FROM CENMAM_WARNING_ALARMS WHERE ID_WARNING_ALARM = 9500714",
+				"INSERT INTO CENMAM_WARNING_ALARMS (ID_WARNING_ALARM, ID_ALARM, ID_TYPE, PERCENT_MAX, ACTIVE, OPTIMIST_LOCK) VALUES (9500714, 9500714, '1', 5, 1, 1)",
+				"INSERT INTO CENMAM_WARNING_DATA (ID_WARNING_DATA, ID_WARNING_ALARM, ID_DATA, OPTIMIST_LOCK) VALUES (9500714, 9500714, '7', 1)");
+		Element root = post("CenMamWarnings", "<WarningList><CenMamTypeWarnings><action>M</action><id_warning_alarm>9500714</id_warning_alarm>"
+				+ "<id_alarm>9500714</id_alarm><optimist_lock>1</optimist_lock><id_type>1</id_type><periodicity_hours>1</periodicity_hours>"
+				+ "<percent_max>20</percent_max><active>1</active><disable_recognized>0</disable_recognized></CenMamTypeWarnings></WarningList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("20.0|0", query("SELECT PERCENT_MAX, (SELECT COUNT(*) FROM CENMAM_WARNING_DATA WHERE ID_WARNING_ALARM = 9500714)"
+				+ " FROM CENMAM_WARNING_ALARMS WHERE ID_WARNING_ALARM = 9500714"));
+	}
+
 	/** MAM-16: a parameter of a regulatory report type is created. */
 	@Test
 	public void reportParameterIsCreated() throws Exception {

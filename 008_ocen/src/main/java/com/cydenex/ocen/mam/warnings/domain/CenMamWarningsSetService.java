@@ -112,20 +112,20 @@ public final class CenMamWarningsSetService extends CenMamStandardService
    final String KEY       = "InvalidXMLFormat";
    // The bundle text is formatted with 0 as its argument.
    final String MESSAGE   = String_helper.format(object.getBundleValue("InvalidXMLFormat"),new Integer(_ZERO));
-   Exception_helper.convertToCenBusinessRuleException(irex,_ERROR_BUSSINES_CODE,KEY,MESSAGE);
+   throw Exception_helper.convertToCenBusinessRuleException(irex,_ERROR_BUSSINES_CODE,KEY,MESSAGE);
 
  } // end of -- catch -- InvalidRequest  -- 
  catch (SQLException sqlex)
  { // catch -- SQLException  --
    final String KEY       = "ErrorWhileOperatingDatabase";
    final String MESSAGE   = object.getBundleValue("ErrorWhileOperatingDatabase");
-   Exception_helper.convertToCenBusinessRuleException(sqlex,_ERROR_BUSSINES_CODE,KEY,MESSAGE);
+   throw Exception_helper.convertToCenBusinessRuleException(sqlex,_ERROR_BUSSINES_CODE,KEY,MESSAGE);
  }
  catch (InvalidResult irsex)
  { // catch -- InvalidResult  --
    final String KEY       = "InvalidXMLFormat";
    final String MESSAGE   = object.getBundleValue("InvalidXMLFormat");
-   Exception_helper.convertToCenBusinessRuleException(irsex,_ERROR_BUSSINES_CODE,KEY,MESSAGE);
+   throw Exception_helper.convertToCenBusinessRuleException(irsex,_ERROR_BUSSINES_CODE,KEY,MESSAGE);
  } // end of -- catch -- InvalidResult  --
 
  catch (GcgcCorruptedRegisterException ex)
@@ -138,13 +138,13 @@ catch(InvalidValueFormatException IVFEx)
   {// catch -- InvalidValueFormatException --
    final String KEY     = "InvalidRequestXMLFormat";
    final String MESSAGE = object.getBundleValue("InvalidRequestXMLFormat");
-   Exception_helper.convertToCenBusinessRuleException(IVFEx,_ERROR_BUSSINES_CODE,KEY,MESSAGE);
+   throw Exception_helper.convertToCenBusinessRuleException(IVFEx,_ERROR_BUSSINES_CODE,KEY,MESSAGE);
   }// end of -- catch -- InvalidValueFormatException --
 catch(MissingMandatoryFieldException MMFEx)
   {
     final String KEY     = "MissingMandatoryFieldInRequestXML";
    final String MESSAGE = object.getBundleValue("MissingMandatoryFieldInRequestXML");
-   Exception_helper.convertToCenBusinessRuleException(MMFEx,_ERROR_BUSSINES_CODE,KEY,MESSAGE);
+   throw Exception_helper.convertToCenBusinessRuleException(MMFEx,_ERROR_BUSSINES_CODE,KEY,MESSAGE);
   }
 } // end of -- executeBusiness --
 /**
@@ -206,8 +206,8 @@ persistencia.setIdWarningAlarm(typeWarning.getIdWarningAlarm());
 	    booWellDone = deleteDatas(typeWarning.getIdWarningAlarm(), conn); 
 	    if (booWellDone) 
 	      { // if -- delete... datos de aviso
-		// The data-warning element is read without a null check on this path.
-		final int SIZE = typeWarning.getCenDataWarning().getIdDataCount();
+		// A request with no data-warning element leaves the alarm without data rows.
+		final int SIZE = (typeWarning.getCenDataWarning() == null) ? _ZERO : typeWarning.getCenDataWarning().getIdDataCount();
 		
 
 		// Stops at the first failed insert. Rows already deleted or inserted are left uncommitted,
