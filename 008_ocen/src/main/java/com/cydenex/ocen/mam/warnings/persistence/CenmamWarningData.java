@@ -756,8 +756,9 @@ public class CenmamWarningData{
             }
         }
         public void close () throws java.sql.SQLException {
+            java.sql.Statement st = rs.getStatement ();
             rs.close ();
-            rs.getStatement ().close ();
+            if (st != null) st.close ();
         }
     }
 }
