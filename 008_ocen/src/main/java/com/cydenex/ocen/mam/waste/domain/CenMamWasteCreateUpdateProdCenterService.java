@@ -96,9 +96,9 @@ public class CenMamWasteCreateUpdateProdCenterService extends
 				booWellDone = updateWasteCenter(updateCenter, resultUpdate,
 						object);
 			result.setResult(resultUpdate);
-			// The flag reflects only the insert or update of the center row itself. A child that
-			// fails stops the remaining children but does not change this flag, so the commit
-			// still happens.
+			// The flag reflects the insert or update of the center row and of its children. A child
+			// that fails stops the remaining children and clears this flag, so nothing is
+			// committed.
 			if (booWellDone)
 				object.commit();
 			object.setBusinessObject(result);
@@ -225,12 +225,12 @@ public class CenMamWasteCreateUpdateProdCenterService extends
 							elementWarehouse, resultUpdate, object);
 			}
 		}
-		return booResult;
+		return booResult && booWellDone;
 	}
 
 	/**
 	 * Inserts a new center under a freshly generated id, then writes its children against that id.
-	 * Returns the result of the center insert only.
+	 * Returns false when the center insert or any child write fails.
 	 */
 	private boolean insertWasteCenter(
 			ICenMamWasteCreateUpdateProdCenterRequest.CenMamCenter.DataCenter updateCenter,
@@ -302,7 +302,7 @@ public class CenMamWasteCreateUpdateProdCenterService extends
 				booWellDone = updateWasteWarehouse(id_center, elementWarehouse,
 						resultUpdate, object);
 		}
-		return booResult;
+		return booResult && booWellDone;
 	}
 
 	/**
