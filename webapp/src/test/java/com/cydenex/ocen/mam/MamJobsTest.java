@@ -251,6 +251,17 @@ public class MamJobsTest {
 				+ " FROM CENMAM_WARNING_ALARMS WHERE ID_WARNING_ALARM = 9500714"));
 	}
 
+	/** A waste producer company updated without a charge loses its stored charge. */
+	@Test
+	public void companyChargeIsCleared() throws Exception {
+		sql("DELETE FROM CENMAM_WAS_PROD_COMPANY WHERE ID_W_PROD_COMPANY = 9500715",
+				"INSERT INTO CENMAM_WAS_PROD_COMPANY (ID_W_PROD_COMPANY, ID_NODE, DESCRIPTION, NIF, CHARGE, OPTIMIST_LOCK) VALUES (9500715, 'N', 'C', 'B1', 'Boss', 1)");
+		Element root = post("CenMamWasteCreateUpdateProdCompany", "<Global><CenMam_Company><id_company>9500715</id_company><id_node>N</id_node>"
+				+ "<description>C</description><nif>B1</nif><optimist_lock>1</optimist_lock></CenMam_Company></Global>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("null", query("SELECT CHARGE FROM CENMAM_WAS_PROD_COMPANY WHERE ID_W_PROD_COMPANY = 9500715"));
+	}
+
 	/** MAM-16: a parameter of a regulatory report type is created. */
 	@Test
 	public void reportParameterIsCreated() throws Exception {

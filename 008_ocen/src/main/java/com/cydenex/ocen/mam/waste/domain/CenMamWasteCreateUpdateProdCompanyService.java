@@ -279,7 +279,7 @@ public class CenMamWasteCreateUpdateProdCompanyService extends CenMamStandardSer
 				            cenmamWasProdCompany.setNullDniLegal();
 				if (updateCompany.getCharge() != null) cenmamWasProdCompany.setCharge(updateCompany.getCharge());
                     else 
-				            cenmamWasProdCompany.getCharge();				
+				            cenmamWasProdCompany.setNullCharge();				
 				if (updateCompany.getAddressLegal() != null) cenmamWasProdCompany.setAddressLegal(updateCompany.getAddressLegal());
                     else 
 				            cenmamWasProdCompany.setNullAddressLegal();
