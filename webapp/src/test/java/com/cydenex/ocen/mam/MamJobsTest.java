@@ -262,6 +262,18 @@ public class MamJobsTest {
 		assertEquals("null", query("SELECT CHARGE FROM CENMAM_WAS_PROD_COMPANY WHERE ID_W_PROD_COMPANY = 9500715"));
 	}
 
+	/** A process update naming an accreditation that does not exist writes nothing. */
+	@Test
+	public void processWithUnknownAccreditationIsNotSaved() throws Exception {
+		sql("DELETE FROM CENMAM_WAS_PROCESS_ACCR WHERE ID_W_PROCESS_ACCR = 9500716", "DELETE FROM CENMAM_WAS_PROD_PROCESS WHERE ID_W_PROD_PROCESS = 9500716",
+				"INSERT INTO CENMAM_WAS_PROD_PROCESS (ID_W_PROD_PROCESS, ID_W_PROD_CENTER, DESCRIPTION, OPTIMIST_LOCK) VALUES (9500716, 9500716, 'P', 1)");
+		Element root = post("CenMamWasteCreateUpdateProdProcess", "<CenMam_Process><Process_Data><id_process>9500716</id_process><id_center>9500716</id_center>"
+				+ "<description>P2</description><optimist_lock>1</optimist_lock><CenMam_Process_Accr><id_process_accr>9500716</id_process_accr>"
+				+ "<date_accr>2020-01-01 00:00:00</date_accr></CenMam_Process_Accr></Process_Data></CenMam_Process>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("P", query("SELECT DESCRIPTION FROM CENMAM_WAS_PROD_PROCESS WHERE ID_W_PROD_PROCESS = 9500716"));
+	}
+
 	/** MAM-16: a parameter of a regulatory report type is created. */
 	@Test
 	public void reportParameterIsCreated() throws Exception {

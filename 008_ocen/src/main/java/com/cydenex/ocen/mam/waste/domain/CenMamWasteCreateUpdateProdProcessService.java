@@ -158,8 +158,8 @@ public class CenMamWasteCreateUpdateProdProcessService extends CenMamStandardSer
 		}
 	}
 	/**
-	 * Updates the process row and then walks its accreditations. The returned value is only the
-	 * outcome of the process update; child outcomes just stop the loop.
+	 * Updates the process row and then walks its accreditations. The returned value is false when
+	 * the process update or any child update fails; a child failure also stops the loop.
 	 */
 	private boolean updateWasteProcess(CenMamProcess.ProcessData updateProcess,
 					ICenMamWasteCreateUpdateProdProcessResult.Result resultUpdate, ExecuteObject oReq) throws InvalidRequest,CenBusinessRuleException, GcgcCorruptedRegisterException, SQLException,
@@ -213,7 +213,7 @@ public class CenMamWasteCreateUpdateProdProcessService extends CenMamStandardSer
 				}
 			}
 		}
-		return booResult;
+		return booResult && booWellDone;
 	}
 	
 	/**
@@ -284,7 +284,7 @@ public class CenMamWasteCreateUpdateProdProcessService extends CenMamStandardSer
 			}
 		}
 		
-		return booResult;
+		return booResult && booWellDone;
 	}
 
 	/**
@@ -319,13 +319,13 @@ public class CenMamWasteCreateUpdateProdProcessService extends CenMamStandardSer
 		boolean booResult = true;
 		//Read the accreditation
 		CenmamWasProcessAccr cenmamWasProcessAccr = CenmamWasProcessAccr.read(oReq.getConnection(), elementACCR.getIdProcessAccr());
-		// The id read here is the parent used for every raw material and final product below.
-		id_process_accr = cenmamWasProcessAccr.getIdWProcessAccr();
 		
 		int _NUMBER_OF_RAW_MATERIAL = 0;
 		int _NUMBER_OF_FINAL_PRODUCT = 0;
 		if (cenmamWasProcessAccr !=null)
 		{
+			// The id read here is the parent used for every raw material and final product below.
+			id_process_accr = cenmamWasProcessAccr.getIdWProcessAccr();
 			setFieldsACCR(id_process, elementACCR, cenmamWasProcessAccr);
 			cenmamWasProcessAccr.setOptimistLock(elementACCR.getOptimistLock());//lock
 			String strClassName = this.getClass().getName();
@@ -341,6 +341,8 @@ public class CenMamWasteCreateUpdateProdProcessService extends CenMamStandardSer
 			// The accreditation enters the process result only when its row was found.
 			resultUpdate.addResultProcAccr(resultAccr);
 		}
+		else
+			booWellDone = false;
 		// Raw materials are handled before final products and share one flag. A false from any raw
 		// material skips every final product.
 		_NUMBER_OF_RAW_MATERIAL = elementACCR.getCenMamProcessRawMaterialCount();
@@ -377,7 +379,7 @@ public class CenMamWasteCreateUpdateProdProcessService extends CenMamStandardSer
 				booWellDone = updateWasFinal(id_process_accr, elementFinal, resultAccr, resultProduct, oReq);
 			}
 		}
-		return booResult;
+		return booResult && booWellDone;
 	}
 
 	/**
@@ -451,7 +453,7 @@ public class CenMamWasteCreateUpdateProdProcessService extends CenMamStandardSer
 				booWellDone = updateWasFinal(id_process_accr, elementFinal, resultAccr, resultProduct, oReq);
 			}
 		}
-		return booResult;
+		return booResult && booWellDone;
 	}
 
 	/**
