@@ -167,7 +167,7 @@ public class CenMamWasteGenerateReportHelper {
 					.getBundle());
 		} catch (ParseException e) {
 
-			e.printStackTrace();
+			throw new IllegalArgumentException(e.getMessage());
 		}
 
 		return obQueryValue;
