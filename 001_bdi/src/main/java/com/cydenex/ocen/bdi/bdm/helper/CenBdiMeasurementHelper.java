@@ -5067,7 +5067,7 @@ public static String getMeasurementHashCode(long lMeasureCode, Timestamp tsMeasu
         pFormula = CenbdtFor.read(conn, loIdFor);
         if (pFormula != null)
         { strFormula = pFormula.getDesIdiSql();
-          if (strFormula.indexOf(CenBdiBdmEFShared.getEvaluatorGradient()) > 0)
+          if (strFormula.indexOf(CenBdiBdmEFShared.getEvaluatorGradient()) >= 0)
           { pDataMea = CenBdiValCodesMeasurementHelper.findPrevMeasurement(pMedida,ldtDate,hashData,
                                                                            hashDate,header.getErrBundle(), header);
             if (pDataMea !=null)
