@@ -604,6 +604,9 @@ public class CenMamMeasureAcqThreadDelay implements IWork
             File f = new File(sRoot.toString() + "waitOrderDelay");
             // Starting also clears any pending wait request, so a new run begins active.
             f.delete();
+            // Clearing a leftover stop order keeps the new run from ending at once.
+            f = new File(sRoot.toString() + _FILE_STOP_ORDER);
+            f.delete();
         }
         catch (IOException e)
         {

@@ -671,6 +671,9 @@ public class CenMamMeasureAcqThreadDual implements IWork {
 
           File f1 = new File(sRoot.toString () + _FILE_WAIT_ORDER);
           f1.delete ();
+          // Clearing a leftover stop order keeps the new run from ending at once.
+          f1 = new File(sRoot.toString () + _FILE_STOP_ORDER);
+          f1.delete ();
       }
       catch (IOException e) {
           Log.getInstance().error("[" + new

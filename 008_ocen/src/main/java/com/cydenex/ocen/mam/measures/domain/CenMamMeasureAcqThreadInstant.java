@@ -404,6 +404,9 @@ public class CenMamMeasureAcqThreadInstant implements IWork {
 			fFile.write(1);
 			File f1 = new File(sRoot.toString() + "waitOrderInstant");
 			f1.delete();
+			// Clearing a leftover stop order keeps the new run from ending at once.
+			f1 = new File(sRoot.toString() + _FILE_STOP_ORDER);
+			f1.delete();
 		} catch (IOException ioexception) {
 			System.err.println("Excepcion IOException");
 			Log.getInstance().error("["+ new Timestamp(System.currentTimeMillis()).toString()+ "]: " +"Excepcion IOException in startProcess");
