@@ -140,7 +140,7 @@ public class CenMamBdmAcqInstantThread implements IWork
 			vecResult.clear();
 
 			// initialize turns autocommit off, so nothing from this run persists without this
-			// call. Every failure path skips it.
+			// call. Every failure path skips it, and finally rolls its work back.
 			_object.getConnection().commit();
 		}
 		catch (SQLException ex)
@@ -169,6 +169,12 @@ public class CenMamBdmAcqInstantThread implements IWork
 			// The session object is missing when the connection could not be obtained
 			if (_object != null)
 			{
+				// Discards any uncommitted work before the connection goes back to the pool.
+				try {
+					_object.getConnection().rollback();
+				} catch (SQLException ex) {
+					ex.printStackTrace();
+				}
 				// The owner name must equal the one passed to getConnection in initialize. That is
 				// why the same class name is rebuilt here.
 				Pool.getInstance().freeConnection(profileDB, new CenMamBdmAcqInstantThread().getClass().getName(), _object.getConnection());
