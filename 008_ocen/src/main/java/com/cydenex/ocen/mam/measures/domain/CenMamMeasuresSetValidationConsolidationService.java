@@ -135,16 +135,15 @@ public class CenMamMeasuresSetValidationConsolidationService extends CenMamStand
                         htEndingDatesMeasureTs, conn);
 			}//for int nCount
 			
+			// The value 1 is the success result. The work is scheduled after the commit, so the
+			// recalculation reads the committed values.
+			result.setResult(new Long(1L));
+			object.commit();
 			// Only validated measurements add entries, so a pure consolidation or deconsolidation
 			// request schedules no recalculation.
 			if (htIdMeasuresModified.size()>0) {
                 recalculateMeasures(htIdMeasuresModified, htEndingDatesMeasureTs, object);
             }
-			
-			// The value 1 is the success result. It is set, and the work is scheduled, before the
-			// commit. A scheduling failure therefore throws before the commit is reached.
-			result.setResult(new Long(1L));
-			object.commit();
 			object.setBusinessObject(result);
 			
 		}catch(InvalidRequest e){
@@ -185,7 +184,7 @@ public class CenMamMeasuresSetValidationConsolidationService extends CenMamStand
 		} catch (WorkException e) {
 			if (threadRecal!=null) {
 				// Marks the work as interrupted when the work manager refuses it. The failure is
-				// then rethrown as a business exception, so the request is not committed.
+				// then rethrown as a business exception, after the request was committed.
 				threadRecal.setInterrupted(true);
 			}
 			String KEY = "ErrorWhileExecutingMethod";
