@@ -109,11 +109,6 @@ public class CenMamManagementMeaConsumptionQualityService extends CenMamStandard
                 }
             } // end  for
 
-            // Se llama a la funcion recalculateMeasure si la hashtable no está vacía.
-            if (htIdMeasuresModified.size() > 0) 
-                recalculateMeasures(htIdMeasuresModified, htEndingDatesMeasureTs, object);
-            
-
             // Se llama al metodo para actualizar la medida de actualizacion de medida para realizar ciertos recalculos
             CenMamUpdateMeasurementsHelper.updateMeasurementsHelp(htDataValCodes, htUpdateLastDateMea, object);
             
@@ -121,8 +116,12 @@ public class CenMamManagementMeaConsumptionQualityService extends CenMamStandard
             CenMamUpdateMeasurementsHelper.updateAlarmasToRecalculate(htIdMeasuresModified, htEndingDatesMeasureTs, object);
             
             // The commit is reached only when every item and follow-up step finished without an
-            // exception. The recalculation work was handed to the work manager before this point.
+            // exception. The recalculation work is handed to the work manager after it, so it reads
+            // the committed values.
             object.commit();
+            // Se llama a la funcion recalculateMeasure si la hashtable no está vacía.
+            if (htIdMeasuresModified.size() > 0) 
+                recalculateMeasures(htIdMeasuresModified, htEndingDatesMeasureTs, object);
             object.setBusinessObject(result);
         } catch (BusinessRuleException ex) {
             // The business rule description is passed as both the key and the message.
