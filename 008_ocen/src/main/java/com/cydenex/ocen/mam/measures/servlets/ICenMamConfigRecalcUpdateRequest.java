@@ -25,14 +25,22 @@ public interface ICenMamConfigRecalcUpdateRequest extends isf.servlets.Request, 
         private int nInitialComplexDefinition;
 
         /**
-         * SESSION is static, so it is shared by every instance of this class. writeSession
-         * replaces it for all of them. The date getters in UpdateRecalc read the user id from
-         * whichever session was written last.
+         * SESSION is static, so it is shared by every instance of this class. The date getters in
+         * UpdateRecalc read the user id from THREAD_SESSION, the session written on the current
+         * thread.
          */
         static isf.servlets.Session SESSION = new isf.servlets.Session()
         {
             protected
             isf.servlets.Session initialValue()
+            {
+                return new isf.servlets.Session();
+            }
+        };
+
+        private static final ThreadLocal<isf.servlets.Session> THREAD_SESSION = new ThreadLocal<isf.servlets.Session>()
+        {
+            protected isf.servlets.Session initialValue()
             {
                 return new isf.servlets.Session();
             }
@@ -61,11 +69,12 @@ public interface ICenMamConfigRecalcUpdateRequest extends isf.servlets.Request, 
         void writeSession(isf.servlets.Session session)
         {
             SESSION = session;
+            THREAD_SESSION.set(session);
         }
 
         isf.servlets.Session readSession()
         {
-            return SESSION;
+            return THREAD_SESSION.get();
         }
 
         public Global getGlobal()
@@ -372,20 +381,19 @@ public interface ICenMamConfigRecalcUpdateRequest extends isf.servlets.Request, 
                 public Date getFecLanzamiento()
                         throws isf.servlets.InvalidRequest
                 {
-                    // The raw date is converted to server time using the user id of the static
-                    // SESSION. The result therefore depends on which session was last written, not
-                    // on this instance.
+                    // The raw date is converted to server time using the user id of the session
+                    // written on the current thread.
                     return CenBdiTimeZoneHelper.getInstance()
                             .convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false),
-                                    __CenMamConfigRecalcUpdate__.SESSION.getUser().getId());
+                                    __CenMamConfigRecalcUpdate__.THREAD_SESSION.get().getUser().getId());
                 }
 
                 public boolean existsFecLanzamiento()
                 {
                     try
                     {
-                        // This goes through the time-zone conversion, so it depends on SESSION and
-                        // its user just as the getter does.
+                        // This goes through the time-zone conversion, so it depends on the thread's
+                        // session and its user just as the getter does.
                         return getFecLanzamiento() != null;
                     }
 
@@ -399,10 +407,10 @@ public interface ICenMamConfigRecalcUpdateRequest extends isf.servlets.Request, 
                         throws isf.servlets.InvalidRequest
                 {
                     // This is converted the same way as fec_lanzamiento: it uses the user id of
-                    // the shared static SESSION.
+                    // the session written on the current thread.
                     return CenBdiTimeZoneHelper.getInstance()
                             .convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 7], false),
-                                    __CenMamConfigRecalcUpdate__.SESSION.getUser().getId());
+                                    __CenMamConfigRecalcUpdate__.THREAD_SESSION.get().getUser().getId());
                 }
 
                 public boolean existsFecNextGeneration()

@@ -29,10 +29,16 @@ public interface ICenMamWasteCalculateEntryNumberRequest extends Request, IValid
   class __CenMamWasteCalculateEntryNumber__ extends ExchangeStructure3 {
       private int nInitialComplexDefinition;
       /**
-       * Static, so every instance and every CalculationData shares this one session. writeSession
-       * replaces it for all of them at once.
+       * Static, so every instance shares this one session. CalculationData reads THREAD_SESSION,
+       * the session written on the current thread.
        */
       static Session SESSION = new Session(){
+       protected Session initialValue(){
+       return new Session();
+       }
+      };
+      
+      private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>(){
        protected Session initialValue(){
        return new Session();
        }
@@ -57,10 +63,11 @@ public interface ICenMamWasteCalculateEntryNumberRequest extends Request, IValid
       
       void writeSession(Session session){
       SESSION = session;
+      THREAD_SESSION.set(session);
       }
       
       Session readSession (){
-      return SESSION;
+      return THREAD_SESSION.get();
       }
       
       public CalculationData getCalculationData()
@@ -137,9 +144,9 @@ public interface ICenMamWasteCalculateEntryNumberRequest extends Request, IValid
       // converts the received date to server time using the session user's time zone
       public java.util.Date getDateWarehouseTs()
         throws InvalidRequest {
-        // Needs the shared SESSION to hold a user, because the user id selects the time zone for
-        // the conversion.
-        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false), __CenMamWasteCalculateEntryNumber__.SESSION.getUser().getId());
+        // Needs the session written on this thread to hold a user, because the user id selects the
+        // time zone for the conversion.
+        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false), __CenMamWasteCalculateEntryNumber__.THREAD_SESSION.get().getUser().getId());
       }
       
       /**

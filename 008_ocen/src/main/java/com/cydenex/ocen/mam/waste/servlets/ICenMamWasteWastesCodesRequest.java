@@ -51,6 +51,15 @@ public interface ICenMamWasteWastesCodesRequest extends isf.servlets.Request, IV
             }
         };
 
+        /** Session written on the current thread, read by the date getters. */
+        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>()
+        {
+            protected Session initialValue()
+            {
+                return new Session();
+            }
+        };
+
         /** 
          * Encapsulator constructor.
          * @param strName the declared name.
@@ -82,18 +91,18 @@ public interface ICenMamWasteWastesCodesRequest extends isf.servlets.Request, IV
         /** Sets the session information */
          void writeSession(Session session)
         {
-            // Replaces the single static field rather than a per-instance value. Every structure
-            // of this request sees the new session, including the date getters of WasteData and
-            // CompanyAssociation.
+            // Also kept for the current thread, which is the session the date getters of WasteData
+            // and CompanyAssociation read.
             SESSION = session;
+            THREAD_SESSION.set(session);
         }
                         
        /** Reads the session information */
          Session readSession()
         {
-            // Returns the static field: the last session passed to writeSession from any instance,
-            // or the one created at class load if none was written.
-            return SESSION;
+            // Returns the session last passed to writeSession on this thread, or an empty one if
+            // none was written.
+            return THREAD_SESSION.get();
         }
                         
         /**
@@ -792,11 +801,9 @@ public interface ICenMamWasteWastesCodesRequest extends isf.servlets.Request, IV
                         public java.util.Date getExpirationDate() throws InvalidRequest
                         {
                             // Reads the raw date at start + 5 and converts it with the id of the
-                            // user held in the static SESSION. So writeSession must have stored a
-                            // session that has a user before this is called. SESSION is read on
-                            // every call, so a later writeSession changes what the next call
-                            // returns.
-                            return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false), __CenMamWasteWastesCodes__.SESSION.getUser().getId());    
+                            // user of the session written on this thread. So writeSession must have
+                            // stored a session that has a user before this is called.
+                            return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false), __CenMamWasteWastesCodes__.THREAD_SESSION.get().getUser().getId());    
                         }
                         
                         /**
@@ -808,7 +815,7 @@ public interface ICenMamWasteWastesCodesRequest extends isf.servlets.Request, IV
                             try
                             {
                                 // Goes through the converting getter, so this check also needs
-                                // SESSION to hold a user. Only InvalidRequest is turned into
+                                // the thread's session to hold a user. Only InvalidRequest is turned into
                                 // false; any other exception from the conversion still reaches the
                                 // caller.
                                 return getExpirationDate() != null;
@@ -1123,9 +1130,9 @@ public interface ICenMamWasteWastesCodesRequest extends isf.servlets.Request, IV
                         public java.util.Date getDateRenovation() throws InvalidRequest
                         {
                             // This is the same conversion as getExpirationDate, here applied to
-                            // date_renovation at start + 2. It also depends on SESSION holding a
-                            // user when it is called.
-                            return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false), __CenMamWasteWastesCodes__.SESSION.getUser().getId());
+                            // date_renovation at start + 2. It also depends on the thread's session
+                            // holding a user when it is called.
+                            return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false), __CenMamWasteWastesCodes__.THREAD_SESSION.get().getUser().getId());
                         }
 
                         /**
@@ -1137,7 +1144,7 @@ public interface ICenMamWasteWastesCodesRequest extends isf.servlets.Request, IV
                             try
                             {
                                 // Like existsExpirationDate, this runs the time zone conversion.
-                                // The result therefore depends on SESSION, and only InvalidRequest
+                                // The result therefore depends on the session, and only InvalidRequest
                                 // is mapped to false.
                                 return getDateRenovation() != null;
                             }
