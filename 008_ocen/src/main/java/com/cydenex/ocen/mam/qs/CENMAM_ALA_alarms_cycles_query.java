@@ -172,13 +172,13 @@ public class CENMAM_ALA_alarms_cycles_query implements IExecutorMethod {
             ptSQL0.setArgument(2,(String)vQueryArgument.get(2),1);
 
             bArrayExpected = false;
-            ptSQL0.setArgument(3,"TO_DATE('"+quoteLiteral((String)vQueryArgument.get(3))+"', 'YYYY-MM-DD HH24:MI:SS.?')",1);
+            ptSQL0.setArgument(3,(vQueryArgument.get(3)==null) ? null : "TO_DATE('"+quoteLiteral((String)vQueryArgument.get(3))+"', 'YYYY-MM-DD HH24:MI:SS.?')",1);
 
             bArrayExpected = false;
             ptSQL0.setArgument(4,(String)vQueryArgument.get(4),1);
 
             bArrayExpected = false;
-            ptSQL0.setArgument(5,"TO_DATE('"+quoteLiteral((String)vQueryArgument.get(5))+"', 'YYYY-MM-DD HH24:MI:SS.?')",1);
+            ptSQL0.setArgument(5,(vQueryArgument.get(5)==null) ? null : "TO_DATE('"+quoteLiteral((String)vQueryArgument.get(5))+"', 'YYYY-MM-DD HH24:MI:SS.?')",1);
 
             bArrayExpected = false;
             ptSQL0.setArgument(6,(String)vQueryArgument.get(6),1);

@@ -824,7 +824,7 @@ public class CENMAM_MEA_filter_measurements_man_query implements IExecutorMethod
 
 
 				arrayExpected2 = false;	// Primitive value
-				pattern2.setArgument(4, "TO_DATE('" + escapeLiteral((String)queryArgs2.get(4)) +
+				pattern2.setArgument(4, (queryArgs2.get(4) == null) ? null : "TO_DATE('" + escapeLiteral((String)queryArgs2.get(4)) +
 					"', 'YYYY-MM-DD HH24:MI:SS.???')", 1); 
 
 
@@ -833,7 +833,7 @@ public class CENMAM_MEA_filter_measurements_man_query implements IExecutorMethod
 
 
 				arrayExpected2 = false;	// Primitive value
-				pattern2.setArgument(6, "TO_DATE('" + escapeLiteral((String)queryArgs2.get(6)) +
+				pattern2.setArgument(6, (queryArgs2.get(6) == null) ? null : "TO_DATE('" + escapeLiteral((String)queryArgs2.get(6)) +
 					"', 'YYYY-MM-DD HH24:MI:SS.???')", 1); 
 
 

@@ -854,7 +854,7 @@ public class CENMAM_MEA_filter_measurements_man_query_NO_MTZ
 
         private static String toDateLiteral(String value)
         {
-            return (new StringBuilder("TO_DATE('")).append(String.valueOf(value).replace("'", "''")).append("', 'YYYY-MM-DD')").toString();
+            return (value == null) ? "NULL" : (new StringBuilder("TO_DATE('")).append(value.replace("'", "''")).append("', 'YYYY-MM-DD')").toString();
         }
 
         private boolean openConnections()
