@@ -201,7 +201,7 @@ public class CENMAM_ObtainListMeasuresGroupAll_Method implements isf.domain.gcqs
 	        try
 			{
 				if (preparedStatement!=null) preparedStatement.close();
-				preparedStatement = conndbcenmam.prepareStatement(patternTemplate.getCompleteForm());
+				preparedStatement = conndbcenmam.prepareStatement(patternTemplate.getCompleteForm(), nBrowseMode, java.sql.ResultSet.CONCUR_READ_ONLY);
 				// Zero means no row limit in JDBC, matching the single 0 returned by
 				// getMaxNumberOfRecords.
 				preparedStatement.setMaxRows(0);

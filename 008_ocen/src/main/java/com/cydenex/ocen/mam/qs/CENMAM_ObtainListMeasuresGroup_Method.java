@@ -207,6 +207,7 @@ public class CENMAM_ObtainListMeasuresGroup_Method implements isf.domain.gcqs.IE
  
 	        try
 			{
+				if (preparedStatement!=null) preparedStatement.close();
 				preparedStatement = conndbcenmam.prepareStatement(patternTemplate.getCompleteForm(), nBrowseMode, java.sql.ResultSet.CONCUR_READ_ONLY);
 				// Zero means no row limit in JDBC, consistent with the 0 from
 				// getMaxNumberOfRecords.

@@ -192,6 +192,7 @@ public class CENMAM_ObtainListSubtypeGroup_Method implements IExecutorMethod {
                 throw new GcqsQuerySystemException(19L,"Empty arrays not allowed");
             ptSQL0.setArgumentArray (1,(String [])vQueryArgument.get(1),0);
             try {
+                if (this.ps0!=null) this.ps0.close();
                 this.ps0 = conndbcenmam.prepareStatement(ptSQL0.getCompleteForm(),nBrowseMode,ResultSet.CONCUR_READ_ONLY);
                 // Zero means no row limit in JDBC.
                 this.ps0.setMaxRows(0);
