@@ -102,6 +102,7 @@ public String toString(){
 	   		// NullPointerException.
 	   		if (param.getDeleteFlag().intValue()==1){
 	   			try{
+	   				pRepparam.setOptimistLock(param.getOptimistLock());
 	   				pRepparam.delete(object.getConnection());
 	   			}
 	   			catch(SQLException e){
