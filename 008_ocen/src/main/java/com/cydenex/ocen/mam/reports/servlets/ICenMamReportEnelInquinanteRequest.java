@@ -38,6 +38,14 @@ public interface ICenMamReportEnelInquinanteRequest extends Request, IValidable
       }
     };
     
+    // session written on the current thread, read by the date getters
+    private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
+    
+    private static Session currentSession()
+    {
+      Session session = THREAD_SESSION.get();
+      return session != null ? session : SESSION;
+    }
     
     protected  __CenMamReportEnelInquinante__(String strName, boolean bRepeatable, boolean bMandatory)
     {
@@ -62,19 +70,20 @@ public interface ICenMamReportEnelInquinanteRequest extends Request, IValidable
     
     
     /**
-     * Assigns the static field. The date getters in CenMamReport use whichever session was written
-     * last.
+     * Assigns the static field and the current thread's session. The date getters in CenMamReport
+     * use the session written on their thread.
      */
     void writeSession(Session session)
     {
       SESSION = session;
+      THREAD_SESSION.set(session);
     }
     
     
     
     Session readSession()
     {
-      return SESSION;
+      return currentSession();
     }
     
     
@@ -249,9 +258,9 @@ public interface ICenMamReportEnelInquinanteRequest extends Request, IValidable
       public java.util.Date getBeginDate() throws InvalidRequest
       {
       	// The raw value is passed to the time-zone helper together with the id of the user in the
-      	// shared SESSION. A session with a user must be written before any date is read.
+      	// session written on this thread. A session with a user must be written before any date is read.
       	java.util.Date serverDate = (java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+1], false);
-      	return CenBdiTimeZoneHelper.getInstance().convertToServerDate(serverDate, __CenMamReportEnelInquinante__.SESSION.getUser().getId());
+      	return CenBdiTimeZoneHelper.getInstance().convertToServerDate(serverDate, __CenMamReportEnelInquinante__.currentSession().getUser().getId());
       }
       
       /**
@@ -273,7 +282,7 @@ public interface ICenMamReportEnelInquinanteRequest extends Request, IValidable
       public java.util.Date getEndDate() throws InvalidRequest
       {
       	java.util.Date serverDate = (java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+2], false);
-      	return CenBdiTimeZoneHelper.getInstance().convertToServerDate(serverDate, __CenMamReportEnelInquinante__.SESSION.getUser().getId());
+      	return CenBdiTimeZoneHelper.getInstance().convertToServerDate(serverDate, __CenMamReportEnelInquinante__.currentSession().getUser().getId());
       }
       
       public boolean existsEndDate()

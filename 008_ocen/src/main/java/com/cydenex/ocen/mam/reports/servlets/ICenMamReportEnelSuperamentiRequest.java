@@ -47,6 +47,16 @@ public interface ICenMamReportEnelSuperamentiRequest extends Request, IValidable
         };
 
         /**
+         * Sessione scritta dal thread corrente, letta dai getter delle date.
+         */
+        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
+
+        private static Session currentSession() {
+            Session session = THREAD_SESSION.get();
+            return session != null ? session : SESSION;
+        }
+
+        /**
          * Chiama il costruttore di ExchangeStructure
          * @param strName 
          * @param bRepeatable
@@ -81,19 +91,19 @@ nInitialComplexDefinition=appendComplexDefinitions (vettoreDelleStrutture);
          */
         void writeSession (Session SessionUtenteCorrente) {
             // SESSION is static, so assigning it through this replaces the session for every
-            // instance of every structure in this file. That includes the date getters in General,
-            // which read it through the class name. Requests that run at the same time share this
-            // one value.
+            // instance of every structure in this file. The date getters in General read the
+            // session kept for the current thread, so requests that run at the same time do not
+            // share it.
             this.SESSION = SessionUtenteCorrente;
+            THREAD_SESSION.set(SessionUtenteCorrente);
         }
 
         /**
          * Restituisce la sessione condivisa.
          */
         Session readSession () {
-            // This returns the static field, not state owned by this instance, so it can return a
-            // session written through a different instance.
-            return this.SESSION;
+            // This returns the session written on the current thread, else the static field.
+            return currentSession();
         }
         
         /**
@@ -454,12 +464,11 @@ nInitialComplexDefinition=appendComplexDefinitions (vettoreDelleStrutture);
                  */
                 public Date getBeginDate() throws InvalidRequest {
                     // The begin_date read from the request is converted using the user id of the
-                    // static SESSION. The result therefore depends on whichever session
-                    // writeSession stored last, which every instance shares. writeSession has to
+                    // session that writeSession stored on the current thread. writeSession has to
                     // be called with the current user's session before this getter is used. Only
                     // InvalidRequest is caught by existsBeginDate; any other exception from the
                     // session lookup or the conversion reaches the caller.
-                    return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+1],false),__CenMamReportEnelSuperamenti__.SESSION.getUser().getId());
+                    return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+1],false),__CenMamReportEnelSuperamenti__.currentSession().getUser().getId());
                 }
                 
                 /**
@@ -484,10 +493,10 @@ nInitialComplexDefinition=appendComplexDefinitions (vettoreDelleStrutture);
                  */
                 public Date getEndDate() throws InvalidRequest {
                     // Same rule as getBeginDate. The end date is converted with the user id of the
-                    // shared static SESSION, so the session for the current user must have been
+                    // current thread's session, so the session for the current user must have been
                     // written first. Both dates go through the same conversion, so they stay
                     // comparable with each other.
-                    return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+2],false),__CenMamReportEnelSuperamenti__.SESSION.getUser().getId());
+                    return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+2],false),__CenMamReportEnelSuperamenti__.currentSession().getUser().getId());
                 }
                 
                 /**
