@@ -243,7 +243,7 @@ private static final int _MAXIMUM_VECTOR_SIZE = 4096;
 
 		str_reportOut=_REPORT_ERROR;
 		datos.put(_PARAM_REPORT_MESSAGE, str_message);
-		str_extendedMessageOneLine = String_helper.replace(str_extendedMessage, System.getProperty("line.separator"), " ");
+		str_extendedMessageOneLine = " "; // the stack trace is not sent in the page
 
 		datos.put(_PARAM_REPORT_EXTENDED_MESSAGE, str_extendedMessageOneLine);
         res.setContentType("text/html");

@@ -213,7 +213,7 @@ public class CenMamReadGraphicC extends HttpServlet
    datos.put( _PARAM_REPORT_MESSAGE, str_message );
 
 
-   str_extendedMessageOneLine = String_helper.replace(str_extendedMessage,System.getProperty("line.separator"), " ");
+   str_extendedMessageOneLine = " "; // the stack trace is not sent in the page
 
 
    datos.put( _PARAM_REPORT_EXTENDED_MESSAGE, str_extendedMessageOneLine );

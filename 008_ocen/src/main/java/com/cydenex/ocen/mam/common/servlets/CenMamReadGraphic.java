@@ -253,10 +253,7 @@ public class CenMamReadGraphic extends javax.servlet.http.HttpServlet
 		//Se inserta el mensaje en la HashTable.
 		datos.put (_PARAM_REPORT_MESSAGE, str_message);
 
-		str_extendedMessageOneLine =
-			String_helper.replace (str_extendedMessage,
-				                     System.getProperty ("line.separator"),
-				                     " ");
+		str_extendedMessageOneLine = " "; // the stack trace is not sent in the page
 
 		//A?adimos el mensaje de la excepci?n.
 		datos.put (_PARAM_REPORT_EXTENDED_MESSAGE, str_extendedMessageOneLine);

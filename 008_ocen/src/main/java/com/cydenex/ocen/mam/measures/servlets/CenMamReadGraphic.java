@@ -210,7 +210,7 @@ public class CenMamReadGraphic extends HttpServlet
 		 Log.getInstance().trace(str_message + "||" + str_extendedMessage);
 		 str_reportOut=_REPORT_ERROR;
          datos.put(_PARAM_REPORT_MESSAGE,str_message);
-		 str_extendedMessageOneLine = String_helper.replace(str_extendedMessage,System.getProperty("line.separator")," ");
+		 str_extendedMessageOneLine = " "; // the stack trace is not sent in the page
 		 datos.put(_PARAM_REPORT_EXTENDED_MESSAGE,str_extendedMessageOneLine);
 		 res.setContentType("text/html");
 		 try
