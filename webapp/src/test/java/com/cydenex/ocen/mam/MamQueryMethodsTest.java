@@ -262,4 +262,33 @@ public class MamQueryMethodsTest {
 			method.closeStatements();
 		}
 	}
+
+	/** MAM report servlets (error path): a failed report gets the error page without the stack trace, and a failed PAI PDF an error, not an empty PDF. */
+	@Test
+	public void failedReportsAreReportedWithoutStackTrace() throws Exception {
+		final ByteArrayOutputStream page = new ByteArrayOutputStream();
+		HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { HttpServletRequest.class },
+				(proxy, method, args) -> "getMethod".equals(method.getName()) ? "POST" : null);
+		HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { HttpServletResponse.class },
+				(proxy, method, args) -> !"getOutputStream".equals(method.getName()) ? null : new ServletOutputStream() {
+					public void write(int b) {
+						page.write(b);
+					}
+
+					public boolean isReady() {
+						return true;
+					}
+
+					public void setWriteListener(WriteListener listener) {
+					}
+				});
+		new CenMamJasperReportServlet().doPost(request, response);
+		String html = page.toString("ISO-8859-1");
+		assertTrue(html, html.contains("<h3>Error</h3>") && !html.contains("Exception"));
+		try {
+			new com.cydenex.ocen.mam.reports.servlets.CenMamReportGeneratePaiPDF().service(request, response);
+			org.junit.Assert.fail("no error for a PAI report with no id");
+		} catch (javax.servlet.ServletException expected) {
+		}
+	}
 }
