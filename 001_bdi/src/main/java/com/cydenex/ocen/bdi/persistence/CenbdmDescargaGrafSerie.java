@@ -1898,9 +1898,9 @@ public class CenbdmDescargaGrafSerie {
 
         public void close()
             throws SQLException {
-            rs.close();
             rs.getStatement()
               .close();
+            rs.close();
         }
     } // End of internal class
 } // End of class

@@ -1319,7 +1319,7 @@ public class CenbdtGrouping
 			} 
 			else throw new NoSuchElementException();
 		}
-		public void close() throws SQLException { rs.close(); rs.getStatement().close(); }
+		public void close() throws SQLException { rs.getStatement().close(); rs.close(); }
 	}
 
 }

@@ -914,7 +914,7 @@ public class CenbdtRdEntidad {
 	  public void close()
 			throws SQLException
 	  {
-		rs.close(); rs.getStatement().close();
+		rs.getStatement().close(); rs.close();
 	  }
 
 	}

@@ -1154,7 +1154,7 @@ protected static class SQLIterator implements ISQLIterator
 		}
 		throw new java.util.NoSuchElementException();
 	}
-	public void close() throws SQLException { this.rs.close();this.rs.getStatement().close(); }
+	public void close() throws SQLException { this.rs.getStatement().close();this.rs.close(); }
 }
 
 public static long countByCriteria(Connection _connection, String _where ) 

@@ -989,7 +989,7 @@ public class CenbdtSypMobile {
 				throw new NoSuchElementException();
 			}
 		}
-		public void close() throws SQLException { rs.close(); rs.getStatement().close(); }
+		public void close() throws SQLException { rs.getStatement().close(); rs.close(); }
 	}
 
 }

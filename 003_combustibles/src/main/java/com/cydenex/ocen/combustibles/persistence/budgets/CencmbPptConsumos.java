@@ -1780,8 +1780,8 @@ public class CencmbPptConsumos
         @Override
         public void close( ) throws SQLException
         {
-            rs.close( );
             rs.getStatement( ).close( );
+            rs.close( );
         } // end of close method
     } // end of protected class SQLIterator
 

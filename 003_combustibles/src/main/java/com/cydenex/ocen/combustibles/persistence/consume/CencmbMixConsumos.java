@@ -920,7 +920,7 @@ public class CencmbMixConsumos {
 		}
 
 		public void close() throws java.sql.SQLException {
-			rs.close();rs.getStatement().close();
+			rs.getStatement().close();rs.close();
 		}
 	}
 	

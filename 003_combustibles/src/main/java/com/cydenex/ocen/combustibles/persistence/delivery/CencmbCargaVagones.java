@@ -2386,8 +2386,8 @@ public class CencmbCargaVagones {
         }
 
         public void close( ) throws SQLException{
-            rs.close( );
             rs.getStatement( ).close( );
+            rs.close( );
         }
     }
 }

@@ -1282,8 +1282,8 @@ public class CencmbRatiosCentral {
          * Close the iterator and the result set
          */
         public void close() throws SQLException {
-            this.rs.close();
             rs.getStatement().close();
+            this.rs.close();
         }
 
     }

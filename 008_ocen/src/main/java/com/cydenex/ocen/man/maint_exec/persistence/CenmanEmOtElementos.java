@@ -1944,8 +1944,8 @@ public class CenmanEmOtElementos   {
 			}
 		}
 		public void close() throws java.sql.SQLException{
-			this.rs.close();
 			rs.getStatement().close();
+			this.rs.close();
 		}
 	}
 }

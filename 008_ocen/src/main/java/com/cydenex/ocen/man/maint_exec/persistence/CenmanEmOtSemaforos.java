@@ -1752,8 +1752,8 @@ public class CenmanEmOtSemaforos {
 		}
 
 		public void close() throws java.sql.SQLException {
-			rs.close() ;
 			rs.getStatement().close() ;
+			rs.close() ;
 		}
 	}
 

@@ -1064,7 +1064,7 @@ public class CenmanEmAcMtoOtros  {
         }
         public void close() throws SQLException 
         { 
-            this.rs.close();     this.rs.getStatement().close();
+            this.rs.getStatement().close();     this.rs.close();
         }
     }
     //}

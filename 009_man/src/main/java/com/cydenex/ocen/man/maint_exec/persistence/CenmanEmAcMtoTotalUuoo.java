@@ -1096,7 +1096,7 @@ public class CenmanEmAcMtoTotalUuoo {
                 return myCenmanEmAcMtoTotalUuoo;
             } else throw new NoSuchElementException();
         }
-        public void close() throws SQLException { rs.close(); rs.getStatement().close(); }
+        public void close() throws SQLException { rs.getStatement().close(); rs.close(); }
     }
     //----------------------- Attributes ------------------------
     private long idAccionMto;

@@ -1734,8 +1734,8 @@ public class CenmanEmPeriodosCarencia
     }
     public void close () throws java.sql.SQLException
     {
-      rs.close ();
       rs.getStatement ().close ();
+      rs.close ();
     }
   }
 }
