@@ -116,7 +116,7 @@ public final class CenMamWarToEmail extends CenMamWarCreateDescriptionWarnings
             String message = object.getResourceBundle().getString(key);
             // A query system failure is converted to a business rule error with code -100 and the
             // bundle message for this key.
-            Exception_helper.convertToCenBusinessRuleException(eGQS, _ERROR_BUSSINES_CODE, 
+            throw Exception_helper.convertToCenBusinessRuleException(eGQS, _ERROR_BUSSINES_CODE, 
                                             key, message);
         }
         catch (MessagingException e)
@@ -125,7 +125,7 @@ public final class CenMamWarToEmail extends CenMamWarCreateDescriptionWarnings
             String key = "MailNotSent";
             String message = object.getResourceBundle().getString(key);
             // A mail failure is converted the same way, using the "MailNotSent" message.
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, 
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, 
                                             key, message);
         }
     }

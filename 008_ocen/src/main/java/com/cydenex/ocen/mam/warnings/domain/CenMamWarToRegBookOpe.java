@@ -154,7 +154,7 @@ public final class CenMamWarToRegBookOpe extends CenMamWarCreateDescriptionWarni
         {
             String KEY = _ERROR_QS;
             String MESSAGE = object.getResourceBundle().getString(_ERROR_QS);
-            Exception_helper.convertToCenBusinessRuleException(GQSe, _ERROR_BUSSINES_CODE, 
+            throw Exception_helper.convertToCenBusinessRuleException(GQSe, _ERROR_BUSSINES_CODE, 
                                             _ERROR_QS, MESSAGE);
         }
        

@@ -115,15 +115,15 @@ public class CenMamWarningsHelper {
 		} catch (InvalidRequest e) {
 			key = _ERROR_INVALID_REQUEST;
             String message = object.getResourceBundle().getString(key);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
 		} catch (GcqsQuerySystemException e) {
 			key = _ERROR_QUERY_SYSTEM;
             String message = object.getResourceBundle().getString(key);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
 		} catch(SQLException e) {
 			key = _ERROR_SQL;
             String message = object.getResourceBundle().getString(key);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
 		}
 		
 		return vWarToGenerate;
@@ -171,15 +171,15 @@ public class CenMamWarningsHelper {
 		} catch (InvalidRequest e) {
 			key = _ERROR_INVALID_REQUEST;
             String message = object.getResourceBundle().getString(key);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
 		} catch (GcqsQuerySystemException e) {
 			key = _ERROR_QUERY_SYSTEM;
             String message = object.getResourceBundle().getString(key);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
 		} catch(SQLException e) {
 			key = _ERROR_SQL;
             String message = object.getResourceBundle().getString(key);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
 		}
 	}
 	
