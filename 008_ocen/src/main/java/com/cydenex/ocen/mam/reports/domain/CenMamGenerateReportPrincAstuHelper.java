@@ -134,6 +134,7 @@ public static List generateReportPrincAstu(CenMamReportData data, StringBuffer f
     // Comienzo del mes en hora solar
     cConver.set(Calendar.DAY_OF_MONTH, 1);
     cConver.set(Calendar.HOUR_OF_DAY, 0);
+    cConver.set(Calendar.MINUTE, 0);
     dtBeginSun = new Date(cConver.getTimeInMillis());
     // The start is built in solar hours and then converted with the same lag used for the end.
     dtBegin = CenMamDateHelper.obtainDateLag(dtBeginSun, true);
