@@ -274,6 +274,18 @@ public class MamJobsTest {
 		assertEquals("P", query("SELECT DESCRIPTION FROM CENMAM_WAS_PROD_PROCESS WHERE ID_W_PROD_PROCESS = 9500716"));
 	}
 
+	/** A center update whose waste source fails to update is not committed in part. */
+	@Test
+	public void centerWithUnknownSourceIsNotSaved() throws Exception {
+		sql("DELETE FROM CENMAM_WAS_PROD_CENTER WHERE ID_W_PROD_CENTER = 9500717",
+				"INSERT INTO CENMAM_WAS_PROD_CENTER (ID_W_PROD_CENTER, ID_W_PROD_COMPANY, ID_NODE, DESCRIPTION, NIRI, OPTIMIST_LOCK) VALUES (9500717, 1, 'N', 'C', 'R', 1)");
+		Element root = post("CenMamWasteCreateUpdateProdCenter", "<CenMam_Center><Data_Center><id_center>9500717</id_center><id_company>1</id_company>"
+				+ "<id_node>N</id_node><description>C2</description><niri>R</niri><optimist_lock>1</optimist_lock><Data_Source><id_waste_source>9500717"
+				+ "</id_waste_source><description_source>S</description_source><default_source>0</default_source></Data_Source></Data_Center></CenMam_Center>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("C", query("SELECT DESCRIPTION FROM CENMAM_WAS_PROD_CENTER WHERE ID_W_PROD_CENTER = 9500717"));
+	}
+
 	/** MAM-16: a parameter of a regulatory report type is created. */
 	@Test
 	public void reportParameterIsCreated() throws Exception {
