@@ -26,6 +26,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang.StringEscapeUtils;
+
 /**
  * Builds a tree of measures or alarms, chosen by the request type, from one query, and returns it
  * as nested Root/Row text in the result's arbol.
@@ -410,7 +412,7 @@ public class CenMamVirtualTreeService extends CenMamStandardService{
                    "\" ID_ELEM_ARBOL_PADRE=\"" + aux.getIdElemArbolPadre()+
                    "\" ID_ELEMENTO=\"" + aux.getIdElemento()+
                    "\" ID_ELEMENTO_PADRE=\"" + aux.getIdElementoPadre()+
-                   "\" DES_ELEM=\"" + escapeAttr(aux.getDesElem())+
+                   "\" DES_ELEM=\"" + StringEscapeUtils.escapeXml(aux.getDesElem())+
                    "\" TYPE_ENTITY=\"" + aux.getTypeEntity() +
                    "\" PER=\"" + aux.getPeriodicity() +
                    "\" PER_UNITS=\"" + aux.getPeriodicityUnits() +
@@ -436,7 +438,7 @@ public class CenMamVirtualTreeService extends CenMamStandardService{
                    "\" ID_ELEM_ARBOL_PADRE=\"" + aux.getIdElemArbolPadre()+
                    "\" ID_ELEMENTO=\"" + aux.getIdElemento()+
                    "\" ID_ELEMENTO_PADRE=\"" + aux.getIdElementoPadre()+
-                   "\" DES_ELEM=\"" + escapeAttr(aux.getDesElem())+
+                   "\" DES_ELEM=\"" + StringEscapeUtils.escapeXml(aux.getDesElem())+
                    "\" TYPE_ENTITY=\"" + aux.getTypeEntity() +
                    "\" PER=\"" + aux.getPeriodicity() +
                    "\" PER_UNITS=\"" + aux.getPeriodicityUnits() +
@@ -465,8 +467,8 @@ public class CenMamVirtualTreeService extends CenMamStandardService{
                     "\" ID_ELEM_ARBOL_PADRE=\"" + aux.getIdElemArbolPadre() +
                     "\" ID_ELEMENTO=\""         + aux.getIdElemento()       + 
                     "\" ID_ELEMENTO_PADRE=\""   + aux.getIdElementoPadre()  +
-                    "\" DES_ELEM=\""            + escapeAttr(aux.getDesFunc()) +
-                    "\" COD_FUNC=\""            + escapeAttr(aux.getCodFunc()) +
+                    "\" DES_ELEM=\""            + StringEscapeUtils.escapeXml(aux.getDesFunc()) +
+                    "\" COD_FUNC=\""            + StringEscapeUtils.escapeXml(aux.getCodFunc()) +
                     "\" ORDEN=\""               + aux.getOrden()            +
                     "\" ORDENADO=\""            + aux.getOrdenado()         +
                     "\" ID_ALARM_TYPE=\""       + aux.getIdAlarmType()      +
@@ -490,8 +492,8 @@ public class CenMamVirtualTreeService extends CenMamStandardService{
                     "\" ID_ELEM_ARBOL_PADRE=\""+ aux.getIdElemArbolPadre()  +
                     "\" ID_ELEMENTO=\""        + aux.getIdElemento()        +
                     "\" ID_ELEMENTO_PADRE=\""  + aux.getIdElementoPadre()   +
-                    "\" DES_ELEM=\""           + escapeAttr(aux.getDesFunc()) +
-                    "\" COD_FUNC=\""           + escapeAttr(aux.getCodFunc()) +
+                    "\" DES_ELEM=\""           + StringEscapeUtils.escapeXml(aux.getDesFunc()) +
+                    "\" COD_FUNC=\""           + StringEscapeUtils.escapeXml(aux.getCodFunc()) +
                     "\" ORDEN=\""              + aux.getOrden()             +
                     "\" ORDENADO=\""           + aux.getOrdenado()          +
                     "\" ID_ALARM_TYPE=\""      + aux.getIdAlarmType()       +
@@ -508,23 +510,6 @@ public class CenMamVirtualTreeService extends CenMamStandardService{
         }
         
         stBuffer.append("</Row>");
-    }
-
-    private static String escapeAttr(Object value) {
-        String st = String.valueOf(value);
-        StringBuffer sb = new StringBuffer(st.length());
-        for (int i = 0; i < st.length(); i++) {
-            char c = st.charAt(i);
-            switch (c) {
-                case '&': sb.append("&amp;"); break;
-                case '<': sb.append("&lt;"); break;
-                case '>': sb.append("&gt;"); break;
-                case '"': sb.append("&quot;"); break;
-                case '\'': sb.append("&apos;"); break;
-                default: sb.append(c);
-            }
-        }
-        return sb.toString();
     }
 
     private static String[] obtainListNoVisible(ICenMamVirtualTreeServiceRequest request, ExecuteObject context) throws CenBusinessRuleException {
