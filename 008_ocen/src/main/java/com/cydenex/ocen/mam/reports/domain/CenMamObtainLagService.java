@@ -245,10 +245,6 @@ public class CenMamObtainLagService extends CenMamStandardService
     }
     
     
- // Initial Data
- 	private static Date fechaIni = null;
- 	private static Date fechaFin = null;
-
  	// Input request
  	private static final int INPUT = 0;
 
