@@ -173,17 +173,15 @@ public class CenMamThreadRecalMeasuresAndAlarms implements IWork
                 // Other thread is recalculating the measures
                 Thread.currentThread().sleep(_SLEEPING_TIME);
             }
-            // The wait loop ends either when the shared flag clears or when this work is
-            // interrupted. This check separates the two cases, so an interrupted work never takes
-            // the flag or recalculates.
+            // The wait loop ends either when this work takes the shared flag or when it is
+            // interrupted. This check separates the two cases, so an interrupted work never
+            // recalculates; a flag it took is released in finally.
             if (this.isInterrupted())
             {
                 // The thread has to be interrupted
                 CenMamSynchronizedToken.throwInterruptedException();
             }
             // Start the analyst calculations recalculation
-            // Put flag to let know the calculations are begin
-            CenMamMeasuresNewReComputeHelper._isRecalculating = true;
 
             Log.getInstance().trace("-> BEGIN Recalculate Measures ");
 
