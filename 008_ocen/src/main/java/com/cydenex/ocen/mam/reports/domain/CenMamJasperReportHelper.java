@@ -13,7 +13,6 @@ import isf.util.PropertiesLoader;
 import isf.util.log.Log;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.URL;
@@ -37,6 +36,8 @@ import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
 import net.sf.jasperreports.engine.export.JRXlsExporter;
 import net.sf.jasperreports.engine.export.JRXlsExporterParameter;
 import net.sf.jasperreports.engine.util.JRLoader;
+
+import org.apache.commons.io.IOUtils;
 
 /**
  * Builds the oil or waste report as PDF or Excel bytes. It runs a query through
@@ -154,7 +155,7 @@ public class CenMamJasperReportHelper {
             // This logs the full stack trace and rethrows the same Throwable, so the caller still
             // receives it.
             Log.getInstance().error( "ERROR: " +  Exception_helper.getStackTrace( nex ) );
-            closeQuietly( jrio );
+            IOUtils.closeQuietly( jrio );
             throw nex;
         }
         // Filling and export run outside the try, so errors raised here reach the caller without
@@ -162,7 +163,7 @@ public class CenMamJasperReportHelper {
         try {
             doc = JasperRunManager.runReportToPdf( jrio, hmData, dataSource );
         } finally {
-            closeQuietly( jrio );
+            IOUtils.closeQuietly( jrio );
         }
         
         return doc;
@@ -243,7 +244,7 @@ public class CenMamJasperReportHelper {
             // never written anywhere else.
             print = JasperFillManager.fillReport( jrio, hmData, dataSource );
         } finally {
-            closeQuietly( jrio );
+            IOUtils.closeQuietly( jrio );
         }
         ByteArrayOutputStream bOutputStream = new ByteArrayOutputStream();
         
@@ -452,16 +453,6 @@ public class CenMamJasperReportHelper {
     
     }
     
-    private static void closeQuietly( InputStream in ) {
-        if ( in != null ) {
-            try {
-                in.close();
-            } catch ( IOException e ) {
-                Log.getInstance().trace( "close = " + e.getMessage() );
-            }
-        }
-    }
-
     private static Timestamp parseStringToDate(String fecha) {
 
 	    Timestamp tReturn = null;
