@@ -65,9 +65,6 @@ public class CenMamConfigReportJCLService extends CenMamStandardService {
     {
       ICenMamConfigJCLReportRequest.Global cenMamXML = REQUEST.getGlobal();
 
-      // Stored in a static field shared by every call of this class, and each call overwrites it.
-      // insertElements and insertMeasures read the report id from their own request instead.
-      _ID_REPORT = cenMamXML.getIdConfigReport();
       // Deletes run first, then inserts, then updates. Each of the three steps handles children
       // before parents on delete (measures, elements, centrals) and parents before children on
       // insert (centrals, elements, measures).
@@ -499,10 +496,6 @@ public class CenMamConfigReportJCLService extends CenMamStandardService {
     }
   }
 
-  /**
-   * Holds the report id of the request being processed. Every call replaces it.
-   */
-  private static String _ID_REPORT = null;
   /**
    * The value passed to the invalid-XML message for request errors.
    */

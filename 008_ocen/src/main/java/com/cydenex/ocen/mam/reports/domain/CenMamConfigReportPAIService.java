@@ -71,12 +71,6 @@ public class CenMamConfigReportPAIService extends CenMamStandardService
 			ICenMamConfigPAIReportRequest.Global cenMamXML = 
 				request.getGlobal();
 			
-			// idReport is a static field, not a parameter. insertElements, insertMeasuresPai and
-			// insertAlarms read the report id from this request itself, not from this field.
-			// insertElements turns it into a Long, so a value that is null or not a decimal number
-			// throws NumberFormatException.
-			idReport = cenMamXML.getIdConfigReport();
-
 			deleteData(cenMamXML, conn);
 			
 			insertData(cenMamXML, conn, executeObject);	
@@ -869,10 +863,6 @@ public class CenMamConfigReportPAIService extends CenMamStandardService
 	  }
    }
 
-   // static atributes
-    
-   private static String idReport = null;
-    
    /**
     * Passed as the only argument of the invalid XML message when the request is bad.
     */

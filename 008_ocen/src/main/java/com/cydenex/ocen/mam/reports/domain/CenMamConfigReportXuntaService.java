@@ -75,11 +75,6 @@ public class CenMamConfigReportXuntaService extends CenMamStandardService {
 		try {
 
 			cenMamXML = request.getGlobal();
-			// idReport is a static field, shared by every call. insertElements and
-			// insertRepConfMeasuresXunta read the report id from the request of their own call.
-			// insertElements turns it into a Long with new Long(String), so a non-numeric value
-			// throws NumberFormatException, which none of the catch blocks below handle.
-			idReport = cenMamXML.getIdConfigReport();
 
 			/* Eliminacions */
 			deleteData(cenMamXML, conn);
@@ -778,12 +773,6 @@ public class CenMamConfigReportXuntaService extends CenMamStandardService {
 
 		}
 	}
-
-	/**
-	 * Set once per request in executeBusinessImpl. The insert helpers read the report id from their
-	 * own request instead. It is null until the first request assigns it.
-	 */
-	private static String idReport = null;
 
 	/******************************************************************************
 	 * Constants
