@@ -87,7 +87,7 @@ public class CenMamWasteUpdateWasteManagService extends CenMamStandardService
 	    ICenMamWasteUpdateWasteManagResult.Result resultUpdate = null;
 	    ICenMamWasteUpdateWasteManagResult.Result.ResultList resultList = null;
 		CenmamWasDataWarehouse cenMamWasDataWarehouse = null;
-	    boolean booWellDone = false;
+	    boolean booWellDone = true;
 		
 	    
 	    try{
@@ -168,26 +168,26 @@ public class CenMamWasteUpdateWasteManagService extends CenMamStandardService
 	                // The admission, transport and managed results set later on this resultList
 	                // only reach the response when the list is added here, that is, when an entry
 	                // number was sent.
-	                booWellDone = updateWasteDataWarehouse(updateDataWarehouse,resultList,object);
+	                booWellDone &= updateWasteDataWarehouse(updateDataWarehouse,resultList,object);
 	                resultUpdate.addResultList(resultList);
 	            }
 	            
 				//Update the waste national code (if there is information for that)
 	            if (updateDataWarehouse.getWasteNational().getIdCodeNational() != null)
 	            {
-	                booWellDone = updateCodeNational(updateDataWarehouse,object);
+	                booWellDone &= updateCodeNational(updateDataWarehouse,object);
 	            } 
 
 				//Update the waste ler code (if there is information for that)
 	            if (updateDataWarehouse.getWasteLer().getIdCodeLer() != null)
 	            {
-	                booWellDone = updateCodeLer(updateDataWarehouse,object);
+	                booWellDone &= updateCodeLer(updateDataWarehouse,object);
 	            } 
 
 				//Update the waste onu code (if there is information for that)
 	            if (updateDataWarehouse.getWasteOnu().getIdCodeOnu() != null)
 	            {
-	                booWellDone = updateCodeOnu(updateDataWarehouse,object);
+	                booWellDone &= updateCodeOnu(updateDataWarehouse,object);
 	            } 
 
 				//Replace the waste cretibm codes (if there is information for that)
@@ -195,17 +195,18 @@ public class CenMamWasteUpdateWasteManagService extends CenMamStandardService
 		                updateDataWarehouse.getWasteCretibm().existsIdCodeCretibm())
 	            {
 	                // This runs after the national, LER and ONU updates of the same entry, and it
-	                // deletes every code row of the entry before inserting the cretibm ones.
-	                booWellDone = updateCodeCretibm(updateDataWarehouse,updateDataWarehouse.getIdDataWarehouse(),object);
+	                // deletes the other code rows of the entry before inserting the cretibm ones.
+	                booWellDone &= updateCodeCretibm(updateDataWarehouse,updateDataWarehouse.getIdDataWarehouse(),object);
 	            }
 				
 				//Insert, Update and delete Data Admission Transport and Managed to the data warehouse
-				booWellDone = updateWasteRestTable(updateDataWarehouse.getIdDataWarehouse(),updateDataWarehouse,resultList,object);
+				booWellDone &= updateWasteRestTable(updateDataWarehouse.getIdDataWarehouse(),updateDataWarehouse,resultList,object);
 				}
 	            
 			// This runs after the loop so the searches below see the dcs numbers and weights
-			// already written by it. updateDataWarehouse now holds the last list entry, not the
-			// first one.
+			// already written by it. updateDataWarehouse is set back to the first list entry, the
+			// one the managed register was taken from.
+			updateDataWarehouse = rqDataManag.getWasteList(_INPUT);
 			if (idDataManaged != 0)
 			{
 			    String lsDcsValueNew = updateManaged.getDcsNumber();
@@ -215,12 +216,12 @@ public class CenMamWasteUpdateWasteManagService extends CenMamStandardService
 			    // This spreads the old total again over the registers that still carry the old dcs
 			    // number, so registers that stayed in the old group absorb the weight of the one
 			    // that left.
-			    booWellDone = updateWeighReal(lsDcsValueOld, ldRealWeighOld, ldtDateManage, updateDataWarehouse.getIdDataWarehouse(), idDataManaged, object);
+			    booWellDone &= updateWeighReal(lsDcsValueOld, ldRealWeighOld, ldtDateManage, updateDataWarehouse.getIdDataWarehouse(), idDataManaged, object);
 			    
 			    if (updateManaged.getRealWeigh() != null)
 			    {
 			    	ldRealWeighNew = updateManaged.getRealWeigh();
-					booWellDone = updateWeighReal(lsDcsValueNew, ldRealWeighNew, ldtDateManage, updateDataWarehouse.getIdDataWarehouse(), idDataManaged, object);
+					booWellDone &= updateWeighReal(lsDcsValueNew, ldRealWeighNew, ldtDateManage, updateDataWarehouse.getIdDataWarehouse(), idDataManaged, object);
 				}
 			    else
 			    {
@@ -243,7 +244,7 @@ public class CenMamWasteUpdateWasteManagService extends CenMamStandardService
 			        		if (dRoughWeight != null) ldRealWeighNew += dRoughWeight;
 			            }	
 			        }
-					booWellDone = updateWeighReal(lsDcsValueNew, ldRealWeighNew, ldtDateManage, updateDataWarehouse.getIdDataWarehouse(), idDataManaged, object);
+					booWellDone &= updateWeighReal(lsDcsValueNew, ldRealWeighNew, ldtDateManage, updateDataWarehouse.getIdDataWarehouse(), idDataManaged, object);
 				}
 			}
 		
@@ -698,11 +699,13 @@ public class CenMamWasteUpdateWasteManagService extends CenMamStandardService
 		 
 		 //Borro todos los Idcode que hubiera asociados.
 		 List lCretibmCodes = null;
-		 // The search filters only by warehouse entry, so every code row of that entry is removed,
-		 // including any written just before in the same loop pass.
+		 // The search filters only by warehouse entry. Rows holding this entry's national, LER or
+		 // ONU code from the request are kept; every other code row of that entry is removed.
 		 lCretibmCodes = CenmamWasDataWarehouseCode.search(object.getConnection(),"id_w_data_warehouse = " + loIdWarehouseEntry , null);
 		 for (int i = 0; i<lCretibmCodes.size();i++)
-			 ((CenmamWasDataWarehouseCode)lCretibmCodes.get(i)).delete(object.getConnection());
+			 if (!isRequestCode((CenmamWasDataWarehouseCode)lCretibmCodes.get(i), updateDataWarehouse))
+				 ((CenmamWasDataWarehouseCode)lCretibmCodes.get(i)).delete(object.getConnection());
+		 booResult = true;
 		        			
 		 if (updateCodCretibm.getIdCodeCretibm() != null)
 		 {
@@ -722,7 +725,7 @@ public class CenMamWasteUpdateWasteManagService extends CenMamStandardService
 					cenmamWasDataWarehouseCode.setUpdateDateExtended(new java.sql.Date( new java.util.Date().getTime()));
 					cenmamWasDataWarehouseCode.setUpdateProgram("CenMamWasteUpdateWasteManagService"); //$NON-NLS-1$
 					cenmamWasDataWarehouseCode.setUpdateUser(Long.toString(object.getRequest().getUser().getId()));
-					// Only the last insert's outcome is returned. With no tokens, false is
+					// Only the last insert's outcome is returned. With no tokens, true is
 					// returned after the deletes.
 					booResult = cenmamWasDataWarehouseCode.insert(object.getConnection());
 			}
@@ -730,6 +733,18 @@ public class CenMamWasteUpdateWasteManagService extends CenMamStandardService
 		 } 
 		return booResult;
 	}
+	/**
+	 * Tells whether a code row holds the national, LER or ONU code of the request entry.
+	 */
+	private static boolean isRequestCode(CenmamWasDataWarehouseCode code, ICenMamWasteUpdateWasteManagRequest.CenMamWasteManag.WasteList entry)
+	throws SQLException, GcgcCorruptedRegisterException, CenBusinessRuleException, InvalidRequest, InvalidResult
+	{
+		Long idCode = Long.valueOf(code.getIdWCode());
+		return idCode.equals(entry.getWasteNational().getIdCodeNational())
+			|| idCode.equals(entry.getWasteLer().getIdCodeLer())
+			|| idCode.equals(entry.getWasteOnu().getIdCodeOnu());
+	}
+
 	/**
 	 * Method that inserts a data admission register
 	 * @param updateAdmission with the values for insert
@@ -1247,7 +1262,7 @@ public class CenMamWasteUpdateWasteManagService extends CenMamStandardService
 		    // The outcome of each update is ignored.
 		    cenmamWasDataManaged.update(object.getConnection());
 		}
-		// Always true, so the caller's commit flag is never false after this path.
+		// Always true, so this path never clears the caller's commit flag.
 		return true;
 	}	
 	
@@ -1281,6 +1296,9 @@ public class CenMamWasteUpdateWasteManagService extends CenMamStandardService
 			//para el peso bruto lo leo desde el registro de almacen
 			cenmamWasDataWarehouse = CenmamWasDataWarehouse.read(conn,idDataWarehouse);
 			cenmamWasDataManaged = CenmamWasDataManaged.read(conn, idDataManaged);
+			// A managed register deleted earlier in this request has nothing left to update.
+			if (cenmamWasDataManaged == null)
+				return true;
 			if (cenmamWasDataWarehouse != null)
 				ldTotalValue = cenmamWasDataWarehouse.getRoughWeigh();
 			// Total and factor are the same rough weight, so the stored value equals ldRealWeigh.
