@@ -185,6 +185,7 @@ public class CenMamXuntaMethodsHelper {
 					Log.getInstance().trace(
 					"[XUNTA - ERROR] Local Directory not found: "
 					+pXuntaCentral.getLocalDirectory());
+					return false;
 				}
 				
 			}
@@ -194,8 +195,8 @@ public class CenMamXuntaMethodsHelper {
 			ftpCommand.interpreteCommand(sbCommand.toString());
 			sbCommand = new StringBuffer();
 			sbCommand.append("mget *"+_EXT_PDD);
-			ftpCommand.interpreteCommand(sbCommand.toString());
-			// Set once the commands ran without an IOException. True does not mean any file was
+			if (!ftpCommand.interpreteCommand(sbCommand.toString())) return false;
+			// Set once the commands ran and mget reported success. True does not mean any file was
 			// actually downloaded.
 			booExistFiles = true;
 			
@@ -517,9 +518,11 @@ public class CenMamXuntaMethodsHelper {
 						sbCommand = new StringBuffer();
 						oFileUp = (File)filesUP.get(j);
 						sbCommand.append("put "+oFileUp.getName());
-						// The result of put is not checked. The local file is deleted after the
-						// command either way.
-						ftpCommand.interpreteCommand(sbCommand.toString());
+						// A failed put stops the upload; the local file is deleted only after
+						// the command succeeds.
+						if (!ftpCommand.interpreteCommand(sbCommand.toString())){
+							throw new IOException("put " + oFileUp.getName());
+						}
 						Log.getInstance().trace(
 							"[XUNTA - INFO] Upload File "
 							+ oFileUp.getName()
@@ -1303,16 +1306,16 @@ public class CenMamXuntaMethodsHelper {
 						strValueE = df.format(doValInstTot).toString();
 					}
 					
-					// Sign check on the formatted text. A value with no '-' gets '+' inserted
-					// after the 'E': 1.25E01 becomes 1.25E+01. Any '-' gives the constant
-					// 0.00E+00. That covers negative values and also values below 1, whose
-					// exponent is negative: 0.05 formats as 5E-02 and is written as 0.00E+00.
-					if (strValueE.indexOf('-')== -1){				
+					// Sign check on the formatted text. A value not starting with '-' gets '+'
+					// inserted after the 'E' when its exponent is not negative: 1.25E01 becomes
+					// 1.25E+01, while 0.05 stays 5E-02. A negative value gives the constant
+					// 0.00E+00.
+					if (!strValueE.startsWith("-")){				
 						intPosE = strValueE.indexOf('E');
 						if (intPosE!=-1){
 						   sbValueE = new StringBuffer();
 						   sbValueE.append(strValueE.substring(0,intPosE+1));
-						   sbValueE.append('+');
+						   if (strValueE.charAt(intPosE+1) != '-') sbValueE.append('+');
 						   sbValueE.append(strValueE.substring(intPosE+1, strValueE.length()));						   
 						}
 					}else{
@@ -2123,6 +2126,7 @@ public class CenMamXuntaMethodsHelper {
 			// 14:10. A shorter or non-numeric name throws.
 			strNameFile = filePRO.getName();
 			
+			cal.set(Calendar.YEAR, calToday.get(Calendar.YEAR));
 			// le quito 1 al mes xq  por ejemplo Enero se devuelve 0 
 			cal.set(Calendar.MONTH, 
 				(new Long(strNameFile.substring(0,2)).intValue()-1));
