@@ -354,9 +354,10 @@ public class CenMamXuntaRequestedPameters {
 			    } catch (CenBusinessRuleException e) {
 			    	Log.getInstance().trace("[XUNTA - ERROR] Can´t get validation code");
 			        e.printStackTrace();
+			        continue;
 			    }
-                // After a failed lookup strValCode keeps the previous row's code, or null, which
-                // append writes as "null".
+                // After a failed lookup the row is skipped, so strValCode here always holds
+                // this row's code.
                 sbRow.append(strValCode);
                 sbRow.append(_SPACE);
                 sbRow.append(this.getStrUnit());
