@@ -48,7 +48,7 @@ public class CenMamXuntaThread implements IWork {
 		CenmamXuntaCentral pXuntaCentral = null;
 		long lSleepTime = 0, loNumCentrals;
 		List vecCentrals = null;
-		boolean booInitialize = false, booValidate = true;
+		boolean booInitialize = false, booValidate = true, booStarted = false;
 		Connection conn;
 
 		String profileDB = Properties_helper.getPropertyFromNode(_XUNTA_NODE,
@@ -61,6 +61,7 @@ public class CenMamXuntaThread implements IWork {
 			// nothing but the finally block when it is present.
 			if (!isRunning()) {
 				startProcess();
+				booStarted = true;
 
 				startMonitorDaemon();
 
@@ -88,6 +89,9 @@ public class CenMamXuntaThread implements IWork {
 					if (isStop(_FILE_STOP_ORDER) || isStop(_FILE_STOP_LOG)) {
 						log.trace("Pasa al STOP");
 						CenMamXuntaThread.exceptionProcess();
+						new File(Properties_helper.getPropertyFromNode(_XUNTA_NODE,
+								_ROOT_STRING) + System.getProperty(_FILESEPARATOR)
+								+ _FILE_STOP_ORDER).delete();
 						break;
 					}
 
@@ -187,6 +191,8 @@ public class CenMamXuntaThread implements IWork {
 
 			log.trace(e.getMessage());
 		} finally {
+			if (booStarted)
+				CenMamXuntaThread.exceptionProcess();
 			try {
 				batchSessionObject = CenMamXuntaMethodsHelper.initialize();
 			} catch (SQLException e1) {
