@@ -1057,9 +1057,10 @@ public class CenmamXuntaParameters {
         }
     
         public void close() throws SQLException {
+            Statement st = rs.getStatement();
             rs.close();
             // Close also the statement to release the connection
-            rs.getStatement().close();
+            st.close();
         }
     }
 
