@@ -86,7 +86,7 @@ public class CenManAsignarOT extends CenManStandardService {
                     }
                 }
 
-                if(!existCod){
+                if(!existCod && null != request.getEquipTrbj() && !request.getEquipTrbj().equals("")){
                     logger.error("No existe el equipo de trabajo " + request.getEquipTrbj());
                     throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, object.getBundleValue(_ERROR_MSG_EQUIPMENT), object.getBundleValue(_ERROR_MSG_EQUIPMENT));
                 }
