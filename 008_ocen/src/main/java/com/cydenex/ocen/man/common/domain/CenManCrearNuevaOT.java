@@ -186,7 +186,7 @@ public class CenManCrearNuevaOT extends CenManStandardService
 			// Capturar servicio ejecutor (Proveedor)
 			if (request.existsServEjecutor()) {
 				pOt.setCodServEjec(request.getServEjecutor());
-			} else {
+			} else if (request.getUsuario() != null) {
 				CenmanPersonal pPers;
 				List vPers = CenmanPersonal.search(
 						object.getConnection(),
@@ -205,7 +205,7 @@ public class CenManCrearNuevaOT extends CenManStandardService
 			if (request.existsTecnico()) {
 				vUsuario = GcssUser.search(
 						object.getConnection(),
-						"UPPER(LOGIN_NAME) = '"+escapeSql(request.getTecnico())+"'",
+						"UPPER(LOGIN_NAME) = '"+escapeSql(request.getTecnico()).toUpperCase()+"'",
 						null
 				);
 				if (!vUsuario.isEmpty()) {
