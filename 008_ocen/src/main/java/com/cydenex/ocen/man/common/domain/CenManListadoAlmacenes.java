@@ -199,12 +199,12 @@ public class CenManListadoAlmacenes extends com.cydenex.ocen.domain.CenManStanda
       String strKEY = "ErrorWhileOperatingDatabase";
       String strMESSAGE = String_helper.format(obj.getBundleValue(strKEY),
               this.getClass().getName());
-      Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);
+      throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);
     } catch (SQLException e) {
       String strKEY = "ErrorWhileOperatingDatabase";
       String strMESSAGE = String_helper.format(obj.getBundleValue(strKEY),
               this.getClass().getName());
-      Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);
+      throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);
     }
     finally {
       try {
