@@ -320,7 +320,7 @@ public class CenManListadoCargas extends CenManStandardService {
 		} catch (SQLException e) {
 			String key = "ErrorWhileOperatingDatabase";
 			String message = String_helper.format(aticDATO.getBundleValue(key), this.getClass().getName());
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
 
 		} finally {
 			// The ResultSet is closed before its statement. A failure while closing is only
@@ -538,7 +538,7 @@ public class CenManListadoCargas extends CenManStandardService {
 		}
 
 		// Unión con tipo de trabajo
-		strWHERE.append(" AND CENMAN_EM_TIPO_TBJO.ID_TIPO_TBJO = CENMAN_EM_ORDEN_TRABAJO.ID_TIPO_TBJO ");
+		strWHERE.append(isFirst ? " " : " AND ").append("CENMAN_EM_TIPO_TBJO.ID_TIPO_TBJO = CENMAN_EM_ORDEN_TRABAJO.ID_TIPO_TBJO ");
 
 		// Campos fijos tipo lista
 
