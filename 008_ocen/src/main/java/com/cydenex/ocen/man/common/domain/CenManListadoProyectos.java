@@ -254,7 +254,7 @@ public class CenManListadoProyectos extends CenManStandardService {
 			strMESSAGE = String_helper.format(object
 					.getBundleValue("ErrorWhileOperatingDatabase"), getClass()
 					.getName());
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 					_ERROR_BUSSINES_CODE, "ErrorWhileOperatingDatabase",
 					strMESSAGE);
 
@@ -263,7 +263,7 @@ public class CenManListadoProyectos extends CenManStandardService {
 			strMESSAGE = String_helper.format(object
 					.getBundleValue("ErrorWhileOperatingDatabase"), getClass()
 					.getName());
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 					_ERROR_BUSSINES_CODE, "ErrorWhileOperatingDatabase",
 					strMESSAGE);
 
