@@ -266,7 +266,7 @@ public class CenManListadoSolicitudes extends CenManStandardService {
 			strMESSAGE = String_helper.format(object
 					.getBundleValue("ErrorWhileOperatingDatabase"), getClass()
 					.getName());
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 					_ERROR_BUSSINES_CODE, "ErrorWhileOperatingDatabase",
 					strMESSAGE);
 
@@ -275,7 +275,7 @@ public class CenManListadoSolicitudes extends CenManStandardService {
 			strMESSAGE = String_helper.format(object
 					.getBundleValue("ErrorWhileOperatingDatabase"), getClass()
 					.getName());
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 					_ERROR_BUSSINES_CODE, "ErrorWhileOperatingDatabase",
 					strMESSAGE);
 
