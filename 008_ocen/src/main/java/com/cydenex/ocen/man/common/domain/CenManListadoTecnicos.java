@@ -186,13 +186,13 @@ public class CenManListadoTecnicos extends CenManStandardService {
             // name.
             String message = String_helper.format(object.getBundleValue(key),
                          getClass().getName());
-            Exception_helper.convertToCenBusinessRuleException(
+            throw Exception_helper.convertToCenBusinessRuleException(
                                 ex, _ERROR_BUSSINES_CODE, key, message);   
         } catch (SQLException se) {
             String key =  "ErrorWhileOperatingDatabase";
             String message = String_helper.format(object.getBundleValue(key),
                                   getClass().getName());
-            Exception_helper.convertToCenBusinessRuleException(
+            throw Exception_helper.convertToCenBusinessRuleException(
                                  se, _ERROR_BUSSINES_CODE, key, message); 
 
         } finally {
