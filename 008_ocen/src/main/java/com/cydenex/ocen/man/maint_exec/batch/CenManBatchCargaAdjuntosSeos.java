@@ -158,9 +158,12 @@ public class CenManBatchCargaAdjuntosSeos {
 			int iPosGama = file.getName().indexOf('-');
 			int iPosExt = file.getName().indexOf('.');
 			
-			// If there is no '-' or '.', or '-' comes before '_', substring throws
-			// StringIndexOutOfBoundsException. That is not caught here and ends the whole run
-			// through main.
+			// If there is no '-' or '.', or they are out of order, the file is reported as a
+			// business error and skipped; the caller still renames it.
+			if (iPosGama < iPosOt + 1 || iPosExt < iPosGama + 1) {
+				CenBdiLogMonitor.businessError("Nombre de fichero no valido: "+file.getName(), true);
+				return;
+			}
 			String strNumOt = file.getName().substring(iPosOt+1, iPosGama);
 			String strGamaSeos = file.getName().substring(iPosGama+1, iPosExt);
 			String strCodDocum = strNumOt+"-"+strGamaSeos;
@@ -476,7 +479,7 @@ public class CenManBatchCargaAdjuntosSeos {
 	/*
 	 * Utiliza CampoBinarioOracle.escribirCampoBinario()
 	 */
-	private static long insertDoc(final CenRqHeaderData rq, final File file, CenbdtDocumentos pDocum, boolean booInsert) throws SQLException, GcgcCorruptedRegisterException, FileNotFoundException, IOException
+	private static long insertDoc(final CenRqHeaderData rq, final File file, CenbdtDocumentos pDocum, boolean booInsert) throws SQLException, GcgcCorruptedRegisterException, FileNotFoundException, IOException, CenBusinessRuleException
 	{
 		long idDocum = 0;
 		final Log log = Log.getInstance();
@@ -516,7 +519,7 @@ public class CenManBatchCargaAdjuntosSeos {
 		try{
 			pCB.escribirCampoBinario(szMsg, rq.getConn(),_TABLE_NAME,_FIELD_DOCUMENT,sbBuffer.toString(), pDocum.getNombreFichero());
 		}catch (final Exception ex) {
-			Exception_helper.convertToCenBusinessRuleException(ex, -100, CEN_ERR_EXECUTING_METHOD, ((CenManResourceBundle) rq.getErrBundle()).getString(CEN_ERR_EXECUTING_METHOD));
+			throw Exception_helper.convertToCenBusinessRuleException(ex, -100, CEN_ERR_EXECUTING_METHOD, ((CenManResourceBundle) rq.getErrBundle()).getString(CEN_ERR_EXECUTING_METHOD));
 		}finally {
 			inPutStream.close();
 		}
