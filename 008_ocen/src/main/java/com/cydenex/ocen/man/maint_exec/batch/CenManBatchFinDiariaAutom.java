@@ -326,8 +326,9 @@ public class CenManBatchFinDiariaAutom
 	 */
 	public static void main(String[] args)
 	{
-		// The finally block always calls System.exit(0), even after an error. Failure is reported
-		// only through CenBdiLogMonitor, never through the exit status.
+		// The finally block always calls System.exit, with status 0 only after a committed run.
+		// Failure is also reported through CenBdiLogMonitor.
+		int exitStatus = 1;
 		try{
 			LOG.trace("CenManBatchFinDiariaAutom Inicio");
 			String profileDB = "dbcenman";
@@ -372,6 +373,7 @@ public class CenManBatchFinDiariaAutom
 
 			finalizazionDiariaAutomatica(args[0],session);
 			session.getConnection().commit();
+			exitStatus = 0;
 			LOG.trace("CenManBatchFinDiariaAutom Termin\u00ef\u00bf\u00bd Ok");
 			CenBdiLogMonitor.endExecutionOK();
 		}
@@ -396,7 +398,7 @@ public class CenManBatchFinDiariaAutom
 			return;
 		}
 		finally
-		{	System.exit(0);
+		{	System.exit(exitStatus);
 		}
 	}
 
