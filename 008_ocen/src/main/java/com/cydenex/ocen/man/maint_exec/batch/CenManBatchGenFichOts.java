@@ -61,7 +61,9 @@ public class CenManBatchGenFichOts{
 			CenBdiLogMonitor.initExecution("OCENMTCALMTL");
 			
 			generarFicheros(args);
-    		CenBdiLogMonitor.endExecutionOK();
+			if (!booErrorGeneracion){
+    			CenBdiLogMonitor.endExecutionOK();
+			}
 		}
 		catch (Exception ex){
 			ex.printStackTrace();
@@ -110,6 +112,7 @@ public class CenManBatchGenFichOts{
 			Log.getInstance().info("Error: "+ ex.getMessage());
 			CenBdiLogMonitor.criticalError("Error :["+ex.toString()+"]", true);
     		CenBdiLogMonitor.endExecutionNOK("Error inesperado: "+ CenBdiLogMonitor.standardMessage(ex.toString(), ex));
+			booErrorGeneracion = true;
 		}
 		finally{
 			// The header connection is returned to the pool even when generation fails, and the
@@ -381,10 +384,10 @@ public class CenManBatchGenFichOts{
 				addExcelField(hojaTrabajo,false,30,rs.getDouble(26)+rs.getDouble(27)+rs.getDouble(28)+rs.getDouble(29)+
 						rs.getDouble(30)+rs.getDouble(31)+rs.getDouble(32));
 				
-				strBufCsv.append(prepareDataCsv(rs.getString(33))).append(sSeparadorCsv);
+				strBufCsv.append(prepareDataCsv(rs.getString(34))).append(sSeparadorCsv);
 				addExcelField(hojaTrabajo,false,31,rs.getTimestamp(34));
 	
-				strBufCsv.append(prepareDataCsv(rs.getString(34))).append(sSeparadorCsv);
+				strBufCsv.append(prepareDataCsv(rs.getString(33))).append(sSeparadorCsv);
 				addExcelField(hojaTrabajo,false,32,rs.getTimestamp(33));
 				
 				strBufCsv.append("\r\n");
@@ -441,13 +444,15 @@ public class CenManBatchGenFichOts{
 		}catch(SQLException e){
 			final String strKEY = "ErrorWhileOperatingDatabase";
 			final String strMESSAGE = String_helper.format(header.getErrBundle().getString(strKEY), new Object[]{CenManBatchGenFichOts.class.getClass().getName()});
-			Exception_helper.convertToCenBusinessRuleException(e, -100, strKEY, strMESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, -100, strKEY, strMESSAGE);
 		}catch(FileNotFoundException e){
 		   	Log.getInstance().error(Exception_helper.getStackTrace(e));
+		   	throw Exception_helper.convertToCenBusinessRuleException(e, -100, _ERROR_METHOD, _ERROR_METHOD);
 		}catch(BusinessRuleException e){
 		   	Log.getInstance().error(Exception_helper.getStackTrace(e));
 		}catch(IOException e){
 		   	Log.getInstance().error(Exception_helper.getStackTrace(e));
+		   	throw Exception_helper.convertToCenBusinessRuleException(e, -100, _ERROR_METHOD, _ERROR_METHOD);
 		}finally {
 			try {
 				// Statements are closed through the query system first. The ResultSet is closed
@@ -481,21 +486,21 @@ public class CenManBatchGenFichOts{
 		sArrayString[5] = "Num Ot Relac";
 		sArrayString[6] = "Serv Ejecutor";
 		sArrayString[7] = "Solicitante";
-		sArrayString[22] = "Tipo Trabajo";
-		sArrayString[8] = "Prioridad"; 
-		sArrayString[9] = "Motivo";
-		sArrayString[10] = "Fec Generación"; //10
-		sArrayString[11] = "Observaciones";
-		sArrayString[12] = "Informe";
-		sArrayString[13] = "Fec Real Inicio";
-		sArrayString[14] = "Fec Real Final"; 
-		sArrayString[15] = "Fec Cierre";
-		sArrayString[16] = "Condición Operación";
-		sArrayString[17] = "Acc Mto";
-		sArrayString[18] = "Frec/Caso";
-		sArrayString[19] = "Serv Solicitante";
-		sArrayString[20] = "Horas Propias";  // 20
-		sArrayString[21] = "Horas Ajenas";
+		sArrayString[8] = "Tipo Trabajo";
+		sArrayString[9] = "Prioridad"; 
+		sArrayString[10] = "Motivo"; //10
+		sArrayString[11] = "Fec Generación";
+		sArrayString[12] = "Observaciones";
+		sArrayString[13] = "Informe";
+		sArrayString[14] = "Fec Real Inicio";
+		sArrayString[15] = "Fec Real Final"; 
+		sArrayString[16] = "Fec Cierre";
+		sArrayString[17] = "Condición Operación";
+		sArrayString[18] = "Acc Mto";
+		sArrayString[19] = "Frec/Caso";
+		sArrayString[20] = "Serv Solicitante";  // 20
+		sArrayString[21] = "Horas Propias";
+		sArrayString[22] = "Horas Ajenas";
 		sArrayString[23] = "Importe Mat Propio";
 		sArrayString[24] = "Importe Mat Ajeno"; 
 		sArrayString[25] = "Importe Pers Propio";
@@ -751,6 +756,7 @@ public class CenManBatchGenFichOts{
 	}
   
 	private static CellStyle cellStyleDate = null;
+	private static boolean booErrorGeneracion = false;
 	public static final String BIN = "bin" ;
 
 	private final static long _SHAREPOINT_UNABLE = -1;
