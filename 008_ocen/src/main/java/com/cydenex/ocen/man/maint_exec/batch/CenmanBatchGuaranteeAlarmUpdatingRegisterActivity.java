@@ -96,6 +96,8 @@ resultDomNode=DOMHelper.stringToDOM(resultString);
    try {
      PrintWriter pw = new PrintWriter(new OutputStreamWriter(mybos, "ISO-8859-1"));
     XMLHelper.nodeToXML(node, pw);
+    pw.flush();
+    return mybos.toString("ISO-8859-1");
    }
    catch (Exception e) {
      e.printStackTrace();
