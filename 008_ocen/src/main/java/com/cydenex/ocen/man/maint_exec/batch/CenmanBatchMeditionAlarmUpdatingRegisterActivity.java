@@ -12,6 +12,7 @@ import isf.xml.XMLHelper;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.nio.charset.Charset;
 import java.util.Vector;
 
 import org.w3c.dom.Document;
@@ -96,11 +97,12 @@ resultDomNode=DOMHelper.stringToDOM(resultString);
    try {
      PrintWriter pw = new PrintWriter(new OutputStreamWriter(mybos, "ISO-8859-1"));
     XMLHelper.nodeToXML(node, pw);
+    pw.flush();
    }
    catch (Exception e) {
      e.printStackTrace();
    }
-   return mybos.toString();
+   return new String(mybos.toByteArray(), Charset.forName("ISO-8859-1"));
  }
 
 }
