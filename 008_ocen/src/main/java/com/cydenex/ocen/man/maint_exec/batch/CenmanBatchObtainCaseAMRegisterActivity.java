@@ -87,13 +87,16 @@ public class CenmanBatchObtainCaseAMRegisterActivity extends GcwaRegisterActivit
 	}
 	public String nodeToString(Node node) {
 		ByteArrayOutputStream output = new ByteArrayOutputStream();
+		String result = "";
 		try {
 			// This encoding matches the ISO-8859-1 declared in the headers built in this class.
 			PrintWriter writer = new PrintWriter(new OutputStreamWriter(output,"ISO-8859-1"));
 			XMLHelper.nodeToXML(node, writer);
+			writer.flush();
+			result = output.toString("ISO-8859-1");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return output.toString();
+		return result;
 	}
 }
