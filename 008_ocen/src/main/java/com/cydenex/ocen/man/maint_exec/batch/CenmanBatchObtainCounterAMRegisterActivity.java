@@ -91,6 +91,8 @@ public class CenmanBatchObtainCounterAMRegisterActivity extends GcwaRegisterActi
 			// This encoding matches the ISO-8859-1 declared in the headers built in this class.
 			PrintWriter writer = new PrintWriter(new OutputStreamWriter(output,"ISO-8859-1"));
 			XMLHelper.nodeToXML(node, writer);
+			writer.flush();
+			return output.toString("ISO-8859-1");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
