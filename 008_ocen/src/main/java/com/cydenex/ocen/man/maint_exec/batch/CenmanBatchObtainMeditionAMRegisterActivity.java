@@ -12,6 +12,7 @@ import isf.xml.XMLHelper;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.nio.charset.Charset;
 import java.util.Vector;
 
 import org.w3c.dom.Document;
@@ -91,9 +92,10 @@ public class CenmanBatchObtainMeditionAMRegisterActivity extends GcwaRegisterAct
 			// This encoding matches the ISO-8859-1 declared in the headers built in this class.
 			PrintWriter writer = new PrintWriter(new OutputStreamWriter(output,"ISO-8859-1"));
 			XMLHelper.nodeToXML(node, writer);
+			writer.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return output.toString();
+		return new String(output.toByteArray(), Charset.forName("ISO-8859-1"));
 	}
 }
