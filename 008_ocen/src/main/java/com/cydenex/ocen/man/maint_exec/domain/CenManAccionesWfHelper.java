@@ -852,7 +852,7 @@ public class CenManAccionesWfHelper {
 					strBufIdTarea.append(',').append(pOtTar.getIdTarea());
 				}
 			}
-			List lstDocOtTar = CenmanEmOtDocExtTar.search(
+			List lstDocOtTar = (iTamTar == 0) ? new ArrayList() : CenmanEmOtDocExtTar.search(
 					object.getConnection(), _ID_TAREA + strBufIdTarea.toString() + ")", null);
 			CenmanEmOtDocExtTar pDocExtTar = null;
 			int iNumDocs = lstDocOtTar.size();
@@ -928,7 +928,7 @@ public class CenManAccionesWfHelper {
 				pOt.setFlgEjecMobile(Long.parseLong(strValor));
 			}
 			if (_FLG_STATEMENT_SEND.equals(strCampo)) {
-				pOt.setFlgStatementSend(Long.parseLong(strValor)==0);
+				pOt.setFlgStatementSend(Long.parseLong(strValor)==1);
 			}
 			if (_ID_USUARIO_INGEN_MOBILE.equals(strCampo)) {
 				if ((strValor != null) && (!strValor.equals(""))) {
@@ -1044,7 +1044,7 @@ public class CenManAccionesWfHelper {
 					strBufIdTarea.append(',').append(pOtTar.getIdTarea());
 				}
 			}
-			List lstDocOtTar = CenmanEmOtDocExtTar.search(
+			List lstDocOtTar = (iTamTar == 0) ? new ArrayList() : CenmanEmOtDocExtTar.search(
 					object.getConnection(), _ID_TAREA + strBufIdTarea.toString() + ")", null);
 			CenmanEmOtDocExtTar pDocExtTar = null;
 			int iNumDocs = lstDocOtTar.size();
