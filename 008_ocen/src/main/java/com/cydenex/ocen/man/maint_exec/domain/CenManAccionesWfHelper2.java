@@ -28,6 +28,7 @@ import isf.util.log.Log;
 import java.sql.Date;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -625,12 +626,16 @@ public class CenManAccionesWfHelper2 {
       if(!entityOt.isEmpty()) {
         lIdTipoEntOt = ((CenbdtDocTipoEntidad)entityOt.get(0)).getIdTipoEntidad();
       }
-      // Unlike the batch variant, the signature type id is read without a null check, and every
-      // matching document is signed with no positive-id guard.
+      // As in the batch variant, a null id on the chosen branch leaves -1, and then the signing
+      // below is skipped.
       if((!pOt.isNullFlgOtModBatch())&&(pOt.getFlgOtModBatch())) {
-        lIdTipoFirma = pWfAct.getIdTipoDocFirmaFd();
+        if(!pWfAct.isNullIdTipoDocFirmaFd()) {
+          lIdTipoFirma = pWfAct.getIdTipoDocFirmaFd();
+        }
       }else {
-        lIdTipoFirma = pWfAct.getIdTipoDocFirma();
+        if(!pWfAct.isNullIdTipoDocFirma()) {
+          lIdTipoFirma = pWfAct.getIdTipoDocFirma();
+        }
       }
       List lstDocOt = CenmanEmOtDocExt.search(object.getConnection(),CenManAccionesWfHelper2._ID_OT_EQ + pOt.getIdOt(),null);
       CenmanEmOtDocExt pDocExt = null;
@@ -643,11 +648,13 @@ public class CenManAccionesWfHelper2 {
         pDocum = CenbdtDocumentos.read(object.getConnection(),pDocExt.getIdDocumento());
         Log.getInstance().info(CenManAccionesWfHelper2._LOC_TIPO_DOC_OT+pDocum.getCodTipoDocum()+CenManAccionesWfHelper2._TIPO_DOC_BUSCAR+strCodTipoDocum);
         if((pDocum.getCodTipoDocum().equals(strCodTipoDocum))&&(pDocum.getCodEstadoDocum().equals(CenBdiShared.getDocStateInEffect()))) {
+         if(lIdTipoFirma>0) {
          Log.getInstance().info("Firmando documento:"+pDocum.getIdDocum()+" Tipo Firma:"+lIdTipoFirma);
          CenBdiDocSignatureHelper.signDocument(object.getConnection(),CenManAccionesWfHelper2.getErrorBundleBDI(object.getSession().getLanguage(),object.getSession().getCountry()),
                 lIdTipoEntOt,String.valueOf(pOt.getIdOt()),pDocum.getIdDocum(),lIdTipoFirma,
                 Long.valueOf(strCamposGuardar),object.getSession().getUser().getId(),new java.util.Date(System.currentTimeMillis()),
                 object.getSession().getUser().getId());
+         }
         }
       }
     }
@@ -685,7 +692,7 @@ public class CenManAccionesWfHelper2 {
         if(pDocExt.getFlgAutoriz()<2) {
           booDocAutorOt = false;
         }
-        if(pDocExt.getFlgAutoriz()==2) {
+        if(pDocExt.getFlgAutoriz()==1) {
           booDocAutorParcOt = true;
         }
       }
@@ -710,7 +717,10 @@ public class CenManAccionesWfHelper2 {
         strBufIdTarea.append(","+pOtTar.getIdTarea());
       }
     }
-    List lstDocOtTar= CenmanEmOtDocExtTar.search(object.getConnection(),CenManAccionesWfHelper2._ID_TAREA + strBufIdTarea.toString()+")",null);
+    List lstDocOtTar= new ArrayList();
+    if(iTamTar>0) {
+      lstDocOtTar= CenmanEmOtDocExtTar.search(object.getConnection(),CenManAccionesWfHelper2._ID_TAREA + strBufIdTarea.toString()+")",null);
+    }
     CenmanEmOtDocExtTar pDocExtTar = null;
     iNumDocs = lstDocOtTar.size();
     for(int i=0;i<iNumDocs;i++) {
@@ -720,7 +730,7 @@ public class CenManAccionesWfHelper2 {
         if(pDocExtTar.getFlgAutorizado()<2) {
           booDocAutorTar = false;
         }
-        if(pDocExtTar.getFlgAutorizado()==2) {
+        if(pDocExtTar.getFlgAutorizado()==1) {
           booDocAutorParcTar = true;
         }
       }
@@ -732,7 +742,7 @@ public class CenManAccionesWfHelper2 {
       }
     }
     // Autorización is computed from two loops whose partial test runs second, so when any document
-    // has flag exactly 2 the value 1 overrides the 2 set here. With no documents of the permit
+    // has flag exactly 1 the result is 1. With no documents of the permit
     // type at all, both "all authorized" flags keep their initial true and the result is 2.
     if(booDocAutorOt && booDocAutorTar) {
       lFlagAutorOt = 2;
@@ -798,7 +808,7 @@ public class CenManAccionesWfHelper2 {
         if(pDocExt.getFlgAutoriz()<2) {
           booDocAutorOt = false;
         }
-        if(pDocExt.getFlgAutoriz()==2) {
+        if(pDocExt.getFlgAutoriz()==1) {
           booDocAutorParcOt = true;
         }
       }
@@ -821,7 +831,10 @@ public class CenManAccionesWfHelper2 {
         strBufIdTarea.append(","+pOtTar.getIdTarea());
       }
     }
-    List lstDocOtTar= CenmanEmOtDocExtTar.search(object.getConnection(),CenManAccionesWfHelper2._ID_TAREA + strBufIdTarea.toString()+")",null);
+    List lstDocOtTar= new ArrayList();
+    if(iTamTar>0) {
+      lstDocOtTar= CenmanEmOtDocExtTar.search(object.getConnection(),CenManAccionesWfHelper2._ID_TAREA + strBufIdTarea.toString()+")",null);
+    }
     CenmanEmOtDocExtTar pDocExtTar = null;
     iNumDocs = lstDocOtTar.size();
     for(int i=0;i<iNumDocs;i++) {
@@ -831,7 +844,7 @@ public class CenManAccionesWfHelper2 {
         if(pDocExtTar.getFlgAutorizado()<2) {
           booDocAutorTar = false;
         }
-        if(pDocExtTar.getFlgAutorizado()==2) {
+        if(pDocExtTar.getFlgAutorizado()==1) {
           booDocAutorParcTar = true;
         }
       }
