@@ -736,7 +736,7 @@ public class CenManAccionesWfHelper3 {
 					} 
 				}
 				//Firmar el documento si se ha creado correctamente
-				CenBdiDocSignatureHelper.signDocument(object.getConnection(),CenManAccionesWfHelper2.getErrorBundleBDI(object.getSession().getLanguage(),object.getSession().getCountry()),idTipoEntidad, String.valueOf(pOt.getIdOt()),pDocum.getIdDocum(),lIdTipoFirma,1L,object.getSession().getUser().getId(),new java.util.Date(System.currentTimeMillis()), object.getSession().getUser().getId());  				
+				CenBdiDocSignatureHelper.signDocument(object.getConnection(),CenManAccionesWfHelper2.getErrorBundleBDI(object.getSession().getLanguage(),object.getSession().getCountry()),idTipoEntidad, String.valueOf(pOt.getIdOt()),pDocumNew.getIdDocum(),lIdTipoFirma,1L,object.getSession().getUser().getId(),new java.util.Date(System.currentTimeMillis()), object.getSession().getUser().getId());  				
 			} 
 			 				
 		} 
