@@ -783,7 +783,7 @@ public class CenManAccionesWfHelper4 {
             // Same conditions as the PDF variant. The workbook is located through the OT id.
             if (pDocum.getCodTipoDocum().equals(strCodTipoDocum) && pDocum.getCodEstadoDocum().equals(CenBdiShared.getDocStateInEffect()) && strCampoFormulario != null && strValorCampo != null) {
                 Log.getInstance().info(_RELLEN_LOG + strCampoFormulario + "/" + strValorCampo);
-                CenManAccionesWfHelper5.actualizarExcel(pOtPrinc.getIdOt(),pDocum.getNombreFichero(), strCampoFormulario, strValorCampo, object);
+                CenManAccionesWfHelper5.actualizarExcel(pOtPrinc.getIdOt(), pDocum.getCodTipoDocum(), strCampoFormulario, strValorCampo, object);
             }
         }
     }
@@ -1360,6 +1360,12 @@ public class CenManAccionesWfHelper4 {
 
                 if (!pPermTrab.getFlgAceptacionDevol())
                     booFlgAceptDevol = false;
+
+                if (!pPermTrab.getFlgSolRt())
+                    booFlgSolRt = false;
+
+                if (!pPermTrab.getFlgSolRepo())
+                    booFlgSolRepo = false;
 
                 lIdPermAnt = pPermTrab.getIdPermTrabajo();
             }
