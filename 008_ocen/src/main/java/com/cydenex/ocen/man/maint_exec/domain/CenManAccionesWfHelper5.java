@@ -69,7 +69,6 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
 import org.apache.http.client.HttpClient;
-import org.apache.http.conn.ssl.TrustSelfSignedStrategy;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.ssl.SSLContextBuilder;
@@ -106,7 +105,7 @@ public class CenManAccionesWfHelper5 {
 	private static final String _UTF8 = "UTF-8";
 	private static final String _BEARER_KEY = "Bearer ";
 	private static final String _STR_VALUE = "value";
-	private static final String _STATE_PENDING_APPROVAL = "Pendiente aprobaci\u00ef\u00bf\u00bdn";
+	private static final String _STATE_PENDING_APPROVAL = "Pendiente aprobaci\u00f3n";
 	private static final String _ROL_APPROVER = "aprobador";
 	private static final String _ROL_REVIEWER = "revisor";
 	private static final String _STR_ER_CALL_QUERY_SYST = "ErrorCallingQuerySystem";
@@ -830,7 +829,7 @@ public class CenManAccionesWfHelper5 {
 			if (ordentrabajo.getPtr()) {
 				sem.setFlgSemEstPermPtr(colorVerde);
 			} else {
-				sem.setFlgSemEstPermPtr(colorVerde);
+				sem.setFlgSemEstPermPtr(colorRojo);
 				motivo = (CenbdtTabla) motivoList.get(7);
 				sem.setMotivoSemPermPtr(Long.parseLong(motivo.getCod()));
 				otMotivos.add(motivo.getCod());
@@ -899,20 +898,20 @@ public class CenManAccionesWfHelper5 {
 			String strCodMotivoOpe) throws CenBusinessRuleException {
 		long flgSemMovilidad = CenManShared.getManSemVerde();
 		final StringBuffer strCodMotivoSem = new StringBuffer(10);
-		final boolean isAut = pOt.getCodMotivo()
-				.equals(CenManShared.getCteValueWithOutException("MAN_cod_motivo_autorizado"));
-		final boolean isEjCampo = pOt.getCodMotivo()
-				.equals(CenManShared.getCteValueWithOutException("MAN_cod_motivo_ejecucion"));
+		final boolean isAut = Objects.equals(pOt.getCodMotivo(),
+				CenManShared.getCteValueWithOutException("MAN_cod_motivo_autorizado"));
+		final boolean isEjCampo = Objects.equals(pOt.getCodMotivo(),
+				CenManShared.getCteValueWithOutException("MAN_cod_motivo_ejecucion"));
 		final long colorSemMorado = Long
 				.valueOf(CenManShared.getCteValueWithOutException("MAN_sem_morado")).longValue();
-		final boolean isPtePrlDes = pOt.getCodMotivo()
-				.equals(CenManShared.getCteValueWithOutException("MAN_cod_motivo_pte_prl_des"));
-		final boolean isPtePrl = pOt.getCodMotivo()
-				.equals(CenManShared.getCteValueWithOutException("MAN_cod_motivo_pte_prl"));
-		final boolean isFeje = pOt.getCodMotivo()
-				.equals(CenManShared.getCteValueWithOutException("MAN_cod_motivo_feje"));
-		final boolean isAceptNuevoJt = pOt.getCodMotivo()
-				.equals(CenManShared.getCteValueWithOutException("MAN_cod_motivo_cjt"));
+		final boolean isPtePrlDes = Objects.equals(pOt.getCodMotivo(),
+				CenManShared.getCteValueWithOutException("MAN_cod_motivo_pte_prl_des"));
+		final boolean isPtePrl = Objects.equals(pOt.getCodMotivo(),
+				CenManShared.getCteValueWithOutException("MAN_cod_motivo_pte_prl"));
+		final boolean isFeje = Objects.equals(pOt.getCodMotivo(),
+				CenManShared.getCteValueWithOutException("MAN_cod_motivo_feje"));
+		final boolean isAceptNuevoJt = Objects.equals(pOt.getCodMotivo(),
+				CenManShared.getCteValueWithOutException("MAN_cod_motivo_cjt"));
 		boolean booCondic = false;
 
 		Log.getInstance()
@@ -1205,7 +1204,8 @@ public class CenManAccionesWfHelper5 {
 		return formMainData;
 	}
 
-	private static void callUpdateFormState(String idFormF1, JSONObject jsonRequest, String token) {
+	private static void callUpdateFormState(String idFormF1, JSONObject jsonRequest, String token)
+			throws CenBusinessRuleException {
 		Log.getInstance().trace("Inicio callUpdateFormState con HttpPut");
 		CenManFormF1Bean formsF1 = null;
 		HttpURLConnection connection = null;
@@ -1251,6 +1251,8 @@ public class CenManAccionesWfHelper5 {
 			} else {
 				Log.getInstance().trace(formsF1.getMessage());
 			}
+		} catch (final CenBusinessRuleException ex) {
+			throw ex;
 		} catch (final Exception ex) {
 			Log.getInstance().error(Exception_helper.getStackTrace(ex));
 		}
@@ -1292,7 +1294,7 @@ public class CenManAccionesWfHelper5 {
 		values.put("name", "control_fecha_" + strRol);
 		values.put("row", "1");
 
-		final SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+		final SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 		values.put(CenManAccionesWfHelper5._STR_VALUE, formatter.format(dateExecutor));
 		valueList.add(values);
 		formConfiguration = new JSONObject();
@@ -1313,7 +1315,7 @@ public class CenManAccionesWfHelper5 {
 
 			sslContextBuilder = new SSLContextBuilder();
 			sslContextBuilder.setProtocol("TLSv1.2");
-			sslContext = sslContextBuilder.loadTrustMaterial(null, new TrustSelfSignedStrategy()).build();
+			sslContext = sslContextBuilder.build();
 
 			httpClientBuilder = HttpClientBuilder.create();
 			httpClientBuilder.setSSLContext(sslContext);
@@ -1467,7 +1469,8 @@ public class CenManAccionesWfHelper5 {
 		Log.getInstance().trace("Fin envBloqCamposForms");
 	}
 
-	private static void callUpdateSomeFieldsOptLock(String idFormF1, JSONObject jsonRequest, String token) {
+	private static void callUpdateSomeFieldsOptLock(String idFormF1, JSONObject jsonRequest, String token)
+			throws CenBusinessRuleException {
 		Log.getInstance().trace("Inicio callUpdateSomeFieldsOptLock con HttpPut");
 		CenManFormF1Bean formsF1 = null;
 		HttpURLConnection connection = null;
@@ -1513,6 +1516,8 @@ public class CenManAccionesWfHelper5 {
 			} else {
 				Log.getInstance().trace(formsF1.getMessage());
 			}
+		} catch (final CenBusinessRuleException ex) {
+			throw ex;
 		} catch (final Exception ex) {
 			Log.getInstance().error(Exception_helper.getStackTrace(ex));
 		}
