@@ -338,7 +338,7 @@ public class CenManAccionesWfHelper6 {
 
 	/**
 	 * A null locale falls back to the session language in upper case. A locale with '_' yields the
-	 * text after the first '_', so "es_ES" gives "ES". A locale without '_' yields its first two
+	 * text before the first '_' in upper case, so "en_US" gives "EN". A locale without '_' yields its first two
 	 * letters in upper case, so "en" gives "EN". Such a locale needs at least two characters.
 	 */
 	public static String formIdioma(String idiomaNuevo, Session session){
@@ -351,7 +351,7 @@ public class CenManAccionesWfHelper6 {
 				int nIdioma = idiomaNuevo.indexOf( '_' );
 				// replace swaps the whole string for the substring, so the result is just the
 				// substring.
-				idioma = idiomaNuevo.replace(idiomaNuevo, idiomaNuevo.substring( nIdioma+1 ) );
+				idioma = idiomaNuevo.replace(idiomaNuevo, idiomaNuevo.substring( 0, nIdioma ).toUpperCase() );
 			}else{
 				idioma = idiomaNuevo.replace(idiomaNuevo, idiomaNuevo.substring(0, 2).toUpperCase());
 			}
