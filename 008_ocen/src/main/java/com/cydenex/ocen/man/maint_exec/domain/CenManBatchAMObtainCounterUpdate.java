@@ -172,7 +172,7 @@ public class CenManBatchAMObtainCounterUpdate
 			    else if (CenBdiComunHelper.isPostgreSql())
 			    {
 			        // PostgreSQL has no CONNECT BY. The subtree is taken instead as every element
-			        // whose cod_jerarquia starts with the zone node's code, which is a prefix
+			        // whose cod_jerarquia starts with any zone node's code, which is a prefix
 			        // match via LIKE.
 			        strSql = "UPDATE CENMAN_EM_AC_MTO_GEN_CONTADOR " 
 			            + "SET    OPTIMIST_LOCK = OPTIMIST_LOCK + 1 , "
@@ -188,10 +188,10 @@ public class CenManBatchAMObtainCounterUpdate
 			            + " and flg_gen_contad = 1 "
 			            + "AND ID_SECUENCIAL_ELEMENTOS IN (SELECT ID_SECUENCIAL_ELEMENTOS "
 			            + " FROM CENBDE_ELEMENTOS where cod_jerarquia like"  
-			            + " (select aux.cod_jerarquia from cenbde_elementos aux where aux.id_secuencial_elementos IN("
+			            + " any (select aux.cod_jerarquia || '%' from cenbde_elementos aux where aux.id_secuencial_elementos IN("
 			            + " SELECT ID_SECUENCIAL_ELEMENTOS FROM CENBDT_ZONA_HORARIA_NODO"
 			            + WHERE_ID_ZONA_HORARIA + loIdZonaHoraria 
-			            + ")) || '%'" 
+			            + "))" 
 			            + AND_NUM_NIVEL + CenManShared.getNumNivelElementos() + "))";    				
 				}
 			}
@@ -292,10 +292,10 @@ public class CenManBatchAMObtainCounterUpdate
 					+ "and flg_calendar = 0 "
 					+ "AND ID_SECUENCIAL_ELEMENTOS IN (SELECT ID_SECUENCIAL_ELEMENTOS "
 					+ "FROM CENBDE_ELEMENTOS where cod_jerarquia like " 
-					+ "(select aux.cod_jerarquia from cenbde_elementos aux where aux.id_secuencial_elementos IN("
+					+ "any (select aux.cod_jerarquia || '%' from cenbde_elementos aux where aux.id_secuencial_elementos IN("
 					+ "SELECT ID_SECUENCIAL_ELEMENTOS FROM CENBDT_ZONA_HORARIA_NODO"
 					+ WHERE_ID_ZONA_HORARIA + loIdZonaHoraria 
-					+ ")) || '%'"
+					+ "))"
 					+ AND_NUM_NIVEL + CenManShared.getNumNivelElementos() + ")";
 				}
 			}
