@@ -205,7 +205,7 @@ public class CenManBatchPlantHourObtainPeriodicUpdate {
         // For each caller-supplied template, a fresh row is read, and only the next-generation
         // date and audit fields are copied into it. The periodicity row gets the same date, so
         // FEC_PROXIMA_GEN and FEC_PROX_GEN stay equal.
-        if(listaAms!=null) {
+        if(listaAms!=null && !listaAms.isEmpty()) {
           //Guardar la nueva fecha planificada a lascolumnas FEC_PROXIMA_GEN
           //tanto en la columna FEC_PROXIMA_GEN de las CENMAN_EM_PLANTILLAS como en
           //la columna FEC_PROX_GEN de la tabla LK DE PERIODICIDAD
