@@ -12,6 +12,7 @@ import isf.util.log.Log;
 
 import java.sql.Date;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 /**
  * <p>Description: Clase encargada de cambiar el estado de las plantillas de Mantenimiento Vencidas a inactivo.</p>
@@ -37,6 +38,7 @@ public class CenManBatchPlantInactivateUpdate {
 	    object.setConnection(Pool.getInstance().getConnection(CenManBatchWorkOrderGenerationHelper.getProfileDB(),(new CenManBatchPlantInactivateUpdate()).getClass().getName())) ;
 
     Date dateFecVencimiento = null;
+    Statement stmt = null;
     
     try {
       //set the connection as manual
@@ -82,25 +84,28 @@ public class CenManBatchPlantInactivateUpdate {
 	            "AND ID_SECUENCIAL_ELEMENTOS IN " +
 	            "(SELECT ID_SECUENCIAL_ELEMENTOS " +
 	            " FROM CENBDE_ELEMENTOS " +
-	            "where cod_jerarquia like (select aux.cod_jerarquia from cenbde_elementos aux where aux.id_secuencial_elementos " +
+	            "where exists (select 1 from cenbde_elementos aux where aux.id_secuencial_elementos " +
 	            "IN(SELECT ID_SECUENCIAL_ELEMENTOS "+
 	            "FROM CENBDT_ZONA_HORARIA_NODO " +
-	            "WHERE ID_ZONA_HORARIA = " + loIdZonaHoraria+") ) || '%' AND NUM_NIVEL > "+loNumNivel+
+	            "WHERE ID_ZONA_HORARIA = " + loIdZonaHoraria+") AND CENBDE_ELEMENTOS.cod_jerarquia like aux.cod_jerarquia || '%') AND NUM_NIVEL > "+loNumNivel+
 	            ")";
         }
       }
-      object.getConnection().createStatement().executeUpdate(strUpdate);
+      stmt = object.getConnection().createStatement();
+      stmt.executeUpdate(strUpdate);
       // A single commit is used, so the state change is applied as a whole or not at all.
       object.getConnection().commit();
     } catch (SQLException sqle) {
-        if(object.getConnection().createStatement() != null) {
-            object.getConnection().createStatement().close();
+        if(stmt != null) {
+            stmt.close();
         }
         Log.getInstance().error(sqle.toString() );
       object.getConnection().rollback();
       throw sqle;
     } finally {
-        object.getConnection().createStatement().close();
+        if(stmt != null) {
+            stmt.close();
+        }
         // After the commit this rollback has nothing to undo. On failure it clears the transaction
         // before the connection is returned to the pool.
         object.getConnection().rollback();
