@@ -179,6 +179,7 @@ public class CenManBatchPlantObtainPeriodicUpdate{
             throw gcqse;
         }
         finally{
+          try {
             if (rs != null) {
                 rs.close();
             }
@@ -189,11 +190,12 @@ public class CenManBatchPlantObtainPeriodicUpdate{
             // This rollback runs on every exit, success included, so anything not committed by
             // this point is discarded.
             uSession.getConnection().rollback();
-
+          } finally {
             Pool.getInstance().freeConnection(
                  CenManBatchWorkOrderGenerationHelper.getProfileDB(),
                  (new CenManBatchPlantObtainPeriodicUpdate()).getClass().getName(),
                  uSession.getConnection());
+          }
 
         }
     }
