@@ -251,7 +251,8 @@ public class CenManBatchUpdatePmDailyMeter{
             // Example: 100 on the first date and 465 on a date 365 days later gives (465 - 100) /
             // 365 = 1.0 per day.
             lonTotalDays = (datLastDate.getTime()-datFirstDate.getTime())/_MILLISECONDS_DAY;
-            dblDailyMeter = (dblLastVal - dblFirstVal) / (lonTotalDays);
+            if (lonTotalDays > 0)
+                dblDailyMeter = (dblLastVal - dblFirstVal) / (lonTotalDays);
         }
         else {
             // With fewer than two readings in the last year, earlier years are searched; this can
