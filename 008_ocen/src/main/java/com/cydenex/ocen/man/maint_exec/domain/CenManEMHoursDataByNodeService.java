@@ -49,19 +49,19 @@ public class CenManEMHoursDataByNodeService extends CenManStandardService {
     protected void executeBusiness( ExecuteObject execObj )
     	throws CenBusinessRuleException {
     	// Only CenBusinessRuleException leaves this method. The other checked exceptions are
-    	// printed and dropped, so no business object is set and getResult then returns null.
+    	// converted into a CenBusinessRuleException.
     	try {
 			executeMaintenanceBusiness( execObj );
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, e.toString(), e.toString());
 		} catch (InvalidRequest e) {
-			e.printStackTrace();
+			throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, e.toString(), e.toString());
 		} catch (InvalidResult e) {
-			e.printStackTrace();
+			throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, e.toString(), e.toString());
 		} catch (MissingMandatoryFieldException e) {
-			e.printStackTrace();
+			throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, e.toString(), e.toString());
 		} catch (InvalidValueFormatException e) {
-			e.printStackTrace();
+			throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, e.toString(), e.toString());
 		}
     }
 
