@@ -31,8 +31,8 @@ public class CenManEjecConsultaMedicionesHelper {
 	public ArrayList makeReading(List<CenBdiMeasureReadingsRequestData> lstRequestListPrueba, Request request){
 		
 		ArrayList arrResult = new ArrayList();
+		Connection connOcenmt = null;
 		try{
-			Connection connOcenmt = null;
 			Pool dbPool = null;
 			CenBdiMeasurementReadingsData measurementReadingsData = null;
 			
@@ -57,11 +57,14 @@ public class CenManEjecConsultaMedicionesHelper {
 				}
 				
 			}
-			this.freeConnection(connOcenmt);
 		}catch(InvalidRequest ex){
 			ex.printStackTrace();
 		} catch (BusinessRuleException ex) {
 			ex.printStackTrace();
+		} finally {
+			if (connOcenmt != null) {
+				this.freeConnection(connOcenmt);
+			}
 		}
 		
 		return arrResult;
