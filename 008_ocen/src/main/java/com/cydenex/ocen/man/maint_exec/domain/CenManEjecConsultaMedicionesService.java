@@ -717,6 +717,7 @@ public class CenManEjecConsultaMedicionesService extends CenManStandardService {
 
 			CenbdmMedEnum condEntTab = null;	
 			htTablas = new Hashtable <String, String> ();
+			cod_tipo_enum = 0L;
 			// The enumeration table is read in full through the service connection from the
 			// ExecuteObject, not through connOcenmt. It is rebuilt for every reading. Keys have
 			// the form "codTipoEnum_codEnum", and a later row with the same key overwrites an
@@ -732,9 +733,8 @@ public class CenManEjecConsultaMedicionesService extends CenManStandardService {
 			// The loop reads allFields and datosRecuperados with the same index j, so both lists
 			// must keep the same order and length, 19 entries here. COD_TIPO_ENUM comes before
 			// LECTURA so that cod_tipo_enum already holds this measure's type when LECTURA is
-			// written. cod_tipo_enum is declared outside the reading loop. A measure whose
-			// COD_TIPO_ENUM is null therefore keeps the type of the previous measure, or 0 for the
-			// first one.
+			// written. cod_tipo_enum is reset to 0 for each reading, so a measure whose
+			// COD_TIPO_ENUM is null is looked up with type 0.
 			for (int j  = 0; j < allFields.size(); j ++) {
 				
 				if (datosRecuperados.get(j) != null){
@@ -776,9 +776,8 @@ public class CenManEjecConsultaMedicionesService extends CenManStandardService {
 						if (allFields.get(j).toString().equals(codMedida)) {
 							rsFilaDatos = formRsFilaDatos(allMeasureCode, i, allFields.get(j).toString());
 							// COD_MEDIDA is taken from allMeasureCode at the outer index i. Fields
-							// whose stored value is null are skipped entirely, so they are not
-							// written even as a blank. LECTURA still holds its placeholder and
-							// falls into the blank branch.
+							// whose stored value is null are written as a blank by the outer else.
+							// LECTURA still holds its placeholder and falls into the blank branch.
 							resultFila.addFilaDatos(rsFilaDatos);
 						}else if (datosRecuperados.get(j) != null && !allFields.get(j).toString().equals(lectura)) {
 							rsFilaDatos = formRsFilaDatos(datosRecuperados, j,allFields.get(j).toString());
@@ -787,6 +786,9 @@ public class CenManEjecConsultaMedicionesService extends CenManStandardService {
 					          rsFilaDatos = formRsFilaDatosNull(allFields.get(j).toString());
 					          resultFila.addFilaDatos(rsFilaDatos);
 					     }
+					} else {
+						rsFilaDatos = formRsFilaDatosNull(allFields.get(j).toString());
+						resultFila.addFilaDatos(rsFilaDatos);
 					}
 				}
 			}	
@@ -1013,7 +1015,7 @@ public class CenManEjecConsultaMedicionesService extends CenManStandardService {
 			resultFila.addFilaDatos(rsFilaDatos);
 				
 			// COD_TIPO_ENUM sits before VALOR in allFields, so cod_tipo_enum is set before VALOR
-			// is looked up in htTablas. Unlike the alarm queries, it restarts at 0 for each
+			// is looked up in htTablas. Like the alarm queries, it restarts at 0 for each
 			// measure.
 			for (int j = 0; j < allFields.size(); j++) {
 				if (datosRecuperados.get(j) != null) {
@@ -1165,9 +1167,8 @@ public class CenManEjecConsultaMedicionesService extends CenManStandardService {
 		for (int i = 0; i < arrResult.size(); i++)	{
 			rsFilaDatos = new ICenManEjecConsultaMedicionesResult.Resultado.FilaDatos();
 			rsFilaDatos.setCampo(idMedida);
-			// ID_MEDIDA comes from the request list at index i, not from the reading. The pairing
-			// holds only when makeReading returns one reading per request, in request order.
-			rsFilaDatos.setValor(String.valueOf(measureRequestList.get(i).getMeasureCode()));
+			// ID_MEDIDA comes from the reading itself, so it stays paired with its value and date.
+			rsFilaDatos.setValor(String.valueOf(arrResult.get(i).getMeasureCode()));
 			resultFila.addFilaDatos(rsFilaDatos);
 
 			rsFilaDatos = new ICenManEjecConsultaMedicionesResult.Resultado.FilaDatos();
@@ -1336,6 +1337,7 @@ public class CenManEjecConsultaMedicionesService extends CenManStandardService {
 			datosRecuperados = data.get(String.valueOf(arrResult.get(i).getMeasureCode()));
 			CenbdmMedEnum condEntTab = null;	
 			htTablas = new Hashtable <String, String> ();
+			cod_tipo_enum = 0L;
 			List lstCampos = CenbdmMedEnum.search(object.getConnection(), "" ,null);
 			
 			for (int x=0; x< lstCampos.size(); x++) {
@@ -1348,7 +1350,7 @@ public class CenManEjecConsultaMedicionesService extends CenManStandardService {
 				if (datosRecuperados.get(j) != null){
 					if (allFields.get(j).toString().equals(codTipoEnum)) {
 						// A non-numeric COD_TIPO_ENUM throws NumberFormatException. The value
-						// carries over to the next measures until a non-null type replaces it.
+						// is reset to 0 at the start of each reading.
 						cod_tipo_enum = Long.parseLong(datosRecuperados.get(j).toString());
 					} 
 					
