@@ -302,12 +302,14 @@ public class CenManEmCoWsItowerHelper
 			Log.getInstance().info("Llamando a URL:" + strUrl);
 
 			httpURLConnection.setDoInput(true);
-			httpURLConnection.setDoOutput(true);
-			dataOutputStream =
-				new DataOutputStream(httpURLConnection.getOutputStream());
+			if (!"GET".equals(strMethod)) {
+				httpURLConnection.setDoOutput(true);
+				dataOutputStream =
+					new DataOutputStream(httpURLConnection.getOutputStream());
+			}
 			//Enviar xml
 
-			if (strXml != null) {
+			if (strXml != null && dataOutputStream != null) {
 				dataOutputStream.write(strXml.getBytes());
 			}
 
