@@ -76,7 +76,7 @@ public class CenManEmConfirmDescargoOrdenTrabajoService extends CenManStandardSe
             // The bundle text is formatted with _INPUT (0) as its argument.
             final String MESSAGE = String_helper.format( object.getBundleValue( _INVALID_XML_FORMAT ), new Integer( _INPUT ) );
             
-            Exception_helper.convertToCenBusinessRuleException( e, _ERROR_BUSSINES_CODE, KEY, MESSAGE );
+            throw Exception_helper.convertToCenBusinessRuleException( e, _ERROR_BUSSINES_CODE, KEY, MESSAGE );
         }
         catch( InvalidResult e )
         {
@@ -85,7 +85,7 @@ public class CenManEmConfirmDescargoOrdenTrabajoService extends CenManStandardSe
             final String KEY = _INVALID_XML_FORMAT;
             final String MESSAGE = object.getBundleValue( _INVALID_XML_FORMAT );
             
-            Exception_helper.convertToCenBusinessRuleException( e, _ERROR_BUSSINES_CODE, KEY, MESSAGE );
+            throw Exception_helper.convertToCenBusinessRuleException( e, _ERROR_BUSSINES_CODE, KEY, MESSAGE );
         }
         catch( GcgcCorruptedRegisterException e )
         {
@@ -94,7 +94,7 @@ public class CenManEmConfirmDescargoOrdenTrabajoService extends CenManStandardSe
             final String KEY = _CORRUPTED_REGISTER;
             final String MESSAGE = object.getBundleValue( _CORRUPTED_REGISTER );
             
-            Exception_helper.convertToCenBusinessRuleException( e, _ERROR_BUSSINES_CODE, KEY, MESSAGE );
+            throw Exception_helper.convertToCenBusinessRuleException( e, _ERROR_BUSSINES_CODE, KEY, MESSAGE );
         }
         catch( MissingMandatoryFieldException e )
         {
@@ -204,7 +204,7 @@ public class CenManEmConfirmDescargoOrdenTrabajoService extends CenManStandardSe
         
         object.rollback();
         
-        Exception_helper.convertToCenBusinessRuleException( e, _ERROR_BUSSINES_CODE, KEY_ERR, MESSAGE );
+        throw Exception_helper.convertToCenBusinessRuleException( e, _ERROR_BUSSINES_CODE, KEY_ERR, MESSAGE );
     }
 
 }
