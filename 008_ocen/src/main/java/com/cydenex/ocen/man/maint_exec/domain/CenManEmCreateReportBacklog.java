@@ -69,10 +69,13 @@ public class CenManEmCreateReportBacklog
     public void createPdf( ServletOutputStream out, Hashtable htParams, ResourceBundle errorBundle, String strLanguage, String strCountry, String strLoginName,boolean booTodosServEjec ) throws CenBusinessRuleException,InvalidRequest,GcqsQuerySystemException, SQLException,GcgcCorruptedRegisterException
     {
         Connection conn=Pool.getInstance().getConnection("dbcenman",getClass().getName());
-        conn.setAutoCommit(false);
-        Image imagen=getLogo("LOGO_INF_GENERICOS",conn,errorBundle);
+        Image imagen=null;
         //Capturar el código de la cabecera del informe
         String strCodInforme="";
+        try
+        {
+        conn.setAutoCommit(false);
+        imagen=getLogo("LOGO_INF_GENERICOS",conn,errorBundle);
         // The first COD_INFORME2 configuration row supplies the report code. With none, the header
         // gets an empty code.
         List vReportConfig=CenmanEmConfigReportStat.search(conn,"TIPO_ELEM='COD_INFORME2'","");
@@ -86,6 +89,8 @@ public class CenManEmCreateReportBacklog
         getWorkTypes(conn,htParams);
         getPriority(conn,htParams);
         getNodes(conn,htParams);
+        }finally
+        {
         try
         {
             // This first connection is only for loading the header lists and the logo, and is
@@ -95,6 +100,7 @@ public class CenManEmCreateReportBacklog
         }catch(Exception ex)
         {
             ex.printStackTrace();
+        }
         }
         CenManEmCreateReportBacklogHelper queriesLauncher=new CenManEmCreateReportBacklogHelper(htParams);
 
@@ -206,10 +212,12 @@ public class CenManEmCreateReportBacklog
         for(int i=0;i<vNodes.size();i++)
         {
             strCodigo=(String)vNodes.get(i);
-            // A node missing from NODOS gets no label cell. Its data cells then start one column
-            // early, so every node in V_NODOS must have a name.
+            // A node missing from NODOS is labelled with its code, so its data cells stay in
+            // their columns.
             if(htNodes.containsKey(strCodigo))
                 addCellToTable(tabla,(String)htNodes.get(strCodigo),1,false,_CABECERA);
+            else
+                addCellToTable(tabla,strCodigo,1,false,_CABECERA);
             lSumaTotal+=addDataRows( tabla, htParams, "BACKLOG_STAT_" + strCodigo, vTotales, "COUNT", true );
         }
         //Añadir los totales
@@ -236,6 +244,8 @@ public class CenManEmCreateReportBacklog
             strCodigo=(String)vNodes.get(i);
             if(htNodes.containsKey(strCodigo))
                 addCellToTable(tabla,(String)htNodes.get(strCodigo),1,false,_CABECERA);
+            else
+                addCellToTable(tabla,strCodigo,1,false,_CABECERA);
             lSumaTotal+=addDataRows(tabla,htParams,"BACKLOG_STAT_"+strCodigo,vTotales,"HOURS",true);
         }
         //Añadir los totales
@@ -277,6 +287,8 @@ public class CenManEmCreateReportBacklog
             strCodigo=(String)vNodes.get(i);
             if(htNodes.containsKey(strCodigo))
                 addCellToTable(tabla,(String)htNodes.get(strCodigo),1,false,_CABECERA);
+            else
+                addCellToTable(tabla,strCodigo,1,false,_CABECERA);
             // The key ends with the corrective work type id, e.g. "BACKLOG_CURRENT_" + node + id.
             // If that type was not found the id is -1, no map matches, and every cell shows 0.
             lSumaTotal+=addDataRows(tabla,htParams,"BACKLOG_CURRENT_"+strCodigo+lonIdTipoTbjoCorr,vTotales,"COUNT",false);
@@ -314,6 +326,8 @@ public class CenManEmCreateReportBacklog
             strCodigo=(String)vNodes.get(i);
             if(htNodes.containsKey(strCodigo))
                 addCellToTable(tabla,(String)htNodes.get(strCodigo),1,false,_CABECERA);
+            else
+                addCellToTable(tabla,strCodigo,1,false,_CABECERA);
             lSumaTotal+=addDataRows(tabla,htParams,"BACKLOG_CURRENT_"+strCodigo+lonIdTipoTbjoPrev,vTotales,"COUNT",false);
         }
         //Añadir los totales
@@ -356,6 +370,8 @@ public class CenManEmCreateReportBacklog
             strCodigo=(String)vNodes.get(i);
             if(htNodes.containsKey(strCodigo))
                 addCellToTable(tabla,(String)htNodes.get(strCodigo),1,false,_CABECERA);
+            else
+                addCellToTable(tabla,strCodigo,1,false,_CABECERA);
             lSumaTotal+=addDataRows(tabla,htParams,"BACKLOG_CURRENT_"+strCodigo,vTotales,"HOURS",true);
         }
         //Añadir los totales
