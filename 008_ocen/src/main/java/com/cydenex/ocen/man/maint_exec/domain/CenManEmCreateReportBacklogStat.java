@@ -80,6 +80,7 @@ public class CenManEmCreateReportBacklogStat {
         
         Connection conn = isf.db.Pool.getInstance().getConnection(
             "dbcenman", getClass().getName());
+        try{
         
         // To get the logo
         Image imagen = getLogo("LOGO_INF_GENERICOS", conn, errorBundle);
@@ -135,7 +136,6 @@ public class CenManEmCreateReportBacklogStat {
         // The large top margin leaves a band above the body.
         document = new Document( PageSize.A4.rotate(), 20, 20, 151, 30 );
 
-        try{
             
     	    pdfWriter = PdfWriter.getInstance( document, out );
             
@@ -521,8 +521,8 @@ public class CenManEmCreateReportBacklogStat {
 
     /**
      * Adds the section title across all ten columns, then an empty corner cell, the motivo
-     * descriptions, filler cells up to eight and the Total heading. Only motivos that have a
-     * description get a heading cell.
+     * descriptions, filler cells up to eight and the Total heading. Motivos without a
+     * description get an empty heading cell.
      */
     private static void createHeader (String strTitle, Table tabla, Hashtable htParams ) throws DocumentException{
         String strDesMot = null;
@@ -542,6 +542,8 @@ public class CenManEmCreateReportBacklogStat {
             if(htMotivos.containsKey(strCodigo)){
                 strDesMot = (String)htMotivos.get(strCodigo);
                 addCellToTable(tabla, strDesMot, 1, false, _CABECERA);
+            } else {
+                addCellToTable(tabla, "", 1, false, _CABECERA);
             }
         }
 
@@ -735,9 +737,8 @@ public class CenManEmCreateReportBacklogStat {
             // Row i of the result is taken as the description of the i-th configured code. The
             // query must therefore return rows in COD_ELEM order, one per code and no more than
             // the number of codes.
-            List request = (Vector) vElems.get( 0 );
-
             if (vElems != null && !vElems.isEmpty()) {
+                List request = (Vector) vElems.get( 0 );
 
                 // para obtener el motivo
                 for (int i = 0; i < request.size(); i++) {
