@@ -81,6 +81,7 @@ public class CenManEmCreateReportKpi {
                           String strCountry, String strLoginName, boolean booTodosServEjec)
         throws CenBusinessRuleException, InvalidRequest, GcqsQuerySystemException, SQLException, GcgcCorruptedRegisterException {
         Connection conn = Pool.getInstance().getConnection("dbcenman", getClass().getName());
+        try {
         Image imagen = getLogo("LOGO_INF_GENERICOS", conn, errorBundle);
         String strCodInforme = "";
 
@@ -110,7 +111,6 @@ public class CenManEmCreateReportKpi {
         CenManEmCreateReportHeader finPag = new CenManEmCreateReportHeader(strCodInforme, (String)htParams.get("NOMBRE_INFORME"), imagen, htParams, "7", false);
         // A4 landscape with margins of 20 left and right, 151 top and 30 bottom.
         Document document = new Document(PageSize.A4.rotate(), 20, 20, 151, 30);
-        try {
             PdfWriter pdfWriter = PdfWriter.getInstance(document, out);
 
             document.open();
@@ -272,12 +272,12 @@ public class CenManEmCreateReportKpi {
             strMonthCode = "0" + strMonthCode;
         }
 
-        int lNumServEjec = ((Long)htParams.get("V_SERV_EJEC_COUNT")).intValue();
+        int lNumServEjec = Math.max(((List)htParams.get("V_SERV_EJEC")).size(), 5);
         Log.getInstance().info("N\u00ba columnas=" + (4 + (lNumServEjec * 2)));
 
-        // Table width is 4 + 2n columns, n being V_SERV_EJEC_COUNT. Relative widths are 9 and 14
-        // for the two label columns and 77 / columns for each other column, divided as integers
-        // first: with n = 3 there are 10 columns, each getting 7.
+        // Table width is 4 + 2n columns, n being the number of V_SERV_EJEC entries but at least 5.
+        // Relative widths are 9 and 14 for the two label columns and 77 / columns for each other
+        // column, divided as integers first: with n = 5 there are 14 columns, each getting 5.
         Table tabla = new Table(4 + (lNumServEjec * 2));
         float[] f = new float[4 + (lNumServEjec * 2)];
 
@@ -408,6 +408,9 @@ public class CenManEmCreateReportKpi {
                 // The month is saved only when COMPLETE_MONTH is "1", using TOTAL's #WOs value
                 // under a prefix that is different for each row.
                 if (strComplete.equals("1")) {
+                    if (bdVal1 == null) {
+                        bdVal1 = new BigDecimal(0);
+                    }
                     if (i == 0) {
                         saveCalculatedData(conn, "DATOS_MES_PMS_", strYearCode, strMonthCode, strLoginName,
                                            _CEN_MAN_EM_CREATE_REPORT_KPI, formatIndicator(bdVal1));
