@@ -183,6 +183,7 @@ public class CenManEmCreateReportSimulation extends CenManStandardService {
 							rGlobal.getEndDate(), conn);
 
 	   // Iterando los resultados		
+		try {
 		while (result.next()) {
 			Log.getInstance().info(">>>Resultados");
 
@@ -211,7 +212,11 @@ public class CenManEmCreateReportSimulation extends CenManStandardService {
 			getHashData(lNumberOfTimes, result.getDate("GENERATION_DATE"), strFields, 
 					htReportColumns, htReport, dblWorkload);
 		}
-		result.close();
+		} finally {
+			Statement objQuery = result.getStatement();
+			result.close();
+			objQuery.close();
+		}
 
        // Agrupar los datos por los rangos de fechas
        getFinalReportData(htFinalReport, htReport, vHeader, rGlobal);
@@ -489,7 +494,12 @@ public class CenManEmCreateReportSimulation extends CenManStandardService {
 		
 		objQuery = conn.createStatement();
 	
-		result = objQuery.executeQuery(strSql.toString());
+		try {
+			result = objQuery.executeQuery(strSql.toString());
+		} catch (SQLException e) {
+			objQuery.close();
+			throw e;
+		}
 	
 		return result;
 	}
