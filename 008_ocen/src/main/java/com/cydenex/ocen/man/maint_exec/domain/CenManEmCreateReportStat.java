@@ -86,9 +86,12 @@ public class CenManEmCreateReportStat
         /** header logotipo */
         /** obtener imagen cabecera */
         Connection conn = Pool.getInstance().getConnection("dbcenman", getClass().getName());
-        // May be null when the document is missing, has an unlisted extension, or fails to load.
-        Image imagen = getLogo("LOGO_INF_GENERICOS", conn, errorBundle);
+        Image imagen = null;
         String strCodInforme = "";
+        try
+        {
+        // May be null when the document is missing, has an unlisted extension, or fails to load.
+        imagen = getLogo("LOGO_INF_GENERICOS", conn, errorBundle);
         // Only the first COD_INFORME1 config row is used. The report code stays empty when there
         // is none.
         List vReportConfig = CenmanEmConfigReportStat.search(conn, _TIPO_ELEM_EQ + "'COD_INFORME1'", "");
@@ -105,6 +108,9 @@ public class CenManEmCreateReportStat
         getPriority(conn, htParams);
         /** Obtenemos los Nodos */
         getNodes(conn, htParams);
+        }
+        finally
+        {
         /** Liberar la conexion, las hebras de ejecuciones intermedias crean su propia conexion */
         try
         {
@@ -113,6 +119,7 @@ public class CenManEmCreateReportStat
         catch(Exception ex)
         {
             ex.printStackTrace();
+        }
         }
         /** Lanzamos en threads todas las querys y guardamos los resultados en htParams */
         CenManEmCreateReportStatHelper queriesLauncher = new CenManEmCreateReportStatHelper(htParams);
@@ -145,6 +152,7 @@ public class CenManEmCreateReportStat
         // draws on each page.
         Document document = new Document(PageSize.A4.rotate(),20,20,151,30);
 
+        conn = Pool.getInstance().getConnection("dbcenman", getClass().getName());
         try
         {
             // apertura y page event
@@ -156,7 +164,6 @@ public class CenManEmCreateReportStat
             // The page event is registered before any content is added, so the header and footer
             // are drawn on the first page too.
             pdfWriter.setPageEvent(finPag);
-            conn = Pool.getInstance().getConnection("dbcenman", getClass().getName());
             // creacion del informe
             createReport(conn,htParams,document,strLoginName, pdfWriter);
             document.close();
@@ -250,6 +257,8 @@ public class CenManEmCreateReportStat
             {
                 addCellToTable(tabla, (String)htNodes.get(strCodigo), 1, false, _CABECERA);
             }
+            else
+                addCellToTable(tabla, strCodigo, 1, false, _CABECERA);
             lSumaTotal += addDataRows(tabla, hsParams, "1_" + strCodigo, vTotales, "COUNT", 0);
 
         }
@@ -279,6 +288,8 @@ public class CenManEmCreateReportStat
             {
                 addCellToTable(tabla, (String)htNodes.get(strCodigo), 1, false, _CABECERA);
             }
+            else
+                addCellToTable(tabla, strCodigo, 1, false, _CABECERA);
             lSumaTotal+= addDataRows(tabla, hsParams, "2_" + strCodigo, vTotales, "COUNT", 0);
         }
         //valores totales
@@ -335,8 +346,10 @@ public class CenManEmCreateReportStat
             {
                 addCellToTable(tabla, (String)htNodes.get(strCodigo), 1, false, _CABECERA);
             }
-            // The per-node hours come back truncated from addDataRows. A node with 7.5 hours is
-            // therefore saved as "7.0".
+            else
+                addCellToTable(tabla, strCodigo, 1, false, _CABECERA);
+            // The per-node hours come back from addDataRows with their fraction. A node with 7.5
+            // hours is therefore saved as "7.5".
             lSumaTmp = addDataRows(tabla, htParams, "2_" + strCodigo, vTotales, "HOURS", 2);
             lSumaTotal += lSumaTmp;
             /** Tenemos por cada nodo el total Manhours, si está el flag activado lo guardamos en la tabla calculated_data
@@ -371,6 +384,8 @@ public class CenManEmCreateReportStat
             {
                 addCellToTable(tabla, (String)htNodes.get(strCodigo), 1, false, _CABECERA);
             }
+            else
+                addCellToTable(tabla, strCodigo, 1, false, _CABECERA);
             lSumaTotal += addDataRows(tabla, htParams, "3_" + strCodigo, vTotales, "COUNT", 0);
         }
         //valores totales
@@ -667,10 +682,9 @@ public class CenManEmCreateReportStat
             strCodCol = (String)vTipoTrab.get(m);
             if (htTipoTrab.containsKey(strCodCol))
             {
-                // Work type cells show the truncated value, while the column total keeps the
-                // fraction. A value of 3.9 prints as 3 here (3.00 with two decimals) but adds 3.9
-                // to vTotales.
-                strValor = df.format(((BigDecimal)htTipoTrab.get(strCodCol)).longValue());
+                // Work type cells show the value with the same fraction that the column total
+                // keeps in vTotales.
+                strValor = df.format(((BigDecimal)htTipoTrab.get(strCodCol)).doubleValue());
                 dblValor = ((BigDecimal)htTipoTrab.get(strCodCol)).doubleValue();
                 // Guardamos para totales
                 dblValExist = ((Double)vTotales.get(m+5+6)).doubleValue();
@@ -692,9 +706,9 @@ public class CenManEmCreateReportStat
         }
         addCellToTable(tabla, df.format(ldTotalRow), 1, true, Color.white);
         // The row total sums the priority columns only, since the maintenance group and work type
-        // loops never add to ldTotalRow. It is returned truncated to whole units, so rows of 2.6
-        // and 3.6 add 2 + 3 = 5 to the caller's grand total, while the row's own cell shows 6.20.
-        return new Double(ldTotalRow).longValue();
+        // loops never add to ldTotalRow. It is returned with its fraction, so it matches the
+        // row's own cell.
+        return ldTotalRow;
 
     }//addDataRows
 
@@ -1030,8 +1044,11 @@ public class CenManEmCreateReportStat
             String strClave = "DATOS_MES_" + strYearCode + "_" + strMonthCode;
             CenmanEmConfigReportStat pConfig = null;
             // Auto-commit is off so that the lookup and the insert or update are committed
-            // together. It is restored after the commit.
+            // together. It is restored afterwards.
             conn.setAutoCommit(false);
+            boolean booCommitted = false;
+            try
+            {
             /** Buscaremos el elemento, antes de guardarlo */
             List vRes = CenmanEmConfigReportStat.search(conn,_TIPO_ELEM_EQ + "'" + escapeLiteral(strClave)  + "'","");
             if (!vRes.isEmpty())
@@ -1059,7 +1076,14 @@ public class CenManEmCreateReportStat
                 pConfig.insert(conn);
             }
             conn.commit();
-            conn.setAutoCommit(true);
+            booCommitted = true;
+            }
+            finally
+            {
+                if (!booCommitted)
+                    conn.rollback();
+                conn.setAutoCommit(true);
+            }
         }
 
         /** Duplica las comillas simples de un valor que va dentro de un literal SQL */
