@@ -197,9 +197,9 @@ public class CenManEmDeleteRoundService	extends CenManTraceService {
 				// Limpiar el vector de relaciones
 				vecRelatedElementsRounds = new Vector();
 
-				vecRelatedElementsRounds.addElement("com.cydenex.ocen.man.maint_exec.persistence.CenmanEmRondas");
 				vecRelatedElementsRounds.addElement("com.cydenex.ocen.man.maint_exec.persistence.CenmanEmRondasCorreos");
 				CenManMethodShared.deleteRelatedObjects(conn, vecRelatedElementsRounds, _id_ronda + loIdRonda );
+				pCenmanEmRondas.delete(conn);
 
 				// A round is added to the result only after all of its deletes have run. The
 				// result is returned only if the commit succeeds.
