@@ -100,6 +100,7 @@ public class CenManEmDeleteWoInterfase {
 				// ot elements without a numero_ot child are skipped.
 				if (wo != null && wo.getChild("numero_ot") != null) {
 					strNumOt = wo.getChild("numero_ot").getText();
+					pElem = null;
 
 					if (wo.getChild("central") != null) {
 						// Single quotes are doubled so the plant code can sit inside a SQL string
