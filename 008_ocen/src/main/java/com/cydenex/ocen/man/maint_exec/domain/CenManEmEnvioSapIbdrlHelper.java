@@ -91,8 +91,6 @@ public class CenManEmEnvioSapIbdrlHelper {
 	 * response, or "" when none occurred.
 	 */
 	public static String sendDocuments(long lIdOt, String strLogin,String strPassword, ExecuteObject object) throws SQLException, InvalidRequest, CenBusinessRuleException, GcgcCorruptedRegisterException {
-		Connection connBDI = Pool.getInstance()
-				.getConnection(_DB_PROFILE_BDI, CenManEmEnvioSapIbdrlHelper.class.getCanonicalName());
 		// Cacheamos el id del tipo de entidad
 		Vector<CenbdtDocTipoEntidad> entityOt = CenbdtDocTipoEntidad.search(
 				object.getConnection(),
@@ -113,6 +111,8 @@ public class CenManEmEnvioSapIbdrlHelper {
 		CenmanEmOtPermRadio pOtPermRadio = null;
 		CenmanEmPermRadiologicos pPermRadiod = null;
 		ArrayList arrParamInforme = null;
+		Connection connBDI = Pool.getInstance()
+				.getConnection(_DB_PROFILE_BDI, CenManEmEnvioSapIbdrlHelper.class.getCanonicalName());
 		try {
 			// Valores para llamada al método de Z_IWS_FTRA_ORDENES_BINDINGSTUB 
 			Z_IWS_FTRA_ORDENES_BindingStub stub = new Z_IWS_FTRA_ORDENES_BindingStub();
@@ -273,9 +273,8 @@ public class CenManEmEnvioSapIbdrlHelper {
 						Log.getInstance().info("Obtiendo datos de permisos radiológicos para enviar docs.");
 						List lstPermRadio = CenmanEmOtPermRadio.search(object.getConnection(), "ID_OT = " + pOtAux.getIdOt(), null);
 						int iNumPermRadio = lstPermRadio.size();
-						// The flag is reset before the radiological permit documents, so the
-						// decision below depends on the responses in this second loop.
-						booEnv = false;
+						// The flag is not reset before the radiological permit documents, so the
+						// decision below depends on the last response of either loop.
 						for(int j=0;j<iNumPermRadio;j++){
 							pOtPermRadio = (CenmanEmOtPermRadio) lstPermRadio.get(j);
 							pPermRadiod = CenmanEmPermRadiologicos.read(object.getConnection(), pOtPermRadio.getIdPermRadiologicos());
@@ -336,7 +335,9 @@ public class CenManEmEnvioSapIbdrlHelper {
 			// Transport failures become a business error with the localized message. Unlike the
 			// "01" path, no rollback is issued here.
 			throw new CenBusinessRuleException(-100,object.getBundleValue(_ERR_WEBSERVICE),object.getBundleValue(_ERR_WEBSERVICE));
-		} 
+		} finally {
+			connBDI.close();
+		}
 	}
 	
 	/**
@@ -812,7 +813,7 @@ public class CenManEmEnvioSapIbdrlHelper {
 				datosCC.setOPER_CC(listaOperCC);
 				// The failure block is filled only when the element has a failure type. Start and
 				// end date/time are each optional.
-				if(!pOtElem.isNullIdAveria()){
+				if(pOtElem!=null && !pOtElem.isNullIdAveria()){
 					listAveriasInf = new ZFT_AVERIA_CNC_PETRA();
 					booEnviar = true;
 					listAveriasInf.setCAUSA(obtenerCausaAveria(pOtElem.getIdAveria(),object.getConnection()));
@@ -916,7 +917,7 @@ public class CenManEmEnvioSapIbdrlHelper {
 					listHerr[j].setOPERACION(forAcc.format(pTarea.getNumTarea()));
 				}
 				datosCNC.setMAFS(listHerr);	
-				if(!pOtElem.isNullIdAveria()){
+				if(pOtElem!=null && !pOtElem.isNullIdAveria()){
 					booEnviar = true;
 					ZFT_AVERIA_CNC_PETRA listAverias = new ZFT_AVERIA_CNC_PETRA();
 					listAverias.setCAUSA(obtenerCausaAveria(pOtElem.getIdAveria(), object.getConnection()));
@@ -934,35 +935,35 @@ public class CenManEmEnvioSapIbdrlHelper {
 				// Each non-null report field is copied into the state block and also forces a
 				// send.
 				estado = new ZFT_ESTADO_CNC_PETRA();
-				if(!pOtElem.isNullCodEstadoIni()){
+				if(pOtElem!=null && !pOtElem.isNullCodEstadoIni()){
 					estado.setESTADO_IN(pOtElem.getCodEstadoIni());
 					booEnviar = true;
 				}
-				if(!pOtElem.isNullInforme()){
+				if(pOtElem!=null && !pOtElem.isNullInforme()){
 					estado.setDESC_TRAB_REA(pOtElem.getInforme());
 					booEnviar = true;
 				}
-				if(!pOtElem.isNullInforme1()){
+				if(pOtElem!=null && !pOtElem.isNullInforme1()){
 					estado.setDESC_EST_ENC(pOtElem.getInforme1());
 					booEnviar = true;
 				}
-				if(!pOtElem.isNullInforme2()){
+				if(pOtElem!=null && !pOtElem.isNullInforme2()){
 					estado.setCOMP_REPARADO(pOtElem.getInforme2());
 					booEnviar = true;
 				}
-				if(!pOtElem.isNullInforme3()){
+				if(pOtElem!=null && !pOtElem.isNullInforme3()){
 					estado.setDESC_EST_FIN(pOtElem.getInforme3());
 					booEnviar = true;
 				}
-				if(!pOtElem.isNullInforme4()){
+				if(pOtElem!=null && !pOtElem.isNullInforme4()){
 					estado.setDESC_PRUEBAS(pOtElem.getInforme4());
 					booEnviar = true;
 				}
-				if(!pOtElem.isNullInforme5()){
+				if(pOtElem!=null && !pOtElem.isNullInforme5()){
 					estado.setDESC_PUNTOS(pOtElem.getInforme5());
 					booEnviar = true;
 				}
-				if(!pOtElem.isNullInforme6()){
+				if(pOtElem!=null && !pOtElem.isNullInforme6()){
 					estado.setCAUSA_AVERIA(pOtElem.getInforme6());
 					booEnviar = true;
 				}
