@@ -1145,7 +1145,7 @@ public class CenManEmILmsClosedPlannedNoteByOtService extends CenManStandardServ
         // header. Grouping holds only if the vector arrives ordered by voucher, as the search in
         // closedPlannedNoteByOtTrans orders it. With vouchers A, A, B, A the fourth row would open
         // a second header for A.
-        if (!strVale.equals(strValeAnt)) {
+        if (i == 0 || (strVale == null ? strValeAnt != null : !strVale.equals(strValeAnt))) {
 
             // me preparo los parametros numCodigo
 
