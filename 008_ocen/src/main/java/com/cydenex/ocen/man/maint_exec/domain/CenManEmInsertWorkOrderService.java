@@ -390,7 +390,6 @@ public class CenManEmInsertWorkOrderService extends CenManTraceService {
 
 					vecAux = (Vector) vecResults.elementAt(i);
 					rs = (ResultSet) vecAux.elementAt(1);
-					rs.next();
 
 					if (rs.next()) {
 
@@ -415,7 +414,7 @@ public class CenManEmInsertWorkOrderService extends CenManTraceService {
 				
 			}
 			
-			if (booInactivos && (boSchedProc == null || !boSchedProc) && !boFlgOtCorrectora) {				
+			if (booInactivos && (boSchedProc == null || !boSchedProc) && (boFlgOtCorrectora == null || !boFlgOtCorrectora)) {				
 				throw new BusinessRuleException(
 					resourceBundle.getString("ErrorOrdTrabInactivos"),CEN_ERROR);				
 			}										
@@ -449,7 +448,6 @@ public class CenManEmInsertWorkOrderService extends CenManTraceService {
 
 				vecAux = (Vector) vecResults.elementAt(i);
 				rs = (ResultSet) vecAux.elementAt(1);
-				rs.next();
 				intActivo = 1;
 
 				if (rs.next()) {
@@ -1175,6 +1173,10 @@ public class CenManEmInsertWorkOrderService extends CenManTraceService {
 			tarea = cenmanEmOtTareas.getTarea(i);
 			strDesTarea = tarea.getDesTarea();
 			strDesTareaX = tarea.getDesTareaX();
+			dateFecPrevInicioTsTareas = null;
+			dateFecPrevFinalTsTareas = null;
+			dateFecRealInicioTsTareas = null;
+			dateFecRealFinalTsTareas = null;
 
 			if (tarea.existsCodEstado()) {
 				strCodEstadoTar = tarea.getCodEstado();
@@ -1984,7 +1986,7 @@ return interfazOk;
 			CenManEmWorkOrderPartInsertService.copyConceptsToWo(pCenmanEmOrdenTrabajo, conn, String.valueOf(request.getUser().getId()));
 			String strParametro=CenManEmWorkOrderPartHelper.checkParametrization(conn,CenManShared.getManEnableCopyPlStartDate());	
 			
-			if (strParametro.equalsIgnoreCase(CenManShared.getManEnabled())||strParametro.equalsIgnoreCase("YES")
+			if ((strParametro.equalsIgnoreCase(CenManShared.getManEnabled())||strParametro.equalsIgnoreCase("YES"))
 					&& !pCenmanEmOrdenTrabajo.isNullFecRealInicioTs() && !pCenmanEmOrdenTrabajo.isNullFecRealFinalTs()) {				
 				Log.getInstance().info("ID OT = " +pCenmanEmOrdenTrabajo.getIdOt() + " FECHA INICIO PLANIF = " + pCenmanEmOrdenTrabajo.getFecPrevInicioTs());
 				pCenmanEmOrdenTrabajo.setFecPrevInicioTs(pCenmanEmOrdenTrabajo.getFecRealInicioTs());
@@ -2151,7 +2153,7 @@ return interfazOk;
 				CenmanParametrizacionInstalc
 					cenmanParametrizacionInstalc =
 					(CenmanParametrizacionInstalc) vecParam.elementAt(0);
-				if (booFlgTbjoSoldadura
+				if (Boolean.TRUE.equals(booFlgTbjoSoldadura)
 					&& (cenmanParametrizacionInstalc
 						.getValor()
 						.equals("SI")
@@ -2476,7 +2478,7 @@ return interfazOk;
 	
 	private boolean getBooleanFrLong(){
 		boolean booReturn = true;
-		if (loFlgDescargo.longValue() == 0) {
+		if (loFlgDescargo == null || loFlgDescargo.longValue() == 0) {
 			booReturn = false;
 		}		
 		return booReturn;
