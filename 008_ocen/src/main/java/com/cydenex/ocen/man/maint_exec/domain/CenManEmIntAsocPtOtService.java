@@ -93,6 +93,9 @@ public class CenManEmIntAsocPtOtService {
           new CenManEnvioFormsDigitaliz().getClass().getName() );
 
       SAXBuilder builder = new SAXBuilder( false );
+      builder.setFeature( "http://apache.org/xml/features/nonvalidating/load-external-dtd", false );
+      builder.setFeature( "http://xml.org/sax/features/external-general-entities", false );
+      builder.setFeature( "http://xml.org/sax/features/external-parameter-entities", false );
       StringReader readerAux = new StringReader( strXml );
       InputSource sourceAux = new InputSource( readerAux );
       List lstDocum = new ArrayList<>();
@@ -137,6 +140,9 @@ public class CenManEmIntAsocPtOtService {
       }else{
         booError=true;
         strError = getMsgError(_FIELD_CENTRAL, object.getResourceBundle(), _ERROR_MANDATORY_FIELD);
+      }
+      if (booError){
+        break;
       }
     if (pt!=null && pt.getChild("jefe_trabajo")!=null && !pt.getChild("jefe_trabajo").getText().equals("")){
         if (Long.parseLong(pt.getChild( "jefe_trabajo" ).getText())!=-1L){
@@ -591,6 +597,12 @@ public class CenManEmIntAsocPtOtService {
       //           CREACION OBJECT ENTIDADES DOCUM_DATA
       // =============================================================================
       // Insertamos registro en la tabla CENBDT_DOC_ENTIDADES_DOCUM, Entidades de los Documentos.
+      List lstEntDocum = CenbdtDocEntidadesDocum.search( object.getConnection(),
+          "ID_DOCUM = "+(Long)lstDocum.get(i)+
+          " AND ID_TIPO_ENTIDAD = "+idTipoEntidad+
+          " AND ID_ENTIDAD = "+pOt.getIdOt(), null );
+      // si ya existe la asociacion del documento con la ot, no se crea de nuevo
+      if (lstEntDocum.isEmpty()){
       pEntDocum = new CenbdtDocEntidadesDocum();
       pEntDocum.newId( object.getConnection() );
       pEntDocum.setIdDocum( (Long)lstDocum.get(i) );
@@ -603,6 +615,7 @@ public class CenManEmIntAsocPtOtService {
       pEntDocum.setCodUsuarioAct(String.valueOf(object.getSession().getUser().getId()));
       pEntDocum.setProgramaAct( CenManEmIntAsocPtOtService.class.getName() );
       pEntDocum.insert( object.getConnection() );
+      }
       // Actualizamos los documentos tipo EXCEL asociados al PT:
       // - CENBDT_DOCUMENTOS.TIPO_ALMACENAMIENTO (según la constante BDI_DOC_TIPO_ALMAC_TEMPLATE).
       // - CENBDT_DOCUMENTOS.COD_EXTERNO (Seteado al COD_INFORME_PLANTILLA correspondiente asociado en CENBDT_INF_DIGITAL_CONFIG).
