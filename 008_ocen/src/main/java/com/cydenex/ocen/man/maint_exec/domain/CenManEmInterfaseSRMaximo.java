@@ -57,10 +57,15 @@ public class CenManEmInterfaseSRMaximo
 {
     /**
      * Last error text from executeCreateMXSRJAX, executeCreateMXSRAxis or callSap. Each of them
-     * overwrites it, with null when the call raised no fault. It is static, so every caller shares
-     * one value.
+     * overwrites it, with null when the call raised no fault. getError reads the copy kept for the
+     * calling thread.
      */
     private static String errorMaximo = null;
+
+    /**
+     * Last error text of the calling thread, written together with errorMaximo.
+     */
+    private static final ThreadLocal<String> lastError = new ThreadLocal<String>();
 
     /**
      * URLTYPE for document links in the JAX request; the Axis request passes the same text as a
@@ -385,6 +390,7 @@ public class CenManEmInterfaseSRMaximo
         // This runs on success as well, so a successful call resets errorMaximo to null and
         // getError reflects only the most recent call.
         errorMaximo=exc;
+        lastError.set(exc);
         Log.getInstance().info("[JAX] -END- executeCreateMXSRJAX = stub.createMXSR(parameters)");
         Log.getInstance().info("------------Salida método executeCreateMXSRJAX----------");
 
@@ -619,6 +625,7 @@ public class CenManEmInterfaseSRMaximo
         {
             
             resultCreateMXSR = stub.createMXSR(parameters, configNodo, conn);
+            lastError.set(null);
         }
         catch (org.apache.axis.AxisFault eAf)
         {
@@ -632,6 +639,7 @@ public class CenManEmInterfaseSRMaximo
                 exc = strEx.substring(index);
               }
              Log.getInstance().info(exc);
+             lastError.set(exc);
 
         }      
         errorMaximo=exc;       
@@ -951,6 +959,7 @@ public class CenManEmInterfaseSRMaximo
 
         }
         errorMaximo=exc;        
+        lastError.set(exc);
         return resultCreateSR;
     }
     
@@ -1031,7 +1040,7 @@ public class CenManEmInterfaseSRMaximo
      */
     public static String getError() {
       
-      return errorMaximo;    
+      return lastError.get();    
       
     }
 
