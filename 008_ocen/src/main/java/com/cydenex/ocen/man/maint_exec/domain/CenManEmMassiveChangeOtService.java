@@ -85,7 +85,7 @@ public class CenManEmMassiveChangeOtService extends CenManStandardService
         try
         {
             // strUserId is a static field set here from the request user for each call. The
-            // helpers below use it for their audit columns.
+            // helpers below read the request user themselves for their audit columns.
             strUserId = String.valueOf(object.getRequest().getUser().getId());
 
             ICenManEmMassiveChangeOtRequest.ListOts stlListOt =
@@ -212,6 +212,7 @@ public class CenManEmMassiveChangeOtService extends CenManStandardService
         boolean booAdd = false;
         List lstPermTrab = null;
         CenmanEmOtPermTrabData pPermTrab = null;
+        String strUserId = String.valueOf(object.getRequest().getUser().getId());
         Date datToday = new Date((new java.util.Date()).getTime());
         Connection conn = object.getConnection();
 
@@ -578,6 +579,7 @@ public class CenManEmMassiveChangeOtService extends CenManStandardService
         Connection conn = object.getConnection();
 
         pOtRrhh = new CenmanEmOtPrRrhhPropio();
+        String strUserId = String.valueOf(object.getRequest().getUser().getId());
 
         pOtRrhh.newId(conn);
 
@@ -615,6 +617,8 @@ public class CenManEmMassiveChangeOtService extends CenManStandardService
         CenmanEmOtPrRrhhPropio pOtRrhh = null;
         Date datToday = new Date((new java.util.Date()).getTime());
         Connection conn = object.getConnection();
+
+        String strUserId = String.valueOf(object.getRequest().getUser().getId());
 
         // Both the resource id and the optimistic lock are required, or the ErrorDataInput
         // business error is thrown.
