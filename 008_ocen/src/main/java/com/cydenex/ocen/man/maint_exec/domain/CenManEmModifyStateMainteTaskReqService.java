@@ -186,6 +186,7 @@ public class CenManEmModifyStateMainteTaskReqService extends CenManTraceService 
 				   //---------------------------------------------    
 				   // Estilo SAP
                                    //---------------------------------------------    
+                                     resultWSSap = null;
                                      try {
 				        // Any exception from the SAP call is only logged, so the response is left
 				        // unset here. The null check below turns that into a business error
