@@ -2342,15 +2342,14 @@ throws BusinessRuleException, SQLException, InvalidRequest, GcqsQuerySystemExcep
         int cont =0;
         for(int i=0; i<intNumeroDeSolicitudes; i++) {
         	solicitud = cenmanEmOtSolicitud.getListaSolicitudes (i);
-        	if(solicitud.getIdSolIncidencia() != null) {
+        	if(solicitud.getIdOt() != null && solicitud.getIdSolIncidencia() != null) {
         		if(!hSolicitudes.containsKey(String.valueOf(solicitud.getIdSolIncidencia().longValue())))
         			cont++;
         	}
         }
         
-        // The count skips only ids already linked to this work order, and ignores getIdOt, so an
-        // entry with an incidence id but a null work order id still gets a slot. The second loop
-        // skips that entry, so its slot stays null at the end of the array. Ids repeated within
+        // The count skips ids already linked to this work order and entries without a work order
+        // id, which the second loop skips too, so every slot is filled. Ids repeated within
         // the request are not merged: each occurrence is counted and gets its own new relation.
         CenmanEmSolIncRelOts[] pCenmanEmSolIncRelOtsArray = new CenmanEmSolIncRelOts[cont];
         
@@ -2452,6 +2451,7 @@ throws BusinessRuleException, SQLException, InvalidRequest, GcqsQuerySystemExcep
         int intNumeroDeTareas = cenmanEmOtTareas.getTareaCount ();
         CenmanEmOtTareas[] pCenmanEmOtTareasArray = new CenmanEmOtTareas[intNumeroDeTareas];
         String strCodEstadoTar = null;
+        long loUltNumTarea = 0;
 
         for(int i=0; i<intNumeroDeTareas; i++) {
         	tarea = cenmanEmOtTareas.getTarea (i);
@@ -2638,8 +2638,13 @@ throws BusinessRuleException, SQLException, InvalidRequest, GcqsQuerySystemExcep
 	        			CenmanEmOtTareas ultTarea = (CenmanEmOtTareas)tareasAnt.get(0);
 	        			// Results are sorted by NUM_TAREA descending, so index 0 holds the highest
 	        			// stored number. Tasks built earlier in this call are not stored yet, so
-	        			// they are not counted here.
-	        			pCenmanEmOtTareas.setNumTarea(ultTarea.getNumTarea()+1);
+	        			// the last number given in this call is also taken into account.
+	        			long loNumTarea = ultTarea.getNumTarea()+1;
+	        			if (loNumTarea <= loUltNumTarea) {
+	        				loNumTarea = loUltNumTarea + 1;
+	        			}
+	        			loUltNumTarea = loNumTarea;
+	        			pCenmanEmOtTareas.setNumTarea(loNumTarea);
 	        		}
 	        	}
 	        }
@@ -3325,7 +3330,7 @@ throws BusinessRuleException, SQLException, InvalidRequest, GcqsQuerySystemExcep
 			if (cenmanEmOrdenTrabajo.existsIdPlanta() && cenmanEmOrdenTrabajo.getIdPlanta()>0){
 				loIdElemOt = cenmanEmOrdenTrabajo.getIdPlanta();
 			} else {
-				if (cenmanEmOrdenTrabajo.getIdSecuencialElementos()>0){
+				if (cenmanEmOrdenTrabajo.getIdSecuencialElementos() != null && cenmanEmOrdenTrabajo.getIdSecuencialElementos()>0){
 					loIdElemOt = cenmanEmOrdenTrabajo.getIdSecuencialElementos();
 				} else {
 					if(cenmanEmOrdenTrabajo.getIdAgrupacion() >0){
@@ -3549,7 +3554,8 @@ throws BusinessRuleException, SQLException, InvalidRequest, GcqsQuerySystemExcep
                         }
 						// Welding data is cleared when the equipment element differs from the one
 						// stored before this modification.
-						if (loIdSecuencialElementos.longValue() != pCEOT.getIdSecuencialElementos()){
+						if (loIdSecuencialElementos == null ? !pCEOT.isNullIdSecuencialElementos()
+								: loIdSecuencialElementos.longValue() != pCEOT.getIdSecuencialElementos()){
 							borraDatosSoldadura(conn);
 						    //Realizar el alta de los documentos de OT asociados al equipo
                             if (boOtDocSoldadura){
@@ -3747,7 +3753,7 @@ throws BusinessRuleException, SQLException, InvalidRequest, GcqsQuerySystemExcep
 			boolean hasChanges = checkCambios(cenmanEmOrdenTrabajo, ogOt);
 			boolean isInterna = pCenmanEmOrdenTrabajo.getCodContratista() == 0;
 			boolean isPlan = pCenmanEmOrdenTrabajo.getCodEstado().equals("PLANIF");
-			boolean notHasMotiv = pCenmanEmOrdenTrabajo.getCodMotivo().isEmpty();
+			boolean notHasMotiv = pCenmanEmOrdenTrabajo.getCodMotivo() == null || pCenmanEmOrdenTrabajo.getCodMotivo().isEmpty();
 			
 			if(hasChanges) {
 
@@ -4306,8 +4312,8 @@ throws BusinessRuleException, SQLException, InvalidRequest, GcqsQuerySystemExcep
 
 		String strDocsPTP = "";
 
-		// Everything up to the commit below is written in one transaction, and auto-commit stays
-		// off on this connection after the method returns.
+		// Everything here is written in the caller's transaction, and auto-commit stays off on
+		// this connection after the method returns.
 		conn.setAutoCommit(false);
 		java.sql.Date dFecAct = new java.sql.Date(System.currentTimeMillis());
 		CenmanEmOrdenTrabajo pOt = CenmanEmOrdenTrabajo.read(conn, pOtOrigi.getIdOt());
@@ -4450,13 +4456,12 @@ throws BusinessRuleException, SQLException, InvalidRequest, GcqsQuerySystemExcep
 			}
 
 		}
-		conn.commit();
 	}
 
 	private boolean getBooleanFrLong(Long loFlgDescargo2) {
-		// The result comes from the field loFlgDescargo, not from the argument; 0 gives false and
-		// any other value gives true.
-		if (loFlgDescargo.longValue() == 0) return false;
+		// The result comes from the argument; null or 0 gives false and any other value gives
+		// true.
+		if (loFlgDescargo2 == null || loFlgDescargo2.longValue() == 0) return false;
 		else return true;
 	}
 
