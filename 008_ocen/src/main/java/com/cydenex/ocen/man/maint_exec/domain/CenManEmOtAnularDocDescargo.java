@@ -75,6 +75,7 @@ public class CenManEmOtAnularDocDescargo {
                 CenmanEmOtPermTrabData pOtPt = (CenmanEmOtPermTrabData)lstOtPt.get(i);
                 
                 Log.getInstance().info("Se va a anular el documento:" + pOtPt.getIdDocumPlantilla());
+                anularDocumento(pOtPt.getIdDocumPlantilla(),object);
                 Log.getInstance().info("Se ha anulado el documento:" + pOtPt.getIdDocumPlantilla());
                 //--- Opcional: si hay documento duplicado, lo anulamos
                 if (!pOtPt.isNullIdDocumDuplicado() && (pOtPt.getIdDocumPlantilla() != pOtPt.getIdDocumDuplicado())) {
