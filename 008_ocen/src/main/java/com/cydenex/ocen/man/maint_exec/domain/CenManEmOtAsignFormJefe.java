@@ -1100,7 +1100,7 @@ public class CenManEmOtAsignFormJefe
         
         // In LIKE, each '_' also matches any single character.
         List lstDocumsChk = CenbdtDocumentos.search(conn, 
-        	    "COD_DOCUM LIKE '"+escaparLiteral(pDocum.getCodTipoDocum()+"_"+strCodJefe)+"'", null);
+        	    "COD_DOCUM LIKE '"+escaparLiteral(pDocum.getCodDocum()+"_"+strCodJefe)+"'", null);
         pDocumNew = pDocum.copy();
         pDocumNew.newId(conn);
         pDocumNew.setCodDocum(pDocum.getCodDocum()+"_"+strCodJefe);
