@@ -125,12 +125,16 @@ public class CenManEmOtReturnPreviousState extends CenManStandardService {
                 String strCodEstado;
                 Long loIdOt = rq.getIdOt(i);
                 booCont = false;
+                booSalir = false;
+                idStepModel = 0;
+                strEstado = null;
+                strMotivo = "";
                 pCenmanEmOrdenTrabajo = CenmanEmOrdenTrabajo.read(((ExecuteObject) object).getConnection(),
                         loIdOt);
                 // This decides strCodEstado, which is used only when there is no workflow and the
                 // history's single entry is the waiting state. The check matches the enabled value
                 // case-insensitively, or the literal "YES".
-                if (strParamWoState.equalsIgnoreCase(CenManShared.getManEnabled())
+                if (CenManShared.getManEnabled().equalsIgnoreCase(strParamWoState)
                         || "YES".equals(strParamWoState)) {
                     if (pCenmanEmOrdenTrabajo.isNullIdAccionMto() == false) {
                         pAm = CenmanEmAccionMantenimiento.read(((ExecuteObject) object).getConnection(),
