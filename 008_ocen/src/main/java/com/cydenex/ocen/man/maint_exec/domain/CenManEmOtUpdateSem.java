@@ -158,24 +158,25 @@ public class CenManEmOtUpdateSem extends CenManStandardService {
 			
 			vDocExt = CenmanEmOtDocExt.search(object.getConnection(), _ID_OT_EQ + lIdOt, null);
 			booAutorizParc 				= false;
-			booAutorizTotal 			= false;
+			booAutorizTotal 			= true;
 			
 			int iTamDoc = vDocExt.size();
 			for(int j = 0; j < iTamDoc ; j++)
 			{
-				ICenManEmOtUpdateSemResult.Global.NodeOtActSemaforoAutor resActSem = new ICenManEmOtUpdateSemResult.Global.NodeOtActSemaforoAutor();			
-				
 				//Obtenemos los documentos de cada OT y comprobamos si estan autorizados o no para cambiar el estado de autorizacion de la OT
 				CenmanEmOtDocExt	pDocExt	= (CenmanEmOtDocExt)vDocExt.get(j);
 				if(pDocExt.isNullFlgAutoriz() == false && pDocExt.getFlgAutoriz() == 1)
 				{
 					booAutorizParc	= true;
-					booAutorizTotal = true;
 				}
 				else
 				{
-					booAutorizParc	= false;
+					booAutorizTotal = false;
 				}
+			}
+			if(iTamDoc > 0)
+			{
+				ICenManEmOtUpdateSemResult.Global.NodeOtActSemaforoAutor resActSem = new ICenManEmOtUpdateSemResult.Global.NodeOtActSemaforoAutor();
 
 				//Cambiamos el estado de autorizacion de la OT dependiendo si los docuemtos estan autorizados o no
 				CenmanEmOrdenTrabajo pOt = CenmanEmOrdenTrabajo.read(object.getConnection(), lIdOt);
@@ -292,6 +293,7 @@ public class CenManEmOtUpdateSem extends CenManStandardService {
 				
 				//Las firmas se calculan para cada documento
 				strFirmas.setLength(0);
+				booAutoriz = true;
 				
 				//Si el campo firma es nulo lo creamos igualado al campo cod_tipo_firma
 				if(pDocExt.isNullFirmas() == false)
@@ -460,6 +462,7 @@ public class CenManEmOtUpdateSem extends CenManStandardService {
 						}
 						else
 						{
+							lIdDescargo = 0;
 							List lstOtPts	= CenmanEmOtPermTrabData.search(object.getConnection(), "ID_OT = " +pOt.getIdOt()+" OR NUM_OT_TEMP = "+pOt.getNumOt(), null);
 							if(lstOtPts.isEmpty() ==false)
 							{
