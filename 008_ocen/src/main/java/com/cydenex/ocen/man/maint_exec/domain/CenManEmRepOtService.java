@@ -92,14 +92,19 @@ public class CenManEmRepOtService extends CenManStandardService
 			executeMaintenanceBusiness(object);
 		} catch (InvalidRequest e){
 			Log.getInstance().error(e.toString());
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, e.toString());
 		} catch (SQLException e){
 			Log.getInstance().error(e.toString());
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, e.toString());
 		} catch (GcgcCorruptedRegisterException e){
 			Log.getInstance().error(e.toString());
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, e.toString());
 		} catch (MissingMandatoryFieldException e){
 			Log.getInstance().error(e.toString());
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, e.toString());
 		} catch (InvalidValueFormatException e){
 			Log.getInstance().error(e.toString());
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, e.toString());
 		}
 	}
 
@@ -184,7 +189,7 @@ public class CenManEmRepOtService extends CenManStandardService
 				//todo en la bd el resultado
 				
 				strWhere = "KEY_SESSION = '"+strKeySession.replace("'", "''")+"' AND TYPE = '"+strType+"'";
-				// A value of 1 means the thread has stored at least block 0. A value of -1 means
+				// A value of 1 means the thread has stored every block. A value of -1 means
 				// it has not finished. For any other value, the empty result built above is
 				// returned.
 				long loResultado = CenBdtThreadSessionHelper.obtenerResultado(header, strKeySession, strType);
@@ -236,6 +241,7 @@ public class CenManEmRepOtService extends CenManStandardService
 		} catch (Exception e)
 		{
 			Log.getInstance().error(e.toString());
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, e.toString());
 		}
 
 		Log.getInstance().trace("----DEVUELTO CONTROL AL CLIENTE----");
@@ -399,11 +405,8 @@ public class CenManEmRepOtService extends CenManStandardService
 							
 							Document doResult = DOMHelper.stringToDOM(result.toString());
 							strWhere = "KEY_SESSION = '"+strKeySession.replace("'", "''")+"' AND TYPE = '"+strType+"' AND ORDEN = "+i;
-							// The flag is set to 1 right after block 0 is stored, before the later
-							// blocks get their own rows.
+							// The flag is set to 1 only after every block has its own row.
 							CenBdtThreadSessionHelper.setXMLResultDocument(header, strWhere, doResult);
-							//Para solo un flag de fin
-							CenBdtThreadSessionHelper.updateThread(header, strKeySession, new Long(1), "", strType);
 					}
 					else
 					{
@@ -422,6 +425,8 @@ public class CenManEmRepOtService extends CenManStandardService
 					}
 					Log.getInstance().trace("TERMINAMOS");
 			}
+			//Para solo un flag de fin
+			CenBdtThreadSessionHelper.updateThread(header, strKeySession, new Long(1), "", strType);
 		} catch (InvalidRequest ex)
 		{
 			String strKey = _INVALID_XML_FORMAT;
