@@ -149,7 +149,17 @@ public class CenManEmRepartirDocsOt {
 		  try
 		  {
 			if (object.getConnection() != null && !object.getConnection().isClosed())
-				object.getConnection().close();
+			{
+				try
+				{
+					if (!lReturn.contains("0"))
+						object.getConnection().rollback();
+				}
+				finally
+				{
+					object.getConnection().close();
+				}
+			}
 		  }
 		  catch (SQLException ex)
 		  {
