@@ -517,14 +517,13 @@ public class CenManEmSaveMeasuresRoundService extends CenManStandardService {
     }
 
     /**
-     * Commits the BDI connection and returns it to the pool. This runs from the finally block of
-     * makeUpdating, so BDI inserts and deletes made before an exception are committed even when
-     * the main connection's work is not. The rollback in finally also runs after a successful
-     * commit, when nothing is left pending.
+     * Rolls back any uncommitted BDI work and returns the connection to the pool. This runs from
+     * the finally block of makeUpdating, which commits BDI only after every measure succeeded. The
+     * rollback in finally also runs after that commit, when nothing is left pending.
      */
     private void freeBDIConnection(Connection connBDI){
         try{
-            connBDI.commit();
+            connBDI.rollback();
         } catch(SQLException eSQL) {
             Log.getInstance().error(eSQL.getMessage());
             Pool.getInstance().freeConnection(_DB_PROFILE_BDI, this.getClass().getName(), connBDI);
@@ -557,6 +556,7 @@ public class CenManEmSaveMeasuresRoundService extends CenManStandardService {
                 // The BDI connection is taken only when there are measures, and is returned in the
                 // finally block below.
                 connBDI = Pool.getInstance().getConnection(_DB_PROFILE_BDI, this.getClass().getName());
+                connBDI.setAutoCommit(false);
 
                 int iMe = objMe.length;
                 int alarms = 0;
@@ -885,12 +885,11 @@ public class CenManEmSaveMeasuresRoundService extends CenManStandardService {
                                             pOTMeAux.setValorDesviacion(obtenerDesviacion(pOTMeAux, dValor, request, resourceBundle));
                                         }
                                         Log.getInstance().info("3. Medida" + pOTMeAux.getIdMedida() + " (3) Calculo valor desviacion:" + pOTMeAux.getValorDesviacion());
-                                        // This branch compares with the request's user threshold,
-                                        // while the equal-date branch compares with the stored
-                                        // one.
-                                        if (pOTMeAux.getValorDesviacion() >= pOTMe.getValorAlarma4Usuario()) {
+                                        // This branch compares with the stored user threshold,
+                                        // as the equal-date branch does.
+                                        if (pOTMeAux.getValorDesviacion() >= pOTMeAux.getValorAlarma4Usuario()) {
                                             countAlarm = true;
-                                            Log.getInstance().info("14.[NO ENUM] Calculando Alarma Desc: " + pOTMeAux.getValorDesviacion() + _ALARMA + pOTMe.getValorAlarma4Usuario());
+                                            Log.getInstance().info("14.[NO ENUM] Calculando Alarma Desc: " + pOTMeAux.getValorDesviacion() + _ALARMA + pOTMeAux.getValorAlarma4Usuario());
                                         } else {
                                             if (!pOTMeAux.isNullCodAnomalia()) {
                                                 if (pOTMeAux.getValorDesviacion() != -1)
@@ -949,9 +948,9 @@ public class CenManEmSaveMeasuresRoundService extends CenManStandardService {
                                         pOTMeAux.setValorDesviacion(obtenerDesviacion(pOTMeAux, dValor, request, resourceBundle));
                                     }
                                     Log.getInstance().info("4. Medida" + pOTMe.getIdMedida() + " (4) Calculo valor desviacion:" + pOTMeAux.getValorDesviacion());
-                                    if (pOTMeAux.getValorDesviacion() >= pOTMe.getValorAlarma4Usuario()) {
+                                    if (pOTMeAux.getValorDesviacion() >= pOTMeAux.getValorAlarma4Usuario()) {
                                         countAlarm = true;
-                                        Log.getInstance().info("18.[NO ENUM] Calculando Alarma Desc: " + pOTMeAux.getValorDesviacion() + _ALARMA + pOTMe.getValorAlarma4Usuario());
+                                        Log.getInstance().info("18.[NO ENUM] Calculando Alarma Desc: " + pOTMeAux.getValorDesviacion() + _ALARMA + pOTMeAux.getValorAlarma4Usuario());
                                     } else {
                                         if (!pOTMeAux.isNullCodAnomalia()) {
                                             if (pOTMeAux.getValorDesviacion() != -1)
@@ -1154,6 +1153,7 @@ public class CenManEmSaveMeasuresRoundService extends CenManStandardService {
                 pOt.setNumAlarmas(alarms);
 
                 pOt.update(conn);
+                connBDI.commit();
 
             }
 
