@@ -60,15 +60,15 @@ public class CenManEmSavePetMaterialSapService extends CenManStandardService {
         }
         catch (InvalidRequest ex) {
             String message = String_helper.format(acExecuteObj.getBundleValue(_INV_XML_FORM), Integer.valueOf(_INPUT));
-            Exception_helper.convertToCenBusinessRuleException(ex, _ERR_BUSS_CODE, _INV_XML_FORM, message);
+            throw Exception_helper.convertToCenBusinessRuleException(ex, _ERR_BUSS_CODE, _INV_XML_FORM, message);
         }
         catch (InvalidResult ex) {
             String message = acExecuteObj.getBundleValue(_INV_XML_FORM);
-            Exception_helper.convertToCenBusinessRuleException(ex, _ERR_BUSS_CODE, _INV_XML_FORM, message);
+            throw Exception_helper.convertToCenBusinessRuleException(ex, _ERR_BUSS_CODE, _INV_XML_FORM, message);
         }
         catch (GcgcCorruptedRegisterException ex) {
             String message = acExecuteObj.getBundleValue(_CORR_REGISTER);
-            Exception_helper.convertToCenBusinessRuleException(ex, _ERR_BUSS_CODE, _CORR_REGISTER, message);
+            throw Exception_helper.convertToCenBusinessRuleException(ex, _ERR_BUSS_CODE, _CORR_REGISTER, message);
         } catch (MissingMandatoryFieldException exc) {
            treatXmlFormatException(exc, acExecuteObj);
         } catch (InvalidValueFormatException exc) {
@@ -198,13 +198,15 @@ public class CenManEmSavePetMaterialSapService extends CenManStandardService {
 	            // Obtenemos el objeto repuesto
 	                if(!vRpto.isEmpty()){
 	                pRpto = (CenmanRepuesto)vRpto.get(0);
+	                 } else {
+	                pRpto = null;
 	                 }
 	            log.info("Fecha requerida:"+reqRep.getFechaReq());
 	            log.info("Centro:"+reqRep.getCentro());
 	            log.info("Almacén:"+reqRep.getCodAlmacen());
 	            log.info("Material:"+reqRep.getCodRpto());
 	            log.info("Cantidad:"+reqRep.getCantPedida());
-	            log.info("Unidad:"+pRpto.getUMedida());
+	            log.info("Unidad:"+(pRpto == null ? "" : pRpto.getUMedida()));
 	            log.info("Observaciones:"+reqRep.getObservaciones());
       
 	              
@@ -230,7 +232,7 @@ public class CenManEmSavePetMaterialSapService extends CenManStandardService {
 				strTrame.append(strCantidad);
 
 				// Unidad de medida
-				if (pRpto.isNullUMedida()) {
+				if (pRpto == null || pRpto.isNullUMedida()) {
 					strTrame.append(buildFieldTrame("", 3));
 				} else {
 					strTrame.append(buildFieldTrame(pRpto.getUMedida(), 3));
@@ -807,7 +809,7 @@ public class CenManEmSavePetMaterialSapService extends CenManStandardService {
 	    acExecuteObj.rollback();
 
 	    // Replace the rollback application exception with a cen exception
-	    Exception_helper.convertToCenBusinessRuleException(exc, _ERR_BUSS_CODE, _INV_XML_FORM, message);
+	    throw Exception_helper.convertToCenBusinessRuleException(exc, _ERR_BUSS_CODE, _INV_XML_FORM, message);
 	}  
 
     private static final Log log = Log.getInstance();
