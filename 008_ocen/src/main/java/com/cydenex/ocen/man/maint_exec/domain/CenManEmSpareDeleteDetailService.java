@@ -55,21 +55,21 @@ public class CenManEmSpareDeleteDetailService extends CenManStandardService {
 			e.printStackTrace();
 			String strKey = _INVALID_XML_FORMAT;
 			String strMessage = String_helper.format(object.getBundleValue(strKey),new Integer(_INPUT));
-			Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,strKey, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,strKey, strMessage);
 
 		} catch (InvalidResult e) {
 			rollback(object);
 			e.printStackTrace();
 			String strKey = _INVALID_XML_FORMAT;
 			String strMessage = object.getBundleValue(strKey);
-			Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,strKey, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,strKey, strMessage);
 
 		} catch (GcgcCorruptedRegisterException e) {
 			rollback(object);
 			e.printStackTrace();
 			String strKey = _CORRUPTED_REGISTER;
 			String strMessage = object.getBundleValue(strKey);
-			Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,strKey, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,strKey, strMessage);
 
 		} catch (MissingMandatoryFieldException e) {
 			rollback(object);
@@ -210,7 +210,7 @@ public class CenManEmSpareDeleteDetailService extends CenManStandardService {
 		String strKeyErr = _INVALID_XML_FORMAT;
 		String strMessage = object.getBundleValue(strKeyErr);
 		object.rollback();
-		Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,strKeyErr, strMessage);
+		throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,strKeyErr, strMessage);
 	}
 
 	private static void rollback(ExecuteObject object) throws CenBusinessRuleException{
