@@ -628,6 +628,14 @@ public class CenManEmWorkOrderHelper
 				    (pCenmanEmOrdenTrabajo.getFecRealInicioTs().compareTo(new Timestamp(pCenmanPedido.getFecRealInicio().getTime())) < 0  )))
 			  {
 				  pCenmanPedido.setFecRealInicio(new java.sql.Date(pCenmanEmOrdenTrabajo.getFecRealInicioTs().getTime()));
+				  try
+				  {
+					  pCenmanPedido.update(conn);
+				  }
+				  catch (GcgcCorruptedRegisterException e)
+				  {
+					  throw new SQLException(e.getMessage());
+				  }
 			  }
 		 }
 	}
@@ -1857,13 +1865,13 @@ public class CenManEmWorkOrderHelper
 		{
 			String strKEY = _CANT_MAKE_ACTION_IN_TABLE;
 			String strMESSAGE = String_helper.format(object.getBundleValue(strKEY), _INSERT, _TABLE_NAME3);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);
 		}
 		catch (InvalidRequest e)
 		{
 			String strKEY = _INVALID_XML_FORMAT;
 			String strMESSAGE = String_helper.format(object.getBundleValue(strKEY), new Integer(_INPUT));
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);
 		}
 
 		catch (GcqsQuerySystemException e)
@@ -1872,13 +1880,13 @@ public class CenManEmWorkOrderHelper
 			Object[] objARGS =
 			{ _ELEMENTS };
 			String strMESSAGE = String_helper.format(resourceBundle.getString(strKEY), new Integer(_INPUT), objARGS);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);
 		}
 		catch (SQLException e)
 		{
 			String strKEY = _CANT_MAKE_ACTION_IN_TABLE;
 			String strMESSAGE = String_helper.format(object.getBundleValue(strKEY), _INSERT, _TABLE_NAME3);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);
 		}
 	} // changeStatusOTWait()--------------------------------------------------------------------
 
@@ -1922,13 +1930,13 @@ public class CenManEmWorkOrderHelper
 			String strKEY = _DELETE_ERROR;
 			Object[] objARGS = { _PART };
 			String strMESSAGE = String_helper.format( object.getBundleValue(strKEY), new Integer(_INPUT), objARGS );
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE,strKEY,strMESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE,strKEY,strMESSAGE);
 		}
 		catch ( GcgcCorruptedRegisterException e )
 		{
 			String strKEY = _CORRUPTED_EXCPT;
 			String strMESSAGE = String_helper.format(object.getBundleValue(strKEY),new Integer(_INPUT));
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE,strKEY,strMESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE,strKEY,strMESSAGE);
 		}
 
 	}
@@ -2000,13 +2008,13 @@ public class CenManEmWorkOrderHelper
 			{ _PART };
 			String strMESSAGE =
 			String_helper.format(object.getBundleValue(strKEY), new Integer(_INPUT),objARGS);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE,strKEY,strMESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE,strKEY,strMESSAGE);
 		}
 		catch (GcgcCorruptedRegisterException e)
 		{
 			String strKEY = _CORRUPTED_EXCPT;
 			String strMESSAGE = String_helper.format(object.getBundleValue(strKEY),new Integer(_INPUT));
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE,strKEY,strMESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE,strKEY,strMESSAGE);
 		}
 	}
 
@@ -2070,13 +2078,13 @@ public class CenManEmWorkOrderHelper
 			{ _PART };
 			String strMESSAGE = String_helper.format(object.getResourceBundle().getString(strKEY),
 			new Integer(_INPUT), objARGS);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);
 		}
 		catch (GcgcCorruptedRegisterException e)
 		{
 			String strKEY = _CORRUPTED_EXCPT;
 			String strMESSAGE = String_helper.format(object.getResourceBundle().getString(strKEY), new Integer(_INPUT));
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);
 		}
 	}
 
