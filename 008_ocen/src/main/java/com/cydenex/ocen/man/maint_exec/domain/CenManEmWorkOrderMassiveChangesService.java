@@ -107,6 +107,7 @@ public class CenManEmWorkOrderMassiveChangesService extends CenManTraceService{
 
 			    CenmanEmOrdenTrabajo pOt = CenmanEmOrdenTrabajo.read(conn, loIdOt);
 				strInitialState = pOt.getCodEstado();
+				java.sql.Savepoint svpOt = conn.setSavepoint();
 			    loProcessResult = checkVerifications(loIdOt, dFecPrInicioTs, dFecPrFinalTs, dFecRealInicioTs, dFecRealFinalTs, request, conn, resourceBundle);
 			    // comprobamos fechas y si cumple verificaciones cambiamos de estado
 				if (loProcessResult>0) {
@@ -184,9 +185,13 @@ public class CenManEmWorkOrderMassiveChangesService extends CenManTraceService{
 							lstOts.add(pOt);
 						}
 			    	}catch (BusinessRuleException exception){
-			    		// The reported result stays 1. Writes already made for this OT remain in
-			    		// the batch transaction and are committed with it.
-			    		loProcessResult = 1L;
+			    		// The reported result is 0. Writes already made for this OT are undone
+			    		// back to the savepoint taken before it.
+			    		conn.rollback(svpOt);
+			    		pOt.setCodEstado(strInitialState);
+			    		strFinalState = strInitialState;
+			    		loProcessResult = 0L;
+			    		strMensajeVuelta.append(exception.getMessage());
 			    	}
 				}
 				//	Si el parámetro se define como cambio de cualquier tipo se guarda en los estados de la OT cualquier cambio que se realice
@@ -292,7 +297,7 @@ public class CenManEmWorkOrderMassiveChangesService extends CenManTraceService{
     			}
 					//  If the real start date request is null or the date is less than the real start date OT changes
     			if (fRealIniPed == null || ((dateFecRealInicio != null) && dateFecRealInicio.before(fRealIniPed))){
-    				if (fRealIniPed == null){
+    				if (dateFecRealInicio == null){
     					pCenmanPedido.setNullFecRealInicio();
     				}
     				else{
@@ -301,7 +306,7 @@ public class CenManEmWorkOrderMassiveChangesService extends CenManTraceService{
     			}
     				//	If the request for real end date is null or is later than the actual end date OT changes
     			if (fRealFinPed == null || ((dateFecRealFinal != null) && (dateFecRealFinal.after(fRealFinPed)))){
-    				if (fRealFinPed == null){
+    				if (dateFecRealFinal == null){
     					pCenmanPedido.setNullFecRealFinal();
 	    			}
     				else{
