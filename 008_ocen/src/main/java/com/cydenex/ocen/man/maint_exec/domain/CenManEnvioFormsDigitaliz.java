@@ -252,7 +252,6 @@ public class CenManEnvioFormsDigitaliz
                 {
                     Pool.getInstance().freeConnection(
                         _DB_PROFILE, new CenManEnvioFormsDigitaliz().getClass().getName(), conn);
-                    conn.close();
                     // Error results are prefixed with "1". The list is filled only while the
                     // connection is still open.
                     if (booError)
