@@ -134,7 +134,11 @@ public class CenManEnvioPetAgerService extends CenManStandardService {
 				_ERROR_XML,
 				_ERROR_XML);
 		} catch (GcqsQuerySystemException e) {
-			e.printStackTrace();
+			throw com.cydenex.ocen.util.Exception_helper.convertToCenBusinessRuleException(
+				e,
+				-100,
+				_ERROR_METHOD,
+				_ERROR_METHOD);
 		}finally {
 			// This runs on every path. After a successful commit the rollback has nothing left to
 			// undo. When any step threw, it discards the partial permit update and action effects.
@@ -192,14 +196,14 @@ public class CenManEnvioPetAgerService extends CenManStandardService {
 		CenmanEmOtPermRadio pOtPermRadio = null;
 		// The permit link is looked up first under the order number with its last two digits
 		// dropped (123456 / 100 = 1234). Only if that finds nothing is the full number used.
-		pOtPermRadio = CenmanEmOtPermRadio.read(object.getConnection(), pOt.getNumOt() / 100L,
+		pOtPermRadio = pOt == null ? null : CenmanEmOtPermRadio.read(object.getConnection(), pOt.getNumOt() / 100L,
 				request.getGlobal().getNodeOt().getIdPermRadiologicos());
-		if (pOtPermRadio == null) {
+		if (pOt != null && pOtPermRadio == null) {
 			pOtPermRadio = CenmanEmOtPermRadio.read(object.getConnection(), pOt.getNumOt(), request.getGlobal().getNodeOt().getIdPermRadiologicos());    			
 		}
 	    	  				
 		CenmanEmPermRadiologicos pPermRad = null;
-		pPermRad = CenmanEmPermRadiologicos.read(object.getConnection(),
+		pPermRad = pOtPermRadio == null ? null : CenmanEmPermRadiologicos.read(object.getConnection(),
 				pOtPermRadio.getIdPermRadiologicos());
 
 		CenbdtDocumentos pDocum=null;
