@@ -123,7 +123,8 @@ public class CenManEnvioPetPciService extends CenManStandardService {
 			throw Exception_helper.convertToCenBusinessRuleException(e, -100, _ERROR_XML,
 					_ERROR_XML);
 		} catch (GcqsQuerySystemException e) {
-			e.printStackTrace();
+			throw Exception_helper.convertToCenBusinessRuleException(e, -100, _ERROR_METHOD,
+					_ERROR_METHOD);
 		} finally {
 			try {
 				// This rollback runs after a commit as well, where it has nothing left to undo.
@@ -215,13 +216,11 @@ public class CenManEnvioPetPciService extends CenManStandardService {
 				Log.getInstance().info("Respuesta de CIC:" + strResponse);
 				/* Si la respuesta no empieza por "00", habrá error */
 				if (strResponse.startsWith("00")) {
-					result = new ICenManEmEnvioPetPciResult.Global();
 					nodeGlobal = new ICenManEmEnvioPetPciResult.Global.NodeOt();
 					// Ponemos ahora el codigo de respuesta obtenido.
 					nodeGlobal.setCodigoPci(strResponse);
 					result.setNodeOt(nodeGlobal);
 				} else {
-					result = new ICenManEmEnvioPetPciResult.Global();
 					nodeGlobal = new ICenManEmEnvioPetPciResult.Global.NodeOt();
 					// Ponemos ahora el codigo de respuesta, que será el error encontrado.
 					nodeGlobal.setCodigoPci(strResponse.substring(0, 2));
