@@ -65,7 +65,7 @@ public class CenManFillJsonDataFormsDynamic {
 		JSONObject values = null;
 		// Created on each call because SimpleDateFormat is not thread-safe and this method is
 		// static.
-		SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+		SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 
 		Connection conn = Pool.getInstance().getConnection(_DB_PROFILE, 
 				CenManFillJsonDataFormsDynamic.class.getName());
