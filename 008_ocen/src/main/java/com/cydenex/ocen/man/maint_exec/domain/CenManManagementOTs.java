@@ -176,6 +176,8 @@ public class CenManManagementOTs {
 
 					reqOT = request.getOt(i);
 					action = new Long(reqOT.getAccion());
+					booActGf = false;
+					booExistsOt = false;
 
 					descripcionTrabajo = reemplazarCaracteres(reqOT, "desTrab");
 					strDesTrabajoGf = reemplazarCaracteres(reqOT, "desGF");
@@ -248,7 +250,9 @@ public class CenManManagementOTs {
 
 						doSetFields2(booNuclear, action, booActGf, ordenTrabajo, bundle, reqOT, conn, userId);
 
-						ordenTrabajo.setRecursoPreventivo(new Long(reqOT.getRecursoPreventivo()));
+						if (null != reqOT.getRecursoPreventivo()) {
+							ordenTrabajo.setRecursoPreventivo(new Long(reqOT.getRecursoPreventivo()));
+						}
 						setComponenteCritico(ordenTrabajo, reqOT.getComponenteCritico());
 						setSubrevision(ordenTrabajo, reqOT.getSubrev(), reqOT.getAplicaListaDescargo());
 						ordenTrabajo.setFecPrevFinalTs(getDateXML(reqOT.getFechaFin(), bundle, FECHA_FIN));
@@ -381,6 +385,7 @@ public class CenManManagementOTs {
 						// to base+99. For example, 1234501 to 1234599 for main 1234500. They are
 						// keyed by station code, so a later child with the same code replaces an
 						// earlier one.
+						mapOtAux = new HashMap<String, CenmanEmOrdenTrabajo>();
 						for (int j = 1; j < 100; j++) {
 
 							List lstOt = CenmanEmOrdenTrabajo.search(conn,
@@ -439,6 +444,7 @@ public class CenManManagementOTs {
 							lstIdDocum.add(String.valueOf(idDocument));
 						}
 
+						lstPaquetes = new ArrayList();
 						Map.Entry entryOt = null;
 						Iterator entries = mapOtAux.entrySet().iterator();
 
