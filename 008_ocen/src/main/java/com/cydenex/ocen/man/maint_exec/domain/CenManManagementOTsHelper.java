@@ -66,7 +66,6 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.conn.ssl.TrustSelfSignedStrategy;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.message.BasicNameValuePair;
@@ -109,7 +108,7 @@ public class CenManManagementOTsHelper {
 	// Propiedades 
 	private static final String _SZ_PROP_INT_INSPECCIONES = "ocen.mantenimiento.interfases.InterfaceInspecciones";
 	private static final String _USER_NAME = "userName";
-	private static final String _USER_PASS = "userName";
+	private static final String _USER_PASS = "userPass";
 	
 	// Tabla cenman_em_campo_traslad_form
 	private static final String _TABLA_CENMAN_EM_ORDEN_TRABAJO = "CENMAN_EM_ORDEN_TRABAJO";
@@ -291,7 +290,6 @@ public class CenManManagementOTsHelper {
 					pDocum = CenbdtDocumentos.read(conn, pDocEntDoc.getIdDocum());
 					vDocsBorrar.add(pDocum.getIdDocum());
 					pDocEntDoc.delete(conn);
-					pDocum.delete(conn);
 				}
 
 				lIdDocumAnt = pDocEntDoc.getIdDocum();
@@ -635,6 +633,7 @@ public class CenManManagementOTsHelper {
 
 					} else { // Si no se encuentra la plantilla se añade un
 						// pendiente_ocr.txt
+						htParams.remove(_COD_EXTERNO);
 						htParams.put(_TIPO_ALMACENAMIENTO, CenBdiShared.getDocStorageDb());
 					}
 
@@ -1778,7 +1777,7 @@ public class CenManManagementOTsHelper {
 		
 		try {
 			userName = Properties_helper.getPropertyFromNode(_SZ_PROP_INT_INSPECCIONES, _USER_NAME);
-			userPass = Properties_helper.getPropertyFromNode(_SZ_PROP_INT_INSPECCIONES, _USER_NAME);
+			userPass = Properties_helper.getPropertyFromNode(_SZ_PROP_INT_INSPECCIONES, _USER_PASS);
 			httpClient = (CloseableHttpClient) createClient();
 
 			if (httpClient != null) {
@@ -1842,11 +1841,11 @@ public class CenManManagementOTsHelper {
 		
 		try {
 			userName = Properties_helper.getPropertyFromNode(_SZ_PROP_INT_INSPECCIONES, _USER_NAME);
-			userPass = Properties_helper.getPropertyFromNode(_SZ_PROP_INT_INSPECCIONES, _USER_NAME);
+			userPass = Properties_helper.getPropertyFromNode(_SZ_PROP_INT_INSPECCIONES, _USER_PASS);
 			
-			// Contexto SSL que acepta cualquier certificado
+			// Contexto SSL con los gestores de confianza por defecto
 			SSLContext sslContext = SSLContext.getInstance("TLS");
-			sslContext.init(null, new TrustManager[]{new TrustAllManager()}, null);
+			sslContext.init(null, null, null);
 			SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
 			URL url = new URL(CenManShared.getManUrlTokenFormF1() + CenManShared.getManUrlTokenFormF1Context());
@@ -1895,7 +1894,7 @@ public class CenManManagementOTsHelper {
 	}
 
 	/**
-	 * Creates a new HttpClient over TLSv1.2 that accepts self-signed
+	 * Creates a new HttpClient over TLSv1.2 that verifies server
 	 * certificates.
 	 * 
 	 * @return {@link}HttpClient
@@ -1914,8 +1913,7 @@ public class CenManManagementOTsHelper {
 			HttpClientBuilder httpClientBuilder = null;
 			sslContextBuilder = new SSLContextBuilder();
             sslContextBuilder.setProtocol("TLSv1.2");
-			sslContext = sslContextBuilder.loadTrustMaterial(null,
-					new TrustSelfSignedStrategy()).build();
+			sslContext = sslContextBuilder.build();
 			
 			// CLient building
 			httpClientBuilder = HttpClientBuilder.create();
@@ -1965,7 +1963,7 @@ public class CenManManagementOTsHelper {
 		values = new JSONObject();
 		values.put("name", "control_fecha_ejecutor");
 		values.put("row", "1");
-		formatter = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+		formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 		values.put(_STR_VALUE, formatter.format(dateExecutor));
 		valueList.add(values);
 
@@ -2002,9 +2000,9 @@ public class CenManManagementOTsHelper {
 			String strUrl = CenManShared.getManUrlFormF1();
 			String strContext = CenManShared.getManUrlFormF1Context();
 			
-			// Contexto SSL que acepta cualquier certificado
+			// Contexto SSL con los gestores de confianza por defecto
 			SSLContext sslContext = SSLContext.getInstance("TLS");
-			sslContext.init(null, new TrustManager[]{new TrustAllManager()}, null);
+			sslContext.init(null, null, null);
 			SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
 			URL url = new URL(strUrl + strContext);
@@ -2653,7 +2651,7 @@ public class CenManManagementOTsHelper {
 		values = new JSONObject();
 		values.put("name", "control_fecha_ejecutor");
 		values.put("row", "1");
-		formatter = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+		formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 		values.put(_STR_VALUE, formatter.format(dateExecutor));
 		valueList.add(values);
 
