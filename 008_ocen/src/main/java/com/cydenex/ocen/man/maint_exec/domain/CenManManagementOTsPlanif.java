@@ -168,12 +168,15 @@ public class CenManManagementOTsPlanif {
                         descripcionTrabajo = descripcionTrabajo.replace("`", "'");
                     }else{
                         descripcionTrabajo = reqOT.getDescripcionTrabajos();
-                        descripcionTrabajo = descripcionTrabajo.replace("´", "'");
-                        descripcionTrabajo = descripcionTrabajo.replace("`", "'");
+                        if(null != descripcionTrabajo){
+                            descripcionTrabajo = descripcionTrabajo.replace("´", "'");
+                            descripcionTrabajo = descripcionTrabajo.replace("`", "'");
+                        }
                     }
                     
                     // The Gf description is used only when the tag is present and not null. It is
                     // cut and normalised the same way as the main description.
+                    strDesTrabajoGf = "";
                     if( reqOT.existsDescripcionTrabajosGf() && null != reqOT.getDescripcionTrabajosGf()){
                         strDesTrabajoGf = reqOT.getDescripcionTrabajosGf();
                         if (strDesTrabajoGf.length() > 4000) {
@@ -354,6 +357,9 @@ public class CenManManagementOTsPlanif {
                             actualizarPaquetes(ordenTrabajo, userId, conn);
                         }
                     }             
+                    if (null == ordenTrabajo) {
+                        throw new BusinessRuleException(getMsgError("numero_ot", bundle, ERROR_NOT_EXISTS_FIELD), -100L);
+                    }
                     CenRqHeaderData rqHeaderData = new CenRqHeaderData(request, conn);
                     // This runs for every OT whatever its action. For actions other than 5 it uses
                     // the OT found by searchOT, unchanged.
@@ -500,8 +506,9 @@ public class CenManManagementOTsPlanif {
             fieldName = "ub_tecnica";
             fieldValue = reqOT.getUbTecnica();
             //deberá existir o el equipo o la ubicación técnica
+            ibTieneUbic = false;
             if(action == ACTION_NEW_OT && null !=  fieldValue){
-                // Once set, ibTieneUbic stays true for the following OTs of the same message.
+                // ibTieneUbic is evaluated again for each OT of the message.
                 ibTieneUbic = true;
             }
             if (action == ACTION_NEW_OT && !ibTieneUbic && !ibTieneEquipo) { 
@@ -1039,9 +1046,9 @@ public class CenManManagementOTsPlanif {
         // The French locale starts weeks on Monday and needs four days in the first week.
         cal.setTimeInMillis(dFecIniOt.getTime());
         Log.getInstance().info("Fecha código descarga: " + cal.getTime());
-        // The year is the calendar year, not the week-based year. So a late-December day that
-        // falls in week 1 gives the December year followed by 1.
-        strCodDescarga = String.valueOf(cal.get(Calendar.YEAR)) + "-" + cal.get(Calendar.WEEK_OF_YEAR);
+        // The year is the week-based year. So a late-December day that falls in week 1 gives the
+        // following year followed by 1.
+        strCodDescarga = String.valueOf(cal.getWeekYear()) + "-" + cal.get(Calendar.WEEK_OF_YEAR);
         Log.getInstance().info("Fecha código descarga: " + cal.getTime() + " Valor: " + cal.get(Calendar.WEEK_OF_YEAR));
         ordenTrabajo.setCodDescarga(strCodDescarga);
     }
