@@ -290,7 +290,8 @@ public class CenManOpOtsService extends CenManStandardService {
         // -100.
         String strMESSAGE = String_helper.format(bundle.getString(strKEY), new Integer(_INPUT));
 
-        Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);
+        throw (CenBusinessRuleException) Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY,
+                                                                                            strMESSAGE);
     }
 
     /**
