@@ -182,14 +182,15 @@ public static void changeStateDescargo(Long idPt, Long idEstado,String desEstado
 							(antEstado.equals(CenManShared.getIdEstadoNT()) && 
 							idEstado.equals(CenManShared.getManRecargoEntregado()))){
 						
-						// Unlike the outer loop, this walks every package of the same PT. Each
-						// eligible OT is updated from the config found for its own element.
+						// This walks the packages of the same PT that belong to the current
+						// descargo's OT. Each eligible OT is updated from the config found for
+						// its own element.
 						Log.getInstance().info("[MAN] El estado anterior es Solicitud NT y el nuevo estado es Normalizado Temporal "
 								+ "o el estado anterior es Normalizado Temporal y el nuevo estado es Entregado");
 						
-						//Cargamos todos los registros con un mismo idPermTrabajo
+						//Cargamos todos los registros con un mismo idPermTrabajo y OT
 						Vector listOtPermTrabData = CenmanEmOtPermTrabData.search(object.getConnection(),
-								_ID_PERM_TRABAJO + descargo.getIdPermTrabajo(), "ID_OT");
+								_ID_PERM_TRABAJO + descargo.getIdPermTrabajo() + " AND ID_OT = " + descargo.getIdOt(), "ID_OT");
 						//Y cargamos con ellos las OTs para identificar las acciones de WF 
 						for(int j = 0; j<listOtPermTrabData.size(); j++){
 							CenmanEmOtPermTrabData desc = (CenmanEmOtPermTrabData) listOtPermTrabData.get(j);
