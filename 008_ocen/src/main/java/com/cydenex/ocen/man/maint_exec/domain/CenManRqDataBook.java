@@ -169,10 +169,11 @@ dbPool.getConnection("dbcenman", (new CenManRqDataBook()).getClass().getName());
 
             }
         } catch (SQLException e) {
-            // An SQLException is only logged. The caller then receives the rows collected so far,
-            // which may be an empty list.
+            // An SQLException is logged and passed on to the caller, so that no partial list is
+            // returned as a complete result.
             Log.getInstance();
             Log.info("Error:" + e.getLocalizedMessage());
+            throw new RuntimeException("Error reading the data book: " + e.getLocalizedMessage(), e);
 
         } finally {
             try {
