@@ -104,6 +104,7 @@ public class CenManSearchInfoDescs extends CenManStandardService {
             {
 	            // Calculo si hay descargos en SAPs
 				Long lIdOt = request.getIdOt(m);
+				strInDescargos.setLength(0);
 				
 				List inputLabels = new ArrayList();
 	            List inputArguments = new ArrayList();
