@@ -207,6 +207,7 @@ public class CenManSincronizeDataPCI {
             if (null != msgError) {
             	strXmlVuelta = new StringBuffer(""); 
             	strXmlVuelta.append(msgError);
+            	booError = true;
             }                      
 
            instancLog.info("XML Vuelta:" + strXmlVuelta);
@@ -232,7 +233,7 @@ public class CenManSincronizeDataPCI {
         	if (!booError) {
           		strXmlVuelta.append("ok");
             } else {
-            	strXmlVuelta.append(msgError);
+            	strXmlVuelta = new StringBuffer(String.valueOf(msgError));
             }
         	Log.getInstance().info("XML Vuelta:" + strXmlVuelta);
         	try {
