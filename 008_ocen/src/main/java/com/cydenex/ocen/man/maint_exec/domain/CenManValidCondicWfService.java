@@ -228,10 +228,14 @@ public class CenManValidCondicWfService extends CenManStandardService {
             Log.getInstance().info("Tabla:" + strTabla + " Campo:" + strCampo + " Operación:" + strOperacion);
         	// si es una ot Tablet no hace nada--> obtenerTabla se configura como tablet
             if (_TABLET.equals(strTabla)) {
+            	if (j == iNumCondic-1 && strBufWhere.length() > 0) {
+            	    booContinuar = booContinuar && ejecutarConsulta(strTablaAnt, rqNodeOt.getIdOt(), rqNodeOt.getIdJefeTrabajo(), strBufWhere, object) > 0;
+            	    Log.getInstance().info("Resultado total: " + booContinuar);
+            	}
             	continue;
             }
-            // si es la primera iteración asignamos el nombre de la tabla a la que se aplica la condición
-            if (j==0) {
+            // si es la primera condición procesada asignamos el nombre de la tabla a la que se aplica la condición
+            if (strTablaAnt.length() == 0) {
             	strTablaAnt = strTabla;
             }
         	// si hemos cambiado de tabla ejecutamos el filtro
@@ -240,7 +244,7 @@ public class CenManValidCondicWfService extends CenManStandardService {
                 strBufWhere.delete(0, strBufWhere.length());
             }
             // Monta la condicion 'AND'
-            if (j>0 && strTabla.equals(strTablaAnt)) {
+            if (strBufWhere.length() > 0 && strTabla.equals(strTablaAnt)) {
                 strBufWhere.append(_AND);
             }
             
@@ -289,7 +293,7 @@ public class CenManValidCondicWfService extends CenManStandardService {
      * @throws CenBusinessRuleException
      * @throws SQLException
      */
-    private static String obtenerCampo(long lIdField, long lIdTable, ExecuteObject object) throws CenBusinessRuleException, SQLException {
+    private static synchronized String obtenerCampo(long lIdField, long lIdTable, ExecuteObject object) throws CenBusinessRuleException, SQLException {
         String strRetorno = "";
         CenbdtWfConditionField pCondField = null;
         // si la tabla hash está vacía obtenemos los registros
@@ -318,7 +322,7 @@ public class CenManValidCondicWfService extends CenManStandardService {
      * @throws CenBusinessRuleException
      * @throws SQLException
      */
-    private static String obtenerTabla(long lIdTable, ExecuteObject object) throws CenBusinessRuleException, SQLException {
+    private static synchronized String obtenerTabla(long lIdTable, ExecuteObject object) throws CenBusinessRuleException, SQLException {
         String strRetorno = "";
         CenbdtWfConditionEntityTab pCondEntTab = null;
         // si la tabla hash está vacía obtenemos los registros
@@ -346,7 +350,7 @@ public class CenManValidCondicWfService extends CenManStandardService {
      * @throws CenBusinessRuleException
      * @throws SQLException
      */
-    private static String obtenerOperacion(String strOperation, ExecuteObject object) throws CenBusinessRuleException, SQLException {
+    private static synchronized String obtenerOperacion(String strOperation, ExecuteObject object) throws CenBusinessRuleException, SQLException {
         String strRetorno = "";
         CenbdtTabla pTabla = null;
         // si la tabla hash está vacía obtenemos los registros
