@@ -74,8 +74,8 @@ public class CenmanEmGetAcMtoCodeService extends CenManStandardService {
 
             if ( (strAcCode != null) && !(strAcCode.trim ().equals (""))) {
                 try {
-                    // Only codes that fit in an int count as numeric. Anything else is treated as
-                    // a prefix followed by trailing digits.
+                    // Codes that fit in an int count as numeric. Anything else is treated as a
+                    // prefix followed by trailing digits; a code of digits only is still numeric.
                     int iNumber = Integer.parseInt (strAcCode);
                     bIsNumber = true;
                 }
@@ -83,7 +83,7 @@ public class CenmanEmGetAcMtoCodeService extends CenManStandardService {
                     boolean bExit = false;
                     // Trailing digits are stripped to leave the prefix; for example, "AB12"
                     // becomes "AB".
-                    while (!bExit) {
+                    while (!bExit && strAcCode.length () > 0) {
                         if (Character.isDigit (strAcCode.charAt (strAcCode.length () -
                             1))) {
                             strAcCode = strAcCode.substring (0, strAcCode.length () - 1);
@@ -93,7 +93,7 @@ public class CenmanEmGetAcMtoCodeService extends CenManStandardService {
                         }
                     }
 
-                    bIsNumber = false;
+                    bIsNumber = (strAcCode.length () == 0);
 
                 }
             }
