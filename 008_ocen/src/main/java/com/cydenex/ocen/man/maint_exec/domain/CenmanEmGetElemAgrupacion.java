@@ -52,10 +52,10 @@ public class CenmanEmGetElemAgrupacion extends CenManStandardService {
             executeBusinessImpl(object);
         } catch (InvalidRequest e) {
             String strMessage = String_helper.format(object.getBundleValue(_INV_XML_FORM), _INPUT);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSS_CODE, _INV_XML_FORM, strMessage);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSS_CODE, _INV_XML_FORM, strMessage);
         } catch (InvalidResult e) {
             String strMessage = object.getBundleValue(_INV_XML_FORM);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSS_CODE, _INV_XML_FORM, strMessage);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSS_CODE, _INV_XML_FORM, strMessage);
         } catch (MissingMandatoryFieldException e) {
             treatXmlFormatException(e, object);
         } catch (InvalidValueFormatException exc) {
@@ -68,6 +68,13 @@ public class CenmanEmGetElemAgrupacion extends CenManStandardService {
                                                object.getBundleValue(_ERROR_SQL));
         } catch (BusinessRuleException e){  
         	Log.getInstance().info("Error:"+e.getExtendedErrorDescription());
+        	if (e instanceof CenBusinessRuleException) {
+        		throw (CenBusinessRuleException) e;
+        	}
+        	throw new CenBusinessRuleException(_ERROR_BUSS_CODE,
+        	                                   e.getErrorDescription(),
+        	                                   e.getErrorDescription(),
+        	                                   e.getExtendedErrorDescription());
         }finally {
             try {
                 object.getConnection().rollback();
@@ -318,7 +325,7 @@ public class CenmanEmGetElemAgrupacion extends CenManStandardService {
 
         String strMessage = object.getBundleValue(_INV_XML_FORM);
         object.rollback();
-        Exception_helper.convertToCenBusinessRuleException(exc, _ERROR_BUSS_CODE,
+        throw Exception_helper.convertToCenBusinessRuleException(exc, _ERROR_BUSS_CODE,
                                                            _INV_XML_FORM, strMessage);
     }
 }
