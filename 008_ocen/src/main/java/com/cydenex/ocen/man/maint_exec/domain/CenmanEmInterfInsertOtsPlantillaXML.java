@@ -286,8 +286,8 @@ public class CenmanEmInterfInsertOtsPlantillaXML
 			if (datosOt.existsNOMBREOPERARIOS())
 				bean.setNombreOperarios(datosOt.getNOMBREOPERARIOS());			
 			
-				if (datosOt.existsFECHAHORAPARADA6()) {
-					dtAux = new java.sql.Timestamp(convertStringToDate(datosOt.getFECHAHORAPARADA6(),DATE_FORMAT).getTime());
+				if (datosOt.existsFECHAHORAARRANQUE6()) {
+					dtAux = new java.sql.Timestamp(convertStringToDate(datosOt.getFECHAHORAARRANQUE6(),DATE_FORMAT).getTime());
 					bean.setFechaFinParada6(dtAux);
 				}
 				
@@ -409,10 +409,10 @@ public class CenmanEmInterfInsertOtsPlantillaXML
 			if (datosOt.existsPIEZASUSTITUIDA() )
 				bean.setDescripcionMaterial(datosOt.getPIEZASUSTITUIDA() );
 			
-			// CANT is parsed with Double.parseDouble, which needs a decimal point: "2.5" works,
-			// "2,5" throws.
+			// CANT is parsed with Double.parseDouble after a decimal comma is turned into a point,
+			// so "2.5" and "2,5" both work.
 			if (datosOt.existsCANT())
-				bean.setCantidadRpto(Double.parseDouble(datosOt.getCANT()) );
+				bean.setCantidadRpto(Double.parseDouble(datosOt.getCANT().replace(',', '.')) );
 			
 			if (datosOt.existsNUMSERIEVIEJO())
 				bean.setNumSerieOld(datosOt.getNUMSERIEVIEJO());
@@ -954,103 +954,103 @@ public class CenmanEmInterfInsertOtsPlantillaXML
 					concatenado=concatenado.concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("B")){ //parque
-					concatenado=concatenado.concat(objetoPlantilla.getParque()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getParque())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("C")){ //turbina
-					concatenado=concatenado.concat(objetoPlantilla.getTurbina()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getTurbina())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("D")){ //codfuncional parada 1
-					concatenado=concatenado.concat(objetoPlantilla.getCodFuncParada1()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getCodFuncParada1())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("E")){ //fecha inicio parada 1
-					concatenado=concatenado.concat(objetoPlantilla.getFechaInicioParada1().toString()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getFechaInicioParada1())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("G")){ //fecha final parada 1 
-					concatenado=concatenado.concat(objetoPlantilla.getFechaFinParada1().toString()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getFechaFinParada1())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("I")){ //codfuncional parada 2
-					concatenado=concatenado.concat(objetoPlantilla.getCodFuncParada2()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getCodFuncParada2())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("J")){ //fecha inicio parada 2 
-					concatenado=concatenado.concat(objetoPlantilla.getFechaInicioParada2().toString()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getFechaInicioParada2())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("L")){ // fecha final parada 2
-					concatenado=concatenado.concat(objetoPlantilla.getFechaFinParada2().toString()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getFechaFinParada2())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("N")){ //codfuncional 3
-					concatenado=concatenado.concat(objetoPlantilla.getCodFuncParada3()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getCodFuncParada3())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("O")){ // fecha inicio parada 3 
-					concatenado=concatenado.concat(objetoPlantilla.getFechaInicioParada3().toString()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getFechaInicioParada3())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("Q")){ //fecha fin parada 3
-					concatenado=concatenado.concat(objetoPlantilla.getFechaFinParada3().toString().concat(PUNTO_COMA));
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getFechaFinParada3()).concat(PUNTO_COMA));
 				}
 				else if (strCampoExc.equals("S")){ //cod funcional 4
-					concatenado=concatenado.concat(objetoPlantilla.getCodFuncParada4()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getCodFuncParada4())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("T")){ // fecha inicio parada 4
-					concatenado=concatenado.concat(objetoPlantilla.getFechaInicioParada4().toString()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getFechaInicioParada4())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("V")){ //fecha fin parada 4
-					concatenado=concatenado.concat(objetoPlantilla.getFechaFinParada4().toString()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getFechaFinParada4())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("X")){ //codfuncional parada 5
-					concatenado=concatenado.concat(objetoPlantilla.getCodFuncParada5()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getCodFuncParada5())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("Y")){ //fecha de inicio parada 5
-					concatenado=concatenado.concat(objetoPlantilla.getFechaInicioParada5().toString()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getFechaInicioParada5())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("AA")){ //fecha fin parada 5
-					concatenado=concatenado.concat(objetoPlantilla.getFechaFinParada5().toString()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getFechaFinParada5())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("AC")){ //cod funcional parada 6
-					concatenado=concatenado.concat(objetoPlantilla.getCodFuncParada6()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getCodFuncParada6())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("AD")){ // fecha inicio parada 6
-					concatenado=concatenado.concat(objetoPlantilla.getFechaInicioParada6().toString()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getFechaInicioParada6())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("AF")){ // fecha final parada 6
-					concatenado=concatenado.concat(objetoPlantilla.getFechaFinParada6().toString()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getFechaFinParada6())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("AH")){ //subcontrata
-					concatenado=concatenado.concat(objetoPlantilla.getContrata()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getContrata())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("AI")){ //nombre operarios 
-					concatenado=concatenado.concat(objetoPlantilla.getNombreOperarios()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getNombreOperarios())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("AJ")){ //numero operarios
-					concatenado=concatenado.concat(objetoPlantilla.getNumeroOperarios()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getNumeroOperarios())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("BD")){ //tipo trabajo
-					concatenado=concatenado.concat(objetoPlantilla.getTipoTrabajo()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getTipoTrabajo())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("BE")){ //atribuible
-					concatenado=concatenado.concat(objetoPlantilla.getAtribuible()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getAtribuible())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("BF")){ //ano preventivo
-					concatenado=concatenado.concat(objetoPlantilla.getAnoPreventivo()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getAnoPreventivo())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("BH")){ //fallo
-					concatenado=concatenado.concat(objetoPlantilla.getFallo()).concat(PUNTO_COMA); 
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getFallo())).concat(PUNTO_COMA); 
 				}
 				else if (strCampoExc.equals("BI")){ //descripcion fallo
-					concatenado=concatenado.concat(objetoPlantilla.getDescripcionFallo()).concat(PUNTO_COMA); 
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getDescripcionFallo())).concat(PUNTO_COMA); 
 				}
 				else if (strCampoExc.equals("BJ")){
-					concatenado=concatenado.concat(objetoPlantilla.getNumExternoOT()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getNumExternoOT())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("BO")){ //num serie nuevo
-					concatenado=concatenado.concat(objetoPlantilla.getNumSerieNew()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getNumSerieNew())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("BP")){ //num serie viejo
-					concatenado=concatenado.concat(objetoPlantilla.getNumSerieOld()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getNumSerieOld())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("BQ")){ //observaciones
-					concatenado=concatenado.concat(objetoPlantilla.getObservaciones()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getObservaciones())).concat(PUNTO_COMA);
 				}
 				else if (strCampoExc.equals("BR")){ //numOt
-					concatenado=concatenado.concat(objetoPlantilla.getNumOTOcen()).concat(PUNTO_COMA);
+					concatenado=concatenado.concat(textoCampo(objetoPlantilla.getNumOTOcen())).concat(PUNTO_COMA);
 				}		
 			}
 
@@ -2084,7 +2084,7 @@ public class CenmanEmInterfInsertOtsPlantillaXML
 			pListaPar.setIdParada(pParada.getIdParada());
 			pListaPar.setIdSecuencialElementos(bDataOts.getIdSecElem());
 
-		switch(i) {
+		switch(slotParada(bParadas)) {
 		case 0:
 			pListaPar.setIdSecuencialElementos(bParadas.getIdSecElemParada1());
 			break;
@@ -2439,6 +2439,22 @@ public class CenmanEmInterfInsertOtsPlantillaXML
 		return valor.replace("'", "''");
 	}
 	
+	// Texto de un campo de la plantilla; un campo ausente aporta texto vacío
+	private static String textoCampo(Object valor) {
+		return valor == null ? "" : valor.toString();
+	}
+	
+	// Posición (0 a 5) del elemento de parada informado en el bean, o 6 si no hay ninguno
+	private static int slotParada(CenManOtParadasBean bParadas) {
+		if (bParadas.getIdSecElemParada1() != 0) return 0;
+		if (bParadas.getIdSecElemParada2() != 0) return 1;
+		if (bParadas.getIdSecElemParada3() != 0) return 2;
+		if (bParadas.getIdSecElemParada4() != 0) return 3;
+		if (bParadas.getIdSecElemParada5() != 0) return 4;
+		if (bParadas.getIdSecElemParada6() != 0) return 5;
+		return 6;
+	}
+	
 	// Convierte el valor en texto apto para el contenido de un elemento XML
 	private static String escaparXml(Object valor) {
 		// null becomes the text "null". Example: A<B becomes A&lt;B.
@@ -2461,7 +2477,7 @@ public class CenmanEmInterfInsertOtsPlantillaXML
 
 		StringBuffer errorXML = new StringBuffer(300);
 
-		errorXML.append("<?xml version='1.0' encoding='utf-8'><procesamiento><lista_ots>");
+		errorXML.append("<?xml version='1.0' encoding='utf-8'?><procesamiento><lista_ots>");
 
 		// Recorrer todos los registros procesados satisfactoriamente y se pasan a XML
 		if (lstDatos != null){
@@ -2625,6 +2641,7 @@ public class CenmanEmInterfInsertOtsPlantillaXML
 		Enumeration itData = htContr.keys();
 		while (itData.hasMoreElements()) {
 		    String strDesContr = (String)itData.nextElement();
+		    booError = false;
 		    String strNif = htContr.get(strDesContr); 
 		    // Both lookups ignore case: one by description, one by NIF.
 		    List pListCont =  CenbdtContrataEmpresa.search(object.getConnection(), 
