@@ -111,8 +111,8 @@ public class CenmanInsertTransation extends CenManStandardService {
     }
 
     /**
-     * The listed checked exceptions are only logged, so the caller gets no error and the business
-     * object is never set. CenBusinessRuleException and unchecked exceptions propagate. The
+     * The listed checked exceptions are logged and rethrown as CenBusinessRuleException, and the
+     * business object is never set. CenBusinessRuleException and unchecked exceptions propagate. The
      * rollback in finally runs on every path. After the commit at the end of insertTransaccion it
      * has nothing left to undo; on a failure it discards every uncommitted change made through
      * this connection.
@@ -122,16 +122,22 @@ public class CenmanInsertTransation extends CenManStandardService {
             executeBusinessImpl(object);
         } catch (InvalidResult e) {
             Log.getInstance().error(Exception_helper.getStackTrace(e));
+            throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, e.getClass().getName(), e.getMessage());
         } catch (MissingMandatoryFieldException e) {
             Log.getInstance().error(Exception_helper.getStackTrace(e));
+            throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, e.getClass().getName(), e.getMessage());
         } catch (InvalidValueFormatException e) {
             Log.getInstance().error(Exception_helper.getStackTrace(e));
+            throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, e.getClass().getName(), e.getMessage());
         } catch (SQLException e) {
             Log.getInstance().error(Exception_helper.getStackTrace(e));
+            throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, e.getClass().getName(), e.getMessage());
         } catch (InvalidRequest e) {
             Log.getInstance().error(Exception_helper.getStackTrace(e));
+            throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, e.getClass().getName(), e.getMessage());
         } catch (GcgcCorruptedRegisterException e) {
             Log.getInstance().error(Exception_helper.getStackTrace(e));
+            throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, e.getClass().getName(), e.getMessage());
         } finally {
             try {
                 object.getConnection().rollback();
