@@ -156,6 +156,8 @@ public class CenmanInsertTransationMobile extends CenManStandardService  {
 		rTrans = new ICenmanInsertTransationMobileResult.Transation();
 		for (int k = 0; k < iNumFilasCab; k++) {			
 			doImpTotalTrans = 0;
+			booContinuar = false;
+			loIdOt = null;
 	    	cabTrans  		= rq.getTransation().getCabecera(k);
 		    strTipTra     = cabTrans.getTipoTransaccion();
 		    strAlmOrigen  = cabTrans.getAlmOrigen();
@@ -225,10 +227,10 @@ public class CenmanInsertTransationMobile extends CenManStandardService  {
 	    			    	loIdRptoMov = 0; 
 	    			    }
 					}
-					if(!rptoMov.isNullCodAlmOrigen()){
+					if(rptoMov != null && !rptoMov.isNullCodAlmOrigen()){
 					   strAlmOrigen = rptoMov.getCodAlmOrigen();
      				}
-					if(!rptoMov.isNullCodAlmDestino()){
+					if(rptoMov != null && !rptoMov.isNullCodAlmDestino()){
 						strAlmDestino = rptoMov.getCodAlmDestino();
 					}
 
@@ -263,9 +265,12 @@ public class CenmanInsertTransationMobile extends CenManStandardService  {
                 		String strUbic = null;
                 		if (strUbiOrigen != null){
                 			strUbic = strUbiOrigen;
+                			strAlm = strAlmOrigen;
                 		}else{
                 			strUbic = strUbiDest;
+                			strAlm = strAlmDestino;
                 		}
+                		strDesRpto = pRpto.getDesRpto();
                 		pUbiAlm = CenmanUbicacionRptoAlmacen.read(conn, strCodRpto,strAlm,strUbic,_EST_LIB);
                 		if (pUbiAlm != null && doCant > pUbiAlm.getStock()){
                 			strMesStock = getMesStock(oeWorkStationBO,strDesRpto,strAlm,strUbic);
@@ -304,7 +309,9 @@ public class CenmanInsertTransationMobile extends CenManStandardService  {
 					}
 					if (strUbicAlm != null && strAlm != null && strCodRpto != null){
 						pUbiAlm = CenmanUbicacionRptoAlmacen.read(conn, strCodRpto,strAlm,strUbicAlm,_EST_LIB);
-						pLineasTran.setCantidadDisp(pUbiAlm.getStock());
+						if (pUbiAlm != null){
+							pLineasTran.setCantidadDisp(pUbiAlm.getStock());
+						}
 					}
 				}
 				doImpTotalTrans += linea.getImporteTotal();
