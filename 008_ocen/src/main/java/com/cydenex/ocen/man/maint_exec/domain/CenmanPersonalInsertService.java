@@ -322,7 +322,7 @@ public class CenmanPersonalInsertService extends CenManTraceService {
                 pCenmanPersNodo.insert(conn);
             }
           
-            insertarPersSustituto(insertRequest,conn);    
+            insertarPersSustituto(insertRequest,conn,loIdPersonal);    
             // The result carries only the new personnel id.
             rCenmanPersonal = new ICenmanPersonalResult.CenmanPersonal();
             rCenmanPersonal.setIdPersonal(new Long(pCenmanPersonal.getIdPersonal()));
@@ -352,7 +352,7 @@ public class CenmanPersonalInsertService extends CenManTraceService {
      * existing or repeated pair is skipped silently rather than rejected. It runs inside the
      * caller's open transaction, so a failure here also discards the new personnel row.
      */
-    private static void insertarPersSustituto(ICenmanPersonalInsertRequest request, Connection conn) throws InvalidRequest, SQLException {
+    private static void insertarPersSustituto(ICenmanPersonalInsertRequest request, Connection conn, Long loIdPersonal) throws InvalidRequest, SQLException {
         ICenmanPersonalInsertRequest.CenmanPersSustitutos cenmanPersSust = request.getCenmanPersSustitutos();
         ICenmanPersonalInsertRequest.CenmanPersSustitutos.PersSustituto nodoSust = null;
         List lstPersSust = null;
@@ -361,14 +361,15 @@ public class CenmanPersonalInsertService extends CenManTraceService {
         nElementSize = cenmanPersSust.getPersSustitutoCount();
         for(nCount = 0; nCount < nElementSize; nCount++){
             nodoSust = cenmanPersSust.getPersSustituto(nCount);
+            Long loIdPers = (loIdPersonal == null) ? nodoSust.getIdPersonal() : loIdPersonal;
             // The ids go into the criteria unquoted, so the comparison is numeric.
-            lstPersSust = CenmanPersonalSust.search(conn, "ID_PERSONAL = "+nodoSust.getIdPersonal()+" AND ID_PERSONAL_SUSTITUTO  = "+nodoSust.getIdPersonalSust(), null);
+            lstPersSust = CenmanPersonalSust.search(conn, "ID_PERSONAL = "+loIdPers+" AND ID_PERSONAL_SUSTITUTO  = "+nodoSust.getIdPersonalSust(), null);
             if (lstPersSust.isEmpty()) {
                 CenmanPersonalSust pPersSust = new CenmanPersonalSust();
                 pPersSust.newId(conn);
-                // The personnel id comes from each request entry, not from the row just created by
-                // the caller.
-                pPersSust.setIdPersonal(nodoSust.getIdPersonal());
+                // The personnel id is that of the row just created by the caller when one is given,
+                // else the one in each request entry.
+                pPersSust.setIdPersonal(loIdPers);
                 pPersSust.setIdPersonalSustituto(nodoSust.getIdPersonalSust());
                 pPersSust.setCreateDate(new java.sql.Date( new java.util.Date().getTime()));
                 pPersSust.setUpdateDate(new java.sql.Date( new java.util.Date().getTime()));
