@@ -133,7 +133,8 @@ public class CenmanReqMaterialCalcService extends CenManStandardService {
 		double dSumStockPotDisp = 0;
 		double dStockPotencial = 0;
 		for (int i = 0; i < vRptoAlm.size(); i++) {
-			pRptoAlmacen = (CenmanRptoAlmacen) vRptoAlm.get(0);
+			pRptoAlmacen = (CenmanRptoAlmacen) vRptoAlm.get(i);
+			dSumStockPotDisp = 0;
 			strWhere = "COD_ESTADO IN(SELECT CODIGO FROM CENBDT_V_MAN_ESTADOS_STOCK WHERE ORDEN IN(1,2)) AND COD_ALMACEN = '"
 					+ quoteLiteral(pRptoAlmacen.getCodAlmacen())
 					+ "' AND COD_RPTO IN " + " (SELECT COD_RPTO FROM CENMAN_REPUESTO WHERE ID_RPTO =  "
