@@ -78,14 +78,16 @@ public interface ICenManDesaDescargosRequest extends Request, IValidable {
 		private int nInitialComplexDefinition; 
 	
 		/**
-		 * Static field, so every instance of this class shares one value. writeSession replaces it
-		 * for all of them.
+		 * Static field, so every instance of this class shares one value. writeSession stores the
+		 * session in the instance field below instead.
 		 */
 		static Session SESSION = new Session() {
 			protected Session initialValue() {
 				return new Session();
 			}
 		};
+
+		private Session session = new Session();
 
 		protected __CenManDesaDescargos__(String strName, boolean bRepeatable, boolean bMandatory) {
 			super(strName, bRepeatable, bMandatory);
@@ -111,11 +113,11 @@ public interface ICenManDesaDescargosRequest extends Request, IValidable {
 		}
 
 		void writeSession(Session session) {
-			SESSION = session;
+			this.session = session;
 		}
 
 		Session readSession() {
-			return SESSION;
+			return session;
 		}
 		
 		/* Getters */
