@@ -41,14 +41,16 @@ public interface ICenManDesaDescargosResult extends Result, IValidable{
 		private int nInitialSimpleDefinition;
 		
 		/**
-		 * Static field, so every instance shares one value. writeSession replaces it for all of
-		 * them.
+		 * Static field holding the default session. writeSession stores a session for this
+		 * instance only.
 		 */
 		static Session SESSION = new Session() {
 			protected Session initialValue() {
 				return new Session();
 			}
 		};
+
+		private Session session = SESSION;
 
 		protected __CenManDesaDescargos__(String strName, boolean bRepeatable, boolean bMandatory) {
 			super(strName, bRepeatable, bMandatory);
@@ -67,11 +69,11 @@ public interface ICenManDesaDescargosResult extends Result, IValidable{
 		}
 
 		void writeSession(Session session) {
-			SESSION = session;
+			this.session = session;
 		}
 
 		Session readSession() {
-			return SESSION;
+			return this.session;
 		}
 		
 		/* Setters */
