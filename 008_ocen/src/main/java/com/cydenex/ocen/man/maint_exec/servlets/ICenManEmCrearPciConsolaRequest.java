@@ -27,13 +27,15 @@ public interface ICenManEmCrearPciConsolaRequest extends Request, IValidable {
         private int nInitialComplexDefinition;
         /**
          * This field is static, so every instance of this class shares one Session. The date
-         * getters in NodePciConsola read it directly to get the user id for time-zone conversion.
+         * getters in NodePciConsola use it only when no session was written on the current thread.
          */
         static Session SESSION = new Session() {
             protected Session initialValue() {
                 return new Session();
             }
         };
+
+        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
 
         protected __CenManEmCrearPciConsola__(String strName, boolean bRepeatable, boolean bMandatory) {
             super(strName, bRepeatable, bMandatory);
@@ -51,14 +53,20 @@ public interface ICenManEmCrearPciConsolaRequest extends Request, IValidable {
 
         /**
          * Replaces the shared static session for all instances, not only this one. From then on
-         * the date getters convert with this session's user.
+         * the date getters on the current thread convert with this session's user.
          */
         void writeSession(Session session) {
             SESSION = session;
+            THREAD_SESSION.set(session);
         }
 
         Session readSession() {
-            return SESSION;
+            return currentSession();
+        }
+
+        private static Session currentSession() {
+            Session session = THREAD_SESSION.get();
+            return session != null ? session : SESSION;
         }
 
         public Global getGlobal()
@@ -160,10 +168,10 @@ public interface ICenManEmCrearPciConsolaRequest extends Request, IValidable {
             public java.util.Date getFechaInicio()
                 throws InvalidRequest {
                 // Unlike the Long fields, the raw date goes through convertToServerDate with the
-                // id of the user held in the shared SESSION. The result therefore depends on which
-                // session was written last.
+                // id of the user held in the session. The result therefore depends on which
+                // session was written last on the current thread.
                 return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false),
-                        __CenManEmCrearPciConsola__.SESSION.getUser().getId());
+                        __CenManEmCrearPciConsola__.currentSession().getUser().getId());
             }
 
             /**
@@ -181,7 +189,7 @@ public interface ICenManEmCrearPciConsolaRequest extends Request, IValidable {
             public java.util.Date getFechaFin()
                 throws InvalidRequest {
                 return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false),
-                        __CenManEmCrearPciConsola__.SESSION.getUser().getId());
+                        __CenManEmCrearPciConsola__.currentSession().getUser().getId());
             }
 
             public boolean existsFechaFin() {
