@@ -21,10 +21,10 @@ public interface ICenManEmEnvioPetAgerResult extends Result, IValidable {
     public static class __CenManEmEnvioPetAger__ extends ExchangeStructure3 {
         private int nInitialComplexDefinition;
         /**
-         * This static field is separate from the request's SESSION and is shared by every instance
-         * of this class.
+         * This static field is separate from the request's SESSION and holds a separate value for
+         * each thread.
          */
-        static Session SESSION = new Session() {
+        static ThreadLocal<Session> SESSION = new ThreadLocal<Session>() {
             protected Session initialValue() {
                 return new Session();
             }
@@ -43,11 +43,11 @@ public interface ICenManEmEnvioPetAgerResult extends Result, IValidable {
         } // __CenManEmEnvioPetAger__
 
         void writeSession(Session session) {
-            SESSION = session;
+            SESSION.set(session);
         }
 
         Session readSession() {
-            return SESSION;
+            return SESSION.get();
         }
 
         public void setGlobal(Global myGlobal)
