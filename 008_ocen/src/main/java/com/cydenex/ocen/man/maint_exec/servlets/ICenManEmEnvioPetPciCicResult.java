@@ -109,10 +109,10 @@ public interface ICenManEmEnvioPetPciCicResult extends Result, IValidable {
         private int nInitialSimpleDefinition;
 
         /**
-         * Static, so every instance of this class shares one session. A writeSession call on any
-         * instance changes which user the date setters convert for in all of them.
+         * Held per instance, so a writeSession call changes which user the date setters convert
+         * for in this instance only.
          */
-        static Session SESSION = new Session() {
+        Session SESSION = new Session() {
             protected Session initialValue() {
                 return new Session();
             }
@@ -184,7 +184,7 @@ public interface ICenManEmEnvioPetPciCicResult extends Result, IValidable {
         }
 
         /**
-         * Replaces the shared static session for every instance, not just this one.
+         * Replaces the session of this instance only.
          */
         void writeSession(Session aSession) {
             SESSION = aSession;
@@ -262,7 +262,7 @@ public interface ICenManEmEnvioPetPciCicResult extends Result, IValidable {
         }
 
         public void setFechaFinPrev(Date myFechaFinPrev) throws InvalidResult {
-           	// Same conversion as the start date, driven by the same shared session user.
+           	// Same conversion as the start date, driven by the same session user.
            	myFechaFinPrev = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaFinPrev,SESSION.getUser().getId());
             writeFieldValueObj(simpleDefinitions[12 + nInitialSimpleDefinition], myFechaFinPrev );
             updateSimpleStructure(simpleDefinitions[12 + nInitialSimpleDefinition]);
