@@ -1800,13 +1800,13 @@ public class CenmanEmOtElementos   {
 		this.codEstadoIniNull = _rs.wasNull();
 		this.idAveria = _rs.getLong("ID_AVERIA");
 		this.idAveriaNull = _rs.wasNull();
-		if ( _rs.getDate("FEC_INDIS_INI") != null )
-			this.fecIndisIni = new java.sql.Timestamp(_rs.getDate("FEC_INDIS_INI").getTime()); 
+		if ( _rs.getTimestamp("FEC_INDIS_INI") != null )
+			this.fecIndisIni = new java.sql.Timestamp(_rs.getTimestamp("FEC_INDIS_INI").getTime()); 
 		else
 			this.fecIndisIni = null;
 		this.fecIndisIniNull = _rs.wasNull();
-		if ( _rs.getDate("FEC_INDIS_FIN") != null )
-			this.fecIndisFin = new java.sql.Timestamp(_rs.getDate("FEC_INDIS_FIN").getTime()); 
+		if ( _rs.getTimestamp("FEC_INDIS_FIN") != null )
+			this.fecIndisFin = new java.sql.Timestamp(_rs.getTimestamp("FEC_INDIS_FIN").getTime()); 
 		else
 			this.fecIndisFin = null;
 		this.fecIndisFinNull = _rs.wasNull();
