@@ -276,12 +276,12 @@ public class CenManListadoAcciones extends CenManStandardService {
 		catch(GcqsQuerySystemException e) {
 			String strKEY1 = "ErrorWhileOperatingDatabase";
 			String strMESSAGE1 = String_helper.format(object.getBundleValue(strKEY1), this.getClass().getName());
-			Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,	strKEY1,strMESSAGE1);
+			throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,	strKEY1,strMESSAGE1);
 		} 
 		catch(SQLException e) {
 			String strKEY1 = "ErrorWhileOperatingDatabase";
 			String strMESSAGE1 = String_helper.format(object.getBundleValue(strKEY1), this.getClass().getName());
-			Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,	strKEY1,strMESSAGE1);
+			throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,	strKEY1,strMESSAGE1);
 		}
 		finally{
 			if(rs != null){
