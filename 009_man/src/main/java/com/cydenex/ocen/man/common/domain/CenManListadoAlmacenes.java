@@ -275,12 +275,12 @@ public class CenManListadoAlmacenes extends CenManStandardService {
 		} catch (GcqsQuerySystemException e) {
 			String strKEY1 = "ErrorWhileOperatingDatabase";
 			String strMESSAGE1 = String_helper.format(object.getBundleValue(strKEY1), this.getClass().getName());
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY1,
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY1,
 					strMESSAGE1);
 		} catch (SQLException e) {
 			String strKEY1 = "ErrorWhileOperatingDatabase";
 			String strMESSAGE1 = String_helper.format(object.getBundleValue(strKEY1), this.getClass().getName());
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY1,
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY1,
 					strMESSAGE1);
 		}
 	}
