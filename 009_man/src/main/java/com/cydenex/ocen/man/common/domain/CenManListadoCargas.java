@@ -332,16 +332,17 @@ public class CenManListadoCargas extends CenManStandardService {
 			strWHERE.append(" CENMAN_EM_ORDEN_TRABAJO.ID_SECUENCIAL_ELEMENTOS = ").append("ELEMENTOS.ID_SECUENCIAL_ELEMENTOS ");
 			isFirst = false;
 		}
-		// isFirst only decides whether this condition needs a leading AND. Every later condition
-		// always starts with AND, so it expects one of these first two conditions to have been
-		// written.
+		// isFirst decides whether this condition and the work type join need a leading AND. Every
+		// later condition always starts with AND after the join.
 		if (strCodServ != null && !"".equals(strCodServ)) {
 			if (isFirst) {
 				strWHERE.append(" CENMAN_EM_ORDEN_TRABAJO.COD_SERV_EJEC = '").append(escapeSql(strCodServ)).append("'");
 			} else {
 				strWHERE.append(" AND CENMAN_EM_ORDEN_TRABAJO.COD_SERV_EJEC = '").append(escapeSql(strCodServ)).append("'");
 			}
+			isFirst = false;
 		}
+		strWHERE.append(isFirst ? " " : " AND ").append("CENMAN_EM_TIPO_TBJO.ID_TIPO_TBJO = CENMAN_EM_ORDEN_TRABAJO.ID_TIPO_TBJO ");
 		if (rq.existsEquipTrab()) {
 			strWHERE.append(" AND CENMAN_EM_ORDEN_TRABAJO.COD_EQUIP_TBJO = '").append(escapeSql(rq.getEquipTrab())).append("'");
 		}
@@ -365,7 +366,6 @@ public class CenManListadoCargas extends CenManStandardService {
 				}
 			}
 		}
-		strWHERE.append(" AND CENMAN_EM_TIPO_TBJO.ID_TIPO_TBJO = CENMAN_EM_ORDEN_TRABAJO.ID_TIPO_TBJO ");
 		if (rq.existsListTipTbjo()) {
 			// Splits the ";"-separated list into a quoted IN list; "A;B" becomes 'A','B'. Each
 			// item has its quotes escaped.
