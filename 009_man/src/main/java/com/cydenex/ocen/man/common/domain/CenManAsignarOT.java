@@ -91,7 +91,7 @@ public class CenManAsignarOT extends CenManStandardService
 						}
 					}
 				
-					if(existCod){
+					if(existCod || null == request.getEquipTrbj() || request.getEquipTrbj().equals("")){
 						if(!ordTrbjo.isEmpty()){
 							// Every order with this number is processed, and res ends up holding
 							// the outcome of the last one.
