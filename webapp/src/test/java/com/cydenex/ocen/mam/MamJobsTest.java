@@ -307,4 +307,18 @@ public class MamJobsTest {
 		assertEquals("-100", root.getAttribute("errorcode"));
 		assertEquals("Error element configure pai", root.getAttribute("errormessage"));
 	}
+
+	/** A waste entry updated with a national code and its cretibm codes keeps the national code. */
+	@Test
+	public void wasteUpdateKeepsTheNationalCodeBesideCretibm() throws Exception {
+		sql("DELETE FROM CENMAM_WAS_DATA_WAREHOUSE_CODE WHERE ID_W_DATA_WAREHOUSE = 9500718",
+				"DELETE FROM CENMAM_WAS_DATA_WAREHOUSE WHERE ID_W_DATA_WAREHOUSE = 9500718",
+				"INSERT INTO CENMAM_WAS_DATA_WAREHOUSE (ID_W_DATA_WAREHOUSE, ROUGH_WEIGH, OPTIMIST_LOCK) VALUES (9500718, 10, 1)");
+		Element root = post("CenMamWasteUpdateWasteManag", "<CenMam_WasteManag><WasteList><id_data_warehouse>9500718</id_data_warehouse>"
+				+ "<Waste_Warehouse/><Waste_National><id_code_national>9500711</id_code_national></Waste_National><Waste_Ler/><Waste_Onu/>"
+				+ "<Waste_Cretibm><id_code_cretibm>9500712,9500713</id_code_cretibm></Waste_Cretibm><Waste_Admission/><Waste_Transport/>"
+				+ "<Waste_Managed/></WasteList></CenMam_WasteManag>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("3|9500711", query("SELECT COUNT(*), MIN(ID_W_CODE) FROM CENMAM_WAS_DATA_WAREHOUSE_CODE WHERE ID_W_DATA_WAREHOUSE = 9500718"));
+	}
 }
