@@ -100,4 +100,20 @@ public class ManLeftoversJobsTest {
 		}
 		assertEquals("OK", state);
 	}
+
+	/** A mobile user is assigned to a requested work order without a work team. */
+	@Test
+	public void mobileUserIsAssignedWithoutWorkTeam() throws Exception {
+		query("MERGE INTO CENBDT_TABLA (ID_TABLA, IDTAB, COD, DES) KEY (ID_TABLA) VALUES (9526101, 'M09', 'EQ9526101', 'Equipo')",
+				"DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9526101",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, COD_ESTADO, OPTIMIST_LOCK) SELECT 9526101, '95261010', VALOR, 1"
+						+ " FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_OT_ESTADO_SOLIC' AND MODULOS = 'MAN'");
+		Element root = post("CenManAsignarOT", "<usuario>test</usuario><idioma>es</idioma><sis_invoca>T</sis_invoca>"
+				+ "<id_incidencia>1</id_incidencia><id_ot>95261010</id_ot><tipo_act>A</tipo_act><usuario_mob>tibco</usuario_mob>"
+				+ "<estado>E</estado>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("OK", root.getElementsByTagName("retorno").item(0).getTextContent());
+		assertEquals("1", query("SELECT ID_USUARIO_INGEN_MOBILE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9526101"));
+	}
+
 }
