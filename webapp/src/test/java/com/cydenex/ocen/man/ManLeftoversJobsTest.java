@@ -116,4 +116,13 @@ public class ManLeftoversJobsTest {
 		assertEquals("1", query("SELECT ID_USUARIO_INGEN_MOBILE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9526101"));
 	}
 
+	/** The work-load count of a person without a service and with no element filter runs. */
+	@Test
+	public void workLoadIsCountedForPersonWithoutService() throws Exception {
+		query("DELETE FROM CENMAN_PERSONAL WHERE ID_PERSONAL = 9526102",
+				"INSERT INTO CENMAN_PERSONAL (ID_PERSONAL, COD_PERSONAL) VALUES (9526102, 'P9526102')");
+		Element root = post("CenManListadoCargas", "<contador>0</contador><empresa>1</empresa><usuario>P9526102</usuario>"
+				+ "<lang>es</lang><fec_ini>2026-01-01 00:00:00</fec_ini><fec_fin>2026-12-31 00:00:00</fec_fin>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+	}
 }
