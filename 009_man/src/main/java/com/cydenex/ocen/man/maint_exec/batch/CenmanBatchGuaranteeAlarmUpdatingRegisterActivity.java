@@ -12,6 +12,7 @@ import isf.xml.XMLHelper;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.Vector;
 
 import org.w3c.dom.Document;
@@ -115,13 +116,14 @@ public class CenmanBatchGuaranteeAlarmUpdatingRegisterActivity extends GcwaRegis
 		try {
 			PrintWriter writer = new PrintWriter( new OutputStreamWriter( boas, "ISO-8859-1" ) );
 			XMLHelper.nodeToXML( node, writer );
+			writer.flush();
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
 		}
-		// The bytes are decoded with the platform default charset. After an error the text may be
-		// partial or empty.
-		return boas.toString();
+		// The bytes are decoded as ISO-8859-1, the charset they are written in. After an error
+		// the text may be partial or empty.
+		return boas.toString(StandardCharsets.ISO_8859_1);
 	}
 }
