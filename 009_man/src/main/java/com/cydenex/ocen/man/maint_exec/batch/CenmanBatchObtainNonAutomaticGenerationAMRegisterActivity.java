@@ -12,6 +12,7 @@ import isf.xml.XMLHelper;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.Vector;
 
 import org.w3c.dom.Document;
@@ -123,10 +124,11 @@ public class CenmanBatchObtainNonAutomaticGenerationAMRegisterActivity extends
 			PrintWriter writer = new PrintWriter(new OutputStreamWriter(bytes,
 					"ISO-8859-1"));
 			XMLHelper.nodeToXML(n, writer);
+			writer.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return bytes.toString();
+		return bytes.toString(StandardCharsets.ISO_8859_1);
 	}
 }
