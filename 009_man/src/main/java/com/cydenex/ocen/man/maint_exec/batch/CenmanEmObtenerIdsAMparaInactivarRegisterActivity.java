@@ -12,6 +12,7 @@ import isf.xml.XMLHelper;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.Vector;
 
 import org.w3c.dom.Document;
@@ -99,10 +100,11 @@ public class CenmanEmObtenerIdsAMparaInactivarRegisterActivity extends GcwaRegis
              // is returned.
              PrintWriter pw = new PrintWriter( new OutputStreamWriter(byte_salida, "ISO-8859-1"));
              XMLHelper.nodeToXML( nodeElemento, pw );
+             pw.flush();
         } catch( Exception ex ) {
             ex.printStackTrace();
         }
-        String str_salida = byte_salida.toString();
+        String str_salida = byte_salida.toString(StandardCharsets.ISO_8859_1);
         return str_salida;
     }	
 }
