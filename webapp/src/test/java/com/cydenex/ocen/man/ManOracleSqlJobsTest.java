@@ -132,6 +132,34 @@ public class ManOracleSqlJobsTest {
 		assertTrue(sent, sent.contains("95330260;Cambio de filtro;"));
 	}
 
+	/** MAN-26: in the work-order CSV each value stands under its own header (work type, real end, closing date). */
+	@Test
+	public void workOrderFileValuesStandUnderTheirHeaders() throws Exception {
+		int year = Calendar.getInstance().get(Calendar.YEAR) - 1;
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_OT_ELEMENTOS WHERE ID_ELEMENTO = 9533027", "DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9533027",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, DES_TRABAJO, COD_ESTADO, ID_TIPO_TBJO, FEC_GENERACION_TS, FEC_REAL_FINAL_TS, FEC_CIERRE_OT, OPTIMIST_LOCK)"
+						+ " SELECT 9533027, '95330270', 'Revisar', 'CER', ID_TIPO_TBJO, TIMESTAMP '" + year + "-06-01 10:00:00', TIMESTAMP '" + year
+						+ "-06-03 08:00:00', DATE '" + year + "-06-05', 1 FROM CENMAN_EM_TIPO_TBJO WHERE COD_TIPO_TBJO = 'COR'",
+				"INSERT INTO CENMAN_EM_OT_ELEMENTOS (ID_ELEMENTO, ID_OT, ID_SECUENCIAL_ELEMENTOS, NUM_ORDEN) VALUES (9533027, 9533027, 1, 1)");
+		CenRqHeaderData header = CenManBatchIntSapABMRptoHelper.getHeaderData();
+		try {
+			CenManBatchGenFichOts.generarFicheroOts(year, header, Boolean.TRUE, true);
+		}
+		finally {
+			Pool.getInstance().freeConnection(header.getConn());
+		}
+		String[] lines = new String(Files.readAllBytes(new File(CenManShared.getManTmpFolderRutaFichGenOts() + year
+				+ CenManShared.getManOtInform365Name() + ".CSV").toPath()), "ISO-8859-1").split("\r\n");
+		java.util.List<String> headers = java.util.Arrays.asList(lines[0].split(";", -1));
+		String[] row = null;
+		for (String line : lines)
+			if (line.startsWith("95330270;"))
+				row = line.split(";", -1);
+		assertEquals(lines[0], "Correctivo", row[headers.indexOf("Tipo Trabajo")]);
+		assertTrue(lines[0], row[headers.indexOf("F Fin Real/Esp")].startsWith(year + "-06-03"));
+		assertTrue(lines[0], row[headers.indexOf("Fec Cier/Canc Ot")].startsWith(year + "-06-05"));
+	}
+
 	/**
 	 * MAN-03: a realized work order with its work part is closed (past its mandatory fields, read with SUBSTRB, and the
 	 * count of its loaded cost, CONTADOR).
