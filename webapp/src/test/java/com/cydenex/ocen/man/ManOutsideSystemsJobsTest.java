@@ -1,7 +1,11 @@
 package com.cydenex.ocen.man;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -11,6 +15,7 @@ import org.w3c.dom.Element;
 
 import com.cydenex.ocen.ServletPost;
 import com.cydenex.ocen.man.common.servlets.CenManServlet;
+import com.cydenex.ocen.man.maint_exec.batch.CenManBatchCargaAdjuntosSeos;
 
 import isf.db.Pool;
 
@@ -91,5 +96,25 @@ public class ManOutsideSystemsJobsTest {
 		}
 		assertEquals(root.getAttribute("extendederrormessage"), "-100", root.getAttribute("errorcode"));
 		assertEquals("Service not available: ZTrfcWsVendorQuery", root.getAttribute("errormessage"));
+	}
+
+	/**
+	 * The load of SEOS attachments from a local folder (CenManBatchCargaAdjuntosSeos) skips a file whose name lacks the
+	 * "-gama" part and marks it as read, so that the next runs do not stop on it again.
+	 */
+	@Test
+	public void seosAttachmentWithoutGamaIsMarkedAsRead() throws Exception {
+		File dir = Files.createTempDirectory("seos").toFile();
+		Files.write(new File(dir, "SEOS_1.pdf").toPath(), "x".getBytes(StandardCharsets.ISO_8859_1));
+		ManLeftoversJobsTest.query("UPDATE CENBDT_GLOBAL_CTE SET VALOR = 'D' WHERE GLOBAL_CTE = 'MAN_tipo_con_seos_adjuntos'",
+				"UPDATE CENBDT_GLOBAL_CTE SET VALOR = '" + dir.getPath() + "' WHERE GLOBAL_CTE = 'MAN_ruta_direct_con_seos_adjuntos'",
+				"UPDATE CENBDT_GLOBAL_CTE SET VALOR = 'SEOS_*' WHERE GLOBAL_CTE = 'MAN_nombre_fich_con_seos_adjuntos'");
+		// main termina con System.exit: se ejecuta en su propia JVM, sobre la misma base de datos
+		Process batch = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+				System.getProperty("java.class.path"), "-Disf.db.dir=" + System.getProperty("isf.db.dir"),
+				CenManBatchCargaAdjuntosSeos.class.getName()).redirectErrorStream(true).start();
+		String log = new String(batch.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		batch.waitFor();
+		assertTrue(log, new File(dir, "ReadSEOS_1.pdf").exists());
 	}
 }
