@@ -11,6 +11,7 @@ import isf.util.log.Log;
 
 import java.sql.Date;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 
 /**
@@ -38,6 +39,7 @@ public class CenManBatchPlantInactivateUpdate {
         String strUpdate = null;
         CenManBatchSessionObject sessionObject = null;
         Date dateFecVencimiento = null;
+        Statement stmt = null;
         sessionObject  = CenManBatchWorkOrderGenerationHelper.obtainObjectWithoutConn();
         sessionObject.setConnection (Pool.getInstance().getConnection(CenManBatchWorkOrderGenerationHelper.getProfileDB(),
                                                                       new CenManBatchPlantInactivateUpdate().getClass().getName()));
@@ -82,13 +84,14 @@ public class CenManBatchPlantInactivateUpdate {
 
             // One statement updates all matching rows. Zero matches is not an error and still
             // commits.
-            sessionObject.getConnection().createStatement().executeUpdate(strUpdate);
+            stmt = sessionObject.getConnection().createStatement();
+            stmt.executeUpdate(strUpdate);
             sessionObject.getConnection().commit();
         }
         catch(SQLException sqle)
         {
-            if( sessionObject.getConnection().createStatement() != null )
-                sessionObject.getConnection().createStatement().close();
+            if( stmt != null )
+                stmt.close();
 
             Log.getInstance().error(sqle.toString());
             sessionObject.getConnection().rollback();
@@ -96,7 +99,8 @@ public class CenManBatchPlantInactivateUpdate {
         }
         finally
         {
-            sessionObject.getConnection().createStatement().close();
+            if( stmt != null )
+                stmt.close();
 			sessionObject.getConnection().rollback();
             Pool.getInstance().freeConnection( CenManBatchWorkOrderGenerationHelper.getProfileDB(), new CenManBatchPlantInactivateUpdate().getClass().getName(), sessionObject.getConnection());
         }
