@@ -107,6 +107,7 @@ public class CenManBatchPlantObtainPeriodicUpdate  {
        		object.getConnection().rollback();
        		throw gcqse;
    }finally {
+	      try {
 	        if (rs != null) {
 	        	rs.close();
 	        }
@@ -114,8 +115,10 @@ public class CenManBatchPlantObtainPeriodicUpdate  {
 	        // This also runs after success, so anything not committed by this point is discarded
 	        // before the connection goes back to the pool.
 	        object.getConnection().rollback();
+	      } finally {
 	        // Released under the same profile and class-name key it was taken with.
 	        Pool.getInstance().freeConnection(CenManBatchWorkOrderGenerationHelper.getProfileDB(), new CenManBatchPlantObtainPeriodicUpdate().getClass().getName(), object.getConnection()); 
+	      }
     }
   }
 }
