@@ -197,7 +197,9 @@ public class CenManBatchUpdatePmDailyMeter{
 		  if(lonCount>1){
 		   		//calculamos Daily Meter
 		   		lonTotalDays=((datLastDate.getTime() - datFirstDate.getTime())/_MILLISECONDS_DAY);
-		   		dblDailyMeter=(dblLastVal - dblFirstVal) / (double) lonTotalDays;
+		   		if(lonTotalDays>0){
+		   			dblDailyMeter=(dblLastVal - dblFirstVal) / (double) lonTotalDays;
+		   		}
 		   }else{
 		   		dblDailyMeter= getDailyMeterNER(object.getConnection(), datOriginDate, lonCodContador);
 		   }
