@@ -15,6 +15,7 @@ import com.cydenex.ocen.man.common.domain.CenManShared;
 import com.cydenex.ocen.man.common.servlets.CenManServlet;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchAlarmsMain;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchGenFichOts;
+import com.cydenex.ocen.man.maint_exec.batch.CenManBatchUpdatePmDailyMeterMain;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchWorkOrderGenerationMain;
 import com.cydenex.ocen.man.maint_exec.domain.CenManBatchIntSapABMRptoHelper;
 import com.cydenex.ocen.util.CenRqHeaderData;
@@ -53,6 +54,26 @@ public class ManOracleSqlJobsTest {
 		CenManBatchWorkOrderGenerationMain.main(new String[0]);
 		assertEquals(null, ManLeftoversJobsTest.query("SELECT ID_OT_CURSO FROM CENMAN_EM_ACCION_MANTENIMIENTO WHERE ID_ACCION_MTO = 9533001"));
 		assertEquals("PLA", ManLeftoversJobsTest.query("SELECT COD_ESTADO FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_ACCION_MTO = 9533002"));
+	}
+
+	/**
+	 * The daily increase of a counter is (last - first reading of the year) / days between them; two readings of
+	 * another counter on one day do not stop it.
+	 */
+	@Test
+	public void dailyMeterIsStoredDespiteReadingsOfOneDay() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_AC_MTO_GEN_CONTADOR WHERE ID_ACCION_MTO IN (9533101, 9533102)",
+				"DELETE FROM CENMAN_EM_ACCION_MANTENIMIENTO WHERE ID_ACCION_MTO IN (9533101, 9533102)",
+				"DELETE FROM CENBDM_MEDICION_S WHERE COD_MEDIDA IN (9533101, 9533102)", "DELETE FROM CENBDM_MEDIDAS WHERE COD_MEDIDA IN (9533101, 9533102)",
+				"INSERT INTO CENBDM_MEDIDAS (COD_MEDIDA, F_EMERGENCIA, OPTIMIST_LOCK) VALUES (9533101, 0, 1), (9533102, 0, 1)",
+				"INSERT INTO CENMAN_EM_ACCION_MANTENIMIENTO (ID_ACCION_MTO, ID_SECUENCIAL_ELEMENTOS, ID_SECUENCIAL_EMPRESA, COD_ACCION_MTO, NUM_TAREA, COD_ESTADO,"
+						+ " TIPO_ACTUALIZ, FLG_GEN_PERIOD, FLG_GEN_MEDIDA, FLG_GEN_CONTAD, FLG_GEN_CASO, OPTIMIST_LOCK)"
+						+ " VALUES (9533101, 1, 1, 'AM9533101', 0, 'I', 'F', 0, 0, 1, 0, 1), (9533102, 1, 1, 'AM9533102', 0, 'I', 'F', 0, 0, 1, 0, 1)",
+				"INSERT INTO CENMAN_EM_AC_MTO_GEN_CONTADOR (ID_ACCION_MTO, COD_CONTADOR, OPTIMIST_LOCK) VALUES (9533101, 9533101, 1), (9533102, 9533102, 1)",
+				"INSERT INTO CENBDM_MEDICION_S (COD_PART_MES_AGR, COD_MEDIDA, FECHA, VALOR) VALUES (1, 9533101, TRUNC(SYSDATE) - 10, 100),"
+						+ " (1, 9533101, TRUNC(SYSDATE), 200), (1, 9533102, TRUNC(SYSDATE) - 1 + 8 / 24, 100), (1, 9533102, TRUNC(SYSDATE) - 1 + 16 / 24, 150)");
+		CenManBatchUpdatePmDailyMeterMain.main(new String[0]);
+		assertEquals("10", ManLeftoversJobsTest.query("SELECT CAST(DAILY_METER_INCREASE AS INTEGER) FROM CENMAN_EM_AC_MTO_GEN_CONTADOR WHERE ID_ACCION_MTO = 9533101"));
 	}
 
 	/** MAN-02: a work order on an element of a plant is stored with that plant (found up the tree with CONNECT BY). */
