@@ -215,10 +215,12 @@ public class CenManEmCoWsItowerHelper {
 			int idxQuery = strUrl.indexOf('?');
 			Log.getInstance().info("Llamando a URL:" + (idxQuery >= 0 ? strUrl.substring(0, idxQuery) : strUrl));
 	        httpURLConnection.setDoInput(true);
-	        httpURLConnection.setDoOutput(true);
-	        dataOutputStream = new DataOutputStream (httpURLConnection.getOutputStream());
+	        if (!"GET".equals(strMethod)) {
+	        	httpURLConnection.setDoOutput(true);
+	        	dataOutputStream = new DataOutputStream (httpURLConnection.getOutputStream());
+	        }
 	        
-	        if (strXml != null) {
+	        if (strXml != null && dataOutputStream != null) {
 		        //Grabamos el parametro en el cuerpo de la llamada
 		        dataOutputStream.write(strXml.getBytes());
 	        }
