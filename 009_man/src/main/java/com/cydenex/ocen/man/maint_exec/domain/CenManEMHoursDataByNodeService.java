@@ -52,15 +52,15 @@ public class CenManEMHoursDataByNodeService extends CenManStandardService {
 		try {
 			executeMaintenanceBusiness(object);
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, e.toString(), e.toString());
 		} catch (InvalidRequest e) {
-			e.printStackTrace();
+			throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, e.toString(), e.toString());
 		} catch (InvalidResult e) {
-			e.printStackTrace();
+			throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, e.toString(), e.toString());
 		} catch (MissingMandatoryFieldException e) {
-			e.printStackTrace();
+			throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, e.toString(), e.toString());
 		} catch (InvalidValueFormatException e) {
-			e.printStackTrace();
+			throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, e.toString(), e.toString());
 		}
 	}
 
