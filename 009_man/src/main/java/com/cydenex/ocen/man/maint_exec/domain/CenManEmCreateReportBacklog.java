@@ -89,12 +89,16 @@ public class CenManEmCreateReportBacklog
 																				SQLException, GcgcCorruptedRegisterException
 	{
 		Connection conn = Pool.getInstance().getConnection("dbcenman", this.getClass().getName());
-		conn.setAutoCommit(false);
-		
-		Image imagen = getLogo("LOGO_INF_GENERICOS", conn);
+		Image imagen = null;
 		String strCodInforme = "";
 		
 		int p = 0;
+		
+		try
+		{
+		conn.setAutoCommit(false);
+		
+		imagen = getLogo("LOGO_INF_GENERICOS", conn);
 		
 		List vReportConfig = CenmanEmConfigReportStat.search(conn, "TIPO_ELEM='COD_INFORME2'", "");
 		if (vReportConfig.size() > 0)
@@ -112,7 +116,9 @@ public class CenManEmCreateReportBacklog
 		getWorkTypes(conn, htParams);
 		getPriority(conn, htParams);
 		getNodes(conn, htParams);
-		
+		}
+		finally
+		{
 		//Cerramos la conexion que habiamos comprobado
 		try
 		{
@@ -124,6 +130,7 @@ public class CenManEmCreateReportBacklog
 		catch(Exception ex)
 		{
 			ex.printStackTrace();
+		}
 		}
 
 		//Necesitamos lanzar las consultas para obtener los datos para que lleguen algun dia
@@ -278,9 +285,13 @@ public class CenManEmCreateReportBacklog
 			//Cargamos el Nombre del nodo
 			if (htNodes.containsKey(strCodigo))
 			{
-				// Every code in V_NODOS needs a name in NODOS. Without one, no label cell is added
-				// and the row's data cells start one column early.
+				// A code in V_NODOS without a name in NODOS is labelled with the code itself, so
+				// the row's data cells stay in their columns.
 				addCellToTable(tabla, (String)htNodes.get(strCodigo), 1, false, _CABECERA);
+			}
+			else
+			{
+				addCellToTable(tabla, strCodigo, 1, false, _CABECERA);
 			}
 			
 			lSumaTotal += addDataRows(tabla, htParams, "BACKLOG_STAT_" + strCodigo, 
@@ -325,6 +336,10 @@ public class CenManEmCreateReportBacklog
 			if (htNodes.containsKey(strCodigo))
 			{
 				addCellToTable(tabla, (String)htNodes.get(strCodigo), 1, false, _CABECERA);
+			}
+			else
+			{
+				addCellToTable(tabla, strCodigo, 1, false, _CABECERA);
 			}
 			
 			lSumaTotal += addDataRows(tabla, htParams, "BACKLOG_STAT_" + strCodigo, 
@@ -396,6 +411,10 @@ public class CenManEmCreateReportBacklog
 			{
 				addCellToTable(tabla, (String)htNodes.get(strCodigo), 1, false, _CABECERA);
 			}
+			else
+			{
+				addCellToTable(tabla, strCodigo, 1, false, _CABECERA);
+			}
 			
 			// The key carries the work type id with no separator. Node "X" with id 7 reads
 			// "BACKLOG_CURRENT_X7_P_COUNT". When the corrective type was not found, the id is -1
@@ -457,6 +476,10 @@ public class CenManEmCreateReportBacklog
 			if (htNodes.containsKey(strCodigo))
 			{
 				addCellToTable(tabla, (String)htNodes.get(strCodigo), 1, false, _CABECERA);
+			}
+			else
+			{
+				addCellToTable(tabla, strCodigo, 1, false, _CABECERA);
 			}
 			
 			lSumaTotal += addDataRows(tabla, htParams, "BACKLOG_CURRENT_" + strCodigo +
@@ -526,6 +549,10 @@ public class CenManEmCreateReportBacklog
 			if (htNodes.containsKey(strCodigo))
 			{
 				addCellToTable(tabla, (String)htNodes.get(strCodigo), 1, false, _CABECERA);
+			}
+			else
+			{
+				addCellToTable(tabla, strCodigo, 1, false, _CABECERA);
 			}
 			
 			// Unlike page 2, this key has no work type id, so all work types are read together.
