@@ -64,6 +64,8 @@ public class CenManEmCreateReportBacklogStat
 	{
 
 		Connection conn = Pool.getInstance().getConnection("dbcenman", this.getClass().getName());
+		try
+		{
 		Image imagen = getLogo("LOGO_INF_GENERICOS", conn);
 
 		String strCodInforme = "";
@@ -111,8 +113,6 @@ public class CenManEmCreateReportBacklogStat
 		// top margin is much larger than the others.
 		Document document = new Document(PageSize.A4.rotate(), 20f, 20f, 151f, 30f);
 
-		try
-		{
 			PdfWriter pdfWriter = PdfWriter.getInstance(document, out);
 
 			document.open();
@@ -500,7 +500,8 @@ public class CenManEmCreateReportBacklogStat
 
 	/**
 	 * Writes a title row spanning all 10 columns, then a blank cell above the service codes, one
-	 * description cell per motivo found in MOTIVO, "\n" filler up to 8 columns and "Total".
+	 * description cell per motivo (blank when MOTIVO has none), "\n" filler up to 8 columns and
+	 * "Total".
 	 */
 	private static void createHeader(String strTitle, Table tabla, Hashtable htParams)
 			throws DocumentException
@@ -518,6 +519,8 @@ public class CenManEmCreateReportBacklogStat
 
 			if (htMotivos.containsKey(strCodigo))
 				addCellToTable(tabla, (String) htMotivos.get(strCodigo), 1, false, CenManEmCreateReportBacklogStat._CABECERA);
+			else
+				addCellToTable(tabla, "", 1, false, CenManEmCreateReportBacklogStat._CABECERA);
 		}
 		
 		for (int j = vMotivos.size(); j < 8; j++)
@@ -663,10 +666,9 @@ public class CenManEmCreateReportBacklogStat
 			
 			vElems = CenManVerifications.callQuerySystem(obQueryValue,"CENMAN_EM_GET_MOTIVO_OT",strLoginName,strLanguage,strCountry,1,1,errorBundle,conn);
 			
-			List request = (Vector)vElems.get(0);
-	
 			if (vElems != null && vElems.size() > 0)
 			{
+				List request = (Vector)vElems.get(0);
 				for(int i=0; i<request.size(); i++)
 				{
 					Object[] temp= (Object[])request.get(i);
