@@ -84,6 +84,7 @@ public class CenManEmCreateReportKpi {
 			Hashtable htParams, ResourceBundle errorBundle, String strLanguage,
 			String strCountry, String strLoginName,boolean booTodosServEjec)  throws CenBusinessRuleException, InvalidRequest, GcqsQuerySystemException, SQLException, GcgcCorruptedRegisterException{
 		Connection conn = Pool.getInstance().getConnection("dbcenman",this.getClass().getName());
+		try {
 		Image imagen = getLogo("LOGO_INF_GENERICOS", conn);
 		String strCodInforme = "";
 		int p=0;
@@ -115,7 +116,6 @@ public class CenManEmCreateReportKpi {
 		Document document = new Document(PageSize.A4.rotate(), 20, 20, 151,
 				30);
 
-		try {
 			PdfWriter pdfWriter = PdfWriter.getInstance(document, out);
 			document.open();
 			pdfWriter.setLinearPageMode();
@@ -262,13 +262,12 @@ public class CenManEmCreateReportKpi {
 			strMonthCode = "0" + strMonthCode;
 		}
 		
-		int lNumServEjec = ((Long) htParams.get("V_SERV_EJEC_COUNT"))
-				.intValue();
+		int lNumServEjec = Math.max(((List) htParams.get("V_SERV_EJEC")).size(), 5);
 		
 		Log.getInstance().info("Nº columnas="+(4 + lNumServEjec * 2));
 
-		// One column each for KPI and description plus two per counted service; e.g. 3 services
-		// give 4 + 3*2 = 10 columns.
+		// One column each for KPI and description plus two per configured service, at least five
+		// as the rows are padded to five; e.g. 3 services give 4 + 5*2 = 14 columns.
 		Table tabla = new Table(4 + lNumServEjec * 2);
 		float[] f = new float[4 + lNumServEjec * 2];
 		// Integer division: with 14 columns each value column gets weight 77/14 = 5, beside 9 and
@@ -336,8 +335,8 @@ public class CenManEmCreateReportKpi {
 			if (i == 3) {
 				strValor = CenManEmCreateReportKpi
 						.formatIndicator((BigDecimal) htParams.get("IND_4"));
-				// The backlog row has a single value spanning (n + 1) * 2 columns, e.g. 8 for 3
-				// services, which with the KPI and description cells makes 10.
+				// The backlog row has a single value spanning (n + 1) * 2 columns, e.g. 12 for n = 5,
+				// which with the KPI and description cells makes 14.
 				addCellToTable(tabla, strValor + "\n", (lNumServEjec + 1) * 2,
 						false, Color.white, Element.ALIGN_CENTER);
 
@@ -416,6 +415,8 @@ public class CenManEmCreateReportKpi {
 							Element.ALIGN_CENTER);
 
 				if (strComplete.equals("1")) {
+					if (bdVal1 == null)
+						bdVal1 = new BigDecimal(0);
 					if (i == 0) {
 						// Only the total #WOs value is stored per month; bdVal1 still holds
 						// TOTAL's first value at this point.
