@@ -207,6 +207,8 @@ public class CenManEmCreateReportSimulation extends CenManStandardService
                                                   );
 		// Each row is turned into dated workload entries grouped by report fields. Totals per
 		// period are built only after all rows are read.
+		try
+		{
 		while( result.next() )
 		{
 			Log.getInstance().info(">>>Resultados");
@@ -224,9 +226,15 @@ public class CenManEmCreateReportSimulation extends CenManStandardService
                                      strFields, htReportColumns, htReport,
                                      dblWorkload );
 		}
-		// The result set is closed before the period totals are built, which use only the
-		// hashtables.
-		result.close();
+		}
+		finally
+		{
+			// The result set and its statement are closed before the period totals are built,
+			// which use only the hashtables.
+			Statement objQuery = result.getStatement();
+			result.close();
+			objQuery.close();
+		}
 		getFinalReportData( htFinalReport, htReport, vHeader, rGlobal );
 
 		return htFinalReport;
@@ -587,7 +595,16 @@ public class CenManEmCreateReportSimulation extends CenManStandardService
 		strSql += getSelectFreq( rGlobal );		
 		getOrderBy( strSql, lReportType );
 		Statement objQuery = conn.createStatement();
-		ResultSet result = objQuery.executeQuery( strSql.toString() );
+		ResultSet result = null;
+		try
+		{
+			result = objQuery.executeQuery( strSql.toString() );
+		}
+		catch( SQLException e )
+		{
+			objQuery.close();
+			throw e;
+		}
 		return result;
 	}
 
