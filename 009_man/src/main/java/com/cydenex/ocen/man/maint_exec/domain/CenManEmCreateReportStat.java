@@ -70,10 +70,12 @@ public class CenManEmCreateReportStat {
             InvalidRequest, GcqsQuerySystemException, SQLException, GcgcCorruptedRegisterException {
 
         Connection conn = Pool.getInstance().getConnection("dbcenman", this.getClass().getName());
-        Image imagen = getLogo("LOGO_INF_GENERICOS", conn);
+        Image imagen = null;
         String strCodInforme = "";
         int p = 0;
 
+        try {
+        imagen = getLogo("LOGO_INF_GENERICOS", conn);
         //Obtener el nuevo código para el informe
         List vReportConfig = CenmanEmConfigReportStat.search(conn, "TIPO_ELEM='COD_INFORME1'", "");
         // Without a COD_INFORME1 row the report code stays an empty string.
@@ -87,14 +89,16 @@ public class CenManEmCreateReportStat {
         getWorkTypes(conn, htParams);
         getPriority(conn, htParams);
         getNodes(conn, htParams);
-
-        // The first connection is released before the queries run. The PDF step takes a new one at
-        // the later getConnection and releases it in finally.
+        }
+        finally {
+        // The first connection is released before the queries run. The PDF step takes a new one
+        // before its try and releases it in finally.
         try {
             Pool.getInstance().freeConnection("dbcenman", this.getClass().getName(), conn);
         }
         catch (Exception ex1) {
             ex1.printStackTrace();
+        }
         }
 
         //Ejecutar las sentencias
@@ -124,6 +128,7 @@ public class CenManEmCreateReportStat {
 
         // A4 landscape, with margins in points: 20 left, 20 right, 151 top, 30 bottom.
         Document document = new Document(PageSize.A4.rotate(), 20, 20, 151, 30);
+        conn = Pool.getInstance().getConnection("dbcenman", this.getClass().getName());
         try {
             PdfWriter pdfWriter = PdfWriter.getInstance(document, out);
             document.open();
@@ -132,7 +137,6 @@ public class CenManEmCreateReportStat {
             pdfWriter.setPageCount(1);
             pdfWriter.setPageEvent(finPag);
             
-            conn = Pool.getInstance().getConnection("dbcenman", this.getClass().getName());
             createReport(conn, htParams, document, errorBundle, strLanguage, strCountry, strLoginName,
                          booTodosServEjec, pdfWriter); 
             
@@ -233,10 +237,13 @@ public class CenManEmCreateReportStat {
         Hashtable htNodes = (Hashtable)htParams.get("NODOS");
         for (int i = 0; i < vNodes.size(); i++) {
             strCodigo = (String)vNodes.get(i);
-            // A node without a name in NODOS gets no label cell, so its data row starts one cell
-            // early and the later cells shift. getNodes keeps such nodes in V_NODOS.
+            // A node without a name in NODOS is labelled with its code, so its data row keeps
+            // its columns. getNodes keeps such nodes in V_NODOS.
             if (htNodes.containsKey(strCodigo)) {
                 addCellToTable(tabla,(String)htNodes.get(strCodigo),1,false,_CABECERA);
+            }
+            else {
+                addCellToTable(tabla,strCodigo,1,false,_CABECERA);
             }
             lSumaTotal = (long)(lSumaTotal + addDataRows(tabla,htParams,
                                                   "1_" + strCodigo,vTotales,"COUNT",0));
@@ -272,6 +279,9 @@ public class CenManEmCreateReportStat {
             strCodigo = (String)vNodes.get(i);
             if (htNodes.containsKey(strCodigo)) {
                 addCellToTable(tabla,(String)htNodes.get(strCodigo),1,false,_CABECERA);
+            }
+            else {
+                addCellToTable(tabla,strCodigo,1,false,_CABECERA);
             }
 
             lSumaTotal = (long)(lSumaTotal + addDataRows(tabla,htParams,
@@ -344,9 +354,11 @@ public class CenManEmCreateReportStat {
             if (htNodes.containsKey(strCodigo)) {
                 addCellToTable(tabla,(String)htNodes.get(strCodigo),1,false,_CABECERA);
             }
+            else {
+                addCellToTable(tabla,strCodigo,1,false,_CABECERA);
+            }
             
-            // Hours per node come back truncated, so the saved value is a whole number as text;
-            // 12.75 hours saves "12.0".
+            // Hours per node come back with their fraction, so 12.75 hours saves "12.75".
             lSumaTmp = addDataRows(tabla,htParams,
                                    "2_" + strCodigo,vTotales,"HOURS",2);
             lSumaTotal = lSumaTotal + lSumaTmp;
@@ -389,6 +401,9 @@ public class CenManEmCreateReportStat {
             strCodigo = (String)vNodes.get(i);
             if (htNodes.containsKey(strCodigo)) {
                 addCellToTable(tabla,(String)htNodes.get(strCodigo),1,false,_CABECERA);
+            }
+            else {
+                addCellToTable(tabla,strCodigo,1,false,_CABECERA);
             }
 
             lSumaTotal = lSumaTotal + addDataRows(tabla,htParams,
@@ -681,9 +696,9 @@ public class CenManEmCreateReportStat {
         for (int m=0; m<vTipoTrab.size(); m++) {
             strCodCol = (String)vTipoTrab.get(m);
             if (htTipoTrab.containsKey(strCodCol)) {
-                // Work type values are truncated to whole units before formatting, unlike the
-                // other two groups. With lonDec 2, a value of 3.6 shows as "3.00".
-                strValor = ""+df.format(((BigDecimal)htTipoTrab.get(strCodCol)).longValue());
+                // Work type values keep their fraction, like the other two groups and the column
+                // total.
+                strValor = ""+df.format(((BigDecimal)htTipoTrab.get(strCodCol)).doubleValue());
                 double dblValor = ((BigDecimal)htTipoTrab.get(strCodCol)).doubleValue();
                 // Work type slots start after the five priority and six group slots.
                 double dblValExist = ((Double)vTotales.get(m+5+6)).doubleValue() + dblValor;
@@ -703,9 +718,8 @@ public class CenManEmCreateReportStat {
         //Pintar columna de total
         addCellToTable(tabla,""+df.format(ldTotalRow),1,true,Color.white);
         
-        // The returned row total is truncated to a whole number, so 12.75 returns 12. Callers
-        // summing page totals add these truncated values.
-        return new Double(ldTotalRow).longValue();
+        // The returned row total keeps its fraction, so it matches the row's own cell.
+        return ldTotalRow;
     }
     
     /**
@@ -1053,6 +1067,8 @@ public class CenManEmCreateReportStat {
         // The lookup and the insert or update run in one transaction. Running the report again for
         // the same month overwrites that month's row instead of adding a second one.
         conn.setAutoCommit(false);
+        boolean booCommitted = false;
+        try {
         List vRes = CenmanEmConfigReportStat.search(conn, "TIPO_ELEM='" + escapeLiteral(strClave) + "'", "");
         if (vRes.size() > 0) {
             pConfig = (CenmanEmConfigReportStat)vRes.get(0);    
@@ -1077,7 +1093,14 @@ public class CenManEmCreateReportStat {
             pConfig.insert(conn);
         }
         conn.commit();
-        conn.setAutoCommit(true);
+        booCommitted = true;
+        }
+        finally {
+            if (!booCommitted) {
+                conn.rollback();
+            }
+            conn.setAutoCommit(true);
+        }
     }
     
     //Duplica las comillas simples para usar el valor dentro de un literal SQL
