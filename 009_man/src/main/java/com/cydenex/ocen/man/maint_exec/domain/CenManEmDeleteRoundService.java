@@ -228,11 +228,11 @@ public class CenManEmDeleteRoundService extends CenManTraceService {
 			//Delete the round and its mails
 			vecRelatedElementsRounds = new Vector();
 			// The round row itself is deleted last, after every child table keyed by its ID_RONDA
-			// or ID_OT.
-			vecRelatedElementsRounds.addElement("com.cydenex.ocen.man.maint_exec.persistence.CenmanEmRondas");
+			// or ID_OT, through the object read above so the request's lock is checked.
 			vecRelatedElementsRounds.addElement("com.cydenex.ocen.man.maint_exec.persistence.CenmanEmRondasCorreos");
 			
 			CenManMethodShared.deleteRelatedObjects(conn, vecRelatedElementsRounds,_id_ronda + loIdRonda);
+			pCenmanEmRondas.delete(conn);
 
 			String strWhere = "";			
 			if (!vecIdParadas.isEmpty()) {

@@ -6588,6 +6588,28 @@ public class CenmanEmRondas
 		return true;
 	}
 
+	public boolean delete(Connection _connection) throws SQLException, GcgcCorruptedRegisterException
+	{
+		PreparedStatement ps = null;
+		int iIndex = 1;
+		try
+		{
+			ps = _connection.prepareStatement(SQL_DELETE);
+			ps.setLong(iIndex, idRonda);
+			iIndex++;
+			ps.setLong(iIndex, optimistLock);
+			if( ps.executeUpdate() == 0 )
+				throw new GcgcCorruptedRegisterException("No rows updated in table CENMAN_EM_RONDAS");
+		}
+		finally
+		{
+			if( ps != null )
+				ps.close();
+		}
+		setModifiedFlags();
+		return true;
+	}
+
 	public static CenmanEmRondas read(Connection _connection, long _idRonda) throws SQLException
 	{
 		CenmanEmRondas refCenmanEmRondas = new CenmanEmRondas();
