@@ -3,19 +3,29 @@ package com.cydenex.ocen.man;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.w3c.dom.Element;
 
 import com.cydenex.ocen.ServletPost;
+import com.cydenex.ocen.man.common.domain.CenManShared;
 import com.cydenex.ocen.man.common.servlets.CenManServlet;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchCargaAdjuntosSeos;
+import com.cydenex.ocen.man.maint_exec.domain.CenManEmCoWsItowerHelper;
+import com.cydenex.ocen.man.maint_exec.persistence.CenmanEmOrdenTrabajo;
 
 import isf.db.Pool;
 
@@ -116,5 +126,61 @@ public class ManOutsideSystemsJobsTest {
 		String log = new String(batch.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		batch.waitFor();
 		assertTrue(log, new File(dir, "ReadSEOS_1.pdf").exists());
+	}
+
+	/**
+	 * MAN: el aviso del estado de una OT a iTower pide el token por POST y manda el aviso por GET, el m&eacute;todo
+	 * del servicio de consulta; el aviso no lleva cuerpo.
+	 */
+	@Test
+	public void itowerStatusNoticeIsSentAsGet() throws Exception {
+		final ServerSocket server = new ServerSocket(0, 5, java.net.InetAddress.getByName("127.0.0.1"));
+		server.setSoTimeout(20000);
+		final List<String> calls = new ArrayList<String>();
+		Thread listener = new Thread() {
+			public void run() {
+				for (int i = 0; i < 2; i++) {
+					try (Socket socket = server.accept()) {
+						String line = new BufferedReader(new InputStreamReader(socket.getInputStream(), "ISO-8859-1")).readLine();
+						calls.add(line.substring(0, line.indexOf('?')));
+						OutputStream out = socket.getOutputStream();
+						out.write("HTTP/1.1 200 OK\r\nContent-Length: 2\r\nConnection: close\r\n\r\n{}".getBytes("ISO-8859-1"));
+						out.flush();
+					}
+					catch (Exception e) {
+						calls.add(e.toString());
+					}
+				}
+			}
+		};
+		listener.start();
+		String base = "http://127.0.0.1:" + server.getLocalPort();
+		String[][] settings = { { "MAN_call_co_externo_itower", "true" }, { "MAN_itower_estados_aviso", "CAN" },
+				{ "MAN_url_itower_token", base + "/token" }, { "MAN_url_itower_ws_co_externo", base + "/aviso" } };
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		try {
+			for (String[] setting : settings) {
+				String shipped = constant(conn, setting[0]);
+				update(conn, "UPDATE CENBDT_GLOBAL_CTE SET VALOR = ? WHERE GLOBAL_CTE = ? AND MODULOS = 'MAN'", setting[1], setting[0]);
+				setting[1] = shipped;
+			}
+			conn.commit();
+			CenManShared.refreshHashTableValues();
+			CenmanEmOrdenTrabajo ot = new CenmanEmOrdenTrabajo();
+			ot.setCodEstado("CAN");
+			ot.setNumOtExterno("INC1");
+			CenManEmCoWsItowerHelper.sendWorkOrderStatus(ot);
+			listener.join(20000);
+		}
+		finally {
+			for (String[] setting : settings) {
+				update(conn, "UPDATE CENBDT_GLOBAL_CTE SET VALOR = ? WHERE GLOBAL_CTE = ? AND MODULOS = 'MAN'", setting[1], setting[0]);
+			}
+			conn.commit();
+			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
+			CenManShared.refreshHashTableValues();
+			server.close();
+		}
+		assertEquals("[POST /token, GET /aviso]", calls.toString());
 	}
 }
