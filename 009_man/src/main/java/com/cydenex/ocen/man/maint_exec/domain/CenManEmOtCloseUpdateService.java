@@ -2935,9 +2935,10 @@ private boolean associatedCost(Long loIdOt,Request request,ResourceBundle resour
 
 
       ArrayList arrResult = new ArrayList();
+      Connection connBDI = null;
       try
       {
-          Connection connBDI = Pool.getInstance().getConnection(_DB_PROFILE_BDI,this.getClass().getName());
+          connBDI = Pool.getInstance().getConnection(_DB_PROFILE_BDI,this.getClass().getName());
           CenBdiMeasurementReadingsData    meaReadData    = null;
           CenBdiMeasureReadingsRequestData measureRequest = null;
           ArrayList <CenBdiMeasureReadingsRequestData>lstRequestList = null;
@@ -2964,7 +2965,6 @@ private boolean associatedCost(Long loIdOt,Request request,ResourceBundle resour
                   }
           }
 
-          freeBDIConnection(connBDI);
       }
       catch (InvalidRequest e)
       {
@@ -2977,6 +2977,11 @@ private boolean associatedCost(Long loIdOt,Request request,ResourceBundle resour
           throw Exception_helper.
               convertToCenBusinessRuleException(e, -100, _ERROR_METHOD,
               _ERROR_METHOD);
+      }
+      finally
+      {
+          if (connBDI != null)
+              freeBDIConnection(connBDI);
       }
 
 

@@ -1529,11 +1529,12 @@ public class CenManEmRoundCloseUpdateService extends CenManStandardService {
 	 */
 	public ArrayList makeReading(ArrayList<CenBdiMeasureReadingsRequestData> lstRequestListPRUEBA,Request request, ResourceBundle resourceBundle) throws CenBusinessRuleException{
 		ArrayList arrResult = new ArrayList();
+		Connection connBDI = null;
 
 				try {
 					// Readings come from a connection of the bdi pool profile, not from the
 					// caller's connection.
-					Connection connBDI = Pool.getInstance().getConnection(_DB_PROFILE_BDI, this.getClass().getName());
+					connBDI = Pool.getInstance().getConnection(_DB_PROFILE_BDI, this.getClass().getName());
 					CenBdiMeasurementReadingsData measurementReadingsData = null;
 					CenBdiMeasureReadingsRequestData measureRequest = null;
 					ArrayList<CenBdiMeasureReadingsRequestData> lstRequestList = null;
@@ -1551,13 +1552,17 @@ public class CenManEmRoundCloseUpdateService extends CenManStandardService {
 							arrResult.add(medicion);
 						}
 					}
-					freeBDIConnection(connBDI);
 				}
 				catch(InvalidRequest e){ 
 					throw Exception_helper.convertToCenBusinessRuleException(e, -100, _ERROR_METHOD, _ERROR_METHOD);
 				}				
 				catch(BusinessRuleException e){ 
 					throw Exception_helper.convertToCenBusinessRuleException(e, -100, _ERROR_METHOD, _ERROR_METHOD);
+				}
+				finally {
+					if (connBDI != null) {
+						freeBDIConnection(connBDI);
+					}
 				}
 				return arrResult;
 	}
