@@ -852,7 +852,7 @@ throws CenBusinessRuleException
 			strVale = peticionMaterial.getValePlanificado();
 			
 			// Se crea nueva transacci?n
-			if (!strVale.equals(strValeAnt))
+			if (i == 0 || (strVale == null ? strValeAnt != null : !strVale.equals(strValeAnt)))
 			{
 					// Obtener C?digo secuencial de Prefijo. 
 					long loCodSeq = Pool.getInstance().getSequence(strTipoTrans);
@@ -860,8 +860,8 @@ throws CenBusinessRuleException
 					// previous row's, so the vector must arrive sorted by voucher. The caller
 					// above orders it by VALE_PLANIFICADO. If the same voucher were interleaved
 					// with others, it would get several movements. For the first row strValeAnt is
-					// null, so the first row always opens one. A null voucher on any row throws
-					// NullPointerException at the equals call.
+					// null, so the first row always opens one. Rows without a voucher are grouped
+					// like any other voucher.
 					Vector vTipoTrans = CenmanTipoTransacAlmacen.search(conn, "CODIGO = '"+strTipoTrans+"'", "");
 					// At least one transaction type row must exist for this code, otherwise get(0)
 					// throws.
