@@ -319,9 +319,8 @@ public class CenManEmInsertWorkOrderService extends CenManTraceService {
 	 * Checks through the query CENMAN_EM_BDI_Verify_Equip_State that the order's equipment is
 	 * active. Without a single equipment the grouping must be set, and it is valid when at least
 	 * one of its equipments is active; an empty grouping counts as all inactive. The grouping
-	 * check is waived when boSchedProc is true or boFlgOtCorrectora is true. boFlgOtCorrectora is
-	 * unboxed, so it must be non-null whenever the grouping is inactive and boSchedProc is not
-	 * true. Returns the grouping rows, or an empty vector for a single equipment.
+	 * check is waived when boSchedProc is true or boFlgOtCorrectora is true. Returns the grouping
+	 * rows, or an empty vector for a single equipment.
 	 */
 	public Vector compruebaEquipoOt(
 		Long loIdSecuencialInventario,
@@ -386,7 +385,6 @@ public class CenManEmInsertWorkOrderService extends CenManTraceService {
 				for (int i = 0; i < vecResults.size(); i++) {
 					vecAux = (Vector) vecResults.elementAt(i);
 					rs = (ResultSet) vecAux.elementAt(1);
-					rs.next();
 
 					if (rs.next()) {
 						intActivo = rs.getInt(1);
@@ -404,7 +402,7 @@ public class CenManEmInsertWorkOrderService extends CenManTraceService {
 				}
 			}
 
-			if (booInactivos&& (boSchedProc == null || !(boSchedProc)) && !(boFlgOtCorrectora)) {
+			if (booInactivos&& (boSchedProc == null || !(boSchedProc)) && (boFlgOtCorrectora == null || !(boFlgOtCorrectora))) {
         
                     throw new BusinessRuleException(resourceBundle.getString("ErrorOrdTrabInactivos"), -100);
 							
@@ -435,7 +433,6 @@ public class CenManEmInsertWorkOrderService extends CenManTraceService {
 			for (int i = 0; i < vecResults.size(); i++) {
 				vecAux = (Vector) vecResults.elementAt(i);
 				rs = (ResultSet) vecAux.elementAt(1);
-				rs.next();
 				// Reset for each result, so a result that yields no value counts as active and
 				// only an explicit 0 rejects the equipment. Statements are closed before throwing.
 				intActivo = 1;
@@ -1119,6 +1116,10 @@ public class CenManEmInsertWorkOrderService extends CenManTraceService {
 			tarea = cenmanEmOtTareas.getTarea(i);
 			strDesTarea = tarea.getDesTarea();
 			strDesTareaX = tarea.getDesTareaX();
+			dateFecPrevInicioTsTareas = null;
+			dateFecPrevFinalTsTareas = null;
+			dateFecRealInicioTsTareas = null;
+			dateFecRealFinalTsTareas = null;
 
 			try {
 				if (tarea.getFecPrevInicioTs() != null) {
@@ -2165,10 +2166,9 @@ public class CenManEmInsertWorkOrderService extends CenManTraceService {
 				CenmanParametrizacionInstalc cenmanParametrizacionInstalc =
 					(CenmanParametrizacionInstalc) vecParam.elementAt(0);
 
-				// booFlgTbjoSoldadura is unboxed here, so it must be set whenever the parameter
-				// row exists. Welding documents are linked only when the flag is true and the
+				// Welding documents are linked only when the flag is true and the
 				// value is "SI" or "YES", compared with case.
-				if (booFlgTbjoSoldadura
+				if (Boolean.TRUE.equals(booFlgTbjoSoldadura)
 					&& (cenmanParametrizacionInstalc.getValor().equals("SI")
 						|| cenmanParametrizacionInstalc.getValor().equals("YES"))) {
 
