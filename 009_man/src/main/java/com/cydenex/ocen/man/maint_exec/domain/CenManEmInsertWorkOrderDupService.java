@@ -910,8 +910,6 @@ public class CenManEmInsertWorkOrderDupService extends CenManTraceService {
 				vecAux = (Vector) vecResults.elementAt(i);
 				rs = (ResultSet) vecAux.elementAt(1);
 
-				rs.next();
-
 				intActivo = 1;
 
 				if (rs.next()) {
@@ -970,8 +968,6 @@ public class CenManEmInsertWorkOrderDupService extends CenManTraceService {
 				for (i = 0; i < vecResults.size(); i++) {
 					vecAux = (Vector) vecResults.elementAt(i);
 					rs = (ResultSet) vecAux.elementAt(1);
-
-					rs.next();
 
 					if (rs.next()) {
 						intActivo = rs.getInt(1);
