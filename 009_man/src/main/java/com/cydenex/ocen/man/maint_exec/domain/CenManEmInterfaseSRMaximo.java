@@ -42,7 +42,7 @@ import org.apache.axis.AxisFault;
 public class CenManEmInterfaseSRMaximo {
 
 	/** Variable para almacenar la excepción recibida de Maximo al crear un SR **/
-    private static String errorMaximo = null;
+    private static final ThreadLocal<String> errorMaximo = new ThreadLocal<String>();
 	
 	/**
 	 * Only the request id of pNewData is used; the request is re-read from the database. It
@@ -182,9 +182,9 @@ public class CenManEmInterfaseSRMaximo {
 			  else exc= strEx.substring(index);
 			  Log.getInstance().info(exc);  
 		}
-		// This static value is overwritten on every call that reaches the send, set to null on
-		// success, and shared by all callers.
-		errorMaximo=exc;
+		// The calling thread's value is overwritten on every call that reaches the send, set to
+		// null on success.
+		errorMaximo.set(exc);
 	    return resultCreateMXSR;    
 	}	
 	
@@ -303,9 +303,8 @@ public class CenManEmInterfaseSRMaximo {
     
     /**Método que recoge los errores obtenidos en la interfaz con Maximo**/
     public static String getError() {
-        // Holds the result of the latest executeCreateMXSR call from any caller, not necessarily
-        // the current one.
-        return errorMaximo;   
+        // Holds the result of the latest executeCreateMXSR call of the calling thread.
+        return errorMaximo.get();   
    }
        
 }
