@@ -1772,14 +1772,14 @@ public class CenManEmModifyWorkOrderService extends CenManStandardService {
 		int intNumeroDeSolicitudes = cenmanEmOtSolicitud
 				.getListaSolicitudesCount();
 		int cont = 0;
-		// This first pass sizes the result array. It counts every entry with an incident id not
-		// yet linked, whether or not it has an OT id. A repeated id is counted each time, because
-		// the map is not updated while counting.
+		// This first pass sizes the result array. It counts every entry with an OT id and an
+		// incident id not yet linked, as the second pass does. A repeated id is counted each time,
+		// because the map is not updated while counting.
 		for (int i = 0; i < intNumeroDeSolicitudes; i++) {
 			solicitud = cenmanEmOtSolicitud.getListaSolicitudes(i);
 
 			// Cuento las solicitudes del cliente que aún no están en BD para la OT
-			if (solicitud.getIdSolIncidencia() != null
+			if (solicitud.getIdOt() != null && solicitud.getIdSolIncidencia() != null
 					&& !hSolicitudes.containsKey(String.valueOf(solicitud
 							.getIdSolIncidencia().longValue()))) {
 				cont++;
@@ -1792,8 +1792,7 @@ public class CenManEmModifyWorkOrderService extends CenManStandardService {
 		for (int i = 0, contAux = 0; i < intNumeroDeSolicitudes; i++) {
 			solicitud = cenmanEmOtSolicitud.getListaSolicitudes(i);
 
-			// Entries without an OT id are skipped entirely. Their counted slots, if any, stay
-			// null.
+			// Entries without an OT id are skipped entirely; the first pass does not count them.
 			if (solicitud.getIdOt() != null) {
 				idSolicitud = solicitud.getIdSolIncidencia();
 				if (idSolicitud != null) {
@@ -2615,7 +2614,7 @@ public class CenManEmModifyWorkOrderService extends CenManStandardService {
          		// value of 0 or less counts as absent.
          		loIdElemOt = cenmanEmOrdenTrabajo.getIdPlanta();
          	} else {
-	      		if ( cenmanEmOrdenTrabajo.getIdSecuencialElementos() > 0 ) {
+	      		if ( cenmanEmOrdenTrabajo.getIdSecuencialElementos() != null && cenmanEmOrdenTrabajo.getIdSecuencialElementos() > 0 ) {
 	      			loIdElemOt = cenmanEmOrdenTrabajo.getIdSecuencialElementos();
 	      		} else {
 	    			if ( cenmanEmOrdenTrabajo.getIdAgrupacion() > 0 ) {
@@ -2786,7 +2785,8 @@ public class CenManEmModifyWorkOrderService extends CenManStandardService {
 						      // When the element differs from the stored one, the welding data is
 						      // deleted, and the document is inserted again if soldering documents
 						      // apply. In that case insertDocOTByEquip runs twice in one call.
-						      if ( loIdSecuencialElementos.longValue() != pCEOT.getIdSecuencialElementos() ) {
+						      if ( loIdSecuencialElementos == null ? !pCEOT.isNullIdSecuencialElementos()
+						      		: loIdSecuencialElementos.longValue() != pCEOT.getIdSecuencialElementos() ) {
 						      	borraDatosSoldadura(conn);
 		                           if (boOtDocSoldadura) {
 		                        	   insertDocOTByEquip(conn);
