@@ -1070,12 +1070,10 @@ public class CenManEmModifyWorkOrderService extends CenManStandardService {
 				{
 					vecAux = (Vector)vecResults.elementAt(i);
 					rs = (ResultSet) vecAux.elementAt (1);
-					// The first row of each result is skipped. The active flag is read from the
-					// second row, and only when one exists.
-					rs.next();
+					// The active flag is read from the row, when one exists.
 					if (rs.next())
 						intActivo = rs.getInt(1); // indicador de activo del equipo
-					// A result with no second row leaves intActivo as it was, starting from 1, so
+					// A result with no row leaves intActivo as it was, starting from 1, so
 					// such equipment counts as active.
 					if (intActivo == 1)
 						booInactivos = false;
@@ -1118,8 +1116,7 @@ public class CenManEmModifyWorkOrderService extends CenManStandardService {
 		{
 			vecAux = (Vector)vecResults.elementAt(i);
 			rs = (ResultSet) vecAux.elementAt (1);
-			rs.next();
-			// Reset per result, so a result with no second row counts as active.
+			// Reset per result, so a result with no row counts as active.
 			intActivo = 1;
 			if (rs.next())
 				intActivo = rs.getInt(1); // indicador de activo del equipo
