@@ -99,6 +99,31 @@ public class ManServiceJobsTest {
 		assertEquals(1, count("SELECT COUNT(*) FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = CAST(? AS BIGINT)", String.valueOf(id)));
 	}
 
+	/** El sem&aacute;foro de autorizaci&oacute;n de una OT con un documento autorizado y otro sin autorizar queda parcial (1). */
+	@Test
+	public void authorizationLightOfPartlyAuthorizedOrderIsPartial() throws Exception {
+		long id = 987650401L;
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		try {
+			PreparedStatement ps = conn.prepareStatement("MERGE INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, COD_ESTADO, OPTIMIST_LOCK) KEY (ID_OT) VALUES (?, 'PLANIF', 1)");
+			ps.setLong(1, id);
+			ps.executeUpdate();
+			ps.close();
+			ps = conn.prepareStatement("MERGE INTO CENMAN_EM_OT_DOC_EXT (ID_OT, ID_DOCUMENTO, FLG_AUTORIZ) KEY (ID_OT, ID_DOCUMENTO) VALUES (?, 1, 1), (?, 2, 0)");
+			ps.setLong(1, id);
+			ps.setLong(2, id);
+			ps.executeUpdate();
+			ps.close();
+			conn.commit();
+		}
+		finally {
+			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
+		}
+		assertOk(post("CenManEmOtUpdateSem", "<Global><NodeOtActSemaforoAutor><id_ot>" + id
+				+ "</id_ot><optimist_lock>1</optimist_lock></NodeOtActSemaforoAutor></Global>"));
+		assertEquals("1", value("SELECT ESTADO_AUTOR_OT FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = CAST(? AS BIGINT)", String.valueOf(id)));
+	}
+
 	/** MAN-13: un almac&eacute;n nuevo (sin id) se da de alta. */
 	@Test
 	public void warehouseIsCreated() throws Exception {
