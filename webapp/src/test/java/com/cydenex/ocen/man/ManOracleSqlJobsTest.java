@@ -95,6 +95,24 @@ public class ManOracleSqlJobsTest {
 		assertEquals("9543001", ManLeftoversJobsTest.query("SELECT ID_PLANTA FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = " + idOt));
 	}
 
+	/** A work order on an inactive equipment is refused. */
+	@Test
+	public void workOrderOnInactiveEquipmentIsRefused() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENBDE_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS IN (9544001, 9544002)",
+				"DELETE FROM CENBDE_INVENTARIO WHERE ID_SECUENCIAL_INVENTARIO = 9544002",
+				"INSERT INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL, COD_TIPO_ELEMENTO, COD_FUNCIONAL_PADRE, ID_SECUENCIAL_EMPRESA)"
+						+ " VALUES (9544001, 'C9544', 'CENTRAL', 'OCEN', 1), (9544002, 'C9544-B1', 'EQU', 'C9544', 1)",
+				"INSERT INTO CENBDE_INVENTARIO (ID_SECUENCIAL_INVENTARIO, ID_SECUENCIAL_EMPRESA, COD_INVENTARIO, COD_ESTADO_ACTIVO) VALUES (9544002, 1, 'B9544', 0)");
+		Element root = ServletPost.post(new CenManServlet(), "<content method=\"CenmanEmOrdenTrabajoInsert\" user=\"1\" userName=\"test\" profileId=\"1\""
+				+ " language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\"><InsertGlobal><OrdenTrabajo><id_planta>1</id_planta><des_trabajo>Revisar"
+				+ "</des_trabajo><cod_estado>SOL</cod_estado><cod_solicitante>test</cod_solicitante><cod_prioridad>M</cod_prioridad><id_tipo_tbjo>2</id_tipo_tbjo>"
+				+ "<id_secuencial_elementos>9544002</id_secuencial_elementos><id_secuencial_inventario>9544002</id_secuencial_inventario>"
+				+ "<flg_soldadura>0</flg_soldadura></OrdenTrabajo><OTTareas/><OTElementos/><OTParadas/><OTAverias/><OTEstados><estado><cod_estado>SOL</cod_estado></estado></OTEstados><OTIncidence/><OTagrupacion/>"
+				+ "<OTasociacion/><SolicitudesAsociadas/><email/></InsertGlobal></content>");
+		assertEquals("-100", root.getAttribute("errorcode"));
+		assertEquals("Error ord trab inactivo", root.getAttribute("errormessage"));
+	}
+
 	/** MAN-12: a guarantee ending in 5 days, with a red alarm from 10 days left, turns red. */
 	@Test
 	public void guaranteeAlarmTurnsRed() throws Exception {
