@@ -52,30 +52,34 @@ public class CenManEmRepOtService extends CenManStandardService
     protected void executeBusiness ( ExecuteObject object )
     throws CenBusinessRuleException
     {
-        // The exceptions listed here are logged and not rethrown, so the caller sees a normal
-        // return; CenBusinessRuleException still propagates.
+        // The exceptions listed here are logged and rethrown as CenBusinessRuleException.
         try{
             executeMaintenanceBusiness ( object );
             }
         catch ( InvalidRequest e )
         {
             Log.getInstance().error(""+e.toString());
+            throw Exception_helper.convertToCenBusinessRuleException ( e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, e.toString() );
         }
         catch ( SQLException e )
         {
             Log.getInstance().error(""+e.toString());
+            throw Exception_helper.convertToCenBusinessRuleException ( e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, e.toString() );
         }
         catch ( GcgcCorruptedRegisterException e )
         {
             Log.getInstance().error(""+e.toString());
+            throw Exception_helper.convertToCenBusinessRuleException ( e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, e.toString() );
         }
         catch ( MissingMandatoryFieldException e )
         {
             Log.getInstance().error(""+e.toString());
+            throw Exception_helper.convertToCenBusinessRuleException ( e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, e.toString() );
         }
         catch ( InvalidValueFormatException e )
         {
             Log.getInstance().error(""+e.toString());
+            throw Exception_helper.convertToCenBusinessRuleException ( e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, e.toString() );
         }
 
     } //---- executeBusiness ----
@@ -173,9 +177,8 @@ public class CenManEmRepOtService extends CenManStandardService
         }
         catch ( Exception e )
         {
-            // Other exceptions are only logged, and result is returned as it stood when the
-            // exception was thrown.
             Log.getInstance().error(""+e.toString());
+            throw Exception_helper.convertToCenBusinessRuleException ( e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, e.toString() );
         }
 
         Log.getInstance().trace("----DEVUELTO CONTROL AL CLIENTE----");
@@ -311,15 +314,13 @@ private void launchThread()
            for (int i=0;i<=lnum;i++)
            {
                 result = buildResult(i,strKeySession,statList);
-                // Block 0 goes into the row created with the request, and the status is set to 1
-                // right after. A poll can therefore take block 0 while later blocks are still
-                // being written.
+                // Block 0 goes into the row created with the request. The status is set to 1
+                // only after every block has its own row.
                 if(i==0){
                     Document doResult = DOMHelper.stringToDOM (result.toString());
                     
                     strWhere="KEY_SESSION = '"+escapeSql(strKeySession)+"' AND TYPE = '"+strType+"' AND ORDEN = " + i;
                     CenBdtThreadSessionHelper.setXMLResultDocument(header,strWhere,doResult);
-                    CenBdtThreadSessionHelper.updateThread (header,strKeySession,new Long(1),"",strType);
                 }else{
                     // Each later block gets its own row keyed by ORDEN = i, which also holds the
                     // request XML.
@@ -332,6 +333,7 @@ private void launchThread()
                 }
                 Log.getInstance().trace("TERMINAMOS");
            }
+           CenBdtThreadSessionHelper.updateThread (header,strKeySession,new Long(1),"",strType);
         }catch ( InvalidRequest ex )
         {
             String strKey = _INVALID_XML_FORMAT;
