@@ -420,12 +420,13 @@ public class CenManEmSaveMeasuresRoundService extends CenManStandardService {
 	}
 
 	/**
-	 * Commits the BDI work. The finally block then always issues a rollback and returns the
-	 * connection to the pool, even if the rollback itself fails.
+	 * Rolls back any BDI work left uncommitted; makeUpdating commits it only after every measure
+	 * succeeded. The finally block then always issues a rollback and returns the connection to
+	 * the pool, even if the rollback itself fails.
 	 */
 	private void freeBDIConnection(Connection connBDI) {
 		try {
-			connBDI.commit();
+			connBDI.rollback();
 		} catch (SQLException eSQL1) {
 			Pool.getInstance().freeConnection(_DB_PROFILE_BDI, this.getClass().getName(), connBDI);
 		} finally {
@@ -468,6 +469,7 @@ public class CenManEmSaveMeasuresRoundService extends CenManStandardService {
 		try {
 			if (objMe != null) {
 				connBDI = Pool.getInstance().getConnection(_DB_PROFILE_BDI, this.getClass().getName());
+				connBDI.setAutoCommit(false);
 
 				int iMe = objMe.length;
 
@@ -910,6 +912,7 @@ public class CenManEmSaveMeasuresRoundService extends CenManStandardService {
 				CenmanEmRondas pOt = CenmanEmRondas.read(conn, ((CenmanEmRondaMedidas) objMe[0][0]).getIdRonda());
 				pOt.setNumAlarmas(alarms);
 				pOt.update(conn);
+				connBDI.commit();
 			}
 		} catch (SQLException e) {
 			throw (CenBusinessRuleException) Exception_helper.convertToCenBusinessRuleException(e, -100, _ERROR_METHOD, _ERROR_METHOD);
