@@ -56,13 +56,13 @@ public class CenManEmSavePetMaterialSapService extends CenManStandardService {
 			executeBusinessImpl(object);
 		} catch (InvalidRequest e) {
 			String strMessage = String_helper.format(object.getBundleValue(_INV_XML_FORM), new Integer(_INPUT));
-			Exception_helper.convertToCenBusinessRuleException(e, _ERR_BUSS_CODE, _INV_XML_FORM, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERR_BUSS_CODE, _INV_XML_FORM, strMessage);
 		} catch (InvalidResult e) {
 			String strMessage = object.getBundleValue(_INV_XML_FORM);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERR_BUSS_CODE, _INV_XML_FORM, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERR_BUSS_CODE, _INV_XML_FORM, strMessage);
 		} catch (GcgcCorruptedRegisterException e) {
 			String strMessage = object.getBundleValue(_CORR_REGISTER);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERR_BUSS_CODE, _CORR_REGISTER, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERR_BUSS_CODE, _CORR_REGISTER, strMessage);
 		} catch (MissingMandatoryFieldException e) {
 			treatXmlFormatException(e, object);
 		} catch (InvalidValueFormatException exc) {
@@ -187,13 +187,15 @@ public class CenManEmSavePetMaterialSapService extends CenManStandardService {
 				if (!vRpto.isEmpty())
 					// Debe de haber un repuesto  con el mismo codigo
 					pRpto = (CenmanRepuesto) vRpto.get(0);
+				else
+					pRpto = null;
 				
 				Log.getInstance().info("Fecha requerida:"+reqRep.getFechaReq());
 				Log.getInstance().info("Centro:"+reqRep.getCentro());
 				Log.getInstance().info("Almacén:"+reqRep.getCodAlmacen());
 				Log.getInstance().info("Material:"+reqRep.getCodRpto());
 				Log.getInstance().info("Cantidad:"+reqRep.getCantPedida());
-				Log.getInstance().info("Unidad:"+pRpto.getUMedida());
+				Log.getInstance().info("Unidad:"+(pRpto == null ? "" : pRpto.getUMedida()));
 				Log.getInstance().info("Observaciones:"+reqRep.getObservaciones());
 				
 				// The date takes 8 characters in ddMMyyyy format.
@@ -214,7 +216,7 @@ public class CenManEmSavePetMaterialSapService extends CenManStandardService {
 					strCantidad = buildFieldTrame(strCantidad, 10);
 				strTrame.append(strCantidad);
 
-				if (pRpto.isNullUMedida())
+				if (pRpto == null || pRpto.isNullUMedida())
 					strTrame.append(buildFieldTrame("", 3));
 				else
 					strTrame.append(buildFieldTrame(pRpto.getUMedida(), 3));
@@ -704,7 +706,7 @@ public class CenManEmSavePetMaterialSapService extends CenManStandardService {
 		String strMessage = object.getBundleValue(_INV_XML_FORM);
 		// Rolls back before converting, so no partial update survives a malformed request.
 		object.rollback();
-		Exception_helper.convertToCenBusinessRuleException(exc, _ERR_BUSS_CODE, _INV_XML_FORM, strMessage);
+		throw Exception_helper.convertToCenBusinessRuleException(exc, _ERR_BUSS_CODE, _INV_XML_FORM, strMessage);
 	}
 	
 	// Constantes generales del servicio
