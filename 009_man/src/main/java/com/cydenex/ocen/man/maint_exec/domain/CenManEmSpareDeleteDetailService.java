@@ -57,8 +57,8 @@ public class CenManEmSpareDeleteDetailService extends CenManStandardService
     */
     protected void executeBusiness( ExecuteObject _p_executeObject) throws CenBusinessRuleException
     {
-        // Every checked exception rolls back first, then gets mapped to a CenBusinessRuleException
-        // with code -100 where a branch builds one.
+        // Every checked exception rolls back first, then is thrown again as a
+        // CenBusinessRuleException with code -100.
         try
         {
             executeBusinessImpl( _p_executeObject);    
@@ -76,7 +76,7 @@ public class CenManEmSpareDeleteDetailService extends CenManStandardService
             // The bundle text is formatted with _INPUT (0) as its argument.
             final String strMessage = String_helper.format(_p_executeObject.getBundleValue(strKey),
                     new Integer(_INPUT));            
-            Exception_helper.convertToCenBusinessRuleException(_p_invalidRequestExc, 
+            throw Exception_helper.convertToCenBusinessRuleException(_p_invalidRequestExc, 
                                                                   _ERROR_BUSSINES_CODE,
                                                                   strKey,
                                                                   strMessage);
@@ -87,7 +87,7 @@ public class CenManEmSpareDeleteDetailService extends CenManStandardService
             _p_invalidResultExc.printStackTrace();
             String strKey = _INVALID_XML_FORMAT;
             final String strMessage = _p_executeObject.getBundleValue(strKey);
-            Exception_helper.convertToCenBusinessRuleException(_p_invalidResultExc,
+            throw Exception_helper.convertToCenBusinessRuleException(_p_invalidResultExc,
                                                                   _ERROR_BUSSINES_CODE,
                                                                   strKey,
                                                                   strMessage);
@@ -98,7 +98,7 @@ public class CenManEmSpareDeleteDetailService extends CenManStandardService
             _p_corruptedRegisterExc.printStackTrace();
             String strKey = _CORRUPTED_REGISTER;
             final String strMessage = _p_executeObject.getBundleValue(strKey);
-            Exception_helper.convertToCenBusinessRuleException(_p_corruptedRegisterExc,
+            throw Exception_helper.convertToCenBusinessRuleException(_p_corruptedRegisterExc,
                                                                   _ERROR_BUSSINES_CODE,
                                                                   strKey,
                                                                   strMessage);
@@ -295,7 +295,7 @@ public class CenManEmSpareDeleteDetailService extends CenManStandardService
         final String strMessage = _p_executeObject.getBundleValue(strKeyErr);
         // This rolls back through the execute object, after the caller's own rollback.
         _p_executeObject.rollback();
-        Exception_helper.convertToCenBusinessRuleException(_p_ex, _ERROR_BUSSINES_CODE, strKeyErr,
+        throw Exception_helper.convertToCenBusinessRuleException(_p_ex, _ERROR_BUSSINES_CODE, strKeyErr,
                                                               strMessage);
     }
     
