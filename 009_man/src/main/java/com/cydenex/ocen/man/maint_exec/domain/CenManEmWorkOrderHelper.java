@@ -566,11 +566,12 @@ private static final String _INTERFAZ_ERROR = "ErrorCallOpeLB";
    * Moves the order's purchase order real start to the order's real start when the purchase order
    * has none or the order's is earlier.
    */
-  public static void updateOrders(CenmanEmOrdenTrabajo pCenmanEmOrdenTrabajo, Connection conn) throws SQLException{
+  public static void updateOrders(CenmanEmOrdenTrabajo pCenmanEmOrdenTrabajo, Connection conn) throws SQLException, GcgcCorruptedRegisterException{
     if (!pCenmanEmOrdenTrabajo.isNullIdPedido()){
       CenmanPedido pCenmanPedido = CenmanPedido.read(conn, pCenmanEmOrdenTrabajo.getIdPedido());
       if ((pCenmanPedido.isNullFecRealInicio()) || (!pCenmanEmOrdenTrabajo.isNullFecRealInicioTs() && (pCenmanEmOrdenTrabajo.getFecRealInicioTs().compareTo(new Timestamp(pCenmanPedido.getFecRealInicio().getTime())) < 0))){
         pCenmanPedido.setFecRealInicio(new java.sql.Date(pCenmanEmOrdenTrabajo.getFecRealInicioTs().getTime()));
+        pCenmanPedido.update(conn);
       }
     }
   }
