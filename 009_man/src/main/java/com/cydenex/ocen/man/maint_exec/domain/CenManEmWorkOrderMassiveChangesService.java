@@ -130,6 +130,7 @@ public class CenManEmWorkOrderMassiveChangesService extends CenManTraceService {
 				// condition and the revision check compare it with the new state.
 				strInitialState = pOt.getCodEstado();
 
+				java.sql.Savepoint svpOt = conn.setSavepoint();
 				Long loProcessResult = checkVerifications(loIdOt, dFecPrInicioTs,
 						dFecPrFinalTs, dFecRealInicioTs, dFecRealFinalTs, request, conn, resourceBundle);
 
@@ -198,7 +199,11 @@ public class CenManEmWorkOrderMassiveChangesService extends CenManTraceService {
 						lstOts.add(pOt);
 
 					} catch (BusinessRuleException exception) {
-						loProcessResult = 1L;
+						// This OT's writes are undone back to the savepoint taken before it.
+						conn.rollback(svpOt);
+						pOt.setCodEstado(strInitialState);
+						strFinalState = strInitialState;
+						loProcessResult = 0L;
 					}
 
 				}
@@ -333,10 +338,10 @@ public class CenManEmWorkOrderMassiveChangesService extends CenManTraceService {
 			}
 
 			// Real dates differ from planned ones: a null OT real date leaves the order's value as
-			// it is, and a null order date is only set null again.
+			// it is, and a null order date takes the OT's real date.
 			if ((fRealIniPed == null) || ((dateFecRealInicio != null) && (dateFecRealInicio.before(fRealIniPed)))) {
 
-				if (fRealIniPed == null) {
+				if (dateFecRealInicio == null) {
 					pCenmanPedido.setNullFecRealInicio();
 				} else {
 					pCenmanPedido.setFecRealInicio(new java.sql.Date(dateFecRealInicio
@@ -345,7 +350,7 @@ public class CenManEmWorkOrderMassiveChangesService extends CenManTraceService {
 			}
 
 			if ((fRealFinPed == null) || ((dateFecRealFinal != null) && (dateFecRealFinal.after(fRealFinPed)))) {
-				if (fRealFinPed == null) {
+				if (dateFecRealFinal == null) {
 					pCenmanPedido.setNullFecRealFinal();
 				} else {
 					pCenmanPedido.setFecRealFinal(new java.sql.Date(dateFecRealFinal.getTime()));
