@@ -179,4 +179,26 @@ public class ManServiceJobsTest {
 				+ "<optimist_lock>1</optimist_lock></budget_general><budget_detail/></node_global>");
 		assertEquals("Register not found", unknown.getAttribute("errormessage"));
 	}
+
+	/**
+	 * Cambios masivos de OTs: una OT en ejecuci&oacute;n con inicio real lleva su fecha al pedido que no la ten&iacute;a; otra
+	 * en ejecuci&oacute;n sin inicio real es un error de negocio y se devuelve sin procesar (0).
+	 */
+	@Test
+	public void massiveChangesFillOrderRealStartAndReportFailedOt() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT IN (987650510, 987650520)",
+				"DELETE FROM CENMAN_PEDIDO WHERE ID_PEDIDO = 987650511",
+				"INSERT INTO CENMAN_PEDIDO (ID_PEDIDO, OPTIMIST_LOCK) VALUES (987650511, 1)",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, ID_PEDIDO, COD_ESTADO, COD_SERV_EJEC, COD_CONDIC_OP, OPTIMIST_LOCK)"
+						+ " VALUES (987650510, 98765051, 987650511, 'EJE', 'S', 'M', 1)",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, COD_ESTADO, COD_SERV_EJEC, COD_CONDIC_OP, OPTIMIST_LOCK)"
+						+ " VALUES (987650520, 98765052, 'EJE', 'S', 'M', 1)");
+		Element root = post("CenManEmWorkOrderMassiveChanges", "<CenManEmWorkOrderMassiveChanges><CenManWorkOrder><id_ot>987650510</id_ot>"
+				+ "<fec_real_inicio_ts>2025-06-02 08:00:00</fec_real_inicio_ts></CenManWorkOrder><CenManWorkOrder><id_ot>987650520</id_ot>"
+				+ "</CenManWorkOrder></CenManEmWorkOrderMassiveChanges>");
+		assertOk(root);
+		assertEquals("0", root.getElementsByTagName("processResult").item(1).getTextContent());
+		assertEquals("2025-06-02", ManLeftoversJobsTest.query("SELECT FORMATDATETIME(FEC_REAL_INICIO, 'yyyy-MM-dd') FROM CENMAN_PEDIDO"
+				+ " WHERE ID_PEDIDO = 987650511"));
+	}
 }
