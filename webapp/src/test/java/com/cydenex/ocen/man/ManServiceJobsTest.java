@@ -201,4 +201,16 @@ public class ManServiceJobsTest {
 		assertEquals("2025-06-02", ManLeftoversJobsTest.query("SELECT FORMATDATETIME(FEC_REAL_INICIO, 'yyyy-MM-dd') FROM CENMAN_PEDIDO"
 				+ " WHERE ID_PEDIDO = 987650511"));
 	}
+
+	/** Una OT planificada que pasa a ejecuci&oacute;n lleva su inicio real al pedido que no lo ten&iacute;a. */
+	@Test
+	public void executedWorkOrderStoresOrderRealStart() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_OT_ESTADOS WHERE ID_OT = 987650530", "DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 987650530",
+				"DELETE FROM CENMAN_PEDIDO WHERE ID_PEDIDO = 987650531", "INSERT INTO CENMAN_PEDIDO (ID_PEDIDO, OPTIMIST_LOCK) VALUES (987650531, 1)",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, ID_PEDIDO, COD_ESTADO, COD_SERV_EJEC, COD_CONDIC_OP, DES_TRABAJO, COD_PRIORIDAD,"
+						+ " ID_SECUENCIAL_ELEMENTOS, OPTIMIST_LOCK) VALUES (987650530, 98765053, 987650531, 'PLA', 'S', 'M', 'OT', 'M', 1, 1)");
+		assertOk(post("CenManEmExecutionWorkOrderService", "<Ot_Global><Ot_Data><id_ot>987650530</id_ot><optimist_lock>1</optimist_lock>"
+				+ "</Ot_Data></Ot_Global>"));
+		assertEquals(1, count("SELECT COUNT(*) FROM CENMAN_PEDIDO WHERE FEC_REAL_INICIO IS NOT NULL AND ID_PEDIDO = CAST(? AS BIGINT)", "987650531"));
+	}
 }
