@@ -230,7 +230,7 @@ public class CenManOpOtsService extends CenManStandardService
 	
 	/**
 	 * Treats a generic exception, converting it into a business rule exception
-	 * with the saving error message. The converted exception is not thrown.
+	 * with the saving error message, and throws it.
 	 * @param Exception e. Exception thrown.
 	 * @exception CenBusinessRuleException
 	 */
@@ -248,7 +248,7 @@ public class CenManOpOtsService extends CenManStandardService
 	
 		final String strKEY = _SAVING_ERROR;
 		final String strMESSAGE = String_helper.format(bundle.getString(strKEY), new Integer(_INPUT));
-		Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);	
+		throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);	
 	}
 	
     /** 
@@ -757,9 +757,8 @@ public class CenManOpOtsService extends CenManStandardService
 		}	
 		catch (GcgcCorruptedRegisterException gcex)
 		{
-			// The converted exception is not rethrown, so the method returns normally with the
-			// codes gathered so far. Its updates were never committed and are rolled back in
-			// finally.
+			// The converted exception is thrown. The updates were never committed and are rolled
+			// back in finally.
 			treatSQLException(gcex);			
 		}
 		finally
@@ -1209,8 +1208,6 @@ public class CenManOpOtsService extends CenManStandardService
 				CenmanEmOtPermTrabData pOtPtData = (CenmanEmOtPermTrabData)vLista.get(0); 	
 				pOtPtData.delete(connOCENMT);
 			}
-			// A database error sets "1" and the method returns normally. The converted exception
-			// is not thrown.
 			connOCENMT.commit();
 		}
 		catch (SQLException e)
