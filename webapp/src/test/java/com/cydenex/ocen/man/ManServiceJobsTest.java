@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Statement;
 
 import org.junit.Test;
 import org.w3c.dom.Element;
@@ -212,5 +213,31 @@ public class ManServiceJobsTest {
 		assertOk(post("CenManEmExecutionWorkOrderService", "<Ot_Global><Ot_Data><id_ot>987650530</id_ot><optimist_lock>1</optimist_lock>"
 				+ "</Ot_Data></Ot_Global>"));
 		assertEquals(1, count("SELECT COUNT(*) FROM CENMAN_PEDIDO WHERE FEC_REAL_INICIO IS NOT NULL AND ID_PEDIDO = CAST(? AS BIGINT)", "987650531"));
+	}
+
+	/** Validaci&oacute;n de condiciones de WF: una OT que no cumple la condici&oacute;n de su paso no es v&aacute;lida aunque la &uacute;ltima condici&oacute;n sea de la tablet. */
+	@Test
+	public void unmetConditionFailsWhenLastConditionIsTablet() throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		try {
+			Statement st = conn.createStatement();
+			st.execute("MERGE INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, DES_TRABAJO, OPTIMIST_LOCK) KEY (ID_OT) VALUES (987650490, 'Revisar bomba', 1)");
+			st.execute("MERGE INTO CENBDT_WF_CONDITION_ENTITY_TAB (ID_ENTITY_TABLE, TABLE_NAME) KEY (ID_ENTITY_TABLE)"
+					+ " VALUES (987650491, 'CENMAN_EM_ORDEN_TRABAJO'), (987650492, 'Tablet')");
+			st.execute("MERGE INTO CENBDT_WF_CONDITION_FIELD (ID_FIELD, ID_ENTITY_TABLE, COLUMN_NAME) KEY (ID_FIELD)"
+					+ " VALUES (987650491, 987650491, 'DES_TRABAJO'), (987650492, 987650492, 'FIRMA')");
+			st.execute("MERGE INTO CENBDT_TABLA (ID_TABLA, IDTAB, COD, DES) KEY (ID_TABLA) VALUES (987650490, 'I16', 'VAC', 'Vacio')");
+			st.execute("MERGE INTO CENBDT_WF_CONDITION (ID_CONDITION, ID_FIELD, ID_STEP_MODEL, ID_ENTITY_TABLE, ID_OPERATION) KEY (ID_CONDITION)"
+					+ " VALUES (987650491, 987650491, 987650490, 987650491, 'VAC'), (987650492, 987650492, 987650490, 987650492, 'VAC')");
+			st.close();
+			conn.commit();
+		}
+		finally {
+			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
+		}
+		Element root = post("CenManValidCondiciones", "<Global><Ot><id_ot>987650490</id_ot><id_step_model>987650490</id_step_model>"
+				+ "<id_jefe_trabajo>1</id_jefe_trabajo></Ot></Global>");
+		assertOk(root);
+		assertEquals("0", root.getElementsByTagName("resultado").item(0).getTextContent());
 	}
 }
