@@ -377,7 +377,7 @@ public class CenmanEmInterfInsertOtsPlantillaXML {
             if (datosOt.existsPIEZASUSTITUIDA())
                 bean.setDescripcionMaterial(datosOt.getPIEZASUSTITUIDA());
             if (datosOt.existsCANT())
-                bean.setCantidadRpto(Double.parseDouble(datosOt.getCANT()));
+                bean.setCantidadRpto(Double.parseDouble(datosOt.getCANT().replace(',', '.')));
             if (datosOt.existsNUMSERIEVIEJO())
                 bean.setNumSerieOld(datosOt.getNUMSERIEVIEJO());
             if (datosOt.existsNUMSERIENUEVO())
@@ -1246,71 +1246,71 @@ public class CenmanEmInterfInsertOtsPlantillaXML {
                 if(campo_exc.equals("A")) {
                     concatenado = concatenado.concat(PUNTO_COMA);
                 } else if(campo_exc.equals("B")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getParque()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getParque())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("C")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getTurbina()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getTurbina())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("D")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getCodFuncParada1()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getCodFuncParada1())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("E")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getFechaInicioParada1().toString()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getFechaInicioParada1())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("G")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getFechaFinParada1().toString()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getFechaFinParada1())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("I")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getCodFuncParada2()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getCodFuncParada2())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("J")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getFechaInicioParada2().toString()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getFechaInicioParada2())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("L")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getFechaFinParada2().toString()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getFechaFinParada2())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("N")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getCodFuncParada3()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getCodFuncParada3())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("O")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getFechaInicioParada3().toString()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getFechaInicioParada3())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("Q")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getFechaFinParada3().toString().concat(PUNTO_COMA));
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getFechaFinParada3()).concat(PUNTO_COMA));
                 } else if(campo_exc.equals("S")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getCodFuncParada4()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getCodFuncParada4())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("T")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getFechaInicioParada4().toString()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getFechaInicioParada4())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("V")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getFechaFinParada4().toString()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getFechaFinParada4())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("X")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getCodFuncParada5()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getCodFuncParada5())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("Y")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getFechaInicioParada5().toString()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getFechaInicioParada5())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("AA")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getFechaFinParada5().toString()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getFechaFinParada5())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("AC")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getCodFuncParada6()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getCodFuncParada6())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("AD")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getFechaInicioParada6().toString()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getFechaInicioParada6())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("AF")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getFechaFinParada6().toString()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getFechaFinParada6())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("AH")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getContrata()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getContrata())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("AI")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getNombreOperarios()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getNombreOperarios())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("AJ")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getNumeroOperarios()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getNumeroOperarios())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("BD")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getTipoTrabajo()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getTipoTrabajo())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("BE")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getAtribuible()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getAtribuible())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("BF")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getAnoPreventivo()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getAnoPreventivo())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("BH")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getFallo()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getFallo())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("BI")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getDescripcionFallo()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getDescripcionFallo())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("BJ")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getNumExternoOT()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getNumExternoOT())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("BO")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getNumSerieNew()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getNumSerieNew())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("BP")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getNumSerieOld()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getNumSerieOld())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("BQ")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getObservaciones()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getObservaciones())).concat(PUNTO_COMA);
                 } else if(campo_exc.equals("BR")) {
-                    concatenado = concatenado.concat(objetoPlantilla.getNumOTOcen()).concat(PUNTO_COMA);
+                    concatenado = concatenado.concat(textoCampo(objetoPlantilla.getNumOTOcen())).concat(PUNTO_COMA);
                 }
             }
             // A null row leaves lNumNivel unchanged, so the previous level is carried into the
@@ -2643,10 +2643,10 @@ public class CenmanEmInterfInsertOtsPlantillaXML {
             pListaPar.newId(object.getConnection());
             pListaPar.setIdOt(loIdOt);
             pListaPar.setIdParada(pParada.getIdParada());
-            // The element starts as the OT element. The switch then reads the slot getter that
-            // matches the list position, from index 0 to 5.
+            // The element starts as the OT element. The switch then reads the getter of the slot
+            // the stop was built for, which is not its list position when an earlier slot is left out.
             pListaPar.setIdSecuencialElementos(bDataOts.getIdSecElem());
-            switch (i) {
+            switch (slotParada(bParadas)) {
             case 0:
                 pListaPar.setIdSecuencialElementos(bParadas.getIdSecElemParada1());
                 break;
@@ -2999,6 +2999,22 @@ public class CenmanEmInterfInsertOtsPlantillaXML {
         }
     }
 
+    // Texto de un campo de la plantilla; un campo ausente aporta texto vacío
+    private static String textoCampo(Object valor) {
+        return valor == null ? "" : valor.toString();
+    }
+
+    // Posición (0 a 5) del elemento de parada informado en el bean, o 6 si no hay ninguno
+    private static int slotParada(CenManOtParadasBean bParadas) {
+        if (bParadas.getIdSecElemParada1() != 0) return 0;
+        if (bParadas.getIdSecElemParada2() != 0) return 1;
+        if (bParadas.getIdSecElemParada3() != 0) return 2;
+        if (bParadas.getIdSecElemParada4() != 0) return 3;
+        if (bParadas.getIdSecElemParada5() != 0) return 4;
+        if (bParadas.getIdSecElemParada6() != 0) return 5;
+        return 6;
+    }
+
     /**
      * Método para convertir el formato de la fecha de String a java.sql.Timestamp
      * @param date
@@ -3060,7 +3076,7 @@ public class CenmanEmInterfInsertOtsPlantillaXML {
         CenManPlantillaOtsBeanHelper datosOts = null;
         CenBdiPlantillaCargaSalida pSalida = null;
         String errorXML =
-            "<?xml version='1.0' encoding='utf-8'><procesamiento><lista_ots>";
+            "<?xml version='1.0' encoding='utf-8'?><procesamiento><lista_ots>";
         for (int i = 0; i < lstDatos.size(); i++) {
             datosOts =
  (CenManPlantillaOtsBeanHelper)lstDatos.get(i);
