@@ -80,7 +80,7 @@ public class CenmanEmGetAcMtoCodeService extends CenManStandardService{
     				boolean bExit = false;
     				// Trailing digits are dropped one at a time to get the prefix, e.g. "AB12"
     				// becomes "AB". "ABC" stays as it is.
-    				while (!bExit)
+    				while (!bExit && strAcCode.length() > 0)
     				{
     					if (Character.isDigit(strAcCode.charAt(strAcCode.length() - 1)))	
     					{
@@ -91,7 +91,8 @@ public class CenmanEmGetAcMtoCodeService extends CenManStandardService{
     						bExit = true;
     					}    					
     				}
-    				bIsNumber = false;
+    				// a code of digits only too long for an int is still numeric
+    				bIsNumber = (strAcCode.length() == 0);
     			}
     		}
     		
