@@ -240,4 +240,20 @@ public class ManServiceJobsTest {
 		assertOk(root);
 		assertEquals("0", root.getElementsByTagName("resultado").item(0).getTextContent());
 	}
+
+	/** MAN-35: un c&oacute;digo de acci&oacute;n de s&oacute;lo d&iacute;gitos que no cabe en un int propone el mismo c&oacute;digo que uno num&eacute;rico. */
+	@Test
+	public void actionCodeOfDigitsTooLongForAnIntIsNumeric() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_ACCION_MANTENIMIENTO WHERE ID_ACCION_MTO = 9538001",
+				"INSERT INTO CENMAN_EM_ACCION_MANTENIMIENTO (ID_ACCION_MTO, ID_SECUENCIAL_ELEMENTOS, ID_SECUENCIAL_EMPRESA, COD_ACCION_MTO, NUM_TAREA,"
+						+ " COD_ESTADO, TIPO_ACTUALIZ, FLG_GEN_PERIOD, FLG_GEN_MEDIDA, FLG_GEN_CONTAD, FLG_GEN_CASO, OPTIMIST_LOCK)"
+						+ " VALUES (9538001, 1, 1, '9538001', 0, 'A', 'F', 0, 0, 0, 0, 1)");
+		String body = "<CodigoAM><codigo>%s</codigo></CodigoAM>";
+		Element numeric = post("CenmanEmGetAcMtoCode", String.format(body, "1"));
+		Element tooLong = post("CenmanEmGetAcMtoCode", String.format(body, "99999999999"));
+		assertOk(numeric);
+		assertOk(tooLong);
+		assertEquals(numeric.getElementsByTagName("cod_Accion_Mto").item(0).getTextContent(),
+				tooLong.getElementsByTagName("cod_Accion_Mto").item(0).getTextContent());
+	}
 }
