@@ -131,6 +131,19 @@ public class JoinedPartsJobsTest {
 		assertFalse(error(root), error(root).contains("not found; SQL statement"));
 	}
 
+	/** MAN-14: una transacci&oacute;n de la tablet cuya orden de trabajo no existe se contesta KO, sin fallar la petici&oacute;n. */
+	@Test
+	public void mobileTransactionOfAnUnknownWorkOrderIsRefused() throws Exception {
+		query("DELETE FROM CENMAN_TIPO_TRANSAC_ALMACEN WHERE ID_TIPO_TRANSACCION = 9538101");
+		query("INSERT INTO CENMAN_TIPO_TRANSAC_ALMACEN (ID_TIPO_TRANSACCION, CODIGO, DESCRIPCION, PREFIJO) VALUES (9538101, 'T95', 'Salida', 'S')");
+		Element root = post(new CenManServlet(), "CenmanInsertTransationMobile", "<Transation><cabecera><cod_transaccion_mobile>M9538"
+				+ "</cod_transaccion_mobile><tipo_transaccion>T95</tipo_transaccion><estado>PEN</estado><ano>2031</ano><periodo>3</periodo>"
+				+ "<num_ot>953899999</num_ot></cabecera></Transation><LineaTrans><linea><cod_transaccion_mobile>M9538</cod_transaccion_mobile>"
+				+ "<num_linea>1</num_linea><cod_rpto>R9538</cod_rpto><cantidad>1</cantidad></linea></LineaTrans>");
+		assertEquals(error(root), "", root.getAttribute("errorcode"));
+		assertEquals("KO", root.getElementsByTagName("est_trans").item(0).getTextContent());
+	}
+
 	/** MAN-15: los servicios de descargos est&aacute;n en el &iacute;ndice y contestan desde su c&oacute;digo. */
 	@Test
 	public void isolationServicesAnswer() throws Exception {
