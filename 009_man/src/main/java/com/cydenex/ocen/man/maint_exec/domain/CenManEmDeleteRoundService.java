@@ -213,7 +213,6 @@ public class CenManEmDeleteRoundService extends CenManTraceService {
 
 			vecRelatedElementsRounds = new Vector();
 			vecRelatedElementsRounds.addElement("com.cydenex.ocen.man.maint_exec.persistence.CenmanEmRondaDocInt");
-			vecRelatedElementsRounds.addElement("com.cydenex.ocen.man.maint_exec.persistence.CenmanEmOtPartSequence");
 			vecRelatedElementsRounds.addElement("com.cydenex.ocen.man.maint_exec.persistence.CenmanEmRondaHcoImpresion");
 
 			CenManMethodShared.deleteRelatedObjects(conn, vecRelatedElementsRounds,_id_ronda+loIdRonda);
@@ -222,6 +221,7 @@ public class CenManEmDeleteRoundService extends CenManTraceService {
 
 			vecRelatedElements.addElement("com.cydenex.ocen.man.maint_exec.persistence.CenmanEmSolIncRelOts");
 			vecRelatedElements.addElement("com.cydenex.ocen.man.maint_exec.persistence.CenmanEmOtHerramientas");
+			vecRelatedElements.addElement("com.cydenex.ocen.man.maint_exec.persistence.CenmanEmOtPartSequence");
 
 			CenManMethodShared.deleteRelatedObjects(conn, vecRelatedElements,_id_ot + loIdRonda);
 
