@@ -60,6 +60,20 @@ public class ManRoundsJobsTest {
 		assertEquals("CER", ManLeftoversJobsTest.query("SELECT COD_ESTADO FROM CENMAN_EM_RONDAS WHERE ID_RONDA = " + round));
 	}
 
+	/** Una ronda planificada se borra (CenmanEmOrdenTrabajoDelete); un borrado con un bloqueo pasado se rechaza y la deja. */
+	@Test
+	public void plannedRoundIsDeletedButNotWithAStaleLock() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_RONDAS WHERE ID_RONDA = 9553020", "INSERT INTO CENMAN_EM_RONDAS (ID_RONDA, NUM_OT, COD_ESTADO, OPTIMIST_LOCK)"
+				+ " SELECT 9553020, 95530201, VALOR, 2 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_OT_ESTADO_PLANIF'");
+		String body = "<cenman_EmOrdenTrabajoDeleteGlobal><cenman_EmOrdenTrabajo><id_ot>9553020</id_ot><optimist_lock>%s</optimist_lock>"
+				+ "</cenman_EmOrdenTrabajo></cenman_EmOrdenTrabajoDeleteGlobal>";
+		Element stale = BdiJobRequests.post(new CenManServlet(), "CenmanEmOrdenTrabajoDelete", String.format(body, "1"));
+		assertEquals("-1", stale.getAttribute("errorcode"));
+		assertEquals("2", lock("9553020"));
+		post("CenmanEmOrdenTrabajoDelete", String.format(body, "2"));
+		assertEquals("0", ManLeftoversJobsTest.query("SELECT COUNT(*) FROM CENMAN_EM_RONDAS WHERE ID_RONDA = 9553020"));
+	}
+
 	private static String lock(String round) throws Exception {
 		return ManLeftoversJobsTest.query("SELECT OPTIMIST_LOCK FROM CENMAN_EM_RONDAS WHERE ID_RONDA = " + round);
 	}
