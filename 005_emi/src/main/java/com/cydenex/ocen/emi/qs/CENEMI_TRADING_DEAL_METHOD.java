@@ -4,6 +4,7 @@ import isf.db.Pool;
 import isf.domain.gcqs.IExecutorMethod;
 import isf.domain.gcqs.NameNotFoundException;
 import isf.domain.gcqs.PatternTemplateSQL;
+import isf.persistence.SQLLanguageHelper;
 import isf.util.GcqsQuerySystemException;
 import isf.util.NotEnoughArgumentsException;
 
@@ -251,15 +252,15 @@ public class CENEMI_TRADING_DEAL_METHOD implements IExecutorMethod
       bArrayExpected = false;
       ptSQL.setArgument(8, (String)vQueryArgument.get(11), (int)1);
       bArrayExpected = false;
-      ptSQL.setArgument(9, "TO_DATE('"+escapeQuotes((String)vQueryArgument.get(12))+"', 'YYYY-MM-DD')", (int)1);
+      ptSQL.setArgument(9, "TO_DATE('"+SQLLanguageHelper.escapeQuote((String)vQueryArgument.get(12))+"', 'YYYY-MM-DD')", (int)1);
       bArrayExpected = false;
-      ptSQL.setArgument(10, "TO_DATE('"+escapeQuotes((String)vQueryArgument.get(13))+"', 'YYYY-MM-DD')", (int)1);
+      ptSQL.setArgument(10, "TO_DATE('"+SQLLanguageHelper.escapeQuote((String)vQueryArgument.get(13))+"', 'YYYY-MM-DD')", (int)1);
       bArrayExpected = false;
       ptSQL.setArgument(11, (String)vQueryArgument.get(14), (int)1);
       bArrayExpected = false;
-      ptSQL.setArgument(12, "TO_DATE('"+escapeQuotes((String)vQueryArgument.get(1))+"', 'YYYY-MM-DD')", (int)1);
+      ptSQL.setArgument(12, "TO_DATE('"+SQLLanguageHelper.escapeQuote((String)vQueryArgument.get(1))+"', 'YYYY-MM-DD')", (int)1);
       bArrayExpected = false;
-      ptSQL.setArgument(13, "TO_DATE('"+escapeQuotes((String)vQueryArgument.get(2))+"', 'YYYY-MM-DD')", (int)1);
+      ptSQL.setArgument(13, "TO_DATE('"+SQLLanguageHelper.escapeQuote((String)vQueryArgument.get(2))+"', 'YYYY-MM-DD')", (int)1);
       bArrayExpected = false;
       ptSQL.setArgument(14, (String)vQueryArgument.get(3), (int)1);
       bArrayExpected = false;
@@ -275,9 +276,9 @@ public class CENEMI_TRADING_DEAL_METHOD implements IExecutorMethod
       bArrayExpected = false;
       ptSQL.setArgument(20, (String)vQueryArgument.get(20), (int)0);
       bArrayExpected = false;
-      ptSQL.setArgument(21, "TO_DATE('"+escapeQuotes((String)vQueryArgument.get(21))+"', 'YYYY-MM-DD')", (int)1);
+      ptSQL.setArgument(21, "TO_DATE('"+SQLLanguageHelper.escapeQuote((String)vQueryArgument.get(21))+"', 'YYYY-MM-DD')", (int)1);
       bArrayExpected = false;
-      ptSQL.setArgument(22, "TO_DATE('"+escapeQuotes((String)vQueryArgument.get(22))+"', 'YYYY-MM-DD')", (int)1);
+      ptSQL.setArgument(22, "TO_DATE('"+SQLLanguageHelper.escapeQuote((String)vQueryArgument.get(22))+"', 'YYYY-MM-DD')", (int)1);
       bArrayExpected = false;
       ptSQL.setArgument(23, (String)vQueryArgument.get(23), (int)1);
       bArrayExpected = false;
@@ -307,9 +308,9 @@ public class CENEMI_TRADING_DEAL_METHOD implements IExecutorMethod
       bArrayExpected = false;
       ptSQL.setArgument(36, (String)vQueryArgument.get(11), (int)1);
       bArrayExpected = false;
-      ptSQL.setArgument(37, "TO_DATE('"+escapeQuotes((String)vQueryArgument.get(12))+"', 'YYYY-MM-DD')", (int)1);
+      ptSQL.setArgument(37, "TO_DATE('"+SQLLanguageHelper.escapeQuote((String)vQueryArgument.get(12))+"', 'YYYY-MM-DD')", (int)1);
       bArrayExpected = false;
-      ptSQL.setArgument(38, "TO_DATE('"+escapeQuotes((String)vQueryArgument.get(13))+"', 'YYYY-MM-DD')", (int)1);
+      ptSQL.setArgument(38, "TO_DATE('"+SQLLanguageHelper.escapeQuote((String)vQueryArgument.get(13))+"', 'YYYY-MM-DD')", (int)1);
       bArrayExpected = false;
       ptSQL.setArgument(39, (String)vQueryArgument.get(14), (int)1);
       bArrayExpected = false;
@@ -325,9 +326,9 @@ public class CENEMI_TRADING_DEAL_METHOD implements IExecutorMethod
       bArrayExpected = false;
       ptSQL.setArgument(45, (String)vQueryArgument.get(20), (int)0);
       bArrayExpected = false;
-      ptSQL.setArgument(46, "TO_DATE('"+escapeQuotes((String)vQueryArgument.get(21))+"', 'YYYY-MM-DD')", (int)1);
+      ptSQL.setArgument(46, "TO_DATE('"+SQLLanguageHelper.escapeQuote((String)vQueryArgument.get(21))+"', 'YYYY-MM-DD')", (int)1);
       bArrayExpected = false;
-      ptSQL.setArgument(47, "TO_DATE('"+escapeQuotes((String)vQueryArgument.get(22))+"', 'YYYY-MM-DD')", (int)1);
+      ptSQL.setArgument(47, "TO_DATE('"+SQLLanguageHelper.escapeQuote((String)vQueryArgument.get(22))+"', 'YYYY-MM-DD')", (int)1);
       bArrayExpected = false;
       ptSQL.setArgument(48, (String)vQueryArgument.get(23), (int)1);
       bArrayExpected = false;
@@ -357,16 +358,6 @@ public class CENEMI_TRADING_DEAL_METHOD implements IExecutorMethod
 	                                  (bArrayExpected?"An array value":"A primitive value") +
 	                                  " was expected");
 	}
-  }
-
-  /**
-   * Doubles single quotes so the value stays inside an SQL string literal
-   * @param  s Value
-   * @return Value with quotes doubled, or null
-   */
-  private static String escapeQuotes(String s)
-  {
-    return (s == null) ? null : s.replaceAll("'", "''");
   }
 
   /**
