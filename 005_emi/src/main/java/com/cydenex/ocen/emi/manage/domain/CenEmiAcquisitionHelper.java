@@ -1233,11 +1233,7 @@ public class CenEmiAcquisitionHelper {
                         "id_group = '"+ pHist.getIdGroup() + "' and id_hist_group <> "+ pHist.getIdHistGroup() + " AND COD_STATE_PROCESSED <> 'AE'", "id_hist_group desc" );
                 lModOperPrev.add(vec2Data.isEmpty() ? pHist : vec2Data.get(0));
 
-                if(!vec2Data.isEmpty()){
-                    sLine = sLine + obtainRegistersModified(lModOper, lModOperPrev,rq.getErrBundle(),i);
-                }else{
-                    sLine = sLine + obtainRegistersModified(lModOper, lModOperPrev,rq.getErrBundle(), i);
-                }
+                sLine = sLine + obtainRegistersModified(lModOper, lModOperPrev,rq.getErrBundle(),i);
 
 			}
 
