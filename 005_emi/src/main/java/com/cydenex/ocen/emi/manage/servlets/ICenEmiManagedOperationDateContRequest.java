@@ -57,17 +57,6 @@ public interface ICenEmiManagedOperationDateContRequest
 
 		}
 
-		/**
-		 * Static default Session; writeSession and readSession use a per-thread Session instead.
-		 */
-		static Session SESSION = new Session() {
-			@Override
-			protected Session initialValue() {
-				return new Session();
-			}
-		};
-		
-
 		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
 			@Override
 			protected Session initialValue() {
