@@ -17,7 +17,6 @@ import org.apache.axiom.om.OMElement;
 import org.apache.axiom.om.OMFactory;
 import org.apache.axiom.om.OMNamespace;
 import org.apache.axiom.soap.impl.llom.soap11.SOAP11Factory;
-import org.apache.axis2.AxisFault;
 import org.apache.axis2.client.ServiceClient;
 import org.apache.axis2.context.ConfigurationContext;
 import org.apache.axis2.context.ConfigurationContextFactory;
@@ -211,16 +210,6 @@ public class CenCmbTdmiUtil {
 	            serviceClient.addHeader(createSecurityHeader(userName, password));
 	            //setea la autenticación para el servicio
 	            interfaceTdmi._setServiceClient(serviceClient);
-			} 
-	        catch (MalformedURLException e) {
-			    e.printStackTrace();
-				Log.getInstance().error(Exception_helper.getStackTrace(e));
-				throw new RuntimeException(e);
-			}
-	        catch (AxisFault e) {
-				e.printStackTrace();
-				Log.getInstance().error(Exception_helper.getStackTrace(e));
-				throw new RuntimeException(e);
 			} 
 	        catch (BusinessRuleException e) {
 	        	Log.getInstance().error(Exception_helper.getStackTrace(e));
