@@ -370,6 +370,8 @@ public final class HttpInterfaceListener extends HttpServlet {
 
 			// Get parameters
 			Enumeration parametros = req.getParameterNames();
+			String[] fixedNames = { _PARAM_INTERFASE_ID, _PARAM_INTERFASE_CODE, _PARAM_USER, _PARAM_PASSWORD,
+					_PARAM_OUTPUT_FORMAT, _PARAM_USE_ERROR_CODES };
 
 			// Start traversing parameters
 			while (parametros.hasMoreElements()) {
@@ -378,18 +380,9 @@ public final class HttpInterfaceListener extends HttpServlet {
 				String nameParameter = (String) parametros.nextElement();
 				// Only these six names are copied into fixedParams. In this mode every body line
 				// read earlier stays an input value for the interface.
-				if (nameParameter.equalsIgnoreCase(_PARAM_INTERFASE_ID)
-						|| nameParameter.equalsIgnoreCase(_PARAM_INTERFASE_CODE)
-						|| nameParameter.equalsIgnoreCase(_PARAM_USER)
-						|| nameParameter.equalsIgnoreCase(_PARAM_PASSWORD)
-						|| nameParameter.equalsIgnoreCase(_PARAM_OUTPUT_FORMAT)
-						|| nameParameter.equalsIgnoreCase(_PARAM_USE_ERROR_CODES)) {
-					String[] fixedNames = { _PARAM_INTERFASE_ID, _PARAM_INTERFASE_CODE, _PARAM_USER, _PARAM_PASSWORD,
-							_PARAM_OUTPUT_FORMAT, _PARAM_USE_ERROR_CODES };
-					for (int iName = 0; iName < fixedNames.length; iName++)
-						if (nameParameter.equalsIgnoreCase(fixedNames[iName]))
-							fixedParams.put(fixedNames[iName], req.getParameter(nameParameter));
-				}
+				for (int iName = 0; iName < fixedNames.length; iName++)
+					if (nameParameter.equalsIgnoreCase(fixedNames[iName]))
+						fixedParams.put(fixedNames[iName], req.getParameter(nameParameter));
 			}
 		} else {
 
