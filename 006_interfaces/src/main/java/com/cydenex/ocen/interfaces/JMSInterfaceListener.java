@@ -86,8 +86,6 @@ public class JMSInterfaceListener implements ServletContextListener  {
 	
 	private ServletContext context = null;
 	
-	private static JMSUtil jmsUtil = null;
-	
 	/** 
      * Recibe notificación de que está a punto de ser destruido el contexto.
      * @param {@link ServletContextEvent} event. El evento de destruccion
@@ -145,7 +143,7 @@ public class JMSInterfaceListener implements ServletContextListener  {
 				SistemaListener listener = new SistemaListener(initialContextFactory, providerURL, connectionFactory); 
 				// A new JMSUtil, with its own listener, is built and initialised for every queue
 				// instead of one shared instance.
-				jmsUtil = new JMSUtil(initialContextFactory, providerURL, connectionFactory);
+				JMSUtil jmsUtil = new JMSUtil(initialContextFactory, providerURL, connectionFactory);
 				jmsUtil.init(true);
 				jmsUtil.createConsumer(destinationListener, listener);
 				log.trace("Consumidor para el listener " + destinationListener + " creado");
