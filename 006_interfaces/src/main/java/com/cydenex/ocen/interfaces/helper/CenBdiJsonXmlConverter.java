@@ -489,14 +489,13 @@ public class CenBdiJsonXmlConverter {
     private String getTextChildNode(Node xmlNode) {
     	
     	NodeList xmlChildList = null;
-        boolean bFound = false;
         Node node = null;
         // Stays "" when no child qualifies as text.
         String sText = "";
 
         xmlChildList = xmlNode.getChildNodes();
         int arrLength = xmlChildList.getLength();
-        for (int i=0; (i<arrLength) && !bFound; i++) {
+        for (int i=0; i<arrLength; i++) {
         	node = xmlChildList.item(i);
         	if (isTextNode(node)) {
         		sText = sText + node.getTextContent();
