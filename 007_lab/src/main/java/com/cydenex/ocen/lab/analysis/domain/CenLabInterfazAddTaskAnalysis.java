@@ -58,7 +58,6 @@ public class CenLabInterfazAddTaskAnalysis
 	private static final String LAB_LOWER_LIMIT = "LowerLimit";
 	private static final String LAB_UPPER_LIMIT = "UpperLimit";
 	
-	private static List listOfErrors;
 	private final static int INITIAL_SIZE = 15;
 	
     /**	Método principal
@@ -74,6 +73,8 @@ public class CenLabInterfazAddTaskAnalysis
 	{
 		// Inicializaciones	
 		boolean lbResult = true;
+		// The error list is local to this call. For an empty alArgs the method returns an empty
+		// list.
 		List listOfErrors = new ArrayList();
 		CenRqHeaderData rqHeader = null;
 		rqHeader = CenLabResultHelper.initializeRq(CLASS_NAME);
@@ -94,9 +95,6 @@ public class CenLabInterfazAddTaskAnalysis
 				CenLabInterfazTaskAnalysis cenLabInterfazTaskAnalysis = new CenLabInterfazTaskAnalysis();
 				cenLabInterfazTaskAnalysis = labInterfaz.setTaskAnalysisDatas(rqHeader, alArgs);
 
-				// The error list is local to this call. For an empty alArgs the method returns an
-				// empty list.
-				listOfErrors = new ArrayList();
 				/*Comprobar solicitudes*/
 				for (int k=0;k<cenLabInterfazTaskAnalysis.getIdTypeSample().size();k++)
 				{
