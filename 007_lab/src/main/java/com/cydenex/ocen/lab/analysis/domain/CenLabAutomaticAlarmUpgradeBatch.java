@@ -142,11 +142,10 @@ public  class CenLabAutomaticAlarmUpgradeBatch
 				StringTokenizer sbufCentrals = new StringTokenizer(strCentrals, ",");
 				while (sbufCentrals.hasMoreTokens ()){
 					codCentral = Long.parseLong(sbufCentrals.nextToken());
-					// The caches are rebuilt for each central, so cached values and ranges never
+					// The caches are rebuilt for each central, so cached properties and values never
 					// carry over from one central to the next.
 					hIdSamplehProSample = new HashMap<Long, Map>();
 					hIdTyeSampleListLastValuesParam = new HashMap<Long, List>() ;
-					hIdTyeSampleParamListRange = new HashMap<Long, List>();
 					log.trace("Inicio actualizar alarmas de la central " + codCentral);
 					automaticAlarmUpdate(conn, codCentral, Long.parseLong(nValues), request.getUser().getId(),request);
 					log.trace("Fin actualizar alarmas de la central " + codCentral);
@@ -245,20 +244,17 @@ public  class CenLabAutomaticAlarmUpgradeBatch
 					// Each entry returned is [value, quantity, sample id], at most 100 rows.
 					listValues = getLastValuesParam(conn, labTypeSampleParam.getIdTypeSample(), labTypeSampleParam.getIdParameter() , 100, rqHeader);
 					hIdTyeSampleListLastValuesParam.put(labTypeSampleParam.getIdTypeSampleParam(), listValues);
-					if (!hIdTyeSampleParamListRange.containsKey(labTypeSampleParam.getIdTypeSampleParam())){
-						listRange = CenlabRangeAnalysisParam.search(conn, "ID_TYPE_SAMPLE_PARAM = " + 
-								labTypeSampleParam.getIdTypeSampleParam(),"");
-						hIdTyeSampleParamListRange.put(labTypeSampleParam.getIdTypeSampleParam(),listRange);
-						Log.getInstance().trace("CenlabRangeAnalysisParam.search = " + strWhere);
-						Log.getInstance().trace("listRange size = " + listRange.size());
-						for (int k= 0; k < listRange.size(); k++){
-							labRange = (CenlabRangeAnalysisParam)listRange.get(k);
-							// Each range filters the cached values with its own formula, then its
-							// limits are recalculated and written back.
-							listAnalysisLimit = getAnalysisOfLimit(conn, listValues, labRange, nValues, rqHeader.getErrBundle());
-							listLimits = calculateLimits(listAnalysisLimit);
-							updateLimits(conn,labRange, listLimits, idUser);
-						}
+					listRange = CenlabRangeAnalysisParam.search(conn, "ID_TYPE_SAMPLE_PARAM = " + 
+							labTypeSampleParam.getIdTypeSampleParam(),"");
+					Log.getInstance().trace("CenlabRangeAnalysisParam.search = " + strWhere);
+					Log.getInstance().trace("listRange size = " + listRange.size());
+					for (int k= 0; k < listRange.size(); k++){
+						labRange = (CenlabRangeAnalysisParam)listRange.get(k);
+						// Each range filters the cached values with its own formula, then its
+						// limits are recalculated and written back.
+						listAnalysisLimit = getAnalysisOfLimit(conn, listValues, labRange, nValues, rqHeader.getErrBundle());
+						listLimits = calculateLimits(listAnalysisLimit);
+						updateLimits(conn,labRange, listLimits, idUser);
 					}
 				}
 			}
@@ -577,12 +573,4 @@ public  class CenLabAutomaticAlarmUpgradeBatch
 		* 
 	*/
 	private Map<Long,List> hIdTyeSampleListLastValuesParam = null;
-
-	/*
-		* Conjunto de IdParametroMuestra - Lista de rangos
-		* 
-		* @param Map
-		* 
-	*/
-	private Map<Long,List> hIdTyeSampleParamListRange = null;
 }
