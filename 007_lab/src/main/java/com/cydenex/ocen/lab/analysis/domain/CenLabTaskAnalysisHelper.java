@@ -208,16 +208,12 @@ public class CenLabTaskAnalysisHelper {
         while (i.hasNext() && lbResult) {
           idProperty = (String) i.next();
 
-          if (hProT.containsKey(idProperty)) {
-            valueS = (String) hProS.get(idProperty);
-            valueT = (String) hProT.get(idProperty);
+          valueS = (String) hProS.get(idProperty);
+          valueT = (String) hProT.get(idProperty);
 
-            // A null on either side counts as a mismatch. A sample key with no entry in the task
-            // map also makes the result false.
-            if (valueS == null || valueT == null || !valueS.equals(valueT)) {
-              lbResult = false;
-            }
-          } else {
+          // A null on either side counts as a mismatch. A sample key with no entry in the task
+          // map gives a null task value, so it also makes the result false.
+          if (valueS == null || valueT == null || !valueS.equals(valueT)) {
             lbResult = false;
           }
         }
