@@ -241,9 +241,7 @@ public class CenMamAlarmCalidadDatosAno extends CenMamAlarmGeneral {
  	sIdAlarmType = String.valueOf(pAlarmDep.getIdAlarmType());
 
     // A matching dependency is kept even when a later one has another type.
-    if (!(sIdAlarmType.equals(CenMamShared.getAlarmCalidadDatosDia75()) || sIdAlarmType.equals(CenMamShared.getAlarmCalidadDatosDia()))) {
-      pAlarmDep = null;
-    } else {
+    if (sIdAlarmType.equals(CenMamShared.getAlarmCalidadDatosDia75()) || sIdAlarmType.equals(CenMamShared.getAlarmCalidadDatosDia())) {
       pAlarmFound = pAlarmDep;
     }
   	}
