@@ -230,8 +230,7 @@ public class CENMAM_MEA_filter_measurements_query implements IExecutorMethod{
 	}
 
 	private static String toDateExpression(String strDate) {
-		String strLiteral = (strDate == null) ? null : strDate.replace("'", "''");
-		return (strLiteral == null) ? "NULL" : "TO_DATE('" + strLiteral + "', 'YYYY-MM-DD HH24:MI:SS.?')";
+		return (strDate == null) ? "NULL" : "TO_DATE('" + strDate.replace("'", "''") + "', 'YYYY-MM-DD HH24:MI:SS.?')";
 	}
 
 	private boolean openConnections() {
