@@ -529,7 +529,6 @@ public class CenMamMeasuresReComputeDelayHelper
           		Timestamp lastDateMeaCv = tsAux;
   
   
-          		if (pMeasures != null) { /* hay medida*/
 		      // Medida de BDM sin id_fc o constante, con fórmula de CV:
 		      // se actualiza su último CV
 		  			if ( ( (pMeasures.isNullIdFc() && pMeasures.getSourceValue().equals(CenMamShared.getSourceBdm())) ||
@@ -606,7 +605,6 @@ public class CenMamMeasuresReComputeDelayHelper
 		  													vecDates,
 		  													bsobj);
 		  		} 
-          		}
           	}
           } else {
             vecRecalcNotDeleted.add( new Long(pRecalc.getIdRecalc()) );
