@@ -6,7 +6,6 @@ import com.cydenex.ocen.util.CenBusinessRuleException;
 import com.cydenex.ocen.util.Exception_helper;
 import com.cydenex.ocen.util.ObjectAnalyzer;
 import com.cydenex.ocen.combustibles.util.Od_Text_Analisis;
-import com.cydenex.ocen.util.String_helper;
 
 import isf.db.Pool;
 import isf.domain.gcrs.ConfigurationManager;
