@@ -70,17 +70,11 @@ public class CenMamObtainLagService extends CenMamStandardService
         	Date fechaIni =cenMamXML.getFechaInicio();
         	Date fechaFin =cenMamXML.getFechaFin();
         	
-        	// obtainHourLag also fills dstOffSetFechaIni and dstOffSetFechaFin. The -1 branch
-        	// passes them into the result, so this call must come first.
-        	int resultOfLag;
-        	long offsetIni;
-        	long offsetFin;
-        	synchronized (CenMamObtainLagService.class)
-        	{
-        		resultOfLag = obtainHourLag(fechaIni,fechaFin);
-        		offsetIni = dstOffSetFechaIni;
-        		offsetFin = dstOffSetFechaFin;
-        	}
+        	// The DST offsets of both dates, in whole hours. The -1 branch passes them into the
+        	// result.
+        	long offsetIni = obtainDstOffset(fechaIni);
+        	long offsetFin = obtainDstOffset(fechaFin);
+        	int resultOfLag = obtainHourLag(offsetIni,offsetFin);
         	
         	if ( resultOfLag == -1 )
         	{
@@ -190,30 +184,28 @@ public class CenMamObtainLagService extends CenMamStandardService
     }
 
     /**
+	 * Returns the DST offset of the date in whole hours.
+	 */
+    private static long obtainDstOffset( Date fecha)
+    {
+    	Calendar calFecha = Calendar.getInstance();
+    	calFecha.setTime(fecha);
+    	// DST_OFFSET is in milliseconds, and integer division gives whole hours. For example,
+    	// 3600000 gives 1 and 0 gives 0.
+    	return calFecha.get(Calendar.DST_OFFSET)/miliSexondHour;
+    }
+
+    /**
 	 * Returns 2 if both dates are in daylight saving time, 1 if neither is,
 	 * and -1 if their DST offsets differ.
 	 */
-    private static int obtainHourLag( Date fechaInicio, Date fechaFinal)
+    private static int obtainHourLag( long dstOffSetFechaIni, long dstOffSetFechaFin)
     {
-    	Calendar calFechaIni = null;
-    	Calendar calFechaFin = null;
-    	
-    	calFechaIni = Calendar.getInstance();
-    	calFechaFin = Calendar.getInstance();
-    	
-    	calFechaIni.setTime(fechaInicio);
-    	calFechaFin.setTime(fechaFinal);
-    	
-    	// DST_OFFSET is in milliseconds, and integer division gives whole hours. For example,
-    	// 3600000 gives 1 and 0 gives 0.
-    	dstOffSetFechaIni=calFechaIni.get(Calendar.DST_OFFSET)/miliSexondHour;
-    	dstOffSetFechaFin=calFechaFin.get(Calendar.DST_OFFSET)/miliSexondHour;
-    	
     	if (dstOffSetFechaIni == dstOffSetFechaFin) 
     	{
     		// A one-hour offset on both dates gives 2, and no offset on both gives 1. Any other
     		// shared offset also gives 1.
-    		if (calFechaIni.get(Calendar.DST_OFFSET)/miliSexondHour == 1)
+    		if (dstOffSetFechaIni == 1)
     			return 2;
     		else
     			return 1;
@@ -255,7 +247,5 @@ public class CenMamObtainLagService extends CenMamStandardService
  	 * Milliseconds in one hour, used to turn DST_OFFSET into hours.
  	 */
  	private static int miliSexondHour = 3600000; 
- 	private static long dstOffSetFechaIni= 0 ;
- 	private static long dstOffSetFechaFin= 0 ;
  	
 }
