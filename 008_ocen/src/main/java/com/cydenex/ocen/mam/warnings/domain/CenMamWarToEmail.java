@@ -119,15 +119,6 @@ public final class CenMamWarToEmail extends CenMamWarCreateDescriptionWarnings
             throw Exception_helper.convertToCenBusinessRuleException(eGQS, _ERROR_BUSSINES_CODE, 
                                             key, message);
         }
-        catch (MessagingException e)
-        {
-            log.trace(e.getMessage());
-            String key = "MailNotSent";
-            String message = object.getResourceBundle().getString(key);
-            // A mail failure is converted the same way, using the "MailNotSent" message.
-            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, 
-                                            key, message);
-        }
     }
 
     
@@ -138,12 +129,10 @@ public final class CenMamWarToEmail extends CenMamWarCreateDescriptionWarnings
      * @param strFrom source e-mail
      * @param strAsunto Subject
      * @param strText Message
-     * @throws MessagingException
      */
     private static void 
     sendMail( String strHost , List vDestination ,String strFrom , 
               String strAsunto , String strText )
-        throws MessagingException
     {
         Log log = Log.getInstance();
         // These are the JVM-wide system properties. The host written here stays set for every
