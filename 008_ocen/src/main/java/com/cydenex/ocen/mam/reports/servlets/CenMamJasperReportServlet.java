@@ -6,7 +6,6 @@ import com.cydenex.ocen.util.Exception_helper;
 import com.cydenex.ocen.util.ObjectAnalyzer;
 import com.cydenex.ocen.combustibles.util.Od_Text_Analisis;
 import com.cydenex.ocen.util.Properties_helper;
-import com.cydenex.ocen.util.String_helper;
 
 import isf.db.Pool;
 import isf.domain.gcrs.ConfigurationManager;
@@ -302,7 +301,6 @@ public class CenMamJasperReportServlet extends HttpServlet {
         Hashtable datos = new Hashtable(10);
         Od_Text_Analisis myOdTextAnalisis = new Od_Text_Analisis();
         String strPath = ConfigurationManager.getInstance().getReportsURL().toString().trim();
-        String strExtendedMessageOneLine = null;
 
         datos.put(_PARAM_REPORT_NAME_FILE, strNameFile);
         Log.getInstance().trace(strMessage + "||" + strExtendedMessage);
@@ -311,8 +309,7 @@ public class CenMamJasperReportServlet extends HttpServlet {
         datos.put(_PARAM_REPORT_MESSAGE, strMessage);
         // The extended message, which may hold a stack trace, is only written to the log above
         // and is not placed in the page sent to the client.
-        strExtendedMessageOneLine = " ";
-        datos.put(_PARAM_REPORT_EXTENDED_MESSAGE, strExtendedMessageOneLine);
+        datos.put(_PARAM_REPORT_EXTENDED_MESSAGE, " ");
 
         res.setContentType("text/html");
 
