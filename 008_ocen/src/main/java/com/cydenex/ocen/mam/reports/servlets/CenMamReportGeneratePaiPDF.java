@@ -104,8 +104,6 @@ public final class CenMamReportGeneratePaiPDF extends HttpServlet
             getConnection(strDBProfileMAM, this.getClass().getName());            
             generatePDF(req, out, conn);
             
-        } catch (IOException ex) {
-            throw ex;
         } catch (SQLException ex) {
             throw new ServletException(ex);
         } catch (CenBusinessRuleException ex) {
