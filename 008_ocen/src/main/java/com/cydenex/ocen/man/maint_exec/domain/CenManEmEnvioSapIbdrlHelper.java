@@ -336,7 +336,7 @@ public class CenManEmEnvioSapIbdrlHelper {
 			// "01" path, no rollback is issued here.
 			throw new CenBusinessRuleException(-100,object.getBundleValue(_ERR_WEBSERVICE),object.getBundleValue(_ERR_WEBSERVICE));
 		} finally {
-			connBDI.close();
+			Pool.getInstance().freeConnection(_DB_PROFILE_BDI, CenManEmEnvioSapIbdrlHelper.class.getCanonicalName(), connBDI);
 		}
 	}
 	
