@@ -60,8 +60,7 @@ public class CenManBatchGenFichOts{
 		try{
 			CenBdiLogMonitor.initExecution("OCENMTCALMTL");
 			
-			generarFicheros(args);
-			if (!booErrorGeneracion){
+			if (generarFicheros(args)){
     			CenBdiLogMonitor.endExecutionOK();
 			}
 		}
@@ -78,7 +77,7 @@ public class CenManBatchGenFichOts{
 		}
 	}
 	
-	private static void generarFicheros(String[] args) throws SQLException, CenBusinessRuleException, GcqsQuerySystemException	{
+	private static boolean generarFicheros(String[] args) throws SQLException, CenBusinessRuleException, GcqsQuerySystemException	{
 		
 		CenRqHeaderData header = null;
 		try{
@@ -106,13 +105,14 @@ public class CenManBatchGenFichOts{
 				int iAnio = Integer.parseInt(registro.getString());
 				generarFicheroOts(iAnio, header, true, true);
 			}
+			return true;
 		}
 		catch (Exception ex){
 			ex.printStackTrace();
 			Log.getInstance().info("Error: "+ ex.getMessage());
 			CenBdiLogMonitor.criticalError("Error :["+ex.toString()+"]", true);
     		CenBdiLogMonitor.endExecutionNOK("Error inesperado: "+ CenBdiLogMonitor.standardMessage(ex.toString(), ex));
-			booErrorGeneracion = true;
+			return false;
 		}
 		finally{
 			// The header connection is returned to the pool even when generation fails, and the
@@ -756,7 +756,6 @@ public class CenManBatchGenFichOts{
 	}
   
 	private static CellStyle cellStyleDate = null;
-	private static boolean booErrorGeneracion = false;
 	public static final String BIN = "bin" ;
 
 	private final static long _SHAREPOINT_UNABLE = -1;
