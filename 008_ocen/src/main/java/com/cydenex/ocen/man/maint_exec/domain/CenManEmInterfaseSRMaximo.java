@@ -57,15 +57,10 @@ public class CenManEmInterfaseSRMaximo
 {
     /**
      * Last error text from executeCreateMXSRJAX, executeCreateMXSRAxis or callSap. Each of them
-     * overwrites it, with null when the call raised no fault. getError reads the copy kept for the
-     * calling thread.
+     * overwrites it, with null when the call raised no fault. Each thread keeps its own value,
+     * which getError reads.
      */
-    private static String errorMaximo = null;
-
-    /**
-     * Last error text of the calling thread, written together with errorMaximo.
-     */
-    private static final ThreadLocal<String> lastError = new ThreadLocal<String>();
+    private static final ThreadLocal<String> errorMaximo = new ThreadLocal<String>();
 
     /**
      * URLTYPE for document links in the JAX request; the Axis request passes the same text as a
@@ -389,8 +384,7 @@ public class CenManEmInterfaseSRMaximo
         
         // This runs on success as well, so a successful call resets errorMaximo to null and
         // getError reflects only the most recent call.
-        errorMaximo=exc;
-        lastError.set(exc);
+        errorMaximo.set(exc);
         Log.getInstance().info("[JAX] -END- executeCreateMXSRJAX = stub.createMXSR(parameters)");
         Log.getInstance().info("------------Salida método executeCreateMXSRJAX----------");
 
@@ -625,7 +619,6 @@ public class CenManEmInterfaseSRMaximo
         {
             
             resultCreateMXSR = stub.createMXSR(parameters, configNodo, conn);
-            lastError.set(null);
         }
         catch (org.apache.axis.AxisFault eAf)
         {
@@ -639,10 +632,9 @@ public class CenManEmInterfaseSRMaximo
                 exc = strEx.substring(index);
               }
              Log.getInstance().info(exc);
-             lastError.set(exc);
 
         }      
-        errorMaximo=exc;       
+        errorMaximo.set(exc);       
         return resultCreateMXSR;
     }
 
@@ -958,8 +950,7 @@ public class CenManEmInterfaseSRMaximo
             Log.getInstance().info(exc);
 
         }
-        errorMaximo=exc;        
-        lastError.set(exc);
+        errorMaximo.set(exc);        
         return resultCreateSR;
     }
     
@@ -1040,7 +1031,7 @@ public class CenManEmInterfaseSRMaximo
      */
     public static String getError() {
       
-      return lastError.get();    
+      return errorMaximo.get();    
       
     }
 
