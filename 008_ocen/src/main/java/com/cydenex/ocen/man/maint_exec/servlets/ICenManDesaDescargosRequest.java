@@ -77,16 +77,6 @@ public interface ICenManDesaDescargosRequest extends Request, IValidable {
 		private int nInitialSimpleDefinition;
 		private int nInitialComplexDefinition; 
 	
-		/**
-		 * Static field, so every instance of this class shares one value. writeSession stores the
-		 * session in the instance field below instead.
-		 */
-		static Session SESSION = new Session() {
-			protected Session initialValue() {
-				return new Session();
-			}
-		};
-
 		private Session session = new Session();
 
 		protected __CenManDesaDescargos__(String strName, boolean bRepeatable, boolean bMandatory) {
