@@ -932,7 +932,7 @@ public class CenManEmCreateReportKpi {
 			}
 
 		}
-		// Stored as a Long; createPage1 casts it back to Long.
+		// Stored as a Long; CenManEmCreateReportHeader casts it back to Long.
 		htParams.put("V_SERV_EJEC_COUNT", new Long(lContador));
 
 	}
