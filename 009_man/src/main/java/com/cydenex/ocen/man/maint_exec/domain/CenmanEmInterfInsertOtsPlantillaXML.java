@@ -2643,29 +2643,12 @@ public class CenmanEmInterfInsertOtsPlantillaXML {
             pListaPar.newId(object.getConnection());
             pListaPar.setIdOt(loIdOt);
             pListaPar.setIdParada(pParada.getIdParada());
-            // The element starts as the OT element. The switch then reads the getter of the slot
-            // the stop was built for, which is not its list position when an earlier slot is left out.
+            // The element starts as the OT element, then takes the element of the slot the stop
+            // was built for, which is not its list position when an earlier slot is left out.
             pListaPar.setIdSecuencialElementos(bDataOts.getIdSecElem());
-            switch (slotParada(bParadas)) {
-            case 0:
-                pListaPar.setIdSecuencialElementos(bParadas.getIdSecElemParada1());
-                break;
-            case 1:
-                pListaPar.setIdSecuencialElementos(bParadas.getIdSecElemParada2());
-                break;
-            case 2:
-                pListaPar.setIdSecuencialElementos(bParadas.getIdSecElemParada3());
-                break;
-            case 3:
-                pListaPar.setIdSecuencialElementos(bParadas.getIdSecElemParada4());
-                break;
-            case 4:
-                pListaPar.setIdSecuencialElementos(bParadas.getIdSecElemParada5());
-                break;
-            case 5:
-                pListaPar.setIdSecuencialElementos(bParadas.getIdSecElemParada6());
-                break;
-            }
+            long loIdElemParada = elementoParada(bParadas);
+            if (loIdElemParada != 0)
+                pListaPar.setIdSecuencialElementos(loIdElemParada);
             pListaPar.setCreateDateExtended(new java.sql.Date(new Date().getTime()));
             pListaPar.setUpdateDateExtended(new java.sql.Date(new java.util.Date().getTime()));
             pListaPar.setUpdateUser(CenManEmInterfacesDataHelper.getInstance().getUserLms());
@@ -3004,15 +2987,15 @@ public class CenmanEmInterfInsertOtsPlantillaXML {
         return valor == null ? "" : valor.toString();
     }
 
-    // Posición (0 a 5) del elemento de parada informado en el bean, o 6 si no hay ninguno
-    private static int slotParada(CenManOtParadasBean bParadas) {
-        if (bParadas.getIdSecElemParada1() != 0) return 0;
-        if (bParadas.getIdSecElemParada2() != 0) return 1;
-        if (bParadas.getIdSecElemParada3() != 0) return 2;
-        if (bParadas.getIdSecElemParada4() != 0) return 3;
-        if (bParadas.getIdSecElemParada5() != 0) return 4;
-        if (bParadas.getIdSecElemParada6() != 0) return 5;
-        return 6;
+    // Elemento de parada informado en el bean (el primero distinto de 0), o 0 si no hay ninguno
+    private static long elementoParada(CenManOtParadasBean bParadas) {
+        if (bParadas.getIdSecElemParada1() != 0) return bParadas.getIdSecElemParada1();
+        if (bParadas.getIdSecElemParada2() != 0) return bParadas.getIdSecElemParada2();
+        if (bParadas.getIdSecElemParada3() != 0) return bParadas.getIdSecElemParada3();
+        if (bParadas.getIdSecElemParada4() != 0) return bParadas.getIdSecElemParada4();
+        if (bParadas.getIdSecElemParada5() != 0) return bParadas.getIdSecElemParada5();
+        if (bParadas.getIdSecElemParada6() != 0) return bParadas.getIdSecElemParada6();
+        return 0;
     }
 
     /**
