@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 
 import org.junit.Test;
 import org.w3c.dom.Element;
 
 import com.cydenex.ocen.ServletPost;
+import com.cydenex.ocen.bdi.BdiJobRequests;
 import com.cydenex.ocen.man.common.servlets.CenManServlet;
 
 import isf.db.Pool;
@@ -104,22 +104,8 @@ public class ManServiceJobsTest {
 	@Test
 	public void authorizationLightOfPartlyAuthorizedOrderIsPartial() throws Exception {
 		long id = 987650401L;
-		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
-		try {
-			PreparedStatement ps = conn.prepareStatement("MERGE INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, COD_ESTADO, OPTIMIST_LOCK) KEY (ID_OT) VALUES (?, 'PLANIF', 1)");
-			ps.setLong(1, id);
-			ps.executeUpdate();
-			ps.close();
-			ps = conn.prepareStatement("MERGE INTO CENMAN_EM_OT_DOC_EXT (ID_OT, ID_DOCUMENTO, FLG_AUTORIZ) KEY (ID_OT, ID_DOCUMENTO) VALUES (?, 1, 1), (?, 2, 0)");
-			ps.setLong(1, id);
-			ps.setLong(2, id);
-			ps.executeUpdate();
-			ps.close();
-			conn.commit();
-		}
-		finally {
-			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
-		}
+		BdiJobRequests.update("MERGE INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, COD_ESTADO, OPTIMIST_LOCK) KEY (ID_OT) VALUES (?, 'PLANIF', 1)", id);
+		BdiJobRequests.update("MERGE INTO CENMAN_EM_OT_DOC_EXT (ID_OT, ID_DOCUMENTO, FLG_AUTORIZ) KEY (ID_OT, ID_DOCUMENTO) VALUES (?, 1, 1), (?, 2, 0)", id, id);
 		assertOk(post("CenManEmOtUpdateSem", "<Global><NodeOtActSemaforoAutor><id_ot>" + id
 				+ "</id_ot><optimist_lock>1</optimist_lock></NodeOtActSemaforoAutor></Global>"));
 		assertEquals("1", value("SELECT ESTADO_AUTOR_OT FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = CAST(? AS BIGINT)", String.valueOf(id)));
@@ -218,23 +204,14 @@ public class ManServiceJobsTest {
 	/** Validaci&oacute;n de condiciones de WF: una OT que no cumple la condici&oacute;n de su paso no es v&aacute;lida aunque la &uacute;ltima condici&oacute;n sea de la tablet. */
 	@Test
 	public void unmetConditionFailsWhenLastConditionIsTablet() throws Exception {
-		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
-		try {
-			Statement st = conn.createStatement();
-			st.execute("MERGE INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, DES_TRABAJO, OPTIMIST_LOCK) KEY (ID_OT) VALUES (987650490, 'Revisar bomba', 1)");
-			st.execute("MERGE INTO CENBDT_WF_CONDITION_ENTITY_TAB (ID_ENTITY_TABLE, TABLE_NAME) KEY (ID_ENTITY_TABLE)"
-					+ " VALUES (987650491, 'CENMAN_EM_ORDEN_TRABAJO'), (987650492, 'Tablet')");
-			st.execute("MERGE INTO CENBDT_WF_CONDITION_FIELD (ID_FIELD, ID_ENTITY_TABLE, COLUMN_NAME) KEY (ID_FIELD)"
-					+ " VALUES (987650491, 987650491, 'DES_TRABAJO'), (987650492, 987650492, 'FIRMA')");
-			st.execute("MERGE INTO CENBDT_TABLA (ID_TABLA, IDTAB, COD, DES) KEY (ID_TABLA) VALUES (987650490, 'I16', 'VAC', 'Vacio')");
-			st.execute("MERGE INTO CENBDT_WF_CONDITION (ID_CONDITION, ID_FIELD, ID_STEP_MODEL, ID_ENTITY_TABLE, ID_OPERATION) KEY (ID_CONDITION)"
-					+ " VALUES (987650491, 987650491, 987650490, 987650491, 'VAC'), (987650492, 987650492, 987650490, 987650492, 'VAC')");
-			st.close();
-			conn.commit();
-		}
-		finally {
-			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
-		}
+		ManLeftoversJobsTest.query("MERGE INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, DES_TRABAJO, OPTIMIST_LOCK) KEY (ID_OT) VALUES (987650490, 'Revisar bomba', 1)",
+				"MERGE INTO CENBDT_WF_CONDITION_ENTITY_TAB (ID_ENTITY_TABLE, TABLE_NAME) KEY (ID_ENTITY_TABLE)"
+						+ " VALUES (987650491, 'CENMAN_EM_ORDEN_TRABAJO'), (987650492, 'Tablet')",
+				"MERGE INTO CENBDT_WF_CONDITION_FIELD (ID_FIELD, ID_ENTITY_TABLE, COLUMN_NAME) KEY (ID_FIELD)"
+						+ " VALUES (987650491, 987650491, 'DES_TRABAJO'), (987650492, 987650492, 'FIRMA')",
+				"MERGE INTO CENBDT_TABLA (ID_TABLA, IDTAB, COD, DES) KEY (ID_TABLA) VALUES (987650490, 'I16', 'VAC', 'Vacio')",
+				"MERGE INTO CENBDT_WF_CONDITION (ID_CONDITION, ID_FIELD, ID_STEP_MODEL, ID_ENTITY_TABLE, ID_OPERATION) KEY (ID_CONDITION)"
+						+ " VALUES (987650491, 987650491, 987650490, 987650491, 'VAC'), (987650492, 987650492, 987650490, 987650492, 'VAC')");
 		Element root = post("CenManValidCondiciones", "<Global><Ot><id_ot>987650490</id_ot><id_step_model>987650490</id_step_model>"
 				+ "<id_jefe_trabajo>1</id_jefe_trabajo></Ot></Global>");
 		assertOk(root);
