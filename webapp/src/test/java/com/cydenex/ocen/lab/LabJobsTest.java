@@ -42,7 +42,7 @@ public class LabJobsTest {
 		return ((Element) result.getElementsByTagName("row").item(0)).getAttribute("CONTADOR");
 	}
 
-	private static void sql(String... statements) throws Exception {
+	static void sql(String... statements) throws Exception {
 		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
 		try {
 			Statement st = conn.createStatement();

@@ -2,16 +2,11 @@ package com.cydenex.ocen.lab;
 
 import static org.junit.Assert.assertEquals;
 
-import java.sql.Connection;
-import java.sql.Statement;
-
 import org.junit.Test;
 import org.w3c.dom.Element;
 
 import com.cydenex.ocen.ServletPost;
 import com.cydenex.ocen.lab.common.servlets.CenLabServlet;
-
-import isf.db.Pool;
 
 /**
  * LAB-12, los resultados de las muestras: sus consultas unen con (+) de Oracle, que el stand-in reescribe como LEFT JOIN
@@ -19,33 +14,28 @@ import isf.db.Pool;
  */
 public class LabResultSampleJobsTest {
 
+	/** The results of the samples of a type taken in March 2025, in any analysis state. */
+	private static Element resultsOfMarch(String typeSample) throws Exception {
+		return ServletPost.post(new CenLabServlet(), "<content method=\"CenLabResultSample\" user=\"1\" userName=\"test\" profileId=\"1\""
+				+ " language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\"><Global><Detail><id_secuencial_elements>1</id_secuencial_elements>"
+				+ "<id_type_sample>" + typeSample + "</id_type_sample><date_begin>2025-03-01 00:00:00</date_begin><date_end>2025-03-31 00:00:00</date_end>"
+				+ "<cod_sample_end>%</cod_sample_end><cod_state_analysis>-1</cod_state_analysis></Detail></Global></content>");
+	}
+
 	/** LAB-12: a sample with no task and an analysis state no view row describes is listed with its result. */
 	@Test
 	public void sampleWithoutMatchesIsListed() throws Exception {
-		Connection conn = Pool.getInstance().getConnection("dbcenlab", "test");
-		try {
-			Statement st = conn.createStatement();
-			for (String s : new String[] { "DELETE FROM CENLAB_ANALYSIS_PARAMETER WHERE ID_ANALYSIS_PARAM = 9533012",
-					"DELETE FROM CENLAB_ANALYSIS WHERE ID_ANALYSIS = 9533012", "DELETE FROM CENLAB_SAMPLES WHERE ID_SAMPLE = 9533012",
-					"DELETE FROM CENLAB_TYPE_SAMPLE_PARAM WHERE ID_TYPE_SAMPLE_PARAM = 9533012", "DELETE FROM CENLAB_PARAMETER WHERE ID_PARAMETER = 9533012",
-					"INSERT INTO CENLAB_PARAMETER (ID_PARAMETER, DESCRIPTION, ORDER_SHOW_PANEL) VALUES (9533012, 'Azufre', 1)",
-					"INSERT INTO CENLAB_TYPE_SAMPLE_PARAM (ID_TYPE_SAMPLE_PARAM, ID_TYPE_SAMPLE, ID_PARAMETER) VALUES (9533012, 9533012, 9533012)",
-					"INSERT INTO CENLAB_SAMPLES (ID_SAMPLE, ID_TYPE_SAMPLE, DATE_SAMPLE_TS, COD_SAMPLE_END, ID_SECUENCIAL_ELEMENTS)"
-							+ " VALUES (9533012, 9533012, TIMESTAMP '2025-03-10 10:00:00', 'M-9533012', 1)",
-					"INSERT INTO CENLAB_ANALYSIS (ID_ANALYSIS, ID_SAMPLE, COD_STATE_ANALYZER, COD_STATE_ANALYSIS) VALUES (9533012, 9533012,"
-							+ " (SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'LAB_State_Analizer_process' AND MODULOS = 'LAB'), '9')",
-					"INSERT INTO CENLAB_ANALYSIS_PARAMETER (ID_ANALYSIS_PARAM, ID_ANALYSIS, ID_PARAMETER, VALUE) VALUES (9533012, 9533012, 9533012, 2.5)" })
-				st.execute(s);
-			st.close();
-			conn.commit();
-		}
-		finally {
-			Pool.getInstance().freeConnection(conn);
-		}
-		Element root = ServletPost.post(new CenLabServlet(), "<content method=\"CenLabResultSample\" user=\"1\" userName=\"test\" profileId=\"1\""
-				+ " language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\"><Global><Detail><id_secuencial_elements>1</id_secuencial_elements>"
-				+ "<id_type_sample>9533012</id_type_sample><date_begin>2025-03-01 00:00:00</date_begin><date_end>2025-03-31 00:00:00</date_end>"
-				+ "<cod_sample_end>%</cod_sample_end><cod_state_analysis>-1</cod_state_analysis></Detail></Global></content>");
+		LabJobsTest.sql("DELETE FROM CENLAB_ANALYSIS_PARAMETER WHERE ID_ANALYSIS_PARAM = 9533012",
+				"DELETE FROM CENLAB_ANALYSIS WHERE ID_ANALYSIS = 9533012", "DELETE FROM CENLAB_SAMPLES WHERE ID_SAMPLE = 9533012",
+				"DELETE FROM CENLAB_TYPE_SAMPLE_PARAM WHERE ID_TYPE_SAMPLE_PARAM = 9533012", "DELETE FROM CENLAB_PARAMETER WHERE ID_PARAMETER = 9533012",
+				"INSERT INTO CENLAB_PARAMETER (ID_PARAMETER, DESCRIPTION, ORDER_SHOW_PANEL) VALUES (9533012, 'Azufre', 1)",
+				"INSERT INTO CENLAB_TYPE_SAMPLE_PARAM (ID_TYPE_SAMPLE_PARAM, ID_TYPE_SAMPLE, ID_PARAMETER) VALUES (9533012, 9533012, 9533012)",
+				"INSERT INTO CENLAB_SAMPLES (ID_SAMPLE, ID_TYPE_SAMPLE, DATE_SAMPLE_TS, COD_SAMPLE_END, ID_SECUENCIAL_ELEMENTS)"
+						+ " VALUES (9533012, 9533012, TIMESTAMP '2025-03-10 10:00:00', 'M-9533012', 1)",
+				"INSERT INTO CENLAB_ANALYSIS (ID_ANALYSIS, ID_SAMPLE, COD_STATE_ANALYZER, COD_STATE_ANALYSIS) VALUES (9533012, 9533012,"
+						+ " (SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'LAB_State_Analizer_process' AND MODULOS = 'LAB'), '9')",
+				"INSERT INTO CENLAB_ANALYSIS_PARAMETER (ID_ANALYSIS_PARAM, ID_ANALYSIS, ID_PARAMETER, VALUE) VALUES (9533012, 9533012, 9533012, 2.5)");
+		Element root = resultsOfMarch("9533012");
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		Element result = (Element) root.getElementsByTagName("DataResult").item(0);
 		assertEquals("M-9533012", result.getElementsByTagName("cod_sample_end").item(0).getTextContent());
@@ -55,30 +45,17 @@ public class LabResultSampleJobsTest {
 	/** LAB-12: a parameter with no display order does not abort the listing. */
 	@Test
 	public void parameterWithoutOrderIsListed() throws Exception {
-		Connection conn = Pool.getInstance().getConnection("dbcenlab", "test");
-		try {
-			Statement st = conn.createStatement();
-			for (String t : new String[] { "CENLAB_ANALYSIS_PARAMETER WHERE ID_ANALYSIS_PARAM", "CENLAB_ANALYSIS WHERE ID_ANALYSIS", "CENLAB_SAMPLES WHERE ID_SAMPLE",
-					"CENLAB_TYPE_SAMPLE_PARAM WHERE ID_TYPE_SAMPLE_PARAM", "CENLAB_PARAMETER WHERE ID_PARAMETER" })
-				st.execute("DELETE FROM " + t + " = 9533013");
-			for (String s : new String[] { "INSERT INTO CENLAB_PARAMETER (ID_PARAMETER, DESCRIPTION) VALUES (9533013, 'Cenizas')",
-					"INSERT INTO CENLAB_TYPE_SAMPLE_PARAM (ID_TYPE_SAMPLE_PARAM, ID_TYPE_SAMPLE, ID_PARAMETER) VALUES (9533013, 9533013, 9533013)",
-					"INSERT INTO CENLAB_SAMPLES (ID_SAMPLE, ID_TYPE_SAMPLE, DATE_SAMPLE_TS, COD_SAMPLE_END, ID_SECUENCIAL_ELEMENTS)"
-							+ " VALUES (9533013, 9533013, TIMESTAMP '2025-03-10 10:00:00', 'M-9533013', 1)",
-					"INSERT INTO CENLAB_ANALYSIS (ID_ANALYSIS, ID_SAMPLE, COD_STATE_ANALYZER, COD_STATE_ANALYSIS) VALUES (9533013, 9533013,"
-							+ " (SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'LAB_State_Analizer_process' AND MODULOS = 'LAB'), '9')",
-					"INSERT INTO CENLAB_ANALYSIS_PARAMETER (ID_ANALYSIS_PARAM, ID_ANALYSIS, ID_PARAMETER, VALUE) VALUES (9533013, 9533013, 9533013, 3.5)" })
-				st.execute(s);
-			st.close();
-			conn.commit();
-		}
-		finally {
-			Pool.getInstance().freeConnection(conn);
-		}
-		Element root = ServletPost.post(new CenLabServlet(), "<content method=\"CenLabResultSample\" user=\"1\" userName=\"test\" profileId=\"1\""
-				+ " language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\"><Global><Detail><id_secuencial_elements>1</id_secuencial_elements>"
-				+ "<id_type_sample>9533013</id_type_sample><date_begin>2025-03-01 00:00:00</date_begin><date_end>2025-03-31 00:00:00</date_end>"
-				+ "<cod_sample_end>%</cod_sample_end><cod_state_analysis>-1</cod_state_analysis></Detail></Global></content>");
+		LabJobsTest.sql("DELETE FROM CENLAB_ANALYSIS_PARAMETER WHERE ID_ANALYSIS_PARAM = 9533013",
+				"DELETE FROM CENLAB_ANALYSIS WHERE ID_ANALYSIS = 9533013", "DELETE FROM CENLAB_SAMPLES WHERE ID_SAMPLE = 9533013",
+				"DELETE FROM CENLAB_TYPE_SAMPLE_PARAM WHERE ID_TYPE_SAMPLE_PARAM = 9533013", "DELETE FROM CENLAB_PARAMETER WHERE ID_PARAMETER = 9533013",
+				"INSERT INTO CENLAB_PARAMETER (ID_PARAMETER, DESCRIPTION) VALUES (9533013, 'Cenizas')",
+				"INSERT INTO CENLAB_TYPE_SAMPLE_PARAM (ID_TYPE_SAMPLE_PARAM, ID_TYPE_SAMPLE, ID_PARAMETER) VALUES (9533013, 9533013, 9533013)",
+				"INSERT INTO CENLAB_SAMPLES (ID_SAMPLE, ID_TYPE_SAMPLE, DATE_SAMPLE_TS, COD_SAMPLE_END, ID_SECUENCIAL_ELEMENTS)"
+						+ " VALUES (9533013, 9533013, TIMESTAMP '2025-03-10 10:00:00', 'M-9533013', 1)",
+				"INSERT INTO CENLAB_ANALYSIS (ID_ANALYSIS, ID_SAMPLE, COD_STATE_ANALYZER, COD_STATE_ANALYSIS) VALUES (9533013, 9533013,"
+						+ " (SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'LAB_State_Analizer_process' AND MODULOS = 'LAB'), '9')",
+				"INSERT INTO CENLAB_ANALYSIS_PARAMETER (ID_ANALYSIS_PARAM, ID_ANALYSIS, ID_PARAMETER, VALUE) VALUES (9533013, 9533013, 9533013, 3.5)");
+		Element root = resultsOfMarch("9533013");
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		Element result = (Element) root.getElementsByTagName("DataResult").item(0);
 		assertEquals("3.5", result.getElementsByTagName("value").item(0).getTextContent());
