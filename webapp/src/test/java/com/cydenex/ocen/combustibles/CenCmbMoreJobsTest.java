@@ -32,6 +32,14 @@ public class CenCmbMoreJobsTest {
 				+ " language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\">" + body + "</content>");
 	}
 
+	/** A query method run by the servlet's execute, with these argument values. */
+	private static Element execute(String method, String... values) throws Exception {
+		StringBuilder args = new StringBuilder();
+		for (String v : values)
+			args.append("<argument value=\"").append(v).append("\"/>");
+		return post(new CenCmbCommonServlet(), "execute", "<method>" + method + "</method><ArgumentList>" + args + "</ArgumentList>");
+	}
+
 	private static void update(String sql, Object... args) throws Exception {
 		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
 		try (PreparedStatement ps = conn.prepareStatement(sql)) {
@@ -112,10 +120,7 @@ public class CenCmbMoreJobsTest {
 				+ " FLAG_ENVIADO, FECHA_HORA_ENVIO_TS, OPTIMIST_LOCK) VALUES (987626011, 'FA', DATE '2091-01-01', 10, 'M1', 0, TIMESTAMP '2091-01-02 03:04:05', 0),"
 				+ " (987626012, 'SA', DATE '2091-01-01', 20, 'M1', 0, TIMESTAMP '2091-01-02 03:04:05', 0),"
 				+ " (987626013, 'SA', DATE '2091-01-01', 5, 'M1', 0, TIMESTAMP '2091-01-02 03:04:05', 0)");
-		StringBuilder args = new StringBuilder();
-		for (String v : new String[] { "FA", "ANFA", "es", "2091-01-02 03-04-05", "0", "SA", "SA" })
-			args.append("<argument value=\"").append(v).append("\"/>");
-		Element root = post(new CenCmbCommonServlet(), "execute", "<method>CENCMB_GET_SAP_DATA_FROM_TABLE</method><ArgumentList>" + args + "</ArgumentList>");
+		Element root = execute("CENCMB_GET_SAP_DATA_FROM_TABLE", "FA", "ANFA", "es", "2091-01-02 03-04-05", "0", "SA", "SA");
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertEquals(2, root.getElementsByTagName("row").getLength());
 		assertEquals("25", ((Element) root.getElementsByTagName("row").item(1)).getAttribute("IMPORTE"));
@@ -136,10 +141,8 @@ public class CenCmbMoreJobsTest {
 		update("INSERT INTO CENCMB_SIMULACION (N_SIMULACION, N_UNIDAD_SUMIN_AGRUP, FEC_INI_SIM, FEC_FIN_SIM, CDG_INICIAL, OPTIMIST_LOCK)"
 				+ " VALUES (987655001, 987655001, DATE '2097-03-01', DATE '2097-03-31', 100, 0)");
 		update("INSERT INTO CENCMB_CDG (N_CDG, N_UNIDAD_SUMIN_AGRUP, FECHA_CDG, CDG_ACUMULADO) VALUES (987655001, 987655001, DATE '2097-02-28', 100)");
-		StringBuilder args = new StringBuilder();
-		for (String v : new String[] { "987655001", "1", "2097-03-01", "2097-03-01", "1", "2097-03-31", "2097-03-31", "0", "987655001", "1", "ES" })
-			args.append("<argument value=\"").append(v).append("\"/>");
-		Element root = post(new CenCmbCommonServlet(), "execute", "<method>CENCMB_ValidateExistingSimulationGrouping_Query</method><ArgumentList>" + args + "</ArgumentList>");
+		Element root = execute("CENCMB_ValidateExistingSimulationGrouping_Query", "987655001", "1", "2097-03-01", "2097-03-01", "1", "2097-03-31", "2097-03-31", "0",
+				"987655001", "1", "ES");
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		Element row = (Element) root.getElementsByTagName("row").item(0);
 		assertEquals("1", row.getAttribute("SIM_CALCULADA"));
