@@ -28,6 +28,19 @@ import isf.db.Pool;
  */
 public class ManOracleSqlJobsTest {
 
+	/** Generates the work-order file of the year (CenManBatchGenFichOts) and reads it back. */
+	private static String workOrderFile(int year) throws Exception {
+		CenRqHeaderData header = CenManBatchIntSapABMRptoHelper.getHeaderData();
+		try {
+			CenManBatchGenFichOts.generarFicheroOts(year, header, Boolean.TRUE, true);
+		}
+		finally {
+			Pool.getInstance().freeConnection(header.getConn());
+		}
+		return new String(Files.readAllBytes(new File(CenManShared.getManTmpFolderRutaFichGenOts() + year
+				+ CenManShared.getManOtInform365Name() + ".CSV").toPath()), "ISO-8859-1");
+	}
+
 	/**
 	 * MAN-09: an active action whose work order in progress was closed this month is released from it; a periodic action
 	 * that is due generates a planned work order.
@@ -155,15 +168,7 @@ public class ManOracleSqlJobsTest {
 				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, DES_TRABAJO, COD_SERV_EJEC, COD_ESTADO, FEC_GENERACION_TS, OPTIMIST_LOCK)"
 						+ " VALUES (9533026, '95330260', 'Cambio de filtro', 'S9533', 'EJE', TIMESTAMP '" + year + "-06-01 10:00:00', 1)",
 				"INSERT INTO CENMAN_EM_OT_ELEMENTOS (ID_ELEMENTO, ID_OT, ID_SECUENCIAL_ELEMENTOS, NUM_ORDEN) VALUES (9533026, 9533026, 1, 1)");
-		CenRqHeaderData header = CenManBatchIntSapABMRptoHelper.getHeaderData();
-		try {
-			CenManBatchGenFichOts.generarFicheroOts(year, header, Boolean.TRUE, true);
-		}
-		finally {
-			Pool.getInstance().freeConnection(header.getConn());
-		}
-		String csv = new String(Files.readAllBytes(new File(CenManShared.getManTmpFolderRutaFichGenOts() + year
-				+ CenManShared.getManOtInform365Name() + ".CSV").toPath()), "ISO-8859-1");
+		String csv = workOrderFile(year);
 		assertTrue(csv, csv.contains("95330260;Cambio de filtro;") && csv.contains(";Mecanico 9533;") && csv.contains(";En ejecuci"));
 		// the interface COD_INT_GEN_OTS_MINA sends the same lines under the file's own name
 		String sent = new String(Files.readAllBytes(new File("/tmp/ocen/man/" + year + CenManShared.getManOtInform365Name() + ".CSV").toPath()),
@@ -180,15 +185,7 @@ public class ManOracleSqlJobsTest {
 						+ " SELECT 9533027, '95330270', 'Revisar', 'CER', ID_TIPO_TBJO, TIMESTAMP '" + year + "-06-01 10:00:00', TIMESTAMP '" + year
 						+ "-06-03 08:00:00', DATE '" + year + "-06-05', 1 FROM CENMAN_EM_TIPO_TBJO WHERE COD_TIPO_TBJO = 'COR'",
 				"INSERT INTO CENMAN_EM_OT_ELEMENTOS (ID_ELEMENTO, ID_OT, ID_SECUENCIAL_ELEMENTOS, NUM_ORDEN) VALUES (9533027, 9533027, 1, 1)");
-		CenRqHeaderData header = CenManBatchIntSapABMRptoHelper.getHeaderData();
-		try {
-			CenManBatchGenFichOts.generarFicheroOts(year, header, Boolean.TRUE, true);
-		}
-		finally {
-			Pool.getInstance().freeConnection(header.getConn());
-		}
-		String[] lines = new String(Files.readAllBytes(new File(CenManShared.getManTmpFolderRutaFichGenOts() + year
-				+ CenManShared.getManOtInform365Name() + ".CSV").toPath()), "ISO-8859-1").split("\r\n");
+		String[] lines = workOrderFile(year).split("\r\n");
 		java.util.List<String> headers = java.util.Arrays.asList(lines[0].split(";", -1));
 		String[] row = null;
 		for (String line : lines)
