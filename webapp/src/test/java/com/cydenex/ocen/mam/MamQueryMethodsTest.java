@@ -77,6 +77,23 @@ public class MamQueryMethodsTest {
 		}
 	}
 
+	/** A response whose output stream writes into out. */
+	private HttpServletResponse responseInto(final ByteArrayOutputStream out) {
+		return (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { HttpServletResponse.class },
+				(proxy, method, args) -> !"getOutputStream".equals(method.getName()) ? null : new ServletOutputStream() {
+					public void write(int b) {
+						out.write(b);
+					}
+
+					public boolean isReady() {
+						return true;
+					}
+
+					public void setWriteListener(WriteListener listener) {
+					}
+				});
+	}
+
 	/** MAM-10: the measure tree of a virtual node holds its child node and the child's measure. */
 	@Test
 	public void measureTreeOfAVirtualNode() throws Exception {
@@ -171,19 +188,7 @@ public class MamQueryMethodsTest {
 		HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { HttpServletRequest.class },
 				(proxy, method, args) -> "getParameter".equals(method.getName()) ? new java.util.HashMap<String, String>() {{ put("type_export", "XLS");
 					put("type_report", "2"); put("date_begin", "2024-03-01"); put("date_end", "2024-03-31"); put("node", "9803151"); put("des", "C15"); }}.get(args[0]) : null);
-		HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { HttpServletResponse.class },
-				(proxy, method, args) -> !"getOutputStream".equals(method.getName()) ? null : new ServletOutputStream() {
-					public void write(int b) {
-						xls.write(b);
-					}
-
-					public boolean isReady() {
-						return true;
-					}
-
-					public void setWriteListener(WriteListener listener) {
-					}
-				});
+		HttpServletResponse response = responseInto(xls);
 		new CenMamJasperReportServlet().doPost(request, response);
 		String report = xls.toString("ISO-8859-1");
 		assertTrue(report.contains("R15-1") && report.contains("R15-2") && report.contains("Aceite usado"));
@@ -269,19 +274,7 @@ public class MamQueryMethodsTest {
 		final ByteArrayOutputStream page = new ByteArrayOutputStream();
 		HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { HttpServletRequest.class },
 				(proxy, method, args) -> "getMethod".equals(method.getName()) ? "POST" : null);
-		HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { HttpServletResponse.class },
-				(proxy, method, args) -> !"getOutputStream".equals(method.getName()) ? null : new ServletOutputStream() {
-					public void write(int b) {
-						page.write(b);
-					}
-
-					public boolean isReady() {
-						return true;
-					}
-
-					public void setWriteListener(WriteListener listener) {
-					}
-				});
+		HttpServletResponse response = responseInto(page);
 		new CenMamJasperReportServlet().doPost(request, response);
 		String html = page.toString("ISO-8859-1");
 		assertTrue(html, html.contains("<h3>Error</h3>") && !html.contains("Exception"));
