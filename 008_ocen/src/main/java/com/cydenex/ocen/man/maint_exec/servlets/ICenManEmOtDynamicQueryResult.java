@@ -41,28 +41,34 @@ public interface ICenManEmOtDynamicQueryResult
 
     /**
      * Root structure named "CenManEmOtDynamicQuery". It holds one Long simple field and one OtList
-     * complex field. It also owns the static session whose user drives the time-zone conversion in
-     * Ot's Date setters, so writeSession should run before any of those setters is called.
+     * complex field. It also owns the per-thread session whose user drives the time-zone conversion
+     * in Ot's Date setters, so writeSession should run before any of those setters is called.
      */
     public static class __CenManEmOtDynamicQuery__ extends ExchangeStructure3
     {
 
         /**
-         * Package-private. It replaces the static SESSION, so the new session applies to every Ot
-         * of every query instance from then on, not only to this one.
+         * Package-private. It sets the session for the calling thread, so the new session applies
+         * to every Ot whose Date setters run on this thread from then on.
          */
         void writeSession(Session ssn)
         {
-            SESSION = ssn;
+            THREAD_SESSION.set(ssn);
         }
 
         /**
-         * Returns the shared static session. Until writeSession replaces it, this is the default
+         * Returns the calling thread's session. Until writeSession sets it, this is the default
          * session installed in the static block.
          */
         Session readSession()
         {
-            return SESSION;
+            return currentSession();
+        }
+
+        private static Session currentSession()
+        {
+            Session ssn = THREAD_SESSION.get();
+            return ssn != null ? ssn : SESSION;
         }
 
         /**
@@ -133,8 +139,10 @@ public interface ICenManEmOtDynamicQueryResult
          * Base offset into complexDefinitions, set once in the protected constructor.
          */
         private int  nInitialComplexDefinition;
-        // Session whose user determines the time zone of the dates written by Ot
+        // Default session used by a thread that has not called writeSession
         static Session SESSION;
+        // Session whose user determines the time zone of the dates written by Ot on each thread
+        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
 
 
         /**
@@ -858,11 +866,11 @@ public interface ICenManEmOtDynamicQueryResult
             public void setFechaEnvioSap(Date myFechaEnvioSap)
                 throws InvalidResult
             {
-                // The date is converted for the user of the shared static session before it is
-                // stored. The stored value therefore depends on whichever session writeSession
-                // installed last. The same step appears in the four task date setters at offsets
-                // 96 to 99.
-                myFechaEnvioSap = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaEnvioSap, __CenManEmOtDynamicQuery__.SESSION.getUser().getId());
+                // The date is converted for the user of the calling thread's session before it is
+                // stored. The stored value therefore depends on the session writeSession
+                // installed on this thread. The same step appears in the four task date setters at
+                // offsets 96 to 99.
+                myFechaEnvioSap = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaEnvioSap, __CenManEmOtDynamicQuery__.currentSession().getUser().getId());
                 writeFieldValueObj(super.simpleDefinitions[nInitialSimpleDefinition + 88], myFechaEnvioSap);
                 updateSimpleStructure(super.simpleDefinitions[nInitialSimpleDefinition + 88]);
             }
@@ -937,7 +945,7 @@ public interface ICenManEmOtDynamicQueryResult
             public void setFecRealInicioTsTarea(Date myFecRealInicioTsTarea)
                 throws InvalidResult
             {
-                myFecRealInicioTsTarea = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecRealInicioTsTarea, __CenManEmOtDynamicQuery__.SESSION.getUser().getId());
+                myFecRealInicioTsTarea = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecRealInicioTsTarea, __CenManEmOtDynamicQuery__.currentSession().getUser().getId());
                 writeFieldValueObj(super.simpleDefinitions[nInitialSimpleDefinition + 96], myFecRealInicioTsTarea);
                 updateSimpleStructure(super.simpleDefinitions[nInitialSimpleDefinition + 96]);
             }
@@ -945,7 +953,7 @@ public interface ICenManEmOtDynamicQueryResult
             public void setFecRealFinalTsTarea(Date myFecRealFinalTsTarea)
                 throws InvalidResult
             {
-                myFecRealFinalTsTarea = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecRealFinalTsTarea, __CenManEmOtDynamicQuery__.SESSION.getUser().getId());
+                myFecRealFinalTsTarea = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecRealFinalTsTarea, __CenManEmOtDynamicQuery__.currentSession().getUser().getId());
                 writeFieldValueObj(super.simpleDefinitions[nInitialSimpleDefinition + 97], myFecRealFinalTsTarea);
                 updateSimpleStructure(super.simpleDefinitions[nInitialSimpleDefinition + 97]);
             }
@@ -953,7 +961,7 @@ public interface ICenManEmOtDynamicQueryResult
             public void setFecPrevInicioTsTarea(Date myFecPrevInicioTsTarea)
                 throws InvalidResult
             {
-                myFecPrevInicioTsTarea = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecPrevInicioTsTarea, __CenManEmOtDynamicQuery__.SESSION.getUser().getId());
+                myFecPrevInicioTsTarea = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecPrevInicioTsTarea, __CenManEmOtDynamicQuery__.currentSession().getUser().getId());
                 writeFieldValueObj(super.simpleDefinitions[nInitialSimpleDefinition + 98], myFecPrevInicioTsTarea);
                 updateSimpleStructure(super.simpleDefinitions[nInitialSimpleDefinition + 98]);
             }
@@ -961,7 +969,7 @@ public interface ICenManEmOtDynamicQueryResult
             public void setFecPrevFinalTsTarea(Date myFecPrevFinalTsTarea)
                 throws InvalidResult
             {
-                myFecPrevFinalTsTarea = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecPrevFinalTsTarea, __CenManEmOtDynamicQuery__.SESSION.getUser().getId());
+                myFecPrevFinalTsTarea = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecPrevFinalTsTarea, __CenManEmOtDynamicQuery__.currentSession().getUser().getId());
                 writeFieldValueObj(super.simpleDefinitions[nInitialSimpleDefinition + 99], myFecPrevFinalTsTarea);
                 updateSimpleStructure(super.simpleDefinitions[nInitialSimpleDefinition + 99]);
             }
