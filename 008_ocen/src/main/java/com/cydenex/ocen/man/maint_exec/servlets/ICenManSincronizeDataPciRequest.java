@@ -21,10 +21,15 @@ public interface ICenManSincronizeDataPciRequest extends Request, IValidable {
 
     class __CenManSincronizeDataPci__ extends ExchangeStructure3 {
         /**
-         * This is static and shared by every instance, so writeSession replaces it for all of them
-         * at once.
+         * Default session. writeSession and readSession keep their session per thread.
          */
         static Session SESSION = new Session() {
+            protected Session initialValue() {
+                return new Session();
+            }
+        };
+
+        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
             protected Session initialValue() {
                 return new Session();
             }
@@ -42,11 +47,11 @@ public interface ICenManSincronizeDataPciRequest extends Request, IValidable {
         }
 
         void writeSession(Session session) {
-            SESSION = session;
+            THREAD_SESSION.set(session);
         }
 
         Session readSession() {
-            return SESSION;
+            return THREAD_SESSION.get();
         }
 
         public int getRegistroCount() throws InvalidRequest {
