@@ -43,7 +43,7 @@ public interface ICenmanEmGetElemAgrupacionRequest extends Request, IValidable {
     private int nInitialSimpleDefinition;
     private int nInitialComplexDefinition;
     
-    static Session SESSION = new Session() { 
+    static ThreadLocal<Session> SESSION = new ThreadLocal<Session>() { 
       protected Session initialValue() {
         return new Session();
       } 
@@ -76,10 +76,10 @@ public interface ICenmanEmGetElemAgrupacionRequest extends Request, IValidable {
 
 
     void writeSession(Session session) {
-      SESSION = session;
+      SESSION.set(session);
     }
     Session readSession() {
-      return (Session)SESSION;
+      return (Session)SESSION.get();
     }
 
     public ListaOts getListaOts() throws InvalidRequest {
