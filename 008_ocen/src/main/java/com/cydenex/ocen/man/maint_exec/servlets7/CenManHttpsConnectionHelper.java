@@ -118,8 +118,12 @@ public class CenManHttpsConnectionHelper {
 
         // The whole response body is read into memory, and the response stream is closed by
         // inputStreamToString.
-        return inputStreamToString(obtainDataFromHttpsUrl(objUrl, additionalDataLineList, szInputType,szOutputType,
-                                                          szRequestMethod, hOptionalInterfaceData, htHeader));
+        InputStream isResponse = obtainDataFromHttpsUrl(objUrl, additionalDataLineList, szInputType,szOutputType,
+                                                          szRequestMethod, hOptionalInterfaceData, htHeader);
+        if (isResponse == null) {
+            throw new IOException("No response received");
+        }
+        return inputStreamToString(isResponse);
     }
   
 
@@ -348,7 +352,7 @@ public class CenManHttpsConnectionHelper {
             // replaces an existing value, so an htHeader entry named Content-Type overrides
             // szOutputType.
             objHttpsConn.setRequestProperty((String)objClave, htHeader.get(objClave));
-            Log.getInstance().info("Enviando cabecera:" + (String)objClave + " Valor:" + htHeader.get(objClave));
+            Log.getInstance().info("Enviando cabecera:" + (String)objClave);
         }
         //
         // If there is additional information for additional data to be sent.
@@ -383,6 +387,7 @@ public class CenManHttpsConnectionHelper {
                 pwRequest = new PrintWriter(objHttpsConn.getOutputStream());
             } catch (IOException ioErr) {
                 Log.getInstance().info("Error:" + ioErr.getLocalizedMessage());
+                return;
             }
             iTam = additionalDataLineList.size();
             for (int index = 0; index < iTam; index++) {
@@ -444,6 +449,7 @@ public class CenManHttpsConnectionHelper {
                 pwRequest = new PrintWriter(objHttpsConn.getOutputStream());
             } catch (IOException ioErr) {
                 Log.getInstance().info("Error:" + ioErr.getLocalizedMessage());
+                return;
             }
             iTam = additionalDataLineList.size();
             for (int index = 0; index < iTam; index++) {
