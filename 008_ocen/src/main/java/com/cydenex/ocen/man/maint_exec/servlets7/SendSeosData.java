@@ -133,6 +133,8 @@ public class SendSeosData {
 			
 			while (result.next()) {
 
+				datosOt = new UnatecGNFRSEOSTrabajosWebApiCommonDTOV1TrabajosDTONuevaOT();
+				listaParadas = new ArrayList<UnatecGNFRSEOSTrabajosWebApiCommonDTOV1TrabajosParada>();
 				datosOt.setCodAgrupacion(result.getString(4));
 				datosOt.codAtribuible(result.getString(8));
 				datosOt.setCodCondOperacion(result.getString(7));
@@ -180,18 +182,21 @@ public class SendSeosData {
 				// discharge lookup below.
 				strParamParadas[0] = result.getString(23);
 				
+				auxPar = new Vector();
+				vArgumentsParadas = new Vector();
 				auxPar.addElement(strParamParadas);
-				vArgumentsParadas.addElement(aux);
+				vArgumentsParadas.addElement(auxPar);
 				Log.getInstance().info("Ejecutando consulta 2");
-				querySystem1 = new GcqsQuerySystem(strMethodStops,
-						vArguments, header.getUser().getId(), header.getUser()
+				GcqsQuerySystem querySystemStops = new GcqsQuerySystem(strMethodStops,
+						vArgumentsParadas, header.getUser().getId(), header.getUser()
 								.getName(), header.getProfile().getId(), header
 								.getLanguage().getLanguageCode(), header
 								.getCountry().getCountryCode());
-				querySystem1.setConnection(header.getConn());
-				querySystem1.execute();
+				try {
+				querySystemStops.setConnection(header.getConn());
+				querySystemStops.execute();
 				Log.getInstance().info("Ejecutada consulta 2");
-				resultParadas = querySystem1.getResultSet(strQueryStops);
+				resultParadas = querySystemStops.getResultSet(strQueryStops);
 
 				
 				while (resultParadas.next()) {
@@ -207,6 +212,9 @@ public class SendSeosData {
 					}
 					listaParadas.add(pParada);					
 				}
+				} finally {
+					querySystemStops.closeStatements();
+				}
 
 				datosOt.setListaParadas(listaParadas);
 				
@@ -214,11 +222,13 @@ public class SendSeosData {
 				listaDescargos = obtenerDescargos(result.getLong(23), header);
 			
 				datosOt.setListaDescargos(listaDescargos);
+				dTONuevasOTs.add(datosOt);
 			}
 			
-			// The DTO is added after the loop, so the list sent always holds exactly one element,
-			// even when the query returns no rows.
-			dTONuevasOTs.add(datosOt);
+			// One DTO is added per row. When the query returns no rows, a single empty DTO is
+			// still sent.
+			if (dTONuevasOTs.isEmpty())
+				dTONuevasOTs.add(datosOt);
 			
 			try {								
 							
