@@ -29,7 +29,7 @@ import java.util.Vector;
 
 /**
  * Serves the spare-parts sync in pages. The full query runs once per session key and is cached
- * until the last page has been sent.
+ * until the last page has been sent or a request fails.
  */
 public class CenManSincronizacionRepuestosService extends CenManStandardService {
 	
@@ -65,6 +65,7 @@ public class CenManSincronizacionRepuestosService extends CenManStandardService 
 		Vector vDatosCons = null;
 		Object[] objRow = null;
 		int iMax = 0;
+		boolean bOk = false;
 		
 		try {
 
@@ -158,7 +159,7 @@ public class CenManSincronizacionRepuestosService extends CenManStandardService 
 					} 
 				}	
 			}
-			// Finished once fin reaches the total row count. Only then is the cache entry removed.
+			// Finished once fin reaches the total row count. The cache entry is removed then, or when a request fails.
 			if(iMax>=iTam){
 				result.setFinalizado(true);
 				queryTools.remove(strSession);
@@ -170,6 +171,7 @@ public class CenManSincronizacionRepuestosService extends CenManStandardService 
 			result.setListaRepuestos(rListaRep);
 			result.validateMandatoryFields();
 			object.setBusinessObject(result);
+			bOk = true;
 		
 		}catch(InvalidRequest e){
 			Log.getInstance().info("Error InvalidRequest:"+e.getMessage());
@@ -187,6 +189,11 @@ public class CenManSincronizacionRepuestosService extends CenManStandardService 
 		}catch (MissingMandatoryFieldException e) { 
 			Log.getInstance().info("Error MissingMandatoryFieldException:"+e.getMessage());
 			treatXmlFormatException(e);	
+		}finally{
+			// An entry whose request did not complete normally is dropped.
+			if(!bOk && strSession != null){
+				queryTools.remove(strSession);
+			}
 		}
 	}
 
