@@ -1080,6 +1080,7 @@ public class CenManSincronizacionRondasHelper
 		            	//Busco la plantilla de medidas y recorro la lista para sacar las mediciones
 		            	lstPlantMedidas = CenmanEmPlantMedidas.search(connOcenmt, "ID_PLANTILLA = " + idPlantilla, null);
 		            	for(i=0; i<lstPlantMedidas.size(); i++){
+		            		measureRequestList = new ArrayList<CenBdiMeasureReadingsRequestData>();
 		            		measure = new CenBdiMeasureReadingsRequestData();
 		    				measure.setEndDate(iniDate);
 		    				measure.setIniDate(endDate);
@@ -1088,19 +1089,20 @@ public class CenManSincronizacionRondasHelper
 		    				
 		    				measure.setMeasureCode(medidas.getCodMedida());
 		    				measureRequestList.add(measure);	   
-		            	}
 		    			 arrResult = makeReading(measureRequestList, object.getRequest());
-		            	for(i=0;i<arrResult.size();i++){
+		            	for(int k=0;k<arrResult.size();k++){
 		            		rMed = new ISincronizacionDatosResult.ListaHistoricoMedidas.Medida();
-		            		CenmanEmPlantMedidas medidas = (CenmanEmPlantMedidas)lstPlantMedidas.get(i);
 		            		rMed.setIdPlantilla(medidas.getIdPlantilla());
 		            		rMed.setCodMedida(String.valueOf(medidas.getCodMedida()));
-		            		rMed.setValorNum(arrResult.get(i).getValue());
+		            		rMed.setValorNum(arrResult.get(k).getValue());
 		            		rListamMedHist.addMedida(rMed);
+		            	}
 		            	}
 		            }
 	      		}catch (InvalidResult e) {
 					e.printStackTrace();
+				}finally {
+					if (connOcenmt != null) dbPool.freeConnection("dbcenman", _NAME_CLASS, connOcenmt);
 				}
 	      
 	}
@@ -1113,8 +1115,8 @@ public class CenManSincronizacionRondasHelper
 	public static ArrayList makeReading(List<CenBdiMeasureReadingsRequestData> lstRequestListPrueba, Request request) {
 		final String _NAME_CLASS = "CenManSincronizacionRondasHelper";
 		ArrayList arrResult = new ArrayList();
+		Connection connOcenmt=null;
 		try {
-			Connection connOcenmt=null;
 	        Pool dbPool = null;
 	        CenBdiMeasurementReadingsData measurementReadingsData=null;
 	        
@@ -1138,6 +1140,9 @@ public class CenManSincronizacionRondasHelper
 		}
 		catch(BusinessRuleException e){
 			e.printStackTrace();
+		}
+		finally {
+			if (connOcenmt != null) Pool.getInstance().freeConnection("dbcenman", _NAME_CLASS, connOcenmt);
 		}
 		return arrResult;
 	}
@@ -2078,6 +2083,7 @@ public class CenManSincronizacionRondasHelper
 			Log.getInstance().info("INICIO Ejecución de consulta del histórico normal");
 			
 			long iNumMaxVal = CenManShared.getManNumValGrafRondas();
+			PreparedStatement prepStIni = null;
 			try {
 				
 				for (int i=0;i < vPlantillas.size();i++) {
@@ -2096,8 +2102,8 @@ public class CenManSincronizacionRondasHelper
 				String sqlQueryIni = queryIni.toString();
 				PatternTemplateSQL ptSQL0 = new PatternTemplateSQL(sqlQueryIni);
 				ptSQL0.setArgumentArray(0, arrIdPlantillas, 1);
-				prepSt = object.getConnection().prepareStatement(ptSQL0.getCompleteForm());
-				resultIni = prepSt.executeQuery();
+				prepStIni = object.getConnection().prepareStatement(ptSQL0.getCompleteForm());
+				resultIni = prepStIni.executeQuery();
 				
 				while(resultIni.next()){
 					//Se hace el cálculo de la fecha de inicio de consulta por plantilla (prevenir la existencia de plantillas repetidas)
@@ -2163,6 +2169,8 @@ public class CenManSincronizacionRondasHelper
 							sqlQuery = query.toString() + " )as id_medida)as id_medida;";
 						}
 						
+						if (result != null) result.close();
+						if (prepSt != null) prepSt.close();
 						prepSt = object.getConnection().prepareStatement(sqlQuery);
 						prepSt.setString(1, (String)objQueryValue[0][2]);
 						prepSt.setString(2, (String)objQueryValue[0][2]);
@@ -2239,6 +2247,9 @@ public class CenManSincronizacionRondasHelper
 				}
 				if (prepSt != null) {
 					prepSt.close();
+				}
+				if (prepStIni != null) {
+					prepStIni.close();
 				}
 			} 
 			}
