@@ -199,7 +199,7 @@ public class CenManSincronizacionRondasHelper2
 				// Cargar mediciones para este periodo
 				// Obtenemos las fechas inicio por cada período
 				lIdPlantilla = resultIni.getBigDecimal(1).longValue();
-				if (!htPlantProc.containsKey(resultIni.getBigDecimal(1)))
+				if (!htPlantProc.containsKey(resultIni.getLong(1)))
 				{
 					String strUndPeriod = resultIni.getString(4);
 					int intCanPeriod = resultIni.getInt(3);
@@ -508,7 +508,7 @@ public class CenManSincronizacionRondasHelper2
 			{
 				// Cargar mediciones para este periodo
 				// Obtenemos las fechas inicio por cada período
-				if (!htPlantProc.containsKey(resultIni.getBigDecimal(1)))
+				if (!htPlantProc.containsKey(resultIni.getLong(1)))
 				{
 					String strUndPeriod = resultIni.getString(4);
 					int intCanPeriod = resultIni.getInt(3);
