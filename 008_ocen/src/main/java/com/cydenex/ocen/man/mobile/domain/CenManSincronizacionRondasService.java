@@ -1084,6 +1084,15 @@ public class CenManSincronizacionRondasService extends CenManStandardService
             if(request.getGlobal().existsObtenerDatosAlmRep() && 
                request.getGlobal().getObtenerDatosAlmRep().longValue() == 1)
             {
+                if(pMobDevData == null)
+                {
+                    lstMobDevData = CenbdtMobileDeviceData.search(object.getConnection(), 
+                       _MAC_ADRESS + escapeSql(request.getGlobal().getIdTablet()) + "'", null);
+                    if(!lstMobDevData.isEmpty())
+                        pMobDevData = (CenbdtMobileDeviceData)lstMobDevData.get(0);
+                    else
+                        CenManSincronizacionRondasHelper.treatException(null, "ErrorPDANotFound");
+                }
                 
                 CenManSincronizacionAlmHelper
                 .obtenerListaZonas(object,rListaZonas, dFecUltSincAlm);
