@@ -97,10 +97,13 @@ public class CenManSincronizacionTransaccionesService
 						strWhere.append(",'" + escapeSqlLiteral(strListaEstados[i]) + "'");
 					}
 				}
-				strWhere.append(") AND ID_USUARIO_INGEN_MOBILE = ");
-				strWhere.append(pUser.getUserId());
-				lstTransac = CenmanRptoMovimientos.search(object.getConnection(), strWhere.toString(), null );
-				iTam = lstTransac.size();
+				if(pUser != null)
+				{
+					strWhere.append(") AND ID_USUARIO_INGEN_MOBILE = ");
+					strWhere.append(pUser.getUserId());
+					lstTransac = CenmanRptoMovimientos.search(object.getConnection(), strWhere.toString(), null );
+					iTam = lstTransac.size();
+				}
 				for( int i = 0; i < iTam; i++ )
 				{
 					CenmanRptoMovimientos pMov = lstTransac.get(i);
