@@ -71,7 +71,10 @@ public class CenManSincronizacionUsuariosService extends CenManStandardService
 	protected void executeBusiness( ExecuteObject executeObject )
 								throws CenBusinessRuleException
 	{
-		executeBusinessImpl( executeObject );
+		synchronized (CenManSincronizacionUsuariosService.class)
+		{
+			executeBusinessImpl( executeObject );
+		}
 	}
 
 	/**
@@ -229,6 +232,8 @@ public class CenManSincronizacionUsuariosService extends CenManStandardService
 											datosRol.setDes(resultIni.getString(2));
 											roles.addDatosRol(datosRol);
 										}
+										resultIni.close();
+										ps.close();
 										rUsuario.setListaRolesUsuario(roles);
 								
 										
@@ -383,6 +388,7 @@ public class CenManSincronizacionUsuariosService extends CenManStandardService
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			throw Exception_helper.convertToCenBusinessRuleException(e, -100, e.getClass().getName(), e.toString());
 		} 
 	}
 	
@@ -923,6 +929,8 @@ public class CenManSincronizacionUsuariosService extends CenManStandardService
 							datosRol.setDes(resultIni.getString(2));
 							roles.addDatosRol(datosRol);
 						}
+						resultIni.close();
+						ps.close();
 						rUsuario.setListaRolesUsuario(roles);
 						
 						
