@@ -236,6 +236,9 @@ public final class GuardarDatosHelper {
             rsDatosPts.setIdOt(pOtPt.getIdOt());
             rsDatosPts.setNumParte(pOtPt.getNumParte());
             rsListaPts.addDatosPts(rsDatosPts);
+            htPartIns.put(String.valueOf(rqParte.getIdOt()) + rqParte.getIdSecElementos(), pOtPt);
+          } else {
+            pOtPt = (CenmanEmOtParteTrabajo) htPartIns.get(String.valueOf(rqParte.getIdOt()) + rqParte.getIdSecElementos());
           }
 
           // The concept type picks the detail table. Type "2" with concept "TA" writes no external
@@ -723,9 +726,9 @@ public final class GuardarDatosHelper {
           pOrdenTrabajo.update(object.getConnection());
         }
 
-        // getResultado is unboxed here only when the flag is 1, because && stops at a false left
-        // side.
-        if ((rDatosInspec.getFlgGenOtCor().longValue() == 1) && (rDatosInspec.getResultado().longValue() == 0)) {
+        // getResultado is unboxed here only when the flag is 1 and a result was sent, because &&
+        // stops at a false left side.
+        if ((rDatosInspec.getFlgGenOtCor().longValue() == 1) && (rDatosInspec.getResultado() != null) && (rDatosInspec.getResultado().longValue() == 0)) {
           generarOtCorrectivoMtl(pOrdenTrabajo, object, pInspec);
         }
       }
@@ -1043,7 +1046,6 @@ public final class GuardarDatosHelper {
     if (lstOtEstados.size() >= 2) {
       pOtEstados = (CenmanEmOtEstados) lstOtEstados.get(1);
       pOt.setCodEstado(pOtEstados.getCodEstado());
-      pOt.setCreateDateExtended(new Date(System.currentTimeMillis()));
       pOt.setUpdateDateExtended(new Date(System.currentTimeMillis()));
       pOt.setUpdateProgram(_CLASS_NAME);
       pOt.setUpdateUser(strUserId);
@@ -1582,7 +1584,7 @@ public final class GuardarDatosHelper {
         CenManEmInterfacesDataHelper.getInstance().getCountryCode()));
     String strKEYERR = _INV_XML_FORMAT;
     String strMESSAGE = String_helper.format(bundle.getString(strKEYERR), _INPUT);
-    Exception_helper.convertToCenBusinessRuleException(exc, -100, strKEYERR, strMESSAGE);
+    throw Exception_helper.convertToCenBusinessRuleException(exc, -100, strKEYERR, strMESSAGE);
   }
 
   public static void treatSQLException(Exception exception) throws CenBusinessRuleException {
@@ -1593,7 +1595,7 @@ public final class GuardarDatosHelper {
     String strKEYERR = _DATABASE_ERROR;
     String strMESSAGE = String_helper.format(bundle.getString(strKEYERR), _INPUT);
 
-    Exception_helper.convertToCenBusinessRuleException(exception, -100, strKEYERR, strMESSAGE);
+    throw Exception_helper.convertToCenBusinessRuleException(exception, -100, strKEYERR, strMESSAGE);
   }
 
 
