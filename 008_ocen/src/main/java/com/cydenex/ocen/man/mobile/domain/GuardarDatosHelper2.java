@@ -339,6 +339,7 @@ public class GuardarDatosHelper2 {
 		
 		for (int i = 0; i < iTam; i++) {
 			rqDatosOt = rqListaWfs.getDatosOt(i);
+			pStepModel = null;
 			
 			if(rqDatosOt.existsIdOt()){
 				if(lIdGraph==0 && rqDatosOt.existsIdStepModel()) {
@@ -639,8 +640,8 @@ public class GuardarDatosHelper2 {
 				//1º Comprobamos si un PCI tiene el estado de Pendiente
 				final List lBasicData = CenmanEmOtPciBasicData.search(object.getConnection(),
 							"COD_PCI = '" + escapeSqlLiteral(pci.getCodPci()) + "'", null);
-				final CenmanEmOtPciBasicData basicData = (CenmanEmOtPciBasicData)lBasicData.get(0);
-				if ( basicData.getCodEstado().equalsIgnoreCase(CenManShared.getEstadoPendPci()) ) {
+				final CenmanEmOtPciBasicData basicData = lBasicData.isEmpty() ? null : (CenmanEmOtPciBasicData)lBasicData.get(0);
+				if ( basicData != null && basicData.getCodEstado().equalsIgnoreCase(CenManShared.getEstadoPendPci()) ) {
 					//Borramos en orden, primero la información avanzada si la hubiera.
 					List lPciAdvInfo = CenmanEmPciAdvancedInfo.search(object.getConnection(), 
 							"ID_PCI = " + basicData.getIdPci(), null);
@@ -1014,6 +1015,7 @@ public class GuardarDatosHelper2 {
 			if(rqRondaTareaRutina != null) {
 				final List lstRutinas = CenmanEmRondaTareasRutinas.search(object.getConnection(), "COD_TAREA = '"+ escapeSqlLiteral(rqRondaTareaRutina.getCodTarea())+"'" + " AND ORDEN = " +rqRondaTareaRutina.getOrden(), null);	
 				
+				psRondaTareaRutina = null;
 				if(!lstRutinas.isEmpty()){
 					psRondaTareaRutina = (CenmanEmRondaTareasRutinas) lstRutinas.get(0);
 					Log.getInstance().info("Modificando tarea/rutina, id = "+psRondaTareaRutina.getIdRondaTareasRutinas());
@@ -1236,7 +1238,7 @@ public class GuardarDatosHelper2 {
 		final String strContext = CenManShared.getManUrlUpdateFormF1Context();
 		
 		final SSLContext sslContext = SSLContext.getInstance("TLS");
-		sslContext.init(null, new TrustManager[]{new TrustAllManager()}, null);
+		sslContext.init(null, null, null);
 		final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 				
 		final URL url = new URL(strUrl + strContext + idFormF1);
@@ -1288,7 +1290,7 @@ public class GuardarDatosHelper2 {
             sslContextBuilder = new SSLContextBuilder();
         	sslContextBuilder.setProtocol("TLSv1.2");
         	
-            sslContext = sslContextBuilder.loadTrustMaterial(null, new TrustSelfSignedStrategy()).build();
+            sslContext = sslContextBuilder.build();
    
             httpClientBuilder = HttpClientBuilder.create();
             httpClientBuilder.setSSLContext(sslContext);
