@@ -564,10 +564,12 @@ public class GuardarRondasService extends CenManStandardService
 	            		pSolTrabajo.setIdNodoConexion(Long.valueOf(rqDatosSol.getIdSecElementos()));
 	            	}
 
+	            	if(rqDatosSol.getIdSecElementos()!=null){
 	            	long loCenAssoc = CenManMethodShared.getCentralIdAssociated(Long.valueOf(rqDatosSol.getIdSecElementos()).longValue(),
 	            			request);
 
 	            	pSolTrabajo.setIdPlanta(loCenAssoc);
+	            	}
 	            	pSolTrabajo.setNullIdSolicitudPadre();
 	            	
 	            	pSolTrabajo.setCodSolicitudMobile(rqDatosSol.getCodSolMobile());
@@ -763,6 +765,8 @@ public class GuardarRondasService extends CenManStandardService
 	            	strESTADOOT=pRonda.getCodEstado();
 	            	strMOTIVOOT=pRonda.getCodMotivo();
 	              flgBorrado = 0;
+	              strEstado = pRonda.getCodEstado();
+	              booCambioEst = false;
 	              
 	            	String macTablet = request.existsIdTablet() ? request.getIdTablet() : "";
 	            	String strCodTablet = request.existsIdTablet() ? request.getCodTablet() : "";
@@ -848,7 +852,7 @@ public class GuardarRondasService extends CenManStandardService
 	                        	pRonda.setFecRealInicioTs(new Timestamp(((java.util.Date)htFecRealInicio.get(rqDatosOt.getIdOt())).getTime()));
 	                        	log.info("Guardando fecha real de inicio:"+pRonda.getFecRealInicioTs());
 	                        }
-	                        else{
+	                        else if (pRonda.getFecRealInicioTs() == null && rqDatosOt.getFechaRealFinal() != null){
 	                        	pRonda.setFecRealInicioTs(new Timestamp(rqDatosOt.getFechaRealFinal().getTime()));	
 	                        }
 		                    
@@ -880,7 +884,7 @@ public class GuardarRondasService extends CenManStandardService
 		                    	pRonda.setCodUsuarioCarga(pUserSrv.getLoginName());
 		                    }
 		                    
-		                    if (rqDatosOt.getCodEstado().equals(strSTATUSRECHRND)){
+		                    if (strSTATUSRECHRND.equals(rqDatosOt.getCodEstado())){
     		                	Log.getInstance().info("Ronda rechazada, vaciando fecha real de inicio");
     		                	pRonda.setNullFecRealInicioTs();
     		                }
@@ -901,7 +905,7 @@ public class GuardarRondasService extends CenManStandardService
 					    			CenManShared.getManIntegracionOPMTRondas())){
 		                    	lstRondasEnviar.add(pRonda);
 				            }
-		                    if(rqDatosOt.getCodEstado().equals(strSTATUSRECH))
+		                    if(strSTATUSRECH.equals(rqDatosOt.getCodEstado()))
 			                {
 			                	eliminarDocRondasRec(pRonda.getIdRonda(),pRonda.getNumRonda(),object);
 			                }
@@ -1387,15 +1391,6 @@ public class GuardarRondasService extends CenManStandardService
 	    		
 					freeBDIConnection(connBDI);
 				
-	            if (connBDI != null) 
-					{
-	              try 
-					{
-	                connBDI.close();
-					} catch (SQLException sqlEx) {
-						Log.getInstance().error("Error:"+sqlEx.getMessage());
-					}
-					}	                    			
         			
 	    	}
 	    	
@@ -1611,15 +1606,6 @@ public class GuardarRondasService extends CenManStandardService
 	    		
 					freeBDIConnection(connBDI);
 				
-	            if (connBDI != null) 
-					{
-	              try 
-					{
-	                connBDI.close();
-					} catch (SQLException sqlEx) {
-						Log.getInstance().error("Error:"+sqlEx.getMessage());
-					}
-					}	                    			
         			
 	    	}
 	    	
@@ -1806,12 +1792,12 @@ public class GuardarRondasService extends CenManStandardService
     		                if (!strEstado.equals(pOt.getCodEstado()) && !"".equals(strEstado))
     		                {
     		                	booCambioEst=true;
-    		                	if(!booSincronizacionParcial && !rqDatosOt.getCodEstado().equals(strSTATUSPEND)){
+    		                	if(!booSincronizacionParcial && !strSTATUSPEND.equals(rqDatosOt.getCodEstado())){
     		                		pOt.setCodEstado(strEstado);
     		                	}
     		                	htOtsProcesadas.put(pOt.getIdOt(), "1");
     		                }
-    		                if(!rqDatosOt.getCodEstado().equals(strSTATUSRECH) && !booSincronizacionParcial
+    		                if(!strSTATUSRECH.equals(rqDatosOt.getCodEstado()) && !booSincronizacionParcial
     		                		&& !ibHabGestOtIberdrola
     		                  )
                             {
@@ -1867,7 +1853,7 @@ public class GuardarRondasService extends CenManStandardService
 		                    	CenManSincronizacionRondasHelper2.enviarCorreo(pOt.getNumOt(),true,object.getConnection());
 		                    }
 
-							if (rqDatosOt.getCodEstado().equals(strSTATUSRECH))
+							if (strSTATUSRECH.equals(rqDatosOt.getCodEstado()))
 							{
 								eliminarDocOtsRec(pOt.getIdOt(),pOt.getNumOt(),object);
 	    	                }
@@ -2228,7 +2214,7 @@ public class GuardarRondasService extends CenManStandardService
 	            	 lonFlgManual = rqMedida.getFlgManual().longValue();
                  }
 	             
-		    if ((rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1) || lonFlgManual == 1)
+		    if ((rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1) || lonFlgManual == 1)
 		    {
 			
 	            if(htRondasCerradas.containsKey(pRonda.getIdRonda())&& lTipoGenInc == 1)
@@ -2566,7 +2552,6 @@ public class GuardarRondasService extends CenManStandardService
 			catch( SQLException eSQL )
 			{
 				Log.getInstance().error(eSQL.toString());
-				Pool.getInstance().freeConnection(_DB_PROFILE_BDI, "GuardarRondasService", connBDI);
 			}
 			finally
 			{
@@ -3064,8 +3049,8 @@ public class GuardarRondasService extends CenManStandardService
 	    	return strValue == null ? null : strValue.replace("'", "''");
 	    }
 		 
-	    private static String strESTADOOT="";
-	    private static String strMOTIVOOT="";
+	    private String strESTADOOT="";
+	    private String strMOTIVOOT="";
 		private static String strSTATUSCOMP= "COM";	
 		private static String strSTATUSRECH= "CANC";
 		private static String strSTATUSRECHRND= "REC";	
