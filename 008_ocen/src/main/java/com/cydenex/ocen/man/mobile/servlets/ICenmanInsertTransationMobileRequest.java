@@ -75,7 +75,7 @@ public interface ICenmanInsertTransationMobileRequest extends Request, IValidabl
 		}
 		/**
 		 * This is static, so one Session is shared by every instance of every structure in this
-		 * file. Linea reads it directly when it converts dates.
+		 * file. Linea reads the per-thread session below when it converts dates.
 		 */
 		static Session SESSION = new Session()
 			{
@@ -84,17 +84,25 @@ public interface ICenmanInsertTransationMobileRequest extends Request, IValidabl
 					return new Session();
 				}
 			};
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>()
+			{
+				protected Session initialValue()
+				{
+					return new Session();
+				}
+			};
 		/**
-		 * Replaces the shared session for all instances, not just this one. Linea.getFecha and
-		 * getFechaNecesidad call getUser().getId() on whatever session is set here.
+		 * Sets the session of the calling thread. Linea.getFecha and getFechaNecesidad call
+		 * getUser().getId() on the session set here on the same thread.
 		 */
 		void writeSession(Session session)
 		{
 			SESSION = session;
+			THREAD_SESSION.set(session);
 		}
 		Session readSession()
 		{
-			return SESSION;
+			return THREAD_SESSION.get();
 		}
 
 		// Transation
@@ -827,9 +835,9 @@ public interface ICenmanInsertTransationMobileRequest extends Request, IValidabl
                     throws InvalidRequest
             {
                 // Unlike the other getters, this one returns the value after convertToServerDate,
-                // keyed by the shared session's user id, not the raw field. A session with a user
-                // must already be set through writeSession.
-                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 15], false), __CenmanInsertTransationMobile__.SESSION.getUser().getId());
+                // keyed by the current thread's session user id, not the raw field. A session with
+                // a user must already be set through writeSession.
+                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 15], false), __CenmanInsertTransationMobile__.THREAD_SESSION.get().getUser().getId());
             }
             /**
              * This reports on the converted value. Only InvalidRequest is turned into false here.
@@ -879,7 +887,7 @@ public interface ICenmanInsertTransationMobileRequest extends Request, IValidabl
                     throws InvalidRequest
             {
                 // Same conversion and session dependency as getFecha, applied to offset +18.
-                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 18], false), __CenmanInsertTransationMobile__.SESSION.getUser().getId());
+                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 18], false), __CenmanInsertTransationMobile__.THREAD_SESSION.get().getUser().getId());
             }
             /**
              * Like existsFecha, this reports on the converted date and turns only InvalidRequest
