@@ -122,6 +122,7 @@ public class CENMAN_ARBOL_AVERIAS implements IExecutorMethod {
  */
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException{
     try {
+            this.closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
@@ -161,9 +162,9 @@ public class CENMAN_ARBOL_AVERIAS implements IExecutorMethod {
             // close fails, execution stops before any query runs and the failure surfaces as code
             // -1.
             this.closeStatements();
-            this.prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex) {
