@@ -104,9 +104,9 @@ public class CENMAN_EM_CHECK_PAQUETES_JEFE_TRAB_METHOD implements IExecutorMetho
 	{
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;
@@ -194,7 +194,7 @@ public class CENMAN_EM_CHECK_PAQUETES_JEFE_TRAB_METHOD implements IExecutorMetho
 			// parameters 3, 4 and 5.
 			int nArrayPos=query.lastIndexOf('?');
 			query=query.substring(0,nArrayPos)+sbPlaceholders.toString()+query.substring(nArrayPos+1);
-			preparedStatement=conndbcenman.prepareStatement(query);
+			preparedStatement=conndbcenman.prepareStatement(query,nBrowseMode,ResultSet.CONCUR_READ_ONLY);
 			// 0 means no row limit.
 			preparedStatement.setMaxRows(0);
 			// Parameters 1 and 2 fill the subquery's placeholders in text order: the
