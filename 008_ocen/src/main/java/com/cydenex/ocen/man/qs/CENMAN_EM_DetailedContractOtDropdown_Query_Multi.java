@@ -320,7 +320,7 @@ public class CENMAN_EM_DetailedContractOtDropdown_Query_Multi implements IExecut
 				
 				
 		/* Changes the query to a statement and fill the arrays */
-		ps = conndbcenman.prepareStatement(sQuery);
+		ps = conndbcenman.prepareStatement(sQuery, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 		// In JDBC 0 means no row limit.
 		ps.setMaxRows(0);
 		// Ids bind as strings at positions 1 to n in array order, matching the markers built
