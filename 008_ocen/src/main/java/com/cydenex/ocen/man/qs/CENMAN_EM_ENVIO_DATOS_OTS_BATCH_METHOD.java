@@ -304,6 +304,8 @@ public class CENMAN_EM_ENVIO_DATOS_OTS_BATCH_METHOD implements IExecutorMethod
 		//	Query for replacing the language parameter! (quotes escaped, the value goes inside SQL literals)
 		sQuery = replaceLanguage(sQuery, "LAN_i18N", strLanguageUser == null ? null : strLanguageUser.replace("'", "''"));
 		//	Now create preparedStatement with new SQL-Sentence!
+		if(ps != null)
+			ps.close();
 		ps = conndbcenman.prepareStatement(sQuery, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 		//	Set the number of maximun rows!
 		ps.setMaxRows(0);
