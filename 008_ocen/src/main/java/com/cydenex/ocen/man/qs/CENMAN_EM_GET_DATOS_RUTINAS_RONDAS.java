@@ -292,9 +292,9 @@ public class CENMAN_EM_GET_DATOS_RUTINAS_RONDAS implements IExecutorMethod
             // openConnections inside prepare fetches a fresh one. A failure here is reported as
             // code -1.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName=strMethod;
             vArguments=vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException excp)
@@ -492,10 +492,11 @@ public class CENMAN_EM_GET_DATOS_RUTINAS_RONDAS implements IExecutorMethod
             try
             {
 
-                // prepareStatement with only the text gives a forward-only, read-only statement
-                // under JDBC. A NotEnoughArgumentsException from building the text is rethrown as
+                // The statement is read-only and uses the requested browse mode as its result set
+                // type. A NotEnoughArgumentsException from building the text is rethrown as
                 // SQLException, which execute reports as code -1.
-                ps0=conndbcenman.prepareStatement(ptSQL0.getCompleteForm());
+                ps0=conndbcenman.prepareStatement(ptSQL0.getCompleteForm(),
+                    nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 
                 //Indicate the number of Rows recoverable by the query.
                 ps0.setMaxRows(0);
