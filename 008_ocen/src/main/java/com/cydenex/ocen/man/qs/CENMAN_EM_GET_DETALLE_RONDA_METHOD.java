@@ -428,9 +428,9 @@ public class CENMAN_EM_GET_DETALLE_RONDA_METHOD implements IExecutorMethod
     "WHERE   "+
     "\tID_OT = ?";
 
-        //Convert $LAN_i18N$ value wit user language.
+        //Convert $LAN_I18N$ value wit user language.
         sQueryToken0=
-        replaceLanguage(sQueryToken0, "LAN_i18N", strLanguageUser);
+        replaceLanguage(sQueryToken0, "LAN_I18N", strLanguageUser);
 
 
         // nBrowseMode becomes the result set type, with read-only concurrency. It is passed to the
@@ -467,7 +467,7 @@ public class CENMAN_EM_GET_DETALLE_RONDA_METHOD implements IExecutorMethod
         StringBuffer result= new StringBuffer();
         int startIdx= 0;
         int idxOld= 0;
-        // Matching is case-sensitive, so only the exact text LAN_i18N is replaced; matches are
+        // Matching is case-sensitive, so only the exact text of aOldPattern is replaced; matches are
         // non-overlapping, left to right. Example: replaceLanguage("a LAN_i18N b", "LAN_i18N",
         // "FR") gives "a FR b".
         while ((idxOld= aInput.indexOf(aOldPattern, startIdx)) >= 0) {
