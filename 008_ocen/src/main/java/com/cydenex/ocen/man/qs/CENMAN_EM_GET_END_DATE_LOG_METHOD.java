@@ -89,9 +89,9 @@ public boolean execute(String strMethod,Vector vArgumentsParam, int nBrowseMode)
   try{
     // Closing first also releases a pooled connection, so prepare gets a fresh one.
     this.closeStatements();
-    this.prepare( nBrowseMode );
     this.strMethodName = strMethod;
     this.vArguments = vArgumentsParam;
+    this.prepare( nBrowseMode );
     return executeQuerys();
   }
   catch(GcqsQuerySystemException ex){
@@ -152,6 +152,8 @@ private void prepare(int nBrowseMode) throws SQLException, GcqsQuerySystemExcept
               
                 // No LAN_i18N token appears here, so the text is unchanged.
                 sQueryToken0 = replaceLanguage( sQueryToken0, "LAN_i18N", strLanguageUser );
+                if( this.ps0 != null )
+                  this.ps0.close();
                 this.ps0 = conndbcenman.prepareStatement(sQueryToken0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 ps0.setMaxRows(0);
 }
