@@ -112,9 +112,9 @@ public class CENMAN_EM_GET_INFO_DESCARGOS_ASOC_METHOD implements IExecutorMethod
       // Closes the previous statement and frees a pooled connection, so prepare takes a fresh one
       // from the pool.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)
@@ -207,7 +207,7 @@ public class CENMAN_EM_GET_INFO_DESCARGOS_ASOC_METHOD implements IExecutorMethod
       //Use the pattern template to generate the query that will be executed and get the defined cursor
       try
       {     
-        ps = conndbcenman.prepareStatement (ptSQL.getCompleteForm());
+        ps = conndbcenman.prepareStatement (ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
         // In JDBC, 0 means no limit on the number of rows.
         ps.setMaxRows(0);
       }
