@@ -115,9 +115,9 @@ public class CENMAN_EM_GET_KPI_12 implements IExecutorMethod
 			// Releases the previous statement and pooled connection so prepare starts from a fresh
 			// one. A failed close surfaces as error -1.
 			closeStatements () ;
-			prepare (nBrowseMode) ;
 			strMethodName = strMethod ;
 			vArguments = vArgumentsParam ;
+			prepare (nBrowseMode) ;
 			return executeQuerys () ;
 		}
 		catch (GcqsQuerySystemException ex)
@@ -259,7 +259,8 @@ public class CENMAN_EM_GET_KPI_12 implements IExecutorMethod
 
 				try
 				{
-					psQuery = conndbcenman.prepareStatement (sQuery) ;
+					psQuery = conndbcenman.prepareStatement (sQuery, nBrowseMode,
+															 ResultSet.CONCUR_READ_ONLY) ;
 					psQuery.setMaxRows (0) ;
 					// Bind order follows placeholder order: class, element id, class again, the n
 					// codes, work type, then the date pair twice. Three codes use 11 parameters.
