@@ -104,9 +104,9 @@ public class CENMAN_EM_GET_KPI_5 implements IExecutorMethod {
 			// Releases the previous statement and, for pool connections, the connection, which
 			// prepare then reopens.
 			closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();	
 		} 
 		catch (GcqsQuerySystemException ex) 
@@ -209,7 +209,7 @@ public class CENMAN_EM_GET_KPI_5 implements IExecutorMethod {
 				+ "  ) "
 				+ "   AND MED.FECHA BETWEEN FECHA_CAL_INI AND FECHA_CAL_FIN "
 				+ "  AND MED.FECHA IN "
-				+ "  (SELECT MAX(MED2.FECHA) FROM CENBDM_MEDICION_C MED2 "
+				+ "  (SELECT MAX(MED2.FECHA) FROM CENBDM_MEDICION_S MED2 "
 				+ "  WHERE MED2.COD_MEDIDA = MED.COD_MEDIDA "
 				+ "  AND MED2.COD_PART_MES_AGR = MED.COD_PART_MES_AGR) "
 				+ "  GROUP BY MONTH_CAL, FECHA_CAL_INI, FECHA_CAL_FIN, MED.COD_MEDIDA, MED.FECHA, MED.VALOR,MED.COD_PART_MES_AGR "
