@@ -118,11 +118,12 @@ public class CENMAN_EM_GET_KPI_8 implements IExecutorMethod
 			//Initialization of statement
 			closeStatements();
 
+			strMethodName = param_strMethod;
+			vArguments = param_vArguments;
+
 			//Prepare query statement
 			prepare(param_nBrowseMode);
 
-			strMethodName = param_strMethod;
-			vArguments = param_vArguments;
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException gcqsEx)
@@ -342,7 +343,7 @@ public class CENMAN_EM_GET_KPI_8 implements IExecutorMethod
 			try
 			{
 				//Prepared statement creation
-				statement = conndbcenman.prepareStatement(template.getCompleteForm());
+				statement = conndbcenman.prepareStatement(template.getCompleteForm(), param_nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				// In JDBC, zero means no row limit, which matches the 0 reported by
 				// getMaxNumberOfRecords.
 				statement.setMaxRows(0);
