@@ -74,6 +74,7 @@ public class CENMAN_EM_GET_KPI_CALC implements IExecutorMethod
 
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
     try {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     }
@@ -96,9 +97,9 @@ public class CENMAN_EM_GET_KPI_CALC implements IExecutorMethod
       // Releases the previous statement and, unless the connection was supplied, the pooled
       // connection, so prepare draws a fresh one.
       closeStatements();
-      prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {
