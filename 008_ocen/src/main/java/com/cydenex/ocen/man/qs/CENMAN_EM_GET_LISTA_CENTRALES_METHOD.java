@@ -67,6 +67,7 @@ public class CENMAN_EM_GET_LISTA_CENTRALES_METHOD implements IExecutorMethod{
 
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException{
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         } catch(GcqsQuerySystemException ex){
