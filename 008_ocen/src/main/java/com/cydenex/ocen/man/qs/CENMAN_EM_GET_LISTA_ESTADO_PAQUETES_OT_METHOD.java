@@ -170,7 +170,7 @@ public class CENMAN_EM_GET_LISTA_ESTADO_PAQUETES_OT_METHOD implements IExecutorM
 				query = replaceLanguage(query, "LAN_i18N", strLanguageUser);
 
 				try {
-						preparedStatement = dbConnection.prepareStatement(query);
+						preparedStatement = dbConnection.prepareStatement(query, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 						preparedStatement.setMaxRows(0);
 						int nIndex = 1;
 						for(int i = 0; i < aIdOt.length; i++) {
