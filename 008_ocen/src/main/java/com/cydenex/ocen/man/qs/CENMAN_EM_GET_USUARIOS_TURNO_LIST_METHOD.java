@@ -265,6 +265,9 @@ public class CENMAN_EM_GET_USUARIOS_TURNO_LIST_METHOD implements IExecutorMethod
    "  AND ID_PERSONAL = C.CODIGO (+) " +
    "  AND ELEMENTOS.ID_SECUENCIAL_ELEMENTOS = CENBDT_TURNO_USUARIO.ID_SECUENCIAL_ELEMENTOS";
         sQuery = replaceLanguage(sQuery, "LAN_i18N", strLanguageUser);
+        if ( psUsuarios != null ) {
+            psUsuarios.close();
+        }
         psUsuarios  = conndbcenman.prepareStatement( sQuery, nBrowseMode,  ResultSet.CONCUR_READ_ONLY );
         // Zero means no row limit in JDBC.
         psUsuarios.setMaxRows( 0 );
@@ -385,7 +388,7 @@ public class CENMAN_EM_GET_USUARIOS_TURNO_LIST_METHOD implements IExecutorMethod
           Vector vResultSetQuery = new Vector(2);
           vResultSetQuery.add(0, "CENMAN_EM_GET_USUARIOS_TURNO_LIST_QUERY");
           // The ResultSet belongs to psUsuarios, and closing that statement closes it. Read it
-          // before the next closeStatements or three-argument execute.
+          // before the next closeStatements or execute.
           vResultSetQuery.add(1, psUsuarios.executeQuery());
           vResultSetAux.add( 0, vResultSetQuery );
 
