@@ -182,6 +182,8 @@ public class CENMAN_EM_LIST_OTS_PCI_REQUERIDO_METHOD implements IExecutorMethod 
 		// No LAN_i18N token is present, so the text is unchanged. If the given order has a null
 		// ID_OT_PRINCIPAL or does not exist, both comparisons fail and no rows return.
 		sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N", strLanguageUser);
+		if (ps0 != null)
+			ps0.close();
 		ps0 = conndbcenman.prepareStatement(sQueryToken0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 		ps0.setMaxRows(0);
 	}
