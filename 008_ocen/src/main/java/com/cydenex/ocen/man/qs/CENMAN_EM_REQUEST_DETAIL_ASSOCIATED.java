@@ -191,6 +191,9 @@ public class CENMAN_EM_REQUEST_DETAIL_ASSOCIATED implements IExecutorMethod {
 		sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N",
 				this.strLanguageUser);
 
+		if (ps0 != null) {
+			ps0.close();
+		}
 		ps0 = this.conndbcenman.prepareStatement(sQueryToken0, nBrowseMode,
 				ResultSet.CONCUR_READ_ONLY);
 		ps0.setMaxRows(0);
