@@ -89,6 +89,7 @@ implements IExecutorMethod
     throws GcqsQuerySystemException
   {                           
     try{
+      closeStatements();
       prepare(nBrowseMode);    
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
@@ -109,9 +110,9 @@ implements IExecutorMethod
   {
     try{
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;
