@@ -81,6 +81,7 @@ public class CENMAN_EM_WAREHOUSE_SPAREPARTS_DIRECTLY_ST_METHOD implements IExecu
 
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
@@ -245,7 +246,7 @@ public class CENMAN_EM_WAREHOUSE_SPAREPARTS_DIRECTLY_ST_METHOD implements IExecu
 
         // Both CENBDT_TRASLATE_VIEWID calls carry the LAN_i18N token. It is swapped for the
         // language that init upper-cased.
-        sQueryToken0 =  replaceLanguage(sQueryToken0, "LAN_i18N", strLanguageUser);
+        sQueryToken0 =  replaceLanguage(sQueryToken0, "LAN_i18N", replaceLanguage(strLanguageUser, "'", "''"));
 
         //Prepared queries...
         ps0 = conndbcenman.prepareStatement(sQueryToken0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
