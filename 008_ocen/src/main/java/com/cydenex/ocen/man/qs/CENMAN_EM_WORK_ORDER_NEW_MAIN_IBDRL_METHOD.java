@@ -751,9 +751,9 @@ public class CENMAN_EM_WORK_ORDER_NEW_MAIN_IBDRL_METHOD implements IExecutorMeth
                     bArrayExpected = false;
                     ptSQL.setArgument( 30, (String)vQueryArgument.get( 29 ), 1 );
                     bArrayExpected = false;
-                    ptSQL.setArgument( 31, "TO_DATE('" + (String)vQueryArgument.get( 30 ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
+                    ptSQL.setArgument( 31, "TO_DATE('" + escapeLiteral( (String)vQueryArgument.get( 30 ) ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
                     bArrayExpected = false;
-                    ptSQL.setArgument( 32, "TO_DATE('" + (String)vQueryArgument.get( 31 ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
+                    ptSQL.setArgument( 32, "TO_DATE('" + escapeLiteral( (String)vQueryArgument.get( 31 ) ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
                     bArrayExpected = false;
                     ptSQL.setArgument( 33, (String)vQueryArgument.get( 32 ), 1 );
                     bArrayExpected = false;
@@ -779,33 +779,33 @@ public class CENMAN_EM_WORK_ORDER_NEW_MAIN_IBDRL_METHOD implements IExecutorMeth
                     bArrayExpected = false;
                     ptSQL.setArgument( 44, (String)vQueryArgument.get( 43 ), 1 );
                     bArrayExpected = false;
-                    ptSQL.setArgument( 45, "TO_DATE('" + (String)vQueryArgument.get( 44 ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
+                    ptSQL.setArgument( 45, "TO_DATE('" + escapeLiteral( (String)vQueryArgument.get( 44 ) ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
                     bArrayExpected = false;
-                    ptSQL.setArgument( 46, "TO_DATE('" + (String)vQueryArgument.get( 45 ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
+                    ptSQL.setArgument( 46, "TO_DATE('" + escapeLiteral( (String)vQueryArgument.get( 45 ) ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
                     bArrayExpected = false;
                     ptSQL.setArgument( 47, (String)vQueryArgument.get( 46 ), 1 );
                     bArrayExpected = false;
-                    ptSQL.setArgument( 48, "TO_DATE('" + (String)vQueryArgument.get( 47 ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
+                    ptSQL.setArgument( 48, "TO_DATE('" + escapeLiteral( (String)vQueryArgument.get( 47 ) ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
                     bArrayExpected = false;
-                    ptSQL.setArgument( 49, "TO_DATE('" + (String)vQueryArgument.get( 48 ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
+                    ptSQL.setArgument( 49, "TO_DATE('" + escapeLiteral( (String)vQueryArgument.get( 48 ) ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
                     bArrayExpected = false;
                     ptSQL.setArgument( 50, (String)vQueryArgument.get( 49 ), 1 );
                     bArrayExpected = false;
-                    ptSQL.setArgument( 51, "TO_DATE('" + (String)vQueryArgument.get( 50 ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
+                    ptSQL.setArgument( 51, "TO_DATE('" + escapeLiteral( (String)vQueryArgument.get( 50 ) ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
                     bArrayExpected = false;
-                    ptSQL.setArgument( 52, "TO_DATE('" + (String)vQueryArgument.get( 51 ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
+                    ptSQL.setArgument( 52, "TO_DATE('" + escapeLiteral( (String)vQueryArgument.get( 51 ) ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
                     bArrayExpected = false;
                     ptSQL.setArgument( 53, (String)vQueryArgument.get( 52 ), 1 );
                     bArrayExpected = false;
-                    ptSQL.setArgument( 54, "TO_DATE('" + (String)vQueryArgument.get( 53 ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
+                    ptSQL.setArgument( 54, "TO_DATE('" + escapeLiteral( (String)vQueryArgument.get( 53 ) ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
                     bArrayExpected = false;
-                    ptSQL.setArgument( 55, "TO_DATE('" + (String)vQueryArgument.get( 54 ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
+                    ptSQL.setArgument( 55, "TO_DATE('" + escapeLiteral( (String)vQueryArgument.get( 54 ) ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
                     bArrayExpected = false;
                     ptSQL.setArgument( 56, (String)vQueryArgument.get( 55 ), 1 );
                     bArrayExpected = false;
-                    ptSQL.setArgument( 57, "TO_DATE('" + (String)vQueryArgument.get( 56 ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
+                    ptSQL.setArgument( 57, "TO_DATE('" + escapeLiteral( (String)vQueryArgument.get( 56 ) ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
                     bArrayExpected = false;
-                    ptSQL.setArgument( 58, "TO_DATE('" + (String)vQueryArgument.get( 57 ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
+                    ptSQL.setArgument( 58, "TO_DATE('" + escapeLiteral( (String)vQueryArgument.get( 57 ) ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
                     bArrayExpected = false;
                     ptSQL.setArgument( 59, (String)vQueryArgument.get( 58 ), 1 );
                     bArrayExpected = false;
@@ -837,33 +837,33 @@ public class CENMAN_EM_WORK_ORDER_NEW_MAIN_IBDRL_METHOD implements IExecutorMeth
                     bArrayExpected = false;
                     ptSQL.setArgument( 69, (String)vQueryArgument.get( 68 ), 1 );
                     bArrayExpected = false;
-                    ptSQL.setArgument( 70, "TO_DATE('" + (String)vQueryArgument.get( 69 ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
+                    ptSQL.setArgument( 70, "TO_DATE('" + escapeLiteral( (String)vQueryArgument.get( 69 ) ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
                     bArrayExpected = false;
-                    ptSQL.setArgument( 71, "TO_DATE('" + (String)vQueryArgument.get( 70 ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
+                    ptSQL.setArgument( 71, "TO_DATE('" + escapeLiteral( (String)vQueryArgument.get( 70 ) ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
                     bArrayExpected = false;
                     ptSQL.setArgument( 72, (String)vQueryArgument.get( 71 ), 1 );
                     bArrayExpected = false;
-                    ptSQL.setArgument( 73, "TO_DATE('" + (String)vQueryArgument.get( 72 ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
+                    ptSQL.setArgument( 73, "TO_DATE('" + escapeLiteral( (String)vQueryArgument.get( 72 ) ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
                     bArrayExpected = false;
-                    ptSQL.setArgument( 74, "TO_DATE('" + (String)vQueryArgument.get( 73 ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
+                    ptSQL.setArgument( 74, "TO_DATE('" + escapeLiteral( (String)vQueryArgument.get( 73 ) ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
                     bArrayExpected = false;
                     ptSQL.setArgument( 75, (String)vQueryArgument.get( 74 ), 1 );
                     bArrayExpected = false;
-                    ptSQL.setArgument( 76, "TO_DATE('" + (String)vQueryArgument.get( 75 ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
+                    ptSQL.setArgument( 76, "TO_DATE('" + escapeLiteral( (String)vQueryArgument.get( 75 ) ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
                     bArrayExpected = false;
-                    ptSQL.setArgument( 77, "TO_DATE('" + (String)vQueryArgument.get( 76 ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
+                    ptSQL.setArgument( 77, "TO_DATE('" + escapeLiteral( (String)vQueryArgument.get( 76 ) ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
                     bArrayExpected = false;
                     ptSQL.setArgument( 78, (String)vQueryArgument.get( 77 ), 1 );
                     bArrayExpected = false;
-                    ptSQL.setArgument( 79, "TO_DATE('" + (String)vQueryArgument.get( 78 ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
+                    ptSQL.setArgument( 79, "TO_DATE('" + escapeLiteral( (String)vQueryArgument.get( 78 ) ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
                     bArrayExpected = false;
-                    ptSQL.setArgument( 80, "TO_DATE('" + (String)vQueryArgument.get( 79 ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
+                    ptSQL.setArgument( 80, "TO_DATE('" + escapeLiteral( (String)vQueryArgument.get( 79 ) ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
                     bArrayExpected = false;
                     ptSQL.setArgument( 81, (String)vQueryArgument.get( 80 ), 1 );
                     bArrayExpected = false;
-                    ptSQL.setArgument( 82, "TO_DATE('" + (String)vQueryArgument.get( 85 ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
+                    ptSQL.setArgument( 82, "TO_DATE('" + escapeLiteral( (String)vQueryArgument.get( 85 ) ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
                     bArrayExpected = false;
-                    ptSQL.setArgument( 83, "TO_DATE('" + (String)vQueryArgument.get( 86 ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
+                    ptSQL.setArgument( 83, "TO_DATE('" + escapeLiteral( (String)vQueryArgument.get( 86 ) ) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1 );
                     bArrayExpected = false;
                     ptSQL.setArgument( 84, (String)vQueryArgument.get( 81 ), 1 );
                     bArrayExpected = true;
@@ -959,6 +959,11 @@ public class CENMAN_EM_WORK_ORDER_NEW_MAIN_IBDRL_METHOD implements IExecutorMeth
         }
         result.append( aInput.substring(startIdx) );
         return  result.toString();
+    }
+
+    private static String escapeLiteral( String strValue )
+    {
+        return ( strValue == null ) ? null : strValue.replaceAll( "'", "''" );
     }
 
     private boolean openConnections()
