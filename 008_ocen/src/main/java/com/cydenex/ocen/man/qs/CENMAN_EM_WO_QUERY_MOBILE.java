@@ -97,6 +97,7 @@ public class CENMAN_EM_WO_QUERY_MOBILE implements IExecutorMethod {
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
