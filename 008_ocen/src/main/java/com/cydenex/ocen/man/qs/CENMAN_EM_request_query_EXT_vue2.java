@@ -110,9 +110,9 @@ public class CENMAN_EM_request_query_EXT_vue2 implements IExecutorMethod {
     throws GcqsQuerySystemException {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;
@@ -318,28 +318,28 @@ bArrayExpected = false; ptSQL.setArgument(8, ((String)vQueryArgument.get(8)), 0)
 bArrayExpected = false; ptSQL.setArgument(9, ((String)vQueryArgument.get(9)), 1);
 bArrayExpected = false; ptSQL.setArgument(10, ((String)vQueryArgument.get(10)), 0);
 bArrayExpected = false; ptSQL.setArgument(11, ((String)vQueryArgument.get(11)), 1);
-bArrayExpected = false; ptSQL.setArgument(12, "TO_DATE('" + ((String)vQueryArgument.get(12)) + "', 'YYYY-MM-DD')", 1);
+bArrayExpected = false; ptSQL.setArgument(12, "TO_DATE('" + quoteLiteral((String)vQueryArgument.get(12)) + "', 'YYYY-MM-DD')", 1);
 bArrayExpected = false; ptSQL.setArgument(13, ((String)vQueryArgument.get(13)), 1);
-bArrayExpected = false; ptSQL.setArgument(14, "TO_DATE('" + ((String)vQueryArgument.get(14)) + "', 'YYYY-MM-DD')", 1);
+bArrayExpected = false; ptSQL.setArgument(14, "TO_DATE('" + quoteLiteral((String)vQueryArgument.get(14)) + "', 'YYYY-MM-DD')", 1);
 bArrayExpected = false; ptSQL.setArgument(15, ((String)vQueryArgument.get(15)), 1);
 bArrayExpected = true; if (((String[]) vQueryArgument.get(16)).length == 0) throw new GcqsQuerySystemException (19L, "Empty arrays not allowed"); ptSQL.setArgumentArray(16, (String[])vQueryArgument.get(16), 1);
 bArrayExpected = false; ptSQL.setArgument(17, ((String)vQueryArgument.get(17)), 1);
 bArrayExpected = true; if (((String[]) vQueryArgument.get(18)).length == 0) throw new GcqsQuerySystemException (19L, "Empty arrays not allowed"); ptSQL.setArgumentArray(18, (String[])vQueryArgument.get(18), 0);
 bArrayExpected = false; ptSQL.setArgument(19, ((String)vQueryArgument.get(19)), 1);
 bArrayExpected = false; ptSQL.setArgument(20, ((String)vQueryArgument.get(20)), 0);
-bArrayExpected = false; ptSQL.setArgument(21, "TO_DATE('" + ((String)vQueryArgument.get(21)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
+bArrayExpected = false; ptSQL.setArgument(21, "TO_DATE('" + quoteLiteral((String)vQueryArgument.get(21)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
 bArrayExpected = false; ptSQL.setArgument(22, ((String)vQueryArgument.get(22)), 1);
-bArrayExpected = false; ptSQL.setArgument(23, "TO_DATE('" + ((String)vQueryArgument.get(23)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
+bArrayExpected = false; ptSQL.setArgument(23, "TO_DATE('" + quoteLiteral((String)vQueryArgument.get(23)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
 bArrayExpected = false; ptSQL.setArgument(24, ((String)vQueryArgument.get(24)), 1);
 bArrayExpected = false; ptSQL.setArgument(25, ((String)vQueryArgument.get(25)), 0);
-bArrayExpected = false; ptSQL.setArgument(26, "TO_DATE('" + ((String)vQueryArgument.get(26)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
+bArrayExpected = false; ptSQL.setArgument(26, "TO_DATE('" + quoteLiteral((String)vQueryArgument.get(26)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
 bArrayExpected = false; ptSQL.setArgument(27, ((String)vQueryArgument.get(27)), 1);
-bArrayExpected = false; ptSQL.setArgument(28, "TO_DATE('" + ((String)vQueryArgument.get(28)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
+bArrayExpected = false; ptSQL.setArgument(28, "TO_DATE('" + quoteLiteral((String)vQueryArgument.get(28)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
 bArrayExpected = false; ptSQL.setArgument(29, ((String)vQueryArgument.get(29)), 1);
 bArrayExpected = false; ptSQL.setArgument(30, ((String)vQueryArgument.get(30)), 0);
-bArrayExpected = false; ptSQL.setArgument(31, "TO_DATE('" + ((String)vQueryArgument.get(31)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
+bArrayExpected = false; ptSQL.setArgument(31, "TO_DATE('" + quoteLiteral((String)vQueryArgument.get(31)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
 bArrayExpected = false; ptSQL.setArgument(32, ((String)vQueryArgument.get(32)), 1);
-bArrayExpected = false; ptSQL.setArgument(33, "TO_DATE('" + ((String)vQueryArgument.get(33)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
+bArrayExpected = false; ptSQL.setArgument(33, "TO_DATE('" + quoteLiteral((String)vQueryArgument.get(33)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
 bArrayExpected = false; ptSQL.setArgument(34, ((String)vQueryArgument.get(34)), 1);
 bArrayExpected = false; ptSQL.setArgument(35, ((String)vQueryArgument.get(35)), 1);
 bArrayExpected = false; ptSQL.setArgument(36, ((String)vQueryArgument.get(36)), 0);
@@ -420,6 +420,13 @@ public static String replaceLanguage(
   result.append( aInput.substring(startIdx) );
   return result.toString();
 } //replaceLanguage
+
+/**
+ Doubles single quotes so the value stays inside an SQL string literal.
+*/
+private static String quoteLiteral(String s) {
+  return (s == null) ? null : replaceLanguage(s, "'", "''");
+}
 
     /**
      Opens all the connections the query object needs in order to
