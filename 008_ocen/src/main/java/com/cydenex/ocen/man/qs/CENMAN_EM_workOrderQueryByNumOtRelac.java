@@ -133,9 +133,9 @@ public class CENMAN_EM_workOrderQueryByNumOtRelac implements IExecutorMethod {
             // connection, so prepare starts with a newly opened one. If either close fails, the
             // SQLException is reported as code -1 and the new query does not run.
             closeStatements ();
-            prepare (nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare (nBrowseMode);
             return executeQuerys ();
 
         } catch (GcqsQuerySystemException ex) {
@@ -426,7 +426,7 @@ public class CENMAN_EM_workOrderQueryByNumOtRelac implements IExecutorMethod {
                              " WHERE EXISTS (SELECT 1 FROM CENBDE_ELEMENTOS VELEM WHERE id_secuencial_elementos = ? " +
 			     " START WITH VELEM.ID_SECUENCIAL_ELEMENTOS = OT_ELEM.ID_SECUENCIAL_ELEMENTOS " +
 			     " CONNECT BY PRIOR VELEM.COD_FUNCIONAL_PADRE = VELEM.COD_FUNCIONAL ) " +
-                             " AND ((TO_DATE(TO_CHAR(OT.FEC_GENERACION_TS, 'DD-MON-YYYY HH.MI.SS'), 'DD-MON-YYYY HH.MI.SS') ) >= ? AND (TO_DATE(TO_CHAR(OT.FEC_GENERACION_TS,'DD-MON-YYYY HH.MI.SS'),'DD-MON-YYYY HH.MI.SS')) <= ? ) " +
+                             " AND ((TO_DATE(TO_CHAR(OT.FEC_GENERACION_TS, 'DD-MON-YYYY HH24.MI.SS'), 'DD-MON-YYYY HH24.MI.SS') ) >= ? AND (TO_DATE(TO_CHAR(OT.FEC_GENERACION_TS,'DD-MON-YYYY HH24.MI.SS'),'DD-MON-YYYY HH24.MI.SS')) <= ? ) " +
                              " AND (OT.ID_OT = DOC_SOLD.ID_ENTIDAD(+)) and OT.ID_OT = OT_ELEM.ID_OT " +
                              " AND (? = 1 AND OT.NUM_OT_RELAC = ? )" +
                              " UNION ALL " +
@@ -656,8 +656,8 @@ public class CENMAN_EM_workOrderQueryByNumOtRelac implements IExecutorMethod {
                              " WHERE EXISTS (SELECT 1 FROM CENBDE_ELEMENTOS VELEM WHERE id_secuencial_elementos = ? " +
 			     " START WITH VELEM.ID_SECUENCIAL_ELEMENTOS = OT_ELEM.ID_SECUENCIAL_ELEMENTOS " +
 			     " CONNECT BY PRIOR VELEM.COD_FUNCIONAL_PADRE = VELEM.COD_FUNCIONAL) " +
-                             " AND ((TO_DATE(TO_CHAR(OT.FEC_GENERACION_TS,'DD-MON-YYYY HH.MI.SS'),'DD-MON-YYYY HH.MI.SS')) >= ? " +
-                             " AND (TO_DATE(TO_CHAR(OT.FEC_GENERACION_TS,'DD-MON-YYYY HH.MI.SS'),'DD-MON-YYYY HH.MI.SS')) <= ? ) " +
+                             " AND ((TO_DATE(TO_CHAR(OT.FEC_GENERACION_TS,'DD-MON-YYYY HH24.MI.SS'),'DD-MON-YYYY HH24.MI.SS')) >= ? " +
+                             " AND (TO_DATE(TO_CHAR(OT.FEC_GENERACION_TS,'DD-MON-YYYY HH24.MI.SS'),'DD-MON-YYYY HH24.MI.SS')) <= ? ) " +
                              " AND (OT.ID_OT = DOC_SOLD.ID_ENTIDAD(+)) and OT.ID_OT = OT_ELEM.ID_OT " +
                              " AND (OT.NUM_OT = ? )";
         
