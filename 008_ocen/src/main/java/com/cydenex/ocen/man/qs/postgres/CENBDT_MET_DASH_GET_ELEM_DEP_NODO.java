@@ -82,6 +82,7 @@ public class CENBDT_MET_DASH_GET_ELEM_DEP_NODO implements IExecutorMethod
    {
 		try
 		{
+			closeStatements();
 			prepare( nBrowseMode );
 	      return executeQuerys( );
 		}
@@ -105,9 +106,9 @@ public class CENBDT_MET_DASH_GET_ELEM_DEP_NODO implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare( nBrowseMode );
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+			prepare( nBrowseMode );
 
 			return executeQuerys( );
 		}
