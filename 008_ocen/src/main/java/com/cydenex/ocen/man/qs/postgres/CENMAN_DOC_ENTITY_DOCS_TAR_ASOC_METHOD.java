@@ -110,9 +110,9 @@ public class CENMAN_DOC_ENTITY_DOCS_TAR_ASOC_METHOD implements IExecutorMethod{
 	{
         try {
         	closeStatements();
-            prepare(nBrowseMode);
          	strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
         	return executeQuerys();
         }
         catch(GcqsQuerySystemException ex){
@@ -206,7 +206,7 @@ public class CENMAN_DOC_ENTITY_DOCS_TAR_ASOC_METHOD implements IExecutorMethod{
 			// getCompleteForm reports unfilled placeholders as NotEnoughArgumentsException.
 			// Wrapping it lets execute report it as -1.
 			try {
-					ps0 = conndbcenman.prepareStatement (ptSQL0.getCompleteForm());
+					ps0 = conndbcenman.prepareStatement (ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 
 					// In JDBC, zero means no row limit, which matches the 0 from
 					// getMaxNumberOfRecords.
