@@ -111,9 +111,9 @@ public class CENMAN_EM_AC_MTO_GET_MEASURES_METHOD_NEW implements IExecutorMethod
         try {
         	// Releases the previous statement and any pooled connection before preparing again.
         	closeStatements();
-            prepare(nBrowseMode);
          	strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
         	return executeQuerys();
         }
         catch(GcqsQuerySystemException ex){
@@ -188,8 +188,8 @@ public class CENMAN_EM_AC_MTO_GET_MEASURES_METHOD_NEW implements IExecutorMethod
    "   case when COD_TIPO_ENUM is null then to_char(M.ALARMA_3, 'FM99999999999999999990D0999999999999999999') else "+
    "   (SELECT DES_ENUM FROM CENBDM_MED_ENUM WHERE CENBDM_MED_ENUM.COD_TIPO_ENUM = M.COD_TIPO_ENUM AND ID_ENUM = M.ALARMA_3) end as alarma_3_texto, "+
    "   M.COD_BARRAS, FLG_MANUAL, "+
-   "   case when F_LECTURA_MARCHA = 'S' THEN 1 when '1' THEN 1 ELSE 0 end as F_LECTURA_MARCHA, "+
-   "   case when F_LECTURA_PARADA = 'S' THEN 1 when '1' THEN 1 ELSE 0 end as F_LECTURA_PARADA, "+
+   "   case when F_LECTURA_MARCHA = 'S' THEN 1 when F_LECTURA_MARCHA = '1' THEN 1 ELSE 0 end as F_LECTURA_MARCHA, "+
+   "   case when F_LECTURA_PARADA = 'S' THEN 1 when F_LECTURA_PARADA = '1' THEN 1 ELSE 0 end as F_LECTURA_PARADA, "+
    "   M.ALARMA_SUP, M.ALARMA_INF, M.ALARMA_3, "+
    "   CENMAN_EM_PLANT_MEDIDAS.FLG_A1, "+
    "   CENMAN_EM_PLANT_MEDIDAS.FLG_A2, "+
