@@ -83,6 +83,7 @@ public class CENMAN_EM_ENVIO_DATOS_OTS_BATCH_METHOD implements IExecutorMethod {
 
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
@@ -101,9 +102,9 @@ public class CENMAN_EM_ENVIO_DATOS_OTS_BATCH_METHOD implements IExecutorMethod {
             // Closes the previous statement and releases a pooled connection before a new one is
             // prepared, so repeated calls do not leak statements.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;
@@ -208,7 +209,7 @@ public class CENMAN_EM_ENVIO_DATOS_OTS_BATCH_METHOD implements IExecutorMethod {
     "where   " +
     "\tELEMENTOS.ID_SECUENCIAL_ELEMENTOS = CENMAN_EM_OT_ELEMENTOS.ID_SECUENCIAL_ELEMENTOS   " +
     "\tAND CENMAN_EM_ORDEN_TRABAJO.ID_OT = CENMAN_EM_OT_ELEMENTOS.ID_OT   " +
-    "\tand ( (TO_DATE(TO_CHAR (FEC_GENERACION_TS, 'DD-MON-YYYY HH.MI.SS AM'), 'DD-MON-YYYY HH.MI.SS AM')) >= ? AND (TO_DATE (TO_CHAR (FEC_GENERACION_TS, 'DD-MON-YYYY HH.MI.SS AM'), 'DD-MON-YYYY HH.MI.SS AM')) <= ? )   " +
+    "\tand ( FEC_GENERACION_TS >= ? AND FEC_GENERACION_TS <= ? )   " +
     "ORDER BY FEC_GENERACION_TS desc";
         // Substitution happens on the SQL text before preparing, so the language code is part of
         // the statement, not a bound parameter.
