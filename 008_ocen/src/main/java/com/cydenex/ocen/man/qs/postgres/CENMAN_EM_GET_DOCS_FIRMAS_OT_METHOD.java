@@ -123,9 +123,9 @@ public class CENMAN_EM_GET_DOCS_FIRMAS_OT_METHOD implements IExecutorMethod
       // Closes the old statement and frees a borrowed connection, so prepare borrows again. If
       // this fails, the call ends with code -1.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)
@@ -203,7 +203,7 @@ public class CENMAN_EM_GET_DOCS_FIRMAS_OT_METHOD implements IExecutorMethod
 " (\r\n" +
 
 " (select (case when count(*) > 0 then 1 else 0 end) \r\n" +
-" from (SELECT unnest(string_to_array(CENMAN_EM_OT_DOC_EXT.FIRMAS, '')) VAL_FIRMA \r\n" +
+" from (SELECT unnest(string_to_array(CENMAN_EM_OT_DOC_EXT.FIRMAS, CENBDT_GLOBAL_CTE.VALOR)) VAL_FIRMA \r\n" +
 " from CENMAN_EM_OT_DOC_EXT WHERE ID_OT = cenman_em_orden_trabajo.ID_OT \r\n" +
 " AND ID_DOCUMENTO = CENBDT_DOCUMENTOS.ID_DOCUM) FIRMAS \r\n" +
 " where FIRMAS.val_firma = cast(NUM_FIRMA as text))\r\n" +
