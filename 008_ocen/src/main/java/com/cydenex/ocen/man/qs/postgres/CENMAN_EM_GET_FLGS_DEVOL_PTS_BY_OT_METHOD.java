@@ -88,6 +88,8 @@ public class CENMAN_EM_GET_FLGS_DEVOL_PTS_BY_OT_METHOD
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
 	{
 		try	{
+			// Cerrar los anteriores sentencias SQL
+			closeStatements();
 			prepare(nBrowseMode);
 			return(executeQuerys());
 		}
