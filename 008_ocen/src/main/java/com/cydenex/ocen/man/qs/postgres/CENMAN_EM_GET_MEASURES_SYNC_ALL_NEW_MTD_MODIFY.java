@@ -87,9 +87,9 @@ public class CENMAN_EM_GET_MEASURES_SYNC_ALL_NEW_MTD_MODIFY implements IExecutor
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex) {
@@ -131,14 +131,15 @@ public class CENMAN_EM_GET_MEASURES_SYNC_ALL_NEW_MTD_MODIFY implements IExecutor
 			throw new java.sql.SQLException(strError);
 
 			// Both UNION branches select the same rows, and UNION drops duplicates. The
-			// COD_ACCION_MTO subquery is used as a scalar expression, so PostgreSQL fails the
-			// whole query if it matches more than one row for a measure.
+			// COD_ACCION_MTO subquery is used as a scalar expression, so it reads the action code
+			// of the requested template once, however many of its rounds hold the measure.
 			sQueryToken0 = "SELECT ID_PLANTILLA,  " +
 "	COD_MEDIDA, " +
-" (select COD_ACCION_MTO from cenman_em_ronda_medidas, cenman_em_rondas, cenman_em_plantillas " +
+" (select distinct COD_ACCION_MTO from cenman_em_ronda_medidas, cenman_em_rondas, cenman_em_plantillas " +
 "where id_medida = cod_medida " +
 "   and cenman_em_ronda_medidas.id_ronda = cenman_em_rondas.id_ronda " +
-"   and cenman_em_rondas.id_plantilla = cenman_em_plantillas.id_plantilla) as COD_ACCION_MTO " +
+"   and cenman_em_rondas.id_plantilla = cenman_em_plantillas.id_plantilla " +
+"   and cenman_em_plantillas.id_plantilla = medidas.ID_PLANTILLA) as COD_ACCION_MTO " +
 "	FROM " +
 "	(SELECT CENMAN_EM_PLANTILLAS.ID_PLANTILLA,COD_MEDIDA,  " +
 "   COD_ACCION_MTO " +
