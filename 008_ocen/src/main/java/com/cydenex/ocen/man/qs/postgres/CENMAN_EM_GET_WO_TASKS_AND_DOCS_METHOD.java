@@ -79,6 +79,7 @@ public class CENMAN_EM_GET_WO_TASKS_AND_DOCS_METHOD implements IExecutorMethod
     {
         try
         {
+            closeStatements();
             prepare( nBrowseMode );
             return executeQuerys();
         }
@@ -103,9 +104,9 @@ public class CENMAN_EM_GET_WO_TASKS_AND_DOCS_METHOD implements IExecutorMethod
         {
             // Releases the previous statement and any pooled connection before preparing again.
             closeStatements();
-            prepare( nBrowseMode );
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare( nBrowseMode );
 
             return executeQuerys();
         }
