@@ -479,7 +479,7 @@ public class CENMAN_EM_REQUEST_QUERY_EXT_MOBILE_VUE implements IExecutorMethod
 			ptSQL0.setArgument(64,(String)vQueryArgument.get(64),0);
 // @end[prepare_query0_metodo]
 			try {
-				ps0 = conndbcenman.prepareStatement(ptSQL0.getCompleteForm());
+				ps0 = conndbcenman.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 /* @let[setmaxrows_query0_metodo] */				ps0.setMaxRows(0); /* @end[setmaxrows_query0_metodo] */
 			} catch (NotEnoughArgumentsException neaex) {
 				throw new SQLException(neaex.toString());
