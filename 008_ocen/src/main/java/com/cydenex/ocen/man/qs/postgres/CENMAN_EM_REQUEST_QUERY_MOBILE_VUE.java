@@ -304,7 +304,7 @@ public class CENMAN_EM_REQUEST_QUERY_MOBILE_VUE implements IExecutorMethod
             + " AND ( CENMAN_EM_SOLICITUD_TRABAJO.ID_SECUENCIAL_ELEMENTOS IN "
             + "   (SELECT ID_SECUENCIAL_ELEMENTOS FROM CENBDE_V_ELEMENTOS "
             + "   where cod_jerarquia like (select cod_jerarquia from cenbde_elementos where cod_funcional like ? ) || '%' "
-            + "   AND 1 = ? ) )  "
+            + "   ) OR 0 = ? )  "
             + "  AND ( UPPER ( CENBDT_V_USUARIOS.DESCRIPCION ) LIKE UPPER ( ? ) OR 0 = ? )  "
             + "  AND ( CENMAN_EM_ORDEN_TRABAJO.NUM_OT = ? OR 0 = ? ) "
             + "  AND ( case when COMENTARIOS is NULL then 0 else 1 end = ? OR 0 = ? )  "
