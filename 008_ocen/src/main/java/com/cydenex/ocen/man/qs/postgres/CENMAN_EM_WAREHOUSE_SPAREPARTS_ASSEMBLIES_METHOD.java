@@ -284,7 +284,7 @@ public class CENMAN_EM_WAREHOUSE_SPAREPARTS_ASSEMBLIES_METHOD implements IExecut
 			throw new SQLException (strError);
 		
 		
-		sQuery =  "SELECT    CENMAN_REPUESTO.ID_RPTO ,    " +
+		sQuery =  "/* ORACLE  SELECT    CENMAN_REPUESTO.ID_RPTO ,    " +
 			"CENMAN_REPUESTO.COD_RPTO_ALT ,    " +
 			"CENMAN_REPUESTO.DES_RPTO_ALT ,    " +
 			"CENMAN_REPUESTO.COD_RPTO ,    " +
@@ -355,9 +355,9 @@ public class CENMAN_EM_WAREHOUSE_SPAREPARTS_ASSEMBLIES_METHOD implements IExecut
 			"  AND (CENMAN_REPUESTO.COD_BARRAS = ? OR 0 = ? )  " +
 			"  AND (CENMAN_REPUESTO.DES_LARGA LIKE ? OR 0 = ? ) " +
 			"  AND (0=? OR CENMAN_REPUESTO.ID_RPTO NOT IN ( SELECT CENMAN_RPTO_KIT.ID_RPTO " +
-			"  FROM CENMAN_RPTO_KIT)) ";
+			"  FROM CENMAN_RPTO_KIT)) */ ";
 	
-		sQuery += "  /* POSTGRE  " + 
+		sQuery += "  /* POSTGRE */ " + 
 		  " SELECT    CENMAN_REPUESTO.ID_RPTO ,    " +
 		  "CENMAN_REPUESTO.COD_RPTO_ALT ,    " +
 			  "CENMAN_REPUESTO.DES_RPTO_ALT ,    " +
@@ -427,7 +427,7 @@ public class CENMAN_EM_WAREHOUSE_SPAREPARTS_ASSEMBLIES_METHOD implements IExecut
 			  "  AND (CENMAN_REPUESTO.COD_BARRAS = ? OR 0 = ? )  " +
 			  "  AND (CENMAN_REPUESTO.DES_LARGA LIKE ? OR 0 = ? ) " +
 			  "  AND (0=? OR CENMAN_REPUESTO.ID_RPTO NOT IN ( SELECT CENMAN_RPTO_KIT.ID_RPTO " +
-			  "  FROM CENMAN_RPTO_KIT)) */";
+			  "  FROM CENMAN_RPTO_KIT)) ";
 		
 		// Every "LAN_i18N" literal in the SQL text becomes the upper-cased user language from
 		// init. This covers both translation calls in each block, and it runs before preparing
@@ -558,9 +558,9 @@ public class CENMAN_EM_WAREHOUSE_SPAREPARTS_ASSEMBLIES_METHOD implements IExecut
 			// vArguments must hold exactly one block, as checked in prepare, and that block must
 			// be a Vector of Strings. A wrong element type surfaces as error -2.
 			Vector vQueryArgument = (Vector)vArguments.get(0);
-			// The SQL has 44 placeholders per block but the list holds 43 values. Argument 5 is
-			// bound twice, at placeholders 2 and 7, which closes the gap, so inserting an argument
-			// shifts every later index in both halves.
+			// The SQL has 44 placeholders but the list holds 43 values. Argument 5 is bound twice,
+			// at placeholders 2 and 7, which closes the gap, so inserting an argument shifts every
+			// later index.
 			if (vQueryArgument.size() != 43)
 				throw new GcqsQuerySystemException (1L,
 								  "Invalid number of arguments");
@@ -630,73 +630,6 @@ public class CENMAN_EM_WAREHOUSE_SPAREPARTS_ASSEMBLIES_METHOD implements IExecut
 			preparedStatement.setLong(43, (new Double((String)vQueryArgument.get(41))).longValue ());
 			
 			preparedStatement.setString(44, (String)vQueryArgument.get(42));
-			
-			// Same arguments again for the second block of placeholders
-                        
-			preparedStatement.setLong(45, (new Double((String)vQueryArgument.get(0))).longValue ());
-			
-			preparedStatement.setString(46, (String)vQueryArgument.get(5));
-			preparedStatement.setLong(47, (new Double((String)vQueryArgument.get(1))).longValue ());
-						
-			preparedStatement.setString(48, (String)vQueryArgument.get(2));
-			preparedStatement.setLong(49, (new Double((String)vQueryArgument.get(3))).longValue ());
-                        
-			preparedStatement.setLong(50, (new Double((String)vQueryArgument.get(4))).longValue ());
-			preparedStatement.setString(51, (String)vQueryArgument.get(5));
-			preparedStatement.setString(52, (String)vQueryArgument.get(6));
-			preparedStatement.setLong(53, (new Double((String)vQueryArgument.get(7))).longValue ());
-
-			preparedStatement.setString(54, (String)vQueryArgument.get(8));
-			preparedStatement.setLong(55, (new Double((String)vQueryArgument.get(9))).longValue ());
-                        
-			preparedStatement.setString(56, (String)vQueryArgument.get(10));
-			preparedStatement.setLong(57, (new Double((String)vQueryArgument.get(11))).longValue ());
-                        
-			preparedStatement.setString(58, (String)vQueryArgument.get(12));
-			preparedStatement.setLong(59, (new Double((String)vQueryArgument.get(13))).longValue ());
-
-			preparedStatement.setString(60, (String)vQueryArgument.get(14));
-			preparedStatement.setLong(61, (new Double((String)vQueryArgument.get(15))).longValue ());
-
-			preparedStatement.setString(62, (String)vQueryArgument.get(16));
-			preparedStatement.setLong(63, (new Double((String)vQueryArgument.get(17))).longValue ());
-
-			preparedStatement.setString(64, (String)vQueryArgument.get(18));
-			preparedStatement.setLong(65, (new Double((String)vQueryArgument.get(19))).longValue ());
-
-			preparedStatement.setString(66, (String)vQueryArgument.get(20));
-			preparedStatement.setLong(67, (new Double((String)vQueryArgument.get(21))).longValue ());
-
-			preparedStatement.setString(68, (String)vQueryArgument.get(22));
-			preparedStatement.setLong(69, (new Double((String)vQueryArgument.get(23))).longValue ());
-
-			preparedStatement.setString(70, (String)vQueryArgument.get(24));
-			preparedStatement.setLong(71, (new Double((String)vQueryArgument.get(25))).longValue ());
-
-			preparedStatement.setString(72, (String)vQueryArgument.get(26));
-			preparedStatement.setLong(73, (new Double((String)vQueryArgument.get(27))).longValue ());
-			preparedStatement.setLong(74, (new Double((String)vQueryArgument.get(28))).longValue ());
-			preparedStatement.setLong(75, (new Double((String)vQueryArgument.get(29))).longValue ());
-			preparedStatement.setLong(76, (new Double((String)vQueryArgument.get(30))).longValue ());
-			
-			preparedStatement.setString(77, (String)vQueryArgument.get(31));
-			preparedStatement.setLong(78, (new Double((String)vQueryArgument.get(32))).longValue ());
-			
-			preparedStatement.setString(79, (String)vQueryArgument.get(33));
-			preparedStatement.setLong(80, (new Double((String)vQueryArgument.get(34))).longValue ());
-                        
- 			preparedStatement.setLong(81, (new Double((String)vQueryArgument.get(35))).longValue ());
- 			preparedStatement.setLong(82, (new Double((String)vQueryArgument.get(36))).longValue ());
-                        
-			preparedStatement.setLong(83, (new Double((String)vQueryArgument.get(37))).longValue ());
-                        
-			preparedStatement.setString(84, (String)vQueryArgument.get(38));
-			preparedStatement.setLong(85, (new Double((String)vQueryArgument.get(39))).longValue ());
-
-			preparedStatement.setString(86, (String)vQueryArgument.get(40));
-			preparedStatement.setLong(87, (new Double((String)vQueryArgument.get(41))).longValue ());
-			
-			preparedStatement.setString(88, (String)vQueryArgument.get(42));
 
 			Vector vResultSetQuery = new Vector (2);
 			vResultSetQuery.add (0, "CENMAN_EM_WAREHOUSE_SPAREPARTS_ASSEMBLIES_QUERY");
