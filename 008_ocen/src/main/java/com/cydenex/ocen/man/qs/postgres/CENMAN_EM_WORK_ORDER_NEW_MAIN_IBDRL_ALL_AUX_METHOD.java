@@ -134,9 +134,9 @@ public class CENMAN_EM_WORK_ORDER_NEW_MAIN_IBDRL_ALL_AUX_METHOD implements IExec
 			// The earlier statement and any pooled connection are released first. prepare then
 			// obtains a connection again through openConnections.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex) {
@@ -389,7 +389,7 @@ public class CENMAN_EM_WORK_ORDER_NEW_MAIN_IBDRL_ALL_AUX_METHOD implements IExec
 		+"   AND OT.ID_OT=CENMAN_EM_OT_ELEMENTOS.ID_OT AND ID_OT_PRINCIPAL IN ("
 		+"   SELECT   DISTINCT OT.ID_OT"
 		+"	FROM CENMAN_EM_ORDEN_TRABAJO OT left outer join CENMAN_EM_OT_TAREAS TAR on OT.ID_OT=TAR.ID_OT"
-		+"	left outer join CENMAN_EM_ACCION_MANTENIMIENTO AM on OT.ID_ACCION_MTO=CENMAN_EM_ACCION_MANTENIMIENTO.ID_ACCION_MTO,"
+		+"	left outer join CENMAN_EM_ACCION_MANTENIMIENTO AM on OT.ID_ACCION_MTO=AM.ID_ACCION_MTO,"
 		+"	(SELECT ID_SECUENCIAL_ELEMENTOS,COD_FUNCIONAL,NOM_FUNCIONAL,ITEM_F FROM CENBDE_V_ELEMENTOS"
 		+"	WHERE COD_JERARQUIA LIKE (SELECT COD_JERARQUIA FROM CENBDE_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS = cast(? as integer)) || '%') ELEMENTOS,	"
 		+"	CENMAN_EM_OT_ELEMENTOS left outer join CENBDE_V_INVENTARIO on CENBDE_V_INVENTARIO.ID_SECUENCIAL_INVENTARIO=CENMAN_EM_OT_ELEMENTOS.ID_SECUENCIAL_INVENTARIO"
