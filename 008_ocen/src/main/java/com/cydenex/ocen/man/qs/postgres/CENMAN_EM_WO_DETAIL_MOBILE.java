@@ -533,7 +533,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
          ptSQL0.setArgumentArray(0, (String[])((String[])vQueryArgument.get((int)0)),1);
          try
          {
-         ps0         = conndbcenman.prepareStatement(ptSQL0.getCompleteForm());
+         ps0         = conndbcenman.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
          // 0 means the driver applies no row limit. The caller receives every matching row.
          ps0.setMaxRows(0);
          }
@@ -606,7 +606,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
          ptSQL1.setArgumentArray(0, (String[])((String[])vQueryArgument1.get((int)0)),1);
          try
          {
-         ps1         = conndbcenman.prepareStatement(ptSQL1.getCompleteForm());
+         ps1         = conndbcenman.prepareStatement(ptSQL1.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
          ps1.setMaxRows(0);
          }
          catch(NotEnoughArgumentsException neaex)
@@ -678,7 +678,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
          ptSQL2.setArgumentArray(1, (String[])((String[])vQueryArgument2.get((int)0)),1);
          try
          {
-         ps2         = conndbcenman.prepareStatement(ptSQL2.getCompleteForm());
+         ps2         = conndbcenman.prepareStatement(ptSQL2.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
          ps2.setMaxRows(0);
          }
          catch(NotEnoughArgumentsException neaex)
@@ -796,7 +796,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
          ptSQL3.setArgumentArray(1, (String[])((String[])vQueryArgument3.get((int)0)),1);
          try
          {
-         ps3         = conndbcenman.prepareStatement(ptSQL3.getCompleteForm());
+         ps3         = conndbcenman.prepareStatement(ptSQL3.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
          ps3.setMaxRows(0);
          }
          catch(NotEnoughArgumentsException neaex)
@@ -849,7 +849,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
          ptSQL4.setArgumentArray(0, (String[])((String[])vQueryArgument4.get((int)0)),1);
          try
          {
-         ps4         = conndbcenman.prepareStatement(ptSQL4.getCompleteForm());
+         ps4         = conndbcenman.prepareStatement(ptSQL4.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
          ps4.setMaxRows(0);
          }
          catch(NotEnoughArgumentsException neaex)
@@ -887,7 +887,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
          ptSQL5.setArgumentArray(0, (String[])((String[])vQueryArgument5.get((int)0)),1);
          try
          {
-         ps5         = conndbcenman.prepareStatement(ptSQL5.getCompleteForm());
+         ps5         = conndbcenman.prepareStatement(ptSQL5.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
          ps5.setMaxRows(0);
          }
          catch(NotEnoughArgumentsException neaex)
@@ -924,7 +924,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
          ptSQL6.setArgumentArray(0, (String[])((String[])vQueryArgument6.get((int)0)),1);
          try
          {
-         ps6         = conndbcenman.prepareStatement(ptSQL6.getCompleteForm());
+         ps6         = conndbcenman.prepareStatement(ptSQL6.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
          ps6.setMaxRows(0);
          }
          catch(NotEnoughArgumentsException neaex)
@@ -975,7 +975,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
          ptSQL7.setArgumentArray(1, (String[])((String[])vQueryArgument7.get((int)0)),1);
          try
          {
-         ps7         = conndbcenman.prepareStatement(ptSQL7.getCompleteForm());
+         ps7         = conndbcenman.prepareStatement(ptSQL7.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
          ps7.setMaxRows(0);
          }
          catch(NotEnoughArgumentsException neaex)
@@ -1020,7 +1020,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
          ptSQL8.setArgumentArray(0, (String[])((String[])vQueryArgument8.get((int)0)),1);
          try
          {
-         ps8         = conndbcenman.prepareStatement(ptSQL8.getCompleteForm());
+         ps8         = conndbcenman.prepareStatement(ptSQL8.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
          ps8.setMaxRows(0);
          }
          catch(NotEnoughArgumentsException neaex)
@@ -1102,7 +1102,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
          ptSQL9.setArgumentArray(0, (String[])((String[])vQueryArgument9.get((int)0)),1);
          try
          {
-         ps9         = conndbcenman.prepareStatement(ptSQL9.getCompleteForm());
+         ps9         = conndbcenman.prepareStatement(ptSQL9.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
          ps9.setMaxRows(0);
          }
          catch(NotEnoughArgumentsException neaex)
@@ -1158,7 +1158,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
          ptSQL10.setArgumentArray(1, (String[])((String[])vQueryArgument10.get((int)0)),1);
          try
          {
-         ps10         = conndbcenman.prepareStatement(ptSQL10.getCompleteForm());
+         ps10         = conndbcenman.prepareStatement(ptSQL10.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
          ps10.setMaxRows(0);
          }
          catch(NotEnoughArgumentsException neaex)
@@ -1205,7 +1205,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
          ptSQL11.setArgumentArray(0, (String[])((String[])vQueryArgument11.get((int)0)),1);
          try
          {
-         ps11         = conndbcenman.prepareStatement(ptSQL11.getCompleteForm());
+         ps11         = conndbcenman.prepareStatement(ptSQL11.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
          ps11.setMaxRows(0);
          }
          catch(NotEnoughArgumentsException neaex)
@@ -1259,7 +1259,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
          ptSQL12.setArgumentArray(0, (String[])((String[])vQueryArgument12.get((int)0)),1);
          try
          {
-         ps12         = conndbcenman.prepareStatement(ptSQL12.getCompleteForm());
+         ps12         = conndbcenman.prepareStatement(ptSQL12.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
          ps12.setMaxRows(0);
          }
          catch(NotEnoughArgumentsException neaex)
@@ -1306,7 +1306,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
          ptSQL13.setArgumentArray(0, (String[])((String[])vQueryArgument13.get((int)0)),1);
          try
          {
-         ps13         = conndbcenman.prepareStatement(ptSQL13.getCompleteForm());
+         ps13         = conndbcenman.prepareStatement(ptSQL13.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
          ps13.setMaxRows(0);
          }
          catch(NotEnoughArgumentsException neaex)
@@ -1356,7 +1356,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
          ptSQL14.setArgumentArray(0, (String[])((String[])vQueryArgument14.get((int)0)),1);
          try
          {
-         ps14         = conndbcenman.prepareStatement(ptSQL14.getCompleteForm());
+         ps14         = conndbcenman.prepareStatement(ptSQL14.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
          ps14.setMaxRows(0);
          }
          catch(NotEnoughArgumentsException neaex)
