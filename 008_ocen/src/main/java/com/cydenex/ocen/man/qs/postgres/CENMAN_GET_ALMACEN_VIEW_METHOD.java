@@ -269,6 +269,8 @@ sQueryToken0 = "SELECT CODIGO AS S_1_COD , DESCRIPCION AS S_2_DES,'' AS ZONA, 1 
 // LAN_i18N marker, so this replacement leaves it unchanged.
 sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N", strLanguageUser);
 //////////////////////////////////////////////Prepare statement //////////////////////////
+if (ps0 != null)
+ps0.close();
 ps0 = conndbcenman.prepareStatement(sQueryToken0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 ps0.setMaxRows(0);
 
@@ -386,7 +388,7 @@ vResultSetQuery.add(1, ps0.executeQuery());
 vResultSetAux.add(0, vResultSetQuery);//Se añade la query al ResultSet.
 
 // Results are replaced only after executeQuery succeeds. After a failure the previous results
-// remain readable.
+// remain in vResultSet, though their ResultSet may already be closed.
 vResultSet = vResultSetAux;
 
 return true;
