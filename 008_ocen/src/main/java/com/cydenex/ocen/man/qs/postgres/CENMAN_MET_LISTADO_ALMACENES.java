@@ -73,7 +73,7 @@ public class CENMAN_MET_LISTADO_ALMACENES implements IExecutorMethod
     public boolean  execute()
         throws GcqsQuerySystemException
     {
-        // Uses the arguments given to init and does not close an earlier statement first.
+        // Uses the arguments given to init; prepare closes an earlier statement first.
         return execute(ResultSet.TYPE_FORWARD_ONLY);
     }
 
@@ -110,10 +110,10 @@ public class CENMAN_MET_LISTADO_ALMACENES implements IExecutorMethod
             // takes a fresh one.
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments =vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return (executeQuerys());
         }
@@ -185,6 +185,7 @@ public class CENMAN_MET_LISTADO_ALMACENES implements IExecutorMethod
 
         // nBrowseMode becomes the result-set type (TYPE_FORWARD_ONLY from the shorter execute
         // overloads); the set is always read-only.
+        if(ps0!=null) ps0.close();
         ps0 = conndbcenman.prepareStatement(
                                             sQueryToken0,
                                             nBrowseMode,
