@@ -110,10 +110,10 @@ public class CENMAN_MET_LISTADO_CARGAS implements IExecutorMethod
             // takes a fresh one.
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments =vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return (executeQuerys());
         }
@@ -371,6 +371,8 @@ public class CENMAN_MET_LISTADO_CARGAS implements IExecutorMethod
       ps0.setDate(16, new java.sql.Date(isf.util.DateConverse.stringToDate((String) vQueryArgument.get(7)).getTime()));
       ps0.setDate(17, new java.sql.Date(isf.util.DateConverse.stringToDate((String) vQueryArgument.get(8)).getTime()));
       ps0.setString(18, (String) vQueryArgument.get(6));
+      ps0.setString(19, (String) vQueryArgument.get(10));
+      ps0.setString(21, (String) vQueryArgument.get(12));
       // Placeholders 20 and 22 are the "? = 0" switches of the work-type and state IN filters,
       // from arguments 9 and 11.
       ps0.setLong(20,new Double((String)vQueryArgument.get(9)).longValue());
