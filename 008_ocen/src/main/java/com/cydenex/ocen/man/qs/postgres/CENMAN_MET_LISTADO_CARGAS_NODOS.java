@@ -243,8 +243,8 @@ public class CENMAN_MET_LISTADO_CARGAS_NODOS implements IExecutorMethod {
 			" CENBDT_TRASLATE_VIEWID('M0D', 'DES', CENMAN_EM_ORDEN_TRABAJO.COD_PRIORIDAD, ? ) AS DES_PRIORIDAD, "+
 			" CENMAN_EM_ORDEN_TRABAJO.COD_ESTADO, "+
 			" CENBDT_TRASLATE_VIEWID('M0R', 'DES', CENMAN_EM_ORDEN_TRABAJO.COD_ESTADO, ? ) AS DES_ESTADO, "+
-			" (FEC_PREV_FINAL_TS - FEC_PREV_INICIO_TS) * 24 AS HRS_DURACION, "+
-			" (now() - FEC_REAL_INICIO_TS) * 24 AS HRS_REALES, "+
+			" EXTRACT(EPOCH FROM (FEC_PREV_FINAL_TS - FEC_PREV_INICIO_TS)) / 3600 AS HRS_DURACION, "+
+			" EXTRACT(EPOCH FROM (now() - FEC_REAL_INICIO_TS)) / 3600 AS HRS_REALES, "+
 			" CENMAN_EM_ORDEN_TRABAJO.COD_CONTRATISTA, "+
 			" CENBDT_TRASLATE_TEXT( "+
 			" (SELECT EMP_DES_CONTRATA "+
@@ -283,7 +283,7 @@ public class CENMAN_MET_LISTADO_CARGAS_NODOS implements IExecutorMethod {
 			" CENMAN_EM_TIPO_TBJO, "+
 			" (select id_secuencial_elementos, NOM_FUNCIONAL "+
 			" from CENBDE_V_ELEMENTOS "+
-			" where (? = 1 AND COD_FUNCIONAL IN (? )) "+
+			" where (? = 0 OR COD_FUNCIONAL IN (? )) "+
 			" and cod_jerarquia like "+
 			" (select cod_jerarquia from cenbde_elementos aux "+
 			" where id_secuencial_elementos = (SELECT cast(VALOR as integer) FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_nodo_raiz_empresa')) || '%'"+
@@ -427,17 +427,18 @@ public class CENMAN_MET_LISTADO_CARGAS_NODOS implements IExecutorMethod {
 			if (vQueryArgument.size() != 16) {
 				throw new GcqsQuerySystemException(1,"Invalid number of arguments");
 			}
-			// The IN list parameters 7, 22 and 24 are not bound here
+			// The IN list parameters 7, 22 and 24 take arguments 1, 12 and 14 as single values
 			ps.setString(1,(String)vQueryArgument.get(15));
 			ps.setString(2,(String)vQueryArgument.get(15));
 			ps.setString(3,(String)vQueryArgument.get(15));
 			ps.setString(4,(String)vQueryArgument.get(15));
 			ps.setString(5,(String)vQueryArgument.get(15));
-			// Argument 0 switches the element filter. It is bound both to "? = 1" inside the
+			// Argument 0 switches the element filter. It is bound both to "? = 0" inside the
 			// elementos subquery and to "? = 0" in the outer WHERE. Numeric arguments arrive as
 			// strings and are truncated toward zero, so "2.9" becomes 2. A non-numeric or null
 			// value fails here and surfaces as error code -2.
 			ps.setLong(6,new Double((String)vQueryArgument.get(0)).longValue());
+			ps.setString(7,(String)vQueryArgument.get(1));
 			ps.setLong(8,new Double((String)vQueryArgument.get(0)).longValue());
 			ps.setString(9,(String)vQueryArgument.get(3));
 			// Each optional filter pairs a value with a flag, and a flag of 0 turns that filter
@@ -462,7 +463,9 @@ public class CENMAN_MET_LISTADO_CARGAS_NODOS implements IExecutorMethod {
 			ps.setString(21,(String)vQueryArgument.get(8));
 			// Argument 11 is the flag for the work type list and argument 13 is the flag for the
 			// state list.
+			ps.setString(22,(String)vQueryArgument.get(12));
 			ps.setLong(23,new Double((String)vQueryArgument.get(11)).longValue());
+			ps.setString(24,(String)vQueryArgument.get(14));
 			ps.setLong(25,new Double((String)vQueryArgument.get(13)).longValue());
 			vResultSetQuery = new Vector(2);
 			vResultSetQuery.add(0,"CENMAN_QRY_LISTADO_CARGAS_NODOS");
