@@ -11,6 +11,7 @@ import java.sql.Statement;
 import java.text.DecimalFormat;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletException;
@@ -300,6 +301,7 @@ public class Fin02 extends HttpServlet {
 		else {
 			Log.getInstance().trace("Get variable part data");
 			Hashtable htAccounts = new Hashtable();
+			Vector vAccountOrder = new Vector();
 			int iContCuentas=0;
 			if (!strWoType.equals("MAJ")) {
 				strAccountConcept = new String[iNumRegs];
@@ -357,6 +359,7 @@ public class Fin02 extends HttpServlet {
 						//The account does not exist								
 						// Put into table
 						htAccounts.put(strAccount,new Double(dblValueAccount));
+						vAccountOrder.addElement(strAccount);
 						//Increment the number of accounts
 						iContCuentas++;
 					} else {
@@ -376,7 +379,7 @@ public class Fin02 extends HttpServlet {
 				dblAmount = new double[iContCuentas];
 				i=0;
 				//Enumerate the values a keys of the ht and insert into the array
-				for (Enumeration enumCuentas = htAccounts.keys();enumCuentas.hasMoreElements();) {
+				for (Enumeration enumCuentas = vAccountOrder.elements();enumCuentas.hasMoreElements();) {
 					strAccount = (String) enumCuentas.nextElement();
 					Log.getInstance().trace("Acc>"+strAccount);
 					strAccountConcept[i]=strAccount;
