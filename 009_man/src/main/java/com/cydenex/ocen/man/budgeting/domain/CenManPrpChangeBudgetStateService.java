@@ -106,7 +106,7 @@ public class CenManPrpChangeBudgetStateService extends CenManStandardService {
             conn = Pool.getInstance().getConnection(DB_PROFILE, this.getClass().getName());
             // Auto-commit is off so the state change and, on close, the cost snapshot are
             // committed together by the single commit below, or rolled back together on
-            // SQLException.
+            // any error.
             conn.setAutoCommit(false);
 
 
@@ -159,17 +159,21 @@ public class CenManPrpChangeBudgetStateService extends CenManStandardService {
             threatException(e, resourceBundle, _INVALID_XML_FORMAT);
             return;
         } catch (InvalidRequest e) {
+            if (conn != null) rollback(conn);
             threatException(e, resourceBundle, _INVALID_XML_FORMAT);
             return;
         } catch (GcgcCorruptedRegisterException e) {
+            if (conn != null) rollback(conn);
             threatException(e, resourceBundle, _SAVING_ERROR);
             return;
         } catch (CenBusinessRuleException ex) {
+            if (conn != null) rollback(conn);
             // Rethrown as is so the key and message from launchException reach the caller instead
             // of being rewrapped as ErrorBusinessRuleException by the generic catch below.
             throw ex;
         } catch (Exception e) {
             // Some unexpected error has occurred.
+            if (conn != null) rollback(conn);
             threatException(e, resourceBundle, _BUSINESS_ERROR);
             return;
         } finally {
@@ -207,15 +211,15 @@ public class CenManPrpChangeBudgetStateService extends CenManStandardService {
             pConcepts = (CenmanPrpPrpsCptos) searchOfConcepts.get(iContPersist);
             ll_id_prps_cptos = pConcepts.getIdPrpsCptos();
             // The follow-up rows are matched to a concept by comparing column 0 with the concept
-            // id. The scan is bounded by the number of concepts, so the query must return at least
-            // that many rows, or get() throws.
-            for (iIndexQuery = 0; iIndexQuery < ll_total_concepts; iIndexQuery++) {
+            // id. The scan covers every row the query returned; a concept with no row is reported
+            // as not found.
+            for (iIndexQuery = 0; iIndexQuery < resultOfQuery.size(); iIndexQuery++) {
                 conceptRecord = (Object[]) resultOfQuery.get(iIndexQuery);
                 ll_data = ((BigDecimal) conceptRecord[0]).longValue();
                 //We search for the row of the concept
                 if (ll_data == ll_id_prps_cptos) break;
             }
-            if (ll_id_prps_cptos == -1) launchException(_REGISTER_NOT_FOUND, object.getBundle());
+            if (iIndexQuery == resultOfQuery.size()) launchException(_REGISTER_NOT_FOUND, object.getBundle());
             // Column mapping: 14 is planned, 15 personnel, 16 material, 17 UO and 18 others. Every
             // column must be a non-null BigDecimal, or the cast or the call fails.
             pConcepts.setCostePlanificadoCerrado(new Double(((BigDecimal) conceptRecord[14]).doubleValue()));
