@@ -94,7 +94,7 @@ public class CenManPrpDeleteBudgetService extends CenManStandardService {
             // Get a connection from the pool.
             conn = Pool.getInstance().getConnection(DB_PROFILE, this.getClass().getName());
             // Auto-commit is off so the concept deletes and the budget delete are committed
-            // together by the commit below, or rolled back together on SQLException.
+            // together by the commit below, or rolled back together on failure.
             conn.setAutoCommit(false);
 
 
@@ -136,14 +136,17 @@ public class CenManPrpDeleteBudgetService extends CenManStandardService {
             threatException(e, resourceBundle, _INVALID_XML_FORMAT);
             return;
         } catch (GcgcCorruptedRegisterException e) {
+            if (conn != null) rollback(conn);
             threatException(e, resourceBundle, _SAVING_ERROR);
             return;
         } catch (CenBusinessRuleException ex) {
             // Kept as thrown so the RegisterNotFound key is not replaced by the generic
             // ErrorBusinessRuleException.
+            if (conn != null) rollback(conn);
             throw ex;
         } catch (Exception e) {
             // Some unexpected error has occurred.
+            if (conn != null) rollback(conn);
             threatException(e, resourceBundle, _BUSINESS_ERROR);
             return;
         } finally {
