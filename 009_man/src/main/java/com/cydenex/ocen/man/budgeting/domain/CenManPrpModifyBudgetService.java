@@ -106,16 +106,22 @@ public class CenManPrpModifyBudgetService extends CenManStandardService {
 			threatException(sqle, resourceBundle, _SAVING_ERROR);
 
 		} catch (MissingMandatoryFieldException e) {
+			rollback(conn);
 			threatException(e, resourceBundle, _INVALID_XML_FORMAT);
 		} catch (InvalidValueFormatException e) {
+			rollback(conn);
 			threatException(e, resourceBundle, _INVALID_XML_FORMAT);
 		} catch (InvalidRequest e) {
+			rollback(conn);
 			threatException(e, resourceBundle, _INVALID_XML_FORMAT);
 		} catch (GcgcCorruptedRegisterException e) {
+			rollback(conn);
 			threatException(e, resourceBundle, _SAVING_ERROR);
 		} catch (CenBusinessRuleException ex) {
+			rollback(conn);
 			throw(ex);
 		} catch (Exception e) {
+			rollback(conn);
 			threatException(e, resourceBundle, _BUSINESS_ERROR);
 		} finally {
 			// close the connection in any case when sentences finish.
@@ -372,7 +378,9 @@ public class CenManPrpModifyBudgetService extends CenManStandardService {
     private static void rollback(Connection conn) 
 			 throws CenBusinessRuleException {
 		try {
-			conn.rollback();
+			if (conn != null) {
+				conn.rollback();
+			}
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
