@@ -162,9 +162,10 @@ public class CenManBatchSendSeosMasterData{
 			}
 
 		}catch(Exception ex){
-			// Any exception ends the loop here and is only logged, so the remaining tables wait
-			// for the next run.
+			// Any exception ends the loop here and is logged and passed on, so the remaining
+			// tables wait for the next run.
 			Log.getInstance().info("Error:"+ex.getMessage());
+			throw new SQLException(ex.toString(), ex);
 		}
 	}//generarFichero
 
@@ -275,7 +276,7 @@ public class CenManBatchSendSeosMasterData{
 					InputStream is = new ByteArrayInputStream((strHeader.toString()+strData.toString()).getBytes("UTF-8"));
 					// The \A delimiter makes the whole buffer one token, so strValue is the full
 					// CSV text, or "" when it is empty.
-					Scanner s = new Scanner(is).useDelimiter("\\A");
+					Scanner s = new Scanner(is, "UTF-8").useDelimiter("\\A");
 					String strValue = s.hasNext() ? s.next() : "";
 					inputArguments.add(strValue);
 					inputLabels.add("TRAMA_SALIDA");
@@ -494,7 +495,7 @@ public class CenManBatchSendSeosMasterData{
 
 				//Generar el fichero
 				InputStream is = new ByteArrayInputStream((strHeader.toString()+strData.toString()).getBytes("UTF-8"));
-				Scanner s = new Scanner(is).useDelimiter("\\A");
+				Scanner s = new Scanner(is, "UTF-8").useDelimiter("\\A");
 				String strValue = s.hasNext() ? s.next() : "";
 				inputArguments.add(strValue);
 				inputLabels.add("TRAMA_SALIDA");
@@ -509,14 +510,17 @@ public class CenManBatchSendSeosMasterData{
 				CenBdiLogMonitor.criticalError(
 						_ERROR + e.toString() + "]", true);
 				CenBdiLogMonitor.endExecutionNOK(_ERROR_INESP + CenBdiLogMonitor.standardMessage(e.toString(), e));
+				throw new SQLException(e.toString(), e);
 			} catch (CenDynamicQueryTimeOutException e) {
 				CenBdiLogMonitor.criticalError(
 						_ERROR + e.toString() + "]", true);
 				CenBdiLogMonitor.endExecutionNOK(_ERROR_INESP + CenBdiLogMonitor.standardMessage(e.toString(), e));
+				throw new SQLException(e.toString(), e);
 			} catch (CenDynamicQueryNoDataFoundException e) {
 				CenBdiLogMonitor.criticalError(
 						_ERROR + e.toString() + "]", true);
 				CenBdiLogMonitor.endExecutionNOK(_ERROR_INESP + CenBdiLogMonitor.standardMessage(e.toString(), e));
+				throw new SQLException(e.toString(), e);
 			} catch (UnsupportedEncodingException e) {
 				CenBdiLogMonitor.criticalError(
 						_ERROR + e.toString() + "]", true);
