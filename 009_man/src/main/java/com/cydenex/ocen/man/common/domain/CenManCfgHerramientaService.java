@@ -244,6 +244,7 @@ public class CenManCfgHerramientaService extends CenManStandardService {
 							.getBundleValue(KEY));
 				}
 				pCenmanEmHerramientas = CenmanEmHerramientas.read(conn, loIdHerramienta);
+				CenManVerifications.verifyReadTable(pCenmanEmHerramientas, object);
 				// As for updates, the delete carries the client's lock value, not the one just
 				// read.
 				pCenmanEmHerramientas.setOptimistLock(deleteTool.getOptimistLock());
