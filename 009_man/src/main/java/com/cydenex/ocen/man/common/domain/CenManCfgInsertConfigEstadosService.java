@@ -176,7 +176,10 @@ public class CenManCfgInsertConfigEstadosService extends CenManStandardService {
 				pEstLb.insert(object.getConnection());
 
 				// Resultado
-				resRetGlobal = new ICenManCfgInsertConfigEstadosLbResult.Global();
+				if (resRetGlobal == null) {
+					resRetGlobal = new ICenManCfgInsertConfigEstadosLbResult.Global();
+					resRetorno.setGlobal(resRetGlobal);
+				}
 				resEstadoNodo = new ICenManCfgInsertConfigEstadosLbResult.Global.EstadoNodo();
 				resEstadoNodo.setIdConfigEstadosLogbook(pEstLb.getIdConfigEstadosLogbook());
 				
