@@ -67,8 +67,9 @@ public class CenManCfgReglRelacionService extends CenManStandardService
         
       }
       catch (SQLException e) {
-          e.printStackTrace();
-        
+          String strKey = _CANT_MAKE_ACTION_IN_TABLE;
+          String strMessage = p_eo.getBundleValue(strKey);
+          throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKey, strMessage);
       }
  
   }
@@ -293,10 +294,11 @@ public class CenManCfgReglRelacionService extends CenManStandardService
     String                                                                                 strCodReglPadre               = p_Relacion.getCodReglPadre();
     Long                                                                                   loIdReglHijo               = p_Relacion.getIdReglHijo();
     Long                                                                                   loIdReglPadre               = p_Relacion.getIdReglPadre();
-    // Same two-way duplicate search as on insert. It runs before the optimistic-lock check, so a
-    // repeated pair is reported ahead of a missing lock.
-    Vector                                                                                 vReglamentoRela        = CenmanMlReglRelacion.search(p_oe.getConnection(), "cod_regl_hijo = '" +  escapeSql(strCodReglHijo) + "'" + " and cod_regl_padre =  '" + escapeSql(strCodReglPadre) + "'" + 
-                                                                        " or cod_regl_padre = '" + escapeSql(strCodReglHijo) + "'" + " and cod_regl_hijo = '" + escapeSql(strCodReglPadre) + "'" , "" );
+    // Same two-way duplicate search as on insert, leaving out the row being modified. It runs
+    // before the optimistic-lock check, so a repeated pair is reported ahead of a missing lock.
+    Vector                                                                                 vReglamentoRela        = CenmanMlReglRelacion.search(p_oe.getConnection(), "(cod_regl_hijo = '" +  escapeSql(strCodReglHijo) + "'" + " and cod_regl_padre =  '" + escapeSql(strCodReglPadre) + "'" + 
+                                                                        " or cod_regl_padre = '" + escapeSql(strCodReglHijo) + "'" + " and cod_regl_hijo = '" + escapeSql(strCodReglPadre) + "')" +
+                                                                        " and id_regl_relacion <> " + p_Relacion.getIdReglRelacion().longValue(), "" );
     
     if (!vReglamentoRela.isEmpty())
     {
