@@ -462,9 +462,11 @@ public class CenManCfgUuoosService extends CenManStandardService
                                 loIdUuoo = delete.getIdUuoo();
                                 if (null != loIdUuoo)
                                 {
-                                   // The check uses the code sent with the entry, not the code
-                                   // stored on the row.
-                                   strCodUuoo = delete.getCodUuoo();
+                                   // The check uses the code stored on the row, not the code
+                                   // sent with the entry.
+                                   pCenmanUnidadesObra = (CenmanUnidadesObra)
+                                                              CenmanUnidadesObra.read(conn, loIdUuoo);
+                                   strCodUuoo = pCenmanUnidadesObra.getCodUuoo();
                                     //Verifiy the table that does not have associated data in other tables.
                                     if (verifyAssociation(strCodUuoo, object) > (long)0)
                                     {
