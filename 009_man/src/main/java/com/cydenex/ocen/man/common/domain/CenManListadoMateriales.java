@@ -195,11 +195,11 @@ public class CenManListadoMateriales extends CenManStandardService{
         } catch (GcqsQuerySystemException e) {
             String strKEY = "ErrorWhileOperatingDatabase";
             String strMESSAGE = String_helper.format(object.getBundleValue(strKEY), this.getClass().getName());  
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);  
+            throw (CenBusinessRuleException) Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);  
         } catch (SQLException e) {
             String strKEY = "ErrorWhileOperatingDatabase";
             String strMESSAGE = String_helper.format(object.getBundleValue(strKEY), this.getClass().getName());  
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);  
+            throw (CenBusinessRuleException) Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);  
         }
 	}
 	
