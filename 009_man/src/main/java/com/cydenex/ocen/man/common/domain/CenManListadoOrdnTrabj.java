@@ -358,11 +358,11 @@ public class CenManListadoOrdnTrabj extends CenManStandardService{
         } catch (GcqsQuerySystemException e) {
             String strKEY = _DATABASE_ERROR;
             String strMESSAGE = String_helper.format(object.getBundleValue(strKEY), this.getClass().getName());  
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);  
+            throw (CenBusinessRuleException) Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);  
         } catch (SQLException e) {
             String strKEY = _DATABASE_ERROR;
             String strMESSAGE = String_helper.format(object.getBundleValue(strKEY), this.getClass().getName());  
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);  
+            throw (CenBusinessRuleException) Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);  
         }finally{
         	if (rs != null) {
         		try {rs.close();} catch (SQLException e) {  Log.getInstance().info("Error:" + e.getMessage()); }
