@@ -567,6 +567,7 @@ public class CenManMethodShared
 
             for (int i = 0; i < intNumberOfQueries; i++)
             {
+                strDataQS = null;
                 //Obtenemos la cadena de XML correspondiente a esa query
                 NodeList nodelist = DOMHelper.getNodeListByKey(document,
                         strQueryNames[i]);
