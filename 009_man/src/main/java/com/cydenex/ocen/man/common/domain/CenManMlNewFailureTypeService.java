@@ -125,7 +125,7 @@ public class CenManMlNewFailureTypeService extends CenManStandardService {
 		{
 			final String strKEY = "ErrorWhileOperatingDatabase";
 			final String strMESSAGE = String_helper.format(object.getBundleValue(strKEY), this.getClass().getName());
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);
 		}
 		catch (InvalidRequest e) {			
 			// Any error while reading the request is reported under the generic XML format key.
@@ -169,7 +169,7 @@ public class CenManMlNewFailureTypeService extends CenManStandardService {
 		{
 			final String strKEY = "ErrorWhileOperatingDatabase";
 			final String strMESSAGE = String_helper.format(object.getBundleValue(strKEY), this.getClass().getName());
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);
 		}
 	}
 
@@ -469,7 +469,7 @@ public class CenManMlNewFailureTypeService extends CenManStandardService {
 		{
 			final String strKEY = "ErrorWhileOperatingDatabase";
 			final String strMESSAGE = String_helper.format(resourceBundle.getString(strKEY), this.getClass().getName());
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);
 		}
 	}
 	
