@@ -388,7 +388,7 @@ public class CenManSaveUserSecurityService extends CenManStandardService
              String MESSAGE =  String_helper.format(object.getBundleValue(_CANT_MAKE_ACTION_IN_TABLE),
                                                                        _MODIFY,
                                                                        _TABLE_NAME_LIST);
-             Exception_helper.convertToCenBusinessRuleException(e,
+             throw Exception_helper.convertToCenBusinessRuleException(e,
                                                                 _ERROR_BUSSINES_CODE,
                                                                 _CANT_MAKE_ACTION_IN_TABLE,
                                                                  MESSAGE);
@@ -450,7 +450,7 @@ public class CenManSaveUserSecurityService extends CenManStandardService
          String MESSAGE =  String_helper.format(object.getBundleValue(_CANT_MAKE_ACTION_IN_TABLE),
                                                                     _MODIFY,
                                                                     _TABLE_NAME_LIST);
-         Exception_helper.convertToCenBusinessRuleException(e,
+         throw Exception_helper.convertToCenBusinessRuleException(e,
                                                                   _ERROR_BUSSINES_CODE,
                                                                   _CANT_MAKE_ACTION_IN_TABLE,
                                                                   MESSAGE);
@@ -458,7 +458,7 @@ public class CenManSaveUserSecurityService extends CenManStandardService
       catch(GcgcCorruptedRegisterException e)   {
          String KEY     =  _CORRUPTED_REGISTER;
          String MESSAGE =  object.getBundleValue(_CORRUPTED_REGISTER);
-         Exception_helper.convertToCenBusinessRuleException(e,
+         throw Exception_helper.convertToCenBusinessRuleException(e,
                                                                   _ERROR_BUSSINES_CODE,
                                                                   _CORRUPTED_REGISTER,
                                                                   MESSAGE);
@@ -500,7 +500,7 @@ public class CenManSaveUserSecurityService extends CenManStandardService
          String MESSAGE =  String_helper.format(object.getBundleValue(_CANT_MAKE_ACTION_IN_TABLE),
                                                                      _MODIFY,
                                                                      _TABLE_NAME_LIST);
-         Exception_helper.convertToCenBusinessRuleException(e,
+         throw Exception_helper.convertToCenBusinessRuleException(e,
                                                                    _ERROR_BUSSINES_CODE,
                                                                    _CANT_MAKE_ACTION_IN_TABLE,
                                                                       MESSAGE);
@@ -508,7 +508,7 @@ public class CenManSaveUserSecurityService extends CenManStandardService
       catch(GcgcCorruptedRegisterException e)   {
       String KEY     =  _CORRUPTED_REGISTER;
       String MESSAGE =  object.getBundleValue(_CORRUPTED_REGISTER);
-      Exception_helper.convertToCenBusinessRuleException(e,
+      throw Exception_helper.convertToCenBusinessRuleException(e,
                                                                 _ERROR_BUSSINES_CODE,
                                                                 _CORRUPTED_REGISTER,
                                                                 MESSAGE);
@@ -584,7 +584,7 @@ public class CenManSaveUserSecurityService extends CenManStandardService
           String MESSAGE =  String_helper.format(object.getBundleValue(_CANT_MAKE_ACTION_IN_TABLE),
                                                                          _MODIFY,
                                                                          _TABLE_NAME_HEADER);
-          Exception_helper.convertToCenBusinessRuleException(e,
+          throw Exception_helper.convertToCenBusinessRuleException(e,
                                                                    _ERROR_BUSSINES_CODE,
                                                                    _CANT_MAKE_ACTION_IN_TABLE,
                                                                     MESSAGE);
@@ -592,7 +592,7 @@ public class CenManSaveUserSecurityService extends CenManStandardService
         catch(GcgcCorruptedRegisterException e)   {
             String KEY     =  _CORRUPTED_REGISTER;
             String MESSAGE =  object.getBundleValue(_CORRUPTED_REGISTER);
-            Exception_helper.convertToCenBusinessRuleException(e,
+            throw Exception_helper.convertToCenBusinessRuleException(e,
                                                                 _ERROR_BUSSINES_CODE,
                                                                 _CORRUPTED_REGISTER,
                                                                 MESSAGE);
