@@ -968,9 +968,9 @@ public final class CenManShared {
 	}
 	catch (SQLException eSQL) 
 	{
-	    // A failed commit still hands the connection back, and the finally block then runs the
-	    // rollback path.
-	    Pool.getInstance().freeConnection("dbcenbdi", strCLASSNAME, connBDI);
+	    // A failed commit is only traced here; the finally block then runs the rollback path and
+	    // hands the connection back.
+	    Log.getInstance().trace("Commit failed on BDI connection: " + eSQL.getMessage());
 	}
 	finally 
 	{
@@ -1022,7 +1022,7 @@ public final class CenManShared {
 	} 
 	catch (SQLException eSQL) 
 	{
-	    Pool.getInstance().freeConnection("dbcenbdi", strCLASSNAME, conn);
+	    Log.getInstance().trace("Search of constant failed: " + eSQL.getMessage());
 	}
 	finally 
 	{
@@ -1114,6 +1114,11 @@ public final class CenManShared {
 	    retval = null;
 	}
 	catch(NoSuchElementException e)
+	{
+	    Log.getInstance().trace("The characteristic was not found (not elem):"+strCte);
+	    retval = null;
+	}
+	catch(ArrayIndexOutOfBoundsException e)
 	{
 	    Log.getInstance().trace("The characteristic was not found (not elem):"+strCte);
 	    retval = null;
