@@ -208,8 +208,11 @@ public class CenmanCfgUserNodeUpdateService extends CenManTraceService {
             // This also runs after a successful commit, where nothing is left to undo. On any
             // other exception it discards the partial batch before the connection goes back to the
             // pool.
-            conn.rollback();
-            Pool.getInstance().freeConnection(DB_PROFILE, getClass().getName(), conn);
+            try {
+                conn.rollback();
+            } finally {
+                Pool.getInstance().freeConnection(DB_PROFILE, getClass().getName(), conn);
+            }
         }
     }
 }
