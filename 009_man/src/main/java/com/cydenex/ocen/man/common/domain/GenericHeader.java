@@ -135,12 +135,12 @@ public class GenericHeader implements Function {
 
 			// Walks the {...} chunks of the first argument. i_aux is left on the closing brace, so
 			// the next search starts after the current chunk. The loop ends once no further '{' is
-			// found.
+			// found, or once a '{' has no closing '}' after it.
 			do
 			{
 				i = str.indexOf("{",i_aux);
 
-				if(i > 0)
+				if(i >= 0)
 				{
 					i_aux = str.indexOf("}",i);
 
@@ -167,7 +167,7 @@ public class GenericHeader implements Function {
 					}
 
 				}
-			}while( i > 0 );
+			}while( i >= 0 && i_aux >= 0 );
 
 			//DATOS
             Node nodo = null;
