@@ -102,7 +102,7 @@ public class GridFormatterBoldRow implements Function {
 
 			do {
 				i = str.indexOf("{",i_aux);
-				if(i > 0) {
+				if(i >= 0) {
 					i_aux = str.indexOf("}",i);
 					if(i_aux > 0) {
 
@@ -123,7 +123,7 @@ public class GridFormatterBoldRow implements Function {
 						}
 					}
 				}
-			} while( i > 0 );
+			} while( i >= 0 && i_aux > 0 );
 
 			int iSize = v_Columns.size();
 
@@ -163,7 +163,7 @@ public class GridFormatterBoldRow implements Function {
 						sCellData += "<td></td>";
 					}
 				}
-				if ( sCellData != null ) {
+				if ( someLeft ) {
 					if(esBoldRow(sCellData)) {
 						// Even rows, starting at 0, take the row1 and boldRow1 classes; odd rows
 						// take row2 and boldRow2.
