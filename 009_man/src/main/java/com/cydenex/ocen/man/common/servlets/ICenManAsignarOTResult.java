@@ -23,10 +23,10 @@ public interface ICenManAsignarOTResult extends Result, IValidable {
 
 		private int nInitialSimpleDefinition;
 		/**
-		 * This is static and shared by all instances; writeSession replaces it for every one of
-		 * them.
+		 * Each instance keeps its own session; writeSession replaces it only for this
+		 * instance.
 		 */
-		static Session SESSION = new Session() {
+		Session SESSION = new Session() {
 			protected Session initialValue() {
 				return new Session();
 			}
