@@ -126,7 +126,7 @@ public interface ICenManCrearNuevaOtRequest extends Request, IValidable {
         private int nInitialSimpleDefinition;
 
         /*** @[object-session]@ ***/
-        static Session SESSION = new Session() {
+        Session SESSION = new Session() {
             protected Session initialValue() { return new Session(); }
         };
 
@@ -182,8 +182,8 @@ public interface ICenManCrearNuevaOtRequest extends Request, IValidable {
 
         /*** @[method-write-session]@ ***/
         void writeSession(Session session) {
-    		// Assigns a static field, so the session changes for every instance of this class. The
-    		// date getters convert with whichever session was written last.
+    		// Assigns this instance's field, so the session changes only for this instance. The
+    		// date getters convert with the session written to this instance.
     		SESSION = session;
     	}
 
