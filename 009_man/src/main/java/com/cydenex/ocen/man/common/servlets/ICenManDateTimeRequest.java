@@ -27,6 +27,8 @@ public interface ICenManDateTimeRequest extends Request, IValidable {
         /*** @[object-variable]@ ***/
         private int nInitialSimpleDefinition;
 
+        private Session oSession = SESSION;
+
         /*** @[object-session]@ ***/
         static Session SESSION = new Session() {
             protected Session initialValue() { return new Session(); }
@@ -55,24 +57,23 @@ public interface ICenManDateTimeRequest extends Request, IValidable {
 
         /*** @[method-write-session]@ ***/
         void writeSession(Session session) {
-    		// Assigns a static field, so the session changes for every __CenManDateTime__ instance
-    		// at once.
-    		SESSION = session;
+    		// Assigns the session of this __CenManDateTime__ instance only.
+    		oSession = session;
     	}
 
         /*** @[method-read-session]@ ***/
     	Session readSession() {
-    		return SESSION;
+    		return oSession;
     	}
 
         /*** @[method-read]@ ***/
         public Date getFechaEntrada() throws InvalidRequest {
 
             // FechaEntrada is converted to server time for the session user's id. The lookup uses
-            // the static SESSION, so the last session written to any instance applies.
+            // the session written to this instance.
             return
  CenBdiTimeZoneHelper.getInstance().convertToServerDate
- ((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], /* do evaluate = */ false), SESSION.getUser().getId());
+ ((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], /* do evaluate = */ false), readSession().getUser().getId());
 
 
         }
