@@ -76,10 +76,10 @@ public interface ICenManDateTimeResult extends Result, IValidable
      */
     public void setDateTime(Date myDateTime) throws InvalidResult
     {
-    	// The date is converted for the user held in the static SESSION at call time, so the
+    	// The date is converted for the user of the session last written on the current thread, so the
     	// client-side date is written, not the one passed in. writeSession has to run before this
     	// for the intended user to apply.
-    	myDateTime = CenBdiTimeZoneHelper.getInstance().convertToClientDate( myDateTime, __CenManDateTime__.SESSION.getUser().getId() );
+    	myDateTime = CenBdiTimeZoneHelper.getInstance().convertToClientDate( myDateTime, __CenManDateTime__.currentSession().getUser().getId() );
       writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition+0],myDateTime);
       updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition+0]);
     }
@@ -95,6 +95,17 @@ public interface ICenManDateTimeResult extends Result, IValidable
      * Static, so every instance shares one value. writeSession replaces it for all of them.
      */
     static Session SESSION = new Session(){protected Session initialValue(){ return new Session();}};
+
+    /**
+     * Session written on the current thread, so concurrent requests keep their own user.
+     */
+    private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
+
+    private static Session currentSession()
+    {
+      Session session = THREAD_SESSION.get();
+      return session != null ? session : SESSION;
+    }
 
     private int nInitialComplexDefinition;
     /**
@@ -125,11 +136,12 @@ public interface ICenManDateTimeResult extends Result, IValidable
     void writeSession(Session session)
     {
       SESSION = session;
+      THREAD_SESSION.set(session);
     }
 
     Session readSession()
     {
-      return SESSION;
+      return currentSession();
     }
 
     /**
