@@ -39,6 +39,13 @@ public interface ICenManListadoOrdnTrabjResult extends Result, IValidable
 		   }
 	   };
 	   
+	   private static final ThreadLocal<Session> CURRENT_SESSION = new ThreadLocal<Session>() {
+		   protected Session initialValue()
+		   {
+			   return new Session();
+		   }
+	   };
+	   
       private int nInitialSimpleDefinition;
       private int nInitialComplexDefinition;
 
@@ -72,14 +79,13 @@ public interface ICenManListadoOrdnTrabjResult extends Result, IValidable
       
       void writeSession(Session session)
       {
-   	    // SESSION is static, so this replaces the session for every instance of this class, not
-   	    // only the current one.
-   	    SESSION = session;
+   	    // The session is held per thread, so this replaces it only for the current thread.
+   	    CURRENT_SESSION.set(session);
       }
       
       Session readSession()
       {
-   	    return SESSION; // busco la session actual
+   	    return CURRENT_SESSION.get(); // busco la session actual
       }
 
       
