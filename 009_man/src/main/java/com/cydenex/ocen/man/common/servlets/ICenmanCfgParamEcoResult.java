@@ -29,7 +29,7 @@ public interface ICenmanCfgParamEcoResult extends Result, IValidable
          // Reordering these entries swaps what each setter writes.
          ExchangeVariable[] simpleDefinitions =
          {
-            new ExchangeVariable_Long("id_parametro",  "optimist_lock", true), 
+            new ExchangeVariable_Long("id_parametro",  "id_parametro", true), 
             new ExchangeVariable_Long("optimist_lock",  "optimist_lock", true)
          };
          this.nInitialSimpleDefinition = appendSimpleDefinitions(simpleDefinitions);
