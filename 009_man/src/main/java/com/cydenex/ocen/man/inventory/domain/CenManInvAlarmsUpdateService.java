@@ -210,9 +210,12 @@ public class CenManInvAlarmsUpdateService extends CenManTraceService {
 	                conn.rollback();
 	                throw sqle;
 	          } finally {
-	              conn.rollback();
-                  // Returns the connection to the pool on every path, success or failure.
-                  Pool.getInstance().freeConnection(DB_PROFILE,getClass().getName(),conn);
+	              try {
+	                  conn.rollback();
+	              } finally {
+                      // Returns the connection to the pool on every path, success or failure.
+                      Pool.getInstance().freeConnection(DB_PROFILE,getClass().getName(),conn);
+	              }
 	          }	      
 	}
 }
