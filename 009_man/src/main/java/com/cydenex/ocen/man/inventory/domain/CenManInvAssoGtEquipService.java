@@ -176,9 +176,12 @@ public class CenManInvAssoGtEquipService extends CenManTraceService {
 		                conn.rollback();
 		                throw sqle;
 		} finally {
-		                conn.rollback();
-		                // Returns the connection to the pool on every path.
-		                Pool.getInstance().freeConnection(DB_PROFILE,getClass().getName(),conn);
+		                try {
+		                    conn.rollback();
+		                } finally {
+		                    // Returns the connection to the pool on every path.
+		                    Pool.getInstance().freeConnection(DB_PROFILE,getClass().getName(),conn);
+		                }
 		}
 }
 }
