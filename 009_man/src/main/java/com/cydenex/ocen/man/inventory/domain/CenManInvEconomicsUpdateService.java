@@ -219,9 +219,12 @@ public class CenManInvEconomicsUpdateService extends CenManTraceService {
 		} finally {
 			// After a commit this has nothing to undo. On any failure it discards the uncommitted
 			// write before the connection returns to the pool.
-			conn.rollback();
-			Pool.getInstance().freeConnection(DB_PROFILE, 
-					this.getClass().getName(), conn);
+			try {
+				conn.rollback();
+			} finally {
+				Pool.getInstance().freeConnection(DB_PROFILE, 
+						this.getClass().getName(), conn);
+			}
 		}
 	}	
 }
