@@ -188,7 +188,7 @@ public class CenManInvEquipRegulationDesAssocService extends CenManStandardServi
             String KEY = _INVALID_XML_FORMAT;
             String MESSAGE = eo.getBundleValue(_INVALID_XML_FORMAT);
             eo.rollback();
-            Exception_helper.convertToCenBusinessRuleException(
+            throw Exception_helper.convertToCenBusinessRuleException(
             		e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, MESSAGE);
         }
         catch (InvalidRequest e)
@@ -208,7 +208,7 @@ public class CenManInvEquipRegulationDesAssocService extends CenManStandardServi
             String MESSAGE = String_helper.format(eo.getBundleValue(_SAVING_ERROR),
     				new Integer(_INPUT),
     				ARGS);
-			Exception_helper.convertToCenBusinessRuleException(
+			throw Exception_helper.convertToCenBusinessRuleException(
 					e, _ERROR_BUSSINES_CODE, _SAVING_ERROR, MESSAGE);
 		}
 		catch (GcgcCorruptedRegisterException e)
@@ -216,7 +216,7 @@ public class CenManInvEquipRegulationDesAssocService extends CenManStandardServi
 			String KEY = _CORRUPTED_EXCPT;
 			String MESSAGE = String_helper.format(eo.getBundleValue(_CORRUPTED_EXCPT),
 					new Integer(_INPUT));
-			Exception_helper.convertToCenBusinessRuleException(
+			throw Exception_helper.convertToCenBusinessRuleException(
 					e, _ERROR_BUSSINES_CODE, _CORRUPTED_EXCPT, MESSAGE);
 		}
         finally
