@@ -355,10 +355,10 @@ public class CenManInvEquipmentQueryService  extends CenManStandardService {
                         if (loTriDeleted!=null && loTriDeleted.longValue() != 1L) {
                             strWhere += " AND  ( CENBDE_V_ELEMENTOS.COD_ESTADO_BORRADO = 0 ) ";
                         }
+                        strWhereSU += " AND ( CENBDE_V_INVENTARIO.COD_ESTADO_LEVANTADO = 0 ) ";
                         if (loTriDeleted!=null && loTriDeleted.longValue() != 1L) {
-                            strWhereSU += " AND ( CENBDE_V_INVENTARIO.COD_ESTADO_LEVANTADO = 0 ) ";
+                            strWhereSU += " AND  ( CENBDE_V_ELEMENTOS.COD_ESTADO_BORRADO = 0 ) ";
                         }
-                        strWhereSU += " AND  ( CENBDE_V_ELEMENTOS.COD_ESTADO_BORRADO = 0 ) ";
                     }
                     if (loTriLeft.longValue() == 1L) {
                         strWhere += " AND ( CENBDE_V_INVENTARIO.COD_ESTADO_LEVANTADO = 1 ) ";
@@ -693,8 +693,15 @@ public class CenManInvEquipmentQueryService  extends CenManStandardService {
 
             tools = (Hashtable)queryTools.get(strSession);
 
+            if (tools != null && !strQuery.equals(tools.get(_QUERY))) {
+                closeBD((ResultSet)tools.get(_RESULTSET), (Statement)tools.get(_STATEMENT), object);
+                queryTools.remove(strSession);
+                tools = null;
+            }
+
             if (tools == null) {
                 tools = new Hashtable();
+                tools.put(_QUERY, strQuery);
                 myStatement = conn.createStatement();
                 Log.getInstance().trace(strQuery);
                 lsRs = myStatement.executeQuery(strQuery);
@@ -1614,6 +1621,7 @@ public class CenManInvEquipmentQueryService  extends CenManStandardService {
     private static final String _STATEMENT = "statement";
     private static final String _RESULTSET = "resultset";
     private static final String _COUNTER = "counter";
+    private static final String _QUERY = "query";
     //constante propia de la clase
     private static final int _ERROR_BUSSINES_CODE =-100;
 
