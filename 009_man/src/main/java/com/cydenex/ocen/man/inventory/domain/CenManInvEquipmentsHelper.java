@@ -408,14 +408,13 @@ public class CenManInvEquipmentsHelper {
 			if (arrDataVerify != null && !arrDataVerify.isEmpty())
 				iIsPossibleRelocation = 0;
 			arrDataOutput.add(new Integer(iIsPossibleRelocation));
-			Pool.getInstance().freeConnection(_DB_PROFILE, _CLASS_NAME, connOCENMT);
 			logInstance.trace("RESULT interfase BDI-MT equipmentsSpecialRelocationCheck --" + iIsPossibleRelocation + "--");
 			logInstance.trace("END interfase BDI-MT equipmentsSpecialRelocationCheck");
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}finally {
-			if (connOCENMT!=null && !connOCENMT.isClosed())
-				connOCENMT.close();
+			if (connOCENMT!=null)
+				Pool.getInstance().freeConnection(_DB_PROFILE, _CLASS_NAME, connOCENMT);
 		}
 		return arrDataOutput;
 	}	
@@ -1098,10 +1097,9 @@ public class CenManInvEquipmentsHelper {
 			// equipmentsDeleteCheck, inside one transaction.
 			long loIdSecuencialInventario = 0L;
 			CenBdiInterfacesData cenBdiInterfacesData = null;
-			// Zero means not allowed. When the checks below are skipped, this keeps its value. Any
-			// non-empty input then reaches the not-allowed branch inside the loop and nothing is
-			// deleted, while an empty input just commits nothing.
-			int intDeleteAllowed = 0;
+			// This starts at the delete type asked for. When the checks below are skipped, this
+			// keeps its value, so the items are deleted as BDI deleted the element.
+			int intDeleteAllowed = intDeleteType.intValue();
 			CenmanInvAgrupInventario pCenmanInvAgrupInventario = null;
 			
 			//Definicion del Objeto que contendra los Objetos pedidos por esta interfaz
@@ -1112,7 +1110,6 @@ public class CenManInvEquipmentsHelper {
 			logInstance = Log.getInstance();		
 			logInstance.trace("INIT interfase BDI-MT deleteEquipment");
 			dbPool = Pool.getInstance();
-			connOCENMT = dbPool.getConnection(_DB_PROFILE, _CLASS_NAME);
 			
 			ResourceBundle resourceBundle = obtainBundle();
 			
@@ -1132,6 +1129,7 @@ public class CenManInvEquipmentsHelper {
 			}
 			// The physical path touches several tables per item. Autocommit off keeps all of them,
 			// for all items, in one transaction.
+			connOCENMT = dbPool.getConnection(_DB_PROFILE, _CLASS_NAME);
 			connOCENMT.setAutoCommit(false);
 			
 			try {
