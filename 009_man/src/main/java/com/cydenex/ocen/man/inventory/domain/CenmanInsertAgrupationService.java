@@ -69,19 +69,19 @@ public class CenmanInsertAgrupationService  extends CenManStandardService{
             String KEY = _INVALID_XML_FORMAT;
             // The bundle text is formatted with _INPUT (0) as its only argument.
             String MESSAGE = String_helper.format(object.getBundleValue(_INVALID_XML_FORMAT), new Integer(_INPUT));
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
         } catch (InvalidResult e) {
           rollback(object);
           e.printStackTrace();
           String KEY = _INVALID_XML_FORMAT;
           String MESSAGE = object.getBundleValue(_INVALID_XML_FORMAT);
-          Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE, KEY,MESSAGE);
+          throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE, KEY,MESSAGE);
       } catch (GcgcCorruptedRegisterException e) {
         rollback(object);
         e.printStackTrace();
         String KEY = _CORRUPTED_REGISTER;
         String MESSAGE = object.getBundleValue(_CORRUPTED_REGISTER);
-        Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE ,KEY,MESSAGE);
+        throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE ,KEY,MESSAGE);
     } catch (MissingMandatoryFieldException e) {
       rollback(object);
       e.printStackTrace();
@@ -444,7 +444,7 @@ public class CenmanInsertAgrupationService  extends CenManStandardService{
         String MESSAGE = object.getBundleValue(_INVALID_XML_FORMAT);
         // A second rollback on top of the one the caller already did.
         object.rollback();
-        Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY_ERR, MESSAGE);
+        throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY_ERR, MESSAGE);
     }
 
     /*****************************************************************************************************
