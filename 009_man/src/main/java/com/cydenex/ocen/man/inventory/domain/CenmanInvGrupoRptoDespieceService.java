@@ -292,8 +292,11 @@ public class CenmanInvGrupoRptoDespieceService extends CenManTraceService  {
     } finally {
       // This runs on every exit. After a commit nothing is pending. On any other exception it
       // discards the uncommitted work before the connection goes back to the pool.
-      conn.rollback();
-      Pool.getInstance().freeConnection(DB_PROFILE, this.getClass().getName(), conn);
+      try {
+        conn.rollback();
+      } finally {
+        Pool.getInstance().freeConnection(DB_PROFILE, this.getClass().getName(), conn);
+      }
      } 
     return result;
   }
