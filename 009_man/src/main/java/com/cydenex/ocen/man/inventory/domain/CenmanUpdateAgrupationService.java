@@ -272,11 +272,11 @@ public class CenmanUpdateAgrupationService extends CenManTraceService {
           	 		pCenmanInvAgrupInventario.setNumOrden(loNumOrden);
           	 	else pCenmanInvAgrupInventario.setNullNumOrden();
           	 	
-        		if (null!=loIdFuncional) 	// La IdSecuencialElementos es NULLABLE
+        		if (null!=loIdFuncionalAsociado) 	// La IdSecuencialElementos es NULLABLE
         			pCenmanInvAgrupInventario.setIdSecuencialElementos(loIdFuncionalAsociado);
               	else pCenmanInvAgrupInventario.setNullIdSecuencialElementos();
         		
-        		if (null!=loIdFisico) 		// La IdSecuencialInventario es NULLABLE
+        		if (null!=loIdFisicoAsociado) 		// La IdSecuencialInventario es NULLABLE
         			pCenmanInvAgrupInventario.setIdSecuencialInventario(loIdFisicoAsociado);
         		else pCenmanInvAgrupInventario.setNullIdSecuencialInventario();
         		
