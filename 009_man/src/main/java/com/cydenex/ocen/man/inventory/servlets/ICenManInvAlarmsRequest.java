@@ -98,7 +98,7 @@ public interface ICenManInvAlarmsRequest
 	          true),
 	        new ExchangeVariable_Boolean("flg_alarma_ele_depen", "FLG_ALARMA_ELE_DEPEN", 
 	          true),
-	        new ExchangeVariable_Boolean("flg_alarma_ot", "FLG_ALARMA_GARANTIA", 
+	        new ExchangeVariable_Boolean("flg_alarma_ot", "FLG_ALARMA_OT", 
 	          true),
 	        new ExchangeVariable_Boolean("flg_send_mail", "FLG_SEND_MAIL", 
 	          true)
