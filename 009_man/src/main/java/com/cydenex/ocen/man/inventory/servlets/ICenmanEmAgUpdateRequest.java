@@ -114,7 +114,7 @@ public interface ICenmanEmAgUpdateRequest extends Request, IValidable
 		       // Array position fixes getter index: id_garantia 0, num_dias_ama 1, num_dias_roj 2,
 		       // all Long.
 		       ExchangeVariable[] simpleDefinitions = new ExchangeVariable[]
-		                                              {new ExchangeVariable_Long ("id_garantia", "ID_ACCION_COMP", true),
+		                                              {new ExchangeVariable_Long ("id_garantia", "ID_GARANTIA", true),
 							                           new ExchangeVariable_Long 	("num_dias_ama", "NUM_DIAS_AMA", true),							                           
 							                           new ExchangeVariable_Long 	("num_dias_roj", "NUM_DIAS_ROJ", true)};
 		       nInitialSimpleDefinition = appendSimpleDefinitions(simpleDefinitions);
