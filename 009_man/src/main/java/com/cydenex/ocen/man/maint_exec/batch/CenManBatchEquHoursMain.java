@@ -80,13 +80,13 @@ public class CenManBatchEquHoursMain {
 			e.printStackTrace();
 			CenBdiLogMonitor.criticalError("Error :["+ e.toString() + "]");
 			CenBdiLogMonitor.endExecutionNOK("Error inesperado: " + CenBdiLogMonitor.standardMessage(e.toString(), e));
-			return;
+			throw e;
 		}catch (CenBusinessRuleException e) {
 			Log.getInstance().info("Error Negocio en executeHorasEqu");
 			e.printStackTrace();
 			CenBdiLogMonitor.criticalError("Error :["+ e.toString() + "]");
 			CenBdiLogMonitor.endExecutionNOK("Error inesperado: " + CenBdiLogMonitor.standardMessage(e.toString(), e));
-			return;
+			throw new SQLException(e.toString(), e);
 		} finally {
 			// Rollback runs on every exit from the try, including normal completion. The pooled
 			// connection is then released and closed only if it is still open.
@@ -215,10 +215,13 @@ public class CenManBatchEquHoursMain {
 				lstResult = DynamicQueryObject
 						.executeTempSentence(object.getConnection(), strHorasEquForm);
 				if (lstResult.size() > 0) {
-					lResult = new Long(String.valueOf(((RegOutBD)lstResult.get(0)).getString()));
+					String strHoras = ((RegOutBD)lstResult.get(0)).getString();
+					if (strHoras != null) {
+						lResult = new Long(strHoras);
+					}
 				}
 				//Si devuelve true o >0
-				if (lResult>0) {
+				if (lResult != null && lResult>0) {
 					bActualizar = true;
 					Log.getInstance().info("La fórmula de las horas equivalentes ha devuelto true");
 				} else {
@@ -236,7 +239,7 @@ public class CenManBatchEquHoursMain {
 						Calendar calendar = null;
 						calendar = Calendar.getInstance();
 						calendar.setTime(new Date(System.currentTimeMillis()));
-						calendar.add(Calendar.HOUR_OF_DAY,iHorasSumadas);
+						calendar.add(Calendar.DAY_OF_MONTH,iHorasSumadas);
 						pCenmanMlValEquipAct.setFecProxInspeccion(new java.sql.Date(calendar.getTimeInMillis()));
 						pCenmanMlValEquipAct.setCalculado(true);
 						// When the date is set from the advance-hours constant, remaining days are
