@@ -138,10 +138,12 @@ public class CenManBatchGuaranteeAlarmUpdate{
         catch(SQLException e)
         {
             treatException(e);
+            throw new RuntimeException(e.getMessage(), e);
         }
         catch(GcgcCorruptedRegisterException e)
         {
             treatException(e);
+            throw new RuntimeException(e.getMessage(), e);
         }
 
 
@@ -186,7 +188,7 @@ public class CenManBatchGuaranteeAlarmUpdate{
             strCodAlarmaGarantia = CenManShared.getRedStateAlarm();
             pCenmanInvMatenimiento.setCodAlarmaGarantia(strCodAlarmaGarantia);
         }
-        else if (lonDiasRestantes < lonValMaxAma && (!(pCenmanInvMatenimiento.getCodAlarmaGarantia().equals(CenManShared.getRedStateAlarm()))))
+        else if (lonDiasRestantes < lonValMaxAma && (!(CenManShared.getRedStateAlarm().equals(pCenmanInvMatenimiento.getCodAlarmaGarantia()))))
         {
             //Alarma en estado amarillo
             pCenmanInvMatenimiento.setCodAlarmaGarantia(CenManShared.getYellowStateAlarm());
@@ -241,12 +243,13 @@ public class CenManBatchGuaranteeAlarmUpdate{
         catch(GcqsQuerySystemException e)
         {
             treatException(e);
+            throw new RuntimeException(e.getMessage(), e);
         }
         finally
         {
             try
             {
-               querySystem.closeStatements();
+               if (querySystem != null) querySystem.closeStatements();
             }
             catch(SQLException e)
             {
