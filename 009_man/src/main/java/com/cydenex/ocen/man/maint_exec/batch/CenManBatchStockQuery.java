@@ -116,11 +116,10 @@ public class CenManBatchStockQuery {
             // Business-rule exceptions end the execution as OK, not as an error.
             CenBdiLogMonitor.endExecutionOK();
         } catch (SQLException sqle) {
-            // Here the failure is reported through the log monitor instead of being thrown. A
+            // Here the failure is passed on to main, which reports it through the log monitor. A
             // NumberFormatException from a bad numeric field is not caught here, so it reaches
             // main.
-            CenBdiLogMonitor.criticalError("Error :[" + sqle.toString() + "]", true);
-            CenBdiLogMonitor.endExecutionNOK("Error inesperado: " + CenBdiLogMonitor.standardMessage(sqle.toString(), sqle));
+            throw sqle;
         } finally {
             try {
                 // After a successful commit this rollback discards nothing. After an error it
@@ -164,20 +163,18 @@ public class CenManBatchStockQuery {
                             strNombreFichero);
             if ((arrOutputData != null) && (!arrOutputData.isEmpty())) {
                 Log.getInstance().info("Fichero obtenido.");
-                // The first element of the output holds the list of file lines. On any exception
-                // the method logs a failed execution and returns null.
+                // The first element of the output holds the list of file lines. Any exception is
+                // passed on to the caller as an unchecked exception.
                 objRetorno = (ArrayList)arrOutputData.get(0);
             }
         } catch (BusinessRuleException bex) {
             // Este mensaje de error saldra en el mismo log que los mensajes que tengais emitidos al principio y en el
             // podra verse que se ha producido un error.
-            CenBdiLogMonitor.criticalError("Error :[" + bex.toString() + "]", true);
-            CenBdiLogMonitor.endExecutionNOK("Error inesperado: " + CenBdiLogMonitor.standardMessage(bex.toString(), bex));
+            throw new RuntimeException(bex);
         } catch (Exception ex) {
             // Este mensaje de error saldra en el mismo log que los mensajes que tengais emitidos al principio y en el
             // podra verse que se ha producido un error.
-            CenBdiLogMonitor.criticalError("Error :[" + ex.toString() + "]", true);
-            CenBdiLogMonitor.endExecutionNOK("Error inesperado: " + CenBdiLogMonitor.standardMessage(ex.toString(), ex));
+            throw new RuntimeException(ex);
         }
         return objRetorno;
     }
