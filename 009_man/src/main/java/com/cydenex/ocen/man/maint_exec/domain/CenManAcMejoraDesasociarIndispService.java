@@ -172,6 +172,7 @@ public class CenManAcMejoraDesasociarIndispService extends CenManStandardService
             if (e instanceof CenBusinessRuleException) {
                 throw (CenBusinessRuleException) e;
             }
+            throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, String.valueOf(e), String.valueOf(e));
         }
 
     }
