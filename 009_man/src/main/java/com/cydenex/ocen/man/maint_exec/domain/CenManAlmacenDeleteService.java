@@ -58,7 +58,7 @@ public class CenManAlmacenDeleteService extends CenManStandardService {
             // The InvalidXMLFormat bundle text takes one argument, and _INPUT is passed as that
             // argument.
             String strMessage = String_helper.format(object.getBundleValue(strKey), new Integer(_INPUT));
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKey, strMessage);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKey, strMessage);
         } catch (InvalidResult e) {
             rollback(object);
             e.printStackTrace();
@@ -70,7 +70,7 @@ public class CenManAlmacenDeleteService extends CenManStandardService {
             e.printStackTrace();
             String strKey = _CORRUPTED_REGISTER;
             String strMessage = object.getBundleValue(strKey);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKey, strMessage);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKey, strMessage);
         } catch (MissingMandatoryFieldException e) {
             rollback(object);
             e.printStackTrace();
@@ -236,7 +236,7 @@ public class CenManAlmacenDeleteService extends CenManStandardService {
         String strKeyErr = _INVALID_XML_FORMAT;
         String strMessage = object.getBundleValue(strKeyErr);
         object.rollback();
-        Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKeyErr, strMessage);
+        throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKeyErr, strMessage);
     } //treatXmlFormatException
 
     /**
