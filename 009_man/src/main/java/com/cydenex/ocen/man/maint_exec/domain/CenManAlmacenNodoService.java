@@ -79,7 +79,7 @@ public class CenManAlmacenNodoService extends CenManStandardService {
         } catch (InvalidRequest e) {
             String KEY = _INVALID_XML_FORMAT;
             String MESSAGE = String_helper.format(object.getBundleValue(_INVALID_XML_FORMAT), new Integer(_INPUT));
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, MESSAGE);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, MESSAGE);
         } catch (InvalidResult e) {
             String KEY = _INVALID_XML_FORMAT;
             String MESSAGE = object.getBundleValue(_INVALID_XML_FORMAT);
@@ -186,13 +186,13 @@ public class CenManAlmacenNodoService extends CenManStandardService {
             // The message arguments are the action name and the table name.
             String MESSAGE = String_helper.format(object.getBundleValue(_CANT_MAKE_ACTION_IN_TABLE), _INSERT, _TABLE_NAME);
 
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _CANT_MAKE_ACTION_IN_TABLE,
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _CANT_MAKE_ACTION_IN_TABLE,
                                                               MESSAGE);
         } catch (GcgcCorruptedRegisterException e) {
             String KEY = _CORRUPTED_REGISTER;
             String MESSAGE = object.getBundleValue(_CORRUPTED_REGISTER);
 
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _CORRUPTED_REGISTER, MESSAGE);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _CORRUPTED_REGISTER, MESSAGE);
         }
     }
 
@@ -228,13 +228,13 @@ public class CenManAlmacenNodoService extends CenManStandardService {
             String KEY = _CANT_MAKE_ACTION_IN_TABLE;
             String MESSAGE = String_helper.format(object.getBundleValue(_CANT_MAKE_ACTION_IN_TABLE), _INSERT, _TABLE_NAME);
 
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _CANT_MAKE_ACTION_IN_TABLE,
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _CANT_MAKE_ACTION_IN_TABLE,
                                                               MESSAGE);
         } catch (GcgcCorruptedRegisterException e) {
             String KEY = _CORRUPTED_REGISTER;
             String MESSAGE = object.getBundleValue(_CORRUPTED_REGISTER);
 
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _CORRUPTED_REGISTER, MESSAGE);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _CORRUPTED_REGISTER, MESSAGE);
         }
     }
 
