@@ -63,19 +63,19 @@ public class CenManAlmacenUpdateService extends CenManStandardService {
 			// Only the request-format failures fill the message with _INPUT (0); the result-format
 			// failure uses the bundle text as it stands.
 			String strMessage = String_helper.format(object.getBundleValue(strKey), new Integer(_INPUT));
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKey, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKey, strMessage);
 		} catch (InvalidResult e) {
 			rollback(object);
 			e.printStackTrace();
 			String strKey = _INVALID_XML_FORMAT;
 			String strMessage = object.getBundleValue(strKey);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKey, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKey, strMessage);
 		} catch (GcgcCorruptedRegisterException e) {
 			rollback(object);
 			e.printStackTrace();
 			String strKey = _CORRUPTED_REGISTER;
 			String strMessage = object.getBundleValue(strKey);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKey, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKey, strMessage);
 		} catch (MissingMandatoryFieldException e) {
 			rollback(object);
 			e.printStackTrace();
@@ -605,7 +605,7 @@ public class CenManAlmacenUpdateService extends CenManStandardService {
 		// connection directly.
 		object.rollback();
 
-		Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKeyErr, strMessage);
+		throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKeyErr, strMessage);
 
 	}
 
