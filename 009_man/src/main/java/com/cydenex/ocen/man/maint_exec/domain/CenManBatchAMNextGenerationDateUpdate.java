@@ -182,11 +182,11 @@ public class CenManBatchAMNextGenerationDateUpdate {
 			object.getConnection().rollback();
 			throw gcqse;
 		} catch (CenBusinessRuleException cbre) {
-			// A business rule error is logged and swallowed. finally still rolls back the
-			// uncommitted updates and frees the connection.
+			// A business rule error is logged and reported to the caller as an SQL error. finally
+			// still rolls back the uncommitted updates and frees the connection.
 			Log.getInstance().error(cbre.toString());
 			cbre.printStackTrace();
-			return; 
+			throw new SQLException(cbre.toString());
 		} finally {
 			// The statements are closed only when the query object was built before the failure.
 			if (querySystem != null) {
