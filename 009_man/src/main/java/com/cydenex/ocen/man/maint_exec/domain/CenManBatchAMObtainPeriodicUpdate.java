@@ -149,7 +149,10 @@ public class CenManBatchAMObtainPeriodicUpdate
 	        {
 	            rs.close();
 	        }
-		    pGcqsQuerySystem.closeStatements();
+		    if (pGcqsQuerySystem != null)
+		    {
+		        pGcqsQuerySystem.closeStatements();
+		    }
             // Nothing in this method commits. Anything left uncommitted on this connection is
             // discarded here, after success as well as after failure.
             pCenManBatchSessionObject.getConnection().rollback();
