@@ -421,7 +421,6 @@ public class CenManBatchIntSapABMRpto {
 		List vListaEmpr = null;
 
 		Log log = Log.getInstance();
-		Connection conn = Pool.getInstance().getConnection(_DB_PROFILE, new CenManEmISapValidateMaterial().getClass().getName());
 		
 		log.info("Datos entrada:" + strDataIn);
 
@@ -469,6 +468,8 @@ public class CenManBatchIntSapABMRpto {
 		iCount = iCount + 30;
 		//9. Almacén
 		strCodAlm = strDataIn.substring(iCount, iCount + 8).trim();
+
+		Connection conn = Pool.getInstance().getConnection(_DB_PROFILE, new CenManEmISapValidateMaterial().getClass().getName());
 
 		// Compruebo la empresa.
 		try {
