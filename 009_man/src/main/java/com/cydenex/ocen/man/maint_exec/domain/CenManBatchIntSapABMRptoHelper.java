@@ -296,7 +296,11 @@ public class CenManBatchIntSapABMRptoHelper {
             pCenmanRepuesto.setUpdateProgram((new CenManBatchIntSapABMRptoHelper()).getClass().getName());
 
             pCenmanRepuesto.setCodRpto(strCodRpto);
-            pCenmanRepuesto.setCodSubfamilia(strCodClase);
+            if (booInterfazKplc) {
+                pCenmanRepuesto.setCodFamilia(strCodClase);
+            } else {
+                pCenmanRepuesto.setCodSubfamilia(strCodClase);
+            }
 
             // Solo se sobreescribe la descripcion alternativa si coincide con la
             // descripcion actual
@@ -329,8 +333,8 @@ public class CenManBatchIntSapABMRptoHelper {
             pCenmanRepuesto.setCodRptoAlt(strCodRpto);
             pCenmanRepuesto.setDesRpto(strDesMat);
             pCenmanRepuesto.setDesRptoAlt(strDesMat);
-            // The family/subfamily choice by booInterfazKplc is made only for new parts; the
-            // update path above writes strCodClase to the subfamily.
+            // The family/subfamily choice by booInterfazKplc is the same as on the update path
+            // above.
             if (booInterfazKplc) {
                 // al repuesto le asignamos familia
                 pCenmanRepuesto.setCodFamilia(strCodClase);
@@ -601,8 +605,12 @@ public class CenManBatchIntSapABMRptoHelper {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
                 java.util.Date dFecDesde = null;
                 try {
-                    dFecDesde = sdf.parse(strFechaDesde);
-                    pCenmanRptoAlmacen.setValidoDesde(new Date(dFecDesde.getTime()));
+                    if (strFechaDesde.equals("0") || strFechaDesde.equals("00000000")) {
+                        pCenmanRptoAlmacen.setNullValidoDesde();
+                    } else {
+                        dFecDesde = sdf.parse(strFechaDesde);
+                        pCenmanRptoAlmacen.setValidoDesde(new Date(dFecDesde.getTime()));
+                    }
                 } catch (ParseException ex) {
                     pCenmanRptoAlmacen.setNullValidoDesde();
 
@@ -684,6 +692,7 @@ public class CenManBatchIntSapABMRptoHelper {
                 pCenmanRptoAlmacen.setPrecioDesde(dblPrecioDesde);
             }
             // Unlike location and price, a null date here clears the stored valid-from value.
+            booUpdate = true;
             if (datFecDesde != null) {
                 pCenmanRptoAlmacen.setValidoDesde(new Date(datFecDesde.getTime()));
             } else {
