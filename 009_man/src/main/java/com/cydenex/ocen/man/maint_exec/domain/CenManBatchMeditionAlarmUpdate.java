@@ -129,13 +129,13 @@ public class CenManBatchMeditionAlarmUpdate {
 				Long loValMinRojo = lo_elementoConAlarma[4];
 				Long loValMinAma = lo_elementoConAlarma[5];
 				
-				// A failure on one element is printed and skipped: the loop goes on, the
-				// transaction still commits, and that element keeps the alarm cleared in the first
-				// pass.
+				// A failure on one element ends the job and the whole transaction is rolled back.
 				try{
 					actualizaEstadoAlarma(loIdSecuencialElemento, loValor,
 							loValMaxRojo, loValMaxAma, loValMinRojo, loValMinAma, object.getConnection());
-				}catch(Exception ex){ex.printStackTrace();}
+				}catch(BusinessRuleException | RuntimeException ex){
+					throw new SQLException(ex.toString(), ex);
+				}
 			};
 			//concluyo la actualización de alarmas aqui.
 			object.getConnection().commit();
