@@ -262,6 +262,7 @@ public class CenManBatchObtainMeditionAMHelper {
                 doValor = rs.getDouble(   "valor");
             }            
         }
+        querySystem.closeStatements();
         //está obteniendo pues el valor de al medicion a la que
         //se hace referencia en la amm
         //se obtiene pues la lectura del medidor pero se compara con
