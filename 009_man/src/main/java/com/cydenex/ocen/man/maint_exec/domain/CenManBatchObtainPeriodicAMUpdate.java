@@ -125,7 +125,9 @@ public class CenManBatchObtainPeriodicAMUpdate {
         }
         
         finally{
-            querySystem.closeStatements();
+            if (querySystem != null) {
+                querySystem.closeStatements();
+            }
             // The pooled connection is always rolled back before it goes back to the pool, so
             // nothing written through it in this method is kept.
             conn.rollback();
