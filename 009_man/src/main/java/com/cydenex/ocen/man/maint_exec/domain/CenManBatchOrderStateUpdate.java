@@ -159,7 +159,7 @@ public class CenManBatchOrderStateUpdate {
          
         // For example, if validity has ended and the guarantee end is still ahead, the state is
         // Garantia and no later rule overrides it.
-        if(!pCenmanPedido.isNullFecFinGarant()){
+        if(!pCenmanPedido.isNullFecFinGarant() && !pCenmanPedido.isNullFecFinVigor()){
         
             if(dfechaFinVigor.before(dfechaActual)  && dfechaFinGarant.after(dfechaActual)){  
                 //La fecha de finalizacion esta por debajo de la fecha actual y la fecha final de garantia está por encima.
