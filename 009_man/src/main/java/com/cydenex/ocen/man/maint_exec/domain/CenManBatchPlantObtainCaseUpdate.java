@@ -157,7 +157,8 @@ public class CenManBatchPlantObtainCaseUpdate
         } 
         finally
         {
-            querySystem.closeStatements();
+            if (querySystem != null)
+                querySystem.closeStatements();
 			sessionObject.getConnection().rollback();
             Pool.getInstance().freeConnection( CenManBatchWorkOrderGenerationHelper.getProfileDB(), new CenManBatchPlantObtainCaseUpdate().getClass().getName(), sessionObject.getConnection());
         }
