@@ -66,7 +66,7 @@ public class CenManConsolidateBdiMaterialOtService extends CenManStandardService
            String strMessage = String_helper.format( object.getBundleValue( strKey ) , 
                                                     new Integer(_INPUT) );  
            //                                               
-           Exception_helper.convertToCenBusinessRuleException( e , 
+           throw Exception_helper.convertToCenBusinessRuleException( e , 
                                                                _ERROR_BUSSINES_CODE , 
                                                                strKey               , 
                                                                strMessage           );                                                    
@@ -80,7 +80,7 @@ public class CenManConsolidateBdiMaterialOtService extends CenManStandardService
            String strKey     = _INVALID_XML_FORMAT;
            String strMessage = object.getBundleValue( strKey ); 
            //                                               
-           Exception_helper.convertToCenBusinessRuleException( e , 
+           throw Exception_helper.convertToCenBusinessRuleException( e , 
                                                                _ERROR_BUSSINES_CODE , 
                                                                strKey               , 
                                                                strMessage           );                                                    
@@ -94,7 +94,7 @@ public class CenManConsolidateBdiMaterialOtService extends CenManStandardService
            String strKey     = _CORRUPTED_REGISTER;
            String strMessage = object.getBundleValue( strKey );  
            //                                               
-           Exception_helper.convertToCenBusinessRuleException( e , 
+           throw Exception_helper.convertToCenBusinessRuleException( e , 
                                                                _ERROR_BUSSINES_CODE , 
                                                                strKey               , 
                                                                strMessage           );                                                    
@@ -322,7 +322,7 @@ public class CenManConsolidateBdiMaterialOtService extends CenManStandardService
          String strMessage = object.getBundleValue( strKeyErr );
          // Rolls back through the execute object before the exception is converted.
          object.rollback();
-         Exception_helper.convertToCenBusinessRuleException( e , 
+         throw Exception_helper.convertToCenBusinessRuleException( e , 
                                                              _ERROR_BUSSINES_CODE, 
                                                              strKeyErr, 
                                                              strMessage );
