@@ -109,7 +109,7 @@ public class CenManCreateExcelContratistasPartes extends HttpServlet {
       // On any failure an HTML error page is written to the same response instead of the workbook.
       boo_got_error = true;
       str_message    = errorBundle.getString( _ERRORWHILEEXECUTINGMETHOD );
-      str_extendedMessage = Exception_helper.getStackTrace(ex);
+      Log.getInstance().error( Exception_helper.getStackTrace(ex) );
     }
 
     //
