@@ -177,9 +177,8 @@ public class CenManEMAssocElemHelper {
         // Datos técnicos.
         pCenmanPedido.setUpdateUser(strUpdateUser);
         pCenmanPedido.setUpdateProgram(strUpdateProgram);
-        // _TODAY is fixed once, when the class is initialized, so every update date written by
-        // this class is that same moment and not the time of the call.
-        pCenmanPedido.setUpdateDate(_TODAY);
+        // The update date written is the time of the call.
+        pCenmanPedido.setUpdateDate(new Date(System.currentTimeMillis()));
         // Update
         pCenmanPedido.update(conn);
     } 
@@ -281,7 +280,7 @@ public class CenManEMAssocElemHelper {
             dbl_imp = pContrCPrecios.getImpHora();
         }
         
-        tOtPrAdmin.setUpdateDate(_TODAY);
+        tOtPrAdmin.setUpdateDate(new Date(System.currentTimeMillis()));
         tOtPrAdmin.setImpHora(dbl_imp);
         tOtPrAdmin.update(conn); 
         // The unit price is returned, not the line amount, and the caller multiplies it by the
@@ -309,7 +308,7 @@ public class CenManEMAssocElemHelper {
             dbl_imp = pContrCUuoo.getImpUnidad();
         }
         
-        tOtPrUO.setUpdateDate(_TODAY); 
+        tOtPrUO.setUpdateDate(new Date(System.currentTimeMillis())); 
         tOtPrUO.setImpUnidad(dbl_imp);
         tOtPrUO.update(conn); 
 
@@ -376,7 +375,7 @@ public class CenManEMAssocElemHelper {
         if (pVect.size() > 0) {
             tOtPrAdminTotal = (CenmanEmOtPrAdmin)pVect.get(0);
             tOtPrAdminTotal.setImpTotal(dbl_sum);
-            tOtPrAdminTotal.setUpdateDate(_TODAY); 
+            tOtPrAdminTotal.setUpdateDate(new Date(System.currentTimeMillis())); 
             tOtPrAdminTotal.setUpdateUser(pOrder.getUpdateUser());
             tOtPrAdminTotal.setUpdateProgram(pOrder.getUpdateProgram()); 
             tOtPrAdminTotal.update(conn);
@@ -404,7 +403,7 @@ public class CenManEMAssocElemHelper {
         if (pVect.size() > 0) {
             tOtPrUOTotal = (CenmanEmOtPrTotalUuoo)pVect.get(0);
             tOtPrUOTotal.setImpTotal(dbl_sum); 
-            tOtPrUOTotal.setUpdateDate(_TODAY); 
+            tOtPrUOTotal.setUpdateDate(new Date(System.currentTimeMillis())); 
             tOtPrUOTotal.setUpdateUser(pOrder.getUpdateUser());
             tOtPrUOTotal.setUpdateProgram(pOrder.getUpdateProgram()); 
             tOtPrUOTotal.update(conn);
@@ -714,7 +713,7 @@ public class CenManEMAssocElemHelper {
         // Resetamos los identificadores de pedido y contratista
         ordenTrabajo.setNullIdPedido();
         ordenTrabajo.setNullCodContratista();
-        ordenTrabajo.setUpdateDate(_TODAY);
+        ordenTrabajo.setUpdateDate(new Date(System.currentTimeMillis()));
         // The cleared order and contractor ids are written before any association rows are
         // deleted. Any cost fields nulled by the caller beforehand, as deleteRealCost does, are
         // written by this same update.
@@ -968,6 +967,7 @@ public class CenManEMAssocElemHelper {
         while (iterator1.hasNext()) {
             objAux = iterator1.next();
             tELE = (CenmanPedElementos)objAux;
+            boo_salir = false;
         
             if (!tELE.isNullIdOt()) {
                 boo_salir = false;
