@@ -102,7 +102,10 @@ public class CenManEMAssociateElementsService extends CenManStandardService {
 	 */
 	private void executeBusinessImpl(ExecuteObject object) throws CenBusinessRuleException {
 		try {
-			makeBussiness(object);
+			// Serialized because the user and program stamps are held in shared static fields.
+			synchronized (AEStatictConst.class) {
+				makeBussiness(object);
+			}
 		} catch (InvalidRequest e) {
 			String strKEY = AEStatictConst._INVALID_XML_FORMAT;
 			// The bundle message is formatted with _INPUT (0); an InvalidResult below uses the
@@ -321,8 +324,8 @@ public class CenManEMAssociateElementsService extends CenManStandardService {
 			tPedPrevistos.newId(object.getConnection());
 			CenManEMAssocElemHelper.getQueryDataPer(objRow, tPedPrevistos);
 			CenManEMAssocElemHelper.getQueryDataMat(objRow, tPedPrevistos);
-			tPedPrevistos.setCreateDate(AEStatictConst.TODAY);
-			tPedPrevistos.setUpdateDate(AEStatictConst.TODAY);
+			tPedPrevistos.setCreateDate(today());
+			tPedPrevistos.setUpdateDate(today());
 			tPedPrevistos.setUpdateUser(AEStatictConst.strUSER);
 			tPedPrevistos.setUpdateProgram(AEStatictConst.strPROGRAM);
 			// New rows start at optimistic-lock version 1; insertElem does the same.
@@ -472,7 +475,7 @@ public class CenManEMAssociateElementsService extends CenManStandardService {
 		tWO.setCodContratista(tCenmanPedido.getCodContratista());
 
 		// Set the update attributes
-		tWO.setUpdateDate(AEStatictConst.TODAY);
+		tWO.setUpdateDate(today());
 		tWO.setUpdateUser(AEStatictConst.strUSER);
 		tWO.setUpdateProgram(AEStatictConst.strPROGRAM);
 		// Update the OT
@@ -497,12 +500,19 @@ public class CenManEMAssociateElementsService extends CenManStandardService {
 		tELE.setIdOt(loIdOt);
 		// New element rows are linked to the order and OT only, with no maintenance action.
 		tELE.setNullIdAccionMto();
-		tELE.setCreateDate(AEStatictConst.TODAY);
-		tELE.setUpdateDate(AEStatictConst.TODAY);
+		tELE.setCreateDate(today());
+		tELE.setUpdateDate(today());
 		tELE.setUpdateUser(AEStatictConst.strUSER);
 		tELE.setUpdateProgram(AEStatictConst.strPROGRAM);
 		tELE.setOptimistLock(1L);
 		tELE.insert(conn);
+	}
+
+	/**
+	 * Returns the current date.
+	 */
+	private static Date today() {
+		return new Date(System.currentTimeMillis());
 	}
 
 
@@ -611,7 +621,7 @@ public class CenManEMAssociateElementsService extends CenManStandardService {
 			if (lstPedCuad != null && !lstPedCuad.isEmpty()) {
 				pPedCuad = (CenmanPedCuadroPrecios) lstPedCuad.get(0);
 				pPedCuad.setIdRevision(rq.getIdRevision());
-				pPedCuad.setUpdateDate(AEStatictConst.TODAY);
+				pPedCuad.setUpdateDate(today());
 				pPedCuad.setUpdateUser(AEStatictConst.strUSER);
 				pPedCuad.setUpdateProgram(AEStatictConst.strPROGRAM);				
 				pPedCuad.update(conn);
@@ -642,16 +652,15 @@ public class CenManEMAssociateElementsService extends CenManStandardService {
 				insertElem(tELE, conn, tCenmanPedido.getIdPedido(), tWO.getIdOt());
 			}
 			
-			// Because || short-circuits, checkDatesReal runs only when checkDatesPrev returns
-			// false, so in that case the real dates are not widened for this OT.
-			booCheckDate = checkDatesPrev(tWO, tCenmanPedido) || checkDatesReal(tWO, tCenmanPedido);
+			// Both checks always run, so the planned and the real dates are widened for this OT.
+			booCheckDate = checkDatesPrev(tWO, tCenmanPedido) | checkDatesReal(tWO, tCenmanPedido);
 			booUpdateOrder = booUpdateOrder || booCheckDate; 
 						
 		} // while
 
 		if (booUpdateOrder) {
 			// Set the update attributes
-			tCenmanPedido.setUpdateDate(AEStatictConst.TODAY);
+			tCenmanPedido.setUpdateDate(today());
 			tCenmanPedido.setUpdateUser(AEStatictConst.strUSER);
 			tCenmanPedido.setUpdateProgram(AEStatictConst.strPROGRAM);
 			// Update the order
@@ -669,7 +678,9 @@ public class CenManEMAssociateElementsService extends CenManStandardService {
 	
 			// We get the date anticipated of the OTs related to the order and
 			// update them inside the order.
-			CenManEMAssocElemHelper.updateDateOrder(conn, tCenmanPedido, AEStatictConst.strUSER, AEStatictConst.strPROGRAM);
+			CenManEMAssocElemHelper.updateDateOrder(conn,
+				loIdOrd.longValue() == tCenmanPedido.getIdPedido() ? tCenmanPedido : CenmanPedido.read(conn, loIdOrd),
+				AEStatictConst.strUSER, AEStatictConst.strPROGRAM);
 		}
 		
 	}
@@ -737,8 +748,7 @@ public class CenManEMAssociateElementsService extends CenManStandardService {
 		private static final String _INSERT = "Insert";
 		private static final String READ = "Read";
 		/**
-		 * Evaluated once, when the nested class is initialized; every date stamp written by this
-		 * service uses that same value.
+		 * Evaluated once, when the nested class is initialized.
 		 */
 		private static final Date TODAY = new Date(new java.util.Date().getTime());
 		private static final String _CENMAN_EM_GET_ORDER_ANTICIPATED_COST_METHOD = "CENMAN_EM_GET_ORDER_ANTICIPATED_COST_METHOD";
