@@ -40,15 +40,15 @@ public class CenManEMCostsDataByNodeService extends CenManStandardService {
     try {
       executeMaintenanceBusiness(p_object);
     } catch (SQLException e) {
-      e.printStackTrace();
+      throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, ERRORCREATINGREPORT, e.toString());
     } catch (InvalidRequest e) {
-      e.printStackTrace();
+      throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, ERRORCREATINGREPORT, e.toString());
     } catch (InvalidResult e) {
-      e.printStackTrace();
+      throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, ERRORCREATINGREPORT, e.toString());
     } catch (MissingMandatoryFieldException e) {
-      e.printStackTrace();
+      throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, ERRORCREATINGREPORT, e.toString());
     } catch (InvalidValueFormatException e) {
-      e.printStackTrace();
+      throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, ERRORCREATINGREPORT, e.toString());
     }
   }
   
