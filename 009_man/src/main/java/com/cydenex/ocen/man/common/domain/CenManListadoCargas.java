@@ -88,6 +88,7 @@ public class CenManListadoCargas extends CenManStandardService {
 				strSQL = getSQL(request, idUsuario, codServicio);
 				Log.getInstance().info("SQL = " + strSQL);
 				PreparedStatement ps = object.getConnection().prepareStatement(strSQL.toString());
+				try {
 				ResultSet rs = ps.executeQuery();
 				// getContador selects the mode: 1 returns the list and 0 returns only a count. Any
 				// other value stores no result.
@@ -245,6 +246,9 @@ public class CenManListadoCargas extends CenManStandardService {
 					logger.trace("Devolvemos el contador de cargas");
 				}
 				rs.close();
+				} finally {
+					ps.close();
+				}
 			}
 			// The commit also runs when no personal row matched and nothing was queried.
 			object.commit();
