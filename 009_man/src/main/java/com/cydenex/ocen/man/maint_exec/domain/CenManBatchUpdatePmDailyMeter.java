@@ -191,8 +191,8 @@ public class CenManBatchUpdatePmDailyMeter{
 			   }
 		  }
 		  finally{
-			  try { objQuery.close(); } catch (SQLException e) { e.printStackTrace(); }
-			  try { resultado.close(); } catch (SQLException e) { e.printStackTrace(); }
+			  try { if (objQuery != null) { objQuery.close(); } } catch (SQLException e) { e.printStackTrace(); }
+			  try { if (resultado != null) { resultado.close(); } } catch (SQLException e) { e.printStackTrace(); }
 		  }
 		  if(lonCount>1){
 		   		//calculamos Daily Meter
@@ -345,8 +345,8 @@ public class CenManBatchUpdatePmDailyMeter{
 					}
 			    }
 			    finally{
-			    	try { objQuery.close(); } catch (SQLException e) { e.printStackTrace(); }
-			    	try { resultado.close(); } catch (SQLException e) { e.printStackTrace(); }
+			    	try { if (objQuery != null) { objQuery.close(); } } catch (SQLException e) { e.printStackTrace(); }
+			    	try { if (resultado != null) { resultado.close(); } } catch (SQLException e) { e.printStackTrace(); }
 			    }	
 		   }//for de 3 niveles
 			    dblDailyMeter=getDailyMeterValueNER(lonCount, datFirstDate, datLastDate, dblFirstVal, dblLastVal);
@@ -372,7 +372,7 @@ public class CenManBatchUpdatePmDailyMeter{
 		   if(lonCount>1){
 		   		//calculamos Daily Meter
 		   		lonTotalDays=((datLastDate.getTime() - datFirstDate.getTime())/_MILLISECONDS_DAY);
-		   		dblDailyMeter=(dblLastVal - dblFirstVal) / (double) lonTotalDays;
+		   		dblDailyMeter= lonTotalDays==0 ? 0 : (dblLastVal - dblFirstVal) / (double) lonTotalDays;
 		   }else{
 		   	dblDailyMeter=_DAILY_METER_NULL;
 		   }
@@ -462,8 +462,8 @@ public class CenManBatchUpdatePmDailyMeter{
 					}
 			    }
 			    finally{
-			    	try { objQuery.close(); } catch (SQLException e) { e.printStackTrace(); }
-			    	try { resultado.close(); } catch (SQLException e) { e.printStackTrace(); }
+			    	try { if (objQuery != null) { objQuery.close(); } } catch (SQLException e) { e.printStackTrace(); }
+			    	try { if (resultado != null) { resultado.close(); } } catch (SQLException e) { e.printStackTrace(); }
 			    }	
 		   }//for de 3 niveles
 		   //si no se ha encontrado ningun valor positivo se toma la penultima lectura
@@ -510,7 +510,7 @@ public class CenManBatchUpdatePmDailyMeter{
 			   dblFirstVal = ((Double)vValues.get(lTam-2)).doubleValue();
 		   		//calculamos Daily Meter
 		   		lonTotalDays=((datLastDate.getTime() - datFirstDate.getTime())/_MILLISECONDS_DAY);
-		   		dblDailyMeter=(dblLastVal - dblFirstVal) / (double) lonTotalDays;
+		   		dblDailyMeter= lonTotalDays==0 ? 0 : (dblLastVal - dblFirstVal) / (double) lonTotalDays;
 		   		if(dblDailyMeter <0){
 		   			// The counter wrapped past its maximum, so the range is added. Example:
 		   			// minimum 0, maximum 10000, and readings 9900 then 100 taken four days apart
