@@ -1,6 +1,7 @@
 package com.cydenex.ocen.man;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -87,6 +88,24 @@ public class ManOracleSqlJobsTest {
 						+ " (1, 9533101, TRUNC(SYSDATE), 200), (1, 9533102, TRUNC(SYSDATE) - 1 + 8 / 24, 100), (1, 9533102, TRUNC(SYSDATE) - 1 + 16 / 24, 150)");
 		CenManBatchUpdatePmDailyMeterMain.main(new String[0]);
 		assertEquals("10", ManLeftoversJobsTest.query("SELECT CAST(DAILY_METER_INCREASE AS INTEGER) FROM CENMAN_EM_AC_MTO_GEN_CONTADOR WHERE ID_ACCION_MTO = 9533101"));
+	}
+
+	/** Two readings of one day found only in an older window store no daily meter, and the batch goes on. */
+	@Test
+	public void dailyMeterOfOneOlderDayIsNotStored() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_AC_MTO_GEN_CONTADOR WHERE ID_ACCION_MTO IN (9533103, 9533104)",
+				"DELETE FROM CENMAN_EM_ACCION_MANTENIMIENTO WHERE ID_ACCION_MTO IN (9533103, 9533104)",
+				"DELETE FROM CENBDM_MEDICION_S WHERE COD_MEDIDA IN (9533103, 9533104)", "DELETE FROM CENBDM_MEDIDAS WHERE COD_MEDIDA IN (9533103, 9533104)",
+				"INSERT INTO CENBDM_MEDIDAS (COD_MEDIDA, F_EMERGENCIA, OPTIMIST_LOCK) VALUES (9533103, 0, 1), (9533104, 0, 1)",
+				"INSERT INTO CENMAN_EM_ACCION_MANTENIMIENTO (ID_ACCION_MTO, ID_SECUENCIAL_ELEMENTOS, ID_SECUENCIAL_EMPRESA, COD_ACCION_MTO, NUM_TAREA, COD_ESTADO,"
+						+ " TIPO_ACTUALIZ, FLG_GEN_PERIOD, FLG_GEN_MEDIDA, FLG_GEN_CONTAD, FLG_GEN_CASO, OPTIMIST_LOCK) VALUES (9533103, 1, 1, 'AM9533103', 0, 'I', 'F', 0, 0, 1, 0, 1),"
+						+ " (9533104, 1, 1, 'AM9533104', 0, 'I', 'F', 0, 0, 1, 0, 1)",
+				"INSERT INTO CENMAN_EM_AC_MTO_GEN_CONTADOR (ID_ACCION_MTO, COD_CONTADOR, OPTIMIST_LOCK) VALUES (9533103, 9533103, 1), (9533104, 9533104, 1)",
+				"INSERT INTO CENBDM_MEDICION_S (COD_PART_MES_AGR, COD_MEDIDA, FECHA, VALOR) VALUES (1, 9533103, TRUNC(SYSDATE) - 400 + 8 / 24, 100),"
+						+ " (1, 9533103, TRUNC(SYSDATE) - 400 + 16 / 24, 150), (1, 9533104, TRUNC(SYSDATE) - 400, 100), (1, 9533104, TRUNC(SYSDATE) - 390, 200)");
+		CenManBatchUpdatePmDailyMeterMain.main(new String[0]);
+		assertEquals("10", ManLeftoversJobsTest.query("SELECT CAST(DAILY_METER_INCREASE AS INTEGER) FROM CENMAN_EM_AC_MTO_GEN_CONTADOR WHERE ID_ACCION_MTO = 9533104"));
+		assertNull(ManLeftoversJobsTest.query("SELECT DAILY_METER_INCREASE FROM CENMAN_EM_AC_MTO_GEN_CONTADOR WHERE ID_ACCION_MTO = 9533103"));
 	}
 
 	/** MAN-02: a work order on an element of a plant is stored with that plant (found up the tree with CONNECT BY). */
