@@ -337,7 +337,7 @@ public class CENMAN_EM_WAREHOUSE_SPAREPARTS_DIRECTLY_METHOD implements IExecutor
 			"AND (CENMAN_ALMACEN.COD_TIPO_ALMACEN = ? OR 0 = ? )";
 		
 		//Replace tag LANGUAGE to the corresponding language
-		sQuery = replaceLanguage(sQuery,"LAN_i18N",strLanguageUser);
+		sQuery = replaceLanguage(sQuery,"LAN_I18N",replaceLanguage(strLanguageUser, "'", "''"));
 
 		//Get the prepare statement of the query
 		ps = conndbcenman.prepareStatement(sQuery,nBrowseMode,ResultSet.CONCUR_READ_ONLY);
