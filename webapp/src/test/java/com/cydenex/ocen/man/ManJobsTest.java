@@ -136,6 +136,36 @@ public class ManJobsTest {
 		assertEquals("4.0", kpiResult(sessions[1], nodes[1]));
 	}
 
+	/**
+	 * MAN-20: the node's production KPI (CENMAN_EM_GET_KPI_5) adds up, month by month, the last reading of its KPI measures,
+	 * here one kept in CENBDM_MEDICION_S.
+	 */
+	@Test
+	public void productionKpiTakesTheLastReadingOfTheSTable() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_PARAMETRIZACION_INSTALC WHERE ID_PARAMETRO = 9721001",
+				"DELETE FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = 9721011", "DELETE FROM CENBDM_MEDIDAS WHERE COD_MEDIDA = 9721011",
+				"DELETE FROM CENBDE_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS = 9721001",
+				"INSERT INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL, NOM_FUNCIONAL, COD_TIPO_ELEMENTO, COD_FUNCIONAL_PADRE, ID_SECUENCIAL_EMPRESA)"
+						+ " VALUES (9721001, 'K9721A', 'Grupo K', 'GRP', 'OCEN', 1)",
+				"INSERT INTO CENMAN_PARAMETRIZACION_INSTALC (ID_PARAMETRO, ID_NODO_GESTION, COD_PARAMETRO, ID_SECUENCIAL_EMPRESA, VALOR)"
+						+ " VALUES (9721001, 9721001, '127', 1, '9721011')",
+				"INSERT INTO CENBDM_MEDIDAS (COD_MEDIDA, DES_MEDIDA, COD_PERIODO, COD_TIPO_VALOR, GESTION_CALENDARIO, F_EMERGENCIA, COD_PART_AGR, OPTIMIST_LOCK)"
+						+ " VALUES (9721011, 'Energia K', 4, 1, 'N', 0, 1, 1)",
+				"INSERT INTO CENBDM_MEDICION_S (COD_PART_MES_AGR, COD_MEDIDA, FECHA, VALOR, FLAG, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)"
+						+ " SELECT CENBDM_F_MESAGR(F), 9721011, F, 500, 0, SYSDATE, 'test', 1 FROM (SELECT TIMESTAMP '2026-01-30 00:00:00' F FROM DUAL)");
+		Object[][] params = { { "9721001", "15012026", "127", "GRP" } };
+		Connection conn = Pool.getInstance().getConnection("dbcenman", "test");
+		try {
+			List rows = (List) CenManVerifications.callQuerySystem(params, "CENMAN_EM_GET_KPI_5", "ADMIN", "es", "ES", 1, 1,
+					ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenManResourceBundle"), conn).get(0);
+			assertEquals(1, rows.size());
+			assertEquals("500", new BigDecimal(((Object[]) rows.get(0))[3].toString()).stripTrailingZeros().toPlainString());
+		}
+		finally {
+			Pool.getInstance().freeConnection("dbcenman", "test", conn);
+		}
+	}
+
 	/** MAN-20: a KPI request without the node is refused as a malformed request and starts no computation. */
 	@Test
 	public void kpiRequestWithoutNodeIsRefused() throws Exception {
