@@ -5,11 +5,14 @@ import static org.junit.Assert.assertEquals;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.List;
+import java.util.ResourceBundle;
 
 import org.junit.Test;
 import org.w3c.dom.Element;
 
 import com.cydenex.ocen.ServletPost;
+import com.cydenex.ocen.man.common.domain.CenManVerifications;
 import com.cydenex.ocen.man.common.servlets.CenManServlet;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchAlarmsMain;
 import com.cydenex.ocen.man.maint_predic.helper.CenManPrdAlarmsChangeStatusBatch;
@@ -114,6 +117,32 @@ public class ManLeftoversJobsTest {
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertEquals("OK", root.getElementsByTagName("retorno").item(0).getTextContent());
 		assertEquals("1", query("SELECT ID_USUARIO_INGEN_MOBILE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9526101"));
+	}
+
+	/** The spare parts a tablet of a node receives (CENMAN_GET_REPUESTOS_TABLET_QUERY) are those of the node's warehouses only. */
+	@Test
+	public void tabletSparePartsAreThoseOfTheNodesWarehouses() throws Exception {
+		query("DELETE FROM CENMAN_UBICACION_RPTO_ALMACEN WHERE COD_RPTO IN ('R9721A', 'R9721B')", "DELETE FROM CENMAN_RPTO_ALMACEN WHERE ID_RPTO_ALM IN (9721101, 9721102)",
+				"DELETE FROM CENMAN_REPUESTO WHERE ID_RPTO IN (9721101, 9721102)", "DELETE FROM CENMAN_ALMACEN_NODO WHERE ID_ALMACEN_NODO IN (9721101, 9721102)",
+				"DELETE FROM CENBDE_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS IN (9721101, 9721102)",
+				"INSERT INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL, COD_TIPO_ELEMENTO, COD_FUNCIONAL_PADRE, ID_SECUENCIAL_EMPRESA)"
+						+ " VALUES (9721101, 'K9721A', 'CENTRAL', 'OCEN', 1), (9721102, 'K9721B', 'CENTRAL', 'OCEN', 1)",
+				"INSERT INTO CENMAN_ALMACEN_NODO (ID_ALMACEN_NODO, COD_ALMACEN, ID_NODO) VALUES (9721101, 'A9721A', 9721101), (9721102, 'A9721B', 9721102)",
+				"INSERT INTO CENMAN_REPUESTO (ID_RPTO, COD_RPTO, DES_RPTO) VALUES (9721101, 'R9721A', 'Junta'), (9721102, 'R9721B', 'Valvula')",
+				"INSERT INTO CENMAN_RPTO_ALMACEN (ID_RPTO_ALM, ID_RPTO, COD_ALMACEN, STOCK) VALUES (9721101, 9721101, 'A9721A', 5), (9721102, 9721102, 'A9721B', 7)",
+				"INSERT INTO CENMAN_UBICACION_RPTO_ALMACEN (COD_RPTO, COD_ALMACEN, COD_UBICACION, COD_ESTADO, STOCK)"
+						+ " VALUES ('R9721A', 'A9721A', 'U1', 'LIB', 5), ('R9721B', 'A9721B', 'U1', 'LIB', 7)");
+		Object[][] params = { { "9721101", "01/01/2026 00:00:00", "0" } };
+		Connection conn = Pool.getInstance().getConnection("dbcenman", "test");
+		try {
+			List rows = (List) CenManVerifications.callQuerySystem(params, "CENMAN_GET_REPUESTOS_TABLET_QUERY", "ADMIN", "es", "ES", 1, 1,
+					ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenManResourceBundle"), conn).get(0);
+			assertEquals(1, rows.size());
+			assertEquals("R9721A", ((Object[]) rows.get(0))[1]);
+		}
+		finally {
+			Pool.getInstance().freeConnection("dbcenman", "test", conn);
+		}
 	}
 
 	/** The work-load count of a person without a service and with no element filter runs. */
