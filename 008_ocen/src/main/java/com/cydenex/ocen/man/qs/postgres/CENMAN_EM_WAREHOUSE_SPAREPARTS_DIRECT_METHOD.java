@@ -149,7 +149,7 @@ implements IExecutorMethod {
 	    }
 
 	    String sQueryToken0 = 
-  "SELECT "+ 
+  "/* ORACLE SELECT "+ 
   "	CENMAN_REPUESTO.ID_RPTO ,"+ 
   "	CENMAN_REPUESTO.COD_RPTO_ALT ,"+ 
   "	CENMAN_REPUESTO.DES_RPTO_ALT ,"+ 
@@ -234,7 +234,7 @@ implements IExecutorMethod {
   "	AND (NVL(CENMAN_REPUESTO.FLAG_USADO, 0) = ? OR 0 = ? ) "+ 
   "	AND (CENMAN_ALMACEN.COD_TIPO_ALMACEN = ? OR 0 = ? ) "+ 
   "	 "+ 
-  "/* POSTGRE "+ 
+  "*/ /* POSTGRE */ "+ 
   " "+ 
   "SELECT "+ 
   "	CENMAN_REPUESTO.ID_RPTO ,"+ 
@@ -318,7 +318,7 @@ implements IExecutorMethod {
   "	AND (0=? OR CENMAN_REPUESTO.ID_RPTO NOT IN ( SELECT CENMAN_RPTO_KIT.ID_RPTO FROM CENMAN_RPTO_KIT)) "+ 
   "	AND (NVL(CENMAN_REPUESTO.FLAG_USADO, 0) = ? OR 0 = ? ) "+ 
   "	AND (CENMAN_ALMACEN.COD_TIPO_ALMACEN = ? OR 0 = ? ) "+ 
-  "*/ "+ 
+  " "+ 
   	""; //END POSTGRE QUERY
 	    
 	    
@@ -461,59 +461,6 @@ implements IExecutorMethod {
 	      ps0.setLong(46, new Double((String)vQueryArgument.get(44)).longValue());
 	      ps0.setString(47, (String)  vQueryArgument.get(45));
 	      ps0.setLong(48, new Double((String)vQueryArgument.get(46)).longValue());
-	      
-	      // Positions 49 to 96 repeat the mapping of positions 1 to 48 with the same argument
-	      // indices.
-	      ps0.setLong(49, new Double((String)vQueryArgument.get(0)).longValue());
-		  ps0.setString(50, (String) vQueryArgument.get(5));
-		  ps0.setLong(51, new Double((String)vQueryArgument.get(1)).longValue());
-		  ps0.setString(52, (String)  vQueryArgument.get(2));
-		  ps0.setLong(53, new Double((String)vQueryArgument.get(3)).longValue());
-		  ps0.setLong(54, new Double((String)vQueryArgument.get(4)).longValue());
-		  
-		  ps0.setString(55, (String) vQueryArgument.get(5));
-		  ps0.setString(56, (String) vQueryArgument.get(6));
-		  ps0.setLong(57, new Double((String)vQueryArgument.get(7)).longValue());
-		  ps0.setString(58, (String)  vQueryArgument.get(8));
-		  ps0.setLong(59, new Double((String)vQueryArgument.get(9)).longValue());
-		  ps0.setString(60, (String)  vQueryArgument.get(10));
-		  ps0.setLong(61, new Double((String)vQueryArgument.get(11)).longValue());
-		  ps0.setString(62, (String)  vQueryArgument.get(12));
-		  ps0.setLong(63, new Double((String)vQueryArgument.get(13)).longValue());
-		  ps0.setString(64, (String)  vQueryArgument.get(14));
-		  ps0.setString(65, (String)  vQueryArgument.get(15));
-		  ps0.setString(66, (String)  vQueryArgument.get(16));
-		  ps0.setLong(67, new Double((String)vQueryArgument.get(17)).longValue());
-		  ps0.setString(68, (String)  vQueryArgument.get(18));
-		  ps0.setLong(69, new Double((String)vQueryArgument.get(19)).longValue());
-		  ps0.setString(70, (String)  vQueryArgument.get(20));
-		  ps0.setLong(71, new Double((String)vQueryArgument.get(21)).longValue());
-		  ps0.setString(72, (String)  vQueryArgument.get(22));
-		  ps0.setLong(73, new Double((String)vQueryArgument.get(23)).longValue());
-		  ps0.setString(74, (String)  vQueryArgument.get(24));
-		  ps0.setLong(75, new Double((String)vQueryArgument.get(25)).longValue());
-		  ps0.setString(76, (String)  vQueryArgument.get(26));
-		  ps0.setLong(77, new Double((String)vQueryArgument.get(27)).longValue());
-		  ps0.setLong(78, new Double((String)vQueryArgument.get(28)).longValue());
-		  	      
-		  ps0.setLong(79, new Double((String)vQueryArgument.get(29)).longValue());
-		  ps0.setLong(80, new Double((String)vQueryArgument.get(30)).longValue());
-		  ps0.setString(81, (String)  vQueryArgument.get(31));
-		  ps0.setLong(82, new Double((String)vQueryArgument.get(32)).longValue());
-		  ps0.setString(83, (String)  vQueryArgument.get(33));
-		  ps0.setLong(84,	new Double((String)vQueryArgument.get(34)).longValue());
-		  ps0.setLong(85,	new Double((String)vQueryArgument.get(35)).longValue());
-		  ps0.setLong(86, new Double((String)vQueryArgument.get(36)).longValue());
-		  ps0.setLong(87,	new Double((String)vQueryArgument.get(37)).longValue());
-		  ps0.setString(88, (String)  vQueryArgument.get(38));
-		  ps0.setLong(89, new Double((String)vQueryArgument.get(39)).longValue());
-		  ps0.setString(90, (String)  vQueryArgument.get(40));
-		  ps0.setLong(91, new Double((String)vQueryArgument.get(41)).longValue());
-		  ps0.setString(92, (String)  vQueryArgument.get(42));
-		  ps0.setLong(93, new Double((String)vQueryArgument.get(43)).longValue());
-	      ps0.setLong(94, new Double((String)vQueryArgument.get(44)).longValue());
-	      ps0.setString(95, (String)  vQueryArgument.get(45));
-	      ps0.setLong(96, new Double((String)vQueryArgument.get(46)).longValue());
 	      
 	      vResultSetQuery = new Vector(2);
 	      vResultSetQuery.add(0, "CENMAN_EM_WAREHOUSE_SPAREPARTS_DIRECT_QUERY");
