@@ -109,10 +109,10 @@ public class CENMAN_EM_GET_MEASURES_SYNC_ALL_NEW_MTD_MODIFY implements IExecutor
 			// one.
 			this.closeStatements();
 			
-			this.prepare( nBrowseMode );
-			
 			strMethodName  = strMethod;
 			vArguments     = vArgumentsParam;
+			
+			this.prepare( nBrowseMode );
 									
 		   return this.executeQuerys();
 		}
@@ -165,7 +165,7 @@ public class CENMAN_EM_GET_MEASURES_SYNC_ALL_NEW_MTD_MODIFY implements IExecutor
 		
 		// Query: sQueryToken0
 		sQueryToken0 = 
-		"SELECT ID_PLANTILLA,    COD_MEDIDA,   (select COD_ACCION_MTO from cenman_em_ronda_medidas, cenman_em_rondas, cenman_em_plantillas where id_medida = cod_medida    and cenman_em_ronda_medidas.id_ronda = cenman_em_rondas.id_ronda    and cenman_em_rondas.id_plantilla = cenman_em_plantillas.id_plantilla) as COD_ACCION_MTO    FROM    (SELECT CENMAN_EM_PLANTILLAS.ID_PLANTILLA,COD_MEDIDA,    COD_ACCION_MTO    FROM CENMAN_EM_PLANTILLAS, CENMAN_EM_PLANT_MEDIDAS    WHERE CENMAN_EM_PLANTILLAS.ID_PLANTILLA = CENMAN_EM_PLANT_MEDIDAS.ID_PLANTILLA    AND CENMAN_EM_PLANTILLAS.ID_PLANTILLA = ?    UNION    SELECT CENMAN_EM_PLANTILLAS.ID_PLANTILLA ,CENMAN_EM_PLANT_MEDIDAS.COD_MEDIDA, COD_ACCION_MTO    FROM CENMAN_EM_PLANTILLAS, CENMAN_EM_PLANT_MEDIDAS    WHERE CENMAN_EM_PLANTILLAS.ID_PLANTILLA = CENMAN_EM_PLANT_MEDIDAS.ID_PLANTILLA    AND CENMAN_EM_PLANTILLAS.ID_PLANTILLA = ?    )";
+		"SELECT ID_PLANTILLA,    COD_MEDIDA,   (select distinct COD_ACCION_MTO from cenman_em_ronda_medidas, cenman_em_rondas, cenman_em_plantillas where id_medida = cod_medida    and cenman_em_ronda_medidas.id_ronda = cenman_em_rondas.id_ronda    and cenman_em_rondas.id_plantilla = cenman_em_plantillas.id_plantilla    and cenman_em_plantillas.id_plantilla = medidas.ID_PLANTILLA) as COD_ACCION_MTO    FROM    (SELECT CENMAN_EM_PLANTILLAS.ID_PLANTILLA,COD_MEDIDA,    COD_ACCION_MTO    FROM CENMAN_EM_PLANTILLAS, CENMAN_EM_PLANT_MEDIDAS    WHERE CENMAN_EM_PLANTILLAS.ID_PLANTILLA = CENMAN_EM_PLANT_MEDIDAS.ID_PLANTILLA    AND CENMAN_EM_PLANTILLAS.ID_PLANTILLA = ?    UNION    SELECT CENMAN_EM_PLANTILLAS.ID_PLANTILLA ,CENMAN_EM_PLANT_MEDIDAS.COD_MEDIDA, COD_ACCION_MTO    FROM CENMAN_EM_PLANTILLAS, CENMAN_EM_PLANT_MEDIDAS    WHERE CENMAN_EM_PLANTILLAS.ID_PLANTILLA = CENMAN_EM_PLANT_MEDIDAS.ID_PLANTILLA    AND CENMAN_EM_PLANTILLAS.ID_PLANTILLA = ?    ) medidas";
 		// The query text holds no LAN_i18N token, so it passes through unchanged.
 		sQueryToken = replaceLanguage( sQueryToken0, "LAN_i18N", strLanguageUser );
 		
