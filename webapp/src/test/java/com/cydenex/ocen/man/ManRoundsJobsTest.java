@@ -74,6 +74,23 @@ public class ManRoundsJobsTest {
 		assertEquals("0", ManLeftoversJobsTest.query("SELECT COUNT(*) FROM CENMAN_EM_RONDAS WHERE ID_RONDA = 9553020"));
 	}
 
+	/** The measures of a plan (CENMAN_EM_GET_MEASURES_SYNC_ALL_NEW_MTD_MODIFY) name its action code, not another plan's. */
+	@Test
+	public void planMeasuresNameThePlanActionCode() throws Exception {
+		String round = "INSERT INTO CENMAN_EM_RONDAS (ID_RONDA, ID_PLANTILLA, OPTIMIST_LOCK) VALUES (%d, %d, 1)";
+		String measure = "INSERT INTO CENMAN_EM_RONDA_MEDIDAS (ID_RONDA_MEDIDAS, ID_RONDA, ID_MEDIDA) VALUES (%d, %1$d, 9553030)";
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_RONDA_MEDIDAS WHERE ID_MEDIDA = 9553030", "DELETE FROM CENMAN_EM_PLANT_MEDIDAS WHERE ID_PLANT_MEDIDAS = 9553030",
+				"DELETE FROM CENMAN_EM_RONDAS WHERE ID_RONDA IN (9553030, 9553031, 9553032)", "DELETE FROM CENMAN_EM_PLANTILLAS WHERE ID_PLANTILLA IN (9553030, 9553031)",
+				plan(9553030, "RN9553030", "A", "F"), plan(9553031, "RN9553031", "A", "F"),
+				"INSERT INTO CENMAN_EM_PLANT_MEDIDAS (ID_PLANT_MEDIDAS, ID_PLANTILLA, COD_MEDIDA) VALUES (9553030, 9553030, 9553030)",
+				String.format(round, 9553030, 9553030), String.format(round, 9553031, 9553030), String.format(round, 9553032, 9553031),
+				String.format(measure, 9553030), String.format(measure, 9553031), String.format(measure, 9553032));
+		Element root = BdiJobRequests.post(new CenManServlet(), "execute", "<method>CENMAN_EM_GET_MEASURES_SYNC_ALL_NEW_MTD_MODIFY</method>"
+				+ "<ArgumentList><argument value=\"9553030\"/></ArgumentList>");
+		assertEquals(root.getAttribute("errormessage"), 1, root.getElementsByTagName("row").getLength());
+		assertEquals("RN9553030", ((Element) root.getElementsByTagName("row").item(0)).getAttribute("COD_ACCION_MTO"));
+	}
+
 	private static String lock(String round) throws Exception {
 		return ManLeftoversJobsTest.query("SELECT OPTIMIST_LOCK FROM CENMAN_EM_RONDAS WHERE ID_RONDA = " + round);
 	}
