@@ -129,10 +129,10 @@ public class CENMAN_DOC_ENTITY_DOCS_TAR_ASOC_METHOD implements IExecutorMethod {
 			//we clean the previous statements
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} catch (GcqsQuerySystemException gcqsex) {
@@ -171,7 +171,7 @@ public class CENMAN_DOC_ENTITY_DOCS_TAR_ASOC_METHOD implements IExecutorMethod {
 	 * prepare the query.
 	 * 
 	 * @param nBrowseMode
-	 *            browse mode (not used by this query).
+	 *            browse mode.
 	 */
 	private void prepare(int nBrowseMode) throws java.sql.SQLException, GcqsQuerySystemException {
 
@@ -249,7 +249,7 @@ public class CENMAN_DOC_ENTITY_DOCS_TAR_ASOC_METHOD implements IExecutorMethod {
 			sQueryToken0 = replaceLanguage(sQueryToken0, "DOCENT.ID_ENTIDAD IN (? )",
 					"DOCENT.ID_ENTIDAD IN (" + sbPlaceholders.toString() + ")");
 
-			ps0 = conndbcenman.prepareStatement(sQueryToken0);
+			ps0 = conndbcenman.prepareStatement(sQueryToken0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 			ps0.setMaxRows(0);
 
 			// Indexes follow the placeholder order in the text. Index 1 is the language for
