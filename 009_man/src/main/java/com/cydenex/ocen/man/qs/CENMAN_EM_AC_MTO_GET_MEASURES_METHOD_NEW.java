@@ -104,12 +104,12 @@ public class CENMAN_EM_AC_MTO_GET_MEASURES_METHOD_NEW implements IExecutorMethod
 		{
 			// Releases the previous statement and any pooled connection before preparing again.
 			closeStatements();
-			//Prepare statements
-			prepare(nBrowseMode);
-
 			//Store arguments
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+
+			//Prepare statements
+			prepare(nBrowseMode);
 
 			//Execute querys with arguments
 			return executeQuerys();
