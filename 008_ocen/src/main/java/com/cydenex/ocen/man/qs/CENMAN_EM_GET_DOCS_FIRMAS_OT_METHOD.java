@@ -93,9 +93,9 @@ public boolean execute(String strMethod,Vector vArgumentsParam, int nBrowseMode)
     // Closing the statement here also returns a pooled connection, so prepare below fetches a
     // fresh one.
     this.closeStatements();
-    this.prepare( nBrowseMode );
     this.strMethodName = strMethod;
     this.vArguments = vArgumentsParam;
+    this.prepare( nBrowseMode );
     return executeQuerys();
   }
   catch(GcqsQuerySystemException ex){
