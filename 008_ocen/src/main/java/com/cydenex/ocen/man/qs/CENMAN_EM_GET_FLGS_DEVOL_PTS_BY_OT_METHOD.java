@@ -176,6 +176,7 @@ public class CENMAN_EM_GET_FLGS_DEVOL_PTS_BY_OT_METHOD implements IExecutorMetho
         {
             // prepare builds the statement that executeQuerys binds. A GcqsQuerySystemException
             // keeps its own code; an SQLException becomes code -1.
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
