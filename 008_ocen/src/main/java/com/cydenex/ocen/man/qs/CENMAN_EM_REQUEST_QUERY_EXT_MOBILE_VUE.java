@@ -345,7 +345,7 @@ public class CENMAN_EM_REQUEST_QUERY_EXT_MOBILE_VUE implements IExecutorMethod {
             bArrayExpected=false;  ptSQL0.setArgument( 64, (String) vQueryArgument.get( 64), 0);
 
             try  {
-                ps0=conndbcenman.prepareStatement(ptSQL0.getCompleteForm()) ;
+                ps0=conndbcenman.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY) ;
                 ps0.setMaxRows(0);
             } catch (NotEnoughArgumentsException neaex)  {
                 throw new SQLException(neaex.toString());
