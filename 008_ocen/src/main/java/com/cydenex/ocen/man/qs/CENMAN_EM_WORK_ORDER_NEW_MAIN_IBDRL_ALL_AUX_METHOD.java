@@ -168,9 +168,9 @@ public class CENMAN_EM_WORK_ORDER_NEW_MAIN_IBDRL_ALL_AUX_METHOD implements IExec
         try
         {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments    = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex)
