@@ -570,7 +570,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
 					// No JDBC parameters are set on the statement afterwards, so getCompleteForm
 					// must return SQL with every placeholder already filled. A placeholder left
 					// unfilled surfaces as NotEnoughArgumentsException.
-					psInfo = conndbcenman.prepareStatement(ptSQLInfo.getCompleteForm());
+					psInfo = conndbcenman.prepareStatement(ptSQLInfo.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 					// Zero means no row limit. Every id passed in can return all its rows.
 					psInfo.setMaxRows(0);
 				}
@@ -654,7 +654,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
 				}
 				try
 				{
-					psTask = conndbcenman.prepareStatement(ptSQLTask.getCompleteForm());
+					psTask = conndbcenman.prepareStatement(ptSQLTask.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 					psTask.setMaxRows(0);
 				}
 				catch (NotEnoughArgumentsException neaex)
@@ -730,7 +730,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
 				}
 				try
 				{
-					psTab = conndbcenman.prepareStatement(ptSQLTab.getCompleteForm());
+					psTab = conndbcenman.prepareStatement(ptSQLTab.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 					psTab.setMaxRows(0);
 				}
 				catch (NotEnoughArgumentsException neaex)
@@ -873,7 +873,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
 				}
 				try
 				{
-					psDocum = conndbcenman.prepareStatement(ptSQLDocum.getCompleteForm());
+					psDocum = conndbcenman.prepareStatement(ptSQLDocum.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 					psDocum.setMaxRows(0);
 				}
 				catch (NotEnoughArgumentsException neaex)
@@ -940,7 +940,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
 				}
 				try
 				{
-					psCump = conndbcenman.prepareStatement(ptSQLCump.getCompleteForm());
+					psCump = conndbcenman.prepareStatement(ptSQLCump.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 					psCump.setMaxRows(0);
 				}
 				catch (NotEnoughArgumentsException neaex)
@@ -981,7 +981,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
         }
         try
         {
-          psPuntosMed = conndbcenman.prepareStatement(ptSQLPuntosMed.getCompleteForm());
+          psPuntosMed = conndbcenman.prepareStatement(ptSQLPuntosMed.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
           psPuntosMed.setMaxRows(0);
         }
         catch (NotEnoughArgumentsException neaex)
@@ -1018,7 +1018,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
         }
         try
         {
-          psInformeTec = conndbcenman.prepareStatement(ptSQLInformeTec.getCompleteForm());
+          psInformeTec = conndbcenman.prepareStatement(ptSQLInformeTec.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
           psInformeTec.setMaxRows(0);
         }
         catch (NotEnoughArgumentsException neaex)
@@ -1070,7 +1070,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
         }
         try
         {
-          psPermTrab = conndbcenman.prepareStatement(ptSQLPermTrab.getCompleteForm());
+          psPermTrab = conndbcenman.prepareStatement(ptSQLPermTrab.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
           psPermTrab.setMaxRows(0);
         }
         catch (NotEnoughArgumentsException neaex)
@@ -1111,7 +1111,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
         }
         try
         {
-          psPermRadiolog = conndbcenman.prepareStatement(ptSQLPermRadiolog.getCompleteForm());
+          psPermRadiolog = conndbcenman.prepareStatement(ptSQLPermRadiolog.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
           psPermRadiolog.setMaxRows(0);
         }
         catch (NotEnoughArgumentsException neaex)
@@ -1195,7 +1195,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
         }
         try
         {
-          psPci = conndbcenman.prepareStatement(ptSQLPci.getCompleteForm());
+          psPci = conndbcenman.prepareStatement(ptSQLPci.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
           psPci.setMaxRows(0);
         }
         catch (NotEnoughArgumentsException neaex)
@@ -1251,7 +1251,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
         }
         try
         {
-          psFormData = conndbcenman.prepareStatement(ptSQLFormData.getCompleteForm());
+          psFormData = conndbcenman.prepareStatement(ptSQLFormData.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
           psFormData.setMaxRows(0);
         }
         catch (NotEnoughArgumentsException neaex)
@@ -1298,7 +1298,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
         }
         try
         {
-          psRrhhPropio = conndbcenman.prepareStatement(ptSQLRrhhPropio.getCompleteForm());
+          psRrhhPropio = conndbcenman.prepareStatement(ptSQLRrhhPropio.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
           psRrhhPropio.setMaxRows(0);
         }
         catch (NotEnoughArgumentsException neaex)
@@ -1353,7 +1353,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
         }
         try
         {
-          psElementos = conndbcenman.prepareStatement(ptSQLElementos.getCompleteForm());
+          psElementos = conndbcenman.prepareStatement(ptSQLElementos.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
           psElementos.setMaxRows(0);
         }
         catch (NotEnoughArgumentsException neaex)
@@ -1400,7 +1400,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
         }
         try
         {
-          psHerramientas = conndbcenman.prepareStatement(ptSQLHerramientas.getCompleteForm());
+          psHerramientas = conndbcenman.prepareStatement(ptSQLHerramientas.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
           psHerramientas.setMaxRows(0);
         }
         catch (NotEnoughArgumentsException neaex)
@@ -1449,7 +1449,7 @@ public class CENMAN_EM_WO_DETAIL_MOBILE implements IExecutorMethod
         }
         try
         {
-          psAllPermTrab = conndbcenman.prepareStatement(ptSQLAllPermTrab.getCompleteForm());
+          psAllPermTrab = conndbcenman.prepareStatement(ptSQLAllPermTrab.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
           psAllPermTrab.setMaxRows(0);
         }
         catch (NotEnoughArgumentsException neaex)
