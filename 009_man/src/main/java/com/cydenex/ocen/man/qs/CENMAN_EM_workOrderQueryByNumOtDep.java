@@ -517,7 +517,7 @@ public class CENMAN_EM_workOrderQueryByNumOtDep implements IExecutorMethod
 			PatternTemplateSQL patternTemplate=new PatternTemplateSQL(query);
 			bArrayExpected=false; patternTemplate.setArgument(0,(String)queryArguments.get(0),0);
 			bArrayExpected=false; patternTemplate.setArgument(1,(String)queryArguments.get(1),0);
-			bArrayExpected=false; patternTemplate.setArgument(2,(String)queryArguments.get(2),1);
+			bArrayExpected=false; patternTemplate.setArgument(2,(String)queryArguments.get(2),0);
 		// Argument 3 must be a non-empty String[]. An empty list would leave "IN ( )", which is
 		// not valid SQL, so it is rejected with code 19 before binding.
 		bArrayExpected=true;	if(((String[])queryArguments.get(3)).length==0)
