@@ -267,6 +267,8 @@ public class CENMAN_GET_ALMACEN_VIEW_METHOD implements IExecutorMethod {
 		// The constants give the CENBDT_V_ALMACEN branch the same five columns as the
 		// CENMAN_ALMACEN branch, which UNION needs; UNION also drops duplicate rows. There are no
 		// placeholders, hence the empty argument block.
+		if (this.ps0 != null)
+			this.ps0.close();
 		this.ps0 = conndbcenman.prepareStatement(sQueryToken0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 		// In JDBC a maximum of 0 rows means no limit.
 		this.ps0.setMaxRows(0);
