@@ -149,14 +149,14 @@ public class CENMAN_MET_LISTADO_ALMACENES implements IExecutorMethod {
 			//--- close old statement
 			closeStatements();
 			
-			//--- Prepare data
-			prepare(nBrowseMode);
-		
 			//--- Get method name
 			strMethodName = strMethod;
 		
 			//--- Set arguments
 			vArguments = vArgumentsParam;
+		
+			//--- Prepare data
+			prepare(nBrowseMode);
 		
 			//--- execute statement and return code
 			return executeQuerys();
@@ -269,6 +269,7 @@ public class CENMAN_MET_LISTADO_ALMACENES implements IExecutorMethod {
 		sQuery = replaceLanguage(sQuery,"LAN_i18N",strLanguageUser);
 		
 		//--- Set query
+		if(psQuery!=null) psQuery.close();
 		psQuery = conndbcenman.prepareStatement(sQuery, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 		// 0 means no row limit, matching getMaxNumberOfRecords.
 		psQuery.setMaxRows(0);
