@@ -372,7 +372,7 @@ public class CENMAN_EM_REQUEST_QUERY_EXT_MOBILE_VUE implements IExecutorMethod
 "   					AND ( CENMAN_EM_SOLICITUD_TRABAJO.ID_SECUENCIAL_ELEMENTOS IN "+
 "   							(SELECT ID_SECUENCIAL_ELEMENTOS FROM CENBDE_V_ELEMENTOS "+
 "								where cod_jerarquia like (select cod_jerarquia from cenbde_elementos where cod_funcional like ? ) || '%' "+
-"								AND 1 = ? ) "+
+"								) OR 0 = ? "+
 "					) "+
 "   					AND ( UPPER ( CENBDT_V_USUARIOS.DESCRIPCION ) LIKE UPPER ( ? ) "+
 "   					OR 0 = ? ) "+
