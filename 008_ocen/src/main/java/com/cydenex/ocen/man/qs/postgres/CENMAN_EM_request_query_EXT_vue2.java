@@ -255,7 +255,7 @@ public class CENMAN_EM_request_query_EXT_vue2 implements IExecutorMethod
 			"   AND ( CENMAN_EM_SOLICITUD_TRABAJO.ID_SECUENCIAL_ELEMENTOS IN " +
 			"   (SELECT ID_SECUENCIAL_ELEMENTOS FROM CENBDE_V_ELEMENTOS " +
 			"   where cod_jerarquia like (select cod_jerarquia from cenbde_elementos where cod_funcional like ? ) || '%' " +
-			"   AND 1 = ? ) )" +
+			"   ) OR 0 = ? )" +
 			"   AND ( UPPER ( CENBDT_V_USUARIOS.DESCRIPCION ) LIKE UPPER ( ? ) OR 0 = ? )" +
 			"   AND ( UPPER (CENMAN_EM_OT_EXTERNAS.NUM_OT_EXT) like UPPER(? ) OR 0 = ? )" +
 			"   AND ( case when COMENTARIOS is NULL then 0 else 1 end = ? OR 0 = ? )" +
