@@ -365,8 +365,8 @@ public class CENMAN_EM_workOrderQueryByNumOtDep implements IExecutorMethod {
                 + "	from cenbde_elementos aux "
                 + "	where aux.id_secuencial_elementos = cast(? as bigint))) "
                 + " AND ( CENMAN_EM_ORDEN_TRABAJO.NUM_OT IN ( ? ) ) "
-                + " AND ( ( TO_DATE ( TO_CHAR ( CENMAN_EM_ORDEN_TRABAJO.FEC_GENERACION_TS , 'DD-MON-YYYY HH.MI.SS' ) , 'DD-MON-YYYY HH.MI.SS' ) ) >= ? "
-                + " AND ( TO_DATE ( TO_CHAR ( CENMAN_EM_ORDEN_TRABAJO.FEC_GENERACION_TS , 'DD-MON-YYYY HH.MI.SS' ) , 'DD-MON-YYYY HH.MI.SS' ) ) <= ? ) "
+                + " AND ( ( CENMAN_EM_ORDEN_TRABAJO.FEC_GENERACION_TS ) >= ? "
+                + " AND ( CENMAN_EM_ORDEN_TRABAJO.FEC_GENERACION_TS ) <= ? ) "
                 + " and CENMAN_EM_ORDEN_TRABAJO.ID_OT = CENMAN_EM_OT_ELEMENTOS.ID_OT";
         // the language code is placed inside quoted SQL literals, so embedded quotes are doubled
         sQuery = CENMAN_EM_workOrderQueryByNumOtDep
