@@ -513,7 +513,7 @@ public class CENMAN_EM_workOrderQueryByNumOt_IBDRL
         		" CENMAN_EM_ORDEN_TRABAJO.COD_SOLICITANTE = CENBDT_V_USUARIOS.CODIGO) AS DES_SOLICITANTE,   "+ 
         		" (SELECT RTRIM(string_agg(CENMAN_EM_DOCUMENTO_INT.COD_DOCUMENTO , ','))   "+      
         		"   FROM CENMAN_EM_DOCUMENTO_INT   "+           
-        		"   left outer join CENMAN_EM_OT_DOC_INT on CENMAN_EM_ORDEN_TRABAJO.ID_OT = CENMAN_EM_OT_DOC_INT.ID_OT   "+    
+        		"   join CENMAN_EM_OT_DOC_INT on CENMAN_EM_ORDEN_TRABAJO.ID_OT = CENMAN_EM_OT_DOC_INT.ID_OT   "+    
         		"   and CENMAN_EM_OT_DOC_INT.ID_DOCUMENTO = CENMAN_EM_DOCUMENTO_INT.ID_DOCUMENTO   "+    
         		"   WHERE CENMAN_EM_DOCUMENTO_INT.TIPO_DOCUMENTO = ? ) || ',' || "+
         		" (SELECT RTRIM(string_agg(COD_DOCUMENTO, ','))   "+         
