@@ -327,7 +327,7 @@ public class CENMAN_EM_workOrderQueryByNumOtDep_IBDRL implements IExecutorMethod
 			bArrayExpected=false;
 			template.setArgument(1,(String) (vQueryArgument.get(1)), 0);
 			bArrayExpected=false;
-			template.setArgument(2,(String) (vQueryArgument.get(2)), 1);
+			template.setArgument(2,(String) (vQueryArgument.get(2)), 0);
 			bArrayExpected=true;
 			if (((String[]) (vQueryArgument.get(3))).length==0){
 				throw new GcqsQuerySystemException(19L, "Empty arrays not allowed");
@@ -343,7 +343,7 @@ public class CENMAN_EM_workOrderQueryByNumOtDep_IBDRL implements IExecutorMethod
 			bArrayExpected=false;
 			template.setArgument(7,(String) (vQueryArgument.get(1)), 0);
 			bArrayExpected=false;
-			template.setArgument(8,(String) (vQueryArgument.get(2)), 1);
+			template.setArgument(8,(String) (vQueryArgument.get(2)), 0);
 			bArrayExpected=true;
 			if (((String[]) (vQueryArgument.get(3))).length==0){
 				throw new GcqsQuerySystemException(19L, "Empty arrays not allowed");
