@@ -229,6 +229,7 @@ public class CenBdiMethodShared {
 						
 			for (int i = 0; i < intNumberOfQueries; i++)
 			{							
+				strDataQS = null;
 				NodeList nodelist = DOMHelper.getNodeListByKey(document, 
 																strQueryNames[i]);
 				
