@@ -466,9 +466,7 @@ public final class CenEmiShared {
 			// realiza el commit
 			connBDI.commit();
 		} catch (SQLException eSQL) {
-			// libera la conexion
-			Pool.getInstance().freeConnection(DB_PROFILE_BDI, CLASS_NAME,
-					connBDI);
+			Log.getInstance().error(Exception_helper.getStackTrace(eSQL));
 		} finally {
 			try {
 				// realiza el rollback
@@ -518,8 +516,7 @@ public final class CenEmiShared {
 			}//if
 			
 		} catch (SQLException eSQL) {
-			// libera la conexion
-			Pool.getInstance().freeConnection(DB_PROFILE_BDI, CLASS_NAME,conn);
+			Log.getInstance().error(Exception_helper.getStackTrace(eSQL));
 		} finally {
 			// Se libera la conexión
 			freeBDIConnection(conn);
