@@ -54,8 +54,7 @@ public class CenBdmPropertiesValCodesShared {
     try {
       connBDI.commit();
     } catch (SQLException eSQL) {
-      Pool.getInstance().freeConnection(dbProfileBdi, className, connBDI);
-      return;
+      Log.getInstance().error(Exception_helper.getStackTrace(eSQL));
     } finally {
       try {
         connBDI.rollback();
@@ -75,7 +74,6 @@ public class CenBdmPropertiesValCodesShared {
       htProperties.put(lIdProperty, vCenbdmPropertiesValCodes);
     } catch (SQLException e) {
       Log.getInstance().error(Exception_helper.getStackTrace(e));
-      Pool.getInstance().freeConnection(dbProfileBdi, className, conn);
     } finally {
       freeBDIConnection(conn);
     }
