@@ -37,7 +37,7 @@ public final class CenBdiForModPerfilesShared {
 		try {
 			conn.commit();
 		}
-		catch ( SQLException eSQL ) { Pool.getInstance().freeConnection( _DB_PROFILE_BDI ,className  ,conn ); 
+		catch ( SQLException eSQL ) { Log.getInstance().error(Exception_helper.getStackTrace(eSQL)); 
 		}
 		finally{
 			try {
@@ -63,7 +63,6 @@ public final class CenBdiForModPerfilesShared {
  		} 
  		catch ( SQLException e ) {
  			Log.getInstance().error(Exception_helper.getStackTrace(e));
-			Pool.getInstance().freeConnection(_DB_PROFILE_BDI,className,conn);
 			return szPerfilDB;
 		}
 		finally{
