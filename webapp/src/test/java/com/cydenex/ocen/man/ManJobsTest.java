@@ -11,6 +11,7 @@ import java.util.ResourceBundle;
 
 import org.junit.Test;
 import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 import com.cydenex.ocen.ServletPost;
 import com.cydenex.ocen.man.common.domain.CenManShared;
@@ -73,6 +74,33 @@ public class ManJobsTest {
 				+ "<optimist_lock>1</optimist_lock></cenman_EmAccionMantenimiento>");
 		assertEquals("-100", root.getAttribute("errorcode"));
 		assertEquals("Cant find entity", root.getAttribute("errormessage"));
+	}
+
+	/** The logbook states configured for a node come back with the ids they were stored under. */
+	@Test
+	public void logbookStatesReturnTheirIds() throws Exception {
+		String node = "<id_secuencial_elementos>9740001</id_secuencial_elementos>";
+		Element root = post("CenManCfgInsertConfigEstadosLb", "<Global><EstadoNodo>" + node + "<cod_estado>A</cod_estado></EstadoNodo>"
+				+ "<EstadoNodo>" + node + "<cod_estado>B</cod_estado></EstadoNodo></Global>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		NodeList ids = root.getElementsByTagName("id_config_estados_logbook");
+		assertEquals(2, ids.getLength());
+		assertEquals(1, count("SELECT COUNT(*) FROM CENMAN_CONFIG_ESTADOS_LOGBOOK WHERE ID_SECUENCIAL_ELEMENTOS = 9740001"
+				+ " AND ID_CONFIG_ESTADOS_LOGBOOK = ?", ids.item(1).getTextContent()));
+	}
+
+	/** A regulation relation saved again with its parent and child unchanged is no repeated relation. */
+	@Test
+	public void relationSavedUnchangedIsAccepted() throws Exception {
+		String codes = "<cod_regl_padre>P" + System.nanoTime() + "</cod_regl_padre><cod_regl_hijo>H" + System.nanoTime() + "</cod_regl_hijo>";
+		Element created = post("CenmanCfgReglaRelacion", "<reglamento><relacion><id_regl_relacion>0</id_regl_relacion>" + codes
+				+ "</relacion></reglamento><deleteList/>");
+		assertEquals(created.getAttribute("extendederrormessage"), "", created.getAttribute("errorcode"));
+		String id = created.getElementsByTagName("id_regl_relacion").item(0).getTextContent();
+		String lock = ManLeftoversJobsTest.query("SELECT OPTIMIST_LOCK FROM CENMAN_ML_REGL_RELACION WHERE ID_REGL_RELACION = " + id);
+		Element root = post("CenmanCfgReglaRelacion", "<reglamento><relacion><id_regl_relacion>" + id + "</id_regl_relacion>" + codes
+				+ "<optimist_lock>" + lock + "</optimist_lock></relacion></reglamento><deleteList/>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 	}
 
 	/**
