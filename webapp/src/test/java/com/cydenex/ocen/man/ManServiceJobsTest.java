@@ -167,6 +167,29 @@ public class ManServiceJobsTest {
 		assertEquals("Register not found", unknown.getAttribute("errormessage"));
 	}
 
+	/** MAN-34: un presupuesto nuevo con un concepto que no existe no se guarda. */
+	@Test
+	public void newBudgetWithUnknownConceptIsNotSaved() throws Exception {
+		String code = code("P");
+		Element root = post("CenmanPrpModifyBudget", "<node_global><budget_general><cod_presup>" + code + "</cod_presup><des_presup>Presupuesto</des_presup>"
+				+ "<tipo>A</tipo><id_secuencial_elementos>1</id_secuencial_elementos><estado>A</estado><fecha_ini>2026-01-01</fecha_ini>"
+				+ "<fecha_fin>2026-12-31</fecha_fin></budget_general><budget_detail><concept><id_prps_cptos>987654321</id_prps_cptos>"
+				+ "<id_concepto>1</id_concepto><cod_trabajo>P</cod_trabajo><tipo_presup>O</tipo_presup></concept></budget_detail></node_global>");
+		assertEquals("Register not found", root.getAttribute("errormessage"));
+		assertEquals(0, count("SELECT COUNT(*) FROM CENMAN_PRP_PRESUPUESTO WHERE COD_PRESUP = ?", code));
+	}
+
+	/** MAN-34: borrar un presupuesto con un bloqueo optimista caducado no borra sus conceptos. */
+	@Test
+	public void budgetDeleteWithStaleLockKeepsConcepts() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_PRP_PRPS_CPTOS WHERE ID_PRESUP = 987650600", "DELETE FROM CENMAN_PRP_PRESUPUESTO WHERE ID_PRESUP = 987650600",
+				"INSERT INTO CENMAN_PRP_PRESUPUESTO (ID_PRESUP, COD_PRESUP, ESTADO, OPTIMIST_LOCK) VALUES (987650600, 'P987650600', 'E', 3)",
+				"INSERT INTO CENMAN_PRP_PRPS_CPTOS (ID_PRPS_CPTOS, ID_PRESUP, ID_CONCEPTO, OPTIMIST_LOCK) VALUES (987650601, 987650600, 1, 1)");
+		Element root = post("CenmanPrpDeleteBudget", "<id_presup>987650600</id_presup><optimist_lock>1</optimist_lock>");
+		assertEquals("-100", root.getAttribute("errorcode"));
+		assertEquals(1, count("SELECT COUNT(*) FROM CENMAN_PRP_PRPS_CPTOS WHERE ID_PRESUP = CAST(? AS BIGINT)", "987650600"));
+	}
+
 	/**
 	 * Cambios masivos de OTs: una OT en ejecuci&oacute;n con inicio real lleva su fecha al pedido que no la ten&iacute;a; otra
 	 * en ejecuci&oacute;n sin inicio real es un error de negocio y se devuelve sin procesar (0).
