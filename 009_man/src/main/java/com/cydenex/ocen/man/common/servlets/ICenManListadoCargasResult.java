@@ -32,10 +32,21 @@ public interface ICenManListadoCargasResult extends Result, IValidable
 		private int nInitialSimpleDefinition, nInitialComplexDefinition;
 
 		/**
-		 * Static and shared by all instances. The Carga date setters read it directly, so it must
-		 * hold the current user's session before any of them runs.
+		 * Static and shared by all instances. writeSession replaces it for all of them.
 		 */
 		static Session SESSION = new Session () { protected Session initialValue () { return new Session (); } };
+
+		/**
+		 * Session written on the current thread, which the Carga date setters read, so it must hold
+		 * the current user's session before any of them runs.
+		 */
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session> ();
+
+		private static Session currentSession ()
+		{
+			Session session = THREAD_SESSION.get ();
+			return session != null ? session : SESSION;
+		}
 		
 		protected __CenManListadoCargas__ (String strName, boolean bRepeatable, boolean bMandatory)
 		{
@@ -74,11 +85,12 @@ public interface ICenManListadoCargasResult extends Result, IValidable
 		void writeSession (Session session)
 		{
 			SESSION = session;
+			THREAD_SESSION.set (session);
 		}
 
 		Session readSession ()
 		{
-			return SESSION;
+			return currentSession ();
 		}		
 
 		//--------------------------------------------------------------------
@@ -233,10 +245,10 @@ public interface ICenManListadoCargasResult extends Result, IValidable
 		
 		public void setFecIniPrev (java.util.Date myFecIniPrev) throws InvalidResult
 		{			
-			// Converts the date to the client's date using the user id from the result structure's
-			// static SESSION. A session must therefore be written before any row with dates is
+			// Converts the date to the client's date using the user id of the session written on
+			// this thread. A session must therefore be written before any row with dates is
 			// built. The converted value, not the argument, is the one stored.
-			myFecIniPrev = CenBdiTimeZoneHelper.getInstance().convertToClientDate (myFecIniPrev, __CenManListadoCargas__.SESSION.getUser ().getId ());
+			myFecIniPrev = CenBdiTimeZoneHelper.getInstance().convertToClientDate (myFecIniPrev, __CenManListadoCargas__.currentSession ().getUser ().getId ());
 			
 			writeFieldValueObj (simpleDefinitions[nInitialSimpleDefinition+7], myFecIniPrev);
 			
@@ -246,7 +258,7 @@ public interface ICenManListadoCargasResult extends Result, IValidable
 		
 		public void setFecFinPrev (java.util.Date myFecFinPrev) throws InvalidResult
 		{			
-			myFecFinPrev = CenBdiTimeZoneHelper.getInstance().convertToClientDate (myFecFinPrev, __CenManListadoCargas__.SESSION.getUser ().getId ());
+			myFecFinPrev = CenBdiTimeZoneHelper.getInstance().convertToClientDate (myFecFinPrev, __CenManListadoCargas__.currentSession ().getUser ().getId ());
 			
 			writeFieldValueObj (simpleDefinitions[nInitialSimpleDefinition+8], myFecFinPrev);
 			
@@ -258,7 +270,7 @@ public interface ICenManListadoCargasResult extends Result, IValidable
 		 */
 		public void setFecIniReal (java.util.Date myFecIniReal) throws InvalidResult
 		{			
-			myFecIniReal = CenBdiTimeZoneHelper.getInstance().convertToClientDate (myFecIniReal, __CenManListadoCargas__.SESSION.getUser ().getId ());
+			myFecIniReal = CenBdiTimeZoneHelper.getInstance().convertToClientDate (myFecIniReal, __CenManListadoCargas__.currentSession ().getUser ().getId ());
 			
 			writeFieldValueObj (simpleDefinitions[nInitialSimpleDefinition+9], myFecIniReal);
 			
@@ -267,7 +279,7 @@ public interface ICenManListadoCargasResult extends Result, IValidable
 		
 		public void setFecFinReal (java.util.Date myFecFinReal) throws InvalidResult
 		{			
-			myFecFinReal = CenBdiTimeZoneHelper.getInstance().convertToClientDate (myFecFinReal, __CenManListadoCargas__.SESSION.getUser ().getId ());
+			myFecFinReal = CenBdiTimeZoneHelper.getInstance().convertToClientDate (myFecFinReal, __CenManListadoCargas__.currentSession ().getUser ().getId ());
 			
 			writeFieldValueObj (simpleDefinitions[nInitialSimpleDefinition+10], myFecFinReal);
 			
