@@ -363,9 +363,12 @@ public class CenmanInvGrupoRptoDespieceService extends CenManTraceService
       // non-SQL exception (for example the BusinessRuleException at 260) reaches only this block,
       // so uncommitted inserts, deletes and updates are discarded before the connection goes back
       // to the pool.
-      conn.rollback();
-      Pool.getInstance().freeConnection(DB_PROFILE, this.getClass().getName()
-          , conn);
+      try {
+        conn.rollback();
+      } finally {
+        Pool.getInstance().freeConnection(DB_PROFILE, this.getClass().getName()
+            , conn);
+      }
     }
   }
   
