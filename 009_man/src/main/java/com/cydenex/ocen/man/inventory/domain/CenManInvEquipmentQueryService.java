@@ -899,8 +899,15 @@ public class CenManInvEquipmentQueryService  extends CenManStandardService {
 
             tools = (Hashtable)queryToolsFree.get(strSession);
 
+            if (tools != null && !strQuery.equals(tools.get(_QUERY))) {
+                closeBD((ResultSet)tools.get(_RESULTSET), (Statement)tools.get(_STATEMENT), object);
+                queryToolsFree.remove(strSession);
+                tools = null;
+            }
+
             if (tools == null) {
                 tools = new Hashtable();
+                tools.put(_QUERY, strQuery);
                 myStatement = conn.createStatement();
                 Log.getInstance().trace(strQuery);
                 lsRs = myStatement.executeQuery(strQuery);
@@ -1090,8 +1097,14 @@ public class CenManInvEquipmentQueryService  extends CenManStandardService {
 
             tools = (Hashtable)queryToolsSpecial.get(strSession);
             Log.getInstance().trace("la hash " + tools);
+            if (tools != null && !strQuery.equals(tools.get(_QUERY))) {
+                closeBD((ResultSet)tools.get(_RESULTSET), (Statement)tools.get(_STATEMENT), object);
+                queryToolsSpecial.remove(strSession);
+                tools = null;
+            }
             if (tools == null) {
                 tools = new Hashtable();
+                tools.put(_QUERY, strQuery);
                 myStatement = conn.createStatement();
                 Log.getInstance().trace(strQuery);
                 lsRs = myStatement.executeQuery(strQuery);
