@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.w3c.dom.Element;
 
 import com.cydenex.ocen.ServletPost;
+import com.cydenex.ocen.bdi.BdiJobRequests;
 import com.cydenex.ocen.man.common.servlets.CenManServlet;
 
 import isf.db.Pool;
@@ -63,6 +64,20 @@ public class ManMoreJobsTest {
 		assertOk(post("CenManInvEconomicosUpdate", "<cenMan_inv_economicos><id_secuencial_elementos>" + element + "</id_secuencial_elementos>"
 				+ "<num_factura>F-1</num_factura><imp_adquisicion>1500.5</imp_adquisicion><optimist_lock>0</optimist_lock></cenMan_inv_economicos>"));
 		assertEquals("F-1", value("SELECT NUM_FACTURA FROM CENMAN_INV_ECONOMICOS WHERE ID_SECUENCIAL_INVENTARIO = ?", element));
+	}
+
+	/** MAN-27: al modificar una agrupaci&oacute;n sin elemento propio, el equipo asociado guarda su elemento. */
+	@Test
+	public void groupingUpdateKeepsTheAssociatedElement() throws Exception {
+		long id = 900000000L + System.nanoTime() % 100000000L;
+		BdiJobRequests.update("INSERT INTO CENMAN_INV_AGRUPACION (ID_AGRUPACION, COD_AGRUPACION, OPTIMIST_LOCK) VALUES (?, ?, 1)", id, "AG" + id);
+		assertOk(post("CenManInvAgrupacionUpdate", "<agrupacion><id_agrupacion>" + id + "</id_agrupacion>"
+				+ "<optimist_lock>1</optimist_lock><cod_agrupacion>AG" + id + "</cod_agrupacion><des_agrupacion>D</des_agrupacion>"
+				+ "<tipo_agrupacion>F</tipo_agrupacion><id_responsable>1</id_responsable><flg_tecnico_legal>false</flg_tecnico_legal>"
+				+ "<agrup><agrup_inventario><num_orden>1</num_orden><id_secuencial_inventario>" + id + "</id_secuencial_inventario>"
+				+ "<id_secuencial_elementos>" + id + "</id_secuencial_elementos><flg_disponible>1</flg_disponible></agrup_inventario></agrup>"
+				+ "</agrupacion>"));
+		assertEquals(String.valueOf(id), value("SELECT ID_SECUENCIAL_ELEMENTOS FROM CENMAN_INV_AGRUP_INVENTARIO WHERE ID_AGRUPACION = ?", id));
 	}
 
 	/** MAN-31: una oferta de revisi&oacute;n nueva se guarda; otra con el mismo c&oacute;digo en la misma revisi&oacute;n se rechaza. */
