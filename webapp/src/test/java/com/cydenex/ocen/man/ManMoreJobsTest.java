@@ -80,6 +80,32 @@ public class ManMoreJobsTest {
 		assertEquals(String.valueOf(id), value("SELECT ID_SECUENCIAL_ELEMENTOS FROM CENMAN_INV_AGRUP_INVENTARIO WHERE ID_AGRUPACION = ?", id));
 	}
 
+	/** MAN-27: una b&uacute;squeda de equipos con otro criterio no sigue la anterior, que dej&oacute; filas por leer. */
+	@Test
+	public void newEquipmentSearchDoesNotContinueThePreviousOne() throws Exception {
+		BdiJobRequests.update("INSERT INTO CENBDE_TIPO_ELEMENTO (COD_TIPO_ELEMENTO, NOM_TIPO_ELEMENTO, TABLA_ELEMENTO, LEVANTABLE, OPTIMIST_LOCK)"
+				+ " SELECT 'TBOMBA', 'Bomba', 'CENBDE_VALOR_CARAC_TIPO', 1, 1 FROM DUAL"
+				+ " WHERE NOT EXISTS (SELECT 1 FROM CENBDE_TIPO_ELEMENTO WHERE COD_TIPO_ELEMENTO = 'TBOMBA')");
+		BdiJobRequests.update("INSERT INTO CENBDT_RELACIONES (ID_RELACIONES, COD_TIPO_PADRE, COD_TIPO_HIJO, OPTIMIST_LOCK) SELECT 990008, 'EMP', 'TBOMBA', 1"
+				+ " FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM CENBDT_RELACIONES WHERE ID_RELACIONES = 990008)");
+		String company = BdiJobRequests.query("SELECT ID_SECUENCIAL_EMPRESA FROM CENBDE_EMPRESA WHERE NOM_EMPRESA = 'OCEN'");
+		String code = "EQ" + System.nanoTime() % 100000;
+		for (String element : new String[] { code + "A1", code + "A2", code + "B" }) {
+			Element created = BdiJobRequests.createElement(company, element, "OCEN", "TBOMBA", "");
+			assertOk(created);
+			BdiJobRequests.update("INSERT INTO CENMAN_INV_MANTENIMIENTO (ID_SECUENCIAL_INVENTARIO, OPTIMIST_LOCK) SELECT ?, 1 FROM DUAL"
+					+ " WHERE NOT EXISTS (SELECT 1 FROM CENMAN_INV_MANTENIMIENTO WHERE ID_SECUENCIAL_INVENTARIO = ?)",
+					Long.valueOf(BdiJobRequests.text(created, "id_inventory")), Long.valueOf(BdiJobRequests.text(created, "id_inventory")));
+		}
+		String node = BdiJobRequests.query("SELECT ID_SECUENCIAL_ELEMENTOS FROM CENBDE_ELEMENTOS WHERE COD_FUNCIONAL = 'OCEN'");
+		String search = "<equipments_query><fin>1</fin><normal>1</normal><id_nodo_conexion>" + node
+				+ "</id_nodo_conexion><cod_inventario>";
+		assertOk(post("CenManInvEquipmentsQuery", search + "I" + code + "A%</cod_inventario></equipments_query>"));
+		Element root = post("CenManInvEquipmentsQuery", search + "I" + code + "B</cod_inventario></equipments_query>");
+		assertOk(root);
+		assertEquals("I" + code + "B", BdiJobRequests.text(root, "cod_inventario"));
+	}
+
 	/** MAN-31: una oferta de revisi&oacute;n nueva se guarda; otra con el mismo c&oacute;digo en la misma revisi&oacute;n se rechaza. */
 	@Test
 	public void revisionOfferIsCreatedOncePerCode() throws Exception {
