@@ -88,7 +88,7 @@ public class CenManAlmacenNodoService extends CenManStandardService
 			// The request-format message is formatted with 0 as its argument. The InvalidResult
 			// branch below uses the bundle text as is.
 			String MESSAGE	= String_helper.format(object.getBundleValue(_INVALID_XML_FORMAT), new Integer(_INPUT));
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 																_ERROR_BUSSINES_CODE,
 																_INVALID_XML_FORMAT,
 																MESSAGE);
@@ -171,7 +171,7 @@ public class CenManAlmacenNodoService extends CenManStandardService
 			// The message names the Insert action and the CenmanAlmacenNodo table for update and
 			// delete alike.
 			String MESSAGE	= String_helper.format(object.getBundleValue(_CANT_MAKE_ACTION_IN_TABLE), _INSERT, _TABLE_NAME);
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 																_ERROR_BUSSINES_CODE,
 																_CANT_MAKE_ACTION_IN_TABLE,
 																MESSAGE);
@@ -180,7 +180,7 @@ public class CenManAlmacenNodoService extends CenManStandardService
 		{
 			String KEY		= _CORRUPTED_REGISTER;
 			String MESSAGE	= object.getBundleValue(_CORRUPTED_REGISTER);
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 																_ERROR_BUSSINES_CODE,
 																_CORRUPTED_REGISTER,
 																MESSAGE);
@@ -206,7 +206,7 @@ public class CenManAlmacenNodoService extends CenManStandardService
 		{
 			String KEY		= _CANT_MAKE_ACTION_IN_TABLE;
 			String MESSAGE	= String_helper.format(object.getBundleValue(_CANT_MAKE_ACTION_IN_TABLE), _INSERT, _TABLE_NAME);
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 																_ERROR_BUSSINES_CODE,
 																_CANT_MAKE_ACTION_IN_TABLE,
 																MESSAGE);
@@ -215,7 +215,7 @@ public class CenManAlmacenNodoService extends CenManStandardService
 		{
 			String KEY		= _CORRUPTED_REGISTER;
 			String MESSAGE	= object.getBundleValue(_CORRUPTED_REGISTER);
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 																_ERROR_BUSSINES_CODE,
 																_CORRUPTED_REGISTER,
 																MESSAGE);
