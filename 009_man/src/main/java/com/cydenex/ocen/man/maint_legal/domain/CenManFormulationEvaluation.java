@@ -1228,7 +1228,7 @@ public class CenManFormulationEvaluation {
 						int iHorasSumadas = iHorasAntelacion / 24;
 						Calendar calendar = Calendar.getInstance();
 						calendar.setTime(new java.util.Date(System.currentTimeMillis()));
-						calendar.add(Calendar.HOUR_OF_DAY, iHorasSumadas);
+						calendar.add(Calendar.DAY_OF_MONTH, iHorasSumadas);
 
 						//Generamos un objeto de tipo Date con la fecha de hoy + la antelacion
 						pCenmanMlValEquipAct.setFecProxInspeccion(new Date(calendar.getTimeInMillis()));
