@@ -111,7 +111,9 @@ public class CenManBatchPlantObtainPeriodicUpdate  {
 	        if (rs != null) {
 	        	rs.close();
 	        }
-	        querySystem.closeStatements();
+	        if (querySystem != null) {
+	        	querySystem.closeStatements();
+	        }
 	        // This also runs after success, so anything not committed by this point is discarded
 	        // before the connection goes back to the pool.
 	        object.getConnection().rollback();
