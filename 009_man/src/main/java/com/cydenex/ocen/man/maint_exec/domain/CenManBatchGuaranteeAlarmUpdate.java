@@ -126,7 +126,9 @@ public class CenManBatchGuaranteeAlarmUpdate {
 			object.getConnection().rollback();
 			throw sqle;
 		}finally{
-			querySystem.closeStatements();
+			if (querySystem != null) {
+				querySystem.closeStatements();
+			}
 			// Also undoes partial work when a GcgcCorruptedRegisterException, which is not caught
 			// above, leaves the try; after a successful commit there is nothing left to undo.
 			object.getConnection().rollback();
