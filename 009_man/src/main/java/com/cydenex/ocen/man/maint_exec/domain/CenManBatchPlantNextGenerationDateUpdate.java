@@ -175,11 +175,14 @@ public class CenManBatchPlantNextGenerationDateUpdate
         {
             Log.getInstance().error(e.toString());
             e.printStackTrace();
-            return;
+            throw new SQLException(e.toString());
         }
         finally
         {
-            querySystem.closeStatements();
+            if (querySystem != null)
+            {
+                querySystem.closeStatements();
+            }
             sessionObject.getConnection().rollback();
             Pool.getInstance().freeConnection( CenManBatchWorkOrderGenerationHelper.getProfileDB(), new CenManBatchPlantNextGenerationDateUpdate().getClass().getName(), sessionObject.getConnection());
         }
