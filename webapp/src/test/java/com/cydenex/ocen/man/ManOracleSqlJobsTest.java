@@ -15,6 +15,7 @@ import com.cydenex.ocen.ServletPost;
 import com.cydenex.ocen.man.common.domain.CenManShared;
 import com.cydenex.ocen.man.common.servlets.CenManServlet;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchAlarmsMain;
+import com.cydenex.ocen.man.maint_exec.batch.CenManBatchEquHoursMain;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchGenFichOts;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchUpdatePmDailyMeterMain;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchWorkOrderGenerationMain;
@@ -233,5 +234,27 @@ public class ManOracleSqlJobsTest {
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertEquals(ManLeftoversJobsTest.query("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_OT_ESTADO_CERR'"),
 				ManLeftoversJobsTest.query("SELECT COD_ESTADO FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9533003"));
+	}
+
+	/**
+	 * The equivalent-hours batch (OCENMTEQU) takes an hours formula that gives no value as not due, and works out the
+	 * remaining days instead; the equipment whose formula is positive is marked as calculated.
+	 */
+	@Test
+	public void equivalentHoursFormulaWithoutValueIsNotDue() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENBDT_FOR WHERE COD_FOR IN (9577001, 9577002)", "DELETE FROM CENMAN_ML_REGLAMENTO WHERE ID_REGLAMENTO = 9577001",
+				"DELETE FROM CENMAN_ML_REGL_TIPO_EQUIPO WHERE ID_REGL_TIPO_EQUIPO = 9577001",
+				"DELETE FROM CENMAN_ML_FICHA_ACTUACIONES WHERE ID_ML_TIPO_ACTUACION IN (9577001, 9577002)",
+				"DELETE FROM CENMAN_ML_VAL_EQUIP_ACT WHERE ID_ML_VAL_EQUIP_ACT IN (9577001, 9577002)",
+				"INSERT INTO CENBDT_FOR (COD_FOR, DES_FOR, DES_IDI_SQL, OPTIMIST_LOCK) VALUES (9577001, 'Sin valor', 'NULL', 1), (9577002, 'Cumplida', '1', 1)",
+				"INSERT INTO CENMAN_ML_REGLAMENTO (ID_REGLAMENTO, FLG_FORMULA_HORAS_EQU, OPTIMIST_LOCK) VALUES (9577001, 1, 1)",
+				"INSERT INTO CENMAN_ML_REGL_TIPO_EQUIPO (ID_REGL_TIPO_EQUIPO, ID_REGLAMENTO, OPTIMIST_LOCK) VALUES (9577001, 9577001, 1)",
+				"INSERT INTO CENMAN_ML_FICHA_ACTUACIONES (ID_ML_TIPO_ACTUACION, ID_REGL_TIPO_EQUIPO, ID_FOR_HORAS_EQ, OPTIMIST_LOCK)"
+						+ " VALUES (9577001, 9577001, 9577001, 1), (9577002, 9577001, 9577002, 1)",
+				"INSERT INTO CENMAN_ML_VAL_EQUIP_ACT (ID_ML_VAL_EQUIP_ACT, ID_ML_REG_EQUIPOS, ID_ML_TIPO_ACTUACION, CALCULADO, DIAS_RESTANTES, OPTIMIST_LOCK)"
+						+ " VALUES (9577001, 9577001, 9577001, 0, 5, 1), (9577002, 9577002, 9577002, 0, 5, 1)");
+		CenManBatchEquHoursMain.executeHorasEqu();
+		assertEquals("0", ManLeftoversJobsTest.query("SELECT DIAS_RESTANTES FROM CENMAN_ML_VAL_EQUIP_ACT WHERE ID_ML_VAL_EQUIP_ACT = 9577001"));
+		assertEquals("1", ManLeftoversJobsTest.query("SELECT CALCULADO FROM CENMAN_ML_VAL_EQUIP_ACT WHERE ID_ML_VAL_EQUIP_ACT = 9577002"));
 	}
 }
