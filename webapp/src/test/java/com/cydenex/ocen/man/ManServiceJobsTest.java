@@ -120,6 +120,19 @@ public class ManServiceJobsTest {
 		assertEquals(1, count("SELECT COUNT(*) FROM CENMAN_ALMACEN WHERE CODIGO = ?", code));
 	}
 
+	/** MAN-13: una lista de nodos de almac&eacute;n con un bloqueo pasado se rechaza entera; el nodo anterior no se guarda. */
+	@Test
+	public void warehouseNodeListWithStaleLockIsRefused() throws Exception {
+		BdiJobRequests.update("MERGE INTO CENMAN_ALMACEN_NODO (ID_ALMACEN_NODO, COD_ALMACEN, FLG_ALMACEN_DEFECTO, ID_NODO, OPTIMIST_LOCK)"
+				+ " KEY (ID_ALMACEN_NODO) VALUES (?, 'AN1', 0, 1, 1), (?, 'AN1', 0, 1, 1)", 987650501L, 987650502L);
+		String node = "<almacen><id_almacen_nodo>%d</id_almacen_nodo><id_nodo>7</id_nodo><flg_almacen_defecto>0</flg_almacen_defecto>"
+				+ "<optimist_lock>%d</optimist_lock></almacen>";
+		Element root = post("CenmanAlmacenNodo", "<almacenes>" + String.format(node, 987650501L, 1L) + String.format(node, 987650502L, 5L)
+				+ "</almacenes><deleteList/>");
+		assertEquals("-100", root.getAttribute("errorcode"));
+		assertEquals("1", value("SELECT ID_NODO FROM CENMAN_ALMACEN_NODO WHERE ID_ALMACEN_NODO = CAST(? AS BIGINT)", "987650501"));
+	}
+
 	/** MAN-16: un cuadro de precios gen&eacute;rico nuevo queda guardado. */
 	@Test
 	public void genericPriceTableIsCreated() throws Exception {
