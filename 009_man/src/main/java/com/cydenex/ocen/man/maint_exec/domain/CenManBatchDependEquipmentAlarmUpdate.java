@@ -139,7 +139,8 @@ public class CenManBatchDependEquipmentAlarmUpdate {
 			object.getConnection().rollback();
 			throw sqle;
 		}finally{
-			querySystem.closeStatements();
+			if (querySystem != null)
+				querySystem.closeStatements();
 			// Also undoes partial work when an exception not caught above, such as
 			// GcgcCorruptedRegisterException, leaves the try; after a successful commit there is
 			// nothing left to undo.
