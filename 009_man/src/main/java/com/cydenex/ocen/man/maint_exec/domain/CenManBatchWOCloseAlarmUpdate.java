@@ -177,7 +177,8 @@ public class CenManBatchWOCloseAlarmUpdate {
       }
       finally {
          //Cerramos el stament
-         querySystem.closeStatements(); 
+         if (querySystem != null)
+             querySystem.closeStatements(); 
          // After a commit there is nothing left to undo. The other exceptions, which are not
          // caught above, are discarded here.
          object.getConnection().rollback();
