@@ -148,7 +148,8 @@ public class CenManBatchMeditionAlarmUpdate {
 			object.getConnection().rollback();
 			throw gcqse;
 		}finally{
-			querySystem.closeStatements();
+			if (querySystem != null)
+				querySystem.closeStatements();
 			// Also undoes partial work when a GcgcCorruptedRegisterException, not caught above,
 			// leaves the try; after a successful commit there is nothing left to undo.
 			object.getConnection().rollback();
