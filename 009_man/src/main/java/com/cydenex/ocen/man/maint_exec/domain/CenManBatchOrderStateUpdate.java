@@ -111,7 +111,8 @@ public class CenManBatchOrderStateUpdate {
         finally{
             // Statements are closed after every row has been processed, or on the way out after an
             // error.
-            querySystem.closeStatements();
+            if (querySystem != null)
+                querySystem.closeStatements();
         }
     }
     /** Actualizará el estado del pedido que se le pase por parámetro
