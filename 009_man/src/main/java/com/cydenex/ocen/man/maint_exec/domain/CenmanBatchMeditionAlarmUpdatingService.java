@@ -215,7 +215,8 @@ public class CenmanBatchMeditionAlarmUpdatingService extends CenManTraceService 
 			conn.rollback();
 			throw gcqse;
 		} finally {
-			querySystem.closeStatements();
+			if (querySystem != null)
+				querySystem.closeStatements();
 			conn.rollback();
 			Pool.getInstance().freeConnection(DB_PROFILE, this.getClass().getName(), conn);
 		}
