@@ -222,7 +222,8 @@ public class CenmanBatchObtainPeriodicAMService extends CenManTraceService {
 		finally{
 			// This method issues no commit. The rollback below discards whatever is still
 			// uncommitted on the connection before it goes back to the pool.
-			querySystem.closeStatements();
+			if (querySystem != null)
+				querySystem.closeStatements();
 			conn.rollback();
 			Pool.getInstance().freeConnection(_DB_PROFILE, this.getClass().getName(), conn);
 		}
