@@ -220,7 +220,8 @@ public class CenmanBatchOrderStateUpdatingService extends CenManTraceService {
 			conn.rollback();
 			throw gcqse;
 		} finally {
-			querySystem.closeStatements();
+			if (querySystem != null)
+				querySystem.closeStatements();
 			conn.rollback();
 			Pool.getInstance().freeConnection(DB_PROFILE,
 					this.getClass().getName(), conn);
