@@ -247,7 +247,8 @@ public class CenmanBatchWOCloseAlarmUpdatingService extends CenManTraceService {
 			
 			throw gcqse;
 		} finally {
-			querySystem.closeStatements();
+			if (querySystem != null)
+				querySystem.closeStatements();
 			// After a successful commit this rollback has nothing left to undo.
 			conn.rollback();
 			Pool.getInstance().freeConnection(DB_PROFILE,
