@@ -109,10 +109,9 @@ public class CenManCreateExcelCostesPropPartes extends HttpServlet
       	ex.printStackTrace ();
       	boo_got_error = true;           
       	str_message = errorBundle.getString(CenManCreateExcelCostesPropPartes._ERRORWHILEEXECUTINGMETHOD);
-      	str_extendedMessage=Exception_helper.getStackTrace(ex);
+      	Log.getInstance().error(Exception_helper.getStackTrace(ex));
       }
-      // This is only reached after a failure. At that point str_message holds the localized text
-      // and str_extendedMessage holds the full stack trace.
+      // This is only reached after a failure. At that point str_message holds the localized text.
       if (boo_got_error)
       {
     	  returnMessage(res,str_message,str_extendedMessage,str_nameFile);
