@@ -278,6 +278,7 @@ public class CenmanBatchObtainMeditionAMService extends CenManTraceService {
                   doValor=rs.getDouble("valor");
              }
         }
+        querySystem.closeStatements();
 		double doValorReferencia=pAmMedida.getValMedida();
 		String strOperador= pAmMedida.getOperador();
 		if (strOperador != null){
