@@ -58,7 +58,7 @@ public class CenmanEmAcMtoContractHelper {
             pContrCPrecios  = (CenmanContrCuadroPrecios) pVector.get(0);
             dbl_imp = pContrCPrecios.getImpHora();
         }
-        pAmPrAdmin.setUpdateDate(_TODAY);
+        pAmPrAdmin.setUpdateDate(new Date(System.currentTimeMillis()));
         pAmPrAdmin.setImpHora(dbl_imp);
         pAmPrAdmin.update(conn);
         return dbl_imp;
@@ -88,7 +88,7 @@ public class CenmanEmAcMtoContractHelper {
             pContrCUuoo = (CenmanContrCuadroUuoo) pVector.get(0);
             dbl_imp = pContrCUuoo.getImpUnidad();
         }        
-        pAmPrUo.setUpdateDate(_TODAY);
+        pAmPrUo.setUpdateDate(new Date(System.currentTimeMillis()));
         pAmPrUo.setImpUnidad(dbl_imp);
         pAmPrUo.update(conn);
         return dbl_imp;
@@ -128,7 +128,7 @@ public class CenmanEmAcMtoContractHelper {
         if (pVect.size() > 0) {
             pAmPrAdminTotal = (CenmanEmAcMtoAdmin) pVect.get(0);
             pAmPrAdminTotal.setImpTotal(dbl_sum);
-            pAmPrAdminTotal.setUpdateDate(_TODAY); 
+            pAmPrAdminTotal.setUpdateDate(new Date(System.currentTimeMillis())); 
             pAmPrAdminTotal.setUpdateUser(pOrder.getUpdateUser());
             pAmPrAdminTotal.setUpdateProgram(pOrder.getUpdateProgram());
             pAmPrAdminTotal.update(conn);
@@ -146,7 +146,7 @@ public class CenmanEmAcMtoContractHelper {
         if (pVect.size() > 0) {
             pAmPrUOTotal = (CenmanEmAcMtoTotalUuoo) pVect.get(0);
             pAmPrUOTotal.setImpTotal(dbl_sum);
-            pAmPrUOTotal.setUpdateDate(_TODAY);
+            pAmPrUOTotal.setUpdateDate(new Date(System.currentTimeMillis()));
             pAmPrUOTotal.setUpdateUser(pOrder.getUpdateUser());
             pAmPrUOTotal.setUpdateProgram(pOrder.getUpdateProgram());
             pAmPrUOTotal.update(conn);
