@@ -249,7 +249,7 @@ public class CenManEmInsertWorkOrderService extends CenManTraceService {
 
 		pCenmanPedido.setUpdateUser(strUpdateUser);
 		pCenmanPedido.setUpdateProgram(strUpdateProgram);
-		pCenmanPedido.setUpdateDate(_TODAY);
+		pCenmanPedido.setUpdateDate(new Date(System.currentTimeMillis()));
 		pCenmanPedido.update(conn);
 
 	}
