@@ -17,6 +17,7 @@ import com.cydenex.ocen.man.common.servlets.CenManServlet;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchAlarmsMain;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchEquHoursMain;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchGenFichOts;
+import com.cydenex.ocen.man.maint_exec.batch.CenManBatchRequestsMain;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchUpdatePmDailyMeterMain;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchWorkOrderGenerationMain;
 import com.cydenex.ocen.man.maint_exec.domain.CenManBatchIntSapABMRptoHelper;
@@ -158,6 +159,15 @@ public class ManOracleSqlJobsTest {
 		CenManBatchAlarmsMain.main(new String[0]);
 		assertEquals(CenManShared.getRedStateAlarm(),
 				ManLeftoversJobsTest.query("SELECT COD_ALARMA_GARANTIA FROM CENMAN_INV_MANTENIMIENTO WHERE ID_SECUENCIAL_INVENTARIO = 9533012"));
+	}
+
+	/** The order-state batch (SIGN of a date minus a date) finishes an order whose guarantee has ended and that has no end of validity. */
+	@Test
+	public void orderWithoutValidityEndIsFinished() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_PEDIDO WHERE ID_PEDIDO = 9533040",
+				"INSERT INTO CENMAN_PEDIDO (ID_PEDIDO, FEC_ENT_VIGOR, FEC_FIN_GARANT, OPTIMIST_LOCK) VALUES (9533040, SYSDATE - 400, SYSDATE - 10, 1)");
+		CenManBatchRequestsMain.main(new String[0]);
+		assertEquals(CenManShared.getManOrderStateFinalizado(), ManLeftoversJobsTest.query("SELECT COD_ESTADO FROM CENMAN_PEDIDO WHERE ID_PEDIDO = 9533040"));
 	}
 
 	/** MAN-19: the graphic of a simulation lists the generation dates of the interval asked for only. */
