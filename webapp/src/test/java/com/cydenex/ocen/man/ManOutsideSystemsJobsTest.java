@@ -24,6 +24,7 @@ import com.cydenex.ocen.ServletPost;
 import com.cydenex.ocen.man.common.domain.CenManShared;
 import com.cydenex.ocen.man.common.servlets.CenManServlet;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchCargaAdjuntosSeos;
+import com.cydenex.ocen.man.maint_exec.domain.CenManBatchIntSapABMRptoHelper;
 import com.cydenex.ocen.man.maint_exec.domain.CenManEmCoWsItowerHelper;
 import com.cydenex.ocen.man.maint_exec.persistence.CenmanEmOrdenTrabajo;
 
@@ -182,5 +183,29 @@ public class ManOutsideSystemsJobsTest {
 			server.close();
 		}
 		assertEquals("[POST /token, GET /aviso]", calls.toString());
+	}
+
+	/**
+	 * SAP part data (CenManBatchIntSapABMRptoHelper) on a part already in a warehouse: the file's all-zero valid-from date
+	 * is stored as no date, as on insert, and a template's new price (the typed call, with no location) is stored.
+	 */
+	@Test
+	public void partInWarehouseTakesZeroDateAsNoneAndNewPrice() throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		try {
+			update(conn, "MERGE INTO CENMAN_REPUESTO (ID_RPTO, COD_RPTO, OPTIMIST_LOCK) KEY (ID_RPTO) VALUES (987650301, 'R987650301', 1)");
+			update(conn, "MERGE INTO CENMAN_RPTO_ALMACEN (ID_RPTO_ALM, ID_RPTO, COD_ALMACEN, PRECIO_DESDE, VALIDO_DESDE, OPTIMIST_LOCK)"
+					+ " KEY (ID_RPTO_ALM) VALUES (987650301, 987650301, 'A987650301', 5, DATE '2026-01-01', 1)");
+			CenManBatchIntSapABMRptoHelper.insertRepuestoAlmacen("A987650301", "R987650301", "", "", "00000000", conn);
+			CenManBatchIntSapABMRptoHelper.insertRepuestoAlmacen("A987650301", "R987650301", "", 12.5, null, conn);
+			ResultSet rs = conn.createStatement().executeQuery("SELECT VALIDO_DESDE, PRECIO_DESDE FROM CENMAN_RPTO_ALMACEN WHERE ID_RPTO_ALM = 987650301");
+			rs.next();
+			assertEquals(null, rs.getDate(1));
+			assertEquals(12.5, rs.getDouble(2), 0);
+		}
+		finally {
+			conn.rollback();
+			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
+		}
 	}
 }
