@@ -125,6 +125,8 @@ public class SendSeosData {
 			UnatecGNFRSEOSTrabajosWebApiCommonDTOV1TrabajosParada pParada = null;
 			while(result.next())
 			{
+				datosOt = new UnatecGNFRSEOSTrabajosWebApiCommonDTOV1TrabajosDTONuevaOT();
+				listaParadas = new ArrayList<UnatecGNFRSEOSTrabajosWebApiCommonDTOV1TrabajosParada>();
 				// Tag CodAgrupacion
 				datosOt.setCodAgrupacion(result.getString(4));					
 				// Tag CodAtribuible
@@ -190,16 +192,19 @@ public class SendSeosData {
 				// Tag YearMTOPrev
 				datosOt.setYearMTOPrev(result.getInt(15));
 				strParamParadas[0] = result.getString(23);
+				auxPar = new Vector();
+				vArgumentsParadas = new Vector();
 				auxPar.addElement(strParamParadas);
-				vArgumentsParadas.addElement(aux);
-				querySystem = new GcqsQuerySystem(strMethodStops, vArguments,
+				vArgumentsParadas.addElement(auxPar);
+				GcqsQuerySystem querySystemStops = new GcqsQuerySystem(strMethodStops, vArgumentsParadas,
 						header.getUser().getId(), header.getUser()
 								.getName(), header.getProfile().getId(),
 						header.getLanguage().getLanguageCode(), header
 								.getCountry().getCountryCode());
-				querySystem.setConnection(header.getConn());
-				querySystem.execute();
-				resultParadas = querySystem.getResultSet(strQueryStops);
+				try {
+				querySystemStops.setConnection(header.getConn());
+				querySystemStops.execute();
+				resultParadas = querySystemStops.getResultSet(strQueryStops);
 				while (resultParadas.next())
 				{
 					// Tag Parada
@@ -211,14 +216,19 @@ public class SendSeosData {
 					pParada.setFechaFin(new DateTime(resultParadas.getDate(5).getTime()));
 					listaParadas.add(pParada);
 				}
+				} finally {
+					querySystemStops.closeStatements();
+				}
 				datosOt.setListaParadas(listaParadas);
 
 				// Tag Descargos
 				listaDescargos = obtenerDescargos(result.getLong(23),
 						header);
 				datosOt.setListaDescargos(listaDescargos);
+				dTONuevasOTs.add(datosOt);
 			}
-			dTONuevasOTs.add(datosOt);
+			if (dTONuevasOTs.isEmpty())
+				dTONuevasOTs.add(datosOt);
 			// Only ApiException is caught. API failures are logged and the method returns
 			// normally, so the caller cannot tell whether SEOS accepted the orders.
 			try
