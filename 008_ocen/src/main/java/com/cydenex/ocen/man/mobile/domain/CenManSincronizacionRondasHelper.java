@@ -1903,7 +1903,7 @@ public class CenManSincronizacionRondasHelper
 			
 			while(resultIni.next()){
 				//Se hace el cálculo de la fecha de inicio de consulta por plantilla (prevenir la existencia de plantillas repetidas)
-				if (!htPlantProc.containsKey(resultIni.getBigDecimal(1))) {
+				if (!htPlantProc.containsKey(resultIni.getLong(1))) {
 					strUndPeriod = resultIni.getString(4);
 					intCanPeriod = resultIni.getInt(3);
 					
@@ -2107,7 +2107,7 @@ public class CenManSincronizacionRondasHelper
 				
 				while(resultIni.next()){
 					//Se hace el cálculo de la fecha de inicio de consulta por plantilla (prevenir la existencia de plantillas repetidas)
-					if (!htPlantProc.containsKey(resultIni.getBigDecimal(1))) {
+					if (!htPlantProc.containsKey(resultIni.getLong(1))) {
 						strUndPeriod = resultIni.getString(4);
 						intCanPeriod = resultIni.getInt(3);
 						
