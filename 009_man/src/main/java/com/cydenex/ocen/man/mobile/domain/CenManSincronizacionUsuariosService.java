@@ -239,6 +239,7 @@ public class CenManSincronizacionUsuariosService extends CenManStandardService {
             CenManSincronizacionUsuariosService.treatXmlFormatException(e);
         } catch (Exception e) {
             e.printStackTrace();
+            throw Exception_helper.convertToCenBusinessRuleException(e, -100, e.getClass().getName(), e.toString());
         }
     }
 
