@@ -192,6 +192,9 @@ public final class GuardarDatosHelper
 						pOtPt.setUpdateUser(String.valueOf(object.getRequest().getUser().getId()));
 						pOtPt.update(object.getConnection());
 					}
+					htPartIns.put(String.valueOf(rqParte.getIdOt())+rqParte.getIdSecElementos(), pOtPt);
+				}else{
+					pOtPt=(CenmanEmOtParteTrabajo)htPartIns.get(String.valueOf(rqParte.getIdOt())+rqParte.getIdSecElementos());
 				}
 				
 				//Empezar a rellenar los parte_.
@@ -712,7 +715,7 @@ public final class GuardarDatosHelper
 				}
 				
 				// A corrective OT is generated only when the flag is 1 and the result is 0.
-				if (rDatosInspec.getFlgGenOtCor()==1L&&rDatosInspec.getResultado().longValue()==0)
+				if (rDatosInspec.getFlgGenOtCor()==1L&&rDatosInspec.getResultado()!=null&&rDatosInspec.getResultado().longValue()==0)
 				{
 					generarOtCorrectivoMtl(pOrdenTrabajo,object,pInspec);
 				}
@@ -998,7 +1001,6 @@ public final class GuardarDatosHelper
 	        // object.
 	        pOtEstados=(CenmanEmOtEstados)lstOtEstados.get(1);
 	        pOt.setCodEstado(pOtEstados.getCodEstado());
-	        pOt.setCreateDateExtended(new Date(System.currentTimeMillis()));
 	        pOt.setUpdateDateExtended(new Date(System.currentTimeMillis()));
 	        pOt.setUpdateProgram(_CLASS_NAME);
 	        pOt.setUpdateUser(strUserId);
@@ -1348,7 +1350,7 @@ public final class GuardarDatosHelper
 		String strKEYERR = _INV_XML_FORMAT;
 		String strMESSAGE = String_helper.format(bundle.getString(strKEYERR),
 				Integer.valueOf(_INPUT));
-		Exception_helper.convertToCenBusinessRuleException(exc, -100, strKEYERR,
+		throw Exception_helper.convertToCenBusinessRuleException(exc, -100, strKEYERR,
 				strMESSAGE);
 	}
 
@@ -1372,7 +1374,7 @@ public final class GuardarDatosHelper
 		String strKEYERR = _DATABASE_ERROR;
 		String strMESSAGE = String_helper.format(bundle.getString(strKEYERR),
 				Integer.valueOf(_INPUT));
-		Exception_helper.convertToCenBusinessRuleException(exception, -100,
+		throw Exception_helper.convertToCenBusinessRuleException(exception, -100,
 				strKEYERR, strMESSAGE);
 	}
 
