@@ -374,9 +374,11 @@ public class GuardarRondasService extends CenManStandardService {
 					}else{
 						pSolTrabajo.setIdNodoConexion(Long.valueOf(rqDatosSol.getIdSecElementos()));
 					}
+					if(rqDatosSol.getIdSecElementos() != null){
 					long loCenAssoc = CenManMethodShared.getCentralIdAssociated(Long.valueOf(rqDatosSol.getIdSecElementos()).longValue(), request);
 
 					pSolTrabajo.setIdPlanta(loCenAssoc);
+					}
 					pSolTrabajo.setNullIdSolicitudPadre();
 
 					pSolTrabajo.setCodSolicitudMobile(rqDatosSol.getCodSolMobile());
@@ -527,6 +529,8 @@ public class GuardarRondasService extends CenManStandardService {
 				strESTADOOT = pRonda.getCodEstado();
 				strMOTIVOOT = pRonda.getCodMotivo();
 				flgBorrado = 0;
+				strEstado = pRonda.getCodEstado();
+				booCambioEst = false;
 
 				String macTablet = request.existsIdTablet()?request.getIdTablet(): "";
 				String strCodTablet = request.existsIdTablet()?request.getCodTablet(): "";
@@ -585,7 +589,7 @@ public class GuardarRondasService extends CenManStandardService {
 						if(htFecRealInicio.containsKey(pRonda.getIdRonda())) {
 							pRonda.setFecRealInicioTs(new  java.sql.Timestamp(((java.util.Date)htFecRealInicio.get(rqDatosOt.getIdOt())).getTime()));
 							log.info("Guardando fecha real de inicio:" + pRonda.getFecRealInicioTs());
-						}else{
+						}else if(pRonda.getFecRealInicioTs() == null && rqDatosOt.getFechaRealFinal() != null){
 							pRonda.setFecRealInicioTs(new  java.sql.Timestamp(rqDatosOt.getFechaRealFinal().getTime()));
 						}
 
@@ -612,7 +616,7 @@ public class GuardarRondasService extends CenManStandardService {
 							pRonda.setCodUsuarioCarga(pUserSrv.getLoginName());
 						}
 
-						if(rqDatosOt.getCodEstado().equals(strSTATUSRECHRND)){
+						if(strSTATUSRECHRND.equals(rqDatosOt.getCodEstado())){
 							Log.getInstance().info("Ronda rechazada, vaciando fecha real de inicio");
 							pRonda.setNullFecRealInicioTs();
 						}
@@ -629,7 +633,7 @@ public class GuardarRondasService extends CenManStandardService {
 						if(CenManEmRoundCloseUpdateService.checkParametrizationInstalation(object.getConnection(),object.getBundle(), CenManShared.getManIntegracionOPMTRondas()))
 							CenManEmRondaHelper.insertLookBook(object,  pRonda,  pRonda.getCodEstado());
 						
-						if(rqDatosOt.getCodEstado().equals(strSTATUSRECH)){
+						if(strSTATUSRECH.equals(rqDatosOt.getCodEstado())){
 							eliminarDocRondasRec(pRonda.getIdRonda(), pRonda.getNumRonda(), object );
 						}
 
@@ -821,12 +825,12 @@ public class GuardarRondasService extends CenManStandardService {
 									lContAlarmas += 1;
 									htAlarmasOt.put(pRondaMed.getIdRonda(), lContAlarmas);
 	
-									if(rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
+									if(rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
 										createIncidences(pRondaMed, rqMedida.getValorNum().doubleValue(),pRonda, pRondaMed.getAlarmaInf(),object);
 								}else{
 									Log.getInstance().info("Hay Alarma Inferior. (Con Igual)");
 									htAlarmasOt.put(pRondaMed.getIdRonda(), Long.valueOf(1));
-									if(rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
+									if(rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
 									createIncidences(pRondaMed, rqMedida.getValorNum().doubleValue(),pRonda, pRondaMed.getAlarmaInf(),object);
 								}
 							}else if(!pRondaMed.isNullAlarmaSup() && rqMedida.getValorNum() != null && rqMedida.getValorNum() >=  pRondaMed.getAlarmaSup() && pMed.isNullCodTipoEnum() && !pRondaMed.getFlgGeneral()){
@@ -834,12 +838,12 @@ public class GuardarRondasService extends CenManStandardService {
 									Log.getInstance().info("Hay Alarma Superior. (Con Igual)");
 									lContAlarmas += 1;
 									htAlarmasOt.put(pRondaMed.getIdRonda(), lContAlarmas);
-									if(rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
+									if(rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
 									createIncidences(pRondaMed,rqMedida.getValorNum().doubleValue(),pRonda, pRondaMed.getAlarmaSup(),object);
 								}else{
 									Log.getInstance().info("Hay Alarma Superior. (Con Igual)");
 									htAlarmasOt.put(pRondaMed.getIdRonda(), Long.valueOf(1));
-									if(rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
+									if(rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
 									createIncidences(pRondaMed, rqMedida.getValorNum().doubleValue(),pRonda, pRondaMed.getAlarmaSup(),object);
 								}
 							}else if(!pMed.isNullCodTipoEnum() && !pRondaMed.getFlgGeneral() && rqMedida.getValorNum() != null && ((!pRondaMed.isNullAlarmaInf() && rqMedida.getValorNum().doubleValue() ==  pRondaMed.getAlarmaInf()) || (!pRondaMed.isNullAlarmaSup() && rqMedida.getValorNum().doubleValue() ==  pRondaMed.getAlarmaSup()) || (!pRondaMed.isNullAlarma3() && rqMedida.getValorNum().doubleValue() ==  pRondaMed.getAlarma3()))){
@@ -848,12 +852,12 @@ public class GuardarRondasService extends CenManStandardService {
 									
 									lContAlarmas += 1;
 									htAlarmasOt.put(pRondaMed.getIdRonda(), lContAlarmas);
-										if(rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
+										if(rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
 										createIncidences(pRondaMed, rqMedida.getValorNum().doubleValue(),pRonda, pRondaMed.getAlarma3(),object);
 								}else{
 									Log.getInstance().info("Hay Alarma Alfanumérica. (Con Igual)");
 									htAlarmasOt.put(pRondaMed.getIdRonda(), Long.valueOf(1));
-									if(rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
+									if(rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
 									createIncidences(pRondaMed,rqMedida.getValorNum().doubleValue(),pRonda, pRondaMed.getAlarma3(),object);
 								}
 							}
@@ -863,12 +867,12 @@ public class GuardarRondasService extends CenManStandardService {
 									Log.getInstance().info("Hay Alarma Inferior. (Sin Igual)");
 									lContAlarmas += 1;
 									htAlarmasOt.put(pRondaMed.getIdRonda(), lContAlarmas);
-									if(rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
+									if(rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
 									createIncidences(pRondaMed,rqMedida.getValorNum().doubleValue(),pRonda, pRondaMed.getAlarmaInf(),object);
 								}else{
 									Log.getInstance().info("Hay Alarma Inferior. (Sin Igual)");
 									htAlarmasOt.put(pRondaMed.getIdRonda(), Long.valueOf(1));
-									if(rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
+									if(rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
 									createIncidences(pRondaMed, rqMedida.getValorNum().doubleValue(),pRonda, pRondaMed.getAlarmaInf(),object);
 								}
 							}else if(!pRondaMed.isNullAlarmaSup() && rqMedida.getValorNum() != null && rqMedida.getValorNum() >  pRondaMed.getAlarmaSup() && pMed.isNullCodTipoEnum() && !pRondaMed.getFlgGeneral()){
@@ -876,12 +880,12 @@ public class GuardarRondasService extends CenManStandardService {
 									Log.getInstance().info("Hay Alarma Superior. (Sin Igual)");
 									lContAlarmas += 1;
 									htAlarmasOt.put(pRondaMed.getIdRonda(), lContAlarmas);
-									if(rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
+									if(rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
 									createIncidences(pRondaMed, rqMedida.getValorNum().doubleValue(),pRonda, pRondaMed.getAlarmaSup(),object);
 								}else{
 									Log.getInstance().info("Hay Alarma Superior. (Sin Igual)");
 									htAlarmasOt.put(pRondaMed.getIdRonda(), Long.valueOf(1));
-									if(rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
+									if(rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
 									createIncidences(pRondaMed, rqMedida.getValorNum().doubleValue(),pRonda, pRondaMed.getAlarmaSup(),object);
 								}
 							}else if(!pMed.isNullCodTipoEnum() && !pRondaMed.getFlgGeneral() && rqMedida.getValorNum() != null && ((!pRondaMed.isNullAlarmaInf() && rqMedida.getValorNum().doubleValue() ==  pRondaMed.getAlarmaInf()) || (!pRondaMed.isNullAlarmaSup() && rqMedida.getValorNum().doubleValue() ==  pRondaMed.getAlarmaSup()) || (!pRondaMed.isNullAlarma3() && rqMedida.getValorNum().doubleValue() ==  pRondaMed.getAlarma3()))){
@@ -889,12 +893,12 @@ public class GuardarRondasService extends CenManStandardService {
 									Log.getInstance().info("Hay Alarma Alfanumérica. (Con Igual)");
 									lContAlarmas += 1;
 									htAlarmasOt.put(pRondaMed.getIdRonda(), lContAlarmas);
-										if(rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
+										if(rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
 										createIncidences(pRondaMed, rqMedida.getValorNum().doubleValue(),pRonda, pRondaMed.getAlarma3(),object);
 								}else{
 									Log.getInstance().info("Hay Alarma Alfanumérica. (Con Igual)");
 									htAlarmasOt.put(pRondaMed.getIdRonda(), Long.valueOf(1));
-									if(rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
+									if(rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
 									createIncidences(pRondaMed,rqMedida.getValorNum().doubleValue(),pRonda, pRondaMed.getAlarma3(),object);
 								}
 							}
@@ -1068,7 +1072,7 @@ public class GuardarRondasService extends CenManStandardService {
 							htOtsProcesadas.put(pOt.getIdOt(),"1");
 						}
 						
-						if(!rqDatosOt.getCodEstado().equals(strSTATUSRECH))
+						if(!strSTATUSRECH.equals(rqDatosOt.getCodEstado()))
 							pOt.setCodMotivo(CenManShared.getMotivoCompletadoPDA());
 
 						pOt.setFecCargaRondaExtended(dFecAct);
@@ -1091,7 +1095,7 @@ public class GuardarRondasService extends CenManStandardService {
 						pOt.setUpdateUser(String.valueOf(object.getRequest().getUser().getId()));
 						pOt.update(object.getConnection());
 						
-						if(rqDatosOt.getCodEstado().equals(strSTATUSRECH)){
+						if(strSTATUSRECH.equals(rqDatosOt.getCodEstado())){
 							eliminarDocOtsRec(pOt.getIdOt(), pOt.getNumOt(), object );
 						}
 
@@ -1636,7 +1640,6 @@ public class GuardarRondasService extends CenManStandardService {
 		try {
 			connBDI.commit();
 		} catch (SQLException eSQL) {
-			Pool.getInstance().freeConnection(_DB_PROFILE_BDI, _CLASSNAME, connBDI);
 		} finally {
 			try {
 				connBDI.rollback();
@@ -1872,8 +1875,8 @@ public class GuardarRondasService extends CenManStandardService {
 	//==============================================================================================
 	// Class parts
 	//==============================================================================================
-	private static String strESTADOOT = "";
-	private static String strMOTIVOOT = "";
+	private String strESTADOOT = "";
+	private String strMOTIVOOT = "";
 	private static String strSTATUSCOMP = "COM";
 	private static String strSTATUSRECH = "CANC";
 	private static String strSTATUSRECHRND = "REC";
