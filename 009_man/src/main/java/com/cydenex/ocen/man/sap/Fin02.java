@@ -13,6 +13,7 @@ import java.sql.Statement;
 import java.text.DecimalFormat;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletException;
@@ -272,6 +273,7 @@ public class Fin02 extends HttpServlet{
       strAccount = "";
       BigDecimal bdVat=null;
       Hashtable htAccounts = new Hashtable();
+      Vector vAccountOrder = new Vector();
       double dblValueAccount = 0;
       double dblExisting = 0;
       int iContCuentas = 0;
@@ -322,6 +324,7 @@ public class Fin02 extends HttpServlet{
             //Accumulate amounts per account
             if(!htAccounts.containsKey(strAccount)){
               htAccounts.put(strAccount,new Double(dblValueAccount));
+              vAccountOrder.addElement(strAccount);
               iContCuentas++;
             }else{
               dblExisting =  (((Double)htAccounts.get(strAccount))).doubleValue();
@@ -337,7 +340,7 @@ public class Fin02 extends HttpServlet{
         dblAmount = new double[iContCuentas];
         Enumeration enumCuentas = null;
         int i=0;
-        enumCuentas = htAccounts.keys();
+        enumCuentas = vAccountOrder.elements();
         while(enumCuentas.hasMoreElements()){
             strAccount = (String)enumCuentas.nextElement();
             Log.getInstance().trace("Acc>"+strAccount);
