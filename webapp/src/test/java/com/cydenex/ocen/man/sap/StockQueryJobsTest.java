@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Collections;
 
@@ -86,5 +87,30 @@ public class StockQueryJobsTest {
 	@Test
 	public void anUnknownMaterialAnswersNoData() throws Exception {
 		assertEquals("1No data available for the supply.", query("1000999999"));
+	}
+
+	/**
+	 * MAN-25: la relaci&oacute;n valorada (Fin02, operaci&oacute;n S) de una reparaci&oacute;n mayor guarda como mano de
+	 * obra y transporte los importes de las cuentas sexta y primera en el orden de la trama.
+	 */
+	@Test
+	public void aMajorRepairStatementKeepsTheAccountsInTrameOrder() throws Exception {
+		StringBuilder trame = new StringBuilder("S1000").append(String.format("%-20s%-10s%-20s%-50s%-70s%-20s%-10s%-10s%-10s%-20s%-25s%-40s%-12s",
+				"WO95301", "1100000001", "JOB", "INST", "Reparacion", "C95301", "SUP", "APR", "CRE", "ZONA", "ST95301", "Contrata", "IO1"));
+		trame.append("MAJ00").append(String.format("%-10s", "RQ1"));
+		for (int i = 1; i <= 6; i++) {
+			trame.append("3100000").append(i).append(String.format("%014d", i * 1000));
+		}
+		try (Connection con = DriverManager.getConnection(Properties_helper.getPropertyFromNode(NODE, "url"),
+				Properties_helper.getPropertyFromNode(NODE, "user"), Properties_helper.getPropertyFromNode(NODE, "password"));
+				Statement st = con.createStatement()) {
+			st.execute("DELETE FROM ZSTATEMENT WHERE ZSTATEMENT_NO = 'ST95301'");
+			st.execute("DELETE FROM ZLTCONTRACT WHERE ZSTATEMENT_NO = 'ST95301'");
+			assertEquals("0", post(new Fin02(), trame.toString()));
+			try (ResultSet rs = st.executeQuery("SELECT ZLABOUR, ZTRANSPORT FROM ZSTATEMENT WHERE ZSTATEMENT_NO = 'ST95301'")) {
+				rs.next();
+				assertEquals("6.0 1.0", rs.getDouble(1) + " " + rs.getDouble(2));
+			}
+		}
 	}
 }
