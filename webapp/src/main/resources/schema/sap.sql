@@ -3,6 +3,8 @@
 -- SQL names, in the plainest form. It holds no rows of its own. ZINTORDX and ZESTABX, which the
 -- code fills by position without naming their columns, are not rebuilt.
 CREATE SCHEMA IF NOT EXISTS SAPR3;
+-- Oracle's TO_NUMBER, which Fin02's statement insert calls, as schema/functions.sql declares it.
+CREATE ALIAS IF NOT EXISTS TO_NUMBER FOR "com.cydenex.ocen.start.CenDbFunctions.toNumber";
 CREATE TABLE IF NOT EXISTS MARA (MATNR VARCHAR2(18), MATKL VARCHAR2(9), MEINS VARCHAR2(3), LVORM VARCHAR2(1), LAEDA VARCHAR2(8));
 CREATE TABLE IF NOT EXISTS MAKT (MATNR VARCHAR2(18), MAKTX VARCHAR2(40));
 CREATE TABLE IF NOT EXISTS MARD (MATNR VARCHAR2(18), WERKS VARCHAR2(4), LGORT VARCHAR2(4), LABST NUMBER(13,3));
