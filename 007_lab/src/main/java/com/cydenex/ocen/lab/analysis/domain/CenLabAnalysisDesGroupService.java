@@ -165,15 +165,6 @@ public class CenLabAnalysisDesGroupService extends CenLabStandardService {
       throw CenLabTreatExceptions.getBusinessRuleException(e, rqH.getErrBundle(),
           "DELETE", "CENLAB_ANALYSIS");
     }
-    catch (GcgcCorruptedRegisterException e) {
-      throw e;
-    }
-    catch (RuntimeException e) {
-      throw e;
-    }
-    catch (Exception e) {
-      e.printStackTrace();
-    }
     log.trace("FIN deleteAnalysisAgroup");
 
   }
