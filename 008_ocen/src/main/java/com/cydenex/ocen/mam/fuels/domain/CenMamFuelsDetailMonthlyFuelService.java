@@ -124,10 +124,9 @@ isf.servlets.InvalidRequest, isf.servlets.InvalidResult, java.sql.SQLException, 
 	{
 
 		rqDFuel = rqGroups.getDeleteFuel(li_aux);
+		CenmamCmbConsumFuel pDeleted = deleteFuel(rqDFuel, object);
 		if (li_aux == 0 && rqGroups.getInsertModifyFuelCount() == 0)
-			dat_consum = new Date(CenmamCmbConsumFuel.read(object.getConnection(),
-					rqDFuel.getIdCmbConsumFuel()).getDateConsum().getTime());
-		deleteFuel(rqDFuel, object);
+			dat_consum = new Date(pDeleted.getDateConsum().getTime());
 	}
 
 	rConstList = updateMeasures( rqGroups, dat_consum, object);
@@ -232,7 +231,8 @@ throws CenBusinessRuleException ,
 
 }
 
-protected static void deleteFuel(
+// Returns the row it read and deleted, so the caller can use its consumption date.
+protected static CenmamCmbConsumFuel deleteFuel(
 		Groups.DeleteFuel rqFuel,
 		ExecuteObject object )
 throws CenBusinessRuleException ,
@@ -253,7 +253,7 @@ throws CenBusinessRuleException ,
 
 
 
-		return;
+		return pFuel;
 }
 
 protected void insertFuel(Groups.InsertModifyFuel rqFuel, String  id_group, ExecuteObject object)
