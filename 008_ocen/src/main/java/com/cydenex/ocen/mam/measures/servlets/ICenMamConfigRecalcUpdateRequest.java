@@ -25,19 +25,9 @@ public interface ICenMamConfigRecalcUpdateRequest extends isf.servlets.Request, 
         private int nInitialComplexDefinition;
 
         /**
-         * SESSION is static, so it is shared by every instance of this class. The date getters in
-         * UpdateRecalc read the user id from THREAD_SESSION, the session written on the current
-         * thread.
+         * The date getters in UpdateRecalc read the user id from THREAD_SESSION, the session
+         * written on the current thread.
          */
-        static isf.servlets.Session SESSION = new isf.servlets.Session()
-        {
-            protected
-            isf.servlets.Session initialValue()
-            {
-                return new isf.servlets.Session();
-            }
-        };
-
         private static final ThreadLocal<isf.servlets.Session> THREAD_SESSION = new ThreadLocal<isf.servlets.Session>()
         {
             protected isf.servlets.Session initialValue()
@@ -68,7 +58,6 @@ public interface ICenMamConfigRecalcUpdateRequest extends isf.servlets.Request, 
 
         void writeSession(isf.servlets.Session session)
         {
-            SESSION = session;
             THREAD_SESSION.set(session);
         }
 

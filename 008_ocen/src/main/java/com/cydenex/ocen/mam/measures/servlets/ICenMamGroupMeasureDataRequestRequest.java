@@ -38,16 +38,6 @@ public interface ICenMamGroupMeasureDataRequestRequest extends Request, IValidab
 		private int nInitialComplexDefinition;
 
 		/**
-		 * The field is static, so one Session is shared by every instance of every structure in
-		 * this file, not held per request.
-		 */
-		static Session SESSION = new Session() {
-			protected Session initialValue() {
-				return new Session();
-			}
-		};
-
-		/**
 		 * The session stored by the current thread, read by readSession and getDateMeasure.
 		 */
 		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
@@ -72,10 +62,10 @@ public interface ICenMamGroupMeasureDataRequestRequest extends Request, IValidab
 		}
 
 		/**
-		 * This assigns the static field and also stores the session for the current thread,
-		 * which is the one any later getDateMeasure call on this thread uses.
+		 * This stores the session for the current thread, which is the one any later
+		 * getDateMeasure call on this thread uses.
 		 */
-		void writeSession(Session session) { SESSION = session; THREAD_SESSION.set(session); }
+		void writeSession(Session session) { THREAD_SESSION.set(session); }
 
 		Session readSession() { return THREAD_SESSION.get(); }
 

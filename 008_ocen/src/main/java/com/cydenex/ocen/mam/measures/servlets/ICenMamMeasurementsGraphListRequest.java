@@ -34,12 +34,9 @@ extends Request, IValidable
 	extends ExchangeStructure3
 	{
 		/**
-		 * Static and shared by all instances. Msm.getDate reads the session written on the current
-		 * thread, so the session must be written on the root before any reading date is fetched.
+		 * Msm.getDate reads the session written on the current thread, so the session must be
+		 * written on the root before any reading date is fetched.
 		 */
-		static Session SESSION=new Session()
-		{ protected Session initialValue(){return new Session();} };
-
 		private static final ThreadLocal<Session> THREAD_SESSION=new ThreadLocal<Session>()
 		{ protected Session initialValue(){return new Session();} };
 
@@ -63,7 +60,6 @@ extends Request, IValidable
 		}
 
 		void writeSession(Session sess){
-			SESSION=sess;
 			THREAD_SESSION.set(sess);
 		}
 

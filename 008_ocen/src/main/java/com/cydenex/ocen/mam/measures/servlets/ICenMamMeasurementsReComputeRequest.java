@@ -32,15 +32,9 @@ public interface ICenMamMeasurementsReComputeRequest extends isf.servlets.Reques
     private int nInitialComplexDefinition;
 
     /**
-     * Static, so every instance shares one session, and writeSession replaces it for all of them.
-     * PaiData.getDate reads the user id from the per-thread session below, so a session with a
-     * user must be set on the same thread before dates are read.
+     * PaiData.getDate reads the user id from this per-thread session, so a session with a user
+     * must be set on the same thread before dates are read.
      */
-    static isf.servlets.Session SESSION = new isf.servlets.Session() {
-        protected isf.servlets.Session initialValue() {
-            return new isf.servlets.Session();
-        } };
-
     private static final ThreadLocal<isf.servlets.Session> THREAD_SESSION = new ThreadLocal<isf.servlets.Session>() {
         protected isf.servlets.Session initialValue() {
             return new isf.servlets.Session();
@@ -63,7 +57,6 @@ public interface ICenMamMeasurementsReComputeRequest extends isf.servlets.Reques
     }
 
     void writeSession(isf.servlets.Session session) {
-	    SESSION = session;
 	    THREAD_SESSION.set(session);
     }
     isf.servlets.Session readSession() {

@@ -37,17 +37,6 @@ public interface ICenMamObtainDateNextThrowResult extends Result,IValidable
 		private int nInitialComplexDefinition;
 
 		/** 
-		 *	Transaction to exchange whith the session .
-		 */
-		static Session SESSION = new Session()
-		{
-			protected Session initialValue()
-			{
-				return new Session();
-			}
-		};
-
-		/** 
 		 *	Session of the request being handled on the current thread.
 		 */
 		private static final ThreadLocal<Session> CURRENT_SESSION = new ThreadLocal<Session>()
@@ -79,9 +68,8 @@ public interface ICenMamObtainDateNextThrowResult extends Result,IValidable
 		 */
 		void writeSession(Session session)
 		{ 
-			// This SESSION belongs to the result class and is separate from the request
-			// interface's own static field, so each one must be written separately.
-			SESSION = session;
+			// This session belongs to the result class and is separate from the request
+			// interface's own, so each one must be written separately.
 			CURRENT_SESSION.set(session);
 		}
 
