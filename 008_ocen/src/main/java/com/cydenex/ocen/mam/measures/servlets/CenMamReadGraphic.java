@@ -203,14 +203,12 @@ public class CenMamReadGraphic extends HttpServlet
 		 Hashtable datos = new Hashtable(10);
 		 Od_Text_Analisis my_Od_Text_Analisis = new Od_Text_Analisis();
 		 String    str_path = ConfigurationManager.getInstance().getReportsURL().toString().trim();
-		 String    str_extendedMessageOneLine = null;
 
 		 datos.put(_PARAM_REPORT_NAME_FILE,str_nameFile);
 		 Log.getInstance().trace(str_message + "||" + str_extendedMessage);
 		 str_reportOut=_REPORT_ERROR;
          datos.put(_PARAM_REPORT_MESSAGE,str_message);
-		 str_extendedMessageOneLine = " "; // the stack trace is not sent in the page
-		 datos.put(_PARAM_REPORT_EXTENDED_MESSAGE,str_extendedMessageOneLine);
+		 datos.put(_PARAM_REPORT_EXTENDED_MESSAGE," "); // the stack trace is not sent in the page
 		 res.setContentType("text/html");
 		 try
 		 {
