@@ -200,6 +200,7 @@ public class CenMamConfigReportPAIService extends CenMamStandardService
 		pCenmamReportConfElements = new CenmamReportConfElements();
 		pCenmamRepConfElementPai = new CenmamRepConfElementPai();
 
+		String idReport = getIdReport(executeObject);
 		loSize = elementData.getElementInsertCount();
 		/* Inserts every element of the request with its PAI data.
 		 */			 
@@ -216,7 +217,7 @@ public class CenMamConfigReportPAIService extends CenMamStandardService
 			// same request is already found here.
 			pCenmamReportConfElements.setIdCentral(loIdCentral);									
 			// For example, an idReport of "42" becomes the Long 42.
-			pCenmamReportConfElements.setIdTypeReport(new Long(getIdReport(executeObject)));
+			pCenmamReportConfElements.setIdTypeReport(new Long(idReport));
 			pCenmamReportConfElements.setIdSecuencialElementos(oElement.getIdSecuencialElementos());
 			pCenmamReportConfElements.setElementCode(oElement.getElemCode());
 			// Only a value of exactly 1 sets a flag; 0 or any other number clears it. The same
@@ -320,6 +321,7 @@ public class CenMamConfigReportPAIService extends CenMamStandardService
 		pCenmamReportConfMeasures = new CenmamReportConfMeasures();
 		pCenmamRepConfMeasuresPai = new CenmamRepConfMeaPai();
 
+		String idReport = getIdReport(executeObject);
 		loSize = measuresData.getMeasuresInsertCount();
 		/* Inserts every measure of the request with its PAI data.
 		 */			 
@@ -332,7 +334,7 @@ public class CenMamConfigReportPAIService extends CenMamStandardService
 			// inserted earlier in this request are found. This is why insertData runs
 			// insertElements before the measures and alarms.
 			idRepElemento = CenMamConfigGenericReportHelper.getIdRepElement
-				(conn, oMeasures.getIdElemArbol(),getIdReport(executeObject)) ;
+				(conn, oMeasures.getIdElemArbol(),idReport) ;
 			pCenmamReportConfMeasures.setIdRepElement(idRepElemento);
 			pCenmamReportConfMeasures.setIdMeasure(oMeasures.getIdMeasure());
 			pCenmamReportConfMeasures.setCreateDateExtended(new java.sql.Date((new java.util.Date()).getTime()));
@@ -379,6 +381,7 @@ public class CenMamConfigReportPAIService extends CenMamStandardService
 		pCenmamReportConfAlarms = new CenmamReportConfAlarms();
 		pCenmamRepConfAlarmsPai = new CenmamRepConfAlarmPai();
 
+		String idReport = getIdReport(executeObject);
 		loSize = alarmsData.getAlarmsInsertCount();
 		/* Inserts every alarm of the request with its PAI data.
 		 */			 
@@ -388,7 +391,7 @@ public class CenMamConfigReportPAIService extends CenMamStandardService
 
 			pCenmamReportConfAlarms.newId(conn);				
 			idRepElemento = CenMamConfigGenericReportHelper.getIdRepElement
-				(conn, oAlarms.getIdElemArbol(),getIdReport(executeObject)) ;
+				(conn, oAlarms.getIdElemArbol(),idReport) ;
 			pCenmamReportConfAlarms.setIdRepElement(idRepElemento);
 			// An alarm id of 0 or below is stored as null, so the report alarm has no alarm.
 			if (oAlarms.getIdAlarms()>0)
