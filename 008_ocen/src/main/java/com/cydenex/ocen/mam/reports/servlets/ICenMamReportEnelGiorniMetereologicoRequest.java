@@ -60,18 +60,6 @@ public interface ICenMamReportEnelGiorniMetereologicoRequest extends Request, IV
 			writeArranger(new StructureArrangerNudeImpl2(this));
 		}
 
-		/*
-		 * Session
-		 */
-		static Session SESSION = new Session() {
-			// The session is held in a static field, so it is shared by every instance here and in
-			// the nested structures. General reads the per-thread session below when converting dates.
-			@Override
-			protected Session initialValue() {
-				return new Session();
-			};
-		};
-
 		/** Session of the current thread, used when converting dates */
 		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
 			@Override
@@ -83,9 +71,7 @@ public interface ICenMamReportEnelGiorniMetereologicoRequest extends Request, IV
 		/** Assigns the session */
 		void writeSession(Session session) {
 			// Dates read afterwards on this thread are converted with this session's user.
-			// The static field is still updated for other readers.
 			THREAD_SESSION.set(session);
-			SESSION = session;
 		}
 
 		/** Retrieves the session of the current thread */
