@@ -27,14 +27,10 @@ public interface ICenMamReportEnelMediaMob30ggRequest extends Request, IValidabl
    public static class __CenMamReportEnelMediaMob30gg__ extends ExchangeStructure3 {
       private int nInitialComplexDefinition;
       /**
-       * This static session is separate from the one in the 48ore request class. writeSession here
-       * does not touch that one, and getRefDate below reads only the session written on its thread.
+       * This per-thread session is separate from the one in the 48ore request class. writeSession
+       * here does not touch that one, and getRefDate below reads only the session written on its
+       * thread.
        */
-      static Session SESSION = new Session() {
-         protected Session initialValue() {
-            return new Session();
-         }
-      };
       private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
 
       protected __CenMamReportEnelMediaMob30gg__(String strName, boolean bRepeatable, boolean bMandatory) {
@@ -56,7 +52,6 @@ public interface ICenMamReportEnelMediaMob30ggRequest extends Request, IValidabl
       }
 
       void writeSession(Session sSession) {
-         __CenMamReportEnelMediaMob30gg__.SESSION = sSession;
          THREAD_SESSION.set(sSession);
       }
 
