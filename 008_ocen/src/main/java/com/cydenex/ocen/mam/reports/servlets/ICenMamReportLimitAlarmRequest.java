@@ -30,15 +30,9 @@ public interface ICenMamReportLimitAlarmRequest extends Request, IValidable {
     {
         private int nInitialComplexDefinition;
         /**
-         * This field is static, so one session is shared by every instance of this class, and
-         * writeSession replaces it for all of them. The date getters in CenMamReport read the
-         * session that writeSession also keeps for the calling thread.
+         * The session that writeSession keeps for the calling thread. The date getters in
+         * CenMamReport read it.
          */
-        static Session SESSION = new Session() {
-            protected Session initialValue() {
-                return new Session();
-            }
-        };
         private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
             protected Session initialValue() {
                 return new Session();
@@ -56,7 +50,6 @@ public interface ICenMamReportLimitAlarmRequest extends Request, IValidable {
             writeArranger(new StructureArrangerNudeImpl2(this));
         }
         void writeSession(Session session) {
-            SESSION = session;
             THREAD_SESSION.set(session);
         }
         Session readSession() {
