@@ -29,15 +29,8 @@ public interface ICenMamWasteCalculateEntryNumberRequest extends Request, IValid
   class __CenMamWasteCalculateEntryNumber__ extends ExchangeStructure3 {
       private int nInitialComplexDefinition;
       /**
-       * Static, so every instance shares this one session. CalculationData reads THREAD_SESSION,
-       * the session written on the current thread.
+       * The session written on the current thread, which CalculationData reads.
        */
-      static Session SESSION = new Session(){
-       protected Session initialValue(){
-       return new Session();
-       }
-      };
-      
       private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>(){
        protected Session initialValue(){
        return new Session();
@@ -62,7 +55,6 @@ public interface ICenMamWasteCalculateEntryNumberRequest extends Request, IValid
       }
       
       void writeSession(Session session){
-      SESSION = session;
       THREAD_SESSION.set(session);
       }
       
