@@ -42,15 +42,6 @@ public interface ICenMamWasteWastesCodesRequest extends isf.servlets.Request, IV
          */
         private int nInitialComplexDefinition;
 
-        /** Session shared by the request structures, used to convert dates for the session user. */
-        static Session SESSION = new Session()
-        {
-            protected Session initialValue()
-            {
-                return new Session();
-            }
-        };
-
         /** Session written on the current thread, read by the date getters. */
         private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>()
         {
@@ -91,9 +82,8 @@ public interface ICenMamWasteWastesCodesRequest extends isf.servlets.Request, IV
         /** Sets the session information */
          void writeSession(Session session)
         {
-            // Also kept for the current thread, which is the session the date getters of WasteData
+            // Kept for the current thread, which is the session the date getters of WasteData
             // and CompanyAssociation read.
-            SESSION = session;
             THREAD_SESSION.set(session);
         }
                         
