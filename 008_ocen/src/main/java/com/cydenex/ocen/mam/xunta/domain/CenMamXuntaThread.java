@@ -88,7 +88,7 @@ public class CenMamXuntaThread implements IWork {
 					// proceso es la de parar.
 					if (isStop(_FILE_STOP_ORDER) || isStop(_FILE_STOP_LOG)) {
 						log.trace("Pasa al STOP");
-						CenMamXuntaThread.exceptionProcess();
+						// The start-order file is deleted by the finally block.
 						new File(Properties_helper.getPropertyFromNode(_XUNTA_NODE,
 								_ROOT_STRING) + System.getProperty(_FILESEPARATOR)
 								+ _FILE_STOP_ORDER).delete();
