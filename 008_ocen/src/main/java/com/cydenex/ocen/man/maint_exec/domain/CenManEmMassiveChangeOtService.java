@@ -84,10 +84,6 @@ public class CenManEmMassiveChangeOtService extends CenManStandardService
         
         try
         {
-            // strUserId is a static field set here from the request user for each call. The
-            // helpers below read the request user themselves for their audit columns.
-            strUserId = String.valueOf(object.getRequest().getUser().getId());
-
             ICenManEmMassiveChangeOtRequest.ListOts stlListOt =
                 request.getListOts();
 
@@ -1045,11 +1041,6 @@ public class CenManEmMassiveChangeOtService extends CenManStandardService
         throw exc;
     }
 
-    /**
-     * Static and shared by all calls of this service; it is overwritten at the start of each
-     * request.
-     */
-    private static String strUserId = "";
     private static final String _TABLE_WORK_ORDER = "cenman_em_orden_trabajo";
     private static final String _UNDERSCORE = "_";
     private static final String _NOMBRE_FICH = "pendiente_ocr.txt";
