@@ -62,7 +62,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
-import java.security.cert.X509Certificate;
 import java.sql.Connection;
 import java.sql.Date;
 import java.sql.SQLException;
@@ -78,11 +77,8 @@ import java.util.Vector;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import org.apache.http.client.HttpClient;
-import org.apache.http.conn.ssl.TrustSelfSignedStrategy;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.ssl.SSLContextBuilder;
@@ -1303,23 +1299,6 @@ public class GuardarDatosHelper2 {
         return client;
     }
 	
-	private static class TrustAllManager implements X509TrustManager {
-		@Override
-		public void checkClientTrusted(final X509Certificate[] certs, final String authType) {
-			// No-op: deja todos los clientes como de confianza.
-		}
-
-		@Override
-		public void checkServerTrusted(final X509Certificate[] certs, final String authType) {
-			// No-op: deja todos los servidores como de confianza.
-		}
-
-		@Override
-		public X509Certificate[] getAcceptedIssuers() {
-			return new X509Certificate[0];
-		}
-	}
-
 
 	public static void guardarFormsEditados(final IGuardarDatosRequest.ListaFormsEditados rqListaFormEditados, final ExecuteObject object) throws InvalidRequest, SQLException, CenBusinessRuleException, GcgcCorruptedRegisterException {
 		final int iNumRegs = rqListaFormEditados.getFormularioCount();
