@@ -519,22 +519,15 @@ public class CenManEmSaveMeasuresRoundService extends CenManStandardService {
     /**
      * Rolls back any uncommitted BDI work and returns the connection to the pool. This runs from
      * the finally block of makeUpdating, which commits BDI only after every measure succeeded. The
-     * rollback in finally also runs after that commit, when nothing is left pending.
+     * rollback also runs after that commit, when nothing is left pending.
      */
     private void freeBDIConnection(Connection connBDI){
-        try{
+        try {
             connBDI.rollback();
-        } catch(SQLException eSQL) {
+            Pool.getInstance().freeConnection(_DB_PROFILE_BDI, this.getClass().getName(), connBDI);
+        } catch (SQLException eSQL) {
             Log.getInstance().error(eSQL.getMessage());
             Pool.getInstance().freeConnection(_DB_PROFILE_BDI, this.getClass().getName(), connBDI);
-        } finally {
-            try {
-                connBDI.rollback();
-                Pool.getInstance().freeConnection(_DB_PROFILE_BDI, this.getClass().getName(), connBDI);
-            } catch (SQLException eSQL) {
-                Log.getInstance().error(eSQL.getMessage());
-                Pool.getInstance().freeConnection(_DB_PROFILE_BDI, this.getClass().getName(), connBDI);
-            }
         }
     }
            
