@@ -228,10 +228,6 @@ public class CenManValidCondicWfService extends CenManStandardService {
             Log.getInstance().info("Tabla:" + strTabla + " Campo:" + strCampo + " Operación:" + strOperacion);
         	// si es una ot Tablet no hace nada--> obtenerTabla se configura como tablet
             if (_TABLET.equals(strTabla)) {
-            	if (j == iNumCondic-1 && strBufWhere.length() > 0) {
-            	    booContinuar = booContinuar && ejecutarConsulta(strTablaAnt, rqNodeOt.getIdOt(), rqNodeOt.getIdJefeTrabajo(), strBufWhere, object) > 0;
-            	    Log.getInstance().info("Resultado total: " + booContinuar);
-            	}
             	continue;
             }
             // si es la primera condición procesada asignamos el nombre de la tabla a la que se aplica la condición
@@ -266,13 +262,13 @@ public class CenManValidCondicWfService extends CenManStandardService {
             } else {
                 strBufWhere.append(strCampo).append(strOperacion).append(" '").append(pWfCondic.getValue()).append("' ");
             }
-            if (j == iNumCondic-1) {
-                booContinuar = booContinuar && ejecutarConsulta(strTabla, rqNodeOt.getIdOt(), rqNodeOt.getIdJefeTrabajo(), strBufWhere, object) > 0;
-                Log.getInstance().info("Resultado total: " + booContinuar);
-            } else {
-                strTablaAnt = strTabla;
-                strBufWhereAnt = strBufWhere;
-            }
+            strTablaAnt = strTabla;
+            strBufWhereAnt = strBufWhere;
+        }
+        // al terminar se ejecuta el filtro de las condiciones acumuladas para la última tabla
+        if (strBufWhere.length() > 0) {
+            booContinuar = booContinuar && ejecutarConsulta(strTablaAnt, rqNodeOt.getIdOt(), rqNodeOt.getIdJefeTrabajo(), strBufWhere, object) > 0;
+            Log.getInstance().info("Resultado total: " + booContinuar);
         }
         
         if (booContinuar) {
