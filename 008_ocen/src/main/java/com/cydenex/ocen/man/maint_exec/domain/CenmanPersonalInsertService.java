@@ -361,15 +361,14 @@ public class CenmanPersonalInsertService extends CenManTraceService {
         nElementSize = cenmanPersSust.getPersSustitutoCount();
         for(nCount = 0; nCount < nElementSize; nCount++){
             nodoSust = cenmanPersSust.getPersSustituto(nCount);
-            Long loIdPers = (loIdPersonal == null) ? nodoSust.getIdPersonal() : loIdPersonal;
             // The ids go into the criteria unquoted, so the comparison is numeric.
-            lstPersSust = CenmanPersonalSust.search(conn, "ID_PERSONAL = "+loIdPers+" AND ID_PERSONAL_SUSTITUTO  = "+nodoSust.getIdPersonalSust(), null);
+            lstPersSust = CenmanPersonalSust.search(conn, "ID_PERSONAL = "+loIdPersonal+" AND ID_PERSONAL_SUSTITUTO  = "+nodoSust.getIdPersonalSust(), null);
             if (lstPersSust.isEmpty()) {
                 CenmanPersonalSust pPersSust = new CenmanPersonalSust();
                 pPersSust.newId(conn);
-                // The personnel id is that of the row just created by the caller when one is given,
-                // else the one in each request entry.
-                pPersSust.setIdPersonal(loIdPers);
+                // The personnel id is that of the row just created by the caller, not the one in
+                // each request entry.
+                pPersSust.setIdPersonal(loIdPersonal);
                 pPersSust.setIdPersonalSustituto(nodoSust.getIdPersonalSust());
                 pPersSust.setCreateDate(new java.sql.Date( new java.util.Date().getTime()));
                 pPersSust.setUpdateDate(new java.sql.Date( new java.util.Date().getTime()));
