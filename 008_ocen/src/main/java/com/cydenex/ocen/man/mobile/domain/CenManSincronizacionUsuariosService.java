@@ -60,9 +60,6 @@ public class CenManSincronizacionUsuariosService extends CenManStandardService
 	private static final Long  PROFILE_CHANGES = new Long(1); // Todo bien pero cambios en los perfiles
 	private static final Long  ERROR_CODE=new Long(-1); // Cualquier error	
 
-	// Usuarios ya a\u00f1adidos al resultado, por nombre de login
-	private static Hashtable<String, String> htUsersAdd = null;
-
 	public String toString()
 	{
 		return ObjectAnalyzer.toString( this, false, true );
@@ -71,10 +68,7 @@ public class CenManSincronizacionUsuariosService extends CenManStandardService
 	protected void executeBusiness( ExecuteObject executeObject )
 								throws CenBusinessRuleException
 	{
-		synchronized (CenManSincronizacionUsuariosService.class)
-		{
-			executeBusinessImpl( executeObject );
-		}
+		executeBusinessImpl( executeObject );
 	}
 
 	/**
@@ -116,7 +110,8 @@ public class CenManSincronizacionUsuariosService extends CenManStandardService
 		PreparedStatement ps = null;
 		ResultSet resultIni = null;
 		
-		htUsersAdd = new Hashtable();
+		// Usuarios ya a\u00f1adidos al resultado, por nombre de login
+		Hashtable<String, String> htUsersAdd = new Hashtable<String, String>();
 		
 		try
 		{
@@ -267,7 +262,7 @@ public class CenManSincronizacionUsuariosService extends CenManStandardService
 						}
 					}
 				}
-				addUsersPersonal(request, rLista, executeObject,roles);
+				addUsersPersonal(request, rLista, executeObject,roles,htUsersAdd);
 				
 				// Comprobamos si el usuario es administrador de ingenier\u00eda o no
 				if(!request.getGlobal().getIsAdminIngen())
@@ -822,11 +817,13 @@ public class CenManSincronizacionUsuariosService extends CenManStandardService
 	 * @param rLista lista de usuarios del resultado
 	 * @param object Objeto con los datos para ejecutar la consulta
 	 * @param roles lista de roles
+	 * @param htUsersAdd usuarios ya a\u00f1adidos al resultado
 	 */
 	
 	private static void addUsersPersonal(ISincronizacionUsuariosRequest request,
 			    ISincronizacionUsuariosResult.ListaUsuarios rLista, ExecuteObject object,	
-			    ISincronizacionUsuariosResult.ListaUsuarios.Usuario.ListaRolesUsuario roles)
+			    ISincronizacionUsuariosResult.ListaUsuarios.Usuario.ListaRolesUsuario roles,
+			    Hashtable<String, String> htUsersAdd)
 												throws SQLException, CenBusinessRuleException, InvalidResult, InvalidRequest, NotEnoughArgumentsException
 	{
 		List lstUsuarios=null;
