@@ -290,8 +290,7 @@ public class CenManOpOtsService extends CenManStandardService {
         // -100.
         String strMESSAGE = String_helper.format(bundle.getString(strKEY), new Integer(_INPUT));
 
-        throw (CenBusinessRuleException) Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY,
-                                                                                            strMESSAGE);
+        throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);
     }
 
     /**
