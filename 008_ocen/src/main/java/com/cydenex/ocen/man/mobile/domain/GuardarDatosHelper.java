@@ -154,7 +154,8 @@ public final class GuardarDatosHelper {
       if ((htOtsProcesadas.containsKey(rqParte.getIdOt())) || (htOtsCerradas.containsKey(rqParte.getIdOt()))) {
         if (!htOtsBorradas.containsKey(rqParte.getIdOt())) {
 
-          if (!htPartIns.containsKey(String.valueOf(rqParte.getIdOt()) + rqParte.getIdSecElementos())) {
+          String strKeyParte = String.valueOf(rqParte.getIdOt()) + rqParte.getIdSecElementos();
+          if (!htPartIns.containsKey(strKeyParte)) {
             long numParteAux = 0;
 
             // The device's number only picks the lookup below. The stored number always comes from
@@ -236,9 +237,9 @@ public final class GuardarDatosHelper {
             rsDatosPts.setIdOt(pOtPt.getIdOt());
             rsDatosPts.setNumParte(pOtPt.getNumParte());
             rsListaPts.addDatosPts(rsDatosPts);
-            htPartIns.put(String.valueOf(rqParte.getIdOt()) + rqParte.getIdSecElementos(), pOtPt);
+            htPartIns.put(strKeyParte, pOtPt);
           } else {
-            pOtPt = (CenmanEmOtParteTrabajo) htPartIns.get(String.valueOf(rqParte.getIdOt()) + rqParte.getIdSecElementos());
+            pOtPt = (CenmanEmOtParteTrabajo) htPartIns.get(strKeyParte);
           }
 
           // The concept type picks the detail table. Type "2" with concept "TA" writes no external
