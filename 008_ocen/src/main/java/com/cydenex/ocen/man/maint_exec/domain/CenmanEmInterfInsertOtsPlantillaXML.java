@@ -2084,29 +2084,7 @@ public class CenmanEmInterfInsertOtsPlantillaXML
 			pListaPar.setIdParada(pParada.getIdParada());
 			pListaPar.setIdSecuencialElementos(bDataOts.getIdSecElem());
 
-		switch(slotParada(bParadas)) {
-		case 0:
-			pListaPar.setIdSecuencialElementos(bParadas.getIdSecElemParada1());
-			break;
-		case 1:
-			pListaPar.setIdSecuencialElementos(bParadas.getIdSecElemParada2());
-			break;
-		case 2:
-			pListaPar.setIdSecuencialElementos(bParadas.getIdSecElemParada3());
-			break;
-		case 3:
-			pListaPar.setIdSecuencialElementos(bParadas.getIdSecElemParada4());
-			break;
-		case 4:
-			pListaPar.setIdSecuencialElementos(bParadas.getIdSecElemParada5());
-			break;
-		case 5:
-			pListaPar.setIdSecuencialElementos(bParadas.getIdSecElemParada6());
-			break;
-		default:
-			pListaPar.setIdSecuencialElementos(0L);
-		break;
-	}
+			pListaPar.setIdSecuencialElementos(idSecElemParada(bParadas));
 
 			pListaPar.setCreateDateExtended(new java.sql.Date((new java.util.Date()).getTime()));
 			pListaPar.setUpdateDateExtended(new java.sql.Date((new java.util.Date()).getTime()));
@@ -2444,15 +2422,15 @@ public class CenmanEmInterfInsertOtsPlantillaXML
 		return valor == null ? "" : valor.toString();
 	}
 	
-	// Posición (0 a 5) del elemento de parada informado en el bean, o 6 si no hay ninguno
-	private static int slotParada(CenManOtParadasBean bParadas) {
-		if (bParadas.getIdSecElemParada1() != 0) return 0;
-		if (bParadas.getIdSecElemParada2() != 0) return 1;
-		if (bParadas.getIdSecElemParada3() != 0) return 2;
-		if (bParadas.getIdSecElemParada4() != 0) return 3;
-		if (bParadas.getIdSecElemParada5() != 0) return 4;
-		if (bParadas.getIdSecElemParada6() != 0) return 5;
-		return 6;
+	// Elemento de la primera parada (1 a 6) informada en el bean, o 0 si no hay ninguno
+	private static long idSecElemParada(CenManOtParadasBean bParadas) {
+		long[] idsElem = { bParadas.getIdSecElemParada1(), bParadas.getIdSecElemParada2(),
+				bParadas.getIdSecElemParada3(), bParadas.getIdSecElemParada4(),
+				bParadas.getIdSecElemParada5(), bParadas.getIdSecElemParada6() };
+		for (long idElem : idsElem) {
+			if (idElem != 0) return idElem;
+		}
+		return 0L;
 	}
 	
 	// Convierte el valor en texto apto para el contenido de un elemento XML
