@@ -1066,9 +1066,6 @@ public class CenManSincronizacionRondasHelper
 		            
 		            fechaFinal = new Date(operacion);
 		            
-		            //Rutina para crear la lista de datos necesarios para la lectura de mediciones
-	            	measureRequestList = new ArrayList<CenBdiMeasureReadingsRequestData>();
-		            
 		    		// iniDate holds the current instant and endDate the older bound. The requests
 		    		// at 972-973 use them crosswise, so each request's IniDate is the older point.
 		    		Timestamp iniDate = new Timestamp(fechaIni.getTime());
