@@ -32,13 +32,6 @@ public interface ICenManListadoOrdnTrabjResult extends Result, IValidable
    {
 	  
 	   //current Session
-	   static Session SESSION = new Session() {
-		   protected Session initialValue()
-		   {
-			   return new Session();
-		   }
-	   };
-	   
 	   private static final ThreadLocal<Session> CURRENT_SESSION = new ThreadLocal<Session>() {
 		   protected Session initialValue()
 		   {
