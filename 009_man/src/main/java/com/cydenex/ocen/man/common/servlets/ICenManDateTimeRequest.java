@@ -27,10 +27,8 @@ public interface ICenManDateTimeRequest extends Request, IValidable {
         /*** @[object-variable]@ ***/
         private int nInitialSimpleDefinition;
 
-        private Session oSession = SESSION;
-
         /*** @[object-session]@ ***/
-        static Session SESSION = new Session() {
+        Session SESSION = new Session() {
             protected Session initialValue() { return new Session(); }
         };
 
@@ -58,12 +56,12 @@ public interface ICenManDateTimeRequest extends Request, IValidable {
         /*** @[method-write-session]@ ***/
         void writeSession(Session session) {
     		// Assigns the session of this __CenManDateTime__ instance only.
-    		oSession = session;
+    		SESSION = session;
     	}
 
         /*** @[method-read-session]@ ***/
     	Session readSession() {
-    		return oSession;
+    		return SESSION;
     	}
 
         /*** @[method-read]@ ***/
