@@ -476,8 +476,6 @@ public class CenManCfgUuoosService extends CenManStandardService
                                     }
                                     else
                                     {
-                                        pCenmanUnidadesObra = (CenmanUnidadesObra)
-                                                                   CenmanUnidadesObra.read(conn, loIdUuoo);
                                         // The client's lock value is set on the row before the
                                         // delete.
                                         pCenmanUnidadesObra.setOptimistLock(delete.getOptimistLock());
