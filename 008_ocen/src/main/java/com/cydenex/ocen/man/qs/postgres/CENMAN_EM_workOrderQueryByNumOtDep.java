@@ -386,9 +386,8 @@ public class CENMAN_EM_workOrderQueryByNumOtDep implements IExecutorMethod {
             ptSQL.setArgument(1, (String) (String) vQueryArgument.get(1),
                     0);
             bArrayExpected = false;
-            // the element id is placed inside a quoted SQL literal, so embedded quotes are doubled
-            ptSQL.setArgument(2, "'" + String.valueOf((String) vQueryArgument.get(2)).replace("'", "''") + "'",
-                    1);
+            ptSQL.setArgument(2, (String) (String) vQueryArgument.get(2),
+                    0);
             bArrayExpected = true;
             if (((String[]) (String[]) vQueryArgument.get(3)).length == 0)
                 throw new GcqsQuerySystemException(
