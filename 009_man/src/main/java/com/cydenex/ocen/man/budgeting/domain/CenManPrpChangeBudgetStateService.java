@@ -149,7 +149,6 @@ public class CenManPrpChangeBudgetStateService extends CenManStandardService {
 
         } catch (SQLException sqle) {
             Log.getInstance().error(sqle.toString());
-            rollback(conn);
             threatException(sqle, resourceBundle, _SAVING_ERROR);
             return;
         } catch (MissingMandatoryFieldException e) {
@@ -159,26 +158,24 @@ public class CenManPrpChangeBudgetStateService extends CenManStandardService {
             threatException(e, resourceBundle, _INVALID_XML_FORMAT);
             return;
         } catch (InvalidRequest e) {
-            if (conn != null) rollback(conn);
             threatException(e, resourceBundle, _INVALID_XML_FORMAT);
             return;
         } catch (GcgcCorruptedRegisterException e) {
-            if (conn != null) rollback(conn);
             threatException(e, resourceBundle, _SAVING_ERROR);
             return;
         } catch (CenBusinessRuleException ex) {
-            if (conn != null) rollback(conn);
             // Rethrown as is so the key and message from launchException reach the caller instead
             // of being rewrapped as ErrorBusinessRuleException by the generic catch below.
             throw ex;
         } catch (Exception e) {
             // Some unexpected error has occurred.
-            if (conn != null) rollback(conn);
             threatException(e, resourceBundle, _BUSINESS_ERROR);
             return;
         } finally {
-            // Runs on every path, including the thrown ones, so the pooled connection is always
+            // Runs on every path, including the thrown ones, so uncommitted work is rolled back
+            // (after the commit nothing is left to undo) and the pooled connection is always
             // handed back.
+            rollback(conn);
             Pool.getInstance().freeConnection(DB_PROFILE, this.getClass().getName(), conn);
         }
     }
@@ -332,7 +329,9 @@ public class CenManPrpChangeBudgetStateService extends CenManStandardService {
 
     private static void rollback(Connection conn) throws CenBusinessRuleException {
         try {
-            conn.rollback();
+            if (conn != null) {
+                conn.rollback();
+            }
         } catch (SQLException e) {
             e.printStackTrace();
         }

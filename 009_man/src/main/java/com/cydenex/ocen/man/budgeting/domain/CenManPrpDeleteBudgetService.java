@@ -123,7 +123,6 @@ public class CenManPrpDeleteBudgetService extends CenManStandardService {
 
         } catch (SQLException sqle) {
             Log.getInstance().error(sqle.toString());
-            rollback(conn);
             threatException(sqle, resourceBundle, _SAVING_ERROR);
             return;
         } catch (MissingMandatoryFieldException e) {
@@ -136,21 +135,20 @@ public class CenManPrpDeleteBudgetService extends CenManStandardService {
             threatException(e, resourceBundle, _INVALID_XML_FORMAT);
             return;
         } catch (GcgcCorruptedRegisterException e) {
-            if (conn != null) rollback(conn);
             threatException(e, resourceBundle, _SAVING_ERROR);
             return;
         } catch (CenBusinessRuleException ex) {
             // Kept as thrown so the RegisterNotFound key is not replaced by the generic
             // ErrorBusinessRuleException.
-            if (conn != null) rollback(conn);
             throw ex;
         } catch (Exception e) {
             // Some unexpected error has occurred.
-            if (conn != null) rollback(conn);
             threatException(e, resourceBundle, _BUSINESS_ERROR);
             return;
         } finally {
-            // Always returns the connection to the pool, on success or failure.
+            // Always rolls back uncommitted work (after the commit nothing is left to undo) and
+            // returns the connection to the pool, on success or failure.
+            rollback(conn);
             Pool.getInstance().freeConnection(DB_PROFILE, this.getClass().getName(), conn);
         }
     }
@@ -202,7 +200,9 @@ public class CenManPrpDeleteBudgetService extends CenManStandardService {
 
     private static void rollback(Connection conn) throws CenBusinessRuleException {
         try {
-            conn.rollback();
+            if (conn != null) {
+                conn.rollback();
+            }
         } catch (SQLException e) {
             e.printStackTrace();
         }

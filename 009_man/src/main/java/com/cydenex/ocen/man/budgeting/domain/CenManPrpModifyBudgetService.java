@@ -102,29 +102,24 @@ public class CenManPrpModifyBudgetService extends CenManStandardService {
 		} catch (SQLException sqle) {
 
 			Log.getInstance().error(sqle.toString());
-			rollback(conn);
 			threatException(sqle, resourceBundle, _SAVING_ERROR);
 
 		} catch (MissingMandatoryFieldException e) {
-			rollback(conn);
 			threatException(e, resourceBundle, _INVALID_XML_FORMAT);
 		} catch (InvalidValueFormatException e) {
-			rollback(conn);
 			threatException(e, resourceBundle, _INVALID_XML_FORMAT);
 		} catch (InvalidRequest e) {
-			rollback(conn);
 			threatException(e, resourceBundle, _INVALID_XML_FORMAT);
 		} catch (GcgcCorruptedRegisterException e) {
-			rollback(conn);
 			threatException(e, resourceBundle, _SAVING_ERROR);
 		} catch (CenBusinessRuleException ex) {
-			rollback(conn);
 			throw(ex);
 		} catch (Exception e) {
-			rollback(conn);
 			threatException(e, resourceBundle, _BUSINESS_ERROR);
 		} finally {
-			// close the connection in any case when sentences finish.
+			// roll back uncommitted work (after the commit nothing is left to undo) and close the
+			// connection in any case when sentences finish.
+			rollback(conn);
 			Pool.getInstance().freeConnection(DB_PROFILE, getClass().getName(), conn);
 		}
 	} // execute_business
