@@ -1113,12 +1113,7 @@ public final class CenManShared {
 	    Log.getInstance().trace("The characteristic was not found:"+strCte);
 	    retval = null;
 	}
-	catch(NoSuchElementException e)
-	{
-	    Log.getInstance().trace("The characteristic was not found (not elem):"+strCte);
-	    retval = null;
-	}
-	catch(ArrayIndexOutOfBoundsException e)
+	catch(NoSuchElementException | ArrayIndexOutOfBoundsException e)
 	{
 	    Log.getInstance().trace("The characteristic was not found (not elem):"+strCte);
 	    retval = null;
