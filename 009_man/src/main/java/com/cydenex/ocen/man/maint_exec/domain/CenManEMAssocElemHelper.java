@@ -1094,9 +1094,6 @@ public class CenManEMAssocElemHelper {
         }
     }
     
-    /** Fecha del sistema. */
-    private static final Date _TODAY = 
-        new Date((new java.util.Date()).getTime());
     /** Condici&oacute;n WHERE para los pedidos y fecha de inicio/final prevista/real. */
     private static final String _STR_WHERE_PED = "ID_PEDIDO = ";
     /** Nombre columna en la tabla de las ordenes. */

@@ -747,10 +747,6 @@ public class CenManEMAssociateElementsService extends CenManStandardService {
 		private static final String _TABLE_NAME_ORDEN_TRABAJO = "CENMAN_ORDEN_TRABAJO";
 		private static final String _INSERT = "Insert";
 		private static final String READ = "Read";
-		/**
-		 * Evaluated once, when the nested class is initialized.
-		 */
-		private static final Date TODAY = new Date(new java.util.Date().getTime());
 		private static final String _CENMAN_EM_GET_ORDER_ANTICIPATED_COST_METHOD = "CENMAN_EM_GET_ORDER_ANTICIPATED_COST_METHOD";
 		private static final String _ERROR_METHOD = "ErrorWhileExecutingMethod";
 		private static final String _STR_WHERE_PED = "ID_PEDIDO = ";

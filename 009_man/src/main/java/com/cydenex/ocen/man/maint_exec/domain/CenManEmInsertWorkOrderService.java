@@ -2524,11 +2524,6 @@ public class CenManEmInsertWorkOrderService extends CenManTraceService {
 		return booResult;
 	}
 
-	/**
-	 * Evaluated once when the class is loaded, so every later use sees that date rather than the
-	 * current one.
-	 */
-	private static final Date _TODAY = new Date((new java.util.Date()).getTime());
 	private static final String _STATUS_FLAG_WO_CREATED = "O";
 
 	private static final int _STRING_BUFFER_SIZE = 5000;

@@ -160,12 +160,6 @@ public class CenmanEmAcMtoContractHelper {
         return String.valueOf(value).replace("'", "''");
     }
 
-    /**
-     * Set once at class initialisation, so every row stamped with it carries the date the class
-     * was loaded, not the date of the call.
-     */
-    private static final Date               _TODAY = 
-                new java.sql.Date(new java.util.Date().getTime());
     private static final String             _STR_WHERE_AMS = "ID_ACCION_MTO =";
     private static final String             _STR_WHERE_UO = "ID_PEDIDO = {0,number,integer}" +
                                                                 " AND " +
