@@ -970,7 +970,6 @@ public class CenManEMAssocElemHelper {
             boo_salir = false;
         
             if (!tELE.isNullIdOt()) {
-                boo_salir = false;
 
                 while (iterator.hasNext() && !boo_salir) {
                     objAux = iterator.next();
