@@ -37,6 +37,9 @@ public class CenManEMAssociateElementsService extends CenManStandardService {
 
 	private String strMessage = "";
 	private String strAction = "";
+	// User and program stamped on every row this request creates or updates.
+	private String strUser = "";
+	private String strProgram = "";
 
 	
 	/**
@@ -88,10 +91,10 @@ public class CenManEMAssociateElementsService extends CenManStandardService {
 		// OptimistLock
 		tCenmanPedido.setOptimistLock(rq.getOptimistLock());
 
-		// Stored in static fields that every later create and update stamp in this class reads, so
+		// Stored in the fields that every later create and update stamp of this request reads, so
 		// this must run before any write.
-		AEStatictConst.strUSER = Long.toString(rq.getUser().getId());
-		AEStatictConst.strPROGRAM = this.getClass().getName();
+		strUser = Long.toString(rq.getUser().getId());
+		strProgram = this.getClass().getName();
 		return tCenmanPedido;
 	}
 	
@@ -102,10 +105,7 @@ public class CenManEMAssociateElementsService extends CenManStandardService {
 	 */
 	private void executeBusinessImpl(ExecuteObject object) throws CenBusinessRuleException {
 		try {
-			// Serialized because the user and program stamps are held in shared static fields.
-			synchronized (AEStatictConst.class) {
-				makeBussiness(object);
-			}
+			makeBussiness(object);
 		} catch (InvalidRequest e) {
 			String strKEY = AEStatictConst._INVALID_XML_FORMAT;
 			// The bundle message is formatted with _INPUT (0); an InvalidResult below uses the
@@ -311,7 +311,7 @@ public class CenManEMAssociateElementsService extends CenManStandardService {
 	 * @param object				Object container
 	 * @param loIdPedido			Current order
 	 */
-	private static void insertCenmanPedPrevistos(List vecQS, ExecuteObject object, long loIdPedido) throws CenBusinessRuleException, SQLException {
+	private void insertCenmanPedPrevistos(List vecQS, ExecuteObject object, long loIdPedido) throws CenBusinessRuleException, SQLException {
 		CenmanPedPrevistos tPedPrevistos = new CenmanPedPrevistos();
 		// Only the first row of the first result vector is used. An empty result inserts nothing.
 		List vecMeasure = (Vector)((Vector)vecQS).elementAt(0);
@@ -326,8 +326,8 @@ public class CenManEMAssociateElementsService extends CenManStandardService {
 			CenManEMAssocElemHelper.getQueryDataMat(objRow, tPedPrevistos);
 			tPedPrevistos.setCreateDate(today());
 			tPedPrevistos.setUpdateDate(today());
-			tPedPrevistos.setUpdateUser(AEStatictConst.strUSER);
-			tPedPrevistos.setUpdateProgram(AEStatictConst.strPROGRAM);
+			tPedPrevistos.setUpdateUser(strUser);
+			tPedPrevistos.setUpdateProgram(strProgram);
 			// New rows start at optimistic-lock version 1; insertElem does the same.
 			tPedPrevistos.setOptimistLock(1L);
 			tPedPrevistos.setIdPedido(loIdPedido);
@@ -345,7 +345,7 @@ public class CenManEMAssociateElementsService extends CenManStandardService {
 	 * @param rq							Request object
 	 * @param loIdPedido					Order that we are revising
 	 */
-	private static void insertCostAnticipated(String method, List pArray, ExecuteObject object, Request rq, long loIdPedido) throws CenBusinessRuleException{
+	private void insertCostAnticipated(String method, List pArray, ExecuteObject object, Request rq, long loIdPedido) throws CenBusinessRuleException{
 		StringBuffer strWhere = new StringBuffer(AEStatictConst._ARRAY_SIZE);
 
 		strWhere.append(AEStatictConst._STR_WHERE_PED);
@@ -388,7 +388,7 @@ public class CenManEMAssociateElementsService extends CenManStandardService {
 	 * @param rq							Request object
 	 * @param loIdPedido					Order that we are revising
 	 */
-	private static void updateCostAnticipated(long loIdRev, ExecuteObject object, Request rq, long loIdPedido) throws CenBusinessRuleException{
+	private void updateCostAnticipated(long loIdRev, ExecuteObject object, Request rq, long loIdPedido) throws CenBusinessRuleException{
 		StringBuffer strWhere = new StringBuffer(AEStatictConst._ARRAY_SIZE);
 
 		strWhere.append(AEStatictConst._STR_WHERE_PED);
@@ -424,7 +424,7 @@ public class CenManEMAssociateElementsService extends CenManStandardService {
 	 * @param pPedidoList		List of orders
 	 * @param idCuadro			Price table id
 	 */
-	private static void updateOt(
+	private void updateOt(
 						CenmanEmOrdenTrabajo tWO, 
 						ExecuteObject object, 
 						CenmanPedido tCenmanPedido, 
@@ -476,8 +476,8 @@ public class CenManEMAssociateElementsService extends CenManStandardService {
 
 		// Set the update attributes
 		tWO.setUpdateDate(today());
-		tWO.setUpdateUser(AEStatictConst.strUSER);
-		tWO.setUpdateProgram(AEStatictConst.strPROGRAM);
+		tWO.setUpdateUser(strUser);
+		tWO.setUpdateProgram(strProgram);
 		// Update the OT
 		tWO.update(conn);
 	}
@@ -490,7 +490,7 @@ public class CenManEMAssociateElementsService extends CenManStandardService {
 	 * @param loIdPedido		Order of the element
 	 * @param loIdOt			OT of the element
 	 */
-	private static void insertElem(
+	private void insertElem(
 						CenmanPedElementos tELE, 
 						Connection conn,
 						long loIdPedido,
@@ -502,8 +502,8 @@ public class CenManEMAssociateElementsService extends CenManStandardService {
 		tELE.setNullIdAccionMto();
 		tELE.setCreateDate(today());
 		tELE.setUpdateDate(today());
-		tELE.setUpdateUser(AEStatictConst.strUSER);
-		tELE.setUpdateProgram(AEStatictConst.strPROGRAM);
+		tELE.setUpdateUser(strUser);
+		tELE.setUpdateProgram(strProgram);
 		tELE.setOptimistLock(1L);
 		tELE.insert(conn);
 	}
@@ -599,7 +599,7 @@ public class CenManEMAssociateElementsService extends CenManStandardService {
 	 * @param conn					Database connection
 	 * @param tCenmanPedido			Current Order
 	 */
-	private static void insertOTs(List pVector, Connection conn, CenmanPedido tCenmanPedido, ExecuteObject object, ICenManEmAssociateElementsRequest rq) throws SQLException, GcgcCorruptedRegisterException, InvalidRequest, CenBusinessRuleException {
+	private void insertOTs(List pVector, Connection conn, CenmanPedido tCenmanPedido, ExecuteObject object, ICenManEmAssociateElementsRequest rq) throws SQLException, GcgcCorruptedRegisterException, InvalidRequest, CenBusinessRuleException {
 		Iterator iterator = pVector.iterator();
 		CenmanEmOrdenTrabajo tWO = null;
 		CenmanPedElementos tELE = null;
@@ -622,8 +622,8 @@ public class CenManEMAssociateElementsService extends CenManStandardService {
 				pPedCuad = (CenmanPedCuadroPrecios) lstPedCuad.get(0);
 				pPedCuad.setIdRevision(rq.getIdRevision());
 				pPedCuad.setUpdateDate(today());
-				pPedCuad.setUpdateUser(AEStatictConst.strUSER);
-				pPedCuad.setUpdateProgram(AEStatictConst.strPROGRAM);				
+				pPedCuad.setUpdateUser(strUser);
+				pPedCuad.setUpdateProgram(strProgram);				
 				pPedCuad.update(conn);
 			}
 		}
@@ -661,8 +661,8 @@ public class CenManEMAssociateElementsService extends CenManStandardService {
 		if (booUpdateOrder) {
 			// Set the update attributes
 			tCenmanPedido.setUpdateDate(today());
-			tCenmanPedido.setUpdateUser(AEStatictConst.strUSER);
-			tCenmanPedido.setUpdateProgram(AEStatictConst.strPROGRAM);
+			tCenmanPedido.setUpdateUser(strUser);
+			tCenmanPedido.setUpdateProgram(strProgram);
 			// Update the order
 			tCenmanPedido.update(conn);
 		}
@@ -680,7 +680,7 @@ public class CenManEMAssociateElementsService extends CenManStandardService {
 			// update them inside the order.
 			CenManEMAssocElemHelper.updateDateOrder(conn,
 				loIdOrd.longValue() == tCenmanPedido.getIdPedido() ? tCenmanPedido : CenmanPedido.read(conn, loIdOrd),
-				AEStatictConst.strUSER, AEStatictConst.strPROGRAM);
+				strUser, strProgram);
 		}
 		
 	}
@@ -751,8 +751,6 @@ public class CenManEMAssociateElementsService extends CenManStandardService {
 		private static final String _ERROR_METHOD = "ErrorWhileExecutingMethod";
 		private static final String _STR_WHERE_PED = "ID_PEDIDO = ";
 		private static final String _STR_WHERE_OT_IN = "ID_OT IN (";
-		private static String strUSER = "";
-		private static String strPROGRAM = "";
 		private static final String _CENMANPEDPREVISTOS_TABLE = "com.cydenex.ocen.man.maint_exec.persistence.CenmanPedPrevistos";
 		private static final int _ARRAY_SIZE = 10;
 	}
