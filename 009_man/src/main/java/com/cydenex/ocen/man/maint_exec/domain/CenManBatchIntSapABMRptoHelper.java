@@ -635,7 +635,6 @@ public class CenManBatchIntSapABMRptoHelper {
             Connection conn) throws CenBusinessRuleException, SQLException, GcgcCorruptedRegisterException {
         List vecRepuestos = null;
         List vecRptoAlmacen = null;
-        boolean booUpdate = false;
 
         CenmanRepuesto pCenmanRepuesto = null;
         vecRepuestos = CenmanRepuesto.search(conn, " COD_RPTO= '" + escapeSql(strCodRepuesto) + "'", "");
@@ -686,25 +685,22 @@ public class CenManBatchIntSapABMRptoHelper {
             // Actualizamos campos no nulos
             if (strUbicacion != null && !"".equals(strUbicacion)) {
                 pCenmanRptoAlmacen.setUbicacion(strUbicacion);
-                booUpdate = true;
             }
             if (dblPrecioDesde > 0) {
                 pCenmanRptoAlmacen.setPrecioDesde(dblPrecioDesde);
             }
-            // Unlike location and price, a null date here clears the stored valid-from value.
-            booUpdate = true;
+            // Unlike location and price, a null date here clears the stored valid-from value, so
+            // the row is always updated.
             if (datFecDesde != null) {
                 pCenmanRptoAlmacen.setValidoDesde(new Date(datFecDesde.getTime()));
             } else {
                 pCenmanRptoAlmacen.setNullValidoDesde();
             }
 
-            if (booUpdate) {
-                pCenmanRptoAlmacen.setUpdateDateExtended(new Date((new java.util.Date()).getTime()));
-                pCenmanRptoAlmacen.setUpdateUser(_UPDATE_USER);
-                pCenmanRptoAlmacen.setUpdateProgram((new CenManBatchIntSapABMRptoHelper()).getClass().getName());
-                pCenmanRptoAlmacen.update(conn);
-            }
+            pCenmanRptoAlmacen.setUpdateDateExtended(new Date((new java.util.Date()).getTime()));
+            pCenmanRptoAlmacen.setUpdateUser(_UPDATE_USER);
+            pCenmanRptoAlmacen.setUpdateProgram((new CenManBatchIntSapABMRptoHelper()).getClass().getName());
+            pCenmanRptoAlmacen.update(conn);
         }
     }
 
