@@ -561,25 +561,7 @@ public class CenManBatchIntSapABMRptoHelper {
             }
 
             if (strFechaDesde != null && !strFechaDesde.equals("")) {
-                // A default SimpleDateFormat is lenient, so out-of-range fields roll over instead
-                // of failing; for example, month 13 moves into the next year. Only text that
-                // cannot be parsed at all raises ParseException and stores null.
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-                java.util.Date dFecDesde = null;
-                try {
-                    // Una fecha a cero se guarda como nula
-                    if(strFechaDesde.equals("0") || strFechaDesde.equals("00000000"))
-                    {
-                        pCenmanRptoAlmacen.setNullValidoDesde();
-                    } else {
-                        dFecDesde = sdf.parse(strFechaDesde);
-                        pCenmanRptoAlmacen.setValidoDesde(new Date(dFecDesde.getTime()));
-                    }
-                } catch (ParseException ex) {
-                    pCenmanRptoAlmacen.setNullValidoDesde();
-
-                }
-
+                setValidoDesde(pCenmanRptoAlmacen, strFechaDesde);
             }
 
             pCenmanRptoAlmacen.insert(conn);
@@ -602,19 +584,7 @@ public class CenManBatchIntSapABMRptoHelper {
             }
             if (strFechaDesde != null && !strFechaDesde.equals("")) {
                 booUpdate = true;
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-                java.util.Date dFecDesde = null;
-                try {
-                    if (strFechaDesde.equals("0") || strFechaDesde.equals("00000000")) {
-                        pCenmanRptoAlmacen.setNullValidoDesde();
-                    } else {
-                        dFecDesde = sdf.parse(strFechaDesde);
-                        pCenmanRptoAlmacen.setValidoDesde(new Date(dFecDesde.getTime()));
-                    }
-                } catch (ParseException ex) {
-                    pCenmanRptoAlmacen.setNullValidoDesde();
-
-                }
+                setValidoDesde(pCenmanRptoAlmacen, strFechaDesde);
             }
             // When no value was provided nothing is written, so the audit fields keep their
             // previous values.
@@ -624,6 +594,31 @@ public class CenManBatchIntSapABMRptoHelper {
                 pCenmanRptoAlmacen.setUpdateProgram((new CenManBatchIntSapABMRptoHelper()).getClass().getName());
                 pCenmanRptoAlmacen.update(conn);
             }
+        }
+    }
+
+    /**
+     * Sets the valid-from date of a part in a warehouse from interface text yyyyMMdd, the same on
+     * insert and on update. A zero date ("0" or "00000000") stores null. A default
+     * SimpleDateFormat is lenient, so out-of-range fields roll over instead of failing; for
+     * example, month 13 moves into the next year. Only text that cannot be parsed at all raises
+     * ParseException and stores null.
+     */
+    private static void setValidoDesde(CenmanRptoAlmacen pCenmanRptoAlmacen, String strFechaDesde) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+        java.util.Date dFecDesde = null;
+        try {
+            // Una fecha a cero se guarda como nula
+            if(strFechaDesde.equals("0") || strFechaDesde.equals("00000000"))
+            {
+                pCenmanRptoAlmacen.setNullValidoDesde();
+            } else {
+                dFecDesde = sdf.parse(strFechaDesde);
+                pCenmanRptoAlmacen.setValidoDesde(new Date(dFecDesde.getTime()));
+            }
+        } catch (ParseException ex) {
+            pCenmanRptoAlmacen.setNullValidoDesde();
+
         }
     }
 
