@@ -149,7 +149,6 @@ public class CenManBatchUpdatePmDailyMeter{
 		  String strSql;
 		  ResultSet resultado=null;
 		  long lonCount = 0;
-		  long lonTotalDays = 0;
 		  double dblFirstVal = 0;
 		  double dblLastVal = 0;
 		  Date datFirstDate=null;
@@ -196,10 +195,7 @@ public class CenManBatchUpdatePmDailyMeter{
 		  }
 		  if(lonCount>1){
 		   		//calculamos Daily Meter
-		   		lonTotalDays=((datLastDate.getTime() - datFirstDate.getTime())/_MILLISECONDS_DAY);
-		   		if(lonTotalDays>0){
-		   			dblDailyMeter=(dblLastVal - dblFirstVal) / (double) lonTotalDays;
-		   		}
+		   		dblDailyMeter=getDailyMeterValueNER(lonCount, datFirstDate, datLastDate, dblFirstVal, dblLastVal);
 		   }else{
 		   		dblDailyMeter= getDailyMeterNER(object.getConnection(), datOriginDate, lonCodContador);
 		   }
