@@ -421,21 +421,14 @@ public class CenManEmSaveMeasuresRoundService extends CenManStandardService {
 
 	/**
 	 * Rolls back any BDI work left uncommitted; makeUpdating commits it only after every measure
-	 * succeeded. The finally block then always issues a rollback and returns the connection to
-	 * the pool, even if the rollback itself fails.
+	 * succeeded. The connection then goes back to the pool, even if the rollback itself fails.
 	 */
 	private void freeBDIConnection(Connection connBDI) {
 		try {
 			connBDI.rollback();
-		} catch (SQLException eSQL1) {
 			Pool.getInstance().freeConnection(_DB_PROFILE_BDI, this.getClass().getName(), connBDI);
-		} finally {
-			try {
-				connBDI.rollback();
-				Pool.getInstance().freeConnection(_DB_PROFILE_BDI, this.getClass().getName(), connBDI);
-			} catch (SQLException eSQL2) {
-				Pool.getInstance().freeConnection(_DB_PROFILE_BDI, this.getClass().getName(), connBDI);
-			}
+		} catch (SQLException eSQL2) {
+			Pool.getInstance().freeConnection(_DB_PROFILE_BDI, this.getClass().getName(), connBDI);
 		}
 	}
 
