@@ -816,6 +816,9 @@ public class GuardarRondasService extends CenManStandardService {
 							lonFlgManual = rqMedida.getFlgManual().longValue();
 						}else
 							lonFlgManual = 0;
+						// An alarm of this measure creates incidences when both notice flags are 1 or it was
+						// taken by hand.
+						boolean booIncidencias = rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1;
 						
 						if(CenManShared.getMANAlarmRndConsidIgual()){
 	
@@ -825,12 +828,12 @@ public class GuardarRondasService extends CenManStandardService {
 									lContAlarmas += 1;
 									htAlarmasOt.put(pRondaMed.getIdRonda(), lContAlarmas);
 	
-									if(rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
+									if(booIncidencias)
 										createIncidences(pRondaMed, rqMedida.getValorNum().doubleValue(),pRonda, pRondaMed.getAlarmaInf(),object);
 								}else{
 									Log.getInstance().info("Hay Alarma Inferior. (Con Igual)");
 									htAlarmasOt.put(pRondaMed.getIdRonda(), Long.valueOf(1));
-									if(rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
+									if(booIncidencias)
 									createIncidences(pRondaMed, rqMedida.getValorNum().doubleValue(),pRonda, pRondaMed.getAlarmaInf(),object);
 								}
 							}else if(!pRondaMed.isNullAlarmaSup() && rqMedida.getValorNum() != null && rqMedida.getValorNum() >=  pRondaMed.getAlarmaSup() && pMed.isNullCodTipoEnum() && !pRondaMed.getFlgGeneral()){
@@ -838,12 +841,12 @@ public class GuardarRondasService extends CenManStandardService {
 									Log.getInstance().info("Hay Alarma Superior. (Con Igual)");
 									lContAlarmas += 1;
 									htAlarmasOt.put(pRondaMed.getIdRonda(), lContAlarmas);
-									if(rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
+									if(booIncidencias)
 									createIncidences(pRondaMed,rqMedida.getValorNum().doubleValue(),pRonda, pRondaMed.getAlarmaSup(),object);
 								}else{
 									Log.getInstance().info("Hay Alarma Superior. (Con Igual)");
 									htAlarmasOt.put(pRondaMed.getIdRonda(), Long.valueOf(1));
-									if(rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
+									if(booIncidencias)
 									createIncidences(pRondaMed, rqMedida.getValorNum().doubleValue(),pRonda, pRondaMed.getAlarmaSup(),object);
 								}
 							}else if(!pMed.isNullCodTipoEnum() && !pRondaMed.getFlgGeneral() && rqMedida.getValorNum() != null && ((!pRondaMed.isNullAlarmaInf() && rqMedida.getValorNum().doubleValue() ==  pRondaMed.getAlarmaInf()) || (!pRondaMed.isNullAlarmaSup() && rqMedida.getValorNum().doubleValue() ==  pRondaMed.getAlarmaSup()) || (!pRondaMed.isNullAlarma3() && rqMedida.getValorNum().doubleValue() ==  pRondaMed.getAlarma3()))){
@@ -852,12 +855,12 @@ public class GuardarRondasService extends CenManStandardService {
 									
 									lContAlarmas += 1;
 									htAlarmasOt.put(pRondaMed.getIdRonda(), lContAlarmas);
-										if(rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
+										if(booIncidencias)
 										createIncidences(pRondaMed, rqMedida.getValorNum().doubleValue(),pRonda, pRondaMed.getAlarma3(),object);
 								}else{
 									Log.getInstance().info("Hay Alarma Alfanumérica. (Con Igual)");
 									htAlarmasOt.put(pRondaMed.getIdRonda(), Long.valueOf(1));
-									if(rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
+									if(booIncidencias)
 									createIncidences(pRondaMed,rqMedida.getValorNum().doubleValue(),pRonda, pRondaMed.getAlarma3(),object);
 								}
 							}
@@ -867,12 +870,12 @@ public class GuardarRondasService extends CenManStandardService {
 									Log.getInstance().info("Hay Alarma Inferior. (Sin Igual)");
 									lContAlarmas += 1;
 									htAlarmasOt.put(pRondaMed.getIdRonda(), lContAlarmas);
-									if(rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
+									if(booIncidencias)
 									createIncidences(pRondaMed,rqMedida.getValorNum().doubleValue(),pRonda, pRondaMed.getAlarmaInf(),object);
 								}else{
 									Log.getInstance().info("Hay Alarma Inferior. (Sin Igual)");
 									htAlarmasOt.put(pRondaMed.getIdRonda(), Long.valueOf(1));
-									if(rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
+									if(booIncidencias)
 									createIncidences(pRondaMed, rqMedida.getValorNum().doubleValue(),pRonda, pRondaMed.getAlarmaInf(),object);
 								}
 							}else if(!pRondaMed.isNullAlarmaSup() && rqMedida.getValorNum() != null && rqMedida.getValorNum() >  pRondaMed.getAlarmaSup() && pMed.isNullCodTipoEnum() && !pRondaMed.getFlgGeneral()){
@@ -880,12 +883,12 @@ public class GuardarRondasService extends CenManStandardService {
 									Log.getInstance().info("Hay Alarma Superior. (Sin Igual)");
 									lContAlarmas += 1;
 									htAlarmasOt.put(pRondaMed.getIdRonda(), lContAlarmas);
-									if(rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
+									if(booIncidencias)
 									createIncidences(pRondaMed, rqMedida.getValorNum().doubleValue(),pRonda, pRondaMed.getAlarmaSup(),object);
 								}else{
 									Log.getInstance().info("Hay Alarma Superior. (Sin Igual)");
 									htAlarmasOt.put(pRondaMed.getIdRonda(), Long.valueOf(1));
-									if(rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
+									if(booIncidencias)
 									createIncidences(pRondaMed, rqMedida.getValorNum().doubleValue(),pRonda, pRondaMed.getAlarmaSup(),object);
 								}
 							}else if(!pMed.isNullCodTipoEnum() && !pRondaMed.getFlgGeneral() && rqMedida.getValorNum() != null && ((!pRondaMed.isNullAlarmaInf() && rqMedida.getValorNum().doubleValue() ==  pRondaMed.getAlarmaInf()) || (!pRondaMed.isNullAlarmaSup() && rqMedida.getValorNum().doubleValue() ==  pRondaMed.getAlarmaSup()) || (!pRondaMed.isNullAlarma3() && rqMedida.getValorNum().doubleValue() ==  pRondaMed.getAlarma3()))){
@@ -893,12 +896,12 @@ public class GuardarRondasService extends CenManStandardService {
 									Log.getInstance().info("Hay Alarma Alfanumérica. (Con Igual)");
 									lContAlarmas += 1;
 									htAlarmasOt.put(pRondaMed.getIdRonda(), lContAlarmas);
-										if(rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
+										if(booIncidencias)
 										createIncidences(pRondaMed, rqMedida.getValorNum().doubleValue(),pRonda, pRondaMed.getAlarma3(),object);
 								}else{
 									Log.getInstance().info("Hay Alarma Alfanumérica. (Con Igual)");
 									htAlarmasOt.put(pRondaMed.getIdRonda(), Long.valueOf(1));
-									if(rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcAct().longValue() == 1 && rqMedida.getFlgOtNtcGen().longValue() == 1 || lonFlgManual == 1)
+									if(booIncidencias)
 									createIncidences(pRondaMed,rqMedida.getValorNum().doubleValue(),pRonda, pRondaMed.getAlarma3(),object);
 								}
 							}
