@@ -110,6 +110,16 @@ public class ManOracleSqlJobsTest {
 		assertNull(ManLeftoversJobsTest.query("SELECT DAILY_METER_INCREASE FROM CENMAN_EM_AC_MTO_GEN_CONTADOR WHERE ID_ACCION_MTO = 9533103"));
 	}
 
+	/** Posts a requested work order (CenmanEmOrdenTrabajoInsert) on the element and inventory of the id given. */
+	private static Element insertWorkOrder(long element) throws Exception {
+		return ServletPost.post(new CenManServlet(), "<content method=\"CenmanEmOrdenTrabajoInsert\" user=\"1\" userName=\"test\" profileId=\"1\""
+				+ " language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\"><InsertGlobal><OrdenTrabajo><id_planta>1</id_planta><des_trabajo>Revisar"
+				+ "</des_trabajo><cod_estado>SOL</cod_estado><cod_solicitante>test</cod_solicitante><cod_prioridad>M</cod_prioridad><id_tipo_tbjo>2</id_tipo_tbjo>"
+				+ "<id_secuencial_elementos>" + element + "</id_secuencial_elementos><id_secuencial_inventario>" + element + "</id_secuencial_inventario>"
+				+ "<flg_soldadura>0</flg_soldadura></OrdenTrabajo><OTTareas/><OTElementos/><OTParadas/><OTAverias/><OTEstados><estado><cod_estado>SOL</cod_estado></estado></OTEstados><OTIncidence/><OTagrupacion/>"
+				+ "<OTasociacion/><SolicitudesAsociadas/><email/></InsertGlobal></content>");
+	}
+
 	/** MAN-02: a work order on an element of a plant is stored with that plant (found up the tree with CONNECT BY). */
 	@Test
 	public void workOrderOnAnElementTakesItsPlant() throws Exception {
@@ -118,12 +128,7 @@ public class ManOracleSqlJobsTest {
 				"INSERT INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL, COD_TIPO_ELEMENTO, COD_FUNCIONAL_PADRE, ID_SECUENCIAL_EMPRESA)"
 						+ " VALUES (9543001, 'C9543', 'CENTRAL', 'OCEN', 1), (9543002, 'C9543-B1', 'EQU', 'C9543', 1)",
 				"INSERT INTO CENBDE_INVENTARIO (ID_SECUENCIAL_INVENTARIO, ID_SECUENCIAL_EMPRESA, COD_INVENTARIO, COD_ESTADO_ACTIVO) VALUES (9543002, 1, 'B9543', 1)");
-		Element root = ServletPost.post(new CenManServlet(), "<content method=\"CenmanEmOrdenTrabajoInsert\" user=\"1\" userName=\"test\" profileId=\"1\""
-				+ " language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\"><InsertGlobal><OrdenTrabajo><id_planta>1</id_planta><des_trabajo>Revisar"
-				+ "</des_trabajo><cod_estado>SOL</cod_estado><cod_solicitante>test</cod_solicitante><cod_prioridad>M</cod_prioridad><id_tipo_tbjo>2</id_tipo_tbjo>"
-				+ "<id_secuencial_elementos>9543002</id_secuencial_elementos><id_secuencial_inventario>9543002</id_secuencial_inventario>"
-				+ "<flg_soldadura>0</flg_soldadura></OrdenTrabajo><OTTareas/><OTElementos/><OTParadas/><OTAverias/><OTEstados><estado><cod_estado>SOL</cod_estado></estado></OTEstados><OTIncidence/><OTagrupacion/>"
-				+ "<OTasociacion/><SolicitudesAsociadas/><email/></InsertGlobal></content>");
+		Element root = insertWorkOrder(9543002L);
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		String idOt = root.getElementsByTagName("id_ot").item(0).getTextContent();
 		assertEquals("9543001", ManLeftoversJobsTest.query("SELECT ID_PLANTA FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = " + idOt));
@@ -137,12 +142,7 @@ public class ManOracleSqlJobsTest {
 				"INSERT INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL, COD_TIPO_ELEMENTO, COD_FUNCIONAL_PADRE, ID_SECUENCIAL_EMPRESA)"
 						+ " VALUES (9544001, 'C9544', 'CENTRAL', 'OCEN', 1), (9544002, 'C9544-B1', 'EQU', 'C9544', 1)",
 				"INSERT INTO CENBDE_INVENTARIO (ID_SECUENCIAL_INVENTARIO, ID_SECUENCIAL_EMPRESA, COD_INVENTARIO, COD_ESTADO_ACTIVO) VALUES (9544002, 1, 'B9544', 0)");
-		Element root = ServletPost.post(new CenManServlet(), "<content method=\"CenmanEmOrdenTrabajoInsert\" user=\"1\" userName=\"test\" profileId=\"1\""
-				+ " language=\"es\" country=\"ES\" sessionId=\"s1\" authorityId=\"a1\"><InsertGlobal><OrdenTrabajo><id_planta>1</id_planta><des_trabajo>Revisar"
-				+ "</des_trabajo><cod_estado>SOL</cod_estado><cod_solicitante>test</cod_solicitante><cod_prioridad>M</cod_prioridad><id_tipo_tbjo>2</id_tipo_tbjo>"
-				+ "<id_secuencial_elementos>9544002</id_secuencial_elementos><id_secuencial_inventario>9544002</id_secuencial_inventario>"
-				+ "<flg_soldadura>0</flg_soldadura></OrdenTrabajo><OTTareas/><OTElementos/><OTParadas/><OTAverias/><OTEstados><estado><cod_estado>SOL</cod_estado></estado></OTEstados><OTIncidence/><OTagrupacion/>"
-				+ "<OTasociacion/><SolicitudesAsociadas/><email/></InsertGlobal></content>");
+		Element root = insertWorkOrder(9544002L);
 		assertEquals("-100", root.getAttribute("errorcode"));
 		assertEquals("Error ord trab inactivo", root.getAttribute("errormessage"));
 	}
