@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.w3c.dom.Element;
 
 import com.cydenex.ocen.ServletPost;
+import com.cydenex.ocen.bdi.BdiJobRequests;
 import com.cydenex.ocen.man.common.domain.CenManShared;
 import com.cydenex.ocen.man.common.servlets.CenManServlet;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchAlarmsMain;
@@ -73,39 +74,41 @@ public class ManOracleSqlJobsTest {
 	}
 
 	/**
+	 * Runs the daily-meter batch (CenManBatchUpdatePmDailyMeterMain) over counters first and first + 1, each the counter of
+	 * the inactive action of its own number, with the readings that the statement given inserts.
+	 */
+	private static void dailyMeterBatch(long first, String readings) throws Exception {
+		long second = first + 1;
+		BdiJobRequests.update("DELETE FROM CENMAN_EM_AC_MTO_GEN_CONTADOR WHERE ID_ACCION_MTO IN (?, ?)", first, second);
+		BdiJobRequests.update("DELETE FROM CENMAN_EM_ACCION_MANTENIMIENTO WHERE ID_ACCION_MTO IN (?, ?)", first, second);
+		BdiJobRequests.update("DELETE FROM CENBDM_MEDICION_S WHERE COD_MEDIDA IN (?, ?)", first, second);
+		BdiJobRequests.update("DELETE FROM CENBDM_MEDIDAS WHERE COD_MEDIDA IN (?, ?)", first, second);
+		BdiJobRequests.update("INSERT INTO CENBDM_MEDIDAS (COD_MEDIDA, F_EMERGENCIA, OPTIMIST_LOCK) VALUES (?, 0, 1), (?, 0, 1)", first, second);
+		BdiJobRequests.update("INSERT INTO CENMAN_EM_ACCION_MANTENIMIENTO (ID_ACCION_MTO, ID_SECUENCIAL_ELEMENTOS, ID_SECUENCIAL_EMPRESA, COD_ACCION_MTO, NUM_TAREA, COD_ESTADO,"
+				+ " TIPO_ACTUALIZ, FLG_GEN_PERIOD, FLG_GEN_MEDIDA, FLG_GEN_CONTAD, FLG_GEN_CASO, OPTIMIST_LOCK)"
+				+ " VALUES (?, 1, 1, ?, 0, 'I', 'F', 0, 0, 1, 0, 1), (?, 1, 1, ?, 0, 'I', 'F', 0, 0, 1, 0, 1)", first, "AM" + first, second, "AM" + second);
+		BdiJobRequests.update("INSERT INTO CENMAN_EM_AC_MTO_GEN_CONTADOR (ID_ACCION_MTO, COD_CONTADOR, OPTIMIST_LOCK) VALUES (?, ?, 1), (?, ?, 1)",
+				first, first, second, second);
+		ManLeftoversJobsTest.query(readings);
+		CenManBatchUpdatePmDailyMeterMain.main(new String[0]);
+	}
+
+	/**
 	 * The daily increase of a counter is (last - first reading of the year) / days between them; two readings of
 	 * another counter on one day do not stop it.
 	 */
 	@Test
 	public void dailyMeterIsStoredDespiteReadingsOfOneDay() throws Exception {
-		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_AC_MTO_GEN_CONTADOR WHERE ID_ACCION_MTO IN (9533101, 9533102)",
-				"DELETE FROM CENMAN_EM_ACCION_MANTENIMIENTO WHERE ID_ACCION_MTO IN (9533101, 9533102)",
-				"DELETE FROM CENBDM_MEDICION_S WHERE COD_MEDIDA IN (9533101, 9533102)", "DELETE FROM CENBDM_MEDIDAS WHERE COD_MEDIDA IN (9533101, 9533102)",
-				"INSERT INTO CENBDM_MEDIDAS (COD_MEDIDA, F_EMERGENCIA, OPTIMIST_LOCK) VALUES (9533101, 0, 1), (9533102, 0, 1)",
-				"INSERT INTO CENMAN_EM_ACCION_MANTENIMIENTO (ID_ACCION_MTO, ID_SECUENCIAL_ELEMENTOS, ID_SECUENCIAL_EMPRESA, COD_ACCION_MTO, NUM_TAREA, COD_ESTADO,"
-						+ " TIPO_ACTUALIZ, FLG_GEN_PERIOD, FLG_GEN_MEDIDA, FLG_GEN_CONTAD, FLG_GEN_CASO, OPTIMIST_LOCK)"
-						+ " VALUES (9533101, 1, 1, 'AM9533101', 0, 'I', 'F', 0, 0, 1, 0, 1), (9533102, 1, 1, 'AM9533102', 0, 'I', 'F', 0, 0, 1, 0, 1)",
-				"INSERT INTO CENMAN_EM_AC_MTO_GEN_CONTADOR (ID_ACCION_MTO, COD_CONTADOR, OPTIMIST_LOCK) VALUES (9533101, 9533101, 1), (9533102, 9533102, 1)",
-				"INSERT INTO CENBDM_MEDICION_S (COD_PART_MES_AGR, COD_MEDIDA, FECHA, VALOR) VALUES (1, 9533101, TRUNC(SYSDATE) - 10, 100),"
-						+ " (1, 9533101, TRUNC(SYSDATE), 200), (1, 9533102, TRUNC(SYSDATE) - 1 + 8 / 24, 100), (1, 9533102, TRUNC(SYSDATE) - 1 + 16 / 24, 150)");
-		CenManBatchUpdatePmDailyMeterMain.main(new String[0]);
+		dailyMeterBatch(9533101, "INSERT INTO CENBDM_MEDICION_S (COD_PART_MES_AGR, COD_MEDIDA, FECHA, VALOR) VALUES (1, 9533101, TRUNC(SYSDATE) - 10, 100),"
+				+ " (1, 9533101, TRUNC(SYSDATE), 200), (1, 9533102, TRUNC(SYSDATE) - 1 + 8 / 24, 100), (1, 9533102, TRUNC(SYSDATE) - 1 + 16 / 24, 150)");
 		assertEquals("10", ManLeftoversJobsTest.query("SELECT CAST(DAILY_METER_INCREASE AS INTEGER) FROM CENMAN_EM_AC_MTO_GEN_CONTADOR WHERE ID_ACCION_MTO = 9533101"));
 	}
 
 	/** Two readings of one day found only in an older window store no daily meter, and the batch goes on. */
 	@Test
 	public void dailyMeterOfOneOlderDayIsNotStored() throws Exception {
-		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_AC_MTO_GEN_CONTADOR WHERE ID_ACCION_MTO IN (9533103, 9533104)",
-				"DELETE FROM CENMAN_EM_ACCION_MANTENIMIENTO WHERE ID_ACCION_MTO IN (9533103, 9533104)",
-				"DELETE FROM CENBDM_MEDICION_S WHERE COD_MEDIDA IN (9533103, 9533104)", "DELETE FROM CENBDM_MEDIDAS WHERE COD_MEDIDA IN (9533103, 9533104)",
-				"INSERT INTO CENBDM_MEDIDAS (COD_MEDIDA, F_EMERGENCIA, OPTIMIST_LOCK) VALUES (9533103, 0, 1), (9533104, 0, 1)",
-				"INSERT INTO CENMAN_EM_ACCION_MANTENIMIENTO (ID_ACCION_MTO, ID_SECUENCIAL_ELEMENTOS, ID_SECUENCIAL_EMPRESA, COD_ACCION_MTO, NUM_TAREA, COD_ESTADO,"
-						+ " TIPO_ACTUALIZ, FLG_GEN_PERIOD, FLG_GEN_MEDIDA, FLG_GEN_CONTAD, FLG_GEN_CASO, OPTIMIST_LOCK) VALUES (9533103, 1, 1, 'AM9533103', 0, 'I', 'F', 0, 0, 1, 0, 1),"
-						+ " (9533104, 1, 1, 'AM9533104', 0, 'I', 'F', 0, 0, 1, 0, 1)",
-				"INSERT INTO CENMAN_EM_AC_MTO_GEN_CONTADOR (ID_ACCION_MTO, COD_CONTADOR, OPTIMIST_LOCK) VALUES (9533103, 9533103, 1), (9533104, 9533104, 1)",
-				"INSERT INTO CENBDM_MEDICION_S (COD_PART_MES_AGR, COD_MEDIDA, FECHA, VALOR) VALUES (1, 9533103, TRUNC(SYSDATE) - 400 + 8 / 24, 100),"
-						+ " (1, 9533103, TRUNC(SYSDATE) - 400 + 16 / 24, 150), (1, 9533104, TRUNC(SYSDATE) - 400, 100), (1, 9533104, TRUNC(SYSDATE) - 390, 200)");
-		CenManBatchUpdatePmDailyMeterMain.main(new String[0]);
+		dailyMeterBatch(9533103, "INSERT INTO CENBDM_MEDICION_S (COD_PART_MES_AGR, COD_MEDIDA, FECHA, VALOR) VALUES (1, 9533103, TRUNC(SYSDATE) - 400 + 8 / 24, 100),"
+				+ " (1, 9533103, TRUNC(SYSDATE) - 400 + 16 / 24, 150), (1, 9533104, TRUNC(SYSDATE) - 400, 100), (1, 9533104, TRUNC(SYSDATE) - 390, 200)");
 		assertEquals("10", ManLeftoversJobsTest.query("SELECT CAST(DAILY_METER_INCREASE AS INTEGER) FROM CENMAN_EM_AC_MTO_GEN_CONTADOR WHERE ID_ACCION_MTO = 9533104"));
 		assertNull(ManLeftoversJobsTest.query("SELECT DAILY_METER_INCREASE FROM CENMAN_EM_AC_MTO_GEN_CONTADOR WHERE ID_ACCION_MTO = 9533103"));
 	}
