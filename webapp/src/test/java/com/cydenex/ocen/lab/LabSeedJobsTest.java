@@ -53,10 +53,15 @@ public class LabSeedJobsTest {
 	}
 
 	private static Element newAnalyzer(String code) throws Exception {
-		return post("CenLabAnalyzerUpdate", "<Global><Detail><id_analyzer>-1</id_analyzer><id_secuencial_elements>9400101</id_secuencial_elements>"
-				+ "<active>1</active><cod_analyzer>" + code + "</cod_analyzer><description>Analizador</description><cod_class_analyzer>C</cod_class_analyzer>"
+		return saveAnalyzer("-1", "1", code, "");
+	}
+
+	/** Saves analyzer id (-1 for a new one) active or not; lock is its optimist_lock element, empty for a new one. */
+	private static Element saveAnalyzer(String id, String active, String code, String lock) throws Exception {
+		return post("CenLabAnalyzerUpdate", "<Global><Detail><id_analyzer>" + id + "</id_analyzer><id_secuencial_elements>9400101</id_secuencial_elements>"
+				+ "<active>" + active + "</active><cod_analyzer>" + code + "</cod_analyzer><description>Analizador</description><cod_class_analyzer>C</cod_class_analyzer>"
 				+ "<cod_link_patters>D</cod_link_patters><apply_k>0</apply_k><process>0</process><id_formula_dec>0</id_formula_dec>"
-				+ "<last_date_acq_analysis_ts>2024-01-01 00:00:00</last_date_acq_analysis_ts><load_field_h>0</load_field_h><create_task>0</create_task>"
+				+ "<last_date_acq_analysis_ts>2024-01-01 00:00:00</last_date_acq_analysis_ts>" + lock + "<load_field_h>0</load_field_h><create_task>0</create_task>"
 				+ "</Detail><ListParamResultAnalysis></ListParamResultAnalysis><ListParamResultAnalyzer></ListParamResultAnalyzer></Global>");
 	}
 
@@ -92,11 +97,7 @@ public class LabSeedJobsTest {
 		assertEquals("", newAnalyzer("T101C").getAttribute("errorcode"));
 		String id = query("SELECT ID_ANALYZER FROM CENLAB_ANALYZER WHERE COD_ANALYZER = 'T101C'");
 		String lock = query("SELECT OPTIMIST_LOCK FROM CENLAB_ANALYZER WHERE ID_ANALYZER = " + id);
-		Element root = post("CenLabAnalyzerUpdate", "<Global><Detail><id_analyzer>" + id + "</id_analyzer><id_secuencial_elements>9400101</id_secuencial_elements>"
-				+ "<active>0</active><cod_analyzer>T101C</cod_analyzer><description>Analizador</description><cod_class_analyzer>C</cod_class_analyzer>"
-				+ "<cod_link_patters>D</cod_link_patters><apply_k>0</apply_k><process>0</process><id_formula_dec>0</id_formula_dec>"
-				+ "<last_date_acq_analysis_ts>2024-01-01 00:00:00</last_date_acq_analysis_ts><optimist_lock>" + lock + "</optimist_lock><load_field_h>0</load_field_h>"
-				+ "<create_task>0</create_task></Detail><ListParamResultAnalysis></ListParamResultAnalysis><ListParamResultAnalyzer></ListParamResultAnalyzer></Global>");
+		Element root = saveAnalyzer(id, "0", "T101C", "<optimist_lock>" + lock + "</optimist_lock>");
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertEquals("0", query("SELECT ACTIVE FROM CENLAB_ANALYZER WHERE ID_ANALYZER = " + id));
 	}
