@@ -27,6 +27,7 @@ import org.w3c.dom.Element;
 
 import com.cydenex.ocen.mam.alarms.domain.CenMamAlarmAnual48PAI;
 import com.cydenex.ocen.mam.alarms.domain.CenMamAlarmAtmosferaContaminada;
+import com.cydenex.ocen.mam.alarms.domain.CenMamAlarmGeneral;
 import com.cydenex.ocen.mam.alarms.domain.CenMamInfoAlarmIdMeasures;
 import com.cydenex.ocen.mam.alarms.persistence.CenmamAlarms;
 import com.cydenex.ocen.mam.common.domain.CenMamBatchSessionObject;
@@ -65,6 +66,28 @@ public class MamAcquisitionJobsTest {
 		profile.setId(1);
 		return new CenMamBatchSessionObject(conn, new Session(user, country, language, profile, new Method()),
 				ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenMamResourceBundle", new Locale("es", "ES")));
+	}
+
+	/** The constructor of an alarm type's calculation. */
+	private interface AlarmType {
+		CenMamAlarmGeneral of(CenmamAlarms alarm, CenMamInfoAlarmIdMeasures measures, CenMamBatchSessionObject batch) throws Exception;
+	}
+
+	/** Calculates alarm id of the type given at the hour given, with its measures loaded, and commits. */
+	private static void calculateAlarm(long id, String hour, AlarmType type) throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcenmam", "test");
+		try {
+			conn.setAutoCommit(false);
+			CenMamInfoAlarmIdMeasures info = new CenMamInfoAlarmIdMeasures(id);
+			info.loadIdMeasures(conn);
+			Calendar date = Calendar.getInstance();
+			date.setTime(Timestamp.valueOf(hour));
+			type.of(CenmamAlarms.read(conn, id), info, batch(conn)).calculateAlarm(date, date);
+			conn.commit();
+		}
+		finally {
+			Pool.getInstance().freeConnection(conn);
+		}
 	}
 
 	/** MAM-05: the acquisition of a central takes the hour's BDM reading of each of its two hourly measures. */
@@ -193,19 +216,7 @@ public class MamAcquisitionJobsTest {
 				"MERGE INTO CENMAM_MEASURES (ID_MEASURE, DESCRIPTION, SOURCE_VALUE) KEY (ID_MEASURE) VALUES (9527103, 'Limite 48', '5')",
 				"INSERT INTO CENMAM_ALA_MEASURE_DEP (ID_ALA_MEA_DEP, ID_ALARM, ID_MEASURE, COD_TYPE_MEA, OPTIMIST_LOCK) SELECT 9527101, 9527101, 9527103, VALOR, 1"
 						+ " FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAM_alarm_measure_type_lim_max'");
-		Connection conn = Pool.getInstance().getConnection("dbcenmam", "test");
-		try {
-			conn.setAutoCommit(false);
-			CenMamInfoAlarmIdMeasures info = new CenMamInfoAlarmIdMeasures(9527101);
-			info.loadIdMeasures(conn);
-			Calendar date = Calendar.getInstance();
-			date.setTime(Timestamp.valueOf("2024-01-10 01:00:00"));
-			new CenMamAlarmAnual48PAI(CenmamAlarms.read(conn, 9527101), info, batch(conn)).calculateAlarm(date, date);
-			conn.commit();
-		}
-		finally {
-			Pool.getInstance().freeConnection(conn);
-		}
+		calculateAlarm(9527101, "2024-01-10 01:00:00", CenMamAlarmAnual48PAI::new);
 		assertEquals("1", query("SELECT COUNT(*) FROM CENMAM_ALARM_VALUES WHERE ID_ALARM = 9527101"));
 	}
 
@@ -225,19 +236,7 @@ public class MamAcquisitionJobsTest {
 				// the last value of the year before: 1 of 3 samples over the limit
 				"INSERT INTO CENMAM_ALARM_VALUES (ID_ALARM_VALUE, ID_ALARM, VALUE, SAMPLES, THROWED, CYCLE, CYCLE_ORDER, VALUE_ACUMULATED, DATE_ALARM_TS, OPTIMIST_LOCK)"
 						+ " VALUES (9527111, 9527111, 1, 3, 1, 1, 3, 33, TIMESTAMP '2023-12-31 10:00:00', 1)");
-		Connection conn = Pool.getInstance().getConnection("dbcenmam", "test");
-		try {
-			conn.setAutoCommit(false);
-			CenMamInfoAlarmIdMeasures info = new CenMamInfoAlarmIdMeasures(9527111);
-			info.loadIdMeasures(conn);
-			Calendar date = Calendar.getInstance();
-			date.setTime(Timestamp.valueOf("2024-01-01 02:00:00"));
-			new CenMamAlarmAtmosferaContaminada(CenmamAlarms.read(conn, 9527111), info, batch(conn)).calculateAlarm(date, date);
-			conn.commit();
-		}
-		finally {
-			Pool.getInstance().freeConnection(conn);
-		}
+		calculateAlarm(9527111, "2024-01-01 02:00:00", CenMamAlarmAtmosferaContaminada::new);
 		assertEquals("100|1", query("SELECT CAST(VALUE_ACUMULATED AS INT) || '|' || SAMPLES FROM CENMAM_ALARM_VALUES WHERE ID_ALARM = 9527111"
 				+ " AND DATE_ALARM_TS = TIMESTAMP '2024-01-01 02:00:00'"));
 	}
