@@ -94,6 +94,13 @@ public class MamQueryMethodsTest {
 				});
 	}
 
+	/** The measure tree (CenMamVirtualTreeService, active measures) of the virtual node given. */
+	private static Element measureTree(String node) throws Exception {
+		return post("CenMamVirtualTreeService", "<Global><id_virtual_node>" + node + "</id_virtual_node><show_active>true</show_active>"
+				+ "<filter_active>true</filter_active><type_tree>1</type_tree><filter_group>false</filter_group><filter_level>false</filter_level>"
+				+ "<list_no_visible><source_type>MAN</source_type></list_no_visible><list_group_types><group_type>X</group_type></list_group_types></Global>");
+	}
+
 	/** MAM-10: the measure tree of a virtual node holds its child node and the child's measure. */
 	@Test
 	public void measureTreeOfAVirtualNode() throws Exception {
@@ -102,9 +109,7 @@ public class MamQueryMethodsTest {
 				"MERGE INTO CENBDT_ARBOL_VIRTUAL_ELEM (ID_ELEM_ARBOL, ID_ARBOL, ID_ELEMENTO, ID_ELEMENTO_PADRE, ID_ELEM_ARBOL_PADRE, F_EMPRESA, ORDEN) KEY (ID_ELEM_ARBOL) VALUES ('9802701', 9802700, 9802701, NULL, NULL, 0, 1)",
 				"MERGE INTO CENBDT_ARBOL_VIRTUAL_ELEM (ID_ELEM_ARBOL, ID_ARBOL, ID_ELEMENTO, ID_ELEMENTO_PADRE, ID_ELEM_ARBOL_PADRE, F_EMPRESA, ORDEN) KEY (ID_ELEM_ARBOL) VALUES ('9802702', 9802700, 9802702, 9802701, '9802701', 0, 1)",
 				"MERGE INTO CENMAM_MEASURES (ID_MEASURE, DESCRIPTION, ID_SECUENCIAL_ELEMENTOS, PERIODICITY, PERIODICITY_UNITS, SOURCE_VALUE, ACTIVE) KEY (ID_MEASURE) VALUES (9802710, 'SO2 27', '9802702', 1, '3', 'BDI', 1)");
-		Element root = post("CenMamVirtualTreeService", "<Global><id_virtual_node>9802701</id_virtual_node><show_active>true</show_active>"
-				+ "<filter_active>true</filter_active><type_tree>1</type_tree><filter_group>false</filter_group><filter_level>false</filter_level>"
-				+ "<list_no_visible><source_type>MAN</source_type></list_no_visible><list_group_types><group_type>X</group_type></list_group_types></Global>");
+		Element root = measureTree("9802701");
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		String tree = root.getElementsByTagName("arbol").item(0).getTextContent();
 		assertTrue(tree, tree.startsWith("<Root ID_ELEM_ARBOL=\"9802701\""));
@@ -118,9 +123,7 @@ public class MamQueryMethodsTest {
 		sql("MERGE INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL, NOM_FUNCIONAL) KEY (ID_SECUENCIAL_ELEMENTOS) VALUES (9802801, 'C28', 'Central 28')",
 				"MERGE INTO CENBDT_ARBOL_VIRTUAL_ELEM (ID_ELEM_ARBOL, ID_ARBOL, ID_ELEMENTO, ID_ELEMENTO_PADRE, ID_ELEM_ARBOL_PADRE, F_EMPRESA, ORDEN) KEY (ID_ELEM_ARBOL) VALUES ('9802801', 9802800, 9802801, NULL, NULL, 0, 1)",
 				"MERGE INTO CENMAM_MEASURES (ID_MEASURE, DESCRIPTION, ID_SECUENCIAL_ELEMENTOS, PERIODICITY, PERIODICITY_UNITS, SOURCE_VALUE, ACTIVE) KEY (ID_MEASURE) VALUES (9802810, 'SO2 & NOx <28>', '9802801', 1, '3', 'BDI', 1)");
-		Element root = post("CenMamVirtualTreeService", "<Global><id_virtual_node>9802801</id_virtual_node><show_active>true</show_active>"
-				+ "<filter_active>true</filter_active><type_tree>1</type_tree><filter_group>false</filter_group><filter_level>false</filter_level>"
-				+ "<list_no_visible><source_type>MAN</source_type></list_no_visible><list_group_types><group_type>X</group_type></list_group_types></Global>");
+		Element root = measureTree("9802801");
 		String tree = root.getElementsByTagName("arbol").item(0).getTextContent();
 		assertTrue(tree, tree.contains("DES_ELEM=\"SO2 &amp; NOx &lt;28&gt;\""));
 	}
