@@ -7,7 +7,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.List;
-import java.util.ResourceBundle;
 
 import org.junit.Test;
 import org.w3c.dom.Element;
@@ -15,7 +14,6 @@ import org.w3c.dom.NodeList;
 
 import com.cydenex.ocen.ServletPost;
 import com.cydenex.ocen.man.common.domain.CenManShared;
-import com.cydenex.ocen.man.common.domain.CenManVerifications;
 import com.cydenex.ocen.man.common.servlets.CenManServlet;
 
 import isf.db.Pool;
@@ -116,19 +114,11 @@ public class ManJobsTest {
 		Object[][] params = { { "OCEN", type, from, to, CenManShared.getManOtEstadoCerr(), groups },
 				{ "OCEN", type, CenManShared.getManStateCanceladaWorkOrderCode(), from, to, groups }, { "OCEN", type, from, to, groups },
 				{ "OCEN", 1, type, from, to, CenManShared.getManReqStateReq(), 0, 0, groups } };
-		Connection conn = Pool.getInstance().getConnection("dbcenman", "test");
-		try {
-			List result = CenManVerifications.callQuerySystem(params, "CENMAN_EM_GET_KPI_CUMP_MTO_CORR_METHOD", "ADMIN", "es", "ES", 1, 1,
-					ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenManResourceBundle"), conn);
-			BigDecimal closed = BigDecimal.ZERO;
-			for (Object row : (List) result.get(0)) {
-				closed = closed.add((BigDecimal) ((Object[]) row)[0]);
-			}
-			assertEquals(BigDecimal.ZERO, closed);
+		BigDecimal closed = BigDecimal.ZERO;
+		for (Object row : ManLeftoversJobsTest.queryRows("CENMAN_EM_GET_KPI_CUMP_MTO_CORR_METHOD", params)) {
+			closed = closed.add((BigDecimal) ((Object[]) row)[0]);
 		}
-		finally {
-			Pool.getInstance().freeConnection("dbcenman", "test", conn);
-		}
+		assertEquals(BigDecimal.ZERO, closed);
 	}
 
 	/**
@@ -182,16 +172,9 @@ public class ManJobsTest {
 				"INSERT INTO CENBDM_MEDICION_S (COD_PART_MES_AGR, COD_MEDIDA, FECHA, VALOR, FLAG, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)"
 						+ " SELECT CENBDM_F_MESAGR(F), 9721011, F, 500, 0, SYSDATE, 'test', 1 FROM (SELECT TIMESTAMP '2026-01-30 00:00:00' F FROM DUAL)");
 		Object[][] params = { { "9721001", "15012026", "127", "GRP" } };
-		Connection conn = Pool.getInstance().getConnection("dbcenman", "test");
-		try {
-			List rows = (List) CenManVerifications.callQuerySystem(params, "CENMAN_EM_GET_KPI_5", "ADMIN", "es", "ES", 1, 1,
-					ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenManResourceBundle"), conn).get(0);
-			assertEquals(1, rows.size());
-			assertEquals("500", new BigDecimal(((Object[]) rows.get(0))[3].toString()).stripTrailingZeros().toPlainString());
-		}
-		finally {
-			Pool.getInstance().freeConnection("dbcenman", "test", conn);
-		}
+		List rows = ManLeftoversJobsTest.queryRows("CENMAN_EM_GET_KPI_5", params);
+		assertEquals(1, rows.size());
+		assertEquals("500", new BigDecimal(((Object[]) rows.get(0))[3].toString()).stripTrailingZeros().toPlainString());
 	}
 
 	/** MAN-20: a KPI request without the node is refused as a malformed request and starts no computation. */

@@ -50,6 +50,18 @@ public class ManLeftoversJobsTest {
 		}
 	}
 
+	/** The rows of the first query of query method, run as ADMIN (CenManVerifications.callQuerySystem) with the arguments given. */
+	static List queryRows(String method, Object[][] params) throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcenman", "test");
+		try {
+			return (List) CenManVerifications.callQuerySystem(params, method, "ADMIN", "es", "ES", 1, 1,
+					ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenManResourceBundle"), conn).get(0);
+		}
+		finally {
+			Pool.getInstance().freeConnection("dbcenman", "test", conn);
+		}
+	}
+
 	/**
 	 * MAN-05: a work report on a planned work order is stored and logs the order's move to execution; a work order posted as
 	 * the combined request (with its welding flag and mail list, which the insert reads) is stored and answered with its id.
@@ -133,16 +145,9 @@ public class ManLeftoversJobsTest {
 				"INSERT INTO CENMAN_UBICACION_RPTO_ALMACEN (COD_RPTO, COD_ALMACEN, COD_UBICACION, COD_ESTADO, STOCK)"
 						+ " VALUES ('R9721A', 'A9721A', 'U1', 'LIB', 5), ('R9721B', 'A9721B', 'U1', 'LIB', 7)");
 		Object[][] params = { { "9721101", "01/01/2026 00:00:00", "0" } };
-		Connection conn = Pool.getInstance().getConnection("dbcenman", "test");
-		try {
-			List rows = (List) CenManVerifications.callQuerySystem(params, "CENMAN_GET_REPUESTOS_TABLET_QUERY", "ADMIN", "es", "ES", 1, 1,
-					ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenManResourceBundle"), conn).get(0);
-			assertEquals(1, rows.size());
-			assertEquals("R9721A", ((Object[]) rows.get(0))[1]);
-		}
-		finally {
-			Pool.getInstance().freeConnection("dbcenman", "test", conn);
-		}
+		List rows = queryRows("CENMAN_GET_REPUESTOS_TABLET_QUERY", params);
+		assertEquals(1, rows.size());
+		assertEquals("R9721A", ((Object[]) rows.get(0))[1]);
 	}
 
 	/** The work-load count of a person without a service and with no element filter runs. */
