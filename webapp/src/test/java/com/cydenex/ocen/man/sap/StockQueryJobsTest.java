@@ -30,11 +30,15 @@ public class StockQueryJobsTest {
 
 	private static final String NODE = "ocen.mantenimiento.sap";
 
+	/** A connection to SAP's database (its stand-in, that of ocen.mantenimiento.sap). */
+	private static Connection sap() throws Exception {
+		return DriverManager.getConnection(Properties_helper.getPropertyFromNode(NODE, "url"), Properties_helper.getPropertyFromNode(NODE, "user"),
+				Properties_helper.getPropertyFromNode(NODE, "password"));
+	}
+
 	@BeforeClass
 	public static void twoStoresOfOneMaterial() throws Exception {
-		try (Connection con = DriverManager.getConnection(Properties_helper.getPropertyFromNode(NODE, "url"),
-				Properties_helper.getPropertyFromNode(NODE, "user"), Properties_helper.getPropertyFromNode(NODE, "password"));
-				Statement st = con.createStatement()) {
+		try (Connection con = sap(); Statement st = con.createStatement()) {
 			st.execute("DELETE FROM MARD WHERE MATNR = '000000000000123456'");
 			st.execute("DELETE FROM MAKT WHERE MATNR = '000000000000123456'");
 			st.execute("DELETE FROM MBEW WHERE MATNR = '000000000000123456'");
@@ -101,9 +105,7 @@ public class StockQueryJobsTest {
 		for (int i = 1; i <= 6; i++) {
 			trame.append("3100000").append(i).append(String.format("%014d", i * 1000));
 		}
-		try (Connection con = DriverManager.getConnection(Properties_helper.getPropertyFromNode(NODE, "url"),
-				Properties_helper.getPropertyFromNode(NODE, "user"), Properties_helper.getPropertyFromNode(NODE, "password"));
-				Statement st = con.createStatement()) {
+		try (Connection con = sap(); Statement st = con.createStatement()) {
 			st.execute("DELETE FROM ZSTATEMENT WHERE ZSTATEMENT_NO = 'ST95301'");
 			st.execute("DELETE FROM ZLTCONTRACT WHERE ZSTATEMENT_NO = 'ST95301'");
 			assertEquals("0", post(new Fin02(), trame.toString()));
