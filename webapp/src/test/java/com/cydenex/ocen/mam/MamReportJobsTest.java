@@ -210,10 +210,7 @@ public class MamReportJobsTest {
 		return post("CenMamObtainLag", "<CenMamData><fecha_inicio>" + from + " 00:00:00</fecha_inicio><fecha_fin>" + to + " 00:00:00</fecha_fin></CenMamData>");
 	}
 
-	/**
-	 * MAM-18: the lag of a winter day is 1 (no change date), and in Madrid the lag of the day of the October hour change
-	 * gives that day as the change date.
-	 */
+	/** MAM-18: in Madrid the lag of the day of the October hour change gives that day as the change date. */
 	@Test
 	public void lagOfTheOctoberChangeDayGivesThatDay() throws Exception {
 		TimeZone zone = TimeZone.getDefault();
