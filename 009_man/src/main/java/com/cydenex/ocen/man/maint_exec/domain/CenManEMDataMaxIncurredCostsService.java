@@ -284,7 +284,6 @@ public class CenManEMDataMaxIncurredCostsService extends CenManTraceService{
         CenBdtThreadSessionHelper.updateThread(header,
                   strId,new Long("1"),"OK", _strTYPE);
       }
-      Pool.getInstance().freeConnection(DB_PROFILE,this.getClass().getName(),conn);
 
     }catch(InvalidRequest ex){
       String KEY = _INVALID_XML_FORMAT;
@@ -293,6 +292,10 @@ public class CenManEMDataMaxIncurredCostsService extends CenManTraceService{
                           new Integer(_INPUT));
     throw Exception_helper.convertToCenBusinessRuleException(
                             ex,_ERROR_BUSSINES_CODE,KEY,MESSAGE);
+    }
+    finally{
+      if (conn != null)
+        Pool.getInstance().freeConnection(DB_PROFILE,this.getClass().getName(),conn);
     }
   }
 
@@ -456,7 +459,7 @@ public class CenManEMDataMaxIncurredCostsService extends CenManTraceService{
     }catch(InvalidResult e){
       String KEY = _INVALID_XML_FORMAT;
       String MESSAGE = resourceBundle.getString(KEY);
-      Exception_helper.convertToCenBusinessRuleException(
+      throw Exception_helper.convertToCenBusinessRuleException(
                             e,_ERROR_BUSSINES_CODE,KEY,MESSAGE);
     }
     return result;
@@ -484,8 +487,8 @@ public class CenManEMDataMaxIncurredCostsService extends CenManTraceService{
           info.setCodFuncional(result.getString("CODIGO"));
           info.setDesFuncional(result.getString("DESCRIPCION"));
           gridDataAux.put(new Long(id), info);
+          gridAux.put(strCode,new Long(id));
         }
-        gridAux.put(strCode,new Long(id));
       }
       // Both tables are stored under strId, replacing any earlier entry for the same key.
       listOfTechGroup.put(strId,gridAux);
