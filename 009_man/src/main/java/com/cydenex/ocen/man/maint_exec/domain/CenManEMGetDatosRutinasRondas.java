@@ -164,9 +164,9 @@ public class CenManEMGetDatosRutinasRondas {
 		} catch (SQLException ex) {
 			treatSQLException(ex);
 		} catch (InvalidRequest e) {
-			e.printStackTrace();
+			treatSQLException(e);
 		} catch (GcqsQuerySystemException e) {
-			e.printStackTrace();			
+			treatSQLException(e);
 		} finally {
 			try {
 				// Closes the connection that getDataRoutineRound opened and stored in the session
@@ -243,9 +243,9 @@ public class CenManEMGetDatosRutinasRondas {
 		} catch (SQLException ex) {
 			treatSQLException(ex);
 		} catch (InvalidRequest e) {
-			e.printStackTrace();
+			treatSQLException(e);
 		} catch (GcqsQuerySystemException e) {
-			e.printStackTrace();			
+			treatSQLException(e);
 		} finally {
 			try {
 				if (null != object.getConnection() && !object.getConnection().isClosed())
@@ -278,7 +278,7 @@ public class CenManEMGetDatosRutinasRondas {
 		String strMESSAGE = String_helper.format(bundle
 				.getString(strKEY), new Integer(
 				_INPUT), objARGS);
-		Exception_helper.convertToCenBusinessRuleException(
+		throw Exception_helper.convertToCenBusinessRuleException(
 				e, _ERROR_BUSSINES_CODE, strKEY,
 				strMESSAGE);
 	}
