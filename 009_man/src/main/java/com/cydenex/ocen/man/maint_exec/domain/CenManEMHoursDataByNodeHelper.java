@@ -536,10 +536,13 @@ public class CenManEMHoursDataByNodeHelper {
 			result.close();
 		}catch (CenBusinessRuleException ex1) {
 			throw ex1;
+		} catch (SQLException ex2) {
+			throw ex2;
 		} catch (Exception e) {
-			// Any other exception, SQLException included, is printed and swallowed, so the caller
-			// goes on with the data built so far.
+			// Any other exception is printed and passed on as an SQLException, so the caller does
+			// not go on with the data built so far.
 			e.printStackTrace();
+			throw new SQLException(e.toString());
 		} finally{
 			Pool.getInstance().freeConnection(DB_PROFILE,
 					this.getClass().getName(),conn);
