@@ -485,6 +485,7 @@ public class CenManEMMaxIncurredBySystemNode {
 				}
 			}
 		}
+		pSt.close();
 	}
 	
 	/**
