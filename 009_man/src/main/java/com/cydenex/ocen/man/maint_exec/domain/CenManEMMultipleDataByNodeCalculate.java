@@ -39,9 +39,9 @@ public class CenManEMMultipleDataByNodeCalculate {
      * Constructor method.
      */
     public CenManEMMultipleDataByNodeCalculate() {
-        // Replaces the static listOfData that every instance shares, so creating an instance
-        // discards the table any earlier instance filled. Threads from obtainDataExe keep the
-        // table they were handed; threads from obtainData read the field only when they run.
+        // Gives this instance its own listOfData, so other instances keep the tables they fill.
+        // Threads from obtainDataExe keep the table they were handed; threads from obtainData
+        // read the field only when they run.
         listOfData = new Hashtable(_INITIAL_SIZE);
     }
 
@@ -49,8 +49,8 @@ public class CenManEMMultipleDataByNodeCalculate {
      * Constructor method.
      */
     public CenManEMMultipleDataByNodeCalculate(Hashtable dataList) {
-        // Makes the caller's table the static listOfData for every instance, so later puts from
-        // the worker threads land directly in dataList.
+        // Makes the caller's table this instance's listOfData, so later puts from the worker
+        // threads land directly in dataList.
         listOfData = dataList;
     }
 
@@ -355,8 +355,7 @@ public class CenManEMMultipleDataByNodeCalculate {
             }
         }
 
-        // listOfData is read here, once, and handed to all three threads. A constructor call that
-        // later replaces the static table does not redirect them.
+        // listOfData is read here, once, and handed to all three threads.
         LaunchProcess _launch = new LaunchProcess(listOfData);
         _launch.start();
 
@@ -1129,6 +1128,7 @@ public class CenManEMMultipleDataByNodeCalculate {
 
             // nType must be one of the _SERV_* values 5 to 8; any other value leaves the table
             // unchanged.
+            synchronized (listOfDataAux) {
             switch (nType) {
             case 5:
                 if (queryNumber != null) {
@@ -1157,6 +1157,7 @@ public class CenManEMMultipleDataByNodeCalculate {
                 ;
                 break;
             }
+            } // end-synchronized
         } // end-if-else
     }
 
@@ -1599,7 +1600,7 @@ public class CenManEMMultipleDataByNodeCalculate {
      * @return Hashtable information of all services filtered
      */
     public Hashtable getHashListOfData() {
-        // Returns the shared static table itself; the worker threads may still be writing to it
+        // Returns this instance's table itself; the worker threads may still be writing to it
         // after it is returned.
         return listOfData;
     }
@@ -1654,10 +1655,9 @@ public class CenManEMMultipleDataByNodeCalculate {
 
     private static final int _INITIAL_SIZE = 10;
     /**
-     * Static and shared by every instance; the constructors reassign it, and the worker threads
-     * add to it.
+     * Set by the constructors for each instance; the worker threads add to it.
      */
-    private static Hashtable listOfData;
+    private Hashtable listOfData;
     /**
      * Static, so counts are shared by all instances and requests and are kept apart only by strId.
      */
