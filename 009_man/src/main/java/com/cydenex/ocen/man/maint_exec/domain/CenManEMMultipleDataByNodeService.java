@@ -52,10 +52,6 @@ public class CenManEMMultipleDataByNodeService extends CenManTraceService
         // The locale comes from the request's language and country, and every error text is read
         // from this bundle.
         ResourceBundle resourceBundle = ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenManResourceBundle", new Locale(request.getLanguage().getLanguageCode(), request.getCountry().getCountryCode()));
-        // The connection is freed in the finally block below, including when the try returns
-        // normally.
-        Connection conn = Pool.getInstance().getConnection(DB_PROFILE, this.getClass().getName());
-        CenRqHeaderData rqHeader = new CenRqHeaderData(req, conn);
         data = req.getData();
 
         /*-- 2.- Se obtienen los datos de entrada --*/
@@ -63,10 +59,14 @@ public class CenManEMMultipleDataByNodeService extends CenManTraceService
         /*-- 3.- Se obtiene la clave de la sesión --*/
         String strKey = req.getSessionId() + " " + input.getDateRequest();
 
+        // The connection is freed in the finally block below, including when the try returns
+        // normally.
+        Connection conn = Pool.getInstance().getConnection(DB_PROFILE, this.getClass().getName());
         // obtainDataFromInput runs before this try, so its input-format error reaches the caller
         // unchanged. Errors inside the try are reported with the generic report message instead.
         try
         {
+            CenRqHeaderData rqHeader = new CenRqHeaderData(req, conn);
             result = new CenmanEmQueryHoursCostOtsDataResultDOMImpl();
             //Si es una petición nueva se implementa la siguiente lógica
             if (req.getData().getNuevaPeticion())
@@ -184,37 +184,37 @@ public class CenManEMMultipleDataByNodeService extends CenManTraceService
             // is emptied before the throw so the error is not thrown again on a later call.
             if (htErrores.containsKey("errorCEN"))
             {
-                // listOfDataAux is the static table shared by every session. clear() drops the
-                // in-progress data of all sessions, not only this one.
-                listOfDataAux.clear();
+                // listOfDataAux is the static table shared by every session. Only this session's
+                // entries are dropped from it.
+                removeSessionData(strId);
                 CenBusinessRuleException exc = (CenBusinessRuleException)htErrores.get("errorCEN");
                 htErrores.clear();
                 throw exc;
             }
             else if (htErrores.containsKey("errorSQL"))
             {
-                listOfDataAux.clear();
+                removeSessionData(strId);
                 SQLException exc = (SQLException)htErrores.get("errorSQL");
                 htErrores.clear();
                 throw exc;
             }
             else if (htErrores.containsKey("errorGCQ"))
             {
-                listOfDataAux.clear();
+                removeSessionData(strId);
                 GcqsQuerySystemException exc = (GcqsQuerySystemException)htErrores.get("errorGCQ");
                 htErrores.clear();
                 throw exc;
             }
             else if (htErrores.containsKey("errorREQ"))
             {
-                listOfDataAux.clear();
+                removeSessionData(strId);
                 InvalidRequest exc = (InvalidRequest)htErrores.get("errorREQ");
                 htErrores.clear();
                 throw exc;
             }
             else if (htErrores.containsKey("error"))
             {
-                listOfDataAux.clear();
+                removeSessionData(strId);
                 Exception exc = (Exception)htErrores.get("error");
                 htErrores.clear();
                 throw exc;
@@ -364,36 +364,46 @@ public class CenManEMMultipleDataByNodeService extends CenManTraceService
             // _INPUT or _OUTPUT goes into the InvalidXMLFormat message to show which side of the
             // XML was invalid.
             ex.printStackTrace();
-            listOfDataAux.clear();
+            removeSessionData(strId);
             String strMessage = String_helper.format(resourceBundle.getString(_INVALID_XML_FORMAT), new Integer(_INPUT));
             throw Exception_helper.convertToCenBusinessRuleException(ex, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, strMessage);
         }
         catch(InvalidResult ex)
         {
             ex.printStackTrace();
-            listOfDataAux.clear();
+            removeSessionData(strId);
             String strMessage = String_helper.format(resourceBundle.getString(_INVALID_XML_FORMAT), new Integer(_OUTPUT));
             throw Exception_helper.convertToCenBusinessRuleException(ex, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, strMessage);
         }
         catch(SQLException ex)
         {
             ex.printStackTrace();
-            listOfDataAux.clear();
+            removeSessionData(strId);
             throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, resourceBundle.getString(_ERROR_CREATING_REPORT), resourceBundle.getString(_ERROR_CREATING_REPORT));
         }
         catch(GcqsQuerySystemException ex)
         {
             ex.printStackTrace();
-            listOfDataAux.clear();
+            removeSessionData(strId);
             throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, resourceBundle.getString(_ERROR_CREATING_REPORT), resourceBundle.getString(_ERROR_CREATING_REPORT));
         }
         catch(Exception ex)
         {
             ex.printStackTrace();
-            listOfDataAux.clear();
-            // Other exceptions are rethrown as they are, after the shared data is cleared.
+            removeSessionData(strId);
+            // Other exceptions are rethrown as they are, after this session's shared data is removed.
             throw ex;
         }
+    }
+
+    /**
+    * Removes this session's entries from the shared listOfDataAux.
+    */
+    private static void removeSessionData(String strId)
+    {
+        listOfDataAux.remove(strId + " SYS ");
+        listOfDataAux.remove(strId + " " + new Integer(_KEY_NO_PROG_WORK_DATA));
+        listOfDataAux.remove(strId + " " + new Integer(_KEY_PROG_WORK_DATA));
     }
 
     /**
