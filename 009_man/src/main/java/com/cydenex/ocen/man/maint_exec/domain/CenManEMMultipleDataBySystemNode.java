@@ -693,10 +693,11 @@ public class CenManEMMultipleDataBySystemNode {
 			strBuffComm.append("AND ( CENMAN_EM_ORDEN_TRABAJO.ID_SECUENCIAL_ELEMENTOS = TABLA.ID_SECUENCIAL_ELEMENTOS ) ");
 
 
-			// DISTINCT collapses identical rows. Two material lines in one part with the same cost
-			// and scope are counted once.
+			// DISTINCT collapses identical rows. The material id keeps separate material lines
+			// with the same cost and scope apart.
 			strBuffMat.append("SELECT DISTINCT CENMAN_EM_OT_PARTE_TRABAJO.ID_SECUENCIAL_ELEMENTOS, ");
 			strBuffMat.append("CENMAN_EM_OT_PARTE_TRABAJO.ID_PARTE, ");
+			strBuffMat.append("CENMAN_EM_PARTE_MATERIAL.ID_MATERIAL, ");
 			// A null quantity counts as 1 here. For example, a unit price of 12.5 with no CAN_REAL
 			// gives 12.5. A null price gives 0.
 			strBuffMat.append("NVL((CENMAN_EM_PARTE_MATERIAL.IMP_UNITARIO * NVL(CENMAN_EM_PARTE_MATERIAL.CAN_REAL, 1)),0) AS CT_MATERIAL, ");
@@ -713,6 +714,7 @@ public class CenManEMMultipleDataBySystemNode {
 
 			strBuffOtros.append("SELECT DISTINCT CENMAN_EM_OT_PARTE_TRABAJO.ID_SECUENCIAL_ELEMENTOS, ");
 			strBuffOtros.append("CENMAN_EM_OT_PARTE_TRABAJO.ID_PARTE, ");
+			strBuffOtros.append("CENMAN_EM_PARTE_OTROS.ID_RECURSO, ");
 			// Here a null price or a null quantity gives 0, since NVL wraps the whole product.
 			strBuffOtros.append("NVL(CENMAN_EM_PARTE_OTROS.IMP_UNITARIO * CENMAN_EM_PARTE_OTROS.CAN_REAL, 0) AS CT_OTROS, ");
 			strBuffOtros.append("CENMAN_EM_PARTE_OTROS.COD_AMBITO AS AMBITO_OTROS ");
@@ -744,12 +746,16 @@ public class CenManEMMultipleDataBySystemNode {
 				ResultSet result = prepStatement.executeQuery();
 
 				setMultiData(result, strValue);
+				result.close();
+				prepStatement.close();
 
 				prepStatement = l_conn.prepareStatement(strBuffMat.toString());
 				setParamsMulti(prepStatement,input);
 				result = prepStatement.executeQuery();
 
 				setMaterialsData(result,strValue,input);
+				result.close();
+				prepStatement.close();
 
 				prepStatement = l_conn.prepareStatement(strBuffOtros.toString());
 				setParamsMulti(prepStatement,input);
@@ -814,7 +820,7 @@ public class CenManEMMultipleDataBySystemNode {
 					Vector listOfMainIds = (Vector)localNodes.get(id);
 
 					// A row whose element is not in the node list is skipped here. The material
-					// and others loops have no such check.
+					// and others loops skip such rows as well.
 					if (listOfMainIds != null){
 
 						for (int i = 0; i < listOfMainIds.size(); i++){
@@ -855,7 +861,7 @@ public class CenManEMMultipleDataBySystemNode {
 
 				Vector listOfMainIds = (Vector)localNodes.get(id);
 
-				for (int i = 0; i < listOfMainIds.size(); i++){
+				for (int i = 0; listOfMainIds != null && i < listOfMainIds.size(); i++){
 
 					Long id_main = (Long)listOfMainIds.elementAt(i);
 
@@ -889,7 +895,7 @@ public class CenManEMMultipleDataBySystemNode {
 
 				Vector listOfMainIds = (Vector)localNodes.get(id);
 
-				for (int i = 0; i < listOfMainIds.size(); i++){
+				for (int i = 0; listOfMainIds != null && i < listOfMainIds.size(); i++){
 
 					Long id_main = (Long)listOfMainIds.elementAt(i);
 
