@@ -156,6 +156,10 @@ public class CenManEmAcMtoComprendidaEnUpdateService extends CenManTraceService
             loIdAccionComp = cenmanEmAcMtoComprendidas.getIdAccionComp();
             // Leemos la accion mantenimiento a comprender para las comprobaciones
             loCenmanEmAcMtoVerif = CenmanEmAccionMantenimiento.read(poConnection,loIdAccionComp);
+            if(loCenmanEmAcMtoVerif ==null)
+            {
+              throw new BusinessRuleException(loCenManResBundle.getString("ErrorNotMaintActIncludedExits"),-100);
+            }
             // An included action in the inactive state is rejected.
             if (loCenmanEmAcMtoVerif.getCodEstado().equals(CenManShared.getEmInactiveStateMaintenanceAction()))
             {
@@ -223,8 +227,8 @@ public class CenManEmAcMtoComprendidaEnUpdateService extends CenManTraceService
                 }
 
             // Comprobamos la existencia de la accion incluida
-            loCenmanEmAccionMantenimiento = CenmanEmAccionMantenimiento.read(poConnection,loIdAccionComp);
-            if(loCenmanEmAccionMantenimiento ==null)
+            loCenmanEmAcMtoVerif = CenmanEmAccionMantenimiento.read(poConnection,loIdAccionComp);
+            if(loCenmanEmAcMtoVerif ==null)
             {
               throw new BusinessRuleException(loCenManResBundle.getString("ErrorNotMaintActIncludedExits"),-100);
             }
