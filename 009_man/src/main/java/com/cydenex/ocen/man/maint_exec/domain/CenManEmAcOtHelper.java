@@ -544,7 +544,7 @@ public class CenManEmAcOtHelper {
                   // forced by an earlier group action.
                   if(boSeguir
                       && ((loGenerationMode == CenManShared.getManProcessOnline())
-                           || (dateFecProximaGenPrev.compareTo(dateNow) <= 0)
+                           || (dateFecProximaGenPrev == null || dateFecProximaGenPrev.compareTo(dateNow) <= 0)
                            || intGenAuto == _GEN_NO_AUTOMATICA_CON_PETICION
                            || (!pCenmanEmPlantillas.isNullIdGrupoRelac() && (loIdGrupoRel == pCenmanEmPlantillas.getIdGrupoRelac()) && (loIdGrupoRel != 0))
                            || vecAcMtoForzadasGrRel.contains(pCenmanEmPlantillas.getCodAccionMto()))) {
@@ -579,7 +579,7 @@ public class CenManEmAcOtHelper {
 
                     // Shift data is read only when the caller's row has at least four columns: ID,
                     // lock, shift configuration and shift user.
-                    if(booSchedulerActive && vecIdAccionesOptlock[intAccionActual].length >= 4) {
+                    if(booSchedulerActive && intAccionActual != inEnteroNulo && vecIdAccionesOptlock[intAccionActual].length >= 4) {
                       lIdRelaConfigTurnos= vecIdAccionesOptlock[intAccionActual][2];
                       lUserTurno= vecIdAccionesOptlock[intAccionActual][3];
 
@@ -602,7 +602,7 @@ public class CenManEmAcOtHelper {
                     // PER_HORA is a comma-separated list. In future mode one work order is created
                     // per element, each with ":00" appended, so "8,14" gives "8:00" and "14:00".
                     // Any hour given by the caller is replaced.
-                    if (!pCenmanEmPlantGenPeriod.isNullPerHora()) {
+                    if (pCenmanEmPlantGenPeriod != null && !pCenmanEmPlantGenPeriod.isNullPerHora()) {
                       strListaHoras= pCenmanEmPlantGenPeriod.getPerHora().split(",");
                       if (!booGenFuturo) {
                           // Without a given hour, the execution time is used
@@ -758,7 +758,7 @@ public class CenManEmAcOtHelper {
                     String strCodAss= pCenmanEmPlantillas.getCodAccionMto();
                     CenmanEmAccionMantenimiento pAMAux= null;
 
-                    for(int j= intCont; j < vecTotalAcMto.size(); j++) {
+                    for(int j= vecTotalAcMto.size() - 1; j > intCont; j--) {
                       pAMAux= (CenmanEmAccionMantenimiento) vecTotalAcMto.elementAt(j);
 
                       if(strCodAss.equals(pAMAux.getCodAccionMto())) {
@@ -805,6 +805,12 @@ public class CenManEmAcOtHelper {
       }
       catch(Exception e) {
         e.printStackTrace();
+
+        try {
+          conn.rollback();
+        } catch(SQLException eRollback) {
+          eRollback.printStackTrace();
+        }
 
         // By this point pCenmanEmPlantillas may refer to the linked action being processed rather
         // than the original, so that is the ID reported. Any failure ends only this original
@@ -1016,7 +1022,7 @@ public class CenManEmAcOtHelper {
           }
 
           // Miramos que las fechas de inicio y fin no sean nulas
-          if ((dateInicioInhPadre != null) && (dateFinInhPadre != null)) {
+          if ((pAmPeriodHija != null) && (dateInicioInhPadre != null) && (dateFinInhPadre != null)) {
             // Comprobamos que la fecha de generación de la
             // acción de mantenimiento hija
             // este dentro de este intervalo de fechas.
@@ -1975,7 +1981,7 @@ public class CenManEmAcOtHelper {
             Vector vecAMasociadas = new Vector();
             Vector vecOTprevias = new Vector();
             //obtenemos la ronda o la acción que a su vez es padre (Num_Tarea=0)
-            String strCondicion = " COD_ACCION_MTO=\'" + pCenmanEmPlantillas.getCodAccionMto() + "\' AND NUM_TAREA=0 AND ID_SECUENCIAL_EMPRESA=" + pCenmanEmPlantillas.getIdSecuencialEmpresa() + " AND COD_ESTADO = \'" + CenManShared.getEmActiveStateMaintenanceAction() + "\'";
+            String strCondicion = " COD_ACCION_MTO=\'" + escapeLiteral(pCenmanEmPlantillas.getCodAccionMto()) + "\' AND NUM_TAREA=0 AND ID_SECUENCIAL_EMPRESA=" + pCenmanEmPlantillas.getIdSecuencialEmpresa() + " AND COD_ESTADO = \'" + CenManShared.getEmActiveStateMaintenanceAction() + "\'";
             //obtenemos su plantilla para luego obtener su ronda
             vecAMasociadas = CenmanEmAccionMantenimiento.search(conn, strCondicion, "");
             // This needs at least one matching active parent. An empty result makes elementAt(0)
