@@ -136,9 +136,9 @@ public class CenManEmAccionMantenimientoChangesHelper {
 		if (pAmAnt.isNullFecVencimiento() && !pAmNew.isNullFecVencimiento() || !pAmAnt.isNullFecVencimiento() && pAmNew.isNullFecVencimiento() || !pAmAnt.getFecVencimiento().equals(pAmNew.getFecVencimiento())) {
 			addRegister(sdf.format(pAmAnt.getFecVencimiento()), sdf.format(pAmNew.getFecVencimiento()), _FIELD_FEC_VENCIM, pAmAnt.getIdAccionMto(), request, conn);
 		}
-		// This block is entered only when exactly one side is unset. The unset side is shown as
+		// This block is entered when at least one side is set. An unset side is shown as
 		// the placeholder below.
-		if (pAmAnt.isNullFecLimiteGen() && !pAmNew.isNullFecLimiteGen() || !pAmAnt.isNullFecLimiteGen() && pAmNew.isNullFecLimiteGen()) {
+		if (!pAmAnt.isNullFecLimiteGen() || !pAmNew.isNullFecLimiteGen()) {
 			String strFecLimAnt;
 			String strFecLimNew;
 			if (pAmAnt.isNullFecLimiteGen()) {
@@ -253,9 +253,9 @@ public class CenManEmAccionMantenimientoChangesHelper {
 			lIdAccionMto = pAmNew.getIdAccionMto();
 		}
 
-		// Entered only when exactly one side's measurement code is unset. The unset side is mapped
+		// Entered when at least one side's measurement code is set. An unset side is mapped
 		// to -1 and is shown as N/A.
-		if (pAmAnt.isNullCodMedida() && !pAmNew.isNullCodMedida() || !pAmAnt.isNullCodMedida() && pAmNew.isNullCodMedida()) {
+		if (!pAmAnt.isNullCodMedida() || !pAmNew.isNullCodMedida()) {
 			long lCodMedAnt;
 			long lCodMedNew;
 			if (pAmAnt.isNullCodMedida()) {
@@ -314,9 +314,9 @@ public class CenManEmAccionMantenimientoChangesHelper {
 		} else {
 			lIdAccionMto = pAmNew.getIdAccionMto();
 		}
-		// Entered only when exactly one side's counter code is unset. An unset code becomes -1,
+		// Entered when at least one side's counter code is set. An unset code becomes -1,
 		// which is shown as N/A.
-		if (pAmAnt.isNullCodContador() && !pAmNew.isNullCodContador() || !pAmAnt.isNullCodContador() && pAmNew.isNullCodContador()) {
+		if (!pAmAnt.isNullCodContador() || !pAmNew.isNullCodContador()) {
 			long lCodContAnt;
 			long lCodContNew;
 			if (pAmAnt.isNullCodContador()) {
@@ -368,8 +368,8 @@ public class CenManEmAccionMantenimientoChangesHelper {
 		} else {
 			lIdAccionMto = pAmNew.getIdAccionMto();
 		}
-		// Entered only when exactly one side's case code is unset.
-		if (pAmAnt.isNullCodCaso() && !pAmNew.isNullCodCaso() || !pAmAnt.isNullCodCaso() && pAmNew.isNullCodCaso()) {
+		// Entered when at least one side's case code is set.
+		if (!pAmAnt.isNullCodCaso() || !pAmNew.isNullCodCaso()) {
 			String strCodCasoAnt;
 			String strCodCasoNew;
 			if (pAmAnt.isNullCodCaso()) {
