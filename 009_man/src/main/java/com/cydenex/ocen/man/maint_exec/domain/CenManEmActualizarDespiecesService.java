@@ -58,17 +58,17 @@ public class CenManEmActualizarDespiecesService extends CenManStandardService
         catch (InvalidRequest exc)
         {
             String strMessage = String_helper.format(poExecuteObject.getBundleValue(_INV_XML_FORM), new Integer(_INPUT));
-            Exception_helper.convertToCenBusinessRuleException(exc, _ERROR_BUSS_CODE, _INV_XML_FORM, strMessage );
+            throw Exception_helper.convertToCenBusinessRuleException(exc, _ERROR_BUSS_CODE, _INV_XML_FORM, strMessage );
         }
         catch (InvalidResult exc)
         {
             String strMessage = poExecuteObject.getBundleValue(_INV_XML_FORM);
-            Exception_helper.convertToCenBusinessRuleException(exc, _ERROR_BUSS_CODE, _INV_XML_FORM, strMessage );
+            throw Exception_helper.convertToCenBusinessRuleException(exc, _ERROR_BUSS_CODE, _INV_XML_FORM, strMessage );
         }
         catch (GcgcCorruptedRegisterException exc)
         {
             String strMessage = poExecuteObject.getBundleValue(_CORRUPTED_REG);
-            Exception_helper.convertToCenBusinessRuleException(exc, _ERROR_BUSS_CODE, _CORRUPTED_REG, strMessage );
+            throw Exception_helper.convertToCenBusinessRuleException(exc, _ERROR_BUSS_CODE, _CORRUPTED_REG, strMessage );
         }
         catch (MissingMandatoryFieldException exc)
         {
@@ -285,6 +285,6 @@ public class CenManEmActualizarDespiecesService extends CenManStandardService
       // Rolls back before converting, so the partial updates are discarded even before the finally
       // in executeBusiness runs.
       poExecuteObject.rollback();
-      Exception_helper.convertToCenBusinessRuleException(exc, _ERROR_BUSS_CODE, _INV_XML_FORM, strMessage);
+      throw Exception_helper.convertToCenBusinessRuleException(exc, _ERROR_BUSS_CODE, _INV_XML_FORM, strMessage);
     }
 }
