@@ -285,6 +285,7 @@ public class CenManEmBuscarAlarmasCierreRoundHelper {
 			String profileDB = CenManBatchRequestsHelper.getProfileDB();
 		    object = (CenManBatchSessionObject) CenManBatchRequestsHelper.obtainObjectWithoutConn();
 		    object.setConnection(Pool.getInstance().getConnection(profileDB,(new CenmanUpdateDatesAmsHelper().getClass()).getName()));
+		    try {
 		   
 		    // Parametros de la consulta: estado de la alarma (amarilla o roja) e id de la OT
 		    Object[][] obQueryValue = new Object[1][2];
@@ -342,6 +343,9 @@ public class CenManEmBuscarAlarmasCierreRoundHelper {
 				strText = strText.concat(object.getResourceBundle().getString(DAYS_DELAY_ALARM)+loDiasDif+"\n");
 		   }
 
+		    } finally {
+		    	Pool.getInstance().freeConnection(profileDB, (new CenManEmBuscarAlarmasCierreRoundHelper().getClass()).getName(), object.getConnection());
+		    }
 		 }catch (SQLException ex) {
 			  ex.printStackTrace();
 		  } catch (InvalidRequest ex) {
