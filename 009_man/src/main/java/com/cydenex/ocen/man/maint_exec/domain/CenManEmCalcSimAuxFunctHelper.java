@@ -180,7 +180,7 @@ public class CenManEmCalcSimAuxFunctHelper {
                 }
             }
 
-            result.close();
+            result.getStatement().close();
         }
         // No candidate matched, so the original functional node is kept. The result is never -1.
         if (lonIdSecuencialGuardar == -1) {
@@ -602,6 +602,7 @@ public class CenManEmCalcSimAuxFunctHelper {
               // iteration.
               lNumDentro = resultAux.getLong("NUM_ELEMENTOS");
           }
+          resultAux.getStatement().close();
           // Obtener porcentaje a aplicar
           dblPercent = new Double(lNumDentro) / new Double(lNumElemAgrup);
           // obtener Registro Operaciones con Simulacion
@@ -761,6 +762,7 @@ public class CenManEmCalcSimAuxFunctHelper {
           while (resultAux.next()) {
               lNumDentro = resultAux.getLong("NUM_ELEMENTOS");
           }
+          resultAux.getStatement().close();
           // Obtener porcentaje a aplicar
           dblPercent = new Double(lNumDentro) / new Double(lNumElemAgrup);
           // obtener Registro Operacion con Simulacion
