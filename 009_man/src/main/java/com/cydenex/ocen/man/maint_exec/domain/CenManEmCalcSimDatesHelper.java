@@ -720,15 +720,16 @@ public class CenManEmCalcSimDatesHelper {
 	private static Date getDateOfCount(CenmanEmAcMtoSimulation refSimulation, String strCodCaso, long lPosition){
 		Date ldFecReturn = null;
 		
-		// Returns the date of the first slot k (1 to 3) whose event code matches and where
-		// lPosition <= k. Returns null when no slot qualifies.
-		if (refSimulation.getPmEvent1().equals(strCodCaso) && lPosition==1)
+		long lMatch = 0;
+		// Returns the date of the slot (1 to 3) that is the lPosition-th one whose event code
+		// matches. Returns null when no slot qualifies.
+		if (refSimulation.getPmEvent1().equals(strCodCaso) && ++lMatch==lPosition)
 			ldFecReturn = refSimulation.getPmEventDate1();
 		else
-			if (refSimulation.getPmEvent2().equals(strCodCaso) && (lPosition==1 || lPosition==2))
+			if (refSimulation.getPmEvent2().equals(strCodCaso) && ++lMatch==lPosition)
 				ldFecReturn = refSimulation.getPmEventDate2();
 			else
-				if (refSimulation.getPmEvent3().equals(strCodCaso) && (lPosition==1 || lPosition==2 || lPosition==3))
+				if (refSimulation.getPmEvent3().equals(strCodCaso) && ++lMatch==lPosition)
 						ldFecReturn = refSimulation.getPmEventDate3();
 		
 		return ldFecReturn;
