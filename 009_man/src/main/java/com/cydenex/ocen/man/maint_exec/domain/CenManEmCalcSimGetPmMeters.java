@@ -203,7 +203,7 @@ public class CenManEmCalcSimGetPmMeters
 
       if (!vSimDetail.isEmpty())
       {
-        updateExistingDetail(conn, datGenerationDate, dblValReferencia, lIntervalReal, vSimDetail);
+        updateExistingDetail(conn, datGenerationDate, dblValReferencia, lInterval, vSimDetail);
       }
       else
       {
@@ -453,7 +453,6 @@ public class CenManEmCalcSimGetPmMeters
       refSimDetail.setNullIdParentAm();
     }
 
-    refSimDetail.setNullIdParentAm();
     refSimDetail.setNullRelationGroupId();
     refSimDetail.setCodState(strCodEstado);
     refSimDetail.setNullEventId();
