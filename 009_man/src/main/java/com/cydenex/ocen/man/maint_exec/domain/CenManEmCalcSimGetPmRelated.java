@@ -290,12 +290,10 @@ public class CenManEmCalcSimGetPmRelated {
 									(datGenerationDate, pSimDetail, booProcesar, 0);
 					//Se obtiene el Duration o Workload
 					lonDuration = getDuration(pAcMto);
-					//Se obtiene los días antes
-					lonDaysBefore = getDaysBefore(pSimDetail);
 										
-					// lonInterval here belongs to the current best row, not to this row.
+					// This row's own interval is used when it has no interval type.
 					lonIntervalCalculated =	getIntervalCalc(pSimDetail, 
-														 lonInterval);
+														 pSimDetail.getInterval());
 					datGenerationDate = getGenerationDate
 									(datGenerationDate, pSimDetail, booProcesar, 1);
 
