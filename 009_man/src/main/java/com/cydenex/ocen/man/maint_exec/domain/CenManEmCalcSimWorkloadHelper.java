@@ -455,7 +455,7 @@ public class CenManEmCalcSimWorkloadHelper {
 				if ( (vecQs != null) && (vecQs.size() > 0) ) {
 					vecElems = (Vector)vecQs.get(0);
 					if (vecElems.size() > 0 ) {
-						CenManEmCalcSimWorkloadAuxHelper.processCategoryExt(vecElems,idSimulation,strUserId,conn,_TYPE_WO);
+						CenManEmCalcSimWorkloadAuxHelper.processCategoryExt(vecElems,idSimulation,strUserId,conn,_TYPE_PM);
 					}	
 				}
 				Log.getInstance().info("Fin 14");
