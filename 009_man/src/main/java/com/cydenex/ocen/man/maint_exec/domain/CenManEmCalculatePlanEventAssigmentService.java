@@ -116,6 +116,7 @@ public class CenManEmCalculatePlanEventAssigmentService extends CenManTraceServi
 
 			// ejecuta el update por elemento
 			id = prepStatement.executeUpdate();
+			prepStatement.close();
 		
 			// PARTE PARA ACTUALIZACION DE AGRUPACIONES	
 			strStat = strBuff_agrupat.toString();
@@ -151,6 +152,13 @@ public class CenManEmCalculatePlanEventAssigmentService extends CenManTraceServi
 			throw e;
 		}
 		
+		finally
+		{
+			if (prepStatement != null)
+			{
+				prepStatement.close();
+			}
+		}
 	}
 
 
@@ -221,6 +229,13 @@ public class CenManEmCalculatePlanEventAssigmentService extends CenManTraceServi
 			conn.rollback();
 
 			throw e;
+		}
+		finally
+		{
+			if (prepStatement != null)
+			{
+				prepStatement.close();
+			}
 		}
 	}
 
