@@ -128,6 +128,7 @@ public class CenManEmCalculateSimulation extends CenManStandardService {
             	                                       strId, 
                                                        strType);
 				globalRs.setTerminado(new Long(0));
+				result.setGlobal(globalRs);
             }
             else {
 	            /**
@@ -157,6 +158,7 @@ public class CenManEmCalculateSimulation extends CenManStandardService {
                                                                new Long(0), "", 
                                                                strType);
 						globalRs.setTerminado(new Long(0));
+						result.setGlobal(globalRs);
 		            }
             	    else {
 						// Any other result is reported as not finished, with terminado 0.
@@ -174,24 +176,24 @@ public class CenManEmCalculateSimulation extends CenManStandardService {
 			String key="InvalidXMLFormat";
 			String message =eo.getBundleValue(key);
 			eo.rollback();
-			Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,key,message);
+			throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,key,message);
 		} catch(InvalidRequest e) {
 			String key="InvalidXMLFormat";
 			String message =eo.getBundleValue(key);
 			eo.rollback();
-			Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,key,message);
+			throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,key,message);
 		} catch(SQLException e) {
 			e.printStackTrace();
 			String key="CantMakeTheActionInTable";
 			// The bundle text is filled with the action "Insert" and the table name
 			// CenmanEmAcMtoSimDetail.
 			String message =String_helper.format(eo.getBundleValue(key),_UPDATE, _TABLE_NAME_SIM);
-			Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,key,message);
+			throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,key,message);
 		} catch (GcgcCorruptedRegisterException e) {
 			e.printStackTrace();
 			String key=this._CORRUPTED_REGISTER;
 			String message=eo.getBundleValue(key);
-			Exception_helper.convertToCenBusinessRuleException(e,this._ERROR_BUSSINES_CODE,key,message);
+			throw Exception_helper.convertToCenBusinessRuleException(e,this._ERROR_BUSSINES_CODE,key,message);
 		} catch (MissingMandatoryFieldException e) {
 			e.printStackTrace();
 			treatXmlFormatException(e,eo);
@@ -225,7 +227,7 @@ public class CenManEmCalculateSimulation extends CenManStandardService {
 		String keyerr ="InvalidXMLFormat";
 		String message =eo.getBundleValue(keyerr);
 		eo.rollback();
-		Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,keyerr,message);
+		throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,keyerr,message);
     }
 
     /**
