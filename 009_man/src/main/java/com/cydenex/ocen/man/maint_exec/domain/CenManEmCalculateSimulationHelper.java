@@ -61,15 +61,19 @@ public class CenManEmCalculateSimulationHelper
 	private static final String				_CLASS_NAME						= "CenManEmCalculateSimulationHelper";
 	private static final int				_MAX_ELEMS_HT					= 30;
 	/**
+	 * Key put in hshProcesosTerminados once an error result has been published.
+	 */
+	private static final String				_KEY_ERROR						= "ERROR";
+	/**
 	 * TYPE value of the thread session row this helper writes.
 	 */
 	private static 	final String 			strType							= "CENMAN_SIM_ACC";
 	/**
-	 * Static, not per instance: written by calculateSimulation and read by generaXMLOUT.
+	 * Per instance: written by calculateSimulation and read by generaXMLOUT.
 	 */
-	private	static String				keySESSION;
-	private 	static		CenRqHeaderData				rqHeader;
-	private		static		String						strKey;
+	private	String				keySESSION;
+	private 			CenRqHeaderData				rqHeader;
+	private				String						strKey;
 	/**
 	 * Parses an object into a String
 	 */
@@ -100,7 +104,7 @@ public class CenManEmCalculateSimulationHelper
 		final Request rEQUEST = request;
 		final ResourceBundle resourceBUNDLE = resourceBundle;
 		final com.cydenex.ocen.domain.ExecuteObject oBJECT = object;
-		// These are static fields, written on every call and read by generaXMLOUT, which runs on
+		// These are instance fields, written on every call and read by generaXMLOUT, which runs on
 		// whichever thread reports a result.
 		rqHeader = new CenRqHeaderData(object);
 		strKey = strId;
@@ -358,13 +362,13 @@ public class CenManEmCalculateSimulationHelper
 					// First barrier. The four workers above cover keys "1" to "5", with the
 					// not-related periodic PMs standing for both "1" and "2". The OT workload step
 					// below starts only once all five are present. There is no timeout; the loop
-					// ends only when every key has been put.
-					while (!hshProcesosTerminados.containsKey("1") || !hshProcesosTerminados.containsKey("2") || !hshProcesosTerminados.containsKey("3") || !hshProcesosTerminados.containsKey("4") || !hshProcesosTerminados.containsKey("5"))
+					// ends when every key has been put or an error result has been published.
+					while (!hshProcesosTerminados.containsKey(_KEY_ERROR) && (!hshProcesosTerminados.containsKey("1") || !hshProcesosTerminados.containsKey("2") || !hshProcesosTerminados.containsKey("3") || !hshProcesosTerminados.containsKey("4") || !hshProcesosTerminados.containsKey("5")))
 					{
 						try
 						{
 							// sleep here is Thread.sleep, since ThreadDatos extends Thread. An
-							// interruption publishes an error result, but the loop keeps waiting.
+							// interruption publishes an error result, which also ends the wait.
 							sleep(CenManShared.getManSleepTimeCalcProcess());
 						}
 						catch(Exception ex)
@@ -390,6 +394,9 @@ public class CenManEmCalculateSimulationHelper
 						}
 					}
 					
+					if (hshProcesosTerminados.containsKey(_KEY_ERROR))
+						return;
+
 					//Get the workload for the WOs of this simulation
 					new Thread()
 					{
@@ -444,7 +451,7 @@ public class CenManEmCalculateSimulationHelper
 					// Second barrier, on key "7" alone. The OT workload must finish before the PM
 					// workload and the OT dates start, as the note below requires (dates need the
 					// workload first).
-					while (!hshProcesosTerminados.containsKey("7"))
+					while (!hshProcesosTerminados.containsKey(_KEY_ERROR) && !hshProcesosTerminados.containsKey("7"))
 					{
 						try
 						{
@@ -473,6 +480,9 @@ public class CenManEmCalculateSimulationHelper
 						}
 					}
 					
+					if (hshProcesosTerminados.containsKey(_KEY_ERROR))
+						return;
+
 					//Get the workload for the PMs of this simulation
 					new Thread()
 					{
@@ -579,7 +589,7 @@ public class CenManEmCalculateSimulationHelper
 					}.start(); 
 
 					//Wait for the PM workload and the OT dates
-					while (!hshProcesosTerminados.containsKey("8") || !hshProcesosTerminados.containsKey("9"))
+					while (!hshProcesosTerminados.containsKey(_KEY_ERROR) && (!hshProcesosTerminados.containsKey("8") || !hshProcesosTerminados.containsKey("9")))
 					{
 						try
 						{								
@@ -607,6 +617,9 @@ public class CenManEmCalculateSimulationHelper
 							}							
 						}
 					}
+
+					if (hshProcesosTerminados.containsKey(_KEY_ERROR))
+						return;
 
 					//Calcular fechas PM
 					new Thread()
@@ -639,8 +652,8 @@ public class CenManEmCalculateSimulationHelper
 							}
 							catch(SQLException ex)
 							{
-								// Only an SQLException publishes an error result from this thread;
-								// any other exception is only printed.
+								// An SQLException publishes an error result from this thread;
+								// any other exception does the same below.
 								ex.printStackTrace();
 								List vResultado = new Vector(2);
 								vResultado.add(0, new Long("-1"));  	//ERROR						
@@ -663,6 +676,23 @@ public class CenManEmCalculateSimulationHelper
 							catch(Exception ex)
 							{
 								ex.printStackTrace();
+								List vResultado = new Vector(2);
+								vResultado.add(0, new Long("-1"));  	//ERROR						
+								vResultado.add(1, oBJECT.getBundleValue("ErrorCalcPmDates"));
+								vResultado.add(2, new Long("-1"));		//Optimist lock						
+								hshDATOSAUX.put(keySESSION, vResultado);	
+								try
+								{						
+									generaXMLOUT(new Long(-1));
+								}
+								catch (CenBusinessRuleException e) 
+								{			
+									Log.getInstance().error(e.toString());
+								}	
+								catch (InvalidResult e) 
+								{
+									Log.getInstance().error(e.toString());
+								}							
 							}
 							finally 
 						    {                
@@ -1089,11 +1119,11 @@ public class CenManEmCalculateSimulationHelper
 					// "16" and "17" from the category threads, and "18" and "19" from the group
 					// updates. No thread marks "15", so it must not be added here. The simulation
 					// is set to calculated only after all of these are present.
-					while (!hshProcesosTerminados.containsKey("6") || !hshProcesosTerminados.containsKey("10") || 
+					while (!hshProcesosTerminados.containsKey(_KEY_ERROR) && (!hshProcesosTerminados.containsKey("6") || !hshProcesosTerminados.containsKey("10") || 
 						   !hshProcesosTerminados.containsKey("11") || !hshProcesosTerminados.containsKey("12") ||
 						   !hshProcesosTerminados.containsKey("13") || !hshProcesosTerminados.containsKey("14") ||
 						   !hshProcesosTerminados.containsKey("16") || !hshProcesosTerminados.containsKey("17") || 
-						   !hshProcesosTerminados.containsKey("18") || !hshProcesosTerminados.containsKey("19"))  
+						   !hshProcesosTerminados.containsKey("18") || !hshProcesosTerminados.containsKey("19")))  
 					{
 						try
 						{								
@@ -1121,6 +1151,8 @@ public class CenManEmCalculateSimulationHelper
 							Log.getInstance().error(ex.toString());
 						}
 					}
+					if (hshProcesosTerminados.containsKey(_KEY_ERROR))
+						return;
 					Log.getInstance().info("Actualizando estado de la simulación.");
 					// Read again rather than reusing lRefSimulation, so the state update starts
 					// from the row as it stands after all workers have committed.
@@ -1239,6 +1271,9 @@ public class CenManEmCalculateSimulationHelper
 	{		
 		// Publishes the current result to the thread session row for strKey and strType. If
 		// hshDATOSAUX has no entry for keySESSION, nothing is written at all.
+		// A negative result also ends the waits in calculateSimulation.
+		if (generado.longValue() < 0)
+			hshProcesosTerminados.put(_KEY_ERROR, "1");
 		ICenManEmCalculateSimulationResult result = (ICenManEmCalculateSimulationResult) new CenManEmCalculateSimulationResultDOMImpl();
 		ICenManEmCalculateSimulationResult.Global globalRs = (ICenManEmCalculateSimulationResult.Global) new ICenManEmCalculateSimulationResult.Global();
 		List vecXmlOut = null;		
