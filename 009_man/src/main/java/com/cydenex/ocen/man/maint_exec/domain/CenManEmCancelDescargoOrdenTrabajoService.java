@@ -59,7 +59,7 @@ public class CenManEmCancelDescargoOrdenTrabajoService extends CenManStandardSer
 			String KEY="InvalidXMLFormat";
 			String MESSAGE = String_helper.format(eo.getBundleValue(KEY),
 									new Integer(this._INPUT));
-			Exception_helper.convertToCenBusinessRuleException(
+			throw Exception_helper.convertToCenBusinessRuleException(
 				e,
                 this._ERROR_BUSSINES_CODE,
                 KEY,
@@ -69,7 +69,7 @@ public class CenManEmCancelDescargoOrdenTrabajoService extends CenManStandardSer
 			e.printStackTrace();
 			String KEY="InvalidXMLFormat";
 			String MESSAGE = eo.getBundleValue(KEY);            
-			Exception_helper.convertToCenBusinessRuleException(
+			throw Exception_helper.convertToCenBusinessRuleException(
 				e,
                 this._ERROR_BUSSINES_CODE,
                 KEY,
@@ -79,7 +79,7 @@ public class CenManEmCancelDescargoOrdenTrabajoService extends CenManStandardSer
 			e.printStackTrace();
 			String KEY=this._CORRUPTED_REGISTER;
 			String MESSAGE = eo.getBundleValue(KEY);
-			Exception_helper.convertToCenBusinessRuleException(
+			throw Exception_helper.convertToCenBusinessRuleException(
 				e,
                 this._ERROR_BUSSINES_CODE,
                 KEY,
@@ -154,7 +154,7 @@ public class CenManEmCancelDescargoOrdenTrabajoService extends CenManStandardSer
 		String KEY_ERR = "InvalidXMLFormat";
 		String MESSAGE = eo.getBundleValue(KEY_ERR);
 		eo.rollback();
-		Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE,
+		throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE,
 			KEY_ERR, MESSAGE);
 		}
 }
