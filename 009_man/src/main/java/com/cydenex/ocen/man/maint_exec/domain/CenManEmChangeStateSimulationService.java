@@ -73,7 +73,7 @@ public class CenManEmChangeStateSimulationService extends CenManStandardService 
 		} catch (GcgcCorruptedRegisterException e) {
 			e.printStackTrace();
 			String strMessage = eo.getBundleValue(_CORRUPTED_REGISTER);
-			Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,_CORRUPTED_REGISTER,strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,_CORRUPTED_REGISTER,strMessage);
 		}
 
     }
@@ -124,10 +124,10 @@ public class CenManEmChangeStateSimulationService extends CenManStandardService 
             // The update user is recorded as the numeric user id in text form.
             pSimulation.setUpdateUser(String.valueOf(eo.getRequest().getUser().getId()));
             pSimulation.update(eo.getConnection());
+            // The returned id and lock are read from the record after the update.
+            rGlobal.setIdSimulation(new Long(pSimulation.getIdSimulation()));
+            rGlobal.setOptimistLock(new Long(pSimulation.getOptimistLock()));
          }
-         // The returned id and lock are read from the record after the update.
-         rGlobal.setIdSimulation(new Long(pSimulation.getIdSimulation()));
-         rGlobal.setOptimistLock(new Long(pSimulation.getOptimistLock()));
          result.setGlobal(rGlobal);
          eo.setBusinessObject( result );
          // Committed only after the result has been stored as the business object.
