@@ -145,11 +145,11 @@ public class CenManEmCheckWoAliveService extends CenManStandardService {
 		} catch (GcqsQuerySystemException e) {
 			String strKEY = "ErrorWhileOperatingDatabase";
 			String strMESSAGE = String_helper.format(object.getBundleValue(strKEY), this.getClass().getName());
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);
 		} catch (SQLException e) {
 			String strKEY = "ErrorWhileOperatingDatabase";
 			String strMESSAGE = String_helper.format(object.getBundleValue(strKEY), this.getClass().getName());
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKEY, strMESSAGE);
 		} finally {
 			// A failure to close is only logged, so it never replaces an exception already being
 			// thrown from the try block.
