@@ -60,18 +60,18 @@ public class CenManEmConfirmDescargoOrdenTrabajoService extends CenManStandardSe
 			e.printStackTrace();
 			String KEY = _INVALID_XML_FORMAT;
 			String MESSAGE = String_helper.format(object.getBundleValue(KEY), new Integer(_INPUT));
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, MESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, MESSAGE);
 		} catch (InvalidResult e) {
 			e.printStackTrace();
 			String KEY = _INVALID_XML_FORMAT;
 			String MESSAGE = object.getBundleValue(KEY);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, MESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, MESSAGE);
 			
 		} catch (GcgcCorruptedRegisterException e) {
 			e.printStackTrace();
 			String KEY = _CORRUPTED_REGISTER;
 			String MESSAGE = object.getBundleValue(KEY);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _CORRUPTED_REGISTER, MESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _CORRUPTED_REGISTER, MESSAGE);
 
 		} catch (MissingMandatoryFieldException e) {
 			e.printStackTrace();
@@ -164,7 +164,7 @@ public class CenManEmConfirmDescargoOrdenTrabajoService extends CenManStandardSe
 	    
 	    object.rollback();
 
-	    Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, MESSAGE);    
+	    throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, MESSAGE);    
 	    
 	}		
 	
