@@ -51,17 +51,19 @@ public class CenManEmCreateExcelContrPartesHelper {
 		// written to the client.
 		Connection conn = Pool.getInstance().getConnection("dbcenman", this.getClass().getName());
 
+		try {
 		// Genero el formato de la hoja Excel según plantilla
 		excelBinario = sendTemplateToContractors(htParams, conn, strLanguage, strCountry, errorBundle);
 
 		// When no template was found, the stream is empty. Zero bytes are written and the call
 		// still returns normally.
 		out.write(excelBinario.toByteArray());
-
+		} finally {
 		Pool.getInstance().freeConnection("dbcenman", (new CenManEmCreateExcelCostesPropPartesHelper()).getClass().getName(), conn);
 
 		if (conn != null) {
 			conn.close();
+		}
 		}
 
 		// The static fileName was set by the last lookup in this class. It holds the configured
