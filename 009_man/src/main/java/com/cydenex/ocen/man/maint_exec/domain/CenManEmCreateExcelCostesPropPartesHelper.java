@@ -48,6 +48,7 @@ public class CenManEmCreateExcelCostesPropPartesHelper {
         // The connection is held until after the write. It is handed back to the pool only when
         // non-null and is not closed here.
         Connection conn = Pool.getInstance().getConnection("dbcenman", this.getClass().getName());
+        try {
 
         // Genero el formato de la hoja Excel según plantilla
         excelBinario = createTemplate(htParams, conn, strLanguage, strCountry, errorBundle);
@@ -55,9 +56,10 @@ public class CenManEmCreateExcelCostesPropPartesHelper {
         // An empty stream, meaning no template was found, writes zero bytes and still returns the
         // file name.
         out.write(excelBinario.toByteArray());
-
+        } finally {
         if (conn != null) {
             Pool.getInstance().freeConnection("dbcenman", (new CenManEmCreateExcelCostesPropPartesHelper()).getClass().getName(), conn);
+        }
         }
 
         // The static fileName comes from the last successful lookup: the name up to its first '*',
