@@ -233,14 +233,19 @@ public class CenManEmCreateGraphSimulation extends HttpServlet {
             ServletOutputStream out = res.getOutputStream();
             CenManEmRenderGraphSimulation refGraph = new CenManEmRenderGraphSimulation();
 
-            Locale locDefault = Locale.getDefault();
             // The default locale is JVM-wide. It is swapped so the renderer formats with the
             // configured locale, is visible to other requests during the call, and is put back
-            // right after createGraph returns.
-            Locale.setDefault(locGraphic);
-            refGraph.createGraph(out, ID_SIMULATION, UNIT, dFIni, dFFin, MANPOWER, WIDTH, errorBundle, strLanguage, strCountry,
-                    strLoginName, hashTextos);
-            Locale.setDefault(locDefault);
+            // once createGraph ends, even if it throws. Swaps made here are serialized.
+            synchronized (CenManEmCreateGraphSimulation.class) {
+                Locale locDefault = Locale.getDefault();
+                Locale.setDefault(locGraphic);
+                try {
+                    refGraph.createGraph(out, ID_SIMULATION, UNIT, dFIni, dFFin, MANPOWER, WIDTH, errorBundle, strLanguage, strCountry,
+                            strLoginName, hashTextos);
+                } finally {
+                    Locale.setDefault(locDefault);
+                }
+            }
 
             out.flush();
             out.close();
