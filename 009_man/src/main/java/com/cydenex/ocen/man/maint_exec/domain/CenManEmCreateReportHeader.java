@@ -391,6 +391,19 @@ public class CenManEmCreateReportHeader extends PdfPageEventHelper {
         c.addElement(p);
         tablaTipoTrab.addCell(c);
       }
+      
+      // Celda vacia para completar la fila cuando el numero de tipos de trabajo es impar
+      if ((htTipoTrab.size() % 2) == 1) {
+        c = new PdfPCell();
+        c.setPadding(0);
+        c.setLeading(1,1);
+        c.setPaddingTop(-5);
+        c.setPaddingBottom(5);
+        c.setPaddingLeft(3);
+        c.setBorder(Rectangle.NO_BORDER);
+        c.setVerticalAlignment(Element.ALIGN_MIDDLE);
+        tablaTipoTrab.addCell(c);
+      }
     
     celda.addElement(tablaTipoTrab);      
     } //Fin if tiposTrabajo    
