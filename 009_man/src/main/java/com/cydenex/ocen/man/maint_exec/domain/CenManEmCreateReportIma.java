@@ -103,10 +103,10 @@ public class CenManEmCreateReportIma{
 
                   //Atributos de página
                   tabla.setTotalWidth(page.getWidth()-document.leftMargin()-document.rightMargin());
-                  // The x origin is the right margin plus 780, i.e. 798 points on an 842-point
+                  // The x origin is the left margin, so the footer spans the text width of the
                   // page. Drawing into the content under the page keeps the footer behind the
                   // report tables.
-                  tabla.writeSelectedRows(0, -1, document.rightMargin()+780,fltPos, writer.getDirectContentUnder());
+                  tabla.writeSelectedRows(0, -1, document.leftMargin(),fltPos, writer.getDirectContentUnder());
           }
   }
 
@@ -451,6 +451,7 @@ public class CenManEmCreateReportIma{
     throws DocumentException, SQLException{
 
     int lonNumHorProp = 0, lonNumHorAjena = 0, iContHP = 0, iContHA = 0;
+    long lUserId = htParams.containsKey("USER_ID") ? Long.parseLong((String) htParams.get("USER_ID")) : 0;
     String strHourCode = "";
     Enumeration enumProp = htHorProp.keys();
 
