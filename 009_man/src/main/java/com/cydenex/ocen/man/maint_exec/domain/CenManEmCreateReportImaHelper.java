@@ -135,6 +135,7 @@ public class CenManEmCreateReportImaHelper {
             }
           }
           catch (Exception ex) {
+            _hshProcesosTerminados.put(_numProcess, "1");
             ex.printStackTrace();
             List vResultado = new Vector(2);
             vResultado.add(_INPUT, new Long("-1")); // error with code != 0 ==> is an error message
@@ -194,6 +195,7 @@ public class CenManEmCreateReportImaHelper {
             }
           }
           catch (Exception ex) {
+            _hshProcesosTerminados.put(_numProcess, "1");
             ex.printStackTrace();
             List vResultado = new Vector(2);
             vResultado.add(_INPUT, new Long("-1")); // error with code != 0 ==> is an error message
