@@ -83,7 +83,7 @@ public class CenManEmCreateReportKpiQueries {
                 obj_row = (Object[]) lConsulta.get(i);
                 strCod = (String) obj_row[0];
                 bdCount = (BigDecimal) obj_row[1];
-                bdHours = (BigDecimal) obj_row[3];
+                bdHours = (BigDecimal) obj_row[2];
                 if (bdCount == null) {
                     bdCount = new BigDecimal(0);
                 }
@@ -268,7 +268,7 @@ public class CenManEmCreateReportKpiQueries {
                 obj_row = (Object[]) lConsulta.get(i);
                 strCod = (String) obj_row[0];
                 bdCount = (BigDecimal) obj_row[1];
-                bdHours = (BigDecimal) obj_row[3];
+                bdHours = (BigDecimal) obj_row[2];
                 if (bdCount == null) {
                     bdCount = new BigDecimal(0);
                 }
@@ -442,7 +442,7 @@ public class CenManEmCreateReportKpiQueries {
                 obj_row = (Object[]) lConsulta.get(i);
                 strCod = (String) obj_row[0];
                 bdCount = (BigDecimal) obj_row[1];
-                bdHours = (BigDecimal) obj_row[3];
+                bdHours = (BigDecimal) obj_row[2];
                 if (bdCount == null) {
                     bdCount = new BigDecimal(0);
                 }
