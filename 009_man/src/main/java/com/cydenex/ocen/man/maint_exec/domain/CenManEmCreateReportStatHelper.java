@@ -65,6 +65,7 @@ public class CenManEmCreateReportStatHelper {
                         // concurrently.
                         for (int j = 1; j <= 3; j++) {
                             booProcesosTerminados = false;
+                            _hshProcesosTerminados.clear();
                             // Process number for the priority query. It encodes the node position
                             // and the state, for example node index 0 and state 2 give 12, node
                             // index 1 and state 3 give 23.
@@ -247,6 +248,8 @@ public class CenManEmCreateReportStatHelper {
                                                "" + iNumProcess)).start();
                             // Espera a que terminen los tres hilos de este estado
                             while (!booProcesosTerminados) {
+                                if (_hshDATOSAUX.containsKey("ERROR"))
+                                    return;
                                 // Polls every 500 ms until the keys of all three queries for this
                                 // node and state are in the finished table. Only then does the
                                 // next state (j) or node start, so at most three of these threads
