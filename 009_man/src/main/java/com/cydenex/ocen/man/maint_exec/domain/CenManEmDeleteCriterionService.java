@@ -156,12 +156,20 @@ public class CenManEmDeleteCriterionService extends CenManTraceService {
 			
 		}catch (SQLException sqle) {
             Log.getInstance().error(sqle.toString());
-            conn.rollback();
+            try {
+                conn.rollback();
+            } catch (SQLException rbe) {
+                Log.getInstance().error(rbe.toString());
+            }
             throw sqle;
         } finally {            
             // This rollback also runs after a successful commit, where it has nothing left to
             // undo. In every case the connection is returned to the pool under this class's name.
-            conn.rollback();
+            try {
+                conn.rollback();
+            } catch (SQLException rbe) {
+                Log.getInstance().error(rbe.toString());
+            }
             Pool.getInstance().freeConnection(DB_PROFILE,
         	     this.getClass().getName(), conn);            
         }
