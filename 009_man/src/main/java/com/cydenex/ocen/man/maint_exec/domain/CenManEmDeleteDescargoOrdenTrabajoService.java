@@ -63,13 +63,13 @@ public class CenManEmDeleteDescargoOrdenTrabajoService extends CenManStandardSer
 			e.printStackTrace();
 			String strKey = _INVALID_XML_FORMAT;
 			String strMessage = String_helper.format(object.getBundleValue(strKey), new Integer(_INPUT));
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 					_ERROR_BUSSINES_CODE, strKey, strMessage);
 		} catch (InvalidResult e) {
 			e.printStackTrace();
 			String strKey = _INVALID_XML_FORMAT;
 			String strMessage = object.getBundleValue(strKey);
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 					_ERROR_BUSSINES_CODE, strKey, strMessage);
 
 		} catch (GcgcCorruptedRegisterException e) {
@@ -77,7 +77,7 @@ public class CenManEmDeleteDescargoOrdenTrabajoService extends CenManStandardSer
 
 			String strKey = _CORRUPTED_REGISTER;
 			String strMessage = object.getBundleValue(strKey);
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 					_ERROR_BUSSINES_CODE, strKey, strMessage);
 		} catch (MissingMandatoryFieldException e) {
 			e.printStackTrace();
@@ -162,7 +162,7 @@ public class CenManEmDeleteDescargoOrdenTrabajoService extends CenManStandardSer
 		String KEY_ERR = _INVALID_XML_FORMAT;
 		String MESSAGE = object.getBundleValue(KEY_ERR);
 		object.rollback();
-		Exception_helper.convertToCenBusinessRuleException(e,
+		throw Exception_helper.convertToCenBusinessRuleException(e,
 				_ERROR_BUSSINES_CODE, KEY_ERR, MESSAGE);
 
 	}
