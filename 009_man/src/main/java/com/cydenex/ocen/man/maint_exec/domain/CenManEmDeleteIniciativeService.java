@@ -63,7 +63,7 @@ public class CenManEmDeleteIniciativeService extends CenManStandardService
 			String strKey  = _INVALID_XML_FORMAT;
 			// Index 0 is formatted into the InvalidXMLFormat bundle text.
 			String strMessage = String_helper.format(object.getBundleValue(strKey), new Integer(_INPUT));
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 					_ERROR_BUSSINES_CODE, strKey, strMessage);
 		} 
 		catch (InvalidResult e)
@@ -72,7 +72,7 @@ public class CenManEmDeleteIniciativeService extends CenManStandardService
 			e.printStackTrace();
 			String strKey  = _INVALID_XML_FORMAT;
 			String strMessage = object.getBundleValue(strKey);
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 					_ERROR_BUSSINES_CODE, strKey, strMessage);
 		} 
 		catch (GcgcCorruptedRegisterException e)
@@ -81,7 +81,7 @@ public class CenManEmDeleteIniciativeService extends CenManStandardService
 			e.printStackTrace();
 			String strKey  = _CORRUPTED_REGISTER;
 			String strMessage = object.getBundleValue(strKey);
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 					_ERROR_BUSSINES_CODE, strKey, strMessage);
 		} 		
 		catch (MissingMandatoryFieldException e)
@@ -228,7 +228,7 @@ public class CenManEmDeleteIniciativeService extends CenManStandardService
 		String strKey  = _INVALID_XML_FORMAT;
 		String strMessage = object.getBundleValue(strKey);
 		object.rollback();
-		Exception_helper.convertToCenBusinessRuleException(e,
+		throw Exception_helper.convertToCenBusinessRuleException(e,
 				_ERROR_BUSSINES_CODE, strKey, strMessage);
 	}
 
