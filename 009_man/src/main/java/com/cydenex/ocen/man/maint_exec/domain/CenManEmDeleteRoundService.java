@@ -70,7 +70,7 @@ public class CenManEmDeleteRoundService extends CenManTraceService {
 
 	/**
 	 * Deletes one round (work order) with its dependent rows. It also deletes its auxiliary OTs
-	 * when its number ends in "0", and its welding documents when enabled. The result carries only
+	 * when its number ends in "00", and its welding documents when enabled. The result carries only
 	 * the deleted id.
 	 */
 	@Override
@@ -266,10 +266,9 @@ public class CenManEmDeleteRoundService extends CenManTraceService {
 
 			//Delete the associated auxiliary OTs
 			String strNumOt = String.valueOf(pCenmanEmRondas.getNumOt());
-			// The last character of num_ot decides whether auxiliary OTs are deleted too. Only a
-			// number ending in "0" starts that cascade, e.g. num_ot 12300 does and 12301 does not.
-			String strUltValorNumOT = strNumOt.substring(strNumOt.length()-1,strNumOt.length());
-			if(strUltValorNumOT.equals("0"))
+			// The last two characters of num_ot decide whether auxiliary OTs are deleted too. Only a
+			// number ending in "00" starts that cascade, e.g. num_ot 12300 does and 12310 does not.
+			if(strNumOt.endsWith("00"))
 				deleteAuxWorkOrders(String.valueOf(pCenmanEmRondas.getNumOt()), conn, resourceBundle, request);
 			
 			Vector vecParam = CenmanParametrizacionInstalc.search(conn,"cod_parametro = "+ CenManShared.getEnablePagesSoldadura(),"");
@@ -379,6 +378,17 @@ public class CenManEmDeleteRoundService extends CenManTraceService {
 			}
 		}
 
+		//Get all cenman_Ml_val_equip_act related to the wo, and remove those relations 
+		Vector vecValEquipAct = CenmanMlValEquipAct.search(conn, "ID_OT=" + loIdRonda, "");
+		for(int i=0; i< vecValEquipAct.size(); i++){
+			CenmanMlValEquipAct pCenmanMlValEquipAct = (CenmanMlValEquipAct) vecValEquipAct.elementAt(i);
+			pCenmanMlValEquipAct.setNullIdOt();
+			pCenmanMlValEquipAct.setUpdateDateExtended(new Date(new java.util.Date().getTime()));
+			pCenmanMlValEquipAct.setUpdateUser(String.valueOf(request.getUser().getId()));
+			pCenmanMlValEquipAct.setUpdateProgram(getClass().getName());
+			pCenmanMlValEquipAct.update(conn);
+		}
+
 		//Delete the children dependent on the round
 		Vector vecRelatedElements = new Vector();
 		Vector vecRelatedElementsRound = new Vector();
@@ -418,7 +428,6 @@ public class CenManEmDeleteRoundService extends CenManTraceService {
 
 		vecRelatedElementsRound = new Vector();
 		vecRelatedElementsRound.addElement("com.cydenex.ocen.man.maint_exec.persistence.CenmanEmRondaHcoImpresion");
-		vecRelatedElementsRound.addElement("com.cydenex.ocen.man.maint_exec.persistence.CenmanEmRondas");
 
 		CenManMethodShared.deleteRelatedObjects(conn, vecRelatedElementsRound,_id_ronda+loIdRonda);
 
@@ -428,6 +437,24 @@ public class CenManEmDeleteRoundService extends CenManTraceService {
 		vecRelatedElements.addElement("com.cydenex.ocen.man.maint_exec.persistence.CenmanEmOtHerramientas");
 
 		CenManMethodShared.deleteRelatedObjects(conn, vecRelatedElements,_id_ot + loIdRonda);
+
+		//verify the request and set the idot to nulo
+		Vector vSolicitudes = CenmanEmSolicitudTrabajo.search(conn, "id_ot_asoc = " + loIdRonda, null);
+		for(int i=0; i<vSolicitudes.size(); i++)	{
+			CenmanEmSolicitudTrabajo solicitudTrabajo = (CenmanEmSolicitudTrabajo)vSolicitudes.get(i);
+			solicitudTrabajo.setNullIdOtAsoc();
+			solicitudTrabajo.setUpdateDateExtended(new Date(System.currentTimeMillis()));
+			solicitudTrabajo.setUpdateProgram("deteleWorkOrder");
+			solicitudTrabajo.setUpdateUser(String.valueOf(request.getUser().getId()));
+			solicitudTrabajo.update(conn);
+		}
+
+		//Delete the round and its mails
+		vecRelatedElementsRound = new Vector();
+		vecRelatedElementsRound.addElement("com.cydenex.ocen.man.maint_exec.persistence.CenmanEmRondasCorreos");
+		vecRelatedElementsRound.addElement("com.cydenex.ocen.man.maint_exec.persistence.CenmanEmRondas");
+
+		CenManMethodShared.deleteRelatedObjects(conn, vecRelatedElementsRound,_id_ronda+loIdRonda);
 
 		if(!vecIdParadas.isEmpty())	{
 			String strWhere = "";		
@@ -442,7 +469,6 @@ public class CenManEmDeleteRoundService extends CenManTraceService {
 			}
 		}
 		
-		conn.commit();   
 	}
 
 
