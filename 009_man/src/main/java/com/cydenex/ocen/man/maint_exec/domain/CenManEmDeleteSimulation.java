@@ -52,26 +52,26 @@ public class CenManEmDeleteSimulation extends CenManStandardService {
 		} catch (InvalidRequest e) {
 			String KEY  = _INVALID_XML_FORMAT;
 			String MESSAGE = String_helper.format(object.getBundleValue(_INVALID_XML_FORMAT), new Integer(_INPUT));
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 					_ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, MESSAGE);
 		}
 		catch (InvalidResult e) {
 			String KEY  = _INVALID_XML_FORMAT;
 			String MESSAGE = object.getBundleValue(_INVALID_XML_FORMAT);
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 					_ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, MESSAGE);
 		} 
 		catch (SQLException e) {
 			String KEY  = _CANT_MAKE_ACTION_IN_TABLE;
 			// The message is filled with the action text "Delete" and the simulation table name.
 			String MESSAGE = String_helper.format(object.getBundleValue(_CANT_MAKE_ACTION_IN_TABLE),_UPDATE,_TABLE_NAME_SIM);
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 					_ERROR_BUSSINES_CODE, _CANT_MAKE_ACTION_IN_TABLE, MESSAGE);
 		} 
 		catch (GcgcCorruptedRegisterException e) {
 			String KEY  = _CORRUPTED_REGISTER;
 			String MESSAGE = object.getBundleValue(_CORRUPTED_REGISTER);
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 					_ERROR_BUSSINES_CODE, _CORRUPTED_REGISTER, MESSAGE);
 		} 
 		catch (MissingMandatoryFieldException e) {
@@ -135,17 +135,14 @@ public class CenManEmDeleteSimulation extends CenManStandardService {
 			// Dates must go first. Their subquery finds detail ids in CENMAN_EM_AC_MTO_SIM_DETAIL,
 			// and after the detail delete it would match nothing.
 			myStatement.executeUpdate(strDeleteDetDates);
-			// Each table's delete is committed on its own. A failure in a later step leaves the
-			// earlier deletes in place.
-			conn.commit();
+			// All deletes are committed together at the end. A failure in a later step rolls back
+			// the earlier deletes.
 			// Despues los detalles de la simulacion.
 			Log.getInstance().info("Fin Borrado SIM_DET_DATES. Inicio SIM_DETAIL.");
 			myStatement.executeUpdate(strDeleteDetail);
-			conn.commit();
 			Log.getInstance().info("Fin Borrado SIM_DET_DETAIL. Inicio SIM_CATEGORY.");
 			// Y por ultimo las categorias.
 			myStatement.executeUpdate(strDeleteCategory);
-			conn.commit();
 			Log.getInstance().info("Fin Borrado SIM_CATEGORY.");
 
 			// setting up the result
@@ -189,7 +186,7 @@ public class CenManEmDeleteSimulation extends CenManStandardService {
 		String MESSAGE = object.getBundleValue(_INVALID_XML_FORMAT);
 		// The rollback happens before the bundle-based error conversion.
 		object.rollback();
-		Exception_helper.convertToCenBusinessRuleException(e,
+		throw Exception_helper.convertToCenBusinessRuleException(e,
 				_ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, MESSAGE);
 	}	
 }
