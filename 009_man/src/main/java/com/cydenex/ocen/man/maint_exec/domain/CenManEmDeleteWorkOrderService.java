@@ -301,11 +301,10 @@ public class CenManEmDeleteWorkOrderService extends CenManTraceService {
 			}
 
 			String strNumOt = String.valueOf(pCenmanEmOrdenTrabajo.getNumOt());
-			// Only a work order number ending in "0" sets off removal of its auxiliary orders. The
-			// digit is compared as text, so this works the same whatever numeric type getNumOt
+			// Only a work order number ending in "00" sets off removal of its auxiliary orders. The
+			// digits are compared as text, so this works the same whatever numeric type getNumOt
 			// returns.
-			String strUltValorNumOT = strNumOt.substring(strNumOt.length() - 1, strNumOt.length());
-			if(strUltValorNumOT.equals("0")){
+			if(strNumOt.endsWith("00")){
 				this.deleteAuxWorkOrders(String.valueOf(pCenmanEmOrdenTrabajo.getNumOt()), conn, resourceBundle, request);
 			}
 			Vector vecParam = null;
@@ -343,7 +342,7 @@ public class CenManEmDeleteWorkOrderService extends CenManTraceService {
 	}
 	/**
 	 * Finds and deletes the auxiliary orders that share the number prefix and length of the given
-	 * order. Each one goes through deleteOtAux, which commits.
+	 * order. Each one goes through deleteOtAux on the caller's transaction.
 	 */
 	private void deleteAuxWorkOrders(String strNumOt, Connection conn, ResourceBundle resourceBundle, Request request) throws SQLException, BusinessRuleException, InvalidRequest, GcgcCorruptedRegisterException{
 
@@ -375,7 +374,7 @@ public class CenManEmDeleteWorkOrderService extends CenManTraceService {
 		CenmanEmOtElementos pCenmanEmOtElementos = null;
 		CenmanEmOtParadas pCenmanEmOtParadas = null;
 
-		pCenmanEmOrdenTrabajo = CenmanEmOrdenTrabajo.read(conn, loIdOt);
+		CenmanEmOrdenTrabajo pCenmanEmOrdenTrabajo = CenmanEmOrdenTrabajo.read(conn, loIdOt);
 
 		long loIdAccMto = pCenmanEmOrdenTrabajo.getIdAccionMto();
 		if (loIdAccMto > 0) {
@@ -485,9 +484,8 @@ public class CenManEmDeleteWorkOrderService extends CenManTraceService {
 			}
 		}
 
-		// This commits on the shared connection, so it also makes permanent everything the caller
-		// deleted before calling deleteAuxWorkOrders, not just this order's rows.
-		conn.commit();
+		// Nothing is committed here; the caller's single commit makes these deletes permanent
+		// together with its own.
 	}
 
 	/**
