@@ -73,19 +73,19 @@ public class CenManEmDesasociaIniciativeOTService extends CenManStandardService 
             e.printStackTrace();
             String key = _INVALID_XML_FORMAT;
             String message = String_helper.format(object.getBundleValue(key), new Integer(_INPUT));
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
         } catch (InvalidResult e) {
             rollback(object);
             e.printStackTrace();
             String key = _INVALID_XML_FORMAT;
             String message = object.getBundleValue(key);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
         } catch (GcgcCorruptedRegisterException e) {
             rollback(object);
             e.printStackTrace();
             String key = _CORRUPTED_REGISTER;
             String message = object.getBundleValue(key);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
         } catch (MissingMandatoryFieldException e) {
             rollback(object);
             e.printStackTrace();
@@ -213,7 +213,7 @@ public class CenManEmDesasociaIniciativeOTService extends CenManStandardService 
         // This is a second rollback, through the execute object, after the connection rollback the
         // caller already did.
         object.rollback();
-        Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, keyErr, message);
+        throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, keyErr, message);
     }
 
     /**
