@@ -172,7 +172,7 @@ public class CenManEmDischargeWorkOrderHelper {
 														   String strCodDescargo,
 														   String strOperacion,														   
 														   Request request,
-														   ResourceBundle bundle) throws InvalidRequest, SQLException{
+														   ResourceBundle bundle) throws InvalidRequest, SQLException, CenBusinessRuleException{
 
 		boolean booInterfazOk = false;		
 		ArrayList inputParams = new ArrayList(17);
@@ -198,8 +198,9 @@ public class CenManEmDischargeWorkOrderHelper {
 		                                       bundle.getString(_ERROR_INTERFASE_CCCMAN013S),
 		                                       outputData.get(0).toString());
 		}
-	} catch (BusinessRuleException e) {
+	} catch (CenBusinessRuleException e) {
 		e.printStackTrace();
+		throw e;
 	}		
 	return booInterfazOk;
 }
