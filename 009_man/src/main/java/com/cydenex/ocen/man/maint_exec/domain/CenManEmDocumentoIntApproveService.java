@@ -178,8 +178,11 @@ public class CenManEmDocumentoIntApproveService extends CenManTraceService {
     }finally {
       // After a commit this undoes nothing. A BusinessRuleException is not caught above, so this
       // rollback is what discards its partial batch.
-      conn.rollback();
-      Pool.getInstance().freeConnection(DB_PROFILE, this.getClass().getName(), conn);
+      try {
+        conn.rollback();
+      } finally {
+        Pool.getInstance().freeConnection(DB_PROFILE, this.getClass().getName(), conn);
+      }
     }
 
     return result;
