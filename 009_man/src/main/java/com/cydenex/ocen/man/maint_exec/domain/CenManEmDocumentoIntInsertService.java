@@ -349,10 +349,13 @@ public class CenManEmDocumentoIntInsertService
       throw sqle;
     } finally {
       // release connection 
-      conn.rollback();
+      try {
+        conn.rollback();
+      } finally {
       // The rollback in finally discards the inserts when a BusinessRuleException leaves the loop.
       // After a successful commit it has nothing to undo.
-      Pool.getInstance().freeConnection(DB_PROFILE, this.getClass().getName(), conn);
+        Pool.getInstance().freeConnection(DB_PROFILE, this.getClass().getName(), conn);
+      }
     }
   }
 }
