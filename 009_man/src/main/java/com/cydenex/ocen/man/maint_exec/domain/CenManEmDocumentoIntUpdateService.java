@@ -148,6 +148,7 @@ public class CenManEmDocumentoIntUpdateService extends CenManTraceService {
                 loIdDocumentReturn=new Long(pCenmanEmDocumentoInt.getIdDocumento());
                 loOptimistLockReturn=new Long(pCenmanEmDocumentoInt.getOptimistLock());
                 newVersionHelper = new CenManEmInternalDocumentHelper();
+                boo_newVersionRequired = false;
   
                 
                 //gestión de logs y el cambio de versiones
