@@ -165,6 +165,7 @@ public class CenManEmEvaluationCardUpdateService  extends CenManTraceService {
 						booNotUpdateEvaluation = false;
 				}
 			}
+			verifyCoherenceWeights(newWeights, resourceBundle);
 
 	        //Actualizar las evaluaciones si han cambiado el valor minimo o los pesos
 			if (!booNotUpdateEvaluation)
