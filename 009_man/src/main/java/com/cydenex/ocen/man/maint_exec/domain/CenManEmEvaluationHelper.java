@@ -136,7 +136,7 @@ public class CenManEmEvaluationHelper {
     private double sumValPesoStandardized(Vector vec_questionnaire,
           long loNumCriterios,
           CenmanEvaluacion pCenmanEvaluacion,
-          Connection conn) {
+          Connection conn) throws SQLException {
 
         double dResult = 0D;
 
@@ -177,9 +177,8 @@ public class CenManEmEvaluationHelper {
                             dAux = pCenmanEvalCuestionario.getValCalificado() * dPeso;
 
                     } catch(SQLException e){
-                        // A read failure makes this row add 0 instead of stopping the
-                        // recomputation.
-                        dAux = 0D;
+                        // A read failure stops the recomputation.
+                        throw e;
                     }
                 }
 
@@ -201,7 +200,7 @@ public class CenManEmEvaluationHelper {
 
   private double getPesoCuestionario (Connection conn,
                                       CenmanEvaluacion pCenmanEvaluacion,
-                                      long loIdCriterio) {
+                                      long loIdCriterio) throws SQLException {
 
     // Declaracion de variables
     double dPeso = 0D;
@@ -209,7 +208,7 @@ public class CenManEmEvaluationHelper {
     CenmanEvalFichaCriterios pFC = null;
 
     // The weight comes from the first template-criterion row matching the evaluation's template
-    // and this criterion. No match or a SQL failure gives weight 0, so the row adds nothing.
+    // and this criterion. No match gives weight 0, so the row adds nothing; a SQL failure stops.
     try {
 
       vecFichaCriterios =
@@ -225,7 +224,7 @@ public class CenManEmEvaluationHelper {
       }
 
     } catch (SQLException e) {
-        dPeso = 0D;
+        throw e;
     }
 
 
