@@ -167,6 +167,11 @@ public class CenManEmExecutionRoundService extends CenManStandardService {
 		        	// de momento hay que capturarlo, pero habria que evitarlo
 		        	boGenerada = false;
 		        	boNoGenerada = true;
+		        	rNoGeneradas = new ICenManEmExOtUpdateResult.Total.NoGeneradas();
+		        	rNoGeneradas.setIdOt(loIdRound.longValue());
+		        	rTotal.addNoGeneradas(rNoGeneradas);
+		        	result.setTotal(rTotal);
+		        	continue;
 		        }
 		        	
 		        // b) Chequeamos el estado de la OT
