@@ -183,7 +183,7 @@ public class CenManEmExecutionWorkOrderService extends CenManStandardService{
                 // si no, no se chequea la fecha real inicial
                 StringBuilder strBCond= new StringBuilder();
                 strBCond.append("ID_OT = ");
-                strBCond.append(pCenmanEmOTOrig.getIdOt());
+                strBCond.append(loIdOt);
                 // The OT's work parts decide below whether the real start is stamped and whether
                 // the real end is cleared.
                 lstParteTrab= CenmanEmOtParteTrabajo.search(conn, strBCond.toString(), null);
@@ -253,6 +253,7 @@ public class CenManEmExecutionWorkOrderService extends CenManStandardService{
                         }
                     }
                 }
+                if(boGenerada){
                 /*Integración con otros CEMS*/
                 if (CenManVerifications
                     .checkParametrizationInstalation(object.getConnection(), 
@@ -261,8 +262,8 @@ public class CenManEmExecutionWorkOrderService extends CenManStandardService{
                     /*Integración con OPMT: Insertar red de apoyo al ejecutar la OT*/
                     CenManEmWorkOrderHelper.insertLookBook(object, pCenmanEmOT, pCenmanEmOT.getCodEstado());
                 }
-                // The logbook and the external status messages run on each pass and use object's
-                // connection, not conn.
+                // The logbook and the external status messages run for each OT put into execution
+                // and use object's connection, not conn.
                 CenManEmWorkOrderHelper.insertLogBook(pCenmanEmOT, object.getRequest(), object.getConnection()); 
                 
                 CenManEmIntSeosHelper.sendSeosData(pCenmanEmOT, object.getRequest(), object.getConnection());
@@ -271,6 +272,7 @@ public class CenManEmExecutionWorkOrderService extends CenManStandardService{
                 aware.sendWorkOrderStatus(pCenmanEmOT);
                 
                 CenManEmCoWsItowerHelper.sendWorkOrderStatus(pCenmanEmOT);
+                }
 
                 if(boNoGenerada){
                     rNoGeneradas = new ICenManEmExOtUpdateResult.Total.NoGeneradas();
