@@ -459,6 +459,8 @@ public class CenManEmGetGanttDetail extends	CenManStandardService
 				// numTarea
 				if (objRow[23] != null)
 					lonNumTarea = ((BigDecimal) objRow[23]).longValue();
+				else
+					lonNumTarea = 0L;
 				// description
 				if (objRow[24] != null)
 				{
