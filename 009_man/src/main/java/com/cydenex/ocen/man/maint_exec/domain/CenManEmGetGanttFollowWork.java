@@ -199,9 +199,6 @@ public class CenManEmGetGanttFollowWork extends CenManStandardService{
             conn.rollback();
             Pool.getInstance().freeConnection(_DB_PROFILE,
                 this.getClass().getName(), conn);
-            if( conn.isClosed() != true || conn!= null){
-            	conn.close();
-            }
         }
     }
      
