@@ -109,7 +109,7 @@ public class CenManEmHistWorkOrderGenerationDeleteService extends CenManTraceSer
 					pCenmanEmAcMtoPeticiones.delete(conn);
 				}
 				pCenmanEmPeticionesGen.delete(conn);
-				rPetGlobal =  new ICenManHistPetResult.PetGlobal();
+				if(null == rPetGlobal) rPetGlobal =  new ICenManHistPetResult.PetGlobal();
 				rPetGlobal.addIdPeticion(new Long(pCenmanEmPeticionesGen.getIdPeticion()));
 				result.setPetGlobal(rPetGlobal);
 			}                       
