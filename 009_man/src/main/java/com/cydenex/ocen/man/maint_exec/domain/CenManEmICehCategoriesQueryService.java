@@ -287,10 +287,10 @@ public class CenManEmICehCategoriesQueryService extends CenManStandardService {
       vTarifas = CenmanTarifaCategoria.search(conn, "ID_TARIFA_CAT = " + lIdTarifaCategoria, "");
       iTotalTarifas = vTarifas.size();
       if (iTotalTarifas < 1) {
-        // If a rate id returned by the query has no CENMAN_TARIFA_CATEGORIA record, the whole
-        // method returns here. Later rows are skipped and no new rates are inserted. This happens
+        // If a rate id returned by the query has no CENMAN_TARIFA_CATEGORIA record, that row is
+        // skipped and the remaining rows are still processed. This happens
         // when updateView has already deleted that record through its category or hour type.
-        return;
+        continue;
       }
       pTarifas =  (CenmanTarifaCategoria) vTarifas.get(0);
 
@@ -429,9 +429,9 @@ public class CenManEmICehCategoriesQueryService extends CenManStandardService {
         // This runs before updateCenmanTarifaCategoria, so those records are already gone when the
         // rate rows are processed.
         if (bIsCategory) {
-          vTarifas = CenmanTarifaCategoria.search(conn, "COD_CATEGORIA = '" + strSqlCode, "' ");
+          vTarifas = CenmanTarifaCategoria.search(conn, "COD_CATEGORIA = '" + strSqlCode + "'", "");
         } else {
-          vTarifas = CenmanTarifaCategoria.search(conn, "TIPO_HORA = '" + strSqlCode, "' ");
+          vTarifas = CenmanTarifaCategoria.search(conn, "TIPO_HORA = '" + strSqlCode + "'", "");
         }
         iTotalTarifas = vTarifas.size();
 
