@@ -196,7 +196,7 @@ public class CenManEmIImsIncidenceDeletion {
 
         // Comparamos el número de incidencia que viene como string del sistema externo con
         // el recogido de la búsqueda por id_ot, convirtiendo ambos a long.
-        lIncidenceNumberParam = Long.parseLong(strIncidenceNumber);
+        lIncidenceNumberParam = Long.parseLong(strIncidenceNumber.trim());
         // The comparison is numeric, so leading zeros do not matter: "00001234" matches "1234". A
         // non-numeric value throws NumberFormatException, which is not one of the caught
         // exceptions, but the finally block still rolls back.
