@@ -125,7 +125,7 @@ public class CenManEmIImsIsolationGeneration {
 			// Runs on every exit. After a successful commit there is nothing left to undo; after
 			// an exception inside the loop it discards the rows already inserted for earlier
 			// registers.
-			rollback(conn);
+			if (conn != null) rollback(conn);
 			String buddy = new CenManEmIImsIsolationGeneration().getClass().getName();
 			Pool.getInstance().freeConnection(_DB_PROFILE, buddy, conn);
 		}	
