@@ -180,13 +180,15 @@ public class CenManEmILmsClosedPlannedNoteByOt {
     	            	// stub.
     	            	ret= impl.interfaceC(strCompany, strUserCod, strPlannedVoucher, strStore, CenBdiTranslateFilesHelper.getInstance()
     	                		.translate(pIntWeb.getWebserviceUrl()));
-    	                // Only op status 0 closes the requests. Any other status is logged and the
-    	                // method returns normally, leaving the requests open; processReturnDataEbs
-    	                // throws in that case instead.
+    	                // Only op status 0 closes the requests. Any other status is logged and
+    	                // raises a business error, leaving the requests open, as
+    	                // processReturnDataEbs does.
     	                if (ret != null && ret.getOpStatus() == 0){
                     		processReturnTrame(lIdOt, conn);
                     	}else{
                     		Log.getInstance().info("Error:"+ret.getErrbuf());
+                    		throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE,
+                    				_ERROR_CALLING_LMS_SGA, ret.getErrbuf());
                     	}
     	            } catch (java.rmi.RemoteException re) {
     	            	re.printStackTrace();
@@ -456,10 +458,12 @@ public class CenManEmILmsClosedPlannedNoteByOt {
          outputData = impl.callInterfaceString(CenManShared.getManUsuarioNavision(), CenManShared.getManPasswordNavision(), CenManShared.getManCodIntNavCierreVales(), strTrame, CenManShared.getManUrlWsNavisionCancVale());
                
          Log.getInstance().info("Interfaz Cierre vale finalizado, recibido:" + outputData.getData_output() + "- Error: " + outputData.getStr_error_code());
-           	    // The error code is compared as the string "0". Any other code is only logged and
-           	    // no exception is raised, so the requests stay open.
+           	    // The error code is compared as the string "0". Any other code raises
+           	    // ErrorCallingLmsSga, so the requests stay open.
            	    if (outputData.getStr_error_code().equals("0")){
            	    	processReturnTrameCec(lonIdOt, strPlannedVoucher, conn);
+           	    }else{
+           	    	launchException(_ERROR_CALLING_LMS_SGA);
            	    }
      }catch (CenBusinessRuleException bex) {
     		// Business errors from processReturnTrameCec pass through unchanged here. Without this
