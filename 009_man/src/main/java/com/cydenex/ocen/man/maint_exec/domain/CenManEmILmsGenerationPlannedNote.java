@@ -233,19 +233,25 @@ public class CenManEmILmsGenerationPlannedNote
                                  (String)arrInputTrame.get(15),(String)arrInputTrame.get(16),(String)arrInputTrame.get(17),
                                  (SpareAndQuantity[])arrInputTrame.get(18),pIntWeb.getWebserviceUrl()
                                 );
-            // Only status 0 leads to inserting requests. Any other status is only logged, and the
-            // method returns normally without inserting.
+            // Only status 0 leads to inserting requests. Any other status, or no reply, aborts
+            // with an interface error and nothing is inserted.
             if((ret!=null)&&(ret.getOpStatus()==0))
             {
                 // Tratar resultados
                 processReturnTrameG3Direct(ret, supply, object);
             } else {
+                if (ret == null) {
+                  launchException(_INTERFAZ_ERROR);
+                }
                 Log.getInstance().info("Error:"+ret.getErrbuf());
+                throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, _INTERFAZ_ERROR, ret.getErrbuf());
             }
           } catch (RemoteException re) {
             re.printStackTrace();
             CenBusinessRuleException e = new CenBusinessRuleException(_ERROR_BUSSINES_CODE, re.getMessage(), re.getMessage());
             throw e;
+          } catch (CenBusinessRuleException bex) {
+            throw bex;
           } catch (Exception ex) {
             ex.printStackTrace();
 
