@@ -154,7 +154,7 @@ public class CenManEmILmsSupplyPricesAndStocksUpdateService extends CenManStanda
 			// This call is independent of the one above, so executeBusinessImpl can run twice in
 			// one request.
 			log.trace("INIT interfase SAP-EPSA Consulta stocks");
-			executeBusinessImpl(booInterfazPems, booInterfazEbs, booInterfazSap, booInterfazSapSeg, booInterfazSapEpsa,
+			executeBusinessImpl(booInterfazPems, booInterfazEbs, false, false, booInterfazSapEpsa,
 					booInterfazKplc, booInterfazCec, object);
 			log.trace("END interfase SAP-EPSA Consulta stocks");
 		}
