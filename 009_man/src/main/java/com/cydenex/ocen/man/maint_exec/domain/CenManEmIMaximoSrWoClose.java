@@ -142,6 +142,8 @@ public class CenManEmIMaximoSrWoClose {
 					CenbdtInterfaseConfigNodo pConfigNodo=CenManEmIMaximoSrWoCreation.getMaximoConfig(interfaseData, conn);
 					long lIdZHMaximo = pConfigNodo.getIdZonaHoraria();
 					Date closureDate = convertStringToDate(valueClosureDate, new Long(lIdZHMaximo));
+					if(closureDate == null)
+						this.treatError(null, this._INPUT_ERROR);
 					//Buscamos la ST a partir del numero de la SR recibida de Maximo y el id del producto de donde proviene la interfaz.
 					Vector listWR = CenmanEmSolicitudTrabajo.search(conn, "SR_NUMBER_MAXIMO = '"+valueSrNumber.replace("'", "''") +
 							"' AND ID_SECUENCIAL_ELEMENTOS IN " +
@@ -249,6 +251,7 @@ public class CenManEmIMaximoSrWoClose {
 			returnDate= new Date(dateFormat.parse(stDate).getTime());
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return null;
 		}
 		
 		java.util.Date dDate = new java.util.Date(returnDate.getTime());
