@@ -295,13 +295,14 @@ public class CenManEmIMaximoSrWoCreation  {
 	 * Expects text like "dd/MM/yyyy HH:mm:ss". The parsed time is shifted from the given time zone
 	 * id to server time and returned as a java.sql.Date.
 	 */
-	private Date convertStringToDate(String stDate, Long lIdZHMaximo){
+	private Date convertStringToDate(String stDate, Long lIdZHMaximo) throws CenBusinessRuleException{
 		Date returnDate = null;
 		SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_FORMAT);
 		try {
 			 returnDate = new Date(dateFormat.parse(stDate).getTime());
 		} catch (ParseException e) {
 			e.printStackTrace();
+			treatError(e, _INPUT_ERROR);
 		}
 		java.util.Date dDate = new java.util.Date(returnDate.getTime());
 		dDate = CenBdiTimeZoneHelper.getInstance().convertToServerDateByIdTimeZone(dDate, lIdZHMaximo);
