@@ -336,6 +336,8 @@ public class CenManEmIOfProyectNumbersQueryService extends CenManStandardService
 	    }	    
 	    catch (Exception e){
 			e.printStackTrace();
+			if (e instanceof SQLException) throw (SQLException) e;
+			if (e instanceof GcgcCorruptedRegisterException) throw (GcgcCorruptedRegisterException) e;
 		}
         return proyectNumber;      
     }	   
