@@ -321,7 +321,7 @@ public class CenManEmIOfWoClosure {
 		} else {
 			strReturn = pProyecto.getCodProyecto();
 			pSegmentos = CenmanParamSegmentosEbs.read(conn, pOt.getIdProyecto());
-			if(pSegmentos.isNullCodigo()==false){
+			if(pSegmentos != null && pSegmentos.isNullCodigo()==false){
 				strReturn = pSegmentos.getCodigo();
 			}
 		}
