@@ -12,8 +12,8 @@ import com.cydenex.ocen.util.bundle.CenManResourceBundle;
 public class CenManEmIOfWoClosureHelper {
 
     /**
-     * This field is static, like strMsg. All instances share one bundle and one message, and each
-     * constructor call replaces both for every instance.
+     * This field is static. All instances share one bundle, and each constructor call replaces it
+     * for every instance.
      */
     private static CenManResourceBundle objBundle = null;
     private static final String _STR_COMMA = ",";
@@ -31,7 +31,7 @@ public class CenManEmIOfWoClosureHelper {
     // with the correct format.
     // The static methods defined in this class are the responsible to format
     // properly the String that stores all attributes.
-    private static String strMsg = null;
+    private String strMsg = null;
     /*
      * Initializing constants.
      */
@@ -101,7 +101,7 @@ public class CenManEmIOfWoClosureHelper {
     public CenManEmIOfWoClosureHelper(ExecuteObject object, String strMsgParam) throws CenBusinessRuleException {
         objBundle = (CenManResourceBundle) object.getBundle();
         // objBundle is assigned before the check so that the error text can be read if the check
-        // fails. On failure, the shared message keeps its previous value.
+        // fails. On failure, the message is not stored.
         if (checkMsg(strMsgParam)) {
             strMsg = strMsgParam;
         } else {
@@ -177,7 +177,9 @@ public class CenManEmIOfWoClosureHelper {
         } catch (CenBusinessRuleException e) {
             // If any getter throws CenBusinessRuleException, the whole result is the empty string;
             // this includes the all-blank initial message. A NumberFormatException from a cost
-            // field is not caught here and propagates.
+            // field gives the empty string as well.
+            strReturn = _EMPTY_STRING;
+        } catch (NumberFormatException e) {
             strReturn = _EMPTY_STRING;
         }
         return strReturn;
@@ -354,7 +356,7 @@ public class CenManEmIOfWoClosureHelper {
         } else {
             throw new CenBusinessRuleException(-100, objBundle.getString(_ERR_NOT_INI), objBundle.getString(_ERR_NOT_INI));
         }
-        return (lPartInt + _STR_COMMA + lPartDec);
+        return (lPartInt + _STR_COMMA + strValue.substring(_INT_COST_DIGITS, _INT_COST_DIGITS + _DEC_COST_DIGITS));
     }
 
     /** This method returns the account in which the expenses are debited.
@@ -402,7 +404,7 @@ public class CenManEmIOfWoClosureHelper {
         } else {
             throw new CenBusinessRuleException(-100, objBundle.getString(_ERR_NOT_INI), objBundle.getString(_ERR_NOT_INI));
         }
-        return (lPartInt + _STR_COMMA + lPartDec);
+        return (lPartInt + _STR_COMMA + strValue.substring(_INT_COST_DIGITS, _INT_COST_DIGITS + _DEC_COST_DIGITS));
     }
 
     /** This method returns the labour account.
@@ -450,7 +452,7 @@ public class CenManEmIOfWoClosureHelper {
         } else {
             throw new CenBusinessRuleException(-100, objBundle.getString(_ERR_NOT_INI), objBundle.getString(_ERR_NOT_INI));
         }
-        return (lPartInt + _STR_COMMA + lPartDec);
+        return (lPartInt + _STR_COMMA + strValue.substring(_INT_COST_DIGITS, _INT_COST_DIGITS + _DEC_COST_DIGITS));
     }
 
     /** This method returns the own other account.
@@ -498,7 +500,7 @@ public class CenManEmIOfWoClosureHelper {
         } else {
             throw new CenBusinessRuleException(-100, objBundle.getString(_ERR_NOT_INI), objBundle.getString(_ERR_NOT_INI));
         }
-        return (lPartInt + _STR_COMMA + lPartDec);
+        return (lPartInt + _STR_COMMA + strValue.substring(_INT_COST_DIGITS, _INT_COST_DIGITS + _DEC_COST_DIGITS));
     }
 
     /** This method returns the own transport account.
