@@ -103,9 +103,6 @@ public class CenManEmISapConfirmPetMaterial {
 												getStatePeticionesConfirmReserva());
 							pOtPetMat.setValePlanificado(strVoucherNumber);
 
-							pOtPetMat.setCreateDateExtended(new java.sql.Date(new java.util.Date().
-									getTime()));
-
 							pOtPetMat.setUpdateDateExtended(new java.sql.Date(new java.util.Date().
 									getTime()));
 
@@ -121,9 +118,6 @@ public class CenManEmISapConfirmPetMaterial {
 							log.info("Actualizando observaciones y cancelando reserva.");
 							pOtPetMat.setObservaciones(strError);
 							pOtPetMat.setEstado(CenManShared.getStatePeticionesAnuladas());
-
-							pOtPetMat.setCreateDateExtended(new java.sql.Date(new java.util.Date().
-									getTime()));
 							pOtPetMat.setUpdateDateExtended(new java.sql.Date(new java.util.Date().
 									getTime()));
 
