@@ -74,7 +74,7 @@ public class CenManEmISapManageInvBudOrders {
             throw e;            
         }
 		try {
-			conn.setAutoCommit(true);
+			conn.setAutoCommit(false);
 			//Posición 0 tipo caracter 5 ID Empresa
 			String strEmpresa = strInData.substring(iPos, iPos + 5).trim();
 			iPos += 5;
@@ -199,7 +199,7 @@ public class CenManEmISapManageInvBudOrders {
 				conn.rollback();
 			} catch (SQLException croll) {
 				treatSQLException(croll);
-			}
+			} finally {
 			Pool.getInstance().freeConnection(_DB_PROFILE, new
 											  CenManEmISapValidateMaterial().getClass().getName(),
 											  conn);
@@ -209,6 +209,7 @@ public class CenManEmISapManageInvBudOrders {
 				}
 			} catch (SQLException sqlex) {
 				treatSQLException(sqlex);
+			}
 			}
 		}
 		log.info("Fin de interfaz de gestión de órdenes de gasto/inversión");
