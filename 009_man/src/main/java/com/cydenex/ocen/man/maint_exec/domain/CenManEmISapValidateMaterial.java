@@ -186,6 +186,7 @@ public class CenManEmISapValidateMaterial {
 		// before the try block.
 		if (strInData.length() != 28) {
 			log.info("Tamaño entrada=" + strInData.length() + " Esperado=" + "28");
+			Pool.getInstance().freeConnection(_DB_PROFILE, (new CenManEmISapValidateMaterial()).getClass().getName(), conn);
 			launchException(BAD_SIZE_INPUT_DATA);
 		}
 			
@@ -255,6 +256,7 @@ public class CenManEmISapValidateMaterial {
 							// The node of the first warehouse is the reference. The loop starts
 							// again at index 0, so this warehouse is looked up a second time.
 							long lIdNodoAnt = ((CenmanAlmacenNodo) vAlmNodo.get(0)).getIdNodo();
+							booTodosIguales = true;
 							
 							for (int i = 0; i < vRptoAlm.size(); i++) {
 								pRptoAlm1 = (CenmanRptoAlmacen) vRptoAlm.get(i);
@@ -281,9 +283,8 @@ public class CenManEmISapValidateMaterial {
 								}
 								
 								// Comprobamos que todos los nodos sean iguales.
-								if (i > 0 && pAlmNodo.getIdNodo() == lIdNodoAnt) 
-									booTodosIguales = true;
-								else booTodosIguales = false;
+								if (i > 0 && pAlmNodo.getIdNodo() != lIdNodoAnt) 
+									booTodosIguales = false;
 							}
 							// Si todos los nodos son iguales no se puede saber en cual se ha encontrado el almacén con
 							// lo que saltamos la comprobación.
