@@ -62,18 +62,38 @@ public class CenManEmISapValidateWorkOrder
     // fixed-format path it is released in the finally block below.
     Connection conn = Pool.getInstance( ).getConnection( _DB_PROFILE, (new CenManEmISapValidateWorkOrder()).getClass( ).getName( ) );
     
-    boolean booInterfazSapSag = CenManBatchIntSapABMRpto.checkParametrizationInstalationIntSAPSaggas( conn );
+    boolean booInterfazSapSag = false;
+    boolean booInterfazSap = false;
+    boolean booCec = false;
+    boolean booChecked = false;
+    try
+    {
+      booInterfazSapSag = CenManBatchIntSapABMRpto.checkParametrizationInstalationIntSAPSaggas( conn );
+      booInterfazSap = checkParametrizationInstalationInterfazSap( conn );
+      if( !booInterfazSap && !booInterfazSapSag )
+      {
+        booCec = CenManEmILmsClosedPlannedNoteByOtService.checkParametrizationInstalationCEC( conn );
+      }
+      booChecked = true;
+    }
+    finally
+    {
+      if( !booChecked )
+      {
+        releaseConnection( conn );
+      }
+    }
 
     // The SAP format is used when either the SAP parameter or the Saggas check is on. Otherwise
     // the CEC flag picks between the CEC format and the fixed 39/19 format.
     // checkParametrizationInstalationInterfazSap throws when its parameter row is not unique, so
     // routing fails before the input is read.
-    if( !checkParametrizationInstalationInterfazSap( conn ) && !booInterfazSapSag )
+    if( !booInterfazSap && !booInterfazSapSag )
     {
       // Longitudes de entrada admitidas:
       // 39 posiciones: OT y vale de salida
       // 19 posiciones: solo OT
-      if( CenManEmILmsClosedPlannedNoteByOtService.checkParametrizationInstalationCEC( conn ) )
+      if( booCec )
       {
         // The CEC method releases conn itself in its finally block.
         arrLstRetorno = interfaseValidateWorkOrderCec( strInData, conn );
@@ -82,6 +102,8 @@ public class CenManEmISapValidateWorkOrder
       {
         CenmanEmOrdenTrabajo pOt = null;
 
+        try
+        {
         // Only 39 characters (OT plus voucher) or 19 characters (OT only) are accepted.
         // launchException always throws, so nothing after it runs for other lengths.
         if( ( strInData.length( ) != 39 ) && ( strInData.length( ) != 19 ) )
@@ -92,8 +114,6 @@ public class CenManEmISapValidateWorkOrder
 
         // The OT number is read from indices 2 to 10, nine characters, and trimmed. When present,
         // the voucher is read from indices 19 to 38, twenty characters.
-        try
-        {
           // Extracción de la información contenida (código de la OT y vale)
           strWoNumber = strInData.substring( 2, 11 ).trim( ); // posiciones 2 a 10 = OT
 
@@ -180,6 +200,7 @@ public class CenManEmISapValidateWorkOrder
     }
     else
     {
+      releaseConnection( conn );
       arrLstRetorno = interfaseValidateWorkOrderSap( strInData );
     }
 
@@ -307,6 +328,8 @@ public class CenManEmISapValidateWorkOrder
      */
     CenmanEmOrdenTrabajo pOt = null;
 
+    try
+    {
     // The input must be the 24-character header plus a whole number of 26-character blocks, so
     // lengths 24, 50 and 76 pass and 60 fails. Any length below 24 leaves a negative, non-zero
     // remainder and is always rejected, including an empty string.
@@ -316,9 +339,6 @@ public class CenManEmISapValidateWorkOrder
       launchException( BAD_SIZE_INPUT_DATA );
 
     }
-
-    try
-    {
 
       // Extracción de la información contenida
       strWoNumber = strInData.substring( 4, 24 ).trim( ); // posiciones 4 a 23 = OT.
@@ -429,6 +449,23 @@ public class CenManEmISapValidateWorkOrder
 
     return arrLstRetorno;
 
+  }
+
+  private static void releaseConnection( Connection conn )
+          throws CenBusinessRuleException
+  {
+    Pool.getInstance( ).freeConnection( _DB_PROFILE, (new CenManEmISapValidateWorkOrder()).getClass( ).getName( ), conn );
+    try
+    {
+      if( conn != null && !conn.isClosed( ) )
+      {
+        conn.close( );
+      }
+    }
+    catch( SQLException ex )
+    {
+      treatSQLException( ex );
+    }
   }
 
   /**
