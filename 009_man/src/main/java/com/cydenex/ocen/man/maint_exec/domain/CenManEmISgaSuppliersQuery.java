@@ -150,6 +150,7 @@ public class CenManEmISgaSuppliersQuery {
 
 		try {
 			conn = object.getConnection();
+			ArrayList listOfCodEmpresas = new ArrayList();
 
 			pCenmanRepuesto = CenmanRepuesto.read(conn, lonIdRpto);
 
@@ -165,8 +166,9 @@ public class CenManEmISgaSuppliersQuery {
 				while (iterator.hasNext()) {
 					pCenmanAlmacenEmpresa = (CenmanAlmacenEmpresa) iterator.next();
 					codEmpresa = pCenmanAlmacenEmpresa.getCodEmpresa();
-					if (inputParams.contains(codEmpresa) == false) {
+					if (listOfCodEmpresas.contains(codEmpresa) == false) {
 						numCompanies++;
+						listOfCodEmpresas.add(codEmpresa);
 						prepareInputParametersSap(inputParams, inputLabels, codEmpresa, pCenmanRepuesto
 								.getCodRptoAlt());
 					} // if (inputParams.contains
@@ -177,20 +179,20 @@ public class CenManEmISgaSuppliersQuery {
 
 			// para evitar correr la interfase si no hay companies registradas
 			if (numCompanies > 0) {
-				// The request uses codEmpresa, which after the loops holds the last company code
-				// read from any warehouse, repeated or not, so this path sends one query for one
-				// company only.
-				ZTrfcWsVendorQuery pVendorQuery = new ZTrfcWsVendorQuery();
-				pVendorQuery.setCompany(codEmpresa);
-				pVendorQuery.setSparePart(pCenmanRepuesto.getCodRptoAlt());
-				// The supplier limit travels as text, e.g. a maximum of 5 is sent as "5".
-				pVendorQuery.setNum(new String(String.valueOf(CenManShared.getNumMaxProveed())));
-
-				ZTrfcWsVendorQueryResponse ret = callSapDirect(pVendorQuery, object);
+				// One query is sent for each distinct company read from the warehouses.
 				// siempre meter dentro de un array adicional la informacion
 				ArrayList alTemp = new ArrayList();
-				// ret may be null here, and the inner list then holds that null.
-				alTemp.add(ret);
+				for (int j = 0; j < listOfCodEmpresas.size(); j++) {
+					ZTrfcWsVendorQuery pVendorQuery = new ZTrfcWsVendorQuery();
+					pVendorQuery.setCompany((String) listOfCodEmpresas.get(j));
+					pVendorQuery.setSparePart(pCenmanRepuesto.getCodRptoAlt());
+					// The supplier limit travels as text, e.g. a maximum of 5 is sent as "5".
+					pVendorQuery.setNum(new String(String.valueOf(CenManShared.getNumMaxProveed())));
+
+					ZTrfcWsVendorQueryResponse ret = callSapDirect(pVendorQuery, object);
+					// ret may be null here, and the inner list then holds that null.
+					alTemp.add(ret);
+				}
 				outputData.add(alTemp);
 
 			}
