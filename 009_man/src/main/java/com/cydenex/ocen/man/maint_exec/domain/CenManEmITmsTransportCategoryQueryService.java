@@ -125,6 +125,9 @@ public class CenManEmITmsTransportCategoryQueryService extends
 			// throws, so no result is stored.
 			if (outputData != null) {
 				result = processReturnData(outputData, object);
+				if (result == null) {
+					launchException(_BAD_SIZE_INPUT_DATA);
+				}
 				result.validateMandatoryFields();
 			} else {
 				launchException(_BAD_SIZE_INPUT_DATA);
