@@ -43,6 +43,14 @@ public class CenManEmIUpdateTemplateRoutines    {
 
 	private static final String _INVALID_ARG = "WrongNumArgs";
 
+	private static void rollbackQuietly(Connection conn) {
+		try {
+			conn.rollback();
+		} catch (SQLException e) {
+			log.info("Error en rollback: " + e.getMessage());
+		}
+	}
+
 	/**
 	 * Actualiza los datos de próxima generación de las plantillas recibidas.
 	 *
@@ -258,11 +266,13 @@ public class CenManEmIUpdateTemplateRoutines    {
 
 			// A database error skips the commit and stops at the failing item. Its text is
 			// appended to the message.
+			rollbackQuietly(conn);
 			booOk = false;
 			message = message.concat(e.getMessage());
 
 		} catch (GcgcCorruptedRegisterException e) {
 
+			rollbackQuietly(conn);
 			booOk = false;
 			message = message.concat(e.getMessage());
 		}
@@ -437,11 +447,13 @@ public class CenManEmIUpdateTemplateRoutines    {
 
 		} catch (SQLException e) {
 
+			rollbackQuietly(conn);
 			booOk = false;
 			message = message.concat(e.getMessage());
 
 		} catch (GcgcCorruptedRegisterException e) {
 
+			rollbackQuietly(conn);
 			booOk = false;
 			message = message.concat(e.getMessage());
 		}
