@@ -9,13 +9,12 @@ import java.util.ResourceBundle;
 /**
  * Holds a 20-character frame with four fields: type (2 chars, positions 0-1), status (1 char,
  * position 2), work order number (9 chars, 3-11) and incidence code (8 chars, 12-19). The frame
- * and the bundle are static fields, so every instance and thread shares one frame, and
- * constructing an instance replaces it for all of them.
+ * and the bundle are held by each instance, so instances do not share a frame.
  */
 public class CenManEmIWOIncidenceAssignHelper {
     
   //CenManResourceBundle object
-  private static ResourceBundle objBundle = null;
+  private ResourceBundle objBundle = null;
   //String definition
   private static final String _STR_SPACE = " ";
   //Vector size
@@ -28,7 +27,7 @@ public class CenManEmIWOIncidenceAssignHelper {
   private static final int _ZERO = 0;
   private static final String _EMPTY_STRING = "";
   //Trama message
-  private static String strMsg = null;
+  private String strMsg = null;
   
   //TRAMA CONSTANTS
   
@@ -117,6 +116,8 @@ public class CenManEmIWOIncidenceAssignHelper {
   		strBuffReturn.append(getIncidenceCode());
       strReturn = strBuffReturn.toString();
     } catch (CenBusinessRuleException e) {
+      strReturn = "";
+    } catch (NumberFormatException e) {
       strReturn = "";
     }
 
