@@ -101,7 +101,7 @@ public class CenManEmIlmsSupplyDevolution {
 	 * length, and parses the record. Mode E only deletes records tagged by an earlier call; every
 	 * other mode writes a part and a movement per supply. Everything runs in one transaction.
 	 */
-	private static ArrayList interfaseSupplyWorkOrderBusiness(String dataInput, String strCall) throws BusinessRuleException {
+	private static synchronized ArrayList interfaseSupplyWorkOrderBusiness(String dataInput, String strCall) throws BusinessRuleException {
 
         Connection conn             = null;        
         Param param					= null;
@@ -596,12 +596,13 @@ public class CenManEmIlmsSupplyDevolution {
 		
 		Date daDate = null;        
 		
-		intDay = Integer.parseInt(strDate.substring(0, 1));
-		intMonth = Integer.parseInt(strDate.substring(2, 3));
-		intYear = Integer.parseInt(strDate.substring(4, 7));
+		intDay = Integer.parseInt(strDate.substring(0, 2));
+		intMonth = Integer.parseInt(strDate.substring(2, 4));
+		intYear = Integer.parseInt(strDate.substring(4, 8));
 		
-		Calendar.getInstance().set(intDay, intMonth, intYear);
-		daDate = new Date(Calendar.getInstance().getTime().getTime());
+		Calendar calendar = Calendar.getInstance();
+		calendar.set(intYear, intMonth - 1, intDay);
+		daDate = new Date(calendar.getTime().getTime());
 		
 		return daDate;        
     }    
