@@ -68,7 +68,7 @@ public class CenManEmIlmsSupplyInsertAndUpdate {
 	private static final String _STATUS_ACTIVE = "A";
 	private static final String _STATUS_ACT_EBS = "AC";
 
-	public static ArrayList interfaseLMS1(String strDataIn) throws CenBusinessRuleException {
+	public static synchronized ArrayList interfaseLMS1(String strDataIn) throws CenBusinessRuleException {
 		// Reset per message, because deleteRptoAlmacen treats anything missing from this list as a
 		// warehouse the part no longer belongs to.
 		vecRptoAlmacen = new ArrayList();
@@ -164,7 +164,7 @@ public class CenManEmIlmsSupplyInsertAndUpdate {
 		return aDataOut;
 	}
 
-	public static ArrayList interfaseLMSHTTP1A(String strDataIn) throws CenBusinessRuleException {
+	public static synchronized ArrayList interfaseLMSHTTP1A(String strDataIn) throws CenBusinessRuleException {
 
 		ArrayList aDataOut = new ArrayList();
 		Supply mySupply = new Supply();
@@ -298,7 +298,7 @@ public class CenManEmIlmsSupplyInsertAndUpdate {
 	/**
 	 * Almacena repuesto G3
 	 */
-	public static ArrayList interfaseG3(String strDataIn) throws CenBusinessRuleException {
+	public static synchronized ArrayList interfaseG3(String strDataIn) throws CenBusinessRuleException {
 		String strTipoOp = "";
 		ArrayList aDataOut = new ArrayList();
 		Supply mySupply = new Supply();
@@ -344,12 +344,14 @@ public class CenManEmIlmsSupplyInsertAndUpdate {
 				mySupply.setParam(strTipoOp);
 			}
 		} catch (SQLException e) {
+			Pool.getInstance().freeConnection(_DB_PROFILE, new CenManEmIlmsSupplyInsertAndUpdate().getClass().getName(), conn);
 			treatSQLException(e);
 		}
 		
 		// Validation runs only after the mode is set, because the parameter field is among the
 		// mandatory ones.
 		if (!checkNullsHTTP1A(mySupply)) {
+			Pool.getInstance().freeConnection(_DB_PROFILE, new CenManEmIlmsSupplyInsertAndUpdate().getClass().getName(), conn);
 			launchException(_NULL_FIELDS);
 		}
 		
@@ -361,7 +363,7 @@ public class CenManEmIlmsSupplyInsertAndUpdate {
 
 				// Delete Repuesto Mode
 				CenManEmIlmsSupplyDelete.interfaseDeleteSupplyG3(mySupply.getCodEmpresaSpace() + mySupply.getCodRptoSpace());
-				deleteAllRptoAlmacen(conn, mySupply.getCodRpto());
+				deleteAllRptoAlmacenG3(conn, mySupply.getCodRpto(), mySupply.getCodEmpresa());
 
 			} else {
 
@@ -1306,21 +1308,15 @@ public class CenManEmIlmsSupplyInsertAndUpdate {
 		Long loCantPendiente = supply.getCantPendiente();
 		CenmanRptoAlmacen pCenmanRptoAlm;
 
-		// In insert mode no lookup is made, so a new stock row is always created.
-		if (strParam.equals(CenManShared.getRptoMovementInsert())) {
+		// The stock row is looked up in every mode, so a repeated insert message reuses it.
+		String strWhere = "id_rpto = '" + lonIdRpto + "' AND cod_almacen = '" + escapeLiteral(strCodAlmacen) + "'";
+		vecRepuestos = CenmanRptoAlmacen.search(conn, strWhere, null);
+		if (vecRepuestos.isEmpty()) {
 			pCenmanRptoAlm = new CenmanRptoAlmacen();
 			pCenmanRptoAlm.newId(conn);
 			pCenmanRptoAlm.setCreateDateExtended(new Date(new java.util.Date().getTime()));
 		} else {
-			String strWhere = "id_rpto = '" + lonIdRpto + "' AND cod_almacen = '" + escapeLiteral(strCodAlmacen) + "'";
-			vecRepuestos = CenmanRptoAlmacen.search(conn, strWhere, null);
-			if (vecRepuestos.isEmpty()) {
-				pCenmanRptoAlm = new CenmanRptoAlmacen();
-				pCenmanRptoAlm.newId(conn);
-				pCenmanRptoAlm.setCreateDateExtended(new Date(new java.util.Date().getTime()));
-			} else {
-				pCenmanRptoAlm = (CenmanRptoAlmacen) vecRepuestos.get(0);
-			}
+			pCenmanRptoAlm = (CenmanRptoAlmacen) vecRepuestos.get(0);
 		}
 		pCenmanRptoAlm.setUpdateDateExtended(new Date(new java.util.Date().getTime()));
 		pCenmanRptoAlm.setUpdateUser(CenManEmInterfacesDataHelper.getInstance().getUserLms());
@@ -1330,8 +1326,8 @@ public class CenManEmIlmsSupplyInsertAndUpdate {
 		pCenmanRptoAlm.setCantidadPte(loCantPendiente.doubleValue());
 		pCenmanRptoAlm.setStock(loCantDisponible.doubleValue());
 
-		// An empty lookup result also means a new row, in update mode as well.
-		if (strParam.equals(CenManShared.getRptoMovementInsert()) || vecRepuestos.isEmpty()) {
+		// An empty lookup result means a new row, in any mode.
+		if (vecRepuestos.isEmpty()) {
 			booMovement = true;
 			pCenmanRptoAlm.insert(conn);
 		} else {
@@ -1416,6 +1412,27 @@ public class CenManEmIlmsSupplyInsertAndUpdate {
 		for (int i = 0; i < lstWareHouse.size(); i++) {
 			CenmanRptoNodo pCenmanRptoNodo = (CenmanRptoNodo) lstWareHouse.get(i);
 			pCenmanRptoNodo.delete(conn);
+		}
+	}
+
+	/**
+	 * Same as deleteAllRptoAlmacen, but the part is matched by code and organization.
+	 */
+	private static void deleteAllRptoAlmacenG3(Connection conn, String strCodRpto, String strOrganizacion) throws CenBusinessRuleException, SQLException, GcgcCorruptedRegisterException {
+
+		String strWhere = "cod_rpto = '" + escapeLiteral(strCodRpto) + "' AND ORGANIZACION = '" + escapeLiteral(strOrganizacion) + "'";
+		List lstRepuestos = CenmanRepuesto.search(conn, strWhere, null);
+		long lonIdRpto = ((CenmanRepuesto) lstRepuestos.get(0)).getIdRpto();
+
+		strWhere = "id_rpto = " + lonIdRpto;
+		List lstWareHouse = CenmanRptoAlmacen.search(conn, strWhere, null);
+		for (int i = 0; i < lstWareHouse.size(); i++) {
+			((CenmanRptoAlmacen) lstWareHouse.get(i)).delete(conn);
+		}
+
+		lstWareHouse = CenmanRptoNodo.search(conn, strWhere, null);
+		for (int i = 0; i < lstWareHouse.size(); i++) {
+			((CenmanRptoNodo) lstWareHouse.get(i)).delete(conn);
 		}
 	}
 
