@@ -925,9 +925,9 @@ public class CenManEmIlmsSupplyPricesAndStocksUpdate {
         intOffset +=1;
         
         
-        // Get warehouse code (7 caracteres)
-        strWarehouseCode = strTrame.substring(intOffset, _WAREHOUSE_CODE_SIZE_KPLC).trim();
-        // The warehouse code above ends at absolute index 8, so it holds positions 1 to 7. After
+        // Get warehouse code (8 caracteres)
+        strWarehouseCode = strTrame.substring(intOffset, intOffset + _WAREHOUSE_CODE_SIZE_KPLC).trim();
+        // The warehouse code above ends at absolute index 9, so it holds positions 1 to 8. After
         // this step the stock field starts at index 9.
         intOffset += _WAREHOUSE_CODE_SIZE_KPLC;
         Log.getInstance().info("Warehouse code:"+strWarehouseCode);
