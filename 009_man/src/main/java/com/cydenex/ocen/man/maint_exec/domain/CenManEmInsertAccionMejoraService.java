@@ -64,19 +64,19 @@ public class CenManEmInsertAccionMejoraService extends CenManStandardService {
 			String strKey = _INVALID_XML_FORMAT;
 			// The InvalidXMLFormat message is formatted with _INPUT, the value 0, as its argument.
 			String strMessage = String_helper.format(object.getBundleValue(strKey), new Integer(_INPUT));
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKey, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKey, strMessage);
 		} catch (InvalidResult e) {
 			rollback(object);
 			e.printStackTrace();
 			String strKey = _INVALID_XML_FORMAT;
 			String strMessage = object.getBundleValue(strKey);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKey, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKey, strMessage);
 		} catch (GcgcCorruptedRegisterException e) {
 			rollback(object);
 			e.printStackTrace();
 			String strKey = _CORRUPTED_REGISTER;
 			String strMessage = object.getBundleValue(strKey);
-			Exception_helper.convertToCenBusinessRuleException (e, _ERROR_BUSSINES_CODE, strKey, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException (e, _ERROR_BUSSINES_CODE, strKey, strMessage);
 		} catch (MissingMandatoryFieldException e){
 			rollback(object);
 			e.printStackTrace();
@@ -476,7 +476,7 @@ public class CenManEmInsertAccionMejoraService extends CenManStandardService {
 		String strKeyErr = _INVALID_XML_FORMAT;
 		String strMessage = obj.getBundleValue(strKeyErr);
 		obj.rollback();
-		Exception_helper.convertToCenBusinessRuleException (e, _ERROR_BUSSINES_CODE, strKeyErr, strMessage);		
+		throw Exception_helper.convertToCenBusinessRuleException (e, _ERROR_BUSSINES_CODE, strKeyErr, strMessage);		
 	}
 	
 	/**
