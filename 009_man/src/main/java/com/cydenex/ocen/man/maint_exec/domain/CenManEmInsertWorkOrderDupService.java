@@ -85,16 +85,16 @@ public class CenManEmInsertWorkOrderDupService extends CenManTraceService {
 	private static final String _DB_PROFILE = "dbcenman";
 
 	// Datos para la tabla de ordenes de trabajo
-	private static CenmanEmOrdenTrabajo			pOrdenTrabajo				= null;
+	private CenmanEmOrdenTrabajo			pOrdenTrabajo				= null;
 	/**
-	 * These holders are static, so every instance shares them. The methods below read
+	 * These holders belong to each instance. The methods below read
 	 * pOrdenTrabajo, so cargaDatosOT must run before any of them.
 	 */
-	private static CenmanEmOtTareas				pCenmanEmOtTareas			= null;
-	private static CenmanEmSolIncRelOts			pSolIncRelOts				= null;	
-	private static CenmanEmOtAverias			pOtAverias					= null;	
-	private static CenmanInvAgrupInventario 	pInvAgrupInven				= null;
-	private static CenmanPedElementos			pPedElementos				= null;
+	private CenmanEmOtTareas				pCenmanEmOtTareas			= null;
+	private CenmanEmSolIncRelOts			pSolIncRelOts				= null;	
+	private CenmanEmOtAverias			pOtAverias					= null;	
+	private CenmanInvAgrupInventario 	pInvAgrupInven				= null;
+	private CenmanPedElementos			pPedElementos				= null;
 		
 	private Long 	loIdNodoConexion 	= null;			
 	private Long 	loIdNodoGestion 	= null;
@@ -1530,16 +1530,16 @@ public class CenManEmInsertWorkOrderDupService extends CenManTraceService {
 		int intNumeroDeSolicitudes = cenmanEmOtSolicitud.getListaSolicitudesCount();
 
 		int cont =0;
-		// The first pass only counts entries with an incidence id, to size the array.
+		// The first pass only counts entries with both an OT id and an incidence id, to size the array.
 		for(int i=0; i<intNumeroDeSolicitudes; i++){
 			solicitud = cenmanEmOtSolicitud.getListaSolicitudes(i);
-			if(solicitud.getIdSolIncidencia()!= null){
+			if(solicitud.getIdOt()!= null && solicitud.getIdSolIncidencia()!= null){
 				cont ++;
 			}
 		}
 
-		// The array length counts every request entry that has an incidence id. Slots are filled
-		// in request order, and only for entries that also carry an OT id.
+		// The array length counts every request entry that has both an incidence id and an OT id.
+		// Slots are filled in request order.
 		CenmanEmSolIncRelOts[] pCenmanEmSolIncRelOtsArray = new CenmanEmSolIncRelOts[cont];
 
 		int contAux = 0;
@@ -2636,7 +2636,7 @@ public class CenManEmInsertWorkOrderDupService extends CenManTraceService {
 					(CenmanParametrizacionInstalc) vecParam.elementAt(0);
 				// The parameter must be exactly "SI" or "YES", and the comparison is
 				// case-sensitive. The welding flag must be present and true.
-				if (boFlagSoldadura && (cenmanParametrizacionInstalc.getValor().equals("SI")
+				if (Boolean.TRUE.equals(boFlagSoldadura) && (cenmanParametrizacionInstalc.getValor().equals("SI")
 						|| cenmanParametrizacionInstalc.getValor().equals("YES"))) {
 					insertDocSolByOtEquip(conn);
 				}
