@@ -425,14 +425,17 @@ public class CenManEmIntAwareHelper {
 			//Token para la comunicación con la Aware
 			strToken = this.awareLogin(user,pwd,bbdd, CenManShared.getMANAwareUrlLogin());
 
-			//Envío del estado cambiado a Aware
-			setWorkOrderStatus(strWoNumber, strCodStatus, strAwr, strToken,
-										CenManShared.getMANAwareUrlWorkOrder(), strPlannedStartDate,
-										strPlannedEndDate, !oTrabajo.isNullIdSolicitud());
+			if (strToken != null)
+			{
+				//Envío del estado cambiado a Aware
+				setWorkOrderStatus(strWoNumber, strCodStatus, strAwr, strToken,
+											CenManShared.getMANAwareUrlWorkOrder(), strPlannedStartDate,
+											strPlannedEndDate, !oTrabajo.isNullIdSolicitud());
 
-			// Logout runs after the status call whatever that call returned, and with whatever
-			// login returned.
-			this.awareLogout(strToken, CenManShared.getMANAwareUrlLogout());
+				// Logout runs after the status call whatever that call returned, whenever login
+				// returned a non-null value.
+				this.awareLogout(strToken, CenManShared.getMANAwareUrlLogout());
+			}
 		}
 	}
 
@@ -650,14 +653,15 @@ public class CenManEmIntAwareHelper {
             httpURLConnection.setDoInput(true);
 
             //Indica que se envía información
-            httpURLConnection.setDoOutput(true);
+            httpURLConnection.setDoOutput(!"GET".equals(strMethod));
 
             //Envío del XML
-            dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream());
+            if (httpURLConnection.getDoOutput())
+            	dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream());
 
-            // The output stream is opened even when strXml is null, so calls without XML send an
-            // empty body.
-            if (strXml != null)
+            // Except for GET, the output stream is opened even when strXml is null, so calls
+            // without XML send an empty body.
+            if (dataOutputStream != null && strXml != null)
             	dataOutputStream.write(strXml.getBytes());
 
             //Respuesta. Devuelve el XML.
@@ -880,7 +884,7 @@ public class CenManEmIntAwareHelper {
 
 			// The reply must nest three levels deep, for example
 			// <Root><AwareWorkOrders><WorkRequest><AWR>7</AWR>...</WorkRequest></AwareWorkOrders></Root>.
-			// Each AwareWorkOrders element yields one Hashtable, however many children it holds.
+			// Each child of an AwareWorkOrders element yields one Hashtable.
 			list   = root.getChildren(strNodeContent);
 			lTam = list.size();
 
@@ -893,14 +897,14 @@ public class CenManEmIntAwareHelper {
 			    //Campos padre
 			    lstCampos = elem.getChildren();
 
-			    //Hashtable con los campos recuperados para cada una de las anotaciones
-			    htDatos = new Hashtable<String, String>();
-
 			    lTamC = lstCampos.size();
 
 			    for (j=0; j< lTamC; j++)
 			    {
 			        campo = (Element)lstCampos.get((int)j);
+
+			        //Hashtable con los campos recuperados para cada una de las anotaciones
+			        htDatos = new Hashtable<String, String>();
 
 			        //Recuperación de los datos requeridos para cada una de las SOT
 			        for (k = 0; k< strCampos.length; k++)
@@ -910,15 +914,13 @@ public class CenManEmIntAwareHelper {
 				        // below handles.
 				        strValor = campo.getChildTextTrim(strCampos[k]);
 
-				        // All children of one container write into the same htDatos. If a
-				        // container holds two children, the second child's values replace the
-				        // first's under the same field names.
+				        // Each child of a container writes into its own htDatos.
 				        htDatos.put(strCampos[k], strValor);
 			        }
-			    }
 
-			    //La entrada recuperada será almacenada en el arrayList de retorno
-			    lstRetorno.add(htDatos);
+			        //La entrada recuperada será almacenada en el arrayList de retorno
+			        lstRetorno.add(htDatos);
+			    }
 			}
 		}
 		catch (JDOMException e)
