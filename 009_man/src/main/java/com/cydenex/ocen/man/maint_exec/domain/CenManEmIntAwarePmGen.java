@@ -140,7 +140,8 @@ public class CenManEmIntAwarePmGen {
 				}
 			}
 
-			conn.commit();
+			if (strErrorCode.length() == 0)
+				conn.commit();
 			// The closing tags are added only after a successful commit.
 			strXmlVuelta.append("</PMData></content>");
 
@@ -168,10 +169,9 @@ public class CenManEmIntAwarePmGen {
 							new CenManEmIMaximoSrWoCreation().getClass()
 									.getName(), conn);
 					conn.close();
-					// This depends only on listOT from the last processed PM code, which is an
-					// empty list when that code had no active action.
-					if ((listOT != null)
-							&& ((listOT == null) || (!listOT.isEmpty())))
+					// Succeeds when some PM code produced orders and no PM code lacked an active
+					// action; otherwise nothing was committed and the error text is returned.
+					if ((lTamOt > 0) && (strErrorCode.length() == 0))
 						out.add(strXmlVuelta.toString());
 					else
 						out.add("1" + strErrorCode);
