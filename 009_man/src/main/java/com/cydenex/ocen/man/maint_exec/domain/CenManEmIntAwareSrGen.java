@@ -73,9 +73,9 @@ public class CenManEmIntAwareSrGen {
         String xmlFinal = "";
         // The incoming frame only has values elements; they are wrapped in a content element with
         // method getWrData and fixed session, user and locale attributes before the DOM is built.
-        xmlFinal = strTramaEntrada.replace("<values>", "<content method=\"getWrData\" sessionId=\"0\" authorityId=\"0\" " +
+        xmlFinal = strTramaEntrada.replaceFirst("<values>", "<content method=\"getWrData\" sessionId=\"0\" authorityId=\"0\" " +
                 "user=\"0\" userName=\"0\" language=\"es\" country=\"EN\" profileId=\"-1\"><values>");
-        xmlFinal = xmlFinal.replace("</values>", "</values></content>");
+        xmlFinal = xmlFinal.replaceFirst("(?s)</values>(?!.*</values>)", "</values></content>");
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault());
         Date dFecAct = new Date(System.currentTimeMillis());
         String strValid = null;
