@@ -173,23 +173,27 @@ public final class CenManEmIntSeosHelper {
 		        }
 		        catch (ClassNotFoundException cnfe)
 		        {
-		            // Reflection failures are only logged. The caller still receives true, and no
-		            // XML file is sent instead.
+		            // Reflection failures are logged and the caller receives false. No XML file is
+		            // sent instead.
 		            Log.getInstance().info("Error 1:" + cnfe.getMessage());
+		            booResult = false;
 		        }
 		        catch (NoSuchMethodException nsme)
 		        {
 		            Log.getInstance().info("Error 2:" + nsme.getMessage());
+		            booResult = false;
 		        }
 		        catch (InvocationTargetException ite)
 		        {
 		            // InvocationTargetException wraps whatever generateDataWsSeos threw. Its own
 		            // getMessage() is usually null; the underlying message is in getCause().
 		            Log.getInstance().info("Error 3 :" + ite.getMessage());
+		            booResult = false;
 		        }
 		        catch (IllegalAccessException ite)
 		        {
 		            Log.getInstance().info("Error 4:" + ite.getMessage());
+		            booResult = false;
 		        }
 		    }
 		}
@@ -226,8 +230,8 @@ public final class CenManEmIntSeosHelper {
 
 	    	}
 		}
-		// Always true. Failures surface as a thrown CenBusinessRuleException or, on the
-		// web-service path, only as log lines.
+		// False when the web-service send fails. Other failures surface as a thrown
+		// CenBusinessRuleException.
 		return booResult;
     } 
 
@@ -273,18 +277,22 @@ public final class CenManEmIntSeosHelper {
                     catch (ClassNotFoundException cnfe)
                     {
                         Log.getInstance().info("Error 1:" + cnfe.getMessage());
+                        booResult = false;
                     }
                     catch (NoSuchMethodException nsme)
                     {
                         Log.getInstance().info("Error 2:" + nsme.getMessage());
+                        booResult = false;
                     }
                     catch (InvocationTargetException ite)
                     {
                         Log.getInstance().info("Error 3 :" + ite.getMessage());
+                        booResult = false;
                     }
                     catch (IllegalAccessException ite)
                     {
                         Log.getInstance().info("Error 4:" + ite.getMessage());
+                        booResult = false;
                     }
                 }
             }
@@ -486,6 +494,7 @@ public final class CenManEmIntSeosHelper {
                         for(int i=0;i < arrLstReturn.size();i++)
                         {
                             vDatosDes = (List)arrLstReturn.get(i);
+                            strXmlDescargos = new StringBuffer();
                             strXmlDescargos.append(_NODO_DES_DET).append(_EOL);
                             // Only a plain integer reaches the SQL filter. A null or non-numeric
                             // number skips the lookup, so that row finds no OT and nothing is
@@ -508,7 +517,8 @@ public final class CenManEmIntSeosHelper {
                                 if(vDatosDes.get(5) != null)
                                     strXmlDescargos.append("      <ESTADO>").append(vDatosDes.get(5)).append("</ESTADO>").append(_EOL);
                                 strXmlDescargos.append(_NODO_DES_DET_FIN).append(_EOL);
-                                htDatos.put(String.valueOf(pOt.getIdOt()),strXmlDescargos.toString());
+                                String strPrevDes = (String) htDatos.get(String.valueOf(pOt.getIdOt()));
+                                htDatos.put(String.valueOf(pOt.getIdOt()),(strPrevDes == null ? "" : strPrevDes) + strXmlDescargos.toString());
                             }
                         }
                     }
