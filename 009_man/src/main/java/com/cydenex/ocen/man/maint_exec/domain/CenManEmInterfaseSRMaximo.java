@@ -67,8 +67,8 @@ public class CenManEmInterfaseSRMaximo {
 		// Org and site start from the shared defaults and are replaced by the node configuration
 		// only where it has a value.
 		CenbdtInterfaseConfigNodo configNodo = getMaximoConfig(idSec, conn, "CREATESR");
-		if (!configNodo.isNullOrgId()) strOrgId= configNodo.getOrgId();
-		if (!configNodo.isNullSiteId()) strSiteId= configNodo.getSiteId();
+		if (configNodo != null && !configNodo.isNullOrgId()) strOrgId= configNodo.getOrgId();
+		if (configNodo != null && !configNodo.isNullSiteId()) strSiteId= configNodo.getSiteId();
 		Log.getInstance().info("------------Entrada m\u00e9todo executeCreateMXSR----------");
 		//Report Date
 		MXDateTimeType nREPORTDATE = new MXDateTimeType();
