@@ -53,9 +53,6 @@ public class CenManEmInternalOrderApproval {
 		ArrayList arrLstRetorno = new ArrayList();
 
 		log = Log.getInstance();
-		Connection conn = Pool.getInstance().getConnection( _DB_PROFILE, 
-				(new CenManEmISapValidateWorkOrder()).getClass().getName() );
-			
 		// Layout is 4 + 20 + 20 = 44 characters. Any other length throws before parsing, and a
 		// null input fails here with NullPointerException.
 		if(strInData.length() != 44){
@@ -72,6 +69,8 @@ public class CenManEmInternalOrderApproval {
 		log.info("Work order = "+strWorkOrder);
 		log.info("Internal order = "+strInternalOrder);
 		
+		Connection conn = Pool.getInstance().getConnection( _DB_PROFILE, 
+				(new CenManEmISapValidateWorkOrder()).getClass().getName() );
 		
 		try{
 			// A non-numeric work order field raises NumberFormatException, which is reported with
@@ -137,9 +136,9 @@ public class CenManEmInternalOrderApproval {
 				
 				long lonChildNumber = (pOt.getNumOt() / 100);			
 				CenmanEmOrdenTrabajo pOtChild = null;
-				// Dividing by 100 drops the last two digits, e.g. 123450 gives prefix 1234. That
-				// prefix matches every number starting with 1234, including the parent itself.
-				List vOtChild = CenmanEmOrdenTrabajo.search(conn,"num_ot like '" + lonChildNumber + "%'",null);
+				// Dividing by 100 drops the last two digits, e.g. 123450 gives prefix 1234. The
+				// search covers 123400 to 123499, including the parent itself.
+				List vOtChild = CenmanEmOrdenTrabajo.search(conn,"num_ot between " + (lonChildNumber * 100) + " and " + (lonChildNumber * 100 + 99),null);
 				log.info("Procesando ots hijas:"+vOtChild.size());				
 				for(int i = 0; i < vOtChild.size() ; i++){
 					pOtChild = (CenmanEmOrdenTrabajo)vOtChild.get(i);
