@@ -107,9 +107,9 @@ public class CenManEmKPIBdmHelper {
 				// Only elements decommissioned on or after the begin date are subtracted. Each one
 				// is measured from its decommission date to the end date that date gives.
 				if (!daFecBaja.before(getBeginDate(startDate))) {
-					startDate = dateFormat.format(daFecBaja);
+					String strFecBaja = dateFormat.format(daFecBaja);
 					tsIniFechaMedida = new Timestamp(daFecBaja.getTime());
-					tsEndFechaMedida = getEndDate(startDate);
+					tsEndFechaMedida = getEndDate(strFecBaja);
 
 					Double dCostBaja = getCostManPerProdUnit(request, String.valueOf(loIdSecElem),
 							tsIniFechaMedida, tsEndFechaMedida, conn);
@@ -331,7 +331,7 @@ public class CenManEmKPIBdmHelper {
 						sFirstDayYear = dateFormat.format(daFecBaja);
 					}
 
-					lNumOtsBaja = getkpiCostByOt(conn, strCodFuncBaja, dateFormat.format(daFecBaja),
+					lNumOtsBaja += getkpiCostByOt(conn, strCodFuncBaja, dateFormat.format(daFecBaja),
 							sLastDayYear, request, resourceBundle);
 
 				}
@@ -496,7 +496,7 @@ public class CenManEmKPIBdmHelper {
 			try {
 				connBDI.commit();
 			} catch (SQLException eSQL) {
-				pool.freeConnection(_DB_PROFILE_BDI, this.getClass().getName(), connBDI);
+				eSQL.printStackTrace();
 			}
 		} finally {
 			try {
