@@ -29,6 +29,7 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -128,7 +129,7 @@ public class CenManEmKpiQueryHelper {
 	public CenManEmKpiQueryHelper() {
 		// Completion markers: key "1" for ThreadKpi1 and "2" for ThreadKpi2. Both threads read it
 		// to decide who updates the session thread.
-		this.hshProcesosTerminados = new HashMap(_INITIAL_SIZE);
+		this.hshProcesosTerminados = Collections.synchronizedMap(new HashMap(_INITIAL_SIZE));
 	}
 
 	/**
@@ -183,6 +184,7 @@ public class CenManEmKpiQueryHelper {
 				// every path, exceptions included.
 				Connection conn1 = Pool.getInstance().getConnection(DB_PROFILE, this.getClass().getName());
 				Hashtable hElemBaja = new Hashtable();
+				boolean bFallo = false;
 
 				try {
 					
@@ -198,6 +200,7 @@ public class CenManEmKpiQueryHelper {
 							// Retired elements under this node, keyed by functional code with
 							// their retirement date. Each KPI below subtracts their figures from
 							// the node's.
+							bFallo = true;
 							hElemBaja = obtgrupBaja(elem.getCodFuncional(), object, conn1);
 							calcPerCumManCor(conn1, object, listOfKpi, elem, rBundle_, hElemBaja);
 							calcPerCumManPrev(conn1, object, listOfKpi, elem, rBundle_, hElemBaja);
@@ -210,6 +213,7 @@ public class CenManEmKpiQueryHelper {
 							calcKPIBdmHelper.calcManCostManByOt(conn1, object, listOfKpi, elem, rBundle_, hElemBaja);
 							// Marcar la hebra 1 como terminada
 							hshProcesosTerminados.put("1", "1");
+							bFallo = false;
 
 							// Built from listOfKpi, listCostMan and listOtManCorr, which the other
 							// thread may still be filling. The result holds whatever both threads
@@ -237,8 +241,8 @@ public class CenManEmKpiQueryHelper {
 								// with 1, and either thread or both may do so. The thread that
 								// finishes first stores a result in which the other thread's KPIs
 								// are still missing. The later one overwrites it with the full
-								// set. If either thread throws before setting its marker,
-								// updateThread is never called.
+								// set. A thread that throws before setting its marker sets it
+								// when it ends and then calls updateThread if both are set.
 								if (hshProcesosTerminados.containsKey("1") && hshProcesosTerminados.containsKey("2")) {
 									Log.getInstance().info("Actualizando thread(1)");
 									CenBdtThreadSessionHelper.updateThread(rqHeader, strKeySession, new Long(1),
@@ -269,6 +273,9 @@ public class CenManEmKpiQueryHelper {
 					Log.getInstance().error(e.toString());
 				} finally {
 					Pool.getInstance().freeConnection(DB_PROFILE, this.getClass().getName(), conn1);
+					if (bFallo) {
+						terminarHebra("1", strKeySession);
+					}
 				}
 			}
 
@@ -368,8 +375,11 @@ public class CenManEmKpiQueryHelper {
 					while (e.hasMoreElements()) {
 						strCodFuncBaja = String.valueOf(e.nextElement());
 						daFecBaja = (Date) hsElemBaja.get(strCodFuncBaja);
-					// Each retired element is queried from its own retirement date to dFecFin,
-					// with no clamping to dFecIni.
+						if(daFecBaja.before(dFecIni)){
+							daFecBaja = dFecIni;
+						}
+					// Each retired element is queried from the later of its retirement date and
+					// dFecIni, up to dFecFin.
 					resultOfQueryBaja=getCalcPerCumManCorr(conn, strCodFuncBaja, daFecBaja, dFecFin,object);
 					final List llListOtCerrBaja = (List) resultOfQueryBaja.get(0);
 					final List llListOtCancBaja = (List) resultOfQueryBaja.get(1);
@@ -558,6 +568,7 @@ public class CenManEmKpiQueryHelper {
 				// lContNumBaja and lContDenBaja are static. They keep their values between KPIs
 				// and between requests, so they must be zeroed before this loop. Without the
 				// reset, the retired counts of the previous KPI would be subtracted from this one.
+				synchronized (CenManEmKpiQueryHelper.class) {
 				lContNumBaja = 0;
 				lContDenBaja = 0;
 				
@@ -585,6 +596,7 @@ public class CenManEmKpiQueryHelper {
 				// Must run after the retired elements, since it subtracts the totals they leave
 				// behind.
 				dIndManPrev = getIndiceCumpMtoPrevPred(conn, elem.getCodFuncional(), dFecIni, dFecFin, object, false);
+				}
 				
 				if (dIndManPrev == null)
 					listOfKpi.put(PER_CUM_MAN_PREV, null);
@@ -623,6 +635,7 @@ public class CenManEmKpiQueryHelper {
 				Date daFecBaja = null;
 				// Zeroes the totals shared with the other first-thread KPIs before this KPI's
 				// retired elements add to them.
+				synchronized (CenManEmKpiQueryHelper.class) {
 				lContNumBaja = 0;
 				lContDenBaja = 0;
 				
@@ -644,6 +657,7 @@ public class CenManEmKpiQueryHelper {
 				}
 				
 				bdPerCumManCorPriorAlt = getIndiceCumpMtoCorPriorAlta(conn, elem.getCodFuncional(), dFecIni, dFecFin, object, false);
+				}
 				
 				if (bdPerCumManCorPriorAlt == null)
 					listOfKpi.put(PER_IND_MAN_COR_HIGH_PRIOR, null);
@@ -690,6 +704,7 @@ public class CenManEmKpiQueryHelper {
 				String strCodFuncBaja = "";
 				Date daFecBaja = null;
 				// Zeroes the shared totals before the monthly KPI's retired elements.
+				synchronized (CenManEmKpiQueryHelper.class) {
 				lContNumBaja = 0;
 				lContDenBaja = 0;
 				
@@ -720,6 +735,7 @@ public class CenManEmKpiQueryHelper {
 					listOfKpi.put(PER_IND_COMP_SCHED_MONTH, null);
 				else
 					listOfKpi.put(PER_IND_COMP_SCHED_MONTH, new Double(perCumManCor.doubleValue()));
+				}
 				
 			}
 			
@@ -749,6 +765,7 @@ public class CenManEmKpiQueryHelper {
 				String strCodFuncBaja = "";
 				Date daFecBaja = null;
 				// Zeroes the shared totals before the yearly KPI's retired elements.
+				synchronized (CenManEmKpiQueryHelper.class) {
 				lContNumBaja = 0;
 				lContDenBaja = 0;
 				
@@ -775,6 +792,7 @@ public class CenManEmKpiQueryHelper {
 					listOfKpi.put(PER_IND_COMP_SCHED_YEAR, null);
 				else
 					listOfKpi.put(PER_IND_COMP_SCHED_YEAR, new Double(perCumManCor.doubleValue()));
+				}
 			}
 		
 		}// Fin hebra
@@ -793,6 +811,7 @@ public class CenManEmKpiQueryHelper {
 
 			Connection conn2 = Pool.getInstance().getConnection(DB_PROFILE, this.getClass().getName());
 			Hashtable hElemBaja = null;
+			boolean bFallo = false;
 
 			try {
 				CenbdeElementos elem = null;
@@ -802,6 +821,7 @@ public class CenManEmKpiQueryHelper {
 					elem = CenbdeElementos.read(conn2, globalRq.getIdSecElem());
 					if (elem != null) {
 						
+						bFallo = true;
 						hElemBaja = obtgrupBaja(elem.getCodFuncional(), object, conn2);
 						// Order matters only within each KPI: every calc method runs its retired
 						// elements first, then the node.
@@ -820,9 +840,10 @@ public class CenManEmKpiQueryHelper {
 						calcTopCostMan(CenManShared.getManClaseElemEquipo(), conn2, object, listCostMan,
 								elem, rBundle_, "1", hElemBaja);
 						
-						// Set only after every KPI of this thread ran without an exception. An
-						// exception skips it, and then neither thread performs the final update.
+						// Set here only after every KPI of this thread ran without an exception.
+						// After an exception the marker is set when the thread ends instead.
 						hshProcesosTerminados.put("2", "1");
+						bFallo = false;
 						
 						
 						try {
@@ -870,6 +891,9 @@ public class CenManEmKpiQueryHelper {
 				Log.getInstance().error(e.toString());
 			} finally {
 				Pool.getInstance().freeConnection(DB_PROFILE, this.getClass().getName(), conn2);
+				if (bFallo) {
+					terminarHebra("2", strKeySession);
+				}
 			}
 
 		}// fin RUN
@@ -1270,6 +1294,7 @@ public class CenManEmKpiQueryHelper {
 		
 		// Zeroes the three totals that getIndiceMtoCorrVsPreventivo subtracts. lContDenBaja is the
 		// same static field the first thread's KPIs reset and use.
+		synchronized (CenManEmKpiQueryHelper.class) {
 		lContNumCorBaja = 0;
 		lContNumPrevBaja = 0;
 		lContDenBaja = 0;
@@ -1280,18 +1305,20 @@ public class CenManEmKpiQueryHelper {
 			strCodFuncBaja = String.valueOf(e.nextElement());
 			daFecBaja = (Date) hsElemBaja.get(strCodFuncBaja);
 			
-			// dFecIni carries over between retired elements and only moves forward.
-			if(!daFecBaja.before(dFecIni)){
-			dFecIni=new java.sql.Date(daFecBaja.getTime());
+			// Each retired element is queried from the later of its retirement date and dFecIni.
+			java.sql.Date daFechaBaja = new java.sql.Date(daFecBaja.getTime());
+			if(daFecBaja.before(dFecIni)){
+			daFechaBaja = dFecIni;
 			}
 			
-			getIndiceMtoCorrVsPreventivo(conn, strCodFuncBaja, dFecIni, dFecFin, object, true);
+			getIndiceMtoCorrVsPreventivo(conn, strCodFuncBaja, daFechaBaja, dFecFin, object, true);
 			
 		}
 		
-		// Resets the start from the shifted end after the retired elements have changed it.
+		// Recomputes the start from the shifted end for the node.
 		dFecIni = new java.sql.Date(CenBdiDateFunctionsHelper.moveDate(dFecFin, -1, 0, 0, 0, 0, 0).getTime());
 		lIndice = getIndiceMtoCorrVsPreventivo(conn, elem.getCodFuncional(), dFecIni, dFecFin, object, false);
+		}
 		// Index 0 holds the preventive percentage and index 1 the corrective one. Either can be
 		// null when the denominator is not positive.
 		final BigDecimal mantPrev = (BigDecimal) lIndice.get(0);
@@ -1322,6 +1349,7 @@ public class CenManEmKpiQueryHelper {
 		Date daFecBaja = null;
 		
 		// Zeroes the second pair of totals before this KPI's retired elements.
+		synchronized (CenManEmKpiQueryHelper.class) {
 		lContNumBaja2 = 0;
 		lContDenBaja2 = 0;
 		
@@ -1343,6 +1371,7 @@ public class CenManEmKpiQueryHelper {
 		// The node gets the full window again, whatever the loop left in dFecIni.
 		dFecIni = new java.sql.Date(CenBdiDateFunctionsHelper.moveDate(dFecFin, -1, 0, 0, 0, 0, 0).getTime());
 		bdOtResult = getIndiceCerradasVsRealizadas(conn, elem.getCodFuncional(), dFecIni, dFecFin, object, false);
+		}
 		if (bdOtResult == null)
 			listOfKpi.put(PER_OT_TOT_VS_CLOSE, null);
 		else
@@ -1367,6 +1396,7 @@ public class CenManEmKpiQueryHelper {
 		Date daFecBaja = null;
 		
 		// Zeroes the second pair of totals, shared with the other two KPIs that use it.
+		synchronized (CenManEmKpiQueryHelper.class) {
 		lContNumBaja2 = 0;
 		lContDenBaja2 = 0;
 		
@@ -1387,6 +1417,7 @@ public class CenManEmKpiQueryHelper {
 		// Full window for the node after the retired elements.
 		dFecIni = new java.sql.Date(CenBdiDateFunctionsHelper.moveDate(dFecFin, -1, 0, 0, 0, 0, 0).getTime());
 		bdIndiceOtCerrada = getIndiceOtCerr(conn, elem.getCodFuncional(), dFecIni, dFecFin, object, false);
+		}
 		
 		if (bdIndiceOtCerrada == null)
 			listOfKpi.put(PER_IND_OT_CLOSE, null);
@@ -1411,6 +1442,7 @@ public class CenManEmKpiQueryHelper {
 		Date daFecBaja = null;
 		
 		// Zeroes the second pair of totals before the waiting-OT KPI.
+		synchronized (CenManEmKpiQueryHelper.class) {
 		lContNumBaja2 = 0;
 		lContDenBaja2 = 0;
 		
@@ -1432,6 +1464,7 @@ public class CenManEmKpiQueryHelper {
 		// Full window for the node after the retired elements.
 		dFecIni = new java.sql.Date(CenBdiDateFunctionsHelper.moveDate(dFecFin, -1, 0, 0, 0, 0, 0).getTime());
 		bdIndiceOtEspera = getIndiceOtEspera(conn, elem.getCodFuncional(), dFecIni, dFecFin, object, false);
+		}
 		
 		if (bdIndiceOtEspera == null)
 			listOfKpi.put(PER_IND_OT_WAIT, null);
@@ -1442,6 +1475,23 @@ public class CenManEmKpiQueryHelper {
 	
 	
 	
+	/**
+	 * Marca la hebra como terminada y actualiza el thread de sesion si ambas han terminado.
+	 * 
+	 * @param strHebra clave de la hebra ("1" o "2")
+	 * @param strKeySession clave de la sesion
+	 */
+	private void terminarHebra(String strHebra, String strKeySession) {
+		hshProcesosTerminados.put(strHebra, "1");
+		if (hshProcesosTerminados.containsKey("1") && hshProcesosTerminados.containsKey("2")) {
+			try {
+				CenBdtThreadSessionHelper.updateThread(rqHeader, strKeySession, new Long(1), "", strType);
+			} catch (Exception e) {
+				Log.getInstance().error(e.toString());
+			}
+		}
+	}
+
 	/**
 	 * Construye el objeto de respuesta con los KPIs calculados
 	 * 
@@ -1500,7 +1550,7 @@ public class CenManEmKpiQueryHelper {
 				myListCostMan = new  ICenManEmKpiQueryResult.Global.ListCostMan();
 				
 				// Se recorre el Map con los TOP 5+resto de Coste Man
-				Iterator iter = listCostMan.keySet().iterator();
+				Iterator iter = new ArrayList(listCostMan.keySet()).iterator();
 
 				while (iter.hasNext()) {
 					// Obtenemos la clave
@@ -1521,7 +1571,7 @@ public class CenManEmKpiQueryHelper {
 				myListOtManCorr = new  ICenManEmKpiQueryResult.Global.ListOtManCorr();
 				
 				// Se recorre el Map con los TOP 5 + resto de Ots Correctivas
-				Iterator iter = listOtManCorr.keySet().iterator();
+				Iterator iter = new ArrayList(listOtManCorr.keySet()).iterator();
 
 				while (iter.hasNext()) {
 					// Obtenemos la clave
@@ -2825,7 +2875,7 @@ public class CenManEmKpiQueryHelper {
 	 * 
 	 * @return . Grupo mantenimiento
 	 */
-	public static String[] getMaintenanceGroupForNode(final String strCodFuncional, final Request request,
+	public static synchronized String[] getMaintenanceGroupForNode(final String strCodFuncional, final Request request,
 			ResourceBundle bundle, final Connection conn) {
 		// Stays a one-element array with a null entry unless the cache or the query replaces it.
 		String[] strRetorno = new String[1];
@@ -2981,17 +3031,17 @@ public class CenManEmKpiQueryHelper {
 	/**
 	 * Map con los KPIs calculaddos
 	 */
-	private Map listOfKpi = new HashMap(_INITIAL_SIZE);
+	private Map listOfKpi = Collections.synchronizedMap(new HashMap(_INITIAL_SIZE));
 
 	/**
 	 * Map con las Ots Correctivas
 	 */
-	private Map listOtManCorr = new HashMap(_INITIAL_SIZE);
+	private Map listOtManCorr = Collections.synchronizedMap(new HashMap(_INITIAL_SIZE));
 
 	/**
 	 * Map con los costes de mantenimiento
 	 */
-	private Map listCostMan = new HashMap(_INITIAL_SIZE);
+	private Map listCostMan = Collections.synchronizedMap(new HashMap(_INITIAL_SIZE));
 
 	private static final int _MAX_ELEMS_HT = 10;
 
