@@ -36,8 +36,8 @@ public class CenManEmKpiQueryService extends CenManStandardService
    private static final String _KPI_ERROR = "ErrorRecoveryKpi";
 
    /**
-    * Only CenBusinessRuleException propagates from here; the other checked exceptions are printed
-    * and dropped, so in those cases no business object is set.
+    * Only CenBusinessRuleException propagates from here; request, result and field errors are
+    * rethrown as CenBusinessRuleException, while SQL errors are printed and dropped.
     */
    protected void executeBusiness(ExecuteObject poExecute) throws CenBusinessRuleException
    {
@@ -51,19 +51,19 @@ public class CenManEmKpiQueryService extends CenManStandardService
       }
       catch (InvalidRequest e)
       {
-         e.printStackTrace();
+         throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, _KPI_ERROR, e.getMessage());
       }
       catch (InvalidResult e)
       {
-         e.printStackTrace();
+         throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, _KPI_ERROR, e.getMessage());
       }
       catch (MissingMandatoryFieldException e)
       {
-         e.printStackTrace();
+         throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, _KPI_ERROR, e.getMessage());
       }
       catch (InvalidValueFormatException e)
       {
-         e.printStackTrace();
+         throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, _KPI_ERROR, e.getMessage());
       }
 
    }
