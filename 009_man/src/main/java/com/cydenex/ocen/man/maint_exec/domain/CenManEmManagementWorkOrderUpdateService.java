@@ -559,9 +559,9 @@ public class CenManEmManagementWorkOrderUpdateService extends CenManTraceService
 		if( managementWorkOrderUpdate.getCodCentroGest() != null && managementWorkOrderUpdate.getCuentaCble() != null )
 		{
 			// The control-gest id and lock from the request are reused as the account row's id and
-			// lock. A negative id means a new account row; zero or more means read and update the
-			// existing one.
-			if( managementWorkOrderUpdate.getIdOtControlGest() < 0 )
+			// lock. A null or negative id means a new account row; zero or more means read and
+			// update the existing one.
+			if( managementWorkOrderUpdate.getIdOtControlGest() == null || managementWorkOrderUpdate.getIdOtControlGest() < 0 )
 			{
 				//Nueva
 				pAcc = new CenmanEmOtAccounts();
@@ -594,7 +594,7 @@ public class CenManEmManagementWorkOrderUpdateService extends CenManTraceService
 			
 			// This test must match the one above, so that a row created with newId is inserted and
 			// a row that was read is updated.
-			if( managementWorkOrderUpdate.getIdOtControlGest() < 0 )
+			if( managementWorkOrderUpdate.getIdOtControlGest() == null || managementWorkOrderUpdate.getIdOtControlGest() < 0 )
 			{
 				//Nueva
 				pAcc.insert( conn );
