@@ -96,12 +96,6 @@ public class CenManEmMassiveChangeOtService extends CenManStandardService {
 			  if (pOt != null)
 				  listaOts.add(pOt);
 		  }
-		  // Enviamos las modificaciones a SEOS
-		  CenManEmIntSeosHelper.sendSeosData(listaOts, object.getRequest(), object.getConnection());
-		  
-		  CenManEmIntAwareHelper aware = new CenManEmIntAwareHelper();
-		  aware.sendWorkOrderStatus(listaOts);
-		  
 		  lonNumElement = stlListRrhh.getRrhhCount();
 		  // A resource without an id is a new row. It is inserted only when both people and hours
 		  // are given, and is skipped without error otherwise. A resource with an id is an update.
@@ -115,6 +109,12 @@ public class CenManEmMassiveChangeOtService extends CenManStandardService {
 			  }
 		  }
 		  
+		  // Enviamos las modificaciones a SEOS
+		  CenManEmIntSeosHelper.sendSeosData(listaOts, object.getRequest(), object.getConnection());
+		  
+		  CenManEmIntAwareHelper aware = new CenManEmIntAwareHelper();
+		  aware.sendWorkOrderStatus(listaOts);
+		  
 		  // A single commit covers the order updates, the state rows, the log entries and the
 		  // resource rows.
 		  object.commit();
@@ -123,16 +123,16 @@ public class CenManEmMassiveChangeOtService extends CenManStandardService {
 		  object.setBusinessObject(result);
 	  } catch (InvalidRequest e) {
 	      String strMESSAGE = String_helper.format(object.getBundleValue(_INV_XML_FORMAT), new Object[] {new Integer(_INPUT)});
-	      Exception_helper.convertToCenBusinessRuleException(e, _ERROR_NEGOCIO, _INV_XML_FORMAT, strMESSAGE);
+	      throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_NEGOCIO, _INV_XML_FORMAT, strMESSAGE);
 	  } catch (InvalidResult e) {
 	      String strMESSAGE = object.getBundleValue(_INV_XML_FORMAT);
-	      Exception_helper.convertToCenBusinessRuleException(e, _ERROR_NEGOCIO, _INV_XML_FORMAT, strMESSAGE);
+	      throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_NEGOCIO, _INV_XML_FORMAT, strMESSAGE);
 	  } catch (SQLException e) {
 	      String strMESSAGE = String_helper.format(object.getBundleValue(_CANT_MAKE_ACTION), new Object[] {_UPDATE, _TABLE_NAME_OT});
-	      Exception_helper.convertToCenBusinessRuleException(e, _ERROR_NEGOCIO, _CANT_MAKE_ACTION, strMESSAGE);
+	      throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_NEGOCIO, _CANT_MAKE_ACTION, strMESSAGE);
 	  } catch (GcgcCorruptedRegisterException e) {
 	      String strMESSAGE = object.getBundleValue(_CORRUPTED_REG);
-	      Exception_helper.convertToCenBusinessRuleException(e, _ERROR_NEGOCIO, _CORRUPTED_REG, strMESSAGE);
+	      throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_NEGOCIO, _CORRUPTED_REG, strMESSAGE);
 	  } catch (GcqsQuerySystemException e) {
 	      String strMessage = String_helper.format(object.getBundleValue(_CANT_MAKE_ACTION), new Object[] {_UPDATE, _TABLE_WORK_ORDER});
 	      throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_NEGOCIO, _CANT_MAKE_ACTION, strMessage);
@@ -205,11 +205,11 @@ public class CenManEmMassiveChangeOtService extends CenManStandardService {
 			//Cálculo de fecha fin prevista en base a fecha generación y códigos de prioridad
 			Calendar cal = Calendar.getInstance();
 			cal.setTime(pOt.getFecGeneracionTs());
-			if (pOt.getCodPrioridad().equals(CenManShared.getCodPrioridadAlta()))
+			if (CenManShared.getCodPrioridadAlta().equals(pOt.getCodPrioridad()))
 				cal.add(cal.DAY_OF_YEAR, CenManShared.getDaysSumPriorAlta());
-			if (pOt.getCodPrioridad().equals(CenManShared.getCodPrioridadMedia()))
+			if (CenManShared.getCodPrioridadMedia().equals(pOt.getCodPrioridad()))
 				cal.add(cal.DAY_OF_YEAR, CenManShared.getDaysSumPriorMedia());
-			if (pOt.getCodPrioridad().equals(CenManShared.getCodPrioridadBaja()))
+			if (CenManShared.getCodPrioridadBaja().equals(pOt.getCodPrioridad()))
 				cal.add(cal.DAY_OF_YEAR, CenManShared.getDaysSumPriorBaja());
 			pOt.setFecPrevInicioTs(pOt.getFecGeneracionTs());
 			pOt.setFecPrevFinalTs(new Timestamp(cal.getTimeInMillis()));
