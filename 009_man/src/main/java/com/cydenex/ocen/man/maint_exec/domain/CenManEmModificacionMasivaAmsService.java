@@ -322,7 +322,7 @@ public class CenManEmModificacionMasivaAmsService extends CenManStandardService
 					}
 					// Counter data is copied only to related actions flagged for counter
 					// generation.
-					if( pAmAsoc.getFlgGenContad() )
+					if( pAmAsoc.getFlgGenContad() && rqAccion.getValorProxGen() != null )
 					{
 						List lstAmContad = CenmanEmAcMtoGenContador.search( object.getConnection(), "ID_ACCION_MTO = " + pAmAsoc.getIdAccionMto(), "" );
 						if( lstAmContad != null && lstAmContad.size() > 0 )
