@@ -74,6 +74,26 @@ public class ManJobsTest {
 		assertEquals("Cant find entity", root.getAttribute("errormessage"));
 	}
 
+	/**
+	 * Two actions included in a master that generates by period and by counter, one by period and one by counter: each is
+	 * checked against the master, not against the included action before it.
+	 */
+	@Test
+	public void includedActionsAreCheckedAgainstTheMaster() throws Exception {
+		String columns = "INSERT INTO CENMAN_EM_ACCION_MANTENIMIENTO (ID_ACCION_MTO, ID_SECUENCIAL_ELEMENTOS, ID_SECUENCIAL_EMPRESA, COD_ACCION_MTO,"
+				+ " NUM_TAREA, COD_ESTADO, TIPO_ACTUALIZ, FLG_GEN_PERIOD, FLG_GEN_MEDIDA, FLG_GEN_CONTAD, FLG_GEN_CASO, FLG_ASOCIADAS, OPTIMIST_LOCK) VALUES (";
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_ACCION_MANTENIMIENTO WHERE ID_ACCION_MTO IN (9741001, 9741002, 9741003)",
+				"DELETE FROM CENMAN_EM_AC_MTO_COMPRENDIDAS WHERE ID_ACCION_COMP = 9741001",
+				columns + "9741001, 9741000, 1, 'AM9741001', 0, 'A', 'F', 1, 0, 1, 0, 0, 1)",
+				columns + "9741002, 9741000, 1, 'AM9741002', 0, 'A', 'F', 1, 0, 0, 0, 0, 1)",
+				columns + "9741003, 9741000, 1, 'AM9741003', 0, 'A', 'F', 0, 0, 1, 0, 0, 1)");
+		Element root = post("CenmanEmAcMtoComprendidasUpdate", "<UpdateGlobal><ac_mto_comprendidas><id_accion_mto>9741001</id_accion_mto>"
+				+ "</ac_mto_comprendidas><comprendidas><ac_mto_comprendidas><id_accion_comp>9741002</id_accion_comp></ac_mto_comprendidas>"
+				+ "<ac_mto_comprendidas><id_accion_comp>9741003</id_accion_comp></ac_mto_comprendidas></comprendidas></UpdateGlobal>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("2", ManLeftoversJobsTest.query("SELECT COUNT(*) FROM CENMAN_EM_AC_MTO_COMPRENDIDAS WHERE ID_ACCION_COMP = 9741001"));
+	}
+
 	/** The logbook states configured for a node come back with the ids they were stored under. */
 	@Test
 	public void logbookStatesReturnTheirIds() throws Exception {
