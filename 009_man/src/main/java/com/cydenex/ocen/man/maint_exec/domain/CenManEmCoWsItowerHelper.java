@@ -233,7 +233,7 @@ public class CenManEmCoWsItowerHelper {
 				// When the Content-Encoding header is absent, the body is read as UTF-8.
 				String encoding = httpURLConnection.getContentEncoding() == null ? "UTF-8" : httpURLConnection.getContentEncoding();
 				strRetorno = IOUtils.toString(inputStr, encoding);
-				Log.getInstance().info("Respuesta:" + strRetorno);
+				Log.getInstance().info("Respuesta recibida");
 			} else {
 				Log.getInstance().info("Repuesta error:" + httpURLConnection.getResponseMessage());
 			}
