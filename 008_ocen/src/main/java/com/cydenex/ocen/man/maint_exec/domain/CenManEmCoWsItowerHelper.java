@@ -325,7 +325,7 @@ public class CenManEmCoWsItowerHelper
 						? "UTF-8"
 						: httpURLConnection.getContentEncoding();
 				strRetorno = IOUtils.toString(inputStr, encoding);
-				Log.getInstance().info("Respuesta:" + strRetorno);
+				Log.getInstance().info("Respuesta recibida");
 			} 
 			else 
 			{
