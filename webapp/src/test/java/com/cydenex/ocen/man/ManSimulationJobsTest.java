@@ -67,4 +67,25 @@ public class ManSimulationJobsTest {
 		root = newSimulation(code);
 		assertEquals("Simulation code exists", root.getAttribute("errormessage"));
 	}
+
+	private static Element changeState(String id, long lock) throws Exception {
+		return ServletPost.post(new CenManServlet(), "<content method=\"CenManEmChangeStateSimulation\" " + HEADER + "><Global><id_simulation>" + id
+				+ "</id_simulation><optimist_lock>" + lock + "</optimist_lock><cod_estado>3</cod_estado></Global></content>");
+	}
+
+	/** Un cambio de estado con un bloqueo ya superado se contesta con el error de registro corrupto, no como hecho. */
+	@Test
+	public void aStaleStateChangeIsRefused() throws Exception {
+		Element root = newSimulation("SIM" + System.nanoTime());
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		root = changeState(root.getElementsByTagName("id_simulation").item(0).getTextContent(), 50);
+		assertEquals(root.getAttribute("extendederrormessage"), "-100", root.getAttribute("errorcode"));
+	}
+
+	/** Un cambio de estado de una simulaci&oacute;n que no existe no hace nada y no falla. */
+	@Test
+	public void aStateChangeOfAnUnknownSimulationDoesNothing() throws Exception {
+		Element root = changeState("-9553099", 1);
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+	}
 }
