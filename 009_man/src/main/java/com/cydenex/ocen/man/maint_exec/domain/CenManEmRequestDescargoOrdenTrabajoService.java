@@ -73,19 +73,19 @@ public class CenManEmRequestDescargoOrdenTrabajoService extends
 			// The bundle text is filled with _INPUT, which is 0.
 			String MESSAGE = String_helper.format(object
 					.getBundleValue(_INVALID_XML_FORMAT), new Integer(_INPUT));
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 					_ERROR_BUSSINES_CODE, KEY, MESSAGE);
 		} catch (InvalidResult e) {
 			e.printStackTrace();
 			String KEY = _INVALID_XML_FORMAT;
 			String MESSAGE = object.getBundleValue(_INVALID_XML_FORMAT);
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 					_ERROR_BUSSINES_CODE, KEY, MESSAGE);
 		} catch (GcgcCorruptedRegisterException e) {
 			e.printStackTrace();
 			String KEY = _CORRUPTED_REGISTER;
 			String MESSAGE = object.getBundleValue(_CORRUPTED_REGISTER);
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 					_ERROR_BUSSINES_CODE, KEY, MESSAGE);
 		} catch (MissingMandatoryFieldException e) {
 			e.printStackTrace();
@@ -183,7 +183,7 @@ public class CenManEmRequestDescargoOrdenTrabajoService extends
 		// This rolls back through the execute object, in addition to the connection rollback in
 		// the finally block.
 		object.rollback();
-		Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY_ERR,
+		throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY_ERR,
 				MESSAGE);
 	}
 
