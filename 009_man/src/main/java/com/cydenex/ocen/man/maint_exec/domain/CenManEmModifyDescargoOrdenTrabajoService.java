@@ -67,7 +67,7 @@ public class CenManEmModifyDescargoOrdenTrabajoService extends CenManStandardSer
 			// The bundle text is formatted with _INPUT (0) as its argument.
 			String MESSAGE = String_helper.format(object.getBundleValue(_INVALID_XML_FORMAT), new Integer(_INPUT));
 
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
 		}
 		catch (InvalidResult e)
 		{
@@ -75,7 +75,7 @@ public class CenManEmModifyDescargoOrdenTrabajoService extends CenManStandardSer
 			String KEY = _INVALID_XML_FORMAT;
 			String MESSAGE = object.getBundleValue(_INVALID_XML_FORMAT);
 
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
 		}
 		catch (GcgcCorruptedRegisterException e)
 		{
@@ -83,7 +83,7 @@ public class CenManEmModifyDescargoOrdenTrabajoService extends CenManStandardSer
 			String KEY = _CORRUPTED_REGISTER;
 			String MESSAGE = object.getBundleValue(_CORRUPTED_REGISTER);
 
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
 		}
 		catch (MissingMandatoryFieldException e)
 		{
@@ -201,7 +201,7 @@ public class CenManEmModifyDescargoOrdenTrabajoService extends CenManStandardSer
 
 		// The transaction is rolled back before the error is converted.
 		object.rollback();
-		Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY_ERR, MESSAGE);
+		throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY_ERR, MESSAGE);
 	}
 
 }
