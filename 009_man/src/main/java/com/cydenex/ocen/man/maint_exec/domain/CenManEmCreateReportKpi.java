@@ -509,13 +509,14 @@ public class CenManEmCreateReportKpi {
 		}
 
 		// Stored monthly values use keys ending in <year>_<two-digit month>, so text comparison
-		// follows calendar order and '<' keeps only months before the report month, at most 19
-		// rows.
+		// follows calendar order and '<' keeps only months before the report month, of which the
+		// latest 19 are kept.
 		String strWhere = "TIPO_ELEM LIKE '%DATOS_MES_PMS%' AND TIPO_ELEM < 'DATOS_MES_PMS_"
-				+ escapeSqlLiteral(strYearCode) + "_" + escapeSqlLiteral(strMonthCode) + "' AND ROWNUM <= 19";
+				+ escapeSqlLiteral(strYearCode) + "_" + escapeSqlLiteral(strMonthCode) + "'";
 
 		List vDatosMostrar = CenmanEmConfigReportStat.search(conn, strWhere,
 				"TIPO_ELEM");
+		vDatosMostrar = lastRows(vDatosMostrar, 19);
 
 		Hashtable htDatos = (Hashtable) htParams.get("IND_1");
 
@@ -560,10 +561,11 @@ public class CenManEmCreateReportKpi {
 		}
 
 		String strWhere = "TIPO_ELEM LIKE '%DATOS_MES_MSE%' AND TIPO_ELEM < 'DATOS_MES_MSE_"
-				+ escapeSqlLiteral(strYearCode) + "_" + escapeSqlLiteral(strMonthCode) + "' AND ROWNUM <= 19";
+				+ escapeSqlLiteral(strYearCode) + "_" + escapeSqlLiteral(strMonthCode) + "'";
 
 		List vDatosMostrar = CenmanEmConfigReportStat.search(conn, strWhere,
 				"TIPO_ELEM");
+		vDatosMostrar = lastRows(vDatosMostrar, 19);
 
 
 		Hashtable htDatos = (Hashtable) htParams.get("IND_2");
@@ -610,10 +612,11 @@ public class CenManEmCreateReportKpi {
 		}
 
 		String strWhere = "TIPO_ELEM LIKE '%DATOS_MES_EM%' AND TIPO_ELEM < 'DATOS_MES_EM_"
-				+ escapeSqlLiteral(strYearCode) + "_" + escapeSqlLiteral(strMonthCode) + "' AND ROWNUM <= 19";
+				+ escapeSqlLiteral(strYearCode) + "_" + escapeSqlLiteral(strMonthCode) + "'";
 
 		List vDatosMostrar = CenmanEmConfigReportStat.search(conn, strWhere,
 				"TIPO_ELEM");
+		vDatosMostrar = lastRows(vDatosMostrar, 19);
 		Hashtable htDatos = (Hashtable) htParams.get("IND_3");
 
 		List vTotal = (List) htDatos.get("TOTAL");
@@ -705,10 +708,11 @@ public class CenManEmCreateReportKpi {
 		}
 
 		String strWhere = "TIPO_ELEM LIKE '%DATOS_MES_ND%' AND TIPO_ELEM < 'DATOS_MES_ND_"
-				+ escapeSqlLiteral(strYearCode) + "_" + escapeSqlLiteral(strMonthCode) + "' AND ROWNUM <= 19";
+				+ escapeSqlLiteral(strYearCode) + "_" + escapeSqlLiteral(strMonthCode) + "'";
 
 		List vDatosMostrar = CenmanEmConfigReportStat.search(conn, strWhere,
 				"TIPO_ELEM");
+		vDatosMostrar = lastRows(vDatosMostrar, 19);
 		List vCenManGraph = CenManGraph.GenerateGraphReportKpiTipo2(V, vDatosMostrar, (BigDecimal) htParams.get("IND_4"), strMonthCode, strYearCode);
 
 		Image im = CenManEmCreateReportGraph
@@ -1053,6 +1057,13 @@ public class CenManEmCreateReportKpi {
 		}
 		// Single quotes are doubled, e.g. a'b becomes a''b; null is returned unchanged.
 		return strValue.replaceAll("'", "''");
+	}
+
+	/**
+	 * Devuelve como mucho las últimas iMax filas de una lista ya ordenada
+	 */
+	private static List lastRows(List vRows, int iMax) {
+		return new Vector(vRows.subList(Math.max(0, vRows.size() - iMax), vRows.size()));
 	}
 
 	/**
