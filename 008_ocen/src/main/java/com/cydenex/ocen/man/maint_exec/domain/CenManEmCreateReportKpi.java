@@ -159,8 +159,6 @@ public class CenManEmCreateReportKpi {
 
     private static final String _DATE = "Date";
 
-    private static final String _AND_ROWNUM_19 = " AND ROWNUM <= 19";
-
     private static final String _TIPO_ELEM = "TIPO_ELEM";
 
     private static final String _TIPO_ELEM_EQ = "TIPO_ELEM=";
@@ -489,12 +487,12 @@ public class CenManEmCreateReportKpi {
 
         // Selects earlier PMS month rows: TIPO_ELEM must contain DATOS_MES_PMS and sort strictly
         // before the report month's key, so the report month itself is left out and passed
-        // separately as bdTotalInd, TOTAL's first value. At most 19 rows come back.
+        // separately as bdTotalInd, TOTAL's first value. The latest 19 rows are kept.
         String strWhere = _TIPO_ELEM + " LIKE '%" + "DATOS_MES_PMS" + "%'" + " AND " + _TIPO_ELEM +
-                          " < 'DATOS_MES_PMS_" + escapeLiteral(strYearCode) + "_" + escapeLiteral(strMonthCode) + "'" +
-                          _AND_ROWNUM_19;
+                          " < 'DATOS_MES_PMS_" + escapeLiteral(strYearCode) + "_" + escapeLiteral(strMonthCode) + "'";
 
         List vDatosMostrar = CenmanEmConfigReportStat.search(conn, strWhere, _TIPO_ELEM);
+        vDatosMostrar = lastRows(vDatosMostrar, 19);
 
 
         Hashtable htDatos = (Hashtable)htParams.get("IND_1");
@@ -540,10 +538,10 @@ public class CenManEmCreateReportKpi {
         }
 
         String strWhere = _TIPO_ELEM + " LIKE '%" + "DATOS_MES_MSE" + "%'" + " AND " + _TIPO_ELEM +
-                          " < 'DATOS_MES_MSE_" + escapeLiteral(strYearCode) + "_" + escapeLiteral(strMonthCode) + "'" +
-                          _AND_ROWNUM_19;
+                          " < 'DATOS_MES_MSE_" + escapeLiteral(strYearCode) + "_" + escapeLiteral(strMonthCode) + "'";
 
         List vDatosMostrar = CenmanEmConfigReportStat.search(conn, strWhere, _TIPO_ELEM);
+        vDatosMostrar = lastRows(vDatosMostrar, 19);
 
         Hashtable htDatos = (Hashtable)htParams.get("IND_2");
         List vTotal = (List)htDatos.get(_TOTAL);
@@ -586,10 +584,10 @@ public class CenManEmCreateReportKpi {
         }
 
         String strWhere = _TIPO_ELEM + " LIKE '%" + "DATOS_MES_EM" + "%'" + " AND " + _TIPO_ELEM +
-                          " < 'DATOS_MES_EM_" + escapeLiteral(strYearCode) + "_" + escapeLiteral(strMonthCode) + "'" +
-                          _AND_ROWNUM_19;
+                          " < 'DATOS_MES_EM_" + escapeLiteral(strYearCode) + "_" + escapeLiteral(strMonthCode) + "'";
 
         List vDatosMostrar = CenmanEmConfigReportStat.search(conn, strWhere, _TIPO_ELEM);
+        vDatosMostrar = lastRows(vDatosMostrar, 19);
 
         Hashtable htDatos = (Hashtable)htParams.get("IND_3");
         List vTotal = (List)htDatos.get(_TOTAL);
@@ -680,10 +678,10 @@ public class CenManEmCreateReportKpi {
         }
 
         String strWhere = _TIPO_ELEM + " LIKE '%" + "DATOS_MES_ND" + "%'" + " AND " + _TIPO_ELEM +
-                          " < 'DATOS_MES_ND_" + escapeLiteral(strYearCode) + "_" + escapeLiteral(strMonthCode) + "'" +
-                          _AND_ROWNUM_19;
+                          " < 'DATOS_MES_ND_" + escapeLiteral(strYearCode) + "_" + escapeLiteral(strMonthCode) + "'";
 
         List vDatosMostrar = CenmanEmConfigReportStat.search(conn, strWhere, _TIPO_ELEM);
+        vDatosMostrar = lastRows(vDatosMostrar, 19);
 
         List vCenManGraph =
                 CenManGraph.GenerateGraphReportKpiTipo2(V, vDatosMostrar, (BigDecimal)htParams.get("IND_4"), strMonthCode, strYearCode);
@@ -1045,6 +1043,13 @@ public class CenManEmCreateReportKpi {
      */
     private static String escapeLiteral(String strValor) {
         return (strValor == null) ? null : strValor.replaceAll("'", "''");
+    }
+
+    /**
+     * Returns at most the last iMax rows of an already ordered list.
+     */
+    private static List lastRows(List vRows, int iMax) {
+        return new Vector(vRows.subList(Math.max(0, vRows.size() - iMax), vRows.size()));
     }
 
     public static String formatIndicator(BigDecimal bdValue) {
