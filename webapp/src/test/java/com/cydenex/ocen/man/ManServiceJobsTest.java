@@ -203,6 +203,17 @@ public class ManServiceJobsTest {
 		assertEquals(1, count("SELECT COUNT(*) FROM CENMAN_PRP_PRPS_CPTOS WHERE ID_PRESUP = CAST(? AS BIGINT)", "987650600"));
 	}
 
+	/** Borrar un descargo de OT con un bloqueo optimista caducado es un error de negocio y el descargo queda. */
+	@Test
+	public void dischargeDeleteWithStaleLockIsAnError() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_OT_DESCARGO_DIS WHERE ID_DESCARGO_DIS = 987650700",
+				"INSERT INTO CENMAN_EM_OT_DESCARGO_DIS (ID_DESCARGO_DIS, OPTIMIST_LOCK) VALUES (987650700, 3)");
+		Element root = post("CenmanEmDeleteDescargoOrdenTrabajo", "<Descargo><id_descargo>987650700</id_descargo>"
+				+ "<optimist_lock>1</optimist_lock></Descargo>");
+		assertEquals("-100", root.getAttribute("errorcode"));
+		assertEquals(1, count("SELECT COUNT(*) FROM CENMAN_EM_OT_DESCARGO_DIS WHERE ID_DESCARGO_DIS = CAST(? AS BIGINT)", "987650700"));
+	}
+
 	/**
 	 * Cambios masivos de OTs: una OT en ejecuci&oacute;n con inicio real lleva su fecha al pedido que no la ten&iacute;a; otra
 	 * en ejecuci&oacute;n sin inicio real es un error de negocio y se devuelve sin procesar (0).
