@@ -209,8 +209,11 @@ public class CenManEmDocumentoIntApproveService  extends CenManTraceService{
              // This also runs after a successful commit, where it has nothing left to undo. When a
              // BusinessRuleException or another non-SQL exception escapes the loop, this rollback
              // discards every document already processed, so a request is applied all or nothing.
-             conn.rollback();
-             Pool.getInstance().freeConnection(DB_PROFILE,this.getClass().getName(),conn);
+             try {
+                 conn.rollback();
+             } finally {
+                 Pool.getInstance().freeConnection(DB_PROFILE,this.getClass().getName(),conn);
+             }
         }
     }
 }
