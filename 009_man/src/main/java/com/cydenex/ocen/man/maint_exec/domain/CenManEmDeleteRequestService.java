@@ -110,8 +110,10 @@ public class CenManEmDeleteRequestService extends CenManTraceService {
 				
 
 				rOrderNode = new ICenManEmDeleteRequestResult.Global.OrderNode();
-				// Each pass builds a new Global holding only this node and hands it to setGlobal.
-				rGlobal = new ICenManEmDeleteRequestResult.Global();
+				// The first pass builds the Global; every pass adds its node to it and hands it to setGlobal.
+				if (rGlobal == null) {
+					rGlobal = new ICenManEmDeleteRequestResult.Global();
+				}
 
 				rOrderNode.setIdPedido(new Long(pCenmanPedido.getIdPedido()));
 				rOrderNode.setOptimistLock(new Long(pCenmanPedido.getOptimistLock()));
