@@ -93,7 +93,9 @@ public class CenManEmModifyRequestService extends CenManTraceService {
 				pCenmanPedido.update(conn);
 
 				rOrderNode = new ICenManEmModifyRequestResult.Global.OrderNode();
-				rGlobal = new ICenManEmModifyRequestResult.Global();
+				if (rGlobal == null) {
+					rGlobal = new ICenManEmModifyRequestResult.Global();
+				}
 
 				rOrderNode.setIdPedido( new Long(pCenmanPedido.getIdPedido()));
 				rOrderNode.setOptimistLock( new Long(pCenmanPedido.getOptimistLock()));
