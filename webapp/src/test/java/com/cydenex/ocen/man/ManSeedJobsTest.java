@@ -61,6 +61,21 @@ public class ManSeedJobsTest {
 		assertEquals("0", query("SELECT COUNT(*) FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9526002"));
 	}
 
+	/** MAN-02: deleting a work order whose number ends in a single zero leaves the other orders of its number prefix in place. */
+	@Test
+	public void deletingWorkOrderEndingInOneZeroKeepsSiblingOrders() throws Exception {
+		query("DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT IN (9526031, 9526032)",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, COD_ESTADO, OPTIMIST_LOCK) SELECT 9526031, '95260310', "
+						+ cte("MAN_OT_ESTADO_SOLIC") + ", 1 FROM DUAL",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, COD_ESTADO, OPTIMIST_LOCK) SELECT 9526032, '95260301', "
+						+ cte("MAN_OT_ESTADO_SOLIC") + ", 1 FROM DUAL");
+		Element root = post("CenManEmDeleteWorkOrderService", "<cenman_EmOrdenTrabajoDeleteGlobal><cenman_EmOrdenTrabajo><id_ot>9526031</id_ot>"
+				+ "<optimist_lock>1</optimist_lock></cenman_EmOrdenTrabajo></cenman_EmOrdenTrabajoDeleteGlobal>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("0", query("SELECT COUNT(*) FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9526031"));
+		assertEquals("1", query("SELECT COUNT(*) FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9526032"));
+	}
+
 	/** MAN-21: printing a work order records its print date. */
 	@Test
 	public void workOrderIsPrinted() throws Exception {
