@@ -248,6 +248,17 @@ public class ManServiceJobsTest {
 		assertEquals(1, count("SELECT COUNT(*) FROM CENMAN_PEDIDO WHERE FEC_REAL_INICIO IS NOT NULL AND ID_PEDIDO = CAST(? AS BIGINT)", "987650531"));
 	}
 
+	/** Una OT que no existe se devuelve entre las no generadas al pasar a ejecuci&oacute;n, sin fallar la petici&oacute;n. */
+	@Test
+	public void unknownWorkOrderIsReportedAsNotExecuted() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 987650535");
+		Element root = post("CenManEmExecutionWorkOrderService", "<Ot_Global><Ot_Data><id_ot>987650535</id_ot><optimist_lock>1</optimist_lock>"
+				+ "</Ot_Data></Ot_Global>");
+		assertOk(root);
+		Element notExecuted = (Element) root.getElementsByTagName("no_generadas").item(0);
+		assertEquals("987650535", notExecuted.getElementsByTagName("id_ot").item(0).getTextContent());
+	}
+
 	/** Validaci&oacute;n de condiciones de WF: una OT que no cumple la condici&oacute;n de su paso no es v&aacute;lida aunque la &uacute;ltima condici&oacute;n sea de la tablet. */
 	@Test
 	public void unmetConditionFailsWhenLastConditionIsTablet() throws Exception {
