@@ -37,6 +37,19 @@ public class ManSimulationJobsTest {
 				+ "<flg_include_pm>1</flg_include_pm><optimist_lock>1</optimist_lock></Global></content>");
 	}
 
+	/** Borrar una simulaci&oacute;n con un bloqueo pasado se rechaza y sus categor&iacute;as siguen ah&iacute;. */
+	@Test
+	public void deletingASimulationWithAStaleLockIsRefused() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_AC_MTO_SIM_CATEGORY WHERE ID_SIMULATION = 9553025",
+				"DELETE FROM CENMAN_EM_AC_MTO_SIMULATION WHERE ID_SIMULATION = 9553025",
+				"INSERT INTO CENMAN_EM_AC_MTO_SIMULATION (ID_SIMULATION, SIMULATION_CODE, OPTIMIST_LOCK) VALUES (9553025, 'SIM9553025', 2)",
+				"INSERT INTO CENMAN_EM_AC_MTO_SIM_CATEGORY (ID_SIMULATION_CATEGORY, ID_SIMULATION, OPTIMIST_LOCK) VALUES (9553025, 9553025, 1)");
+		Element root = ServletPost.post(new CenManServlet(), "<content method=\"CenManEmDeleteSimulation\" " + HEADER + "><Global>"
+				+ "<id_simulation>9553025</id_simulation><optimist_lock>1</optimist_lock></Global></content>");
+		assertEquals("-100", root.getAttribute("errorcode"));
+		assertEquals("1", ManLeftoversJobsTest.query("SELECT COUNT(*) FROM CENMAN_EM_AC_MTO_SIM_CATEGORY WHERE ID_SIMULATION = 9553025"));
+	}
+
 	@Test
 	public void theSimulationFindsTwoPeriodicActions() throws Exception {
 		ManLeftoversJobsTest.query("DELETE FROM CENBDE_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS = 9553019",
