@@ -185,11 +185,11 @@ public class CenManEmISgaSuppliersQueryService extends CenManStandardService {
       if (!outputData.isEmpty()) {
         alTemp = (ArrayList)outputData.get(0);
         
-        // only one response
-        if (!alTemp.isEmpty()) { 
+        // one response per company
+        for (int j = 0; j < alTemp.size(); j++) { 
       
-          // Only the first element of the first inner list is read, as the single vendor response.
-          returnData = (ZTrfcWsVendorQueryResponse)alTemp.get(0);
+          // Each element of the first inner list is the vendor response of one company.
+          returnData = (ZTrfcWsVendorQueryResponse)alTemp.get(j);
         
           // Status "0" marks a correct reply. Any other status is only logged, and an empty
           // supplier list is still set below.
