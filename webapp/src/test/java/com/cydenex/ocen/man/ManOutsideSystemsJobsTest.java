@@ -26,6 +26,7 @@ import com.cydenex.ocen.man.common.servlets.CenManServlet;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchCargaAdjuntosSeos;
 import com.cydenex.ocen.man.maint_exec.domain.CenManBatchIntSapABMRptoHelper;
 import com.cydenex.ocen.man.maint_exec.domain.CenManEmCoWsItowerHelper;
+import com.cydenex.ocen.man.maint_exec.domain.CenManEmISapValidateMaterial;
 import com.cydenex.ocen.man.maint_exec.persistence.CenmanEmOrdenTrabajo;
 
 import isf.db.Pool;
@@ -206,6 +207,41 @@ public class ManOutsideSystemsJobsTest {
 		finally {
 			conn.rollback();
 			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
+		}
+	}
+
+	/**
+	 * SAP material validation (CenManEmISapValidateMaterial): a part in three warehouses whose nodes are not all the
+	 * same (only the last one shares the first's node) is still checked against the kits of its warehouse's node.
+	 */
+	@Test
+	public void materialInThreeWarehousesOfTwoNodesIsFoundInKit() throws Exception {
+		String[] cleanUp = { "DELETE FROM CENMAN_RPTO_KIT WHERE ID_KIT = 987650601",
+				"DELETE FROM CENMAN_GRUPO_RPTO WHERE ID_GRUPO_RPTO = 987650601",
+				"DELETE FROM CENMAN_ALMACEN_NODO WHERE ID_ALMACEN_NODO BETWEEN 987650601 AND 987650603",
+				"DELETE FROM CENMAN_RPTO_ALMACEN WHERE ID_RPTO_ALM BETWEEN 987650601 AND 987650603",
+				"DELETE FROM CENMAN_REPUESTO WHERE ID_RPTO = 987650601",
+				"DELETE FROM CENBDE_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS IN (987650601, 987650602)" };
+		ManLeftoversJobsTest.query(cleanUp);
+		ManLeftoversJobsTest.query(
+				"INSERT INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL) VALUES (987650601, 'N987650601')",
+				"INSERT INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL) VALUES (987650602, 'N987650602')",
+				"INSERT INTO CENMAN_REPUESTO (ID_RPTO, COD_RPTO, OPTIMIST_LOCK) VALUES (987650601, 'R987650601', 1)",
+				"INSERT INTO CENMAN_RPTO_ALMACEN (ID_RPTO_ALM, ID_RPTO, COD_ALMACEN, OPTIMIST_LOCK) VALUES (987650601, 987650601, 'A9876501', 1)",
+				"INSERT INTO CENMAN_RPTO_ALMACEN (ID_RPTO_ALM, ID_RPTO, COD_ALMACEN, OPTIMIST_LOCK) VALUES (987650602, 987650601, 'A9876502', 1)",
+				"INSERT INTO CENMAN_RPTO_ALMACEN (ID_RPTO_ALM, ID_RPTO, COD_ALMACEN, OPTIMIST_LOCK) VALUES (987650603, 987650601, 'A9876503', 1)",
+				"INSERT INTO CENMAN_ALMACEN_NODO (ID_ALMACEN_NODO, COD_ALMACEN, ID_NODO, OPTIMIST_LOCK) VALUES (987650601, 'A9876501', 987650601, 1)",
+				"INSERT INTO CENMAN_ALMACEN_NODO (ID_ALMACEN_NODO, COD_ALMACEN, ID_NODO, OPTIMIST_LOCK) VALUES (987650602, 'A9876502', 987650602, 1)",
+				"INSERT INTO CENMAN_ALMACEN_NODO (ID_ALMACEN_NODO, COD_ALMACEN, ID_NODO, OPTIMIST_LOCK) VALUES (987650603, 'A9876503', 987650601, 1)",
+				"INSERT INTO CENMAN_GRUPO_RPTO (ID_GRUPO_RPTO, ID_NODO, OPTIMIST_LOCK) VALUES (987650601, 987650601, 1)",
+				"INSERT INTO CENMAN_RPTO_KIT (ID_KIT, ID_GRUPO_RPTO, ID_RPTO, OPTIMIST_LOCK) VALUES (987650601, 987650601, 987650601, 1)");
+		try {
+			// 2 characters ignored, the part code (18) and the warehouse (8)
+			List result = CenManEmISapValidateMaterial.interfaseValidateMaterial("00R987650601        A9876503");
+			assertEquals("[1Material en uso en kit de repuestos.]", result.toString());
+		}
+		finally {
+			ManLeftoversJobsTest.query(cleanUp);
 		}
 	}
 }
