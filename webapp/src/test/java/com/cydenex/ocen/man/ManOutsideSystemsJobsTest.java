@@ -2,6 +2,7 @@ package com.cydenex.ocen.man;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -21,13 +22,16 @@ import org.junit.Test;
 import org.w3c.dom.Element;
 
 import com.cydenex.ocen.ServletPost;
+import com.cydenex.ocen.bdi.comun.helper.CenBdiInterfaceData;
 import com.cydenex.ocen.man.common.domain.CenManShared;
 import com.cydenex.ocen.man.common.servlets.CenManServlet;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchCargaAdjuntosSeos;
 import com.cydenex.ocen.man.maint_exec.domain.CenManBatchIntSapABMRptoHelper;
 import com.cydenex.ocen.man.maint_exec.domain.CenManEmCoWsItowerHelper;
+import com.cydenex.ocen.man.maint_exec.domain.CenManEmIMaximoSrWoCreation;
 import com.cydenex.ocen.man.maint_exec.domain.CenManEmISapValidateMaterial;
 import com.cydenex.ocen.man.maint_exec.persistence.CenmanEmOrdenTrabajo;
+import com.cydenex.ocen.util.CenBusinessRuleException;
 
 import isf.db.Pool;
 
@@ -239,6 +243,35 @@ public class ManOutsideSystemsJobsTest {
 			// 2 characters ignored, the part code (18) and the warehouse (8)
 			List result = CenManEmISapValidateMaterial.interfaseValidateMaterial("00R987650601        A9876503");
 			assertEquals("[1Material en uso en kit de repuestos.]", result.toString());
+		}
+		finally {
+			ManLeftoversJobsTest.query(cleanUp);
+		}
+	}
+
+	/**
+	 * Maximo work order notice (CenManEmIMaximoSrWoCreation) for a known work order whose status date is not in the
+	 * dd/MM/yyyy HH:mm:ss format: refused as a badly formatted message.
+	 */
+	@Test
+	public void maximoWorkOrderWithBadStatusDateIsRefusedAsBadFormat() throws Exception {
+		String[] cleanUp = { "DELETE FROM CENMAN_EM_OT_EXTERNAS WHERE ID_OT_EXT = 987650701",
+				"DELETE FROM CENBDT_INTERFASE_CONFIG_NODO WHERE ID_INTERFASE_CONFIG_NODO = 987650701",
+				"DELETE FROM CENBDE_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS = 987650701" };
+		ManLeftoversJobsTest.query(cleanUp);
+		ManLeftoversJobsTest.query(
+				"INSERT INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL) VALUES (987650701, 'N987650701')",
+				"INSERT INTO CENBDT_INTERFASE_CONFIG_NODO (ID_INTERFASE_CONFIG_NODO, COD_INTERFASE, ID_NODO) VALUES (987650701, 'MX987650701', 987650701)",
+				"INSERT INTO CENMAN_EM_OT_EXTERNAS (ID_OT_EXT, NUM_OT_EXT, ID_SECUENCIAL_ELEMENTOS, OPTIMIST_LOCK) VALUES (987650701, 'W987650701', 987650701, 1)");
+		CenBdiInterfaceData data = new CenBdiInterfaceData();
+		data.setInterfaceCod("MX987650701");
+		try {
+			new CenManEmIMaximoSrWoCreation().associateWorkOrderToSr("<wo><wo_number>W987650701</wo_number><wo_status>COMP</wo_status>"
+					+ "<wo_status_date>2026-12-15 10:00</wo_status_date></wo>", data);
+			fail("a status date in another format was taken");
+		}
+		catch (CenBusinessRuleException e) {
+			assertEquals("ErrBadFormatMessage", e.getCode());
 		}
 		finally {
 			ManLeftoversJobsTest.query(cleanUp);
