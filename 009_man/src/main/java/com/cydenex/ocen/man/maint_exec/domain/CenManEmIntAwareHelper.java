@@ -478,6 +478,8 @@ public class CenManEmIntAwareHelper {
 
 					// Token para la comunicación con la Aware
 					strToken = this.awareLogin(user, pwd, bbdd, CenManShared.getMANAwareUrlLogin());
+					if (strToken == null)
+						continue;
 
 					// Envío del estado cambiado a Aware
 					setWorkOrderStatus(strWoNumber, strCodStatus, strAwr, strToken,
@@ -525,7 +527,8 @@ public class CenManEmIntAwareHelper {
 
 			//Token para la comunicación con la Aware
 			strToken = this.awareLogin(user,pwd, bbdd, CenManShared.getMANAwareUrlLogin());
-
+			if (strToken == null)
+				return;
 
 			//Envío del estado cambiado a Aware
 			setWorkRequestStatus(strWRNumber, strCodStatus, strAwr, strToken,
@@ -566,6 +569,8 @@ public class CenManEmIntAwareHelper {
 
 					// Token para la comunicación con la Aware
 					strToken = this.awareLogin(user, pwd, bbdd, CenManShared.getMANAwareUrlLogin());
+					if (strToken == null)
+						continue;
 					// Envío del estado cambiado a Aware
 					setWorkRequestStatus(strWRNumber, strCodStatus, strAwr, strToken,
 										CenManShared.getMANAwareUrlWorkRequest(), strWoNumber);
