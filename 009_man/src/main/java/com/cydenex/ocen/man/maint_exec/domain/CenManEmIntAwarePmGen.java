@@ -66,12 +66,12 @@ public class CenManEmIntAwarePmGen {
 		String xmlFinal = "";
 
 		// Wraps the incoming values in a getPmData content element with fixed session attributes
-		// so PMDataRequestDOMImpl can parse it; every values tag is wrapped, not only the first.
+		// so PMDataRequestDOMImpl can parse it; one content element wraps all the values tags.
 		xmlFinal = strTramaEntrada
-				.replace(
+				.replaceFirst(
 						"<values>",
 						"<content method=\"getPmData\" sessionId=\"0\" authorityId=\"0\" user=\"0\" userName=\"0\" language=\"es\" country=\"EN\" profileId=\"-1\"><values>");
-		xmlFinal = xmlFinal.replace("</values>", "</values></content>");
+		xmlFinal = xmlFinal.replaceFirst("(?s)</values>(?!.*</values>)", "</values></content>");
 
 		SimpleDateFormat formatter = new SimpleDateFormat(
 				"dd/MM/yyyy HH:mm:ss", Locale.getDefault());
