@@ -167,6 +167,21 @@ public class ManServiceJobsTest {
 		assertEquals(1, count("SELECT COUNT(*) FROM CENMAN_ACCION_MEJORA WHERE CODIGO = ?", generated));
 	}
 
+	/** Duplicar una orden de trabajo sin el indicador de soldadura (opcional en la petici&oacute;n) crea la copia. */
+	@Test
+	public void workOrderIsDuplicatedWithoutWeldingFlag() throws Exception {
+		String ot = "<OrdenTrabajo>%s<id_planta>1</id_planta><des_trabajo>Revisar</des_trabajo><cod_estado>SOL</cod_estado><cod_solicitante>test</cod_solicitante>"
+				+ "<cod_prioridad>M</cod_prioridad><id_tipo_tbjo>2</id_tipo_tbjo><id_secuencial_elementos>1</id_secuencial_elementos>"
+				+ "<id_secuencial_inventario>1</id_secuencial_inventario>%s</OrdenTrabajo><OTTareas/><OTElementos/><OTParadas/><OTAverias/>"
+				+ "<OTEstados><estado><cod_estado>SOL</cod_estado></estado></OTEstados><OTIncidence/>";
+		Element root = post("CenmanEmOrdenTrabajoInsert", "<InsertGlobal>" + String.format(ot, "", "<flg_soldadura>0</flg_soldadura>")
+				+ "<OTagrupacion/><OTasociacion/><SolicitudesAsociadas/><email/></InsertGlobal>");
+		assertOk(root);
+		String id = root.getElementsByTagName("id_ot").item(0).getTextContent();
+		assertOk(post("CenmanEmOrdenTrabajoDuplicadaInsert", "<InsertGlobal>" + String.format(ot, "<id_ot_original>" + id + "</id_ot_original>",
+				"<flg_notificacion>0</flg_notificacion>") + "<SolicitudesAsociadas/><email/><listaDocInt/><listaDocInt25k/><listaDocExt/></InsertGlobal>"));
+	}
+
 	/** MAN-34: un presupuesto nuevo se guarda; modificar uno que no existe es un error de negocio. */
 	@Test
 	public void budgetIsCreatedAndUnknownBudgetIsRejected() throws Exception {
