@@ -138,7 +138,7 @@ public class CenManEmInsertWorkOrderDupService extends CenManTraceService {
 	private Boolean 			booFlgAveria		= null;
 	private Boolean				booFlgRelevante		= null;
 	private Long 	 			loIdProyecto		= null;
-	private static Boolean 		booFlgInstSeg		= null;
+	private Boolean 		booFlgInstSeg		= null;
 	private Long 	loIdSecuencialElementosAverias	= null;
 	private Long 	loIdSecuencialInventarioAverias	= null;
 	private Long 	loIdAveria							= null;
@@ -153,10 +153,10 @@ public class CenManEmInsertWorkOrderDupService extends CenManTraceService {
 	private Date 	dateFecEstadoTs						= null;
 	private String 	strCodMotivoAve						= null;  
 	private final static  String _ERR_INT_MAN012S = "ErrorInterfaseCCCMAN012S";
-	private static Boolean boFlagSoldadura = null;
-	private static boolean boDocEquipos = true;
-	private static String cuentaCble = null;
-	private static boolean booFlgNotif = false;
+	private Boolean boFlagSoldadura = null;
+	private boolean boDocEquipos = true;
+	private String cuentaCble = null;
+	private boolean booFlgNotif = false;
 
 	private Long lIdUsuarioMovilidad = null;
 	private Long lFlgGestMovilidad = null;
@@ -3165,8 +3165,7 @@ public class CenManEmInsertWorkOrderDupService extends CenManTraceService {
 			//obtains a list with the size of number of documents;
 			// if there are none, the equipment has no welding documents
 			listDocum = new ArrayList(vecBusqDocum.size());
-			// An equipment without welding documents clears boDocEquipos. That flag is static, so
-			// the value is shared by every instance.
+			// An equipment without welding documents clears boDocEquipos.
 			if (vecBusqDocum.isEmpty()) {
 				boDocEquipos = false;
 			}
