@@ -218,9 +218,8 @@ public class CenManEmSendOtDataIFS extends CenManStandardService {
                	long lonChildNumber = pOt.getNumOt()/100;
                	CenmanEmOrdenTrabajo pOtChild = null;
                	// The prefix is the number without its last two digits, e.g. 123 for 12300, so the
-               	// LIKE matches 12300, 12301 and any other number starting with 123; only auxiliary
-               	// rows are sent below.
-               	List vOtChild = CenmanEmOrdenTrabajo.search(object.getConnection(), "num_ot like '" + lonChildNumber + "%'", null);
+               	// search covers 12300 to 12399; only auxiliary rows are sent below.
+               	List vOtChild = CenmanEmOrdenTrabajo.search(object.getConnection(), "num_ot between " + (lonChildNumber * 100) + " and " + (lonChildNumber * 100 + 99), null);
                	for(int i=0; i<vOtChild.size(); i++) {
                   	pOtChild = (CenmanEmOrdenTrabajo)vOtChild.get(i);
                		//Obtenemos los datos de la OT
@@ -295,7 +294,7 @@ public class CenManEmSendOtDataIFS extends CenManStandardService {
             	Log.getInstance().info("Procesando auxiliares ot principal.");
             	long lonChildNumber = pOt.getNumOt()/100;
                CenmanEmOrdenTrabajo pOtChild = null;
-               List vOtChild = CenmanEmOrdenTrabajo.search(object.getConnection(), "num_ot like '" + lonChildNumber + "%'", null);
+               List vOtChild = CenmanEmOrdenTrabajo.search(object.getConnection(), "num_ot between " + (lonChildNumber * 100) + " and " + (lonChildNumber * 100 + 99), null);
                Log.getInstance().info("Ots hijas:" + vOtChild.size());
                for(int i=0; i<vOtChild.size(); i++) {
                   pOtChild = (CenmanEmOrdenTrabajo)vOtChild.get(i);
