@@ -948,6 +948,7 @@ public class CenManEmKpiQueryHelper {
 			
 			// Static list that getTopKpiMtoCorr appends every retired-element row to. It is
 			// recreated here so rows from the previous element class are not subtracted again.
+			synchronized (CenManEmKpiQueryHelper.class) {
 			lmtoCorrBaja = new ArrayList();
 			
 			enumeration = hElemBaja.keys();						
@@ -956,19 +957,18 @@ public class CenManEmKpiQueryHelper {
 				strCodFuncBaja = String.valueOf(enumeration.nextElement());
 				daFecBaja = (Date) hElemBaja.get(strCodFuncBaja);
 				
-				// dFecIni is not reset per element. It moves to a retirement date only when that
-				// date is on or after its current value. Each retired element is therefore queried
-				// from the latest date reached so far, its own included, up to dFecFin.
-				if(!daFecBaja.before(dFecIni)){
-				dFecIni=new java.sql.Date(daFecBaja.getTime());
+				// Each retired element is queried from the later of its retirement date and
+				// dFecIni, up to dFecFin.
+				java.sql.Date daFechaBaja = new java.sql.Date(daFecBaja.getTime());
+				if(daFecBaja.before(dFecIni)){
+				daFechaBaja = dFecIni;
 				}
 
-				getTopKpiMtoCorr(strClaseElem, conn, strCodFuncBaja, dFecIni, dFecFin, object, true);
+				getTopKpiMtoCorr(strClaseElem, conn, strCodFuncBaja, daFechaBaja, dFecFin, object, true);
 				
 			}
 			
-			 // Recomputed from dFecFin after its shift, which discards any retirement date set in
-			 // the loop. The main node always gets the full window.
+			 // Recomputed from dFecFin after its shift. The main node always gets the full window.
 			 dFecIni = new java.sql.Date(CenBdiDateFunctionsHelper.moveDate(dFecFin, -1, 0, 0, 0, 0, 0).getTime());
 			 
 			lmtoCorr = getTopKpiMtoCorr(strClaseElem, conn, elem.getCodFuncional(), dFecIni, dFecFin, object,false);
@@ -1088,6 +1088,7 @@ public class CenManEmKpiQueryHelper {
 				Exception_helper.convertToCenBusinessRuleException(e, -100, key, message);
 				
 			}
+			}
 
 		}
 		
@@ -1127,6 +1128,7 @@ public class CenManEmKpiQueryHelper {
 			
 			// Recreated for each element class, because getTopKpiMtoCostes appends retired rows to
 			// this static list.
+			synchronized (CenManEmKpiQueryHelper.class) {
 			lTopCostBaja = new ArrayList();
 			
 			enume = hElemBaja.keys();		
@@ -1135,19 +1137,19 @@ public class CenManEmKpiQueryHelper {
 				strCodFuncBaja = String.valueOf(enume.nextElement());
 				daFecBaja = (Date) hElemBaja.get(strCodFuncBaja);
 				
-				// Same carry-over as in the OT ranking: dFecIni only moves forward across retired
-				// elements.
-				if(!daFecBaja.before(dFecIni)){
-				dFecIni=new java.sql.Date(daFecBaja.getTime());
+				// Same as in the OT ranking: each retired element is queried from the later of its
+				// retirement date and dFecIni.
+				java.sql.Date daFechaBaja = new java.sql.Date(daFecBaja.getTime());
+				if(daFecBaja.before(dFecIni)){
+				daFechaBaja = dFecIni;
 				}
 				
-				getTopKpiMtoCostes(strClaseElem, conn, strCodFuncBaja , dFecIni, dFecFin, object,true);
+				getTopKpiMtoCostes(strClaseElem, conn, strCodFuncBaja , daFechaBaja, dFecFin, object,true);
 				
 			}
 			
 			
-			 // Recomputed from the shifted end, so the node gets the full window whatever the loop
-			 // left in dFecIni.
+			 // Recomputed from the shifted end, so the node gets the full window.
 			 dFecIni = new java.sql.Date(CenBdiDateFunctionsHelper.moveDate(dFecFin, -1, 0, 0, 0, 0, 0).getTime());
 			lTopCost = getTopKpiMtoCostes( strClaseElem, conn, elem.getCodFuncional(), dFecIni, dFecFin, object, false);
 			try {				
@@ -1252,6 +1254,7 @@ public class CenManEmKpiQueryHelper {
 				final String message = resourceBundle.getString(key);
 				Exception_helper.convertToCenBusinessRuleException(e, -100, key, message);
 				
+			}
 			}
 
 		
@@ -1359,16 +1362,17 @@ public class CenManEmKpiQueryHelper {
 			strCodFuncBaja = String.valueOf(e.nextElement());
 			daFecBaja = (Date) hsElemBaja.get(strCodFuncBaja);
 			
-			// Same forward-only carry-over of dFecIni as above.
-			if(!daFecBaja.before(dFecIni)){
-			dFecIni=new java.sql.Date(daFecBaja.getTime());
+			// Each retired element is queried from the later of its retirement date and dFecIni.
+			java.sql.Date daFechaBaja = new java.sql.Date(daFecBaja.getTime());
+			if(daFecBaja.before(dFecIni)){
+			daFechaBaja = dFecIni;
 			}
 			
-			getIndiceCerradasVsRealizadas(conn, strCodFuncBaja, dFecIni, dFecFin, object, true);
+			getIndiceCerradasVsRealizadas(conn, strCodFuncBaja, daFechaBaja, dFecFin, object, true);
 			
 		}
 
-		// The node gets the full window again, whatever the loop left in dFecIni.
+		// The node gets the full window.
 		dFecIni = new java.sql.Date(CenBdiDateFunctionsHelper.moveDate(dFecFin, -1, 0, 0, 0, 0, 0).getTime());
 		bdOtResult = getIndiceCerradasVsRealizadas(conn, elem.getCodFuncional(), dFecIni, dFecFin, object, false);
 		}
@@ -1406,11 +1410,12 @@ public class CenManEmKpiQueryHelper {
 			strCodFuncBaja = String.valueOf(e.nextElement());
 			daFecBaja = (Date) hsElemBaja.get(strCodFuncBaja);
 			
-			if(!daFecBaja.before(dFecIni)){
-			dFecIni=new java.sql.Date(daFecBaja.getTime());
+			java.sql.Date daFechaBaja = new java.sql.Date(daFecBaja.getTime());
+			if(daFecBaja.before(dFecIni)){
+			daFechaBaja = dFecIni;
 			}
 			
-			getIndiceOtCerr(conn, strCodFuncBaja, dFecIni, dFecFin, object, true);
+			getIndiceOtCerr(conn, strCodFuncBaja, daFechaBaja, dFecFin, object, true);
 			
 		}
 		
@@ -1452,11 +1457,12 @@ public class CenManEmKpiQueryHelper {
 			strCodFuncBaja = String.valueOf(e.nextElement());
 			daFecBaja = (Date) hsElemBaja.get(strCodFuncBaja);
 			
-			if(!daFecBaja.before(dFecIni)){
-			dFecIni=new java.sql.Date(daFecBaja.getTime());
+			java.sql.Date daFechaBaja = new java.sql.Date(daFecBaja.getTime());
+			if(daFecBaja.before(dFecIni)){
+			daFechaBaja = dFecIni;
 			}
 			
-			getIndiceOtEspera(conn, strCodFuncBaja, dFecIni, dFecFin, object, true);
+			getIndiceOtEspera(conn, strCodFuncBaja, daFechaBaja, dFecFin, object, true);
 			
 		}
 		
