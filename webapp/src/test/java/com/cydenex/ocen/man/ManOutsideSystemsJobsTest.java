@@ -30,6 +30,7 @@ import com.cydenex.ocen.man.maint_exec.domain.CenManBatchIntSapABMRptoHelper;
 import com.cydenex.ocen.man.maint_exec.domain.CenManEmCoWsItowerHelper;
 import com.cydenex.ocen.man.maint_exec.domain.CenManEmIMaximoSrWoCreation;
 import com.cydenex.ocen.man.maint_exec.domain.CenManEmISapValidateMaterial;
+import com.cydenex.ocen.man.maint_exec.domain.CenManEmInternalOrderApproval;
 import com.cydenex.ocen.man.maint_exec.persistence.CenmanEmOrdenTrabajo;
 import com.cydenex.ocen.util.CenBusinessRuleException;
 
@@ -275,6 +276,29 @@ public class ManOutsideSystemsJobsTest {
 		}
 		finally {
 			ManLeftoversJobsTest.query(cleanUp);
+		}
+	}
+
+	/**
+	 * La aprobaci&oacute;n de la orden interna que manda SAP para la OT 9876588300 pasa a planificada su auxiliar 9876588301, no
+	 * la OT 987658831, cuyo n&uacute;mero solo empieza por las mismas cifras.
+	 */
+	@Test
+	public void internalOrderApprovalLeavesOrdersOfOtherNumbers() throws Exception {
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		try {
+			update(conn, "MERGE INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, COD_ESTADO, OPTIMIST_LOCK) KEY (ID_OT)"
+					+ " VALUES (987658830, 9876588300, 'SOLIC', 1), (987658831, 9876588301, 'SOLIC', 1), (987658832, 987658831, 'SOLIC', 1)");
+			conn.commit();
+			CenManEmInternalOrderApproval.interfaseInternalOrderApproval(String.format("%-4s%-20s%-20s", "EMP", "9876588300", "IO987658830"));
+			ResultSet rs = conn.createStatement().executeQuery("SELECT ID_OT, COD_ESTADO FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT IN (987658831, 987658832) ORDER BY ID_OT");
+			rs.next();
+			assertEquals(CenManShared.getManOtEstadoPlanif(), rs.getString(2));
+			rs.next();
+			assertEquals("SOLIC", rs.getString(2));
+		}
+		finally {
+			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
 		}
 	}
 }
