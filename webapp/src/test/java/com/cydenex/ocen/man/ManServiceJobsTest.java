@@ -306,4 +306,15 @@ public class ManServiceJobsTest {
 		assertEquals(numeric.getElementsByTagName("cod_Accion_Mto").item(0).getTextContent(),
 				tooLong.getElementsByTagName("cod_Accion_Mto").item(0).getTextContent());
 	}
+
+	/** Una modificaci&oacute;n masiva de OTs con un bloqueo optimista caducado es un error de negocio, no un &eacute;xito sin resultado. */
+	@Test
+	public void massiveChangeOfStaleOrderIsAnError() throws Exception {
+		long id = 987658810L;
+		BdiJobRequests.update("MERGE INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, COD_ESTADO, OPTIMIST_LOCK) KEY (ID_OT) VALUES (?, 'SOLIC', 5)", id);
+		Element root = post("CenManEmMassiveChangeOt", "<ListOts><ot><id_ot>" + id
+				+ "</id_ot><optimist_lock>1</optimist_lock></ot></ListOts><ListRrhh></ListRrhh>");
+		assertEquals("-100", root.getAttribute("errorcode"));
+	}
+
 }
