@@ -317,4 +317,25 @@ public class ManServiceJobsTest {
 		assertEquals("-100", root.getAttribute("errorcode"));
 	}
 
+	/**
+	 * Una modificaci&oacute;n masiva de acciones de mantenimiento que solo trae datos de periodo se guarda, y deja como estaba el
+	 * contador de la acci&oacute;n relacionada que genera por contador.
+	 */
+	@Test
+	public void massiveActionChangeWithOnlyPeriodDataKeepsRelatedCounter() throws Exception {
+		long id = 987658820L;
+		String code = code("AM");
+		BdiJobRequests.update("MERGE INTO CENMAN_EM_ACCION_MANTENIMIENTO (ID_ACCION_MTO, COD_ACCION_MTO, NUM_TAREA, FLG_GEN_PERIOD, FLG_GEN_CONTAD,"
+				+ " DIAS_ADELANTO, OPTIMIST_LOCK) KEY (ID_ACCION_MTO) VALUES (?, ?, 1, 1, 0, 0, 1), (?, ?, 2, 0, 1, 0, 1)", id, code, id + 1, code);
+		BdiJobRequests.update("MERGE INTO CENMAN_EM_AC_MTO_GEN_PERIOD (ID_ACCION_MTO, FEC_REFERENCIA, CAN_PERIODO, UND_PERIODO, FEC_PROX_GEN, OPTIMIST_LOCK)"
+				+ " KEY (ID_ACCION_MTO) VALUES (?, DATE '2026-01-01', 1, 'M', DATE '2026-02-01', 1)", id);
+		BdiJobRequests.update("MERGE INTO CENMAN_EM_AC_MTO_GEN_CONTADOR (ID_ACCION_MTO, VAL_REFERENCIA, VAL_INTERVALO, VAL_PROX_GEN, OPTIMIST_LOCK)"
+				+ " KEY (ID_ACCION_MTO) VALUES (?, 100, 10, 110, 1)", id + 1);
+		assertOk(post("CenManEmAmMassiveModification", "<ListaAcciones><Accion><id_accion_mto>" + id
+				+ "</id_accion_mto><optimist_lock>1</optimist_lock><fecha_referencia>2026-03-01 00:00:00</fecha_referencia>"
+				+ "<valor_frecuencia>2</valor_frecuencia><tipo_frecuencia>M</tipo_frecuencia><fecha_prox_gen>2026-05-01 00:00:00</fecha_prox_gen>"
+				+ "</Accion></ListaAcciones>"));
+		assertEquals(110, Double.parseDouble(value("SELECT VAL_PROX_GEN FROM CENMAN_EM_AC_MTO_GEN_CONTADOR WHERE ID_ACCION_MTO = CAST(? AS BIGINT)",
+				String.valueOf(id + 1))), 0);
+	}
 }
