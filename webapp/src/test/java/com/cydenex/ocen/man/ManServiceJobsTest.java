@@ -338,4 +338,27 @@ public class ManServiceJobsTest {
 		assertEquals(110, Double.parseDouble(value("SELECT VAL_PROX_GEN FROM CENMAN_EM_AC_MTO_GEN_CONTADOR WHERE ID_ACCION_MTO = CAST(? AS BIGINT)",
 				String.valueOf(id + 1))), 0);
 	}
+
+	/**
+	 * Con la aprobaci&oacute;n de OTs activa, los datos de gesti&oacute;n de una OT con centro y cuenta contable y sin id de control
+	 * de gesti&oacute;n se guardan con una cuenta nueva.
+	 */
+	@Test
+	public void managementDataWithoutControlIdAddsAccountWhenApprovalIsOn() throws Exception {
+		long id = 987658840L;
+		BdiJobRequests.update("MERGE INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, COD_ESTADO, OPTIMIST_LOCK) KEY (ID_OT) VALUES (?, 'SOLIC', 1)", id);
+		BdiJobRequests.update("MERGE INTO CENBDT_TABLA (ID_TABLA, IDTAB, COD, DES) KEY (ID_TABLA) VALUES (?, 'EM_CENTRO_GESTION', 'CG987658840', 'Centro')", id);
+		BdiJobRequests.update("DELETE FROM CENMAN_EM_OT_ACCOUNTS WHERE ID_OT = ?", id);
+		String where = " WHERE ID_SECUENCIAL_EMPRESA = 1 AND DESCRIPCION = 'MAN_activate_ot_approval'";
+		String before = BdiJobRequests.query("SELECT VALOR FROM CENMAN_PARAMETRIZACION_INSTALC" + where);
+		BdiJobRequests.update("UPDATE CENMAN_PARAMETRIZACION_INSTALC SET VALOR = (SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_ENABLED')" + where);
+		try {
+			assertOk(post("CenManEmManagementWorkOrderUpdate", "<ManagementWorkOrderUpdate><id_ot>" + id + "</id_ot><optimist_lock>1</optimist_lock>"
+					+ "<cod_centro_gest>CG987658840</cod_centro_gest><cuenta_cble>C1</cuenta_cble></ManagementWorkOrderUpdate>"));
+			assertEquals(1, count("SELECT COUNT(*) FROM CENMAN_EM_OT_ACCOUNTS WHERE ID_OT = CAST(? AS BIGINT)", String.valueOf(id)));
+		}
+		finally {
+			BdiJobRequests.update("UPDATE CENMAN_PARAMETRIZACION_INSTALC SET VALOR = ?" + where, before);
+		}
+	}
 }
