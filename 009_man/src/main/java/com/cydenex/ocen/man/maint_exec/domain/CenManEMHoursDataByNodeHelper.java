@@ -222,11 +222,11 @@ public class CenManEMHoursDataByNodeHelper {
 					info.setDesFuncional(result.getString("DESCRIPCION"));
 					info.setCodGrupoTec(result.getString("CODIGO"));
 					gridDataAux.put(new Long(id),info);
-				}//Fin del if(!result.wasNull())
 
-				// Code-to-id map used by processQueryOne to find a group's node from
-				// COD_GRUPO_TECNICO.
-				gridAux.put(strCode,new Long(id));
+					// Code-to-id map used by processQueryOne to find a group's node from
+					// COD_GRUPO_TECNICO.
+					gridAux.put(strCode,new Long(id));
+				}//Fin del if(!result.wasNull())
 			} //Fin del while
 			listOfTechGroup.put(strId,gridAux);
 			listOfNodesInfo.put(strId,gridDataAux);
