@@ -274,11 +274,11 @@ public class CenManEMCostsDataByNodeHelper {
                   info.setDesFuncional(result.getString("DESCRIPCION"));
                   info.setCodGrupoTec(result.getString("CODIGO"));
                   gridDataAux.put(new Long(id), info);
-               }
 
-            // Maps each group code to its id. processQueryOne uses it to find the entry for a cost
-            // row's COD_GRUPO_TECNICO.
-            gridAux.put(strCode, new Long(id));
+                  // Maps each group code to its id. processQueryOne uses it to find the entry for a
+                  // cost row's COD_GRUPO_TECNICO.
+                  gridAux.put(strCode, new Long(id));
+               }
       }
       // Both tables are stored under the thread id, and any earlier entry for the same id is
       // replaced.
