@@ -269,7 +269,7 @@ public class CenManEMHoursDataByNodeService extends CenManStandardService {
 		} catch(InvalidResult e){
 			String KEY = _INVALID_XML_FORMAT;
 			String MESSAGE = resourceBundle.getString(_INVALID_XML_FORMAT);
-			Exception_helper.convertToCenBusinessRuleException((Exception)e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, MESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException((Exception)e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, MESSAGE);
 		} 
 		return result;
 	}
