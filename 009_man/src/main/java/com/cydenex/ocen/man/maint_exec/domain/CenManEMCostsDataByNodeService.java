@@ -268,7 +268,7 @@ public class CenManEMCostsDataByNodeService extends CenManStandardService {
      } catch (InvalidResult e) {
        String key = _INVALID_XML_FORMAT;
        String value_Message = resourceBundle.getString(key);
-       Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key,value_Message);
+       throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key,value_Message);
      }
      
       return result;  
