@@ -1,6 +1,7 @@
 package com.cydenex.ocen.man.maint_exec.domain;
 
 import com.cydenex.ocen.man.maint_exec.servlets.ICenmanEmQueryHoursCostOtsDataResult;
+import com.cydenex.ocen.util.CenBusinessRuleException;
 import com.cydenex.ocen.util.Exception_helper;
 
 import isf.servlets.InvalidResult;
@@ -41,7 +42,7 @@ public class CenManEMMultipleDataBuildResult
 													    Hashtable listOfData, 
 													    ResourceBundle resourceBundle,
 													    int nInicio,
-													    Boolean boo_end )
+													    Boolean boo_end ) throws CenBusinessRuleException
     {
 	Collection coll = null;
 	CenManEmInfoHoursCostsAndOts info = null;
@@ -181,9 +182,7 @@ public class CenManEMMultipleDataBuildResult
 		    // The bundle must contain the InvalidXMLFormat key, or getString throws
 		    // MissingResourceException while the original error is being handled.
 		    final String MESSAGE = resourceBundle.getString( _INVALID_XML_FORMAT );
-		    // If this call returns normally, dataG is returned with only the rows added before the
-		    // failure.
-		    Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
+		    throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
 		}
 
 	    }
@@ -195,7 +194,7 @@ public class CenManEMMultipleDataBuildResult
      */
     public ICenmanEmQueryHoursCostOtsDataResult.DataGlobal.DataGlobalNoProg buildResultNoProg (
 												    Hashtable listOfData, 
-												    ResourceBundle resourceBundle )
+												    ResourceBundle resourceBundle ) throws CenBusinessRuleException
     {
 	Enumeration enumValues = null;
 	CenManEmInfoHoursCostsAndOts info = null;
@@ -245,7 +244,7 @@ public class CenManEMMultipleDataBuildResult
 		{
 		    final String KEY = _INVALID_XML_FORMAT;
 		    final String MESSAGE = resourceBundle.getString( _INVALID_XML_FORMAT );
-		    Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
+		    throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
 		}
 	    
 	}
@@ -259,7 +258,7 @@ public class CenManEMMultipleDataBuildResult
      */
     public ICenmanEmQueryHoursCostOtsDataResult.DataGlobal.DataGlobalProg buildResultProg (
 											     Hashtable listOfData, 
-											     ResourceBundle resourceBundle )
+											     ResourceBundle resourceBundle ) throws CenBusinessRuleException
     {
 	Enumeration enumValues = null;
 	CenManEmInfoHoursCostsAndOts info = null;
@@ -309,7 +308,7 @@ public class CenManEMMultipleDataBuildResult
 		{
 		    final String KEY = _INVALID_XML_FORMAT;
 		    final String MESSAGE = resourceBundle.getString( _INVALID_XML_FORMAT );
-		    Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
+		    throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
 		}
 	    
 	}
@@ -322,7 +321,7 @@ public class CenManEMMultipleDataBuildResult
      */
     public ICenmanEmQueryHoursCostOtsDataResult.DataGlobal.DataGlobalService buildResultService (
 												Hashtable listOfData, 
-												ResourceBundle resourceBundle )
+												ResourceBundle resourceBundle ) throws CenBusinessRuleException
     {
 	Enumeration enumValues = null;
 	CenManEmInfoHoursCostsAndOts info = null;
@@ -371,7 +370,7 @@ public class CenManEMMultipleDataBuildResult
 		{
 		    final String KEY = _INVALID_XML_FORMAT;
 		    final String MESSAGE = resourceBundle.getString( _INVALID_XML_FORMAT );
-		    Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
+		    throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
 		}
 	    
 	}
