@@ -476,7 +476,7 @@ public class CenManEMMultipleDataByNodeService extends CenManTraceService
         catch(InvalidResult e)
         {
             String strMessage = resourceBundle.getString(_INVALID_XML_FORMAT);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, strMessage);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, strMessage);
         }
         return result;
     }
