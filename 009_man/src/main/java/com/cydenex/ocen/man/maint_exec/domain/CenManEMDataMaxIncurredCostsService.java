@@ -338,7 +338,7 @@ public class CenManEMDataMaxIncurredCostsService extends CenManTraceService{
             throws CenBusinessRuleException, SQLException{
       String KEY = _INVALID_XML_FORMAT;
       String MESSAGE = resourceBundle.getString(KEY);
-      Exception_helper.convertToCenBusinessRuleException(
+      throw Exception_helper.convertToCenBusinessRuleException(
                             e,_ERROR_BUSSINES_CODE,KEY,MESSAGE);
 
   }//end treatXmlFormatException
