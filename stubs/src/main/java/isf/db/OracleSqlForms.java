@@ -2,7 +2,7 @@
 // those): old outer joins (+), TRUNC of a date to a format, a date minus a date, a date plus or minus days, text
 // arithmetic, IN without parentheses, comparison operators written with a space, a column named INTERVAL, a
 // table function read as TABLE(CAST(f(...) AS type)), DECODE's type, TO_CHAR's NLS_NUMERIC_CHARACTERS and GROUP BY a
-// column that a select item's alias names too.
+// column that a select item's alias names too, and the name of a ROWNUM column.
 // OracleSql.rewrite applies it to each statement before H2 runs it.
 package isf.db;
 
@@ -73,6 +73,7 @@ import net.sf.jsqlparser.util.TablesNamesFinder;
  * as NUMBER, which Oracle converts them to (H2 does no arithmetic on two texts);</li>
  * <li>{@code x IN 'literal'}, {@code IN ?} and {@code IN t.column} without parentheses: {@code IN (…)};</li>
  * <li>{@code > =} and {@code < =}: {@code >=} and {@code <=}; {@code SELECT UNIQUE}: {@code SELECT DISTINCT};</li>
+ * <li>{@code SELECT ROWNUM, …}: {@code SELECT ROWNUM "ROWNUM", …}, the column's name in Oracle (H2 names it ROWNUM());</li>
  * <li>a column named INTERVAL, unqualified: {@code "INTERVAL"} (H2 reads the word as an interval literal);</li>
  * <li>{@code TABLE(CAST(f(args) AS type))} or {@code TABLE(f(args))} as a row source: {@code f(args)}; where the
  * arguments read the enclosing query's row (H2 has no LATERAL) {@code f_ALL()} with the condition {@code ARG = args}
@@ -93,6 +94,7 @@ public final class OracleSqlForms {
 
 	private static final Pattern SPACED_COMPARISON = Pattern.compile("([<>])\\s+=");
 	private static final Pattern SELECT_UNIQUE = Pattern.compile("(?i)\\bSELECT\\s+UNIQUE\\b");
+	private static final Pattern SELECT_ROWNUM = Pattern.compile("(?i)\\bSELECT\\s+ROWNUM(?=\\s*,)");
 	private static final Pattern INTERVAL_COLUMN = Pattern.compile(
 			"(?i)(?<![\\w.$#])INTERVAL(?![\\w$#])(?!\\s*[-+]?\\s*')(?!\\s+(?:DAY|HOUR|MINUTE|SECOND|YEAR|MONTH)\\b)");
 	private static final Pattern IN_WITHOUT_PARENTHESES = Pattern.compile(
@@ -120,8 +122,8 @@ public final class OracleSqlForms {
 
 	public static String rewrite(String sql) {
 		String strMasked = mask(sql);
-		Pattern[] patterns = { SPACED_COMPARISON, SELECT_UNIQUE, INTERVAL_COLUMN, IN_WITHOUT_PARENTHESES };
-		String[] replacements = { "$1=", "SELECT DISTINCT", "\"INTERVAL\"", "IN ($1)" };
+		Pattern[] patterns = { SPACED_COMPARISON, SELECT_UNIQUE, SELECT_ROWNUM, INTERVAL_COLUMN, IN_WITHOUT_PARENTHESES };
+		String[] replacements = { "$1=", "SELECT DISTINCT", "SELECT ROWNUM \"ROWNUM\"", "\"INTERVAL\"", "IN ($1)" };
 		for (int i = 0; i < patterns.length; i++) {
 			String strReplaced = replace(sql, strMasked, patterns[i], replacements[i]);
 			if (strReplaced != sql) {
