@@ -87,7 +87,6 @@ public class CenManEmCalcSimGetPmMeters
     BigDecimal lonIdGroup = null;
     long lonIdSecuencialGuardar = -1L;
     long lFlgAsociadas = 0L;
-    long lIntervalReal = 0L;
     long lIdParentAm = 0L;
     String strRelationType = null;
     double dblValReferencia = 0.0D;
