@@ -650,31 +650,9 @@ public class CenManEmCalculateSimulationHelper
 									hshProcesosTerminados.put("6", "1");
 								}
 							}
-							catch(SQLException ex)
-							{
-								// An SQLException publishes an error result from this thread;
-								// any other exception does the same below.
-								ex.printStackTrace();
-								List vResultado = new Vector(2);
-								vResultado.add(0, new Long("-1"));  	//ERROR						
-								vResultado.add(1, oBJECT.getBundleValue("ErrorCalcPmDates"));
-								vResultado.add(2, new Long("-1"));		//Optimist lock						
-								hshDATOSAUX.put(keySESSION, vResultado);	
-								try
-								{						
-									generaXMLOUT(new Long(-1));
-								}
-								catch (CenBusinessRuleException e) 
-								{			
-									Log.getInstance().error(e.toString());
-								}	
-								catch (InvalidResult e) 
-								{
-									Log.getInstance().error(e.toString());
-								}							
-							}
 							catch(Exception ex)
 							{
+								// Any exception publishes an error result from this thread.
 								ex.printStackTrace();
 								List vResultado = new Vector(2);
 								vResultado.add(0, new Long("-1"));  	//ERROR						
