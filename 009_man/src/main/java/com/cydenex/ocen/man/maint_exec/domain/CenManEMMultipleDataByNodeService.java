@@ -335,9 +335,7 @@ public class CenManEMMultipleDataByNodeService extends CenManTraceService
                     CenBdtThreadSessionHelper.updateThread(header, strId, new Long("1"), "OK", _strTYPE);
                     //Y hay que borrar todo lo guardado en memoria en listOfDataAux y statList con las identificaciones
                     statList.remove(strId);
-                    listOfDataAux.remove(strId + " SYS " );
-                    listOfDataAux.remove(strId + " " + new Integer(_KEY_NO_PROG_WORK_DATA));
-                    listOfDataAux.remove(strId + " " + new Integer(_KEY_PROG_WORK_DATA));
+                    removeSessionData(strId);
                 }
             } catch (InvalidResult e) {
                 e.printStackTrace();
