@@ -226,13 +226,6 @@ public class CenManEmAcMtoComprendidaEnUpdateService extends CenManTraceService
                   throw new BusinessRuleException(loCenManResBundle.getString("ErrorMaintActIncludedExits"),-100);
                 }
 
-            // Comprobamos la existencia de la accion incluida
-            loCenmanEmAcMtoVerif = CenmanEmAccionMantenimiento.read(poConnection,loIdAccionComp);
-            if(loCenmanEmAcMtoVerif ==null)
-            {
-              throw new BusinessRuleException(loCenManResBundle.getString("ErrorNotMaintActIncludedExits"),-100);
-            }
-
             // The master id goes into ID_ACCION_COMP and the included id into ID_ACCION_MTO,
             // matching the delete and the duplicate check.
             if (null == loIdAccionMto)
