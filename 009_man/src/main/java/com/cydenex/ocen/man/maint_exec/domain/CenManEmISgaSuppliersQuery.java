@@ -140,11 +140,8 @@ public class CenManEmISgaSuppliersQuery {
 		Iterator iterator = null;
 		CenmanAlmacenEmpresa pCenmanAlmacenEmpresa = null;
 		CenmanRepuesto pCenmanRepuesto = null;
-		ArrayList inputParams = new ArrayList();
-		ArrayList inputLabels = new ArrayList();
 		ArrayList outputData = new ArrayList();
 		Connection conn = null;
-		long numCompanies = 0;
 
 		String codEmpresa = "";
 
@@ -167,18 +164,15 @@ public class CenManEmISgaSuppliersQuery {
 					pCenmanAlmacenEmpresa = (CenmanAlmacenEmpresa) iterator.next();
 					codEmpresa = pCenmanAlmacenEmpresa.getCodEmpresa();
 					if (listOfCodEmpresas.contains(codEmpresa) == false) {
-						numCompanies++;
 						listOfCodEmpresas.add(codEmpresa);
-						prepareInputParametersSap(inputParams, inputLabels, codEmpresa, pCenmanRepuesto
-								.getCodRptoAlt());
-					} // if (inputParams.contains
+					} // if (listOfCodEmpresas.contains
 
 				} // while hasNext
 
 			} // for
 
 			// para evitar correr la interfase si no hay companies registradas
-			if (numCompanies > 0) {
+			if (!listOfCodEmpresas.isEmpty()) {
 				// One query is sent for each distinct company read from the warehouses.
 				// siempre meter dentro de un array adicional la informacion
 				ArrayList alTemp = new ArrayList();
@@ -216,22 +210,6 @@ public class CenManEmISgaSuppliersQuery {
 		inputParams.add(strSupplyCode);
 		inputLabels.add(_COMPANY_CODE);
 		inputLabels.add(_SUPPLY_CODE);
-	}
-
-	private static void prepareInputParametersSap(ArrayList inputParams, ArrayList inputLabels, String strCompany,
-			String strSupplyCode) throws CenBusinessRuleException {
-
-		ZTrfcWsVendorQuery pVendorQuery = new ZTrfcWsVendorQuery();
-		pVendorQuery.setCompany(strCompany);
-		pVendorQuery.setSparePart(strSupplyCode);
-		pVendorQuery.setNum(new String(String.valueOf(CenManShared.getNumMaxProveed())));
-
-		// Both lists are emptied on every call, so they only ever hold the query for the latest
-		// company, never one entry per company as in the SGA path.
-		inputParams.clear();
-		inputLabels.clear();
-		inputParams.add(pVendorQuery);
-		inputLabels.add("ZTrfcWsVendorQuery");
 	}
 
 	/**
