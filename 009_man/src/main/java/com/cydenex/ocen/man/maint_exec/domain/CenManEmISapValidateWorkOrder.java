@@ -181,20 +181,7 @@ public class CenManEmISapValidateWorkOrder
         }
         finally
         {
-          // The connection is handed back to the pool under this class name, and then closed if it
-          // is still open. Each method repeats this order.
-          Pool.getInstance( ).freeConnection( _DB_PROFILE, (new CenManEmISapValidateWorkOrder()).getClass( ).getName( ), conn );
-          try
-          {
-            if( conn != null && !conn.isClosed( ) )
-            {
-              conn.close( );
-            }
-          }
-          catch( SQLException ex )
-          {
-            treatSQLException( ex );
-          }
+          releaseConnection( conn );
         }
       }
     }
@@ -263,18 +250,7 @@ public class CenManEmISapValidateWorkOrder
     }
     finally
     {
-      Pool.getInstance( ).freeConnection( _DB_PROFILE, (new CenManEmISapValidateWorkOrder()).getClass( ).getName( ), conn );
-      try
-      {
-        if( conn != null && !conn.isClosed( ) )
-        {
-          conn.close( );
-        }
-      }
-      catch( SQLException ex )
-      {
-        treatSQLException( ex );
-      }
+      releaseConnection( conn );
     }
 
     return arrLstRetorno;
@@ -433,24 +409,17 @@ public class CenManEmISapValidateWorkOrder
     }
     finally
     {
-      Pool.getInstance( ).freeConnection( _DB_PROFILE, (new CenManEmISapValidateWorkOrder()).getClass( ).getName( ), conn );
-      try
-      {
-        if( conn != null && !conn.isClosed( ) )
-        {
-          conn.close( );
-        }
-      }
-      catch( SQLException ex )
-      {
-        treatSQLException( ex );
-      }
+      releaseConnection( conn );
     }
 
     return arrLstRetorno;
 
   }
 
+  /**
+   * The connection is handed back to the pool under this class name, and then closed if it is
+   * still open.
+   */
   private static void releaseConnection( Connection conn )
           throws CenBusinessRuleException
   {
