@@ -159,27 +159,22 @@ public class CenManEmEvaluationHelper {
                         pCenmanEvaluacion,
                         pCenmanEvalCuestionario.getIdCriterio());
 
-                    try{
-                        // A non-zero enumerated id takes the enumerated entry's associated value
-                        // instead of the rated value. An id of 0 counts as none.
-                        if(!pCenmanEvalCuestionario.isNullIdEnumerado() &&
-                            pCenmanEvalCuestionario.getIdEnumerado() != 0) {
+                    // A non-zero enumerated id takes the enumerated entry's associated value
+                    // instead of the rated value. An id of 0 counts as none. A read failure
+                    // stops the recomputation.
+                    if(!pCenmanEvalCuestionario.isNullIdEnumerado() &&
+                        pCenmanEvalCuestionario.getIdEnumerado() != 0) {
 
-                            pCenmanEvalValEnumerados =
-                            CenmanEvalValEnumerados.read(conn,
-                                             pCenmanEvalCuestionario.getIdEnumerado());
+                        pCenmanEvalValEnumerados =
+                        CenmanEvalValEnumerados.read(conn,
+                                         pCenmanEvalCuestionario.getIdEnumerado());
 
-                            // enumerado
-                            dAux = pCenmanEvalValEnumerados.getValAsociado() * dPeso;
+                        // enumerado
+                        dAux = pCenmanEvalValEnumerados.getValAsociado() * dPeso;
 
-                        } else
-                            // sin enumerado
-                            dAux = pCenmanEvalCuestionario.getValCalificado() * dPeso;
-
-                    } catch(SQLException e){
-                        // A read failure stops the recomputation.
-                        throw e;
-                    }
+                    } else
+                        // sin enumerado
+                        dAux = pCenmanEvalCuestionario.getValCalificado() * dPeso;
                 }
 
                 dResult += dAux;
@@ -209,22 +204,16 @@ public class CenManEmEvaluationHelper {
 
     // The weight comes from the first template-criterion row matching the evaluation's template
     // and this criterion. No match gives weight 0, so the row adds nothing; a SQL failure stops.
-    try {
-
-      vecFichaCriterios =
-        CenmanEvalFichaCriterios.search(conn,
-                                        "id_ficha=" + pCenmanEvaluacion.getIdFicha() +
-                                        " and id_criterio=" + loIdCriterio,
-                                        "");
-      if (vecFichaCriterios!= null) {
-        if (vecFichaCriterios.size() > 0) {
-          pFC = (CenmanEvalFichaCriterios) vecFichaCriterios.elementAt(0);
-          dPeso = pFC.getValPeso();
-        }
+    vecFichaCriterios =
+      CenmanEvalFichaCriterios.search(conn,
+                                      "id_ficha=" + pCenmanEvaluacion.getIdFicha() +
+                                      " and id_criterio=" + loIdCriterio,
+                                      "");
+    if (vecFichaCriterios!= null) {
+      if (vecFichaCriterios.size() > 0) {
+        pFC = (CenmanEvalFichaCriterios) vecFichaCriterios.elementAt(0);
+        dPeso = pFC.getValPeso();
       }
-
-    } catch (SQLException e) {
-        throw e;
     }
 
 
