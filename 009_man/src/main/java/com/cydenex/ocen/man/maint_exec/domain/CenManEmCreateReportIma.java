@@ -60,10 +60,6 @@ public class CenManEmCreateReportIma{
    * bundle parameter.
    */
   private static ResourceBundle resourceBundle = null;
-  /**
-   * When positive, detail dates are shown in the client's time zone; zero prints the stored date.
-   */
-  private static long lUserId = 0;
 
   private static final String _ERROR_PDF = "ErrorCreatingPdf";
   private static final int _INPUT = 0;
@@ -133,6 +129,8 @@ public class CenManEmCreateReportIma{
     Document document = new Document(PageSize.A4.rotate(), 18,18,20,30);
 
     // USER_ID must be a decimal string, otherwise Long.valueOf throws NumberFormatException.
+    // When positive, detail dates are shown in the client's time zone; zero prints the stored date.
+    long lUserId = 0;
     if (htParams.containsKey("USER_ID"))
       lUserId = (Long.valueOf((String)htParams.get("USER_ID" ))).longValue();
 
@@ -156,7 +154,7 @@ public class CenManEmCreateReportIma{
       // The footer event is registered before any content is added, so every page ends with its
       // page number.
       pdfWriter.setPageEvent(finPag);
-      createReport(conn, htParams, document, errorBundle, strLanguage, strCountry, strLoginName, booTodosServEjec);
+      createReport(conn, htParams, document, errorBundle, strLanguage, strCountry, strLoginName, booTodosServEjec, lUserId);
       document.close();
       out.close();
       out.flush();
@@ -229,7 +227,7 @@ public class CenManEmCreateReportIma{
   private static void createReport(Connection conn, Hashtable htParams,
                                    Document document, ResourceBundle bundle,
                                    String strLanguage, String strCountry,
-                                   String strLoginName, boolean booTodosServEjec)
+                                   String strLoginName, boolean booTodosServEjec, long lUserId)
     throws  DocumentException, SQLException, CenBusinessRuleException{
 
     Hashtable htTipoHoraProp = new Hashtable();
@@ -317,7 +315,7 @@ public class CenManEmCreateReportIma{
     document.add(new Phrase("\n\n\n"));
 
     //Creación del DETALLE del informe.
-    createReportDetail(conn, htParams, document, htTipoHoraProp, htTipoHoraAjena, booTodosServEjec, bundle);
+    createReportDetail(conn, htParams, document, htTipoHoraProp, htTipoHoraAjena, booTodosServEjec, bundle, lUserId);
 
     //Creación de la LEYENDA del informe.
     addLegend(document, htTipoHoraProp, htTipoHoraAjena);
@@ -339,7 +337,7 @@ public class CenManEmCreateReportIma{
   private static void createReportDetail(Connection conn, Hashtable htParams,
                                          Document document, Hashtable htTipoHoraProp,
                                          Hashtable htTipoHoraAjena, boolean booTodosServEjec,
-                                         ResourceBundle bundle)
+                                         ResourceBundle bundle, long lUserId)
     throws SQLException, DocumentException{
 
     String strCodServ1 = (String) htParams.get("SERV_EJEC1");
@@ -350,29 +348,29 @@ public class CenManEmCreateReportIma{
 
     if (!booTodosServEjec){
       if ((strCodServ1 != null) && (!strCodServ1.equals(""))){
-        createDetail(conn, htParams, document, (String) htParams.get("DESC_SERV1"), htTipoHoraProp, htTipoHoraAjena, 1, bundle);
+        createDetail(conn, htParams, document, (String) htParams.get("DESC_SERV1"), htTipoHoraProp, htTipoHoraAjena, 1, bundle, lUserId);
       }
 
       if ((strCodServ2 != null) && (!strCodServ2.equals(""))){
-        createDetail(conn, htParams, document, (String) htParams.get("DESC_SERV2"), htTipoHoraProp, htTipoHoraAjena, 2, bundle);
+        createDetail(conn, htParams, document, (String) htParams.get("DESC_SERV2"), htTipoHoraProp, htTipoHoraAjena, 2, bundle, lUserId);
       }
 
       if ((strCodServ3 != null) && (!strCodServ3.equals(""))){
-        createDetail(conn, htParams, document, (String) htParams.get("DESC_SERV3"), htTipoHoraProp, htTipoHoraAjena, 3, bundle);
+        createDetail(conn, htParams, document, (String) htParams.get("DESC_SERV3"), htTipoHoraProp, htTipoHoraAjena, 3, bundle, lUserId);
       }
 
       if ((strCodServ4 != null) && (!strCodServ4.equals(""))){
-        createDetail(conn, htParams, document, (String) htParams.get("DESC_SERV4"), htTipoHoraProp, htTipoHoraAjena, 4, bundle);
+        createDetail(conn, htParams, document, (String) htParams.get("DESC_SERV4"), htTipoHoraProp, htTipoHoraAjena, 4, bundle, lUserId);
       }
 
       if ((strCodServ5 != null) && (!strCodServ5.equals(""))){
-        createDetail(conn, htParams, document, (String) htParams.get("DESC_SERV5"), htTipoHoraProp, htTipoHoraAjena, 5, bundle);
+        createDetail(conn, htParams, document, (String) htParams.get("DESC_SERV5"), htTipoHoraProp, htTipoHoraAjena, 5, bundle, lUserId);
       }
     }else{
       // V_SERV_EJEC_COUNT must be a Long. The loop runs from 1 to that count inclusive.
       long lNumServEjec = ((Long) htParams.get("V_SERV_EJEC_COUNT")).longValue();
       for (int i = 1; i <= lNumServEjec; i++)
-        createDetail(conn, htParams, document, (String) htParams.get("DESC_SERV" + i), htTipoHoraProp, htTipoHoraAjena, i, bundle);
+        createDetail(conn, htParams, document, (String) htParams.get("DESC_SERV" + i), htTipoHoraProp, htTipoHoraAjena, i, bundle, lUserId);
     }
   }
 
@@ -447,11 +445,11 @@ public class CenManEmCreateReportIma{
    */
   private static void createDetail(Connection conn, Hashtable htParams, Document document,
                                    String strDescServEjec, Hashtable htHorProp,
-                                   Hashtable htHorAjena, long lNum, ResourceBundle bundle)
+                                   Hashtable htHorAjena, long lNum, ResourceBundle bundle,
+                                   long lUserId)
     throws DocumentException, SQLException{
 
     int lonNumHorProp = 0, lonNumHorAjena = 0, iContHP = 0, iContHA = 0;
-    long lUserId = htParams.containsKey("USER_ID") ? Long.parseLong((String) htParams.get("USER_ID")) : 0;
     String strHourCode = "";
     Enumeration enumProp = htHorProp.keys();
 
