@@ -167,20 +167,7 @@ public class CenManEmDeleteRoundService extends CenManTraceService {
 
 			
 			//Get all cenman_Ml_val_equip_act related to the wo, and remove those relations 
-
-			CenmanMlValEquipAct pCenmanMlValEquipAct = new CenmanMlValEquipAct();
-			// These equipment validation rows are kept but detached from the OT by nulling ID_OT.
-			// Each is stamped with the current user, the date and this class as update program.
-			Vector vecValEquipAct = CenmanMlValEquipAct.search(conn, "ID_OT=" + loIdRonda, "");
-			int inSize = vecValEquipAct.size();       
-			for(int i=0; i< inSize; i++){
-				pCenmanMlValEquipAct = (CenmanMlValEquipAct) vecValEquipAct.elementAt(i);
-				pCenmanMlValEquipAct.setNullIdOt();
-				pCenmanMlValEquipAct.setUpdateDateExtended(new Date(new java.util.Date().getTime()));
-				pCenmanMlValEquipAct.setUpdateUser(String.valueOf(request.getUser().getId()));
-				pCenmanMlValEquipAct.setUpdateProgram(getClass().getName());
-				pCenmanMlValEquipAct.update(conn);
-			}
+			detachValEquipAct(loIdRonda, conn, request);
 
 			//Delete the children dependent on the round
 			Vector vecRelatedElements = new Vector();
@@ -248,21 +235,7 @@ public class CenManEmDeleteRoundService extends CenManTraceService {
 			}
 
 			//verify the request and set the idot to nulo
-			Vector vSolicitudes = new Vector();
-			// Work requests survive the deletion; only their link to this OT in id_ot_asoc is
-			// cleared.
-			vSolicitudes = CenmanEmSolicitudTrabajo.search(conn, "id_ot_asoc = " + loIdRonda, null);
-			CenmanEmSolicitudTrabajo solicitudTrabajo = null;
-			if(!vSolicitudes.isEmpty()){
-				for(int i=0; i<vSolicitudes.size(); i++)	{
-					solicitudTrabajo = (CenmanEmSolicitudTrabajo)vSolicitudes.get(i);
-					solicitudTrabajo.setNullIdOtAsoc();
-					solicitudTrabajo.setUpdateDateExtended(new Date(System.currentTimeMillis()));
-					solicitudTrabajo.setUpdateProgram("deteleWorkOrder");
-					solicitudTrabajo.setUpdateUser(String.valueOf(request.getUser().getId()));
-					solicitudTrabajo.update(conn);
-				}
-			}
+			detachWorkRequests(loIdRonda, conn, request);
 
 			//Delete the associated auxiliary OTs
 			String strNumOt = String.valueOf(pCenmanEmRondas.getNumOt());
@@ -379,15 +352,7 @@ public class CenManEmDeleteRoundService extends CenManTraceService {
 		}
 
 		//Get all cenman_Ml_val_equip_act related to the wo, and remove those relations 
-		Vector vecValEquipAct = CenmanMlValEquipAct.search(conn, "ID_OT=" + loIdRonda, "");
-		for(int i=0; i< vecValEquipAct.size(); i++){
-			CenmanMlValEquipAct pCenmanMlValEquipAct = (CenmanMlValEquipAct) vecValEquipAct.elementAt(i);
-			pCenmanMlValEquipAct.setNullIdOt();
-			pCenmanMlValEquipAct.setUpdateDateExtended(new Date(new java.util.Date().getTime()));
-			pCenmanMlValEquipAct.setUpdateUser(String.valueOf(request.getUser().getId()));
-			pCenmanMlValEquipAct.setUpdateProgram(getClass().getName());
-			pCenmanMlValEquipAct.update(conn);
-		}
+		detachValEquipAct(loIdRonda, conn, request);
 
 		//Delete the children dependent on the round
 		Vector vecRelatedElements = new Vector();
@@ -439,15 +404,7 @@ public class CenManEmDeleteRoundService extends CenManTraceService {
 		CenManMethodShared.deleteRelatedObjects(conn, vecRelatedElements,_id_ot + loIdRonda);
 
 		//verify the request and set the idot to nulo
-		Vector vSolicitudes = CenmanEmSolicitudTrabajo.search(conn, "id_ot_asoc = " + loIdRonda, null);
-		for(int i=0; i<vSolicitudes.size(); i++)	{
-			CenmanEmSolicitudTrabajo solicitudTrabajo = (CenmanEmSolicitudTrabajo)vSolicitudes.get(i);
-			solicitudTrabajo.setNullIdOtAsoc();
-			solicitudTrabajo.setUpdateDateExtended(new Date(System.currentTimeMillis()));
-			solicitudTrabajo.setUpdateProgram("deteleWorkOrder");
-			solicitudTrabajo.setUpdateUser(String.valueOf(request.getUser().getId()));
-			solicitudTrabajo.update(conn);
-		}
+		detachWorkRequests(loIdRonda, conn, request);
 
 		//Delete the round and its mails
 		vecRelatedElementsRound = new Vector();
@@ -471,6 +428,38 @@ public class CenManEmDeleteRoundService extends CenManTraceService {
 		
 	}
 
+
+	/**
+	 * The equipment validation rows of the OT are kept but detached from it by nulling ID_OT.
+	 * Each is stamped with the current user, the date and this class as update program.
+	 */
+	private void detachValEquipAct(long loIdRonda, Connection conn, Request request) throws SQLException, InvalidRequest, GcgcCorruptedRegisterException {
+		Vector vecValEquipAct = CenmanMlValEquipAct.search(conn, "ID_OT=" + loIdRonda, "");
+		for(int i=0; i< vecValEquipAct.size(); i++){
+			CenmanMlValEquipAct pCenmanMlValEquipAct = (CenmanMlValEquipAct) vecValEquipAct.elementAt(i);
+			pCenmanMlValEquipAct.setNullIdOt();
+			pCenmanMlValEquipAct.setUpdateDateExtended(new Date(new java.util.Date().getTime()));
+			pCenmanMlValEquipAct.setUpdateUser(String.valueOf(request.getUser().getId()));
+			pCenmanMlValEquipAct.setUpdateProgram(getClass().getName());
+			pCenmanMlValEquipAct.update(conn);
+		}
+	}
+
+	/**
+	 * Work requests survive the deletion of the OT; only their link to it in id_ot_asoc is
+	 * cleared.
+	 */
+	private void detachWorkRequests(long loIdRonda, Connection conn, Request request) throws SQLException, InvalidRequest, GcgcCorruptedRegisterException {
+		Vector vSolicitudes = CenmanEmSolicitudTrabajo.search(conn, "id_ot_asoc = " + loIdRonda, null);
+		for(int i=0; i<vSolicitudes.size(); i++)	{
+			CenmanEmSolicitudTrabajo solicitudTrabajo = (CenmanEmSolicitudTrabajo)vSolicitudes.get(i);
+			solicitudTrabajo.setNullIdOtAsoc();
+			solicitudTrabajo.setUpdateDateExtended(new Date(System.currentTimeMillis()));
+			solicitudTrabajo.setUpdateProgram("deteleWorkOrder");
+			solicitudTrabajo.setUpdateUser(String.valueOf(request.getUser().getId()));
+			solicitudTrabajo.update(conn);
+		}
+	}
 
 	/**
 	 * Throws BusinessRuleException with code -100 when the round may not be deleted. It only reads
