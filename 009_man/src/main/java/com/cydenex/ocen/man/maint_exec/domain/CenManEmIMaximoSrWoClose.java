@@ -142,8 +142,6 @@ public class CenManEmIMaximoSrWoClose {
 					CenbdtInterfaseConfigNodo pConfigNodo=CenManEmIMaximoSrWoCreation.getMaximoConfig(interfaseData, conn);
 					long lIdZHMaximo = pConfigNodo.getIdZonaHoraria();
 					Date closureDate = convertStringToDate(valueClosureDate, new Long(lIdZHMaximo));
-					if(closureDate == null)
-						this.treatError(null, this._INPUT_ERROR);
 					//Buscamos la ST a partir del numero de la SR recibida de Maximo y el id del producto de donde proviene la interfaz.
 					Vector listWR = CenmanEmSolicitudTrabajo.search(conn, "SR_NUMBER_MAXIMO = '"+valueSrNumber.replace("'", "''") +
 							"' AND ID_SECUENCIAL_ELEMENTOS IN " +
@@ -243,7 +241,7 @@ public class CenManEmIMaximoSrWoClose {
 	 * Parses day/month/year with a 24-hour time, then converts the result from the time zone
 	 * configured for the interface node to server time.
 	 */
-	private Date convertStringToDate(String stDate, Long lIdZHMaximo) {
+	private Date convertStringToDate(String stDate, Long lIdZHMaximo) throws CenBusinessRuleException {
 		Date returnDate=null;
 		
 		SimpleDateFormat dateFormat = new SimpleDateFormat(CenManEmIMaximoSrWoClose.DATE_FORMAT);
@@ -251,7 +249,7 @@ public class CenManEmIMaximoSrWoClose {
 			returnDate= new Date(dateFormat.parse(stDate).getTime());
 		} catch (ParseException e) {
 			e.printStackTrace();
-			return null;
+			treatError(null, _INPUT_ERROR);
 		}
 		
 		java.util.Date dDate = new java.util.Date(returnDate.getTime());
