@@ -43,9 +43,6 @@ public class CenManEmCreateReportStatHelper {
         // phase completes, or an "ERROR" entry if anything here throws.
         class ThreadDatos extends Thread {
             public void run() {
-                // Starts each launch with an empty finished table, so keys left by an earlier
-                // launch on this helper cannot end a wait early.
-                _hshProcesosTerminados.clear();
                 String _numProcess = "1";
                 String strCodFunc = null;
                 boolean booProcesosTerminados = false;
@@ -65,6 +62,8 @@ public class CenManEmCreateReportStatHelper {
                         // concurrently.
                         for (int j = 1; j <= 3; j++) {
                             booProcesosTerminados = false;
+                            // Each round starts with an empty finished table, so keys left by an
+                            // earlier round or launch on this helper cannot end its wait early.
                             _hshProcesosTerminados.clear();
                             // Process number for the priority query. It encodes the node position
                             // and the state, for example node index 0 and state 2 give 12, node
