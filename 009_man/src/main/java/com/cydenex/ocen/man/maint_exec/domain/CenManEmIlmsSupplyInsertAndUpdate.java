@@ -1302,7 +1302,6 @@ public class CenManEmIlmsSupplyInsertAndUpdate {
 
 		boolean booMovement = false;
 		List vecRepuestos = new ArrayList();
-		String strParam = supply.getParam();
 		String strCodAlmacen = supply.getCodAlmacen();
 		Long loCantDisponible = supply.getCantDisponible();
 		Long loCantPendiente = supply.getCantPendiente();
