@@ -1391,10 +1391,26 @@ public class CenManEmIlmsSupplyInsertAndUpdate {
 	 */
 	private static void deleteAllRptoAlmacen(Connection conn, String strCodRpto) throws CenBusinessRuleException, SQLException, GcgcCorruptedRegisterException {
 
+		deleteAllRptoAlmacenWhere(conn, "cod_rpto = '" + escapeLiteral(strCodRpto) + "'");
+	}
+
+	/**
+	 * Same as deleteAllRptoAlmacen, but the part is matched by code and organization.
+	 */
+	private static void deleteAllRptoAlmacenG3(Connection conn, String strCodRpto, String strOrganizacion) throws CenBusinessRuleException, SQLException, GcgcCorruptedRegisterException {
+
+		deleteAllRptoAlmacenWhere(conn, "cod_rpto = '" + escapeLiteral(strCodRpto) + "' AND ORGANIZACION = '" + escapeLiteral(strOrganizacion) + "'");
+	}
+
+	/**
+	 * Removes the stock and node rows of the first part that strWhere selects; at least one part
+	 * must match.
+	 */
+	private static void deleteAllRptoAlmacenWhere(Connection conn, String strWhere) throws CenBusinessRuleException, SQLException, GcgcCorruptedRegisterException {
+
 		long lonIdRpto;
 		List lstWareHouse = new ArrayList();
 		List lstRepuestos = new ArrayList();
-		String strWhere = "cod_rpto = '" + escapeLiteral(strCodRpto) + "'";
 		lstRepuestos = CenmanRepuesto.search(conn, strWhere, null);
 		CenmanRepuesto pCenmanRepuesto = (CenmanRepuesto) lstRepuestos.get(0);
 		lonIdRpto = pCenmanRepuesto.getIdRpto();
@@ -1411,27 +1427,6 @@ public class CenManEmIlmsSupplyInsertAndUpdate {
 		for (int i = 0; i < lstWareHouse.size(); i++) {
 			CenmanRptoNodo pCenmanRptoNodo = (CenmanRptoNodo) lstWareHouse.get(i);
 			pCenmanRptoNodo.delete(conn);
-		}
-	}
-
-	/**
-	 * Same as deleteAllRptoAlmacen, but the part is matched by code and organization.
-	 */
-	private static void deleteAllRptoAlmacenG3(Connection conn, String strCodRpto, String strOrganizacion) throws CenBusinessRuleException, SQLException, GcgcCorruptedRegisterException {
-
-		String strWhere = "cod_rpto = '" + escapeLiteral(strCodRpto) + "' AND ORGANIZACION = '" + escapeLiteral(strOrganizacion) + "'";
-		List lstRepuestos = CenmanRepuesto.search(conn, strWhere, null);
-		long lonIdRpto = ((CenmanRepuesto) lstRepuestos.get(0)).getIdRpto();
-
-		strWhere = "id_rpto = " + lonIdRpto;
-		List lstWareHouse = CenmanRptoAlmacen.search(conn, strWhere, null);
-		for (int i = 0; i < lstWareHouse.size(); i++) {
-			((CenmanRptoAlmacen) lstWareHouse.get(i)).delete(conn);
-		}
-
-		lstWareHouse = CenmanRptoNodo.search(conn, strWhere, null);
-		for (int i = 0; i < lstWareHouse.size(); i++) {
-			((CenmanRptoNodo) lstWareHouse.get(i)).delete(conn);
 		}
 	}
 
