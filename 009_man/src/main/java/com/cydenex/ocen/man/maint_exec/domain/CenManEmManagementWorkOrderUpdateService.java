@@ -561,7 +561,8 @@ public class CenManEmManagementWorkOrderUpdateService extends CenManTraceService
 			// The control-gest id and lock from the request are reused as the account row's id and
 			// lock. A null or negative id means a new account row; zero or more means read and
 			// update the existing one.
-			if( managementWorkOrderUpdate.getIdOtControlGest() == null || managementWorkOrderUpdate.getIdOtControlGest() < 0 )
+			boolean booInsert = managementWorkOrderUpdate.getIdOtControlGest() == null || managementWorkOrderUpdate.getIdOtControlGest() < 0;
+			if( booInsert )
 			{
 				//Nueva
 				pAcc = new CenmanEmOtAccounts();
@@ -592,9 +593,8 @@ public class CenManEmManagementWorkOrderUpdateService extends CenManTraceService
             pAcc.setUpdateProgram( this.getClass().getName() );
             pAcc.setUpdateUser( strUserId );
 			
-			// This test must match the one above, so that a row created with newId is inserted and
-			// a row that was read is updated.
-			if( managementWorkOrderUpdate.getIdOtControlGest() == null || managementWorkOrderUpdate.getIdOtControlGest() < 0 )
+			// A row created with newId is inserted and a row that was read is updated.
+			if( booInsert )
 			{
 				//Nueva
 				pAcc.insert( conn );
