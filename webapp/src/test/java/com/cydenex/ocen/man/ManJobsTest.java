@@ -228,21 +228,9 @@ public class ManJobsTest {
 	@Test
 	public void hoursByNodeQueryWithUnreadableDateIsNotFinished() throws Exception {
 		String session = "hn" + System.nanoTime();
-		Element started = ServletPost.post(new CenManServlet(), "<content method=\"CenManEMHoursDataByNodeService\" user=\"1\" userName=\"test\""
-				+ " profileId=\"1\" language=\"es\" country=\"ES\" sessionId=\"" + session + "\" authorityId=\"a1\"><data><id_elem>1</id_elem>"
-				+ "<fecha_ini>never</fecha_ini><fecha_fin>2026/12/31</fecha_fin><filtro_fecha>1</filtro_fecha><cod_servicio>X</cod_servicio>"
-				+ "<filtro_servicio>0</filtro_servicio><id_tipo_tbjo>0</id_tipo_tbjo><filtro_tipo_tbjo>0</filtro_tipo_tbjo><flg_programado>0</flg_programado>"
-				+ "<filtro_programado>0</filtro_programado><id_proyecto>0</id_proyecto><filtro_proyecto>0</filtro_proyecto><grupo_tecnico>X</grupo_tecnico>"
-				+ "<filtro_grupo_tecnico>0</filtro_grupo_tecnico><clase_elemento></clase_elemento><filtro_clase_elemento>1</filtro_clase_elemento>"
-				+ "<des_grupo_tec>0</des_grupo_tec><cod_amb_externo>EXT</cod_amb_externo><cod_amb_propio>PROP</cod_amb_propio>"
-				+ "<fecha_peticion>F1</fecha_peticion><nueva_peticion>1</nueva_peticion></data></content>");
+		Element started = hoursByNode(session, "never", "X", 0);
 		assertEquals(started.getAttribute("extendederrormessage"), "", started.getAttribute("errorcode"));
-		int finished = 0;
-		for (int i = 0; i < 10 && finished == 0; i++) {
-			Thread.sleep(500);
-			finished = count("SELECT COUNT(*) FROM CENBDT_THREAD_SESSION WHERE KEY_SESSION = ? AND STATUS = 1", session + " F1");
-		}
-		assertEquals(0, finished);
+		assertEquals(0, finished(session, 10));
 	}
 
 	/** The same query by technical group (des_grupo_tec 1) numbers the groups by ROWNUM and ends as finished. */
@@ -251,20 +239,30 @@ public class ManJobsTest {
 		ManLeftoversJobsTest.query("DELETE FROM CENBDT_TABLA WHERE ID_TABLA = 9722001",
 				"INSERT INTO CENBDT_TABLA (IDTAB, COD, DES, ID_TABLA) VALUES ('M02', 'GT9722', 'Grupo', 9722001)");
 		String session = "hg" + System.nanoTime();
-		Element started = ServletPost.post(new CenManServlet(), "<content method=\"CenManEMHoursDataByNodeService\" user=\"1\" userName=\"test\""
-				+ " profileId=\"1\" language=\"es\" country=\"ES\" sessionId=\"" + session + "\" authorityId=\"a1\"><data><id_elem>1</id_elem>"
-				+ "<fecha_ini>2026/01/01</fecha_ini><fecha_fin>2026/12/31</fecha_fin><filtro_fecha>1</filtro_fecha><cod_servicio>X</cod_servicio>"
-				+ "<filtro_servicio>0</filtro_servicio><id_tipo_tbjo>0</id_tipo_tbjo><filtro_tipo_tbjo>0</filtro_tipo_tbjo><flg_programado>0</flg_programado>"
-				+ "<filtro_programado>0</filtro_programado><id_proyecto>0</id_proyecto><filtro_proyecto>0</filtro_proyecto><grupo_tecnico>GT9722</grupo_tecnico>"
-				+ "<filtro_grupo_tecnico>1</filtro_grupo_tecnico><clase_elemento></clase_elemento><filtro_clase_elemento>1</filtro_clase_elemento>"
-				+ "<des_grupo_tec>1</des_grupo_tec><cod_amb_externo>EXT</cod_amb_externo><cod_amb_propio>PROP</cod_amb_propio>"
-				+ "<fecha_peticion>F1</fecha_peticion><nueva_peticion>1</nueva_peticion></data></content>");
+		Element started = hoursByNode(session, "2026/01/01", "GT9722", 1);
 		assertEquals(started.getAttribute("extendederrormessage"), "", started.getAttribute("errorcode"));
+		assertEquals(1, finished(session, 20));
+	}
+
+	/** Starts an hours-by-node query (request F1) of the session; byGroup is both filtro_grupo_tecnico and des_grupo_tec. */
+	private static Element hoursByNode(String session, String startDate, String group, int byGroup) throws Exception {
+		return ServletPost.post(new CenManServlet(), "<content method=\"CenManEMHoursDataByNodeService\" user=\"1\" userName=\"test\""
+				+ " profileId=\"1\" language=\"es\" country=\"ES\" sessionId=\"" + session + "\" authorityId=\"a1\"><data><id_elem>1</id_elem>"
+				+ "<fecha_ini>" + startDate + "</fecha_ini><fecha_fin>2026/12/31</fecha_fin><filtro_fecha>1</filtro_fecha><cod_servicio>X</cod_servicio>"
+				+ "<filtro_servicio>0</filtro_servicio><id_tipo_tbjo>0</id_tipo_tbjo><filtro_tipo_tbjo>0</filtro_tipo_tbjo><flg_programado>0</flg_programado>"
+				+ "<filtro_programado>0</filtro_programado><id_proyecto>0</id_proyecto><filtro_proyecto>0</filtro_proyecto><grupo_tecnico>" + group
+				+ "</grupo_tecnico><filtro_grupo_tecnico>" + byGroup + "</filtro_grupo_tecnico><clase_elemento></clase_elemento>"
+				+ "<filtro_clase_elemento>1</filtro_clase_elemento><des_grupo_tec>" + byGroup + "</des_grupo_tec><cod_amb_externo>EXT</cod_amb_externo>"
+				+ "<cod_amb_propio>PROP</cod_amb_propio><fecha_peticion>F1</fecha_peticion><nueva_peticion>1</nueva_peticion></data></content>");
+	}
+
+	/** Looks every half second, at most tries times, for the session's request F1 stored as finished (1) or not (0). */
+	private static int finished(String session, int tries) throws Exception {
 		int finished = 0;
-		for (int i = 0; i < 20 && finished == 0; i++) {
+		for (int i = 0; i < tries && finished == 0; i++) {
 			Thread.sleep(500);
 			finished = count("SELECT COUNT(*) FROM CENBDT_THREAD_SESSION WHERE KEY_SESSION = ? AND STATUS = 1", session + " F1");
 		}
-		assertEquals(1, finished);
+		return finished;
 	}
 }
