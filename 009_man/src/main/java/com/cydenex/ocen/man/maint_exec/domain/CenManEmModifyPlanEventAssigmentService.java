@@ -118,7 +118,7 @@ public class CenManEmModifyPlanEventAssigmentService extends CenManTraceService
 
 				// A count of zero or less rejects the whole request; nothing is committed, so the
 				// finally rollback undoes rows already written in this loop.
-				if (doCanOcurrencias <= 0.0)
+				if (doCanOcurrencias != null && doCanOcurrencias <= 0.0)
 					throw new BusinessRuleException(resourceBundle.getString("ErrorCanOcurrIncor"), -100L);
 
 				// A missing id is treated as 0, which means a new assignment is created.
