@@ -748,7 +748,6 @@ public class CenManEmModifyRoundService extends CenManStandardService {
                 for (int i = 0; i < vecResults.size(); i++) {
                     vecAux = (Vector) vecResults.elementAt(i);
                     rs = (ResultSet) vecAux.elementAt(1);
-                    rs.next();
                     if (rs.next()) {
                         intActivo = rs.getInt(1);
                     }
@@ -781,7 +780,6 @@ public class CenManEmModifyRoundService extends CenManStandardService {
             for (int i = 0; i < vecResults.size(); i++) {
                 vecAux = (Vector) vecResults.elementAt(i);
                 rs = (ResultSet) vecAux.elementAt(1);
-                rs.next();
                 // An item with no status row counts as active.
                 intActivo = 1;
                 if (rs.next()) {
@@ -1593,7 +1591,7 @@ public class CenManEmModifyRoundService extends CenManStandardService {
                 Log.getInstance().info("ID RONDA = " + pOT.getIdRonda()
                         + " FECHA INICIO PLANIF = " + pOT.getFecPrevInicioTs());
                 if (pOT.isNullFecPrevInicioTs()) {
-                    pOT.setFecPrevInicioTs(pOT.getFecRealInicioTs());
+                    this.pCenmanEmOrdenTrabajo.setFecPrevInicioTs(pOT.getFecRealInicioTs());
                 }
             }
             this.pCenmanEmOrdenTrabajo.update(conn);
