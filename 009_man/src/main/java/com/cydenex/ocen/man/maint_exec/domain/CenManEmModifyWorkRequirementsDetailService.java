@@ -631,7 +631,7 @@ public class CenManEmModifyWorkRequirementsDetailService extends CenManTraceServ
 		String MESSAGE = String_helper.format( bundle.getString( _INTERFAZ_ERROR ), new Integer( _INPUT ) );
 
 
-		Exception_helper.convertToCenBusinessRuleException( e, 
+		throw Exception_helper.convertToCenBusinessRuleException( e, 
 				_ERROR_BUSSINES_CODE, 
 				_INTERFAZ_ERROR, 
 				MESSAGE );
@@ -650,7 +650,7 @@ public class CenManEmModifyWorkRequirementsDetailService extends CenManTraceServ
 		String MESSAGE = String_helper.format( bundle.getString( _INVALID_XML_FORMAT ), new Integer( _INPUT ) );
 
 
-		Exception_helper.convertToCenBusinessRuleException( e, 
+		throw Exception_helper.convertToCenBusinessRuleException( e, 
 				_ERROR_BUSSINES_CODE, 
 				_INVALID_XML_FORMAT, 
 				MESSAGE );
@@ -667,7 +667,7 @@ public class CenManEmModifyWorkRequirementsDetailService extends CenManTraceServ
 		String KEY_ERR = _GCGC_ERROR;
 		String MESSAGE = String_helper.format( bundle.getString( _GCGC_ERROR ), new Integer( _INPUT ) );
 
-		Exception_helper.convertToCenBusinessRuleException( e, 
+		throw Exception_helper.convertToCenBusinessRuleException( e, 
 				_ERROR_BUSSINES_CODE, 
 				_GCGC_ERROR, 
 				MESSAGE );
