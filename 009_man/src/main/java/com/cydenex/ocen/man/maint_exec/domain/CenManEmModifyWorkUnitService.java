@@ -551,7 +551,7 @@ public class CenManEmModifyWorkUnitService extends CenManTraceService {
 	// ===========
 	// Variables
 	// ===========
-	private static int _IMPOSSIBLE_DELETE = 0;
+	private int _IMPOSSIBLE_DELETE = 0;
 	private static final int _IS_TRUE = 1;
 
 	// Declaramos el grupo Global del Resultado
