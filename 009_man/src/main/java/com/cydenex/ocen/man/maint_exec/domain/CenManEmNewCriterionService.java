@@ -173,10 +173,13 @@ public class CenManEmNewCriterionService extends CenManTraceService {
 			throw sqle;
 		}finally{
 			// rollback in case the commit line is not reached.
-			conn.rollback();
-			// The connection goes back to the pool under the same profile and class name used to
-			// obtain it. After a successful commit, the rollback above has nothing pending.
-			Pool.getInstance().freeConnection(DB_PROFILE, this.getClass().getName(), conn);
+			try{
+				conn.rollback();
+			}finally{
+				// The connection goes back to the pool under the same profile and class name used to
+				// obtain it. After a successful commit, the rollback above has nothing pending.
+				Pool.getInstance().freeConnection(DB_PROFILE, this.getClass().getName(), conn);
+			}
 		}
 	}
 
