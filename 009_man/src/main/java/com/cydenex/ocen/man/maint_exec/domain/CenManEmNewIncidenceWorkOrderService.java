@@ -166,7 +166,8 @@ public class CenManEmNewIncidenceWorkOrderService extends CenManTraceService {
 
 			// Traza detallada: si es necesario grabar el traza.
 			//---------------------------------------------------
-			this.storeLog(conn, new Long(pCenmanEmOtIncidencias.getIdOt()), request, resourceBundle);
+			if (null!=loIdOt)
+				this.storeLog(conn, new Long(pCenmanEmOtIncidencias.getIdOt()), request, resourceBundle);
 
 			// Contruir resultado :
 			rDataIncidence = new ICenManEmNewIncidenceWorkOrderResult.DataIncidence();
