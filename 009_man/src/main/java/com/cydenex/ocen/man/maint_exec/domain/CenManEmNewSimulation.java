@@ -65,17 +65,17 @@ public class CenManEmNewSimulation extends CenManStandardService
 			String strKey = CenManEmNewSimulation._INVALID_XML_FORMAT;
 			String strMessage = String_helper.format(
 			object.getBundleValue(strKey), new Integer(CenManEmNewSimulation._INPUT));
-			Exception_helper.convertToCenBusinessRuleException(e, CenManEmNewSimulation._ERROR_BUSSINES_CODE, strKey, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e, CenManEmNewSimulation._ERROR_BUSSINES_CODE, strKey, strMessage);
 		} catch (InvalidResult e) {
 			e.printStackTrace();		
 			String strKey = CenManEmNewSimulation._INVALID_XML_FORMAT;
 			String strMessage = object.getBundleValue(strKey);			
-			Exception_helper.convertToCenBusinessRuleException(e, CenManEmNewSimulation._ERROR_BUSSINES_CODE, strKey, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e, CenManEmNewSimulation._ERROR_BUSSINES_CODE, strKey, strMessage);
 		} catch (GcgcCorruptedRegisterException e)	{
 			e.printStackTrace();		
 			String strKey = CenManEmNewSimulation._CORRUPTED_REGISTER;
 			String strMessage = object.getBundleValue(strKey);		
-			Exception_helper.convertToCenBusinessRuleException(e, CenManEmNewSimulation._ERROR_BUSSINES_CODE, strKey, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e, CenManEmNewSimulation._ERROR_BUSSINES_CODE, strKey, strMessage);
 		} catch (MissingMandatoryFieldException e)	{
 			e.printStackTrace();
 			treatXmlFormatException(e, object);	
@@ -88,6 +88,8 @@ public class CenManEmNewSimulation extends CenManStandardService
 			throw Exception_helper.convertToCenBusinessRuleException(exc, CenManEmNewSimulation._ERROR_BUSSINES_CODE, strKey, strMessage);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			String strKey = CenManEmNewSimulation._CANT_MAKE_ACTION_IN_TABLE;
+			throw Exception_helper.convertToCenBusinessRuleException(e, CenManEmNewSimulation._ERROR_BUSSINES_CODE, strKey, object.getBundleValue(strKey));
 		}				
 
 	}
@@ -153,7 +155,7 @@ public class CenManEmNewSimulation extends CenManStandardService
 			String strMessage = String_helper.format(
 			object.getBundleValue(strKey), strAction, 
 			CenManEmNewSimulation._TABLE_NAME_SIM);
-			Exception_helper.convertToCenBusinessRuleException(e, CenManEmNewSimulation._ERROR_BUSSINES_CODE, strKey, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e, CenManEmNewSimulation._ERROR_BUSSINES_CODE, strKey, strMessage);
 		} finally {
 			Pool.getInstance().freeConnection(CenManEmNewSimulation._DB_PROFILE, this.getClass().getName(), conn);
 			if (!conn.isClosed() || conn != null) {
@@ -445,7 +447,7 @@ public class CenManEmNewSimulation extends CenManStandardService
 	
 		// Rollback.
 			object.rollback();
-			Exception_helper.convertToCenBusinessRuleException(e, CenManEmNewSimulation._ERROR_BUSSINES_CODE, strKeyErr, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e, CenManEmNewSimulation._ERROR_BUSSINES_CODE, strKeyErr, strMessage);
 
 	}
 
