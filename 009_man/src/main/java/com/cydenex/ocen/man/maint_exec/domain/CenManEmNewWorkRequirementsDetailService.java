@@ -87,11 +87,19 @@ public class CenManEmNewWorkRequirementsDetailService extends CenManTraceService
 			Log.getInstance().error(sqle.toString());
 			// The error is logged and rolled back before rethrowing, so the caller gets the
 			// original SQLException. The finally block rolls back once more.
-			conn.rollback();
+			try {
+				conn.rollback();
+			} catch (SQLException rbe) {
+				Log.getInstance().error(rbe.toString());
+			}
 			throw sqle;
 		} finally {
 			// ****** TRANSACCION ******
-			conn.rollback();
+			try {
+				conn.rollback();
+			} catch (SQLException rbe) {
+				Log.getInstance().error(rbe.toString());
+			}
 			// The finally block runs on every path. After a commit its rollback has nothing left
 			// to undo. For a non-SQL exception, such as the CenBusinessRuleException from
 			// verifyIntegrityDataTable, it discards the uncommitted work. The connection goes back
