@@ -506,10 +506,10 @@ public class CenManEmOtAgrupationUpdateService extends CenManTraceService {
 
   /**
    * Finds the inspection that drives the next-date calculation. It searches every inspection of
-   * the inventory sequence, across all orders. The reference date is taken once, from the first
-   * non-null row, and is never replaced afterwards. The row returned is the last one in search
-   * order for which compareTwoDates against that reference gives 1 or 0. Returns null when the
-   * search yields no rows.
+   * the inventory sequence, across all orders. The reference date starts from the first non-null
+   * row and moves to the date of each row that is chosen. The row returned is the last one in
+   * search order for which compareTwoDates against the reference at that point gives 1 or 0.
+   * Returns null when the search yields no rows.
    */
   private static CenmanMlInspeccion getCenmanMlInspeccion
       (Connection conn,
@@ -546,6 +546,7 @@ public class CenManEmOtAgrupationUpdateService extends CenManTraceService {
             ) {
           pCenmanMlInspeccionFinal = (CenmanMlInspeccion) vec_Inspec.elementAt(
               j);
+          daDateInspection = pCenmanMlInspeccion.getFecInspeccion();
         }
 
       }
