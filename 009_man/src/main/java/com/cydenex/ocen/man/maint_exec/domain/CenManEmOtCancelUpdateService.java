@@ -84,7 +84,7 @@ public class CenManEmOtCancelUpdateService extends CenManStandardService {
 	 * Set by cancelVerifications from the PTCC check and read by executeBusinessImpl right after
 	 * that call.
 	 */
-	private static boolean booNoCldOtStPt=false;
+	private boolean booNoCldOtStPt=false;
 
 	protected void executeBusiness(ExecuteObject object) throws CenBusinessRuleException {
 		try {
@@ -824,6 +824,7 @@ public class CenManEmOtCancelUpdateService extends CenManStandardService {
                           pIncidencia.setUpdateDateExtended(dFecAct);
                           pIncidencia.setUpdateUser(String.valueOf(request.getUser().getId()));
                           pIncidencia.setUpdateProgram("notificacionCancelacionOtOpenSGI");
+                          pIncidencia.update(conn);
                         }else {
                             //no puede cancelar la incidencia de la sgi interfaz CCSC
                             arrNotCancelSolic.add(String.valueOf(pSolicitud.getNumSolicitud()));
@@ -974,7 +975,7 @@ private static boolean interfaseOpenSGI12S(Connection conn, long numSolicitud, l
 		long loUserId            = 0;
 		long loProfileId         = 0;
 		long loNumFields         = 0;
-		boolean boAssociated     = true;
+		boolean boAssociated     = false;
 		// Get the user and language info
 		strUserName                          = request.getUser().getName();
 		strLanguage                          = request.getLanguage().getLanguageCode();
@@ -1362,7 +1363,11 @@ private static boolean interfaseOpenSGI12S(Connection conn, long numSolicitud, l
 			pCenmanEmAcMtoGenPeriod.setFecProxGen(new Date(CenManDatesHelper.addDateType(pCenmanEmAcMtoGenPeriod.getFecReferencia(), intPeriod2 * intCanPeriod, strUndPeriod).getTime()));
 			pCenmanEmAccionMantenimiento.setFecProximaGen(CenManMethodShared.addDaysDate(pCenmanEmAcMtoGenPeriod.getFecProxGen(), (int) -pCenmanEmAccionMantenimiento.getDiasAdelanto(), resourceBundle));
 		}
-		setNullOtCurse(pCenmanEmOrdenTrabajo, pCenmanEmAccionMantenimiento, conn, request);
+		if (!pCenmanEmAccionMantenimiento.isNullIdOtCurso() && pCenmanEmAccionMantenimiento.getIdOtCurso() == pCenmanEmOrdenTrabajo.getIdOt()) {
+			setNullOtCurse(pCenmanEmOrdenTrabajo, pCenmanEmAccionMantenimiento, conn, request);
+		} else {
+			pCenmanEmAccionMantenimiento.update(conn);
+		}
 		pCenmanEmAcMtoGenPeriod.setUpdateDateExtended(new Date(new java.util.Date().getTime()));
 		pCenmanEmAcMtoGenPeriod.setUpdateUser(String.valueOf(request.getUser().getId()));
 		pCenmanEmAcMtoGenPeriod.setUpdateProgram(request.getClass().getName());
