@@ -155,8 +155,8 @@ public class CenManEmOtDocumentInternalUpdateService extends CenManTraceService 
 
 					rCenmanEmOtDocumentInternal = new ICenManEmOtDocumentInternalResult.DocumentInternal();
 					rCenmanEmOtDocumentInternal.setIdDocumento(new Long (pCenmanEmOtDocInt.getIdDocumento()));
+					result.addDocumentInternal(rCenmanEmOtDocumentInternal);
 				}
-				result.addDocumentInternal(rCenmanEmOtDocumentInternal);
 			}
 
 			// elimination of the documents that don't appears in the Hashtable, for this OT.
@@ -199,7 +199,7 @@ public class CenManEmOtDocumentInternalUpdateService extends CenManTraceService 
 						if(pCenmanEmOrdenTrabajo.isNullCodMotivo())
 							pCenmanEmOtEstados.setNullCodMotivo();
 						else
-							pCenmanEmOtEstados.setCodMotivo(pCenmanEmOrdenTrabajo.getCodEstado());
+							pCenmanEmOtEstados.setCodMotivo(pCenmanEmOrdenTrabajo.getCodMotivo());
 
 						// The new id is obtained before the audit fields are filled and before the
 						// insert.
