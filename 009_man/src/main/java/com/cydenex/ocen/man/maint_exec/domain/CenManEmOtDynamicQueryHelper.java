@@ -46,10 +46,10 @@ public class CenManEmOtDynamicQueryHelper {
 	private Boolean activeFieldPrev      = null;
 	
 	//Formato de celdas
-	private static CellStyle cellStyleDateGen = null;
-	private static CellStyle cellStyleDate    = null;
-	private static CellStyle cellStyleDouble  = null;
-	private static CellStyle cellStyleHeader  = null;
+	private CellStyle cellStyleDateGen = null;
+	private CellStyle cellStyleDate    = null;
+	private CellStyle cellStyleDouble  = null;
+	private CellStyle cellStyleHeader  = null;
 	
 	//Constantes
 	private static final int    CELL_TYPE_DAT_GEN       = -1;
@@ -87,8 +87,7 @@ public class CenManEmOtDynamicQueryHelper {
 		
 		// Styles are built only when a workbook is given. The patterns must be set before this
 		// point, because the initStyle methods read them. A helper built with a null workbook is
-		// meant for CSV output. Its style getters return whatever is already held in the static
-		// fields.
+		// meant for CSV output. Its style getters return null.
 		if (null != fWorkbook) {
 			// Set style cell date generation		
 			this.initStyleDateGen( fWorkbook);	
@@ -525,10 +524,10 @@ public class CenManEmOtDynamicQueryHelper {
 				this.writeDataColumnXls( row.createCell( numColum), Cell.CELL_TYPE_NUMERIC, formatValueNull( result.getString("PREV_HORAS"))); numColum++;
 			}
 			
-			// getLong boxes to Long and selects the Long overload, which applies no number style.
+			// getDouble boxes to Double and selects the Double overload, which applies the decimal style.
 			// SQL NULL is written as 0.
-			this.writeDataColumnXls( row.createCell( numColum), Cell.CELL_TYPE_NUMERIC, result.getLong("HORAS_PERSONAL_PROPIO")); numColum++;
-			this.writeDataColumnXls( row.createCell( numColum), Cell.CELL_TYPE_NUMERIC, result.getLong("HORAS_PERSONAL_EXTERNO")); numColum++;
+			this.writeDataColumnXls( row.createCell( numColum), Cell.CELL_TYPE_NUMERIC, result.getDouble("HORAS_PERSONAL_PROPIO")); numColum++;
+			this.writeDataColumnXls( row.createCell( numColum), Cell.CELL_TYPE_NUMERIC, result.getDouble("HORAS_PERSONAL_EXTERNO")); numColum++;
 			
 			if( this.isActiveFieldPrev()) {
 				// The double is autoboxed to Double, so the decimal style is applied.
