@@ -82,6 +82,7 @@ public class CenManEmOtDynamicQueryService extends CenManStandardService {
 	 */
 	private void executeBusinessImpl(ExecuteObject object) throws CenBusinessRuleException {
 		ICenManEmOtDynamicQueryRequest request = (ICenManEmOtDynamicQueryRequest) ( ICenManEmOtDynamicQueryRequest) object.getRequest();
+		synchronized (CenManEmOtDynamicQueryService.class) {
 		try {
 
 			boolean booMtzActivo = isMtzActive(object);
@@ -117,6 +118,7 @@ public class CenManEmOtDynamicQueryService extends CenManStandardService {
 
 				java.sql.ResultSet result = ps.executeQuery();
 				log.trace("[FIN] Consulta dinámica de Ots ejecutada");
+				okExecutionProcess = Boolean.TRUE;
 				ICenManEmOtDynamicQueryResult resultQuery = prepareResult(result,
 						object.getConnection());
 				result.close();
@@ -132,8 +134,23 @@ public class CenManEmOtDynamicQueryService extends CenManStandardService {
 			treatXmlFormatException(e);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			setFailureResult(object);
+		} catch (CenBusinessRuleException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
+			setFailureResult(object);
+		}
+		}
+	}
+
+	private static void setFailureResult(ExecuteObject object) throws CenBusinessRuleException {
+		try {
+			ICenManEmOtDynamicQueryResult resultQuery = new CenManEmOtDynamicQueryResultDOMImpl();
+			resultQuery.setResult(resultNoOk);
+			object.setBusinessObject(resultQuery);
+		} catch (Exception e) {
+			treatXmlFormatException(e);
 		}
 	}
 
@@ -273,6 +290,9 @@ public class CenManEmOtDynamicQueryService extends CenManStandardService {
 							 booIsBigPeriod, booIsBigPeriodSelect, rq).toString()).
 					append(getFROM(rq.getNodoConexion(),booIsBigPeriod, rq).toString()).
 					append(getWHEREPt(rq, booIsBigPeriod).toString());
+			if (CenManShared.getManQueryDinamicFilterAdv()) {
+				managedWHEREFilterAdv(strSQL, rq, false);
+			}
 
 		} else {
 			strSQL.
@@ -303,6 +323,9 @@ public class CenManEmOtDynamicQueryService extends CenManStandardService {
 				append(getSELECTMtz(rq.getDoc(), rq.getGroupingText(), booIsBigPeriod, rq.getUser().getId(),booIsBigPeriodSelect, rq).toString()).
 					append(getFROM(rq.getNodoConexion(),booIsBigPeriod, rq).toString()).
 					append(getWHEREPt(rq, booIsBigPeriod).toString());
+			if (CenManShared.getManQueryDinamicFilterAdv()) {
+				managedWHEREFilterAdv(strSQL, rq, true);
+			}
 
 		} else {
 			strSQL.
@@ -532,7 +555,7 @@ public class CenManEmOtDynamicQueryService extends CenManStandardService {
     // Filtros específicos de movilidad
 
     if (rq.existsFiltNumOtMovilidad() && rq.getFiltNumOtMovilidad() == 1 && rq.existsNumOtMovilidad()) {
-      strWHERE.append(" AND NUM_OT_EXTERNO").append(" LIKE ").append(rq.getNumOtMovilidad());
+      strWHERE.append(" AND NUM_OT_EXTERNO").append(" LIKE '").append(sqlLiteral(rq.getNumOtMovilidad())).append("'");
     }
 
     if ((rq.existsFiltPmBlockCode() && rq.getFiltPmBlockCode() == 1)
