@@ -692,6 +692,25 @@ public class CenManEmOtPlanificResourceUpdateService extends CenManTraceService 
                         listOfElementsSended,
                         "com.cydenex.ocen.man.maint_exec.persistence.CenmanEmOtPrRrhhAdmin",
                         " ID_OT =" + loIdOt.longValue(), "IdRecurso");
+            } else { //Else de booExePerAdm
+                Log.getInstance().info("Add ADM acc.");
+
+                if (cenManExternoAdmon.getCuenta() != null
+                        && !vCuentas.contains(cenManExternoAdmon.getCuenta())) {
+                    vCuentas.add(cenManExternoAdmon.getCuenta());
+                }
+
+                nElementSize = cenManExternoAdmonSc.getExternoAdmonNodoCount();
+
+                for (int nCount = 0; nCount < nElementSize; nCount++) {
+                    cenManExternoAdmonNodo = cenManExternoAdmonSc.getExternoAdmonNodo(nCount);
+
+                    if (cenManExternoAdmonNodo.getCuenta() != null
+                            && !vCuentas.contains(cenManExternoAdmonNodo.getCuenta())) {
+                        Log.getInstance().info("Add ADM acc:" + cenManExternoAdmonNodo.getCuenta());
+                        vCuentas.add(cenManExternoAdmonNodo.getCuenta());
+                    }
+                }
             }
 
             /////////////////////////////////////////////////////////////////////////////////
