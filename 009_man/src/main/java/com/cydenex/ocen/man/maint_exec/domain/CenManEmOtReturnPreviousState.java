@@ -42,7 +42,7 @@ public class CenManEmOtReturnPreviousState extends CenManStandardService {
 
     /**
      * Only CenBusinessRuleException reaches the caller. Any other listed exception is logged and
-     * swallowed, so the result is never set and the commit is never reached.
+     * rethrown as a CenBusinessRuleException.
      */
     protected void executeBusiness(ExecuteObject object) throws CenBusinessRuleException {
 
@@ -53,26 +53,32 @@ public class CenManEmOtReturnPreviousState extends CenManStandardService {
         catch (InvalidResult _ir) {
 
             Log.getInstance().error(Exception_helper.getStackTrace(_ir));
+            treatException(_ir, String.valueOf(-100), object.getBundle());
         }
         catch (MissingMandatoryFieldException _ive) {
 
             Log.getInstance().error(Exception_helper.getStackTrace(_ive));
+            treatException(_ive, String.valueOf(-100), object.getBundle());
         }
         catch (InvalidValueFormatException _ire) {
 
             Log.getInstance().error(Exception_helper.getStackTrace(_ire));
+            treatException(_ire, String.valueOf(-100), object.getBundle());
         }
         catch (SQLException _se) {
 
             Log.getInstance().error(Exception_helper.getStackTrace(_se));
+            treatException(_se, _ACCESS_ERROR, object.getBundle());
         }
         catch (InvalidRequest _ire) {
 
             Log.getInstance().error(Exception_helper.getStackTrace(_ire));
+            treatException(_ire, String.valueOf(-100), object.getBundle());
         }
         catch (GcgcCorruptedRegisterException _gcre) {
 
             Log.getInstance().error(Exception_helper.getStackTrace(_gcre));
+            treatException(_gcre, String.valueOf(-100), object.getBundle());
         }
         catch (CenBusinessRuleException _cbre) {
 
