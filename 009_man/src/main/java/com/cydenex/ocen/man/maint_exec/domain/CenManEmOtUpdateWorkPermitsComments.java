@@ -91,10 +91,12 @@ public class CenManEmOtUpdateWorkPermitsComments {
                             iNumCarac = iLongCampo
                                     - (strTextComenPt.length()
                                             + pOtElementos.getComentariosPt().length() + 2);
-                            strNewComentario = pOtElementos.getComentariosPt().concat(
-                                    strComentario.substring(0, iNumCarac)).concat(strTextComenPt);
+                            if (iNumCarac >= 0) {
+                                strNewComentario = pOtElementos.getComentariosPt().concat(
+                                        strComentario.substring(0, iNumCarac)).concat(strTextComenPt);
 
-                            pOtElementos.setComentariosPt(strNewComentario + "\n\r");
+                                pOtElementos.setComentariosPt(strNewComentario + "\n\r");
+                            }
 
                         } else {
                             strNewComentario = pOtElementos.getComentariosPt().concat(strComentario);
@@ -115,8 +117,10 @@ public class CenManEmOtUpdateWorkPermitsComments {
             }
 
         } catch (SQLException ex) {
+            rollbackQuietly(conn);
             treatSQLException(ex);
         } catch (GcgcCorruptedRegisterException gcex) {
+            rollbackQuietly(conn);
             treatSQLException(gcex);
         } finally {
             // The connection is handed back to the pool and then closed if it is still open.
@@ -136,6 +140,16 @@ public class CenManEmOtUpdateWorkPermitsComments {
         }
 
         return arrLstRetorno;
+    }
+
+    private static void rollbackQuietly(Connection conn) {
+        try {
+            if (conn != null) {
+                conn.rollback();
+            }
+        } catch (SQLException ignored) {
+            // The original error is reported by the caller.
+        }
     }
 
     private static void treatSQLException(Exception e) throws CenBusinessRuleException {
