@@ -500,7 +500,7 @@ public class CenManEmPlantRoundHelper {
                                                 // when its next generation date is today's system
                                                 // date. If the period row has no next date, the
                                                 // template's date is nulled too.
-                                                if (pCenmanEmPlantillas.getFlgGenPeriod() && (pCenmanEmPlantillas.getFlgCalendar() || pCenmanEmPlantillas.getFlgCalEntidad()) && pCenmanEmPlantillas.getFecProximaGen().equals(datCurrentDate)) {
+                                                if (pCenmanEmPlantillas.getFlgGenPeriod() && (pCenmanEmPlantillas.getFlgCalendar() || pCenmanEmPlantillas.getFlgCalEntidad()) && datCurrentDate.equals(pCenmanEmPlantillas.getFecProximaGen())) {
                                                     booContinuar = true;
                                                     booPeriodic = true;
                                                     Log.getInstance().info("Se genera Ronda periodica+contador.");
@@ -530,7 +530,7 @@ public class CenManEmPlantRoundHelper {
                                             if (calFecProxGen == null) {
                                                 calFecProxGen = Calendar.getInstance();
                                             }
-                                            calFecProxGen.setTime(booSchedulerActive ? dFecProxGenPeriod : dateFecProximaGenPrev);
+                                            calFecProxGen.setTime(booSchedulerActive ? dFecProxGenPeriod : (dateFecProximaGenPrev != null ? dateFecProximaGenPrev : dateFecEjecucion));
                                             calFecProxGen.set(Calendar.HOUR_OF_DAY, 0);
                                             calFecProxGen.set(Calendar.MINUTE, 0);
                                             calFecProxGen.set(Calendar.SECOND, 0);
@@ -538,7 +538,7 @@ public class CenManEmPlantRoundHelper {
 
                                             // Without PerHora there is one round per due day and
                                             // no shift lookup by hour.
-                                            if (!pCenmanEmPlantGenPeriod.isNullPerHora()) {
+                                            if (pCenmanEmPlantGenPeriod != null && !pCenmanEmPlantGenPeriod.isNullPerHora()) {
                                                 strListaHoras = pCenmanEmPlantGenPeriod.getPerHora().split(",");
                                                 calFecPrevIni.setTime(calFecSystem.getTime());
                                                 calFecPrevIni.set(Calendar.HOUR_OF_DAY, 0);
@@ -663,7 +663,7 @@ public class CenManEmPlantRoundHelper {
                                                     }
                                                     Log.getInstance().info("Plantilla:" + pCenmanEmPlantillas.getCodAccionMto() + " Toca generar:" + booGenerar + " Fecha act a procesar:" + calFecPrevIni.getTime() + " Fecha Próx gen:" + calFecProxGen.getTime());
                                                     if (booGenerar) {
-                                                        pCenmanEmRondas = cargaDatosOt(object.getConnection(), pCenmanEmPlantillas, null, null, null, null, null, null, null, null, null, null, strCodSolicitante, null, null, null, booAct25k, booSchedulerActive, object, lstTurnos, strHora, calFecPrevIni.getTime(), null);
+                                                        pCenmanEmRondas = cargaDatosOt(object.getConnection(), pCenmanEmPlantillas, null, null, null, null, null, null, null, null, null, null, strCodSolicitante, null, null, null, booAct25k, booSchedulerActive, object, lstTurnos, null, calFecPrevIni.getTime(), null);
                                                         booHaGenerado = true;
                                                         if (pCenmanEmPlantGenPeriod != null) {
                                                             calFecProxGen.setTime(CenManDatesHelper.addDateType(calFecPrevIni.getTime(), (int) pCenmanEmPlantGenPeriod.getCanPeriodo(), pCenmanEmPlantGenPeriod.getUndPeriodo()));
@@ -742,7 +742,7 @@ public class CenManEmPlantRoundHelper {
                                             String strCodAss = pCenmanEmPlantillas.getCodAccionMto();
                                             CenmanEmPlantillas pAMAux = null;
                                             //Como no se genera la AM, se eliminan las AM con su mismo código
-                                            for (int j = intCont; j < vecTotalAcMto.size(); j++) {
+                                            for (int j = vecTotalAcMto.size() - 1; j > intCont; j--) {
                                                 pAMAux = (CenmanEmPlantillas) vecTotalAcMto.elementAt(j);
                                                 if (strCodAss.equals(pAMAux.getCodAccionMto())) {
                                                     vecTotalAcMto.removeElementAt(j);
@@ -781,6 +781,11 @@ public class CenManEmPlantRoundHelper {
                 // The error is logged and the id marked as not generated. The loop goes on with
                 // the next original.
                 Log.getInstance().info("Error:" + e.getLocalizedMessage());
+                try {
+                    object.getConnection().rollback();
+                } catch (SQLException eRollback) {
+                    Log.getInstance().info("Error:" + eRollback.getLocalizedMessage());
+                }
                 if (!vecAmNoGeneradas.contains(pCenmanEmPlantillas.getIdPlantilla())) {
                     vecAmNoGeneradas.addElement(pCenmanEmPlantillas.getIdPlantilla());
                 }
@@ -946,6 +951,7 @@ public class CenManEmPlantRoundHelper {
         // back to false.
         boolean booResult = false;
         boolean booResultVar = false;
+        boolean booAvanzada = false;
         String strCondition = "";
         CenmanEmPlantillas pAMPadre = null;
         Date dateInicioInhPadre = null;
@@ -1080,7 +1086,8 @@ public class CenManEmPlantRoundHelper {
                     // An inhibited child skips one cycle. Its reference becomes its old next date,
                     // and the new next date is one period later. Example: next date 1 June with a
                     // period of 3 months gives reference 1 June and next date 1 September.
-                    if (booResult && !booResultVar) {
+                    if (booResult && !booResultVar && !booAvanzada) {
+                        booAvanzada = true;
                         // Sumar la fecha o valor proximo con la fecha o valor
                         // de referencia
                         calFecha = Calendar.getInstance();
@@ -1311,7 +1318,7 @@ public class CenManEmPlantRoundHelper {
             // parent's window (inclusive at both ends), or when the parent's next generation date
             // is on or before the child's.
             if ((dateInicioInhPadre!=null && pCenmanEmPlantGenPeriodAux.getFecProxGen().compareTo(dateInicioInhPadre)>=0 && pCenmanEmPlantGenPeriodAux.getFecProxGen().compareTo(dateFinInhPadre)<=0)
-              || (daFecProxGenPadre.before(daFecProxGenHija) || daFecProxGenPadre.equals(daFecProxGenHija))
+              || (daFecProxGenPadre!=null && (daFecProxGenPadre.before(daFecProxGenHija) || daFecProxGenPadre.equals(daFecProxGenHija)))
                )
               booElimina=true;
           }
@@ -2145,14 +2152,15 @@ object.getResourceBundle(), object.getConnection());
                 Calendar cal=Calendar.getInstance();
                 cal.setTime(pCenmanEmRondas.getFecPrevInicioTs());
                 // The "H:MM" form takes a single hour digit, so "9:30" sets 09:30. The "HH:MM"
-                // form such as "14:05" sets 14:05. Any other length keeps the time already on the
-                // date, though the text is still stored as the planned hour.
+                // form such as "14:05", or "HH:MM:SS" such as "14:05:00", sets 14:05. Any other
+                // length keeps the time already on the date, though the text is still stored as
+                // the planned hour.
                 if(strHora.length()==4)
                 {
                     cal.set(Calendar.HOUR_OF_DAY, Integer.valueOf(strHora.substring(0,1)).intValue());
                     cal.set(Calendar.MINUTE, Integer.valueOf(strHora.substring(2,4)).intValue());
                 }
-                else if(strHora.length()==5)
+                else if(strHora.length()==5 || strHora.length()==8)
                 {
                     cal.set(Calendar.HOUR_OF_DAY, Integer.valueOf(strHora.substring(0,2)).intValue());
                     cal.set(Calendar.MINUTE, Integer.valueOf(strHora.substring(3,5)).intValue());
@@ -2205,7 +2213,7 @@ object.getResourceBundle(), object.getConnection());
                     cal.set(Calendar.HOUR_OF_DAY, Integer.valueOf(strHora.substring(0,1)).intValue());
                     cal.set(Calendar.MINUTE, Integer.valueOf(strHora.substring(2,4)).intValue());
                 }
-                else if(strHora.length()==5)
+                else if(strHora.length()==5 || strHora.length()==8)
                 {
                     cal.set(Calendar.HOUR_OF_DAY, Integer.valueOf(strHora.substring(0,2)).intValue());
                     cal.set(Calendar.MINUTE, Integer.valueOf(strHora.substring(3,5)).intValue());
