@@ -97,6 +97,9 @@ public class CenManEmPricesTableUpdateService extends CenManTraceService {
 				
 				else if (orderNode.getAccion().equals("M")) {                		
 					pCenManPedCp = CenmanPedCuadroPrecios.read(conn, orderNode.getIdPedCuadroPrecios());
+					// A row another user deleted fails as a row another user changed does in update.
+					if (pCenManPedCp == null)
+						throw new GcgcCorruptedRegisterException("No rows updated in table "+"CENMAN_PED_CUADRO_PRECIOS");
                 	
 					pCenManPedCp.setIdCuadro(orderNode.getIdCuadro().longValue());
 					pCenManPedCp.setFlgDefault(orderNode.getFlgDefault().longValue()==1);
