@@ -371,7 +371,7 @@ public class CenManEmReOpenReservOTService extends CenManStandardService {
         Object[] objARGS = {SUPPLY};
         String strMESSAGE = String_helper.format(bundle.getString(strKEY), INPUT,
                 objARGS);
-        Exception_helper.convertToCenBusinessRuleException(exp, _ERR_BUS_CODE,
+        throw Exception_helper.convertToCenBusinessRuleException(exp, _ERR_BUS_CODE,
                 strKEY, strMESSAGE);
     }
 
