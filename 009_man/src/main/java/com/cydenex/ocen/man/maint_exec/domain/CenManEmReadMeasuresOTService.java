@@ -145,7 +145,6 @@ public class CenManEmReadMeasuresOTService extends CenManStandardService
         try {
             connBDI.commit();
         	} catch (SQLException eSQL) {
-        	    Pool.getInstance().freeConnection(_DB_PROFILE_BDI,this.getClass().getName(),connBDI);
         		return;
         	}finally {
         	    try {
@@ -165,6 +164,7 @@ public class CenManEmReadMeasuresOTService extends CenManStandardService
             // A measure with no date gets a null value, and no connection is opened for it.
             if (this._tsFecMedida[intMedidaCount] != null) {
                 Connection connBDI = Pool.getInstance().getConnection(_DB_PROFILE_BDI,this.getClass().getName());   
+                try {
                 CenRqHeaderData header = new CenRqHeaderData(request,connBDI);
                 ArrayList aDataInput = new ArrayList(1);
                 ArrayList aDataOutput = null;
@@ -183,7 +183,9 @@ public class CenManEmReadMeasuresOTService extends CenManStandardService
                     DoValorResult = new Double(medicion.getValue());
                 } else
                     DoValorResult = null;
-                freeBDIConnection(connBDI);
+                } finally {
+                    freeBDIConnection(connBDI);
+                }
             }
     	    return DoValorResult;
     	}catch(InvalidRequest e){
