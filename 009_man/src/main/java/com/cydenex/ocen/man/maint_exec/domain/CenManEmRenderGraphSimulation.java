@@ -158,6 +158,8 @@ public class CenManEmRenderGraphSimulation
         Double dRefLongFinal     = null;
         double dHoras            = 0;
         Connection conn         = Pool.getInstance().getConnection ("dbcenman",this.getClass().getName());
+        try
+          {
         
         CenmanEmAcMtoSimulation refSimulation;
         
@@ -205,6 +207,8 @@ public class CenManEmRenderGraphSimulation
                     
         // renderGraphic reads these static fields instead of parameters, so they must be assigned
         // before it is called.
+        synchronized (CenManEmRenderGraphSimulation.class)
+          {
         HEIGHT = this._HEIGHT;
         WIDTH = iWidth;   
         MANPOWER = lonManPower;
@@ -212,7 +216,12 @@ public class CenManEmRenderGraphSimulation
         TITLE = refSimulation.getDescription();
         TEXTOS = hashTextos;
         CenManEmRenderGraphSimulation.renderGraphic (imageOut, lstDatesFinal, lstValuesFinal, dFchIni, dFchFin);
+          }
+          }
+        finally
+          {
         Pool.getInstance().freeConnection ("dbcenman",this.getClass().getName(),conn);
+          }
     }
   
     /***
@@ -725,7 +734,7 @@ public class CenManEmRenderGraphSimulation
                               {
                                 // Calcular numero de dias de trabajo
                                 if (strType.equals(_TYPE_PM))
-                                    dblWorkload = new Double(lonHrs / WORKING_HOURS_A_DAY);
+                                    dblWorkload = new Double((double)lonHrs / WORKING_HOURS_A_DAY);
                                 else if (strType.equals(_TYPE_WO))
                                     dblWorkload = new Double(lonHrs);
 
