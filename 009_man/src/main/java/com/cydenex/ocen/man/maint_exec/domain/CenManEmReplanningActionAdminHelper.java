@@ -345,21 +345,9 @@ public final class CenManEmReplanningActionAdminHelper
 					int_numPersona = 0;
 					dou_initNumHours = 0;
 				}
-				if(int_totalNumPersona == 0)
-				{
-					dou_impHour = pMtoRrhhAdmin.getImpHora();
-					lon_maxPersonaValue = pMtoRrhhAdmin.getNumPersonas();
-					dat_actualPartDate = dat_auxActualPartDate;
-				}
-				else
-				{
-					if ((dat_actualPartDate.compareTo(dat_auxActualPartDate)) <= 0)
-					{
-						dou_impHour = pMtoRrhhAdmin.getImpHora();
-						lon_maxPersonaValue = pMtoRrhhAdmin.getNumPersonas();
-						dat_actualPartDate = dat_auxActualPartDate;
-					}								
-				}
+				dou_impHour = pMtoRrhhAdmin.getImpHora();
+				lon_maxPersonaValue = pMtoRrhhAdmin.getNumPersonas();
+				dat_actualPartDate = dat_auxActualPartDate;
 				str_actCodCategory = pMtoRrhhAdmin.getCodCategoria();
 				str_actHourType = pMtoRrhhAdmin.getTipoHora();			
 			}
