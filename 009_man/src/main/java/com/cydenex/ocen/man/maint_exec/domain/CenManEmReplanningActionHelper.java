@@ -672,9 +672,8 @@ public final class CenManEmReplanningActionHelper {
           dou_initNumHours  = 0;
 
         } // --fin de si
-        // The very first row always sets the rate, people and reference date. Later group starts
-        // take them only when their part date is not older than the current reference date.
-        if ((int_totalNumPersona == 0)
+        // The first row of every group always sets the rate, people and reference date.
+        if ((int_numPersona == 0)
              || (dat_actualPartDate.compareTo(dat_auxActualPartDate) <= 0)) {
           // Condicion.
           dou_impHour        = pMtoRrhhPropio.getImpHora();
