@@ -219,7 +219,7 @@ public class CenManEmReportInventoryRangeQuery {
 			strKey 	  = _INVALID_XML_FORMAT;                                  
 			strMessage = executeObject.getBundleValue(strKey);                 
 			executeObject.rollback();                                       
-			{Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKey, strMessage); return hshDatos;}
+			{throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKey, strMessage);}
 
 		} finally{                                                      
 			Pool.getInstance().freeConnection("dbcenman", getClass().getName(), conn);     
@@ -673,7 +673,7 @@ public class CenManEmReportInventoryRangeQuery {
 			strKey 	  = _INVALID_XML_FORMAT;                                  
 			strMessage = executeObject.getBundleValue(strKey);                 
 			executeObject.rollback();                                       
-			{Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKey, strMessage);return;}
+			{throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKey, strMessage);}
 
 		} finally{                                                      
 			Pool.getInstance().freeConnection("dbcenman", getClass().getName(), conn);   
