@@ -69,6 +69,7 @@ public class CenManEmReportInventoryRangeQueryService extends
 		Long intRowInicio = null;
 		CenRqHeaderData header = null;
 		String strWhere = "";
+		Document dRequestIni = null;
 
 		try {
 			// Object that is going to contain the result
@@ -88,8 +89,7 @@ public class CenManEmReportInventoryRangeQueryService extends
 
 			// Only -1 starts a new generation. Null and every other value take the polling path.
 			if (intRowInicio != null && intRowInicio.longValue() == -1) {
-				// dRequestIni is static, so this value is shared by every request running in the
-				// class.
+				// dRequestIni is local, so this value belongs to this request only.
 				dRequestIni = rq.getDocument();
 				CenBdtThreadSessionHelper.insertThread(header, strKeySession,
 						strType);
@@ -184,6 +184,10 @@ public class CenManEmReportInventoryRangeQueryService extends
 
 		} catch (SQLException e) {
 			e.printStackTrace();
+			object.rollback();
+			throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, object
+					.getBundleValue("ErrorCreatingReport"), object
+					.getBundleValue("ErrorCreatingReport"));
 		}// catch
 	}// executeBusinesImpl
 
