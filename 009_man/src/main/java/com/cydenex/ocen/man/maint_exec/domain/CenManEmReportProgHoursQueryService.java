@@ -144,6 +144,8 @@ private static final String _COUNTER = "counter";
 
       //Se ejecuta la consulta de Ordenes de trabajo
       Log.getInstance().info("Query Ots:" + strQueryOts);
+      synchronized (queryTools)
+      {
       // Must run before executeQueryProg. It stores the per-action work order hours under the
       // session key, and executeQueryProg reads that entry and removes it.
       executeQueryOts(strQueryOts, object);
@@ -151,6 +153,7 @@ private static final String _COUNTER = "counter";
       //Se ejecuta la consulta de programadas
       Log.getInstance().info("Query Prog:" + strQueryProg );
       executeQueryProg (strQueryProg,rowsProg,object);
+      }
 
       //Se rellena la clase result
 
@@ -300,6 +303,7 @@ private static Hashtable buildQuery(CenManEmReportProgHoursQueryArgumentsHelper 
             strFromProg   =  strFromProg + strAux;
             strFromProgAgrup  =  strFromProgAgrup + strAux;
             strWhereOts      =  strWhereOts + strAux4;
+            strWhereOtsAgrup     =  strWhereOtsAgrup + strAux5;
             strWhereProg     =  strWhereProg + strAux2;
             strWhereProgAgrup    =  strWhereProgAgrup + strAux3;
             }
@@ -546,6 +550,7 @@ throws CenBusinessRuleException
   }
   catch( java.sql.SQLException e )
   {
+    releaseSession(strSession, ls_rs, myStatement);
     String KEY = _INVALID_XML_FORMAT;
     String MESSAGE = object.getBundleValue(_INVALID_XML_FORMAT);
     //Roll back
@@ -708,6 +713,7 @@ throws CenBusinessRuleException
   }
   catch( java.sql.SQLException e )
   {
+    releaseSession(strSession, ls_rs, myStatement);
     String KEY = _INVALID_XML_FORMAT;
     String MESSAGE = object.getBundleValue(_INVALID_XML_FORMAT);
     //Roll back
@@ -781,6 +787,36 @@ private static String escapeSqlLiteral(Object value)
   // Doubles each single quote so the value can sit inside a quoted literal. A null value becomes
   // the text null through String.valueOf.
   return String.valueOf(value).replace("'", "''");
+}
+
+/**
+ * Closes the open cursor of a session and removes its stored entries
+ * @param strSession session key
+ * @param rs result set to close
+ * @param st statement to close
+*/
+private static void releaseSession(String strSession, ResultSet rs, Statement st)
+{
+  queryTools.remove(strSession);
+  queryData.remove(strSession);
+  try
+  {
+    if (rs != null)
+      rs.close();
+  }
+  catch (SQLException ex)
+  {
+    Log.getInstance().trace("No se pudo cerrar el resultado");
+  }
+  try
+  {
+    if (st != null)
+      st.close();
+  }
+  catch (SQLException ex)
+  {
+    Log.getInstance().trace("No se pudo cerrar la sentencia");
+  }
 }
 
 
