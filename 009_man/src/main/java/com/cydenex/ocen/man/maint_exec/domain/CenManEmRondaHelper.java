@@ -483,6 +483,10 @@ public class CenManEmRondaHelper {
 			Long loIdPadreRev = null;
 			if (!pCenmanEmRondaModified.isNullIdPadreRev())	
 				loIdPadreRev = new Long(pCenmanEmRondaModified.getIdPadreRev());
+			compruebaRevisiones(loIdRevision, loIdPadreRev, strCodServEjec,
+					strInitialState, strFinalState,
+					tsFecPrevIni, tsFecPrevFin, tsFecRealIni, tsFecRealFin,
+					request, resourceBundle, conn);
 
 		
 		pCenmanEmRondaModified.update(conn);
@@ -594,6 +598,11 @@ public class CenManEmRondaHelper {
 											.getFecRealInicio().getTime())) < 0)) {
 				pCenmanPedido.setFecRealInicio(new java.sql.Date(pCenmanEmRonda
 						.getFecRealInicioTs().getTime()));
+				try {
+					pCenmanPedido.update(conn);
+				} catch (GcgcCorruptedRegisterException e) {
+					throw new SQLException(e.getMessage());
+				}
 			}
 		}
 	}
