@@ -212,9 +212,16 @@ public class CenManEmRoundAndPartUpdateService  extends CenManStandardService
         errorMessage);
     }
     catch(Exception ex){
-      // Other exceptions are only printed. The method then returns normally with no commit and no
-      // business object set.
+      // Other exceptions are printed and reported as an error while executing the method, with no
+      // commit and no business object set.
       ex.printStackTrace();
+      String errorMessage = String_helper.format(
+        eobj.getBundleValue("ErrorWhileExecutingMethod"), 
+        new Integer(0));
+      throw new CenBusinessRuleException(
+        -100, 
+        errorMessage, 
+        errorMessage);
     }
 
   } 
