@@ -133,6 +133,7 @@ public  class CenManEmRoundCancelUpdateService extends CenManStandardService {
             global                  = insertRequest.getGlobal();
             // With no elements, nothing is changed and an empty result is committed and returned.
             int nElementSize        = global.getIdOtCancelCount();
+            Vector vRondasCanceladas = new Vector();
             rGlobal                 = new ICenManEmOtCancelUpdateResult.Global();
             rOtCanceled             = new ICenManEmOtCancelUpdateResult.Global.OtCanceled();
             rOtNotCanceled          = new ICenManEmOtCancelUpdateResult.Global.OtNotCanceled();
@@ -298,6 +299,7 @@ public  class CenManEmRoundCancelUpdateService extends CenManStandardService {
                     rOtCanceled = new ICenManEmOtCancelUpdateResult.Global.OtCanceled();
                     rOtCanceled.setIdOtCanceled(loIdRonda);
                     rGlobal.addOtCanceled(rOtCanceled);
+                    vRondasCanceladas.addElement(pCenmanEmRonda);
 
                 } else {
 
@@ -305,13 +307,14 @@ public  class CenManEmRoundCancelUpdateService extends CenManStandardService {
                     rOtNotCanceled.setIdOtNotCanceled(loIdRonda);
                     rGlobal.addOtNotCanceled(rOtNotCanceled);
                 }
-                // This runs for every element, canceled or not, and before the commit. It always
-                // passes the canceled state.
-                enviarCorreo(pCenmanEmRonda,CenManShared.getManOtEstadoCanc(),object);
             }
             // The commit comes only after every element has been handled. Nothing earlier in the
             // loop is durable until this point.
             conn.commit();
+            // Mail is sent after the commit, only for the rounds that were canceled.
+            for (int i = 0; i < vRondasCanceladas.size(); i++) {
+                enviarCorreo((CenmanEmRondas)vRondasCanceladas.elementAt(i),CenManShared.getManOtEstadoCanc(),object);
+            }
             result.setGlobal(rGlobal);
             object.setBusinessObject(result);
             return result;
@@ -678,7 +681,7 @@ public  class CenManEmRoundCancelUpdateService extends CenManStandardService {
 
                 if (pCenmanEmPlantillas.isNullIdOtCurso()) {
                     //Se hace esta llamada recursiva para realizar las actualizaciones contabres en funcion de las ordenes generadas
-                    accMtoIncludedCount (loIdPlantillaParent,pCenmanEmPlantillas,resourceBundle,conn,request);
+                    accMtoIncludedCount (pCenmanEmPlantillas.getIdPlantilla(),pCenmanEmPlantillas,resourceBundle,conn,request);
 
                     pCenmanEmPlantGenContador = CenmanEmPlantGenContador.read(conn, pCenmanEmPlantillas.getIdPlantilla());
 
@@ -885,9 +888,12 @@ public  class CenManEmRoundCancelUpdateService extends CenManStandardService {
             pCenmanEmPlantilla.setFecProximaGen(  CenManMethodShared.addDaysDate( pCenmanEmPlantGenPeriod.getFecProxGen(), ((new Long(-pCenmanEmPlantilla.getDiasAdelanto())).intValue()), resourceBundle) );
 
         }
-        // The template row is written here only when its OT in course is this round. Otherwise its
-        // new next-generation date stays in memory for the caller to save.
+        // The template row is written here, clearing its OT in course when it is this round.
+        boolean boOtPropia = !pCenmanEmPlantilla.isNullIdOtCurso() && pCenmanEmPlantilla.getIdOtCurso()==pCenmanEmRonda.getIdRonda();
         setNullOtCurse(pCenmanEmRonda,pCenmanEmPlantilla,conn,request);
+        if (!boOtPropia) {
+            pCenmanEmPlantilla.update(conn);
+        }
 
         pCenmanEmPlantGenPeriod.setUpdateDateExtended(new java.sql.Date((new java.util.Date()).getTime()));
         pCenmanEmPlantGenPeriod.setUpdateUser(String.valueOf(request.getUser().getId()));
