@@ -163,9 +163,9 @@ public class CenManEmRoundDocumentInternalUpdateService extends CenManTraceServi
 					rCenmanEmOtDocumentInternal = new ICenManEmOtDocumentInternalResult.DocumentInternal();
 					// set the document id
 					rCenmanEmOtDocumentInternal.setIdDocumento(new Long(pCenmanEmRondaDocInt.getIdDocumento()));
+					// add the object to the response
+					result.addDocumentInternal(rCenmanEmOtDocumentInternal);
 				}
-				// add the object to the response
-				result.addDocumentInternal(rCenmanEmOtDocumentInternal);
 			}
 			
 			// Runs after every sent document is linked, so it only removes links the request left
@@ -200,7 +200,7 @@ public class CenManEmRoundDocumentInternalUpdateService extends CenManTraceServi
 				if(pCenmanEmRonda.isNullCodMotivo())
 					pCenmanEmRondaEstados.setNullCodMotivo();
 				else
-					pCenmanEmRondaEstados.setCodMotivo(pCenmanEmRonda.getCodEstado());			
+					pCenmanEmRondaEstados.setCodMotivo(pCenmanEmRonda.getCodMotivo());			
 				
 				// The id is assigned on the same connection before the insert, so it is taken
 				// inside this transaction.
