@@ -1081,7 +1081,8 @@ public class CenManEmRoundPartHelper
 
 		// The total amount, the hours and the men all carry the factor. With -1 a settlement of
 		// 300 is stored and totalled as -300.
-		doImpTotal = douImpTotal.doubleValue() * _int_regularizationFactor;
+		if(douImpTotal != null)
+			doImpTotal = douImpTotal.doubleValue() * _int_regularizationFactor;
 
 		/* It's a fixed value. We need to add it to the total. */
 		_dou_externalPersonnelCashSettlement += doImpTotal;
@@ -1339,7 +1340,7 @@ public class CenManEmRoundPartHelper
 		 * Get the type of the material to add the cost to the
 		 * corresponding internal variable.
 		 */
-		if(strCodAmbito.equals(CenManShared.getManInternalScopeMaterial()))
+		if(strCodAmbito != null && strCodAmbito.equals(CenManShared.getManInternalScopeMaterial()))
 		{
 			_dou_ownMaterialSpecific += doCanReal * doImpUnitario;
 		}
@@ -1633,7 +1634,8 @@ public class CenManEmRoundPartHelper
 		/*
                 * Apply the regularization factor.
                 */
-		doImpUnitario = douImpUnitario.doubleValue() * _int_regularizationFactor;
+		if(douImpUnitario != null)
+			doImpUnitario = douImpUnitario.doubleValue() * _int_regularizationFactor;
 			
 		// The amount is taken before units, people and hours are signed, so the factor applies
 		// once, through the price. Example: 3 units at 10 with factor -1 give a price of -10 and
@@ -1865,7 +1867,7 @@ public class CenManEmRoundPartHelper
 			// Totals change only when a unit price is given. The internal others scope adds to
 			// internal others, and any other scope adds to external others. Example: 2 at 15 with
 			// factor -1 add -30.
-			if(strCodAmbito.equals(CenManShared.getManInternalScopeOthers()))
+			if(strCodAmbito != null && strCodAmbito.equals(CenManShared.getManInternalScopeOthers()))
 			{
 				_dou_internalOthers += doCanReal * doImpUnitario * _int_regularizationFactor;
 			}
@@ -2292,7 +2294,7 @@ public class CenManEmRoundPartHelper
 		String strCondition =
 			"id_revision="
 				+ pElemento.getIdRevision()
-				+ "and id_padre_rev is null";
+				+ " and id_padre_rev is null";
 		// The top-level elements of the revision (those without a parent) combine in the same
 		// weighted way into the revision advance.
 		Vector vecSuperiores = CenmanRpElementos.search(conn, strCondition, "");
