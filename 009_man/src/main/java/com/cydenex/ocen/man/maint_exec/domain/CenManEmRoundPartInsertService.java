@@ -236,7 +236,7 @@ public class CenManEmRoundPartInsertService extends CenManTraceService {
         CenmanEmRondas pCenmanEmOrdenTrabajo = null;
         double douAmountThisPart = 0;
         double dblAmountWorkOrder = 0;
-        long lonIdParteGenerado = 0;
+        long lonIdParteGenerado = longIdParteCabeceraGenerado;
 
         try {
 
@@ -453,9 +453,8 @@ public class CenManEmRoundPartInsertService extends CenManTraceService {
         String lsBooValue = null;
 
         int nElementSize = insertRequest.getWorkOrderPartCount();
-        // The helper and the work order are replaced on every pass. After the loop only the last
-        // part's helper and work order are used for the check and the totals. The helper is
-        // created only inside the loop, so at least one part is expected.
+        // Each pass uses its own helper and work order, which are checked, totalled and saved
+        // within that same pass.
         for (int nCount = 0; nCount < nElementSize; nCount++) {
 
             cenmanEmWorkOrderPart = insertRequest.getWorkOrderPart(nCount);
@@ -537,8 +536,7 @@ public class CenManEmRoundPartInsertService extends CenManTraceService {
                     pCenmanEmParteTotalUuoo.insert(conn);
                 }
             }
-        }
-        // Totals are read from the last part's helper only.
+        // Totals are read from this part's helper.
         dAmountThisPart = helper.getTotalPartAmount();
 
         // We assign the values obtained to the work order.
@@ -619,6 +617,7 @@ public class CenManEmRoundPartInsertService extends CenManTraceService {
         result.setCenManDataOt(rCenmanDataOt);
         Log.getInstance().info("Actualizando conceptos...");
         copyConceptsToWo(pCenmanEmOrdenTrabajo, conn, "" + request.getUser().getId());
+        }
 
         return result;
     }
