@@ -463,8 +463,8 @@ public class CenManEmRoundPartUpdateService extends CenManStandardService {
 							dbAvance = cenmanEmWorkOrderPart.getAvance();
 							daFecEjecucion = cenmanEmWorkOrderPart.getFecEjecucion();
 							strDesTrabajos 					= cenmanEmWorkOrderPart.getDesTrabajos();
-							strDesAvance 					= cenmanEmWorkOrderPart.getDesResumen();
-							strDesResumen 					= cenmanEmWorkOrderPart.getDesAvance();
+							strDesAvance 					= cenmanEmWorkOrderPart.getDesAvance();
+							strDesResumen 					= cenmanEmWorkOrderPart.getDesResumen();
 							loOptimistLock 					= cenmanEmWorkOrderPart.getOptimistLock();
 							BooRegularization  				= cenmanEmWorkOrderPart.getFlgRegularizacion();
 							BooChangeToStateToRealizateOt    = cenmanEmWorkOrderPart.getFlgChangeToStateToRealizateOt();
