@@ -46,9 +46,7 @@ public class CenManEmRoundReturnPreviousState extends CenManStandardService
 
 
 	/**
-	 * Only GcgcCorruptedRegisterException and BusinessRuleException are rethrown, both as
-	 * CenBusinessRuleException with code -100. The other caught types are only logged, and the
-	 * method then returns normally.
+	 * Every caught type is logged and rethrown as CenBusinessRuleException with code -100.
 	 */
 	protected void executeBusiness(ExecuteObject po_Xeo) throws CenBusinessRuleException
 	{
@@ -60,26 +58,31 @@ public class CenManEmRoundReturnPreviousState extends CenManStandardService
 		catch (InvalidResult l_erro)
 		{
 			Log.getInstance().error(Exception_helper.getStackTrace(l_erro));
+			treatException(l_erro, _NOT_RECOVERED_ROUND, po_Xeo.getBundle());
 
 		}
 		catch (MissingMandatoryFieldException l_erro)
 		{
 			Log.getInstance().error(Exception_helper.getStackTrace(l_erro));
+			treatException(l_erro, _NOT_RECOVERED_ROUND, po_Xeo.getBundle());
 
 		}
 		catch (InvalidValueFormatException l_erro)
 		{
 			Log.getInstance().error(Exception_helper.getStackTrace(l_erro));
+			treatException(l_erro, _NOT_RECOVERED_ROUND, po_Xeo.getBundle());
 
 		}
 		catch (SQLException l_erro)
 		{
 			Log.getInstance().error(Exception_helper.getStackTrace(l_erro));
+			treatException(l_erro, _ACCESS_ERROR, po_Xeo.getBundle());
 
 		}
 		catch (InvalidRequest l_erro)
 		{
 			Log.getInstance().error(Exception_helper.getStackTrace(l_erro));
+			treatException(l_erro, _NOT_RECOVERED_ROUND, po_Xeo.getBundle());
 
 		}
 		catch (GcgcCorruptedRegisterException l_erro)
