@@ -123,11 +123,14 @@ public class CenManEmSapConfirmReservation
 		catch(GcgcCorruptedRegisterException ex)
 		{
 			//Registro corrupto al guardar el material
+			rollback(conn);
 			strError = getErrorMessage();
 		}
 		catch(SQLException ex)
 		{
 			//Error de acceso a BBDD al guardar el material
+			rollback(conn);
+			arrLstRetorno.clear();
 			strError = getErrorMessage();
 		}
 		finally
@@ -166,6 +169,21 @@ public class CenManEmSapConfirmReservation
 		String strMESSAGE = String_helper.format(bundle.getString(strKEY),_INPUT, objARGS);
 	
 		Exception_helper.convertToCenBusinessRuleException(ex,_ERROR_BUSS_CODE,strKEY,strMESSAGE);
+	}
+	
+	/**
+	 * Deshace los cambios pendientes en la conexion.
+	 * @param conn conexion en curso.
+	 */
+	private static void rollback(Connection conn)
+	{
+		try {
+			conn.rollback();
+		}
+		catch(SQLException ex)
+		{
+			log.info("Rollback fallido: " + ex.getMessage());
+		}
 	}
 	
 	/**
