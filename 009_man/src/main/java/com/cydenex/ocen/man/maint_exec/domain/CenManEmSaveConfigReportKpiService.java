@@ -45,6 +45,14 @@ public class CenManEmSaveConfigReportKpiService extends CenManStandardService
 		{
 			updateConfig(object);
 		}
+		catch(CenBusinessRuleException e)
+		{
+			throw e;
+		}
+		catch(RuntimeException e)
+		{
+			throw e;
+		}
 		catch(Exception e)
 		{
 			Log.getInstance().info("Error:" + e.getMessage());
@@ -142,6 +150,15 @@ public class CenManEmSaveConfigReportKpiService extends CenManStandardService
 		{
 			Log.getInstance().info("Error:" + e.getMessage());
 			Log.getInstance().info("Error Exception:" + e.getStackTrace());
+			try
+			{
+				object.getConnection().rollback();
+			}
+			catch(Exception re)
+			{
+				Log.getInstance().info("Error rollback:" + re.getMessage());
+			}
+			throw new IllegalStateException(e);
 		}	
 	}
 	
@@ -170,7 +187,7 @@ public class CenManEmSaveConfigReportKpiService extends CenManStandardService
 	    String strKEYERR = _INVALID_XML_FMT;
 	    String strMESSAGE = String_helper.format(bundle.getString(strKEYERR), Integer.valueOf(intNEL));
 
-	    Exception_helper.convertToCenBusinessRuleException(exc, -100, strKEYERR,
+	    throw Exception_helper.convertToCenBusinessRuleException(exc, -100, strKEYERR,
 	                                                       strMESSAGE);
 	}
 
