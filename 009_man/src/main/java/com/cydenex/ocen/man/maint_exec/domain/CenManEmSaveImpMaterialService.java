@@ -59,15 +59,15 @@ public class CenManEmSaveImpMaterialService extends CenManStandardService {
 			// InvalidRequest text is formatted with input position 0. InvalidResult and
 			// CorruptedRegister use the bundle text unformatted.
 			String strMessage = String_helper.format(object.getBundleValue(_INVALID_XML_FORMAT), new Integer(_INPUT));
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, strMessage);
 		}catch (InvalidResult e) {
 			e.printStackTrace();
 			String strMessage = object.getBundleValue(_INVALID_XML_FORMAT);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, strMessage);
 		}catch (GcgcCorruptedRegisterException e) {
 			e.printStackTrace();
 			String strMessage = object.getBundleValue(_CORRUPTED_REGISTER);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _CORRUPTED_REGISTER, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _CORRUPTED_REGISTER, strMessage);
 		}catch (MissingMandatoryFieldException e) {
 			e.printStackTrace();
 			// This path rolls back inside treatXmlFormatException before converting, and the
@@ -256,7 +256,7 @@ public class CenManEmSaveImpMaterialService extends CenManStandardService {
 	      String strMessage = object.getBundleValue(_INVALID_XML_FORMAT);
 	      
 	      object.rollback();
-	      Exception_helper.convertToCenBusinessRuleException(
+	      throw Exception_helper.convertToCenBusinessRuleException(
 	    		  e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, strMessage);
 	   }
 
