@@ -353,6 +353,18 @@ public class CenManEmSaveMeasuresOTService extends CenManStandardService
 		
 	}
 	
+	/**
+	 * True when the value breaks any threshold of the measure, read as makeUpdating reads them.
+	 */
+	private static boolean breaksThreshold(CenmanEmOtMedidas pOTMe, CenbdmMedidas pMed, Double dValor)
+	{
+		if (!pOTMe.isNullAlarmaSup() && (pMed.isNullCodTipoEnum() ? dValor.doubleValue() > pOTMe.getAlarmaSup() : dValor.doubleValue() == pOTMe.getAlarmaSup()))
+			return true;
+		if (!pOTMe.isNullAlarmaInf() && (pMed.isNullCodTipoEnum() ? dValor.doubleValue() < pOTMe.getAlarmaInf() : dValor.doubleValue() == pOTMe.getAlarmaInf()))
+			return true;
+		return !pOTMe.isNullAlarma3() && dValor.doubleValue() == pOTMe.getAlarma3();
+	}
+
 	private static CenBdiMeasureReadingsValuesData getMeasurement(CenmanEmOtMedidas pOTMe, Double dValor, Long lonOptimistLock)
 	{
 		
@@ -455,6 +467,7 @@ public class CenManEmSaveMeasuresOTService extends CenManStandardService
 		CenmanEmOtMedidas pOTMeAux = null;
 		
 		Connection connBDI = null;
+		boolean bdiDone = false;
 		
 		try
 		{	
@@ -659,6 +672,8 @@ public class CenManEmSaveMeasuresOTService extends CenManStandardService
 								pOTMe.insert(conn);
 								Log.getInstance().trace(" Insert dValor: " +  dValor.toString());
 								insertMeasurementBDI(pOTMe, dValor, connBDI, request);
+								if (breaksThreshold(pOTMe, pMed, dValor))
+									alarms++;
 							}
 						}
 						else if ((dNewFec != null  && dValor!=null))	// Sin fecha antigua: se actualiza con la fecha nueva
@@ -903,6 +918,8 @@ public class CenManEmSaveMeasuresOTService extends CenManStandardService
 						
 						Log.getInstance().trace(" Insert dValor: " +  dValor.toString());
 						insertMeasurementBDI(pOTMe, dValor, connBDI, request);
+						if (breaksThreshold(pOTMe, pMed, dValor))
+							alarms++;
 						
 					} else //No existe y no tiene valor: se inserta solo la medida de la OT
 					{	Log.getInstance().trace("ID_MEDIDA=" + pOTMe.getIdMedida());
@@ -919,12 +936,13 @@ public class CenManEmSaveMeasuresOTService extends CenManStandardService
 						
 				}
 
-				// The work order id comes from the first measure; getRequestMeasures gives every
-				// measure the request's id. numAlarmas is overwritten with this request's count,
+				// The work order id is read from the request, as getRequestMeasures does for every
+				// measure. numAlarmas is overwritten with this request's count,
 				// not added to.
-				CenmanEmOrdenTrabajo pOt = CenmanEmOrdenTrabajo.read(conn,((CenmanEmOtMedidas) objMe[0][0]).getIdOt());
+				CenmanEmOrdenTrabajo pOt = CenmanEmOrdenTrabajo.read(conn, getRequestOT(request));
 				pOt.setNumAlarmas(alarms);
 				pOt.update(conn);
+				bdiDone = true;
    			}
 
 		} 
@@ -940,6 +958,14 @@ public class CenManEmSaveMeasuresOTService extends CenManStandardService
 		}
 		finally
 		{
+			if (!bdiDone && connBDI != null)
+			{
+				try {
+					connBDI.rollback();
+				} catch (SQLException eSQL) {
+					eSQL.printStackTrace();
+				}
+			}
 			freeBDIConnection(connBDI);
 		}		
 	
