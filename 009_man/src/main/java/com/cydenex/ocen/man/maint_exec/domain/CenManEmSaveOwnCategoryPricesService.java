@@ -324,7 +324,14 @@ public class CenManEmSaveOwnCategoryPricesService extends CenManTraceService
 	}catch(Throwable e){
 		conn.rollback();
 		Pool.getInstance().freeConnection(DB_PROFILE, this.getClass().getName(), conn);
- 		return result;
+		if (e instanceof BusinessRuleException) throw (BusinessRuleException) e;
+		if (e instanceof SQLException) throw (SQLException) e;
+		if (e instanceof InvalidRequest) throw (InvalidRequest) e;
+		if (e instanceof GcgcCorruptedRegisterException) throw (GcgcCorruptedRegisterException) e;
+		if (e instanceof GcqsQuerySystemException) throw (GcqsQuerySystemException) e;
+		if (e instanceof RuntimeException) throw (RuntimeException) e;
+		if (e instanceof Error) throw (Error) e;
+		throw new BusinessRuleException(e.toString(), -100);
    	}
 
 	conn.rollback();
