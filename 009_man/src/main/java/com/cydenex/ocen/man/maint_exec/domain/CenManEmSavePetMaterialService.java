@@ -62,19 +62,19 @@ public class CenManEmSavePetMaterialService extends CenManStandardService{
 		  // Request failures format the bundle text with _INPUT; result failures below use the
 		  // text as it stands.
 		  String strMessage = String_helper.format (executeObject.getBundleValue(_INVALID_XML_FORMAT), new Integer (_INPUT));  	
-		  Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, strMessage);
+		  throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, strMessage);
 		}
 		catch (InvalidResult e)
 		{
 		  e.printStackTrace();
 		  String strMessage = executeObject.getBundleValue(_INVALID_XML_FORMAT);
-		  Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, strMessage);
+		  throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, strMessage);
 		}
 		catch (GcgcCorruptedRegisterException e)
 		{
 		  e.printStackTrace();
 		  String strMessage = executeObject.getBundleValue(_CORRUPTED_REGISTER);
-		  Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _CORRUPTED_REGISTER, strMessage);
+		  throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _CORRUPTED_REGISTER, strMessage);
 		}
 		catch (MissingMandatoryFieldException e)
 		{
@@ -227,7 +227,7 @@ public class CenManEmSavePetMaterialService extends CenManStandardService{
 	String strMessage = executeObject.getBundleValue(_INVALID_XML_FORMAT);
 	// Rolls back through executeObject; executeBusiness also rolls back the connection afterwards.
 	executeObject.rollback();
-	Exception_helper.convertToCenBusinessRuleException(exception,
+	throw Exception_helper.convertToCenBusinessRuleException(exception,
 													_ERROR_BUSSINES_CODE,
 													_INVALID_XML_FORMAT,
 													strMessage);
