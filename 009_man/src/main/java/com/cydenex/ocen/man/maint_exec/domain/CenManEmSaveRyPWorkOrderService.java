@@ -109,6 +109,7 @@ public class CenManEmSaveRyPWorkOrderService
       for (int i = 0;i < nElementSize;i++)
       {
         otPpal              = otPpalSec.getOtPpal(i);
+        boChangeState = false;
         // This object is built only from request values, not read from the database. Revision and
         // parent element come from the Global tag, so every main OT in one request goes to the
         // same revision and parent element.
@@ -198,6 +199,7 @@ public class CenManEmSaveRyPWorkOrderService
           pOT = CenmanEmOrdenTrabajo.read(executeObject.getConnection(), pNewDataWorkOrder.getIdOt());
           pOT.setNullCodContratista();
           pOT.update(executeObject.getConnection());
+          pCenmanEmOrdenTrabajo = CenmanEmOrdenTrabajo.read(executeObject.getConnection(), pNewDataWorkOrder.getIdOt());
           // Later writes that use the request object must carry the lock value pOT holds after its
           // update, not the value the client sent.
           pNewDataWorkOrder.setOptimistLock(pOT.getOptimistLock());
@@ -839,9 +841,9 @@ public class CenManEmSaveRyPWorkOrderService
          {
            CenManEmOtOperations.newOtFlg(pNewDataWorkOrder, pCenmanEmOrdenTrabajo, resourceBundle, conn, strUserId, strClassName);
          }
-         // In this branch checkRevisionDates runs when the father element date check returns true.
-         // In the branch below it runs when that check returns false.
-         if (CenManEmRevisionFatherElementOperations.verifyPredictedOtFaherElementDates(pNewDataWorkOrder, conn, resourceBundle, false)
+         // In this branch, as in the branch below, checkRevisionDates runs when the father element
+         // date check returns false.
+         if (!CenManEmRevisionFatherElementOperations.verifyPredictedOtFaherElementDates(pNewDataWorkOrder, conn, resourceBundle, false)
              && (pNewDataWorkOrder.isNullFecPrevInicioTs() == false) && (pNewDataWorkOrder.isNullFecPrevFinalTs() == false))
          {
            Log.getInstance().trace("Llama al checkRevisionDates");
