@@ -229,8 +229,11 @@ public class CenManEmSaveWorkOrderGenerationService extends CenManTraceService {
         finally{
         	// Also discards partial inserts when a non-SQL exception escapes, since only
         	// SQLException is caught. After a successful commit this undoes nothing.
-        	conn.rollback();
-            Pool.getInstance().freeConnection(DB_PROFILE, this.getClass().getName(), conn);
+        	try {
+        		conn.rollback();
+        	} finally {
+        		Pool.getInstance().freeConnection(DB_PROFILE, this.getClass().getName(), conn);
+        	}
         }
 	}
 }
