@@ -47,6 +47,7 @@ public class CenManEmSolChangeStepStatus{
     	String profileDB = CenManBatchRequestsHelper.getProfileDB();
     	// The class name passed here only tags the connection in the pool.
     	Connection conn = Pool.getInstance().getConnection(profileDB, new CenmanEmInterfInsertOtsPlantilla().getClass().getName());
+    	try {
     	
     	CenmanEmSolicitudTrabajo solicitud = CenmanEmSolicitudTrabajo.read(conn, workitem.getIdEntity());
     	String observaciones = solicitud.getObservaciones();
@@ -62,7 +63,7 @@ public class CenManEmSolChangeStepStatus{
     	}
     	
         //Actualizamos observaciones
-    	observaciones  = (observaciones + " " + workitem.getComments()).trim();    	  	
+    	observaciones  = ((null == observaciones ? "" : observaciones) + " " + (null == workitem.getComments() ? "" : workitem.getComments())).trim();    	  	
     	// The comment is appended and trimmed: "Obs" plus "ok" gives "Obs ok", and empty
     	// observations give "ok".
     	solicitud.setObservaciones(observaciones);
@@ -78,6 +79,9 @@ public class CenManEmSolChangeStepStatus{
         solicitud.setUpdateUser(Long.toString(workitem.getSession().getUser().getId()));
 
         solicitud.update(conn);
+    	} finally {
+    		Pool.getInstance().freeConnection(profileDB, new CenmanEmInterfInsertOtsPlantilla().getClass().getName(), conn);
+    	}
     }
         
     	
