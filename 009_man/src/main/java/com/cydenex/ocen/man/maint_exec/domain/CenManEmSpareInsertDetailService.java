@@ -63,21 +63,21 @@ public class CenManEmSpareInsertDetailService extends CenManStandardService {
             // The bundle message is formatted with _INPUT (0) as its argument.
             String strMessage = String_helper.format(object.getBundleValue(
                     strKey), new Integer(_INPUT));
-            Exception_helper.convertToCenBusinessRuleException(e,
+            throw Exception_helper.convertToCenBusinessRuleException(e,
                     _ERROR_BUSSINES_CODE, strKey, strMessage);
         } catch (InvalidResult e) {
             rollback(object);
             e.printStackTrace();
             String strKey = _INVALID_XML_FORMAT;
             String strMessage = object.getBundleValue(strKey);
-            Exception_helper.convertToCenBusinessRuleException(e,
+            throw Exception_helper.convertToCenBusinessRuleException(e,
                     _ERROR_BUSSINES_CODE, strKey, strMessage);
         } catch (GcgcCorruptedRegisterException e) {
         	rollback(object);
             e.printStackTrace();
             String strKey = _CORRUPTED_REGISTER;
             String strMessage = object.getBundleValue(strKey);
-            Exception_helper.convertToCenBusinessRuleException(e,
+            throw Exception_helper.convertToCenBusinessRuleException(e,
                     _ERROR_BUSSINES_CODE, strKey, strMessage);
         } catch (MissingMandatoryFieldException e) {
             rollback(object);
@@ -464,7 +464,7 @@ public class CenManEmSpareInsertDetailService extends CenManStandardService {
 		String strKeyErr = _INVALID_XML_FORMAT;
 		String strMessage = object.getBundleValue(strKeyErr);
 		object.rollback();
-		Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKeyErr, strMessage);
+		throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKeyErr, strMessage);
 	}
 	
 	/**
