@@ -757,7 +757,7 @@ public class CenManEmSparePartsQueryService extends CenManStandardService {
                   if(objRow[19]!=null){sp.setINTERCAMBIABLES(String.valueOf(objRow[19]));}else{sp.setINTERCAMBIABLES("");}
                   if(objRow[20]!=null){sp.setSUPLIERNAME(String.valueOf(objRow[20]));}else{sp.setSUPLIERNAME("");}
                   if(objRow[21]!=null){sp.setSUPLIERPARTNUMBER(String.valueOf(objRow[21]));}else{sp.setSUPLIERPARTNUMBER("");}
-                  if(objRow[21]!=null){sp.setDESUMEDIDA(String.valueOf(objRow[21]));}else{sp.setDESUMEDIDA("");}
+                  if(objRow[22]!=null){sp.setDESUMEDIDA(String.valueOf(objRow[22]));}else{sp.setDESUMEDIDA("");}
                   if(objRow[23]!=null){sp.setGRUPOREPUESTOS(String.valueOf(objRow[23]));}else{sp.setGRUPOREPUESTOS("");}
                   if(objRow[24]!=null){sp.setOBSERVACIONES(String.valueOf(objRow[24]));}else{sp.setOBSERVACIONES("");}
                   if(objRow[25]!=null){sp.setCODBARRAS(String.valueOf(objRow[25]));}else{sp.setCODBARRAS("");}
