@@ -518,7 +518,7 @@ public class CenManEmSparePartsSearchEngineService extends CenManStandardService
   private static void treatException(Exception exc,ExecuteObject object) throws CenBusinessRuleException
   {
     object.rollback();
-    Exception_helper.convertToCenBusinessRuleException(exc,_ERR_BUSS_COD,exc.getCause().toString(),exc.getMessage());    
+    throw Exception_helper.convertToCenBusinessRuleException(exc,_ERR_BUSS_COD,(exc.getCause()!=null ? exc.getCause() : exc).toString(),exc.getMessage());    
   }
   
   protected Result getResult(ExecuteObject object) throws CenBusinessRuleException
