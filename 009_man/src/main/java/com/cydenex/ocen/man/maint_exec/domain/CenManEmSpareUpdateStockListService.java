@@ -85,19 +85,19 @@ public class CenManEmSpareUpdateStockListService extends CenManStandardService
 			// The bundle message is formatted with parameter index 0 (_INPUT). The InvalidResult
 			// branch uses the message unformatted.
 			String strMessage = String_helper.format(object.getBundleValue(strKey), new Integer(_INPUT));
-			Exception_helper.convertToCenBusinessRuleException(e, _ERR_BUSS_COD, strKey, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERR_BUSS_COD, strKey, strMessage);
 		} catch (InvalidResult e) {
 			rollback(object);
 			Log.getInstance().info("Error InvalidResult:" + e.getMessage());
 			String strKey = _INV_XML_FOR;
 			String strMessage = object.getBundleValue(strKey);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERR_BUSS_COD, strKey, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERR_BUSS_COD, strKey, strMessage);
 		} catch (GcgcCorruptedRegisterException e) {
 			rollback(object);
 			Log.getInstance().info("Error GcgcCorruptedRegisterException:" + e.getMessage());
 			String strKey = _CORR_REG;
 			String strMessage = object.getBundleValue(strKey);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERR_BUSS_COD, strKey, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERR_BUSS_COD, strKey, strMessage);
 		} catch (MissingMandatoryFieldException e) {
 			rollback(object);
 			Log.getInstance().info("Error MissingMandatoryFieldException:" + e.getMessage());
@@ -120,6 +120,8 @@ public class CenManEmSpareUpdateStockListService extends CenManStandardService
 					object.getBundleValue(_ERROR_CALLING_QS), object.getBundleValue(_ERROR_CALLING_QS));
 		} catch (Exception e){	
 			Log.getInstance().info("Error:" + e.getMessage());
+			rollback(object);
+			throw (RuntimeException) e;
 		}
         
 	}
@@ -380,7 +382,7 @@ public class CenManEmSpareUpdateStockListService extends CenManStandardService
 		// The connection was already rolled back by the caller. This rolls back again through the
 		// execute object before converting the exception.
 		object.rollback();
-		Exception_helper.convertToCenBusinessRuleException(exc, _ERR_BUSS_COD, strKeyErr, strMessage);
+		throw Exception_helper.convertToCenBusinessRuleException(exc, _ERR_BUSS_COD, strKeyErr, strMessage);
 	}
 
 	/***************************************************************************
