@@ -92,7 +92,7 @@ public class CenManEmSpareUpdateSupplierListService extends CenManStandardServic
 			// The InvalidXMLFormat bundle text is formatted with argument position 0 (_INPUT). The
 			// InvalidResult branch below uses the text as is.
 			String strMessage = String_helper.format(object.getBundleValue(strKey), new Integer(_INPUT));
-			Exception_helper.convertToCenBusinessRuleException(
+			throw Exception_helper.convertToCenBusinessRuleException(
 					e,
 					_ERROR_BUSSINES_CODE,
 					strKey,
@@ -102,7 +102,7 @@ public class CenManEmSpareUpdateSupplierListService extends CenManStandardServic
 			e.printStackTrace();
 			String strKey = _INVALID_XML_FORMAT;
 			String strMessage = object.getBundleValue(strKey);
-			Exception_helper.convertToCenBusinessRuleException(
+			throw Exception_helper.convertToCenBusinessRuleException(
 					e,
 					_ERROR_BUSSINES_CODE,
 					strKey,
@@ -112,7 +112,7 @@ public class CenManEmSpareUpdateSupplierListService extends CenManStandardServic
 			e.printStackTrace();
 			String strKey = _CORRUPTED_REGISTER;
 			String strMessage = object.getBundleValue(strKey);
-			Exception_helper.convertToCenBusinessRuleException(
+			throw Exception_helper.convertToCenBusinessRuleException(
 					e,
 					_ERROR_BUSSINES_CODE,
 					strKey,
@@ -386,7 +386,7 @@ public class CenManEmSpareUpdateSupplierListService extends CenManStandardServic
 
 		object.rollback();
 
-		Exception_helper.convertToCenBusinessRuleException(
+		throw Exception_helper.convertToCenBusinessRuleException(
 			e,
 			_ERROR_BUSSINES_CODE,
 			strKeyErr,
