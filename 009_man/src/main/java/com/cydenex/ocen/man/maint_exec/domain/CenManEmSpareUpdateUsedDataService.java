@@ -89,7 +89,7 @@ public class CenManEmSpareUpdateUsedDataService extends CenManStandardService {
 			// The InvalidXMLFormat bundle text is formatted with argument position 0 (_INPUT). The
 			// InvalidResult branch uses it unformatted.
 			String strMessage = String_helper.format(object.getBundleValue(strKey), new Integer(_INPUT));
-			Exception_helper.convertToCenBusinessRuleException(
+			throw Exception_helper.convertToCenBusinessRuleException(
 					e,
 					_ERROR_BUSSINES_CODE,
 					strKey,
@@ -99,7 +99,7 @@ public class CenManEmSpareUpdateUsedDataService extends CenManStandardService {
 			e.printStackTrace();
 			String strKey = _INVALID_XML_FORMAT;
 			String strMessage = object.getBundleValue(strKey);
-			Exception_helper.convertToCenBusinessRuleException(
+			throw Exception_helper.convertToCenBusinessRuleException(
 					e,
 					_ERROR_BUSSINES_CODE,
 					strKey,
@@ -109,7 +109,7 @@ public class CenManEmSpareUpdateUsedDataService extends CenManStandardService {
 			e.printStackTrace();
 			String strKey = _CORRUPTED_REGISTER;
 			String strMessage = object.getBundleValue(strKey);
-			Exception_helper.convertToCenBusinessRuleException(
+			throw Exception_helper.convertToCenBusinessRuleException(
 					e,
 					_ERROR_BUSSINES_CODE,
 					strKey,
@@ -294,7 +294,7 @@ public class CenManEmSpareUpdateUsedDataService extends CenManStandardService {
 
 		object.rollback();
 
-		Exception_helper.convertToCenBusinessRuleException(
+		throw Exception_helper.convertToCenBusinessRuleException(
 			e,
 			_ERROR_BUSSINES_CODE,
 			strKeyErr,
