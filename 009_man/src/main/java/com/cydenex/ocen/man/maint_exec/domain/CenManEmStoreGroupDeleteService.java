@@ -58,21 +58,21 @@ public class CenManEmStoreGroupDeleteService extends CenManStandardService {
 			// The InvalidXMLFormat bundle text is formatted with _INPUT (0) as its argument.
 			String strMessage = String_helper.format(object.getBundleValue(strKey), 
 					new Integer(_INPUT));
-			Exception_helper.convertToCenBusinessRuleException(e, 
+			throw Exception_helper.convertToCenBusinessRuleException(e, 
 					_ERROR_BUSSINES_CODE, strKey, strMessage);
 		} catch (InvalidResult e) {
 			rollback(object);
 			e.printStackTrace();
 			String strKey = _INVALID_XML_FORMAT;
 			String strMessage = object.getBundleValue(strKey);
-			Exception_helper.convertToCenBusinessRuleException(e, 
+			throw Exception_helper.convertToCenBusinessRuleException(e, 
 					_ERROR_BUSSINES_CODE, strKey, strMessage);
 		} catch (GcgcCorruptedRegisterException e) {
 			rollback(object);
 			e.printStackTrace();
 			String strKey = _CORRUPTED_REGISTER;
 			String strMessage = object.getBundleValue(strKey);
-			Exception_helper.convertToCenBusinessRuleException(e, 
+			throw Exception_helper.convertToCenBusinessRuleException(e, 
 					_ERROR_BUSSINES_CODE, strKey, strMessage);
 		} catch (MissingMandatoryFieldException e) {
 			rollback(object);
@@ -240,7 +240,7 @@ public class CenManEmStoreGroupDeleteService extends CenManStandardService {
 		// done through the execute object.
 		object.rollback();
 		
-		Exception_helper.convertToCenBusinessRuleException(e,
+		throw Exception_helper.convertToCenBusinessRuleException(e,
 							_ERROR_BUSSINES_CODE, strKeyErr, strMessage);
 	}
 	
