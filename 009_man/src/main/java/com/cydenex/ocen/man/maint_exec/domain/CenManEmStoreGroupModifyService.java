@@ -50,8 +50,8 @@ public class CenManEmStoreGroupModifyService extends CenManStandardService {
 	 * 					 all things necessary for execute service.
 	 */
 	protected void executeBusiness(ExecuteObject object) throws CenBusinessRuleException{
-		// DeviceException and BusinessRuleException are only printed here. There is no rollback
-		// and no rethrow, so the caller sees normal completion.
+		// DeviceException and BusinessRuleException are rolled back and rethrown as business
+		// rule exceptions.
 		try {
 			executeMaintenanceBusiness(object);
 			
@@ -63,21 +63,21 @@ public class CenManEmStoreGroupModifyService extends CenManStandardService {
 			e.printStackTrace();
 			String strKey = _INVALID_XML_FORMAT;
 			String strMessage = object.getBundleValue(strKey);
-			Exception_helper.convertToCenBusinessRuleException(e, 
+			throw Exception_helper.convertToCenBusinessRuleException(e, 
 					_ERROR_BUSSINES_CODE, strKey, strMessage);
 		} catch (InvalidResult e) {
 			rollback(object);
 			e.printStackTrace();
 			String strKey = _INVALID_XML_FORMAT;
 			String strMessage = object.getBundleValue(strKey);
-			Exception_helper.convertToCenBusinessRuleException(e, 
+			throw Exception_helper.convertToCenBusinessRuleException(e, 
 					_ERROR_BUSSINES_CODE, strKey, strMessage);
 		} catch (GcgcCorruptedRegisterException e) {
 			rollback(object);
 			e.printStackTrace();
 			String strKey = "CorruptedRegister";
 			String strMessage = object.getBundleValue(strKey);
-			Exception_helper.convertToCenBusinessRuleException(e, 
+			throw Exception_helper.convertToCenBusinessRuleException(e, 
 					_ERROR_BUSSINES_CODE, strKey, strMessage);
 		} catch (MissingMandatoryFieldException e) {
 			rollback(object);
@@ -105,9 +105,15 @@ public class CenManEmStoreGroupModifyService extends CenManStandardService {
 					object.getBundleValue(strKey),
 					object.getBundleValue(strKey));
 		} catch (DeviceException e) {
+			rollback(object);
 			e.printStackTrace();
+			throw Exception_helper.convertToCenBusinessRuleException(e,
+					_ERROR_BUSSINES_CODE, e.getMessage(), e.getMessage());
 		} catch (BusinessRuleException e) {
+			rollback(object);
 			e.printStackTrace();
+			throw Exception_helper.convertToCenBusinessRuleException(e,
+					_ERROR_BUSSINES_CODE, e.getMessage(), e.getMessage());
 		}
 	}
 	
@@ -130,7 +136,7 @@ public class CenManEmStoreGroupModifyService extends CenManStandardService {
 		
 		// The finally block rolls back on every path. After a successful commit there is nothing
 		// left to undo; on failure the pending work is discarded. A SQLException is printed and
-		// not rethrown, and the method then returns the result built so far.
+		// rethrown.
 		try {
 			ICenManEmStoreGroupModifyResult.GrupoAlmacen rCenManEmStoreGrupoAlmacen = null;
 			ICenManEmStoreGroupModifyResult.ListaAlmacenGlobal.Nodo rCenManEmStoreGrupoAlmacenLista = null;
@@ -228,10 +234,8 @@ public class CenManEmStoreGroupModifyService extends CenManStandardService {
 			{
 				cenmanEmAlmacen = cenmanEmAlmacenGlobal.getAlmacen(nCount);
 				
-				// This overwrites the header group id with each store's own group id. After the
-				// loop it holds the last store's group id, or the header's id when no store is
-				// sent, and that value selects which group's rows are pruned below.
-				loIdGrupoAlmacen = cenmanEmAlmacen.getIdGrupoAlmacen();
+				// Stores are searched under the header group id, which also selects which
+				// group's rows are pruned below.
 				loIdAlmacen = cenmanEmAlmacen.getIdAlmacen();
 				// This is overwritten on every pass. Every row inserted later gets the lock value
 				// of the last store sent.
@@ -264,10 +268,10 @@ public class CenManEmStoreGroupModifyService extends CenManStandardService {
 				nIndex = ((Integer)vecIndexRecord.elementAt(i)).intValue();
 				cenmanEmAlmacen = cenmanEmAlmacenGlobal.getAlmacen(nIndex);
 				
-				loIdGrupoAlmacen = cenmanEmAlmacen.getIdGrupoAlmacen();
 				loIdAlmacen = cenmanEmAlmacen.getIdAlmacen();
 				
-				// The group and store ids are read again from the request at the queued position.
+				// The store id is read again from the request at the queued position; the group
+				// id is the header's.
 				insertStore(loIdGrupoAlmacen,loIdAlmacen, loOptimistLockLista, 
 						listOfStoreSended,
 						object.getConnection(), object.getRequest());
@@ -280,8 +284,11 @@ public class CenManEmStoreGroupModifyService extends CenManStandardService {
 			
 			// This row is the last existing one matched in the first loop, not a row inserted in
 			// this call.
-			rCenManEmStoreGrupoAlmacenLista.setIdGrupoAlmacenLista(new Long(pCenmanGrupoAlmacenLista.getIdGrupoAlmacenLista()));
-			rCenManEmStoreGrupoAlmacenLista.setOptimistLock(new Long(pCenmanGrupoAlmacenLista.getOptimistLock()));
+			if (pCenmanGrupoAlmacenLista != null)
+			{
+				rCenManEmStoreGrupoAlmacenLista.setIdGrupoAlmacenLista(new Long(pCenmanGrupoAlmacenLista.getIdGrupoAlmacenLista()));
+				rCenManEmStoreGrupoAlmacenLista.setOptimistLock(new Long(pCenmanGrupoAlmacenLista.getOptimistLock()));
+			}
 
 			rCenManEmStoreGrupoAlmacen = new ICenManEmStoreGroupModifyResult.GrupoAlmacen();
 			
@@ -296,6 +303,7 @@ public class CenManEmStoreGroupModifyService extends CenManStandardService {
 			object.getConnection().commit();
 		}catch (SQLException sqle){
 	    	sqle.printStackTrace();
+	    	throw sqle;
 	    } finally {
 	    	object.getConnection().rollback();
 	    }
@@ -399,7 +407,7 @@ public class CenManEmStoreGroupModifyService extends CenManStandardService {
 		// done through the execute object.
 		object.rollback();
 		
-		Exception_helper.convertToCenBusinessRuleException(e,
+		throw Exception_helper.convertToCenBusinessRuleException(e,
 							_ERROR_BUSSINES_CODE, strKeyErr, strMessage);
 	}
 
