@@ -108,10 +108,12 @@ public class CenManEmUpdateDocInt25kService
 
 
 	  }catch(InvalidRequest  e){
-		  // Only a request-format error becomes a CenBusinessRuleException for the caller. Any
-		  // other exception stops here after logging.
+		  // A request-format error becomes a CenBusinessRuleException for the caller, and the
+		  // business methods' own errors pass through. Any other exception stops here after logging.
 		  log.info("Error InvalidRequest:" + e.getStackTrace());
 		treatXmlFormatException(e);
+	  }catch(CenBusinessRuleException e){
+		  throw e;
 	  }catch ( Exception e){
 		  e.printStackTrace();
 		  log.info("Error Exception:" + e.getStackTrace());
@@ -214,6 +216,8 @@ public class CenManEmUpdateDocInt25kService
 		}catch(Exception  e) {
 			e.printStackTrace();
 			log.info("Error Exception:" + e.getStackTrace());
+			rollbackTransaction(object.getConnection());
+			treatXmlFormatException(e);
 		}
 
   }
@@ -334,6 +338,8 @@ public class CenManEmUpdateDocInt25kService
 		  treatXmlFormatException(e);
 	  } catch ( Exception e){
 		  log.info("Error :" + e.getStackTrace());
+		  rollbackTransaction(object.getConnection());
+		  treatXmlFormatException(e);
 	  }
 
   }
@@ -466,7 +472,7 @@ public class CenManEmUpdateDocInt25kService
 
     String strMESSAGE  = String_helper.format(bundle.getString( strKEYERR ),
                                               new Object[] {Integer.valueOf(_INPUT)});
-    Exception_helper.convertToCenBusinessRuleException(exc,-100,strKEYERR,strMESSAGE);
+    throw Exception_helper.convertToCenBusinessRuleException(exc,-100,strKEYERR,strMESSAGE);
   }
 
   /**
@@ -532,6 +538,18 @@ public class CenManEmUpdateDocInt25kService
 		result=(ICenManEmOtDocInt25kValidateResult) object.getBusinessObject();
 	}
     return result;
+  }
+
+  /**
+   * Rolls back the pending changes of the connection, logging any failure.
+   * @param conn The connection whose transaction is rolled back.
+   */
+  private static void rollbackTransaction(Connection conn) {
+    try {
+      conn.rollback();
+    } catch (SQLException e) {
+      log.info("Error rollback:" + e.getMessage());
+    }
   }
 
 
