@@ -378,7 +378,7 @@ public class CenManEmUpdateGanttSimulation extends CenManStandardService
                             calendar.setTime( pSimDetDates.getGenerationDate() );
                             calendar.add( Calendar.DAY_OF_MONTH, intDaysMoved );
                             
-                            pSimDetDates.setGenerationDate( datGenerationDate );
+                            pSimDetDates.setGenerationDate( new Date( calendar.getTime().getTime() ) );
                             pSimDetDates.setUpdateDateExtended( new java.sql.Date( new java.util.Date().getTime() ) );
                             pSimDetDates.setUpdateUser( strUserId );
                             pSimDetDates.setUpdateProgram( strClassName );
