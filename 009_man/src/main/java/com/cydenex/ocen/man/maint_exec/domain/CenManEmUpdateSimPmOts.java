@@ -97,21 +97,21 @@ public class CenManEmUpdateSimPmOts extends CenManStandardService
       e.printStackTrace() ;
       String strKey = _INVALID_XML_FORMAT;
       String strMessage = String_helper.format(object.getBundleValue(strKey), new Integer(_INPUT));
-      Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,strKey,strMessage);
+      throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,strKey,strMessage);
     }
     catch ( InvalidResult e )
     {
       e.printStackTrace() ;
       String strKey = _INVALID_XML_FORMAT;
       String strMessage = object.getBundleValue(strKey);
-      Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,strKey,strMessage);
+      throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,strKey,strMessage);
     }
     catch ( InvalidValueFormatException e )
     {
       e.printStackTrace() ;
       String strKey = _INVALID_XML_FORMAT;
       String strMessage = object.getBundleValue(strKey);
-      Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,strKey,strMessage);
+      throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,strKey,strMessage);
     }
     catch ( SQLException e )
     {
@@ -119,14 +119,14 @@ public class CenManEmUpdateSimPmOts extends CenManStandardService
       String strKey = _CANT_MAKE_ACTION_IN_TABLE;
       // This message always names the update action and the simulation detail table.
       String strMessage = String_helper.format(object.getBundleValue(strKey), _UPDATE,_TABLE_NAME_SIM );
-      Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,strKey,strMessage);
+      throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,strKey,strMessage);
     }
     catch ( GcgcCorruptedRegisterException e)
     {
       e.printStackTrace() ;
       String strKey = _CORRUPTED_REGISTER;
       String strMessage = object.getBundleValue(strKey);
-      Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,strKey,strMessage);
+      throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,strKey,strMessage);
     }
     catch ( MissingMandatoryFieldException e )
     {
@@ -565,7 +565,7 @@ public class CenManEmUpdateSimPmOts extends CenManStandardService
     String strMessage = object.getBundleValue(strKeyErr) ;
     // The rollback happens before the exception is converted, so no partial updates remain.
     object.rollback() ;
-    Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,strKeyErr,strMessage) ;
+    throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,strKeyErr,strMessage) ;
   }
 
 	/**
