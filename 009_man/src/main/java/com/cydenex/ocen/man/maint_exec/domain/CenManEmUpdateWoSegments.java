@@ -48,7 +48,7 @@ public class CenManEmUpdateWoSegments
 			{
 				Log.getInstance().info("Encontrados datos para segmento: " + i);
 				htDatos.put(String.valueOf(i), vListaSegmentos);
-				lonCount++;
+				lonCount = i;
 			}
 		}
 		iMaxSegments = lonCount;
