@@ -133,6 +133,7 @@ public class CenManEmWaitWorkOrderService extends CenManStandardService {
                 // from waiting when the current reason is "recovered from PDA" or "rejected". The
                 // order must also already have a mobile user.
                 if (strCodMotivo.equals(CenManShared.getMotivoEsperaPDA())) {
+                    booContinuar = false;
                     if (pOrdenTrabajo.getCodEstado().equals(CenManShared.getManOtEstadoSolic()) || pOrdenTrabajo.getCodEstado().equals(CenManShared.getManOtEstadoPlanif()))
                         booContinuar = true; 
                     if (pOrdenTrabajo.getCodEstado().equals(CenManShared.getManOtEstadoEspera())) {
