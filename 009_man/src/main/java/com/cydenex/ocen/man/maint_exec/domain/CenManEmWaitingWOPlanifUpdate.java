@@ -175,28 +175,6 @@ public class
           rOT.setCodEstado(CenManShared.getManOtEstadoPlanif());
         }
 
-        // si la parametrizacion lo indica se inserta el status de la WO en el LookBook
-        if (CenManVerifications.checkParametrizationInstalation(object.getConnection(),
-                                                                object.getBundle(),
-                                                                CenManShared.getManIntegracionOPMTRondas())) {
-          CenManEmWorkOrderHelper.insertLookBook(object, rOT, rOT.getCodEstado());
-        }
-
-        // se inserta el status de la WO en el LogBook
-        CenManEmWorkOrderHelper.insertLogBook(rOT, object.getRequest(), object.getConnection());
-
-        // sends the data to SEOS.
-        CenManEmIntSeosHelper.sendSeosData(rOT, object.getRequest(), object.getConnection());
-
-        // sends the values to Aware.
-        CenManEmIntAwareHelper aware = new CenManEmIntAwareHelper();
-        // The LogBook, SEOS, Aware and iTower notifications all run before update(), with the new
-        // state held only in memory. If the update fails afterwards, they have already been sent.
-        aware.sendWorkOrderStatus(rOT);
-
-        // sends the WorkOrderStatus to iTower
-        CenManEmCoWsItowerHelper.sendWorkOrderStatus(rOT);
-
         // The UPDATE
         if (loIgnoreCurrentStatus == 1){
 
@@ -214,6 +192,28 @@ public class
         rOT.setOptimistLock(lonOptLock);
         rOT.update(myconn);
         Log.getInstance().error("Actualizado estado =  " + rOT.getCodEstado() + " para la id_ot = " + rOT.getIdOt());
+
+        // si la parametrizacion lo indica se inserta el status de la WO en el LookBook
+        if (CenManVerifications.checkParametrizationInstalation(object.getConnection(),
+                                                                object.getBundle(),
+                                                                CenManShared.getManIntegracionOPMTRondas())) {
+          CenManEmWorkOrderHelper.insertLookBook(object, rOT, rOT.getCodEstado());
+        }
+
+        // se inserta el status de la WO en el LogBook
+        CenManEmWorkOrderHelper.insertLogBook(rOT, object.getRequest(), object.getConnection());
+
+        // sends the data to SEOS.
+        CenManEmIntSeosHelper.sendSeosData(rOT, object.getRequest(), object.getConnection());
+
+        // sends the values to Aware.
+        CenManEmIntAwareHelper aware = new CenManEmIntAwareHelper();
+        // The LogBook, SEOS, Aware and iTower notifications all run after update(), so they are
+        // sent only once the new state has been stored.
+        aware.sendWorkOrderStatus(rOT);
+
+        // sends the WorkOrderStatus to iTower
+        CenManEmCoWsItowerHelper.sendWorkOrderStatus(rOT);
       }
     }
     catch (SQLException e) {
@@ -299,10 +299,10 @@ public class
     }
   }
   /**
-   * Static, so every instance shares it. It holds the user id of the most recent request that
-   * reached executeBusinessImpl.
+   * Held per instance. It holds the user id of the most recent request that reached
+   * executeBusinessImpl of this instance.
    */
-  private   static long strIdUser = 0;
+  private   long strIdUser = 0;
 
   private static final String _INV_XML_FORMAT                    = "InvalidXMLFormat";
   private static final int _ERROR_NEGOCIO                        = -100;
