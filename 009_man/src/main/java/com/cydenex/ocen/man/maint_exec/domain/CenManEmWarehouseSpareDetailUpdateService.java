@@ -49,19 +49,19 @@ public class CenManEmWarehouseSpareDetailUpdateService extends CenManStandardSer
 
 			String strKey = _INVALID_XML_FORMAT;
 			String strMessage = String_helper.format(executeObject.getBundleValue(strKey), new Integer(_INPUT));
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE , strKey, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE , strKey, strMessage);
 		}catch (InvalidResult e){
 			rollback(executeObject);
 			e.printStackTrace();
 			String strKey = _INVALID_XML_FORMAT;
 			String strMessage = executeObject.getBundleValue(strKey);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE , strKey, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE , strKey, strMessage);
 		}catch (GcgcCorruptedRegisterException e){
 			rollback(executeObject);
 			e.printStackTrace();
 			String strKey = _CORRUPTED_REGISTER;
 			String strMessage = executeObject.getBundleValue(strKey);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE , strKey, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE , strKey, strMessage);
 		} catch (MissingMandatoryFieldException e){
 			rollback(executeObject);
 			e.printStackTrace();
@@ -228,7 +228,7 @@ public class CenManEmWarehouseSpareDetailUpdateService extends CenManStandardSer
 		String strKeyErr = _INVALID_XML_FORMAT;
 		String strMessage = executeObject.getBundleValue(strKeyErr);
 		executeObject.rollback();
-		Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE , strKeyErr, strMessage);
+		throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE , strKeyErr, strMessage);
 	}
 	
 
