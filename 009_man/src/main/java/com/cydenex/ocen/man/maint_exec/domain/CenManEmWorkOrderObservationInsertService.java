@@ -161,8 +161,14 @@ public class CenManEmWorkOrderObservationInsertService extends CenManTraceServic
 			// This runs on every exit. After a commit there is nothing left to undo, and on any
 			// other exception it drops the uncommitted work before the connection goes back to the
 			// pool.
-			conn.rollback();
-			Pool.getInstance().freeConnection(DB_PROFILE, this.getClass().getName(), conn);
+			try
+			{
+				conn.rollback();
+			}
+			finally
+			{
+				Pool.getInstance().freeConnection(DB_PROFILE, this.getClass().getName(), conn);
+			}
 		}
 	}
 
