@@ -169,8 +169,14 @@ public class CenManEmWorkOrderOtherDataUpdateService extends CenManTraceService
 		{
 			// This runs on every exit. After a commit there is nothing to undo, and otherwise it
 			// drops uncommitted work before the connection goes back to the pool.
-			conn.rollback();
-			Pool.getInstance().freeConnection(DB_PROFILE, this.getClass().getName(), conn);
+			try
+			{
+				conn.rollback();
+			}
+			finally
+			{
+				Pool.getInstance().freeConnection(DB_PROFILE, this.getClass().getName(), conn);
+			}
 		}
 	}
 
