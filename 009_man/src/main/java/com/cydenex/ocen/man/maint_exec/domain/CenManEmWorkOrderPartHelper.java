@@ -788,10 +788,11 @@ public class CenManEmWorkOrderPartHelper {
 			loNumHombres = lonNumHombres*_int_regularizationFactor;
 		}
 		
-		// The total amount is unboxed here, so a null total raises NullPointerException at this
-		// point. A null hour count or head count is stored as null but adds zero to the totals.
+		// A null total amount, hour count or head count is stored as null but adds zero to the totals.
 		// With regularization, a total of 500 adds -500 to both cash settlement totals.
-		doImpTotal = douImpTotal * _int_regularizationFactor;
+		if(douImpTotal != null){
+			doImpTotal = douImpTotal * _int_regularizationFactor;
+		}
 		_dou_externalPersonnelCashSettlement += doImpTotal;
 		_dou_cashSettlement += doImpTotal;
 		_dou_cashSettlementHours += doNumHoras;
@@ -999,11 +1000,11 @@ public class CenManEmWorkOrderPartHelper {
 			pCenmanEmParteMaterial.setObservaciones(strObservaciones);
 		}
 
-		// The scope code is dereferenced here, so it must be non-null even though a null scope is
-		// stored above. The internal material scope goes to the specific own-material total, and
-		// any other scope goes to external material. Quantity 3 at a signed price of -10 adds -30.
+		// A null scope is stored above and counts as external material. The internal material
+		// scope goes to the specific own-material total, and any other scope goes to external
+		// material. Quantity 3 at a signed price of -10 adds -30.
 		// A null quantity with a non-zero price adds nothing, because the local quantity stays 0.
-		if(strCodAmbito.equals(CenManShared.getManInternalScopeMaterial()))
+		if(strCodAmbito != null && strCodAmbito.equals(CenManShared.getManInternalScopeMaterial()))
 			_dou_ownMaterialSpecific += doCanReal * doImpUnitario;
 		else
 		_dou_externalMaterial += doCanReal * doImpUnitario;
@@ -1078,7 +1079,7 @@ public class CenManEmWorkOrderPartHelper {
 			pCenmanEmParteMaterial.setObservaciones(strObservaciones);
 		}
 
-		if(strCodAmbito.equals(CenManShared.getManInternalScopeMaterial()))
+		if(strCodAmbito != null && strCodAmbito.equals(CenManShared.getManInternalScopeMaterial()))
 			_dou_ownMaterialSpecific += doCanReal * doImpUnitario;
 		else
 		_dou_externalMaterial += doCanReal * doImpUnitario;
@@ -1504,11 +1505,11 @@ public class CenManEmWorkOrderPartHelper {
 			doImpUnitario = douImpUnitario;
 			pCenmanEmParteOtros.setImpUnitario(doImpUnitario * _int_regularizationFactor);
 			
-			// Reached only with a price, so the totals do not change when the price is null. The
-			// scope code must then be non-null. The internal others scope goes to the internal
+			// Reached only with a price, so the totals do not change when the price is null. A
+			// null scope counts as external. The internal others scope goes to the internal
 			// total and anything else to the external one. Quantity 2 at 50 on a regularization
 			// part adds -100.
-			if(strCodAmbito.equals(CenManShared.getManInternalScopeOthers()))
+			if(strCodAmbito != null && strCodAmbito.equals(CenManShared.getManInternalScopeOthers()))
 				_dou_internalOthers += doCanReal * doImpUnitario * _int_regularizationFactor;
 			else
 				_dou_externalOthers += doCanReal * doImpUnitario * _int_regularizationFactor;
@@ -1756,10 +1757,9 @@ public class CenManEmWorkOrderPartHelper {
 		if (null == doCanReal){
 			// This rule is the reverse of the material rule. Here a null quantity becomes 1 when
 			// the price is non-zero, and it stays null when the price is zero. The comparison uses
-			// the input price before the factor is applied, so -0.0 never arises. The price is
-			// dereferenced on both branches, so a null unit price raises NullPointerException even
-			// though the null case is handled above.
-			if (!(doImpUnitario.equals(new Double(0))))
+			// the input price before the factor is applied, so -0.0 never arises. A null unit
+			// price is treated as zero here.
+			if (null != doImpUnitario && !(doImpUnitario.equals(new Double(0))))
 			{
 				douCanReal = 1;
 				pCenmanEmParteRepuestos.setCanReal(douCanReal);
@@ -1768,7 +1768,7 @@ public class CenManEmWorkOrderPartHelper {
 			}
 		}else{
 			douCanReal = doCanReal;
-			if (new Double(douCanReal).equals(new Double(0)) && (!(doImpUnitario.equals(new Double(0)))))
+			if (new Double(douCanReal).equals(new Double(0)) && null != doImpUnitario && (!(doImpUnitario.equals(new Double(0)))))
 			{
 				douCanReal = 1;
 			}
