@@ -647,6 +647,12 @@ public class CenManEmWorkOrderPartInsertService extends CenManTraceService {
 		int nElementSize = insertRequest.getWorkOrderPartCount();
 		for (int nCount = 0; nCount < nElementSize; nCount++) {
 			
+			// The previous part, still held here with its loIdOt, gets its real number now.
+			if (pCenmanEmOtParteTrabajo != null) {
+				pCenmanEmOtParteTrabajo.setNumParte(new CenManEmWorkOrderPartHelper().readOrCreateSequence(conn,loIdOt,""+ request.getUser().getId()));
+				pCenmanEmOtParteTrabajo.update(conn);
+			}
+			
 			cenmanEmWorkOrderPart = insertRequest.getWorkOrderPart(nCount); 
 			
 			loIdOt = cenmanEmWorkOrderPart.getIdOt();
@@ -670,8 +676,8 @@ public class CenManEmWorkOrderPartInsertService extends CenManTraceService {
 			daFecEjecucion = cal.getTime();			
 			
 			strDesTrabajos = cenmanEmWorkOrderPart.getDesTrabajos();
-			strDesAvance = cenmanEmWorkOrderPart.getDesResumen();
-			strDesResumen = cenmanEmWorkOrderPart.getDesAvance();
+			strDesAvance = cenmanEmWorkOrderPart.getDesAvance();
+			strDesResumen = cenmanEmWorkOrderPart.getDesResumen();
 			booRegularization = cenmanEmWorkOrderPart.getFlgRegularizacion();			
 			booChangeToStateToRealizateOt = cenmanEmWorkOrderPart.getFlgChangeToStateToRealizateOt();
 			
@@ -753,7 +759,7 @@ public class CenManEmWorkOrderPartInsertService extends CenManTraceService {
 			}
 			
 			// Inserted as 0 so the part row exists before its lines are added. The number from
-			// readOrCreateSequence is set after the loop.
+			// readOrCreateSequence is set when the next part starts, or after the loop for the last.
 			pCenmanEmOtParteTrabajo.setNumParte(0);				
 			pCenmanEmOtParteTrabajo.setFecParteExtended(new Date(System.currentTimeMillis()));
 			
@@ -981,9 +987,9 @@ public class CenManEmWorkOrderPartInsertService extends CenManTraceService {
 		helper.checkAdvance( pCenmanEmOrdenTrabajo,pCenmanEmOtParteTrabajo, conn, request, resourceBundle );
 		
         
-        // The real part number is written only now, after the cost and state checks. Only the part
-        // held in pCenmanEmOtParteTrabajo gets it, which is the last one of the loop, and loIdOt
-        // is also the last part's.
+        // The last part's real number is written only now, after the cost and state checks. The
+        // part held in pCenmanEmOtParteTrabajo is the last one of the loop, and loIdOt is also
+        // the last part's; earlier parts were numbered inside the loop.
         pCenmanEmOtParteTrabajo.setNumParte(new CenManEmWorkOrderPartHelper().readOrCreateSequence(conn,loIdOt,""+ request.getUser().getId()));
         pCenmanEmOtParteTrabajo.update(conn); 
 
