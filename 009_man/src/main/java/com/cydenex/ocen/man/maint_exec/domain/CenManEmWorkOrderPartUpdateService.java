@@ -494,8 +494,8 @@ public class CenManEmWorkOrderPartUpdateService extends CenManStandardService
       }
 
       // helper, costHelper, cenmanEmWorkOrderPart and pCenmanEmOrdenTrabajo are replaced on each
-      // pass. The amount check, the OT adjustments and the result after the loop therefore use the
-      // values of the last part in the request.
+      // pass. The amount check and the OT adjustments run for each part; the steps after the loop
+      // use the values of the last part in the request.
       for ( int nCount = 0; nCount < nElementSize; nCount++ )
       {
         cenmanEmWorkOrderPart = insertRequest.getWorkOrderPart( nCount );
@@ -599,8 +599,7 @@ public class CenManEmWorkOrderPartUpdateService extends CenManStandardService
         helper = new CenManEmWorkOrderPartHelper( BooRegularization != null && BooRegularization.booleanValue() );
 
         // Only the exact value "T" enables a section; null, "F" or any other value leaves that
-        // section's rows untouched. Each _glb flag ORs the parts together, so an OT total is
-        // adjusted if any part enabled that section.
+        // section's rows and OT totals untouched. Each _glb flag ORs the parts together.
         ls_boo_value = cenmanEmWorkOrderPart.getBooOwnPer();
         boo_per_own = ( ls_boo_value != null && "T".equals( ls_boo_value ) );
         boo_per_own_glb = boo_per_own_glb || boo_per_own;
@@ -675,9 +674,7 @@ public class CenManEmWorkOrderPartUpdateService extends CenManStandardService
         {
           updateTaskNode( conn, pCenmanEmOtParteTrabajo.getIdParte(), cenmanEmTasks, object.getRequest(), helper );
         }
-      }
-      // The OT can be null here only when no part was processed and the date block did not read
-      // one.
+      // The OT read for this part is null when it does not exist.
       if ( null == pCenmanEmOrdenTrabajo )
       {
         throw new CenBusinessRuleException( _ERROR_BUSSINES_CODE, "CantFindEntity", object.getBundleValue( "CantFindEntity" ), object.getBundleValue( "CantFindEntity" ) );
@@ -704,7 +701,7 @@ public class CenManEmWorkOrderPartUpdateService extends CenManStandardService
         intFlgReg = -1;
       }
 
-      if ( boo_per_own_glb )
+      if ( boo_per_own )
       {
         // Adds only the change in this part's cost, not its full cost: the new total minus the
         // cost the part had before, with the old cost's sign flipped for regularization parts.
@@ -714,7 +711,7 @@ public class CenManEmWorkOrderPartUpdateService extends CenManStandardService
         pCenmanEmOrdenTrabajo.setHorasPersonalPropio(pCenmanEmOrdenTrabajo.getHorasPersonalPropio() + (helper.getTotalHoursInternalPersonnel() - costHelper.getOwnPersonnelHours()));
       }
 
-      if ( boo_per_ext_ta_glb )
+      if ( boo_per_ext_ta )
       {
         pCenmanEmOrdenTrabajo.setCostePersonalContrataTtoAl( pCenmanEmOrdenTrabajo.getCostePersonalContrataTtoAl() + (helper.getTotalMoneyPersonnelCashSettlement() - costHelper.getExternalPersonnelCashSettlementCost()));
 
@@ -722,7 +719,7 @@ public class CenManEmWorkOrderPartUpdateService extends CenManStandardService
 
       }
 
-      if ( boo_per_ext_glb )
+      if ( boo_per_ext )
       {
         pCenmanEmOrdenTrabajo.setCostePersonalContrataAdmini( pCenmanEmOrdenTrabajo.getCostePersonalContrataAdmini() + (helper.getTotalMoneyPersonnelAdmin()- costHelper.getExternalPersonnelAdminCost()));
         // Only this hours figure and the own personnel cost use intFlgReg; every other total here
@@ -731,7 +728,7 @@ public class CenManEmWorkOrderPartUpdateService extends CenManStandardService
 
       }
 
-      if ( boo_per_ext_uo_glb )
+      if ( boo_per_ext_uo )
       {
         pCenmanEmOrdenTrabajo.setCosteUnidadesObra( pCenmanEmOrdenTrabajo.getCosteUnidadesObra() + (helper.getTotalMoneyWorkUnits() - costHelper.getWorkUnitsCost()));
         pCenmanEmOrdenTrabajo.setHorasUnidadesObra( pCenmanEmOrdenTrabajo.getHorasUnidadesObra() + (helper.getTotalHoursWorkUnits() - costHelper.getWorkUnitsHours()));
@@ -739,7 +736,7 @@ public class CenManEmWorkOrderPartUpdateService extends CenManStandardService
 
       }
 
-      if ( boo_mat_glb )
+      if ( boo_mat )
       {
         pCenmanEmOrdenTrabajo.setCosteMaterialPropioGenerale( pCenmanEmOrdenTrabajo.getCosteMaterialPropioGenerale() + (helper.getTotalMoneyOwnMaterialGeneral() - costHelper.getOwnMaterialGeneralCost() ));
         pCenmanEmOrdenTrabajo.setCosteMaterialPropioEspecifi( pCenmanEmOrdenTrabajo.getCosteMaterialPropioEspecifi() + (helper.getTotalMoneyOwnMaterialSpecific()- costHelper.getOwnMaterialSpecificCost()));
@@ -747,11 +744,20 @@ public class CenManEmWorkOrderPartUpdateService extends CenManStandardService
 
       }
 
-      if ( boo_otr_glb )
+      if ( boo_otr )
       {
         pCenmanEmOrdenTrabajo.setCosteOtrosPropio( pCenmanEmOrdenTrabajo.getCosteOtrosPropio() + (helper.getTotalMoneyInternalOthers() - costHelper.getOwnOthersCost() ));
         pCenmanEmOrdenTrabajo.setCosteOtrosExterno( pCenmanEmOrdenTrabajo.getCosteOtrosExterno() +(helper.getTotalMoneyExternalOthers() - costHelper.getExternalOthersCost()));
 
+      }
+
+      pCenmanEmOrdenTrabajo.update( conn );
+      }
+      // The OT can be null here only when no part was processed and the date block did not read
+      // one.
+      if ( null == pCenmanEmOrdenTrabajo )
+      {
+        throw new CenBusinessRuleException( _ERROR_BUSSINES_CODE, "CantFindEntity", object.getBundleValue( "CantFindEntity" ), object.getBundleValue( "CantFindEntity" ) );
       }
 
       // A fresh read gives the OT's stored inventory sequence to compare with the last part's.
