@@ -465,8 +465,8 @@ public class CenManEmWorkOrderSeveralPartInsertService extends CenManTraceServic
 		Double dbAvance            = cenmanEmWorkOrderPart.getAvance();
 		Date   daFecEjecucion      = cenmanEmWorkOrderPart.getFecEjecucion();
 		String strDesTrabajos      = cenmanEmWorkOrderPart.getDesTrabajos();
-		String strDesAvance        = cenmanEmWorkOrderPart.getDesResumen();
-		String strDesResumen       = cenmanEmWorkOrderPart.getDesAvance();
+		String strDesAvance        = cenmanEmWorkOrderPart.getDesAvance();
+		String strDesResumen       = cenmanEmWorkOrderPart.getDesResumen();
 		
 		
 		// These two are always null here, so both columns start as null. The element loop sets the
