@@ -57,7 +57,8 @@ public class CenManEmWorkingCalendarHelper {
 				datNewGenDate = CenManEmWorkingCalendarHelper.getGenerationDateByCalendar(pAcMto.getFecProximaGen(), 
 																				pAcMto, 
 																				request, resourceBundle, conn);
-			pAcMto.setFecProximaGen(new java.sql.Date(datNewGenDate.getTime()));
+			if(datNewGenDate != null)
+				pAcMto.setFecProximaGen(new java.sql.Date(datNewGenDate.getTime()));
 		}
 	}
 	
@@ -679,7 +680,7 @@ public class CenManEmWorkingCalendarHelper {
 																object);
 		// This can hold only when datDay is at local midnight, since the result is truncated. With
 		// no calendar rows the day itself comes back, so the answer is true.
-		if (datGenDate.equals(datDay)){
+		if (datGenDate != null && datGenDate.equals(datDay)){
 			isProperDay = true;
 		} else {			
 			isProperDay = false;
