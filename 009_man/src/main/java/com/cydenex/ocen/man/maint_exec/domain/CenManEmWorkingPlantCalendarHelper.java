@@ -62,7 +62,9 @@ public  class CenManEmWorkingPlantCalendarHelper {
         if (pAcMto.getFlgCalendar() && pAcMto.getFlgGenPeriod() &&  !pAcMto.isNullFecProximaGen()) {
             datNewGenDate = getGenerationDateByCalendar(pAcMto.getFecProximaGen(),
                                                         pAcMto, request, resourceBundle, conn);
-            pAcMto.setFecProximaGen(new java.sql.Date(datNewGenDate.getTime()));
+            if (datNewGenDate != null) {
+                pAcMto.setFecProximaGen(new java.sql.Date(datNewGenDate.getTime()));
+            }
 
         }
     }
@@ -193,6 +195,10 @@ public  class CenManEmWorkingPlantCalendarHelper {
                  calendar.set(Calendar.MILLISECOND, 0);
 
                  datCurrentDate = calendar.getTime();
+
+                 if (i == lTam - 1){
+                     datCalcGenDate = datCurrentDate;
+                 }
               }
 
            }else if (pAcMto.getCalendarDayType() == _NO_WORKING_DAY){
@@ -203,8 +209,9 @@ public  class CenManEmWorkingPlantCalendarHelper {
         }//end for
 
         // An empty window returns the template's stored next generation date, not datGenDate. A
-        // non-empty window in which every row matched the candidate in turn, or whose day type is
-        // neither code, returns null instead, and callers replace that null.
+        // non-empty window in which every row matched the candidate in turn returns the candidate
+        // after the last row; one whose day type is neither code returns null, and callers replace
+        // that null.
         if (lTam == 0){//si no encontro registros en el calendario
 
            datCalcGenDate = pAcMto.getFecProximaGen();
@@ -593,7 +600,7 @@ public  class CenManEmWorkingPlantCalendarHelper {
 
         // Same walk as the request-based variant, but over a flat list of dates read from column
         // DIA. Example: candidate day 12 and rows 12, 13 leave the candidate at 14 with no break,
-        // so the result is null.
+        // so the result is 14.
         for (int i = 0 ;i < lTam; i++){
 
            datDayCalendar = (java.sql.Date)vecElems.get(i);
@@ -625,6 +632,10 @@ public  class CenManEmWorkingPlantCalendarHelper {
 
                  datCurrentDate = calendar.getTime();
                  Log.getInstance().info("1.2 Working Calendar=" + datCurrentDate);
+
+                 if (i == lTam - 1){
+                     datCalcGenDate = datCurrentDate;
+                 }
 
               }
 
@@ -664,6 +675,7 @@ public  class CenManEmWorkingPlantCalendarHelper {
         ResultSet  rs               = null;
         Vector vecResults = new Vector();
         Vector vecArgumentsValues = null;
+        GcqsQuerySystem querySystem = null;
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(pAcMto.getFecProximaGen());
@@ -682,7 +694,7 @@ public  class CenManEmWorkingPlantCalendarHelper {
 
         try {
 
-        	GcqsQuerySystem querySystem =
+        	querySystem =
                         new GcqsQuerySystem ("CENMAN_EM_GET_HOLIDAYS_BETWEEN_DATES",
                                              vecArgumentsValues,
                                              object.getSession().getUser().getId(),
@@ -710,9 +722,8 @@ public  class CenManEmWorkingPlantCalendarHelper {
 	            	 datFecha = rs.getDate("DIA");
                      vecQs.add(datFecha);
                 }
+                rs.close();
             }
-
-            rs.close();
 
         }catch(GcqsQuerySystemException e){
 
@@ -722,6 +733,16 @@ public  class CenManEmWorkingPlantCalendarHelper {
 
             CenmanEmCalcSimQueryHelper.treatSQLException(e);
          }
+        finally {
+
+            if (querySystem != null) {
+                try {
+                    querySystem.closeStatements();
+                } catch (Exception e) {
+                    Log.getInstance().info("closeStatements: " + e);
+                }
+            }
+        }
 
 
         return vecQs;
