@@ -286,9 +286,8 @@ public class CenManFinancialYearUpdateService
 
        ICenManFinancialYearUpdateResult.Global rGlobal = new
        ICenManFinancialYearUpdateResult.Global();
-       // The response carries the id received in the request, with the lock read back from
-       // pFinYear.
-       rGlobal.setIdFinancialYear(new Long(lIdFinancialYear));
+       // The response carries the id and the lock read back from pFinYear.
+       rGlobal.setIdFinancialYear(new Long(pFinYear.getIdFinancialYear()));
        rGlobal.setOptimistLock(new Long(pFinYear.getOptimistLock()));
        result.setGlobal(rGlobal);
 
