@@ -70,7 +70,7 @@ public class CenManGraph
             List tempH=temp.getListH();
             for (int j=0;j<tempV.size();j++)
             {
-                if (totalV.size()<tempV.size() && totalV.size()>=j)
+                if (totalV.size()<=j)
                 {
                     totalV.add(tempV.get(j));
                     totalH.add(tempH.get(j));
