@@ -83,6 +83,11 @@ public class CenManIExternalDocsHelper {
 				sendMailContractor(connOCENMT, arr_DataInput);
 				_log.trace("Interfaz Documentos Externos OffersInsert End");
 			}
+			if (cenBdiGestDocumData.getcodTipoEntidad().equals(CenManShared.getAmEntity())) {
+				addExternDocumentAm(connOCENMT, arr_DataInput);
+			} else if (cenBdiGestDocumData.getcodTipoEntidad().equals(CenManShared.getOtEntity())) {
+				addExternDocumentOt(connOCENMT, arr_DataInput);
+			}
 			// Commit comes before the rollback in the finally block, so work that reached this
 			// line is kept and the later rollback finds nothing pending. When the business-rule
 			// exception skips this line, that rollback is what discards the partial work.
@@ -133,6 +138,11 @@ public class CenManIExternalDocsHelper {
 				_log.trace("Interfaz Documentos Externos OffersDelete Init");
 				sendMailContractor(connOCENMT, arr_DataInput);
 				_log.trace("Interfaz Documentos Externos OffersDelete End");
+			}
+			if (cenBdiGestDocumData.getcodTipoEntidad().equals(CenManShared.getAmEntity())) {
+				deleteExternDocumentAm(connOCENMT, arr_DataInput);
+			} else if (cenBdiGestDocumData.getcodTipoEntidad().equals(CenManShared.getOtEntity())) {
+				deleteExternDocumentOt(connOCENMT, arr_DataInput);
 			}
 			connOCENMT.commit();
 		} catch (CenBusinessRuleException e) {
@@ -652,7 +662,7 @@ public class CenManIExternalDocsHelper {
 
 		vec_ParamsQuery = new Vector();
 		vec_ParamsQuery.addElement(Long.toString(loIdDoc));
-		vec_ParamsQuery.addElement(CenManShared.getReglamEntity());
+		vec_ParamsQuery.addElement(CenManShared.getContrEntity());
 		vec_ParamsQuery.addElement(CenManShared.getManOrderStateVigor());
 		vec_Results.addElement(vec_ParamsQuery);
 
