@@ -65,7 +65,7 @@ public class CenManInsertParamSegmentEbs extends CenManStandardService
 	 protected void executeBusiness(ExecuteObject object) throws CenBusinessRuleException
 	{
 	  // Maps each checked failure to the invalid-XML or corrupted-register key with code -100.
-	  // Only the InvalidValueFormatException branch throws the converted exception itself.
+	  // Every branch throws the converted exception, the missing-field branch through its helper.
 	  try
 	  {
 
@@ -74,21 +74,21 @@ public class CenManInsertParamSegmentEbs extends CenManStandardService
 	   e.printStackTrace();
 	   final String KEY=_INVALID_XML_FORMAT;
 	   final String MESSAGE=String_helper.format(object.getBundleValue(_INVALID_XML_FORMAT), new Integer(_INPUT));
-	   Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,KEY,MESSAGE);
+	   throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,KEY,MESSAGE);
 	 }
 	 catch (InvalidResult e)
 	{
 	  e.printStackTrace();
 	  final String KEY=_INVALID_XML_FORMAT;
 	  final String MESSAGE=object.getBundleValue(_INVALID_XML_FORMAT);
-	  Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,KEY,MESSAGE);
+	  throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,KEY,MESSAGE);
 	}
 	catch (GcgcCorruptedRegisterException e)
 	{
 	  e.printStackTrace();
 	  final String KEY=_CORRUPTED_REGISTER;
 	  final String MESSAGE=object.getBundleValue(_CORRUPTED_REGISTER);
-	  Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,KEY,MESSAGE);
+	  throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,KEY,MESSAGE);
 	}
 	catch (MissingMandatoryFieldException e)
 	{
@@ -213,7 +213,7 @@ public class CenManInsertParamSegmentEbs extends CenManStandardService
 		String MESSAGE = null;
         MESSAGE =String_helper.format(object.getBundleValue
                         (_CANT_MAKE_ACTION_IN_TABLE), _INSERT,_TABLE_NAME_SIM);
-		Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,KEY,MESSAGE);
+		throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,KEY,MESSAGE);
 
 
     }
@@ -291,6 +291,6 @@ public class CenManInsertParamSegmentEbs extends CenManStandardService
 	  final String MESSAGE=object.getBundleValue(_INVALID_XML_FORMAT);
 	  //hacer un rollback de la transacción
       object.rollback();
-      Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,KEY_ERR,MESSAGE);
+      throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,KEY_ERR,MESSAGE);
   }
 }
