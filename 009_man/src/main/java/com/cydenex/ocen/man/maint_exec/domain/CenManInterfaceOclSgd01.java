@@ -354,10 +354,12 @@ public class CenManInterfaceOclSgd01 {
 			lRpto = CenmanRepuesto.search(conn, 
 							"cod_rpto_alt = '" + escapeSql((String) arLstSuppCodes.get(i)) + "'",
 							null);
-			if (lRpto != null) {
+			if (lRpto != null && !lRpto.isEmpty()) {
 				// Only the first spare that matches the alternative code supplies the description.
 				pRpto = (CenmanRepuesto) lRpto.get(0);
 				strTrameDesRpto.append(buildFieldTrame(pRpto.getDesRpto(), 50));
+			} else {
+				strTrameDesRpto.append(buildFieldTrame("", 50));
 			}
 
 
@@ -471,6 +473,11 @@ public class CenManInterfaceOclSgd01 {
 			if (!hmParams.containsKey(COD_ERROR)) {
 				hmParams.put(COD_ERROR, "0");
 				hmParams.put("DES_ERROR","OK");
+			} else {
+				hmParams.remove(COD_ERROR);
+				hmParams.remove("DES_ERROR");
+				hmParams.put(COD_ERROR, "0");
+				hmParams.put("DES_ERROR","OK");
 			}
 
 		} catch (CenActionNotAllowedException e) {
@@ -507,7 +514,7 @@ public class CenManInterfaceOclSgd01 {
 			}
 
 		} catch (BusinessRuleException e) {
-			strCodError = ((CenBusinessRuleException) (Object) e).getCode();
+			strCodError = e.getClass().getName();
 			strDesError = e.getMessage();
 			Log.getInstance().error("xxxCOD:" + strCodError + "-DES: " + strDesError);
 
