@@ -94,7 +94,7 @@ public class CenManInterfaceOclSgd03 {
 	 * @return ArrayList
 	 * @throws    CenBusinessRuleException
 	 */
-	public static ArrayList interfaseSupplyWorkOrder (String strDataIn)
+	public static synchronized ArrayList interfaseSupplyWorkOrder (String strDataIn)
 						throws CenBusinessRuleException
 	{
 		ArrayList aDataOut = new ArrayList();
@@ -450,7 +450,11 @@ public class CenManInterfaceOclSgd03 {
 		param.setListOfSupplies(listOfSupplies);
 
 		//8. ALMACEN.
-		supply = (CenManEmIlmsSupplyWorkOrderHelper) listOfSupplies.get(0);
+		if (listOfSupplies.isEmpty()) {
+			ResourceBundle bundle = ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenManResourceBundle", new Locale(CenManEmInterfacesDataHelper.getInstance().getLanguageCode(), CenManEmInterfacesDataHelper.getInstance().getCountryCode()));
+			_htErrores.put("90000001", String_helper.format(bundle.getString(_RETURN_EXIT_WITHOUT_SUPPLIES), new Integer(0)));
+		} else
+			supply = (CenManEmIlmsSupplyWorkOrderHelper) listOfSupplies.get(0);
 		String strAlmacen = null;
 
 		if(strAlmacen != null && !strAlmacen.equals(""))
@@ -718,12 +722,14 @@ public class CenManInterfaceOclSgd03 {
 
 		try
 		{
-			// Cancelled work orders are excluded. When no row matches, 0 is returned and the
-			// caller skips the supply loop.
+			// Cancelled work orders are excluded. When no row matches, 90000100 is recorded and 0
+			// is returned, so the caller skips the supply loop.
 			lOrdenTrabajoEstado = CenmanEmOrdenTrabajo.search(conn, "NUM_OT = " + loWorkOrderNumber + " AND COD_ESTADO <> '" + CenManShared.getManOtEstadoCanc() + "'", "");
 
-			if(lOrdenTrabajoEstado != null)
+			if(lOrdenTrabajoEstado != null && lOrdenTrabajoEstado.size() > 0)
 				lonWorkOrderId = processResult(lOrdenTrabajoEstado, conn, loWorkOrderNumber);
+			else
+				_htErrores.put("90000100", String_helper.format(bundle.getString(_ERROR_OCL_INV_DOC), new Integer(0)));
 		}
 		catch(SQLException e)
 		{
