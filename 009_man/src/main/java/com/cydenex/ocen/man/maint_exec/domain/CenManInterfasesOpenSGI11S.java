@@ -524,6 +524,9 @@ public class CenManInterfasesOpenSGI11S{
                              str_num_incidencia, str_asunto_incidencia, str_comentarios,
                              str_cod_causa, str_des_causa, str_brigada);
     }
+    catch (CenBusinessRuleException e) {
+      throw e;
+    }
     catch (SQLException e) {
       launchException(header.getErrBundle().getString(_ERROR_BBDD_SOL_TRABAJO), header.getErrBundle());
     }
