@@ -290,8 +290,9 @@ public class CenManInterfasesOpenSGI14S{
 			// The code matches either numerically or as text, so "0042" in the frame finds a row
 			// stored as "42", and a non-numeric code can still match exactly.
 			v_descargo = CenmanEmOtDescargoDis.search(header.getConn(), "id_ot = " +
-					id_ot + " and (to_number(cod_descargo) = to_number('" + cod_descargo.replace("'", "''") + 
-					"') or cod_descargo = '" + cod_descargo.replace("'", "''") + "')", null);
+					id_ot + " and (" + (cod_descargo.matches("[0-9]+") ?
+					"case when regexp_like(cod_descargo, '^[0-9]+$') then to_number(cod_descargo) end = " + cod_descargo + " or " : "") +
+					"cod_descargo = '" + cod_descargo.replace("'", "''") + "')", null);
 			if (v_descargo != null && v_descargo.size() > 0) {
 				descargo = (CenmanEmOtDescargoDis)v_descargo.get(0);
 
@@ -401,8 +402,9 @@ public class CenManInterfasesOpenSGI14S{
 			CenmanEmOtDescargoDis descargo = null;
 			Vector v_descargo = new Vector();
 			v_descargo = CenmanEmOtDescargoDis.search(header.getConn(), "id_ot = " +
-					id_ot + " and (to_number(cod_descargo) = to_number('" + cod_descargo.replace("'", "''") + 
-					"') or cod_descargo = '" + cod_descargo.replace("'", "''") + "')", null);
+					id_ot + " and (" + (cod_descargo.matches("[0-9]+") ?
+					"case when regexp_like(cod_descargo, '^[0-9]+$') then to_number(cod_descargo) end = " + cod_descargo + " or " : "") +
+					"cod_descargo = '" + cod_descargo.replace("'", "''") + "')", null);
 			if (v_descargo != null && v_descargo.size() > 0) {
 				descargo = (CenmanEmOtDescargoDis)v_descargo.get(0);
 
@@ -463,9 +465,9 @@ public class CenManInterfasesOpenSGI14S{
 	throws SQLException, CenBusinessRuleException, GcgcCorruptedRegisterException, ParseException {
 
         // The pattern is 19 characters long, the same as the date fields in the frame. Date fields
-        // arrive untrimmed, so any non-empty 19-character value is handed to parse. A local
+        // arrive untrimmed and are trimmed before the empty check and the parse. A local
         // instance keeps SimpleDateFormat from being shared between calls.
-        SimpleDateFormat date = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+        SimpleDateFormat date = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 
 		Vector v_orden_trabajo = new Vector();
 		long id_ot = -1;
@@ -495,13 +497,13 @@ public class CenManInterfasesOpenSGI14S{
 	            } else {
 					descargo.setNullOrigenDescargo();
 	            }
-				if (str_fec_hora_inicial_prevista != null && !str_fec_hora_inicial_prevista.equals("")) {
-		            descargo.setFecPrevIniDesExtended(new java.sql.Date(date.parse(str_fec_hora_inicial_prevista).getTime()));
+				if (str_fec_hora_inicial_prevista != null && !str_fec_hora_inicial_prevista.trim().equals("")) {
+		            descargo.setFecPrevIniDesExtended(new java.sql.Date(date.parse(str_fec_hora_inicial_prevista.trim()).getTime()));
 	            } else {
 	                descargo.setNullFecPrevIniDes();
 	            }
-				if (str_fec_hora_final_prevista != null && !str_fec_hora_final_prevista.equals("")) {
-		            descargo.setFecPrevFinDesExtended(new java.sql.Date(date.parse(str_fec_hora_final_prevista).getTime()));
+				if (str_fec_hora_final_prevista != null && !str_fec_hora_final_prevista.trim().equals("")) {
+		            descargo.setFecPrevFinDesExtended(new java.sql.Date(date.parse(str_fec_hora_final_prevista.trim()).getTime()));
 	            } else {
 	                descargo.setNullFecPrevFinDes();
 	            }
@@ -512,12 +514,12 @@ public class CenManInterfasesOpenSGI14S{
 	            } else {
 	                descargo.setNullAgente();
 	            }
-				if (str_tiempo_reposicion != null && !str_tiempo_reposicion.equals("")) {
+				if (str_tiempo_reposicion != null && !str_tiempo_reposicion.trim().equals("")) {
 					// se debe partir por el :
 					int posicion = str_tiempo_reposicion.indexOf(':');
 					// Expects "HH:MM" with optional spaces around each part. For example, " 2:30"
 					// gives hours 2 and minutes 30. The field arrives untrimmed, so a blank
-					// 11-character field is not empty and still reaches the split. A value with no
+					// 11-character field is trimmed to empty and takes the null branch. A value with no
 					// ':' cannot be split and raises an exception.
 					descargo.setTiempoRepHh(new Long(str_tiempo_reposicion.substring(0,posicion).trim()));
 					descargo.setTiempoRepMm(new Long(str_tiempo_reposicion.substring(posicion+1).trim()));
@@ -537,13 +539,13 @@ public class CenManInterfasesOpenSGI14S{
 	            } else {
 	                descargo.setNullMotivoSolicitud();
 	            }
-				if (str_fec_hora_inicial_intervencion != null && !str_fec_hora_inicial_intervencion.equals("")) {
-		            descargo.setFecInicioIntExtended(new java.sql.Date(date.parse(str_fec_hora_inicial_intervencion).getTime()));
+				if (str_fec_hora_inicial_intervencion != null && !str_fec_hora_inicial_intervencion.trim().equals("")) {
+		            descargo.setFecInicioIntExtended(new java.sql.Date(date.parse(str_fec_hora_inicial_intervencion.trim()).getTime()));
 	            } else {
 	                descargo.setNullFecInicioInt();
 	            }
-				if (str_fec_hora_final_intervencion != null && !str_fec_hora_final_intervencion.equals("")) {
-		            descargo.setFecFinIntExtended(new java.sql.Date(date.parse(str_fec_hora_final_intervencion).getTime()));
+				if (str_fec_hora_final_intervencion != null && !str_fec_hora_final_intervencion.trim().equals("")) {
+		            descargo.setFecFinIntExtended(new java.sql.Date(date.parse(str_fec_hora_final_intervencion.trim()).getTime()));
 	            } else {
 	                descargo.setNullFecFinInt();
 	            }
@@ -724,10 +726,12 @@ public class CenManInterfasesOpenSGI14S{
 			str_cod_instalacion = strTrama.substring(iIndex, iIndex + LEN_COD_INSTALACION_ORIGEN).trim();
             // The installation is looked up while the frame is still being parsed, before the
             // mandatory-field validation. An unknown installation therefore raises its own error
-            // ahead of any parameter error. The value kept from here on is the functional code
-            // returned, not the code received, and the length check further down applies to that
-            // returned code.
-            str_cod_instalacion = getInstalacionOrigen(str_cod_instalacion,conn,bundle);
+            // ahead of any parameter error. A blank installation is not looked up and stays blank.
+            // Otherwise the value kept from here on is the functional code returned, not the code
+            // received, and the length check further down applies to that returned code.
+            if (!str_cod_instalacion.equals("")) {
+                str_cod_instalacion = getInstalacionOrigen(str_cod_instalacion,conn,bundle);
+            }
 			Log.getInstance().info("COD INSTALAC =" + str_cod_instalacion);
 			iIndex = iIndex + LEN_COD_INSTALACION_ORIGEN;
 
@@ -934,7 +938,12 @@ public class CenManInterfasesOpenSGI14S{
 		}
 		catch(Exception e) {
 			e.printStackTrace();
-			throw (CenBusinessRuleException)e;
+			try {
+				if (conn != null) conn.rollback();
+			} catch (SQLException e1) {
+				e1.printStackTrace();
+			}
+			throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, _ERROR_ACCESS_BBDD, String.valueOf(e));
 		} finally {
 			if (conn != null) {
 				// The connection is always returned to the pool, whether the call committed or
@@ -1041,7 +1050,9 @@ public class CenManInterfasesOpenSGI14S{
             iIndex = iIndex + LEN_TIPO_DESCARGO;
 
             str_cod_instalacion = strTrama.substring(iIndex, iIndex + LEN_COD_INSTALACION_ORIGEN).trim();
-            str_cod_instalacion = getInstalacionOrigen(str_cod_instalacion,conn,bundle);
+            if (!str_cod_instalacion.equals("")) {
+                str_cod_instalacion = getInstalacionOrigen(str_cod_instalacion,conn,bundle);
+            }
             Log.getInstance().info("COD INSTALAC =" + str_cod_instalacion);
             iIndex = iIndex + LEN_COD_INSTALACION_ORIGEN;
 
@@ -1238,7 +1249,12 @@ public class CenManInterfasesOpenSGI14S{
         }
         catch(Exception e) {
             e.printStackTrace();
-            throw (CenBusinessRuleException)e;
+            try {
+                if (conn != null) conn.rollback();
+            } catch (SQLException e1) {
+                e1.printStackTrace();
+            }
+            throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, _ERROR_ACCESS_BBDD, String.valueOf(e));
         } finally {
             if (conn != null) {
                 freeConnection(conn);
