@@ -478,7 +478,7 @@ public class CenManPlantOtHelper {
                   // forced by an earlier group action.
                   if(boSeguir
                       && ((loGenerationMode == CenManShared.getManProcessOnline())
-                           || (dateFecProximaGenPrev.compareTo(dateNow) <= 0)
+                           || (dateFecProximaGenPrev == null) || (dateFecProximaGenPrev.compareTo(dateNow) <= 0)
                            || intGenAuto == _GEN_NO_AUTOMATICA_CON_PETICION
                            || (!pCenmanEmPlantillas.isNullIdGrupoRelac() && (loIdGrupoRel == pCenmanEmPlantillas.getIdGrupoRelac()) && (loIdGrupoRel != 0))
                            || vecAcMtoForzadasGrRel.contains(pCenmanEmPlantillas.getCodAccionMto()))) {
@@ -513,7 +513,7 @@ public class CenManPlantOtHelper {
 
                     // Shift data is read only when the caller's row has at least four columns: ID,
                     // lock, shift configuration and shift user.
-                    if(booSchedulerActive && vecIdAccionesOptlock[intAccionActual].length >= 4) {
+                    if(booSchedulerActive && intAccionActual != inEnteroNulo && vecIdAccionesOptlock[intAccionActual].length >= 4) {
                       lIdRelaConfigTurnos= vecIdAccionesOptlock[intAccionActual][2];
                       lUserTurno= vecIdAccionesOptlock[intAccionActual][3];
 
@@ -536,7 +536,7 @@ public class CenManPlantOtHelper {
                     // PER_HORA is a comma-separated list. In future mode one work order is created
                     // per element, each with ":00" appended, so "8,14" gives "8:00" and "14:00".
                     // Any hour given by the caller is replaced.
-                    if (!pCenmanEmPlantGenPeriod.isNullPerHora()) {
+                    if (pCenmanEmPlantGenPeriod != null && !pCenmanEmPlantGenPeriod.isNullPerHora()) {
                       strListaHoras= pCenmanEmPlantGenPeriod.getPerHora().split(",");
                       if (!booGenFuturo) {
                           // Without a given hour, the execution time is used
@@ -697,6 +697,10 @@ public class CenManPlantOtHelper {
 
                       if(strCodAss.equals(pAMAux.getCodAccionMto())) {
                         vecTotalAcMto.removeElementAt(j);
+                        if(j == intCont) {
+                          intCont--;
+                        }
+                        j--;
                       }
                     }
 
@@ -739,6 +743,11 @@ public class CenManPlantOtHelper {
       }
       catch(Exception e) {
         e.printStackTrace();
+        try {
+          conn.rollback();
+        } catch(SQLException eRollback) {
+          eRollback.printStackTrace();
+        }
 
         // By this point pCenmanEmPlantillas may refer to the linked action being processed rather
         // than the original, so that is the ID reported. Any failure ends only this original
@@ -859,6 +868,7 @@ public class CenManPlantOtHelper {
       throws BusinessRuleException, SQLException, GcgcCorruptedRegisterException {
     boolean booResult = false;
     boolean booResultVar = false;
+    boolean booAvanzada = false;
     String strCondition = "";
     Date dateInicioInhPadre = null;
     Date dateFinInhPadre = null;
@@ -950,7 +960,7 @@ public class CenManPlantOtHelper {
           }
 
           // Miramos que las fechas de inicio y fin no sean nulas
-          if ((dateInicioInhPadre != null) && (dateFinInhPadre != null)) {
+          if ((dateInicioInhPadre != null) && (dateFinInhPadre != null) && (pAmPeriodHija != null)) {
             // Comprobamos que la fecha de generación de la
             // acción de mantenimiento hija
             // este dentro de este intervalo de fechas.
@@ -1002,7 +1012,8 @@ public class CenManPlantOtHelper {
 
           // Si esta inhibida y no por tipo variable, avanzamos
           // las fechas y los contadores de la hija.
-          if (booResult && (booResultVar == false)) {
+          if (booResult && (booResultVar == false) && !booAvanzada) {
+            booAvanzada = true;
             // Obtenemos la fecha actual
             calFecha = Calendar.getInstance();
 
@@ -1737,7 +1748,7 @@ public class CenManPlantOtHelper {
         // Hours are converted to milliseconds and added to the planned start, e.g. 2.5 h adds 2.5
         // * 3,600,000 = 9,000,000 ms. Fractions of a millisecond are truncated. This needs the
         // planned start set by the planned branches above.
-        if (doHrsDuracion > 0.0) {
+        if (doHrsDuracion > 0.0 && !pCenmanEmRondas.isNullFecPrevInicioTs()) {
             if (strParamWoState.toUpperCase().equals(CenManShared.getManEnabled())) {
                 if (pCenmanEmPlantillas.getFlgOtPlan()) {
                     pCenmanEmRondas.setFecPrevFinalTs(new java.sql.Timestamp(new Double(pCenmanEmRondas.getFecPrevInicioTs().getTime() + (doHrsDuracion * 60 * 60 * 1000)).longValue()));
