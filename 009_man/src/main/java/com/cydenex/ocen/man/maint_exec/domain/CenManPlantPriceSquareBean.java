@@ -225,7 +225,7 @@ public class CenManPlantPriceSquareBean {
 	private String codTipoHora10 = null;
 	private Double importe10 = null;
 	
-	private static List lstPrices = null;
+	private List lstPrices = null;
 	
 	// Datos tomados de las consultas
 	private static CenmanRpRevision pCenmanRpRevision = null;
