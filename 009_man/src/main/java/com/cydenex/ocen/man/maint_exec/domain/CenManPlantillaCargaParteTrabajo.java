@@ -131,13 +131,13 @@ public class CenManPlantillaCargaParteTrabajo
       // construimos el objeto Bean a partir de la Tabla
       lstDatos = CenManPlantillaCargaParteTrabajo.buildBeanObject(lstTrama);
 
-      // The commit below runs only if no exception escapes processData. freeConnection rolls back
+      // The commit below runs only if no exception escapes processData and no error was recorded. freeConnection rolls back
       // an open connection before returning it to the pool. That discards all writes of this load
       // when the commit was not reached, and is harmless after it.
       CenManPlantillaCargaParteTrabajo.processData(lstDatos, arrLstRetorno, object);
 
       // Si se lanza cualquier tipo de excepcion se realiza rollback.
-      object.getConnection().commit();
+      if (arrLstRetorno.isEmpty()) object.getConnection().commit();
 
     }
     finally
@@ -279,7 +279,7 @@ public class CenManPlantillaCargaParteTrabajo
       {
         // The template carries progress as a fraction. It is scaled to a whole percentage and
         // truncated, so 0.5 gives 50 and 0.759 gives 75.
-        bean.setAvance((new Double(100 * ((Double)oValor))).longValue());
+        if (oValor != null) bean.setAvance((new Double(100 * ((Double)oValor))).longValue());
         break;
       }
       case CenManPlantillaCargaParteTrabajo.ADMIN_CAT: // Administracion: Categoría
@@ -387,10 +387,10 @@ public class CenManPlantillaCargaParteTrabajo
    */
   private static String userID = "";
   /**
-   * Computed once when the class is initialised, not on each call. Every record stamped with it in
-   * the same JVM gets that same date.
+   * Set again at the start of each insertData run. Every record stamped with it in the same load
+   * gets that same date.
    */
-  private static final Date FECHA_ACTUAL = new Date((new java.util.Date()).getTime());
+  private static Date FECHA_ACTUAL = new Date((new java.util.Date()).getTime());
 
   private static void insertData(List lstPartes, List lstErrors, CenManBatchSessionObject object)
   {
@@ -399,6 +399,7 @@ public class CenManPlantillaCargaParteTrabajo
 
     CenmanEmOtParteTrabajo pCenmanEmOtParteTrabajo = new CenmanEmOtParteTrabajo();
     CenManPlantillaCargaParteTrabajo.userID = String.valueOf(object.getSession().getUser().getId());
+    CenManPlantillaCargaParteTrabajo.FECHA_ACTUAL = new Date(System.currentTimeMillis());
 
     CenmanEmOrdenTrabajo pOrdenTrabajo = new CenmanEmOrdenTrabajo();
 
@@ -466,20 +467,21 @@ public class CenManPlantillaCargaParteTrabajo
             && strDescParte.equals(strDescParteOld))
         {
           // A row with the same execution date and description as the previous row adds its lines
-          // to an existing parte instead of creating a new one. The lookup filters only by
-          // description and by the date to the second, and it takes the first match. When it finds
+          // to an existing parte instead of creating a new one. The lookup filters by OT,
+          // description and the date to the second, and it takes the first match. When it finds
           // nothing, lIdParte keeps whatever it already had: the previous row's parte within the
           // same OT, or 0 after an OT change, which leads to an insert below.
           List lstParte = CenmanEmOtParteTrabajo.search(object.getConnection(), "DES_PARTE = '"
               + CenManPlantillaCargaParteTrabajo.escapeSql(strDescParte)
-              + "' AND FEC_EJECUCION = TO_DATE('" + strFecEjec + "','DD/MM/YYYY HH24:MI:SS')", null);
+              + "' AND FEC_EJECUCION = TO_DATE('" + strFecEjec + "','DD/MM/YYYY HH24:MI:SS')"
+              + " AND ID_OT = " + lIdOt, null);
           if (!lstParte.isEmpty())
           {
             pCenmanEmOtParteTrabajo = (CenmanEmOtParteTrabajo)lstParte.get(0);
-            lIdParte = pCenmanEmOtParteTrabajo.getIdParte();
 
             // se añade el parte a la lista de CenmanEmOtParteTrabajo
-            lstPartesCreados.add(pCenmanEmOtParteTrabajo);
+            if (pCenmanEmOtParteTrabajo.getIdParte() != lIdParte) lstPartesCreados.add(pCenmanEmOtParteTrabajo);
+            lIdParte = pCenmanEmOtParteTrabajo.getIdParte();
           }
         }
         else
@@ -807,8 +809,8 @@ public class CenManPlantillaCargaParteTrabajo
       throws SQLException, CenBusinessRuleException, GcgcCorruptedRegisterException
   {
     // Merges one otros line per parte and tipo. A new row is created when none exists; otherwise
-    // the row's amounts are added to the stored ones. Runs only when validaOtros left bExistOtros
-    // set.
+    // the row's quantity is added to the stored one and the unit price is kept. Runs only when
+    // validaOtros left bExistOtros set.
     String strWhere = "";
 
     if (bPartesTbjo.isbExistOtros())
@@ -839,7 +841,6 @@ public class CenManPlantillaCargaParteTrabajo
         Log.getInstance().trace("Update Otros.");
         pCenmanEmParteOtros = (CenmanEmParteOtros)vOtrosExt.get(0);
         pCenmanEmParteOtros.setCanReal(bPartesTbjo.getCantOtros() + pCenmanEmParteOtros.getCanReal());
-        pCenmanEmParteOtros.setImpUnitario(bPartesTbjo.getImpOtros() + pCenmanEmParteOtros.getImpUnitario());
         pCenmanEmParteOtros.setUpdateDateExtended(CenManPlantillaCargaParteTrabajo.FECHA_ACTUAL);
         pCenmanEmParteOtros.setUpdateProgram(CenManPlantillaCargaParteTrabajo.CLASS_NAME);
         pCenmanEmParteOtros.setUpdateUser(CenManPlantillaCargaParteTrabajo.userID);
