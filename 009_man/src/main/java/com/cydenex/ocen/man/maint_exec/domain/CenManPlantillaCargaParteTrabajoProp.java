@@ -113,7 +113,7 @@ public class CenManPlantillaCargaParteTrabajoProp {
 		    object = CenManBatchRequestsHelper.obtainObjectWithoutConn();        
 		    
 		    // Auto-commit is off so that all rows are written in one transaction, committed only
-		    // after processData returns.
+		    // after processData returns with no error.
 		    object.setConnection(Pool.getInstance().getConnection(profileDB, CLASS_NAME));           
 		    object.getConnection().setAutoCommit(false);   
 		    
@@ -121,7 +121,7 @@ public class CenManPlantillaCargaParteTrabajoProp {
 		    
 			processData( lstDatos,arrLstRetorno,object  );
 	    
-			object.getConnection().commit();
+			if ( arrLstRetorno.isEmpty() ) object.getConnection().commit();
 	    }
 	    finally{
 	    	// freeConnection rolls back before returning the connection to the pool. Anything not
@@ -288,13 +288,14 @@ public class CenManPlantillaCargaParteTrabajoProp {
 	 * SQL and business exceptions are turned into a single error entry without field data instead
 	 * of being rethrown.
 	 */
-	private static void insertData(List lstPartes, List lstErrors,CenManBatchSessionObject object)
+	private static synchronized void insertData(List lstPartes, List lstErrors,CenManBatchSessionObject object)
 	{
 		CenManParteTrabajoPropBean bPartesTbjo = new CenManParteTrabajoPropBean();
 		CenmanEmOtParteTrabajo pCenmanEmOtParteTrabajo = new CenmanEmOtParteTrabajo();
 		// userID is a shared static field read by every insert helper, so it must be set before
 		// any of them runs.
 		userID = String.valueOf(object.getSession().getUser().getId());
+		FECHA_ACTUAL = new Date( System.currentTimeMillis() );
 		CenmanEmOrdenTrabajo pOrdenTrabajo = new CenmanEmOrdenTrabajo();
 		long lIdParte = 0, lIdOt = 0, lIdOtOld = 0;
 		java.util.Date dFecEjecParte = null , dFecEjecParteOld = new java.util.Date();
@@ -329,11 +330,12 @@ public class CenManPlantillaCargaParteTrabajoProp {
 				//Si fecha ejecucion y descripcion parte coinciden con la iteracion anterior, busco el parte creado con los mismos datos
 				if ( dFecEjecParte != null && strDescParte != null && 
 						dFecEjecParte.equals(dFecEjecParteOld) && strDescParte.equals(strDescParteOld) ){
-					lstParte = CenmanEmOtParteTrabajo.search( object.getConnection() , "DES_PARTE = '" + escapeSql(strDescParte) + "' AND FEC_EJECUCION = TO_DATE('" + strFecEjec +"','DD/MM/YYYY HH24:MI:SS')" ,null);
+					lstParte = CenmanEmOtParteTrabajo.search( object.getConnection() , "ID_OT = " + lIdOt + " AND DES_PARTE = '" + escapeSql(strDescParte) + "' AND FEC_EJECUCION = TO_DATE('" + strFecEjec +"','DD/MM/YYYY HH24:MI:SS')" ,null);
 					if ( !lstParte.isEmpty() ){
 						pCenmanEmOtParteTrabajo = (CenmanEmOtParteTrabajo) lstParte.get(0);
 						lIdParte = pCenmanEmOtParteTrabajo.getIdParte();
-						lstPartesCreados.add(pCenmanEmOtParteTrabajo);
+						if ( lstPartesCreados.isEmpty() || ((CenmanEmOtParteTrabajo) lstPartesCreados.get(lstPartesCreados.size() - 1)).getIdParte() != lIdParte )
+							lstPartesCreados.add(pCenmanEmOtParteTrabajo);
 					}
 				}
 				else{
@@ -901,7 +903,7 @@ public class CenManPlantillaCargaParteTrabajoProp {
 								addError( lstErrors, strError, "Informe" , bData.getFila(), "E" ,  bData.getInforme() );				
 							}
 							for ( int j = 0; j < vElemOts.size(); j++ ){
-								pOtsElementos = (CenmanEmOtElementos) vElemOts.get(0);
+								pOtsElementos = (CenmanEmOtElementos) vElemOts.get(j);
 								lInformeFinal = pOtsElementos.getInforme().length();
 								lbInforme = bData.getInforme().length();
 								if ( lInformeFinal + lbInforme > 2000) { // Se supera el longitud maxima en BBDD
@@ -1472,10 +1474,10 @@ public class CenManPlantillaCargaParteTrabajoProp {
 	private static String userID = "";
 	
 	/**
-	 * Set once when the class is initialised, so every record written in every load carries this
+	 * Reset at the start of each insert pass, so every record written in one load carries the
 	 * same value.
 	 */
-	private static final Date FECHA_ACTUAL = new Date( new java.util.Date().getTime() );
+	private static Date FECHA_ACTUAL = new Date( new java.util.Date().getTime() );
 	private static final String SUPERVISOR_DES = "Supervisor";
 	private static final String FEC_EJEC = "Fecha Ejecución";	
 	private static final String ERROR_FORMATO_CAMPO = "ErrorPlantillaValidaTipoData";
