@@ -63,7 +63,7 @@ public class CenManPricesTableDeleteGenService extends CenManStandardService {
             String KEY = _INVALID_XML_FORMAT;
             // _INPUT (0) is passed as the format argument of the InvalidXMLFormat message.
             String MESSAGE = String_helper.format(object.getBundleValue(_INVALID_XML_FORMAT), new Integer(_INPUT));
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE,
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE,
                                                         _INVALID_XML_FORMAT, MESSAGE);
 
         } catch (InvalidResult e) {
@@ -71,7 +71,7 @@ public class CenManPricesTableDeleteGenService extends CenManStandardService {
             e.printStackTrace();
             String KEY = _INVALID_XML_FORMAT;
             String MESSAGE = object.getBundleValue(_INVALID_XML_FORMAT);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE,
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE,
                                                         _INVALID_XML_FORMAT, MESSAGE);
 
         } catch (GcgcCorruptedRegisterException e) {
@@ -79,7 +79,7 @@ public class CenManPricesTableDeleteGenService extends CenManStandardService {
             e.printStackTrace();
             String KEY = _CORRUPTED_REGISTER;
             String MESSAGE = object.getBundleValue(_CORRUPTED_REGISTER);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE,
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE,
                                                         _CORRUPTED_REGISTER, MESSAGE);
 
         } catch (MissingMandatoryFieldException e) {
@@ -235,7 +235,7 @@ public class CenManPricesTableDeleteGenService extends CenManStandardService {
 
         object.rollback();
 
-        Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE,
+        throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE,
                                                     _INVALID_XML_FORMAT, MESSAGE);
   }
 
