@@ -91,6 +91,7 @@ public class CenManPricesTableInsertService extends CenManTraceService
   	    strCodCuadro = cenmanPricesTable.getCodCuadro();
   	    strDesCuadro = cenmanPricesTable.getDesCuadro();
   	    strCodEstado = cenmanPricesTable.getCodEstado();
+  	    booFlgOts = false;
   	    if (cenmanPricesTable.existsFlgOts()) {
   	      booFlgOts = (cenmanPricesTable.getFlgOts().longValue() == 1);
         }
