@@ -69,21 +69,21 @@ public class CenManPricesTableUpdateGenService extends CenManStandardService {
         // The bundle text is formatted with _INPUT (0) as its argument, the same way as the
         // InvalidValueFormatException branch.
         String MESSAGE = String_helper.format(object.getBundleValue(_INVALID_XML_FORMAT),new Integer(_INPUT));
-      	Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,_INVALID_XML_FORMAT,MESSAGE);
+      	throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,_INVALID_XML_FORMAT,MESSAGE);
 	  	}
   		catch (InvalidResult e) {
         rollback(object);
         e.printStackTrace();
         String KEY     = _INVALID_XML_FORMAT;
         String MESSAGE = object.getBundleValue(_INVALID_XML_FORMAT);
-        Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,_INVALID_XML_FORMAT,MESSAGE);
+        throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,_INVALID_XML_FORMAT,MESSAGE);
       }
 		  catch (GcgcCorruptedRegisterException e) {
         rollback(object);
         e.printStackTrace();
         String KEY     = _CORRUPTED_REGISTER;
         String MESSAGE = object.getBundleValue(_CORRUPTED_REGISTER);
-		  	Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,_CORRUPTED_REGISTER,MESSAGE);
+		  	throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,_CORRUPTED_REGISTER,MESSAGE);
 		  }
 			catch (MissingMandatoryFieldException e) {
 			  rollback(object);
@@ -450,7 +450,7 @@ public class CenManPricesTableUpdateGenService extends CenManStandardService {
       String KEY_ERR     = _INVALID_XML_FORMAT;
       String MESSAGE = object.getBundleValue(_INVALID_XML_FORMAT);
       object.rollback();
-      Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,_INVALID_XML_FORMAT,MESSAGE);
+      throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,_INVALID_XML_FORMAT,MESSAGE);
     }
 
     /**
