@@ -145,6 +145,7 @@ public class CenManPricesTableUpdateService extends CenManTraceService {
         daBeginDate = cenmanPricesTable.getFecInicioOt();
         daEndDate = cenmanPricesTable.getFecFinOt();
         
+        booFlgOts = false;
         if (cenmanPricesTable.existsFlgOts()) {
           // Only a value of 1 turns the flag on; any other value turns it off.
           booFlgOts = cenmanPricesTable.getFlgOts().longValue() == 1;
@@ -179,6 +180,7 @@ public class CenManPricesTableUpdateService extends CenManTraceService {
           pCenmanContrCuadroPrecios.delete(conn);
         }
         cenmanCategories = cenmanPricesTable.getCenManCategories();
+        listOfCategories = new Vector();
         
         if (cenmanCategories != null) {
         	
@@ -211,6 +213,7 @@ public class CenManPricesTableUpdateService extends CenManTraceService {
 		        pCenmanContrCuadroPrecios.insert(conn);
 		      }
         }
+        listOfDeleteCategories.clear();
         obtainStateCategories(listOfOldCategories, listOfCategories, listOfDeleteCategories);
         
         pCenmanCuadroPrecios.update(conn);
@@ -493,7 +496,7 @@ public class CenManPricesTableUpdateService extends CenManTraceService {
 			    	  strWhere += " AND fec_real_inicio_ts >=  to_date('"+new java.sql.Date(daBeginDate.getTime())+"' , 'YYYY-MM-DD')";
 			      }
 			      if (daEndDate != null) {
-			    	  strWhere += " AND fec_real_inicio_ts <=  to_date('"+new java.sql.Date(daEndDate.getTime())+"' , 'YYYY-MM-DD')";
+			    	  strWhere += " AND fec_real_inicio_ts <  to_date('"+new java.sql.Date(daEndDate.getTime())+"' , 'YYYY-MM-DD') + 1";
 			      }
 			      Log.getInstance().trace(strWhere );
 			      listOfWorkOrders = CenmanEmOrdenTrabajo.search(conn, strWhere, "");
