@@ -76,7 +76,6 @@ extends CenManStandardService {
 			if (request.getInfGeneral().existsSrfNumber()){
 				CenmanEmOtMasterSrf masterSrf=CenmanEmOtMasterSrf.read(object.getConnection(),request.getInfGeneral().getSrfNumber().intValue());
 				masterSrf.setUpdateDateExtended(new java.sql.Date((new java.util.Date()).getTime()));
-				masterSrf.setCreateDateExtended(new java.sql.Date((new java.util.Date()).getTime()));
 				
 				masterSrf.setUpdateProgram(this.getClass().getName());
 				masterSrf.setUpdateUser(String.valueOf(request.getUser().getId()));
