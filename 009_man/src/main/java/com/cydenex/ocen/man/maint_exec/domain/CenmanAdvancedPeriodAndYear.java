@@ -60,6 +60,7 @@ extends CenManStandardService {
 		String strGenTrans = null;
 		ICenmanAdvancedPeriodYearResult result = null;
 		Long loPeriodo = null;
+		boolean bWrapped = false;
 
 		try {
 			log = Log.getInstance();
@@ -77,9 +78,8 @@ extends CenManStandardService {
 				if (paramAlmacenes.getValor().equals("12"))
 				{
 					paramAlmacenes.setValor("1");
-					// The year update runs inside the loop, so every PERIODO row that wraps
-					// advances the year rows once more.
-					updateYear(strGenTrans, object);
+					// The year rows are advanced once after the loop, however many rows wrap.
+					bWrapped = true;
 					paramAlmacenes.setUpdateDate(new java.sql.Date((new java.util.Date()).getTime())); 
 					paramAlmacenes.setUpdateProgram(object.getRequest().getClass().getName());
 					paramAlmacenes.setUpdateUser(String.valueOf(object.getRequest().getUser().getId()));
@@ -100,11 +100,21 @@ extends CenManStandardService {
 				loPeriodo = new Long(paramAlmacenes.getValor());
 				
 			}
+			if (bWrapped)
+			{
+				updateYear(strGenTrans, object);
+			}
+			Long loAnoActual = null;
+			Vector vYearAlm = CenmanParamAlmacenes.search(object.getConnection(),"cod_tipo_transac = '"+strGenTrans+
+				"' and cod_campo = '"+YEAR+"'","");
+			for (int i = 0; i < vYearAlm.size(); i++)
+			{
+				loAnoActual = new Long(((CenmanParamAlmacenes) vYearAlm.get(i)).getValor());
+			}
 			ICenmanAdvancedPeriodYearResult.Global rGlobal = new ICenmanAdvancedPeriodYearResult.Global();
 			rGlobal.setPeriodo(loPeriodo);
-			// loYear is static and set only when a wrap happens. Without a wrap it still holds the
-			// value from the last wrap in this class, or null.
-			rGlobal.setYear(loYear);
+			// The reported year is read in this run from the last ANO row, or null when none exists.
+			rGlobal.setYear(loAnoActual);
 			result.setGlobal(rGlobal);
 			
 			object.setBusinessObject(result);
