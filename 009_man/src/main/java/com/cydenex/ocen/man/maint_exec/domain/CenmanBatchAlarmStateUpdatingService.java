@@ -178,6 +178,8 @@ public class CenmanBatchAlarmStateUpdatingService extends CenManTraceService {
     }
     finally
     {
+      if (querySystem != null)
+        querySystem.closeStatements() ;
       // Runs on every path; after a successful commit nothing is pending, so this rollback undoes
       // nothing.
       conn.rollback() ;
