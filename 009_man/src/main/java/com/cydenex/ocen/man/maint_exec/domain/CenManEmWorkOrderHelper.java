@@ -569,7 +569,7 @@ private static final String _INTERFAZ_ERROR = "ErrorCallOpeLB";
   public static void updateOrders(CenmanEmOrdenTrabajo pCenmanEmOrdenTrabajo, Connection conn) throws SQLException, GcgcCorruptedRegisterException{
     if (!pCenmanEmOrdenTrabajo.isNullIdPedido()){
       CenmanPedido pCenmanPedido = CenmanPedido.read(conn, pCenmanEmOrdenTrabajo.getIdPedido());
-      if ((pCenmanPedido.isNullFecRealInicio()) || (!pCenmanEmOrdenTrabajo.isNullFecRealInicioTs() && (pCenmanEmOrdenTrabajo.getFecRealInicioTs().compareTo(new Timestamp(pCenmanPedido.getFecRealInicio().getTime())) < 0))){
+      if (!pCenmanEmOrdenTrabajo.isNullFecRealInicioTs() && ((pCenmanPedido.isNullFecRealInicio()) || (pCenmanEmOrdenTrabajo.getFecRealInicioTs().compareTo(new Timestamp(pCenmanPedido.getFecRealInicio().getTime())) < 0))){
         pCenmanPedido.setFecRealInicio(new java.sql.Date(pCenmanEmOrdenTrabajo.getFecRealInicioTs().getTime()));
         pCenmanPedido.update(conn);
       }
