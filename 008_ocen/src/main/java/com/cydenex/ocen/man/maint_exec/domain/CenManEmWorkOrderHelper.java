@@ -617,14 +617,13 @@ public class CenManEmWorkOrderHelper
 			 				         Connection conn)
 				throws SQLException
 	{
-		 // Nothing happens for an OT without an order. The order's real start is moved earlier
-		 // only when it has none, or when the OT's real start is earlier. When the order has no
-		 // real start, the OT must have one.
+		 // Nothing happens for an OT without an order or without a real start. The order's real
+		 // start is moved to the OT's only when it has none, or when the OT's real start is earlier.
 		 if (!pCenmanEmOrdenTrabajo.isNullIdPedido())
 		 {
 			  CenmanPedido pCenmanPedido = CenmanPedido.read(conn,pCenmanEmOrdenTrabajo.getIdPedido());
-			  if (( pCenmanPedido.isNullFecRealInicio()) ||
-				  ( (!pCenmanEmOrdenTrabajo.isNullFecRealInicioTs()) &&
+			  if ((!pCenmanEmOrdenTrabajo.isNullFecRealInicioTs()) &&
+				  (( pCenmanPedido.isNullFecRealInicio()) ||
 				    (pCenmanEmOrdenTrabajo.getFecRealInicioTs().compareTo(new Timestamp(pCenmanPedido.getFecRealInicio().getTime())) < 0  )))
 			  {
 				  pCenmanPedido.setFecRealInicio(new java.sql.Date(pCenmanEmOrdenTrabajo.getFecRealInicioTs().getTime()));
