@@ -450,6 +450,9 @@ public class CenManEmWorkOrderMassiveChangesService extends CenManTraceService {
 		 * Comprobación Estado Inicial Actual: SOLICITADA
 		 */
 		if (strInitialState.equals(CenManShared.getManOtEstadoSolic())) {
+			// Requested is the default when no other combination of dates applies.
+			strfinalState = strInitialState;
+
 			if ((dFecRealIniTs != null) && (dFecRealFinTs != null)) {
 				strfinalState = CenManShared.getManOtEstadoReali();
 			}
