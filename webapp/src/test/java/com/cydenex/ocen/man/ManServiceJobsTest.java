@@ -263,6 +263,18 @@ public class ManServiceJobsTest {
 		assertEquals(1, count("SELECT COUNT(*) FROM CENMAN_PEDIDO WHERE FEC_REAL_INICIO IS NOT NULL AND ID_PEDIDO = CAST(? AS BIGINT)", "987650531"));
 	}
 
+	/** Una OT planificada de un pedido, sin inicio real ni ella ni el pedido, vuelve a solicitada (CenManEmOtStateSolicit). */
+	@Test
+	public void plannedOrderOfPurchaseOrderWithoutRealStartReturnsToRequested() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_OT_ESTADOS WHERE ID_OT = 987650540", "DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 987650540",
+				"DELETE FROM CENMAN_PEDIDO WHERE ID_PEDIDO = 987650541", "INSERT INTO CENMAN_PEDIDO (ID_PEDIDO, OPTIMIST_LOCK) VALUES (987650541, 1)",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, ID_PEDIDO, COD_ESTADO, COD_SERV_EJEC, COD_CONDIC_OP, DES_TRABAJO, COD_PRIORIDAD,"
+						+ " ID_SECUENCIAL_ELEMENTOS, OPTIMIST_LOCK) VALUES (987650540, 98765054, 987650541, 'PLA', 'S', 'M', 'OT', 'M', 1, 1)");
+		assertOk(post("CenManEmOtStateSolicit", "<Ot_Global><Ot_Data><id_ot>987650540</id_ot><optimist_lock>1</optimist_lock>"
+				+ "</Ot_Data></Ot_Global>"));
+		assertEquals("SOL", value("SELECT COD_ESTADO FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = CAST(? AS BIGINT)", "987650540"));
+	}
+
 	/** Una OT que no existe se devuelve entre las no generadas al pasar a ejecuci&oacute;n, sin fallar la petici&oacute;n. */
 	@Test
 	public void unknownWorkOrderIsReportedAsNotExecuted() throws Exception {
