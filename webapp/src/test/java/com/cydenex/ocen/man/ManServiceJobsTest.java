@@ -373,4 +373,15 @@ public class ManServiceJobsTest {
 			BdiJobRequests.update("UPDATE CENMAN_PARAMETRIZACION_INSTALC SET VALOR = ?" + where, before);
 		}
 	}
+
+	/** Cambios masivos de OTs: una OT solicitada con fin real y sin inicio real sigue solicitada, no queda sin estado. */
+	@Test
+	public void massiveChangeOfRequestedOtWithOnlyRealEndKeepsItRequested() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 987650550",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, COD_ESTADO, COD_SERV_EJEC, COD_CONDIC_OP, OPTIMIST_LOCK)"
+						+ " VALUES (987650550, 98765055, 'SOL', 'S', 'M', 1)");
+		assertOk(post("CenManEmWorkOrderMassiveChanges", "<CenManEmWorkOrderMassiveChanges><CenManWorkOrder><id_ot>987650550</id_ot>"
+				+ "<fec_real_final_ts>2025-06-02 09:00:00</fec_real_final_ts></CenManWorkOrder></CenManEmWorkOrderMassiveChanges>"));
+		assertEquals("SOL", value("SELECT COD_ESTADO FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = CAST(? AS BIGINT)", "987650550"));
+	}
 }
