@@ -384,4 +384,16 @@ public class ManServiceJobsTest {
 				+ "<fec_real_final_ts>2025-06-02 09:00:00</fec_real_final_ts></CenManWorkOrder></CenManEmWorkOrderMassiveChanges>"));
 		assertEquals("SOL", value("SELECT COD_ESTADO FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = CAST(? AS BIGINT)", "987650550"));
 	}
+
+	/** MAN-16: en un alta de varios cuadros de precios, uno sin el indicador de OTs se guarda sin &eacute;l aunque el anterior lo lleve. */
+	@Test
+	public void priceTableWithoutOtFlagAfterOneWithItIsStoredWithout() throws Exception {
+		String first = code("C");
+		String second = first + "B";
+		String table = "<CenMan_prices_table><id_nodo_gestion>1</id_nodo_gestion><cod_contratista>7</cod_contratista><cod_cuadro>%s</cod_cuadro>"
+				+ "<des_cuadro>Cuadro de prueba</des_cuadro>%s<CenMan_categories/></CenMan_prices_table>";
+		assertOk(post("CenManPricesTableInsert", String.format(table, first, "<flg_ots>1</flg_ots>") + String.format(table, second, "")));
+		assertEquals(1, count("SELECT COUNT(*) FROM CENMAN_CUADRO_PRECIOS WHERE FLG_OTS = 1 AND COD_CUADRO = ?", first));
+		assertEquals(1, count("SELECT COUNT(*) FROM CENMAN_CUADRO_PRECIOS WHERE FLG_OTS = 0 AND COD_CUADRO = ?", second));
+	}
 }
