@@ -396,4 +396,15 @@ public class ManServiceJobsTest {
 		assertEquals(1, count("SELECT COUNT(*) FROM CENMAN_CUADRO_PRECIOS WHERE FLG_OTS = 1 AND COD_CUADRO = ?", first));
 		assertEquals(1, count("SELECT COUNT(*) FROM CENMAN_CUADRO_PRECIOS WHERE FLG_OTS = 0 AND COD_CUADRO = ?", second));
 	}
+
+	/** Cerrar tareas de documentos de integraci&oacute;n 25kV con un bloqueo optimista caducado es un error de negocio, no un &eacute;xito sin resultado. */
+	@Test
+	public void docInt25kTaskUpdateWithStaleLockIsAnError() throws Exception {
+		ManLeftoversJobsTest.query("MERGE INTO CENMAN_EM_OT_DOC_INT_25K (ID_DOCUMENTO_25K, ID_OT, FLG_REALIZAR, OPTIMIST_LOCK) KEY (ID_DOCUMENTO_25K)"
+				+ " VALUES (987650560, 987650560, 0, 3)");
+		Element root = post("CENMAN.updateDocInt25k", "<ModifyOtDoc25k><DocTareas><tarea><id_documento_25k>987650560</id_documento_25k>"
+				+ "<flg_realizar>1</flg_realizar><optimist_lock>1</optimist_lock></tarea></DocTareas></ModifyOtDoc25k>");
+		assertEquals("-100", root.getAttribute("errorcode"));
+		assertEquals(1, count("SELECT COUNT(*) FROM CENMAN_EM_OT_DOC_INT_25K WHERE FLG_REALIZAR = 0 AND ID_DOCUMENTO_25K = CAST(? AS BIGINT)", "987650560"));
+	}
 }
