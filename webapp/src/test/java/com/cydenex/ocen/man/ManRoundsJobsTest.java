@@ -60,6 +60,19 @@ public class ManRoundsJobsTest {
 		assertEquals("CER", ManLeftoversJobsTest.query("SELECT COD_ESTADO FROM CENMAN_EM_RONDAS WHERE ID_RONDA = " + round));
 	}
 
+	/** Un plan con horas de generaci&oacute;n (PER_HORA) crea una ronda por hora, cada una con su hora de inicio prevista. */
+	@Test
+	public void planWithGenerationHoursStartsEachRoundAtItsHour() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_RONDAS WHERE ID_PLANTILLA = 9553040", "DELETE FROM CENMAN_EM_PLANTILLAS WHERE ID_PLANTILLA = 9553040",
+				"DELETE FROM CENMAN_EM_PLANT_GEN_PERIOD WHERE ID_PLANTILLA = 9553040", "DELETE FROM CENMAN_EM_CONDICION_GEN WHERE ID_CONDIC_GEN = 9553010",
+				"INSERT INTO CENMAN_EM_CONDICION_GEN (ID_CONDIC_GEN, FLG_GEN_AUTO, OPTIMIST_LOCK) VALUES (9553010, 1, 1)",
+				plan(9553040, "RN9553040", "A", "F"), period(9553040),
+				"UPDATE CENMAN_EM_PLANT_GEN_PERIOD SET PER_HORA = '08:00,14:30' WHERE ID_PLANTILLA = 9553040");
+		CenManBatchRoundGenerationMain.main(new String[0]);
+		assertEquals("08:00,14:30", ManLeftoversJobsTest.query("SELECT LISTAGG(FORMATDATETIME(FEC_PREV_INICIO_TS, 'HH:mm'), ',')"
+				+ " WITHIN GROUP (ORDER BY FEC_PREV_INICIO_TS) FROM CENMAN_EM_RONDAS WHERE ID_PLANTILLA = 9553040"));
+	}
+
 	/** Una ronda planificada se borra (CenmanEmOrdenTrabajoDelete); un borrado con un bloqueo pasado se rechaza y la deja. */
 	@Test
 	public void plannedRoundIsDeletedButNotWithAStaleLock() throws Exception {
