@@ -407,4 +407,17 @@ public class ManServiceJobsTest {
 		assertEquals("-100", root.getAttribute("errorcode"));
 		assertEquals(1, count("SELECT COUNT(*) FROM CENMAN_EM_OT_DOC_INT_25K WHERE FLG_REALIZAR = 0 AND ID_DOCUMENTO_25K = CAST(? AS BIGINT)", "987650560"));
 	}
+
+	/** Un alta de partes de trabajo de varias OTs guarda el avance y el resumen de cada parte en su columna. */
+	@Test
+	public void severalPartInsertStoresProgressAndSummaryInTheirColumns() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_OT_PARTE_TRABAJO WHERE ID_OT = 987650570", "DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 987650570",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, COD_ESTADO, OPTIMIST_LOCK) VALUES (987650570, 98765057, 'EJE', 1)");
+		assertOk(post("CenManEmWorkOrderSeveralPartInsert", "<work_order_part><id_ot>987650570</id_ot><flg_change_to_state_to_realizate_ot>false"
+				+ "</flg_change_to_state_to_realizate_ot><des_avance>Avance</des_avance><des_resumen>Resumen</des_resumen><elementos><elemento>"
+				+ "<id_secuencial_inventario>1</id_secuencial_inventario><id_secuencial_elementos>1</id_secuencial_elementos></elemento></elementos>"
+				+ "<own_personnel/><external_personnel/><cash_settlement/><material/><work_units/><others/><tasks/></work_order_part>"));
+		assertEquals("Avance", value("SELECT DES_AVANCE FROM CENMAN_EM_OT_PARTE_TRABAJO WHERE ID_OT = CAST(? AS BIGINT)", "987650570"));
+		assertEquals("Resumen", value("SELECT DES_RESUMEN FROM CENMAN_EM_OT_PARTE_TRABAJO WHERE ID_OT = CAST(? AS BIGINT)", "987650570"));
+	}
 }
