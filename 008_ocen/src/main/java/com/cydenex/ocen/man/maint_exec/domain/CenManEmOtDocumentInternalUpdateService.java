@@ -203,8 +203,8 @@ public class CenManEmOtDocumentInternalUpdateService
                
                rCenmanEmOtDocumentInternal = new ICenManEmOtDocumentInternalResult.DocumentInternal();
                rCenmanEmOtDocumentInternal.setIdDocumento(new Long(pCenmanEmOtDocInt.getIdDocumento()));  
+               result.addDocumentInternal(rCenmanEmOtDocumentInternal);
               }
-              result.addDocumentInternal(rCenmanEmOtDocumentInternal);
             }
             // --- Supprimer les associations des documents non envoyés.
             
