@@ -58,8 +58,7 @@ public class CenManEmOtReturnPreviousState extends CenManStandardService {
 
     /**
      * Only CenBusinessRuleException reaches the caller. The other listed checked exceptions are
-     * logged and stop processing, so the business object is not set and the commit in
-     * executeBusinessImpl is never reached.
+     * logged and rethrown as a CenBusinessRuleException.
      */
     protected void executeBusiness(ExecuteObject object)
             throws CenBusinessRuleException {
@@ -67,16 +66,22 @@ public class CenManEmOtReturnPreviousState extends CenManStandardService {
             executeBusinessImpl(object);
         } catch (InvalidResult e) {
             Log.getInstance().error(Exception_helper.getStackTrace(e));
+            treatException(e, String.valueOf(-100), object.getBundle());
         } catch (MissingMandatoryFieldException e) {
             Log.getInstance().error(Exception_helper.getStackTrace(e));
+            treatException(e, String.valueOf(-100), object.getBundle());
         } catch (InvalidValueFormatException e) {
             Log.getInstance().error(Exception_helper.getStackTrace(e));
+            treatException(e, String.valueOf(-100), object.getBundle());
         } catch (SQLException e) {
             Log.getInstance().error(Exception_helper.getStackTrace(e));
+            treatException(e, _ACCESS_ERROR, object.getBundle());
         } catch (InvalidRequest e) {
             Log.getInstance().error(Exception_helper.getStackTrace(e));
+            treatException(e, String.valueOf(-100), object.getBundle());
         } catch (GcgcCorruptedRegisterException e) {
             Log.getInstance().error(Exception_helper.getStackTrace(e));
+            treatException(e, String.valueOf(-100), object.getBundle());
         } catch (CenBusinessRuleException e) {
             throw e;
         }
