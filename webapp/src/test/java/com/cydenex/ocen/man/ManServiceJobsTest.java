@@ -111,6 +111,21 @@ public class ManServiceJobsTest {
 		assertEquals("1", value("SELECT ESTADO_AUTOR_OT FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = CAST(? AS BIGINT)", String.valueOf(id)));
 	}
 
+	/** Los documentos internos que se asocian a una OT vuelven todos en la respuesta, no solo el &uacute;ltimo. */
+	@Test
+	public void workOrderInternalDocumentsAreAllAnswered() throws Exception {
+		long id = 987650410L;
+		BdiJobRequests.update("MERGE INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, COD_ESTADO, OPTIMIST_LOCK) KEY (ID_OT) VALUES (?, 'PLANIF', 1)", id);
+		BdiJobRequests.update("MERGE INTO CENMAN_EM_DOCUMENTO_INT (ID_DOCUMENTO, COD_DOCUMENTO, OPTIMIST_LOCK) KEY (ID_DOCUMENTO) VALUES (?, 'DI1', 1), (?, 'DI2', 1)",
+				id, id + 1);
+		String node = "<Document_Internal_Nodo><id_documento>%d</id_documento></Document_Internal_Nodo>";
+		Element root = post("CenManEmOtDocumentInternalUpdate", "<Document_InternalUpdateGlobal><id_ot>" + id + "</id_ot><Document_Internal_Sec>"
+				+ String.format(node, id) + String.format(node, id + 1) + "</Document_Internal_Sec></Document_InternalUpdateGlobal>");
+		assertOk(root);
+		assertEquals(2, root.getElementsByTagName("Document_Internal").getLength());
+		assertEquals(2, count("SELECT COUNT(*) FROM CENMAN_EM_OT_DOC_INT WHERE ID_OT = CAST(? AS BIGINT)", String.valueOf(id)));
+	}
+
 	/** MAN-13: un almac&eacute;n nuevo (sin id) se da de alta. */
 	@Test
 	public void warehouseIsCreated() throws Exception {
