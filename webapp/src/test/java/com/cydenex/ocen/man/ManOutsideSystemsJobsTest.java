@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.w3c.dom.Element;
 
 import com.cydenex.ocen.ServletPost;
+import com.cydenex.ocen.bdi.BdiJobRequests;
 import com.cydenex.ocen.bdi.comun.helper.CenBdiInterfaceData;
 import com.cydenex.ocen.man.common.domain.CenManShared;
 import com.cydenex.ocen.man.common.servlets.CenManServlet;
@@ -31,6 +32,7 @@ import com.cydenex.ocen.man.maint_exec.domain.CenManEmCoWsItowerHelper;
 import com.cydenex.ocen.man.maint_exec.domain.CenManEmIMaximoSrWoCreation;
 import com.cydenex.ocen.man.maint_exec.domain.CenManEmISapValidateMaterial;
 import com.cydenex.ocen.man.maint_exec.domain.CenManEmInternalOrderApproval;
+import com.cydenex.ocen.man.maint_exec.domain.CenManInterfasesOpenSGI14S;
 import com.cydenex.ocen.man.maint_exec.persistence.CenmanEmOrdenTrabajo;
 import com.cydenex.ocen.util.CenBusinessRuleException;
 
@@ -300,5 +302,31 @@ public class ManOutsideSystemsJobsTest {
 		finally {
 			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
 		}
+	}
+
+	/** Trama SGI-14S de ancho fijo (comentarios de 2000): OT, operaci&oacute;n, descargo, fechas previstas, tiempo de reposici&oacute;n y comentario. */
+	private static String sgi14sFrame(long numOt, String operation, String discharge, String start, String end, String comment) {
+		return String.format("%-10s%s%-30s%-16s%-3s%-25s%-19s%-19s%-50s%-11s0000%-157s%-19s%-19s%-2000s%-2000s", numOt, operation,
+				discharge, "tibco", "", "", start, end, "", "", "", "", "", "", comment);
+	}
+
+	/**
+	 * SGI-14S: los descargos de una OT se solicitan y modifican por trama. El c&oacute;digo 0042 encuentra el descargo 42 aunque la OT
+	 * tenga otro de c&oacute;digo no num&eacute;rico, el tiempo de reposici&oacute;n en blanco queda vac&iacute;o y las 12:30 se guardan
+	 * como mediod&iacute;a.
+	 */
+	@Test
+	public void sgiDischargeFramesFindCodeAndKeepTimes() throws Exception {
+		long id = 987650720L;
+		BdiJobRequests.update("MERGE INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, COD_ESTADO, OPTIMIST_LOCK) KEY (ID_OT) VALUES (?, ?, 'PLANIF', 1)", id, id);
+		BdiJobRequests.update("MERGE INTO CENMAN_EM_OT_DESCARGO_DIS (ID_DESCARGO_DIS, ID_OT, COD_DESCARGO, COD_ESTADO, TIEMPO_REP_HH, OPTIMIST_LOCK)"
+				+ " KEY (ID_DESCARGO_DIS) VALUES (?, ?, 'D-7', 'OTRO', NULL, 1), (?, ?, '42', ?, 5, 1)", id, id, id + 1, id, CenManShared.getStateDescargoDefinido());
+		assertEquals("0", CenManInterfasesOpenSGI14S.operacionInterfaseOpenSGI14S(sgi14sFrame(id, "S", "0042", "", "", "")).get(0));
+		assertEquals(CenManShared.getStateDescargoSolicitado(), BdiJobRequests.query("SELECT COD_ESTADO FROM CENMAN_EM_OT_DESCARGO_DIS WHERE ID_DESCARGO_DIS = ?", id + 1));
+		assertEquals("0", CenManInterfasesOpenSGI14S.operacionInterfaseOpenSGI14S(sgi14sFrame(id, "M", "42", "15/03/2026 12:30:00", "15/03/2026 18:00:00",
+				"Cambio de fechas")).get(0));
+		assertEquals("2026-03-15 12:30", BdiJobRequests.query("SELECT TO_CHAR(FEC_PREV_INI_DES, 'YYYY-MM-DD HH24:MI') FROM CENMAN_EM_OT_DESCARGO_DIS"
+				+ " WHERE ID_DESCARGO_DIS = ?", id + 1));
+		assertEquals(null, BdiJobRequests.query("SELECT TIEMPO_REP_HH FROM CENMAN_EM_OT_DESCARGO_DIS WHERE ID_DESCARGO_DIS = ?", id + 1));
 	}
 }
