@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.w3c.dom.Element;
 
 import com.cydenex.ocen.ServletPost;
 import com.cydenex.ocen.bdi.BdiJobRequests;
+import com.cydenex.ocen.bdi.comunef.helper.CenBdiGestDocumData;
+import com.cydenex.ocen.man.common.domain.CenManShared;
 import com.cydenex.ocen.man.common.servlets.CenManServlet;
+import com.cydenex.ocen.man.maint_exec.domain.CenManIExternalDocsHelper;
 
 import isf.db.Pool;
 
@@ -124,6 +129,23 @@ public class ManServiceJobsTest {
 		assertOk(root);
 		assertEquals(2, root.getElementsByTagName("Document_Internal").getLength());
 		assertEquals(2, count("SELECT COUNT(*) FROM CENMAN_EM_OT_DOC_INT WHERE ID_OT = CAST(? AS BIGINT)", String.valueOf(id)));
+	}
+
+	/** El gestor documental asocia un documento externo a una OT y luego lo desasocia: la asociaci&oacute;n se guarda y se borra. */
+	@Test
+	public void externalDocumentIsLinkedToWorkOrderAndUnlinked() throws Exception {
+		long id = 987650420L;
+		BdiJobRequests.update("DELETE FROM CENMAN_EM_OT_DOC_EXT WHERE ID_OT = ?", id);
+		CenBdiGestDocumData data = new CenBdiGestDocumData();
+		data.setcodTipoEntidad(CenManShared.getOtEntity());
+		data.setlistIdEntidad(new ArrayList(Arrays.asList(Long.valueOf(id))));
+		data.setlistIdDocum(new ArrayList(Arrays.asList(Long.valueOf(id + 1))));
+		ArrayList input = new ArrayList(Arrays.asList(data));
+		assertEquals(Long.valueOf(1), CenManIExternalDocsHelper.insertAssociations(null, input).get(0));
+		String sql = "SELECT COUNT(*) FROM CENMAN_EM_OT_DOC_EXT WHERE ID_OT = CAST(? AS BIGINT) AND ID_DOCUMENTO = " + (id + 1);
+		assertEquals(1, count(sql, String.valueOf(id)));
+		assertEquals(Long.valueOf(1), CenManIExternalDocsHelper.deleteAssociations(null, input).get(0));
+		assertEquals(0, count(sql, String.valueOf(id)));
 	}
 
 	/** MAN-13: un almac&eacute;n nuevo (sin id) se da de alta. */
