@@ -148,6 +148,29 @@ public class ManServiceJobsTest {
 		assertEquals(0, count(sql, String.valueOf(id)));
 	}
 
+	/**
+	 * El avance de periodo de almacenes informa el a&ntilde;o en curso aunque ning&uacute;n periodo pase de 12, y al pasar de 12 avanza
+	 * el a&ntilde;o una sola vez aunque sean dos las filas de periodo.
+	 */
+	@Test
+	public void warehousePeriodAdvanceReportsYearAndAdvancesItOnce() throws Exception {
+		long id = 987650430L;
+		String merge = "MERGE INTO CENMAN_PARAM_ALMACENES (ID_PARAM_ALMACENES, COD_CAMPO, VALOR, COD_TIPO_TRANSAC, OPTIMIST_LOCK)"
+				+ " KEY (ID_PARAM_ALMACENES) VALUES (?, 'PERIODO', ?, ?, 1), (?, 'PERIODO', ?, ?, 1), (?, 'ANO', '2026', ?, 1)";
+		String type = CenManShared.getManGenericTrans();
+		BdiJobRequests.update(merge, id, "5", type, id + 1, "5", type, id + 2, type);
+		Element root = post("CenmanAdvancedPeriodAndYear", "");
+		assertOk(root);
+		assertEquals("6", BdiJobRequests.text(root, "periodo"));
+		assertEquals("2026", BdiJobRequests.text(root, "year"));
+		BdiJobRequests.update(merge, id, "12", type, id + 1, "12", type, id + 2, type);
+		root = post("CenmanAdvancedPeriodAndYear", "");
+		assertOk(root);
+		assertEquals("1", BdiJobRequests.text(root, "periodo"));
+		assertEquals("2027", BdiJobRequests.text(root, "year"));
+		assertEquals("2027", value("SELECT VALOR FROM CENMAN_PARAM_ALMACENES WHERE ID_PARAM_ALMACENES = CAST(? AS BIGINT)", String.valueOf(id + 2)));
+	}
+
 	/** MAN-13: un almac&eacute;n nuevo (sin id) se da de alta. */
 	@Test
 	public void warehouseIsCreated() throws Exception {
