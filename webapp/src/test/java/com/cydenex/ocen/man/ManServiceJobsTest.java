@@ -193,6 +193,20 @@ public class ManServiceJobsTest {
 		assertEquals("1", value("SELECT ID_NODO FROM CENMAN_ALMACEN_NODO WHERE ID_ALMACEN_NODO = CAST(? AS BIGINT)", "987650501"));
 	}
 
+	/** MAN-13: un grupo de almacenes sin almacenes recibe el primero: la petici&oacute;n se acepta y el almac&eacute;n queda en el grupo. */
+	@Test
+	public void storeGroupTakesItsFirstStore() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_GRUPO_ALMACEN_LISTA WHERE ID_GRUPO_ALMACEN = 987650800",
+				"MERGE INTO CENMAN_INV_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS) KEY (ID_SECUENCIAL_ELEMENTOS) VALUES (987650800)",
+				"MERGE INTO CENMAN_GRUPO_ALMACEN (ID_GRUPO_ALMACEN, ID_NODO, COD_GRUPO, DES_GRUPO_ALMACEN, OPTIMIST_LOCK) KEY (ID_GRUPO_ALMACEN)"
+						+ " VALUES (987650800, 987650800, 'GA800', 'Grupo', 1)");
+		assertOk(post("CenManEmStoreGroupListModify", "<header><id_grupo_almacen>987650800</id_grupo_almacen><id_nodo>987650800</id_nodo><cod_grupo>GA800</cod_grupo>"
+				+ "<des_grupo_almacen>Grupo</des_grupo_almacen><optimist_lock>1</optimist_lock></header><AlmacenGlobal><Almacen>"
+				+ "<id_grupo_almacen_lista>0</id_grupo_almacen_lista><id_grupo_almacen>987650800</id_grupo_almacen><id_almacen>987650801</id_almacen><optimist_lock>1</optimist_lock></Almacen>"
+				+ "</AlmacenGlobal>"));
+		assertEquals("987650801", ManLeftoversJobsTest.query("SELECT ID_ALMACEN FROM CENMAN_GRUPO_ALMACEN_LISTA WHERE ID_GRUPO_ALMACEN = 987650800"));
+	}
+
 	/** MAN-16: un cuadro de precios gen&eacute;rico nuevo queda guardado. */
 	@Test
 	public void genericPriceTableIsCreated() throws Exception {
