@@ -104,6 +104,19 @@ public class ManRoundsJobsTest {
 		assertEquals("RN9553030", ((Element) root.getElementsByTagName("row").item(0)).getAttribute("COD_ACCION_MTO"));
 	}
 
+	/** A round's work report updated with its progress and summary texts (CenManEmWorkOrderPartUpdate) keeps each in its own column. */
+	@Test
+	public void roundPartUpdateKeepsProgressAndSummary() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_OT_PARTE_TRABAJO WHERE ID_PARTE = 9553051", "DELETE FROM CENMAN_EM_RONDAS WHERE ID_RONDA = 9553050",
+				"INSERT INTO CENMAN_EM_RONDAS (ID_RONDA, NUM_OT, ID_SECUENCIAL_INVENTARIO, OPTIMIST_LOCK) VALUES (9553050, 95530501, 1, 1)",
+				"INSERT INTO CENMAN_EM_OT_PARTE_TRABAJO (ID_PARTE, ID_OT, OPTIMIST_LOCK) VALUES (9553051, 9553050, 1)");
+		post("CenManEmWorkOrderPartUpdate", "<work_order_part><id_parte>9553051</id_parte><id_secuencial_inventario>1</id_secuencial_inventario>"
+				+ "<id_secuencial_elementos>1</id_secuencial_elementos><des_avance>Avance</des_avance><des_resumen>Resumen</des_resumen>"
+				+ "<flg_regularizacion>false</flg_regularizacion><flg_change_to_state_to_realizate_ot>false</flg_change_to_state_to_realizate_ot>"
+				+ "<optimist_lock>1</optimist_lock><own_personnel/><external_personnel/><cash_settlement/><material/><work_units/><others/><tasks/></work_order_part>");
+		assertEquals("Avance Resumen", ManLeftoversJobsTest.query("SELECT DES_AVANCE || ' ' || DES_RESUMEN FROM CENMAN_EM_OT_PARTE_TRABAJO WHERE ID_PARTE = 9553051"));
+	}
+
 	private static String lock(String round) throws Exception {
 		return ManLeftoversJobsTest.query("SELECT OPTIMIST_LOCK FROM CENMAN_EM_RONDAS WHERE ID_RONDA = " + round);
 	}
