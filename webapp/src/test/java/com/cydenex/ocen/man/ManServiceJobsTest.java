@@ -105,6 +105,25 @@ public class ManServiceJobsTest {
 		assertEquals(1, count("SELECT COUNT(*) FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = CAST(? AS BIGINT)", String.valueOf(id)));
 	}
 
+	/**
+	 * Marcar como rechazadas, con el motivo de espera de la PDA, una OT solicitada y otra realizada: la realizada no lo admite,
+	 * la petici&oacute;n es un error de negocio y la OT realizada no se marca.
+	 */
+	@Test
+	public void pdaWaitReasonIsRefusedForEachOrderInAnotherState() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT IN (987650410, 987650411)",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, COD_ESTADO, ID_USUARIO_INGEN_MOBILE, FLG_RECHAZADA, OPTIMIST_LOCK)"
+						+ " SELECT 987650410, 987650410, VALOR, 1, 0, 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_OT_ESTADO_SOLIC'",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, COD_ESTADO, ID_USUARIO_INGEN_MOBILE, FLG_RECHAZADA, OPTIMIST_LOCK)"
+						+ " SELECT 987650411, 987650411, VALOR, 1, 0, 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_OT_ESTADO_REALI'");
+		String order = "<Ot_Data><id_ot>%d</id_ot><optimist_lock>1</optimist_lock><cod_motivo>"
+				+ ManLeftoversJobsTest.query("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_motivo_espera_pda'")
+				+ "</cod_motivo><cancelar_ot>2</cancelar_ot></Ot_Data>";
+		Element root = post("CenManEmWaitWorkOrderService", String.format(order, 987650410L) + String.format(order, 987650411L));
+		assertEquals("-100", root.getAttribute("errorcode"));
+		assertEquals("0", ManLeftoversJobsTest.query("SELECT FLG_RECHAZADA FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 987650411"));
+	}
+
 	/** El sem&aacute;foro de autorizaci&oacute;n de una OT con un documento autorizado y otro sin autorizar queda parcial (1). */
 	@Test
 	public void authorizationLightOfPartlyAuthorizedOrderIsPartial() throws Exception {
