@@ -32,6 +32,7 @@ import com.cydenex.ocen.man.maint_exec.domain.CenManEmCoWsItowerHelper;
 import com.cydenex.ocen.man.maint_exec.domain.CenManEmIMaximoSrWoCreation;
 import com.cydenex.ocen.man.maint_exec.domain.CenManEmISapValidateMaterial;
 import com.cydenex.ocen.man.maint_exec.domain.CenManEmInternalOrderApproval;
+import com.cydenex.ocen.man.maint_exec.domain.CenManInterfaceOclSgd03;
 import com.cydenex.ocen.man.maint_exec.domain.CenManInterfasesOpenSGI14S;
 import com.cydenex.ocen.man.maint_exec.persistence.CenmanEmOrdenTrabajo;
 import com.cydenex.ocen.util.CenBusinessRuleException;
@@ -328,5 +329,24 @@ public class ManOutsideSystemsJobsTest {
 		assertEquals("2026-03-15 12:30", BdiJobRequests.query("SELECT TO_CHAR(FEC_PREV_INI_DES, 'YYYY-MM-DD HH24:MI') FROM CENMAN_EM_OT_DESCARGO_DIS"
 				+ " WHERE ID_DESCARGO_DIS = ?", id + 1));
 		assertEquals(null, BdiJobRequests.query("SELECT TIEMPO_REP_HH FROM CENMAN_EM_OT_DESCARGO_DIS WHERE ID_DESCARGO_DIS = ?", id + 1));
+	}
+
+	/** OCL-SGD03: an exit of one part charged to a cancelled work order is refused, not answered as done. */
+	@Test
+	public void oclSupplyToCancelledWorkOrderIsRefused() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 987658840",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, COD_ESTADO, OPTIMIST_LOCK) SELECT 987658840, 987658840, VALOR, 1"
+						+ " FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_OT_ESTADO_CANC' AND MODULOS = 'MAN'",
+				"MERGE INTO CENMAN_REPUESTO (ID_RPTO, COD_RPTO, OPTIMIST_LOCK) KEY (ID_RPTO) VALUES (987658840, 'R98765', 1)");
+		// company 2, user 8, system 3, exit note 11, type 2, work order 17; ten part codes (6), quantities (9) and amounts (16)
+		String input = String.format("%-2s%-8s%-3s%-11s%-2s%-17s%-60s%-90s%-160s", "01", "USER", "OCL", "VS1", "SA", "OT987658840", "R98765",
+				"000000001", "0000000000001000");
+		try {
+			CenManInterfaceOclSgd03.interfaseSupplyWorkOrder(input);
+			fail("a supply to a cancelled work order is answered as done");
+		}
+		catch (CenBusinessRuleException e) {
+			assertTrue(e.getMessage(), String.valueOf(e.getMessage()).startsWith("90000100"));
+		}
 	}
 }
