@@ -547,7 +547,7 @@ public class CenManEmRoundCloseUpdateService extends CenManStandardService {
 						intCanPeriod = pCenmanEmPlantGenPeriod.getCanPeriodo();
 						String strUndPeriod = pCenmanEmPlantGenPeriod.getUndPeriodo();
 						if (intPeriod2 > 1) {
-							closePeriodicAccMtoOperations(pCenmanEmPlantGenPeriod, pCenmanEmPlantilla, pCenmanEmRonda, conn, resourceBundle, new Long(intCanPeriod).intValue(), strUndPeriod, new Long(intPeriod2).intValue(), CenManShared.getManFixesMaintenanceActionUpdateTypeCode(), request);
+							closePeriodicAccMtoOperations(pCenmanEmPlantGenPeriod, pCenmanEmPlantilla, pCenmanEmRonda, conn, resourceBundle, new Long(intCanPeriod).intValue(), strUndPeriod, new Long(intPeriod2).intValue(), CenManShared.getManFixesMaintenanceActionUpdateTypeCode(), request).update(conn);
 						}
 					}
 	
@@ -632,10 +632,10 @@ public class CenManEmRoundCloseUpdateService extends CenManStandardService {
 					// A child without a next generation date is always recalculated. Otherwise it
 					// is recalculated only when the round ended after its reference date.
 					if (pCenmanEmPlantilla.isNullFecProximaGen()) {
-						closePeriodicAccMtoOperations(pCenmanEmAcMtoGenPeriod, pCenmanEmPlantilla, pCenmanEmRonda, conn, resourceBundle, intCanPeriod, strUndPeriod, intPeriod2, CenManShared.getManVariableMaintenanceActionUpdateTypeCode(), request);
+						closePeriodicAccMtoOperations(pCenmanEmAcMtoGenPeriod, pCenmanEmPlantilla, pCenmanEmRonda, conn, resourceBundle, intCanPeriod, strUndPeriod, intPeriod2, CenManShared.getManVariableMaintenanceActionUpdateTypeCode(), request).update(conn);
 					} else {
 						if (new java.sql.Date(pCenmanEmRonda.getFecRealFinalTs().getTime()).after(pCenmanEmAcMtoGenPeriod.getFecReferencia())) {
-							closePeriodicAccMtoOperations(pCenmanEmAcMtoGenPeriod, pCenmanEmPlantilla, pCenmanEmRonda, conn, resourceBundle, intCanPeriod, strUndPeriod, intPeriod2, CenManShared.getManVariableMaintenanceActionUpdateTypeCode(), request);
+							closePeriodicAccMtoOperations(pCenmanEmAcMtoGenPeriod, pCenmanEmPlantilla, pCenmanEmRonda, conn, resourceBundle, intCanPeriod, strUndPeriod, intPeriod2, CenManShared.getManVariableMaintenanceActionUpdateTypeCode(), request).update(conn);
 						}
 					}
 				}
