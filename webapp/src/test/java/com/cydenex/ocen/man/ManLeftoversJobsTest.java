@@ -93,6 +93,28 @@ public class ManLeftoversJobsTest {
 		assertEquals("Revisar bomba", query("SELECT DES_TRABAJO FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = " + idOt));
 	}
 
+	/**
+	 * MAN-05: a request with two work reports stores each one's progress and summary texts in their own columns and gives
+	 * each report its number (1 and 2), not only the last one.
+	 */
+	@Test
+	public void twoWorkReportsKeepTheirTextsAndNumbers() throws Exception {
+		query("DELETE FROM CENMAN_EM_OT_PARTE_TRABAJO WHERE ID_OT = 9526006", "DELETE FROM CENMAN_EM_OT_PART_SEQUENCE WHERE ID_OT = 9526006",
+				"DELETE FROM CENMAN_EM_OT_ESTADOS WHERE ID_OT = 9526006", "DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9526006",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, COD_ESTADO, OPTIMIST_LOCK) SELECT 9526006, '95260600', VALOR, 1"
+						+ " FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_OT_ESTADO_PLANIF' AND MODULOS = 'MAN'");
+		String part = "<work_order_part><id_ot>9526006</id_ot><flg_change_to_state_to_realizate_ot>0</flg_change_to_state_to_realizate_ot>"
+				+ "<des_parte>%s</des_parte><id_secuencial_inventario>1</id_secuencial_inventario><id_secuencial_elementos>1"
+				+ "</id_secuencial_elementos><fec_ejecucion>2026-03-05</fec_ejecucion><des_avance>Avance %1$s</des_avance><des_resumen>Resumen %1$s"
+				+ "</des_resumen><flg_regularizacion>0</flg_regularizacion><own_personnel/><external_personnel/><cash_settlement/><material/>"
+				+ "<work_units/><others/><tasks/></work_order_part>";
+		Element root = post("CenManEmWorkOrderPartInsertService", String.format(part, "A") + String.format(part, "B"));
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("Avance A", query("SELECT DES_AVANCE FROM CENMAN_EM_OT_PARTE_TRABAJO WHERE ID_OT = 9526006 AND DES_PARTE = 'A'"));
+		assertEquals("Resumen A", query("SELECT DES_RESUMEN FROM CENMAN_EM_OT_PARTE_TRABAJO WHERE ID_OT = 9526006 AND DES_PARTE = 'A'"));
+		assertEquals("1-2", query("SELECT MIN(NUM_PARTE) || '-' || MAX(NUM_PARTE) FROM CENMAN_EM_OT_PARTE_TRABAJO WHERE ID_OT = 9526006"));
+	}
+
 	/** MAN-12: the alarm batch registers its run in the log monitor under its process code. */
 	@Test
 	public void alarmBatchRegistersItsRun() throws Exception {
