@@ -73,6 +73,34 @@ public class ManRoundsJobsTest {
 				+ " WITHIN GROUP (ORDER BY FEC_PREV_INICIO_TS) FROM CENMAN_EM_RONDAS WHERE ID_PLANTILLA = 9553040"));
 	}
 
+	/**
+	 * Al cerrar la ronda de un plan fijo, el plan que comprende (sin OT en curso) guarda su pr&oacute;xima fecha de generaci&oacute;n,
+	 * la de su periodo (referencia semanal hace 20 d&iacute;as: ma&ntilde;ana).
+	 */
+	@Test
+	public void closingARoundSavesTheIncludedPlanDate() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_RONDAS WHERE ID_RONDA = 9553060", "DELETE FROM CENMAN_EM_RONDA_ESTADOS WHERE ID_RONDA = 9553060",
+				"DELETE FROM CENMAN_EM_PLANTILLAS WHERE ID_PLANTILLA IN (9553060, 9553061)",
+				"DELETE FROM CENMAN_EM_PLANT_GEN_PERIOD WHERE ID_PLANTILLA IN (9553060, 9553061)",
+				"DELETE FROM CENMAN_EM_PLANT_COMPRENDIDAS WHERE ID_COMPRENDIDA = 9553060",
+				plan(9553060, "RN9553060", "A", "F"), period(9553060), plan(9553061, "RN9553061", "I", "F"),
+				"INSERT INTO CENMAN_EM_PLANT_GEN_PERIOD (ID_PLANTILLA, FEC_REFERENCIA, CAN_PERIODO, UND_PERIODO, FEC_PROX_GEN, OPTIMIST_LOCK)"
+						+ " VALUES (9553061, TRUNC(SYSDATE) - 20, 1, 'S', TRUNC(SYSDATE), 1)",
+				"INSERT INTO CENMAN_EM_PLANT_COMPRENDIDAS (ID_COMPRENDIDA, ID_PLANTILLA, ID_PLANT_COMP, OPTIMIST_LOCK) VALUES (9553060, 9553060, 9553061, 1)",
+				"INSERT INTO CENMAN_EM_RONDAS (ID_RONDA, ID_PLANTILLA, NUM_OT, COD_ESTADO, ID_TIPO_TBJO, FEC_REAL_INICIO_TS, FEC_REAL_FINAL_TS, OPTIMIST_LOCK)"
+						+ " SELECT 9553060, 9553060, 95530601, 'REA', VALOR, TRUNC(SYSDATE) - 1, TRUNC(SYSDATE) - 1 + 1 / 24, 1 FROM CENBDT_GLOBAL_CTE"
+						+ " WHERE GLOBAL_CTE = 'MAN_tipo_tbjo_ronda'",
+				"UPDATE CENMAN_EM_PLANTILLAS SET ID_OT_CURSO = 9553060 WHERE ID_PLANTILLA = 9553060");
+		post("CenManEmRoundCloseUpdateService", "<Global><IdOtClose><id_ot>9553060</id_ot><optimist_lock>1</optimist_lock>"
+				+ "<replanificar_costs>false</replanificar_costs><call_sga>false</call_sga><call_iof>false</call_iof><id_connection_node>1"
+				+ "</id_connection_node><docs_asociar/></IdOtClose></Global>");
+		assertEquals("CER", ManLeftoversJobsTest.query("SELECT COD_ESTADO FROM CENMAN_EM_RONDAS WHERE ID_RONDA = 9553060"));
+		assertEquals("1", ManLeftoversJobsTest.query("SELECT COUNT(*) FROM CENMAN_EM_PLANT_GEN_PERIOD WHERE ID_PLANTILLA = 9553061"
+				+ " AND FEC_PROX_GEN = TRUNC(SYSDATE) + 1"));
+		assertEquals("1", ManLeftoversJobsTest.query("SELECT COUNT(*) FROM CENMAN_EM_PLANTILLAS WHERE ID_PLANTILLA = 9553061"
+				+ " AND FEC_PROXIMA_GEN = TRUNC(SYSDATE) + 1"));
+	}
+
 	/** Una ronda planificada se borra (CenmanEmOrdenTrabajoDelete); un borrado con un bloqueo pasado se rechaza y la deja. */
 	@Test
 	public void plannedRoundIsDeletedButNotWithAStaleLock() throws Exception {
