@@ -238,6 +238,12 @@ public class CenManEmWOAndPartInsertService extends CenManStandardService {
                     "ErrorCallingQuerySystem", errorMessage);
         } catch (Exception ex) {
             ex.printStackTrace();
+            index = 0;
+            errorMessage = String_helper.format(
+                    object.getBundleValue("ErrorWhileExecutingMethod"),
+                    new Integer(index));
+            throw new CenBusinessRuleException(-100, errorMessage,
+                    errorMessage);
         }
     }
 
