@@ -420,6 +420,24 @@ public class CenManEmSaveMeasuresRoundService extends CenManStandardService {
 	}
 
 	/**
+	 * True when the value breaks any threshold of the measure, read as makeUpdating reads them.
+	 */
+	private static boolean breaksThreshold(CenmanEmRondaMedidas pOTMe, CenbdmMedidas pMed, Double dValor) throws CenBusinessRuleException {
+		if (CenManShared.getMANAlarmRndConsidIgual()) {
+			if (!pOTMe.isNullAlarmaSup() && (pMed.isNullCodTipoEnum() ? dValor.doubleValue() >= pOTMe.getAlarmaSup() : dValor.doubleValue() == pOTMe.getAlarmaSup()))
+				return true;
+			if (!pOTMe.isNullAlarmaInf() && (pMed.isNullCodTipoEnum() ? dValor.doubleValue() <= pOTMe.getAlarmaInf() : dValor.doubleValue() == pOTMe.getAlarmaInf()))
+				return true;
+		} else {
+			if (!pOTMe.isNullAlarmaSup() && pMed.isNullCodTipoEnum() && dValor.doubleValue() > pOTMe.getAlarmaSup())
+				return true;
+			if (!pOTMe.isNullAlarmaInf() && pMed.isNullCodTipoEnum() && dValor.doubleValue() < pOTMe.getAlarmaInf())
+				return true;
+		}
+		return !pOTMe.isNullAlarma3() && dValor.doubleValue() == pOTMe.getAlarma3();
+	}
+
+	/**
 	 * Rolls back any BDI work left uncommitted; makeUpdating commits it only after every measure
 	 * succeeded. The connection then goes back to the pool, even if the rollback itself fails.
 	 */
@@ -466,9 +484,8 @@ public class CenManEmSaveMeasuresRoundService extends CenManStandardService {
 
 				int iMe = objMe.length;
 
-				// Only measures that go through the equal-date-with-value branch or the
-				// new-date-and-value branch can add to this count. New measures and changed dates
-				// never do. Example: three measures raise an alarm and one of them has flgGeneral
+				// Every measure written with a value can add to this count, new measures and changed
+				// dates too. Example: three measures raise an alarm and one of them has flgGeneral
 				// set on its stored row, so NumAlarmas becomes 2.
 				alarms = 0;
 				for (int i = 0; i < iMe; i++) {
@@ -662,6 +679,8 @@ public class CenManEmSaveMeasuresRoundService extends CenManStandardService {
 								Log.getInstance().trace(" Insert dValor: " + dValor.toString());
 								if (insertMeasurementBDI(pOTMe, dValor, connBDI, request)) {
 									pOTMe.update(conn);
+									if (breaksThreshold(pOTMe, pMed, dValor) && !pOTMe.getFlgGeneral())
+										alarms++;
 								}
 							}
 						} else if (dNewFec != null && dValor != null) { // (dOldFec == null && dNewFec != null)
@@ -885,6 +904,8 @@ public class CenManEmSaveMeasuresRoundService extends CenManStandardService {
 							Log.getInstance().trace("Insert dValor: " + dValor.toString());
 							if (insertMeasurementBDI(pOTMe, dValor, connBDI, request)) {
 								pOTMe.insert(conn);
+								if (breaksThreshold(pOTMe, pMed, dValor) && !pOTMe.getFlgGeneral())
+									alarms++;
 							}
 						} else {
 							// medida nueva sin valor, no es necesario insertar
@@ -902,7 +923,7 @@ public class CenManEmSaveMeasuresRoundService extends CenManStandardService {
 
 				// Actualiza la cantidad de alarmas en la entidad cabecera de
 				// ronda
-				CenmanEmRondas pOt = CenmanEmRondas.read(conn, ((CenmanEmRondaMedidas) objMe[0][0]).getIdRonda());
+				CenmanEmRondas pOt = CenmanEmRondas.read(conn, getRequestOT(request));
 				pOt.setNumAlarmas(alarms);
 				pOt.update(conn);
 				connBDI.commit();
