@@ -115,6 +115,24 @@ public class ManLeftoversJobsTest {
 		assertEquals("1-2", query("SELECT MIN(NUM_PARTE) || '-' || MAX(NUM_PARTE) FROM CENMAN_EM_OT_PARTE_TRABAJO WHERE ID_OT = 9526006"));
 	}
 
+	/** The first save of a work order's measure with a value above its upper alarm counts that alarm on the work order. */
+	@Test
+	public void firstSavedMeasureAboveItsAlarmIsCounted() throws Exception {
+		query("DELETE FROM CENMAN_EM_OT_MEDIDAS WHERE ID_OT = 9526010", "DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9526010",
+				"DELETE FROM CENBDM_MEDIDAS WHERE COD_MEDIDA = 9526010",
+				"INSERT INTO CENBDM_MEDIDAS (COD_MEDIDA, DES_MEDIDA, COD_PERIODO, COD_TIPO_VALOR, GESTION_CALENDARIO, F_EMERGENCIA, OPTIMIST_LOCK)"
+						+ " VALUES (9526010, 'Lectura', 4, 1, 'N', 0, 1)",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, COD_ESTADO, NUM_ALARMAS, OPTIMIST_LOCK) SELECT 9526010, '95261000', VALOR, 0, 1"
+						+ " FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_OT_ESTADO_PLANIF' AND MODULOS = 'MAN'");
+		Element root = post("CenManEmWorkOrderMeasureDataInsert", "<CenMan_em_work_order_measures><id_ot>9526010</id_ot><cod_responsable>test"
+				+ "</cod_responsable><measure_data><measure><id_secuencial_inventario>1</id_secuencial_inventario><id_medida>9526010</id_medida>"
+				+ "<valor>90</valor><fecha_medida_ts>2026-03-05 10:00:00</fecha_medida_ts><flg_manual>1</flg_manual><optimist_lock>0</optimist_lock>"
+				+ "<alarma1>80</alarma1></measure></measure_data></CenMan_em_work_order_measures>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("1", query("SELECT COUNT(*) FROM CENMAN_EM_OT_MEDIDAS WHERE ID_OT = 9526010"));
+		assertEquals("1", query("SELECT NUM_ALARMAS FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9526010"));
+	}
+
 	/** MAN-12: the alarm batch registers its run in the log monitor under its process code. */
 	@Test
 	public void alarmBatchRegistersItsRun() throws Exception {
