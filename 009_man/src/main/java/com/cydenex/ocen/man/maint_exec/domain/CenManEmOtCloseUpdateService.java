@@ -90,10 +90,10 @@ public class CenManEmOtCloseUpdateService extends CenManStandardService {
     private static final String _ERR_INT_MAN012S = "ErrorInterfaseCCCMAN012S";
     /**
      * Request numbers OpenSGI could not close, filled by notificacionCierreOtOpenSGI and read by
-     * closeVerifications for the error message. Being static, it is shared by every instance.
+     * closeVerifications for the error message. Each instance keeps its own list.
      */
-    private static ArrayList arrNoCerrSol = new ArrayList();
-    private static boolean booNoClOtStPtcc = false;
+    private ArrayList arrNoCerrSol = new ArrayList();
+    private boolean booNoClOtStPtcc = false;
     private static final String _DB_PROFILE_BDI = "dbcenbdi";
     private static final String _ERROR_METHOD = "ErrorWhileExecutingMethod";
     private static final String _CEN_COST_COL = "COD_CENTRO_GEST";
@@ -219,6 +219,8 @@ public class CenManEmOtCloseUpdateService extends CenManStandardService {
             for(int nCount = 0; nCount < nElementSize; nCount++)
             {
                 booEnviarFichero = false;
+                boIsNulFecCer = false;
+                strCostCenter = null;
 
                 idOtClose = global.getIdOtClose(nCount);
                 loIdOt = idOtClose.getIdOt();
@@ -363,7 +365,7 @@ public class CenManEmOtCloseUpdateService extends CenManStandardService {
                 {
                     // The last argument is true only when the request holds a single order.
                     if (boCallIof)
-                       boSeguir = CenManEmIOfWoClosure.processCallIof(
+                       boSeguir = boSeguir && CenManEmIOfWoClosure.processCallIof(
                        pOrdenTrabajo,
                        object,
                        (1 ==nElementSize));
@@ -854,16 +856,16 @@ public class CenManEmOtCloseUpdateService extends CenManStandardService {
                 for(int i = 0 ; i < vElem.size(); i ++)
                 {
                     rpElementos = (CenmanRpElementos)vElem.get(i);
-                    vElem = CenmanRpElementos.search(conn, "id_padre_rev = " + loIdElementoPadre,"");
-                    for (int j = 0; j < vElem.size(); j++)
+                    List vHijos = CenmanRpElementos.search(conn, "id_padre_rev = " + loIdElementoPadre,"");
+                    for (int j = 0; j < vHijos.size(); j++)
                     {
-                        strEstadoElemento = ((CenmanRpElementos) vElem.get(j)).getCodEstado();
+                        strEstadoElemento = ((CenmanRpElementos) vHijos.get(j)).getCodEstado();
                         if(strEstadoElemento.equals(CenManShared.getManRevisionStateEstructFina()))
                         {
                             loCount = loCount + 1;
                         }
                     }
-                    if(loCount == vElem.size())
+                    if(loCount == vHijos.size())
                     {
                         loCount = 0;
                         rpElementos.setCodEstado(CenManShared.getManRevisionStateEstructFina());
@@ -982,7 +984,7 @@ public class CenManEmOtCloseUpdateService extends CenManStandardService {
         long loModNumOt = pOrdenTrabajo.getNumOt() % 100;
         long loNumOts = obtainCountAuxOtCancel(loIdOt,pOrdenTrabajo.getNumOt(),conn,request,resourceBundle);
 
-        // Sets the static flag read by the caller right after this call; it is set only while the
+        // Sets the flag read by the caller right after this call; it is set only while the
         // operations close interface is active.
         if (boCloseOtPtcc)
         {
@@ -1377,9 +1379,9 @@ public class CenManEmOtCloseUpdateService extends CenManStandardService {
      * For each linked incidence that is neither closed nor cancelled, the closure is sent to
      * OpenSGI. A reply of success marks it closed; a failed reply or any exception records the
      * request number and moves on to the next one. Returns true when no call failed or the
-     * integration is off. The static list is reset on each call.
+     * integration is off. The list is reset on each call.
      */
-    private static boolean notificacionCierreOtOpenSGI(Connection conn, long idOt, ResourceBundle resourceBundle, Request request) throws SQLException, CenBusinessRuleException, GcgcCorruptedRegisterException,
+    private boolean notificacionCierreOtOpenSGI(Connection conn, long idOt, ResourceBundle resourceBundle, Request request) throws SQLException, CenBusinessRuleException, GcgcCorruptedRegisterException,
         InvalidRequest
     {
         boolean interfazOK = true;
@@ -2803,7 +2805,7 @@ private boolean associatedCost(Long loIdOt,Request request,ResourceBundle resour
             pSolic.insert(object.getConnection());
 
             if(CenManShared.getCteShowSrMobileInfo())
-                addDocsToSolic(pSolic.getIdSolicitud(),pSolic.getIdOtAsoc(),object);
+                addDocsToSolic(pSolic.getIdSolicitud(),pOt.getIdOt(),object);
 
 
 
