@@ -76,10 +76,10 @@ public class CenManEmOtCancelUpdateService extends CenManStandardService {
 	private static final String _ERR_INT_MAN012S = "ErrorInterfaseCCCMAN012S";
 
 	/**
-	 * Shared by all calls. notificacionCancelacionOtOpenSGI refills it, and cancelVerifications
+	 * Held per instance. notificacionCancelacionOtOpenSGI refills it, and cancelVerifications
 	 * reads it right after that call.
 	 */
-	private static ArrayList		arrNotCancelSolic = new ArrayList();
+	private ArrayList		arrNotCancelSolic = new ArrayList();
 	/**
 	 * Set by cancelVerifications from the PTCC check and read by executeBusinessImpl right after
 	 * that call.
@@ -782,7 +782,7 @@ public class CenManEmOtCancelUpdateService extends CenManStandardService {
      * @throws GcgcCorruptedRegisterException
      * @throws InvalidRequest
      */
-	private static boolean notificacionCancelacionOtOpenSGI(Connection conn, long loIdOt, ResourceBundle resourceBundle, Request request)
+	private boolean notificacionCancelacionOtOpenSGI(Connection conn, long loIdOt, ResourceBundle resourceBundle, Request request)
 			throws SQLException, CenBusinessRuleException, GcgcCorruptedRegisterException, InvalidRequest {
 
        boolean interfazOk = true;
