@@ -145,6 +145,27 @@ public class ManRoundsJobsTest {
 		assertEquals("Avance Resumen", ManLeftoversJobsTest.query("SELECT DES_AVANCE || ' ' || DES_RESUMEN FROM CENMAN_EM_OT_PARTE_TRABAJO WHERE ID_PARTE = 9553051"));
 	}
 
+	/** A round is not moved onto an inactive piece of equipment (CenmanEmOrdenTrabajoModify); an active one takes it. */
+	@Test
+	public void roundIsNotModifiedOntoInactiveEquipment() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_RONDAS WHERE ID_RONDA = 9553070", "DELETE FROM CENBDE_INVENTARIO WHERE ID_SECUENCIAL_INVENTARIO = 9553070",
+				"INSERT INTO CENBDE_INVENTARIO (ID_SECUENCIAL_INVENTARIO, ID_SECUENCIAL_EMPRESA, COD_INVENTARIO, NOM_INVENTARIO, COD_ESTADO_ACTIVO, OPTIMIST_LOCK)"
+						+ " VALUES (9553070, 1, 'INV9553070', 'INV9553070', 0, 1)",
+				"INSERT INTO CENMAN_EM_RONDAS (ID_RONDA, NUM_OT, ID_PLANTA, ID_SECUENCIAL_ELEMENTOS, ID_SECUENCIAL_INVENTARIO, COD_ESTADO, OPTIMIST_LOCK)"
+						+ " SELECT 9553070, 95530701, 1, 1, 1, VALOR, 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_OT_ESTADO_PLANIF'");
+		String body = "<ModifyGlobal><OrdenTrabajo><id_ot_original>9553070</id_ot_original><optimist_lock>%s</optimist_lock><id_planta>1</id_planta>"
+				+ "<des_trabajo>Ronda</des_trabajo><id_secuencial_elementos>1</id_secuencial_elementos><id_secuencial_inventario>%s</id_secuencial_inventario>"
+				+ "<cod_prioridad>M</cod_prioridad><cod_cond_op>M</cod_cond_op><id_tipo_tbjo>"
+				+ ManLeftoversJobsTest.query("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_tipo_tbjo_ronda'") + "</id_tipo_tbjo>"
+				+ "<fec_prev_inicio_ts>2025-06-02 07:00:00</fec_prev_inicio_ts><flg_notificacion>0</flg_notificacion><gama_automat>false</gama_automat>"
+				+ "</OrdenTrabajo><OTTareas/><OTElementos/><OTEstados><estado/></OTEstados></ModifyGlobal>";
+		Element root = BdiJobRequests.post(new CenManServlet(), "CenmanEmOrdenTrabajoModify", String.format(body, "1", "9553070"));
+		assertEquals("-100", root.getAttribute("errorcode"));
+		assertEquals("1", ManLeftoversJobsTest.query("SELECT ID_SECUENCIAL_INVENTARIO FROM CENMAN_EM_RONDAS WHERE ID_RONDA = 9553070"));
+		post("CenmanEmOrdenTrabajoModify", String.format(body, lock("9553070"), "1"));
+		assertEquals("Ronda", ManLeftoversJobsTest.query("SELECT DES_TRABAJO FROM CENMAN_EM_RONDAS WHERE ID_RONDA = 9553070"));
+	}
+
 	private static String lock(String round) throws Exception {
 		return ManLeftoversJobsTest.query("SELECT OPTIMIST_LOCK FROM CENMAN_EM_RONDAS WHERE ID_RONDA = " + round);
 	}
