@@ -95,6 +95,26 @@ public class ManSimulationJobsTest {
 		assertEquals(root.getAttribute("extendederrormessage"), "-100", root.getAttribute("errorcode"));
 	}
 
+	/** Mover en el Gantt (CenmanEmUpdateSimulationGantt) una OT simulada tres d&iacute;as desplaza tres d&iacute;as cada una de sus fechas futuras. */
+	@Test
+	public void movingASimulatedWorkOrderShiftsEachFutureDate() throws Exception {
+		String date = "INSERT INTO CENMAN_EM_AC_MTO_SIM_DET_DATES (ID_SIMULATION_DETAIL_DATE, ID_SIMULATION_DETAIL, GENERATION_DATE, OPTIMIST_LOCK)"
+				+ " VALUES (%d, 9553026, DATE '%s', 1)";
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_AC_MTO_SIM_DET_DATES WHERE ID_SIMULATION_DETAIL = 9553026",
+				"DELETE FROM CENMAN_EM_AC_MTO_SIM_DETAIL WHERE ID_SIMULATION_DETAIL = 9553026",
+				"INSERT INTO CENMAN_EM_AC_MTO_SIM_DETAIL (ID_SIMULATION_DETAIL, TYPE, COD_STATE, NEXT_GENERATION_DATE, REFERENCE_DATE, OPTIMIST_LOCK)"
+						+ " VALUES (9553026, 'WO', 'PLA', DATE '2026-03-02', DATE '2026-03-02', 1)",
+				String.format(date, 9553026, "2026-04-02"), String.format(date, 9553027, "2026-05-04"));
+		Element root = ServletPost.post(new CenManServlet(), "<content method=\"CenmanEmUpdateSimulationGantt\" " + HEADER + "><Global><node>"
+				+ "<id_simulation_detail>9553026</id_simulation_detail><generation_date>2026-03-05</generation_date><optimist_lock>1</optimist_lock>"
+				+ "<days_moved>3</days_moved></node></Global></content>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("2026-04-05", ManLeftoversJobsTest.query("SELECT TO_CHAR(GENERATION_DATE, 'YYYY-MM-DD') FROM CENMAN_EM_AC_MTO_SIM_DET_DATES"
+				+ " WHERE ID_SIMULATION_DETAIL_DATE = 9553026"));
+		assertEquals("2026-05-07", ManLeftoversJobsTest.query("SELECT TO_CHAR(GENERATION_DATE, 'YYYY-MM-DD') FROM CENMAN_EM_AC_MTO_SIM_DET_DATES"
+				+ " WHERE ID_SIMULATION_DETAIL_DATE = 9553027"));
+	}
+
 	/** Un cambio de estado de una simulaci&oacute;n que no existe no hace nada y no falla. */
 	@Test
 	public void aStateChangeOfAnUnknownSimulationDoesNothing() throws Exception {
