@@ -129,4 +129,17 @@ public class ManMoreJobsTest {
 		assertEquals("-100", root.getAttribute("errorcode"));
 		assertEquals("Cant find entity", root.getAttribute("errormessage"));
 	}
+
+	/** Guardar de nuevo una SRF existente (CenManAddSrfService) cambia sus datos y conserva su fecha de alta. */
+	@Test
+	public void savingAnExistingSrfKeepsItsCreationDate() throws Exception {
+		long srf = 900000000L + System.nanoTime() % 100000000L;
+		BdiJobRequests.update("INSERT INTO CENMAN_EM_OT_MASTER_SRF (SRF_NUMBER, WORK_ORDER, PURPOSE, CREATE_DATE, OPTIMIST_LOCK)"
+				+ " VALUES (?, 1, 'Repuestos', DATE '2025-01-15', 1)", srf);
+		assertOk(post("CenManAddSrfService", "<inf_general><srf_number>" + srf + "</srf_number><work_order>1</work_order>"
+				+ "<applicant>ADMIN</applicant><applicant_group>MAN</applicant_group><request_type>N</request_type><purpose>Bombas</purpose>"
+				+ "<status>A</status></inf_general><srf_detail_list/>"));
+		assertEquals("Bombas", value("SELECT PURPOSE FROM CENMAN_EM_OT_MASTER_SRF WHERE SRF_NUMBER = ?", srf));
+		assertEquals("2025-01-15", value("SELECT TO_CHAR(CREATE_DATE, 'YYYY-MM-DD') FROM CENMAN_EM_OT_MASTER_SRF WHERE SRF_NUMBER = ?", srf));
+	}
 }
