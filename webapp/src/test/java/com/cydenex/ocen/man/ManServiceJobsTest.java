@@ -226,6 +226,17 @@ public class ManServiceJobsTest {
 		assertEquals("987650801", ManLeftoversJobsTest.query("SELECT ID_ALMACEN FROM CENMAN_GRUPO_ALMACEN_LISTA WHERE ID_GRUPO_ALMACEN = 987650800"));
 	}
 
+	/** MAN-13: una lista de stocks de un repuesto (CenManEmSpareUpdateStockListService) con un almac&eacute;n sin modo se contesta con error y no cambia nada. */
+	@Test
+	public void spareStockListWithAnEntryWithoutModeIsAnError() throws Exception {
+		BdiJobRequests.update("MERGE INTO CENMAN_RPTO_ALMACEN (ID_RPTO_ALM, ID_RPTO, COD_ALMACEN, OPTIMIST_LOCK) KEY (ID_RPTO_ALM) VALUES (?, ?, 'AS1', 1)",
+				987650511L, 987650511L);
+		Element root = post("CenManEmSpareUpdateStockListService", "<Global><id_rpto>987650511</id_rpto></Global><Almacenes><Almacen><almacen>AS2</almacen>"
+				+ "<optimist_lock>1</optimist_lock></Almacen></Almacenes>");
+		assertTrue(root.getAttribute("errorcode").length() > 0);
+		assertEquals("AS1", value("SELECT COD_ALMACEN FROM CENMAN_RPTO_ALMACEN WHERE ID_RPTO_ALM = CAST(? AS BIGINT)", "987650511"));
+	}
+
 	/** MAN-16: un cuadro de precios gen&eacute;rico nuevo queda guardado. */
 	@Test
 	public void genericPriceTableIsCreated() throws Exception {
