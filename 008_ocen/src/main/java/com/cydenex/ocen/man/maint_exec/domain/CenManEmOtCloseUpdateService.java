@@ -109,26 +109,22 @@ public class CenManEmOtCloseUpdateService extends CenManStandardService {
 	private static final Log LOG = Log.getInstance();
 	private static final String _ERR_INT_MAN012S = "ErrorInterfaseCCCMAN012S";
 	/**
-	 * Static, so this list and the flag below are shared by every instance and every call, not
-	 * kept per request.
-	 *
-	 * Static, so one list is shared by every instance and every call; closeVerifications appends
-	 * its contents to the "SolicitudesNoCerradas" message.
+	 * Held per instance; closeVerifications appends its contents to the "SolicitudesNoCerradas"
+	 * message.
 	 *
 	 * Holds the request numbers whose close notification failed during the most recent run of
 	 * notificacionCierreOtOpenSGI.
 	 */
-	private static ArrayList arrNoCerrSol = new ArrayList();
+	private ArrayList arrNoCerrSol = new ArrayList();
 	
 	/**
-	 * Static, so one value is shared by every instance and request. It is read right after
-	 * closeVerifications for each order. When true, the order is reported in OtNotClosedStatePtcc
-	 * and the whole close block further down is skipped for it.
+	 * Held per instance. It is read right after closeVerifications for each order. When true, the
+	 * order is reported in OtNotClosedStatePtcc and the whole close block further down is skipped
+	 * for it.
 	 *
-	 * Static flag shared by every instance, set by closeVerifications whenever the
-	 * close-possibility check runs.
+	 * Set by closeVerifications whenever the close-possibility check runs.
 	 */
-	private static boolean booNoClOtStPtcc = false;
+	private boolean booNoClOtStPtcc = false;
 	
     private static final String _DB_PROFILE_BDI             = "dbcenbdi";
 	private static final String _ERROR_METHOD               = "ErrorWhileExecutingMethod";
@@ -297,10 +293,10 @@ public class CenManEmOtCloseUpdateService extends CenManStandardService {
             lonGenInc = checkParametrizationInstalationGenInc(object
                     .getConnection(), object.getBundle());
 
-            // booEnviarFichero is reset for each order. strCostCenter and boIsNulFecCer are not
-            // reset here and keep whatever an earlier order set.
             for (int nCount = 0; nCount < nElementSize; nCount++) {
                 booEnviarFichero = false;
+                boIsNulFecCer = false;
+                strCostCenter = null;
                 idOtClose = global.getIdOtClose(nCount);
                 loIdOt = idOtClose.getIdOt();
                 flgReplanificar = idOtClose.getReplanificarCosts();
@@ -466,12 +462,13 @@ public class CenManEmOtCloseUpdateService extends CenManStandardService {
 					}
                 }
 
-                // When the IOF call is requested, its result decides whether the order is closed.
+                // When the IOF call is requested and the checks passed, its result decides whether
+                // the order is closed.
                 // Without it, the cost file is sent only on a first closure, meaning no closure
                 // date is stored yet.
                 if (!booNoClOtStPtcc) {
                 	if (boCallIof) {
-                		boSeguir = CenManEmIOfWoClosure.processCallIof(pOrdenTrabajo,
+                		boSeguir = boSeguir && CenManEmIOfWoClosure.processCallIof(pOrdenTrabajo,
                             				object, (nElementSize == 1 ? true : false));
                 	}
                 	else {
@@ -1041,18 +1038,16 @@ public class CenManEmOtCloseUpdateService extends CenManStandardService {
 
 						  rpElementos = (CenmanRpElementos)vElem.get(i);
 
-						  // vElem is reused here for the children of the current parent, so the
-						  // bound of the enclosing loop becomes the child count.
-						  vElem = CenmanRpElementos.search(conn,"id_padre_rev = "+loIdElementoPadre,"");
-							for (int j=0;j<vElem.size();j++){
-								strEstadoElemento = ((CenmanRpElementos)vElem.get(j)).getCodEstado();
+						  List vHijos = CenmanRpElementos.search(conn,"id_padre_rev = "+loIdElementoPadre,"");
+							for (int j=0;j<vHijos.size();j++){
+								strEstadoElemento = ((CenmanRpElementos)vHijos.get(j)).getCodEstado();
 								if (strEstadoElemento.equals(CenManShared.getManRevisionStateEstructFina())){
 									loCount = loCount+1;
 								}
 							}
 							// The parent is marked finished only when every child has the finished
 							// state; an empty child list also satisfies this.
-							if (loCount==vElem.size()){
+							if (loCount==vHijos.size()){
 								loCount = 0;
 								rpElementos.setCodEstado(CenManShared.getManRevisionStateEstructFina());
 								rpElementos.setUpdateDate(dFecAct);
@@ -1625,7 +1620,7 @@ public class CenManEmOtCloseUpdateService extends CenManStandardService {
      * @throws SQLException
      * @throws CenBusinessRuleException
      */
-    private static boolean notificacionCierreOtOpenSGI(Connection conn,
+    private boolean notificacionCierreOtOpenSGI(Connection conn,
                                                   long idOt,
                                                   ResourceBundle resourceBundle,
                                                   Request request)
@@ -3241,7 +3236,7 @@ public static boolean checkParametrizationInstalationApproval(final
        if (CenManShared.getCteShowSrMobileInfo())
        {
         //copiamos los documentos de la OT asociado a la solicitud
-        addDocsToSolic(pSolic.getIdSolicitud(), pSolic.getIdOtAsoc(), object);
+        addDocsToSolic(pSolic.getIdSolicitud(), pOt.getIdOt(), object);
        }
 
     }
