@@ -130,6 +130,33 @@ public class ManMoreJobsTest {
 		assertEquals("Cant find entity", root.getAttribute("errormessage"));
 	}
 
+	/**
+	 * Cancelar una OT de una acci&oacute;n peri&oacute;dica fija atrasada (CenManEmOtCancelUpdate) lleva la pr&oacute;xima generaci&oacute;n de
+	 * las acciones activas del mismo c&oacute;digo a la de su periodo, tambi&eacute;n la de una que tiene en curso otra OT.
+	 */
+	@Test
+	public void cancellingAWorkOrderMovesTheNextDateOfTheSameCodeActions() throws Exception {
+		String action = "INSERT INTO CENMAN_EM_ACCION_MANTENIMIENTO (ID_ACCION_MTO, ID_SECUENCIAL_ELEMENTOS, ID_SECUENCIAL_EMPRESA, COD_ACCION_MTO, NUM_TAREA,"
+				+ " COD_ESTADO, TIPO_ACTUALIZ, FLG_GEN_PERIOD, FLG_GEN_MEDIDA, FLG_GEN_CONTAD, FLG_GEN_CASO, DIAS_ADELANTO, ID_OT_CURSO, FEC_PROXIMA_GEN,"
+				+ " OPTIMIST_LOCK) VALUES (%d, 1, 1, 'AM9533050', 0, 'A', 'F', 1, 0, 0, 0, 0, %d, DATE '2020-01-01', 1)";
+		String period = "INSERT INTO CENMAN_EM_AC_MTO_GEN_PERIOD (ID_ACCION_MTO, FEC_REFERENCIA, CAN_PERIODO, UND_PERIODO, OPTIMIST_LOCK)"
+				+ " VALUES (%d, TRUNC(SYSDATE) - 100, 1, 'M', 1)";
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9533050",
+				"DELETE FROM CENMAN_EM_ACCION_MANTENIMIENTO WHERE ID_ACCION_MTO IN (9533050, 9533051)",
+				"DELETE FROM CENMAN_EM_AC_MTO_GEN_PERIOD WHERE ID_ACCION_MTO IN (9533050, 9533051)",
+				String.format(action, 9533050, 9533050), String.format(action, 9533051, 9533059), String.format(period, 9533050),
+				String.format(period, 9533051),
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, DES_TRABAJO, COD_ESTADO, ID_ACCION_MTO, ID_SECUENCIAL_ELEMENTOS, ID_PLANTA, OPTIMIST_LOCK)"
+						+ " SELECT 9533050, 95330501, 'Revisar bomba', VALOR, 9533050, 1, 1, 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_OT_ESTADO_PLANIF'");
+		assertOk(post("CenManEmOtCancelUpdate", "<Global><IdOtCancel><id_ot>9533050</id_ot><optimist_lock>1</optimist_lock><call_sga>false</call_sga>"
+				+ "</IdOtCancel></Global>"));
+		assertEquals(ManLeftoversJobsTest.query("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_OT_ESTADO_CANC'"),
+				ManLeftoversJobsTest.query("SELECT COD_ESTADO FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9533050"));
+		assertEquals("1", ManLeftoversJobsTest.query("SELECT COUNT(*) FROM CENMAN_EM_ACCION_MANTENIMIENTO A, CENMAN_EM_AC_MTO_GEN_PERIOD G"
+				+ " WHERE A.ID_ACCION_MTO = 9533051 AND G.ID_ACCION_MTO = A.ID_ACCION_MTO AND A.FEC_PROXIMA_GEN = G.FEC_PROX_GEN"
+				+ " AND G.FEC_PROX_GEN > TRUNC(SYSDATE) - 100"));
+	}
+
 	/** Guardar de nuevo una SRF existente (CenManAddSrfService) cambia sus datos y conserva su fecha de alta. */
 	@Test
 	public void savingAnExistingSrfKeepsItsCreationDate() throws Exception {
