@@ -157,6 +157,27 @@ public class ManMoreJobsTest {
 				+ " AND G.FEC_PROX_GEN > TRUNC(SYSDATE) - 100"));
 	}
 
+	/**
+	 * Sacar de su revisi&oacute;n dos OT con fechas previstas (CenManEmSaveRyPWorkOrder), una solicitada y otra planificada, deja
+	 * un cambio de estado en el hist&oacute;rico de la solicitada y ninguno en la planificada.
+	 */
+	@Test
+	public void savingTwoWorkOrdersRecordsTheStateChangeOfTheRequestedOneOnly() throws Exception {
+		String order = "INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, DES_TRABAJO, COD_ESTADO, ID_SECUENCIAL_ELEMENTOS, ID_PLANTA, ID_REVISION,"
+				+ " OPTIMIST_LOCK) SELECT %d, %1$d1, 'Revisar bomba', VALOR, 1, 1, 9533060, 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = '%s'";
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT IN (9533060, 9533061)",
+				"DELETE FROM CENMAN_EM_OT_ESTADOS WHERE ID_OT IN (9533060, 9533061)", "DELETE FROM CENMAN_RP_REVISION WHERE ID_REVISION = 9533060",
+				"INSERT INTO CENMAN_RP_REVISION (ID_REVISION, COD_REVISION, COD_ESTADO, OPTIMIST_LOCK) SELECT 9533060, 'RV9533060', VALOR, 1"
+						+ " FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_REV_STATE_PLANIFICATED'",
+				String.format(order, 9533060, "MAN_OT_ESTADO_SOLIC"), String.format(order, 9533061, "MAN_OT_ESTADO_PLANIF"));
+		String ot = "<ot_ppal><id_ot>%d</id_ot><peso>1</peso><optimist_lock>1</optimist_lock><fec_ini_prev>2026-06-01 08:00:00</fec_ini_prev>"
+				+ "<fec_fin_prev>2026-06-02 08:00:00</fec_fin_prev></ot_ppal>";
+		assertOk(post("CenManEmSaveRyPWorkOrder", "<Global><desasociar>true</desasociar><ot_ppal_sec>" + String.format(ot, 9533060)
+				+ String.format(ot, 9533061) + "</ot_ppal_sec><ot_sec/></Global>"));
+		assertEquals("1", ManLeftoversJobsTest.query("SELECT COUNT(*) FROM CENMAN_EM_OT_ESTADOS WHERE ID_OT = 9533060"));
+		assertEquals("0", ManLeftoversJobsTest.query("SELECT COUNT(*) FROM CENMAN_EM_OT_ESTADOS WHERE ID_OT = 9533061"));
+	}
+
 	/** Guardar de nuevo una SRF existente (CenManAddSrfService) cambia sus datos y conserva su fecha de alta. */
 	@Test
 	public void savingAnExistingSrfKeepsItsCreationDate() throws Exception {
