@@ -131,6 +131,29 @@ public class ManMoreJobsTest {
 	}
 
 	/**
+	 * Cerrar (CenManEmOtCloseUpdate) la &uacute;ltima OT de un elemento de una revisi&oacute;n de actualizaci&oacute;n autom&aacute;tica
+	 * finaliza ese elemento y, con todos sus hijos finalizados, tambi&eacute;n el elemento de encima.
+	 */
+	@Test
+	public void closingTheLastWorkOrderOfARevisionElementFinishesTheElementsAbove() throws Exception {
+		String element = "INSERT INTO CENMAN_RP_ELEMENTOS (ID_ELEMENTO, ID_REVISION, ID_PADRE_REV, COD_ESTADO, OPTIMIST_LOCK) VALUES (%d, 9533070, %d, %s, 1)";
+		String fina = "(SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_REVISION_STATE_ESTRUCT_FINA')";
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_OT_PARTE_TRABAJO WHERE ID_PARTE = 9533070", "DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9533070",
+				"DELETE FROM CENMAN_RP_REVISION WHERE ID_REVISION = 9533070", "DELETE FROM CENMAN_RP_ELEMENTOS WHERE ID_REVISION = 9533070",
+				"INSERT INTO CENMAN_RP_REVISION (ID_REVISION, COD_REVISION, FLG_ACT_AUTO, OPTIMIST_LOCK) VALUES (9533070, 'RV9533070', 1, 1)",
+				String.format(element, 9533070, 0, "'P'"), String.format(element, 9533071, 9533070, "'P'"),
+				String.format(element, 9533072, 9533071, fina), String.format(element, 9533073, 9533071, fina),
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, DES_TRABAJO, COD_ESTADO, ID_TIPO_TBJO, ID_SECUENCIAL_ELEMENTOS, ID_PLANTA, ID_REVISION,"
+						+ " ID_PADRE_REV, FEC_GENERACION_TS, FEC_REAL_INICIO_TS, FEC_REAL_FINAL_TS, OPTIMIST_LOCK) SELECT 9533070, 95330701, 'Revisar bomba', VALOR,"
+						+ " 2, 1, 1, 9533070, 9533071, SYSDATE - 5, SYSDATE - 3, SYSDATE - 2, 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_OT_ESTADO_REALI'",
+				"INSERT INTO CENMAN_EM_OT_PARTE_TRABAJO (ID_PARTE, ID_OT, OPTIMIST_LOCK) VALUES (9533070, 9533070, 1)");
+		assertOk(post("CenManEmOtCloseUpdate", "<Global><IdOtClose><id_ot>9533070</id_ot><optimist_lock>1</optimist_lock>"
+				+ "<replanificar_costs>false</replanificar_costs><call_sga>false</call_sga><call_iof>false</call_iof>"
+				+ "<id_connection_node>1</id_connection_node><docs_asociar/></IdOtClose></Global>"));
+		assertEquals("2", ManLeftoversJobsTest.query("SELECT COUNT(*) FROM CENMAN_RP_ELEMENTOS WHERE ID_ELEMENTO IN (9533070, 9533071) AND COD_ESTADO = " + fina));
+	}
+
+	/**
 	 * Cancelar una OT de una acci&oacute;n peri&oacute;dica fija atrasada (CenManEmOtCancelUpdate) lleva la pr&oacute;xima generaci&oacute;n de
 	 * las acciones activas del mismo c&oacute;digo a la de su periodo, tambi&eacute;n la de una que tiene en curso otra OT.
 	 */
