@@ -931,6 +931,7 @@ public class CenManEmAcOtHelper {
       throws BusinessRuleException, SQLException, GcgcCorruptedRegisterException {
     boolean booResult = false;
     boolean booResultVar = false;
+    boolean booAvanzada = false;
     String strCondition = "";
     Date dateInicioInhPadre = null;
     Date dateFinInhPadre = null;
@@ -1074,7 +1075,8 @@ public class CenManEmAcOtHelper {
 
           // Si esta inhibida y no por tipo variable, avanzamos
           // las fechas y los contadores de la hija.
-          if (booResult && (booResultVar == false)) {
+          if (booResult && (booResultVar == false) && !booAvanzada) {
+            booAvanzada = true;
             // Obtenemos la fecha actual
             calFecha = Calendar.getInstance();
 
@@ -1809,7 +1811,7 @@ public class CenManEmAcOtHelper {
         // Hours are converted to milliseconds and added to the planned start, e.g. 2.5 h adds 2.5
         // * 3,600,000 = 9,000,000 ms. Fractions of a millisecond are truncated. This needs the
         // planned start set by the planned branches above.
-        if (doHrsDuracion > 0.0) {
+        if (doHrsDuracion > 0.0 && !pCenmanEmRondas.isNullFecPrevInicioTs()) {
             if (strParamWoState.toUpperCase().equals(CenManShared.getManEnabled())) {
                 if (pCenmanEmPlantillas.getFlgOtPlan()) {
                     pCenmanEmRondas.setFecPrevFinalTs(new java.sql.Timestamp(new Double(pCenmanEmRondas.getFecPrevInicioTs().getTime() + (doHrsDuracion * 60 * 60 * 1000)).longValue()));
