@@ -211,7 +211,8 @@ public class CenManPlantillaCargaParteTrabajoProp {
 	        case  AVANCE:
 	        	// The template gives progress as a fraction. It is scaled to a percentage and
 	        	// truncated, so 0.755 becomes 75 and 1.0 becomes 100.
-	        	bean.setAvance( new Double (100.0*((Double)oValor).doubleValue()).longValue() );
+	        	if ( oValor != null )
+	        		bean.setAvance( new Double (100.0*((Double)oValor).doubleValue()).longValue() );
 	        	break;		        	
 	        case  PROP_CAT:
 	        	bean.setPropCat( (String)oValor );
@@ -582,11 +583,9 @@ public class CenManPlantillaCargaParteTrabajoProp {
 			else{
 				Log.getInstance().trace( "Update Otros." );
 				pCenmanEmParteOtros = (CenmanEmParteOtros) vOtrosExt.get(0);
-				// Unlike insertMatProp, an existing "others" line accumulates both quantity and
-				// unit price. Quantity 2 stored plus 3 loaded gives 5, and price 10 plus 4 gives
-				// 14.
+				// An existing "others" line accumulates the quantity and keeps its unit price.
+				// Quantity 2 stored plus 3 loaded gives 5.
 				pCenmanEmParteOtros.setCanReal(bPartesTbjo.getCantOtros() + pCenmanEmParteOtros.getCanReal());
-				pCenmanEmParteOtros.setImpUnitario(bPartesTbjo.getImpOtros() + pCenmanEmParteOtros.getImpUnitario());
 				pCenmanEmParteOtros.setUpdateDateExtended( FECHA_ACTUAL );
 				pCenmanEmParteOtros.setUpdateProgram( CLASS_NAME );
 				pCenmanEmParteOtros.setUpdateUser( userID );
