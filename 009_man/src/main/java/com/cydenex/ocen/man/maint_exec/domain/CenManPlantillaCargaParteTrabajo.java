@@ -392,7 +392,7 @@ public class CenManPlantillaCargaParteTrabajo
    */
   private static Date FECHA_ACTUAL = new Date((new java.util.Date()).getTime());
 
-  private static void insertData(List lstPartes, List lstErrors, CenManBatchSessionObject object)
+  private static synchronized void insertData(List lstPartes, List lstErrors, CenManBatchSessionObject object)
   {
 
     CenManParteTrabajoBean bPartesTbjo = new CenManParteTrabajoBean();
