@@ -247,6 +247,22 @@ public class ManServiceJobsTest {
 		assertEquals(1, count("SELECT COUNT(*) FROM CENMAN_CP_GENERICO WHERE COD_CUADRO = ?", code));
 	}
 
+	/** MAN-16: borrar un cuadro de precios que tiene pedidos es un error de negocio y sus documentos asociados quedan. */
+	@Test
+	public void priceTableWithOrdersKeepsItsDocumentsWhenNotDeleted() throws Exception {
+		long id = 987658850L;
+		BdiJobRequests.update("MERGE INTO CENBDT_DOC_TIPO_ENTIDAD (ID_TIPO_ENTIDAD, COD_MODULO, COD_TIPO_ENTIDAD, OPTIMIST_LOCK) KEY (ID_TIPO_ENTIDAD)"
+				+ " VALUES (?, 'MAN', (SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE MODULOS = 'MAN' AND GLOBAL_CTE = 'MAN_C_PREC'), 1)", id);
+		BdiJobRequests.update("MERGE INTO CENMAN_CUADRO_PRECIOS (ID_CUADRO, OPTIMIST_LOCK) KEY (ID_CUADRO) VALUES (?, 1)", id);
+		BdiJobRequests.update("MERGE INTO CENMAN_PEDIDO (ID_PEDIDO, ID_CUADRO, OPTIMIST_LOCK) KEY (ID_PEDIDO) VALUES (?, ?, 1)", id, id);
+		BdiJobRequests.update("MERGE INTO CENBDT_DOC_ENTIDADES_DOCUM (ID_ENTIDADES_DOCUM, ID_DOCUM, ID_TIPO_ENTIDAD, ID_ENTIDAD, OPTIMIST_LOCK)"
+				+ " KEY (ID_ENTIDADES_DOCUM) VALUES (?, 1, ?, ?, 1)", id, id, id);
+		Element root = post("CenManPricesTableDelete", "<CenMan_prices_table><id_cuadro>" + id + "</id_cuadro><optimist_lock>1</optimist_lock>"
+				+ "</CenMan_prices_table>");
+		assertEquals("-100", root.getAttribute("errorcode"));
+		assertEquals(1, count("SELECT COUNT(*) FROM CENBDT_DOC_ENTIDADES_DOCUM WHERE ID_ENTIDAD = CAST(? AS BIGINT)", String.valueOf(id)));
+	}
+
 	/** MAN-17: una evaluaci&oacute;n de contratista se da de alta; otra con la misma descripci&oacute;n (en otras may&uacute;sculas) se rechaza. */
 	@Test
 	public void contractorEvaluationIsCreatedOnceByDescription() throws Exception {
