@@ -395,6 +395,28 @@ public class ManServiceJobsTest {
 		assertEquals("SOL", value("SELECT COD_ESTADO FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = CAST(? AS BIGINT)", "987650540"));
 	}
 
+	/** Modificar dos partes de una OT en una petici&oacute;n suma a la OT el coste de los dos, no s&oacute;lo el del &uacute;ltimo. */
+	@Test
+	public void updatingTwoPartsAddsBothCostsToTheOrder() throws Exception {
+		long id = 987658870L;
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_PARTE_OTROS WHERE ID_PARTE IN (987658871, 987658872)",
+				"DELETE FROM CENMAN_EM_OT_PARTE_TRABAJO WHERE ID_OT = 987658870", "DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 987658870",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, COD_ESTADO, COD_SERV_EJEC, COD_CONDIC_OP, DES_TRABAJO, COD_PRIORIDAD,"
+						+ " ID_SECUENCIAL_ELEMENTOS, ID_SECUENCIAL_INVENTARIO, COSTE_OTROS_EXTERNO, OPTIMIST_LOCK)"
+						+ " VALUES (987658870, 98765887, 'EJE', 'S', 'M', 'OT', 'M', 1, 1, 0, 1)",
+				"INSERT INTO CENMAN_EM_OT_PARTE_TRABAJO (ID_PARTE, ID_OT, NUM_PARTE, ID_SECUENCIAL_INVENTARIO, ID_SECUENCIAL_ELEMENTOS,"
+						+ " FLG_REGULARIZACION, OPTIMIST_LOCK) VALUES (987658871, 987658870, 1, 1, 1, 0, 1), (987658872, 987658870, 2, 1, 1, 0, 1)");
+		String part = "<work_order_part><id_parte>%d</id_parte><id_secuencial_inventario>1</id_secuencial_inventario>"
+				+ "<id_secuencial_elementos>1</id_secuencial_elementos><flg_regularizacion>0</flg_regularizacion>"
+				+ "<flg_change_to_state_to_realizate_ot>0</flg_change_to_state_to_realizate_ot><optimist_lock>1</optimist_lock>"
+				+ "<Boo_Others>T</Boo_Others><own_personnel/><external_personnel/><cash_settlement/><material/><work_units/>"
+				+ "<others><others_list><cod_ambito>EXTERNO</cod_ambito><tipo_otros>T</tipo_otros><can_real>1</can_real>"
+				+ "<imp_unitario>%d</imp_unitario></others_list></others><tasks/></work_order_part>";
+		assertOk(post("CenManEmWorkOrderPartUpdateService", String.format(part, id + 1, 10) + String.format(part, id + 2, 20)));
+		assertEquals(30, Double.parseDouble(value("SELECT COSTE_OTROS_EXTERNO FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = CAST(? AS BIGINT)",
+				String.valueOf(id))), 0);
+	}
+
 	/** Una OT que no existe se devuelve entre las no generadas al pasar a ejecuci&oacute;n, sin fallar la petici&oacute;n. */
 	@Test
 	public void unknownWorkOrderIsReportedAsNotExecuted() throws Exception {
