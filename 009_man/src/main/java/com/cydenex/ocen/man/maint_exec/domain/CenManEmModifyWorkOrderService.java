@@ -2710,7 +2710,7 @@ public class CenManEmModifyWorkOrderService extends CenManStandardService {
 					isf.util.log.Log.getInstance().info("ID OT = "+pOT.getIdOt() +" FECHA INICIO PLANIF = "+pOT.getFecPrevInicioTs());
 
 					if( pOT.isNullFecPrevInicioTs()){
-						pOT.setFecPrevInicioTs(pOT.getFecRealInicioTs());
+						pCenmanEmOrdenTrabajo.setFecPrevInicioTs(pOT.getFecRealInicioTs());
 					}
 				}
 
