@@ -3469,7 +3469,7 @@ throws BusinessRuleException, SQLException, InvalidRequest, GcqsQuerySystemExcep
 			if((strParametro.equalsIgnoreCase("SI") || strParametro.equalsIgnoreCase("YES")) && (!pOT.isNullFecRealInicioTs() && !pOT.isNullFecRealFinalTs())){
 				Log.getInstance().info("ID OT = " + pOT.getIdOt() + " FECHA INICIO PLANIF = " + pOT.getFecPrevInicioTs());
 				if(pOT.isNullFecPrevInicioTs()){
-					pOT.setFecPrevInicioTs(pOT.getFecRealInicioTs());
+					pCenmanEmOrdenTrabajo.setFecPrevInicioTs(pOT.getFecRealInicioTs());
 				}
 			}	
 			
