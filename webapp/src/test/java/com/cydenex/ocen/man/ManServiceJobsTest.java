@@ -562,4 +562,13 @@ public class ManServiceJobsTest {
 		assertEquals("Avance", value("SELECT DES_AVANCE FROM CENMAN_EM_OT_PARTE_TRABAJO WHERE ID_OT = CAST(? AS BIGINT)", "987650570"));
 		assertEquals("Resumen", value("SELECT DES_RESUMEN FROM CENMAN_EM_OT_PARTE_TRABAJO WHERE ID_OT = CAST(? AS BIGINT)", "987650570"));
 	}
+
+	/** Una consulta din&aacute;mica de OTs que se ejecuta bien devuelve el resultado 0 (correcto), no 1. */
+	@Test
+	public void dynamicWorkOrderQueryThatRunsReportsSuccess() throws Exception {
+		Element root = post("CenManEmOtDynamicQuery", "<doc>P1</doc><grouping_text>P2</grouping_text><nodo_conexion>1</nodo_conexion>"
+				+ "<fec_ini_gen>01/01/2025 00:00:00</fec_ini_gen><fec_fin_gen>31/01/2025 00:00:00</fec_fin_gen>");
+		assertOk(root);
+		assertEquals("0", BdiJobRequests.text(root, "result"));
+	}
 }
