@@ -571,4 +571,30 @@ public class ManServiceJobsTest {
 		assertOk(root);
 		assertEquals("0", BdiJobRequests.text(root, "result"));
 	}
+
+	/** Con la copia de la fecha de inicio planificada activa, modificar una OT con fechas reales y sin inicio planificado le guarda el inicio real. */
+	@Test
+	public void modifiedWorkOrderWithRealDatesGetsPlannedStart() throws Exception {
+		long id = 987658850L;
+		BdiJobRequests.update("MERGE INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, ID_PLANTA, ID_SECUENCIAL_ELEMENTOS, DES_TRABAJO, COD_ESTADO, COD_PRIORIDAD,"
+				+ " COD_CONDIC_OP, ID_TIPO_TBJO, FEC_PREV_INICIO_TS, FEC_REAL_INICIO_TS, FEC_REAL_FINAL_TS, OPTIMIST_LOCK) KEY (ID_OT) VALUES (?, ?, 1, 1,"
+				+ " 'OT', 'PLANIF', 'M', 'M', 1, NULL, TIMESTAMP '2025-06-02 08:00:00', TIMESTAMP '2025-06-02 09:00:00', 1)", id, id * 100);
+		String where = " WHERE ID_SECUENCIAL_EMPRESA = 1 AND DESCRIPCION = 'MAN_enable_copy_pl_start_date'";
+		String before = BdiJobRequests.query("SELECT VALOR FROM CENMAN_PARAMETRIZACION_INSTALC" + where);
+		BdiJobRequests.update("UPDATE CENMAN_PARAMETRIZACION_INSTALC SET VALOR = 'SI'" + where);
+		try {
+			assertOk(post("CenManEmModifyWorkOrderService", "<ModifyGlobal><OrdenTrabajo><id_ot_original>" + id + "</id_ot_original><optimist_lock>1"
+					+ "</optimist_lock><id_planta>1</id_planta><des_trabajo>OT</des_trabajo><id_secuencial_elementos>1</id_secuencial_elementos>"
+					+ "<id_secuencial_inventario>1</id_secuencial_inventario><cod_prioridad>M</cod_prioridad><cod_cond_op>M</cod_cond_op><id_tipo_tbjo>1"
+					+ "</id_tipo_tbjo><fec_real_inicio_ts>2025-06-02 08:00:00</fec_real_inicio_ts><fec_real_final_ts>2025-06-02 09:00:00</fec_real_final_ts>"
+					+ "<flg_notificacion>0</flg_notificacion><gama_automat>false</gama_automat></OrdenTrabajo><OTTareas/><OTElementos/>"
+					+ "<OTParadas/><OTAverias/><OTEstados><estado/></OTEstados><OTIncidence/><SolicitudesAsociadas/><OTSoldadura/><email/><listaTareasRut/>"
+					+ "<listaDocInt/><listaDocInt25k/><listaDocExt/></ModifyGlobal>"));
+			assertEquals("2025-06-02 08:00:00", value("SELECT TO_CHAR(FEC_PREV_INICIO_TS, 'YYYY-MM-DD HH24:MI:SS') FROM CENMAN_EM_ORDEN_TRABAJO"
+					+ " WHERE ID_OT = CAST(? AS BIGINT)", String.valueOf(id)));
+		}
+		finally {
+			BdiJobRequests.update("UPDATE CENMAN_PARAMETRIZACION_INSTALC SET VALOR = ?" + where, before);
+		}
+	}
 }
