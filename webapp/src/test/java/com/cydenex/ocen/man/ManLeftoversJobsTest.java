@@ -133,6 +133,28 @@ public class ManLeftoversJobsTest {
 		assertEquals("1", query("SELECT NUM_ALARMAS FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9526010"));
 	}
 
+	/** MAN-05: a work report with a cash settlement without total amount and a material without scope code is stored. */
+	@Test
+	public void workReportWithoutTotalAndScopeIsStored() throws Exception {
+		query("DELETE FROM CENMAN_EM_PARTE_TANTO_ALZADO WHERE ID_PARTE IN (SELECT ID_PARTE FROM CENMAN_EM_OT_PARTE_TRABAJO WHERE ID_OT = 9526020)",
+				"DELETE FROM CENMAN_EM_PARTE_MATERIAL WHERE ID_PARTE IN (SELECT ID_PARTE FROM CENMAN_EM_OT_PARTE_TRABAJO WHERE ID_OT = 9526020)",
+				"DELETE FROM CENMAN_EM_OT_PARTE_TRABAJO WHERE ID_OT = 9526020", "DELETE FROM CENMAN_EM_OT_ESTADOS WHERE ID_OT = 9526020",
+				"DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9526020",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, COD_ESTADO, OPTIMIST_LOCK) SELECT 9526020, '95262000', VALOR, 1"
+						+ " FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_OT_ESTADO_PLANIF' AND MODULOS = 'MAN'");
+		Element root = post("CenManEmWorkOrderPartInsertService", "<work_order_part><id_ot>9526020</id_ot><flg_change_to_state_to_realizate_ot>0"
+				+ "</flg_change_to_state_to_realizate_ot><des_parte>Tanto alzado</des_parte><id_secuencial_inventario>1</id_secuencial_inventario>"
+				+ "<id_secuencial_elementos>1</id_secuencial_elementos><fec_ejecucion>2026-03-05</fec_ejecucion><flg_regularizacion>0"
+				+ "</flg_regularizacion><Boo_Ext_Per_Ta>T</Boo_Ext_Per_Ta><Boo_Material>T</Boo_Material><own_personnel/><external_personnel/>"
+				+ "<cash_settlement><cash_settlement_list><num_horas>4</num_horas></cash_settlement_list></cash_settlement>"
+				+ "<material><material_list><des_material>Junta</des_material><can_real>2</can_real><imp_unitario>5</imp_unitario></material_list>"
+				+ "</material><work_units/><others/><tasks/></work_order_part>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		String part = " WHERE ID_PARTE IN (SELECT ID_PARTE FROM CENMAN_EM_OT_PARTE_TRABAJO WHERE ID_OT = 9526020)";
+		assertEquals("1", query("SELECT COUNT(*) FROM CENMAN_EM_PARTE_TANTO_ALZADO" + part + " AND IMP_TOTAL IS NULL"));
+		assertEquals("1", query("SELECT COUNT(*) FROM CENMAN_EM_PARTE_MATERIAL" + part + " AND COD_AMBITO IS NULL"));
+	}
+
 	/** MAN-12: the alarm batch registers its run in the log monitor under its process code. */
 	@Test
 	public void alarmBatchRegistersItsRun() throws Exception {
