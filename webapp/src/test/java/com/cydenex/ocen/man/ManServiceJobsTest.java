@@ -263,6 +263,39 @@ public class ManServiceJobsTest {
 		assertEquals(1, count("SELECT COUNT(*) FROM CENBDT_DOC_ENTIDADES_DOCUM WHERE ID_ENTIDAD = CAST(? AS BIGINT)", String.valueOf(id)));
 	}
 
+	/**
+	 * MAN-16: al actualizar dos cuadros de precios en una petici&oacute;n, el segundo sin indicador de OTs queda sin &eacute;l
+	 * (no hereda el del primero), y el precio nuevo llega a la OT cuyo inicio real cae el d&iacute;a de fin, pasada la medianoche.
+	 */
+	@Test
+	public void pricesTablesUpdateKeepsFlagPerTableAndRepricesOrderOfEndDay() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_CONTR_CUADRO_PRECIOS WHERE ID_CUADRO IN (987650900, 987650901)",
+				"DELETE FROM CENMAN_CUADRO_PRECIOS WHERE ID_CUADRO IN (987650900, 987650901)",
+				"DELETE FROM CENMAN_EM_PARTE_RRHH_ADMIN WHERE ID_RECURSO = 987650904", "DELETE FROM CENMAN_EM_PARTE_ADMIN WHERE ID_PARTE = 987650903",
+				"DELETE FROM CENMAN_EM_OT_PARTE_TRABAJO WHERE ID_PARTE = 987650903", "DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 987650902",
+				"DELETE FROM CENMAN_PEDIDO WHERE ID_PEDIDO = 987650905",
+				"INSERT INTO CENMAN_CUADRO_PRECIOS (ID_CUADRO, ID_NODO, COD_CUADRO, FLG_OTS, OPTIMIST_LOCK) VALUES (987650900, 1, 'CP1', 0, 1),"
+						+ " (987650901, 1, 'CP2', 0, 1)",
+				"INSERT INTO CENMAN_PEDIDO (ID_PEDIDO, ID_CUADRO, OPTIMIST_LOCK) VALUES (987650905, 987650901, 1)",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, ID_PEDIDO, COD_ESTADO, FEC_REAL_INICIO_TS, OPTIMIST_LOCK)"
+						+ " VALUES (987650902, 98765090, 987650905, 'PLA', TIMESTAMP '2026-03-05 10:00:00', 1)",
+				"INSERT INTO CENMAN_EM_OT_PARTE_TRABAJO (ID_PARTE, ID_OT, OPTIMIST_LOCK) VALUES (987650903, 987650902, 1)",
+				"INSERT INTO CENMAN_EM_PARTE_ADMIN (ID_PARTE, IMP_TOTAL, OPTIMIST_LOCK) VALUES (987650903, 20, 1)",
+				"INSERT INTO CENMAN_EM_PARTE_RRHH_ADMIN (ID_RECURSO, ID_PARTE, COD_CATEGORIA, TIPO_HORA, NUM_HORAS, IMP_HORA, OPTIMIST_LOCK)"
+						+ " VALUES (987650904, 987650903, 'C1', 'N', 2, 10, 1)");
+		String table = "<CenMan_prices_table><id_cuadro>%d</id_cuadro><id_nodo_gestion>1</id_nodo_gestion><cod_contratista>7</cod_contratista>"
+				+ "<cod_cuadro>CP</cod_cuadro><des_cuadro>Cuadro</des_cuadro><cod_estado>A</cod_estado><actualizar_am>0</actualizar_am>"
+				+ "<actualizar_ot>%d</actualizar_ot><actualizar_ot_prev>0</actualizar_ot_prev><optimist_lock>1</optimist_lock>%s"
+				+ "<CenMan_categories><CenMan_category><cod_categoria>C1</cod_categoria><tipo_hora>N</tipo_hora><imp_hora>30</imp_hora>"
+				+ "</CenMan_category></CenMan_categories></CenMan_prices_table>";
+		assertOk(post("CenManPricesTableUpdate", String.format(table, 987650900L, 0, "<flg_ots>1</flg_ots>")
+				+ String.format(table, 987650901L, 1, "<fec_inicio_ot>2026-03-01</fec_inicio_ot><fec_fin_ot>2026-03-05</fec_fin_ot>")));
+		assertEquals("1", value("SELECT FLG_OTS FROM CENMAN_CUADRO_PRECIOS WHERE ID_CUADRO = CAST(? AS BIGINT)", "987650900"));
+		assertEquals("0", value("SELECT FLG_OTS FROM CENMAN_CUADRO_PRECIOS WHERE ID_CUADRO = CAST(? AS BIGINT)", "987650901"));
+		assertEquals(30, Double.parseDouble(value("SELECT IMP_HORA FROM CENMAN_EM_PARTE_RRHH_ADMIN WHERE ID_RECURSO = CAST(? AS BIGINT)",
+				"987650904")), 0);
+	}
+
 	/** MAN-17: una evaluaci&oacute;n de contratista se da de alta; otra con la misma descripci&oacute;n (en otras may&uacute;sculas) se rechaza. */
 	@Test
 	public void contractorEvaluationIsCreatedOnceByDescription() throws Exception {
