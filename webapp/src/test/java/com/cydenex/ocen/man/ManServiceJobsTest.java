@@ -296,6 +296,14 @@ public class ManServiceJobsTest {
 				"987650904")), 0);
 	}
 
+	/** La configuraci&oacute;n de KPIs de una central cuyo c&oacute;digo no es un n&uacute;mero es un error, no un &eacute;xito sin resultado. */
+	@Test
+	public void kpiConfigurationOfNonNumericCentralIsAnError() throws Exception {
+		Element root = post("CenManInsertConfigKpiIn", "<cod_func_central>CENTRAL</cod_func_central><Configuracion><elemento>"
+				+ "<cod_serv_ejec>S</cod_serv_ejec></elemento></Configuracion>");
+		assertEquals("-100", root.getAttribute("errorcode"));
+	}
+
 	/** MAN-17: una evaluaci&oacute;n de contratista se da de alta; otra con la misma descripci&oacute;n (en otras may&uacute;sculas) se rechaza. */
 	@Test
 	public void contractorEvaluationIsCreatedOnceByDescription() throws Exception {
