@@ -46,13 +46,8 @@ public class ManRoundsJobsTest {
 		assertEquals("0", ManLeftoversJobsTest.query("SELECT COUNT(*) FROM CENMAN_EM_RONDAS WHERE ID_PLANTILLA = 9553012"));
 		String round = ManLeftoversJobsTest.query("SELECT ID_RONDA FROM CENMAN_EM_RONDAS WHERE ID_PLANTILLA = 9553010");
 		post("CenManEmExOtUpdate", "<Ot_Global><Ot_Data><id_ot>" + round + "</id_ot><optimist_lock>" + lock(round) + "</optimist_lock></Ot_Data></Ot_Global>");
-		post("CenmanEmOrdenTrabajoModify", "<ModifyGlobal><OrdenTrabajo><id_ot_original>" + round + "</id_ot_original><optimist_lock>" + lock(round)
-				+ "</optimist_lock><id_planta>1</id_planta><des_trabajo>Ronda</des_trabajo><id_secuencial_elementos>1</id_secuencial_elementos>"
-				+ "<id_secuencial_inventario>1</id_secuencial_inventario><cod_prioridad>M</cod_prioridad><cod_cond_op>M</cod_cond_op><id_tipo_tbjo>"
-				+ ManLeftoversJobsTest.query("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_tipo_tbjo_ronda'") + "</id_tipo_tbjo>"
-				+ "<fec_prev_inicio_ts>2025-06-02 07:00:00</fec_prev_inicio_ts><fec_real_inicio_ts>2025-06-02 08:00:00</fec_real_inicio_ts>"
-				+ "<fec_real_final_ts>2025-06-02 09:00:00</fec_real_final_ts><flg_notificacion>0</flg_notificacion><gama_automat>false</gama_automat></OrdenTrabajo><OTTareas/><OTElementos/>"
-				+ "<OTEstados><estado/></OTEstados></ModifyGlobal>");
+		post("CenmanEmOrdenTrabajoModify", modify(round, lock(round), "1", "<fec_real_inicio_ts>2025-06-02 08:00:00</fec_real_inicio_ts>"
+				+ "<fec_real_final_ts>2025-06-02 09:00:00</fec_real_final_ts>"));
 		assertEquals("REA", ManLeftoversJobsTest.query("SELECT COD_ESTADO FROM CENMAN_EM_RONDAS WHERE ID_RONDA = " + round));
 		post("CenManEmRoundCloseUpdateService", "<Global><IdOtClose><id_ot>" + round + "</id_ot><optimist_lock>" + lock(round) + "</optimist_lock>"
 				+ "<replanificar_costs>false</replanificar_costs><call_sga>false</call_sga><call_iof>false</call_iof><id_connection_node>1"
@@ -153,17 +148,21 @@ public class ManRoundsJobsTest {
 						+ " VALUES (9553070, 1, 'INV9553070', 'INV9553070', 0, 1)",
 				"INSERT INTO CENMAN_EM_RONDAS (ID_RONDA, NUM_OT, ID_PLANTA, ID_SECUENCIAL_ELEMENTOS, ID_SECUENCIAL_INVENTARIO, COD_ESTADO, OPTIMIST_LOCK)"
 						+ " SELECT 9553070, 95530701, 1, 1, 1, VALOR, 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_OT_ESTADO_PLANIF'");
-		String body = "<ModifyGlobal><OrdenTrabajo><id_ot_original>9553070</id_ot_original><optimist_lock>%s</optimist_lock><id_planta>1</id_planta>"
-				+ "<des_trabajo>Ronda</des_trabajo><id_secuencial_elementos>1</id_secuencial_elementos><id_secuencial_inventario>%s</id_secuencial_inventario>"
-				+ "<cod_prioridad>M</cod_prioridad><cod_cond_op>M</cod_cond_op><id_tipo_tbjo>"
-				+ ManLeftoversJobsTest.query("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_tipo_tbjo_ronda'") + "</id_tipo_tbjo>"
-				+ "<fec_prev_inicio_ts>2025-06-02 07:00:00</fec_prev_inicio_ts><flg_notificacion>0</flg_notificacion><gama_automat>false</gama_automat>"
-				+ "</OrdenTrabajo><OTTareas/><OTElementos/><OTEstados><estado/></OTEstados></ModifyGlobal>";
-		Element root = BdiJobRequests.post(new CenManServlet(), "CenmanEmOrdenTrabajoModify", String.format(body, "1", "9553070"));
+		Element root = BdiJobRequests.post(new CenManServlet(), "CenmanEmOrdenTrabajoModify", modify("9553070", "1", "9553070", ""));
 		assertEquals("-100", root.getAttribute("errorcode"));
 		assertEquals("1", ManLeftoversJobsTest.query("SELECT ID_SECUENCIAL_INVENTARIO FROM CENMAN_EM_RONDAS WHERE ID_RONDA = 9553070"));
-		post("CenmanEmOrdenTrabajoModify", String.format(body, lock("9553070"), "1"));
+		post("CenmanEmOrdenTrabajoModify", modify("9553070", lock("9553070"), "1", ""));
 		assertEquals("Ronda", ManLeftoversJobsTest.query("SELECT DES_TRABAJO FROM CENMAN_EM_RONDAS WHERE ID_RONDA = 9553070"));
+	}
+
+	/** The CenmanEmOrdenTrabajoModify request that saves the round with its lock, its equipment and the real dates given (if any). */
+	private static String modify(String round, String lock, String inventory, String realDates) throws Exception {
+		return "<ModifyGlobal><OrdenTrabajo><id_ot_original>" + round + "</id_ot_original><optimist_lock>" + lock
+				+ "</optimist_lock><id_planta>1</id_planta><des_trabajo>Ronda</des_trabajo><id_secuencial_elementos>1</id_secuencial_elementos>"
+				+ "<id_secuencial_inventario>" + inventory + "</id_secuencial_inventario><cod_prioridad>M</cod_prioridad><cod_cond_op>M</cod_cond_op><id_tipo_tbjo>"
+				+ ManLeftoversJobsTest.query("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_tipo_tbjo_ronda'") + "</id_tipo_tbjo>"
+				+ "<fec_prev_inicio_ts>2025-06-02 07:00:00</fec_prev_inicio_ts>" + realDates + "<flg_notificacion>0</flg_notificacion>"
+				+ "<gama_automat>false</gama_automat></OrdenTrabajo><OTTareas/><OTElementos/><OTEstados><estado/></OTEstados></ModifyGlobal>";
 	}
 
 	private static String lock(String round) throws Exception {
