@@ -29,7 +29,6 @@ extends CenManStandardService {
 
 	private static final Object YEAR = "ANO";
 	private static final Object PERIODO = "PERIODO";
-	private static Long loYear = null;
 	private static Log log = null;
 
 	/**
@@ -100,17 +99,7 @@ extends CenManStandardService {
 				loPeriodo = new Long(paramAlmacenes.getValor());
 				
 			}
-			if (bWrapped)
-			{
-				updateYear(strGenTrans, object);
-			}
-			Long loAnoActual = null;
-			Vector vYearAlm = CenmanParamAlmacenes.search(object.getConnection(),"cod_tipo_transac = '"+strGenTrans+
-				"' and cod_campo = '"+YEAR+"'","");
-			for (int i = 0; i < vYearAlm.size(); i++)
-			{
-				loAnoActual = new Long(((CenmanParamAlmacenes) vYearAlm.get(i)).getValor());
-			}
+			Long loAnoActual = updateYear(strGenTrans, object, bWrapped);
 			ICenmanAdvancedPeriodYearResult.Global rGlobal = new ICenmanAdvancedPeriodYearResult.Global();
 			rGlobal.setPeriodo(loPeriodo);
 			// The reported year is read in this run from the last ANO row, or null when none exists.
@@ -133,24 +122,32 @@ extends CenManStandardService {
 			log.error(Exception_helper.getStackTrace(e));		}
 	}
 
-	private void updateYear(String strGenTrans, ExecuteObject object) 
+	/**
+	 * Reads the ANO rows once, advancing each by one when bAdvance is set, and returns the value of
+	 * the last row, or null when none exists.
+	 */
+	private Long updateYear(String strGenTrans, ExecuteObject object, boolean bAdvance) 
 		throws CenBusinessRuleException, SQLException, InvalidRequest, GcgcCorruptedRegisterException {
+			Long loYear = null;
 			Vector vparamAlm = CenmanParamAlmacenes.search(object.getConnection(),"cod_tipo_transac = '"+strGenTrans+
 				"' and cod_campo = '"+YEAR+"'",""); 
 			
 			for (int i = 0; i < vparamAlm.size(); i++)
 			{
 				CenmanParamAlmacenes paramAlmacenes = (CenmanParamAlmacenes) vparamAlm.get(i);
+				if (bAdvance)
+				{
 					long loAno = new Long(paramAlmacenes.getValor()).longValue() + 1L;
 					paramAlmacenes.setValor(String.valueOf(loAno));
 					paramAlmacenes.setUpdateDate(new java.sql.Date((new java.util.Date()).getTime())); 
 					paramAlmacenes.setUpdateProgram(object.getRequest().getClass().getName());
 					paramAlmacenes.setUpdateUser(String.valueOf(object.getRequest().getUser().getId()));
-					// With several year rows, the last one processed decides the reported year.
-					loYear = new Long(paramAlmacenes.getValor());
 					paramAlmacenes.update(object.getConnection());
-		
+				}
+				// With several year rows, the last one decides the reported year.
+				loYear = new Long(paramAlmacenes.getValor());
 			}
+			return loYear;
 	}
 
 	/**
