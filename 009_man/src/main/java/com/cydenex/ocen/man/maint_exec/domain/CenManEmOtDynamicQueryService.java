@@ -40,7 +40,6 @@ public class CenManEmOtDynamicQueryService extends CenManStandardService {
 	private static boolean joinInventarioInclu=Boolean.FALSE;
 	private static Long resultOk = 0L;
 	private static Long resultNoOk = 1L;
-	private static boolean okExecutionProcess = Boolean.FALSE;
 
 	/**
 	 *
@@ -91,7 +90,6 @@ public class CenManEmOtDynamicQueryService extends CenManStandardService {
 			StringBuffer strSQL = null;
 			log = Log.getInstance();
 			joinInventarioInclu = Boolean.FALSE;
-			okExecutionProcess = Boolean.FALSE;
 			if(booMtzActivo){
 				strSQL = getSQLMtz(request);
 			} else {
@@ -118,7 +116,6 @@ public class CenManEmOtDynamicQueryService extends CenManStandardService {
 
 				java.sql.ResultSet result = ps.executeQuery();
 				log.trace("[FIN] Consulta dinámica de Ots ejecutada");
-				okExecutionProcess = Boolean.TRUE;
 				ICenManEmOtDynamicQueryResult resultQuery = prepareResult(result,
 						object.getConnection());
 				result.close();
@@ -126,7 +123,6 @@ public class CenManEmOtDynamicQueryService extends CenManStandardService {
 
 				object.setBusinessObject(resultQuery);
 			}
-			okExecutionProcess = Boolean.TRUE;
 
 		} catch (InvalidRequest e) {
 			treatXmlFormatException(e);
@@ -266,9 +262,8 @@ public class CenManEmOtDynamicQueryService extends CenManStandardService {
 		}
 
 		resultQuery.setOtList(otList);
-		if(okExecutionProcess)
-			resultQuery.setResult(resultOk);
-		else resultQuery.setResult(resultNoOk);
+		// Called only once the query has run; a failed query gets resultNoOk from setFailureResult.
+		resultQuery.setResult(resultOk);
 		return resultQuery;
 
 	}
