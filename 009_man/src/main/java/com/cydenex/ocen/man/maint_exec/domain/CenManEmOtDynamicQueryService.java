@@ -81,19 +81,22 @@ public class CenManEmOtDynamicQueryService extends CenManStandardService {
 	 */
 	private void executeBusinessImpl(ExecuteObject object) throws CenBusinessRuleException {
 		ICenManEmOtDynamicQueryRequest request = (ICenManEmOtDynamicQueryRequest) ( ICenManEmOtDynamicQueryRequest) object.getRequest();
-		synchronized (CenManEmOtDynamicQueryService.class) {
 		try {
 
-			boolean booMtzActivo = isMtzActive(object);
-			boo25K = checkParamInstalc25k(request.getNodoConexion(), object);
-
 			StringBuffer strSQL = null;
-			log = Log.getInstance();
-			joinInventarioInclu = Boolean.FALSE;
-			if(booMtzActivo){
-				strSQL = getSQLMtz(request);
-			} else {
-				strSQL = getSQL(request);
+			// The statement builders share the static flags below, so requests build their
+			// statements one at a time; running the statement needs no lock.
+			synchronized (CenManEmOtDynamicQueryService.class) {
+				boolean booMtzActivo = isMtzActive(object);
+				boo25K = checkParamInstalc25k(request.getNodoConexion(), object);
+
+				log = Log.getInstance();
+				joinInventarioInclu = Boolean.FALSE;
+				if(booMtzActivo){
+					strSQL = getSQLMtz(request);
+				} else {
+					strSQL = getSQL(request);
+				}
 			}
 
 
@@ -136,7 +139,6 @@ public class CenManEmOtDynamicQueryService extends CenManStandardService {
 		} catch (Exception e) {
 			e.printStackTrace();
 			setFailureResult(object);
-		}
 		}
 	}
 
