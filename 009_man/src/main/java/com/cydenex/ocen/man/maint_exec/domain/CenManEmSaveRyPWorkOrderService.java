@@ -199,7 +199,9 @@ public class CenManEmSaveRyPWorkOrderService
           pOT = CenmanEmOrdenTrabajo.read(executeObject.getConnection(), pNewDataWorkOrder.getIdOt());
           pOT.setNullCodContratista();
           pOT.update(executeObject.getConnection());
-          pCenmanEmOrdenTrabajo = CenmanEmOrdenTrabajo.read(executeObject.getConnection(), pNewDataWorkOrder.getIdOt());
+          // pOT was read just above and update leaves it as stored, with the new lock, so later
+          // saves use it instead of a second read of the same row.
+          pCenmanEmOrdenTrabajo = pOT;
           // Later writes that use the request object must carry the lock value pOT holds after its
           // update, not the value the client sent.
           pNewDataWorkOrder.setOptimistLock(pOT.getOptimistLock());
