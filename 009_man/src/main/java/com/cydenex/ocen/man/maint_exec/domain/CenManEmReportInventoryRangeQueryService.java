@@ -327,5 +327,4 @@ public class CenManEmReportInventoryRangeQueryService extends
 	 * Used unescaped in the WHERE clauses, which relies on it holding no quote.
 	 */
 	private static String strType = "MAN_INF_ACTGAMA";
-	private static Document dRequestIni = null;
 }
