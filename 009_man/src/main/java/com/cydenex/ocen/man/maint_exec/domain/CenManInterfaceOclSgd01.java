@@ -470,15 +470,8 @@ public class CenManInterfaceOclSgd01 {
 			}
 			// seteamos a 0 los parametros de error, para indicar que no han surgido
 			// errores en la llamada a la interfaz 
-			if (!hmParams.containsKey(COD_ERROR)) {
-				hmParams.put(COD_ERROR, "0");
-				hmParams.put("DES_ERROR","OK");
-			} else {
-				hmParams.remove(COD_ERROR);
-				hmParams.remove("DES_ERROR");
-				hmParams.put(COD_ERROR, "0");
-				hmParams.put("DES_ERROR","OK");
-			}
+			hmParams.put(COD_ERROR, "0");
+			hmParams.put("DES_ERROR","OK");
 
 		} catch (CenActionNotAllowedException e) {
 			// An action that is not allowed is reported with the generic interface error, not its
