@@ -403,7 +403,6 @@ public class CenManInterfaceOclSgd03 {
 		int intOffset = 0;
 		Param param = new Param();
 		List listOfSupplies = new Vector(_INITIAL_SIZE);
-		CenManEmIlmsSupplyWorkOrderHelper supply = null;
 
 		//Carga los parametros con los valores de la entrada sin tener en cuenta posibles espacios.
 
@@ -453,8 +452,7 @@ public class CenManInterfaceOclSgd03 {
 		if (listOfSupplies.isEmpty()) {
 			ResourceBundle bundle = ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenManResourceBundle", new Locale(CenManEmInterfacesDataHelper.getInstance().getLanguageCode(), CenManEmInterfacesDataHelper.getInstance().getCountryCode()));
 			_htErrores.put("90000001", String_helper.format(bundle.getString(_RETURN_EXIT_WITHOUT_SUPPLIES), new Integer(0)));
-		} else
-			supply = (CenManEmIlmsSupplyWorkOrderHelper) listOfSupplies.get(0);
+		}
 		String strAlmacen = null;
 
 		if(strAlmacen != null && !strAlmacen.equals(""))
