@@ -692,15 +692,11 @@ public class CenManPlantOtHelper {
                     String strCodAss= pCenmanEmPlantillas.getCodAccionMto();
                     CenmanEmPlantillas pAMAux= null;
 
-                    for(int j= intCont; j < vecTotalAcMto.size(); j++) {
+                    for(int j= vecTotalAcMto.size() - 1; j > intCont; j--) {
                       pAMAux= (CenmanEmPlantillas) vecTotalAcMto.elementAt(j);
 
                       if(strCodAss.equals(pAMAux.getCodAccionMto())) {
                         vecTotalAcMto.removeElementAt(j);
-                        if(j == intCont) {
-                          intCont--;
-                        }
-                        j--;
                       }
                     }
 
