@@ -184,7 +184,6 @@ public class CenManPricesTableUpdateService extends CenManTraceService {
         
         if (cenmanCategories != null) {
         	
-		      listOfCategories = new Vector();
 		      int_categories = cenmanCategories.getCenManCategoryCount();
 		      for(int int_j = 0;int_j<int_categories;int_j++)  {
 		        cenmanCategory = cenmanCategories.getCenManCategory(int_j);
