@@ -334,9 +334,9 @@ public class CenManPlantillaCargaParteTrabajoProp {
 					lstParte = CenmanEmOtParteTrabajo.search( object.getConnection() , "ID_OT = " + lIdOt + " AND DES_PARTE = '" + escapeSql(strDescParte) + "' AND FEC_EJECUCION = TO_DATE('" + strFecEjec +"','DD/MM/YYYY HH24:MI:SS')" ,null);
 					if ( !lstParte.isEmpty() ){
 						pCenmanEmOtParteTrabajo = (CenmanEmOtParteTrabajo) lstParte.get(0);
-						lIdParte = pCenmanEmOtParteTrabajo.getIdParte();
-						if ( lstPartesCreados.isEmpty() || ((CenmanEmOtParteTrabajo) lstPartesCreados.get(lstPartesCreados.size() - 1)).getIdParte() != lIdParte )
+						if ( pCenmanEmOtParteTrabajo.getIdParte() != lIdParte )
 							lstPartesCreados.add(pCenmanEmOtParteTrabajo);
+						lIdParte = pCenmanEmOtParteTrabajo.getIdParte();
 					}
 				}
 				else{
