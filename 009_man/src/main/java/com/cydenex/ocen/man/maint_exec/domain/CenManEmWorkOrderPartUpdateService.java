@@ -438,14 +438,6 @@ public class CenManEmWorkOrderPartUpdateService extends CenManStandardService
     boolean boo_otr = false;
     boolean boo_mat_rep = false;
 
-    boolean boo_per_own_glb = false;
-    boolean boo_per_ext_glb = false;
-    boolean boo_per_ext_ta_glb = false;
-    boolean boo_mat_glb = false;
-    boolean boo_per_ext_uo_glb = false;
-    boolean boo_otr_glb = false;
-    boolean boo_mat_rep_glb = false;
-
     String ls_boo_value = null;
 
     boolean booCamFecIni = false;
@@ -599,34 +591,27 @@ public class CenManEmWorkOrderPartUpdateService extends CenManStandardService
         helper = new CenManEmWorkOrderPartHelper( BooRegularization != null && BooRegularization.booleanValue() );
 
         // Only the exact value "T" enables a section; null, "F" or any other value leaves that
-        // section's rows and OT totals untouched. Each _glb flag ORs the parts together.
+        // section's rows and OT totals untouched.
         ls_boo_value = cenmanEmWorkOrderPart.getBooOwnPer();
         boo_per_own = ( ls_boo_value != null && "T".equals( ls_boo_value ) );
-        boo_per_own_glb = boo_per_own_glb || boo_per_own;
 
         ls_boo_value = cenmanEmWorkOrderPart.getBooExtPer();
         boo_per_ext = ( ls_boo_value != null && "T".equals( ls_boo_value ) );
-        boo_per_ext_glb = boo_per_ext_glb || boo_per_ext;
 
         ls_boo_value = cenmanEmWorkOrderPart.getBooExtPerTa();
         boo_per_ext_ta = ( ls_boo_value != null && "T".equals( ls_boo_value ) );
-        boo_per_ext_ta_glb = boo_per_ext_ta_glb || boo_per_ext_ta;
 
         ls_boo_value = cenmanEmWorkOrderPart.getBooMaterial();
         boo_mat = ( ls_boo_value != null && "T".equals( ls_boo_value ) );
-        boo_mat_glb = boo_mat_glb || boo_mat;
 
         ls_boo_value = cenmanEmWorkOrderPart.getBooWorkUnits();
         boo_per_ext_uo = ( ls_boo_value != null && "T".equals( ls_boo_value ) );
-        boo_per_ext_uo_glb = boo_per_ext_uo_glb || boo_per_ext_uo;
 
         ls_boo_value = cenmanEmWorkOrderPart.getBooOthers();
         boo_otr = ( ls_boo_value != null && "T".equals( ls_boo_value ) );
-        boo_otr_glb = boo_otr_glb || boo_otr;
 
         ls_boo_value = cenmanEmWorkOrderPart.getBooSparePart();
         boo_mat_rep = ( ls_boo_value != null && "T".equals( ls_boo_value ) );
-        boo_mat_rep_glb = boo_mat_rep_glb || boo_mat_rep;
 
         cenmanEmOwnPersonnel = cenmanEmWorkOrderPart.getOwnPersonnel();
         cenmanEmExternalPersonnel = cenmanEmWorkOrderPart.getExternalPersonnel();
