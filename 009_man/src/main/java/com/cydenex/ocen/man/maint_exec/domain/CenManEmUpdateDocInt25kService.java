@@ -216,7 +216,6 @@ public class CenManEmUpdateDocInt25kService
 		}catch(Exception  e) {
 			e.printStackTrace();
 			log.info("Error Exception:" + e.getStackTrace());
-			rollbackTransaction(object.getConnection());
 			treatXmlFormatException(e);
 		}
 
@@ -338,7 +337,6 @@ public class CenManEmUpdateDocInt25kService
 		  treatXmlFormatException(e);
 	  } catch ( Exception e){
 		  log.info("Error :" + e.getStackTrace());
-		  rollbackTransaction(object.getConnection());
 		  treatXmlFormatException(e);
 	  }
 
@@ -538,18 +536,6 @@ public class CenManEmUpdateDocInt25kService
 		result=(ICenManEmOtDocInt25kValidateResult) object.getBusinessObject();
 	}
     return result;
-  }
-
-  /**
-   * Rolls back the pending changes of the connection, logging any failure.
-   * @param conn The connection whose transaction is rolled back.
-   */
-  private static void rollbackTransaction(Connection conn) {
-    try {
-      conn.rollback();
-    } catch (SQLException e) {
-      log.info("Error rollback:" + e.getMessage());
-    }
   }
 
 
