@@ -150,14 +150,6 @@ public class CenManEmSaveConfigReportKpiService extends CenManStandardService
 		{
 			Log.getInstance().info("Error:" + e.getMessage());
 			Log.getInstance().info("Error Exception:" + e.getStackTrace());
-			try
-			{
-				object.getConnection().rollback();
-			}
-			catch(Exception re)
-			{
-				Log.getInstance().info("Error rollback:" + re.getMessage());
-			}
 			throw new IllegalStateException(e);
 		}	
 	}
