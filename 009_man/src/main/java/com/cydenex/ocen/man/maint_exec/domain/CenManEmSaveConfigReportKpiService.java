@@ -41,23 +41,7 @@ public class CenManEmSaveConfigReportKpiService extends CenManStandardService
 	
 	private void executeBusinessImpl(ExecuteObject object) throws CenBusinessRuleException
 	{
-		try
-		{
-			updateConfig(object);
-		}
-		catch(CenBusinessRuleException e)
-		{
-			throw e;
-		}
-		catch(RuntimeException e)
-		{
-			throw e;
-		}
-		catch(Exception e)
-		{
-			Log.getInstance().info("Error:" + e.getMessage());
-		}
-
+		updateConfig(object);
 	}
 	
 	private void updateConfig(ExecuteObject object) throws CenBusinessRuleException
