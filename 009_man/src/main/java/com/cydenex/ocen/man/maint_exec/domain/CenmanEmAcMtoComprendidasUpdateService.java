@@ -309,9 +309,9 @@ public class CenmanEmAcMtoComprendidasUpdateService
                     }
 
                     // Se lee la accion de mantenimiento comprendida
-                    pCenmanEmAccionMantenimiento = CenmanEmAccionMantenimiento.read(conn, loIdAccionComp);
+                    pCenmanEmAcMtoVerif = CenmanEmAccionMantenimiento.read(conn, loIdAccionComp);
 
-                    if (pCenmanEmAccionMantenimiento == null) {
+                    if (pCenmanEmAcMtoVerif == null) {
                         /**--------------------------**/
                         /* - Accion de mantenimiento comprendida no existe */
                         /**--------------------------**/
