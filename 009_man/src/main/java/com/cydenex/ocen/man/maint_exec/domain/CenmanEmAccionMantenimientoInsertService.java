@@ -542,11 +542,8 @@ public class CenmanEmAccionMantenimientoInsertService extends CenManTraceService
 			if (CenManShared.getManActivateCalendarShift()){
 				//Se consulta si existe un registro en planif_calendar asociado a este AM con fecha superior al dia actual. Se coge el mas proximo y de ahí se obtiene la fecha de generacion del AM
 				if (cenmanEmAccionMantenimiento.existsIdAMVersionar()) {
-					// This call searches planning calendar rows whose entity code is the new
-					// action id. The only rows that can match are the ones copied from the
-					// versioned action earlier in this same transaction. The copy loop must
-					// therefore run before this call, and both must use the id assigned by newId.
-					actualizaAmScheduler(pCenmanEmAccionMantenimiento,objCenmanEmAcMtoGenP, conn);
+					// The date is read from the calendar below, once the plant id and the request
+					// responsible are set (actualizaAmScheduler).
 				}
 				else{
 					if(null==dateFecProximaGen){pCenmanEmAccionMantenimiento.setNullFecProximaGen();}
@@ -608,6 +605,13 @@ public class CenmanEmAccionMantenimientoInsertService extends CenManTraceService
 				}
 			}else{
 				pCenmanEmAccionMantenimiento.setIdPlanta(0);
+			}
+			// The scheduler runs now that the plant id and the request responsible are set, so the
+			// shift user lookup matches the plant and its responsible is kept. It searches planning
+			// calendar rows whose entity code is the new action id: the ones copied from the
+			// versioned action earlier in this same transaction, so the copy loop must run first.
+			if (CenManShared.getManActivateCalendarShift() && cenmanEmAccionMantenimiento.existsIdAMVersionar()) {
+				actualizaAmScheduler(pCenmanEmAccionMantenimiento,objCenmanEmAcMtoGenP, conn);
 			}
 			if(null==loIdSecuencialEmpresa){pCenmanEmAccionMantenimiento.setNullIdSecuencialEmpresa();}
 			else{pCenmanEmAccionMantenimiento.setIdSecuencialEmpresa(loIdSecuencialEmpresa);}
