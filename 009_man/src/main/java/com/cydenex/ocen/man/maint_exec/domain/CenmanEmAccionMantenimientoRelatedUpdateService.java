@@ -157,8 +157,11 @@ public class CenmanEmAccionMantenimientoRelatedUpdateService extends CenManTrace
 
       }finally{
           // After the commit this has nothing pending. It always frees the connection.
-          conn.rollback();
-          Pool.getInstance().freeConnection( DB_PROFILE, getClass().getName(), conn );
+          try{
+              conn.rollback();
+          }finally{
+              Pool.getInstance().freeConnection( DB_PROFILE, getClass().getName(), conn );
+          }
   }
 } // end business method
 }
