@@ -528,7 +528,7 @@ public class CenmanEmAccionMantenimientoStateUpdateService extends CenManStandar
 				            }
 				            else
 				            {
-				            	long lIdSecInventario = pCenmanEmAccionMantenimiento.getIdSecuencialInventario();
+				            	long lIdSecInventario = pElements.getIdSecuencialInventario();
 								pCenbdeInventario = CenbdeInventario.read(object.getConnection(),lIdSecInventario);
 								if (pCenbdeInventario != null && (pCenbdeInventario.getCodEstadoBorrado()  || !pCenbdeInventario.getCodEstadoActivo()))
 								{
