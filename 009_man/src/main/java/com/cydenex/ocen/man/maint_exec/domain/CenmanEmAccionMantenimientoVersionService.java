@@ -731,10 +731,10 @@ public class CenmanEmAccionMantenimientoVersionService extends CenManTraceServic
 		    // Actualizar el valor del nodo de gestion
 		    // Se valida que me ha informado el nodo de gestion a la accion de mantenimiento.
 		    // Si no me lo ha informado obtengo el valor por defecto de la version padre
-		    if(pCenmanEmAccionMantenimiento.isNullIdNodoGestion()){
+		    if(null == loIdNodoGestion){
 		    	pCenmanEmAccionMantenimiento.setIdNodoGestion(loIdNodoGestionCopiar);
 		    }else{
-		    	if(pCenmanEmAccionMantenimiento.getIdNodoGestion() == 0)
+		    	if(loIdNodoGestion.longValue() == 0)
 		    		pCenmanEmAccionMantenimiento.setIdNodoGestion(loIdNodoGestionCopiar);
 		    	else
 		    		pCenmanEmAccionMantenimiento.setIdNodoGestion(loIdNodoGestion);
@@ -2148,18 +2148,18 @@ public class CenmanEmAccionMantenimientoVersionService extends CenManTraceServic
 				&& (daFecLimiteGen == null || daFecLimiteGen.equals(daFecLimiteGenV))
 				&& (!(daFecLimiteGen == null) || daFecLimiteGenV == null)
 				&& new Double(doDiasAdelanto).equals(new Double(doDiasAdelantoV))
-				&& daFecProximaGen.equals(daFecProximaGenV)
+				&& (daFecProximaGen == null ? daFecProximaGenV == null : daFecProximaGen.equals(daFecProximaGenV))
 				
 				&& boFlgCalendar == boFlgCalendarV
 				&& loCalendarDayType == loCalendarDayTypeV
 				&& (daFecGenOt == null || daFecGenOt.equals(daFecGenOtV))
 				&& (!(daFecGenOt == null) || daFecGenOtV == null)
-				&& daFechReferencia.equals(daFechReferenciaV)
+				&& (daFechReferencia == null ? daFechReferenciaV == null : daFechReferencia.equals(daFechReferenciaV))
 				&& loCanPeriod == loCanPeriodV
 				&& sUndPeriod.equals(sUndPeriodV)
 				&& sPerDia.equals(sPerDiaV)
 				&& sPerHora.equals(sPerHoraV)
-				&& daFecProxGen.equals(daFecProxGenV)
+				&& (daFecProxGen == null ? daFecProxGenV == null : daFecProxGen.equals(daFecProxGenV))
 				&& loValIntInhi == loValIntInhiV
 				&& sCodCaso.equals(sCodCasoV)
 				&& new Double(doValActual).equals(new Double(doValActualV))
