@@ -58,14 +58,14 @@ public class CenmanEmConfirmarBalance extends CenManStandardService {
       eInvalidRequest.printStackTrace();
       String strKey = _INVALID_XML_FORMAT;
       String strMessage = String_helper.format(p_obj.getBundleValue(_INVALID_XML_FORMAT), new Integer(_INPUT));
-      Exception_helper.convertToCenBusinessRuleException(eInvalidRequest, _ERROR_BUSSINES_CODE, strKey, strMessage);
+      throw Exception_helper.convertToCenBusinessRuleException(eInvalidRequest, _ERROR_BUSSINES_CODE, strKey, strMessage);
     }    
     catch (InvalidResult eInvalidResult) {
       rollback( p_obj );
       eInvalidResult.printStackTrace();
       String strKey = _INVALID_XML_FORMAT;
       String strMessage = p_obj.getBundleValue(_INVALID_XML_FORMAT);
-      Exception_helper.convertToCenBusinessRuleException(eInvalidResult, _ERROR_BUSSINES_CODE, strKey, strMessage);
+      throw Exception_helper.convertToCenBusinessRuleException(eInvalidResult, _ERROR_BUSSINES_CODE, strKey, strMessage);
     }
     catch (GcgcCorruptedRegisterException eCorruptedRegisterException) {
       rollback( p_obj );
@@ -178,7 +178,7 @@ public class CenmanEmConfirmarBalance extends CenManStandardService {
 		eCorruptedRegisterException.printStackTrace();
 		String strKey = _CORRUPTED_REGISTER;
 		String strMessage = p_obj.getBundleValue(_CORRUPTED_REGISTER) ;
-		Exception_helper.convertToCenBusinessRuleException(eCorruptedRegisterException, _ERROR_BUSSINES_CODE, strKey, strMessage);
+		throw Exception_helper.convertToCenBusinessRuleException(eCorruptedRegisterException, _ERROR_BUSSINES_CODE, strKey, strMessage);
 	}
 	finally {
 		// This runs on every path, including after a successful commit, when there is nothing left
@@ -203,7 +203,7 @@ public class CenmanEmConfirmarBalance extends CenManStandardService {
     strMessage = p_obj.getBundleValue(_INVALID_XML_FORMAT) ;
     // This rollback goes through ExecuteObject, not through the static rollback helper below.
     p_obj.rollback();
-    Exception_helper.convertToCenBusinessRuleException( excep,                            
+    throw Exception_helper.convertToCenBusinessRuleException( excep,                            
                                                        _ERROR_BUSSINES_CODE,
                                                        strKey,
                                                        strMessage );
