@@ -244,7 +244,11 @@ public class CenmanEmGetAcMtoCodeService extends CenManStandardService{
     catch(SQLException e) {
         String KEY = _ERROR_SQL;
         String MESSAGE = String_helper.format(p_obj.getBundleValue(_ERROR_SQL), this.getClass().getName());
-        Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSINESS_CODE, _ERROR_SQL, MESSAGE);
+        throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSINESS_CODE, _ERROR_SQL, MESSAGE);
+      }
+      finally {
+        try { if (resultQS != null) resultQS.close(); } catch (SQLException eClose) { }
+        try { if (prepStatement != null) prepStatement.close(); } catch (SQLException eClose) { }
       }
   }
          
