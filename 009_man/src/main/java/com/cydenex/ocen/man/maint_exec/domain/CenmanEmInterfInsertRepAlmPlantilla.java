@@ -69,12 +69,13 @@ public class CenmanEmInterfInsertRepAlmPlantilla {
 			
 			processData(lstDatos, arrLstRetorno, object);
 			
-			// Commits whatever the steps wrote even when arrLstRetorno holds errors; only an
-			// exception skips this line.
-			object.getConnection().commit();
+			// Commits only when no step reported an error; otherwise the finally block rolls back.
+			if(arrLstRetorno.isEmpty()){
+				object.getConnection().commit();
+			}
 		}finally{
-			// After a commit this rollback has nothing to undo; on the exception path it discards
-			// every write of the load.
+			// After a commit this rollback has nothing to undo; on the exception or error path it
+			// discards every write of the load.
 			try{
 				if(object.getConnection() != null && !object.getConnection().isClosed()){
 					object.getConnection().rollback();
@@ -234,6 +235,9 @@ public class CenmanEmInterfInsertRepAlmPlantilla {
 					CenManBatchIntSapABMRptoHelper.insertUnidadesMedida(bDataSup.getCodUMedida(), bDataSup.getDesUMedida(), object.getConnection());
 					CenManBatchIntSapABMRptoHelper.insertAlmacen(bDataSup.getCodAlmacen(), bDataSup.getCodEmpresa(), object.getConnection());
 					CenManBatchIntSapABMRptoHelper.insertAlmacenEmpresa(bDataSup.getCodAlmacen(), bDataSup.getCodEmpresa(), object.getConnection());
+					vListaOK.add(bDataSup);
+				}
+				else if (bDataSup.getOperacion().equals("B")){
 					vListaOK.add(bDataSup);
 				}
 			}
