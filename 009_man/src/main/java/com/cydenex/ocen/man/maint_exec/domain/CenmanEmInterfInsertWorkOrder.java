@@ -37,6 +37,7 @@ import isf.util.log.Log;
 
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.sql.Savepoint;
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -136,6 +137,7 @@ public class CenmanEmInterfInsertWorkOrder
 		            	// cells; any other element type throws ClassCastException.
 		            	ArrayList arrLstPuntero = (ArrayList)arrLstInData.get(intI);	
 						String strTipoError= "";
+						int intErroresPrevios = lstError.size();
 						for (intJ=0; intJ<arrLstPuntero.size(); intJ++)
 						{      
 							plantCargaEnt= (CenBdiPlantillaCargaEntrada)arrLstPuntero.get(intJ);
@@ -150,17 +152,18 @@ public class CenmanEmInterfInsertWorkOrder
 						}
 						
 						//Si tengo una fila con datos consistentes
-						  if (lstError.isEmpty()){	
+						  if (lstError.size() == intErroresPrevios){	
 			           		  // A fresh helper per row, so values from one row never carry over to
 			           		  // the next.
 			           		  CenmanEmInterfInsertWorkOrderHelper otData = new CenmanEmInterfInsertWorkOrderHelper();
-			           		  // prepararDatos and preparaInsertar return new lists, so lstError is
-			           		  // replaced here rather than appended to; it is empty at this point
-			           		  // anyway.
-			           		  lstError = prepararDatos(arrLstPuntero, object, otData);
-			           		  if (lstError.isEmpty()){
-			           		   	  lstError = preparaInsertar(object, otData);
-			           		   	LOG.info("3Errores:"+lstError.size());
+			           		  // prepararDatos and preparaInsertar return new lists, so their errors
+			           		  // are added to lstError, which keeps the errors of earlier rows.
+			           		  ArrayList lstErrorFila = prepararDatos(arrLstPuntero, object, otData);
+			           		  lstError.addAll(lstErrorFila);
+			           		  if (lstErrorFila.isEmpty()){
+			           		   	  lstErrorFila = preparaInsertar(object, otData);
+			           		   	  lstError.addAll(lstErrorFila);
+			           		   	LOG.info("3Errores:"+lstErrorFila.size());
 			           		  }		           		  			                               
 						 }
 		              }
@@ -975,8 +978,10 @@ public class CenmanEmInterfInsertWorkOrder
 	      long lonNumOt = otData.getLoNumOtGenerado();
 	      long idResponsable = otData.getLonIdResponsable();
 	      boolean boEnabledGama = false;
+	      Savepoint spFila = null;
 	      
 	      try{
+	    	  spFila = conn.setSavepoint();
 	    	  //Módulo GAMA
 	    	  boEnabledGama = CenManMethodShared.readBooleanInstallationParameter(CenManShared.getEnableGamaAGama(), conn, resourceBundle);
 	    	  
@@ -1222,8 +1227,15 @@ public class CenmanEmInterfInsertWorkOrder
 	    	  }
 	    	  
 	      }catch (Exception ex){
-	    	  // Writes made before the exception stay in the open transaction, and the failure
+	    	  // Writes made before the exception are undone back to the savepoint, and the failure
 	    	  // reaches the caller only as an error row without position.
+	    	  if (spFila != null){
+	    		  try {
+	    			  conn.rollback(spFila);
+	    		  } catch (SQLException e) {
+	    			  LOG.info("Error: "+ e.getMessage());
+	    		  }
+	    	  }
 	    	  addError(arrErrorResultado, ex.getMessage(), "", "", "", "");
 	      }	
 
@@ -1372,13 +1384,13 @@ public class CenmanEmInterfInsertWorkOrder
 			}else{
 				pEstado.setCodEstado(pOrdenT.getCodEstado());
 			}
-			if (pEstado.isNullCodMotivo()){
+			if (pOrdenT.isNullCodMotivo()){
 				pEstado.setNullCodMotivo();
 			}else{
 				pEstado.setCodMotivo(pOrdenT.getCodMotivo());		
 			}
 			
-			if (pEstado.isNullCodResponsable()){
+			if (pOrdenT.isNullIdResponsable()){
 				pEstado.setNullCodResponsable();
 	    	}else{
 	    		pEstado.setCodResponsable(Long.toString(pOrdenT.getIdResponsable()));
