@@ -125,6 +125,11 @@ public class CenmanEmPlantOtService extends CenManTraceService {
 						vidAccionesOptlock[0][3] = idAcMto.getUsuarioTurno().longValue();
 						vidAccionesHoras[0][0] = loIdPlantilla;
 						vidAccionesHoras[0][1] = idAcMto.getHoraInicio();
+					} else if (activeCalendarShifts) {
+						vidAccionesOptlock[0][2] = 0;
+						vidAccionesOptlock[0][3] = 0;
+						vidAccionesHoras[0][0] = null;
+						vidAccionesHoras[0][1] = null;
 					}
 					strCondicion = "ID_PLANTILLA = " + loIdPlantilla;
 
@@ -203,7 +208,8 @@ public class CenmanEmPlantOtService extends CenManTraceService {
 						pPlanGenPeriod = CenmanEmPlantGenPeriod.read(conn, loIdPlantilla);
 						// If the next generation date read back is later than the current day,
 						// jump straight to it; otherwise advance one calendar day.
-						if (!dateEjecucion.equals(pPlanGenPeriod.getFecProxGen())
+						if (pPlanGenPeriod != null && !pPlanGenPeriod.isNullFecProxGen()
+								&& !dateEjecucion.equals(pPlanGenPeriod.getFecProxGen())
 								&& !dateEjecucion.after(pPlanGenPeriod.getFecProxGen())) {
 							dateEjecucion = pPlanGenPeriod.getFecProxGen();
 						} else {
