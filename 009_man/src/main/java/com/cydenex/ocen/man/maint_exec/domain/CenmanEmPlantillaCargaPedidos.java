@@ -74,9 +74,10 @@ public class CenmanEmPlantillaCargaPedidos {
 
 			// Procesamos los datos a partir de la Lista de BDTO que recibimos.
 			processData(lstDatos, arrLstRetorno, object);
-			// The commit runs whether or not lstErrors received entries, so callers learn about
+			// The commit runs only when lstErrors received no entries, so callers learn about
 			// failures only through the returned list.
-			object.getConnection().commit();
+			if (arrLstRetorno.isEmpty())
+				object.getConnection().commit();
 		} finally {
 			// After a commit the rollback has nothing left to undo. When an exception escapes, it
 			// discards the inserts made on this connection.
