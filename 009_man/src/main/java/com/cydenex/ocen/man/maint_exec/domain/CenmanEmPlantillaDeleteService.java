@@ -245,6 +245,13 @@ public class CenmanEmPlantillaDeleteService extends CenManTraceService {
             }
 
 
+            // A lock from the request that no longer matches the stored template refuses the
+            // delete. The row is read again before its delete below, because RefreshAssociated
+            // may update it and move its lock.
+            if (null != loOptimistLock && loOptimistLock.longValue() != pCenmanEmPlantillas.getOptimistLock()) {
+                throw new GcgcCorruptedRegisterException("No rows updated in table CENMAN_EM_PLANTILLAS");
+            }
+
             // A missing lock value in the request clears the entity's lock instead of leaving the
             // stored one.
             if (null == loOptimistLock) {
