@@ -112,7 +112,9 @@ public class CenmanEmPlantillaPrevRecOts {
 			processData(lstDatos, arrLstRetorno, object);
 
 			//Realizar commit
-			object.getConnection().commit();
+			if (arrLstRetorno.isEmpty()){
+				object.getConnection().commit();
+			}
 		} finally {
 			// This runs after the commit as well as after an exception. After a successful commit
 			// there is nothing left to undo, while on failure it discards every insert and update
