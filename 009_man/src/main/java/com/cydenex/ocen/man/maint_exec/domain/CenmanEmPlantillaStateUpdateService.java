@@ -386,7 +386,7 @@ public class CenmanEmPlantillaStateUpdateService extends CenManStandardService {
                                             object.getBundleValue(_STATE_ERROR_GROUPING));
                                     }
                                 } else {
-                                    lIdSecInventario = pCenmanEmPlantillas.getIdSecuencialInventario();  
+                                    lIdSecInventario = pElements.getIdSecuencialInventario();  
                                     pCenbdeInventario = CenbdeInventario.read(object.getConnection(), 
                                                               lIdSecInventario);
                                     if (pCenbdeInventario != null) {
