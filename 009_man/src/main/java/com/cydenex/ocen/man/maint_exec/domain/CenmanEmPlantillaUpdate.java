@@ -167,8 +167,8 @@ public class CenmanEmPlantillaUpdate {
 			Long loValIntInhiPeriod = cenmanEmAcMtoGenPeriodica.getValIntInhi();
 
 			// Date.after is strict, so a next date equal to the expiry date is accepted. A
-			// non-null next date with a null expiry date throws NullPointerException from after.
-			if ((dateFecProxGen!=null) && (dateFecProxGen.after(dateFecVencimiento)))
+			// null expiry date imposes no limit on the next date.
+			if ((dateFecProxGen!=null) && (dateFecVencimiento!=null) && (dateFecProxGen.after(dateFecVencimiento)))
 			{
 				throw new BusinessRuleException(resourceBundle.getString("ErrorPlantFecProxFecVencInc"),-100);
 			}
@@ -261,9 +261,8 @@ public class CenmanEmPlantillaUpdate {
 			Long loCodMedida = cenmanEmAcMtoGenMedida.getCodMedida();
 			Double doValReferenciaMed = cenmanEmAcMtoGenMedida.getValReferencia();
 			
-			// Equal dates pass, and a null expiry date with a next date set throws
-			// NullPointerException.
-			if ((dateFecProxGenMedidas!=null)&&(dateFecProxGenMedidas.after(dateFecVencimiento)))
+			// Equal dates pass, and a null expiry date imposes no limit on the next date.
+			if ((dateFecProxGenMedidas!=null)&&(dateFecVencimiento!=null)&&(dateFecProxGenMedidas.after(dateFecVencimiento)))
 			{
 				throw new BusinessRuleException(resourceBundle.getString("ErrorPlantProxVenc"),-100);
 			}
