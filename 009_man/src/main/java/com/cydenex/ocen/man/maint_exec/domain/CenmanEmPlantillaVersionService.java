@@ -601,11 +601,11 @@ public class CenmanEmPlantillaVersionService extends CenManTraceService{
             } else {
             	pCenmanEmPlantillas.setDiasAdelanto(loDiasAdelanto);
             }
-            // The management node comes from the source template when the new record has none or
+            // The management node comes from the source template when the request has none or
             // has 0. The request value is used only otherwise.
-            if(pCenmanEmPlantillas.isNullIdNodoGestion()){
+            if(null == loIdNodoGestion){
             	pCenmanEmPlantillas.setIdNodoGestion(loIdNodoGestionCopiar);
-            }else if (pCenmanEmPlantillas.getIdNodoGestion()==0){
+            }else if (loIdNodoGestion.longValue()==0){
             	pCenmanEmPlantillas.setIdNodoGestion(loIdNodoGestionCopiar);
             }else{
             	pCenmanEmPlantillas.setIdNodoGestion(loIdNodoGestion);
@@ -1381,9 +1381,8 @@ public class CenmanEmPlantillaVersionService extends CenManTraceService{
 			boFlgGenPeriodV = pAMVersionar.getFlgGenPeriod();
 
 		
-		// The limit and OT generation dates are compared null-aware: they match when both are null
-		// or both are equal. The next generation, reference and next period dates are called
-		// without a null guard and must be set on the new side.
+		// The limit, OT generation, next generation, reference and next period dates are compared
+		// null-aware: they match when both are null or both are equal.
 		Date daFecLimiteGen = null;
 		Date daFecLimiteGenV = null;
 		if(!pCenmanEmPlantillas.isNullFecLimiteGen())
@@ -1580,17 +1579,20 @@ public class CenmanEmPlantillaVersionService extends CenManTraceService{
 					((daFecLimiteGen == null || daFecLimiteGen.equals(daFecLimiteGenV)) && 
 					(daFecLimiteGen != null || daFecLimiteGenV == null)) &&									
 					(new Double(doDiasAdelanto).equals(new Double(doDiasAdelantoV))) && 					 
-				    (daFecProximaGen.equals(daFecProximaGenV)) &&									
+				    ((daFecProximaGen == null || daFecProximaGen.equals(daFecProximaGenV)) && 
+				    (daFecProximaGen != null || daFecProximaGenV == null)) &&									
 					(boFlgCalendar == boFlgCalendarV) &&					
 					(loCalendarDayType == loCalendarDayTypeV) &&
 					((daFecGenOt == null || daFecGenOt.equals(daFecGenOtV)) && 
 					(daFecGenOt != null || daFecGenOtV == null)) &&									                            	
-					(daFechReferencia.equals(daFechReferenciaV)) &&					
+					((daFechReferencia == null || daFechReferencia.equals(daFechReferenciaV)) && 
+					(daFechReferencia != null || daFechReferenciaV == null)) &&					
 					(loCanPeriod == loCanPeriodV) &&					
 					(sUndPeriod.equals(sUndPeriodV)) &&
 					(sPerDia.equals(sPerDiaV)) &&
 					(sPerHora.equals(sPerHoraV)) &&
-					(daFecProxGen.equals(daFecProxGenV)) &&					
+					((daFecProxGen == null || daFecProxGen.equals(daFecProxGenV)) && 
+					(daFecProxGen != null || daFecProxGenV == null)) &&					
 					(loValIntInhi == loValIntInhiV) &&					
 					(sCodCaso.equals(sCodCasoV)) &&					
 					(new Double(doValActual).equals(new Double(doValActualV))) &&					
