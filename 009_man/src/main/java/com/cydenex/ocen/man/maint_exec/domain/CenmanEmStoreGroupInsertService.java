@@ -56,14 +56,14 @@ public class CenmanEmStoreGroupInsertService extends CenManStandardService {
             msg = po.getBundleValue(msg);
             // Rolls back before converting, so no partial insert survives an invalid result.
             po.rollback();
-            Exception_helper.convertToCenBusinessRuleException(ir,
+            throw Exception_helper.convertToCenBusinessRuleException(ir,
                     _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, msg);
 		} catch (InvalidRequest ir) {
             String msg = null;
             msg = _INVALID_XML_FORMAT;
             msg = po.getBundleValue(msg);
             po.rollback();
-            Exception_helper.convertToCenBusinessRuleException(ir,
+            throw Exception_helper.convertToCenBusinessRuleException(ir,
                     _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, msg);
 		} catch (java.sql.SQLException se) {
 			se.printStackTrace();
@@ -85,7 +85,7 @@ public class CenmanEmStoreGroupInsertService extends CenManStandardService {
 			ec.printStackTrace();
             String msg = "CorruptedRegister";
 			msg = po.getBundleValue(msg);
-            Exception_helper.convertToCenBusinessRuleException(ec,
+            throw Exception_helper.convertToCenBusinessRuleException(ec,
                     _ERROR_BUSSINES_CODE, "CorruptedRegister", msg);
 
 		} catch (GcqsQuerySystemException gcqe) {
@@ -286,6 +286,7 @@ public class CenmanEmStoreGroupInsertService extends CenManStandardService {
 
 	    } catch (SQLException sqle) {
 	        sqle.printStackTrace();
+	        throw sqle;
 	    } finally {
 	        // This runs on every path. After a commit it leaves the committed rows in place;
 	        // otherwise it discards the uncommitted inserts.
@@ -308,7 +309,7 @@ public class CenmanEmStoreGroupInsertService extends CenManStandardService {
         msg = po.getBundleValue(msg);
         // Rolls back before converting the exception, matching the handlers above.
         po.rollback();
-        Exception_helper.convertToCenBusinessRuleException(exc,
+        throw Exception_helper.convertToCenBusinessRuleException(exc,
             _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, msg);
     }
 
