@@ -332,7 +332,8 @@ public class CenmanEmTareasUpdateService extends CenManTraceService {
 		}
         for(int nCount=0;nCount<vectorCenmanEmDocTareas.size();nCount++){
 			pCenmanEmDocTareas = (CenmanEmDocTareas) vectorCenmanEmDocTareas.elementAt(nCount);
-			pCenmanEmDocTareas.setDesTarea(strDesTarea);
+			if(null != strDesTarea)
+				pCenmanEmDocTareas.setDesTarea(strDesTarea);
 			pCenmanEmDocTareas.update(conn);
         }
 	}
