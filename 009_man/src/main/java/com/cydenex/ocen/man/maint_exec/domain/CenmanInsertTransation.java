@@ -66,8 +66,8 @@ public class CenmanInsertTransation extends CenManStandardService {
 	private static final int _ERROR_BUSSINES_CODE = -100;
 	/**
 	 * Only CenBusinessRuleException leaves this method. The checked exceptions below are logged
-	 * and the method returns normally, so object.commit() in executeBusinessImpl is not reached
-	 * for them.
+	 * and rethrown as CenBusinessRuleException, so object.commit() in executeBusinessImpl is not
+	 * reached for them.
 	 */
 	protected void executeBusiness(ExecuteObject object) throws CenBusinessRuleException {
 		
@@ -75,18 +75,25 @@ public class CenmanInsertTransation extends CenManStandardService {
 			executeBusinessImpl(object);
 		} catch (InvalidResult e) {
 			Log.getInstance().error(Exception_helper.getStackTrace(e));
+			throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, e.getClass().getName(), e.getMessage());
 		} catch (MissingMandatoryFieldException e) {
 			Log.getInstance().error(Exception_helper.getStackTrace(e));
+			throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, e.getClass().getName(), e.getMessage());
 		} catch (InvalidValueFormatException e) {
 			Log.getInstance().error(Exception_helper.getStackTrace(e));
+			throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, e.getClass().getName(), e.getMessage());
 		} catch (SQLException e) {
 			Log.getInstance().error(Exception_helper.getStackTrace(e));
+			throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, e.getClass().getName(), e.getMessage());
 		} catch (InvalidRequest e) {
 			Log.getInstance().error(Exception_helper.getStackTrace(e));
+			throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, e.getClass().getName(), e.getMessage());
 		} catch (GcgcCorruptedRegisterException e) {
 			Log.getInstance().error(Exception_helper.getStackTrace(e));
+			throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, e.getClass().getName(), e.getMessage());
 		} catch (BusinessRuleException e) {
 			Log.getInstance().error(Exception_helper.getStackTrace(e));
+			throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, String.valueOf(e.getErrorCode()), e.getErrorDescription());
 		}
 		
 	}
@@ -408,7 +415,7 @@ public class CenmanInsertTransation extends CenManStandardService {
 			strKey = hsParam.get("VALOR").toString();
 	
 			
-			if ((boDestino) && strKey.equals("Y") || strKey.equals("S")) {
+			if ((boDestino) && (strKey.equals("Y") || strKey.equals("S"))) {
 				//El calculo del valor unitario se hace sobre el almacen destino
 				updateImpUnitario(strAlmDestino, object.getConnection(), loIdRpto, doImpLinea, doCantidad, pLineasTransaccion);
 			}
