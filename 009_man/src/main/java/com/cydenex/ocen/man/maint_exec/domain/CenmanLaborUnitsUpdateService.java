@@ -77,7 +77,7 @@ public class CenmanLaborUnitsUpdateService extends CenManStandardService
 			e.printStackTrace();
 			String strKey = _INVALID_XML_FORMAT;
 			String strMessage = object.getBundleValue(strKey);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKey, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKey, strMessage);
 		}
 		catch (InvalidResult e)
 		{
@@ -85,7 +85,7 @@ public class CenmanLaborUnitsUpdateService extends CenManStandardService
 			e.printStackTrace();
 			String strKey = _INVALID_XML_FORMAT;
 			String strMessage = object.getBundleValue(strKey);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKey, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKey, strMessage);
 		}
 		catch (GcgcCorruptedRegisterException e)
 		{
@@ -93,7 +93,7 @@ public class CenmanLaborUnitsUpdateService extends CenManStandardService
 			e.printStackTrace();
 			String strKey = "CorruptedRegister";
 			String strMessage = object.getBundleValue(strKey);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKey, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKey, strMessage);
 		}
 		catch (MissingMandatoryFieldException e)
 		{
@@ -131,11 +131,15 @@ public class CenmanLaborUnitsUpdateService extends CenManStandardService
 		}
 		catch (DeviceException e)
 		{
+			rollback(object);
 			e.printStackTrace();
+			throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, e.getMessage(), e.getMessage());
 		}
 		catch (BusinessRuleException e)
 		{
+			rollback(object);
 			e.printStackTrace();
+			throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, e.getMessage(), e.getMessage());
 		}
 	}
 
@@ -214,7 +218,6 @@ public class CenmanLaborUnitsUpdateService extends CenManStandardService
 			pCenmanUnitsList.setDescripcion(strDescripcion);
 			pCenmanUnitsList.setTipo(strTipo);
 			pCenmanUnitsList.setUpdateDate(new Date((new java.util.Date()).getTime()));
-			pCenmanUnitsList.setCreateDate(new Date((new java.util.Date()).getTime()));
 			pCenmanUnitsList.setUpdateUser(String.valueOf(object.getRequest().getUser().getId()));
 			pCenmanUnitsList.setUpdateProgram(getClass().getName());			
 			pCenmanUnitsList.update(object.getConnection());
@@ -302,6 +305,7 @@ public class CenmanLaborUnitsUpdateService extends CenManStandardService
 		}catch(SQLException e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 		finally
 		{
@@ -338,7 +342,7 @@ public class CenmanLaborUnitsUpdateService extends CenManStandardService
 		strKeyErr = _INVALID_XML_FORMAT;
 		String strMessage = object.getBundleValue(strKeyErr);
 		object.rollback();
-		Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKeyErr, strMessage);
+		throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKeyErr, strMessage);
 	}
 	/**
 	 * <code>rollback</code> method.
