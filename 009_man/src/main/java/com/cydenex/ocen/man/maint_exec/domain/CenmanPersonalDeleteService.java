@@ -149,9 +149,9 @@ public class CenmanPersonalDeleteService extends CenManTraceService
 			
 			String strCodigoEstado = pCenmanPersonal.getCodEstado();
 			// Personnel whose upper-cased state code equals CenManShared.getManUpPersonalState()
-			// cannot be deleted (ErrorPersonnelInUse). A null state code throws
-			// NullPointerException here.
-			if (strCodigoEstado.toUpperCase().equals(CenManShared.getManUpPersonalState()))
+			// cannot be deleted (ErrorPersonnelInUse). A null state code does not
+			// match.
+			if (null != strCodigoEstado && strCodigoEstado.toUpperCase().equals(CenManShared.getManUpPersonalState()))
 			{
 				throw new BusinessRuleException(resourceBundle.getString("ErrorPersonnelInUse"), -100L);
 			}
