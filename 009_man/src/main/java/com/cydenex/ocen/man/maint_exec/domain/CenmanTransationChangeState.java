@@ -124,6 +124,7 @@ public class CenmanTransationChangeState extends CenManStandardService {
 			lstRptos = CenmanRepuesto
 					.search(object.getConnection(), "COD_RPTO = '"
 							+ escapeLiteral(pLineasTrans.getCodRpto()) + "'", null);
+			pRpto = null;
 			if (lstRptos != null && !lstRptos.isEmpty())
 				pRpto = (CenmanRepuesto) lstRptos.get(0);
             if(strKey.equals("Y")){
