@@ -43,22 +43,28 @@ public class CenmanTransationPrintService extends CenManStandardService {
    */
 
   protected void executeBusiness(ExecuteObject object) throws CenBusinessRuleException {
-    // These checked failures are only logged, so the caller gets no exception for them.
+    // These checked failures are logged and passed to the caller wrapped in a RuntimeException.
     // CenBusinessRuleException is not caught here and passes to the caller.
     try{
       executeBusinessImpl(object);
     }catch(MissingMandatoryFieldException e){
       Log.getInstance().error(Exception_helper.getStackTrace(e));
+      throw new RuntimeException(e);
     }catch(InvalidValueFormatException e){
       Log.getInstance().error(Exception_helper.getStackTrace(e));
+      throw new RuntimeException(e);
     }catch(InvalidRequest e){
       Log.getInstance().error(Exception_helper.getStackTrace(e));
+      throw new RuntimeException(e);
     }catch(SQLException e){
       Log.getInstance().error(Exception_helper.getStackTrace(e));
+      throw new RuntimeException(e);
     }catch(GcgcCorruptedRegisterException e){
       Log.getInstance().error(Exception_helper.getStackTrace(e));
+      throw new RuntimeException(e);
     }catch(InvalidResult e){
       Log.getInstance().error(Exception_helper.getStackTrace(e));
+      throw new RuntimeException(e);
     }
     
   }
