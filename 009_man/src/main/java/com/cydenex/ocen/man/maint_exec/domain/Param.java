@@ -9,18 +9,18 @@ import java.util.List;
 class Param {
 
   /**
-   * All fields are static, so every Param instance shares one set of values. A setter call on any
-   * instance changes what every instance returns, on all threads. No setter checks its input.
+   * Each Param instance holds its own set of values. A setter call changes only what that
+   * instance returns. No setter checks its input.
    * Unset strings, list and date read as null, and the work order reads as 0.
    */
-  private static String strMode; // Logistic mode
-  private static String strCompany; // Company Id.
-  private static long lonWorkOrder; // Work Order
-  private static String strWarehouse; // Warehouse Id.
-  private static List lstOfSupplies; // List of Supplies (material with cod), for the filter.
-  private static Date datDate; // Report date.
-  private static String strLogist; // Logistic code
-  private static String strMatRequest; // Material Request
+  private String strMode; // Logistic mode
+  private String strCompany; // Company Id.
+  private long lonWorkOrder; // Work Order
+  private String strWarehouse; // Warehouse Id.
+  private List lstOfSupplies; // List of Supplies (material with cod), for the filter.
+  private Date datDate; // Report date.
+  private String strLogist; // Logistic code
+  private String strMatRequest; // Material Request
 
   /**
   * Sets the Logistic mode
