@@ -8,33 +8,33 @@ import isf.util.log.Log;
 
 class Supply {
 	/**
-	 * All fields are static, so every Supply instance shares one set of values. Each load call
+	 * Each Supply instance holds its own set of values. Each load call
 	 * overwrites them, and the getters return whatever the latest load set.
 	 */
-	private static String strParam;
-	private static String strCodEmpresa;
-	private static String strCodRpto;
-	private static String strDesRpto;
-	private static String strDesRpto2;
-	private static String strCodGrupRpto;
-	private static String strDesGrupRpto;
-	private static String strCodSubRpto;
-	private static String strDesSubRpto;
-	private static String strCodClaRpto;
-	private static String strDesClaRpto;
-	private static String strCodUMedida;
-	private static String strDesUMedida;
-	private static Long loLoteEco;
-	private static String strEstadoRpto;
-	private static Double doPuRpto;
-	private static String strObserva;
-	private static String strCodAlmacen;
-	private static String strDesAlmacen;
-	private static String strUbicAlmacen;
-	private static Long loCantDisponible;
-	private static Long loCantPendiente;
-	private static String strCodEmpSpace;
-	private static String strCodRptoSpace;
+	private String strParam;
+	private String strCodEmpresa;
+	private String strCodRpto;
+	private String strDesRpto;
+	private String strDesRpto2;
+	private String strCodGrupRpto;
+	private String strDesGrupRpto;
+	private String strCodSubRpto;
+	private String strDesSubRpto;
+	private String strCodClaRpto;
+	private String strDesClaRpto;
+	private String strCodUMedida;
+	private String strDesUMedida;
+	private Long loLoteEco;
+	private String strEstadoRpto;
+	private Double doPuRpto;
+	private String strObserva;
+	private String strCodAlmacen;
+	private String strDesAlmacen;
+	private String strUbicAlmacen;
+	private Long loCantDisponible;
+	private Long loCantPendiente;
+	private String strCodEmpSpace;
+	private String strCodRptoSpace;
 	
 	/*************************************************************************/
 	//	Function: loadDataOpenlink
@@ -95,10 +95,12 @@ class Supply {
 		
 		strAux = strDataIn.substring(357, 366).trim();
 		
-		// A blank lot leaves loLoteEco at the value an earlier load stored. No other loader sets
+		// A blank lot clears loLoteEco. No other loader sets
 		// it.
 		if (!"".equals(strAux)) {
 		    loLoteEco = Long.valueOf(strAux);
+		} else {
+		    loLoteEco = null;
 		}
 		
 		strEstadoRpto = strDataIn.substring(366, 367).trim();
@@ -566,7 +568,7 @@ class Supply {
 	}
 	
 	/**
-	 * This changes the parameter seen by every Supply instance, since the field is static.
+	 * This changes the parameter of this Supply instance.
 	 */
 	public void setParam(String aParam) {
 		strParam = aParam;
