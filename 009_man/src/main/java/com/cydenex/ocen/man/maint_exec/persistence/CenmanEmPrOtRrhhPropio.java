@@ -7,6 +7,7 @@ import isf.persistence.SQLLanguageHelper;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.Date;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -807,8 +808,10 @@ public class CenmanEmPrOtRrhhPropio {
             if (myStatement != null) {
                 myStatement.close();
             }
+            throw e;
         }
         ls_where = "";
+        long ll_expectedLock = optimistLock;
 
         if (ll_recordCount == 0) {
             throw new GcgcCorruptedRegisterException("Se ha modificado el registro que está intentando actualizar, vuelva a obtenerlo de nuevo.");
@@ -1106,11 +1109,17 @@ public class CenmanEmPrOtRrhhPropio {
                 ls_where += ("=" + idRecurso);
             }
             lb_FirstTime = false;
+            ls_where += (" AND OPTIMIST_LOCK = ?");
 
             try {
-                myStatement = _connection.createStatement();
-                myStatement.executeUpdate("UPDATE CENMAN_EM_PR_OT_RRHH_PROPIO SET " + ls_setValues + " WHERE " + ls_where);
+                PreparedStatement myUpdate = _connection.prepareStatement("UPDATE CENMAN_EM_PR_OT_RRHH_PROPIO SET " + ls_setValues + " WHERE " + ls_where);
+                myStatement = myUpdate;
+                myUpdate.setLong(1, ll_expectedLock);
+                int li_rows = myUpdate.executeUpdate();
                 myStatement.close();
+                if (li_rows == 0) {
+                    throw new GcgcCorruptedRegisterException("Se ha modificado el registro que está intentando actualizar, vuelva a obtenerlo de nuevo.");
+                }
                 return true;
             } catch (SQLException e) {
                 if (myStatement != null) {
@@ -1143,6 +1152,7 @@ public class CenmanEmPrOtRrhhPropio {
             if (myStatement != null) {
                 myStatement.close();
             }
+            throw e;
         }
         ls_where = "";
 
