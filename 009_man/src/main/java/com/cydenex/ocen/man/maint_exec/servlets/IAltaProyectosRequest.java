@@ -59,10 +59,9 @@ public abstract interface IAltaProyectosRequest
     private int nInitialSimpleDefinition;
     private int nInitialComplexDefinition;
     /**
-     * One static Session is shared by every instance and every thread; writeSession replaces it
-     * for all of them at once.
+     * Each instance holds its own Session; writeSession replaces it for this instance only.
      */
-    static Session SESSION = new Session()
+    Session SESSION = new Session()
     {
       protected Session initialValue() {
         return new Session();
@@ -70,7 +69,7 @@ public abstract interface IAltaProyectosRequest
     };
 
     /**
-     * Returns the shared static value, not state belonging to this instance.
+     * Returns the Session belonging to this instance.
      */
     Session readSession() {
       return SESSION;
