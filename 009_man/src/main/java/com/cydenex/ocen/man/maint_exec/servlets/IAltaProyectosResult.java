@@ -58,10 +58,10 @@ public abstract interface IAltaProyectosResult extends Result, IValidable {
       private int nInitialComplexDefinition;
 
       /**
-       * SESSION is static, so writeSession replaces the value that every __AltaProyectos__
-       * instance reads.
+       * Each __AltaProyectos__ instance holds its own SESSION; writeSession replaces it for
+       * that instance only.
        */
-      static Session SESSION = new Session() {
+      Session SESSION = new Session() {
          protected Session initialValue() {
             return new Session();
          }
