@@ -781,9 +781,9 @@ public interface ICenManAlmacenUpdateRequest extends Request, IValidable
 	public static class __CenManAlmacenUpdate__ extends ExchangeStructure3
 	{
 		/**
-		 * SESSION is static, so one value is shared by every instance of this class.
+		 * SESSION belongs to each instance, so one request's value is not seen by another.
 		 */
-		static Session SESSION = new Session()
+		Session SESSION = new Session()
 		{
 			// Each call to initialValue returns a new Session, separate from the one held in
 			// SESSION.
@@ -794,8 +794,7 @@ public interface ICenManAlmacenUpdateRequest extends Request, IValidable
 		};
 
 		/**
-		 * Replaces the shared static value, so the change affects all instances, not only the one
-		 * it is called on.
+		 * Replaces the value held by this instance only.
 		 */
 		void writeSession(Session axml_Session)
 		{
@@ -804,7 +803,7 @@ public interface ICenManAlmacenUpdateRequest extends Request, IValidable
 
 		Session readSession()
 		{
-			// Returns the shared static Session, not a per-instance copy.
+			// Returns the Session held by this instance.
 			return SESSION;
 		}
 
