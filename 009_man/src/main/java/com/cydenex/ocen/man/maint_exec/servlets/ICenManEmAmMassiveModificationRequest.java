@@ -25,10 +25,10 @@ public interface ICenManEmAmMassiveModificationRequest extends Request, IValidab
 		
 		private int nInitialComplexDefinition;
     /**
-     * This field is static, so every instance shares one Session. writeSession on any instance
-     * replaces it for all of them.
+     * Each instance holds its own Session. writeSession on an instance replaces it for that
+     * instance only.
      */
-    static Session SESSION = new Session() {
+    Session SESSION = new Session() {
       protected Session initialValue() {
         return new Session();
       }
