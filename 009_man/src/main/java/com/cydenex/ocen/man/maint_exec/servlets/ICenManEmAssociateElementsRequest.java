@@ -50,10 +50,9 @@ public interface ICenManEmAssociateElementsRequest extends Request, IValidable
 		private int	nInitialSimpleDefinition;
 		private int	nInitialComplexDefinition;
 		/**
-		 * Static, so it is shared by every instance; writeSession replaces it for all of them at
-		 * once, not only for the caller.
+		 * Held by each instance; writeSession replaces it for that instance only.
 		 */
-		static Session	SESSION =
+		Session	SESSION =
 			new Session(){
 				protected Session initialValue()
 				{
