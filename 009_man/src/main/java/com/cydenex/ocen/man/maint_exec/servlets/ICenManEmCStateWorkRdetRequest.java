@@ -36,7 +36,7 @@ public interface ICenManEmCStateWorkRdetRequest extends isf.servlets.Request, is
         }
         
         // SESSION
-        static Session SESSION = 
+        Session SESSION = 
         		new Session() {
         		    protected Session initialValue() {
         		        return new Session();
