@@ -30,14 +30,21 @@ public interface ICenManEmCStateWorkRdetResult extends isf.servlets.Result, isf.
         		    }
         		};
 
+        private static final ThreadLocal<Session> THREAD_SESSION =
+                new ThreadLocal<Session>() {
+                    protected Session initialValue() {
+                        return new Session();
+                    }
+                };
+
         void writeSession (Session session)
         {
-            SESSION = session;
+            THREAD_SESSION.set(session);
         }
         
         Session readSession ()
         {
-            return SESSION;
+            return THREAD_SESSION.get();
         }
 
     
