@@ -37,14 +37,22 @@ public interface ICenManEmCalculateSimulationRequest extends isf.servlets.Reques
         		    }
         		};
 
+        private static final ThreadLocal<Session> THREAD_SESSION =
+        		new ThreadLocal<Session>() {
+        		    protected Session initialValue() {
+        		        return new Session();
+        		    }
+        		};
+
         void writeSession (Session session)
         {
             SESSION = session;
+            THREAD_SESSION.set(session);
         }
         
         Session readSession ()
         {
-            return SESSION;
+            return THREAD_SESSION.get();
         }
 
     
@@ -124,12 +132,12 @@ public interface ICenManEmCalculateSimulationRequest extends isf.servlets.Reques
         }
     
         /**
-         * The raw value goes through CenBdiTimeZoneHelper using the id of the user in the static
-         * SESSION. The result therefore depends on whichever session was written last.
+         * The raw value goes through CenBdiTimeZoneHelper using the id of the user in the session
+         * written by the current thread.
          */
         public Date getFecPeticion() throws isf.servlets.InvalidRequest {  
         	Date date = (java.util.Date) this.readFieldValue(simpleDefinitions[nInitialSimpleDefinition+3], false);
-        	return CenBdiTimeZoneHelper.getInstance().convertToServerDate(date,__CenManEmCalculateSimulation__.SESSION.getUser().getId());
+        	return CenBdiTimeZoneHelper.getInstance().convertToServerDate(date,__CenManEmCalculateSimulation__.THREAD_SESSION.get().getUser().getId());
         }
     
         /**
