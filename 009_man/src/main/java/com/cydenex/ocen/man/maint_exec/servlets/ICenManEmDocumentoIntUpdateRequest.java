@@ -51,10 +51,10 @@ public interface ICenManEmDocumentoIntUpdateRequest extends Request,IValidable {
         private int nInitialComplexDefinition;
         
         /**
-         * The field is static, so every instance of this class shares one Session. Replacing it
-         * through writeSession affects all of them.
+         * Each instance of this class holds its own Session. Replacing it through writeSession
+         * affects only that instance.
          */
-        static Session SESSION = new Session(){protected Session initialValue() {return new Session();}};
+        Session SESSION = new Session(){protected Session initialValue() {return new Session();}};
         
         /**Constructs a __CenManEmDocumentoIntUpdate__.
          *@param strName Logical name this complex definition will have.
@@ -82,15 +82,15 @@ public interface ICenManEmDocumentoIntUpdateRequest extends Request,IValidable {
             writeArranger(new StructureArrangerNudeImpl2(this));
         }
         
-        /**Writes the shared Session.
+        /**Writes this instance's Session.
          */
         void writeSession(Session session){
-            // This assigns the static field, so the new Session is what every instance's
+            // This assigns the instance field, so the new Session is what this instance's
             // readSession returns from now on.
             SESSION=session;
         }
         
-        /**Reads the shared Session.
+        /**Reads this instance's Session.
          */
         Session readSession(){
             return SESSION;
