@@ -48,17 +48,17 @@ public interface ICenManEmKpiQueryResult extends Result,IValidable
 		}
 		
 		/**
-		 * SESSION is static, so this replaces the session seen by every instance of this class,
-		 * not just this one.
+		 * Stores the session for the calling thread only, so requests on other threads keep
+		 * their own.
 		 */
 		void writeSession(Session session)
 		{
-			SESSION = session;
+			THREAD_SESSION.set(session);
 		}
 		
 		Session readSession()
 		{
-			return SESSION;
+			return THREAD_SESSION.get();
 		}	
 
 		/**
@@ -81,6 +81,13 @@ public interface ICenManEmKpiQueryResult extends Result,IValidable
 				return new Session();
 			}
 		};	
+		
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>()
+		{
+			protected Session initialValue() {
+				return new Session();
+			}
+		};
 		
 		private int nInitialComplexDefinition;		
 	}
