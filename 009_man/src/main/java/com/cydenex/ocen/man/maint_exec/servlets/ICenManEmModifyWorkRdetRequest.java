@@ -144,18 +144,18 @@ public interface ICenManEmModifyWorkRdetRequest extends Request, IValidable {
 
         /**
          * The received date goes through CenBdiTimeZoneHelper, which converts it to server time
-         * for the user held in the shared SESSION. writeSession must therefore have run on the
-         * root structure before this is called.
+         * for the user of the session written on the current thread. writeSession must therefore
+         * have run on the root structure before this is called.
          */
         public Date getFecDeteccion() throws InvalidRequest {
             return CenBdiTimeZoneHelper.getInstance()
                     .convertToServerDate(
                             (Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false),
-                            __CenManEmModifyWorkRdet__.SESSION.getUser().getId());
+                            __CenManEmModifyWorkRdet__.currentSession().getUser().getId());
         }
 
         /**
-         * This also goes through the time-zone conversion, so it needs SESSION to be set as well.
+         * This also goes through the time-zone conversion, so it needs the session to be written as well.
          */
         public boolean existsFecDeteccion() {
             try {
@@ -385,14 +385,21 @@ public interface ICenManEmModifyWorkRdetRequest extends Request, IValidable {
     static class __CenManEmModifyWorkRdet__ extends ExchangeStructure3 {
         private int nInitialComplexDefinition;
         /**
-         * Static, so every instance and every Global share one SESSION, and writeSession replaces
-         * it for all of them.
+         * Static, so every instance shares one SESSION, and writeSession replaces it for all of
+         * them. Global reads the session written on the current thread (currentSession).
          */
         static Session SESSION = new Session() {
             protected Session initialValue() {
                 return new Session();
             }
         };
+
+        private static final ThreadLocal<Session> CURRENT_SESSION = new ThreadLocal<Session>();
+
+        private static Session currentSession() {
+            Session session = CURRENT_SESSION.get();
+            return (session != null) ? session : SESSION;
+        }
 
         protected __CenManEmModifyWorkRdet__(String strName, boolean bRepeatable, boolean bMandatory) {
             super(strName, bRepeatable, bMandatory);
@@ -407,14 +414,15 @@ public interface ICenManEmModifyWorkRdetRequest extends Request, IValidable {
 
         /**
          * Must be called before getFecDeteccion or existsFecDeteccion are used, since both read
-         * the user id from this field.
+         * the user id from the session written on the current thread.
          */
         void writeSession(Session session) {
             SESSION = session;
+            CURRENT_SESSION.set(session);
         }
 
         Session readSession() {
-            return SESSION;
+            return currentSession();
         }
 
         /**
