@@ -98,7 +98,7 @@ public interface ICenManEmNewWorkRdetResult extends Result, IValidable
 				// definitions because the setters access them by index.
 				{
 					new ExchangeVariable_Long("id_solicitud", "ID_SOLICITUD", true),
-					new ExchangeVariable_Long("num_solicitud", "ID_SOLICITUD"),
+					new ExchangeVariable_Long("num_solicitud", "NUM_SOLICITUD"),
 					new ExchangeVariable_Long("optimist_lock", "OPTIMIST_LOCK", true),
 					new ExchangeVariable_Long("central", "CENTRAL", true)
 				};
