@@ -43,9 +43,19 @@ public interface ICenManEmOTTasksRequest extends Request, IValidable {
 
 		/**
 		 * Static, so one Session is shared by every instance of this class. The Nodo date getters
-		 * read it through this field.
+		 * read the per-thread session held in CURRENT_SESSION instead.
 		 */
 		static Session SESSION = new Session() {
+
+			protected Session initialValue() {
+				return new Session();
+			}
+		};
+
+		/**
+		 * Session written by the current thread, read by the Nodo date getters.
+		 */
+		private static final ThreadLocal<Session> CURRENT_SESSION = new ThreadLocal<Session>() {
 
 			protected Session initialValue() {
 				return new Session();
@@ -70,12 +80,13 @@ public interface ICenManEmOTTasksRequest extends Request, IValidable {
 
 		void writeSession(Session session) {
 			// Replaces the shared SESSION for all instances, not just this one. Later date
-			// conversions use the user of whichever session was written last.
+			// conversions on this thread use the user of the session written by this thread.
 			SESSION = session;
+			CURRENT_SESSION.set(session);
 		}
 
 		Session readSession() {
-			return SESSION;
+			return CURRENT_SESSION.get();
 		}
 
 		/**
@@ -289,11 +300,11 @@ public interface ICenManEmOTTasksRequest extends Request, IValidable {
 			 */
 			public Date getFecIniPrev() throws InvalidRequest {
 				// The raw value is passed through convertToServerDate with the id of the user in
-				// the shared SESSION. The result depends on which session was last written, and
-				// SESSION must have a user.
+				// the session written by the current thread. The result depends on which session
+				// this thread last wrote, and that session must have a user.
 				return CenBdiTimeZoneHelper.getInstance()
 						.convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false),
-								__CenManEmOTTasks__.SESSION.getUser().getId());
+								__CenManEmOTTasks__.CURRENT_SESSION.get().getUser().getId());
 			}
 
 			/**
@@ -317,7 +328,7 @@ public interface ICenManEmOTTasksRequest extends Request, IValidable {
 				// Same server-date conversion as getFecIniPrev, applied to offset 7.
 				return CenBdiTimeZoneHelper.getInstance()
 						.convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 7], false),
-								__CenManEmOTTasks__.SESSION.getUser().getId());
+								__CenManEmOTTasks__.CURRENT_SESSION.get().getUser().getId());
 			}
 
 			/**
@@ -338,7 +349,7 @@ public interface ICenManEmOTTasksRequest extends Request, IValidable {
 				// Same server-date conversion, applied to offset 8.
 				return CenBdiTimeZoneHelper.getInstance()
 						.convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 8], false),
-								__CenManEmOTTasks__.SESSION.getUser().getId());
+								__CenManEmOTTasks__.CURRENT_SESSION.get().getUser().getId());
 			}
 
 			/**
@@ -359,7 +370,7 @@ public interface ICenManEmOTTasksRequest extends Request, IValidable {
 				// Same server-date conversion, applied to offset 9.
 				return CenBdiTimeZoneHelper.getInstance()
 						.convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 9], false),
-								__CenManEmOTTasks__.SESSION.getUser().getId());
+								__CenManEmOTTasks__.CURRENT_SESSION.get().getUser().getId());
 			}
 
 			/**
