@@ -33,9 +33,9 @@ public interface ICenManEmObtainIdsAmsResult extends Result, IValidable {
 		}
 
 		public void setCenManEmObtainIdsAms(CenManEmObtainIdsAms entity) throws InvalidResult {
-			// Writes straight into complexDefinitions rather than through
-			// readFinalStructureForWrite. The structure is then refreshed for the same entry.
-			complexDefinitions[nInitialComplexDefinition + 0].writeOnlyInstance(entity);
+			// Writes into the final structure obtained through readFinalStructureForWrite.
+			// The structure is then refreshed for the same entry.
+			readFinalStructureForWrite(nInitialComplexDefinition + 0).writeOnlyInstance(entity);
 			updateComplexStructure(complexDefinitions[nInitialComplexDefinition + 0]);
 		}
 	}
