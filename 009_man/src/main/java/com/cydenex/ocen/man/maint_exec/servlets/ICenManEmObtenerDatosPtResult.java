@@ -136,10 +136,10 @@ public interface ICenManEmObtenerDatosPtResult
 			public void setFechaSolicitud(Date myFechaSolicitud)
 				throws InvalidResult
 			{
-				// The date is converted for the user of the static SESSION, so that session must
-				// carry a user before this setter runs. The converted value is stored, not the
-				// argument.
-				myFechaSolicitud = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaSolicitud, __CenManEmObtenerDatosPt__.SESSION.getUser().getId());
+				// The date is converted for the user of the session written on the current thread,
+				// so that session must carry a user before this setter runs. The converted value is
+				// stored, not the argument.
+				myFechaSolicitud = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaSolicitud, __CenManEmObtenerDatosPt__.currentSession().getUser().getId());
 				writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 4], myFechaSolicitud);
 				updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 4]);
 			}
@@ -168,7 +168,8 @@ public interface ICenManEmObtenerDatosPtResult
 	{
 		private int nInitialComplexDefinition;
 		/**
-		 * One static SESSION serves every instance of this class and the DatosPt setters.
+		 * One static SESSION serves every instance of this class; the DatosPt setters read the
+		 * session written on the current thread.
 		 */
 		static Session SESSION =
 			new Session() {
@@ -177,6 +178,13 @@ public interface ICenManEmObtenerDatosPtResult
 					return new Session();
 				}
 			};		
+
+		private static final ThreadLocal<Session> CURRENT_SESSION = new ThreadLocal<Session>();
+
+		private static Session currentSession(){
+			Session session = CURRENT_SESSION.get();
+			return session != null ? session : SESSION;
+		}
 
 		protected __CenManEmObtenerDatosPt__(
 			String strName,
@@ -203,15 +211,16 @@ public interface ICenManEmObtenerDatosPtResult
 		}
 		
 		/**
-		 * Replaces the static SESSION for all instances, including the one setFechaSolicitud
-		 * reads.
+		 * Replaces the static SESSION for all instances and records the session for the current
+		 * thread, which setFechaSolicitud reads.
 		 */
 		void writeSession(Session session){
 			SESSION=session;
+			CURRENT_SESSION.set(session);
 		}
 		
 		Session readSession(){
-			return SESSION;
+			return currentSession();
 		}
 
 		public void setListaPts(ListaPts myListaPts)
