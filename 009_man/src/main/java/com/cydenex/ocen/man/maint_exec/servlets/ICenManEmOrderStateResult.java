@@ -44,10 +44,10 @@ public interface ICenManEmOrderStateResult
 		public void addElementoTratado(ElementoTratado myElementoTratado)
 			throws InvalidResult
 		{
-			// Adds straight to the definition held in complexDefinitions, not through
-			// readFinalStructureForWrite as the other result structures do.
-			complexDefinitions[nInitialComplexDefinition + 0].addInstance(myElementoTratado);
-			updateComplexStructure(complexDefinitions[nInitialComplexDefinition + 0]);		
+			// Adds through readFinalStructureForWrite, as the other result structures do.
+			ExchangeStructure myStructure = readFinalStructureForWrite(nInitialComplexDefinition + 0);
+			myStructure.addInstance(myElementoTratado);
+			updateComplexStructure(myStructure);		
 		}
 
 		public static class ElementoTratado
