@@ -51,10 +51,10 @@ public interface ICenManEmOtCancelUpdateRequest extends Request, IValidable
 		}
 
 		/**
-		 * SESSION is static, so every instance of this class shares it. A call to writeSession
-		 * replaces the value that all of them read.
+		 * SESSION belongs to this instance. A call to writeSession replaces only the value that
+		 * this instance reads.
 		 */
-		static Session SESSION = new Session()
+		Session SESSION = new Session()
 		{
 			protected Session initialValue()
 			{
