@@ -42,8 +42,7 @@ public interface ICenManEmOtDocInt25kValidateResult extends Result, IValidable {
     }
 
     /**
-     * SESSION is static, so writeSession changes the session for every instance of this class at
-     * once.
+     * SESSION is the static default; writeSession changes the session of this instance only.
      */
     static Session SESSION = new Session(){
       protected Session initialValue(){
@@ -51,11 +50,13 @@ public interface ICenManEmOtDocInt25kValidateResult extends Result, IValidable {
       }
     };
 
+    private Session session = SESSION;
+
     void writeSession(Session session){
-      SESSION = session;
+      this.session = session;
     }
     Session readSession(){
-      return SESSION;
+      return session;
     }
 
     /**
