@@ -34,8 +34,8 @@ public interface ICenManEmOtPlanResUpdateRequest  extends Request, IValidable {
 		/**
 		 * One object shared by every instance of this class and of the nested types, not one per
 		 * request. The anonymous subclass overrides initialValue to hand back a fresh Session.
-		 * writeSession replaces the whole object, and Repuesto_nodo reads it to convert
-		 * fecha_necesidad.
+		 * writeSession replaces the whole object. Repuesto_nodo converts fecha_necesidad with the
+		 * session written on the current thread, and uses this one only when none was written.
 		 */
 		static Session SESSION = new Session(){
 			protected Session initialValue(){
@@ -43,6 +43,8 @@ public interface ICenManEmOtPlanResUpdateRequest  extends Request, IValidable {
 			} 
 		};
 		
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
+
 		private int nInitialComplexDefinition;
 
 		/**
@@ -68,15 +70,22 @@ public interface ICenManEmOtPlanResUpdateRequest  extends Request, IValidable {
 		}
 
 		/**
-		 * Replaces the static SESSION for all instances. It must run before any getFechaNecesidad
-		 * call that should use this session's user.
+		 * Replaces the static SESSION for all instances and records the session for the current
+		 * thread. It must run on the same thread before any getFechaNecesidad call that should
+		 * use this session's user.
 		 */
 		void writeSession(Session session){
 			SESSION = session;
+			THREAD_SESSION.set(session);
 		}
 
 		Session readSession(){
-			return SESSION;
+			return currentSession();
+		}
+
+		private static Session currentSession(){
+			Session session = THREAD_SESSION.get();
+			return session != null ? session : SESSION;
 		}
 
 		public UpdateGlobal getUpdateGlobal() throws InvalidRequest {
@@ -711,12 +720,12 @@ public interface ICenManEmOtPlanResUpdateRequest  extends Request, IValidable {
 				public boolean existsCanPedir() { try { return getCanPedir() != null; } catch(InvalidRequest ireq) { return false; } }
 				// The date is converted to the server time zone for the current session user
 				public Date getFechaNecesidad() throws InvalidRequest {
-					// SESSION is the static field on __CenManEmOtPlanResUpdate__, so the session
-					// last passed to writeSession supplies the user id here for every
-					// Repuesto_nodo in every request. If getUser() returns null this throws
+					// The session last passed to writeSession on this thread supplies the user id
+					// here, falling back to the static SESSION when none was written on this
+					// thread. If getUser() returns null this throws
 					// NullPointerException. That is not an InvalidRequest, so existsFechaNecesidad
 					// does not catch it either.
-					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 9], false), __CenManEmOtPlanResUpdate__.SESSION.getUser().getId());
+					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 9], false), __CenManEmOtPlanResUpdate__.currentSession().getUser().getId());
 				}
 				
 				/**
