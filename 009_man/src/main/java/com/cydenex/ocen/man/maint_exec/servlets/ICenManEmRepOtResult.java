@@ -39,11 +39,21 @@ public interface ICenManEmRepOtResult extends Result, IValidable{
 			private int nInitialComplexDefinition;
 			
 			/**
-			 * SESSION is static, so one Session is shared by every instance of this class and by
-			 * all Global rows. It starts as an anonymous Session subclass whose initialValue
-			 * override returns a new plain Session.
+			 * SESSION is static, so one Session is shared by every instance of this class. It starts
+			 * as an anonymous Session subclass whose initialValue override returns a new plain
+			 * Session. The Global rows read THREAD_SESSION instead.
 			 */
 			static Session SESSION = new Session(){
+				protected Session initialValue(){
+					return new Session();
+				}
+			};
+
+			/**
+			 * Inheritable: CenManEmRepOtService fills the Global rows on a thread it starts after
+			 * setUser, which must convert with the user of the request that started it.
+			 */
+			private static final ThreadLocal<Session> THREAD_SESSION = new InheritableThreadLocal<Session>(){
 				protected Session initialValue(){
 					return new Session();
 				}
@@ -72,15 +82,16 @@ public interface ICenManEmRepOtResult extends Result, IValidable{
 			
 			/**
 			 * This replaces the static SESSION for all instances, not just this one. The user read
-			 * by the Global timestamp setters is whatever Session was written last, so call this
-			 * before any of those setters run.
+			 * by the Global timestamp setters is the Session written last on the current thread (or
+			 * on the thread that started it), so call this before any of those setters run.
 			 */
 			void writeSession(Session session){
 				SESSION = session;
+				THREAD_SESSION.set(session);
 			}
 			
 			Session readSession(){
-				return SESSION;
+				return THREAD_SESSION.get();
 			}
 			
 			
@@ -782,10 +793,10 @@ public interface ICenManEmRepOtResult extends Result, IValidable{
 				throws InvalidResult{
 				
 			// Converts the timestamp for the current user before it is stored. The user id comes
-			// from the shared __CenManEmRepOt__.SESSION, so getUser() must return a user here or
+			// from the current thread's session in __CenManEmRepOt__, so getUser() must return a user here or
 			// the call fails with a NullPointerException. Only the four *_ts DateTime fields are
 			// converted. The plain Date fields at offsets 16 to 18 are stored as given.
-			myFecRealInicioTs = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecRealInicioTs, __CenManEmRepOt__.SESSION.getUser().getId());
+			myFecRealInicioTs = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecRealInicioTs, __CenManEmRepOt__.THREAD_SESSION.get().getUser().getId());
   		this.writeFieldValueObj
   			(this.simpleDefinitions[this.nInitialSimpleDefinition + 48],myFecRealInicioTs);
 
@@ -798,7 +809,7 @@ public interface ICenManEmRepOtResult extends Result, IValidable{
 				
 			// This uses the same conversion and session user rule as setFecRealInicioTs, applied
 			// to offset 49.
-			myFecRealFinalTs = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecRealFinalTs, __CenManEmRepOt__.SESSION.getUser().getId());
+			myFecRealFinalTs = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecRealFinalTs, __CenManEmRepOt__.THREAD_SESSION.get().getUser().getId());
   		this.writeFieldValueObj
   			(this.simpleDefinitions[this.nInitialSimpleDefinition + 49],myFecRealFinalTs);
 
@@ -810,7 +821,7 @@ public interface ICenManEmRepOtResult extends Result, IValidable{
 				throws InvalidResult{
 				
 			// This uses the same conversion and session user rule, applied to offset 50.
-			myFecPrevInicioTs = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecPrevInicioTs, __CenManEmRepOt__.SESSION.getUser().getId());
+			myFecPrevInicioTs = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecPrevInicioTs, __CenManEmRepOt__.THREAD_SESSION.get().getUser().getId());
   		this.writeFieldValueObj
   			(this.simpleDefinitions[this.nInitialSimpleDefinition + 50],myFecPrevInicioTs);
 
@@ -822,7 +833,7 @@ public interface ICenManEmRepOtResult extends Result, IValidable{
 				throws InvalidResult{
 				
 			// This uses the same conversion and session user rule, applied to offset 51.
-			myFecPrevFinalTs = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecPrevFinalTs, __CenManEmRepOt__.SESSION.getUser().getId());
+			myFecPrevFinalTs = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecPrevFinalTs, __CenManEmRepOt__.THREAD_SESSION.get().getUser().getId());
   		this.writeFieldValueObj
   			(this.simpleDefinitions[this.nInitialSimpleDefinition + 51],myFecPrevFinalTs);
 
