@@ -62,14 +62,16 @@ import java.util.Date;
          */
         private int nInitialComplexDefinition;
         /**
-         * Static, so one Session is shared by every instance of this class. writeSession replaces
-         * it for all of them, not just the current object.
+         * Static, so one Session is shared by every instance of this class. writeSession and
+         * readSession use the per-instance session field instead.
          */
         static Session SESSION = new Session() {
                 protected Session initialValue() {
                      return new Session();
             }
             };
+
+        private Session session = new Session();
 
           protected __CenManEmSavePetMaterialSap__(String strName, boolean bRepeatable, boolean bMandatory) {
                 super(strName,bRepeatable,bMandatory);
@@ -91,10 +93,10 @@ new Cabecera()
             }
 
         void writeSession(Session s) {
-            SESSION = s;
+            session = s;
         }
         Session readSession() {
-            return SESSION;
+            return session;
         }
 
  public  Cabecera getCabecera()  throws InvalidRequest {
