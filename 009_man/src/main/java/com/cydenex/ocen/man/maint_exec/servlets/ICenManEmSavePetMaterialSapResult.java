@@ -38,13 +38,19 @@ import isf.servlets.StructureArrangerNudeImpl2;
          */
         private int nInitialComplexDefinition;
         /**
-         * Static and shared by all instances. writeSession replaces it for every one of them.
+         * Static and shared by all instances. writeSession and readSession use a per-thread session.
          */
         static Session SESSION = new Session() {
                 protected Session initialValue() {
                      return new Session();
             }
             };
+
+        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
+            protected Session initialValue() {
+                return new Session();
+            }
+        };
 
           protected __CenManEmSavePetMaterialSap__(String strName, boolean bRepeatable, boolean bMandatory) {
                 super(strName,bRepeatable,bMandatory);
@@ -59,10 +65,10 @@ new Respuesta()
             }
 
         void writeSession(Session s) {
-            SESSION = s;
+            THREAD_SESSION.set(s);
         }
         Session readSession() {
-            return SESSION;
+            return THREAD_SESSION.get();
         }
 
          public   void setRespuesta(Respuesta  myRespuesta) throws InvalidResult {
