@@ -45,14 +45,20 @@ import java.util.Date;
 
         private int nInitialComplexDefinition;
         /**
-         * Static and shared. The OtPpal date getters read its user id at call time, so it must
-         * hold the current request's session before getFecIniPrev or getFecFinPrev is called.
+         * Static and shared. The OtPpal date getters read the user id of the session held for the
+         * current thread at call time, so writeSession must be called with the current request's
+         * session before getFecIniPrev or getFecFinPrev is called.
          */
         static Session SESSION = new Session() {
                 protected Session initialValue() {
                      return new Session();
             }
             };
+        private static final ThreadLocal<Session> SESSION_PER_THREAD = new ThreadLocal<Session>() {
+            protected Session initialValue() {
+                return new Session();
+            }
+        };
 
           protected __CenManEmSaveRyPWorkOrder__(String strName, boolean bRepeatable, boolean bMandatory) {
                 super(strName,bRepeatable,bMandatory);
@@ -70,9 +76,10 @@ new Global()
 
         void writeSession(Session s) {
             SESSION = s;
+            SESSION_PER_THREAD.set(s);
         }
         Session readSession() {
-            return SESSION;
+            return SESSION_PER_THREAD.get();
         }
 
  public  Global getGlobal()  throws InvalidRequest {
@@ -267,9 +274,9 @@ new Global()
             }
          public Date getFecIniPrev() throws InvalidRequest {
                // The raw value is passed through CenBdiTimeZoneHelper with the user id from the
-               // static SESSION. The result depends on whichever session writeSession set last,
-               // not on this object.
-               return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false), __CenManEmSaveRyPWorkOrder__.SESSION.getUser().getId());
+               // session held for the current thread. The result depends on the session
+               // writeSession last set on this thread, not on this object.
+               return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false), __CenManEmSaveRyPWorkOrder__.SESSION_PER_THREAD.get().getUser().getId());
             }
             /**
              * A null coming back from the conversion also counts as absent.
@@ -283,7 +290,7 @@ new Global()
             }
          public Date getFecFinPrev() throws InvalidRequest {
                // Same conversion as getFecIniPrev, applied to offset 4.
-               return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false), __CenManEmSaveRyPWorkOrder__.SESSION.getUser().getId());
+               return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false), __CenManEmSaveRyPWorkOrder__.SESSION_PER_THREAD.get().getUser().getId());
             }
             public boolean existsFecFinPrev() {
                 try {
