@@ -75,10 +75,10 @@ class __CenManEmTareasUpdate__ extends ExchangeStructure3
       private  int nInitialComplexDefinition;
       /**
        *
-       * Sesi&oacute;n compartida por las instancias de la petici&oacute;n.
+       * Sesi&oacute;n propia de cada instancia de la petici&oacute;n.
        *
        */
-      static Session SESSION = new Session() { protected Session initialValue() { return new Session(); } };
+      Session SESSION = new Session() { protected Session initialValue() { return new Session(); } };
       /**
        *
        * Constructor de clase.
@@ -115,15 +115,15 @@ class __CenManEmTareasUpdate__ extends ExchangeStructure3
       }
         void writeSession( Session session )
         {
-          // Assigns this class's static field, so every instance, including existing ones, uses
-          // the new session. The Insert request's field is unaffected.
+          // Assigns this instance's field, so other instances keep their own session. The Insert
+          // request's field is unaffected.
           SESSION = session;
         }
             
         
       Session readSession()
       {
-        // Returns the class-wide session, not one held per instance.
+        // Returns the session held by this instance.
         return SESSION;
       }
         
