@@ -72,20 +72,30 @@ public interface ICenManEmWorkOrderMassiveChangesRequest extends Request, IValid
             }
         };
 
+        // Sesión de la petición en curso, propia de cada hilo
+        private static final ThreadLocal<Session> CURRENT_SESSION = new ThreadLocal<Session>( );
+
+        private static Session currentSession( )
+        {
+            Session session = CURRENT_SESSION.get( );
+            return session != null ? session : SESSION;
+        }
+
         /**
-         * The date getters of CenManWorkOrder read the user id from SESSION, so this must be given
-         * the current session before any of them is called.
+         * The date getters of CenManWorkOrder read the user id from the session written here on the
+         * current thread, so this must be given the current session before any of them is called.
          */
         void writeSession( Session session )
         {
-            // SESSION is static, so this replaces the session for every instance and for every
-            // later date conversion.
+            // SESSION keeps the last session written; date conversions use the one written on
+            // the current thread.
+            CURRENT_SESSION.set( session );
             SESSION = session;
         }
 
         Session readSession( )
         {
-            return SESSION;
+            return currentSession( );
         }
 
         /**
@@ -251,10 +261,10 @@ public interface ICenManEmWorkOrderMassiveChangesRequest extends Request, IValid
             public Date getFecPrevInicioTs( ) throws InvalidRequest
             {
                 // The stored value is converted to server time for the user whose id comes from
-                // the shared SESSION. Each call converts again from the raw field.
+                // the session written on the current thread. Each call converts again from the raw field.
                 return CenBdiTimeZoneHelper.getInstance( ).convertToServerDate( 
                         (Date) readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 1 ], false ), 
-                        __CenManEmWorkOrderMassiveChanges__.SESSION.getUser( ).getId( ) );
+                        __CenManEmWorkOrderMassiveChanges__.currentSession( ).getUser( ).getId( ) );
             }
 
             /**
@@ -285,7 +295,7 @@ public interface ICenManEmWorkOrderMassiveChangesRequest extends Request, IValid
                 // Same conversion as getFecPrevInicioTs, applied to index 2.
                 return CenBdiTimeZoneHelper.getInstance( ).convertToServerDate( 
                         (Date) readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 2 ], false ), 
-                        __CenManEmWorkOrderMassiveChanges__.SESSION.getUser( ).getId( ) );
+                        __CenManEmWorkOrderMassiveChanges__.currentSession( ).getUser( ).getId( ) );
             }
 
             /**
@@ -314,7 +324,7 @@ public interface ICenManEmWorkOrderMassiveChangesRequest extends Request, IValid
                 // Same conversion as getFecPrevInicioTs, applied to index 3.
                 return CenBdiTimeZoneHelper.getInstance( ).convertToServerDate( 
                         (Date) readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 3 ], false ), 
-                        __CenManEmWorkOrderMassiveChanges__.SESSION.getUser( ).getId( ) );
+                        __CenManEmWorkOrderMassiveChanges__.currentSession( ).getUser( ).getId( ) );
             }
 
             /**
@@ -343,7 +353,7 @@ public interface ICenManEmWorkOrderMassiveChangesRequest extends Request, IValid
                 // Same conversion as getFecPrevInicioTs, applied to index 4, the last field.
                 return CenBdiTimeZoneHelper.getInstance( ).convertToServerDate( 
                         (Date) readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 4 ], false ), 
-                        __CenManEmWorkOrderMassiveChanges__.SESSION.getUser( ).getId( ) );
+                        __CenManEmWorkOrderMassiveChanges__.currentSession( ).getUser( ).getId( ) );
             }
 
             /**
