@@ -34,6 +34,8 @@ public interface ICenManEmWorkOrderPartInsertRequest extends Request, IValidable
     	
     	private int nInitialComplexDefinition;
     	
+    	private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
+    	
     	static Session SESSION = new Session () {
         	protected Session initialValue() {
         		return new Session();
@@ -60,10 +62,16 @@ public interface ICenManEmWorkOrderPartInsertRequest extends Request, IValidable
         
         void writeSession(Session sesSession) {
             SESSION = sesSession;
+            THREAD_SESSION.set(sesSession);
         }
         
         Session readSession( ) {
-            return SESSION;
+            return currentSession();
+        }
+        
+        private static Session currentSession() {
+            Session sesSession = THREAD_SESSION.get();
+            return sesSession != null ? sesSession : SESSION;
         }
 
         public int getWorkOrderPartCount() throws InvalidRequest
@@ -609,7 +617,7 @@ public interface ICenManEmWorkOrderPartInsertRequest extends Request, IValidable
                 
                 public Date getFecInicio() throws InvalidRequest
                 { 
-                	return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 5 ], false),__CenManEmWorkOrderPartInsert__.SESSION.getUser().getId()); }
+                	return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 5 ], false),__CenManEmWorkOrderPartInsert__.currentSession().getUser().getId()); }
                 
                 public boolean existsFecInicio() {
                     try {
@@ -621,7 +629,7 @@ public interface ICenManEmWorkOrderPartInsertRequest extends Request, IValidable
                 
                 public Date getFecFin() throws InvalidRequest
                 { 
-                	return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 6 ], false),__CenManEmWorkOrderPartInsert__.SESSION.getUser().getId()); }
+                	return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 6 ], false),__CenManEmWorkOrderPartInsert__.currentSession().getUser().getId()); }
                 
                 public boolean existsFecFin() {
                     try {
@@ -773,7 +781,7 @@ public interface ICenManEmWorkOrderPartInsertRequest extends Request, IValidable
                 
                 public Date getFecInicio() throws InvalidRequest
                 { 
-                	return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 5 ], false),__CenManEmWorkOrderPartInsert__.SESSION.getUser().getId()); 
+                	return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 5 ], false),__CenManEmWorkOrderPartInsert__.currentSession().getUser().getId()); 
                 }
                 
                 public boolean existsFecInicio() {
@@ -786,7 +794,7 @@ public interface ICenManEmWorkOrderPartInsertRequest extends Request, IValidable
                 
                 public Date getFecFin() throws InvalidRequest
                 { 
-                	return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 6 ], false),__CenManEmWorkOrderPartInsert__.SESSION.getUser().getId()); 
+                	return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 6 ], false),__CenManEmWorkOrderPartInsert__.currentSession().getUser().getId()); 
                 }
                 
                 public boolean existsFecFin() {
