@@ -54,6 +54,12 @@ public interface ICenManEmWorkOrderPartUpdateRequest extends Request, IValidable
 				return new Session();
 			}
 		};
+
+		/**
+		 * Session last passed to writeSession on the current thread. The personnel date getters
+		 * read it, so each request thread converts dates with its own user.
+		 */
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
 		
 		/**
 		 * Declares the child structures only. It installs no arranger; only the public no-arg
@@ -83,21 +89,22 @@ public interface ICenManEmWorkOrderPartUpdateRequest extends Request, IValidable
 		}
 
 		/**
-		 * Replaces the static SESSION for all instances, not just this one. OwnPersonnelList and
-		 * ExternalPersonnelList read it when fec_inicio or fec_fin is requested. It must therefore
-		 * hold the requesting user's session before those getters run.
+		 * Replaces the static SESSION for all instances and records the session for the current
+		 * thread. OwnPersonnelList and ExternalPersonnelList read the current thread's session
+		 * when fec_inicio or fec_fin is requested, so it must be written on that thread first.
 		 */
 		void writeSession( Session session )
 		{
 			SESSION = session;
+			THREAD_SESSION.set(session);
 		}
 
 		/**
-		 * Returns the shared static session, whichever instance last wrote it.
+		 * Returns the session last written on the current thread.
 		 */
 		Session readSession( )
 		{
-			return SESSION;
+			return THREAD_SESSION.get();
 		}
 		public int getWorkOrderPartCount() throws InvalidRequest
 		{
@@ -877,18 +884,17 @@ public interface ICenManEmWorkOrderPartUpdateRequest extends Request, IValidable
 				}	
 				
 				/**
-				 * Converts the submitted date using the user id held by the root class's static
-				 * SESSION. SESSION.getUser().getId() is evaluated before the conversion runs, even
-				 * when no date was sent. The result depends on whichever session was last written
-				 * there.
+				 * Converts the submitted date using the user id of the session written on the
+				 * current thread. getUser().getId() is evaluated before the conversion runs, even
+				 * when no date was sent.
 				 */
 				public Date getFecInicio() throws InvalidRequest
 				{
-					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false), __CenManEmWorkOrderPartUpdate__.SESSION.getUser().getId());
+					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false), __CenManEmWorkOrderPartUpdate__.THREAD_SESSION.get().getUser().getId());
 				}
 
 				/**
-				 * Goes through getFecInicio, so it also depends on SESSION. Only InvalidRequest is
+				 * Goes through getFecInicio, so it also depends on the thread's session. Only InvalidRequest is
 				 * caught; anything thrown by the session lookup or the conversion propagates.
 				 */
 				public boolean existsFecInicio()
@@ -908,7 +914,7 @@ public interface ICenManEmWorkOrderPartUpdateRequest extends Request, IValidable
 				 */
 				public Date getFecFin() throws InvalidRequest
 				{
-					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false), __CenManEmWorkOrderPartUpdate__.SESSION.getUser().getId());
+					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false), __CenManEmWorkOrderPartUpdate__.THREAD_SESSION.get().getUser().getId());
 				}
 
 				public boolean existsFecFin()
@@ -1132,12 +1138,12 @@ public interface ICenManEmWorkOrderPartUpdateRequest extends Request, IValidable
 				}				
 				
 				/**
-				 * Converted with the same static SESSION as OwnPersonnelList.getFecInicio, and
-				 * with the same dependence on the session last written.
+				 * Converted with the current thread's session, the same way as
+				 * OwnPersonnelList.getFecInicio.
 				 */
 				public Date getFecInicio() throws InvalidRequest
 				{
-					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false), __CenManEmWorkOrderPartUpdate__.SESSION.getUser().getId());
+					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false), __CenManEmWorkOrderPartUpdate__.THREAD_SESSION.get().getUser().getId());
 				}
 
 				public boolean existsFecInicio()
@@ -1157,7 +1163,7 @@ public interface ICenManEmWorkOrderPartUpdateRequest extends Request, IValidable
 				 */
 				public Date getFecFin() throws InvalidRequest
 				{
-					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false), __CenManEmWorkOrderPartUpdate__.SESSION.getUser().getId());
+					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false), __CenManEmWorkOrderPartUpdate__.THREAD_SESSION.get().getUser().getId());
 				}
 
 				public boolean existsFecFin()
