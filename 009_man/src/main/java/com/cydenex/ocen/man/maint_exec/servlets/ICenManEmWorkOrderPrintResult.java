@@ -38,11 +38,17 @@ public interface ICenManEmWorkOrderPrintResult extends Result, IValidable
     }
     /**
      * Static, so every instance shares one session. Calling writeSession on any instance replaces
-     * it for all of them, and setFecImpresion reads it.
+     * it for all of them; setFecImpresion reads the session written on the calling thread.
      */
     static Session SESSION =
         new Session()
         {protected Session initialValue() { return new Session();}};
+    private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
+    private static Session currentSession()
+    {
+      Session s = THREAD_SESSION.get();
+      return s != null ? s : SESSION;
+    }
     public __CenManEmWorkOrderPrint__()
     {
       this("CenManEmWorkOrderPrint", false, false);
@@ -50,15 +56,16 @@ public interface ICenManEmWorkOrderPrintResult extends Result, IValidable
     }
     /**
      * Call this with the current session before any setFecImpresion, because the date conversion
-     * takes the user id from SESSION.
+     * takes the user id from the session written on the calling thread.
      */
     void writeSession(Session mysession)
     {
       SESSION = mysession;
+      THREAD_SESSION.set(mysession);
     }
     Session readSession()
     {
-      return SESSION;
+      return currentSession();
     }
     public void addCenManEmWorkOrder(CenManEmWorkOrder mycenmanemworkorder)throws InvalidResult
     {
@@ -104,7 +111,7 @@ public interface ICenManEmWorkOrderPrintResult extends Result, IValidable
     {
       // stored in the time zone of the session's user
       _value = CenBdiTimeZoneHelper.getInstance()
-      .convertToClientDate(_value, __CenManEmWorkOrderPrint__.SESSION.getUser().getId());
+      .convertToClientDate(_value, __CenManEmWorkOrderPrint__.currentSession().getUser().getId());
       writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 1], _value);
       updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 1]);
     }
