@@ -23,14 +23,22 @@ public interface ICenManIOpeWoModifyRequest extends Request, IValidable{
     public static class __CenManIOpeWoModify__ extends ExchangeStructure3{
 
         /**
-         * Static, so every instance of this class shares one Session; writeSession replaces it for
-         * all of them.
+         * Static default Session; writeSession and readSession keep one Session per thread in
+         * THREAD_SESSION instead.
          */
         static Session SESSION = new Session(){
 
              protected Session initialValue() {
                 return new Session();
             } 
+
+        };
+
+        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>(){
+
+            protected Session initialValue() {
+                return new Session();
+            }
 
         };
 
@@ -58,11 +66,11 @@ public interface ICenManIOpeWoModifyRequest extends Request, IValidable{
         }
 
         void writeSession(Session session){
-            SESSION = session;
+            THREAD_SESSION.set(session);
         }
 
         Session readSession(){
-            return SESSION;
+            return THREAD_SESSION.get();
         }
 
         public Long getIdOt()   throws InvalidRequest	{
