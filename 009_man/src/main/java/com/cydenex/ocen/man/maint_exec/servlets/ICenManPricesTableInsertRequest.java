@@ -46,7 +46,7 @@ public interface ICenManPricesTableInsertRequest extends Request, IValidable
 			}
 		/**
 		 * The field is static, so every instance of this class in the JVM shares one Session.
-		 * writeSession replaces it for all of them. The update root keeps its own separate field.
+		 * writeSession and readSession use a per-thread Session instead. The update root keeps its own separate field.
 		 */
 		static Session SESSION = 
 			new Session() {
@@ -54,8 +54,14 @@ public interface ICenManPricesTableInsertRequest extends Request, IValidable
 					return new Session();						
 				}
 			};
-		void writeSession(Session value) { SESSION = value; }
-		Session readSession() { return SESSION; }
+		private static final ThreadLocal<Session> THREAD_SESSION =
+			new ThreadLocal<Session>() {
+				protected Session initialValue() {
+					return new Session();
+				}
+			};
+		void writeSession(Session value) { THREAD_SESSION.set(value); }
+		Session readSession() { return THREAD_SESSION.get(); }
 		
 		/**
 		 * @return number of CenMan_prices_table instances
