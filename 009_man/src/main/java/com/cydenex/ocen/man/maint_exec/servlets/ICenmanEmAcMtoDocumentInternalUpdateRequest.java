@@ -51,21 +51,21 @@ public interface ICenmanEmAcMtoDocumentInternalUpdateRequest extends Request,IVa
 		}
 
 		/**
-		 * SESSION is static, so one value is shared by every instance and writeSession replaces it
-		 * for all of them. The anonymous subclass overrides initialValue to return a new Session.
+		 * SESSION is a static ThreadLocal, so each thread holds its own value and writeSession
+		 * replaces it only for the calling thread. The anonymous subclass overrides initialValue to return a new Session.
 		 */
-		static Session SESSION = new Session() {
+		static ThreadLocal<Session> SESSION = new ThreadLocal<Session>() {
 			protected Session initialValue() {
 				return new Session();
 			}
 		};
 
 		void writeSession(Session session) {
-			SESSION = session;
+			SESSION.set(session);
 		}
 
 		Session readSession() {
-			return SESSION;
+			return SESSION.get();
 		}
 
 	}
