@@ -62,8 +62,8 @@ public interface ICenmanEmAcMtoOtRequest extends Request, IValidable
     private int nInitialComplexDefinition;
 
     /**
-     * Static, so one Session is shared by every instance of this class. writeSession replaces it
-     * for all of them, and getFechaLimiteGen uses whatever was stored last.
+     * Static, so one Session is shared by every instance of this class. writeSession and
+     * getFechaLimiteGen use the per-instance session instead.
      */
     static Session SESSION = new Session()
     {
@@ -72,6 +72,8 @@ public interface ICenmanEmAcMtoOtRequest extends Request, IValidable
         return new Session();
       }
     };
+
+    private Session oSession;
 
     protected __CenmanEmAcMtoOt__(String strName, boolean bRepeatable, boolean bMandatory)
     {
@@ -98,16 +100,16 @@ public interface ICenmanEmAcMtoOtRequest extends Request, IValidable
     }
 
     /**
-     * Assigns the static field, not a per-instance one.
+     * Assigns the per-instance field, not the static one.
      */
     void writeSession(Session oSession)
     {
-      SESSION = oSession;
+      this.oSession = oSession;
     }
 
     Session readSession()
     {
-      return SESSION;
+      return oSession;
     }
 
     public AcMto getAcMto()
@@ -134,17 +136,17 @@ public interface ICenmanEmAcMtoOtRequest extends Request, IValidable
     public java.util.Date getFechaLimiteGen()
       throws InvalidRequest
     {
-      // The raw field value goes through convertToServerDate with the id of SESSION's user.
-      // SESSION must therefore hold a user before this is called.
+      // The raw field value goes through convertToServerDate with the id of this instance's session user.
+      // That session must therefore hold a user before this is called.
       return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], false),
-          SESSION.getUser().getId());
+          readSession().getUser().getId());
     }
 
     public boolean existsFechaLimiteGen()
     {
       try
       {
-        // Calls the converting getter, so the result also depends on SESSION. Only InvalidRequest
+        // Calls the converting getter, so the result also depends on the session. Only InvalidRequest
         // becomes false; any other exception reaches the caller.
         return getFechaLimiteGen() != null;
       }
