@@ -46,6 +46,15 @@ public interface ICenmanEmAccionMantenimientoUpdateRequest extends Request, IVal
 		 */
 		private int nInitialComplexDefinition;
 
+		// Sesión de cada hilo
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>()
+		{
+			protected Session initialValue()
+			{
+				return new Session();
+			}
+		};
+
 		// Sesión
 		static Session SESSION = new Session()
 		{
@@ -80,17 +89,18 @@ public interface ICenmanEmAccionMantenimientoUpdateRequest extends Request, IVal
 		// Escribe la sesión
 		void writeSession(Session session)
 		{
-			// This assigns the shared static field, so the new session is seen by every instance,
-			// not just this one.
+			// This assigns the shared static field and also stores the session for the current
+			// thread, which is what readSession returns.
 			SESSION = session;
+			THREAD_SESSION.set(session);
 		}
 
 		// Lee la sesión
 		Session readSession()
 		{
-			// This returns the shared static value. It stays the anonymous Session built at class
-			// load until some instance calls writeSession.
-			return SESSION;
+			// This returns the session stored for the current thread. It is a new Session until
+			// writeSession is called on this thread.
+			return THREAD_SESSION.get();
 		}
 
 		// Operación de modificación de acción de mantenimiento
