@@ -29,14 +29,22 @@ public interface ICenmanEmInsertDescargoOrdenTrabajoRequest extends Request, IVa
       private int nInitialComplexDefinition;
 
       /**
-       * SESSION is static, so one Session is shared by every instance of this class and by the
-       * date getters of every Descargo. initialValue returns a new Session.
+       * SESSION is static, so one Session is shared by every instance of this class. The date
+       * getters of every Descargo use the session written on the current thread, falling back to
+       * SESSION. initialValue returns a new Session.
        */
       static Session SESSION = new Session() {
          protected Session initialValue() {
             return new Session();
          }
       };
+
+      private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
+
+      private static Session currentSession() {
+         Session session = THREAD_SESSION.get();
+         return session != null ? session : SESSION;
+      }
 
       protected __CenmanEmInsertDescargoOrdenTrabajo__(String strName, boolean bRepeatable, boolean bMandatory) {
          // ExchangeStructure3 receives repeatable before mandatory, the same order as this
@@ -55,14 +63,15 @@ public interface ICenmanEmInsertDescargoOrdenTrabajoRequest extends Request, IVa
       }
 
       /**
-       * This replaces the shared static SESSION for all instances, not only this one. From then on
-       * every Descargo converts its dates with this session's user.
+       * This replaces the shared static SESSION for all instances, not only this one. Descargo
+       * converts its dates with the session written on the current thread.
        */
       void writeSession(Session session){
          ICenmanEmInsertDescargoOrdenTrabajoRequest.__CenmanEmInsertDescargoOrdenTrabajo__.SESSION = session;
+         THREAD_SESSION.set(session);
       }
       Session readSession() {
-         return SESSION;
+         return currentSession();
       }
 
       public Descargo getDescargo() throws InvalidRequest {
@@ -220,15 +229,15 @@ public interface ICenmanEmInsertDescargoOrdenTrabajoRequest extends Request, IVa
       }
 
       /**
-       * The stored value is converted to server time for the user of the shared SESSION, so the
-       * result depends on whichever session was last written. If getUser() returns null, getId()
+       * The stored value is converted to server time for the user of the session written on the
+       * current thread. If getUser() returns null, getId()
        * throws NullPointerException. That is not InvalidRequest, so existsFecPrevInicioTs does not
        * catch it.
        */
       public java.util.Date getFecPrevInicioTs() throws InvalidRequest {
          return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
             (java.util.Date)this.readFieldValue(
-               this.simpleDefinitions[nInitialSimpleDefinition + 4], false), __CenmanEmInsertDescargoOrdenTrabajo__.SESSION.getUser().getId());
+               this.simpleDefinitions[nInitialSimpleDefinition + 4], false), __CenmanEmInsertDescargoOrdenTrabajo__.currentSession().getUser().getId());
       }
 
       /**
@@ -249,7 +258,7 @@ public interface ICenmanEmInsertDescargoOrdenTrabajoRequest extends Request, IVa
       public java.util.Date getFecPrevFinalTs() throws InvalidRequest {
          return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
             (java.util.Date)this.readFieldValue(
-               this.simpleDefinitions[nInitialSimpleDefinition + 5], false), __CenmanEmInsertDescargoOrdenTrabajo__.SESSION.getUser().getId());
+               this.simpleDefinitions[nInitialSimpleDefinition + 5], false), __CenmanEmInsertDescargoOrdenTrabajo__.currentSession().getUser().getId());
       }
 
       public boolean existsFecPrevFinalTs(){
@@ -348,7 +357,7 @@ public interface ICenmanEmInsertDescargoOrdenTrabajoRequest extends Request, IVa
       public java.util.Date getFecIntervencionInicioTs() throws InvalidRequest {
          return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
             (java.util.Date)this.readFieldValue(
-               this.simpleDefinitions[nInitialSimpleDefinition + 12], false), __CenmanEmInsertDescargoOrdenTrabajo__.SESSION.getUser().getId());
+               this.simpleDefinitions[nInitialSimpleDefinition + 12], false), __CenmanEmInsertDescargoOrdenTrabajo__.currentSession().getUser().getId());
       }
 
       public boolean existsFecIntervencionInicioTs(){
@@ -365,7 +374,7 @@ public interface ICenmanEmInsertDescargoOrdenTrabajoRequest extends Request, IVa
       public java.util.Date getFecIntervencionFinalTs() throws InvalidRequest {
          return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
             (java.util.Date)this.readFieldValue(
-               this.simpleDefinitions[nInitialSimpleDefinition + 13], false), __CenmanEmInsertDescargoOrdenTrabajo__.SESSION.getUser().getId());
+               this.simpleDefinitions[nInitialSimpleDefinition + 13], false), __CenmanEmInsertDescargoOrdenTrabajo__.currentSession().getUser().getId());
       }
 
       public boolean existsFecIntervencionFinalTs(){
