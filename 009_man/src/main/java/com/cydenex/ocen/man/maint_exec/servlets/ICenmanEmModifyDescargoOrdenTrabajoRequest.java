@@ -36,8 +36,9 @@ public interface ICenmanEmModifyDescargoOrdenTrabajoRequest extends Request, IVa
         private int nInitialComplexDefinition;
         /**
          * SESSION is static: one value shared by every instance, and writeSession replaces it for
-         * all of them. The four DateTime getters in Descargo take the user id from it, so the
-         * intended session has to be written before any date is read. It starts as an anonymous
+         * all of them. The four DateTime getters in Descargo take the user id from the session
+         * written on the current thread, falling back to SESSION when none was written there, so
+         * the intended session has to be written before any date is read. It starts as an anonymous
          * Session whose initialValue override returns a new Session.
          */
         static Session SESSION = new Session() {
@@ -46,6 +47,8 @@ public interface ICenmanEmModifyDescargoOrdenTrabajoRequest extends Request, IVa
                 return new Session();
             }
         };
+
+        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
 
         protected __CenmanEmModifyDescargoOrdenTrabajo__(String strName, boolean bRepeatable, boolean
                 bMandatory) {
@@ -67,10 +70,16 @@ public interface ICenmanEmModifyDescargoOrdenTrabajoRequest extends Request, IVa
 
         void writeSession(Session sess) {
             SESSION = sess;
+            THREAD_SESSION.set(sess);
         }
 
         Session readSession() {
-            return SESSION;
+            return currentSession();
+        }
+
+        private static Session currentSession() {
+            Session sess = THREAD_SESSION.get();
+            return sess != null ? sess : SESSION;
         }
 
         public Descargo getDescargo() throws InvalidRequest {
@@ -196,17 +205,17 @@ public interface ICenmanEmModifyDescargoOrdenTrabajoRequest extends Request, IVa
         }
 
         public java.util.Date getFecPrevInicioTs() throws InvalidRequest {
-            // The raw value is converted to server time using the id of SESSION's user. Only the
+            // The raw value is converted to server time using the id of the current session's user. Only the
             // DateTime fields at offsets 5, 6, 12 and 13 are converted; every other getter returns
             // the stored value unchanged.
             return CenBdiTimeZoneHelper.getInstance()
                    .convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false),
-                                        __CenmanEmModifyDescargoOrdenTrabajo__.SESSION.getUser()
+                                        __CenmanEmModifyDescargoOrdenTrabajo__.currentSession().getUser()
                                         .getId());
         }
 
         /**
-         * This runs the time-zone conversion too, so the result depends on SESSION as well as on
+         * This runs the time-zone conversion too, so the result depends on the session as well as on
          * the field. Only InvalidRequest is caught here; any other exception from the conversion
          * or the session propagates.
          */
@@ -221,7 +230,7 @@ public interface ICenmanEmModifyDescargoOrdenTrabajoRequest extends Request, IVa
         public java.util.Date getFecPrevFinalTs() throws InvalidRequest {
             return CenBdiTimeZoneHelper.getInstance()
                    .convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false),
-                                        __CenmanEmModifyDescargoOrdenTrabajo__.SESSION.getUser()
+                                        __CenmanEmModifyDescargoOrdenTrabajo__.currentSession().getUser()
                                         .getId());
         }
 
@@ -300,7 +309,7 @@ public interface ICenmanEmModifyDescargoOrdenTrabajoRequest extends Request, IVa
         public java.util.Date getFecIntervencionInicioTs() throws InvalidRequest {
             return CenBdiTimeZoneHelper.getInstance()
                    .convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 12], false),
-                                        __CenmanEmModifyDescargoOrdenTrabajo__.SESSION.getUser()
+                                        __CenmanEmModifyDescargoOrdenTrabajo__.currentSession().getUser()
                                         .getId());
         }
 
@@ -315,7 +324,7 @@ public interface ICenmanEmModifyDescargoOrdenTrabajoRequest extends Request, IVa
         public java.util.Date getFecIntervencionFinalTs() throws InvalidRequest {
             return CenBdiTimeZoneHelper.getInstance()
                    .convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 13], false),
-                                        __CenmanEmModifyDescargoOrdenTrabajo__.SESSION.getUser()
+                                        __CenmanEmModifyDescargoOrdenTrabajo__.currentSession().getUser()
                                         .getId());
         }
 
