@@ -532,14 +532,14 @@ public interface ICenmanEmOrdenTrabajoDuplicadaInsertRequest extends Request, IV
 				}
 			}
 			public Date getFecPrevInicioTs () throws InvalidRequest {
-				// Converts the parsed value to server time for the user of the shared Session. The
+				// Converts the parsed value to server time for the user of the thread's Session. The
 				// same applies to every DateTime getter in this file. If the Session's user is not
 				// set, the failure comes from getUser() and not from readFieldValue, so callers
 				// can get more than InvalidRequest.
-				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 23], false), __CenmanEmOrdenTrabajoDuplicadaInsert__.SESSION.getUser().getId());
+				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 23], false), __CenmanEmOrdenTrabajoDuplicadaInsert__.THREAD_SESSION.get().getUser().getId());
 			}
 			/**
-			 * Goes through the converting getter, so this check also needs the shared Session to
+			 * Goes through the converting getter, so this check also needs the thread's Session to
 			 * be set. It catches only InvalidRequest; any other exception from the conversion
 			 * propagates to the caller.
 			 */
@@ -551,7 +551,7 @@ public interface ICenmanEmOrdenTrabajoDuplicadaInsertRequest extends Request, IV
 				}
 			}
 			public Date getFecPrevFinalTs () throws InvalidRequest {
-				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 24], false), __CenmanEmOrdenTrabajoDuplicadaInsert__.SESSION.getUser().getId());
+				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 24], false), __CenmanEmOrdenTrabajoDuplicadaInsert__.THREAD_SESSION.get().getUser().getId());
 			}
 			public boolean existsFecPrevFinalTs() {
 				try {
@@ -561,7 +561,7 @@ public interface ICenmanEmOrdenTrabajoDuplicadaInsertRequest extends Request, IV
 				}
 			}
 			public Date getFecRealInicioTs () throws InvalidRequest {
-				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 25], false), __CenmanEmOrdenTrabajoDuplicadaInsert__.SESSION.getUser().getId());
+				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 25], false), __CenmanEmOrdenTrabajoDuplicadaInsert__.THREAD_SESSION.get().getUser().getId());
 			}
 			public boolean existsFecRealInicioTs() {
 				try {
@@ -571,7 +571,7 @@ public interface ICenmanEmOrdenTrabajoDuplicadaInsertRequest extends Request, IV
 				}
 			}
 			public Date getFecRealFinalTs () throws InvalidRequest {
-				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 26], false), __CenmanEmOrdenTrabajoDuplicadaInsert__.SESSION.getUser().getId());
+				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 26], false), __CenmanEmOrdenTrabajoDuplicadaInsert__.THREAD_SESSION.get().getUser().getId());
 			}
 			public boolean existsFecRealFinalTs() {
 				try {
@@ -842,7 +842,7 @@ public interface ICenmanEmOrdenTrabajoDuplicadaInsertRequest extends Request, IV
 					}
 				}
 				public Date getFecPrevInicioTs () throws InvalidRequest {
-					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false), __CenmanEmOrdenTrabajoDuplicadaInsert__.SESSION.getUser().getId());
+					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false), __CenmanEmOrdenTrabajoDuplicadaInsert__.THREAD_SESSION.get().getUser().getId());
 				}
 				public boolean existsFecPrevInicioTs() {
 					try {
@@ -852,7 +852,7 @@ public interface ICenmanEmOrdenTrabajoDuplicadaInsertRequest extends Request, IV
 					}
 				}
 				public Date getFecPrevFinalTs () throws InvalidRequest {
-					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false), __CenmanEmOrdenTrabajoDuplicadaInsert__.SESSION.getUser().getId());
+					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false), __CenmanEmOrdenTrabajoDuplicadaInsert__.THREAD_SESSION.get().getUser().getId());
 				}
 				public boolean existsFecPrevFinalTs() {
 					try {
@@ -862,7 +862,7 @@ public interface ICenmanEmOrdenTrabajoDuplicadaInsertRequest extends Request, IV
 					}
 				}
 				public Date getFecRealInicioTs () throws InvalidRequest {
-					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false), __CenmanEmOrdenTrabajoDuplicadaInsert__.SESSION.getUser().getId());
+					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false), __CenmanEmOrdenTrabajoDuplicadaInsert__.THREAD_SESSION.get().getUser().getId());
 				}
 				public boolean existsFecRealInicioTs() {
 					try {
@@ -872,7 +872,7 @@ public interface ICenmanEmOrdenTrabajoDuplicadaInsertRequest extends Request, IV
 					}
 				}
 				public Date getFecRealFinalTs () throws InvalidRequest {
-					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false), __CenmanEmOrdenTrabajoDuplicadaInsert__.SESSION.getUser().getId());
+					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false), __CenmanEmOrdenTrabajoDuplicadaInsert__.THREAD_SESSION.get().getUser().getId());
 				}
 				public boolean existsFecRealFinalTs() {
 					try {
@@ -1028,7 +1028,7 @@ public interface ICenmanEmOrdenTrabajoDuplicadaInsertRequest extends Request, IV
 					}
 				}
 				public Date getFecParadaInicioTs () throws InvalidRequest {
-					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false), __CenmanEmOrdenTrabajoDuplicadaInsert__.SESSION.getUser().getId());
+					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false), __CenmanEmOrdenTrabajoDuplicadaInsert__.THREAD_SESSION.get().getUser().getId());
 				}
 				public boolean existsFecParadaInicioTs() {
 					try {
@@ -1038,7 +1038,7 @@ public interface ICenmanEmOrdenTrabajoDuplicadaInsertRequest extends Request, IV
 					}
 				}
 				public Date getFecParadaFinTs () throws InvalidRequest {
-					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 7], false), __CenmanEmOrdenTrabajoDuplicadaInsert__.SESSION.getUser().getId());
+					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 7], false), __CenmanEmOrdenTrabajoDuplicadaInsert__.THREAD_SESSION.get().getUser().getId());
 				}
 				public boolean existsFecParadaFinTs() {
 					try {
@@ -1155,7 +1155,7 @@ public interface ICenmanEmOrdenTrabajoDuplicadaInsertRequest extends Request, IV
 					}
 				}
 				public Date getFecParadaInicioTs () throws InvalidRequest {
-					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false), __CenmanEmOrdenTrabajoDuplicadaInsert__.SESSION.getUser().getId());
+					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false), __CenmanEmOrdenTrabajoDuplicadaInsert__.THREAD_SESSION.get().getUser().getId());
 				}
 				public boolean existsFecParadaInicioTs() {
 					try {
@@ -1165,7 +1165,7 @@ public interface ICenmanEmOrdenTrabajoDuplicadaInsertRequest extends Request, IV
 					}
 				}
 				public Date getFecParadaFinTs () throws InvalidRequest {
-					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false), __CenmanEmOrdenTrabajoDuplicadaInsert__.SESSION.getUser().getId());
+					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false), __CenmanEmOrdenTrabajoDuplicadaInsert__.THREAD_SESSION.get().getUser().getId());
 				}
 				public boolean existsFecParadaFinTs() {
 					try {
@@ -1422,7 +1422,7 @@ public interface ICenmanEmOrdenTrabajoDuplicadaInsertRequest extends Request, IV
 					}
 				}
 				public Date getFecEstadoTs () throws InvalidRequest {
-					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false), __CenmanEmOrdenTrabajoDuplicadaInsert__.SESSION.getUser().getId());
+					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false), __CenmanEmOrdenTrabajoDuplicadaInsert__.THREAD_SESSION.get().getUser().getId());
 				}
 				public boolean existsFecEstadoTs() {
 					try {
@@ -1967,7 +1967,7 @@ public interface ICenmanEmOrdenTrabajoDuplicadaInsertRequest extends Request, IV
 	}
 
 	/**
-	 * Root structure of the request. Its only child is InsertGlobal, and it holds the static
+	 * Root structure of the request. Its only child is InsertGlobal, and it holds the per-thread
 	 * Session that the nested date getters use.
 	 */
 	public static class __CenmanEmOrdenTrabajoDuplicadaInsert__ extends ExchangeStructure3 {
@@ -1990,9 +1990,9 @@ public interface ICenmanEmOrdenTrabajoDuplicadaInsertRequest extends Request, IV
 
 		/**
 		 * Static field shared by every instance of this class and every nested structure in this
-		 * file. Each date getter reads the user id from whatever Session is stored here, so the
-		 * request handler must write the current Session before any date getter, or any exists
-		 * method for a date, is called.
+		 * file. Each date getter reads the user id from the Session written on the current thread,
+		 * so the request handler must write the current Session before any date getter, or any
+		 * exists method for a date, is called.
 		 */
 		static Session SESSION = new Session() {
 			protected Session initialValue() {
@@ -2000,19 +2000,26 @@ public interface ICenmanEmOrdenTrabajoDuplicadaInsertRequest extends Request, IV
 			}
 		};
 
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
+			protected Session initialValue() {
+				return new Session();
+			}
+		};
+
 		/**
-		 * Replaces the single static Session for all instances, not just this one. The date
-		 * conversion in every nested getter follows the user of the last Session written here.
+		 * Stores the Session for the calling thread and in the static field. The date conversion
+		 * in every nested getter follows the user of the last Session written on that thread.
 		 */
 		void writeSession(Session pSession) {
 			SESSION = pSession;
+			THREAD_SESSION.set(pSession);
 		}
 
 		/**
-		 * Returns the shared static Session, which is the same object the nested date getters use.
+		 * Returns the Session of the calling thread, which is the same object the nested date getters use.
 		 */
 		Session readSession() {
-			return SESSION;
+			return THREAD_SESSION.get();
 		}
 
 		/**
