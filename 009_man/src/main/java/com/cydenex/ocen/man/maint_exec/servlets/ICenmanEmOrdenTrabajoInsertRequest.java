@@ -55,6 +55,15 @@ public interface ICenmanEmOrdenTrabajoInsertRequest extends Request, IValidable 
         };
 
         /**
+         * Holds one Session per thread, created on the first read from that thread.
+         */
+        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
+            protected Session initialValue() {
+                return new Session();
+            }
+        };
+
+        /**
          * Builds the child definitions. This form does not set an arranger; only the public
          * constructor below sets one.
          */
@@ -85,18 +94,17 @@ public interface ICenmanEmOrdenTrabajoInsertRequest extends Request, IValidable 
         }
 
         /**
-         * Assigns the static field, so every instance reads the new session afterwards, not just
-         * this one.
+         * Stores the session for the calling thread only, so other threads keep their own.
          */
         void writeSession(Session session) {
-            SESSION = session;
+            THREAD_SESSION.set(session);
         }
 
         /**
-         * Returns the shared static session, the same object for every instance.
+         * Returns the calling thread's session, the same object for every instance on that thread.
          */
         Session readSession() {
-            return SESSION;
+            return THREAD_SESSION.get();
         }
 
         /**
