@@ -65,6 +65,13 @@ public interface ICenmanEmOrdenTrabajoModifyRequest extends Request, IValidable 
 			}
 		};
 
+		// Session stored by the current thread. It is read by readSession and TareasRut.getFecha.
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
+			protected Session initialValue() {
+				return new Session(); // Guarantee not null sessions.
+			}
+		};
+
 		protected __CenmanEmOrdenTrabajoModify__(String strName, boolean bRepeatable,
 				boolean bMandatory) {
 			super(strName, bRepeatable, bMandatory);
@@ -91,20 +98,20 @@ public interface ICenmanEmOrdenTrabajoModifyRequest extends Request, IValidable 
 		}
 
 		/**
-		 * Replaces the shared static SESSION for all instances at once. TareasRut.getFecha reads
-		 * its user id from this same field, so the session has to be stored here before any fecha
-		 * value is read, or the conversion uses whatever session was stored last.
+		 * Stores the session for the current thread, and also in the shared static SESSION.
+		 * TareasRut.getFecha reads its user id from the current thread's session, so the session
+		 * has to be stored here before any fecha value is read on that thread.
 		 */
 		void writeSession(Session session) {
 			SESSION = session;
+			THREAD_SESSION.set(session);
 		}
 
 		/**
-		 * Returns the shared static object, not a value owned by this instance. Two callers that
-		 * stored different sessions both see the later one.
+		 * Returns the session stored by the current thread, not a value owned by this instance.
 		 */
 		Session readSession() {
-			return SESSION;
+			return THREAD_SESSION.get();
 		}
 
 		/**
@@ -3713,8 +3720,8 @@ public interface ICenmanEmOrdenTrabajoModifyRequest extends Request, IValidable 
 					// This is the only field in the message typed as ExchangeVariable_DateTime and
 					// returned as a Date. The raw value goes through
 					// CenBdiTimeZoneHelper.convertToServerDate together with the id of the user in
-					// the static __CenmanEmOrdenTrabajoModify__.SESSION. The result therefore
-					// depends on which session was stored through writeSession, not on this
+					// the session stored by the current thread. The result therefore depends on
+					// which session this thread stored through writeSession, not on this
 					// instance. Every other date in the message is a *_ts String and is returned
 					// as text with no conversion.
 					return CenBdiTimeZoneHelper.getInstance()
@@ -3722,7 +3729,7 @@ public interface ICenmanEmOrdenTrabajoModifyRequest extends Request, IValidable 
 									(Date) super.readFieldValue(
 											(ExchangeVariable) simpleDefinitions[nInitialSimpleDefinition + 1],
 											false),
-									__CenmanEmOrdenTrabajoModify__.SESSION.getUser().getId());
+									__CenmanEmOrdenTrabajoModify__.THREAD_SESSION.get().getUser().getId());
 				}
 
 				/**
