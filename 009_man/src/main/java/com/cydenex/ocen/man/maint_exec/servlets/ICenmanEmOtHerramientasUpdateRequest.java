@@ -29,7 +29,7 @@ public interface ICenmanEmOtHerramientasUpdateRequest extends Request, IValidabl
         private int nInitialComplexDefinition;
 		/**
 		 * Static, so one Session is shared by every instance of every structure in this file. The
-		 * date getters of OtHerramientas read the user id from it.
+		 * date getters of OtHerramientas read the user id from THREAD_SESSION instead.
 		 */
 		static Session SESSION = new Session()
 	  	{
@@ -38,6 +38,12 @@ public interface ICenmanEmOtHerramientasUpdateRequest extends Request, IValidabl
 				return new Session();
 			}
 	  	};
+
+		/**
+		 * Session stored by writeSession for the current thread. The date getters of
+		 * OtHerramientas read the user id from it.
+		 */
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
         
         protected __CenmanEmOtHerramientasUpdate__(String strName, boolean bRepeatable, boolean bMandatory)
         {
@@ -55,13 +61,14 @@ public interface ICenmanEmOtHerramientasUpdateRequest extends Request, IValidabl
         }
 
 		/**
-		 * Replaces the shared static session for all instances, not only this one. It has to be
-		 * called before getFechaInicio or getFechaFin, or those getters convert with whatever
-		 * session was stored before.
+		 * Replaces the shared static session for all instances, not only this one, and stores the
+		 * session for the current thread. It has to be called on that thread before getFechaInicio
+		 * or getFechaFin, or those getters have no session to convert with.
 		 */
 		void writeSession(Session session)
 	    {
 	    	SESSION = session;
+	    	THREAD_SESSION.set(session);
 	    }
 	    
 	    Session readSession()
@@ -287,10 +294,9 @@ public interface ICenmanEmOtHerramientasUpdateRequest extends Request, IValidabl
 
                 public Date getFechaInicio() throws InvalidRequest
                 {
-                    // The raw date is converted with the user id from the shared static SESSION,
-                    // not from a per-instance session. The Long getters above return their values
-                    // unconverted.
-                    return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false), __CenmanEmOtHerramientasUpdate__.SESSION.getUser().getId());
+                    // The raw date is converted with the user id from the session stored for the
+                    // current thread. The Long getters above return their values unconverted.
+                    return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false), __CenmanEmOtHerramientasUpdate__.THREAD_SESSION.get().getUser().getId());
                 }
 
                 /**
@@ -311,7 +317,7 @@ public interface ICenmanEmOtHerramientasUpdateRequest extends Request, IValidabl
                 
                 public Date getFechaFin() throws InvalidRequest
                 {
-                    return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false), __CenmanEmOtHerramientasUpdate__.SESSION.getUser().getId());
+                    return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false), __CenmanEmOtHerramientasUpdate__.THREAD_SESSION.get().getUser().getId());
                 }
 
                 public boolean existsFechaFin()
