@@ -244,10 +244,16 @@ public interface ICenmanEmSparePartsQueryRequest extends Request, IValidable {
 		private int nInitialSimpleDefinition;
 		
 		/**
-		 * Static, so every instance of this class shares one Session, and writeSession replaces it
-		 * for all of them at once.
+		 * Static, so every instance of this class shares one Session. writeSession and readSession
+		 * use the per-thread session below instead.
 		 */
 		static Session SESSION=new Session(){
+			protected Session initialValue(){
+				return new Session();
+			}
+		};
+
+		private static final ThreadLocal<Session> THREAD_SESSION=new ThreadLocal<Session>(){
 			protected Session initialValue(){
 				return new Session();
 			}
@@ -372,16 +378,16 @@ public interface ICenmanEmSparePartsQueryRequest extends Request, IValidable {
 		}
 
 		/**
-		 * Assigns the static field, so the new session is seen by every instance, not just this
-		 * one.
+		 * Stores the session for the current thread, so it is seen by every instance on this
+		 * thread only.
 		 */
-		void writeSession(Session session){SESSION=session;}
+		void writeSession(Session session){THREAD_SESSION.set(session);}
 		
 		/**
-		 * Returns the shared static session. It is the same object for every instance until
-		 * writeSession replaces it.
+		 * Returns the session of the current thread. It is the same object for every instance on
+		 * this thread until writeSession replaces it.
 		 */
-		Session readSession(){return SESSION;}
+		Session readSession(){return THREAD_SESSION.get();}
 
 		/**
 		 * readFieldValue's result is cast, and the cast to Long holds only while offset 0 is an
