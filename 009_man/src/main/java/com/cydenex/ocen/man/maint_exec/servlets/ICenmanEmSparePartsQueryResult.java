@@ -355,8 +355,8 @@ public interface ICenmanEmSparePartsQueryResult
 		}
 
 		/**
-		 * SESSION is static, so writeSession on any instance replaces the session that every
-		 * instance's readSession returns. That includes a null passed in.
+		 * writeSession and readSession keep the session per thread, so readSession returns the
+		 * session last written on the same thread. That includes a null passed in.
 		 */
 		static Session SESSION = new Session()
 		{
@@ -367,14 +367,22 @@ public interface ICenmanEmSparePartsQueryResult
 			}
 		};
 
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>()
+		{
+			protected Session initialValue()
+			{
+				return new Session();
+			}
+		};
+
 		void writeSession(Session session)
 		{
-			SESSION = session;
+			THREAD_SESSION.set(session);
 		}
 
 		Session readSession()
 		{
-			return SESSION;
+			return THREAD_SESSION.get();
 		}
 
 		public void setListSpareParts(ListSpareParts myListSpareParts) throws InvalidResult
