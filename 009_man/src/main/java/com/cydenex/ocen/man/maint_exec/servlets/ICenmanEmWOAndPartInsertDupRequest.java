@@ -31,8 +31,8 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
     boolean existsNodeGlobal();
 
     /**
-     * Root exchange structure named cenman_EmWOAndPartInsertDup. It also holds the static SESSION
-     * used by all DateTime getters of the nested structures.
+     * Root exchange structure named cenman_EmWOAndPartInsertDup. It also holds the session, per
+     * thread, used by all DateTime getters of the nested structures.
      */
     static public class __CenmanEmWOAndPartInsertDup__ extends ExchangeStructure3 {
 
@@ -43,7 +43,8 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
         private int nInitialComplexDefinition;
         /**
          * Shared by every instance of every structure in this file. Each DateTime getter below
-         * reads the user id from this field when it is called. A session with a user must
+         * reads the user id from the session written on its own thread, or from this field when
+         * that thread has written none, when it is called. A session with a user must
          * therefore be in place before any of those getters runs. The override makes initialValue
          * return a new Session on every call.
          */
@@ -52,6 +53,12 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
                 return new Session();
             }
         };
+        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
+
+        private static Session currentSession() {
+            Session session = THREAD_SESSION.get();
+            return session != null ? session : SESSION;
+        }
 
         /**
          * Declares the children only. It sets no arranger, so a subclass using this constructor
@@ -80,19 +87,20 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
         }
 
         /**
-         * Replaces the static SESSION for all instances at once, not just this one. Every later
-         * DateTime read in any nested structure converts with the user of this session.
+         * Replaces the static SESSION for all instances at once, not just this one. Later
+         * DateTime reads on the calling thread convert with the user of this session.
          */
         void writeSession(Session session) {
             SESSION = session;
+            THREAD_SESSION.set(session);
         }
 
         /**
-         * Returns the static field, so every instance reads the same session, whichever one last
-         * called writeSession.
+         * Returns the session written on the calling thread, or the static field when that thread
+         * has written none.
          */
         Session readSession() {
-            return SESSION;
+            return currentSession();
         }
 
         public NodeGlobal getNodeGlobal() throws InvalidRequest {
@@ -610,11 +618,12 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
                 }
 
                 public java.util.Date getFecPrevInicioTs() throws InvalidRequest {
-                    // Converts the raw DateTime with the time-zone helper for the current SESSION
-                    // user. The result depends on SESSION when the getter is called, not when the
-                    // request was read. If getUser() returns null, the call throws
-                    // NullPointerException, and existsFecPrevInicioTs does not catch it.
-                    return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 23], false)), __CenmanEmWOAndPartInsertDup__.SESSION.getUser().getId());
+                    // Converts the raw DateTime with the time-zone helper for the user of the
+                    // session this thread wrote last. The result depends on that session when the
+                    // getter is called, not when the request was read. If getUser() returns null,
+                    // the call throws NullPointerException, and existsFecPrevInicioTs does not
+                    // catch it.
+                    return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 23], false)), __CenmanEmWOAndPartInsertDup__.currentSession().getUser().getId());
                 }
 
                 /**
@@ -634,7 +643,7 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
                  * both share one time zone.
                  */
                 public java.util.Date getFecPrevFinalTs() throws InvalidRequest {
-                    return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 24], false)), __CenmanEmWOAndPartInsertDup__.SESSION.getUser().getId());
+                    return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 24], false)), __CenmanEmWOAndPartInsertDup__.currentSession().getUser().getId());
                 }
 
                 public boolean existsFecPrevFinalTs() {
@@ -650,7 +659,7 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
                  * SESSION precondition.
                  */
                 public java.util.Date getFecRealInicioTs() throws InvalidRequest {
-                    return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 25], false)), __CenmanEmWOAndPartInsertDup__.SESSION.getUser().getId());
+                    return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 25], false)), __CenmanEmWOAndPartInsertDup__.currentSession().getUser().getId());
                 }
 
                 public boolean existsFecRealInicioTs() {
@@ -664,7 +673,7 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
                 public java.util.Date getFecRealFinalTs() throws InvalidRequest {
                     // Actual end. It is converted like the other DateTime fields and has the same
                     // SESSION precondition.
-                    return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 26], false)), __CenmanEmWOAndPartInsertDup__.SESSION.getUser().getId());
+                    return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 26], false)), __CenmanEmWOAndPartInsertDup__.currentSession().getUser().getId());
                 }
 
                 public boolean existsFecRealFinalTs() {
@@ -924,7 +933,7 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
                     public java.util.Date getFecPrevInicioTs() throws InvalidRequest {
                         // Task planned start. It goes through the same SESSION-based conversion as
                         // the order dates and fails the same way without a session user.
-                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false)), __CenmanEmWOAndPartInsertDup__.SESSION.getUser().getId());
+                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false)), __CenmanEmWOAndPartInsertDup__.currentSession().getUser().getId());
                     }
 
                     public boolean existsFecPrevInicioTs() {
@@ -938,7 +947,7 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
                     public java.util.Date getFecPrevFinalTs() throws InvalidRequest {
                         // Task planned end. It is converted with the SESSION user like the other
                         // DateTime fields.
-                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false)), __CenmanEmWOAndPartInsertDup__.SESSION.getUser().getId());
+                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false)), __CenmanEmWOAndPartInsertDup__.currentSession().getUser().getId());
                     }
 
                     public boolean existsFecPrevFinalTs() {
@@ -952,7 +961,7 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
                     public java.util.Date getFecRealInicioTs() throws InvalidRequest {
                         // Task actual start. It is converted with the SESSION user like the other
                         // DateTime fields.
-                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false)), __CenmanEmWOAndPartInsertDup__.SESSION.getUser().getId());
+                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false)), __CenmanEmWOAndPartInsertDup__.currentSession().getUser().getId());
                     }
 
                     public boolean existsFecRealInicioTs() {
@@ -966,7 +975,7 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
                     public java.util.Date getFecRealFinalTs() throws InvalidRequest {
                         // Task actual end. It is converted with the SESSION user like the other
                         // DateTime fields.
-                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false)), __CenmanEmWOAndPartInsertDup__.SESSION.getUser().getId());
+                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false)), __CenmanEmWOAndPartInsertDup__.currentSession().getUser().getId());
                     }
 
                     public boolean existsFecRealFinalTs() {
@@ -1138,7 +1147,7 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
 
                     public java.util.Date getFecParadaInicioTs() throws InvalidRequest {
                         // Stop start. It is converted with the SESSION user.
-                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false)), __CenmanEmWOAndPartInsertDup__.SESSION.getUser().getId());
+                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false)), __CenmanEmWOAndPartInsertDup__.currentSession().getUser().getId());
                     }
 
                     public boolean existsFecParadaInicioTs() {
@@ -1152,7 +1161,7 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
                     public java.util.Date getFecParadaFinTs() throws InvalidRequest {
                         // Stop end. It is converted with the SESSION user, so it shares the
                         // start's time zone.
-                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 7], false)), __CenmanEmWOAndPartInsertDup__.SESSION.getUser().getId());
+                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 7], false)), __CenmanEmWOAndPartInsertDup__.currentSession().getUser().getId());
                     }
 
                     public boolean existsFecParadaFinTs() {
@@ -1286,7 +1295,7 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
                     public java.util.Date getFecAveriaTs() throws InvalidRequest {
                         // Breakdown timestamp. It is converted with the SESSION user like the
                         // other DateTime fields.
-                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false)), __CenmanEmWOAndPartInsertDup__.SESSION.getUser().getId());
+                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false)), __CenmanEmWOAndPartInsertDup__.currentSession().getUser().getId());
                     }
 
                     public boolean existsFecAveriaTs() {
@@ -1442,7 +1451,7 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
 
                     public java.util.Date getFecEstadoTs() throws InvalidRequest {
                         // State timestamp. It is converted with the SESSION user.
-                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false)), __CenmanEmWOAndPartInsertDup__.SESSION.getUser().getId());
+                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false)), __CenmanEmWOAndPartInsertDup__.currentSession().getUser().getId());
                     }
 
                     public boolean existsFecEstadoTs() {
