@@ -38,8 +38,8 @@ public interface ICenmanEmWOAndPartInsertRequest extends Request, IValidable {
    
    /**
     * Root structure named "cenman_EmWOAndPartInsert". Besides wrapping the NodeGlobal child, it
-    * owns the static SESSION. Every DateTime getter in the nested structures reads that SESSION
-    * through this class's name, so those getters depend on it.
+    * owns the static SESSION and a per-thread session. Every DateTime getter in the nested
+    * structures reads the per-thread session through this class's name, so those getters depend on it.
     */
    class __CenmanEmWOAndPartInsert__ extends ExchangeStructure3 {
       /**
@@ -59,6 +59,16 @@ public interface ICenmanEmWOAndPartInsertRequest extends Request, IValidable {
           * Devuelve una nueva sesión vacía.
           * @return isf.servlets.Session
           */
+         protected Session initialValue () {
+            return new Session ();
+         }
+      };
+
+      /**
+       * Sesión de la petición en curso, propia de cada hilo.
+       */
+      static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>()
+      {
          protected Session initialValue () {
             return new Session ();
          }
@@ -98,9 +108,10 @@ public interface ICenmanEmWOAndPartInsertRequest extends Request, IValidable {
          * Establece la sesión usada por la petición del servicio.
         */
        void writeSession (Session session) {
-          // This replaces the single static field that every instance of every nested structure
-          // shares. Whatever session is written last is the one all date getters use to pick the
-          // user for time zone conversion, until the next write.
+          // The session is kept per thread, so each request's date getters pick the user for time
+          // zone conversion from its own session. The shared static field is still updated for
+          // code that reads it directly.
+          THREAD_SESSION.set(session);
           SESSION = session;
        }
 
@@ -109,7 +120,7 @@ public interface ICenmanEmWOAndPartInsertRequest extends Request, IValidable {
        @return isf.servlets.Session
        */
        Session readSession () {
-          return SESSION;
+          return THREAD_SESSION.get();
        }
 
 
@@ -680,13 +691,13 @@ public interface ICenmanEmWOAndPartInsertRequest extends Request, IValidable {
 			   }
 			   /**
 			    * The raw value is passed through CenBdiTimeZoneHelper together with the id of the
-			    * user held in the static SESSION. That session must already carry a user when this
+			    * user held in the session written for the calling thread. That session must already carry a user when this
 			    * getter runs, because the user is read before conversion. Any exception other than
 			    * InvalidRequest, whether from getUser() or from the conversion, is not caught
 			    * here.
 			    */
 			   public Date getFecPrevInicioTs() throws InvalidRequest {
-			      return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 23], false), __CenmanEmWOAndPartInsert__.SESSION.getUser().getId());
+			      return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 23], false), __CenmanEmWOAndPartInsert__.THREAD_SESSION.get().getUser().getId());
 			   }
 			   
 			   /**
@@ -706,7 +717,7 @@ public interface ICenmanEmWOAndPartInsertRequest extends Request, IValidable {
 			    * Field 24. Converted with the same SESSION user as the other *_ts getters.
 			    */
 			   public Date getFecPrevFinalTs() throws InvalidRequest {
-			      return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 24], false), __CenmanEmWOAndPartInsert__.SESSION.getUser().getId());
+			      return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 24], false), __CenmanEmWOAndPartInsert__.THREAD_SESSION.get().getUser().getId());
 			   }
 			   
 			   public boolean existsFecPrevFinalTs() {
@@ -721,7 +732,7 @@ public interface ICenmanEmWOAndPartInsertRequest extends Request, IValidable {
 			    * Field 25. Converted with the same SESSION user as the other *_ts getters.
 			    */
 			   public Date getFecRealInicioTs() throws InvalidRequest {
-			      return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 25], false), __CenmanEmWOAndPartInsert__.SESSION.getUser().getId());
+			      return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 25], false), __CenmanEmWOAndPartInsert__.THREAD_SESSION.get().getUser().getId());
 			   }
 			   
 			   public boolean existsFecRealInicioTs() {
@@ -736,7 +747,7 @@ public interface ICenmanEmWOAndPartInsertRequest extends Request, IValidable {
 			    * Field 26. Converted with the same SESSION user as the other *_ts getters.
 			    */
 			   public Date getFecRealFinalTs() throws InvalidRequest {
-			      return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 26], false), __CenmanEmWOAndPartInsert__.SESSION.getUser().getId());
+			      return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 26], false), __CenmanEmWOAndPartInsert__.THREAD_SESSION.get().getUser().getId());
 			   }
 			   
 			   public boolean existsFecRealFinalTs() {
@@ -1007,7 +1018,7 @@ public interface ICenmanEmWOAndPartInsertRequest extends Request, IValidable {
 					    * the header dates, so they need a user in the session too.
 					    */
 					   public Date getFecPrevInicioTs() throws InvalidRequest {
-						      return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false), __CenmanEmWOAndPartInsert__.SESSION.getUser().getId());
+						      return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false), __CenmanEmWOAndPartInsert__.THREAD_SESSION.get().getUser().getId());
 						   }
 						   
 						   public boolean existsFecPrevInicioTs() {
@@ -1019,7 +1030,7 @@ public interface ICenmanEmWOAndPartInsertRequest extends Request, IValidable {
 						      }
 						   }
 						   public Date getFecPrevFinalTs() throws InvalidRequest {
-						      return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false), __CenmanEmWOAndPartInsert__.SESSION.getUser().getId());
+						      return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false), __CenmanEmWOAndPartInsert__.THREAD_SESSION.get().getUser().getId());
 						   }
 						   
 						   public boolean existsFecPrevFinalTs() {
@@ -1031,7 +1042,7 @@ public interface ICenmanEmWOAndPartInsertRequest extends Request, IValidable {
 						      }
 						   }
 						   public Date getFecRealInicioTs() throws InvalidRequest {
-						      return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false), __CenmanEmWOAndPartInsert__.SESSION.getUser().getId());
+						      return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false), __CenmanEmWOAndPartInsert__.THREAD_SESSION.get().getUser().getId());
 						   }
 						   
 						   public boolean existsFecRealInicioTs() {
@@ -1043,7 +1054,7 @@ public interface ICenmanEmWOAndPartInsertRequest extends Request, IValidable {
 						      }
 						   }
 						   public Date getFecRealFinalTs() throws InvalidRequest {
-						      return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false), __CenmanEmWOAndPartInsert__.SESSION.getUser().getId());
+						      return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false), __CenmanEmWOAndPartInsert__.THREAD_SESSION.get().getUser().getId());
 						   }
 						   
 						   public boolean existsFecRealFinalTs() {
@@ -1228,7 +1239,7 @@ public interface ICenmanEmWOAndPartInsertRequest extends Request, IValidable {
 						    * other *_ts field.
 						    */
 						   public Date getFecParadaInicioTs() throws InvalidRequest {
-						      return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false), __CenmanEmWOAndPartInsert__.SESSION.getUser().getId());
+						      return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false), __CenmanEmWOAndPartInsert__.THREAD_SESSION.get().getUser().getId());
 						   }
 						   
 						   public boolean existsFecParadaInicioTs() {
@@ -1240,7 +1251,7 @@ public interface ICenmanEmWOAndPartInsertRequest extends Request, IValidable {
 						      }
 						   }
 						   public Date getFecParadaFinTs() throws InvalidRequest {
-						      return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 7], false), __CenmanEmWOAndPartInsert__.SESSION.getUser().getId());
+						      return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 7], false), __CenmanEmWOAndPartInsert__.THREAD_SESSION.get().getUser().getId());
 						   }
 						   
 						   public boolean existsFecParadaFinTs() {
@@ -1374,7 +1385,7 @@ public interface ICenmanEmWOAndPartInsertRequest extends Request, IValidable {
 					    * Field 4 is converted through the SESSION user.
 					    */
 					   public Date getFecAveriaTs() throws InvalidRequest {
-						      return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false), __CenmanEmWOAndPartInsert__.SESSION.getUser().getId());
+						      return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false), __CenmanEmWOAndPartInsert__.THREAD_SESSION.get().getUser().getId());
 						   }
 						   
 						   public boolean existsFecAveriaTs() {
@@ -1527,7 +1538,7 @@ public interface ICenmanEmWOAndPartInsertRequest extends Request, IValidable {
 					    * Field 2 is converted through the SESSION user.
 					    */
 					   public Date getFecEstadoTs() throws InvalidRequest {
-						      return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false), __CenmanEmWOAndPartInsert__.SESSION.getUser().getId());
+						      return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false), __CenmanEmWOAndPartInsert__.THREAD_SESSION.get().getUser().getId());
 						   }
 						   
 						   public boolean existsFecEstadoTs() {
