@@ -35,10 +35,14 @@ public interface ICenmanInsertTransationRequest extends Request,IValidable {
       private int nInitialComplexDefinition;
       /**
        * This field is static, so one Session is shared by every instance, and writeSession
-       * replaces it for all of them. The date getters in Linea read the user id from this session,
-       * so a session with a user must be written before those getters are called.
+       * replaces it for all of them. The date getters in Linea read the user id from the session
+       * that writeSession stored for the current thread, so a session with a user must be written
+       * on that thread before those getters are called.
        */
       static Session SESSION=new Session(){
+      	protected Session initialValue(){ return new Session();}
+      };
+      private static final ThreadLocal<Session> THREAD_SESSION=new ThreadLocal<Session>(){
       	protected Session initialValue(){ return new Session();}
       };
       protected __CenmanInsertTransation__(String strName,boolean bRepeatable,boolean bMandatory) {
@@ -58,9 +62,10 @@ public interface ICenmanInsertTransationRequest extends Request,IValidable {
 
 	   void writeSession(Session session){
 		  __CenmanInsertTransation__.SESSION=session;
+		  __CenmanInsertTransation__.THREAD_SESSION.set(session);
 	   }
 	   Session readSession(){
-		  return __CenmanInsertTransation__.SESSION;
+		  return __CenmanInsertTransation__.THREAD_SESSION.get();
 	   }
 
       public Transation getTransation() throws InvalidRequest {
@@ -281,10 +286,10 @@ public interface ICenmanInsertTransationRequest extends Request,IValidable {
          public boolean existsLugar() {try { return this.getLugar()!=null; }catch(InvalidRequest ex) { return false; }}
 
          /**
-          * The raw value goes through convertToServerDate with the id of the user in the shared
-          * SESSION. The result therefore depends on whichever session was last written.
+          * The raw value goes through convertToServerDate with the id of the user in the session
+          * written on the current thread. The result therefore depends on that thread's session.
           */
-         public Date getFecha() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)this.readFieldValue(this.simpleDefinitions[this.nInitialSimpleDefinition+15],false),__CenmanInsertTransation__.SESSION.getUser().getId()); }
+         public Date getFecha() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)this.readFieldValue(this.simpleDefinitions[this.nInitialSimpleDefinition+15],false),__CenmanInsertTransation__.THREAD_SESSION.get().getUser().getId()); }
          /**
           * Only InvalidRequest is caught here. Any other exception thrown in getFecha, by the
           * session lookup or by the conversion, propagates out of this check.
@@ -298,9 +303,9 @@ public interface ICenmanInsertTransationRequest extends Request,IValidable {
          public boolean existsEstadoPadre() {try { return this.getEstadoPadre()!=null; }catch(InvalidRequest ex) { return false; }}
 
          /**
-          * Uses the same conversion as getFecha, with the same shared session user.
+          * Uses the same conversion as getFecha, with the same per-thread session user.
           */
-         public Date getFechaNecesidad() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)this.readFieldValue(this.simpleDefinitions[this.nInitialSimpleDefinition+18],false),__CenmanInsertTransation__.SESSION.getUser().getId()); }
+         public Date getFechaNecesidad() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)this.readFieldValue(this.simpleDefinitions[this.nInitialSimpleDefinition+18],false),__CenmanInsertTransation__.THREAD_SESSION.get().getUser().getId()); }
          public boolean existsFechaNecesidad() {try { return this.getFechaNecesidad()!=null; }catch(InvalidRequest ex) { return false; }}
       };
    };
