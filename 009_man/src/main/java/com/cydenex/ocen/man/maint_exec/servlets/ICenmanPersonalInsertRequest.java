@@ -444,9 +444,9 @@ public interface ICenmanPersonalInsertRequest extends isf.servlets.Request
   {
     private int nInitialComplexDefinition;
     /**
-     * The field is static, so one Session is shared by every instance, and writeSession replaces
-     * it for all of them, not only the caller. The anonymous subclass makes initialValue return a
-     * new plain Session.
+     * The field is static, so one Session is shared by every instance. writeSession keeps the
+     * caller's Session per thread, and SESSION is returned only when the thread has none. The
+     * anonymous subclass makes initialValue return a new plain Session.
      */
     static isf.servlets.Session SESSION = new isf.servlets.Session()
     {
@@ -455,6 +455,7 @@ public interface ICenmanPersonalInsertRequest extends isf.servlets.Request
         return new isf.servlets.Session();
       }
     };
+    private static final ThreadLocal<isf.servlets.Session> THREAD_SESSION = new ThreadLocal<isf.servlets.Session>();
 
     protected __CenmanPersonalInsert__(String strName, boolean bRepeatable, boolean bMandatory)
     {
@@ -472,12 +473,13 @@ public interface ICenmanPersonalInsertRequest extends isf.servlets.Request
 
     void writeSession(isf.servlets.Session session)
     {
-      SESSION = session;
+      THREAD_SESSION.set(session);
     }
 
     isf.servlets.Session readSession()
     {
-      return SESSION;
+      isf.servlets.Session session = THREAD_SESSION.get();
+      return session != null ? session : SESSION;
     }
 
     public CenmanPersonal getCenmanPersonal() throws isf.servlets.InvalidRequest
