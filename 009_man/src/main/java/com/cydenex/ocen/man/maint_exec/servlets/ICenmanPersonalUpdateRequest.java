@@ -55,16 +55,15 @@ public interface ICenmanPersonalUpdateRequest extends Request, IValidable
             writeArranger(new StructureArrangerNudeImpl2(this));
         }
         /**
-         * SESSION is static, so this replaces the session for every instance of the class, not
-         * just this one.
+         * Stores the session for the current thread only, so concurrent requests keep their own.
          */
         void writeSession(Session session)
         {
-            SESSION = session;
+            THREAD_SESSION.set(session);
         }
         Session readSession()
         {
-            return SESSION;
+            return THREAD_SESSION.get();
         }
         public CenmanPersonal getCenmanPersonal()
             throws InvalidRequest
@@ -110,6 +109,11 @@ public interface ICenmanPersonalUpdateRequest extends Request, IValidable
          * return a new Session.
          */
         static Session SESSION = new Session() { protected Session initialValue() { return new Session(); } };
+
+        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>()
+        {
+            protected Session initialValue() { return new Session(); }
+        };
     }
 
     /**
