@@ -42,12 +42,12 @@ public interface ICenmanReturnStateOTRequest extends Request, IValidable
         }
         void writeSession(Session session)
         {
-            // SESSION is static, so this affects every instance of the class.
-            SESSION = session;
+            // The session is kept per thread, so concurrent requests do not share it.
+            THREAD_SESSION.set(session);
         }
         Session readSession()
         {
-            return SESSION;
+            return THREAD_SESSION.get();
         }
         /**
          * Number of id_ot values; getIdOt accepts indexes from 0 to count minus 1.
@@ -68,5 +68,6 @@ public interface ICenmanReturnStateOTRequest extends Request, IValidable
             try { return getIdOtCount() > 0; } catch (InvalidRequest ex) { return false; }
         }
         static Session SESSION = new Session() { protected Session initialValue() { return new Session(); } };
+        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() { protected Session initialValue() { return new Session(); } };
     }
 }
