@@ -41,13 +41,20 @@ public interface IWRDataRequest extends Request
       }
     };
 
+    // Session held per thread, so concurrent requests each see their own.
+    private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
+      protected Session initialValue() {
+        return new Session();
+      }
+    };
+
     // SESSION
     void writeSession(Session session) {
-      __WRData__.SESSION = session;
+      THREAD_SESSION.set(session);
     }
 
     Session readSession() {
-      return __WRData__.SESSION;
+      return THREAD_SESSION.get();
     }
 
     private int nInitialComplexDefinition;
