@@ -2439,13 +2439,15 @@ public class CenmanEmInterfInsertOtsPlantillaXML {
      * @param lstOts lista con las ot's a crear
      * @param lstErrors lista con los errores encontrados
      * @param object
+     * @throws SQLException
      * @throws GcgcCorruptedRegisterException
      * @throws BusinessRuleException
      * @throws GcqsQuerySystemException
      */
     private static List insertData(List lstOts,
                                              List lstErrors,
-                                             CenManBatchSessionObject object) throws GcgcCorruptedRegisterException,
+                                             CenManBatchSessionObject object) throws SQLException,
+                                                                                     GcgcCorruptedRegisterException,
                                                                                      BusinessRuleException,
                                                                                      GcqsQuerySystemException {
         CenManOrdenTrabajoBean bDataOts = null;
@@ -2578,10 +2580,10 @@ public class CenmanEmInterfInsertOtsPlantillaXML {
                 asociarDocExt(loIdOt, bDataOts, object);
             }
         } catch (SQLException e) {
-            // An SQLException ends the loop but is only recorded as an error, not thrown. OTs
-            // written before it stay in the transaction, and manageOts commits them.
+            // An SQLException ends the loop and is thrown, so manageOts rolls back the OTs
+            // written before it instead of committing part of the batch.
             CenBdiLogMonitor.dataError(Exception_helper.getStackTrace(e));
-            addError(lstErrors, e.getMessage(), "", "", "");
+            throw e;
         }
 
         return vListaOtsCreadas;
@@ -2987,6 +2989,12 @@ public class CenmanEmInterfInsertOtsPlantillaXML {
         return valor == null ? "" : valor.toString();
     }
 
+    // Texto apto para el contenido de un elemento XML
+    private static String escaparXml(Object valor) {
+        return textoCampo(valor).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+            .replace("\"", "&quot;").replace("'", "&apos;");
+    }
+
     // Elemento de parada informado en el bean (el primero distinto de 0), o 0 si no hay ninguno
     private static long elementoParada(CenManOtParadasBean bParadas) {
         if (bParadas.getIdSecElemParada1() != 0) return bParadas.getIdSecElemParada1();
@@ -3053,35 +3061,27 @@ public class CenmanEmInterfInsertOtsPlantillaXML {
      * @return
      */
     private static String xmlError(List lstDatos, List lstErrors) {
-        // Builds the response text from each row's OCEN number and fault description and from the
-        // messages of the collected errors. manageOts logs it and returns it as the last list
-        // entry.
+        // Builds the response text: each row's OCEN number as correct when no error was found
+        // (one error writes no row), then one failed entry per collected error message. manageOts
+        // logs it and returns it as the last list entry.
         CenManPlantillaOtsBeanHelper datosOts = null;
         CenBdiPlantillaCargaSalida pSalida = null;
         String errorXML =
             "<?xml version='1.0' encoding='utf-8'?><procesamiento><lista_ots>";
-        for (int i = 0; i < lstDatos.size(); i++) {
+        for (int i = 0; lstErrors.size() == 0 && i < lstDatos.size(); i++) {
             datosOts =
  (CenManPlantillaOtsBeanHelper)lstDatos.get(i);
-            errorXML += "<ot><id_ot>" + datosOts.getNumOTOcen() +
+            errorXML += "<ot><id_ot>" + escaparXml(datosOts.getNumOTOcen()) +
                 "</id_ot><procesamiento correcto='S'></procesamiento><error></error></ot>";
-            errorXML += "<ot><procesamiento correcto='N'></procesamiento>";
-            errorXML += "<error>" + datosOts.getDescripcionFallo() + ". ";
         }
         for (int i = 0; i < lstErrors.size(); i++) {
             pSalida =
  (CenBdiPlantillaCargaSalida)lstErrors.get(i);
             Log.getInstance().info("lstErrors: " +
                                    pSalida.getDescripcionError());
-            if (lstDatos.size() == 0) {
-                errorXML += "<ot><procesamiento correcto='N'></procesamiento><error>";
-            }
-            errorXML += pSalida.getDescripcionError() + "</error>";
+            errorXML += "<ot><procesamiento correcto='N'></procesamiento><error>" +
+                escaparXml(pSalida.getDescripcionError()) + "</error></ot>";
         }
-        if (lstErrors.size() == 0) {
-            errorXML += "</error>";
-        }
-        errorXML += "</ot>";
         errorXML += "</lista_ots></procesamiento>";
         return errorXML;
     }
