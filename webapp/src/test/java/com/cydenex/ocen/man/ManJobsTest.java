@@ -94,6 +94,24 @@ public class ManJobsTest {
 		assertEquals("2", ManLeftoversJobsTest.query("SELECT COUNT(*) FROM CENMAN_EM_AC_MTO_COMPRENDIDAS WHERE ID_ACCION_COMP = 9741001"));
 	}
 
+	/** The same through the service's own method (CenmanEmAcMtoComprendidasUpdateService). */
+	@Test
+	public void includedActionsAreCheckedAgainstTheMasterByTheUpdateService() throws Exception {
+		String columns = "INSERT INTO CENMAN_EM_ACCION_MANTENIMIENTO (ID_ACCION_MTO, ID_SECUENCIAL_ELEMENTOS, ID_SECUENCIAL_EMPRESA, COD_ACCION_MTO,"
+				+ " NUM_TAREA, COD_ESTADO, TIPO_ACTUALIZ, FLG_GEN_PERIOD, FLG_GEN_MEDIDA, FLG_GEN_CONTAD, FLG_GEN_CASO, FLG_ASOCIADAS, OPTIMIST_LOCK) VALUES (";
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_ACCION_MANTENIMIENTO WHERE ID_ACCION_MTO IN (956901001, 956901002, 956901003)",
+				"DELETE FROM CENMAN_EM_AC_MTO_COMPRENDIDAS WHERE ID_ACCION_MTO = 956901001",
+				columns + "956901001, 956901000, 1, 'AM956901001', 0, 'A', 'F', 1, 0, 1, 0, 0, 1)",
+				columns + "956901002, 956901000, 1, 'AM956901002', 0, 'A', 'F', 1, 0, 0, 0, 0, 1)",
+				columns + "956901003, 956901000, 1, 'AM956901003', 0, 'A', 'F', 0, 0, 1, 0, 0, 1)");
+		Element root = post("CenmanEmAcMtoComprendidasUpdateService", "<UpdateGlobal><ac_mto_comprendidas><id_accion_mto>956901001"
+				+ "</id_accion_mto></ac_mto_comprendidas><comprendidas><ac_mto_comprendidas><id_accion_comp>956901002</id_accion_comp>"
+				+ "</ac_mto_comprendidas><ac_mto_comprendidas><id_accion_comp>956901003</id_accion_comp></ac_mto_comprendidas>"
+				+ "</comprendidas></UpdateGlobal>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("2", ManLeftoversJobsTest.query("SELECT COUNT(*) FROM CENMAN_EM_AC_MTO_COMPRENDIDAS WHERE ID_ACCION_MTO = 956901001"));
+	}
+
 	/** The logbook states configured for a node come back with the ids they were stored under. */
 	@Test
 	public void logbookStatesReturnTheirIds() throws Exception {
