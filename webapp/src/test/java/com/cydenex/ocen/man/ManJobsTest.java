@@ -112,27 +112,44 @@ public class ManJobsTest {
 		assertEquals("2", ManLeftoversJobsTest.query("SELECT COUNT(*) FROM CENMAN_EM_AC_MTO_COMPRENDIDAS WHERE ID_ACCION_MTO = 956901001"));
 	}
 
-	/** MAN-07: a principal action (task 0, with associated actions) is versioned with a periodic block and no next generation date. */
-	@Test
-	public void actionIsVersionedWithoutNextGenerationDate() throws Exception {
-		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_ACCION_MANTENIMIENTO WHERE COD_ACCION_MTO = 'AM956901011'",
+	/**
+	 * Versions action id (code AM+id, task 0, node 1) with a periodic block and no next generation date, asking for the
+	 * management node given; associated tells whether the action has associated actions.
+	 */
+	private static Element versionAction(long id, int associated, long node) throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_ACCION_MANTENIMIENTO WHERE COD_ACCION_MTO = 'AM" + id + "'",
 				"MERGE INTO CENMAN_EM_CONDICION_GEN (ID_CONDIC_GEN) KEY (ID_CONDIC_GEN) VALUES (956901012)",
 				"INSERT INTO CENMAN_EM_ACCION_MANTENIMIENTO (ID_ACCION_MTO, ID_AGRUPACION, ID_SECUENCIAL_EMPRESA, COD_ACCION_MTO, NUM_TAREA,"
 						+ " NUM_VERSION, COD_ESTADO, TIPO_ACTUALIZ, COD_CONDIC_OP, ID_CONDIC_GEN, COD_GRUPO_TEC, COD_PRIORIDAD, FLG_FISICO_FUNC,"
-						+ " FEC_ENT_VIGOR, FEC_VENCIMIENTO, FLG_GEN_PERIOD, FLG_GEN_MEDIDA, FLG_GEN_CONTAD, FLG_GEN_CASO, FLG_ASOCIADAS, OPTIMIST_LOCK)"
-						+ " VALUES (956901011, 956901010, 1, 'AM956901011', 0, 1, 'A', 'F', 'C', 956901012, 'G', 'P', 0, DATE '2026-01-01',"
-						+ " DATE '2027-01-01', 1, 0, 0, 0, 1, 1)");
-		Element root = post("CenmanEmAccionMantenimientoVersionService", "<InsertGlobal><AccionMantenimiento><cod_accion_mto>AM956901011"
-				+ "</cod_accion_mto><id_nodo_conexion>1</id_nodo_conexion><id_planta>0</id_planta><id_nodo_gestion>1</id_nodo_gestion>"
-				+ "<num_tarea>0</num_tarea><des_trabajo>Version 2</des_trabajo><flg_fisico_func>0</flg_fisico_func><id_agrupacion>956901010"
-				+ "</id_agrupacion><cod_condic_op>C</cod_condic_op><id_condic_gen>956901012</id_condic_gen><cod_grupo_tec>G</cod_grupo_tec>"
-				+ "<cod_prioridad>P</cod_prioridad><flg_descargo>1</flg_descargo><fec_ent_vigor>2026-01-01</fec_ent_vigor><fec_vencimiento>"
-				+ "2027-01-01</fec_vencimiento><tipo_actualiz>F</tipo_actualiz><id_secuencial_empresa>1</id_secuencial_empresa>"
-				+ "<id_AM_versionar>956901011</id_AM_versionar><optimist_lock>1</optimist_lock></AccionMantenimiento><periodica>"
-				+ "<fec_referencia>2026-01-01</fec_referencia><can_periodo>1</can_periodo><und_periodo>M</und_periodo></periodica><email/>"
-				+ "<listaMedidas/><listaTareasRut/><listaDocInt/><listaDocExt/></InsertGlobal>");
+						+ " FEC_ENT_VIGOR, FEC_VENCIMIENTO, FLG_GEN_PERIOD, FLG_GEN_MEDIDA, FLG_GEN_CONTAD, FLG_GEN_CASO, FLG_ASOCIADAS, ID_NODO_GESTION,"
+						+ " OPTIMIST_LOCK) VALUES (" + id + ", 956901010, 1, 'AM" + id + "', 0, 1, 'A', 'F', 'C', 956901012, 'G', 'P', 0,"
+						+ " DATE '2026-01-01', DATE '2027-01-01', 1, 0, 0, 0, " + associated + ", 1, 1)");
+		return post("CenmanEmAccionMantenimientoVersionService", "<InsertGlobal><AccionMantenimiento><cod_accion_mto>AM" + id
+				+ "</cod_accion_mto><id_nodo_conexion>1</id_nodo_conexion><id_planta>0</id_planta><id_nodo_gestion>" + node
+				+ "</id_nodo_gestion><num_tarea>0</num_tarea><des_trabajo>Version 2</des_trabajo><flg_fisico_func>0</flg_fisico_func>"
+				+ "<id_agrupacion>956901010</id_agrupacion><cod_condic_op>C</cod_condic_op><id_condic_gen>956901012</id_condic_gen>"
+				+ "<cod_grupo_tec>G</cod_grupo_tec><cod_prioridad>P</cod_prioridad><flg_descargo>1</flg_descargo><fec_ent_vigor>2026-01-01"
+				+ "</fec_ent_vigor><fec_vencimiento>2027-01-01</fec_vencimiento><tipo_actualiz>F</tipo_actualiz><id_secuencial_empresa>1"
+				+ "</id_secuencial_empresa><id_AM_versionar>" + id + "</id_AM_versionar><optimist_lock>1</optimist_lock></AccionMantenimiento>"
+				+ "<periodica><fec_referencia>2026-01-01</fec_referencia><can_periodo>1</can_periodo><und_periodo>M</und_periodo></periodica>"
+				+ "<email/><listaMedidas/><listaTareasRut/><listaDocInt/><listaDocExt/></InsertGlobal>");
+	}
+
+	/** MAN-07: a principal action (task 0, with associated actions) is versioned with a periodic block and no next generation date. */
+	@Test
+	public void actionIsVersionedWithoutNextGenerationDate() throws Exception {
+		Element root = versionAction(956901011L, 1, 1);
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertEquals("2", ManLeftoversJobsTest.query("SELECT COUNT(*) FROM CENMAN_EM_ACCION_MANTENIMIENTO WHERE COD_ACCION_MTO = 'AM956901011'"));
+	}
+
+	/** MAN-07: the new version of an action takes the management node its request gives (the old version's is 1). */
+	@Test
+	public void actionVersionTakesTheRequestedManagementNode() throws Exception {
+		Element root = versionAction(956901021L, 0, 956901020L);
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("956901020", ManLeftoversJobsTest.query("SELECT ID_NODO_GESTION FROM CENMAN_EM_ACCION_MANTENIMIENTO"
+				+ " WHERE COD_ACCION_MTO = 'AM956901021' AND ID_ACCION_MTO <> 956901021"));
 	}
 
 	/** The logbook states configured for a node come back with the ids they were stored under. */
