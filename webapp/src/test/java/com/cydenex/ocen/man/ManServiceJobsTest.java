@@ -638,4 +638,18 @@ public class ManServiceJobsTest {
 			BdiJobRequests.update("UPDATE CENMAN_PARAMETRIZACION_INSTALC SET VALOR = ?" + where, before);
 		}
 	}
+
+	/** Una plantilla inactiva, la &uacute;nica de su acci&oacute;n, se borra con su bloqueo optimista; con uno anterior, no. */
+	@Test
+	public void templateIsDeletedOnlyWithItsCurrentLock() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_PLANTILLAS WHERE ID_PLANTILLA = 956902001",
+				"INSERT INTO CENMAN_EM_PLANTILLAS (ID_PLANTILLA, ID_SECUENCIAL_EMPRESA, COD_ACCION_MTO, NUM_TAREA, COD_ESTADO, OPTIMIST_LOCK)"
+						+ " SELECT 956902001, 1, 'AM956902001', 0, VALOR, 3 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'MAN_EM_INACTIVE_STATE_MAINTENANCE_ACTION'");
+		String body = "<cenman_EmAccionMantenimiento><id_accion_mto>956902001</id_accion_mto><optimist_lock>%d"
+				+ "</optimist_lock></cenman_EmAccionMantenimiento>";
+		assertTrue(!"".equals(post("CenmanEmPlantillaDeleteService", String.format(body, 2)).getAttribute("errorcode")));
+		assertEquals("1", ManLeftoversJobsTest.query("SELECT COUNT(*) FROM CENMAN_EM_PLANTILLAS WHERE ID_PLANTILLA = 956902001"));
+		assertOk(post("CenmanEmPlantillaDeleteService", String.format(body, 3)));
+		assertEquals("0", ManLeftoversJobsTest.query("SELECT COUNT(*) FROM CENMAN_EM_PLANTILLAS WHERE ID_PLANTILLA = 956902001"));
+	}
 }
