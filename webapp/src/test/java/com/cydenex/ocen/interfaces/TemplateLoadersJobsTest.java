@@ -84,12 +84,24 @@ public class TemplateLoadersJobsTest {
 		assertEquals(log, "0", query("SELECT COUNT(*) FROM CENMAN_EM_ORDEN_TRABAJO WHERE DES_TRABAJO LIKE ?", "%" + tag + "B%"));
 	}
 
-	/** Da de alta la plantilla (descripciones 1 y 2 en las columnas A y B), escribe el fichero y ejecuta el batch de carga. */
+	/** MAN-06: una fila con error (un tipo de trabajo que no existe) no deja sin cargar las filas que la siguen en el fichero. */
+	@Test
+	public void workOrderRowsAfterAFaultyRowAreLoaded() throws Exception {
+		String tag = "T" + System.nanoTime();
+		loadWorkOrders(tag, new String[][] { { "Revision " + tag + "A", "Bomba", "956902099" }, { "Limpieza " + tag + "B", "Filtro", "" } });
+		assertEquals("0", query("SELECT COUNT(*) FROM CENMAN_EM_ORDEN_TRABAJO WHERE DES_TRABAJO LIKE ?", "%" + tag + "A%"));
+		assertEquals("1", query("SELECT COUNT(*) FROM CENMAN_EM_ORDEN_TRABAJO WHERE DES_TRABAJO LIKE ?", "%" + tag + "B%"));
+	}
+
+	/**
+	 * Da de alta la plantilla (descripciones 1 y 2 en las columnas A y B; el tipo de trabajo en la C si las filas lo traen), escribe el
+	 * fichero y ejecuta el batch de carga.
+	 */
 	private static String loadWorkOrders(String tag, String[][] rows) throws Exception {
 		File dir = Files.createTempDirectory("ots").toFile();
 		String type = query("SELECT ID_TIPO_PLANTILLA FROM CENBDT_TIPO_PLANTILLA_CARGA WHERE COD_INTERFAZ_UPDATE = 'MAN_CARGA_OT'");
 		StringBuilder fields = new StringBuilder();
-		for (String[] field : new String[][] { { "DESCRIPCION_1", "A" }, { "DESCRIPCION_2", "B" } }) {
+		for (String[] field : Arrays.copyOf(new String[][] { { "DESCRIPCION_1", "A" }, { "DESCRIPCION_2", "B" }, { "ID_TIPO_TBJO", "C" } }, rows[0].length)) {
 			fields.append("<register><id_plantilla_campo>-1</id_plantilla_campo><id_tipo_campo>")
 					.append(query("SELECT ID_TIPO_CAMPO FROM CENBDT_TIPO_PLANTILLA_CAMPOS WHERE ID_TIPO_PLANTILLA = ? AND CODIGO = ?", type, field[0]))
 					.append("</id_tipo_campo><hoja>Hoja1</hoja><columna>").append(field[1]).append("</columna><activo>1</activo><optimist_lock>1</optimist_lock></register>");
@@ -111,6 +123,8 @@ public class TemplateLoadersJobsTest {
 			XSSFRow row = sheet.createRow(i + 1);
 			row.createCell(0).setCellValue(rows[i][0]);
 			row.createCell(1).setCellValue(rows[i][1]);
+			if (rows[i].length > 2 && !rows[i][2].isEmpty())
+				row.createCell(2).setCellValue(Double.parseDouble(rows[i][2]));
 		}
 		try (FileOutputStream out = new FileOutputStream(new File(dir, "ordenes.xlsx"))) {
 			wb.write(out);
