@@ -490,6 +490,19 @@ public class CenmanUpdateDatesPlantsHelper {
 			e.printStackTrace();
 		} catch (InvalidValueFormatException e) {
 			e.printStackTrace();
+		} finally {
+			if (object != null && object.getConnection() != null) {
+				try {
+					object.getConnection().rollback();
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+				try {
+					object.getConnection().close();
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }
