@@ -22,6 +22,8 @@ import com.cydenex.ocen.man.maint_exec.batch.CenManBatchRequestsMain;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchUpdatePmDailyMeterMain;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchWorkOrderGenerationMain;
 import com.cydenex.ocen.man.maint_exec.domain.CenManBatchIntSapABMRptoHelper;
+import com.cydenex.ocen.man.maint_exec.domain.CenmanUpdateDatesAmsHelper;
+import com.cydenex.ocen.man.maint_exec.domain.CenmanUpdateDatesPlantsHelper;
 import com.cydenex.ocen.util.CenRqHeaderData;
 
 import isf.db.Pool;
@@ -71,6 +73,24 @@ public class ManOracleSqlJobsTest {
 		CenManBatchWorkOrderGenerationMain.main(new String[0]);
 		assertEquals(null, ManLeftoversJobsTest.query("SELECT ID_OT_CURSO FROM CENMAN_EM_ACCION_MANTENIMIENTO WHERE ID_ACCION_MTO = 9533001"));
 		assertEquals("PLA", ManLeftoversJobsTest.query("SELECT COD_ESTADO FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_ACCION_MTO = 9533002"));
+	}
+
+	/** Connections of the pool in use by the caller named. */
+	private static int inUse(Class caller) {
+		int n = 0;
+		for (String[] row : Pool.getInstance().getStatus())
+			n += "0".equals(row[2]) && caller.getName().equals(row[3]) ? 1 : 0;
+		return n;
+	}
+
+	/** MAN-09, MAN-10: the passes over actions and rounds of closed or cancelled orders give their connection back. */
+	@Test
+	public void closedOrderPassesGiveTheirConnectionBack() throws Exception {
+		int actions = inUse(CenmanUpdateDatesAmsHelper.class), rounds = inUse(CenmanUpdateDatesPlantsHelper.class);
+		CenmanUpdateDatesAmsHelper.obtenerAms();
+		CenmanUpdateDatesPlantsHelper.obtenerAms();
+		assertEquals(actions, inUse(CenmanUpdateDatesAmsHelper.class));
+		assertEquals(rounds, inUse(CenmanUpdateDatesPlantsHelper.class));
 	}
 
 	/**
