@@ -1,6 +1,7 @@
 package com.cydenex.ocen.man;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
@@ -8,6 +9,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 
 import org.junit.Test;
 import org.w3c.dom.Element;
@@ -18,8 +20,11 @@ import com.cydenex.ocen.bdi.comunef.helper.CenBdiGestDocumData;
 import com.cydenex.ocen.man.common.domain.CenManShared;
 import com.cydenex.ocen.man.common.servlets.CenManServlet;
 import com.cydenex.ocen.man.maint_exec.domain.CenManIExternalDocsHelper;
+import com.cydenex.ocen.man.maint_exec.servlets.CenManEmRepOtResultDOMImpl;
+import com.cydenex.ocen.man.maint_exec.servlets.ICenManEmRepOtResult;
 
 import isf.db.Pool;
+import isf.servlets.User;
 
 /**
  * Trabajos de mantenimiento enviados por XML a su servlet: incidencias de pedidos, almacenes, cuadros de precios, evaluaci&oacute;n de
@@ -651,5 +656,28 @@ public class ManServiceJobsTest {
 		assertEquals("1", ManLeftoversJobsTest.query("SELECT COUNT(*) FROM CENMAN_EM_PLANTILLAS WHERE ID_PLANTILLA = 956902001"));
 		assertOk(post("CenmanEmPlantillaDeleteService", String.format(body, 3)));
 		assertEquals("0", ManLeftoversJobsTest.query("SELECT COUNT(*) FROM CENMAN_EM_PLANTILLAS WHERE ID_PLANTILLA = 956902001"));
+	}
+
+	/**
+	 * El informe de OTs (CenManEmRepOt) llena sus filas en el hilo que lanza tras poner el usuario al resultado: sus fechas se
+	 * convierten con el usuario de la petici&oacute;n que lo lanz&oacute;.
+	 */
+	@Test
+	public void workOrderReportRowsAreFilledOnTheThreadItLaunches() throws Exception {
+		new CenManEmRepOtResultDOMImpl().setUser(new User(1L, "test"));
+		final Throwable[] failure = new Throwable[1];
+		Thread report = new Thread() {
+			public void run() {
+				try {
+					new ICenManEmRepOtResult.DataGlobal.Global().setFecRealInicioTs(new Date());
+				}
+				catch (Throwable e) {
+					failure[0] = e;
+				}
+			}
+		};
+		report.start();
+		report.join();
+		assertNull(String.valueOf(failure[0]), failure[0]);
 	}
 }
