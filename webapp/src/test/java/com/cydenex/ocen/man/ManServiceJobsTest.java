@@ -1,9 +1,11 @@
 package com.cydenex.ocen.man;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.StringReader;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -11,8 +13,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.Test;
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
 import com.cydenex.ocen.ServletPost;
 import com.cydenex.ocen.bdi.BdiJobRequests;
@@ -21,6 +27,7 @@ import com.cydenex.ocen.man.common.domain.CenManShared;
 import com.cydenex.ocen.man.common.servlets.CenManServlet;
 import com.cydenex.ocen.man.maint_exec.domain.CenManIExternalDocsHelper;
 import com.cydenex.ocen.man.maint_exec.servlets.CenManEmRepOtResultDOMImpl;
+import com.cydenex.ocen.man.maint_exec.servlets.CenManEmWorkOrderMassiveChangesRequestDOMImpl;
 import com.cydenex.ocen.man.maint_exec.servlets.ICenManEmRepOtResult;
 
 import isf.db.Pool;
@@ -415,6 +422,30 @@ public class ManServiceJobsTest {
 		assertEquals("0", root.getElementsByTagName("processResult").item(1).getTextContent());
 		assertEquals("2025-06-02", ManLeftoversJobsTest.query("SELECT FORMATDATETIME(FEC_REAL_INICIO, 'yyyy-MM-dd') FROM CENMAN_PEDIDO"
 				+ " WHERE ID_PEDIDO = 987650511"));
+	}
+
+	static Document document(String xml) throws Exception {
+		return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
+	}
+
+	/** Las fechas de los cambios masivos se convierten con la sesi&oacute;n de su petici&oacute;n aunque otro hilo lea otra sin usuario. */
+	@Test
+	public void massiveChangesDatesKeepTheirSessionWhileAnotherRequestIsRead() throws Exception {
+		final String body = "<CenManEmWorkOrderMassiveChanges><CenManWorkOrder><id_ot>956950501</id_ot><fec_real_inicio_ts>2025-06-02 08:00:00"
+				+ "</fec_real_inicio_ts></CenManWorkOrder></CenManEmWorkOrderMassiveChanges></content>";
+		CenManEmWorkOrderMassiveChangesRequestDOMImpl mine = new CenManEmWorkOrderMassiveChangesRequestDOMImpl(document(
+				"<content method=\"CenManEmWorkOrderMassiveChanges\" user=\"1\" userName=\"test\">" + body));
+		Thread other = new Thread(() -> {
+			try {
+				new CenManEmWorkOrderMassiveChangesRequestDOMImpl(document("<content method=\"CenManEmWorkOrderMassiveChanges\">" + body));
+			}
+			catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		other.start();
+		other.join();
+		assertNotNull(mine.getCenManEmWorkOrderMassiveChanges().getCenManWorkOrder(0).getFecRealInicioTs());
 	}
 
 	/** Una OT planificada que pasa a ejecuci&oacute;n lleva su inicio real al pedido que no lo ten&iacute;a. */
