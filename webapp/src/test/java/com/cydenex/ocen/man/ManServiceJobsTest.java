@@ -28,6 +28,7 @@ import com.cydenex.ocen.man.common.servlets.CenManServlet;
 import com.cydenex.ocen.man.maint_exec.domain.CenManIExternalDocsHelper;
 import com.cydenex.ocen.man.maint_exec.servlets.CenManEmRepOtResultDOMImpl;
 import com.cydenex.ocen.man.maint_exec.servlets.CenManEmWorkOrderMassiveChangesRequestDOMImpl;
+import com.cydenex.ocen.man.maint_exec.servlets.CenManEmWorkOrderPartUpdateRequestDOMImpl;
 import com.cydenex.ocen.man.maint_exec.servlets.ICenManEmRepOtResult;
 
 import isf.db.Pool;
@@ -492,6 +493,26 @@ public class ManServiceJobsTest {
 		assertOk(post("CenManEmWorkOrderPartUpdateService", String.format(part, id + 1, 10) + String.format(part, id + 2, 20)));
 		assertEquals(30, Double.parseDouble(value("SELECT COSTE_OTROS_EXTERNO FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = CAST(? AS BIGINT)",
 				String.valueOf(id))), 0);
+	}
+
+	/** Las fechas del personal de un parte se convierten con la sesi&oacute;n de su petici&oacute;n aunque otro hilo lea otra sin usuario. */
+	@Test
+	public void partPersonnelDatesKeepTheirSessionWhileAnotherRequestIsRead() throws Exception {
+		final String body = "<work_order_part><id_parte>956950502</id_parte><own_personnel><own_personnel_list><fec_inicio>2025-06-02 08:00:00"
+				+ "</fec_inicio></own_personnel_list></own_personnel></work_order_part></content>";
+		CenManEmWorkOrderPartUpdateRequestDOMImpl mine = new CenManEmWorkOrderPartUpdateRequestDOMImpl(document(
+				"<content method=\"CenManEmWorkOrderPartUpdateService\" user=\"1\" userName=\"test\">" + body));
+		Thread other = new Thread(() -> {
+			try {
+				new CenManEmWorkOrderPartUpdateRequestDOMImpl(document("<content method=\"CenManEmWorkOrderPartUpdateService\">" + body));
+			}
+			catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		other.start();
+		other.join();
+		assertNotNull(mine.getWorkOrderPart(0).getOwnPersonnel().getOwnPersonnelList(0).getFecInicio());
 	}
 
 	/** Una OT que no existe se devuelve entre las no generadas al pasar a ejecuci&oacute;n, sin fallar la petici&oacute;n. */
