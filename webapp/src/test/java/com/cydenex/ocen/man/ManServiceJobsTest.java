@@ -732,4 +732,14 @@ public class ManServiceJobsTest {
 		report.join();
 		assertNull(String.valueOf(failure[0]), failure[0]);
 	}
+
+	/** Guardar una configuraci&oacute;n de estad&iacute;sticas sin elementos es v&aacute;lido: borra la guardada (el elemento no es obligatorio). */
+	@Test
+	public void emptyStatConfigurationClearsTheSavedOne() throws Exception {
+		assertOk(post("CenManInsertConfigStatIn", "<Configuracion><elemento><tipo_elem>T956906001</tipo_elem><cod_elem>956906001</cod_elem>"
+				+ "</elemento></Configuracion>"));
+		assertEquals(1, count("SELECT COUNT(*) FROM CENMAN_EM_CONFIG_REPORT_STAT WHERE TIPO_ELEM = ?", "T956906001"));
+		assertOk(post("CenManInsertConfigStatIn", "<Configuracion/>"));
+		assertEquals(0, count("SELECT COUNT(*) FROM CENMAN_EM_CONFIG_REPORT_STAT WHERE TIPO_ELEM = ?", "T956906001"));
+	}
 }
