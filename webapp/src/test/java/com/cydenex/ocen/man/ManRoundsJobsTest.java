@@ -1,13 +1,21 @@
 package com.cydenex.ocen.man;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.io.StringReader;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Test;
 import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
 import com.cydenex.ocen.bdi.BdiJobRequests;
 import com.cydenex.ocen.man.common.servlets.CenManServlet;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchRoundGenerationMain;
+import com.cydenex.ocen.man.maint_exec.servlets.CenmanEmOrdenTrabajoModifyRequestDOMImpl;
+import com.cydenex.ocen.man.maint_exec.servlets.ICenmanEmOrdenTrabajoModifyRequest;
 
 /**
  * MAN-10: la generaci&oacute;n de rondas (CenManBatchRoundGenerationMain), sin el planificador por turnos, crea una ronda
@@ -153,6 +161,29 @@ public class ManRoundsJobsTest {
 		assertEquals("1", ManLeftoversJobsTest.query("SELECT ID_SECUENCIAL_INVENTARIO FROM CENMAN_EM_RONDAS WHERE ID_RONDA = 9553070"));
 		post("CenmanEmOrdenTrabajoModify", modify("9553070", lock("9553070"), "1", ""));
 		assertEquals("Ronda", ManLeftoversJobsTest.query("SELECT DES_TRABAJO FROM CENMAN_EM_RONDAS WHERE ID_RONDA = 9553070"));
+	}
+
+	/** A routine-task date of CenmanEmOrdenTrabajoModify is read with its own request's session, though another thread meanwhile
+	 * reads in a request with no user (the session was one static field, so the date read that request's user). */
+	@Test
+	public void taskDateIsReadWithItsOwnRequestSession() throws Exception {
+		ICenmanEmOrdenTrabajoModifyRequest mine = taskRequest(" user=\"1\" userName=\"test\"");
+		Thread other = new Thread(() -> taskRequest(""));
+		other.start();
+		other.join();
+		assertNotNull(mine.getModifyGlobal().getListaTareasRut().getTareasRut(0).getFecha());
+	}
+
+	private static ICenmanEmOrdenTrabajoModifyRequest taskRequest(String user) {
+		String xml = "<content method=\"CenmanEmOrdenTrabajoModify\"" + user + "><ModifyGlobal><listaTareasRut><tareasRut><id_ot_tareas_rutinas>"
+				+ "957070001</id_ot_tareas_rutinas><fecha>2025-06-02 08:00:00</fecha><optimist_lock>1</optimist_lock></tareasRut></listaTareasRut>"
+				+ "</ModifyGlobal></content>";
+		try {
+			return new CenmanEmOrdenTrabajoModifyRequestDOMImpl(DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(xml))));
+		}
+		catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/** The CenmanEmOrdenTrabajoModify request that saves the round with its lock, its equipment and the real dates given (if any). */
