@@ -169,7 +169,7 @@ public class SendSeosData {
 					if (result.getString(18) != null)
 					{
 						// Tag FechaPrevFin
-						datosOt.setFechaPrevInicio(new DateTime(sdf.parse(result.getString(18)).getTime()));
+						datosOt.setFechaPrevFinal(new DateTime(sdf.parse(result.getString(18)).getTime()));
 					}
 				}
 				catch(ParseException ex)
