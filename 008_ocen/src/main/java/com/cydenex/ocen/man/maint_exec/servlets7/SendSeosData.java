@@ -159,7 +159,7 @@ public class SendSeosData {
 						datosOt.setFechaPrevInicio(new DateTime((sdf.parse(result
 								.getString(17))).getTime()));
 					if (result.getString(18) != null)
-						datosOt.setFechaPrevInicio(new DateTime((sdf.parse(result
+						datosOt.setFechaPrevFinal(new DateTime((sdf.parse(result
 								.getString(18))).getTime()));
 				} catch (ParseException ex) {
 					Log.getInstance().info(
