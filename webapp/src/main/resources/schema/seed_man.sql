@@ -19,7 +19,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_cond_operac_marcha', 'M', 'CenManShared.getManCondOperacMarcha'),  -- operating condition (COD_CONDIC_OP): plant running; no file shows the codes
     ('MAN_cond_operac_parada', 'P', 'CenManShared.getManCondOperacParada'),  -- operating condition: plant stopped
     ('MAN_DISABLED', '0', 'CenManShared.getManDisabled'),  -- value of an interface switch that is off
-    ('MAN_EM_ACTIVE_STATE_MAINTENANCE_ACTION', 'A', 'CenManShared.getEmActiveStateMaintenanceAction'),  -- state of a maintenance action (CENMAN_EM_ACCION_MANTENIMIENTO.COD_ESTADO): active; states are codes, no table lists them
+    ('MAN_EM_ACTIVE_STATE_MAINTENANCE_ACTION', 'A', 'CenManShared.getEmActiveStateMaintenanceAction'),  -- state of a maintenance action (CENMAN_EM_ACCION_MANTENIMIENTO.COD_ESTADO): active; the states are listed in CENBDT_V_EM_AC_MTO_ESTADO below
     ('MAN_EM_EXPIRED_INTERNAL_DOCUMENT', 'C', 'CenManShared.getManExpiredInternalDocument'),  -- state of an internal document: expired (caducado)
     ('MAN_EM_FIJA_TIP_ACTUALIZ_MAINTENANCE_ACTION', 'F', 'CenManShared.getManFijaTipActualizMaintenanceAction'),  -- how a maintenance action's next date is updated (TIPO_ACTUALIZ): fixed
     ('MAN_EM_INACTIVE_STATE_MAINTENANCE_ACTION', 'I', 'CenManShared.getEmInactiveStateMaintenanceAction'),  -- state of a maintenance action: inactive
@@ -328,7 +328,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('MAN_EM_KEY_CODE_DES', 'EM_KEY_CODE_DES', 'CenManShared.getEmKeyCodeDesc'),
     ('MAN_EM_UP_PERSONAL_STATE', 'EM_UP_PERSONAL_STATE', 'CenManShared.getManUpPersonalState'),
     ('MAN_EM_VERIFY_COUNT', 'CONTADOR', 'CenManShared.getManVerifyCount'),
-    ('MAN_EM_VERIFY_COUNT_MAINTENANCE_ACTION', 'EM_VERIFY_COUNT_MAINTENANCE_ACTION', 'CenManShared.getManVerifyCountMaintenanceAction'),
+    ('MAN_EM_VERIFY_COUNT_MAINTENANCE_ACTION', 'CONTADOR', 'CenManShared.getManVerifyCountMaintenanceAction'),  -- the count column (AS CONTADOR) of the checks it reads
     ('MAN_enable_cambio_estado_ot_plan_auto_pt', 'false', 'CenManShared.getManEnableCambioEstadoOtPlanif'),
     ('MAN_enable_check_special_condition', '48', 'CenManShared.getMANEnableCheckSpecialCondition'),  -- P
     ('MAN_enable_filter_ot_parada', '1', 'CenManShared.getEnableOtPArada'),
@@ -891,6 +891,13 @@ INSERT INTO CENBDT_TABLA (ID_TABLA, IDTAB, COD, DES, DES_LARGA, ORDEN, FEC_HOR_A
     ('SOL', 'Solicitada', 1), ('PLA', 'Planificada', 2), ('EJE', 'En ejecución', 3), ('ESP', 'En espera', 4),
     ('REA', 'Realizada', 5), ('CER', 'Cerrada', 6), ('CAN', 'Cancelada', 7)) V(COD, DES, ORDEN)
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_TABLA T WHERE T.IDTAB = 'M0R' AND T.COD = V.COD);
+
+-- The maintenance-action states (CENBDT_V_EM_AC_MTO_ESTADO, IDTAB EM_AC_MTO_ESTADO), whose existence the state change checks
+-- (CENMAN_EM_BDI_Verify_Maintenance_Action_Inserts_InternalStateQuery): the codes the MAN_EM_*_STATE_MAINTENANCE_ACTION constants name.
+INSERT INTO CENBDT_TABLA (ID_TABLA, IDTAB, COD, DES, DES_LARGA, ORDEN, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_TABLA.NEXTVAL, 'EM_AC_MTO_ESTADO', V.COD, V.DES, V.DES, V.ORDEN, CURRENT_TIMESTAMP, 'seed_man.sql', 1 FROM (VALUES
+    ('A', 'Activa', 1), ('I', 'Inactiva', 2), ('V', 'Versionada', 3)) V(COD, DES, ORDEN)
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_TABLA T WHERE T.IDTAB = 'EM_AC_MTO_ESTADO' AND T.COD = V.COD);
 
 -- Warehouse transaction types (CENMAN_TIPO_TRANSAC_ALMACEN) and their parameters (CENMAN_PARAM_ALMACENES), which
 -- CenmanInsertTransation reads by the type's code (MAN-14) and no service writes: the four types the constants name, the exits
