@@ -112,6 +112,19 @@ public class ManJobsTest {
 		assertEquals("2", ManLeftoversJobsTest.query("SELECT COUNT(*) FROM CENMAN_EM_AC_MTO_COMPRENDIDAS WHERE ID_ACCION_MTO = 956901001"));
 	}
 
+	/** A maintenance action's state is changed through its state service, checked against the listed states. */
+	@Test
+	public void actionStateIsChanged() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_ACCION_MANTENIMIENTO WHERE ID_ACCION_MTO = 956909001",
+				"INSERT INTO CENMAN_EM_ACCION_MANTENIMIENTO (ID_ACCION_MTO, ID_SECUENCIAL_ELEMENTOS, ID_SECUENCIAL_EMPRESA, COD_ACCION_MTO,"
+						+ " NUM_TAREA, COD_ESTADO, TIPO_ACTUALIZ, FLG_GEN_PERIOD, FLG_GEN_MEDIDA, FLG_GEN_CONTAD, FLG_GEN_CASO, FLG_ASOCIADAS, OPTIMIST_LOCK)"
+						+ " VALUES (956909001, 956909000, 1, 'AM956909001', 1, 'A', 'F', 1, 0, 0, 0, 0, 1)");
+		Element root = post("CenmanEmAccionMantenimientoStateUpdate", "<cenman_EmAccionMantenimiento><nodo><id_accion_mto>956909001"
+				+ "</id_accion_mto><cod_estado>I</cod_estado><optimist_lock>1</optimist_lock></nodo></cenman_EmAccionMantenimiento>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("I", ManLeftoversJobsTest.query("SELECT COD_ESTADO FROM CENMAN_EM_ACCION_MANTENIMIENTO WHERE ID_ACCION_MTO = 956909001"));
+	}
+
 	/**
 	 * Versions action id (code AM+id, task 0, node 1) with a periodic block and no next generation date, asking for the
 	 * management node given; associated tells whether the action has associated actions.
