@@ -305,7 +305,7 @@ public class CenmanEmPlantillasUpdateService extends CenManTraceService {
 
 			// The limit date must fall within the validity range, ends included, because before
 			// and after are strict. A limit equal to the entry-into-force date is accepted.
-			if((dateFecLimiteGen != null) && ((dateFecLimiteGen.before(dateFecEntVigor)) || ((dateFecVencimiento != null) && dateFecLimiteGen.after(dateFecVencimiento)))) {
+			if((dateFecLimiteGen != null) && ((dateFecLimiteGen.before(dateFecEntVigor)) || (dateFecLimiteGen.after(dateFecVencimiento)))) {
 				throw new BusinessRuleException(resourceBundle.getString("ErrorMaintActDateLimGen"),
 						-100L);			
 			}
