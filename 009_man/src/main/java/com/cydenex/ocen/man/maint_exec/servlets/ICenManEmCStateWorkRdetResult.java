@@ -23,28 +23,21 @@ public interface ICenManEmCStateWorkRdetResult extends isf.servlets.Result, isf.
         }
         
         // SESSION
-        static Session SESSION = 
+        Session SESSION = 
         		new Session() {
         		    protected Session initialValue() {
         		        return new Session();
         		    }
         		};
 
-        private static final ThreadLocal<Session> THREAD_SESSION =
-                new ThreadLocal<Session>() {
-                    protected Session initialValue() {
-                        return new Session();
-                    }
-                };
-
         void writeSession (Session session)
         {
-            THREAD_SESSION.set(session);
+            SESSION = session;
         }
         
         Session readSession ()
         {
-            return THREAD_SESSION.get();
+            return SESSION;
         }
 
     

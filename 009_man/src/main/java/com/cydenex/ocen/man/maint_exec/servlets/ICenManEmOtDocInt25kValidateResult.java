@@ -42,7 +42,8 @@ public interface ICenManEmOtDocInt25kValidateResult extends Result, IValidable {
     }
 
     /**
-     * SESSION is the static default; writeSession changes the session of this instance only.
+     * SESSION is static, so writeSession changes the session for every instance of this class at
+     * once.
      */
     static Session SESSION = new Session(){
       protected Session initialValue(){
@@ -50,13 +51,11 @@ public interface ICenManEmOtDocInt25kValidateResult extends Result, IValidable {
       }
     };
 
-    private Session session = SESSION;
-
     void writeSession(Session session){
-      this.session = session;
+      SESSION = session;
     }
     Session readSession(){
-      return session;
+      return SESSION;
     }
 
     /**

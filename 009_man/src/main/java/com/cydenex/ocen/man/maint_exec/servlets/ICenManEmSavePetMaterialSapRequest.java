@@ -62,16 +62,14 @@ import java.util.Date;
          */
         private int nInitialComplexDefinition;
         /**
-         * Static, so one Session is shared by every instance of this class. writeSession and
-         * readSession use the per-instance session field instead.
+         * Static, so one Session is shared by every instance of this class. writeSession replaces
+         * it for all of them, not just the current object.
          */
         static Session SESSION = new Session() {
                 protected Session initialValue() {
                      return new Session();
             }
             };
-
-        private Session session = new Session();
 
           protected __CenManEmSavePetMaterialSap__(String strName, boolean bRepeatable, boolean bMandatory) {
                 super(strName,bRepeatable,bMandatory);
@@ -93,10 +91,10 @@ new Cabecera()
             }
 
         void writeSession(Session s) {
-            session = s;
+            SESSION = s;
         }
         Session readSession() {
-            return session;
+            return SESSION;
         }
 
  public  Cabecera getCabecera()  throws InvalidRequest {

@@ -38,19 +38,13 @@ import isf.servlets.StructureArrangerNudeImpl2;
          */
         private int nInitialComplexDefinition;
         /**
-         * Static and shared by all instances. writeSession and readSession use a per-thread session.
+         * Static and shared by all instances. writeSession replaces it for every one of them.
          */
         static Session SESSION = new Session() {
                 protected Session initialValue() {
                      return new Session();
             }
             };
-
-        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
-            protected Session initialValue() {
-                return new Session();
-            }
-        };
 
           protected __CenManEmSavePetMaterialSap__(String strName, boolean bRepeatable, boolean bMandatory) {
                 super(strName,bRepeatable,bMandatory);
@@ -65,10 +59,10 @@ new Respuesta()
             }
 
         void writeSession(Session s) {
-            THREAD_SESSION.set(s);
+            SESSION = s;
         }
         Session readSession() {
-            return THREAD_SESSION.get();
+            return SESSION;
         }
 
          public   void setRespuesta(Respuesta  myRespuesta) throws InvalidResult {

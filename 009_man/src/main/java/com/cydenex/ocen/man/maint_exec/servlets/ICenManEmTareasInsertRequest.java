@@ -80,12 +80,6 @@ class __CenManEmTareasInsert__ extends ExchangeStructure3
       static Session SESSION = new Session() { protected Session initialValue() { return new Session(); } };
       /**
        *
-       * Sesi&oacute;n de la petici&oacute;n en curso, propia de cada hilo.
-       *
-       */
-      private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() { protected Session initialValue() { return new Session(); } };
-      /**
-       *
        * Constructor de clase.
        *
        */
@@ -121,16 +115,17 @@ class __CenManEmTareasInsert__ extends ExchangeStructure3
       }
         void writeSession( Session session )
         {
-          // Stores the session for the current thread only, so requests handled on other threads
-          // keep their own. The Update request has its own separate field.
-          THREAD_SESSION.set( session );
+          // Assigns the static field, so every instance of this class uses the new session,
+          // including instances already created, until the next call. The Update request has its
+          // own separate field.
+          SESSION = session;
         }
             
         
       Session readSession()
       {
-        // Returns the session of the current thread, not one held per instance.
-        return THREAD_SESSION.get();
+        // Returns the class-wide session, not one held per instance.
+        return SESSION;
       }
         
 /**
