@@ -48,17 +48,16 @@ public interface ICenManEmKpiQueryResult extends Result,IValidable
 		}
 		
 		/**
-		 * Stores the session for the calling thread only, so requests on other threads keep
-		 * their own.
+		 * Replaces the session of this instance only.
 		 */
 		void writeSession(Session session)
 		{
-			THREAD_SESSION.set(session);
+			SESSION = session;
 		}
 		
 		Session readSession()
 		{
-			return THREAD_SESSION.get();
+			return SESSION;
 		}	
 
 		/**
@@ -72,22 +71,15 @@ public interface ICenManEmKpiQueryResult extends Result,IValidable
 		}
 
 		/**
-		 * This single static field is shared by all instances. The anonymous subclass overrides
-		 * initialValue to return a fresh Session.
+		 * Each instance holds its own session. The anonymous subclass overrides initialValue to
+		 * return a fresh Session.
 		 */
-		static Session SESSION = new Session() 
+		Session SESSION = new Session() 
 		{
 			protected Session initialValue() {
 				return new Session();
 			}
 		};	
-		
-		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>()
-		{
-			protected Session initialValue() {
-				return new Session();
-			}
-		};
 		
 		private int nInitialComplexDefinition;		
 	}
