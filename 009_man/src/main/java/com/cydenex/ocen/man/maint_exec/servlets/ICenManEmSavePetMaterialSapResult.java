@@ -38,9 +38,9 @@ import isf.servlets.StructureArrangerNudeImpl2;
          */
         private int nInitialComplexDefinition;
         /**
-         * Static and shared by all instances. writeSession replaces it for every one of them.
+         * Held by each instance. writeSession replaces it for this instance only.
          */
-        static Session SESSION = new Session() {
+        Session SESSION = new Session() {
                 protected Session initialValue() {
                      return new Session();
             }
