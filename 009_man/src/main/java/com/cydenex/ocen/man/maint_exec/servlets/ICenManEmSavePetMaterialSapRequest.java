@@ -62,10 +62,10 @@ import java.util.Date;
          */
         private int nInitialComplexDefinition;
         /**
-         * Static, so one Session is shared by every instance of this class. writeSession replaces
-         * it for all of them, not just the current object.
+         * Held by each instance of this class. writeSession replaces it for the current object
+         * only.
          */
-        static Session SESSION = new Session() {
+        Session SESSION = new Session() {
                 protected Session initialValue() {
                      return new Session();
             }
