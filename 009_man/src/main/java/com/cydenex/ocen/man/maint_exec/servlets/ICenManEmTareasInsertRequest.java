@@ -74,10 +74,10 @@ class __CenManEmTareasInsert__ extends ExchangeStructure3
       private  int nInitialComplexDefinition;
       /**
        *
-       * Sesi&oacute;n compartida por las instancias de la petici&oacute;n.
+       * Sesi&oacute;n propia de cada instancia de la petici&oacute;n.
        *
        */
-      static Session SESSION = new Session() { protected Session initialValue() { return new Session(); } };
+      Session SESSION = new Session() { protected Session initialValue() { return new Session(); } };
       /**
        *
        * Constructor de clase.
@@ -115,16 +115,15 @@ class __CenManEmTareasInsert__ extends ExchangeStructure3
       }
         void writeSession( Session session )
         {
-          // Assigns the static field, so every instance of this class uses the new session,
-          // including instances already created, until the next call. The Update request has its
-          // own separate field.
+          // Assigns the field of this instance only. The Update request has its own separate
+          // field.
           SESSION = session;
         }
             
         
       Session readSession()
       {
-        // Returns the class-wide session, not one held per instance.
+        // Returns the session held by this instance.
         return SESSION;
       }
         
