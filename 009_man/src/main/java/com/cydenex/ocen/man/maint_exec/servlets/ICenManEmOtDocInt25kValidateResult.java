@@ -42,10 +42,10 @@ public interface ICenManEmOtDocInt25kValidateResult extends Result, IValidable {
     }
 
     /**
-     * SESSION is static, so writeSession changes the session for every instance of this class at
-     * once.
+     * SESSION belongs to each instance, so writeSession changes the session of this instance
+     * only.
      */
-    static Session SESSION = new Session(){
+    Session SESSION = new Session(){
       protected Session initialValue(){
         return new Session();
       }
