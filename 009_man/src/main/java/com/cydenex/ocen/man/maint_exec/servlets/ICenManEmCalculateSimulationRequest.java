@@ -30,13 +30,6 @@ public interface ICenManEmCalculateSimulationRequest extends isf.servlets.Reques
         }
         
         // SESSION
-        static Session SESSION = 
-        		new Session() {
-        		    protected Session initialValue() {
-        		        return new Session();
-        		    }
-        		};
-
         private static final ThreadLocal<Session> THREAD_SESSION =
         		new ThreadLocal<Session>() {
         		    protected Session initialValue() {
@@ -46,7 +39,6 @@ public interface ICenManEmCalculateSimulationRequest extends isf.servlets.Reques
 
         void writeSession (Session session)
         {
-            SESSION = session;
             THREAD_SESSION.set(session);
         }
         
