@@ -42,17 +42,6 @@ public interface ICenManEmOTTasksRequest extends Request, IValidable {
 		private int nInitialComplexDefinition;
 
 		/**
-		 * Static, so one Session is shared by every instance of this class. The Nodo date getters
-		 * read the per-thread session held in CURRENT_SESSION instead.
-		 */
-		static Session SESSION = new Session() {
-
-			protected Session initialValue() {
-				return new Session();
-			}
-		};
-
-		/**
 		 * Session written by the current thread, read by the Nodo date getters.
 		 */
 		private static final ThreadLocal<Session> CURRENT_SESSION = new ThreadLocal<Session>() {
@@ -79,9 +68,8 @@ public interface ICenManEmOTTasksRequest extends Request, IValidable {
 		}
 
 		void writeSession(Session session) {
-			// Replaces the shared SESSION for all instances, not just this one. Later date
-			// conversions on this thread use the user of the session written by this thread.
-			SESSION = session;
+			// Later date conversions on this thread use the user of the session written by this
+			// thread.
 			CURRENT_SESSION.set(session);
 		}
 
