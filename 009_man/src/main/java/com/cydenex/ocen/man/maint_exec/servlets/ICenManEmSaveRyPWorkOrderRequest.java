@@ -45,15 +45,10 @@ import java.util.Date;
 
         private int nInitialComplexDefinition;
         /**
-         * Static and shared. The OtPpal date getters read the user id of the session held for the
+         * Held per thread. The OtPpal date getters read the user id of the session held for the
          * current thread at call time, so writeSession must be called with the current request's
          * session before getFecIniPrev or getFecFinPrev is called.
          */
-        static Session SESSION = new Session() {
-                protected Session initialValue() {
-                     return new Session();
-            }
-            };
         private static final ThreadLocal<Session> SESSION_PER_THREAD = new ThreadLocal<Session>() {
             protected Session initialValue() {
                 return new Session();
@@ -75,7 +70,6 @@ new Global()
             }
 
         void writeSession(Session s) {
-            SESSION = s;
             SESSION_PER_THREAD.set(s);
         }
         Session readSession() {
