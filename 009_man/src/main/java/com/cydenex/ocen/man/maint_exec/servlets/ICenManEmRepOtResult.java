@@ -39,19 +39,9 @@ public interface ICenManEmRepOtResult extends Result, IValidable{
 			private int nInitialComplexDefinition;
 			
 			/**
-			 * SESSION is static, so one Session is shared by every instance of this class. It starts
-			 * as an anonymous Session subclass whose initialValue override returns a new plain
-			 * Session. The Global rows read THREAD_SESSION instead.
-			 */
-			static Session SESSION = new Session(){
-				protected Session initialValue(){
-					return new Session();
-				}
-			};
-
-			/**
-			 * Inheritable: CenManEmRepOtService fills the Global rows on a thread it starts after
-			 * setUser, which must convert with the user of the request that started it.
+			 * Read by this structure and its Global rows. Inheritable: CenManEmRepOtService fills
+			 * the Global rows on a thread it starts after setUser, which must convert with the user
+			 * of the request that started it.
 			 */
 			private static final ThreadLocal<Session> THREAD_SESSION = new InheritableThreadLocal<Session>(){
 				protected Session initialValue(){
@@ -81,12 +71,11 @@ public interface ICenManEmRepOtResult extends Result, IValidable{
 			
 			
 			/**
-			 * This replaces the static SESSION for all instances, not just this one. The user read
-			 * by the Global timestamp setters is the Session written last on the current thread (or
-			 * on the thread that started it), so call this before any of those setters run.
+			 * The user read by the Global timestamp setters is the Session written last on the
+			 * current thread (or on the thread that started it), so call this before any of those
+			 * setters run.
 			 */
 			void writeSession(Session session){
-				SESSION = session;
 				THREAD_SESSION.set(session);
 			}
 			
