@@ -23,17 +23,8 @@ public interface ICenManIOpeWoModifyRequest extends Request, IValidable{
     public static class __CenManIOpeWoModify__ extends ExchangeStructure3{
 
         /**
-         * Static default Session; writeSession and readSession keep one Session per thread in
-         * THREAD_SESSION instead.
+         * One Session per thread; writeSession replaces it for the calling thread only.
          */
-        static Session SESSION = new Session(){
-
-             protected Session initialValue() {
-                return new Session();
-            } 
-
-        };
-
         private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>(){
 
             protected Session initialValue() {
