@@ -45,15 +45,9 @@ public interface ICenManPricesTableInsertRequest extends Request, IValidable
 			writeArranger(new isf.servlets.StructureArrangerNudeImpl2(this));
 			}
 		/**
-		 * The field is static, so every instance of this class in the JVM shares one Session.
-		 * writeSession and readSession use a per-thread Session instead. The update root keeps its own separate field.
+		 * One Session per thread; writeSession replaces it for the calling thread only. The update
+		 * root keeps its own separate field.
 		 */
-		static Session SESSION = 
-			new Session() {
-				protected Session initialValue() {
-					return new Session();						
-				}
-			};
 		private static final ThreadLocal<Session> THREAD_SESSION =
 			new ThreadLocal<Session>() {
 				protected Session initialValue() {
