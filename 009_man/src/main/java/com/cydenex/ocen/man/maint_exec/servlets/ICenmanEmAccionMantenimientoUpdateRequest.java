@@ -55,15 +55,6 @@ public interface ICenmanEmAccionMantenimientoUpdateRequest extends Request, IVal
 			}
 		};
 
-		// Sesión
-		static Session SESSION = new Session()
-		{
-			protected Session initialValue()
-			{
-				return new Session();
-			}
-		};
-
 		protected __CenmanEmAccionMantenimientoUpdate__(String strName, boolean bRepeatable, boolean bMandatory)
 		{
 			// The name and flags are passed to the superclass unchanged. Only the no-arg
@@ -89,9 +80,8 @@ public interface ICenmanEmAccionMantenimientoUpdateRequest extends Request, IVal
 		// Escribe la sesión
 		void writeSession(Session session)
 		{
-			// This assigns the shared static field and also stores the session for the current
-			// thread, which is what readSession returns.
-			SESSION = session;
+			// This stores the session for the current thread only, which is what readSession
+			// returns.
 			THREAD_SESSION.set(session);
 		}
 
