@@ -35,7 +35,7 @@ public interface ICenManEmWorkOrderPartUpdateRequest extends Request, IValidable
 	boolean existsWorkOrderPart();
 	/**
 	 * Root structure "CenManEmWorkOrderPartUpdate". Its only child definition is the repeatable
-	 * WorkOrderPart, and it owns the static SESSION used by the date getters of the personnel
+	 * WorkOrderPart, and it owns the per-thread session used by the date getters of the personnel
 	 * lists.
 	 */
 	static class __CenManEmWorkOrderPartUpdate__ extends ExchangeStructure3
@@ -45,16 +45,6 @@ public interface ICenManEmWorkOrderPartUpdateRequest extends Request, IValidable
 		 * add offset 0 to it.
 		 */
 		private int nInitialComplexDefinition;
-		/**
-		 * One static Session shared by every instance of every class in this file. The anonymous
-		 * subclass overrides initialValue to supply a new Session.
-		 */
-		static Session SESSION =new Session(){
-			protected Session initialValue() {
-				return new Session();
-			}
-		};
-
 		/**
 		 * Session last passed to writeSession on the current thread. The personnel date getters
 		 * read it, so each request thread converts dates with its own user.
@@ -89,13 +79,12 @@ public interface ICenManEmWorkOrderPartUpdateRequest extends Request, IValidable
 		}
 
 		/**
-		 * Replaces the static SESSION for all instances and records the session for the current
-		 * thread. OwnPersonnelList and ExternalPersonnelList read the current thread's session
-		 * when fec_inicio or fec_fin is requested, so it must be written on that thread first.
+		 * Records the session for the current thread. OwnPersonnelList and ExternalPersonnelList
+		 * read the current thread's session when fec_inicio or fec_fin is requested, so it must be
+		 * written on that thread first.
 		 */
 		void writeSession( Session session )
 		{
-			SESSION = session;
 			THREAD_SESSION.set(session);
 		}
 
@@ -452,7 +441,7 @@ public interface ICenManEmWorkOrderPartUpdateRequest extends Request, IValidable
 		}
 		/**
 		 * Returned as stored. Unlike fec_inicio and fec_fin in the personnel lists, this date does
-		 * not go through CenBdiTimeZoneHelper and does not depend on SESSION.
+		 * not go through CenBdiTimeZoneHelper and does not depend on the session.
 		 */
 		public Date getFecEjecucion() throws InvalidRequest
 		{
