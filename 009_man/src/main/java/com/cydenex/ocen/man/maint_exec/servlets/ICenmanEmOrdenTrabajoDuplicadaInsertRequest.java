@@ -1989,17 +1989,11 @@ public interface ICenmanEmOrdenTrabajoDuplicadaInsertRequest extends Request, IV
 		private int nInitialComplexDefinition;
 
 		/**
-		 * Static field shared by every instance of this class and every nested structure in this
-		 * file. Each date getter reads the user id from the Session written on the current thread,
-		 * so the request handler must write the current Session before any date getter, or any
-		 * exists method for a date, is called.
+		 * One Session per thread, used by every nested structure in this file. Each date getter
+		 * reads the user id from the Session written on the current thread, so the request handler
+		 * must write the current Session before any date getter, or any exists method for a date,
+		 * is called.
 		 */
-		static Session SESSION = new Session() {
-			protected Session initialValue() {
-				return new Session();
-			}
-		};
-
 		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
 			protected Session initialValue() {
 				return new Session();
@@ -2007,11 +2001,10 @@ public interface ICenmanEmOrdenTrabajoDuplicadaInsertRequest extends Request, IV
 		};
 
 		/**
-		 * Stores the Session for the calling thread and in the static field. The date conversion
-		 * in every nested getter follows the user of the last Session written on that thread.
+		 * Stores the Session for the calling thread. The date conversion in every nested getter
+		 * follows the user of the last Session written on that thread.
 		 */
 		void writeSession(Session pSession) {
-			SESSION = pSession;
 			THREAD_SESSION.set(pSession);
 		}
 
