@@ -62,18 +62,16 @@ public interface ICenmanEmAcMtoOtRequest extends Request, IValidable
     private int nInitialComplexDefinition;
 
     /**
-     * Static, so one Session is shared by every instance of this class. writeSession and
-     * getFechaLimiteGen use the per-instance session instead.
+     * Held by each instance; writeSession replaces it for that instance only, and
+     * getFechaLimiteGen reads it.
      */
-    static Session SESSION = new Session()
+    Session SESSION = new Session()
     {
       protected Session initialValue()
       {
         return new Session();
       }
     };
-
-    private Session oSession;
 
     protected __CenmanEmAcMtoOt__(String strName, boolean bRepeatable, boolean bMandatory)
     {
@@ -99,17 +97,14 @@ public interface ICenmanEmAcMtoOtRequest extends Request, IValidable
       writeArranger(new StructureArrangerNudeImpl2(this));
     }
 
-    /**
-     * Assigns the per-instance field, not the static one.
-     */
     void writeSession(Session oSession)
     {
-      this.oSession = oSession;
+      SESSION = oSession;
     }
 
     Session readSession()
     {
-      return oSession;
+      return SESSION;
     }
 
     public AcMto getAcMto()
@@ -136,17 +131,17 @@ public interface ICenmanEmAcMtoOtRequest extends Request, IValidable
     public java.util.Date getFechaLimiteGen()
       throws InvalidRequest
     {
-      // The raw field value goes through convertToServerDate with the id of this instance's session user.
-      // That session must therefore hold a user before this is called.
+      // The raw field value goes through convertToServerDate with the id of SESSION's user.
+      // SESSION must therefore hold a user before this is called.
       return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], false),
-          readSession().getUser().getId());
+          SESSION.getUser().getId());
     }
 
     public boolean existsFechaLimiteGen()
     {
       try
       {
-        // Calls the converting getter, so the result also depends on the session. Only InvalidRequest
+        // Calls the converting getter, so the result also depends on SESSION. Only InvalidRequest
         // becomes false; any other exception reaches the caller.
         return getFechaLimiteGen() != null;
       }
