@@ -355,10 +355,10 @@ public interface ICenmanEmSparePartsQueryResult
 		}
 
 		/**
-		 * writeSession and readSession keep the session per thread, so readSession returns the
-		 * session last written on the same thread. That includes a null passed in.
+		 * Each instance holds its own SESSION, so writeSession replaces the session that only this
+		 * instance's readSession returns. That includes a null passed in.
 		 */
-		static Session SESSION = new Session()
+		Session SESSION = new Session()
 		{
 			// Each call to initialValue returns a newly created Session.
 			protected Session initialValue()
@@ -367,22 +367,14 @@ public interface ICenmanEmSparePartsQueryResult
 			}
 		};
 
-		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>()
-		{
-			protected Session initialValue()
-			{
-				return new Session();
-			}
-		};
-
 		void writeSession(Session session)
 		{
-			THREAD_SESSION.set(session);
+			SESSION = session;
 		}
 
 		Session readSession()
 		{
-			return THREAD_SESSION.get();
+			return SESSION;
 		}
 
 		public void setListSpareParts(ListSpareParts myListSpareParts) throws InvalidResult
