@@ -44,23 +44,14 @@ public interface ICenmanEmOrdenTrabajoInsertRequest extends Request, IValidable 
         private int nInitialComplexDefinition;
 
         /**
-         * Static, so one Session is shared by every instance of this class and by every thread
-         * that reads it. The anonymous subclass only overrides initialValue.
+         * Held by each instance, so concurrent requests do not share it. The anonymous subclass
+         * only overrides initialValue.
          */
-        static Session SESSION = new Session() {
+        Session SESSION = new Session() {
             protected Session initialValue() {
                 return new Session();
             }
 
-        };
-
-        /**
-         * Holds one Session per thread, created on the first read from that thread.
-         */
-        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
-            protected Session initialValue() {
-                return new Session();
-            }
         };
 
         /**
@@ -94,17 +85,17 @@ public interface ICenmanEmOrdenTrabajoInsertRequest extends Request, IValidable 
         }
 
         /**
-         * Stores the session for the calling thread only, so other threads keep their own.
+         * Replaces this instance's session only.
          */
         void writeSession(Session session) {
-            THREAD_SESSION.set(session);
+            SESSION = session;
         }
 
         /**
-         * Returns the calling thread's session, the same object for every instance on that thread.
+         * Returns this instance's session.
          */
         Session readSession() {
-            return THREAD_SESSION.get();
+            return SESSION;
         }
 
         /**
