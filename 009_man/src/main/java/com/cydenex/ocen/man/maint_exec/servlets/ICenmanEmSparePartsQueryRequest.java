@@ -244,16 +244,9 @@ public interface ICenmanEmSparePartsQueryRequest extends Request, IValidable {
 		private int nInitialSimpleDefinition;
 		
 		/**
-		 * Static, so every instance of this class shares one Session. writeSession and readSession
-		 * use the per-thread session below instead.
+		 * Held by each instance; writeSession replaces it for that instance only.
 		 */
-		static Session SESSION=new Session(){
-			protected Session initialValue(){
-				return new Session();
-			}
-		};
-
-		private static final ThreadLocal<Session> THREAD_SESSION=new ThreadLocal<Session>(){
+		Session SESSION=new Session(){
 			protected Session initialValue(){
 				return new Session();
 			}
@@ -378,16 +371,14 @@ public interface ICenmanEmSparePartsQueryRequest extends Request, IValidable {
 		}
 
 		/**
-		 * Stores the session for the current thread, so it is seen by every instance on this
-		 * thread only.
+		 * Replaces this instance's session only.
 		 */
-		void writeSession(Session session){THREAD_SESSION.set(session);}
+		void writeSession(Session session){SESSION=session;}
 		
 		/**
-		 * Returns the session of the current thread. It is the same object for every instance on
-		 * this thread until writeSession replaces it.
+		 * Returns this instance's session.
 		 */
-		Session readSession(){return THREAD_SESSION.get();}
+		Session readSession(){return SESSION;}
 
 		/**
 		 * readFieldValue's result is cast, and the cast to Long holds only while offset 0 is an
