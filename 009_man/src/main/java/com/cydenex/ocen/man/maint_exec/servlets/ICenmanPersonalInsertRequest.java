@@ -444,18 +444,16 @@ public interface ICenmanPersonalInsertRequest extends isf.servlets.Request
   {
     private int nInitialComplexDefinition;
     /**
-     * The field is static, so one Session is shared by every instance. writeSession keeps the
-     * caller's Session per thread, and SESSION is returned only when the thread has none. The
-     * anonymous subclass makes initialValue return a new plain Session.
+     * Held by each instance; writeSession replaces it for that instance only. The anonymous
+     * subclass makes initialValue return a new plain Session.
      */
-    static isf.servlets.Session SESSION = new isf.servlets.Session()
+    isf.servlets.Session SESSION = new isf.servlets.Session()
     {
       protected isf.servlets.Session initialValue()
       {
         return new isf.servlets.Session();
       }
     };
-    private static final ThreadLocal<isf.servlets.Session> THREAD_SESSION = new ThreadLocal<isf.servlets.Session>();
 
     protected __CenmanPersonalInsert__(String strName, boolean bRepeatable, boolean bMandatory)
     {
@@ -473,13 +471,12 @@ public interface ICenmanPersonalInsertRequest extends isf.servlets.Request
 
     void writeSession(isf.servlets.Session session)
     {
-      THREAD_SESSION.set(session);
+      SESSION = session;
     }
 
     isf.servlets.Session readSession()
     {
-      isf.servlets.Session session = THREAD_SESSION.get();
-      return session != null ? session : SESSION;
+      return SESSION;
     }
 
     public CenmanPersonal getCenmanPersonal() throws isf.servlets.InvalidRequest
