@@ -55,15 +55,15 @@ public interface ICenmanPersonalUpdateRequest extends Request, IValidable
             writeArranger(new StructureArrangerNudeImpl2(this));
         }
         /**
-         * Stores the session for the current thread only, so concurrent requests keep their own.
+         * Replaces this instance's session only.
          */
         void writeSession(Session session)
         {
-            THREAD_SESSION.set(session);
+            SESSION = session;
         }
         Session readSession()
         {
-            return THREAD_SESSION.get();
+            return SESSION;
         }
         public CenmanPersonal getCenmanPersonal()
             throws InvalidRequest
@@ -105,15 +105,10 @@ public interface ICenmanPersonalUpdateRequest extends Request, IValidable
         }
 
         /**
-         * One field shared by all instances; the anonymous subclass overrides initialValue to
-         * return a new Session.
+         * Held by each instance; the anonymous subclass overrides initialValue to return a new
+         * Session.
          */
-        static Session SESSION = new Session() { protected Session initialValue() { return new Session(); } };
-
-        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>()
-        {
-            protected Session initialValue() { return new Session(); }
-        };
+        Session SESSION = new Session() { protected Session initialValue() { return new Session(); } };
     }
 
     /**
