@@ -42,12 +42,12 @@ public interface ICenmanReturnStateOTRequest extends Request, IValidable
         }
         void writeSession(Session session)
         {
-            // The session is kept per thread, so concurrent requests do not share it.
-            THREAD_SESSION.set(session);
+            // SESSION is held by each instance, so concurrent requests do not share it.
+            SESSION = session;
         }
         Session readSession()
         {
-            return THREAD_SESSION.get();
+            return SESSION;
         }
         /**
          * Number of id_ot values; getIdOt accepts indexes from 0 to count minus 1.
@@ -67,7 +67,6 @@ public interface ICenmanReturnStateOTRequest extends Request, IValidable
             // Also false when counting throws InvalidRequest.
             try { return getIdOtCount() > 0; } catch (InvalidRequest ex) { return false; }
         }
-        static Session SESSION = new Session() { protected Session initialValue() { return new Session(); } };
-        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() { protected Session initialValue() { return new Session(); } };
+        Session SESSION = new Session() { protected Session initialValue() { return new Session(); } };
     }
 }
