@@ -32,17 +32,9 @@ public interface IWRDataRequest extends Request
   //--- __WRData__ ---
   public static class __WRData__ extends ExchangeStructure3 {
     /**
-     * Static, so one session is shared by all __WRData__ instances. Writing it affects every
-     * instance.
+     * Held by each __WRData__ instance. Writing it affects that instance only.
      */
-    static Session SESSION = new Session() {
-      protected Session initialValue() {
-        return new Session();
-      }
-    };
-
-    // Session held per thread, so concurrent requests each see their own.
-    private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
+    Session SESSION = new Session() {
       protected Session initialValue() {
         return new Session();
       }
@@ -50,11 +42,11 @@ public interface IWRDataRequest extends Request
 
     // SESSION
     void writeSession(Session session) {
-      THREAD_SESSION.set(session);
+      SESSION = session;
     }
 
     Session readSession() {
-      return THREAD_SESSION.get();
+      return SESSION;
     }
 
     private int nInitialComplexDefinition;
