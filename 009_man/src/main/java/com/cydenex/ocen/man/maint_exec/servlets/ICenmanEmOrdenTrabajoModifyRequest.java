@@ -56,15 +56,6 @@ public interface ICenmanEmOrdenTrabajoModifyRequest extends Request, IValidable 
 		 */
 		private int nInitialComplexDefinition; // Index at complex definitions
 												// container
-		static Session SESSION = new Session() {
-			// SESSION is a static field, so one Session is shared by every instance of every
-			// structure in this file. This anonymous subclass overrides initialValue to return a
-			// new plain Session, so that hook never yields null.
-			protected Session initialValue() {
-				return new Session(); // Guarantee not null sessions.
-			}
-		};
-
 		// Session stored by the current thread. It is read by readSession and TareasRut.getFecha.
 		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
 			protected Session initialValue() {
@@ -98,12 +89,11 @@ public interface ICenmanEmOrdenTrabajoModifyRequest extends Request, IValidable 
 		}
 
 		/**
-		 * Stores the session for the current thread, and also in the shared static SESSION.
-		 * TareasRut.getFecha reads its user id from the current thread's session, so the session
-		 * has to be stored here before any fecha value is read on that thread.
+		 * Stores the session for the current thread only. TareasRut.getFecha reads its user id from
+		 * the current thread's session, so the session has to be stored here before any fecha
+		 * value is read on that thread.
 		 */
 		void writeSession(Session session) {
-			SESSION = session;
 			THREAD_SESSION.set(session);
 		}
 
