@@ -28,18 +28,6 @@ public interface ICenmanEmOtHerramientasUpdateRequest extends Request, IValidabl
     {
         private int nInitialComplexDefinition;
 		/**
-		 * Static, so one Session is shared by every instance of every structure in this file. The
-		 * date getters of OtHerramientas read the user id from THREAD_SESSION instead.
-		 */
-		static Session SESSION = new Session()
-	  	{
-			protected Session initialValue()
-			{
-				return new Session();
-			}
-	  	};
-
-		/**
 		 * Session stored by writeSession for the current thread. The date getters of
 		 * OtHerramientas read the user id from it.
 		 */
@@ -61,19 +49,17 @@ public interface ICenmanEmOtHerramientasUpdateRequest extends Request, IValidabl
         }
 
 		/**
-		 * Replaces the shared static session for all instances, not only this one, and stores the
-		 * session for the current thread. It has to be called on that thread before getFechaInicio
-		 * or getFechaFin, or those getters have no session to convert with.
+		 * Stores the session for the current thread. It has to be called on that thread before
+		 * getFechaInicio or getFechaFin, or those getters have no session to convert with.
 		 */
 		void writeSession(Session session)
 	    {
-	    	SESSION = session;
 	    	THREAD_SESSION.set(session);
 	    }
 	    
 	    Session readSession()
 	    {
-	    	return SESSION;
+	    	return THREAD_SESSION.get();
 	    }
 	    
         public UpdateGlobal getUpdateGlobal() throws InvalidRequest
