@@ -42,23 +42,12 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
          */
         private int nInitialComplexDefinition;
         /**
-         * Shared by every instance of every structure in this file. Each DateTime getter below
-         * reads the user id from the session written on its own thread, or from this field when
-         * that thread has written none, when it is called. A session with a user must
-         * therefore be in place before any of those getters runs. The override makes initialValue
-         * return a new Session on every call.
+         * Shared by every instance of every structure in this file, one per thread. Each DateTime
+         * getter below reads the user id from the session written on its own thread when it is
+         * called. A session with a user must therefore be in place before any of those getters
+         * runs.
          */
-        static Session SESSION = new Session() {
-            protected Session initialValue(){
-                return new Session();
-            }
-        };
         private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
-
-        private static Session currentSession() {
-            Session session = THREAD_SESSION.get();
-            return session != null ? session : SESSION;
-        }
 
         /**
          * Declares the children only. It sets no arranger, so a subclass using this constructor
@@ -87,20 +76,18 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
         }
 
         /**
-         * Replaces the static SESSION for all instances at once, not just this one. Later
-         * DateTime reads on the calling thread convert with the user of this session.
+         * Stores the session for the calling thread. Later DateTime reads on that thread convert
+         * with the user of this session.
          */
         void writeSession(Session session) {
-            SESSION = session;
             THREAD_SESSION.set(session);
         }
 
         /**
-         * Returns the session written on the calling thread, or the static field when that thread
-         * has written none.
+         * Returns the session written on the calling thread.
          */
         Session readSession() {
-            return currentSession();
+            return THREAD_SESSION.get();
         }
 
         public NodeGlobal getNodeGlobal() throws InvalidRequest {
@@ -623,7 +610,7 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
                     // getter is called, not when the request was read. If getUser() returns null,
                     // the call throws NullPointerException, and existsFecPrevInicioTs does not
                     // catch it.
-                    return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 23], false)), __CenmanEmWOAndPartInsertDup__.currentSession().getUser().getId());
+                    return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 23], false)), __CenmanEmWOAndPartInsertDup__.THREAD_SESSION.get().getUser().getId());
                 }
 
                 /**
@@ -643,7 +630,7 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
                  * both share one time zone.
                  */
                 public java.util.Date getFecPrevFinalTs() throws InvalidRequest {
-                    return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 24], false)), __CenmanEmWOAndPartInsertDup__.currentSession().getUser().getId());
+                    return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 24], false)), __CenmanEmWOAndPartInsertDup__.THREAD_SESSION.get().getUser().getId());
                 }
 
                 public boolean existsFecPrevFinalTs() {
@@ -659,7 +646,7 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
                  * SESSION precondition.
                  */
                 public java.util.Date getFecRealInicioTs() throws InvalidRequest {
-                    return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 25], false)), __CenmanEmWOAndPartInsertDup__.currentSession().getUser().getId());
+                    return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 25], false)), __CenmanEmWOAndPartInsertDup__.THREAD_SESSION.get().getUser().getId());
                 }
 
                 public boolean existsFecRealInicioTs() {
@@ -673,7 +660,7 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
                 public java.util.Date getFecRealFinalTs() throws InvalidRequest {
                     // Actual end. It is converted like the other DateTime fields and has the same
                     // SESSION precondition.
-                    return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 26], false)), __CenmanEmWOAndPartInsertDup__.currentSession().getUser().getId());
+                    return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 26], false)), __CenmanEmWOAndPartInsertDup__.THREAD_SESSION.get().getUser().getId());
                 }
 
                 public boolean existsFecRealFinalTs() {
@@ -933,7 +920,7 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
                     public java.util.Date getFecPrevInicioTs() throws InvalidRequest {
                         // Task planned start. It goes through the same SESSION-based conversion as
                         // the order dates and fails the same way without a session user.
-                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false)), __CenmanEmWOAndPartInsertDup__.currentSession().getUser().getId());
+                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false)), __CenmanEmWOAndPartInsertDup__.THREAD_SESSION.get().getUser().getId());
                     }
 
                     public boolean existsFecPrevInicioTs() {
@@ -947,7 +934,7 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
                     public java.util.Date getFecPrevFinalTs() throws InvalidRequest {
                         // Task planned end. It is converted with the SESSION user like the other
                         // DateTime fields.
-                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false)), __CenmanEmWOAndPartInsertDup__.currentSession().getUser().getId());
+                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false)), __CenmanEmWOAndPartInsertDup__.THREAD_SESSION.get().getUser().getId());
                     }
 
                     public boolean existsFecPrevFinalTs() {
@@ -961,7 +948,7 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
                     public java.util.Date getFecRealInicioTs() throws InvalidRequest {
                         // Task actual start. It is converted with the SESSION user like the other
                         // DateTime fields.
-                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false)), __CenmanEmWOAndPartInsertDup__.currentSession().getUser().getId());
+                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false)), __CenmanEmWOAndPartInsertDup__.THREAD_SESSION.get().getUser().getId());
                     }
 
                     public boolean existsFecRealInicioTs() {
@@ -975,7 +962,7 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
                     public java.util.Date getFecRealFinalTs() throws InvalidRequest {
                         // Task actual end. It is converted with the SESSION user like the other
                         // DateTime fields.
-                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false)), __CenmanEmWOAndPartInsertDup__.currentSession().getUser().getId());
+                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false)), __CenmanEmWOAndPartInsertDup__.THREAD_SESSION.get().getUser().getId());
                     }
 
                     public boolean existsFecRealFinalTs() {
@@ -1147,7 +1134,7 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
 
                     public java.util.Date getFecParadaInicioTs() throws InvalidRequest {
                         // Stop start. It is converted with the SESSION user.
-                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false)), __CenmanEmWOAndPartInsertDup__.currentSession().getUser().getId());
+                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false)), __CenmanEmWOAndPartInsertDup__.THREAD_SESSION.get().getUser().getId());
                     }
 
                     public boolean existsFecParadaInicioTs() {
@@ -1161,7 +1148,7 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
                     public java.util.Date getFecParadaFinTs() throws InvalidRequest {
                         // Stop end. It is converted with the SESSION user, so it shares the
                         // start's time zone.
-                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 7], false)), __CenmanEmWOAndPartInsertDup__.currentSession().getUser().getId());
+                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 7], false)), __CenmanEmWOAndPartInsertDup__.THREAD_SESSION.get().getUser().getId());
                     }
 
                     public boolean existsFecParadaFinTs() {
@@ -1295,7 +1282,7 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
                     public java.util.Date getFecAveriaTs() throws InvalidRequest {
                         // Breakdown timestamp. It is converted with the SESSION user like the
                         // other DateTime fields.
-                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false)), __CenmanEmWOAndPartInsertDup__.currentSession().getUser().getId());
+                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false)), __CenmanEmWOAndPartInsertDup__.THREAD_SESSION.get().getUser().getId());
                     }
 
                     public boolean existsFecAveriaTs() {
@@ -1451,7 +1438,7 @@ public interface ICenmanEmWOAndPartInsertDupRequest extends Request, IValidable 
 
                     public java.util.Date getFecEstadoTs() throws InvalidRequest {
                         // State timestamp. It is converted with the SESSION user.
-                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false)), __CenmanEmWOAndPartInsertDup__.currentSession().getUser().getId());
+                        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)(readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false)), __CenmanEmWOAndPartInsertDup__.THREAD_SESSION.get().getUser().getId());
                     }
 
                     public boolean existsFecEstadoTs() {
