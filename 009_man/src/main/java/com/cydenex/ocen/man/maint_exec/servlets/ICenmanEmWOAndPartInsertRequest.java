@@ -38,8 +38,8 @@ public interface ICenmanEmWOAndPartInsertRequest extends Request, IValidable {
    
    /**
     * Root structure named "cenman_EmWOAndPartInsert". Besides wrapping the NodeGlobal child, it
-    * owns the static SESSION and a per-thread session. Every DateTime getter in the nested
-    * structures reads the per-thread session through this class's name, so those getters depend on it.
+    * owns the per-thread session. Every DateTime getter in the nested structures reads it through
+    * this class's name, so those getters depend on it.
     */
    class __CenmanEmWOAndPartInsert__ extends ExchangeStructure3 {
       /**
@@ -48,21 +48,6 @@ public interface ICenmanEmWOAndPartInsertRequest extends Request, IValidable {
        */
       private int nInitialComplexDefinition;
      
-
-      /**
-       * Sesión en uso por parte de la petición del servicio. 
-       * Se inicializa como una nueva sesión vacía.
-       */
-      static Session SESSION = new Session()
-      {
-         /**
-          * Devuelve una nueva sesión vacía.
-          * @return isf.servlets.Session
-          */
-         protected Session initialValue () {
-            return new Session ();
-         }
-      };
 
       /**
        * Sesión de la petición en curso, propia de cada hilo.
@@ -109,10 +94,8 @@ public interface ICenmanEmWOAndPartInsertRequest extends Request, IValidable {
         */
        void writeSession (Session session) {
           // The session is kept per thread, so each request's date getters pick the user for time
-          // zone conversion from its own session. The shared static field is still updated for
-          // code that reads it directly.
+          // zone conversion from its own session.
           THREAD_SESSION.set(session);
-          SESSION = session;
        }
 
        /**
