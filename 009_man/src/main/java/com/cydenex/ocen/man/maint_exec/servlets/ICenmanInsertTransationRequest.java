@@ -34,14 +34,10 @@ public interface ICenmanInsertTransationRequest extends Request,IValidable {
    public static class __CenmanInsertTransation__ extends ExchangeStructure3 {
       private int nInitialComplexDefinition;
       /**
-       * This field is static, so one Session is shared by every instance, and writeSession
-       * replaces it for all of them. The date getters in Linea read the user id from the session
-       * that writeSession stored for the current thread, so a session with a user must be written
-       * on that thread before those getters are called.
+       * One Session per thread, shared by every instance. The date getters in Linea read the user
+       * id from the session that writeSession stored for the current thread, so a session with a
+       * user must be written on that thread before those getters are called.
        */
-      static Session SESSION=new Session(){
-      	protected Session initialValue(){ return new Session();}
-      };
       private static final ThreadLocal<Session> THREAD_SESSION=new ThreadLocal<Session>(){
       	protected Session initialValue(){ return new Session();}
       };
@@ -61,7 +57,6 @@ public interface ICenmanInsertTransationRequest extends Request,IValidable {
       public __CenmanInsertTransation__() { this("CenmanInsertTransation",false,false); writeArranger(new StructureArrangerNudeImpl2(this)); }
 
 	   void writeSession(Session session){
-		  __CenmanInsertTransation__.SESSION=session;
 		  __CenmanInsertTransation__.THREAD_SESSION.set(session);
 	   }
 	   Session readSession(){
