@@ -165,8 +165,6 @@ public class CenManEmExecutionRoundService extends CenManStandardService {
 		        if(null == pCenmanEmRoundOrig)
 		        { 
 		        	// de momento hay que capturarlo, pero habria que evitarlo
-		        	boGenerada = false;
-		        	boNoGenerada = true;
 		        	rNoGeneradas = new ICenManEmExOtUpdateResult.Total.NoGeneradas();
 		        	rNoGeneradas.setIdOt(loIdRound.longValue());
 		        	rTotal.addNoGeneradas(rNoGeneradas);
