@@ -510,8 +510,9 @@ public class CenManEmOtCancelUpdateService extends CenManStandardService {
 	 * @param    pAm                 the maintenance action
 	 * @param    conn                a Connection
 	 * @param    request             the request
+	 * @return   true when the action was detached and saved, false when it was left untouched
 	 */
-	public static void setNullOtCurse(CenmanEmOrdenTrabajo pOrdenTrabajo, CenmanEmAccionMantenimiento pAm, Connection conn, Request request) throws SQLException, InvalidRequest, GcgcCorruptedRegisterException {
+	public static boolean setNullOtCurse(CenmanEmOrdenTrabajo pOrdenTrabajo, CenmanEmAccionMantenimiento pAm, Connection conn, Request request) throws SQLException, InvalidRequest, GcgcCorruptedRegisterException {
 		// The action is touched only when its order in progress is this very order. Other orders
 		// of the same action are left linked.
 		if (!pAm.isNullIdOtCurso() && pAm.getIdOtCurso() == pOrdenTrabajo.getIdOt()) {
@@ -520,7 +521,9 @@ public class CenManEmOtCancelUpdateService extends CenManStandardService {
 			pAm.setUpdateUser(String.valueOf(request.getUser().getId()));
 			pAm.setUpdateProgram(request.getClass().getName());
 			pAm.update(conn);
+			return true;
 		}
+		return false;
 	}
 
   /**
@@ -1363,9 +1366,7 @@ private static boolean interfaseOpenSGI12S(Connection conn, long numSolicitud, l
 			pCenmanEmAcMtoGenPeriod.setFecProxGen(new Date(CenManDatesHelper.addDateType(pCenmanEmAcMtoGenPeriod.getFecReferencia(), intPeriod2 * intCanPeriod, strUndPeriod).getTime()));
 			pCenmanEmAccionMantenimiento.setFecProximaGen(CenManMethodShared.addDaysDate(pCenmanEmAcMtoGenPeriod.getFecProxGen(), (int) -pCenmanEmAccionMantenimiento.getDiasAdelanto(), resourceBundle));
 		}
-		if (!pCenmanEmAccionMantenimiento.isNullIdOtCurso() && pCenmanEmAccionMantenimiento.getIdOtCurso() == pCenmanEmOrdenTrabajo.getIdOt()) {
-			setNullOtCurse(pCenmanEmOrdenTrabajo, pCenmanEmAccionMantenimiento, conn, request);
-		} else {
+		if (!setNullOtCurse(pCenmanEmOrdenTrabajo, pCenmanEmAccionMantenimiento, conn, request)) {
 			pCenmanEmAccionMantenimiento.update(conn);
 		}
 		pCenmanEmAcMtoGenPeriod.setUpdateDateExtended(new Date(new java.util.Date().getTime()));

@@ -349,7 +349,8 @@ public  class CenManEmRoundCancelUpdateService extends CenManStandardService {
     }
 
     // Limpia la OT en curso de la plantilla si es la ronda que se cancela
-    public static void setNullOtCurse (CenmanEmRondas pCenmanEmRonda,CenmanEmPlantillas pCenmanEmPlantilla,Connection conn, Request request) throws SQLException,InvalidRequest,GcgcCorruptedRegisterException{
+    // Devuelve true si la plantilla se ha guardado, false si no se ha tocado
+    public static boolean setNullOtCurse (CenmanEmRondas pCenmanEmRonda,CenmanEmPlantillas pCenmanEmPlantilla,Connection conn, Request request) throws SQLException,InvalidRequest,GcgcCorruptedRegisterException{
 
         if (!pCenmanEmPlantilla.isNullIdOtCurso())
             //Si existe plantilla  y además el identificador de orden de trabajo es igual al de la plantilla. Es decir, que es mismo identificador el que anula.
@@ -360,8 +361,10 @@ public  class CenManEmRoundCancelUpdateService extends CenManStandardService {
                     pCenmanEmPlantilla.setUpdateUser(String.valueOf(request.getUser().getId()));
                     pCenmanEmPlantilla.setUpdateProgram( request.getClass().getName() );
                     pCenmanEmPlantilla.update(conn);
+                    return true;
 
             }
+        return false;
     }
 
 
@@ -889,9 +892,7 @@ public  class CenManEmRoundCancelUpdateService extends CenManStandardService {
 
         }
         // The template row is written here, clearing its OT in course when it is this round.
-        boolean boOtPropia = !pCenmanEmPlantilla.isNullIdOtCurso() && pCenmanEmPlantilla.getIdOtCurso()==pCenmanEmRonda.getIdRonda();
-        setNullOtCurse(pCenmanEmRonda,pCenmanEmPlantilla,conn,request);
-        if (!boOtPropia) {
+        if (!setNullOtCurse(pCenmanEmRonda,pCenmanEmPlantilla,conn,request)) {
             pCenmanEmPlantilla.update(conn);
         }
 
