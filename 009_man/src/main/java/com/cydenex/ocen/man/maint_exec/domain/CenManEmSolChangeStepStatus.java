@@ -46,7 +46,8 @@ public class CenManEmSolChangeStepStatus{
         
     	String profileDB = CenManBatchRequestsHelper.getProfileDB();
     	// The class name passed here only tags the connection in the pool.
-    	Connection conn = Pool.getInstance().getConnection(profileDB, new CenmanEmInterfInsertOtsPlantilla().getClass().getName());
+    	String strOwner = new CenmanEmInterfInsertOtsPlantilla().getClass().getName();
+    	Connection conn = Pool.getInstance().getConnection(profileDB, strOwner);
     	try {
     	
     	CenmanEmSolicitudTrabajo solicitud = CenmanEmSolicitudTrabajo.read(conn, workitem.getIdEntity());
@@ -80,7 +81,7 @@ public class CenManEmSolChangeStepStatus{
 
         solicitud.update(conn);
     	} finally {
-    		Pool.getInstance().freeConnection(profileDB, new CenmanEmInterfInsertOtsPlantilla().getClass().getName(), conn);
+    		Pool.getInstance().freeConnection(profileDB, strOwner, conn);
     	}
     }
         
