@@ -142,7 +142,8 @@ public class CenManEmIntAwarePmGen {
 
 			if (strErrorCode.length() == 0)
 				conn.commit();
-			// The closing tags are added only after a successful commit.
+			// The closing tags are added only when every PM code was processed without an
+			// exception; with an error code nothing was committed and they are not returned.
 			strXmlVuelta.append("</PMData></content>");
 
 		} catch (SQLException ex) {
