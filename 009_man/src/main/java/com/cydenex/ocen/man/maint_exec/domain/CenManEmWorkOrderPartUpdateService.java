@@ -736,6 +736,8 @@ public class CenManEmWorkOrderPartUpdateService extends CenManStandardService
 
       }
 
+      // Saved for each part, so the state and revision helpers after the loop, which receive
+      // this same object and the connection, see every adjustment stored.
       pCenmanEmOrdenTrabajo.update( conn );
       }
       // The OT can be null here only when no part was processed and the date block did not read
@@ -753,10 +755,6 @@ public class CenManEmWorkOrderPartUpdateService extends CenManStandardService
       {
         booActConceptos = true;
       }
-
-      // Saved before the state and revision helpers run, since they receive this same object and
-      // the connection.
-      pCenmanEmOrdenTrabajo.update( conn );
 
       // With the flag set, the real start date is set and the state changes to realized, with
       // revisions checked before and after the state change. Without the flag, revisions are
