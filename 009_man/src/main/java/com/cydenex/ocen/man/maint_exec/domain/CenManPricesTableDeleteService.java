@@ -64,8 +64,8 @@ public class CenManPricesTableDeleteService extends CenManTraceService {
         int int_categories = 0;
         ICenManPricesTableDeleteRequest.CenManPricesTable cenmanPricesTable = null;
         CenbdtDocTipoEntidad pCenbdtDocTipoEntidad = null;
-        // Document associations are removed only once the table deletes are committed.
-        Vector vecAssocTipos = new Vector();
+        // Document associations are removed only once the table deletes are committed, all of
+        // them for the one entity type found.
         Vector vecAssocCuadros = new Vector();
 
         // The pooled connection is handed back in the finally block on every exit.
@@ -88,7 +88,6 @@ public class CenManPricesTableDeleteService extends CenManTraceService {
 
                 if (vec_busq != null && vec_busq.size() > 0) {
                     pCenbdtDocTipoEntidad = (CenbdtDocTipoEntidad) vec_busq.elementAt(0);
-                    vecAssocTipos.addElement(pCenbdtDocTipoEntidad);
                     vecAssocCuadros.addElement(loIdCuadro);
                 }
                 // A price table still referenced by any order cannot be deleted; the whole request
@@ -121,8 +120,8 @@ public class CenManPricesTableDeleteService extends CenManTraceService {
                 result.addCenManPricesTable(rCenManPricesTable);
             }
             conn.commit();
-            for (int k = 0; k < vecAssocTipos.size(); k++) {
-                CenBdiDocDeleteAssociationHelper.deleteEntityAssociations(((CenbdtDocTipoEntidad) vecAssocTipos.elementAt(k)).getIdTipoEntidad(), (Long) vecAssocCuadros.elementAt(k));
+            for (int k = 0; k < vecAssocCuadros.size(); k++) {
+                CenBdiDocDeleteAssociationHelper.deleteEntityAssociations(pCenbdtDocTipoEntidad.getIdTipoEntidad(), (Long) vecAssocCuadros.elementAt(k));
             }
         } catch (SQLException sqle) {
             Log.getInstance().error(sqle.toString());
