@@ -539,17 +539,9 @@ public class CenmanEmAccionMantenimientoInsertService extends CenManTraceService
 			if(null==strCodPrioridad){pCenmanEmAccionMantenimiento.setNullCodPrioridad();}
 			else{pCenmanEmAccionMantenimiento.setCodPrioridad(strCodPrioridad);}
 			//Si es un salto de turno hay que hacer un cálculo para saber cual debe ser la fecha de la proxima generación
-			if (CenManShared.getManActivateCalendarShift()){
-				//Se consulta si existe un registro en planif_calendar asociado a este AM con fecha superior al dia actual. Se coge el mas proximo y de ahí se obtiene la fecha de generacion del AM
-				if (cenmanEmAccionMantenimiento.existsIdAMVersionar()) {
-					// The date is read from the calendar below, once the plant id and the request
-					// responsible are set (actualizaAmScheduler).
-				}
-				else{
-					if(null==dateFecProximaGen){pCenmanEmAccionMantenimiento.setNullFecProximaGen();}
-					else{pCenmanEmAccionMantenimiento.setFecProximaGen(new java.sql.Date(dateFecProximaGen.getTime()));}
-				}
-			}else{
+			// For a versioned action the date is read from the calendar below, once the plant id and
+			// the request responsible are set (actualizaAmScheduler).
+			if (!(CenManShared.getManActivateCalendarShift() && cenmanEmAccionMantenimiento.existsIdAMVersionar())){
 				if(null==dateFecProximaGen){pCenmanEmAccionMantenimiento.setNullFecProximaGen();}
 				else{pCenmanEmAccionMantenimiento.setFecProximaGen(new java.sql.Date(dateFecProximaGen.getTime()));}
 			}
