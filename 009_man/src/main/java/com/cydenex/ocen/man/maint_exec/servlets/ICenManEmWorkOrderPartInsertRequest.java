@@ -36,12 +36,6 @@ public interface ICenManEmWorkOrderPartInsertRequest extends Request, IValidable
     	
     	private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
     	
-    	static Session SESSION = new Session () {
-        	protected Session initialValue() {
-        		return new Session();
-        	}
-    	};
-    	
     	protected __CenManEmWorkOrderPartInsert__(String strName,
     			boolean bRepeatable,
 				boolean bMandatory){
@@ -61,17 +55,11 @@ public interface ICenManEmWorkOrderPartInsertRequest extends Request, IValidable
         }
         
         void writeSession(Session sesSession) {
-            SESSION = sesSession;
             THREAD_SESSION.set(sesSession);
         }
         
         Session readSession( ) {
-            return currentSession();
-        }
-        
-        private static Session currentSession() {
-            Session sesSession = THREAD_SESSION.get();
-            return sesSession != null ? sesSession : SESSION;
+            return THREAD_SESSION.get();
         }
 
         public int getWorkOrderPartCount() throws InvalidRequest
@@ -617,7 +605,7 @@ public interface ICenManEmWorkOrderPartInsertRequest extends Request, IValidable
                 
                 public Date getFecInicio() throws InvalidRequest
                 { 
-                	return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 5 ], false),__CenManEmWorkOrderPartInsert__.currentSession().getUser().getId()); }
+                	return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 5 ], false),__CenManEmWorkOrderPartInsert__.THREAD_SESSION.get().getUser().getId()); }
                 
                 public boolean existsFecInicio() {
                     try {
@@ -629,7 +617,7 @@ public interface ICenManEmWorkOrderPartInsertRequest extends Request, IValidable
                 
                 public Date getFecFin() throws InvalidRequest
                 { 
-                	return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 6 ], false),__CenManEmWorkOrderPartInsert__.currentSession().getUser().getId()); }
+                	return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 6 ], false),__CenManEmWorkOrderPartInsert__.THREAD_SESSION.get().getUser().getId()); }
                 
                 public boolean existsFecFin() {
                     try {
@@ -781,7 +769,7 @@ public interface ICenManEmWorkOrderPartInsertRequest extends Request, IValidable
                 
                 public Date getFecInicio() throws InvalidRequest
                 { 
-                	return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 5 ], false),__CenManEmWorkOrderPartInsert__.currentSession().getUser().getId()); 
+                	return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 5 ], false),__CenManEmWorkOrderPartInsert__.THREAD_SESSION.get().getUser().getId()); 
                 }
                 
                 public boolean existsFecInicio() {
@@ -794,7 +782,7 @@ public interface ICenManEmWorkOrderPartInsertRequest extends Request, IValidable
                 
                 public Date getFecFin() throws InvalidRequest
                 { 
-                	return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 6 ], false),__CenManEmWorkOrderPartInsert__.currentSession().getUser().getId()); 
+                	return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 6 ], false),__CenManEmWorkOrderPartInsert__.THREAD_SESSION.get().getUser().getId()); 
                 }
                 
                 public boolean existsFecFin() {
