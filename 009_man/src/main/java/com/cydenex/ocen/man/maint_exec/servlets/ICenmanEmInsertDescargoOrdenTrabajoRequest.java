@@ -29,22 +29,10 @@ public interface ICenmanEmInsertDescargoOrdenTrabajoRequest extends Request, IVa
       private int nInitialComplexDefinition;
 
       /**
-       * SESSION is static, so one Session is shared by every instance of this class. The date
-       * getters of every Descargo use the session written on the current thread, falling back to
-       * SESSION. initialValue returns a new Session.
+       * One Session per thread. The date getters of every Descargo use the session written on the
+       * current thread.
        */
-      static Session SESSION = new Session() {
-         protected Session initialValue() {
-            return new Session();
-         }
-      };
-
       private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
-
-      private static Session currentSession() {
-         Session session = THREAD_SESSION.get();
-         return session != null ? session : SESSION;
-      }
 
       protected __CenmanEmInsertDescargoOrdenTrabajo__(String strName, boolean bRepeatable, boolean bMandatory) {
          // ExchangeStructure3 receives repeatable before mandatory, the same order as this
@@ -63,15 +51,14 @@ public interface ICenmanEmInsertDescargoOrdenTrabajoRequest extends Request, IVa
       }
 
       /**
-       * This replaces the shared static SESSION for all instances, not only this one. Descargo
-       * converts its dates with the session written on the current thread.
+       * Stores the session for the current thread only. Descargo converts its dates with the
+       * session written on the current thread.
        */
       void writeSession(Session session){
-         ICenmanEmInsertDescargoOrdenTrabajoRequest.__CenmanEmInsertDescargoOrdenTrabajo__.SESSION = session;
          THREAD_SESSION.set(session);
       }
       Session readSession() {
-         return currentSession();
+         return THREAD_SESSION.get();
       }
 
       public Descargo getDescargo() throws InvalidRequest {
@@ -237,11 +224,11 @@ public interface ICenmanEmInsertDescargoOrdenTrabajoRequest extends Request, IVa
       public java.util.Date getFecPrevInicioTs() throws InvalidRequest {
          return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
             (java.util.Date)this.readFieldValue(
-               this.simpleDefinitions[nInitialSimpleDefinition + 4], false), __CenmanEmInsertDescargoOrdenTrabajo__.currentSession().getUser().getId());
+               this.simpleDefinitions[nInitialSimpleDefinition + 4], false), __CenmanEmInsertDescargoOrdenTrabajo__.THREAD_SESSION.get().getUser().getId());
       }
 
       /**
-       * This also runs the time-zone conversion, so it needs a usable SESSION user as well as a
+       * This also runs the time-zone conversion, so it needs a usable session user as well as a
        * stored value.
        */
       public boolean existsFecPrevInicioTs(){
@@ -253,12 +240,12 @@ public interface ICenmanEmInsertDescargoOrdenTrabajoRequest extends Request, IVa
       }
 
       /**
-       * Same SESSION-based conversion as getFecPrevInicioTs, at offset 5.
+       * Same session-based conversion as getFecPrevInicioTs, at offset 5.
        */
       public java.util.Date getFecPrevFinalTs() throws InvalidRequest {
          return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
             (java.util.Date)this.readFieldValue(
-               this.simpleDefinitions[nInitialSimpleDefinition + 5], false), __CenmanEmInsertDescargoOrdenTrabajo__.currentSession().getUser().getId());
+               this.simpleDefinitions[nInitialSimpleDefinition + 5], false), __CenmanEmInsertDescargoOrdenTrabajo__.THREAD_SESSION.get().getUser().getId());
       }
 
       public boolean existsFecPrevFinalTs(){
@@ -352,12 +339,12 @@ public interface ICenmanEmInsertDescargoOrdenTrabajoRequest extends Request, IVa
       }
 
       /**
-       * Same SESSION-based conversion as getFecPrevInicioTs, at offset 12.
+       * Same session-based conversion as getFecPrevInicioTs, at offset 12.
        */
       public java.util.Date getFecIntervencionInicioTs() throws InvalidRequest {
          return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
             (java.util.Date)this.readFieldValue(
-               this.simpleDefinitions[nInitialSimpleDefinition + 12], false), __CenmanEmInsertDescargoOrdenTrabajo__.currentSession().getUser().getId());
+               this.simpleDefinitions[nInitialSimpleDefinition + 12], false), __CenmanEmInsertDescargoOrdenTrabajo__.THREAD_SESSION.get().getUser().getId());
       }
 
       public boolean existsFecIntervencionInicioTs(){
@@ -369,12 +356,12 @@ public interface ICenmanEmInsertDescargoOrdenTrabajoRequest extends Request, IVa
       }
 
       /**
-       * Same SESSION-based conversion as getFecPrevInicioTs, at offset 13.
+       * Same session-based conversion as getFecPrevInicioTs, at offset 13.
        */
       public java.util.Date getFecIntervencionFinalTs() throws InvalidRequest {
          return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
             (java.util.Date)this.readFieldValue(
-               this.simpleDefinitions[nInitialSimpleDefinition + 13], false), __CenmanEmInsertDescargoOrdenTrabajo__.currentSession().getUser().getId());
+               this.simpleDefinitions[nInitialSimpleDefinition + 13], false), __CenmanEmInsertDescargoOrdenTrabajo__.THREAD_SESSION.get().getUser().getId());
       }
 
       public boolean existsFecIntervencionFinalTs(){
