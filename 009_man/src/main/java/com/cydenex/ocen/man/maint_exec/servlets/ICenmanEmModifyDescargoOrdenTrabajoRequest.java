@@ -28,26 +28,17 @@ public interface ICenmanEmModifyDescargoOrdenTrabajoRequest extends Request, IVa
 
 
     /**
-     * Root request structure. Along with its Descargo child, it owns the static SESSION that the
-     * Descargo date getters read.
+     * Root request structure. Along with its Descargo child, it owns the per-thread session that
+     * the Descargo date getters read.
      */
     public class __CenmanEmModifyDescargoOrdenTrabajo__ extends ExchangeStructure3 {
 
         private int nInitialComplexDefinition;
         /**
-         * SESSION is static: one value shared by every instance, and writeSession replaces it for
-         * all of them. The four DateTime getters in Descargo take the user id from the session
-         * written on the current thread, falling back to SESSION when none was written there, so
-         * the intended session has to be written before any date is read. It starts as an anonymous
-         * Session whose initialValue override returns a new Session.
+         * One Session per thread; writeSession replaces it for the calling thread only. The four
+         * DateTime getters in Descargo take the user id from the session written on the current
+         * thread, so the intended session has to be written before any date is read.
          */
-        static Session SESSION = new Session() {
-
-            protected Session initialValue() {
-                return new Session();
-            }
-        };
-
         private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
 
         protected __CenmanEmModifyDescargoOrdenTrabajo__(String strName, boolean bRepeatable, boolean
@@ -69,17 +60,11 @@ public interface ICenmanEmModifyDescargoOrdenTrabajoRequest extends Request, IVa
         }
 
         void writeSession(Session sess) {
-            SESSION = sess;
             THREAD_SESSION.set(sess);
         }
 
         Session readSession() {
-            return currentSession();
-        }
-
-        private static Session currentSession() {
-            Session sess = THREAD_SESSION.get();
-            return sess != null ? sess : SESSION;
+            return THREAD_SESSION.get();
         }
 
         public Descargo getDescargo() throws InvalidRequest {
@@ -210,7 +195,7 @@ public interface ICenmanEmModifyDescargoOrdenTrabajoRequest extends Request, IVa
             // the stored value unchanged.
             return CenBdiTimeZoneHelper.getInstance()
                    .convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false),
-                                        __CenmanEmModifyDescargoOrdenTrabajo__.currentSession().getUser()
+                                        __CenmanEmModifyDescargoOrdenTrabajo__.THREAD_SESSION.get().getUser()
                                         .getId());
         }
 
@@ -230,7 +215,7 @@ public interface ICenmanEmModifyDescargoOrdenTrabajoRequest extends Request, IVa
         public java.util.Date getFecPrevFinalTs() throws InvalidRequest {
             return CenBdiTimeZoneHelper.getInstance()
                    .convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false),
-                                        __CenmanEmModifyDescargoOrdenTrabajo__.currentSession().getUser()
+                                        __CenmanEmModifyDescargoOrdenTrabajo__.THREAD_SESSION.get().getUser()
                                         .getId());
         }
 
@@ -309,7 +294,7 @@ public interface ICenmanEmModifyDescargoOrdenTrabajoRequest extends Request, IVa
         public java.util.Date getFecIntervencionInicioTs() throws InvalidRequest {
             return CenBdiTimeZoneHelper.getInstance()
                    .convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 12], false),
-                                        __CenmanEmModifyDescargoOrdenTrabajo__.currentSession().getUser()
+                                        __CenmanEmModifyDescargoOrdenTrabajo__.THREAD_SESSION.get().getUser()
                                         .getId());
         }
 
@@ -324,7 +309,7 @@ public interface ICenmanEmModifyDescargoOrdenTrabajoRequest extends Request, IVa
         public java.util.Date getFecIntervencionFinalTs() throws InvalidRequest {
             return CenBdiTimeZoneHelper.getInstance()
                    .convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 13], false),
-                                        __CenmanEmModifyDescargoOrdenTrabajo__.currentSession().getUser()
+                                        __CenmanEmModifyDescargoOrdenTrabajo__.THREAD_SESSION.get().getUser()
                                         .getId());
         }
 
