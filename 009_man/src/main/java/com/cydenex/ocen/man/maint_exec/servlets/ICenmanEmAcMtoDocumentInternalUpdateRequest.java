@@ -51,21 +51,21 @@ public interface ICenmanEmAcMtoDocumentInternalUpdateRequest extends Request,IVa
 		}
 
 		/**
-		 * SESSION is a static ThreadLocal, so each thread holds its own value and writeSession
-		 * replaces it only for the calling thread. The anonymous subclass overrides initialValue to return a new Session.
+		 * Held by each instance; writeSession replaces it for that instance only. The anonymous
+		 * subclass overrides initialValue to return a new Session.
 		 */
-		static ThreadLocal<Session> SESSION = new ThreadLocal<Session>() {
+		Session SESSION = new Session() {
 			protected Session initialValue() {
 				return new Session();
 			}
 		};
 
 		void writeSession(Session session) {
-			SESSION.set(session);
+			SESSION = session;
 		}
 
 		Session readSession() {
-			return SESSION.get();
+			return SESSION;
 		}
 
 	}
