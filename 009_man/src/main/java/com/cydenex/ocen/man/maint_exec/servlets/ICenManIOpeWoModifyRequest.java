@@ -23,13 +23,13 @@ public interface ICenManIOpeWoModifyRequest extends Request, IValidable{
     public static class __CenManIOpeWoModify__ extends ExchangeStructure3{
 
         /**
-         * One Session per thread; writeSession replaces it for the calling thread only.
+         * Held by each instance; writeSession replaces it for that instance only.
          */
-        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>(){
+        Session SESSION = new Session(){
 
-            protected Session initialValue() {
+             protected Session initialValue() {
                 return new Session();
-            }
+            } 
 
         };
 
@@ -57,11 +57,11 @@ public interface ICenManIOpeWoModifyRequest extends Request, IValidable{
         }
 
         void writeSession(Session session){
-            THREAD_SESSION.set(session);
+            SESSION = session;
         }
 
         Session readSession(){
-            return THREAD_SESSION.get();
+            return SESSION;
         }
 
         public Long getIdOt()   throws InvalidRequest	{
