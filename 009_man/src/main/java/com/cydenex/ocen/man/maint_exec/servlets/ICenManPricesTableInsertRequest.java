@@ -45,17 +45,17 @@ public interface ICenManPricesTableInsertRequest extends Request, IValidable
 			writeArranger(new isf.servlets.StructureArrangerNudeImpl2(this));
 			}
 		/**
-		 * One Session per thread; writeSession replaces it for the calling thread only. The update
-		 * root keeps its own separate field.
+		 * Held by each instance; writeSession replaces it for that instance only. The update root
+		 * keeps its own separate field.
 		 */
-		private static final ThreadLocal<Session> THREAD_SESSION =
-			new ThreadLocal<Session>() {
+		Session SESSION = 
+			new Session() {
 				protected Session initialValue() {
-					return new Session();
+					return new Session();						
 				}
 			};
-		void writeSession(Session value) { THREAD_SESSION.set(value); }
-		Session readSession() { return THREAD_SESSION.get(); }
+		void writeSession(Session value) { SESSION = value; }
+		Session readSession() { return SESSION; }
 		
 		/**
 		 * @return number of CenMan_prices_table instances
