@@ -46,8 +46,8 @@ public interface ICenmanEmAccionMantenimientoUpdateRequest extends Request, IVal
 		 */
 		private int nInitialComplexDefinition;
 
-		// Sesión de cada hilo
-		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>()
+		// Sesión de cada instancia
+		Session SESSION = new Session()
 		{
 			protected Session initialValue()
 			{
@@ -80,17 +80,16 @@ public interface ICenmanEmAccionMantenimientoUpdateRequest extends Request, IVal
 		// Escribe la sesión
 		void writeSession(Session session)
 		{
-			// This stores the session for the current thread only, which is what readSession
-			// returns.
-			THREAD_SESSION.set(session);
+			// This replaces this instance's session only.
+			SESSION = session;
 		}
 
 		// Lee la sesión
 		Session readSession()
 		{
-			// This returns the session stored for the current thread. It is a new Session until
-			// writeSession is called on this thread.
-			return THREAD_SESSION.get();
+			// This returns this instance's session. It stays the anonymous Session built with the
+			// instance until writeSession is called on it.
+			return SESSION;
 		}
 
 		// Operación de modificación de acción de mantenimiento
