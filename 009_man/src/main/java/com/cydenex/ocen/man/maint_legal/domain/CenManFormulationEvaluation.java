@@ -79,7 +79,9 @@ public class CenManFormulationEvaluation {
                 Log.getInstance().info("Caract Reglamento cargado en memoria: " + loIdReglamento);
             } else {
             	Log.getInstance().info("Cargado caract reglamento en memoria: " + loIdReglamento);
-        		htCharactValues = new Hashtable();
+        		if (htCharactValues == null) {
+        			htCharactValues = new Hashtable();
+        		}
     			Object[][] obQueryValue = new Object[1][1];
     			obQueryValue[0][0] = new Long( loIdReglamento);
     			List vecQS = CenManVerifications.callQuerySystem(obQueryValue, "CENMAN_ML_obtainCharacteristicList", object.getRequest(), object.getBundle(), conn );
@@ -128,7 +130,9 @@ public class CenManFormulationEvaluation {
                 Log.getInstance().info("Caract Reglamento cargado en memoria: " + loIdReglamento);
             } else {
             	Log.getInstance().info("Cargado caract reglamento en memoria: " + loIdReglamento);
-        		htCharactValues = new Hashtable();
+        		if (htCharactValues == null) {
+        			htCharactValues = new Hashtable();
+        		}
     			Object[][] obQueryValue = new Object[1][1];
     			obQueryValue[0][0] = new Long( loIdReglamento);
     			List vecQS = CenManVerifications.callQuerySystem(obQueryValue, "CENMAN_ML_obtainCharacteristicList", object.getSession().getUser().getName(), object.getSession().getLanguage().getLanguageCode(), object.getSession().getCountry().getCountryCode(), object.getSession().getUser().getId(), object.getSession().getProfile().getId(), object.getResourceBundle(), object.getConnection());
@@ -198,7 +202,7 @@ public class CenManFormulationEvaluation {
 			}
         } catch( SQLException e ) {
             String strMessage = String_helper.format( bundle.getString(_ERROR_OPERATION_DATABASE), _CLASS_NAME );
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _ERROR_OPERATION_DATABASE, strMessage);
+			throw( Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _ERROR_OPERATION_DATABASE, strMessage) );
         } finally {
             dbPool.freeConnection( _DB_PROFILE_BDI, _CLASS_NAME, connBDI );
             connBDI = null;
@@ -673,7 +677,7 @@ public class CenManFormulationEvaluation {
                 throw( Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _ERROR_METHOD, _ERROR_METHOD ));
             } catch( SQLException e ) {
                 String strMessage = String_helper.format( object.getBundleValue(_ERROR_OPERATION_DATABASE), _CLASS_NAME );
-                Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _ERROR_OPERATION_DATABASE, strMessage);
+                throw( Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _ERROR_OPERATION_DATABASE, strMessage) );
             }
 		}
 		return pCenmanMlValEquipAct;
@@ -766,7 +770,7 @@ public class CenManFormulationEvaluation {
                 throw( Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _ERROR_METHOD, _ERROR_METHOD ));
             } catch( SQLException e ) {
                 String strMessage = String_helper.format( object.getResourceBundle().getString(_ERROR_OPERATION_DATABASE), _CLASS_NAME );
-                Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _ERROR_OPERATION_DATABASE, strMessage);
+                throw( Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _ERROR_OPERATION_DATABASE, strMessage) );
             }
 		}
 		return pCenmanMlValEquipAct;
@@ -902,7 +906,7 @@ public class CenManFormulationEvaluation {
 					}
 					htFormulaResult.put(strCompForm, strResult);
 				}
-				if (strResult != null) {
+				if (strResult != null && !strResult.equals("null")) {
 					pCenmanMlValEquipAct.setCompetencia(strResult);
 				} else {
 					pCenmanMlValEquipAct.setNullCompetencia();
@@ -975,7 +979,7 @@ public class CenManFormulationEvaluation {
 					}
 					htFormulaResult.put(strInhibicionFor, strResult);
 				}
-				if (strResult != null) {
+				if (strResult != null && !strResult.equals("null")) {
 					pCenmanMlValEquipAct.setPeriodoInhibicion(new Long(strResult));
 				} else {
 					pCenmanMlValEquipAct.setNullPeriodoInhibicion();
@@ -1167,7 +1171,7 @@ public class CenManFormulationEvaluation {
 					}
 					htFormulaResult.put(strCompForm, strResult);
 				}
-				if (strResult != null) {
+				if (strResult != null && !strResult.equals("null")) {
 					pCenmanMlValEquipAct.setCompetencia(strResult);
 				} else {
 					pCenmanMlValEquipAct.setNullCompetencia();
@@ -1274,7 +1278,7 @@ public class CenManFormulationEvaluation {
 					}
 					htFormulaResult.put(strInhibicionFor, strResult);
 				}
-				if (strResult != null) {
+				if (strResult != null && !strResult.equals("null")) {
 					pCenmanMlValEquipAct.setPeriodoInhibicion(new Long(strResult));
 				} else {
 					pCenmanMlValEquipAct.setNullPeriodoInhibicion();
@@ -1505,6 +1509,7 @@ public class CenManFormulationEvaluation {
 	public CenmanMlValEquipAct actuacionInhibida(CenmanMlValEquipAct cenmanMlValEquipAct, ExecuteObject object) throws CenBusinessRuleException{
 
 		CenmanMlValEquipAct pEquipAct = null;
+		boolean bInhibida = false;
         Log log = Log.getInstance();
         
 		try {
@@ -1600,10 +1605,11 @@ public class CenManFormulationEvaluation {
 
 									//tiene actuación que la inhibe!!
 									cenmanMlValEquipAct.setFlgInhibida(true);
+									bInhibida = true;
 									cenmanMlValEquipAct.setIdMlActuacionInhibe(loIdMlTipoActuacionPadre);
 								
 							   }else{
-									cenmanMlValEquipAct.setFlgInhibida(false);
+									cenmanMlValEquipAct.setFlgInhibida(bInhibida);
 									loIdMlTipoActuacion = loIdMlTipoActuacionPadre;
 									//Se vuelve a recorrer la lista con la actuación padre
 									k = 0;
@@ -1634,6 +1640,7 @@ public class CenManFormulationEvaluation {
 	public CenmanMlValEquipAct actuacionInhibida(CenmanMlValEquipAct cenmanMlValEquipAct, CenManBatchSessionObject object) throws CenBusinessRuleException{
 
 		CenmanMlValEquipAct pEquipAct = null;
+		boolean bInhibida = false;
         Log log = Log.getInstance();
         
 		try {
@@ -1729,10 +1736,11 @@ public class CenManFormulationEvaluation {
 
 									//tiene actuación que la inhibe!!
 									cenmanMlValEquipAct.setFlgInhibida(true);
+									bInhibida = true;
 									cenmanMlValEquipAct.setIdMlActuacionInhibe(loIdMlTipoActuacionPadre);
 								
 							   }else{
-									cenmanMlValEquipAct.setFlgInhibida(false);
+									cenmanMlValEquipAct.setFlgInhibida(bInhibida);
 									loIdMlTipoActuacion = loIdMlTipoActuacionPadre;
 									//Se vuelve a recorrer la lista con la actuación padre
 									k = 0;
