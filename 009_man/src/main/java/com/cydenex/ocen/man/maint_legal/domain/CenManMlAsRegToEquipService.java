@@ -917,6 +917,7 @@ public class CenManMlAsRegToEquipService extends CenManStandardService {
 						Long loIdMlValEquipAct = actuacionesSec.getIdMlValEquipAct();
 						Long loIdMlTipoActuacion = actuacionesSec.getIdMlTipoActuacion();			
 						Long loOptimistLock = actuacionesSec.getOptimistLock();
+						pCenmanMlValEquipAct = new CenmanMlValEquipAct();
 						java.util.Date datFecReferencia = actuacionesSec.getFecReferencia();
 						
 						Long loIdReglTipoEquipo = actuacionesSec.getIdReglTipoEquipo();
@@ -1410,9 +1411,9 @@ public class CenManMlAsRegToEquipService extends CenManStandardService {
 	}
 	
 	/**
-	 * This class-level map holds the selected regulations, key to id. It is replaced at the start
+	 * This instance-level map holds the selected regulations, key to id. It is replaced at the start
 	 * of each regulationOperations call and read by insertDocumExt.
 	 */
-	private static Hashtable hsEquipsSelec = null;
+	private Hashtable hsEquipsSelec = null;
 
 }
