@@ -95,12 +95,14 @@ public class CenManMlCaractDeleteService extends CenManStandardService {
 		object.rollback();
 		
 		final CenBusinessRuleException cenException = Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,_INVALID_XML_FORMAT,strMessage);
+		throw cenException;
 	  } catch (InvalidResult e){
 		final String strKey = _INVALID_XML_FORMAT;
 		final String strMessage = object.getBundleValue(strKey); 
 	    
 		object.rollback();
 		final CenBusinessRuleException cenException = Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,_INVALID_XML_FORMAT,strMessage);
+		throw cenException;
 	  }
       
 	}
@@ -144,17 +146,20 @@ public class CenManMlCaractDeleteService extends CenManStandardService {
 		  final String strKey = _INVALID_XML_FORMAT;
 		  final String strMessage = String_helper.format(object.getBundleValue(strKey), new Integer(_INPUT)); 
 		  final CenBusinessRuleException cenException = Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,_INVALID_XML_FORMAT,strMessage);
+		  throw cenException;
       } catch (SQLException e) {
 		    final String strKey = _DELETE_ERROR;
 		    final Object[] args = new Object[]{_CHARACTERISTIC};
 		    // The delete-error message receives the "Characteristic" label as its argument.
 		    final String strMessage = String_helper.format(object.getBundleValue(strKey), new Integer(_INPUT), args); 
 		    final CenBusinessRuleException cenException = Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,_DELETE_ERROR,strMessage);
+		    throw cenException;
 
       } catch (GcgcCorruptedRegisterException e) {
       		final String strKey = _CORRUPTED_EXCPT;
 		  	final String strMessage = String_helper.format(object.getBundleValue(strKey), new Integer(_INPUT)); 
 		  	final CenBusinessRuleException cenException = Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,_CORRUPTED_EXCPT,strMessage);
+		  	throw cenException;
       }
 	  return pCenmanMlCaracteristica;
    }
@@ -176,6 +181,7 @@ public class CenManMlCaractDeleteService extends CenManStandardService {
                 final Object[] args = new Object[]{_CHARACTERISTIC};
                 final String strMessage = String_helper.format(object.getBundleValue(strKey), new Integer(_INPUT), args); 
                 final CenBusinessRuleException cenException = Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,_DELETE_ERROR,strMessage);
+                throw cenException;
        }
        if ( lonConflicts > 0 ) {
              final String strKey = _CHARACT_IN_USE;
@@ -203,6 +209,7 @@ public class CenManMlCaractDeleteService extends CenManStandardService {
                 final Object[] args = new Object[]{_CHARACTERISTIC};
                 final String strMessage = String_helper.format(object.getBundleValue(strKey), new Integer(_INPUT), args); 
                 final CenBusinessRuleException cenException = Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,_DELETE_ERROR,strMessage);
+                throw cenException;
        }
        if ( lonConflicts > 0 ) {
              final String strKey = _CHARACT_VAL_IN_USE;
@@ -245,11 +252,13 @@ public class CenManMlCaractDeleteService extends CenManStandardService {
        		final Object[] args = new Object[]{_CHARACTERISTIC};
        		final String strMessage = String_helper.format(object.getBundleValue(strKey), new Integer(_INPUT), args); 
        		final CenBusinessRuleException cenException = Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,_DELETE_ERROR,strMessage);
+       		throw cenException;
 
        } catch (GcgcCorruptedRegisterException e) {
        		final String strKey = _CORRUPTED_EXCPT;
        		final String strMessage = String_helper.format(object.getBundleValue(strKey), new Integer(_INPUT)); 
        		final CenBusinessRuleException cenException = Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,_CORRUPTED_EXCPT,strMessage);
+       		throw cenException;
        }
    }
 	protected Result getResult(ExecuteObject object) throws CenBusinessRuleException {
