@@ -520,7 +520,7 @@ public class CenManMlCaractUpdateService extends CenManStandardService {
       Exception_helper.convertToCenBusinessRuleException(corrExcpt, _ERROR_BUSSINES_CODE, _CORRUPTED_EXCPT, strMessage);
     }
 
-    return pCenmanMlCaractVal;
+    return pAux;
   }
 
   // Deletes every value whose id is in the list, once checked that it is not in use
