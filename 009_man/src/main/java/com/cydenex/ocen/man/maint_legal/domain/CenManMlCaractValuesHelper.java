@@ -79,7 +79,7 @@ public class CenManMlCaractValuesHelper
 			String  strKey    = _SAVING_ERROR;
 		 	Object[]strParams = {_ASSOCIATION};
 		 	String  strMessage = String_helper.format(pExecuteObject.getBundleValue(_SAVING_ERROR), new Integer(_INPUT), strParams);
-		 	Exception_helper.convertToCenBusinessRuleException(sqlExp, _ERROR_BUSSINES_CODE, _SAVING_ERROR, strMessage);
+		 	throw Exception_helper.convertToCenBusinessRuleException(sqlExp, _ERROR_BUSSINES_CODE, _SAVING_ERROR, strMessage);
 		}
 	}
 
@@ -136,12 +136,12 @@ public class CenManMlCaractValuesHelper
 			String  strKey    = _SAVING_ERROR;
 		 	Object[]strParams = {_ASSOCIATION};
 		 	String  strMessage = String_helper.format(pExecuteObject.getBundleValue(_SAVING_ERROR), new Integer(_INPUT), strParams);
-		 	Exception_helper.convertToCenBusinessRuleException(sqlExp, _ERROR_BUSSINES_CODE, _SAVING_ERROR, strMessage);
+		 	throw Exception_helper.convertToCenBusinessRuleException(sqlExp, _ERROR_BUSSINES_CODE, _SAVING_ERROR, strMessage);
 		} catch (InvalidRequest iRext)
 		{
          	String  strKey    = _INVALID_XML_FORMAT;
          	String  strMessage = String_helper.format(pExecuteObject.getBundleValue(_INVALID_XML_FORMAT), new Integer(_INPUT));
-         	Exception_helper.convertToCenBusinessRuleException(iRext, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, strMessage);
+         	throw Exception_helper.convertToCenBusinessRuleException(iRext, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, strMessage);
 		}
 	} // end insertDefaultCaractFiles
 }// end CenManMlCaractValuesHelper
