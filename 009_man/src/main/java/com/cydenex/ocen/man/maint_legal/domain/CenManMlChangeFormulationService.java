@@ -76,7 +76,7 @@ public class CenManMlChangeFormulationService extends CenManStandardService
       // The query system returns a list of result sets; element 0 holds the rows of the single
       // query. The casts assume Vector, and any other List fails with ClassCastException.
       List vecValue = (Vector) ((Vector)vecQS).elementAt(0);
-      if (vecValue.isEmpty()) {
+      if (!vecValue.isEmpty()) {
         // si se puede efectuar el cambio
         for (int i=0; i< vecValue.size(); i++)  {
           // obtengo un vector con una lista de datos
