@@ -218,7 +218,6 @@ public class CenManMlChangeStateRegService extends CenManStandardService {
         pCenmanMlValEquipAct = formulador.executeOperation(pCenmanMlValEquipAct, object);
       }
 
-      pCenmanMlValEquipAct.setCreateDate(new Date(new java.util.Date().getTime()));
       pCenmanMlValEquipAct.setUpdateDate(new Date(new java.util.Date().getTime()));
       pCenmanMlValEquipAct.setUpdateUser(strUserId);
       pCenmanMlValEquipAct.setUpdateProgram(strClassName);
@@ -244,7 +243,6 @@ public class CenManMlChangeStateRegService extends CenManStandardService {
 
     pCenmanMlReglamento = CenmanMlReglamento.read(object.getConnection(), loIdReglamento);
 
-    pCenmanMlReglamento.setCreateDate(new Date(new java.util.Date().getTime()));
     pCenmanMlReglamento.setUpdateDate(new Date(new java.util.Date().getTime()));
     pCenmanMlReglamento.setUpdateUser(strUserId);
     pCenmanMlReglamento.setUpdateProgram(strClassName);
