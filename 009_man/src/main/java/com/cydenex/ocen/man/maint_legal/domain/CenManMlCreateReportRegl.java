@@ -367,8 +367,8 @@ private static void createDatosProxAct(Document document,List proxAct)
     private static PdfPTable addRowActuaciones(PdfPTable tab, Font fuente, int i, Object objRow[], int numFilas)
     {
     	// Each row needs at least eight elements in header order: type, date, result, entity,
-    	// report, OT number, substitution flag and observations. Null values other than index 3
-    	// print as "null".
+    	// report, OT number, substitution flag and observations. Null values other than indexes 3
+    	// and 6 print as "null".
     	boolean border=false;
         Phrase frase = new Phrase(String.valueOf (objRow[0]), fuente);
         addCeldas(frase,tab,border,i,numFilas);
@@ -389,8 +389,8 @@ private static void createDatosProxAct(Document document,List proxAct)
         addCeldas(frase,tab,border,i,numFilas);
         // Only the text "1" counts as applicable. The flag is overwritten in the caller's array
         // with the displayed text, so a second pass over the same arrays would show blank. A null
-        // here throws NullPointerException.
-        if (objRow[6].toString().equals("1"))
+        // here shows blank.
+        if ("1".equals(String.valueOf(objRow[6])))
         	objRow[6]= "Sí";
         else
         	objRow[6]= " ";
