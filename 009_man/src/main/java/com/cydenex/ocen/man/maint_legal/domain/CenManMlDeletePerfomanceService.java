@@ -350,7 +350,7 @@ public class CenManMlDeletePerfomanceService extends CenManStandardService {
 			
 				}
 
-		 return pCenmanMlValEquipAct;
+		 return boContinue ? null : pCenmanMlValEquipAct;
 			
 		} catch ( SQLException e ) {
 			throw Exception_helper.convertToCenBusinessRuleException( e, _ERROR_BUSSINES_CODE, _ERROR_METHOD, _ERROR_METHOD );
