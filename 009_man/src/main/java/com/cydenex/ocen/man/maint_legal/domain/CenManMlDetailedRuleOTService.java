@@ -237,7 +237,7 @@ public class CenManMlDetailedRuleOTService extends CenManStandardService
             String strMessage = String_helper.format(object.getBundleValue(strKey),
                                                      "CenManMlDetailedRuleOTService");
                                                                          
-            Exception_helper.convertToCenBusinessRuleException(e,
+            throw Exception_helper.convertToCenBusinessRuleException(e,
                                                                _ERROR_BUSSINES_CODE,
                                                                strKey,
                                                                strMessage);
@@ -1102,7 +1102,7 @@ public class CenManMlDetailedRuleOTService extends CenManStandardService
             String strMessage = String_helper.format(resourceBundle.getString(strKey),
                                                      this.getClass());
                                                                          
-            Exception_helper.convertToCenBusinessRuleException(e,
+            throw Exception_helper.convertToCenBusinessRuleException(e,
                                                                _ERROR_BUSSINES_CODE,
                                                                strKey,
                                                                strMessage);
@@ -1183,9 +1183,9 @@ public class CenManMlDetailedRuleOTService extends CenManStandardService
 
 					pEquipo = formulador.executeOperation(pEquipo, object);
 					pEquipo.setFlgInhibida(false);
+					pEquipo.update(conn); 		//Actualizar en la BD
+					actualizaFechaHijas(conn, pEquipo, fechaArg, resourceBundle, object.getRequest(), strCodResultado, object);
 				}
-			    pEquipo.update(conn); 		//Actualizar en la BD
-			    actualizaFechaHijas(conn, pEquipo, fechaArg, resourceBundle, object.getRequest(), strCodResultado, object);
 			}
 		}
 		catch (SQLException e)
@@ -1194,7 +1194,7 @@ public class CenManMlDetailedRuleOTService extends CenManStandardService
             String strMessage = String_helper.format(resourceBundle.getString(strKey),
                                                      this.getClass());
                                                                          
-            Exception_helper.convertToCenBusinessRuleException(e,
+            throw Exception_helper.convertToCenBusinessRuleException(e,
                                                                _ERROR_BUSSINES_CODE,
                                                                strKey,
                                                                strMessage);
@@ -1258,7 +1258,7 @@ public class CenManMlDetailedRuleOTService extends CenManStandardService
             String strMessage = String_helper.format(object.getBundle().getString(strKey),
                                                      this.getClass());
                                                                          
-            Exception_helper.convertToCenBusinessRuleException(e,
+            throw Exception_helper.convertToCenBusinessRuleException(e,
                                                                _ERROR_BUSSINES_CODE,
                                                                strKey,
                                                                strMessage);
