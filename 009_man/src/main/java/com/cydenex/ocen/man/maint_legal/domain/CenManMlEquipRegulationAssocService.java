@@ -217,7 +217,13 @@ public class CenManMlEquipRegulationAssocService extends
 			Exception_helper.convertToCenBusinessRuleException(invalidResult,
 					_ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, strMessage);
 		} catch (SQLException sqlEx) {
-			sqlEx.printStackTrace();
+			Object[] args = { _ASSOCIATION };
+			String strMessage = String_helper.format(
+					executeObject.getBundleValue(_SAVING_ERROR), new Integer(
+							_INPUT), args);
+			executeObject.rollback();
+			throw Exception_helper.convertToCenBusinessRuleException(sqlEx,
+					_ERROR_BUSSINES_CODE, _SAVING_ERROR, strMessage);
 		}
 	}
 
@@ -719,7 +725,7 @@ public class CenManMlEquipRegulationAssocService extends
 			String strMessage = String_helper.format(
 					executeObject.getBundleValue(_SAVING_ERROR), new Integer(
 							_INPUT), args);
-			Exception_helper.convertToCenBusinessRuleException(sQLException,
+			throw Exception_helper.convertToCenBusinessRuleException(sQLException,
 					_ERROR_BUSSINES_CODE, _SAVING_ERROR, strMessage);
 		} catch (InvalidRequest invalidRequest) {
 			String strKey = _INVALID_XML_FORMAT;
@@ -1063,7 +1069,7 @@ public class CenManMlEquipRegulationAssocService extends
 			String strMessage = String_helper.format(
 					executeObject.getBundleValue(_SAVING_ERROR), new Integer(
 							_INPUT), args);
-			Exception_helper.convertToCenBusinessRuleException(sQLException,
+			throw Exception_helper.convertToCenBusinessRuleException(sQLException,
 					_ERROR_BUSSINES_CODE, _SAVING_ERROR, strMessage);
 		} catch (InvalidRequest invalidRequest) {
 			String key = _INVALID_XML_FORMAT;
@@ -1380,7 +1386,7 @@ public class CenManMlEquipRegulationAssocService extends
 			String strMessage = String_helper.format(
 					executeObject.getBundleValue(_SAVING_ERROR), new Integer(
 							_INPUT), args);
-			Exception_helper.convertToCenBusinessRuleException(sQLException,
+			throw Exception_helper.convertToCenBusinessRuleException(sQLException,
 					_ERROR_BUSSINES_CODE, _SAVING_ERROR, strMessage);
 		} catch (InvalidRequest invalidRequest) {
 			String key = _INVALID_XML_FORMAT;
