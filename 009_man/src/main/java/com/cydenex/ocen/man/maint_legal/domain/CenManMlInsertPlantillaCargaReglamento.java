@@ -339,6 +339,7 @@ public class CenManMlInsertPlantillaCargaReglamento {
 
 		// RECORRER LA LISTA DE EQUIPOS
 		lNumTipoEquipo = lstEquipmentData.size();
+		List lstFallos = new ArrayList();
 		Log.getInstance().info("Num equipos a revisar:"+lNumTipoEquipo);
 		for (int i = 0; i < lNumTipoEquipo ; i++) {
 			pDataRegl = (CenManDataEquipRelgBean)lstEquipmentData.get(i);
@@ -351,22 +352,28 @@ public class CenManMlInsertPlantillaCargaReglamento {
 				// actuation therefore satisfies every equipment of the same type.
 				if (!existeActuacion(pFichaAct.getIdMlTipoActuacion(),pDataRegl.getIdReglTipoEquipo(),lstActuationData)) {
 					booRetorno = false;
+					if (lstFallos.isEmpty() || lstFallos.get(lstFallos.size() - 1) != pDataRegl) {
+						lstFallos.add(pDataRegl);
+					}
 				}
 			}
 		}
 		
 		// Si no hay actuaciones para algun tipo de equipo, escribimos el mensaje
 		if (!booRetorno) {			
-			strError = object.getResourceBundle().getString(keyActNoExiste);
-			strError = strError.replace("%1",pDataRegl.getCodReglamento());
-			strError = strError.replace("%2",pDataRegl.getCodFuncional());
-			strError = strError.replace("%3",pDataRegl.getCodTipoEquipo());					
-			if (pDataRegl.getStrDesSubtipoEquipo()==null) {
-				strError = strError.replace("%4","<vacio>");
-			} else { strError = strError.replace("%4",pDataRegl.getStrDesSubtipoEquipo()); }
-			CenBdiLogMonitor.dataError(strError);
-			// The functional code is placed in the value field of the error row.
-			addError(lstErrores, strError, "","", "A", pDataRegl.getCodFuncional(), strKeySheetAct);
+			for (int i = 0; i < lstFallos.size(); i++) {
+				pDataRegl = (CenManDataEquipRelgBean)lstFallos.get(i);
+				strError = object.getResourceBundle().getString(keyActNoExiste);
+				strError = strError.replace("%1",pDataRegl.getCodReglamento());
+				strError = strError.replace("%2",pDataRegl.getCodFuncional());
+				strError = strError.replace("%3",pDataRegl.getCodTipoEquipo());					
+				if (pDataRegl.getStrDesSubtipoEquipo()==null) {
+					strError = strError.replace("%4","<vacio>");
+				} else { strError = strError.replace("%4",pDataRegl.getStrDesSubtipoEquipo()); }
+				CenBdiLogMonitor.dataError(strError);
+				// The functional code is placed in the value field of the error row.
+				addError(lstErrores, strError, "","", "A", pDataRegl.getCodFuncional(), strKeySheetAct);
+			}
 			
 		}
 		return booRetorno;	
@@ -417,6 +424,7 @@ public class CenManMlInsertPlantillaCargaReglamento {
 		CenManDataCarBean							pDataCar = null;
 		String 										strKeySheetCaract = CenManShared.getManPestHojaCaract();
 		
+		List lstFallos = new ArrayList();
 		lNumTipoEquipo = lstEquipmentData.size();
 		for (int i = 0; i < lNumTipoEquipo ; i++) {
 			pDataRegl = (CenManDataEquipRelgBean)lstEquipmentData.get(i);
@@ -429,11 +437,14 @@ public class CenManMlInsertPlantillaCargaReglamento {
 				// for it, a default row is appended to lstDatosCaract. The caller's list is
 				// changed, so insertData later inserts these rows. The check fails only when no
 				// default exists.
-				if (!existeCar(pFichaCar.getIdMlFichaCaract(),pDataRegl.getIdReglTipoEquipo(),lstDatosCaract)) {
+				if (!existeCarEquipo(pFichaCar.getIdMlFichaCaract(),pDataRegl,lstDatosCaract)) {
 					// Comprobamos si hay caracteristica por defecto
 					if (pFichaCar.getTipo().equals(_TIPO_NUM)) {
 						if (pFichaCar.isNullValorNumerico()) {
 							booRetorno = false;
+							if (lstFallos.isEmpty() || lstFallos.get(lstFallos.size() - 1) != pDataRegl) {
+								lstFallos.add(pDataRegl);
+							}
 						} else {
 							pDataCar = new CenManDataCarBean();
 							pDataCar.setIdSecuencialInventario(pDataRegl.getIdSecuencialInventario());
@@ -443,14 +454,16 @@ public class CenManMlInsertPlantillaCargaReglamento {
 							}
 							pDataCar.setIdMlFichaCaract(pFichaCar.getIdMlFichaCaract());
 							pDataCar.setValorCaractNum(pFichaCar.getValorNumerico());
-							// The appended row is visible to later existeCar calls. Because
-							// existeCar matches by type only, a second equipment of the same type
-							// finds this row and gets no default row of its own.
+							// The appended row is visible to later checks, which match it to
+							// this equipment only.
 							lstDatosCaract.add(pDataCar);
 						}
 					} else if (pFichaCar.getTipo().equals(_TIPO_FEC)) {
 						if (pFichaCar.isNullValorFecha()) {
 							booRetorno = false;
+							if (lstFallos.isEmpty() || lstFallos.get(lstFallos.size() - 1) != pDataRegl) {
+								lstFallos.add(pDataRegl);
+							}
 						} else {
 							pDataCar = new CenManDataCarBean();
 							pDataCar.setIdSecuencialInventario(pDataRegl.getIdSecuencialInventario());
@@ -465,6 +478,9 @@ public class CenManMlInsertPlantillaCargaReglamento {
 					} else if (pFichaCar.getTipo().equals(_TIPO_TAB)) {
 						if (pFichaCar.isNullIdMlCaract()) {
 							booRetorno = false;
+							if (lstFallos.isEmpty() || lstFallos.get(lstFallos.size() - 1) != pDataRegl) {
+								lstFallos.add(pDataRegl);
+							}
 						} else {
 							pDataCar = new CenManDataCarBean();
 							pDataCar.setIdSecuencialInventario(pDataRegl.getIdSecuencialInventario());
@@ -483,41 +499,39 @@ public class CenManMlInsertPlantillaCargaReglamento {
 		
 		// Si faltan caracteristicas para algun tipo de equipo, escribimos el mensaje
 		if (!booRetorno) {			
-			strError = object.getResourceBundle().getString(keyCarNoExiste);
-			strError = strError.replace("%1",pDataRegl.getCodReglamento());
-			strError = strError.replace("%2",pDataRegl.getCodFuncional());
-			strError = strError.replace("%3",pDataRegl.getCodTipoEquipo());					
-			if (pDataRegl.getStrDesSubtipoEquipo()==null) {
-				strError = strError.replace("%4","<vacio>");
-			} else { strError = strError.replace("%4",pDataRegl.getStrDesSubtipoEquipo()); }
-			CenBdiLogMonitor.dataError(strError);
-			addError(lstErrores, strError, "","", "A", pDataRegl.getCodFuncional(), strKeySheetCaract);
+			for (int i = 0; i < lstFallos.size(); i++) {
+				pDataRegl = (CenManDataEquipRelgBean)lstFallos.get(i);
+				strError = object.getResourceBundle().getString(keyCarNoExiste);
+				strError = strError.replace("%1",pDataRegl.getCodReglamento());
+				strError = strError.replace("%2",pDataRegl.getCodFuncional());
+				strError = strError.replace("%3",pDataRegl.getCodTipoEquipo());					
+				if (pDataRegl.getStrDesSubtipoEquipo()==null) {
+					strError = strError.replace("%4","<vacio>");
+				} else { strError = strError.replace("%4",pDataRegl.getStrDesSubtipoEquipo()); }
+				CenBdiLogMonitor.dataError(strError);
+				addError(lstErrores, strError, "","", "A", pDataRegl.getCodFuncional(), strKeySheetCaract);
+			}
 			
 		}
 		return booRetorno;	
 	}
 	
 	/**
-	 * Comprueba si existe una caracteristica para un tipo de equipo en el listado general
-	 * @param lIdMlFichaCaract Identificador de la caracteristica
-	 * @param idReglTipoEquipo Identificador del Tipo de Equipo
-	 * @param lstCarData Listado de caracteristicas donde buscar la caracteristica
-	 * @return true/false según el resultado
+	 * Comprueba si existe una caracteristica para un equipo concreto en el listado general
 	 */
-	private static boolean existeCar(long lIdMlFichaCaract, long idReglTipoEquipo, List lstCarData) {
-		boolean booRetorno = false;
-		long lNumCar = lstCarData.size();
-		CenManDataCarBean pDataAct = null;
-		for (int i = 0; i < lNumCar; i++) {
-			pDataAct = (CenManDataCarBean)lstCarData.get(i);
-			// Matching is by equipment type and characteristic only, not by inventory sequence or
-			// subtype.
-			if (pDataAct.getIdReglTipoEquipo() == idReglTipoEquipo && pDataAct.getIdMlFichaCaract() == lIdMlFichaCaract) {				
-				booRetorno = true;
-				break;
+	private static boolean existeCarEquipo(long lIdMlFichaCaract, CenManDataEquipRelgBean pDataRegl, List lstCarData) {
+		CenManDataCarBean pDataCar = null;
+		String strSubtipo = pDataRegl.getStrDesSubtipoEquipo();
+		for (int i = 0; i < lstCarData.size(); i++) {
+			pDataCar = (CenManDataCarBean)lstCarData.get(i);
+			if (pDataCar.getIdReglTipoEquipo() == pDataRegl.getIdReglTipoEquipo()
+					&& pDataCar.getIdMlFichaCaract() == lIdMlFichaCaract
+					&& pDataCar.getIdSecuencialInventario() == pDataRegl.getIdSecuencialInventario()
+					&& (strSubtipo == null ? pDataCar.getStrDesSubtipoEquipo() == null : strSubtipo.equals(pDataCar.getStrDesSubtipoEquipo()))) {
+				return true;
 			}
 		}
-		return booRetorno;
+		return false;
 	}
 	
 	/**
