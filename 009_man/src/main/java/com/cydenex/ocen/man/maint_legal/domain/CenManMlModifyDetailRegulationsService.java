@@ -213,8 +213,8 @@ public class CenManMlModifyDetailRegulationsService extends CenManStandardServic
   }
   /**
    * Creates a new regulation row in the regulation-on state, with a freshly allocated id that the
-   * caller needs for the children. Null observations and version are stored as SQL nulls. The
-   * formula flag must not be null here, because it is unboxed. Only the value 1 means true.
+   * caller needs for the children. Null observations, version and formula flag are stored as SQL
+   * nulls. Only the value 1 means true.
    */
   private CenmanMlReglamento insertRegulation(ICenManMlModifyDetailRegulationsRequest.Global global, ExecuteObject object) throws CenBusinessRuleException {
     CenmanMlReglamento pCenmanMlReglamento = null;
@@ -251,7 +251,9 @@ public class CenManMlModifyDetailRegulationsService extends CenManStandardServic
       else {
         pCenmanMlReglamento.setNumVersion(loNumVersion);
       }
-      if (loFlgFormulaHorasEqu.longValue() == 1L)
+      if (loFlgFormulaHorasEqu == null)
+        pCenmanMlReglamento.setNullFlgFormulaHorasEqu();
+      else if (loFlgFormulaHorasEqu.longValue() == 1L)
         pCenmanMlReglamento.setFlgFormulaHorasEqu(true);
       else {
         pCenmanMlReglamento.setFlgFormulaHorasEqu(false);
@@ -275,7 +277,7 @@ public class CenManMlModifyDetailRegulationsService extends CenManStandardServic
   }
   /**
    * Reads the current row by the request id and overwrites only the editable fields. The code,
-   * state and creation date are kept. Unlike insertRegulation, a null formula flag clears the
+   * state and creation date are kept. As in insertRegulation, a null formula flag clears the
    * column instead of failing.
    */
   private CenmanMlReglamento modifyRegulation(ICenManMlModifyDetailRegulationsRequest.Global global, ExecuteObject object) throws CenBusinessRuleException { CenmanMlReglamento pCenmanMlReglamento = null;
