@@ -305,17 +305,24 @@ public class CenManMlTypeEquipOperationsHelper
 								CenBusinessRuleException e = new CenBusinessRuleException(_ERROR_BUSSINES_CODE, strKey , strMessage);
 								throw e;
 							} else {
-								rTypeEquip = addResultNotDeleted(pCenmanMlReglTipoEquipo);
+								ICenManMlModifyDetailRegulationsResult.Global.TipoEquipoNoBo.TipoEquipoSec rTypeEquipSec =
+									new ICenManMlModifyDetailRegulationsResult.Global.TipoEquipoNoBo.TipoEquipoSec();
+								rTypeEquipSec.setIdReglTipoEquipo(new Long(pCenmanMlReglTipoEquipo.getIdReglTipoEquipo()));
+								rTypeEquipSec.setOptimistLock(new Long(pCenmanMlReglTipoEquipo.getOptimistLock()));
+								rTypeEquip.addTipoEquipoSec(rTypeEquipSec);
 							}
 		  			}
 					}			
 				}
 		} catch (SQLException e) {
-    	// A SQL or corrupted-register failure ends the loop. The type being handled is reported as
-    	// not deleted instead of raising an error.
-    	rTypeEquip = addResultNotDeleted(pCenmanMlReglTipoEquipo);
+    	// A SQL or corrupted-register failure ends the loop and is raised as an error.
+			String strKey = _DELETE_ERROR;
+			String strMessage = String_helper.format(object.getBundleValue(strKey), new Integer(_INPUT));
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKey, strMessage);
 		} catch (GcgcCorruptedRegisterException e) {
-		  rTypeEquip = addResultNotDeleted(pCenmanMlReglTipoEquipo);
+			String strKey = _CORRUPTED_REGISTER;
+			String strMessage = object.getBundleValue(strKey);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKey, strMessage);
 		}
 		return rTypeEquip;
 	}
