@@ -106,7 +106,7 @@ public class CenmanMlPlantillaCargaReglamentos
     @SuppressWarnings({ "rawtypes", "unchecked" })
 	public static ArrayList manageReglamentos(ArrayList lstTrama) throws Exception
     {
-    	// Collects errors from every sheet. An empty list is also returned when the upload was
+    	// Collects errors from every sheet. An error is also returned when the upload was
     	// skipped because a recalculation execution was found.
     	ArrayList arrLstRetorno=new ArrayList();        
         List lstDatosRegl=null; 
@@ -190,9 +190,13 @@ public class CenmanMlPlantillaCargaReglamentos
     			CenManMlInsertPlantillaCargaReglamento.insertData(lstEquip, lstAct, lstCaract, lstErrors, object);
     			// Searches for an execution of the recalculation log configuration that started
     			// today and has no state yet. If one is found, nothing is committed and the
-    			// finally block of manageReglamentos rolls back the inserts. No entry is added to
+    			// finally block of manageReglamentos rolls back the inserts. An entry is added to
     			// the error list in that case.
     			List lstProcess=CenbdtLogExe.search(object.getConnection(), "id_log_config in (" + CenManShared.getIdLogConfProcRecalcMtl() + ") and state is null and trunc(ini_date_ts) = trunc (sysdate)", null);
+    			if(!lstProcess.isEmpty())
+    			{
+    				addError(lstErrors, "Existe un proceso de recálculo en ejecución. No se han guardado los datos.", "", "", "", "", keySheetEquip);
+    			}
 	    		if(lstProcess.isEmpty() && lstErrors.isEmpty())
 	    		{
 	    			// Commit happens only when the whole file validated, every insert succeeded
