@@ -1269,11 +1269,13 @@ public class CenmanMlEquipDocExt
 			
 		public void close() throws SQLException
 		{
+			Statement st = rs.getStatement();
 			rs.close();
 
 			// cerrando el statement nos ahorramos el que
 			// el driver se tenga que quedar esperando el close
-			rs.getStatement().close();
+			if (st!=null)
+				st.close();
 		}
 	}
 }
