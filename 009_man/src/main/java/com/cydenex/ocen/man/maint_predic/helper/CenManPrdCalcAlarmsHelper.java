@@ -487,11 +487,13 @@ public class CenManPrdCalcAlarmsHelper
        			/*
        			 * Sumar a la fecha inicial el valor leído en el periodo
        			 */
-       			if (fecIni.getTime() == fecM.getTime()||
-       				fecIni.getTime()  == fecMDay.getTime())
+       			if (miliSecond > 3600000 &&
+       				(fecIni.getTime() == fecM.getTime()||
+       				fecIni.getTime()  == fecMDay.getTime()))
        			{
-       				// On the spring change, at either the 02:00 instant or local midnight, the
-       				// step is one hour shorter, and on the autumn change one hour longer. For a
+       				// For periods longer than one hour, on the spring change, at either the 02:00
+       				// instant or local midnight, the step is one hour shorter; on the autumn change
+       				// it is one hour longer. For a
        				// daily period of 86400 s the step is 23 h on the spring day and 25 h on the
        				// autumn day.
        				fecIni.setTime(fecIni.getTime()+miliSecond-3600000);
