@@ -539,7 +539,8 @@ public class CenManPrdTemplateAlertsHelper {
 
                case _DUPLICATION_FORBIDDEN: /* Si no se permite la duplicación, entonces habrá que mirar dentro la tabla si
                                       ya existen datos con ese valor */
-                       szWhere = "TEXTO_ALARMA = '" + szTextAlarm.replace("'", "''") + "'";
+                       szWhere = "TEXTO_ALARMA = '" + szTextAlarm.replace("'", "''") + "'" +
+                                 " AND COD_ALARMA <> " + stTemplateAlert.getCodAlarm();
 
                        // The text is quoted with its single quotes doubled, so the search matches
                        // the exact stored text. An empty result lets the write go ahead; any match
