@@ -503,7 +503,7 @@ public class CenmanPrdAlarmaHis {
 		if (codAlarmaNull) newObj.setNullCodAlarma();
 		else newObj.setCodAlarma(getCodAlarma());
 		if (deteccionFechaNull) newObj.setNullDeteccionFecha();
-		else newObj.setDeteccionFecha(getDeteccionFecha());
+		else newObj.setDeteccionFechaExtended(getDeteccionFecha());
 		if (fecHorActNull) newObj.setNullFecHorAct();
 		else newObj.setFecHorAct(getFecHorAct());
 		if (codUsuarioActNull) newObj.setNullCodUsuarioAct();
