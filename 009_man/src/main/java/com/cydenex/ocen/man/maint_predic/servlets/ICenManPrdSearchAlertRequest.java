@@ -25,8 +25,7 @@ public interface ICenManPrdSearchAlertRequest extends Request , IValidable {
     boolean existsSearchAlert() ;
     
     /**
-     * Outer request wrapping one SearchAlert child, with the same static session handling as the
-     * delete alert request.
+     * Outer request wrapping one SearchAlert child, holding its session per instance.
      */
     static class __CenManPrdSearchAlert__ extends ExchangeStructure3 {
         protected __CenManPrdSearchAlert__(String strName, boolean bRepeatable, boolean bMandatory) {
@@ -51,13 +50,12 @@ public interface ICenManPrdSearchAlertRequest extends Request , IValidable {
         // Session is shared within an Exchange.
         // This method must be called if Session sharing is necessary.
         void writeSession(Session session) {
-            // SESSION is static, so one call replaces the session for every instance of this class
-            // in the JVM.
+            // The session is kept per instance, so one call replaces it only for this request.
             SESSION = session;
         }
         
-        // Keeps session to be shared within the whole Request tree.
-        static Session SESSION = new Session(){
+        // Session of this request.
+        Session SESSION = new Session(){
             protected Session initialValue() {
                 return new Session();
             }
