@@ -21,15 +21,15 @@ public interface ICenManPrdUpdateAlertRequest extends Request,IValidable {
 
 
  	/**
- 	 * Request wrapper holding one UpdateAlert structure and the shared session that the date
+ 	 * Request wrapper holding one UpdateAlert structure and the per-thread session that the date
  	 * getters of UpdateAlert read.
  	 */
  	static class __CenManPrdUpdateAlert__ extends ExchangeStructure3 {
 
    	private int nInitialComplexDefinition;
 
-	// Shared session, used to convert dates to the server time zone of the current user
-	static Session SESSION = new Session() {
+	// Session of the current thread, used to convert dates to the server time zone of the current user
+	private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
 		@Override
 		protected Session initialValue() {
 			return new Session();
@@ -55,15 +55,15 @@ public interface ICenManPrdUpdateAlertRequest extends Request,IValidable {
 	}
    	
 	/**
-	 * SESSION is static, so this replaces the session for every instance of this class, and the
-	 * UpdateAlert date getters use whichever session was written last.
+	 * This stores the session for the current thread, and the UpdateAlert date getters use the
+	 * session written by the same thread.
 	 */
 	void writeSession(Session session) {
-		SESSION = session;
+		THREAD_SESSION.set(session);
 	}
    
 	Session readSession() {
-		return SESSION;
+		return THREAD_SESSION.get();
 	}
 
 		public UpdateAlert getUpdateAlert() throws InvalidRequest {
@@ -137,12 +137,12 @@ public interface ICenManPrdUpdateAlertRequest extends Request,IValidable {
 		}
 
 		/**
-		 * The raw value is converted with the user id from the static SESSION, so the result
-		 * depends on the session most recently written.
+		 * The raw value is converted with the user id from the session written by the current
+		 * thread.
 		 */
 		public java.util.Date getFecDetection() throws InvalidRequest {
 		java.util.Date usdDate = (java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition   + 1], false);
-		return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate(usdDate ,__CenManPrdUpdateAlert__.SESSION.getUser().getId());
+		return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate(usdDate ,__CenManPrdUpdateAlert__.THREAD_SESSION.get().getUser().getId());
 		}
 
 		/**
