@@ -20,15 +20,15 @@ public interface ICenManPrdUpdateStatusAlertRequest extends Request,IValidable {
 
 
  	/**
- 	 * Request wrapper holding one UpdateStatusAlert structure and the shared session that its date
- 	 * getters read.
+ 	 * Request wrapper holding one UpdateStatusAlert structure and the per-thread session that its
+ 	 * date getters read.
  	 */
  	static class __CenManPrdUpdateStatusAlert__ extends ExchangeStructure3 {
 
    	private int nInitialComplexDefinition;
 
-	// Shared session, used to convert dates to the server time zone of the current user
-	static Session SESSION = new Session() {
+	// Per-thread session, used to convert dates to the server time zone of the current user
+	private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
 		@Override
 		protected Session initialValue() {
 			return new Session();
@@ -51,15 +51,15 @@ public interface ICenManPrdUpdateStatusAlertRequest extends Request,IValidable {
 	}
    	
 	/**
-	 * SESSION is static, so this replaces the session for every instance of this class and for
-	 * both date getters of UpdateStatusAlert.
+	 * This sets the session of the current thread, which both date getters of UpdateStatusAlert
+	 * use.
 	 */
 	void writeSession(Session session) {
-		SESSION = session;
+		THREAD_SESSION.set(session);
 	}
    
 	Session readSession() {
-		return SESSION;
+		return THREAD_SESSION.get();
 	}
 
 		public UpdateStatusAlert getUpdateStatusAlert() throws InvalidRequest {
@@ -124,7 +124,7 @@ public interface ICenManPrdUpdateStatusAlertRequest extends Request,IValidable {
 
 		public java.util.Date getFecDetection() throws InvalidRequest {
 		java.util.Date usdDate = (java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition   + 1], false);
-		return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate(usdDate ,__CenManPrdUpdateStatusAlert__.SESSION.getUser().getId());
+		return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate(usdDate ,__CenManPrdUpdateStatusAlert__.THREAD_SESSION.get().getUser().getId());
 		}
 
 		public boolean existsFecDetection() {
@@ -158,11 +158,11 @@ public interface ICenManPrdUpdateStatusAlertRequest extends Request,IValidable {
 		}
 
 		/**
-		 * Both date fields go through the same conversion using the user id of the static SESSION.
+		 * Both date fields go through the same conversion using the user id of the current thread's session.
 		 */
 		public java.util.Date getFecChangeStatus() throws InvalidRequest {
 		java.util.Date usdDate = (java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition   + 4], false);
-		return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate(usdDate ,__CenManPrdUpdateStatusAlert__.SESSION.getUser().getId());
+		return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate(usdDate ,__CenManPrdUpdateStatusAlert__.THREAD_SESSION.get().getUser().getId());
 		}
 
 		public boolean existsFecChangeStatus() {
