@@ -494,10 +494,12 @@ public final class CenManBatchFileActivity {
         } catch (SQLException e) {
 
             Log.getInstance().info(_ERROR + e.getMessage());
+            throw new RuntimeException(e);
 
         } catch (Exception e) {
 
             Log.getInstance().info(_ERROR + e.getMessage());
+            throw new RuntimeException(e);
 
         } finally {
 
