@@ -314,8 +314,10 @@ public final class CenManBatchFileSpecificData {
 
 		} catch (SQLException ex) {
 			Log.getInstance().info(_ERROR + ex.getMessage());
+			throw new RuntimeException(ex);
 		} catch (Exception ex) {
 			Log.getInstance().info(_ERROR + ex.getMessage());
+			throw new RuntimeException(ex);
 		} finally {
 			try {
 				// The rollback discards anything left uncommitted on the connection before it goes
