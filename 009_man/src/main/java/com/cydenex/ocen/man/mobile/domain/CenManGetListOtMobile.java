@@ -126,7 +126,7 @@ public class CenManGetListOtMobile extends CenManStandardService {
 					}
 
 					if(lNumCentrales > 1){
-						datosOTs.setElementoOpe(String.valueOf(objRow[18]));
+						strCodElemOpe = String.valueOf(objRow[18]);
 						if(!String.valueOf(objRow[17]).equalsIgnoreCase("null") && String.valueOf(objRow[17]) != null){
 							datosOTs.setItemF(String.valueOf(objRow[17]));
 						}
@@ -141,8 +141,8 @@ public class CenManGetListOtMobile extends CenManStandardService {
                     datosOTs.setDesServEjec(strDesServEjec);
                     datosOTs.setNomFuncional(strNomFunc);
                     datosOTs.setCodFuncional(strCodFunc);
-                    // This runs after the multi-plant branch, so column 10 is the element sent.
-                    // Only the grouping-id-0 branch below replaces it, with column 18.
+                    // This runs after the multi-plant branch, which takes the element from column 18
+                    // instead of column 10. The grouping-id-0 branch below also sets column 18.
                     datosOTs.setElementoOpe(strCodElemOpe);
 
                     long lIdSecElemOpe = Long.valueOf(String.valueOf(objRow[11]));
