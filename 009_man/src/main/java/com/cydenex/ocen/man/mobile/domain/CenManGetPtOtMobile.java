@@ -139,6 +139,7 @@ public class CenManGetPtOtMobile{
 							if(objRow[14]!=null){
 								datasWO.setIdUsuarioIngenMobile(Long.valueOf(String.valueOf(objRow[14])));
 							}
+							lNumCentrales = 0L;
 							if (objRow[15]!=null){
 							    lNumCentrales =  Long.valueOf(String.valueOf(objRow[15]));
 							}
@@ -217,11 +218,12 @@ public class CenManGetPtOtMobile{
 				}
 			}
 		} catch (SQLException e) {
-			// SQL and request errors are only printed. The caller then receives whatever rows were
-			// collected before the failure, possibly none.
+			// SQL and request errors are printed and passed on to the caller.
 			e.printStackTrace();
+			throw e;
 		} catch (InvalidRequest e) {
 			e.printStackTrace();
+			throw new SQLException(e.getMessage(), e);
 		} finally {
 			if (querySystem != null) {
 				querySystem.closeStatements();
