@@ -1163,22 +1163,25 @@ public class CenManSincronizacionRondasService extends CenManStandardService
         catch( SQLException e )
         {
             log.info("Error SQLException:"+e.getMessage());
+            CenManSincronizacionRondasHelper.treatException( e, "SQLException" );
         }
         catch( GcqsQuerySystemException e )
         {
             log.info("Error GcqsQuerySystemException:"+e.getMessage());
+            CenManSincronizacionRondasHelper.treatException( e, "AccessBBDD" );
         }
         catch( BusinessRuleException e )
         {
             log.info("Error BusinessRuleException:"+e.getMessage());
             // Business rule errors are rethrown with code -100 and the original error code and
-            // description. The exceptions above these catches are only logged, so no result object
-            // is set for them.
+            // description. The other exceptions are reported through treatException, so no result
+            // object is set for them.
             throw Exception_helper.convertToCenBusinessRuleException( e, -100, String.valueOf( e.getErrorCode() ), e.getErrorDescription() );
         }
         catch( GcgcCorruptedRegisterException e )
         {
             log.info("Error GcgcCorruptedRegisterException:"+e.getMessage());
+            CenManSincronizacionRondasHelper.treatException( e, "CorruptedRegister" );
         }
     }
     
@@ -1477,7 +1480,10 @@ public class CenManSincronizacionRondasService extends CenManStandardService
             + "CENMAN_EM_RONDA_MEDIDAS.ID_MEDIDA = CENBDM_MEDIDAS.COD_MEDIDA " + "AND CENMAN_EM_RONDA_MEDIDAS.ID_RONDA = " + lIdOt;
 
         PreparedStatement ps = conn.prepareStatement( strQuery );
-        ResultSet result = ps.executeQuery();
+        ResultSet result = null;
+        try
+        {
+        result = ps.executeQuery();
 
         while( result.next() )
         {
@@ -1668,6 +1674,13 @@ public class CenManSincronizacionRondasService extends CenManStandardService
                 rMedida.setValorDefecto(result.getDouble(28));
             
             rListaMed.addMedida( rMedida );
+        }
+        }
+        finally
+        {
+            if( result != null )
+                result.close();
+            ps.close();
         }
 
         // The input list is returned unchanged. The measures go to rListaMed and vElementos.
