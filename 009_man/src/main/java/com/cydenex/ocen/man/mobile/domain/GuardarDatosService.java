@@ -169,28 +169,28 @@ public class GuardarDatosService extends CenManStandardService {
 			
 		} catch (InvalidRequest e) {
 			e.printStackTrace();
-			GuardarDatosService.treatXmlFormatException(e);
 			try {
 				request.getConnection().rollback();
 			} catch (SQLException ex) {
 				ex.printStackTrace();
 			}//if any exception occurs do rollback
+			GuardarDatosService.treatXmlFormatException(e);
 		} catch (InvalidResult e) {
 			e.printStackTrace();
-			GuardarDatosService.treatXmlFormatException(e);
 			try {
 				request.getConnection().rollback();
 			} catch (SQLException ex) {
 				ex.printStackTrace();
 			}//if any exception occurs do rollback
+			GuardarDatosService.treatXmlFormatException(e);
 		} catch (SQLException e) {
 			e.printStackTrace();
-			GuardarDatosService.treatSQLException(e);
 			try {
 				request.getConnection().rollback();
 			} catch (SQLException ex) {
 				ex.printStackTrace();
 			}//if any exception occurs do rollback
+			GuardarDatosService.treatSQLException(e);
 		} catch (GcgcCorruptedRegisterException e) {
 			try {
 				request.getConnection().rollback();
@@ -201,7 +201,15 @@ public class GuardarDatosService extends CenManStandardService {
 			new Integer(0));
 			throw Exception_helper.convertToCenBusinessRuleException(e, -100, "CorruptedRegister", strMessage);
 		} catch (Exception ex) {
-			ex.printStackTrace();			
+			ex.printStackTrace();
+			try {
+				request.getConnection().rollback();
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}//if any exception occurs do rollback
+			if (ex instanceof CenBusinessRuleException)
+				throw (CenBusinessRuleException) ex;
+			throw Exception_helper.convertToCenBusinessRuleException(ex, -100, _ERROR_METHOD, _ERROR_METHOD);
 		}
 		
 		
@@ -416,6 +424,7 @@ public class GuardarDatosService extends CenManStandardService {
 					_MOTIVO_OT = pOt.getCodMotivo();
 					flgBorrado = 0L;
 					booCambioEst = false;
+					strEstado = pOt.getCodEstado();
 					
 					if(validarEstadoOt()){
 						if(rqDatosOt.getFlgBorrado() != null && !rqDatosOt.getFlgBorrado().equals("null") && !rqDatosOt.getFlgBorrado().equals("undefined")){
@@ -530,7 +539,7 @@ public class GuardarDatosService extends CenManStandardService {
 		for(int i=0; i<lTam; i++){
 			rqInforme = rqListaInf.getDatosInforme(i);
 			
-			if(!rqInforme.getInformeFinal().trim().equals("")){
+			if(rqInforme.getInformeFinal() != null && !rqInforme.getInformeFinal().trim().equals("")){
 				idSecElem = 0L;
 				log.info("Hay datos informe final para id_ot = " + rqInforme.getIdOt());		
 				if(rqInforme.getIdSecuencialElementos() != null && !rqInforme.getIdSecuencialElementos().equals("null"))
@@ -583,7 +592,7 @@ public class GuardarDatosService extends CenManStandardService {
 			}else{
 				dFecParte = new Date(System.currentTimeMillis());
 			}
-			if(_ESTADO_OT.equals(CenManShared.getManOtEstadoEspera()) && _MOTIVO_OT.equals(CenManShared.getMotivoEsperaPDA()) && !htOtsBorradas.containsKey(rqParte.getIdOt())){		
+			if(CenManShared.getManOtEstadoEspera().equals(_ESTADO_OT) && CenManShared.getMotivoEsperaPDA().equals(_MOTIVO_OT) && !htOtsBorradas.containsKey(rqParte.getIdOt())){
 				
 				if(!htPartIns.containsKey(String.valueOf(rqParte.getIdOt()) +
 							String.valueOf(rqParte.getIdSecElementos()))){
@@ -852,6 +861,7 @@ public class GuardarDatosService extends CenManStandardService {
 		long lContAlarmas = 0L;
 		Hashtable htAlarmasOt = new Hashtable(); 	
 		boolean booCerrada = false;
+		try {
 		
 		for (int i=0; i<rqListaMedidas.getMedidaCount(); i++){
 			rqMedida = rqListaMedidas.getMedida(i);
@@ -872,12 +882,12 @@ public class GuardarDatosService extends CenManStandardService {
 				Log.getInstance().info("Validar: " + validarEstadoOt());
 			if(!booCerrada && !pOt.getCodEstado().equals(CenManShared.getManOtEstadoCanc()) && !htOtsBorradas.containsKey(rqMedida.getIdOt()) && validarEstadoOt()){
 					log.info("Fecha Medida:" + rqMedida.getFecha());
-				strCondition = "ID_OT = " + rqMedida.getIdOt() + " AND ID_MEDIDA = " + rqMedida.getCodMedida() +
+				strCondition = "ID_OT = " + rqMedida.getIdOt() + " AND ID_MEDIDA = " + Long.parseLong(rqMedida.getCodMedida()) +
 					" AND FECHA_MEDIDA_TS = TO_DATE('" + getFecha(rqMedida.getFecha()) + "','dd/mm/yyyy HH24:MI:SS')";
 					log.info("Condicion:" + strCondition);
 				vMed = CenmanEmOtMedidas.search(object.getConnection(),strCondition, null);
 				if(vMed.isEmpty()){					
-					strCondition = "ID_OT = " + rqMedida.getIdOt() + " AND ID_MEDIDA = " + rqMedida.getCodMedida() + 
+					strCondition = "ID_OT = " + rqMedida.getIdOt() + " AND ID_MEDIDA = " + Long.parseLong(rqMedida.getCodMedida()) + 
 					" AND FECHA_MEDIDA_TS IS NULL";
 					log.info("Condicion #2:" + strCondition);
 					vMed = CenmanEmOtMedidas.search(object.getConnection(),strCondition, null);
@@ -913,11 +923,11 @@ public class GuardarDatosService extends CenManStandardService {
 								lContAlarmas = ((Long)htAlarmasOt.get(pOtMed.getIdOt())).longValue();
 								lContAlarmas++;
 								htAlarmasOt.put(pOtMed.getIdOt(), new Long(lContAlarmas));
-								if (rqMedida.getFlgOtNtcAct().longValue()==1L && rqMedida.getFlgOtNtcGen().longValue()==1L)
+								if (rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcAct().longValue()==1L && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcGen().longValue()==1L)
 									createIncidences(pOtMed, rqMedida.getValorNum().doubleValue(), pOt, pOtMed.getAlarmaInf(), object);
 							}else{
 								htAlarmasOt.put(pOtMed.getIdOt(), new Long(1L));
-								if (rqMedida.getFlgOtNtcAct().longValue()==1L && rqMedida.getFlgOtNtcGen().longValue()==1L)
+								if (rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcAct().longValue()==1L && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcGen().longValue()==1L)
 									createIncidences(pOtMed, rqMedida.getValorNum().doubleValue(), pOt, pOtMed.getAlarmaInf(), object);
 							}
 						}else if(!pOtMed.isNullAlarmaSup() &&
@@ -927,11 +937,11 @@ public class GuardarDatosService extends CenManStandardService {
 								lContAlarmas = ((Long)htAlarmasOt.get(pOtMed.getIdOt())).longValue();
 								lContAlarmas++;
 								htAlarmasOt.put(pOtMed.getIdOt(), new Long(lContAlarmas));
-								if (rqMedida.getFlgOtNtcAct().longValue()==1L && rqMedida.getFlgOtNtcGen().longValue()==1L)
+								if (rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcAct().longValue()==1L && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcGen().longValue()==1L)
 									createIncidences(pOtMed, rqMedida.getValorNum().doubleValue(), pOt, pOtMed.getAlarmaSup(), object);
 							}else{
 								htAlarmasOt.put(pOtMed.getIdOt(), new Long(1L));
-								if (rqMedida.getFlgOtNtcAct().longValue()==1L && rqMedida.getFlgOtNtcGen().longValue()==1L)
+								if (rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcAct().longValue()==1L && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcGen().longValue()==1L)
 									createIncidences(pOtMed, rqMedida.getValorNum().doubleValue(), pOt, pOtMed.getAlarmaSup(), object);
 							}
 						}else if (!pOtMed.isNullAlarma3() &&
@@ -941,11 +951,11 @@ public class GuardarDatosService extends CenManStandardService {
 								lContAlarmas = ((Long)htAlarmasOt.get(pOtMed.getIdOt())).longValue();
 								lContAlarmas++;
 								htAlarmasOt.put(pOtMed.getIdOt(), new Long(lContAlarmas));
-								if (rqMedida.getFlgOtNtcAct().longValue()==1L && rqMedida.getFlgOtNtcGen().longValue()==1L)
+								if (rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcAct().longValue()==1L && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcGen().longValue()==1L)
 									createIncidences(pOtMed, rqMedida.getValorNum().doubleValue(), pOt, pOtMed.getAlarma3(), object);
 							}else{
 								htAlarmasOt.put(pOtMed.getIdOt(), new Long(1L));
-								if (rqMedida.getFlgOtNtcAct().longValue()==1L && rqMedida.getFlgOtNtcGen().longValue()==1L)
+								if (rqMedida.getFlgOtNtcAct() != null && rqMedida.getFlgOtNtcAct().longValue()==1L && rqMedida.getFlgOtNtcGen() != null && rqMedida.getFlgOtNtcGen().longValue()==1L)
 									createIncidences(pOtMed, rqMedida.getValorNum().doubleValue(), pOt, pOtMed.getAlarma3(), object);
 							}
 						}
@@ -1000,7 +1010,9 @@ public class GuardarDatosService extends CenManStandardService {
 				pOt.update(object.getConnection());
 			}
 		}
-		GuardarDatosService.freeBDIConnection(connBDI);
+		} finally {
+			GuardarDatosService.freeBDIConnection(connBDI);
+		}
 	}
 	// Formatea la fecha de la medida.
 	private String getFecha(java.util.Date dFecha){
@@ -1053,7 +1065,7 @@ public class GuardarDatosService extends CenManStandardService {
          String strKEYERR = _DATABASE_ERROR;
          String strMESSAGE = String_helper.format(bundle.getString(strKEYERR),
                                                   new Integer(_INPUT));
-         Exception_helper.convertToCenBusinessRuleException(e, -100, strKEYERR, strMESSAGE);
+         throw Exception_helper.convertToCenBusinessRuleException(e, -100, strKEYERR, strMESSAGE);
     }
     
     /**
@@ -1069,7 +1081,7 @@ public class GuardarDatosService extends CenManStandardService {
          String strMESSAGE = String_helper.format(bundle.getString(strKEYERR),
                                                   new Integer(_INPUT));
 
-         Exception_helper.convertToCenBusinessRuleException(e, -100, strKEYERR, strMESSAGE);
+         throw Exception_helper.convertToCenBusinessRuleException(e, -100, strKEYERR, strMESSAGE);
     }
     
     private void createNewWorkOrders(IGuardarDatosRequest.ListaOtAuxiliar rqListaOtAux, ExecuteObject object) throws InvalidRequest, SQLException, BusinessRuleException {
@@ -1369,7 +1381,7 @@ public class GuardarDatosService extends CenManStandardService {
 			
 			boolean booResult = false;
 			
-			if(_ESTADO_OT.equals(CenManShared.getManOtEstadoEspera()) && _MOTIVO_OT.equals(CenManShared.getMotivoEsperaDescPDA())){
+			if(CenManShared.getManOtEstadoEspera().equals(_ESTADO_OT) && CenManShared.getMotivoEsperaDescPDA().equals(_MOTIVO_OT)){
 				booResult = true;
 			}
 			return booResult;
@@ -1619,8 +1631,8 @@ public class GuardarDatosService extends CenManStandardService {
 	   		}
 	   	}
 	 
-	  private static String _ESTADO_OT = "";
-	  private static String _MOTIVO_OT = "";
+	  private String _ESTADO_OT = "";
+	  private String _MOTIVO_OT = "";
 	  private static String _STATUS_COMP = "COM";
 	  private static String _STATUS_RECH = "REC";
 	  
