@@ -32,10 +32,10 @@ public interface ICenManDatosCoordenadasTabletInRequest extends Request,
     private int nInitialComplexDefinition;
 
     /**
-     * Static, so every instance of this class shares one session, and writeSession replaces it for
-     * all of them. Nodo.getFechaHora reads the user id from this field.
+     * One session per thread: writeSession replaces it for the calling thread only.
+     * Nodo.getFechaHora reads the user id from the session written on its thread.
      */
-    static Session SESSION = new Session() {
+    private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
       protected Session initialValue() {
         return new Session();
       }
@@ -57,11 +57,11 @@ public interface ICenManDatosCoordenadasTabletInRequest extends Request,
     }
 
     void writeSession(Session session) {
-      SESSION = session;
+      THREAD_SESSION.set(session);
     }
 
     Session readSession() {
-      return SESSION;
+      return THREAD_SESSION.get();
     }
 
     /**
@@ -212,7 +212,7 @@ public interface ICenManDatosCoordenadasTabletInRequest extends Request,
       }
 
       /**
-       * Converts the raw value to server time for the user in the shared SESSION. A session with a
+       * Converts the raw value to server time for the user in this thread's session. A session with a
        * user must therefore be written before this is read. existsFechaHora catches only
        * InvalidRequest, so any other failure here reaches its caller.
        */
@@ -220,7 +220,7 @@ public interface ICenManDatosCoordenadasTabletInRequest extends Request,
         return CenBdiTimeZoneHelper.getInstance().convertToServerDate( (Date) readFieldValue(
             simpleDefinitions[
             nInitialSimpleDefinition + 4], false),
-            __CenManDatosCoordenadasTabletIn__.SESSION.getUser().getId());
+            __CenManDatosCoordenadasTabletIn__.THREAD_SESSION.get().getUser().getId());
       }
 
       public boolean existsFechaHora() {
