@@ -36,10 +36,10 @@ public interface ICenmanGetOtsMobileRequest extends Request, IValidable  {
     private int nInitialSimpleDefinition;
 
     /**
-     * Static, so every instance of this class shares one session, and writeSession replaces it for
-     * all of them. The date getters read the user from it.
+     * Held per instance, so writeSession replaces the session only for this request. The date
+     * getters read the user from it.
      */
-    static Session SESSION = new Session() {
+    Session SESSION = new Session() {
       protected Session initialValue() {
         return new Session();
       }
@@ -84,7 +84,7 @@ public interface ICenmanGetOtsMobileRequest extends Request, IValidable  {
     }
 
     /**
-     * Converted with the shared session's user id, so a session with a user must be written first.
+     * Converted with this instance's session user id, so a session with a user must be written first.
      * Both range ends go through the same conversion, which keeps them in one time zone.
      */
     public Date getFechaInicio() throws InvalidRequest {
