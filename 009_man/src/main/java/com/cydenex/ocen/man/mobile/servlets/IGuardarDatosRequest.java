@@ -96,15 +96,14 @@ public interface IGuardarDatosRequest extends Request, IValidable {
         private int initialComplexDefinition;
 
         /**
-         * This field is static, so one Session reference is shared by every __GuardarDatos__
-         * instance. It is also shared by every nested record's date getter, which reads it through
-         * __GuardarDatos__.SESSION.
+         * Session written by writeSession on the current thread. Nested records' date getters
+         * read it.
          */
-        static Session SESSION = new Session() {
-            protected Session initialValue() {
-                return new Session();
-            }
-        };
+        private static final ThreadLocal<Session> CURRENT_SESSION = new ThreadLocal<Session>();
+
+        private static Session currentSession() {
+            return CURRENT_SESSION.get();
+        }
 
         /**
          * Builds the layout: simple variables first, then complex structures. The getters rely on
@@ -161,17 +160,16 @@ public interface IGuardarDatosRequest extends Request, IValidable {
          * Permite asignar el valor de SESSION
          */
         void writeSession(Session session) {
-            // Because SESSION is static, this replaces the session for all instances. Every later
-            // date conversion in every nested record uses this session's user.
-            SESSION = session;
+            // Date conversions in nested records on this thread use the session written here.
+            CURRENT_SESSION.set(session);
         }
 
         /*
          * Obtener el valor de SESSION
          */
         Session readSession() {
-            // Returns the shared static session, not one held per instance.
-            return SESSION;
+            // Returns the session written on the current thread, not one held per instance.
+            return currentSession();
         }
 
         public ListaOts getListaOts() throws InvalidRequest{ 
@@ -495,8 +493,8 @@ public interface IGuardarDatosRequest extends Request, IValidable {
 
             /**
              * DateTime values are not returned as received. They pass through CenBdiTimeZoneHelper
-             * using the id of the user in the shared __GuardarDatos__.SESSION. The root's session
-             * therefore has to be set before any date is read.
+             * using the id of the user in the session the root set on the current thread. The
+             * root's session therefore has to be set on this thread before any date is read.
              */
             public java.util.Date getFechaPrevInicio() throws InvalidRequest{ 
                 java.util.Date return_;
@@ -505,7 +503,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
                 // This runs even when the raw value is null, so the helper receives null in that
                 // case. Any unchecked exception from the session lookup or the conversion is not
                 // caught by InvalidRequest handlers, including the one in the exists method.
-                return_ = CenBdiTimeZoneHelper.getInstance().convertToServerDate(return_, __GuardarDatos__.SESSION.getUser().getId());
+                return_ = CenBdiTimeZoneHelper.getInstance().convertToServerDate(return_, __GuardarDatos__.currentSession().getUser().getId());
                 return return_;
             }
 
@@ -526,7 +524,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
                 java.util.Date return_;
                 return_ = (java.util.Date)readFieldValue(simpleDefinitions[2 + initialSimpleDefinition], false);
                 
-                return_ = CenBdiTimeZoneHelper.getInstance().convertToServerDate(return_, __GuardarDatos__.SESSION.getUser().getId());
+                return_ = CenBdiTimeZoneHelper.getInstance().convertToServerDate(return_, __GuardarDatos__.currentSession().getUser().getId());
                 return return_;
             }
 
@@ -543,7 +541,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
                 java.util.Date return_;
                 return_ = (java.util.Date)readFieldValue(simpleDefinitions[3 + initialSimpleDefinition], false);
                 
-                return_ = CenBdiTimeZoneHelper.getInstance().convertToServerDate(return_, __GuardarDatos__.SESSION.getUser().getId());
+                return_ = CenBdiTimeZoneHelper.getInstance().convertToServerDate(return_, __GuardarDatos__.currentSession().getUser().getId());
                 return return_;
             }
 
@@ -560,7 +558,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
                 java.util.Date return_;
                 return_ = (java.util.Date)readFieldValue(simpleDefinitions[4 + initialSimpleDefinition], false);
                 
-                return_ = CenBdiTimeZoneHelper.getInstance().convertToServerDate(return_, __GuardarDatos__.SESSION.getUser().getId());
+                return_ = CenBdiTimeZoneHelper.getInstance().convertToServerDate(return_, __GuardarDatos__.currentSession().getUser().getId());
                 return return_;
             }
 
@@ -662,7 +660,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
                 java.util.Date return_;
                 return_ = (java.util.Date)readFieldValue(simpleDefinitions[11 + initialSimpleDefinition], false);
                 
-                return_ = CenBdiTimeZoneHelper.getInstance().convertToServerDate(return_, __GuardarDatos__.SESSION.getUser().getId());
+                return_ = CenBdiTimeZoneHelper.getInstance().convertToServerDate(return_, __GuardarDatos__.currentSession().getUser().getId());
                 return return_;
             }
 
@@ -1047,14 +1045,14 @@ public interface IGuardarDatosRequest extends Request, IValidable {
             }
 
             /**
-             * fec_parte is a DateTime, so it is converted to server time with the shared session's
-             * user.
+             * fec_parte is a DateTime, so it is converted to server time with the current thread's
+             * session user.
              */
             public java.util.Date getFecParte() throws InvalidRequest{ 
                 java.util.Date return_;
                 return_ = (java.util.Date)readFieldValue(simpleDefinitions[3 + initialSimpleDefinition], false);
                 
-                return_ = CenBdiTimeZoneHelper.getInstance().convertToServerDate(return_, __GuardarDatos__.SESSION.getUser().getId());
+                return_ = CenBdiTimeZoneHelper.getInstance().convertToServerDate(return_, __GuardarDatos__.currentSession().getUser().getId());
                 return return_;
             }
 
@@ -1305,7 +1303,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
                 java.util.Date return_;
                 return_ = (java.util.Date)readFieldValue(simpleDefinitions[5 + initialSimpleDefinition], false);
                 
-                return_ = CenBdiTimeZoneHelper.getInstance().convertToServerDate(return_, __GuardarDatos__.SESSION.getUser().getId());
+                return_ = CenBdiTimeZoneHelper.getInstance().convertToServerDate(return_, __GuardarDatos__.currentSession().getUser().getId());
                 return return_;
             }
 
@@ -1445,8 +1443,8 @@ public interface IGuardarDatosRequest extends Request, IValidable {
         }
 
         /**
-         * One request record. It has two DateTime fields, both converted with the shared session's
-         * user.
+         * One request record. It has two DateTime fields, both converted with the current thread's
+         * session user.
          */
         public static class Solicitud extends ExchangeStructure3 {
 
@@ -1547,7 +1545,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
                 java.util.Date return_;
                 return_ = (java.util.Date)readFieldValue(simpleDefinitions[4 + initialSimpleDefinition], false);
                 
-                return_ = CenBdiTimeZoneHelper.getInstance().convertToServerDate(return_, __GuardarDatos__.SESSION.getUser().getId());
+                return_ = CenBdiTimeZoneHelper.getInstance().convertToServerDate(return_, __GuardarDatos__.currentSession().getUser().getId());
                 return return_;
             }
 
@@ -1668,7 +1666,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
                 java.util.Date return_;
                 return_ = (java.util.Date)readFieldValue(simpleDefinitions[13 + initialSimpleDefinition], false);
                 
-                return_ = CenBdiTimeZoneHelper.getInstance().convertToServerDate(return_, __GuardarDatos__.SESSION.getUser().getId());
+                return_ = CenBdiTimeZoneHelper.getInstance().convertToServerDate(return_, __GuardarDatos__.currentSession().getUser().getId());
                 return return_;
             }
 
@@ -1793,14 +1791,14 @@ public interface IGuardarDatosRequest extends Request, IValidable {
             }
 
             /**
-             * Four DateTime fields here (offsets 1, 2, 6 and 8) are each converted with the shared
-             * session's user.
+             * Four DateTime fields here (offsets 1, 2, 6 and 8) are each converted with the current
+             * thread's session user.
              */
             public java.util.Date getFechaRealInicio() throws InvalidRequest{ 
                 java.util.Date return_;
                 return_ = (java.util.Date)readFieldValue(simpleDefinitions[1 + initialSimpleDefinition], false);
                 
-                return_ = CenBdiTimeZoneHelper.getInstance().convertToServerDate(return_, __GuardarDatos__.SESSION.getUser().getId());
+                return_ = CenBdiTimeZoneHelper.getInstance().convertToServerDate(return_, __GuardarDatos__.currentSession().getUser().getId());
                 return return_;
             }
 
@@ -1817,7 +1815,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
                 java.util.Date return_;
                 return_ = (java.util.Date)readFieldValue(simpleDefinitions[2 + initialSimpleDefinition], false);
                 
-                return_ = CenBdiTimeZoneHelper.getInstance().convertToServerDate(return_, __GuardarDatos__.SESSION.getUser().getId());
+                return_ = CenBdiTimeZoneHelper.getInstance().convertToServerDate(return_, __GuardarDatos__.currentSession().getUser().getId());
                 return return_;
             }
 
@@ -1873,7 +1871,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
                 java.util.Date return_;
                 return_ = (java.util.Date)readFieldValue(simpleDefinitions[6 + initialSimpleDefinition], false);
                 
-                return_ = CenBdiTimeZoneHelper.getInstance().convertToServerDate(return_, __GuardarDatos__.SESSION.getUser().getId());
+                return_ = CenBdiTimeZoneHelper.getInstance().convertToServerDate(return_, __GuardarDatos__.currentSession().getUser().getId());
                 return return_;
             }
 
@@ -1906,7 +1904,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
                 java.util.Date return_;
                 return_ = (java.util.Date)readFieldValue(simpleDefinitions[8 + initialSimpleDefinition], false);
                 
-                return_ = CenBdiTimeZoneHelper.getInstance().convertToServerDate(return_, __GuardarDatos__.SESSION.getUser().getId());
+                return_ = CenBdiTimeZoneHelper.getInstance().convertToServerDate(return_, __GuardarDatos__.currentSession().getUser().getId());
                 return return_;
             }
 
@@ -2267,14 +2265,14 @@ public interface IGuardarDatosRequest extends Request, IValidable {
             }
 
             /**
-             * Converted to server time using the shared session's user, like the other DateTime
-             * getters.
+             * Converted to server time using the current thread's session user, like the other
+             * DateTime getters.
              */
             public java.util.Date getFechaInspeccion() throws InvalidRequest{ 
                 java.util.Date return_;
                 return_ = (java.util.Date)readFieldValue(simpleDefinitions[7 + initialSimpleDefinition], false);
                 
-                return_ = CenBdiTimeZoneHelper.getInstance().convertToServerDate(return_, __GuardarDatos__.SESSION.getUser().getId());
+                return_ = CenBdiTimeZoneHelper.getInstance().convertToServerDate(return_, __GuardarDatos__.currentSession().getUser().getId());
                 return return_;
             }
 
