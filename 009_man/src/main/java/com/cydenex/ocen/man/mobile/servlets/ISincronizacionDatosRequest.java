@@ -31,17 +31,14 @@ public interface ISincronizacionDatosRequest extends Request, IValidable
 		private int nInitialSimpleDefinition;
 		private int nInitialComplexDefinition;
 		/**
-		 * A single static session is shared by every instance of this class. Global reads the user
-		 * id from it when converting dates.
+		 * Global reads the user id from the session written on the current thread.
 		 */
-		static Session SESSION = new Session()
+		private static final ThreadLocal<Session> CURRENT_SESSION = new ThreadLocal<Session>();
+
+		private static Session currentSession()
 		{
-			@Override
-			protected Session initialValue()
-			{
-				return new Session();
-			}
-		};
+			return CURRENT_SESSION.get();
+		}
 
 		/**
 		 * Used by subclasses. Unlike the public constructor, it installs no arranger.
@@ -73,16 +70,16 @@ public interface ISincronizacionDatosRequest extends Request, IValidable
 		}
 
 		/**
-		 * Replaces the shared static session for all instances, not just this one.
+		 * Records the session for the current thread.
 		 */
 		void writeSession(Session session)
 		{
-			SESSION = session;
+			CURRENT_SESSION.set(session);
 		}
 
 		Session readSession()
 		{
-			return SESSION;
+			return currentSession();
 		}
 
 		public Global getGlobal() throws InvalidRequest
@@ -285,18 +282,18 @@ public interface ISincronizacionDatosRequest extends Request, IValidable
 		}
 
 		/**
-		 * The received date is converted to server time for the user of the shared static session.
+		 * The received date is converted to server time for the user of the current thread's session.
 		 * That session must hold a user before this is called.
 		 */
 		public Date getFechaUltSincronizacionBdi() throws InvalidRequest
 		{
 			return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
 				((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false)),
-				__SincronizacionDatos__.SESSION.getUser().getId());
+				__SincronizacionDatos__.currentSession().getUser().getId());
 		}
 
 		/**
-		 * This goes through the date conversion, so it also depends on the shared session.
+		 * This goes through the date conversion, so it also depends on the session written on the current thread.
 		 * Exceptions other than InvalidRequest propagate.
 		 */
 		public boolean existsFechaUltSincronizacionBdi()
