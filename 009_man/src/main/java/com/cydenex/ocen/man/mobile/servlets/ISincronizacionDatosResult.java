@@ -74,14 +74,17 @@ public interface ISincronizacionDatosResult extends Result,IValidable {
 
         // Obtenemos la sesi?n actual ...
         // .................................................................................................................    
-        static Session SESSION=new Session(){
-                                               // SESSION starts out as this anonymous Session,
-                                               // whose initialValue() builds a plain Session. It
-                                               // stays so until writeSession replaces it.
+        // Session of the synchronisation running on the current thread; a plain Session until
+        // writeSession is called there.
+        private static final ThreadLocal<Session> THREAD_SESSION=new ThreadLocal<Session>(){
                                                protected Session initialValue(){
                                                                                   return new Session();
                                                                                }
                                            };
+
+        private static Session currentSession() {
+            return(THREAD_SESSION.get());
+        }
 
         // ------------------------------------------------------------------------
         protected __SincronizacionDatos__(final String strName,
@@ -143,17 +146,16 @@ public interface ISincronizacionDatosResult extends Result,IValidable {
         /** M?todo que sirve para establecer la sesi?n de la ruta. **/
         void writeSession(final Session session) {
 
-            // SESSION is static, so this replaces the session for every instance of this class,
-            // not only this one.
-            SESSION=session;
+            // Kept per thread, so this replaces the session of the current thread only.
+            THREAD_SESSION.set(session);
         }   
 
         // ------------------------------------------------------------------------
         /** M?todo que devuelve la Sesi?n almacenada en la ruta **/
         Session readSession() {
 
-            // This returns the shared static session, whichever instance last wrote it.
-            return(SESSION);
+            // This returns the session written on the current thread.
+            return(currentSession());
         }
 
         // ------------------------------------------------------------------------
@@ -425,9 +427,9 @@ public interface ISincronizacionDatosResult extends Result,IValidable {
         
         public void setFechaUltSincronizacionBdi(final Date myFechaUltSincronizacionBdi) throws InvalidResult {
             // La fecha se convierte a la zona horaria del cliente
-            Date locFechaUltSincronizacionBdi = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaUltSincronizacionBdi, SESSION.getUser().getId());
-            // The converted date is what is stored. The conversion uses the user id of the static
-            // SESSION, so it depends on the session last set through writeSession.
+            Date locFechaUltSincronizacionBdi = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaUltSincronizacionBdi, currentSession().getUser().getId());
+            // The converted date is what is stored. The conversion uses the user id of the session
+            // set through writeSession on the current thread.
             writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition+0], locFechaUltSincronizacionBdi);
 
             // As with the lists, the field is written first and only then updated. Offset 0 is the
@@ -827,31 +829,31 @@ public interface ISincronizacionDatosResult extends Result,IValidable {
        * is client-side time, not the Date passed in.
        */
       public void setFechaPrevInicio(Date myFechaPrevInicio) throws InvalidResult {
-      	// Reads the user from the static session. It must be set before any date setter runs, or
-      	// getUser().getId() cannot be evaluated.
+      	// Reads the user from the session set through writeSession on this thread. It must be set
+      	// before any date setter runs, or getUser().getId() cannot be evaluated.
       	myFechaPrevInicio = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaPrevInicio, 
-      								__SincronizacionDatos__.SESSION.getUser().getId());
+      								__SincronizacionDatos__.currentSession().getUser().getId());
         writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 8], myFechaPrevInicio);
         updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 8]);
       }       
 
       public void setFechaPrevFinal(Date myFechaPrevFinal) throws InvalidResult {
       	myFechaPrevFinal = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaPrevFinal, 
-      								__SincronizacionDatos__.SESSION.getUser().getId());
+      								__SincronizacionDatos__.currentSession().getUser().getId());
         writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 9], myFechaPrevFinal);
         updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 9]);
       }       
 
       public void setFechaRealInicio(Date myFechaRealInicio) throws InvalidResult {
       	myFechaRealInicio = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaRealInicio, 
-      								__SincronizacionDatos__.SESSION.getUser().getId());
+      								__SincronizacionDatos__.currentSession().getUser().getId());
         writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 10], myFechaRealInicio);
         updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 10]);
       }       
 
       public void setFechaRealFinal(Date myFechaRealFinal) throws InvalidResult {
       	myFechaRealFinal = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaRealFinal, 
-									__SincronizacionDatos__.SESSION.getUser().getId());
+									__SincronizacionDatos__.currentSession().getUser().getId());
         writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 11], myFechaRealFinal);
         updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 11]);
       }       
@@ -943,7 +945,7 @@ public interface ISincronizacionDatosResult extends Result,IValidable {
       public void setUpdateDate(Date value) throws InvalidResult
       {
       	value = CenBdiTimeZoneHelper.getInstance().convertToClientDate(value, 
-							__SincronizacionDatos__.SESSION.getUser().getId());
+							__SincronizacionDatos__.currentSession().getUser().getId());
         writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 25], value);
         updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 25]);
       }
@@ -1144,13 +1146,13 @@ public interface ISincronizacionDatosResult extends Result,IValidable {
              */
             public void setFechaPrevInicio(Date myFechaPrevInicio) throws InvalidResult {
 
-                // The date is converted for the user of the current SESSION before it is written,
+                // The date is converted for the user of the current session before it is written,
                 // so the structure holds the client-side value rather than the one passed in. This
-                // needs __SincronizacionDatos__.SESSION to have a user while the result is being
+                // needs the session set through writeSession to have a user while the result is being
                 // filled. The conversion happens once, here; passing an already converted date
                 // would shift it again.
                 myFechaPrevInicio = CenBdiTimeZoneHelper.getInstance()
-                        .convertToClientDate(myFechaPrevInicio, __SincronizacionDatos__.SESSION.getUser().getId());
+                        .convertToClientDate(myFechaPrevInicio, __SincronizacionDatos__.currentSession().getUser().getId());
 
                 this.writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 8],
                         myFechaPrevInicio);
@@ -1159,7 +1161,7 @@ public interface ISincronizacionDatosResult extends Result,IValidable {
 
             public void setFechaPrevFinal(Date myFechaPrevFinal) throws InvalidResult {
                 myFechaPrevFinal = CenBdiTimeZoneHelper.getInstance()
-                        .convertToClientDate(myFechaPrevFinal, __SincronizacionDatos__.SESSION.getUser().getId());
+                        .convertToClientDate(myFechaPrevFinal, __SincronizacionDatos__.currentSession().getUser().getId());
                 this.writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 9],
                         myFechaPrevFinal);
                 this.updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 9]);
@@ -1167,7 +1169,7 @@ public interface ISincronizacionDatosResult extends Result,IValidable {
 
             public void setFechaRealInicio(Date myFechaRealInicio) throws InvalidResult {
                 myFechaRealInicio = CenBdiTimeZoneHelper.getInstance()
-                        .convertToClientDate(myFechaRealInicio, __SincronizacionDatos__.SESSION.getUser().getId());
+                        .convertToClientDate(myFechaRealInicio, __SincronizacionDatos__.currentSession().getUser().getId());
                 this.writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 10],
                         myFechaRealInicio);
                 this.updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 10]);
@@ -1175,7 +1177,7 @@ public interface ISincronizacionDatosResult extends Result,IValidable {
 
             public void setFechaRealFinal(Date myFechaRealFinal) throws InvalidResult {
                 myFechaRealFinal = CenBdiTimeZoneHelper.getInstance()
-                        .convertToClientDate(myFechaRealFinal, __SincronizacionDatos__.SESSION.getUser().getId());
+                        .convertToClientDate(myFechaRealFinal, __SincronizacionDatos__.currentSession().getUser().getId());
                 this.writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 11],
                         myFechaRealFinal);
                 this.updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 11]);
@@ -1296,7 +1298,7 @@ public interface ISincronizacionDatosResult extends Result,IValidable {
             public void setUpdateDate(Date myUpdateDate) throws InvalidResult {
 
                 myUpdateDate = CenBdiTimeZoneHelper.getInstance()
-                        .convertToClientDate(myUpdateDate, __SincronizacionDatos__.SESSION.getUser().getId());
+                        .convertToClientDate(myUpdateDate, __SincronizacionDatos__.currentSession().getUser().getId());
 
                 this.writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 30],
                         myUpdateDate);
@@ -2263,7 +2265,7 @@ public interface ISincronizacionDatosResult extends Result,IValidable {
 				// stored, so callers pass the date as held on the server. Passing a value that was
 				// already converted shifts it a second time. If getUser() returns null, getId()
 				// throws a NullPointerException before anything is written.
-				myFecSolic = CenBdiTimeZoneHelper.getInstance ().convertToClientDate (myFecSolic, __SincronizacionDatos__.SESSION.getUser ().getId ());
+				myFecSolic = CenBdiTimeZoneHelper.getInstance ().convertToClientDate (myFecSolic, __SincronizacionDatos__.currentSession ().getUser ().getId ());
 				writeFieldValueObj (simpleDefinitions[nInitialSimpleDefinition + 5], myFecSolic);
 				updateSimpleStructure (simpleDefinitions[nInitialSimpleDefinition + 5]);
 			}
@@ -2274,9 +2276,9 @@ public interface ISincronizacionDatosResult extends Result,IValidable {
 			public void setFecEjec (Date myFecEjec) throws InvalidResult
 			{
 				// The same client-time conversion as fec_solic applies here, with the same
-				// dependence on __SincronizacionDatos__.SESSION having a user. fec_ejec is built
+				// dependence on the session set through writeSession having a user. fec_ejec is built
 				// without the extra true flag that fec_solic has.
-				myFecEjec = CenBdiTimeZoneHelper.getInstance ().convertToClientDate (myFecEjec, __SincronizacionDatos__.SESSION.getUser ().getId ());
+				myFecEjec = CenBdiTimeZoneHelper.getInstance ().convertToClientDate (myFecEjec, __SincronizacionDatos__.currentSession ().getUser ().getId ());
 				writeFieldValueObj (simpleDefinitions[nInitialSimpleDefinition + 6], myFecEjec);
 				updateSimpleStructure (simpleDefinitions[nInitialSimpleDefinition + 6]);
 			}
@@ -2816,9 +2818,9 @@ static class ListaOtMedidas extends ExchangeStructure3
 		 */
 		public void setFecha(Date fecha) throws InvalidResult {
 			// The date is converted to the client date of the current session's user before being
-			// written. Because it reads __SincronizacionDatos__.SESSION on every call, a session
+			// written. Because it reads the session set through writeSession on every call, a session
 			// with a user must be in place whenever a Medida is filled.
-			fecha = CenBdiTimeZoneHelper.getInstance().convertToClientDate(fecha, __SincronizacionDatos__.SESSION.getUser().getId());
+			fecha = CenBdiTimeZoneHelper.getInstance().convertToClientDate(fecha, __SincronizacionDatos__.currentSession().getUser().getId());
 			// The converted value, not the caller's argument, is what gets stored at offset 9.
 			writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition+9], fecha);
 			updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition+9]);
@@ -3044,8 +3046,8 @@ static class ListaOtMedidas extends ExchangeStructure3
 				// The date is replaced by the value convertToClientDate returns for the current
 				// session user's id before it is written, so the field never holds the argument as
 				// passed. getId() is called directly on the result of getUser(), so this needs
-				// __SincronizacionDatos__.SESSION to carry a user.
-				myFecha = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecha, __SincronizacionDatos__.SESSION.getUser().getId());
+				// the session set through writeSession to carry a user.
+				myFecha = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecha, __SincronizacionDatos__.currentSession().getUser().getId());
 				this.writeFieldValueObj(this.simpleDefinitions[this.nInitialSimpleDefinition + 2], myFecha);
 				this.updateSimpleStructure(this.simpleDefinitions[this.nInitialSimpleDefinition + 2]);
 			}
@@ -4352,30 +4354,31 @@ static class ListaOtMedidas extends ExchangeStructure3
 			}
 
 			public void setFechaPrevInicio(final Date myFechaPrevInicio) throws InvalidResult {
-				// The date is converted for the user of the static __SincronizacionDatos__.SESSION
+				// The date is converted for the user of the session set through
+				// __SincronizacionDatos__.writeSession on the current thread
 				// before it is stored, so the field holds the client date rather than the
 				// argument. This setter therefore needs that session and its user in place
 				// whenever it is called, and the other date setters here and in DatosOt work the
 				// same way.
-				final Date fecha = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaPrevInicio, __SincronizacionDatos__.SESSION.getUser().getId());
+				final Date fecha = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaPrevInicio, __SincronizacionDatos__.currentSession().getUser().getId());
 				this.writeFieldValueObj(this.simpleDefinitions[this.nInitialSimpleDefinition +3],fecha);
 				this.updateSimpleStructure(this.simpleDefinitions[this.nInitialSimpleDefinition +3]);
 			}
 
 			public void setFechaPrevFinal(final Date myFechaPrevFinal) throws InvalidResult {
-				final Date fecha = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaPrevFinal, __SincronizacionDatos__.SESSION.getUser().getId());
+				final Date fecha = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaPrevFinal, __SincronizacionDatos__.currentSession().getUser().getId());
 				this.writeFieldValueObj(this.simpleDefinitions[this.nInitialSimpleDefinition +4],fecha);
 				this.updateSimpleStructure(this.simpleDefinitions[this.nInitialSimpleDefinition +4]);
 			}
 
 			public void setFechaRealInicio(final Date myFechaRealInicio) throws InvalidResult {
-				final Date fecha = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaRealInicio, __SincronizacionDatos__.SESSION.getUser().getId());
+				final Date fecha = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaRealInicio, __SincronizacionDatos__.currentSession().getUser().getId());
 				this.writeFieldValueObj(this.simpleDefinitions[this.nInitialSimpleDefinition +5],fecha);
 				this.updateSimpleStructure(this.simpleDefinitions[this.nInitialSimpleDefinition +5]);
 			}
 
 			public void setFechaRealFinal(final Date myFechaRealFinal) throws InvalidResult {
-				final Date fecha = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaRealFinal, __SincronizacionDatos__.SESSION.getUser().getId());
+				final Date fecha = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaRealFinal, __SincronizacionDatos__.currentSession().getUser().getId());
 				this.writeFieldValueObj(this.simpleDefinitions[this.nInitialSimpleDefinition +6],fecha);
 				this.updateSimpleStructure(this.simpleDefinitions[this.nInitialSimpleDefinition +6]);
 			}
@@ -4457,26 +4460,26 @@ static class ListaOtMedidas extends ExchangeStructure3
 			public void setFechaPrevInicio(final Date myFechaPrevInicio) throws InvalidResult {
 				// The session user's id drives the conversion, exactly as in the DatosRonda date
 				// setters.
-				final Date fecha = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaPrevInicio, __SincronizacionDatos__.SESSION.getUser().getId());
+				final Date fecha = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaPrevInicio, __SincronizacionDatos__.currentSession().getUser().getId());
 				this.writeFieldValueObj(this.simpleDefinitions[this.nInitialSimpleDefinition +3],fecha);
 				
 				this.updateSimpleStructure(this.simpleDefinitions[this.nInitialSimpleDefinition +3]);
 			}
 
 			public void setFechaPrevFinal(final Date myFechaPrevFinal) throws InvalidResult {
-				final Date fecha = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaPrevFinal, __SincronizacionDatos__.SESSION.getUser().getId());
+				final Date fecha = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaPrevFinal, __SincronizacionDatos__.currentSession().getUser().getId());
 				this.writeFieldValueObj(this.simpleDefinitions[this.nInitialSimpleDefinition +4],fecha);
 				this.updateSimpleStructure(this.simpleDefinitions[this.nInitialSimpleDefinition +4]);
 			}
 
 			public void setFechaRealInicio(final Date myFechaRealInicio) throws InvalidResult {
-				final Date fecha = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaRealInicio, __SincronizacionDatos__.SESSION.getUser().getId());
+				final Date fecha = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaRealInicio, __SincronizacionDatos__.currentSession().getUser().getId());
 				this.writeFieldValueObj(this.simpleDefinitions[this.nInitialSimpleDefinition +5],fecha);
 				this.updateSimpleStructure(this.simpleDefinitions[this.nInitialSimpleDefinition +5]);
 			}
 
 			public void setFechaRealFinal(final Date myFechaRealFinal) throws InvalidResult {
-				final Date fecha = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaRealFinal, __SincronizacionDatos__.SESSION.getUser().getId());
+				final Date fecha = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaRealFinal, __SincronizacionDatos__.currentSession().getUser().getId());
 				this.writeFieldValueObj(this.simpleDefinitions[this.nInitialSimpleDefinition +6],fecha);
 				this.updateSimpleStructure(this.simpleDefinitions[this.nInitialSimpleDefinition +6]);
 			}
