@@ -93,6 +93,9 @@ public class CENBDI_BDI_ELEMENT_DATA_GENERAL_BY_CODFUNCTION
 
 
 	   try{
+		 if (ps0 != null)
+		   ps0.close();
+		 ps0 = null;
 		 prepare(nBrowseMode);
 		 return executeQuerys();
 	   } catch(GcqsQuerySystemException ex){
@@ -112,9 +115,9 @@ public class CENBDI_BDI_ELEMENT_DATA_GENERAL_BY_CODFUNCTION
 
 	   try{
 		this.closeStatements();
-		 prepare(nBrowseMode);
 	     strMethodName = strMethod;
 	     vArguments = vArgumentsParam;
+		 prepare(nBrowseMode);
 		 return executeQuerys();
 	   } catch(GcqsQuerySystemException ex){
 		 throw ex;
@@ -288,7 +291,7 @@ public class CENBDI_BDI_ELEMENT_DATA_GENERAL_BY_CODFUNCTION
 
 	   vResultSetQuery.add(0, strResultSetQueryName);
 	   // This ResultSet belongs to ps0, and closeStatements() closes it along with the statement.
-	   // Consume it before another execute with arguments or an explicit close.
+	   // Consume it before another execute or an explicit close.
 	   vResultSetQuery.add(1, ps0.executeQuery());
 
 	   // añadirlo al array
