@@ -151,9 +151,9 @@ public class CENMAN_BDI_GET_MAINT_GROUP implements IExecutorMethod {
             // Releases the previous statement and any pooled connection first, so prepare starts
             // from a new pooled connection. A caller-supplied connection stays open.
             closeStatements();
-            prepare(browseMode);
             methodName = method;
             arguments = argumentsParam;
+            prepare(browseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;
@@ -210,7 +210,7 @@ public class CENMAN_BDI_GET_MAINT_GROUP implements IExecutorMethod {
         // The placeholder sits inside a quoted SQL literal, so the language becomes a string
         // constant in the SQL text. Only the ? is bound. The text is rebuilt on every prepare from
         // the current userLanguage.
-        query = replaceLanguage(query, "LAN_i18N", userLanguage);
+        query = replaceLanguage(query, "LAN_i18N", userLanguage == null ? null : userLanguage.replace("'", "''"));
         statement = connection.prepareStatement(query, browseMode, ResultSet.CONCUR_READ_ONLY);
         // No row limit, consistent with getMaxNumberOfRecords.
         statement.setMaxRows(0);
