@@ -82,6 +82,8 @@ public boolean execute(int browseMode) throws GcqsQuerySystemException
 
 	try
 	{
+		closeStatements();
+
 		prepare(browseMode);
 
 		result = executeQuerys();
@@ -113,11 +115,11 @@ public boolean execute(String method, Vector arguments, int browseMode) throws G
 		// pooled connection before prepare takes one again.
 		closeStatements();
 
-		prepare(browseMode);
-
 		methodName = method;
 
 		this.arguments = arguments;
+
+		prepare(browseMode);
 
 		result = executeQuerys();
 	}
