@@ -112,6 +112,7 @@ public class CENMAN_BDI_cod_user implements IExecutorMethod {
 	{
 		try {
 			// Runs with the arguments given to init.
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -161,9 +162,9 @@ public class CENMAN_BDI_cod_user implements IExecutorMethod {
 			// that connection, so prepare borrows a new one. A result set from the earlier run
 			// closes along with its statement.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName  = strMethod;
 			vArguments     = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {
