@@ -101,6 +101,7 @@ public class CENMAN_BDI_des_user implements IExecutorMethod {
 	{
 		try {
 			// Uses the arguments stored by init.
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -140,9 +141,9 @@ public class CENMAN_BDI_des_user implements IExecutorMethod {
 			// Releases the previous statement and any pooled connection before preparing again.
 			// The earlier result set closes with its statement.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName  = strMethod;
 			vArguments     = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {
