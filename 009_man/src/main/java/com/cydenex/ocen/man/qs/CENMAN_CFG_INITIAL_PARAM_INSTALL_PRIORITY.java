@@ -120,6 +120,7 @@ public class CENMAN_CFG_INITIAL_PARAM_INSTALL_PRIORITY implements IExecutorMetho
     public  boolean execute(int nBrowseMode) throws GcqsQuerySystemException{
 
     try{
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
        }
@@ -155,11 +156,11 @@ public class CENMAN_CFG_INITIAL_PARAM_INSTALL_PRIORITY implements IExecutorMetho
                                 Vector vArgumentsParam, int nBrowseMode)
       throws GcqsQuerySystemException{
       try{
-        closeStatements();
-        prepare(nBrowseMode);
-
         strMethodName = strMethod;
         vArguments = vArgumentsParam;
+
+        closeStatements();
+        prepare(nBrowseMode);
 
         return executeQuerys();
       }
