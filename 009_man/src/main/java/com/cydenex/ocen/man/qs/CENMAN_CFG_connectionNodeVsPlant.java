@@ -84,6 +84,8 @@ public class CENMAN_CFG_connectionNodeVsPlant implements IExecutorMethod
 
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
     try {
+      closeStatements();
+
       prepare(nBrowseMode);
 
       return executeQuerys();
@@ -105,10 +107,10 @@ public class CENMAN_CFG_connectionNodeVsPlant implements IExecutorMethod
       // takes a fresh connection.
       closeStatements();
 
-      prepare(nBrowseMode);
-
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
