@@ -33,8 +33,8 @@ public class CENMAN_CFG_tipoNodoGestionQuery implements IExecutorMethod
 
   public void setConnection(Connection conn)
   {
-    // Any connection already held goes back to the pool before the new one is stored.
-    if (this.conndbcenman != null) {
+    // A pooled connection already held goes back to the pool before the new one is stored.
+    if (this.conndbcenman != null && !this.bSetConnection) {
       this.refPool.freeConnection("dbcenman", "CENMAN_CFG_tipoNodoGestionQuery", this.conndbcenman);
     }
     this.conndbcenman = conn;
@@ -83,10 +83,10 @@ public class CENMAN_CFG_tipoNodoGestionQuery implements IExecutorMethod
     try {
       closeStatements();
 
-      prepare(nBrowseMode);
-
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
@@ -103,8 +103,8 @@ public class CENMAN_CFG_tipoNodoGestionQuery implements IExecutorMethod
 
   /**
    * Statement and pool errors are collected into one message, and SQLException is thrown if either
-   * failed. The connection reference is cleared in every case, including a supplied one, so the
-   * next prepare takes a connection from the pool.
+   * failed. A pooled connection reference is cleared so the next prepare takes a connection from
+   * the pool, while a supplied one is kept for reuse.
    */
   public void closeStatements() throws SQLException {
     String strError = new String();
@@ -132,9 +132,8 @@ public class CENMAN_CFG_tipoNodoGestionQuery implements IExecutorMethod
         bError = true;
       }
 
+      this.conndbcenman = null;
     }
-
-    this.conndbcenman = null;
 
     if (bError)
       throw new SQLException(strError);
