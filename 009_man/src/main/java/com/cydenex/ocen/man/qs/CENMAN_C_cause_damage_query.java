@@ -92,9 +92,9 @@ public class CENMAN_C_cause_damage_query implements IExecutorMethod {
 
         try {
             this.closeStatements();
-            this.prepare(nBrowseMode);
             strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex) {
@@ -167,6 +167,7 @@ public class CENMAN_C_cause_damage_query implements IExecutorMethod {
         // "es" gives 'ES'. The value becomes part of the statement text, not a bound parameter.
         sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N", this.strLanguageUser);
 
+        if (this.ps0 != null) this.ps0.close();
         this.ps0 = this.conndbcenman.prepareStatement(sQueryToken0,nBrowseMode, java.sql.ResultSet.CONCUR_READ_ONLY);
         this.ps0.setMaxRows(0);
     }
