@@ -83,6 +83,7 @@ public class CENMAN_C_ext_category_query implements IExecutorMethod
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 
 			return executeQuerys();
