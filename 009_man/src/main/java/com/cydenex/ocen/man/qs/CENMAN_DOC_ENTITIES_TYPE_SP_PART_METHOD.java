@@ -71,6 +71,7 @@ public boolean execute() throws GcqsQuerySystemException {
 
 public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 	try{
+		closeStatements();
 		prepare(nBrowseMode);
 		return executeQuerys();	// execute all querys
 	}catch(GcqsQuerySystemException ex){
@@ -89,9 +90,9 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
 		// Closing first returns the previous statement and any pooled connection, so prepare takes
 		// a fresh one.
 		closeStatements();
-		prepare(nBrowseMode);
 		strMethodName = strMethod;
 		vArguments = vArgumentsParam;
+		prepare(nBrowseMode);
 		return executeQuerys();	// execute all querys
 	}catch(GcqsQuerySystemException ex){
 		throw ex;
