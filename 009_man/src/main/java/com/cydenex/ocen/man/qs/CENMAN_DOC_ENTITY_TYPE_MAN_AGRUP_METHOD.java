@@ -96,6 +96,7 @@ public class CENMAN_DOC_ENTITY_TYPE_MAN_AGRUP_METHOD implements IExecutorMethod 
 	public boolean execute(int nResultSetMode) throws GcqsQuerySystemException {
 
 		try {
+			closeStatements();
 			prepare(nResultSetMode);
 			return executeQuerys();
 		}
@@ -132,9 +133,9 @@ public class CENMAN_DOC_ENTITY_TYPE_MAN_AGRUP_METHOD implements IExecutorMethod 
 		try {
 			// Frees the old statement and any pooled connection before prepare reopens one.
 			closeStatements();
-			prepare(nResultSetMode);
 			this.strMethodName=strMethodName;
 			this.vArguments=vArguments;
+			prepare(nResultSetMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException gcqsqlex) {
