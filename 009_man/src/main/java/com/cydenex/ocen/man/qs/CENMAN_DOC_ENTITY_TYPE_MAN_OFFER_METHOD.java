@@ -190,9 +190,11 @@ public class CENMAN_DOC_ENTITY_TYPE_MAN_OFFER_METHOD implements IExecutorMethod
    public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
    {
       // The arguments from init or the last three-argument call are reused. No closeStatements
-      // runs first; prepare replaces ps0 and keeps the open connection.
+      // runs first; the previous ps0 is closed and the open connection is kept.
       try
       {
+         //We close the previous prepared statement and its result set
+         if(ps0 != null) {ps0.close();}
          //We prepare all the necessary prepared statements
          prepare(nBrowseMode);
          //We execute the querys
