@@ -190,7 +190,7 @@ public class CENMAN_DOC_ENTITY_TYPE_MAN_OT_METHOD implements IExecutorMethod
    public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
    {
       // This overload reuses the arguments stored by init or by the last three-argument call. It
-      // runs no closeStatements first; prepare overwrites ps0 and keeps the current connection.
+      // runs no closeStatements first; prepare closes and replaces ps0 and keeps the current connection.
       try
       {
          //We prepare all the necessary prepared statements
@@ -249,13 +249,13 @@ public class CENMAN_DOC_ENTITY_TYPE_MAN_OT_METHOD implements IExecutorMethod
       {
          //We close all the previous method querys
          closeStatements();
-         //We prepare all the necessary prepared statements
-         prepare(nBrowseMode);
          //We put the parameter values to the attributes
          strMethodName = strMethod;
-         // These are stored after prepare has run, so prepare validated the block count of the
-         // earlier arguments, not of vArgumentsParam.
+         // These are stored before prepare runs, so prepare validates the block count of
+         // vArgumentsParam.
          vArguments = vArgumentsParam;
+         //We prepare all the necessary prepared statements
+         prepare(nBrowseMode);
          //We execute the querys
          return( executeQuerys() );
       }
@@ -347,6 +347,7 @@ public class CENMAN_DOC_ENTITY_TYPE_MAN_OT_METHOD implements IExecutorMethod
 
       //We initiate the prepared statements
       //We create the prepared statement 'ps0'
+      if(ps0 != null) {ps0.close(); ps0 = null;}
       ps0 = conndbcenman.prepareStatement("select ot.id_ot ,    "+
          "ot.num_ot ,    "+
          "ot.id_planta ,    "+
