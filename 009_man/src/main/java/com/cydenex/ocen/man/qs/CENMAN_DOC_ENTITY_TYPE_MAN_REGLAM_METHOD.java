@@ -131,11 +131,11 @@ public class CENMAN_DOC_ENTITY_TYPE_MAN_REGLAM_METHOD
 			// Close previous query statements and create again:
 			closeStatements();
 
-			// Prepare statements:
-			prepare( nBrowseMode );
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Prepare statements:
+			prepare( nBrowseMode );
 
 			// Execute the query:
 			return executeQuerys();
@@ -207,6 +207,11 @@ public class CENMAN_DOC_ENTITY_TYPE_MAN_REGLAM_METHOD
 
 
 		// CENMAN_DOC_ENTITY_TYPE_MAN_REGLAM_QUERY
+		if( stmt != null )
+		{
+			stmt.close();
+			stmt = null;
+		}
 		stmt = conndbcenman.prepareStatement( "SELECT reg.id_reglamento "
 							+ ",   \t reg.cod_reglamento "
 							+ ",   \t reg.des_reglamento "
