@@ -84,9 +84,9 @@ public class CENMAN_DOC_PRICES_SQUARE_METHOD implements IExecutorMethod {
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			strMethodName	= strMethod;
 			vArguments	= vArgumentsParam;
+			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 		} catch (GcqsQuerySystemException excp) {
 			throw excp;
@@ -134,7 +134,7 @@ public class CENMAN_DOC_PRICES_SQUARE_METHOD implements IExecutorMethod {
 		sQueryToken0		  += " ( CENMAN_CUADRO_PRECIOS.COD_CUADRO LIKE ? OR 0=? )   AND ( CENMAN_CUADRO_PRECIOS.DES_CUADRO LIKE ? OR 0=? )   AND ( CENMAN_CUADRO_PRECIOS.COD_ESTADO =? OR 0=? )   AND ";
 		// The (+) outer join keeps price tables with no matching contractor, and CONTRATISTA is
 		// then null.
-		sQueryToken0		  += "( CENMAN_CUADRO_PRECIOS.COD_CONTRATISTA =? OR 0=? )   AND ( CENMAN_CUADRO_PRECIOS.COD_CONTRATISTA ( + ) = CONTRATISTAS.CODIGO )   AND\t";
+		sQueryToken0		  += "( CENMAN_CUADRO_PRECIOS.COD_CONTRATISTA =? OR 0=? )   AND ( CENMAN_CUADRO_PRECIOS.COD_CONTRATISTA = CONTRATISTAS.CODIGO ( + ) )   AND\t";
 		sQueryToken0		  += " ( CENMAN_CUADRO_PRECIOS.ID_NODO = ELEMENTOS.ID_SECUENCIAL_ELEMENTOS )   ORDER BY CENMAN_CUADRO_PRECIOS.COD_CUADRO";
 
 		// The language code is placed inside a quoted SQL literal, so single quotes are doubled
