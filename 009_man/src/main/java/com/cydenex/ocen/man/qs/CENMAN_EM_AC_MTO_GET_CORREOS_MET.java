@@ -113,9 +113,9 @@ public class CENMAN_EM_AC_MTO_GET_CORREOS_MET implements IExecutorMethod {
 		bError = true;
 	    }
 	}
-	// This is cleared in every case, so the next prepare opens a pool connection even after
-	// setConnection.
-	conndbcenman = null;
+	// This is cleared only for a pool connection; a connection given by setConnection is kept
+	// for the next prepare.
+	if (!bSetConnection) conndbcenman = null;
 	if (bError) throw new SQLException(strError);
     }
 
