@@ -302,6 +302,7 @@ public class CENMAN_EM_AC_MTO_GET_HISTORICO_METHOD implements IExecutorMethod
 					java.util.Vector vResultSetQuery = new  java.util.Vector(2);
 					vResultSetQuery.add(0, "CENMAN_EM_AC_MTO_GET_HISTORICO_QUERY");
 					
+					ps.setObject(1, vQueryArgument.get(0));
 					vResultSetQuery.add(1, ps.executeQuery());
 					
 					 vResultSetAux.add(0, vResultSetQuery);
