@@ -99,9 +99,9 @@ public class CENMAN_EM_AC_MTO_GET_SIMULATIONS implements IExecutorMethod {
         try {
             closeStatements();
 
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
 
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
@@ -156,6 +156,8 @@ public class CENMAN_EM_AC_MTO_GET_SIMULATIONS implements IExecutorMethod {
         // description pattern and its switch, 6 and 7 state and its switch. A switch of 0 makes
         // its condition true and disables that filter. CONNECT BY walks from the root through
         // COD_FUNCIONAL_padre, and START WITH keeps the root itself in the set.
+        if (ps0 != null)
+            ps0.close();
         ps0 = conndbcenman.prepareStatement(
                 "SELECT ID_SIMULATION, SIMULATION_CODE, DESCRIPTION, COD_STATE,"+
                 "   \tCENMAN_EM_AC_MTO_SIMULATION.UPDATE_DATE,"+
