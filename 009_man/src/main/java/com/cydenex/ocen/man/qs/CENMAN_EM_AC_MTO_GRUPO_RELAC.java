@@ -140,6 +140,7 @@ public class CENMAN_EM_AC_MTO_GRUPO_RELAC implements IExecutorMethod
 		{
 			// The statement must exist before executeQuerys binds its parameter. Codes 6 and 1
 			// pass through unchanged, and a plain SQLException becomes code -1.
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -186,9 +187,9 @@ public class CENMAN_EM_AC_MTO_GRUPO_RELAC implements IExecutorMethod
 			// The previous statement is closed and the pooled connection returned before preparing
 			// again. A failure here surfaces as code -1 and no query runs.
 			closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)
