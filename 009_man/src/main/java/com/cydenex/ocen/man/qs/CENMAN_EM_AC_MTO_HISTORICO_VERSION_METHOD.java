@@ -139,6 +139,8 @@ public class CENMAN_EM_AC_MTO_HISTORICO_VERSION_METHOD implements IExecutorMetho
 		{
 			// The statement must exist before its parameter is bound. Codes 6 and 1 pass through,
 			// and a plain SQLException becomes code -1.
+			if(this.ps != null)
+				this.ps.close();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -185,9 +187,9 @@ public class CENMAN_EM_AC_MTO_HISTORICO_VERSION_METHOD implements IExecutorMetho
 			// The previous statement is closed and the pooled connection returned before preparing
 			// again. A close failure becomes code -1 and nothing runs.
 			closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)
