@@ -234,6 +234,8 @@ public class CENMAN_EM_BACKLOG_CURRENT_WO_COUNT_BY_PRIORITY implements IExecutor
             boolean bSuccess = false;
 
             try {
+                  // Close any active statement
+                  closeStatements();
                   // Prepare the object PreparedStatement for the given browse mode
                   prepare(nBrowseMode);
                   // Launch all querys as resulting jdbcResultSet
@@ -332,11 +334,11 @@ public class CENMAN_EM_BACKLOG_CURRENT_WO_COUNT_BY_PRIORITY implements IExecutor
             try {
                   // Close any active statement
                   closeStatements();
-                  // Prepare the object PreparedStatement
-                  prepare(nBrowseMode);
                   // Store the method and arguments that are going to be used to launch the querys
                   strMethodName = strMethod;
                   vArguments = vArgumentsParam;
+                  // Prepare the object PreparedStatement
+                  prepare(nBrowseMode);
                   // Launch all querys and obtain the resulting jdbcResultSet
                   bSuccess = executeQuerys();
 
