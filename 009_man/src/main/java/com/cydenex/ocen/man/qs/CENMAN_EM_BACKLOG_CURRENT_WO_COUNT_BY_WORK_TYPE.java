@@ -302,7 +302,7 @@ public class CENMAN_EM_BACKLOG_CURRENT_WO_COUNT_BY_WORK_TYPE implements IExecuto
 			patternTemplate.setArgument(11, "TO_DATE('" + escapeSqlLiteral((String)vQueryArgument.get(5)) + "', 'YYYY-MM-DD')", 1);
 
 			try {
-				preparedStatement = conndbcenman.prepareStatement(patternTemplate.getCompleteForm());
+				preparedStatement = conndbcenman.prepareStatement(patternTemplate.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				// Zero means no row limit, matching the single 0 returned by
 				// getMaxNumberOfRecords.
 				preparedStatement.setMaxRows(0);
