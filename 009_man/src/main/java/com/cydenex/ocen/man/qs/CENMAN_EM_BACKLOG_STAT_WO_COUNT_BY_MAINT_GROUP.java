@@ -102,9 +102,9 @@ public class CENMAN_EM_BACKLOG_STAT_WO_COUNT_BY_MAINT_GROUP implements IExecutor
 			// This closes the previous statement, which also closes its result set, and returns a
 			// pooled connection before prepare opens a new one.
 			closeStatements();
-			prepare( nBrowseMode );
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare( nBrowseMode );
 			return( executeQuerys() );
 		}
 		catch( GcqsQuerySystemException ex )
@@ -253,7 +253,7 @@ public class CENMAN_EM_BACKLOG_STAT_WO_COUNT_BY_MAINT_GROUP implements IExecutor
 		
 			try
 			{
-				ps = conndbcenman.prepareStatement( ptSQL.getCompleteForm() );
+				ps = conndbcenman.prepareStatement( ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY );
 				// In JDBC, 0 means no row limit.
 				ps.setMaxRows( 0 );
 
