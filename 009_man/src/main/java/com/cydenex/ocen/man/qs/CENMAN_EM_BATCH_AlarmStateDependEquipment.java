@@ -154,7 +154,7 @@ public class CENMAN_EM_BATCH_AlarmStateDependEquipment implements IExecutorMetho
 			" \t\t\tWHERE CENBDE_V_ELEMENTOS.ID_SECUENCIAL_INVENTARIO<> ?   " +
 			" \t\t\tSTART WITH CENBDE_V_ELEMENTOS.ID_SECUENCIAL_INVENTARIO = ?   " +
 			" \t\t\tCONNECT BY PRIOR CENBDE_V_ELEMENTOS.COD_FUNCIONAL=CENBDE_V_ELEMENTOS.COD_FUNCIONAL_PADRE  " +
-			" \t )    ORDER BY CENBDE_V_ELEMENTOS.NUM_NIVEL DESC", nBrowseMode, ResultSet.CONCUR_READ_ONLY);
+			" \t )    ", nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 
 			preparedStatement.setMaxRows(0);
 
