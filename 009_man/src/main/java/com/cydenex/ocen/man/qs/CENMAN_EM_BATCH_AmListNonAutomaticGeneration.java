@@ -92,6 +92,9 @@ public class CENMAN_EM_BATCH_AmListNonAutomaticGeneration implements IExecutorMe
 	{
 		try
 		{
+			//Cancela las sentencias anteriores abiertas
+			closeStatements();
+
 			prepare(nBrowseMode);
 
 			return executeQuerys();
@@ -120,11 +123,11 @@ public class CENMAN_EM_BATCH_AmListNonAutomaticGeneration implements IExecutorMe
 			//Cancela las sentencias anteriores abiertas
 			closeStatements();
 
-			//Prepara la ejecución
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;			
+
+			//Prepara la ejecución
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}
