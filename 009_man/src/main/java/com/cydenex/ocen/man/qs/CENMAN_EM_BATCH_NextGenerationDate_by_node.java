@@ -84,6 +84,7 @@ public class CENMAN_EM_BATCH_NextGenerationDate_by_node implements IExecutorMeth
 
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException{
     try {
+      closeStatements();
       prepare(nBrowseMode);
       return( executeQuerys() );
     }
@@ -108,9 +109,9 @@ public class CENMAN_EM_BATCH_NextGenerationDate_by_node implements IExecutorMeth
   {
     try {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return( executeQuerys() );
     }
     catch (GcqsQuerySystemException ex) {
