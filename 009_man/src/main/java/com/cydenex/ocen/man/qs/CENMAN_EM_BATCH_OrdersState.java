@@ -73,6 +73,7 @@ public class CENMAN_EM_BATCH_OrdersState implements IExecutorMethod
 
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException{
     try {
+      closeStatements();
       prepare(nBrowseMode);
       return( executeQuerys() );
     }
@@ -97,9 +98,9 @@ public class CENMAN_EM_BATCH_OrdersState implements IExecutorMethod
   {
     try {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return( executeQuerys() );
     }
     catch (GcqsQuerySystemException ex) {
