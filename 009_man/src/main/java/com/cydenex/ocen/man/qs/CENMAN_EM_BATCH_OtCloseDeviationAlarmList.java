@@ -75,6 +75,8 @@ public class CENMAN_EM_BATCH_OtCloseDeviationAlarmList implements isf.domain.gcq
 	public boolean execute(int nBrowseMode) throws isf.util.GcqsQuerySystemException {
 		
 		try {
+			closeStatements();
+
 			prepare(nBrowseMode);
 
 			return executeQuerys();
@@ -104,10 +106,10 @@ public class CENMAN_EM_BATCH_OtCloseDeviationAlarmList implements isf.domain.gcq
 
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 
