@@ -76,6 +76,8 @@ public class CENMAN_EM_BATCH_PlantListGenCaso implements isf.domain.gcqs.IExecut
 	public boolean execute(int nBrowseMode) throws isf.util.GcqsQuerySystemException {
 		
 		try {
+			closeStatements();
+
 			prepare(nBrowseMode);
 
 			return executeQuerys();
