@@ -153,9 +153,9 @@ public class CENMAN_EM_BATCH_PlantListGenContador_By_Node implements IExecutorMe
 			// The previous statement and any pooled connection are closed first; prepare then
 			// opens the connection again.
 			closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)
@@ -267,6 +267,8 @@ public class CENMAN_EM_BATCH_PlantListGenContador_By_Node implements IExecutorMe
 		// The placeholders select elements under the time zone's nodes whose NUM_NIVEL is above
 		// the second value, and templates due on or before the given date. The (+) outer join
 		// keeps templates that have no CENMAN_EM_PLANT_COMPRENDIDAS row.
+		if (this.ps0 != null)
+			this.ps0.close();
 		this.ps0 =
 			this.conndbcenman.prepareStatement(
 				sQueryToken0,
