@@ -152,9 +152,9 @@ public class CENMAN_EM_BATCH_PlantListGenMedida implements IExecutorMethod
 			// The old statement and any pooled connection are closed before prepare opens the
 			// connection again.
 			closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)
@@ -263,6 +263,8 @@ public class CENMAN_EM_BATCH_PlantListGenMedida implements IExecutorMethod
 		// Templates are selected when CENMAN_EM_PLANT_GEN_MEDIDA.FEC_PROX_GEN is on or before the
 		// date bound here. The (+) outer join keeps templates that have no
 		// CENMAN_EM_PLANT_COMPRENDIDAS row.
+		if (this.ps0 != null)
+			this.ps0.close();
 		this.ps0 =
 			this.conndbcenman.prepareStatement(
 				sQueryToken0,
