@@ -126,10 +126,12 @@ public class CENMAN_EM_BDI_ADVANCED_MAINTENANCE_ACTIONQUERY_SEP implements isf.d
   public boolean execute(int nBrowseMode)
     throws GcqsQuerySystemException
   {
-    // This form does not close statements from an earlier call. init must have run first;
-    // otherwise vArguments is null, and prepare throws a NullPointerException that is neither
-    // SQLException nor GcqsQuerySystemException and so passes through unwrapped.
+    // Statements from an earlier call are closed first, as in the form taking a method name.
+    // init must have run first; otherwise vArguments is null, and prepare throws a
+    // NullPointerException that is neither SQLException nor GcqsQuerySystemException and so
+    // passes through unwrapped.
     try {
+      closeStatements();
       prepare(nBrowseMode);
       boolean bExecute = executeQuerys();
       return bExecute;
