@@ -547,13 +547,14 @@ public static String replaceLanguage(String aInput, String aOldPattern,
  	  		ps0.setString(59, (String)vQueryArgument.get(58));
  	  		ps0.setString(60, (String)vQueryArgument.get(59));
  	  		ps0.setLong(61, new Double((String)vQueryArgument.get(60)).longValue());
- 	  		// Date arguments are parsed with DateConverse.stringToDate and bound as java.sql.Date.
+ 	  		// Date arguments are parsed with DateConverse.stringToDate and bound as yyyy-mm-dd text,
+ 	  		// matching the TO_DATE mask in the SQL.
  	  		// A null or unparsable string fails here and is reported with code -2.
- 	  		ps0.setDate(62, new java.sql.Date(DateConverse.stringToDate((String)vQueryArgument.get(61)).getTime()));
- 	  		ps0.setDate(63, new java.sql.Date(DateConverse.stringToDate((String)vQueryArgument.get(62)).getTime()));
+ 	  		ps0.setString(62, new java.sql.Date(DateConverse.stringToDate((String)vQueryArgument.get(61)).getTime()).toString());
+ 	  		ps0.setString(63, new java.sql.Date(DateConverse.stringToDate((String)vQueryArgument.get(62)).getTime()).toString());
  	  		ps0.setLong(64, new Double((String)vQueryArgument.get(63)).longValue());
- 	  		ps0.setDate(65, new java.sql.Date(DateConverse.stringToDate((String)vQueryArgument.get(64)).getTime()));
- 	  		ps0.setDate(66, new java.sql.Date(DateConverse.stringToDate((String)vQueryArgument.get(65)).getTime()));
+ 	  		ps0.setString(65, new java.sql.Date(DateConverse.stringToDate((String)vQueryArgument.get(64)).getTime()).toString());
+ 	  		ps0.setString(66, new java.sql.Date(DateConverse.stringToDate((String)vQueryArgument.get(65)).getTime()).toString());
  	  		ps0.setLong(67, new Double((String)vQueryArgument.get(66)).longValue());
  	  		ps0.setLong(68, new Double((String)vQueryArgument.get(67)).longValue());
  	  		ps0.setLong(69, new Double((String)vQueryArgument.get(68)).longValue());
