@@ -82,6 +82,7 @@ public class CENMAN_EM_BDI_ElementTypeList2 implements IExecutorMethod
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
   {
     try{
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     }
