@@ -119,6 +119,7 @@ public class CENMAN_EM_BDI_Full_Detailed_Action_MaintenanceQuery implements IExe
 	{
 	   try
 	   {
+		   closeStatements();
 		   prepare(nBrowseMode);
 		   return(executeQuerys());
 	   }
@@ -145,9 +146,9 @@ public class CENMAN_EM_BDI_Full_Detailed_Action_MaintenanceQuery implements IExe
 		  // earlier run can no longer be read. When every close succeeds, a pooled connection is
 		  // also returned here and fetched again by prepare.
 		  closeStatements();
-		  prepare(nBrowseMode);
 		  strMethodName	= strMethod;
 		  vArguments 	= vArgumentsParam;
+		  prepare(nBrowseMode);
 		  return(executeQuerys());
 	   }
  	   catch (GcqsQuerySystemException ex)
