@@ -142,6 +142,8 @@ public
     throws isf.util.GcqsQuerySystemException {
 
         try {
+            closeStatements();
+
             // Preparacion
             prepare(nBrowseMode);
 
