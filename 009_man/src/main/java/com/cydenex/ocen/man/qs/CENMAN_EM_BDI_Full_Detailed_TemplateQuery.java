@@ -93,6 +93,7 @@ public class CENMAN_EM_BDI_Full_Detailed_TemplateQuery implements IExecutorMetho
 
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            this.closeStatements();
             this.prepare(nBrowseMode);
             return executeQuerys();
         } catch(GcqsQuerySystemException ex) {
