@@ -158,10 +158,10 @@ public class CENMAN_EM_BDI_Get_Descode_Ot implements IExecutorMethod {
             // from a fresh one.
             this.closeStatements();
 
-            this.prepare(nBrowseMode);
-
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+
+            this.prepare(nBrowseMode);
 
             bExecuted = this.executeQuerys();
         } catch (GcqsQuerySystemException ex) {
@@ -223,6 +223,10 @@ public class CENMAN_EM_BDI_Get_Descode_Ot implements IExecutorMethod {
 
         if (!this.openConnections()) {
             throw new SQLException(strError);
+        }
+
+        if (statement != null) {
+            statement.close();
         }
 
         // The parameter is upper-cased before comparison, so "ab" and "AB" look up the same code.
