@@ -116,6 +116,7 @@ public class CENMAN_EM_BDI_Get_Descode_Rev implements IExecutorMethod {
         boolean bExecuted = false;
 
         try {
+            this.closeStatements();
             this.prepare(nBrowseMode);
             bExecuted = this.executeQuerys();
         } catch (GcqsQuerySystemException ex) {
@@ -153,10 +154,10 @@ public class CENMAN_EM_BDI_Get_Descode_Rev implements IExecutorMethod {
             // Releases the earlier statement and any pooled connection before preparing again.
             this.closeStatements();
 
-            this.prepare(nBrowseMode);
-
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+
+            this.prepare(nBrowseMode);
 
             bExecuted = this.executeQuerys();
         } catch (GcqsQuerySystemException ex) {
