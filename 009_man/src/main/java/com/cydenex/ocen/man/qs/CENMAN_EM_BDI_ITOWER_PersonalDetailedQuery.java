@@ -115,6 +115,7 @@ public class CENMAN_EM_BDI_ITOWER_PersonalDetailedQuery implements IExecutorMeth
     {
         try
         {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
