@@ -101,6 +101,8 @@ public class CENMAN_EM_BDI_ITOWER_PersonalQuery implements IExecutorMethod
   {
     try
     {
+      closeStatements();
+
       prepare(nBrowseMode);
 
       return executeQuerys();
@@ -129,10 +131,10 @@ public class CENMAN_EM_BDI_ITOWER_PersonalQuery implements IExecutorMethod
       // preparing new ones.
       closeStatements();
 
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     }
