@@ -177,6 +177,8 @@ public class CENMAN_EM_BDI_Ot_PlanResourceQuery implements IExecutorMethod
       try
       {
          // Uses the arguments and method name last given to init or to the three-argument execute.
+         closeStatements();
+      
          prepare(nBrowseMode);
       
          return executeQuerys();
@@ -206,10 +208,10 @@ public class CENMAN_EM_BDI_Ot_PlanResourceQuery implements IExecutorMethod
          // returns it, and prepare then takes a fresh one.
          closeStatements();
       
-         prepare(nBrowseMode);
-      
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+      
+         prepare(nBrowseMode);
       
          return executeQuerys();
       }
