@@ -149,6 +149,7 @@ public class CENMAN_EM_BDI_Ot_PlanResourceTotal implements IExecutorMethod {
 	 */
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
