@@ -205,12 +205,12 @@ public class CENMAN_EM_BDI_PERSONALQUERY_MOBILE implements IExecutorMethod
 		   	// Releases a pool connection so prepare borrows a fresh one.
 		   	closeStatements();
 		   	
-				// prepare checks the block count of the previous vArguments, and executeQuerys
-				// uses the new ones.
-				prepare(nBrowseMode);
-		   	
 		   	strMethodName = strMethod;
 		   	vArguments = vArgumentsParam;
+		   	
+				// prepare checks the block count of the new vArguments, and executeQuerys
+				// uses them too.
+				prepare(nBrowseMode);
 				
 				return executeQuerys();
 			} // End try
@@ -334,6 +334,8 @@ public class CENMAN_EM_BDI_PERSONALQUERY_MOBILE implements IExecutorMethod
         // The query contains no LAN_i18N, so it is unchanged.
         sQuery = replaceLanguage(sQuery, "LAN_i18N", strLanguageUser);
 
+       	if (ps != null)
+       		ps.close();
        	ps = conndbcenman.prepareStatement(sQuery, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 		ps.setMaxRows(0);
 
