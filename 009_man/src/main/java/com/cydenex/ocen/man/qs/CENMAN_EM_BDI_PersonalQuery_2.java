@@ -80,6 +80,7 @@ public class CENMAN_EM_BDI_PersonalQuery_2 implements IExecutorMethod {
 	{
 		try 
 		{
+			closeStatements();
 			prepare(nBrowseMode);	
 			return executeQuerys();
 		} 
@@ -106,9 +107,9 @@ public class CENMAN_EM_BDI_PersonalQuery_2 implements IExecutorMethod {
 			// This also hands a pool-owned connection back to the pool, and prepare then fetches a
 			// new one. A caller-supplied connection is kept.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)
