@@ -488,9 +488,9 @@ public class CENMAN_EM_BDI_PlanificationResourceQuery implements IExecutorMethod
        try {
         bArrayExpected = false;
         String sparePartsValue = (String)(vQueryArgument.get(0));
-        // This is prepared without traversalType, so it uses the driver's default result set type
-        // and concurrency whatever mode execute was given.
-        sparePartsStatement = conndbcenman.prepareStatement(sparePartsSql);
+        // This is prepared with traversalType, like the other statements, so it follows the mode
+        // execute was given.
+        sparePartsStatement = conndbcenman.prepareStatement(sparePartsSql, traversalType, ResultSet.CONCUR_READ_ONLY);
         sparePartsStatement.setMaxRows(0);
         // Bound as text, not parsed to a number like the other action ids.
         sparePartsStatement.setString(1, sparePartsValue);
