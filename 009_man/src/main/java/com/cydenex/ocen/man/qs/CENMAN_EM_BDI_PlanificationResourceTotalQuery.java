@@ -471,9 +471,9 @@ public class CENMAN_EM_BDI_PlanificationResourceTotalQuery implements IExecutorM
         try {
             bArrayExpected = false;
             String strSparePartsArgument = (String) vQueryArgumentSpareParts.get(0);
-            // This statement is prepared without nBrowseMode or a concurrency argument, so its
-            // result set uses the driver's default type and concurrency.
-            psSparePartsMaterialCost = conndbcenman.prepareStatement(sQuerySparePartsMaterialCost);
+            // This statement is prepared with nBrowseMode and read-only concurrency, like the
+            // others.
+            psSparePartsMaterialCost = conndbcenman.prepareStatement(sQuerySparePartsMaterialCost, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
             psSparePartsMaterialCost.setMaxRows(0);
             psSparePartsMaterialCost.setString(1, strSparePartsArgument);
 
