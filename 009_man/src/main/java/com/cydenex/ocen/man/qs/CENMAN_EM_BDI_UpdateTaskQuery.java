@@ -77,6 +77,7 @@ public class CENMAN_EM_BDI_UpdateTaskQuery implements IExecutorMethod {
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
@@ -92,9 +93,9 @@ public class CENMAN_EM_BDI_UpdateTaskQuery implements IExecutorMethod {
             // Closes both statements and returns the pooled connection before prepare opens a new
             // one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex) { throw ex; }
