@@ -73,6 +73,7 @@ public boolean execute() throws GcqsQuerySystemException {
 
 public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
     try {
+        closeStatements();
         prepare(nBrowseMode);
         return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
@@ -90,9 +91,9 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
     try {
         // Closing first also returns a pooled connection, so prepare fetches a new one.
         closeStatements();
-        prepare(nBrowseMode);
         strMethodName = strMethod;
         vArguments = vArgumentsParam;
+        prepare(nBrowseMode);
         return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
         throw ex;
