@@ -92,6 +92,7 @@ public class CENMAN_EM_BDI_Verify_ModifyWorkUnit_Query implements IExecutorMetho
      */
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return (executeQuerys());
         } catch (GcqsQuerySystemException ex) {
@@ -112,9 +113,9 @@ public class CENMAN_EM_BDI_Verify_ModifyWorkUnit_Query implements IExecutorMetho
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws  GcqsQuerySystemException {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return (executeQuerys());
         } catch (GcqsQuerySystemException ex) {
             throw ex;
