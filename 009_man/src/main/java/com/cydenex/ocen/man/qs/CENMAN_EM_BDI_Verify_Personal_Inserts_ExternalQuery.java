@@ -120,6 +120,7 @@ public class CENMAN_EM_BDI_Verify_Personal_Inserts_ExternalQuery implements 	IEx
       // PREPARE
       //---------------------------------------------------
 
+      closeStatements();
       prepare(nBrowseMode);
 
       //---------------------------------------------------
@@ -161,14 +162,14 @@ public class CENMAN_EM_BDI_Verify_Personal_Inserts_ExternalQuery implements 	IEx
       // PREPARE
       //---------------------------------------------------
 
+      strMethodName = strMethod;
+      vArguments = vArgumentsParam;
+
       prepare(nBrowseMode);
 
       //---------------------------------------------------
       // EXECUTE QUERIES
       //---------------------------------------------------
-
-      strMethodName = strMethod;
-      vArguments = vArgumentsParam;
 
       return executeQuerys();
     }
