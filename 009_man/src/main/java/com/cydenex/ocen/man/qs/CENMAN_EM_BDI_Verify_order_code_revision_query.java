@@ -204,6 +204,7 @@ public class CENMAN_EM_BDI_Verify_order_code_revision_query implements IExecutor
 		if(!openConnections()) throw new SQLException(strError);
 
 		// prepares a statement for query 0
+		if(ps0!=null) ps0.close();
 		ps0 = conndbcenman.prepareStatement("SELECT"
 			+"   CENMAN_PEDIDO.ID_PEDIDO ,"
 			+"   CENMAN_PEDIDO.COD_PEDIDO ,"
@@ -299,7 +300,7 @@ public class CENMAN_EM_BDI_Verify_order_code_revision_query implements IExecutor
 			// name will fail.
 			vResultSetQuery.add(0,"CENMAN_EM_BDI_VERIFY_ORDER_REVISION_CODE_QUERY");
 			// The ResultSet stays open and belongs to ps0. Closing the statement, through
-			// closeStatements or a later execute(String, Vector), closes it too.
+			// closeStatements or a later execute, closes it too.
 			vResultSetQuery.add(1,ps0.executeQuery());
 			vResultSetAux.add(0,vResultSetQuery);
 
