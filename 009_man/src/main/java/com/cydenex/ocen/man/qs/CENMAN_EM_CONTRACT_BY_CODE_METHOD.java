@@ -134,6 +134,9 @@ public class CENMAN_EM_CONTRACT_BY_CODE_METHOD implements IExecutorMethod
     {
         try
         {
+            //close querys
+            closeStatements();
+            
             //prepare
             prepare(nBrowseMode);
             
