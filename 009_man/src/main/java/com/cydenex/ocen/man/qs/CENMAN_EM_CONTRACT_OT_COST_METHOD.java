@@ -89,6 +89,7 @@ vMaxNumberOfRecords.add(1, new Integer(0));
     */
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare(nBrowseMode);            
             return executeQuerys();
         }catch (GcqsQuerySystemException ex) {
