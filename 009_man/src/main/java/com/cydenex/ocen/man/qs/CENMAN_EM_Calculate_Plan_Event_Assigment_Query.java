@@ -123,6 +123,8 @@ public class CENMAN_EM_Calculate_Plan_Event_Assigment_Query implements IExecutor
     try
     {
       // This uses the arguments given to init and keeps any connection already held.
+      if (preparedStatement != null) preparedStatement.close();
+      preparedStatement = null;
       prepare(nBrowseMode);
       return executeQuerys();
     }
