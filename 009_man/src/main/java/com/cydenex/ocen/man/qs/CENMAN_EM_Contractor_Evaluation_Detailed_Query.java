@@ -126,9 +126,9 @@ private String              strLanguageUser = null;
         try {
               // Also frees a pooled connection, so prepare takes a new one from the pool.
               closeStatements();
-              prepare(nBrowseMode);
               strMethodName     = strMethod;
               vArguments        = vArgumentsParam;
+              prepare(nBrowseMode);
               return executeQuerys();
         }
         catch(GcqsQuerySystemException excp1) {
@@ -191,6 +191,8 @@ private String              strLanguageUser = null;
         // "es", the query text gets 'ES'. This is why init doubles quotes in the language.
         sQueryToken0 = replaceLanguage(sQueryToken0,"LAN_i18N",strLanguageUser);
         
+  if (ps0 != null)
+        ps0.close();
   ps0 = conndbcenman.prepareStatement(sQueryToken0,nBrowseMode,ResultSet.CONCUR_READ_ONLY);
  
         // In JDBC, 0 means no row limit.
