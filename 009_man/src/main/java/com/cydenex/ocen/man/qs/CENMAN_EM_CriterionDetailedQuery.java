@@ -179,6 +179,8 @@ public class CENMAN_EM_CriterionDetailedQuery implements IExecutorMethod {
     // GcqsQuerySystemException is rethrown unchanged so its code survives. Any SQLException from
     // the pool or the driver becomes code -1 carrying the exception text.
     try {
+      // Free active statements
+      closeStatements();
       // Prepare open data method
       prepare( nBrowseMode );
       // Execute queries
@@ -233,12 +235,12 @@ public class CENMAN_EM_CriterionDetailedQuery implements IExecutorMethod {
     try {
       // Free active statements
       closeStatements();
-      // Prepare open data method
-      prepare( nBrowseMode );
       // Assign function name
       strMethodName = strMethod;
       // Assign arguments
       vArguments = vArgumentsParam;
+      // Prepare open data method
+      prepare( nBrowseMode );
       // Execute querys
       return( executeQuerys() );
     } //
