@@ -57,7 +57,7 @@ public class CENMAN_EM_DetailedContractOt_Query implements IExecutorMethod {
 			return execute( strMethod, vArgumentsParam, ResultSet.TYPE_FORWARD_ONLY);
 		}
 		public boolean execute( String strMethod, Vector vArgumentsParam, int nBrowseMode ) throws GcqsQuerySystemException {
-			try{ closeStatements(); prepare(nBrowseMode); strMethodName = strMethod; vArguments = vArgumentsParam;
+			try{ closeStatements(); strMethodName = strMethod; vArguments = vArgumentsParam; prepare(nBrowseMode);
 			return executeQuerys();
 			} catch( GcqsQuerySystemException ex ){ throw ex;
 			} catch(SQLException ex){ throw new GcqsQuerySystemException( -1L, ex.toString()); } } 
