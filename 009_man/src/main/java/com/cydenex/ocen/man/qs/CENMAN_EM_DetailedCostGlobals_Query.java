@@ -145,10 +145,11 @@ public class CENMAN_EM_DetailedCostGlobals_Query implements IExecutorMethod {
 	**/
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+			// Free before statement if necessary
+			closeStatements();
 			// Create and execute statement
 			prepare(nBrowseMode);
-			// Unlike the three-argument form, this does not close earlier statements first.
-			// prepare overwrites the statement fields.
+			// Like the three-argument form, this closes earlier statements first.
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {
@@ -186,10 +187,10 @@ public class CENMAN_EM_DetailedCostGlobals_Query implements IExecutorMethod {
 		try {
 			// Free before statement if necessary
 			closeStatements();
-			// Create and execute statements
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			// Create and execute statements
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {
