@@ -165,9 +165,9 @@ public class CENMAN_EM_DetailedObservationRound_Query implements IExecutorMethod
             // Releases the previous statement and any pool connection, so prepare starts from a
             // fresh pool connection. A caller-supplied connection is kept.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
 
             return (executeQuerys());
         }
@@ -264,6 +264,11 @@ public class CENMAN_EM_DetailedObservationRound_Query implements IExecutorMethod
                                 "( CENMAN_PERSONAL.ID_PERSONAL ( + ) =CENMAN_EM_RONDAS.ID_RESPONSABLE )";
 
         sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N", strLanguageUser);
+        if (ps0 != null) 
+        {
+            ps0.close();
+            ps0 = null;
+        }
         ps0 = conndbcenman.prepareStatement(sQueryToken0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
         ps0.setMaxRows(0);
     }
