@@ -92,9 +92,9 @@ public class CENMAN_EM_DetailedWorkUnit_Query	implements IExecutorMethod {
 			// Releases the statement and any pool connection before prepare opens a fresh one. If
 			// closing fails, the run is aborted.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return(executeQuerys());
 		} catch(GcqsQuerySystemException ex) {
 			throw ex;
@@ -178,6 +178,7 @@ public class CENMAN_EM_DetailedWorkUnit_Query	implements IExecutorMethod {
 				"   ( CENMAN_CONTR_CUADRO_UUOO.COD_UNIDAD_OBRA = CENman_UNIDADES_OBRA.COD_uuoo ( + ) )";
 		// The query above holds no LAN_i18N token, so here it passes through unchanged.
 		sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N", strLanguageUser);
+		if (ps0 != null) { ps0.close(); ps0 = null; }
 		ps0 = conndbcenman.prepareStatement(sQueryToken0, nBrowseMode,
 			java.sql.ResultSet.CONCUR_READ_ONLY);
 		// In JDBC, zero means no row limit.
