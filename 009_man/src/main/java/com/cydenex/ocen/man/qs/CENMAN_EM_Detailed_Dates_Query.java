@@ -73,6 +73,7 @@ public class CENMAN_EM_Detailed_Dates_Query	implements IExecutorMethod {
 
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+			closeStatements();
 			prepare(nBrowseMode);
 			return(executeQuerys());
 		} catch(GcqsQuerySystemException ex) {
@@ -91,9 +92,9 @@ public class CENMAN_EM_Detailed_Dates_Query	implements IExecutorMethod {
 			// Releases the statement and any pool connection before prepare opens a fresh one. If
 			// closing fails, the run is aborted.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return(executeQuerys());
 		} catch(GcqsQuerySystemException ex) {
 			throw ex;
