@@ -219,6 +219,7 @@ public class CENMAN_EM_Detailed_Document_Ot_Query implements IExecutorMethod
         // marks the document table as the optional side, so every CENMAN_EM_OT_DOC_INT row of the
         // work order is returned, with null document columns where no document matches. DECODE
         // turns a null FLG_ENVIAR_MOBILE into 0.
+        if (ps0 != null) ps0.close ();
         ps0 = conndbcenman.prepareStatement (sQueryToken0, nBrowseMode , ResultSet.CONCUR_READ_ONLY);
         ps0.setMaxRows (0);
         // ------------------------------------------------------------
