@@ -101,7 +101,8 @@ public class CENMAN_EM_Detailed_Document_Round_Query implements IExecutorMethod
     {
         try
         {
-            // Uses the arguments given to init.
+            // Uses the arguments given to init. Any earlier statement is closed first.
+            closeStatements ();
             prepare (nBrowseMode);
             return executeQuerys ();
         }
@@ -130,11 +131,11 @@ public class CENMAN_EM_Detailed_Document_Round_Query implements IExecutorMethod
         {
             // Closing the statement also closes any earlier ResultSet and returns a pooled
             // connection, so prepare takes a fresh one.
-            closeStatements ();
-            prepare (nBrowseMode);
-            
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            
+            closeStatements ();
+            prepare (nBrowseMode);
             
             return executeQuerys ();
         }
