@@ -177,10 +177,9 @@ public class CENMAN_EM_Detailed_Document_no_task_25K_Ot_Method implements IExecu
 			 // Closing first releases the previous statement and returns a pooled connection, so
 			 // prepare takes a fresh one from the pool. A failure here surfaces as code -1.
 			 closeStatements();
-			 prepare(nBrowseMode);
-			
 		     this.strMethodName = strMethod;
 		     this.vArguments    = vArgumentsParam;
+			 prepare(nBrowseMode);
 			
 		     return executeQuerys();	
 	  	}
@@ -251,6 +250,7 @@ public class CENMAN_EM_Detailed_Document_no_task_25K_Ot_Method implements IExecu
              // The language is written into the SQL text while only the id is bound, so the
              // replacement must happen before preparing. A null language becomes the text null,
              // because StringBuffer appends a null String that way.
+             if (ps0 != null) ps0.close();
              ps0 = conndbcenman.prepareStatement(sQueryToken0,nBrowseMode,ResultSet.CONCUR_READ_ONLY);
              // Zero means no row limit in JDBC.
              ps0.setMaxRows(0);
