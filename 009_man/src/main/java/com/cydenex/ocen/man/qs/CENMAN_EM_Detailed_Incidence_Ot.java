@@ -176,10 +176,10 @@ public class CENMAN_EM_Detailed_Incidence_Ot implements IExecutorMethod {
 			 // Releases the prior statement and returns a pooled connection before prepare reopens
 			 // one. An error while closing is reported as code -1.
 			 closeStatements();
-			 prepare(nBrowseMode);
 			
 		     this.strMethodName = strMethod;
 		     this.vArguments    = vArgumentsParam;
+			 prepare(nBrowseMode);
 			
 		     return executeQuerys();	
 	  	}
@@ -259,6 +259,7 @@ public class CENMAN_EM_Detailed_Incidence_Ot implements IExecutorMethod {
              // The bound parameter filters on ID_INCIDENCIA. The language reaches the SQL only
              // through the LAN_i18N replacement above, which must run before preparing; a null
              // language is written as the text null.
+             if (ps0 != null) ps0.close();
              ps0 = conndbcenman.prepareStatement(sQueryToken0,nBrowseMode,ResultSet.CONCUR_READ_ONLY);
              // Zero leaves the number of rows unlimited, per JDBC.
              ps0.setMaxRows(0);
