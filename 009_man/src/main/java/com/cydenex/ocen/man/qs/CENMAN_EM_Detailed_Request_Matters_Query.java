@@ -131,6 +131,8 @@ public class CENMAN_EM_Detailed_Request_Matters_Query implements IExecutorMethod
 	    {
 		    try
 		    {
+			    closeStatements() ;
+			    
 			    prepare(nBrowseMode) ;
 			    
 			    return executeQuerys() ;
@@ -163,10 +165,10 @@ public class CENMAN_EM_Detailed_Request_Matters_Query implements IExecutorMethod
 			    // before prepare takes them again.
 			    closeStatements() ;
 			    
-			    prepare(nBrowseMode) ;
-			    
 			    strMethodName = strMethod ;
 			    vArguments = vArgumentsParam ;
+			    
+			    prepare(nBrowseMode) ;
 			    
 			    return executeQuerys() ;
 		    }
