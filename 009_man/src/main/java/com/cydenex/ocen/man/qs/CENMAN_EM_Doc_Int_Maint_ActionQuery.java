@@ -93,6 +93,7 @@ public class CENMAN_EM_Doc_Int_Maint_ActionQuery implements IExecutorMethod
   {
     try
     {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex)
