@@ -215,6 +215,7 @@ public class CENMAN_EM_ESTADO_DESCARGO_OT_METHOD implements IExecutorMethod {
 		// The user language is put into the SQL text, not bound. For example, init turns "es" into
 		// "ES", and the call becomes CENBDT_TRASLATE_VIEWID(..., 'ES').
 		sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N", this.strLanguageUser);  
+		if (ps0 != null) { ps0.close(); ps0 = null; }
 		ps0		= conndbcenman.prepareStatement(sQueryToken0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 		// A limit of 0 means no row limit, which matches getMaxNumberOfRecords.
 		ps0.setMaxRows(0);
