@@ -132,6 +132,7 @@ public class CENMAN_EM_EXTERNALADMINISTRATIVECOSTQUERY implements IExecutorMetho
 		
 		try {
 			//execute the Queries
+			this.closeStatements();
 			prepare(nBrowseMode);
 			success = executeQuerys();
 		} 
@@ -175,9 +176,9 @@ public class CENMAN_EM_EXTERNALADMINISTRATIVECOSTQUERY implements IExecutorMetho
 		try {
 			//reset Statements
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			this.strMethodName	= strMethod;
 			this.vArguments		= vArgumentsParam;
+			this.prepare(nBrowseMode);
 			//execute the Queries
 			success = executeQuerys();
 		}
