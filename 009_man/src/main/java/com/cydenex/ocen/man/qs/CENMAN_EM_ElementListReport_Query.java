@@ -79,6 +79,7 @@ public class CENMAN_EM_ElementListReport_Query implements IExecutorMethod
 	{
 		try 
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		} //try
@@ -94,9 +95,9 @@ public class CENMAN_EM_ElementListReport_Query implements IExecutorMethod
 		try 
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		  } //try
 		catch(GcqsQuerySystemException ex) { throw ex; }
