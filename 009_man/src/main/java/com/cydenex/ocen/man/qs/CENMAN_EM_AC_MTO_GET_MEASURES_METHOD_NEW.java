@@ -77,6 +77,8 @@ public class CENMAN_EM_AC_MTO_GET_MEASURES_METHOD_NEW implements IExecutorMethod
 	{
 		try
 		{
+			//Close previous statement
+			closeStatements();
 			//Prepare statements
 			prepare(nBrowseMode);
 
