@@ -108,10 +108,10 @@ public class CENMAN_C_ext_category_query implements IExecutorMethod
 			// Closing the statement also returns a pooled connection, so prepare fetches a fresh
 			// one.
 			closeStatements();
-			prepare(nBrowseMode);
 			
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}
