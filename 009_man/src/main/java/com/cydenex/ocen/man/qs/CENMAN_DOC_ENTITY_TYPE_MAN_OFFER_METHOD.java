@@ -251,13 +251,13 @@ public class CENMAN_DOC_ENTITY_TYPE_MAN_OFFER_METHOD implements IExecutorMethod
       {
          //We close all the previous method querys
          closeStatements();
-         //We prepare all the necessary prepared statements
-         prepare(nBrowseMode);
          //We put the parameter values to the attributes
          strMethodName = strMethod;
-         // The new arguments are stored after prepare, so prepare's block count check applies to
-         // the arguments stored before this call.
+         // These are stored before prepare runs, so prepare validates the block count of
+         // vArgumentsParam.
          vArguments = vArgumentsParam;
+         //We prepare all the necessary prepared statements
+         prepare(nBrowseMode);
          //We execute the querys
          return( executeQuerys() );
       }
