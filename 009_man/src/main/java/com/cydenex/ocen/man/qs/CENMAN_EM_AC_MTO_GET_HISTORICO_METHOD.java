@@ -119,12 +119,11 @@ public class CENMAN_EM_AC_MTO_GET_HISTORICO_METHOD implements IExecutorMethod
 	{
 		try {
 			 // The previous statement and the pooled connection are released first, and prepare
-			 // then borrows a fresh one. prepare checks the arguments already stored; the new ones
-			 // take effect in executeQuerys.
+			 // then borrows a fresh one. The new arguments are stored first, so prepare checks them.
 			 closeStatements();
-			 prepare(nBrowseMode);
 			 strMethodName = strMethod;
 			 vArguments = vArgumentsParam;
+			 prepare(nBrowseMode);
 			 
 			 return executeQuerys();
 		}
