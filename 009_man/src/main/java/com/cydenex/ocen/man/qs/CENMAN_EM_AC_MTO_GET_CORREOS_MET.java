@@ -32,9 +32,9 @@ public class CENMAN_EM_AC_MTO_GET_CORREOS_MET implements IExecutorMethod {
     }
 
     public void setConnection(Connection conn) {
-        // Any connection held now is handed to freeConnection before it is replaced. A null conn
+        // A pool connection held now is handed to freeConnection before it is replaced. A null conn
         // is not rejected and still sets bSetConnection.
-        if (conndbcenman != null) refPool.freeConnection("dbcenman", "CENMAN_EM_AC_MTO_GET_CORREOS_MET", conndbcenman);
+        if (conndbcenman != null && !bSetConnection) refPool.freeConnection("dbcenman", "CENMAN_EM_AC_MTO_GET_CORREOS_MET", conndbcenman);
         conndbcenman = conn;
         bSetConnection = true;
     }
@@ -78,9 +78,9 @@ public class CENMAN_EM_AC_MTO_GET_CORREOS_MET implements IExecutorMethod {
 				throws GcqsQuerySystemException {
 	try {
 	    closeStatements();
-	    prepare(nBrowseMode);
 	    strMethodName = strMethod;
 	    vArguments = vArgumentsParam;
+	    prepare(nBrowseMode);
 	    return executeQuerys();
 	} catch(GcqsQuerySystemException gqsqex) {
 	    throw gqsqex;
