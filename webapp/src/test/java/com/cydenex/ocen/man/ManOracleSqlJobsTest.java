@@ -290,4 +290,28 @@ public class ManOracleSqlJobsTest {
 		assertEquals("0", ManLeftoversJobsTest.query("SELECT DIAS_RESTANTES FROM CENMAN_ML_VAL_EQUIP_ACT WHERE ID_ML_VAL_EQUIP_ACT = 9577001"));
 		assertEquals("1", ManLeftoversJobsTest.query("SELECT CALCULADO FROM CENMAN_ML_VAL_EQUIP_ACT WHERE ID_ML_VAL_EQUIP_ACT = 9577002"));
 	}
+
+	/** The change history of a maintenance action lists its changes (CENMAN_EM_AC_MTO_GET_HISTORICO_METHOD). */
+	@Test
+	public void maintenanceActionHistoryIsListed() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_AC_MTO_HISTORICO WHERE ID_ACCION_MTO = 9586001",
+				"DELETE FROM CENMAN_EM_ACCION_MANTENIMIENTO WHERE ID_ACCION_MTO = 9586001",
+				"INSERT INTO CENMAN_EM_ACCION_MANTENIMIENTO (ID_ACCION_MTO, COD_ACCION_MTO, NUM_TAREA, COD_ESTADO, OPTIMIST_LOCK) VALUES (9586001, 'AM9586001', 0, 'A', 1)",
+				"INSERT INTO CENMAN_EM_AC_MTO_HISTORICO (ID_EM_AC_MTO_HISTORICO, ID_ACCION_MTO, CAMPO_HISTORICO, VALOR_HISTORICO, VALOR_NUEVO, COD_USER)"
+						+ " VALUES (9586001, 9586001, 'DES_TRABAJO', 'Revisar', 'Revisar bomba', '1')");
+		org.w3c.dom.NodeList rows = queryMethodRows("CENMAN_EM_AC_MTO_GET_HISTORICO_METHOD", "9586001");
+		assertEquals(1, rows.getLength());
+		assertEquals("Revisar bomba", ((Element) rows.item(0)).getAttribute("VALOR_NUEVO"));
+	}
+
+	/** Posts query method NAME (the query system of CenManServlet) with the argument values given and answers its rows. */
+	private static org.w3c.dom.NodeList queryMethodRows(String method, String... values) throws Exception {
+		StringBuilder args = new StringBuilder();
+		for (String v : values)
+			args.append("<argument value=\"").append(v).append("\"/>");
+		Element root = ServletPost.post(new CenManServlet(), "<content method=\"execute\" user=\"1\" userName=\"test\" profileId=\"1\" language=\"es\""
+				+ " country=\"ES\" sessionId=\"s1\" authorityId=\"a1\"><method>" + method + "</method><ArgumentList>" + args + "</ArgumentList></content>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		return root.getElementsByTagName("row");
+	}
 }
