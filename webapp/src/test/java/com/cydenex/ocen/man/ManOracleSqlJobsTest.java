@@ -304,6 +304,20 @@ public class ManOracleSqlJobsTest {
 		assertEquals("Revisar bomba", ((Element) rows.item(0)).getAttribute("VALOR_NUEVO"));
 	}
 
+	/** The price tables of a node list one whose contractor is not (or no longer) a contractor, with no contractor name. */
+	@Test
+	public void priceTableOfAnUnknownContractorIsListed() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_CUADRO_PRECIOS WHERE ID_CUADRO IN (9586001, 9586002)",
+				"DELETE FROM CENBDT_CONTRATA_EMPRESA WHERE COD_CONTRATA IN (9586001, 9586002)",
+				"INSERT INTO CENBDT_CONTRATA_EMPRESA (COD_CONTRATA, EMP_DES_CONTRATA) VALUES (9586001, 'Contrata 9586')",
+				"INSERT INTO CENMAN_CUADRO_PRECIOS (ID_CUADRO, ID_NODO, COD_CONTRATISTA, COD_CUADRO, DES_CUADRO, COD_ESTADO, OPTIMIST_LOCK)"
+						+ " VALUES (9586001, 1, 9586001, 'CP9586A', 'Mecanica', 'A', 1), (9586002, 1, 9586002, 'CP9586B', 'Electrica', 'A', 1)");
+		org.w3c.dom.NodeList rows = queryMethodRows("CENMAN_DOC_PRICES_SQUARE_METHOD", "1", "CP9586%", "1", "%", "0", "x", "0", "0", "0");
+		assertEquals(2, rows.getLength());
+		assertEquals("Contrata 9586", ((Element) rows.item(0)).getAttribute("CONTRATISTA"));
+		assertEquals("CP9586B", ((Element) rows.item(1)).getAttribute("COD_CUADRO"));
+	}
+
 	/** Posts query method NAME (the query system of CenManServlet) with the argument values given and answers its rows. */
 	private static org.w3c.dom.NodeList queryMethodRows(String method, String... values) throws Exception {
 		StringBuilder args = new StringBuilder();
