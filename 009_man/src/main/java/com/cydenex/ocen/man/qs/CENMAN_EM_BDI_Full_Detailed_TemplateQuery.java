@@ -114,9 +114,9 @@ public class CENMAN_EM_BDI_Full_Detailed_TemplateQuery implements IExecutorMetho
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
         try {
             this.closeStatements();
-            this.prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return executeQuerys();
         } catch(GcqsQuerySystemException ex) {
             throw ex;
