@@ -106,11 +106,11 @@ public class CENMAN_EM_BDI_ElementTypeList2 implements IExecutorMethod
     try{
       // Releases the earlier statement and pooled connection before preparing again.
       closeStatements();
-      prepare(nBrowseMode);
 
-      // These are assigned after prepare, so prepare validates the previously held arguments.
+      // These are assigned before prepare, so prepare validates the new arguments.
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex)
