@@ -147,10 +147,10 @@ public class CENMAN_EM_BDI_ITOWER_PersonalDetailedQuery implements IExecutorMeth
             // prepare then takes a new one. Any close failure surfaces here as an SQLException,
             // wrapped with code -1.
             closeStatements();
-            prepare(nBrowseMode);
 
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }
