@@ -107,9 +107,9 @@ public class CENMAN_EM_BDI_PersonalQuery implements IExecutorMethod {
 			// Closes both statements and, unless the connection was supplied, returns the pooled
 			// connection; prepare then obtains one again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;
