@@ -91,10 +91,10 @@ public class CENMAN_EM_BATCH_AlarmStateDependEquipment implements IExecutorMetho
 			// bound later, in executeQuerys.
 			this.closeStatements();
 
-			this.prepare(nBrowseMode);
 			// Set new arguments
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;
