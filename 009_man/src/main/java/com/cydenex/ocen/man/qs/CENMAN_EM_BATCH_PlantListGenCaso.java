@@ -107,10 +107,10 @@ public class CENMAN_EM_BATCH_PlantListGenCaso implements isf.domain.gcqs.IExecut
 
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 
