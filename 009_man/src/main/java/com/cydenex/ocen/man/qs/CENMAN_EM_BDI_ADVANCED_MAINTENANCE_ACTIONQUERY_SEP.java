@@ -175,9 +175,9 @@ public class CENMAN_EM_BDI_ADVANCED_MAINTENANCE_ACTIONQUERY_SEP implements isf.d
       // result sets obtained from an earlier call become unusable. With a pooled connection it
       // also goes back to the pool, and prepare takes one again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = (Vector) vArgumentsParam;
+      prepare(nBrowseMode);
       boolean bExecute = executeQuerys();
       return bExecute;
     }
