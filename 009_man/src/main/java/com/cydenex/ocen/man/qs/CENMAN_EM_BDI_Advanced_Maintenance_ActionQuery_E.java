@@ -115,11 +115,10 @@ public class CENMAN_EM_BDI_Advanced_Maintenance_ActionQuery_E implements IExecut
         {
             //Liberamos los statement actuales
             closeStatements();
-            //Preparamos la sentencia
-            prepare(nBrowseMode);
-            // The new method name and arguments are stored only after prepare has succeeded.
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            //Preparamos la sentencia
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }
