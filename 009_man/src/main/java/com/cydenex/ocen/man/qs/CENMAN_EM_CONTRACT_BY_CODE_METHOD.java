@@ -184,12 +184,12 @@ public class CENMAN_EM_CONTRACT_BY_CODE_METHOD implements IExecutorMethod
             //close querys
             closeStatements();
             
-            //prepare
-            prepare(nBrowseMode);
-            
             //change method and arguments
             strMethodName = strMethod;
             vArguments    = vArgumentsParam;
+            
+            //prepare
+            prepare(nBrowseMode);
             
             //execute querys
             return executeQuerys();
