@@ -115,9 +115,9 @@ vMaxNumberOfRecords.add(1, new Integer(0));
             // Releases the previous statements and, for a pooled connection, returns it so prepare
             // fetches one again.
             closeStatements();
-            prepare(nBrowseMode);            
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);            
             
             return executeQuerys();
         }catch (GcqsQuerySystemException ex) {
