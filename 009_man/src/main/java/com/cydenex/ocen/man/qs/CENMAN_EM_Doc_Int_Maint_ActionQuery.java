@@ -118,9 +118,9 @@ public class CENMAN_EM_Doc_Int_Maint_ActionQuery implements IExecutorMethod
     {
       // The statement and any pool connection are released first, then prepare opens them again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments    = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex)
     {
