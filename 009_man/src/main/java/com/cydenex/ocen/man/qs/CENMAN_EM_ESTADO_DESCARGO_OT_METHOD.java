@@ -159,9 +159,9 @@ public class CENMAN_EM_ESTADO_DESCARGO_OT_METHOD implements IExecutorMethod {
 		try {
 			//reset Statements
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			this.strMethodName	= strMethod;
 			this.vArguments		= vArgumentsParam;
+			this.prepare(nBrowseMode);
 			//execute the Queries
 			success = executeQuerys();
 		}
