@@ -149,9 +149,9 @@ public class CENMAN_EM_BDI_Verify_order_code_revision_query implements IExecutor
 		try
 		{	
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException gcqsex)
