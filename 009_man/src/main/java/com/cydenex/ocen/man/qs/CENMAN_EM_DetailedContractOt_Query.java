@@ -50,7 +50,7 @@ public class CENMAN_EM_DetailedContractOt_Query implements IExecutorMethod {
 			return execute( ResultSet.TYPE_FORWARD_ONLY );
 		}
 		public boolean execute( int nBrowseMode ) throws GcqsQuerySystemException {
-			try{ prepare(nBrowseMode); return executeQuerys();
+			try{ closeStatements(); prepare(nBrowseMode); return executeQuerys();
 			} catch( GcqsQuerySystemException ex ){ throw ex;
 			} catch(SQLException ex){ throw new GcqsQuerySystemException( -1L, ex.toString()); } }
 		public boolean execute( String strMethod, Vector vArgumentsParam ) throws GcqsQuerySystemException {
