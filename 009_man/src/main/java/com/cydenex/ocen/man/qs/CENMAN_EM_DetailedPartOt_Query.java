@@ -97,11 +97,12 @@ public class CENMAN_EM_DetailedPartOt_Query implements IExecutorMethod {
   }
 
   /**
-   * Unlike the overload that takes a method name, this one does not close a previously prepared
-   * statement before preparing a new one.
+   * Like the overload that takes a method name, this one closes a previously prepared statement
+   * before preparing a new one.
    */
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
     try {
+      closeStatements();
       prepare(nBrowseMode);
 
       return executeQuerys();
