@@ -318,6 +318,30 @@ public class ManOracleSqlJobsTest {
 		assertEquals("CP9586B", ((Element) rows.item(1)).getAttribute("COD_CUADRO"));
 	}
 
+	/**
+	 * The parts of a work order (CENMAN_EM_DetailedPartOt_Query) count the contracted cost of an SRF line once, however many
+	 * material lines the part has: 2 material lines (1 + 2) and an SRF line of 10 x 2 received make 23.
+	 */
+	@Test
+	public void partCountsItsSrfMaterialOnce() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_OT_PARTE_TRABAJO WHERE ID_PARTE = 9593001", "DELETE FROM CENMAN_EM_PARTE_MATERIAL WHERE ID_PARTE = 9593001",
+				"DELETE FROM CENMAN_EM_OT_MASTER_SRF WHERE SRF_NUMBER = 9593001", "DELETE FROM CENMAN_EM_OT_DETAIL_SRF WHERE ID_DETAIL = 9593001",
+				"DELETE FROM CENBDE_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS = 9593001", "DELETE FROM CENBDE_INVENTARIO WHERE ID_SECUENCIAL_INVENTARIO = 9593001",
+				"INSERT INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL, ID_SECUENCIAL_EMPRESA) VALUES (9593001, 'C9593', 1)",
+				"INSERT INTO CENBDE_INVENTARIO (ID_SECUENCIAL_INVENTARIO, ID_SECUENCIAL_EMPRESA, COD_INVENTARIO) VALUES (9593001, 1, 'B9593')",
+				"INSERT INTO CENMAN_EM_OT_PARTE_TRABAJO (ID_PARTE, ID_OT, ID_SECUENCIAL_ELEMENTOS, ID_SECUENCIAL_INVENTARIO, OPTIMIST_LOCK) VALUES (9593001, 9593001, 9593001, 9593001, 1)",
+				"INSERT INTO CENMAN_EM_PARTE_MATERIAL (ID_MATERIAL, ID_PARTE, COD_AMBITO, CAN_REAL, IMP_UNITARIO, OPTIMIST_LOCK)"
+						+ " VALUES (9593001, 9593001, 'C', 1, 1, 1), (9593002, 9593001, 'C', 1, 2, 1)",
+				"INSERT INTO CENMAN_EM_OT_MASTER_SRF (SRF_NUMBER, ID_PARTE, STATE, OPTIMIST_LOCK) VALUES (9593001, 9593001, 'PLAN', 1)",
+				"INSERT INTO CENMAN_EM_OT_DETAIL_SRF (ID_DETAIL, SN, ESTIMATED_UNIT_PRICE, RECEIVED, OPTIMIST_LOCK) VALUES (9593001, 9593001, 10, 2, 1)");
+		String[] values = new String[17];
+		for (int i = 0; i < 17; i++)
+			values[i] = i == 7 || i == 9 ? "P" : i == 13 || i == 15 ? "C" : "9593001";
+		org.w3c.dom.NodeList rows = queryMethodRows("CENMAN_EM_DetailedPartOt_Query", values);
+		assertEquals(1, rows.getLength());
+		assertEquals(23, Double.parseDouble(((Element) rows.item(0)).getAttribute("IMPORTE_CONTRATA")), 0.001);
+	}
+
 	/** Posts query method NAME (the query system of CenManServlet) with the argument values given and answers its rows. */
 	private static org.w3c.dom.NodeList queryMethodRows(String method, String... values) throws Exception {
 		StringBuilder args = new StringBuilder();
