@@ -213,4 +213,16 @@ public class ManMoreJobsTest {
 		assertEquals("Bombas", value("SELECT PURPOSE FROM CENMAN_EM_OT_MASTER_SRF WHERE SRF_NUMBER = ?", srf));
 		assertEquals("2025-01-15", value("SELECT TO_CHAR(CREATE_DATE, 'YYYY-MM-DD') FROM CENMAN_EM_OT_MASTER_SRF WHERE SRF_NUMBER = ?", srf));
 	}
+
+	/** Modificar una caracter&iacute;stica (CenManMlCaractUpdate) con un valor ya guardado devuelve el id de ese valor, no 0. */
+	@Test
+	public void updatingACharacteristicAnswersTheIdOfItsStoredValue() throws Exception {
+		long id = 900000000L + System.nanoTime() % 100000000L;
+		BdiJobRequests.update("INSERT INTO CENMAN_ML_CARACTERISTICA (ID_ML_CARACT, DES_CARACT, OPTIMIST_LOCK) VALUES (?, 'Color', 1)", id);
+		BdiJobRequests.update("INSERT INTO CENMAN_ML_CARACT_VAL (ID_ML_CARACT_VAL, ID_ML_CARACT, DES_VALOR, OPTIMIST_LOCK) VALUES (?, ?, 'Rojo', 1)", id, id);
+		Element root = post("CenManMlCaractUpdate", "<caract><id_ml_caract>" + id + "</id_ml_caract><des_caract>Color</des_caract>"
+				+ "<optimist_lock>1</optimist_lock><caract_vals><caract_val><des_valor>Rojo</des_valor></caract_val></caract_vals></caract>");
+		assertOk(root);
+		assertEquals(String.valueOf(id), BdiJobRequests.text(root, "id_ml_caract_val"));
+	}
 }
