@@ -225,4 +225,16 @@ public class ManMoreJobsTest {
 		assertOk(root);
 		assertEquals(String.valueOf(id), BdiJobRequests.text(root, "id_ml_caract_val"));
 	}
+
+	/** Cambiar el estado de un reglamento (CenManMlChangeStateReg) guarda el estado nuevo y conserva su fecha de alta. */
+	@Test
+	public void changingARegulationStateKeepsItsCreationDate() throws Exception {
+		long id = 900000000L + System.nanoTime() % 100000000L;
+		BdiJobRequests.update("INSERT INTO CENMAN_ML_REGLAMENTO (ID_REGLAMENTO, COD_REGLAMENTO, COD_ESTADO, CREATE_DATE, OPTIMIST_LOCK)"
+				+ " VALUES (?, 'RG', 'ML_REGULATION_ON', DATE '2025-01-15', 1)", id);
+		assertOk(post("CenManMlChangeStateReg", "<state><id_reglamento>" + id + "</id_reglamento>"
+				+ "<optimist_lock>1</optimist_lock><cod_estado>ML_REGULATION_OFF</cod_estado></state>"));
+		assertEquals("ML_REGULATION_OFF", value("SELECT COD_ESTADO FROM CENMAN_ML_REGLAMENTO WHERE ID_REGLAMENTO = ?", id));
+		assertEquals("2025-01-15", value("SELECT TO_CHAR(CREATE_DATE, 'YYYY-MM-DD') FROM CENMAN_ML_REGLAMENTO WHERE ID_REGLAMENTO = ?", id));
+	}
 }
