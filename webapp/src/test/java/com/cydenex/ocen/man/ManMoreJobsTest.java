@@ -237,4 +237,20 @@ public class ManMoreJobsTest {
 		assertEquals("ML_REGULATION_OFF", value("SELECT COD_ESTADO FROM CENMAN_ML_REGLAMENTO WHERE ID_REGLAMENTO = ?", id));
 		assertEquals("2025-01-15", value("SELECT TO_CHAR(CREATE_DATE, 'YYYY-MM-DD') FROM CENMAN_ML_REGLAMENTO WHERE ID_REGLAMENTO = ?", id));
 	}
+
+	/** Quitar de una OT la actuaci&oacute;n de un tipo que el equipo no tiene (CenManMlDeletePerfomanceOT) no desliga de la OT otra actuaci&oacute;n. */
+	@Test
+	public void deletingAPerformanceTypeTheEquipmentLacksKeepsItsOtherPerformanceOnTheOrder() throws Exception {
+		long id = 900000000L + System.nanoTime() % 100000000L;
+		BdiJobRequests.update("INSERT INTO CENMAN_ML_FICHA_ACTUACIONES (ID_ML_TIPO_ACTUACION, COD_ACTUACION, OPTIMIST_LOCK) VALUES (?, 'REV', 1)", id);
+		BdiJobRequests.update("INSERT INTO CENMAN_ML_REGLAMENTO_EQUIPOS (ID_ML_REG_EQUIPOS, ID_SECUENCIAL_INVENTARIO, OPTIMIST_LOCK) VALUES (?, ?, 1)", id, id);
+		BdiJobRequests.update("INSERT INTO CENMAN_ML_VAL_EQUIP_ACT (ID_ML_VAL_EQUIP_ACT, ID_ML_REG_EQUIPOS, ID_ML_TIPO_ACTUACION, ID_OT, OPTIMIST_LOCK)"
+				+ " VALUES (?, ?, ?, ?, 1)", id, id, id, id);
+		BdiJobRequests.update("INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, DES_TRABAJO, ID_SECUENCIAL_ELEMENTOS, ID_PLANTA, OPTIMIST_LOCK)"
+				+ " VALUES (?, ?, 'Revisar bomba', 1, 1, 1)", id, id);
+		assertOk(post("CenManMlDeletePerfomanceOT", "<Data_delete_perfomance><id_ot>" + id + "</id_ot><id_reglamento>1</id_reglamento>"
+				+ "<tipo_actuacion>INS</tipo_actuacion><id_secuencial_inventario>" + id + "</id_secuencial_inventario><id_ml_reg_equipos>" + id
+				+ "</id_ml_reg_equipos></Data_delete_perfomance>"));
+		assertEquals(String.valueOf(id), value("SELECT ID_OT FROM CENMAN_ML_VAL_EQUIP_ACT WHERE ID_ML_VAL_EQUIP_ACT = ?", id));
+	}
 }
