@@ -253,4 +253,16 @@ public class ManMoreJobsTest {
 				+ "</id_ml_reg_equipos></Data_delete_perfomance>"));
 		assertEquals(String.valueOf(id), value("SELECT ID_OT FROM CENMAN_ML_VAL_EQUIP_ACT WHERE ID_ML_VAL_EQUIP_ACT = ?", id));
 	}
+
+	/** MAN-ML: un reglamento nuevo (CenManMlModifyDetailRegulations) sin el indicador de f&oacute;rmula de horas equivalentes se da de alta. */
+	@Test
+	public void newRegulationWithoutFormulaFlagIsCreated() throws Exception {
+		String code = "RG" + (System.nanoTime() % 100000000L);
+		assertOk(post("CenManMlModifyDetailRegulations", "<Global><delete_regl>false</delete_regl><id_reglamento>0</id_reglamento>"
+				+ "<optimist_lock>0</optimist_lock><id_nodo_conexion>1</id_nodo_conexion><cod_reglamento>" + code + "</cod_reglamento>"
+				+ "<des_reglamento>Reglamento de prueba</des_reglamento><tipo_equipo><tipo_equipo_sec><id_regl_tipo_equipo>0</id_regl_tipo_equipo>"
+				+ "<cod_tipo_equipo>TBOMBA</cod_tipo_equipo><optimist_lock>0</optimist_lock></tipo_equipo_sec></tipo_equipo>"
+				+ "<tipo_actuacion/><tipo_caracteristica/></Global>"));
+		assertEquals("1", value("SELECT COUNT(*) FROM CENMAN_ML_REGLAMENTO WHERE COD_REGLAMENTO = ?", code));
+	}
 }
