@@ -265,4 +265,28 @@ public class ManMoreJobsTest {
 				+ "<tipo_actuacion/><tipo_caracteristica/></Global>"));
 		assertEquals("1", value("SELECT COUNT(*) FROM CENMAN_ML_REGLAMENTO WHERE COD_REGLAMENTO = ?", code));
 	}
+
+	/**
+	 * MAN-ML: al guardar un reglamento (CenManMlModifyDetailRegulations) sin dos de sus tipos de equipo, ambos con equipos asociados,
+	 * la respuesta da los dos como no borrados.
+	 */
+	@Test
+	public void bothOmittedEquipmentTypesInUseAreReportedAsNotDeleted() throws Exception {
+		String type = "INSERT INTO CENMAN_ML_REGL_TIPO_EQUIPO (ID_REGL_TIPO_EQUIPO, COD_TIPO_EQUIPO, ID_REGLAMENTO, OPTIMIST_LOCK) VALUES (%d, '%s', 9555030, 1)";
+		String equip = "INSERT INTO CENMAN_ML_REGLAMENTO_EQUIPOS (ID_ML_REG_EQUIPOS, ID_SECUENCIAL_INVENTARIO, ID_REGL_TIPO_EQUIPO, OPTIMIST_LOCK)"
+				+ " VALUES (%d, %1$d, %1$d, 1)";
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_ML_REGLAMENTO_EQUIPOS WHERE ID_ML_REG_EQUIPOS IN (9555031, 9555032)",
+				"DELETE FROM CENMAN_ML_REGL_TIPO_EQUIPO WHERE ID_REGLAMENTO = 9555030", "DELETE FROM CENMAN_ML_REGLAMENTO WHERE ID_REGLAMENTO = 9555030",
+				"INSERT INTO CENMAN_ML_REGLAMENTO (ID_REGLAMENTO, ID_NODO_CONEXION, COD_REGLAMENTO, DES_REGLAMENTO, OPTIMIST_LOCK)"
+						+ " VALUES (9555030, 1, 'RG9555030', 'Reglamento de prueba', 1)",
+				String.format(type, 9555031, "TVALVULA"), String.format(type, 9555032, "TMOTOR"), String.format(equip, 9555031),
+				String.format(equip, 9555032));
+		Element root = post("CenManMlModifyDetailRegulations", "<Global><delete_regl>false</delete_regl><id_reglamento>9555030</id_reglamento>"
+				+ "<optimist_lock>1</optimist_lock><id_nodo_conexion>1</id_nodo_conexion><cod_reglamento>RG9555030</cod_reglamento>"
+				+ "<des_reglamento>Reglamento de prueba</des_reglamento><flg_formula_horas_equ>0</flg_formula_horas_equ><tipo_equipo><tipo_equipo_sec>"
+				+ "<id_regl_tipo_equipo>0</id_regl_tipo_equipo><cod_tipo_equipo>TBOMBA</cod_tipo_equipo><optimist_lock>0</optimist_lock>"
+				+ "</tipo_equipo_sec></tipo_equipo><tipo_actuacion/><tipo_caracteristica/></Global>");
+		assertOk(root);
+		assertEquals(2, ((Element) root.getElementsByTagName("tipo_equipo_no_bo").item(0)).getElementsByTagName("tipo_equipo_sec").getLength());
+	}
 }
