@@ -5,13 +5,19 @@ import static org.junit.Assert.assertEquals;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.w3c.dom.Element;
 
 import com.cydenex.ocen.ServletPost;
 import com.cydenex.ocen.bdi.BdiJobRequests;
+import com.cydenex.ocen.man.common.domain.CenManBatchSessionObject;
 import com.cydenex.ocen.man.common.servlets.CenManServlet;
+import com.cydenex.ocen.man.maint_exec.batch.CenManBatchRequestsHelper;
+import com.cydenex.ocen.man.maint_legal.domain.CenManDataEquipRelgBean;
+import com.cydenex.ocen.man.maint_legal.domain.CenManMlInsertPlantillaCargaReglamento;
 
 import isf.db.Pool;
 
@@ -288,5 +294,33 @@ public class ManMoreJobsTest {
 				+ "</tipo_equipo_sec></tipo_equipo><tipo_actuacion/><tipo_caracteristica/></Global>");
 		assertOk(root);
 		assertEquals(2, ((Element) root.getElementsByTagName("tipo_equipo_no_bo").item(0)).getElementsByTagName("tipo_equipo_sec").getLength());
+	}
+
+	/**
+	 * MAN-ML: en la carga de reglamentos por plantilla, dos equipos del mismo tipo sin una caracter&iacute;stica obligatoria con valor por
+	 * defecto reciben cada uno la suya.
+	 */
+	@Test
+	public void regulationLoadGivesEachEquipmentOfATypeTheDefaultCharacteristic() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_ML_FICHA_CARACT WHERE ID_ML_FICHA_CARACT = 9555040", "INSERT INTO CENMAN_ML_FICHA_CARACT"
+				+ " (ID_ML_FICHA_CARACT, ID_REGL_TIPO_EQUIPO, TIPO, VALOR_NUMERICO, OPTIMIST_LOCK) VALUES (9555040, 9555040, 'NUM', 12, 1)");
+		List<CenManDataEquipRelgBean> equipments = new ArrayList<>();
+		for (long inventory : new long[] { 9555041L, 9555042L }) {
+			CenManDataEquipRelgBean equipment = new CenManDataEquipRelgBean();
+			equipment.setIdReglTipoEquipo(9555040L);
+			equipment.setIdSecuencialInventario(inventory);
+			equipments.add(equipment);
+		}
+		List<Object> characteristics = new ArrayList<>();
+		CenManBatchSessionObject object = CenManBatchRequestsHelper.obtainObjectWithoutConn();
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		try {
+			object.setConnection(conn);
+			CenManMlInsertPlantillaCargaReglamento.checkCharactsEquipments(equipments, characteristics, new ArrayList<>(), object);
+		}
+		finally {
+			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
+		}
+		assertEquals(2, characteristics.size());
 	}
 }
