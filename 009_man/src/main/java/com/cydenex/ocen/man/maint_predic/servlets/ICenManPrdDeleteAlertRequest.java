@@ -28,7 +28,7 @@ public interface ICenManPrdDeleteAlertRequest extends Request , IValidable {
     boolean existsDeleteAlert() ;
     
     /**
-     * Outer request wrapping one DeleteAlert child. It also holds the static session that
+     * Outer request wrapping one DeleteAlert child. It also holds the per-thread session that
      * getFecDetection reads.
      */
     static class __CenManPrdDeleteAlert__ extends ExchangeStructure3 {
@@ -56,21 +56,21 @@ public interface ICenManPrdDeleteAlertRequest extends Request , IValidable {
         // Session is shared within an Exchange.
         // This method must be called if Session sharing is necessary.
         void writeSession(Session session) {
-            // SESSION is static, so this replaces the session for every instance of this class.
-            // DeleteAlert.getFecDetection then reads the new one too.
-            SESSION = session;
+            // The session is kept per thread, and DeleteAlert.getFecDetection reads the one
+            // written on its own thread.
+            THREAD_SESSION.set(session);
         }
         
-        // Keeps session to be shared within the whole Request tree.
-        static Session SESSION = new Session(){
+        // Session of the current thread, for the whole Request tree.
+        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>(){
             protected Session initialValue() {
                 return new Session();
             }
         };
         
-        // Get shared session reference
+        // Get session reference
         Session readSession() {
-            return SESSION;
+            return THREAD_SESSION.get();
         }
         
         // Read request data.
@@ -149,11 +149,11 @@ public interface ICenManPrdDeleteAlertRequest extends Request , IValidable {
         // Throws exception if field was null.
         public java.util.Date getFecDetection() throws InvalidRequest {
 			// Java evaluates arguments left to right, so the field read runs before
-			// SESSION.getUser(). The date is then converted to server time for the session user.
+			// the session's getUser(). The date is then converted to server time for the session user.
 			// If getUser() returns null this throws NullPointerException, which existsFecDetection
 			// does not catch.
 			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+1],
-					false), __CenManPrdDeleteAlert__.SESSION.getUser().getId());
+					false), __CenManPrdDeleteAlert__.THREAD_SESSION.get().getUser().getId());
         }
         
         // Read request data.
