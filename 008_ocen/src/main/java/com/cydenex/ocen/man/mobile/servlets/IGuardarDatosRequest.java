@@ -100,14 +100,9 @@ public interface IGuardarDatosRequest extends Request, IValidable {
     private int nInitialComplexDefinition;
   
     /**
-     * Static, so one Session value is shared by every instance of this class. initialValue hands
-     * out a new Session each time it is called.
+     * One Session per thread, written by writeSession and read by the nested date getters.
      */
-    static Session SESSION = new Session() {
-      protected Session initialValue() {
-        return new Session();
-      }
-    };
+    private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
   
     /**
      * The definitions must be appended here, after super and before any getter runs. The getters
@@ -179,17 +174,16 @@ public interface IGuardarDatosRequest extends Request, IValidable {
     }
 
     /**
-     * Assigns the static field, so the new session replaces the one seen by every instance, not
-     * only this one.
+     * Sets the session of the current thread only.
      */
     void writeSession( Session session )
     {
-      SESSION= session;
+      THREAD_SESSION.set(session);
     }
     
     Session readSession()
     {
-      return SESSION;
+      return THREAD_SESSION.get();
     }
 
   
@@ -854,10 +848,10 @@ public interface IGuardarDatosRequest extends Request, IValidable {
                 throws InvalidRequest
             {
                 // The wire value is converted to server time for the user held in
-                // __GuardarDatos__.SESSION. This getter therefore needs that session to have a
+                // __GuardarDatos__.THREAD_SESSION. This getter therefore needs that session to have a
                 // user when it is called. Every DateTime getter in this file follows the same
                 // rule.
-                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 1], false), __GuardarDatos__.SESSION.getUser().getId());
+                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 1], false), __GuardarDatos__.THREAD_SESSION.get().getUser().getId());
             }
 
             /**
@@ -880,7 +874,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
             public Date getFechaPrevFinal()
                 throws InvalidRequest
             {
-                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false), __GuardarDatos__.SESSION.getUser().getId());
+                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false), __GuardarDatos__.THREAD_SESSION.get().getUser().getId());
             }
 
             public boolean existsFechaPrevFinal()
@@ -900,7 +894,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
             {
                 // Same conversion as the other DateTime getters; the result depends on the session
                 // user's id.
-                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false), __GuardarDatos__.SESSION.getUser().getId());
+                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false), __GuardarDatos__.THREAD_SESSION.get().getUser().getId());
             }
 
             public boolean existsFechaRealInicio()
@@ -918,7 +912,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
             public Date getFechaRealFinal()
                 throws InvalidRequest
             {
-                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false), __GuardarDatos__.SESSION.getUser().getId());
+                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false), __GuardarDatos__.THREAD_SESSION.get().getUser().getId());
             }
 
             public boolean existsFechaRealFinal()
@@ -1045,7 +1039,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
                 throws InvalidRequest
             {
                 // fecCancelacion is a DateTime and is converted to server time as well.
-                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 11], false), __GuardarDatos__.SESSION.getUser().getId());
+                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 11], false), __GuardarDatos__.THREAD_SESSION.get().getUser().getId());
             }
 
             public boolean existsFecCancelacion()
@@ -1498,7 +1492,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
             {
                 // fec_parte is converted to server time like the DateTime fields of
                 // ListaOts.DatosOt, so it needs the session user too.
-                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false), __GuardarDatos__.SESSION.getUser().getId());
+                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false), __GuardarDatos__.THREAD_SESSION.get().getUser().getId());
             }
 
             public boolean existsFecParte()
@@ -1910,8 +1904,8 @@ public interface IGuardarDatosRequest extends Request, IValidable {
 			{
 				// The client date is converted to server time for the current session user's id.
 				// existsFecha goes through this same conversion, so it also needs
-				// __GuardarDatos__.SESSION to have a user.
-				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false), __GuardarDatos__.SESSION.getUser().getId());
+				// __GuardarDatos__.THREAD_SESSION to have a user.
+				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false), __GuardarDatos__.THREAD_SESSION.get().getUser().getId());
 			}
 
 			public boolean existsFecha()
@@ -2217,7 +2211,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
 			{
 				// The detection date is converted to server time for the session user, so
 				// existsFechaDeteccion depends on the session too.
-				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false), __GuardarDatos__.SESSION.getUser().getId());
+				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false), __GuardarDatos__.THREAD_SESSION.get().getUser().getId());
 			}
 
 			public boolean existsFechaDeteccion()
@@ -2381,7 +2375,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
 			{
 				// The request date is converted to server time for the session user, so
 				// existsFechaSolicitud depends on the session too.
-				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 13], false), __GuardarDatos__.SESSION.getUser().getId());
+				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 13], false), __GuardarDatos__.THREAD_SESSION.get().getUser().getId());
 			}
 
 			public boolean existsFechaSolicitud()
@@ -2586,9 +2580,9 @@ public interface IGuardarDatosRequest extends Request, IValidable {
          public java.util.Date getFechaRealInicio() throws isf.servlets.InvalidRequest
          {
             // The raw DateTime value is not returned as read. It is passed through
-            // convertToServerDate together with the id of the user in __GuardarDatos__.SESSION. If
-            // SESSION or its user is null, a NullPointerException results.
-            return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[this.nInitialSimpleDefinition+1], false), __GuardarDatos__.SESSION.getUser().getId());
+            // convertToServerDate together with the id of the user in __GuardarDatos__.THREAD_SESSION. If
+            // session or its user is null, a NullPointerException results.
+            return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[this.nInitialSimpleDefinition+1], false), __GuardarDatos__.THREAD_SESSION.get().getUser().getId());
          }
          //Compruebo que el campo ha sido informado
          public boolean existsFechaRealInicio()
@@ -2607,7 +2601,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
          public java.util.Date getFechaRealFinal() throws isf.servlets.InvalidRequest
          {
             // Same session-based conversion as getFechaRealInicio, applied to slot 2.
-            return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[this.nInitialSimpleDefinition+2], false), __GuardarDatos__.SESSION.getUser().getId());
+            return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[this.nInitialSimpleDefinition+2], false), __GuardarDatos__.THREAD_SESSION.get().getUser().getId());
          }
          //Compruebo que el campo ha sido informado
          public boolean existsFechaRealFinal()
@@ -2672,7 +2666,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
          public java.util.Date getFecCancelacion() throws isf.servlets.InvalidRequest
          {
             // Slot 6, converted with the current session user like the other DateTime fields.
-            return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[this.nInitialSimpleDefinition+6], false), __GuardarDatos__.SESSION.getUser().getId());
+            return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[this.nInitialSimpleDefinition+6], false), __GuardarDatos__.THREAD_SESSION.get().getUser().getId());
          }
          //Compruebo que el campo ha sido informado
          public boolean existsFecCancelacion()
@@ -2706,7 +2700,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
          {
             // Slot 8, converted with the current session user. The exists method below therefore
             // depends on the session too.
-            return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[this.nInitialSimpleDefinition+8], false), __GuardarDatos__.SESSION.getUser().getId());
+            return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[this.nInitialSimpleDefinition+8], false), __GuardarDatos__.THREAD_SESSION.get().getUser().getId());
          }
          //Compruebo que el campo ha sido informado
          public boolean existsFechaFallo()
@@ -3181,7 +3175,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
             // DateTime slot 12, converted with the session user's id before being returned. A
             // missing session leads to a NullPointerException, which existsFecInidisIni does not
             // catch.
-            return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[this.nInitialSimpleDefinition+12], false), __GuardarDatos__.SESSION.getUser().getId());
+            return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[this.nInitialSimpleDefinition+12], false), __GuardarDatos__.THREAD_SESSION.get().getUser().getId());
          }
          //Compruebo que el campo ha sido informado
          public boolean existsFecInidisIni()
@@ -3198,7 +3192,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
          public java.util.Date getFecInidisFin() throws isf.servlets.InvalidRequest
          {
             // DateTime slot 13, converted the same way as slot 12.
-            return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[this.nInitialSimpleDefinition+13], false), __GuardarDatos__.SESSION.getUser().getId());
+            return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[this.nInitialSimpleDefinition+13], false), __GuardarDatos__.THREAD_SESSION.get().getUser().getId());
          }
          //Compruebo que el campo ha sido informado
          public boolean existsFecInidisFin()
@@ -3436,9 +3430,9 @@ public interface IGuardarDatosRequest extends Request, IValidable {
          }
          public java.util.Date getFechaInspeccion() throws isf.servlets.InvalidRequest
          {
-            // The date is converted with the id of the user in __GuardarDatos__.SESSION. A missing
+            // The date is converted with the id of the user in __GuardarDatos__.THREAD_SESSION. A missing
             // session or user raises NullPointerException, not InvalidRequest.
-            return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[this.nInitialSimpleDefinition+7], false), __GuardarDatos__.SESSION.getUser().getId());
+            return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[this.nInitialSimpleDefinition+7], false), __GuardarDatos__.THREAD_SESSION.get().getUser().getId());
          }
          //Compruebo que el campo ha sido informado
          public boolean existsFechaInspeccion()
@@ -3630,9 +3624,9 @@ public interface IGuardarDatosRequest extends Request, IValidable {
 			public java.util.Date getFecRealInicio() throws InvalidRequest
 			{
 				// The raw date goes through the time zone helper with the id of the user in
-				// __GuardarDatos__.SESSION. This getter therefore depends on that session holding
+				// __GuardarDatos__.THREAD_SESSION. This getter therefore depends on that session holding
 				// a user. existsFecRealInicio tests the converted value, not the raw one.
-				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+3], false), __GuardarDatos__.SESSION.getUser().getId());
+				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+3], false), __GuardarDatos__.THREAD_SESSION.get().getUser().getId());
 			}
 
 			public boolean existsFecRealInicio()
@@ -3651,7 +3645,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
 			{
 				// Same conversion as getFecRealInicio, so both dates are converted for the same
 				// session user.
-				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+4], false), __GuardarDatos__.SESSION.getUser().getId());
+				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+4], false), __GuardarDatos__.THREAD_SESSION.get().getUser().getId());
 			}
 
 			public boolean existsFecRealFinal()
@@ -4591,10 +4585,10 @@ public interface IGuardarDatosRequest extends Request, IValidable {
             }
 
             public Date getFecha() throws InvalidRequest {
-                // Converts the value read to server time for the user of __GuardarDatos__.SESSION.
+                // Converts the value read to server time for the user of __GuardarDatos__.THREAD_SESSION.
                 // The result therefore depends on which session user is set at call time, not on
                 // when the request was parsed.
-                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false), __GuardarDatos__.SESSION.getUser().getId());
+                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false), __GuardarDatos__.THREAD_SESSION.get().getUser().getId());
             }
 
             /**
@@ -4840,8 +4834,8 @@ public interface IGuardarDatosRequest extends Request, IValidable {
 
             public Date getFechaMedida() throws InvalidRequest {
                 // Like getFecha, this converts to server time using the current
-                // __GuardarDatos__.SESSION user.
-                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false), __GuardarDatos__.SESSION.getUser().getId());
+                // __GuardarDatos__.THREAD_SESSION user.
+                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false), __GuardarDatos__.THREAD_SESSION.get().getUser().getId());
             }
 
             /**
@@ -5636,7 +5630,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
 				return CenBdiTimeZoneHelper.getInstance()
 						.convertToServerDate(
 								(java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false),
-								__GuardarDatos__.SESSION.getUser().getId());
+								__GuardarDatos__.THREAD_SESSION.get().getUser().getId());
 			}
 
 			/**
@@ -5658,7 +5652,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
 				return CenBdiTimeZoneHelper.getInstance()
 						.convertToServerDate(
 								(java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false),
-								__GuardarDatos__.SESSION.getUser().getId());
+								__GuardarDatos__.THREAD_SESSION.get().getUser().getId());
 			}
 
 			public boolean existsFechaInicio() {
@@ -6322,10 +6316,10 @@ new ExchangeVariable_String("id_ronda_tareas_rutinas","",true)
       /**
        * The raw date from the message goes through CenBdiTimeZoneHelper, keyed by the id of the
        * session user, before it is returned. This is the only getter that converts its value and
-       * the only one that depends on __GuardarDatos__.SESSION.
+       * the only one that depends on __GuardarDatos__.THREAD_SESSION.
        */
       public Date getFecha() throws InvalidRequest {
-        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) this.readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false),__GuardarDatos__.SESSION.getUser().getId());
+        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) this.readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false),__GuardarDatos__.THREAD_SESSION.get().getUser().getId());
       }
       /**
        * Because this calls getFecha, it also goes through the time zone conversion and the session
