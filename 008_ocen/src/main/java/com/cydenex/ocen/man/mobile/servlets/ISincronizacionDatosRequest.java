@@ -39,14 +39,10 @@ public interface ISincronizacionDatosRequest extends Request, IValidable {
     private int nInitialSimpleDefinition;
     private int nInitialComplexDefinition;
     /**
-     * Static and shared by all instances. The Global date getters read this field directly, so
-     * whatever session was written last supplies the user id for their time-zone conversion.
+     * One session per thread. The Global date getters read the session written on their thread
+     * for the user id of their time-zone conversion.
      */
-    static Session SESSION = new Session() {
-      protected Session initialValue() {
-          return new Session();
-      }
-    };
+    private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
 
     protected __SincronizacionDatos__(String strName, boolean bRepeatable, boolean bMandatory) {
       super(strName, bRepeatable, bMandatory);
@@ -69,11 +65,11 @@ public interface ISincronizacionDatosRequest extends Request, IValidable {
     }
 
     void writeSession(Session session) {
-      SESSION = session;
+      THREAD_SESSION.set(session);
     }
 
     Session readSession() {
-      return SESSION;
+      return THREAD_SESSION.get();
     }
 
     public Global getGlobal() throws InvalidRequest {
@@ -246,11 +242,11 @@ public interface ISincronizacionDatosRequest extends Request, IValidable {
     }
 
     public Date getFechaUltSincronizacionBdi() throws InvalidRequest {
-      // The raw value is converted using the user id from the shared __SincronizacionDatos__
-      // session, so that session must hold a user before this is called.
+      // The raw value is converted using the user id from the __SincronizacionDatos__ session
+      // of the current thread, so that session must hold a user before this is called.
       return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
               (Date) this.readFieldValue(this.simpleDefinitions[nInitialSimpleDefinition + 5], false),
-              __SincronizacionDatos__.SESSION.getUser().getId());
+              __SincronizacionDatos__.THREAD_SESSION.get().getUser().getId());
     }
     public boolean existsFechaUltSincronizacionBdi() {
       try {
@@ -265,7 +261,7 @@ public interface ISincronizacionDatosRequest extends Request, IValidable {
     public Date getFechaUltSincronizacionAlm() throws InvalidRequest {
       return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
               (Date) this.readFieldValue(this.simpleDefinitions[nInitialSimpleDefinition + 6], false),
-              __SincronizacionDatos__.SESSION.getUser().getId());
+              __SincronizacionDatos__.THREAD_SESSION.get().getUser().getId());
     }
     public boolean existsFechaUltSincronizacionAlm() {
       try {
