@@ -255,12 +255,11 @@ public interface ISincronizacionDatosResult extends Result, IValidable {
 		 */
 		private int nInitialComplexDefinition;
 		/**
-		 * Static, so one Session is shared by every instance of this class and not kept per
-		 * instance.
+		 * One Session per thread, a plain Session until writeSession is called there.
 		 */
 		
 		// Session giving the current user for the time zone conversion
-		static Session SESSION = new Session() {
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
 
 			protected Session initialValue() {
 				return new Session();
@@ -365,14 +364,13 @@ public interface ISincronizacionDatosResult extends Result, IValidable {
 			writeArranger( new StructureArrangerNudeImpl2(this) );
 		}
 		/**
-		 * Replaces the shared static Session, so the change is seen by all instances, including
-		 * ones already built.
+		 * Replaces the Session of the current thread only.
 		 */
 		void writeSession(Session session){
-			SESSION = session;
+			THREAD_SESSION.set(session);
 		}
 		Session readSession(){
-			return SESSION;
+			return THREAD_SESSION.get();
 		}
 		/**
 		 * Each setter writes the given instance at base plus its offset and then refreshes the
@@ -854,10 +852,10 @@ public interface ISincronizacionDatosResult extends Result, IValidable {
 		
 		// FECHA ULT SINCRONIZACION BDI
 		public void setFechaUltSincronizacionBdi(Date myFechaUltSincronizacionBdi) throws InvalidResult {
-			// Needs SESSION to yield a user for the current call, since its id picks the target
+			// Needs the thread's session to yield a user for the current call, since its id picks the target
 			// zone. The parameter is overwritten, so slot 1 holds the client-zone date, not the
 			// value the caller passed.
-			myFechaUltSincronizacionBdi = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaUltSincronizacionBdi, SESSION.getUser().getId());
+			myFechaUltSincronizacionBdi = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaUltSincronizacionBdi, THREAD_SESSION.get().getUser().getId());
 			writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition+1], myFechaUltSincronizacionBdi);
 			updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition+1]);
 		}		
@@ -1287,9 +1285,9 @@ public interface ISincronizacionDatosResult extends Result, IValidable {
 	        {
 	            // The date is converted for the user of the current session before it is stored,
 	            // so the stored value differs from the one passed in. The user id is read from the
-	            // static SESSION of __SincronizacionDatos__, so a session with a user must be in
+	            // thread's session of __SincronizacionDatos__, so a session with a user must be in
 	            // place whenever this setter runs.
-	            value = CenBdiTimeZoneHelper.getInstance().convertToClientDate(value,__SincronizacionDatos__.SESSION.getUser().getId());
+	            value = CenBdiTimeZoneHelper.getInstance().convertToClientDate(value,__SincronizacionDatos__.THREAD_SESSION.get().getUser().getId());
 	            writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 8], value);
 	            updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 8]);
 	        }
@@ -1298,7 +1296,7 @@ public interface ISincronizacionDatosResult extends Result, IValidable {
 	        throws InvalidResult
 	        {
 	            // Same conversion for the session user as setFechaPrevInicio.
-	            value = CenBdiTimeZoneHelper.getInstance().convertToClientDate(value,__SincronizacionDatos__.SESSION.getUser().getId());
+	            value = CenBdiTimeZoneHelper.getInstance().convertToClientDate(value,__SincronizacionDatos__.THREAD_SESSION.get().getUser().getId());
 	            writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 9], value);
 	            updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 9]);
 	        }
@@ -1307,7 +1305,7 @@ public interface ISincronizacionDatosResult extends Result, IValidable {
 	        throws InvalidResult
 	        {
 	            // Same conversion for the session user as setFechaPrevInicio.
-	            value = CenBdiTimeZoneHelper.getInstance().convertToClientDate(value,__SincronizacionDatos__.SESSION.getUser().getId());
+	            value = CenBdiTimeZoneHelper.getInstance().convertToClientDate(value,__SincronizacionDatos__.THREAD_SESSION.get().getUser().getId());
 	            writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 10], value);
 	            updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 10]);
 	        }
@@ -1316,7 +1314,7 @@ public interface ISincronizacionDatosResult extends Result, IValidable {
 	        throws InvalidResult
 	        {
 	            // Same conversion for the session user as setFechaPrevInicio.
-	            value = CenBdiTimeZoneHelper.getInstance().convertToClientDate(value,__SincronizacionDatos__.SESSION.getUser().getId());
+	            value = CenBdiTimeZoneHelper.getInstance().convertToClientDate(value,__SincronizacionDatos__.THREAD_SESSION.get().getUser().getId());
 	            writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 11], value);
 	            updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 11]);
 	        }
@@ -1417,7 +1415,7 @@ public interface ISincronizacionDatosResult extends Result, IValidable {
 	        {
 	            // Same conversion for the session user as setFechaPrevInicio. Only the five date
 	            // setters convert; the Long and String setters store their values unchanged.
-	            value = CenBdiTimeZoneHelper.getInstance().convertToClientDate(value,__SincronizacionDatos__.SESSION.getUser().getId());
+	            value = CenBdiTimeZoneHelper.getInstance().convertToClientDate(value,__SincronizacionDatos__.THREAD_SESSION.get().getUser().getId());
 	            writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 25], value);
 	            updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 25]);
 	        }
@@ -1654,28 +1652,28 @@ public interface ISincronizacionDatosResult extends Result, IValidable {
      /**
       * The four planned and actual date setters and setUpdateDate are the only ones that change
       * their value before writing. They convert it to the client's time with the helper, keyed by
-      * the user id of the static __SincronizacionDatos__ session.
+      * the user id of the current thread's __SincronizacionDatos__ session.
       */
      public void setFechaPrevInicio(Date myFechaPrevInicio) throws isf.servlets.InvalidResult {
       // Because the conversion reads the session's user, these setters depend on that session and
       // its user being set when they run. The parameter is reassigned, so the converted value, not
       // the argument as given, is what gets written.
-      myFechaPrevInicio = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaPrevInicio, __SincronizacionDatos__.SESSION.getUser().getId());
+      myFechaPrevInicio = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaPrevInicio, __SincronizacionDatos__.THREAD_SESSION.get().getUser().getId());
       writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition+8],myFechaPrevInicio);
       updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition+8]);
      }
      public void setFechaPrevFinal(Date myFechaPrevFinal) throws isf.servlets.InvalidResult {
-      myFechaPrevFinal = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaPrevFinal, __SincronizacionDatos__.SESSION.getUser().getId());
+      myFechaPrevFinal = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaPrevFinal, __SincronizacionDatos__.THREAD_SESSION.get().getUser().getId());
       writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition+9],myFechaPrevFinal);
       updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition+9]);
      }
      public void setFechaRealInicio(Date myFechaRealInicio) throws isf.servlets.InvalidResult {
-      myFechaRealInicio = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaRealInicio, __SincronizacionDatos__.SESSION.getUser().getId());
+      myFechaRealInicio = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaRealInicio, __SincronizacionDatos__.THREAD_SESSION.get().getUser().getId());
       writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition+10],myFechaRealInicio);
       updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition+10]);
      }
      public void setFechaRealFinal(Date myFechaRealFinal) throws isf.servlets.InvalidResult {
-      myFechaRealFinal = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaRealFinal, __SincronizacionDatos__.SESSION.getUser().getId());
+      myFechaRealFinal = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaRealFinal, __SincronizacionDatos__.THREAD_SESSION.get().getUser().getId());
       writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition+11],myFechaRealFinal);
       updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition+11]);
      }
@@ -1765,7 +1763,7 @@ public interface ISincronizacionDatosResult extends Result, IValidable {
       * client's time.
       */
      public void setUpdateDate(Date myUpdateDate) throws isf.servlets.InvalidResult {
-      myUpdateDate = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myUpdateDate, __SincronizacionDatos__.SESSION.getUser().getId());
+      myUpdateDate = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myUpdateDate, __SincronizacionDatos__.THREAD_SESSION.get().getUser().getId());
       writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition+31],myUpdateDate);
       updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition+31]);
      }
@@ -2807,9 +2805,9 @@ public interface ISincronizacionDatosResult extends Result, IValidable {
 			{
 				// Converts the start date to the session user's client time zone before storing
 				// it, so the value written differs from the Date passed in. It reads
-				// __SincronizacionDatos__.SESSION, so a session with a user must be set whenever
+				// __SincronizacionDatos__.THREAD_SESSION, so a session with a user must be set whenever
 				// this setter runs.
-				myFechaInicio = com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaInicio, __SincronizacionDatos__.SESSION.getUser().getId());
+				myFechaInicio = com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaInicio, __SincronizacionDatos__.THREAD_SESSION.get().getUser().getId());
 				writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 7], myFechaInicio);
 				updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 7]);
 			}
@@ -2819,7 +2817,7 @@ public interface ISincronizacionDatosResult extends Result, IValidable {
 			{
 				// Same conversion as setFechaInicio. Keep the two in step, or start and end would
 				// be sent in different time zones.
-				myFechaFin = com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaFin, __SincronizacionDatos__.SESSION.getUser().getId());
+				myFechaFin = com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaFin, __SincronizacionDatos__.THREAD_SESSION.get().getUser().getId());
 				writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 8], myFechaFin);
 				updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 8]);
 			}
@@ -3301,9 +3299,9 @@ public interface ISincronizacionDatosResult extends Result, IValidable {
 			public void setFecSolic(Date myFecSolic) throws InvalidResult {
                 // The date is converted for the session user before it is written, so the field
                 // holds the converted value, not the one passed in. This reads the user id from
-                // __SincronizacionDatos__.SESSION on every call, so a session with a user must be
+                // __SincronizacionDatos__.THREAD_SESSION on every call, so a session with a user must be
                 // set when this setter runs.
-                myFecSolic = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecSolic, __SincronizacionDatos__.SESSION.getUser().getId());
+                myFecSolic = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecSolic, __SincronizacionDatos__.THREAD_SESSION.get().getUser().getId());
 				this.writeFieldValueObj(this.simpleDefinitions[this.nInitialSimpleDefinition + 5], myFecSolic);
 				this.updateSimpleStructure(this.simpleDefinitions[this.nInitialSimpleDefinition + 5]);
 			}
@@ -3311,7 +3309,7 @@ public interface ISincronizacionDatosResult extends Result, IValidable {
 			public void setFecEjec(Date myFecEjec) throws InvalidResult {
                 // This uses the same per-user conversion as setFecSolic. Both date fields must be
                 // converted the same way, or they will disagree in the output.
-                myFecEjec = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecEjec, __SincronizacionDatos__.SESSION.getUser().getId());
+                myFecEjec = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecEjec, __SincronizacionDatos__.THREAD_SESSION.get().getUser().getId());
 				this.writeFieldValueObj(this.simpleDefinitions[this.nInitialSimpleDefinition + 6], myFecEjec);
 				this.updateSimpleStructure(this.simpleDefinitions[this.nInitialSimpleDefinition + 6]);
 			}
@@ -3649,13 +3647,13 @@ public interface ISincronizacionDatosResult extends Result, IValidable {
 			}
 			/**
 			 * The date is converted to the client's time zone for the user in
-			 * __SincronizacionDatos__.SESSION before it is stored. That session must already hold
+			 * __SincronizacionDatos__.THREAD_SESSION before it is stored. That session must already hold
 			 * a user whenever a date is set, because getUser().getId() is called unconditionally.
 			 * None of the other setters depend on the session.
 			 */
 			public void setFecha(java.util.Date myFecha) throws InvalidResult {
 				// las sincronizaciones deben realizarse según la zona horaria del cliente
-				myFecha = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecha, __SincronizacionDatos__.SESSION.getUser().getId());
+				myFecha = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecha, __SincronizacionDatos__.THREAD_SESSION.get().getUser().getId());
 				writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 9], myFecha);
 				updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 9]);
 			}
@@ -3817,7 +3815,7 @@ public interface ISincronizacionDatosResult extends Result, IValidable {
 			 */
 			public void setFecha(java.util.Date myFecha) throws InvalidResult {
 				// las sincronizaciones deben realizarse según la zona horaria del cliente
-				myFecha = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecha, __SincronizacionDatos__.SESSION.getUser().getId());
+				myFecha = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecha, __SincronizacionDatos__.THREAD_SESSION.get().getUser().getId());
 				writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 2], myFecha);
 				updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 2]);
 			}
@@ -3899,7 +3897,7 @@ public interface ISincronizacionDatosResult extends Result, IValidable {
 			 */
 			public void setFecha(java.util.Date myFecha) throws InvalidResult {
 				// las sincronizaciones deben realizarse según la zona horaria del cliente
-				myFecha = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecha, __SincronizacionDatos__.SESSION.getUser().getId());
+				myFecha = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecha, __SincronizacionDatos__.THREAD_SESSION.get().getUser().getId());
 				writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 3], myFecha);
 				updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 3]);
 			}
@@ -5056,12 +5054,12 @@ public interface ISincronizacionDatosResult extends Result, IValidable {
 
 						/* Se convierte la fecha a la zona horaria local del usuario */
 						myFechaPrevInicio = CenBdiTimeZoneHelper.getInstance()
-								.convertToClientDate(myFechaPrevInicio,__SincronizacionDatos__.SESSION.getUser().getId());
+								.convertToClientDate(myFechaPrevInicio,__SincronizacionDatos__.THREAD_SESSION.get().getUser().getId());
 					
 				// By this point the date has already gone through convertToClientDate with the
 				// session user's id, so the stored value is the converted one, not the argument.
-				// __SincronizacionDatos__.SESSION and its user must be set when this runs. A null
-				// SESSION or user throws NullPointerException before anything is written. Passing
+				// __SincronizacionDatos__.THREAD_SESSION and its user must be set when this runs. A null
+				// session or user throws NullPointerException before anything is written. Passing
 				// a date that was already converted converts it a second time.
 				writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 3], myFechaPrevInicio);
 				updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 3]);
@@ -5076,7 +5074,7 @@ public interface ISincronizacionDatosResult extends Result, IValidable {
 
 						/* Se convierte la fecha a la zona horaria local del usuario */
 						myFechaPrevFinal = CenBdiTimeZoneHelper.getInstance()
-								.convertToClientDate(myFechaPrevFinal,__SincronizacionDatos__.SESSION.getUser().getId());
+								.convertToClientDate(myFechaPrevFinal,__SincronizacionDatos__.THREAD_SESSION.get().getUser().getId());
 					
 				// Uses the same conversion and session requirement as setFechaPrevInicio, stored
 				// at offset 4.
@@ -5093,7 +5091,7 @@ public interface ISincronizacionDatosResult extends Result, IValidable {
 
 						/* Se convierte la fecha a la zona horaria local del usuario */
 						myFechaRealInicio = CenBdiTimeZoneHelper.getInstance()
-								.convertToClientDate(myFechaRealInicio,__SincronizacionDatos__.SESSION.getUser().getId());
+								.convertToClientDate(myFechaRealInicio,__SincronizacionDatos__.THREAD_SESSION.get().getUser().getId());
 					
 				// Uses the same conversion and session requirement, stored at offset 5.
 				writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 5], myFechaRealInicio);
@@ -5109,7 +5107,7 @@ public interface ISincronizacionDatosResult extends Result, IValidable {
 
 						/* Se convierte la fecha a la zona horaria local del usuario */
 						myFechaRealFinal = CenBdiTimeZoneHelper.getInstance()
-								.convertToClientDate(myFechaRealFinal,__SincronizacionDatos__.SESSION.getUser().getId());
+								.convertToClientDate(myFechaRealFinal,__SincronizacionDatos__.THREAD_SESSION.get().getUser().getId());
 					
 				// Uses the same conversion and session requirement, stored at offset 6.
 				writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 6], myFechaRealFinal);
@@ -5245,7 +5243,7 @@ public interface ISincronizacionDatosResult extends Result, IValidable {
 
 						/* Se convierte la fecha a la zona horaria local del usuario */
 						myFechaPrevInicio = CenBdiTimeZoneHelper.getInstance()
-								.convertToClientDate(myFechaPrevInicio,__SincronizacionDatos__.SESSION.getUser().getId());
+								.convertToClientDate(myFechaPrevInicio,__SincronizacionDatos__.THREAD_SESSION.get().getUser().getId());
 					
 				// Uses the same conversion and session requirement as
 				// DatosRonda.setFechaPrevInicio, at offset 3. Offsets 4 to 6 below follow the same
@@ -5263,7 +5261,7 @@ public interface ISincronizacionDatosResult extends Result, IValidable {
 
 						/* Se convierte la fecha a la zona horaria local del usuario */
 						myFechaPrevFinal = CenBdiTimeZoneHelper.getInstance()
-								.convertToClientDate(myFechaPrevFinal,__SincronizacionDatos__.SESSION.getUser().getId());
+								.convertToClientDate(myFechaPrevFinal,__SincronizacionDatos__.THREAD_SESSION.get().getUser().getId());
 					
 				writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 4], myFechaPrevFinal);
 				updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 4]);
@@ -5278,7 +5276,7 @@ public interface ISincronizacionDatosResult extends Result, IValidable {
 
 						/* Se convierte la fecha a la zona horaria local del usuario */
 						myFechaRealInicio = CenBdiTimeZoneHelper.getInstance()
-								.convertToClientDate(myFechaRealInicio,__SincronizacionDatos__.SESSION.getUser().getId());
+								.convertToClientDate(myFechaRealInicio,__SincronizacionDatos__.THREAD_SESSION.get().getUser().getId());
 					
 				writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 5], myFechaRealInicio);
 				updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 5]);
@@ -5293,7 +5291,7 @@ public interface ISincronizacionDatosResult extends Result, IValidable {
 
 						/* Se convierte la fecha a la zona horaria local del usuario */
 						myFechaRealFinal = CenBdiTimeZoneHelper.getInstance()
-								.convertToClientDate(myFechaRealFinal,__SincronizacionDatos__.SESSION.getUser().getId());
+								.convertToClientDate(myFechaRealFinal,__SincronizacionDatos__.THREAD_SESSION.get().getUser().getId());
 					
 				writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 6], myFechaRealFinal);
 				updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 6]);
