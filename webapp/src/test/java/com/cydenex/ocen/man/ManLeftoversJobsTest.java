@@ -221,4 +221,18 @@ public class ManLeftoversJobsTest {
 				+ "<lang>es</lang><fec_ini>2026-01-01 00:00:00</fec_ini><fec_fin>2026-12-31 00:00:00</fec_fin>");
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 	}
+
+	/** MAN-29: an alarm template is updated with its own unchanged text while duplicate texts are forbidden (reference code 88). */
+	@Test
+	public void alarmTemplateIsUpdatedWithItsOwnText() throws Exception {
+		query("MERGE INTO CENBDT_REF_COD_PARAM (COD_CLAVE, CODIGO, DESCRIPCION, OPTIMIST_LOCK) KEY (COD_CLAVE)"
+				+ " VALUES (88, '1', 'Textos de alarma sin duplicados', 1)", "DELETE FROM CENMAN_PRD_ALARMA_HIS WHERE COD_ALARMA = 9526202",
+				"DELETE FROM CENMAN_PRD_ALARMA_DEF WHERE COD_ALARMA = 9526202",
+				"INSERT INTO CENMAN_PRD_ALARMA_DEF (COD_ALARMA, TEXTO_ALARMA, CRITICIDAD, ACTIVO, OPTIMIST_LOCK) VALUES (9526202, 'Vibracion 9526202', 1, 'N', 1)");
+		Element root = post("CenManPrdUpdateTemplateAlert", "<Update_Template_Alert><Cod_Alarm>9526202</Cod_Alarm><Text_Alarm>Vibracion 9526202"
+				+ "</Text_Alarm><Criticidad>2</Criticidad><Optimist_Lock>1</Optimist_Lock></Update_Template_Alert>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("2", query("SELECT CRITICIDAD FROM CENMAN_PRD_ALARMA_DEF WHERE COD_ALARMA = 9526202"));
+	}
+
 }
