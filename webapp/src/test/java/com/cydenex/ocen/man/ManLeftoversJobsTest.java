@@ -1,6 +1,7 @@
 package com.cydenex.ocen.man;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -16,6 +17,7 @@ import com.cydenex.ocen.man.common.domain.CenManVerifications;
 import com.cydenex.ocen.man.common.servlets.CenManServlet;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchAlarmsMain;
 import com.cydenex.ocen.man.maint_predic.helper.CenManPrdAlarmsChangeStatusBatch;
+import com.cydenex.ocen.man.mobile.servlets.CenManDatosCoordenadasTabletInRequestDOMImpl;
 
 import isf.db.Pool;
 
@@ -235,4 +237,23 @@ public class ManLeftoversJobsTest {
 		assertEquals("2", query("SELECT CRITICIDAD FROM CENMAN_PRD_ALARMA_DEF WHERE COD_ALARMA = 9526202"));
 	}
 
+	/** A tablet position's date is converted with its own request's session while another thread reads a request without user. */
+	@Test
+	public void tabletPositionDateKeepsItsSessionWhileAnotherRequestIsRead() throws Exception {
+		final String body = "<DatosCoordenadas><nodo><mac_tablet>AA</mac_tablet><id_usuario>1</id_usuario><longitud>1</longitud><latitud>2</latitud>"
+				+ "<fecha_hora>2025-06-02 08:00:00</fecha_hora></nodo></DatosCoordenadas></content>";
+		CenManDatosCoordenadasTabletInRequestDOMImpl mine = new CenManDatosCoordenadasTabletInRequestDOMImpl(ManServiceJobsTest.document(
+				"<content method=\"CenManDatosCoordenadasTabletIn\" user=\"1\" userName=\"test\">" + body));
+		Thread other = new Thread(() -> {
+			try {
+				new CenManDatosCoordenadasTabletInRequestDOMImpl(ManServiceJobsTest.document("<content method=\"CenManDatosCoordenadasTabletIn\">" + body));
+			}
+			catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		other.start();
+		other.join();
+		assertNotNull(mine.getDatosCoordenadas().getNodo(0).getFechaHora());
+	}
 }
