@@ -239,6 +239,7 @@ public class GuardarRondasService extends CenManStandardService {
 				                String.valueOf(e.getErrorCode()), e.getErrorDescription());
 		} catch (GcqsQuerySystemException e) {
 			log.info("Error GcqsQuerySystemException:"+e.getMessage());
+			GuardarDatosHelper.treatSQLException(e);
 		}
 	}
 
@@ -1006,6 +1007,7 @@ public class GuardarRondasService extends CenManStandardService {
 				strESTADOOT = pOt.getCodEstado();
 				strMOTIVOOT = pOt.getCodMotivo();
 				flgBorrado = 0;
+				booCambioEst = false;
 
 				String macTablet = request.existsIdTablet()?request.getIdTablet(): "";
 				String strCodTablet = request.existsIdTablet()?request.getCodTablet(): "";
@@ -1015,7 +1017,7 @@ public class GuardarRondasService extends CenManStandardService {
 				if(validarEstadoOt() && booSync){
 
 					if(rqDatosOt.getFlgBorrado() != null && !rqDatosOt.getFlgBorrado().equals(_NULL) && !rqDatosOt.getFlgBorrado().equals("undefined")){
-						if(rqDatosOt.getFlgBorrado().equals("1") && !rqDatosOt.getCodEstado().equals(strSTATUSRECH))
+						if(rqDatosOt.getFlgBorrado().equals("1") && !strSTATUSRECH.equals(rqDatosOt.getCodEstado()))
 							flgBorrado = 1;
 						else
 							flgBorrado = 0;
