@@ -118,8 +118,10 @@ public final class CenManBatchSendGpsData {
             CenBdiInterfaceLaunchHelper.launchInterfaceChangingFileName(header, CenBdiInterfaceLaunchHelper.getInterfaceId(header, CenManShared.getManInterfSendGpsFile()), inputArguments, inputLabels, strNombreFich.toString());
         } catch (SQLException ex) {
             Log.getInstance().info(_ERROR + ex.getMessage());
+            throw new RuntimeException(ex);
         } catch (Exception ex) {
             Log.getInstance().info(_ERROR + ex.getMessage());
+            throw new RuntimeException(ex);
         } finally {
             try {
                 // The job only reads, and the rollback closes the open transaction before the
