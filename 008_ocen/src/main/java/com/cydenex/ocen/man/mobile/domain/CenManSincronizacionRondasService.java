@@ -1276,8 +1276,10 @@ public class CenManSincronizacionRondasService extends CenManStandardService
 		} catch(SQLException e) {
             log.info("Error SQLException:" + e.getMessage());
 			e.printStackTrace();
+			CenManSincronizacionRondasHelper.treatException(e, "AccessBBDD");
 		} catch(GcqsQuerySystemException e) {
             log.info("Error GcqsQuerySystemException:" + e.getMessage());
+			CenManSincronizacionRondasHelper.treatException(e, "AccessBBDD");
 		} catch(BusinessRuleException e) {
             log.info("Error BusinessRuleException:" + e.getMessage());
             // Convert to CenBusinessRuleException 
@@ -1285,6 +1287,7 @@ public class CenManSincronizacionRondasService extends CenManStandardService
                                                                       String.valueOf(e.getErrorCode()), e.getErrorDescription() );
         } catch(GcgcCorruptedRegisterException e) {
             log.info("Error GcgcCorruptedRegisterException:" + e.getMessage());
+			CenManSincronizacionRondasHelper.treatException(e, "CorruptedRegister");
 		} 
 	} 
     
