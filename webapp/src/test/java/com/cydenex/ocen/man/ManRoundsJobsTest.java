@@ -174,6 +174,21 @@ public class ManRoundsJobsTest {
 		assertNotNull(mine.getModifyGlobal().getListaTareasRut().getTareasRut(0).getFecha());
 	}
 
+	/** GuardarRondasService: a work order deleted on the tablet and sent with no state code goes back to its state before the
+	 * download (the missing state code stopped the whole save with a null pointer error). */
+	@Test
+	public void deletedMobileWorkOrderWithoutStateIsRestored() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_OT_ESTADOS WHERE ID_OT = 9553080", "DELETE FROM CENMAN_EM_OT_DESCARGAS WHERE ID_OT = 9553080",
+				"DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9553080",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, COD_ESTADO, COD_MOTIVO, OPTIMIST_LOCK) VALUES (9553080, '95530800', 'ESP', 'MOTIVO_ESPERA_DESC_PDA', 1)",
+				"INSERT INTO CENMAN_EM_OT_ESTADOS (ID_ESTADO, ID_OT, FEC_ESTADO_TS, COD_ESTADO, OPTIMIST_LOCK) VALUES (9553080, 9553080, TIMESTAMP '2025-06-01 08:00:00', 'PLA', 1)",
+				"INSERT INTO CENMAN_EM_OT_ESTADOS (ID_ESTADO, ID_OT, FEC_ESTADO_TS, COD_ESTADO, OPTIMIST_LOCK) VALUES (9553081, 9553080, TIMESTAMP '2025-06-02 08:00:00', 'ESP', 1)",
+				"INSERT INTO CENMAN_EM_OT_DESCARGAS (ID_EM_OT_DESCARGAS, ID_OT, ID_TABLET, COD_ESTADO, OPTIMIST_LOCK) VALUES (9553080, 9553080, -1, 'ESP', 1)");
+		post("GuardarRondasService", "<nombrePDA>PDA9553080</nombrePDA><ListaOtMedidas/><ListaOtsMov><DatosOtMov><id_ot>9553080</id_ot>"
+				+ "<optimist_lock>1</optimist_lock><flg_borrado>1</flg_borrado></DatosOtMov></ListaOtsMov>");
+		assertEquals("PLA", ManLeftoversJobsTest.query("SELECT COD_ESTADO FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9553080"));
+	}
+
 	private static ICenmanEmOrdenTrabajoModifyRequest taskRequest(String user) {
 		String xml = "<content method=\"CenmanEmOrdenTrabajoModify\"" + user + "><ModifyGlobal><listaTareasRut><tareasRut><id_ot_tareas_rutinas>"
 				+ "957070001</id_ot_tareas_rutinas><fecha>2025-06-02 08:00:00</fecha><optimist_lock>1</optimist_lock></tareasRut></listaTareasRut>"
