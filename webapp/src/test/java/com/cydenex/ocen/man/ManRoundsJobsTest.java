@@ -201,6 +201,22 @@ public class ManRoundsJobsTest {
 		}
 	}
 
+	/**
+	 * GuardarDatos: of two waiting OTs synced together, the one sent with its real end date is realized and the one sent
+	 * without dates nor a known status keeps its state (it took the other OT's state, or failed alone).
+	 */
+	@Test
+	public void syncedOtWithoutDatesKeepsItsState() throws Exception {
+		String ot = "INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, COD_ESTADO, COD_MOTIVO, OPTIMIST_LOCK) VALUES (%d, '%1$d', 'ESP', 'MOTIVO_ESPERA_DESC_PDA', 1)";
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_OT_ESTADOS WHERE ID_OT IN (9557101, 9557102)",
+				"DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT IN (9557101, 9557102)", String.format(ot, 9557101), String.format(ot, 9557102));
+		post("GuardarDatos", "<ListaOts><DatosOt><id_ot>9557101</id_ot><fechaRealFinal>2025-06-02 09:00:00</fechaRealFinal><optimist_lock>1"
+				+ "</optimist_lock><cod_estado>null</cod_estado></DatosOt><DatosOt><id_ot>9557102</id_ot><optimist_lock>1</optimist_lock>"
+				+ "<cod_estado>PEN</cod_estado></DatosOt></ListaOts><ListaOtAuxiliar/><ListaInfFinal/><ListaOtPartes/><ListaOtMedidas/><ListaSolicitudes/>");
+		assertEquals("REA", ManLeftoversJobsTest.query("SELECT COD_ESTADO FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9557101"));
+		assertEquals("ESP", ManLeftoversJobsTest.query("SELECT COD_ESTADO FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9557102"));
+	}
+
 	/** The CenmanEmOrdenTrabajoModify request that saves the round with its lock, its equipment and the real dates given (if any). */
 	private static String modify(String round, String lock, String inventory, String realDates) throws Exception {
 		return "<ModifyGlobal><OrdenTrabajo><id_ot_original>" + round + "</id_ot_original><optimist_lock>" + lock
