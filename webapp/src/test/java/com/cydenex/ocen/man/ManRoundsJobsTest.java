@@ -217,6 +217,19 @@ public class ManRoundsJobsTest {
 		assertEquals("ESP", ManLeftoversJobsTest.query("SELECT COD_ESTADO FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9557102"));
 	}
 
+	/** GuardarDatos: a sync that fails (a measure of an OT no longer in the office) is answered with an error and saves nothing. */
+	@Test
+	public void failedSyncIsReportedAndSavesNothing() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_OT_ESTADOS WHERE ID_OT = 9557103", "DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT IN (9557103, 9557104)",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, COD_ESTADO, COD_MOTIVO, OPTIMIST_LOCK) VALUES (9557103, '9557103', 'ESP', 'MOTIVO_ESPERA_DESC_PDA', 1)");
+		Element failed = BdiJobRequests.post(new CenManServlet(), "GuardarDatos", "<ListaOts><DatosOt><id_ot>9557103</id_ot><fechaRealFinal>2025-06-02 09:00:00"
+				+ "</fechaRealFinal><optimist_lock>1</optimist_lock></DatosOt></ListaOts><ListaOtAuxiliar/><ListaInfFinal/><ListaOtPartes/><ListaOtMedidas><Medida>"
+				+ "<id_ot>9557104</id_ot><cod_medida>1</cod_medida><des_medida>T</des_medida><id_sec_elementos>1</id_sec_elementos><fecha>2025-06-02 09:00:00</fecha>"
+				+ "<flg_cod_barras>0</flg_cod_barras></Medida></ListaOtMedidas><ListaSolicitudes/>");
+		assertEquals("-100", failed.getAttribute("errorcode"));
+		assertEquals("ESP", ManLeftoversJobsTest.query("SELECT COD_ESTADO FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9557103"));
+	}
+
 	/** The CenmanEmOrdenTrabajoModify request that saves the round with its lock, its equipment and the real dates given (if any). */
 	private static String modify(String round, String lock, String inventory, String realDates) throws Exception {
 		return "<ModifyGlobal><OrdenTrabajo><id_ot_original>" + round + "</id_ot_original><optimist_lock>" + lock
