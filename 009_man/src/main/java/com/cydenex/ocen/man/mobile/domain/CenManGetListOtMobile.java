@@ -9,6 +9,7 @@ import com.cydenex.ocen.man.mobile.servlets.CenmanGetOtsMobileResultDOMImpl;
 import com.cydenex.ocen.man.mobile.servlets.ICenmanGetOtsMobileRequest;
 import com.cydenex.ocen.man.mobile.servlets.ICenmanGetOtsMobileResult;
 import com.cydenex.ocen.util.CenBusinessRuleException;
+import com.cydenex.ocen.util.Exception_helper;
 
 import isf.servlets.InvalidRequest;
 import isf.servlets.InvalidResult;
@@ -29,16 +30,15 @@ public class CenManGetListOtMobile extends CenManStandardService {
         executeBusinessImpl(object);
     }
 
-    private void executeBusinessImpl(ExecuteObject object) {
+    private void executeBusinessImpl(ExecuteObject object) throws CenBusinessRuleException {
         obtenerListadoOTs(object);
     }
 
-    private void obtenerListadoOTs(ExecuteObject object) {
+    private void obtenerListadoOTs(ExecuteObject object) throws CenBusinessRuleException {
 
         Long lIdAgrupacion = null;
         String[] strEstados = null;
-        // This is set once, before the loop. A row whose column 15 is null keeps the value left by
-        // the previous row.
+        // Reset on every row: a row whose column 15 is null counts one plant.
         long lNumCentrales = 1;
 
 		try {
@@ -121,6 +121,7 @@ public class CenManGetListOtMobile extends CenManStandardService {
 						datosOTs.setItemF(String.valueOf(objRow[12]));
 					}
 
+					lNumCentrales = 1;
 					if(objRow[15] != null){
 						lNumCentrales = Long.valueOf(String.valueOf(objRow[15]));
 					}
@@ -225,14 +226,19 @@ public class CenManGetListOtMobile extends CenManStandardService {
 
 		} catch (InvalidResult ex) {
             ex.printStackTrace();
+            throw Exception_helper.convertToCenBusinessRuleException(ex, object.getBundle());
         } catch (CenBusinessRuleException ex) {
             ex.printStackTrace();
+            throw ex;
         } catch (SQLException ex) {
             ex.printStackTrace();
+            throw Exception_helper.convertToCenBusinessRuleException(ex, object.getBundle());
         } catch (InvalidRequest ex) {
             ex.printStackTrace();
+            throw Exception_helper.convertToCenBusinessRuleException(ex, object.getBundle());
 		} catch (GcqsQuerySystemException ex) {
             ex.printStackTrace();
+            throw Exception_helper.convertToCenBusinessRuleException(ex, object.getBundle());
 		}
 	}
 
