@@ -14,7 +14,7 @@ import java.util.Vector;
 /**
  * Returns the distinct maintenance action ids of one case assignment. It matches actions whose
  * element lies in the hierarchy below a start element, or whose grouping contains such an element.
- * The ResultSet stays open until the next execute with arguments or until closeStatements.
+ * The ResultSet stays open until the next execute or until closeStatements.
  */
 public class CENMAN_EM_Calculate_Plan_Event_Assigment_Query implements IExecutorMethod
 {
