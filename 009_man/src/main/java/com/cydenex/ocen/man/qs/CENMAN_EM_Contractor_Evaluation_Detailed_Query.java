@@ -303,7 +303,7 @@ private String              strLanguageUser = null;
             ps0.setLong( 1 ,                     new Double((String)vQueryArgument.get(0)).longValue());        //lIdEvaluacion
             vResultSetQuery = new Vector(2);
             vResultSetQuery.add(0, "CENMAN_EM_CONTRACTOR_EVALUATION_DETAILED_QUERY" );
-            // The ResultSet stays open until closeStatements closes ps0.
+            // The ResultSet stays open until ps0 is closed, by closeStatements or the next execute.
             vResultSetQuery.add(1, ps0.executeQuery() );
             vResultSetAux.add(0,vResultSetQuery);
             // Replaced only on success. A failure leaves the earlier results.
