@@ -382,7 +382,7 @@ public class CENMAN_EM_DetailedObservationRound_Query implements IExecutorMethod
             ps0.setLong(1, (new Double((String) vQueryArgument.get(0))).longValue());
             Vector vResultSetQuery = new Vector(2);
             vResultSetQuery.add(0, "CENMAN_EM_DETAILED_OBSERVATION_ROUND_QUERY");
-            // The ResultSet stays open until closeStatements closes ps0.
+            // The ResultSet stays open until ps0 is closed, by closeStatements or the next execute.
             vResultSetQuery.add(1, (java.sql.ResultSet) ps0.executeQuery());
             vResultSetAux.add(0, vResultSetQuery);
 
