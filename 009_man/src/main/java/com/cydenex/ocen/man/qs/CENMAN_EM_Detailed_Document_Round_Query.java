@@ -131,10 +131,10 @@ public class CENMAN_EM_Detailed_Document_Round_Query implements IExecutorMethod
         {
             // Closing the statement also closes any earlier ResultSet and returns a pooled
             // connection, so prepare takes a fresh one.
+            closeStatements ();
+            
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
-            
-            closeStatements ();
             prepare (nBrowseMode);
             
             return executeQuerys ();
