@@ -44,6 +44,7 @@ public class CenManMlTypeEquipOperationsHelper
   private static final String _INSERT = "Insert";
   private static final String _MODIFY = "Modify";
   private static final String _READ = "Read";
+  private static final String _DELETE = "Delete";
 	
 	private static final int _ERROR_BUSSINES_CODE = -100;
 	
@@ -315,9 +316,9 @@ public class CenManMlTypeEquipOperationsHelper
 					}			
 				}
 		} catch (SQLException e) {
-    	// A SQL or corrupted-register failure ends the loop and is raised as an error.
-			String strKey = _DELETE_ERROR;
-			String strMessage = String_helper.format(object.getBundleValue(strKey), new Integer(_INPUT));
+			// A SQL or corrupted-register failure ends the loop and is raised as an error.
+			String strKey = _CANT_MAKE_ACTION_IN_TABLE;
+			String strMessage = String_helper.format(object.getBundleValue(strKey), _DELETE, _TABLE_NAME);
 			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, strKey, strMessage);
 		} catch (GcgcCorruptedRegisterException e) {
 			String strKey = _CORRUPTED_REGISTER;
