@@ -329,28 +329,6 @@ public class CenManMlTypeEquipOperationsHelper
 	}
 
 	/**
-	* Fullfill the Result of the Service with the Equipment not deleted
-	* @param CenmanMlReglTipoEquipo pCenmanMlReglTipoEquipo - Parameters of the 
-									regulation
- 	* @return ICenManMlModifyDetailRegulationsResult.Global.TipoEquipoNoBo
-	*/
-	public static ICenManMlModifyDetailRegulationsResult.Global.TipoEquipoNoBo addResultNotDeleted(
-												CenmanMlReglTipoEquipo pCenmanMlReglTipoEquipo)
-	throws InvalidResult 
-	{
-  	ICenManMlModifyDetailRegulationsResult.Global.TipoEquipoNoBo rTypeEquip = new
-  					ICenManMlModifyDetailRegulationsResult.Global.TipoEquipoNoBo();
- 		ICenManMlModifyDetailRegulationsResult.Global.TipoEquipoNoBo.TipoEquipoSec rTypeEquipSec = new
- 	  	      ICenManMlModifyDetailRegulationsResult.Global.TipoEquipoNoBo.TipoEquipoSec();
- 				// The result holds exactly one TipoEquipoSec, built from the row's id and lock
- 				// value.
- 				rTypeEquipSec.setIdReglTipoEquipo(new Long(pCenmanMlReglTipoEquipo.getIdReglTipoEquipo()));
-				rTypeEquipSec.setOptimistLock(new Long(pCenmanMlReglTipoEquipo.getOptimistLock()));
-		 	rTypeEquip.addTipoEquipoSec(rTypeEquipSec);
-     return rTypeEquip;											
-	}
-
-	/**
 	* Verify the posibility to delete all the fields in its table.
 	* @param long loId of the the joins 
 	* @return boolean if it's possible to delete all fields
