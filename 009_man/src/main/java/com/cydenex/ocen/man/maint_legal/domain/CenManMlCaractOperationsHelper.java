@@ -499,7 +499,7 @@ private static void checkChagedCharacteristic(CenmanMlFichaCaract pCenManMlFicha
                                                                                                                         strWhere);
  if(loResult > 0)
  {   
-         if(strOldType == null ? strNewType == null : strOldType.equals(strNewType))
+         if(strOldType.equals(strNewType))
        {
              // When the stored row has no IdMlCaract, any new IdMlCaract is accepted under the
              // same tipo. Only a changed tipo, or a different IdMlCaract replacing a set one, is
