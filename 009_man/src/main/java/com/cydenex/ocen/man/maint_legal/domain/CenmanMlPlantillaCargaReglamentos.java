@@ -195,7 +195,7 @@ public class CenmanMlPlantillaCargaReglamentos
     			List lstProcess=CenbdtLogExe.search(object.getConnection(), "id_log_config in (" + CenManShared.getIdLogConfProcRecalcMtl() + ") and state is null and trunc(ini_date_ts) = trunc (sysdate)", null);
     			if(!lstProcess.isEmpty())
     			{
-    				addError(lstErrors, "Existe un proceso de recálculo en ejecución. No se han guardado los datos.", "", "", "", "", keySheetEquip);
+    				addError(lstErrors, object.getResourceBundle().getString(keyProcRecalcEjec), "", "", "", "", keySheetEquip);
     			}
 	    		if(lstProcess.isEmpty() && lstErrors.isEmpty())
 	    		{
@@ -1439,6 +1439,9 @@ public class CenmanMlPlantillaCargaReglamentos
 	private static String keyPlRegCaractDef = "PlanReglCaractDef";
 	
 	private static String planReglCombNoExs = "PlanReglCombNoExs";
+	
+	/**Código de mensaje indicando que hay un proceso de recálculo en ejecución.*/
+	private static String keyProcRecalcEjec = "AvisoProcesoBatchEjecución";
 	
 	private static String keySheetEquip = null;
 	private static String keySheetCaract = null;
