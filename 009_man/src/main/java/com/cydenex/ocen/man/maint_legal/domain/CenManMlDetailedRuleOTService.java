@@ -1167,7 +1167,7 @@ public class CenManMlDetailedRuleOTService extends CenManStandardService
 		
 				long loIdMlActuacion  = pFichaActuacionesHijas.getIdMlTipoActuacion();
 				Vector vEquipoHija = CenmanMlValEquipAct.search(conn, "id_ml_tipo_actuacion = " + loIdMlActuacion+" and id_ml_reg_equipos = "+valEquipAct.getIdMlRegEquipos(),"");
-				CenmanMlValEquipAct pEquipo = new CenmanMlValEquipAct();
+				CenmanMlValEquipAct pEquipo = null;
 
 				for (int j=0 ; j < vEquipoHija.size() ; j++)
 				{
