@@ -491,11 +491,11 @@ public class CenManPrdCalcAlarmsHelper
        				(fecIni.getTime() == fecM.getTime()||
        				fecIni.getTime()  == fecMDay.getTime()))
        			{
-       				// For periods longer than one hour, on the spring change, at either the 02:00
-       				// instant or local midnight, the step is one hour shorter; on the autumn change
-       				// it is one hour longer. For a
-       				// daily period of 86400 s the step is 23 h on the spring day and 25 h on the
-       				// autumn day.
+       				// On the spring change, at either the 02:00 instant or local midnight, a period
+       				// longer than one hour is stepped one hour shorter (for an hour or less that step
+       				// would be zero or negative); on the autumn change every period is stepped one
+       				// hour longer. For a daily period of 86400 s the step is 23 h on the spring day
+       				// and 25 h on the autumn day.
        				fecIni.setTime(fecIni.getTime()+miliSecond-3600000);
        				
        			}else
