@@ -157,7 +157,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
         }
 
         /*
-         * Permite asignar el valor de SESSION
+         * Permite asignar la sesión del hilo actual
          */
         void writeSession(Session session) {
             // Date conversions in nested records on this thread use the session written here.
@@ -165,7 +165,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
         }
 
         /*
-         * Obtener el valor de SESSION
+         * Obtener la sesión del hilo actual
          */
         Session readSession() {
             // Returns the session written on the current thread, not one held per instance.
@@ -777,7 +777,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
             /**
              * fecha_inicio is an ExchangeVariable_Date, not a DateTime. Unlike the DateTime
              * getters, this one returns the value without the CenBdiTimeZoneHelper conversion and
-             * does not touch SESSION.
+             * does not touch the session.
              */
             public java.util.Date getFechaInicio() throws InvalidRequest{ 
                 return (java.util.Date) readFieldValue(simpleDefinitions[2 + initialSimpleDefinition], false);
@@ -2344,7 +2344,7 @@ public interface IGuardarDatosRequest extends Request, IValidable {
 
         /**
          * One task state per document, task number and work order. It has no date fields, so
-         * reading it does not depend on SESSION.
+         * reading it does not depend on the session.
          */
         public static class DatosTarea extends ExchangeStructure3 {
 
