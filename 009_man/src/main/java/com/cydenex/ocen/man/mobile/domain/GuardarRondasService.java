@@ -1008,6 +1008,7 @@ public class GuardarRondasService extends CenManStandardService {
 				strMOTIVOOT = pOt.getCodMotivo();
 				flgBorrado = 0;
 				booCambioEst = false;
+				strEstado = pOt.getCodEstado();
 
 				String macTablet = request.existsIdTablet()?request.getIdTablet(): "";
 				String strCodTablet = request.existsIdTablet()?request.getCodTablet(): "";
