@@ -189,6 +189,18 @@ public class ManRoundsJobsTest {
 		assertEquals("PLA", ManLeftoversJobsTest.query("SELECT COD_ESTADO FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9553080"));
 	}
 
+	/** GuardarRondas: a mobile work order sent without dates nor a known status keeps its state (it failed with no state to compare). */
+	@Test
+	public void mobileWorkOrderWithoutDatesKeepsItsState() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_OT_ESTADOS WHERE ID_OT = 9553090", "DELETE FROM CENMAN_EM_OT_DESCARGAS WHERE ID_OT = 9553090",
+				"DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9553090",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, COD_ESTADO, COD_MOTIVO, OPTIMIST_LOCK) VALUES (9553090, '95530900', 'ESP', 'MOTIVO_ESPERA_DESC_PDA', 1)",
+				"INSERT INTO CENMAN_EM_OT_DESCARGAS (ID_EM_OT_DESCARGAS, ID_OT, ID_TABLET, COD_ESTADO, OPTIMIST_LOCK) VALUES (9553090, 9553090, -1, 'ESP', 1)");
+		post("GuardarRondasService", "<nombrePDA>PDA9553090</nombrePDA><ListaOtMedidas/><ListaOtsMov><DatosOtMov><id_ot>9553090</id_ot>"
+				+ "<optimist_lock>1</optimist_lock><cod_estado>PEN</cod_estado></DatosOtMov></ListaOtsMov>");
+		assertEquals("ESP", ManLeftoversJobsTest.query("SELECT COD_ESTADO FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9553090"));
+	}
+
 	private static ICenmanEmOrdenTrabajoModifyRequest taskRequest(String user) {
 		String xml = "<content method=\"CenmanEmOrdenTrabajoModify\"" + user + "><ModifyGlobal><listaTareasRut><tareasRut><id_ot_tareas_rutinas>"
 				+ "957070001</id_ot_tareas_rutinas><fecha>2025-06-02 08:00:00</fecha><optimist_lock>1</optimist_lock></tareasRut></listaTareasRut>"
