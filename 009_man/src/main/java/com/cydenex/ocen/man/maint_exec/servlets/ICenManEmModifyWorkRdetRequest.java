@@ -151,7 +151,7 @@ public interface ICenManEmModifyWorkRdetRequest extends Request, IValidable {
             return CenBdiTimeZoneHelper.getInstance()
                     .convertToServerDate(
                             (Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false),
-                            __CenManEmModifyWorkRdet__.currentSession().getUser().getId());
+                            __CenManEmModifyWorkRdet__.CURRENT_SESSION.get().getUser().getId());
         }
 
         /**
@@ -384,22 +384,8 @@ public interface ICenManEmModifyWorkRdetRequest extends Request, IValidable {
      */
     static class __CenManEmModifyWorkRdet__ extends ExchangeStructure3 {
         private int nInitialComplexDefinition;
-        /**
-         * Static, so every instance shares one SESSION, and writeSession replaces it for all of
-         * them. Global reads the session written on the current thread (currentSession).
-         */
-        static Session SESSION = new Session() {
-            protected Session initialValue() {
-                return new Session();
-            }
-        };
-
+        /** The session written on the current thread; Global reads its user. */
         private static final ThreadLocal<Session> CURRENT_SESSION = new ThreadLocal<Session>();
-
-        private static Session currentSession() {
-            Session session = CURRENT_SESSION.get();
-            return (session != null) ? session : SESSION;
-        }
 
         protected __CenManEmModifyWorkRdet__(String strName, boolean bRepeatable, boolean bMandatory) {
             super(strName, bRepeatable, bMandatory);
@@ -417,12 +403,11 @@ public interface ICenManEmModifyWorkRdetRequest extends Request, IValidable {
          * the user id from the session written on the current thread.
          */
         void writeSession(Session session) {
-            SESSION = session;
             CURRENT_SESSION.set(session);
         }
 
         Session readSession() {
-            return currentSession();
+            return CURRENT_SESSION.get();
         }
 
         /**

@@ -31,18 +31,7 @@ public interface ICenManEmOtPlanResUpdateRequest  extends Request, IValidable {
 	 */
 	class __CenManEmOtPlanResUpdate__ extends ExchangeStructure3 {
 
-		/**
-		 * One object shared by every instance of this class and of the nested types, not one per
-		 * request. The anonymous subclass overrides initialValue to hand back a fresh Session.
-		 * writeSession replaces the whole object. Repuesto_nodo converts fecha_necesidad with the
-		 * session written on the current thread, and uses this one only when none was written.
-		 */
-		static Session SESSION = new Session(){
-			protected Session initialValue(){
-				return new Session();
-			} 
-		};
-		
+		/** The session written on the current thread; Repuesto_nodo converts fecha_necesidad with its user. */
 		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
 
 		private int nInitialComplexDefinition;
@@ -70,22 +59,15 @@ public interface ICenManEmOtPlanResUpdateRequest  extends Request, IValidable {
 		}
 
 		/**
-		 * Replaces the static SESSION for all instances and records the session for the current
-		 * thread. It must run on the same thread before any getFechaNecesidad call that should
+		 * Records the session for the current thread. It must run on the same thread before any getFechaNecesidad call that should
 		 * use this session's user.
 		 */
 		void writeSession(Session session){
-			SESSION = session;
 			THREAD_SESSION.set(session);
 		}
 
 		Session readSession(){
-			return currentSession();
-		}
-
-		private static Session currentSession(){
-			Session session = THREAD_SESSION.get();
-			return session != null ? session : SESSION;
+			return THREAD_SESSION.get();
 		}
 
 		public UpdateGlobal getUpdateGlobal() throws InvalidRequest {
@@ -721,11 +703,10 @@ public interface ICenManEmOtPlanResUpdateRequest  extends Request, IValidable {
 				// The date is converted to the server time zone for the current session user
 				public Date getFechaNecesidad() throws InvalidRequest {
 					// The session last passed to writeSession on this thread supplies the user id
-					// here, falling back to the static SESSION when none was written on this
-					// thread. If getUser() returns null this throws
+					// here. If getUser() returns null this throws
 					// NullPointerException. That is not an InvalidRequest, so existsFechaNecesidad
 					// does not catch it either.
-					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 9], false), __CenManEmOtPlanResUpdate__.currentSession().getUser().getId());
+					return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 9], false), __CenManEmOtPlanResUpdate__.THREAD_SESSION.get().getUser().getId());
 				}
 				
 				/**

@@ -59,27 +59,8 @@ public interface ICenManEmWorkOrderMassiveChangesRequest extends Request, IValid
             writeArranger( new StructureArrangerNudeImpl2( this ) );
         }
 
-        // Sesión compartida de la que se obtiene el usuario para convertir las fechas a hora del servidor
-        static Session SESSION = new Session( )
-        {
-
-            // The initial value is an anonymous Session whose initialValue yields a new Session.
-            // writeSession replaces it as a whole.
-            @Override
-            protected Session initialValue( )
-            {
-                return new Session( );
-            }
-        };
-
         // Sesión de la petición en curso, propia de cada hilo
         private static final ThreadLocal<Session> CURRENT_SESSION = new ThreadLocal<Session>( );
-
-        private static Session currentSession( )
-        {
-            Session session = CURRENT_SESSION.get( );
-            return session != null ? session : SESSION;
-        }
 
         /**
          * The date getters of CenManWorkOrder read the user id from the session written here on the
@@ -87,15 +68,12 @@ public interface ICenManEmWorkOrderMassiveChangesRequest extends Request, IValid
          */
         void writeSession( Session session )
         {
-            // SESSION keeps the last session written; date conversions use the one written on
-            // the current thread.
             CURRENT_SESSION.set( session );
-            SESSION = session;
         }
 
         Session readSession( )
         {
-            return currentSession( );
+            return CURRENT_SESSION.get( );
         }
 
         /**
@@ -264,7 +242,7 @@ public interface ICenManEmWorkOrderMassiveChangesRequest extends Request, IValid
                 // the session written on the current thread. Each call converts again from the raw field.
                 return CenBdiTimeZoneHelper.getInstance( ).convertToServerDate( 
                         (Date) readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 1 ], false ), 
-                        __CenManEmWorkOrderMassiveChanges__.currentSession( ).getUser( ).getId( ) );
+                        __CenManEmWorkOrderMassiveChanges__.CURRENT_SESSION.get( ).getUser( ).getId( ) );
             }
 
             /**
@@ -295,7 +273,7 @@ public interface ICenManEmWorkOrderMassiveChangesRequest extends Request, IValid
                 // Same conversion as getFecPrevInicioTs, applied to index 2.
                 return CenBdiTimeZoneHelper.getInstance( ).convertToServerDate( 
                         (Date) readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 2 ], false ), 
-                        __CenManEmWorkOrderMassiveChanges__.currentSession( ).getUser( ).getId( ) );
+                        __CenManEmWorkOrderMassiveChanges__.CURRENT_SESSION.get( ).getUser( ).getId( ) );
             }
 
             /**
@@ -324,7 +302,7 @@ public interface ICenManEmWorkOrderMassiveChangesRequest extends Request, IValid
                 // Same conversion as getFecPrevInicioTs, applied to index 3.
                 return CenBdiTimeZoneHelper.getInstance( ).convertToServerDate( 
                         (Date) readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 3 ], false ), 
-                        __CenManEmWorkOrderMassiveChanges__.currentSession( ).getUser( ).getId( ) );
+                        __CenManEmWorkOrderMassiveChanges__.CURRENT_SESSION.get( ).getUser( ).getId( ) );
             }
 
             /**
@@ -353,7 +331,7 @@ public interface ICenManEmWorkOrderMassiveChangesRequest extends Request, IValid
                 // Same conversion as getFecPrevInicioTs, applied to index 4, the last field.
                 return CenBdiTimeZoneHelper.getInstance( ).convertToServerDate( 
                         (Date) readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 4 ], false ), 
-                        __CenManEmWorkOrderMassiveChanges__.currentSession( ).getUser( ).getId( ) );
+                        __CenManEmWorkOrderMassiveChanges__.CURRENT_SESSION.get( ).getUser( ).getId( ) );
             }
 
             /**

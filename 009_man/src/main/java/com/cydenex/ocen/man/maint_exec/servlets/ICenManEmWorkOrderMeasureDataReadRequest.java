@@ -30,23 +30,8 @@ public interface ICenManEmWorkOrderMeasureDataReadRequest extends Request, IVali
     {
 
         private int nInitialComplexDefinition;
-         /**
-          * This field is static, so every instance of this class shares one session.
-          * getFechaMedidaTs in CenManMeasures reads the user id from the session of the current
-          * thread, and uses this field only when that thread has written none.
-          */
-         static Session SESSION = new Session(){
-            protected Session initialValue(){
-                return new Session();
-            }
-        };
-
+         /** getFechaMedidaTs in CenManMeasures reads the user id from the session of the current thread. */
         private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
-
-        private static Session currentSession(){
-            Session session = THREAD_SESSION.get();
-            return session != null ? session : SESSION;
-        }
 
         protected __CenManEmWorkOrderMeasureDataRead__(String strName,boolean bRepeatable,boolean bMandatory)
         {
@@ -69,16 +54,14 @@ public interface ICenManEmWorkOrderMeasureDataReadRequest extends Request, IVali
         }
 
          /**
-          * This sets the session of the current thread and also replaces the static SESSION. It
-          * must hold a user before any measure date is read.
+          * This sets the session of the current thread. It must hold a user before any measure date is read.
           */
          void  writeSession(Session session){
             THREAD_SESSION.set(session);
-            SESSION = session; 
         }
 
         Session readSession(){
-            return currentSession(); 
+            return THREAD_SESSION.get();
         }
 
         public int getCenManMeasuresCount() throws InvalidRequest
@@ -169,7 +152,7 @@ public interface ICenManEmWorkOrderMeasureDataReadRequest extends Request, IVali
         public Date getFechaMedidaTs() throws InvalidRequest
         {
             return CenBdiTimeZoneHelper.getInstance().convertToServerDate(((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 1],false)),
-                                                                   __CenManEmWorkOrderMeasureDataRead__.currentSession().getUser().getId());
+                                                                   __CenManEmWorkOrderMeasureDataRead__.THREAD_SESSION.get().getUser().getId());
         }
 
         /**
