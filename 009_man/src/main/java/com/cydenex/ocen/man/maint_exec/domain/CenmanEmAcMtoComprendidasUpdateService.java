@@ -308,18 +308,6 @@ public class CenmanEmAcMtoComprendidasUpdateService
                                 -100);
                     }
 
-                    // Se lee la accion de mantenimiento comprendida
-                    pCenmanEmAcMtoVerif = CenmanEmAccionMantenimiento.read(conn, loIdAccionComp);
-
-                    if (pCenmanEmAcMtoVerif == null) {
-                        /**--------------------------**/
-                        /* - Accion de mantenimiento comprendida no existe */
-                        /**--------------------------**/
-                        throw new BusinessRuleException(resourceBundle.getString(
-                                "ErrorNotMaintActIncludedExits"),
-                                -100);
-                    }
-
                     if (null == loIdAccionMto) {
                         pCenmanEmAcMtoComprendidas.setNullIdAccionMto();
                     } else {
