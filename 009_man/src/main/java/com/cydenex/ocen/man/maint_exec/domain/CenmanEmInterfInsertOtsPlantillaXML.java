@@ -710,7 +710,7 @@ public class CenmanEmInterfInsertOtsPlantillaXML {
         lstOts = checkData(lstDatos, lstErrors, object);
         // Si no tenemos errores insertamos en BBDD
         if (lstErrors.isEmpty()) {
-            lstOtsCreadas = insertData(lstOts, lstErrors, object);
+            lstOtsCreadas = insertData(lstOts, object);
         }
 
         return lstOtsCreadas;
@@ -2437,7 +2437,6 @@ public class CenmanEmInterfInsertOtsPlantillaXML {
     /**
      * Método que inserta en la BBDD los datos de las ot's listadas en lstOts
      * @param lstOts lista con las ot's a crear
-     * @param lstErrors lista con los errores encontrados
      * @param object
      * @throws SQLException
      * @throws GcgcCorruptedRegisterException
@@ -2445,7 +2444,6 @@ public class CenmanEmInterfInsertOtsPlantillaXML {
      * @throws GcqsQuerySystemException
      */
     private static List insertData(List lstOts,
-                                             List lstErrors,
                                              CenManBatchSessionObject object) throws SQLException,
                                                                                      GcgcCorruptedRegisterException,
                                                                                      BusinessRuleException,
