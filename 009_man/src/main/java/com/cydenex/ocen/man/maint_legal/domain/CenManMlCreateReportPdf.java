@@ -186,9 +186,6 @@ public class CenManMlCreateReportPdf extends HttpServlet
 			CenManMlCreateReportRegl refPdf = new CenManMlCreateReportRegl();
 			//Obtenemos el logo
 			imagen = refPdf.getLogo("LOGO_INF_GENERICOS",conn,errorBundle);
-			Pool.getInstance().freeConnection("dbcenman",this.getClass().getName(),conn);
-			//Obtenemos la conexion
-			conn = Pool.getInstance().getConnection("dbcenman",this.getClass().getName());
 			// "0" selects one portrait section per equipment. Any other value selects the
 			// landscape history report.
 			if(strTipoInforme.equals("0"))
