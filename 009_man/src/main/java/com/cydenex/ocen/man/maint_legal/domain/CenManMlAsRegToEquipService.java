@@ -917,7 +917,6 @@ public class CenManMlAsRegToEquipService extends CenManStandardService {
 						Long loIdMlValEquipAct = actuacionesSec.getIdMlValEquipAct();
 						Long loIdMlTipoActuacion = actuacionesSec.getIdMlTipoActuacion();			
 						Long loOptimistLock = actuacionesSec.getOptimistLock();
-						pCenmanMlValEquipAct = new CenmanMlValEquipAct();
 						java.util.Date datFecReferencia = actuacionesSec.getFecReferencia();
 						
 						Long loIdReglTipoEquipo = actuacionesSec.getIdReglTipoEquipo();
@@ -979,6 +978,7 @@ public class CenManMlAsRegToEquipService extends CenManStandardService {
 						}else{
 							
 							//Estamos insertando							
+							pCenmanMlValEquipAct = new CenmanMlValEquipAct();
 							pCenmanMlValEquipAct.newId(executeObject.getConnection());													
 														
 							pCenmanMlValEquipAct.setCreateDate(new Date(new java.util.Date().getTime()));
