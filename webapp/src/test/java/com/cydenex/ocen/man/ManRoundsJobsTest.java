@@ -3,13 +3,8 @@ package com.cydenex.ocen.man;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import java.io.StringReader;
-
-import javax.xml.parsers.DocumentBuilderFactory;
-
 import org.junit.Test;
 import org.w3c.dom.Element;
-import org.xml.sax.InputSource;
 
 import com.cydenex.ocen.bdi.BdiJobRequests;
 import com.cydenex.ocen.man.common.servlets.CenManServlet;
@@ -206,7 +201,7 @@ public class ManRoundsJobsTest {
 				+ "957070001</id_ot_tareas_rutinas><fecha>2025-06-02 08:00:00</fecha><optimist_lock>1</optimist_lock></tareasRut></listaTareasRut>"
 				+ "</ModifyGlobal></content>";
 		try {
-			return new CenmanEmOrdenTrabajoModifyRequestDOMImpl(DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(xml))));
+			return new CenmanEmOrdenTrabajoModifyRequestDOMImpl(ManServiceJobsTest.document(xml));
 		}
 		catch (Exception e) {
 			throw new RuntimeException(e);
