@@ -78,6 +78,7 @@ public class CENMAN_EM_EquipmentGroupOT_Query implements IExecutorMethod
 	{
 		try 
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		} //try
@@ -95,9 +96,9 @@ public class CENMAN_EM_EquipmentGroupOT_Query implements IExecutorMethod
 			// Closing first also returns a pooled connection, which prepare then takes again from
 			// the pool.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		  } //try
 		catch(GcqsQuerySystemException ex) { throw ex; }
