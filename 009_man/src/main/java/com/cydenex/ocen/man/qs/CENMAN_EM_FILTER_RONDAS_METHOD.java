@@ -103,6 +103,7 @@ public class CENMAN_EM_FILTER_RONDAS_METHOD implements IExecutorMethod
     {
         try
         {
+            closeStatements();
             prepare(nBrowseMode);
             return(executeQuerys());
         }
@@ -129,9 +130,9 @@ public class CENMAN_EM_FILTER_RONDAS_METHOD implements IExecutorMethod
             // Closing the old statement also closes its ResultSet and frees a pooled connection,
             // so prepare starts from a fresh statement.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return(executeQuerys());
         }
         catch(GcqsQuerySystemException ex)
@@ -484,7 +485,7 @@ sqlQuery = "SELECT CENMAN_EM_ORDEN_TRABAJO.ID_OT, CENMAN_EM_ORDEN_TRABAJO.NUM_RO
 
             // The statement is prepared on the expanded text, so its marker count includes one per
             // array element.
-            preparedStatement = dbConnection.prepareStatement(sqlQuery);
+            preparedStatement = dbConnection.prepareStatement(sqlQuery, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
             int nParameter = 1;
             // Binding mirrors expandPlaceholders. An array takes one position per element. For
             // example, if slot 6 holds three codes, they bind at positions 7 to 9 and slot 7 binds
