@@ -160,6 +160,8 @@ public class CENMAN_EM_FailuresTypesQuery implements IExecutorMethod
   {
       try
       {
+          // Close statements
+          closeStatements();
           // Prepare                 
           prepare(nBrowseMode);       
             // And execute                   
@@ -209,9 +211,9 @@ public class CENMAN_EM_FailuresTypesQuery implements IExecutorMethod
           // Close statements             
             closeStatements();                         
             // Prepare                       
-            prepare(nBrowseMode);           
             strMethodName = strMethod;       
             vArguments = vArgumentsParam;                 
+            prepare(nBrowseMode);           
             // And execute                     
             return executeQuerys();         
        }
