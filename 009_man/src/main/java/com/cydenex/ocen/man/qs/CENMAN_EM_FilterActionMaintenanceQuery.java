@@ -170,6 +170,8 @@ public class CENMAN_EM_FilterActionMaintenanceQuery implements IExecutorMethod
   {
       try
       {
+          // Close statements
+          closeStatements();
           // Prepare                 
           prepare(nBrowseMode);       
             // And execute                   
@@ -218,10 +220,10 @@ public class CENMAN_EM_FilterActionMaintenanceQuery implements IExecutorMethod
       {
           // Close statements             
             closeStatements();                         
-            // Prepare                       
-            prepare(nBrowseMode);           
             strMethodName = strMethod;       
             vArguments = vArgumentsParam;                 
+            // Prepare                       
+            prepare(nBrowseMode);           
             // And execute                     
             return executeQuerys();         
        }
