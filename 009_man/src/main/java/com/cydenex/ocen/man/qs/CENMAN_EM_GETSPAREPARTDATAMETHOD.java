@@ -91,6 +91,7 @@ public class CENMAN_EM_GETSPAREPARTDATAMETHOD implements IExecutorMethod {
   //Return: true if success
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
     try {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     }
@@ -123,9 +124,9 @@ public class CENMAN_EM_GETSPAREPARTDATAMETHOD implements IExecutorMethod {
       // Releases the previous statement and pooled connection before preparing again. A failure
       // here aborts the run as code -1.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {
