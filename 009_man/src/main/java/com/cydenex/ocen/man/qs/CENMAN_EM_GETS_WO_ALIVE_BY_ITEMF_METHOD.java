@@ -110,9 +110,9 @@ public class CENMAN_EM_GETS_WO_ALIVE_BY_ITEMF_METHOD implements IExecutorMethod{
 			// The previous statement and any pooled connection are released before prepare obtains
 			// new ones.
 			closeStatements();
-			prepare (nBrowseMode);			
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare (nBrowseMode);			
 			return executeQuerys();
 		}	
 		catch (GcqsQuerySystemException ex) {
@@ -213,7 +213,7 @@ public class CENMAN_EM_GETS_WO_ALIVE_BY_ITEMF_METHOD implements IExecutorMethod{
 			//Para rellenar el argumento posicional o el conjunto de argumentos: Argumento 2
 			ptSQL.setArgument(2, (String)vQueryArgument.get(2), 0);
 			try {
-				ps = conndbcenman.prepareStatement(ptSQL.getCompleteForm());
+				ps = conndbcenman.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				// In JDBC, 0 means no limit on the number of rows.
 				ps.setMaxRows(0);
 				
