@@ -72,6 +72,7 @@ public class CENMAN_EM_GET_ALMACEN_DETAIL_METHOD implements isf.domain.gcqs.IExe
 
   public boolean execute(int nMode) throws isf.util.GcqsQuerySystemException{
     try{
+      closeStatements();
       prepare(nMode);
       return executeQuerys();
     }catch (isf.util.GcqsQuerySystemException exfcqs){
@@ -90,9 +91,9 @@ public class CENMAN_EM_GET_ALMACEN_DETAIL_METHOD implements isf.domain.gcqs.IExe
       // Closing first keeps a re-run from holding the previous statement and pooled connection
       // open.
       closeStatements();
-      prepare(nMode);
       this.strMethodName=strMethodName;
       this.vArguments=vArguments;
+      prepare(nMode);
       return executeQuerys();
     }catch (isf.util.GcqsQuerySystemException exfcqs){
       throw exfcqs;
