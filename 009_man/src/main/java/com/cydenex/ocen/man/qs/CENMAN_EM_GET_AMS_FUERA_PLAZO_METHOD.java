@@ -95,9 +95,9 @@ public class CENMAN_EM_GET_AMS_FUERA_PLAZO_METHOD implements IExecutorMethod {
       // closeStatements also drops the connection reference, so prepare then takes a fresh
       // connection from the pool.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;
@@ -142,6 +142,7 @@ public class CENMAN_EM_GET_AMS_FUERA_PLAZO_METHOD implements IExecutorMethod {
     }
 
     connection = null;
+    bSetConnection = false;
     if (bError == true) throw new SQLException(strError);
   }
 
