@@ -186,7 +186,7 @@ public class CENMAN_EM_GET_BALANCE_MATERIAL_METHOD implements IExecutorMethod {
 			ptSQL.setArgumentArray(5, (String[])(String[])vQueryArgument.get(3), 1);
 
 			try {
-				psQuery = conndbcenman.prepareStatement(ptSQL.getCompleteForm());
+				psQuery = conndbcenman.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, java.sql.ResultSet.CONCUR_READ_ONLY);
 				// 0 means no row limit.
 				psQuery.setMaxRows(0);
 			} catch (isf.util.NotEnoughArgumentsException neaex) {
