@@ -88,9 +88,9 @@ public class CENMAN_EM_GET_CATEG_CONT_SIMUL_METHOD implements IExecutorMethod {
     public boolean execute (String strMethod,Vector vArgumentsParam,int nBrowseMode) throws GcqsQuerySystemException{
        try{
           closeStatements();
-          prepare(nBrowseMode);
           strMethodName=strMethod;
           vArguments=vArgumentsParam;
+          prepare(nBrowseMode);
           return executeQuerys();
        }catch (GcqsQuerySystemException ex){
           throw ex;
@@ -164,7 +164,7 @@ public class CENMAN_EM_GET_CATEG_CONT_SIMUL_METHOD implements IExecutorMethod {
          try{
             // The statement is built from the completed text, so executeQuerys binds nothing
             // further.
-            ps0=conndbcenman.prepareStatement(ptSQL0.getCompleteForm());
+            ps0=conndbcenman.prepareStatement(ptSQL0.getCompleteForm(),nBrowseMode,java.sql.ResultSet.CONCUR_READ_ONLY);
             // 0 means no row limit in JDBC.
             ps0.setMaxRows(0);
          }catch (NotEnoughArgumentsException neaex){
