@@ -111,9 +111,9 @@ public class CENMAN_EM_GET_CENTRAL_ELEMENTS_OT_METHOD implements IExecutorMethod
          bError=true;
        }
          }
-      // Cleared whether or not the connection was supplied, so the next prepare fetches one from
+      // Cleared only when the connection was not supplied, so the next prepare fetches one from
       // the pool.
-      conndbcenman=null;
+      if (!bSetConnection)conndbcenman=null;
       if (bError) throw new SQLException(strError);
    }
  
