@@ -121,6 +121,7 @@ public class CENMAN_EM_GET_CENTROSAP_BY_NODE_METHOD implements IExecutorMethod
     {
         try
         {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
@@ -154,9 +155,9 @@ public class CENMAN_EM_GET_CENTROSAP_BY_NODE_METHOD implements IExecutorMethod
             // Closes the previous statement, and with it any ResultSet it returned. It also frees
             // a pooled connection, so prepare takes a fresh one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)
