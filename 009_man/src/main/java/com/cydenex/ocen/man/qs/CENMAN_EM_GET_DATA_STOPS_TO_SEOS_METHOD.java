@@ -85,6 +85,7 @@ public class CENMAN_EM_GET_DATA_STOPS_TO_SEOS_METHOD implements IExecutorMethod
   {
     try
     {
+      if (ps0 != null) ps0.close();
       prepare(nBrowseMode);
       return executeQuerys();
     }
@@ -111,10 +112,10 @@ public class CENMAN_EM_GET_DATA_STOPS_TO_SEOS_METHOD implements IExecutorMethod
     {
       closeStatements();
 
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     }
