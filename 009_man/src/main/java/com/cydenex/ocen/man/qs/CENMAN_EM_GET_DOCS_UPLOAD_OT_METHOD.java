@@ -75,6 +75,8 @@ public class CENMAN_EM_GET_DOCS_UPLOAD_OT_METHOD implements IExecutorMethod  {
 
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException  {
         try {
+            closeStatements();
+
             prepare(nBrowseMode);
 
             return executeQuerys();
@@ -97,10 +99,10 @@ public class CENMAN_EM_GET_DOCS_UPLOAD_OT_METHOD implements IExecutorMethod  {
             // them again.
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }
