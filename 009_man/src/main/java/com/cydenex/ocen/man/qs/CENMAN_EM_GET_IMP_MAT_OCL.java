@@ -115,8 +115,8 @@ public class CENMAN_EM_GET_IMP_MAT_OCL implements IExecutorMethod
 	// Execute the method in try/catch statement
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
 	{
-		// This overload keeps the current arguments and does not close an earlier statement first;
-		// the overload that takes a method name does.
+		// This overload keeps the current arguments and connection; prepare closes an earlier
+		// statement, and the overload that takes a method name also returns the connection.
 		try
 		{
 			// Prepare the statements with the connections
@@ -303,7 +303,13 @@ public class CENMAN_EM_GET_IMP_MAT_OCL implements IExecutorMethod
 			sQuery = replaceLanguage(sQuery, "IN ( ? )", "IN ( " + sbPlaceholders.toString() + " )");
 
 			// Create the method with a prepared statement
-			ps = conndbcenman.prepareStatement(sQuery);
+			if (ps != null)
+			{
+				PreparedStatement psOld = ps;
+				ps = null;
+				psOld.close();
+			}
+			ps = conndbcenman.prepareStatement(sQuery, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 			ps.setMaxRows(0);
 			for (int i = 0; i < asIdOt.length; i++)
 			{
