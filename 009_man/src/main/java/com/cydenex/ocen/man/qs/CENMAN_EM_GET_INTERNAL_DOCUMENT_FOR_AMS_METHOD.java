@@ -35,11 +35,11 @@ public class CENMAN_EM_GET_INTERNAL_DOCUMENT_FOR_AMS_METHOD implements IExecutor
 	}
 
 	/**
-	 * A connection already held is returned to the pool first. Once this is called,
+	 * A pool connection already held is returned to the pool first. Once this is called,
 	 * closeStatements no longer frees the connection, leaving that to the caller.
 	 */
 	public void setConnection(Connection conn) {
-		if(conndbcenman!= null) {
+		if(conndbcenman!= null && !bSetConnection) {
 			refPool.freeConnection("dbcenman", "CENMAN_EM_GET_INTERNAL_DOCUMENT_FOR_AMS_METHOD", conndbcenman);
 	    }
 		conndbcenman = conn;
@@ -95,10 +95,10 @@ public class CENMAN_EM_GET_INTERNAL_DOCUMENT_FOR_AMS_METHOD implements IExecutor
 			// Closes the previous statement before a new one is prepared.
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}
@@ -144,9 +144,10 @@ public class CENMAN_EM_GET_INTERNAL_DOCUMENT_FOR_AMS_METHOD implements IExecutor
 			}
 		}
 
-		// The reference is dropped even for a caller-supplied connection, so the next prepare
-		// takes one from the pool.
-		conndbcenman = null;
+		// The reference is kept for a caller-supplied connection, so the next prepare
+		// reuses it; a pool connection is dropped and the next prepare takes a new one.
+		if(!bSetConnection)
+			conndbcenman = null;
 
 		if (bError)
 			throw new SQLException(strError);
@@ -192,7 +193,7 @@ public class CENMAN_EM_GET_INTERNAL_DOCUMENT_FOR_AMS_METHOD implements IExecutor
 			ptSQL0.setArgumentArray(2, (String[])vQueryArgument.get(2), 1);
 
 			try {
-				ps0 = conndbcenman.prepareStatement( ptSQL0.getCompleteForm() );
+				ps0 = conndbcenman.prepareStatement( ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY );
 				ps0.setMaxRows(0);
 			}
 			catch(NotEnoughArgumentsException neaex) {
