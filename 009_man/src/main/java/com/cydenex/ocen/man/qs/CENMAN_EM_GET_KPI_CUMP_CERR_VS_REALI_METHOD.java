@@ -82,6 +82,7 @@ public class CENMAN_EM_GET_KPI_CUMP_CERR_VS_REALI_METHOD implements IExecutorMet
     @Override
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
@@ -274,7 +275,7 @@ if (((String [])vArgsCerr.get(5)).length == 0) throw new GcqsQuerySystemExceptio
             ptSqlCerr.setArgumentArray(21, (String [])vArgsCerr.get(5), 0);
 
             try {
-                psCerr  = conndbcenman.prepareStatement(ptSqlCerr.getCompleteForm());
+                psCerr  = conndbcenman.prepareStatement(ptSqlCerr.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
                 psCerr.setMaxRows(0);
             } catch (NotEnoughArgumentsException neaex) {
                 throw new SQLException(neaex.toString());
@@ -352,7 +353,7 @@ if (((String [])vArgsTot.get(4)).length == 0) throw new GcqsQuerySystemException
             ptSqlTot.setArgumentArray(9, (String [])vArgsTot.get(4), 0);
 
             try {
-                psTot  = conndbcenman.prepareStatement(ptSqlTot.getCompleteForm());
+                psTot  = conndbcenman.prepareStatement(ptSqlTot.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
                 psTot.setMaxRows(0);
             } catch (NotEnoughArgumentsException neaex) {
                 throw new SQLException(neaex.toString());
