@@ -454,7 +454,7 @@ public class CENMAN_EM_GET_KPI_CUMP_MTO_PREV_METHOD
         // If the template has fewer values than placeholders, the exception is rewrapped as
         // SQLException, which execute reports with code -1.
         statementCerr = conndbcenman.prepareStatement(templateCerr.
-            getCompleteForm() );
+            getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY );
         // Zero means no limit, which matches getMaxNumberOfRecords.
         statementCerr.setMaxRows(0);
       }
@@ -617,7 +617,7 @@ public class CENMAN_EM_GET_KPI_CUMP_MTO_PREV_METHOD
 
       try {
         statementCanc = conndbcenman.prepareStatement(templateCanc.
-            getCompleteForm() );
+            getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY );
         statementCanc.setMaxRows(0);
       }
       catch (NotEnoughArgumentsException neaex) {
@@ -762,7 +762,7 @@ public class CENMAN_EM_GET_KPI_CUMP_MTO_PREV_METHOD
 
       try {
         statementGen = conndbcenman.prepareStatement(templateGen.
-            getCompleteForm() );
+            getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY );
         statementGen.setMaxRows(0);
       }
       catch (NotEnoughArgumentsException neaex) {
