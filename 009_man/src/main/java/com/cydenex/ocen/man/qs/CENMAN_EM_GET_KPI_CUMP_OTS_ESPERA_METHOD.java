@@ -243,7 +243,7 @@ public class CENMAN_EM_GET_KPI_CUMP_OTS_ESPERA_METHOD implements IExecutorMethod
       ptSQL0.setArgument(11, dateExpression((String)vQueryArgument.get(2)), 1);
 
       try {
-        ps0 = conndbcenman.prepareStatement(ptSQL0.getCompleteForm());
+        ps0 = conndbcenman.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
         ps0.setMaxRows(0);
       } catch (NotEnoughArgumentsException neaex) {
         throw new SQLException(neaex.toString());
@@ -313,7 +313,7 @@ public class CENMAN_EM_GET_KPI_CUMP_OTS_ESPERA_METHOD implements IExecutorMethod
       ptSQL1.setArgument(11, dateExpression((String)vQueryArgument1.get(2)), 1);
 
       try {
-        ps1 = conndbcenman.prepareStatement(ptSQL1.getCompleteForm());
+        ps1 = conndbcenman.prepareStatement(ptSQL1.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
         ps1.setMaxRows(0);
       } catch (NotEnoughArgumentsException neaex) {
         throw new SQLException(neaex.toString());
@@ -383,7 +383,7 @@ public class CENMAN_EM_GET_KPI_CUMP_OTS_ESPERA_METHOD implements IExecutorMethod
       ptSQL2.setArgument(9, dateExpression((String)vQueryArgument2.get(2)), 1);
 
       try {
-        ps2 = conndbcenman.prepareStatement(ptSQL2.getCompleteForm());
+        ps2 = conndbcenman.prepareStatement(ptSQL2.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
         ps2.setMaxRows(0);
       } catch (NotEnoughArgumentsException neaex) {
         throw new SQLException(neaex.toString());
@@ -450,7 +450,7 @@ public class CENMAN_EM_GET_KPI_CUMP_OTS_ESPERA_METHOD implements IExecutorMethod
       ptSQL3.setArgument(9, dateExpression((String)vQueryArgument3.get(2)), 1);
 
       try {
-        ps3 = conndbcenman.prepareStatement(ptSQL3.getCompleteForm());
+        ps3 = conndbcenman.prepareStatement(ptSQL3.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
         ps3.setMaxRows(0);
       } catch (NotEnoughArgumentsException neaex) {
         throw new SQLException(neaex.toString());
