@@ -129,10 +129,10 @@ public class CENMAN_EM_GET_KPI_DATA implements IExecutorMethod
 		{
 			closeStatements();
 			
-			prepare(nBrowseMode);
-			
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			
+			prepare(nBrowseMode);
 			
 			return(executeQuerys());
 		}
@@ -311,7 +311,7 @@ public class CENMAN_EM_GET_KPI_DATA implements IExecutorMethod
 			
 			// Prepare
 			try
-				{ps0 = conndbcenman.prepareStatement(ptSQL0.getCompleteForm()); ps0.setMaxRows(0);}
+				{ps0 = conndbcenman.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY); ps0.setMaxRows(0);}
 			catch(NotEnoughArgumentsException neaex)
 				{throw new SQLException(neaex.toString());}
 		}
