@@ -138,9 +138,9 @@ public class CENMAN_EM_GET_KPI_DATA_IND4 implements IExecutorMethod
       // a fresh one.
       closeStatements();
     
-      prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
     
       return(executeQuerys());
     }
@@ -348,7 +348,7 @@ public class CENMAN_EM_GET_KPI_DATA_IND4 implements IExecutorMethod
         ptSQL.setArgument(11, "TO_DATE('" + escapeQuotes((String) vQueryArgument.get(5)) + "', 'YYYY-MM-DD')", 1);
         try
         {
-          this.preparedStatement = this.conndbcenman.prepareStatement(ptSQL.getCompleteForm());              
+          this.preparedStatement = this.conndbcenman.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 
           // A limit of 0 means no row limit in JDBC. This matches the 0 returned by
           // getMaxNumberOfRecords.
