@@ -163,6 +163,7 @@ public class CENMAN_EM_GET_KPI_TOP_EQUIPOS_MTO_CORR_METHOD implements IExecutorM
 	 */
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+          closeStatements();
           prepare(nBrowseMode);
           return executeQuerys();
         }
@@ -451,7 +452,7 @@ public class CENMAN_EM_GET_KPI_TOP_EQUIPOS_MTO_CORR_METHOD implements IExecutorM
 	     	   					
 	     	   		//Create the PreparedStatement
 		       	try{
-					ps = conndbcenman.prepareStatement(ptSQL.getCompleteForm());
+					ps = conndbcenman.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
             		   // A zero limit means no row limit in JDBC, matching the 0 returned by
             		   // getMaxNumberOfRecords.
             		   ps.setMaxRows(0); 
