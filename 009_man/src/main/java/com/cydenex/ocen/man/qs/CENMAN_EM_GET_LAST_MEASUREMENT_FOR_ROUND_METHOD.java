@@ -88,6 +88,7 @@ public class CENMAN_EM_GET_LAST_MEASUREMENT_FOR_ROUND_METHOD implements IExecuto
 	{
 		try
 		{
+			closeStatements();
 			prepare(browseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex)
@@ -109,9 +110,9 @@ public class CENMAN_EM_GET_LAST_MEASUREMENT_FOR_ROUND_METHOD implements IExecuto
 		try
 		{
 			closeStatements();
-			prepare(browseMode);
 			this.methodName = method;
 			this.arguments = argumentsParam;
+			prepare(browseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex)
 		{
