@@ -41,14 +41,14 @@ public class CENMAN_EM_GET_LAST_MEASUREMENT_FOR_WO_METHOD implements IExecutorMe
 	}
 
 	/**
-	 * Any connection already held goes back to the pool before the new one is stored, and a null
+	 * Any pooled connection already held goes back to the pool before the new one is stored, and a null
 	 * argument is stored as given. connectionSet then stops closeStatements from handing the new
 	 * connection to the pool.
 	 */
 	public void setConnection(Connection conn)
 	{
 
-		if (connection != null)
+		if (connection != null && !connectionSet)
 		{
 			pool.freeConnection("dbcenman", "CENMAN_EM_GET_LAST_MEASUREMENT_FOR_WO_METHOD", connection);
 		}
@@ -162,8 +162,8 @@ public class CENMAN_EM_GET_LAST_MEASUREMENT_FOR_WO_METHOD implements IExecutorMe
 
 				failed = true;
 			}
+			connection = null;
 		}
-		connection = null;
 
 		if (failed)
 		{
