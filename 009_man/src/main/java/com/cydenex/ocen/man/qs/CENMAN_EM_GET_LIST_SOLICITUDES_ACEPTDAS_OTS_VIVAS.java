@@ -85,6 +85,7 @@ public class CENMAN_EM_GET_LIST_SOLICITUDES_ACEPTDAS_OTS_VIVAS implements IExecu
   {
     try
     {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     }
@@ -114,9 +115,9 @@ public class CENMAN_EM_GET_LIST_SOLICITUDES_ACEPTDAS_OTS_VIVAS implements IExecu
     {
       // Releases the previous statement and any pooled connection before preparing again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex)
