@@ -102,6 +102,7 @@ public class CENMAN_EM_GET_MEASURES_RONDA_SYNC_METHOD
 	{
 		try 
 		{		
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -285,7 +286,7 @@ public class CENMAN_EM_GET_MEASURES_RONDA_SYNC_METHOD
 			try
 			{
 				this.ps0 = conndbcenman.prepareStatement(
-					ptSQL0.getCompleteForm());
+					ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				// Specify not limit.
 				this.ps0.setMaxRows(0);
 			}
