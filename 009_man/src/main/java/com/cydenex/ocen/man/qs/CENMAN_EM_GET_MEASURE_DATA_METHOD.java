@@ -150,9 +150,10 @@ public class CENMAN_EM_GET_MEASURE_DATA_METHOD implements IExecutorMethod{
     }
 
     if (null == conndbcenman){
-      // A connection is fetched whenever none is held, even when bSetConnection is true. Pool
-      // failures propagate from getConnection.
+      // A connection is fetched whenever none is held, even when bSetConnection is true; it is
+      // then returned to the pool on close. Pool failures propagate from getConnection.
       conndbcenman = refPool.getConnection("dbcenman", " getClass().getName()");
+      bSetConnection = false;
     }
 
     // The single placeholder is the measure code (COD_MEDIDA).
