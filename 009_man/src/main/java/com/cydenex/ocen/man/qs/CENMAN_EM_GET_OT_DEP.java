@@ -81,6 +81,7 @@ public class CENMAN_EM_GET_OT_DEP implements IExecutorMethod
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -319,13 +320,13 @@ public class CENMAN_EM_GET_OT_DEP implements IExecutorMethod
 			bArrayExpected = false;
 			// Arguments 24 and 25 are the lower and upper day as YYYY-MM-DD. Each date window
 			// takes four placeholders (lower twice, upper twice) because bounds are written as ">
-			// ? OR = ?", which makes them inclusive. TO_DATE without a time gives midnight, so a
-			// timestamp later on the upper day falls outside the window.
+			// ? OR = ?", which makes them inclusive. TO_DATE without a time gives midnight, so the
+			// strict upper bound is the next day's midnight to keep the whole upper day.
 			ptSQL0.setArgument(20, "TO_DATE('" + escapeQuotes((String) vQueryArgument.get(24)) + "', 'YYYY-MM-DD')", 1);
 			bArrayExpected = false;
 			ptSQL0.setArgument(21, "TO_DATE('" + escapeQuotes((String) vQueryArgument.get(24)) + "', 'YYYY-MM-DD')", 1);
 			bArrayExpected = false;
-			ptSQL0.setArgument(22, "TO_DATE('" + escapeQuotes((String) vQueryArgument.get(25)) + "', 'YYYY-MM-DD')", 1);
+			ptSQL0.setArgument(22, "TO_DATE('" + escapeQuotes((String) vQueryArgument.get(25)) + "', 'YYYY-MM-DD') + 1", 1);
 			bArrayExpected = false;
 			ptSQL0.setArgument(23, "TO_DATE('" + escapeQuotes((String) vQueryArgument.get(25)) + "', 'YYYY-MM-DD')", 1);
 			
@@ -341,7 +342,7 @@ public class CENMAN_EM_GET_OT_DEP implements IExecutorMethod
 			bArrayExpected = false;
 			ptSQL0.setArgument(26, "TO_DATE('" + escapeQuotes((String) vQueryArgument.get(24)) + "', 'YYYY-MM-DD')", 1);
 			bArrayExpected = false;
-			ptSQL0.setArgument(27, "TO_DATE('" + escapeQuotes((String) vQueryArgument.get(25)) + "', 'YYYY-MM-DD')", 1);
+			ptSQL0.setArgument(27, "TO_DATE('" + escapeQuotes((String) vQueryArgument.get(25)) + "', 'YYYY-MM-DD') + 1", 1);
 			bArrayExpected = false;
 			ptSQL0.setArgument(28, "TO_DATE('" + escapeQuotes((String) vQueryArgument.get(25)) + "', 'YYYY-MM-DD')", 1);
 			bArrayExpected = false;
@@ -355,7 +356,7 @@ public class CENMAN_EM_GET_OT_DEP implements IExecutorMethod
 			bArrayExpected = false;
 			ptSQL0.setArgument(33, "TO_DATE('" + escapeQuotes((String) vQueryArgument.get(24)) + "', 'YYYY-MM-DD')", 1);
 			bArrayExpected = false;
-			ptSQL0.setArgument(34, "TO_DATE('" + escapeQuotes((String) vQueryArgument.get(25)) + "', 'YYYY-MM-DD')", 1);
+			ptSQL0.setArgument(34, "TO_DATE('" + escapeQuotes((String) vQueryArgument.get(25)) + "', 'YYYY-MM-DD') + 1", 1);
 			bArrayExpected = false;
 			ptSQL0.setArgument(35, "TO_DATE('" + escapeQuotes((String) vQueryArgument.get(25)) + "', 'YYYY-MM-DD')", 1);
 			bArrayExpected = false;
@@ -365,7 +366,7 @@ public class CENMAN_EM_GET_OT_DEP implements IExecutorMethod
 			bArrayExpected = false;
 			ptSQL0.setArgument(38, "TO_DATE('" + escapeQuotes((String) vQueryArgument.get(24)) + "', 'YYYY-MM-DD')", 1);
 			bArrayExpected = false;
-			ptSQL0.setArgument(39, "TO_DATE('" + escapeQuotes((String) vQueryArgument.get(25)) + "', 'YYYY-MM-DD')", 1);
+			ptSQL0.setArgument(39, "TO_DATE('" + escapeQuotes((String) vQueryArgument.get(25)) + "', 'YYYY-MM-DD') + 1", 1);
 			bArrayExpected = false;
 			ptSQL0.setArgument(40, "TO_DATE('" + escapeQuotes((String) vQueryArgument.get(25)) + "', 'YYYY-MM-DD')", 1);
 			bArrayExpected = false;
@@ -375,7 +376,7 @@ public class CENMAN_EM_GET_OT_DEP implements IExecutorMethod
 			bArrayExpected = false;
 			ptSQL0.setArgument(43, "TO_DATE('" + escapeQuotes((String) vQueryArgument.get(24)) + "', 'YYYY-MM-DD')", 1);
 			bArrayExpected = false;
-			ptSQL0.setArgument(44, "TO_DATE('" + escapeQuotes((String) vQueryArgument.get(25)) + "', 'YYYY-MM-DD')", 1);
+			ptSQL0.setArgument(44, "TO_DATE('" + escapeQuotes((String) vQueryArgument.get(25)) + "', 'YYYY-MM-DD') + 1", 1);
 			bArrayExpected = false;
 			ptSQL0.setArgument(45, "TO_DATE('" + escapeQuotes((String) vQueryArgument.get(25)) + "', 'YYYY-MM-DD')", 1);
 			bArrayExpected = false;
