@@ -88,6 +88,7 @@ public class CENMAN_EM_GET_OT_TAREAS_PERS implements IExecutorMethod
   public boolean execute(int nBrowseModeInt) throws GcqsQuerySystemException 
   {
     try {
+      closeStatements();
       prepare( nBrowseModeInt );
       return executeQuerys() ;
     }
