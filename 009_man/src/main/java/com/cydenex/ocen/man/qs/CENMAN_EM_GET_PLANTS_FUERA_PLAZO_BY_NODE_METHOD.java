@@ -302,8 +302,9 @@ public class CENMAN_EM_GET_PLANTS_FUERA_PLAZO_BY_NODE_METHOD implements IExecuto
        
        try
        {
-         // Prepared with the default result set type; nBrowseMode is not passed on in this class.
-         ps=conndbcenman.prepareStatement(ptSQL.getCompleteForm());
+         // Prepared with nBrowseMode as the result set type, read only.
+         if(ps!=null) ps.close();
+         ps=conndbcenman.prepareStatement(ptSQL.getCompleteForm(),nBrowseMode,ResultSet.CONCUR_READ_ONLY);
          ps.setMaxRows(0);
        }
        catch(NotEnoughArgumentsException neaex)
