@@ -194,7 +194,8 @@ public class CENMAN_EM_GET_PLANTS_FUERA_PLAZO_METHOD
             ptSQL0.setArgumentArray(1, (String[])vQueryArgument.get(1), 0);
             try
             {
-                ps0 = conndbcenman.prepareStatement(ptSQL0.getCompleteForm());
+                ps0 = conndbcenman.prepareStatement(ptSQL0.getCompleteForm(),
+                    nBrowseMode, ResultSet.CONCUR_READ_ONLY);
                 // In JDBC, 0 means no row limit. This matches the 0 reported by
                 // getMaxNumberOfRecords.
                 ps0.setMaxRows(0);
