@@ -230,6 +230,9 @@ public class CENMAN_EM_GET_PM_BY_CODE_METHOD implements IExecutorMethod {
     // The language code is spliced into the SQL text, not bound, because it sits inside string
     // literals passed to the translation functions. The statement text therefore depends on the
     // user's language.
+    if (psQuery != null) {
+      psQuery.close();
+    }
     psQuery = conndbcenman.prepareStatement(sQueryToken0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
     // Restore rows
     psQuery.setMaxRows(0);
@@ -240,6 +243,9 @@ public class CENMAN_EM_GET_PM_BY_CODE_METHOD implements IExecutorMethod {
     // Unlike the first query, this one does not exclude the two work types read from the global
     // constants. It also selects ID_AGRUPACION. Its COD_DOCUMENTO only lists codes of the bound
     // document type.
+    if (psAgrupQuery != null) {
+      psAgrupQuery.close();
+    }
     psAgrupQuery = conndbcenman.prepareStatement(sQueryToken1, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
     // Restore rows
     psAgrupQuery.setMaxRows(0);
