@@ -256,7 +256,9 @@ public class CENMAN_EM_GET_PM_EVENTOS_NR_DEP implements IExecutorMethod
       ptSQL.setArgument(23, (String)vQueryArgument.get(20), 1);
       try
       {
-        ps = conndbcenman.prepareStatement(ptSQL.getCompleteForm());
+        if (ps != null)
+          ps.close();
+        ps = conndbcenman.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
         ps.setMaxRows(0);
       } catch (NotEnoughArgumentsException neaex) {
         throw new SQLException(neaex.toString());
