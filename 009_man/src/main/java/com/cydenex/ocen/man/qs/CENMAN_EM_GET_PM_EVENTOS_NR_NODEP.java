@@ -252,7 +252,7 @@ public class CENMAN_EM_GET_PM_EVENTOS_NR_NODEP implements IExecutorMethod {
 																		   "   FROM CENMAN_EM_ACCION_MANTENIMIENTO, CENMAN_EM_AC_MTO_GEN_CASO, CENMAN_EM_AC_MTO_DOC_INT, " +
 																		   "   CENMAN_EM_AC_MTO_RRHH_ADMIN, CENMAN_EM_AC_MTO_RRHH_PROPIO , CENMAN_INV_AGRUPACION , CENMAN_INV_AGRUP_INVENTARIO, " +
 																		   "   (SELECT ID_SECUENCIAL_ELEMENTOS FROM CENBDE_V_INVENTARIO, CENBDE_V_ELEMENTOS " +
-																		   "   WHERE CENBDE_V_ELEMENTOS.COD_TIPO_ELEMENTO IN (? ) OR ? = 0 AND (COD_INVENTARIO = ? OR ID_SECUENCIAL_ELEMENTOS = ? ) " +
+																		   "   WHERE (CENBDE_V_ELEMENTOS.COD_TIPO_ELEMENTO IN (? ) OR ? = 0) AND (COD_INVENTARIO = ? OR ID_SECUENCIAL_ELEMENTOS = ? ) " +
 																		   "   AND CENBDE_V_INVENTARIO.ID_SECUENCIAL_INVENTARIO = CENBDE_V_ELEMENTOS.ID_SECUENCIAL_INVENTARIO) elementos " +
 																		   "   WHERE (CENMAN_EM_ACCION_MANTENIMIENTO.ID_SECUENCIAL_ELEMENTOS = elementos.id_secuencial_elementos " +
 																		   "   OR (CENMAN_EM_ACCION_MANTENIMIENTO.ID_SECUENCIAL_ELEMENTOS is null AND " +
@@ -388,7 +388,7 @@ public class CENMAN_EM_GET_PM_EVENTOS_NR_NODEP implements IExecutorMethod {
 			patternTemplateSQL.setArgument(24, (String)vQueryArgument.get(21), 1);
 		
 			try {
-				preparedStatement = conndbcenman.prepareStatement(patternTemplateSQL.getCompleteForm());
+				preparedStatement = conndbcenman.prepareStatement(patternTemplateSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				// In JDBC, 0 means no row limit. This matches the 0 reported by
 				// getMaxNumberOfRecords.
 				preparedStatement.setMaxRows(0);
