@@ -83,9 +83,9 @@ public class CENMAN_EM_GET_PM_PERIOD_NR_DEP implements IExecutorMethod {
         boolean bIsOk = false;
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             bIsOk = executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;
@@ -271,7 +271,7 @@ public class CENMAN_EM_GET_PM_PERIOD_NR_DEP implements IExecutorMethod {
             bArrayExpected = false;
             ptSQL.setArgument(45, (String) vQueryArgument.get(19), 1);
             try {
-                preparedStatement = conndbcenman.prepareStatement(ptSQL.getCompleteForm());
+                preparedStatement = conndbcenman.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
                 preparedStatement.setMaxRows(0);
             } catch (NotEnoughArgumentsException neaex) {
                 throw new SQLException(neaex.toString());
