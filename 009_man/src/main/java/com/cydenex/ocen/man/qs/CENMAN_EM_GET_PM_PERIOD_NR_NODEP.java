@@ -102,11 +102,11 @@ public class CENMAN_EM_GET_PM_PERIOD_NR_NODEP implements IExecutorMethod {
 		try {
 			//Cerramos los statements de la ejecución anterior
 			closeStatements();		
-			//Preparamos la ejecución
-			prepare(nBrowseMode);
 			//Rellenamos los parámetros de la ejecución
 			strMethodName = strMethod;		
 			vArguments = vArgumentsParam;		
+			//Preparamos la ejecución
+			prepare(nBrowseMode);
 			//Ejecutamos las querys
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
@@ -201,7 +201,7 @@ public class CENMAN_EM_GET_PM_PERIOD_NR_NODEP implements IExecutorMethod {
 	"\t CENMAN_EM_AC_MTO_RRHH_ADMIN, CENMAN_EM_AC_MTO_RRHH_PROPIO, CENMAN_INV_AGRUPACION , CENMAN_INV_AGRUP_INVENTARIO,   "+
 	"(SELECT ID_SECUENCIAL_ELEMENTOS   "+	
   "\t FROM CENBDE_V_INVENTARIO, CENBDE_V_ELEMENTOS   "+
-  "\t WHERE CENBDE_V_ELEMENTOS.COD_TIPO_ELEMENTO IN (? ) OR ? = 0 AND   "+
+  "\t WHERE (CENBDE_V_ELEMENTOS.COD_TIPO_ELEMENTO IN (? ) OR ? = 0) AND   "+
   "(COD_INVENTARIO = ? OR ID_SECUENCIAL_ELEMENTOS = ? )   "+
   "\t \t AND CENBDE_V_INVENTARIO.ID_SECUENCIAL_INVENTARIO = CENBDE_V_ELEMENTOS.ID_SECUENCIAL_INVENTARIO) elementos   "+
 	"WHERE (CENMAN_EM_ACCION_MANTENIMIENTO.ID_SECUENCIAL_ELEMENTOS = elementos.id_secuencial_elementos   "+
@@ -315,7 +315,7 @@ public class CENMAN_EM_GET_PM_PERIOD_NR_NODEP implements IExecutorMethod {
 				ptSQL0.setArgument(23, (String) vQueryArgument.get(20),1);
 				try {
 					//Creación del Statements Query methods query
-					ps0 = conndbcenman.prepareStatement(ptSQL0.getCompleteForm());
+					ps0 = conndbcenman.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 					// In JDBC, 0 means no limit on returned rows.
 					ps0.setMaxRows(0);
 				} catch (NotEnoughArgumentsException neaex) {
