@@ -101,9 +101,9 @@ public class CENMAN_EM_GET_PRECIO_POR_CENTRO_METHOD implements IExecutorMethod {
     {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex){
             throw ex;
@@ -183,7 +183,8 @@ public class CENMAN_EM_GET_PRECIO_POR_CENTRO_METHOD implements IExecutorMethod {
             try {
                 // The ids are already in the completed SQL text, so executeQuerys binds no
                 // parameters. A NotEnoughArgumentsException is rethrown as an SQLException.
-                ps0 = conndbcenman.prepareStatement(ptSQL0.getCompleteForm());    
+                ps0 = conndbcenman.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode,
+                        ResultSet.CONCUR_READ_ONLY);    
                 ps0.setMaxRows(0);
             } catch (NotEnoughArgumentsException neaex){
                 throw new SQLException(neaex.toString());
