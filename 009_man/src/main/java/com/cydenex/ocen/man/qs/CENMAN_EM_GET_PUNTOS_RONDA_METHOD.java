@@ -137,8 +137,8 @@ public class CENMAN_EM_GET_PUNTOS_RONDA_METHOD implements IExecutorMethod {
     boolean bRet = false;
 
 		try {
-			// Nothing is closed here, so a statement left from an earlier call is simply replaced
-			// by prepare.
+			// A statement left from an earlier call is closed before prepare replaces it.
+			closeStatements();
 			prepare(nBrowseMode);
       bRet = executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
@@ -267,7 +267,8 @@ public class CENMAN_EM_GET_PUNTOS_RONDA_METHOD implements IExecutorMethod {
    "(SELECT VALOR FROM CENBDM_MEDICION_S, CENMAN_EM_OT_MEDIDAS " +
    "   WHERE CENBDM_MEDICION_S.COD_MEDIDA = CENMAN_EM_OT_MEDIDAS.ID_MEDIDA " +
    "   AND CENMAN_EM_OT_MEDIDAS.ID_MEDIDA = CENMAN_EM_DOC_TAREAS.COD_MEDIDA " +
-   "   AND CENBDM_MEDICION_S.FECHA = CENMAN_EM_OT_MEDIDAS.FECHA_MEDIDA_TS) AS VALOR, " +
+   "   AND CENBDM_MEDICION_S.FECHA = CENMAN_EM_OT_MEDIDAS.FECHA_MEDIDA_TS " +
+   "   AND CENMAN_EM_OT_MEDIDAS.ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT) AS VALOR, " +
    "   "+
    "(SELECT DESCRIPCION FROM CENBDT_V_MED_UNIDAD, CENBDM_V_MEDIDAS " +
    "   WHERE CENBDT_V_MED_UNIDAD.CODIGO = CENBDM_V_MEDIDAS.COD_UNIDAD " +
