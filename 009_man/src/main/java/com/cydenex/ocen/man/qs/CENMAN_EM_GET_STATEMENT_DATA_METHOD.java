@@ -97,6 +97,9 @@ public class CENMAN_EM_GET_STATEMENT_DATA_METHOD implements IExecutorMethod {
 	public boolean execute(int nBrowseMode) throws  GcqsQuerySystemException {
 
 		try {
+			// Close statements and connections
+			closeStatements();
+
 			// Prepare statements and open connections
 			prepare(nBrowseMode);
 
@@ -133,11 +136,11 @@ public class CENMAN_EM_GET_STATEMENT_DATA_METHOD implements IExecutorMethod {
 			// Close statements and connections
 			closeStatements();
 
-			// Prepare statements and open connections
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Prepare statements and open connections
+			prepare(nBrowseMode);
 
 			// Execution querys
 			return executeQuerys();
