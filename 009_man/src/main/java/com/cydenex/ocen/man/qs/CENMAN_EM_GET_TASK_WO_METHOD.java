@@ -78,6 +78,8 @@ public class CENMAN_EM_GET_TASK_WO_METHOD implements IExecutorMethod
   {
     try
     {
+      closeStatements();
+
       prepare(nBrowseMode);
 
       return(executeQuerys());
@@ -103,10 +105,10 @@ public class CENMAN_EM_GET_TASK_WO_METHOD implements IExecutorMethod
     {
       closeStatements();
 
-      prepare(nBrowseMode);
-	
       strMethodName	= strMethod;
       vArguments	= vArgumentsParam;
+	
+      prepare(nBrowseMode);
 		
       return(executeQuerys());
     }
