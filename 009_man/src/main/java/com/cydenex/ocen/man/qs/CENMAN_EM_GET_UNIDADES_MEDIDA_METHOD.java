@@ -77,6 +77,7 @@ public class CENMAN_EM_GET_UNIDADES_MEDIDA_METHOD implements IExecutorMethod
   {
     try
     {
+      closeStatements();
       prepare(nBrowseMode);
 
       return(executeQuerys());
@@ -101,10 +102,11 @@ public class CENMAN_EM_GET_UNIDADES_MEDIDA_METHOD implements IExecutorMethod
     try
     {
       closeStatements();
-      prepare(nBrowseMode);
 	
       strMethodName	= strMethod;
       vArguments	= vArgumentsParam;
+
+      prepare(nBrowseMode);
 		
       return(executeQuerys());
     }
