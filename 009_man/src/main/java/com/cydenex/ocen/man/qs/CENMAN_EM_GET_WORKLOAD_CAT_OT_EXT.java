@@ -275,6 +275,8 @@ public class CENMAN_EM_GET_WORKLOAD_CAT_OT_EXT implements IExecutorMethod
 						 +"AND CENMAN_EM_AC_MTO_SIM_DETAIL.COD_STATE IN (" + buildPlaceholders(astrStates.length) + ")   "
 				         +"ORDER BY CENMAN_EM_AC_MTO_SIM_DETAIL.ID_ENTITY, CENMAN_EM_OT_PR_RRHH_ADMIN.COD_CATEGORIA";
 
+		if(statement != null) statement.close();
+		statement = null;
 		statement = conndbcenman.prepareStatement(strQuery);
 		statement.setMaxRows(0);
 
