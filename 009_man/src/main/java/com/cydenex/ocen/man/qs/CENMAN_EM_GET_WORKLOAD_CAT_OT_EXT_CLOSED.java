@@ -123,6 +123,7 @@ public class CENMAN_EM_GET_WORKLOAD_CAT_OT_EXT_CLOSED implements IExecutorMethod
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -277,7 +278,7 @@ public class CENMAN_EM_GET_WORKLOAD_CAT_OT_EXT_CLOSED implements IExecutorMethod
 				         +"AND CENMAN_EM_PARTE_RRHH_ADMIN.ID_PARTE = CENMAN_EM_OT_PARTE_TRABAJO.ID_PARTE   "
 	       				 +"ORDER BY CENMAN_EM_AC_MTO_SIM_DETAIL.ID_ENTITY, CENMAN_EM_PARTE_RRHH_ADMIN.COD_CATEGORIA";
 
-		statement = conndbcenman.prepareStatement(strQuery);
+		statement = conndbcenman.prepareStatement(strQuery, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 		statement.setMaxRows(0);
 
 		// Bind order must follow the marker order in the text: type, simulation, then each state.
