@@ -317,7 +317,7 @@ public class CENMAN_EM_GET_WO_COST_BY_AREA implements IExecutorMethod {
                     "  \t (SELECT ID_SECUENCIAL_ELEMENTOS FROM CENBDE_V_ELEMENTOS " +
                     "  \t CONNECT BY PRIOR COD_FUNCIONAL = COD_FUNCIONAL_PADRE " +
                     "  \t START WITH COD_FUNCIONAL = ? ) ELEMENTOS " +
-                    "  WHERE FEC_REAL_FINAL_TS >= ? AND FEC_REAL_FINAL_TS <= ? " +
+                    "  WHERE FEC_REAL_FINAL_TS >= ? AND FEC_REAL_FINAL_TS < ? " +
                     "  AND COD_SERV_EJEC IN (? ) " +
                     "  AND COD_PRIORIDAD IN (? ) " +
                     "  AND ID_TIPO_TBJO IN (? ) " +
@@ -340,7 +340,7 @@ public class CENMAN_EM_GET_WO_COST_BY_AREA implements IExecutorMethod {
                     "  \t (SELECT ID_SECUENCIAL_ELEMENTOS FROM CENBDE_V_ELEMENTOS " +
                     "  \t CONNECT BY PRIOR COD_FUNCIONAL = COD_FUNCIONAL_PADRE " +
                     "  \t START WITH COD_FUNCIONAL = ? ) ELEMENTOS " +
-                    "  WHERE FEC_REAL_FINAL_TS >= ? AND FEC_REAL_FINAL_TS <= ? " +
+                    "  WHERE FEC_REAL_FINAL_TS >= ? AND FEC_REAL_FINAL_TS < ? " +
                     "  AND CENMAN_EM_ORDEN_TRABAJO.ID_SECUENCIAL_ELEMENTOS IS NULL " +
                     "  \t AND CENMAN_EM_OT_ELEMENTOS.ID_SECUENCIAL_ELEMENTOS = ELEMENTOS.ID_SECUENCIAL_ELEMENTOS " +
                     "  \t AND CENMAN_EM_ORDEN_TRABAJO.ID_OT = CENMAN_EM_OT_ELEMENTOS.ID_OT " +
@@ -355,8 +355,8 @@ public class CENMAN_EM_GET_WO_COST_BY_AREA implements IExecutorMethod {
             query.setArgument(0, (String) queryArguments.get(0), 0);
 
             // The bound becomes an Oracle TO_DATE expression over YYYY-MM-DD text, which yields
-            // midnight. Both comparisons are inclusive, so the end bound only takes timestamps up
-            // to 00:00:00 of that day. Quotes in the value are doubled so they stay inside the
+            // midnight. The end bound is moved to midnight of the next day and compared
+            // exclusively, so the whole end day is included. Quotes in the value are doubled so they stay inside the
             // literal.
             arrayExpected = false;
             //start of the date range
@@ -364,7 +364,7 @@ public class CENMAN_EM_GET_WO_COST_BY_AREA implements IExecutorMethod {
 
             arrayExpected = false;
             //end of the date range
-            query.setArgument(2, "TO_DATE('" + escapeLiteral((String) queryArguments.get(2)) + "', 'YYYY-MM-DD')", 1);
+            query.setArgument(2, "TO_DATE('" + escapeLiteral((String) queryArguments.get(2)) + "', 'YYYY-MM-DD') + 1", 1);
 
             // Slots 3 to 5 must be non-empty String[] values, and an empty array is rejected with
             // code 19. arrayExpected is set before each cast, so a ClassCastException is reported
@@ -404,7 +404,7 @@ public class CENMAN_EM_GET_WO_COST_BY_AREA implements IExecutorMethod {
 
             arrayExpected = false;
             //end of the date range
-            query.setArgument(8, "TO_DATE('" + escapeLiteral((String) queryArguments.get(2)) + "', 'YYYY-MM-DD')", 1);
+            query.setArgument(8, "TO_DATE('" + escapeLiteral((String) queryArguments.get(2)) + "', 'YYYY-MM-DD') + 1", 1);
 
             arrayExpected = true;
             //check that the array is not empty
