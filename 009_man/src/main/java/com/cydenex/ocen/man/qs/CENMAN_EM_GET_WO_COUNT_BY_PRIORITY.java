@@ -218,9 +218,9 @@ public class CENMAN_EM_GET_WO_COUNT_BY_PRIORITY implements IExecutorMethod
     try
     {
 		closeStatements();
-		prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+		prepare(nBrowseMode);
 		return executeQuerys();
     }
     //
@@ -387,7 +387,7 @@ public class CENMAN_EM_GET_WO_COUNT_BY_PRIORITY implements IExecutorMethod
 				patternTemplate.setArgumentArray(13,(String[])vQueryArgument.get(6),0);
 				try
 				{
-					preparedStatement = conndbcenman.prepareStatement(patternTemplate.getCompleteForm());
+					preparedStatement = conndbcenman.prepareStatement(patternTemplate.getCompleteForm(),nBrowseMode,java.sql.ResultSet.CONCUR_READ_ONLY);
 					//
 					// Set max number of rows
 					//
