@@ -136,6 +136,7 @@ public class  CENMAN_EM_HIST_GENERATION_REQUEST_METHOD  implements IExecutorMeth
 	{  
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
