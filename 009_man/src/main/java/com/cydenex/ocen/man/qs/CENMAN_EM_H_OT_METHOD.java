@@ -118,6 +118,7 @@ public class CENMAN_EM_H_OT_METHOD implements IExecutorMethod
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
