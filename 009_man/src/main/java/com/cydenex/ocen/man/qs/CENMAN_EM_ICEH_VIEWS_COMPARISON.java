@@ -179,11 +179,11 @@ public class CENMAN_EM_ICEH_VIEWS_COMPARISON implements IExecutorMethod {
 			// Closing the statements also closes their ResultSets, so results from the previous
 			// run can no longer be read.
 			closeStatements();
-			//Preparation of statement
-			prepare(nBrowseMode);
 			//Adaption data for the new execute call
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			//Preparation of statement
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;
@@ -314,7 +314,7 @@ public class CENMAN_EM_ICEH_VIEWS_COMPARISON implements IExecutorMethod {
 			try {
 				// The statement text is complete once built, so nothing is bound before
 				// executeQuerys runs it.
-				psCategInt = conndbcenman.prepareStatement(ptSQLCategInt.getCompleteForm());
+				psCategInt = conndbcenman.prepareStatement(ptSQLCategInt.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				psCategInt.setMaxRows(0);
 			} catch (NotEnoughArgumentsException neaex) {
 				throw new SQLException(neaex.toString());
@@ -353,7 +353,7 @@ public class CENMAN_EM_ICEH_VIEWS_COMPARISON implements IExecutorMethod {
 			throw new GcqsQuerySystemException(19L, "Empty arrays not allowed");
 			ptSQLTipoHora.setArgumentArray(1, (String [])(String [])vQueryArgumentTipoHora.get(0), 0);
 			try {
-				psTipoHora = conndbcenman.prepareStatement(ptSQLTipoHora.getCompleteForm());
+				psTipoHora = conndbcenman.prepareStatement(ptSQLTipoHora.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				psTipoHora.setMaxRows(0);
 			} catch (NotEnoughArgumentsException neaex) {
 				throw new SQLException(neaex.toString());
@@ -396,7 +396,7 @@ public class CENMAN_EM_ICEH_VIEWS_COMPARISON implements IExecutorMethod {
 			throw new GcqsQuerySystemException(19L, "Empty arrays not allowed");
 			ptSQLTarifas.setArgumentArray(1, (String [])(String [])vQueryArgumentTarifas.get(0), 0);
 			try {
-				psTarifas = conndbcenman.prepareStatement(ptSQLTarifas.getCompleteForm());
+				psTarifas = conndbcenman.prepareStatement(ptSQLTarifas.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				psTarifas.setMaxRows(0);
 			} catch (NotEnoughArgumentsException neaex) {
 				throw new SQLException(neaex.toString());
