@@ -261,6 +261,8 @@ public class CENMAN_EM_IMP_MATERIAL_LOG_METHOD
             // Keeps only pending rows. For example, can_pedida 5 with a null can_imputada counts
             // as 5 - 0 = 5 and is returned, while 5 against 5 is not. nBrowseMode is not passed
             // here, so the result set has the JDBC defaults: forward-only and read-only.
+            // A statement left from an earlier execute is closed before it is replaced.
+            if( ps != null ) { ps.close(); ps = null; }
             ps = conndbcenman.prepareStatement("SELECT ID_EM_OT_PET_MAT_LOG, ID_OT FROM " +
                "CENMAN_EM_OT_PET_MATERIAL_LOG WHERE ID_OT IN (" + sbPlaceholders.toString() + " ) AND " +
                "(can_pedida - NVL(can_imputada, 0) > 0)");
@@ -360,7 +362,7 @@ public class CENMAN_EM_IMP_MATERIAL_LOG_METHOD
             vResultSetAux.add(0, vResultSetQuery); 
     
             // Replaced only after the query succeeded, so on failure the previous results stay in
-            // place.
+            // place, though their result set was closed with the previous statement.
             vResultSet = vResultSetAux;
                       
             return true;
