@@ -101,9 +101,9 @@ public class CENMAN_EM_InternalDocumentLogQuery implements IExecutorMethod {
 	public boolean execute(String strMethodName, Vector vArguments, int nBrowseKind) throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseKind);
 			this.strMethodName = strMethodName;
 			this.vArguments = vArguments;
+			prepare(nBrowseKind);
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex) {
 			throw ex;
@@ -140,7 +140,7 @@ public class CENMAN_EM_InternalDocumentLogQuery implements IExecutorMethod {
 		if(!openConnections()) throw new SQLException(strError);
 
 		// Returns one row per change record, each repeating the document's code and version.
-		// DES_EDITADO_POR is read using the editor code on the document row, and it must match at
+		// DES_EDITADO_POR is read using the editor code on the change row, and it must match at
 		// most one user or the query fails. There is no ORDER BY, so row order is left to the
 		// database.
 		preparedStatement = conndbcenman.prepareStatement("SELECT " +
@@ -151,7 +151,7 @@ public class CENMAN_EM_InternalDocumentLogQuery implements IExecutorMethod {
            "       CENMAN_EM_DOC_INT_CAMB.COD_ESTADO ," +
            "      CENMAN_EM_DOC_INT_CAMB.FLG_CAMBIO_REV , " +
            "    CENMAN_EM_DOC_INT_CAMB.OPTIMIST_LOCK , " +		
-           "    ( SELECT DESCRIPCION FROM CENBDT_V_USUARIOS WHERE CENBDT_V_USUARIOS.CODIGO = CENMAN_EM_DOCUMENTO_INT.COD_EDITADO_POR ) AS DES_EDITADO_POR " +
+           "    ( SELECT DESCRIPCION FROM CENBDT_V_USUARIOS WHERE CENBDT_V_USUARIOS.CODIGO = CENMAN_EM_DOC_INT_CAMB.COD_EDITADO_POR ) AS DES_EDITADO_POR " +
 
 			  "  FROM CENMAN_EM_DOCUMENTO_INT , CENMAN_EM_DOC_INT_CAMB  " +
 
