@@ -267,7 +267,8 @@ public class CENMAN_EM_LOAD_MODIFY_RP_OT_STATE implements IExecutorMethod
             try
             {
                 // Prepare the statement
-                preparedStatement = conndbcenman.prepareStatement(template.getCompleteForm());
+                preparedStatement = conndbcenman.prepareStatement(template.getCompleteForm(),
+                    nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 
                 // No limit on the number of rows
                 preparedStatement.setMaxRows(0);
