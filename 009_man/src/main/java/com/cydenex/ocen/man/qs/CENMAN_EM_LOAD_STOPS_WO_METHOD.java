@@ -100,9 +100,9 @@ public class CENMAN_EM_LOAD_STOPS_WO_METHOD implements IExecutorMethod
     {
       // Releases the previous statement and any pooled connection before prepare opens a new one.
       this.closeStatements();
-      this.prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      this.prepare(nBrowseMode);
       return this.executeQuerys();
     }
     catch(GcqsQuerySystemException ex)
@@ -175,7 +175,7 @@ public class CENMAN_EM_LOAD_STOPS_WO_METHOD implements IExecutorMethod
             "  WHERE "+
             "  \tOT.ID_OT = ? "+
             "  \tAND OT.ID_OT = OT_EL.ID_OT "+
-            "  \tAND OT_EL.ID_PARADA = OT_PAR.ID_PARADA "+
+            "  \tAND OT_EL.ID_PARADA = OT_PAR.ID_PARADA(+) "+
             "  \tAND E.ID_SECUENCIAL_ELEMENTOS = OT_EL.ID_SECUENCIAL_ELEMENTOS "+
             "  ORDER BY OT_EL.ID_PARADA, E.COD_FUNCIONAL"
           ,nBrowseMode, ResultSet.CONCUR_READ_ONLY);
