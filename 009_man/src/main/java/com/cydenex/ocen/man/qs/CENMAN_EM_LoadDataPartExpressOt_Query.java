@@ -357,8 +357,8 @@ public class CENMAN_EM_LoadDataPartExpressOt_Query implements IExecutorMethod
       // 12. A non-numeric string or a non-String element ends up as a code -2 exception.
       ps0.setLong(1,new Double((String) vQueryArgument.get(0)).longValue());
       ps0.setLong(2,new Double((String) vQueryArgument.get(1)).longValue());
-      ps0.setLong(3,new Double((String) vQueryArgument.get(3)).longValue());
-      ps0.setLong(4,new Double((String) vQueryArgument.get(2)).longValue());
+      ps0.setLong(3,new Double((String) vQueryArgument.get(2)).longValue());
+      ps0.setLong(4,new Double((String) vQueryArgument.get(3)).longValue());
       Vector vResultSetQuery = new Vector(2);
       vResultSetQuery.add(0,"CENMAN_BDI_PART_LIST_CATEG_EXT_BY_PART");
       vResultSetQuery.add(1,ps0.executeQuery());
