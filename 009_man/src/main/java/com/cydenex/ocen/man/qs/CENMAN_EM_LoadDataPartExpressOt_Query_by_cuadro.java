@@ -100,6 +100,7 @@ public class CENMAN_EM_LoadDataPartExpressOt_Query_by_cuadro
     {
         try
         {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
@@ -125,9 +126,9 @@ public class CENMAN_EM_LoadDataPartExpressOt_Query_by_cuadro
             // Closing the statements also closes any result sets handed out by the previous run.
             // It also releases a pooled connection, which prepare then reopens.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)
