@@ -76,9 +76,9 @@ public class CENMAN_EM_LoadModifityRyP_List_Query implements IExecutorMethod {
   public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
     try
     { closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys(); }
     catch (GcqsQuerySystemException ex) { throw ex; }
     catch (SQLException ex) { throw new GcqsQuerySystemException(-1, ex.toString()); }
@@ -136,7 +136,7 @@ public class CENMAN_EM_LoadModifityRyP_List_Query implements IExecutorMethod {
       // lets every order pass. aValues[3] and aValues[5] are states to exclude, skipped when
       // aValues[4] or aValues[6] is 0. Orders without a revision are kept by the outer join.
       String sQuery0 = "SELECT DISTINCT   CENMAN_EM_ORDEN_TRABAJO.ID_OT ,   CENMAN_EM_ORDEN_TRABAJO.NUM_OT ,   CENMAN_EM_ORDEN_TRABAJO.DES_TRABAJO ,   CENMAN_EM_ORDEN_TRABAJO.COD_ESTADO ,   CENMAN_EM_ORDEN_TRABAJO.FEC_PREV_INICIO_TS ,   CENMAN_EM_ORDEN_TRABAJO.FEC_PREV_FINAL_TS ,   CENMAN_EM_ORDEN_TRABAJO.FEC_REAL_INICIO_TS ,   CENMAN_EM_ORDEN_TRABAJO.COD_SERV_EJEC ,   CENMAN_EM_ORDEN_TRABAJO.ID_REVISION ,   CENMAN_EM_ORDEN_TRABAJO.OPTIMIST_LOCK AS OPTIMIST_LOCK_OT ,   CENMAN_EM_ORDEN_TRABAJO.PESO ,   CENMAN_RP_REVISION.OPTIMIST_LOCK ,   0 AS C_PESO_PROPUESTO ,   CENMAN_EM_ORDEN_TRABAJO.COD_CONTRATISTA ,   CENMAN_EM_ORDEN_TRABAJO.ID_PEDIDO   FROM   CENMAN_EM_ORDEN_TRABAJO ,   CENMAN_RP_REVISION   WHERE    ( CENMAN_EM_ORDEN_TRABAJO.ID_REVISION = CENMAN_RP_REVISION.ID_REVISION ( + ) ) AND    ( ( ( CENMAN_EM_ORDEN_TRABAJO.ID_OT IN ( " + sbIdOt.toString() + " ) ) OR ( ? = 0 ) ) OR    ( ( CENMAN_EM_ORDEN_TRABAJO.ID_PADRE_REV = ? ) OR ( ? = 0 ) ) ) AND    ( CENMAN_EM_ORDEN_TRABAJO.COD_ESTADO <> ? OR ? = 0 ) AND    ( CENMAN_EM_ORDEN_TRABAJO.COD_ESTADO <> ? OR ? = 0 )   ORDER BY NUM_OT";
-      ps0 = conndbcenman.prepareStatement(sQuery0);
+      ps0 = conndbcenman.prepareStatement(sQuery0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
       ps0.setMaxRows(0);
       // Indexes are 1-based. With 3 ids, the ids take 1 to 3 and aValues take 4 to 10.
       int nIndex = 1;
