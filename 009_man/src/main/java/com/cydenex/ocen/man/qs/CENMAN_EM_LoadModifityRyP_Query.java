@@ -161,11 +161,11 @@ public class CENMAN_EM_LoadModifityRyP_Query implements IExecutorMethod
     {
       //First release any previous resource being used
       closeStatements();
-      //Prepare statements attributes...
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      //Prepare statements attributes...
+      prepare(nBrowseMode);
 
       return  executeQuerys();
     }
@@ -291,7 +291,7 @@ public class CENMAN_EM_LoadModifityRyP_Query implements IExecutorMethod
         // left alone.
         String sQuery0 = replaceLanguage(sQueryToken0, "( ? )", "( " + sbMarks.toString() + " )");
 
-        ps0 = conndbcenman.prepareStatement(sQuery0);
+        ps0 = conndbcenman.prepareStatement(sQuery0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
             //0 means no limit on the number of rows
             ps0.setMaxRows(0);
 
