@@ -231,7 +231,7 @@ public class CENMAN_EM_Load_Equips_Stops_Ot implements IExecutorMethod {
 
         try
         {
-		ps0 = conndbcenman.prepareStatement (ptSQL0.getCompleteForm ());
+		ps0 = conndbcenman.prepareStatement (ptSQL0.getCompleteForm (), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 
 		ps0.setMaxRows (0);
 	}
