@@ -110,6 +110,7 @@ public class CENMAN_EM_NODE_4_METHOD implements IExecutorMethod
 
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
@@ -132,9 +133,9 @@ public class CENMAN_EM_NODE_4_METHOD implements IExecutorMethod
             // This also releases a pooled connection, so prepare then opens a fresh one. A
             // connection given through setConnection is kept.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;
