@@ -96,6 +96,7 @@ public class CENMAN_EM_NODE_5_METHOD implements IExecutorMethod
   public boolean execute(int nBrowseMode) throws isf.util.GcqsQuerySystemException
   {
     try {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     }
@@ -120,9 +121,9 @@ public class CENMAN_EM_NODE_5_METHOD implements IExecutorMethod
       // Closing first releases the previous statements and returns a pooled connection; prepare
       // then obtains one again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {
