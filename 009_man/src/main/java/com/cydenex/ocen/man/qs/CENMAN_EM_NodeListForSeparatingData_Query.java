@@ -203,6 +203,7 @@ public class CENMAN_EM_NodeListForSeparatingData_Query
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
