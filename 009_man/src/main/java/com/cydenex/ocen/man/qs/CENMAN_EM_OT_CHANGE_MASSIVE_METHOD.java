@@ -243,8 +243,8 @@ public class CENMAN_EM_OT_CHANGE_MASSIVE_METHOD implements IExecutorMethod{
                 for (int i=1; i<aIdValues.length; i++)
                     sbMarkers.append(", ?") ;
                 sQueryToken0=replaceLanguage(sQueryToken0,"OT.ID_OT IN ( ? )","OT.ID_OT IN ( "+sbMarkers.toString()+" )") ;
-		// nBrowseMode is not passed here, so the JDBC defaults apply: forward-only and read-only.
-		preparedStatement0 = conndbcenman.prepareStatement(sQueryToken0) ;
+		// nBrowseMode sets the result set type; concurrency is read-only.
+		preparedStatement0 = conndbcenman.prepareStatement(sQueryToken0,nBrowseMode,ResultSet.CONCUR_READ_ONLY) ;
 		preparedStatement0.setMaxRows(0) ;
                 // JDBC parameter indexes start at 1. Ids are bound as strings, in array order.
                 for (int i=0; i<aIdValues.length; i++)
