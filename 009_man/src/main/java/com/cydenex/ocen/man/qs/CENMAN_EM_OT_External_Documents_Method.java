@@ -138,6 +138,12 @@ public class CENMAN_EM_OT_External_Documents_Method implements IExecutorMethod
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
 	{
 		try {
+			// Close the previous prepared statement if any, keeping the connection
+			if (ps0 != null)
+			{
+				ps0.close();
+				ps0 = null;
+			}
 			// Prepare the statments to use
 			prepare(nBrowseMode);
 			// Works on the vector given to init; without it vArguments is null and prepare throws
@@ -182,11 +188,12 @@ public class CENMAN_EM_OT_External_Documents_Method implements IExecutorMethod
 			// Close de previous prepared statements if any
 			closeStatements();
 
-			// Prepare statements to use
-			prepare(nBrowseMode);
 			// Initialize the values
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+
+			// Prepare statements to use
+			prepare(nBrowseMode);
 
 			// Execute the query
 			return executeQuerys();
