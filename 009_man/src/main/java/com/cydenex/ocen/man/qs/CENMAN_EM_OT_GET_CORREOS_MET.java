@@ -34,11 +34,11 @@ public class CENMAN_EM_OT_GET_CORREOS_MET implements IExecutorMethod
 	}
 
 	/**
-	 * A connection already held is handed back to the pool before the caller's one replaces it.
+	 * A connection this object took from the pool is handed back before the caller's one replaces it.
 	 * From then on closeStatements only drops the reference and does not free it.
 	 */
 	public void setConnection(Connection conn) {
-		if (conndbcenman != null)
+		if (conndbcenman != null && !bSetConnection)
 			refPool.freeConnection("dbcenman", "CENMAN_EM_OT_GET_CORREOS_MET", conndbcenman);
 		conndbcenman = conn;
 		bSetConnection = true;
@@ -84,9 +84,9 @@ public class CENMAN_EM_OT_GET_CORREOS_MET implements IExecutorMethod
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException	{
 		try	{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)	{
