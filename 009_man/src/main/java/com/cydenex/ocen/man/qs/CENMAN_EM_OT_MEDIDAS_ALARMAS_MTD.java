@@ -104,9 +104,9 @@ public class CENMAN_EM_OT_MEDIDAS_ALARMAS_MTD implements IExecutorMethod {
                         int nBrowseMode) throws GcqsQuerySystemException {
    try {
      closeStatements();
-     prepare(nBrowseMode);
      strMethodName = strMethod;
      vArguments = vArgumentsParam;
+     prepare(nBrowseMode);
      return executeQuerys();
    }
    catch (GcqsQuerySystemException ex) {
@@ -499,6 +499,7 @@ public class CENMAN_EM_OT_MEDIDAS_ALARMAS_MTD implements IExecutorMethod {
    // function runs.
    sQuery = replaceLanguage(sQuery, "LAN_i18N", strLanguageUser);
    // nBrowseMode is used as the JDBC result set type; concurrency is always read-only.
+   if (psQuery != null) psQuery.close();
    psQuery = conndbcenman.prepareStatement(sQuery, nBrowseMode,
                                            ResultSet.CONCUR_READ_ONLY);
    psQuery.setMaxRows(0);
