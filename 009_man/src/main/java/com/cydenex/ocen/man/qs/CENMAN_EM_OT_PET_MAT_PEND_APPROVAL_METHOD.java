@@ -157,7 +157,8 @@ public class CENMAN_EM_OT_PET_MAT_PEND_APPROVAL_METHOD implements IExecutorMetho
       ptSQL0.setArgumentArray(0, (String[])(String[])vQueryArgument.get(0), 1);
 
       try{
-        ps0 = conndbcenman.prepareStatement(ptSQL0.getCompleteForm());
+        if(ps0!=null) ps0.close();
+        ps0 = conndbcenman.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
         // 0 means no row limit in JDBC.
         ps0.setMaxRows(0);
 
