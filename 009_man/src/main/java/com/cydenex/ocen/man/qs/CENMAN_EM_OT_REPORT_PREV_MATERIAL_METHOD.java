@@ -111,6 +111,7 @@ public class CENMAN_EM_OT_REPORT_PREV_MATERIAL_METHOD implements IExecutorMethod
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException{
     //Execute querys
     try {
+      closeStatements();
       prepare(nBrowseMode);
       return(executeQuerys());
     } catch (GcqsQuerySystemException ex){
@@ -143,10 +144,10 @@ public class CENMAN_EM_OT_REPORT_PREV_MATERIAL_METHOD implements IExecutorMethod
       // This closes the previous statements and also returns a pooled connection, so prepare then
       // reopens the connection and builds new statements.
       closeStatements();
-      prepare(nBrowseMode);
-      // The method name and arguments are stored only after the statements were prepared.
+      // The method name and arguments are stored before the statements are prepared.
       strMethodName             = strMethod;
       vArguments                = vArgumentsParam;
+      prepare(nBrowseMode);
       return(executeQuerys());
     } catch (GcqsQuerySystemException ex){
       throw(ex);
