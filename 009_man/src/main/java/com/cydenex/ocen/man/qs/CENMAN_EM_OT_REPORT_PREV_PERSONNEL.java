@@ -81,6 +81,7 @@ public class CENMAN_EM_OT_REPORT_PREV_PERSONNEL implements IExecutorMethod {
 
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
