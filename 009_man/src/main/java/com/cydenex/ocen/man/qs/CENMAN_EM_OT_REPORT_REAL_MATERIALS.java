@@ -84,6 +84,7 @@ public class CENMAN_EM_OT_REPORT_REAL_MATERIALS implements IExecutorMethod{
 	public boolean execute(int nBrowseMode) throws isf.util.GcqsQuerySystemException {
 		try {
 
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 
@@ -111,9 +112,9 @@ public class CENMAN_EM_OT_REPORT_REAL_MATERIALS implements IExecutorMethod{
 			// below draws a fresh one. It does nothing to a connection given through
 			// setConnection().
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 
