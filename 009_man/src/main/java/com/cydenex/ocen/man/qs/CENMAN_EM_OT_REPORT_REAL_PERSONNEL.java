@@ -186,8 +186,9 @@ public boolean execute() throws GcqsQuerySystemException {
 */
 public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
    try {
-      // prepare checks the argument block count and opens or reuses the connection before any
-      // statement is built.
+      // Closing first releases the previous statements. prepare then checks the argument block
+      // count and opens or reuses the connection before any statement is built.
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
    }
@@ -233,11 +234,11 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
       // Closing first releases the previous statements and returns a pooled connection, so prepare
       // fetches a fresh one.
       closeStatements();
-      prepare(nBrowseMode);
-      // prepare has already checked the block count of the arguments held before this call. The
-      // new arguments are stored only here, and executeQuerys checks each of their blocks.
+      // The new arguments are stored before prepare, so prepare checks their block count and
+      // executeQuerys checks each of their blocks.
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
    }
    catch (GcqsQuerySystemException ex) {
