@@ -91,6 +91,7 @@ public class CENMAN_EM_OT__CHARGE_REC_DATA_UUOO implements IExecutorMethod
     {
         try
         {
+        closeStatements();
         prepare(nBrowseMode);
         return executeQuerys();
         }
@@ -118,9 +119,9 @@ public class CENMAN_EM_OT__CHARGE_REC_DATA_UUOO implements IExecutorMethod
         try
         {
         closeStatements();
-        prepare(nBrowseMode);
         strMethodName = strMethod;
         vArguments = AVargumentsParam;
+        prepare(nBrowseMode);
         return executeQuerys();
         }
     catch(GcqsQuerySystemException ex)
