@@ -176,9 +176,9 @@ public class CENMAN_EM_Order_Contractor_Maint_ActionQuery implements IExecutorMe
             // Closing returns a pooled connection, so prepare takes a fresh one. An external
             // connection stays in place.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch(GcqsQuerySystemException ex) {
             throw ex;
@@ -296,6 +296,7 @@ public class CENMAN_EM_Order_Contractor_Maint_ActionQuery implements IExecutorMe
 sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N", strLanguageUser);
 // The statement is read-only and uses the caller's scroll type. setMaxRows(0) means no row limit
 // in JDBC.
+if (ps0 != null) ps0.close();
 ps0 = conndbcenman.prepareStatement(sQueryToken0,nBrowseMode,ResultSet.CONCUR_READ_ONLY);ps0.setMaxRows(0);}
 
 	/**
