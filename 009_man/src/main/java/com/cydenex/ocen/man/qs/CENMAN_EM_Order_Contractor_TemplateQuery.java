@@ -174,9 +174,9 @@ public class CENMAN_EM_Order_Contractor_TemplateQuery implements IExecutorMethod
             // Closing hands back a pooled connection, so prepare draws a new one. An external
             // connection is kept.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch(GcqsQuerySystemException ex) {
             throw ex;
@@ -293,6 +293,7 @@ public class CENMAN_EM_Order_Contractor_TemplateQuery implements IExecutorMethod
 sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N", strLanguageUser);
 // The statement is read-only with the requested scroll type. setMaxRows(0) means no limit,
 // matching getMaxNumberOfRecords.
+if (ps0 != null) ps0.close();
 ps0 = conndbcenman.prepareStatement(sQueryToken0,nBrowseMode,ResultSet.CONCUR_READ_ONLY);ps0.setMaxRows(0);}
 
 	/**
