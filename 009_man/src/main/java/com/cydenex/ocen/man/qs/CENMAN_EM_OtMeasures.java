@@ -97,6 +97,8 @@ public class CENMAN_EM_OtMeasures implements IExecutorMethod
 	{
 		try
 		{
+			closeStatements ();
+
 			prepare (nBrowseMode);
 			return executeQuerys ();
 		}
