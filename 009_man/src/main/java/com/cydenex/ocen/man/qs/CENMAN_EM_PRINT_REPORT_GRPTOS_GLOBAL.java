@@ -51,9 +51,9 @@ public class CENMAN_EM_PRINT_REPORT_GRPTOS_GLOBAL implements IExecutorMethod
   */
  public void setConnection(Connection conn)
  {
-  // Any connection already held goes back to the pool before being replaced, even one that was
-  // supplied by a caller.
-  if(conndbcenman != null)
+  // A pool connection already held goes back to the pool before being replaced; one that was
+  // supplied by a caller is left to the caller.
+  if(conndbcenman != null && !bSetConnection)
   {
    refPool.freeConnection("dbcenman", "CENMAN_EM_PRINT_REPORT_GRPTOS_GLOBAL", conndbcenman);
   }
@@ -150,9 +150,9 @@ public class CENMAN_EM_PRINT_REPORT_GRPTOS_GLOBAL implements IExecutorMethod
  {
   try
   {
-   // The connection reference is always dropped here, so the following prepare takes a connection
-   // from the pool. prepare still checks the size of the previous argument vector, because the new
-   // one is assigned afterwards.
+   // A pool connection is dropped here, so the following prepare takes one from the pool; a
+   // connection set by the caller is kept. prepare still checks the size of the previous argument
+   // vector, because the new one is assigned afterwards.
    closeStatements();  //In this case, clear the old query.
    prepare(nBrowseMode);
    strMethodName = strMethod;
@@ -227,8 +227,8 @@ public class CENMAN_EM_PRINT_REPORT_GRPTOS_GLOBAL implements IExecutorMethod
     strError = strError + "Msg=" + excp.getMessage() + "\r\n";
     bError = true;
    }
+   conndbcenman = null;
   }
-  conndbcenman = null;
 
   if(bError)  throw new java.sql.SQLException(strError);
  }
