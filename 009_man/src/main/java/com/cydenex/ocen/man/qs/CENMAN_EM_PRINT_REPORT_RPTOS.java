@@ -86,6 +86,7 @@ public class CENMAN_EM_PRINT_REPORT_RPTOS implements IExecutorMethod {
 	{
  		try
 			{
+				closeStatements();
 				prepare(nBrowseMode);
  				return executeQuerys();
  		}
@@ -114,10 +115,10 @@ public class CENMAN_EM_PRINT_REPORT_RPTOS implements IExecutorMethod {
 				// fresh one.
 				closeStatements();
 
-				prepare(nBrowseMode);
-
 				strMethodName = strMethod;
 				vArguments = vArgumentsParam;
+
+				prepare(nBrowseMode);
 
 				return executeQuerys();
  		}
@@ -221,7 +222,7 @@ inventoryStatement = conndbcenman.prepareStatement("SELECT " +
 "  	 START WITH ID_SECUENCIAL_ELEMENTOS = ? " +
 "  	 CONNECT BY PRIOR COD_FUNCIONAL = COD_FUNCIONAL_PADRE ) elementos " +
 "  WHERE " +
-"  	 ( CENBDE_V_INVENTARIO.ID_SECUENCIAL_INVENTARIO = elementos.ID_SECUENCIAL_INVENTARIO ( + ) ) AND " +
+"  	 ( CENBDE_V_INVENTARIO.ID_SECUENCIAL_INVENTARIO = elementos.ID_SECUENCIAL_INVENTARIO ) AND " +
 " 	 	 " +
 "  	 ( CENBDE_V_INVENTARIO.ID_SECUENCIAL_INVENTARIO = CENMAN_INV_GRUPO_RPTO.ID_SECUENCIAL_INVENTARIO ) AND " +
 "  	 ( CENMAN_INV_GRUPO_RPTO.ID_TIPO_GRUPO_RPTO =? ) " +
