@@ -35,11 +35,11 @@ implements IExecutorMethod
 	}
 
 	/**
-	 * A connection held at this point is returned to the pool before the caller's one is adopted.
+	 * A connection taken from the pool is returned to it before the caller's one is adopted.
 	 */
 	public void setConnection(Connection conn)
 	{
-		if(conndbcenman!=null)
+		if(conndbcenman!=null && !bSetConnection)
 			refPool.freeConnection("dbcenman","CENMAN_EM_PRINT_REPORT_RPTOS_STORES",conndbcenman);
 
 		conndbcenman=conn;
@@ -104,9 +104,9 @@ implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)
@@ -143,8 +143,8 @@ implements IExecutorMethod
 		{
 			try{ if(conndbcenman!=null) refPool.freeConnection("dbcenman","CENMAN_EM_PRINT_REPORT_RPTOS_STORES",conndbcenman); }
 			catch(Exception excp){ strError+="Msg="+excp.getMessage()+"\r\n"; bError=true; }
+			conndbcenman=null;
 		}
-		conndbcenman=null;
 		if(bError)
 			throw new SQLException(strError);
 	}
