@@ -162,6 +162,9 @@ public class CENMAN_EM_PrintDataMaxIncReport_Query implements IExecutorMethod
 		// Uses the method name and argument blocks stored by init or by a previous call.
 		try
 		{
+			// close prepared statements:
+			closeStatements();
+
 			// prepare querys:
 			prepare(nBrowseMode);
 
