@@ -120,10 +120,10 @@ public class CENMAN_EM_PrintHoursCostDataSystem_Query implements IExecutorMethod
             // This closes the previous statement and, for a pooled connection, returns it to the
             // pool, so prepare takes a connection again.
             closeStatements(); 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
+
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex)
@@ -192,7 +192,7 @@ public class CENMAN_EM_PrintHoursCostDataSystem_Query implements IExecutorMethod
                     "  SUM ( COSTE_OTROS_PROPIOS ) AS COSTE_OTROS_PROPIOS , " +
                     "  SUM ( COSTE_OTROS_AJENOS ) AS COSTE_OTROS_AJENOS " +
                     "  FROM ( " +
-                    "  \tSELECT DISTINCT " +
+                    "  \tSELECT DISTINCT CENMAN_EM_OT_PARTE_TRABAJO.ID_PARTE , " +
                     "  \t \t ( SELECT " +
                     "  \t\t NVL ( SUM ( NVL ( CENMAN_EM_PARTE_MATERIAL.CAN_REAL * CENMAN_EM_PARTE_MATERIAL.IMP_UNITARIO , 0 ) ) , 0 ) " +
                     "  \t\t FROM CENMAN_EM_PARTE_MATERIAL " +
