@@ -150,6 +150,7 @@ public class CENMAN_EM_PrintMultiDataService_Query implements IExecutorMethod
     {
         try
         {
+            closeStatements();
             prepare(nBrowseMode);
             return (executeQuerys());
         }
