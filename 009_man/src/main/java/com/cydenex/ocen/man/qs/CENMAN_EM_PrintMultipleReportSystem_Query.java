@@ -126,6 +126,7 @@ public class CENMAN_EM_PrintMultipleReportSystem_Query implements IExecutorMetho
    // SQL failures while preparing are wrapped with code -1. Argument errors raised by prepare() or
    // executeQuerys() keep their own codes.
    try {
+     closeStatements();
      prepare(nBrowseMode);
      return executeQuerys();
    } catch(GcqsQuerySystemException ex) {
@@ -159,12 +160,12 @@ public class CENMAN_EM_PrintMultipleReportSystem_Query implements IExecutorMetho
      // closeStatements() also returns a pooled connection. prepare() then obtains a fresh one
      // through openConnections() before building the statements.
      closeStatements();
-     prepare(nBrowseMode);
-     // The new method name and arguments are stored only after prepare() has run, so the
-     // four-block check inside prepare() applies to the arguments already held. The twelve, nine,
-     // nine and twelve size checks in executeQuerys() apply to the new ones.
+     // The new method name and arguments are stored before prepare() runs, so the four-block
+     // check inside prepare() and the twelve, nine, nine and twelve size checks in executeQuerys()
+     // all apply to the new ones.
      strMethodName = strMethod;
      vArguments = vArgumentsParam;
+     prepare(nBrowseMode);
      return executeQuerys();
    } catch(GcqsQuerySystemException ex) {
      throw ex;
