@@ -111,9 +111,9 @@ public class CENMAN_EM_PrintReportDataOt_Query_CAPADA implements IExecutorMethod
     try
     {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex)
     {
@@ -437,47 +437,31 @@ public class CENMAN_EM_PrintReportDataOt_Query_CAPADA implements IExecutorMethod
       bArrayExpected = false;
       ptSQL0.setArgument(18, (String) vQueryArgument.get(18), 1);
       bArrayExpected = false;
-      ptSQL0.setArgument(19, "TO_DATE('" +
-          (String) vQueryArgument.get(19) +
-          "', 'YYYY-MM-DD')", 1);
+      ptSQL0.setArgument(19, quoteLiteral((String) vQueryArgument.get(19)), 1);
       bArrayExpected = false;
-      ptSQL0.setArgument(20, "TO_DATE('" +
-          (String) vQueryArgument.get(20) +
-          "', 'YYYY-MM-DD')", 1);
+      ptSQL0.setArgument(20, quoteLiteral((String) vQueryArgument.get(20)), 1);
       bArrayExpected = false;
       ptSQL0.setArgument(21, (String) vQueryArgument.get(21), 1);
       bArrayExpected = false;
       ptSQL0.setArgument(22, (String) vQueryArgument.get(22), 0);
       bArrayExpected = false;
-      ptSQL0.setArgument(23, "TO_DATE('" +
-          (String) vQueryArgument.get(23) +
-          "', 'YYYY-MM-DD')", 1);
+      ptSQL0.setArgument(23, quoteLiteral((String) vQueryArgument.get(23)), 1);
       bArrayExpected = false;
-      ptSQL0.setArgument(24, "TO_DATE('" +
-          (String) vQueryArgument.get(24) +
-          "', 'YYYY-MM-DD')", 1);
+      ptSQL0.setArgument(24, quoteLiteral((String) vQueryArgument.get(24)), 1);
       bArrayExpected = false;
       ptSQL0.setArgument(25, (String) vQueryArgument.get(25), 1);
       bArrayExpected = false;
       ptSQL0.setArgument(26, (String) vQueryArgument.get(26), 0);
       bArrayExpected = false;
-      ptSQL0.setArgument(27, "TO_DATE('" +
-          (String) vQueryArgument.get(27) +
-          "', 'YYYY-MM-DD')", 1);
+      ptSQL0.setArgument(27, quoteLiteral((String) vQueryArgument.get(27)), 1);
       bArrayExpected = false;
-      ptSQL0.setArgument(28, "TO_DATE('" +
-          (String) vQueryArgument.get(28) +
-          "', 'YYYY-MM-DD')", 1);
+      ptSQL0.setArgument(28, quoteLiteral((String) vQueryArgument.get(28)), 1);
       bArrayExpected = false;
       ptSQL0.setArgument(29, (String) vQueryArgument.get(29), 1);
       bArrayExpected = false;
-      ptSQL0.setArgument(30, "TO_DATE('" +
-          (String) vQueryArgument.get(30) +
-          "', 'YYYY-MM-DD')", 1);
+      ptSQL0.setArgument(30, quoteLiteral((String) vQueryArgument.get(30)), 1);
       bArrayExpected = false;
-      ptSQL0.setArgument(31, "TO_DATE('" +
-          (String) vQueryArgument.get(31) +
-          "', 'YYYY-MM-DD')", 1);
+      ptSQL0.setArgument(31, quoteLiteral((String) vQueryArgument.get(31)), 1);
       bArrayExpected = false;
       ptSQL0.setArgument(32, (String) vQueryArgument.get(32), 1);
       bArrayExpected = false;
@@ -522,6 +506,15 @@ public class CENMAN_EM_PrintReportDataOt_Query_CAPADA implements IExecutorMethod
     result.append(aInput.substring(startIdx));
 
     return result.toString();
+  }
+
+  private static String quoteLiteral(String strValue)
+  {
+    if (strValue == null)
+    {
+      return "NULL";
+    }
+    return "'" + strValue.replace("'", "''") + "'";
   }
 
   private boolean openConnections()
