@@ -119,9 +119,9 @@ public class CENMAN_EM_PrintReportSeparatingCost_Query implements IExecutorMetho
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)
@@ -193,6 +193,7 @@ public class CENMAN_EM_PrintReportSeparatingCost_Query implements IExecutorMetho
 				+ "SUM ( NVL ( COSTE_MATERIAL , 0 ) ) + SUM ( NVL ( COSTE_REPUESTOS , 0 ) ) AS COSTE_MATERIAL ,   "
 				+ "SUM ( NVL ( COSTE_OTROS , 0 ) ) AS COSTE_OTROS   "
 				+ "FROM ( SELECT DISTINCT   "
+				+ "\t\t CENMAN_EM_OT_PARTE_TRABAJO.ID_PARTE ,   "
 				+ "\t\t CENBDE_V_ELEMENTOS.ID_SECUENCIAL_ELEMENTOS ,   "
 				+ "\t\t CENBDE_V_ELEMENTOS.COD_FUNCIONAL ,   "
 				+ "\t\t CENBDE_V_ELEMENTOS.NOM_FUNCIONAL ,   "
@@ -251,6 +252,7 @@ public class CENMAN_EM_PrintReportSeparatingCost_Query implements IExecutorMetho
 				+ "SUM ( NVL ( COSTE_MATERIAL , 0 ) ) + SUM ( NVL ( COSTE_REPUESTOS , 0 ) ) AS COSTE_MATERIAL ,   "
 				+ "SUM ( NVL ( COSTE_OTROS , 0 ) ) AS COSTE_OTROS   "
 				+ "FROM ( SELECT DISTINCT   "
+				+ "\t\t CENMAN_EM_OT_PARTE_TRABAJO.ID_PARTE ,   "
 				+ "\t\t AGRUP.ID_SECUENCIAL_ELEMENTOS ,   "
 				+ "\t\t AGRUP.COD_FUNCIONAL ,   "
 				+ "\t\t AGRUP.NOM_FUNCIONAL ,   "
