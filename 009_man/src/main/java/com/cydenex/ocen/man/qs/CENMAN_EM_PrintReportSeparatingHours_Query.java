@@ -117,9 +117,9 @@ public class CENMAN_EM_PrintReportSeparatingHours_Query implements IExecutorMeth
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)
@@ -189,6 +189,7 @@ public class CENMAN_EM_PrintReportSeparatingHours_Query implements IExecutorMeth
 			+ "  COD_FUNCIONAL , " + "  NOM_FUNCIONAL , " + "  SUM ( HORAS_PROPIO ) AS NUM_HORAS_PROPIAS , "
 			+ "  SUM ( HORAS_ADMIN ) + SUM ( HORAS_TTO_ALZADO ) +SUM ( HORAS_UUOO ) AS NUM_HORAS_AJENAS "
 			+ "  FROM   " + " ( SELECT DISTINCT " + "  CENBDE_V_ELEMENTOS.ID_SECUENCIAL_ELEMENTOS , "
+			+ "  CENMAN_EM_OT_PARTE_TRABAJO.ID_PARTE , "
 			+ "  COD_FUNCIONAL , " + "  NOM_FUNCIONAL ,  " + "  \t\t "
 			+ "( SELECT NVL ( SUM ( CENMAN_EM_PARTE_RRHH_PROPIO.NUM_HORAS ) , 0 ) " + "  \t\t FROM CENMAN_EM_PARTE_RRHH_PROPIO "
 			+ "  \t\t WHERE CENMAN_EM_PARTE_RRHH_PROPIO.ID_PARTE = CENMAN_EM_OT_PARTE_TRABAJO.ID_PARTE ) AS HORAS_PROPIO , "
@@ -221,6 +222,7 @@ public class CENMAN_EM_PrintReportSeparatingHours_Query implements IExecutorMeth
 			+ "  AUX.NOM_FUNCIONAL , " + "  SUM ( HORAS_PROPIO ) AS NUM_HORAS_PROPIAS , "
 			+ "  SUM ( HORAS_ADMIN ) + SUM ( HORAS_TTO_ALZADO ) + SUM ( HORAS_UUOO ) AS NUM_HORAS_AJENAS "
 			+ "  FROM   " + " ( SELECT DISTINCT " + "  AGRUP.ID_SECUENCIAL_ELEMENTOS , "
+			+ "  CENMAN_EM_OT_PARTE_TRABAJO.ID_PARTE , "
 			+ "  AGRUP.COD_FUNCIONAL , " + "  AGRUP.NOM_FUNCIONAL ,  " + "  \t\t "
 			+ "( SELECT NVL ( SUM ( CENMAN_EM_PARTE_RRHH_PROPIO.NUM_HORAS ) , 0 ) " + "  \t\t FROM CENMAN_EM_PARTE_RRHH_PROPIO "
 			+ "  \t\t WHERE CENMAN_EM_PARTE_RRHH_PROPIO.ID_PARTE = CENMAN_EM_OT_PARTE_TRABAJO.ID_PARTE ) AS HORAS_PROPIO , "
