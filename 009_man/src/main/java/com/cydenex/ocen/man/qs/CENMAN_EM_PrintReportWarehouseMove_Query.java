@@ -145,11 +145,11 @@ public class CENMAN_EM_PrintReportWarehouseMove_Query implements IExecutorMethod
         // returns the connection to the pool, so prepare fetches a fresh one.
         closeStatements();  
 
-        prepare(nBrowseMode);
-
         strMethodName = strMethod;
 
         vArguments = vArgumentsParam;
+
+        prepare(nBrowseMode);
 
         return executeQuerys();
 
@@ -211,10 +211,9 @@ public class CENMAN_EM_PrintReportWarehouseMove_Query implements IExecutorMethod
             strError = strError + "Msg=" + excp.getMessage() + "\r\n" ;
             bError = true; 
         }
+        // Only a pool connection is dropped; a caller's connection is kept for the next prepare.
+        conndbcenman = null;
     }        
-    // The reference is dropped whoever owns the connection; only a pool connection was freed
-    // above.
-    conndbcenman = null;
     
     if (bError)
         throw new SQLException(strError);  
@@ -238,6 +237,7 @@ private void prepare(int nBrowseMode) throws SQLException, GcqsQuerySystemExcept
        //get connection
        if (conndbcenman == null) {
             conndbcenman = refPool.getConnection( "dbcenman", " getClass().getName()" );
+            bSetConnection = false;
        }
 
 
