@@ -154,6 +154,8 @@ public class CENMAN_EM_PrintingMultipleReportService_Query implements IExecutorM
 	{
 		try
 		{
+			/** Cierra los statement si estan creados */
+			closeStatements();
 			/** Prepara las sentencias */
 			prepare(nBrowseMode);
 			/** Ejecuta las consultas */
