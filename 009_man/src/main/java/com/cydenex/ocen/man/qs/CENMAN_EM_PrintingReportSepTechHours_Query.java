@@ -115,9 +115,9 @@ public class CENMAN_EM_PrintingReportSepTechHours_Query implements IExecutorMeth
 			// Closes the old statement and returns any pooled connection, so prepare borrows a
 			// fresh one.
 			closeStatements();
-    		prepare(nBrowseMode);
     		this.strMethodName = strMethod;
     		this.vArguments = vArgumentsParam;
+    		prepare(nBrowseMode);
     		return executeQuerys();
     	} catch (GcqsQuerySystemException ex) {
 			throw ex;
@@ -186,6 +186,7 @@ public class CENMAN_EM_PrintingReportSepTechHours_Query implements IExecutorMeth
        +"  FROM  "
        +"  (  "
        +"  SELECT DISTINCT "
+       +"  CENMAN_EM_OT_PARTE_TRABAJO.ID_PARTE , "
        +"  CENMAN_INV_MANTENIMIENTO.COD_GRUPO_TECNICO AS COD_FUNCIONAL , "
        +"  CENBDT_TRASLATE_VIEWID('M02', 'DES', CENMAN_INV_MANTENIMIENTO.COD_GRUPO_TECNICO , 'LAN_i18N') AS DES_FUNCIONAL ,  "
        +"  \t\t ( SELECT NVL ( SUM ( CENMAN_EM_PARTE_RRHH_PROPIO.NUM_HORAS ) , 0 ) "
