@@ -520,7 +520,7 @@ public class CENMAN_EM_Printing_Ot_Query implements IExecutorMethod
                             "  \t\t\t\t\t\t FROM CENMAN_INV_AGRUPACION AGRUP, CENMAN_EM_ORDEN_TRABAJO OT_AGRUP "+
                             "  \t\t\t\t\t\t WHERE AGRUP.ID_AGRUPACION=OT_AGRUP.ID_AGRUPACION "+
                             "  \t\t\t\t\t\t AND OT_AGRUP.ID_OT = ? ) "+
-                            "  OR ID_SECUENCIAL_ELEMENTOS = (SELECT ELEM.ID_SECUENCIAL_ELEMENTOS " +
+                            "  OR ID_SECUENCIAL_ELEMENTOS IN (SELECT ELEM.ID_SECUENCIAL_ELEMENTOS " +
                             "   \t\t\t\t\t\t \tFROM CENMAN_EM_OT_ELEMENTOS ELEM, CENMAN_EM_ORDEN_TRABAJO OT_ELEM "+
                             "  \t\t\t\t\t\t\tWHERE ELEM.ID_OT=? " +
                             "  \t\t\t\t\t\t\tAND OT_ELEM.ID_OT = ELEM.ID_OT "+
