@@ -116,6 +116,7 @@ public class CENMAN_EM_REQUEST_DETAIL_ASSOCIATED implements IExecutorMethod
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
