@@ -173,6 +173,7 @@ public class CENMAN_EM_RND_MEDIDAS_ALARMAS_MTD implements IExecutorMethod{
  	// The language is spliced into the SQL text rather than bound, so for user language "es" the
  	// literal 'LAN_i18N' becomes 'ES'.
  	sQuery = replaceLanguage(sQuery,"LAN_i18N",strLanguageUser);
+    if(psQuery != null) psQuery.close();
     psQuery = conndbcenman.prepareStatement(sQuery,nBrowseMode,ResultSet.CONCUR_READ_ONLY);
     // 0 means no row limit, matching getMaxNumberOfRecords.
     psQuery.setMaxRows(0); 
