@@ -224,17 +224,17 @@ public class CENMAN_EM_RONDAS_Measures implements IExecutorMethod {
                             "M.DES_UNIDAD, M.VALOR_MIN, M.VALOR_MAX, M.MINIMO_MED, M.MAXIMO_MED, M.COD_MEDIDA,  " +
                             "TO_CHAR(( (SELECT VALOR FROM CENBDM_MEDICION_S S,  " +
                             "CENMAN_EM_OT_MEDIDAS M_OT " +
-                            "WHERE S.COD_MEDIDA = M.COD_MEDIDA AND S.FECHA = M_OT.FECHA_MEDIDA_TS AND M_OT.ID_OT = OT.ID_OT) " +
+                            "WHERE S.COD_MEDIDA = M.COD_MEDIDA AND S.FECHA = M_OT.FECHA_MEDIDA_TS AND M_OT.ID_OT = OT.ID_OT AND M_OT.ID_MEDIDA = M.COD_MEDIDA) " +
                             "UNION (SELECT VALOR FROM CENBDM_MEDICION_C S,  " +
                             "CENMAN_EM_OT_MEDIDAS M_OT " +
-                            "WHERE S.COD_MEDIDA = M.COD_MEDIDA AND S.FECHA = M_OT.FECHA_MEDIDA_TS AND M_OT.ID_OT = OT.ID_OT))) " +
+                            "WHERE S.COD_MEDIDA = M.COD_MEDIDA AND S.FECHA = M_OT.FECHA_MEDIDA_TS AND M_OT.ID_OT = OT.ID_OT AND M_OT.ID_MEDIDA = M.COD_MEDIDA))) " +
                             "AS VALOR, ( " +
                             "(SELECT VALOR FROM CENBDM_MEDICION_S S,  " +
                             "CENMAN_EM_OT_MEDIDAS M_OT " +
-                            "WHERE S.COD_MEDIDA = M.COD_MEDIDA AND S.FECHA = M_OT.FECHA_MEDIDA_TS AND M_OT.ID_OT = OT.ID_OT) " +
+                            "WHERE S.COD_MEDIDA = M.COD_MEDIDA AND S.FECHA = M_OT.FECHA_MEDIDA_TS AND M_OT.ID_OT = OT.ID_OT AND M_OT.ID_MEDIDA = M.COD_MEDIDA) " +
                             "UNION (SELECT VALOR FROM CENBDM_MEDICION_C S,  " +
                             "CENMAN_EM_OT_MEDIDAS M_OT " +
-                            "WHERE S.COD_MEDIDA = M.COD_MEDIDA AND S.FECHA = M_OT.FECHA_MEDIDA_TS AND M_OT.ID_OT = OT.ID_OT)) " +
+                            "WHERE S.COD_MEDIDA = M.COD_MEDIDA AND S.FECHA = M_OT.FECHA_MEDIDA_TS AND M_OT.ID_OT = OT.ID_OT AND M_OT.ID_MEDIDA = M.COD_MEDIDA)) " +
                             "AS VALOR_NUM, " +
                             "(SELECT M_OT.FECHA_MEDIDA_TS FROM CENMAN_EM_OT_MEDIDAS M_OT " +
                             "WHERE M_OT.ID_OT = OT.ID_OT AND M_OT.ID_MEDIDA = M.COD_MEDIDA) AS FECHA_MEDIDA_TS, " +
