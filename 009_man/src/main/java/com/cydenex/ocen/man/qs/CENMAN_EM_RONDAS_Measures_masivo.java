@@ -91,9 +91,9 @@ public class CENMAN_EM_RONDAS_Measures_masivo implements IExecutorMethod {
          // Releases the previous statement, and a pool-owned connection, before prepare opens a
          // new one.
          this.closeStatements();
-         this.prepare(nBrowseMode);
          this.strMethodName= strMethod;
          this.vArguments= vArgumentsParam;
+         this.prepare(nBrowseMode);
          return this.executeQuerys();
       }
       catch (GcqsQuerySystemException ex) {
@@ -244,7 +244,11 @@ public class CENMAN_EM_RONDAS_Measures_masivo implements IExecutorMethod {
          }
          patternTemplate.setArgumentArray(6,(String[])vQueryArgument.get(2),java.sql.Types.CHAR);
          try {
-            preparedStatement= connection.prepareStatement(patternTemplate.getCompleteForm());
+            if (preparedStatement != null) {
+               preparedStatement.close();
+               preparedStatement= null;
+            }
+            preparedStatement= connection.prepareStatement(patternTemplate.getCompleteForm(),nBrowseMode,ResultSet.CONCUR_READ_ONLY);
             preparedStatement.setMaxRows(0);
          }
          catch (NotEnoughArgumentsException neaex) {
