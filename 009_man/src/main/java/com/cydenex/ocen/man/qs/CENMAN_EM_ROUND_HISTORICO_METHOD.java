@@ -97,6 +97,7 @@ public class CENMAN_EM_ROUND_HISTORICO_METHOD implements IExecutorMethod {
 
     try {
 
+      closeStatements();
       prepare(nBrowseMode);
 
       return executeQuerys();
@@ -124,9 +125,9 @@ public class CENMAN_EM_ROUND_HISTORICO_METHOD implements IExecutorMethod {
     try {
 
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
 
       return executeQuerys();
 
