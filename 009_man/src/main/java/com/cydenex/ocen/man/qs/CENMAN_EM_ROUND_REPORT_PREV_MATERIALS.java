@@ -110,6 +110,7 @@ public class CENMAN_EM_ROUND_REPORT_PREV_MATERIALS implements IExecutorMethod{
 
     try {
 
+      closeStatements();
       prepare(nBrowseMode);
 
       return executeQuerys();
@@ -137,9 +138,9 @@ public class CENMAN_EM_ROUND_REPORT_PREV_MATERIALS implements IExecutorMethod{
     try {
 
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
 
       return executeQuerys();
 
