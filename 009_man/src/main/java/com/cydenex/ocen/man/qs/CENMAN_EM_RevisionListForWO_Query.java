@@ -164,12 +164,12 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
     // close the prepare statements common to all the execution methods 
     closeStatements(); 
     
-    // create the prepare statements common to all the execution methods 
-    prepare(nBrowseMode); 
-
     // set the method name and the arguments 
     strMethodName = strMethod; 
     vArguments = vArgumentsParam; 
+
+    // create the prepare statements common to all the execution methods 
+    prepare(nBrowseMode); 
     
     // execute the query 
     return executeQuerys(); 
@@ -252,7 +252,10 @@ private void prepare(int nBrowseMode)
 
 	//retrieve a connection from the pool if none is set
 	if(conndbcenman == null)
+	{
 	 	conndbcenman =	refPool.getConnection("dbcenman"," getClass().getName()");
+	 	bSetConnection = false;
+	}
 
   // create the prepare statement for the query: 0
   ps0 = (PreparedStatement) conndbcenman.prepareStatement("SELECT distinct " +
