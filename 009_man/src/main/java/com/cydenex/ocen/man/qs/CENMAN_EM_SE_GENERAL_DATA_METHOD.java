@@ -181,9 +181,9 @@ public class CENMAN_EM_SE_GENERAL_DATA_METHOD implements IExecutorMethod {
 			// Closes the statement and returns a pooled connection before prepare obtains one
 			// again. A failure while closing surfaces as code -1.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;
@@ -307,7 +307,8 @@ public class CENMAN_EM_SE_GENERAL_DATA_METHOD implements IExecutorMethod {
 			// Every "?" in the query text is replaced. The query holds only the IN marker, so for
 			// three values "IN (?)" becomes "IN (?, ?, ?)".
 			ps0 = conndbcenman.prepareStatement(replaceLanguage(sQueryToken0,
-					"?", sbMarkers0.toString()));
+					"?", sbMarkers0.toString()), nBrowseMode,
+					ResultSet.CONCUR_READ_ONLY);
 			for (int i = 0; i < astrValues0.length; i++) {
 				// JDBC markers are 1-based. Values are bound as strings in array order, matching
 				// the markers built above.
