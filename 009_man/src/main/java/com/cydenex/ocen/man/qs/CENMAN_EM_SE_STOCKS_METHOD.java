@@ -108,9 +108,9 @@ public class CENMAN_EM_SE_STOCKS_METHOD implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare(browseMode);
 			this.methodName = strMethod;
 			this.arguments = vArgumentsParam;
+			prepare(browseMode);
 			return(executeQuerys ());
 		}
 		catch (GcqsQuerySystemException ex)
@@ -242,7 +242,7 @@ public class CENMAN_EM_SE_STOCKS_METHOD implements IExecutorMethod
 			patternTemplate.setArgumentArray(0, (String[]) (String[]) queryArgument.get(0), 1);
 			try
 			{
-				this.statement = this.connection.prepareStatement (patternTemplate.getCompleteForm());
+				this.statement = this.connection.prepareStatement (patternTemplate.getCompleteForm(), browseMode, ResultSet.CONCUR_READ_ONLY);
 				// In JDBC a max row count of 0 means no limit.
 				this.statement.setMaxRows(0);
 			}
