@@ -78,6 +78,7 @@ public class CENMAN_EM_STOREGROUPS_METHOD implements IExecutorMethod
 	{
 		try
 		{
+			closeStatements();
 			prepare(browseMode);
 			return(executeQuerys());
 		}
@@ -101,9 +102,9 @@ public class CENMAN_EM_STOREGROUPS_METHOD implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare(browseMode);
 			this.methodName = strMethod;
 			this.arguments = vArgumentsParam;
+			prepare(browseMode);
 			return(executeQuerys ());
 		}
 		catch (GcqsQuerySystemException ex)
