@@ -127,6 +127,7 @@ public class CENMAN_EM_TOOLS_NODE_OCCUPATION_REPORT implements IExecutorMethod {
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
     try {
       // This uses the method name and arguments from init or from the last execute call.
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     } catch(GcqsQuerySystemException ex) {
