@@ -120,6 +120,9 @@ public class CENMAN_EM_TYPE_MOVEMENTS implements IExecutorMethod  {
    */
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
     try {
+      // Cerrar los ResultSet, statements y connections
+      closeStatements();
+
       // Preparar la ejecución
       prepare(nBrowseMode);
 
