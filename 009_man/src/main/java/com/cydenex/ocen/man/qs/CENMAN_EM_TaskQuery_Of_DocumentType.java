@@ -99,6 +99,8 @@ public class CENMAN_EM_TaskQuery_Of_DocumentType implements IExecutorMethod {
 
     try {
 
+      if (ps0 != null) ps0.close();
+      ps0 = null;
       prepare(nBrowseMode);
       return (executeQuerys());
     } catch (GcqsQuerySystemException ex) {
@@ -120,10 +122,11 @@ public class CENMAN_EM_TaskQuery_Of_DocumentType implements IExecutorMethod {
 
       // Frees the old statement and pooled connection before a new prepare.
       closeStatements();
-      prepare(nBrowseMode);
 
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return (executeQuerys());
     } catch (GcqsQuerySystemException ex) {
@@ -361,8 +364,7 @@ public class CENMAN_EM_TaskQuery_Of_DocumentType implements IExecutorMethod {
       vResultSetQuery = new Vector(2);
 
       vResultSetQuery.add(0, "CENMAN_TASK_QUERY_OF_DOCUMENTTYPE");
-      // The ResultSet lives as long as ps0, so read it before closeStatements or the next execute
-      // with arguments.
+      // The ResultSet lives as long as ps0, so read it before closeStatements or the next execute.
       vResultSetQuery.add(1, ps0.executeQuery());
       vResultSetAux.add(0, vResultSetQuery);
 
