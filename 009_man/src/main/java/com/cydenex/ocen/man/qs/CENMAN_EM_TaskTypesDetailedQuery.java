@@ -84,6 +84,7 @@ public class CENMAN_EM_TaskTypesDetailedQuery
 
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
     try {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     }
@@ -106,9 +107,9 @@ public class CENMAN_EM_TaskTypesDetailedQuery
       // Closing the statements also closes their ResultSets and returns a pooled connection.
       // prepare then borrows a connection again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {
