@@ -132,6 +132,7 @@ public class CENMAN_EM_VerifyWOAdvance_Query implements IExecutorMethod
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
