@@ -173,7 +173,7 @@ public class CENMAN_EM_Verify_Work_Order_Close_Client_Query implements IExecutor
 			
 			ptSQL.setArgumentArray(0 , (String[])(String[])vQueryArgument.get(0), 1 );
 			try{
-				 this.ps = conndbcenman.prepareStatement(ptSQL.getCompleteForm());
+				 this.ps = conndbcenman.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				// Zero means no row limit, which matches getMaxNumberOfRecords.
 				this.ps.setMaxRows(0);
 
