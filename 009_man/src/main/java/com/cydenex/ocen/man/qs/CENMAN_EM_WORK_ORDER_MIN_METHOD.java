@@ -85,9 +85,9 @@ public class CENMAN_EM_WORK_ORDER_MIN_METHOD implements IExecutorMethod {
             // This releases the previous statement and pooled connection before preparing again.
             // If that release fails, no query runs.
             closeStatements();
-            prepare(nBrowseMode);
 			strMethodName  = strMethod;
 			vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
 	    	return(executeQuerys());
         } catch( GcqsQuerySystemException ex ) {
            	throw ex;
@@ -143,7 +143,7 @@ public class CENMAN_EM_WORK_ORDER_MIN_METHOD implements IExecutorMethod {
 			+ "AND (0 = ? OR CENMAN_EM_ORDEN_TRABAJO.COD_SERV_EJEC = ? )   "
 			+ "AND (0 = ? OR CENMAN_EM_ORDEN_TRABAJO.ID_TIPO_TBJO = ? )   "
 			+ "AND (0 = ? OR CENMAN_EM_ORDEN_TRABAJO.COD_CONDIC_OP = ? )   "
-			+ "AND CENMAN_EM_ORDEN_TRABAJO.FEC_GENERACION_TS BETWEEN ? AND ?";
+			+ "AND TRUNC(CENMAN_EM_ORDEN_TRABAJO.FEC_GENERACION_TS) BETWEEN ? AND ?";
 		// the language code goes inside SQL string literals, so quotes are escaped
 		sQueryToken0 = replaceLanguage(sQueryToken0,"LAN_i18N",strLanguageUser.replace("'", "''"));
 
@@ -249,7 +249,7 @@ public class CENMAN_EM_WORK_ORDER_MIN_METHOD implements IExecutorMethod {
 			ps.setLong(9,new Double((String)vQueryArgument.get(7)).longValue()); //TYPE
 			ps.setLong(10,new Double((String)vQueryArgument.get(8)).longValue()); //0 NOT BY CONDITION OP
 			ps.setString(11,(String)vQueryArgument.get(9)); //CONDITION OP
-            // BETWEEN includes both dates, so rows generated on either bound are returned.
+            // The range covers the whole of both dates, so rows generated on either bound date are returned.
             ps.setDate(12,new java.sql.Date(DateConverse.stringToDate((String)vQueryArgument.get(10)).getTime()));
             ps.setDate(13,new java.sql.Date(DateConverse.stringToDate((String)vQueryArgument.get(11)).getTime()));
 			vResultSetQuery = new Vector(2);
