@@ -1123,6 +1123,8 @@ private Connection conndbcenman=null;
 	 */
 	private static String toDateExpression(String strDate)
 	{
+		if (strDate==null)
+			return "NULL";
 		return "TO_DATE('" + (strDate==null ? null : replaceLanguage(strDate,"'","''")) + "', 'YYYY-MM-DD HH24:MI:SS.???')";
 	}
   
