@@ -111,11 +111,11 @@ public class CENMAN_EM_WO_QUERY_BY_INDISP_METHOD implements IExecutorMethod
 			// prepared.
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}
@@ -212,7 +212,7 @@ public class CENMAN_EM_WO_QUERY_BY_INDISP_METHOD implements IExecutorMethod
 			// second id fails.
 			sQuery = replaceLanguage(sQuery, "IN (? )", "IN (" + sbMarks.toString() + " )");
 
-			ps = conndbcenman.prepareStatement(sQuery);
+			ps = conndbcenman.prepareStatement(sQuery, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 
 			ps.setMaxRows(0);
 
