@@ -138,12 +138,12 @@ public class CENMAN_EM_WarehouseEquipmentSparePartsGroup_Query implements IExecu
             // Close prepared statements and cursors
             closeStatements();
 
-            // Prepare statements and cursors
-            prepare(nBrowseMode);
-
             // Set method name and arguments
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            // Prepare statements and cursors
+            prepare(nBrowseMode);
 
             //Executes all queries
             return executeQuerys();
@@ -247,7 +247,8 @@ public class CENMAN_EM_WarehouseEquipmentSparePartsGroup_Query implements IExecu
                     "  CENMAN_INV_GRUPO_RPTO.ID_TIPO_GRUPO_RPTO = ? " + 
                     "  AND CENMAN_INV_GRUPO_RPTO.ID_SECUENCIAL_INVENTARIO = CENBDE_V_INVENTARIO.ID_SECUENCIAL_INVENTARIO " + 
                     "  AND CENBDE_V_INVENTARIO.ID_SECUENCIAL_INVENTARIO = ELEMENTOS.ID_SECUENCIAL_INVENTARIO " + 
-                    "  AND CENBDE_V_ELEMENTOS.ID_SECUENCIAL_INVENTARIO = CENBDE_V_INVENTARIO.ID_SECUENCIAL_INVENTARIO"
+                    "  AND CENBDE_V_ELEMENTOS.ID_SECUENCIAL_INVENTARIO = CENBDE_V_INVENTARIO.ID_SECUENCIAL_INVENTARIO " +
+                    "  AND CENBDE_V_ELEMENTOS.ID_SECUENCIAL_ELEMENTOS = ELEMENTOS.ID_SECUENCIAL_ELEMENTOS"
                     , nBrowseMode, ResultSet.CONCUR_READ_ONLY
                 );
        
