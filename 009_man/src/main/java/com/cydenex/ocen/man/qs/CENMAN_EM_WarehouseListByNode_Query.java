@@ -138,12 +138,12 @@ public class CENMAN_EM_WarehouseListByNode_Query implements IExecutorMethod
             // Close prepared statements and cursors
             closeStatements();
 
-            // Prepare statements and cursors
-            prepare(nBrowseMode);
-
             // Set method name and arguments
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            // Prepare statements and cursors
+            prepare(nBrowseMode);
 
             //Executes all queries
             return executeQuerys();
@@ -210,6 +210,8 @@ public class CENMAN_EM_WarehouseListByNode_Query implements IExecutorMethod
 
          // If the connections are not established, raise an exception
          if (!openConnections()) throw new SQLException(strError);
+
+         if (ps0 != null) ps0.close();
 
 
         // Q1 walks down from bind 1 (children whose COD_FUNCIONAL_PADRE equals the prior
