@@ -101,10 +101,11 @@ public class CENMAN_EM_WarehouseSparePartAdvanceData_Query implements IExecutorM
 		{
 			// Gives back the pooled connection; prepare takes one again.
 			closeStatements();
-			prepare( nBrowseMode );
 
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare( nBrowseMode );
 
 			return( executeQuerys() );
 		}
@@ -206,7 +207,7 @@ public class CENMAN_EM_WarehouseSparePartAdvanceData_Query implements IExecutorM
 					+ " ) )   AND ( CENMAN_REPUESTO.ID_RPTO = CENMAN_RPTO_NODO.ID_RPTO )   AND ( CENMAN_RPTO_NODO.ID_NODO = ? )   ORDER BY COD_RPTO_ALT ASC";
 
 			ps0 =
-					conndbcenman.prepareStatement( strSQL0 );
+					conndbcenman.prepareStatement( strSQL0, nBrowseMode, ResultSet.CONCUR_READ_ONLY );
 
 			// Binding has to follow placeholder order: the two warehouse codes, then the ids, then
 			// the node. With three ids the node is parameter 6.
