@@ -94,13 +94,14 @@ public class CENMAN_EM_WarehouseSparePartDetail_Query implements IExecutorMethod
 	}
 
 	/**
-	 * Reuses the current arguments and does not close statements from an earlier run first, unlike
-	 * the overload taking a method name.
+	 * Reuses the current arguments and, like the overload taking a method name, closes statements
+	 * from an earlier run first.
 	 */
 	public boolean execute( int nBrowseMode ) throws isf.util.GcqsQuerySystemException
 	{
 		try
 		{
+			closeStatements();
 			prepare( nBrowseMode );
 			return executeQuerys();
 		}
