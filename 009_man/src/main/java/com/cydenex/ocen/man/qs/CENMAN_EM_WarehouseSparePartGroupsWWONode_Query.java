@@ -104,6 +104,7 @@ public class CENMAN_EM_WarehouseSparePartGroupsWWONode_Query implements IExecuto
 	 */
 	public boolean execute(int nBrowseMode) throws isf.util.GcqsQuerySystemException {
 		try {
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (isf.util.GcqsQuerySystemException ex) {
@@ -135,9 +136,9 @@ public class CENMAN_EM_WarehouseSparePartGroupsWWONode_Query implements IExecuto
 			// Closes the previous statement and releases any pooled connection before preparing
 			// again, so repeated calls do not pile up open statements.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 		    vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 		    return executeQuerys();
 		} catch (isf.util.GcqsQuerySystemException ex) {
 			throw ex;
