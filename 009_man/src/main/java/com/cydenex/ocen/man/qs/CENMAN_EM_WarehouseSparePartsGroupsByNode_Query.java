@@ -180,6 +180,9 @@ public class CENMAN_EM_WarehouseSparePartsGroupsByNode_Query implements IExecuto
         // runs.
         closeStatements();
         
+        strMethodName = strMethod;
+        vArguments = vArgumentsParam;
+        
         prepare(nBrowseMode);
         
         strMethodName = strMethod;
