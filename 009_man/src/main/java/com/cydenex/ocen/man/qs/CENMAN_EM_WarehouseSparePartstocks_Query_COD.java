@@ -113,11 +113,16 @@ public class CENMAN_EM_WarehouseSparePartstocks_Query_COD implements IExecutorMe
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode)
             throws GcqsQuerySystemException {
         try {
+            Connection connCaller = bSetConnection ? conndbcenman : null;
             closeStatements();
-            prepare(nBrowseMode);
+            if (connCaller != null) {
+                conndbcenman = connCaller;
+            }
 
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
