@@ -111,6 +111,7 @@ public class CENMAN_EM_WorkOrderDetailed_Query implements IExecutorMethod {
    */
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException{
     try{
+      this.closeStatements();
       this.prepare(nBrowseMode); 
       return this.executeQuerys();
     }
@@ -133,9 +134,9 @@ public class CENMAN_EM_WorkOrderDetailed_Query implements IExecutorMethod {
     try{
     
       this.closeStatements();
-      this.prepare(nBrowseMode); 
       strMethodName           = strMethod;
       vArguments              = vArgumentsParam;
+      this.prepare(nBrowseMode); 
     
       return this.executeQuerys();
     }
@@ -332,10 +333,10 @@ public class CENMAN_EM_WorkOrderDetailed_Query implements IExecutorMethod {
                              + "  NVL ( ( nvl ( HORAS_UNIDADES_OBRA , 0 ) "
                              + "+nvl ( HORAS_TANTO_ALZADO , 0 ) "
                              + "+nvl ( HORAS_PERSONAL_EXTERNO , 0 ) ) , 0 ) AS HORAS_PERSONAL_EXTERNO , "                             
-                             + "  NVL ( ( COSTE_MATERIAL_PROPIO_GENERALE + COSTE_MATERIAL_PROPIO_ESPECIFI ) , 0 ) AS COSTE_MATERIAL_PROPIO , "
+                             + "  NVL ( ( nvl ( COSTE_MATERIAL_PROPIO_GENERALE , 0 ) + nvl ( COSTE_MATERIAL_PROPIO_ESPECIFI , 0 ) ) , 0 ) AS COSTE_MATERIAL_PROPIO , "
                              + "  NVL ( COSTE_MATERIAL_EXTERNO , 0 ) AS COSTE_MATERIAL_EXTERNO , "
                              + "NVL ( COSTE_PERSONAL_PROPIO , 0 ) AS COSTE_PERSONAL_PROPIO , "
-                             + "  NVL ( ( COSTE_PERSONAL_CONTRATA_TTO_AL + COSTE_PERSONAL_CONTRATA_ADMINI ) , 0 ) AS COSTE_CONTRATA , "
+                             + "  NVL ( ( nvl ( COSTE_PERSONAL_CONTRATA_TTO_AL , 0 ) + nvl ( COSTE_PERSONAL_CONTRATA_ADMINI , 0 ) ) , 0 ) AS COSTE_CONTRATA , "
                              + "  NVL ( COSTE_UNIDADES_OBRA , 0 ) AS COSTE_UNIDADES_OBRA , "
 
                              + "CENMAN_EM_INCIDENCES_OT.NUM_INCIDENCE , "
