@@ -96,6 +96,7 @@ public class CENMAN_EM_WorkOrderNewMain_Query_Reubic
    public boolean execute(int nBrowseMode)
       throws GcqsQuerySystemException {
       try {
+         closeStatements();
          prepare(nBrowseMode);
          return executeQuerys();
       }
@@ -123,12 +124,11 @@ public class CENMAN_EM_WorkOrderNewMain_Query_Reubic
          // Closes the previous statement, and with it its ResultSet, and frees a pooled
          // connection, so prepare starts from a fresh one.
          closeStatements();
-         prepare(nBrowseMode);
-         // prepare has already checked vArguments before this line, so vArguments must already
-         // hold one block from init or an earlier call. The new block is only checked for its 49
-         // values.
+         // prepare checks the new arguments, so the new vector must hold exactly one block, which
+         // is then checked for its 49 values.
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
       }
       catch (GcqsQuerySystemException ex) {
