@@ -102,6 +102,7 @@ public class CENMAN_EM_WorkOrderQueryAdvancedFilter_RNV implements IExecutorMeth
 
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			bResult = executeQuerys();
 		}
