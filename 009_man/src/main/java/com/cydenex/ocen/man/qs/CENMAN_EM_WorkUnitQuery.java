@@ -92,7 +92,7 @@ public class CENMAN_EM_WorkUnitQuery
      */
     public boolean execute() throws isf.util.GcqsQuerySystemException
     {
-        // Relies on the arguments from init and leaves any earlier statement as it is.
+        // Relies on the arguments from init and closes any earlier statement first.
         return execute(ResultSet.TYPE_FORWARD_ONLY);
     }
     /**
@@ -257,6 +257,11 @@ public class CENMAN_EM_WorkUnitQuery
                + "        WHERE "             
                + "               (CENMAN_CONTR_CUADRO_UUOO.ID_PEDIDO = ? )";
 
+
+        //Close the statement and result set of an earlier execution
+        if (ps != null) {
+            ps.close();
+        }
 
         //Set the connection for the execution of the querys and assign the sqlStatement
         ps = conndbcenman.prepareStatement(strSQLAux, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
