@@ -140,6 +140,7 @@ public class CENMAN_EM_WorkUnitQuery_TEMPLATE implements IExecutorMethod {
 	 */
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException  {
        try {
+        this.closeStatements();
         prepare(nBrowseMode);
         return(executeQuerys());
        } catch(GcqsQuerySystemException ex) {
@@ -178,9 +179,9 @@ public class CENMAN_EM_WorkUnitQuery_TEMPLATE implements IExecutorMethod {
         // Closes the previous statement, and with it its ResultSet, and returns a pooled
         // connection before prepare borrows one again.
         this.closeStatements();
-        this.prepare(nBrowseMode);
         this.strMethodName=strMethod;
         this.vArguments=vArgumentsParam;
+        this.prepare(nBrowseMode);
         return(executeQuerys());
        } catch(GcqsQuerySystemException ex) {
          throw(ex); // The GCQS exception is raised again transparently.
