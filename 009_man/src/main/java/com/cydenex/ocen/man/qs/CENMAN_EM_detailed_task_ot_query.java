@@ -166,9 +166,9 @@ public class CENMAN_EM_detailed_task_ot_query implements IExecutorMethod
 		try
 		{
 			closeStatements( );
-			prepare( nBrowseMode );
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare( nBrowseMode );
 			return executeQuerys( );
 		}
 		catch( GcqsQuerySystemException ex )
@@ -235,6 +235,12 @@ public class CENMAN_EM_detailed_task_ot_query implements IExecutorMethod
 		
 		if( !openConnections( ) )
 			throw new SQLException( strError );
+		
+		if( ps0 != null )
+		{
+			ps0.close( );
+			ps0 = null;
+		}
 		
 		
 		// NUM_TAREA is shown with a dash before its last two characters, e.g. "123405" becomes
