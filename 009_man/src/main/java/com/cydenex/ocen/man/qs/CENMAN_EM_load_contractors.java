@@ -59,7 +59,7 @@ public class CENMAN_EM_load_contractors implements IExecutorMethod
 		public boolean execute(String strMethod , Vector vArgumentsParam ,int nBrowseMode ) throws GcqsQuerySystemException
 		{
 			// closeStatements also frees a pooled connection, so prepare has to open one again.
-			try{closeStatements();prepare(nBrowseMode);strMethodName=strMethod;vArguments=vArgumentsParam;return executeQuerys();}
+			try{closeStatements();strMethodName=strMethod;vArguments=vArgumentsParam;prepare(nBrowseMode);return executeQuerys();}
 			catch (GcqsQuerySystemException ex){throw ex;}
 			catch (SQLException ex){throw new GcqsQuerySystemException(-1L,ex.toString());}
 		}
