@@ -71,6 +71,8 @@ public class CENMAN_EM_partDetailedTareasQuery implements IExecutorMethod
     public boolean execute( int nBrowseMode ) throws GcqsQuerySystemException
     {
         try {
+            closeStatements();    // Para asegurar que no quedan Statements con
+            // ResultSets abiertos
             prepare( nBrowseMode );
             return executeQuerys();
         }
@@ -93,9 +95,9 @@ public class CENMAN_EM_partDetailedTareasQuery implements IExecutorMethod
         try {
             closeStatements();    // Para asegurar que no quedan Statements con
             // ResultSets abiertos
-            prepare( nBrowseMode );
             strMethodName = strMethod;
             vArguments    = vArgumentsParam;
+            prepare( nBrowseMode );
             return executeQuerys();
         }
         catch( GcqsQuerySystemException ex ) {
