@@ -71,6 +71,7 @@ public class CENMAN_EM_partDetailedUnidadesObraQuery implements IExecutorMethod
     public boolean execute( int nBrowseMode ) throws GcqsQuerySystemException
     {
         try {
+            closeStatements();
             prepare( nBrowseMode );
             return executeQuerys();
         } catch( GcqsQuerySystemException ex ) {
@@ -91,9 +92,9 @@ public class CENMAN_EM_partDetailedUnidadesObraQuery implements IExecutorMethod
         try {
             closeStatements();    // Para asegurar que no quedan Statements con
             // ResultSets abiertos
-            prepare( nBrowseMode );
             strMethodName = strMethod;
             vArguments    = vArgumentsParam;
+            prepare( nBrowseMode );
             return executeQuerys();
         } catch( GcqsQuerySystemException ex ) {
             throw ex;
