@@ -75,6 +75,8 @@ public class CENMAN_EM_projects_query implements IExecutorMethod {
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 
         try {
+            closeStatements();
+
             prepare(nBrowseMode);
             return executeQuerys();
         }
@@ -97,10 +99,10 @@ public class CENMAN_EM_projects_query implements IExecutorMethod {
             // again. A failure here aborts the call with code -1.
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }
