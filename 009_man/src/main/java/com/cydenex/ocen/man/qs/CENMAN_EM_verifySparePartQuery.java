@@ -107,6 +107,9 @@ public class CENMAN_EM_verifySparePartQuery implements IExecutorMethod{
 			//CLOSE PREVIOUS QUERY
 			closeStatements();
 			
+			strMethodName	= strMethod;
+			vArguments		= vArgumentsParam;
+			
 			// closeStatements has just released any pooled connection, so prepare takes a fresh
 			// one.
 			prepare(nBrowseMode);
