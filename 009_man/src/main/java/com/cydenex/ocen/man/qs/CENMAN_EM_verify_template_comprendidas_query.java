@@ -270,7 +270,8 @@ public class CENMAN_EM_verify_template_comprendidas_query implements IExecutorMe
             try {
                 // A NotEnoughArgumentsException from the template is turned into an SQLException,
                 // so execute reports it with code -1.
-                ps = conndbcenman.prepareStatement(ptSQL.getCompleteForm());
+                if(ps != null) ps.close();
+                ps = conndbcenman.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
                 ps.setMaxRows(0);
             } catch(NotEnoughArgumentsException neaex) {
                 throw new SQLException(neaex.toString());
