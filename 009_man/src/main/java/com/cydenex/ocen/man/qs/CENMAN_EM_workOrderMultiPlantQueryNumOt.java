@@ -409,6 +409,10 @@ public class CENMAN_EM_workOrderMultiPlantQueryNumOt implements IExecutorMethod
 		// The language token must be replaced before the statement is prepared, since it sits in
 		// the SQL text and not in a bind variable. The result set is always read-only; the caller
 		// chooses only the scroll type.
+		if ( psQuery != null )
+		{
+			psQuery.close ( ) ;
+		}
 		psQuery = conndbcenman.prepareStatement ( sQueryToken0 , nBrowseMode , ResultSet.CONCUR_READ_ONLY ) ;
 		// Zero means no row limit, which matches the single 0 reported by getMaxNumberOfRecords.
 		psQuery.setMaxRows ( 0 ) ;
