@@ -362,6 +362,7 @@ public class CENMAN_EM_workOrderQuery implements IExecutorMethod {
     // The language code is written into quoted literals in the SQL text, not into a bind
     // parameter. It must therefore be substituted before preparing, and the statement text differs
     // per language.
+    if (this.ps0 != null) { this.ps0.close(); this.ps0 = null; }
     this.ps0 = this.conndbcenman.prepareStatement(
                                                     sQueryToken0,
                                                     nBrowseMode,
