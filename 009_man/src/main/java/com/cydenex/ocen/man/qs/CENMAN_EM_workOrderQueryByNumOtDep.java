@@ -169,11 +169,11 @@ public class CENMAN_EM_workOrderQueryByNumOtDep implements IExecutorMethod
 			//Close prepared statements of the different querys.
 			closeStatements();
 
-			//Open prepared statements of the different querys.
-			prepare(browseMode);
-
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+
+			//Open prepared statements of the different querys.
+			prepare(browseMode);
 
 			//Execute querys.
 			return executeQuerys();
@@ -492,7 +492,7 @@ public class CENMAN_EM_workOrderQueryByNumOtDep implements IExecutorMethod
 		"  CONNECT BY PRIOR VELEM.COD_FUNCIONAL_PADRE = VELEM.COD_FUNCIONAL ) "+
 		"  AND ( CENMAN_EM_ORDEN_TRABAJO.NUM_OT IN "+
 		"  ( ? ) ) "+
-		"  AND ( ( TO_DATE ( TO_CHAR ( CENMAN_EM_ORDEN_TRABAJO.FEC_GENERACION_TS , " +"'" +"DD-MON-YYYY HH.MI.SS" + "'" +" ) , " +"'"+ "DD-MON-YYYY HH.MI.SS" +"'" +   " ) ) >= ? AND ( TO_DATE ( TO_CHAR ( CENMAN_EM_ORDEN_TRABAJO.FEC_GENERACION_TS , " +"'" + "DD-MON-YYYY HH.MI.SS" +"'" + " ) , " +"'" + "DD-MON-YYYY HH.MI.SS" + "'" + " ) ) <= ? )  "+
+		"  AND ( ( TO_DATE ( TO_CHAR ( CENMAN_EM_ORDEN_TRABAJO.FEC_GENERACION_TS , " +"'" +"DD-MON-YYYY HH24.MI.SS" + "'" +" ) , " +"'"+ "DD-MON-YYYY HH24.MI.SS" +"'" +   " ) ) >= ? AND ( TO_DATE ( TO_CHAR ( CENMAN_EM_ORDEN_TRABAJO.FEC_GENERACION_TS , " +"'" + "DD-MON-YYYY HH24.MI.SS" +"'" + " ) , " +"'" + "DD-MON-YYYY HH24.MI.SS" + "'" + " ) ) <= ? )  "+
 		"  AND (CENMAN_EM_ORDEN_TRABAJO.ID_OT = DOC_SOLD.ID_ENTIDAD(+)) "+
 		" and CENMAN_EM_ORDEN_TRABAJO.ID_OT = CENMAN_EM_OT_ELEMENTOS.ID_OT";
 
