@@ -117,14 +117,14 @@ public class CENMAN_EM_work_order_and_aux_real_cost implements IExecutorMethod
 			// Cerrar statement y conexiones
 			closeStatements();
 
-			// Preparar de nuevo
-			prepare(nBrowseMode);
-
 			// Hacer sitio a la nueva llamada
 			strMethodName = strMethod;
 
 			// Recuperar los argumentos suministrados
 			vArguments = vArgumentsParam;
+
+			// Preparar de nuevo
+			prepare(nBrowseMode);
 
 			// Ejecutar queries preparadas
 			return executeQuerys();
@@ -242,7 +242,7 @@ public class CENMAN_EM_work_order_and_aux_real_cost implements IExecutorMethod
           try
           {
             // Rethrown as SQLException so that execute reports it with code -1.
-            ps = conndbcenman.prepareStatement(patternTemplate.getCompleteForm());
+            ps = conndbcenman.prepareStatement(patternTemplate.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
             // In JDBC a limit of 0 means no row limit.
             ps.setMaxRows(0);
           } catch(NotEnoughArgumentsException neaex)
