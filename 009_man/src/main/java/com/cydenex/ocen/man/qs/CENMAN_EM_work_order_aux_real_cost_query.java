@@ -134,6 +134,7 @@ public class CENMAN_EM_work_order_aux_real_cost_query
 
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 	    try {
+	        this.closeStatements();
 	        this.prepare(nBrowseMode);
 	        return this.executeQuerys();
 	    }
