@@ -106,6 +106,7 @@ public class CENMAN_EST_USO_MANTENIMIENTO implements IExecutorMethod {
      */
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
@@ -125,9 +126,9 @@ public class CENMAN_EST_USO_MANTENIMIENTO implements IExecutorMethod {
             // the connection came from setConnection, it is also returned to the pool so prepare
             // fetches a fresh one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName=strMethod;
             vArguments=vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;
