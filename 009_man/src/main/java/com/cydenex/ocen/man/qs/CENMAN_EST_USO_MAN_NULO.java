@@ -89,6 +89,7 @@ public class CENMAN_EST_USO_MAN_NULO
     {
         try
         {
+            this.closeStatements();
             this.prepare( nBrowseMode );
             return this.executeQuerys();
         }
@@ -119,9 +120,9 @@ public class CENMAN_EST_USO_MAN_NULO
             // Closes the previous statement and returns a pooled connection first. prepare then
             // opens a fresh one, so repeated calls do not pile up statements.
             this.closeStatements();
-            this.prepare( nBrowseMode );
             this.strMethodName   = strMethod;
             this.vArguments      = vArgumentsParam;
+            this.prepare( nBrowseMode );
             return this.executeQuerys();
         }
         catch( GcqsQuerySystemException ex )
