@@ -58,9 +58,9 @@ public class CENMAN_GET_ALMACEN_CALCULO_BY_TIPO_METHOD implements IExecutorMetho
 
 	public void setConnection(java.sql.Connection conn)
 	{
-		// Any held connection is returned to the pool before the new one is adopted; conn is
+		// A held pool connection is returned to the pool before the new one is adopted; conn is
 		// stored even when null.
-		if (this.conndbcenman!=null)
+		if (this.conndbcenman!=null && this.bSetConnection==false)
 			refPool.freeConnection("dbcenman", "CENMAN_GET_ALMACEN_CALCULO_BY_TIPO_METHOD", conndbcenman);
 
 		this.conndbcenman=conn;
@@ -160,8 +160,8 @@ public class CENMAN_GET_ALMACEN_CALCULO_BY_TIPO_METHOD implements IExecutorMetho
 		}
 		ps0=null;
 
-		// Only a pool connection is released. The reference is cleared either way, so the next
-		// prepare takes a connection from the pool.
+		// Only a pool connection is released and cleared, so the next prepare takes a connection
+		// from the pool; a supplied connection is kept for reuse.
 		if (this.bSetConnection==false)
 		{
 			try
@@ -176,7 +176,8 @@ public class CENMAN_GET_ALMACEN_CALCULO_BY_TIPO_METHOD implements IExecutorMetho
 			}
 		}
 
-		this.conndbcenman=null;
+		if (this.bSetConnection==false)
+			this.conndbcenman=null;
 
 		if (bError)
 		{
