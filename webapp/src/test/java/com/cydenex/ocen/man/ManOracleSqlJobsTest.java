@@ -343,7 +343,7 @@ public class ManOracleSqlJobsTest {
 	}
 
 	/** Posts query method NAME (the query system of CenManServlet) with the argument values given and answers its rows. */
-	private static org.w3c.dom.NodeList queryMethodRows(String method, String... values) throws Exception {
+	static org.w3c.dom.NodeList queryMethodRows(String method, String... values) throws Exception {
 		StringBuilder args = new StringBuilder();
 		for (String v : values)
 			args.append("<argument value=\"").append(v).append("\"/>");
