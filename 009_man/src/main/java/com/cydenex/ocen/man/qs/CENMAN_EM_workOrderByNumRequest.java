@@ -149,9 +149,9 @@ public class CENMAN_EM_workOrderByNumRequest implements IExecutorMethod {
 			// closeStatements also returns a pooled connection, so prepare takes a fresh one from
 			// the pool for this run.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
         } catch (GcqsQuerySystemException ex){
 			throw ex;
