@@ -165,10 +165,11 @@ public class CENMAN_EM_workOrderQueryByNumOtReubic implements IExecutorMethod
       // Closes the previous statement and frees a pooled connection. prepare then borrows a fresh
       // one.
       closeStatements();
-      prepare(nBrowseMode);
 
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
       }
