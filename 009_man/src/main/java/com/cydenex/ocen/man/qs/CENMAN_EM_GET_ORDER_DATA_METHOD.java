@@ -433,11 +433,11 @@ public class CENMAN_EM_GET_ORDER_DATA_METHOD implements IExecutorMethod
                     "  NVL ( " +
                     "  ( nvl ( HORAS_UNIDADES_OBRA , 0 ) +nvl ( HORAS_TANTO_ALZADO , 0 ) +nvl ( HORAS_PERSONAL_EXTERNO , 0 ) ) , 0 ) AS HORAS_PERSONAL_EXTERNO , " +
                     "  NVL ( " +
-                    "  ( COSTE_MATERIAL_PROPIO_GENERALE + COSTE_MATERIAL_PROPIO_ESPECIFI ) , 0 ) AS COSTE_MATERIAL_PROPIO , " +
+                    "  ( nvl ( COSTE_MATERIAL_PROPIO_GENERALE , 0 ) + nvl ( COSTE_MATERIAL_PROPIO_ESPECIFI , 0 ) ) , 0 ) AS COSTE_MATERIAL_PROPIO , " +
                     "  NVL ( COSTE_MATERIAL_EXTERNO , 0 ) AS COSTE_MATERIAL_EXTERNO , " +
                     "NVL ( COSTE_PERSONAL_PROPIO , 0 ) AS COSTE_PERSONAL_PROPIO , " +
                     "  NVL ( " +
-                    "  ( COSTE_PERSONAL_CONTRATA_TTO_AL + COSTE_PERSONAL_CONTRATA_ADMINI ) , 0 ) AS COSTE_CONTRATA , " +
+                    "  ( nvl ( COSTE_PERSONAL_CONTRATA_TTO_AL , 0 ) + nvl ( COSTE_PERSONAL_CONTRATA_ADMINI , 0 ) ) , 0 ) AS COSTE_CONTRATA , " +
                     "  NVL ( COSTE_UNIDADES_OBRA , 0 ) AS COSTE_UNIDADES_OBRA , CENMAN_EM_INCIDENCES_OT.NUM_INCIDENCE , " +
                     "  CENMAN_EM_INCIDENCES_OT.DES_INCIDENCE , CENMAN_EM_INCIDENCES_OT.ID_INCIDENCE , " +
                     "  CENMAN_EM_INCIDENCES_OT.INCIDENCE_TYPE, CENMAN_EM_ORDEN_TRABAJO.FLG_TBJO_SOLDADURA, " +
