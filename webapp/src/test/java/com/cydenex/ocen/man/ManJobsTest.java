@@ -336,4 +336,25 @@ public class ManJobsTest {
 		}
 		return finished;
 	}
+
+	/** A work order generated in the afternoon is found by its number and element with bounds around that afternoon hour. */
+	@Test
+	public void afternoonWorkOrderIsWithinItsDateBounds() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_OT_ELEMENTOS WHERE ID_ELEMENTO = 9731001",
+				"DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9731001", "DELETE FROM CENBDE_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS = 9731001",
+				"INSERT INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL) VALUES (9731001, 'E9731001')",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, FEC_GENERACION_TS) VALUES (9731001, 97310010, TIMESTAMP '2026-03-05 15:30:00')",
+				"INSERT INTO CENMAN_EM_OT_ELEMENTOS (ID_ELEMENTO, ID_OT, ID_SECUENCIAL_ELEMENTOS) VALUES (9731001, 9731001, 9731001)");
+		NodeList rows = queryMethod("CENMAN_EM_workOrderQueryByNumOtReubic", "<ArgumentList><argument value=\"X\"/><argument value=\"0\"/>"
+				+ "<argument value=\"9731001\"/><argument value=\"97310010\"/><argument value=\"2026-03-05 15:00:00\"/>"
+				+ "<argument value=\"2026-03-05 16:00:00\"/></ArgumentList>");
+		assertEquals(1, rows.getLength());
+	}
+
+	/** The rows of a query method posted to the servlet with the argument lists given (one per query). */
+	private static NodeList queryMethod(String method, String argumentLists) throws Exception {
+		Element root = post("execute", "<method>" + method + "</method>" + argumentLists);
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		return root.getElementsByTagName("row");
+	}
 }
