@@ -351,6 +351,20 @@ public class ManJobsTest {
 		assertEquals(1, rows.getLength());
 	}
 
+	/** A work order with only one part of its own material cost and of its contract cost shows that part, not 0. */
+	@Test
+	public void workOrderShowsItsOnlyCostPart() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9731002",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, COSTE_MATERIAL_PROPIO_GENERALE, COSTE_PERSONAL_CONTRATA_ADMINI)"
+						+ " VALUES (9731002, 97310020, 120, 30)");
+		NodeList rows = queryMethod("CENMAN_EM_WorkOrderDetailed_Query", "<ArgumentList><argument value=\"9731002\"/><argument value=\"9731002\"/>"
+				+ "<argument value=\"X\"/></ArgumentList><ArgumentList><argument value=\"9731002\"/></ArgumentList><ArgumentList>"
+				+ "<argument value=\"9731002\"/><argument value=\"9731002\"/><argument value=\"9731002\"/><argument value=\"9731002\"/></ArgumentList>");
+		Element row = (Element) rows.item(0);
+		assertEquals(0, new BigDecimal("120").compareTo(new BigDecimal(row.getAttribute("COSTE_MATERIAL_PROPIO"))));
+		assertEquals(0, new BigDecimal("30").compareTo(new BigDecimal(row.getAttribute("COSTE_CONTRATA"))));
+	}
+
 	/** The rows of a query method posted to the servlet with the argument lists given (one per query). */
 	private static NodeList queryMethod(String method, String argumentLists) throws Exception {
 		Element root = post("execute", "<method>" + method + "</method>" + argumentLists);
