@@ -143,8 +143,7 @@ public class CENMAN_EM_IS_NODE_BELLOW implements IExecutorMethod {
 
 		// Walks downward from the start element, since each following row is a child of the prior
 		// one. It keeps only rows matching the OT's element, found through the OT's grouping, or
-		// directly when the OT has no grouping. Each subquery must yield at most one row,
-		// otherwise the database rejects the "=" comparison.
+		// directly (any of its elements) when the OT has no grouping.
 		preparedStatement = conndbcenman.prepareStatement("SELECT COD_FUNCIONAL, NOM_FUNCIONAL " +
 															"  FROM CENBDE_V_ELEMENTOS " +
 															"  WHERE " +
@@ -152,7 +151,7 @@ public class CENMAN_EM_IS_NODE_BELLOW implements IExecutorMethod {
 															"  \t\t\t\t\t\t FROM CENMAN_INV_AGRUPACION AGRUP, CENMAN_EM_ORDEN_TRABAJO OT_AGRUP " +
 															"  \t\t\t\t\t\t WHERE AGRUP.ID_AGRUPACION=OT_AGRUP.ID_AGRUPACION " +
 															"  \t\t\t\t\t\t AND OT_AGRUP.ID_OT = ? ) " +
-															"  OR ID_SECUENCIAL_ELEMENTOS = (SELECT ELEM.ID_SECUENCIAL_ELEMENTOS  " +
+															"  OR ID_SECUENCIAL_ELEMENTOS IN (SELECT ELEM.ID_SECUENCIAL_ELEMENTOS  " +
 															"  \t\t\t\t\t\t \tFROM CENMAN_EM_OT_ELEMENTOS ELEM, CENMAN_EM_ORDEN_TRABAJO OT_ELEM " +
 															"  \t\t\t\t\t\t\tWHERE ELEM.ID_OT=? " +
 															"  \t\t\t\t\t\t\tAND OT_ELEM.ID_OT = ELEM.ID_OT " +
