@@ -621,8 +621,7 @@ public class CENMAN_EM_Printing_Round_Query implements IExecutorMethod
 		// Starts at the node bound to the third '?' and walks down to its descendants. The WHERE
 		// is applied after the walk, so a row comes back only when the round's grouping element is
 		// that node or lies below it. For a round without a grouping, the round's own element is
-		// tested instead. Both subqueries use '=', so the second fails if a round without a
-		// grouping has more than one element.
+		// tested instead (any of its elements).
 		sQueryToken7 = "SELECT COD_FUNCIONAL, NOM_FUNCIONAL " +
 		 " FROM CENBDE_V_ELEMENTOS " +
 		 " WHERE " +
@@ -630,7 +629,7 @@ public class CENMAN_EM_Printing_Round_Query implements IExecutorMethod
                         " FROM CENMAN_INV_AGRUPACION AGRUP, CENMAN_EM_RONDAS OT_AGRUP " +
                         " WHERE AGRUP.ID_AGRUPACION=OT_AGRUP.ID_AGRUPACION " +
                         " AND OT_AGRUP.ID_RONDA = ? )" +
-		 " OR ID_SECUENCIAL_ELEMENTOS = (SELECT ELEM.ID_SECUENCIAL_ELEMENTOS " +
+		 " OR ID_SECUENCIAL_ELEMENTOS IN (SELECT ELEM.ID_SECUENCIAL_ELEMENTOS " +
 	                 	" 	FROM CENMAN_EM_RONDA_ELEMENTOS ELEM, CENMAN_EM_RONDAS OT_ELEM " +
 	                 	"   WHERE ELEM.ID_RONDA=? " +
 	                 	" 	AND OT_ELEM.ID_RONDA = ELEM.ID_RONDA " +
