@@ -323,4 +323,41 @@ public class ManMoreJobsTest {
 		}
 		assertEquals(2, characteristics.size());
 	}
+	/**
+	 * The reports that separate hours and costs by element and by technical group count two work reports of the element with the same
+	 * hours and costs twice (2 + 2 own hours at 10 an hour: 4 hours, 40 of cost), not as one.
+	 */
+	@Test
+	public void separatingReportsCountTwoEqualWorkReports() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_PARTE_RRHH_PROPIO WHERE ID_RECURSO IN (9732001, 9732002)",
+				"DELETE FROM CENMAN_EM_OT_PARTE_TRABAJO WHERE ID_PARTE IN (9732001, 9732002)", "DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9732001",
+				"DELETE FROM CENBDE_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS = 9732001",
+				"INSERT INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL, NOM_FUNCIONAL) VALUES (9732001, 'E9732001', 'Bomba')",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, FLG_PROGRAMADO, OPTIMIST_LOCK) VALUES (9732001, '97320010', 0, 1)",
+				"INSERT INTO CENMAN_EM_OT_PARTE_TRABAJO (ID_PARTE, ID_OT, ID_SECUENCIAL_ELEMENTOS, FEC_EJECUCION, OPTIMIST_LOCK)"
+						+ " VALUES (9732001, 9732001, 9732001, DATE '2026-03-05', 1), (9732002, 9732001, 9732001, DATE '2026-03-05', 1)",
+				"INSERT INTO CENMAN_EM_PARTE_RRHH_PROPIO (ID_RECURSO, ID_PARTE, NUM_HORAS, IMP_HORA, OPTIMIST_LOCK)"
+						+ " VALUES (9732001, 9732001, 2, 10, 1), (9732002, 9732002, 2, 10, 1)");
+		Object[] filter = { "2026-03-01", "2026-03-31", "1", "2026-03-01", "2026-03-31", "1", "0", "0", "0", "0", "0", "0", "0", "0" };
+		Object[][] params = { new Object[15], new Object[17] };
+		params[0][0] = "9732001";
+		System.arraycopy(filter, 0, params[0], 1, 14);
+		params[1][0] = "9732001";
+		params[1][1] = "9732001";
+		System.arraycopy(filter, 0, params[1], 2, 14);
+		params[1][16] = "9732001";
+		List hours = ManLeftoversJobsTest.queryRows("CENMAN_EM_PrintReportSeparatingHours_Query", params);
+		assertEquals(1, hours.size());
+		assertEquals(4, ((Number) ((Object[]) hours.get(0))[3]).doubleValue(), 0.001);
+		List costs = ManLeftoversJobsTest.queryRows("CENMAN_EM_PrintReportSeparatingCost_Query", params);
+		assertEquals(1, costs.size());
+		assertEquals(40, ((Number) ((Object[]) costs.get(0))[3]).doubleValue(), 0.001);
+		hours = ManLeftoversJobsTest.queryRows("CENMAN_EM_PrintingReportSepTechHours_Query", new Object[][] { params[0] });
+		assertEquals(1, hours.size());
+		assertEquals(4, ((Number) ((Object[]) hours.get(0))[3]).doubleValue(), 0.001);
+		costs = ManLeftoversJobsTest.queryRows("CENMAN_EM_PrintingReportSepTechCosts_Query", new Object[][] { params[0] });
+		assertEquals(1, costs.size());
+		assertEquals(40, ((Number) ((Object[]) costs.get(0))[3]).doubleValue(), 0.001);
+	}
+
 }
