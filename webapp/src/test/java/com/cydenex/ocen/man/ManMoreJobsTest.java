@@ -360,4 +360,20 @@ public class ManMoreJobsTest {
 		assertEquals(40, ((Number) ((Object[]) costs.get(0))[3]).doubleValue(), 0.001);
 	}
 
+	/**
+	 * The node check of a work order without grouping on two elements below the node (the check the work-order print runs
+	 * too) gives both elements instead of failing.
+	 */
+	@Test
+	public void nodeCheckOfWorkOrderOnTwoElements() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_OT_ELEMENTOS WHERE ID_ELEMENTO IN (9732011, 9732012)",
+				"DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9732011",
+				"DELETE FROM CENBDE_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS IN (9732010, 9732011, 9732012)",
+				"INSERT INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL, NOM_FUNCIONAL, COD_FUNCIONAL_PADRE)"
+						+ " VALUES (9732010, 'E9732010', 'Grupo', NULL), (9732011, 'E9732011', 'Bomba', 'E9732010'), (9732012, 'E9732012', 'Motor', 'E9732010')",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, ID_SECUENCIAL_ELEMENTOS, OPTIMIST_LOCK) VALUES (9732011, '97320110', 9732011, 1)",
+				"INSERT INTO CENMAN_EM_OT_ELEMENTOS (ID_ELEMENTO, ID_OT, ID_SECUENCIAL_ELEMENTOS, OPTIMIST_LOCK)"
+						+ " VALUES (9732011, 9732011, 9732011, 1), (9732012, 9732011, 9732012, 1)");
+		assertEquals(2, ManLeftoversJobsTest.queryRows("CENMAN_EM_IS_NODE_BELLOW", new Object[][] { { "9732011", "9732010" } }).size());
+	}
 }
