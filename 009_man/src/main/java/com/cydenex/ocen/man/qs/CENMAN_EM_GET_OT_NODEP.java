@@ -284,7 +284,7 @@ public class CENMAN_EM_GET_OT_NODEP implements IExecutorMethod
 			bArrayExpected = false;
 			patternTemplate.setArgument(22, toDateExpression((String)vQueryArgument.get(25)), 1);
 			bArrayExpected = false;
-			patternTemplate.setArgument(23, toDateExpression((String)vQueryArgument.get(26)), 1);
+			patternTemplate.setArgument(23, toDateExpression((String)vQueryArgument.get(26)) + " + 1", 1);
 			bArrayExpected = false;
 			patternTemplate.setArgument(24, toDateExpression((String)vQueryArgument.get(26)), 1);
 			bArrayExpected = false;
@@ -294,7 +294,7 @@ public class CENMAN_EM_GET_OT_NODEP implements IExecutorMethod
 			bArrayExpected = false;
 			patternTemplate.setArgument(27, toDateExpression((String)vQueryArgument.get(25)), 1);
 			bArrayExpected = false;
-			patternTemplate.setArgument(28, toDateExpression((String)vQueryArgument.get(26)), 1);
+			patternTemplate.setArgument(28, toDateExpression((String)vQueryArgument.get(26)) + " + 1", 1);
 			bArrayExpected = false;
 			patternTemplate.setArgument(29, toDateExpression((String)vQueryArgument.get(26)), 1);
 			bArrayExpected = false;
@@ -308,7 +308,7 @@ public class CENMAN_EM_GET_OT_NODEP implements IExecutorMethod
 			bArrayExpected = false;
 			patternTemplate.setArgument(34, toDateExpression((String)vQueryArgument.get(25)), 1);
 			bArrayExpected = false;
-			patternTemplate.setArgument(35, toDateExpression((String)vQueryArgument.get(26)), 1);
+			patternTemplate.setArgument(35, toDateExpression((String)vQueryArgument.get(26)) + " + 1", 1);
 			bArrayExpected = false;
 			patternTemplate.setArgument(36, toDateExpression((String)vQueryArgument.get(26)), 1);
 			bArrayExpected = false;
@@ -318,7 +318,7 @@ public class CENMAN_EM_GET_OT_NODEP implements IExecutorMethod
 			bArrayExpected = false;
 			patternTemplate.setArgument(39, toDateExpression((String)vQueryArgument.get(25)), 1);
 			bArrayExpected = false;
-			patternTemplate.setArgument(40, toDateExpression((String)vQueryArgument.get(26)), 1);
+			patternTemplate.setArgument(40, toDateExpression((String)vQueryArgument.get(26)) + " + 1", 1);
 			bArrayExpected = false;
 			patternTemplate.setArgument(41, toDateExpression((String)vQueryArgument.get(26)), 1);
 			bArrayExpected = false;
@@ -328,7 +328,7 @@ public class CENMAN_EM_GET_OT_NODEP implements IExecutorMethod
 			bArrayExpected = false;
 			patternTemplate.setArgument(44, toDateExpression((String)vQueryArgument.get(25)), 1);
 			bArrayExpected = false;
-			patternTemplate.setArgument(45, toDateExpression((String)vQueryArgument.get(26)), 1);
+			patternTemplate.setArgument(45, toDateExpression((String)vQueryArgument.get(26)) + " + 1", 1);
 			bArrayExpected = false;
 			patternTemplate.setArgument(46, toDateExpression((String)vQueryArgument.get(26)), 1);
 			bArrayExpected = false;
