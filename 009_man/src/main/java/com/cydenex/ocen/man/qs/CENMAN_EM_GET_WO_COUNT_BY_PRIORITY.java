@@ -314,7 +314,7 @@ public class CENMAN_EM_GET_WO_COUNT_BY_PRIORITY implements IExecutorMethod
 					"(   SELECT COD_PRIORIDAD, COUNT(COD_PRIORIDAD) AS NUM, SUM (HORAS_PERSONAL_EXTERNO) AS HORAS   " +
 						"FROM CENMAN_EM_ORDEN_TRABAJO,   " +
 						"\t (SELECT ID_SECUENCIAL_ELEMENTOS FROM CENBDE_V_ELEMENTOS CONNECT BY PRIOR COD_FUNCIONAL = COD_FUNCIONAL_PADRE START WITH COD_FUNCIONAL = ? ) ELEMENTOS   " +
-						"WHERE FEC_PREV_INICIO_TS >= ? AND FEC_PREV_INICIO_TS <= ?   " +
+						"WHERE FEC_PREV_INICIO_TS >= ? AND FEC_PREV_INICIO_TS < ?   " +
           		"AND COD_SERV_EJEC IN (? )   " +
           		"AND COD_PRIORIDAD IN (? )   " +
           		"AND ID_TIPO_TBJO IN (? )   " +
@@ -329,7 +329,7 @@ public class CENMAN_EM_GET_WO_COUNT_BY_PRIORITY implements IExecutorMethod
 						"\t (SELECT COUNT(*) AS NUM_ELEMENTS FROM CENMAN_INV_AGRUP_INVENTARIO WHERE ID_AGRUPACION = CENMAN_EM_ORDEN_TRABAJO.ID_AGRUPACION) ) AS HORAS   " +
 						"FROM CENMAN_EM_ORDEN_TRABAJO , CENMAN_EM_OT_ELEMENTOS OTELEM,   " +
 						"\t (SELECT ID_SECUENCIAL_ELEMENTOS FROM CENBDE_V_ELEMENTOS CONNECT BY PRIOR COD_FUNCIONAL = COD_FUNCIONAL_PADRE START WITH COD_FUNCIONAL = ? ) ELEMENTOS   " +
-						"WHERE FEC_PREV_INICIO_TS >= ? AND FEC_PREV_INICIO_TS <= ?   " +
+						"WHERE FEC_PREV_INICIO_TS >= ? AND FEC_PREV_INICIO_TS < ?   " +
 						"AND CENMAN_EM_ORDEN_TRABAJO.ID_AGRUPACION IS NOT NULL   " +
 						"AND CENMAN_EM_ORDEN_TRABAJO.ID_SECUENCIAL_ELEMENTOS IS NULL   " +
 						"AND CENMAN_EM_ORDEN_TRABAJO.ID_OT = OTELEM.ID_OT   " +
@@ -346,7 +346,7 @@ public class CENMAN_EM_GET_WO_COUNT_BY_PRIORITY implements IExecutorMethod
 				bArrayExpected = false;
 				patternTemplate.setArgument(1,toDateExpression((String)vQueryArgument.get(1)),1);
 				bArrayExpected = false;
-				patternTemplate.setArgument(2,toDateExpression((String)vQueryArgument.get(2)),1);
+				patternTemplate.setArgument(2,toDateExpression((String)vQueryArgument.get(2)) + " + 1",1);
 				bArrayExpected = true;
 				if((((String[])vQueryArgument.get(3)).length) == 0)
 					throw new isf.util.GcqsQuerySystemException(19L,"Empty arrays not allowed");
@@ -368,7 +368,7 @@ public class CENMAN_EM_GET_WO_COUNT_BY_PRIORITY implements IExecutorMethod
 				bArrayExpected = false;
 				patternTemplate.setArgument(8,toDateExpression((String)vQueryArgument.get(1)),1);
 				bArrayExpected = false;
-				patternTemplate.setArgument(9,toDateExpression((String)vQueryArgument.get(2)),1);
+				patternTemplate.setArgument(9,toDateExpression((String)vQueryArgument.get(2)) + " + 1",1);
 				bArrayExpected = true;
 				if((((String[])vQueryArgument.get(3)).length) == 0)
 					throw new isf.util.GcqsQuerySystemException(19L,"Empty arrays not allowed");
