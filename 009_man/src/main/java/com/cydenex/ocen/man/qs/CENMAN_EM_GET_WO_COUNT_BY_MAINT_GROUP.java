@@ -152,7 +152,7 @@ public class CENMAN_EM_GET_WO_COUNT_BY_MAINT_GROUP implements IExecutorMethod {
                "  SELECT COD_SERV_EJEC, COUNT(COD_SERV_EJEC) AS NUM, SUM (HORAS_PERSONAL_EXTERNO) AS HORAS " +
                "  FROM CENMAN_EM_ORDEN_TRABAJO, " +
                "  \t (SELECT ID_SECUENCIAL_ELEMENTOS FROM CENBDE_V_ELEMENTOS CONNECT BY PRIOR COD_FUNCIONAL = COD_FUNCIONAL_PADRE START WITH COD_FUNCIONAL = ? ) ELEMENTOS " +
-               "  WHERE FEC_PREV_INICIO_TS >= ? AND FEC_PREV_INICIO_TS <= ? " +
+               "  WHERE FEC_PREV_INICIO_TS >= ? AND FEC_PREV_INICIO_TS < ? " +
                "  AND COD_SERV_EJEC IN (? ) " +
                "  AND COD_PRIORIDAD IN (? ) " +
                "  AND ID_TIPO_TBJO IN (? ) " +
@@ -167,7 +167,7 @@ public class CENMAN_EM_GET_WO_COUNT_BY_MAINT_GROUP implements IExecutorMethod {
                "  \t (SELECT COUNT(*) AS NUM_ELEMENTS FROM CENMAN_INV_AGRUP_INVENTARIO WHERE ID_AGRUPACION = CENMAN_EM_ORDEN_TRABAJO.ID_AGRUPACION) ) AS HORAS " +
                "  FROM CENMAN_EM_ORDEN_TRABAJO , CENMAN_EM_OT_ELEMENTOS OTELEM, " +
                "  \t (SELECT ID_SECUENCIAL_ELEMENTOS FROM CENBDE_V_ELEMENTOS CONNECT BY PRIOR COD_FUNCIONAL = COD_FUNCIONAL_PADRE START WITH COD_FUNCIONAL = ? ) ELEMENTOS " +
-               "  WHERE FEC_PREV_INICIO_TS >= ? AND FEC_PREV_INICIO_TS <= ? " +
+               "  WHERE FEC_PREV_INICIO_TS >= ? AND FEC_PREV_INICIO_TS < ? " +
                "  AND CENMAN_EM_ORDEN_TRABAJO.ID_AGRUPACION IS NOT NULL " +
                "  AND CENMAN_EM_ORDEN_TRABAJO.ID_SECUENCIAL_ELEMENTOS IS NULL " +
                "  AND CENMAN_EM_ORDEN_TRABAJO.ID_OT = OTELEM.ID_OT " +
@@ -189,7 +189,7 @@ public class CENMAN_EM_GET_WO_COUNT_BY_MAINT_GROUP implements IExecutorMethod {
          bSystemErrorArrayExpected = false;
          ptSQL.setArgument(2,
                            "TO_DATE('" + escapeQuotes((String) vQueryArgument.get(2)) +
-                           "', 'YYYY-MM-DD')",
+                           "', 'YYYY-MM-DD') + 1",
                            1);
          bSystemErrorArrayExpected = true;
          if (((String[])(String[]) vQueryArgument.get(3)).length == 0)
@@ -234,7 +234,7 @@ public class CENMAN_EM_GET_WO_COUNT_BY_MAINT_GROUP implements IExecutorMethod {
          bSystemErrorArrayExpected = false;
          ptSQL.setArgument(9,
                            "TO_DATE('" + escapeQuotes((String) vQueryArgument.get(2)) +
-                           "', 'YYYY-MM-DD')",
+                           "', 'YYYY-MM-DD') + 1",
                            1);
          bSystemErrorArrayExpected = true;
          if (((String[])(String[]) vQueryArgument.get(3)).length == 0)
