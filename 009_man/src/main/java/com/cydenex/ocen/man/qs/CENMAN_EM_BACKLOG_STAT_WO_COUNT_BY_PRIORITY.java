@@ -163,7 +163,7 @@ ptSQL = new isf.domain.gcqs.PatternTemplateSQL ("SELECT COD_PRIORIDAD, SUM (NUM)
 "   FROM CENMAN_EM_ORDEN_TRABAJO ,"+
 "   \t (SELECT ID_SECUENCIAL_ELEMENTOS FROM CENBDE_V_ELEMENTOS CONNECT BY PRIOR COD_FUNCIONAL = COD_FUNCIONAL_PADRE START WITH COD_FUNCIONAL = ? ) ELEMENTOS"+
 "   WHERE FEC_PREV_INICIO_TS < ?"+
-"   \t AND FEC_REAL_FINAL_TS >= ? AND FEC_REAL_FINAL_TS <= ?"+
+"   \t AND FEC_REAL_FINAL_TS >= ? AND FEC_REAL_FINAL_TS < ?"+
 "   \t AND CENMAN_EM_ORDEN_TRABAJO.ID_AGRUPACION IS NULL\t"+
 "   \t AND CENMAN_EM_ORDEN_TRABAJO.ID_SECUENCIAL_ELEMENTOS = ELEMENTOS.ID_SECUENCIAL_ELEMENTOS"+
 "   \t AND COD_SERV_EJEC IN (? )"+
@@ -176,7 +176,7 @@ ptSQL = new isf.domain.gcqs.PatternTemplateSQL ("SELECT COD_PRIORIDAD, SUM (NUM)
 "   FROM CENMAN_EM_ORDEN_TRABAJO , CENMAN_INV_AGRUPACION, CENMAN_INV_AGRUP_INVENTARIO,"+
 "   \t (SELECT ID_SECUENCIAL_ELEMENTOS FROM CENBDE_V_ELEMENTOS CONNECT BY PRIOR COD_FUNCIONAL = COD_FUNCIONAL_PADRE START WITH COD_FUNCIONAL = ? ) ELEMENTOS"+
 "   WHERE FEC_PREV_INICIO_TS < ?"+
-"   \t AND FEC_REAL_FINAL_TS >= ? AND FEC_REAL_FINAL_TS <= ?"+
+"   \t AND FEC_REAL_FINAL_TS >= ? AND FEC_REAL_FINAL_TS < ?"+
 "   \t AND COD_SERV_EJEC IN (? )"+
 "   \t AND COD_PRIORIDAD IN (? )"+
 "   \t AND ID_TIPO_TBJO IN (? ) "+
@@ -194,7 +194,7 @@ ptSQL.setArgument (1, "TO_DATE('"+escapeSqlLiteral ((String)vQueryArgument.get (
 bArrayExpected = false;
 ptSQL.setArgument (2, "TO_DATE('"+escapeSqlLiteral ((String)vQueryArgument.get (1))+"', 'YYYY-MM-DD')", 1);
 bArrayExpected = false;
-ptSQL.setArgument (3, "TO_DATE('"+escapeSqlLiteral ((String)vQueryArgument.get (2))+"', 'YYYY-MM-DD')", 1);
+ptSQL.setArgument (3, "TO_DATE('"+escapeSqlLiteral ((String)vQueryArgument.get (2))+"', 'YYYY-MM-DD') + 1", 1);
 bArrayExpected = true;
 if (((String[])(String[]) vQueryArgument.get (3)).length == 0)
 throw new isf.util.GcqsQuerySystemException (19, "Empty arrays not allowed");
@@ -214,7 +214,7 @@ ptSQL.setArgument (8, "TO_DATE('"+escapeSqlLiteral ((String)vQueryArgument.get (
 bArrayExpected = false;
 ptSQL.setArgument (9, "TO_DATE('"+escapeSqlLiteral ((String)vQueryArgument.get (1))+"', 'YYYY-MM-DD')", 1);
 bArrayExpected = false;
-ptSQL.setArgument (10, "TO_DATE('"+escapeSqlLiteral ((String)vQueryArgument.get (2))+"', 'YYYY-MM-DD')", 1);
+ptSQL.setArgument (10, "TO_DATE('"+escapeSqlLiteral ((String)vQueryArgument.get (2))+"', 'YYYY-MM-DD') + 1", 1);
 bArrayExpected = true;
 if (((String[])(String[]) vQueryArgument.get (3)).length == 0)
 throw new isf.util.GcqsQuerySystemException (19, "Empty arrays not allowed");
