@@ -185,7 +185,7 @@ public class CENMAN_EM_BACKLOG_STAT_WO_COUNT_BY_MAINT_GROUP implements IExecutor
 				"   FROM CENMAN_EM_ORDEN_TRABAJO ," +  
 				"   \t (SELECT ID_SECUENCIAL_ELEMENTOS FROM CENBDE_V_ELEMENTOS CONNECT BY PRIOR COD_FUNCIONAL = COD_FUNCIONAL_PADRE START WITH COD_FUNCIONAL = ? ) ELEMENTOS" +  
 				"   WHERE FEC_PREV_INICIO_TS < ?" +  
-				"   \t AND FEC_REAL_FINAL_TS >= ? AND FEC_REAL_FINAL_TS <= ?" +  
+				"   \t AND FEC_REAL_FINAL_TS >= ? AND FEC_REAL_FINAL_TS < ?" +  
 				"   \t AND CENMAN_EM_ORDEN_TRABAJO.ID_AGRUPACION IS NULL" +  
 				"   \t AND CENMAN_EM_ORDEN_TRABAJO.ID_SECUENCIAL_ELEMENTOS = ELEMENTOS.ID_SECUENCIAL_ELEMENTOS" +  
 				"   \t AND COD_SERV_EJEC IN (? )" +  
@@ -198,7 +198,7 @@ public class CENMAN_EM_BACKLOG_STAT_WO_COUNT_BY_MAINT_GROUP implements IExecutor
 				"   FROM CENMAN_EM_ORDEN_TRABAJO , CENMAN_INV_AGRUPACION, CENMAN_INV_AGRUP_INVENTARIO," +  
 				"   \t (SELECT ID_SECUENCIAL_ELEMENTOS FROM CENBDE_V_ELEMENTOS CONNECT BY PRIOR COD_FUNCIONAL = COD_FUNCIONAL_PADRE START WITH COD_FUNCIONAL = ? ) ELEMENTOS" +  
 				"   WHERE FEC_PREV_INICIO_TS < ?" +  
-				"   \t AND FEC_REAL_FINAL_TS >= ? AND FEC_REAL_FINAL_TS <= ? " +   
+				"   \t AND FEC_REAL_FINAL_TS >= ? AND FEC_REAL_FINAL_TS < ? " +   
 				"   \t AND CENMAN_EM_ORDEN_TRABAJO.ID_AGRUPACION IS NOT NULL" +  
 				"   \t AND CENMAN_EM_ORDEN_TRABAJO.ID_SECUENCIAL_ELEMENTOS IS NULL" +  
 				"   \t AND CENMAN_EM_ORDEN_TRABAJO.ID_AGRUPACION = CENMAN_INV_AGRUPACION.ID_AGRUPACION" +  
@@ -238,7 +238,7 @@ public class CENMAN_EM_BACKLOG_STAT_WO_COUNT_BY_MAINT_GROUP implements IExecutor
 			ptSQL.setArgument( 0, "?", 1 );
 			ptSQL.setArgument( 1, "TO_DATE(?, 'YYYY-MM-DD')", 1 );
 			ptSQL.setArgument( 2, "TO_DATE(?, 'YYYY-MM-DD')", 1 );
-			ptSQL.setArgument( 3, "TO_DATE(?, 'YYYY-MM-DD')", 1 );
+			ptSQL.setArgument( 3, "TO_DATE(?, 'YYYY-MM-DD') + 1", 1 );
 			ptSQL.setArgument( 4, bindMarkers( aServices.length ), 1 );
 			ptSQL.setArgument( 5, bindMarkers( aPriorities.length ), 1 );
 			ptSQL.setArgument( 6, bindMarkers( aWorkTypes.length ), 1 );
@@ -246,7 +246,7 @@ public class CENMAN_EM_BACKLOG_STAT_WO_COUNT_BY_MAINT_GROUP implements IExecutor
 			ptSQL.setArgument( 7, "?", 1 );
 			ptSQL.setArgument( 8, "TO_DATE(?, 'YYYY-MM-DD')", 1 );
 			ptSQL.setArgument( 9, "TO_DATE(?, 'YYYY-MM-DD')", 1 );
-			ptSQL.setArgument( 10, "TO_DATE(?, 'YYYY-MM-DD')", 1 );
+			ptSQL.setArgument( 10, "TO_DATE(?, 'YYYY-MM-DD') + 1", 1 );
 			ptSQL.setArgument( 11, bindMarkers( aServices.length ), 1 );
 			ptSQL.setArgument( 12, bindMarkers( aPriorities.length ), 1 );
 			ptSQL.setArgument( 13, bindMarkers( aWorkTypes.length ), 1 );
