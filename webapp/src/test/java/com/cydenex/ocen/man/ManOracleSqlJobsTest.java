@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Test;
 import org.w3c.dom.Element;
@@ -340,6 +341,32 @@ public class ManOracleSqlJobsTest {
 		org.w3c.dom.NodeList rows = queryMethodRows("CENMAN_EM_DetailedPartOt_Query", values);
 		assertEquals(1, rows.getLength());
 		assertEquals(23, Double.parseDouble(((Element) rows.item(0)).getAttribute("IMPORTE_CONTRATA")), 0.001);
+	}
+
+	/**
+	 * The work orders of a simulation without dependences (CENMAN_EM_GET_OT_NODEP) are those of the inventory asked for, among
+	 * the element types given, up to the end of the last day: not those of another inventory's element of the same type.
+	 */
+	@Test
+	public void simulationOrdersAreThoseOfTheInventoryUpToTheLastDay() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT IN (9733001, 9733002, 9733003)",
+				"DELETE FROM CENBDE_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS IN (9733001, 9733002)",
+				"DELETE FROM CENBDE_INVENTARIO WHERE ID_SECUENCIAL_INVENTARIO IN (9733001, 9733002)",
+				"INSERT INTO CENBDE_INVENTARIO (ID_SECUENCIAL_INVENTARIO, COD_INVENTARIO) VALUES (9733001, 'I9733A'), (9733002, 'I9733B')",
+				"INSERT INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL, COD_TIPO_ELEMENTO, ID_SECUENCIAL_INVENTARIO)"
+						+ " VALUES (9733001, 'F9733A', 'T9733', 9733001), (9733002, 'F9733B', 'T9733', 9733002)",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, COD_ESTADO, ID_SECUENCIAL_ELEMENTOS, FEC_GENERACION_TS, OPTIMIST_LOCK) VALUES"
+						+ " (9733001, '97330010', 'SOL', 9733001, TIMESTAMP '2026-03-10 10:00:00', 1),"
+						+ " (9733002, '97330020', 'SOL', 9733002, TIMESTAMP '2026-03-10 10:00:00', 1),"
+						+ " (9733003, '97330030', 'SOL', 9733001, TIMESTAMP '2026-03-20 15:00:00', 1)");
+		String[] none = { "0" };
+		Object[][] params = { { new String[] { "T9733" }, "1", "I9733A", "0", "0", "0", none, "0", none, "0", none, "0", none, "0", none,
+				"0", none, "0", "CAN", "SOL", "PLA", "EJE", "REA", "CER", "ESP", "2026-03-01", "2026-03-20", "1" } };
+		java.util.Set<Long> ids = new java.util.TreeSet<Long>();
+		for (Object row : ManLeftoversJobsTest.queryRows("CENMAN_EM_GET_OT_NODEP", params))
+			ids.add(((Number) ((Object[]) row)[0]).longValue());
+		ids.retainAll(java.util.Arrays.asList(9733001L, 9733002L, 9733003L));
+		assertEquals("[9733001, 9733003]", ids.toString());
 	}
 
 	/** Posts query method NAME (the query system of CenManServlet) with the argument values given and answers its rows. */
