@@ -369,6 +369,22 @@ public class ManOracleSqlJobsTest {
 		assertEquals("[9733001, 9733003]", ids.toString());
 	}
 
+	/** The cost of a node's work orders (CENMAN_EM_GET_WO_COST_BY_AREA) counts an order finished in the afternoon of the last day. */
+	@Test
+	public void costCountsAnOrderFinishedOnTheLastDay() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9733101",
+				"DELETE FROM CENBDE_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS = 9733101",
+				"INSERT INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL) VALUES (9733101, 'F9733C')",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, ID_SECUENCIAL_ELEMENTOS, FEC_REAL_FINAL_TS, COD_SERV_EJEC, COD_PRIORIDAD,"
+						+ " ID_TIPO_TBJO, COSTE_PERSONAL_PROPIO, OPTIMIST_LOCK)"
+						+ " VALUES (9733101, '97331010', 9733101, TIMESTAMP '2026-03-20 15:00:00', 'S9733', 'P9733', 9733, 7, 1)");
+		Object[][] params = { { "F9733C", "2026-03-01", "2026-03-20", new String[] { "S9733" }, new String[] { "P9733" },
+				new String[] { "9733" } } };
+		List rows = ManLeftoversJobsTest.queryRows("CENMAN_EM_GET_WO_COST_BY_AREA", params);
+		assertEquals(1, rows.size());
+		assertEquals(7, ((Number) ((Object[]) rows.get(0))[0]).doubleValue(), 0.001);
+	}
+
 	/** Posts query method NAME (the query system of CenManServlet) with the argument values given and answers its rows. */
 	static org.w3c.dom.NodeList queryMethodRows(String method, String... values) throws Exception {
 		StringBuilder args = new StringBuilder();
