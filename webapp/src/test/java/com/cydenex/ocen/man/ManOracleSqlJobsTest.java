@@ -385,6 +385,22 @@ public class ManOracleSqlJobsTest {
 		assertEquals(7, ((Number) ((Object[]) rows.get(0))[0]).doubleValue(), 0.001);
 	}
 
+	/** The work orders of an element generated between two days (CENMAN_EM_WORK_ORDER_MIN_METHOD) include one of the last day's afternoon. */
+	@Test
+	public void elementOrdersIncludeOneGeneratedOnTheLastDay() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9733201",
+				"DELETE FROM CENMAN_EM_OT_ELEMENTOS WHERE ID_ELEMENTO = 9733201",
+				"DELETE FROM CENBDE_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS = 9733201",
+				"INSERT INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL, NOM_FUNCIONAL) VALUES (9733201, 'F9733D', 'Bomba 9733')",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, COD_ESTADO, ID_SECUENCIAL_ELEMENTOS, FEC_GENERACION_TS, OPTIMIST_LOCK)"
+						+ " VALUES (9733201, '97332010', 'SOL', 9733201, TIMESTAMP '2026-03-20 15:00:00', 1)",
+				"INSERT INTO CENMAN_EM_OT_ELEMENTOS (ID_ELEMENTO, ID_OT, ID_SECUENCIAL_ELEMENTOS, NUM_ORDEN, OPTIMIST_LOCK) VALUES (9733201, 9733201, 9733201, 1, 1)");
+		org.w3c.dom.NodeList rows = queryMethodRows("CENMAN_EM_WORK_ORDER_MIN_METHOD", "0", "9733201", "0", "0", "0", "x", "0", "0", "0", "x",
+				"2026-03-01", "2026-03-20");
+		assertEquals(1, rows.getLength());
+		assertEquals("9733201", ((Element) rows.item(0)).getAttribute("ID_OT"));
+	}
+
 	/** Posts query method NAME (the query system of CenManServlet) with the argument values given and answers its rows. */
 	static org.w3c.dom.NodeList queryMethodRows(String method, String... values) throws Exception {
 		StringBuilder args = new StringBuilder();
