@@ -256,4 +256,42 @@ public class ManLeftoversJobsTest {
 		other.join();
 		assertNotNull(mine.getDatosCoordenadas().getNodo(0).getFechaHora());
 	}
+
+	/**
+	 * A round point of a work order shows the reading taken on that order (CENMAN_EM_GET_PUNTOS_RONDA_METHOD), also where the
+	 * measure was read on another order at another time, and the measures of a work order (CENMAN_EM_RONDAS_Measures) show a
+	 * measure's reading at its own time, not at the time another measure of the order was read.
+	 */
+	@Test
+	public void roundPointShowsTheReadingOfItsOwnWorkOrderAndTime() throws Exception {
+		query("DELETE FROM CENBDM_MEDICION_S WHERE COD_MEDIDA IN (9734001, 9734002)", "DELETE FROM CENMAN_EM_OT_MEDIDAS WHERE ID_OT_MEDIDAS IN (9734001, 9734002, 9734003)",
+				"DELETE FROM CENMAN_EM_DOC_TAREAS WHERE ID_DOC_TAREA = 9734001", "DELETE FROM CENMAN_EM_OT_DOC_INT WHERE ID_OT = 9734001",
+				"DELETE FROM CENMAN_EM_DOCUMENTO_INT WHERE ID_DOCUMENTO = 9734001", "DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT IN (9734001, 9734002)",
+				"DELETE FROM CENBDM_MEDIDAS WHERE COD_MEDIDA IN (9734001, 9734002)", "DELETE FROM CENBDM_UBICACION WHERE ID_UBICACION = 9734001",
+				"INSERT INTO CENBDM_UBICACION (ID_UBICACION, COD_TIPO_UBICACION, COD_UBICACION) VALUES (9734001, 1, '9734001')",
+				"INSERT INTO CENBDM_MEDIDAS (COD_MEDIDA, DES_MEDIDA, ID_UBICACION, COD_PARAM, OPTIMIST_LOCK)"
+						+ " VALUES (9734001, 'Presion', 9734001, 9734001, 1), (9734002, 'Caudal', 9734001, 9734002, 1)",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, ID_SECUENCIAL_INVENTARIO, OPTIMIST_LOCK) VALUES (9734001, '97340001', 9734001, 1),"
+						+ " (9734002, '97340002', 9734001, 1)",
+				"INSERT INTO CENMAN_EM_DOCUMENTO_INT (ID_DOCUMENTO, COD_DOCUMENTO) VALUES (9734001, 'D9734001')",
+				"INSERT INTO CENMAN_EM_OT_DOC_INT (ID_OT, ID_DOCUMENTO) VALUES (9734001, 9734001)",
+				"INSERT INTO CENMAN_EM_DOC_TAREAS (ID_DOC_TAREA, ID_DOCUMENTO, DES_TAREA, COD_PARAM, COD_MEDIDA) VALUES (9734001, 9734001, 'Punto', 9734001, 9734001)",
+				"INSERT INTO CENMAN_EM_OT_MEDIDAS (ID_OT_MEDIDAS, ID_OT, ID_MEDIDA, FECHA_MEDIDA_TS, FLG_MANUAL, OPTIMIST_LOCK)"
+						+ " VALUES (9734001, 9734001, 9734001, TIMESTAMP '2026-03-05 10:00:00', 0, 1), (9734002, 9734001, 9734002, TIMESTAMP '2026-03-06 10:00:00', 0, 1),"
+						+ " (9734003, 9734002, 9734001, TIMESTAMP '2026-03-06 10:00:00', 0, 1)",
+				"INSERT INTO CENBDM_MEDICION_S (COD_PART_MES_AGR, COD_MEDIDA, FECHA, VALOR) VALUES (1, 9734001, TIMESTAMP '2026-03-05 10:00:00', 12),"
+						+ " (1, 9734001, TIMESTAMP '2026-03-06 10:00:00', 99)");
+		List points = queryRows("CENMAN_EM_GET_PUNTOS_RONDA_METHOD", new Object[][] { { "9734001" } });
+		assertEquals(1, points.size());
+		assertEquals(12, ((Number) ((Object[]) points.get(0))[1]).doubleValue(), 0.001);
+		List measures = queryRows("CENMAN_EM_RONDAS_Measures", new Object[][] { { "1", "2", "9734001" } });
+		int nSeen = 0;
+		for (Object row : measures)
+			if (((Number) ((Object[]) row)[12]).longValue() == 9734001) {
+				assertEquals(12, ((Number) ((Object[]) row)[14]).doubleValue(), 0.001);
+				nSeen++;
+			}
+		assertEquals(2, nSeen);
+	}
+
 }
