@@ -12,6 +12,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -741,5 +742,36 @@ public class ManServiceJobsTest {
 		assertEquals(1, count("SELECT COUNT(*) FROM CENMAN_EM_CONFIG_REPORT_STAT WHERE TIPO_ELEM = ?", "T956906001"));
 		assertOk(post("CenManInsertConfigStatIn", "<Configuracion/>"));
 		assertEquals(0, count("SELECT COUNT(*) FROM CENMAN_EM_CONFIG_REPORT_STAT WHERE TIPO_ELEM = ?", "T956906001"));
+	}
+
+	/** The log of an internal document shows, on each change, the name of the user who made that change. */
+	@Test
+	public void documentLogNamesTheEditorOfEachChange() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_DOC_INT_CAMB WHERE ID_DOCUMENTO = 9735001", "DELETE FROM CENMAN_EM_DOCUMENTO_INT WHERE ID_DOCUMENTO = 9735001",
+				"DELETE FROM GCSS_USER WHERE USER_ID IN (9735001, 9735002)",
+				"INSERT INTO GCSS_USER (USER_ID, NAME, LOGIN_NAME) VALUES (9735001, 'Editor 9735A', 'u9735001'), (9735002, 'Editor 9735B', 'u9735002')",
+				"INSERT INTO CENMAN_EM_DOCUMENTO_INT (ID_DOCUMENTO, COD_DOCUMENTO, NUM_VERSION, COD_EDITADO_POR, OPTIMIST_LOCK) VALUES (9735001, 'D9735', 1, '9735001', 1)",
+				"INSERT INTO CENMAN_EM_DOC_INT_CAMB (ID_CAMBIO, ID_DOCUMENTO, COD_EDITADO_POR, OPTIMIST_LOCK) VALUES (9735001, 9735001, '9735001', 1), (9735002, 9735001, '9735002', 1)");
+		org.w3c.dom.NodeList rows = ManOracleSqlJobsTest.queryMethodRows("CENMAN_EM_InternalDocumentLogQuery", "9735001");
+		assertEquals(2, rows.getLength());
+		for (int i = 0; i < 2; i++) {
+			Element row = (Element) rows.item(i);
+			assertEquals(row.getAttribute("COD_EDITADO_POR").equals("9735002") ? "Editor 9735B" : "Editor 9735A", row.getAttribute("DES_EDITADO_POR"));
+		}
+	}
+
+	/** The categories of the price table of a work order's express part are those of that price table. */
+	@Test
+	public void expressPartListsTheCategoriesOfItsPriceTable() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_CONTR_CUADRO_PRECIOS WHERE ID_CONTR_CUADRO IN (9735001, 9735002)",
+				"DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9735001",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, ID_CUADRO, OPTIMIST_LOCK) VALUES (9735001, '97350010', 9735001, 1)",
+				"INSERT INTO CENMAN_CONTR_CUADRO_PRECIOS (ID_CONTR_CUADRO, ID_CUADRO, COD_CATEGORIA, TIPO_HORA, IMP_HORA, OPTIMIST_LOCK)"
+						+ " VALUES (9735001, 9735001, 'C9735A', 'N', 10, 1), (9735002, 9735002, 'C9735B', 'N', 20, 1)");
+		Object[] block = { "9735001", "1", "9735001", "1" };
+		List rows = ManLeftoversJobsTest.queryRows("CENMAN_EM_LoadDataPartExpressOt_Query",
+				new Object[][] { block, block, { "9735001" }, block, new Object[0] });
+		assertEquals(1, rows.size());
+		assertEquals("C9735A", ((Object[]) rows.get(0))[0]);
 	}
 }
