@@ -340,6 +340,8 @@ public class CENMAN_EM_WAREHOUSE_SPAREPARTS_DIRECTLY_METHOD implements IExecutor
 		sQuery = replaceLanguage(sQuery,"LAN_I18N",replaceLanguage(strLanguageUser, "'", "''"));
 
 		//Get the prepare statement of the query
+		if (ps != null)
+			ps.close();
 		ps = conndbcenman.prepareStatement(sQuery,nBrowseMode,ResultSet.CONCUR_READ_ONLY);
 		ps.setMaxRows(0);
 	} 
