@@ -237,6 +237,22 @@ public class ManRoundsJobsTest {
 		assertEquals("ESP", ManLeftoversJobsTest.query("SELECT COD_ESTADO FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9557103"));
 	}
 
+	/** The inventory report of a node lists the equipment of the spare-part group type under the node, not one elsewhere. */
+	@Test
+	public void inventoryReportListsOnlyTheEquipmentUnderTheNode() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_INV_GRUPO_RPTO WHERE ID_GRUPO_RPTO IN (9736002, 9736003)",
+				"DELETE FROM CENBDE_INVENTARIO WHERE ID_SECUENCIAL_INVENTARIO IN (9736002, 9736003)",
+				"DELETE FROM CENBDE_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS IN (9736001, 9736002, 9736003)",
+				"INSERT INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL, COD_FUNCIONAL_PADRE, ID_SECUENCIAL_INVENTARIO, NUM_NIVEL)"
+						+ " VALUES (9736001, 'F9736A', 'F9736X', NULL, 1), (9736002, 'F9736B', 'F9736A', 9736002, 2), (9736003, 'F9736C', 'F9736X', 9736003, 1)",
+				"INSERT INTO CENBDE_INVENTARIO (ID_SECUENCIAL_INVENTARIO, COD_INVENTARIO) VALUES (9736002, 'I9736B'), (9736003, 'I9736C')",
+				"INSERT INTO CENMAN_INV_GRUPO_RPTO (ID_GRUPO_RPTO, ID_SECUENCIAL_INVENTARIO, ID_TIPO_GRUPO_RPTO) VALUES (9736002, 9736002, 9736000), (9736003, 9736003, 9736000)");
+		Object[][] params = { { "9736001", "9736000", "9736001", "9736000" }, { "9736001", "9736000", "A9736" } };
+		java.util.List rows = ManLeftoversJobsTest.queryRows("CENMAN_EM_PRINT_REPORT_RPTOS", params);
+		assertEquals(1, rows.size());
+		assertEquals("I9736B", ((Object[]) rows.get(0))[1]);
+	}
+
 	/** The CenmanEmOrdenTrabajoModify request that saves the round with its lock, its equipment and the real dates given (if any). */
 	private static String modify(String round, String lock, String inventory, String realDates) throws Exception {
 		return "<ModifyGlobal><OrdenTrabajo><id_ot_original>" + round + "</id_ot_original><optimist_lock>" + lock
