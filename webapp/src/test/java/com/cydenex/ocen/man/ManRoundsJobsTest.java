@@ -253,6 +253,22 @@ public class ManRoundsJobsTest {
 		assertEquals("I9736B", ((Object[]) rows.get(0))[1]);
 	}
 
+	/** The equipment of a spare-part group type under a node is shown with its element there, not with another element of it elsewhere. */
+	@Test
+	public void groupEquipmentIsShownWithItsElementUnderTheNode() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_INV_GRUPO_RPTO WHERE ID_GRUPO_RPTO = 9736012",
+				"DELETE FROM CENBDE_INVENTARIO WHERE ID_SECUENCIAL_INVENTARIO = 9736012",
+				"DELETE FROM CENBDE_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS IN (9736011, 9736012, 9736014)",
+				"INSERT INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL, COD_FUNCIONAL_PADRE, ID_SECUENCIAL_INVENTARIO, NUM_NIVEL)"
+						+ " VALUES (9736011, 'F9736K', 'F9736Y', NULL, 1), (9736012, 'F9736L', 'F9736K', 9736012, 2), (9736014, 'F9736N', 'F9736Y', 9736012, 1)",
+				"INSERT INTO CENBDE_INVENTARIO (ID_SECUENCIAL_INVENTARIO, COD_INVENTARIO) VALUES (9736012, 'I9736L')",
+				"INSERT INTO CENMAN_INV_GRUPO_RPTO (ID_GRUPO_RPTO, ID_SECUENCIAL_INVENTARIO, ID_TIPO_GRUPO_RPTO) VALUES (9736012, 9736012, 9736010)");
+		Object[][] params = { { "9736011", "9736011", "9736010" } };
+		java.util.List rows = ManLeftoversJobsTest.queryRows("CENMAN_EM_WarehouseEquipmentSparePartsGroup_Query", params);
+		assertEquals(1, rows.size());
+		assertEquals("F9736L", ((Object[]) rows.get(0))[3]);
+	}
+
 	/** The CenmanEmOrdenTrabajoModify request that saves the round with its lock, its equipment and the real dates given (if any). */
 	private static String modify(String round, String lock, String inventory, String realDates) throws Exception {
 		return "<ModifyGlobal><OrdenTrabajo><id_ot_original>" + round + "</id_ot_original><optimist_lock>" + lock
