@@ -354,7 +354,7 @@ public class CENMAN_EM_GET_KPI_TOP_EQUIPOS_POR_COSTE_METHOD
 		query.append ("    ) ELEMENTOS");
 		query.append ("    WHERE CENMAN_EM_OT_PARTE_TRABAJO.FEC_EJECUCION IS NULL");
 		query.append ("    AND CENMAN_EM_ORDEN_TRABAJO.FEC_REAL_FINAL_TS >= ?");
-		query.append ("    AND CENMAN_EM_ORDEN_TRABAJO.FEC_REAL_FINAL_TS <= ?");
+		query.append ("    AND CENMAN_EM_ORDEN_TRABAJO.FEC_REAL_FINAL_TS < ?");
 		query.append ("    AND CENMAN_EM_ORDEN_TRABAJO.ID_AGRUPACION  IS NULL");
 		query.append ("    AND CENMAN_EM_ORDEN_TRABAJO.ID_OT  = CENMAN_EM_OT_PARTE_TRABAJO.ID_OT");
 		query.append ("    AND CENMAN_EM_ORDEN_TRABAJO.ID_SECUENCIAL_ELEMENTOS = ELEMENTOS.ID_SECUENCIAL_ELEMENTOS");
@@ -372,7 +372,7 @@ public class CENMAN_EM_GET_KPI_TOP_EQUIPOS_POR_COSTE_METHOD
 		query.append ("    CENMAN_INV_AGRUPACION");
 		query.append ("    WHERE CENMAN_EM_OT_PARTE_TRABAJO.FEC_EJECUCION IS NULL");
 		query.append ("    AND CENMAN_EM_ORDEN_TRABAJO.FEC_REAL_FINAL_TS >= ?");
-		query.append ("    AND CENMAN_EM_ORDEN_TRABAJO.FEC_REAL_FINAL_TS <= ?");
+		query.append ("    AND CENMAN_EM_ORDEN_TRABAJO.FEC_REAL_FINAL_TS < ?");
 		query.append ("    AND CENMAN_EM_ORDEN_TRABAJO.ID_AGRUPACION  IS NOT NULL");
 		query.append ("    AND CENMAN_EM_ORDEN_TRABAJO.ID_AGRUPACION = CENMAN_INV_AGRUPACION.ID_AGRUPACION");
 		query.append ("    AND CENMAN_EM_ORDEN_TRABAJO.ID_SECUENCIAL_ELEMENTOS IS NULL");
@@ -486,7 +486,7 @@ public class CENMAN_EM_GET_KPI_TOP_EQUIPOS_POR_COSTE_METHOD
 			// * Sets the argument FEC_FIN_PAR of type Date.
 
 			bArrayExpected = false;
-			patternTemplate.setArgument (12, "TO_DATE('" + escapeQuotes ((String) queryArguments.get (1)) + "', 'YYYY-MM-DD')", 1);
+			patternTemplate.setArgument (12, "TO_DATE('" + escapeQuotes ((String) queryArguments.get (1)) + "', 'YYYY-MM-DD') + 1", 1);
 
 			// * Sets the argument COD_SERV_EJEC of type String.
 
@@ -510,7 +510,7 @@ public class CENMAN_EM_GET_KPI_TOP_EQUIPOS_POR_COSTE_METHOD
 			// * Sets the argument FEC_FIN_PAR of type Date.
 
 			bArrayExpected = false;
-			patternTemplate.setArgument (16, "TO_DATE('" + escapeQuotes ((String) queryArguments.get (1)) + "', 'YYYY-MM-DD')", 1);
+			patternTemplate.setArgument (16, "TO_DATE('" + escapeQuotes ((String) queryArguments.get (1)) + "', 'YYYY-MM-DD') + 1", 1);
 
 			// * Sets the argument COD_FUNCIONAL of type String.
 
