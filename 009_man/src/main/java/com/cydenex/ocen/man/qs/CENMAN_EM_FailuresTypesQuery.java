@@ -210,9 +210,9 @@ public class CENMAN_EM_FailuresTypesQuery implements IExecutorMethod
       {
           // Close statements             
             closeStatements();                         
-            // Prepare                       
             strMethodName = strMethod;       
             vArguments = vArgumentsParam;                 
+            // Prepare                       
             prepare(nBrowseMode);           
             // And execute                     
             return executeQuerys();         
