@@ -510,7 +510,7 @@ public class CENMAN_EM_Printing_Ot_Query implements IExecutorMethod
       psFinal=conndbcenman.prepareStatement(sQueryToken6, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
       psFinal.setMaxRows(0);
 
-      // Returns the grouping element of the work order, or its element when it has no grouping,
+      // Returns the grouping element of the work order, or its elements when it has no grouping,
       // but only if that element is in the subtree starting at the node bound third. An empty
       // result means the element is not below that node.
       String sQueryToken7 = "SELECT COD_FUNCIONAL, NOM_FUNCIONAL " +
