@@ -185,9 +185,6 @@ public class CENMAN_EM_WarehouseSparePartsGroupsByNode_Query implements IExecuto
         
         prepare(nBrowseMode);
         
-        strMethodName = strMethod;
-        vArguments = vArgumentsParam;
-        
         return (executeQuerys());
           
       }//end try

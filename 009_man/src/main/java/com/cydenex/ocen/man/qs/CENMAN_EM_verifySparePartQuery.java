@@ -114,9 +114,6 @@ public class CENMAN_EM_verifySparePartQuery implements IExecutorMethod{
 			// one.
 			prepare(nBrowseMode);
 			
-			strMethodName	= strMethod;
-			vArguments		= vArgumentsParam;
-			
 			return executeQuerys();
 	
 		}catch(GcqsQuerySystemException ex){

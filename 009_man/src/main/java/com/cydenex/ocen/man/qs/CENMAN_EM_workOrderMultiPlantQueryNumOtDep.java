@@ -198,7 +198,6 @@ public class CENMAN_EM_workOrderMultiPlantQueryNumOtDep implements IExecutorMeth
 			// Los nuevos argumentos deben estar disponibles antes de preparar la query
 			if (vArgumentsParam != null) vArguments = vArgumentsParam;
 			prepare(nBrowseMode);
-			if (vArgumentsParam != null) vArguments = vArgumentsParam;
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;
