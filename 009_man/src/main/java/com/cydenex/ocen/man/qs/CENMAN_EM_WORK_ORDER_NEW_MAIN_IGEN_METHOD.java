@@ -1125,7 +1125,7 @@ private Connection conndbcenman=null;
 	{
 		if (strDate==null)
 			return "NULL";
-		return "TO_DATE('" + (strDate==null ? null : replaceLanguage(strDate,"'","''")) + "', 'YYYY-MM-DD HH24:MI:SS.???')";
+		return "TO_DATE('" + replaceLanguage(strDate,"'","''") + "', 'YYYY-MM-DD HH24:MI:SS.???')";
 	}
   
 	 /** boolean openConnections
