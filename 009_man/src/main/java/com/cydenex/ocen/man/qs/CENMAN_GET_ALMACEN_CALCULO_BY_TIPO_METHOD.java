@@ -174,10 +174,8 @@ public class CENMAN_GET_ALMACEN_CALCULO_BY_TIPO_METHOD implements IExecutorMetho
 				strError+="Msg="+excp.getMessage()+"\r\n";
 				bError=true;
 			}
-		}
-
-		if (this.bSetConnection==false)
 			this.conndbcenman=null;
+		}
 
 		if (bError)
 		{
