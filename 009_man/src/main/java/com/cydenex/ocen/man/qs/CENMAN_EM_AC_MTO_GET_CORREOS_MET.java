@@ -112,10 +112,10 @@ public class CENMAN_EM_AC_MTO_GET_CORREOS_MET implements IExecutorMethod {
 		strError += "Msg="+excp.getMessage()+"\r\n";
 		bError = true;
 	    }
+	    // This is cleared only for a pool connection; a connection given by setConnection is kept
+	    // for the next prepare.
+	    conndbcenman = null;
 	}
-	// This is cleared only for a pool connection; a connection given by setConnection is kept
-	// for the next prepare.
-	if (!bSetConnection) conndbcenman = null;
 	if (bError) throw new SQLException(strError);
     }
 

@@ -110,10 +110,10 @@ public class CENMAN_EM_GET_CENTRAL_ELEMENTS_OT_METHOD implements IExecutorMethod
          strError+="Msg="+excp.getMessage()+"\r\n";
          bError=true;
        }
-         }
       // Cleared only when the connection was not supplied, so the next prepare fetches one from
       // the pool.
-      if (!bSetConnection)conndbcenman=null;
+      conndbcenman=null;
+         }
       if (bError) throw new SQLException(strError);
    }
  

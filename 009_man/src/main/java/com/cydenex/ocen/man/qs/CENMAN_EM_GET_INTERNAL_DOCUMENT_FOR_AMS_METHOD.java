@@ -142,12 +142,10 @@ public class CENMAN_EM_GET_INTERNAL_DOCUMENT_FOR_AMS_METHOD implements IExecutor
 				strError += "Msg=" + excp.getMessage() + "\r\n";
 				bError = true;
 			}
-		}
-
-		// The reference is kept for a caller-supplied connection, so the next prepare
-		// reuses it; a pool connection is dropped and the next prepare takes a new one.
-		if(!bSetConnection)
+			// The reference is kept for a caller-supplied connection, so the next prepare
+			// reuses it; a pool connection is dropped and the next prepare takes a new one.
 			conndbcenman = null;
+		}
 
 		if (bError)
 			throw new SQLException(strError);
