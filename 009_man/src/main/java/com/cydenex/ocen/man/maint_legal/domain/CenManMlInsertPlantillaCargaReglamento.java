@@ -343,6 +343,7 @@ public class CenManMlInsertPlantillaCargaReglamento {
 		Log.getInstance().info("Num equipos a revisar:"+lNumTipoEquipo);
 		for (int i = 0; i < lNumTipoEquipo ; i++) {
 			pDataRegl = (CenManDataEquipRelgBean)lstEquipmentData.get(i);
+			boolean booFalta = false;
 			vActuaciones = CenmanMlFichaActuaciones.search(object.getConnection(),
 					"ID_REGL_TIPO_EQUIPO = "+pDataRegl.getIdReglTipoEquipo(), null);
 			lNumAct = vActuaciones.size();
@@ -352,11 +353,10 @@ public class CenManMlInsertPlantillaCargaReglamento {
 				// actuation therefore satisfies every equipment of the same type.
 				if (!existeActuacion(pFichaAct.getIdMlTipoActuacion(),pDataRegl.getIdReglTipoEquipo(),lstActuationData)) {
 					booRetorno = false;
-					if (lstFallos.isEmpty() || lstFallos.get(lstFallos.size() - 1) != pDataRegl) {
-						lstFallos.add(pDataRegl);
-					}
+					booFalta = true;
 				}
 			}
+			if (booFalta) lstFallos.add(pDataRegl);
 		}
 		
 		// Si no hay actuaciones para algun tipo de equipo, escribimos el mensaje
@@ -428,6 +428,7 @@ public class CenManMlInsertPlantillaCargaReglamento {
 		lNumTipoEquipo = lstEquipmentData.size();
 		for (int i = 0; i < lNumTipoEquipo ; i++) {
 			pDataRegl = (CenManDataEquipRelgBean)lstEquipmentData.get(i);
+			boolean booFalta = false;
 			vCaract= CenmanMlFichaCaract.search(object.getConnection(),
 					"ID_REGL_TIPO_EQUIPO = "+pDataRegl.getIdReglTipoEquipo(), null);
 			lNumChar = vCaract.size();
@@ -442,9 +443,7 @@ public class CenManMlInsertPlantillaCargaReglamento {
 					if (pFichaCar.getTipo().equals(_TIPO_NUM)) {
 						if (pFichaCar.isNullValorNumerico()) {
 							booRetorno = false;
-							if (lstFallos.isEmpty() || lstFallos.get(lstFallos.size() - 1) != pDataRegl) {
-								lstFallos.add(pDataRegl);
-							}
+							booFalta = true;
 						} else {
 							pDataCar = new CenManDataCarBean();
 							pDataCar.setIdSecuencialInventario(pDataRegl.getIdSecuencialInventario());
@@ -461,9 +460,7 @@ public class CenManMlInsertPlantillaCargaReglamento {
 					} else if (pFichaCar.getTipo().equals(_TIPO_FEC)) {
 						if (pFichaCar.isNullValorFecha()) {
 							booRetorno = false;
-							if (lstFallos.isEmpty() || lstFallos.get(lstFallos.size() - 1) != pDataRegl) {
-								lstFallos.add(pDataRegl);
-							}
+							booFalta = true;
 						} else {
 							pDataCar = new CenManDataCarBean();
 							pDataCar.setIdSecuencialInventario(pDataRegl.getIdSecuencialInventario());
@@ -478,9 +475,7 @@ public class CenManMlInsertPlantillaCargaReglamento {
 					} else if (pFichaCar.getTipo().equals(_TIPO_TAB)) {
 						if (pFichaCar.isNullIdMlCaract()) {
 							booRetorno = false;
-							if (lstFallos.isEmpty() || lstFallos.get(lstFallos.size() - 1) != pDataRegl) {
-								lstFallos.add(pDataRegl);
-							}
+							booFalta = true;
 						} else {
 							pDataCar = new CenManDataCarBean();
 							pDataCar.setIdSecuencialInventario(pDataRegl.getIdSecuencialInventario());
@@ -495,6 +490,7 @@ public class CenManMlInsertPlantillaCargaReglamento {
 					}
 				}
 			}
+			if (booFalta) lstFallos.add(pDataRegl);
 		}
 		
 		// Si faltan caracteristicas para algun tipo de equipo, escribimos el mensaje
