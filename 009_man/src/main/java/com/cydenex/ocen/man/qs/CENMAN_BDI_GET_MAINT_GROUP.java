@@ -48,9 +48,9 @@ public class CENMAN_BDI_GET_MAINT_GROUP implements IExecutorMethod {
      */
     public void init(String method, Vector argumentValues, long userId, String userName, long profileId, String language, String country) {
         methodName = method;
-        // The language is upper-cased once here, e.g. "es" becomes "ES". A null language throws
-        // NullPointerException at this point.
-        userLanguage = language.toUpperCase();
+        // The language is upper-cased once here, e.g. "es" becomes "ES", and its quotes doubled
+        // for the SQL literal it goes into. A null language throws NullPointerException at this point.
+        userLanguage = language.toUpperCase().replace("'", "''");
         arguments = argumentValues;
     }
 
@@ -210,7 +210,7 @@ public class CENMAN_BDI_GET_MAINT_GROUP implements IExecutorMethod {
         // The placeholder sits inside a quoted SQL literal, so the language becomes a string
         // constant in the SQL text. Only the ? is bound. The text is rebuilt on every prepare from
         // the current userLanguage.
-        query = replaceLanguage(query, "LAN_i18N", userLanguage == null ? null : userLanguage.replace("'", "''"));
+        query = replaceLanguage(query, "LAN_i18N", userLanguage);
         statement = connection.prepareStatement(query, browseMode, ResultSet.CONCUR_READ_ONLY);
         // No row limit, consistent with getMaxNumberOfRecords.
         statement.setMaxRows(0);
