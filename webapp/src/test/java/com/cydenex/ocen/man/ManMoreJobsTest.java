@@ -323,6 +323,7 @@ public class ManMoreJobsTest {
 		}
 		assertEquals(2, characteristics.size());
 	}
+
 	/**
 	 * The reports that separate hours and costs by element and by technical group count two work reports of the element with the same
 	 * hours and costs twice (2 + 2 own hours at 10 an hour: 4 hours, 40 of cost), not as one.
