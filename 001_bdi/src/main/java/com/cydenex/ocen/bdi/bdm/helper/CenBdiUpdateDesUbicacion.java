@@ -34,11 +34,13 @@ desElement,ResourceBundle bundle)
 		String where_cod_ubicacion="COD_UBICACION = ";
 		String where_cod_tipo_ubicacion="COD_TIPO_UBICACION = ";
 		String where_cenbdm_ubicacion=null;
+		boolean autoCommit=true;
 		try
 		{
 			// With auto-commit off, the change persists only through the commit below. When no row
-			// matches, nothing is committed, and the connection is still left with auto-commit
-			// off.
+			// matches, nothing is committed, and the connection's previous auto-commit setting is
+			// restored afterwards.
+			autoCommit=con.getAutoCommit();
 			con.setAutoCommit(false);
 			Vector cod_functional_element=CenbdtRefCodParam.search(con,where_cod_clave,null);		
 			if(!cod_functional_element.isEmpty())
@@ -69,6 +71,19 @@ desElement,ResourceBundle bundle)
 		catch(Exception e)
 		{
 			throw new BusinessRuleException(e.getMessage(),-1);
+		}
+		finally
+		{
+			try
+			{
+				// A caller's open transaction (auto-commit already off) is left to the caller.
+				if(autoCommit)
+					con.rollback();
+				con.setAutoCommit(autoCommit);
+			}
+			catch(SQLException e)
+			{
+			}
 		}
 	}
 	/**
