@@ -31,11 +31,10 @@ public class CenBdiUpdateMeasureParam
 	private static final String CEN_ERR_PARAM_IS_IN_MEASURE="ErrorParamIsInMeasure";
 	private static final String CEN_ERR_PARAM_IS_IN_LOCATION="ErrorParamIsInLocation";
 	/**
-	 * The header and bundle are static, so each construction replaces them for every instance of
-	 * this class.
+	 * The header and bundle belong to each instance and are set by its constructor.
 	 */
-	static ResourceBundle _errorBundle=null;
-	static CenRqHeaderData _header=null;
+	ResourceBundle _errorBundle=null;
+	CenRqHeaderData _header=null;
 	Long _codParam=null;
 	String _desParam=null;
 	String _desCortaParam=null;
