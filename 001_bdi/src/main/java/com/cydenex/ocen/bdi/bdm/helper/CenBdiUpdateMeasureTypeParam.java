@@ -26,11 +26,11 @@ public class CenBdiUpdateMeasureTypeParam
 	private static final String CEN_ERR_CORRUPTED_DATA="CorruptedData";
 	private static final String CEN_ERR_TYPE_PARAM_IS_IN_PARAM="ErrorTypeParamIsInParam";
 	/**
-	 * The header and bundle are static, so each construction replaces them for every instance of
-	 * this class.
+	 * The header and bundle belong to each instance, so each construction sets them only for that
+	 * instance.
 	 */
-	static ResourceBundle _errorBundle=null;
-	static CenRqHeaderData _header=null;
+	ResourceBundle _errorBundle=null;
+	CenRqHeaderData _header=null;
 	Long _codTipoParam=null;
 	String _desTipoParam=null;
 	Long _opLock=null;
