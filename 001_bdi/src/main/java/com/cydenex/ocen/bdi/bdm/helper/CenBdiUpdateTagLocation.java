@@ -31,10 +31,10 @@ public class CenBdiUpdateTagLocation
 	private static final String CEN_ERR_INVALID_TAG_DESCRIPTION = "InvalidTagDescription";
 
 	/**
-	 * Static: every constructor call replaces the header and bundle used by all instances.
+	 * Header and bundle passed to the constructor, used by this instance only.
 	 */
-	static ResourceBundle _errorBundle = null;
-	static CenRqHeaderData _header = null;
+	ResourceBundle _errorBundle = null;
+	CenRqHeaderData _header = null;
 
 	Long _idTag;
 	String _desTag;
@@ -138,7 +138,7 @@ public class CenBdiUpdateTagLocation
 			// The duplicate check runs only when the measure code changed, and a null new code is
 			// compared as "". It runs after update, so the new code is already written on this
 			// connection when it is checked.
-			if(!szOldCodTagMedida.equals(String_helper.nullToEmpty(_codTagMedida))) {
+			if(!String_helper.nullToEmpty(szOldCodTagMedida).equals(String_helper.nullToEmpty(_codTagMedida))) {
 				_header.setErrBundle(_errorBundle);
 				CenBdiTags.checkDuplicatedTagByIdTag(_header, _idTag);
 			}
