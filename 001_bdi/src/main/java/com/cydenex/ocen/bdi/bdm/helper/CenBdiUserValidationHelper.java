@@ -119,7 +119,8 @@ public class CenBdiUserValidationHelper {
 						attrMedPers = (CenbdmMedicionesAttrMed)lstIntervals.get(j);
 						for(int k=j+1; k<lstIntervals.size(); k++){
 							attrMedPersAux = (CenbdmMedicionesAttrMed)lstIntervals.get(k);
-							if (attrMedPers.getValor().equals(attrMedPersAux.getValor())){
+							if ((attrMedPers.getValor() == null) ? (attrMedPersAux.getValor() == null)
+									: attrMedPers.getValor().equals(attrMedPersAux.getValor())){
 								attrMedPers.setFechaHastaExtended(attrMedPersAux.getFechaHasta());
 								j++;
 							} else {
