@@ -239,6 +239,7 @@ public class CenBdiValCodesMeasurementHelper{
 				//Si la fecha del hash es posterior, la medición se toma del hash
 				if (ldtDateHash!=null && maxD.before(ldtDateHash) ){
 					medCPrev = new CenbdmMedicionC();
+					medCPrev.setFecha(ldtDateHash);
 					strKey = pMedida.getCodMedida()+" "+SQLLanguageHelper.simpleDateToFullString(ldtDateHash);
 					measureData = (CenBdiMeasureReadingsValuesData) hashData.get(strKey);
 					//Traigo la medicion de hash
@@ -339,6 +340,7 @@ public class CenBdiValCodesMeasurementHelper{
 			if (maxD!=null){
 				if (ldtDateHash!=null && maxD.before(ldtDateHash) ){
 					medSPrev = new CenbdmMedicionS();
+					medSPrev.setFecha(ldtDateHash);
 					strKey = pMedida.getCodMedida()+" "+SQLLanguageHelper.simpleDateToFullString(ldtDateHash);
 					measureData = (CenBdiMeasureReadingsValuesData) hashData.get(strKey);
 					//Traigo la medicion de hash
@@ -420,8 +422,8 @@ public class CenBdiValCodesMeasurementHelper{
 					String nCodMes = new Long(actualCodMes).toString();
 					//19991299
 
-					if (nCodMes.substring(4,6).equals("99")) {
-						newCodMes=new Long(nCodMes).longValue()+8700;
+					if (nCodMes.substring(4,6).equals("13")) {
+						newCodMes=new Long(nCodMes).longValue()+8800;
 					}
 					else {
 						newCodMes=new Long(nCodMes).longValue();
@@ -502,8 +504,8 @@ public class CenBdiValCodesMeasurementHelper{
 					long actualCodMes = new Long(codPartMesArg.toString()).longValue()+100;
 					String nCodMes = new Long(actualCodMes).toString();
 
-					if (nCodMes.substring(4,6).equals("99")) {
-						newCodMes=new Long(nCodMes).longValue()+8700;
+					if (nCodMes.substring(4,6).equals("13")) {
+						newCodMes=new Long(nCodMes).longValue()+8800;
 					}
 					else {
 						newCodMes=new Long(nCodMes).longValue();
