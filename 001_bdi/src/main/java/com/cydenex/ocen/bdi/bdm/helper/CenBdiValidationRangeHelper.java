@@ -372,6 +372,9 @@ public class CenBdiValidationRangeHelper {
 
 			for (int i = 0; i < rangos.size(); i++) {
 				rango = (CenBdiUpdateMeasureValidationListData.Range) rangos.elementAt(i);
+				eltos = new Vector();
+				vArgs = new Vector();
+				vArgsList = new Vector();
 
 				// A missing start is stored as 1900-01-01. deleteMeasureValidationRange matches
 				// the same value when asked to delete a range with no start.
