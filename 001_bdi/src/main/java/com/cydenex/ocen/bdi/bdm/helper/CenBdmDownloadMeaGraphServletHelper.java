@@ -289,6 +289,10 @@ public class CenBdmDownloadMeaGraphServletHelper {
 				}
 			}
 			
+			rsetObtained.close();
+			rsetObtained = null;
+			querySystem.closeStatements();
+			querySystem = null;
 			lstParametro.removeAllElements();
 			listArguments.removeAllElements();
 			// The graph download id is the single parameter. The same list is added three times,
