@@ -147,6 +147,10 @@ public class CenBdmDownloadMeaHelper {
 
         //Cargo el registro de la base de datos
         cenbmDescarga = CenbdmDescarga.read(header.getConn(), idDownload);
+        if(cenbmDescarga == null){
+          throw new CenBusinessRuleException (100, CEN_ERR_DELETE_DOWNLOAD_MEA,
+                                              ((CenBdiResourceBundle)bundle).getString(CEN_ERR_DELETE_DOWNLOAD_MEA));
+        }
 
         //Comprobación del campo bloqueado
         checkBlockDonwload(cenbmDescarga, bundle);
@@ -559,7 +563,7 @@ public class CenBdmDownloadMeaHelper {
       // SQL failures are reported with the ErrorWhileOperatingDatabase message, with the exception
       // text as its argument.
       Object [] errArg = { e.toString() };
-      Exception_helper.convertToCenBusinessRuleException(
+      throw Exception_helper.convertToCenBusinessRuleException(
         e,
         -100,
         CEN_ERR_OPERATING_DB,
@@ -718,7 +722,7 @@ public class CenBdmDownloadMeaHelper {
       }
     } catch (SQLException e) {
       Object [] errArg = { e.toString() };
-      Exception_helper.convertToCenBusinessRuleException(
+      throw Exception_helper.convertToCenBusinessRuleException(
         e,
         -100,
         CEN_ERR_OPERATING_DB,
@@ -783,7 +787,7 @@ public class CenBdmDownloadMeaHelper {
 
     }catch (SQLException e) {
       Object [] errArg = { e.toString() };
-      Exception_helper.convertToCenBusinessRuleException(
+      throw Exception_helper.convertToCenBusinessRuleException(
           e,
           -100,
           CEN_ERR_OPERATING_DB,
@@ -986,7 +990,7 @@ public class CenBdmDownloadMeaHelper {
 
     } catch (SQLException e) {
       Object [] errArg = { e.toString() };
-      Exception_helper.convertToCenBusinessRuleException(
+      throw Exception_helper.convertToCenBusinessRuleException(
         e,
         -100,
         CEN_ERR_OPERATING_DB,
@@ -1037,7 +1041,7 @@ public class CenBdmDownloadMeaHelper {
       header.getConn().commit();
     } catch (SQLException e) {
       Object [] errArg = { e.toString() };
-      Exception_helper.convertToCenBusinessRuleException(
+      throw Exception_helper.convertToCenBusinessRuleException(
         e,
         -100,
         CEN_ERR_OPERATING_DB,
@@ -1103,7 +1107,7 @@ public class CenBdmDownloadMeaHelper {
 
     }catch (SQLException e) {
       Object [] errArg = { e.toString() };
-      Exception_helper.convertToCenBusinessRuleException(
+      throw Exception_helper.convertToCenBusinessRuleException(
           e,
           -100,
           CEN_ERR_OPERATING_DB,
