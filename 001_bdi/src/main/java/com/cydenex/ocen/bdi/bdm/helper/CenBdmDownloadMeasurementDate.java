@@ -67,8 +67,8 @@ public final class CenBdmDownloadMeasurementDate implements Comparator {
 	}
 	
 	/**
-	 * Orders by Timestamp. If either side is not this class or has no Timestamp, the exception is
-	 * caught and 0 is returned, so that entry compares equal to the other.
+	 * Orders by Timestamp; entries with no Timestamp sort before dated ones. If either side is not
+	 * this class, the exception is caught and 0 is returned, so that entry compares equal to the other.
 	 */
 	public int compare (Object o1, Object o2) {
 		int result=0;
@@ -77,7 +77,13 @@ public final class CenBdmDownloadMeasurementDate implements Comparator {
 			CenBdmDownloadMeasurementDate object2 = null;
 			object1 = (CenBdmDownloadMeasurementDate)o1;
 			object2 = (CenBdmDownloadMeasurementDate)o2;
-			result = object1.getFecHorRefTs().compareTo(object2.getFecHorRefTs());
+			Timestamp ts1 = object1.getFecHorRefTs();
+			Timestamp ts2 = object2.getFecHorRefTs();
+			if (ts1 == null || ts2 == null) {
+				result = (ts1 == null ? 0 : 1) - (ts2 == null ? 0 : 1);
+			} else {
+				result = ts1.compareTo(ts2);
+			}
 		}
 		catch (Exception e) {
 			result = 0;
