@@ -338,8 +338,8 @@ public class CenBdmDownloadMeasurementsMain {
                                     logInstance.trace( "Fichero con extensión .xlsx" ); 
                                     szNombreFichero = CenFilesManagementHelper.replaceExtension( szNombreFichero,"xlsx");
                                 }
-                                // szFileName is set only for text downloads; it is the name used
-                                // by the web-service upload.
+                                // szFileName is the name used by the web-service upload; it is
+                                // set here and in the graph branch.
                                 szFileName = szNombreFichero;
                                 logInstance.trace( "Nombre del Fichero con extensión: " + szNombreFichero );
                             } else if( typeDownload.equals( typeDownloadGrf ) ) {
@@ -353,6 +353,7 @@ public class CenBdmDownloadMeasurementsMain {
                                     szFormatGraf = CTE_EXT_FILE_JPG;
                                 logInstance.trace( "Fichero con extensión " + szFormatGraf );
                                 szNombreFichero = CenFilesManagementHelper.replaceExtension( szNombreFichero, szFormatGraf );
+                                szFileName = szNombreFichero;
                                 logInstance.trace( "Nombre del Fichero con extensión: " + szFormatGraf );
                             }
                             // For mail delivery the data is zipped. The zip entry keeps the name
@@ -449,6 +450,7 @@ public class CenBdmDownloadMeasurementsMain {
                             }
                             logInstance.trace( "Escritos los datos en el fichero" );                                        	
                         }
+                        fileConfirmation = null;
                         // Reset for every download, because it decides the FTP transfer mode
                         // below.
                         bEncrypted = false;
@@ -598,7 +600,7 @@ public class CenBdmDownloadMeasurementsMain {
                             // kept.
                             if( cenBdiExternalServerData.getEsFTP( ) > 0 || cenBdmDownloadMeaServletData.getCorreo() != null || ( cenBdmDownloadMeaServletData.getEnteDestinatario() != null && !cenBdmDownloadMeaServletData.getEnteDestinatario().equals("") ) ){
                                 fileNew.delete(); 
-                                if (cenBdmDownloadMeaServletData.getEnviarFichero()>0 && szExtension != null && !szExtension.trim().equals("")) {
+                                if (fileConfirmation != null) {
                                     fileConfirmation.delete();
                                 }
                                 logInstance.trace( "Borrados archivos en directorio temporal." );				
@@ -1648,6 +1650,13 @@ public class CenBdmDownloadMeasurementsMain {
                     if (destinatarios.getEnviar())
                         bufTo[i] = destinatarios.getEmail();                                 
                 }
+                Vector vTo = new Vector();
+                for (int i = 0; i < bufTo.length; i++) {
+                    if (bufTo[i] != null)
+                        vTo.addElement(bufTo[i]);
+                }
+                bufTo = new String[vTo.size()];
+                vTo.copyInto(bufTo);
                 if (bufTo.length > 0) {
                     log.trace("Se recupera el asunto del correo del bundle");
                     calDate = Calendar.getInstance();
@@ -1670,8 +1679,8 @@ public class CenBdmDownloadMeasurementsMain {
                         sbMessage.append( ( ( CenBdiResourceBundle ) header.getErrBundle( ) ).getString( MESSAGE_ERROR_2 ) + SALTO_LINEA );
                         sbMessage.append(TAB + descarga.getDesDownload() + SALTO_LINEA);
                         sbMessage.append( ( ( CenBdiResourceBundle ) header.getErrBundle( ) ).getString( MESSAGE_ERROR_3 ) + SALTO_LINEA);
-                        sbMessage.append(TAB + new SimpleDateFormat("HH:mm:ss dd/MM/yyyy").format(descarga.getDateStartMea()));
-                        sbMessage.append(" " + new SimpleDateFormat("HH:mm:ss dd/MM/yyyy").format(descarga.getDateEndMea()) + SALTO_LINEA);
+                        sbMessage.append(TAB + (descarga.getDateStartMea() == null ? "" : new SimpleDateFormat("HH:mm:ss dd/MM/yyyy").format(descarga.getDateStartMea())));
+                        sbMessage.append(" " + (descarga.getDateEndMea() == null ? "" : new SimpleDateFormat("HH:mm:ss dd/MM/yyyy").format(descarga.getDateEndMea())) + SALTO_LINEA);
                         sbMessage.append( ( ( CenBdiResourceBundle ) header.getErrBundle( ) ).getString( MESSAGE_ERROR_4 ) + SALTO_LINEA);
 
                         if (!descarga.getMeasurementIsNull()) {
