@@ -37,10 +37,10 @@ public class CenBdmEntityCharactAssocHelper
   private final String CEN_ERR_REG_NOT_FOUND = "RegisterNotFound";
   
   /** The current resource bundle */
-  static ResourceBundle _errorBundle = null;
+  ResourceBundle _errorBundle = null;
   
   /** The current request header */
-  static CenRqHeaderData _header = null;
+  CenRqHeaderData _header = null;
   
   //*****************************************************
   // PROPERTIES EXISTING IN THE CENBDECARACTENTIDADASOC TABLE
@@ -70,8 +70,7 @@ public class CenBdmEntityCharactAssocHelper
   public CenBdmEntityCharactAssocHelper( CenRqHeaderData _rqHeader,
                                          ResourceBundle _errBundle )
   {
-    // Both fields are static, so every new instance replaces the header and bundle used by all
-    // other instances of this class.
+    // Both fields belong to this instance, so each instance keeps its own header and bundle.
     _header = _rqHeader;
     _errorBundle = _errBundle;
   }
