@@ -37,10 +37,10 @@ public class CenBdmEntityCharactAssocHisHelper
   private final String CEN_ERR_REG_NOT_FOUND = "RegisterNotFound";
   
   /** The current resource bundle */
-  static ResourceBundle _errorBundle = null;
+  ResourceBundle _errorBundle = null;
   
   /** The current request header */
-  static CenRqHeaderData _header = null;
+  CenRqHeaderData _header = null;
   
   //*****************************************************
   // PROPERTIES EXISTING IN THE CENBDECARACTENTIDADASOCHIS TABLE
@@ -68,8 +68,7 @@ public class CenBdmEntityCharactAssocHisHelper
   public CenBdmEntityCharactAssocHisHelper( CenRqHeaderData _rqHeader,
                                          ResourceBundle _errBundle )
   {
-    // Both fields are static, so every new instance replaces the header and bundle used by all
-    // other instances of this class.
+    // Each instance keeps its own header and bundle.
     _header = _rqHeader;
     _errorBundle = _errBundle;
   }
