@@ -20,8 +20,8 @@ import java.util.ResourceBundle;
 
 /**
  * Holds the fields of one entity characteristic, filled through the setters, and writes them with
- * insert, update or delete. The header and error bundle are static, so every constructor call
- * replaces them for all instances. The static check methods take their connection and bundle as
+ * insert, update or delete. The header and error bundle belong to each instance and are set by its
+ * constructor. The static check methods take their connection and bundle as
  * parameters and do not read these fields.
  */
 public class CenBdmEntityCharactHelper {
@@ -34,9 +34,9 @@ public class CenBdmEntityCharactHelper {
     private final static String ENT_CONS_CHARACT_ERROR_DATA_INI = "ImpEntityCharactErrorDataIni";
 	
 	/** Error */
-	static ResourceBundle _errorBundle = null;
+	ResourceBundle _errorBundle = null;
 	/** Header con los datos del usuario */
-	static CenRqHeaderData _header = null;
+	CenRqHeaderData _header = null;
 	
 	// datos de la Caracteristica de entidad
 	Long _idCaracteristica = null;
@@ -50,7 +50,7 @@ public class CenBdmEntityCharactHelper {
 	Long _opLock = null;
 	
 	/**
-	 * Overwrites the shared static header and bundle. The bundle must be a CenBdiResourceBundle,
+	 * Sets this instance's header and bundle. The bundle must be a CenBdiResourceBundle,
 	 * because every error path casts it to that type.
 	 */
 	public CenBdmEntityCharactHelper(CenRqHeaderData header, ResourceBundle errorBundle ){
