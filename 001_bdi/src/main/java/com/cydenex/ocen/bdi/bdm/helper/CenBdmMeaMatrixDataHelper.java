@@ -509,9 +509,12 @@ public class CenBdmMeaMatrixDataHelper {
 					if (lstPanel.isEmpty()) throw new CenBusinessRuleException(100, CEN_ERR_MEA_MATRIX_NOT_CONFIG_PANEL, header.getErrBundle().getString(CEN_ERR_MEA_MATRIX_NOT_CONFIG_PANEL));
 					pPanel = (CenbdmMeaMatrixPanel)lstPanel.get(0);
 					datMatrix.setIdMatrixPanel(pPanel.getIdMeaMatrixPanel());
-					// The history flag is assigned only when the panel id had to be resolved here.
-					// Otherwise it keeps its value from an earlier item in the list, or false.
+					// The history flag is taken from the panel resolved here.
 					bFHistoric = pPanel.getFHistoric();
+				} else {
+					// Panel already resolved: its history flag is read by id.
+					pPanel = CenbdmMeaMatrixPanel.read(header.getConn(), datMatrix.getIdMatrixPanel());
+					bFHistoric = pPanel != null && pPanel.getFHistoric();
 				}
 
 				List lstTables = new ArrayList(datMatrix.getTables().values());
