@@ -494,12 +494,13 @@ public class CenBdmMeasurementGraph implements ImageObserver {
 
                 xyitemrenderer = new XYLineAndShapeRenderer();
                 serieData = (CenBdmGraphSeriesData.Serie) seriesData.getSeries().get(i);
-                // Every series identifier must have an options entry here, because its label,
-                // colour and scale id are read without a null check.
+                // A series identifier without an options entry keeps its label, takes the fallback
+                // colour and is mapped to the first scale.
                 serieOpciones = opcionesGrafico.getSerie(serieData.identificador);
 
                 // Si en las opciones está especificada otra etiqueta, la cambiamos
-                if (serieOpciones.szEtiqueta != null && !serieOpciones.szEtiqueta.equals(serieData.descripcion)) {
+                if (serieOpciones != null && serieOpciones.szEtiqueta != null
+                        && !serieOpciones.szEtiqueta.equals(serieData.descripcion)) {
                     // The label is changed by copying every item into a new TimeSeries with the
                     // new name and replacing the only series in the collection, keeping the
                     // original period class.
@@ -513,7 +514,7 @@ public class CenBdmMeasurementGraph implements ImageObserver {
                     timeSeriesCollection.addSeries(timeSeries);
                 }
 
-                Color color = serieOpciones.color;
+                Color color = serieOpciones != null ? serieOpciones.color : null;
                 if (color != null) {
                     xyitemrenderer.setSeriesPaint(0, color);
                 } else {
@@ -541,7 +542,7 @@ public class CenBdmMeasurementGraph implements ImageObserver {
 
                 // lIdEscalaAsociada is 1-based like the scale ids, so scale 1 maps to range axis
                 // 0.
-                xyplot.mapDatasetToRangeAxis(i, (int) serieOpciones.lIdEscalaAsociada - 1);
+                xyplot.mapDatasetToRangeAxis(i, serieOpciones != null ? (int) serieOpciones.lIdEscalaAsociada - 1 : 0);
 
                 legendItemSources[i] = xyitemrenderer;
             }
