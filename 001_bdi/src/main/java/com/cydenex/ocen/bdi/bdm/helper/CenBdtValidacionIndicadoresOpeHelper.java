@@ -478,6 +478,10 @@ public class CenBdtValidacionIndicadoresOpeHelper
                 ficheroConfigFileHelper = CenBdtValidacionIndicadoresOpeHelper.getficheroConfigFileHelper(header.getConn(),sCodTecnologia,logInstance);
                 sTextFile = ficheroConfigFileHelper.generateFile(header,lstOperationalIndicators);
             }
+            else
+            {
+                throw new Exception(NOT_INDICATORS_CONFIGURATED);
+            }
         }
         catch (Exception e)
         {
@@ -565,6 +569,10 @@ public class CenBdtValidacionIndicadoresOpeHelper
             {
                 ficheroConfigFileHelper = CenBdtValidacionIndicadoresOpeHelper.getficheroConfigFileHelper(header.getConn(),sCodTecnologia,logInstance);
                 sTextFile = ficheroConfigFileHelper.generateFile(header,lstOperationalIndicators);
+            }
+            else
+            {
+                throw new Exception(NOT_INDICATORS_CONFIGURATED);
             }
         }
         catch (Exception e)
