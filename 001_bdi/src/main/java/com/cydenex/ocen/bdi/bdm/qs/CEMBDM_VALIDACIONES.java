@@ -94,6 +94,8 @@ public class CEMBDM_VALIDACIONES implements IExecutorMethod {
     boolean bRet = false;
 
     try {
+       this.closeStatements();
+
        this.prepare(nBrowseMode);
 
        bRet = this.executeQuerys();
@@ -121,10 +123,10 @@ public class CEMBDM_VALIDACIONES implements IExecutorMethod {
        // a fresh one. Closing the statement also closes any ResultSet handed out from it.
        this.closeStatements();
 
-       this.prepare(nBrowseMode);
-
        this.strMethodName = strMethod;
        this.vArguments = vArgumentsParam;
+
+       this.prepare(nBrowseMode);
        bRet = this.executeQuerys();
     }
     catch(isf.util.GcqsQuerySystemException gcqsException) {
