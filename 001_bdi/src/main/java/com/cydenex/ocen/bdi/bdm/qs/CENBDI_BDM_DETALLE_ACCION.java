@@ -120,6 +120,8 @@ public class CENBDI_BDM_DETALLE_ACCION
         try
         {
 
+            closeStatements() ;
+
             prepare(nBrowseMode) ;
 
             return(executeQuerys()) ;
@@ -158,11 +160,11 @@ public class CENBDI_BDM_DETALLE_ACCION
             // connection, so prepare starts with a fresh connection.
             closeStatements() ;
 
-            prepare(nBrowseMode) ;
-
             strMethodName = strMethod ;
 
             vArguments = vArgumentsParam ;
+
+            prepare(nBrowseMode) ;
 
             return(executeQuerys()) ;
 
