@@ -83,6 +83,7 @@ public class CENBDI_BDM_FTP_OPERATIONS implements IExecutorMethod {
      */
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
     	try {
+        	this.closeStatements();
         	prepare(nBrowseMode);
             return executeQuerys();	
     	} catch (GcqsQuerySystemException ex) {throw ex;}
@@ -100,9 +101,9 @@ public class CENBDI_BDM_FTP_OPERATIONS implements IExecutorMethod {
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
     	try {
     		this.closeStatements();
-    		prepare(nBrowseMode);
     		strMethodName = strMethod;
     		vArguments = vArgumentsParam;
+    		prepare(nBrowseMode);
 			return executeQuerys();	
     	} catch (GcqsQuerySystemException ex) {throw ex;}
           catch(SQLException ex) { throw new GcqsQuerySystemException(-1, ex.toString());} 
