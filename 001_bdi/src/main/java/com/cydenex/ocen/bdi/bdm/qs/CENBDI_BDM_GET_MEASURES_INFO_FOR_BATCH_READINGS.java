@@ -98,9 +98,9 @@ public class CENBDI_BDM_GET_MEASURES_INFO_FOR_BATCH_READINGS implements IExecuto
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
         } catch(GcqsQuerySystemException ex) {
             throw ex;
         } catch(SQLException ex) {
@@ -298,7 +298,7 @@ public class CENBDI_BDM_GET_MEASURES_INFO_FOR_BATCH_READINGS implements IExecuto
             // the statement has 11 + 2n parameters. For example, 3 periods give 17 placeholders.
             // The binding below must follow this exact text order.
             sQueryToken0 = replaceLanguage(sQueryToken0, "PERIOD_RECUP IN (? )", "PERIOD_RECUP IN (" + sbInList.toString() + " )");
-            ps0 = conndbcenbdi.prepareStatement(sQueryToken0);
+            ps0 = conndbcenbdi.prepareStatement(sQueryToken0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
             // Fill the '?' placeholders in order
             int nParam = 1;
             // These four date bindings feed the two DECODE pairs for fecha_proceso_ini and
