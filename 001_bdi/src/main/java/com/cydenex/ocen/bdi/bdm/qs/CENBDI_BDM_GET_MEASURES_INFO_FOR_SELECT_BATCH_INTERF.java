@@ -106,11 +106,12 @@ public class CENBDI_BDM_GET_MEASURES_INFO_FOR_SELECT_BATCH_INTERF implements IEx
       // Closes the previous statement and returns a pooled connection, so prepare starts from a
       // fresh state. A failed close aborts the run.
       closeStatements();
-      prepare(nBrowseMode);
       
       strMethodName=strMethod;
       vArguments=vArgumentsParam;
     
+      prepare(nBrowseMode);
+      
       return executeQuerys();
     }
     catch(isf.util.GcqsQuerySystemException ex)
@@ -270,7 +271,7 @@ public class CENBDI_BDM_GET_MEASURES_INFO_FOR_SELECT_BATCH_INTERF implements IEx
 
       try 
       { 
-        ps0=conndbcenbdi.prepareStatement(ptSQL0.getCompleteForm()); 
+        ps0=conndbcenbdi.prepareStatement(ptSQL0.getCompleteForm(),nBrowseMode,ResultSet.CONCUR_READ_ONLY); 
         
         for (int i=0;i<astrInterfaces.length;i++)
           ps0.setString(i+1,astrInterfaces[i]);
