@@ -79,6 +79,10 @@ public CENBDI_BDM_GET_MEASURES_TO_SET_PENDING_RECALC() {
    */
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
     try {
+      if (ps0 != null) {
+        ps0.close();
+        ps0 = null;
+      }
       prepare(nBrowseMode);
       return executeQuerys();
     }
@@ -356,8 +360,8 @@ public CENBDI_BDM_GET_MEASURES_TO_SET_PENDING_RECALC() {
 
       // Query CENBDI_BDM_GET_MEASURES_TO_SET_PENDING_RECALC
       vResultSetQuery.add(0, "CENBDI_BDM_GET_MEASURES_TO_SET_PENDING_RECALC");    // name of the query
-      // The result set belongs to ps0. Calling closeStatements also closes it, so read it before
-      // the next execute with arguments.
+      // The result set belongs to ps0. Calling closeStatements or any execute also closes it, so
+      // read it before the next execute.
       vResultSetQuery.add(1, ps0.executeQuery()); // result set of the query
       vResultSetAux.add(0, vResultSetQuery);
 
