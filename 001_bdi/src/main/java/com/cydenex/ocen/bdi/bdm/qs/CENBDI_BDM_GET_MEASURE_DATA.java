@@ -107,6 +107,7 @@ public class CENBDI_BDM_GET_MEASURE_DATA implements IExecutorMethod {
   */
  public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
    try {
+     closeStatements();
      prepare(nBrowseMode);
      return executeQuerys();
    }
@@ -145,9 +146,9 @@ public class CENBDI_BDM_GET_MEASURE_DATA implements IExecutorMethod {
      // The earlier statement and any pooled connection are released before a new statement is
      // prepared.
      closeStatements();
-     prepare(nBrowseMode);
      strMethodName = strMethod;
      vArguments = vArgumentsParam;
+     prepare(nBrowseMode);
      return executeQuerys();
    }
    catch (GcqsQuerySystemException ex) {
