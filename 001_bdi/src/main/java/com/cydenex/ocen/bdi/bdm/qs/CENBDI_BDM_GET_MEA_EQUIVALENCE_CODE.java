@@ -127,9 +127,9 @@ public class CENBDI_BDM_GET_MEA_EQUIVALENCE_CODE implements IExecutorMethod
     {
       // Releases the previous statement and any pooled connection before prepare opens new ones.
       closeStatements();
-      prepare (nBrowseMode);
       this.strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare (nBrowseMode);
       return (executeQuerys());
     }
     catch (GcqsQuerySystemException ex)
