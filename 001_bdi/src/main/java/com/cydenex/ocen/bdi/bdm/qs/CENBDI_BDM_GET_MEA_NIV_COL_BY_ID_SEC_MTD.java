@@ -126,9 +126,9 @@ public class CENBDI_BDM_GET_MEA_NIV_COL_BY_ID_SEC_MTD implements IExecutorMethod
     try
     {
       closeStatements();
-      prepare (nBrowseMode);
       this.strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare (nBrowseMode);
       return (executeQuerys());
     }
     catch (GcqsQuerySystemException ex)
@@ -205,7 +205,7 @@ public class CENBDI_BDM_GET_MEA_NIV_COL_BY_ID_SEC_MTD implements IExecutorMethod
       { 
         // No parameters are bound later, so the complete form must already carry the array values
         // in place of the placeholder.
-        ps0 = conndbcenbdi.prepareStatement(ptSQL0.getCompleteForm());
+        ps0 = conndbcenbdi.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 //Set MAX number of records this statement to 0.
         ps0.setMaxRows(0);
       }
