@@ -129,9 +129,9 @@ public class CENBDI_BDM_GET_OFFSET_HOURS_BY_COD_MEASURES implements IExecutorMet
       // Frees the previous statement and pooled connection first, so each run starts from a fresh
       // statement.
       closeStatements();
-      prepare (nBrowseMode);
       this.strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare (nBrowseMode);
       return (executeQuerys());
     }
     catch (GcqsQuerySystemException ex)
@@ -207,7 +207,7 @@ public class CENBDI_BDM_GET_OFFSET_HOURS_BY_COD_MEASURES implements IExecutorMet
       try
       { 
         // executeQuerys binds nothing, so the complete form must already contain the codes.
-        ps0 = conndbcenbdi.prepareStatement(ptSQL0.getCompleteForm());
+        ps0 = conndbcenbdi.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 //Set MAX number of records this statement to 0.
         ps0.setMaxRows(0);
       }
