@@ -185,9 +185,9 @@ public class CENBDI_BDM_GET_PUNTO_ADQ_INFO implements IExecutorMethod {
 			// Releases the previous statement and, for a pooled connection, the connection as
 			// well, so prepare then takes a fresh connection from the pool.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments  = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch( GcqsQuerySystemException ex ) { // error already being handled
 			throw ex;
@@ -241,6 +241,8 @@ public class CENBDI_BDM_GET_PUNTO_ADQ_INFO implements IExecutorMethod {
 			throw new GcqsQuerySystemException(6L, "Arguments blocks and number queries do not match");
 		if (!openConnections() )
 			throw new SQLException(strError);
+		if ( preparedStatement != null )
+			preparedStatement.close();
 
 		preparedStatement = conndbcenbdi.prepareStatement("SELECT COD_MEDIDA, "
 																+"                 ID_INTERFASE, "
