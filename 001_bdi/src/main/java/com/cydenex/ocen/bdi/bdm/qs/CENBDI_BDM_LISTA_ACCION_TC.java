@@ -160,9 +160,9 @@ public class CENBDI_BDM_LISTA_ACCION_TC implements IExecutorMethod {
         try {
             // A failure to close here aborts the run with code -1.
             closeStatements(); // libera la sentencia y la conexion interna
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException isfex) {
             throw isfex;
@@ -228,6 +228,8 @@ public class CENBDI_BDM_LISTA_ACCION_TC implements IExecutorMethod {
         // INTERFASES is 'S' when the action has at least one row in CENBDT_ACCIONES_DET and 'N'
         // otherwise. For example, 2 detail rows give 'S' and none give 'N'. Both filters are exact
         // matches, the first on type and the second on code.
+        if (ps0 != null)
+            ps0.close();
         ps0 = conndbcenbdi.prepareStatement("SELECT ID_ACCION AS ID_ACCION ," + "    COD_ACCION AS COD_ACCION ," + "    TIPO_ACCION AS TIP_ACCION ," + "    DES_ACCION AS DES_ACCION ," + "    DECODE ( ( SELECT COUNT ( ID_ACCION ) FROM CENBDT_ACCIONES_DET WHERE ID_ACCION = BAS1.ID_ACCION ) , NULL , 'N' , 0 , 'N' , 'S' ) AS INTERFASES ," + "    OPTIMIST_LOCK AS OPTIMIST_LOCK " + "  FROM CENBDT_ACCIONES BAS1 " + "  WHERE TIPO_ACCION = ? AND COD_ACCION = ?",
                 nBrowseMode, ResultSet.CONCUR_READ_ONLY);
         // 0 means no row limit, matching the 0 reported by getMaxNumberOfRecords.
