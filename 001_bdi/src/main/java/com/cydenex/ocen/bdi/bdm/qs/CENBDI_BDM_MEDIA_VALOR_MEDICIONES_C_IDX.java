@@ -156,6 +156,7 @@ public class CENBDI_BDM_MEDIA_VALOR_MEDICIONES_C_IDX implements IExecutorMethod
 		try
 		{
 			// Uses the arguments stored by init, so init must run first.
+			closeStatements();
 			prepare(nBrowseMode);
 
 			return executeQuerys();
@@ -466,7 +467,7 @@ public class CENBDI_BDM_MEDIA_VALOR_MEDICIONES_C_IDX implements IExecutorMethod
 			 vResultSetQuery = new Vector(2);
 			 vResultSetQuery.add(0, "CENBDI_BDM_MEDIA_VALOR_MEDICIONES_C_IDX"); // Query name
 			 // The result set belongs to the statement, so closeStatements or the next execute
-			 // with arguments closes it.
+			 // closes it.
 			 vResultSetQuery.add(1, statement.executeQuery());
 			 vResultSetAux.add(0, vResultSetQuery);
 
