@@ -124,9 +124,9 @@ import java.util.Vector;
     			// This releases the previous statement and, unless a connection was set by the
     			// caller, the pooled connection; prepare then opens a connection again.
     			closeStatements () ;
-    			prepare (nBrowseMode) ;
     			strMethodName = strMethod ;
     			vArguments = vArgumentsParam ;
+    			prepare (nBrowseMode) ;
     			return executeQuerys () ;
               }
               catch (GcqsQuerySystemException ex)
@@ -236,6 +236,7 @@ import java.util.Vector;
                 "WHERE NUM <= ? ) A ) DT   WHERE BM.COD_PART_MES_AGR = DT.COD_PART_MES_AGR AND    \t "+
                 "BM.COD_MEDIDA = DT.COD_MEDIDA AND    \t( BM.FECHA BETWEEN DT.FEC_INI AND DT.FEC_FIN OR   \t "+
                 "BM.FEC_HOR_ACT BETWEEN DT.FEC_INI AND DT.FEC_FIN )    )"; 
+                if (ps0 != null) ps0.close () ;
                 // nBrowseMode sets the JDBC scroll type; the result is always read-only.
                 ps0 = conndbcenbdi.prepareStatement (strSQL, nBrowseMode, ResultSet.CONCUR_READ_ONLY) ;
                 // In JDBC a limit of 0 means no row limit.
