@@ -73,6 +73,7 @@ public class CENBDI_BDM_MEDICIONES_PARA_SAP_S_IDX implements IExecutorMethod {
 	{
 		try
 		{
+			closeStatements(); 
 			prepare(nBrowseMode);
 			return executeQuerys();  
 		}
@@ -97,9 +98,9 @@ public class CENBDI_BDM_MEDICIONES_PARA_SAP_S_IDX implements IExecutorMethod {
 			// This releases the previous statement and pooled connection; prepare then opens a
 			// connection again.
 			closeStatements(); 
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();  
 		}
 		catch (GcqsQuerySystemException ex)
