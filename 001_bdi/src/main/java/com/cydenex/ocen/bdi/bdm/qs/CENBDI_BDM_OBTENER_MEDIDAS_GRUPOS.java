@@ -74,6 +74,7 @@ public class CENBDI_BDM_OBTENER_MEDIDAS_GRUPOS implements isf.domain.gcqs.IExecu
       		throws GcqsQuerySystemException {
 
 		try {
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
@@ -93,10 +94,10 @@ public class CENBDI_BDM_OBTENER_MEDIDAS_GRUPOS implements isf.domain.gcqs.IExecu
 		try {
 			// The pooled connection is released and then taken again by prepare.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
