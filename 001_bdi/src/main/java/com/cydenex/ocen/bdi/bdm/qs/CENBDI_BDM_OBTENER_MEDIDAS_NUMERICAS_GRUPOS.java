@@ -90,10 +90,11 @@ public class CENBDI_BDM_OBTENER_MEDIDAS_NUMERICAS_GRUPOS implements isf.domain.g
       		int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
@@ -183,6 +184,9 @@ public class CENBDI_BDM_OBTENER_MEDIDAS_NUMERICAS_GRUPOS implements isf.domain.g
 
 		// No LAN_i18N token is present, so the text stays unchanged.
 		sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N", strLanguageUser);
+		if (ps0 != null) {
+			ps0.close();
+		}
 		ps0 =
 			conndbcenbdi.prepareStatement(sQueryToken0, nBrowseMode,ResultSet.CONCUR_READ_ONLY);
 		ps0.setMaxRows(0);
