@@ -120,9 +120,9 @@ public class CENBDM_AGRUPATION_MEASURES_METHOD implements IExecutorMethod
       // Releases the previous statement and any pooled connection before a new statement is
       // prepared.
       closeStatements() ;
-      prepare( nBrowseMode ) ;
       strMethodName           = strMethod ;
       vArguments = vArgumentsParam ;
+      prepare( nBrowseMode ) ;
       return executeQuerys() ;
     }
     catch( GcqsQuerySystemException ex )
@@ -220,7 +220,7 @@ public class CENBDM_AGRUPATION_MEASURES_METHOD implements IExecutorMethod
         // Only the final "IN (? )" matches this pattern; the earlier "IN (SELECT" does not.
         sQuery = replaceLanguage( sQuery, "IN (? )" , "IN (" + sbPlaceholders.toString() + " )" ) ;
 
-        preparedStatement = conndbcenbdi.prepareStatement( sQuery ) ;
+        preparedStatement = conndbcenbdi.prepareStatement( sQuery , nBrowseMode , ResultSet.CONCUR_READ_ONLY ) ;
         // In JDBC, 0 means no row limit.
         preparedStatement.setMaxRows( 0 ) ;
         preparedStatement.setString( 1 , strArg0 ) ;
