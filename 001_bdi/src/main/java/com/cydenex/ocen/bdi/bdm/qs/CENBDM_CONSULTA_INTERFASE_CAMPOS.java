@@ -282,7 +282,7 @@ public class CENBDM_CONSULTA_INTERFASE_CAMPOS implements IExecutorMethod
 						    
 	
 		try{
-		    ps = conndbcenbdi.prepareStatement(queryText.getCompleteForm());
+		    ps = conndbcenbdi.prepareStatement(queryText.getCompleteForm(), BrowseMode, ResultSet.CONCUR_READ_ONLY);
 		    // Zero means no row limit in JDBC.
 		    ps.setMaxRows(0);
 		}catch(NotEnoughArgumentsException e){
