@@ -278,7 +278,7 @@ public class CENBDM_CONSULTA_MEDIDAS implements IExecutorMethod
 						    
 	
 		try{
-		    ps = conndbcenbdi.prepareStatement(queryText.getCompleteForm());
+		    ps = conndbcenbdi.prepareStatement(queryText.getCompleteForm(), BrowseMode, ResultSet.CONCUR_READ_ONLY);
 		    // In JDBC a maximum of 0 rows means no limit.
 		    ps.setMaxRows(0);
 		}catch(NotEnoughArgumentsException e){
