@@ -141,6 +141,7 @@ public class CENBDM_EMERGENCY_MANAGEMENT_CONSULTATION_METHOD implements IExecuto
 
         try
         {
+            closeStatements();
             prepare(nBrowseMode);
             bResult = executeQuerys();
         }
@@ -185,9 +186,9 @@ public class CENBDM_EMERGENCY_MANAGEMENT_CONSULTATION_METHOD implements IExecuto
             // Releases the previous statement and, for a pooled connection, the connection too, so
             // prepare borrows again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             bResult = executeQuerys();
         }
         catch(GcqsQuerySystemException isfex)
