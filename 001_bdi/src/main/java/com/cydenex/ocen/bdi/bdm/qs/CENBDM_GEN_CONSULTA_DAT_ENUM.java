@@ -122,6 +122,8 @@ public class CENBDM_GEN_CONSULTA_DAT_ENUM implements IExecutorMethod {
      */
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
+
             prepare(nBrowseMode);
 
             return executeQuerys();
@@ -147,10 +149,10 @@ public class CENBDM_GEN_CONSULTA_DAT_ENUM implements IExecutorMethod {
             // This also releases a pooled connection, which prepare fetches again.
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
