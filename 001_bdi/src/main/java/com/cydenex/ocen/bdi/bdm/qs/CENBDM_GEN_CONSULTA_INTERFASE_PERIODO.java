@@ -183,6 +183,8 @@ public class CENBDM_GEN_CONSULTA_INTERFASE_PERIODO implements IExecutorMethod
         {
             // nBrowseMode becomes the result set type, always read-only. The argument-count check
             // happens later in executeQuerys, after the connection is opened.
+            if (ps != null)
+                ps.close();
             ps = conndbcenbdi.prepareStatement("SELECT PERIOD_RECUP AS COD_PERIODO    FROM  CENBDT_INTERFASE               WHERE ID_INTERFASE = ID_INTERFASE AND                      ID_INTERFASE = ?",  nBrowseMode, ResultSet.CONCUR_READ_ONLY);
             ps.setMaxRows(0);
         }
