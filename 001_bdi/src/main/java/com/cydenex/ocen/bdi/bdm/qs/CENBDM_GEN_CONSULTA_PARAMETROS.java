@@ -282,6 +282,14 @@ public class CENBDM_GEN_CONSULTA_PARAMETROS implements IExecutorMethod{
 		// Both placeholders, in the outer call and in the subquery, receive the user's language as
 		// a quoted literal, e.g. 'ES'.
 		sQuery=replaceLanguage(sQuery,"LAN_i18N",strLanguageUser);
+		// A statement left from an earlier run is closed before it is replaced.
+		if (ps!=null) {
+			try {
+				ps.close();
+			} finally {
+				ps=null;
+			}
+		}
 		// This opens a read-only cursor of the requested scroll type. The statement has no
 		// placeholders.
 		ps=conndbcenbdi.prepareStatement(sQuery,nBrowseMode,ResultSet.CONCUR_READ_ONLY);
