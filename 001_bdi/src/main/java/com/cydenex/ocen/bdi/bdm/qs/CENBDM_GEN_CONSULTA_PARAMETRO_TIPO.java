@@ -276,6 +276,10 @@ public class CENBDM_GEN_CONSULTA_PARAMETRO_TIPO implements IExecutorMethod{
 		// 'LAN_i18N' sits between quotes, so the user's language becomes a string literal. With
 		// "ES" the call reads CENBDT_TRASLATE_TEXT (DES_PARAM, 'ES').
 		sQuery=replaceLanguage(sQuery,"LAN_i18N",strLanguageUser);
+		if (ps!=null) {
+			ps.close();
+			ps=null;
+		}
 		// This opens a read-only cursor of the requested scroll type. The single ? is bound in
 		// executeQuerys.
 		ps=conndbcenbdi.prepareStatement(sQuery,nBrowseMode,ResultSet.CONCUR_READ_ONLY);
