@@ -87,13 +87,13 @@ public class CENBDM_GEN_CONSULTA_PLANIFICACION implements IExecutorMethod
   */
   public void setConnection(Connection c)
   {
-    if(conndbcenbdi != null)
+    if(conndbcenbdi != null && !bSetConnection)
     {
       refPool.freeConnection("dbcenbdi","CENBDM_GEN_CONSULTA_PLANIFICACION",conndbcenbdi);
     }
 
     conndbcenbdi = c;
-    // From here on closeStatements only drops the reference and never frees the connection to the
+    // From here on closeStatements keeps the connection and never frees it to the
     // pool.
     bSetConnection = true;
   }
@@ -307,10 +307,10 @@ public class CENBDM_GEN_CONSULTA_PLANIFICACION implements IExecutorMethod
           strError +="Msg=" + excp.getMessage() + "\r\n";
           bError = true;
         }
+        // Cleared only for a pool connection. The next prepare takes one from the pool if it
+        // is still null.
+        conndbcenbdi = null;
       }
-      // Cleared whatever the connection's origin. The next prepare takes one from the pool if it
-      // is still null.
-      conndbcenbdi = null;
 
 
     if(bError)
