@@ -107,6 +107,7 @@ public class CENBDM_GEN_CONSULTA_TIPOS_PARAMETROS implements IExecutorMethod
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -134,9 +135,9 @@ public class CENBDM_GEN_CONSULTA_TIPOS_PARAMETROS implements IExecutorMethod
 		{
 			// This also returns a pool-taken connection, so prepare takes a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)
