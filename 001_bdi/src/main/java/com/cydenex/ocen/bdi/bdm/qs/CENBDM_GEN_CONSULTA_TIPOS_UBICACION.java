@@ -161,9 +161,9 @@ public  class CENBDM_GEN_CONSULTA_TIPOS_UBICACION  implements IExecutorMethod {
          // Closing first also closes the previous statement and its result set, and returns a
          // pooled connection, which prepare then fetches again.
          closeStatements();
-        prepare(nBrowseMode);
         this.strMethodName = strMethod;
         this.vArguments = vArgumentsParam;
+        prepare(nBrowseMode);
         return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;
@@ -231,6 +231,10 @@ public  class CENBDM_GEN_CONSULTA_TIPOS_UBICACION  implements IExecutorMethod {
        // In the mask, FM drops the padding TO_CHAR would add, and the final 0 prints zero as "0".
        // For example, 42 gives "42" rather than a blank-padded string. SUBSTR caps CODIGO at 10
        // characters.
+       if (ps0 != null) {
+           ps0.close();
+           ps0 = null;
+       }
        ps0= conndbcenbdi.prepareStatement (sQueryToken0,  nBrowseMode,ResultSet.CONCUR_READ_ONLY);
        ps0.setString(1, this.strLanguageUser);
        // Zero means no row limit, matching getMaxNumberOfRecords.
