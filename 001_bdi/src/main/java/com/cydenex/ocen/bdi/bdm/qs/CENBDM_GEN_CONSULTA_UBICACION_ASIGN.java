@@ -117,6 +117,7 @@ public  class CENBDM_GEN_CONSULTA_UBICACION_ASIGN  implements IExecutorMethod {
         try {
             // Uses the arguments from init. A connection-open failure in prepare arrives as
             // SQLException and becomes code -1.
+            closeStatements();
             this.prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
