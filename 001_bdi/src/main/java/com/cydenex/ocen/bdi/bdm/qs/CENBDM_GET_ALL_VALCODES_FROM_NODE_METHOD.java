@@ -174,6 +174,7 @@ public class CENBDM_GET_ALL_VALCODES_FROM_NODE_METHOD implements IExecutorMethod
    */
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
     try {
+      closeStatements();
       prepare(nBrowseMode);
       return (executeQuerys());
     }
@@ -214,9 +215,9 @@ public class CENBDM_GET_ALL_VALCODES_FROM_NODE_METHOD implements IExecutorMethod
       // Releases the earlier statement and pooled connection before a new one is prepared. If the
       // release fails, the call ends here with code -1.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return (executeQuerys());
     }
     catch(GcqsQuerySystemException ex) {
@@ -311,7 +312,7 @@ public class CENBDM_GET_ALL_VALCODES_FROM_NODE_METHOD implements IExecutorMethod
       "  SELECT " +
       "  CENBDM_VALIDATION_CODE_NODE.ID_CODE, " +
       "  CENBDM_VALIDATION_CODE_NODE.CODE_NODE, " +
-      "  CENBDM_VALIDATION_CODE_NODE.DESCRIPTION, " +
+      "  CENBDT_TRASLATE_TEXT (CENBDM_VALIDATION_CODE_NODE.DESCRIPTION, 'LAN_i18N') AS DESCRIPTION, " +
       "  CENBDM_VALIDATION_CODE_NODE.ID_SECUENCIAL_ELEMENTOS, " +
       "  CENBDE_V_ELEMENTOS.COD_FUNCIONAL, " +
       "  CENBDE_V_ELEMENTOS.NOM_FUNCIONAL " +
