@@ -101,11 +101,11 @@ public class CENBDM_GET_OFFSET_HOURS_BY_COD_MEASURES_METHOD implements IExecutor
 		try
 		{
 			closeStatements();
-			prepare( nBrowseMode);
 			
 			
 			strMethodName = strMethod;			
 			vArguments = vArgumentsParam;
+			prepare( nBrowseMode);
 			return executeQuerys();
 			
 		}//try
