@@ -75,6 +75,7 @@ public class CENBDM_GET_PROC_CARGA_DETAIL implements IExecutorMethod {
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException  {
 		
 		try {			
+			closeStatements();
 			prepare( nBrowseMode );
 			return executeQuerys();
 		}
