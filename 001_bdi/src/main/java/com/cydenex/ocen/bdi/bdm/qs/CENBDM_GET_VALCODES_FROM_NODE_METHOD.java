@@ -109,6 +109,7 @@ public class CENBDM_GET_VALCODES_FROM_NODE_METHOD implements IExecutorMethod{
      */
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
@@ -142,9 +143,9 @@ public class CENBDM_GET_VALCODES_FROM_NODE_METHOD implements IExecutorMethod{
     public boolean execute(String strMethod, java.util.Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex) {
