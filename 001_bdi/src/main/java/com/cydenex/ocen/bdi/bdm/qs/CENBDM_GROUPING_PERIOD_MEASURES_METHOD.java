@@ -107,6 +107,7 @@ public class CENBDM_GROUPING_PERIOD_MEASURES_METHOD implements IExecutorMethod{
      */
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
@@ -140,9 +141,9 @@ public class CENBDM_GROUPING_PERIOD_MEASURES_METHOD implements IExecutorMethod{
     public boolean execute(String strMethod, java.util.Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex) {
