@@ -308,7 +308,7 @@ public class CENBDM_GROUPING_STRUCT_TREE_EXTENDED_MEASURES_METHOD implements IEx
       patternTemplate.setArgumentArray(4, (String[])vQueryArgument.get(4), 0);
 
       try {
-        preparedStatement = conndbcenbdi.prepareStatement(patternTemplate.getCompleteForm());
+        preparedStatement = conndbcenbdi.prepareStatement(patternTemplate.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
         // Under JDBC, 0 means no row limit. This matches the single 0 returned by
         // getMaxNumberOfRecords.
         preparedStatement.setMaxRows(0);
