@@ -85,6 +85,7 @@ public class CENBDM_LIST_DOWNLOAD_SCHEDULE implements IExecutorMethod {
 
     public boolean execute(int nBrowseMode) throws isf.util.GcqsQuerySystemException {
         try {
+            this.closeStatements();
             this.prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
