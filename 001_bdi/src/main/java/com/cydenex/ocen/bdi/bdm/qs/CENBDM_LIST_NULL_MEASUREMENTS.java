@@ -356,7 +356,8 @@ public class CENBDM_LIST_NULL_MEASUREMENTS implements IExecutorMethod
         	"    AND valor is null"+
         	"   ) med_nulas,"+
         	"   cenbdm_medidas med"+
-        	"   where med.cod_medida in (? )"+
+        	"   where med.cod_medida = med_nulas.cod_medida"+
+        	"    and med.cod_medida in (? )"+
         	"    and med.cod_origen = ?"+
         	"   group by med_nulas.cod_medida, med_nulas.FECHA\t"+
         	"   order by med_nulas.cod_medida, med_nulas.FECHA");
