@@ -457,7 +457,7 @@ public class CENBDM_LIST_NULL_MEASURES implements IExecutorMethod
         	// Set argument value: filter_tipo_ubicacion
 			bArrayExpected = false;
         	patternTemplate.setArgument(9,
-                (String)vQueryArgument.get(3),1);
+                (String)vQueryArgument.get(3),0);
         	// Set argument value: cod_tipo_ubicacion
 			bArrayExpected = false;
         	patternTemplate.setArgument(10,
@@ -465,7 +465,7 @@ public class CENBDM_LIST_NULL_MEASURES implements IExecutorMethod
         	// Set argument value: filter_tipo_medida
 			bArrayExpected = false;
         	patternTemplate.setArgument(11,
-                (String)vQueryArgument.get(5),1);
+                (String)vQueryArgument.get(5),0);
         	// Set argument value: cod_tipo_medida
 			bArrayExpected = false;
         	patternTemplate.setArgument(12,
@@ -473,7 +473,7 @@ public class CENBDM_LIST_NULL_MEASURES implements IExecutorMethod
         	// Set argument value: filter_tipo_param
 			bArrayExpected = false;
         	patternTemplate.setArgument(13,
-                (String)vQueryArgument.get(7),1);
+                (String)vQueryArgument.get(7),0);
         	// Set argument value: cod_tipo_param
 			bArrayExpected = false;
         	patternTemplate.setArgument(14,
@@ -481,7 +481,7 @@ public class CENBDM_LIST_NULL_MEASURES implements IExecutorMethod
         	// Set argument value: filter_ubicacion
 			bArrayExpected = false;
         	patternTemplate.setArgument(15,
-                (String)vQueryArgument.get(9),1);
+                (String)vQueryArgument.get(9),0);
         	// Set argument value: cod_ubicacion
 			bArrayExpected = false;
         	patternTemplate.setArgument(16,
