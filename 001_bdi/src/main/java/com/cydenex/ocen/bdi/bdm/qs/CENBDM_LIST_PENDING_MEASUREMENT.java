@@ -26,7 +26,7 @@ public class CENBDM_LIST_PENDING_MEASUREMENT implements IExecutorMethod {
     private Vector               vResultSet        = null;
     /**
      * True once a caller has handed in a connection. From then on closeStatements does not return
-     * it to the pool and only drops the reference.
+     * it to the pool and keeps the reference.
      */
     private boolean              bSetConnection    = false;
     private PreparedStatement    preparedStatement = null;
@@ -42,8 +42,8 @@ public class CENBDM_LIST_PENDING_MEASUREMENT implements IExecutorMethod {
     }
 
     public void setConnection(Connection conn) {
-        // A connection held before is returned to the pool before the new one replaces it.
-        if (this.conndbcenbdi != null) {
+        // A pooled connection held before is returned to the pool before the new one replaces it.
+        if (!bSetConnection && this.conndbcenbdi != null) {
             this.refPool.freeConnection("dbcenbdi",
                                         "CENBDM_LIST_PENDING_MEASUREMENT",
                                         this.conndbcenbdi);
@@ -139,7 +139,7 @@ public class CENBDM_LIST_PENDING_MEASUREMENT implements IExecutorMethod {
 
         preparedStatement = null;
 
-        // A connection set by the caller is not returned to the pool here, only forgotten.
+        // A connection set by the caller is not returned to the pool here and is kept for reuse.
         if (!bSetConnection) {
             try {
                 if (conndbcenbdi != null) {
@@ -151,8 +151,8 @@ public class CENBDM_LIST_PENDING_MEASUREMENT implements IExecutorMethod {
                 strError = strError + "Msg=" + excp.getMessage() + "\r\n";
                 bError = true;
             }
+            conndbcenbdi = null;
         }
-        conndbcenbdi = null;
 
         if (bError) {
             throw new java.sql.SQLException(strError);
