@@ -149,7 +149,10 @@ public class CENBDM_MAN_GET_PROFILES_METHOD implements IExecutorMethod {
     }
     psProfiles = null;
 
-    if (bError || !closeConnections()) {
+    String strStatementError = strError;
+    boolean bConnectionOk = closeConnections();
+    strError = strStatementError + strError;
+    if (bError || !bConnectionOk) {
       throw new SQLException(strError);
     }
   }
