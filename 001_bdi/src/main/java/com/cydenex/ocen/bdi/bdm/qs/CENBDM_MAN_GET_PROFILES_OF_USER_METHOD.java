@@ -167,7 +167,10 @@ public class CENBDM_MAN_GET_PROFILES_OF_USER_METHOD implements IExecutorMethod {
     }
     psProfilesOfUser = null;
 
-    if (bError || !closeConnections()) {
+    String strStatementError = strError;
+    boolean bConnectionOk = closeConnections();
+    strError = strStatementError + strError;
+    if (bError || !bConnectionOk) {
       throw new SQLException(strError);
     }
   }
