@@ -656,7 +656,11 @@ public class CENBDM_MEDICIONES_PERIOD_DIARIA_S implements IExecutorMethod {
                     + "  )) MEDIDAS   "
                     + " GROUP BY COD_MEDIDA , TO_CHAR ( FECHA , 'MM/YYYY' ) ) PP";
 
-            ps0 = conndbcenbdi.prepareStatement(strSQL0);
+            if (ps0 != null) {
+                ps0.close();
+                ps0 = null;
+            }
+            ps0 = conndbcenbdi.prepareStatement(strSQL0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
             // Zero means no row limit, matching the 0 reported by getMaxNumberOfRecords.
             ps0.setMaxRows(0);
 
