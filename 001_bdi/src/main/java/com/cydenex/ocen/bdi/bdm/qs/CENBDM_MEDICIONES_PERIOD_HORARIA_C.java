@@ -117,11 +117,11 @@ public class CENBDM_MEDICIONES_PERIOD_HORARIA_C implements IExecutorMethod
     {
       closeStatements(); //We close previous statements (if any) because anymore it will be used...
 
-      // The close above has released any pooled connection, so prepare takes a fresh one.
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      // The close above has released any pooled connection, so prepare takes a fresh one.
+      prepare(nBrowseMode);
 
       return executeQuerys();
     }
@@ -220,6 +220,7 @@ public class CENBDM_MEDICIONES_PERIOD_HORARIA_C implements IExecutorMethod
 
     try
     {
+      if(preparedStatement != null) preparedStatement.close();
       preparedStatement = conndbcenbdi.prepareStatement(patternTemplate.getCompleteForm());
       // In JDBC, 0 means no row limit, so every measure-day row is returned.
       preparedStatement.setMaxRows(0);
