@@ -94,6 +94,7 @@ public class CENBDM_MEDICIONES_PERIOD_MENSUAL_C implements IExecutorMethod {
    */
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
     try {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     }
@@ -122,9 +123,9 @@ public class CENBDM_MEDICIONES_PERIOD_MENSUAL_C implements IExecutorMethod {
       // Closes the previous statement and, unless the caller supplied the connection, returns it
       // to the pool before prepare takes one again.
       closeStatements();
-      prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {
@@ -347,7 +348,7 @@ public class CENBDM_MEDICIONES_PERIOD_MENSUAL_C implements IExecutorMethod {
 
 
       try {
-        ps = conndbcenbdi.prepareStatement(ptSQL.getCompleteForm());
+        ps = conndbcenbdi.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
         // Zero means no row limit under JDBC.
         ps.setMaxRows(0);
       }
