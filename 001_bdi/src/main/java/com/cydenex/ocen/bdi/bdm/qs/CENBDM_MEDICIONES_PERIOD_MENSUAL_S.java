@@ -98,6 +98,8 @@ public class CENBDM_MEDICIONES_PERIOD_MENSUAL_S implements IExecutorMethod {
 	 */
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+			closeStatements();
+
 			prepare(nBrowseMode);
 
 			return (executeQuerys());
@@ -122,10 +124,10 @@ public class CENBDM_MEDICIONES_PERIOD_MENSUAL_S implements IExecutorMethod {
 		try {
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return (executeQuerys());
 		} catch (GcqsQuerySystemException ex) {
