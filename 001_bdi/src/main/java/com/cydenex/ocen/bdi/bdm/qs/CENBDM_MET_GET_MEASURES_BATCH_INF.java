@@ -84,9 +84,9 @@ public class CENBDM_MET_GET_MEASURES_BATCH_INF implements IExecutorMethod{
 	public boolean execute(String strMethod,Vector vArgumentsParam,int nBrowseMode) throws GcqsQuerySystemException{
 		try{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex){
 			throw ex;
@@ -162,7 +162,7 @@ public class CENBDM_MET_GET_MEASURES_BATCH_INF implements IExecutorMethod{
 				throw new GcqsQuerySystemException(19,"Empty arrays not allowed");
 			ptSQL0.setArgumentArray(0,(String[])vQueryArgument.get(0),0);
 			try{
-				ps0 = conndbcenbdi.prepareStatement(ptSQL0.getCompleteForm());
+				ps0 = conndbcenbdi.prepareStatement(ptSQL0.getCompleteForm(),nBrowseMode,java.sql.ResultSet.CONCUR_READ_ONLY);
 				ps0.setMaxRows(0);
 			}catch(NotEnoughArgumentsException neaex){
 				throw new SQLException(neaex.toString());
