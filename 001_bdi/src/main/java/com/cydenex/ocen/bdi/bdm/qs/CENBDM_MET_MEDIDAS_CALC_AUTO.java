@@ -179,9 +179,9 @@ public class CENBDM_MET_MEDIDAS_CALC_AUTO implements IExecutorMethod {
          // Closes the previous statement and any pooled connection, so prepare below opens one
          // again.
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
       } catch (GcqsQuerySystemException ex) {
          throw ex;
@@ -252,8 +252,8 @@ public class CENBDM_MET_MEDIDAS_CALC_AUTO implements IExecutorMethod {
                   "where D.COD_MEDIDA_DISP = ?   "+
                   "AND D.COD_MEDIDA_CALC = M.COD_MEDIDA   "+
                   "AND M.COD_TIPO_RECALCULO = ?   "+
-                  "AND D.FECHA_DESDE <= TO_DATE(? , 'yyyy-mm-dd hh24.mi.ss')   "+
-                  "AND NVL(D.FECHA_HASTA, TO_DATE(? , 'yyyy-mm-dd hh24.mi.ss') ) >= TO_DATE( ? , 'yyyy-mm-dd hh24.mi.ss')",
+                  "AND D.FECHA_DESDE <= CAST(? AS DATE)   "+
+                  "AND NVL(D.FECHA_HASTA, CAST(? AS DATE) ) >= CAST(? AS DATE)",
                   nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 
       //*** Disable maximum of records for the statements ***//
