@@ -92,6 +92,7 @@ public class CENBDM_PARAMETROS implements IExecutorMethod
 	{
 		try 
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		} 
