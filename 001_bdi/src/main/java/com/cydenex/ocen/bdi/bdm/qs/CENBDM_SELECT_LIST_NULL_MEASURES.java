@@ -119,9 +119,9 @@ public class CENBDM_SELECT_LIST_NULL_MEASURES implements IExecutorMethod
         {
             // closeStatements returns a pooled connection, so prepare has to open a fresh one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException qsex)
@@ -246,7 +246,7 @@ public class CENBDM_SELECT_LIST_NULL_MEASURES implements IExecutorMethod
             patternSql.setArgument(actual_position++, "?", 1);
             try
             {
-                preparedStatement = connection.prepareStatement(patternSql.getCompleteForm());
+                preparedStatement = connection.prepareStatement(patternSql.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
                 preparedStatement.setMaxRows(0);
                 // Bind order must follow marker order. With 3 measures, indexes 1-3 and 4-6 take
                 // the codes for each table, and index 7 takes the origin.
