@@ -36,12 +36,12 @@ public class CENBDM_SEL_GET_FORMULAS implements IExecutorMethod
 	}
 
     /**
-     * Any connection already held is returned to the pool first. The one passed in is flagged so
+     * Any pooled connection already held is returned to the pool first. The one passed in is flagged so
      * that closeStatements leaves it open.
      */
     public void setConnection( java.sql.Connection conn )
     {
-        if ( this.conndbcenbdi != null )
+        if ( this.conndbcenbdi != null && this.bSetConnection == false )
 			this.refPool.freeConnection( "dbcenbdi", "CENBDM_SEL_GET_FORMULAS", this.conndbcenbdi );
 			
     	this.conndbcenbdi = conn;
@@ -137,8 +137,8 @@ public class CENBDM_SEL_GET_FORMULAS implements IExecutorMethod
 		throws java.sql.SQLException
 	{
 		// Failures from closing the statement and freeing the connection are collected into one
-		// message, so both steps are always attempted. Both fields are cleared even when a step
-		// fails.
+		// message, so both steps are always attempted. The statement is cleared even when a step
+		// fails, and so is a pool connection.
 		String strError = new String();
 		boolean bError = false;
 		// Close all the statements.
@@ -171,8 +171,8 @@ public class CENBDM_SEL_GET_FORMULAS implements IExecutorMethod
 				strError = strError + "Msg=" + excp.getMessage() + "\r\n";
 				bError = true;
 			}
+			this.conndbcenbdi = null;
        }
-		this.conndbcenbdi = null;
        //-------------------------------------------------------------------
 		if ( bError )
 		{	
