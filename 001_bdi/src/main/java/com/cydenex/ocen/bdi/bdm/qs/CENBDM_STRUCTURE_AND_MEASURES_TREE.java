@@ -82,6 +82,7 @@ public class CENBDM_STRUCTURE_AND_MEASURES_TREE
 			throws GcqsQuerySystemException {
 			
 		try {
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
