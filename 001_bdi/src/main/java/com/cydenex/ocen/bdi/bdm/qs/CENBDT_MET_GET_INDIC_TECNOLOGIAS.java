@@ -98,9 +98,9 @@ public class CENBDT_MET_GET_INDIC_TECNOLOGIAS implements IExecutorMethod	{
 			// Closing the statement also closes the previous ResultSet and returns a pooled
 			// connection, so prepare fetches a fresh one.
 			closeStatements();
-			prepare(aBrowseMode);
 			strMethodName = aMethodName;
 			vArguments = aVArguments;
+			prepare(aBrowseMode);
 			return executeQuerys();
 		}catch (GcqsQuerySystemException qsex)	{
 			throw qsex;
@@ -168,7 +168,7 @@ public class CENBDT_MET_GET_INDIC_TECNOLOGIAS implements IExecutorMethod	{
 		try	{
 			// The CENBDT_REF_COD_PARAM lookup must return at most one CODIGO, or the scalar
 			// subquery fails at execution.
-			preparedStatement = conndbcenbdi.prepareStatement(sqlQuery);
+			preparedStatement = conndbcenbdi.prepareStatement(sqlQuery, aBrowseMode, ResultSet.CONCUR_READ_ONLY);
 			preparedStatement.setMaxRows(0);
 				
 			// All three values must be Strings. Any other type ends as error 12, because
