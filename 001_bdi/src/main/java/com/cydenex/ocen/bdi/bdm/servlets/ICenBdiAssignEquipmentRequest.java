@@ -28,9 +28,9 @@ public interface ICenBdiAssignEquipmentRequest extends Request, IValidable {
 		private int nInitialComplexDefinition;
 
 		/**
-		 * Session a la que pertenece esta petición
+		 * Session de la petición en curso, propia de cada hilo
 		 */
-		static Session SESSION = new Session() {
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
 			protected Session initialValue() {
 				return new Session();
 			}
@@ -53,11 +53,11 @@ public interface ICenBdiAssignEquipmentRequest extends Request, IValidable {
 		}
 
 		void writeSession(Session session) {
-			SESSION = session;
+			THREAD_SESSION.set(session);
 		}
 
 		Session readSession() {
-			return SESSION;
+			return THREAD_SESSION.get();
 		}
 		
 		public MdAssign getMdAssign() throws InvalidRequest {
@@ -137,9 +137,9 @@ public interface ICenBdiAssignEquipmentRequest extends Request, IValidable {
 			}
 		}
 		public Date getEqInitDate() throws InvalidRequest {
-			// The client date is converted to server time for the user held in the static SESSION,
+			// The client date is converted to server time for the user held in this thread's session,
 			// so that session must already be written. An absent date is passed on as null.
-			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false), __CenBdiAssignEquipment__.SESSION.getUser().getId());
+			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false), __CenBdiAssignEquipment__.THREAD_SESSION.get().getUser().getId());
 		}
 		/**
 		 * Returns true only when the converted date is non-null.
@@ -152,7 +152,7 @@ public interface ICenBdiAssignEquipmentRequest extends Request, IValidable {
 			}
 		}
 		public Date getEqEndDate() throws InvalidRequest {
-			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false), __CenBdiAssignEquipment__.SESSION.getUser().getId());
+			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false), __CenBdiAssignEquipment__.THREAD_SESSION.get().getUser().getId());
 		}
 		public boolean existsEqEndDate() {
 			try {
