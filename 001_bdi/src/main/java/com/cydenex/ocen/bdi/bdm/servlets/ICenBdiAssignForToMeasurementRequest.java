@@ -28,7 +28,7 @@ public interface ICenBdiAssignForToMeasurementRequest extends Request, IValidabl
 		/**
 		 * Session a la que pertenece esta petición
 		 */
-		static Session SESSION = new Session() {
+		Session SESSION = new Session() {
 			protected Session initialValue() {
 				return new Session();
 			}
