@@ -22,10 +22,10 @@ public interface ICenBdiBeDoneCalculationRequest extends Request, IValidable {
   static class __CenBdiBeDoneCalculation__ extends ExchangeStructure3 {
     private int nInitialComplexDefinition;
     /**
-     * This is static, so every instance of this class shares one session, and writeSession
-     * replaces it for all of them.
+     * Held per instance, so each request keeps its own session, and writeSession replaces it
+     * for this instance only.
      */
-    static Session SESSION = new Session() {
+    Session SESSION = new Session() {
       protected Session initialValue() {
         return new Session();
       }
