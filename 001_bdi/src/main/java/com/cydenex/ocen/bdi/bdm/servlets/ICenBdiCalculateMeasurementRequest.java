@@ -19,10 +19,10 @@ public interface ICenBdiCalculateMeasurementRequest extends Request, IValidable 
   static class __CenBdiCalculateMeasurement__ extends ExchangeStructure3 {
     private int nInitialComplexDefinition;
     /**
-     * Static and shared by all instances. The CalculateMeasurement date getters take the user id
-     * from it, so it must hold the requesting user's session before they are called.
+     * The session written on the current thread. The CalculateMeasurement date getters take the
+     * user id from it, so writeSession must be called on that thread before they are.
      */
-    static Session SESSION = new Session() {
+    private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
       protected Session initialValue() {
         return new Session();
       }
@@ -42,11 +42,11 @@ public interface ICenBdiCalculateMeasurementRequest extends Request, IValidable 
     }
 
     void writeSession(Session session) {
-      SESSION = session;
+      THREAD_SESSION.set(session);
     }
 
     Session readSession() {
-      return SESSION;
+      return THREAD_SESSION.get();
     }
 
     public int getCalculateMeasurementCount() throws InvalidRequest {
@@ -106,9 +106,9 @@ public interface ICenBdiCalculateMeasurementRequest extends Request, IValidable 
     }
 
     public Date getFechaDesde() throws InvalidRequest {
-      // Converts the received date to server time for the user in the shared SESSION.
-      // SESSION.getUser() must return a user here.
-      return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+1],false), __CenBdiCalculateMeasurement__.SESSION.getUser().getId());
+      // Converts the received date to server time for the user in this thread's session.
+      // getUser() must return a user here.
+      return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+1],false), __CenBdiCalculateMeasurement__.THREAD_SESSION.get().getUser().getId());
     }
 
     /**
@@ -124,8 +124,8 @@ public interface ICenBdiCalculateMeasurementRequest extends Request, IValidable 
     }
 
     public Date getFechaHasta() throws InvalidRequest {
-      // Same conversion and the same shared session as getFechaDesde.
-      return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+2],false), __CenBdiCalculateMeasurement__.SESSION.getUser().getId());
+      // Same conversion and the same per-thread session as getFechaDesde.
+      return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+2],false), __CenBdiCalculateMeasurement__.THREAD_SESSION.get().getUser().getId());
     }
 
     public boolean existsFechaHasta() {
