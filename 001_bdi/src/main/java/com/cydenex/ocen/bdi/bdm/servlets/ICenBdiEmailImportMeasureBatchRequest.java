@@ -64,10 +64,9 @@ public interface ICenBdiEmailImportMeasureBatchRequest extends Request, IValidab
       // (fecha)
 
       public Date getFecha () throws InvalidRequest {
-          // fecha is converted using the user id from the static SESSION of
-          // __CenBdiEmailImportMeasureBatch__. The result therefore depends on whichever session
-          // was last written there, not on this Path instance.
-          return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[1+nInitialSimpleDefinition],false),__CenBdiEmailImportMeasureBatch__.SESSION.getUser().getId());
+          // fecha is converted using the user id from the session written by the current thread in
+          // __CenBdiEmailImportMeasureBatch__.
+          return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[1+nInitialSimpleDefinition],false),__CenBdiEmailImportMeasureBatch__.THREAD_SESSION.get().getUser().getId());
       }
 
       /**
@@ -129,19 +128,16 @@ public interface ICenBdiEmailImportMeasureBatchRequest extends Request, IValidab
       }
 
       // INCLUSION ATTRIBUTE SESSION
-      static Session SESSION = new Session(){
-              protected Session initialValue() { return new Session(); }
-      };
+      private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
 
       /**
-       * Replaces the static SESSION for every instance at once, including the one Path.getFecha
-       * reads.
+       * Records the session for the calling thread, which Path.getFecha reads.
        */
       void writeSession(Session session){
-          SESSION = session;
+          THREAD_SESSION.set(session);
       }
       Session readSession(){
-          return SESSION;
+          return THREAD_SESSION.get();
       }
 
       // Multiple ocurrences (path)
