@@ -43,10 +43,9 @@ public interface ICenBdiExecuteCalcRequest extends Request, IValidable
     
     
     /**
-     * Static, so writeSession on any instance replaces the session that every instance of this
-     * class reads.
+     * Held per instance, so writeSession replaces the session of this instance only.
      */
-    static Session SESSION = new Session () { protected Session initialValue () { return new Session (); } };
+    Session SESSION = new Session () { protected Session initialValue () { return new Session (); } };
     
     
     protected __CenBdiExecuteCalc__ (String strName, boolean bRepeatable, boolean bMandatory)
