@@ -40,11 +40,11 @@ public interface ICenBdiGetInterfaceReadingsRequest extends Request, IValidable 
         }
 
         void writeSession(Session session) {
-            SESSION = session;
+            THREAD_SESSION.set(session);
         }
 
         Session readSession() {
-            return SESSION;
+            return THREAD_SESSION.get();
         }
 
         /**
@@ -63,10 +63,10 @@ public interface ICenBdiGetInterfaceReadingsRequest extends Request, IValidable 
         }
 
         /**
-         * InterfaceList.getProcessDate reads this static field to get the user id. The converted
-         * date therefore depends on whichever session was last written here.
+         * InterfaceList.getProcessDate reads the session written by the current thread to get
+         * the user id. A work thread started by that thread inherits it.
          */
-        static Session SESSION = new Session() {
+        private static final ThreadLocal<Session> THREAD_SESSION = new InheritableThreadLocal<Session>() {
             protected Session initialValue() {
                 return new Session();
             }
@@ -96,7 +96,7 @@ public interface ICenBdiGetInterfaceReadingsRequest extends Request, IValidable 
          */
         public Date getProcessDate() throws InvalidRequest {
             return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], false),
-                                         __CenBdiGetInterfaceReadings__.SESSION.getUser().getId());
+                                         __CenBdiGetInterfaceReadings__.THREAD_SESSION.get().getUser().getId());
         }
 
         /**
