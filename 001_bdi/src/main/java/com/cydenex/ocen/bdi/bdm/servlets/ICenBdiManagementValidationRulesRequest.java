@@ -27,12 +27,11 @@ public interface ICenBdiManagementValidationRulesRequest extends Request, IValid
 		private int nInitialComplexDefinition;
 
 		/**
-		 * This field is static, so one session is shared by every instance of this class, and
-		 * writeSession replaces it for all of them. Insert.Validation.getFechaIni and getFechaFin
-		 * read the user id from this field, so the session must be written before those dates are
-		 * read.
+		 * Keeps the session written by the current thread. Insert.Validation.getFechaIni and
+		 * getFechaFin read the user id from it, so the session must be written before those dates
+		 * are read.
 		 */
-		static Session SESSION = new Session(){
+		private static final ThreadLocal<Session> SESSION_HOLDER = new ThreadLocal<Session>(){
 			protected Session initialValue(){
 				return new Session();
 			}
@@ -52,11 +51,11 @@ public interface ICenBdiManagementValidationRulesRequest extends Request, IValid
 		}	
 	
 		void writeSession(Session session){
-			__CenBdiManagementValidationRules__.SESSION = session;
+			__CenBdiManagementValidationRules__.SESSION_HOLDER.set(session);
 		}
 	
 		Session readSession(){
-			return __CenBdiManagementValidationRules__.SESSION;
+			return __CenBdiManagementValidationRules__.SESSION_HOLDER.get();
 		}
 		
 		/**
@@ -279,11 +278,11 @@ public interface ICenBdiManagementValidationRulesRequest extends Request, IValid
 					
 					/**
 					 * The stored date goes through CenBdiTimeZoneHelper.convertToServerDate with
-					 * the id of the user in the shared SESSION. A session with a user must
-					 * therefore be set before this is called.
+					 * the id of the user in the session written by the current thread. A session
+					 * with a user must therefore be set before this is called.
 					 */
 					public java.util.Date getFechaIni() throws InvalidRequest {
-						return CenBdiTimeZoneHelper.getInstance().convertToServerDate(( java.util.Date) readFieldValue(simpleDefinitions[this.nInitialSimpleDefinition + 4],false),__CenBdiManagementValidationRules__.SESSION.getUser().getId());
+						return CenBdiTimeZoneHelper.getInstance().convertToServerDate(( java.util.Date) readFieldValue(simpleDefinitions[this.nInitialSimpleDefinition + 4],false),__CenBdiManagementValidationRules__.SESSION_HOLDER.get().getUser().getId());
 					}
 					public boolean existsFechaIni(){
 						try{
@@ -298,7 +297,7 @@ public interface ICenBdiManagementValidationRulesRequest extends Request, IValid
 					 * Same conversion as getFechaIni, applied to field 5.
 					 */
 					public java.util.Date getFechaFin() throws InvalidRequest {
-						return CenBdiTimeZoneHelper.getInstance().convertToServerDate(( java.util.Date) readFieldValue(simpleDefinitions[this.nInitialSimpleDefinition + 5],false),__CenBdiManagementValidationRules__.SESSION.getUser().getId());
+						return CenBdiTimeZoneHelper.getInstance().convertToServerDate(( java.util.Date) readFieldValue(simpleDefinitions[this.nInitialSimpleDefinition + 5],false),__CenBdiManagementValidationRules__.SESSION_HOLDER.get().getUser().getId());
 					}
 					public boolean existsFechaFin(){
 						try{
