@@ -30,11 +30,10 @@ public interface ICenBdiMeasureReadingResult extends Result, IValidable {
 	class __CenBdiMeasureReading__ extends ExchangeStructure3 {
 		private int nInitialComplexDefinition;
 		/**
-		 * This field is static and shared by every instance. ROW.setFECHAMODIFICACION takes the
-		 * user id from here, so this session must hold the current user before any row date is
-		 * set.
+		 * The session written on the current thread. ROW.setFECHAMODIFICACION takes the user id
+		 * from it, so the current user's session must be written before any row date is set.
 		 */
-		static Session SESSION = new Session() {
+		private static final ThreadLocal<Session> CURRENT_SESSION = new ThreadLocal<Session>() {
 			protected Session initialValue() {return new Session();}
 		};
 		
@@ -49,8 +48,8 @@ public interface ICenBdiMeasureReadingResult extends Result, IValidable {
 			this("CenBdiMeasureReading",  false, false);
 			writeArranger(new StructureArrangerNudeImpl2(this));				
 		}
-		void writeSession(Session session) {SESSION = session;}
-		Session readSession() {return SESSION;}
+		void writeSession(Session session) {CURRENT_SESSION.set(session);}
+		Session readSession() {return CURRENT_SESSION.get();}
 		//Mutators
 		public void setQueryResult(QueryResult myQueryResult) throws InvalidResult {
 			// Every mutator in this file writes first and then calls the matching update for the
@@ -195,8 +194,8 @@ public interface ICenBdiMeasureReadingResult extends Result, IValidable {
 			public void setFECHAMODIFICACION(Date myFECHAMODIFICACION) throws InvalidResult {
 			// The server date is converted to the session user's client date before it is stored.
 			// The parameter is reassigned, so only the converted value is written. This uses the
-			// static SESSION of this file's __CenBdiMeasureReading__, not the request's.
-			myFECHAMODIFICACION = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFECHAMODIFICACION,__CenBdiMeasureReading__.SESSION.getUser().getId());
+			// session last written on the current thread through this file's __CenBdiMeasureReading__.
+			myFECHAMODIFICACION = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFECHAMODIFICACION,__CenBdiMeasureReading__.CURRENT_SESSION.get().getUser().getId());
 			writeFieldValueObj(fields[nInitialField+14], myFECHAMODIFICACION);
 			updateField(fields[nInitialField+14]);
 			}
