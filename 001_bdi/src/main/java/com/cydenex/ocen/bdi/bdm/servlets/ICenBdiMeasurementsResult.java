@@ -84,13 +84,13 @@ public interface ICenBdiMeasurementsResult extends Result, IValidable {
 		}
 
 		/**
-		 * __CenBdiMeasurements__ here resolves to the nested class of this interface. Its SESSION
-		 * is the one set through this file's writeSession, not the request's. myFecHorAct is
+		 * __CenBdiMeasurements__ here resolves to the nested class of this interface. The session
+		 * used is the one set through this file's writeSession on the current thread. myFecHorAct is
 		 * reassigned before the write, so the converted date is what gets stored.
 		 */
 		public void setFecHorAct(Date myFecHorAct) throws InvalidResult {
 			// Convierte la fecha a la zona horaria del usuario de la sesion
-			myFecHorAct = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecHorAct, __CenBdiMeasurements__.SESSION.getUser().getId());
+			myFecHorAct = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecHorAct, __CenBdiMeasurements__.CURRENT_SESSION.get().getUser().getId());
 			writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 6], myFecHorAct);
 			updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 6]);
 		}
@@ -108,9 +108,9 @@ public interface ICenBdiMeasurementsResult extends Result, IValidable {
 		private int nInitialComplexDefinition;
 
 		/**
-		 * Sesion estatica compartida por todas las instancias.
+		 * Sesion del hilo actual.
 		 */
-		static Session SESSION = new Session() {
+		private static final ThreadLocal<Session> CURRENT_SESSION = new ThreadLocal<Session>() {
 			protected Session initialValue() {
 				return new Session();
 			}
@@ -131,14 +131,13 @@ public interface ICenBdiMeasurementsResult extends Result, IValidable {
 		}
 
 		/**
-		 * Esta funcion almacena un objeto {@link Session} en la variable estatica.
+		 * Esta funcion almacena un objeto {@link Session} como sesion del hilo actual.
 		 * 
 		 * @param session Sesion a almacenar.
 		 */
 		void writeSession(Session session) {
-			// SESSION is static, so this replaces the session for every instance of this class.
-			// setFecHorAct also reads it when converting dates.
-			SESSION = session;
+			// setFecHorAct reads this thread's session when converting dates.
+			CURRENT_SESSION.set(session);
 		}
 
 		/**
@@ -147,7 +146,7 @@ public interface ICenBdiMeasurementsResult extends Result, IValidable {
 		 * @return El objeto {@link Session} almacenado.
 		 */
 		Session readSession() {
-			return SESSION;
+			return CURRENT_SESSION.get();
 		}
 
 		public void setMedida(Medida myMedida) throws InvalidResult {
