@@ -37,10 +37,9 @@ public interface ICenBdiUpdateMeasureValidationListRequest extends Request, IVal
     class __CenBdiUpdateMeasureValidationList__ extends ExchangeStructure3 {
         private int nInitialComplexDefinition;
         /**
-         * Static, so one Session is shared by every instance of this class and by the date getters
-         * of Validation.Row.
+         * Holds the session of the current thread, read by the date getters of Validation.Row.
          */
-        static Session SESSION = new Session() {
+        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
             protected Session initialValue() {
                 return new Session();
             }
@@ -62,15 +61,15 @@ public interface ICenBdiUpdateMeasureValidationListRequest extends Request, IVal
         }
 
         /**
-         * Assigns the static field, so the new session replaces the one seen by all instances and
-         * by every Row date conversion.
+         * Assigns the session of the current thread, which the Row date conversions on this
+         * thread use.
          */
         void writeSession(Session value) {
-            this.SESSION = value;
+            THREAD_SESSION.set(value);
         }
 
         Session readSession() {
-            return this.SESSION;
+            return THREAD_SESSION.get();
         }
 
         public ICenBdiUpdateMeasureValidationListRequest.Validation getValidation() throws InvalidRequest {
@@ -189,16 +188,16 @@ public interface ICenBdiUpdateMeasureValidationListRequest extends Request, IVal
                 }
             }
 
-            // Dates are converted to server time using the user of the shared session.
+            // Dates are converted to server time using the user of the current thread's session.
             public Date getFINALDATE() throws InvalidRequest {
-                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) this.readFieldValue(this.fields[this.nInitialField + 2], false), __CenBdiUpdateMeasureValidationList__.SESSION.getUser().getId());
+                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) this.readFieldValue(this.fields[this.nInitialField + 2], false), __CenBdiUpdateMeasureValidationList__.THREAD_SESSION.get().getUser().getId());
             }
 
             /**
              * <p>Provided for <code>getFINALDATE</code>.</p>
              */
             public boolean existsFINALDATE() {
-                // Runs the full conversion, so SESSION must have a user. False covers both a
+                // Runs the full conversion, so the session must have a user. False covers both a
                 // missing date and an InvalidRequest.
                 try {
                     return this.getFINALDATE() != null;
@@ -208,9 +207,9 @@ public interface ICenBdiUpdateMeasureValidationListRequest extends Request, IVal
             }
 
             public Date getINITIALDATE() throws InvalidRequest {
-                // Converted like FINAL_DATE, with the user id of the shared SESSION read on every
-                // call.
-                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) this.readFieldValue(this.fields[this.nInitialField + 3], false), __CenBdiUpdateMeasureValidationList__.SESSION.getUser().getId());
+                // Converted like FINAL_DATE, with the user id of the current thread's session read
+                // on every call.
+                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) this.readFieldValue(this.fields[this.nInitialField + 3], false), __CenBdiUpdateMeasureValidationList__.THREAD_SESSION.get().getUser().getId());
             }
 
             /**
