@@ -97,27 +97,26 @@ public interface ICenBdiUpdateMeasurementRequest extends Request, IValidable {
          writeArranger( new StructureArrangerNudeImpl2( this ) );
       }
       /**
-       * Static, so one Session is shared by every instance of this class. The date getters of
-       * UpdateMeasureDet and MeasureDevice read it for the user id. The anonymous subclass
-       * overrides initialValue to return a plain new Session.
+       * The calling thread's session. The date getters of UpdateMeasureDet and MeasureDevice read
+       * the user id from it. initialValue returns a plain new Session.
        */
-      static Session SESSION = new Session() {
+      private static final ThreadLocal<Session> CURRENT_SESSION = new ThreadLocal<Session>() {
          protected Session initialValue(){
             return new Session();
          }
       };
       /**
-       * Replaces the static field, not a per-instance one. Every structure that converts dates
-       * uses whichever session was written last.
+       * Replaces the calling thread's session. Every structure that converts dates uses the
+       * session written last on the same thread.
        */
       void writeSession( Session session ){
-         SESSION = session;
+         CURRENT_SESSION.set( session );
       }
       /**
-       * Returns the shared static session, the same object for every instance.
+       * Returns the session written on the calling thread.
        */
       Session readSession(){
-         return SESSION;
+         return CURRENT_SESSION.get();
       }
       public UpdateMeasureDet getUpdateMeasureDet() throws InvalidRequest {
          // Reads only instance 0, since the structure is declared non-repeatable. The cast has to
@@ -633,13 +632,13 @@ public interface ICenBdiUpdateMeasurementRequest extends Request, IValidable {
          }
       }
       /**
-       * Converts the stored date with CenBdiTimeZoneHelper, using the user id of the shared static
-       * SESSION rather than anything held by this instance. The result therefore depends on the
-       * session last passed to writeSession. The session and user lookup happen before the
-       * conversion call, even when the stored date is absent.
+       * Converts the stored date with CenBdiTimeZoneHelper, using the user id of the calling
+       * thread's session rather than anything held by this instance. The result therefore depends
+       * on the session last passed to writeSession on that thread. The session and user lookup
+       * happen before the conversion call, even when the stored date is absent.
        */
       public java.util.Date getFechaIniVigencia() throws InvalidRequest {
-         return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 34 ], false ), __CenBdiUpdateMeasurement__.SESSION.getUser().getId());
+         return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 34 ], false ), __CenBdiUpdateMeasurement__.CURRENT_SESSION.get().getUser().getId());
       }
       /**
        * Goes through the same session lookup and conversion as the getter. Only InvalidRequest is
@@ -655,11 +654,11 @@ public interface ICenBdiUpdateMeasurementRequest extends Request, IValidable {
          }
       }
       /**
-       * Converted the same way as fecha_ini_vigencia, offset +35. It depends on the shared SESSION
-       * in the same way.
+       * Converted the same way as fecha_ini_vigencia, offset +35. It depends on the thread's
+       * session in the same way.
        */
       public java.util.Date getFechaFinVigencia() throws InvalidRequest {
-         return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 35 ], false ), __CenBdiUpdateMeasurement__.SESSION.getUser().getId());
+         return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 35 ], false ), __CenBdiUpdateMeasurement__.CURRENT_SESSION.get().getUser().getId());
       }
       /**
        * Same rule as existsFechaIniVigencia: only InvalidRequest is turned into false.
@@ -882,12 +881,12 @@ public interface ICenBdiUpdateMeasurementRequest extends Request, IValidable {
          }
       }
       /**
-       * Converted through CenBdiTimeZoneHelper with the user id from
-       * __CenBdiUpdateMeasurement__.SESSION, like the dates in UpdateMeasureDet. It depends on
+       * Converted through CenBdiTimeZoneHelper with the user id from the calling thread's session
+       * in __CenBdiUpdateMeasurement__, like the dates in UpdateMeasureDet. It depends on
        * writeSession having stored a session with a user.
        */
       public java.util.Date getFechaDesde() throws InvalidRequest {
-         return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 1 ], false ), __CenBdiUpdateMeasurement__.SESSION.getUser().getId());
+         return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 1 ], false ), __CenBdiUpdateMeasurement__.CURRENT_SESSION.get().getUser().getId());
       }
       /**
        * Performs the session lookup and conversion too. Exceptions other than InvalidRequest
@@ -905,7 +904,7 @@ public interface ICenBdiUpdateMeasurementRequest extends Request, IValidable {
        * Same conversion as Fecha_desde, offset +2.
        */
       public java.util.Date getFechaHasta() throws InvalidRequest {
-         return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 2 ], false ), __CenBdiUpdateMeasurement__.SESSION.getUser().getId());
+         return CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue( simpleDefinitions[ nInitialSimpleDefinition + 2 ], false ), __CenBdiUpdateMeasurement__.CURRENT_SESSION.get().getUser().getId());
       }
       public boolean existsFechaHasta() {
          try {
@@ -958,7 +957,7 @@ public interface ICenBdiUpdateMeasurementRequest extends Request, IValidable {
       }
       /**
        * Unlike MeasureDevice, this date is returned exactly as read. There is no
-       * CenBdiTimeZoneHelper conversion and no dependence on SESSION, so the same input value can
+       * CenBdiTimeZoneHelper conversion and no dependence on the session, so the same input value can
        * come back differently from the two structures.
        */
       public java.util.Date getFechaDesde() throws InvalidRequest {
