@@ -52,18 +52,17 @@ public interface ICenBdiUpdateScheduleRequest extends Request, IValidable {
         }
 
         /**
-         * Static, so every instance of this class shares one session. The anonymous subclass only
+         * Held per instance, so each request keeps its own session. The anonymous subclass only
          * overrides initialValue to return a plain Session.
          */
-        static Session SESSION = new Session() {
+        Session SESSION = new Session() {
             protected Session initialValue() {
                 return new Session();
             }
         };
 
         void writeSession(Session session) {
-            // Replaces the shared static field, so readSession changes for all instances, not just
-            // this one.
+            // Replaces this instance's field, so readSession changes for this instance only.
             SESSION = session;
         }
 
