@@ -47,10 +47,9 @@ public interface ICenBdmBlockMeasurementsListRequest extends Request, IValidable
         }
 
         /**
-         * This field is static, so it is shared by every instance; writeSession replaces it for
-         * all of them, not only for the current request.
+         * This field is held per instance; writeSession replaces it for this request only.
          */
-        static Session SESSION = new Session() {
+        Session SESSION = new Session() {
             protected Session initialValue() {
                 return new Session();
             }
