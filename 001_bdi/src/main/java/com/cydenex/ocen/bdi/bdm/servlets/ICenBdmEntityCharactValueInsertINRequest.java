@@ -55,8 +55,9 @@ public interface ICenBdmEntityCharactValueInsertINRequest extends Request, IVali
 		}
 
 
-		// Session whose user decides the time zone conversion of the request dates
-		static Session SESSION = new Session()
+		// Session of the request being handled by the current thread; its user decides the
+		// time zone conversion of the request dates
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>()
 		{
 			protected Session initialValue()
 			{
@@ -66,19 +67,18 @@ public interface ICenBdmEntityCharactValueInsertINRequest extends Request, IVali
 
 
 		/**
-		 * SESSION is static, so this write replaces the session for every instance and for every
-		 * Charact date getter until the next write. It must happen before any date is read or
-		 * checked.
+		 * This write sets the session used by the Charact date getters on the current thread until
+		 * the next write. It must happen before any date is read or checked.
 		 */
 		void writeSession(Session session)
 		{
-			SESSION = session;
+			THREAD_SESSION.set(session);
 		}
 
 
 		Session readSession()
 		{
-			return SESSION;
+			return THREAD_SESSION.get();
 		}
 
 
@@ -267,7 +267,7 @@ public interface ICenBdmEntityCharactValueInsertINRequest extends Request, IVali
 			{
 				try
 				{
-				// This goes through the time zone conversion, so it needs SESSION to have a user.
+				// This goes through the time zone conversion, so it needs the session to have a user.
 				// Only InvalidRequest is caught here, and any other exception from the conversion
 				// propagates.
 				return getFecHorInicio() != null;
@@ -340,7 +340,7 @@ public interface ICenBdmEntityCharactValueInsertINRequest extends Request, IVali
 				// The raw value reaches convertToServerDate before any null check.
 				// existsFecHorInicio therefore depends on what that method returns for an absent
 				// date.
-				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false), __CenBdmEntityCharactValueInsertIN__.SESSION.getUser().getId());
+				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 5], false), __CenBdmEntityCharactValueInsertIN__.THREAD_SESSION.get().getUser().getId());
 			}
 
 
@@ -348,7 +348,7 @@ public interface ICenBdmEntityCharactValueInsertINRequest extends Request, IVali
 			{
 				// This uses the same conversion and session user as getFecHorInicio, even though
 				// fec_hor_fin is not built with the extra true flag.
-				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false), __CenBdmEntityCharactValueInsertIN__.SESSION.getUser().getId());
+				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false), __CenBdmEntityCharactValueInsertIN__.THREAD_SESSION.get().getUser().getId());
 			}
 
 
