@@ -66,29 +66,24 @@ public interface ICenBdmEntityCharactValueStoricoUpdateINRequest extends Request
 		}
 
 
-		// Session whose user decides the time zone conversion of the request dates
-		static Session SESSION = new Session()
-		{
-			protected Session initialValue()
-			{
-				return new Session();
-			}
-		};
+		// Session written by the current thread; its user decides the time zone conversion of
+		// the request dates
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
 
 
 		/**
-		 * SESSION is static, so this replaces the session for every instance and every Charact
-		 * date getter. It must be written before any date is read or checked.
+		 * This sets the session for the current thread, used by every Charact date getter on
+		 * this thread. It must be written before any date is read or checked.
 		 */
 		void writeSession(Session session)
 		{
-			SESSION = session;
+			THREAD_SESSION.set(session);
 		}
 
 
 		Session readSession()
 		{
-			return SESSION;
+			return THREAD_SESSION.get();
 		}
 
 
@@ -266,7 +261,7 @@ public interface ICenBdmEntityCharactValueStoricoUpdateINRequest extends Request
 			{
 				try
 				{
-				// This goes through the time zone conversion and needs SESSION to have a user.
+				// This goes through the time zone conversion and needs the session to have a user.
 				// Only InvalidRequest is caught.
 				return getFecHorInicio() != null;
 				}
@@ -325,13 +320,13 @@ public interface ICenBdmEntityCharactValueStoricoUpdateINRequest extends Request
 			{
 				// The raw date reaches convertToServerDate before any null check, so what that
 				// method returns for an absent date decides existsFecHorInicio.
-				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false), __CenBdmEntityCharactValueStoricoUpdateIN__.SESSION.getUser().getId());
+				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false), __CenBdmEntityCharactValueStoricoUpdateIN__.THREAD_SESSION.get().getUser().getId());
 			}
 
 
 			public Date getFecHorFin()throws InvalidRequest
 			{
-				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false), __CenBdmEntityCharactValueStoricoUpdateIN__.SESSION.getUser().getId());
+				return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false), __CenBdmEntityCharactValueStoricoUpdateIN__.THREAD_SESSION.get().getUser().getId());
 			}
 
 
