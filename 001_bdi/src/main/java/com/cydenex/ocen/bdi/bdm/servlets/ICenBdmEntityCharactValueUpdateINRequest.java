@@ -18,7 +18,7 @@ import isf.servlets.StructureArrangerNudeImpl2;
 import java.util.Date;
 
 /**
- * Request side of the characteristic-value update. The date getters depend on the shared SESSION.
+ * Request side of the characteristic-value update. The date getters depend on the calling thread's session.
  */
 public interface ICenBdmEntityCharactValueUpdateINRequest extends Request, IValidable {
     public ListCharactValue getListCharactValue() throws InvalidRequest;
@@ -30,10 +30,10 @@ public interface ICenBdmEntityCharactValueUpdateINRequest extends Request, IVali
         private int nInitialComplexDefinition;
 
         /**
-         * This field is static, so all instances and every Charact date getter share one session.
-         * Calling writeSession on any instance replaces it for all of them.
+         * The session written on the calling thread; the Charact date getters read its user.
+         * Calling writeSession replaces it for that thread only.
          */
-        static Session SESSION = new Session() {
+        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
             protected Session initialValue() { return new Session(); }
         };
 
@@ -53,11 +53,11 @@ public interface ICenBdmEntityCharactValueUpdateINRequest extends Request, IVali
         }
 
         void writeSession(Session session) {
-            SESSION = session;
+            THREAD_SESSION.set(session);
         }
 
         Session readSession() {
-            return SESSION;
+            return THREAD_SESSION.get();
         }
 
         public ListCharactValue getListCharactValue() throws InvalidRequest {
@@ -165,9 +165,9 @@ public interface ICenBdmEntityCharactValueUpdateINRequest extends Request, IVali
 
             public Date getFecHorInicio() throws InvalidRequest {
                 // The value comes back already passed through convertToServerDate for the session
-                // user's id. SESSION.getUser() must return a user, because its id is read on every
+                // user's id. The thread's session getUser() must return a user, because its id is read on every
                 // call.
-                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+4], false),__CenBdmEntityCharactValueUpdateIN__.SESSION.getUser().getId());
+                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+4], false),__CenBdmEntityCharactValueUpdateIN__.THREAD_SESSION.get().getUser().getId());
             }
 
             public boolean existsFecHorInicio() {
@@ -178,7 +178,7 @@ public interface ICenBdmEntityCharactValueUpdateINRequest extends Request, IVali
 
             public Date getFecHorFin() throws InvalidRequest {
                 // Same conversion and session dependency as getFecHorInicio.
-                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+5], false),__CenBdmEntityCharactValueUpdateIN__.SESSION.getUser().getId());
+                return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+5], false),__CenBdmEntityCharactValueUpdateIN__.THREAD_SESSION.get().getUser().getId());
             }
 
             public boolean existsFecHorFin() {
