@@ -36,17 +36,10 @@ public interface ICenBdmImportEntityCharactAssociateValueRequestRequest extends 
 	{
 		private int nInitialComplexDefinition;
 		/**
-		 * A single static session for the whole class, shared by every instance and thread.
-		 * getFechaIni reads it, so a session with a user must be written before dates are read. A
-		 * later writeSession from any instance replaces it for all.
+		 * The session written on the current thread. getFechaIni reads it, so a session with a
+		 * user must be written before dates are read.
 		 */
-		static Session SESSION = new Session()
-		{
-			protected Session initialValue()
-			{
-				return new Session();
-			}
-		};
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
 		protected __CenBdmImportEntityCharactAssociateValueRequest__(String strName, boolean bRepeatable, boolean bMandatory)
 		{
 			// ExchangeStructure3 receives repeatable then mandatory, in this constructor's own
@@ -63,13 +56,13 @@ public interface ICenBdmImportEntityCharactAssociateValueRequestRequest extends 
 
 		void writeSession(Session session)
 		{
-			// Replaces the shared static session, not a per-instance one.
-			SESSION = session;
+			// Replaces the session for the current thread only.
+			THREAD_SESSION.set(session);
 		}
 
 		Session readSession()
 		{
-			return SESSION;
+			return THREAD_SESSION.get();
 		}
 
 
@@ -178,14 +171,14 @@ public interface ICenBdmImportEntityCharactAssociateValueRequestRequest extends 
 	  	public Date getFechaIni() throws InvalidRequest
 	  	{
 	    	// Returns the stored date converted by CenBdiTimeZoneHelper for the session user's id,
-	    	// not the raw value. It depends on SESSION holding a user.
-	    	return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+1],false), __CenBdmImportEntityCharactAssociateValueRequest__.SESSION.getUser().getId());
+	    	// not the raw value. It depends on the current thread's session holding a user.
+	    	return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+1],false), __CenBdmImportEntityCharactAssociateValueRequest__.THREAD_SESSION.get().getUser().getId());
 	  	}
 			public boolean existsFechaIni()
 			{
 				try
 	  		{
-	  			// Runs the same conversion, so this check also depends on the shared session.
+	  			// Runs the same conversion, so this check also depends on the session.
 	  			return getFechaIni()!=null;
 	  		}
 	  		catch(InvalidRequest e)
