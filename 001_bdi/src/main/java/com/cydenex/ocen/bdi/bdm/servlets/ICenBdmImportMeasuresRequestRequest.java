@@ -29,11 +29,11 @@ public abstract interface ICenBdmImportMeasuresRequestRequest
         private int nInitialComplexDefinition;
 
         /**
-         * SESSION is static and shared by all instances. getFechaIni reads it directly, so
-         * writeSession changes whose user id drives the time-zone conversion for every later
-         * fecha_ini read.
+         * The session written on the current thread. getFechaIni reads it, so writeSession sets
+         * whose user id drives the time-zone conversion for later fecha_ini reads on the same
+         * thread.
          */
-        static Session SESSION = new Session() {
+        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
             protected Session initialValue() {
                 return new Session();
             }
@@ -57,11 +57,11 @@ public abstract interface ICenBdmImportMeasuresRequestRequest
         }
 
         void writeSession(Session newSession) {
-            SESSION = newSession;
+            THREAD_SESSION.set(newSession);
         }
 
         Session readSession() {
-            return SESSION;
+            return THREAD_SESSION.get();
         }
 
         /// Datae das medidas
@@ -287,14 +287,14 @@ public abstract interface ICenBdmImportMeasuresRequestRequest
             public Date getFechaIni()
                     throws InvalidRequest {
                 // This is the only getter that converts its value. It passes the read date through
-                // CenBdiTimeZoneHelper along with the id of the user in the shared SESSION, so the
-                // result depends on whichever session was written last.
+                // CenBdiTimeZoneHelper along with the id of the user in the session written by
+                // the current thread.
                 return CenBdiTimeZoneHelper.getInstance()
-                        .convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 10], false), __CenBdmImportMeasuresRequest__.SESSION.getUser().getId());
+                        .convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 10], false), __CenBdmImportMeasuresRequest__.THREAD_SESSION.get().getUser().getId());
             }
 
             /**
-             * Goes through the conversion in getFechaIni, so this check also reads SESSION and is
+             * Goes through the conversion in getFechaIni, so this check also reads the session and is
              * not just a null test on the stored field.
              */
             public boolean existsFechaIni() {
