@@ -95,10 +95,10 @@ public interface ICenBdmMeaMatrixDataHisQueryRequest extends Request, IValidable
 		*/
 		public Date getDate() throws isf.servlets.InvalidRequest
 		{
-			// Converts using the user id from the static SESSION of
+			// Converts using the user id from the current thread's session of
 			// __CenBdmMeaMatrixDataHisQuery__, so that session must be written before this is
 			// called. existsDate goes through the same conversion.
-			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false), __CenBdmMeaMatrixDataHisQuery__.SESSION.getUser().getId());
+			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false), __CenBdmMeaMatrixDataHisQuery__.THREAD_SESSION.get().getUser().getId());
 		}
 
 		public boolean existsDate()
@@ -199,10 +199,10 @@ public interface ICenBdmMeaMatrixDataHisQueryRequest extends Request, IValidable
 	static class __CenBdmMeaMatrixDataHisQuery__ extends ExchangeStructure3
 	{
 		/**
-		 * Static, so every instance shares one value. It also feeds Filter.getDate, and
-		 * writeSession replaces it for all of them at once.
+		 * Session held for each thread. It feeds Filter.getDate and readSession, and
+		 * writeSession sets it for the current thread only.
 		 */
-		static Session SESSION = new Session() {
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
 			@Override protected Session initialValue()
 			{
 				return new Session();
@@ -230,12 +230,12 @@ public interface ICenBdmMeaMatrixDataHisQueryRequest extends Request, IValidable
 
 		void writeSession(Session mySession)
 		{
-			SESSION = mySession;
+			THREAD_SESSION.set(mySession);
 		}
 
 		Session readSession()
 		{
-			return SESSION;
+			return THREAD_SESSION.get();
 		}
 
 		public Filter getFilter() throws isf.servlets.InvalidRequest
