@@ -110,10 +110,10 @@ public interface ICenBdmMeaMatrixDataHisQueryResult extends Result, IValidable
 			*/
 			public void setDATE(Date myDATE) throws isf.servlets.InvalidResult
 			{
-				// Uses this interface's own __CenBdmMeaMatrixDataHisQuery__.SESSION, not the
-				// request's, so the session written on the result holder sets the zone. A value
+				// Uses the session last written on a result holder by the current thread, not the
+				// request's, so that session sets the zone. A value
 				// already converted by the caller would be shifted twice.
-				myDATE = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myDATE, __CenBdmMeaMatrixDataHisQuery__.SESSION.getUser().getId());
+				myDATE = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myDATE, __CenBdmMeaMatrixDataHisQuery__.CURRENT_SESSION.get().getUser().getId());
 
 				writeFieldValueObj(fields[nInitialField + 1],myDATE);
 				updateField(fields[nInitialField + 1]);
@@ -125,7 +125,7 @@ public interface ICenBdmMeaMatrixDataHisQueryResult extends Result, IValidable
 			public void setDATEMODIF(Date myDATEMODIF) throws isf.servlets.InvalidResult
 			{
 				// Same conversion and session rule as setDATE.
-				myDATEMODIF = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myDATEMODIF, __CenBdmMeaMatrixDataHisQuery__.SESSION.getUser().getId());
+				myDATEMODIF = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myDATEMODIF, __CenBdmMeaMatrixDataHisQuery__.CURRENT_SESSION.get().getUser().getId());
 
 				writeFieldValueObj(fields[nInitialField + 2],myDATEMODIF);
 				updateField(fields[nInitialField + 2]);
@@ -297,10 +297,10 @@ public interface ICenBdmMeaMatrixDataHisQueryResult extends Result, IValidable
 	static class __CenBdmMeaMatrixDataHisQuery__ extends ExchangeStructure3
 	{
 		/**
-		 * Static and shared by all instances and by the ROW date setters. writeSession changes the
-		 * zone used for every row written afterwards.
+		 * Session of the calling thread, set by writeSession. The ROW date setters use it for rows
+		 * written afterwards on that thread.
 		 */
-		static Session SESSION = new Session() {
+		private static final ThreadLocal<Session> CURRENT_SESSION = new ThreadLocal<Session>() {
 			@Override protected Session initialValue()
 			{
 				return new Session();
@@ -330,12 +330,12 @@ public interface ICenBdmMeaMatrixDataHisQueryResult extends Result, IValidable
 
 		void writeSession(Session mySession)
 		{
-			SESSION = mySession;
+			CURRENT_SESSION.set(mySession);
 		}
 
 		Session readSession()
 		{
-			return SESSION;
+			return CURRENT_SESSION.get();
 		}
 
 		public void setTables(Tables myTables) throws isf.servlets.InvalidResult
