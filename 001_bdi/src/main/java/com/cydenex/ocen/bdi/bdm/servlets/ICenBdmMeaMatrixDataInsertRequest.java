@@ -50,10 +50,8 @@ public interface ICenBdmMeaMatrixDataInsertRequest extends Request, IValidable {
     /** Index where this structure starts in parent's complex structures array. */
     private int nInitialComplexDefinition;
 
-    /** Where the session reference will be kept. */
-    static Session SESSION = new Session() {
-      // Supplies a fresh Session as the initial value. The field is static, so one reference is
-      // shared by every instance of every structure in this interface.
+    /** Session of the request being handled on each thread. */
+    private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
       protected Session initialValue() {
         return new Session();
       }
@@ -81,17 +79,16 @@ public interface ICenBdmMeaMatrixDataInsertRequest extends Request, IValidable {
       writeArranger(new StructureArrangerNudeImpl2(this));
     }
 
-    /** Stores the session shared by the structures of this interface. */
+    /** Stores the session of the current thread. */
     void writeSession(Session session) {
-      // Replaces the static reference for all structures of this interface, including ones already
-      // built. General.getDate reads the user id from it, so the current session has to be stored
-      // before dates are read.
-      SESSION = session;
+      // General.getDate reads the user id from the current thread's session, so it has to be
+      // stored before dates are read.
+      THREAD_SESSION.set(session);
     }
 
-    /** Returns the session shared by the structures of this interface. */
+    /** Returns the session of the current thread. */
     Session readSession() {
-      return SESSION;
+      return THREAD_SESSION.get();
     }
 
     public General getGeneral() throws InvalidRequest {
@@ -191,10 +188,10 @@ public interface ICenBdmMeaMatrixDataInsertRequest extends Request, IValidable {
     }
 
     public Date getDate() throws InvalidRequest {
-      // The stored date is converted using the user id held in the shared SESSION. The result
-      // therefore depends on whichever session was last written for this interface.
+      // The stored date is converted using the user id held in the session stored for the
+      // current thread.
       return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[2 + nInitialSimpleDefinition], false),
-                            ICenBdmMeaMatrixDataInsertRequest.__CenBdmMeaMatrixDataInsert__.SESSION.getUser().getId());
+                            ICenBdmMeaMatrixDataInsertRequest.__CenBdmMeaMatrixDataInsert__.THREAD_SESSION.get().getUser().getId());
     }
     public boolean existsDate() {
       try {
