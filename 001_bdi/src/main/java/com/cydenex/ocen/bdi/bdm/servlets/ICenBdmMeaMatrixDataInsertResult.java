@@ -35,10 +35,8 @@ public interface ICenBdmMeaMatrixDataInsertResult extends Result, IValidable {
     /** Index where this structure starts in parent's complex structures array. */
     private int nInitialComplexDefinition;
 
-    /** Where the session reference will be kept. */
-    static Session SESSION = new Session() {
-      // Supplies a fresh Session as the initial value. The field is static and shared by every
-      // structure of this interface.
+    /** Session of the current thread, read by setDATE and setDATEMODIF. */
+    private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
       protected Session initialValue() {
         return new Session();
       }
@@ -58,17 +56,16 @@ public interface ICenBdmMeaMatrixDataInsertResult extends Result, IValidable {
       writeArranger(new StructureArrangerNudeImpl2(this));
     }
 
-    /** Stores the session shared by the structures of this interface. */
+    /** Stores the session of the current thread. */
     void writeSession(Session session) {
-      // Replaces the static reference shared by every structure of this interface. setDATE and
-      // setDATEMODIF read the user id from it, so it has to hold the current session before those
-      // setters run.
-      SESSION = session;
+      // setDATE and setDATEMODIF read the user id from it, so it has to hold the current session
+      // before those setters run.
+      THREAD_SESSION.set(session);
     }
 
-    /** Returns the session shared by the structures of this interface. */
+    /** Returns the session of the current thread. */
     Session readSession() {
-      return SESSION;
+      return THREAD_SESSION.get();
     }
 
     public void setTables(Tables myTables) throws InvalidResult {
@@ -173,10 +170,10 @@ public interface ICenBdmMeaMatrixDataInsertResult extends Result, IValidable {
 
       public void setDATE(Date pDATE) throws InvalidResult {
         // Converts the date to the client zone before it is written, keyed by the user id from the
-        // shared SESSION. This mirrors convertToServerDate on the request side. The conversion
-        // must come before writeFieldValueObj, or the unconverted value is stored.
+        // session of the current thread. This mirrors convertToServerDate on the request side. The
+        // conversion must come before writeFieldValueObj, or the unconverted value is stored.
         pDATE = CenBdiTimeZoneHelper.getInstance().convertToClientDate(pDATE,
-            ICenBdmMeaMatrixDataInsertResult.__CenBdmMeaMatrixDataInsert__.SESSION.getUser().getId());
+            ICenBdmMeaMatrixDataInsertResult.__CenBdmMeaMatrixDataInsert__.THREAD_SESSION.get().getUser().getId());
         writeFieldValueObj( fields[1 + nInitialField], pDATE);
         updateField(fields[1 + nInitialField]);
       }
@@ -184,7 +181,7 @@ public interface ICenBdmMeaMatrixDataInsertResult extends Result, IValidable {
       public void setDATEMODIF(Date pDATEMODIF) throws InvalidResult {
         // Same conversion as setDATE, keyed by the same session user.
         pDATEMODIF = CenBdiTimeZoneHelper.getInstance().convertToClientDate(pDATEMODIF,
-            ICenBdmMeaMatrixDataInsertResult.__CenBdmMeaMatrixDataInsert__.SESSION.getUser().getId());
+            ICenBdmMeaMatrixDataInsertResult.__CenBdmMeaMatrixDataInsert__.THREAD_SESSION.get().getUser().getId());
         writeFieldValueObj( fields[2 + nInitialField], pDATEMODIF);
         updateField(fields[2 + nInitialField]);
       }
