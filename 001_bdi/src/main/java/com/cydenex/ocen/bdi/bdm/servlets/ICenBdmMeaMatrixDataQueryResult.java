@@ -23,11 +23,11 @@ public interface ICenBdmMeaMatrixDataQueryResult extends isf.servlets.Result, is
 
         private int nInitialComplexDefinition;
         /**
-         * SESSION is static and shared by every instance of this result. writeSession replaces it
-         * for all of them, including the date conversion in Tables.ROW.setDATE. When no session
-         * has been written, the anonymous subclass's initialValue supplies a new Session.
+         * The session of the current thread. writeSession stores it, and the date conversion in
+         * Tables.ROW.setDATE uses it. When no session has been written on the thread,
+         * initialValue supplies a new Session.
          */
-        static isf.servlets.Session SESSION = new isf.servlets.Session() {
+        private static final ThreadLocal<isf.servlets.Session> THREAD_SESSION = new ThreadLocal<isf.servlets.Session>() {
 
             protected isf.servlets.Session initialValue() {
                 return new isf.servlets.Session();
@@ -51,11 +51,11 @@ public interface ICenBdmMeaMatrixDataQueryResult extends isf.servlets.Result, is
 
 
         void writeSession(isf.servlets.Session session) {
-            SESSION = session;
+            THREAD_SESSION.set(session);
         }
 
         isf.servlets.Session readSession() {
-            return SESSION;
+            return THREAD_SESSION.get();
         }
 
 
@@ -161,9 +161,9 @@ public interface ICenBdmMeaMatrixDataQueryResult extends isf.servlets.Result, is
 
             public void setDATE(java.util.Date myDATE) throws isf.servlets.InvalidResult {
                 // Before the date is stored, it is converted to the client's time zone for the
-                // user held in the shared SESSION. A session with a user must therefore be written
-                // before any row date is set.
-                myDATE = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myDATE, __CenBdmMeaMatrixDataQuery__.SESSION.getUser().getId());
+                // user held in the session written by the current thread. A session with a user
+                // must therefore be written before any row date is set.
+                myDATE = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myDATE, __CenBdmMeaMatrixDataQuery__.THREAD_SESSION.get().getUser().getId());
 
                 writeFieldValueObj(fields[nInitialField + 1], myDATE);
                 updateField(fields[nInitialField + 1]);
