@@ -27,10 +27,10 @@ public interface ICenBdmSetMeasurementAttrMedListRequest extends Request, IValid
 
 		private int nInitialComplexDefinition;
 		/**
-		 * This field is static, so every instance shares one session. The date getters in Medicion
-		 * read the user id from whichever session writeSession stored last.
+		 * The session writeSession stored on the current thread. The date getters in Medicion
+		 * read the user id from it.
 		 */
-		static Session SESSION = new Session(){
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>(){
 			protected Session initialValue(){
 				return new Session();
 			}
@@ -53,12 +53,12 @@ public interface ICenBdmSetMeasurementAttrMedListRequest extends Request, IValid
 
 		void writeSession(Session session)
 		{
-			SESSION = session;
+			THREAD_SESSION.set(session);
 		}
 
 		Session readSession()
 		{
-			return SESSION;
+			return THREAD_SESSION.get();
 		}
 
 		public Global getGlobal()
@@ -218,9 +218,9 @@ public interface ICenBdmSetMeasurementAttrMedListRequest extends Request, IValid
 		public Date getFechaDesde()
 		throws InvalidRequest
 		{
-			// The client date is converted to server time for the user of the shared static
-			// session. The result therefore depends on which session was written before the read.
-			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], false),__CenBdmSetMeasurementAttrMedList__.SESSION.getUser().getId()) ;
+			// The client date is converted to server time for the user of the session written on
+			// the current thread.
+			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], false),__CenBdmSetMeasurementAttrMedList__.THREAD_SESSION.get().getUser().getId()) ;
 		}
 
 		public boolean existsFechaDesde()
@@ -240,7 +240,7 @@ public interface ICenBdmSetMeasurementAttrMedListRequest extends Request, IValid
 		public Date getFechaHasta()
 		throws InvalidRequest
 		{
-			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 1], false),__CenBdmSetMeasurementAttrMedList__.SESSION.getUser().getId());
+			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 1], false),__CenBdmSetMeasurementAttrMedList__.THREAD_SESSION.get().getUser().getId());
 
 			}
 
