@@ -26,10 +26,9 @@ public interface ICenBdmUpdateAssignForToMeasurementRequest extends Request, IVa
 
 		private int nInitialComplexDefinition;
 		/**
-		 * This field is static and shared by all instances, so writeSession replaces it for every
-		 * instance at once.
+		 * This field belongs to each instance, so writeSession replaces it for this instance only.
 		 */
-		static Session SESSION = new Session(){
+		Session SESSION = new Session(){
 			protected Session initialValue(){
 				return new Session();
 			}
