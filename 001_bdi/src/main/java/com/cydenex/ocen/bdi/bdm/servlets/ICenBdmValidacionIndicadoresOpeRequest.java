@@ -47,10 +47,10 @@ public interface ICenBdmValidacionIndicadoresOpeRequest extends Request , IValid
     */
    class __CenBdmValidacionIndicadoresOpe__ extends ExchangeStructure3 {
       /**
-       * This field is static, so every instance of this class shares one Session. Calling
-       * writeSession replaces it for all of them, not only for the calling instance.
+       * This field belongs to each instance of this class. Calling writeSession replaces it for
+       * the calling instance only.
        */
-      static Session SESSION = new Session() { protected Session initialValue() { return new Session(); }};
+      Session SESSION = new Session() { protected Session initialValue() { return new Session(); }};
         
       /** validacion structure position */
       private int nInitialComplexDefinition;
