@@ -263,6 +263,8 @@ public class CenBdiBDMInterfacesHelper
                        lstInputLabels.remove(posEnd);
                        lstInputArgurments.remove(posEnd);
                     }
+                    // Continue from the start of the removed block, now holding the next request
+                    i = posIni - 1;
                 }
                 map.put(szTag,null);
              }
