@@ -66,15 +66,16 @@ public class CenBdiBdmEFEvalFormatString {
 
     if (isFormateable(strCadena)) {
       for (nPos = strCadena.indexOf("eval", 0); nPos >= 0;
-           nPos = strCadena.indexOf("eval", nEndPos)) {
+           nPos = strCadena.indexOf("eval", Math.max(nEndPos, nPos + 1))) {
         // findStringEval scans the text from this eval onward, so its result is shifted by nPos to
         // index the whole string.
         nEndPos = findStringEval(strCadena.substring(nPos, strCadena.length())) +
             nPos;
         strCadEvalAux = strCadena.substring(nPos, nEndPos + 1);
         strReturn = formatEvalProcess(strCadEvalAux, 0);
-        // The rebuilt expression replaces the original span. The next indexOf starts at nEndPos,
-        // which was measured on the string as it was before this replacement.
+        // The rebuilt expression replaces the original span. The next indexOf starts at nEndPos
+        // (or one past nPos when no closing parenthesis was found), which was measured on the
+        // string as it was before this replacement.
         strCadena = strCadena.substring(0, nPos) + strReturn +
             strCadena.substring(nEndPos + 1, strCadena.length());
         strReturn = strCadena;
