@@ -16,6 +16,7 @@ import java.util.SortedMap;
 import java.util.StringTokenizer;
 import java.util.TreeMap;
 import java.util.Vector;
+import java.util.regex.Pattern;
 
 /**
  * Static helpers that scan formula text for measure ids, date-shift and group functions, and that
@@ -266,7 +267,7 @@ public class CenBdiBdmEFFormulExprHelper {
 		String strAux = null;
 				
 		// True if, for any occurrence of strExpr, the id's digits appear as text between that
-		// occurrence and the next ')'. Digits inside a longer number also count.
+		// occurrence and the next ')'. Digits inside a longer number do not count.
 		nIndex = strFormula.indexOf(strExpr);
 		
 		while (nIndex > -1){
@@ -274,7 +275,7 @@ public class CenBdiBdmEFFormulExprHelper {
 			// throws.
 			nIndexEnd = strFormula.indexOf(_CLOSE_BRACE, nIndex);
 			strAux = strFormula.substring(nIndex,nIndexEnd);
-			if (strAux.indexOf(Long.toString(loIdMeasure)) > -1) booIsMeasure = true;
+			if (Pattern.compile("(^|\\D)" + Long.toString(loIdMeasure) + "(\\D|$)").matcher(strAux).find()) booIsMeasure = true;
 
 			nIndex = strFormula.indexOf(strExpr, nIndexEnd);
 		}
@@ -359,8 +360,8 @@ public class CenBdiBdmEFFormulExprHelper {
 					vecObjectsDes.add(vArg);
 				}
 			}
-			// The next search starts after the ')' of this call.
-			ind = strExpression.indexOf(CenBdiBdmEFShared.getEvaluatorDespl(),indP+1);
+			// The next search starts after the ')' of this call; without one, the scan ends.
+			ind = (indP >= 0) ? strExpression.indexOf(CenBdiBdmEFShared.getEvaluatorDespl(),indP+1) : -1;
 		}
 	}
 	
@@ -460,8 +461,8 @@ public class CenBdiBdmEFFormulExprHelper {
 			// Calculamos fecha inicial y final
 			dtAux1 = new Timestamp(cal1.getTime().getTime());
 			dtAux2 = new Timestamp(call2.getTime().getTime());
-			// getMoveDate changes cal1 and call2 in place. A second occurrence is therefore
-			// shifted from the date the first one left, not from the original date.
+			// getMoveDate is given copies of cal1 and call2, so every occurrence is shifted
+			// from the original dates.
 			ind = strExp.indexOf(sPatron.toLowerCase());
 			while(ind >= 0){			
 				// Buscamos los parametros en el desplazamiento
@@ -471,14 +472,17 @@ public class CenBdiBdmEFFormulExprHelper {
 					// The text replaced runs from the pattern to one character past the ')'.
 					sReplace = strExp.substring(ind,indP+2);
 					// Calculamos desplazamiento de la fecha
-					dtAux1 = CenBdiBdmEFFormulExprHelper.getMoveDate(cal1 , sAux);
-					dtAux2 = CenBdiBdmEFFormulExprHelper.getMoveDate(call2, sAux);
+					dtAux1 = CenBdiBdmEFFormulExprHelper.getMoveDate((Calendar)cal1.clone() , sAux);
+					dtAux2 = CenBdiBdmEFFormulExprHelper.getMoveDate((Calendar)call2.clone(), sAux);
 					strExp = CenBdiBdmEFExpressionHelper.replaceParamValues(strExp, sReplace, SQLLanguageHelper.simpleDateToFullString(dtAux1)+","+SQLLanguageHelper.simpleDateToFullString(dtAux2));
 					// Only the last occurrence's arguments remain under this key for the column.
 					hDespl.put(column+"_F",sAux);					
 				}
-				// The search restarts at 0, so the loop ends only once the pattern no longer
-				// occurs in strExp.
+				else{
+					break;
+				}
+				// The search restarts at 0, so the loop ends once the pattern no longer
+				// occurs in strExp or has no ')' after it.
 				ind = strExp.indexOf(sPatron.toLowerCase());
 			}
 		}	
@@ -498,9 +502,12 @@ public class CenBdiBdmEFFormulExprHelper {
 					sAux = strExp.substring(ind+sPatron.length()+1,indP+2);
 					sReplace = strExp.substring(ind,indP+2);
 					// Calculamos desplazamiento de la fecha
-					dtAux1 = CenBdiBdmEFFormulExprHelper.getMoveDate(cal1,sAux);
+					dtAux1 = CenBdiBdmEFFormulExprHelper.getMoveDate((Calendar)cal1.clone(),sAux);
 					strExp = CenBdiBdmEFExpressionHelper.replaceParamValues(strExp, sReplace, SQLLanguageHelper.simpleDateToFullString(dtAux1));
 					hDespl.put(column+"_FI",sAux);
+				}
+				else{
+					break;
 				}
 				ind = strExp.indexOf(sPatron.toLowerCase());
 			}
@@ -518,9 +525,12 @@ public class CenBdiBdmEFFormulExprHelper {
 					sAux = strExp.substring(ind+sPatron.length()+1,indP+2);
 					sReplace = strExp.substring(ind,indP+2);
 					// Calculamos desplazamiento de la fecha
-					dtAux2 = CenBdiBdmEFFormulExprHelper.getMoveDate(call2,sAux);
+					dtAux2 = CenBdiBdmEFFormulExprHelper.getMoveDate((Calendar)call2.clone(),sAux);
 					strExp = CenBdiBdmEFExpressionHelper.replaceParamValues(strExp, sReplace, SQLLanguageHelper.simpleDateToFullString(dtAux2));
 					hDespl.put(column+"_FF",sAux);
+				}
+				else{
+					break;
 				}
 				ind = strExp.indexOf(sPatron.toLowerCase());
 			}
