@@ -570,6 +570,7 @@ public class CenBdiBdmEFFormulaHelper {
                 }
                 // Current-period record for the dependency. The lookup key is the measure id, a
                 // space and the full date string, so a different date format finds nothing.
+                ldValue = null;
                 pDataMea = readValueFromParam(loIdMeasure, hashData, adtDate);
                 if (pDataMea != null) {
                     if (booCorr) {
