@@ -106,7 +106,7 @@ public class CenBdiBdmEFReplaceForHelper  {
 		nPosIni = strExpr.indexOf(CenBdiBdmEFShared.getEvaluatorFuelMam());
 		if (nPosIni >= 0) {
 			strToReplace = strExpr.substring(nPosIni,  (strExpr.indexOf(_CLOSE_BRACE, nPosIni) + 1));
-			strReturn = CenBdiBdmEFExpressionHelper.replaceParamValues(strExpr, strToReplace, strValue);
+			strReturn = CenBdiBdmEFExpressionHelper.replaceParamValues(strReturn, strToReplace, strValue);
 		}
 		
 		return strReturn;
@@ -257,6 +257,8 @@ public class CenBdiBdmEFReplaceForHelper  {
 				sKey = strConst + _SPACE_STRING
 						+ SQLLanguageHelper.simpleDateToFullString(adtDate)
 						+ _SPACE_STRING + sNode;
+
+				strValue = _NULL_STRING;
 
 				// Obtener el valor de la función PAI de ese nodo virtual
 				if (pData.getHashData().containsKey(sKey)) {
@@ -680,6 +682,7 @@ public class CenBdiBdmEFReplaceForHelper  {
 				// Each element is a Vector: item 0 is the measure id and item 1 the virtual node
 				// id, both strings.
 				vAux = (Vector)eNodesVir.nextElement();
+				ldValue = null;
 				
 				String sKey = CenBdiBdmEFShared.getEvaluatorDateComb() + _SPACE_STRING +
 							  SQLLanguageHelper.simpleDateToFullString(adtDate) + _SPACE_STRING + 
@@ -764,6 +767,7 @@ public class CenBdiBdmEFReplaceForHelper  {
 				// looked up under "<measure> <date>".
 				llMeasure = (Long)eMeasures.nextElement();
 				nPeriods = (Long)hPeriods.get(llMeasure);
+				ldValue = null;
 				
 				sKey = llMeasure + _SPACE_STRING +
 				   	   SQLLanguageHelper.simpleDateToFullString(adtDate);	
