@@ -82,7 +82,8 @@ public class CenBdiBdmOmerIntHelper {
 				}
 				else if ((intervalAct.getDateFin().after(intervalPost.getDateIni()) || intervalAct.getDateFin().equals(intervalPost.getDateIni())) && 
 						 (intervalAct.getDateFin().before(intervalPost.getDateFin()) || intervalAct.getDateFin().equals(intervalPost.getDateFin()))){
-					aIntervals.set(i, new CenBdiBdmOmerIntervalDate(intervalAct.getDateIni(),intervalPost.getDateFin()));
+					intervalAct = new CenBdiBdmOmerIntervalDate(intervalAct.getDateIni(),intervalPost.getDateFin());
+					aIntervals.set(i, intervalAct);
 					aIntervals.remove(j);
 					// remove shifts the next interval into slot j, so j is stepped back to check
 					// it.
