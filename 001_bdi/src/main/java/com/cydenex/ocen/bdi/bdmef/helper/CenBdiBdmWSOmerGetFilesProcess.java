@@ -143,8 +143,10 @@ public class CenBdiBdmWSOmerGetFilesProcess
 		// Se recorre los datos obtenidos en cada una de las llamadas al WS
 		for (int i = 0; i < arrKeys.size(); i++)
 		{			
-			// Expects every key listed for the measure to hold a result filled in by callWSData.
+			// Keys whose entry got no result from callWSData are skipped.
 			obWsData = (CenBdiBdmWSOmerData)hashDates.get((String)arrKeys.get(i));
+			if (obWsData == null || obWsData.getResult() == null)
+				continue;
 			adtActualDate = obWsData.getReportDate();
 			// Bounds are computed per day, so only the first and last day of the range are cut to
 			// the measure's times.
@@ -535,7 +537,7 @@ public class CenBdiBdmWSOmerGetFilesProcess
 					// Filter entries come in name/value pairs, so k walks the even indexes and k+1
 					// holds the value. The loop stops as soon as both flags are false.
 					nPosFilter = getIndexResult(hashColumn, (String)arrFilter.get(k));							
-					if (nPosFilter > 0)
+					if (nPosFilter >= 0)
 					{					
 						//Obtenemos la información de columna.
 						strData = dataRows[nPosFilter];					
