@@ -329,6 +329,21 @@ public class CenBdiBdmWsDeppChk extends HttpServlet
     catch (GcgcCorruptedRegisterException ex)
     {
       Log.getInstance().warning("CorruptedRegister in update" + ex);
+
+      try
+      {
+        conn.rollback();
+      }
+      catch (SQLException e)
+      {
+        Log.getInstance().error("ERROR when update config in bbdd " + Exception_helper.getStackTrace(e));
+      }
+
+      throw Exception_helper.convertToCenBusinessRuleException(
+          new SQLException(String.valueOf(ex)),
+          -100,
+          _CEN_ERR_OPERATING_DB, errorBundle
+              .getString(_CEN_ERR_OPERATING_DB));
     }
   }
 
