@@ -188,7 +188,7 @@ public final class CenBdiBdmWsGrep  {
             measureCode = objMeasureData.getMeasureCode();
             measureTag = objMeasureData.getTagCode();
             
-            // A null tag becomes "" only for the data object; addMeasures still gets the raw tag.
+            // A null tag becomes "" for the data object and for addMeasures.
             if (measureTag == null) {
                 measureTag = "";
             }
@@ -197,7 +197,7 @@ public final class CenBdiBdmWsGrep  {
             interData.setInterChangeData (objMeasureData);
             interData.setMeasureValueType (objMeasureData.getCodTipoValor());
             interData.setCalendarFlag(objMeasureData.getCalendarFlag());
-            addMeasures (measuresData, interData, objMeasureData.getTagCode());
+            addMeasures (measuresData, interData, measureTag);
             
             // One remote call covers the whole span of all requests. For example, requests for
             // days 1–5 and days 3–10 produce a single call for days 1–10. The filtered parse then
