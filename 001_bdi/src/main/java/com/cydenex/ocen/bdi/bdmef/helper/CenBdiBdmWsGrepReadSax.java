@@ -209,7 +209,7 @@ public class CenBdiBdmWsGrepReadSax extends DefaultHandler {
                if (previousDate.equals (valAttrDate)) {
                    // A missing fecha_utc on a repeated local date also differs from the stored UTC
                    // value, so it yields offset 1.
-                   if (!previousDateUtc.equals(valAttrDateUtc)) {
+                   if (previousDateUtc == null ? valAttrDateUtc != null : !previousDateUtc.equals(valAttrDateUtc)) {
                        calendarOffset = 1;
                    } else {
                        calendarOffset = 0;
