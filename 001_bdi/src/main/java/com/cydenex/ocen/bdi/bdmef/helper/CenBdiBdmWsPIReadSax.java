@@ -32,6 +32,7 @@ public class CenBdiBdmWsPIReadSax extends DefaultHandler {
 	
 	private transient StringBuffer	bufferContent=null;
 	private transient boolean		bValidCodMeasure=false;
+	private transient boolean		bValidValue=true;
 	private transient CenBdiMeasureInterfReturnData	measurementDataReturn=null;
 	private transient CenBdiMeasureInfoInterChangeData  measureData=null;
 	
@@ -163,6 +164,7 @@ public class CenBdiBdmWsPIReadSax extends DefaultHandler {
 							this.measurementDataReturn.setMeasureValue(numero.doubleValue());	
 						} catch (ParseException e) {
 							CenBdiLogMonitor.dataError("Error parsing date. Cod Measure:\t"+this.measurementDataReturn.getMeasureCode()+"\tDate:"+this.measurementDataReturn.getMeasureDate()+"\tValue:"+content);
+							this.bValidValue = false;
 						}
 					}
 				}
@@ -179,10 +181,11 @@ public class CenBdiBdmWsPIReadSax extends DefaultHandler {
 					this.measurementDataReturn.setAccuracyFlag(content);
 				}
 			}else if (localName.equals(labelValue)){
-				if (bValidCodMeasure){
+				if (bValidCodMeasure && bValidValue){
 					CenBdiMeasureInterfReturnData temp=this.measurementDataReturn.copy();
 					this.resultsList.add(temp);
 				}
+				this.bValidValue = true;
 			}
 		}else{ // errors for error/alarms
 			if (localName.equals(labelMeasureCode)){
@@ -212,7 +215,7 @@ public class CenBdiBdmWsPIReadSax extends DefaultHandler {
 				// P or any other: Param error
 				char category='P';
 				
-				if ((!descErr.equals(previousDescErr)) && (!codMeasureStr.equals(previousCodMeasureStr))){  
+				if ((!descErr.equals(previousDescErr)) || (!codMeasureStr.equals(previousCodMeasureStr))){  
 					// there are return twice in SAX, for result and for alarm. To avoid repeating log
 								
 					StringBuffer mess=new StringBuffer("General Error Int Webservice PI. Cod Measure:\t");			
