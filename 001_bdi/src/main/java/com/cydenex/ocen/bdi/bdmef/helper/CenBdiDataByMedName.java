@@ -31,6 +31,7 @@ import isf.xml.XMLHelper;
 
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -200,8 +201,8 @@ public class CenBdiDataByMedName {
 
                 if (validaRequest) {
                     bdmMedidas = (com.cydenex.ocen.bdi.persistence.CenbdmMedidas) lMedidas.elementAt(0);
-                    datFechaIni = dateFormater.parse(fechaIni);
-                    datFechaFin = dateFormater.parse(fechaFin);
+                    datFechaIni = (fechaIni == null) ? null : dateFormater.parse(fechaIni, new ParsePosition(0));
+                    datFechaFin = (fechaFin == null) ? null : dateFormater.parse(fechaFin, new ParsePosition(0));
 
                     if (datFechaIni == null) {
                         validaRequest = false;
