@@ -187,7 +187,7 @@ public class CenBdiEFBdmMeasureToStringHelper {
 
 		try {
 
-			szQuery = "SELECT SUBSTR(VALUE,2,1) AS SEP_DEC FROM NLS_DATABASE_PARAMETERS WHERE PARAMETER = 'NLS_NUMERIC_CHARACTERS'";
+			szQuery = "SELECT SUBSTR(VALUE,1,1) AS SEP_DEC FROM NLS_DATABASE_PARAMETERS WHERE PARAMETER = 'NLS_NUMERIC_CHARACTERS'";
 
 			// Escribimos al log el fin del método
 			logInstance.trace("[" + (new Timestamp(System.currentTimeMillis())).toString() + "]: " + "Fin del metodo getDbDecimalSeparatorQuery");
