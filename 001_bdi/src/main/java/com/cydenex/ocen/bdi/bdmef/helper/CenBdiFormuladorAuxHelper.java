@@ -134,6 +134,7 @@ public  final class CenBdiFormuladorAuxHelper {
 				lFormula.add(fContextData);				
 				//Eliminar la fórmula a partir de la posición i
 				lForms.remove(i);
+				i--;
 							
 			}			
 		}
