@@ -609,14 +609,16 @@ public class CenBdiSAPMethodsHelper {
 		    			}
 		    			
 		    			//La fecha de la medición previa
+		    			Timestamp tsTempDate = rsetObtained.getTimestamp(7);
 		    			if (!rsetObtained.wasNull()) {
 		    				stTempReadingData.setPreviousMeasureDate(
-	    							rsetObtained.getTimestamp(7));
+	    							tsTempDate);
 		    			}
 		    			
 		    			//El código del período leído (en caso de que tenga calendario asociado
+		    			long lTempPeriodo = rsetObtained.getLong(8);
 		    			if (!rsetObtained.wasNull()) {
-		    				stTempReadingData.setPeriodoCode(rsetObtained.getLong(8));
+		    				stTempReadingData.setPeriodoCode(lTempPeriodo);
 		    			}
 		    			
 		    			//Añadir a la lista
