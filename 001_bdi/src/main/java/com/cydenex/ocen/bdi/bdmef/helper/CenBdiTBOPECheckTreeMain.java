@@ -229,6 +229,7 @@ public class CenBdiTBOPECheckTreeMain
 		/** Contador. */
 		long cont = 0;
 		Log logInstance = Log.getInstance();
+		Connection connOrig = conn;
 		
 		try
 		{
@@ -241,6 +242,8 @@ public class CenBdiTBOPECheckTreeMain
 			while ((s = in.readLine()) != null)
 			{
 				AbstractList listaCampos = obtenerListaCampos(s);
+				if (listaCampos.isEmpty())
+					continue;
 				// Only the first field is used. It must parse as a long; a NumberFormatException
 				// is not caught here.
 				idElemOld = Long.valueOf((String) listaCampos.get(0)).longValue();
@@ -329,11 +332,13 @@ public class CenBdiTBOPECheckTreeMain
 					listasVacias = false;
 				}
 				// Counts elements since the last reconnect. After 50, the connection goes back to
-				// the pool, a fresh one is taken, and the count restarts at zero.
+				// the pool unless it is the caller's, which the caller frees, a fresh one is taken,
+				// and the count restarts at zero.
 				cont++;
 				if (cont == 50)
 				{
-					liberarConexion("CenBdiTBOPECheckTreeMain", conn);
+					if (conn != connOrig)
+						liberarConexion("CenBdiTBOPECheckTreeMain", conn);
 
 					conn = obtenerConexion("CenBdiTBOPECheckTreeMain");
 					logInstance.detail("[" + new java.sql.Timestamp(System.currentTimeMillis()).toString() + "]:*** NUEVA CONEXIÓN");
@@ -358,6 +363,11 @@ public class CenBdiTBOPECheckTreeMain
 		{
 			fichLog.escribirFichLog("Error de I/O. " + ioe.getMessage());
 			throw new CenBdiTBOPEExcepcionFichero(ioe.getMessage());
+		}
+		finally
+		{
+			if (conn != connOrig)
+				liberarConexion("CenBdiTBOPECheckTreeMain", conn);
 		}
 
 	}//-- leerFichCheck --
