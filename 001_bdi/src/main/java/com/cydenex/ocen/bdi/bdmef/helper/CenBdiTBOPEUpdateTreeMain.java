@@ -39,6 +39,8 @@ public class CenBdiTBOPEUpdateTreeMain {
     private static final String DB="db";
     private String _pathOrigen = null;
     private String _nomFichero = null;
+    // Connection currently in use by leerFichModificarBD, which may replace it after each line.
+    private Connection _conexActual = null;
     private static final String COD_USU_ACT = "USU0001";
 
     CenBdiTBOPEUpdateTreeMain(String path, String nomFich){
@@ -72,8 +74,10 @@ public class CenBdiTBOPEUpdateTreeMain {
         // is left uncommitted.
         try{
             conn = obtenerConexion("CenBdiTBOPEUpdateTreeMain");
+            upTreeM._conexActual = conn;
 
                 upTreeM.leerFichModificarBD(conn, fichLog);
+                conn = upTreeM._conexActual;
                 conn.commit();
                 fichLog.escribirFichLog("Se ha realizado el commit correctamente.");
 
@@ -83,7 +87,7 @@ public class CenBdiTBOPEUpdateTreeMain {
                System.out.println(fe);
         }
         finally{
-            liberarConexion("CenBdiTBOPEUpdateTreeMain", conn);
+            liberarConexion("CenBdiTBOPEUpdateTreeMain", upTreeM._conexActual);
             fichLog.cerrarFichLog();
         }
     }
@@ -349,6 +353,7 @@ public class CenBdiTBOPEUpdateTreeMain {
                     // line. obtenerConexion turns autocommit off again.
                     liberarConexion("CenBdiTBOPEUpdateTreeMain", conn);
                     conn = obtenerConexion("CenBdiTBOPEUpdateTreeMain");
+                    _conexActual = conn;
                     cont = 0;
                     logInstance.detail("[" +new java.sql.Timestamp(System.currentTimeMillis()).toString() + "]: ***OBTENIDA CONEXION");
 
