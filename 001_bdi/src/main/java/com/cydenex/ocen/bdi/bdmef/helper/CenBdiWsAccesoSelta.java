@@ -76,6 +76,7 @@ public class CenBdiWsAccesoSelta
 	        for ( int indice =0; indice< lRequest .size() ; indice++)
 	        {
 	        	response = null;
+	        	timeSleepingSecondCall = 1000;
 	        	objMeasureData =  (CenBdiMeasureInfoInterChangeData) lRequest .get(indice);
 	        	 // the Info tag is coded as : <TagName>#<Indiceweb>  
 	        	String [] tagsParams = getParamsTag(objMeasureData.getTagCode());
@@ -112,8 +113,8 @@ public class CenBdiWsAccesoSelta
 	            	Log.getInstance().trace("WsSELTA Reading xmlOut:Detected error in call, realize call with greater timeout: " + Exception_helper.getStackTrace(e));
 	            	// The sleep before the second call is 1000 ms plus a random share of
 	            	// timeBaseSleepSecondCall: with the default 5000, between 1000 and 6000 ms.
-	            	// timeSleepingSecondCall is declared outside the item loop, so each further
-	            	// failure in the same request list adds to it and later retries wait longer.
+	            	// timeSleepingSecondCall is reset to 1000 ms for each item, so failures of one
+	            	// item do not lengthen the waits of later items.
 	            	timeSleepingSecondCall +=  Math.round(( timeBaseSleepSecondCall * Math.random()));  
 	            	Log.getInstance().trace("WsSELTA sleep before second call: "+ timeSleepingSecondCall);
 	            	try
@@ -180,7 +181,7 @@ public class CenBdiWsAccesoSelta
 		                for (int indexTags = 0; indexTags <tags.length ; indexTags++)
 		                {
 		                   //if the indice currently isn't greather than the number of values
-		                   if ((indexTags < valRes.length) && (valRes[indexTags]!=null))
+		                   if ((valRes != null) && (indexTags < valRes.length) && (valRes[indexTags]!=null))
 		                   {
 		                	   MeasurementDataReturn = new CenBdiMeasureInterfReturnData();
 		                	   MeasurementDataReturn.setCalendarOffset(0);
