@@ -215,7 +215,7 @@ class LectorSAXOmerP48 {
                             // order works. With type X and unit Y the tag is OMER_P48C_X_Y.
                             if (!sUpEntrada.equals("")) {
                                 sMeasureTag = sTag + sTipoNegocio + "_" + sUpEntrada;
-                                if (!sMeasureTag.equals("") &&
+                                if (!sMeasureTag.equals("") && hashTags != null &&
                                      hashTags.containsKey(sMeasureTag)){
                                     bTag = true;
                                     hashMeasures = (HashMap) hashTags.get(sMeasureTag);
@@ -229,7 +229,7 @@ class LectorSAXOmerP48 {
                                 // OMER_P48C_ALL_Y, so series of every type for one unit feed the
                                 // same totals.
                                 sMeasureTagAll = sTag + STR_ALL +"_"+sUpEntrada;
-                                if (!sMeasureTagAll.equals("") &&
+                                if (!sMeasureTagAll.equals("") && hashTags != null &&
                                      hashTags.containsKey(sMeasureTagAll)){
                                     bTagAll = true;
                                     hashMeasuresAll = (HashMap) hashTags.get(sMeasureTagAll);
@@ -246,7 +246,7 @@ class LectorSAXOmerP48 {
                             sUpEntrada = attributes.getValue(i);
                              if(!sTipoNegocio.equals("")){
                                  sMeasureTag = sTag + sTipoNegocio + "_" + sUpEntrada;
-                                 if (!sMeasureTag.equals("") &&
+                                 if (!sMeasureTag.equals("") && hashTags != null &&
                                       hashTags.containsKey(sMeasureTag)) {
                                      bTag = true;
                                      hashMeasures = (HashMap) hashTags.get(sMeasureTag);
@@ -254,7 +254,7 @@ class LectorSAXOmerP48 {
                                      else listReturnData = new ArrayList();
                                  }
                                  sMeasureTagAll = sTag + STR_ALL +"_"+sUpEntrada;
-                                 if (!sMeasureTagAll.equals("") &&
+                                 if (!sMeasureTagAll.equals("") && hashTags != null &&
                                       hashTags.containsKey(sMeasureTagAll)){
                                      bTagAll = true;
                                      hashMeasuresAll = (HashMap) hashTags.get(sMeasureTagAll);
@@ -324,6 +324,13 @@ class LectorSAXOmerP48 {
                 bTagAll = false;
                 listReturnData = null;
                 listReturnDataAll = null;
+            }
+            // Without a valid file date the interval cannot be dated and is skipped.
+            if (dfFile == null && bIntervalo && STR_INTERVALO.equals(qName)) {
+                Log.getInstance().error("[OMERINTFIL] No valid file date, interval skipped.");
+                bIntervalo = false;
+                iIntervalo = -1;
+                dValue = -1;
             }
             // Each closed Intervalo yields records from the last Pos and Ctd seen inside it, dated
             // on the file day.
