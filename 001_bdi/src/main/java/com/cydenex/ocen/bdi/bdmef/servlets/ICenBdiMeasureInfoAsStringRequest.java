@@ -28,17 +28,10 @@ public interface ICenBdiMeasureInfoAsStringRequest extends Request, IValidable
     static class __CenBdiMeasureInfoAsString__ extends ExchangeStructure3
     {
         /**
-         * SESSION is static, so a single value is shared by every instance of this class.
-         * Medida.getFechaMedida reads the user id from it.
+         * Session set by writeSession on the current thread. Medida.getFechaMedida reads the
+         * user id from it.
          */
-        static Session SESSION  = new Session()
-        {
-            @Override
-            protected Session initialValue()
-            {
-                return new Session(); 
-            }
-        };
+        private static final ThreadLocal<Session> LOCAL_SESSION = new ThreadLocal<Session>();
     
         
         private int nInitialComplexDefinition;
@@ -60,17 +53,17 @@ public interface ICenBdiMeasureInfoAsStringRequest extends Request, IValidable
         }
        
         /**
-         * This replaces the shared SESSION for every instance, not only this one. It must hold a
-         * user before any date is read from Medida.
+         * This sets the session for the current thread only. It must hold a user before any
+         * date is read from Medida.
          */
         void writeSession(isf.servlets.Session session)
         {
-           SESSION = session;      
+           LOCAL_SESSION.set(session);
         }
         
         isf.servlets.Session readSession()
         {
-           return SESSION;
+           return LOCAL_SESSION.get();
         }  
            
                      
@@ -167,10 +160,10 @@ public interface ICenBdiMeasureInfoAsStringRequest extends Request, IValidable
             java.util.Date d = (java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 1], false);
             
             // Shifts the received date to server time for the session user. It calls
-            // getUser().getId() on the shared SESSION, so that SESSION must already carry a user.
+            // getUser().getId() on the current thread's session, so that session must already carry a user.
             d = CenBdiTimeZoneHelper.getInstance().convertToServerDate(
             		d, 
-            		__CenBdiMeasureInfoAsString__.SESSION.getUser().getId());
+            		__CenBdiMeasureInfoAsString__.LOCAL_SESSION.get().getUser().getId());
                        
             return d;
         }                
