@@ -104,14 +104,14 @@ public class CenBdiAdmUPNotifService extends CenBdiStandardService {
             MESSAGE = String_helper.format(object.getBundleValue(KEY),
                     new Integer(_INPUT));
 
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY,
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY,
                     MESSAGE);
 
         } catch (InvalidResult e) {
 
             KEY = "InvalidXMLFormat";
             MESSAGE = object.getBundleValue(KEY);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY,
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY,
                     MESSAGE);
         } catch (MissingMandatoryFieldException e) {
             logInstance.error("[" + (new Timestamp(System.currentTimeMillis())).toString() + "]: Error ["
@@ -119,13 +119,13 @@ public class CenBdiAdmUPNotifService extends CenBdiStandardService {
 
             KEY = "MissingMandatoryFieldInRequestXML";
             MESSAGE = object.getBundleValue(KEY);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY,
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY,
                     MESSAGE);
 
         } catch (InvalidValueFormatException e) {
             KEY = "InvalidRequestXMLFormat";
             MESSAGE = object.getBundleValue(KEY);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY,
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY,
                     MESSAGE);
 
         } catch (SQLException e) {
@@ -134,7 +134,7 @@ public class CenBdiAdmUPNotifService extends CenBdiStandardService {
 
             KEY = "ErrorWhileOperatingDatabase";
             MESSAGE = object.getBundleValue(KEY);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY,
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY,
                     MESSAGE);
 
         } catch (GcgcCorruptedRegisterException e) {
@@ -143,7 +143,7 @@ public class CenBdiAdmUPNotifService extends CenBdiStandardService {
 
             KEY = _CORRUPTED_REGISTER;
             MESSAGE = object.getBundleValue(KEY);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY,
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY,
                     MESSAGE);
         }
 
