@@ -512,6 +512,7 @@ public class CenBdiCheckServerServlet extends HttpServlet {
 			Log.getInstance().error( Exception_helper.getStackTrace( e ) );
 			
 			if(output!=null){
+				response.setStatus( HttpServletResponse.SC_INTERNAL_SERVER_ERROR );
 				try {
 					output.println( Exception_helper.getStackTrace( e ) );
 				} catch (IOException e1) {
