@@ -127,7 +127,8 @@ public class CenBdiComunUploadFileServlet extends HttpServlet
 
 			strNameFile = req.getParameter(_PARAM_FICHERO);
 			
-			if(strNameFile != null && !strNameFile.equals(""))
+			if(strNameFile != null && !strNameFile.equals("") && !strNameFile.equals("..")
+				&& strNameFile.indexOf('\\') < 0 && new File(strNameFile).getName().equals(strNameFile))
 			{
 				
 				strPath = req.getParameter(_PARAM_PATH);
@@ -273,7 +274,12 @@ public class CenBdiComunUploadFileServlet extends HttpServlet
 									
 									// creamos el fichero remoto con el contenido del local
 	            		            ftp.put(strNameFile);
-								}		
+								}
+								else
+								{
+									bGotError = true;
+									log.error("[" + new Timestamp(System.currentTimeMillis()).toString() + CenBdiComunUploadFileServlet.ERROR + "No se ha podido abrir la conexion FTP]");
+								}
 		            		  
 							}
 							catch(UnavailableFTPClientException e)
@@ -333,7 +339,12 @@ public class CenBdiComunUploadFileServlet extends HttpServlet
 									ftp.cd(sRutaFtp);
 									// creamos el fichero remoto con el contenido del local
 	            		            ftp.put(strDirFile,strNameFile);
-								}		
+								}
+								else
+								{
+									bGotError = true;
+									log.error("[" + new Timestamp(System.currentTimeMillis()).toString() + CenBdiComunUploadFileServlet.ERROR + "No se ha podido abrir la conexion FTP proxy]");
+								}
 		            		  
 							}
 							catch(UnavailableFTPClientException e)
