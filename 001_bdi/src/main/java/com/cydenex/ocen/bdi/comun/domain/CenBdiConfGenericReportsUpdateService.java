@@ -258,11 +258,11 @@ public class CenBdiConfGenericReportsUpdateService
         }
 
         ICenBdiReportConfGenericReportsUpdateRequest.Global.ReportsUpdate.Report.RContents.RContent.Columns columns = content.getColumns();
-        insertColumns( object, columns, pInfContenido.getIdInformeContenido() );
+        insertColumns( object, columns, IDINFORMECONTENT );
 
         ICenBdiReportConfGenericReportsUpdateRequest.Global.ReportsUpdate.Report.RContents.RContent.Rows rows = content.getRows();
         if ( rows != null )
-            insertRows( object, rows, pInfContenido.getIdInformeContenido());
+            insertRows( object, rows, IDINFORMECONTENT);
     }
 
     /**
@@ -344,7 +344,7 @@ public class CenBdiConfGenericReportsUpdateService
         }
 
         ICenBdiReportConfGenericReportsUpdateRequest.Global.ReportsUpdate.Report.RContents.RContent.Columns.Column.Subcolumns subColumns = column.getSubcolumns();
-        insertSubColumns( object, subColumns, pCfgColumna.getIdColumna() );
+        insertSubColumns( object, subColumns, IDCOLUMNA );
     }
 
     /**
@@ -437,12 +437,12 @@ public class CenBdiConfGenericReportsUpdateService
         // Usar la información recién actualizada...
         ICenBdiReportConfGenericReportsUpdateRequest.Global.ReportsUpdate.Report.RContents.RContent.Columns.Column.Subcolumns.Subcolumn.DataSubcolumn dataColumns = subColumn.getDataSubcolumn();
         if ( dataColumns != null )
-            insertDataSubColumns( object, dataColumns, pSubColumna.getIdSubcolumna() );
+            insertDataSubColumns( object, dataColumns, IDSUBCOL );
             
         // Celdas...
         ICenBdiReportConfGenericReportsUpdateRequest.Global.ReportsUpdate.Report.RContents.RContent.Columns.Column.Subcolumns.Subcolumn.Cells cells = subColumn.getCells();
         if ( cells != null )
-            insertCells(object, cells, pSubColumna.getIdSubcolumna() );
+            insertCells(object, cells, IDSUBCOL );
     }
 
     /**
@@ -741,7 +741,7 @@ public class CenBdiConfGenericReportsUpdateService
             setDataReport( rqReport, pInfConf, object );
             pInfConf.update(conn);
         }
-        return pInfConf.getIdInformeConf();
+        return rqReport.getIdInformeConf().longValue();
     }
 
 
