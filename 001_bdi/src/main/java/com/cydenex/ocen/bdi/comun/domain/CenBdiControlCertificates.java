@@ -80,6 +80,7 @@ public class CenBdiControlCertificates extends CenBdiStandardService {
 			rs = new ResultDOMImpl();
 
 			controlCertificates(eo, eo.getRequest());
+			eo.commit();
 
 		} catch (InvalidResult ex1) {
 			Log.getInstance().error(Exception_helper.getStackTrace(ex1));
@@ -94,10 +95,8 @@ public class CenBdiControlCertificates extends CenBdiStandardService {
 					_ERROR_BUSSINES_CODE, ex2.getErrorDescription(), ex2
 							.getErrorDescription());
 		} finally {
-			// Runs whether or not the business step threw, so the business object is always set
-			// and the connection always committed.
+			// Runs whether or not the business step threw, so the business object is always set.
 			eo.setBusinessObject(rs);
-			eo.commit();
 		}
 	}
 
