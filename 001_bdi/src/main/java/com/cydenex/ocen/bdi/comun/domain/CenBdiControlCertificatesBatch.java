@@ -286,6 +286,7 @@ public class CenBdiControlCertificatesBatch
 
 						lisCorreo = CenbdtCorreoElectronico.search(conn, condicion, null);
 
+						bufTo = new String[0];
 						if (!lisCorreo.isEmpty() ) {
 
 							//Cargamos el correo
