@@ -116,11 +116,11 @@ public class CenBdiDateTimeService extends CenBdiStandardService {
         } catch (MissingMandatoryFieldException e) {
             String key = MISSING_MANDATORY_FIELD;
             String message = object.getBundleValue(key);
-            Exception_helper.convertToCenBusinessRuleException(e, ERROR_BUSSINES_CODE, key, message);
+            throw Exception_helper.convertToCenBusinessRuleException(e, ERROR_BUSSINES_CODE, key, message);
         } catch (InvalidValueFormatException e) {
             String key = INVALID_REQ_XML_FORMAT;
             String message = object.getBundleValue(key);
-            Exception_helper.convertToCenBusinessRuleException(e, ERROR_BUSSINES_CODE, key, message);
+            throw Exception_helper.convertToCenBusinessRuleException(e, ERROR_BUSSINES_CODE, key, message);
         }
     }
 
