@@ -132,27 +132,27 @@ public class CenBdiDeleteConfigCarac extends CenBdiStandardService {
 		} catch (InvalidRequest e) {
 			String key = "InvalidXMLFormat";
 			String sMessage = String_helper.format(object.getBundleValue(key), new Integer(_INPUT));
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, sMessage);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, sMessage);
         
 		} catch (MissingMandatoryFieldException e) {
 			logInstance.error ("["+ new Timestamp(System.currentTimeMillis()).toString()+_ERROR + e.toString()+"]");
 			String sKey = "MissingMandatoryFieldInRequestXML"; 
     		String sMessage = object.getBundleValue(sKey);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, sKey, sMessage);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, sKey, sMessage);
 		} catch (InvalidValueFormatException e) {
 			String sKey = "InvalidRequestXMLFormat";
     		String sMessage = object.getBundleValue(sKey);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, sKey, sMessage);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, sKey, sMessage);
 		} catch (SQLException e) {
 			logInstance.error ("["+ new Timestamp(System.currentTimeMillis()).toString()+_ERROR + e.toString()+"]");
 			String sKey = "ErrorWhileOperatingDatabase";
 			String sMessage = object.getBundleValue(sKey);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, sKey, sMessage);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, sKey, sMessage);
 		} catch (GcgcCorruptedRegisterException e) {
 			logInstance.error ("["+ new Timestamp(System.currentTimeMillis()).toString()+_ERROR + e.toString()+"]");
 			String sKey = _CORRUPTED_REGISTER;
 			String sMessage = object.getBundleValue(sKey);
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, sKey, sMessage);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, sKey, sMessage);
 		} catch (InvalidResult e) {
 			String sKey = "InvalidXMLFormat";
 			String sMessage = object.getBundleValue(sKey);
