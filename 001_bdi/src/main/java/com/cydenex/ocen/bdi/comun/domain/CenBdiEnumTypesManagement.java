@@ -103,6 +103,9 @@ public class CenBdiEnumTypesManagement extends CenBdiStandardService {
 			else if (intOperation == 3) {
 				pCenbdtTiposEnumerados = deleteEnumType(REQUEST, object);
 			}
+			else {
+				throw new CenBusinessRuleException (_ERROR_BUSSINES_CODE, _INVALID_REQ_XML_FORMAT, object.getBundleValue(_INVALID_REQ_XML_FORMAT));
+			}
 
 			// The commit comes before the result is built, so the id and lock returned are those
 			// of the persisted row. The client sends that lock back on its next modify or delete.
@@ -332,6 +335,9 @@ public class CenBdiEnumTypesManagement extends CenBdiStandardService {
 			pCenbdtTiposEnumerados = CenbdtTiposEnumerados.read (object.getConnection(), loIdEnumerado);
 	    	pCenbdtTiposEnumerados.setOptimistLock(loOptimistLock);
 			pCenbdtTiposEnumerados.delete (object.getConnection());
+		}
+		else {
+			throw new CenBusinessRuleException (_ERROR_BUSSINES_CODE, _CANT_MAKE_ACTION_IN_TABLE, String_helper.format(object.getBundleValue(_CANT_MAKE_ACTION_IN_TABLE), object.getBundleValue("Delete"), _TABLE_NAME));
 		}
 
 		return pCenbdtTiposEnumerados;
