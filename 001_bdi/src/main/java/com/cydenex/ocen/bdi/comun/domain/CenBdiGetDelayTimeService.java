@@ -188,9 +188,11 @@ public class CenBdiGetDelayTimeService extends CenBdiStandardService {
                 iDayLight = -1;
             }
             
-            // Null when the node has no timezone row; the check below then throws
-            // NullPointerException.
+            // Null when the node has no timezone row; that case is reported as a query error.
             tzBean = callQsTimeZoneData(request, object);
+            if(tzBean == null) {
+                throw new SQLException("No timezone data for node " + request.getCenBdiDelayDateTime().getNode());
+            }
             
             // A base-zone node keeps the date unchanged; a node with daylight saving is shifted by
             // its difference alone.
