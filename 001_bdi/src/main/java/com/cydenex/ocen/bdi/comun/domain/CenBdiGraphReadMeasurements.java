@@ -320,12 +320,17 @@ public class CenBdiGraphReadMeasurements {
 					}
 				}
 			}
-			// An insert that reports failure is only logged and does not raise an error.
+			// An insert that reports failure is logged and raises an error; an empty list (no origin
+			// values) inserts nothing and is not a failure.
 			bResult = CenBdiMeasurementHelper.insertMeasurement(cenRqData, listaMedidasInsert, false, 					                                                false);
 			if (bResult[0]) {
 				Log.getInstance().trace("Se han realizado correctamente las inserciones de las mediciones");
 			}else {
 				Log.getInstance().trace("Se ha producido un error en la inserci\u00f3n de mediciones");
+			}
+			if (!bResult[0] && !listaMedidasInsert.isEmpty()) {
+				String message = cenRqData.getErrBundle().getString(_SQL_EXCEPTION);
+				throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, _SQL_EXCEPTION, message);
 			}
 		} catch (BusinessRuleException e) {
 			throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, e.getErrorDescription(), e.getErrorDescription());
@@ -644,8 +649,8 @@ public class CenBdiGraphReadMeasurements {
 	 * @return boolean True si lo tiene, false en caso contrario.
 	 */
 	private static boolean entityHasField(String strEntity, String strField, Connection conn) {
-		// The column test runs a plain select of the field. Success or a no-data result counts as
-		// present. An SQL error, too many rows or a timeout counts as absent.
+		// The column test runs a plain select of the field. Success, too many rows or a no-data
+		// result counts as present. An SQL error or a timeout counts as absent.
 		boolean booReturn = true;
 		  String sSQLSentence = "";
 		  // ============== Test for field columns.
@@ -655,7 +660,7 @@ public class CenBdiGraphReadMeasurements {
 		  } catch (SQLException e) {
 			  booReturn = false;
 		  } catch (CenDynamicQueryTooManyRowsException ex) {
-			  booReturn = false;
+			  booReturn = true;
 		  } catch (CenDynamicQueryTimeOutException ex) {
 			  booReturn = false;
 		  } catch (CenDynamicQueryNoDataFoundException ex) {
