@@ -63,7 +63,9 @@ public class CenBdiImportConfigCarac extends CenBdiStandardService {
      * @throws CenBusinessRuleException in caso di errore.
      */
     public void executeBusiness(ExecuteObject object) throws CenBusinessRuleException {
-        executeBusinessImpl(object);
+        synchronized (CenBdiImportConfigCarac.class) {
+            executeBusinessImpl(object);
+        }
     }
     
     
@@ -192,7 +194,7 @@ public class CenBdiImportConfigCarac extends CenBdiStandardService {
 				cenbdtCorrelacion.setDatoEntrada6(new Date(dtDiaAnterior.getTime()));
 				cenbdtCorrelacion.setCodUsuarioAct(_szBundleClassName);
 				cenbdtCorrelacion.setProgramaAct(CenBdiInsertConfigCarac.class.getName());
-				cenbdtCorrelacion.setFecHorActExtended(dtToday);
+				cenbdtCorrelacion.setFecHorActExtended(new Date(System.currentTimeMillis()));
 				cenbdtCorrelacion.update(conn);
 			}
 		}
@@ -315,11 +317,11 @@ public class CenBdiImportConfigCarac extends CenBdiStandardService {
 		                }
 					}
 					
+					if (lValor == -1)
+						addError(_INPUT, object.getBundle().getString("ImportConfigCaracDataNulo"), lErrors);
+					
 					ltDatos.add(caracData);
 			}
-        		
-        		if (lValor == -1)
-        			addError(_INPUT, object.getBundle().getString("ImportConfigCaracDataNulo"), lErrors);
 
         		// One error lists every unknown code joined with ", ", e.g. "A, B".
         		if (!strErrorCodFuncional.equals("")){
@@ -378,14 +380,14 @@ public class CenBdiImportConfigCarac extends CenBdiStandardService {
 		}
 		cenbdtCorrelacion.setIdTablaCorrelacion(lIdTablaCorrelacion);
 		cenbdtCorrelacion.setValor(dValor);
-		// Validity runs from dtToday to the end date set in checkData.
-		cenbdtCorrelacion.setDatoEntrada5(dtToday);
+		// Validity runs from the current date to the end date set in checkData.
+		cenbdtCorrelacion.setDatoEntrada5(new Date(System.currentTimeMillis()));
 		cenbdtCorrelacion.setDatoEntrada6(caracData.getFecFin());
 		// The quota is stored in DatoEntrada1.
 		cenbdtCorrelacion.setDatoEntrada1(caracData.getQuota());
 		cenbdtCorrelacion.setCodUsuarioAct(_szBundleClassName);
 		cenbdtCorrelacion.setProgramaAct(CenBdiInsertConfigCarac.class.getName());
-		cenbdtCorrelacion.setFecHorCreacionExtended(dtToday);
+		cenbdtCorrelacion.setFecHorCreacionExtended(new Date(System.currentTimeMillis()));
 		cenbdtCorrelacion.insert(conn);
 	      
     	
@@ -460,14 +462,8 @@ public class CenBdiImportConfigCarac extends CenBdiStandardService {
     }
     
     /**
-     * Computed once when the class is loaded; every insert and update made through this loaded
-     * class uses that same date.
-     */
-    private static final Date dtToday = new Date(new java.util.Date().getTime());
-    
-    /**
      * Shared by all instances and calls; checkElement appends to it and executeBusinessImpl resets
-     * it.
+     * it, so executeBusiness runs one request at a time.
      */
     private static String strErrorCodFuncional = "";    
 }
