@@ -527,7 +527,7 @@ public class CenBdiIniCalOperationalWeekAndHolidays extends CenBdiStandardServic
 			// Obtengo los días a restar para obtener el día inicio de semana operativa.
 			// Si es menor al dato del primer día de la semana operativa,
 			if (firstDayYear.get(Calendar.DAY_OF_WEEK) < iniDayOperationalWeek) {
-				subDays = firstDayYear.get(Calendar.DAY_OF_WEEK);
+				subDays = Long.valueOf(firstDayYear.get(Calendar.DAY_OF_WEEK) + 7 - iniDayOperationalWeek).intValue();
 				} else {		    
 				// Steps back to the configured start weekday on or before 1 January. Example:
 				// start day 2 (Monday) and 1 January on a Thursday (5) give subDays = 3.
