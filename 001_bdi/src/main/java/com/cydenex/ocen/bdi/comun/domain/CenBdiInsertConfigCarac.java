@@ -149,21 +149,21 @@ private void executeBusinessImpl (ExecuteObject object)
 	} catch (InvalidRequest e) {
 		 String sKey = "InvalidXMLFormat";
 		 String sMessage = String_helper.format (object.getBundleValue(sKey), new Integer(_INPUT));
-		 Exception_helper.convertToCenBusinessRuleException (e, _ERROR_BUSSINES_CODE, sKey, sMessage);		
+		 throw Exception_helper.convertToCenBusinessRuleException (e, _ERROR_BUSSINES_CODE, sKey, sMessage);		
 	} catch (MissingMandatoryFieldException e) {
 		 logInstance.error("[" + new Timestamp (System.currentTimeMillis()).toString() + "]: Error [" + e.toString() + "]");
 		 String sKey = "MissingMandatoryFieldInRequestXML";
 		 String sMessage = object.getBundleValue(sKey);
-		 Exception_helper.convertToCenBusinessRuleException (e,_ERROR_BUSSINES_CODE, sKey, sMessage);
+		 throw Exception_helper.convertToCenBusinessRuleException (e,_ERROR_BUSSINES_CODE, sKey, sMessage);
 	} catch (InvalidValueFormatException e) {
 		String sKey = "InvalidRequestXMLFormat";
 		String sMessage = object.getBundleValue(sKey);
-		Exception_helper.convertToCenBusinessRuleException (e,_ERROR_BUSSINES_CODE, sKey, sMessage);
+		throw Exception_helper.convertToCenBusinessRuleException (e,_ERROR_BUSSINES_CODE, sKey, sMessage);
     } catch (SQLException e) {
     	logInstance.error("[" + new Timestamp (System.currentTimeMillis()).toString() + "]: Error [" + e.toString() + "]");
         String sKey = "ErrorWhileOperatingDatabase";
         String sMessage = object.getBundleValue(sKey);
-        Exception_helper.convertToCenBusinessRuleException (e,_ERROR_BUSSINES_CODE, sKey, sMessage);
+        throw Exception_helper.convertToCenBusinessRuleException (e,_ERROR_BUSSINES_CODE, sKey, sMessage);
     }catch (InvalidResult e) {
 		String sKey = "InvalidXMLFormat";
 		String sMessage = object.getBundleValue(sKey);
