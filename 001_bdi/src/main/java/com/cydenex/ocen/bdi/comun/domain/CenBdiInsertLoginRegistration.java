@@ -119,7 +119,7 @@ public class CenBdiInsertLoginRegistration extends CenBdiStandardService
 				final String sKey = "InvalidXMLFormat";
 				// The bundle text is formatted with input position 0 as its only argument.
 				String sMessage = String_helper.format( object.getBundleValue(sKey),  new Integer(_INPUT) ); 
-				Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, sKey,sMessage);
+				throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, sKey,sMessage);
 			}
 			catch (MissingMandatoryFieldException e)
 			{
@@ -127,13 +127,13 @@ public class CenBdiInsertLoginRegistration extends CenBdiStandardService
 
 				final String sKey = "MissingMandatoryFieldInRequestXML";
 				String sMessage = object.getBundleValue(sKey);
-				Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, sKey,sMessage); 
+				throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, sKey,sMessage); 
 			}
 			catch (InvalidValueFormatException e)
 			{
 				final String sKey = "InvalidRequestXMLFormat";
 				String sMessage = object.getBundleValue(sKey);
-				Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, sKey,sMessage); 
+				throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, sKey,sMessage); 
 			}
 			catch( SQLException exSQL )
 			{
@@ -142,7 +142,7 @@ public class CenBdiInsertLoginRegistration extends CenBdiStandardService
 				final String sKey = "ErrorWhileOperatingDatabase";
 				String sMessage = object.getBundleValue(sKey);
 				
-	      Exception_helper.convertToCenBusinessRuleException(exSQL, _ERROR_BUSSINES_CODE, sKey,sMessage); 
+	      throw Exception_helper.convertToCenBusinessRuleException(exSQL, _ERROR_BUSSINES_CODE, sKey,sMessage); 
 	    }
 			catch (InvalidResult e)
 			{
