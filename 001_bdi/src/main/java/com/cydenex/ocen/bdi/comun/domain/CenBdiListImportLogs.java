@@ -169,9 +169,13 @@ public class CenBdiListImportLogs extends CenBdiStandardService {
 			String message = object.getBundleValue(key);
 			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
 		} catch (GcqsQuerySystemException e) {
-			e.printStackTrace();
+			String key = _CANT_MAKE_ACTION_IN_TABLE;
+			String message = object.getBundleValue(key);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
 		} catch (SQLException sqle) {
-			sqle.printStackTrace();
+			String key = _CANT_MAKE_ACTION_IN_TABLE;
+			String message = object.getBundleValue(key);
+			throw Exception_helper.convertToCenBusinessRuleException(sqle, _ERROR_BUSSINES_CODE, key, message);
 		}
 	}
 
