@@ -330,13 +330,13 @@ public class CenBdiLogMonSendMailReport extends CenBdiStandardService {
     }
     
     /**
-     * These fields are static, so every instance of the service shares them. executeBusinessImpl
+     * These fields belong to each instance of the service. executeBusinessImpl
      * assigns rq before it calls obtainDatasRequest, which reads rq; that order must be kept.
      */
-    private static CenBdiMonitorizacionSendMailRequestDOMImpl rq = null;
-    private static ICenBdiMonitorizacionSendMailRequest.Header header = null;
+    private CenBdiMonitorizacionSendMailRequestDOMImpl rq = null;
+    private ICenBdiMonitorizacionSendMailRequest.Header header = null;
         
-    private static ResourceBundle rBundle = null;     
+    private ResourceBundle rBundle = null;     
     /**
      * HH is the 24-hour clock, so two in the afternoon renders as 14, followed by minutes and
      * seconds, e.g. 14:07:09.
