@@ -98,6 +98,8 @@ public final class CenBdiLogMonitor {
 	private boolean bEnabledExe = false;
 	private long lIdLogExe = 0L;
 	private boolean bInit = false;
+	// Conexión de bloqueo del control de concurrencia de la ejecución en curso.
+	private Connection connLock = null;
 
 	/**
 	 * Constructor de la clase.
@@ -215,6 +217,7 @@ public final class CenBdiLogMonitor {
 		}
 
 		Log.getInstance().dump();
+		closeConnLock();
 
 		// OCENWEB executions are never closed here, and bInit and bActive are reset only inside
 		// this branch. For OCENWEB the log therefore stays initialised for later registerError
@@ -705,6 +708,25 @@ public final class CenBdiLogMonitor {
 	}
 
 	/**
+	 * Libera la conexión de bloqueo del control de concurrencia.
+	 */
+	private static void closeConnLock() {
+
+		try {
+			if (instance.connLock != null) {
+				instance.connLock.rollback();
+				Pool.getInstance().freeConnection(
+						PropertiesLoader.getInstance().getProperties(_szFileProperties).getProperty(CenBdiLogMonitor.CTE_DB_LOCK),
+						instance.getClass().getName(), instance.connLock);
+			}
+		} catch (Throwable e) {
+			Log.getInstance().error(Exception_helper.getStackTrace(e));
+		} finally {
+			instance.connLock = null;
+		}
+	}
+
+	/**
 	 * Comprueba si otro proceso tiene bloqueado el registro de control del
 	 * proceso; en ese caso se deshabilita la ejecuci&oacute;n.
 	 * 
@@ -722,6 +744,8 @@ public final class CenBdiLogMonitor {
 		final String CEN_BDI_LOG_BATCH_CONTROL = "CENBDT_LOG_BATCH_CONTROL";
 		StringBuffer sbSqlToExecute = null;
 
+		closeConnLock();
+
 		if (instance.bEnabledExe) {
 
 			try {
@@ -736,9 +760,10 @@ public final class CenBdiLogMonitor {
 					java.util.ResourceBundle errorBundle = null;
 					// The lock connection is neither committed nor closed here, so the row lock
 					// taken by SELECT ... FOR UPDATE is still held by this process after the
-					// method returns. A second process with the same code then meets the lock
-					// instead of starting.
+					// method returns, until endExecution or the next check frees it. A second
+					// process with the same code then meets the lock instead of starting.
 					connSelectUpdate = CenBdiLogMonitor.openConnSelectForUpdate(instance.getClass().getName(), errorBundle);
+					instance.connLock = connSelectUpdate;
 
 					sbSqlToExecute = new StringBuffer();
 
@@ -764,6 +789,7 @@ public final class CenBdiLogMonitor {
 
 				}
 			} catch (SQLException ex) {
+				closeConnLock();
 				// Only error codes 54 and 30006 count as "locked by another process" and disable
 				// the execution. They are logged left-padded to five digits, as ORA-00054 and
 				// ORA-30006. Any other failure is logged and the process still runs.
@@ -782,6 +808,7 @@ public final class CenBdiLogMonitor {
 					instance.bEnabledExe = false;
 				}
 			} catch (Exception e) {
+				closeConnLock();
 				Log.getInstance().error("Error al intentar comprobar el control de concurrencia. Se lanza el proceso.");
 				Log.getInstance().error(Exception_helper.getStackTrace(e));
 			}
@@ -1083,7 +1110,7 @@ public final class CenBdiLogMonitor {
 			sAuxP = "FALSE";
 		}
 
-		if (sAuxP.equalsIgnoreCase("TRUE") || logConfigurationSearch.elements().hasMoreElements()) {
+		if (logConfigurationSearch.elements().hasMoreElements()) {
 			logConfiguration = (CenbdtLogConfig) logConfigurationSearch.elements().nextElement();
 		} else {
 			Log.getInstance().warning(
@@ -1093,9 +1120,10 @@ public final class CenBdiLogMonitor {
 						+ " is missing.");
 		}
 
-		// Returns false only when a row exists and its ENABLE_EXECUTION is not 1, so 0 and 2 both
-		// return false without throwing. A missing row returns true.
-		if ((logConfiguration != null) && (logConfiguration.getEnableExecution() != 1)) {
+		// Unless FORCE_EXECUTION is true, returns false only when a row exists and its
+		// ENABLE_EXECUTION is not 1, so 0 and 2 both return false without throwing. A missing row
+		// returns true.
+		if (!sAuxP.equalsIgnoreCase("TRUE") && (logConfiguration != null) && (logConfiguration.getEnableExecution() != 1)) {
 			Log.getInstance().warning("Batch process " + batchProcess + " execution is disable in db.");
 			return false;
 		} else {
