@@ -129,14 +129,19 @@ public class CenBdiLogMonitorBatch {
             // Control del error.
             int idx1 = sError.indexOf(pConfig.getCode());
             // The message runs from the first occurrence of the config code up to the next
-            // newline, so the code itself is part of the text. It is then prefixed with
-            // getDesErrorOpLink().
+            // newline, or to the end of the tail if there is none, so the code itself is part of
+            // the text. It is then prefixed with getDesErrorOpLink().
             int idx2 = sError.indexOf("\n", idx1);
-            sError = CenBdiShared.getDesErrorOpLink().concat(sError.substring(idx1, idx2));
+            if (idx2 < 0) {
+              idx2 = sError.length();
+            }
             // Cerramos el fichero.
             raf.close();
-            // Generamos en la monitorizacion el descriptivo del error.
-            CenBdiLogMonitor.registerExecutionNOK(pConfig.getCode(), sError);
+            if (idx1 >= 0) {
+              sError = CenBdiShared.getDesErrorOpLink().concat(sError.substring(idx1, idx2));
+              // Generamos en la monitorizacion el descriptivo del error.
+              CenBdiLogMonitor.registerExecutionNOK(pConfig.getCode(), sError);
+            }
           }
         }
       } else {
