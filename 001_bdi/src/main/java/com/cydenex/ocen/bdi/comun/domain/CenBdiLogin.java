@@ -1788,9 +1788,9 @@ public class CenBdiLogin implements Service {
            }
 
            if (CenBdiShared.getLdapDomain() != null && CenBdiShared.getLdapDomain().trim() != ""){ 
-             // Si la CTE BDI_LDAP_UPN vale "S" o "" se usa el formato usuario@dominio;
+             // Si la CTE BDI_LDAP_UPN no existe o vale "S" o "" se usa el formato usuario@dominio;
              // en otro caso el principal se forma con la CTE "BDI_LDAP_USER" y el dominio
-             if (strUPN.equals("S") || strUPN.equals("")) {
+             if (strUPN == null || strUPN.equals("S") || strUPN.equals("")) {
                principalName += "@";
                if ("S".equals(CenBdiShared
                     .getCteValueWithOutException("BDI_DOMINIO_LDAP"))) {
@@ -1811,6 +1811,11 @@ public class CenBdiLogin implements Service {
              }
            }
 
+           // Sin password el LDAP acepta un bind anónimo: se rechaza el acceso
+           if (password == null || password.length() == 0) {
+             throw new Error(CenBdiShared.getBdiGenericErrorMsg() ? _GENERIC_LOGIN_ERROR : _INVALID_CREDENTIALS);
+           }
+
            Properties props = new Properties();
            props.put(Context.INITIAL_CONTEXT_FACTORY,
                "com.sun.jndi.ldap.LdapCtxFactory");
@@ -1822,7 +1827,7 @@ public class CenBdiLogin implements Service {
            if (url.toUpperCase().startsWith("LDAPS://")) {
              props.put("java.naming.security.protocol", "ssl");
              props.put("java.naming.ldap.factory.socket",
-                 "test.DummySSLSocketFactory");
+                 "javax.net.ssl.SSLSocketFactory");
            }
 
            String strShowLog = CenBdiShared
