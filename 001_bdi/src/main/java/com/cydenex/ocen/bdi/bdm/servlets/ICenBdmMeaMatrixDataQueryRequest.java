@@ -42,10 +42,8 @@ public interface ICenBdmMeaMatrixDataQueryRequest extends Request, IValidable {
     /** Index where this structure starts in parent's complex structures array. */
     private int nInitialComplexDefinition;
 
-    /** Where the session reference will be kept. */
-    static Session SESSION = new Session() {
-      // Supplies a fresh Session as the initial value. The field is static and shared by every
-      // structure of this interface.
+    /** Session of the request being handled on each thread. */
+    private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
       protected Session initialValue() {
         return new Session();
       }
@@ -67,16 +65,16 @@ public interface ICenBdmMeaMatrixDataQueryRequest extends Request, IValidable {
       writeArranger(new StructureArrangerNudeImpl2(this));
     }
 
-    /** Stores the session shared by the structures of this interface. */
+    /** Stores the session of the current thread. */
     void writeSession(Session session) {
-      // Filter.getDate reads this class's SESSION, not the one in the insert interfaces. Each
+      // Filter.getDate reads this class's session, not the one in the insert interfaces. Each
       // service's session therefore has to be written separately.
-      SESSION = session;
+      THREAD_SESSION.set(session);
     }
 
-    /** Returns the session shared by the structures of this interface. */
+    /** Returns the session of the current thread. */
     Session readSession() {
-      return SESSION;
+      return THREAD_SESSION.get();
     }
 
     public Filter getFilter() throws InvalidRequest {
@@ -187,9 +185,9 @@ public interface ICenBdmMeaMatrixDataQueryRequest extends Request, IValidable {
       }
     }
     public Date getDate() throws InvalidRequest {
-      // Converted with the user id from this service's shared SESSION, as in the insert request.
+      // Converted with the user id from the session of the current thread, as in the insert request.
       return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[2 + nInitialSimpleDefinition], false),
-                            __CenBdmMeaMatrixDataQuery__.SESSION.getUser().getId());
+                            __CenBdmMeaMatrixDataQuery__.THREAD_SESSION.get().getUser().getId());
     }
     public boolean existsDate() {
       try {
