@@ -27,9 +27,9 @@ public interface ICenBdiMeasureInfoAsStringResult extends Result, IValidable
     static class __CenBdiMeasureInfoAsString__ extends ExchangeStructure3
     {
         /**
-         * SESSION is static and shared by all instances. setFechaMedida reads the user id from it.
+         * Session set by writeSession on the current thread. setFechaMedida reads the user id from it.
          */
-        static Session SESSION  = new Session()
+        private static final ThreadLocal<Session> LOCAL_SESSION = new ThreadLocal<Session>()
         {
             @Override
             protected Session initialValue()
@@ -56,16 +56,16 @@ public interface ICenBdiMeasureInfoAsStringResult extends Result, IValidable
         }
        
         /**
-         * Replaces SESSION for every instance. It must be set before setFechaMedida is called.
+         * Replaces the session for the current thread only. It must be set before setFechaMedida is called.
          */
         void writeSession(isf.servlets.Session session)
         {
-           SESSION = session;      
+           LOCAL_SESSION.set(session);
         }
         
         isf.servlets.Session readSession()
         {
-           return SESSION;
+           return LOCAL_SESSION.get();
         }  
            
                      
@@ -120,11 +120,11 @@ public interface ICenBdiMeasureInfoAsStringResult extends Result, IValidable
             throws InvalidResult
         {
             // Converts to client time for the session user before writing, the counterpart of the
-            // request's convertToServerDate. Calling it with no user in SESSION fails at
+            // request's convertToServerDate. Calling it with no user in the thread's session fails at
             // getUser().getId().
             myFechaMedida = CenBdiTimeZoneHelper.getInstance().convertToClientDate(
             		myFechaMedida, 
-            		__CenBdiMeasureInfoAsString__.SESSION.getUser().getId());
+            		__CenBdiMeasureInfoAsString__.LOCAL_SESSION.get().getUser().getId());
             
             writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 1], myFechaMedida);
             updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 1]);
