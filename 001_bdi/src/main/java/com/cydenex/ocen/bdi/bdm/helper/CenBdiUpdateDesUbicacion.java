@@ -100,8 +100,10 @@ desInventory,ResourceBundle bundle)
 		String where_cod_ubicacion="COD_UBICACION = ";
 		String where_cod_tipo_ubicacion="COD_TIPO_UBICACION = ";
 		String where_cenbdm_ubicacion=null;
+		boolean autoCommit=true;
 		try
 		{
+			autoCommit=con.getAutoCommit();
 			con.setAutoCommit(false);
 			Vector cod_functional_element=CenbdtRefCodParam.search(con,where_cod_clave,null);
 			if(!cod_functional_element.isEmpty())
@@ -128,6 +130,18 @@ desInventory,ResourceBundle bundle)
 		catch(Exception e)
 		{
 			throw new BusinessRuleException(e.getMessage(),-1);
+		}
+		finally
+		{
+			try
+			{
+				if(autoCommit)
+					con.rollback();
+				con.setAutoCommit(autoCommit);
+			}
+			catch(SQLException e)
+			{
+			}
 		}
 	}
 }
