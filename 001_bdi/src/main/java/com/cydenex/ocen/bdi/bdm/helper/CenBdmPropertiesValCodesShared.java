@@ -77,11 +77,10 @@ public class CenBdmPropertiesValCodesShared {
     } finally {
       freeBDIConnection(conn);
     }
-    // A failed query leaves an empty list cached, so that property reads as having no codes until
-    // reset() runs.
+    // A failed query returns an empty list without caching it, so the next call reads the
+    // property again.
     if (vCenbdmPropertiesValCodes == null) {
       vCenbdmPropertiesValCodes = new Vector();
-      htProperties.put(lIdProperty, vCenbdmPropertiesValCodes);
     }
     return vCenbdmPropertiesValCodes;
   }
@@ -167,8 +166,8 @@ public class CenBdmPropertiesValCodesShared {
     CenBdmPropertiesValCodesShared.getInstance();
     if (htValCodes == null)
     {
-      // Set before the query runs, so a failing query leaves it empty or partly filled, and later
-      // calls return that without querying again.
+      // Set before the query runs; a failing query clears it again, so a later call queries
+      // again.
       htValCodes = new Hashtable();
       try {
         lstCenbdmValidationCodes = CenbdmValidationCodes.search(header.getConn(), null, null);
@@ -180,6 +179,9 @@ public class CenBdmPropertiesValCodesShared {
       }
       catch (SQLException e) {
         CenBdiLogMonitor.criticalError(Exception_helper.getStackTrace(e));
+        Hashtable htPartial = htValCodes;
+        htValCodes = null;
+        return htPartial;
       }
     }
     return htValCodes;
