@@ -145,6 +145,8 @@ public class CenBdiTBOPEUpdateTreeMain {
             while ((s = in.readLine()) != null){
 
                 AbstractList listaCampos = obtenerListaCampos(s);
+                if (listaCampos.isEmpty())
+                    continue;
                 // A non-numeric field throws NumberFormatException, which is not one of the caught
                 // exceptions below.
                 idElemOld = Long.valueOf((String)listaCampos.get(0)).longValue();
