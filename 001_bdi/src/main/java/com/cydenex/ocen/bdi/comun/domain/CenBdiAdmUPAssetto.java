@@ -107,38 +107,38 @@ public class CenBdiAdmUPAssetto extends CenBdiStandardService {
 			KEY = "InvalidXMLFormat";
 			MESSAGE = String_helper.format(object.getBundleValue(KEY), new Integer(_INPUT));
 
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
 		} catch (InvalidResult e) {
 
 			KEY = "InvalidXMLFormat";
 			MESSAGE = object.getBundleValue(KEY);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
 		} catch (MissingMandatoryFieldException e) {
 
 			logInstance.error("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: Error [" + (e.toString()) + "]");
 
 			KEY = "MissingMandatoryFieldInRequestXML";
 			MESSAGE = object.getBundleValue(KEY);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
 
 		} catch (InvalidValueFormatException e) {
 			KEY = "InvalidRequestXMLFormat";
 			MESSAGE = object.getBundleValue(KEY);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
 
 		} catch (SQLException e) {
 			logInstance.error("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: Error [" + (e.toString()) + "]");
 
 			KEY = "ErrorWhileOperatingDatabase";
 			MESSAGE = object.getBundleValue(KEY);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
 
 		} catch (GcgcCorruptedRegisterException e) {
 			logInstance.error("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: Error [" + (e.toString()) + "]");
 
 			KEY = _CORRUPTED_REGISTER;
 			MESSAGE = object.getBundleValue(KEY);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
 		}
 	}
 
