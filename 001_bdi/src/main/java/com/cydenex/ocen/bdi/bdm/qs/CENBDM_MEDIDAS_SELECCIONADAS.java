@@ -244,7 +244,6 @@ public class CENBDM_MEDIDAS_SELECCIONADAS implements IExecutorMethod {
 					  + "   FORM.COD_MEDIDA = MED.COD_MEDIDA AND "
 					  + "   FORM.FECHA_DESDE < SYSDATE AND "
 					  + "   FORM.FECHA_HASTA > SYSDATE AND "
-					  + "   (PTO.COD_MEDIDA = PTO.COD_MEDIDA OR PTO.COD_MEDIDA IS NULL) AND "
 					  + "   PTO.COD_MEDIDA (+)= MED.COD_MEDIDA"
 					  ;
 
