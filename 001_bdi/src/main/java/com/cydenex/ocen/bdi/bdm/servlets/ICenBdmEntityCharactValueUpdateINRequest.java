@@ -18,7 +18,8 @@ import isf.servlets.StructureArrangerNudeImpl2;
 import java.util.Date;
 
 /**
- * Request side of the characteristic-value update. The date getters depend on the calling thread's session.
+ * Request side of the characteristic-value update. The date getters depend on the calling
+ * thread's session.
  */
 public interface ICenBdmEntityCharactValueUpdateINRequest extends Request, IValidable {
     public ListCharactValue getListCharactValue() throws InvalidRequest;
@@ -165,8 +166,8 @@ public interface ICenBdmEntityCharactValueUpdateINRequest extends Request, IVali
 
             public Date getFecHorInicio() throws InvalidRequest {
                 // The value comes back already passed through convertToServerDate for the session
-                // user's id. The thread's session getUser() must return a user, because its id is read on every
-                // call.
+                // user's id. The thread's session must return a user from getUser(), because its
+                // id is read on every call.
                 return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition+4], false),__CenBdmEntityCharactValueUpdateIN__.THREAD_SESSION.get().getUser().getId());
             }
 

@@ -111,8 +111,8 @@ public interface ICenBdmMeaMatrixDataHisQueryResult extends Result, IValidable
 			public void setDATE(Date myDATE) throws isf.servlets.InvalidResult
 			{
 				// Uses the session last written on a result holder by the current thread, not the
-				// request's, so that session sets the zone. A value
-				// already converted by the caller would be shifted twice.
+				// request's, so that session sets the zone. A value already converted by the caller
+				// would be shifted twice.
 				myDATE = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myDATE, __CenBdmMeaMatrixDataHisQuery__.CURRENT_SESSION.get().getUser().getId());
 
 				writeFieldValueObj(fields[nInitialField + 1],myDATE);

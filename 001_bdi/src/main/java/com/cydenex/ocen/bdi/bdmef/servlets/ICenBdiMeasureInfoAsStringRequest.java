@@ -160,7 +160,8 @@ public interface ICenBdiMeasureInfoAsStringRequest extends Request, IValidable
             java.util.Date d = (java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 1], false);
             
             // Shifts the received date to server time for the session user. It calls
-            // getUser().getId() on the current thread's session, so that session must already carry a user.
+            // getUser().getId() on the current thread's session, so that session must already carry
+            // a user.
             d = CenBdiTimeZoneHelper.getInstance().convertToServerDate(
             		d, 
             		__CenBdiMeasureInfoAsString__.LOCAL_SESSION.get().getUser().getId());

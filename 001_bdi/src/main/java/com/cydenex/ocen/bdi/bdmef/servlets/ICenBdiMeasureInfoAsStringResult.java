@@ -27,7 +27,8 @@ public interface ICenBdiMeasureInfoAsStringResult extends Result, IValidable
     static class __CenBdiMeasureInfoAsString__ extends ExchangeStructure3
     {
         /**
-         * Session set by writeSession on the current thread. setFechaMedida reads the user id from it.
+         * Session set by writeSession on the current thread. setFechaMedida reads the user id from
+         * it.
          */
         private static final ThreadLocal<Session> LOCAL_SESSION = new ThreadLocal<Session>()
         {
@@ -56,7 +57,8 @@ public interface ICenBdiMeasureInfoAsStringResult extends Result, IValidable
         }
        
         /**
-         * Replaces the session for the current thread only. It must be set before setFechaMedida is called.
+         * Replaces the session for the current thread only. It must be set before setFechaMedida is
+         * called.
          */
         void writeSession(isf.servlets.Session session)
         {
@@ -120,8 +122,8 @@ public interface ICenBdiMeasureInfoAsStringResult extends Result, IValidable
             throws InvalidResult
         {
             // Converts to client time for the session user before writing, the counterpart of the
-            // request's convertToServerDate. Calling it with no user in the thread's session fails at
-            // getUser().getId().
+            // request's convertToServerDate. Calling it with no user in the thread's session fails
+            // at getUser().getId().
             myFechaMedida = CenBdiTimeZoneHelper.getInstance().convertToClientDate(
             		myFechaMedida, 
             		__CenBdiMeasureInfoAsString__.LOCAL_SESSION.get().getUser().getId());
