@@ -373,7 +373,7 @@ public class CenBdiWsAccesoDepp
                 }
 
                 // get resource bundle
-                CenBdiWsAccesoDepp.rBundle = ResourceBundle.getBundle(CenBdiWsAccesoDepp.szBundleClassName, new Locale(CenBdiWsAccesoDepp.codeLanguage, CenBdiWsAccesoDepp.codeCountry));
+                CenBdiWsAccesoDepp.rBundle = ResourceBundle.getBundle(CenBdiWsAccesoDepp.szBundleClassName, new Locale(CenBdiWsAccesoDepp.codeLanguage == null ? "" : CenBdiWsAccesoDepp.codeLanguage, CenBdiWsAccesoDepp.codeCountry == null ? "" : CenBdiWsAccesoDepp.codeCountry));
                 
                 if (CenBdiWsAccesoDepp.configBbdd)
                 {

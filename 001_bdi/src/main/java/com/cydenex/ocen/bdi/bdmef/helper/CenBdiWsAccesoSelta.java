@@ -1443,7 +1443,7 @@ public class CenBdiWsAccesoSelta
 		    	Log.getInstance().trace("ERROR getting "+szProperties + "." + nodeCountry + ": " + e.getMessage());
 	        }
 		    	   
-		     rBundle =   ResourceBundle.getBundle(szBundleClassName, new Locale(codeLanguage, codeCountry));
+		     rBundle =   ResourceBundle.getBundle(szBundleClassName, new Locale(codeLanguage == null ? "" : codeLanguage, codeCountry == null ? "" : codeCountry));
 		     
 		     try
 			    { timeZoneStr = CenFilePropertiesHelper.getProperty(szProperties, nodeTimeZone); 
