@@ -302,6 +302,7 @@ public class CenBdiWsAccesoSelta
         for ( int indice =0; indice< lRequest .size() ; indice++)
         {
         	response = null;
+        	timeSleepingSecondCall = 1000;
         	objMeasureData =  (CenBdiMeasureInfoInterChangeData) lRequest .get(indice);
             // Only type 2 (enumerated) is read. Any other type is logged and skipped.
             if (objMeasureData.getCodTipoValor() != ENUMTYPE)
@@ -621,6 +622,7 @@ public class CenBdiWsAccesoSelta
 		Calendar dEnd = Calendar.getInstance(timeZone, Locale.getDefault());
 	    for ( int indice =0; indice< lRequest .size() ; indice++)
 	    {
+	    	timeSleepingSecondCall = 1000;
 	    	objMeasureData =  (CenBdiMeasureInfoInterChangeData) lRequest .get(indice);
 
            // the Info tag is coded as : <TagName>#<Indiceweb>#<Indicewebsel>#<Periodsel>  
