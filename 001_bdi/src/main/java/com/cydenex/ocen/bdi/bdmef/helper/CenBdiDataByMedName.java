@@ -206,12 +206,12 @@ public class CenBdiDataByMedName {
 
                     if (datFechaIni == null) {
                         validaRequest = false;
-                        descError = errorBundle.getString(_ERROR_DATE_FORMAT) + ": '" + datFechaIni + "'";
+                        descError = errorBundle.getString(_ERROR_DATE_FORMAT) + ": '" + fechaIni + "'";
 
                     } else {
                         if (datFechaFin == null) {
                             validaRequest = false;
-                            descError = errorBundle.getString(_ERROR_DATE_FORMAT) + ": '" + datFechaFin + "'";
+                            descError = errorBundle.getString(_ERROR_DATE_FORMAT) + ": '" + fechaFin + "'";
 
                         }
                     }
