@@ -170,11 +170,11 @@ public class CenBdiListImportLogs extends CenBdiStandardService {
 			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
 		} catch (GcqsQuerySystemException e) {
 			String key = _CANT_MAKE_ACTION_IN_TABLE;
-			String message = object.getBundleValue(key);
+			String message = String_helper.format(object.getBundleValue(key), _OPERATION, _TABLE_NAME);
 			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
 		} catch (SQLException sqle) {
 			String key = _CANT_MAKE_ACTION_IN_TABLE;
-			String message = object.getBundleValue(key);
+			String message = String_helper.format(object.getBundleValue(key), _OPERATION, _TABLE_NAME);
 			throw Exception_helper.convertToCenBusinessRuleException(sqle, _ERROR_BUSSINES_CODE, key, message);
 		}
 	}
