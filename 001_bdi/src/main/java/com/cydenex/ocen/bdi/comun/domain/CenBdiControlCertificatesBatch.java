@@ -342,7 +342,8 @@ public class CenBdiControlCertificatesBatch
 			      		}	
 					} //Fin grupo de correos
 
-					// bufTo is empty when a group query returns no rows.
+					// bufTo is empty when the recipient's e-mail row does not exist or a group query
+					// returns no rows.
 					if (bufTo.length > 0 ) {
 						
 				        //******************** Generar correo *******************************************					
