@@ -727,7 +727,8 @@ public class CenBdiConfGenericReportsUpdateService
 
 
     /**
-     * Returns the stored report id, which becomes the parent for the contents processed next.
+     * Returns the report id sent in the request, which becomes the parent for the contents
+     * processed next, also when no stored report has that id.
      */
     private long updateReport( ICenBdiReportConfGenericReportsUpdateRequest.Global.ReportsUpdate.Report rqReport, ExecuteObject object) 
                     throws CenBusinessRuleException, InvalidRequest, GcgcCorruptedRegisterException, SQLException
