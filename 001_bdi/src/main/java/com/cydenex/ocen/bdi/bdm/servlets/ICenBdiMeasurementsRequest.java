@@ -239,7 +239,7 @@ public interface ICenBdiMeasurementsRequest extends Request, IValidable {
 		void writeSession(Session session) {
 			// SESSION is static, so this replaces the session for every instance of this class.
 			// This class is distinct from the nested class of the same name in
-			// ICenBdiMeasurementsResult, which keeps its own SESSION.
+			// ICenBdiMeasurementsResult, which keeps its own session.
 			SESSION = session;
 		}
 
