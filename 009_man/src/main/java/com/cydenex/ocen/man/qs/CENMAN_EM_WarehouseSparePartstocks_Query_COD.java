@@ -113,11 +113,7 @@ public class CENMAN_EM_WarehouseSparePartstocks_Query_COD implements IExecutorMe
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode)
             throws GcqsQuerySystemException {
         try {
-            Connection connCaller = bSetConnection ? conndbcenman : null;
             closeStatements();
-            if (connCaller != null) {
-                conndbcenman = connCaller;
-            }
 
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
@@ -180,8 +176,9 @@ public class CENMAN_EM_WarehouseSparePartstocks_Query_COD implements IExecutorMe
                 strError += "Msg=" + excp.getMessage() + "\r\n";
                 bError = true;
             }
+            // Only a pool connection is dropped; a caller's connection is kept for the next prepare.
+            conndbcenman = null;
         }
-        conndbcenman = null;
 
         if (bError) {
             throw new SQLException(strError);
