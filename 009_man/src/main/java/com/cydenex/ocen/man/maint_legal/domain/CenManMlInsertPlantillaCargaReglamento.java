@@ -328,7 +328,6 @@ public class CenManMlInsertPlantillaCargaReglamento {
 			List 									lstActuationData,
 			List 									lstErrores, 
 			CenManBatchSessionObject			object) throws SQLException, BusinessRuleException {
-		boolean 									booRetorno = true;
 		String 									strError = "";
 		CenManDataEquipRelgBean				pDataRegl = null;
 		CenmanMlFichaActuaciones			pFichaAct = null;
@@ -352,7 +351,6 @@ public class CenManMlInsertPlantillaCargaReglamento {
 				// The lookup matches on equipment type and actuation type only. One loaded
 				// actuation therefore satisfies every equipment of the same type.
 				if (!existeActuacion(pFichaAct.getIdMlTipoActuacion(),pDataRegl.getIdReglTipoEquipo(),lstActuationData)) {
-					booRetorno = false;
 					booFalta = true;
 				}
 			}
@@ -360,23 +358,20 @@ public class CenManMlInsertPlantillaCargaReglamento {
 		}
 		
 		// Si no hay actuaciones para algun tipo de equipo, escribimos el mensaje
-		if (!booRetorno) {			
-			for (int i = 0; i < lstFallos.size(); i++) {
-				pDataRegl = (CenManDataEquipRelgBean)lstFallos.get(i);
-				strError = object.getResourceBundle().getString(keyActNoExiste);
-				strError = strError.replace("%1",pDataRegl.getCodReglamento());
-				strError = strError.replace("%2",pDataRegl.getCodFuncional());
-				strError = strError.replace("%3",pDataRegl.getCodTipoEquipo());					
-				if (pDataRegl.getStrDesSubtipoEquipo()==null) {
-					strError = strError.replace("%4","<vacio>");
-				} else { strError = strError.replace("%4",pDataRegl.getStrDesSubtipoEquipo()); }
-				CenBdiLogMonitor.dataError(strError);
-				// The functional code is placed in the value field of the error row.
-				addError(lstErrores, strError, "","", "A", pDataRegl.getCodFuncional(), strKeySheetAct);
-			}
-			
+		for (int i = 0; i < lstFallos.size(); i++) {
+			pDataRegl = (CenManDataEquipRelgBean)lstFallos.get(i);
+			strError = object.getResourceBundle().getString(keyActNoExiste);
+			strError = strError.replace("%1",pDataRegl.getCodReglamento());
+			strError = strError.replace("%2",pDataRegl.getCodFuncional());
+			strError = strError.replace("%3",pDataRegl.getCodTipoEquipo());					
+			if (pDataRegl.getStrDesSubtipoEquipo()==null) {
+				strError = strError.replace("%4","<vacio>");
+			} else { strError = strError.replace("%4",pDataRegl.getStrDesSubtipoEquipo()); }
+			CenBdiLogMonitor.dataError(strError);
+			// The functional code is placed in the value field of the error row.
+			addError(lstErrores, strError, "","", "A", pDataRegl.getCodFuncional(), strKeySheetAct);
 		}
-		return booRetorno;	
+		return lstFallos.isEmpty();	
 	}
 	
 	/**
@@ -414,7 +409,6 @@ public class CenManMlInsertPlantillaCargaReglamento {
 																	List									lstDatosCaract,
 																	List									lstErrores,
 																	CenManBatchSessionObject			object) throws SQLException, BusinessRuleException {
-		boolean										booRetorno = true;
 		String 										strError = "";
 		long											lNumTipoEquipo = 0;
 		long											lNumChar = 0;
@@ -442,7 +436,6 @@ public class CenManMlInsertPlantillaCargaReglamento {
 					// Comprobamos si hay caracteristica por defecto
 					if (pFichaCar.getTipo().equals(_TIPO_NUM)) {
 						if (pFichaCar.isNullValorNumerico()) {
-							booRetorno = false;
 							booFalta = true;
 						} else {
 							pDataCar = new CenManDataCarBean();
@@ -459,7 +452,6 @@ public class CenManMlInsertPlantillaCargaReglamento {
 						}
 					} else if (pFichaCar.getTipo().equals(_TIPO_FEC)) {
 						if (pFichaCar.isNullValorFecha()) {
-							booRetorno = false;
 							booFalta = true;
 						} else {
 							pDataCar = new CenManDataCarBean();
@@ -474,7 +466,6 @@ public class CenManMlInsertPlantillaCargaReglamento {
 						}
 					} else if (pFichaCar.getTipo().equals(_TIPO_TAB)) {
 						if (pFichaCar.isNullIdMlCaract()) {
-							booRetorno = false;
 							booFalta = true;
 						} else {
 							pDataCar = new CenManDataCarBean();
@@ -494,22 +485,19 @@ public class CenManMlInsertPlantillaCargaReglamento {
 		}
 		
 		// Si faltan caracteristicas para algun tipo de equipo, escribimos el mensaje
-		if (!booRetorno) {			
-			for (int i = 0; i < lstFallos.size(); i++) {
-				pDataRegl = (CenManDataEquipRelgBean)lstFallos.get(i);
-				strError = object.getResourceBundle().getString(keyCarNoExiste);
-				strError = strError.replace("%1",pDataRegl.getCodReglamento());
-				strError = strError.replace("%2",pDataRegl.getCodFuncional());
-				strError = strError.replace("%3",pDataRegl.getCodTipoEquipo());					
-				if (pDataRegl.getStrDesSubtipoEquipo()==null) {
-					strError = strError.replace("%4","<vacio>");
-				} else { strError = strError.replace("%4",pDataRegl.getStrDesSubtipoEquipo()); }
-				CenBdiLogMonitor.dataError(strError);
-				addError(lstErrores, strError, "","", "A", pDataRegl.getCodFuncional(), strKeySheetCaract);
-			}
-			
+		for (int i = 0; i < lstFallos.size(); i++) {
+			pDataRegl = (CenManDataEquipRelgBean)lstFallos.get(i);
+			strError = object.getResourceBundle().getString(keyCarNoExiste);
+			strError = strError.replace("%1",pDataRegl.getCodReglamento());
+			strError = strError.replace("%2",pDataRegl.getCodFuncional());
+			strError = strError.replace("%3",pDataRegl.getCodTipoEquipo());					
+			if (pDataRegl.getStrDesSubtipoEquipo()==null) {
+				strError = strError.replace("%4","<vacio>");
+			} else { strError = strError.replace("%4",pDataRegl.getStrDesSubtipoEquipo()); }
+			CenBdiLogMonitor.dataError(strError);
+			addError(lstErrores, strError, "","", "A", pDataRegl.getCodFuncional(), strKeySheetCaract);
 		}
-		return booRetorno;	
+		return lstFallos.isEmpty();	
 	}
 	
 	/**
