@@ -45,11 +45,12 @@ class LectorSAXOmerP48 {
     /**
      * hashFech is keyed by sInit concatenated with sEnd. Its value maps each tag to a map whose
      * Long keys are the measure codes. hashRes is filled in place. When the pair has no entry,
-     * hashTags is left null.
+     * hashTags is an empty map, so no tag matches.
      */
     public LectorSAXOmerP48(HashMap hashFech, HashMap hashRes, String sInit,String sEnd) throws ParseException{
         this.hashResult = hashRes;
         if (hashFech.containsKey(sInit+sEnd)) this.hashTags = (HashMap)hashFech.get(sInit+sEnd);
+        if (this.hashTags == null) this.hashTags = new HashMap();
     }
 
     /**
@@ -215,7 +216,7 @@ class LectorSAXOmerP48 {
                             // order works. With type X and unit Y the tag is OMER_P48C_X_Y.
                             if (!sUpEntrada.equals("")) {
                                 sMeasureTag = sTag + sTipoNegocio + "_" + sUpEntrada;
-                                if (!sMeasureTag.equals("") && hashTags != null &&
+                                if (!sMeasureTag.equals("") &&
                                      hashTags.containsKey(sMeasureTag)){
                                     bTag = true;
                                     hashMeasures = (HashMap) hashTags.get(sMeasureTag);
@@ -229,7 +230,7 @@ class LectorSAXOmerP48 {
                                 // OMER_P48C_ALL_Y, so series of every type for one unit feed the
                                 // same totals.
                                 sMeasureTagAll = sTag + STR_ALL +"_"+sUpEntrada;
-                                if (!sMeasureTagAll.equals("") && hashTags != null &&
+                                if (!sMeasureTagAll.equals("") &&
                                      hashTags.containsKey(sMeasureTagAll)){
                                     bTagAll = true;
                                     hashMeasuresAll = (HashMap) hashTags.get(sMeasureTagAll);
@@ -246,7 +247,7 @@ class LectorSAXOmerP48 {
                             sUpEntrada = attributes.getValue(i);
                              if(!sTipoNegocio.equals("")){
                                  sMeasureTag = sTag + sTipoNegocio + "_" + sUpEntrada;
-                                 if (!sMeasureTag.equals("") && hashTags != null &&
+                                 if (!sMeasureTag.equals("") &&
                                       hashTags.containsKey(sMeasureTag)) {
                                      bTag = true;
                                      hashMeasures = (HashMap) hashTags.get(sMeasureTag);
@@ -254,7 +255,7 @@ class LectorSAXOmerP48 {
                                      else listReturnData = new ArrayList();
                                  }
                                  sMeasureTagAll = sTag + STR_ALL +"_"+sUpEntrada;
-                                 if (!sMeasureTagAll.equals("") && hashTags != null &&
+                                 if (!sMeasureTagAll.equals("") &&
                                       hashTags.containsKey(sMeasureTagAll)){
                                      bTagAll = true;
                                      hashMeasuresAll = (HashMap) hashTags.get(sMeasureTagAll);
