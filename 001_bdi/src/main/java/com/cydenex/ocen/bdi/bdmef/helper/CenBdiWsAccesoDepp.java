@@ -373,7 +373,7 @@ public class CenBdiWsAccesoDepp
                 }
 
                 // get resource bundle
-                CenBdiWsAccesoDepp.rBundle = ResourceBundle.getBundle(CenBdiWsAccesoDepp.szBundleClassName, new Locale(CenBdiWsAccesoDepp.codeLanguage == null ? "" : CenBdiWsAccesoDepp.codeLanguage, CenBdiWsAccesoDepp.codeCountry == null ? "" : CenBdiWsAccesoDepp.codeCountry));
+                CenBdiWsAccesoDepp.rBundle = ResourceBundle.getBundle(CenBdiWsAccesoDepp.szBundleClassName, new Locale(String_helper.nullToEmpty(CenBdiWsAccesoDepp.codeLanguage), String_helper.nullToEmpty(CenBdiWsAccesoDepp.codeCountry)));
                 
                 if (CenBdiWsAccesoDepp.configBbdd)
                 {

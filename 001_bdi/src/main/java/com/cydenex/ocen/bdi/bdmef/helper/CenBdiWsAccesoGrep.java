@@ -300,7 +300,7 @@ public class CenBdiWsAccesoGrep {
 					//Continue
 				}
 				//Load bundle
-				rBundle = ResourceBundle.getBundle(szBundleClassName, new Locale(codeLanguage == null ? "" : codeLanguage, codeCountry == null ? "" : codeCountry));
+				rBundle = ResourceBundle.getBundle(szBundleClassName, new Locale(String_helper.nullToEmpty(codeLanguage), String_helper.nullToEmpty(codeCountry)));
 				
 				//Unlock load, previous init parameters in global variables
 				notLoadedConfig = false;

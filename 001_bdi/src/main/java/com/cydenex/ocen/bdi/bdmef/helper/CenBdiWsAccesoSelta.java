@@ -11,6 +11,7 @@ import com.cydenex.ocen.util.CenBusinessRuleException;
 import com.cydenex.ocen.util.CenFilePropertiesHelper;
 import com.cydenex.ocen.util.CenRqHeaderData;
 import com.cydenex.ocen.util.Exception_helper;
+import com.cydenex.ocen.util.String_helper;
 
 import isf.util.log.Log;
 
@@ -1445,7 +1446,7 @@ public class CenBdiWsAccesoSelta
 		    	Log.getInstance().trace("ERROR getting "+szProperties + "." + nodeCountry + ": " + e.getMessage());
 	        }
 		    	   
-		     rBundle =   ResourceBundle.getBundle(szBundleClassName, new Locale(codeLanguage == null ? "" : codeLanguage, codeCountry == null ? "" : codeCountry));
+		     rBundle =   ResourceBundle.getBundle(szBundleClassName, new Locale(String_helper.nullToEmpty(codeLanguage), String_helper.nullToEmpty(codeCountry)));
 		     
 		     try
 			    { timeZoneStr = CenFilePropertiesHelper.getProperty(szProperties, nodeTimeZone); 
