@@ -1644,16 +1644,11 @@ public class CenBdmDownloadMeasurementsMain {
                 conceptos = (CenbdtCorreoConceptos)vConceptos.get(0);
                 sCondicion = "ID_CORREO_CONCEPTOS = " + conceptos.getIdCorreoConceptos();
                 vDestinatarios = CenbdtCorreoDestinatarios.search(header.getConn( ), sCondicion, null);
-                bufTo = new String[vDestinatarios.size()];
+                Vector vTo = new Vector();
                 for (int i = 0; i < vDestinatarios.size(); i++) {
                     destinatarios = (CenbdtCorreoDestinatarios)vDestinatarios.get(i);
-                    if (destinatarios.getEnviar())
-                        bufTo[i] = destinatarios.getEmail();                                 
-                }
-                Vector vTo = new Vector();
-                for (int i = 0; i < bufTo.length; i++) {
-                    if (bufTo[i] != null)
-                        vTo.addElement(bufTo[i]);
+                    if (destinatarios.getEnviar() && destinatarios.getEmail() != null)
+                        vTo.addElement(destinatarios.getEmail());                                 
                 }
                 bufTo = new String[vTo.size()];
                 vTo.copyInto(bufTo);
