@@ -355,7 +355,7 @@ public class CenBdiValidationRangeHelper {
 
 			boolean chivato = false;
 
-			Vector eltos = new Vector();
+			Vector eltos = null;
 			Vector rangos = new Vector();
 			String fechaIni = "";
 			String fechaFin = "";
@@ -363,9 +363,6 @@ public class CenBdiValidationRangeHelper {
 
 			Date fechaI = null;
 			Date fechaF = null;
-
-			vArgs = new Vector();
-			vArgsList = new Vector();
 
 			// Obtenemos la lista de rangos a añadir.
 			rangos = data.getRangos();
