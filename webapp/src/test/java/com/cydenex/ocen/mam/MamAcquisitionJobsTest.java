@@ -36,6 +36,7 @@ import com.cydenex.ocen.mam.measures.domain.CenMamBdmAcquisitionThread;
 import com.cydenex.ocen.mam.measures.domain.CenMamMeasureCalculateThread;
 import com.cydenex.ocen.mam.measures.domain.CenMamMeasureFormulaCalc;
 import com.cydenex.ocen.mam.reports.servlets.CenMamJasperReportServlet;
+import com.cydenex.ocen.mam.warnings.domain.CenMamWarningsHelper;
 
 import isf.db.Pool;
 import isf.servlets.Country;
@@ -201,6 +202,27 @@ public class MamAcquisitionJobsTest {
 		}
 		assertEquals("9527061:200|9527062:400", query("SELECT LISTAGG(ID_ALARM || ':' || S, '|') WITHIN GROUP (ORDER BY ID_ALARM) FROM (SELECT ID_ALARM,"
 				+ " CAST(SUM(VALUE) AS INT) S FROM CENMAM_ALARM_VALUES WHERE ID_ALARM IN (9527061, 9527062) GROUP BY ID_ALARM)"));
+	}
+	/** MAM-06: the cycle's warnings step clears the sent mark of a warning whose threshold the supervision no longer reaches. */
+	@Test
+	public void warningsStepReArmsTheWarningsBelowTheirThreshold() throws Exception {
+		query("DELETE FROM CENMAM_ALARMS_SUPERVISION WHERE ID_ALARM IN (9527081, 9527082)",
+				"DELETE FROM CENMAM_WARNING_ALARMS WHERE ID_WARNING_ALARM IN (9527081, 9527082)",
+				"INSERT INTO CENMAM_ALARMS_SUPERVISION (ID_ALARM_SUPERVISION, ID_ALARM, PERCENT_MAX, OPTIMIST_LOCK) VALUES (9527081, 9527081, 50, 1),"
+						+ " (9527082, 9527082, 90, 1)",
+				"INSERT INTO CENMAM_WARNING_ALARMS (ID_WARNING_ALARM, ID_ALARM, ID_TYPE, PERCENT_MAX, ACTIVE, FLG_SENT, OPTIMIST_LOCK)"
+						+ " SELECT X, X, 'NONE', 80, 1, 1, 1 FROM SYSTEM_RANGE(9527081, 9527082)");
+		Connection conn = Pool.getInstance().getConnection("dbcenmam", "test");
+		try {
+			conn.setAutoCommit(false);
+			CenMamWarningsHelper.generateWarnings(batch(conn));
+			conn.commit();
+		}
+		finally {
+			Pool.getInstance().freeConnection(conn);
+		}
+		assertEquals("9527081:0|9527082:1", query("SELECT LISTAGG(ID_WARNING_ALARM || ':' || FLG_SENT, '|') WITHIN GROUP (ORDER BY ID_WARNING_ALARM)"
+				+ " FROM CENMAM_WARNING_ALARMS WHERE ID_WARNING_ALARM IN (9527081, 9527082)"));
 	}
 	/** MAM-06: the yearly 48PAI alarm with no value yet starts its series at its dependence's 48-hour value. */
 	@Test
