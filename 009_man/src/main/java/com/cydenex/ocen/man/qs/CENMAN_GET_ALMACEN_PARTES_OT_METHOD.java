@@ -180,9 +180,9 @@ public class CENMAN_GET_ALMACEN_PARTES_OT_METHOD implements IExecutorMethod {
 			// Closing first hands the previous pool connection back, so prepare requests a new
 			// one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return (executeQuerys());
 		}
 		catch (GcqsQuerySystemException ex){
@@ -249,6 +249,8 @@ public class CENMAN_GET_ALMACEN_PARTES_OT_METHOD implements IExecutorMethod {
 				// NullPointerException.
 				throw new GcqsQuerySystemException(6, "Arguments blocks and number queries do not match");
 			}
+			// Close any statement left from an earlier run before preparing a new one
+			if (ps0 != null) ps0.close();
 			// Obtain the connections
 			if (openConnections() == false){ 
 				throw new SQLException(strError);
