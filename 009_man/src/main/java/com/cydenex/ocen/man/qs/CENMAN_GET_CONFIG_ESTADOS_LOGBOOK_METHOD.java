@@ -103,6 +103,7 @@ public class CENMAN_GET_CONFIG_ESTADOS_LOGBOOK_METHOD implements IExecutorMethod
         throws isf.util.GcqsQuerySystemException {
         
         try {
+            if (ps0 != null) ps0.close();
             prepare(nBrowseMode);
             return this.executeQuerys();
         } 
@@ -130,9 +131,9 @@ public class CENMAN_GET_CONFIG_ESTADOS_LOGBOOK_METHOD implements IExecutorMethod
             // Releases the previous statement, and any pool connection, before prepare builds a
             // new one.
             this.closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments    = vArgumentsParam;            
+            prepare(nBrowseMode);
             return this.executeQuerys();
         } 
         
