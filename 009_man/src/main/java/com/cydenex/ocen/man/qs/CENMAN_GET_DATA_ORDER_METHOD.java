@@ -93,6 +93,7 @@ public class CENMAN_GET_DATA_ORDER_METHOD implements IExecutorMethod
   {
     try
     {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     }
@@ -118,9 +119,9 @@ public class CENMAN_GET_DATA_ORDER_METHOD implements IExecutorMethod
     try
     {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
         catch (GcqsQuerySystemException ex)
