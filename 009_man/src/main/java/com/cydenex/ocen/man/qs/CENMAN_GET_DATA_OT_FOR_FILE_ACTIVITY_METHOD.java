@@ -99,6 +99,7 @@ public class CENMAN_GET_DATA_OT_FOR_FILE_ACTIVITY_METHOD implements IExecutorMet
   {
     try
     {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     }
@@ -124,9 +125,9 @@ public class CENMAN_GET_DATA_OT_FOR_FILE_ACTIVITY_METHOD implements IExecutorMet
     try
     {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)
