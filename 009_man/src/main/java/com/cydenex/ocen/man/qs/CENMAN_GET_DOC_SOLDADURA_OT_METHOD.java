@@ -138,10 +138,10 @@ public class CENMAN_GET_DOC_SOLDADURA_OT_METHOD implements IExecutorMethod
           // Closes the previous statement and returns the pooled connection before a new one is
           // prepared; a failure here is reported as code -1.
           closeStatements();
-          //Initialize needed values.
-          prepare(nBrowseMode);
           strMethodName = strMethod;
           vArguments = vArgumentsParam;             
+          //Initialize needed values.
+          prepare(nBrowseMode);
           return  executeQuerys();
           
        }
