@@ -145,10 +145,10 @@ public class CENMAN_GET_DOC_SOLDADURA_RONDA_METHOD implements IExecutorMethod
           // Releases the previous statement and pooled connection before preparing again; a
           // failure is reported as code -1.
           closeStatements();
+          strMethodName = strMethod;
+          vArguments = vArgumentsParam;
           //Initialize needed values.
           prepare(nBrowseMode);
-          strMethodName = strMethod;
-          vArguments = vArgumentsParam;             
           return  executeQuerys();
           
        }
