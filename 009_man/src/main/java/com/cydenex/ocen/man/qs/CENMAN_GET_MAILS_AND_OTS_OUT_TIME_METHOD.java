@@ -144,6 +144,7 @@ public class CENMAN_GET_MAILS_AND_OTS_OUT_TIME_METHOD implements IExecutorMethod
      */
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException{
        try{
+	    closeStatements();
 	    prepare(nBrowseMode);
             return executeQuerys();
         }
@@ -173,10 +174,10 @@ public class CENMAN_GET_MAILS_AND_OTS_OUT_TIME_METHOD implements IExecutorMethod
 		// Closing also frees a pool connection, so prepare opens a fresh one before statements are
 		// rebuilt.
 		closeStatements();
-		prepare(nBrowseMode);
 
 		strMethodName = strMethod;
 		vArguments = vArgumentsParam;
+		prepare(nBrowseMode);
 		return executeQuerys();
         }
         catch(GcqsQuerySystemException ex){
