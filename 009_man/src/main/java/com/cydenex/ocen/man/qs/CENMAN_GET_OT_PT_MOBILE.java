@@ -233,7 +233,9 @@ public class CENMAN_GET_OT_PT_MOBILE implements IExecutorMethod {
       ptSql.setArgument(6, (String) vQueryArgument.get(5), 1);
 
       try {
-        ps = conndbcenman.prepareStatement(ptSql.getCompleteForm());
+        ps = conndbcenman.prepareStatement(ptSql.getCompleteForm(),
+                                           nBrowseMode,
+                                           ResultSet.CONCUR_READ_ONLY);
         // Zero means no limit on returned rows.
         ps.setMaxRows(0);
       }
