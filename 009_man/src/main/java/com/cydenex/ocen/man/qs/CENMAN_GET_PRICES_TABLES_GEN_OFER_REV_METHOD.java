@@ -74,6 +74,7 @@ public class CENMAN_GET_PRICES_TABLES_GEN_OFER_REV_METHOD implements IExecutorMe
 
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            if (preparedStatement != null) preparedStatement.close();
             prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
@@ -92,9 +93,9 @@ public class CENMAN_GET_PRICES_TABLES_GEN_OFER_REV_METHOD implements IExecutorMe
             // This closes the previous statement and, unless the connection was external, returns
             // the connection to the pool before prepare opens it again.
             closeStatements(); //Close dependent statements and connection
-            prepare(nBrowseMode); //Set new connection
             strMethodName= strMethod; //Set new method name
             vArguments = vArgumentsParam; //Set new arguments
+            prepare(nBrowseMode); //Set new connection
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;
@@ -123,7 +124,7 @@ public class CENMAN_GET_PRICES_TABLES_GEN_OFER_REV_METHOD implements IExecutorMe
 
     /**
      * vArguments must hold exactly one block, one per query. In the execute overload taking new
-     * arguments, this check runs before those arguments are stored.
+     * arguments, this check runs after those arguments are stored.
      */
     private void prepare(int nBrowseMode) throws SQLException, GcqsQuerySystemException {
         if ((vArguments.size() != 1))
