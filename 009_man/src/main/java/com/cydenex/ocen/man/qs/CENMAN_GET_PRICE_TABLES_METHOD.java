@@ -109,6 +109,7 @@ public class CENMAN_GET_PRICE_TABLES_METHOD implements IExecutorMethod {
 
 	public boolean execute(int paramBrowseMode) throws GcqsQuerySystemException {
 		try {
+			this.closeStatements();
 			this.prepare(paramBrowseMode);
 			return this.executeQuerys();
 		}
@@ -129,9 +130,9 @@ public class CENMAN_GET_PRICE_TABLES_METHOD implements IExecutorMethod {
 			// Closing the statements also closes their open ResultSets and returns a pooled
 			// connection; prepare then borrows a new one. A close failure surfaces as code -1.
 			this.closeStatements();
-			this.prepare(paramBrowseMode);
 			this.strMethodName = paramName;
 			this.vArguments = paramArguments;
+			this.prepare(paramBrowseMode);
 			return this.executeQuerys();
 		}
 		catch (GcqsQuerySystemException exceptionGcqs) {
