@@ -168,10 +168,10 @@ public class CENMAN_GET_TRANSAC_LINEA_METHOD implements IExecutorMethod
       // connection.
       closeStatements();
 
-      prepare(nBrowseMode);
-      
       strMethodName = strMethod;
       vArguments    = vArgumentsParam;
+
+      prepare(nBrowseMode);
     
       return executeQuerys();
     }
@@ -268,8 +268,8 @@ public class CENMAN_GET_TRANSAC_LINEA_METHOD implements IExecutorMethod
                 +"    SELECT ID_MOVIMIENTO FROM CENMAN_RPTO_MOVIMIENTOS WHERE"
                 +"    CODIGO in (? , ? , ? , ? , ? , ? ) AND ("
                 +"    COD_RESERVA = ? OR COD_PEDIDO = ? OR COD_RECEPCION = ? OR COD_REQUERIMIENTO = ?"
-                +"    OR COD_SALIDA = ? OR COD_DEVOLUCION = ?"
-                +"    AND ESTADO <> ? )) order by num_linea desc) ORIGINAL,"
+                +"    OR COD_SALIDA = ? OR COD_DEVOLUCION = ? )"
+                +"    AND ESTADO <> ? ) order by num_linea desc) ORIGINAL,"
                 +"    ("
                 +" (SELECT nvl(SUM(CANTIDAD), 0) AS CANTIDAD, COD_RPTO FROM CENMAN_LINEAS_TRANSACCION WHERE ID_RPTO_MOVIMIENTOS IN("
                 +"    SELECT ID_MOVIMIENTO FROM CENMAN_RPTO_MOVIMIENTOS WHERE CODIGO NOT IN(? , ? , ? , ? , ? , ? ) AND"
@@ -278,8 +278,8 @@ public class CENMAN_GET_TRANSAC_LINEA_METHOD implements IExecutorMethod
                 +"    OR COD_RECEPCION in (? , ? , ? , ? , ? , ? )"
                 +"    OR COD_REQUERIMIENTO in (? , ? , ? , ? , ? , ? )"
                 +"    OR COD_SALIDA in (? , ? , ? , ? , ? , ? )"
-                +"    OR COD_DEVOLUCION in (? , ? , ? , ? , ? , ? )"
-                +"    AND ESTADO <> ? ))GROUP BY COD_RPTO))RELACIONADAS"
+                +"    OR COD_DEVOLUCION in (? , ? , ? , ? , ? , ? ) )"
+                +"    AND ESTADO <> ? )GROUP BY COD_RPTO))RELACIONADAS"
                 +" WHERE ORIGINAL.COD_RPTO = RELACIONADAS.COD_RPTO (+) ORDER BY NUM_LINEA DESC) CANTIDADES"
                 +"    WHERE"
                 +"   CODIGO in (? , ? , ? , ? , ? , ? ) AND ("
