@@ -216,8 +216,7 @@ public class CENMAN_INTERFASE_SGA_GET_SUPPY_INV_CENTRO implements IExecutorMetho
     try
     {
        // Preparar el query como Statement con argumentos enlazados
-       // Con las opciones a null
-       ps0 = conndbcenman.prepareStatement(sQueryToken0);
+       ps0 = conndbcenman.prepareStatement(sQueryToken0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
        // Asignacion exterior de opciones especificas para el Statement
        ps0.setMaxRows(0);    // 0 para sin limite de rows
 
