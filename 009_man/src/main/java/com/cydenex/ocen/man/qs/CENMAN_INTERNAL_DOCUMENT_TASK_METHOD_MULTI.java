@@ -115,6 +115,7 @@ public class CENMAN_INTERNAL_DOCUMENT_TASK_METHOD_MULTI implements IExecutorMeth
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
     {
 		try {
+		    closeStatements(); // Cierra todas las sentencias
 		    prepare(nBrowseMode);
 		    return executeQuerys(); // Ejecución de las consultas
 		} 
