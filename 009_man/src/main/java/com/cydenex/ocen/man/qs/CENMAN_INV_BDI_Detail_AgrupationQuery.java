@@ -127,6 +127,7 @@ public class CENMAN_INV_BDI_Detail_AgrupationQuery implements IExecutorMethod {
     */
    public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
       try {
+         closeStatements();
          prepare(nBrowseMode);
 
          return executeQuerys();
@@ -171,10 +172,10 @@ public class CENMAN_INV_BDI_Detail_AgrupationQuery implements IExecutorMethod {
          // This also returns a pooled connection, so prepare takes a fresh one. If any close
          // fails, nothing is prepared and the error is reported with code -1.
          closeStatements();
-         prepare(nBrowseMode);
-
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+
+         prepare(nBrowseMode);
 
          return executeQuerys();
       }
