@@ -133,6 +133,8 @@ public class CENMAN_INV_BDI_EquitmentQuery implements IExecutorMethod
     // This uses the argument blocks set by init or by the last execute that took arguments.
     try
     {
+      // Close statements
+      closeStatements();
       // Prepare statements
       prepare( nBrowseMode );
       // Execute
@@ -170,11 +172,11 @@ public class CENMAN_INV_BDI_EquitmentQuery implements IExecutorMethod
     {
       // Close statements
       closeStatements();
-      // Prepare statements
-      prepare( nBrowseMode );
       // Prepare the parameters
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      // Prepare statements
+      prepare( nBrowseMode );
       // Execute
       return( executeQuerys() );
     }
