@@ -83,6 +83,8 @@ public class CENMAN_INV_BDI_VerifyIndisponib implements IExecutorMethod
 	{
 		try
 		{
+			closeStatements ();
+
 			prepare ( nBrowseMode );
 
 			return executeQuerys ();
@@ -110,10 +112,10 @@ public class CENMAN_INV_BDI_VerifyIndisponib implements IExecutorMethod
 			// taken, so repeated calls do not hold extra pool entries.
 			closeStatements ();
 
-			prepare ( nBrowseMode );
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare ( nBrowseMode );
 
 			return executeQuerys ();
 		}
