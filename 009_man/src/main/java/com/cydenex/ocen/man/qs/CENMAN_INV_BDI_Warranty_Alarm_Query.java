@@ -98,6 +98,8 @@ public class CENMAN_INV_BDI_Warranty_Alarm_Query implements IExecutorMethod
 	{
 		try
 		{
+			closeStatements();
+
 			prepare( nBrowseMode );
 
 			return executeQuerys();
@@ -126,10 +128,10 @@ public class CENMAN_INV_BDI_Warranty_Alarm_Query implements IExecutorMethod
 		{
 			closeStatements();
 			
-			prepare( nBrowseMode );
-			
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			
+			prepare( nBrowseMode );
 			
 			return executeQuerys();
 		}
