@@ -106,10 +106,10 @@ public class CENMAN_INV_BDI_agrupation_method implements IExecutorMethod
 			// taken.
 			closeStatements ();
 
-			prepare ( nBrowseMode );
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare ( nBrowseMode );
 
 			return executeQuerys ();
 		}
@@ -156,6 +156,13 @@ public class CENMAN_INV_BDI_agrupation_method implements IExecutorMethod
 		if ( vArguments.size () != 1 ) throw new GcqsQuerySystemException ( 6 , "Arguments blocks and number queries do not match" );
 
 		if ( ! openConnections () ) throw new SQLException ( strError );
+
+		if ( psAgrupation != null )
+		{
+			PreparedStatement psOld = psAgrupation;
+			psAgrupation = null;
+			psOld.close ();
+		}
 
 		// Each "0=? OR" pair is a switch. When the first value of the pair is 0 the filter is off,
 		// otherwise the second value applies. For example, "1","AB%","0","0" returns groupings
