@@ -125,7 +125,7 @@ public class CENMAN_INV_Check_Disable_Inventory implements IExecutorMethod {
    * Runs with the blocks given to init. SQLException is reported as code -1.
    */
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
-    try { prepare(nBrowseMode); return executeQuerys(); }
+    try { closeStatements(); prepare(nBrowseMode); return executeQuerys(); }
     catch(GcqsQuerySystemException ex) { throw ex; }
     catch(SQLException ex) { throw new GcqsQuerySystemException(-1L, ex.toString()); }
   }
