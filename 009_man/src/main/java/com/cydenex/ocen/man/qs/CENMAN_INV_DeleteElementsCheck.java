@@ -158,6 +158,7 @@ public class CENMAN_INV_DeleteElementsCheck implements IExecutorMethod
       {
          // prepare opens the connection and builds all twelve statements before any query runs.
          // Its SQLException becomes code -1 below.
+         closeStatements();
          prepare(nBrowseMode);
          return executeQuerys();
       }
@@ -188,9 +189,9 @@ public class CENMAN_INV_DeleteElementsCheck implements IExecutorMethod
          // Closes the statements from any previous run before new ones are prepared over them.
          // This also returns a pool connection, which prepare then takes again.
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
       }
       catch (GcqsQuerySystemException ex)
