@@ -98,9 +98,9 @@ public boolean execute(String strMethod,Vector vArgumentsParam,int nBrowseMode) 
    try
    {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName=strMethod;
       vArguments=vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
    }
    catch(GcqsQuerySystemException ex){throw ex;}
@@ -183,7 +183,7 @@ private void prepare(int nBrowseMode) throws SQLException,GcqsQuerySystemExcepti
 	{
 		bArrayExpected = false;
 		String strInventoryId = (String)vQueryArgument.get(0);
-		ps1=conndbcenman.prepareStatement(sQueryToken1);
+		ps1=conndbcenman.prepareStatement(sQueryToken1,nBrowseMode,ResultSet.CONCUR_READ_ONLY);
 		ps1.setString(1,strInventoryId);
 		ps1.setMaxRows(0);
 	}
