@@ -67,6 +67,7 @@ public class CENMAN_INV_ElementsSparePartsQuery implements IExecutorMethod {
 
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
     try {
+      closeStatements ();
       prepare (nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
@@ -83,9 +84,9 @@ public class CENMAN_INV_ElementsSparePartsQuery implements IExecutorMethod {
   public boolean execute (String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
     try {
       closeStatements ();
-      prepare (nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare (nBrowseMode);
       return executeQuerys ();
     } catch (GcqsQuerySystemException ex) {
       throw ex;
