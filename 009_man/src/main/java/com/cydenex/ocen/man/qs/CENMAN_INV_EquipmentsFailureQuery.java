@@ -74,6 +74,7 @@ public class CENMAN_INV_EquipmentsFailureQuery implements IExecutorMethod
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
 	{
 		try  {
+		  closeStatements();
 		  prepare(nBrowseMode);
 		  return executeQuerys();
 		}  catch (GcqsQuerySystemException ex) {
