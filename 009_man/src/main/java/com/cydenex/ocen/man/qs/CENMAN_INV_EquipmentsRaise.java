@@ -138,6 +138,9 @@ public class CENMAN_INV_EquipmentsRaise implements IExecutorMethod {
 		boolean bRc = true;
 
 		try {
+			// Close previous statements
+			closeStatements();
+
 			// Allocate statement object
 			prepare(nBrowseMode);
 
@@ -183,12 +186,12 @@ public class CENMAN_INV_EquipmentsRaise implements IExecutorMethod {
 			// Close previous statements
 			closeStatements();
 
-			// Allocate statement objects
-			prepare(nBrowseMode);
-
 			// Change method name and arguments
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Allocate statement objects
+			prepare(nBrowseMode);
 
 			// Fill each query
 			bRc = executeQuerys();
