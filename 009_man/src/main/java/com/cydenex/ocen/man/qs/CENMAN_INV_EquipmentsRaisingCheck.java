@@ -136,6 +136,9 @@ public class CENMAN_INV_EquipmentsRaisingCheck implements IExecutorMethod {
 		boolean bRc = true;
 
 		try {
+			// Close previous statements
+			closeStatements();
+
 			// Allocate statement object
 			prepare(nBrowseMode);
 
@@ -181,12 +184,12 @@ public class CENMAN_INV_EquipmentsRaisingCheck implements IExecutorMethod {
 			// Close previous statements
 			closeStatements();
 
-			// Allocate statement objects
-			prepare(nBrowseMode);
-
 			// Change method name and arguments
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Allocate statement objects
+			prepare(nBrowseMode);
 
 			// Fill each query
 			bRc = executeQuerys();
