@@ -157,8 +157,11 @@ public class CENMAN_INV_FUNCTIONAL_ECONOMICAL_OLDEST_WO implements IExecutorMeth
     */
     
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
-        // Uses the blocks stored by init; nothing is closed beforehand.
+        // Uses the blocks stored by init; only the previous statement is closed beforehand.
         try {
+        
+            // Closes the previous statement, which also closes its ResultSet
+            if (ps0 != null) ps0.close();
         
             // Prepares queries
             prepare(nBrowseMode);
@@ -172,7 +175,7 @@ public class CENMAN_INV_FUNCTIONAL_ECONOMICAL_OLDEST_WO implements IExecutorMeth
             
         } catch(SQLException ex) {
         
-            // Gets SQL exceptions thrown by the prepare step
+            // Gets SQL exceptions thrown by the close or prepare steps
             throw new GcqsQuerySystemException(-1, ex.toString());
         }
     } 
