@@ -134,6 +134,11 @@ public class CENMAN_INV_GetUpdateSgaDataRptos_centro_met implements IExecutorMet
         try
         {
             boolean bOk = true;
+            if (ps0 != null)
+            {
+                ps0.close();
+                ps0 = null;
+            }
             prepare(nBrowseMode);
             // Uses the arguments and language from init, and keeps the current connection because
             // closeStatements is not called first.
@@ -182,11 +187,11 @@ public class CENMAN_INV_GetUpdateSgaDataRptos_centro_met implements IExecutorMet
             // Releases ps0 and any pooled connection before prepare borrows a new one. A close
             // failure stops the run before anything is prepared.
             closeStatements();
-            prepare(nBrowseMode);
-            // Stored only after prepare, so the size check in prepare sees the previous
+            // Stored before prepare, so the size check in prepare sees these
             // vArguments.
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             bOk = executeQuerys();
             return bOk;
         }
