@@ -128,9 +128,11 @@ public class CENMAN_INV_GroupingWithIds_Query implements IExecutorMethod
         try
         {
             boolean bOk = true;
+            if (ps0 != null)
+                ps0.close();
             prepare(nBrowseMode);
-            // Uses the init arguments and keeps the current connection, because no closeStatements
-            // runs first.
+            // Uses the init arguments and keeps the current connection; only the previous
+            // statement is closed first.
             bOk = executeQuerys();
             return bOk;
         }
@@ -176,11 +178,11 @@ public class CENMAN_INV_GroupingWithIds_Query implements IExecutorMethod
             // Closes ps0 and returns a pooled connection so that prepare starts on a fresh one. A
             // close error aborts the run.
             closeStatements();
-            prepare(nBrowseMode);
-            // Assigned after prepare, so the block count checked in prepare comes from the
-            // vArguments held before this call.
+            // Assigned before prepare, so the block count checked in prepare comes from the
+            // arguments of this call.
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             bOk = executeQuerys();
             return bOk;
         }
