@@ -85,6 +85,10 @@ public class CENMAN_INV_LIST_OT_FILT_METHOD implements IExecutorMethod {
   // Prepares and executes all queries
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
     try {
+      if (ps0 != null) {
+        ps0.close();
+        ps0 = null;
+      }
       prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
