@@ -166,8 +166,10 @@ public class CENMAN_INV_QuartersAndDescendants_Query implements IExecutorMethod 
 			throw new GcqsQuerySystemException(6, "Arguments blocks and number queries do not match");
 
 		// A pool connection is borrowed only when none is held.
-		if (conndbcenman == null)
+		if (conndbcenman == null) {
 			conndbcenman = refPool.getConnection("dbcenman", " getClass().getName()");
+			bSetConnection = false;
+		}
 		
 		// Prepare query 0
 		ps0 = conndbcenman
