@@ -46,7 +46,7 @@ public class CENMAN_INV_REPORT_ID_NODO_METHOD implements IExecutorMethod
 	{
 		
     // A connection already held goes back to the pool before the supplied one replaces it.
-    if (conndbcenman!=null)
+    if (conndbcenman!=null && !bSetConnection)
     {
       refPool.freeConnection("dbcenman","CENMAN_INV_REPORT_ID_NODO_METHOD",conndbcenman);
     }
@@ -149,10 +149,10 @@ public class CENMAN_INV_REPORT_ID_NODO_METHOD implements IExecutorMethod
 		  // Drops the statement left by an earlier run before a new one is prepared.
 		  closeStatements();
 		  
-		  prepare(nBrowseMode);
-
 	  	strMethodName = strMethod;
 		  vArguments = vArgumentsParam;
+
+		  prepare(nBrowseMode);
 		  
 	  	return executeQuerys();
 	  }
@@ -220,9 +220,8 @@ public class CENMAN_INV_REPORT_ID_NODO_METHOD implements IExecutorMethod
 			strError = strError + "Msg=" + excp.getMessage() + "\r\n";
 			bError = true;
 		}
+		conndbcenman = null;
 	}
-	
-	conndbcenman = null;
 	
 	if (bError)
     {
