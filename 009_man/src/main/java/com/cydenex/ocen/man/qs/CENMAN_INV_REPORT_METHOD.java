@@ -97,10 +97,10 @@ public class CENMAN_INV_REPORT_METHOD	implements	IExecutorMethod
     try {	  	
       // Closes the previous statement and releases a pooled connection before preparing again, so
       // a repeated call does not leave the old statement open.
-      closeStatements();
-      prepare( nBrowseMode );
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      closeStatements();
+      prepare( nBrowseMode );
       return executeQuerys();
     } catch( GcqsQuerySystemException ex ) {
   	  throw ex;
@@ -155,8 +155,10 @@ public class CENMAN_INV_REPORT_METHOD	implements	IExecutorMethod
       if( vArguments.size() != 1 )
         throw new GcqsQuerySystemException( 6 , "Arguments blocks and number queries do not match" );
 
-      if ( conndbcenman == null )
+      if ( conndbcenman == null ) {
         conndbcenman = refPool.getConnection( "dbcenman", " getClass().getName()" );
+        bSetConnection = false;
+      }
 
     // Both UNION branches take the same ten parameters in the same order: inventory id twice,
     // element id twice, the type switch, then five type codes. In DECODE a zero id compares the
