@@ -94,6 +94,7 @@ public class CENMAN_INV_SpareGroupsData_centro_met implements
 
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
@@ -116,9 +117,9 @@ public class CENMAN_INV_SpareGroupsData_centro_met implements
             // Releases statements and any pooled connection first. prepare then takes a connection
             // from the pool again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;
