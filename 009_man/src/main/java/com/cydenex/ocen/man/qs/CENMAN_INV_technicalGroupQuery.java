@@ -210,7 +210,7 @@ public class CENMAN_INV_technicalGroupQuery implements IExecutorMethod {
            try {
            // A template left without all its arguments surfaces as SQLException, which execute
            // reports with code -1.
-           ps0 = conndbcenman.prepareStatement(ptSQL0.getCompleteForm());
+           ps0 = conndbcenman.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
            ps0.setMaxRows( 0 );
            } catch( NotEnoughArgumentsException neaex) {
             	   throw new SQLException( neaex.toString() );
