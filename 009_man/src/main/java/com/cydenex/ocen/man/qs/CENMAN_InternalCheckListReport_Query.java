@@ -108,6 +108,9 @@ public class CENMAN_InternalCheckListReport_Query implements IExecutorMethod {
 		// NullPointerException when init stored no arguments, is not caught here and reaches the
 		// caller unwrapped.
 		try {
+			// close the previous prepared statement if is was
+			// not already closed
+			closeStatements();
 			// Always prepare the query before executing it
 			prepare(nBrowseMode);
 			// use execute querys method
@@ -132,12 +135,12 @@ public class CENMAN_InternalCheckListReport_Query implements IExecutorMethod {
 			// close the previous prepared statement if is was
 			// not already closed
 			closeStatements();
-			// Always prepare the query before executing it
-			prepare(nBrowseMode);
 			// Save method name
 			strMethodName=strMethod;
 			//Save 2 Swap Processing
 			vArguments = vArgumentsParam;
+			// Always prepare the query before executing it
+			prepare(nBrowseMode);
 			// use execute querys method
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
