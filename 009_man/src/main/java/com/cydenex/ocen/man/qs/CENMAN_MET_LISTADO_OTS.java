@@ -74,6 +74,7 @@ public class CENMAN_MET_LISTADO_OTS implements IExecutorMethod {
 		}
 		public boolean execute(int nBrowseMode) throws GcqsQuerySystemException{
 			try{
+				closeStatements();
 				prepare(nBrowseMode);
 				return executeQuerys();
 			}catch(GcqsQuerySystemException ex){
@@ -88,11 +89,11 @@ public class CENMAN_MET_LISTADO_OTS implements IExecutorMethod {
 		public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException{
 			try{
 				// This also closes the ResultSet of the previous execute. prepare checks the block
-				// count of the old arguments; the new ones are first read in executeQuerys.
+				// count of the new arguments.
 				closeStatements();
-				prepare(nBrowseMode);
 				strMethodName = strMethod;
 				vArguments = vArgumentsParam;
+				prepare(nBrowseMode);
 				return executeQuerys();
 			}catch(GcqsQuerySystemException ex){
 				throw ex;
