@@ -89,6 +89,7 @@ public class CENMAN_ML_BDI_Datas_Reglamento implements IExecutorMethod {
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException  {
 
 		try {
+			closeStatements() ;   // Close to reuse
 			prepare(nBrowseMode) ;
 			return executeQuerys() ;
 		}
