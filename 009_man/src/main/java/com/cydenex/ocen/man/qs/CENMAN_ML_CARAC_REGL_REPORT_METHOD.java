@@ -108,9 +108,9 @@ public class CENMAN_ML_CARAC_REGL_REPORT_METHOD implements IExecutorMethod {
 		try {
 			// This also frees a pooled connection, so prepare below gets a new one.
 			closeStatements() ;   // Close to reuse
-			prepare(nBrowseMode) ;
 			strMethodName  = strMethod ;
 			vArguments     = vArgumentsParam ;
+			prepare(nBrowseMode) ;
 			return executeQuerys() ;
 		}
 		catch (GcqsQuerySystemException ex)
@@ -199,6 +199,8 @@ public class CENMAN_ML_CARAC_REGL_REPORT_METHOD implements IExecutorMethod {
 		// before preparing.
 		sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N", strLanguageUser) ;
 
+		if (psReport != null)
+			psReport.close() ;
 		psReport = conndbcenman.prepareStatement(sQueryToken0, nBrowseMode, ResultSet.CONCUR_READ_ONLY) ;
 
 		psReport.setMaxRows(0) ;
