@@ -218,7 +218,7 @@ public class CENMAN_ML_EQUIP_DOC_EXT_METHOD implements IExecutorMethod {
 																																								+"WHERE CENMAN_ML_REGLAMENTO_EQUIPOS.ID_REGL_TIPO_EQUIPO = CENMAN_ML_REGL_TIPO_EQUIPO.ID_REGL_TIPO_EQUIPO   "
 																																								+"AND ID_REGLAMENTO = ? AND ID_SECUENCIAL_INVENTARIO IN(" + sbInventario + " ) ) EQUIPOS   "
 																																								+"WHERE CENMAN_ML_EQUIP_DOC_EXT.ID_DOCUM = CENBDT_DOCUMENTOS.ID_DOCUM   "
-																																								+"AND ID_ML_REG_EQUIPO IN (EQUIPOS.ID_ML_REG_EQUIPOS)");
+																																								+"AND ID_ML_REG_EQUIPO IN (EQUIPOS.ID_ML_REG_EQUIPOS)", nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 			preparedStatement.setMaxRows(0);
 			return;
 		} catch (ClassCastException ex) {
