@@ -135,6 +135,7 @@ public class CENMAN_ML_EQUIP_REGL_REPORT_METHOD implements IExecutorMethod  {
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
 	{
 		try {
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -172,9 +173,9 @@ public class CENMAN_ML_EQUIP_REGL_REPORT_METHOD implements IExecutorMethod  {
 			// Closing first releases the previous statement and returns a pooled connection, so
 			// prepare starts from a fresh one.
 			closeStatements();
-			prepare (nBrowseMode);
 			strMethodName	= strMethod;
 			vArguments		= vArgumentsParam;
+			prepare (nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex){ throw ex;}
