@@ -137,6 +137,7 @@ public class CENMAN_ML_InventoryQuery implements IExecutorMethod
    {
       try
       {
+         closeStatements();
          prepare(nBrowseMode);
          return executeQuerys();
       }
@@ -182,9 +183,9 @@ public class CENMAN_ML_InventoryQuery implements IExecutorMethod
          // Closing first releases the previous statements and, unless a connection was injected,
          // returns the pooled connection, so prepare fetches a new one.
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
       }
       catch(GcqsQuerySystemException ex)
