@@ -68,6 +68,7 @@ public class CENMAN_ML_InventoryQuery_Sub_Sin_Dep implements IExecutorMethod
 	{
 		try
 		{
+			closeStatements();
 			prepare( nBrowseMode );
 			return executeQuerys();
 		}
@@ -91,9 +92,9 @@ public class CENMAN_ML_InventoryQuery_Sub_Sin_Dep implements IExecutorMethod
 			// Releases the previous statements and, if pooled, the connection; prepare then opens
 			// a fresh one.
 			closeStatements();
-			prepare( nBrowseMode );
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare( nBrowseMode );
 			return executeQuerys();
 		}
 		catch ( GcqsQuerySystemException ex )
