@@ -96,6 +96,9 @@ public class CENMAN_ML_REGULATION_DEFAULT_ACTUAC_CARACT implements IExecutorMeth
 	{		
 		try
 		{
+			/*Close all rs and statements*/
+			closeStatements ();
+
 			prepare (nBrowseMode);
 			return executeQuerys ();
 		}
@@ -122,12 +125,12 @@ public class CENMAN_ML_REGULATION_DEFAULT_ACTUAC_CARACT implements IExecutorMeth
 			/*Close all rs and statements*/
 			closeStatements ();
 
-			/*Prepare with this browse mode*/
-			prepare (nBrowseMode);
-
 			/*Cambia los datos de la instancia*/
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			/*Prepare with this browse mode*/
+			prepare (nBrowseMode);
 
 			return executeQuerys ();
 		}
