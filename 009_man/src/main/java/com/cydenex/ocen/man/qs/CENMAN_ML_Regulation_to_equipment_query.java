@@ -120,6 +120,7 @@ public class CENMAN_ML_Regulation_to_equipment_query implements IExecutorMethod 
 		throws GcqsQuerySystemException {
 		try {
 			
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -147,9 +148,9 @@ public class CENMAN_ML_Regulation_to_equipment_query implements IExecutorMethod 
 			// connection, so prepare takes a fresh one. Callers must finish reading earlier
 			// results before calling this.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex) {
