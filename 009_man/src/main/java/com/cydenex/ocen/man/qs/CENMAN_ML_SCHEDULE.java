@@ -231,6 +231,7 @@ public class CENMAN_ML_SCHEDULE implements IExecutorMethod {
     // the ResultSet type of both queries.
     try{
       // Compose and prepare the queries
+      this.closeStatements();
       this.prepare(nBrowseMode);
       // Execute the prepared queries
       return this.executeQuerys();
@@ -274,12 +275,12 @@ public class CENMAN_ML_SCHEDULE implements IExecutorMethod {
 
 
       // Set the name of the method to be executed and its parameters
+      this.strMethodName = strMethod;
+      this.vArguments = vArgumentsParam;
       this.closeStatements();
       // closeStatements has already returned any pooled connection, so prepare takes a new one;
       // result sets from an earlier execute are closed by then.
       this.prepare(nBrowseMode);
-      this.strMethodName = strMethod;
-      this.vArguments = vArgumentsParam;
 
       // Execute the prepared querys
       return this.executeQuerys();
@@ -635,7 +636,7 @@ public class CENMAN_ML_SCHEDULE implements IExecutorMethod {
       "   CENMAN_ML_REGLAMENTO_EQUIPOS.DES_SUBTIPO_EQUIPO, " +
       "   DECODE( ? , 0, '', CENMAN_ML_CARACTERISTICA.DES_CARACT) AS DES_CARACT , " +
       "   DECODE ( ? , 0 , '' , CENMAN_ML_CARACT_VAL.DES_VALOR ) AS DES_VALOR, " +
-      "   (SELECT COD_AGRUPACION FROM CENMAN_INV_AGRUPACION WHERE " +
+      "   (SELECT CENMAN_INV_AGRUPACION.COD_AGRUPACION FROM CENMAN_INV_AGRUPACION, CENMAN_INV_AGRUP_INVENTARIO WHERE " +
       "   CENMAN_INV_AGRUPACION.ID_AGRUPACION = CENMAN_INV_AGRUP_INVENTARIO.ID_AGRUPACION " +
       "   AND INVENTARIO.ID_SECUENCIAL_INVENTARIO = CENMAN_INV_AGRUP_INVENTARIO.ID_SECUENCIAL_INVENTARIO " +
       "   AND CENMAN_INV_AGRUPACION.FLG_TECNICO_LEGAL =1) AS COD_AGRUPACION, " +
@@ -652,8 +653,7 @@ public class CENMAN_ML_SCHEDULE implements IExecutorMethod {
       "   NVL(CENMAN_ML_VAL_EQUIP_ACT.FLG_INHIBIDA,0) AS FLG_INHIBIDA, " +
       "  (SELECT DES_TAREA FROM CENMAN_EM_DOC_TAREAS WHERE ID_DOC_TAREA = CENMAN_ML_VAL_EQUIP_ACT.DES_OT) AS DES_OT , " +
       "   CENMAN_ML_VAL_EQUIP_ACT.DES_OT AS ID_DES_OT " +
-      "  FROM CENMAN_INV_AGRUP_INVENTARIO, " +
-      "   CENMAN_ML_REGLAMENTO_EQUIPOS , " +
+      "  FROM CENMAN_ML_REGLAMENTO_EQUIPOS , " +
       "   CENMAN_ML_REGLAMENTO , " +
       "   CENMAN_ML_REGL_TIPO_EQUIPO , " +
       "   CENMAN_ML_VAL_EQUIP_ACT , " +
