@@ -93,6 +93,7 @@ public class CENMAN_ML_SCHEDULE_WITH_AGRUP implements IExecutorMethod
 	{
 		try
 		{
+			if(ps0 != null) ps0.close();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -118,9 +119,9 @@ public class CENMAN_ML_SCHEDULE_WITH_AGRUP implements IExecutorMethod
 		{
 			//closeStatements() deletes last retrieved resultset!
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)
