@@ -467,6 +467,11 @@ public class CENMAN_ML_SCHEDULE_WITH_NO_AGRUP
 		// The language code is written into the SQL text inside quotes rather than bound. That is
 		// why it adds no placeholder and leaves the 58 positions unchanged.
 		query = replaceLanguage(query,"LAN_i18N",strLanguageUser);
+		if (preparedStatement != null)
+		{
+			preparedStatement.close();
+			preparedStatement = null;
+		}
 		preparedStatement = conndbcenman.prepareStatement(	query,
 															nBrowseMode, 
 															ResultSet.CONCUR_READ_ONLY);
