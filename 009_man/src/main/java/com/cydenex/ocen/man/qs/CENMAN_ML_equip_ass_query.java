@@ -102,10 +102,10 @@ public class CENMAN_ML_equip_ass_query implements isf.domain.gcqs.IExecutorMetho
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws isf.util.GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			// Remember method name and arguments
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;
@@ -187,7 +187,7 @@ public class CENMAN_ML_equip_ass_query implements isf.domain.gcqs.IExecutorMetho
 			try {
 				// A NotEnoughArgumentsException raised while building the SQL text is rethrown as
 				// SQLException, which execute reports as -1.
-				ps0 = conndbcenman.prepareStatement(ptSQL0.getCompleteForm());
+				ps0 = conndbcenman.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				ps0.setMaxRows(0);
 			} catch (NotEnoughArgumentsException neaex) {
 				throw new SQLException(neaex.toString());
