@@ -193,6 +193,7 @@ vMaxNumberOfRecords.add(0,new Integer(0));
 		sQuery = replaceLanguage(sQuery,"LAN_i18N", strLanguageUser);		
 				
 			
+		if ( ps != null ) ps.close();
 		ps = conndbcenman.prepareStatement(sQuery, nBrowseMode,ResultSet.CONCUR_READ_ONLY);
 		
 		// JDBC treats 0 as no limit.
