@@ -133,9 +133,9 @@ public class CENMAN_ML_obtainCharacteristicValue implements IExecutorMethod {
             // Closes the old statement and releases the pool connection before prepare overwrites
             // preparedStatement and takes a connection again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return (executeQuerys());
         } catch (GcqsQuerySystemException querySystemException) {
             throw querySystemException;
@@ -218,6 +218,9 @@ public class CENMAN_ML_obtainCharacteristicValue implements IExecutorMethod {
                 + "  and id_ml_ficha_caract=? "
                 + "  and cenman_ml_caract_val.id_ml_caract_val ( + ) = cenman_ml_val_equip.id_ml_caract_val";
         // nBrowseMode becomes the ResultSet type; the cursor is always read-only.
+        if (preparedStatement != null) {
+            preparedStatement.close();
+        }
         preparedStatement = conndbcenman.prepareStatement(sCadena, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
         // At most one row is fetched, matching the 1 reported by getMaxNumberOfRecords; any
         // further matching rows are dropped.
