@@ -75,6 +75,7 @@ public class CENMAN_ML_rb_subtypes_query implements IExecutorMethod  {
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 
     try {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
 
