@@ -248,8 +248,8 @@ public class CENMAN_ML_record_book_query implements IExecutorMethod {
 		// true, so the subtype filter is off. Any other number applies it. Example:
 		// ["5","12","A","0"] matches every subtype, while ["5","12","A","1"] keeps subtype A only.
 		String sQueryTipoEquipo = "SELECT" +
-		                   "    UPPER ( ( select DISTINCT CENBDT_TRASLATE_VIEWID('M1H', 'DES', CENMAN_ML_REGL_TIPO_EQUIPO.COD_TIPO_EQUIPO , 'LAN_i18N') as DESCRIPCION" +
-		                   "    FROM CENMAN_ML_REGL_TIPO_EQUIPO ) ) AS DES_TIPO_EQUIPO" +
+		                   "    UPPER ( CENBDT_TRASLATE_VIEWID('M1H', 'DES', CENMAN_ML_REGL_TIPO_EQUIPO.COD_TIPO_EQUIPO , 'LAN_i18N')" +
+		                   "    ) AS DES_TIPO_EQUIPO" +
 		                   "   FROM" +
 		                   "    CENMAN_ML_REGL_TIPO_EQUIPO ," +
 		                   "    CENMAN_ML_REGLAMENTO_EQUIPOS" +
