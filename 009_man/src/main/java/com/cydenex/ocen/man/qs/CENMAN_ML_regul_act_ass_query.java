@@ -241,7 +241,11 @@ public class CENMAN_ML_regul_act_ass_query implements IExecutorMethod {
 				patternTemplate.setArgumentArray(1, (String[])vQueryArgument.get(1), 1);
 
 				try {
-					preparedStatement = conndbcenman.prepareStatement(patternTemplate.getCompleteForm());
+					if (preparedStatement != null) {
+						preparedStatement.close();
+						preparedStatement = null;
+					}
+					preparedStatement = conndbcenman.prepareStatement(patternTemplate.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 					preparedStatement.setMaxRows(0);
 					break; 
 
