@@ -258,7 +258,11 @@ public class CENMAN_ML_regul_activity_query implements IExecutorMethod {
 				patternTemplate.setArgumentArray(0, (String[])vQueryArgument.get(0), 1);
 
 				try {
-					preparedStatement = conndbcenman.prepareStatement(patternTemplate.getCompleteForm());
+					if (preparedStatement != null) {
+						preparedStatement.close();
+						preparedStatement = null;
+					}
+					preparedStatement = conndbcenman.prepareStatement(patternTemplate.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 					// Zero means no row limit in JDBC, which matches getMaxNumberOfRecords.
 					preparedStatement.setMaxRows(0);
 					break; 
