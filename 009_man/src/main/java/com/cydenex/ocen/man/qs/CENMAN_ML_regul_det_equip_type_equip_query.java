@@ -62,6 +62,7 @@ public class CENMAN_ML_regul_det_equip_type_equip_query implements isf.domain.gc
 
     public boolean execute( int nBrowseMode ) throws isf.util.GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         } catch (isf.util.GcqsQuerySystemException ex ) {
@@ -157,7 +158,7 @@ public class CENMAN_ML_regul_det_equip_type_equip_query implements isf.domain.gc
             }
             ptSQL.setArgumentArray( 1, (String[]) vQueryArgument.get(1), 1 );
             try {
-                ps = conndbcenman.prepareStatement( ptSQL.getCompleteForm() );
+                ps = conndbcenman.prepareStatement( ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY );
                 // Zero means no row limit.
                 ps.setMaxRows(0);
             } catch ( isf.util.NotEnoughArgumentsException neaex ) {
