@@ -284,6 +284,8 @@ public class CENMAN_MULTIPLE_TASK_QUERY_OF_DOCUMENTTYPE_METHOD implements isf.do
         ptSQL0.setArgument(13,(String)vQueryArgument.get(13),0);
             try {
                 // Create the query
+                if (this.preparedStatement != null)
+                    this.preparedStatement.close();
                 this.preparedStatement = this.conndbcenman.prepareStatement(ptSQL0.getCompleteForm());
                 
                 // Zero means no row limit, matching the 0 from getMaxNumberOfRecords().
