@@ -132,8 +132,9 @@ public class CENMAN_NODE_3_METHOD implements IExecutorMethod {
 	public boolean execute(int nBrowseMode)
 			throws GcqsQuerySystemException {
 		try {
-			// Uses the arguments given to init. Unlike the three-argument form, it does not close
-			// the statements of a previous run first.
+			// Uses the arguments given to init. Like the three-argument form, it closes the
+			// statements of a previous run first.
+			closeStatements();
 			prepare(nBrowseMode);
 			return (executeQuerys());
 		} catch (GcqsQuerySystemException ex) {
@@ -288,9 +289,9 @@ public class CENMAN_NODE_3_METHOD implements IExecutorMethod {
 		try {
 			bArrayExpected = false;
 			String strSparePartsArgument = (String) vQueryArgument.get(0);
-			// Prepared without nBrowseMode, so this ResultSet has the JDBC default type,
-			// forward-only, whatever browse mode the caller asked for.
-			psSparePartsMaterialCost = conndbcenman.prepareStatement(sqlSparePartsMaterialCost);
+			// Prepared with nBrowseMode, so this ResultSet has the browse mode the caller asked
+			// for, like the other queries.
+			psSparePartsMaterialCost = conndbcenman.prepareStatement(sqlSparePartsMaterialCost, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 			psSparePartsMaterialCost.setMaxRows(0);
 			psSparePartsMaterialCost.setString(1, strSparePartsArgument);
 		} catch (ClassCastException ex) {
