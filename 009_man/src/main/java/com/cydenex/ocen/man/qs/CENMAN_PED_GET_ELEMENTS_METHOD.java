@@ -120,7 +120,8 @@ public class CENMAN_PED_GET_ELEMENTS_METHOD implements IExecutorMethod {
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
 	{
 		try{
-			// Does not close earlier statements, and uses the arguments given to init.
+			// Closes earlier statements, and uses the arguments given to init.
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -165,9 +166,9 @@ public class CENMAN_PED_GET_ELEMENTS_METHOD implements IExecutorMethod {
 		try{
 			// Closing also frees a pooled connection, which prepare then borrows again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)
