@@ -78,6 +78,7 @@ public class CENMAN_PRP_Get_Concepts_Query implements IExecutorMethod {
 
    public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
       try {
+          closeStatements();
           prepare(nBrowseMode);
           return executeQuerys();
       }catch (GcqsQuerySystemException ex) {
@@ -100,9 +101,9 @@ public class CENMAN_PRP_Get_Concepts_Query implements IExecutorMethod {
                           int nBrowseMode )throws GcqsQuerySystemException {
       try {
           closeStatements();
-          prepare(nBrowseMode);
           strMethodName  = strMethod;
           vArguments    = vArgumentsParam;
+          prepare(nBrowseMode);
           return executeQuerys();
       }catch (GcqsQuerySystemException ex) {
           throw ex;
