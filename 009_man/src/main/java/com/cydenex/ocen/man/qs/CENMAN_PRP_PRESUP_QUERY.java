@@ -72,6 +72,7 @@ public class CENMAN_PRP_PRESUP_QUERY
 
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         } catch (isf.util.GcqsQuerySystemException ex) {
@@ -94,9 +95,9 @@ public class CENMAN_PRP_PRESUP_QUERY
             // Releases the previous statement, its result set and any pooled connection before
             // preparing again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (isf.util.GcqsQuerySystemException ex) {
             throw ex;
