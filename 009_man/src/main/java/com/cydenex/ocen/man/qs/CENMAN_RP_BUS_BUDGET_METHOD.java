@@ -65,6 +65,7 @@ public class CENMAN_RP_BUS_BUDGET_METHOD implements IExecutorMethod
 
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+			closeStatements();
 			prepare(nBrowseMode);
 			return (executeQuerys());
 		} catch (GcqsQuerySystemException ex) { throw ex; 
@@ -77,9 +78,9 @@ public class CENMAN_RP_BUS_BUDGET_METHOD implements IExecutorMethod
 	public boolean execute(String strMethod, java.util.Vector  vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException { 
 		try {
     		closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return (executeQuerys());
 		} catch (GcqsQuerySystemException ex) { throw ex;
 		} catch (SQLException ex) { throw new GcqsQuerySystemException(-1,ex.toString()); }
