@@ -86,6 +86,7 @@ public class CENMAN_RP_BUS_DETAIL_REV_CI_AMBOS implements IExecutorMethod {
 	public boolean execute( int nBrowseMode ) throws GcqsQuerySystemException {
 		
 			try {
+				this.closeStatements ();
 				this.prepare( nBrowseMode );
 				return this.executeQuerys();
 			}
