@@ -120,6 +120,7 @@ public class CENMAN_RP_BUS_DETAIL_REV_CI_CONTRATA implements IExecutorMethod
   {
   	try
   	{
+  		closeStatements();
   		prepare(nBrowseMode);
   		return executeQuerys();
   	}
@@ -147,9 +148,9 @@ public class CENMAN_RP_BUS_DETAIL_REV_CI_CONTRATA implements IExecutorMethod
   		// The previous statements and the pool connection are released first, and prepare then
   		// opens fresh ones. Otherwise the old statements would stay open.
   		closeStatements();
-  		prepare(nBrowseMode);
   		strMethodName = strMethod;
   		vArguments = vArgumentsParam;
+  		prepare(nBrowseMode);
   		return executeQuerys();
   	}
   	catch(GcqsQuerySystemException ex)
