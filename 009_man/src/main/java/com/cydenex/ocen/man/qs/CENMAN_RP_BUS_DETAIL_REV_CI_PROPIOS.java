@@ -231,8 +231,8 @@ public class CENMAN_RP_BUS_DETAIL_REV_CI_PROPIOS implements IExecutorMethod {
     summaryStatement = conndbcenman.prepareStatement("SELECT DISTINCT "+
 "  CENMAN_EM_ORDEN_TRABAJO.COD_SERV_EJEC , "+
 "  NVL ( SUM ( CENMAN_EM_ORDEN_TRABAJO.COSTE_PERSONAL_PROPIO ) , 0 ) AS TRABAJOS , "+
-"  NVL ( SUM ( CENMAN_EM_ORDEN_TRABAJO.COSTE_MATERIAL_PROPIO_GENERALE ) + "+
-"  SUM ( CENMAN_EM_ORDEN_TRABAJO.COSTE_MATERIAL_PROPIO_ESPECIFI ) , 0 ) AS MATERIALES , "+
+"  NVL ( SUM ( CENMAN_EM_ORDEN_TRABAJO.COSTE_MATERIAL_PROPIO_GENERALE ) , 0 ) + "+
+"  NVL ( SUM ( CENMAN_EM_ORDEN_TRABAJO.COSTE_MATERIAL_PROPIO_ESPECIFI ) , 0 ) AS MATERIALES , "+
 "  NVL ( SUM ( CENMAN_EM_ORDEN_TRABAJO.COSTE_OTROS_PROPIO ) , 0 ) AS OTROS_GASTOS "+
 "  FROM "+
 "  CENMAN_EM_ORDEN_TRABAJO , "+
@@ -416,8 +416,8 @@ public class CENMAN_RP_BUS_DETAIL_REV_CI_PROPIOS implements IExecutorMethod {
        // 1000. Text that is not a number ends as code -2.
        summaryStatement.setLong(1, new Double((String)vQueryArgument.get(0)).longValue());
        summaryStatement.setString(2, (String)vQueryArgument.get(1));
-      // The summary query, unlike the other four, does not filter on FLG_NUEVO. NVL wraps the sum
-      // of both material sums, so MATERIALES is 0 when either sum is NULL.
+      // The summary query, unlike the other four, does not filter on FLG_NUEVO. NVL wraps each
+      // material sum, so a NULL sum counts as 0 in MATERIALES.
       summaryStatement.setLong(3, new Double((String)vQueryArgument.get(2)).longValue());
       Vector vResultSetQuery = new Vector(2);
       vResultSetQuery.add(0,"CENMAN_RP_DET_REV_CI_PROPIOS_REALES_QUERY");
