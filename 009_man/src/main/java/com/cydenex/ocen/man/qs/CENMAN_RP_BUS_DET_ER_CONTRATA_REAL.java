@@ -195,11 +195,11 @@ public class CENMAN_RP_BUS_DET_ER_CONTRATA_REAL implements IExecutorMethod{
 							
 							//close statements
 							closeStatements();
-							//prepare everything for queries
-							prepare(nBrowseMode);
 
 							strMethodName = strMethod;
 							vArguments = vArgumentsParam;
+							//prepare everything for queries
+							prepare(nBrowseMode);
 							//now execute querys
 							return executeQuerys();
 							
@@ -280,6 +280,8 @@ public class CENMAN_RP_BUS_DET_ER_CONTRATA_REAL implements IExecutorMethod{
 
 			}
 			
+			if (psSums != null) psSums.close();
+			psSums = null;
 			//contractor totals of the work orders hanging from the element subtree
 			psSums = conndbcenman.prepareStatement("SELECT DISTINCT   "
 			+ "NVL ( SUM ( CENMAN_EM_ORDEN_TRABAJO.HORAS_TANTO_ALZADO ) , 0 ) AS ALZA_HORAS_CONT_REAL ,   "
