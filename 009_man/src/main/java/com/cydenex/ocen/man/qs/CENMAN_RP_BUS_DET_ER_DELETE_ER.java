@@ -145,6 +145,8 @@ public class CENMAN_RP_BUS_DET_ER_DELETE_ER implements IExecutorMethod{
 		public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 			try {	
 										
+							//close statements
+							closeStatements();
 							//first, prepare everything for queries
 				 			prepare(nBrowseMode);
 				 			//now execute querys
@@ -199,11 +201,11 @@ public class CENMAN_RP_BUS_DET_ER_DELETE_ER implements IExecutorMethod{
 							
 							//close statements
 							closeStatements();
-							//prepare everything for queries
-							prepare(nBrowseMode);
-
 							strMethodName = strMethod;
 							vArguments = vArgumentsParam;
+
+							//prepare everything for queries
+							prepare(nBrowseMode);
 							//now execute querys
 							return executeQuerys();
 							
