@@ -109,6 +109,7 @@ public class CENMAN_RP_BUS_DET_ER_PROP_PREV implements IExecutorMethod {
 	 */
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex) {
@@ -132,9 +133,9 @@ public class CENMAN_RP_BUS_DET_ER_PROP_PREV implements IExecutorMethod {
 			// Previous statements and the pooled connection are released first because prepare
 			// overwrites the statement fields.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex) {
 			throw ex;
