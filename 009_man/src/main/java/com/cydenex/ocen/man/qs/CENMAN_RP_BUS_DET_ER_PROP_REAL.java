@@ -97,9 +97,9 @@ public class CENMAN_RP_BUS_DET_ER_PROP_REAL implements IExecutorMethod {
 			// Closing the old statement also closes the ResultSet handed out by the previous run.
 			// A pooled connection is freed here and taken again in prepare.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;
@@ -172,6 +172,8 @@ public class CENMAN_RP_BUS_DET_ER_PROP_REAL implements IExecutorMethod {
 		vSql1 += "  \tCONNECT BY PRIOR CENMAN_RP_ELEMENTOS.ID_ELEMENTO=CENMAN_RP_ELEMENTOS.ID_PADRE_REV ";
 		vSql1 += "   ) )" ;
 
+		if (ps != null)
+			ps.close();
 		ps = conndbcenman.prepareStatement(vSql1, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 		ps.setMaxRows(0);
 	}
