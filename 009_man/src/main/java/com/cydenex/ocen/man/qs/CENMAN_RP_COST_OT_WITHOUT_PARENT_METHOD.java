@@ -125,11 +125,11 @@ public class CENMAN_RP_COST_OT_WITHOUT_PARENT_METHOD implements IExecutorMethod 
          // Cerrar las sentencias JDBC del metodo:
          closeStatements();
 
-         // Preparar las sentencias JDBC:
-         prepare(nBrowseMode);
-
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+
+         // Preparar las sentencias JDBC:
+         prepare(nBrowseMode);
 
          // Ejecutar los querys en el metodo:
          return executeQuerys();
