@@ -88,6 +88,7 @@ public class CENMAN_RP_FILTER_FREE_PLANNIG_TASKS_AND_PARTS implements IExecutorM
     }
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return (executeQuerys());
         } catch (GcqsQuerySystemException ex) {
@@ -102,9 +103,9 @@ public class CENMAN_RP_FILTER_FREE_PLANNIG_TASKS_AND_PARTS implements IExecutorM
     public boolean execute(String strMethod, Vector vArgumentsParam,int nBrowseMode) throws GcqsQuerySystemException {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return (executeQuerys());
         } catch (GcqsQuerySystemException ex) {
             throw ex;
