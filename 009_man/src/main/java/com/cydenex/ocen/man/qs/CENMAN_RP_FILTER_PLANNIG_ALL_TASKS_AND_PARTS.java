@@ -82,6 +82,7 @@ public class CENMAN_RP_FILTER_PLANNIG_ALL_TASKS_AND_PARTS implements IExecutorMe
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -106,9 +107,9 @@ public class CENMAN_RP_FILTER_PLANNIG_ALL_TASKS_AND_PARTS implements IExecutorMe
 		{
 			// The statements from any earlier run are closed before new ones are prepared.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)
