@@ -99,6 +99,7 @@ public class CENMAN_RP_FILTER_PLANNIG_ALL_TASKS_AND_PARTS_PERS implements IExecu
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
