@@ -103,6 +103,7 @@ public class CENMAN_RP_FILTER_PLANNIG_OTS_TASKS_AND_PARTS implements IExecutorMe
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -130,10 +131,10 @@ public class CENMAN_RP_FILTER_PLANNIG_OTS_TASKS_AND_PARTS implements IExecutorMe
 			// them again. With a connection from setConnection, only the statements are closed.
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			this.strMethodName	=	strMethod;
 			this.vArguments		=	vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}
