@@ -76,6 +76,9 @@ public class CENMAN_RP_FILTER_PLANNIG_OTS_TASKS_AND_PARTS_PERS implements IExecu
 
     public boolean execute(int type) throws GcqsQuerySystemException {
         try {
+            // Se cierran los prepareStatement anteriores.
+            this.closeStatements();
+
             // Se llama al método que hace el "prepareStatement".
             this.prepare(type);
 
@@ -102,14 +105,14 @@ public class CENMAN_RP_FILTER_PLANNIG_OTS_TASKS_AND_PARTS_PERS implements IExecu
             // Se cierran los prepareStatement.
             this.closeStatements();
 
-            // Se vuelven a hacer los "prepareStatement".
-            this.prepare(type);
-
             // Se asigna el nombre del método a ejecutar.
             this.strMethodName = methodName;
 
             // Se asignan los argumentos a las sentencias SQL.
             this.vArguments = arguments;
+
+            // Se vuelven a hacer los "prepareStatement".
+            this.prepare(type);
 
             // Se ejecutan las sentencias SQL.
             boolean bResult = this.executeQuerys();
