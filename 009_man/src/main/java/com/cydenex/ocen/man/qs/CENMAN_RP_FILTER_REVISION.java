@@ -92,6 +92,7 @@ public class CENMAN_RP_FILTER_REVISION implements IExecutorMethod
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}    // End try
