@@ -78,6 +78,7 @@ public class CENMAN_RP_FILTER_SIM_METHOD implements isf.domain.gcqs.IExecutorMet
 	{
 		try
 		{
+            closeStatements();
             prepare(nBrowseMode);
 	        return executeQuerys();
 		}
@@ -294,7 +295,7 @@ public class CENMAN_RP_FILTER_SIM_METHOD implements isf.domain.gcqs.IExecutorMet
 							"		AND CENMAN_EM_OT_PARTE_TRABAJO.ID_SECUENCIAL_ELEMENTOS = ots.id_secuencial_elementos ) , 0 )   \n"+
 							"	AS IMPORTE_MATERIAL_EXT_REAL ,    \n"+
 														
-							"	NVL ( ( SELECT NVL ( CENMAN_EM_OT_PR_MATERIAL.IMP_TOTAL , 0 )    \n"+
+							"	NVL ( ( SELECT SUM ( NVL ( CENMAN_EM_OT_PR_MATERIAL.IMP_TOTAL , 0 ) )    \n"+
 							"		FROM CENMAN_EM_OT_PR_MATERIAL    \n"+
 							"		WHERE CENMAN_EM_OT_PR_MATERIAL.ID_OT = OT.ID_OT AND CENMAN_EM_OT_PR_MATERIAL.COD_AMBITO = 'PROPIO' ) , 0 )   \n"+
 							"	AS IMPORTE_MATERIAL_NO_ALM_PREV ,   \n"+
