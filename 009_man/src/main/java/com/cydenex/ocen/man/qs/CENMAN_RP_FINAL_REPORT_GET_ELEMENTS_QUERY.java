@@ -106,9 +106,9 @@ public class CENMAN_RP_FINAL_REPORT_GET_ELEMENTS_QUERY implements IExecutorMetho
 		{
 			// Frees the previous statement and the pooled connection before preparing again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName   = strMethod;
 			vArguments      = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}    // End try
 		catch(GcqsQuerySystemException ex)
@@ -160,6 +160,12 @@ public class CENMAN_RP_FINAL_REPORT_GET_ELEMENTS_QUERY implements IExecutorMetho
 		}
 		if ( !(openConnections()) )
 			throw new SQLException(strError);
+
+		if ( statement != null )
+		{
+			statement.close();
+			statement = null;
+		}
 
 		// 9 placeholders: the revision id, then four filters, each led by a flag where 0 turns it
 		// off. The service filter also keeps elements with no COD_SERV_EJEC. The subtree filter
