@@ -74,6 +74,7 @@ public class CENMAN_RP_FOLLOW_BUD_BY_CONCEPT_METHOD implements IExecutorMethod {
 	public boolean execute (int nBrowseMode)
 	throws GcqsQuerySystemException {
 		try {
+			closeStatements();
 			prepare (nBrowseMode);
 			return executeQuerys();
 		}
@@ -98,9 +99,9 @@ public class CENMAN_RP_FOLLOW_BUD_BY_CONCEPT_METHOD implements IExecutorMethod {
 
 		try {
 			closeStatements();
-			prepare (nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare (nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {
