@@ -110,9 +110,9 @@ public class CENMAN_RP_GET_BUD_SPEND_BY_OTR_PRO_METHOD implements IExecutorMetho
 			// already handed out become unusable. A pool connection is released here and fetched
 			// again in prepare.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = avArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {
@@ -164,6 +164,10 @@ public class CENMAN_RP_GET_BUD_SPEND_BY_OTR_PRO_METHOD implements IExecutorMetho
 		if(!openConnections()) {
 			throw new SQLException(strError);
 		}
+		
+		// A statement left from an earlier run is closed before a new one replaces it.
+		if (preparedStatement != null)
+			preparedStatement.close();
 		
 		// Each CONNECT BY subquery yields the element plus all its descendants through
 		// ID_PADRE_REV, so amounts roll up a whole subtree. Elements with a null service code
