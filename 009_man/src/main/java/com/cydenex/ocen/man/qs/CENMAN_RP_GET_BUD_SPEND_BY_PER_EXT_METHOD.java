@@ -142,6 +142,8 @@ public class CENMAN_RP_GET_BUD_SPEND_BY_PER_EXT_METHOD implements isf.domain.gcq
     {
         try
         {
+            // Closes query statement by query
+            closeStatements();
             // Prepare method query
             prepare(nBrowseMode);
             // Execute query
@@ -188,12 +190,12 @@ public class CENMAN_RP_GET_BUD_SPEND_BY_PER_EXT_METHOD implements isf.domain.gcq
             // Closes query statement by query
             closeStatements();
 
-            // Prepare method query
-            prepare(nBrowseMode);
-
             // Assign arguments
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            // Prepare method query
+            prepare(nBrowseMode);
 
             // Execute query
             return executeQuerys();
