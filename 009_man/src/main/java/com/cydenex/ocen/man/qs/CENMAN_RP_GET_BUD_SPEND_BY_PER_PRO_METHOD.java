@@ -70,6 +70,7 @@ public class CENMAN_RP_GET_BUD_SPEND_BY_PER_PRO_METHOD implements IExecutorMetho
    
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
             this.prepare(nBrowseMode);
             return executeQuerys();
         }
@@ -90,9 +91,9 @@ public class CENMAN_RP_GET_BUD_SPEND_BY_PER_PRO_METHOD implements IExecutorMetho
             // Closing first returns the pooled connection, and prepare then takes one again. This
             // keeps one statement and connection per execution.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             this.vArguments = vArguments;         
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex) {
