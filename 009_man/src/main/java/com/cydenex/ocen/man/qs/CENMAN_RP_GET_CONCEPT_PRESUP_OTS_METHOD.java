@@ -126,6 +126,9 @@ public class CENMAN_RP_GET_CONCEPT_PRESUP_OTS_METHOD implements IExecutorMethod 
 
 		try {
 
+			// Close current querys
+			closeStatements();
+
 			// Prepare Statements
 			prepare ( nBrowseMode );
 
