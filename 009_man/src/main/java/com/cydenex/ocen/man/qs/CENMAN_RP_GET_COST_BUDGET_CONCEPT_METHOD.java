@@ -242,7 +242,7 @@ public class CENMAN_RP_GET_COST_BUDGET_CONCEPT_METHOD implements IExecutorMethod
         throw new GcqsQuerySystemException(19, "Empty arrays not allowed");
       ptSQL.setArgumentArray(5, (String[]) vQueryArgument.get(5), 1);
       try {
-        ps = conndbcenman.prepareStatement(ptSQL.getCompleteForm());
+        ps = conndbcenman.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
         // 0 means no row limit in JDBC, the same value reported by getMaxNumberOfRecords.
         ps.setMaxRows(0);
       }
