@@ -90,6 +90,7 @@ public class CENMAN_RP_GET_ELEM_COST_METHOD implements IExecutorMethod {
 
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
     try {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     } 
@@ -108,9 +109,9 @@ public class CENMAN_RP_GET_ELEM_COST_METHOD implements IExecutorMethod {
   public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode ) throws GcqsQuerySystemException {
     try {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex) {throw ex;}
@@ -195,7 +196,7 @@ public class CENMAN_RP_GET_ELEM_COST_METHOD implements IExecutorMethod {
    "   CENMAN_RP_ELEMENTOS.OBSERVACIONES , " + 
    "   1 AS HAVE_OT, " + 
    "   DECODE ((SELECT COUNT(DISTINCT OT.COD_CONTRATISTA) FROM CENMAN_EM_ORDEN_TRABAJO OT WHERE OT.ID_PADRE_REV = CENMAN_RP_ELEMENTOS.ID_ELEMENTO and ot.cod_contratista is not null), " + 
-   "   \t\t1,to_char((select (select descripcion from cenbdt_v_contrata_empresa where codigo = cod_contratista and rownum = 1) FROM CENMAN_EM_ORDEN_TRABAJO OT2 WHERE OT2.id_padre_rev = cenman_rp_elementos.id_elemento and rownum = 1)), " + 
+   "   \t\t1,to_char((select (select descripcion from cenbdt_v_contrata_empresa where codigo = cod_contratista and rownum = 1) FROM CENMAN_EM_ORDEN_TRABAJO OT2 WHERE OT2.id_padre_rev = cenman_rp_elementos.id_elemento and OT2.cod_contratista is not null and rownum = 1)), " + 
    "  \t\t0, " + 
    "'', " + 
    "  \t\t'Varias Empresas') as empresa " + 
