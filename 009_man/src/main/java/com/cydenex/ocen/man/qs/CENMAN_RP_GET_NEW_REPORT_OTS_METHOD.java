@@ -76,6 +76,8 @@ public class CENMAN_RP_GET_NEW_REPORT_OTS_METHOD implements isf.domain.gcqs.IExe
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
   {
     try {
+      closeStatements();
+
       prepare(nBrowseMode);
 
       return executeQuerys();
