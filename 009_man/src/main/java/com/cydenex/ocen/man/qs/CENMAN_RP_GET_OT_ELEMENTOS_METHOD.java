@@ -75,10 +75,10 @@ public class CENMAN_RP_GET_OT_ELEMENTOS_METHOD implements IExecutorMethod {
 		try {
 			closeStatements();
 
-			prepare(nBrowseMode);
-		
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 		
 			return executeQuerys();
 		}
@@ -140,7 +140,7 @@ public class CENMAN_RP_GET_OT_ELEMENTOS_METHOD implements IExecutorMethod {
 
 			String strArgument0 = (String) vQueryArgument.get(0);
 
-			ps0 = conndbcenman.prepareStatement(strSQL0);
+			ps0 = conndbcenman.prepareStatement(strSQL0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 			ps0.setMaxRows(0);
 			ps0.setString(1, strArgument0);
 		}
