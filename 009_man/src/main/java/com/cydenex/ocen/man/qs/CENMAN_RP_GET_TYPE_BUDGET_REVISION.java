@@ -326,6 +326,8 @@ public class CENMAN_RP_GET_TYPE_BUDGET_REVISION implements IExecutorMethod {
 						   "  WHERE   CENMAN_CFG_TIPO_NODO_GESTION.COD_USUARIO = ? " +
 						   "  AND    ( CENMAN_RP_REVISION.ID_REVISION ( + ) =CENMAN_CFG_TIPO_NODO_GESTION.ID_REVISION )" ;
 
+		if(ps != null) ps.close();
+
 		ps = conndbcenman.prepareStatement(s, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 
 		ps.setMaxRows(0);
