@@ -76,6 +76,7 @@ public class CENMAN_RP_INIT_ELEMENT_REVISION_QUERY implements IExecutorMethod {
     public boolean execute(int nBrowseMode)
             throws GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
@@ -96,9 +97,9 @@ public class CENMAN_RP_INIT_ELEMENT_REVISION_QUERY implements IExecutorMethod {
             // Closing returns a pooled connection, which prepare then fetches again. It also
             // closes the previous call's ResultSets.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;
