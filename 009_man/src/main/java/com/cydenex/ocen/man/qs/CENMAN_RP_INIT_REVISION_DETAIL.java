@@ -106,6 +106,7 @@ public class CENMAN_RP_INIT_REVISION_DETAIL implements IExecutorMethod {
 
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException eGQSE) {
@@ -126,9 +127,9 @@ public class CENMAN_RP_INIT_REVISION_DETAIL implements IExecutorMethod {
             // Closes the statements, and the pooled connection unless one was supplied, before
             // preparing again.
             closeStatements();
-            prepare(nBrowseMode);
             this.strMethodName = strMethodName;
             this.vArguments = vArguments;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException eGQSE) {
             throw eGQSE;
