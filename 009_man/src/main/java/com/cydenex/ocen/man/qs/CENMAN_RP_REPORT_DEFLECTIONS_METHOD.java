@@ -86,6 +86,7 @@ public class CENMAN_RP_REPORT_DEFLECTIONS_METHOD  implements IExecutorMethod{
     {
         try
         {
+          closeStatements();
           prepare(nBrowseMode);
           return executeQuerys();
         }
@@ -112,9 +113,9 @@ public class CENMAN_RP_REPORT_DEFLECTIONS_METHOD  implements IExecutorMethod{
         // Closing the statements also closes the result sets from the previous run, so results
         // obtained earlier become unusable.
         closeStatements();
-        prepare(nBrowseMode);
         this.strMethodName = strMethod;
         this.vArguments = vArgumentsParam;
+        prepare(nBrowseMode);
                 
         return executeQuerys();         
       }
@@ -247,8 +248,7 @@ public class CENMAN_RP_REPORT_DEFLECTIONS_METHOD  implements IExecutorMethod{
         boolean bOk = true;
         strError = new String();
 
-    // A pooled connection is taken only when the caller supplied none and none is held, so
-    // repeated executions reuse one connection.
+    // A pooled connection is taken only when the caller supplied none and none is held.
     if (! bSetConnection)
     { 
             try 
