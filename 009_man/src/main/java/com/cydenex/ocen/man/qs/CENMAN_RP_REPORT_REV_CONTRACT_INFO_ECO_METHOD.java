@@ -131,11 +131,11 @@ public void setConnection (java.sql.Connection conn){
 
              closeStatements ();
 
-             prepare(nBrowseMode);
-
              strMethodName = strMethod;
 
              vArguments = vArgumentsParam;
+
+             prepare(nBrowseMode);
 
              return executeQuerys();
 
@@ -222,19 +222,19 @@ public void setConnection (java.sql.Connection conn){
 "   CLASE\n"+
 "   FROM (\n"+
 "   SELECT\n"+
-"   SUM ( ( SELECT SUM ( NVL ( CENMAN_EM_OT_PR_MATERIAL.IMP_UNITARIO *\n"+
+"   SUM ( NVL ( ( SELECT SUM ( NVL ( CENMAN_EM_OT_PR_MATERIAL.IMP_UNITARIO *\n"+
 "   			   CENMAN_EM_OT_PR_MATERIAL.CAN_PREVISTA , 0 ) )\n"+
 "   FROM CENMAN_EM_OT_PR_MATERIAL\n"+
 "	WHERE CENMAN_EM_OT_PR_MATERIAL.ID_OT = OT.ID_OT AND\n"+
-"   		   CENMAN_EM_OT_PR_MATERIAL.COD_AMBITO = 'EXTERNO' ) +\n"+
-"   	 ( SELECT SUM ( NVL ( CENMAN_EM_OT_PR_OTROS.CTE_UNITARIO *\n"+
+"   		   CENMAN_EM_OT_PR_MATERIAL.COD_AMBITO = 'EXTERNO' ) , 0 ) +\n"+
+"   	 NVL ( ( SELECT SUM ( NVL ( CENMAN_EM_OT_PR_OTROS.CTE_UNITARIO *\n"+
 "   			   CENMAN_EM_OT_PR_OTROS.CAN_PREVISTA , 0 ) )\n"+
 "   FROM CENMAN_EM_OT_PR_OTROS\n"+
 "	WHERE CENMAN_EM_OT_PR_OTROS.ID_OT = OT.ID_OT AND\n"+
-"   		   CENMAN_EM_OT_PR_OTROS.COD_AMBITO = 'EXTERNO' ) +\n"+
-"      ( SELECT SUM ( NVL ( CENMAN_EM_OT_PR_TANTO_ALZADO.IMP_TOTAL , 0 ) )\n"+
+"   		   CENMAN_EM_OT_PR_OTROS.COD_AMBITO = 'EXTERNO' ) , 0 ) +\n"+
+"      NVL ( ( SELECT SUM ( NVL ( CENMAN_EM_OT_PR_TANTO_ALZADO.IMP_TOTAL , 0 ) )\n"+
 "   FROM CENMAN_EM_OT_PR_TANTO_ALZADO\n"+
-"	WHERE CENMAN_EM_OT_PR_TANTO_ALZADO.ID_OT = OT.ID_OT ) ) AS IMP_TOTAL ,\n"+
+"	WHERE CENMAN_EM_OT_PR_TANTO_ALZADO.ID_OT = OT.ID_OT ) , 0 ) ) AS IMP_TOTAL ,\n"+
 "   'P' AS CLASE ,\n"+
 "   'TA' AS CONCEPTO\n"+
 "   FROM\n"+
@@ -498,16 +498,16 @@ public void setConnection (java.sql.Connection conn){
 "   				) )\n"+
 "   UNION\n"+
 "   SELECT\n"+
-"   SUM ( ( SELECT SUM ( NVL ( CENMAN_EM_OT_PR_MATERIAL.IMP_UNITARIO *\n"+
+"   SUM ( NVL ( ( SELECT SUM ( NVL ( CENMAN_EM_OT_PR_MATERIAL.IMP_UNITARIO *\n"+
 "   			   CENMAN_EM_OT_PR_MATERIAL.CAN_PREVISTA , 0 ) )\n"+
 "   FROM CENMAN_EM_OT_PR_MATERIAL\n"+
 "	WHERE CENMAN_EM_OT_PR_MATERIAL.ID_OT = OT.ID_OT AND\n"+
-"   		   CENMAN_EM_OT_PR_MATERIAL.COD_AMBITO = 'EXTERNO' ) +\n"+
-"   	   ( SELECT SUM ( NVL ( CENMAN_EM_OT_PR_OTROS.CTE_UNITARIO *\n"+
+"   		   CENMAN_EM_OT_PR_MATERIAL.COD_AMBITO = 'EXTERNO' ) , 0 ) +\n"+
+"   	   NVL ( ( SELECT SUM ( NVL ( CENMAN_EM_OT_PR_OTROS.CTE_UNITARIO *\n"+
 "   			   CENMAN_EM_OT_PR_OTROS.CAN_PREVISTA , 0 ) )\n"+
 "   FROM CENMAN_EM_OT_PR_OTROS\n"+
 "	WHERE CENMAN_EM_OT_PR_OTROS.ID_OT = OT.ID_OT AND\n"+
-"   		   CENMAN_EM_OT_PR_OTROS.COD_AMBITO = 'EXTERNO' ) ) AS IMP_TOTAL ,\n"+
+"   		   CENMAN_EM_OT_PR_OTROS.COD_AMBITO = 'EXTERNO' ) , 0 ) ) AS IMP_TOTAL ,\n"+
 "   'P' AS CLASE ,\n"+
 "   'OC' AS CONCEPTO\n"+
 "   FROM\n"+
