@@ -74,6 +74,7 @@ public class CENMAN_RP_REPORT_REV_CONTRACT_INF_ECO_SERV_METHOD implements isf.do
 
     public boolean execute(int nBrowseMode) throws isf.util.GcqsQuerySystemException {
         try {
+            this.closeStatements();
             this.prepare(nBrowseMode);
             return this.executeQuerys();
         } catch (isf.util.GcqsQuerySystemException ex) {
@@ -94,9 +95,9 @@ public class CENMAN_RP_REPORT_REV_CONTRACT_INF_ECO_SERV_METHOD implements isf.do
             // This drops the previous statement and returns a pooled connection first, so prepare
             // starts from a fresh connection.
             this.closeStatements();
-            this.prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return this.executeQuerys();
         } catch (isf.util.GcqsQuerySystemException ex) {
             throw ex;
