@@ -206,7 +206,7 @@ public class CENMAN_RP_SIM_DETAIL_CAB_METHOD implements IExecutorMethod
 
 	// Replaces the quoted placeholder inside the translation call with the language as literal
 	// text. With language "ES" the call reads 'ES'.
-	query = replaceLanguage(query,"LAN_i18N",strLanguageUser);
+	query = replaceLanguage(query,"LAN_i18N",replaceLanguage(strLanguageUser,"'","''"));
 
     this.statement = this.conndbcenman.prepareStatement(query,nBrowseMode,ResultSet.CONCUR_READ_ONLY);
     this.statement.setMaxRows(0);
