@@ -174,7 +174,7 @@ public class CENMAN_RP_TREE_ELEMENT_DETAIL implements IExecutorMethod {
 				   "  CENMAN_RP_ELEMENTOS.ID_ELEMENTO=? AND   " + 
 				   "  ( CENMAN_RP_ELEMENTOS.ID_RESPONSABLE=CENMAN_PERSONAL.ID_PERSONAL ( + ) ) AND   " + 
 				   "  ( CENMAN_RP_ELEMENTOS.ID_PADRE_REV=CENMAN_RP_ELEMENTOS_PADRE.ID_ELEMENTO ( + ) ) AND   " + 
-				   "  ( CENMAN_RP_ELEMENTOS.ID_RESPONSABLE=CENMAN_PERSONAL.ID_PERSONAL ( + ) )";
+				   "  ( CENMAN_RP_ELEMENTOS.ID_NIVEL=CENMAN_RP_REVISION_NIVEL.ID_NIVEL ( + ) )";
 		// Quoted 'LAN_i18N' becomes, for example, 'ES' before the statement is prepared.
 		sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N", strLanguageUser); 
 		// The (+) terms are Oracle outer joins. The element row is still returned when it has no
