@@ -134,6 +134,8 @@ public class CENMAN_RP_element_revision_detail implements IExecutorMethod {
   {
     try 
     {
+      // Closure of statements.
+      closeStatements();
       // Creation of statements.
       prepare(nBrowseMode);
       // Execution of queries.
