@@ -186,9 +186,10 @@ public class CENMAN_RP_offer_detail_query implements IExecutorMethod
 
       try
       {
-         // prepare creates ps, so it must run before executeQuerys. This overload does not close
-         // the previous statement first. It reuses the arguments from init or from the last
+         // prepare creates ps, so it must run before executeQuerys. The previous statement and
+         // its ResultSet are closed first. It reuses the arguments from init or from the last
          // execute(String, Vector, ...) call.
+         closeStatements(); // to ensure there are not any resultset opened
          prepare(nBrowseMode);
          bResult = executeQuerys();
       }
@@ -249,12 +250,12 @@ public class CENMAN_RP_offer_detail_query implements IExecutorMethod
          // code -1 before anything is prepared.
          closeStatements(); // to ensure there are not any resultset opened
 
-         prepare(nBrowseMode);
-
          // The new method name and arguments replace those from init and are reused by later
          // execute() calls.
          strMethodName = strMethod;
          vArguments    = vArgumentsParam;
+
+         prepare(nBrowseMode);
 
          bResult = executeQuerys();
       }
@@ -283,7 +284,7 @@ public class CENMAN_RP_offer_detail_query implements IExecutorMethod
    public Vector getResults()
    {
       // Null until the first successful execute. The ResultSet inside belongs to ps and is closed
-      // by the next closeStatements or execute(String, Vector, ...).
+      // by the next closeStatements or execute.
       return vResultSet;
    } //end of  Vector getResults()
 
