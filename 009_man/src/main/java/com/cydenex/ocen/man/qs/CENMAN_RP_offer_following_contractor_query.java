@@ -95,6 +95,7 @@ public class CENMAN_RP_offer_following_contractor_query implements IExecutorMeth
   {
     try
     {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     }
@@ -199,7 +200,7 @@ public class CENMAN_RP_offer_following_contractor_query implements IExecutorMeth
     ptSQL0.setArgumentArray(1, (String[])(String[])vQueryArgument.get(1), 0);
     try
     {
-    ps0 = conndbcenman.prepareStatement(ptSQL0.getCompleteForm());
+    ps0 = conndbcenman.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 
     // Zero means no row limit, which matches the 0 returned by getMaxNumberOfRecords.
     ps0.setMaxRows(0);
@@ -227,8 +228,7 @@ public class CENMAN_RP_offer_following_contractor_query implements IExecutorMeth
     {
       try
       {
-        // A connection is taken from the pool only when none is held, so repeated execute calls
-        // reuse it.
+        // A connection is taken from the pool only when none is held.
         if(this.conndbcenman == null)
           this.conndbcenman = refPool.getConnection("dbcenman", "CENMAN_RP_offer_following_contractor_query");
       }
