@@ -95,9 +95,9 @@ public class CENMAN_RP_offer_following_price_square_query implements IExecutorMe
  public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
   try {
    closeStatements();
-   prepare(nBrowseMode);
    strMethodName = strMethod;
    vArguments = vArgumentsParam;
+   prepare(nBrowseMode);
    return executeQuerys();
   } catch (GcqsQuerySystemException ex) {
    throw ex;
@@ -195,7 +195,7 @@ public class CENMAN_RP_offer_following_price_square_query implements IExecutorMe
 			   try	{
 				    // A NotEnoughArgumentsException from the template becomes an SQLException,
 				    // which execute reports as code -1.
-				    preparedStatement = conndbcenman.prepareStatement(ptSQL0.getCompleteForm());
+				    preparedStatement = conndbcenman.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				    
 				    preparedStatement.setMaxRows(0);
 			   } catch (NotEnoughArgumentsException neaex) {
