@@ -117,9 +117,9 @@ public class CENMAN_RP_wo_offer_availables
             // This drops the previous statement and any pooled connection, so prepare opens a
             // fresh one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex)
@@ -172,7 +172,7 @@ public class CENMAN_RP_wo_offer_availables
         if(!openConnections())
             throw new SQLException(strError);
         // 1007 = ResultSet.CONCUR_READ_ONLY
-        ps0 = conndbcenman.prepareStatement("SELECT DISTINCT   \t CENMAN_EM_ORDEN_TRABAJO.ID_OT ,   \t CENMAN_EM_ORDEN_TRABAJO.NUM_OT ,   \t CENMAN_EM_ORDEN_TRABAJO.DES_TRABAJO   FROM   \t CENMAN_EM_ORDEN_TRABAJO ,   \t CENMAN_RP_OFER_ELEMENTOS ,   \t CENMAN_PED_ELEMENTOS   WHERE   \t ( CENMAN_EM_ORDEN_TRABAJO.ID_REVISION =? ) AND   \t ( CENMAN_EM_ORDEN_TRABAJO.COD_ESTADO <> ? ) AND   \t ( CENMAN_EM_ORDEN_TRABAJO.COD_ESTADO <> ? ) AND   \t ( CENMAN_EM_ORDEN_TRABAJO.COD_ESTADO <> ? ) AND   \t ( CENMAN_RP_OFER_ELEMENTOS.ID_OT <> CENMAN_EM_ORDEN_TRABAJO.ID_OT ) AND   \t ( CENMAN_PED_ELEMENTOS.ID_OT <> CENMAN_EM_ORDEN_TRABAJO.ID_OT )", nBrowseMode, 1007);
+        ps0 = conndbcenman.prepareStatement("SELECT DISTINCT   \t CENMAN_EM_ORDEN_TRABAJO.ID_OT ,   \t CENMAN_EM_ORDEN_TRABAJO.NUM_OT ,   \t CENMAN_EM_ORDEN_TRABAJO.DES_TRABAJO   FROM   \t CENMAN_EM_ORDEN_TRABAJO   WHERE   \t ( CENMAN_EM_ORDEN_TRABAJO.ID_REVISION =? ) AND   \t ( CENMAN_EM_ORDEN_TRABAJO.COD_ESTADO <> ? ) AND   \t ( CENMAN_EM_ORDEN_TRABAJO.COD_ESTADO <> ? ) AND   \t ( CENMAN_EM_ORDEN_TRABAJO.COD_ESTADO <> ? ) AND   \t ( NOT EXISTS ( SELECT 1 FROM CENMAN_RP_OFER_ELEMENTOS WHERE CENMAN_RP_OFER_ELEMENTOS.ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT ) ) AND   \t ( NOT EXISTS ( SELECT 1 FROM CENMAN_PED_ELEMENTOS WHERE CENMAN_PED_ELEMENTOS.ID_OT = CENMAN_EM_ORDEN_TRABAJO.ID_OT ) )", nBrowseMode, 1007);
         ps0.setMaxRows(0);
     }
 
