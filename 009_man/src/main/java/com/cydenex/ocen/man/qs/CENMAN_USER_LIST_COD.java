@@ -89,6 +89,7 @@ public class CENMAN_USER_LIST_COD
     {
         try
         {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
@@ -116,9 +117,9 @@ public class CENMAN_USER_LIST_COD
             // Releasing statement and pooled connection first lets prepare open a fresh
             // connection.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex)
