@@ -114,9 +114,9 @@ public class CENMAN_VERIFY_NODES_OVER_NODE_METHOD implements IExecutorMethod
         {
             // Releases the previous statement and pool connection before preparing again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)
@@ -218,7 +218,7 @@ public class CENMAN_VERIFY_NODES_OVER_NODE_METHOD implements IExecutorMethod
                 // No parameters are bound on ps0, so both values must already be in the text from
                 // getCompleteForm. A missing value surfaces as an SQLException, which execute
                 // reports as code -1.
-                ps0 = conndbcenman.prepareStatement(ptSQL0.getCompleteForm());
+                ps0 = conndbcenman.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
                 ps0.setMaxRows(0);
             }
             catch (NotEnoughArgumentsException neaex)
