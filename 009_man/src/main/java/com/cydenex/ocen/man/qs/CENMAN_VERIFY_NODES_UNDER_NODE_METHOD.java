@@ -114,9 +114,9 @@ public class CENMAN_VERIFY_NODES_UNDER_NODE_METHOD implements IExecutorMethod
         {
             // Frees the previous statement and pool connection before preparing again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)
@@ -218,6 +218,10 @@ public class CENMAN_VERIFY_NODES_UNDER_NODE_METHOD implements IExecutorMethod
             {
                 // ps0 gets no bound parameters, so the text from getCompleteForm must already
                 // contain both values. NotEnoughArgumentsException ends up as code -1.
+                if (ps0 != null)
+                {
+                    ps0.close();
+                }
                 ps0 = conndbcenman.prepareStatement(ptSQL0.getCompleteForm());
                 ps0.setMaxRows(0);
             }
