@@ -109,9 +109,9 @@ public class CENMAN_VERIFY_NUM_OT implements IExecutorMethod
         {
             // Frees the previous statement and pool connection before preparing again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)
@@ -167,6 +167,11 @@ public class CENMAN_VERIFY_NUM_OT implements IExecutorMethod
         if (!openConnections())
         {
             throw new SQLException(strError);
+        }
+        if (ps0 != null)
+        {
+            ps0.close();
+            ps0 = null;
         }
         // nBrowseMode becomes the result set type, and the no-argument execute passes
         // TYPE_FORWARD_ONLY. Results are read-only.
