@@ -163,6 +163,8 @@ public class CENMAN_WEB_cuadroPrecioContratista implements IExecutorMethod {
 		strQuery = replaceLanguage(strQuery, "LAN_i18N", strLanguageUser);
 
 		// The only placeholder is ID_OFERTA.
+		if (statement != null)
+			statement.close();
 		statement = conndbcenman.prepareStatement(strQuery, nBrowseMode,
 				ResultSet.CONCUR_READ_ONLY);
 		// Zero means no JDBC row limit.
