@@ -276,6 +276,10 @@ private Connection      conndbcenman      = null;
 			throw new SQLException( strError );
 
 		//	Preparando la consulta CENMAN_WEB_NODES_DEPENDAT
+		if ( ps != null ) {
+			ps.close();
+			ps = null;
+		}
 		ps = conndbcenman.prepareStatement("SELECT \t ID_SECUENCIAL_ELEMENTOS   FROM CENBDE_V_ELEMENTOS   START WITH ID_SECUENCIAL_ELEMENTOS = ?   CONNECT BY PRIOR COD_FUNCIONAL = COD_FUNCIONAL_PADRE", nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 			// 0 means no row limit in JDBC.
 			ps.setMaxRows( 0 );
