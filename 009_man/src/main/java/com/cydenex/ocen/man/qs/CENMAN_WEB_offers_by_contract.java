@@ -148,6 +148,7 @@ private Connection      conndbcenman      = null;
 	throws GcqsQuerySystemException {
 
 		try {
+			closeStatements();
 			prepare( nBrowseMode );
 			return executeQuerys();
 		} catch ( GcqsQuerySystemException ex ) {
@@ -313,9 +314,8 @@ private Connection      conndbcenman      = null;
 				+ sbInList.toString()
 				+ " ) AND   \t CENMAN_RP_OFER_CONTRATISTAS.ID_OFERTA = CENMAN_RP_OFERTA.ID_OFERTA AND   \t CENMAN_RP_OFERTA.ID_REVISION = CENMAN_RP_REVISION.ID_REVISION AND   \t CENMAN_RP_OFERTA.NUM_VERSION = ( SELECT MAX ( NUM_VERSION ) FROM CENMAN_RP_OFERTA OFER WHERE OFER.COD_OFERTA=CENMAN_RP_OFERTA.COD_OFERTA AND OFER.ID_REVISION = CENMAN_RP_OFERTA.ID_REVISION )   ORDER BY COD_OFERTA";
 
-			// nBrowseMode is not passed here, so the statement gets the JDBC defaults:
-			// forward-only and read-only.
-			ps =  conndbcenman.prepareStatement( sQuery );
+			// nBrowseMode sets the result set type; the statement is read-only.
+			ps =  conndbcenman.prepareStatement( sQuery, nBrowseMode, ResultSet.CONCUR_READ_ONLY );
 			ps.setMaxRows( 0 );
 
 			// With three state codes the indexes run from 1 to 9. Index 1 is the language, 2 to 6
