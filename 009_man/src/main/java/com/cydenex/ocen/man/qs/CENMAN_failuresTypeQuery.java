@@ -99,6 +99,7 @@ public class CENMAN_failuresTypeQuery 	implements  IExecutorMethod  {
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -125,11 +126,10 @@ public class CENMAN_failuresTypeQuery 	implements  IExecutorMethod  {
 		{
 			// Frees the previous statement and pooled connection so prepare can open new ones.
 			closeStatements();
-			// Runs before the new arguments are stored, so its block-count check sees the
-			// arguments from init or from the previous call.
-			prepare(nBrowseMode);
 			strMethodName  = strMethod ;
 			vArguments  = vArgumentsParam;
+			// Runs after the new arguments are stored, so its block-count check sees them.
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)
