@@ -106,9 +106,9 @@ public class CENMAN_prueba implements IExecutorMethod
             // Closing first also closes the previous statement, and with it its ResultSet. It also
             // gives back a pooled connection, so prepare starts from a fresh one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)
@@ -168,7 +168,7 @@ public class CENMAN_prueba implements IExecutorMethod
             "  FROM CENMAN_EM_ACCION_MANTENIMIENTO " +
             "  WHERE " +
             "   ( CENMAN_EM_ACCION_MANTENIMIENTO.FEC_PROXIMA_GEN BETWEEN TO_DATE ( ? , 'YYYY-MM-DD' ) AND TO_DATE ( ? , 'YYYY-MM-DD' ) OR 0 = ? ) AND " +
-            "   ( TO_DATE ( CENMAN_EM_ACCION_MANTENIMIENTO.FEC_PROXIMA_GEN , 'YYYY-MM-DD' ) <= ( TO_DATE ( ? , 'YYYY-MM-DD' ) ) OR 1=? ) AND " +
+            "   ( CENMAN_EM_ACCION_MANTENIMIENTO.FEC_PROXIMA_GEN <= ( TO_DATE ( ? , 'YYYY-MM-DD' ) ) OR 1=? ) AND " +
             "   ( CENMAN_EM_ACCION_MANTENIMIENTO.FEC_PROXIMA_GEN <= ( SYSDATE ) )   AND " +
             "( CENMAN_EM_ACCION_MANTENIMIENTO.ID_CONDIC_GEN IN ( 1 , 3 ) )"
             ,nBrowseMode, ResultSet.CONCUR_READ_ONLY);
