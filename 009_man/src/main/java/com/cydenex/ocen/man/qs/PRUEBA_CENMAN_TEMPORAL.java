@@ -139,7 +139,7 @@ private Connection conndbcenman = null;
 			PatternTemplateSQL ptSQL = new PatternTemplateSQL("SELECT CODIGO , DESCRIPCION FROM CENBDT_V_CONTRATA_EMPRESA WHERE CODIGO < 200");
 			// The template has no placeholders. An argument-shortage error is converted to
 			// SQLException and surfaces from execute as code -1.
-			try { ps = conndbcenman.prepareStatement(ptSQL.getCompleteForm()); }
+			try { ps = conndbcenman.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY); }
 			catch (NotEnoughArgumentsException neaex) { throw new SQLException(neaex.toString()); }
 			ps.setMaxRows(0);
 		}
