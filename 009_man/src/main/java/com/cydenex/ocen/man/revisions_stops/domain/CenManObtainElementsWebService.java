@@ -161,7 +161,7 @@ public class CenManObtainElementsWebService extends CenManStandardService
 		} catch (SQLException e)
 		{
 			String KEY = "ErrorWhileOperatingDatabase";
-			Exception_helper.convertToCenBusinessRuleException(e, -100, KEY, KEY);
+			throw Exception_helper.convertToCenBusinessRuleException(e, -100, KEY, KEY);
 		}catch (CenBusinessRuleException e) 
 		{
 			e.printStackTrace();
