@@ -137,7 +137,7 @@ private static void modifyElementsOverAndThis (ICenManRPAdvanceDelayElementRevis
 		ld_aux = CenManMethodShared.addDaysDate(pCenmanRpEL.getFecPrevFinal(),inNumDias);
 		pCenmanRpEL.setFecPrevFinal(ld_aux);		
 		// Audit fields record the day, the user and this service as the author of the change.
-		pCenmanRpEL.setUpdateDate(_DAT_TODAY);
+		pCenmanRpEL.setUpdateDate(new Date(new java.util.Date().getTime()));
 		pCenmanRpEL.setUpdateUser(strUserId);
 		pCenmanRpEL.setUpdateProgram("CenManRPAdvanceDelayElementRevisionService");
 		// The row is updated before the date check, so the check runs once the new dates are
@@ -148,7 +148,7 @@ private static void modifyElementsOverAndThis (ICenManRPAdvanceDelayElementRevis
 		// with no date check.
 		if (pCenmanRpRN.getNumNivel() > 1)
 			CenManEmWorkOrderHelper.checkRevisionDates(loIdEL, pCenmanRpEL.getFecPrevInicio(), 
-				pCenmanRpEL.getFecPrevFinal(), pCenmanRpEL.getFecRealInicio(), pCenmanRpEL.getFecRealInicio(),
+				pCenmanRpEL.getFecPrevFinal(), pCenmanRpEL.getFecRealInicio(), pCenmanRpEL.getFecRealFinal(),
 				rq, resourceBundle, conn);
     }
     catch (InvalidRequest e) 
