@@ -63,7 +63,7 @@ public static void modifyRegisterRE (long id_elemento, long optimist_lock, int	n
 		    ld_aux = CenManMethodShared.addDaysDate(pCenmanRpElementos.getFecPrevFinal(), num_dias);
 		    pCenmanRpElementos.setFecPrevFinal(ld_aux);
 		}
-		pCenmanRpElementos.setUpdateDate(_DAT_TODAY);
+		pCenmanRpElementos.setUpdateDate(new Date(System.currentTimeMillis()));
 		pCenmanRpElementos.setUpdateUser(strUserId);
 		pCenmanRpElementos.setUpdateProgram("CenManRPAdvanceDelayHelper");
 		// The lock given by the caller is put on the row before update, so the write carries the
@@ -124,7 +124,7 @@ public static void modifyRegisterOT (long id_ot, long optimist_lock, int	num_dia
 		    ld_aux = CenManMethodShared.addDaysDate(new java.sql.Date(pCenmanEmOrdenTrabajo.getFecPrevFinalTs().getTime()),num_dias);
 		    pCenmanEmOrdenTrabajo.setFecPrevFinalTs(new java.sql.Timestamp(ld_aux.getTime()));
 		}
-		pCenmanEmOrdenTrabajo.setUpdateDate(_DAT_TODAY);
+		pCenmanEmOrdenTrabajo.setUpdateDate(new Date(System.currentTimeMillis()));
 		pCenmanEmOrdenTrabajo.setUpdateUser(strUserId);
 		pCenmanEmOrdenTrabajo.setUpdateProgram("CenManRPAdvanceDelayHelper");
 		pCenmanEmOrdenTrabajo.setOptimistLock(optimist_lock);
@@ -188,8 +188,8 @@ private static void saveLogChangeStateOT (
 		pCenmanEmOtEstados = new CenmanEmOtEstados();
 		// The new log row gets its id from the connection before any field is set.
 		pCenmanEmOtEstados.newId(conn);
-		pCenmanEmOtEstados.setCreateDate(_DAT_TODAY);
-		pCenmanEmOtEstados.setUpdateDate(_DAT_TODAY);
+		pCenmanEmOtEstados.setCreateDate(new Date(System.currentTimeMillis()));
+		pCenmanEmOtEstados.setUpdateDate(new Date(System.currentTimeMillis()));
 		pCenmanEmOtEstados.setUpdateUser(strUserId);
 		pCenmanEmOtEstados.setCodResponsable(strUserId);
 		pCenmanEmOtEstados.setUpdateProgram("CenManRPAdvanceDelayHelper");
