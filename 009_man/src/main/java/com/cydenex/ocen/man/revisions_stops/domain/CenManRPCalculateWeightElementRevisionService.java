@@ -57,7 +57,8 @@ public class CenManRPCalculateWeightElementRevisionService extends CenManStandar
         	object.commit();
 	        // This is the lock of the element at index 0, because the loop below writes the list
 	        // from last to first.
-	        loOptimistLock = new Long(pCenmanRpElementos.getOptimistLock());       
+	        if (pCenmanRpElementos != null)
+	        	loOptimistLock = new Long(pCenmanRpElementos.getOptimistLock());
 
 			ICenManRPCalculateWeightElementRevisionResult result = new CenManRPCalculateWeightElementRevisionResultDOMImpl();
 	        result.setOptimistLockElement(loOptimistLock);
