@@ -161,7 +161,11 @@ public class CenManRPDeleteFreePlanTbjo extends CenManTraceService {
     {
       // Runs on every exit. After a commit nothing is pending; on a failure it undoes partial
       // deletes before the connection goes back to the pool.
-      conn.rollback();
+      try {
+        conn.rollback();
+      } catch (SQLException e) {
+        e.printStackTrace();
+      }
       Pool.getInstance().freeConnection(DB_PROFILE, getClass().getName(), conn);
     }
   }
