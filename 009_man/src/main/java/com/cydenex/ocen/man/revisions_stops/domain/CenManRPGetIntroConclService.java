@@ -338,14 +338,14 @@ public class CenManRPGetIntroConclService extends CenManStandardService
 
 		if(pReg != null)
 		{
-			// Same mapping as the element overload, using the revision id and the revision
-			// intro/concl id.
+			// Same mapping as the element overload, using the revision id, the revision
+			// intro/concl id and type table 2.
 			result.setId(new Long(pReg.getIdRevision()));
 			result.setIdIntroConcl(new Long(pReg.getIdRevIntroConcl()));
 			result.setIntro(strIntro);
 			result.setConcl(strConcl);
 			result.setOptimistLock(new Long(pReg.getOptimistLock()));
-			result.setTypeTable(new Long(1));
+			result.setTypeTable(new Long(2));
 		}
 
 		return result;
