@@ -57,7 +57,7 @@ public class CenManRPGetPlanInspDescargosService extends CenManStandardService
 		} catch (InvalidRequest e) {
 			e.printStackTrace();
 			String strMessage = String_helper.format( object.getBundleValue(_INVALID_XML_FORMAT), new Integer(_INPUT));
-			Exception_helper.convertToCenBusinessRuleException(
+			throw Exception_helper.convertToCenBusinessRuleException(
 				  e,
 				  _ERROR_BUSSINES_CODE,
 				  _INVALID_XML_FORMAT,
@@ -65,7 +65,7 @@ public class CenManRPGetPlanInspDescargosService extends CenManStandardService
 		} catch (InvalidResult e) {
 			e.printStackTrace();
 			String strMessage = object.getBundleValue(_INVALID_XML_FORMAT);
-			Exception_helper.convertToCenBusinessRuleException(
+			throw Exception_helper.convertToCenBusinessRuleException(
 				  e,
 				  _ERROR_BUSSINES_CODE,
 				  _INVALID_XML_FORMAT,
@@ -269,7 +269,7 @@ public class CenManRPGetPlanInspDescargosService extends CenManStandardService
 	{
 		String strMessage = object.getBundleValue( _INVALID_XML_FORMAT );
 	  	object.rollback();
-		Exception_helper.convertToCenBusinessRuleException(
+		throw Exception_helper.convertToCenBusinessRuleException(
 		  e,
 		  _ERROR_BUSSINES_CODE,
 		  _INVALID_XML_FORMAT,
@@ -297,7 +297,7 @@ public class CenManRPGetPlanInspDescargosService extends CenManStandardService
           	Object[] objARGS = {};
 
 	    strMESSAGE = String_helper.format(bundle.getString( strKEY ), new Integer( _INPUT ), objARGS );
-	    Exception_helper.convertToCenBusinessRuleException(
+	    throw Exception_helper.convertToCenBusinessRuleException(
 		  e,
 		  _ERROR_BUSSINES_CODE,
 		  strKEY,
