@@ -108,7 +108,7 @@ public class CenManRPLoadContractorCodeService extends CenManStandardService {
 
 			
 			
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 									-100,
 									"ErrorWhileOperatingDatabase",
 									MESSAGE);
