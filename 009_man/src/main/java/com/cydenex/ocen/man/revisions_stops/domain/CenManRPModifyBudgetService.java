@@ -118,7 +118,7 @@ public class CenManRPModifyBudgetService extends
 				.longValue() != 0) ? CenmanRpPresupuesto.read(conn,
 						loPresupuesto.longValue()) : createbudget(conn, pBudget
 							.getIdElement().longValue());
-		pPresup.setUpdateDate(_TODAY);
+		pPresup.setUpdateDate(new Date(System.currentTimeMillis()));
 
 		pPresup.setOptimistLock(pBudget.getOptimistLock());
 
@@ -132,7 +132,7 @@ public class CenManRPModifyBudgetService extends
 
 		pPresup.setIdElemento(loIdElemento);
 		pPresup.newId(conn);
-		pPresup.setCreateDate(_TODAY);
+		pPresup.setCreateDate(new Date(System.currentTimeMillis()));
 		return pPresup;
 	}
 
