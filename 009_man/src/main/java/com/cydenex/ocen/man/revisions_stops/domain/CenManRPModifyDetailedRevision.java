@@ -112,6 +112,7 @@ public class CenManRPModifyDetailedRevision extends CenManStandardService {
     }
     catch (isf.servlets.MissingMandatoryFieldException e){
       e.printStackTrace();
+      throw Exception_helper.convertToCenBusinessRuleException(e,-100,_ERROR_XML,_ERROR_XML);
     } 
     catch (isf.servlets.InvalidValueFormatException e){
       throw Exception_helper.convertToCenBusinessRuleException(e,-100,_ERROR_XML,_ERROR_XML);
@@ -119,9 +120,11 @@ public class CenManRPModifyDetailedRevision extends CenManStandardService {
     
     catch (DeviceException e){
       e.printStackTrace();
+      throw Exception_helper.convertToCenBusinessRuleException(e,-100,_ERROR_METHOD,_ERROR_METHOD);
     } 
     catch (GcgcCorruptedRegisterException e){
       e.printStackTrace();
+      throw Exception_helper.convertToCenBusinessRuleException(e,-100,_ERROR_METHOD,_ERROR_METHOD);
     } 
     finally { 
       try{
@@ -296,6 +299,7 @@ public class CenManRPModifyDetailedRevision extends CenManStandardService {
               throw e;
           }catch (Exception e){
               e.printStackTrace();
+              throw new SQLException(e.getMessage());
           }
         }    
         _log.trace("END ModifyDetailedRevision");
@@ -307,9 +311,6 @@ public class CenManRPModifyDetailedRevision extends CenManStandardService {
          } finally {
              _conn.rollback();
              Pool.getInstance().freeConnection(_DB_PROFILE, this.getClass().getName(), _conn);
-             if ((_conn != null) || (!_conn.isClosed())){
-                _conn.close();
-             }
          }
      return rs;
   }
