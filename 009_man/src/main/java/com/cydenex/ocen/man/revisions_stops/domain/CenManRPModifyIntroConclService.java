@@ -119,9 +119,9 @@ public class CenManRPModifyIntroConclService extends CenManStandardService {
 
         final CampoBinarioOracle pCB = new CampoBinarioOracle();
         if (boo_intro) {
-            pCB.escribirCampoBinario(STR_MSG, conn, _table_name, _FIELD_INTRO, str_Buffer.toString());
+            pCB.escribirCampoBinario(STR_MSG, conn, _TABLE_NAME_2, _FIELD_INTRO, str_Buffer.toString());
         } else {
-            pCB.escribirCampoBinario(STR_MSG, conn, _table_name, _FIELD_CONCL, str_Buffer.toString());
+            pCB.escribirCampoBinario(STR_MSG, conn, _TABLE_NAME_2, _FIELD_CONCL, str_Buffer.toString());
         }
     }
 
@@ -143,9 +143,9 @@ public class CenManRPModifyIntroConclService extends CenManStandardService {
 
         final CampoBinarioOracle pCB = new CampoBinarioOracle();
         if (boo_intro) {
-            pCB.escribirCampoBinario(STR_MSG, conn, _table_name, _FIELD_INTRO, str_Buffer.toString());
+            pCB.escribirCampoBinario(STR_MSG, conn, _TABLE_NAME_1, _FIELD_INTRO, str_Buffer.toString());
         } else {
-            pCB.escribirCampoBinario(STR_MSG, conn, _table_name, _FIELD_CONCL, str_Buffer.toString());
+            pCB.escribirCampoBinario(STR_MSG, conn, _TABLE_NAME_1, _FIELD_CONCL, str_Buffer.toString());
         }
     }
 
@@ -161,12 +161,12 @@ public class CenManRPModifyIntroConclService extends CenManStandardService {
         String ls_return = null;
         str_Buffer.append(Long.toString(pRegister.getIdElemento()));
         if (boo_intro) {
-            pCB.obtenerCampoBinario(out, conn, _table_name, _FIELD_CONCL, str_Buffer.toString());
+            pCB.obtenerCampoBinario(out, conn, _TABLE_NAME_1, _FIELD_CONCL, str_Buffer.toString());
             if (out != null) {
                 ls_return = out.toString();
             }
         } else {
-            pCB.obtenerCampoBinario(out, conn, _table_name, _FIELD_INTRO, str_Buffer.toString());
+            pCB.obtenerCampoBinario(out, conn, _TABLE_NAME_1, _FIELD_INTRO, str_Buffer.toString());
             if (out != null) {
                 ls_return = out.toString();
             }
@@ -191,12 +191,12 @@ public class CenManRPModifyIntroConclService extends CenManStandardService {
         String ls_return = null;
         str_Buffer.append(Long.toString(pRegister.getIdRevision()));
         if (boo_intro) {
-            pCB.obtenerCampoBinario(out, conn, _table_name, _FIELD_CONCL, str_Buffer.toString());
+            pCB.obtenerCampoBinario(out, conn, _TABLE_NAME_2, _FIELD_CONCL, str_Buffer.toString());
             if (out != null) {
                 ls_return = out.toString();
             }
         } else {
-            pCB.obtenerCampoBinario(out, conn, _table_name, _FIELD_INTRO, str_Buffer.toString());
+            pCB.obtenerCampoBinario(out, conn, _TABLE_NAME_2, _FIELD_INTRO, str_Buffer.toString());
             if (out != null) {
                 ls_return = out.toString();
             }
@@ -255,8 +255,7 @@ public class CenManRPModifyIntroConclService extends CenManStandardService {
         String ls_concl = null;
         pRIntroConcl = getRevData(rq, conn); // LEE DATOS DE LA TABLA
 
-        // getIntroConclFields and setIntroConclFields read this static table name. It must be set
-        // before they run, and the error message in modifyIntroConcl also reports it.
+        // The error message in modifyIntroConcl reports this static table name.
         _table_name = _TABLE_NAME_2; // TABLA PARA OBTENER ARCHIVOS
 
         // Type 1 means INTRO. Any other value means CONCL.
@@ -303,7 +302,7 @@ public class CenManRPModifyIntroConclService extends CenManStandardService {
         String ls_intro = null;
         String ls_concl = null;
         final boolean BOO_INTRO = (rq.getTypeField().longValue() == 1) ? true : false;
-        // Set before the binary read and write below, for the same reason as in saveDataRev.
+        // Set for the error message, as in saveDataRev.
         _table_name = _TABLE_NAME_1; // TABLA PARA OBTENER ARCHIVOS
         pEIntroConcl = getElemData(rq, conn);
         if (BOO_INTRO) { // TRAE EL CAMPO CONTRARIO AL QUE SE ESTA ACTUALIZANDO
@@ -432,8 +431,8 @@ public class CenManRPModifyIntroConclService extends CenManStandardService {
     }
 
     /**
-     * This field is mutable and static. It is reassigned by each save and read by the binary
-     * helpers and by the error message.
+     * This field is mutable and static. It is reassigned by each save and read by the error
+     * message.
      */
     private static String _table_name = "Cenman_RP_Revision_Intro_Concl";
     private static final String _TABLE_NAME_1 = "Cenman_RP_Elemento_Intro_Concl";
