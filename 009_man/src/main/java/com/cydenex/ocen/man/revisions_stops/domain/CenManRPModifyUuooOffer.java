@@ -94,13 +94,15 @@ public class CenManRPModifyUuooOffer
 
                 uuoo = uuoos.getUuoo( i );
 
-                boThereIsInsert = operationsRpOferUuoo( object,
+                boolean boItemInsert = operationsRpOferUuoo( object,
                                                         uuoo,
                                                         strClassName,
                                                         LOIDOFFER,
                                                         pCenmanRpOferUuoo );
 
-                if( boThereIsInsert )
+                boThereIsInsert = boThereIsInsert || boItemInsert;
+
+                if( boItemInsert )
                     loIdOferUuoo = new Long( pCenmanRpOferUuoo.getIdOferUuoo() );
                 else
                     loIdOferUuoo = uuoo.getIdOferUuoo();
