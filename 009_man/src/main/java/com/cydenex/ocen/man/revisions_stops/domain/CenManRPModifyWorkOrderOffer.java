@@ -74,7 +74,7 @@ public class CenManRPModifyWorkOrderOffer {
 
 				loIdOt = ot.getIdOt();
 				loIdOferElem = ot.getIdOferElem();
-				if (!pCenmanRpOferta.isNullCodServEjec()) {
+				if (loIdOt != null && !pCenmanRpOferta.isNullCodServEjec()) {
 					CenManRPOfferHelper.verifyCodServEjec(loIdOt, pCenmanRpOferta.getCodServEjec(), object);
 				}
 				boInsert = false;
@@ -117,7 +117,7 @@ public class CenManRPModifyWorkOrderOffer {
 					//
 					//  Puede ser que ya se tenga un registro para esa misma OT en la oferta:
 					//
-					java.util.Vector VecBusqueda = CenmanRpOferElementos.search(conn, (_ID_OFERTA + "=" + LOIDOFFER + " and id_ot="+loIdOt.longValue()), "");  
+					java.util.Vector VecBusqueda = (loIdOt == null) ? null : CenmanRpOferElementos.search(conn, (_ID_OFERTA + "=" + LOIDOFFER + " and id_ot="+loIdOt.longValue()), "");  
 					if (VecBusqueda!=null && VecBusqueda.size()>0) {
 						CenmanRpOferElementos pOferElementosAnt = (CenmanRpOferElementos)VecBusqueda.elementAt(0);
 						
@@ -132,7 +132,7 @@ public class CenManRPModifyWorkOrderOffer {
 					 //
 					 // Grabar los datos relativos a la OT:
 					 //
-                      CenManRPOfferHelper.insertWOTaAdmUo(		loIdOt, 
+                      CenManRPOfferHelper.insertWOTaAdmUo(		pCenmanRpOferElementos.getIdOt(), 
                       								LOIDOFFER, 
                       								pCenmanRpOferElementos.getIdOferElem(), 
                       								object, 
