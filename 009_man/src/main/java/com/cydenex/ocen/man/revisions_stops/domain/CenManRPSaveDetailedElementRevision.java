@@ -54,7 +54,6 @@ public class CenManRPSaveDetailedElementRevision extends CenManStandardService {
     private static final String _ELEMENTS = "ElementsRevision";
     
     // Constants about error codes and error Keys.
-    private static final Date _DAT_TODAY = new Date(new java.util.Date().getTime());
     /**
      * Written as the update program on every row this service touches.
      */
@@ -82,6 +81,13 @@ public class CenManRPSaveDetailedElementRevision extends CenManStandardService {
      */
     public String toString() {
         return ObjectAnalyzer.toString(this,false,true);
+    }
+
+    /**
+     * Returns the current date for the audit fields.
+     */
+    private static Date today() {
+        return new Date(new java.util.Date().getTime());
     }
     
     //------------------------------------------------------------------- business()
@@ -132,8 +138,9 @@ public class CenManRPSaveDetailedElementRevision extends CenManStandardService {
             //Comprobar la hipotetica modificacion de un nodo
             Long loIdElemento=(Long)vReturnElement.get(0);            
             CenmanRpElementos pRpElementos = CenmanRpElementos.read(object.getConnection(),loIdElemento);
-            if(loIdElemento!=null){
-                if(pRpElementos.getIdSecuencialElementos()!=loIdElemento.longValue())
+            Long loIdSecElemOld=(Long)vReturnElement.get(7);
+            if(loIdElemento!=null && loIdSecElemOld!=null){
+                if(pRpElementos.getIdSecuencialElementos()!=loIdSecElemOld.longValue())
                     validateNodo(request, object);
             }
             
@@ -195,7 +202,7 @@ public class CenManRPSaveDetailedElementRevision extends CenManStandardService {
                         // with the new sequential id.
                         if(loIdElemento.longValue()!=rq.getIdElemento().longValue()){
                             pRpElementos = CenmanRpElementos.read(object.getConnection(),loIdElemento);
-                            pRpElementos.setUpdateDate(_DAT_TODAY);
+                            pRpElementos.setUpdateDate(today());
                             pRpElementos.setUpdateUser(Long.toString(rq.getUser().getId()));
                             pRpElementos.setUpdateProgram(_CLASS_NAME);                    
                             // Without linked OTs, the new sequential element is copied down to
@@ -271,15 +278,15 @@ public class CenManRPSaveDetailedElementRevision extends CenManStandardService {
      * Method setDatasCenmanRpElementos.
      * @param rq ICenManRPSaveDetailedElementRevisionRequest
      * @param object ExecuteObject
-     * @return Id del elemento, optimist lock, padre antiguo, padre nuevo, nivel antiguo, numero de nivel antiguo e id de revision
+     * @return Id del elemento, optimist lock, padre antiguo, padre nuevo, nivel antiguo, numero de nivel antiguo, id de revision e id secuencial antiguo
      * @throws CenBusinessRuleException
      */
     private List setDatasCenmanRpElementos(ICenManRPSaveDetailedElementRevisionRequest rq
                                          ,ExecuteObject object)throws CenBusinessRuleException{
     
         // Callers read this list by position: 0 element id, 1 optimistic lock, 2 old parent, 3 new
-        // parent, 4 old level id, 5 old level number, 6 revision id. Changing the order breaks
-        // every reader. Entries 4 and 5 stay null in mode "N".
+        // parent, 4 old level id, 5 old level number, 6 revision id, 7 old sequential element id.
+        // Changing the order breaks every reader. Entries 4, 5 and 7 stay null in mode "N".
         List vReturn = new ArrayList();
         Long loOptimistLock       = null;
         Long loIdPadreRev         = null;
@@ -302,6 +309,7 @@ public class CenManRPSaveDetailedElementRevision extends CenManStandardService {
         Double douAvance          = null;  
         Double douPeso            = null;  
         Long loIdSecElem          = null; 
+        Long loIdSecElemOld       = null;
         
         try{
             // Se asignan los datos a su objeto depende si se ha de insertar 0 actualizar
@@ -338,10 +346,11 @@ public class CenManRPSaveDetailedElementRevision extends CenManStandardService {
                 loIdNivelOld = new Long(tRpElementos.getIdNivel());
                 CenmanRpRevisionNivel tRpRevisionNivel = CenmanRpRevisionNivel.read(object.getConnection(),tRpElementos.getIdNivel());
                 loNumNivelOld = new Long(tRpRevisionNivel.getNumNivel());
+                loIdSecElemOld = new Long(tRpElementos.getIdSecuencialElementos());
             }
             // Se rellenan datos del cabecera
-            tRpElementos.setCreateDate(_DAT_TODAY);
-            tRpElementos.setUpdateDate(_DAT_TODAY);
+            tRpElementos.setCreateDate(today());
+            tRpElementos.setUpdateDate(today());
             tRpElementos.setUpdateUser(Long.toString(rq.getUser().getId()));
             tRpElementos.setUpdateProgram(_CLASS_NAME);
             tRpElementos.setIdRevision(rq.getIdRevision());
@@ -435,6 +444,7 @@ public class CenManRPSaveDetailedElementRevision extends CenManStandardService {
             vReturn.add(loIdNivelOld);
             vReturn.add(loNumNivelOld);
             vReturn.add(new Long(tRpElementos.getIdRevision()));
+            vReturn.add(loIdSecElemOld);
             
         }catch(GcgcCorruptedRegisterException e){
             String strMessage = String_helper.format(object.getBundleValue(_CANT_MAKE_ACTION_IN_TABLE), _INSERT, _TABLE_NAME1);
@@ -652,7 +662,7 @@ public class CenManRPSaveDetailedElementRevision extends CenManStandardService {
                 if (vHermanos.isEmpty() || (vHermanos.size()==vHermanosPrev.size())){
                     CenmanRpElementos tRpElementoPadre = CenmanRpElementos.read(object.getConnection(),lonIdPadreRev);
                     tRpElementoPadre.setCodEstado(CenManShared.getManRevisionStateEstructPrev());
-                    tRpElementoPadre.setUpdateDate(_DAT_TODAY);
+                    tRpElementoPadre.setUpdateDate(today());
                     tRpElementoPadre.setUpdateUser(strUserId);
                     tRpElementoPadre.setUpdateProgram(_CLASS_NAME);
 
@@ -706,7 +716,7 @@ public class CenManRPSaveDetailedElementRevision extends CenManStandardService {
                     break;
                 }else{
                     tRpElementos.setCodEstado(CenManShared.getManRevisionStateEstructEjec());
-                    tRpElementos.setUpdateDate(_DAT_TODAY);
+                    tRpElementos.setUpdateDate(today());
                     tRpElementos.setUpdateUser(Long.toString(rq.getUser().getId()));
                     tRpElementos.setUpdateProgram(_CLASS_NAME);
                     tRpElementos.update(object.getConnection());
@@ -753,7 +763,7 @@ public class CenManRPSaveDetailedElementRevision extends CenManStandardService {
             if (lonIdRevision != null){
                 tCenmanRpRevision = CenmanRpRevision.read(object.getConnection(),lonIdRevision);
                 // The audit fields are refreshed even when the state is not allowed to change.
-                tCenmanRpRevision.setUpdateDate(_DAT_TODAY);
+                tCenmanRpRevision.setUpdateDate(today());
                 tCenmanRpRevision.setUpdateUser(Long.toString(rq.getUser().getId()));
                 tCenmanRpRevision.setUpdateProgram(_CLASS_NAME);
                 strEstadoRev = tCenmanRpRevision.getCodEstado();
@@ -876,7 +886,7 @@ public class CenManRPSaveDetailedElementRevision extends CenManStandardService {
                 // audit data.
                 if(!pCRpPresup.getCodServEjec().equals(strServEjecutor)){
                     pCRpPresup.setCodServEjec(strServEjecutor);
-                    pCRpPresup.setUpdateDateExtended(_DAT_TODAY);
+                    pCRpPresup.setUpdateDateExtended(today());
                     pCRpPresup.setUpdateUser(strUserId);
                     pCRpPresup.setUpdateProgram(_CLASS_NAME);
                     pCRpPresup.update(object.getConnection());
@@ -925,7 +935,7 @@ public class CenManRPSaveDetailedElementRevision extends CenManStandardService {
                 if (steElementDelete!= null){
                     // Se desliga la OT y se actualiza
                     CenmanEmOrdenTrabajo tOrdenTrabajo = CenmanEmOrdenTrabajo.read(object.getConnection(),steElementDelete.getIdOt());
-                    tOrdenTrabajo.setUpdateDate(_DAT_TODAY);    
+                    tOrdenTrabajo.setUpdateDate(today());    
                     tOrdenTrabajo.setUpdateUser(strUserId);
                     tOrdenTrabajo.setUpdateProgram(_CLASS_NAME);
                     tOrdenTrabajo.setNullIdPadreRev();
@@ -940,8 +950,8 @@ public class CenManRPSaveDetailedElementRevision extends CenManStandardService {
                     // change. It records the OT's current state at the moment of the change.
                     CenmanEmOtEstados pEmOtEstados = new CenmanEmOtEstados();
                     pEmOtEstados.newId(object.getConnection());
-                    pEmOtEstados.setCreateDate(_DAT_TODAY);
-                    pEmOtEstados.setUpdateDate(_DAT_TODAY);
+                    pEmOtEstados.setCreateDate(today());
+                    pEmOtEstados.setUpdateDate(today());
                     pEmOtEstados.setUpdateUser(strUserId);
                     pEmOtEstados.setUpdateProgram(_CLASS_NAME);
                     pEmOtEstados.setIdOt(tOrdenTrabajo.getIdOt());
@@ -959,7 +969,7 @@ public class CenManRPSaveDetailedElementRevision extends CenManStandardService {
                 if (steElemModified!= null){
                     // Se cambia el peso y se actualiza
                     CenmanEmOrdenTrabajo tOrdenTrabajo = CenmanEmOrdenTrabajo.read(object.getConnection(),steElemModified.getIdOt());
-                    tOrdenTrabajo.setUpdateDate(_DAT_TODAY);    
+                    tOrdenTrabajo.setUpdateDate(today());    
                     tOrdenTrabajo.setUpdateUser(strUserId);
                     tOrdenTrabajo.setUpdateProgram(_CLASS_NAME);
                     tOrdenTrabajo.setPeso(steElemModified.getPeso());
@@ -968,8 +978,8 @@ public class CenManRPSaveDetailedElementRevision extends CenManStandardService {
                     
                     CenmanEmOtEstados pEmOtEstados = new CenmanEmOtEstados();
                     pEmOtEstados.newId(object.getConnection());
-                    pEmOtEstados.setCreateDate(_DAT_TODAY);
-                    pEmOtEstados.setUpdateDate(_DAT_TODAY);
+                    pEmOtEstados.setCreateDate(today());
+                    pEmOtEstados.setUpdateDate(today());
                     pEmOtEstados.setUpdateUser(Long.toString(rq.getUser().getId()));
                     pEmOtEstados.setUpdateProgram(_CLASS_NAME);
                     pEmOtEstados.setIdOt(tOrdenTrabajo.getIdOt());
@@ -996,7 +1006,7 @@ public class CenManRPSaveDetailedElementRevision extends CenManStandardService {
                         tOrdenTrabajo.setNullIdPedido();
                         booBorradoPedido = true;
                     }
-                    tOrdenTrabajo.setUpdateDate(_DAT_TODAY);    
+                    tOrdenTrabajo.setUpdateDate(today());    
                     tOrdenTrabajo.setUpdateUser(strUserId);
                     tOrdenTrabajo.setUpdateProgram(_CLASS_NAME);
                     tOrdenTrabajo.setIdRevision(loIdRevision);
@@ -1024,8 +1034,8 @@ public class CenManRPSaveDetailedElementRevision extends CenManStandardService {
                     
                     CenmanEmOtEstados pEmOtEstados = new CenmanEmOtEstados();
                     pEmOtEstados.newId(object.getConnection());
-                    pEmOtEstados.setCreateDate(_DAT_TODAY);
-                    pEmOtEstados.setUpdateDate(_DAT_TODAY);
+                    pEmOtEstados.setCreateDate(today());
+                    pEmOtEstados.setUpdateDate(today());
                     pEmOtEstados.setUpdateUser(strUserId);
                     pEmOtEstados.setUpdateProgram(_CLASS_NAME);
                     pEmOtEstados.setIdOt(tOrdenTrabajo.getIdOt());
