@@ -255,11 +255,11 @@ public class CenManRPUpdateDataSimulationService extends CenManStandardService
                 // Column 0 must hold a number. A null column becomes the text "null", and parsing
                 // it throws NumberFormatException, which is not converted to a business exception.
                 lo_idOt = new Long(record[0] + "");
-                // The detail is looked up by id_ot alone, not by simulation, and only the first
+                // The detail is looked up by id_ot within this simulation, and only the first
                 // match is used. Query rows with no matching detail are skipped; no detail is ever
                 // inserted here.
                 vec_CenmanRpSimDet  = CenmanRpSimDetalle.search(con, 
-                                        "id_ot = " + lo_idOt.longValue(), null);
+                                        "id_ot = " + lo_idOt.longValue() + " and id_rp_sim = " + loIdSim.longValue(), null);
                                         
                 if(vec_CenmanRpSimDet.size()>0)
                 {
