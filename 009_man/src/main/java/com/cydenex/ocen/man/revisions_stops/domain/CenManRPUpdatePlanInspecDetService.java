@@ -52,15 +52,15 @@ public class CenManRPUpdatePlanInspecDetService extends CenManStandardService {
 			// The message is formatted with _INPUT as its argument, the same way as for
 			// InvalidValueFormatException.
 			strMessage = String_helper.format(object.getBundleValue(_INVALID_XML_FORMAT), new Integer(_INPUT));
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, strMessage);
 		} catch (InvalidResult e) {
 			e.printStackTrace();
 			strMessage = object.getBundleValue(_INVALID_XML_FORMAT);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, strMessage);
 		} catch (GcgcCorruptedRegisterException e) {
 			e.printStackTrace();
 			strMessage = object.getBundleValue(_CORRUPTED_REGISTER);
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _CORRUPTED_REGISTER, strMessage);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _CORRUPTED_REGISTER, strMessage);
 		} catch (MissingMandatoryFieldException e) {
 			e.printStackTrace();
 			treatXmlFormatException(e, object);
@@ -339,7 +339,7 @@ public class CenManRPUpdatePlanInspecDetService extends CenManStandardService {
 	private static void treatXmlFormatException(Exception e, ExecuteObject object) throws CenBusinessRuleException {
 		String strMessage = object.getBundleValue(_INVALID_XML_FORMAT);
 		object.rollback();
-		Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, strMessage);
+		throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, strMessage);
 	}
 	
 	/** 
