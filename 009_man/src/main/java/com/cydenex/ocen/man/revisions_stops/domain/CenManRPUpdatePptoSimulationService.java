@@ -297,6 +297,10 @@ public class CenManRPUpdatePptoSimulationService extends CenManStandardService {
                         // request, so any field the request leaves null becomes null in the table.
                         pCenmanRpSimDet = CenmanRpSimPptoDetalle
                                 .read(conn, data.getIdRpPptoDetail());
+                        if (pCenmanRpSimDet == null) {
+                            throw new SQLException("CenmanRpSimPptoDetalle "
+                                    + data.getIdRpPptoDetail() + " not found");
+                        }
                         obtainObjectFromRequest(data, loIdSim, pCenmanRpSimDet,
                                 ao);
                         pCenmanRpSimDet.update(conn);
@@ -570,7 +574,7 @@ public class CenManRPUpdatePptoSimulationService extends CenManStandardService {
             Connection conn = ao.getConnection();
             pCenmanRpSimulacion =
                     CenmanRpSimPresupuesto.read(conn, loIdSim);
-            // If no row is found, result stays null.
+            // If no row is found, a table error is raised.
             if (pCenmanRpSimulacion != null) {
                 result = new CenManRpSimPptoResultDOMImpl();
                 rHeader = new ICenManRpSimPptoResult.Header();
@@ -578,6 +582,9 @@ public class CenManRPUpdatePptoSimulationService extends CenManStandardService {
                         .getIdRpPpto()));
                 rHeader.setOptimistLockPpto(new Long(pCenmanRpSimulacion
                         .getOptimistLock()));
+            } else {
+                throw new SQLException("CenmanRpSimPresupuesto " + loIdSim
+                        + " not found");
             }
             result.setHeader(rHeader);
         } catch (InvalidResult ex) {
