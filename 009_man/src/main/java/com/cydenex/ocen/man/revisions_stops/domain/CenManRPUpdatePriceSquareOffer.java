@@ -418,7 +418,7 @@ public class CenManRPUpdatePriceSquareOffer extends CenManServlet {
      *@param strCodCategoria 
      *@param strTipoHora 
      *@param doImpHora 
-     *@return el importe del ultimo registro actualizado
+     *@return la suma de los importes de los registros actualizados
      *@throws {CenBusinessRuleException}
      *@throws {SQLException}
      *@throws {InvalidRequest}
@@ -457,9 +457,9 @@ public class CenManRPUpdatePriceSquareOffer extends CenManServlet {
                 pCenmanEmOtPrRrhhAdmin.update(conn);
 
                 doNumHoras = pCenmanEmOtPrRrhhAdmin.getNumHoras();
-                // This is overwritten on every row. With rows of 8 and 4 hours at 20.0 the result
-                // is 80.0, from the last row only. With no matching rows it is 0.0.
-                doTotal = doNumHoras * doImpHora;
+                // This accumulates over every row. With rows of 8 and 4 hours at 20.0 the result
+                // is 240.0. With no matching rows it is 0.0.
+                doTotal = doTotal + doNumHoras * doImpHora;
                 Log.getInstance().trace("Elemento " + i);
                 Log.getInstance().trace("Importe " + doTotal);
             }
