@@ -663,6 +663,8 @@ public class CenManRPUpdateSimulationService extends CenManStandardService
 				rHeader.setIdRpSim(new Long(pCenmanRpSimulacion.getIdRpSim()));
 				rHeader.setOptimistLockSim(new Long(pCenmanRpSimulacion.getOptimistLock()));
 			} 	// end if
+			else
+				throw new SQLException("No row found in table " + _TABLE_NAME_HEADER + " for id " + loIdSim);
 			result.setHeader(rHeader);
 		} 	// end try
 		catch (InvalidResult ex)
