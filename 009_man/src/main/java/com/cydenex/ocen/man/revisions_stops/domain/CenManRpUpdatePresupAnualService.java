@@ -62,23 +62,23 @@ public class CenManRpUpdatePresupAnualService extends CenManStandardService
 			IRXCP.printStackTrace();
 			// Invalid request exception raised -> convert to CenBusinessRuleException
 			String strMessage = String_helper.format( object.getBundleValue( _INVALID_XML_FORMAT ), new Integer( _INPUT ) );
-			// This branch, like the next two, builds the business exception without a throw
-			// statement, unlike the value-format and SQL branches below.
-			Exception_helper.convertToCenBusinessRuleException( IRXCP, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT , strMessage );
+			// This branch, like the next two, builds the business exception and throws it,
+			// as the value-format and SQL branches below do.
+			throw Exception_helper.convertToCenBusinessRuleException( IRXCP, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT , strMessage );
 		}
 		catch ( InvalidResult IRXCP )
 		{
 			IRXCP.printStackTrace();
 			// Invalid result exception raised -> convert to CenBusinessRuleException
 			String strMessage = object.getBundleValue( _INVALID_XML_FORMAT )   ;
-			Exception_helper.convertToCenBusinessRuleException( IRXCP, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT , strMessage );
+			throw Exception_helper.convertToCenBusinessRuleException( IRXCP, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT , strMessage );
 		}
 		catch ( GcgcCorruptedRegisterException GCREXCP )
 		{
 			GCREXCP.printStackTrace();
 			// Bad Register exception raised -> convert to CenBusinessRuleException
 			String strMessage = object.getBundleValue( _CORRUPTED_REGISTER );
-			Exception_helper.convertToCenBusinessRuleException( GCREXCP, _ERROR_BUSSINES_CODE, _CORRUPTED_REGISTER , strMessage );
+			throw Exception_helper.convertToCenBusinessRuleException( GCREXCP, _ERROR_BUSSINES_CODE, _CORRUPTED_REGISTER , strMessage );
 		}
 		catch(MissingMandatoryFieldException mmfe)
 		{
@@ -149,7 +149,10 @@ public class CenManRpUpdatePresupAnualService extends CenManStandardService
 											resResult,
 											rq.getUser().getId());
 		//Procesamos la parte de detalles:
-		processDetailData(object, rq.getDetalle(), resResult, lIdPresupAnual, rq.getUser().getId());
+		if(!rq.getDatosGenerales().getModo().equals(_MODO_BAJA))
+			processDetailData(object, rq.getDetalle(), resResult, lIdPresupAnual, rq.getUser().getId());
+		else
+			resResult.setDetalle(new ICenManUpdatePresupAnualResult.Detalle());
 
 		//Commit global:
 		object.getConnection().commit();
@@ -228,7 +231,7 @@ public class CenManRpUpdatePresupAnualService extends CenManStandardService
 		resDatGen.setOptimistLock(new Long(pPresAnu.getOptimistLock()));
 		result.setDatosGenerales(resDatGen);
 
-		// processDetailData uses this id for every mode, including "B".
+		// processDetailData uses this id for modes other than "B".
 		return pPresAnu.getIdPresupAnual();
     }
 
@@ -362,7 +365,7 @@ public class CenManRpUpdatePresupAnualService extends CenManStandardService
 		String strMessage = object.getBundleValue( _INVALID_XML_FORMAT );
 		// executeBusiness's finally block rolls back again after this.
 		object.rollback();
-		Exception_helper.convertToCenBusinessRuleException( e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT , strMessage );
+		throw Exception_helper.convertToCenBusinessRuleException( e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT , strMessage );
 	}
 
 }
