@@ -132,9 +132,9 @@ public interface ICenManRPSaveGeneralPlanningRevisionRequest
       public Date getFecInicio()
         throws InvalidRequest
       {
-        // The user id comes from the static SESSION of the top-level structure, so a session must
+        // The user id comes from the per-thread session of the top-level structure, so a session must
         // be in place before any date is read.
-        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(this.simpleDefinitions[(this.nInitialSimpleDefinition + 2)], false), ICenManRPSaveGeneralPlanningRevisionRequest.__CenManRPSaveGeneralPlanningRevision__.SESSION.getUser().getId());
+        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(this.simpleDefinitions[(this.nInitialSimpleDefinition + 2)], false), ICenManRPSaveGeneralPlanningRevisionRequest.__CenManRPSaveGeneralPlanningRevision__.CURRENT_SESSION.get().getUser().getId());
       }
       
       public boolean existsFecInicio()
@@ -153,7 +153,7 @@ public interface ICenManRPSaveGeneralPlanningRevisionRequest
         throws InvalidRequest
       {
         // Applies the same server-time conversion as getFecInicio, here to the +3 slot.
-        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(this.simpleDefinitions[(this.nInitialSimpleDefinition + 3)], false), ICenManRPSaveGeneralPlanningRevisionRequest.__CenManRPSaveGeneralPlanningRevision__.SESSION.getUser().getId());
+        return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(this.simpleDefinitions[(this.nInitialSimpleDefinition + 3)], false), ICenManRPSaveGeneralPlanningRevisionRequest.__CenManRPSaveGeneralPlanningRevision__.CURRENT_SESSION.get().getUser().getId());
       }
       
       public boolean existsFecFinal()
@@ -190,9 +190,17 @@ public interface ICenManRPSaveGeneralPlanningRevisionRequest
     
     /**
      * This field is static, so every instance shares it and writeSession replaces it for all of
-     * them. The Element date getters read the user from it.
+     * them. The Element date getters read the user from CURRENT_SESSION, which is kept per thread.
      */
     static Session SESSION = new Session()
+    {
+      protected Session initialValue()
+      {
+        return new Session();
+      }
+    };
+    
+    private static final ThreadLocal<Session> CURRENT_SESSION = new ThreadLocal<Session>()
     {
       protected Session initialValue()
       {
@@ -203,11 +211,12 @@ public interface ICenManRPSaveGeneralPlanningRevisionRequest
     void writeSession(Session session)
     {
       SESSION = session;
+      CURRENT_SESSION.set(session);
     }
     
     Session readSession()
     {
-      return SESSION;
+      return CURRENT_SESSION.get();
     }
     
     public ICenManRPSaveGeneralPlanningRevisionRequest.ListElement getListElement()
