@@ -32,13 +32,21 @@ public interface ICenManRpSimulacionRequest extends Request, IValidable {
 		private int nInitialComplexDefinition;
 		/**
 		 * Static, so one value is shared by every instance of this class. Header's date getters
-		 * also read it, so date conversion uses whichever session was stored last.
+		 * read the session stored by the current thread and fall back to this value only when none
+		 * was stored.
 		 */
 		static Session SESSION = new Session() {
 			protected Session initialValue() {
 				return new Session();
 			};
 		};
+
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
+
+		private static Session currentSession() {
+			Session session = THREAD_SESSION.get();
+			return session != null ? session : SESSION;
+		}
 
 		/**
 		 * Registers the child definitions. The public constructor chains here, then supplies the
@@ -62,15 +70,16 @@ public interface ICenManRpSimulacionRequest extends Request, IValidable {
 		}
 
 		/**
-		 * Replaces the shared static value. This affects every instance, including date conversion
-		 * in Header objects that belong to other requests.
+		 * Replaces the shared static value and stores the session for the current thread, which is
+		 * the one used for date conversion in Header objects read on this thread.
 		 */
 		void writeSession(Session session) {
 			SESSION = session;
+			THREAD_SESSION.set(session);
 		}
 
 		Session readSession() {
-			return SESSION;
+			return currentSession();
 		}
 
 		/**
@@ -261,20 +270,20 @@ public interface ICenManRpSimulacionRequest extends Request, IValidable {
 
 		/**
 		 * The stored value is not returned as is. It goes through
-		 * CenBdiTimeZoneHelper.convertToServerDate with the id of the shared session's user. This
-		 * requires SESSION to hold a user when the getter is called.
+		 * CenBdiTimeZoneHelper.convertToServerDate with the id of the current thread's session
+		 * user. This requires that session to hold a user when the getter is called.
 		 */
 		public Date getFecSim() throws InvalidRequest {
 			return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
 					(Date) readFieldValue(
 							simpleDefinitions[nInitialSimpleDefinition + 6],
 							false),
-					__CenManRpSimulacion__.SESSION.getUser().getId());
+					__CenManRpSimulacion__.currentSession().getUser().getId());
 		}
 
 		/**
-		 * The presence check also runs the time-zone conversion, so it depends on the shared
-		 * session as well.
+		 * The presence check also runs the time-zone conversion, so it depends on the current
+		 * thread's session as well.
 		 */
 		public boolean existsFecSim() {
 			try {
@@ -292,7 +301,7 @@ public interface ICenManRpSimulacionRequest extends Request, IValidable {
 					(Date) readFieldValue(
 							simpleDefinitions[nInitialSimpleDefinition + 7],
 							false),
-					__CenManRpSimulacion__.SESSION.getUser().getId());
+					__CenManRpSimulacion__.currentSession().getUser().getId());
 		}
 
 		public boolean existsFecSimUpdate() {
