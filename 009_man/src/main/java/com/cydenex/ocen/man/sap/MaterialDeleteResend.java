@@ -75,13 +75,15 @@ public class MaterialDeleteResend {
 				    //rc 200 - OK
 					BufferedReader in = new BufferedReader(new InputStreamReader(urlCon.getInputStream()));
 					List   lineas = new Vector();
-					while((in.readLine()) != null)
+					String linea;
+					while((linea = in.readLine()) != null)
 					{
-						lineas.add(in.readLine());
+						lineas.add(linea);
 						System.out.println("A\u00f1adiendo linea:" + lineas.get(lineas.size() - 1));
 					}
-					System.out.println("Return:" + lineas.get(0));
-					if (!lineas.isEmpty() && lineas.get(0) != null)
+					System.out.println("Return:" + (lineas.isEmpty() ? null : lineas.get(0)));
+					if (!lineas.isEmpty() && lineas.get(0) != null
+							&& !lineas.get(0).toString().startsWith("0"))
 					{
 						System.out.println("Error in Transaction.");
 					}
