@@ -105,7 +105,7 @@ public class MaterialMasterData {
 						lineas.add(inputLine);
 						System.out.println("A\u00f1adiendo linea:" + lineas.get(lineas.size() - 1));
 					}
-					System.out.println("Return:" + lineas.get(0));
+					System.out.println("Return:" + (lineas.isEmpty() ? null : lineas.get(0)));
 					if (!lineas.isEmpty() && lineas.get(0) != null
 							&& !lineas.get(0).toString().startsWith("0"))
 					{
