@@ -131,8 +131,9 @@ public class MaterialMovement {
 					
 					BufferedReader in = new BufferedReader(new InputStreamReader(urlCon.getInputStream()));
 					String inputLine = "";
-					while(in.readLine() != null){
-						inputLine += in.readLine();
+					String strLine;
+					while((strLine = in.readLine()) != null){
+						inputLine += strLine;
 					}	
 					System.out.println("Return:" + inputLine);
 					// Only a reply starting with 0 marks the line as sent; any other reply leaves
