@@ -33,7 +33,7 @@ public class MaterialNewResend {
 			ResultSet rs = null;
 			String sql = "SELECT A.PARAMETER, "+
 						 " A.CODE_ARTICLE, B.DESCRIPTION, B.DESCRIPTION_LONG, B.UNIT_MEASURE, C.DESCRIPTION as DES_UNIT, "+
-						 "B.TECHNICAL_SPECIFICATIONS, A.CODE_STORE, D.DESCRIPTION "+
+						 "B.TECHNICAL_SPECIFICATIONS, A.CODE_STORE, D.DESCRIPTION as DES_STORE "+
 						 "FROM PEMS_ARTICLE_BACK A, ARTICLES B, UNITS C, STORES D "+
 						 "WHERE A.CODE_ARTICLE = B.CODE_ARTICLE AND "+
 						 "B.UNIT_MEASURE = C.CODE_UNIT AND "+
@@ -80,10 +80,10 @@ public class MaterialNewResend {
 				System.out.println("Cod Almacén:" + strStore);
 				String strDesStore;
 				// A null or blank description is sent as N/A, padded to 50.
-				if( (rs.getString("DESCRIPTION") == null) || (rs.getString("DESCRIPTION").trim().length() <= 0) )
+				if( (rs.getString("DES_STORE") == null) || (rs.getString("DES_STORE").trim().length() <= 0) )
 					strDesStore = buildStringFieldTrame("N/A",50);
 				else
-					strDesStore = buildStringFieldTrame(rs.getString("DESCRIPTION"),50);
+					strDesStore = buildStringFieldTrame(rs.getString("DES_STORE"),50);
 				
 				System.out.println("Des Almacen:" + strDesStore);
 				// Fixed-width frame for the article interface
@@ -127,14 +127,15 @@ public class MaterialNewResend {
 										new InputStreamReader(urlCon.getInputStream()));
 					
 						List lineas = new Vector();
-						while(in.readLine() != null){
-							lineas.add(in.readLine());
+						String linea;
+						while((linea = in.readLine()) != null){
+							lineas.add(linea);
 							System.out.println("Añadiendo linea:" + lineas.get(lineas.size() -1 ));
 						}
-						System.out.println("Return:" + lineas.get(0));
-						// A non-null first collected line counts as an error and leaves the row
-						// NEW.
-						if( !(lineas.isEmpty()) && (lineas.get(0) != null)){
+						System.out.println("Return:" + (lineas.isEmpty() ? null : lineas.get(0)));
+						// A first line that does not start with 0 counts as an error and leaves the
+						// row NEW.
+						if( !(lineas.isEmpty()) && (lineas.get(0) != null) && !(lineas.get(0).toString().startsWith("0"))){
 							System.out.println("Error in Transaction.");
 						}
 						else{
