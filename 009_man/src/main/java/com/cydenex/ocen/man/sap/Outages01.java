@@ -77,6 +77,16 @@ public class Outages01 extends HttpServlet
 		{
 			Log.getInstance().trace("Input Trame>"+strInputData);
 			Log.getInstance().trace("Length>"+strInputData.length());
+			if (strInputData.length()!=iDetailTrameSize)
+			{
+				Log.getInstance().trace("Input trame length:"+strInputData.length());
+				Log.getInstance().trace("Expected length:"+iDetailTrameSize);
+				strReturnTrame="1Trame size is not correct";
+				op.print(strReturnTrame);
+				op.flush();
+				op.close();
+				return;
+			}
 
 			String strWorkOrderNo="";		//len   12
 			String strAction="";			//len   1
@@ -201,19 +211,6 @@ public class Outages01 extends HttpServlet
 
 			
 			
-			if (strInputData.length()!=iDetailTrameSize)
-			{
-				Log.getInstance().trace("Input trame length:"+strInputData.length());
-				Log.getInstance().trace("Expected length:"+iDetailTrameSize);
-	            strReturnTrame="1Trame size is not correct";
-				op.print(strReturnTrame);
-				op.flush();
-				op.close();
-				return;
-			}
-			
-			
-		
 			try
 			{	
 				Log.getInstance().trace("1st Select Statement");
@@ -226,7 +223,7 @@ public class Outages01 extends HttpServlet
 				ResultSet rs2 = null;
 				PreparedStatement pstmt = null;
 
-				String sql4 =("select (PARAM_VALUE + 1) as PARAM_VALUE, PARAM_CODE from ET_PARAMETERS WHERE PARAM_CODE IN (2000, 3000)");
+				String sql4 =("select (PARAM_VALUE + 1) as PARAM_VALUE, PARAM_CODE from ET_PARAMETERS WHERE PARAM_CODE IN (2000, 3000) FOR UPDATE");
 				stmt = con.createStatement();  
 				rs = stmt.executeQuery(sql4);
 				String Outage_Number = "";
@@ -367,7 +364,8 @@ public class Outages01 extends HttpServlet
 					// Discards whatever was not committed
 					try
 					{
-						con.rollback();
+						if (con != null)
+							con.rollback();
 					}
 					catch(SQLException ex)
 					{
@@ -377,7 +375,8 @@ public class Outages01 extends HttpServlet
 					{
 						try
 						{
-							con.close();
+							if (con != null)
+								con.close();
 						}
 						catch(SQLException ex)
 						{
