@@ -35,7 +35,7 @@ public class Outages02
 			ResultSet rs = null;
 			
 			//Seleccionar los parámetros
-			String sql = "select wo_number, status_code, incidence_num, approving_engineer, installation_code, to_char(planned_startdate,'DD/MM/YYYY HH24:MI:SS') as planned_startdate, to_char(planned_enddate,'DD/MM/YYYY HH24:MI:SS') as planned_enddate, work_description, to_char(approved_startdate,'DD/MM/YYYY HH24:MI:SS') as approved_startdate, to_char(approved_enddate,'DD/MM/YYYY HH24:MI:SS') as approved_enddate, substr(replace(replace(isolation_points,'\n',' '),'\r',' '),2000) as isolation_points, substr(replace(replace(switching_program,'\n',' '),'\r',' '),2000) as switching_program FROM ET_APPLICATIONS WHERE dtmms_status = '1' and WO_NUMBER is not null";
+			String sql = "select wo_number, status_code, incidence_num, approving_engineer, installation_code, to_char(planned_startdate,'DD/MM/YYYY HH24:MI:SS') as planned_startdate, to_char(planned_enddate,'DD/MM/YYYY HH24:MI:SS') as planned_enddate, work_description, to_char(approved_startdate,'DD/MM/YYYY HH24:MI:SS') as approved_startdate, to_char(approved_enddate,'DD/MM/YYYY HH24:MI:SS') as approved_enddate, substr(replace(replace(isolation_points,'\n',' '),'\r',' '),1,2000) as isolation_points, substr(replace(replace(switching_program,'\n',' '),'\r',' '),1,2000) as switching_program FROM ET_APPLICATIONS WHERE dtmms_status = '1' and WO_NUMBER is not null";
 			stmt = con.createStatement(); 
 			rs = stmt.executeQuery(sql);
 			System.out.println("Select Statement:"+sql);
@@ -230,6 +230,10 @@ public class Outages02
 				{
 					strBuff.append(" ");
 				} 
+			}
+			else
+			{
+				strBuff.append(strInput.substring(0, intSize));
 			}
 	
 			return strBuff.toString();
