@@ -187,9 +187,9 @@ public class CENMAN_GET_ALMACEN_VIEW_METHOD implements IExecutorMethod {
 			// The previous statement and pool connection are released first, so prepare works on a
 			// fresh pool connection.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return (executeQuerys());
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;
