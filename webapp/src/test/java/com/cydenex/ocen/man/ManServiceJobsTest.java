@@ -774,4 +774,19 @@ public class ManServiceJobsTest {
 		assertEquals(1, rows.size());
 		assertEquals("C9735A", ((Object[]) rows.get(0))[0]);
 	}
+
+	/** The lines of a warehouse transaction (CENMAN_GET_TRANSAC_LINEA_METHOD) leave out a movement in the excluded state that matches on its reservation code. */
+	@Test
+	public void transactionLinesLeaveOutMovementsInTheExcludedState() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_LINEAS_TRANSACCION WHERE ID_LINEA_TRANSACCION IN (9806001, 9806002)",
+				"DELETE FROM CENMAN_RPTO_MOVIMIENTOS WHERE ID_MOVIMIENTO IN (9806001, 9806002)",
+				"INSERT INTO CENMAN_RPTO_MOVIMIENTOS (ID_MOVIMIENTO, CODIGO, COD_RESERVA, ESTADO, OPTIMIST_LOCK)"
+						+ " VALUES (9806001, 'Q9806', 'Q9806', 'A', 1), (9806002, 'Q9806', 'Q9806', 'X', 1)",
+				"INSERT INTO CENMAN_LINEAS_TRANSACCION (ID_LINEA_TRANSACCION, ID_RPTO_MOVIMIENTOS, COD_RPTO, CANTIDAD, CANTIDAD_DISP, NUM_LINEA, OPTIMIST_LOCK)"
+						+ " VALUES (9806001, 9806001, 'R9806A', 10, 10, 1, 1), (9806002, 9806002, 'R9806B', 5, 5, 2, 1)");
+		List rows = ManLeftoversJobsTest.queryRows("CENMAN_GET_TRANSAC_LINEA_METHOD",
+				new Object[][] { { "Q9806", "-", "-", "-", "-", "-", "X" } });
+		assertEquals(1, rows.size());
+		assertEquals("R9806A", ((Object[]) rows.get(0))[3]);
+	}
 }
