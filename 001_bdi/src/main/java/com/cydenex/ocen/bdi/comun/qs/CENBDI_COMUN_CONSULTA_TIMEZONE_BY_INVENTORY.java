@@ -186,6 +186,7 @@ private void prepare(int nBrowseMode) throws SQLException, GcqsQuerySystemExcept
 	if(conndbcenbdi==null)
 	{
 		conndbcenbdi = refPool.getConnection("dbcenbdi", " getClass().getName()");
+		bSetConnection = false;
 	}
 
 	// The inner query walks upward: each row's COD_FUNCIONAL equals the previous row's
