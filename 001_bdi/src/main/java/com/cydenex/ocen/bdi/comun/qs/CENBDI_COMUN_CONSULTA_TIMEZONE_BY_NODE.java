@@ -34,7 +34,7 @@ public class CENBDI_COMUN_CONSULTA_TIMEZONE_BY_NODE implements IExecutorMethod
   public void setConnection(Connection conn)
   {
     // Returns the held connection to the pool before adopting the caller's one. With
-    // bSetConnection set, closeStatements no longer frees a connection to the pool.
+    // bSetConnection set, closeStatements does not free that connection to the pool.
     if(conndbcenbdi != null) refPool.freeConnection("dbcenbdi", "CENBDI_COMUN_CONSULTA_TIMEZONE_BY_NODE", conndbcenbdi);
     conndbcenbdi = conn;
     bSetConnection = true;
@@ -157,7 +157,10 @@ public class CENBDI_COMUN_CONSULTA_TIMEZONE_BY_NODE implements IExecutorMethod
     if(vArguments.size() != 1)
     throw new GcqsQuerySystemException(6L, "Arguments blocks and number queries do not match");
     
-    if(conndbcenbdi == null) conndbcenbdi = refPool.getConnection("dbcenbdi", " getClass().getName()");
+    if(conndbcenbdi == null) {
+      conndbcenbdi = refPool.getConnection("dbcenbdi", " getClass().getName()");
+      bSetConnection = false;
+    }
     // Time zone of the nearest ancestor of the node that has one
     ps0 = conndbcenbdi.prepareStatement("SELECT * FROM (" +
          "   SELECT " +
