@@ -22,8 +22,9 @@ public class CENBDI_COMUN_GET_DIF_HORAS_METHOD implements IExecutorMethod {
     private Vector vArguments = null;
     private Vector vResultSet = null;
     /**
-     * Set by setConnection and never cleared. While true, closeStatements drops the connection
-     * reference without returning it to the pool, so releasing it stays with whoever supplied it.
+     * Set by setConnection and cleared when prepare takes a pool connection. While true,
+     * closeStatements drops the connection reference without returning it to the pool, so
+     * releasing it stays with whoever supplied it.
      */
     private boolean bSetConnection = false;
     private PreparedStatement ps0 = null;
@@ -240,6 +241,7 @@ public class CENBDI_COMUN_GET_DIF_HORAS_METHOD implements IExecutorMethod {
             // Taken lazily, only when no connection is held.
             conndbcenbdi = refPool.getConnection("dbcenbdi",
                                                  " getClass().getName()");
+            bSetConnection = false;
         }
         // build application query(ies)
         // -----------------------------
