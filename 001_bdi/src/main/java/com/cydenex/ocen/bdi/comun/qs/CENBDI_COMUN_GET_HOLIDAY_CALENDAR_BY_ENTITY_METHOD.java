@@ -20,8 +20,8 @@ public class CENBDI_COMUN_GET_HOLIDAY_CALENDAR_BY_ENTITY_METHOD implements IExec
     private Vector vArguments = null;
     private Vector vResultSet = null;
     /**
-     * Set by setConnection and never cleared. While true, closeStatements drops the connection
-     * reference without returning it to the pool.
+     * Set by setConnection and cleared when prepare takes a pool connection. While true,
+     * closeStatements drops the connection reference without returning it to the pool.
      */
     private boolean bSetConnection = false;
     private PreparedStatement ps0 = null;
@@ -237,6 +237,7 @@ public class CENBDI_COMUN_GET_HOLIDAY_CALENDAR_BY_ENTITY_METHOD implements IExec
             // Taken lazily, only when no connection is held.
             conndbcenbdi = refPool.getConnection("dbcenbdi",
                                                  " getClass().getName()");
+            bSetConnection = false;
         }
         // build application query(ies)
         // -----------------------------
