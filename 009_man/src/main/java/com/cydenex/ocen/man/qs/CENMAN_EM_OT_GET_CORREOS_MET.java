@@ -35,7 +35,7 @@ public class CENMAN_EM_OT_GET_CORREOS_MET implements IExecutorMethod
 
 	/**
 	 * A connection this object took from the pool is handed back before the caller's one replaces it.
-	 * From then on closeStatements only drops the reference and does not free it.
+	 * closeStatements then only drops that reference and does not free it.
 	 */
 	public void setConnection(Connection conn) {
 		if (conndbcenman != null && !bSetConnection)
@@ -131,8 +131,10 @@ public class CENMAN_EM_OT_GET_CORREOS_MET implements IExecutorMethod
 	private void prepare(int nBrowseMode) throws java.sql.SQLException, GcqsQuerySystemException	{
 		if (vArguments.size() != 1) throw new GcqsQuerySystemException(6, "Arguments blocks and number queries do not match");
 
-		if (conndbcenman == null) 
+		if (conndbcenman == null) {
 			conndbcenman = refPool.getConnection("dbcenman", " getClass().getName()");
+			bSetConnection = false;
+		}
 
 		// Each scalar subquery must find at most one CENBDT_CORREO_ELECTRONICO row per ID, or the
 		// query fails. With no row the column is null.
