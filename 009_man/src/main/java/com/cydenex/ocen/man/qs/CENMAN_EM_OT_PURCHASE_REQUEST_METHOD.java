@@ -34,7 +34,7 @@ public class CENMAN_EM_OT_PURCHASE_REQUEST_METHOD implements IExecutorMethod {
 
   /**
    * Any connection already held goes back to the pool before being replaced. Afterwards
-   * closeStatements no longer frees the held connection.
+   * closeStatements does not free it; a pool connection that prepare takes later is freed.
    */
   public void setConnection(Connection conn){
     if(conndbcenman != null)
@@ -139,8 +139,10 @@ public class CENMAN_EM_OT_PURCHASE_REQUEST_METHOD implements IExecutorMethod {
 
     // A pooled connection is taken only when none is held, so repeated executes reuse it until
     // closeStatements.
-    if(conndbcenman == null)
+    if(conndbcenman == null){
       conndbcenman = refPool.getConnection("dbcenman", " getClass().getName()");
+      bSetConnection = false;
+    }
 
     // PREPARING
     ps0 = conndbcenman.prepareStatement("SELECT ID_PETICION, DESC_MATERIAL, CANT_PEDIR, PRECIO_UNITARIO,  "+
