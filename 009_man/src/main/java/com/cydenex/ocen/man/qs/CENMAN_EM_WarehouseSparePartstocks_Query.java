@@ -25,8 +25,8 @@ public class CENMAN_EM_WarehouseSparePartstocks_Query  implements IExecutorMetho
 	private Vector vResultSet = null;
 
 	/**
-	 * Set by setConnection and never reset. closeStatements then skips freeing the connection but
-	 * still clears the field.
+	 * Set by setConnection and reset when prepare takes a pool connection. While it is set,
+	 * closeStatements skips freeing the connection but still clears the field.
 	 */
 	private boolean bSetConnection = false;
 	
@@ -236,7 +236,10 @@ public class CENMAN_EM_WarehouseSparePartstocks_Query  implements IExecutorMetho
 																																				 
     // We obtain connections with the pools of the different data bases that are going to be used, if they have not been yet established.
 		// If there was a connection set by the application we will not use the maintained but that one established.
-		if (conndbcenman == null) conndbcenman = refPool.getConnection("dbcenman", " getClass().getName()");
+		if (conndbcenman == null) {
+			conndbcenman = refPool.getConnection("dbcenman", " getClass().getName()");
+			bSetConnection = false;
+		}
 		
     // After having obtained the connections we create the statements that are going to be executed with its respective connections.
     // Indicating what arguments are being searched and the data we are searching for, having assigned a parameter for every field.
