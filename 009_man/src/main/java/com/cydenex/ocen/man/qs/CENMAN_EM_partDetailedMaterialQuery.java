@@ -44,8 +44,8 @@ public class CENMAN_EM_partDetailedMaterialQuery implements IExecutorMethod {
   }
 
   /**
-   * Any connection held is returned to the pool before it is replaced. From here on
-   * closeStatements only drops the reference and never frees it.
+   * Any connection held is returned to the pool before it is replaced. closeStatements then only
+   * drops the reference and never frees it; a pool connection that prepare takes later is freed.
    */
   public void setConnection(Connection conn) {
     if (conndbcenman != null) {
@@ -196,6 +196,7 @@ public class CENMAN_EM_partDetailedMaterialQuery implements IExecutorMethod {
 
     if (conndbcenman == null) {
       conndbcenman = refPool.getConnection("dbcenman", " getClass().getName()");
+      bSetConnection = false;
     }
 
     Vector vQueryArgument = (Vector)vArguments.get(0);
