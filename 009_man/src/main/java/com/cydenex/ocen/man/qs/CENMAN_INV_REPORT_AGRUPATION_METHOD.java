@@ -21,8 +21,8 @@ public class CENMAN_INV_REPORT_AGRUPATION_METHOD implements IExecutorMethod
   private Vector						vArguments	   = null;
   private Vector						vResultSet	   = null;
   /**
-   * Becomes true once a connection is supplied from outside. After that, closeStatements never
-   * returns the connection to the pool.
+   * Becomes true once a connection is supplied from outside, and false again when prepare takes
+   * one from the pool. While true, closeStatements never returns the connection to the pool.
    */
   private boolean						bSetConnection = false;
   private PreparedStatement     preparedStatement=null;
@@ -247,6 +247,7 @@ public class CENMAN_INV_REPORT_AGRUPATION_METHOD implements IExecutorMethod
   {
 	  // Taken from the pool only when no connection is held.
 	  conndbcenman = refPool.getConnection("dbcenman"," getClass().getName()");
+	  bSetConnection = false;
   }
   // The first branch finds stops linked directly through OT.ID_PARADA. The second finds them
   // through the list table LIST_PAR. UNION drops duplicate rows, and ORDER BY sorts the merged
