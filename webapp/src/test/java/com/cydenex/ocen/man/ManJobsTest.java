@@ -371,4 +371,31 @@ public class ManJobsTest {
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		return root.getElementsByTagName("row");
 	}
+
+	/**
+	 * The record book of a regulated item (CENMAN_ML_record_book_query) shows the type of its own equipment, while the
+	 * regulation has other equipment types too.
+	 */
+	@Test
+	public void recordBookShowsTheTypeOfItsEquipment() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENBDT_TABLA WHERE ID_TABLA IN (9812001, 9812002)",
+				"DELETE FROM CENMAN_ML_REGL_TIPO_EQUIPO WHERE ID_REGL_TIPO_EQUIPO IN (9812001, 9812002)",
+				"DELETE FROM CENMAN_ML_REGLAMENTO_EQUIPOS WHERE ID_ML_REG_EQUIPOS = 9812001",
+				"INSERT INTO CENBDT_TABLA (IDTAB, COD, DES, ID_TABLA) VALUES ('M1H', 'T9812A', 'Caldera', 9812001), ('M1H', 'T9812B', 'Grua', 9812002)",
+				"INSERT INTO CENMAN_ML_REGL_TIPO_EQUIPO (ID_REGL_TIPO_EQUIPO, COD_TIPO_EQUIPO, ID_REGLAMENTO, OPTIMIST_LOCK)"
+						+ " VALUES (9812001, 'T9812A', 9812001, 1), (9812002, 'T9812B', 9812001, 1)",
+				"INSERT INTO CENMAN_ML_REGLAMENTO_EQUIPOS (ID_ML_REG_EQUIPOS, ID_SECUENCIAL_INVENTARIO, ID_REGL_TIPO_EQUIPO, DES_SUBTIPO_EQUIPO, OPTIMIST_LOCK)"
+						+ " VALUES (9812001, 9812001, 9812001, 'A', 1)");
+		Element root = post("execute", "<method>CENMAN_ML_record_book_query</method><ArgumentList><argument value=\"9812001\"/>"
+				+ "<argument value=\"9812001\"/><argument value=\"A\"/><argument value=\"0\"/></ArgumentList><ArgumentList>"
+				+ "<argument value=\"9812001\"/></ArgumentList><ArgumentList><argument value=\"9812001\"/><argument value=\"9812001\"/>"
+				+ "<argument value=\"A\"/><argument value=\"0\"/></ArgumentList><ArgumentList><argument value=\"9812001\"/>"
+				+ "<argument value=\"9812001\"/><argument value=\"2026-01-01\"/><argument value=\"2026-12-31\"/><argument value=\"A\"/>"
+				+ "<argument value=\"0\"/></ArgumentList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		NodeList rows = ((Element) root.getElementsByTagName("CENMAN_ML_TYPE_EQUIP_RB_QUERY").item(0)).getElementsByTagName("row");
+		assertEquals(1, rows.getLength());
+		assertEquals("CALDERA", ((Element) rows.item(0)).getAttribute("DES_TIPO_EQUIPO"));
+	}
+
 }
