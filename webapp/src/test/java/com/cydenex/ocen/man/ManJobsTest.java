@@ -398,4 +398,25 @@ public class ManJobsTest {
 		assertEquals("CALDERA", ((Element) rows.item(0)).getAttribute("DES_TIPO_EQUIPO"));
 	}
 
+	/**
+	 * The own costs of a revision by service (CENMAN_RP_BUS_DETAIL_REV_CI_PROPIOS) count the general material of a work order
+	 * that has no specific material.
+	 */
+	@Test
+	public void revisionOwnCostsCountMaterialOfOneKind() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9812101", "DELETE FROM CENBDT_TABLA WHERE ID_TABLA = 9812101",
+				"DELETE FROM CENBDE_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS = 9812101",
+				"INSERT INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL) VALUES (9812101, 'F9812')",
+				"INSERT INTO CENBDT_TABLA (IDTAB, COD, DES, NODO, ID_TABLA) VALUES ('M04', 'S9812', 'Servicio', 9812101, 9812101)",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, COD_SERV_EJEC, TIPO_PRESUP, ID_REVISION, COSTE_MATERIAL_PROPIO_GENERALE, OPTIMIST_LOCK)"
+						+ " VALUES (9812101, 98121010, 'S9812', 'P', 9812101, 120, 1)");
+		String block = "<argument value=\"9812101\"/><argument value=\"P\"/><argument value=\"9812101\"/>";
+		Element root = post("execute", "<method>CENMAN_RP_BUS_DETAIL_REV_CI_PROPIOS</method><ArgumentList>" + block + "</ArgumentList><ArgumentList>"
+				+ block + "</ArgumentList><ArgumentList>" + block + "</ArgumentList><ArgumentList>" + block + "<argument value=\"PROPIO\"/>"
+				+ "</ArgumentList><ArgumentList>" + block + "<argument value=\"PROPIO\"/></ArgumentList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		NodeList rows = ((Element) root.getElementsByTagName("CENMAN_RP_DET_REV_CI_PROPIOS_REALES_QUERY").item(0)).getElementsByTagName("row");
+		assertEquals(1, rows.getLength());
+		assertEquals(0, new BigDecimal("120").compareTo(new BigDecimal(((Element) rows.item(0)).getAttribute("MATERIALES"))));
+	}
 }
