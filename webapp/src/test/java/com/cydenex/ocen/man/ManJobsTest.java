@@ -419,4 +419,49 @@ public class ManJobsTest {
 		assertEquals(1, rows.getLength());
 		assertEquals(0, new BigDecimal("120").compareTo(new BigDecimal(((Element) rows.item(0)).getAttribute("MATERIALES"))));
 	}
+
+	/**
+	 * The legal maintenance schedule of the equipment in special locations (CENMAN_ML_SCHEDULE) lists an action of an item once,
+	 * with the technical-legal grouping of that item, whatever other items are grouped.
+	 */
+	@Test
+	public void specialLocationScheduleListsAnActionOnceWithItsGrouping() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENBDE_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS = 9812201",
+				"DELETE FROM CENBDE_INVENTARIO WHERE ID_SECUENCIAL_INVENTARIO = 9812201",
+				"DELETE FROM CENBDT_UBICACION_ESPECIAL WHERE COD_UBICACION_ESPECIAL = 'U9812'",
+				"DELETE FROM CENMAN_ML_REGLAMENTO WHERE ID_REGLAMENTO = 9812201", "DELETE FROM CENMAN_ML_REGL_TIPO_EQUIPO WHERE ID_REGL_TIPO_EQUIPO = 9812201",
+				"DELETE FROM CENMAN_ML_REGLAMENTO_EQUIPOS WHERE ID_ML_REG_EQUIPOS = 9812201", "DELETE FROM CENMAN_ML_VAL_EQUIP WHERE ID_ML_VAL_EQUIP = 9812201",
+				"DELETE FROM CENMAN_ML_FICHA_ACTUACIONES WHERE ID_ML_TIPO_ACTUACION = 9812201",
+				"DELETE FROM CENMAN_ML_VAL_EQUIP_ACT WHERE ID_ML_VAL_EQUIP_ACT = 9812201", "DELETE FROM CENMAN_INV_AGRUPACION WHERE ID_AGRUPACION = 9812201",
+				"DELETE FROM CENMAN_INV_AGRUP_INVENTARIO WHERE ID_AGRUP_INVEN IN (9812201, 9812202)",
+				"INSERT INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL) VALUES (9812201, 'F9812U')",
+				"INSERT INTO CENBDE_INVENTARIO (ID_SECUENCIAL_INVENTARIO, COD_INVENTARIO, COD_UBICACION_ESPECIAL) VALUES (9812201, 'I9812U', 'U9812')",
+				"INSERT INTO CENBDT_UBICACION_ESPECIAL (COD_UBICACION_ESPECIAL, ID_SECUENCIAL_ELEMENTOS) VALUES ('U9812', 9812201)",
+				"INSERT INTO CENMAN_ML_REGLAMENTO (ID_REGLAMENTO, COD_REGLAMENTO, COD_ESTADO, OPTIMIST_LOCK) VALUES (9812201, 'R9812', 'A', 1)",
+				"INSERT INTO CENMAN_ML_REGL_TIPO_EQUIPO (ID_REGL_TIPO_EQUIPO, COD_TIPO_EQUIPO, ID_REGLAMENTO, OPTIMIST_LOCK) VALUES (9812201, 'T9812U', 9812201, 1)",
+				"INSERT INTO CENMAN_ML_REGLAMENTO_EQUIPOS (ID_ML_REG_EQUIPOS, ID_SECUENCIAL_INVENTARIO, ID_REGL_TIPO_EQUIPO, OPTIMIST_LOCK)"
+						+ " VALUES (9812201, 9812201, 9812201, 1)",
+				"INSERT INTO CENMAN_ML_VAL_EQUIP (ID_ML_VAL_EQUIP, ID_ML_REG_EQUIPOS, OPTIMIST_LOCK) VALUES (9812201, 9812201, 1)",
+				"INSERT INTO CENMAN_ML_FICHA_ACTUACIONES (ID_ML_TIPO_ACTUACION, ID_REGL_TIPO_EQUIPO, COD_ACTUACION, OPTIMIST_LOCK) VALUES (9812201, 9812201, 'A9812', 1)",
+				"INSERT INTO CENMAN_ML_VAL_EQUIP_ACT (ID_ML_VAL_EQUIP_ACT, ID_ML_REG_EQUIPOS, ID_ML_TIPO_ACTUACION, FEC_PROX_INSPECCION, OPTIMIST_LOCK)"
+						+ " VALUES (9812201, 9812201, 9812201, DATE '2026-06-01', 1)",
+				"INSERT INTO CENMAN_INV_AGRUPACION (ID_AGRUPACION, COD_AGRUPACION, FLG_TECNICO_LEGAL, OPTIMIST_LOCK) VALUES (9812201, 'G9812', 1, 1)",
+				"INSERT INTO CENMAN_INV_AGRUP_INVENTARIO (ID_AGRUP_INVEN, ID_AGRUPACION, ID_SECUENCIAL_INVENTARIO, OPTIMIST_LOCK)"
+						+ " VALUES (9812201, 9812201, 9812201, 1), (9812202, 9812201, 9812202, 1)");
+		String[] schedule = { "0", "2026-01-01", "0", "9812201", "0", "x", "0", "%", "0", "%", "0", "%", "0", "%", "0", "0", "0", "0", "%", "0", "%",
+				"A", "2026-12-31", "0", "0", "0", "0", "0", "1" };
+		String[] special = { "9812201", "x", "0", "%", "0", "2026-01-01", "0", "2026-12-31", "0", "%", "0", "%", "0", "%", "0", "0", "0", "0", "%", "0",
+				"%", "0", "0", "0", "0", "0", "1" };
+		StringBuilder args = new StringBuilder("<ArgumentList>");
+		for (String v : schedule)
+			args.append("<argument value=\"").append(v).append("\"/>");
+		args.append("</ArgumentList><ArgumentList>");
+		for (String v : special)
+			args.append("<argument value=\"").append(v).append("\"/>");
+		Element root = post("execute", "<method>CENMAN_ML_SCHEDULE</method>" + args + "</ArgumentList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		NodeList rows = ((Element) root.getElementsByTagName("CENMAN_ML_SCHEDULE_SPECIAL_UBI").item(0)).getElementsByTagName("row");
+		assertEquals(1, rows.getLength());
+		assertEquals("G9812", ((Element) rows.item(0)).getAttribute("COD_AGRUPACION"));
+	}
 }
