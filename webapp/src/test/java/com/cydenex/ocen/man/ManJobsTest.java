@@ -464,4 +464,27 @@ public class ManJobsTest {
 		assertEquals(1, rows.getLength());
 		assertEquals("G9812", ((Element) rows.item(0)).getAttribute("COD_AGRUPACION"));
 	}
+
+	/** The planned own material of an element (CENMAN_RP_FOLLOW_BUD_BY_SERV_EJE_MAT_PRO_METHOD) counts each spare part and own material once. */
+	@Test
+	public void plannedOwnMaterialCountsEachLineOnce() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_OT_PR_REPUESTOS WHERE ID_OT = 9803001", "DELETE FROM CENMAN_EM_OT_PR_MATERIAL WHERE ID_OT = 9803001",
+				"DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9803001", "DELETE FROM CENMAN_RP_ELEMENTOS WHERE ID_ELEMENTO = 9803001",
+				"DELETE FROM CENMAN_RP_REVISION_NIVEL WHERE ID_NIVEL = 9803001",
+				"INSERT INTO CENMAN_RP_REVISION_NIVEL (ID_NIVEL, ID_REVISION, NUM_NIVEL) VALUES (9803001, 9803001, 1)",
+				"INSERT INTO CENMAN_RP_ELEMENTOS (ID_ELEMENTO, ID_REVISION, ID_NIVEL) VALUES (9803001, 9803001, 9803001)",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, ID_REVISION, ID_PADRE_REV, COD_SERV_EJEC) VALUES (9803001, '98030010', 9803001, 9803001, 'S9803')",
+				"INSERT INTO CENMAN_EM_OT_PR_REPUESTOS (ID_REPUESTO, ID_OT, IMP_UNITARIO, CAN_PREVISTA) VALUES (9803001, 9803001, 10, 1), (9803002, 9803001, 5, 2)",
+				"INSERT INTO CENMAN_EM_OT_PR_MATERIAL (ID_MATERIAL, ID_OT, IMP_TOTAL, COD_AMBITO) VALUES (9803001, 9803001, 7, 'PROPIO'),"
+						+ " (9803002, 9803001, 3, 'PROPIO'), (9803003, 9803001, 100, 'EXTERNO')");
+		NodeList rows = queryMethod("CENMAN_RP_FOLLOW_BUD_BY_SERV_EJE_MAT_PRO_METHOD", "<ArgumentList><argument value=\"9803001\"/><argument value=\"1\"/>"
+				+ "<argument value=\"x\"/><argument value=\"0\"/><argument value=\"9803001\"/><argument value=\"1\"/><argument value=\"x\"/>"
+				+ "<argument value=\"0\"/><argument value=\"9803001\"/><argument value=\"1\"/><argument value=\"x\"/><argument value=\"0\"/></ArgumentList>");
+		Element planned = null;
+		for (int i = 0; i < rows.getLength(); i++)
+			if ("PLANIFICADO".equals(((Element) rows.item(i)).getAttribute("CLASE")))
+				planned = (Element) rows.item(i);
+		assertEquals(0, new BigDecimal("30").compareTo(new BigDecimal(planned.getAttribute("IMP_MAT_PROPIO"))));
+	}
+
 }
