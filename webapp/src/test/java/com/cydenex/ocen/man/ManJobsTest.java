@@ -487,4 +487,23 @@ public class ManJobsTest {
 		assertEquals(0, new BigDecimal("30").compareTo(new BigDecimal(planned.getAttribute("IMP_MAT_PROPIO"))));
 	}
 
+	/** An element whose only contractor is on one of its two work orders (CENMAN_RP_GET_ELEM_COST_METHOD) shows that contractor. */
+	@Test
+	public void elementCostShowsItsOnlyContractor() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT IN (9803201, 9803202)", "DELETE FROM CENMAN_RP_ELEMENTOS WHERE ID_ELEMENTO = 9803201",
+				"DELETE FROM CENMAN_RP_REVISION WHERE ID_REVISION = 9803201", "DELETE FROM CENBDT_CONTRATA_EMPRESA WHERE COD_CONTRATA = 9803201",
+				"INSERT INTO CENBDT_CONTRATA_EMPRESA (COD_CONTRATA, EMP_DES_CONTRATA) VALUES (9803201, 'Contrata 9803')",
+				"INSERT INTO CENMAN_RP_REVISION (ID_REVISION, COD_REVISION) VALUES (9803201, 'RV9803201')",
+				"INSERT INTO CENMAN_RP_ELEMENTOS (ID_ELEMENTO, ID_REVISION) VALUES (9803201, 9803201)",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, ID_REVISION, ID_PADRE_REV, COD_CONTRATISTA) VALUES (9803201, '98032010', 9803201, 9803201, NULL),"
+						+ " (9803202, '98032020', 9803201, 9803201, 9803201)");
+		StringBuilder costs = new StringBuilder("<ArgumentList><argument value=\"9803201\"/>"), budget = new StringBuilder("<ArgumentList><argument value=\"9803201\"/>");
+		for (int i = 1; i < 16; i++)
+			costs.append("<argument value=\"").append(i == 2 || i == 4 || i == 8 ? "x" : "0").append("\"/>");
+		for (int i = 1; i < 13; i++)
+			budget.append("<argument value=\"").append(i == 2 || i == 4 ? "x" : "0").append("\"/>");
+		NodeList rows = queryMethod("CENMAN_RP_GET_ELEM_COST_METHOD", costs + "</ArgumentList>" + budget + "</ArgumentList><ArgumentList><argument value=\"x\"/>"
+				+ "<argument value=\"0\"/><argument value=\"1\"/><argument value=\"9803201\"/><argument value=\"1\"/><argument value=\"9803201\"/></ArgumentList>");
+		assertEquals("Contrata 9803", ((Element) rows.item(0)).getAttribute("EMPRESA"));
+	}
 }
