@@ -411,4 +411,24 @@ public class ManOracleSqlJobsTest {
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		return root.getElementsByTagName("row");
 	}
+
+	/**
+	 * The contract economics of a revision (CENMAN_RP_REPORT_REV_CONTRACT_INFO_ECO_METHOD) count in the planned lump-sum
+	 * total (TA, P) an order that has lump-sum lines but no external material or other-cost lines.
+	 */
+	@Test
+	public void revisionContractEconomicsCountALumpSumOrderWithoutMaterial() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_OT_PR_TANTO_ALZADO WHERE ID_OT = 9812001",
+				"DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT = 9812001",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, ID_REVISION, ID_PEDIDO, FLG_NUEVO, OPTIMIST_LOCK) VALUES (9812001, '98120010', 9812001, 9812001, 0, 1)",
+				"INSERT INTO CENMAN_EM_OT_PR_TANTO_ALZADO (ID_OT, IMP_TOTAL, OPTIMIST_LOCK) VALUES (9812001, 150, 1)");
+		Object[] values = new Object[36];
+		for (int i = 0; i < 36; i++)
+			values[i] = i % 3 == 0 ? "9812001" : "0";
+		Double total = null;
+		for (Object row : ManLeftoversJobsTest.queryRows("CENMAN_RP_REPORT_REV_CONTRACT_INFO_ECO_METHOD", new Object[][] { values }))
+			if ("TA".equals(((Object[]) row)[1]) && "P".equals(((Object[]) row)[2]))
+				total = ((Number) ((Object[]) row)[0]).doubleValue();
+		assertEquals(150, total, 0.001);
+	}
 }
