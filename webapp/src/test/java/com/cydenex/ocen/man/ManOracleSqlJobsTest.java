@@ -431,4 +431,18 @@ public class ManOracleSqlJobsTest {
 				total = ((Number) ((Object[]) row)[0]).doubleValue();
 		assertEquals(150, total, 0.001);
 	}
+
+	/** The detail of a revision element (CENMAN_RP_TREE_ELEMENT_DETAIL) is one row, with the description of its own level. */
+	@Test
+	public void revisionElementDetailShowsItsOwnLevel() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_RP_ELEMENTOS WHERE ID_ELEMENTO = 9812101",
+				"DELETE FROM CENMAN_RP_REVISION_NIVEL WHERE ID_NIVEL IN (9812101, 9812102)",
+				"INSERT INTO CENMAN_RP_REVISION_NIVEL (ID_NIVEL, ID_REVISION, NUM_NIVEL, DES_NIVEL, OPTIMIST_LOCK) VALUES (9812101, 9812101, 1, 'Sistema', 1),"
+						+ " (9812102, 9812101, 2, 'Equipo', 1)",
+				"INSERT INTO CENMAN_RP_ELEMENTOS (ID_ELEMENTO, ID_REVISION, COD_ELEMENTO, DES_ELEMENTO, ID_NIVEL, OPTIMIST_LOCK)"
+						+ " VALUES (9812101, 9812101, 'E9812', 'Bomba 9812', 9812102, 1)");
+		org.w3c.dom.NodeList rows = queryMethodRows("CENMAN_RP_TREE_ELEMENT_DETAIL", "9812101");
+		assertEquals(1, rows.getLength());
+		assertEquals("Equipo", ((Element) rows.item(0)).getAttribute("DES_NIVEL"));
+	}
 }
