@@ -445,4 +445,20 @@ public class ManOracleSqlJobsTest {
 		assertEquals(1, rows.getLength());
 		assertEquals("Equipo", ((Element) rows.item(0)).getAttribute("DES_NIVEL"));
 	}
+
+	/** The work orders of a revision still free for an offer (CENMAN_RP_wo_offer_availables) leave out one already in an offer. */
+	@Test
+	public void workOrdersFreeForAnOfferLeaveOutOneAlreadyOffered() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_ORDEN_TRABAJO WHERE ID_OT IN (9812201, 9812202)",
+				"DELETE FROM CENMAN_RP_OFER_ELEMENTOS WHERE ID_OFER_ELEM IN (9812201, 9812202)",
+				"DELETE FROM CENMAN_PED_ELEMENTOS WHERE ID_PED_ELEMENTO = 9812201",
+				"INSERT INTO CENMAN_EM_ORDEN_TRABAJO (ID_OT, NUM_OT, ID_REVISION, COD_ESTADO, OPTIMIST_LOCK) VALUES (9812201, '98122010', 9812201, 'SOL', 1),"
+						+ " (9812202, '98122020', 9812201, 'SOL', 1)",
+				"INSERT INTO CENMAN_RP_OFER_ELEMENTOS (ID_OFER_ELEM, ID_OFERTA, ID_OT, OPTIMIST_LOCK) VALUES (9812201, 9812201, 9812202, 1),"
+						+ " (9812202, 9812201, 9812299, 1)",
+				"INSERT INTO CENMAN_PED_ELEMENTOS (ID_PED_ELEMENTO, ID_PEDIDO, ID_OT, OPTIMIST_LOCK) VALUES (9812201, 9812201, 9812299, 1)");
+		org.w3c.dom.NodeList rows = queryMethodRows("CENMAN_RP_wo_offer_availables", "9812201", "CAN", "CER", "ANU");
+		assertEquals(1, rows.getLength());
+		assertEquals("9812201", ((Element) rows.item(0)).getAttribute("ID_OT"));
+	}
 }
