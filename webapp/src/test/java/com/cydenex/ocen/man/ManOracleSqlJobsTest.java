@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
+import java.sql.Connection;
 import java.util.List;
+import java.util.ResourceBundle;
 
 import org.junit.Test;
 import org.w3c.dom.Element;
@@ -15,6 +17,7 @@ import org.w3c.dom.Element;
 import com.cydenex.ocen.ServletPost;
 import com.cydenex.ocen.bdi.BdiJobRequests;
 import com.cydenex.ocen.man.common.domain.CenManShared;
+import com.cydenex.ocen.man.common.domain.CenManVerifications;
 import com.cydenex.ocen.man.common.servlets.CenManServlet;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchAlarmsMain;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchEquHoursMain;
@@ -460,5 +463,45 @@ public class ManOracleSqlJobsTest {
 		org.w3c.dom.NodeList rows = queryMethodRows("CENMAN_RP_wo_offer_availables", "9812201", "CAN", "CER", "ANU");
 		assertEquals(1, rows.getLength());
 		assertEquals("9812201", ((Element) rows.item(0)).getAttribute("ID_OT"));
+	}
+
+	/**
+	 * The generic price table of a contractor in an offer (CENMAN_WEB_detail_offer, CENMAN_WEB_GET_PRICE_TABLE_GEN) gives, for a
+	 * category priced by two contractors of the offer, the price entry of the contractor asked for.
+	 */
+	@Test
+	public void offerGenericPriceTableGivesTheEntryOfItsContractor() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_CP_GENERICO WHERE ID_CUADRO_GEN = 9812301",
+				"DELETE FROM CENMAN_CP_GENERICO_CAT WHERE ID_CAT_C_PRECIOS_GENERICO = 9812301",
+				"DELETE FROM CENMAN_CP_GENERICO_TARIFA WHERE ID_CP_GENERICO_TARIFA = 9812301",
+				"DELETE FROM CENMAN_RP_OFERTA WHERE ID_OFERTA = 9812301",
+				"DELETE FROM CENMAN_RP_OFER_CUADRO WHERE ID_OFER_CUADRO = 9812301",
+				"DELETE FROM CENMAN_RP_OFER_CONTRATISTAS WHERE ID_OFER_CONTRAT IN (9812301, 9812302)",
+				"DELETE FROM CENMAN_RP_OFER_CUADRO_CONTR WHERE ID_CUADRO_CONTR IN (9812301, 9812302)",
+				"INSERT INTO CENMAN_CP_GENERICO (ID_CUADRO_GEN, COD_CUADRO, OPTIMIST_LOCK) VALUES (9812301, 'CPG9812', 1)",
+				"INSERT INTO CENMAN_CP_GENERICO_CAT (ID_CAT_C_PRECIOS_GENERICO, ID_CUADRO_GEN, COD_CATEGORIA, COD_TIPO_HORA, OPTIMIST_LOCK)"
+						+ " VALUES (9812301, 9812301, 'OF1', 'N', 1)",
+				"INSERT INTO CENMAN_CP_GENERICO_TARIFA (ID_CP_GENERICO_TARIFA, ID_CAT_C_PRECIOS_GENERICO, IMPORTE, COD_CONTRATISTA, OPTIMIST_LOCK)"
+						+ " VALUES (9812301, 9812301, 30, '9812301', 1)",
+				"INSERT INTO CENMAN_RP_OFERTA (ID_OFERTA, ID_REVISION, COD_OFERTA, COD_CUADRO, OPTIMIST_LOCK) VALUES (9812301, 9812301, 'OF9812', 'CPG9812', 1)",
+				"INSERT INTO CENMAN_RP_OFER_CUADRO (ID_OFER_CUADRO, ID_OFERTA, COD_CATEGORIA, TIPO_HORA, OPTIMIST_LOCK) VALUES (9812301, 9812301, 'OF1', 'N', 1)",
+				"INSERT INTO CENMAN_RP_OFER_CONTRATISTAS (ID_OFER_CONTRAT, ID_OFERTA, COD_CONTRATISTA, OPTIMIST_LOCK) VALUES (9812301, 9812301, 9812301, 1),"
+						+ " (9812302, 9812301, 9812302, 1)",
+				"INSERT INTO CENMAN_RP_OFER_CUADRO_CONTR (ID_CUADRO_CONTR, ID_OFER_CUADRO, ID_OFER_CONTRAT, IMP_HORA, OPTIMIST_LOCK)"
+						+ " VALUES (9812301, 9812301, 9812301, 30, 4), (9812302, 9812301, 9812302, 35, 7)");
+		Object[][] params = { { "9812301", "9812301" }, { "1", "2", "3", "4", "9812301", "9812301", "9812301" }, { "9812301", "9812301", "9812301" },
+				{ "9812301", "9812301" }, { "9812301", "9812301" }, { "9812301", "9812301" }, { "9812301", "9812301" } };
+		Connection conn = Pool.getInstance().getConnection("dbcenman", "test");
+		List rows;
+		try {
+			rows = (List) CenManVerifications.callQuerySystem(params, "CENMAN_WEB_detail_offer", "ADMIN", "es", "ES", 1, 1,
+					ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenManResourceBundle"), conn).get(6);
+		}
+		finally {
+			Pool.getInstance().freeConnection("dbcenman", "test", conn);
+		}
+		assertEquals(1, rows.size());
+		assertEquals(9812301, ((Number) ((Object[]) rows.get(0))[4]).longValue());
+		assertEquals(4, ((Number) ((Object[]) rows.get(0))[5]).longValue());
 	}
 }
