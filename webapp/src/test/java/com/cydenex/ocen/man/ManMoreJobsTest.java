@@ -377,4 +377,11 @@ public class ManMoreJobsTest {
 						+ " VALUES (9732011, 9732011, 9732011, 1), (9732012, 9732011, 9732012, 1)");
 		assertEquals(2, ManLeftoversJobsTest.queryRows("CENMAN_EM_IS_NODE_BELLOW", new Object[][] { { "9732011", "9732010" } }).size());
 	}
+
+	/** MAN-30: storing the weights of an empty list of revision elements answers a result, not an error. */
+	@Test
+	public void revisionElementWeightsWithEmptyListAnswerAResult() throws Exception {
+		assertOk(post("CenManRPCalculateWeightElementRevision", "<ListElement/>"));
+	}
+
 }
