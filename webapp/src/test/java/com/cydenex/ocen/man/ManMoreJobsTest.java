@@ -384,4 +384,19 @@ public class ManMoreJobsTest {
 		assertOk(post("CenManRPCalculateWeightElementRevision", "<ListElement/>"));
 	}
 
+	/** MAN-30: modifying a revision with a stale optimistic lock is a business error and the revision keeps its state. */
+	@Test
+	public void modifyingRevisionWithStaleLockIsBusinessError() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_RP_HIST_ESTADOS WHERE ID_REVISION = 9533080",
+				"DELETE FROM CENMAN_RP_REVISION WHERE ID_REVISION = 9533080",
+				"INSERT INTO CENMAN_RP_REVISION (ID_REVISION, COD_REVISION, COD_ESTADO, NUM_NIVELES, OPTIMIST_LOCK) VALUES (9533080, 'RV9533080', 'A', 1, 5)");
+		Element root = post("CenManRPModifyDetailedRevision", "<Id_Revision>9533080</Id_Revision>"
+				+ "<Cod_Revision>RV9533080</Cod_Revision><Cod_Type>R</Cod_Type><Des_C>Revision</Des_C><Cod_State>B</Cod_State>"
+				+ "<Id_Sec_Elem>1</Id_Sec_Elem><Fec_Ini_Ant>2026-06-01 08:00:00</Fec_Ini_Ant><Fec_End_Ant>2026-06-30 08:00:00</Fec_End_Ant>"
+				+ "<Hours_Ant>10</Hours_Ant><Cost_Ant>100</Cost_Ant><Num_levels>1</Num_levels><Old_NumLevels>1</Old_NumLevels>"
+				+ "<Level_Ot>1</Level_Ot><Level_Budget>1</Level_Budget><Optimist_Lock>1</Optimist_Lock><Cod_Serv_Exe>S</Cod_Serv_Exe>"
+				+ "<Type_Budget>C</Type_Budget><Type_Modifying>3</Type_Modifying><Flg_Act_Auto>false</Flg_Act_Auto>");
+		assertEquals("-100", root.getAttribute("errorcode"));
+		assertEquals("A", ManLeftoversJobsTest.query("SELECT COD_ESTADO FROM CENMAN_RP_REVISION WHERE ID_REVISION = 9533080"));
+	}
 }
