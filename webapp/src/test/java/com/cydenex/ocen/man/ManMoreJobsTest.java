@@ -399,4 +399,13 @@ public class ManMoreJobsTest {
 		assertEquals("-100", root.getAttribute("errorcode"));
 		assertEquals("A", ManLeftoversJobsTest.query("SELECT COD_ESTADO FROM CENMAN_RP_REVISION WHERE ID_REVISION = 9533080"));
 	}
+
+	/** MAN-32: a query of an inspection plan's clearances whose outside interface cannot be called is a business error, not an empty success. */
+	@Test
+	public void inspectionPlanClearancesWithoutInterfaceIsBusinessError() throws Exception {
+		Element root = post("CenManPlanInspecGetDescargos", "<DatosGenerales><datos><id_secuencial_elementos>1</id_secuencial_elementos>"
+				+ "<cod_tipo_inspeccion>I</cod_tipo_inspeccion></datos></DatosGenerales><Fechas><fecha_inicio>2026-06-01</fecha_inicio>"
+				+ "<fecha_fin>2026-06-30</fecha_fin></Fechas>");
+		assertEquals("-100", root.getAttribute("errorcode"));
+	}
 }
