@@ -408,4 +408,20 @@ public class ManMoreJobsTest {
 				+ "<fecha_fin>2026-06-30</fecha_fin></Fechas>");
 		assertEquals("-100", root.getAttribute("errorcode"));
 	}
+
+	/** MAN-30: shifting a level 2 revision element keeps its real end date; the check is run with its real start and end. */
+	@Test
+	public void shiftingRevisionElementKeepsItsRealEndDate() throws Exception {
+		String element = "INSERT INTO CENMAN_RP_ELEMENTOS (ID_ELEMENTO, ID_REVISION, ID_NIVEL, ID_PADRE_REV, FEC_PREV_INICIO, FEC_PREV_FINAL,"
+				+ " FEC_REAL_INICIO, FEC_REAL_FINAL, OPTIMIST_LOCK) VALUES (%d, 9533090, %d, %s, DATE '2026-03-01', DATE '2026-03-20',"
+				+ " TIMESTAMP '2026-03-01 00:00:00', TIMESTAMP '2026-03-10 00:00:00', 1)";
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_RP_ELEMENTOS WHERE ID_REVISION = 9533090",
+				"DELETE FROM CENMAN_RP_REVISION_NIVEL WHERE ID_REVISION = 9533090", "DELETE FROM CENMAN_RP_REVISION WHERE ID_REVISION = 9533090",
+				"INSERT INTO CENMAN_RP_REVISION (ID_REVISION, COD_REVISION, OPTIMIST_LOCK) VALUES (9533090, 'RV9533090', 1)",
+				"INSERT INTO CENMAN_RP_REVISION_NIVEL (ID_NIVEL, ID_REVISION, NUM_NIVEL, OPTIMIST_LOCK) VALUES (9533090, 9533090, 1, 1), (9533091, 9533090, 2, 1)",
+				String.format(element, 9533090, 9533090, "NULL"), String.format(element, 9533091, 9533091, "9533090"));
+		assertOk(post("CenManRPAdvanceDelayElementRevision", "<num_dias>2</num_dias><id_elemento>9533091</id_elemento>"));
+		assertEquals("2026-03-03 00:00:00", ManLeftoversJobsTest.query("SELECT FEC_PREV_INICIO FROM CENMAN_RP_ELEMENTOS WHERE ID_ELEMENTO = 9533091"));
+		assertEquals("2026-03-10 00:00:00", ManLeftoversJobsTest.query("SELECT FEC_REAL_FINAL FROM CENMAN_RP_ELEMENTOS WHERE ID_ELEMENTO = 9533091"));
+	}
 }
