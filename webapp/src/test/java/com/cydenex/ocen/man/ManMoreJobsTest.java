@@ -424,4 +424,15 @@ public class ManMoreJobsTest {
 		assertEquals("2026-03-03 00:00:00", ManLeftoversJobsTest.query("SELECT FEC_PREV_INICIO FROM CENMAN_RP_ELEMENTOS WHERE ID_ELEMENTO = 9533091"));
 		assertEquals("2026-03-10 00:00:00", ManLeftoversJobsTest.query("SELECT FEC_REAL_FINAL FROM CENMAN_RP_ELEMENTOS WHERE ID_ELEMENTO = 9533091"));
 	}
+
+	/** MAN-30: the introduction and conclusion read from a revision come back marked as revision data (type table 2), not element data. */
+	@Test
+	public void revisionIntroductionIsMarkedAsRevisionData() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_RP_REVISION_INTRO_CONCL WHERE ID_REVISION = 9533095",
+				"INSERT INTO CENMAN_RP_REVISION_INTRO_CONCL (ID_REV_INTRO_CONCL, ID_REVISION, OPTIMIST_LOCK) VALUES (9533095, 9533095, 1)");
+		Element root = post("CenManRpGetIntroConcl", "<Id>9533095</Id><Type_Table>2</Type_Table>");
+		assertOk(root);
+		assertEquals("9533095", BdiJobRequests.text(root, "IdIntroConcl"));
+		assertEquals("2", BdiJobRequests.text(root, "Type_Table"));
+	}
 }
