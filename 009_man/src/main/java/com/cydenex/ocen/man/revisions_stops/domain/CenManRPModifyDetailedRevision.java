@@ -309,7 +309,11 @@ public class CenManRPModifyDetailedRevision extends CenManStandardService {
              Log.getInstance().error(sqle.toString());
              throw sqle;
          } finally {
-             _conn.rollback();
+             try {
+                 _conn.rollback();
+             } catch (SQLException e) {
+                 e.printStackTrace();
+             }
              Pool.getInstance().freeConnection(_DB_PROFILE, this.getClass().getName(), _conn);
          }
      return rs;
