@@ -124,7 +124,11 @@ public class CenManRPSaveDetailedRevision extends CenManTraceService {
 			}
 			throw sqle;
 		} finally {
-			conn.rollback();
+			try {
+				conn.rollback();
+			} catch (SQLException e) {
+				_log.error(e.getMessage());
+			}
 			Pool.getInstance().freeConnection(_DB_PROFILE, this.getClass().getName(), conn);
 		}
 		return rs;
