@@ -173,7 +173,12 @@ public class CenManRPDeleteDetailedRevision extends CenManTraceService
         // After a commit this undoes nothing. When a business rule exception or any other non-SQL
         // exception escapes, such as a refused offer or a missing revision, this is the only place
         // the partial deletions are discarded before the connection returns to the pool.
-        _conn.rollback();
+        try {
+            _conn.rollback();
+        }
+        catch(SQLException e) {
+            e.printStackTrace();
+        }
         // Runs on every path, so the connection is always given back to the pool under the same
         // profile and class name it was taken with.
         Pool.getInstance().freeConnection(DB_PROFILE, this.getClass().getName(), _conn);
