@@ -210,7 +210,7 @@ public class IssuesAndDevolutionResend {
 					lineas.add(inputLine);
 					System.out.println("A\u00f1adiendo linea:" + lineas.get(lineas.size() - 1));
 				}
-				Log.getInstance().trace("Return:" + lineas.get(0));
+				Log.getInstance().trace("Return:" + (lineas.isEmpty() ? null : lineas.get(0)));
 				if (!lineas.isEmpty() && lineas.get(0) != null && !lineas.get(0).toString().startsWith("0"))
 				{
 					Log.getInstance().trace("Error in Transaction.");
@@ -244,8 +244,8 @@ public class IssuesAndDevolutionResend {
 	 *
 	 * Input Parameters	: Field to complete size
 	 * Return			: Output string from completed
-	 * Description		: Pads the string with blanks up to the size; returns
-	 * 					  an empty string when it does not fit
+	 * Description		: Pads the string with blanks up to the size; cuts it
+	 * 					  to the size when it does not fit
 	 *
 	 ****************************************************************************/
 	private static String buildStringFieldTrame(String strInput, int intSize){
@@ -260,6 +260,10 @@ public class IssuesAndDevolutionResend {
         	{
         		strBuff.append(" ");
         	}
+    	}
+    	else
+    	{
+    		strBuff.append(strInput.substring(0, intSize));
     	}
     	return strBuff.toString(); 
 	}
