@@ -143,6 +143,10 @@ public class MaterialDeleteResend {
         		strBuff.append(" ");
         	}
     	}
+    	else
+    	{
+    		strBuff.append(strInput.substring(0, intSize));
+    	}
     	return strBuff.toString(); 
 	}
 }
