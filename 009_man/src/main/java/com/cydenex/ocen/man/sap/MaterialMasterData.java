@@ -155,6 +155,10 @@ public class MaterialMasterData {
         		strBuff.append(" ");
         	}
     	}
+    	else
+    	{
+    		strBuff.append(strInput.substring(0, intSize));
+    	}
     	return strBuff.toString(); 
 	}
 }
