@@ -193,7 +193,7 @@ public class MaterialMovement {
 			 		
 	}
 
-	// Pads the input with spaces to intSize; longer input gives an empty string
+	// Pads the input with spaces to intSize; longer input is cut to intSize
 	private static String buildStringFieldTrame(String strInput, int intSize){
 		StringBuffer strBuff = new StringBuffer(30);
 		int intFaltan = 0;
@@ -204,6 +204,9 @@ public class MaterialMovement {
 			for (int liCont = 0; liCont < intFaltan; liCont++){
 				strBuff.append(" ");
 			}
+		}
+		else{
+			strBuff.append(strInput.substring(0, intSize));
 		}
 		return strBuff.toString();
 	}
