@@ -206,7 +206,8 @@ public class Outages02
 		{
 			try
 			{
-				con.close();
+				if (con != null)
+					con.close();
 			}
 			catch(SQLException ex)
 			{
