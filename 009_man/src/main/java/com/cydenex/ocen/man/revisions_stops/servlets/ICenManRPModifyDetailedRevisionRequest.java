@@ -274,13 +274,21 @@ public interface ICenManRPModifyDetailedRevisionRequest extends Request, IValida
 
 		/**
 		 * SESSION is static, so every instance shares one value. The four date getters read the
-		 * user id from it.
+		 * user id from the session stored by the current thread, and from this value only when
+		 * none was stored.
 		 */
 		static Session SESSION = new Session() {
 			protected Session initialValue() {
 				return new Session();
 			}
 		};
+
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
+
+		private static Session currentSession() {
+			Session session = THREAD_SESSION.get();
+			return session != null ? session : SESSION;
+		}
 
 		protected __CenManRPModifyDetailedRevision__(String strName, boolean bRepeatable,
 		        boolean bMandatory) {
@@ -330,12 +338,13 @@ public interface ICenManRPModifyDetailedRevisionRequest extends Request, IValida
 
 		void writeSession(Session session) {
 			// Because SESSION is static, this replaces the session for every instance, not only
-			// this one.
+			// this one; the date getters read the one stored for the current thread.
 			SESSION = session;
+			THREAD_SESSION.set(session);
 		}
 
 		Session readSession() {
-			return SESSION;
+			return currentSession();
 		}
 		/**
 		 * Use this method to obtain the structure 'Level_list'.
@@ -489,10 +498,11 @@ public interface ICenManRPModifyDetailedRevisionRequest extends Request, IValida
 		 */
 		public Date getFecIniAnt() throws InvalidRequest {
 			// The raw field is not returned as is. It goes through the time zone helper together
-			// with the session user's id, so this getter needs SESSION to have a user.
+			// with the session user's id, so this getter needs the current thread's session to
+			// have a user.
 			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(
 			        simpleDefinitions[nInitialSimpleDefinition + 7], false),
-			        SESSION.getUser().getId());
+			        currentSession().getUser().getId());
 		}
 
 		/**
@@ -515,7 +525,7 @@ public interface ICenManRPModifyDetailedRevisionRequest extends Request, IValida
 			// Same conversion as getFecIniAnt, applied to the value at position 8.
 			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(
 			        simpleDefinitions[nInitialSimpleDefinition + 8], false),
-			        SESSION.getUser().getId());
+			        currentSession().getUser().getId());
 		}
 
 		/**
@@ -536,7 +546,7 @@ public interface ICenManRPModifyDetailedRevisionRequest extends Request, IValida
 			// Same conversion as getFecIniAnt, applied to the value at position 9.
 			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(
 			        simpleDefinitions[nInitialSimpleDefinition + 9], false),
-			        SESSION.getUser().getId());
+			        currentSession().getUser().getId());
 		}
 
 		/**
@@ -557,7 +567,7 @@ public interface ICenManRPModifyDetailedRevisionRequest extends Request, IValida
 			// Same conversion as getFecIniAnt, applied to the value at position 10.
 			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(
 			        simpleDefinitions[nInitialSimpleDefinition + 10], false),
-			        SESSION.getUser().getId());
+			        currentSession().getUser().getId());
 		}
 
 		/**
