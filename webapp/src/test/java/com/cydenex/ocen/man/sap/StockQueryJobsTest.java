@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.Properties;
 
 import javax.servlet.ServletOutputStream;
 import javax.servlet.WriteListener;
@@ -20,6 +24,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.cydenex.ocen.util.Properties_helper;
+import com.sun.net.httpserver.HttpServer;
+
+import isf.util.PropertiesLoader;
 
 /**
  * MAN-25: la consulta de existencias de SAP (StockQuery) contesta con los almacenes, cantidades y
@@ -112,6 +119,90 @@ public class StockQueryJobsTest {
 			try (ResultSet rs = st.executeQuery("SELECT ZLABOUR, ZTRANSPORT FROM ZSTATEMENT WHERE ZSTATEMENT_NO = 'ST95301'")) {
 				rs.next();
 				assertEquals("6.0 1.0", rs.getDouble(1) + " " + rs.getDouble(2));
+			}
+		}
+	}
+
+	/** A batch program run with the interface listener. */
+	interface Batch {
+		void run() throws Exception;
+	}
+
+	/**
+	 * Runs the batch with the interface listener (listenerUrl of ocen.mantenimiento.sap) answering reply to every
+	 * trame, and returns the trames it received.
+	 */
+	static List<String> sendToListener(String reply, Batch batch) throws Exception {
+		List<String> trames = Collections.synchronizedList(new ArrayList<String>());
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			trames.add(new String(exchange.getRequestBody().readAllBytes(), "ISO-8859-1"));
+			byte[] body = reply.getBytes("ISO-8859-1");
+			exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		Properties[] settings = { PropertiesLoader.getInstance().getProperties(NODE), PropertiesLoader.getInstance().getProperties(NODE + ".properties") };
+		String listenerUrl = settings[0].getProperty("listenerUrl");
+		try {
+			for (Properties node : settings) {
+				node.setProperty("listenerUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/listener");
+			}
+			batch.run();
+		} finally {
+			for (Properties node : settings) {
+				node.setProperty("listenerUrl", listenerUrl);
+			}
+			server.stop(0);
+		}
+		return trames;
+	}
+
+	/**
+	 * MAN-25: un movimiento de material (MaterialMovement) que el sistema de &oacute;rdenes acepta (su respuesta empieza
+	 * por 0) queda marcado como enviado.
+	 */
+	@Test
+	public void anAcceptedMaterialMovementIsMarkedSent() throws Exception {
+		try (Connection con = sap(); Statement st = con.createStatement()) {
+			st.execute("DELETE FROM MKPF WHERE MBLNR = '4900095301'");
+			st.execute("DELETE FROM MSEG WHERE MBLNR = '4900095301'");
+			st.execute("DELETE FROM MBEW WHERE MATNR = '000000000000095301'");
+			st.execute("INSERT INTO MKPF VALUES ('4900095301', 'T95301', 'DTMMS', '20261216')");
+			st.execute("INSERT INTO MSEG VALUES ('4900095301', '000000000000095301', '261', '0000560434', 2, 'OT95301', 10, 'P001', 'A001', ' ', 'SR1')");
+			st.execute("INSERT INTO MBEW VALUES ('000000000000095301', 'P001', 5)");
+			List<String> trames = sendToListener("0\n", () -> MaterialMovement.main(new String[0]));
+			assertEquals(1, trames.size());
+			try (ResultSet rs = st.executeQuery("SELECT ZZDCSFLAG FROM MSEG WHERE MBLNR = '4900095301'")) {
+				rs.next();
+				assertEquals("Y", rs.getString(1));
+			}
+		}
+	}
+
+	/**
+	 * MAN-25: un art&iacute;culo nuevo de SPMS (MaterialNewResend) se env&iacute;a con la descripci&oacute;n de su almac&eacute;n y,
+	 * aceptado, deja de estar pendiente.
+	 */
+	@Test
+	public void aNewArticleIsSentWithItsStoreDescription() throws Exception {
+		try (Connection con = DriverManager.getConnection(Properties_helper.getPropertyFromNode(NODE, "spms.url"),
+				Properties_helper.getPropertyFromNode(NODE, "spms.user"), Properties_helper.getPropertyFromNode(NODE, "spms.password"));
+				Statement st = con.createStatement()) {
+			st.execute("DELETE FROM PEMS_ARTICLE_BACK WHERE CODE_ARTICLE = 'ART95301'");
+			st.execute("DELETE FROM ARTICLES WHERE CODE_ARTICLE = 'ART95301'");
+			st.execute("DELETE FROM UNITS WHERE CODE_UNIT = 'U95'");
+			st.execute("DELETE FROM STORES WHERE CODE_STORE = 'A95301'");
+			st.execute("INSERT INTO PEMS_ARTICLE_BACK VALUES ('1', 'ART95301', 'A95301', 'NEW')");
+			st.execute("INSERT INTO ARTICLES VALUES ('ART95301', 'VALVULA DE BOLA', 'VALVULA DE BOLA DE DOS PULGADAS', 'U95', NULL)");
+			st.execute("INSERT INTO UNITS VALUES ('U95', 'UNIDAD')");
+			st.execute("INSERT INTO STORES VALUES ('A95301', 'ALMACEN CENTRAL')");
+			List<String> trames = sendToListener("0\n", () -> MaterialNewResend.main(new String[0]));
+			assertEquals(true, trames.stream().anyMatch(t -> t.contains("ART95301") && t.contains("A95301 ALMACEN CENTRAL")));
+			try (ResultSet rs = st.executeQuery("SELECT STATUS FROM PEMS_ARTICLE_BACK WHERE CODE_ARTICLE = 'ART95301'")) {
+				rs.next();
+				assertEquals("OLD", rs.getString(1));
 			}
 		}
 	}
