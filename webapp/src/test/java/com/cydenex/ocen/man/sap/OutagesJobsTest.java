@@ -6,6 +6,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -50,5 +51,25 @@ public class OutagesJobsTest {
 	@Test
 	public void aTrameOfAnotherSizeIsRefused() throws Exception {
 		assertEquals("1Trame size is not correct", StockQueryJobsTest.post(new Outages01(), trame("95325003") + " "));
+	}
+
+	/**
+	 * MAN-25: el estado de un descargo que falta enviar (Outages02) va al sistema de &oacute;rdenes con sus puntos de
+	 * aislamiento y su programa de maniobras.
+	 */
+	@Test
+	public void anOutageIsSentWithItsIsolationPointsAndSwitchingProgram() throws Exception {
+		try (Connection con = DriverManager.getConnection(Properties_helper.getPropertyFromNode(NODE, "etims.url"),
+				Properties_helper.getPropertyFromNode(NODE, "etims.user"), Properties_helper.getPropertyFromNode(NODE, "etims.password"));
+				Statement st = con.createStatement()) {
+			st.execute("DELETE FROM ET_APPLICATIONS WHERE WO_NUMBER = '95399001'");
+			st.execute("INSERT INTO ET_APPLICATIONS (INCIDENCE_NUM, PLANNED_STARTDATE, PLANNED_ENDDATE, INSTALLATION_CODE, STATUS_CODE,"
+					+ " ISOLATION_POINTS, SWITCHING_PROGRAM, DTMMS_STATUS, WO_NUMBER) VALUES (95399, TIMESTAMP '2026-03-10 08:00:00',"
+					+ " TIMESTAMP '2026-03-10 16:00:00', 'INST95399', '20', 'Seccionador 95399', 'Abrir 95399', '1', '95399001')");
+		}
+		List<String> trames = StockQueryJobsTest.sendToListener("1\n", () -> Outages02.main(new String[0]));
+		String trame = trames.stream().filter(t -> t.startsWith(field("95399001", 12))).findFirst().get();
+		assertEquals(true, trame.contains("Seccionador 95399"));
+		assertEquals(true, trame.contains("Abrir 95399"));
 	}
 }
