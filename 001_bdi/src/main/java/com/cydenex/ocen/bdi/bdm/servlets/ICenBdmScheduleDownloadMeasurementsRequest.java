@@ -36,8 +36,8 @@ public interface ICenBdmScheduleDownloadMeasurementsRequest extends Request, IVa
 	
 	
 	/**
-	 * Outer exchange structure. It holds only the complex Programacion definition and the static
-	 * SESSION used by the Programacion date getters.
+	 * Outer exchange structure. It holds only the complex Programacion definition and the
+	 * per-thread session used by the Programacion date getters.
 	 */
 	public static class __CenBdmScheduleDownloadMeasurements__
 	extends ExchangeStructure3 {
@@ -76,9 +76,8 @@ public interface ICenBdmScheduleDownloadMeasurementsRequest extends Request, IVa
 		}
 		/* ---- Session ---- */		
 		
-		static Session SESSION = new Session() {
-			// This override belongs only to the Session created here; once writeSession stores
-			// another Session instance, whatever that instance does takes its place.
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
+			// Gives each thread a fresh Session until writeSession stores one on that thread.
 			@Override
 			protected Session initialValue() {
 				return(new Session());
@@ -86,14 +85,14 @@ public interface ICenBdmScheduleDownloadMeasurementsRequest extends Request, IVa
 		};
 		
 		/**
-		 * SESSION is static, so one call replaces the session for every instance of this class and
-		 * for the date getters of every Programacion, not only for the request at hand.
+		 * Stores the session of the current thread, which the date getters of every Programacion
+		 * read on that thread.
 		 */
-		void writeSession(Session session) { SESSION = session; }
+		void writeSession(Session session) { THREAD_SESSION.set(session); }
 		/**
-		 * Returns the same static instance that the date getters read directly.
+		 * Returns the current thread's session, the one the date getters read directly.
 		 */
-		Session readSession() { return(SESSION); }
+		Session readSession() { return(THREAD_SESSION.get()); }
 	
 	
 		
@@ -291,16 +290,16 @@ public interface ICenBdmScheduleDownloadMeasurementsRequest extends Request, IVa
 		
 		public java.util.Date getFechaDesdeMed() throws InvalidRequest {
 			// Unlike the plain getters, this value passes through CenBdiTimeZoneHelper together
-			// with the id of the user held by the shared SESSION. writeSession must therefore have
+			// with the id of the user of the thread's session. writeSession must therefore have
 			// installed a session that has a user before any of the four date getters runs,
 			// because the user id is read on every call.
-			return(CenBdiTimeZoneHelper.getInstance().convertToServerDate(((java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+3], false)), ICenBdmScheduleDownloadMeasurementsRequest.__CenBdmScheduleDownloadMeasurements__.SESSION.getUser().getId()));
+			return(CenBdiTimeZoneHelper.getInstance().convertToServerDate(((java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+3], false)), ICenBdmScheduleDownloadMeasurementsRequest.__CenBdmScheduleDownloadMeasurements__.THREAD_SESSION.get().getUser().getId()));
 		}
 		
 		/**
 		 * This check calls the converting getter, so the session lookup and the time-zone
 		 * conversion run here too. Only InvalidRequest is caught and turned into false; any other
-		 * exception from SESSION, its user or the helper reaches the caller.
+		 * exception from the session, its user or the helper reaches the caller.
 		 */
 		public boolean existsFechaDesdeMed() {
 			try {
@@ -313,8 +312,8 @@ public interface ICenBdmScheduleDownloadMeasurementsRequest extends Request, IVa
 		// Declaraciones referentes a -Fecha_Hasta_Med-
 		
 		public java.util.Date getFechaHastaMed() throws InvalidRequest {
-			// Same conversion and SESSION dependency as Fecha_Desde_Med, at offset 4.
-			return(CenBdiTimeZoneHelper.getInstance().convertToServerDate(((java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+4], false)), ICenBdmScheduleDownloadMeasurementsRequest.__CenBdmScheduleDownloadMeasurements__.SESSION.getUser().getId()));
+			// Same conversion and session dependency as Fecha_Desde_Med, at offset 4.
+			return(CenBdiTimeZoneHelper.getInstance().convertToServerDate(((java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+4], false)), ICenBdmScheduleDownloadMeasurementsRequest.__CenBdmScheduleDownloadMeasurements__.THREAD_SESSION.get().getUser().getId()));
 		}
 		
 		public boolean existsFechaHastaMed() {
@@ -328,8 +327,8 @@ public interface ICenBdmScheduleDownloadMeasurementsRequest extends Request, IVa
 		// Declaraciones referentes a -Fecha_Desde_Mod-
 		
 		public java.util.Date getFechaDesdeMod() throws InvalidRequest {
-			// Same conversion and SESSION dependency as Fecha_Desde_Med, at offset 5.
-			return(CenBdiTimeZoneHelper.getInstance().convertToServerDate(((java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+5], false)), ICenBdmScheduleDownloadMeasurementsRequest.__CenBdmScheduleDownloadMeasurements__.SESSION.getUser().getId()));
+			// Same conversion and session dependency as Fecha_Desde_Med, at offset 5.
+			return(CenBdiTimeZoneHelper.getInstance().convertToServerDate(((java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+5], false)), ICenBdmScheduleDownloadMeasurementsRequest.__CenBdmScheduleDownloadMeasurements__.THREAD_SESSION.get().getUser().getId()));
 		}
 		
 		public boolean existsFechaDesdeMod() {
@@ -343,9 +342,9 @@ public interface ICenBdmScheduleDownloadMeasurementsRequest extends Request, IVa
 		// Declaraciones referentes a -Fecha_Hasta_Mod-
 		
 		public java.util.Date getFechaHastaMod() throws InvalidRequest {
-			// Same conversion and SESSION dependency as Fecha_Desde_Med, at offset 6, the last of
+			// Same conversion and session dependency as Fecha_Desde_Med, at offset 6, the last of
 			// the four date fields.
-			return(CenBdiTimeZoneHelper.getInstance().convertToServerDate(((java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+6], false)), ICenBdmScheduleDownloadMeasurementsRequest.__CenBdmScheduleDownloadMeasurements__.SESSION.getUser().getId()));
+			return(CenBdiTimeZoneHelper.getInstance().convertToServerDate(((java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition+6], false)), ICenBdmScheduleDownloadMeasurementsRequest.__CenBdmScheduleDownloadMeasurements__.THREAD_SESSION.get().getUser().getId()));
 		}
 		
 		public boolean existsFechaHastaMod() {
