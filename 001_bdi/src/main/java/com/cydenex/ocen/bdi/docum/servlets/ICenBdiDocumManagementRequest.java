@@ -53,15 +53,14 @@ public interface ICenBdiDocumManagementRequest
 
     void writeSession(final isf.servlets.Session session)
     {
-      // SESSION is static, so the session stored here is shared by every instance of this class.
-      // Docum.getDateVersion reads it, so the latest call here decides whose user converts the
-      // dates.
-      __CenBdiDocumManagement__.SESSION = session;
+      // The session is stored for the current thread only. Docum.getDateVersion reads it, so the
+      // call made on the thread reading the request decides whose user converts the dates.
+      __CenBdiDocumManagement__.THREAD_SESSION.set(session);
     }
 
     isf.servlets.Session readSession()
     {
-      return __CenBdiDocumManagement__.SESSION;
+      return __CenBdiDocumManagement__.THREAD_SESSION.get();
     }
 
     public  ICenBdiDocumManagementRequest.Docum getDocum()
@@ -85,7 +84,7 @@ public interface ICenBdiDocumManagementRequest
     }
 
     // Sesi\u00F3n de la que se obtiene el usuario al convertir fechas
-    static isf.servlets.Session SESSION = new isf.servlets.Session()
+    private static final ThreadLocal<isf.servlets.Session> THREAD_SESSION = new ThreadLocal<isf.servlets.Session>()
     {
       protected isf.servlets.Session initialValue() { return new isf.servlets.Session(); }
     };
@@ -301,9 +300,9 @@ public interface ICenBdiDocumManagementRequest
       throws isf.servlets.InvalidRequest
     {
       // The raw value at offset 6 is passed to CenBdiTimeZoneHelper together with the id of the
-      // user in the shared SESSION. This getter therefore depends on writeSession having stored a
+      // user in the thread's session. This getter therefore depends on writeSession having stored a
       // session whose user can be read.
-      return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false),__CenBdiDocumManagement__.SESSION.getUser().getId());  }
+      return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false),__CenBdiDocumManagement__.THREAD_SESSION.get().getUser().getId());  }
 
     public  boolean existsDateVersion()
     {
