@@ -46,15 +46,15 @@ public interface ICenBdiNextPeriodDateTZRequest extends Request, IValidable {
         }
 
         /**
-         * SESSION is static, so this replaces the session seen by every instance and by
-         * DateRequest's date conversion.
+         * Stores the session of the current thread, the one DateRequest's date conversion reads
+         * on that thread.
          */
         void writeSession(Session session) {
-            SESSION = session;
+            THREAD_SESSION.set(session);
         }
 
         Session readSession() {
-            return SESSION;
+            return THREAD_SESSION.get();
         }
 
         public int getDateRequestCount() throws InvalidRequest {
@@ -81,10 +81,10 @@ public interface ICenBdiNextPeriodDateTZRequest extends Request, IValidable {
         }
 
         /**
-         * Shared by all instances of this class. It is a separate field from the SESSION of the
-         * result interface.
+         * Held for each thread. It is a separate field from the session of the result
+         * interface.
          */
-        static Session SESSION = new Session() {
+        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
 
             protected Session initialValue() {
                 return new Session();
@@ -114,12 +114,12 @@ public interface ICenBdiNextPeriodDateTZRequest extends Request, IValidable {
         }
 
         /**
-         * Converts using the id of the user in the shared SESSION, so a session with a user must
+         * Converts using the id of the user in the thread's session, so a session with a user must
          * be in place before this is read.
          */
         public java.util.Date getReferenceDate() throws InvalidRequest {
             java.util.Date myReferenceDate = (java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 0], false);
-            return CenBdiTimeZoneHelper.getInstance().convertToServerDate(myReferenceDate, __CenBdiNextPeriodDateTZ__.SESSION.getUser().getId());
+            return CenBdiTimeZoneHelper.getInstance().convertToServerDate(myReferenceDate, __CenBdiNextPeriodDateTZ__.THREAD_SESSION.get().getUser().getId());
         }
 
         /**
