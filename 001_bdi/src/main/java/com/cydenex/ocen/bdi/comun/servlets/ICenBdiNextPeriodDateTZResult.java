@@ -43,16 +43,16 @@ public interface ICenBdiNextPeriodDateTZResult extends Result, IValidable {
         }
 
         /**
-         * Replaces the static SESSION for all result instances. The request interface keeps its
+         * Replaces the session of the current thread only. The request interface keeps its
          * own.
          */
         void writeSession(
                 Session session) {
-            SESSION = session;
+            THREAD_SESSION.set(session);
         }
 
         Session readSession() {
-            return SESSION;
+            return THREAD_SESSION.get();
         }
 
         /**
@@ -76,7 +76,7 @@ public interface ICenBdiNextPeriodDateTZResult extends Result, IValidable {
                     complexDefinitions[nInitialComplexDefinition + 0]);
         }
 
-        static Session SESSION = new Session() {
+        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
 
             protected Session initialValue() {
                 return new Session();
@@ -103,11 +103,11 @@ public interface ICenBdiNextPeriodDateTZResult extends Result, IValidable {
         }
 
         /**
-         * Uses the user in this interface's SESSION, which must be set before any date setter
+         * Uses the user in this interface's session, which must be set before any date setter
          * runs.
          */
         public void setReferenceDate(java.util.Date myReferenceDate) throws InvalidResult {
-            myReferenceDate = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myReferenceDate, __CenBdiNextPeriodDateTZ__.SESSION.getUser().getId());
+            myReferenceDate = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myReferenceDate, __CenBdiNextPeriodDateTZ__.THREAD_SESSION.get().getUser().getId());
             writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 0], myReferenceDate);
             updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 0]);
         }
@@ -118,7 +118,7 @@ public interface ICenBdiNextPeriodDateTZResult extends Result, IValidable {
         }
 
         public void setResultDate(java.util.Date myResultDate) throws InvalidResult {
-            myResultDate = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myResultDate, __CenBdiNextPeriodDateTZ__.SESSION.getUser().getId());
+            myResultDate = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myResultDate, __CenBdiNextPeriodDateTZ__.THREAD_SESSION.get().getUser().getId());
             writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 2], myResultDate);
             updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 2]);
         }
