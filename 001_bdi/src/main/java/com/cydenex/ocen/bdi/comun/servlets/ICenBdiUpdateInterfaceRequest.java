@@ -73,16 +73,14 @@ public interface ICenBdiUpdateInterfaceRequest extends Request, IValidable {
 
         private int nInitialComplexDefinition;
         /**
-         * SESSION is static, so every instance shares one value. writeSession replaces it for all
-         * instances at once, and Interface's date getters read it too, directly rather than
-         * through readSession.
+         * Held for each thread. writeSession replaces it for the current thread only, and
+         * Interface's date getters read it too, directly rather than through readSession.
          */
-        static Session SESSION =
-                new Session() {
+        private static final ThreadLocal<Session> THREAD_SESSION =
+                new ThreadLocal<Session>() {
 
                     // initialValue is overridden to hand back a new Session instead of the
-                    // inherited result. The anonymous subclass exists only for this override, so
-                    // when it runs depends on Session, not on this file.
+                    // inherited null, so a thread that has written none still gets a Session.
                     protected Session initialValue() {
                         return new Session();
                     }
@@ -129,18 +127,18 @@ public interface ICenBdiUpdateInterfaceRequest extends Request, IValidable {
         }
 
         /**
-         * Replaces the static SESSION for every instance and for Interface's date conversion, not
-         * just for this object.
+         * Replaces the session of the current thread, for every instance and for Interface's
+         * date conversion on that thread.
          */
         void writeSession(Session session) {
-            SESSION = session;
+            THREAD_SESSION.set(session);
         }
 
         /**
-         * Returns the shared static SESSION, not a per-instance value.
+         * Returns the current thread's session, not a per-instance value.
          */
         Session readSession() {
-            return SESSION;
+            return THREAD_SESSION.get();
         }
 
         /**
@@ -424,20 +422,20 @@ public interface ICenBdiUpdateInterfaceRequest extends Request, IValidable {
 
         /**
          * The raw value at offset 6 goes through CenBdiTimeZoneHelper together with the id of the
-         * user held in the static SESSION. The result therefore depends on the session last
-         * written to __CenBdiUpdateInterface__, not on this structure alone. SESSION and its user
-         * have to be set before this getter is called.
+         * user held in the thread's session. The result therefore depends on the session last
+         * written to __CenBdiUpdateInterface__ on this thread, not on this structure alone. That
+         * session and its user have to be set before this getter is called.
          */
         public Date getInitialDate() throws InvalidRequest {
             return (CenBdiTimeZoneHelper.getInstance().convertToServerDate(
                     ((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 6], false)),
-                                                                           __CenBdiUpdateInterface__.SESSION.getUser().
+                                                                           __CenBdiUpdateInterface__.THREAD_SESSION.get().getUser().
                     getId()));
         }
 
         /**
          * Tests the converted date, not the raw field. A missing Initial_Date counts as absent
-         * only if convertToServerDate hands back null for a null input. Anything SESSION.getUser()
+         * only if convertToServerDate hands back null for a null input. Anything getUser()
          * throws also escapes, since only InvalidRequest is caught.
          */
         public boolean existsInitialDate() {
@@ -450,12 +448,12 @@ public interface ICenBdiUpdateInterfaceRequest extends Request, IValidable {
 
         /**
          * Same conversion as getInitialDate, applied to End_Date at offset 7, with the same
-         * dependence on the shared SESSION.
+         * dependence on the thread's session.
          */
         public Date getEndDate() throws InvalidRequest {
             return (CenBdiTimeZoneHelper.getInstance().convertToServerDate(
                     ((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 7], false)),
-                                                                           __CenBdiUpdateInterface__.SESSION.getUser().
+                                                                           __CenBdiUpdateInterface__.THREAD_SESSION.get().getUser().
                     getId()));
         }
 
