@@ -32,10 +32,10 @@ public interface ICenBdiInsertApuntesListRequest extends Request, IValidable
         private int nInitialComplexDefinition;
 
         /**
-         * Static and shared across instances. Apunte.getFecha reads this field, so it must hold
-         * the current request's session before any date is read.
+         * Held for each thread. Apunte.getFecha reads this field, so it must hold the current
+         * request's session before any date is read.
          */
-        static Session SESSION = new Session()
+        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>()
         {
             protected Session initialValue()
             {
@@ -65,12 +65,12 @@ public interface ICenBdiInsertApuntesListRequest extends Request, IValidable
 
         void writeSession(Session session)
         {
-            SESSION = session;
+            THREAD_SESSION.set(session);
         }
 
         Session readSession()
         {
-            return SESSION;
+            return THREAD_SESSION.get();
         }
 
         public Apuntes getApuntes() throws InvalidRequest
@@ -257,10 +257,10 @@ public interface ICenBdiInsertApuntesListRequest extends Request, IValidable
 
                 public Date getFecha() throws InvalidRequest
                 {
-                    // The raw date is converted using the user id from the outer request's static
-                    // SESSION, not from this structure. Reading a date before the session is
-                    // written uses whatever session that field last held.
-                    return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) this.readFieldValue(this.simpleDefinitions[this.nInitialSimpleDefinition + 1], false), __CenBdiInsertApuntesList__.SESSION.getUser().getId());
+                    // The raw date is converted using the user id from the outer request's
+                    // session for this thread, not from this structure. Reading a date before the
+                    // session is written on this thread uses a fresh Session with no user.
+                    return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) this.readFieldValue(this.simpleDefinitions[this.nInitialSimpleDefinition + 1], false), __CenBdiInsertApuntesList__.THREAD_SESSION.get().getUser().getId());
                 }
 
                 public boolean existsFecha()
