@@ -27,10 +27,10 @@ public interface ICenBdiSchedulerGetHistoricDataResult extends Result, IValidabl
 		private int nInitialComplexDefinition;
 
 		/**
-		 * This static session belongs to the result class and is separate from the request's. Each
-		 * must be set on its own before the date setter converts.
+		 * This per-thread session belongs to the result class and is separate from the request's.
+		 * Each must be set on its own before the date setter converts.
 		 */
-		static Session SESSION = new Session()
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>()
 				{
 			protected Session initialValue()
 			{
@@ -54,12 +54,12 @@ public interface ICenBdiSchedulerGetHistoricDataResult extends Result, IValidabl
 
 				void writeSession(Session session)
 				{
-					SESSION = session;
+					THREAD_SESSION.set(session);
 				}
 
 				Session readSession()
 				{
-					return SESSION;
+					return THREAD_SESSION.get();
 				}
 
 				public void addList(List myList) throws InvalidResult
@@ -121,9 +121,9 @@ public interface ICenBdiSchedulerGetHistoricDataResult extends Result, IValidabl
 
 		public void setFecGeneracionTs(Date myFecGeneracionTs) throws InvalidResult
 		{
-			// Converts to the client's date for the shared SESSION user before writing. The
+			// Converts to the client's date for the thread's session user before writing. The
 			// parameter is overwritten, so the caller's value is left as passed.
-			myFecGeneracionTs = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecGeneracionTs, __CenBdiSchedulerGetHistoricData__.SESSION.getUser().getId());
+			myFecGeneracionTs = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecGeneracionTs, __CenBdiSchedulerGetHistoricData__.THREAD_SESSION.get().getUser().getId());
 			writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 2], myFecGeneracionTs);
 			updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 2]);
 		}
