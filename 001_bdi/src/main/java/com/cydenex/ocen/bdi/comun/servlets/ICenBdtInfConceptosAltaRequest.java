@@ -9,7 +9,7 @@ public interface ICenBdtInfConceptosAltaRequest extends isf.servlets.Request, is
     public static class __CenBdtInfConceptosAlta__ extends isf.servlets.ExchangeStructure3 {
         private int nInitialComplexDefinition;
 
-        static isf.servlets.Session SESSION = new isf.servlets.Session() {
+        private static final ThreadLocal<isf.servlets.Session> THREAD_SESSION = new ThreadLocal<isf.servlets.Session>() {
             protected isf.servlets.Session initialValue() {
                 return new isf.servlets.Session();
             }
@@ -29,11 +29,11 @@ public interface ICenBdtInfConceptosAltaRequest extends isf.servlets.Request, is
         }
 
         void writeSession(isf.servlets.Session session) {
-            SESSION = session;
+            THREAD_SESSION.set(session);
         }
 
         isf.servlets.Session readSession() {
-            return SESSION;
+            return THREAD_SESSION.get();
         }
 
 
@@ -177,7 +177,7 @@ public interface ICenBdtInfConceptosAltaRequest extends isf.servlets.Request, is
 
             public java.util.Date getFecha() throws isf.servlets.InvalidRequest {
                 return
-                    com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false), __CenBdtInfConceptosAlta__.SESSION.getUser().getId());
+                    com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 4], false), __CenBdtInfConceptosAlta__.THREAD_SESSION.get().getUser().getId());
             }
 
             public boolean existsFecha() {
