@@ -33,10 +33,10 @@ public interface ICenBdiSchedulerGetHistoricDataRequest extends Request, IValida
 		private int nInitialComplexDefinition;
 
 		/**
-		 * A single static session is shared by every instance of this class. writeSession replaces
-		 * it for all of them, and the List date getters read it directly.
+		 * One session is held for each thread. writeSession replaces it for the current thread
+		 * only, and the List date getters read it directly.
 		 */
-		static Session SESSION = new Session()
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>()
 				{
 			protected Session initialValue()
 			{
@@ -62,12 +62,12 @@ public interface ICenBdiSchedulerGetHistoricDataRequest extends Request, IValida
 
 				void writeSession(Session session)
 				{
-					SESSION = session;
+					THREAD_SESSION.set(session);
 				}
 
 				Session readSession()
 				{
-					return SESSION;
+					return THREAD_SESSION.get();
 				}
 
 				public int getListCount() throws InvalidRequest
@@ -157,10 +157,10 @@ public interface ICenBdiSchedulerGetHistoricDataRequest extends Request, IValida
 
 		public Date getFecInicioTs() throws InvalidRequest
 		{
-			// The date is converted using the user id of the shared SESSION, so a session with a
+			// The date is converted using the user id of the thread's session, so a session with a
 			// user must be set first. existsFecInicioTs catches only InvalidRequest, so any other
 			// failure here reaches its caller.
-			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false), __CenBdiSchedulerGetHistoricData__.SESSION.getUser().getId());
+			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 2], false), __CenBdiSchedulerGetHistoricData__.THREAD_SESSION.get().getUser().getId());
 		}
 
 		public boolean existsFecInicioTs()
@@ -177,8 +177,8 @@ public interface ICenBdiSchedulerGetHistoricDataRequest extends Request, IValida
 
 		public Date getFecFinTs() throws InvalidRequest
 		{
-			// Same conversion as the start date, using the same shared SESSION user.
-			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false), __CenBdiSchedulerGetHistoricData__.SESSION.getUser().getId());
+			// Same conversion as the start date, using the same thread's session user.
+			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false), __CenBdiSchedulerGetHistoricData__.THREAD_SESSION.get().getUser().getId());
 		}
 
 		public boolean existsFecFinTs()
