@@ -36,21 +36,21 @@ public interface ICenEmiManagedOperationRequest
     
     /**
      * Root structure named CenEmiManagedOperation, holding one Global block. It also owns the
-     * static SESSION whose user drives the date conversion in every nested structure.
+     * per-thread session whose user drives the date conversion in every nested structure.
      */
     static class __CenEmiManagedOperation__ extends ExchangeStructure3
     {
         private int nInitialComplexDefinition;
         /**
-         * Static, so one Session is shared by every instance of this class and by all the nested
-         * structures. Every date getter below reads its user id from this field, so replacing it
-         * changes the result of all of them at once.
+         * One Session per thread, shared by every instance of this class and by all the nested
+         * structures on that thread. Every date getter below reads its user id from this field, so
+         * replacing it changes the result of all of them on the current thread.
          */
-        static Session SESSION
-            = new Session()
+        private static final ThreadLocal<Session> THREAD_SESSION
+            = new ThreadLocal<Session>()
             {
-                // Overrides initialValue of the anonymous Session so that it returns a new Session
-                // instead of the instance held in SESSION.
+                // Overrides initialValue so that each thread starts with a new Session until
+                // writeSession is called on it.
                 protected Session initialValue()
                 {
                     return new Session();
@@ -92,17 +92,17 @@ public interface ICenEmiManagedOperationRequest
         }
 
         /**
-         * Assigns the static field, not a per-instance copy. The last session written here is the
-         * one every request object uses for its next date read.
+         * Sets the current thread's session, not a per-instance copy. The last session written
+         * here on a thread is the one every request object uses for its next date read there.
          */
         void writeSession(Session session)
         {
-            SESSION = session;
+            THREAD_SESSION.set(session);
         }
         
         Session readSession()
         {
-            return SESSION;
+            return THREAD_SESSION.get();
         }
 
         public Global getGlobal() throws InvalidRequest
@@ -209,7 +209,7 @@ public interface ICenEmiManagedOperationRequest
         
         /**
          * Deal data block with 29 fields. Int fields are unboxed on read, and every date field is
-         * converted with the user from the shared SESSION.
+         * converted with the user from the thread's session.
          */
         static public class DataDeals extends ExchangeStructure3
         {
@@ -590,18 +590,18 @@ public interface ICenEmiManagedOperationRequest
             public Date getTraceDate() throws InvalidRequest
             {
                 // The raw value goes through the time zone helper together with the id of the user
-                // held in the shared SESSION, so the returned date depends on whichever session
-                // was written last. getUser() is dereferenced directly, so SESSION must hold a
-                // user before any date getter is called.
+                // held in the thread's session, so the returned date depends on whichever session
+                // was written last on this thread. getUser() is dereferenced directly, so that
+                // session must hold a user before any date getter is called.
                 return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
                     (Date)
                         readFieldValue(
                             simpleDefinitions[nInitialSimpleDefinition + 11],
                             false),
-                    __CenEmiManagedOperation__.SESSION.getUser().getId());
+                    __CenEmiManagedOperation__.THREAD_SESSION.get().getUser().getId());
             }
             /**
-             * Presence is judged on the converted date, after the same SESSION lookup as the
+             * Presence is judged on the converted date, after the same session lookup as the
              * getter. A session without a user makes the lookup fail before the null check is
              * reached.
              */
@@ -618,14 +618,14 @@ public interface ICenEmiManagedOperationRequest
             }
             public Date getDateFrom() throws InvalidRequest
             {
-                // Converted the same way as getTraceDate, with the id of the user in the shared
-                // SESSION.
+                // Converted the same way as getTraceDate, with the id of the user in the
+                // thread's session.
                 return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
                     (Date)
                         readFieldValue(
                             simpleDefinitions[nInitialSimpleDefinition + 12],
                             false),
-                    __CenEmiManagedOperation__.SESSION.getUser().getId());
+                    __CenEmiManagedOperation__.THREAD_SESSION.get().getUser().getId());
             }
             public boolean existsDateFrom()
             {
@@ -725,13 +725,13 @@ public interface ICenEmiManagedOperationRequest
             }
             public Date getDateApplicationFrom() throws InvalidRequest
             {
-                // Converted with the user from the shared SESSION, like the other date getters.
+                // Converted with the user from the thread's session, like the other date getters.
                 return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
                     (Date)
                         readFieldValue(
                             simpleDefinitions[nInitialSimpleDefinition + 18],
                             false),
-                    __CenEmiManagedOperation__.SESSION.getUser().getId());
+                    __CenEmiManagedOperation__.THREAD_SESSION.get().getUser().getId());
             }
             public boolean existsDateApplicationFrom()
             {
@@ -746,13 +746,13 @@ public interface ICenEmiManagedOperationRequest
             }
             public Date getDateApplicationTo() throws InvalidRequest
             {
-                // Same conversion through the time zone helper, so SESSION must hold a user.
+                // Same conversion through the time zone helper, so the session must hold a user.
                 return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
                     (Date)
                         readFieldValue(
                             simpleDefinitions[nInitialSimpleDefinition + 19],
                             false),
-                    __CenEmiManagedOperation__.SESSION.getUser().getId());
+                    __CenEmiManagedOperation__.THREAD_SESSION.get().getUser().getId());
             }
             public boolean existsDateApplicationTo()
             {
@@ -874,13 +874,13 @@ public interface ICenEmiManagedOperationRequest
             }
             public Date getExpirationDate() throws InvalidRequest
             {
-                // Converted with the user from the shared SESSION, like the other date getters.
+                // Converted with the user from the thread's session, like the other date getters.
                 return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
                     (Date)
                         readFieldValue(
                             simpleDefinitions[nInitialSimpleDefinition + 25],
                             false),
-                    __CenEmiManagedOperation__.SESSION.getUser().getId());
+                    __CenEmiManagedOperation__.THREAD_SESSION.get().getUser().getId());
             }
             public boolean existsExpirationDate()
             {
@@ -895,13 +895,13 @@ public interface ICenEmiManagedOperationRequest
             }
             public Date getDateApplicationContFrom() throws InvalidRequest
             {
-                // Same conversion through the time zone helper, so SESSION must hold a user.
+                // Same conversion through the time zone helper, so the session must hold a user.
                 return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
                     (Date)
                         readFieldValue(
                             simpleDefinitions[nInitialSimpleDefinition + 26],
                             false),
-                    __CenEmiManagedOperation__.SESSION.getUser().getId());
+                    __CenEmiManagedOperation__.THREAD_SESSION.get().getUser().getId());
             }
             public boolean existsDateApplicationContFrom()
             {
@@ -916,13 +916,13 @@ public interface ICenEmiManagedOperationRequest
             }
             public Date getDateApplicationContTo() throws InvalidRequest
             {
-                // Same conversion through the time zone helper, so SESSION must hold a user.
+                // Same conversion through the time zone helper, so the session must hold a user.
                 return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
                     (Date)
                         readFieldValue(
                             simpleDefinitions[nInitialSimpleDefinition + 27],
                             false),
-                    __CenEmiManagedOperation__.SESSION.getUser().getId());
+                    __CenEmiManagedOperation__.THREAD_SESSION.get().getUser().getId());
             }
             public boolean existsDateApplicationContTo()
             {
@@ -944,7 +944,7 @@ public interface ICenEmiManagedOperationRequest
                         readFieldValue(
                             simpleDefinitions[nInitialSimpleDefinition + 28],
                             false),
-                    __CenEmiManagedOperation__.SESSION.getUser().getId());
+                    __CenEmiManagedOperation__.THREAD_SESSION.get().getUser().getId());
             }
             public boolean existsFechaDeterioro()
             {
@@ -961,7 +961,7 @@ public interface ICenEmiManagedOperationRequest
         
         /**
          * Block of six fields with numeric and date values. Dates are converted with the user from
-         * the shared SESSION, exactly as in DataDeals.
+         * the thread's session, exactly as in DataDeals.
          */
         static public class DataDealsDiv extends ExchangeStructure3
         {
@@ -1101,14 +1101,14 @@ public interface ICenEmiManagedOperationRequest
             }
             public Date getDateApplicationFrom() throws InvalidRequest
             {
-                // Converted with the user from the shared SESSION, so a session without a user
+                // Converted with the user from the thread's session, so a session without a user
                 // fails here as well.
                 return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
                     (Date)
                         readFieldValue(
                             simpleDefinitions[nInitialSimpleDefinition + 4],
                             false),
-                    __CenEmiManagedOperation__.SESSION.getUser().getId());
+                    __CenEmiManagedOperation__.THREAD_SESSION.get().getUser().getId());
             }
             public boolean existsDateApplicationFrom()
             {
@@ -1129,7 +1129,7 @@ public interface ICenEmiManagedOperationRequest
                         readFieldValue(
                             simpleDefinitions[nInitialSimpleDefinition + 5],
                             false),
-                    __CenEmiManagedOperation__.SESSION.getUser().getId());
+                    __CenEmiManagedOperation__.THREAD_SESSION.get().getUser().getId());
             }
             /**
              * Presence is judged on the converted date. False also covers an InvalidRequest while
