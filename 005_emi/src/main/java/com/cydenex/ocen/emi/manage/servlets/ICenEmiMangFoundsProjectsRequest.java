@@ -34,17 +34,17 @@ public interface ICenEmiMangFoundsProjectsRequest extends Request, IValidable {
 		private int nInitialComplexDefinition;
 
 		/**
-		 * Static and shared by every structure in this file, so the session last written decides
-		 * which user id every date getter below passes to the time-zone conversion. The anonymous
-		 * subclass overrides initialValue to return a new plain Session.
+		 * Held per thread and read by every structure in this file, so the session last written on
+		 * the thread decides which user id every date getter below passes to the time-zone
+		 * conversion. The anonymous subclass overrides initialValue to return a new plain Session.
 		 */
-		static Session SESSION = new Session() { protected Session initialValue() { return new Session(); } };
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() { protected Session initialValue() { return new Session(); } };
 		/**
-		 * Replaces the shared session for all instances, not just this one. Write it before
-		 * reading any date field so the conversions use the intended user.
+		 * Replaces the session of the current thread only. Write it before reading any date field
+		 * so the conversions use the intended user.
 		 */
-		void writeSession( Session session ) { SESSION = session; }
-		Session readSession() { return SESSION; }
+		void writeSession( Session session ) { THREAD_SESSION.set( session ); }
+		Session readSession() { return THREAD_SESSION.get(); }
 
 		protected __CenEmiMangFoundsProjects__( 
 			String _strName , 
@@ -312,19 +312,19 @@ public interface ICenEmiMangFoundsProjectsRequest extends Request, IValidable {
 				public Long getIdTradingDailyDeal() throws InvalidRequest { return (Long)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 2 ] , false ); }
 				public boolean existsIdTradingDailyDeal() { try { return getIdTradingDailyDeal() != null; } catch( InvalidRequest ir ) { return false; } }
 				/**
-				 * The raw DateTime value is converted to server time for the user of the shared
-				 * SESSION. Every Date getter in this file does the same, and existsDateOfPurchase
+				 * The raw DateTime value is converted to server time for the user of the thread's
+				 * session. Every Date getter in this file does the same, and existsDateOfPurchase
 				 * calls this getter, so the existence check goes through the same conversion.
 				 */
-				public Date getDateOfPurchase() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 3 ] , false ) , __CenEmiMangFoundsProjects__.SESSION.getUser().getId()); }
+				public Date getDateOfPurchase() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 3 ] , false ) , __CenEmiMangFoundsProjects__.THREAD_SESSION.get().getUser().getId()); }
 				public boolean existsDateOfPurchase() { try { return getDateOfPurchase() != null; } catch( InvalidRequest ir ) { return false; } }
-				public Date getDateApplicationFrom() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 4 ] , false ) , __CenEmiMangFoundsProjects__.SESSION.getUser().getId()); }
+				public Date getDateApplicationFrom() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 4 ] , false ) , __CenEmiMangFoundsProjects__.THREAD_SESSION.get().getUser().getId()); }
 				public boolean existsDateApplicationFrom() { try { return getDateApplicationFrom() != null; } catch( InvalidRequest ir ) { return false; } }
-				public Date getDateApplicationTo() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 5 ] , false ) , __CenEmiMangFoundsProjects__.SESSION.getUser().getId()); }
+				public Date getDateApplicationTo() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 5 ] , false ) , __CenEmiMangFoundsProjects__.THREAD_SESSION.get().getUser().getId()); }
 				public boolean existsDateApplicationTo() { try { return getDateApplicationTo() != null; } catch( InvalidRequest ir ) { return false; } }
-				public Date getDateApplicationContFrom() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 6 ] , false ) , __CenEmiMangFoundsProjects__.SESSION.getUser().getId()); }
+				public Date getDateApplicationContFrom() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 6 ] , false ) , __CenEmiMangFoundsProjects__.THREAD_SESSION.get().getUser().getId()); }
 				public boolean existsDateApplicationContFrom() { try { return getDateApplicationContFrom() != null; } catch( InvalidRequest ir ) { return false; } }
-				public Date getDateApplicationContTo() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 7 ] , false ) , __CenEmiMangFoundsProjects__.SESSION.getUser().getId()); }
+				public Date getDateApplicationContTo() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 7 ] , false ) , __CenEmiMangFoundsProjects__.THREAD_SESSION.get().getUser().getId()); }
 				public boolean existsDateApplicationContTo() { try { return getDateApplicationContTo() != null; } catch( InvalidRequest ir ) { return false; } }
 				public Double getQuanty() throws InvalidRequest { return (Double)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 8 ] , false ); }
 				public boolean existsQuanty() { try { return getQuanty() != null; } catch( InvalidRequest ir ) { return false; } }
@@ -352,7 +352,7 @@ public interface ICenEmiMangFoundsProjectsRequest extends Request, IValidable {
 				 * The impairment date is converted to server time like the other dates. Nothing
 				 * here ties it to the deteriorado flag.
 				 */
-				public Date getFechaDeterioro() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 15 ] , false ) , __CenEmiMangFoundsProjects__.SESSION.getUser().getId()); }
+				public Date getFechaDeterioro() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 15 ] , false ) , __CenEmiMangFoundsProjects__.THREAD_SESSION.get().getUser().getId()); }
 				public boolean existsFechaDeterioro() { try { return getFechaDeterioro() != null; } catch( InvalidRequest ir ) { return false; } }
 			}
 		}
@@ -447,12 +447,12 @@ public interface ICenEmiMangFoundsProjectsRequest extends Request, IValidable {
 				public Long getIdCost() throws InvalidRequest { return (Long)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 1 ] , false ); }
 				public boolean existsIdCost() { try { return getIdCost() != null; } catch( InvalidRequest ir ) { return false; } }
 				/**
-				 * The imputation dates are converted with the shared SESSION user like the deal
+				 * The imputation dates are converted with the thread's session user like the deal
 				 * dates. No order between start and end is checked here.
 				 */
-				public Date getDateFromImputation() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 2 ] , false ) , __CenEmiMangFoundsProjects__.SESSION.getUser().getId()); }
+				public Date getDateFromImputation() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 2 ] , false ) , __CenEmiMangFoundsProjects__.THREAD_SESSION.get().getUser().getId()); }
 				public boolean existsDateFromImputation() { try { return getDateFromImputation() != null; } catch( InvalidRequest ir ) { return false; } }
-				public Date getDateToImputation() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 3 ] , false ) , __CenEmiMangFoundsProjects__.SESSION.getUser().getId()); }
+				public Date getDateToImputation() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 3 ] , false ) , __CenEmiMangFoundsProjects__.THREAD_SESSION.get().getUser().getId()); }
 				public boolean existsDateToImputation() { try { return getDateToImputation() != null; } catch( InvalidRequest ir ) { return false; } }
 				/**
 				 * Each cost amount is a boxed Double and is null when absent. These getters do no
@@ -572,13 +572,13 @@ public interface ICenEmiMangFoundsProjectsRequest extends Request, IValidable {
 				public boolean existsIdTradingDaily() { try { return getIdTradingDaily() != null; } catch( InvalidRequest ir ) { return false; } }
 				public Long getIdTradingDailyDeal() throws InvalidRequest { return (Long)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 2 ] , false ); }
 				public boolean existsIdTradingDailyDeal() { try { return getIdTradingDailyDeal() != null; } catch( InvalidRequest ir ) { return false; } }
-				public Date getDateApplicationFrom() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 3 ] , false ) , __CenEmiMangFoundsProjects__.SESSION.getUser().getId()); }
+				public Date getDateApplicationFrom() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 3 ] , false ) , __CenEmiMangFoundsProjects__.THREAD_SESSION.get().getUser().getId()); }
 				public boolean existsDateApplicationFrom() { try { return getDateApplicationFrom() != null; } catch( InvalidRequest ir ) { return false; } }
-				public Date getDateApplicationTo() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 4 ] , false ) , __CenEmiMangFoundsProjects__.SESSION.getUser().getId()); }
+				public Date getDateApplicationTo() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 4 ] , false ) , __CenEmiMangFoundsProjects__.THREAD_SESSION.get().getUser().getId()); }
 				public boolean existsDateApplicationTo() { try { return getDateApplicationTo() != null; } catch( InvalidRequest ir ) { return false; } }
-				public Date getDateApplicationContFrom() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 5 ] , false ) , __CenEmiMangFoundsProjects__.SESSION.getUser().getId()); }
+				public Date getDateApplicationContFrom() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 5 ] , false ) , __CenEmiMangFoundsProjects__.THREAD_SESSION.get().getUser().getId()); }
 				public boolean existsDateApplicationContFrom() { try { return getDateApplicationContFrom() != null; } catch( InvalidRequest ir ) { return false; } }
-				public Date getDateApplicationContTo() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 6 ] , false ) , __CenEmiMangFoundsProjects__.SESSION.getUser().getId()); }
+				public Date getDateApplicationContTo() throws InvalidRequest { return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 6 ] , false ) , __CenEmiMangFoundsProjects__.THREAD_SESSION.get().getUser().getId()); }
 				public boolean existsDateApplicationContTo() { try { return getDateApplicationContTo() != null; } catch( InvalidRequest ir ) { return false; } }
 				public Double getQuanty() throws InvalidRequest { return (Double)readFieldValue( simpleDefinitions[nInitialSimpleDefinition + 7 ] , false ); }
 				public boolean existsQuanty() { try { return getQuanty() != null; } catch( InvalidRequest ir ) { return false; } }
