@@ -33,10 +33,10 @@ public interface ICenManEmWorkOrderMeasureDataInsertRequest extends Request, IVa
     */
    class __CenManEmWorkOrderMeasureDataInsert__ extends ExchangeStructure3 {
       /**
-       * One static reference is shared by every instance of this class and read by
-       * Measure.getFechaMedidaTs. Replacing it through writeSession affects every reader.
+       * One reference is held for each thread and read by Measure.getFechaMedidaTs. Replacing
+       * it through writeSession affects every reader on the current thread only.
        */
-      static Session SESSION = new Session() {
+      private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
          protected  Session initialValue () {
             return new Session();
          }
@@ -68,15 +68,15 @@ public interface ICenManEmWorkOrderMeasureDataInsertRequest extends Request, IVa
 
 
       /**
-       * Replaces the shared static session for all instances, not just this one. Set it before
-       * reading any measure date, because the time zone conversion takes the user id from it.
+       * Replaces the session of the current thread only. Set it before reading any measure
+       * date, because the time zone conversion takes the user id from it.
        */
       void writeSession(Session oSess) {
-         SESSION=oSess;
+         THREAD_SESSION.set(oSess);
       }
 
       Session readSession() {
-         return SESSION;
+         return THREAD_SESSION.get();
       }
 
 
@@ -332,12 +332,12 @@ public interface ICenManEmWorkOrderMeasureDataInsertRequest extends Request, IVa
                return __bReturn_Value__;
             }
             /**
-             * The stored date passes through CenBdiTimeZoneHelper with the user id from the shared
-             * static SESSION. The session must therefore carry a user before this is called, and
-             * the result depends on whichever session was written last.
+             * The stored date passes through CenBdiTimeZoneHelper with the user id from the
+             * thread's session. The session must therefore carry a user before this is called, and
+             * the result depends on whichever session was written last on this thread.
              */
             public Date getFechaMedidaTs() throws InvalidRequest {
-               return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false), __CenManEmWorkOrderMeasureDataInsert__.SESSION.getUser().getId());
+               return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date)readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 3], false), __CenManEmWorkOrderMeasureDataInsert__.THREAD_SESSION.get().getUser().getId());
             }
             /**
              * This runs the full time zone conversion, so it needs the same session user as
