@@ -56,17 +56,17 @@ public interface ICenManEmWorkOrderMeasureDataInsertRequest
       }
 
       /**
-       * Replaces the static SESSION, which every instance of this class shares and which
-       * Measure.getFechaMedidaTs reads.
+       * Replaces the session of the current thread, which every instance of this class shares on
+       * that thread and which Measure.getFechaMedidaTs reads.
        */
       void writeSession( Session session )
       {
-    	 SESSION = session;
+    	 THREAD_SESSION.set( session );
       }
       
       Session readSession( )
       {
-    	 return SESSION;
+    	 return THREAD_SESSION.get( );
       }
       
       public com.cydenex.ocen.man.maint_exec.servlets.ICenManEmWorkOrderMeasureDataInsertRequest.CenManEmWorkOrderMeasures
@@ -99,10 +99,10 @@ public interface ICenManEmWorkOrderMeasureDataInsertRequest
       private int nInitialComplexDefinition;
       
       /**
-       * The field starts as an anonymous Session subclass rather than null, so readSession returns
-       * null only if null has been written.
+       * Each thread starts with the Session from initialValue rather than null, so readSession
+       * returns null only if null has been written on that thread.
        */
-      static Session SESSION = new Session()
+      private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>()
 				{
 					protected Session initialValue() {
 						return new Session();
@@ -429,11 +429,11 @@ public interface ICenManEmWorkOrderMeasureDataInsertRequest
             public Date getFechaMedidaTs()
                throws InvalidRequest
             {
-            	// The raw date is converted to server time using the user id from the shared
-            	// SESSION, so the result depends on the session that writeSession stored last.
+            	// The raw date is converted to server time using the user id from the thread's
+            	// session, so the result depends on the session that writeSession stored last.
             	Date fechaServidor = CenBdiTimeZoneHelper.getInstance().convertToServerDate(
             			(Date) readFieldValue( simpleDefinitions
-            			[  nInitialSimpleDefinition + 3 ], false ), __CenManEmWorkOrderMeasureDataInsert__.SESSION.getUser().getId());
+            			[  nInitialSimpleDefinition + 3 ], false ), __CenManEmWorkOrderMeasureDataInsert__.THREAD_SESSION.get().getUser().getId());
 		               
 		        return fechaServidor;
             }
