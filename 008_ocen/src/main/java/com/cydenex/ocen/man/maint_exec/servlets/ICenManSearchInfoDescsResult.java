@@ -27,11 +27,11 @@ public interface ICenManSearchInfoDescsResult extends Result, IValidable {
 
     class __CenManSearchInfoDescs__ extends ExchangeStructure3 {
         /**
-         * Because the field is static, one Session is shared by every instance of this class.
+         * One Session is held for each thread and shared by every instance of this class on it.
          * Descargo's date setters also read the user from this field, so it must hold the intended
          * session before any of them runs.
          */
-        static Session SESSION = new Session() {
+        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
             protected Session initialValue() {
                 return new Session();
             }
@@ -57,14 +57,14 @@ public interface ICenManSearchInfoDescsResult extends Result, IValidable {
         }
 
         /**
-         * This replaces the shared static session for all instances, not just this one.
+         * This replaces the session of the current thread only.
          */
         void writeSession(Session session) {
-            SESSION = session;
+            THREAD_SESSION.set(session);
         }
 
         Session readSession() {
-            return SESSION;
+            return THREAD_SESSION.get();
         }
 
         /**
@@ -181,12 +181,12 @@ public interface ICenManSearchInfoDescsResult extends Result, IValidable {
         }
 
         /**
-         * The date is converted for the user held in the shared SESSION before it is stored, so
+         * The date is converted for the user held in the thread's session before it is stored, so
          * the stored value is the converted one, not the raw argument. getUser().getId() is called
-         * unconditionally, so SESSION must already carry a user here.
+         * unconditionally, so that session must already carry a user here.
          */
         public void setFecHorSolicitud(Date myFecHorSolicitud) throws InvalidResult {
-            myFecHorSolicitud = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecHorSolicitud, __CenManSearchInfoDescs__.SESSION.getUser().getId());
+            myFecHorSolicitud = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecHorSolicitud, __CenManSearchInfoDescs__.THREAD_SESSION.get().getUser().getId());
             writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 8], myFecHorSolicitud);
             updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 8]);
         }
@@ -196,7 +196,7 @@ public interface ICenManSearchInfoDescsResult extends Result, IValidable {
          * fields must stay at offsets 8 and 9 of simpleDefs.
          */
         public void setFecHorIni(Date myFecHorIni) throws InvalidResult {
-            myFecHorIni = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecHorIni, __CenManSearchInfoDescs__.SESSION.getUser().getId());
+            myFecHorIni = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecHorIni, __CenManSearchInfoDescs__.THREAD_SESSION.get().getUser().getId());
             writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 9], myFecHorIni);
             updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 9]);
         }
