@@ -31,10 +31,10 @@ public interface ISincronizacionTransaccResult extends Result, IValidable {
 	public static class __SincronizacionTransacc__  extends ExchangeStructure3 {
 		private int nInitialComplexDefinition;
 		/**
-		 * This field is static, so every instance and every nested record type reads the same
-		 * session. The date setters below take the user id from it.
+		 * One session per thread, so every instance and every nested record type on that thread
+		 * reads the same session. The date setters below take the user id from it.
 		 */
-		static Session SESSION = new Session(){protected Session initialValue(){return new Session();}} ;
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>(){protected Session initialValue(){return new Session();}} ;
 
 		protected __SincronizacionTransacc__ (String strName, boolean bRepeatable, boolean bMandatory) {
 			super(strName, bRepeatable, bMandatory);
@@ -58,14 +58,13 @@ public interface ISincronizacionTransaccResult extends Result, IValidable {
 			writeArranger(new StructureArrangerNudeImpl2(this));
 		}
 		/**
-		 * This replaces the session for all instances, not just this one, because SESSION is
-		 * static.
+		 * This replaces the session of the current thread only.
 		 */
 		void writeSession(Session session) {
-			SESSION = session;
+			THREAD_SESSION.set(session);
 		}
 		Session readSession() {
-			return SESSION;
+			return THREAD_SESSION.get();
 		}
 		/**
 		 * Uses writeOnlyInstance rather than addInstance, matching the non-repeatable definition
@@ -160,9 +159,9 @@ public interface ISincronizacionTransaccResult extends Result, IValidable {
 			}
 			public void setFechaTransaccion(java.util.Date myFechaTransaccion) throws InvalidResult {
 				// The date is converted through the session user before it is stored. This needs
-				// SESSION to carry a user. A null from getUser() would raise a
+				// the session to carry a user. A null from getUser() would raise a
 				// NullPointerException here, before anything is written.
-				myFechaTransaccion = com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaTransaccion, __SincronizacionTransacc__.SESSION.getUser().getId());
+				myFechaTransaccion = com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaTransaccion, __SincronizacionTransacc__.THREAD_SESSION.get().getUser().getId());
 				writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 3], myFechaTransaccion);
 				updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 3]); 
 			}
@@ -245,8 +244,8 @@ public interface ISincronizacionTransaccResult extends Result, IValidable {
 			}
 			public void setFechaTransaccion(java.util.Date myFechaTransaccion) throws InvalidResult {
 				// Same conversion as DatosTransac.setFechaTransaccion. It reads the session of
-				// __SincronizacionTransacc__, so it also depends on that shared static session.
-				myFechaTransaccion = com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaTransaccion, __SincronizacionTransacc__.SESSION.getUser().getId());
+				// __SincronizacionTransacc__, so it also depends on that per-thread session.
+				myFechaTransaccion = com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaTransaccion, __SincronizacionTransacc__.THREAD_SESSION.get().getUser().getId());
 				writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 3], myFechaTransaccion);
 				updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 3]); 
 			}
@@ -446,7 +445,7 @@ public interface ISincronizacionTransaccResult extends Result, IValidable {
 			public void setFecha(java.util.Date myFecha) throws InvalidResult {
 				// Same session-based conversion as the other date setters. A line's fecha passes
 				// through it just like the transaction dates.
-				myFecha = com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecha, __SincronizacionTransacc__.SESSION.getUser().getId());
+				myFecha = com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFecha, __SincronizacionTransacc__.THREAD_SESSION.get().getUser().getId());
 				writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 15], myFecha);
 				updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 15]); 
 			}
