@@ -36,12 +36,12 @@ public interface ICenManEmGetPtDataQueryResult extends Result, IValidable
   public static class __CenManEmGetPtDataQuery__ extends ExchangeStructure3
   {
 
-    /** Common session.
+    /** Session of the current thread.
      */
-    static Session SESSION = new Session()
+    private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>()
     {
 
-      // SESSION is static, so one Session object is shared by every instance of this structure.
+      // One Session object per thread, shared by every instance of this structure on that thread.
       // All four date setters in Datos read it. The anonymous subclass overrides initialValue to
       // return a new Session.
       @Override
@@ -92,27 +92,27 @@ public interface ICenManEmGetPtDataQueryResult extends Result, IValidable
 
 
     /**
-     * Sets the <code>SESSION</code> attribute.
+     * Sets the session of the current thread.
      *
      * @param session session to be used
      */
     void writeSession(Session session)
     {
-      // Assigning the static field changes the session for every instance at once, including Datos
+      // Setting it changes the session for every instance on the current thread, including Datos
       // rows already built. Set it before any date setter runs, since those read the user id from
       // it.
-      SESSION = session;
+      THREAD_SESSION.set(session);
     }
 
 
     /**
-     * Obtains the <code>SESSION</code> attribute for internal use.
+     * Obtains the session of the current thread for internal use.
      *
      * @return the session in use
      */
     Session readSession()
     {
-      return SESSION;
+      return THREAD_SESSION.get();
     }
 
 
@@ -354,11 +354,11 @@ public interface ICenManEmGetPtDataQueryResult extends Result, IValidable
       public void setFechaSolicitud(Date myFechaSolicitud) throws InvalidResult
       {
 
-          // The date is converted to the client's time zone for the user held in the shared
-          // SESSION before it is stored, so fecha_solicitud holds a client-zone value. If
-          // SESSION.getUser() returned null, this line would throw NullPointerException before
+          // The date is converted to the client's time zone for the user held in the thread's
+          // session before it is stored, so fecha_solicitud holds a client-zone value. If
+          // getUser() returned null, this line would throw NullPointerException before
           // anything is written.
-          myFechaSolicitud = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaSolicitud, __CenManEmGetPtDataQuery__.SESSION.getUser().getId());
+          myFechaSolicitud = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaSolicitud, __CenManEmGetPtDataQuery__.THREAD_SESSION.get().getUser().getId());
         writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 7], myFechaSolicitud);
         updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 7]);
       }
@@ -398,7 +398,7 @@ public interface ICenManEmGetPtDataQueryResult extends Result, IValidable
       {
 
           // Same conversion as fecha_solicitud, stored at offset 10, fecha_ejecucion.
-          myFechaEjecucion = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaEjecucion, __CenManEmGetPtDataQuery__.SESSION.getUser().getId());
+          myFechaEjecucion = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaEjecucion, __CenManEmGetPtDataQuery__.THREAD_SESSION.get().getUser().getId());
         writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 10], myFechaEjecucion);
         updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 10]);
       }
@@ -414,7 +414,7 @@ public interface ICenManEmGetPtDataQueryResult extends Result, IValidable
       {
 
           // Same conversion, stored at offset 11, fecha_autorizacion.
-          myFechaAutorizacion = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaAutorizacion, __CenManEmGetPtDataQuery__.SESSION.getUser().getId());
+          myFechaAutorizacion = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaAutorizacion, __CenManEmGetPtDataQuery__.THREAD_SESSION.get().getUser().getId());
         writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 11], myFechaAutorizacion);
         updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 11]);
       }
@@ -431,7 +431,7 @@ public interface ICenManEmGetPtDataQueryResult extends Result, IValidable
 
           // Same conversion, stored at offset 12, fecha_cierre, which is the last of the 13
           // entries.
-          myFechaCierre = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaCierre, __CenManEmGetPtDataQuery__.SESSION.getUser().getId());
+          myFechaCierre = CenBdiTimeZoneHelper.getInstance().convertToClientDate(myFechaCierre, __CenManEmGetPtDataQuery__.THREAD_SESSION.get().getUser().getId());
         writeFieldValueObj(simpleDefinitions[nInitialSimpleDefinition + 12], myFechaCierre);
         updateSimpleStructure(simpleDefinitions[nInitialSimpleDefinition + 12]);
       }
