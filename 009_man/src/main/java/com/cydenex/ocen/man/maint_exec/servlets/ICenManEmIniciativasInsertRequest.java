@@ -12,11 +12,11 @@ public interface ICenManEmIniciativasInsertRequest extends isf.servlets.Request,
     static class __CenManEmIniciativasInsert__ extends isf.servlets.ExchangeStructure3 {
          private int nInitialComplexDefinition;
          /**
-          * This field is static, so every instance of this class shares one session, and
-          * writeSession replaces it for all of them. The date getters in Global read this field
-          * directly, so it must hold a session with a user set before any of them is called.
+          * This field holds one session per thread, and writeSession replaces it for the current
+          * thread only. The date getters in Global read this field directly, so it must hold a
+          * session with a user set before any of them is called.
           */
-         static  isf.servlets.Session SESSION = new isf.servlets.Session(){ 
+         private static final ThreadLocal<isf.servlets.Session> THREAD_SESSION = new ThreadLocal<isf.servlets.Session>(){ 
              protected isf.servlets.Session initialValue(){ return new isf.servlets.Session();}
           };
           /**
@@ -40,10 +40,10 @@ public interface ICenManEmIniciativasInsertRequest extends isf.servlets.Request,
             }
           
          void writeSession(isf.servlets.Session session)
-	       {__CenManEmIniciativasInsert__.SESSION = session;
+	       {__CenManEmIniciativasInsert__.THREAD_SESSION.set(session);
 	       }
 		     isf.servlets.Session readSession()
-		    {return __CenManEmIniciativasInsert__.SESSION;
+		    {return __CenManEmIniciativasInsert__.THREAD_SESSION.get();
 		    }
             /**
              * Reads instance 0 of the single Global definition. A failed read surfaces as
@@ -217,12 +217,12 @@ public interface ICenManEmIniciativasInsertRequest extends isf.servlets.Request,
             }
        /**
         * Unlike the other getters, the four date getters pass the raw value through
-        * CenBdiTimeZoneHelper.convertToServerDate. They use the id of the user in the shared
-        * static SESSION, so the result depends on whichever session was written last. If getUser()
+        * CenBdiTimeZoneHelper.convertToServerDate. They use the id of the user in the thread's
+        * session, so the result depends on whichever session was written last on it. If getUser()
         * returns null, the call fails with NullPointerException.
         */
        public java.util.Date getFechaPropuesta() throws isf.servlets.InvalidRequest
-            {return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 8],false),__CenManEmIniciativasInsert__.SESSION.getUser().getId());
+            {return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 8],false),__CenManEmIniciativasInsert__.THREAD_SESSION.get().getUser().getId());
             }
          /**
           * Only InvalidRequest is turned into false. An exception from the session lookup or from
@@ -238,7 +238,7 @@ public interface ICenManEmIniciativasInsertRequest extends isf.servlets.Request,
             	   }
             }
          public java.util.Date getFechaInicio() throws isf.servlets.InvalidRequest
-            {return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 9],false),__CenManEmIniciativasInsert__.SESSION.getUser().getId());
+            {return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 9],false),__CenManEmIniciativasInsert__.THREAD_SESSION.get().getUser().getId());
             }
          public boolean existsFechaInicio()
             {
@@ -250,7 +250,7 @@ public interface ICenManEmIniciativasInsertRequest extends isf.servlets.Request,
             	   }
             }
          public java.util.Date getFechaFin() throws isf.servlets.InvalidRequest
-            {return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 10],false),__CenManEmIniciativasInsert__.SESSION.getUser().getId());
+            {return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 10],false),__CenManEmIniciativasInsert__.THREAD_SESSION.get().getUser().getId());
             }
          public boolean existsFechaFin()
             {
@@ -262,7 +262,7 @@ public interface ICenManEmIniciativasInsertRequest extends isf.servlets.Request,
             	   }
             }
          public java.util.Date getFechaRevision() throws isf.servlets.InvalidRequest
-            {return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 11],false),__CenManEmIniciativasInsert__.SESSION.getUser().getId());
+            {return com.cydenex.ocen.bdi.comun.domain.CenBdiTimeZoneHelper.getInstance().convertToServerDate((java.util.Date) readFieldValue(simpleDefinitions[nInitialSimpleDefinition + 11],false),__CenManEmIniciativasInsert__.THREAD_SESSION.get().getUser().getId());
             }
          public boolean existsFechaRevision()
             {
