@@ -89,13 +89,12 @@ public interface ICenManEmNewWorkRdetRequest extends Request, IValidable
 		}
 
 		/**
-		 * User session shared by the structures of this request; used to
-		 * convert dates to the server time zone.
+		 * User session of the current thread, shared by the structures of this
+		 * request on it; used to convert dates to the server time zone.
 		 */
-		static Session SESSION = new Session()
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>()
 		{
-			// Returns a new Session each time it is called. SESSION keeps its own instance until
-			// writeSession replaces it.
+			// Gives each thread a new Session until writeSession replaces it on that thread.
 			protected Session initialValue()
 			{
 				return new Session();
@@ -108,10 +107,10 @@ public interface ICenManEmNewWorkRdetRequest extends Request, IValidable
 		 */
 		void writeSession(Session session)
 		{
-			// SESSION is static, so this replaces the session for every instance in this
+			// This replaces the session of the current thread for every instance in this
 			// interface. That includes the session Global.getFecDeteccion reads for its time-zone
 			// conversion.
-			__CenManEmNewWorkRdet__.SESSION = session;
+			__CenManEmNewWorkRdet__.THREAD_SESSION.set(session);
 		}
 
 		/**
@@ -120,7 +119,7 @@ public interface ICenManEmNewWorkRdetRequest extends Request, IValidable
 		 */
 		Session readSession()
 		{
-			return __CenManEmNewWorkRdet__.SESSION;
+			return __CenManEmNewWorkRdet__.THREAD_SESSION.get();
 		}
 
 		/**
@@ -320,11 +319,11 @@ public interface ICenManEmNewWorkRdetRequest extends Request, IValidable
 		public Date getFecDeteccion()
 			throws InvalidRequest
 		{
-			// The raw date is converted for the id of the user held in the static SESSION. The
-			// result therefore depends on the session last passed to writeSession.
+			// The raw date is converted for the id of the user held in the thread's session. The
+			// result therefore depends on the session last passed to writeSession on this thread.
 			return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
 					(Date)readFieldValue((ExchangeVariable)simpleDefinitions[this.nInitialSimpleDefinition + 5],false),
-							__CenManEmNewWorkRdet__.SESSION.getUser().getId());
+							__CenManEmNewWorkRdet__.THREAD_SESSION.get().getUser().getId());
 
 		}
 
