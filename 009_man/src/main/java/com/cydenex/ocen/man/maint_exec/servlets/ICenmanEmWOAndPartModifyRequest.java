@@ -49,12 +49,12 @@ public interface ICenmanEmWOAndPartModifyRequest extends Request, IValidable {
 		private int	nInitialComplexDefinition;				// Index of the first ComplexDefinition
 
 		/**
-		 * Static and non-final, so one Session is shared by every instance of this request type.
+		 * One Session per thread, shared by every instance of this request type on that thread.
 		 * Every DateTime getter in the nested structures reads it through
-		 * __CenmanEmWOAndPartModify__.SESSION. The override supplies a fresh Session from
+		 * __CenmanEmWOAndPartModify__.THREAD_SESSION. The override supplies a fresh Session from
 		 * initialValue().
 		 */
-		static Session SESSION = new Session() {
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
 
 			protected Session initialValue() {
 				return new Session();
@@ -94,18 +94,18 @@ public interface ICenmanEmWOAndPartModifyRequest extends Request, IValidable {
 		}
 
 		/**
-		 * Replaces the static SESSION for all instances, not only this one. Every converted date
-		 * read after this call uses the user of the new session.
+		 * Replaces the session of the current thread only. Every converted date read after this
+		 * call on that thread uses the user of the new session.
 		 */
 		void writeSession(Session __session) {
-			SESSION = __session;
+			THREAD_SESSION.set(__session);
 		}
 
 		/**
-		 * Returns the shared static session, whichever instance or caller wrote it last.
+		 * Returns the current thread's session, whichever instance wrote it last on that thread.
 		 */
 		Session readSession() {
-			return SESSION;
+			return THREAD_SESSION.get();
 		}
 
 		/*
@@ -807,19 +807,19 @@ public interface ICenmanEmWOAndPartModifyRequest extends Request, IValidable {
 				 */
 				public  Date getFecPrevInicioTs() throws InvalidRequest {
 					// Offset 23, entry X. The raw DateTime is passed through convertToServerDate
-					// with the id of the user in the shared static SESSION. If getUser() returns
+					// with the id of the user in the thread's session. If getUser() returns
 					// null, the chained getId() throws NullPointerException, and the exists check
 					// below does not catch that.
 					return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
 							(Date)readFieldValue(
 									simpleDefinitions[nInitialSimpleDefinition + 23],
 									false),
-							__CenmanEmWOAndPartModify__.SESSION.getUser().getId());
+							__CenmanEmWOAndPartModify__.THREAD_SESSION.get().getUser().getId());
 				}
 
 				public  boolean existsFecPrevInicioTs() {
 					try {
-						// Presence is judged on the converted value, so it also depends on SESSION
+						// Presence is judged on the converted value, so it depends on the session
 						// and on what convertToServerDate returns for an absent input.
 						return getFecPrevInicioTs() != null;
 					} catch (InvalidRequest ignore) {
@@ -831,13 +831,13 @@ public interface ICenmanEmWOAndPartModifyRequest extends Request, IValidable {
 				 * Structure to handle and control fecPrevFinalTs element
 				 */
 				public  Date getFecPrevFinalTs() throws InvalidRequest {
-					// Offset 24, entry Y. The conversion and SESSION dependency are the same as at
+					// Offset 24, entry Y. The conversion and session dependency are the same as at
 					// offset 23.
 					return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
 							(Date)readFieldValue(
 									simpleDefinitions[nInitialSimpleDefinition + 24],
 									false),
-							__CenmanEmWOAndPartModify__.SESSION.getUser().getId());
+							__CenmanEmWOAndPartModify__.THREAD_SESSION.get().getUser().getId());
 				}
 
 				public  boolean existsFecPrevFinalTs() {
@@ -857,7 +857,7 @@ public interface ICenmanEmWOAndPartModifyRequest extends Request, IValidable {
 							(Date)readFieldValue(
 									simpleDefinitions[nInitialSimpleDefinition + 25],
 									false),
-							__CenmanEmWOAndPartModify__.SESSION.getUser().getId());
+							__CenmanEmWOAndPartModify__.THREAD_SESSION.get().getUser().getId());
 				}
 
 				public  boolean existsFecRealInicioTs() {
@@ -877,7 +877,7 @@ public interface ICenmanEmWOAndPartModifyRequest extends Request, IValidable {
 							(Date)readFieldValue(
 									simpleDefinitions[nInitialSimpleDefinition + 26],
 									false),
-							__CenmanEmWOAndPartModify__.SESSION.getUser().getId());
+							__CenmanEmWOAndPartModify__.THREAD_SESSION.get().getUser().getId());
 				}
 
 				public  boolean existsFecRealFinalTs() {
@@ -1243,12 +1243,12 @@ public interface ICenmanEmWOAndPartModifyRequest extends Request, IValidable {
 					 */
 					public  Date getFecPrevInicioTs() throws InvalidRequest {
 						// Offset 4, entry E. Tarea has no session of its own; it converts with the
-						// user of the shared SESSION on the root class.
+						// user of the thread's session on the root class.
 						return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
 								(Date)readFieldValue(
 										simpleDefinitions[nInitialSimpleDefinition + 4],
 										false),
-								__CenmanEmWOAndPartModify__.SESSION.getUser().getId());
+								__CenmanEmWOAndPartModify__.THREAD_SESSION.get().getUser().getId());
 					}
 
 					public  boolean existsFecPrevInicioTs() {
@@ -1268,7 +1268,7 @@ public interface ICenmanEmWOAndPartModifyRequest extends Request, IValidable {
 								(Date)readFieldValue(
 										simpleDefinitions[nInitialSimpleDefinition + 5],
 										false),
-								__CenmanEmWOAndPartModify__.SESSION.getUser().getId());
+								__CenmanEmWOAndPartModify__.THREAD_SESSION.get().getUser().getId());
 					}
 
 					public  boolean existsFecPrevFinalTs() {
@@ -1288,7 +1288,7 @@ public interface ICenmanEmWOAndPartModifyRequest extends Request, IValidable {
 								(Date)readFieldValue(
 										simpleDefinitions[nInitialSimpleDefinition + 6],
 										false),
-								__CenmanEmWOAndPartModify__.SESSION.getUser().getId());
+								__CenmanEmWOAndPartModify__.THREAD_SESSION.get().getUser().getId());
 					}
 
 					public  boolean existsFecRealInicioTs() {
@@ -1308,7 +1308,7 @@ public interface ICenmanEmWOAndPartModifyRequest extends Request, IValidable {
 								(Date)readFieldValue(
 										simpleDefinitions[nInitialSimpleDefinition + 7],
 										false),
-								__CenmanEmWOAndPartModify__.SESSION.getUser().getId());
+								__CenmanEmWOAndPartModify__.THREAD_SESSION.get().getUser().getId());
 					}
 
 					public  boolean existsFecRealFinalTs() {
@@ -1541,13 +1541,13 @@ public interface ICenmanEmWOAndPartModifyRequest extends Request, IValidable {
 					 * Structure to handle and control fecParadaInicioTs element
 					 */
 					public  Date getFecParadaInicioTs() throws InvalidRequest {
-						// Offset 6, converted with the shared SESSION user like the other DateTime
+						// Offset 6, converted with the session user like the other DateTime
 						// fields.
 						return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
 								(Date)readFieldValue(
 										simpleDefinitions[nInitialSimpleDefinition + 6],
 										false),
-								__CenmanEmWOAndPartModify__.SESSION.getUser().getId());
+								__CenmanEmWOAndPartModify__.THREAD_SESSION.get().getUser().getId());
 					}
 
 					public  boolean existsFecParadaInicioTs() {
@@ -1567,7 +1567,7 @@ public interface ICenmanEmWOAndPartModifyRequest extends Request, IValidable {
 								(Date)readFieldValue(
 										simpleDefinitions[nInitialSimpleDefinition + 7],
 										false),
-								__CenmanEmWOAndPartModify__.SESSION.getUser().getId());
+								__CenmanEmWOAndPartModify__.THREAD_SESSION.get().getUser().getId());
 					}
 
 					public  boolean existsFecParadaFinTs() {
@@ -1744,13 +1744,13 @@ public interface ICenmanEmWOAndPartModifyRequest extends Request, IValidable {
 					 * Structure to handle and control fecAveriaTs element
 					 */
 					public  Date getFecAveriaTs() throws InvalidRequest {
-						// Offset 4, the only DateTime in this row. It is converted with the shared
-						// SESSION user.
+						// Offset 4, the only DateTime in this row. It is converted with the
+						// thread's session user.
 						return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
 								(Date)readFieldValue(
 										simpleDefinitions[nInitialSimpleDefinition + 4],
 										false),
-								__CenmanEmWOAndPartModify__.SESSION.getUser().getId());
+								__CenmanEmWOAndPartModify__.THREAD_SESSION.get().getUser().getId());
 					}
 
 					public  boolean existsFecAveriaTs() {
@@ -1954,12 +1954,12 @@ public interface ICenmanEmWOAndPartModifyRequest extends Request, IValidable {
 					 * Structure to handle and control fecEstadoTs element
 					 */
 					public  Date getFecEstadoTs() throws InvalidRequest {
-						// Offset 2, converted with the shared SESSION user.
+						// Offset 2, converted with the thread's session user.
 						return CenBdiTimeZoneHelper.getInstance().convertToServerDate(
 								(Date)readFieldValue(
 										simpleDefinitions[nInitialSimpleDefinition + 2],
 										false),
-								__CenmanEmWOAndPartModify__.SESSION.getUser().getId());
+								__CenmanEmWOAndPartModify__.THREAD_SESSION.get().getUser().getId());
 					}
 
 					public  boolean existsFecEstadoTs() {
