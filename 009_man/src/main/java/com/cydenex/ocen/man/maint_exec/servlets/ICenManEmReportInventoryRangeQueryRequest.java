@@ -56,9 +56,9 @@ public interface ICenManEmReportInventoryRangeQueryRequest extends Request, IVal
 		 */
 		private int nInitialSimpleDefinition;
 		/**
-		 * Static, so all instances share one session. getFecPeticion reads the user from it.
+		 * Held by each instance. getFecPeticion reads the user from it.
 		 */
-		static Session SESSION = new Session() {
+		Session SESSION = new Session() {
 			@Override
 			protected Session initialValue() {
 				return new Session();
@@ -89,8 +89,7 @@ public interface ICenManEmReportInventoryRangeQueryRequest extends Request, IVal
 			this.writeArranger(new StructureArrangerNudeImpl2(this));
 		}
 		/**
-		 * Assigns the static field, so the new session is seen by every instance, not just this
-		 * one.
+		 * Assigns this instance's field, so the new session is seen by this instance only.
 		 */
 		void writeSession(Session s) {
 			SESSION = s;
