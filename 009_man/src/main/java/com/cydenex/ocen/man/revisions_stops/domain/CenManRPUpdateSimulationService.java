@@ -333,6 +333,8 @@ public class CenManRPUpdateSimulationService extends CenManStandardService
 						// The row is read by the detail id from the request. Its parent is then
 						// set to loIdSim by obtainObjectFromRequest.
 						pCenmanRpSimDet = CenmanRpSimDetalle.read(conn, data.getIdRpSimDetail());
+						if (pCenmanRpSimDet == null)
+							throw new SQLException("No row found in table " + _TABLE_NAME_LIST + " for id " + data.getIdRpSimDetail());
 						obtainObjectFromRequest(data, loIdSim, pCenmanRpSimDet, object);
 						pCenmanRpSimDet.update(conn);
 					}
