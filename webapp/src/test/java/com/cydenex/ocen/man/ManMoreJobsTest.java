@@ -435,4 +435,45 @@ public class ManMoreJobsTest {
 		assertEquals("9533095", BdiJobRequests.text(root, "IdIntroConcl"));
 		assertEquals("2", BdiJobRequests.text(root, "Type_Table"));
 	}
+
+	/**
+	 * MAN-32: guardar un presupuesto anual (CenManUpdatePresupAnual) o un plan de inspecciones (CenManUpdatePlanInspecDet) con un
+	 * bloqueo ya superado se contesta con el error de registro corrupto, no como hecho.
+	 */
+	@Test
+	public void staleAnnualBudgetAndInspectionPlanSavesAreRefused() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_RP_PRESUP_ANUAL WHERE ID_PRESUP_ANUAL = 9581001",
+				"DELETE FROM CENMAN_RP_PLAN_INSPECCIONES WHERE ID_PLAN_INSPECCIONES = 9581001",
+				"INSERT INTO CENMAN_RP_PRESUP_ANUAL (ID_PRESUP_ANUAL, COD_PRESUPUESTO, DESC_PRESUPUESTO, ID_SECUENCIAL_ELEMENTOS, OPTIMIST_LOCK)"
+						+ " VALUES (9581001, 'PA9581001', 'Presupuesto', 1, 2)",
+				"INSERT INTO CENMAN_RP_PLAN_INSPECCIONES (ID_PLAN_INSPECCIONES, CODIGO, NUM_VERSION, OPTIMIST_LOCK) VALUES (9581001, 'PI9581001', 1, 2)");
+		Element root = post("CenManUpdatePresupAnual", "<DatosGenerales><id_presup_anual>9581001</id_presup_anual>"
+				+ "<id_secuencial_elementos>1</id_secuencial_elementos><cod_presupuesto>PA9581001</cod_presupuesto><desc_presupuesto>Cambiado"
+				+ "</desc_presupuesto><fec_presupuesto>2026-01-01</fec_presupuesto><optimist_lock>1</optimist_lock><modo>M</modo></DatosGenerales>"
+				+ "<Detalle/>");
+		assertEquals("-100", root.getAttribute("errorcode"));
+		assertEquals("Presupuesto", value("SELECT DESC_PRESUPUESTO FROM CENMAN_RP_PRESUP_ANUAL WHERE ID_PRESUP_ANUAL = ?", 9581001));
+		root = post("CenManUpdatePlanInspecDet", "<DatosGenerales><id_plan_inspecciones>9581001</id_plan_inspecciones>"
+				+ "<optimist_lock>1</optimist_lock><versionar>0</versionar></DatosGenerales><Detalle/>");
+		assertEquals("-100", root.getAttribute("errorcode"));
+	}
+
+	/** MAN-32: dar de baja un presupuesto anual (CenManUpdatePresupAnual) con l&iacute;neas de detalle en la petici&oacute;n no deja detalle suyo. */
+	@Test
+	public void deletingAnAnnualBudgetLeavesNoDetail() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_RP_PRESUP_ANUAL_DETALLE WHERE ID_PRESUP_ANUAL = 9581002",
+				"DELETE FROM CENMAN_RP_PRESUP_ANUAL WHERE ID_PRESUP_ANUAL = 9581002",
+				"INSERT INTO CENMAN_RP_PRESUP_ANUAL (ID_PRESUP_ANUAL, COD_PRESUPUESTO, DESC_PRESUPUESTO, ID_SECUENCIAL_ELEMENTOS, OPTIMIST_LOCK)"
+						+ " VALUES (9581002, 'PA9581002', 'Presupuesto', 1, 1)",
+				"INSERT INTO CENMAN_RP_PRESUP_ANUAL_DETALLE (ID_PRESUP_ANUAL_DETALLE, ID_PRESUP_ANUAL, ID_SECUENCIAL_ELEMENTOS, ANO, MES, OPTIMIST_LOCK)"
+						+ " VALUES (9581002, 9581002, 1, 2026, 1, 1)");
+		assertOk(post("CenManUpdatePresupAnual", "<DatosGenerales><id_presup_anual>9581002</id_presup_anual>"
+				+ "<id_secuencial_elementos>1</id_secuencial_elementos><cod_presupuesto>PA9581002</cod_presupuesto><desc_presupuesto>Presupuesto"
+				+ "</desc_presupuesto><fec_presupuesto>2026-01-01</fec_presupuesto><optimist_lock>1</optimist_lock><modo>B</modo></DatosGenerales>"
+				+ "<Detalle><valor><id_presup_anual_det>9581002</id_presup_anual_det><id_presup_anual>9581002</id_presup_anual>"
+				+ "<id_secuencial_elementos>1</id_secuencial_elementos><ano>2026</ano><mes>1</mes><optimist_lock>1</optimist_lock><modo>M</modo>"
+				+ "</valor></Detalle>"));
+		assertEquals("0", value("SELECT COUNT(*) FROM CENMAN_RP_PRESUP_ANUAL WHERE ID_PRESUP_ANUAL = ?", 9581002));
+		assertEquals("0", value("SELECT COUNT(*) FROM CENMAN_RP_PRESUP_ANUAL_DETALLE WHERE ID_PRESUP_ANUAL = ?", 9581002));
+	}
 }
