@@ -476,4 +476,26 @@ public class ManMoreJobsTest {
 		assertEquals("0", value("SELECT COUNT(*) FROM CENMAN_RP_PRESUP_ANUAL WHERE ID_PRESUP_ANUAL = ?", 9581002));
 		assertEquals("0", value("SELECT COUNT(*) FROM CENMAN_RP_PRESUP_ANUAL_DETALLE WHERE ID_PRESUP_ANUAL = ?", 9581002));
 	}
+
+	/** MAN-30: guardar un elemento de revisi&oacute;n sin cambiar su nodo (CenManRPSaveDetailedElementRevision) deja a su hijo en su propio nodo. */
+	@Test
+	public void savingARevisionElementWithoutNodeChangeKeepsTheChildNode() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_RP_ELEMENTOS WHERE ID_REVISION = 9581010", "DELETE FROM CENMAN_RP_REVISION WHERE ID_REVISION = 9581010",
+				"DELETE FROM CENMAN_RP_REVISION_NIVEL WHERE ID_NIVEL = 9581010",
+				"INSERT INTO CENMAN_RP_REVISION (ID_REVISION, COD_REVISION, COD_ESTADO, OPTIMIST_LOCK) VALUES (9581010, 'RV9581010', 'P', 1)",
+				"INSERT INTO CENMAN_RP_REVISION_NIVEL (ID_NIVEL, ID_REVISION, NUM_NIVEL, OPTIMIST_LOCK) VALUES (9581010, 9581010, 1, 1)",
+				"INSERT INTO CENMAN_RP_ELEMENTOS (ID_ELEMENTO, ID_REVISION, ID_NIVEL, COD_ELEMENTO, COD_ESTADO, ID_SECUENCIAL_ELEMENTOS, FEC_PREV_INICIO,"
+						+ " FEC_PREV_FINAL, OPTIMIST_LOCK) VALUES (9581011, 9581010, 9581010, 'EL9581011', 'REVISION_STATE_ESTRUCT_PREV', 555, DATE '2026-06-01',"
+						+ " DATE '2026-06-10', 1)",
+				"INSERT INTO CENMAN_RP_ELEMENTOS (ID_ELEMENTO, ID_REVISION, ID_NIVEL, ID_PADRE_REV, COD_ELEMENTO, COD_ESTADO, ID_SECUENCIAL_ELEMENTOS,"
+						+ " OPTIMIST_LOCK) VALUES (9581012, 9581010, 9581010, 9581011, 'EL9581012', 'REVISION_STATE_ESTRUCT_PREV', 777, 1)");
+		String save = "<modo>M</modo><id_elemento>9581011</id_elemento><optimist_lock>1</optimist_lock>"
+				+ "<id_revision>9581010</id_revision><tipo_elemento>9581010</tipo_elemento><cod_elemento>EL9581011</cod_elemento>"
+				+ "<des_elemento>Caldera</des_elemento><estado>REVISION_STATE_ESTRUCT_PREV</estado><fec_prev_inic>2026-06-01</fec_prev_inic>"
+				+ "<fec_prev_fin>2026-06-10</fec_prev_fin><tiene_hijos>1</tiene_hijos>"
+				+ "<id_secuencial_elementos>555</id_secuencial_elementos><ListElementRecalculateState/><ListOTModifiedWeightOldAssociated/>"
+				+ "<ListOTNewAssociated/><ListDeleteOT/>";
+		assertOk(post("CenManRPSaveDetailedElementRevision", save));
+		assertEquals("777", value("SELECT ID_SECUENCIAL_ELEMENTOS FROM CENMAN_RP_ELEMENTOS WHERE ID_ELEMENTO = ?", 9581012));
+	}
 }
