@@ -97,13 +97,15 @@ public class CenManRPModifyPriceScheduleOffer
                 cuadro = oferCuadros.getCuadro( i );
 
     //Realiza las operaciones de borrado e insercion hay que filtrar Modelo- Base de Datos
-                boThereIsInsert = operationsRpOferCuadro( object,
+                boolean boItemInsert = operationsRpOferCuadro( object,
                                                           cuadro,
                                                           strClassName,
                                                           IDOFFER,
                                                           pCenmanRpOferCuadro);
 
-                if( boThereIsInsert ){
+                boThereIsInsert = boThereIsInsert || boItemInsert;
+
+                if( boItemInsert ){
                     loIdOferCuadro = new Long( pCenmanRpOferCuadro.getIdOferCuadro() );
                     }
                 else
