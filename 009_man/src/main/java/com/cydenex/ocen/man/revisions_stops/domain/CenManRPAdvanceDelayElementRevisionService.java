@@ -266,7 +266,6 @@ protected Result getResult (ExecuteObject object) throws CenBusinessRuleExceptio
 
     /***************	Declaración de constantes	*******************/
 
-private static final Date 				_DAT_TODAY 						= new Date(new java.util.Date().getTime());;
 private static final String			_CLASS_NAME 					= "CenManRPAdvanceDelayElementRevisionService";
 /**
  * Argument formatted into the invalid-format message.

@@ -153,7 +153,6 @@ public static void modifyRegisterOT (long id_ot, long optimist_lock, int	num_dia
     }	
 }
 /***************	Declaración de constantes	*******************/
-private static final Date 		_DAT_TODAY 						= new Date(new java.util.Date().getTime());;
 private static final int		_INPUT 							= 0;
 private static final String		_CLASS_NAME 					= "CenManRPAdvanceDelayHelper";
 private static final int		_ERROR_BUSSINES_CODE 			= -100;

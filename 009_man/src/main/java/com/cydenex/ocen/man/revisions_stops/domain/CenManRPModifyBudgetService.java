@@ -409,7 +409,4 @@ public class CenManRPModifyBudgetService extends
  
  return result;
 }
-	
-	private static final Date _TODAY = 
-	new Date(new java.util.Date().getTime());
 }
