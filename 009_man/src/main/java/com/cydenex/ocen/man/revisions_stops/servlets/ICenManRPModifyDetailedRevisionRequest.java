@@ -273,22 +273,14 @@ public interface ICenManRPModifyDetailedRevisionRequest extends Request, IValida
 		private int nInitialComplexDefinition = 0;
 
 		/**
-		 * SESSION is static, so every instance shares one value. The four date getters read the
-		 * user id from the session stored by the current thread, and from this value only when
-		 * none was stored.
+		 * Session of the request being handled on each thread. The four date getters read the user
+		 * id from it.
 		 */
-		static Session SESSION = new Session() {
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
 			protected Session initialValue() {
 				return new Session();
 			}
 		};
-
-		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
-
-		private static Session currentSession() {
-			Session session = THREAD_SESSION.get();
-			return session != null ? session : SESSION;
-		}
 
 		protected __CenManRPModifyDetailedRevision__(String strName, boolean bRepeatable,
 		        boolean bMandatory) {
@@ -337,14 +329,12 @@ public interface ICenManRPModifyDetailedRevisionRequest extends Request, IValida
 		}
 
 		void writeSession(Session session) {
-			// Because SESSION is static, this replaces the session for every instance, not only
-			// this one; the date getters read the one stored for the current thread.
-			SESSION = session;
+			// Only the current thread's session is replaced; the date getters read it.
 			THREAD_SESSION.set(session);
 		}
 
 		Session readSession() {
-			return currentSession();
+			return THREAD_SESSION.get();
 		}
 		/**
 		 * Use this method to obtain the structure 'Level_list'.
@@ -502,7 +492,7 @@ public interface ICenManRPModifyDetailedRevisionRequest extends Request, IValida
 			// have a user.
 			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(
 			        simpleDefinitions[nInitialSimpleDefinition + 7], false),
-			        currentSession().getUser().getId());
+			        THREAD_SESSION.get().getUser().getId());
 		}
 
 		/**
@@ -525,7 +515,7 @@ public interface ICenManRPModifyDetailedRevisionRequest extends Request, IValida
 			// Same conversion as getFecIniAnt, applied to the value at position 8.
 			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(
 			        simpleDefinitions[nInitialSimpleDefinition + 8], false),
-			        currentSession().getUser().getId());
+			        THREAD_SESSION.get().getUser().getId());
 		}
 
 		/**
@@ -546,7 +536,7 @@ public interface ICenManRPModifyDetailedRevisionRequest extends Request, IValida
 			// Same conversion as getFecIniAnt, applied to the value at position 9.
 			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(
 			        simpleDefinitions[nInitialSimpleDefinition + 9], false),
-			        currentSession().getUser().getId());
+			        THREAD_SESSION.get().getUser().getId());
 		}
 
 		/**
@@ -567,7 +557,7 @@ public interface ICenManRPModifyDetailedRevisionRequest extends Request, IValida
 			// Same conversion as getFecIniAnt, applied to the value at position 10.
 			return CenBdiTimeZoneHelper.getInstance().convertToServerDate((Date) readFieldValue(
 			        simpleDefinitions[nInitialSimpleDefinition + 10], false),
-			        currentSession().getUser().getId());
+			        THREAD_SESSION.get().getUser().getId());
 		}
 
 		/**

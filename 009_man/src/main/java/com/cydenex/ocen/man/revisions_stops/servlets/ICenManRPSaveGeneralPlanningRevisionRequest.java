@@ -189,17 +189,9 @@ public interface ICenManRPSaveGeneralPlanningRevisionRequest
     }
     
     /**
-     * This field is static, so every instance shares it and writeSession replaces it for all of
-     * them. The Element date getters read the user from CURRENT_SESSION, which is kept per thread.
+     * Session of the request being handled on each thread. The Element date getters read the user
+     * from it.
      */
-    static Session SESSION = new Session()
-    {
-      protected Session initialValue()
-      {
-        return new Session();
-      }
-    };
-    
     private static final ThreadLocal<Session> CURRENT_SESSION = new ThreadLocal<Session>()
     {
       protected Session initialValue()
@@ -210,7 +202,6 @@ public interface ICenManRPSaveGeneralPlanningRevisionRequest
     
     void writeSession(Session session)
     {
-      SESSION = session;
       CURRENT_SESSION.set(session);
     }
     

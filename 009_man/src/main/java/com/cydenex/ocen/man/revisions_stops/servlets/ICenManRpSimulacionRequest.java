@@ -30,23 +30,12 @@ public interface ICenManRpSimulacionRequest extends Request, IValidable {
 	 */
 	public static class __CenManRpSimulacion__ extends ExchangeStructure3 {
 		private int nInitialComplexDefinition;
-		/**
-		 * Static, so one value is shared by every instance of this class. Header's date getters
-		 * read the session stored by the current thread and fall back to this value only when none
-		 * was stored.
-		 */
-		static Session SESSION = new Session() {
+		/** Session of the request being handled on each thread; Header's date getters read it. */
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
 			protected Session initialValue() {
 				return new Session();
 			};
 		};
-
-		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
-
-		private static Session currentSession() {
-			Session session = THREAD_SESSION.get();
-			return session != null ? session : SESSION;
-		}
 
 		/**
 		 * Registers the child definitions. The public constructor chains here, then supplies the
@@ -70,16 +59,15 @@ public interface ICenManRpSimulacionRequest extends Request, IValidable {
 		}
 
 		/**
-		 * Replaces the shared static value and stores the session for the current thread, which is
-		 * the one used for date conversion in Header objects read on this thread.
+		 * Stores the session of the current thread, the one used for date conversion in Header
+		 * objects read on this thread.
 		 */
 		void writeSession(Session session) {
-			SESSION = session;
 			THREAD_SESSION.set(session);
 		}
 
 		Session readSession() {
-			return currentSession();
+			return THREAD_SESSION.get();
 		}
 
 		/**
@@ -278,7 +266,7 @@ public interface ICenManRpSimulacionRequest extends Request, IValidable {
 					(Date) readFieldValue(
 							simpleDefinitions[nInitialSimpleDefinition + 6],
 							false),
-					__CenManRpSimulacion__.currentSession().getUser().getId());
+					__CenManRpSimulacion__.THREAD_SESSION.get().getUser().getId());
 		}
 
 		/**
@@ -301,7 +289,7 @@ public interface ICenManRpSimulacionRequest extends Request, IValidable {
 					(Date) readFieldValue(
 							simpleDefinitions[nInitialSimpleDefinition + 7],
 							false),
-					__CenManRpSimulacion__.currentSession().getUser().getId());
+					__CenManRpSimulacion__.THREAD_SESSION.get().getUser().getId());
 		}
 
 		public boolean existsFecSimUpdate() {
