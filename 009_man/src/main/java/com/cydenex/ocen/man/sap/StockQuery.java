@@ -102,6 +102,8 @@ public class StockQuery extends HttpServlet
                 Log.getInstance().trace("Avg 1:" + strAveragePrice.substring(0, 9));
                 Log.getInstance().trace("Avg 2:" + strAveragePrice.substring(10, 12));
             }
+            rs.close();
+            stmt.close();
             Log.getInstance().trace("After getting the JDBC Driver");
             if (!booHayDatos)
             {
@@ -113,6 +115,20 @@ public class StockQuery extends HttpServlet
         {
             ex.printStackTrace();
             strReturnData = "1Internal database error.";
+        }
+        finally
+        {
+            if (con != null)
+            {
+                try
+                {
+                    con.close();
+                }
+                catch (SQLException ex)
+                {
+                    ex.printStackTrace();
+                }
+            }
         }
 
         op.print(strReturnData);
