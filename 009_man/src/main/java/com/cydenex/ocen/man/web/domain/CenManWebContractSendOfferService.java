@@ -96,7 +96,7 @@ public class CenManWebContractSendOfferService extends CenManStandardService {
      * @param object ExecuteObject
      * @exception CenBusinessRuleException
      */
-    private static void executeBusinessImpl(
+    private static synchronized void executeBusinessImpl(
             ExecuteObject object)  throws CenBusinessRuleException {
         // Request
         ICenManWebContractSendOfferRequest REQUEST =
