@@ -207,7 +207,7 @@ public final class CenManWebTraductor
       @param strLiteral Entrada de concepto a buscar/localizar.
       @return Resultado de la búsqueda/Traducción del literal, o null si no existe.
      */
-    private String getLiteralTranslated(String strLanguage, String strLiteral) throws IOException
+    private synchronized String getLiteralTranslated(String strLanguage, String strLiteral) throws IOException
 	{
         String strTranslated = null;
         
