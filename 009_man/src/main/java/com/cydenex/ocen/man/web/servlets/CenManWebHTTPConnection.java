@@ -168,6 +168,10 @@ public void sendRequestNoV10(String urlServlet, String xmlParam, HttpServletResp
 				*/
 				treatIOException(e);
 			}
+		finally
+			{
+				is.close();
+			}
 
 	//Cerramos la conexión HTTP
 	connection.disconnect();
