@@ -100,6 +100,20 @@ public class StockQueryJobsTest {
 		assertEquals("1No data available for the supply.", query("1000999999"));
 	}
 
+	@Test
+	public void aStockQueryLeavesNoConnectionToSapOpen() throws Exception {
+		try (Connection con = sap(); Statement st = con.createStatement()) {
+			String sessions = "SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS";
+			ResultSet before = st.executeQuery(sessions);
+			before.next();
+			int open = before.getInt(1);
+			query("1000123456");
+			ResultSet after = st.executeQuery(sessions);
+			after.next();
+			assertEquals(open, after.getInt(1));
+		}
+	}
+
 	/**
 	 * MAN-25: la relaci&oacute;n valorada (Fin02, operaci&oacute;n S) de una reparaci&oacute;n mayor guarda como mano de
 	 * obra y transporte los importes de las cuentas sexta y primera en el orden de la trama.
