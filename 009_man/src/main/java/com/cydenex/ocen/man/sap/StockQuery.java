@@ -102,8 +102,6 @@ public class StockQuery extends HttpServlet
                 Log.getInstance().trace("Avg 1:" + strAveragePrice.substring(0, 9));
                 Log.getInstance().trace("Avg 2:" + strAveragePrice.substring(10, 12));
             }
-            rs.close();
-            stmt.close();
             Log.getInstance().trace("After getting the JDBC Driver");
             if (!booHayDatos)
             {
