@@ -81,6 +81,7 @@ public class CenBdiManagementEmailAddressee extends CenCmbStandardService {
     logger.trace("Inicio método 'executeBusinessImpl'");
     dbPool = Pool.getInstance();
          conn = dbPool.getConnection("dbcencom", getClass().getName());
+         try {
          // Auto-commit is off so the concept row and every recipient change commit or roll back as
          // one unit.
          conn.setAutoCommit(false);
@@ -89,7 +90,6 @@ public class CenBdiManagementEmailAddressee extends CenCmbStandardService {
          // country; insertModifyDelAddressee reads it for its error texts.
          errorBundle = ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenComResourceBundle",new Locale(request.getLanguage().getLanguageCode(),request.getCountry().getCountryCode()));
                 
-         try {
             result = insertModifyDelAddressee(conn, request);
             conn.commit();          
          } catch(Exception ex) {
@@ -101,9 +101,12 @@ public class CenBdiManagementEmailAddressee extends CenCmbStandardService {
                   // The rollback also runs after a successful commit, where it has nothing left to
                   // undo; after a failure it discards the partial changes. A SQLException here is
                   // thrown from finally and replaces any exception already on its way out.
-                  conn.rollback();
-                  dbPool.freeConnection("dbcencom", getClass().getName(), conn);
-                  conn = null;
+                  try {
+                     conn.rollback();
+                  } finally {
+                     dbPool.freeConnection("dbcencom", getClass().getName(), conn);
+                     conn = null;
+                  }
                }
             } catch (SQLException sqle) {
                    logger.error(sqle.getMessage());
