@@ -175,7 +175,7 @@ public class CenBdiManagementParameters extends CenBdiStandardService {
           // input stage.
           String MESSAGE = String_helper.format(object.getBundleValue(_INVALID_XML_FORMAT), new Integer(_INPUT));
           
-          Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, Key, MESSAGE);
+          throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, Key, MESSAGE);
           
         } catch (MissingMandatoryFieldException e) {
           // Campo obligatorio no encontrado
@@ -187,13 +187,13 @@ public class CenBdiManagementParameters extends CenBdiStandardService {
           String KEY = _MISSING_MANDATORY_FIELD;
           String MESSAGE = object.getBundleValue(_MISSING_MANDATORY_FIELD);
           
-          Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
+          throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
           
         } catch (InvalidValueFormatException e) {
           // Mensaje si formato XML es correcto, pero con un campo invalido
           String KEY = _INVALID_REQ_XML_FORMAT;
           String MESSAGE = object.getBundleValue(_INVALID_REQ_XML_FORMAT);
-          Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
+          throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
         } catch (SQLException e) {
           String strAction = null;
           /* Buscar el bundleValue correcto a la acción */
@@ -327,6 +327,9 @@ public class CenBdiManagementParameters extends CenBdiStandardService {
 
         // Localizada la información actual
         pCenbdtRefCodParam = CenbdtRefCodParam.read(object.getConnection(), loCodClave);
+        if (pCenbdtRefCodParam == null) {
+            throw new SQLException(_TABLE_NAME + ": " + loCodClave);
+        }
         
         //Modificadas propiedades:
 
@@ -377,6 +380,9 @@ public class CenBdiManagementParameters extends CenBdiStandardService {
 
        // Localizada la información actual
        pCenbdtRefCodParam = CenbdtRefCodParam.read(object.getConnection(), loCodClave);
+       if (pCenbdtRefCodParam == null) {
+           throw new SQLException(_TABLE_NAME + ": " + loCodClave);
+       }
        
        //Modificadas propiedades:
    
