@@ -116,7 +116,7 @@ extends CenBdiStandardService
 			String Key = _INVALID_XML_FORMAT;
 			String MESSAGE=String_helper.format(object.getBundleValue(_INVALID_XML_FORMAT),
 				    								new Integer(_INPUT));
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 													_ERROR_BUSSINES_CODE,
 													_INVALID_XML_FORMAT,MESSAGE);
 		} 
@@ -125,14 +125,14 @@ extends CenBdiStandardService
 	                                                     "]: Error [" + (e.toString() + "]"));
 			String KEY = _MISSING_MANDATORY_FIELD;
 			String MESSAGE=object.getBundleValue(_MISSING_MANDATORY_FIELD);
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 													_ERROR_BUSSINES_CODE,
 					                               _MISSING_MANDATORY_FIELD,MESSAGE); 
 		} 
 		catch (InvalidValueFormatException e) {
 			String KEY = _INVALID_REQ_XML_FORMAT;
 			String MESSAGE=object.getBundleValue(_INVALID_REQ_XML_FORMAT);
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 													_ERROR_BUSSINES_CODE,
 					                               _INVALID_REQ_XML_FORMAT,MESSAGE); 
 		} 
