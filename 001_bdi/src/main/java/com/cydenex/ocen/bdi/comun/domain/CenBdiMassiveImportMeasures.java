@@ -40,13 +40,21 @@ import java.util.Vector;
 
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.DateUtil;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 public class CenBdiMassiveImportMeasures {
 
     private static String profileDB;
+
+    /**
+     * Connection the readers currently use; they replace it when they refresh.
+     */
+    private static Connection conexionActual;
 
     /**
      * Default parse pattern, replaced for the whole run by -dt.
@@ -254,6 +262,7 @@ public class CenBdiMassiveImportMeasures {
                     }
 
                     conn = dbPool.getConnection(profileDB, _CLASS_NAME);
+                    conexionActual = conn;
                     // Autocommit is off so that the interval commits in the readers decide what is
                     // saved.
                     conn.setAutoCommit(false);
@@ -273,6 +282,7 @@ public class CenBdiMassiveImportMeasures {
                         Log.getInstance().trace("Archivo de extensi\u00ef\u00bf\u00bdn no admitida.");
                     }
 
+                    conn = conexionActual;
                     // Commits whatever the reader left pending after its last interval commit.
                     conn.commit();
 
@@ -281,6 +291,7 @@ public class CenBdiMassiveImportMeasures {
                     Log.getInstance().error(Exception_helper.getStackTrace(e));
                 } finally {
                     if (conn != null) {
+                        conn = conexionActual;
                         try {
                             // Rolls back after the commit, so a file that failed has its
                             // uncommitted rows discarded before the connection goes back to the
@@ -335,13 +346,13 @@ public class CenBdiMassiveImportMeasures {
             FileInputStream fileIS = new FileInputStream(file);
             // The whole workbook is held in memory, so the input stream can be closed at once and
             // the same file overwritten at the end.
-            XSSFWorkbook workbook = new XSSFWorkbook(fileIS);
+            Workbook workbook = path.toLowerCase().endsWith("." + XLS) ? new HSSFWorkbook(fileIS) : new XSSFWorkbook(fileIS);
 
             // Cerramos el fileInputStream
             fileIS.close();
 
             // Only the first sheet is read, and its first row is always taken as headers.
-            XSSFSheet sheet = workbook.getSheetAt(0);
+            Sheet sheet = workbook.getSheetAt(0);
             Iterator<Row> rowIterator = sheet.iterator();
 
             if (rowIterator.hasNext()) {
@@ -584,6 +595,7 @@ public class CenBdiMassiveImportMeasures {
                             Log.getInstance().error(Exception_helper.getStackTrace(e));
                         }
                         conn = dbPool.getConnection(profileDB, _CLASS_NAME);
+                        conexionActual = conn;
                     }
                 }
             }
@@ -875,6 +887,7 @@ public class CenBdiMassiveImportMeasures {
                             Log.getInstance().error(Exception_helper.getStackTrace(e));
                         }
                         conn = dbPool.getConnection(profileDB, _CLASS_NAME);
+                        conexionActual = conn;
                     }
                 }
                 // A newline follows every handled line, good or failed, so output lines match
@@ -1065,7 +1078,7 @@ public class CenBdiMassiveImportMeasures {
 
     private static Long getMeasurementFlagCsv(String[] row) {
         Long flag = null;
-        if (row.length > FLAG + 1 && !row[FLAG].equals("")) {
+        if (row.length > FLAG && !row[FLAG].equals("")) {
             flag = Long.valueOf(row[FLAG]);
         }
 
@@ -1090,7 +1103,7 @@ public class CenBdiMassiveImportMeasures {
 
     private static Long getMeasurementCalDespCsv(String[] row) {
         Long calcDesp = null;
-        if (row.length > CALEN_DESP + 1 && !row[CALEN_DESP].equals("")) {
+        if (row.length > CALEN_DESP && !row[CALEN_DESP].equals("")) {
             calcDesp = Long.valueOf(row[CALEN_DESP]);
         }
 
@@ -1117,7 +1130,7 @@ public class CenBdiMassiveImportMeasures {
     private static Double getMeasurementValueCsv(String[] row) {
         Double valor = null;
 
-        if (row.length > VALOR + 1 && !row[VALOR].equals("")) {
+        if (row.length > VALOR && !row[VALOR].equals("")) {
             valor = Double.valueOf(row[VALOR]);
         }
 
@@ -1136,6 +1149,7 @@ public class CenBdiMassiveImportMeasures {
         Timestamp date = null;
         // A new formatter is made on each call because its time zone is changed for mtz measures.
         SimpleDateFormat dfIn = new SimpleDateFormat(getPatronFecha());
+        bErrorLegalTime[0] = false;
 
         try {
             if (cellFecha != null) {
