@@ -427,7 +427,7 @@ public class CenBdiMenuIngenService extends CenBdiStandardService {
     private static String nvl( String param){
         String retorno;
         if (param==null){ retorno = "";}
-        else {retorno = param;}
+        else {retorno = param.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");}
         return retorno;
     }
     
