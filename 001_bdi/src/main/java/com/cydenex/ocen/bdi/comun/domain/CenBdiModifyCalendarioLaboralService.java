@@ -349,6 +349,8 @@ public class CenBdiModifyCalendarioLaboralService extends CenBdiStandardService
 		String strDB = Properties_helper.getPropertyFromNode(PATH_ROOT_NODE, DBPROFILENAME_NODE);
 		dbPool = Pool.getInstance();
 		connMan = dbPool.getConnection(strDB, SECTION);
+		try
+		{
 
 		// The maintenance connection, not the service connection, is passed to the interface as
 		// CONN. The header data is built from the service connection instead.
@@ -363,7 +365,20 @@ public class CenBdiModifyCalendarioLaboralService extends CenBdiStandardService
 		}
 		
 		connMan.commit();
-		connMan.close();
+		}
+		finally
+		{
+			// After a failure nothing of the interface is kept: close would commit it.
+			try
+			{
+				connMan.rollback();
+			}
+			catch (SQLException e)
+			{
+				Log.getInstance().error(e.toString());
+			}
+			connMan.close();
+		}
 		return lbReturn;
 	}
 
