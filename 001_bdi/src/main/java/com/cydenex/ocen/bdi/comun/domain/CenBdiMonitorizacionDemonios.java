@@ -477,7 +477,7 @@ public class CenBdiMonitorizacionDemonios {
         if (pMonDaemon.getPid() > 0){
 
             if(osName.toUpperCase().contains("WIN")){
-                sComando = "cmd /c  kill -9 " + pMonDaemon.getPid();
+                sComando = "cmd /c taskkill /F /PID " + pMonDaemon.getPid();
             }
             else {
                 sComando = "kill -9 " + pMonDaemon.getPid();
