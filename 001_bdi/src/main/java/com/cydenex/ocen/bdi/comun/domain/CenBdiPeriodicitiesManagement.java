@@ -200,7 +200,7 @@ public class CenBdiPeriodicitiesManagement extends CenBdiStandardService {
 			String MESSAGE = String_helper.format(object.getBundleValue(
 					_INVALID_XML_FORMAT), new Integer(_INPUT));
 
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, MESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_XML_FORMAT, MESSAGE);
 		}
 		catch (MissingMandatoryFieldException e) {
 			logInstance.error("[" + new Timestamp(System.currentTimeMillis())
@@ -209,12 +209,12 @@ public class CenBdiPeriodicitiesManagement extends CenBdiStandardService {
 			String KEY = _MISSING_MANDATORY_FIELD;
 			String MESSAGE = object.getBundleValue(_MISSING_MANDATORY_FIELD);
 
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _MISSING_MANDATORY_FIELD, MESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _MISSING_MANDATORY_FIELD, MESSAGE);
 		} catch (InvalidValueFormatException e) {
 			String KEY = _INVALID_REQ_XML_FORMAT;
 			String MESSAGE = object.getBundleValue(_INVALID_REQ_XML_FORMAT);
 	
-			Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_REQ_XML_FORMAT, MESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, _INVALID_REQ_XML_FORMAT, MESSAGE);
 		} catch (SQLException e) {
 			String strAction = null;
 			
@@ -984,13 +984,14 @@ public class CenBdiPeriodicitiesManagement extends CenBdiStandardService {
 				}
 
 				// Walks from 1 January until the first step at or past the date, then steps back
-				// once. With EqvRefMonthN 3 and 15 May, the steps go 1 January, 1 April, 1 July,
+				// once if it passed the date. With EqvRefMonthN 3 and 15 May, the steps go 1 January, 1 April, 1 July,
 				// and stepping back from 1 July gives 1 April.
 				do {
 					calDateTruncatedToYear.add(Calendar.MONTH, (int) pCenbdtPeriodo.getEqvRefMonthN());
 				} while (calDateTruncatedToYear.getTimeInMillis() < calDate.getTimeInMillis());
 
-				calDateTruncatedToYear.add(Calendar.MONTH, -1 *(int) pCenbdtPeriodo.getEqvRefMonthN());
+				if (calDateTruncatedToYear.getTimeInMillis() > calDate.getTimeInMillis())
+					calDateTruncatedToYear.add(Calendar.MONTH, -1 *(int) pCenbdtPeriodo.getEqvRefMonthN());
 				dtPrevPeriodDate = new Date(calDateTruncatedToYear.getTimeInMillis());
 			}
 
