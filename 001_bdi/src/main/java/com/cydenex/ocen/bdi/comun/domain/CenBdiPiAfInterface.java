@@ -199,11 +199,11 @@ public class CenBdiPiAfInterface {
 		} catch (Exception e) {
 			strResultado = "KO";
 			strDesError=e.getMessage();
-			throw Exception_helper.convertToCenBusinessRuleException(e,ERROR_BUSSINES_CODE,CEN_ERR_EXECUTING_METHOD,header.getErrBundleString("ErrorWhileExecutingMethod"));
+			throw Exception_helper.convertToCenBusinessRuleException(e,ERROR_BUSSINES_CODE,CEN_ERR_EXECUTING_METHOD,header == null ? e.toString() : header.getErrBundleString("ErrorWhileExecutingMethod"));
 		}finally{
 			 try {	
 			 	// The row is only closed by the call that created it.
-			 	if(!booProcess) {
+			 	if(!booProcess && pResult != null) {
 					pResult.setResultado(strResultado);
 					pResult.setFechaFinExtended(new java.sql.Date(new Date().getTime()));
 					pResult.setOptimistLock(pResult.getOptimistLock());
@@ -227,7 +227,7 @@ public class CenBdiPiAfInterface {
 
 			// The connection goes back to the pool whether the call succeeded, failed or found
 			// another run in progress.
-			if (header.getConn() != null){
+			if (header != null && header.getConn() != null){
 			       liberarConexion(header.getConn());
 			}
 		}
