@@ -211,6 +211,8 @@ public class CenBdiPlanifCalendarService extends CenBdiStandardService {
 				lData = getNextOcurrency(object, hModified);
 				
 				// Preparo los valores que se pasaran a la funcion ejecutora de acciones
+				lArgumentValue = new ArrayList();
+				lArgumentName = new ArrayList();
 				lArgumentValue.add( lData );
 				lArgumentName.add( "dataIn" );
 				
