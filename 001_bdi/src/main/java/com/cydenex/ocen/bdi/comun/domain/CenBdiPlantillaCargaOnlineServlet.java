@@ -235,7 +235,9 @@ public class CenBdiPlantillaCargaOnlineServlet extends HttpServlet {
                                           CenBdiPlantillaCargaOnlineServlet._FIELD_DOCUMENT, strBuffer.toString());
             } catch (Exception e) {
                 e.printStackTrace();
-                com.cydenex.ocen.util.Exception_helper.convertToCenBusinessRuleException(e, -100, CEN_ERR_EXECUTING_METHOD, ((CenOpeResourceBundle) (Object) errorBundle).getString(CEN_ERR_EXECUTING_METHOD));
+                // The row inserted above is not kept without its file: freeing the connection would commit it.
+                conn.rollback();
+                throw (SQLException) new SQLException(e.toString()).initCause(e);
             }
         }
         return newPlantillaCargaOnline.getIdPlantillaCargaOnline();
