@@ -131,7 +131,7 @@ public class CenBdiPlantillaCargaOnlineThread {
                         // If recording the failure also fails, it is only logged, so run never
                         // throws back into the work manager.
                         try {
-                            CenBdtThreadSessionHelper.updateThread(rqHeader,strKey,new Long(0),ex.getMessage(),strKey);
+                            CenBdtThreadSessionHelper.updateThread(rqHeader,strKey,new Long(0),ex.getMessage(),STR_TYPE);
                         }
                         catch (CenBusinessRuleException e) {
                             Log.getInstance().error(Exception_helper.getStackTrace(e));
@@ -159,7 +159,7 @@ public class CenBdiPlantillaCargaOnlineThread {
             Log.getInstance().error(Exception_helper.getStackTrace(e));
             // Reached only if getting the work manager or scheduling fails; the session record is
             // then marked failed before any background work runs.
-            CenBdtThreadSessionHelper.updateThread(rqHeader,strKey,new Long(0),e.getMessage(),strKey);
+            CenBdtThreadSessionHelper.updateThread(rqHeader,strKey,new Long(0),e.getMessage(),STR_TYPE);
         }
      
     }
@@ -245,6 +245,11 @@ public class CenBdiPlantillaCargaOnlineThread {
 				if (lstErrors.isEmpty()) 
 				{
 					lstRetorno = CenBdiPlantillaCargaOnlineThread.sendFile(reportConfig, data, lstErrors, header, hashTipoCampo, reportConfig.getTCarga().getCodInterfazUpdate());
+				}
+				if (lstErrors.isEmpty() && (lstRetorno != null
+						|| (!reportConfig.getTCarga().getCodInterfazUpdate().equals(_INTERF_OPE_CARAC)
+						&& !reportConfig.getTCarga().getCodInterfazUpdate().equals(_INTERF_OPE_CONFIG_ALARM))))
+				{
 					
 					if(reportConfig.getTCarga().getCodInterfazUpdate().equals(_INTERF_OPE_CARAC))
 					{
