@@ -103,10 +103,10 @@ public class CenBdiPreventiveMaintenanceDBSounder {
 			
 			Log.getInstance().info(lExecutions.size() + " templates will be processed");
 			
-			// One try covers the whole loop, so the first template that fails stops all the
+			// Each template has its own try, so a template that fails does not stop the
 			// templates after it.
-			try {
-				for ( String i : lExecutions ) {
+			for ( String i : lExecutions ) {
+				try {
 					setTagTemplate(i);
 					setMailConfig(null);
 					//Cada template carga sus propios estilos y datos
@@ -114,10 +114,10 @@ public class CenBdiPreventiveMaintenanceDBSounder {
 					this.vDATA = null;
 					this.oSTYLE = null;
 					processMethod();
+				}catch(Exception e) {
+					Log.getInstance().error("Errors found!\n"+Exception_helper.getStackTrace(e));
 				}
-			}catch(Exception e) {
-				Log.getInstance().error("Errors found!\n"+Exception_helper.getStackTrace(e));
-			}			
+			}
 		}
 		
 		Log.getInstance().info("That's all jokes!");
@@ -329,10 +329,10 @@ public class CenBdiPreventiveMaintenanceDBSounder {
 						// The address list is separated by ";", so "a@x;b@y" gives two recipients.
 						// An empty string gives an array of length 1 holding "", not an empty
 						// array.
-						config.setMailTo(strCellValue.split(";"));
+						config.setMailTo(strCellValue != null ? strCellValue.split(";") : null);
 						break;
 					case 6:
-						config.setMailCC(strCellValue.split(";"));
+						config.setMailCC(strCellValue != null ? strCellValue.split(";") : null);
 						break;
 					case 7:
 						config.setMailSubject(strCellValue);
@@ -571,7 +571,6 @@ public class CenBdiPreventiveMaintenanceDBSounder {
 			bDefault = true;
 		}
 		
-		//OJO FALTA CONTROL DE EXCEPCION null
 		if ( !bDefault ) {
 			// With one style or none there is nothing to rotate, so the default branch below is
 			// taken.
@@ -583,7 +582,7 @@ public class CenBdiPreventiveMaintenanceDBSounder {
 					// B, C and a last row in C, a new day gets A.
 					for (int i = 0; i < vESTILOS.size(); i++) {
 						sStyle = vESTILOS.get(i).getCellStyle();
-						if ( sStyle.equals(cStyle) ) {
+						if ( sStyle != null && sStyle.equals(cStyle) ) {
 							if ( bSameStyle ) {
 								Log.getInstance().trace("Using: " + vESTILOS.get(i).getStyleName());
 								this.oSTYLE = cStyle;
@@ -610,7 +609,7 @@ public class CenBdiPreventiveMaintenanceDBSounder {
 		
 		// When a row was found but no configured style matched it, neither bDefault nor bSameStyle
 		// leads here. In that case this method does not assign oSTYLE at all.
-		if ( bDefault == true && !bSameStyle ) {
+		if ( bDefault == true && !bSameStyle && vESTILOS != null && !vESTILOS.isEmpty() ) {
 			Log.getInstance().trace("Using: " + vESTILOS.get(0).getStyleName());
 			this.oSTYLE = vESTILOS.get(0).getCellStyle();
 		}
