@@ -225,7 +225,7 @@ public class CenBdiPrintCompleteFileServlet extends HttpServlet
 						{
 							replaceCodeComplete = replaceCode+(i+1);
 						}
-						String cadenaFinal = record[i].toString();
+						String cadenaFinal = record[i] == null ? "" : record[i].toString();
 						
 						//Sustituimos la cadena si contiene caracteres latinos. 
 						
