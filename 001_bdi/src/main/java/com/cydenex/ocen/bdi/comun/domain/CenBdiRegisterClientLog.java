@@ -167,7 +167,10 @@ public class CenBdiRegisterClientLog
             // Business errors, including UnknownMethod, pass through unchanged.
             throw e;
         } catch (Exception e) { // Cualquier otra excepción.
-            logInstance.trace(e.toString());
+            if (logInstance != null) {
+                logInstance.trace(e.toString());
+            }
+            throw new BusinessRuleException(e.toString(), -100);
         } finally {
             // Realiza un rollback en caso de error.
             if (conn != null) {
