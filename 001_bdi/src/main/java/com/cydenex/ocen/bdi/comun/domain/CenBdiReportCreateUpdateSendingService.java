@@ -90,9 +90,13 @@ public class CenBdiReportCreateUpdateSendingService extends CenBdiStandardServic
 				// Commit happens only when every sending succeeded. Otherwise this method commits
 				// nothing.
 				object.commit();
+			} else {
+				String MESSAGE = object.getBundleValue(_CORRUPTED_REGISTER);
+				throw Exception_helper.convertToCenBusinessRuleException(
+						new SQLException(MESSAGE), _ERROR_BUSSINES_CODE,
+						_CORRUPTED_REGISTER, MESSAGE);
 			}
-			// The result is stored even after a failure. It lists the sendings handled up to and
-			// including the one that returned false.
+			// The result is stored only when every sending succeeded.
 			object.setBusinessObject(result);
 		} catch (InvalidRequest e) {
 			String KEY = "InvalidXMLFormat";
