@@ -113,31 +113,31 @@ public class CenBdiSendMail extends CenBdiStandardService
             {
             String sKey = _INVALID_XML_FORMAT;
             String sMessage = String_helper.format((String)object.getBundleValue(sKey), new Integer(_INPUT));
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, sKey, sMessage);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, sKey, sMessage);
         }
         catch (InvalidResult e)
         {
             String sKey = _INVALID_XML_FORMAT;
             String sMessage = String_helper.format((String)object.getBundleValue(sKey), new Integer(_INPUT));
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, sKey, sMessage);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, sKey, sMessage);
         }
         catch (MissingMandatoryFieldException e)
         {
             String sKey = _MISSING_MANDATORY_FIELD;
             String sMessage = String_helper.format((String)object.getBundleValue(sKey), new Integer(_INPUT));
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, sKey, sMessage);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, sKey, sMessage);
         }
         catch (InvalidValueFormatException e)
         {
             String sKey = _INVALID_REQUEST;
             String sMessage = String_helper.format((String)object.getBundleValue(sKey), new Integer(_INPUT));
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, sKey, sMessage);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, sKey, sMessage);
         }
         catch (GcqsQuerySystemException e)
         {
             String sKey = _ERROR_DATABASE;
             String sMessage = String_helper.format((String)object.getBundleValue(sKey), new Integer(_INPUT));
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, sKey, sMessage);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, sKey, sMessage);
         }
         catch (BusinessRuleException e)
             {
@@ -149,7 +149,7 @@ public class CenBdiSendMail extends CenBdiStandardService
             {
             String sKey = _ERROR_DATABASE;
             String sMessage = String_helper.format((String)object.getBundleValue(sKey), new Integer(_INPUT));
-            Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, sKey, sMessage);
+            throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, sKey, sMessage);
         }
     }
 
