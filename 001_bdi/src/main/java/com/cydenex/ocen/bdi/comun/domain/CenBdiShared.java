@@ -208,7 +208,7 @@ public final class CenBdiShared {
 				}
 			}
 		} catch (SQLException  eSQL)	{
-			Pool.getInstance().freeConnection(_DB_PROFILE_BDI,_CLASS_NAME, conn);
+			Log.getInstance().error(Exception_helper.getStackTrace(eSQL));
 		} catch (DeviceException e) {
 			e.printStackTrace();
 		} finally {
@@ -4230,7 +4230,7 @@ public static Hashtable getBDIDeviationListToIngoreInCalculations()
         String strValue = getCteValueWithOutException("BDM_Activate_contador_inicial");
         boolean booReturn = false;
         // Any case of "true" enables the counter. Every other text gives false.
-        if (strValue.equalsIgnoreCase("TRUE")) {
+        if ("TRUE".equalsIgnoreCase(strValue)) {
             booReturn = true;
         }
         return booReturn;
@@ -4298,7 +4298,7 @@ public static Hashtable getBDIDeviationListToIngoreInCalculations()
         String strValue = CenBdiShared.getCteValueWithOutException("BDI_EXCEL_ACTIVE_WRITE_FILE");
         boolean booReturn = false;
         // Any case of "true" enables writing. Every other text gives false.
-        if (strValue.equalsIgnoreCase("TRUE")) {
+        if ("TRUE".equalsIgnoreCase(strValue)) {
             booReturn = true;
         }
         return booReturn;
@@ -4331,7 +4331,7 @@ public static Hashtable getBDIDeviationListToIngoreInCalculations()
     public static boolean getInterfaseModifyToNewCheck() {
         String strValue = CenBdiShared.getCteValueWithOutException("BDI_INTERFAZ_CHEK_MODI_TO_NEW");
         boolean booReturn = false;
-        if (strValue.equalsIgnoreCase("TRUE")) {
+        if ("TRUE".equalsIgnoreCase(strValue)) {
             booReturn = true;
         }
         return booReturn;
@@ -4361,7 +4361,7 @@ public static Hashtable getBDIDeviationListToIngoreInCalculations()
     public static boolean getErrorXlsFirstFile() {
         String strValue = CenBdiShared.getCteValueWithOutException("BDI_active_error_xls_first_file");
         boolean booReturn = false;
-        if (strValue.equalsIgnoreCase("TRUE")) {
+        if ("TRUE".equalsIgnoreCase(strValue)) {
             booReturn = true;
         }
         return booReturn;
@@ -4370,7 +4370,7 @@ public static Hashtable getBDIDeviationListToIngoreInCalculations()
     public static boolean getActivateRegisterChangesTree() {
         String strValue = CenBdiShared.getCteValueWithOutException("BDI_interface_update_tree_generation_portal");
         boolean booReturn = false;
-        if (strValue.equalsIgnoreCase("TRUE")) {
+        if ("TRUE".equalsIgnoreCase(strValue)) {
             booReturn = true;
         }
         return booReturn;
@@ -4379,7 +4379,7 @@ public static Hashtable getBDIDeviationListToIngoreInCalculations()
     public static boolean getActivateFiltermodifyElementPortalGeneration() {
         String strValue = CenBdiShared.getCteValueWithOutException("BDI_updateTableModifyTree_modify");
         boolean booReturn = false;
-        if (strValue.equalsIgnoreCase("TRUE")) {
+        if ("TRUE".equalsIgnoreCase(strValue)) {
             booReturn = true;
         }
         return booReturn;
@@ -4388,7 +4388,7 @@ public static Hashtable getBDIDeviationListToIngoreInCalculations()
     public static boolean getActivateFilterActDeacElementPortalGeneration() {
         String strValue = CenBdiShared.getCteValueWithOutException("BDI_updateTableModifyTree_activate_deactivate");
         boolean booReturn = false;
-        if (strValue.equalsIgnoreCase("TRUE")) {
+        if ("TRUE".equalsIgnoreCase(strValue)) {
             booReturn = true;
         }
         return booReturn;
@@ -4397,7 +4397,7 @@ public static Hashtable getBDIDeviationListToIngoreInCalculations()
     public static boolean getActivateFilterLiftRelocateElemenPortalGenerationt() {
         String strValue = CenBdiShared.getCteValueWithOutException("BDI_updateTableModifyTree_lift_relocate");
         boolean booReturn = false;
-        if (strValue.equalsIgnoreCase("TRUE")) {
+        if ("TRUE".equalsIgnoreCase(strValue)) {
             booReturn = true;
         }
         return booReturn;
@@ -4406,7 +4406,7 @@ public static Hashtable getBDIDeviationListToIngoreInCalculations()
     public static boolean getActivateFilterNewElementPortalGeneration() {
         String strValue = CenBdiShared.getCteValueWithOutException("BDI_updateTableModifyTree_new_element");
         boolean booReturn = false;
-        if (strValue.equalsIgnoreCase("TRUE")) {
+        if ("TRUE".equalsIgnoreCase(strValue)) {
             booReturn = true;
         }
         return booReturn;
@@ -4453,7 +4453,7 @@ public static Hashtable getBDIDeviationListToIngoreInCalculations()
     public static boolean getActivateAutomaticCodingDocuments() {
         String strValue = CenBdiShared.getCteValueWithOutException("BDI_ACTIVATE_AUTOMATIC_CODING_DOCUMENTS");
         boolean booReturn = false;
-        if (strValue.equalsIgnoreCase("TRUE")) {
+        if ("TRUE".equalsIgnoreCase(strValue)) {
             booReturn = true;
         }
         return booReturn;
@@ -4475,7 +4475,7 @@ public static Hashtable getBDIDeviationListToIngoreInCalculations()
     public static boolean getUsersAssociationDocuments() {
         String strValue = CenBdiShared.getCteValueWithOutException("BDI_USERS_ASSOCIATION_DOCUMENTS");
         boolean booReturn = false;
-        if (strValue.equalsIgnoreCase("TRUE")) {
+        if ("TRUE".equalsIgnoreCase(strValue)) {
             booReturn = true;
         }
         return booReturn;
@@ -5086,7 +5086,7 @@ public static Hashtable getBDIDeviationListToIngoreInCalculations()
 		boolean isActive = false;
 		String stActive = getCteValueWithOutException("BDI_login_trace_password");
 		// Only "true" in any letter case turns on password tracing.
-		if (stActive.equalsIgnoreCase("true")){
+		if ("true".equalsIgnoreCase(stActive)){
 			isActive = true;
 		}else{
 			isActive = false;
