@@ -142,19 +142,19 @@ public class CenBdiSpecialLocationsManagement  extends CenBdiStandardService {
 			// The _INPUT value (0) fills the placeholder of the InvalidXMLFormat bundle message.
 			String MESSAGE = String_helper.format(pExecuteObject.getBundleValue(_INVALID_XML_FORMAT),
 												new Integer(_INPUT));
-			Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,
+			throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,
 												_INVALID_XML_FORMAT,MESSAGE);
 		} catch(MissingMandatoryFieldException e) {
 			logInstance.error("[" + new Timestamp(System.currentTimeMillis()).toString() +
 								"]: Error [" + e.toString() + "]");
 			String KEY= _MISSING_MANDATORY_FIELD;
 			String MESSAGE = pExecuteObject.getBundleValue(_MISSING_MANDATORY_FIELD);
-			Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,
+			throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,
 												_MISSING_MANDATORY_FIELD,MESSAGE);
 		} catch(InvalidValueFormatException e) {
 			String KEY= _INVALID_REQ_XML_FORMAT;
 			String MESSAGE = pExecuteObject.getBundleValue(_INVALID_REQ_XML_FORMAT);
-			Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,
+			throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,
 												_INVALID_REQ_XML_FORMAT,MESSAGE);
 
 		} catch(SQLException e) {
@@ -289,6 +289,11 @@ public class CenBdiSpecialLocationsManagement  extends CenBdiStandardService {
 		// The stored row is read first, so the columns not sent in the request keep their current
 		// values. The location code itself is never changed.
 		pCenbdtUbicacionEspecial = CenbdtUbicacionEspecial.read(pExecuteObject.getConnection(), strCodUbicacionEspecial);
+		if (pCenbdtUbicacionEspecial == null) {
+			throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE,_CANT_MAKE_ACTION_IN_TABLE,
+					String_helper.format(pExecuteObject.getBundleValue(_CANT_MAKE_ACTION_IN_TABLE),
+					pExecuteObject.getBundleValue("modify"),_TABLE_NAME));
+		}
 		pCenbdtUbicacionEspecial.setNomUbicacionEspecial(strNomUbicacionEspecial);
 		if (loMantenible.longValue()==0)
 		{
@@ -329,6 +334,11 @@ public class CenBdiSpecialLocationsManagement  extends CenBdiStandardService {
 		// The row is loaded by code and then given the request's lock value, so delete() works
 		// with the version the client sent.
 		pCenbdtUbicacionEspecial = CenbdtUbicacionEspecial.read(pExecuteObject.getConnection(), strCodUbicacionEspecial);
+		if (pCenbdtUbicacionEspecial == null) {
+			throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE,_CANT_MAKE_ACTION_IN_TABLE,
+					String_helper.format(pExecuteObject.getBundleValue(_CANT_MAKE_ACTION_IN_TABLE),
+					pExecuteObject.getBundleValue("delete"),_TABLE_NAME));
+		}
 		// As with update, the stored lock value is replaced by the one from the request before
 		// delete().
 		pCenbdtUbicacionEspecial.setOptimistLock(loOptimistLock);
