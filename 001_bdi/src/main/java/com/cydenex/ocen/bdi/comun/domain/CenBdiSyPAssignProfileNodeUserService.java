@@ -325,6 +325,7 @@ public class CenBdiSyPAssignProfileNodeUserService extends CenBdiStandardService
         HashMap hmQueryResult = null;
         Long    perfil_actual = null;
         long lOptimistLock = -1;
+        long lNewPerfil = -1;
 
         hmQueryResult = getPerfilCompByIdPerfil(object,vIdPerfil);
 
@@ -336,28 +337,29 @@ public class CenBdiSyPAssignProfileNodeUserService extends CenBdiStandardService
             CenBdiSyPPerfilHelper.setModifiedPerfilCompById(object,new Long((String)hmQueryResult.get("ID_PERFIL_COMP")));
         }else{
           perfil_actual = new Long(insertPerfilComp(object,company_id,vIdPerfil));
+          lNewPerfil = perfil_actual.longValue();
         }
 
         // If updating the user's current profile fails, the GCSS composite profile with that code
-        // is deleted and the original exception is rethrown. This also happens when the profile
-        // was reused rather than just created.
+        // is deleted and the original exception is rethrown. A reused profile is not deleted,
+        // since -1 is passed for it.
         try{
             lOptimistLock = updatePerfilActual(object,user_id,perfil_actual);
         }catch(InvalidRequest e){
-            // perfil_actual is unboxed to long for the undo call.
-            undoSetPerfilActual(object, perfil_actual);
+            // lNewPerfil is -1 unless the profile was created here.
+            undoSetPerfilActual(object, lNewPerfil);
             throw e;
         }catch(InvalidResult e){
-            undoSetPerfilActual(object,perfil_actual);
+            undoSetPerfilActual(object,lNewPerfil);
             throw e;
         }catch(CenBusinessRuleException e){
-            undoSetPerfilActual(object, perfil_actual);
+            undoSetPerfilActual(object, lNewPerfil);
             throw e;
         }catch(SQLException e){
-            undoSetPerfilActual(object,perfil_actual);
+            undoSetPerfilActual(object,lNewPerfil);
             throw e;
         }catch(GcgcCorruptedRegisterException e){
-            undoSetPerfilActual(object,perfil_actual);
+            undoSetPerfilActual(object,lNewPerfil);
             throw e;
         }
         return lOptimistLock;
