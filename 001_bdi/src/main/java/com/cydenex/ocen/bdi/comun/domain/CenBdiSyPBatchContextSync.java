@@ -113,9 +113,10 @@ public class CenBdiSyPBatchContextSync
          }
         catch(Exception e)
         {
-            // Failures are only printed here. The commit is skipped, so the rollback in finally
-            // discards every row inserted so far.
+            // Failures are printed and reported to the caller here. The commit is skipped, so the
+            // rollback in finally discards every row inserted so far.
             e.printStackTrace();
+            throw new CenBusinessRuleException();
         }
         finally
         {
@@ -276,6 +277,7 @@ public class CenBdiSyPBatchContextSync
         if (pGcssCompanyMenu == null)
         {
             Log.getInstance().trace("The menu couldn't be obtained.");                
+            return null;
         }        
         
         Log.getInstance().trace(pGcssCompanyMenu.getMenu());
@@ -300,6 +302,7 @@ public class CenBdiSyPBatchContextSync
         if (pGcssCompanyCustomization == null) 
         {
             Log.getInstance().trace("The Company Customization couldn't be obtained.");                
+            return new CenBdiSyPCsvHelper();
         }       
         
         csv_retval = new CenBdiSyPCsvHelper( pGcssCompanyCustomization.getCustomization()  );        
@@ -453,6 +456,10 @@ public class CenBdiSyPBatchContextSync
         
         NodeList children = null;
         
+        if ( menu == null )
+        {
+            return;
+        }
         root = menu.getDocumentElement();
 
         if ( root.hasChildNodes() )
