@@ -257,6 +257,7 @@ public class CenBdiSyPBatchProfileSync {
 		}catch(Exception e){
 			logInstance.criticalError("Se ha producido el siguiente error critico:");
 			e.printStackTrace();
+			throw new CenBusinessRuleException();
 		}finally{
 			// The rollback only discards what was not yet committed, that is, what the failing
 			// step wrote since its last commit. Every step commits as it goes.
@@ -421,14 +422,10 @@ public class CenBdiSyPBatchProfileSync {
 	    logInstance.trace("Realizada la eliminacion de los perfiles compuestos que tienen perfiles de la configuracion.");
 
 	    logInstance.trace("Realizando la eliminacion de los perfiles por nodo que tienen perfiles de la configuracion.");
-	    szCleanCenbdtSypPerfilNode = " id_perfil_node in " +
-	                                 " (select id_perfil_node " +
-	                                 "   from  cenbdt_syp_perfil_node_ent " +
-	                                 "   where id_perfil in " +
+	    szCleanCenbdtSypPerfilNode = " id_perfil in " +
 	                                 "               (select id_perfil " +
 	                                 "                 from  cenbdt_syp_perfil " +
-	                                 "                 where id_config = " + new Long(lCenbdtSypConfigIdConfig).toString() + " )" +
-	                                 ")";
+	                                 "                 where id_config = " + new Long(lCenbdtSypConfigIdConfig).toString() + " )";
 	    vCenbdtSypPerfilNode = CenbdtSypPerfilNode.search(conn, szCleanCenbdtSypPerfilNode, null);
 	    for(iConta=0; iConta<vCenbdtSypPerfilNode.size(); iConta++){
 	        pCenbdtSypPerfilNode = (CenbdtSypPerfilNode)vCenbdtSypPerfilNode.get(iConta);
@@ -534,7 +531,7 @@ public class CenBdiSyPBatchProfileSync {
 	        "           where um.user_id = ufg.user_id ) = 1)";
         vGcssFunctionalGroup = GcssFunctionalGroup.search(conn, szGcssFunctionalGroup, null);
 	    logInstance.trace("Se van a procesar <" + new Integer(vGcssFunctionalGroup.size()).toString() + "> Perfiles encontrados en GCSS.");
-	    if(vGcssFunctionalGroup.size()>1){
+	    if(vGcssFunctionalGroup.size()>0){
 	        logInstance.trace("Realizando la inicializacion de la insercion de perfiles.");
 		    // Template row. Each new profile is a copy with a fresh id, code = GCSS group id and
 		    // description = group name, in state MOD.
@@ -728,14 +725,16 @@ public class CenBdiSyPBatchProfileSync {
 
 	    logInstance.trace("Realizando la inclusion de todas las toolbars en todos los perfiles.");
 	    szCenbdtSypPerfilEntToolbars = " insert into cenbdt_syp_perfil_ent " +
-	                                   " (Select id_perfil, " +
-	                                   "         id_entrada, " +
+	                                   " (Select SP.id_perfil, " +
+	                                   "         SCE.id_entrada, " +
 	                                   "         trunc (sysdate) as fec_hor_act, " +
 	                                   "         '" + _DEFAULT_USER + "' as cod_usuario_act, " +
 	                                   "         1 as optimist_lock " +
-	                                   "    from  cenbdt_syp_perfil_ent, " +
-	                                   "          cenbdt_syp_perfil " +
-	                                   "    where section_entrada = 5 " +
+	                                   "    from  cenbdt_syp_config_ent SCE, " +
+	                                   "          cenbdt_syp_perfil SP " +
+	                                   "    where SCE.section_entrada = 5 and " +
+	                                   "          SCE.id_item in (select id_item from cenbdt_syp_config_mod where id_config = SP.id_config) and " +
+	                                   "          SP.id_config = " + new Long(lCenbdtSypConfigIdConfig).toString() + " " +
 	                                   "   minus " +
 	                                   "   Select id_perfil, " +
 	                                   "          id_entrada, " +
@@ -852,7 +851,7 @@ public class CenBdiSyPBatchProfileSync {
 	        "and functional_group_id not in (select cod_perfil from CENBDT_SYP_PERFIL where id_perfil in (select id_perfil from CENBDT_SYP_PERFIL_NODE))";
         vGcssFunctionalGroup = GcssFunctionalGroup.search(conn, szGcssFunctionalGroup, null);
 	    logInstance.trace("Se van a procesar <" + new Integer(vGcssFunctionalGroup.size()).toString() + "> Perfiles encontrados en GCSS.");
-	    if(vGcssFunctionalGroup.size()>1){
+	    if(vGcssFunctionalGroup.size()>0){
 		    logInstance.trace("Realizando el proceso de <" + new Long(vGcssFunctionalGroup.size()).toString() + "> Perfiles por Nodo CENBDT_SYP_NODO.");
 
 		    for(iConta=0; iConta<vGcssFunctionalGroup.size(); iConta++){
@@ -1016,7 +1015,7 @@ public class CenBdiSyPBatchProfileSync {
 			vDQOEntradaNodo = new ArrayList();
 		}
 	    logInstance.trace("Se van a procesar <" + new Integer(vDQOEntradaNodo.size()).toString() + "> entradas de Perfil por Nodo.");
-		if(vDQOEntradaNodo.size()>1){
+		if(vDQOEntradaNodo.size()>0){
 		    logInstance.trace("Realizando el proceso de <" + new Long(vDQOEntradaNodo.size()).toString() + "> Perfiles por Nodo CENBDT_SYP_NODO.");
 	        logInstance.trace("Realizando la inicializacion de la insercion de entradas de perfiles por nodo.");
 	        pCenbdtSypPerfilNodeEnt = new CenbdtSypPerfilNodeEnt();
@@ -1122,13 +1121,13 @@ public class CenBdiSyPBatchProfileSync {
 			    for(iContaSel=0; iContaSel<aReturn.size(); iContaSel++){
 			        szUser1 = ((Long)aReturn.get(iContaSel)).toString();
 					bUserEqual = true;
-        			// The query sums, over every matched (entry, node) group, user1's row count
-        			// minus user2's, which comes to user1's total matched rows minus user2's.
-        			// Example: 4 rows against 4 gives 0 and the users are treated as equal; 4
-        			// against 3 gives 1 and they are not. With no matching row for either user the
+        			// The query sums, over every matched (entry, node) group, the absolute
+        			// difference between user1's row count and user2's.
+        			// Example: the same rows for both gives 0 and the users are treated as equal; a
+        			// row only one of them has gives 1 or more and they are not. With no matching row for either user the
         			// sum is NULL, and the code below also counts that as equal.
         			szCheckUser =
-        			" Select sum ( user_01 - user_02 ) " +
+        			" Select sum ( abs ( user_01 - user_02 ) ) " +
         			"  from ( " +
         			"        select SCE.id_entrada as id_entrada, " +
         			"               decode (SN.flag_empresa,'S'," + new Long(lCenbdtSypConfigIdNodo).toString() + ",SN.cod_funcional) as id_nodo, " +
@@ -1268,7 +1267,7 @@ public class CenBdiSyPBatchProfileSync {
         logInstance.trace("Realizada la recuperacion de los usuarios correspondientes a los perfiles validos de GCSS.");
         logInstance.trace("Se van a procesar <" + new Integer(vGcssUserFunctionalGroup.size()).toString() + "> usuarios encontrados en GCSS.");
 
-        if(vGcssUserFunctionalGroup.size()>1){
+        if(vGcssUserFunctionalGroup.size()>0){
             logInstance.trace("Realizando la eliminacion de los usuarios que contienen los perfiles de GCSS.");
 			for(iConta=0; iConta<vGcssUserFunctionalGroup.size(); iConta++){
 			    pGcssUserFunctionalGroup = (GcssUserFunctionalGroup)vGcssUserFunctionalGroup.get(iConta);
