@@ -89,7 +89,7 @@ public class CenBdiSyPCopyProfileFromXML
 			// child rows that follow are skipped.
 			HashMap<String, String> entityChildren = null;
 
-			// Parent ids already inserted, kept across all rows so that an ancestor shared by
+			// Panel and parent ids already inserted, kept across all rows so that an ancestor shared by
 			// several panels is inserted only once.
 			HashMap<Long, Boolean> entityParents = new HashMap<Long, Boolean>();
 
@@ -167,7 +167,11 @@ public class CenBdiSyPCopyProfileFromXML
 
 						// Only an exact single match is used. The entry itself is inserted first,
 						// then its chain of parents.
-						createEntity(entities.get(0).getIdEntrada(),conn);
+						if (entityParents.put(entities.get(0).getIdEntrada(),
+								Boolean.TRUE) == null)
+						{
+							createEntity(entities.get(0).getIdEntrada(),conn);
+						}
 
 						hierarchicalActivation(
 								entityParents,entities.get(0),conn);
@@ -298,7 +302,8 @@ public class CenBdiSyPCopyProfileFromXML
 			Connection conn)
 			throws SQLException
 	{
-		if (entityParents.get(cenbdtSypConfigEnt.getIdEntradaParent()) ==
+		if (!cenbdtSypConfigEnt.isNullIdEntradaParent() &&
+				entityParents.get(cenbdtSypConfigEnt.getIdEntradaParent()) ==
 				null)
 		{
 			createEntity(cenbdtSypConfigEnt.getIdEntradaParent(),conn);
