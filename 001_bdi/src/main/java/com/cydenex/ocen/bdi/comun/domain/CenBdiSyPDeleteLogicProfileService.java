@@ -229,10 +229,9 @@ class CenBdiSyPDeleteLogicProfileService extends CenBdiStandardService
 		// The update below is made against the lock value the client sent.
 		pCenPerfil.setOptimistLock(rqPerfil.getOptimistLock());
 
-		// Rejected when NPerfilNodo is non-zero and NCombinados is zero. For example, 3 and 0 is
-		// refused, while 3 and 2, or 0 with any count, is allowed.
-		if ((pCenPerfil.getNPerfilNodo() != 0)
-				&& (pCenPerfil.getNCombinados() == 0))
+		// Rejected when NPerfilNodo is non-zero, whatever NCombinados is. For example, 3 and 0 or
+		// 3 and 2 is refused, while 0 with any count is allowed.
+		if (pCenPerfil.getNPerfilNodo() != 0)
 		{
 			String key = _HAS_COMBINED;
 			String message = object.getBundleValue(key);
