@@ -96,6 +96,17 @@ public class CenBdiSyPDuplicateConfigService extends CenBdiStandardService
     {
       ICenBdiSyPDuplicateConfigResult result = new CenBdiSyPDuplicateConfigResultDOMImpl();
       pCenbdtSypConfig = duplicateConfig(object);
+      if (pCenbdtSypConfig == null)
+      {
+        throw Exception_helper.convertToCenBusinessRuleException
+                                (new IllegalArgumentException(_TABLE_NAME),
+                                 _ERROR_BUSSINES_CODE,
+                                 _CANT_MAKE_ACTION_IN_TABLE,
+                                 String_helper.format(object.getBundleValue(
+                                                      _CANT_MAKE_ACTION_IN_TABLE),
+                                                      object.getBundleValue(_MODIFY),
+                                                      _TABLE_NAME));
+      }
 
       // The response carries only the id of the new configuration.
       result = obtainResult(pCenbdtSypConfig);
