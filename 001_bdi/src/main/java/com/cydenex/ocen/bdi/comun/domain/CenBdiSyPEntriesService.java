@@ -596,8 +596,8 @@ public class CenBdiSyPEntriesService extends CenBdiStandardService {
 
 
             //section de los Nodos del process son CenBdiShared.getSyPSectionProcess()
-            if (!rqEntry.getSectionEntrada().equals(CenBdiShared.
-                    getSyPSectionProcess())) {
+            if (!CenBdiShared.getSyPSectionProcess().equals(rqEntry.
+                    getSectionEntrada())) {
                 setOtherNewData(pCenbdtSypConfigEnt,rqEntry);
             }
                         pCenbdtSypConfigEnt.setCodUsuario(pExecuteObject.getSession().getUser().
@@ -651,8 +651,8 @@ public class CenBdiSyPEntriesService extends CenBdiStandardService {
 
 
 //section de los Nodos del process son CenBdiShared.getSyPSectionProcess()
-            if (!rqEntry.getSectionEntrada().equals(CenBdiShared.
-                    getSyPSectionProcess())) {
+            if (!CenBdiShared.getSyPSectionProcess().equals(rqEntry.
+                    getSectionEntrada())) {
                  setOtherModifyData(pCenbdtSypConfigEnt,rqEntry);
             }
             pCenbdtSypConfigEnt.setCodUsuario(pExecuteObject.getSession().getUser().
