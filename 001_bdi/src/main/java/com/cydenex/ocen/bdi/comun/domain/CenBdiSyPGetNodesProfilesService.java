@@ -203,7 +203,7 @@ public class CenBdiSyPGetNodesProfilesService extends CenBdiStandardService {
       StringBuffer sbQueryDynamic = new StringBuffer();
       sbQueryDynamic.append("SELECT CENBDT_CONFIG_USU_BDI.ELEMENTO_BDI_INI, MIN(CENBDE_ELEMENTOS.NUM_NIVEL) FROM CENBDT_CONFIG_USU_BDI, CENBDE_ELEMENTOS WHERE user_id = ");
       sbQueryDynamic.append(userId);
-      sbQueryDynamic.append(" AND CENBDT_CONFIG_USU_BDI.ELEMENTO_BDI_INI = CENBDE_ELEMENTOS.ID_SECUENCIAL_ELEMENTOS AND ROWNUM = 1 GROUP BY CENBDT_CONFIG_USU_BDI.ELEMENTO_BDI_INI");
+      sbQueryDynamic.append(" AND CENBDT_CONFIG_USU_BDI.ELEMENTO_BDI_INI = CENBDE_ELEMENTOS.ID_SECUENCIAL_ELEMENTOS GROUP BY CENBDT_CONFIG_USU_BDI.ELEMENTO_BDI_INI ORDER BY 2, 1");
       lstQueryResult = DynamicQueryObject.executeTempSentence(conn,sbQueryDynamic.toString(), options);
       if (!lstQueryResult.isEmpty()) {
       RegOutBD reg = (RegOutBD) ((RegOutBD)lstQueryResult.get(0));
