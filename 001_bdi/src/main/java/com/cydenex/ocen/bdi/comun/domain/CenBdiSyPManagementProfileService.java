@@ -444,9 +444,9 @@ public class CenBdiSyPManagementProfileService extends CenBdiStandardService {
 		tableName = "Cenbdt_Syp_Perfil_Node_Ent";
 
 		int iMaxItems = 1000;
-		int iPass = (vIdEntrada.size () / iMaxItems);
+		int iPass = ((vIdEntrada.size () - 1) / iMaxItems);
 
-		// The inclusive bound adds one pass for the remainder, so each IN list holds at most 1000
+		// iPass is the index of the last non-empty pass, so each IN list holds at most 1000
 		// ids. For 2500 ids, iPass is 2 and passes 0, 1 and 2 take 1000, 1000 and 500 ids.
 		for (int i = 0;i <= iPass;i++) {
 
