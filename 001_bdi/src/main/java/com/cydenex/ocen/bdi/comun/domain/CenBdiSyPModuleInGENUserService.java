@@ -99,8 +99,14 @@ public class CenBdiSyPModuleInGENUserService  extends CenBdiStandardService {
 			            e, _ERROR_BUSSINES_CODE, key, message);
 		 }  finally{
          	try {
-         		if( object.getConnection() != null && !(object.getConnection().isClosed()) )
-         			object.getConnection().close();
+         		if( object.getConnection() != null && !(object.getConnection().isClosed()) ) {
+         			try {
+         				if (!object.getConnection().getAutoCommit())
+         					object.getConnection().rollback();
+         			} finally {
+         				object.getConnection().close();
+         			}
+         		}
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
