@@ -58,14 +58,14 @@ public final class CenBdiTablaShared {
     /**
      * Reinicio mapa caché tablas.
      */
-    public static void reset() {
+    public static synchronized void reset() {
         instance.mapTabla.clear();
     }
 
     /**
      * Reinicio caché tabla.
      */
-    public static void reset(final String idTab) {
+    public static synchronized void reset(final String idTab) {
         instance.mapTabla.remove(idTab);
     }
 
@@ -75,7 +75,7 @@ public final class CenBdiTablaShared {
      * @param idTab ID tabla
      * @return lista tabla
      */
-    public static List<CenbdtTabla> getTabla(final String idTab)
+    public static synchronized List<CenbdtTabla> getTabla(final String idTab)
                                 throws CenBusinessRuleException, SQLException {
         List<CenbdtTabla> listTabla = null;
 
