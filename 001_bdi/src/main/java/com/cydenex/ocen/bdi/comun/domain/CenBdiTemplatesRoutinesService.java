@@ -64,9 +64,7 @@ public class CenBdiTemplatesRoutinesService extends CenBdiStandardService {
         Log log = Log.getInstance();
         ResourceBundle errBundle = null;
 
-        rq = (CenBdiTemplatesRoutinesRequestDOMImpl) executeObject.getRequest();
         errBundle = executeObject.getBundle();
-        obj = executeObject;
 
         Log.getInstance().trace("Interfase MAN listado Plantillas y Rutinas");
 
@@ -76,8 +74,12 @@ public class CenBdiTemplatesRoutinesService extends CenBdiStandardService {
             // =================================================================================
             // obtener los valores y los nombres de los campos del request
             // =================================================================================
-            prepareInputParameters(intValoresArray, intLabelsArray, executeObject.getRequest().getUser()
-                    .getId(), executeObject.getConnection());
+            synchronized (CenBdiTemplatesRoutinesService.class) {
+                rq = (CenBdiTemplatesRoutinesRequestDOMImpl) executeObject.getRequest();
+                obj = executeObject;
+                prepareInputParameters(intValoresArray, intLabelsArray, executeObject.getRequest().getUser()
+                        .getId(), executeObject.getConnection());
+            }
 
             // =================================================================================
             // hagamos la busqueda
@@ -93,7 +95,7 @@ public class CenBdiTemplatesRoutinesService extends CenBdiStandardService {
             tempIntLabelsArray.add("arrayValores");
 
             intResult = CenBdiInterfaceLaunchHelper.launchInterface(rqHeaderData,
-                            rq.getInterfase(),
+                            ((CenBdiTemplatesRoutinesRequestDOMImpl) executeObject.getRequest()).getInterfase(),
                             tempIntValoresArray,
                             tempIntLabelsArray);
             result = new CenBdiTemplatesRoutinesResultDOMImpl();
@@ -121,7 +123,7 @@ public class CenBdiTemplatesRoutinesService extends CenBdiStandardService {
                         dataReturn.setCalendarDayType((String) vResultado.get(12));
                         dataReturn.setCodServEjec((String) vResultado.get(13));
                         dataReturn.setCodPrioridad((String) vResultado.get(14));
-                        dataReturn.setIdSecuencialElementos((String) vResultado.get(14));
+                        dataReturn.setIdSecuencialElementos((String) vResultado.get(15));
 
                         result.addDatos(dataReturn);
                     }
