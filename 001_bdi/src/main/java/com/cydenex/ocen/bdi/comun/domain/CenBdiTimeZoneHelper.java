@@ -374,7 +374,7 @@ public final class CenBdiTimeZoneHelper {
                     dateReturn = parse(sReferenceDate, timeZoneToConvert);
                 } else if ((CenBdiShared.getFormaCambioHora()).equals(CenBdiTimeZoneHelper.BDT_CAM_HOR_BBDD)) {
                     dateReturn = convertDateStrUsingDbByTimeZone(idTimeZone,
-                            sReferenceDate, 1);
+                            sReferenceDate, 0);
                 }
             } catch (CenBusinessRuleException be) {
                 Log.getInstance().error(be.getMessage());
@@ -382,7 +382,7 @@ public final class CenBdiTimeZoneHelper {
                 // string gives null.
                 dateReturn = parse(sReferenceDate, null);
             }
-        } else {
+        } else if (sReferenceDate != null) {
             dateReturn = parse(sReferenceDate, null);
         }
 
@@ -416,14 +416,14 @@ public final class CenBdiTimeZoneHelper {
                             timeZoneToConvert);
                 } else if ((CenBdiShared.getFormaCambioHora()).equals(CenBdiTimeZoneHelper.BDT_CAM_HOR_BBDD)) {
                     dateReturn = convertDateStrUsingDbByTimeZone(idTimeZone,
-                            sReferenceDate, 1);
+                            sReferenceDate, 0);
                 }
             } catch (CenBusinessRuleException be) {
                 Log.getInstance().error(be.getMessage());
                 // The fallback uses parse, which still accepts the short format.
                 dateReturn = parse(sReferenceDate, null);
             }
-        } else {
+        } else if (sReferenceDate != null) {
             dateReturn = parse(sReferenceDate, null);
         }
 
@@ -787,6 +787,21 @@ public final class CenBdiTimeZoneHelper {
     }
 
     /**
+     * This method will close a prepared statement, logging any error.
+     * @param  prepSt statement to close.
+     */
+    private static void closeStatement(PreparedStatement prepSt) {
+        if (prepSt != null) {
+            try {
+                prepSt.close();
+            } catch (java.sql.SQLException ex) {
+                Log.getInstance().info("Error en closeStatement:" +
+                    Exception_helper.getStackTrace(ex));
+            }
+        }
+    }
+
+    /**
      * The whole user table is written only when the constant BDI_MTZLogUserZonesCacheState is
      * exactly "1". Any other value, or null, leaves this logging off.
      */
@@ -1071,8 +1086,10 @@ public final class CenBdiTimeZoneHelper {
             strSql = "select CENBDT_F_SRV_TO_USR_DATE (?, ?) FROM DUAL";
         }
 
+        PreparedStatement prepSt = null;
+
         try {
-            PreparedStatement prepSt = conn.prepareStatement(strSql);
+            prepSt = conn.prepareStatement(strSql);
             // The Date is bound as a timestamp, so its milliseconds reach the database.
             prepSt.setTimestamp(1, new Timestamp((datFecConvertir).getTime()));
             prepSt.setLong(2, lIdUser);
@@ -1087,18 +1104,25 @@ public final class CenBdiTimeZoneHelper {
                 Exception_helper.getStackTrace(eSQL));
         } finally {
             try {
-                result.close();
+                if (result != null) {
+                    result.close();
+                }
             } catch (java.sql.SQLException SQLErr) {
                 Pool.getInstance()
                     .freeConnection(CenBdiTimeZoneHelper._DB_PROFILE_BDI,
                     strClassName, conn);
+                conn = null;
             }
+
+            closeStatement(prepSt);
 
             //-- Free the connection to database --//
             freeBDIConnection(conn);
         }
 
-        dFecRetorno = new Date(tsRetorno.getTime());
+        if (tsRetorno != null) {
+            dFecRetorno = new Date(tsRetorno.getTime());
+        }
 
         return dFecRetorno;
     }
@@ -1126,8 +1150,10 @@ public final class CenBdiTimeZoneHelper {
             strSql = "select CENBDT_F_SRV_TO_ZONA_DATE (?, ?) FROM DUAL";
         }
 
+        PreparedStatement prepSt = null;
+
         try {
-            PreparedStatement prepSt = conn.prepareStatement(strSql);
+            prepSt = conn.prepareStatement(strSql);
             prepSt.setTimestamp(1, new Timestamp((datFecConvertir).getTime()));
             prepSt.setLong(2, lZonaHoraria);
             result = prepSt.executeQuery();
@@ -1140,18 +1166,25 @@ public final class CenBdiTimeZoneHelper {
                 Exception_helper.getStackTrace(eSQL));
         } finally {
             try {
-                result.close();
+                if (result != null) {
+                    result.close();
+                }
             } catch (java.sql.SQLException SQLErr) {
                 Pool.getInstance()
                     .freeConnection(CenBdiTimeZoneHelper._DB_PROFILE_BDI,
                     strClassName, conn);
+                conn = null;
             }
+
+            closeStatement(prepSt);
 
             //-- Free the connection to database --//
             freeBDIConnection(conn);
         }
 
-        dFecRetorno = new Date(tsRetorno.getTime());
+        if (tsRetorno != null) {
+            dFecRetorno = new Date(tsRetorno.getTime());
+        }
 
         return dFecRetorno;
     }
@@ -1180,8 +1213,10 @@ public final class CenBdiTimeZoneHelper {
             strSql = "select TO_CHAR(CENBDT_F_SRV_TO_USR_DATE (to_date(?,'YYYY-MM-DD HH24:mi:ss'), ?),'YYYY-MM-DD HH24:mi:ss') FROM DUAL";
         }
 
+        PreparedStatement prepSt = null;
+
         try {
-            PreparedStatement prepSt = conn.prepareStatement(strSql);
+            prepSt = conn.prepareStatement(strSql);
             prepSt.setString(1, strFechaConvertir);
             prepSt.setLong(2, lIdUser);
             result = prepSt.executeQuery();
@@ -1194,12 +1229,17 @@ public final class CenBdiTimeZoneHelper {
                 Exception_helper.getStackTrace(eSQL));
         } finally {
             try {
-                result.close();
+                if (result != null) {
+                    result.close();
+                }
             } catch (java.sql.SQLException SQLErr) {
                 Pool.getInstance()
                     .freeConnection(CenBdiTimeZoneHelper._DB_PROFILE_BDI,
                     strClassName, conn);
+                conn = null;
             }
+
+            closeStatement(prepSt);
 
             //-- Free the connection to database --//
             freeBDIConnection(conn);
@@ -1231,8 +1271,10 @@ public final class CenBdiTimeZoneHelper {
             strSql = "select TO_CHAR(CENBDT_F_SRV_TO_ZONA_DATE (to_date(?,'YYYY-MM-DD HH24:mi:ss'), ?),'YYYY-MM-DD HH24:mi:ss') FROM DUAL";
         }
 
+        PreparedStatement prepSt = null;
+
         try {
-            PreparedStatement prepSt = conn.prepareStatement(strSql);
+            prepSt = conn.prepareStatement(strSql);
             prepSt.setString(1, strFecConvertir);
             prepSt.setLong(2, lZonaHoraria);
             result = prepSt.executeQuery();
@@ -1245,12 +1287,17 @@ public final class CenBdiTimeZoneHelper {
                 Exception_helper.getStackTrace(eSQL));
         } finally {
             try {
-                result.close();
+                if (result != null) {
+                    result.close();
+                }
             } catch (java.sql.SQLException SQLErr) {
                 Pool.getInstance()
                     .freeConnection(CenBdiTimeZoneHelper._DB_PROFILE_BDI,
                     strClassName, conn);
+                conn = null;
             }
+
+            closeStatement(prepSt);
 
             //-- Free the connection to database --//
             freeBDIConnection(conn);
@@ -1282,8 +1329,10 @@ public final class CenBdiTimeZoneHelper {
             strSql = "select CENBDT_F_SRV_TO_ZONA_DATE (to_date(?,'YYYY-MM-DD HH24:mi:ss'), ?) FROM DUAL";
         }
 
+        PreparedStatement prepSt = null;
+
         try {
-            PreparedStatement prepSt = conn.prepareStatement(strSql);
+            prepSt = conn.prepareStatement(strSql);
             prepSt.setString(1, strFecConvertir);
             prepSt.setLong(2, lZonaHoraria);
             result = prepSt.executeQuery();
@@ -1296,18 +1345,25 @@ public final class CenBdiTimeZoneHelper {
                 Exception_helper.getStackTrace(eSQL));
         } finally {
             try {
-                result.close();
+                if (result != null) {
+                    result.close();
+                }
             } catch (java.sql.SQLException SQLErr) {
                 Pool.getInstance()
                     .freeConnection(CenBdiTimeZoneHelper._DB_PROFILE_BDI,
                     strClassName, conn);
+                conn = null;
             }
+
+            closeStatement(prepSt);
 
             //-- Free the connection to database --//
             freeBDIConnection(conn);
         }
 
-        dFecRetorno = new Date(tsRetorno.getTime());
+        if (tsRetorno != null) {
+            dFecRetorno = new Date(tsRetorno.getTime());
+        }
 
         return dFecRetorno;
     }
@@ -1335,8 +1391,10 @@ public final class CenBdiTimeZoneHelper {
             strSql = "select TO_CHAR( CENBDT_F_SRV_TO_ZONA_DATE (?, ?),'YYYY-MM-DD HH24:mi:ss') FROM DUAL";
         }
 
+        PreparedStatement prepSt = null;
+
         try {
-            PreparedStatement prepSt = conn.prepareStatement(strSql);
+            prepSt = conn.prepareStatement(strSql);
             prepSt.setTimestamp(1, new Timestamp((datFecConvertir).getTime()));
             prepSt.setLong(2, lZonaHoraria);
             result = prepSt.executeQuery();
@@ -1349,12 +1407,17 @@ public final class CenBdiTimeZoneHelper {
                 Exception_helper.getStackTrace(eSQL));
         } finally {
             try {
-                result.close();
+                if (result != null) {
+                    result.close();
+                }
             } catch (java.sql.SQLException SQLErr) {
                 Pool.getInstance()
                     .freeConnection(CenBdiTimeZoneHelper._DB_PROFILE_BDI,
                     strClassName, conn);
+                conn = null;
             }
+
+            closeStatement(prepSt);
 
             //-- Free the connection to database --//
             freeBDIConnection(conn);
