@@ -365,6 +365,29 @@ public class CenBdiWfActionAsocMaintenance extends CenBdiWfDomain {
     	modify = true;
     	gcgtActionAsoc.setAsocType(workitem.getRelationType());
     }
+    // Only a change to the steps, actions or type can make this row equal to another one. The
+    // stored copy of this row still holds its old values, so it never matches itself here.
+    if ( modify ) {
+    	List<CenbdtWfActionAsoc> listAction = null;
+    	String where = "ID_GRAPH_1" + " =" + workitem.getIdGraph() + " AND " + "ID_GRAPH_2" + " =" + workitem.getIdGraph();
+    	try {
+    		listAction = CenbdtWfActionAsoc.search(workitem.getConnection(), where, "");
+    	}
+    	catch(SQLException e) {
+    		LogFactory.getLog(this.getClass()).error(e.getMessage(), e);
+    		throw new BusinessRuleException(errorBundle.getString(Long.toString(373)), 373);
+    	}
+    	if ( listAction != null ) {
+    		for (CenbdtWfActionAsoc existing : listAction) {
+    			if ( gcgtActionAsoc.getCodStep1().equals(existing.getCodStep1())
+    			    && gcgtActionAsoc.getCodAction1().equals(existing.getCodAction1())
+    			    && gcgtActionAsoc.getCodStep2().equals(existing.getCodStep2())
+    			    && gcgtActionAsoc.getCodAction2().equals(existing.getCodAction2())
+    			    && gcgtActionAsoc.getAsocType().equals(existing.getAsocType()) )
+    				throw new BusinessRuleException(errorBundle.getString(Long.toString(374)), 374);
+    		}
+    	}
+    }
     // The stored order is an int and the requested one a long, so they are compared as numbers,
     // not as objects.
     if ( gcgtActionAsoc.getIndOrder() != workitem.getOrder().longValue() ) {
