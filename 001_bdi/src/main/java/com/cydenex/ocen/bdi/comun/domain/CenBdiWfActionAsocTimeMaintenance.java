@@ -283,6 +283,7 @@ public class CenBdiWfActionAsocTimeMaintenance extends CenBdiWfActionAsocMainten
 				}catch (GcgcCorruptedRegisterException e) { 
 					throw new BusinessRuleException(errorBundle.getString(Long.toString(376)), 376);
 				}
+				insertActionAsocTime(item);
 			}
 		}
 		
