@@ -186,6 +186,8 @@ public class CenBdiWfActionManagerHelper {
 			oAction.setIdRef(idFieldActivity);
 		if(comments != null && comments.length() > 200)
 			comments = comments.substring(0, 200);
+		if(comments != null)
+			oAction.setComments(comments);
 		if(workitem.getIdActionProcess() != null)
 			oAction.setIdRef(workitem.getIdActionProcess());
 		oAction = oActivityManager.finishAction(oAction);
@@ -543,6 +545,7 @@ public class CenBdiWfActionManagerHelper {
 			pastActivity = CenbdtWfPactivity.search(refConnection,strWhere,null);
 		} catch(SQLException e ) {
 			LogFactory.getLog(getClass()).error("Error reading table CenbdtWfPactivity: " + e.getMessage(), e);
+			throw e;
 		}
 		if(pastActivity!=null){
 			pastActivitySize = pastActivity.size();
@@ -564,6 +567,7 @@ public class CenBdiWfActionManagerHelper {
 			currentActivity = CenbdtWfCactivity.search(refConnection,strWhere,null);
 		} catch(SQLException e ) {
 			LogFactory.getLog(getClass()).error("Error reading table CenbdtWfPactivity: " + e.getMessage(), e);
+			throw e;
 		}
 		if(currentActivity!=null){
 			currentActivitySize = currentActivity.size();
