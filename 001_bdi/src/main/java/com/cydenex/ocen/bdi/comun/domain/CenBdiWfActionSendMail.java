@@ -35,7 +35,7 @@ public class CenBdiWfActionSendMail {
 	private static String entityType;
 	private static final String VACIO = "";
 
-	public static void execute( CenBdiWfWorkflowClass workitem)
+	public static synchronized void execute( CenBdiWfWorkflowClass workitem)
 	{												
 		buscarPaso( workitem );		
 		buscarTipoEntidad( workitem );
@@ -69,6 +69,7 @@ public class CenBdiWfActionSendMail {
 	{
 		Vector graphList = null;
 		String where = "ID_GRAPH = " + workitem.getIdGraph();
+		graph = null;
 		
 		try {
 			graphList = CenbdtWfStepGraph.search( workitem.getConnection(), where, null);
@@ -88,6 +89,7 @@ public class CenBdiWfActionSendMail {
 		String query = "SELECT DESCRIPCION" +
 		" FROM CENBDT_V_TIPO_ENTIDAD" +
 		" WHERE CODIGO = " + workitem.getIdEntityTypeEntity();
+		entityType = null;
 		
 		try {
 			listEntityType = DynamicQueryObject.executeTempSentence(workitem.getConnection(), query);
@@ -110,6 +112,7 @@ public class CenBdiWfActionSendMail {
 	{
 		Vector stepList = null;
 		String where = "COD_DEVELOP = '" + workitem.getCodNextStep() + "'";
+		step = null;
 		
 		try {
 			stepList = CenbdtWfStep.search( workitem.getConnection(), where, null);
@@ -130,6 +133,7 @@ public class CenBdiWfActionSendMail {
 		String sep = ",";
 		String where = pk + " IN (" + workitem.getCodReceiverType() + ")";
 		where = where + " AND DIRECCION_CORREO not like '%desactivado%'";
+		sListMail = new String[0];
 		try {
 			Vector correosList = CenbdtCorreoElectronico.search(workitem.getConnection(), where, orden);
 			if (null != correosList && !correosList.isEmpty()) {
@@ -152,11 +156,15 @@ public class CenBdiWfActionSendMail {
 	
 	private static void construirAsunto()
 	{
-		strAsunto = "Cambio de paso" + " a " +  step.getNameType() + " para " + entityType;
+		strAsunto = (step == null) ? null : "Cambio de paso" + " a " +  step.getNameType() + " para " + entityType;
 	}	
 	
 	private static void construirCuerpo( CenBdiWfWorkflowClass workitem)
 	{
+		if (step == null || graph == null) {
+			strCuerpoMensaje = null;
+			return;
+		}
 		strCuerpoMensaje = "Se ha avanzado al paso " + step.getNameType() + " correspondiente al workflow " + graph.getGraphName() + " para la entidad " + entityType + " con código " + workitem.getIdEntity();
 	}
 	
