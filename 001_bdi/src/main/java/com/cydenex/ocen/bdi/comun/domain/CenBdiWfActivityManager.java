@@ -206,13 +206,15 @@ public class CenBdiWfActivityManager {
 			} else {
 				// With no open row for this action, the lookup falls back to the post-action in
 				// the step the object left most recently. Change steps are filtered by ID_OBJECT
-				// only and sorted newest first. At least one must exist, because firstElement on
-				// an empty Vector throws NoSuchElementException, which is not caught here. A
+				// only and sorted newest first. With no change step the lookup ends in 306. A
 				// missing post-action ends in 306, thrown by getPostAction.
 				final String strWhere = "ID_OBJECT = " + idObject;
 				final String strSort = "CHANGE_DATE_TS DESC";
 				try {
 					final Vector<CenbdtWfChangeStep> vecChangeStep = CenbdtWfChangeStep.search(oConnection, strWhere, strSort);
+					if (vecChangeStep.isEmpty()) {
+						throw new BusinessRuleException(oBundle.getString(Long.toString(306L)), 306L);
+					}
 					oActivityStruct = getPostAction(module, idObject, codAction, vecChangeStep.firstElement().getPreviousStep());
 				} catch (final SQLException e) {
 					LogFactory.getLog(getClass()).error(e.getMessage(), e);
