@@ -74,7 +74,7 @@ public class CenBdiWfCreateModifyWorkflowPeriod extends CenBdiWfDomain {
             workitem.setSkipState(wfPeriod.getSkipState());
 
             // Without a cancel list in the request, the workitem keeps whatever list it already
-            // had. statusCancel reads element 0 of that list.
+            // had (none), and statusCancel leaves the stored cancel steps.
             if (null != wfPeriod.getCodStatusCanceledList()) {
                 Vector<CenbdtWfPeriodCancelStep> listCodPeriodsCancel = new Vector<CenbdtWfPeriodCancelStep>();
 
@@ -345,7 +345,8 @@ public class CenBdiWfCreateModifyWorkflowPeriod extends CenBdiWfDomain {
             refCenbdtWfPeriod.setIndStopPeriod(workitem.getIndStopPeriod() == 1);
         }
         // A changed alert type of "0" clears the column instead of storing "0".
-        if (!refCenbdtWfPeriod.getCodAlertType().equals(workitem.getCodAlertType())) {
+        if (null == refCenbdtWfPeriod.getCodAlertType() ? null != workitem.getCodAlertType()
+            : !refCenbdtWfPeriod.getCodAlertType().equals(workitem.getCodAlertType())) {
             modify = true;
             if ("0".equals(workitem.getCodAlertType())) {
                 refCenbdtWfPeriod.setNullCodAlertType();
@@ -355,7 +356,8 @@ public class CenBdiWfCreateModifyWorkflowPeriod extends CenBdiWfDomain {
         }
 
         // Actualizar tipo de carta
-        if (!refCenbdtWfPeriod.getCodLetterType().equals(workitem.getCodLetterType())) {
+        if (null == refCenbdtWfPeriod.getCodLetterType() ? null != workitem.getCodLetterType()
+            : !refCenbdtWfPeriod.getCodLetterType().equals(workitem.getCodLetterType())) {
             modify = true;
             if (workitem.getCodLetterType() == null) {
                 refCenbdtWfPeriod.setNullCodLetterType();
@@ -382,7 +384,8 @@ public class CenBdiWfCreateModifyWorkflowPeriod extends CenBdiWfDomain {
             }
         }
 
-        if (!refCenbdtWfPeriod.getCodAlertType().equals(workitem.getCodAlertType())) {
+        if (null == refCenbdtWfPeriod.getCodReceiverType() ? null != workitem.getCodReceiverType()
+            : !refCenbdtWfPeriod.getCodReceiverType().equals(workitem.getCodReceiverType())) {
             modify = true;
             if ("0".equals(workitem.getCodReceiverType())) {
                 refCenbdtWfPeriod.setNullCodReceiverType();
@@ -489,6 +492,11 @@ public class CenBdiWfCreateModifyWorkflowPeriod extends CenBdiWfDomain {
     /* Modifica los estados del cancelado*/
     private void statusCancel(CenBdiWfWorkflowClass workitem) throws SQLException, GcgcCorruptedRegisterException {
         Session session = workitem.getSession();
+        Vector<CenbdtWfPeriodCancelStep> insertList = workitem.getCodStatusCancelList();
+        // A request without a cancel list leaves the stored cancel steps as they are.
+        if (null == insertList) {
+            return;
+        }
 
         String where = "ID_PERIOD = " + workitem.getIdPeriod();
         Vector deleteList = CenbdtWfPeriodCancelStep.search(workitem.getConnection(), where, "");
@@ -502,8 +510,10 @@ public class CenBdiWfCreateModifyWorkflowPeriod extends CenBdiWfDomain {
             }
         }
 
-        CenbdtWfPeriodCancelStep p = (CenbdtWfPeriodCancelStep) workitem.getCodStatusCancelList().get(0);
-        Vector<CenbdtWfPeriodCancelStep> insertList = workitem.getCodStatusCancelList();
+        if (insertList.isEmpty()) {
+            return;
+        }
+        CenbdtWfPeriodCancelStep p = insertList.get(0);
 
         // An empty cancel step in the first entry means "no cancel steps". The period is left with
         // none, because the old rows are already deleted.
