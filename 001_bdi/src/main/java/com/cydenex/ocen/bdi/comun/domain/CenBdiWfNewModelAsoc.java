@@ -10,6 +10,7 @@ import com.cydenex.ocen.util.Exception_helper;
 import com.cydenex.ocen.util.String_helper;
 
 import isf.persistence.GcgcCorruptedRegisterException;
+import isf.persistence.SQLLanguageHelper;
 import isf.servlets.BusinessRuleException;
 import isf.servlets.InvalidRequest;
 import isf.servlets.InvalidResult;
@@ -22,6 +23,7 @@ import java.sql.Connection;
 import java.sql.Date;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.util.Calendar;
 import java.util.Vector;
 
 public class CenBdiWfNewModelAsoc extends CenBdiStandardService {
@@ -118,14 +120,12 @@ public class CenBdiWfNewModelAsoc extends CenBdiStandardService {
 				res=0L;
 			}
 			
-		}
-		
 			//Modificación del periodo de vigencia de las asociaciones ya existentes.
-			where = "CRITERIA_CODE ='" +
+			String whereCode = "CRITERIA_CODE ='" +
 			escapeSql(model.getCode()) +"'";
 		
 		
-			vector = CenbdtWfModelAsoc.search(connection,where,"INIT_DATE");
+			vector = CenbdtWfModelAsoc.search(connection,whereCode,"INIT_DATE");
 			sizeVecModel = vector.size();
 		
 			if(sizeVecModel>1){
@@ -163,6 +163,7 @@ public class CenBdiWfNewModelAsoc extends CenBdiStandardService {
 				gcgtWfModelAsocAuxiliarInicial.setEndDate(		new Date(model.getEndDate().getTime()));
 				gcgtWfModelAsocAuxiliarInicial.update(connection);
 			}
+		}
 		
 		
 		
@@ -219,7 +220,10 @@ public class CenBdiWfNewModelAsoc extends CenBdiStandardService {
 		Date rq = null;
 		Date manana = null;
 		
-		manana = new Date(new java.util.Date().getTime()+SECONDS_ON_DAY);
+		// Tomorrow at midnight: a start date of tomorrow or later passes, whatever its time.
+		Calendar cal = Calendar.getInstance();
+		cal.add(Calendar.DATE, 1);
+		manana = SQLLanguageHelper.simpleDateWithoutTime(cal.getTime());
 		rq = new Date(fechaIni.getTime());
 		if(rq.compareTo(manana) == 0 || rq.compareTo(manana) >0){
 			res = true;
@@ -291,11 +295,11 @@ public class CenBdiWfNewModelAsoc extends CenBdiStandardService {
 			}catch(InvalidValueFormatException exc){
 				String key     = "InvalidValueFormat";
 				String message = object.getBundleValue(key);
-				Exception_helper.convertToCenBusinessRuleException(exc, ERROR_BUSSINES_CODE, key, message);        
+				throw Exception_helper.convertToCenBusinessRuleException(exc, ERROR_BUSSINES_CODE, key, message);
 			} catch (MissingMandatoryFieldException exc) {
 				String key     = "InvalidXMLFormat";
 				String message = String_helper.format(object.getBundleValue(key), Integer.valueOf(INPUT));
-				Exception_helper.convertToCenBusinessRuleException(exc, ERROR_BUSSINES_CODE, key, message);
+				throw Exception_helper.convertToCenBusinessRuleException(exc, ERROR_BUSSINES_CODE, key, message);
 			} catch (InvalidResult exc) {
 				String key     = "InvalidXMLFormat";
 				String message =  object.getBundleValue(key);				
@@ -303,7 +307,7 @@ public class CenBdiWfNewModelAsoc extends CenBdiStandardService {
 			}catch (InvalidRequest exc) {
 				String key     = "InvalidXMLFormat";
 				String message = String_helper.format(object.getBundleValue(key), Integer.valueOf(INPUT));
-				Exception_helper.convertToCenBusinessRuleException(exc, ERROR_BUSSINES_CODE, key, message);
+				throw Exception_helper.convertToCenBusinessRuleException(exc, ERROR_BUSSINES_CODE, key, message);
 			} catch (SQLException exc) {
 				logInstance.error("[" + new Timestamp(System.currentTimeMillis()).toString() 
 						+ "]: " 
@@ -312,7 +316,7 @@ public class CenBdiWfNewModelAsoc extends CenBdiStandardService {
 						+ "]");
 				String key     = "ErrorWhileOperatingDatabase";
 				String message = object.getBundleValue(key);
-				Exception_helper.convertToCenBusinessRuleException(exc, ERROR_BUSSINES_CODE, key, message);  
+				throw Exception_helper.convertToCenBusinessRuleException(exc, ERROR_BUSSINES_CODE, key, message);
 			} catch (BusinessRuleException exc) {
 				logInstance.error("[" + new Timestamp(System.currentTimeMillis()).toString() 
 						+ "]: " 
@@ -320,8 +324,8 @@ public class CenBdiWfNewModelAsoc extends CenBdiStandardService {
 						+ exc.toString() 
 						+ "]");
 				String key     = "ProcessErrors";
-				String message = String_helper.format(object.getBundleValue(key), Integer.valueOf("CenBdiWfNewModelAsoc"));
-				Exception_helper.convertToCenBusinessRuleException(exc, ERROR_BUSSINES_CODE, key, message);  
+				String message = String_helper.format(object.getBundleValue(key), "CenBdiWfNewModelAsoc");
+				throw Exception_helper.convertToCenBusinessRuleException(exc, ERROR_BUSSINES_CODE, key, message);
 			} catch (GcgcCorruptedRegisterException exc) {
 				logInstance.error("[" + new Timestamp(System.currentTimeMillis()).toString() 
 						+ "]: " 
@@ -330,7 +334,7 @@ public class CenBdiWfNewModelAsoc extends CenBdiStandardService {
 						+ "]");
 				String key     = "CorruptedRegister";
 				String message = object.getBundleValue(key); 
-				Exception_helper.convertToCenBusinessRuleException(exc, ERROR_BUSSINES_CODE, key, message);
+				throw Exception_helper.convertToCenBusinessRuleException(exc, ERROR_BUSSINES_CODE, key, message);
 			}
 		} 
 
