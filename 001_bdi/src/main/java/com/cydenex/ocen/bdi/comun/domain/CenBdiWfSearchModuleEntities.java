@@ -231,6 +231,9 @@ public class CenBdiWfSearchModuleEntities extends CenBdiStandardService  {
 					+ "Error [" 
 					+ exc.toString() 
 					+ "]");
+			String key     = "ErrorWhileOperatingDatabase";
+			String message = object.getBundleValue(key);
+			throw Exception_helper.convertToCenBusinessRuleException(exc, ERROR_BUSSINES_CODE, key, message);
 		}
     		
 
