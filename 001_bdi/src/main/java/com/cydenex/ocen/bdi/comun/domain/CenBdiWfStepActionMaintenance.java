@@ -356,7 +356,7 @@ public class CenBdiWfStepActionMaintenance extends CenBdiStandardService {
             ins_CenbdtWfStepAction.setIndMandatory(false);
 
         // Set re-executable indicator
-        if (stepAction.getIndReexecutable().longValue() == 1L)
+        if (stepAction.getIndReexecutable() != null && stepAction.getIndReexecutable().longValue() == 1L)
             ins_CenbdtWfStepAction.setReExecutable(true);
         else
             ins_CenbdtWfStepAction.setReExecutable(false);
@@ -431,7 +431,7 @@ public class CenBdiWfStepActionMaintenance extends CenBdiStandardService {
             upd_CenbdtWfStepAction.setIndMandatory(false);
 
         // Set re-executable exeution indicator
-        if (stepAction.getIndReexecutable().longValue() == 1L)
+        if (stepAction.getIndReexecutable() != null && stepAction.getIndReexecutable().longValue() == 1L)
             upd_CenbdtWfStepAction.setReExecutable(true);
         else
             upd_CenbdtWfStepAction.setReExecutable(false);
