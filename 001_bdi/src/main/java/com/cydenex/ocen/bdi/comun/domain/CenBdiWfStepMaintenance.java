@@ -141,7 +141,7 @@ public class CenBdiWfStepMaintenance extends CenBdiWfDomain {
 
     //Hacer el delete de los pasos que hay en la BD y no en el XML
     try{
-      for (int j = 0; j < iSizeBD; j++) {
+      for (int j = 0; stepList != null && j < iSizeBD; j++) {
         wfStep = (CenbdtWfStep) wfStepList.elementAt(j);
         if (!existStep(wfStep.getCodDevelop(), stepList)) {
           // El paso no existe en la maquetacion, hacemos el delete en la
@@ -328,7 +328,9 @@ public class CenBdiWfStepMaintenance extends CenBdiWfDomain {
     CenbdtWfStepStruct stepStruct = null;
     int iSize = 0;
     boolean encontrado = false;
-    iSize = stepList.size();
+    if (stepList != null) {
+      iSize = stepList.size();
+    }
 
     for (int i = 0; (i < iSize) && (!encontrado); i++) {
       stepStruct = (CenbdtWfStepStruct) stepList.elementAt(i);
@@ -386,6 +388,7 @@ public class CenBdiWfStepMaintenance extends CenBdiWfDomain {
       if (stepList != null) {
         lcount = (long) stepList.getStepCount();
         vecStepList = new Vector();
+        workitem.setList(vecStepList);
       }
 
       for (int i = 0; i < lcount; i++) {
