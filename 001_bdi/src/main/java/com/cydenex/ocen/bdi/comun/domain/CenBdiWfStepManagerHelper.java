@@ -88,7 +88,8 @@ public class CenBdiWfStepManagerHelper {
 		idGraph = workitem.getIdGraph();
 		codStep = workitem.getCodStep();
 		codNextStep = workitem.getCodNextStep();
-		where = "ID_GRAPH = " + idGraph;
+		where = "ID_GRAPH = " + idGraph + " AND CURRENT_STEP = '" + escapeLiteral(codStep)
+				+ "' AND NEXT_STEP = '" + escapeLiteral(codNextStep) + "'";
 		vChanges = CenbdtWfStepModel.search(workitem.getConnection(), where,
 				null);
 		if (vChanges.size() == 0) {
@@ -186,6 +187,7 @@ public class CenBdiWfStepManagerHelper {
 		List<CenbdtWfStepAction> actionStepList = null;
 		actionStepList = CenbdtWfStepAction.search(
 				workitem.getConnection(), where, "IND_ORDER");
+		boolean correo = containsMailAction(actionStepList);
 		iterateStepActions(actionStepList, workitem);
 		
 		// Comprobación de los pasos skip-pasos de retardo con tiempo cumplido
@@ -198,7 +200,7 @@ public class CenBdiWfStepManagerHelper {
 				wherePeriod, null);
 		if(!periodList.isEmpty()){
 			for(CenbdtWfPeriod period : periodList){
-				if(period.getIndActive() && (period.getCodAlertType().equals(ALERT_TYPE_CORREO) && !CORREO ||
+				if(period.getIndActive() && (period.getCodAlertType().equals(ALERT_TYPE_CORREO) && !correo ||
 						period.getCodAlertType().equals(ALERT_TYPE_STEP_CHANGE))){
 					Calendar c = Calendar.getInstance();
 					c.setTime(period.getUpdateDate());
@@ -213,7 +215,7 @@ public class CenBdiWfStepManagerHelper {
 					long currentDate = c2.getTimeInMillis();
 					long periodDate = c.getTimeInMillis();
 					
-					if(firstDate >= currentDate && periodDate <= currentDate){
+					if(periodDate > currentDate){
 						continue;
 					}else{
 						if(period.getCodAlertType().equals(ALERT_TYPE_CORREO)){
@@ -227,6 +229,7 @@ public class CenBdiWfStepManagerHelper {
 								this.updateChangeStep(workitem);
 								workitem.setCodNextStep(period.getSkypStep());
 								iterateStepActions(actionStepList, workitem);
+								correo = correo || containsMailAction(actionStepList);
 						}
 					}
 				}
@@ -254,6 +257,15 @@ public class CenBdiWfStepManagerHelper {
 			String cMethod = action.getClassMethod();
 			this.executeDinamicActions(jClass, cMethod, workitem);
 		}
+	}
+	
+	private static boolean containsMailAction(List<CenbdtWfStepAction> actionStepList) {
+		for (CenbdtWfStepAction stepAction : actionStepList) {
+			if (COD_ACTION_CORREO.equals(stepAction.getCodAction())) {
+				return true;
+			}
+		}
+		return false;
 	}
 	
 	private void mailAction(CenBdiWfWorkflowClass workitem) throws BusinessRuleException, SQLException, GcgcCorruptedRegisterException{
