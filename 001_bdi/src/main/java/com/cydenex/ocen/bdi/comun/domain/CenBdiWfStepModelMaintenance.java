@@ -579,10 +579,18 @@ public class CenBdiWfStepModelMaintenance extends CenBdiStandardService{
 		      long idStep=0;
 		      List<Long> listId= new ArrayList<Long>();
 		      Statement stmt=refConnection.createStatement();
+		      try {
 		    ResultSet rs= stmt.executeQuery("SELECT * FROM CENBDT_WF_STEP_MODEL ORDER BY ID_STEP_MODEL ASC");
+		      try {
 		      while(rs.next()){
 
 		       listId.add(rs.getLong("ID_STEP_MODEL"));
+		      }
+		      } finally {
+		       rs.close();
+		      }
+		      } finally {
+		       stmt.close();
 		      }
 		      Collections.sort(listId);
 		      int sizeList=listId.size();
