@@ -63,6 +63,8 @@ public class CenBdiWfUpdateEntityStatus extends CenBdiWfDomain
         {
             Log.getInstance().error("["+new java.sql.Timestamp(System.currentTimeMillis()).toString()+         
             "]: Error ["+e.toString()+"]");   
+            // An unreadable request clears the lock so that validateData rejects it.
+            thiswi.setOptimistLock(null);
         }
         
         return thiswi;
