@@ -314,6 +314,10 @@ public class CenBdiWfWorkflowInterface
 	        else {
 	            /* control multiusuario */
 	            bRegistro = CenBdiWfConcurrencyManagement.registerObject(codModule, idObject);
+	            if (!bRegistro)
+	            {
+	                throw new BusinessRuleException(interfaceBundle.getString(Long.toString(318)), 318);
+	            }
 	
 	            try {
 	                /*genera workflow*/
