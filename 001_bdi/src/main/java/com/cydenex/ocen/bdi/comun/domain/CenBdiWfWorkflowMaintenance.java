@@ -230,7 +230,9 @@ public class CenBdiWfWorkflowMaintenance extends CenBdiStandardService {
 			maintenanceStepModel(workflowStruct, idGraph, errorBundle);
 			// Conditions point at step model ids, so they are rebuilt only after the arrows are
 			// final.
-			maintenanceConditions(idGraph);
+			if (this.conditionList != null) {
+				maintenanceConditions(idGraph);
+			}
 		}
 		// Runs last so that step actions are checked against the final set of arrows.
 		deleteStepAction(idGraph);
