@@ -132,12 +132,14 @@ public class CenBdiWriteFileDataServlet extends HttpServlet {
 			strMessage	= bex.getErrorDescription();
 			strExtendedMessage = bex.getExtendedErrorDescription();
 			log.error(strExtendedMessage);
+			res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, strMessage);
 			return;
 		}  
 		catch (IOException ex) {
 			strMessage	= errorBundle.getString(_ERRORWHILEEXECUTINGMETHOD);
 			strExtendedMessage = Exception_helper.getStackTrace(ex);
 			log.error(strExtendedMessage);
+			res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, strMessage);
 			return;
 		}
 		catch (SQLException sex) {
@@ -145,16 +147,25 @@ public class CenBdiWriteFileDataServlet extends HttpServlet {
             strMessage = MessageFormat.format(errorBundle.getString(_CEN_ERR_OPERATING_DB), errores);
 			strExtendedMessage = Exception_helper.getStackTrace(sex);
 			log.error(strExtendedMessage);
+			res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, strMessage);
 			return;
 		}
 		catch (IllegalArgumentException iex) {
 			strMessage	= errorBundle.getString(_ERRORWHILEEXECUTINGMETHOD);
 			strExtendedMessage = Exception_helper.getStackTrace(iex);
 			log.error(strExtendedMessage);
+			res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, strMessage);
 			return;
 		}
 	
 		finally {
+			if (conn != null) {
+				try {
+					conn.rollback();
+				} catch (SQLException rex) {
+					log.error(Exception_helper.getStackTrace(rex));
+				}
+			}
 			refPool.freeConnection(conn);
 		}
 	}
