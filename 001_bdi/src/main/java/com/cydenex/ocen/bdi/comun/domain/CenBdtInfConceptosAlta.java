@@ -87,6 +87,11 @@ public class CenBdtInfConceptosAlta implements Service {
             throw new BusinessRuleException(((CenBdiResourceBundle)errorBundle).getString("ErrorWhileOperatingDatabase",errores), -100L);
 		} finally{
          	  if ((conn != null) && (dB != null)){
+			  	try {
+			  		conn.rollback();
+			  	} catch (SQLException ex) {
+			  		logInstance.error("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: Error ["+ ex.toString()+"]");
+			  	}
 			  	dbPool.freeConnection(dB,this.getClass().getName(),conn);
 				conn = null;
           	  }
