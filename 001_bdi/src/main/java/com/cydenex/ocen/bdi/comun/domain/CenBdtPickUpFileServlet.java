@@ -88,6 +88,13 @@ public class CenBdtPickUpFileServlet extends HttpServlet {
 		}finally{
 			if(gotError)res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "Servlet Error: " + messageGlobal + "\n" + extendMessage);
 			if ((conn != null) && (refPool != null)){
+				if(gotError){
+					try{
+						conn.rollback();
+					}catch (SQLException e){
+						Log.getInstance().detail(Exception_helper.getStackTrace(e));
+					}
+				}
 				refPool.freeConnection(profileDb, this.getClass().getName(), conn);
 				conn = null;
 			}
