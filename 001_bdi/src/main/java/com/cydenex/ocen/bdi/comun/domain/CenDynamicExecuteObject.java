@@ -165,6 +165,13 @@ public class CenDynamicExecuteObject implements Service
         } finally
         {
             if (conn != null && DB != null) {
+                try
+                {
+                    conn.rollback();
+                } catch (SQLException ex)
+                {
+                    logInstance.error("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: Error [" + ex.toString() + "]");
+                }
                 dbPool.freeConnection(DB, this.getClass().getName(), conn);
             }
             conn = null;
