@@ -519,7 +519,7 @@ public class CenbdtWfConditionManager {
         } catch (SQLException eProcess) {
             throw new CenBusinessRuleException(-100, eProcess.getMessage(), eProcess.getMessage());
         }
-        if ("ACTTYP0005".equals(oCenbdtWfAction.getActionType()) && "ACTPRO0002".equals(oCenbdtWfAction.getProcessType()) && oProcessName.getProcessName() != null && oProcessName.getProcessName().trim().length() > 0) {
+        if ("ACTTYP0005".equals(oCenbdtWfAction.getActionType()) && "ACTPRO0002".equals(oCenbdtWfAction.getProcessType()) && oProcessName != null && oProcessName.getProcessName() != null && oProcessName.getProcessName().trim().length() > 0) {
 
             claseCondition = oProcessName.getProcessName();
             // load the class with the action
