@@ -18,6 +18,7 @@ public class CheckProcess {
 	 * @param args Argumentos del método main.
 	 */
 	public static void main(String[] args){
+		int status = 0;
 		// Se informa del inicio de la ejecución
 		try{
 			CenBdiLogMonitor.initExecution("OCENCHECKPROCESS");
@@ -29,11 +30,12 @@ public class CheckProcess {
 		}catch (Exception exception){
 			CenBdiLogMonitor.endExecutionNOK(CenBdiLogMonitor.standardMessage("Batch de lanzamiento de procesos finalizado con errores", exception));
 			Log.getInstance().error(Exception_helper.getStackTrace(exception));
+			status = 1;
 			return;
 		} finally {
 			Log.getInstance().dump();
-			// Runs after the log dump on both paths, so the exit status is 0 either way.
-			System.exit(0);
+			// Runs after the log dump on both paths; the exit status is non-zero when the run failed.
+			System.exit(status);
 		}
 	}
 }
