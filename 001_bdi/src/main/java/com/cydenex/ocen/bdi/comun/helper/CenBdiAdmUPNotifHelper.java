@@ -78,8 +78,10 @@ public class CenBdiAdmUPNotifHelper
 				}
 				else
 				{
-					// Only one address field is set; the others keep the values already held by
-					// the row object.
+					// Only one address field is set; the others are cleared on the row object.
+					cenbdtnotif.setNullIdCorreoElectronico();
+					cenbdtnotif.setNullIdCorreoGrupo();
+					cenbdtnotif.setNullEmail();
 					if (destinatary.getIdCorreoElectronico() != null)
 						cenbdtnotif.setIdCorreoElectronico(destinatary.getIdCorreoElectronico());
 					else
