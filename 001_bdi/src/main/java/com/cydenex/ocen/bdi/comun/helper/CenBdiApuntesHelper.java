@@ -84,7 +84,7 @@ public class CenBdiApuntesHelper
 				
 				szWhere    = "COD_APUNTE = "  + "'" + szCodApunteSql + "'"
      						+ " AND ID_USUARIO = " + data.getIdUsuario()
-     						+ " AND FECHA = TO_DATE(" + "'" + sdf.format(data.getFecha()) + "','YYYY-MM-DD')";
+     						+ " AND TRUNC(FECHA) = TO_DATE(" + "'" + sdf.format(data.getFecha()) + "','YYYY-MM-DD')";
      							
 				vCenbdtApunte = CenbdtApunte.search(conn, szWhere, null);
     			
