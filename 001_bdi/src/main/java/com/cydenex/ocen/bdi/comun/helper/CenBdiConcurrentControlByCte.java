@@ -36,6 +36,7 @@ public class CenBdiConcurrentControlByCte {
     this.szCte = szCte;
     
     this.bLog = bLog;    
+    bEnabled = "1".equals(CenBdiShared.getCteValueWithOutException("BDI_EnableConcurrentControlInGlobalCte"));
     
   }
 
