@@ -722,9 +722,9 @@ public final class CenBdiContractorHelper {
 					// Children go before parents: element rows, then delegations, then the
 					// contractor's code rows and finally the contractor itself.
 					deleteDistrictOffice(stHeader.getConn(),list);
-
-					deleteCE(stHeader.getConn(),rowToDelete);
 				}
+
+				deleteCE(stHeader.getConn(),rowToDelete);
 			}
 		}
 		catch (SQLException e)
@@ -785,7 +785,7 @@ public final class CenBdiContractorHelper {
 
 				List list=new Vector(0);
 
-				if(sCif.equals(sOldcif)==false)
+				if(sCif != null && sCif.equals(sOldcif)==false)
 				{
 					String stWhere =  "EMP_CIF='" + SQLLanguageHelper.escapeQuote(sCif) + "'";
 					listCIF = CenbdtContrataEmpresa.search(stHeader.getConn(), stWhere, null);
@@ -814,8 +814,8 @@ public final class CenBdiContractorHelper {
 					// All of this contractor's delegations and their element rows are deleted.
 					// updateCE then deletes all its code rows before the update.
 					deleteDistrictOffice(stHeader.getConn(),list);
-					updateCE(stHeader.getConn(),alCE);
 				}
+				updateCE(stHeader.getConn(),alCE);
 			}
 		}
 		catch (SQLException e)
