@@ -105,7 +105,7 @@ public class CenBdiFTPHelper {
 			l.trace("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: Obtained files [" + szMGetFiles + "]");
 		}
 		if (szMPutFiles != null){
-			ftpCommand.interpreteCommand("put " + szMPutFiles);
+			ftpCommand.interpreteCommand("mput " + szMPutFiles);
 			l.trace("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: Sent files [" + szMPutFiles + "]");
 		}
 		if (szMDelFiles != null){
@@ -444,7 +444,7 @@ public class CenBdiFTPHelper {
 		
 		String[] validRemotePathFiles = ls(remoteDirName);
 		
-		if (validRemotePathFiles.length==0) ftpClient.makeDir(remoteDirName);
+		if (validRemotePathFiles.length==0) makeDir(remoteDirName);
 
 		lcd(localPath.getCanonicalPath());
 		cd(remoteDirName);
@@ -475,7 +475,7 @@ public class CenBdiFTPHelper {
 		
 		String[] validRemotePathFiles = ls(remoteDirName);
 		
-		if (validRemotePathFiles.length==0) ftpClient.makeDir(remoteDirName);
+		if (validRemotePathFiles.length==0) makeDir(remoteDirName);
 
 		lcd(localPath.getCanonicalPath());
 		cd(remoteDirName);
