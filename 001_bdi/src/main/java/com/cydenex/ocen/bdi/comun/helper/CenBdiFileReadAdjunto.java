@@ -102,10 +102,10 @@ public class CenBdiFileReadAdjunto extends HttpServlet {
 			strExtendedMessage  = bex.getExtendedErrorDescription ();
 		} catch (Exception ex) {
 			booGotError=true;
-			strMessage=errorBundle.getString(_ERRORWHILEEXECUTINGMETHOD);
+			strMessage=(errorBundle!=null)?errorBundle.getString(_ERRORWHILEEXECUTINGMETHOD):_ERRORWHILEEXECUTINGMETHOD;
 			strExtendedMessage=Exception_helper.getStackTrace(ex);
 		} finally {
-			refPool.freeConnection(profileDb,_PROCESSNAME,conn);
+			if(refPool!=null) refPool.freeConnection(profileDb,_PROCESSNAME,conn);
 		}
 		if(booGotError){
 			returnMessage(res,strMessage,strExtendedMessage,strNameFile);
