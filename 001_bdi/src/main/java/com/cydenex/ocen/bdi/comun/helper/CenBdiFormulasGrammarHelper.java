@@ -287,6 +287,7 @@ public class CenBdiFormulasGrammarHelper
         {
           // si es nuevo registro, se genera un nuevo Id.
           rowModule.newId(stHeader.getConn());
+          stModuleData.setModuleCode(rowModule.getCodForMod());
         }
         else
         {
@@ -488,9 +489,9 @@ public class CenBdiFormulasGrammarHelper
               rowModulePerfiles = new CenbdtForModPerfiles ();
               
               rowModulePerfiles.newId(stHeader.getConn());
-              // The module code written here comes from each profile entry, not from the module
-              // data, so every entry must carry the code of the module it belongs to.
-              rowModulePerfiles.setCodForMod(stModuleProfileData.getModuleCode());
+              // The module code written here comes from the module data, which for a new module
+              // already carries the newly generated id.
+              rowModulePerfiles.setCodForMod(stModuleData.getModuleCode());
               rowModulePerfiles.setIdPerfil(stModuleProfileData.getIdProfile());
               rowModulePerfiles.setOptimistLock(
                     stModuleProfileData.getOptimistLock());
