@@ -1496,6 +1496,10 @@ public class CenBdiFormulateHelper
 				  sbDesIdiSql.append(szDesIdiSqlDet);
 			  }
 		  }
+		  if(bInsideF8)
+		  {
+			  sbDesIdiSql.append(", " + lIdTimeZone + ")");
+		  }
 	  }
 	  else if(szDefault == null)
 	  {
