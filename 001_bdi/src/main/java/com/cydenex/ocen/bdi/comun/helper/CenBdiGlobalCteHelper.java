@@ -73,7 +73,7 @@ public final class CenBdiGlobalCteHelper{
 			// First, reads the object to delete
 			cgcte_aux = CenbdtGlobalCte.read(stHeader.getConn(), l_idGlobalCte);
 
-			// The delete below runs on this freshly read copy, not on the caller's object.
+			// The read above only proves that a row with this id exists; the caller's object is deleted.
 			if( cgcte_aux == null ) { 
 				// -- !! NO EXISTE LA VARIABLE GLOBAL
 				// if function is error (saveLoglxxxError) , a error will be written in the logs.
@@ -82,7 +82,7 @@ public final class CenBdiGlobalCteHelper{
 			}
 
 			// Deletes the CgCte
-			cgcte_aux.delete(stHeader.getConn());
+			alCenbdtGlobalCte.delete(stHeader.getConn());
 		}
 		catch (SQLException e) { 
 			// -- !! ERROR: DATABASE ERROR
