@@ -107,7 +107,7 @@ public final class CenBdiInterfaceEnumTypeHelper {
 					}
 				}
 				// The first interface that refuses stops the scan.
-				if (response_i.intValue() == 0) {
+				if (response_i != null && response_i.intValue() == 0) {
 					iResult = 0;
 					booContinue = false;
 				}
