@@ -14,9 +14,9 @@ import java.util.Date;
  */
 public class CenBdiInterfaceFilesComparatorHelper implements Comparator {
 
-	private static String _SEPARATOR  = "_";
-	private static String _SEPARATOR_END  = ".";
-	private static String _FORMAT_DATE  = "";
+	private String _SEPARATOR  = "_";
+	private String _SEPARATOR_END  = ".";
+	private String _FORMAT_DATE  = "";
 	/**
 	 * With the empty default date format the date text is always empty. Names are therefore
 	 * compared by the number between the last "_" and the last ".". For example, "a_10.txt" sorts
