@@ -716,7 +716,7 @@ public class CenBdiInterfaceFilesLaunchHelper {
                     if (szFileName.toLowerCase().endsWith(".txt"))
                         szDate = szFileName.substring(iTempIndex, szFileName.length() - 4);
                     else
-                        szDate=szFileName.substring(iTempIndex, szFileName.indexOf('.',iTempIndex));
+                        szDate=szFileName.substring(iTempIndex, szFileName.indexOf('.',iTempIndex) != -1 ? szFileName.indexOf('.',iTempIndex) : szFileName.length());
                 }
                 lstAddon.add(szDate);
 			    logInstance.trace("[" + new java.sql.Timestamp(System.currentTimeMillis()).toString()
@@ -966,7 +966,7 @@ public class CenBdiInterfaceFilesLaunchHelper {
     private static String[] getFilesByFTP (CenBdiFTPHelper ftp, int iMaxNumFiles, String szNombreFichero)
         throws IOException  {
         // A maximum of 0 means no limit: mget fetches every match, an IOException is treated as
-        // nothing to download, and null is returned. Otherwise the first min(maximum, listed)
+        // nothing to download only when ls lists no match, and null is returned. Otherwise the first min(maximum, listed)
         // names are fetched in ls order. For example, a maximum of 3 with 5 listed names fetches
         // the first 3. The returned names are the ones deleteFilesByFTP removes later.
         String[] asFileNames = null;
@@ -977,6 +977,7 @@ public class CenBdiInterfaceFilesLaunchHelper {
             try {
                 ftp.mget(szNombreFichero+"*");
             } catch (IOException e) {            
+                if (ftp.ls(szNombreFichero+'*').length > 0) throw e;
                 Log.getInstance().warning("No files to download.");            
             }
 
