@@ -127,7 +127,7 @@ public final class CenBdiInterfaceFormulasHelper {
 						}
 					}
 					// The first module that forbids deletion stops the scan of further interfaces.
-					if (li_Permiso.longValue() == _DELETE_NOT_ALLOWED) {
+					if (li_Permiso != null && li_Permiso.longValue() == _DELETE_NOT_ALLOWED) {
 						lb_deleted = false;
 						booContinue = false;
 					}
