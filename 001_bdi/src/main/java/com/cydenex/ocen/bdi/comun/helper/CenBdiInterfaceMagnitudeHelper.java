@@ -76,9 +76,9 @@ public final class CenBdiInterfaceMagnitudeHelper {
 			}
 				
 				
-			// If the action is not implemented, not defined, not allowed or fails with a business
-			// rule error, the failure is only traced. The result list then stays empty, so the
-			// magnitude counts as removable (1).
+			// If the action is not implemented, not defined or not allowed, the failure is only
+			// traced. The result list then stays empty, so the magnitude counts as removable (1).
+			// A business rule error is traced and passed on to the caller.
 			try {
 				
 				lResultInterfaz = CenBdiActionHelper.executeAction(header, 
@@ -107,6 +107,7 @@ public final class CenBdiInterfaceMagnitudeHelper {
 			catch ( BusinessRuleException e ) {
 																	
 				Log.getInstance().trace("[Se ha producido un error al llamar a la acción: '" + e.getMessage() + "']" );							
+				throw e;
 			}
 			
 					
