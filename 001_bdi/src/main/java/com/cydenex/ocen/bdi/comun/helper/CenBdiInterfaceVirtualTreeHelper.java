@@ -366,6 +366,7 @@ public final class CenBdiInterfaceVirtualTreeHelper
           iNameSize = lResultNames.size();
           bFollow = true;
           List arr_dataOutPut = null;
+          int iSizeBefore = lstCenBdiInterfaceVirtualTreeDatas == null ? 0 : lstCenBdiInterfaceVirtualTreeDatas.size();
           for(j=0; j< iNameSize && bFollow; j++ )
           {
             // The name match is case-sensitive. Only the first entry with this exact name is
@@ -379,7 +380,7 @@ public final class CenBdiInterfaceVirtualTreeHelper
           }
 
           //Miramos si hay problemas en alguna de las posiciones
-          if(lstCenBdiInterfaceVirtualTreeDatas != null)
+          if(lstCenBdiInterfaceVirtualTreeDatas != null && lstCenBdiInterfaceVirtualTreeDatas.size() > iSizeBefore)
           {
             //Si llegamos aquí es que no se puede contestar la interfaz, pues hay elementos que no se pueden borrar
             iResult = 1;
@@ -418,10 +419,10 @@ public final class CenBdiInterfaceVirtualTreeHelper
     List lstModule = null;
     List lstTrees = null;
     List lstAux = null;
-    int ARR_DATAOUTPUT_SIZE = arr_dataOutPut.size();
 
-    if(arr_dataOutPut != null || (arr_dataOutPut.isEmpty()))
+    if(arr_dataOutPut != null && !(arr_dataOutPut.isEmpty()))
     {
+      int ARR_DATAOUTPUT_SIZE = arr_dataOutPut.size();
 
       CenBdiInterfaceVirtualTreeData treesForModule = null;
       int ARR_DATAOUTPUT_SIZE1 = 0;
