@@ -141,7 +141,7 @@ public String toString() {
 	     												strServiceName, lstOutputDataClass, 
 	     												lstInputDataClass, lstInputDataLabels,
 	     												lstComplexTypesClass, lstComplexTypesNmsUri, 
-	     												lstComplexTypesLocalPart, lstArguments, nameArguments, 
+	     												lstComplexTypesLocalPart, lstArgResult, nameArguments, 
 	     												lstOutputDataLabels, bGetAttachment));
 	 }else{
 	 	 _logInstace.trace("BdiActivateIntWebservice12 is false");
@@ -633,6 +633,9 @@ public String toString() {
     strOutputClass=(String)lstOutputDataClass.get(0);
     if (strOutputClass != null) {
 	    qname = (QName) hComplex.get(strOutputClass);
+	    if (qname == null) {
+	    	qname = XMLType.XSD_ANYTYPE;
+	    }
 
 	    try {
 		    cl = Class.forName(strOutputClass);
