@@ -327,6 +327,17 @@ public class CenBdiListMailHelper
       }
       if (!bNew || !bPrivate)
       {
+        if (!bNew)
+        {
+          rowCEToCheck = CenbdtCorreoElectronico.read(stHeader.getConn(), lIdMailElectronic);
+          if (rowCEToCheck != null && "S".equalsIgnoreCase(rowCEToCheck.getPrivado())
+              && rowCEToCheck.getUserId() != stHeader.getUser().getId())
+          {
+            logInstance.error("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: Error ["
+                + ((CenBdiResourceBundle) errorBundle).getString(CEN_ERR_PERMISION_GROUP_MAIL) + "]");
+            throw new BusinessRuleException(((CenBdiResourceBundle) errorBundle).getString(CEN_ERR_PERMISION_GROUP_MAIL), 100);
+          }
+        }
         if (bPrivate)
         {
           rowCEToCheck = CenbdtCorreoElectronico.read(stHeader.getConn(), lIdMailElectronic);
@@ -505,11 +516,12 @@ public class CenBdiListMailHelper
       for (iCounter = 0; iCounter < iTotal; iCounter++)
       {
         wcUpdateUserMail = (CenBdiUpdateUserMailData) alUpdateUserMail.get(iCounter);
+        rowCERObtained = null;
         if (wcUpdateUserMail.getIdMailElectronic() < 1)
         {
           zsWhere = new StringBuilder().append(" NOMBRE_USUARIO = '").append(quoteSql(wcUpdateUserMail.getUserName())).append("' AND ").append(
               " PRIVADO = '").append(quoteSql(wcUpdateUserMail.getPrivate())).append("' AND ").append(" USER_ID = ").append(
-              new Long(wcUpdateUserMail.getOwner()).toString()).append(" ").toString();
+              new Long(stHeader.getUser().getId()).toString()).append(" ").toString();
           rowsCERObtained = CenbdtCorreoElectronico.search(stHeader.getConn(), zsWhere, "");
           if (!rowsCERObtained.isEmpty())
           {
@@ -819,6 +831,17 @@ public class CenBdiListMailHelper
       }
       if (!bNew || !bPrivate)
       {
+        if (!bNew)
+        {
+          rowCCGToCheck = CenbdtCorreoGrupos.read(stHeader.getConn(), lIdMailGroup);
+          if (rowCCGToCheck != null && "S".equalsIgnoreCase(rowCCGToCheck.getPrivado())
+              && rowCCGToCheck.getUserId() != stHeader.getUser().getId())
+          {
+            logInstance.error("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: Error ["
+                + ((CenBdiResourceBundle) errorBundle).getString(CEN_ERR_PERMISION_GROUP_MAIL) + "]");
+            throw new BusinessRuleException(((CenBdiResourceBundle) errorBundle).getString(CEN_ERR_PERMISION_GROUP_MAIL), 100);
+          }
+        }
         if (bPrivate)
         {
           rowCCGToCheck = CenbdtCorreoGrupos.read(stHeader.getConn(), lIdMailGroup);
@@ -994,11 +1017,12 @@ public class CenBdiListMailHelper
       for (iCounter = 0; iCounter < iTotal; iCounter++)
       {
         wcUpdateGroupMail = (CenBdiUpdateGroupMailData) alUpdateGroupMail.get(iCounter);
+        rowCCGRObtained = null;
         if (wcUpdateGroupMail.getIdMailGroup() < 1)
         {
           zsWhere = new StringBuilder().append(" NOMBRE_GRUPO = '").append(quoteSql(wcUpdateGroupMail.getGroupName())).append("' AND ").append(
               " PRIVADO = '").append(quoteSql(wcUpdateGroupMail.getPrivate())).append("' AND ").append(" USER_ID = ").append(
-              new Long(wcUpdateGroupMail.getOwner()).toString()).append(" ").toString();
+              new Long(stHeader.getUser().getId()).toString()).append(" ").toString();
           rowsCCGRObtained = CenbdtCorreoGrupos.search(stHeader.getConn(), zsWhere, "");
           if (!rowsCCGRObtained.isEmpty())
           {
