@@ -136,8 +136,6 @@ public class CenBdiMTZRelPeriodListHelper {
 				result.addPeriodo(lPERIODO);
 			}
 
-			// Último registro obtenido
-			result.addPeriodo(lPERIODO);
 		} catch (ParseException pex) {
 			throw Exception_helper.convertToCenBusinessRuleException(pex, -100, "MTZRELPERIOD OUTPUT PARSE ERROR",
 					pex.getMessage());
