@@ -398,7 +398,8 @@ public final class CenBdiMagnitudeHelper {
         pCenbdtMagnitud.setDescripcion(((CenBdiMagnitudeData.CamposMultiidioma) vecCamposMultiidioma.get(0)).getDescripcion());
         pCenbdtMagnitud.setOptimistLock(ll_optimistLock);
 
-        pCenbdtMagnitudIdioma.setFecHorActExtended(new java.sql.Date(new java.util.Date().getTime()));
+        pCenbdtMagnitud.setCodUsuarioAct(String.valueOf(stHeader.getUser().getId()));
+        pCenbdtMagnitud.setFecHorActExtended(new java.sql.Date(new java.util.Date().getTime()));
         pCenbdtMagnitud.update(stHeader.getConn());
 
         // DATOS RELACIONADOS EN LA TABLA DE MAGNITUDES EN MÚLTIPLES IDIOMAS
@@ -705,8 +706,8 @@ public final class CenBdiMagnitudeHelper {
         pCenbdtUnidad.setCodMagnitud(ll_codMagnitude);
         pCenbdtUnidad.setDesUnidad(((CenBdiMagnitudeData.Unidad.CamposMultiidioma) vecCamposMultiidioma.get(0)).getDesUnidad());
         pCenbdtUnidad.setDescripcion(((CenBdiMagnitudeData.Unidad.CamposMultiidioma) vecCamposMultiidioma.get(0)).getDescripcion());
-        // The main row's ARV column is filled from the first entry's description.
-        pCenbdtUnidad.setArvUnidad(((CenBdiMagnitudeData.Unidad.CamposMultiidioma) vecCamposMultiidioma.get(0)).getDescripcion());
+        // The main row's ARV column is filled from the first entry's ARV value.
+        pCenbdtUnidad.setArvUnidad(((CenBdiMagnitudeData.Unidad.CamposMultiidioma) vecCamposMultiidioma.get(0)).getArvUnidad());
 
         // A system of 0 is stored as null.
         if (ll_system == 0)
