@@ -384,10 +384,13 @@ public class CenBdiModifyConfigUsuHelper
 		try
 		{
 			configUsu = CenbdtConfigUsu.read(conn, userId);
-			configUsu.setFecHorActExtended(fecHorAct);
-			configUsu.setCodUsuarioAct(String.valueOf(header.getUser().getId()));
-			configUsu.setDefaultGraph(defGraph);
-			configUsu.update(conn);
+			if (configUsu != null)
+			{
+				configUsu.setFecHorActExtended(fecHorAct);
+				configUsu.setCodUsuarioAct(String.valueOf(header.getUser().getId()));
+				configUsu.setDefaultGraph(defGraph);
+				configUsu.update(conn);
+			}
 		}
 		catch (SQLException sqle)
 		{
@@ -542,11 +545,14 @@ public class CenBdiModifyConfigUsuHelper
 			// [PROCESO]
 			pcConfigUsu = CenbdtConfigUsu.read(stHeader.getConn(), lUserId);
 
-			pcConfigUsu.setFecHorActExtended(dtFecHorAct);
-			pcConfigUsu.setCodUsuarioAct(zsUserId);
-			pcConfigUsu.setModifyMeasureMode(zsMeasureMode);
+			if (pcConfigUsu != null)
+			{
+				pcConfigUsu.setFecHorActExtended(dtFecHorAct);
+				pcConfigUsu.setCodUsuarioAct(zsUserId);
+				pcConfigUsu.setModifyMeasureMode(zsMeasureMode);
 
-			pcConfigUsu.update(stHeader.getConn());
+				pcConfigUsu.update(stHeader.getConn());
+			}
 		}
 		catch (SQLException sqle)
 		{
