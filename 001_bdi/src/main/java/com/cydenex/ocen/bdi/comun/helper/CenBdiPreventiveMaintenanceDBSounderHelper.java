@@ -43,13 +43,16 @@ public class CenBdiPreventiveMaintenanceDBSounderHelper {
 		if (wb != null) {
 			try {
 				sheet = wb.getSheet(strName);
+				if (sheet == null && bCreate) {
+					sheet = createNewSheetByName(wb, strName);
+				}
 			} catch (Exception e) {
 				Log.getInstance().warning(
 						"Unable to retrieve Sheet [" + strName + "]");
 				Log.getInstance().error(
 						Exception_helper.getStackTrace(e));
 
-				// A new sheet is only attempted when the lookup throws. Errors from creating it
+				// A new sheet is also attempted when the lookup throws. Errors from creating it
 				// are logged, not thrown, so the result may still be null.
 				try {
 					if (bCreate) {
