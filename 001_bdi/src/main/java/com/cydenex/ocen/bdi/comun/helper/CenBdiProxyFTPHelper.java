@@ -111,10 +111,16 @@ public class CenBdiProxyFTPHelper {
 
 		String remoteFile = ftpClient.printWorkingDirectory() + "/" + nameFile;
 
+		boolean okRetrieve;
 		try {
-			ftpClient.retrieveFile(remoteFile, fos);
+			okRetrieve = ftpClient.retrieveFile(remoteFile, fos);
 		} finally {
 			fos.close();
+		}
+		if (!okRetrieve) {
+			new File(localFile).delete();
+			throw new IOException("File NOT obtained: [" + remoteFile + "] replyCode=("
+					+ ftpClient.getReplyCode() + ")");
 		}
 		Log.getInstance().trace(
 				"Obtained file: [" + remoteFile + "] to [" + localFile + "]");
