@@ -115,25 +115,31 @@ public class CenBdiProxySFTPHelper {
     }
 
     /**
-     * Downloads every entry in the current remote directory and returns their names in listing
-     * order. One unacceptable name aborts with an IOException, and files already fetched stay in
-     * place.
+     * Downloads every file in the current remote directory, skipping directories, and returns
+     * their names in listing order. One unacceptable name aborts with an IOException, and files
+     * already fetched stay in place.
      */
     public String []  mget(String localFilePath) throws IOException, SftpException{
         Vector vFiles= sftpClient.ls(sftpClient.pwd());
         ChannelSftp.LsEntry aux = null;
-        String [] sFiles = new String [vFiles.size()];
+        Vector vNames = new Vector();
 
         for(int i=0 ; i <vFiles.size() ; i++){
             aux = (ChannelSftp.LsEntry) vFiles.get(i);
-            sFiles[i] = aux.getFilename();
-
-            if (!isPlainFileName(sFiles[i])) {
-                throw new IOException("Invalid remote file name [" + sFiles[i] + "]");
+            if (aux.getAttrs().isDir()) {
+                continue;
             }
-            this.get(sFiles[i], localFilePath);
+            String sName = aux.getFilename();
+
+            if (!isPlainFileName(sName)) {
+                throw new IOException("Invalid remote file name [" + sName + "]");
+            }
+            this.get(sName, localFilePath);
+            vNames.add(sName);
         }
 
+        String [] sFiles = new String [vNames.size()];
+        vNames.toArray(sFiles);
         return sFiles;
     }
 
