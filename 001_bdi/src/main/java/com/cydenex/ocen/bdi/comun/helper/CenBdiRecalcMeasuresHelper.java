@@ -437,7 +437,7 @@ public class CenBdiRecalcMeasuresHelper {
                 } else {// Fechas obtenidas de las fórmulas
 
                     dtInitDate = buildDate(tsAuxIni, false, 0);
-                    dtEndDate = buildDate(tsAuxFin, false, 0);
+                    dtEndDate = buildDate(tsAuxFin, true, 0);
                 }
 
                 beDoneCalculationData = new CenBdiBeDoneCalculationData(szSequencePte);
@@ -654,8 +654,13 @@ public class CenBdiRecalcMeasuresHelper {
             BusinessRuleException {
         List lstData = null;
 
-        lstData = buildCalcData(lstMeasures, new Date(request.getInitDate().getTime()), new Date(
-                request.getEndDate().getTime()), header);
+        if (request.existsFilterPeriod()) {
+            lstData = buildCalcData(request.getFilterPeriod().longValue(), lstMeasures, 0, header,
+                    false);
+        } else {
+            lstData = buildCalcData(lstMeasures, new Date(request.getInitDate().getTime()),
+                    new Date(request.getEndDate().getTime()), header);
+        }
         if (lstData != null) {
             CenBdiAssignForToMeasurementHelper.doneCalculated(header, lstData);
             header.getConn().commit();
