@@ -108,7 +108,7 @@ public class CenBdiRefCodParamHelper
      * @throws SQLException
      * @throws CenBusinessRuleException
      */
-    public static String getRefCodeParam( CenRqHeaderData header, long lReference ) throws SQLException,
+    public static synchronized String getRefCodeParam( CenRqHeaderData header, long lReference ) throws SQLException,
             CenBusinessRuleException
     {
         // Entries stay in the static map, shared by every caller, until reset() is called. They
@@ -197,7 +197,7 @@ public class CenBdiRefCodParamHelper
      * 
      * @return El hashmap modificado
      */
-    public static HashMap reset()
+    public static synchronized HashMap reset()
     {
         // Clears the map for all callers. The returned object is the same map instance, not a
         // copy.
