@@ -38,6 +38,7 @@ import java.net.MalformedURLException;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -322,7 +323,9 @@ public class CenBdiReportSendingEmailMain {
 				// record is read.
 				lstReportSendings.add(rs.getString(1));
 			}
+			Statement stmt = rs.getStatement();
 			rs.close();
+			stmt.close();
 			
 			RESULT_SIZE = lstReportSendings.size();
 			
@@ -542,7 +545,9 @@ public class CenBdiReportSendingEmailMain {
 				vDestinatarios.add(rset.getString("DIRECCION"));
 			}
 			// Cerrar el objeto para que se libere.
+			Statement stmt = rset.getStatement();
 			rset.close();
+			stmt.close();
 			Properties props = PropertiesLoader.getInstance().getProperties(_STR_PROPERTIES_MAIL);
 			strHost = props.getProperty(_STR_SERVER_MAIL);
 			// obtener el cenBdtInformeConf.
@@ -709,7 +714,9 @@ public class CenBdiReportSendingEmailMain {
 			strNode = rs.getString(1);
 			strType = rs.getString(2);
 		}
+		Statement stmt = rs.getStatement();
 		rs.close();
+		stmt.close();
 
 		// The capacity is only an initial size; the buffer grows as needed.
 		StringBuffer sb = new StringBuffer(_INITIAL_SIZE);
