@@ -33,10 +33,10 @@ public class CenBdiSFTPHelper
 	public static final String BIN = "bin";
 
 	/** Sesión SFTP. */
-	private static Session session = null;
+	private Session session = null;
 	
 	/** Canal SFTP. */
-	private static ChannelSftp sftp = null;
+	private ChannelSftp sftp = null;
 	
 	/** Salida para las trazas. */
 	private PrintStream psLog = null;
@@ -305,7 +305,8 @@ public class CenBdiSFTPHelper
 			LsEntry entry = (LsEntry) vFiles.get(i);
 			aFiles[i] = entry.getFilename();
 			
-			this.get(aFiles[i]);
+			if (!entry.getAttrs().isDir())
+				this.get(aFiles[i]);
 		}
 
         Log.getInstance().trace("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: Obtained files [" + szFile + "]");
@@ -355,7 +356,8 @@ public class CenBdiSFTPHelper
 		{
 			aFiles[i] = aLocalFiles[i].getName();
 			
-			this.put(aFiles[i]);
+			if (aLocalFiles[i].isFile())
+				this.put(aFiles[i]);
 		}
 
         Log.getInstance().trace("[" + new Timestamp(System.currentTimeMillis()).toString() + "]: Sent files [" + szFile + "]");
