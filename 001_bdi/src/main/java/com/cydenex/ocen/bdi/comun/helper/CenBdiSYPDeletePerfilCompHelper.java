@@ -141,6 +141,11 @@ public class CenBdiSYPDeletePerfilCompHelper
 		List vVector = null;
 		Iterator iter = null;
 
+		if (vIdPerfilComp.isEmpty())
+		{
+			return;
+		}
+
 		// The ids are the String.valueOf texts collected by the caller. For example ids 12 and 7
 		// give ID_PERFIL_COMP in (12,7).
 		String WHERE = " ID_PERFIL_COMP in " + vector2string(vIdPerfilComp); //$NON-NLS-1$
