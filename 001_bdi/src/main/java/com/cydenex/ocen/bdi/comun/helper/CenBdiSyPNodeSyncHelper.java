@@ -324,7 +324,7 @@ public class CenBdiSyPNodeSyncHelper
           
             
             qs = getMethodResultInsert(pObject, vIdPerfilNode, arrUsers);
-            rs = qs.getResultSet(_INSERT_METHOD);
+            rs = qs.getResultSet(_INSERT_QUERY);
             updateInsertData(pObject, rs);  
         }
         catch(SQLException e)
