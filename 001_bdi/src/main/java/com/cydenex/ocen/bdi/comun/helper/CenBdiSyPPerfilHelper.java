@@ -477,7 +477,7 @@ public class CenBdiSyPPerfilHelper {
             // This call does not receive the connection, unlike the functional group calls above.
             result = (Result)service.execute(requestdomimp);
             
-            ((GcssProfileAuxiliaryDeleteResultDOMImpl)result).validateMandatoryFields();
+            ((GcssUserFunctionalGroupResultDOMImpl)result).validateMandatoryFields();
         } catch (BusinessRuleException e ) {
             // Each handler always throws, so the return below is reached only on success. The null
             // initialisation of result is there only to satisfy definite assignment. Unchecked
