@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import org.joda.time.DateTimeZone;
@@ -44,7 +45,7 @@ public class CenBdiTimeZoneDSTHelper {
 		CenRqHeaderData rqhd = CenRqHeaderHelper.getHeaderBDI(CenBdiTimeZoneDSTHelper.class.getName());
 
 		try {
-			generateAndReturnDSTRules(rqhd,
+			generateDSTRulesJava(rqhd,
 		 ("null".equalsIgnoreCase(args[0]) ? null:Long.parseLong(args[0])),
 		 Long.parseLong(args[1]),
 		 Long.parseLong(args[2]));
@@ -53,6 +54,8 @@ public class CenBdiTimeZoneDSTHelper {
 
 		 } catch (SQLException sqle) {
 			Log.getInstance().error(Exception_helper.getStackTrace(sqle));
+		 } catch (RuntimeException re) {
+			Log.getInstance().error(Exception_helper.getStackTrace(re));
 		 } finally {
 			if (rqhd != null && rqhd.getConn() != null) {
 				CenRqHeaderHelper.freeConnBDI(rqhd.getConn(), CenBdiTimeZoneDSTHelper.class.getName());
@@ -171,6 +174,7 @@ public class CenBdiTimeZoneDSTHelper {
 			// Any other failure stops the remaining zones. Rows already inserted are neither
 			// committed nor rolled back here.
 			Log.getInstance().warning(Exception_helper.getStackTrace(e));
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -475,7 +479,7 @@ public class CenBdiTimeZoneDSTHelper {
 		else {
 			// When entering DST, "from" is the same instant shown in standard time, taken from a
 			// fixed GMT zone.
-			gmtTimeZone = getGMTTimeZone(timeZone);
+			gmtTimeZone = new SimpleTimeZone(timeZone.getRawOffset(), "GMT");
 			calGMT = Calendar.getInstance(gmtTimeZone);
 			calGMT.setTimeInMillis(lDateTransition);
 
