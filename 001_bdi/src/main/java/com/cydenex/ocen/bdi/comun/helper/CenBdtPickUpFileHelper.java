@@ -181,6 +181,7 @@ public class CenBdtPickUpFileHelper {
 		 String nameSheet;
 		 String nameProfileDb=null;
 		 boolean existConfig=false;
+		 int iConfig=0;
 		 int maxSheets=0;
 		 HashMap<String, ProfileDB> mapProfile = null;
 		 ProfileDB profileDb=null;
@@ -201,6 +202,7 @@ public class CenBdtPickUpFileHelper {
 				 Log.getInstance().detail(nameSheet +" => Leyendo datos de la hoja excel...");
 				 if(!existConfig && validNameConfig(nameSheet)){
 					 existConfig=true;
+					 iConfig=i;
 					 Object[] arguments= {file.getNombre(),processingSheetDate(null)};
 					 messageEmail=((CenBdiResourceBundle)bundle).getString(_EmailResultFile,arguments);
 				 }else {
@@ -241,7 +243,7 @@ public class CenBdtPickUpFileHelper {
 			 
 			 if(existConfig){
 				 Log.getInstance().detail(file.getNombre() +" => Ejecutando la hoja de configuracion");
-				 executeConfig(wb.getSheetAt(0),bundle,messageEmail,errorsFile, listTables);
+				 executeConfig(wb.getSheetAt(iConfig),bundle,messageEmail,errorsFile, listTables);
 			 }else {
 				 Log.getInstance().detail(file.getNombre() +" => Hoja de configuracion inexistente o erroneo"); 
 			 }
@@ -370,9 +372,11 @@ public class CenBdtPickUpFileHelper {
 						break;
 					 }
 				 }catch(Exception e) {
+					 if(!failOperation) {
+						 itProfiles=mapProfile.entrySet().iterator();
+						 modeOpe=_ROLLBACK;
+					 }
 					 failOperation=true;
-					 itProfiles=mapProfile.entrySet().iterator();
-					 modeOpe=_ROLLBACK;
 					 Log.getInstance().detail(profile.getNameProfile() +" => fallo al ejecutar commit/rollback");
 					 Log.getInstance().error(Exception_helper.getStackTrace(e));
 				 }
@@ -404,7 +408,7 @@ public class CenBdtPickUpFileHelper {
  		if(maxRows > 1) {
  		
 			mapColumns=getColumns(table,nameTable,conn,bundle);
-			maxCols=mapColumns.size();
+			maxCols=sheet.getRow(0).getLastCellNum();
 			 if(table.isValid()) {
 				 Log.getInstance().detail(table.getNameTable() +" => Preparando querys...");
 				 for(iRows=0; iRows<maxRows; iRows++) {
@@ -495,6 +499,9 @@ public class CenBdtPickUpFileHelper {
 		
 		for (iRows=0; iRows < maxRows; iRows++){
 			row=sheet.getRow(iRows);
+			if(row==null) {
+				break;
+			}
 			maxCols= row.getLastCellNum();
 			cellNullCount=0;
 			rowsReal++;
@@ -538,6 +545,9 @@ public class CenBdtPickUpFileHelper {
 			
 			if(!mapColumns.isEmpty()) {
 				table.setValid(true);
+			}else {
+				Object[] arguments= {table.getNameTable() ,_STATUS_NOK ,((CenBdiResourceBundle)bundle).getString(_EmailErrorTable)};
+				table.setMessage(((CenBdiResourceBundle)bundle).getString(_EmailErrorLog,arguments));
 			}
 
 		}catch(Exception e) {
@@ -669,6 +679,8 @@ public class CenBdtPickUpFileHelper {
 	private static String parseNumeric(double value) {
 		DecimalFormat df= new DecimalFormat();
 		df.setGroupingUsed(false);
+		// As many fraction digits as the TO_NUMBER format of parseValue takes
+		df.setMaximumFractionDigits(11);
 		DecimalFormatSymbols simbols=df.getDecimalFormatSymbols();
 		simbols.setDecimalSeparator('.');
 		df.setDecimalFormatSymbols(simbols);
