@@ -462,9 +462,13 @@ public class CheckProcessHelper {
 		iBatchMin = calBatchDate.get(Calendar.MINUTE);
 		
 		// With adjustHour set (the window starts in earlier periods), the minute is set inside the
-		// current hour, so the time can fall before the batch time.
+		// current hour, or the previous one for minutes of a window that starts in the previous
+		// hour, so the time can fall before the batch time.
 		if(adjustHour) {
 			calExeTime.set(Calendar.MINUTE, iSheduledMin);
+			if(minInterval[0] > iBatchMin && iSheduledMin >= minInterval[0]) {
+				calExeTime.add(Calendar.HOUR_OF_DAY, -1);
+			}
 		}else {
 			//Aplicamos los minutos
 			if(iBatchMin < iSheduledMin) {
