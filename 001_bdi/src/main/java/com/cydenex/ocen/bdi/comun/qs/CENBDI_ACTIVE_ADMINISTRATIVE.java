@@ -154,9 +154,9 @@ public class CENBDI_ACTIVE_ADMINISTRATIVE implements IExecutorMethod {
 			// before prepare takes a fresh one. A failure while closing aborts the run as error
 			// -1.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} // try
 		catch(GcqsQuerySystemException ex) {
@@ -230,6 +230,10 @@ public class CENBDI_ACTIVE_ADMINISTRATIVE implements IExecutorMethod {
 		// This SQL contains no LAN_i18N token, so the text comes back unchanged.
 		sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N", strLanguageUser);
 		// IN (? ) has one placeholder, so exactly one element id is bound.
+		if (ps0!=null) {
+			ps0.close();
+			ps0 = null;
+		}
 		ps0 = conndbcenbdi.prepareStatement(sQueryToken0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 		// Under JDBC, 0 means no limit on the number of rows returned.
 		ps0.setMaxRows(0);
