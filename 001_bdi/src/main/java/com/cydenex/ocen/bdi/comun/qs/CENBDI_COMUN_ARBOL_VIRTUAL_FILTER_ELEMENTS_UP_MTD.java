@@ -328,7 +328,8 @@ public class CENBDI_COMUN_ARBOL_VIRTUAL_FILTER_ELEMENTS_UP_MTD implements
                     + "   WHERE ID_ARBOL = ? "
                     + "   AND ID_ELEMENTO = ? "
                     + "   START WITH ID_ELEMENTO IN (" + sbMarks.toString() + " ) "
-                    + "   CONNECT BY PRIOR ID_ELEMENTO_PADRE = ID_ELEMENTO) TABLA, "
+                    + "   CONNECT BY PRIOR ID_ELEMENTO_PADRE = ID_ELEMENTO "
+                    + "   AND PRIOR ID_ARBOL = ID_ARBOL) TABLA, "
                     + "   CENBDE_ELEMENTOS   "
                     + "WHERE "
                     + "   CENBDE_ELEMENTOS.ID_SECUENCIAL_ELEMENTOS = TABLA.ELEMENTO";
