@@ -120,6 +120,7 @@ public class CENBDI_COMUN_BD_INFO_SEP_DEC implements IExecutorMethod
 	 {
 	  try
 	  {  
+		 closeStatements();
 		 prepare(nBrowseMode);
 	     return(executeQuerys());
 	  }
@@ -159,9 +160,9 @@ public class CENBDI_COMUN_BD_INFO_SEP_DEC implements IExecutorMethod
 	     // Closes the previous statement and gives back a pooled connection, so prepare asks the
 	     // pool again.
 	     closeStatements();
-	     prepare(nBrowseMode);
 	     strMethodName = strMethod;
 	     vArguments = vArgumentsParam;
+	     prepare(nBrowseMode);
 	     return(executeQuerys()); 
 	   }
 	   catch (GcqsQuerySystemException ex)
