@@ -125,6 +125,7 @@ public class CENBDI_COMUN_CHECK_URL_METHOD implements IExecutorMethod
 	 {
 	  try
 	  {  
+		 closeStatements();
 		 prepare(nBrowseMode);
 	     return(executeQuerys());
 	  }
@@ -162,11 +163,11 @@ public class CENBDI_COMUN_CHECK_URL_METHOD implements IExecutorMethod
 	   try 
 	   {
 	     closeStatements();
+	     strMethodName = strMethod;
+	     vArguments = vArgumentsParam;
 	     // Runs after closeStatements, so prepare gets a fresh pooled connection unless the caller
 	     // supplied one.
 	     prepare(nBrowseMode);
-	     strMethodName = strMethod;
-	     vArguments = vArgumentsParam;
 	     return(executeQuerys()); 
 	   }
 	   catch (GcqsQuerySystemException ex)
