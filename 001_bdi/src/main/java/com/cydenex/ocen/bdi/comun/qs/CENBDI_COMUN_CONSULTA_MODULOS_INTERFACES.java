@@ -142,6 +142,7 @@ public class CENBDI_COMUN_CONSULTA_MODULOS_INTERFACES implements IExecutorMethod
     public boolean execute(int nBrowseMode)
       throws GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare (nBrowseMode);
             return executeQuerys ();
         }
@@ -178,11 +179,10 @@ public class CENBDI_COMUN_CONSULTA_MODULOS_INTERFACES implements IExecutorMethod
         try {
             // This also frees a pooled connection, and prepare then takes a fresh one.
             closeStatements();
-            prepare (nBrowseMode);
-
             strMethodName = strMethod;
 
             vArguments = vArgumentsParam;
+            prepare (nBrowseMode);
             return executeQuerys ();
         }
         catch (GcqsQuerySystemException e) {throw e;}
