@@ -93,6 +93,7 @@ public class CENBDI_COMUN_CONSULTA_NODOS_USU_S
     {
         try
         {
+            this.closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
@@ -118,9 +119,9 @@ public class CENBDI_COMUN_CONSULTA_NODOS_USU_S
             // Closing the previous statement also closes its ResultSet, so earlier results become
             // unreadable.
             this.closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)
