@@ -147,11 +147,11 @@ public class CENBDI_COMUN_CONSULTA_PERFILES_NODO_N implements IExecutorMethod
 			//release all sources
 			closeStatements();
 	
-			//prepare the query
-			prepare(nBrowseMode);
-			
 			strMethodName	= strMethod;
 			vArguments		= vArgumentsParam;
+			
+			//prepare the query
+			prepare(nBrowseMode);
 	
 			return executeQuerys();
 		}
@@ -198,6 +198,7 @@ public class CENBDI_COMUN_CONSULTA_PERFILES_NODO_N implements IExecutorMethod
 		if(!openConnections()) throw new SQLException(strError);
 
 		//prepare queries
+		if(statement!=null) statement.close();
 		statement = conndbcenbdi.prepareStatement(CENBDI_COMUN_CONSULTA_PERFILES_NODO_N_QUERY,nBrowseMode,ResultSet.CONCUR_READ_ONLY);
 
 		statement.setMaxRows(CENBDI_COMUN_CONSULTA_PERFILES_NODO_N_MAX_NUM_ROWS);
