@@ -40,9 +40,9 @@ public void init(String strMethod, Vector vArgumentValues, long lUserId, String 
 
 public void setConnection(Connection conn)
 {
-	// Any held connection goes back to the pool before the new one is adopted. conn is not
+	// A held pooled connection goes back to the pool before the new one is adopted. conn is not
 	// null-checked, and bSetConnection is set either way.
-	if( conndbcenbdi != null )
+	if( conndbcenbdi != null && !bSetConnection )
 	{
 		refPool.freeConnection("dbcenbdi","CENBDI_COMUN_CONSULTA_TIMEZONE_BY_INVENTORY", conndbcenbdi);
 	}
@@ -105,10 +105,11 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
 	try 
 	{
 		closeStatements();
-		prepare(nBrowseMode);
 
 		this.strMethodName = strMethod;
 		this.vArguments = vArgumentsParam;
+
+		prepare(nBrowseMode);
 
 		return executeQuerys();
 	}
@@ -149,8 +150,8 @@ public void closeStatements() throws SQLException
 
 	this.ps = null;
 
-	// A caller-owned connection is not freed. The reference is dropped in both cases, so the next
-	// prepare fetches one from the pool.
+	// A caller-owned connection is not freed and is kept for the next prepare. A pooled one is
+	// freed and dropped, so the next prepare fetches one from the pool.
 	if(!bSetConnection)
 	{
 		try 
@@ -165,8 +166,8 @@ public void closeStatements() throws SQLException
 			strError += "Msg="+excp.getMessage()+"\r\n";
 			bErrorResult = true;
 		}
+		conndbcenbdi = null;
 	}
-	conndbcenbdi = null;
 
 	if(bErrorResult)
 	{
