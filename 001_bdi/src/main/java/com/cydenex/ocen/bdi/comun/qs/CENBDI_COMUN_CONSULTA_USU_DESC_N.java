@@ -146,7 +146,8 @@ public class CENBDI_COMUN_CONSULTA_USU_DESC_N  implements IExecutorMethod
 
       try {
 
-         // Uses the blocks stored by init without calling closeStatements first.
+         // Uses the blocks stored by init, after freeing any previous statement.
+         closeStatements();
          prepare(nBrowseMode);	
          return executeQuerys();  	
 
@@ -198,9 +199,9 @@ public class CENBDI_COMUN_CONSULTA_USU_DESC_N  implements IExecutorMethod
          // Frees the previous statement and any pooled connection. This also closes the ResultSet
          // returned by an earlier getResults.
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments    = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
 
       } catch (isf.util.GcqsQuerySystemException ex) {
