@@ -139,6 +139,7 @@ public class CENBDI_COMUN_CONSULTA_ZONA_HORARIA_DST implements IExecutorMethod
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -184,11 +185,10 @@ public class CENBDI_COMUN_CONSULTA_ZONA_HORARIA_DST implements IExecutorMethod
 		{
 			// Frees a pooled connection along with the statement; prepare draws a new one.
 			closeStatements();
-			// prepare validates the arguments held before this call, because vArgumentsParam is
-			// stored only on the next lines.
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			// prepare validates vArgumentsParam, stored on the lines above.
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)
