@@ -135,6 +135,7 @@ public class CENBDI_COMUN_CORREO_USUARIO implements IExecutorMethod
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -180,11 +181,10 @@ public class CENBDI_COMUN_CORREO_USUARIO implements IExecutorMethod
 		{
 			// Also frees a pooled connection; prepare then draws a new one.
 			closeStatements();
-			// The block count is checked on the previous arguments, because vArgumentsParam is
-			// stored only afterwards.
-			prepare(nBrowseMode);
+			// The new arguments are stored first, so the block count is checked on vArgumentsParam.
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)
