@@ -110,9 +110,9 @@ public class CENBDI_COMUN_FACTOR_CONV implements IExecutorMethod {
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
         try{
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }catch(GcqsQuerySystemException ex){
             throw ex;
@@ -165,6 +165,8 @@ public class CENBDI_COMUN_FACTOR_CONV implements IExecutorMethod {
 
         // The result set type comes from the caller, and concurrency is always read-only.
         // setMaxRows(0) means no row limit.
+        if (ps0 != null)
+            ps0.close();
         ps0 = conndbcenbdi.prepareStatement("SELECT DISTINCT CTE_VALOR_SUM AS CTE_VALOR_SUM,    CTE_VALOR_MULT AS CTE_VALOR_MULT   FROM CENBDT_UNIDAD   WHERE COD_UNIDAD = COD_UNIDAD AND    COD_UNIDAD = ?", nBrowseMode, ResultSet.CONCUR_READ_ONLY);
         ps0.setMaxRows(0);
 
