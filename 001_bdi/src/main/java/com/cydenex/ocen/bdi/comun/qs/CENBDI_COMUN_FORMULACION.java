@@ -195,6 +195,8 @@ public class CENBDI_COMUN_FORMULACION implements IExecutorMethod
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
   {
     try {
+      // Closing old statements 
+      this.closeStatements();
       this.prepare(nBrowseMode);
       return this.executeQuerys();
     }
