@@ -168,6 +168,7 @@ public class CENBDI_COMUN_FOR_RELACION_POSIBLES implements IExecutorMethod {
           try{
                // prepare checks the argument blocks and obtains the connection before any
                // statement exists. Its SQLException is rethrown below with code -1.
+               closeStatements();
                prepare(nBrowseMode);
 
                return executeQuerys();
@@ -218,10 +219,10 @@ public class CENBDI_COMUN_FOR_RELACION_POSIBLES implements IExecutorMethod {
                // This closes the statements of the previous run, and returns a pool connection,
                // before preparing again. Repeated calls therefore do not pile up open statements.
                closeStatements();
-               prepare(nBrowseMode);         
-
                strMethodName = strMethod;
                vArguments = vArgumentsParam;
+
+               prepare(nBrowseMode);         
 
                return executeQuerys();
           }
