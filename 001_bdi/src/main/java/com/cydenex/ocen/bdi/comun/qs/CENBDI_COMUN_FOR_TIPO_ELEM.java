@@ -121,11 +121,11 @@ public class CENBDI_COMUN_FOR_TIPO_ELEM implements IExecutorMethod
 	{
 		try
 		{
-			closeStatements();
-			prepare(nBrowseMode);
-			
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			
+			closeStatements();
+			prepare(nBrowseMode);
 			
 			return executeQuerys();
 		}
@@ -174,6 +174,9 @@ public class CENBDI_COMUN_FOR_TIPO_ELEM implements IExecutorMethod
 			
 		if (!openConnections())
 			throw new SQLException(strError);		
+		
+		if (ps0 != null)
+			ps0.close();
 		
 		// The bound value filters COD_FOR_MOD, and ORDER BY 1 sorts by COD_TIPO_ELEM. Concurrency
 		// is always read-only.
