@@ -199,7 +199,7 @@ public class CENBDI_COMUN_GET_CONF_CAMPOS implements IExecutorMethod
 
         // The placeholder is inside a quoted SQL literal, so it is substituted as text rather than
         // bound. The language is already upper-cased by init.
-        sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N", strLanguageUser);
+        sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N", replaceLanguage(strLanguageUser, "'", "''"));
         ps0 = conndbcenbdi.prepareStatement(sQueryToken0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 
         // Zero means no row limit, consistent with getMaxNumberOfRecords.
