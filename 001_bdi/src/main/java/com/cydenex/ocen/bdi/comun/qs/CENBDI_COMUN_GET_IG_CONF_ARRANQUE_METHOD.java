@@ -134,9 +134,9 @@ public class CENBDI_COMUN_GET_IG_CONF_ARRANQUE_METHOD implements IExecutorMethod
 			// Closes the previous statement and, for a pooled connection, returns it to the pool
 			// before prepare takes one again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex) {
 			throw ex;
@@ -187,6 +187,8 @@ public class CENBDI_COMUN_GET_IG_CONF_ARRANQUE_METHOD implements IExecutorMethod
 		if(!openConnections())
 			throw new SQLException(strError);
         try {
+            if(preparedStatement!=null)
+                preparedStatement.close();
             preparedStatement=conndbcenbdi.prepareStatement(
                 "SELECT COD_VISTA, NUM_HORA, VALOR_POTENCIA   "+
                 "FROM CENBDT_IG_CONF_ARRANQUE   "+
