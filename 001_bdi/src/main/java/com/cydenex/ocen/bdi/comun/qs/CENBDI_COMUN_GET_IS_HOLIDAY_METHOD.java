@@ -137,9 +137,9 @@ public class CENBDI_COMUN_GET_IS_HOLIDAY_METHOD implements IExecutorMethod {
 			// Releases the previous statement and any pooled connection before prepare opens them
 			// again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex) {
 			throw ex;
@@ -189,6 +189,8 @@ public class CENBDI_COMUN_GET_IS_HOLIDAY_METHOD implements IExecutorMethod {
 		if(!openConnections())
 			throw new SQLException(strError);
         try {
+            if(preparedStatement!=null)
+                preparedStatement.close();
             preparedStatement=conndbcenbdi.prepareStatement(
                 "SELECT CAL.FESTIVO AS FESTIVOS, DIA    "+
                 "FROM CENBDT_CALENDARIO_LABORAL CAL,    "+
