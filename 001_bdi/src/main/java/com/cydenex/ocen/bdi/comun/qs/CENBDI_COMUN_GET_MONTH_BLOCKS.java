@@ -224,11 +224,11 @@ public class CENBDI_COMUN_GET_MONTH_BLOCKS implements IExecutorMethod
     {
       // close the statements.
       closeStatements();
-      // prepare again
-      prepare(nBrowseMode);
       // get the method and the arguments
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      // prepare again
+      prepare(nBrowseMode);
       // do query
       return executeQuerys();
     }
@@ -413,7 +413,9 @@ public class CENBDI_COMUN_GET_MONTH_BLOCKS implements IExecutorMethod
       try
       {
         // must apply the set arguments
-        this.ps = this.conndbcenbdi.prepareStatement(ptSQL.getCompleteForm());
+        this.ps = this.conndbcenbdi.prepareStatement(ptSQL.getCompleteForm(),
+                                                     nBrowseMode,
+                                                     ResultSet.CONCUR_READ_ONLY);
         // set max rows
         this.ps.setMaxRows(0);
       }
