@@ -146,9 +146,9 @@ public class CENBDI_COMUN_GET_TABLA_SORT_BY_OPT_DES
 			// Releases the previous statement and pooled connection, and prepare then borrows a
 			// new one.
 			closeStatements();
-			prepare(aBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(aBrowseMode);
 
 			return executeQuerys();
 		}
@@ -226,6 +226,9 @@ public class CENBDI_COMUN_GET_TABLA_SORT_BY_OPT_DES
 						 		  "  FROM CENBDT_TABLA  " +
 								  " WHERE IDTAB = ? ORDER BY DESCRIPCION";
 	    sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N", strLanguageUser);
+	    if (ps0 != null) {
+	        ps0.close();
+	    }
 	    ps0 = conndbcenbdi.prepareStatement(sQueryToken0, aBrowseMode, ResultSet.CONCUR_READ_ONLY);
 		
 		ps0.setMaxRows(0);
