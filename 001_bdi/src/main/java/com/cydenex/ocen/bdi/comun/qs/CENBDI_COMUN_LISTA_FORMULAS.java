@@ -161,14 +161,13 @@ public class CENBDI_COMUN_LISTA_FORMULAS implements IExecutorMethod
 							"  A.VALIDADA AS VALIDADA, " +
 							"  A.COMPROBADA AS COMPROBADA " +
 							"  FROM CENBDT_FOR A, " +
-							"  ( SELECT SUBSTR ( ? , ( ( NUM - 1 ) * 10 ) + 1 , 10 ) AS COD_MODULO " +
-							"  FROM CENBDT_SYS_CF " +
-							"  WHERE NUM <= ( LENGTH (NVL( ? , ' ') ) / 10 ) " +
+							"  ( SELECT CAST ( ? AS VARCHAR2(4000) ) AS LISTA_MODULOS, ( LENGTH (NVL( ? , ' ') ) / 10 ) AS NUM_MODULOS " +
+							"  FROM DUAL " +
 							"  ) B " +
 							"  WHERE (0 = ? OR A.FINALIZADA = ? ) " +
 							"   AND (0 = ? OR A.VALIDADA = ? ) " +
 							"   AND (0 = ? OR A.COMPROBADA = ? ) " +
-							"   AND (0 = ? OR A.COD_FOR_MOD = B.COD_MODULO)");
+							"   AND (0 = ? OR A.COD_FOR_MOD IN ( SELECT SUBSTR ( B.LISTA_MODULOS , ( ( C.NUM - 1 ) * 10 ) + 1 , 10 ) FROM CENBDT_SYS_CF C WHERE C.NUM <= B.NUM_MODULOS ))");
 			ps0.setMaxRows(0);
 
         bArrayExpected = false;
