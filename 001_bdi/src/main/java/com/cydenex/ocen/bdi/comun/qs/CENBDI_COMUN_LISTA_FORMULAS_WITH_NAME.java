@@ -94,9 +94,9 @@ public class CENBDI_COMUN_LISTA_FORMULAS_WITH_NAME implements isf.domain.gcqs.IE
   public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
     try {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {
@@ -138,7 +138,7 @@ public class CENBDI_COMUN_LISTA_FORMULAS_WITH_NAME implements isf.domain.gcqs.IE
   }
 
   /**
-   * The module list is a run of 10-character codes that subquery B splits into one row per code. A
+   * The module list is a run of 10-character codes that the IN subquery splits into one row per code. A
    * 30-character list allows NUM <= 3, giving substrings at positions 1, 11 and 21. A 25-character
    * list gives 2.5, so the last 5 characters are dropped. A null list becomes one space, so only
    * NUM <= 0.1 qualifies.
@@ -169,14 +169,13 @@ public class CENBDI_COMUN_LISTA_FORMULAS_WITH_NAME implements isf.domain.gcqs.IE
 		      "    A.COMPROBADA AS FC"+
           "  ,   IGNORA_NULOS "+
           "  FROM CENBDT_FOR A,"+
-          "   ( SELECT SUBSTR ( ? , ( ( NUM - 1 ) * 10 ) + 1 , 10 ) AS COD_MODULO "+
-          "  FROM CENBDT_SYS_CF "+
-          "    WHERE NUM <= ( LENGTH (NVL( ? , \' \') ) / 10 ) "+
+          "   ( SELECT CAST ( ? AS VARCHAR2(4000) ) AS LISTA_MODULOS, ( LENGTH (NVL( ? , \' \') ) / 10 ) AS NUM_MODULOS "+
+          "  FROM DUAL "+
 	        "  ) B "+
           "  WHERE (0 = ? OR A.FINALIZADA = ? ) "+
           "   AND (0 = ? OR A.VALIDADA = ? ) "+
           "   AND (0 = ? OR A.COMPROBADA = ? ) "+
-          "   AND (0 = ? OR A.COD_FOR_MOD = B.COD_MODULO) "+
+          "   AND (0 = ? OR A.COD_FOR_MOD IN ( SELECT SUBSTR ( B.LISTA_MODULOS , ( ( C.NUM - 1 ) * 10 ) + 1 , 10 ) FROM CENBDT_SYS_CF C WHERE C.NUM <= B.NUM_MODULOS )) "+
           "   AND (0 = ? OR DES_FOR LIKE ? ) AND ROWNUM <= (SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'BDI_max_rows_returned')";
 
 
