@@ -162,10 +162,13 @@ public class CENBDI_COMUN_MET_TRUNC_DATE
 	 */
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
 	{
-		// Unlike the overload with arguments, this does not close the previous statement first. It
+		// Like the overload with arguments, this closes the previous statement first. It
 		// reuses the arguments given to init.
 		try
 		{
+			// Delete existing results.
+			closeStatements();
+
 			// Prepare resultset.
 			prepare(nBrowseMode);
 
