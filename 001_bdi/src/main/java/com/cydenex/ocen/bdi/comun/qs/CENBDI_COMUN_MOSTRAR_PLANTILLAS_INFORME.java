@@ -94,6 +94,8 @@ public class CENBDI_COMUN_MOSTRAR_PLANTILLAS_INFORME implements IExecutorMethod
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try
 		{
+			//Release the statement and cursor of a previous execution before preparing again
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();				
 		}
@@ -101,7 +103,7 @@ public class CENBDI_COMUN_MOSTRAR_PLANTILLAS_INFORME implements IExecutorMethod
 		{
 			throw excp;
 		}
-		catch (SQLException sqlex) //Prepare exceptions
+		catch (SQLException sqlex) //Close Statements and prepare exceptions
 		{
 			throw new GcqsQuerySystemException(-1L, sqlex.toString());	
 		}
