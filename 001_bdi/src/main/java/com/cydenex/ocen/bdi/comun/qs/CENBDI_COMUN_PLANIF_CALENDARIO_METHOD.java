@@ -182,9 +182,9 @@ public class CENBDI_COMUN_PLANIF_CALENDARIO_METHOD implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)
@@ -288,7 +288,7 @@ public class CENBDI_COMUN_PLANIF_CALENDARIO_METHOD implements IExecutorMethod
 			ptSQL0.setArgumentArray(7, (String[])(String[])vQueryArgument.get(5), 0);
 			try
 			{
-				ps0 = conndbcenbdi.prepareStatement(ptSQL0.getCompleteForm());
+				ps0 = conndbcenbdi.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 			}
 			catch (NotEnoughArgumentsException neaex)
 			{
