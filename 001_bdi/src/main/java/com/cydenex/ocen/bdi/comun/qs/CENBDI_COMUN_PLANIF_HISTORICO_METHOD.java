@@ -14,7 +14,7 @@ import java.util.Vector;
 /**
  * Runs the single query CENBDI_COMUN_PLANIF_HISTORICO, which has no parameters. Callers must pass
  * exactly one argument block, and that block must be empty. The ResultSet handed out stays usable
- * only until closeStatements closes the statement behind it.
+ * only until closeStatements or the next execute closes the statement behind it.
  */
 public class CENBDI_COMUN_PLANIF_HISTORICO_METHOD implements IExecutorMethod 
 {
@@ -233,10 +233,10 @@ public class CENBDI_COMUN_PLANIF_HISTORICO_METHOD implements IExecutorMethod
             // Closing first also closes the ResultSet of the previous run and returns any pooled
             // connection, so prepare draws a fresh one.
             this.closeStatements();
-            prepare(nBrowseMode);
 
             strMethodName = strMethod;
             vArguments = vArgumentsParam; 
+            prepare(nBrowseMode);
 
             return(this.executeQuerys ()); 
         }
@@ -347,6 +347,7 @@ public class CENBDI_COMUN_PLANIF_HISTORICO_METHOD implements IExecutorMethod
 	// The query text has no LAN_i18N token, so this call leaves it unchanged.
 	sQueryToken0 = this.replaceLanguage( sQueryToken0, "LAN_i18N", strLanguageUser );
         //Set prepared statement
+        if (ps0 != null) ps0.close();
         ps0 = conndbcenbdi.prepareStatement(sQueryToken0,
                                              nBrowseMode,
                                              ResultSet.CONCUR_READ_ONLY);
