@@ -181,6 +181,7 @@ public class CENBDI_COMUN_STR_DW_EXPORT implements IExecutorMethod
         try 
         {
             // Runs with the argument blocks given to init.
+            this.closeStatements();
             this.prepare(nBrowseMode);
             return(this.executeQuerys()); 
         }
@@ -238,10 +239,11 @@ public class CENBDI_COMUN_STR_DW_EXPORT implements IExecutorMethod
             // Closing first also closes both ResultSets of the previous run and returns any pooled
             // connection, so prepare draws a fresh one.
             this.closeStatements();
-            prepare(nBrowseMode);
 
             strMethodName = strMethod;
             vArguments = vArgumentsParam; 
+
+            prepare(nBrowseMode);
 
             return(this.executeQuerys ()); 
         }
