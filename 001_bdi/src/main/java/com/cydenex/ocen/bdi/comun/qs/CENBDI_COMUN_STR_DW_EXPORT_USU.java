@@ -105,10 +105,10 @@ public class CENBDI_COMUN_STR_DW_EXPORT_USU implements IExecutorMethod{
 		closeStatements();
 		// The statement and any pooled connection are released first, so prepare takes a new
 		// connection from the pool.
-		prepare(nBrowseMode);
-		
 		this.strMethodName = strMethod;
 		this.vArguments = vArgumentsParam;
+		prepare(nBrowseMode);
+		
 	        return this.executeQuerys();
 	    }
 	    catch (isf.util.GcqsQuerySystemException ex) {
@@ -153,6 +153,8 @@ public class CENBDI_COMUN_STR_DW_EXPORT_USU implements IExecutorMethod{
 		if (vArguments.size() != 1) throw new isf.util.GcqsQuerySystemException(0x06L, "Arguments blocks and number queries do not match");
 
 		if (!openConnections()) throw new java.sql.SQLException(strError);
+
+		if (psQuery != null) psQuery.close();
 
    		// TO_CHAR with this mask reserves a leading sign position, which LTRIM strips, so 42
    		// becomes "42". The final 0 in the mask makes 0 print as "0" rather than blank.
