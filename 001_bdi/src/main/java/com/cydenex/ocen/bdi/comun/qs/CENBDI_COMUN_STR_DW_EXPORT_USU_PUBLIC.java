@@ -101,12 +101,12 @@ public class CENBDI_COMUN_STR_DW_EXPORT_USU_PUBLIC implements IExecutorMethod{
 	    try {
 	        // initialise the querys
 		closeStatements();
+		this.strMethodName = strMethod;
+		this.vArguments = vArgumentsParam;
 		// closeStatements has just released the statement and pooled connection, so prepare opens
 		// a fresh one.
 		prepare(nBrowseMode);
 		
-		this.strMethodName = strMethod;
-		this.vArguments = vArgumentsParam;
 	        return this.executeQuerys();
 	    }
 	    catch (isf.util.GcqsQuerySystemException ex) {
@@ -150,6 +150,11 @@ public class CENBDI_COMUN_STR_DW_EXPORT_USU_PUBLIC implements IExecutorMethod{
 		if (vArguments.size() != 1) throw new isf.util.GcqsQuerySystemException(0x06L, "Arguments blocks and number queries do not match");
 
 		if (!openConnections()) throw new java.sql.SQLException(strError);
+
+		if (psQuery != null) {
+			psQuery.close();
+			psQuery = null;
+		}
 
    		// The != on COD_USUARIO excludes the bound user's own saves, and PRIVADO = 0 keeps only
    		// rows with that value. LTRIM removes the sign position TO_CHAR reserves, e.g. 7 gives
