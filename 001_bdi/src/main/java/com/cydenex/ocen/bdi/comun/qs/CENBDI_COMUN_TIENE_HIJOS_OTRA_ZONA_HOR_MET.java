@@ -97,11 +97,11 @@ public class CENBDI_COMUN_TIENE_HIJOS_OTRA_ZONA_HOR_MET implements IExecutorMeth
 	    try {
 	        // initialise the querys
 		closeStatements();
+		this.strMethodName = strMethod;
+		this.vArguments = vArgumentsParam;
 		// Called after closeStatements, so a new pooled connection is obtained here.
 		prepare(nBrowseMode);
 		
-		this.strMethodName = strMethod;
-		this.vArguments = vArgumentsParam;
 	        return this.executeQuerys();
 	    }
 	    catch (isf.util.GcqsQuerySystemException ex) {
@@ -161,6 +161,7 @@ public class CENBDI_COMUN_TIENE_HIJOS_OTRA_ZONA_HOR_MET implements IExecutorMeth
 						"   CONNECT BY PRIOR VELEM.COD_FUNCIONAL_PADRE = VELEM.COD_FUNCIONAL )";
 		
    		sQuery = replaceLanguage(sQuery, "LAN_i18N", strLanguageUser); 
+   		if (psQuery != null) psQuery.close();
    		psQuery = conndbcenbdi.prepareStatement(sQuery, nBrowseMode, java.sql.ResultSet.CONCUR_READ_ONLY);
    		
 
