@@ -106,6 +106,7 @@ public class CENBDI_COMUN_UNIDS_MAGN_SISTEMA implements IExecutorMethod {
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
@@ -136,9 +137,9 @@ public class CENBDI_COMUN_UNIDS_MAGN_SISTEMA implements IExecutorMethod {
 			// Closes the previous statement, and with it its ResultSet, and returns any pool
 			// connection before prepare opens one again.
 			this.closeStatements();
-            this.prepare(nBrowseMode);
             strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return this.executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;
