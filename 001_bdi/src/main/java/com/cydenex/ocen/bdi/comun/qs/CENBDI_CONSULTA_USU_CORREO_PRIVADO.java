@@ -141,9 +141,9 @@ public class CENBDI_CONSULTA_USU_CORREO_PRIVADO implements IExecutorMethod  {
 			// Closing the statement also closes the ResultSet from the previous run, and a pooled
 			// connection goes back to the pool. prepare then acquires a connection again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {
@@ -206,6 +206,8 @@ public class CENBDI_CONSULTA_USU_CORREO_PRIVADO implements IExecutorMethod  {
 			sQueryToken0 = "SELECT C.ID_CORREO_ELECTRONICO ,    C.COD_USUARIO ,    C.NOMBRE_USUARIO ,    C.DIRECCION_CORREO ,    DECODE ((SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'BDI_EmailManage_SMSOrigin'),   '1', U.NUM_TELEFONO,    '2', C.NUM_TELEFONO,    NULL) AS NUM_TELEFONO,  C.PRIVADO ,    C.USER_ID ,    C.OPTIMIST_LOCK ,   C.TIPO  FROM CENBDT_CORREO_ELECTRONICO C, CENBDT_CONFIG_USU U   WHERE C.USER_ID = U.USER_ID AND    C.ID_CORREO_ELECTRONICO = C.ID_CORREO_ELECTRONICO AND    C.PRIVADO = ? AND    (? = -1 OR ? = TIPO)" ;
 				// The query text has no LAN_i18N token, so it passes through unchanged.
 				sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N", strLanguageUser);
+			if (ps0!=null)
+				ps0.close();
 			ps0 = conndbcenbdi.prepareStatement( sQueryToken0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 			ps0.setMaxRows( 0 );
 		}
