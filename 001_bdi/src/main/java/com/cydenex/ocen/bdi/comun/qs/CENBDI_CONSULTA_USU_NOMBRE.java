@@ -107,6 +107,9 @@ public class CENBDI_CONSULTA_USU_NOMBRE implements IExecutorMethod  {
 	 */
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+		  // Closing the previous statement also closes its ResultSet; the connection is kept.
+		  if (ps0!=null)
+		    ps0.close();
 		  prepare(nBrowseMode);
 		  return executeQuerys();
 		}
