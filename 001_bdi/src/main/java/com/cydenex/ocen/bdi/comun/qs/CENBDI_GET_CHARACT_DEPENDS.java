@@ -129,8 +129,10 @@ public class CENBDI_GET_CHARACT_DEPENDS implements IExecutorMethod
 	{
 		try 
 		{
-			// This overload does not call closeStatements first and runs with the method name and
-			// arguments given to init.
+			// This overload closes only the previous statement, keeps the connection, and runs with
+			// the method name and arguments given to init.
+			if (ps0 != null)
+				ps0.close();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		} 
@@ -172,9 +174,9 @@ public class CENBDI_GET_CHARACT_DEPENDS implements IExecutorMethod
 			// Releases the previous statement and pooled connection before prepare opens them
 			// again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} 
 		catch (GcqsQuerySystemException ex)
