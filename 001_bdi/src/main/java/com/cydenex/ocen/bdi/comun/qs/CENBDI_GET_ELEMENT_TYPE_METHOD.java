@@ -129,6 +129,8 @@ public class CENBDI_GET_ELEMENT_TYPE_METHOD implements IExecutorMethod
 		{
 			// This overload does not call closeStatements first and uses the method name and
 			// arguments given to init.
+			if (ps0 != null)
+				ps0.close();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		} 
@@ -168,9 +170,9 @@ public class CENBDI_GET_ELEMENT_TYPE_METHOD implements IExecutorMethod
 		try 
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} 
 		catch (GcqsQuerySystemException ex)
