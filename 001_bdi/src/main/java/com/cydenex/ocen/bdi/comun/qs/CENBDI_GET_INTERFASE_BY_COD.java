@@ -196,9 +196,9 @@ public class CENBDI_GET_INTERFASE_BY_COD implements IExecutorMethod{
         try{
             // Frees the old statement and pooled connection before prepare opens new ones.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return(executeQuerys());
         } catch(GcqsQuerySystemException ex) {
             throw ex;
@@ -283,7 +283,8 @@ public class CENBDI_GET_INTERFASE_BY_COD implements IExecutorMethod{
             // parameters, so the text from getCompleteForm must be complete when it is prepared.
             ptSQL.setArgumentArray(0, ((String[])vQueryArgument.get(0)), 0);
             try{
-                statement = conndbcenbdi.prepareStatement(ptSQL.getCompleteForm());
+                statement = conndbcenbdi.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode,
+                    ResultSet.CONCUR_READ_ONLY);
             } catch(NotEnoughArgumentsException neaex) {
                 throw new SQLException(neaex.toString());
             }
