@@ -180,12 +180,12 @@ public CENBDI_GET_PARENTS_BY_ELEMENT_TYPE_METHOD()
 			//Close the connections
 			this.closeStatements();
 
-			//Prepare the sentences and open the connection
-			this.prepare(nBrowseMode);
-
 			//New values for the attributes
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+
+			//Prepare the sentences and open the connection
+			this.prepare(nBrowseMode);
 
 			//Execute the statements
 			return executeQuerys();
@@ -306,7 +306,7 @@ public CENBDI_GET_PARENTS_BY_ELEMENT_TYPE_METHOD()
 			{
 				// The NotEnoughArgumentsException raised by getCompleteForm becomes an
 				// SQLException, which execute then reports as code -1.
-				ps=conndbcenbdi.prepareStatement(ptSQL.getCompleteForm());
+				ps=conndbcenbdi.prepareStatement(ptSQL.getCompleteForm(),nBrowseMode,ResultSet.CONCUR_READ_ONLY);
 				// In JDBC, 0 means no limit on the number of rows.
 				ps.setMaxRows(0);
 
