@@ -201,7 +201,7 @@ public class CENBDI_GET_VALOR_CARACTERISTICAS implements IExecutorMethod {
 		if (((String[]) vQueryArgumentBlock.get(1)).length == 0) throw new GcqsQuerySystemException(19L, "Empty arrays not allowed");
 		ptSQL0.setArgumentArray(1, (String[]) vQueryArgumentBlock.get(1), 1);
 		try {
-			ps0 = conndbcenbdi.prepareStatement(ptSQL0.getCompleteForm());
+			ps0 = conndbcenbdi.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 			ps0.setMaxRows(0);
 		}
 		catch (NotEnoughArgumentsException neaex) {
