@@ -83,6 +83,7 @@ public class CENBDI_LIST_EXTERNAL_SERVERS implements IExecutorMethod {
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		boolean bExecute = false;
 		try {
+			closeStatements();
 			prepare(nBrowseMode);
 			bExecute = executeQuerys();
 		} // try
@@ -104,9 +105,9 @@ public class CENBDI_LIST_EXTERNAL_SERVERS implements IExecutorMethod {
 			// Releases the previous statement, and the pooled connection if that closed cleanly,
 			// before preparing again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod; // setMethod...
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			bExecute = executeQuerys();
 		} // try
 		catch (GcqsQuerySystemException ex) {
