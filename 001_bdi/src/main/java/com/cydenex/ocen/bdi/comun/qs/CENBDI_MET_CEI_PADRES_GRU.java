@@ -76,6 +76,7 @@ public class CENBDI_MET_CEI_PADRES_GRU implements IExecutorMethod{
 
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException{
 		try {
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -94,9 +95,9 @@ public class CENBDI_MET_CEI_PADRES_GRU implements IExecutorMethod{
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException{
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex) {
