@@ -117,6 +117,7 @@ public class CENBDI_MET_COMUN_GET_ELEMENTS_UP_NODE_BY_TYPES implements IExecutor
 	 */
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+			closeStatements();
 			prepare(nBrowseMode); 
     		return executeQuerys();
 		}
@@ -148,9 +149,9 @@ public class CENBDI_MET_COMUN_GET_ELEMENTS_UP_NODE_BY_TYPES implements IExecutor
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;		  
+			prepare(nBrowseMode);
 
     		return executeQuerys();
 		}
@@ -252,7 +253,7 @@ public class CENBDI_MET_COMUN_GET_ELEMENTS_UP_NODE_BY_TYPES implements IExecutor
   			catch (NumberFormatException nfex) {
   				throw new GcqsQuerySystemException(-2, nfex.toString());
   			}
-  			psQuery = conndbcenbdi.prepareStatement(sQuery);
+  			psQuery = conndbcenbdi.prepareStatement(sQuery, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
   			psQuery.setMaxRows(0);
   			// Type codes take indexes 1 to n in array order because the IN list comes before START
   			// WITH. The start id takes n + 1, so index 4 for three types.
