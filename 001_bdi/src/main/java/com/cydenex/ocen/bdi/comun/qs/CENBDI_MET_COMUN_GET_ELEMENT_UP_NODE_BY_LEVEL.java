@@ -123,6 +123,7 @@ public class CENBDI_MET_COMUN_GET_ELEMENT_UP_NODE_BY_LEVEL implements IExecutorM
 	 */
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+			closeStatements();
 			prepare(nBrowseMode); 
     		return executeQuerys();
 		}
@@ -154,9 +155,9 @@ public class CENBDI_MET_COMUN_GET_ELEMENT_UP_NODE_BY_LEVEL implements IExecutorM
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
-			vArguments = vArgumentsParam;		  
+			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 
     		return executeQuerys();
 		}
