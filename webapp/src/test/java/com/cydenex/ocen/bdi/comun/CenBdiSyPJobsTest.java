@@ -214,4 +214,13 @@ public class CenBdiSyPJobsTest {
 		assertEquals(made[2], query("SELECT USER_ID FROM GCSS_USER_FUNCTIONAL_GROUP WHERE FUNCTIONAL_GROUP_ID = ?", Long.valueOf(comp)));
 	}
 
+	/** Issue 84: a profile in a node that a user has (so also combined) is not deleted. */
+	@Test
+	public void profileInANodeAndCombinedIsNotDeleted() throws Exception {
+		String profile = userWithEntries("Borrar " + System.nanoTime())[4];
+		Element root = post(new CenBdiSyPServlet(), "CenBdiSyPDeletePerfil", "<perfil><id_perfil>" + profile + "</id_perfil><optimist_lock>"
+				+ query("SELECT OPTIMIST_LOCK FROM CENBDT_SYP_PERFIL WHERE ID_PERFIL = ?", Long.valueOf(profile)) + "</optimist_lock></perfil>");
+		assertEquals("-100", root.getAttribute("errorcode"));
+		assertEquals("0", query("SELECT COUNT(*) FROM CENBDT_SYP_PERFIL WHERE ID_PERFIL = ? AND F_BORRADO = 1", Long.valueOf(profile)));
+	}
 }
