@@ -25,6 +25,7 @@ import com.cydenex.ocen.bdi.comun.domain.CenBdiSyPBatchContextSync;
 import com.cydenex.ocen.bdi.comun.domain.CenBdiSyPBatchProfileSync;
 import com.cydenex.ocen.bdi.comun.servlets.CenBdiServlet;
 import com.cydenex.ocen.bdi.comun.servlets.CenBdiSyPServlet;
+import com.cydenex.ocen.util.CenBusinessRuleException;
 
 /**
  * BDI-29/BDI-30: alta de un usuario con su configuraci&oacute;n (perfil) por CenBdiSyPManageUsers y
@@ -222,5 +223,11 @@ public class CenBdiSyPJobsTest {
 				+ query("SELECT OPTIMIST_LOCK FROM CENBDT_SYP_PERFIL WHERE ID_PERFIL = ?", Long.valueOf(profile)) + "</optimist_lock></perfil>");
 		assertEquals("-100", root.getAttribute("errorcode"));
 		assertEquals("0", query("SELECT COUNT(*) FROM CENBDT_SYP_PERFIL WHERE ID_PERFIL = ? AND F_BORRADO = 1", Long.valueOf(profile)));
+	}
+
+	/** Issue 84: the profile sync of a context that has no company ends in an error, not as done. */
+	@Test(expected = CenBusinessRuleException.class)
+	public void profileSyncOfAContextWithoutCompanyFails() throws Exception {
+		CenBdiSyPBatchProfileSync.main(new String[] { "987654" });
 	}
 }
