@@ -86,7 +86,7 @@ public class CenBdiTimeZoneInterfaceHelper {
 
 				} else if (CenBdiShared.getFormaCambioHora().equals(CenBdiTimeZoneInterfaceHelper.BDT_CAM_HOR_BBDD)) {
 					dateReturn = CenBdiTimeZoneHelper.getInstance().convertDateStrUsingDbByTimeZone(loIdTimeZoneAux,
-							sReferenceDate, 1);
+							sReferenceDate, 0);
 				}
 
 			}  catch (CenBusinessRuleException be) {
