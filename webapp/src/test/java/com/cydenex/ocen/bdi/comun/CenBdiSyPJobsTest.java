@@ -230,4 +230,24 @@ public class CenBdiSyPJobsTest {
 	public void profileSyncOfAContextWithoutCompanyFails() throws Exception {
 		CenBdiSyPBatchProfileSync.main(new String[] { "987654" });
 	}
+
+	/**
+	 * BDI-30: el filtro de nodos de los perfiles de un usuario con dos elementos de inicio parte del de menor nivel (el
+	 * de arriba), sea cual sea el m&oacute;dulo que lo nombra.
+	 */
+	@Test
+	public void profileNodesStartAtTheUsersTopStartElement() throws Exception {
+		long n = 9938000000L + System.nanoTime() % 100000 * 10;
+		update("INSERT INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL, COD_FUNCIONAL_PADRE, NUM_NIVEL) VALUES"
+				+ " (?, ?, NULL, 1), (?, ?, ?, 2)", n, "T" + n, n + 1, "T" + n + "B", "T" + n);
+		update("INSERT INTO CENBDT_CONFIG_USU_BDI (USER_ID, MODULO_BDI_INI, ELEMENTO_BDI_INI) VALUES (?, 'AAA', ?), (?, 'ZZZ', ?)",
+				n + 2, String.valueOf(n + 1), n + 2, String.valueOf(n));
+		update("INSERT INTO CENBDT_CONFIG_USU_SYP (USER_ID, ID_PERFIL_NODE) VALUES (?, ?)", n + 2, n + 3);
+		update("INSERT INTO CENBDT_SYP_PERFIL_NODE (ID_PERFIL_NODE, ID_PERFIL) VALUES (?, ?)", n + 3, n + 4);
+		update("INSERT INTO CENBDT_SYP_PERFIL_ELEMENTOS (ID_PERFIL, INCL_CONDITION, ID_SECUENCIAL_ELEMENTOS) VALUES (?, '1 = 1', ?)", n + 4, n);
+		Element root = post(new CenBdiSyPServlet(), "CenBdiSyPNodesProfiles", "<user_id>" + (n + 2) + "</user_id>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("1", text(root, "aplicate_filter"));
+		assertEquals(String.valueOf(n), text(root, "id_sec_elem"));
+	}
 }
