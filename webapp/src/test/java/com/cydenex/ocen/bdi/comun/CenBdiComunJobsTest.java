@@ -65,4 +65,30 @@ public class CenBdiComunJobsTest {
 		assertEquals("-100", unknown.getAttribute("errorcode"));
 		assertTrue(unknown.getTextContent(), unknown.getTextContent().contains("searchesCodeNotCorrect"));
 	}
+
+	/**
+	 * MAN-10: la lista de plantillas y rutinas que CenBdiServlet pide a mantenimiento por su interfaz da de cada acci&oacute;n
+	 * su prioridad y el elemento al que pertenece.
+	 */
+	@Test
+	public void templateListGivesEachActionsElement() throws Exception {
+		long n = 9937000000L + System.nanoTime() % 100000 * 10;
+		String code = "TPR" + n;
+		update("INSERT INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL, NUM_NIVEL) VALUES (?, ?, 1)", n, "T" + n);
+		update("INSERT INTO CENMAN_EM_ACCION_MANTENIMIENTO (ID_ACCION_MTO, COD_ACCION_MTO, ID_SECUENCIAL_ELEMENTOS, COD_PRIORIDAD, ID_TIPO_TBJO)"
+				+ " VALUES (?, ?, ?, 'P1', 0)", n + 1, code, n);
+		update("INSERT INTO CENBDT_INTERFASE (ID_INTERFASE, COD_INTERFASE, DES_INTERFASE, ID_CLASE_INTERFASE, ID_MOD_INTERFASE, ACTIVO_FLAG,"
+				+ " BATCH_FLAG, ON_LINE_FLAG, DIRECTO_FLAG, LOG_FLAG, FLG_CONV_FEC_RET, FLG_NOACTIVO_RET_VACIO, OPTIMIST_LOCK) SELECT ?, ?,"
+				+ " 'Plantillas y rutinas', 1, ID_MOD_INTERFASE, 'S', 'N', 'S', 'S', 'N', 0, 0, 1 FROM CENBDT_INTERFASE WHERE COD_INTERFASE = 'MAMREP-01'",
+				n + 2, code);
+		update("INSERT INTO CENBDT_INTERFASE_SERVLET (ID_INTERFASE, NOM_CLASE, NOM_METODO, CAMPOS_IDA, CLASE_DATOS_IDA, OPTIMIST_LOCK) VALUES"
+				+ " (?, 'com.cydenex.ocen.man.maint_exec.domain.CenManEmTemplatesAndRountines', 'getTemplatesRoutines', ?, ?, 1)", n + 2, n + 3, n + 4);
+		update("INSERT INTO CENBDT_INTERF_LISTA_DATOS (ID_DATO, ORDEN, DATO, OPTIMIST_LOCK) VALUES (?, 1, 'arrayLabels', 1), (?, 2,"
+				+ " 'arrayValores', 1), (?, 1, 'java.util.ArrayList', 1), (?, 2, 'java.util.ArrayList', 1)", n + 3, n + 3, n + 4, n + 4);
+		Element root = post(new CenBdiServlet(), "CenBdiTemplatesRoutines", "<interfase>" + code + "</interfase><Campos><campo>cod_funcional"
+				+ "</campo><valor>" + n + "</valor></Campos><Campos><campo>cod_accion_mto</campo><valor>" + code + "</valor></Campos>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("P1", text(root, "cod_prioridad"));
+		assertEquals(String.valueOf(n), text(root, "id_secuencial_elementos"));
+	}
 }
