@@ -57,4 +57,25 @@ public class CenBdiWorkflowJobsTest {
 		assertTrue(root.getAttribute("extendederrormessage"),
 				root.getAttribute("extendederrormessage").contains("No se ha informado el identificador del grafo"));
 	}
+
+	private static Element newModelAsoc(String codeA, String codeB, String initDate) throws Exception {
+		String models = "";
+		for (String code : new String[] {codeA, codeB}) {
+			models += "<ModelAsoc><IdGraph>1</IdGraph><Code>" + code + "</Code><InitDate>" + initDate + "</InitDate>"
+					+ "<EndDate>2099-12-31</EndDate></ModelAsoc>";
+		}
+		return post(new CenBdiWfServlet(), "CenBdiWfNewModelAsoc", "<ModelAsocList>" + models + "</ModelAsocList>");
+	}
+
+	/** BDI-31: una nueva vigencia de varios criterios cierra la anterior de cada uno el d&iacute;a antes. */
+	@Test
+	public void newModelAssociationsCloseThePreviousOfEveryCode() throws Exception {
+		String codeA = "A" + System.nanoTime();
+		String codeB = "B" + System.nanoTime();
+		newModelAsoc(codeA, codeB, "2030-01-01");
+		Element root = newModelAsoc(codeA, codeB, "2031-01-01");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("2030-12-31", query("SELECT TO_CHAR(END_DATE, 'YYYY-MM-DD') FROM CENBDT_WF_MODEL_ASOC WHERE CRITERIA_CODE = ?"
+				+ " AND INIT_DATE = DATE '2030-01-01'", codeA));
+	}
 }
