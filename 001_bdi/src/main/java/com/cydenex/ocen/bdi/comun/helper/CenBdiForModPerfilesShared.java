@@ -8,6 +8,7 @@ import isf.util.log.Log;
 
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,10 +22,10 @@ public final class CenBdiForModPerfilesShared {
 
 	private CenBdiForModPerfilesShared() {
 		className=this.getClass().getName();
-		htProfiles = new HashMap(0);
+		htProfiles = Collections.synchronizedMap(new HashMap(0));
 	}
 
-	public static CenBdiForModPerfilesShared getInstance() {
+	public static synchronized CenBdiForModPerfilesShared getInstance() {
 
 		if (cInstance == null)
 			cInstance = new CenBdiForModPerfilesShared();
@@ -60,6 +61,7 @@ public final class CenBdiForModPerfilesShared {
 			pCenbdtForMod = CenbdtForMod.read(conn,lCodForMod);
 			if ((pCenbdtForMod!=null)&&(!pCenbdtForMod.isNullPerfilDb()))
 				szPerfilDB = pCenbdtForMod.getPerfilDb();
+			htProfiles.put(lCodForMod,szPerfilDB);
  		} 
  		catch ( SQLException e ) {
  			Log.getInstance().error(Exception_helper.getStackTrace(e));
@@ -81,13 +83,12 @@ public final class CenBdiForModPerfilesShared {
 			}
 			else {
 				szPerfilDB = instance.readFromDataBase(lCodForMod);
-				instance.htProfiles.put(lCodForMod,szPerfilDB);
 			}
 		}
 		return szPerfilDB;
 	}
 	
-	public static int reset() {
+	public static synchronized int reset() {
 		CenBdiForModPerfilesShared instance = getInstance();
 		int borrados = 0;
 		if (instance.htProfiles == null) cInstance = new CenBdiForModPerfilesShared();
