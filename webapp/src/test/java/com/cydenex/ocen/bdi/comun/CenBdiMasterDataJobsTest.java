@@ -3,6 +3,7 @@ package com.cydenex.ocen.bdi.comun;
 import static com.cydenex.ocen.bdi.BdiJobRequests.post;
 import static com.cydenex.ocen.bdi.BdiJobRequests.query;
 import static com.cydenex.ocen.bdi.BdiJobRequests.text;
+import static com.cydenex.ocen.bdi.BdiJobRequests.update;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
@@ -29,5 +30,18 @@ public class CenBdiMasterDataJobsTest {
 		Element again = post(new CenBdiServlet(), "CenBdiInsertMagnitude", body.replace(name, name.toUpperCase()));
 		assertEquals("-1", again.getAttribute("errorcode"));
 		assertEquals("Exists magnitude", again.getAttribute("errormessage"));
+	}
+
+	/** A contractor without delegations is renamed by CenBdiUpdateContractor. */
+	@Test
+	public void contractorWithoutDelegationsIsUpdated() throws Exception {
+		long code = System.nanoTime() % 1000000000L;
+		update("INSERT INTO CENBDT_CONTRATA_EMPRESA (COD_CONTRATA, EMP_DES_CONTRATA, EMP_CIF, OPTIMIST_LOCK) VALUES (?, ?, ?, 1)",
+				code, "Contrata " + code, "C" + code);
+		Element root = post(new CenBdiServlet(), "CenBdiUpdateContractor", "<cenbdt_contrata_empresa><cod_contrata>" + code
+				+ "</cod_contrata><optimist_lock>1</optimist_lock><emp_des_contrata>Nueva " + code + "</emp_des_contrata><emp_cif>C"
+				+ code + "</emp_cif><flag_proveedor>0</flag_proveedor><divisa>EUR</divisa></cenbdt_contrata_empresa>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("Nueva " + code, query("SELECT EMP_DES_CONTRATA FROM CENBDT_CONTRATA_EMPRESA WHERE COD_CONTRATA = ?", code));
 	}
 }
