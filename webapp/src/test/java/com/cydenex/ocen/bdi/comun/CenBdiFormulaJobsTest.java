@@ -229,4 +229,15 @@ public class CenBdiFormulaJobsTest {
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		return text(root, "Cod_Medida");
 	}
+
+	/** BDI-20: the profiles without access listed with a new module are stored under the module's new code. */
+	@Test
+	public void newModuleKeepsItsProfilesWithoutAccess() throws Exception {
+		String name = "Modulo " + System.nanoTime();
+		Element root = post(new CenBdiServlet(), "CenBdiForUpdateModule", "<ForModule><Cod_Modulo>0</Cod_Modulo><Des_Modulo>" + name
+				+ "</Des_Modulo><Profiles_Not_Access_List><Perfil><Id_Perfil>7</Id_Perfil></Perfil></Profiles_Not_Access_List></ForModule>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		String code = query("SELECT COD_FOR_MOD FROM CENBDT_FOR_MOD WHERE DES_FOR_MOD = ?", name);
+		assertEquals("7", query("SELECT ID_PERFIL FROM CENBDT_FOR_MOD_PERFILES WHERE COD_FOR_MOD = ?", Long.valueOf(code)));
+	}
 }
