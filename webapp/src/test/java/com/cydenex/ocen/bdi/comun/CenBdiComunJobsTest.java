@@ -91,4 +91,16 @@ public class CenBdiComunJobsTest {
 		assertEquals("P1", text(root, "cod_prioridad"));
 		assertEquals(String.valueOf(n), text(root, "id_secuencial_elementos"));
 	}
+
+	/** A concept list that fails on its second concept (no date) stores none of its concepts. */
+	@Test
+	public void failedConceptListStoresNothing() throws Exception {
+		long concept = System.nanoTime() % 1000000000L;
+		String first = "<Concepto><version>1</version><optimist_lock>1</optimist_lock><valor>5</valor><fecha>2024-01-01 00:00:00</fecha>"
+				+ "<cod_informe>1</cod_informe><des_concepto>Concepto</des_concepto><id_concepto>" + concept + "</id_concepto></Concepto>";
+		Element root = post(new CenBdiServlet(), "CenBdtInfConceptosAlta", "<ListaConceptos>" + first
+				+ first.replace("<fecha>2024-01-01 00:00:00</fecha>", "") + "</ListaConceptos>");
+		assertTrue(root.getAttribute("errorcode"), !"".equals(root.getAttribute("errorcode")));
+		assertEquals("0", query("SELECT COUNT(*) FROM CENBDT_INF_PLAN_CONCEPTO_DATOS WHERE ID_CONCEPTO = ?", concept));
+	}
 }
