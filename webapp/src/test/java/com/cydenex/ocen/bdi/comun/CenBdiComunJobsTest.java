@@ -103,4 +103,14 @@ public class CenBdiComunJobsTest {
 		assertTrue(root.getAttribute("errorcode"), !"".equals(root.getAttribute("errorcode")));
 		assertEquals("0", query("SELECT COUNT(*) FROM CENBDT_INF_PLAN_CONCEPTO_DATOS WHERE ID_CONCEPTO = ?", concept));
 	}
+
+	@Test
+	public void periodListGivesEachPeriodOnce() throws Exception {
+		Element root = post(new CenBdiServlet(), "CenBdiMTZRelPeriodList",
+				"<fecha_inicio>2026-01-01 00:00:00</fecha_inicio><fecha_fin>2026-01-01 03:00:00</fecha_fin>"
+				+ "<id_zona_horaria>1</id_zona_horaria><periodicidad>3</periodicidad>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals(2, root.getElementsByTagName("fecha").getLength());
+		assertEquals("2026-01-01 02:00:00", root.getElementsByTagName("fecha").item(1).getTextContent());
+	}
 }
