@@ -44,4 +44,16 @@ public class CenBdiMasterDataJobsTest {
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertEquals("Nueva " + code, query("SELECT EMP_DES_CONTRATA FROM CENBDT_CONTRATA_EMPRESA WHERE COD_CONTRATA = ?", code));
 	}
+
+	@Test
+	public void unitKeepsItsAbbreviation() throws Exception {
+		String name = "Unidad " + System.nanoTime();
+		Element root = post(new CenBdiServlet(), "CenBdiInsertUnit", "<cenbdt_unit>"
+				+ "<cod_magnitud>" + query("SELECT MIN(COD_MAGNITUD) FROM CENBDT_MAGNITUD") + "</cod_magnitud><sistema>1</sistema>"
+				+ "<cte_valor_sum>0</cte_valor_sum><cte_valor_mult>1</cte_valor_mult>"
+				+ "<multiidioma><des_unidad>" + name + "</des_unidad><descripcion>Unidad de prueba</descripcion>"
+				+ "<arv_unidad>up</arv_unidad><cod_idioma>es</cod_idioma></multiidioma></cenbdt_unit>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("up", query("SELECT ARV_UNIDAD FROM CENBDT_UNIDAD WHERE COD_UNIDAD = ?", Long.valueOf(text(root, "cod_unidad"))));
+	}
 }
