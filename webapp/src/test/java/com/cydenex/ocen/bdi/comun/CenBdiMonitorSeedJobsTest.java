@@ -80,4 +80,27 @@ public class CenBdiMonitorSeedJobsTest {
 		assertEquals("2", query("SELECT COUNT(*) FROM CENBDT_SYP_MENUFLEX_FOLDER WHERE DESCR = ?", "Carpeta " + id));
 		assertEquals("NOK", query("SELECT ESTADO FROM CENBDT_PICKUP_FILE WHERE ID_PICKUP_FILE = ?", id + 1));
 	}
+
+	/** BDI-36: un n&uacute;mero de la hoja se carga con todos sus decimales. */
+	@Test
+	public void pickupLoadsEveryDecimalOfANumber() throws Exception {
+		long id = 9937000000L + System.nanoTime() % 100000 * 10;
+		XSSFWorkbook book = new XSSFWorkbook();
+		XSSFSheet sheet = book.createSheet("CENBDT_SYP_MENUFLEX_FOLDER");
+		XSSFRow head = sheet.createRow(0);
+		head.createCell(0).setCellValue("LABEL");
+		head.createCell(1).setCellValue("DESCR");
+		XSSFRow row = sheet.createRow(1);
+		row.createCell(0).setCellValue("Decimales " + id);
+		row.createCell(1).setCellValue(1.23456);
+		ByteArrayOutputStream file = new ByteArrayOutputStream();
+		book.write(file);
+		update("INSERT INTO CENBDT_PICKUP_FILE (ID_PICKUP_FILE, CREATE_DATE, ESTADO, NOMBRE, FICHERO, OPTIMIST_LOCK) VALUES (?, SYSDATE, 'PTE', ?, ?, 1)",
+				id, "decimales.xlsx", file.toByteArray());
+		new CenBdtPickupFileBatch() {
+			protected void exit(int exitStatus) {
+			}
+		}.start(new String[0]);
+		assertEquals("1.23456", query("SELECT DESCR FROM CENBDT_SYP_MENUFLEX_FOLDER WHERE LABEL = ?", "Decimales " + id));
+	}
 }
