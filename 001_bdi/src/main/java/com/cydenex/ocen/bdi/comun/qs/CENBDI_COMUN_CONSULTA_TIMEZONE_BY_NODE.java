@@ -33,9 +33,9 @@ public class CENBDI_COMUN_CONSULTA_TIMEZONE_BY_NODE implements IExecutorMethod
   // --------------------------------------------------------------------------
   public void setConnection(Connection conn)
   {
-    // Returns the held connection to the pool before adopting the caller's one. With
+    // Returns a held pool connection to the pool before adopting the caller's one. With
     // bSetConnection set, closeStatements does not free that connection to the pool.
-    if(conndbcenbdi != null) refPool.freeConnection("dbcenbdi", "CENBDI_COMUN_CONSULTA_TIMEZONE_BY_NODE", conndbcenbdi);
+    if(!bSetConnection && conndbcenbdi != null) refPool.freeConnection("dbcenbdi", "CENBDI_COMUN_CONSULTA_TIMEZONE_BY_NODE", conndbcenbdi);
     conndbcenbdi = conn;
     bSetConnection = true;
   }
@@ -91,9 +91,9 @@ public class CENBDI_COMUN_CONSULTA_TIMEZONE_BY_NODE implements IExecutorMethod
     {
       // Releases the previous statement and pool connection before preparing again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex)
@@ -143,8 +143,8 @@ public class CENBDI_COMUN_CONSULTA_TIMEZONE_BY_NODE implements IExecutorMethod
         strError += "Msg="+excp.getMessage()+"\r\n";
         bError = true;
       }
+      conndbcenbdi = null;
     }
-    conndbcenbdi = null;
     
     if(bError) 
     {
