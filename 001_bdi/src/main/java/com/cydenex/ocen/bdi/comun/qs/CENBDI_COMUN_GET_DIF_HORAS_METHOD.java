@@ -119,8 +119,10 @@ public class CENBDI_COMUN_GET_DIF_HORAS_METHOD implements IExecutorMethod {
      */
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
-            // Unlike the three-argument execute, this does not close the previous statement first.
+            // Unlike the three-argument execute, this closes only the previous statement first.
             // It reuses the held connection and replaces ps0.
+            if (ps0 != null)
+                ps0.close();
             this.prepare(nBrowseMode);
             return this.executeQuerys();
         } catch (GcqsQuerySystemException ex) {
@@ -166,9 +168,9 @@ public class CENBDI_COMUN_GET_DIF_HORAS_METHOD implements IExecutorMethod {
             // Closing first releases the previous statement and connection, so prepare below
             // starts with a connection taken from the pool.
             this.closeStatements();
-            this.prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return this.executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;
