@@ -240,4 +240,24 @@ public class CenBdiFormulaJobsTest {
 		String code = query("SELECT COD_FOR_MOD FROM CENBDT_FOR_MOD WHERE DES_FOR_MOD = ?", name);
 		assertEquals("7", query("SELECT ID_PERFIL FROM CENBDT_FOR_MOD_PERFILES WHERE COD_FOR_MOD = ?", Long.valueOf(code)));
 	}
+
+	/**
+	 * BDI-20: with the module switch off, the formula list (CENBDI_COMUN_LISTA_FORMULAS) shows each formula once, whatever module list
+	 * the client sends (none here).
+	 */
+	@Test
+	public void formulaListWithoutModuleFilterShowsEachFormulaOnce() throws Exception {
+		long f = 991540000L + System.nanoTime() % 1000 * 10;
+		update("INSERT INTO CENBDT_FOR (COD_FOR, DES_FOR, FINALIZADA, VALIDADA, COMPROBADA) VALUES (?, ?, 'S', 'S', 'S')", f, "Lista " + f);
+		StringBuilder args = new StringBuilder();
+		for (String arg : new String[] { "", "0", "S", "0", "S", "0", "S", "0" })
+			args.append("<argument value=\"" + arg + "\"/>");
+		Element root = post(new CenBdiServlet(), "execute", "<method>CENBDI_COMUN_LISTA_FORMULAS</method><ArgumentList>" + args + "</ArgumentList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		int n = 0;
+		for (int i = 0; i < root.getElementsByTagName("row").getLength(); i++)
+			if (String.valueOf(f).equals(((Element) root.getElementsByTagName("row").item(i)).getAttribute("COD_FORMULA")))
+				n++;
+		assertEquals(1, n);
+	}
 }
