@@ -30,4 +30,20 @@ public class CenBdiReportJobsTest {
 		assertEquals(name, query("SELECT DESCRIPCION FROM CENBDT_INFORME_PLANTILLA WHERE COD_INFORME_PLANTILLA = ?", id));
 		assertEquals("FECHA", query("SELECT ID_TIPO_CRITERIO FROM CENBDT_INFORME_CRITERIO WHERE COD_INFORME_PLANTILLA = ?", id));
 	}
+
+	/**
+	 * Saving a report sending that no longer exists (another user deleted it) answers an error, not a result for a sending
+	 * that was not saved.
+	 */
+	@Test
+	public void sendingThatNoLongerExistsIsRefused() throws Exception {
+		String offset = "<n_ano>0</n_ano><n_mes>0</n_mes><n_dia>0</n_dia><n_hora>0</n_hora>";
+		Element root = post(new com.cydenex.ocen.bdi.comun.servlets.CenBdiServlet(), "CenBdiReportCreateUpdateSending",
+				"<InformeEnvioList><InformeEnvio><id_envio>998401</id_envio><id_informe_conf>1</id_informe_conf><id_grupo_correo>1</id_grupo_correo>"
+				+ "<activo>1</activo><periodicidad>D</periodicidad><n_periodicidad>1</n_periodicidad><fec_referencia>2031-05-01 00:00:00</fec_referencia>"
+				+ "<fec_ult_generacion>2031-05-01 00:00:00</fec_ult_generacion><periodicidad_desde>D</periodicidad_desde>"
+				+ "<periodicidad_hasta>D</periodicidad_hasta><optimist_lock>1</optimist_lock><DesfaseInicial>" + offset + "</DesfaseInicial>"
+				+ "<DesfaseDesde>" + offset + "</DesfaseDesde><DesfaseHasta>" + offset + "</DesfaseHasta></InformeEnvio></InformeEnvioList>");
+		assertEquals("-100", root.getAttribute("errorcode"));
+	}
 }
