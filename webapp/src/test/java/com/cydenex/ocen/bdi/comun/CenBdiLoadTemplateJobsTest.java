@@ -5,6 +5,7 @@ import static com.cydenex.ocen.bdi.BdiJobRequests.query;
 import static com.cydenex.ocen.bdi.BdiJobRequests.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -129,5 +130,24 @@ public class CenBdiLoadTemplateJobsTest {
 		finally {
 			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
 		}
+	}
+
+	/**
+	 * BDI-34 online: a file that is no workbook fails its load, and the client polling the load is told why.
+	 */
+	@Test
+	public void failedOnlineLoadTellsTheClientWhy() throws Exception {
+		String online = Long.toString(900000000L + System.nanoTime() % 100000000L);
+		upload("no es un libro".getBytes(), Map.of("fichero", "ordenes.xlsx", "id_plant_carga_online", online, "id_plantilla_carga", "1",
+				"user_id", "1", "tipo_carga", "O"));
+		String data = "<data><id_plantilla_carga_online>" + online + "</id_plantilla_carga_online>";
+		String key = text(post(new CenBdiServlet(), "CenBdiPlantillaCargaOnlineService", data + "</data>"), "key_session");
+		String message = null;
+		for (int i = 0; i < 60 && (message == null || message.isEmpty()); i++) {
+			Thread.sleep(500);
+			message = text(post(new CenBdiServlet(), "CenBdiPlantillaCargaOnlineService", data + "<id_key_session>" + key + "</id_key_session></data>"),
+					"resultado_hilo");
+		}
+		assertTrue(message != null && !message.isEmpty());
 	}
 }
