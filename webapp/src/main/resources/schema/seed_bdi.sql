@@ -1011,3 +1011,9 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('BDT_report_periodicity_hourly', '3'), ('BDT_report_periodicity_daily', '4'), ('BDT_report_periodicity_weekly', '5'),
     ('BDT_report_periodicity_monthly', '6'), ('BDT_report_periodicity_yearly', '7')) R(K, V)  -- P
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = R.K);
+
+-- The row cap of the lists that read it (CENBDI_COMUN_LISTA_FORMULAS_WITH_NAME's ROWNUM clause, CenBdiShared.getBDIMaxRowsReturned):
+-- the value CenBdiShared falls back to when it is missing.
+INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
+  SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, 'BDI_max_rows_returned', '5000', 'BDI_max_rows_returned', 'BDI', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM DUAL
+  WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'BDI_max_rows_returned');
