@@ -19,6 +19,7 @@ import java.sql.Connection;
 import java.sql.Date;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.util.Objects;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
@@ -345,8 +346,7 @@ public class CenBdiWfCreateModifyWorkflowPeriod extends CenBdiWfDomain {
             refCenbdtWfPeriod.setIndStopPeriod(workitem.getIndStopPeriod() == 1);
         }
         // A changed alert type of "0" clears the column instead of storing "0".
-        if (null == refCenbdtWfPeriod.getCodAlertType() ? null != workitem.getCodAlertType()
-            : !refCenbdtWfPeriod.getCodAlertType().equals(workitem.getCodAlertType())) {
+        if (!Objects.equals(refCenbdtWfPeriod.getCodAlertType(), workitem.getCodAlertType())) {
             modify = true;
             if ("0".equals(workitem.getCodAlertType())) {
                 refCenbdtWfPeriod.setNullCodAlertType();
@@ -356,8 +356,7 @@ public class CenBdiWfCreateModifyWorkflowPeriod extends CenBdiWfDomain {
         }
 
         // Actualizar tipo de carta
-        if (null == refCenbdtWfPeriod.getCodLetterType() ? null != workitem.getCodLetterType()
-            : !refCenbdtWfPeriod.getCodLetterType().equals(workitem.getCodLetterType())) {
+        if (!Objects.equals(refCenbdtWfPeriod.getCodLetterType(), workitem.getCodLetterType())) {
             modify = true;
             if (workitem.getCodLetterType() == null) {
                 refCenbdtWfPeriod.setNullCodLetterType();
@@ -384,8 +383,7 @@ public class CenBdiWfCreateModifyWorkflowPeriod extends CenBdiWfDomain {
             }
         }
 
-        if (null == refCenbdtWfPeriod.getCodReceiverType() ? null != workitem.getCodReceiverType()
-            : !refCenbdtWfPeriod.getCodReceiverType().equals(workitem.getCodReceiverType())) {
+        if (!Objects.equals(refCenbdtWfPeriod.getCodReceiverType(), workitem.getCodReceiverType())) {
             modify = true;
             if ("0".equals(workitem.getCodReceiverType())) {
                 refCenbdtWfPeriod.setNullCodReceiverType();

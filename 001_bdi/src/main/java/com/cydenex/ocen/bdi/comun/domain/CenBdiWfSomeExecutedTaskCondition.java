@@ -3,6 +3,7 @@ package com.cydenex.ocen.bdi.comun.domain;
 import com.cydenex.ocen.bdi.persistence.CenbdtWfCactivity;
 import com.cydenex.ocen.bdi.persistence.CenbdtWfStep;
 
+import isf.persistence.SQLLanguageHelper;
 import isf.servlets.BusinessRuleException;
 import isf.servlets.Session;
 
@@ -33,12 +34,12 @@ public class CenBdiWfSomeExecutedTaskCondition extends CenBdiWfModuleConditionCl
 		try{
 		
 			//Recogemos el paso
-			String strWhere = "COD_ITF = " + (codStep == null ? "NULL" : "'" + codStep.replace("'", "''") + "'") + " AND COD_MODULE = " + codModule;
+			String strWhere = "COD_ITF = " + (codStep == null ? "NULL" : "'" + SQLLanguageHelper.escapeQuote(codStep) + "'") + " AND COD_MODULE = " + codModule;
 			Vector<CenbdtWfStep> lisWfStep = CenbdtWfStep.search(refConnection, strWhere, null);
 			
 			if(!lisWfStep.isEmpty()){
 				CenbdtWfStep objWfStep = lisWfStep.get(0);
-				strWhere = "IND_ENABLE = 1 AND IND_VISIBLE = 1 AND ID_OBJECT = " + idObject + " AND COD_STEP = '" + String.valueOf(objWfStep.getCodDevelop()).replace("'", "''") + "' AND " +
+				strWhere = "IND_ENABLE = 1 AND IND_VISIBLE = 1 AND ID_OBJECT = " + idObject + " AND COD_STEP = '" + SQLLanguageHelper.escapeQuote(objWfStep.getCodDevelop()) + "' AND " +
 								"COD_MODULE = " + codModule + " AND COD_ACTION NOT LIKE 'ACTIWF%' AND (ACTION_STATUS = 'ACTSTA0002'  OR ACTION_STATUS = 'ACTSTA0004')";
 				
 				Vector<CenbdtWfCactivity> lisCactivity = CenbdtWfCactivity.search(refConnection, strWhere, null);

@@ -706,7 +706,8 @@ public class CenBdiInterfaceFilesLaunchHelper {
                 szFileName = fileFoundFile.getName();
                 // Names shorter than the start plus four characters give an empty date. Otherwise
                 // the text after the start is taken up to a trailing ".txt" (any case), or up to
-                // the first '.' after the start. So "LOTE.csv" also yields an empty date.
+                // the first '.' after the start, or to the end of a name without one. So "LOTE.csv"
+                // also yields an empty date.
                 if ((szFileName == null) || (szFileName.equals("")) || (szFileName.length() < (szIniFileName.length() + 4)))
                 // No hay fecha, con lo cual se establece una fecha nula
                     szDate = "";
