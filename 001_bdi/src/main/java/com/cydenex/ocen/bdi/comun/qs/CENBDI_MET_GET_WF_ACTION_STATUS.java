@@ -170,8 +170,12 @@ public class CENBDI_MET_GET_WF_ACTION_STATUS implements IExecutorMethod {
 	public boolean execute(int nBrowseMode)  
 					throws GcqsQuerySystemException{
 		try {
-			// Unlike the three-argument form, this does not close the previous statement first.
-			// prepare overwrites ps0 and keeps the connection already held.
+			// Unlike the three-argument form, this closes only the previous statement first.
+			// prepare replaces ps0 and keeps the connection already held.
+			if (ps0 != null) {
+				ps0.close();
+				ps0 = null;
+			}
 			prepare (nBrowseMode);
 			// executeQuerys never returns false, since every failure is thrown, so a normal return
 			// is always true.
@@ -220,11 +224,11 @@ public class CENBDI_MET_GET_WF_ACTION_STATUS implements IExecutorMethod {
 			// Closing first drops ps0 and, for a pool connection, hands it back, so prepare
 			// fetches a new one.
 			closeStatements();
-			// prepare checks vArguments as it was before this call. The new arguments are stored
-			// only afterwards, and their block is checked in executeQuerys.
-			prepare (nBrowseMode);
+			// The new arguments are stored first, so prepare checks their block count, and their
+			// block is checked in executeQuerys.
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare (nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {
