@@ -170,8 +170,13 @@ public class CENBDI_MET_GET_WF_ACTION_TYPE implements IExecutorMethod {
 	public boolean execute(int nBrowseMode)  
 					throws GcqsQuerySystemException{
 		try {
-			// Unlike the three-argument form, this does not close the previous statement first.
-			// prepare overwrites ps0 and keeps the connection already held.
+			// Unlike the three-argument form, this closes only the previous statement first.
+			// prepare then creates ps0 again and keeps the connection already held.
+			if (ps0 != null) {
+				PreparedStatement psOld = ps0;
+				ps0 = null;
+				psOld.close();
+			}
 			prepare (nBrowseMode);
 			// executeQuerys never returns false, since every failure is thrown, so a normal return
 			// is always true.
@@ -220,11 +225,11 @@ public class CENBDI_MET_GET_WF_ACTION_TYPE implements IExecutorMethod {
 			// Closing first drops ps0 and, for a pool connection, hands it back, so prepare
 			// fetches a new one.
 			closeStatements();
-			// prepare checks vArguments as it was before this call. The new arguments are stored
-			// only afterwards, and their block is checked in executeQuerys.
-			prepare (nBrowseMode);
+			// The new arguments are stored first, so prepare checks them. Their block is then
+			// checked in executeQuerys.
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare (nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {
