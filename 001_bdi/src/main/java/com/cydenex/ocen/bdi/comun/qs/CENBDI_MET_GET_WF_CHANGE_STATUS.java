@@ -132,6 +132,7 @@ public class CENBDI_MET_GET_WF_CHANGE_STATUS implements IExecutorMethod {
 			// statement is prepared.
 			closeStatements();
 			
+			vArguments = vArgumentsParam;
 			prepare(nBrowseMode);
 		
 			this.strMethodName = strMethod;
