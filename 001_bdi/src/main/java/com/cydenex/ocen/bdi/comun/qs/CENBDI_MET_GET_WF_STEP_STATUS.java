@@ -112,9 +112,9 @@ public class CENBDI_MET_GET_WF_STEP_STATUS implements IExecutorMethod {
 			// Closes the statement and, for a pooled connection, returns it to the pool before
 			// preparing again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex) {
@@ -165,6 +165,7 @@ public class CENBDI_MET_GET_WF_STEP_STATUS implements IExecutorMethod {
 
 		String sQueryToken0 = "SELECT create_date, update_date, update_user, update_program, optimist_lock, cod_develop, user_id, name_type FROM cenbdt_wf_step_status";
 		sQueryReplaceLANG_i18N = replaceLanguage(sQueryToken0, "LAN_i18N", strLanguageUser);
+		if (ps0 != null) { ps0.close(); ps0 = null; }
 		// The browse mode becomes the result set type; results are always read-only.
 		ps0 = conndbcenbdi.prepareStatement(sQueryReplaceLANG_i18N, nBrowseMode,ResultSet.CONCUR_READ_ONLY);
 		ps0.setMaxRows(0);
