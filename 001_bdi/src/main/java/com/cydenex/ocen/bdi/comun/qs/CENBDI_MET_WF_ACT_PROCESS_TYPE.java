@@ -129,6 +129,7 @@ public class CENBDI_MET_WF_ACT_PROCESS_TYPE implements IExecutorMethod
     {
         try
         {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
