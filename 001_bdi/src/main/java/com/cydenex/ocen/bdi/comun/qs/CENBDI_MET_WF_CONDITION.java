@@ -95,6 +95,7 @@ public class CENBDI_MET_WF_CONDITION implements IExecutorMethod {
 
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+			this.closeStatements();
 
 			this.prepare(nBrowseMode);
 			if (!executeQuerys()) {
@@ -120,9 +121,9 @@ public class CENBDI_MET_WF_CONDITION implements IExecutorMethod {
 			throws GcqsQuerySystemException {
 		try {
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			this.prepare(nBrowseMode);
 			if (!executeQuerys()) {
 				return false;
 			}
