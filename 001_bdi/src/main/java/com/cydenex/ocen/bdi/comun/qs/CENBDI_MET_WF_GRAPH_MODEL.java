@@ -98,6 +98,7 @@ public class CENBDI_MET_WF_GRAPH_MODEL implements IExecutorMethod {
 
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
