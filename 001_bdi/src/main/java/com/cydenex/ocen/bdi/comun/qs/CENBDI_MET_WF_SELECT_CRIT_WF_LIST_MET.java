@@ -102,9 +102,9 @@ public class CENBDI_MET_WF_SELECT_CRIT_WF_LIST_MET implements IExecutorMethod
     try {
       // Closing the statement also closes the ResultSet from the previous execute.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return (executeQuerys());
     } catch (GcqsQuerySystemException e) {
       throw e;
@@ -168,6 +168,9 @@ public class CENBDI_MET_WF_SELECT_CRIT_WF_LIST_MET implements IExecutorMethod
 
     sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N", strLanguageUser);
 
+    if (ps0 != null) {
+      ps0.close();
+    }
     ps0 = conndbcenbdi.prepareStatement(sQueryToken0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 	 ps0.setMaxRows(0); // for no limit
   }
