@@ -91,6 +91,7 @@ public class CENBDI_SYP_ASSIGN_DATA_METHOD implements IExecutorMethod
    {
       try
       {
+         this.closeStatements();
 		prepare(nBrowseMode);
          return executeQuerys();
       }
@@ -114,9 +115,9 @@ public class CENBDI_SYP_ASSIGN_DATA_METHOD implements IExecutorMethod
       try
       {
          this.closeStatements();	  
-		 prepare(nBrowseMode);
          this.strMethodName = strMethod;		 
 	     this.vArguments    = vArgumentsParam;
+		 prepare(nBrowseMode);
          return executeQuerys();
       }
       catch (GcqsQuerySystemException ex)
