@@ -120,13 +120,14 @@ public class CENBDI_SYP_GET_MENU_ENTRYS_METHOD implements IExecutorMethod
       }
 
       /**
-       * This overload keeps the current arguments and does not close earlier statements before
-       * prepare replaces them.
+       * This overload keeps the current arguments and closes earlier statements before prepare
+       * replaces them.
        */
       public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
       {
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
