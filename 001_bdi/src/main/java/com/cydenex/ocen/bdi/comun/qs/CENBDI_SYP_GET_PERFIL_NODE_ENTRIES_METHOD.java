@@ -78,6 +78,8 @@ public class CENBDI_SYP_GET_PERFIL_NODE_ENTRIES_METHOD implements IExecutorMetho
     {
       try
       {
+        closeStatements();
+
         prepare(nBrowseMode);
         return executeQuerys();
       }
@@ -106,9 +108,9 @@ public class CENBDI_SYP_GET_PERFIL_NODE_ENTRIES_METHOD implements IExecutorMetho
         // connection before prepare opens another.
         closeStatements();
 
-        prepare(nBrowseMode);
         strMethodName = strMethod;
         vArguments = vArgumentsParam;
+        prepare(nBrowseMode);
 
         return executeQuerys();
       }
