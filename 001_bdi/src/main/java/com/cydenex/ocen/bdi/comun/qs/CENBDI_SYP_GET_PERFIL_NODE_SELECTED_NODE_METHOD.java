@@ -76,6 +76,7 @@ public class CENBDI_SYP_GET_PERFIL_NODE_SELECTED_NODE_METHOD implements IExecuto
     {
       try
       {
+        closeStatements();
         prepare(nBrowseMode);
         return executeQuerys();
       }
@@ -104,9 +105,9 @@ public class CENBDI_SYP_GET_PERFIL_NODE_SELECTED_NODE_METHOD implements IExecuto
         // a new statement is prepared.
         closeStatements();
 
-        prepare(nBrowseMode);
         strMethodName = strMethod;
         vArguments = vArgumentsParam;
+        prepare(nBrowseMode);
 
         return executeQuerys();
       }
