@@ -146,12 +146,11 @@ public class CENBDI_SYP_GET_SYP_NODO_DELETE_METHOD
 		try {
 			// Closes previously prepared Statements
 			closeStatements();
-			// Preparing Statement:
-			prepare(nBrowseMode);
-			// Arguments are bound inside prepare, so in this overload the block bound is the one
-			// that was stored before this call.
+			// Arguments are bound inside prepare, so they are stored before preparing.
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+			// Preparing Statement:
+			prepare(nBrowseMode);
 			// Executes
 			return executeQuerys();
 		}
@@ -275,7 +274,7 @@ public class CENBDI_SYP_GET_SYP_NODO_DELETE_METHOD
 			                               +" from CENBDT_SYP_CONFIG_ENT   "
 			                               +" where SECTION_ENTRADA = ? AND   "
 			                               +" TYPE_ENTRADA in ( ? + 1 , 5 )   "
-			                               +" )");
+			                               +" )", nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 			// Binds the arguments in the prepared Statement
 			int nIndex = 1;
 			// The user id list appears twice in the SQL, so the ids are bound twice in the same
