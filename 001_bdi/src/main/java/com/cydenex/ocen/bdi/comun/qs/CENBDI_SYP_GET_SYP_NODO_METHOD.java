@@ -88,6 +88,7 @@ public class CENBDI_SYP_GET_SYP_NODO_METHOD implements IExecutorMethod
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);	     	
 	    	return executeQuerys();            
 		}
