@@ -69,6 +69,10 @@ public class CENBDI_SYP_GET_SYP_NODO_REGISTERS_METHOD implements IExecutorMethod
 
    public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
       try {
+         if (this.ps0 != null) {
+            this.ps0.close();
+            this.ps0 = null;
+         }
          this.prepare(nBrowseMode);
          return this.executeQuerys();
       } catch (GcqsQuerySystemException ex) {
@@ -89,9 +93,9 @@ public class CENBDI_SYP_GET_SYP_NODO_REGISTERS_METHOD implements IExecutorMethod
    public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
       try {
          this.closeStatements();
-         this.prepare(nBrowseMode);
          this.strMethodName = strMethod;
          this.vArguments = vArgumentsParam;
+         this.prepare(nBrowseMode);
          return this.executeQuerys();
       } catch (GcqsQuerySystemException ex) {
          throw ex;
@@ -178,7 +182,7 @@ public class CENBDI_SYP_GET_SYP_NODO_REGISTERS_METHOD implements IExecutorMethod
 
                   // Expansion must happen before prepareStatement, because the number of markers
                   // is fixed once the statement is prepared.
-                  this.ps0 = this.conndbcenbdi.prepareStatement(expandPlaceholders(strQuery0, aoArgs0));
+                  this.ps0 = this.conndbcenbdi.prepareStatement(expandPlaceholders(strQuery0, aoArgs0), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
                   // In JDBC, 0 means no row limit.
                   this.ps0.setMaxRows(0);
                   bindArguments(this.ps0, aoArgs0);
