@@ -79,6 +79,7 @@ public class CENBDI_SYP_GET_USERS_BY_PERFIL implements IExecutorMethod {
 
     public boolean execute (int nBrowseMode) throws GcqsQuerySystemException {
             try {
+                    closeStatements();
                     prepare (nBrowseMode);
                     return executeQuerys();
             }
@@ -186,7 +187,8 @@ public class CENBDI_SYP_GET_USERS_BY_PERFIL implements IExecutorMethod {
 
                 // No value is bound on ps0 before executeQuery, so the profile ids must already be
                 // in the text returned by getCompleteForm.
-                ps0 = conndbcenbdi.prepareStatement (ptSQL0.getCompleteForm());
+                ps0 = conndbcenbdi.prepareStatement (ptSQL0.getCompleteForm(), nBrowseMode,
+                        ResultSet.CONCUR_READ_ONLY);
                 ps0.setMaxRows(0);
 
             }
