@@ -90,6 +90,7 @@ public class CENBDI_SYP_GET_USER_INI_DETAIL_METHOD implements IExecutorMethod {
     {
         try
         {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
