@@ -191,12 +191,12 @@ public class CENBDI_SYP_SELECT_CONFIG_METHOD implements IExecutorMethod {
 			// Cerrar Statements abiertos
 			closeStatements();
 
-			// Obtención o creación del Statement y la conexión para la ejecución
-			prepare(nBrowseMode);
-
 			// Guardar los argumentos
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Obtención o creación del Statement y la conexión para la ejecución
+			prepare(nBrowseMode);
 
 			// Realizar la ejecución de los métodos del síncrono
 			return executeQuerys();
@@ -290,6 +290,7 @@ public class CENBDI_SYP_SELECT_CONFIG_METHOD implements IExecutorMethod {
 		}
 
 		// Crear el Statement y conectarlo
+		if(stmtConfig != null) stmtConfig.close();
 		stmtConfig = conndbcenbdi.prepareStatement("SELECT   " +
 							"\t CFG.ID_CONFIG,   " +
 							"\t CFG.COD_CONFIG,   " +
@@ -436,7 +437,7 @@ public class CENBDI_SYP_SELECT_CONFIG_METHOD implements IExecutorMethod {
 			Vector vResultSetQuery = new Vector(2);
 			vResultSetQuery.add(0, "CENBDI_SYP_SELECT_CONFIG_QUERY");
  			// The ResultSet stays tied to stmtConfig; closing that statement closes the result
- 			// too, so callers must read it before the next execute with arguments.
+ 			// too, so callers must read it before the next execute.
  			vResultSetQuery.add(1, stmtConfig.executeQuery());
 			vResultSetAux.add(0, vResultSetQuery);
 
