@@ -92,9 +92,9 @@ public class CENBDI_SYP_SELECT_PERFIL_METHOD implements IExecutorMethod{
 		try {
 			// This also returns a pooled connection, so prepare fetches a fresh one.
 			closeStatements();	// With new values, is always necessary close and open the statements
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArguments;
+			prepare(nBrowseMode);
 			return (executeQuerys());		}
 		catch(GcqsQuerySystemException ex) {
 			throw(ex);
@@ -130,6 +130,7 @@ public class CENBDI_SYP_SELECT_PERFIL_METHOD implements IExecutorMethod{
 		// Exactly one argument block, one per query.
 		if (vArguments.size()!=1) throw new GcqsQuerySystemException(6, "Arguments blocks and number queries do not match");
 		if (openConnections()==false) throw new SQLException(strError);
+		if (ps0!=null) {ps0.close(); ps0=null;}
 
 
 		// Parameters 1 and 2 are both the language, so rows with a null COD_IDIOMA match any
