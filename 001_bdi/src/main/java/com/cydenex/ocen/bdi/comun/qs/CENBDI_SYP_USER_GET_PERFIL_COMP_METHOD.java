@@ -162,6 +162,7 @@ public class CENBDI_SYP_USER_GET_PERFIL_COMP_METHOD implements IExecutorMethod {
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
    		try {
 			// Uses the arguments given to init, or to the last execute call.
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
    		}
@@ -325,7 +326,7 @@ public class CENBDI_SYP_USER_GET_PERFIL_COMP_METHOD implements IExecutorMethod {
 				sbPlaceholders.append("?");
 			}
 			// Obtain the prepared statement to use
-			psPerfilComp = conndbcenbdi.prepareStatement("SELECT DISTINCT   \t COMP.ID_PERFIL_COMP,   \t COMP.COD_PERFIL_COMP   FROM   \t CENBDT_SYP_PERFIL_COMP COMP   WHERE   ? =   (SELECT COUNT(*) FROM CENBDT_SYP_PERFIL_COMP_ENT COMP_ENT   \t WHERE COMP_ENT.ID_PERFIL_COMP = COMP.ID_PERFIL_COMP) AND   (SELECT COUNT(*) FROM CENBDT_SYP_PERFIL_COMP_ENT COMP_ENT   \t\tWHERE COMP_ENT.ID_PERFIL_COMP = COMP.ID_PERFIL_COMP AND   \t\tCOMP_ENT.ID_PERFIL NOT IN (" + sbPlaceholders.toString() + ")) = 0");
+			psPerfilComp = conndbcenbdi.prepareStatement("SELECT DISTINCT   \t COMP.ID_PERFIL_COMP,   \t COMP.COD_PERFIL_COMP   FROM   \t CENBDT_SYP_PERFIL_COMP COMP   WHERE   ? =   (SELECT COUNT(*) FROM CENBDT_SYP_PERFIL_COMP_ENT COMP_ENT   \t WHERE COMP_ENT.ID_PERFIL_COMP = COMP.ID_PERFIL_COMP) AND   (SELECT COUNT(*) FROM CENBDT_SYP_PERFIL_COMP_ENT COMP_ENT   \t\tWHERE COMP_ENT.ID_PERFIL_COMP = COMP.ID_PERFIL_COMP AND   \t\tCOMP_ENT.ID_PERFIL NOT IN (" + sbPlaceholders.toString() + ")) = 0", nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 			// The query returns composite profiles that have exactly the given number of entries,
 			// none of them outside the id list. A max rows value of 0 means no row limit.
 			psPerfilComp.setMaxRows(0);
