@@ -90,6 +90,7 @@ public class CENBDM_SELECCION_TAGS implements IExecutorMethod {
 
   public boolean execute (int nBrowseMode) throws GcqsQuerySystemException   {
     try {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
@@ -108,9 +109,9 @@ public class CENBDM_SELECCION_TAGS implements IExecutorMethod {
       // Closing first releases the statements of the earlier run, which also closes their result
       // sets. It also returns any pool connection before prepare takes one again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;
