@@ -162,10 +162,10 @@ public class CENBDT_GET_VIEW_NAME_METHOD implements IExecutorMethod
       // Releases the old statement and any pooled connection before a new statement is prepared.
       closeStatements () ;
       
-      prepare (nBrowseMode) ;
-      
       strMethodName = strMethod ;
       vArguments = vArgumentsParam ;
+      
+      prepare (nBrowseMode) ;
       
       bret = executeQuerys () ;
     }
@@ -221,7 +221,10 @@ public class CENBDT_GET_VIEW_NAME_METHOD implements IExecutorMethod
 
     // Throws when either closing the statement or releasing the connection failed. The release
     // runs regardless.
-    if (bError || !closeConnections())
+    String strCloseError = strError ;
+    boolean bReleased = closeConnections() ;
+    strError = strCloseError + strError ;
+    if (bError || !bReleased)
     {
       throw new SQLException(strError) ;
     }
