@@ -172,7 +172,7 @@ public class CENBDT_GROUPS_BY_TREE_METHOD implements IExecutorMethod
 			ptSQL0.setArgumentArray(0, (String[])vQueryArgument.get(0), 1);
 
 			try {
-				ps0 = conndbcenbdi.prepareStatement( ptSQL0.getCompleteForm() );
+				ps0 = conndbcenbdi.prepareStatement( ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY );
 				ps0.setMaxRows(0);
 			}
 			catch( NotEnoughArgumentsException neaex ) {
