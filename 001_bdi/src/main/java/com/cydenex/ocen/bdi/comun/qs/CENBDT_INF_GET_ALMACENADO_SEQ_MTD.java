@@ -135,6 +135,7 @@ public class CENBDT_INF_GET_ALMACENADO_SEQ_MTD implements isf.domain.gcqs.IExecu
 	public boolean execute(int nBrowseMode) throws
 		isf.util.GcqsQuerySystemException {
 		try {
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -173,9 +174,9 @@ public class CENBDT_INF_GET_ALMACENADO_SEQ_MTD implements isf.domain.gcqs.IExecu
 			// Closing the statement also closes any earlier ResultSet and releases a pooled
 			// connection before prepare.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (isf.util.GcqsQuerySystemException ex) {
