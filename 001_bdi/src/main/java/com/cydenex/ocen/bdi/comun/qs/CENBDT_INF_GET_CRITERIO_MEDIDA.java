@@ -97,6 +97,7 @@ public class CENBDT_INF_GET_CRITERIO_MEDIDA implements IExecutorMethod {
    public boolean execute(int nBrowseMode) 
    throws GcqsQuerySystemException {
       try {
+         closeStatements();
          prepare(nBrowseMode);
          return executeQuerys();
       } catch (GcqsQuerySystemException ex) {
@@ -121,11 +122,11 @@ public class CENBDT_INF_GET_CRITERIO_MEDIDA implements IExecutorMethod {
        
       try {
          // Closing the statement also invalidates the previous ResultSet. prepare then checks the
-         // vArguments held before this call.
+         // argument blocks passed to this call.
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
 
          return executeQuerys();
       } catch (GcqsQuerySystemException ex) {
