@@ -109,6 +109,9 @@ public class CENBDT_INF_GET_INFORME_ALMACENADO_METHOD implements IExecutorMethod
             throws GcqsQuerySystemException {
 
         try {
+            // Closes the statements
+            closeStatements();
+
             // Prepare Statements, Connections, etc
             prepare(nBrowseMode);
 
@@ -147,13 +150,13 @@ public class CENBDT_INF_GET_INFORME_ALMACENADO_METHOD implements IExecutorMethod
             // Closes the statements
             closeStatements();
 
-            // Prepare Statements, Connections, etc
-            prepare(nBrowseMode);
-
             // Modifies the method name and the arguments
             // previously received
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            // Prepare Statements, Connections, etc
+            prepare(nBrowseMode);
 
             // Executes the querys with the new arguments
             return (executeQuerys());
