@@ -76,6 +76,7 @@ public class CENBDT_INF_GET_REPORT_CRITERIO_METHOD implements IExecutorMethod {
 
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
@@ -187,7 +188,7 @@ public class CENBDT_INF_GET_REPORT_CRITERIO_METHOD implements IExecutorMethod {
                 try {
                     // No parameters are bound on ps0 afterwards, so the codes reach the query only
                     // through the text from getCompleteForm.
-                    ps0 = conndbcenbdi.prepareStatement(ptSQL0.getCompleteForm());
+                    ps0 = conndbcenbdi.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
                     ps0.setMaxRows(0);
                 } catch (NotEnoughArgumentsException neaex) {
                     throw new SQLException(neaex.toString());
