@@ -83,6 +83,7 @@ public class CENBDT_MAGNITUD_QUERY implements IExecutorMethod
 	{
 		try
 		{
+			closeStatements();			// Cierra los posibles PreparedStatements abiertos
 			prepare(nBrowseMode);
 			return (executeQuerys()); 
 		}
@@ -111,10 +112,10 @@ public class CENBDT_MAGNITUD_QUERY implements IExecutorMethod
 			// the pool here before prepare takes one.
 			closeStatements();			// Cierra los posibles PreparedStatements abiertos
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return (executeQuerys()); 
 		}
