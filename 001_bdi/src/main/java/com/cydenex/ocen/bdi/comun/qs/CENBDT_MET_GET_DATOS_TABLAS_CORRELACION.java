@@ -59,6 +59,7 @@ public class CENBDT_MET_GET_DATOS_TABLAS_CORRELACION implements isf.domain.gcqs.
 	}
 	public boolean execute(int nBrowseMode)throws isf.util.GcqsQuerySystemException {
         	try{
+		    if(ps0!=null) ps0.close();
 		    prepare(nBrowseMode);
 		    return executeQuerys();
 		}
@@ -77,9 +78,9 @@ public class CENBDT_MET_GET_DATOS_TABLAS_CORRELACION implements isf.domain.gcqs.
 			// The previous statement and pooled connection are released before prepare reopens
 			// them.
 			closeStatements();
-  		prepare(nBrowseMode);
   		strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+  		prepare(nBrowseMode);
 		    return executeQuerys();
 		}
 	    catch(isf.util.GcqsQuerySystemException ex){
