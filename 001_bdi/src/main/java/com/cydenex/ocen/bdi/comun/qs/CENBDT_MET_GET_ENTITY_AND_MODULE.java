@@ -124,8 +124,8 @@ public class CENBDT_MET_GET_ENTITY_AND_MODULE implements IExecutorMethod
     {
         try
         {
-            // This reuses the argument blocks given to init and does not close earlier statements
-            // first.
+            // This reuses the argument blocks given to init and closes earlier statements first.
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
@@ -164,9 +164,9 @@ public class CENBDT_MET_GET_ENTITY_AND_MODULE implements IExecutorMethod
             // Earlier statements and any pool connection are released first, and prepare then
             // takes a fresh connection.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException gcExcp)
