@@ -78,6 +78,7 @@ public class CENBDT_MET_GET_MENSAJES_NODO implements IExecutorMethod {
 	{
 		try
 		{
+			closeStatements( );
 			prepare( nBrowseMode );
 			return executeQuerys( );
 		}
@@ -105,9 +106,9 @@ public class CENBDT_MET_GET_MENSAJES_NODO implements IExecutorMethod {
 			// Releases the previous statement and any pool connection before preparing again.
 			// prepare then takes a new connection.
 			closeStatements( );
-			prepare( nBrowseMode );
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare( nBrowseMode );
 			return executeQuerys( );
 		}
 		catch( GcqsQuerySystemException ex )
