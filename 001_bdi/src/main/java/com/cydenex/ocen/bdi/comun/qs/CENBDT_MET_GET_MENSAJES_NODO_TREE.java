@@ -77,6 +77,7 @@ public class CENBDT_MET_GET_MENSAJES_NODO_TREE implements IExecutorMethod {
 	{
 		try
 		{
+			closeStatements( );
 			prepare( nBrowseMode );
 			return executeQuerys( );
 		}
@@ -104,9 +105,9 @@ public class CENBDT_MET_GET_MENSAJES_NODO_TREE implements IExecutorMethod {
 			// Releases the previous statement and pool connection so that prepare starts from a
 			// new one.
 			closeStatements( );
-			prepare( nBrowseMode );
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare( nBrowseMode );
 			return executeQuerys( );
 		}
 		catch( GcqsQuerySystemException ex )
