@@ -74,6 +74,7 @@ public class CENBDT_MET_GET_USUARIOS implements IExecutorMethod {
 	public boolean execute(int nBrowseMode )
 	throws GcqsQuerySystemException {
 		try {
+			closeStatements();
 			
 			prepare(nBrowseMode);
 
@@ -98,10 +99,11 @@ public class CENBDT_MET_GET_USUARIOS implements IExecutorMethod {
 		try	{
 			closeStatements();
 			
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod	;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
+
 			return executeQuerys( );
 		} catch(GcqsQuerySystemException ex ) {
 			throw ex;
