@@ -73,6 +73,7 @@ public class CENBDT_MET_GET_WF_MODULE_OF_ENTITY implements IExecutorMethod {
 	public boolean execute(int nBrowseMode )
 	throws GcqsQuerySystemException {
 		try {
+			closeStatements();
 			
 			prepare(nBrowseMode);
 
@@ -97,12 +98,12 @@ public class CENBDT_MET_GET_WF_MODULE_OF_ENTITY implements IExecutorMethod {
 		try	{
 			// Closes the previous statement and, in pooled mode, returns its connection before
 			// prepare takes another one.
+			strMethodName = strMethod	;
+			vArguments = vArgumentsParam;
 			closeStatements();
 			
 			prepare(nBrowseMode);
 
-			strMethodName = strMethod	;
-			vArguments = vArgumentsParam;
 			return executeQuerys( );
 		} catch(GcqsQuerySystemException ex ) {
 			throw ex;
