@@ -98,6 +98,7 @@ public class CENBDT_MET_GET_WF_PERIODS_MODIFY implements isf.domain.gcqs.IExecut
     public boolean execute(int resultSetType) throws isf.util.GcqsQuerySystemException {
 
         try {
+            this.closeStatements();
             prepare(resultSetType);
             return executeQuerys();
         } catch (isf.util.GcqsQuerySystemException ex) {
