@@ -125,12 +125,11 @@ public class CENBDT_MET_INF_CONCEPTOS_HIST implements IExecutorMethod
         try
         {
             closeStatements();
-            // prepare runs before the new arguments are stored, so its one-block check applies to
-            // the previously held arguments. The new block is counted and bound in executeQuerys.
-            // A null vector fails there with code -2.
-            prepare(nBrowseMode);
+            // The new arguments are stored before prepare, so its one-block check applies to them.
+            // The block is counted and bound in executeQuerys.
             strMethodName = strMethod;            
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)
@@ -183,7 +182,7 @@ public class CENBDT_MET_INF_CONCEPTOS_HIST implements IExecutorMethod
         int nBrowseMode) throws SQLException, GcqsQuerySystemException
     {
         // Exactly one block of arguments is expected
-        if (vArguments.size() != 1)
+        if (vArguments == null || vArguments.size() != 1)
         {
             throw new GcqsQuerySystemException(6L, "Arguments blocks and number queries do not match");
         }
