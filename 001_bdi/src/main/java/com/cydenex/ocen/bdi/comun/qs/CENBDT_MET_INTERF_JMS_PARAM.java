@@ -142,9 +142,9 @@ public class CENBDT_MET_INTERF_JMS_PARAM implements IExecutorMethod {
                       throws GcqsQuerySystemException {
       try {
         this.closeStatements();
-        this.prepare(nBrowseMode);
         this.strMethodName = strMethod;
         this.vArguments = vArgumentsParam;
+        this.prepare(nBrowseMode);
         return this.executeQuerys();
         }
       catch (GcqsQuerySystemException ex) {
@@ -196,6 +196,10 @@ public class CENBDT_MET_INTERF_JMS_PARAM implements IExecutorMethod {
          throw new GcqsQuerySystemException(6L, "Arguments blocks and number queries do not match");
        if (!this.openConnections())
          throw new SQLException(this.strError);
+      if (this.ps != null) {
+        this.ps.close();
+        this.ps = null;
+      }
       // Columns come back in this order: interface id, send queue, receive queue, type and
       // interface code.
       ps = conndbcenbdi.prepareStatement("SELECT JMS.ID_INTERFASE_JMS, "+
