@@ -97,9 +97,9 @@ public class CENBDT_MET_WF_ENT_TYPE_ENT implements IExecutorMethod {
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }
@@ -155,6 +155,10 @@ public class CENBDT_MET_WF_ENT_TYPE_ENT implements IExecutorMethod {
         String sQuery = "select ID_ENTITY_TYPE_ENTITY, ID_GRAPH from CENBDT_WF_ENTITY_TYPE_ENTITY where ID_ENTITY_TYPE like ? AND ID_ENTITY = ?";
 
          sQuery = replaceLanguage(sQuery, "LAN_i18N", strLanguageUser);
+         if(preparedStatement != null) {
+            preparedStatement.close();
+            preparedStatement = null;
+         }
          preparedStatement = conndbcenbdi.prepareStatement(sQuery,  nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 
         // Zero means no row limit.
