@@ -100,6 +100,7 @@ public class CENBDT_MTD_GET_QUICK_ACCESS_BY_USER implements IExecutorMethod
      */
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
