@@ -103,6 +103,7 @@ public class CENBDT_PLANIF_CONFIG_METHOD implements IExecutorMethod
      */
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
@@ -132,9 +133,9 @@ public class CENBDT_PLANIF_CONFIG_METHOD implements IExecutorMethod
             // Releases a pooled connection and closes ps0 with its ResultSet; prepare then fetches
             // a new connection.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
 
             return executeQuerys();
             
