@@ -127,9 +127,9 @@ public class CENBDT_UNITS_BY_MAGNITUDE_QUERY implements IExecutorMethod
          // prepare starts on a fresh connection.
          closeStatements() ;
 
-         prepare( nBrowseMode ) ;
          strMethodName = strMethod ;
          vArguments = vArgumentsParam ;
+         prepare( nBrowseMode ) ;
 
          return executeQuerys() ;
       }
@@ -216,6 +216,8 @@ public class CENBDT_UNITS_BY_MAGNITUDE_QUERY implements IExecutorMethod
                "I.COD_IDIOMA = L.LANGUAGE_CODE" ;
 
 sQueryToken0 = CENBDT_UNITS_BY_MAGNITUDE_QUERY.replaceLanguage( sQueryToken0  , "LAN_i18N" , strLanguageUser ) ;
+      if ( ps0 != null )
+         ps0.close() ;
       ps0 = conndbcenbdi.prepareStatement( sQueryToken0 , nBrowseMode , ResultSet.CONCUR_READ_ONLY ) ;
       // In JDBC, zero means no row limit.
       ps0.setMaxRows( 0 ) ;
