@@ -154,6 +154,7 @@ public class CenBdiControlCertificatesUploadFileServlet extends HttpServlet
 		{
 			Log.getInstance().error("Error al escribir en disco el fichero");
 			Log.getInstance().error(Exception_helper.getStackTrace(e));
+			throw new RuntimeException("Error al escribir en disco el fichero", e);
 		}
 		finally
 		{
