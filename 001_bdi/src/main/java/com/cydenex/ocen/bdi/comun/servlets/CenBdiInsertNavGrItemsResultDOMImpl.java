@@ -67,8 +67,9 @@ public class CenBdiInsertNavGrItemsResultDOMImpl
         mainObject = new ICenBdiInsertNavGrItemsResult.__CenBdiInsertNavGrItems__();
         StructureArrangerDOMImpl sArranger = new StructureArrangerDOMImpl(mainObject, false, true);
         mainObject.writeArranger(sArranger);
-        // No session is written here, unlike the request side; the session setters below depend on
+        // An empty session is written here, as on the request side; the session setters below depend on
         // readSession() returning one.
+        mainObject.writeSession(new Session(null, null, null, null, null, null, null, null));
         sArranger.setSourceNode(getDocument().getDocumentElement());
     }
         
