@@ -170,20 +170,25 @@ public class CenBdiReportGenericServlet extends HttpServlet {
 
 		catch(DocumentException de){
 				de.printStackTrace();
+				throw new ServletException(de);
 		}
 
 		catch(SQLException ex){
 			ex.printStackTrace();
+			throw new ServletException(ex);
 		}
 
 		catch (CenBusinessRuleException ex) {
 			ex.printStackTrace();
+			throw new ServletException(ex);
 		}
 
 		catch (ParseException ex) {
 			ex.printStackTrace();
+			throw new ServletException(ex);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw new ServletException(ex);
 		} finally {
 			try {
 				// The connection is returned to the pool on every path, success or failure.
