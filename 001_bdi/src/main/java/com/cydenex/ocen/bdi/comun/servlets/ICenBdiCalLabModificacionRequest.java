@@ -45,15 +45,20 @@ public interface ICenBdiCalLabModificacionRequest extends Request, IValidable {
 				return new Session();
 			}
 		};
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
+			protected Session initialValue() {
+				return new Session();
+			}
+		};
 		/**
-		 * Replaces the shared static session, which changes what readSession returns for every
-		 * instance, not just this one.
+		 * Replaces the session of the current thread, which changes what readSession returns on
+		 * this thread for every instance, not just this one.
 		 */
 		void writeSession(Session session) {
-			SESSION = session;
+			THREAD_SESSION.set(session);
 		}
 		Session readSession() {
-			return SESSION;
+			return THREAD_SESSION.get();
 		}
 	
 	    /**
