@@ -40,6 +40,11 @@ public interface ICenBdiGetTimeZoneDSTRequest extends Request, IValidable
 	        // subclass.
 	        protected Session initialValue() {return new Session() ;}
 	        };
+	    // Sesion propia de cada hilo; hasta que se escribe, es la sesion compartida
+	    private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>()
+	        {
+	        protected Session initialValue() {return SESSION;}
+	        };
 
 	    protected __CenBdiGetTimeZoneDST__(String strName, boolean bRepeatable, boolean bMandatory)
 	        {
@@ -63,17 +68,17 @@ public interface ICenBdiGetTimeZoneDSTRequest extends Request, IValidable
 
 	    
 	    /**
-	     * SESSION is static, so this replaces the value for every instance, not only this one.
-	     * readSession on any instance then returns it.
+	     * The session is kept per thread, so this replaces the value for the calling thread only.
+	     * readSession on any instance in that thread then returns it.
 	     */
 	    void writeSession(Session session)
 	    {
-	    	SESSION = session;
+	    	THREAD_SESSION.set(session);
 	    }
 	    
 	    Session readSession()
 	    {
-	    	return SESSION;
+	    	return THREAD_SESSION.get();
 	    }
 	    
 	    
