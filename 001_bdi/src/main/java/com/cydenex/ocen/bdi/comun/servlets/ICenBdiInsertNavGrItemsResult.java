@@ -20,7 +20,13 @@ public interface ICenBdiInsertNavGrItemsResult extends Result, IValidable {
 	public static class __CenBdiInsertNavGrItems__ extends ExchangeStructure3 {
 		private int nInitialComplexDefinition;
 		
-		// session shared by all instances; replaced through writeSession
+		// session held per thread; replaced through writeSession
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
+			protected Session initialValue() {
+				return new Session();
+			}
+		};
+		
 		static Session SESSION = new Session() {
 			protected Session initialValue() {
 				return new Session();
@@ -41,11 +47,11 @@ public interface ICenBdiInsertNavGrItemsResult extends Result, IValidable {
 		}
 		
 		void writeSession(Session session) {
-			__CenBdiInsertNavGrItems__.SESSION = session;
+			__CenBdiInsertNavGrItems__.THREAD_SESSION.set(session);
 		}
 		
 		Session readSession() {
-			return __CenBdiInsertNavGrItems__.SESSION;
+			return __CenBdiInsertNavGrItems__.THREAD_SESSION.get();
 		}
 		
 		/**
