@@ -577,8 +577,8 @@ public interface ICenBdiLoadTemplateInsUpServiceRequest extends Request, IValida
 		} 
 
 		/**
-		 * The field is static, so all instances share one Session. writeSession replaces it for
-		 * every instance, not only the caller's.
+		 * SESSION is static and shared by all instances. writeSession and readSession use a
+		 * per-thread Session instead, so concurrent requests do not see each other's state.
 		 */
 		static Session SESSION = new Session() {
 			@Override
@@ -587,12 +587,19 @@ public interface ICenBdiLoadTemplateInsUpServiceRequest extends Request, IValida
 			}
 		};
 
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
+			@Override
+			protected Session initialValue() {
+				return new Session();
+			}
+		};
+
 		void writeSession(Session src) {
-			SESSION = src;
+			THREAD_SESSION.set(src);
 		}
 
 		Session readSession() {
-			return SESSION;
+			return THREAD_SESSION.get();
 		}
 
 
