@@ -40,10 +40,10 @@ public interface ICenBdiMTZRelPeriodListRequest extends Request, IValidable {
 		} 
 
 		/**
-		 * Static, so one Session is shared by all instances and writeSession changes it for all of
-		 * them.
+		 * Per instance, so each request holds its own Session and writeSession changes it for this
+		 * instance only.
 		 */
-		static Session SESSION = new Session() {
+		Session SESSION = new Session() {
 			@Override
 			protected Session initialValue() {
 				return new Session();
