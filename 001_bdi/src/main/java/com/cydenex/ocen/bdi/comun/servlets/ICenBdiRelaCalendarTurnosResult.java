@@ -468,18 +468,25 @@ public interface ICenBdiRelaCalendarTurnosResult extends Result,IValidable{
 		    
 			void writeSession( Session p_session ) 
 			{
-				// SESSION is static, so calling this on any instance replaces the value that every
-				// instance reads.
-				SESSION = p_session;
+				// SESSION_LOCAL holds one value per thread, so this only replaces the value that
+				// the calling thread reads.
+				SESSION_LOCAL.set( p_session );
 			}
 	
 			Session readSession() 
 			{
-				return SESSION;
+				return SESSION_LOCAL.get();
 			}
+			private static final ThreadLocal<Session> SESSION_LOCAL = new ThreadLocal<Session>()
+			{
+			    protected Session initialValue()
+				{
+				    return new Session();
+				}
+			};
 			/**
-			 * Starts as an anonymous Session subclass. readSession returns it until writeSession
-			 * is called.
+			 * Anonymous Session subclass. readSession and writeSession use the per-thread
+			 * SESSION_LOCAL instead.
 			 */
 			static Session SESSION = new Session()
 			{
