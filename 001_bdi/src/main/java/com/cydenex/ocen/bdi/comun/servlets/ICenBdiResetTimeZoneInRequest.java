@@ -30,15 +30,14 @@ public interface ICenBdiResetTimeZoneInRequest extends Request, IValidable {
       writeArranger(new StructureArrangerNudeImpl2(this));
     }
     /**
-     * This field is static, so every instance of this class shares one session rather than holding
-     * its own.
+     * Each instance of this class holds its own session.
      */
-    static Session SESSION = new Session() {
+    Session SESSION = new Session() {
       protected Session initialValue() { return new Session(); }
     };
 
     /**
-     * Replaces the shared session for all instances at once.
+     * Replaces the session of this instance.
      */
     void writeSession(Session session) { SESSION = session; }
 
