@@ -59,16 +59,21 @@ public interface ICenBdiSyPManageUsersRequest extends Request, IValidable {
 			writeArranger(new StructureArrangerNudeImpl2(this));
 		}
 
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
+			protected Session initialValue() {
+				return new Session();
+			}
+		};
+
 		/**
-		 * Assigns the static field, so the new session replaces the one seen by every instance,
-		 * not only this one.
+		 * Binds the session to the current thread, so each request thread sees only its own.
 		 */
 		void writeSession(Session session) {
-			SESSION = session;
+			THREAD_SESSION.set(session);
 		}
 
 		Session readSession() {
-			return SESSION;
+			return THREAD_SESSION.get();
 		}
 
 		/**
