@@ -39,6 +39,7 @@ public static class __CenBdiUpdateGroupMail__ extends isf.servlets.ExchangeStruc
 
 
 private int nInitialComplexDefinition;
+private isf.servlets.Session session = SESSION;
 /**
  * This field is static, so one Session is shared by every instance of this class. The anonymous
  * subclass only overrides initialValue.
@@ -78,15 +79,14 @@ public __CenBdiUpdateGroupMail__() {
 }
 
 	/**
-	 * Assigning the static field replaces the session for every instance at once, not only for
-	 * this one.
+	 * Replaces the session of this instance only.
 	 */
 	void writeSession(isf.servlets.Session session) {
-		SESSION=session;
+		this.session=session;
 }
 
 	isf.servlets.Session readSession() {
-		return SESSION;
+		return session;
 }
 
 //****************************************************************************************
