@@ -36,9 +36,9 @@ public static class __CenBdiUpdateLangDefaultUser__ extends isf.servlets.Exchang
 
 private int nInitialSimpleDefinition;
 /**
- * This field is static, so one Session is shared by all instances of this class.
+ * This field is per instance, so each instance of this class holds its own Session.
  */
-static isf.servlets.Session SESSION = new isf.servlets.Session () { protected isf.servlets.Session initialValue (){ return new isf.servlets.Session(); } };
+isf.servlets.Session SESSION = new isf.servlets.Session () { protected isf.servlets.Session initialValue (){ return new isf.servlets.Session(); } };
 
 
 //****************************************************************************************
@@ -68,7 +68,7 @@ public __CenBdiUpdateLangDefaultUser__() {
 }
 
 	/**
-	 * Assigning the static field replaces the session for every instance, not just this one.
+	 * Assigning the field replaces the session for this instance only.
 	 */
 	void writeSession(isf.servlets.Session session) {
 		SESSION=session;
