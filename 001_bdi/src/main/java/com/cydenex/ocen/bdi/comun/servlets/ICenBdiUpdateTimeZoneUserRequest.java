@@ -26,9 +26,9 @@ public interface ICenBdiUpdateTimeZoneUserRequest extends Request, IValidable {
 
 		private int nInitialSimpleDefinition;
 		/**
-		 * Static, so one Session is shared by every instance of this request class.
+		 * Per instance, so each request of this class holds its own Session.
 		 */
-		static Session SESSION = new Session() {
+		Session SESSION = new Session() {
 			protected Session initialValue() {
 				return new Session();
 			}
@@ -50,8 +50,7 @@ public interface ICenBdiUpdateTimeZoneUserRequest extends Request, IValidable {
 		}
 
 		/**
-		 * Assigns the static field, so the new session is seen by all instances, not only this
-		 * one.
+		 * Assigns the instance field, so the new session is seen only by this instance.
 		 */
 		void writeSession(Session _session) {
 			SESSION = _session;
