@@ -25,16 +25,22 @@ public interface ICenBdiUpdateUserMailRequest extends Request, IValidable {
 
 	/**
 	 * Outer structure for CenBdiUpdateUserMail. It holds repeated UpdateUserMail entries at the
-	 * base complex index, with a Session shared through a static field.
+	 * base complex index, with a Session held per thread.
 	 */
 	static class __CenBdiUpdateUserMail__ extends ExchangeStructure3 {
 
 		private int nInitialComplexDefinition;
 		/**
-		 * Static and shared by all instances of this class. writeSession replaces it for all of
-		 * them at once.
+		 * Static and shared by all instances of this class. writeSession and readSession use the
+		 * per-thread value below instead.
 		 */
 		static Session SESSION = new Session() {
+			protected Session initialValue() {
+				return new Session();
+			}
+		};
+
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
 			protected Session initialValue() {
 				return new Session();
 			}
@@ -54,11 +60,11 @@ public interface ICenBdiUpdateUserMailRequest extends Request, IValidable {
 		}
 
 		void writeSession(Session _session) {
-			SESSION = _session;
+			THREAD_SESSION.set(_session);
 		}
 
 		Session readSession() {
-			return SESSION;
+			return THREAD_SESSION.get();
 		}
 
 		public int getUpdateUserMailCount() throws InvalidRequest {
