@@ -42,21 +42,26 @@ public interface ICenBdiWfCreateModifyActionResult extends Result, IValidable
 		}
 		
 		/**
-		 * This field is static, so a writeSession on any instance changes the session that every
-		 * instance of this class reads.
+		 * This field is static and shared by every instance; writeSession and readSession use the
+		 * session of the current thread.
 		 */
 		static Session SESSION = new Session() {
 	   		protected Session initialValue() {
 	          return new Session(); 
 	     	}
 	 	};
+	 	private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
+	 		protected Session initialValue() {
+	 			return new Session();
+	 		}
+	 	};
 	 	void writeSession(Session session)
 		{
-			SESSION = session;
+			THREAD_SESSION.set(session);
 		}
 		Session readSession()
 		{
-			return SESSION;
+			return THREAD_SESSION.get();
 		}
 		
 		// CODE BEGIN (ICenBdiWfCreateModifyActionResult.InnerCE)
