@@ -38,10 +38,10 @@ public interface ICenBdiWfCreateModifyModuleRequest extends Request, IValidable 
         private int nInitialComplexDefinition;
 
         /**
-         * This field is static, so every instance of this class shares it. writeSession replaces
-         * it for all of them, not only for the instance it is called on.
+         * Each instance holds its own session. writeSession replaces it only for the instance it
+         * is called on.
          */
-        static Session SESSION = new Session() {
+        Session SESSION = new Session() {
 
             protected Session initialValue() {
                 return new Session();
