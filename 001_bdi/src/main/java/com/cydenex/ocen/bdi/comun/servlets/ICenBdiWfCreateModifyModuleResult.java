@@ -27,6 +27,13 @@ public interface ICenBdiWfCreateModifyModuleResult extends Result, IValidable {
             }
         };
 
+        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
+
+            protected Session initialValue() {
+                return new Session();
+            }
+        };
+
         protected __CenBdiWfCreateModifyModule__(String strName,
                 boolean bRepeatable,
                 boolean bMandatory) {
@@ -46,11 +53,11 @@ public interface ICenBdiWfCreateModifyModuleResult extends Result, IValidable {
         }
 
         void writeSession(Session session) {
-            SESSION = session;
+            THREAD_SESSION.set(session);
         }
 
         Session readSession() {
-            return SESSION;
+            return THREAD_SESSION.get();
         }
 
         /**
