@@ -32,9 +32,9 @@ public interface ICenBdiWfStepManagerResult extends Result, IValidable {
         private int nInitialSimpleDefinition;
 
         /**
-         * This is static, so writeSession changes the Session for every instance.
+         * Each instance holds its own Session, so writeSession changes only this instance.
          */
-        static Session SESSION = new Session() {
+        Session SESSION = new Session() {
 
             protected Session initialValue() {
                 return new Session();
