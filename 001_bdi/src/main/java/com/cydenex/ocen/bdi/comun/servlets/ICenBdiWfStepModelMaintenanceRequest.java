@@ -419,7 +419,7 @@ public interface ICenBdiWfStepModelMaintenanceRequest extends Request, IValidabl
         private int nInitialSimpleDefinition;
         private int nInitialComplexDefinition;
 
-        static Session SESSION = new Session() {
+        static ThreadLocal<Session> SESSION = new ThreadLocal<Session>() {
 
             protected Session initialValue() {
                 return new Session();
@@ -450,11 +450,11 @@ public interface ICenBdiWfStepModelMaintenanceRequest extends Request, IValidabl
         }
 
         void writeSession(Session session) {
-            SESSION = session;
+            SESSION.set(session);
         }
 
         Session readSession() {
-            return SESSION;
+            return SESSION.get();
         }
         //------------ Input Metods:Complex Fields ------- 
 
