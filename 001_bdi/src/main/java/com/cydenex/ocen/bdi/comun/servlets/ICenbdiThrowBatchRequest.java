@@ -22,6 +22,11 @@ public interface ICenbdiThrowBatchRequest extends isf.servlets.Request, isf.serv
         return new isf.servlets.Session();
       }
     };
+    private static final ThreadLocal<isf.servlets.Session> THREAD_SESSION = new ThreadLocal<isf.servlets.Session>() {
+      protected isf.servlets.Session initialValue() {
+        return new isf.servlets.Session();
+      }
+    };
     protected __CenbdiThrowBatch__(String strName, boolean bRepeatable, boolean bMandatory) {
       super(strName, bRepeatable, bMandatory);
       isf.servlets.ExchangeStructure[] complexDefinitions = new isf.servlets.ExchangeStructure[] {
@@ -37,14 +42,13 @@ public interface ICenbdiThrowBatchRequest extends isf.servlets.Request, isf.serv
       writeArranger(new isf.servlets.StructureArrangerNudeImpl2(this));
     }
     /**
-     * Assigning through this still writes the static field, which replaces the session seen by all
-     * instances.
+     * Assigning through this stores the session for the current thread only.
      */
     void writeSession(isf.servlets.Session session) {
-      this.SESSION = session;
+      THREAD_SESSION.set(session);
     }
     isf.servlets.Session readSession() {
-      return SESSION;
+      return THREAD_SESSION.get();
     }
 
     
