@@ -9,8 +9,9 @@ public interface ICenbdiThrowBatchResult extends isf.servlets.Result, isf.servle
  
   static class __CenbdiThrowBatch__ extends isf.servlets.ExchangeStructure3 {
     private int nInitialSimpleDefinition;
+    private isf.servlets.Session session;
     /**
-     * Like the request's SESSION this is static, and writeSession replaces it for all instances.
+     * Like the request's SESSION this is static; writeSession stores a session on this instance only.
      */
     static isf.servlets.Session SESSION = new isf.servlets.Session() {
       protected isf.servlets.Session initialValue() {
@@ -29,10 +30,10 @@ public interface ICenbdiThrowBatchResult extends isf.servlets.Result, isf.servle
       writeArranger(new isf.servlets.StructureArrangerNudeImpl2(this));
     }
     void writeSession(isf.servlets.Session session) {
-      this.SESSION = session;
+      this.session = session;
     }
     isf.servlets.Session readSession() {
-      return SESSION;
+      return this.session != null ? this.session : SESSION;
     }
     
     /**
