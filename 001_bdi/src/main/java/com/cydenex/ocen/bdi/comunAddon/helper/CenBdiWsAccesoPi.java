@@ -260,7 +260,7 @@ private static void cleanupCall(WsAccesoPiStub serv1, boolean boCleanupTransport
         if(CenBdiShared.getWSPICloseIdleConnection() ){
             org.apache.commons.httpclient.HttpClient  client = 
                     (org.apache.commons.httpclient.HttpClient) serv1._getServiceClient().getServiceContext().getConfigurationContext().getProperty("CACHED_HTTP_CLIENT");
-            client.getHttpConnectionManager().closeIdleConnections(0);
+            if(client != null) client.getHttpConnectionManager().closeIdleConnections(0);
         }
     }
 }
