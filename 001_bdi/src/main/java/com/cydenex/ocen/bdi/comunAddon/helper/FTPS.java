@@ -132,6 +132,7 @@ public class FTPS {
 	        	
 				ftps.getEnabledProtocols();
 				
+				ftps.execPBSZ(0);
 				ftps.execPROT("P");
 
 				//-- Upload file
