@@ -527,7 +527,8 @@ public class CenBdiInterfacesSAPSystem {
                 if ("A".equals(sAction) || "M".equals(sAction)) {
                     if (objetos[iObjeto].getACTUALIZACIONES() != null) {
                         actualizaciones = objetos[iObjeto].getACTUALIZACIONES().getItem();
-                        for (int iActualizacion=0; iActualizacion < actualizaciones.length; iActualizacion++) {
+                        for (int iActualizacion=0; actualizaciones != null && iActualizacion < actualizaciones.length;
+                                                                                            iActualizacion++) {
                             sField = actualizaciones[iActualizacion].getFIELD().getChar30();
                             // A field listed in both mappings counts as description only. If
                             // several updates hit the same mapping, the last one wins.
