@@ -246,7 +246,7 @@ public class CenBdiInterfasesOpenBdiInfo {
     }
     // The returned text decides whether process() mails and throws, independent of whether the
     // file write succeeded.
-    return sbErrors.toString();
+    return (sbErrors != null ? sbErrors : this.generateErrorContent(CenBdiInterfasesOpenBdiInfo._OS_LINE_SEPARATOR)).toString();
   }
 
   private void writeInfoLog(CenRqHeaderData header, Properties properties, String szPathFiles) {
