@@ -168,7 +168,7 @@ public class CenBdiInterfacesCharacteristicsHelper
 					error = new ICenBdiResulCaracTecnicasResult.Errores.Error();
 					ICenBdiCaracTecnicasRequest.Peticiones.Peticion peticion = peticiones.getPeticion(i);
 					//Characteristic name
-					String nomCaracteristica = peticion.getNomCaracteristica().trim();
+					String nomCaracteristica = (peticion.getNomCaracteristica() == null) ? null : peticion.getNomCaracteristica().trim();
 					if(nomCaracteristica==null)
 					{
 						//Missing mandatory data
@@ -566,7 +566,7 @@ public class CenBdiInterfacesCharacteristicsHelper
 					error = new ICenBdiResulCaracTecnicasResult.Errores.Error();
 					ICenBdiCaracTecnicasRequest.Peticiones.Peticion peticion = peticiones.getPeticion(i);
 					//Characteristic name
-					String nomCaracteristica = peticion.getNomCaracteristica().trim();
+					String nomCaracteristica = (peticion.getNomCaracteristica() == null) ? null : peticion.getNomCaracteristica().trim();
 					// Each petition gets its own Error, so errors added across iterations stay
 					// distinct.
 					if(nomCaracteristica==null)
