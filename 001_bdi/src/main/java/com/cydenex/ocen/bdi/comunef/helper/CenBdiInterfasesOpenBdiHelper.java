@@ -297,13 +297,13 @@ public class CenBdiInterfasesOpenBdiHelper {
 		if("1".equals(config)){
 			sbWhere.append(" FROM ").append(_CENBDE_ELEMENTOS_TABLE).append(" WHERE ")
 			.append("COD_FUNCIONAL").append(" = '").append(escape(equipo.getCodFuncional())).append("' ")
-			.append("AND ID_SECUENCIAL_EMPRESA").append(" = ").append(equipo.getIdEmpresa());
+			.append("AND ID_SECUENCIAL_EMPRESA").append(" = ").append(Long.parseLong(equipo.getIdEmpresa()));
 			infoKeyMessage = "OPEN_BDI_INFO_DelLogicElem";
 		}else{
 			sbWhere.append(" FROM ").append(_CENBDE_ELEMENTOS_TABLE).append(" CONNECT BY PRIOR ")
 			.append("COD_FUNCIONAL").append(" = ").append("COD_FUNCIONAL_PADRE").append(" START WITH ")
 			.append("COD_FUNCIONAL").append(" = '").append(escape(equipo.getCodFuncional())).append("' ")
-			.append("AND ID_SECUENCIAL_EMPRESA").append(" = ").append(equipo.getIdEmpresa());
+			.append("AND ID_SECUENCIAL_EMPRESA").append(" = ").append(Long.parseLong(equipo.getIdEmpresa()));
 			infoKeyMessage = "OPEN_BDI_INFO_DelLogicBranch";
 		}
 		sbUpdateElem.append("UPDATE ").append(_CENBDE_ELEMENTOS_TABLE)
@@ -2025,6 +2025,10 @@ public class CenBdiInterfasesOpenBdiHelper {
 
 				lstCaract = CenbdeCaracteristicas.search(header.getConn(), where, null);
 
+				if(lCodTemplateCharact == null) {
+					pCenbdeCaract = lstCaract.isEmpty() ? null : (CenbdeCaracteristicas)lstCaract.get(0);
+				}
+
 				if(lstCaract.isEmpty() && lCodTemplateCharact == null) {
 					try {
 
@@ -2755,7 +2759,7 @@ public class CenBdiInterfasesOpenBdiHelper {
 							String sentenciaFinal = reg.getString();
 							codTipoElemento = sentenciaFinal;
 
-						} while(codTipoElemento.length() > 3 && hTiposElementosExistentes.containsKey(codTipoElemento));
+						} while(hTiposElementosExistentes.containsKey(codTipoElemento));
 
 					}
 
