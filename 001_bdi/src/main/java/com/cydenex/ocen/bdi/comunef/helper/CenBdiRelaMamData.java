@@ -176,7 +176,7 @@ public class CenBdiRelaMamData {
     private boolean sCodInstalacionNull = false;
     
     private String sDescripcion;
-    private boolean sDescripcionNull = true;
+    private boolean sDescripcionNull = false;
     
     private String  sCodUsuario;
     private boolean sCodUsuarioNull = false;
