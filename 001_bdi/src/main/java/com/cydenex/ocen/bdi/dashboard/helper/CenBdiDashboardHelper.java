@@ -661,12 +661,12 @@ public class CenBdiDashboardHelper {
 		catch (ClientProtocolException ex)
 		{
 			Log.getInstance().error(Exception_helper.getStackTrace(ex));
-			Exception_helper.convertToCenBusinessRuleException(ex,-100, _ErrorCreateDashboard, executeObject.getBundleValue(_ErrorCreateDashboard));
+			throw Exception_helper.convertToCenBusinessRuleException(ex,-100, _ErrorCreateDashboard, executeObject.getBundleValue(_ErrorCreateDashboard));
 		}
 		catch (IOException ex)
 		{
 			Log.getInstance().error(Exception_helper.getStackTrace(ex));
-			Exception_helper.convertToCenBusinessRuleException(ex, -100, _ErrorCreateDashboard, executeObject.getBundleValue(_ErrorCreateDashboard));
+			throw Exception_helper.convertToCenBusinessRuleException(ex, -100, _ErrorCreateDashboard, executeObject.getBundleValue(_ErrorCreateDashboard));
 		}
 		finally
 		{
@@ -854,6 +854,7 @@ public class CenBdiDashboardHelper {
 		catch (Exception e) {
 			//Si no se ha podido crear el id en IGEN, deshacemos el cambio en datamining.
 			callDeleteDashboard(login, bean, executeObject.getBundle());
+			throw Exception_helper.convertToCenBusinessRuleException(e, -100, _ErrorCreateDashboard, executeObject.getBundleValue(_ErrorCreateDashboard));
 		}	
 	}
 
@@ -953,12 +954,12 @@ public class CenBdiDashboardHelper {
 		catch (ClientProtocolException ex)
 		{
 			Log.getInstance().error(Exception_helper.getStackTrace(ex));
-			Exception_helper.convertToCenBusinessRuleException(ex,-100, _ErrorDeleteDashboard, bundle.getString(_ErrorDeleteDashboard));
+			throw Exception_helper.convertToCenBusinessRuleException(ex,-100, _ErrorDeleteDashboard, bundle.getString(_ErrorDeleteDashboard));
 		}
 		catch (IOException ex)
 		{
 			Log.getInstance().error(Exception_helper.getStackTrace(ex));
-			Exception_helper.convertToCenBusinessRuleException(ex, -100, _ErrorDeleteDashboard, bundle.getString(_ErrorDeleteDashboard));
+			throw Exception_helper.convertToCenBusinessRuleException(ex, -100, _ErrorDeleteDashboard, bundle.getString(_ErrorDeleteDashboard));
 		}
 		finally
 		{
@@ -1084,12 +1085,12 @@ public class CenBdiDashboardHelper {
 		catch (ClientProtocolException ex)
 		{
 			Log.getInstance().error(Exception_helper.getStackTrace(ex));
-			Exception_helper.convertToCenBusinessRuleException(ex,-100, _ErrorDeleteDashboard, bundle.getString(_ErrorDeleteDashboard));
+			throw Exception_helper.convertToCenBusinessRuleException(ex,-100, _ErrorDeleteDashboard, bundle.getString(_ErrorDeleteDashboard));
 		}
 		catch (IOException ex)
 		{
 			Log.getInstance().error(Exception_helper.getStackTrace(ex));
-			Exception_helper.convertToCenBusinessRuleException(ex, -100, _ErrorDeleteDashboard, bundle.getString(_ErrorDeleteDashboard));
+			throw Exception_helper.convertToCenBusinessRuleException(ex, -100, _ErrorDeleteDashboard, bundle.getString(_ErrorDeleteDashboard));
 		}
 		finally
 		{
