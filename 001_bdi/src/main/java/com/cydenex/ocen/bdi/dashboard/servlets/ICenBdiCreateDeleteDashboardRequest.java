@@ -44,10 +44,10 @@ public interface ICenBdiCreateDeleteDashboardRequest
 	    private int nInitialComplexDefinition ;
 						
 		/**
-		 * Static, so there is one Session per class, shared by every instance. Calling
-		 * writeSession on any instance replaces it for all of them.
+		 * Per instance, so each request object keeps its own Session, and writeSession
+		 * replaces it only for that instance.
 		 */
-		static Session SESSION = new Session(){
+		Session SESSION = new Session(){
 			@Override
 			protected Session initialValue() {
 				return new Session() ;
