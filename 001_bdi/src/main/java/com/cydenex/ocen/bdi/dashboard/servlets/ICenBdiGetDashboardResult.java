@@ -305,11 +305,11 @@ public interface ICenBdiGetDashboardResult extends Result, IValidable
   {
     private int nInitialComplexDefinition;
     /**
-     * Static, so a single value is shared by every instance of this class, and writeSession
-     * replaces it for all of them. The anonymous subclass's initialValue returns a new plain
+     * Per instance, so each result object keeps its own value, and writeSession replaces it
+     * only for that instance. The anonymous subclass's initialValue returns a new plain
      * Session.
      */
-    static Session SESSION = new Session(){ protected Session initialValue() { return new Session(); } };
+    Session SESSION = new Session(){ protected Session initialValue() { return new Session(); } };
     protected __CenBdiGetDashboard__( String strName, boolean bRepeatable, boolean bMandatory )
     {
       super( strName, bRepeatable, bMandatory );
