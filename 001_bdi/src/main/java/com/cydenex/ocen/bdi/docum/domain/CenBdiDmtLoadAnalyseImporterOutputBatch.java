@@ -235,6 +235,7 @@ public class CenBdiDmtLoadAnalyseImporterOutputBatch
     {
       CenBdiLogMonitor.criticalError(Exception_helper.getStackTrace(e));
       CenBdiLogMonitor.criticalError(CenBdiLogMonitor.standardMessage("", e),true);
+      throw new RuntimeException(e);
     }
   }
 
