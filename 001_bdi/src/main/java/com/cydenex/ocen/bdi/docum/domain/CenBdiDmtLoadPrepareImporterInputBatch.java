@@ -565,7 +565,7 @@ public class CenBdiDmtLoadPrepareImporterInputBatch {
 		for (int i = szFileNameTrim.length() - 1; i >= 0; i--) {
 			c = szFileNameTrim.charAt(i);
 			if (Character.isDigit(c)) {
-				sbEnd.append(c);
+				sbEnd.insert(0, c);
 			} else {
 				break;
 			}
