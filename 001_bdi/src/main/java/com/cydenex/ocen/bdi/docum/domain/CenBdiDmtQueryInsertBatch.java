@@ -162,10 +162,12 @@ public class CenBdiDmtQueryInsertBatch
         } 
         catch(BusinessRuleException e ) 
         {
+			rollbackConn(conn);
 			CenBdiLogMonitor.endExecutionNOK(CenBdiLogMonitor.standardMessage("Batch de inserción de documentos finalizado con errores",e));
         } 
         catch (Throwable e) 
         {
+			rollbackConn(conn);
 			CenBdiLogMonitor.endExecutionNOK(CenBdiLogMonitor.standardMessage("Batch de inserción de documentos finalizado con errores",e));
         } 
         finally 
@@ -331,6 +333,20 @@ public class CenBdiDmtQueryInsertBatch
 		CenBdiLogMonitor.businessError(CenBdiLogMonitor.standardMessage("Error al insertar documento en Gestión Documental",e), true);
 	}
 }
+
+  private static void rollbackConn (Connection conn)
+	{
+		try {
+			if (conn != null && !conn.isClosed() && !conn.getAutoCommit())
+			{
+				conn.rollback();
+			}
+		}
+		catch (SQLException e1)
+		{
+			Log.getInstance().error(Exception_helper.getStackTrace(e1));
+		}
+	}
 
   /**
    * Shifts the date by i days before formatting. Calendar handles month and year rollover, so day
