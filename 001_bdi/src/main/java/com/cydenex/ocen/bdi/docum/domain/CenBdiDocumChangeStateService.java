@@ -316,7 +316,7 @@ public class CenBdiDocumChangeStateService extends CenBdiStandardService
 	                result.setIdDocum(new Long(lIdDocumOld));
 				}
             	else
-            		result.setIdDocum(lIdDocumNew);
+            		result.setIdDocum(pDocum.getIdDocum());
  	
             } // if(rq.getCodEstadoDocum().equals(CenBdiShared.ID_ESTADO_DOC_VIGOR))
             
