@@ -359,7 +359,7 @@ public class CenBdiDocumManagement
 				updateEntities(rqE, instDoc, errorBundle);
 
 				// Mandar mail al administrador correspondiente
-				if (path != null)
+				if (path != null && rqDoc.getContentFile() != null)
 				{
 					sendMailWithDocum(mailSupport, path, nameFile, rqDoc.getContentFile(), errorBundle);
 				}
