@@ -360,9 +360,13 @@ public class CenBdiInsertFastDocumentService
 
 					String MESSAGE = rqHeader.getErrBundle( ).getString( KEY );
 
-					Exception_helper.convertToCenBusinessRuleException( e, _ERROR_BUSSINES_CODE,
+					SQLException sqlEx = new SQLException( MESSAGE );
 
-						KEY, MESSAGE );
+					sqlEx.initCause( Exception_helper.convertToCenBusinessRuleException( e, _ERROR_BUSSINES_CODE,
+
+						KEY, MESSAGE ) );
+
+					throw sqlEx;
 				}
 			}
  
