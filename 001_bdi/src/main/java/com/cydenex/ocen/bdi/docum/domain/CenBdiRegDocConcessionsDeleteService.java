@@ -98,6 +98,7 @@ public class CenBdiRegDocConcessionsDeleteService
 						conn.setAutoCommit(false);
 						pConcesion = CenbdtConcesion.read(conn, rq.getIdConcesion());
 						if(pConcesion != null){
+							pConcesion.setOptimistLock(rq.getOptimistLock());
 							//Pongo a saber cuales son las instalaciones asociadas a dicha concesion.
 							vInstalacionesAsoc = CenbdtConcInstalacion.search(conn,"ID_CONCESION = " +rq.getIdConcesion(),null);
 							if(!vInstalacionesAsoc.isEmpty()){
