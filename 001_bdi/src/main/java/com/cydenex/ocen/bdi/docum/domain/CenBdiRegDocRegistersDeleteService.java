@@ -139,6 +139,7 @@ public class CenBdiRegDocRegistersDeleteService extends CenBdiStandardService
                            "ID_REGISTRO_DOCUMENTAL = " + rq.getIdRegDocum());
        
         }
+        pRegistroDocumental.setOptimistLock(rq.getOptimistLock());
         pRegistroDocumental.delete(conn);
       }
       // Every failure path below rolls back first, so a partial cascade, such as loans deleted but
