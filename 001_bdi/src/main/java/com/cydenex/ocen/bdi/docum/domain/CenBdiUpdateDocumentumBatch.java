@@ -440,9 +440,9 @@ public class CenBdiUpdateDocumentumBatch {
             GcqsQuerySystemException, SQLException {
         GcqsQuerySystem oQuerySystem = null;
         String strMethodName = "";
-        // Stays empty when the query returns no row. Null comes back only when the COD_DOCUM
-        // column of the first row is null.
-        String strNewCodExterno = "";
+        // Stays null when the query returns no row or the COD_DOCUM column of the first row is
+        // null.
+        String strNewCodExterno = null;
 
         List argumentValue = new Vector<Object> (_SIZE);
         List lst_ArgumentsForQuery1 = new Vector<Object> (_SIZE);
@@ -482,6 +482,7 @@ public class CenBdiUpdateDocumentumBatch {
                 rs = null;
             }
         }
+        oQuerySystem.closeStatements();
 
         return strNewCodExterno;
     }
