@@ -84,13 +84,13 @@ public class CenBdiDocum {
 
     static ResourceBundle _errorBundle = null;
 
-    static CenRqHeaderData _header = null;
+    CenRqHeaderData _header = null;
 
     public CenBdiDocum(Long idDocum, ResourceBundle errorBundle, CenRqHeaderData header) {
         this._idDocum = idDocum;
-        // Both values go into static fields, so every instance uses whatever the most recent
-        // constructor call stored. The bundle must be a CenBdiResourceBundle, because every error
-        // path casts it.
+        // The bundle goes into a static field, so every instance uses whatever the most recent
+        // constructor call stored; the header belongs to this instance. The bundle must be a
+        // CenBdiResourceBundle, because every error path casts it.
         this._errorBundle = errorBundle;
         this._header = header;
     }
@@ -151,8 +151,8 @@ public class CenBdiDocum {
             docum = CenbdtDocum.read(_header.getConn(), _idDocum);
 
             // The old path is kept so the caller can act on a relocation. A null _path differs
-            // from any stored path and sets the flag.
-            if (!docum.getPathDocum().equals(_path)) {
+            // from any non-null stored path and sets the flag.
+            if (docum.getPathDocum() == null ? _path != null : !docum.getPathDocum().equals(_path)) {
                 _locationHasChange = true;
                 _oldPath = docum.getPathDocum();
             }
