@@ -123,7 +123,7 @@ public class CenBdiDocumProcWbHelper {
       
       res.setHeader( RESPONSE_HEADER_KEY, "attachment; filename=\""+ docum.getNombreFichero()+"\"");
       
-      strWhere = "ID_DOCUM = " + getIdDocum() + " AND DOC_BYTES IS NOT NULL";
+      strWhere = "ID_DOCUM = " + docum.getIdDocum() + " AND DOC_BYTES IS NOT NULL";
        
       Log.getInstance().info(String.format("Loading/Downloading Doc [%s]", docum.getNombreFichero()));
       
@@ -178,7 +178,7 @@ public class CenBdiDocumProcWbHelper {
           
           Log.getInstance().trace("Processing DocBytes from ID_DOCUM [" + getIdDocum() + "] [" + docum.getCodDocum() + "] [" + docum.getNombreFichero() + "]");
           
-          strWhere = "ID_DOCUM = " + getIdDocum() + " AND DOC_BYTES IS NOT NULL";
+          strWhere = "ID_DOCUM = " + docum.getIdDocum() + " AND DOC_BYTES IS NOT NULL";
 
           campoBinario = new CampoBinarioOracle();
           
@@ -469,14 +469,16 @@ public class CenBdiDocumProcWbHelper {
 
     byte buffer[] = new byte[iMinSize];
 
-    // readLine returns at most 10 bytes per call, stopping after a newline. Each chunk is decoded
-    // on its own with the platform default charset. The 4096 capacity is only an initial size, not
-    // a limit.
+    // readLine returns at most 10 bytes per call, stopping after a newline. The bytes are gathered
+    // and decoded once with the platform default charset. The 4096 capacity is only an initial size,
+    // not a limit.
+    ByteArrayOutputStream bodyBytes = new ByteArrayOutputStream(iMaxSize);
     while ((iReaded = input.readLine(buffer, 0, iMinSize)) != -1) {
 
-      strBuff.append(new String(buffer, 0, iReaded));
+      bodyBytes.write(buffer, 0, iReaded);
 
     }
+    strBuff.append(new String(bodyBytes.toByteArray()));
     
     doc = DOMHelper.stringToDOM(strBuff.toString());
 
