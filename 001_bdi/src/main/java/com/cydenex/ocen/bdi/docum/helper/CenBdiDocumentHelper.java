@@ -93,7 +93,8 @@ public class CenBdiDocumentHelper {
 			if (!bInsert) {
 				   esProtegido(pCenbdtDoc, header.getConn(), header.getErrBundle());
 			}
-			else if (documData.getIdDocumOriginal()!= null){
+			else if (documData.getIdDocumOriginal()!= null &&
+					 documData.getIdDocumOriginal().longValue()!=0){
 				   pCenbdtDocOri = CenbdtDocumentos.read(header.getConn(),
 						   								 documData.getIdDocumOriginal());
 				   esProtegido(pCenbdtDocOri,header.getConn(), header.getErrBundle());
@@ -227,8 +228,8 @@ public class CenBdiDocumentHelper {
 					documData.getIdDocumOriginal().longValue()!=0){
 					pCenbdtDocOri = CenbdtDocumentos.read(header.getConn(),
 				                                          documData.getIdDocumOriginal());
-					// The content passes through a String in both directions, using the platform
-					// default charset.
+					// The content passes through a String in both directions, using ISO-8859-1,
+					// which maps every byte to one character.
 					String szDoc = getDocumentField(pCenbdtDocOri, header.getConn());
 					setDocumentField(pCenbdtDoc, header.getConn(), szDoc);
 					pCenbdtDoc.setNombreFichero(pCenbdtDocOri.getNombreFichero());
@@ -509,7 +510,7 @@ public class CenBdiDocumentHelper {
                                 , _FIELD_ID_DOCUMENTO + Long.toString(pRegister.getIdDocum()));
 
 		if (out != null) {
-			lsReturn = out.toString();
+			lsReturn = out.toString("ISO-8859-1");
 		}
 		return lsReturn;
 	}
@@ -521,7 +522,7 @@ public class CenBdiDocumentHelper {
 
 		// Null or blank content writes an empty stream, so the field is overwritten with nothing.
 		if(szDocum != null && !"".equals(szDocum.trim())) {
-			byte[] docBytes = szDocum.getBytes();
+			byte[] docBytes = szDocum.getBytes("ISO-8859-1");
 			szMsg.write(docBytes, 0, docBytes.length);
 		 }
 		 // Where del registro para campoBinario
@@ -595,8 +596,14 @@ public class CenBdiDocumentHelper {
 		            }
 			    }
 
+			} catch (CenBusinessRuleException e) {
+				throw e;
 			} catch (Exception e) {
     			Log.getInstance().error(Exception_helper.getStackTrace(e));
+    			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE,
+    					_CANT_MAKE_ACTION_IN_TABLE,
+    					String_helper.format(header.getErrBundle().getString(_CANT_MAKE_ACTION_IN_TABLE),
+    							header.getErrBundle().getString(_MODIFY), _TABLE_NAME));
 			}
 
 		return szAvailableCode;
