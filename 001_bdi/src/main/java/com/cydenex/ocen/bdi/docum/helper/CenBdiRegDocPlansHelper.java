@@ -339,6 +339,8 @@ public class CenBdiRegDocPlansHelper
                             sbFilter.append("SELECT COD FROM CENBDT_TABLA WHERE IDTAB = 'DGE' AND DES ='");
                             sbFilter.append(escapeSql(szCond));
                             sbFilter.append("') ");
+                        } else {
+                            sbFilter.append(" 1 = 1 ");
                         }
                     }
 
@@ -591,6 +593,7 @@ public class CenBdiRegDocPlansHelper
                                String szOperator, String szCondition,
                                boolean bMandatory)
     {
+        int iStart = sbWhere.length();
         sbWhere.append(szField);
         sbWhere.append(' ');
         sbWhere.append(szOperator);
@@ -607,9 +610,10 @@ public class CenBdiRegDocPlansHelper
         if (
             !bMandatory &&
                 szOperator.trim().equalsIgnoreCase("NOT LIKE")) {
+            sbWhere.insert(iStart, '(');
             sbWhere.append(" OR ");
             sbWhere.append(szField);
-            sbWhere.append(" IS NULL ");
+            sbWhere.append(" IS NULL) ");
         }
     }
 
