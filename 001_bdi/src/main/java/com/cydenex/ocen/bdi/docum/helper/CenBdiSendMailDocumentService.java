@@ -42,11 +42,11 @@ public class CenBdiSendMailDocumentService implements IWork
 	private boolean bInterrupted = false;
 	private transient Request request = null;
 	/**
-	 * email, rBundle and strAsuntoMail are static, so run() and the static helpers use whatever
-	 * the last constructor call stored.
+	 * email, rBundle and strAsuntoMail belong to each instance, so run() and the helpers use the
+	 * values given to this job's constructor.
 	 */
-	private static transient String email = null;
-	private static ResourceBundle rBundle = null;
+	private transient String email = null;
+	private ResourceBundle rBundle = null;
 
 	/**
 	* CONSTRUCTORES
@@ -216,7 +216,7 @@ public class CenBdiSendMailDocumentService implements IWork
 	/**
 	 *	Este metodo sirve para notificar al usuario, mediante el envio de un correo, el funcionamiento de la operacion.
 	 */
-	private static void envioCorreoUsuario ( String asunto ) throws BusinessRuleException
+	private void envioCorreoUsuario ( String asunto ) throws BusinessRuleException
 	{
 		//Enviar correo al usuario con el detalle de la operacion
 		CenMailHelper mailHelper = new CenMailHelper( rBundle );
@@ -232,7 +232,7 @@ public class CenBdiSendMailDocumentService implements IWork
 	/**
 	 *	Este metodo sirve para enviar todos los documentos a los usuarios indicados
 	 */
-	private static void sendMail ( Vector docum, ICenBdiSendDocumentsRequest rq )throws BusinessRuleException, InvalidRequest, GcqsQuerySystemException, SQLException
+	private void sendMail ( Vector docum, ICenBdiSendDocumentsRequest rq )throws BusinessRuleException, InvalidRequest, GcqsQuerySystemException, SQLException
 	{
 		Vector lEmail = new Vector();
 		String[] strLMail = null;
@@ -345,7 +345,7 @@ public class CenBdiSendMailDocumentService implements IWork
 	/**
 	 *	Este metodo sirve para enviar todos los documentos a los usuarios indicados
 	 */
-	private static void sendMailZip ( ByteArrayOutputStream bOut, ICenBdiSendDocumentsRequest rq ) throws InvalidRequest, BusinessRuleException, GcqsQuerySystemException, SQLException
+	private void sendMailZip ( ByteArrayOutputStream bOut, ICenBdiSendDocumentsRequest rq ) throws InvalidRequest, BusinessRuleException, GcqsQuerySystemException, SQLException
 	{
 		Vector lEmail = new Vector();
 		String[] strLMail = null;
@@ -622,7 +622,7 @@ public class CenBdiSendMailDocumentService implements IWork
 		return String.valueOf( valor ).replaceAll( "'", "''" );
 	}
 
-	private static String strAsuntoMail = "";
+	private String strAsuntoMail = "";
 
 	// ASUNTO ENVIO CORREO
 	private static final String _ERROR_METHOD = "ErrorWhileExecutingMethod";
