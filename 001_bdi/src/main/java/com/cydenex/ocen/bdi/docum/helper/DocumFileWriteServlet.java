@@ -195,9 +195,11 @@ public class DocumFileWriteServlet extends HttpServlet
       } // FIN catch SQLException.
 
       //liberamos conexi&oacute;n.
-      refPool.freeConnection(profileDb,
-                             _PROCESSNAME,
-                             conn);
+      if (refPool != null) {
+        refPool.freeConnection(profileDb,
+                               _PROCESSNAME,
+                               conn);
+      }
     } // FIN finally.
     returnMessage(res, boo_got_error, str_message, str_extendedMessage,
                   str_nameFile);
