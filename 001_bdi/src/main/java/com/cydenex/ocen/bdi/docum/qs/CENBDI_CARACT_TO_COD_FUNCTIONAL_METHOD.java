@@ -90,10 +90,11 @@ public class CENBDI_CARACT_TO_COD_FUNCTIONAL_METHOD implements isf.domain.gcqs.I
   public boolean execute (String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
     try {
       closeStatements ();
-      prepare (nBrowseMode);
 
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare (nBrowseMode);
 
       return executeQuerys ();
     }
@@ -137,6 +138,9 @@ public class CENBDI_CARACT_TO_COD_FUNCTIONAL_METHOD implements isf.domain.gcqs.I
 
     if (!openConnections ())
       throw new SQLException (strError);
+
+    if (psElementos != null)
+      psElementos.close ();
 
     psElementos = conndbcenbdi.prepareStatement ("SELECT * "
                                                 +"  FROM CENBDE_ELEMENTOS ELEM "
