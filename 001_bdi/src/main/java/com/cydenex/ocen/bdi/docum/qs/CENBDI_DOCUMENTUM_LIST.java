@@ -194,8 +194,8 @@ public class CENBDI_DOCUMENTUM_LIST implements IExecutorMethod {
 			"   WHERE ( 0 = ? OR DOCUM.COD_DOCUM = ? ) AND" + 
 			"   \t ( 0 = ? OR UPPER ( DOCUM.DESC_DOCUM ) LIKE UPPER ( ? ) ) AND" + 
 			"   \t ( 0 = ? OR DOCUM.PATH_DOCUM LIKE ? ) AND" + 
-			"   \t ( 0 = ? OR DOCUM.FEC_HOR_CREACION >= trunc ( ? , 'Day' ) ) AND" + 
-			"   \t ( 0 = ? OR TRUNC ( DOCUM.FEC_HOR_CREACION , 'Day' ) <= trunc ( ? , 'Day' ) ) AND" + 
+			"   \t ( 0 = ? OR DOCUM.FEC_HOR_CREACION >= trunc ( ? , 'DD' ) ) AND" + 
+			"   \t ( 0 = ? OR TRUNC ( DOCUM.FEC_HOR_CREACION , 'DD' ) <= trunc ( ? , 'DD' ) ) AND" + 
 			"   \t ( 0 = ? OR DOCUM.ID_CHRONICAL = ? ) AND" + 
 			"   \t ( 0 = ? OR UPPER ( DOCUM.COD_REVISION ) LIKE UPPER ( ? ) )" + 
 			"   \t AND    " + 
