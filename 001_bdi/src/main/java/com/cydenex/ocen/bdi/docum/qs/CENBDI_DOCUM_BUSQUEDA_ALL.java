@@ -190,7 +190,7 @@ public class CENBDI_DOCUM_BUSQUEDA_ALL  implements IExecutorMethod
       "   ( A.VERSION \t = NVL ( ? , A.VERSION ) OR A.VERSION IS NULL ) AND " +
       "   ( A.ULTIMA_VERSION = NVL ( ? , A.ULTIMA_VERSION ) ) AND " +
       "   ( A.TIPO_DOCUM = NVL ( ? , A.TIPO_DOCUM ) OR TIPO_DOCUM IS NULL ) AND " +
-      "   ( TO_DATE ( A.FECHA_VERSION , 'YYYY-MM-DD' ) = TO_DATE ( ? , 'YYYY-MM-DD' ) ) AND " +
+      "   ( TRUNC ( A.FECHA_VERSION ) = TO_DATE ( ? , 'YYYY-MM-DD' ) ) AND " +
       "   ( A.ID_DOCUM IN ( SELECT B.ID_DOCUM FROM CENBDT_CLAVES_DOCUM B " +
       "   WHERE UPPER ( B.CLAVE ) IN ( ? ) ) )" );
 
@@ -207,9 +207,8 @@ public class CENBDI_DOCUM_BUSQUEDA_ALL  implements IExecutorMethod
       bArrayExpected = false;
       ptSQL.setArgument(4, (String)vQueryArgument.get(4), 0);
       bArrayExpected = false;
-      // The value is a TO_DATE expression built as SQL text, so quotes in the date are doubled
-      // first.
-      ptSQL.setArgument(5, "TO_DATE('" + escapeLiteral((String)vQueryArgument.get(5)) + "', 'YYYY-MM-DD')", 1);
+      // The template already applies TO_DATE to this value, so it is passed as a plain value.
+      ptSQL.setArgument(5, (String)vQueryArgument.get(5), 0);
       bArrayExpected = true;
 
       // An empty list would produce IN ( ), which the database rejects.
@@ -220,7 +219,7 @@ public class CENBDI_DOCUM_BUSQUEDA_ALL  implements IExecutorMethod
 
       try
       {
-        ps = conndbcenbdi.prepareStatement(ptSQL.getCompleteForm());
+        ps = conndbcenbdi.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
         ps.setMaxRows(0);
       }
       catch(NotEnoughArgumentsException neaex)
