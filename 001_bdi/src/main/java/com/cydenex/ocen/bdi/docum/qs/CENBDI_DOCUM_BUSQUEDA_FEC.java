@@ -188,7 +188,7 @@ public class CENBDI_DOCUM_BUSQUEDA_FEC implements IExecutorMethod {
         
         // As in the basic search, a null in any of the first five parameters leaves that filter
         // open. The date filter has no NVL, so every search is bound to one date.
-        statement = conndbcenbdi.prepareStatement("SELECT    A.ID_DOCUM , A.COD_DOCUM , A.COD_DOCUM_EXT , A.DESC_DOCUM , A.TIPO_DOCUM , A.VERSION AS VERSION_DOC , A.ULTIMA_VERSION ,    A.FECHA_VERSION , A.GENERACION_PROPIA , A.RESPONSABLE_DOCUM , A.PATH_DOCUM , A.UBICACION_FISICA ,    A.FABRICANTE_DOCUM , A.OBSERVACIONES , A.OPTIMIST_LOCK , A.COD_ESTADO , A.FEC_HOR_ACT ,    A.COD_USUARIO_ACT , A.PROGRAMA_ACT , A.FEC_HOR_CREACION    FROM CENBDT_DOCUM A    WHERE A.COD_ESTADO <> ( SELECT CODIGO FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 600 )   AND    ( A.ID_DOCUM = A.ID_DOCUM ) AND    ( UPPER ( A.COD_DOCUM ) = NVL ( UPPER ( ? ) , UPPER ( A.COD_DOCUM ) ) OR A.COD_DOCUM IS NULL ) AND    ( UPPER ( A.DESC_DOCUM ) = NVL ( UPPER ( ? ) , UPPER ( A.DESC_DOCUM ) ) OR A.DESC_DOCUM IS NULL ) AND    ( A.VERSION \t = NVL ( ? , A.VERSION ) OR A.VERSION IS NULL ) AND    ( A.ULTIMA_VERSION = NVL ( ? , A.ULTIMA_VERSION ) ) AND    ( A.TIPO_DOCUM = NVL ( ? , A.TIPO_DOCUM ) OR TIPO_DOCUM IS NULL ) AND    ( TO_DATE ( A.FECHA_VERSION , 'YYYY-MM-DD' ) = TO_DATE ( ? , 'YYYY-MM-DD' ) )", nBrowseMode, ResultSet.CONCUR_READ_ONLY);
+        statement = conndbcenbdi.prepareStatement("SELECT    A.ID_DOCUM , A.COD_DOCUM , A.COD_DOCUM_EXT , A.DESC_DOCUM , A.TIPO_DOCUM , A.VERSION AS VERSION_DOC , A.ULTIMA_VERSION ,    A.FECHA_VERSION , A.GENERACION_PROPIA , A.RESPONSABLE_DOCUM , A.PATH_DOCUM , A.UBICACION_FISICA ,    A.FABRICANTE_DOCUM , A.OBSERVACIONES , A.OPTIMIST_LOCK , A.COD_ESTADO , A.FEC_HOR_ACT ,    A.COD_USUARIO_ACT , A.PROGRAMA_ACT , A.FEC_HOR_CREACION    FROM CENBDT_DOCUM A    WHERE A.COD_ESTADO <> ( SELECT CODIGO FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 600 )   AND    ( A.ID_DOCUM = A.ID_DOCUM ) AND    ( UPPER ( A.COD_DOCUM ) = NVL ( UPPER ( ? ) , UPPER ( A.COD_DOCUM ) ) OR A.COD_DOCUM IS NULL ) AND    ( UPPER ( A.DESC_DOCUM ) = NVL ( UPPER ( ? ) , UPPER ( A.DESC_DOCUM ) ) OR A.DESC_DOCUM IS NULL ) AND    ( A.VERSION \t = NVL ( ? , A.VERSION ) OR A.VERSION IS NULL ) AND    ( A.ULTIMA_VERSION = NVL ( ? , A.ULTIMA_VERSION ) ) AND    ( A.TIPO_DOCUM = NVL ( ? , A.TIPO_DOCUM ) OR TIPO_DOCUM IS NULL ) AND    ( TRUNC ( A.FECHA_VERSION ) = TO_DATE ( ? , 'YYYY-MM-DD' ) )", nBrowseMode, ResultSet.CONCUR_READ_ONLY);
         // Limits the number of rows; 0 means no limit
         statement.setMaxRows(0);
 
@@ -256,10 +256,10 @@ public class CENBDI_DOCUM_BUSQUEDA_FEC implements IExecutorMethod {
             statement.setString(3,  (String)vQueryArgument.get(2) );
             statement.setString(4,  (String)vQueryArgument.get(3) );
             statement.setString(5,  (String)vQueryArgument.get(4) );
-            // The sixth value goes through DateConverse.stringToDate and is bound as a
-            // java.sql.Date with the same millisecond value. A non-String value fails the cast and
-            // is reported as code -2.
-            statement.setDate(6,  new Date(DateConverse.stringToDate((String)vQueryArgument.get(5)).getTime()) );
+            // The sixth value goes through DateConverse.stringToDate and is bound as the
+            // yyyy-mm-dd text of a java.sql.Date with the same millisecond value. A non-String
+            // value fails the cast and is reported as code -2.
+            statement.setString(6,  new Date(DateConverse.stringToDate((String)vQueryArgument.get(5)).getTime()).toString() );
             // Variables to save the result of the query
             vResultSetQuery = new Vector(2);
             vResultSetQuery.add(0, "CENBDI_DOCUM_BUSQUEDA_FEC");
