@@ -177,6 +177,10 @@ public class CENBDI_DOC_DOCUMENT_DETAIL_METHOD implements IExecutorMethod
     // Error 6 unless exactly one argument block is given.
     if ( vArguments.size() != nNbQuerys ) throw new GcqsQuerySystemException( 6, "Arguments blocks and number queries do not match" );
 
+    // Closes the statement of an earlier execute, and with it its ResultSet
+    if ( preparedStatement != null ) preparedStatement.close();
+    preparedStatement = null;
+
     // Opens the connections
     if ( !openConnections() ) throw new SQLException( strError );
 
