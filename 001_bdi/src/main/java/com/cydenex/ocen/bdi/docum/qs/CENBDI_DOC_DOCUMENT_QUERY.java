@@ -90,9 +90,9 @@ public class CENBDI_DOC_DOCUMENT_QUERY implements IExecutorMethod {
         try
         {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex)
@@ -301,19 +301,19 @@ public class CENBDI_DOC_DOCUMENT_QUERY implements IExecutorMethod {
 			bArrayExpected = false;
             ptSQL0.setArgument(18, (String)vQueryArgument.get(15), 1);
 			bArrayExpected = false;
-			ptSQL0.setArgument(19, "TO_DATE('" + (String)vQueryArgument.get(16) + "', 'YYYY-MM-DD')", 1);
+			ptSQL0.setArgument(19, "TO_DATE('" + escapeLiteral((String)vQueryArgument.get(16)) + "', 'YYYY-MM-DD')", 1);
 			bArrayExpected = false;
 			ptSQL0.setArgument(20, (String)vQueryArgument.get(17), 1);
 			bArrayExpected = false;
-			ptSQL0.setArgument(21, "TO_DATE('" + (String)vQueryArgument.get(18) + "', 'YYYY-MM-DD')", 1);
+			ptSQL0.setArgument(21, "TO_DATE('" + escapeLiteral((String)vQueryArgument.get(18)) + "', 'YYYY-MM-DD')", 1);
 			bArrayExpected = false;
 			ptSQL0.setArgument(22, (String)vQueryArgument.get(19), 1);
 			bArrayExpected = false;
-			ptSQL0.setArgument(23, "TO_DATE('" + (String)vQueryArgument.get(20) + "', 'YYYY-MM-DD')", 1);
+			ptSQL0.setArgument(23, "TO_DATE('" + escapeLiteral((String)vQueryArgument.get(20)) + "', 'YYYY-MM-DD')", 1);
 			bArrayExpected = false;
 			ptSQL0.setArgument(24, (String)vQueryArgument.get(21), 1);
 			bArrayExpected = false;
-			ptSQL0.setArgument(25, "TO_DATE('" + (String)vQueryArgument.get(22) + "', 'YYYY-MM-DD')", 1);
+			ptSQL0.setArgument(25, "TO_DATE('" + escapeLiteral((String)vQueryArgument.get(22)) + "', 'YYYY-MM-DD')", 1);
 			bArrayExpected = false;
 			ptSQL0.setArgument(26, (String)vQueryArgument.get(23), 1);
 			bArrayExpected = false;
@@ -416,6 +416,11 @@ public class CENBDI_DOC_DOCUMENT_QUERY implements IExecutorMethod {
 		}
 		result.append( aInput.substring(startIdx) );
 		return result.toString();
+	}
+
+	private static String escapeLiteral(String aValue)
+	{
+		return aValue == null ? null : replaceLanguage(aValue, "'", "''");
 	}
 
     private boolean openConnections()
