@@ -107,9 +107,9 @@ public class CENBDI_DOC_DOCUMENT_QUERY_OPT implements IExecutorMethod
 				// Closing the previous statement also closes the ResultSet from the last execute,
 				// and returns a pooled connection that prepare takes again.
 				closeStatements ();
-        prepare (nBrowseMode);
         strMethodName = strMethod;				
         vArguments    = vArgumentsParam;
+        prepare (nBrowseMode);
         return executeQuerys ();
 			} catch (GcqsQuerySystemException ex) {
 				throw ex;
@@ -224,7 +224,7 @@ public class CENBDI_DOC_DOCUMENT_QUERY_OPT implements IExecutorMethod
  		    ptSQL.setArgumentArray (4, (String[]) (String[]) vQueryArgument.get (1), 1);           
 			try
 			{
-				ps = conndbcenbdi.prepareStatement (ptSQL.getCompleteForm ());
+				ps = conndbcenbdi.prepareStatement (ptSQL.getCompleteForm (), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				ps.setMaxRows (0);
 			} catch (NotEnoughArgumentsException neaex) {
 				throw new SQLException (neaex.toString ());
