@@ -152,7 +152,7 @@ public class CENBDI_DOC_ENTITY_CAB_BDI_INV implements isf.domain.gcqs.IExecutorM
 				+"  \t CENBDE_TIPO_ELEMENTO T "
 				+"  WHERE I.ID_SECUENCIAL_INVENTARIO = ? "
 				+"  \t AND ELEM.ID_SECUENCIAL_INVENTARIO ( + ) = I.ID_SECUENCIAL_INVENTARIO "
-				+"   AND ELEM.COD_TIPO_ELEMENTO = T.COD_TIPO_ELEMENTO";
+				+"   AND ELEM.COD_TIPO_ELEMENTO = T.COD_TIPO_ELEMENTO ( + )";
 		// Puts the upper-cased language into the quoted literal, so "es" becomes 'ES'.
 		sQuery = replaceLanguage(sQuery,"LAN_i18N",strLanguageUser);
 
