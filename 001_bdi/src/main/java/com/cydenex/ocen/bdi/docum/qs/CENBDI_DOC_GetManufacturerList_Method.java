@@ -71,6 +71,7 @@ public class CENBDI_DOC_GetManufacturerList_Method implements IExecutorMethod
 	{
 		try
 		{
+			if (ps0 != null) ps0.close();
 			prepare (nBrowseMode);
 			return executeQuerys();
 		}
@@ -96,9 +97,9 @@ public class CENBDI_DOC_GetManufacturerList_Method implements IExecutorMethod
 			// The previous statement is closed and a pooled connection is returned before a new
 			// statement is prepared.
 			closeStatements();
-			prepare (nBrowseMode);
 			strMethodName = strMethod;
 			vArguments	= vArgumentsParam;
+			prepare (nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)
