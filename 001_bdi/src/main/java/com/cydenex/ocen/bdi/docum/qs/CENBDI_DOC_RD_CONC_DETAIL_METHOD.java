@@ -107,6 +107,7 @@ public class CENBDI_DOC_RD_CONC_DETAIL_METHOD implements IExecutorMethod
   {
     try
     {
+      closeStatements();
       prepare( nBrowseMode );
       return executeQuerys();
     }
