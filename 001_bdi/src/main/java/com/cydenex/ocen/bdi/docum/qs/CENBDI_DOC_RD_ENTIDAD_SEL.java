@@ -133,10 +133,10 @@ public class CENBDI_DOC_RD_ENTIDAD_SEL implements IExecutorMethod
         {
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             bResult = executeQuerys();
         }
@@ -234,7 +234,7 @@ public class CENBDI_DOC_RD_ENTIDAD_SEL implements IExecutorMethod
             {
                 // Nothing is bound on this statement later, so the argument values reach the
                 // database only through the text returned by getCompleteForm.
-                statement = dbConnection.prepareStatement(patternSql.getCompleteForm());
+                statement = dbConnection.prepareStatement(patternSql.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
                 // Under JDBC, 0 means no row limit.
                 statement.setMaxRows(0);
             }
