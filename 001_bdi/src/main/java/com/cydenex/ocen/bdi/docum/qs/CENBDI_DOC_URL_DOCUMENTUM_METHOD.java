@@ -162,6 +162,9 @@ public class CENBDI_DOC_URL_DOCUMENTUM_METHOD implements IExecutorMethod {
 
 		// This overload runs with the arguments stored by init or by the last execute.
 		try	{
+			// Close the statements opened in the previews execute
+			closeStatements() ;
+
 			// Prepare all the queries and invariant data for the retrieve of data
 			prepare(nBrowseMode) ;
 
@@ -223,12 +226,12 @@ public class CENBDI_DOC_URL_DOCUMENTUM_METHOD implements IExecutorMethod {
 			// Close the statements opened in the previews execute
 			closeStatements() ;
 
-			// Prepare all the queries and invariant data for the retrieve of data
-			prepare(nBrowseMode) ;
-
 			// Save the current arguments and method name
 			strMethodName = strMethod ;
 			vArguments = vArgumentsParam ;
+
+			// Prepare all the queries and invariant data for the retrieve of data
+			prepare(nBrowseMode) ;
 
 			// Execute the queries that has been prepared
 			return executeQuerys() ;
