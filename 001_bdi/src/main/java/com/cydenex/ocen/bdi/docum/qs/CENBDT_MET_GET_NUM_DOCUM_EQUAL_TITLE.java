@@ -87,6 +87,9 @@ import java.util.Vector;
          */
         public boolean execute(int nBrowseMode) throws GcqsQuerySystemException{
             try {
+                // Close all the prepared statements
+                closeStatements();
+
                 // Open the required connections and prepare
                 // the statements
                 prepare(nBrowseMode);
