@@ -48,10 +48,10 @@ public interface ICenBdiReviewRelEntityDocumRequest extends Request, IValidable 
         }
         
         /**
-         * The field is static, so one Session is shared by every instance of this class, and
-         * writeSession replaces it for all of them at once.
+         * Each instance of this class holds its own Session, and writeSession replaces it for
+         * that instance only.
          */
-        static Session SESSION= new Session(){
+        Session SESSION= new Session(){
             protected Session initialValue(){
                 return new Session();
             }
