@@ -40,10 +40,9 @@ public interface ICenBdiReviewRelEntityDocumResult extends Result, IValidable {
         }
         
         /**
-         * The field is static, so writeSession swaps the Session for every instance of this class
-         * at once.
+         * The field is per instance, so writeSession swaps the Session for this instance only.
          */
-        static Session SESSION= new Session(){
+        Session SESSION= new Session(){
             protected Session initialValue(){
                 return new Session();
             }
