@@ -23,10 +23,14 @@ public interface ICenbdiDocumProcWbRequest extends Request, IValidable{
 	static class __CenbdiDocumProcWb__ extends ExchangeStructure3{
 		private int nInitialComplexDefinition;
 		/**
-		 * Static, so writeSession replaces the session seen by every instance of this class, not
-		 * only the caller's.
+		 * Static default session; writeSession and readSession keep a separate session per thread.
 		 */
 		static Session SESSION = new Session(){
+			protected Session initialValue(){
+				return new Session();
+			}
+		};
+		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>(){
 			protected Session initialValue(){
 				return new Session();
 			}
@@ -45,10 +49,10 @@ public interface ICenbdiDocumProcWbRequest extends Request, IValidable{
 			writeArranger(new StructureArrangerNudeImpl2(this));
 		}
 		void writeSession(Session session){
-			SESSION = session;
+			THREAD_SESSION.set(session);
 		}
 		Session readSession(){
-			return SESSION;
+			return THREAD_SESSION.get();
 		}
 		public Report getReport() throws InvalidRequest{
 			// Reads instance 0 only, matching the non-repeatable flag given to the constructor.
