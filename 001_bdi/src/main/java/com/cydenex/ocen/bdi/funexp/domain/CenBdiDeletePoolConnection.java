@@ -54,6 +54,7 @@ public class CenBdiDeletePoolConnection
    public static void main(String[] args)
    {
       boolean bPrintUsage = false;
+      boolean bHelp = false;
       String cte = "";
       try
       {
@@ -66,6 +67,7 @@ public class CenBdiDeletePoolConnection
             if(args[0].equalsIgnoreCase("help") || args[0].equalsIgnoreCase("h") || args[0].equalsIgnoreCase("?") )
             {
                bPrintUsage = true;
+               bHelp = true;
             }
             else
             {
@@ -188,11 +190,11 @@ public class CenBdiDeletePoolConnection
       catch(Exception e)
       {
          // After a failure, usage is printed, but checkMandatory still decides whether process
-         // runs with the values set so far. The same holds after "help".
+         // runs with the values set so far. After "help", process never runs.
          e.printStackTrace();
          bPrintUsage = true;
       }            
-      if(checkMandatory())
+      if(!bHelp && checkMandatory())
       {
          process();
       }
