@@ -122,6 +122,9 @@ public static int deleteEntityAssociations(long idTypeEntity, long idEntity)
     finally {
 		// The connection goes back to the pool on every path, including when the commit was
 		// skipped.
+		if (conn != null) {
+			try { conn.rollback(); } catch (SQLException rbe) { }
+		}
 		liberarConexion("conn",conn);
 		logInstance.dump();
     }		
@@ -196,6 +199,9 @@ public static int deleteEntityAssociation(long idTypeEntity, long idEntity, long
 			throw new BusinessRuleException(e.toString(), -100L);
     	}
     finally {
+		if (conn != null) {
+			try { conn.rollback(); } catch (SQLException rbe) { }
+		}
 		liberarConexion("conn",conn);
 		logInstance.dump();
     }		
