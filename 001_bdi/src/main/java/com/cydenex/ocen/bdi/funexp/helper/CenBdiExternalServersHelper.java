@@ -452,7 +452,7 @@ public class CenBdiExternalServersHelper {
 	/**
 	 * Uploads the listed files to the server's translated path over a new connection, always in
 	 * binary mode. IOException and UnavailableFTPClientException raised while connecting or
-	 * uploading are printed here and not passed to the caller.
+	 * uploading are printed here and passed on to the caller.
 	 */
 	private static void sendFileFTP(List arrListFiles, String strLocalPath, CenbdtServidoresExternos objServer) throws java.io.IOException, isf.util.ftp.UnavailableFTPClientException
 	{
@@ -468,10 +468,12 @@ public class CenBdiExternalServersHelper {
 		catch (java.io.IOException e)
 		{
             e.printStackTrace();
+            throw e;
 		}
 		catch (UnavailableFTPClientException e)
 		{
             e.printStackTrace();
+            throw e;
 		}
         finally
         {
