@@ -15,9 +15,8 @@ import java.util.ResourceBundle;
 import java.util.Vector;
 
 /**
- * Builds one row linking a photo to an instrument, with optional coordinates. _errorBundle and
- * _stHeader are static, so every instance shares the values last passed to any constructor or
- * setter.
+ * Builds one row linking a photo to an instrument, with optional coordinates. Each instance
+ * keeps its own _errorBundle and _stHeader, as passed to its constructor or setters.
  */
 public class CenBdiInstrumentPhoto
 {
@@ -27,8 +26,8 @@ public class CenBdiInstrumentPhoto
 	Long _idSecInstPhoto= null;
 	Long _coordX		= null;
 	Long _coordY		= null;
-	static ResourceBundle _errorBundle  = null;
-	static CenRqHeaderData _stHeader    = null;
+	ResourceBundle _errorBundle  = null;
+	CenRqHeaderData _stHeader    = null;
 	boolean _emerPlan; 
 
 	// constructor
