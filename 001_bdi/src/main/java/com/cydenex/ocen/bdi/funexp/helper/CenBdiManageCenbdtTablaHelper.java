@@ -472,6 +472,8 @@ public static int updateCenbdtTabla(ArrayList cenbdtTablaDataList) throws Busine
 				strquery.append(escaparComillas(data.getCodIdioma().toUpperCase()));
 				strquery.append("'");
 			}
+			else
+				strquery.append(" AND COD_IDIOMA IS NULL");
 			List list = CenbdtTabla.search(conn,strquery.toString(),null);
 	        
 	        int LIST_SIZE = list.size();
@@ -608,6 +610,17 @@ private static Connection liberarConexion( String assignedTo, Connection connect
 	String profileDb          = propiedades.getProperty(CTE_DB);
 	Pool refPool              = null;
 	refPool                   = Pool.getInstance();
+	if (connection != null)
+	{
+		try
+		{
+			connection.rollback();
+		}
+		catch (SQLException sqle)
+		{
+			Log.getInstance().error("[" + new Timestamp( System.currentTimeMillis() ).toString() + "]: Error [" + sqle.toString() + "]");
+		}
+	}
 	refPool.freeConnection( profileDb, assignedTo, connection );
 	
 	return null;
