@@ -234,14 +234,15 @@ public class CenBdiSearchElementsHelper {
 
                 boolean visual = true;
                 if (idEltos3.length>1000) {
-                    String [] element1 = new String [200];
                     int q=0; int pos=0; int qa=0; int qe=0; int qi=0; int qo=0;
-                    for (q=0; ((q<200)&&(q<200)); q++){
+                    for (int ini=0; ini<idEltos3.length; ini+=200) {
+                    String [] element1 = new String [Math.min(200, idEltos3.length-ini)];
+                    for (q=0; q<element1.length; q++){
                             			// Null slots are skipped, so element1 keeps nulls at the
                             			// same positions.
-                            			if (idEltos3[q]!=null)
+                            			if (idEltos3[ini+q]!=null)
                             				{
-                                            element1[q]=idEltos3[q];
+                                            element1[q]=idEltos3[ini+q];
                                             pos++;
                         					}
                                    }
@@ -253,6 +254,7 @@ public class CenBdiSearchElementsHelper {
                                         lstEltos.addElement(eltos1.elementAt(g));    
                                     }
                                     pos = 0;
+                    }
 
 
                 }
@@ -551,20 +553,22 @@ public class CenBdiSearchElementsHelper {
                     	}
                  }        
            		 // A blank or empty functional state adds no filter and leaves discrim as "H". "0"
-           		 // filters on it and joins both tables, "1" filters and queries elements only. Any
+           		 // (or "N", taken as "0") filters on it and joins both tables, "1" filters and
+           		 // queries elements only. Any
            		 // other value filters but leaves discrim empty, so none of the query branches
            		 // below runs and the empty list built earlier is returned.
+           		 String disponible = _searchData.getFunctionalSt().equals("N") ? "0" : _searchData.getFunctionalSt();
            		 if(!_searchData.getFunctionalSt().equals(" ") && !_searchData.getFunctionalSt().equals("")){
            			if(cont != 0 && !cadena){
-                    	whereQuery.append("H.COD_ESTADO_DISPONIBLE = "+numeroSql(_searchData.getFunctionalSt())+" ");
+                    	whereQuery.append("H.COD_ESTADO_DISPONIBLE = "+numeroSql(disponible)+" ");
                     	cadena = true;
                     }else{
-                 		 whereQuery.append("AND H.COD_ESTADO_DISPONIBLE = "+numeroSql(_searchData.getFunctionalSt())+" ");
+                 		 whereQuery.append("AND H.COD_ESTADO_DISPONIBLE = "+numeroSql(disponible)+" ");
                     	}
            		 }else{
            			discrim = "H";
            		 }
-           		 if(_searchData.getFunctionalSt().equals("0")){
+           		 if(disponible.equals("0")){
            			discrim = "HI";
            		 }else if(_searchData.getFunctionalSt().equals("1")){
            			discrim = "H";
@@ -5051,7 +5055,7 @@ public class CenBdiSearchElementsHelper {
 									CenbdeTipoResto objTipResto = (CenbdeTipoResto) CenbdeTipoResto.
 									read(header.getConn(), tipoRest);
 									nombreCarac = objTipResto.getNomCaracteristica();
-									eltos1 = CenbdeTipoResto.search(header.getConn(), "NOM_CARACTERISTICA = '"+nombreCarac+"' AND (COD_TIPO_ELEMENTO = '" + escapeSqlLiteral(tipoElto) + "'"+ this.searchElementSubtypes(tipoElto, null, header.getConn(), bundle) + ")", "");
+									eltos1 = CenbdeTipoResto.search(header.getConn(), "NOM_CARACTERISTICA = '"+nombreCarac+"' AND (COD_TIPO_ELEMENTO = '" + escapeSqlLiteral(tipoElto) + "'"+ this.searchElementSubtypes(tipoElto, "", header.getConn(), bundle) + ")", "");
 									if ((eltos1!=null) && (eltos1.size()>0))
 									{
 										cenbdeTipResPers = (CenbdeTipoResto) eltos1.elementAt(0);
@@ -5357,6 +5361,18 @@ public class CenBdiSearchElementsHelper {
         return value == null ? null : value.replace("'", "''");
     }
 
+    // Id of the first company with the given code, or 0 when none matches
+    private static long idEmpresaPorCodigo(Connection conn, String codEmpresa) throws SQLException {
+        java.sql.PreparedStatement ps = conn.prepareStatement("SELECT ID_SECUENCIAL_EMPRESA FROM CENBDE_EMPRESA WHERE COD_EMPRESA = ?");
+        try {
+            ps.setString(1, codEmpresa);
+            ResultSet rs = ps.executeQuery();
+            return rs.next() ? rs.getLong(1) : 0;
+        } finally {
+            ps.close();
+        }
+    }
+
     private void setDiscrim(String _discrim) {
         this.discrim = _discrim;
     }
@@ -5408,7 +5424,7 @@ public class CenBdiSearchElementsHelper {
   			   {
   				   cont++;
   			   }
-  			   else if(cont !=0 && cadena == false)
+  			   else if(cont == 0 && cadena == false)
     				{
     					whereQuery.append("NUM_NIVEL = " +  toSqlLiteral(searchElementsData.getNumLevel())+ " ");
     					cadena=true;
@@ -5433,7 +5449,7 @@ public class CenBdiSearchElementsHelper {
     					cadena=true;
     				}
     			 else
-    			  whereQuery.append("COD_ESTADO_BORRADO = " + 
+    			  whereQuery.append("AND COD_ESTADO_BORRADO = " + 
     				  toSqlLiteral(searchElementsData.getDeletedSt()) + " ");
   				   
   //			   Si fEstado es null, no es criterio de bsqueda
@@ -5506,12 +5522,12 @@ public class CenBdiSearchElementsHelper {
   			    if(cont !=0 && cadena == false)
     				{
     					whereQuery.append("ID_SECUENCIAL_EMPRESA = " + 
-    							toSqlLiteral(searchElementsData.getCompany()) + " ");
+    							idEmpresaPorCodigo(header.getConn(), searchElementsData.getCompany()) + " ");
     					cadena=true;
     				}
   			    else
   			   whereQuery.append("AND ID_SECUENCIAL_EMPRESA = " +
-  					toSqlLiteral(searchElementsData.getCompany())+ " ");
+  					idEmpresaPorCodigo(header.getConn(), searchElementsData.getCompany())+ " ");
   				
   //			   Si foeCodTipo es null, no es criterio de bsqueda
   			   if(searchElementsData.
@@ -5577,9 +5593,10 @@ public class CenBdiSearchElementsHelper {
     				lstEltos.addElement( new Long(id_eltos) );
     			   }
     			
-    			// Reset so the inventory criteria build their own clause with fresh counters.
+    			// Reset the counter; cadena starts true because the IN list always precedes the
+    			// inventory criteria, so each of them is prefixed with AND.
     			cont = 0;
-    			cadena = false;
+    			cadena = true;
     			
 //    			 Si foeClaseBasica es null, no es criterio de bsqueda
     			 if(searchElementsData.
