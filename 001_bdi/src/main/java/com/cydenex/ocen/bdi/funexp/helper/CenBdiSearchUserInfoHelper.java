@@ -90,6 +90,9 @@ public class CenBdiSearchUserInfoHelper {
 			logInstance = Log.getInstance();
 			logInstance.trace("Inicio del m\u00e9todo 'getUserInfoByModule'");
 			
+			// Bundle para los mensajes de error, disponible desde el inicio:
+			errorBundle = cargarBundle();
+			
 			//Obtenemos la conexion a la base de datos
 			conn = obtenerConexion("conn", errorBundle);
 			
@@ -290,6 +293,16 @@ public class CenBdiSearchUserInfoHelper {
 		}
 		
 		return errorBundle;
+	}
+	
+	/**
+	 * Carga el bundle de errores con el idioma y pa&iacute;s del fichero de propiedades.
+	 * @return ResourceBundle
+	 */
+	private static ResourceBundle cargarBundle () {
+		Properties propiedades = PropertiesLoader.getInstance().getProperties(_SZ_FILE_PROPERTIES);
+		Locale locale = new Locale(propiedades.getProperty(CTE_LANGUAGE_CODE), propiedades.getProperty(CTE_COUNTRY_CODE));
+		return ResourceBundle.getBundle(_SZ_BUNDLE_CLASS_NAME, locale);
 	}
 	
 	/**
