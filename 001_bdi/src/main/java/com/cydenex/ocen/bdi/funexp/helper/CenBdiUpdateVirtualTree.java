@@ -35,10 +35,10 @@ public class CenBdiUpdateVirtualTree {
 	private String _modArbol=null;
 
 	// DATOS DE CABECERA
-	static CenRqHeaderData _header=null;
+	CenRqHeaderData _header=null;
 
 	// BUNDLE
-	static ResourceBundle _errorBundle = null;
+	ResourceBundle _errorBundle = null;
 
 	/**
 	 * Constructor
