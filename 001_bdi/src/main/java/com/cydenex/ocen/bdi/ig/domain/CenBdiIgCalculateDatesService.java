@@ -276,6 +276,7 @@ public class CenBdiIgCalculateDatesService extends CenBdiStandardService {
 				if (iRequest.getFechaInforme().getFechaHasta()!=null){
         	   		ldtDateRefEnd= new java.sql.Date(iRequest.getFechaInforme().getFechaHasta().getTime());// Fecha Hasta Generica.
 				}
+				if (ldtDateRef!=null && ldtDateRefEnd!=null){
 				// si la periodicidad es semanal, recalculamos ambas fechas...
 				if (pInfoManage.getCodPeriodicity()==Long.valueOf(CenBdiShared.getBdiPeriodicityWeekBdm()).longValue()){
 					// For weekly periodicity, both ends are first moved relative to Saturday, the
@@ -288,6 +289,7 @@ public class CenBdiIgCalculateDatesService extends CenBdiStandardService {
 				// dates.
 				ldtDateRef= new java.sql.Date(CenBdiPeriodicitiesManagement.getPreviousPeriodDate(conn,ldtDateRef,pInfoManage.getCodPeriodicity()).getTime());
 				ldtDateRefEnd= new java.sql.Date(CenBdiPeriodicitiesManagement.addPeriodDate(conn,ldtDateRefEnd,pInfoManage.getCodPeriodicity()).getTime());
+				}
         		
 				if (ldtDateRef!=null && ldtDateRefEnd!=null){        
 					allPossibleDates= CenBdiDateFunctionsHelper.getDateRangeFromBdi(conn, ldtDateRef, ldtDateRefEnd, loIdInfoManage, errorBundle);
