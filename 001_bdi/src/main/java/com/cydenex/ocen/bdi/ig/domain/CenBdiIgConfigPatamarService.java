@@ -169,7 +169,7 @@ public class CenBdiIgConfigPatamarService extends CenBdiStandardService {
                 }    
                 if(booInsert){
                     pPatamar.insert(conn);
-                }else{
+                }else if(pPatamar != null){
                     pPatamar.update(conn);
                 }
              }
