@@ -263,7 +263,7 @@ public class CenBdiIgDuplicateManageInfoByDateService extends CenBdiStandardServ
               
        // This is the whole number of days between the dates, truncated toward zero. A difference
        // of 259,200,000 ms gives 3, and 3.5 days also gives 3.
-       loDays = (ldtDateTo.getTime() - ldtDateFrom.getTime())/(1000 * 60 * 60 *24);
+       loDays = ((ldtDateTo.getTime() + cal.getTimeZone().getOffset(ldtDateTo.getTime())) - (ldtDateFrom.getTime() + cal.getTimeZone().getOffset(ldtDateFrom.getTime())))/(1000 * 60 * 60 *24);
        
        // Insertar las medidas con la nueva fecha     
        if (lMeasurements != null)
