@@ -153,8 +153,8 @@ public final class CenBdiIgFilterTraceHelper {
                     searchTraceBdm(hPTrace, dBegin, dEnd, lMeasure, rqHeader);
 
                     // Busqueda de historico, propiedades y mediciones
-                    Long lCodMedida = new Long(rqGlobal.getMeasuresList().getMeasure(0).getCodMeasure().toString());
-                    // The historic search takes only the first measure of the request list, while
+                    Long lCodMedida = new Long(((CenBdiMeasureReadingsRequestData)lMeasure.get(0)).getMeasureCode() + STRING);
+                    // The historic search takes only the first measure of lMeasure, while
                     // the BDM trace above takes every entry of lMeasure.
                     searchHistoricEmi(hEmision, hProperties, hPropHist, rqGlobal.getIdInfoManagement(), dBegin, dEnd, lCodMedida,
                             rqHeader);
@@ -458,7 +458,7 @@ public final class CenBdiIgFilterTraceHelper {
                     sAuxOrder = new HashMap();
                 }
                 sAuxOrder.put(objValue.getOrder(), objValue);
-                sAuxDate.put(objValue.getDateGenerationTs(), sAuxOrder);
+                sAuxDate.put(objValue.getMeasurementDateTs(), sAuxOrder);
                 hPTrace.put(objValue.getCodMedida(), sAuxDate);
             }
         }
