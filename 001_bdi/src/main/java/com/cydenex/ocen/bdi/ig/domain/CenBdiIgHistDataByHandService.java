@@ -83,6 +83,7 @@ public class CenBdiIgHistDataByHandService extends CenBdiStandardService
 
                     //obtener objeto de request por informaci√≥n procesada
                     loRequestInfo = laRequest.getGlobal().getManagementList().getManagementInfo(jh);
+                    llIdGroupHistData = 0;
                     // A null or zero group id means the entry is not grouped, and no sequence
                     // value is drawn for it.
                     if ((loRequestInfo.getIdGroupInfo() != null) && (loRequestInfo.getIdGroupInfo().longValue() != 0))
