@@ -274,15 +274,18 @@ public class CenBdiIgHistoricDataQueryService extends CenBdiStandardService {
 			loNumProp = request.getGlobal().getPropertyList().getPropertyCount();
 			ICenBdiIgHistoricalDataQueryRequest.Global.PropertyList.Property propData = null;
 			if (loNumProp > 0){
+				int nStart = strBufData.length();
+				boolean booAdded = false;
 				strBufData.append(" and cenbdt_historic_data.ID_HIST_DATA in ( ");
 				for (int i = 0; i < loNumProp; i ++){
 					propData = request.getGlobal().getPropertyList().getProperty(i);
 					if (propData.getValueDate() == null && propData.getValueStr() == null && propData.getValueNumber() == null){
 						strBufData.append("  ");
 					}else{
-						if (i>0){
+						if (booAdded){
 							strBufData.append(" INTERSECT ");
 						}
+						booAdded = true;
 						strBufData.append(" (select id_hist_data from cenbdt_historic_data_prop data_prop ");
 						strBufData.append(" where data_prop.id_property = ");
 						strBufData.append(propData.getCodProperty());
@@ -312,7 +315,11 @@ public class CenBdiIgHistoricDataQueryService extends CenBdiStandardService {
 					}
 					
 				}
-				strBufData.append(") ");
+				if (booAdded){
+					strBufData.append(") ");
+				}else{
+					strBufData.setLength(nStart);
+				}
 			}
 		}catch (InvalidRequest e){
 			throw CenBdiIgTreatExceptions.getBusinessRuleException(e, object.getBundle());
