@@ -220,12 +220,12 @@ public class CenBdiIgTitParcUteConfigService extends CenBdiStandardService
 				pUteParcTit = CenbdtTitUteParcTit.read(conn,pDelete.getIdUteParcelaTit());
 				pUteParcTit.setOptimistLock(pDelete.getOptimistLock());
 				pUteParcTit.delete(conn);
-				// One entry per UTE parcel: only the first title deleted for that parcel is kept
-				// in the map.
+				// One entry per UTE parcel, holding every title deleted for that parcel.
 				if (!hMapUteParcelaDel.containsKey(pUteParcTit.getIdUteParcela()))
 				{
-					hMapUteParcelaDel.put(pUteParcTit.getIdUteParcela(),pUteParcTit.getIdTitulacion());
+					hMapUteParcelaDel.put(pUteParcTit.getIdUteParcela(),new ArrayList());
 				}
+				((List)hMapUteParcelaDel.get(pUteParcTit.getIdUteParcela())).add(pUteParcTit.getIdTitulacion());
 			}
 			//Altas y modificaciones
 			for (int i=0;i<rqParcelaTit.getListParcelaTitAltaModif().getParcelaTitAltaModifCount();i++)
@@ -309,8 +309,9 @@ public class CenBdiIgTitParcUteConfigService extends CenBdiStandardService
 			pUteParcTit.delete(conn);
 			if (!hMapUteParcelaDel.containsKey(pUteParcTit.getIdUteParcela()))
 			{
-				hMapUteParcelaDel.put(pUteParcTit.getIdUteParcela(),pUteParcTit.getIdTitulacion());
+				hMapUteParcelaDel.put(pUteParcTit.getIdUteParcela(),new ArrayList());
 			}
+			((List)hMapUteParcelaDel.get(pUteParcTit.getIdUteParcela())).add(pUteParcTit.getIdTitulacion());
 		}
 		deleteRelParcelaTit(hMapUteParcelaDel,true,conn);
 	}
@@ -331,8 +332,11 @@ public class CenBdiIgTitParcUteConfigService extends CenBdiStandardService
 			while (enumRel.hasNext())
 			{
 				loIdUteParc = (Long)enumRel.next();
-				loIdTit = (Long)hMapRel.get(loIdUteParc);
 				pUteParcela = CenbdtTitUteParcelas.read(conn,loIdUteParc);
+				List lTit = (List)hMapRel.get(loIdUteParc);
+				for (int k=0;k<lTit.size();k++)
+				{
+				loIdTit = (Long)lTit.get(k);
 				
 				// Only the first general parcel-title relation found is used in both branches
 				// below.
@@ -357,6 +361,7 @@ public class CenBdiIgTitParcUteConfigService extends CenBdiStandardService
 						pParcelaTit = (CenbdtTitParcelaTitulacion)lParcTit.get(0);
 						updateVisibleCriteria(pParcelaTit.getIdParcTit(), pUteParcela.getIdSecuencialElementos(),conn);
 					}
+				}
 				}
 			}
 		}
