@@ -47,17 +47,17 @@ public class CenBdiIgUpdateHistoricHelper {
 			// The formula SQL is trimmed and upper-cased but the looked-up name is not, so the
 			// configured names must be upper case to match.
 			String trim = "TRIM(UPPER(DES_IDI_SQL)) LIKE '%";  
-            // Each term matches "NAME(" followed by the id as a prefix. With id 12, a call with
-            // 12, 120 or 123 matches.
-            String swhere = trim + getCeldaHist() + "(" + idInfoManage + "%'" +
+            // Each term matches "NAME(" followed by the whole id and then a comma, a closing
+            // parenthesis or a space. With id 12, a call with 120 or 123 does not match.
+            String swhere = likeCall(trim, getCeldaHist(), idInfoManage) +
             				OR +
-            				trim + getColHist() + "(" + idInfoManage + "%'" +
+            				likeCall(trim, getColHist(), idInfoManage) +
     						OR +
-    						trim + getHistProp() + "(" + idInfoManage + "%'" +
+    						likeCall(trim, getHistProp(), idInfoManage) +
     						OR +
-    						trim + getBdiIgFColHistProp() + "(" + idInfoManage + "%'" +
+    						likeCall(trim, getBdiIgFColHistProp(), idInfoManage) +
     						OR +
-    						trim + getBdiIgFFilHistProp() + "(" + idInfoManage + "%'";
+    						likeCall(trim, getBdiIgFFilHistProp(), idInfoManage);
             
             where.append(swhere);
             formulaList = CenbdtFor.search(object.getConnection(),where.toString(), "COD_FOR");
@@ -131,11 +131,11 @@ public class CenBdiIgUpdateHistoricHelper {
 	        long idInfoManage = hd.getIdInfoManagement();
 			where = new StringBuffer();
 			String trim = "TRIM(UPPER(DES_IDI_SQL)) LIKE '%";  
-            String swhere = trim + getCeldaHist() + "(" + idInfoManage + "%'" +
-            				OR + trim + getColHist() + "(" + idInfoManage + "%'" + 
-            				OR + trim + getHistProp() + "(" + idInfoManage + "%'" + 
-            				OR + trim + getBdiIgFColHistProp() + "(" + idInfoManage + "%'" + 
-            				OR + trim + getBdiIgFFilHistProp() + "(" + idInfoManage + "%'";
+            String swhere = likeCall(trim, getCeldaHist(), idInfoManage) +
+            				OR + likeCall(trim, getColHist(), idInfoManage) + 
+            				OR + likeCall(trim, getHistProp(), idInfoManage) + 
+            				OR + likeCall(trim, getBdiIgFColHistProp(), idInfoManage) + 
+            				OR + likeCall(trim, getBdiIgFFilHistProp(), idInfoManage);
 
             
             where.append(swhere);
@@ -183,6 +183,14 @@ public class CenBdiIgUpdateHistoricHelper {
 		
 		return measureCodes;
     }
+
+	/**
+	 * Builds the LIKE terms matching a call of the function with the whole id as first argument.
+	 */
+	private static String likeCall(String trim, String function, long idInfoManage) {
+		String call = trim + function + "(" + idInfoManage;
+		return call + ",%'" + OR + call + ")%'" + OR + call + " %'";
+	}
 
 	/**
 	 * The value is looked up again on every call. It is not cached here.
