@@ -108,6 +108,7 @@ public class CenBdiIgValidateDataBatch {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			CenBdiLogMonitor.endExecutionNOK(CenBdiLogMonitor.standardMessage("Batch de validacion de IG finalizado con errores", ex));
 		}
 
 	}
