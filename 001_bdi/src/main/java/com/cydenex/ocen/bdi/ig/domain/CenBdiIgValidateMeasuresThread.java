@@ -335,6 +335,8 @@ public class CenBdiIgValidateMeasuresThread
             {
                 //Obtenemos la configuración que se va a usar para el envío de mail y sms
                 lConfig = CenbdtIgConfigMailSms.search(header.getConn(), "id_info_management = "+lRel.get(k).getIdInfoManagement(), null);
+                pConfig = null;
+                pInfo = null;
                 if( !lConfig.isEmpty() )
                 {
                     pConfig = (CenbdtIgConfigMailSms) lConfig.get(0);
@@ -345,6 +347,7 @@ public class CenBdiIgValidateMeasuresThread
                 if( request.getGlobal().getValidate() != null )
                 {
                     valRq = request.getGlobal().getValidate();
+                    lValElem = new ArrayList();
                     // Obtenemos los elementos a notificar
                     for( int i=0 ; i<valRq.getListDataTreeCount() ; i++ )
                     {
@@ -368,6 +371,7 @@ public class CenBdiIgValidateMeasuresThread
                 if( request.getGlobal().getInvalidate() != null )
                 {
                     invalRq = request.getGlobal().getInvalidate();
+                    lInvalElem = new ArrayList();
                     // Obtenemos los elementos a notificar
                     for( int i=0 ; i<invalRq.getListDataTreeCount() ; i++ )
                     {
