@@ -885,8 +885,9 @@ public class CenbdtValorPatamar {
 		}
 		
 		public void close ( ) throws SQLException {
+			Statement st = rs.getStatement();
 			rs.close();
-			(rs.getStatement()).close();
+			st.close();
 		}
 	}
 
