@@ -148,6 +148,8 @@ public class CENBDI_IG_GET_REPORT_MTD implements IExecutorMethod {
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 
 		try {
+			closeStatements();
+
 			prepare(nBrowseMode);
 
 			return executeQuerys();
@@ -247,7 +249,10 @@ public class CENBDI_IG_GET_REPORT_MTD implements IExecutorMethod {
 
 
 		// Either failure ends in one SQLException carrying strError.
-		if ((bError) || (!closeConnections()))
+		String strStatementError = strError;
+		boolean bClosed = closeConnections();
+		strError = strStatementError + strError;
+		if ((bError) || (!bClosed))
 			throw new SQLException(strError);
 	}
 
