@@ -189,11 +189,11 @@ public class CENBDT_FIELDS_CONFIG_SEARCH_FREE_METHOD implements IExecutorMethod 
 			// returned and prepare takes one again.
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
@@ -330,8 +330,8 @@ public class CENBDT_FIELDS_CONFIG_SEARCH_FREE_METHOD implements IExecutorMethod 
 		}
 
 		try {
-			// The statement uses the JDBC default type and concurrency.
-			ps0 = conndbcenbdi.prepareStatement(ptSQL0.getCompleteForm());
+			// The statement uses the requested browse mode and read-only concurrency.
+			ps0 = conndbcenbdi.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 
 			ps0.setMaxRows(0);
 		} catch (NotEnoughArgumentsException neaex) {
