@@ -127,6 +127,7 @@ public class CENBDT_IG_FILTER_MANAGEMENT_INFORMATION_METHOD implements IExecutor
 	{
  		try
 		{
+ 			closeStatements();
  			prepare( nBrowseMode );
  			// Uses the method name and argument blocks stored by init.
  			return executeQuerys();
@@ -155,9 +156,9 @@ public class CENBDT_IG_FILTER_MANAGEMENT_INFORMATION_METHOD implements IExecutor
  			// previous run become unusable from here on. A pooled connection (not one from
  			// setConnection) is freed here and fetched again by prepare.
  			closeStatements();
- 			prepare( nBrowseMode );
  			strMethodName = strMethod;
 			vArguments 	 = vArgumentsParam;
+ 			prepare( nBrowseMode );
 
 			return executeQuerys();
  		}
