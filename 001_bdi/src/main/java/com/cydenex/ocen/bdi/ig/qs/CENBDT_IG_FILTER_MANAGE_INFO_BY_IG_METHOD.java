@@ -182,6 +182,10 @@ public class CENBDT_IG_FILTER_MANAGE_INFO_BY_IG_METHOD implements
 		// -1.
 		try {
 
+			// Cierra las estructuras de datos necesarias para la ejecución de
+			// las queries.
+			closeStatements();
+
 			// Prepara las queries.
 			prepare(nBrowseMode);
 
@@ -225,14 +229,14 @@ public class CENBDT_IG_FILTER_MANAGE_INFO_BY_IG_METHOD implements
 			// las queries.
 			closeStatements();
 
-			// Prepara las queries.
-			prepare(nBrowseMode);
-
 			// Actualiza el nombre del método.
 			strMethodName = strMethod;
 
 			// Actualiza los argumentos del método.
 			vArguments = vArgumentsParam;
+
+			// Prepara las queries.
+			prepare(nBrowseMode);
 
 			// Ejecuta las queries.
 			return executeQuerys();
