@@ -168,6 +168,10 @@ public class CENBDT_IG_GET_ALL_DATA_CRITERIA_METHOD implements IExecutorMethod {
 		// -1.
 		try {
 
+			// Cierra las estructuras de datos necesarias para la ejecución de
+			// las queries.
+			closeStatements();
+
 			// Prepara las queries.
 			prepare(nBrowseMode);
 
@@ -211,14 +215,14 @@ public class CENBDT_IG_GET_ALL_DATA_CRITERIA_METHOD implements IExecutorMethod {
 			// las queries.
 			closeStatements();
 
-			// Prepara las queries.
-			prepare(nBrowseMode);
-
 			// Actualiza el nombre del método.
 			strMethodName = strMethod;
 
 			// Actualiza los argumentos del método.
 			vArguments = vArgumentsParam;
+
+			// Prepara las queries.
+			prepare(nBrowseMode);
 
 			// Ejecuta las queries.
 			return executeQuerys();
