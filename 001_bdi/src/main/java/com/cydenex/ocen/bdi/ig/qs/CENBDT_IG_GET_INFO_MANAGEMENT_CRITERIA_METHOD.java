@@ -178,9 +178,9 @@ public class CENBDT_IG_GET_INFO_MANAGEMENT_CRITERIA_METHOD  implements IExecutor
 			// Closing first releases the previous statement and, when pooled, the previous
 			// connection, so prepare takes a fresh pool connection.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}
@@ -283,6 +283,9 @@ sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N", strLanguageUser);
 
 
 
+		if (statement != null) {
+			statement.close();
+		}
 		statement = conndbcenbdi.prepareStatement(sQueryToken0, nBrowseMode,
 				ResultSet.CONCUR_READ_ONLY);
 		// 0 means the driver applies no row limit.
