@@ -134,6 +134,7 @@ public class CENBDT_IG_GET_INFO_MANAGEMENT_DATA_METHOD implements IExecutorMetho
 	 */
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+			closeStatements();
 			prepare(nBrowseMode);
 
 			return executeQuerys();
@@ -174,9 +175,9 @@ public class CENBDT_IG_GET_INFO_MANAGEMENT_DATA_METHOD implements IExecutorMetho
 			// Releases both statements and, when pooled, the connection, so prepare starts on a
 			// fresh pool connection.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}
