@@ -156,11 +156,11 @@ public class CENBDT_IG_GET_INFO_REPORT_PMO_METHOD implements IExecutorMethod
       // close all prepared statements
       closeStatements();
 
-      // Prepare statements
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments    = vArgumentsParam;
+
+      // Prepare statements
+      prepare(nBrowseMode);
 
       return executeQuerys();
     } catch (GcqsQuerySystemException e) {
@@ -337,7 +337,7 @@ public class CENBDT_IG_GET_INFO_REPORT_PMO_METHOD implements IExecutorMethod
                // SQLException, which execute reports as code -1.
                try {
                  // Compile and add statement
-                 ps0 = conndbcenbdi.prepareStatement(ptSQL0.getCompleteForm());
+                 ps0 = conndbcenbdi.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
                  // Apply the row limit
                    ps0.setMaxRows(0);
                }
