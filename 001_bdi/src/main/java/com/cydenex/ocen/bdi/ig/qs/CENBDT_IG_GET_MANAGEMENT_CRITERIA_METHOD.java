@@ -112,12 +112,15 @@ public class CENBDT_IG_GET_MANAGEMENT_CRITERIA_METHOD implements IExecutorMethod
   }
 
   /**
-   * Uses the arguments stored by init. Unlike the three-argument form, it does not call
-   * closeStatements first.
+   * Uses the arguments stored by init. Unlike the three-argument form, it closes only the
+   * previous statement first, not the connection.
    */
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
   {
     try {
+      // Close the previous statement, if any
+      if (ps0 != null) { ps0.close(); ps0 = null; }
+
       // Prepare statements
       prepare(nBrowseMode);
       return executeQuerys();
@@ -147,11 +150,11 @@ public class CENBDT_IG_GET_MANAGEMENT_CRITERIA_METHOD implements IExecutorMethod
       // close all prepared statements
       closeStatements();
 
-      // Prepare statements
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments    = vArgumentsParam;
+
+      // Prepare statements
+      prepare(nBrowseMode);
 
       return executeQuerys();
     } catch (GcqsQuerySystemException e) {
