@@ -113,4 +113,18 @@ public class CenBdiComunJobsTest {
 		assertEquals(2, root.getElementsByTagName("fecha").getLength());
 		assertEquals("2026-01-01 02:00:00", root.getElementsByTagName("fecha").item(1).getTextContent());
 	}
+
+	/** Issue 86: a report asked with a start date in the wrong format answers an error, not an empty PDF. */
+	@Test(expected = javax.servlet.ServletException.class)
+	public void reportWithBadStartDateAnswersAnError() throws Exception {
+		javax.servlet.http.HttpServletRequest request = (javax.servlet.http.HttpServletRequest) java.lang.reflect.Proxy.newProxyInstance(
+				CenBdiComunJobsTest.class.getClassLoader(), new Class<?>[] { javax.servlet.http.HttpServletRequest.class },
+				(proxy, method, args) -> "getParameter".equals(method.getName())
+						? ("idReport".equals(args[0]) ? "1" : "fechaIni".equals(args[0]) ? "2024-01-01" : null) : null);
+		javax.servlet.http.HttpServletResponse response = (javax.servlet.http.HttpServletResponse) java.lang.reflect.Proxy.newProxyInstance(
+				CenBdiComunJobsTest.class.getClassLoader(), new Class<?>[] { javax.servlet.http.HttpServletResponse.class },
+				(proxy, method, args) -> null);
+		new com.cydenex.ocen.bdi.comun.servlets.CenBdiReportGenericServlet().doPost(request, response);
+	}
+
 }
