@@ -127,4 +127,17 @@ public class CenBdiComunJobsTest {
 		new com.cydenex.ocen.bdi.comun.servlets.CenBdiReportGenericServlet().doPost(request, response);
 	}
 
+	/** Issue 86: a certificate file that cannot be written to disk answers an error, not a silent success. */
+	@Test(expected = RuntimeException.class)
+	public void certificateFileNotWrittenAnswersAnError() throws Exception {
+		String folder = new java.io.File(System.getProperty("java.io.tmpdir"), "no-such-folder-" + System.nanoTime()).getPath();
+		javax.servlet.http.HttpServletRequest request = (javax.servlet.http.HttpServletRequest) java.lang.reflect.Proxy.newProxyInstance(
+				CenBdiComunJobsTest.class.getClassLoader(), new Class<?>[] { javax.servlet.http.HttpServletRequest.class },
+				(proxy, method, args) -> "getParameter".equals(method.getName())
+						? ("rutaFile".equals(args[0]) ? folder : "nameFile".equals(args[0]) ? "cert.cer" : null) : null);
+		javax.servlet.http.HttpServletResponse response = (javax.servlet.http.HttpServletResponse) java.lang.reflect.Proxy.newProxyInstance(
+				CenBdiComunJobsTest.class.getClassLoader(), new Class<?>[] { javax.servlet.http.HttpServletResponse.class },
+				(proxy, method, args) -> null);
+		new com.cydenex.ocen.bdi.comun.servlets.CenBdiControlCertificatesUploadFileServlet().doPost(request, response);
+	}
 }
