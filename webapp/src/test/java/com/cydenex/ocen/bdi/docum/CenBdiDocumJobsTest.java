@@ -40,4 +40,17 @@ public class CenBdiDocumJobsTest {
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertEquals(type, query("SELECT ID_TIPO_ENTIDAD FROM CENBDT_DOC_ENTIDADES_DOCUM WHERE ID_ENTIDAD = 9533023"));
 	}
+
+	/** Issue 86: a new document that names no original (id_docum_original 0) is created. */
+	@Test
+	public void documentWithOriginalZeroIsCreated() throws Exception {
+		String code = "DOZ" + System.nanoTime() % 1000000000L;
+		Element root = post(new CenBdiDocumServlet(), "CenBdiExternalDocument", "<documentos><header><id_docum>0</id_docum>"
+				+ "<optimist_lock>1</optimist_lock><cod_docum>" + code + "</cod_docum><cod_tipo_docum>PLANO</cod_tipo_docum>"
+				+ "<titulo_docum>Plano de prueba</titulo_docum><version_docum>1</version_docum><nodo>1</nodo>"
+				+ "<cod_estado_docum>VIG</cod_estado_docum><doc_flag>false</doc_flag><id_docum_original>0</id_docum_original>"
+				+ "</header></documentos><clavesGlobal/><usuarios/>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals(code, query("SELECT COD_DOCUM FROM CENBDT_DOCUMENTOS WHERE ID_DOCUM = ?", Long.valueOf(text(root, "id_docum"))));
+	}
 }
