@@ -53,4 +53,23 @@ public class CenBdiDocumJobsTest {
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertEquals(code, query("SELECT COD_DOCUM FROM CENBDT_DOCUMENTOS WHERE ID_DOCUM = ?", Long.valueOf(text(root, "id_docum"))));
 	}
+
+	/** Issue 86: a new version copied from an original stores the original's bytes unchanged. */
+	@Test
+	public void documentCopiedFromOriginalKeepsItsBytes() throws Exception {
+		String code = "DOB" + System.nanoTime() % 1000000000L;
+		String header = "<optimist_lock>1</optimist_lock><cod_docum>" + code + "</cod_docum><cod_tipo_docum>PLANO</cod_tipo_docum>"
+				+ "<titulo_docum>Plano de prueba</titulo_docum><nodo>1</nodo><cod_estado_docum>VIG</cod_estado_docum>";
+		Element original = post(new CenBdiDocumServlet(), "CenBdiExternalDocument", "<documentos><header><id_docum>0</id_docum>"
+				+ header + "<version_docum>1</version_docum><doc_flag>true</doc_flag></header></documentos><clavesGlobal/><usuarios/>");
+		assertEquals(original.getAttribute("extendederrormessage"), "", original.getAttribute("errorcode"));
+		Long idOriginal = Long.valueOf(text(original, "id_docum"));
+		update("UPDATE CENBDT_DOCUMENTOS SET DOC_BYTES = ? WHERE ID_DOCUM = ?", new byte[] { 'P', 'K', (byte) 0xFF, (byte) 0x80, 0 }, idOriginal);
+		Element copy = post(new CenBdiDocumServlet(), "CenBdiExternalDocument", "<documentos><header><id_docum>0</id_docum>"
+				+ header + "<version_docum>2</version_docum><doc_flag>true</doc_flag><id_docum_original>" + idOriginal
+				+ "</id_docum_original></header></documentos><clavesGlobal/><usuarios/>");
+		assertEquals(copy.getAttribute("extendederrormessage"), "", copy.getAttribute("errorcode"));
+		assertEquals(query("SELECT RAWTOHEX(DOC_BYTES) FROM CENBDT_DOCUMENTOS WHERE ID_DOCUM = ?", idOriginal),
+				query("SELECT RAWTOHEX(DOC_BYTES) FROM CENBDT_DOCUMENTOS WHERE ID_DOCUM = ?", Long.valueOf(text(copy, "id_docum"))));
+	}
 }
