@@ -72,4 +72,24 @@ public class CenBdiDocumJobsTest {
 		assertEquals(query("SELECT RAWTOHEX(DOC_BYTES) FROM CENBDT_DOCUMENTOS WHERE ID_DOCUM = ?", idOriginal),
 				query("SELECT RAWTOHEX(DOC_BYTES) FROM CENBDT_DOCUMENTOS WHERE ID_DOCUM = ?", Long.valueOf(text(copy, "id_docum"))));
 	}
+
+	/** Issue 86: putting a document in force with no earlier version returns that document's id, not 0. */
+	@Test
+	public void documentPutInForceReturnsItsId() throws Exception {
+		String code = "DOC" + System.nanoTime() % 1000000000L;
+		Element root = post(new CenBdiDocumServlet(), "CenBdiExternalDocument", "<documentos><header><id_docum>0</id_docum>"
+				+ "<optimist_lock>1</optimist_lock><cod_docum>" + code + "</cod_docum><cod_tipo_docum>PLANO</cod_tipo_docum>"
+				+ "<titulo_docum>Plano en edicion</titulo_docum><version_docum>1</version_docum><nodo>1</nodo>"
+				+ "<cod_estado_docum>EDI</cod_estado_docum><doc_flag>false</doc_flag></header></documentos>"
+				+ "<clavesGlobal/><usuarios/>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		String id = text(root, "id_docum");
+		String lock = query("SELECT OPTIMIST_LOCK FROM CENBDT_DOCUMENTOS WHERE ID_DOCUM = ?", Long.valueOf(id));
+		root = post(new CenBdiDocumServlet(), "CenBdiDOCChangeState", "<id_docum>" + id + "</id_docum><cod_estado_docum>VIG</cod_estado_docum>"
+				+ "<usuario>ADMIN</usuario><optimist_lock>" + lock + "</optimist_lock>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("VIG", query("SELECT COD_ESTADO_DOCUM FROM CENBDT_DOCUMENTOS WHERE ID_DOCUM = ?", Long.valueOf(id)));
+		assertEquals(id, text(root, "id_docum"));
+	}
+
 }
