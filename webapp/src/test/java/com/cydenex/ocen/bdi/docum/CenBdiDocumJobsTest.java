@@ -92,4 +92,14 @@ public class CenBdiDocumJobsTest {
 		assertEquals(id, text(root, "id_docum"));
 	}
 
+	/** Issue 86: deleting a concession with an outdated optimist_lock is refused and the concession stays. */
+	@Test
+	public void concessionDeleteWithOutdatedLockIsRefused() throws Exception {
+		Long id = Long.valueOf(9553051L);
+		update("DELETE FROM CENBDT_CONCESION WHERE ID_CONCESION = ?", id);
+		update("INSERT INTO CENBDT_CONCESION (ID_CONCESION, CONCESION, COD_USUARIO_ACT, OPTIMIST_LOCK) VALUES (?, ?, ?, ?)", id, "C86", "test", Long.valueOf(3L));
+		Element root = post(new CenBdiDocumServlet(), "CenBdiRegDocConcessionsDelete", "<id_concesion>" + id + "</id_concesion><optimist_lock>1</optimist_lock>");
+		assertEquals(id.toString(), query("SELECT ID_CONCESION FROM CENBDT_CONCESION WHERE ID_CONCESION = ?", id));
+		org.junit.Assert.assertNotEquals("", root.getAttribute("errorcode"));
+	}
 }
