@@ -102,4 +102,17 @@ public class CenBdiDocumJobsTest {
 		assertEquals(id.toString(), query("SELECT ID_CONCESION FROM CENBDT_CONCESION WHERE ID_CONCESION = ?", id));
 		org.junit.Assert.assertNotEquals("", root.getAttribute("errorcode"));
 	}
+
+	/** Issue 86: the header of an inventory that no element holds still gives its code and name. */
+	@Test
+	public void inventoryHeaderIsGivenWithoutElement() throws Exception {
+		long id = 9860000L + System.nanoTime() % 10000;
+		update("INSERT INTO CENBDE_INVENTARIO (ID_SECUENCIAL_INVENTARIO, COD_INVENTARIO, NOM_INVENTARIO) VALUES (?, ?, 'Inventario suelto')",
+				id, "INV" + id);
+		Element root = post(new CenBdiDocumServlet(), "execute", "<method>CENBDI_DOC_ENTITY_CAB_BDI_INV</method><ArgumentList><argument value=\""
+				+ id + "\"/></ArgumentList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals(1, root.getElementsByTagName("row").getLength());
+		assertEquals("INV" + id, ((Element) root.getElementsByTagName("row").item(0)).getAttribute("INVENTORY_CODE"));
+	}
 }
