@@ -115,4 +115,24 @@ public class CenBdiDocumJobsTest {
 		assertEquals(1, root.getElementsByTagName("row").getLength());
 		assertEquals("INV" + id, ((Element) root.getElementsByTagName("row").item(0)).getAttribute("INVENTORY_CODE"));
 	}
+
+	/** Issue 86: the Documentum list from a Wednesday to the same Wednesday leaves out a document created on the Monday before. */
+	@Test
+	public void documentumListKeepsToTheRequestedDays() throws Exception {
+		String path = "P" + System.nanoTime() % 1000000000L + "/";
+		for (String revision : new String[] { "A", "B" }) {
+			update("INSERT INTO CENBDT_DOC_EXT_EDMS (COD_DOCUM, COD_REVISION, PATH_DOCUM, DESC_DOCUM, ID_CHRONICAL, FEC_HOR_CREACION)"
+					+ " VALUES (?, ?, ?, 'Lunes', ?, TIMESTAMP '2024-03-04 10:00:00')", path + "LUN", revision, path + "lun", path + "1");
+			update("INSERT INTO CENBDT_DOC_EXT_EDMS (COD_DOCUM, COD_REVISION, PATH_DOCUM, DESC_DOCUM, ID_CHRONICAL, FEC_HOR_CREACION)"
+					+ " VALUES (?, ?, ?, 'Miercoles', ?, TIMESTAMP '2024-03-06 09:00:00')", path + "MIE", revision, path + "mie", path + "2");
+		}
+		Element root = post(new CenBdiDocumServlet(), "execute", "<method>CENBDI_DOCUMENTUM_LIST</method><ArgumentList>"
+				+ "<argument value=\"0\"/><argument value=\"\"/><argument value=\"0\"/><argument value=\"\"/>"
+				+ "<argument value=\"1\"/><argument value=\"" + path + "%\"/>"
+				+ "<argument value=\"1\"/><argument value=\"2024-03-06\"/><argument value=\"1\"/><argument value=\"2024-03-06\"/>"
+				+ "<argument value=\"0\"/><argument value=\"\"/><argument value=\"0\"/><argument value=\"\"/></ArgumentList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals(1, root.getElementsByTagName("row").getLength());
+		assertEquals(path + "MIE", ((Element) root.getElementsByTagName("row").item(0)).getAttribute("COD_DOCUM"));
+	}
 }
