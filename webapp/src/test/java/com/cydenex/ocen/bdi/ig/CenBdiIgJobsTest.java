@@ -111,4 +111,15 @@ public class CenBdiIgJobsTest {
 				+ " AND VALOR = 1"));
 		assertEquals("0", query("SELECT COUNT(*) FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = 990222003"));
 	}
+
+	/** Issue 86: the periods of an IG asked for with only the start date come back empty, not as an error. */
+	@Test
+	public void periodsOfAnIgWithOnlyTheStartDateAreEmpty() throws Exception {
+		long id = 990086700L + System.nanoTime() % 1000;
+		update("INSERT INTO CENBDT_INFO_MANAGEMENT (ID_INFO_MANAGEMENT, DESCRIPTION, ACTIVE, COD_PERIODICITY, OPTIMIST_LOCK) VALUES (?, 'IG periodos', 1, 4, 1)", id);
+		Element root = post(new CenBdiIGServlet(), "CenBdiIG.obtainPeriodsVal", "<FechaInforme><fecha_desde>2031-03-01 00:00:00</fecha_desde>"
+				+ "<id_info_manage>" + id + "</id_info_manage></FechaInforme>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals(0, root.getElementsByTagName("fecha_valor").getLength());
+	}
 }
