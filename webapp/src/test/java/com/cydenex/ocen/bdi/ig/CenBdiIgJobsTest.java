@@ -122,4 +122,24 @@ public class CenBdiIgJobsTest {
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertEquals(0, root.getElementsByTagName("fecha_valor").getLength());
 	}
+
+	/** BDI-22: a historic search whose first property has no value and whose second has one finds the historic with that property. */
+	@Test
+	public void historicSearchSkipsAnEmptyFirstProperty() throws Exception {
+		long id = 990861000L + System.nanoTime() % 1000;
+		update("INSERT INTO CENBDT_INFO_MANAGEMENT (ID_INFO_MANAGEMENT, DESCRIPTION, ACTIVE, OPTIMIST_LOCK) VALUES (?, 'IG propiedades', 1, 1)", id);
+		update("INSERT INTO CENBDT_FILTER_PERIOD (ID_FILTER_PERIOD, DESCRIPTION, OPTIMIST_LOCK) VALUES (?, 'Periodo', 1)", id);
+		update("INSERT INTO CENBDT_HISTORIC_DATA (ID_HIST_DATA, ID_INFO_MANAGEMENT, DATE_GENERATION_TS, DATE_INFO_INI_TS, DATE_INFO_END_TS,"
+				+ " BATCH, HIST_UPDATE_ORDER, ID_FILTER_PERIOD, OPTIMIST_LOCK) VALUES (?, ?, TIMESTAMP '2031-09-02 10:00:00',"
+				+ " TIMESTAMP '2031-09-01 00:00:00', TIMESTAMP '2031-09-02 00:00:00', 0, 0, ?, 1)", id, id, id);
+		update("INSERT INTO CENBDT_HISTORIC_DATA_PROP (ID_HIST_DATA_PROP, ID_HIST_DATA, ID_PROPERTY, VALUE_STR, OPTIMIST_LOCK) VALUES (?, ?, ?, 'Turno A', 1)",
+				id, id, id);
+		Element root = post(new CenBdiIGServlet(), "CenBdiIgHistoricalDataQuery", "<Global><type_filter>1</type_filter><id_info_manag>" + id
+				+ "</id_info_manag><ref_date_ini_ts>2031-09-01 00:00:00</ref_date_ini_ts><ref_date_end_ts>2031-09-02 00:00:00</ref_date_end_ts>"
+				+ "<info_date_ini_ts>2031-09-02 00:00:00</info_date_ini_ts><info_date_end_ts>2031-09-03 00:00:00</info_date_end_ts><PropertyList>"
+				+ "<Property><cod_property>" + (id + 1) + "</cod_property></Property><Property><cod_property>" + id + "</cod_property>"
+				+ "<value_str>Turno A</value_str></Property></PropertyList></Global>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals(String.valueOf(id), text(root, "id_hist_data"));
+	}
 }
