@@ -142,4 +142,21 @@ public class CenBdiIgJobsTest {
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertEquals(String.valueOf(id), text(root, "id_hist_data"));
 	}
+
+	/** BDI-22: in a manual historic generation, an IG sent without a group after a grouped one is not put in that group. */
+	@Test
+	public void manualHistoricOfAnUngroupedIgAfterAGroupedOneHasNoGroup() throws Exception {
+		long id = 990862000L + System.nanoTime() % 1000;
+		update("INSERT INTO CENBDT_INFO_MANAGEMENT (ID_INFO_MANAGEMENT, DESCRIPTION, ACTIVE, COD_PERIODICITY, OPTIMIST_LOCK) VALUES"
+				+ " (?, 'IG agrupada', 1, 4, 1), (?, 'IG suelta', 1, 4, 1)", id, id + 1);
+		update("INSERT INTO CENBDT_FILTER_PERIOD (ID_FILTER_PERIOD, DESCRIPTION, OPTIMIST_LOCK) VALUES (?, 'Periodo', 1)", id);
+		Element root = post(new CenBdiIGServlet(), "CenBdiIgGenerateHistoricData", "<Global><date_reference_ts>2031-09-01 00:00:00</date_reference_ts>"
+				+ "<ManagementList><management_info><id_info_management>" + id + "</id_info_management><id_filter_period>" + id
+				+ "</id_filter_period><id_group_info>" + id + "</id_group_info></management_info><management_info><id_info_management>" + (id + 1)
+				+ "</id_info_management><id_filter_period>" + id + "</id_filter_period><id_group_info>0</id_group_info></management_info></ManagementList><PropertyList/></Global>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertTrue(query("SELECT ID_SEQ_GROUP_INFO FROM CENBDT_HISTORIC_DATA WHERE ID_INFO_MANAGEMENT = ?", id) != null);
+		assertEquals("1", query("SELECT COUNT(*) FROM CENBDT_HISTORIC_DATA WHERE ID_INFO_MANAGEMENT = ?", id + 1));
+		assertEquals(null, query("SELECT ID_SEQ_GROUP_INFO FROM CENBDT_HISTORIC_DATA WHERE ID_INFO_MANAGEMENT = ?", id + 1));
+	}
 }
