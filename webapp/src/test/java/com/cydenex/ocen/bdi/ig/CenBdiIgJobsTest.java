@@ -159,4 +159,26 @@ public class CenBdiIgJobsTest {
 		assertEquals("1", query("SELECT COUNT(*) FROM CENBDT_HISTORIC_DATA WHERE ID_INFO_MANAGEMENT = ?", id + 1));
 		assertEquals(null, query("SELECT ID_SEQ_GROUP_INFO FROM CENBDT_HISTORIC_DATA WHERE ID_INFO_MANAGEMENT = ?", id + 1));
 	}
+
+	/** BDI-21: removing two titles from a UTE parcel removes the sort criteria of both titles' IG relations. */
+	@Test
+	public void removingTwoTitlesOfAUteParcelRemovesTheSortCriteriaOfBoth() throws Exception {
+		long id = 990863000L + System.nanoTime() % 1000 * 10;
+		update("INSERT INTO CENBDT_INFO_MANAGEMENT (ID_INFO_MANAGEMENT, DESCRIPTION, ACTIVE, OPTIMIST_LOCK) VALUES (?, 'IG titulaciones', 1, 1)", id);
+		update("INSERT INTO CENBDT_TIT_UTE_PARCELAS (ID_UTE_PARCELA, ID_PARCELA, ID_SECUENCIAL_ELEMENTOS, OPTIMIST_LOCK) VALUES (?, ?, ?, 1)", id, id, id);
+		update("INSERT INTO CENBDT_TIT_UTE_PARC_TIT (ID_TIT_UTE_PARC_TIT, ID_UTE_PARCELA, ID_TITULACION, OPTIMIST_LOCK) VALUES (?, ?, ?, 1), (?, ?, ?, 1)",
+				id + 1, id, id + 1, id + 2, id, id + 2);
+		update("INSERT INTO CENBDT_TIT_PARCELA_TITULACION (ID_PARC_TIT, ID_PARCELA, ID_TITULACION, ID_INFO_MANAGEMENT, OPTIMIST_LOCK) VALUES"
+				+ " (?, ?, ?, ?, 1), (?, ?, ?, ?, 1)", id + 1, id, id + 1, id, id + 2, id, id + 2, id);
+		update("INSERT INTO CENBDT_TIT_PARC_IG_REL (ID_TIT_PARC_IG_REL, ID_PARC_TIT, ID_INFO_MANAGEMENT, ID_MANAGE_CRITERIA, OPTIMIST_LOCK) VALUES"
+				+ " (?, ?, ?, ?, 1), (?, ?, ?, ?, 1)", id + 1, id + 1, id, id + 1, id + 2, id + 2, id, id + 2);
+		update("INSERT INTO CENBDT_SORT_CRITERIA (ID_SORT_CRITERIA, ID_MANAGE_CRITERIA, DESCRIPTION, OPTIMIST_LOCK) VALUES (?, ?, 'T1', 1), (?, ?, 'T2', 1)",
+				id + 1, id + 1, id + 2, id + 2);
+		Element root = post(new CenBdiIGServlet(), "CenBdiIgParcelaTitUte", "<ParcelaUte><ListParcelaUteDelete/><ListParcelaUteAltaModif/></ParcelaUte>"
+				+ "<ParcelaTit><ListParcelaTitDelete><ParcelaTitDelete><id_ute_parcela_tit>" + (id + 1) + "</id_ute_parcela_tit><optimist_lock>1"
+				+ "</optimist_lock></ParcelaTitDelete><ParcelaTitDelete><id_ute_parcela_tit>" + (id + 2) + "</id_ute_parcela_tit><optimist_lock>1"
+				+ "</optimist_lock></ParcelaTitDelete></ListParcelaTitDelete><ListParcelaTitAltaModif/></ParcelaTit>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("0", query("SELECT COUNT(*) FROM CENBDT_SORT_CRITERIA WHERE ID_MANAGE_CRITERIA IN (?, ?)", id + 1, id + 2));
+	}
 }
