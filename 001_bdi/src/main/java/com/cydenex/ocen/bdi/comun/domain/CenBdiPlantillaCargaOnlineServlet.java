@@ -4,7 +4,6 @@ import com.cydenex.ocen.bdi.persistence.CenbdtPlantillaCargaOnline;
 import com.cydenex.ocen.util.CampoBinarioOracle;
 import com.cydenex.ocen.util.CenRqHeaderData;
 import com.cydenex.ocen.util.Exception_helper;
-import com.cydenex.ocen.util.bundle.CenOpeResourceBundle;
 
 import isf.db.Pool;
 import isf.persistence.GcgcCorruptedRegisterException;
@@ -64,7 +63,6 @@ public class CenBdiPlantillaCargaOnlineServlet extends HttpServlet {
 
     private static final String _TABLE_NAME                        = "Cenbdt_Plantilla_Carga_Online" ;
     private static final String _FIELD_DOCUMENT                    = "PLANTILLA_CARGA" ;
-	private static final String CEN_ERR_EXECUTING_METHOD       = "ErrorWhileExecutingMethod";
 
 
     public CenBdiPlantillaCargaOnlineServlet() {
@@ -136,7 +134,7 @@ public class CenBdiPlantillaCargaOnlineServlet extends HttpServlet {
             }
 
             if (!bGotError){
-                long idNewPlantillaCargaOnline = saveTemplate(req,conn,strNameFile,strIdPlantillaCargaOnline, strIdPlantillaCarga, strUserId, strTipoCarga, errorBundle);
+                long idNewPlantillaCargaOnline = saveTemplate(req,conn,strNameFile,strIdPlantillaCargaOnline, strIdPlantillaCarga, strUserId, strTipoCarga);
                 conn.commit();
                 log.info("Almacenada plantilla de carga Online Excel [ID_PLANTILLA_CARGA_ONLINE: " + idNewPlantillaCargaOnline + "]");
             }
@@ -193,7 +191,7 @@ public class CenBdiPlantillaCargaOnlineServlet extends HttpServlet {
     }
 
     private long saveTemplate(HttpServletRequest req, Connection conn, String strNameFile, String strIdPlantillaCargaOnline,
-        String strIdPlantillaCarga, String strUserId, String strTipoCarga, ResourceBundle errorBundle) throws SQLException, IOException, GcgcCorruptedRegisterException{
+        String strIdPlantillaCarga, String strUserId, String strTipoCarga) throws SQLException, IOException, GcgcCorruptedRegisterException{
 
         ByteArrayOutputStream out = null;
         ServletInputStream input = null;
@@ -237,7 +235,7 @@ public class CenBdiPlantillaCargaOnlineServlet extends HttpServlet {
                 e.printStackTrace();
                 // The row inserted above is not kept without its file: freeing the connection would commit it.
                 conn.rollback();
-                throw (SQLException) new SQLException(e.toString()).initCause(e);
+                throw new SQLException(e.toString(), e);
             }
         }
         return newPlantillaCargaOnline.getIdPlantillaCargaOnline();
