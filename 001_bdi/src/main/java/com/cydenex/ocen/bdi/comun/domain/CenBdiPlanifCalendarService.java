@@ -176,8 +176,6 @@ public class CenBdiPlanifCalendarService extends CenBdiStandardService {
 		codAction = CenBdiShared.getPlanificadorCodAccion();
 		
 		// Creo elementos para poder llamar a la acción en base al array de peticion
-		lArgumentName = new ArrayList();
-		lArgumentValue = new ArrayList();
 		lstResponderModules = new ArrayList();
 		
 		// Header de la petición a la interfaz
