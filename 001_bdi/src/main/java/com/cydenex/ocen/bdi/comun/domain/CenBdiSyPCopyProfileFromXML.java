@@ -314,7 +314,7 @@ public class CenBdiSyPCopyProfileFromXML
 			entityParents.put(cenbdtSypConfigEnt.getIdEntradaParent(),
 					Boolean.TRUE);
 
-			if ((act != null) && (!act.isNullIdEntradaParent()))
+			if (act != null)
 			{
 				hierarchicalActivation(entityParents,act,conn);
 			}
