@@ -163,7 +163,6 @@ public class CenBdiWfActionAsocMaintenance extends CenBdiWfDomain {
   public void insertActionAsoc(CenBdiWfWorkflowClass workitem) throws BusinessRuleException {
 
     CenbdtWfActionAsoc gcgtActionAsoc = new CenbdtWfActionAsoc();
-    List<CenbdtWfActionAsoc> listAction = null;
 
     Session session = workitem.getSession();
     ResourceBundle errorBundle = workitem.getResourceBundleT();
@@ -176,33 +175,7 @@ public class CenBdiWfActionAsocMaintenance extends CenBdiWfDomain {
     String relationType = workitem.getRelationType();
     Long order = workitem.getOrder();
 
-    // Only associations whose two ends are both in this graph are checked for duplicates.
-    String where = "ID_GRAPH_1" + " =" + idGraph + " AND " + "ID_GRAPH_2" + " =" + idGraph;
-
-    try {
-
-    	listAction = CenbdtWfActionAsoc.search(workitem.getConnection(), where, "");
-
-	}
-	catch(SQLException e) {
-
-		LogFactory.getLog(this.getClass()).error(e.getMessage(), e);
-		throw new BusinessRuleException(errorBundle.getString(Long.toString(373)), 373);
-
-	}
-
-    if ( listAction != null ) {
-      for (CenbdtWfActionAsoc existing : listAction) {
-        // Only the steps, actions and relation type make a duplicate. Order and the flags are
-        // ignored. The request values must be non-null, which validateData requires.
-        if ( codStep1.equals(existing.getCodStep1())
-            && codAction1.equals(existing.getCodAction1())
-            && codStep2.equals(existing.getCodStep2())
-            && codAction2.equals(existing.getCodAction2())
-            && relationType.equals(existing.getAsocType()) )
-          throw new BusinessRuleException(errorBundle.getString(Long.toString(374)), 374);
-      }
-    }
+    checkNoDuplicate(workitem, idGraph, codStep1, codAction1, codStep2, codAction2, relationType, errorBundle);
 
     gcgtActionAsoc.setCreateDateExtended(new Date(new java.util.Date().getTime()));
     gcgtActionAsoc.setUpdateDateExtended(new Date(new java.util.Date().getTime()));
@@ -368,25 +341,8 @@ public class CenBdiWfActionAsocMaintenance extends CenBdiWfDomain {
     // Only a change to the steps, actions or type can make this row equal to another one. The
     // stored copy of this row still holds its old values, so it never matches itself here.
     if ( modify ) {
-    	List<CenbdtWfActionAsoc> listAction = null;
-    	String where = "ID_GRAPH_1" + " =" + workitem.getIdGraph() + " AND " + "ID_GRAPH_2" + " =" + workitem.getIdGraph();
-    	try {
-    		listAction = CenbdtWfActionAsoc.search(workitem.getConnection(), where, "");
-    	}
-    	catch(SQLException e) {
-    		LogFactory.getLog(this.getClass()).error(e.getMessage(), e);
-    		throw new BusinessRuleException(errorBundle.getString(Long.toString(373)), 373);
-    	}
-    	if ( listAction != null ) {
-    		for (CenbdtWfActionAsoc existing : listAction) {
-    			if ( gcgtActionAsoc.getCodStep1().equals(existing.getCodStep1())
-    			    && gcgtActionAsoc.getCodAction1().equals(existing.getCodAction1())
-    			    && gcgtActionAsoc.getCodStep2().equals(existing.getCodStep2())
-    			    && gcgtActionAsoc.getCodAction2().equals(existing.getCodAction2())
-    			    && gcgtActionAsoc.getAsocType().equals(existing.getAsocType()) )
-    				throw new BusinessRuleException(errorBundle.getString(Long.toString(374)), 374);
-    		}
-    	}
+    	checkNoDuplicate(workitem, workitem.getIdGraph(), gcgtActionAsoc.getCodStep1(), gcgtActionAsoc.getCodAction1(),
+    	    gcgtActionAsoc.getCodStep2(), gcgtActionAsoc.getCodAction2(), gcgtActionAsoc.getAsocType(), errorBundle);
     }
     // The stored order is an int and the requested one a long, so they are compared as numbers,
     // not as objects.
@@ -438,6 +394,43 @@ public class CenBdiWfActionAsocMaintenance extends CenBdiWfDomain {
 
     // This runs on every update call, whether or not the association row changed.
     asocTime.deleteActionAsocTime(workitem);
+
+  }
+
+  // Throws 374 when the graph already holds an association with these steps, actions and type
+  private void checkNoDuplicate(CenBdiWfWorkflowClass workitem, Long idGraph, String step1, String action1,
+      String step2, String action2, String asocType, ResourceBundle errorBundle) throws BusinessRuleException {
+
+    List<CenbdtWfActionAsoc> listAction = null;
+
+    // Only associations whose two ends are both in this graph are checked for duplicates.
+    String where = "ID_GRAPH_1" + " =" + idGraph + " AND " + "ID_GRAPH_2" + " =" + idGraph;
+
+    try {
+
+    	listAction = CenbdtWfActionAsoc.search(workitem.getConnection(), where, "");
+
+	}
+	catch(SQLException e) {
+
+		LogFactory.getLog(this.getClass()).error(e.getMessage(), e);
+		throw new BusinessRuleException(errorBundle.getString(Long.toString(373)), 373);
+
+	}
+
+    if ( listAction != null ) {
+      for (CenbdtWfActionAsoc existing : listAction) {
+        // Only the steps, actions and relation type make a duplicate. Order and the flags are
+        // ignored. The values must be non-null: validateData requires them for insert, and the
+        // update passes the stored row's getters, which never return null.
+        if ( step1.equals(existing.getCodStep1())
+            && action1.equals(existing.getCodAction1())
+            && step2.equals(existing.getCodStep2())
+            && action2.equals(existing.getCodAction2())
+            && asocType.equals(existing.getAsocType()) )
+          throw new BusinessRuleException(errorBundle.getString(Long.toString(374)), 374);
+      }
+    }
 
   }
 
