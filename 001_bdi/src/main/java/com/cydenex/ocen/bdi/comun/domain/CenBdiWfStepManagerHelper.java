@@ -41,7 +41,6 @@ public class CenBdiWfStepManagerHelper {
 	protected static final String ALERT_TYPE_STEP_CHANGE = "2";
 	protected static final String ALERT_TYPE_CORREO = "1";
 	protected static final String COD_ACTION_CORREO = "ACT0000";
-	protected static boolean CORREO = false;
 	
 
 	/**
@@ -187,8 +186,7 @@ public class CenBdiWfStepManagerHelper {
 		List<CenbdtWfStepAction> actionStepList = null;
 		actionStepList = CenbdtWfStepAction.search(
 				workitem.getConnection(), where, "IND_ORDER");
-		boolean correo = containsMailAction(actionStepList);
-		iterateStepActions(actionStepList, workitem);
+		boolean correo = iterateStepActions(actionStepList, workitem);
 		
 		// Comprobación de los pasos skip-pasos de retardo con tiempo cumplido
 		String wherePeriod = "COD_MODULE = " + workitem.getCodModule() 
@@ -204,7 +202,6 @@ public class CenBdiWfStepManagerHelper {
 						period.getCodAlertType().equals(ALERT_TYPE_STEP_CHANGE))){
 					Calendar c = Calendar.getInstance();
 					c.setTime(period.getUpdateDate());
-					long firstDate = c.getTimeInMillis();
 					if(period.getPeriodDays() > 0){
 						c.add(Calendar.DATE, (int) period.getPeriodDays());
 					}else{
@@ -228,8 +225,7 @@ public class CenBdiWfStepManagerHelper {
 								workitem.setCodNextStep(period.getSkypStep());
 								this.updateChangeStep(workitem);
 								workitem.setCodNextStep(period.getSkypStep());
-								iterateStepActions(actionStepList, workitem);
-								correo = correo || containsMailAction(actionStepList);
+								correo |= iterateStepActions(actionStepList, workitem);
 						}
 					}
 				}
@@ -240,11 +236,12 @@ public class CenBdiWfStepManagerHelper {
 		return workitem;
 	}
 	
-	private void iterateStepActions(List<CenbdtWfStepAction> actionStepList, CenBdiWfWorkflowClass workitem) throws BusinessRuleException, SQLException, GcgcCorruptedRegisterException{
+	private boolean iterateStepActions(List<CenbdtWfStepAction> actionStepList, CenBdiWfWorkflowClass workitem) throws BusinessRuleException, SQLException, GcgcCorruptedRegisterException{
 		List<CenbdtWfAction> actionList = null;
+		boolean correo = false;
 		for (CenbdtWfStepAction stepAction : actionStepList) {
 			if(stepAction.getCodAction().equals(COD_ACTION_CORREO)){
-				CORREO = true;
+				correo = true;
 			}
 			String whereAction = "COD_DEVELOP = " + "'"
 					+ escapeLiteral(stepAction.getCodAction()) + "'";
@@ -257,15 +254,7 @@ public class CenBdiWfStepManagerHelper {
 			String cMethod = action.getClassMethod();
 			this.executeDinamicActions(jClass, cMethod, workitem);
 		}
-	}
-	
-	private static boolean containsMailAction(List<CenbdtWfStepAction> actionStepList) {
-		for (CenbdtWfStepAction stepAction : actionStepList) {
-			if (COD_ACTION_CORREO.equals(stepAction.getCodAction())) {
-				return true;
-			}
-		}
-		return false;
+		return correo;
 	}
 	
 	private void mailAction(CenBdiWfWorkflowClass workitem) throws BusinessRuleException, SQLException, GcgcCorruptedRegisterException{
