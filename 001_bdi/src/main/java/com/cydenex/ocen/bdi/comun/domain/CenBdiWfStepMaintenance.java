@@ -435,7 +435,6 @@ public class CenBdiWfStepMaintenance extends CenBdiWfDomain {
                                             step.getFinalStep().longValue() ==
                                             1);
         vecStepList.addElement(stepStruct);
-        workitem.setList(vecStepList);
       }
     }
     catch (InvalidRequest e3) {
