@@ -340,8 +340,7 @@ public class CenBdiListMailHelper
         }
         if (bPrivate)
         {
-          rowCEToCheck = CenbdtCorreoElectronico.read(stHeader.getConn(), lIdMailElectronic);
-
+          // Here bNew is false, so rowCEToCheck already holds the row read above
           if (rowCEToCheck != null && rowCEToCheck.getPrivado() != null && !rowCEToCheck.getPrivado().equalsIgnoreCase("S"))
           {
             bCheck = true;
@@ -844,8 +843,7 @@ public class CenBdiListMailHelper
         }
         if (bPrivate)
         {
-          rowCCGToCheck = CenbdtCorreoGrupos.read(stHeader.getConn(), lIdMailGroup);
-
+          // Here bNew is false, so rowCCGToCheck already holds the row read above
           if (rowCCGToCheck != null && rowCCGToCheck.getPrivado() != null && !rowCCGToCheck.getPrivado().equalsIgnoreCase("S"))
           {
             bCheck = true;
