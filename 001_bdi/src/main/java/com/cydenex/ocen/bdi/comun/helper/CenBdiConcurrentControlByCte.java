@@ -32,12 +32,8 @@ public class CenBdiConcurrentControlByCte {
   }
   
   public CenBdiConcurrentControlByCte(Connection conn,String    szCte, boolean bLog) {
-    this.conn = conn;
-    this.szCte = szCte;
-    
-    this.bLog = bLog;    
-    bEnabled = "1".equals(CenBdiShared.getCteValueWithOutException("BDI_EnableConcurrentControlInGlobalCte"));
-    
+    this(conn, szCte);
+    this.bLog = bLog;
   }
 
   public boolean getLock(String szWait) {
