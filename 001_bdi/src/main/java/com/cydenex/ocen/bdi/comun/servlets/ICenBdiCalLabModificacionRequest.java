@@ -37,14 +37,6 @@ public interface ICenBdiCalLabModificacionRequest extends Request, IValidable {
 	
 	    private int nInitialComplexDefinition;
 	    
-		/**
-		 * This field is static, so every instance of this class shares one Session.
-		 */
-		static Session SESSION = new Session() {
-			protected Session initialValue() {
-				return new Session();
-			}
-		};
 		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
 			protected Session initialValue() {
 				return new Session();

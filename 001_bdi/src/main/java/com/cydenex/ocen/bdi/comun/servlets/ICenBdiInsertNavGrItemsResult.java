@@ -27,12 +27,6 @@ public interface ICenBdiInsertNavGrItemsResult extends Result, IValidable {
 			}
 		};
 		
-		static Session SESSION = new Session() {
-			protected Session initialValue() {
-				return new Session();
-			}
-		};
-		
 		protected __CenBdiInsertNavGrItems__(String strName, boolean fRepeat, boolean fReplace) {
 			super(strName, fRepeat, fReplace);
 			ExchangeStructure[] estruSubComplexDefinitions = {

@@ -577,16 +577,9 @@ public interface ICenBdiLoadTemplateInsUpServiceRequest extends Request, IValida
 		} 
 
 		/**
-		 * SESSION is static and shared by all instances. writeSession and readSession use a
-		 * per-thread Session instead, so concurrent requests do not see each other's state.
+		 * writeSession and readSession use this per-thread Session, so concurrent requests do not
+		 * see each other's state.
 		 */
-		static Session SESSION = new Session() {
-			@Override
-			protected Session initialValue() {
-				return new Session();
-			}
-		};
-
 		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
 			@Override
 			protected Session initialValue() {

@@ -484,17 +484,6 @@ public interface ICenBdiRelaCalendarTurnosResult extends Result,IValidable{
 				    return new Session();
 				}
 			};
-			/**
-			 * Anonymous Session subclass. readSession and writeSession use the per-thread
-			 * SESSION_LOCAL instead.
-			 */
-			static Session SESSION = new Session()
-			{
-			    protected Session initialValue()
-				{
-				    return new Session();
-				}
-			};
 			
 			
 		    public void addTipoTurno( TipoTurno myTipoTurno ) throws isf.servlets.InvalidResult {  

@@ -32,16 +32,6 @@ public interface ICenBdiSyPManageUsersRequest extends Request, IValidable {
 		private int nInitialComplexDefinition;
 
 		/**
-		 * SESSION is static, so one value is shared by every instance of this class. initialValue
-		 * supplies a new Session.
-		 */
-		static Session SESSION = new Session() {
-			protected Session initialValue() {
-				return new Session();
-			}
-		};
-
-		/**
 		 * appendComplexDefinitions returns the index where this class's children start. Getters
 		 * add each child's position in complexDefinitions to it, so the array order fixes their
 		 * offsets.

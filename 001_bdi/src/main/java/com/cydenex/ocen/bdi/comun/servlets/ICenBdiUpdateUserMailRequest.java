@@ -30,16 +30,6 @@ public interface ICenBdiUpdateUserMailRequest extends Request, IValidable {
 	static class __CenBdiUpdateUserMail__ extends ExchangeStructure3 {
 
 		private int nInitialComplexDefinition;
-		/**
-		 * Static and shared by all instances of this class. writeSession and readSession use the
-		 * per-thread value below instead.
-		 */
-		static Session SESSION = new Session() {
-			protected Session initialValue() {
-				return new Session();
-			}
-		};
-
 		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
 			protected Session initialValue() {
 				return new Session();

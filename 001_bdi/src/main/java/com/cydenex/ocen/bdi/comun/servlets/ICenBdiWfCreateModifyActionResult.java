@@ -41,15 +41,6 @@ public interface ICenBdiWfCreateModifyActionResult extends Result, IValidable
 			writeArranger(new StructureArrangerNudeImpl2(this));
 		}
 		
-		/**
-		 * This field is static and shared by every instance; writeSession and readSession use the
-		 * session of the current thread.
-		 */
-		static Session SESSION = new Session() {
-	   		protected Session initialValue() {
-	          return new Session(); 
-	     	}
-	 	};
 	 	private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
 	 		protected Session initialValue() {
 	 			return new Session();

@@ -20,13 +20,6 @@ public interface ICenBdiWfCreateModifyModuleResult extends Result, IValidable {
 
         private int nInitialSimpleDefinition;
 
-        static Session SESSION = new Session() {
-
-            protected Session initialValue() {
-                return new Session();
-            }
-        };
-
         private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>() {
 
             protected Session initialValue() {

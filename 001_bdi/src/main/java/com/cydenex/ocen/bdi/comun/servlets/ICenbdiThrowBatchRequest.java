@@ -13,15 +13,6 @@ public interface ICenbdiThrowBatchRequest extends isf.servlets.Request, isf.serv
    */
   static class __CenbdiThrowBatch__ extends isf.servlets.ExchangeStructure3 {
     private int nInitialComplexDefinition;
-    /**
-     * SESSION is static, so every instance of this class shares it rather than each request
-     * holding its own.
-     */
-    static isf.servlets.Session SESSION = new isf.servlets.Session() {
-      protected isf.servlets.Session initialValue() {
-        return new isf.servlets.Session();
-      }
-    };
     private static final ThreadLocal<isf.servlets.Session> THREAD_SESSION = new ThreadLocal<isf.servlets.Session>() {
       protected isf.servlets.Session initialValue() {
         return new isf.servlets.Session();

@@ -11,7 +11,7 @@ public interface ICenbdiThrowBatchResult extends isf.servlets.Result, isf.servle
     private int nInitialSimpleDefinition;
     private isf.servlets.Session session;
     /**
-     * Like the request's SESSION this is static; writeSession stores a session on this instance only.
+     * Static fallback that readSession returns until writeSession stores a session on this instance.
      */
     static isf.servlets.Session SESSION = new isf.servlets.Session() {
       protected isf.servlets.Session initialValue() {

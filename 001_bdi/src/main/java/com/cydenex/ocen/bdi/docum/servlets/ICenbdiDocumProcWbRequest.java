@@ -23,13 +23,8 @@ public interface ICenbdiDocumProcWbRequest extends Request, IValidable{
 	static class __CenbdiDocumProcWb__ extends ExchangeStructure3{
 		private int nInitialComplexDefinition;
 		/**
-		 * Static default session; writeSession and readSession keep a separate session per thread.
+		 * The session of the current thread; writeSession and readSession use it.
 		 */
-		static Session SESSION = new Session(){
-			protected Session initialValue(){
-				return new Session();
-			}
-		};
 		private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>(){
 			protected Session initialValue(){
 				return new Session();
