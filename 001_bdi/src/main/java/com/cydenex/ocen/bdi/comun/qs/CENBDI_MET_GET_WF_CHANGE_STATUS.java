@@ -137,8 +137,6 @@ public class CENBDI_MET_GET_WF_CHANGE_STATUS implements IExecutorMethod {
 		
 			this.strMethodName = strMethod;
 		
-			vArguments = vArgumentsParam;
-			
 			return executeQuerys();
     } catch(GcqsQuerySystemException ex) {
       throw ex;
