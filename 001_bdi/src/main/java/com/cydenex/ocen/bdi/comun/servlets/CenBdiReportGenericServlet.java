@@ -1,14 +1,12 @@
 package com.cydenex.ocen.bdi.comun.servlets;
 
 import com.lowagie.text.Document;
-import com.lowagie.text.DocumentException;
 import com.lowagie.text.pdf.PdfWriter;
 import com.cydenex.ocen.bdi.comun.domain.CenBdiReportPdfNewPageEvent;
 import com.cydenex.ocen.bdi.comun.domain.CenBdiReportPdfNewPageXofYEvent;
 import com.cydenex.ocen.bdi.comun.helper.CenBdiQueryHelper;
 import com.cydenex.ocen.bdi.comun.helper.CenBdiReportGenericHelper;
 import com.cydenex.ocen.bdi.persistence.CenbdtInformeConfiguracion;
-import com.cydenex.ocen.util.CenBusinessRuleException;
 
 import isf.db.Pool;
 import isf.persistence.SQLLanguageHelper;
@@ -22,7 +20,6 @@ import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Timestamp;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -168,25 +165,7 @@ public class CenBdiReportGenericServlet extends HttpServlet {
 	        cGenericHelper.initPDF(document, conn, pInfConf);
 		}
 
-		catch(DocumentException de){
-				de.printStackTrace();
-				throw new ServletException(de);
-		}
-
-		catch(SQLException ex){
-			ex.printStackTrace();
-			throw new ServletException(ex);
-		}
-
-		catch (CenBusinessRuleException ex) {
-			ex.printStackTrace();
-			throw new ServletException(ex);
-		}
-
-		catch (ParseException ex) {
-			ex.printStackTrace();
-			throw new ServletException(ex);
-		} catch (Exception ex) {
+		catch (Exception ex) {
 			ex.printStackTrace();
 			throw new ServletException(ex);
 		} finally {
