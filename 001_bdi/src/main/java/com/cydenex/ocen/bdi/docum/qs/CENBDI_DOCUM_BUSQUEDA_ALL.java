@@ -235,15 +235,6 @@ public class CENBDI_DOCUM_BUSQUEDA_ALL  implements IExecutorMethod
     }
   }
 
-  /**
-   * Doubles each single quote so the value stays inside its SQL literal; for example, a'b becomes
-   * a''b. null stays null.
-   */
-  private static String escapeLiteral(String strValue)
-  {
-    return( (strValue == null) ? null : strValue.replaceAll("'", "''") );
-  }
-
   private boolean openConnections()
   {
     boolean bOk = true;
