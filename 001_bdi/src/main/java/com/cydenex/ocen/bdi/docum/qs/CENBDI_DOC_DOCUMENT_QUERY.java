@@ -4,6 +4,7 @@ import isf.db.Pool;
 import isf.domain.gcqs.IExecutorMethod;
 import isf.domain.gcqs.NameNotFoundException;
 import isf.domain.gcqs.PatternTemplateSQL;
+import isf.persistence.SQLLanguageHelper;
 import isf.util.GcqsQuerySystemException;
 import isf.util.NotEnoughArgumentsException;
 
@@ -301,19 +302,19 @@ public class CENBDI_DOC_DOCUMENT_QUERY implements IExecutorMethod {
 			bArrayExpected = false;
             ptSQL0.setArgument(18, (String)vQueryArgument.get(15), 1);
 			bArrayExpected = false;
-			ptSQL0.setArgument(19, "TO_DATE('" + escapeLiteral((String)vQueryArgument.get(16)) + "', 'YYYY-MM-DD')", 1);
+			ptSQL0.setArgument(19, "TO_DATE('" + SQLLanguageHelper.escapeQuote((String)vQueryArgument.get(16)) + "', 'YYYY-MM-DD')", 1);
 			bArrayExpected = false;
 			ptSQL0.setArgument(20, (String)vQueryArgument.get(17), 1);
 			bArrayExpected = false;
-			ptSQL0.setArgument(21, "TO_DATE('" + escapeLiteral((String)vQueryArgument.get(18)) + "', 'YYYY-MM-DD')", 1);
+			ptSQL0.setArgument(21, "TO_DATE('" + SQLLanguageHelper.escapeQuote((String)vQueryArgument.get(18)) + "', 'YYYY-MM-DD')", 1);
 			bArrayExpected = false;
 			ptSQL0.setArgument(22, (String)vQueryArgument.get(19), 1);
 			bArrayExpected = false;
-			ptSQL0.setArgument(23, "TO_DATE('" + escapeLiteral((String)vQueryArgument.get(20)) + "', 'YYYY-MM-DD')", 1);
+			ptSQL0.setArgument(23, "TO_DATE('" + SQLLanguageHelper.escapeQuote((String)vQueryArgument.get(20)) + "', 'YYYY-MM-DD')", 1);
 			bArrayExpected = false;
 			ptSQL0.setArgument(24, (String)vQueryArgument.get(21), 1);
 			bArrayExpected = false;
-			ptSQL0.setArgument(25, "TO_DATE('" + escapeLiteral((String)vQueryArgument.get(22)) + "', 'YYYY-MM-DD')", 1);
+			ptSQL0.setArgument(25, "TO_DATE('" + SQLLanguageHelper.escapeQuote((String)vQueryArgument.get(22)) + "', 'YYYY-MM-DD')", 1);
 			bArrayExpected = false;
 			ptSQL0.setArgument(26, (String)vQueryArgument.get(23), 1);
 			bArrayExpected = false;
@@ -416,11 +417,6 @@ public class CENBDI_DOC_DOCUMENT_QUERY implements IExecutorMethod {
 		}
 		result.append( aInput.substring(startIdx) );
 		return result.toString();
-	}
-
-	private static String escapeLiteral(String aValue)
-	{
-		return aValue == null ? null : replaceLanguage(aValue, "'", "''");
 	}
 
     private boolean openConnections()
