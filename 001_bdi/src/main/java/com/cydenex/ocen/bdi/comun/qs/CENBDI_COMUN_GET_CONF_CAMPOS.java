@@ -3,6 +3,7 @@ package com.cydenex.ocen.bdi.comun.qs;
 import isf.db.Pool;
 import isf.domain.gcqs.IExecutorMethod;
 import isf.domain.gcqs.NameNotFoundException;
+import isf.persistence.SQLLanguageHelper;
 import isf.util.GcqsQuerySystemException;
 
 import java.sql.Connection;
@@ -199,7 +200,7 @@ public class CENBDI_COMUN_GET_CONF_CAMPOS implements IExecutorMethod
 
         // The placeholder is inside a quoted SQL literal, so it is substituted as text rather than
         // bound. The language is already upper-cased by init.
-        sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N", replaceLanguage(strLanguageUser, "'", "''"));
+        sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N", SQLLanguageHelper.escapeQuote(strLanguageUser));
         ps0 = conndbcenbdi.prepareStatement(sQueryToken0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 
         // Zero means no row limit, consistent with getMaxNumberOfRecords.
