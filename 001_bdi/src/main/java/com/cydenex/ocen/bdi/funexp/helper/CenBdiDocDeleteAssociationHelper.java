@@ -122,9 +122,6 @@ public static int deleteEntityAssociations(long idTypeEntity, long idEntity)
     finally {
 		// The connection goes back to the pool on every path, including when the commit was
 		// skipped.
-		if (conn != null) {
-			try { conn.rollback(); } catch (SQLException rbe) { }
-		}
 		liberarConexion("conn",conn);
 		logInstance.dump();
     }		
@@ -199,9 +196,6 @@ public static int deleteEntityAssociation(long idTypeEntity, long idEntity, long
 			throw new BusinessRuleException(e.toString(), -100L);
     	}
     finally {
-		if (conn != null) {
-			try { conn.rollback(); } catch (SQLException rbe) { }
-		}
 		liberarConexion("conn",conn);
 		logInstance.dump();
     }		
@@ -286,10 +280,14 @@ public static int deleteEntityAssociation(long idTypeEntity, long idEntity, long
       
 
     /**
-     * Always returns null.
+     * Rolls back whatever is still pending before the connection goes back to the pool. Always
+     * returns null.
      */
     private static Connection liberarConexion(String assignedTo, Connection connection) {
 
+		if (connection != null) {
+			try { connection.rollback(); } catch (SQLException rbe) { }
+		}
 		Properties propiedades = PropertiesLoader.getInstance().getProperties(_szFileProperties);
 		    
 	    String profileDb = propiedades.getProperty(CTE_DB);
