@@ -102,19 +102,16 @@ public class CenBdiRegDocConcessionsDeleteService
 							//Pongo a saber cuales son las instalaciones asociadas a dicha concesion.
 							vInstalacionesAsoc = CenbdtConcInstalacion.search(conn,"ID_CONCESION = " +rq.getIdConcesion(),null);
 							if(!vInstalacionesAsoc.isEmpty()){
-								pConcesion.setOptimistLock(rq.getOptimistLock());
 								CenBdiMethodShared.deleteObject(conn,"com.cydenex.ocen.bdi.persistence.CenbdtConcInstalacion","ID_CONCESION = " +rq.getIdConcesion());
 							}	
 							//Pongo a saber cuales son los municipios asociados a dicha concesion.	
 							vMunicipiosAsoc = CenbdtConcMunicipio.search(conn,"ID_CONCESION = " +rq.getIdConcesion(),null);
 							if(!vMunicipiosAsoc.isEmpty()){
-								pConcesion.setOptimistLock(rq.getOptimistLock());
 								CenBdiMethodShared.deleteObject(conn,"com.cydenex.ocen.bdi.persistence.CenbdtConcMunicipio","ID_CONCESION = " +rq.getIdConcesion());
 							}
 							//Pongo a saber cuales son los documentos asociados a dicha concesion.
 							vDocumentosAsoc = CenbdtConcDocumento.search(conn,"ID_CONCESION = " +rq.getIdConcesion(),null);
 							if(!vDocumentosAsoc.isEmpty()){
-								pConcesion.setOptimistLock(rq.getOptimistLock());
 								CenBdiMethodShared.deleteObject(conn,"com.cydenex.ocen.bdi.persistence.CenbdtConcDocumento","ID_CONCESION = " +rq.getIdConcesion());
 							}	
 						 	pConcesion.delete(conn);
