@@ -99,9 +99,9 @@ public class CenBdiSearchUserInfoHelper {
 			//Obtenemos el objeto Header con la informacion del usuario
 			header = new CenRqHeaderData();
 			// The header must be filled before the query system is built, because its constructor
-			// reads the user, profile, language and country from it. fillHeader also supplies the
-			// bundle used for error messages.
-			errorBundle = fillHeader(conn, header);
+			// reads the user, profile, language and country from it. fillHeader reports a missing
+			// user with the bundle loaded above.
+			fillHeader(conn, header, errorBundle);
 			
 			/**************************************************
 			************ Query System Invocation **************
@@ -222,12 +222,11 @@ public class CenBdiSearchUserInfoHelper {
 	 * Obtenemos los datos del usuario como el Query System necesita.
 	 * @param conn
 	 * @param header
+	 * @param errorBundle
 	 * @throws SQLException
 	 * @throws CenBusinessRuleException
-	 * 
-	 * @return ResourceBundle
 	 */
-	private static ResourceBundle fillHeader (Connection conn, CenRqHeaderData header) throws SQLException, CenBusinessRuleException{
+	private static void fillHeader (Connection conn, CenRqHeaderData header, ResourceBundle errorBundle) throws SQLException, CenBusinessRuleException{
 		
 		Log							logInstance				= Log.getInstance();
 		
@@ -245,11 +244,6 @@ public class CenBdiSearchUserInfoHelper {
 		String sLanguage  = propiedades.getProperty(CTE_LANGUAGE_CODE);
 		String sCountry   = propiedades.getProperty(CTE_COUNTRY_CODE);
 		String szProfile  = propiedades.getProperty(CTE_PROFILE);
-		
-		// The locale for error messages is built from the configured language and country, not
-		// from the request.
-		Locale							locale				= new Locale(sLanguage, sCountry);
-		ResourceBundle					errorBundle			= ResourceBundle.getBundle(_SZ_BUNDLE_CLASS_NAME, locale);
 		
 		// Verifico si existe el usuario:
 		sWhere = "LOGIN_NAME" + " = " +  "'" + loginName + "'";
@@ -291,8 +285,6 @@ public class CenBdiSearchUserInfoHelper {
 			// again as ErrorWhileExecutingMethod.
 			throw new CenBusinessRuleException(-100, CEN_ERR_USER_NOT_FOUND, ((CenBdiResourceBundle) errorBundle).getString(CEN_ERR_USER_NOT_FOUND));
 		}
-		
-		return errorBundle;
 	}
 	
 	/**
