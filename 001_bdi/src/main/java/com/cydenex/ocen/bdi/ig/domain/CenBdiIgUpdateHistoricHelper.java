@@ -44,22 +44,7 @@ public class CenBdiIgUpdateHistoricHelper {
 		try
 		{
 			where = new StringBuffer();
-			// The formula SQL is trimmed and upper-cased but the looked-up name is not, so the
-			// configured names must be upper case to match.
-			String trim = "TRIM(UPPER(DES_IDI_SQL)) LIKE '%";  
-            // Each term matches "NAME(" followed by the whole id and then a comma, a closing
-            // parenthesis or a space. With id 12, a call with 120 or 123 does not match.
-            String swhere = likeCall(trim, getCeldaHist(), idInfoManage) +
-            				OR +
-            				likeCall(trim, getColHist(), idInfoManage) +
-    						OR +
-    						likeCall(trim, getHistProp(), idInfoManage) +
-    						OR +
-    						likeCall(trim, getBdiIgFColHistProp(), idInfoManage) +
-    						OR +
-    						likeCall(trim, getBdiIgFFilHistProp(), idInfoManage);
-            
-            where.append(swhere);
+            where.append(historicFormulaWhere(idInfoManage));
             formulaList = CenbdtFor.search(object.getConnection(),where.toString(), "COD_FOR");
 			if (!formulaList.isEmpty())
 			{
@@ -130,15 +115,7 @@ public class CenBdiIgUpdateHistoricHelper {
 			hd = CenbdtHistoricData.read(object.getConnection(), currentIdHistData);
 	        long idInfoManage = hd.getIdInfoManagement();
 			where = new StringBuffer();
-			String trim = "TRIM(UPPER(DES_IDI_SQL)) LIKE '%";  
-            String swhere = likeCall(trim, getCeldaHist(), idInfoManage) +
-            				OR + likeCall(trim, getColHist(), idInfoManage) + 
-            				OR + likeCall(trim, getHistProp(), idInfoManage) + 
-            				OR + likeCall(trim, getBdiIgFColHistProp(), idInfoManage) + 
-            				OR + likeCall(trim, getBdiIgFFilHistProp(), idInfoManage);
-
-            
-            where.append(swhere);
+            where.append(historicFormulaWhere(idInfoManage));
             formulaList = CenbdtFor.search(object.getConnection(),where.toString(), "COD_FOR");
 			if (!formulaList.isEmpty())
 			{
@@ -185,10 +162,26 @@ public class CenBdiIgUpdateHistoricHelper {
     }
 
 	/**
+	 * Where clause on CENBDT_FOR matching a formula that calls any of the five historic-data
+	 * functions with the whole id as first argument.
+	 */
+	private static String historicFormulaWhere(long idInfoManage) throws CenBusinessRuleException {
+		// Each term matches "NAME(" followed by the whole id and then a comma, a closing
+		// parenthesis or a space. With id 12, a call with 120 or 123 does not match.
+		return likeCall(getCeldaHist(), idInfoManage) +
+				OR + likeCall(getColHist(), idInfoManage) +
+				OR + likeCall(getHistProp(), idInfoManage) +
+				OR + likeCall(getBdiIgFColHistProp(), idInfoManage) +
+				OR + likeCall(getBdiIgFFilHistProp(), idInfoManage);
+	}
+
+	/**
 	 * Builds the LIKE terms matching a call of the function with the whole id as first argument.
 	 */
-	private static String likeCall(String trim, String function, long idInfoManage) {
-		String call = trim + function + "(" + idInfoManage;
+	private static String likeCall(String function, long idInfoManage) {
+		// The formula SQL is trimmed and upper-cased but the looked-up name is not, so the
+		// configured names must be upper case to match.
+		String call = "TRIM(UPPER(DES_IDI_SQL)) LIKE '%" + function + "(" + idInfoManage;
 		return call + ",%'" + OR + call + ")%'" + OR + call + " %'";
 	}
 
