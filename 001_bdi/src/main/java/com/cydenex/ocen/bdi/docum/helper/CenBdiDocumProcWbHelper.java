@@ -463,8 +463,6 @@ public class CenBdiDocumProcWbHelper {
 
     int iMinSize = 10, iMaxSize = 4096;
 
-    StringBuffer strBuff = new StringBuffer(iMaxSize);
-    
     Document doc = null;
 
     byte buffer[] = new byte[iMinSize];
@@ -478,9 +476,8 @@ public class CenBdiDocumProcWbHelper {
       bodyBytes.write(buffer, 0, iReaded);
 
     }
-    strBuff.append(new String(bodyBytes.toByteArray()));
     
-    doc = DOMHelper.stringToDOM(strBuff.toString());
+    doc = DOMHelper.stringToDOM(new String(bodyBytes.toByteArray()));
 
     oDom = new CenbdiDocumProcWbRequestDOMImpl(doc);
     
