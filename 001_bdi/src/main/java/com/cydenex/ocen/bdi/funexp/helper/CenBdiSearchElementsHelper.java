@@ -234,18 +234,9 @@ public class CenBdiSearchElementsHelper {
 
                 boolean visual = true;
                 if (idEltos3.length>1000) {
-                    int q=0; int pos=0; int qa=0; int qe=0; int qi=0; int qo=0;
                     for (int ini=0; ini<idEltos3.length; ini+=200) {
-                    String [] element1 = new String [Math.min(200, idEltos3.length-ini)];
-                    for (q=0; q<element1.length; q++){
-                            			// Null slots are skipped, so element1 keeps nulls at the
-                            			// same positions.
-                            			if (idEltos3[ini+q]!=null)
-                            				{
-                                            element1[q]=idEltos3[ini+q];
-                                            pos++;
-                        					}
-                                   }
+                    // Slices of 200 ids (the last one shorter), null slots included.
+                    String [] element1 = java.util.Arrays.copyOfRange(idEltos3, ini, Math.min(ini + 200, idEltos3.length));
                                     eltos1  = rellenarElement(header, searchElementsData, element1, visual);
                                     vSize = eltos1.size();
                                     // Results are appended to lstEltos, which was initialised
@@ -253,7 +244,6 @@ public class CenBdiSearchElementsHelper {
                                     for (int g = 0; g < vSize ; g++) {                                        
                                         lstEltos.addElement(eltos1.elementAt(g));    
                                     }
-                                    pos = 0;
                     }
 
 
