@@ -160,11 +160,6 @@ public class CenBdiDmtQueryInsertBatch
             
             CenBdiLogMonitor.endExecutionOK();
         } 
-        catch(BusinessRuleException e ) 
-        {
-			rollbackConn(conn);
-			CenBdiLogMonitor.endExecutionNOK(CenBdiLogMonitor.standardMessage("Batch de inserción de documentos finalizado con errores",e));
-        } 
         catch (Throwable e) 
         {
 			rollbackConn(conn);
