@@ -137,9 +137,9 @@ public class CenManRPSaveDetailedElementRevision extends CenManStandardService {
 
             //Comprobar la hipotetica modificacion de un nodo
             Long loIdElemento=(Long)vReturnElement.get(0);            
-            CenmanRpElementos pRpElementos = CenmanRpElementos.read(object.getConnection(),loIdElemento);
             Long loIdSecElemOld=(Long)vReturnElement.get(7);
             if(loIdElemento!=null && loIdSecElemOld!=null){
+                CenmanRpElementos pRpElementos = CenmanRpElementos.read(object.getConnection(),loIdElemento);
                 if(pRpElementos.getIdSecuencialElementos()!=loIdSecElemOld.longValue())
                     validateNodo(request, object);
             }
