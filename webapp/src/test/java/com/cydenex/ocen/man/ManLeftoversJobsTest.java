@@ -54,10 +54,15 @@ public class ManLeftoversJobsTest {
 
 	/** The rows of the first query of query method, run as ADMIN (CenManVerifications.callQuerySystem) with the arguments given. */
 	static List queryRows(String method, Object[][] params) throws Exception {
+		return queryRows(method, params, 0);
+	}
+
+	/** The rows of the query numbered query (from 0) of query method, run as ADMIN with the arguments given. */
+	static List queryRows(String method, Object[][] params, int query) throws Exception {
 		Connection conn = Pool.getInstance().getConnection("dbcenman", "test");
 		try {
 			return (List) CenManVerifications.callQuerySystem(params, method, "ADMIN", "es", "ES", 1, 1,
-					ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenManResourceBundle"), conn).get(0);
+					ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenManResourceBundle"), conn).get(query);
 		}
 		finally {
 			Pool.getInstance().freeConnection("dbcenman", "test", conn);

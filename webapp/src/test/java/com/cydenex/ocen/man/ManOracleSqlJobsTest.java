@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
-import java.sql.Connection;
 import java.util.List;
-import java.util.ResourceBundle;
 
 import org.junit.Test;
 import org.w3c.dom.Element;
@@ -17,7 +15,6 @@ import org.w3c.dom.Element;
 import com.cydenex.ocen.ServletPost;
 import com.cydenex.ocen.bdi.BdiJobRequests;
 import com.cydenex.ocen.man.common.domain.CenManShared;
-import com.cydenex.ocen.man.common.domain.CenManVerifications;
 import com.cydenex.ocen.man.common.servlets.CenManServlet;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchAlarmsMain;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchEquHoursMain;
@@ -491,15 +488,7 @@ public class ManOracleSqlJobsTest {
 						+ " VALUES (9812301, 9812301, 9812301, 30, 4), (9812302, 9812301, 9812302, 35, 7)");
 		Object[][] params = { { "9812301", "9812301" }, { "1", "2", "3", "4", "9812301", "9812301", "9812301" }, { "9812301", "9812301", "9812301" },
 				{ "9812301", "9812301" }, { "9812301", "9812301" }, { "9812301", "9812301" }, { "9812301", "9812301" } };
-		Connection conn = Pool.getInstance().getConnection("dbcenman", "test");
-		List rows;
-		try {
-			rows = (List) CenManVerifications.callQuerySystem(params, "CENMAN_WEB_detail_offer", "ADMIN", "es", "ES", 1, 1,
-					ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenManResourceBundle"), conn).get(6);
-		}
-		finally {
-			Pool.getInstance().freeConnection("dbcenman", "test", conn);
-		}
+		List rows = ManLeftoversJobsTest.queryRows("CENMAN_WEB_detail_offer", params, 6);
 		assertEquals(1, rows.size());
 		assertEquals(9812301, ((Number) ((Object[]) rows.get(0))[4]).longValue());
 		assertEquals(4, ((Number) ((Object[]) rows.get(0))[5]).longValue());
