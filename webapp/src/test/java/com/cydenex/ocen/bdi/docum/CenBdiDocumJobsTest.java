@@ -16,14 +16,15 @@ import com.cydenex.ocen.bdi.docum.servlets.CenBdiDocumServlet;
  */
 public class CenBdiDocumJobsTest {
 
+	/** BDI-23, issue 86: a new document that names no original (id_docum_original 0) is created with its keys. */
 	@Test
 	public void documentIsCreatedWithItsKeys() throws Exception {
 		String code = "DOC" + System.nanoTime() % 1000000000L;
 		Element root = post(new CenBdiDocumServlet(), "CenBdiExternalDocument", "<documentos><header><id_docum>0</id_docum>"
 				+ "<optimist_lock>1</optimist_lock><cod_docum>" + code + "</cod_docum><cod_tipo_docum>PLANO</cod_tipo_docum>"
 				+ "<titulo_docum>Plano de prueba</titulo_docum><version_docum>1</version_docum><nodo>1</nodo>"
-				+ "<cod_estado_docum>VIG</cod_estado_docum><doc_flag>false</doc_flag></header></documentos>"
-				+ "<clavesGlobal><clave><clave_des>turbina</clave_des></clave></clavesGlobal><usuarios/>");
+				+ "<cod_estado_docum>VIG</cod_estado_docum><doc_flag>false</doc_flag><id_docum_original>0</id_docum_original>"
+				+ "</header></documentos><clavesGlobal><clave><clave_des>turbina</clave_des></clave></clavesGlobal><usuarios/>");
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		Long id = Long.valueOf(text(root, "id_docum"));
 		assertEquals(code, query("SELECT COD_DOCUM FROM CENBDT_DOCUMENTOS WHERE ID_DOCUM = ?", id));
@@ -39,19 +40,6 @@ public class CenBdiDocumJobsTest {
 				+ "</id_tipo_entidad><accion>1</accion><entidades><entidad><id_entidad>9533023</id_entidad></entidad></entidades>");
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertEquals(type, query("SELECT ID_TIPO_ENTIDAD FROM CENBDT_DOC_ENTIDADES_DOCUM WHERE ID_ENTIDAD = 9533023"));
-	}
-
-	/** Issue 86: a new document that names no original (id_docum_original 0) is created. */
-	@Test
-	public void documentWithOriginalZeroIsCreated() throws Exception {
-		String code = "DOZ" + System.nanoTime() % 1000000000L;
-		Element root = post(new CenBdiDocumServlet(), "CenBdiExternalDocument", "<documentos><header><id_docum>0</id_docum>"
-				+ "<optimist_lock>1</optimist_lock><cod_docum>" + code + "</cod_docum><cod_tipo_docum>PLANO</cod_tipo_docum>"
-				+ "<titulo_docum>Plano de prueba</titulo_docum><version_docum>1</version_docum><nodo>1</nodo>"
-				+ "<cod_estado_docum>VIG</cod_estado_docum><doc_flag>false</doc_flag><id_docum_original>0</id_docum_original>"
-				+ "</header></documentos><clavesGlobal/><usuarios/>");
-		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
-		assertEquals(code, query("SELECT COD_DOCUM FROM CENBDT_DOCUMENTOS WHERE ID_DOCUM = ?", Long.valueOf(text(root, "id_docum"))));
 	}
 
 	/** Issue 86: a new version copied from an original stores the original's bytes unchanged. */
