@@ -25,24 +25,16 @@ public class CenBdiWfActionSendMail {
 	private static final String CTE_LANGUAGE_CODE = "language_code";
 	private static final String CTE_COUNTRY_CODE = "country_code";
 
-	private static String strAsunto;
-	private static String strCuerpoMensaje;
-	private static String[] sListMail;
-
-	private static CenbdtWfStepGraph graph;
-	private static CenbdtWfStep step; 
-
-	private static String entityType;
 	private static final String VACIO = "";
 
-	public static synchronized void execute( CenBdiWfWorkflowClass workitem)
+	public static void execute( CenBdiWfWorkflowClass workitem)
 	{												
-		buscarPaso( workitem );		
-		buscarTipoEntidad( workitem );
-		buscarGrafico( workitem );
-		buscarCorreos( workitem );
-		construirAsunto();
-		construirCuerpo( workitem );
+		CenbdtWfStep step = buscarPaso( workitem );		
+		String entityType = buscarTipoEntidad( workitem );
+		CenbdtWfStepGraph graph = buscarGrafico( workitem );
+		String[] sListMail = buscarCorreos( workitem );
+		String strAsunto = construirAsunto( step, entityType );
+		String strCuerpoMensaje = construirCuerpo( workitem, step, graph, entityType );
 		
 		ResourceBundle errorBundle = null;
 		String bundleClass = null;
@@ -65,11 +57,11 @@ public class CenBdiWfActionSendMail {
 		}		
 	}
 
-	private static void buscarGrafico( CenBdiWfWorkflowClass workitem )
+	private static CenbdtWfStepGraph buscarGrafico( CenBdiWfWorkflowClass workitem )
 	{
 		Vector graphList = null;
 		String where = "ID_GRAPH = " + workitem.getIdGraph();
-		graph = null;
+		CenbdtWfStepGraph graph = null;
 		
 		try {
 			graphList = CenbdtWfStepGraph.search( workitem.getConnection(), where, null);
@@ -79,9 +71,10 @@ public class CenBdiWfActionSendMail {
 		} catch (SQLException e) {
 			Log.getInstance().error("[" + new Timestamp (System.currentTimeMillis()).toString() + "]: Error [" + e.toString() + "]");
 		}
+		return graph;
 	}	
 	
-	private static void buscarTipoEntidad( CenBdiWfWorkflowClass workitem )
+	private static String buscarTipoEntidad( CenBdiWfWorkflowClass workitem )
 	{		
 		ArrayList listEntityType = null;
 		RegOutBD reg = null;
@@ -89,7 +82,7 @@ public class CenBdiWfActionSendMail {
 		String query = "SELECT DESCRIPCION" +
 		" FROM CENBDT_V_TIPO_ENTIDAD" +
 		" WHERE CODIGO = " + workitem.getIdEntityTypeEntity();
-		entityType = null;
+		String entityType = null;
 		
 		try {
 			listEntityType = DynamicQueryObject.executeTempSentence(workitem.getConnection(), query);
@@ -106,13 +99,14 @@ public class CenBdiWfActionSendMail {
 		} catch (CenDynamicQueryNoDataFoundException e) {
 			Log.getInstance().error("[" + new Timestamp (System.currentTimeMillis()).toString() + "]: Error [" + e.toString() + "]");
 		}
+		return entityType;
 	}	
 	
-	private static void buscarPaso( CenBdiWfWorkflowClass workitem )
+	private static CenbdtWfStep buscarPaso( CenBdiWfWorkflowClass workitem )
 	{
 		Vector stepList = null;
 		String where = "COD_DEVELOP = '" + workitem.getCodNextStep() + "'";
-		step = null;
+		CenbdtWfStep step = null;
 		
 		try {
 			stepList = CenbdtWfStep.search( workitem.getConnection(), where, null);
@@ -122,9 +116,10 @@ public class CenBdiWfActionSendMail {
 		} catch (SQLException e) {
 			Log.getInstance().error("[" + new Timestamp (System.currentTimeMillis()).toString() + "]: Error [" + e.toString() + "]");		
 		}
+		return step;
 	}	
 	
-	private static void buscarCorreos( CenBdiWfWorkflowClass workitem)
+	private static String[] buscarCorreos( CenBdiWfWorkflowClass workitem)
 	{
 		CenbdtCorreoElectronico aux;
 		String pk = "ID_CORREO_ELECTRONICO";
@@ -133,7 +128,7 @@ public class CenBdiWfActionSendMail {
 		String sep = ",";
 		String where = pk + " IN (" + workitem.getCodReceiverType() + ")";
 		where = where + " AND DIRECCION_CORREO not like '%desactivado%'";
-		sListMail = new String[0];
+		String[] sListMail = new String[0];
 		try {
 			Vector correosList = CenbdtCorreoElectronico.search(workitem.getConnection(), where, orden);
 			if (null != correosList && !correosList.isEmpty()) {
@@ -151,21 +146,20 @@ public class CenBdiWfActionSendMail {
 		} catch (SQLException e) {
 			Log.getInstance().error("[" + new Timestamp (System.currentTimeMillis()).toString() + "]: Error [" + e.toString() + "]");		
 		}
-		
+		return sListMail;
 	}
 	
-	private static void construirAsunto()
+	private static String construirAsunto( CenbdtWfStep step, String entityType )
 	{
-		strAsunto = (step == null) ? null : "Cambio de paso" + " a " +  step.getNameType() + " para " + entityType;
+		return (step == null) ? null : "Cambio de paso" + " a " +  step.getNameType() + " para " + entityType;
 	}	
 	
-	private static void construirCuerpo( CenBdiWfWorkflowClass workitem)
+	private static String construirCuerpo( CenBdiWfWorkflowClass workitem, CenbdtWfStep step, CenbdtWfStepGraph graph, String entityType )
 	{
 		if (step == null || graph == null) {
-			strCuerpoMensaje = null;
-			return;
+			return null;
 		}
-		strCuerpoMensaje = "Se ha avanzado al paso " + step.getNameType() + " correspondiente al workflow " + graph.getGraphName() + " para la entidad " + entityType + " con código " + workitem.getIdEntity();
+		return "Se ha avanzado al paso " + step.getNameType() + " correspondiente al workflow " + graph.getGraphName() + " para la entidad " + entityType + " con código " + workitem.getIdEntity();
 	}
 	
 }
