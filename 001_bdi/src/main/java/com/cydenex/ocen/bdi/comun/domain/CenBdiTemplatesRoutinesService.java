@@ -32,10 +32,6 @@ public class CenBdiTemplatesRoutinesService extends CenBdiStandardService {
 
     private static final int INPUT = 0;
     private static final int ERROR_BUSSINES_CODE = -100;
-    // XmlRQ del servicio llamante
-    private static CenBdiTemplatesRoutinesRequestDOMImpl rq = null;
-    // Objeto completo donde se almacena la informacion Bussines del servicio
-    private static ExecuteObject obj = null;
 
     /**
      * Constructor
@@ -74,12 +70,9 @@ public class CenBdiTemplatesRoutinesService extends CenBdiStandardService {
             // =================================================================================
             // obtener los valores y los nombres de los campos del request
             // =================================================================================
-            synchronized (CenBdiTemplatesRoutinesService.class) {
-                rq = (CenBdiTemplatesRoutinesRequestDOMImpl) executeObject.getRequest();
-                obj = executeObject;
-                prepareInputParameters(intValoresArray, intLabelsArray, executeObject.getRequest().getUser()
-                        .getId(), executeObject.getConnection());
-            }
+            CenBdiTemplatesRoutinesRequestDOMImpl rq = (CenBdiTemplatesRoutinesRequestDOMImpl) executeObject.getRequest();
+            prepareInputParameters(rq, executeObject, intValoresArray, intLabelsArray, executeObject.getRequest().getUser()
+                    .getId(), executeObject.getConnection());
 
             // =================================================================================
             // hagamos la busqueda
@@ -95,7 +88,7 @@ public class CenBdiTemplatesRoutinesService extends CenBdiStandardService {
             tempIntLabelsArray.add("arrayValores");
 
             intResult = CenBdiInterfaceLaunchHelper.launchInterface(rqHeaderData,
-                            ((CenBdiTemplatesRoutinesRequestDOMImpl) executeObject.getRequest()).getInterfase(),
+                            rq.getInterfase(),
                             tempIntValoresArray,
                             tempIntLabelsArray);
             result = new CenBdiTemplatesRoutinesResultDOMImpl();
@@ -161,13 +154,16 @@ public class CenBdiTemplatesRoutinesService extends CenBdiStandardService {
     /**
      * Establece los datos del Request para el SP.
      *
+     * @param rq XmlRQ del servicio llamante
+     * @param obj objeto de ejecucion del servicio
      * @param inputParams lista que recibe los valores de los campos del request
      * @param inputLabels lista que recibe los nombres de los campos del request
      * @param lUserId id del usuario
      * @param connection conexion
      */
     @SuppressWarnings("unchecked")
-    private static void prepareInputParameters(List inputParams, List inputLabels, long lUserId, Connection connection)
+    private static void prepareInputParameters(CenBdiTemplatesRoutinesRequestDOMImpl rq, ExecuteObject obj,
+                        List inputParams, List inputLabels, long lUserId, Connection connection)
                         throws CenBusinessRuleException, SQLException {
         try {
             /////////////////////////////////////////////
