@@ -45,12 +45,6 @@ import java.util.Vector;
  */
 public class CenManWebContractSendOfferService extends CenManStandardService {
     /**
-     * Running totals for the offer amount and hours. They belong to the class, not to an instance.
-     * executeBusinessImpl resets them, and the check methods only ever add to them.
-     */
-    private static double _impTotalInicial = 0;
-    private static double _numHorasInicial = 0;
-    /**
      * Passed as the Integer argument to String_helper.format when building the state and
      * saving-error messages.
      */
@@ -85,8 +79,8 @@ public class CenManWebContractSendOfferService extends CenManStandardService {
      * @exception CenBusinessRuleException
      */
     protected void executeBusiness(ExecuteObject object) throws CenBusinessRuleException {
-        // All the logic is static and works on the static totals. The instance only adds the
-        // framework entry point and getResult.
+        // All the logic is static. The instance only adds the framework entry point and
+        // getResult.
         executeBusinessImpl(object);
     }
     
@@ -96,7 +90,7 @@ public class CenManWebContractSendOfferService extends CenManStandardService {
      * @param object ExecuteObject
      * @exception CenBusinessRuleException
      */
-    private static synchronized void executeBusinessImpl(
+    private static void executeBusinessImpl(
             ExecuteObject object)  throws CenBusinessRuleException {
         // Request
         ICenManWebContractSendOfferRequest REQUEST =
@@ -117,11 +111,9 @@ public class CenManWebContractSendOfferService extends CenManStandardService {
         Connection conn = null;
         // Incomplete Work Orders.
         List listOfIncompleteWorkOrders = null;
-        // Init values
-        _impTotalInicial = 0;
-        // Must run before checkAllData, because the check methods add to whatever value these
-        // hold.
-        _numHorasInicial = 0;
+        // Running totals of this call, starting at 0: [0] amount, [1] hours. The check methods
+        // only ever add to them.
+        double[] totals = new double[2];
         // The order matters. Read, check the state, compute the totals, update, commit, and only
         // then mail. The initial amount and hours are written only when both are still null. If
         // just one is set, neither is replaced. The current amount and hours are always
@@ -146,19 +138,19 @@ public class CenManWebContractSendOfferService extends CenManStandardService {
             // Check if the state is the correct.
             checkOfferContractState(pCenmanRpOferContratistas,object);
             // Check all data and get 'incomplete' Work Orders
-            listOfIncompleteWorkOrders = checkAllData(pCenmanRpOferContratistas, object);
+            listOfIncompleteWorkOrders = checkAllData(pCenmanRpOferContratistas, object, totals);
             // if initial amounts there aren't informed, they are informed.
             if(pCenmanRpOferContratistas.isNullImpTotalInicial() &&
                     pCenmanRpOferContratistas.isNullNumHorasInicial()){
                 // initial amount
-                pCenmanRpOferContratistas.setImpTotalInicial(_impTotalInicial);
+                pCenmanRpOferContratistas.setImpTotalInicial(totals[0]);
                 // initial hours
-                pCenmanRpOferContratistas.setNumHorasInicial(_numHorasInicial);
+                pCenmanRpOferContratistas.setNumHorasInicial(totals[1]);
             }
             // Current amount
-            pCenmanRpOferContratistas.setImpTotal(_impTotalInicial);
+            pCenmanRpOferContratistas.setImpTotal(totals[0]);
             // Current hours
-            pCenmanRpOferContratistas.setNumHoras(_numHorasInicial);
+            pCenmanRpOferContratistas.setNumHoras(totals[1]);
             // Change the state to 'offered by the contractor'
             changeState(pCenmanRpOferContratistas, lonOptimistLock, object);
             // Do the modifications.
@@ -344,12 +336,13 @@ public class CenManWebContractSendOfferService extends CenManStandardService {
      *
      * @param pCenmanRpOferContratistas  Offer Contract to be validated.
      * @param object ExecuteObject
+     * @param totals running totals, [0] amount and [1] hours, added to by the checks
      * @return List
      * @exception CenBusinessRuleException
      */
     private static List checkAllData(
             CenmanRpOferContratistas pCenmanRpOferContratistas, 
-            ExecuteObject object) 
+            ExecuteObject object, double[] totals) 
     		throws CenBusinessRuleException, SQLException {
         // List of elements
         List listOfWorkOrders = null;
@@ -387,16 +380,16 @@ public class CenManWebContractSendOfferService extends CenManStandardService {
                     // row found for it, across all elements.
                     listOfIncompleteWorkOrders.addAll(
                                     checkAdminPeople(
-                                    pCenmanRpOferContratistas, pCenmanRpOferElementos, object));
+                                    pCenmanRpOferContratistas, pCenmanRpOferElementos, object, totals));
             } else if(isWorkUnitsWorkOrder(pCenmanRpOferElementos.getIdOt(),object)){
             		listOfIncompleteWorkOrders.addAll(
                                     checkWorkUnits(
-                                    pCenmanRpOferContratistas, pCenmanRpOferElementos, object));
+                                    pCenmanRpOferContratistas, pCenmanRpOferElementos, object, totals));
             }
             else {
                 listOfIncompleteWorkOrders.addAll(
                                         checkCashSettlement(
-                                        pCenmanRpOferContratistas, pCenmanRpOferElementos, object));
+                                        pCenmanRpOferContratistas, pCenmanRpOferElementos, object, totals));
             }
         }
         // Never null. With no elements or no incomplete rows, it is an empty Vector.
@@ -456,13 +449,14 @@ public class CenManWebContractSendOfferService extends CenManStandardService {
      * @param pCenmanRpOferContratistas Contract offer.
      * @param pCenmanRpOferElementos Offer element
      * @param object ExecuteObject
+     * @param totals running totals, [0] amount and [1] hours, added to here
      * @return List
      * @exception CenBusinessRuleException
      */
     public static List checkAdminPeople(
     		CenmanRpOferContratistas pCenmanRpOferContratistas,
     		CenmanRpOferElementos pCenmanRpOferElementos,
-    		ExecuteObject object)
+    		ExecuteObject object, double[] totals)
             throws CenBusinessRuleException, SQLException{
         // Offer admin people contract.
         CenmanRpOferCuadroContr pCenmanRpOferCuadroContr = null;
@@ -526,7 +520,7 @@ public class CenManWebContractSendOfferService extends CenManStandardService {
                         // Check is null or not
                         if(!prAdmin.isNullNumHoras()) {
                             // Add hours * amount hour (amount from contract)
-                            _impTotalInicial += prAdmin.getNumHoras() * pCenmanRpOferCuadroContr.getImpHora();
+                            totals[0] += prAdmin.getNumHoras() * pCenmanRpOferCuadroContr.getImpHora();
                         }
                     }
                 }
@@ -554,7 +548,7 @@ public class CenManWebContractSendOfferService extends CenManStandardService {
                 // Check is null or not
                 if(!prAdmin.isNullNumHoras()) {
                     // Add hours 
-                    _numHorasInicial += prAdmin.getNumHoras();
+                    totals[1] += prAdmin.getNumHoras();
                 }
             }
         }
@@ -575,10 +569,10 @@ public class CenManWebContractSendOfferService extends CenManStandardService {
             pCenmanRpOferRrhhAdmin = (CenmanRpOferRrhhAdmin) iterator.next();
             // Material amount
             if(!pCenmanRpOferRrhhAdmin.isNullImpMaterial())
-                _impTotalInicial += pCenmanRpOferRrhhAdmin.getImpMaterial();
+                totals[0] += pCenmanRpOferRrhhAdmin.getImpMaterial();
             // Others amount
             if(!pCenmanRpOferRrhhAdmin.isNullImpOtros())
-                _impTotalInicial += pCenmanRpOferRrhhAdmin.getImpOtros();
+                totals[0] += pCenmanRpOferRrhhAdmin.getImpOtros();
         }
         // return incomplete work orders.
         return(listOfIncompleteWorkOrders);
@@ -589,13 +583,14 @@ public class CenManWebContractSendOfferService extends CenManStandardService {
      * @param pCenmanRpOferContratistas Contract offer.
      * @param pCenmanRpOferElementos Offer element
      * @param object ExecuteObject
+     * @param totals running totals, [0] amount and [1] hours, added to here
      * @return List
      * @exception CenBusinessRuleException
      */
     private static List checkWorkUnits(
     		CenmanRpOferContratistas pCenmanRpOferContratistas,
     		CenmanRpOferElementos pCenmanRpOferElementos,
-    		ExecuteObject object)
+    		ExecuteObject object, double[] totals)
     		throws CenBusinessRuleException, SQLException{
         // Work Unit
         CenmanRpOferUuoo pCenmanRpOferUuoo = null;
@@ -665,7 +660,7 @@ public class CenManWebContractSendOfferService extends CenManStandardService {
                             // Check is null or not
                             if(!pUnidadPr.isNullNumUuoo()) {
                                 // Add units * amount unit (amount from contract)
-                                _impTotalInicial += pUnidadPr.getNumUuoo() * pCenmanRpOferUuooContr.getImpUnidad();
+                                totals[0] += pUnidadPr.getNumUuoo() * pCenmanRpOferUuooContr.getImpUnidad();
                             }
                         }
                     }
@@ -688,7 +683,7 @@ public class CenManWebContractSendOfferService extends CenManStandardService {
             pCenmanRpOferUnidadesObra = (CenmanRpOferUnidadesObra) iteratorWorkUnit.next();
             // Place hours in hours
             if(!pCenmanRpOferUnidadesObra.isNullNumHoras())
-                _numHorasInicial += pCenmanRpOferUnidadesObra.getNumHoras();
+                totals[1] += pCenmanRpOferUnidadesObra.getNumHoras();
 		}
         // return listOfIncompleteWorkOrders
         return(listOfIncompleteWorkOrders);
@@ -699,13 +694,14 @@ public class CenManWebContractSendOfferService extends CenManStandardService {
      * @param pCenmanRpOferContratistas Contract offer.
      * @param pCenmanRpOferElementos Offer element
      * @param object ExecuteObject
+     * @param totals running totals, [0] amount and [1] hours, added to here
      * @return List
      * @exception CenBusinessRuleException
      */
     private static List checkCashSettlement(
     		CenmanRpOferContratistas pCenmanRpOferContratistas,
     		CenmanRpOferElementos pCenmanRpOferElementos,
-    		ExecuteObject object)
+    		ExecuteObject object, double[] totals)
             throws CenBusinessRuleException, SQLException{
         // offer cash settlement
         CenmanRpOferTantoAlzado pCenmanRpOferTantoAlzado = null;
@@ -745,10 +741,10 @@ public class CenManWebContractSendOfferService extends CenManStandardService {
             } else {
                 // Place hours
                 if(!pCenmanRpOferTantoAlzado.isNullNumHoras())
-                    _numHorasInicial += pCenmanRpOferTantoAlzado.getNumHoras();
+                    totals[1] += pCenmanRpOferTantoAlzado.getNumHoras();
                 // Place labour amount
                 if(!pCenmanRpOferTantoAlzado.isNullImpManoObra())
-                    _impTotalInicial += pCenmanRpOferTantoAlzado.getImpManoObra();
+                    totals[0] += pCenmanRpOferTantoAlzado.getImpManoObra();
             }
         }
         // return listOfIncompleteWorkOrders
