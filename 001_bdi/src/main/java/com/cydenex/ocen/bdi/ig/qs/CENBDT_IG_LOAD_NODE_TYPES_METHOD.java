@@ -134,9 +134,14 @@ public class CENBDT_IG_LOAD_NODE_TYPES_METHOD implements IExecutorMethod
 	public boolean execute( int nBrowseMode ) throws GcqsQuerySystemException 
 	{
 		// This form does not call closeStatements first, so openConnections reuses the pool
-		// connection left from an earlier run.
+		// connection left from an earlier run. Only the earlier statement is closed.
 		try 
 		{
+			if( preparedStatement != null )
+			{
+				preparedStatement.close( );
+				preparedStatement = null;
+			}
 			// If it is not possible to run the statements the proper exception is thrown
 			prepare( nBrowseMode );
 			// Runs the query.
@@ -194,14 +199,14 @@ public class CENBDT_IG_LOAD_NODE_TYPES_METHOD implements IExecutorMethod
 			//If it exists close preparedStatements.
 			closeStatements( );
 
-			// If it is not possible to run the statements the proper exception is thrown
-			prepare( nBrowseMode );
-
 			// Specifies which queries arguments are passed to
 			strMethodName = strMethod;
 
 			// Sets arguments
 			vArguments = vArgumentsParam;
+
+			// If it is not possible to run the statements the proper exception is thrown
+			prepare( nBrowseMode );
 
 			// Runs the query.
 			return executeQuerys( );
