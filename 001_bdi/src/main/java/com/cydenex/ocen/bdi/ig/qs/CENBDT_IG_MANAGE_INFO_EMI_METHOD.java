@@ -114,8 +114,8 @@ public class CENBDT_IG_MANAGE_INFO_EMI_METHOD implements IExecutorMethod {
      *  @exceptions GcqsQuerySystemException
      */
         public  boolean execute() throws GcqsQuerySystemException {
-                // Runs with the arguments given to init and does not close statements from an
-                // earlier run first.
+                // Runs with the arguments given to init and closes statements from an earlier
+                // run first.
                 return execute(ResultSet.TYPE_FORWARD_ONLY);
         }
         
@@ -129,6 +129,7 @@ public class CENBDT_IG_MANAGE_INFO_EMI_METHOD implements IExecutorMethod {
         public  boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
   
                 try{
+                        closeStatements();
                         prepare( nBrowseMode );
                         return executeQuerys();
 
@@ -169,11 +170,11 @@ public class CENBDT_IG_MANAGE_INFO_EMI_METHOD implements IExecutorMethod {
                         // previous run and returns a pooled connection. prepare then takes a new
                         // one from the pool.
                         closeStatements();
-                        prepare( nBrowseMode );
-                        // These assignments come after prepare, which checks the size of whatever
-                        // vArguments held before this call.
+                        // These assignments come before prepare, which checks the size of the
+                        // arguments given to this call.
                         strMethodName=strMethod;
                         vArguments = vArgumentsParam;
+                        prepare( nBrowseMode );
    
                         return executeQuerys();
         
