@@ -93,9 +93,9 @@ public class CENBDT_IG_MANAGE_INFO_SRV_METHOD implements IExecutorMethod {
    public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException{
        try{
           closeStatements(); //Objects close De ps anteriores
-          prepare(nBrowseMode);
           strMethodName = strMethod;
           vArguments = vArgumentsParam;
+          prepare(nBrowseMode);
           return executeQuerys();
        }catch(GcqsQuerySystemException ex){
                   throw ex;
@@ -258,8 +258,8 @@ public class CENBDT_IG_MANAGE_INFO_SRV_METHOD implements IExecutorMethod {
                     "MC2.ID_MANAGE_CRITERIA IN (" + buildPlaceholders(aColumnCriteria.length) + ")");
             sQueryToken0 = replaceLanguage(sQueryToken0, "MC.ID_MANAGE_CRITERIA IN (? )",
                     "MC.ID_MANAGE_CRITERIA IN (" + buildPlaceholders(aRowCriteria.length) + ")");
-            // This call takes no browse mode, so the driver's default result set type is used.
-            ps0 = conndbcenbdi.prepareStatement(sQueryToken0);
+            // The caller's browse mode sets the result set type.
+            ps0 = conndbcenbdi.prepareStatement(sQueryToken0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
             ps0.setMaxRows(0);
             // Bind order must follow the placeholder order above. The total count is 11 plus both
             // array lengths, so 3 column and 2 row criteria bind 16 values.
