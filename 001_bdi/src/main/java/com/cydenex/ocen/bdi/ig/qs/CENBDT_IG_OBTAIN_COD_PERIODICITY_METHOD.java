@@ -211,7 +211,10 @@ public class CENBDT_IG_OBTAIN_COD_PERIODICITY_METHOD implements IExecutorMethod
     ps0     = null;
 
     // Close the associated connections, if the Method has generated them.
-    if( bError || ! closeConnections() )
+    String strStatementError = strError;
+    boolean bClosed = closeConnections();
+    if( bError ) { strError = strStatementError; }
+    if( bError || ! bClosed )
     {
       // Holds the statement error or the connection error, never both, since closeConnections
       // resets strError.
