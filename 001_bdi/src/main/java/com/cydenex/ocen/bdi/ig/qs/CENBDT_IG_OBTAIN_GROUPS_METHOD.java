@@ -123,6 +123,9 @@ public class CENBDT_IG_OBTAIN_GROUPS_METHOD implements IExecutorMethod
 		{
 			// Closes statements
 			closeStatements();
+
+			strMethodName = strMethod;
+			vArguments = vArgumentsParam;
 			
 			// Prepares querys
 			prepare(nBrowseMode);
