@@ -180,7 +180,10 @@ public class CENBDT_IG_OBTAIN_INFO_SEARCH_FREE_METHOD implements IExecutorMethod
 		ps2 = null;
 		// Each statement is closed in its own try, so one failure does not stop the others from
 		// closing. The fields are set to null either way.
-		if (!bError && closeConnections()) {
+		String strStmtError = strError;
+		boolean bConnOk = closeConnections();
+		strError = strStmtError + strError;
+		if (!bError && bConnOk) {
 			return;
 		} else {
 			throw new SQLException(strError);
