@@ -175,7 +175,7 @@ public class CENBDT_IG_OBTAIN_OBSERVATIONS_FROM_MEASUREMENTS_METHOD implements I
 "(   SELECT COD_MEDIDA, FECHA, MAX(ORDEN_MODIF) AS ORDEN, COD_PART_MES_AGR   FROM CENBDM_MEDICION_C_HIS, "+
 "  (SELECT    DISTINCT(TO_NUMBER(to_char((ADD_MONTHS(trunc(to_date(? , 'DD/MM/YYYY')), num - 1)), 'YYYYMM')    || DATA.AGR)) as COD_PART "+
 "  \tfrom cenbdt_sys_num, (SELECT TRIM(TO_CHAR(COD_PART_AGR, '00')) as AGR From CENBDM_MEDIDAS Where COD_MEDIDA IN (? )) DATA "+
-"   where num < ((to_date(? , 'DD/MM/YYYY') - to_date(? , 'DD/MM/YYYY'))/30 + 1) ORDER BY COD_PART) TABLA_COD_PART "+
+"   where num <= (MONTHS_BETWEEN(TRUNC(to_date(? , 'DD/MM/YYYY'), 'MM'), TRUNC(to_date(? , 'DD/MM/YYYY'), 'MM')) + 1) ORDER BY COD_PART) TABLA_COD_PART "+
 "   WHERE   COD_PART_MES_AGR IN TABLA_COD_PART.COD_PART AND   COD_MEDIDA IN (? ) AND   "+
 " FECHA BETWEEN TO_DATE (? , 'DD/MM/YYYY' )    AND TO_DATE ( ? ||'235959' , 'DD/MM/YYYYHH24MISS' )   "+
 "GROUP BY COD_MEDIDA, FECHA, COD_PART_MES_AGR) AUX   WHERE   AUX.COD_PART_MES_AGR = HIS.COD_PART_MES_AGR   "+
@@ -185,7 +185,7 @@ public class CENBDT_IG_OBTAIN_OBSERVATIONS_FROM_MEASUREMENTS_METHOD implements I
 "(   SELECT COD_MEDIDA, FECHA, MAX(ORDEN_MODIF) AS ORDEN, COD_PART_MES_AGR   FROM CENBDM_MEDICION_S_HIS, "+
 "  (SELECT    DISTINCT(TO_NUMBER(to_char((ADD_MONTHS(trunc(to_date(? , 'DD/MM/YYYY')), num - 1)), 'YYYYMM')    || DATA.AGR)) as COD_PART "+
 "  \tfrom cenbdt_sys_num, (SELECT TRIM(TO_CHAR(COD_PART_AGR, '00')) as AGR From CENBDM_MEDIDAS Where COD_MEDIDA IN (? )) DATA "+
-"   where num < ((to_date(? , 'DD/MM/YYYY') - to_date(? , 'DD/MM/YYYY'))/30 + 1) ORDER BY COD_PART) TABLA_COD_PART "+
+"   where num <= (MONTHS_BETWEEN(TRUNC(to_date(? , 'DD/MM/YYYY'), 'MM'), TRUNC(to_date(? , 'DD/MM/YYYY'), 'MM')) + 1) ORDER BY COD_PART) TABLA_COD_PART "+
 "   WHERE   COD_PART_MES_AGR IN TABLA_COD_PART.COD_PART AND   COD_MEDIDA IN (? ) AND   "+
 " FECHA BETWEEN TO_DATE (? , 'DD/MM/YYYY' )    AND TO_DATE ( ? ||'235959' , 'DD/MM/YYYYHH24MISS' )   "+
 "GROUP BY COD_MEDIDA, FECHA, COD_PART_MES_AGR) AUX   WHERE AUX.COD_MEDIDA = HIS.COD_MEDIDA   "+
@@ -209,8 +209,8 @@ public class CENBDT_IG_OBTAIN_OBSERVATIONS_FROM_MEASUREMENTS_METHOD implements I
 		try{
 		 // Holds one value per '?' in sQuery, in text order: start, codes, end, start, codes,
 		 // start, end, then the same seven for the S branch. All values are strings, so reordering
-		 // either side misbinds without error. Months span num values below (end - start)/30 + 1,
-		 // so dates 89 days apart give 3.97. Each partition code is YYYYMM followed by
+		 // either side misbinds without error. Months span num values up to the calendar months
+		 // from start to end plus one, so 15/01 to 10/02 gives 2. Each partition code is YYYYMM followed by
 		 // COD_PART_AGR padded to two digits, so group 5 appends "05".
 		 Vector vBindValues = new Vector(14);
   // Parametro 0 - tipo IN STRING
