@@ -137,6 +137,7 @@ public class CENBDT_IG_STRUCT_CRITERIA_NODE_MTD implements IExecutorMethod
     try
 	{
       // Errors keep their own code, while SQL errors are reported as code -1.
+      closeStatements();
       prepare(lResultSetType); 
       return executeQuerys();
     }
@@ -176,9 +177,9 @@ public class CENBDT_IG_STRUCT_CRITERIA_NODE_MTD implements IExecutorMethod
     {
       // This releases the previous statement and pooled connection, so prepare obtains a new one.
       closeStatements();
-      prepare(lResultSetType); 
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(lResultSetType); 
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) 
