@@ -144,9 +144,9 @@ public class CENBDT_IG_USER_EMAIL_METHOD implements IExecutorMethod {
             // Closing first also returns a pooled connection, so prepare takes a fresh one. With a
             // caller connection only the statement is closed. A close failure surfaces as code -1.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex) {
@@ -201,6 +201,9 @@ public class CENBDT_IG_USER_EMAIL_METHOD implements IExecutorMethod {
 
         if(!openConnections())
             throw new SQLException(strError);
+
+        if(ps != null)
+            ps.close();
 
         // The login name is the only parameter. A user without a row in CENBDT_CORREO_ELECTRONICO
         // gives an empty result, and several such rows give one result row each.
