@@ -113,9 +113,9 @@ public class CENBDT_MET_IG_RELATION_IG_MAIL implements IExecutorMethod {
             // Releases the previous statement and, for pool connections, the connection as well;
             // prepare then fetches a new one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
 
         } catch (isf.util.GcqsQuerySystemException ex) {
@@ -176,6 +176,12 @@ public class CENBDT_MET_IG_RELATION_IG_MAIL implements IExecutorMethod {
 
         if (openConnections() == false) {
             throw new java.sql.SQLException(strError);
+        }
+
+        if (ps0 != null) {
+            java.sql.PreparedStatement psOld = ps0;
+            ps0 = null;
+            psOld.close();
         }
 
         // The (+) outer join keeps every management row even when it has no mail/SMS config; those
