@@ -114,9 +114,9 @@ public class CENBDT_TIT_ENVIO_ONS_METHOD implements IExecutorMethod {
             // Releases the previous statement and, for pool connections, the connection too;
             // prepare then takes a new connection.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
 
         } catch (isf.util.GcqsQuerySystemException ex) {
@@ -178,6 +178,10 @@ public class CENBDT_TIT_ENVIO_ONS_METHOD implements IExecutorMethod {
 
         if (openConnections() == false) {
             throw new java.sql.SQLException(strError);
+        }
+
+        if (ps0 != null) {
+            ps0.close();
         }
 
         // The single placeholder filters on SIGLA_SUBMERCADO. COD_MEDIDA is a correlated subquery.
