@@ -24,9 +24,9 @@ public interface ICenBdiIgDuplicateManageInfoByDateRequest extends Request, IVal
 	{
 		private int nInitialComplexDefinition;
 		/**
-		 * Static, so one Session reference is shared by every instance of this class.
+		 * Held per instance, so writeSession changes only the session of this request.
 		 */
-		static Session SESSION = new Session() { protected Session initialValue() { return new Session(); } };
+		Session SESSION = new Session() { protected Session initialValue() { return new Session(); } };
 
 		/**
 		 * Constructor de la estructura (flag de repetici√≥n y obligatoriedad)
@@ -52,8 +52,7 @@ public interface ICenBdiIgDuplicateManageInfoByDateRequest extends Request, IVal
 		 */
 		void writeSession(Session session)
 		{
-			// Assigns the static field, so the new session is returned by readSession on every
-			// instance, including ones built earlier.
+			// Assigns this instance's field, so other instances keep their own session.
 			SESSION = session;
 		}
 		/**
