@@ -435,6 +435,8 @@ public interface ICenBdiIgInfoManageQueryResult extends Result, IValidable {
       }
     };
 
+    private Session session = new Session();
+
     protected __CenBdiIgInfoManageQuery__(String strName, boolean bRepeatable, boolean bMandatory) {
       super(strName, bRepeatable, bMandatory);
       // The order here defines the complex indices the three setters rely on.
@@ -450,13 +452,13 @@ public interface ICenBdiIgInfoManageQueryResult extends Result, IValidable {
     }
 
     void writeSession(Session session) {
-      // Replaces the static SESSION, so the change is seen by every instance of this class, not
-      // only this one.
-      SESSION = session;
+      // Stores the session on this instance only, so other instances of this class are not
+      // affected.
+      this.session = session;
     }
 
     Session readSession() {
-      return SESSION;
+      return session;
     }
 
   
