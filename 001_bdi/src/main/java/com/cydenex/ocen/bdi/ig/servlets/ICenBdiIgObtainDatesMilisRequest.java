@@ -23,10 +23,9 @@ public interface ICenBdiIgObtainDatesMilisRequest extends Request, IValidable {
 		private int nInitialComplexDefinition ;
 		
 	    /**
-	     * Static, so one SESSION is shared by every instance of this class, and writeSession
-	     * replaces it for all of them at once.
+	     * Each instance holds its own SESSION, and writeSession replaces it for that instance only.
 	     */
-	    static Session SESSION = new Session () {
+	    Session SESSION = new Session () {
             @Override
             protected Session initialValue() {
             	return new Session () ;
