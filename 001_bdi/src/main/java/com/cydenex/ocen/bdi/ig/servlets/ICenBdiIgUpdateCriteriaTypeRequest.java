@@ -24,6 +24,7 @@ public interface ICenBdiIgUpdateCriteriaTypeRequest extends Request, IValidable
    public static class __CenBdiIgUpdateCriteriaType__ extends ExchangeStructure3
    {
       private int nInitialComplexDefinition;
+      private Session session = SESSION;
       /**
        * This field is static, so one Session is shared by every instance of this class. The result
        * interface declares its own separate SESSION field.
@@ -53,13 +54,13 @@ public interface ICenBdiIgUpdateCriteriaTypeRequest extends Request, IValidable
 
       void writeSession(Session session)
       {
-         // This replaces the shared static Session for all instances, not only this one.
-         SESSION = session;
+         // This sets the Session of this instance only.
+         this.session = session;
       }
 
       Session readSession()
       {
-         return SESSION;
+         return session;
       }
 
       public Global getGlobal() throws InvalidRequest
