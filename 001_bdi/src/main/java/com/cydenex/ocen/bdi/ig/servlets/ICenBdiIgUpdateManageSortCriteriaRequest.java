@@ -80,14 +80,19 @@ public interface ICenBdiIgUpdateManageSortCriteriaRequest extends Request, IVali
         }
 
         /**
-         * This assigns the static SESSION, so every instance of this class sees the new session.
+         * Session of this instance. It starts as the shared SESSION until writeSession is called.
+         */
+        private Session session = SESSION;
+
+        /**
+         * This assigns the session of this instance only, so other instances keep their own.
          */
         void writeSession(Session session) {
-            SESSION = session;
+            this.session = session;
         }
 
         Session readSession() {
-            return SESSION;
+            return session;
         }
 
         /**
