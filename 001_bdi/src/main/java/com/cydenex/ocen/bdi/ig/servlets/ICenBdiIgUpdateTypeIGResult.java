@@ -41,9 +41,9 @@ public interface ICenBdiIgUpdateTypeIGResult extends Result, IValidable
 			writeArranger(new StructureArrangerNudeImpl2(this));
 		}	
 		/**
-		 * Static, so writeSession changes the session seen by every instance of this class.
+		 * Held per instance, so writeSession changes only the session seen by this result object.
 		 */
-		static Session SESSION = new Session(){protected Session initialValue(){return new Session();}};
+		Session SESSION = new Session(){protected Session initialValue(){return new Session();}};
 		void writeSession(Session session) { SESSION = session; }
 		Session readSession() { return SESSION; }
 		
