@@ -811,7 +811,7 @@ public class CenbdeCaractEntidadAsocHis
         }
         else
         {
-            newObj.setFecHorInicio(this.getFecHorInicio());
+            newObj.setFecHorInicioExtended(this.getFecHorInicio());
         }
         if(fecHorFinNull)
         {
@@ -819,7 +819,7 @@ public class CenbdeCaractEntidadAsocHis
         }
         else
         {
-            newObj.setFecHorFin(this.getFecHorFin());
+            newObj.setFecHorFinExtended(this.getFecHorFin());
         }
         if(comentarioNull)
         {
@@ -835,7 +835,7 @@ public class CenbdeCaractEntidadAsocHis
         }
         else
         {
-            newObj.setFecHorCreacion(this.getFecHorCreacion());
+            newObj.setFecHorCreacionExtended(this.getFecHorCreacion());
         }
         if(fecHorActNull)
         {
