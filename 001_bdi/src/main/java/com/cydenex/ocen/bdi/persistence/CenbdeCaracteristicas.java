@@ -852,10 +852,10 @@ public class CenbdeCaracteristicas{
 		else newObj.setParamConf(this.getParamConf());
 
 		if(fecHorCreacionNull) newObj.setNullFecHorCreacion();
-		else newObj.setFecHorCreacion(this.getFecHorCreacion());
+		else newObj.setFecHorCreacionExtended(this.getFecHorCreacion());
 
 		if(fecHorActNull) newObj.setNullFecHorAct();
-		else newObj.setFecHorAct(this.getFecHorAct());
+		else newObj.setFecHorActExtended(this.getFecHorAct());
 
 		if(codUsuarioActNull) newObj.setNullCodUsuarioAct();
 		else newObj.setCodUsuarioAct(this.getCodUsuarioAct());
