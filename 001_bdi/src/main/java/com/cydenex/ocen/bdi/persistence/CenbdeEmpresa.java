@@ -386,9 +386,9 @@ public class CenbdeEmpresa  {
 		if (this.idSecuencialEmpresaNull) newObj.setNullIdSecuencialEmpresa();
 		else newObj.setIdSecuencialEmpresa(this.getIdSecuencialEmpresa()); 
 		if (this.fecHorCreacionNull) newObj.setNullFecHorCreacion();
-		else newObj.setFecHorCreacion(this.getFecHorCreacion()); 
+		else newObj.setFecHorCreacionExtended(this.getFecHorCreacion()); 
 		if (this.fecHorActNull) newObj.setNullFecHorAct();
-		else newObj.setFecHorAct(this.getFecHorAct()); 
+		else newObj.setFecHorActExtended(this.getFecHorAct()); 
 		if (this.codUsuarioActNull) newObj.setNullCodUsuarioAct();
 		else newObj.setCodUsuarioAct(this.getCodUsuarioAct()); 
 		if (this.programaActNull) newObj.setNullProgramaAct();
