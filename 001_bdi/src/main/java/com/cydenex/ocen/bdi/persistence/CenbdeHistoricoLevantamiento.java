@@ -1336,7 +1336,7 @@ public class CenbdeHistoricoLevantamiento
         if(fecHorCambioNull)
             newObj.setNullFecHorCambio();
         else
-    	    newObj.setFecHorCambio(getFecHorCambio());
+    	    newObj.setFecHorCambioExtended(getFecHorCambio());
 
         if(idHistoricoLevantamientoNull)
             newObj.setNullIdHistoricoLevantamiento();
@@ -1411,12 +1411,12 @@ public class CenbdeHistoricoLevantamiento
         if(fecHorCreacionNull)
             newObj.setNullFecHorCreacion();
         else
-    	    newObj.setFecHorCreacion(getFecHorCreacion());
+    	    newObj.setFecHorCreacionExtended(getFecHorCreacion());
 
         if(fecHorActNull)
             newObj.setNullFecHorAct();
         else
-    	    newObj.setFecHorAct(getFecHorAct());
+    	    newObj.setFecHorActExtended(getFecHorAct());
 
         if(codUsuarioActNull)
             newObj.setNullCodUsuarioAct();
