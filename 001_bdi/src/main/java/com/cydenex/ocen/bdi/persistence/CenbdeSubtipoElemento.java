@@ -377,7 +377,7 @@ CenbdeSubtipoElemento
                                                     }
                                                     else
                                                     {
-                                                        refCenbdeSubtipoElemento.setFecHorAct(this.getFecHorAct());
+                                                        refCenbdeSubtipoElemento.setFecHorActExtended(this.getFecHorAct());
                                                     }
 			                                                    if (this.isNullCodUsuarioAct())
                                                     {
@@ -409,7 +409,7 @@ CenbdeSubtipoElemento
                                                     }
                                                     else
                                                     {
-                                                        refCenbdeSubtipoElemento.setFecHorCreacion(this.getFecHorCreacion());
+                                                        refCenbdeSubtipoElemento.setFecHorCreacionExtended(this.getFecHorCreacion());
                                                     }
 		
 		return refCenbdeSubtipoElemento;
