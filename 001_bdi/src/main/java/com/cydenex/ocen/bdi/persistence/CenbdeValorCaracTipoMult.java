@@ -177,7 +177,7 @@ public class CenbdeValorCaracTipoMult {
         if(fecHorActNull)
             newObj.setNullFecHorAct();
         else
-            newObj.setFecHorAct(getFecHorAct());
+            newObj.setFecHorActExtended(getFecHorAct());
         if(codUsuarioActNull)
             newObj.setNullCodUsuarioAct();
         else
