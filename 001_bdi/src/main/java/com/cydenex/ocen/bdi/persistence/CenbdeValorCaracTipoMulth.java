@@ -498,9 +498,9 @@ public class CenbdeValorCaracTipoMulth
     if (this.ordenNull) newObj.setNullOrden();
     else newObj.setOrden(this.getOrden());
     if (this.fecHorIniNull) newObj.setNullFecHorIni();
-    else newObj.setFecHorIni(this.getFecHorIni());
+    else newObj.setFecHorIniExtended(this.getFecHorIni());
     if (this.fecHorActNull) newObj.setNullFecHorAct();
-    else newObj.setFecHorAct(this.getFecHorAct());
+    else newObj.setFecHorActExtended(this.getFecHorAct());
     if (this.codUsuarioActNull) newObj.setNullCodUsuarioAct();
     else newObj.setCodUsuarioAct(this.getCodUsuarioAct());
     if (this.optimistLockNull) newObj.setNullOptimistLock();
@@ -508,7 +508,7 @@ public class CenbdeValorCaracTipoMulth
     if (this.valorCaracteristicaNull) newObj.setNullValorCaracteristica();
     else newObj.setValorCaracteristica(this.getValorCaracteristica());
     if (this.fecHorFinNull) newObj.setNullFecHorFin();
-    else newObj.setFecHorFin(this.getFecHorFin());
+    else newObj.setFecHorFinExtended(this.getFecHorFin());
     return newObj;
   }
 
