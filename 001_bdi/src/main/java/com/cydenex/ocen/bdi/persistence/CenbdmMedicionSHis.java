@@ -358,13 +358,13 @@ public class CenbdmMedicionSHis {
       newObj.setNullFecha();
     }
     else {
-      newObj.setFecha(getFecha());
+      newObj.setFechaExtended(getFecha());
     }
     if (this.fecHorActNull) {
       newObj.setNullFecHorAct();
     }
     else {
-      newObj.setFecHorAct(getFecHorAct());
+      newObj.setFecHorActExtended(getFecHorAct());
     }
     if (this.codUsuarioActNull) {
       newObj.setNullCodUsuarioAct();
