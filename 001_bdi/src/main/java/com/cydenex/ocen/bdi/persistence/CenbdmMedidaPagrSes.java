@@ -218,7 +218,7 @@ public class CenbdmMedidaPagrSes {
         if (fecHorActNull) {
             newObj.setNullFecHorAct();
         } else {
-            newObj.setFecHorAct(getFecHorAct());
+            newObj.setFecHorActExtended(getFecHorAct());
         }
             
         if (codUsuarioActNull) {
