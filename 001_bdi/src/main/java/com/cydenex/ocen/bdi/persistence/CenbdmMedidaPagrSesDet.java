@@ -485,7 +485,7 @@ public class CenbdmMedidaPagrSesDet {
         if (fecHorActNull) {
             newObj.setNullFecHorAct();
         } else {
-            newObj.setFecHorAct( getFecHorAct() );
+            newObj.setFecHorActExtended( getFecHorAct() );
         }
         if (codUsuarioActNull) {
             newObj.setNullCodUsuarioAct();
