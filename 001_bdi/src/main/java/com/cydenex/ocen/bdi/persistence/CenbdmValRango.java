@@ -277,13 +277,13 @@ public class CenbdmValRango {
         if (this.fechaIniNull) {
 			newObj.setNullFechaIni();
 		} else {
-			newObj.setFechaIni(this.getFechaIni());
+			newObj.setFechaIniExtended(this.getFechaIni());
 		}
 				
         if (this.fecHorActNull) {
 			newObj.setNullFecHorAct();
 		} else {
-			newObj.setFecHorAct(this.getFecHorAct());
+			newObj.setFecHorActExtended(this.getFecHorAct());
 		}
 				
         if (this.codUsuarioActNull) {
@@ -301,7 +301,7 @@ public class CenbdmValRango {
         if (this.fechaFinNull) {
 			newObj.setNullFechaFin();
 		} else {
-			newObj.setFechaFin(this.getFechaFin());
+			newObj.setFechaFinExtended(this.getFechaFin());
 		}
         
 		return newObj;
