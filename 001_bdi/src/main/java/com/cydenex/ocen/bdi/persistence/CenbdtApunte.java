@@ -1023,8 +1023,8 @@ public class CenbdtApunte {
 	public void loadResultSet(ResultSet _rs) throws java.sql.SQLException {
 		idApunte = _rs.getLong("ID_APUNTE");
 		idApunteNull = _rs.wasNull();
-		if ( _rs.getDate("FEC_HOR_ACT") != null )
-			fecHorAct = new Date(((java.util.Date) _rs.getDate("FEC_HOR_ACT")).getTime());
+		if ( _rs.getTimestamp("FEC_HOR_ACT") != null )
+			fecHorAct = new Date(((java.util.Date) _rs.getTimestamp("FEC_HOR_ACT")).getTime());
 		else
 			fecHorAct = null;
 		fecHorActNull = _rs.wasNull();
