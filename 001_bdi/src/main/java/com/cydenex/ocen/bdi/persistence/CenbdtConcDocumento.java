@@ -407,7 +407,7 @@ public class CenbdtConcDocumento {
         if (_fecHorActNull) {
             newObj.setNullFecHorAct();
         } else {
-            newObj.setFecHorAct(getFecHorAct());
+            newObj.setFecHorActExtended(getFecHorAct());
         }
         if (_codUsuarioActNull) {
             newObj.setNullCodUsuarioAct();
