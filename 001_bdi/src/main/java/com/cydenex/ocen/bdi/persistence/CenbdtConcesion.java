@@ -4699,15 +4699,15 @@ public class CenbdtConcesion{
 		idConcesion = _rs.getLong("ID_CONCESION");
 		idConcesionNull = _rs.wasNull();
 
-		if(_rs.getDate("FEC_HOR_CREACION") != null){
-			fecHorCreacion = new Date(_rs.getDate("FEC_HOR_CREACION").getTime());
+		if(_rs.getTimestamp("FEC_HOR_CREACION") != null){
+			fecHorCreacion = new Date(_rs.getTimestamp("FEC_HOR_CREACION").getTime());
 		}else{
 			fecHorCreacion = null;
 		}
 		fecHorCreacionNull = _rs.wasNull();
 
-		if(_rs.getDate("FEC_HOR_ACT") != null){
-			fecHorAct = new Date(_rs.getDate("FEC_HOR_ACT").getTime());
+		if(_rs.getTimestamp("FEC_HOR_ACT") != null){
+			fecHorAct = new Date(_rs.getTimestamp("FEC_HOR_ACT").getTime());
 		}else{
 			fecHorAct = null;
 		}
