@@ -1712,6 +1712,9 @@ public class CenbdtContrataEmpresa{
         public SQLIterator(ResultSet _rs) throws SQLException{
             this.rs = _rs;
             ne = rs.next();
+            if (!ne) {
+                this.close();
+            }
         }
         /**
          * Returns true if there are more records to iterate in the result set
@@ -1732,6 +1735,9 @@ public class CenbdtContrataEmpresa{
                 CenbdtContrataEmpresa myCenbdtContrataEmpresa = new CenbdtContrataEmpresa();
                 myCenbdtContrataEmpresa.loadResultSet(rs);
                 ne = rs.next();
+                if (!ne) {
+                    this.close();
+                }
                 return myCenbdtContrataEmpresa;
             } else {
                 throw new NoSuchElementException();	
@@ -1744,8 +1750,11 @@ public class CenbdtContrataEmpresa{
          * @throws java.sql.SQLException if a database access error occurs  
          */
         public void close() throws SQLException{			
-            rs.getStatement().close();
-            rs.close();
+            if (rs != null) {
+                rs.getStatement().close();
+                rs.close();
+                rs = null;
+            }
         }
 
     }
