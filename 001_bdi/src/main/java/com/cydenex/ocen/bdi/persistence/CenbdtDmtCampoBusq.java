@@ -862,14 +862,14 @@ public class CenbdtDmtCampoBusq {
     public void loadResultSet(ResultSet _rs) throws SQLException {
         idCampoBusq = _rs.getLong("ID_CAMPO_BUSQ");
         idCampoBusqNull = _rs.wasNull();
-        if (_rs.getDate("FEC_HOR_CREACION") != null) {
-            fecHorCreacion = new Date(_rs.getDate("FEC_HOR_CREACION").getTime());
+        if (_rs.getTimestamp("FEC_HOR_CREACION") != null) {
+            fecHorCreacion = new Date(_rs.getTimestamp("FEC_HOR_CREACION").getTime());
         } else {
             fecHorCreacion = null;
         }
         fecHorCreacionNull = _rs.wasNull();
-        if (_rs.getDate("FEC_HOR_ACT") != null) {
-            fecHorAct = new Date(_rs.getDate("FEC_HOR_ACT").getTime());
+        if (_rs.getTimestamp("FEC_HOR_ACT") != null) {
+            fecHorAct = new Date(_rs.getTimestamp("FEC_HOR_ACT").getTime());
         } else {
             fecHorAct = null;
         }
