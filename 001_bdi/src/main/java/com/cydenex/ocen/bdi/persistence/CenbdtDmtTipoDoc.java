@@ -291,12 +291,12 @@ public class CenbdtDmtTipoDoc {
         if (fecHorCreacionNull) {
             newObj.setNullFecHorCreacion();
         } else {
-            newObj.setFecHorCreacion(getFecHorCreacion());
+            newObj.setFecHorCreacionExtended(getFecHorCreacion());
         }
         if (fecHorActNull) {
             newObj.setNullFecHorAct();
         } else {
-            newObj.setFecHorAct(getFecHorAct());
+            newObj.setFecHorActExtended(getFecHorAct());
         }
         if (codUsuarioActNull) {
             newObj.setNullCodUsuarioAct();
