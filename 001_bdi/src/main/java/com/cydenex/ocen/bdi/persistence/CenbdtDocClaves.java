@@ -267,13 +267,13 @@ public class CenbdtDocClaves{
 		if (fecHorActNull) {
 			newObj.setNullFecHorAct();
 		} else {
-			newObj.setFecHorAct(getFecHorAct());
+			newObj.setFecHorActExtended(getFecHorAct());
 		}
 		
 		if (fecHorCreacionNull) {
 			newObj.setNullFecHorCreacion();
 		} else {
-			newObj.setFecHorCreacion(getFecHorCreacion());
+			newObj.setFecHorCreacionExtended(getFecHorCreacion());
 		}
 		
 		if (programaActNull) {
