@@ -716,7 +716,7 @@ public class CenbdtDocEntidadesDocum
     if (fecHorActNull)
       newObj.setNullFecHorAct();
     else
-      newObj.setFecHorAct(this.getFecHorAct());
+      newObj.setFecHorActExtended(this.getFecHorAct());
 
     if (codUsuarioActNull)
       newObj.setNullCodUsuarioAct();
@@ -736,7 +736,7 @@ public class CenbdtDocEntidadesDocum
     if (fecHorCreacionNull)
       newObj.setNullFecHorCreacion();
     else
-      newObj.setFecHorCreacion(this.getFecHorCreacion());
+      newObj.setFecHorCreacionExtended(this.getFecHorCreacion());
 
     if (codEntidadNull)
       newObj.setNullCodEntidad();
@@ -1481,8 +1481,8 @@ public class CenbdtDocEntidadesDocum
     idTipoEntidadNull = _rs.wasNull();
     idEntidad = _rs.getLong("ID_ENTIDAD");
     idEntidadNull = _rs.wasNull();
-    if (_rs.getDate("FEC_HOR_ACT") != null)
-      fecHorAct = new Date(_rs.getDate("FEC_HOR_ACT").getTime());
+    if (_rs.getTimestamp("FEC_HOR_ACT") != null)
+      fecHorAct = new Date(_rs.getTimestamp("FEC_HOR_ACT").getTime());
     else
       fecHorAct = null;
     fecHorActNull = _rs.wasNull();
@@ -1492,8 +1492,8 @@ public class CenbdtDocEntidadesDocum
     optimistLockNull = _rs.wasNull();
     programaAct = _rs.getString("PROGRAMA_ACT");
     programaActNull = _rs.wasNull();
-    if (_rs.getDate("FEC_HOR_CREACION") != null)
-      fecHorCreacion = new Date(_rs.getDate("FEC_HOR_CREACION").getTime());
+    if (_rs.getTimestamp("FEC_HOR_CREACION") != null)
+      fecHorCreacion = new Date(_rs.getTimestamp("FEC_HOR_CREACION").getTime());
     else
       fecHorCreacion = null;
     fecHorCreacionNull = _rs.wasNull();
