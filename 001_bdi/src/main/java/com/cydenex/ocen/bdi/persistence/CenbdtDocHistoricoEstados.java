@@ -335,7 +335,7 @@ public class CenbdtDocHistoricoEstados
 
     if (fechaEstadoNull)
       newObj.setNullFechaEstado();
-    else newObj.setFechaEstado(getFechaEstado());
+    else newObj.setFechaEstadoExtended(getFechaEstado());
 
     if (codEstadoDocumNull)
       newObj.setNullCodEstadoDocum();
@@ -343,7 +343,7 @@ public class CenbdtDocHistoricoEstados
 
     if (fecHorActNull)
       newObj.setNullFecHorAct();
-    else newObj.setFecHorAct(getFecHorAct());
+    else newObj.setFecHorActExtended(getFecHorAct());
 
     if (codUsuarioActNull)
       newObj.setNullCodUsuarioAct();
