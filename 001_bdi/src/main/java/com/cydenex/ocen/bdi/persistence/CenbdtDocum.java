@@ -612,13 +612,13 @@ public class CenbdtDocum {
 		if (codDocumNull) newObj.setNullCodDocum(); else newObj.setCodDocum(getCodDocum());
 		if (versionNull) newObj.setNullVersion(); else newObj.setVersion(getVersion());
 		if (codEstadoNull) newObj.setNullCodEstado(); else newObj.setCodEstado(getCodEstado());
-		if (fecHorActNull) newObj.setNullFecHorAct(); else newObj.setFecHorAct(getFecHorAct());
+		if (fecHorActNull) newObj.setNullFecHorAct(); else newObj.setFecHorActExtended(getFecHorAct());
 		if (codUsuarioActNull) newObj.setNullCodUsuarioAct(); else newObj.setCodUsuarioAct(getCodUsuarioAct());
 		if (optimistLockNull) newObj.setNullOptimistLock(); else newObj.setOptimistLock(getOptimistLock());
 		if (pathDocumNull) newObj.setNullPathDocum(); else newObj.setPathDocum(getPathDocum());
 		if (programaActNull) newObj.setNullProgramaAct(); else newObj.setProgramaAct(getProgramaAct());
-		if (fecHorCreacionNull) newObj.setNullFecHorCreacion(); else newObj.setFecHorCreacion(getFecHorCreacion());
-		if (fechaVersionNull) newObj.setNullFechaVersion(); else newObj.setFechaVersion(getFechaVersion());
+		if (fecHorCreacionNull) newObj.setNullFecHorCreacion(); else newObj.setFecHorCreacionExtended(getFecHorCreacion());
+		if (fechaVersionNull) newObj.setNullFechaVersion(); else newObj.setFechaVersionExtended(getFechaVersion());
 		if (descDocumNull) newObj.setNullDescDocum(); else newObj.setDescDocum(getDescDocum());
 		if (tipoDocumNull) newObj.setNullTipoDocum(); else newObj.setTipoDocum(getTipoDocum());
 		if (generacionPropiaNull) newObj.setNullGeneracionPropia(); else newObj.setGeneracionPropia(getGeneracionPropia());
