@@ -381,7 +381,7 @@ public class CenbdtDocumElementos
 		if(this.fecHorActNull) 
             newObj.setNullFecHorAct();
 		else
-			newObj.setFecHorAct(this.getFecHorAct());
+			newObj.setFecHorActExtended(this.getFecHorAct());
 		if(this.codUsuarioActNull) 
             newObj.setNullCodUsuarioAct();
 		else
@@ -409,7 +409,7 @@ public class CenbdtDocumElementos
 		if(this.fecHorCreacionNull) 
             newObj.setNullFecHorCreacion();
 		else
-			newObj.setFecHorCreacion(this.getFecHorCreacion());
+			newObj.setFecHorCreacionExtended(this.getFecHorCreacion());
 		if(this.programaActNull) 
             newObj.setNullProgramaAct();
 		else
