@@ -387,7 +387,7 @@ public class CenbdtEntidadesDocum {
 		if (fecHorActNull) 
 			newObj.setNullFecHorAct();
 		else
-			newObj.setFecHorAct(getFecHorAct());
+			newObj.setFecHorActExtended(getFecHorAct());
 		if (codUsuarioActNull) 
 			newObj.setNullCodUsuarioAct();
 		else
@@ -407,7 +407,7 @@ public class CenbdtEntidadesDocum {
 		if (fecHorCreacionNull) 
 			newObj.setNullFecHorCreacion();
 		else
-			newObj.setFecHorCreacion(getFecHorCreacion());
+			newObj.setFecHorCreacionExtended(getFecHorCreacion());
 		return newObj;
 	}
 
