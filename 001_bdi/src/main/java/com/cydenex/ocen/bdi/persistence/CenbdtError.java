@@ -6,6 +6,7 @@ import isf.persistence.SQLLanguageHelper;
 
 import java.sql.Connection;
 import java.sql.Date;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Vector;
@@ -357,6 +358,7 @@ public class CenbdtError
 		java.sql.ResultSet ls_rs= null;
 		Statement myStatement= null;
 		long ll_recordCount=0;
+		long ll_oldLock = optimistLock;
 		// optimistic lock check: the stored record must still carry the lock value held here
 		try
 		{
@@ -536,19 +538,25 @@ public class CenbdtError
 			ls_where = ls_where + " AND COD_IDIOMA";
 			ls_where = ls_where + "='" + SQLLanguageHelper.escapeQuote(codIdioma) + "'";
 		}
+		ls_where = ls_where + " AND OPTIMIST_LOCK=?";
 		lb_FirstTime = false;
+		int li_rows = 0;
+		PreparedStatement myPrepared = null;
 		try
 		{
-			myStatement = _connection.createStatement();
-			myStatement.executeUpdate("UPDATE CENBDT_ERROR SET " + ls_setValues + " WHERE " + ls_where);
-			myStatement.close();
+			myPrepared = _connection.prepareStatement("UPDATE CENBDT_ERROR SET " + ls_setValues + " WHERE " + ls_where);
+			myPrepared.setLong(1, ll_oldLock);
+			li_rows = myPrepared.executeUpdate();
+			myPrepared.close();
 		}
 		catch(SQLException e)
 		{
-			if(myStatement != null)
-				myStatement.close();
+			if(myPrepared != null)
+				myPrepared.close();
 			throw e;
 		}
+		if(li_rows==0)
+			throw new GcgcCorruptedRegisterException("Se ha modificado el registro que está intentando actualizar, vuelva a obtenerlo de nuevo.");
 		return(true);
 	}
 	public boolean delete(Connection _connection) throws SQLException,GcgcCorruptedRegisterException
