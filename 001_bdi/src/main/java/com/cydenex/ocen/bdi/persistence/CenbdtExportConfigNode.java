@@ -797,11 +797,11 @@ public class CenbdtExportConfigNode {
         boolean hasColumnToUpdate = false;
         long lNextOptimistLock = 1;
 
-        if (!createDateModified) {
+        if (!updateDateModified) {
             /*
                campo fecha, lo actualizo por defecto con la fecha
              */
-            this.setCreateDate(new java.sql.Date(System.currentTimeMillis()));
+            this.setUpdateDateExtended(new java.sql.Date(System.currentTimeMillis()));
         }
 
         if (idExportConfigNodeModified) {
