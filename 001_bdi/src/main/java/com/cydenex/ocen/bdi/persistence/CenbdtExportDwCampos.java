@@ -219,7 +219,7 @@ public class CenbdtExportDwCampos {
 		if(fecHorActNull)
 			newObj.setNullFecHorAct();
 		else
-			newObj.setFecHorAct(getFecHorAct());
+			newObj.setFecHorActExtended(getFecHorAct());
 
 		if(codUsuarioActNull)
 			newObj.setNullCodUsuarioAct();
