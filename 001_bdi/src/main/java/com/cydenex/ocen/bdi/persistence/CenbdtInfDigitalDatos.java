@@ -439,13 +439,24 @@ public class CenbdtInfDigitalDatos
         int iIndex = 1;
         try
         {
-            ps = _connection.prepareStatement(SQL_DELETE);
+            String sentence = SQL_DELETE;
+            if (campoNull)
+                sentence = sentence.replace("CAMPO=?", "CAMPO IS NULL");
+            if (valorNull)
+                sentence = sentence.replace("VALOR=?", "VALOR IS NULL");
+            ps = _connection.prepareStatement(sentence);
             ps.setLong(iIndex, idInformeDigital);
             iIndex++;
-            ps.setString(iIndex, campo);
-            iIndex++;
-            ps.setString(iIndex, valor);
-            iIndex++;
+            if (!campoNull)
+            {
+                ps.setString(iIndex, campo);
+                iIndex++;
+            }
+            if (!valorNull)
+            {
+                ps.setString(iIndex, valor);
+                iIndex++;
+            }
             ps.setLong(iIndex, optimistLock);
             if (ps.executeUpdate() == 0)
                 throw new GcgcCorruptedRegisterException("No rows updated in table CENBDT_INF_DIGITAL_DATOS");
