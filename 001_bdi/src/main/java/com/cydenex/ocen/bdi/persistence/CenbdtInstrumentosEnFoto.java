@@ -868,7 +868,7 @@ public class CenbdtInstrumentosEnFoto  {
 		if (this.fecHorActNull) {
 			newObj.setNullFecHorAct();
 		} else {
-			newObj.setFecHorAct(this.getFecHorAct());
+			newObj.setFecHorActExtended(this.getFecHorAct());
 		}
 		
 		if (this.codUsuarioActNull) {
@@ -910,7 +910,7 @@ public class CenbdtInstrumentosEnFoto  {
 		if (this.fecHorCreacionNull) {
 			newObj.setNullFecHorCreacion();
 		} else {
-			newObj.setFecHorCreacion(this.getFecHorCreacion());
+			newObj.setFecHorCreacionExtended(this.getFecHorCreacion());
 		}
 		
 		if (this.programaActNull) {
