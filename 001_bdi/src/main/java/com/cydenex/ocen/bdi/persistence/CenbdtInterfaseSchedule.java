@@ -853,7 +853,7 @@ public class CenbdtInterfaseSchedule
     }
     if (additionalParamsModified)
     {
-      strColumns.append(cFirstTime);strColumns.append('"');strColumns.append("Additional_PARAMS");strColumns.append('"');
+      strColumns.append(cFirstTime);strColumns.append('"');strColumns.append("ADDITIONAL_PARAMS");strColumns.append('"');
       strValues.append(cFirstTime);strValues.append('?');
       cFirstTime = ',';
     }
