@@ -559,7 +559,7 @@ public class CenbdtItUpAsseto {
 		if (fecHorDivNull) {
 			newObj.setNullFecHorDiv();
 		} else {
-			newObj.setFecHorDiv(getFecHorDiv());
+			newObj.setFecHorDivExtended(getFecHorDiv());
 		}
 		if (idAssetoRupNull) {
 			newObj.setNullIdAssetoRup();
