@@ -417,7 +417,7 @@ public class CenbdtModInterfase {
         if (fecHorActNull) {
             newObj.setNullFecHorAct();
         } else {
-            newObj.setFecHorAct(getFecHorAct());
+            newObj.setFecHorActExtended(getFecHorAct());
         }
         if (codUsuarioActNull) {
             newObj.setNullCodUsuarioAct();
