@@ -161,7 +161,7 @@ public class CenbdtMonedaConver {
     public CenbdtMonedaConver copy() {
         CenbdtMonedaConver newObj = new CenbdtMonedaConver();
         if (codConverNull) newObj.setNullCodConver(); else newObj.setCodConver(getCodConver());
-        if (fecHorActNull) newObj.setNullFecHorAct(); else newObj.setFecHorAct(getFecHorAct());
+        if (fecHorActNull) newObj.setNullFecHorAct(); else newObj.setFecHorActExtended(getFecHorAct());
         if (codUsuarioActNull) newObj.setNullCodUsuarioAct(); else newObj.setCodUsuarioAct(getCodUsuarioAct());
         if (optimistLockNull) newObj.setNullOptimistLock(); else newObj.setOptimistLock(getOptimistLock());
         if (desConverNull) newObj.setNullDesConver(); else newObj.setDesConver(getDesConver());
