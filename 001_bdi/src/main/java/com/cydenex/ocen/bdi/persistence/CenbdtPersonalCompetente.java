@@ -2449,9 +2449,12 @@ public class CenbdtPersonalCompetente {
     }
 
     public void close() throws SQLException {
-      rs.close();
       // the statement is not kept; it is obtained from the result set
-      rs.getStatement().close();
+      Statement st = rs.getStatement();
+      rs.close();
+      if (st != null) {
+        st.close();
+      }
     }
 
   }
