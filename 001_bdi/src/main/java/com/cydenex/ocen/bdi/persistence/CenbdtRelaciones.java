@@ -450,7 +450,7 @@ public class CenbdtRelaciones {
       }
       else
       {
-         newObj.setFecHorAct(getFecHorAct());
+         newObj.setFecHorActExtended(getFecHorAct());
       }
       if (codUsuarioActNull)
       {
@@ -490,7 +490,7 @@ public class CenbdtRelaciones {
       }
       else
       {
-         newObj.setFecHorCreacion(getFecHorCreacion());
+         newObj.setFecHorCreacionExtended(getFecHorCreacion());
       }
       if (programaActNull)
       {
