@@ -846,8 +846,9 @@ public void newId ()
         public void close()
         throws SQLException
         {
+            Statement st = rs.getStatement() ;
             rs.close() ;
-            (rs.getStatement()).close() ;
+            if (st != null) st.close() ;
         }
     }
 
