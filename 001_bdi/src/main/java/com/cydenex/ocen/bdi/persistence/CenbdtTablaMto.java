@@ -508,7 +508,7 @@ public class CenbdtTablaMto
       }
       else
       {
-         newObj.setFecHorAct(getFecHorAct());
+         newObj.setFecHorActExtended(getFecHorAct());
       }
       // COD_USUARIO_ACT
       if (codUsuarioActNull)
