@@ -850,7 +850,7 @@ public class CenbdtThreadSession {
 		}
 		else
 		{
-			newObj.setCreateDate(getCreateDate());		
+			newObj.setCreateDateExtended(getCreateDate());		
 		}
 		
 		if(updateDateNull)
@@ -859,7 +859,7 @@ public class CenbdtThreadSession {
 		}
 		else
 		{
-			newObj.setUpdateDate(getUpdateDate());		
+			newObj.setUpdateDateExtended(getUpdateDate());		
 		}
 		
 		if(updateProgramNull)
