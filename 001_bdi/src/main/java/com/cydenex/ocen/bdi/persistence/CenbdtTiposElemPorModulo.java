@@ -368,7 +368,7 @@ public class CenbdtTiposElemPorModulo {
         if (fecHorActNull)
             newObj.setNullFecHorAct();
         else
-            newObj.setFecHorAct(this.getFecHorAct());
+            newObj.setFecHorActExtended(this.getFecHorAct());
         if (codUsuarioActNull)
             newObj.setNullCodUsuarioAct();
         else
@@ -396,7 +396,7 @@ public class CenbdtTiposElemPorModulo {
         if (fecHorCreacionNull)
             newObj.setNullFecHorCreacion();
         else
-            newObj.setFecHorCreacion(this.getFecHorCreacion());
+            newObj.setFecHorCreacionExtended(this.getFecHorCreacion());
         if (programaActNull)
             newObj.setNullProgramaAct();
         else
