@@ -653,13 +653,13 @@ public class CenbdtValoresEnumerados {
             newObj.setNullFecHorCreacion();
 
         else
-            newObj.setFecHorCreacion(getFecHorCreacion());
+            newObj.setFecHorCreacionExtended(getFecHorCreacion());
 
         if (fecHorActNull)
             newObj.setNullFecHorAct();
 
         else
-            newObj.setFecHorAct(getFecHorAct());
+            newObj.setFecHorActExtended(getFecHorAct());
 
         if (codUsuarioActNull)
             newObj.setNullCodUsuarioAct();
