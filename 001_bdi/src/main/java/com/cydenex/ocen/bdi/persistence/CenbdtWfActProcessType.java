@@ -1007,6 +1007,7 @@ public class CenbdtWfActProcessType
 		CenbdtWfActProcessType refCenbdtWfActProcessType = new CenbdtWfActProcessType();
 		PreparedStatement ps = null;
 		int iIndex = 1;
+		try
 		{
 			ps = _connection.prepareStatement("SELECT * FROM CENBDT_WF_ACT_PROCESS_TYPE WHERE ID_ACT_PRC_TYPE=?");
 			ps.setLong(iIndex, _idActPrcType);
@@ -1019,7 +1020,10 @@ public class CenbdtWfActProcessType
 			{
 				refCenbdtWfActProcessType = null;
 			}
-			ps.close();
+		} finally
+		{
+			if (ps != null)
+				ps.close();
 		}
 		return refCenbdtWfActProcessType;
 	}
