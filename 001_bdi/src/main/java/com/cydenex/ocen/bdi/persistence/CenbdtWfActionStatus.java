@@ -1351,8 +1351,9 @@ public class CenbdtWfActionStatus {
     }
 
     public void close() throws java.sql.SQLException {
+      Statement st = rs.getStatement();
       rs.close();
-      (rs.getStatement()).close();
+      st.close();
     }
   } // end class
 
