@@ -278,7 +278,7 @@ public class CenBdiConfigPanelUpdateService
           //update
                   panInf = CenbdtConfigPanelInformes.read(object.getConnection(),request.getGlobal().getInformesList().getDataInforme(i).getIdConfigInforme());
 
-                  panInf.setIdConfiguracion(request.getGlobal().getInformesList().getDataInforme(i).getIdInforme());
+                  panInf.setIdConfiguracion(idConfigure);
                   panInf.setCodInformePlantilla(request.getGlobal().getInformesList().getDataInforme(i).getCodInformePlantilla());
 
                   if (request.getGlobal().getInformesList().getDataInforme(i).getVisible().longValue() == 1L) {
