@@ -58,6 +58,9 @@ public class CenBdiGenBatchReportService extends CenBdiStandardService {
 			loResult = new CenBdiGenBatchReportResultDOMImpl();
 			
 			loInforme = getInformePlantilla (loData, pObject);
+			if (loInforme == null){
+				throw new InvalidRequest(pObject.getBundleValue("errorNoParamIdentReport"));
+			}
 			
 			if (validationsCheck (loData, loInforme, pObject)){
 				storeBatchGeneration(loData, loInforme, pObject, loResult);
