@@ -292,7 +292,10 @@ public class CenBdiGenReportDaemonThread implements IWork {
                 sendError = sendReport(pBatch, pPlant, bOut, codError, pExtra);
                 if (pExtra != null)
                 {
-                    sendError = storeReportAndHistConfig(pBatch, pPlant, pExtra, bOut);                  
+                    String szStoreError = storeReportAndHistConfig(pBatch, pPlant, pExtra, bOut);
+                    // A failed mail stays the error; a template that does not send keeps the
+                    // store result.
+                    sendError = (sendError != null && !pExtra.isNullEnviar() && pExtra.getEnviar()) ? sendError : szStoreError;
 
                 }
             } 
@@ -825,7 +828,8 @@ public class CenBdiGenReportDaemonThread implements IWork {
                     for(int j = 0; j < lstEnvio.size() && !bFound; j++) {
                         oHistEnvio = lstEnvio.get(j);
                         if(oHistEnvio != null && 
-                            oHistEnvio.getCorreo().equals(oInfPlanCorreo.getCorreo()) &&
+                            (oHistEnvio.getCorreo() == null ? oInfPlanCorreo.getCorreo() == null
+                                : oHistEnvio.getCorreo().equals(oInfPlanCorreo.getCorreo())) &&
                             oHistEnvio.getIdGrupoCorreo() == oInfPlanCorreo.getIdCorreoGrupo() &&
                             oHistEnvio.getIdCorreoElectronico() == oInfPlanCorreo.getIdCorreoElectronico()) {
                             lstEnvioMatches.add(oHistEnvio);
@@ -866,7 +870,8 @@ public class CenBdiGenReportDaemonThread implements IWork {
                     for(int j = 0; j < lstEnvio.size() && !bFound; j++) {
                         oHistEnvio = lstEnvio.get(j);
                         if(oHistEnvio != null && 
-                            oHistEnvio.getCorreo().equals(oInfPlanCorreo.getCorreo()) &&
+                            (oHistEnvio.getCorreo() == null ? oInfPlanCorreo.getCorreo() == null
+                                : oHistEnvio.getCorreo().equals(oInfPlanCorreo.getCorreo())) &&
                             oHistEnvio.getIdGrupoCorreo() == oInfPlanCorreo.getIdGrupoCorreo() &&
                             oHistEnvio.getIdCorreoElectronico() == oInfPlanCorreo.getIdCorreoElectronico()) {
                             lstEnvioMatches.add(oHistEnvio);
