@@ -136,6 +136,7 @@ throws CenBusinessRuleException {
 		String clave = CANT_MAKE_ACTION_IN_TABLE;
 		String mensaje = String_helper.format(object
 				.getBundleValue(clave), OPERATION, TABLE_NAME);
+		object.rollback();
 		throw Exception_helper.convertToCenBusinessRuleException(e,ERROR_BUSSINES_CODE,clave,mensaje);
 		/** En caso de que algún valor tenga un formato inválido*/
 	} catch(InvalidValueFormatException e){
@@ -167,6 +168,7 @@ throws CenBusinessRuleException {
 	}catch(GcgcCorruptedRegisterException e){
 		String clave = CORRUPTED_REGISTER;
 		String mensaje = object.getBundleValue(clave);
+		object.rollback();
 		throw Exception_helper.convertToCenBusinessRuleException(e,ERROR_BUSSINES_CODE,clave,mensaje);	
 	}
 }
