@@ -761,7 +761,7 @@ public class CenBdiReportInsertUpdateService extends CenBdiStandardService {
                     CenbdtInfPlanCorreo infPlanCorreoDelete = (CenbdtInfPlanCorreo)auxBatch.get(i);
                     // A batch recipient becomes an online one unless it already had both modes or
                     // the mode was removed. The copy takes subject and body from this request, and
-                    // the email id and group id from the batch row.
+                    // the email id, group id and mail address from the batch row.
                     if (modoEnvioAnt != CenBdiReportInsertUpdateService.ONLINEyBATCH && modoEnvio != -1) {
                         CenbdtInformeCorreo cenbdtInformeCorreoAux = new CenbdtInformeCorreo();
                         cenbdtInformeCorreoAux.newId(object.getConnection());
@@ -784,6 +784,9 @@ public class CenBdiReportInsertUpdateService extends CenBdiStandardService {
                         }
                         if (!(infPlanCorreoDelete.isNullIdCorreoGrupo())) {
                             cenbdtInformeCorreoAux.setIdGrupoCorreo(infPlanCorreoDelete.getIdCorreoGrupo());
+                        }
+                        if (!(infPlanCorreoDelete.isNullCorreo())) {
+                            cenbdtInformeCorreoAux.setCorreo(infPlanCorreoDelete.getCorreo());
                         }
                         cenbdtInformeCorreoAux.insert(object.getConnection());
 
@@ -817,6 +820,9 @@ public class CenBdiReportInsertUpdateService extends CenBdiStandardService {
                         }
                         if (!(infoOnline.isNullIdGrupoCorreo())) {
                             informeCorreoIdGrupoCorreo.setIdCorreoGrupo(infoOnline.getIdGrupoCorreo());
+                        }
+                        if (!(infoOnline.isNullCorreo())) {
+                            informeCorreoIdGrupoCorreo.setCorreo(infoOnline.getCorreo());
                         }
                         informeCorreoIdGrupoCorreo.insert(object.getConnection());
                     }
