@@ -124,6 +124,7 @@ public class CenBdiReportMultiInsertUpdateService extends CenBdiStandardService
 			String clave = CANT_MAKE_ACTION_IN_TABLE;
 			String mensaje = String_helper.format(object
 					.getBundleValue(clave), OPERATION, TABLE_NAME);
+			object.rollback();
 			throw Exception_helper.convertToCenBusinessRuleException(e,ERROR_BUSSINES_CODE,clave,mensaje);
 		}
 		catch(InvalidValueFormatException e)
@@ -159,6 +160,7 @@ public class CenBdiReportMultiInsertUpdateService extends CenBdiStandardService
 		{	
 			String clave = CORRUPTED_REGISTER;
 			String mensaje = object.getBundleValue(clave);
+			object.rollback();
 			throw Exception_helper.convertToCenBusinessRuleException(e,ERROR_BUSSINES_CODE,clave,mensaje);	
 		}
 	}
