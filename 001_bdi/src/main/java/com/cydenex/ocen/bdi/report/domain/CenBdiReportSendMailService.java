@@ -134,6 +134,7 @@ public class CenBdiReportSendMailService extends
 			// independent of the request. It is used for the mail queries in sendMail.
 			fillHeader(header);
 			
+			try {
 			//Genera plantilla excel 
 			ByteArrayOutputStream templateExcel = processPlantillaToByte(object.getBundle(), object.getConnection(),lIdInformeAlmacenado, extension, lParam);
 		
@@ -141,7 +142,14 @@ public class CenBdiReportSendMailService extends
 			try {
 				sendMail(yearReport, templateExcel, object.getBundle(),object.getConnection(),lIdInformeAlmacenado, bdtInformeAlmacenado, idReport, header);
 			} catch (AddressException e) {
-				e.printStackTrace();
+				throw Exception_helper.convertToCenBusinessRuleException(e,
+						ERROR_BUSSINES_CODE, CEN_ERR_NOT_EXIST_RECIPIENTS_MAIL,
+						object.getBundleValue(CEN_ERR_NOT_EXIST_RECIPIENTS_MAIL));
+			}
+			} finally {
+				if (header.getConn() != null) {
+					header.getConn().close();
+				}
 			}
 			
 			// The sent flag is written only after sendMail has returned, and the commit comes
@@ -638,7 +646,7 @@ public class CenBdiReportSendMailService extends
 
 		} catch (Exception ex) {
 			Log.getInstance().error(Exception_helper.getStackTrace(ex));
-			
+			throw new RuntimeException(ex);
 		}
 		
 		return bt;
