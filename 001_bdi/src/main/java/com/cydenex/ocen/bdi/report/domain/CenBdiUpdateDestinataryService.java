@@ -120,6 +120,9 @@ public class CenBdiUpdateDestinataryService extends CenBdiStandardService {
 				}
 			}
 
+			object.setBusinessObject(rs);
+			object.commit();
+
 		} catch (final MissingMandatoryFieldException e) {
 			e.printStackTrace();
 			logInstance.error("[" + new Timestamp(System.currentTimeMillis()).toString()+ "]: " + "Error [" + e.toString() + "]");
@@ -127,7 +130,7 @@ public class CenBdiUpdateDestinataryService extends CenBdiStandardService {
 			final String key = _MISSING_MANDATORY_FIELD;
 			final String message = object.getBundleValue(key);
 
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 					_ERROR_BUSSINES_CODE, key, message);
 
 		} catch (final InvalidValueFormatException e) {
@@ -136,7 +139,7 @@ public class CenBdiUpdateDestinataryService extends CenBdiStandardService {
 			final String key = _INVALID_REQ_XML_FORMAT;
 			final String message = object.getBundleValue(key);
 
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 					_ERROR_BUSSINES_CODE, key, message);
 		} catch (final InvalidRequest e) {
 			e.printStackTrace();
@@ -146,7 +149,7 @@ public class CenBdiUpdateDestinataryService extends CenBdiStandardService {
 			final String message = String_helper.format(
 					object.getBundleValue(key), new Integer(_INPUT));
 
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 					_ERROR_BUSSINES_CODE, key, message);
 
 		} catch (final SQLException e) {
@@ -185,12 +188,6 @@ public class CenBdiUpdateDestinataryService extends CenBdiStandardService {
 			throw Exception_helper.convertToCenBusinessRuleException(ex,
 					_ERROR_BUSSINES_CODE, key, message);
 
-		} finally {
-
-			// The finally block runs on every path, so the commit also covers deletes and inserts
-			// done before an exception was raised.
-			object.setBusinessObject(rs);
-			object.commit();
 		}
 	} // end executeBusinessImpl
 
