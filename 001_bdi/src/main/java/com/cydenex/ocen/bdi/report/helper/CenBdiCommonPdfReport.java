@@ -23,6 +23,7 @@ import isf.util.log.Log;
 import isf.xml.DOMHelper;
 
 import java.awt.Color;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
@@ -201,6 +202,7 @@ public class CenBdiCommonPdfReport {
 		// Creates buffers.
 		retval = new StringBuffer(_MINIMUM_VECTOR_SIZE);
 		bin = new byte[_MAXIMUM_VECTOR_SIZE];
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		// Loop to transfer input stream to buffer
 		while (readed >= 0) {
 
@@ -210,10 +212,13 @@ public class CenBdiCommonPdfReport {
 			// Adjust pointer to new position.
 			if (readed > 0) {
 
-				retval.append(new String(bin, 0, readed));
+				bytes.write(bin, 0, readed);
 				offset += readed;
 			}
 		}
+
+		String enc = req.getCharacterEncoding();
+		retval.append(enc != null ? bytes.toString(enc) : bytes.toString());
 
 		return retval.toString();
 	}
