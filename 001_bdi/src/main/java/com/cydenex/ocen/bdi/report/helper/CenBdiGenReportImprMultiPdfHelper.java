@@ -59,6 +59,7 @@ public class CenBdiGenReportImprMultiPdfHelper {
         input = req.getInputStream();
         // Creates buffers.
         retval = new StringBuffer(_MIN_VECTOR_SIZE);
+        ByteArrayOutputStream rawData = new ByteArrayOutputStream();
         bin = new byte[_MAX_VECTOR_SIZE];
         // Loop to transfer input stream to buffer
         while (readed >= 0) {
@@ -67,9 +68,12 @@ public class CenBdiGenReportImprMultiPdfHelper {
 
             // Adjust pointer to new position.
             if (readed > 0) {
-                retval.append(new String(bin, 0, readed));
+                rawData.write(bin, 0, readed);
             }
         }
+
+        String encoding = req.getCharacterEncoding();
+        retval.append(encoding != null ? rawData.toString(encoding) : rawData.toString());
 
         return retval.toString();
     }    
