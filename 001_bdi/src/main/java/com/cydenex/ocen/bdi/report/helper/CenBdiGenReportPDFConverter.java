@@ -26,6 +26,7 @@ import isf.db.Pool;
 import isf.util.ResourceFileNotFound;
 import isf.util.log.Log;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -255,7 +256,12 @@ public class CenBdiGenReportPDFConverter {
 			while (iteratorPDFs.hasNext()) {
 				File pdf = iteratorPDFs.next();
 				InputStream pdfInSt = new FileInputStream(pdf);
-				PdfReader pdfReader = new PdfReader(pdfInSt);
+				PdfReader pdfReader = null;
+				try {
+					pdfReader = new PdfReader(pdfInSt);
+				} finally {
+					IOUtils.closeQuietly(pdfInSt);
+				}
 				readers.add(pdfReader);
 				// Sacamos los paginas del pdf
 				totalPages += pdfReader.getNumberOfPages();
@@ -371,6 +377,9 @@ public class CenBdiGenReportPDFConverter {
 			output.flush();
 			// Cerrar el PDF generado
 			document.close();
+			for (PdfReader reader : readers) {
+				reader.close();
+			}
 			output.close();
 		} catch (Exception ex) {
 			Log.getInstance().error(Exception_helper.getStackTrace(ex));
@@ -678,14 +687,17 @@ public class CenBdiGenReportPDFConverter {
 		return newFile;
 	}
 	
+	private static long lastSequence = 0;
+
 	/**
 	 * Obtiene una secuencia de fecha para el nombre de fichero.
 	 * 
 	 * @return
 	 */
-	private static Long getDateSequence() {
+	private static synchronized Long getDateSequence() {
 		Date date = new Date();
-		return date.getTime();
+		lastSequence = Math.max(date.getTime(), lastSequence + 1);
+		return lastSequence;
 	}
 	
 	/**
@@ -737,7 +749,7 @@ public class CenBdiGenReportPDFConverter {
 				Blob blob = resultado.getBlob("DOC_BYTES");
 				if (blob != null) {
 					// Convertimos el stream del blob en un InputStream
-					blobInputStream = blob.getBinaryStream();
+					blobInputStream = new ByteArrayInputStream(blob.getBytes(1, (int) blob.length()));
 				}
 				// binaryStream que contiene los bytes del blob
 			}
