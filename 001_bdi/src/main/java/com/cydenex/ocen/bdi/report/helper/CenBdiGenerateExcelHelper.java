@@ -636,7 +636,9 @@ public class CenBdiGenerateExcelHelper {
 
 					for(int i =0; i< lSheetDelete.size() ; i++){
 						numHoja = wb.getSheetIndex((String)lSheetDelete.get(i));
-						wb.removeSheetAt(numHoja);
+						if (numHoja >= 0) {
+							wb.removeSheetAt(numHoja);
+						}
 					}
 
 				}
