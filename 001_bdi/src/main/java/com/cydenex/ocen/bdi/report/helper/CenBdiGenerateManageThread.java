@@ -73,12 +73,13 @@ public class CenBdiGenerateManageThread {
                 // The argument is only a capacity and leaves the size at 0. Without the
                 // null-filling loop below, get(i) and set(i) would throw for every index.
                 lstThreads = new ArrayList((int)maxNumThreads);
-
-                // A null slot means free. ACTION_ADD fills the first null it finds.
-                for (int i = 0; i < maxNumThreads; i++){
-                    lstThreads.add(null);
-                } // end for i
             } // end if (lstThreads == null)
+
+            // A null slot means free. ACTION_ADD fills the first null it finds. New slots are
+            // added whenever the configured limit is above the current list size.
+            for (int i = lstThreads.size(); i < maxNumThreads; i++){
+                lstThreads.add(null);
+            } // end for i
 
             if (instance == null) {
                 instance = new CenBdiGenerateManageThread();
