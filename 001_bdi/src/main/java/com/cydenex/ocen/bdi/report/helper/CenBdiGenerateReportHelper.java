@@ -92,16 +92,18 @@ public class CenBdiGenerateReportHelper {
         retval = new StringBuffer(_MINIMUM_VECTOR_SIZE);
         
         bin = new byte[_MAXIMUM_VECTOR_SIZE];
+        ByteArrayOutputStream bytesRead = new ByteArrayOutputStream();
         // The loop reads in 4096-byte chunks until read returns -1. A read of 0 bytes just loops
         // again.
         while (readed >= 0) {
             readed = input.read(bin, 0, _MAXIMUM_VECTOR_SIZE);
             
             if (readed > 0) {
-                // The bytes are decoded with the platform default charset.
-                retval.append(new String(bin, 0, readed));
+                bytesRead.write(bin, 0, readed);
             }
         }
+        // The bytes are decoded with the platform default charset.
+        retval.append(new String(bytesRead.toByteArray()));
         return retval.toString();
     }
     
