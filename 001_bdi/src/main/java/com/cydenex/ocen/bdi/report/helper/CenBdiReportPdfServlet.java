@@ -41,7 +41,6 @@ public class CenBdiReportPdfServlet extends HttpServlet {
 	private static final long serialVersionUID = -1L;
 	// Constants
 	private static final String _CTE_LANGUAGE_CODE = "languageCode";
-	private static String nameClass = null;
 	private static final String _SZFILEPROPERTIESCOMUN_BDI					= "ocen.bdi.comun.Shared.properties";
 	private static final String _SZFILEPROPERTIESREPORTPROP_BDI				= "ocen.bdi.report.pdf_class";
 	private static final String _SZFILEPROPERTIESREPORTPROP_GET_DATA		= "read_data";
@@ -258,11 +257,12 @@ public class CenBdiReportPdfServlet extends HttpServlet {
 	throws ClassNotFoundException, InvalidRequest, IllegalAccessException, InvocationTargetException, NoSuchMethodException,
 	InstantiationException {		
 		Log.getInstance().trace("Nodo: " + requestData.getGlobal().getNameNode());
+		String nameClass = null;
 		try {
 			// Nombre de la clase a ejecutar
 			Log.getInstance().info(_SZFILEPROPERTIESREPORTPROP_BDI + "." + requestData.getGlobal().getNameNode());
-			// nameClass is a static field, so it holds the class name from whichever call set it
-			// last. Example: node "X" gives the group "ocen.bdi.report.pdf_class.X" and the key
+			// nameClass is local to this call, so each request keeps its own class name.
+			// Example: node "X" gives the group "ocen.bdi.report.pdf_class.X" and the key
 			// "read_data".
 			nameClass = Properties_helper.getPropertyFromNode(_SZFILEPROPERTIESREPORTPROP_BDI + "." + 
 															  requestData.getGlobal().getNameNode(), 
@@ -312,6 +312,7 @@ public class CenBdiReportPdfServlet extends HttpServlet {
 	throws ClassNotFoundException, InvalidRequest, IllegalAccessException, InvocationTargetException, NoSuchMethodException,
 	InstantiationException {		
 		Log.getInstance().trace("Nodo: " + requestData.getGlobal().getNameNode());
+		String nameClass = null;
 		try {
 			// Nombre de la clase a ejecutar
 			nameClass = Properties_helper.getPropertyFromNode(_SZFILEPROPERTIESREPORTPROP_BDI + "." + 
