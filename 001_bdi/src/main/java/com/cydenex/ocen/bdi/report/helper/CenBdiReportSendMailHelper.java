@@ -108,6 +108,7 @@ public class CenBdiReportSendMailHelper {
       bt.close();
     } catch (Exception ex) { 
       Log.getInstance().error(Exception_helper.getStackTrace(ex));
+      throw new IllegalStateException(ex);
     }
     return bt;
   }
