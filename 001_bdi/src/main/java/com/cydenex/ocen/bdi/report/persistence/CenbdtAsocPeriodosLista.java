@@ -927,10 +927,6 @@ public class CenbdtAsocPeriodosLista {
         char cFirstTime = ' ';
         boolean hasColumnToUpdate = false;
         long lNextOptimistLock = 1;
-        /** Update create date to now if it wasn't set specifically */
-        if (!createDateModified) {
-            setCreateDate(new Date(System.currentTimeMillis()));
-        }
         if (idAsociacionPeriodModified) {
             strSet.append(cFirstTime);
             strSet.append("ID_ASOCIACION_PERIOD");
