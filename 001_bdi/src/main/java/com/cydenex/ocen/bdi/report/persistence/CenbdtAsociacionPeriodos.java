@@ -562,10 +562,6 @@ public class CenbdtAsociacionPeriodos {
 		boolean hasColumnToUpdate = false;
 		long lNextOptimistLock = 1;
 
-		if (!createDateModified) {
-			setCreateDate(new Date(System.currentTimeMillis()));
-		}
-
 		if (this.idAsociacionModified) {
 			strSet.append(cFirstTime);
 			strSet.append("ID_ASOCIACION");
