@@ -178,10 +178,13 @@ public class CenBdiGenReportTemplateServlet extends HttpServlet{
         generateReportList(response, manThread, strPos);
         Log.getInstance().trace(" Mostrado el listado de informes en desarrollo.");
       } else if (lParam != null && !lParam.isEmpty()) {
-        lUSERID = lIdUser;
-        bDEBUG = boDebug;
-        bCOD = booCod;
-        genReport(request,
+        // The report runs on an instance of its own, so the user, debug and code flags of one
+        // request are not overwritten by another request on this shared servlet.
+        CenBdiGenReportTemplateServlet oRequestServlet = new CenBdiGenReportTemplateServlet();
+        oRequestServlet.lUSERID = lIdUser;
+        oRequestServlet.bDEBUG = boDebug;
+        oRequestServlet.bCOD = booCod;
+        oRequestServlet.genReport(request,
             response,
             oBundle,
             connBdi,
