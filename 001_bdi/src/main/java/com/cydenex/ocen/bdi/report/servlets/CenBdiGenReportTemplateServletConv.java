@@ -120,7 +120,6 @@ private static final String XLS_EXT = "xls";
 private static final String XLSX_EXT = "xlsx";
 
 private boolean bBatchExecution = false;
-private String convType = null;
 
 
 
@@ -286,6 +285,7 @@ public int doExecution(List<CenBdiGenReportTemplateServlet.eBatchReporParams> ls
 	  String strLanguageBDI = null;
 	  CenbdtInformePlantilla objDataReport = null;
 	  String typeConv = null;
+	  String convType = (request != null) ? request.getParameter(_PARAM_REPORT_CONV) : null;
 	  boolean bCheckContentType = false;
 	  try {
       		strLanguageBDI = getLanguageBDI();
@@ -358,7 +358,7 @@ public int doExecution(List<CenBdiGenReportTemplateServlet.eBatchReporParams> ls
 						}
 						if (!bBatchExecution){
 							if (bCheckContentType){ response.setContentType(outputFormat.getMediaType());}
-							if (typeConv.equals(HTZ_TYPE)){
+							if (typeConv.equalsIgnoreCase(HTZ_TYPE)){
 								fileGenerated = createZipHtml(tempPath, strSeq, objDataReport.getDescripcion());
 								response.setHeader(STR_CONTENT_DISPOSITION,ATT+ objDataReport.getDescripcion() + dtFormat.format(new Date()) +".zip\"");
 							}else if (!typeConv.equals(STR_HTML)){
@@ -438,8 +438,6 @@ public int doExecution(List<CenBdiGenReportTemplateServlet.eBatchReporParams> ls
     lIdUser = getUserId(request, connBdi);
     strSecuencial = request.getParameter("s");
     strIdConfigurationPanel = request.getParameter("a");
-
-		convType = request.getParameter(_PARAM_REPORT_CONV);
 
 	  strRValue = request.getParameter("r");
           if ( strRValue!= null && strRValue.equals("1") ) {
