@@ -148,7 +148,7 @@ public class CenBdiStoreReportFileServlet extends HttpServlet {
 			strExtendedMessage = Exception_helper.getStackTrace(ex);
 			Log.getInstance().error(strExtendedMessage);
 			buildReturnMessage(res, strMessage);
-		} catch (IllegalArgumentException ex) {
+		} catch (IllegalArgumentException | IllegalStateException ex) {
 			if (errorBundle != null) {
 				strMessage = errorBundle.getString(_ERRORWHILEEXECUTINGMETHOD);
 			} else {
@@ -267,6 +267,7 @@ public class CenBdiStoreReportFileServlet extends HttpServlet {
 		}catch (Exception ex){
 			Log.getInstance().error("Error al guardar con ID_INFORME_ALMACENADO = "+pAlmacenado.getIdInformeAlmacenado());
 			Log.getInstance().error(Exception_helper.getStackTrace(ex));
+			throw new IllegalStateException(ex);
 		}
 	}
 	
@@ -391,6 +392,7 @@ public class CenBdiStoreReportFileServlet extends HttpServlet {
 	          }catch(SQLException exSql){
 	              Log.getInstance().error("Error en rollback de conexión. "+Exception_helper.getStackTrace(exSql));
 	          } 	          
+	          throw new IllegalStateException(ex);
 	      }finally{
 	          mpr = null;
 	          if (out != null){
@@ -446,6 +448,7 @@ public class CenBdiStoreReportFileServlet extends HttpServlet {
 	          }catch(SQLException exSql){
 	              Log.getInstance().error("Error en rollback de conexión. "+Exception_helper.getStackTrace(exSql));
 	          } 	          
+	          throw new IllegalStateException(ex);
 	      }finally{
 	          if (out != null){
 		          try{
