@@ -51,19 +51,6 @@ public interface ICenBdiGenBatchReportRequest
     private int nInitialComplexDefinition;
 
     /**
-     *  Session de la estructura
-     */
-    static Session SESSION = new Session()
-      {
-        // Overrides initialValue so that it hands out a new, empty Session rather than reusing
-        // one.
-        protected Session initialValue()
-        {
-          return new Session();
-        }
-      };
-
-    /**
      *  Constructor y protocolo operativo
      *
      *@param  strName       Nombre de la estructura
@@ -111,15 +98,26 @@ public interface ICenBdiGenBatchReportRequest
     }
 
     /**
+     *  Session de la estructura, una por hilo
+     */
+    private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>()
+      {
+        protected Session initialValue()
+        {
+          return new Session();
+        }
+      };
+
+    /**
      *  Implementacion del writer de session
      *
      *@param  session  Objeto session con la sesion
      */
     void writeSession(Session session)
     {
-      // SESSION is static, so assigning it here replaces the session for every instance of this
-      // class, not just this one.
-      SESSION = session;
+      // The session is held per thread, so assigning it here replaces it only for the current
+      // thread.
+      THREAD_SESSION.set(session);
     }
 
     /**
@@ -127,7 +125,7 @@ public interface ICenBdiGenBatchReportRequest
      */
     Session readSession()
     {
-      return SESSION;
+      return THREAD_SESSION.get();
     }
     /**
      *  Getter de elemento
