@@ -19,13 +19,6 @@ public interface ICenBdiReportFieldsContentRequest extends Request, IValidable
     public class __CenBdiReportFieldsContent__ extends ExchangeStructure3
     {
         private int nInitialComplexDefinition;
-        static Session SESSION = new Session()
-        {
-            protected Session initialValue()
-            {
-                return new Session();
-            }
-        };
 
         protected __CenBdiReportFieldsContent__(String strName, boolean bRepeatable, boolean bMandatory)
         {
@@ -44,14 +37,22 @@ public interface ICenBdiReportFieldsContentRequest extends Request, IValidable
             writeArranger(new StructureArrangerNudeImpl2(this));
         }
         
+        private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>()
+        {
+            protected Session initialValue()
+            {
+                return new Session();
+            }
+        };
+
         void writeSession(Session session)
         {
-            SESSION = session;
+            THREAD_SESSION.set(session);
         }
         
         Session readSession()
         {
-            return SESSION;
+            return THREAD_SESSION.get();
         }
 
         public Informe getInforme() throws InvalidRequest
