@@ -30,10 +30,10 @@ public interface ICenBdiReportMultiInsertUpdateRequest extends Request, IValidab
 
 		private int nInitialComplexDefinition;
 		/**
-		 * SESSION is static, so writeSession swaps the session seen by every instance of this
-		 * class, not just this one.
+		 * SESSION belongs to this instance, so writeSession swaps only the session seen by this
+		 * instance.
 		 */
-		static Session SESSION = new Session(){
+		Session SESSION = new Session(){
 			protected Session initialValue(){return new Session();}
 		};
 
