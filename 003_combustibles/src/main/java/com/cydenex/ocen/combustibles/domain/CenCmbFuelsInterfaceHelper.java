@@ -151,9 +151,13 @@ public class CenCmbFuelsInterfaceHelper {
 				if (!requestData.getTagCodeIsNull()) {
 					szTagCode = requestData.getTagCode();
 					// If a reading has no start or end date, the variable keeps the previous
-					// reading's value; on the first reading it stays null.
+					// reading's value; on the first reading it stays null. A reading left without a
+					// start date is skipped.
 					if (!requestData.getIniDateIsNull()) {
 						fecStart = new Date(requestData.getIniDate().getTime());
+					}
+					if (fecStart == null) {
+						continue;
 					}
 					// The substrings expect the year at 0-3, the month at 5-6 and the day at 8-9.
 					// This turns a yyyy-MM-dd string into dd/MM/yyyy, the form passed to the
@@ -297,8 +301,8 @@ public class CenCmbFuelsInterfaceHelper {
 									.getFecha_consumo();
 							
 							String fec_mez = fec_mez_out.substring(8, 10) + "/"
-									+ dtStartaux.substring(5, 7) + "/"
-									+ dtStartaux.substring(0, 4);
+									+ fec_mez_out.substring(5, 7) + "/"
+									+ fec_mez_out.substring(0, 4);
 							
 							java.util.Date end_date = (java.util.Date) end
 									.parse(fec_mez);
@@ -376,6 +380,7 @@ public class CenCmbFuelsInterfaceHelper {
 							// the first parameter whose code matches is used, and encontrado is
 							// reset below so that the next consumption searches again.
 							if (parameters.size() > 0) {
+								resultado = null;
 								for (int l = 0; l < parameters.size()
 										&& encontrado == false; l++) {
 									cmbParameter = (CencmbParameter) parameters
