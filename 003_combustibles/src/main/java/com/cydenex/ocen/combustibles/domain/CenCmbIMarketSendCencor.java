@@ -221,7 +221,7 @@ public class CenCmbIMarketSendCencor extends CenCmbStandardService{
               String KEY = "INVALID_REQUEST_XML_FORMAT";
               String MESSAGE = theObject.getBundleValue(KEY);
            
-              Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
+              throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
           }
         
         catch (CenActionNotAllowedException cane)
@@ -229,7 +229,7 @@ public class CenCmbIMarketSendCencor extends CenCmbStandardService{
               String KEY = "DELETE_NOT_ALLOWED";
               String MESSAGE = theObject.getBundleValue(KEY);
               
-              Exception_helper.convertToCenBusinessRuleException(cane, _DELETE_NOT_ALLOWED, KEY, MESSAGE);
+              throw Exception_helper.convertToCenBusinessRuleException(cane, _DELETE_NOT_ALLOWED, KEY, MESSAGE);
           }
         
         catch (BusinessRuleException brec) {
