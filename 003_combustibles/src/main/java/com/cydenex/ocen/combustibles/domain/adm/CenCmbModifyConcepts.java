@@ -26,15 +26,15 @@ import java.util.ResourceBundle;
 public class CenCmbModifyConcepts extends  CenCmbStandardService  {
   private static final String ERR_REGISTER_NOT_FOUND = "errRegisterNotFound";
   /**
-   * These fields are static. They hold the user, locale and bundle of whichever request last ran
-   * loadAttributes, and are shared by every instance.
+   * These fields hold the user, locale and bundle of the request that ran loadAttributes on this
+   * instance.
    */
-  private static long userId = 0;
+  private long userId = 0;
 
-  private static String country =null;
-  private static String language =null;
+  private String country =null;
+  private String language =null;
 
-  private static ResourceBundle errorBundle =null;
+  private ResourceBundle errorBundle =null;
 
 
   protected  Result  getResult(ExecuteObject ex) throws  CenBusinessRuleException {
@@ -80,6 +80,13 @@ public class CenCmbModifyConcepts extends  CenCmbStandardService  {
   	}
   	catch(InvalidRequest ex1){
   		log.trace(ex1.getMessage());
+  		if (conn != null) {
+  			try{
+  				conn.rollback();
+  			}catch (Exception ex2){
+  				ex2.printStackTrace();
+  			}
+  		}
   		throw new CenBusinessRuleException(1,ex1.getMessage(),ex1.getMessage());
   	}
   	catch (InvalidResult ex1) {
@@ -95,8 +102,9 @@ public class CenCmbModifyConcepts extends  CenCmbStandardService  {
 	    }catch (Exception ex2){
 	    	ex2.printStackTrace();
 	    }
+  		throw new CenBusinessRuleException(1,ex1.getMessage(),ex1.getMessage());
   	}finally {
-  		dbPool.freeConnection("dbcencom",this.getClass().getName(),conn);
+  		if (dbPool != null) dbPool.freeConnection("dbcencom",this.getClass().getName(),conn);
   		conn = null;
   	}
   	log.trace("END CenCmbModifyConcepts.executeBusiness");
@@ -213,7 +221,7 @@ public class CenCmbModifyConcepts extends  CenCmbStandardService  {
   }
   
   /**
-   * Fills the static fields from the request. The bundle locale is built from its language and
+   * Fills the fields from the request. The bundle locale is built from its language and
    * country codes.
    */
   private void loadAttributes(IConceptManagementRequest rq) throws InvalidRequest{
