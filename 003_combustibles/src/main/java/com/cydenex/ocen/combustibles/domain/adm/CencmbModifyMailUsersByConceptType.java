@@ -103,6 +103,7 @@ public class CencmbModifyMailUsersByConceptType extends CenCmbStandardService {
             } catch (Exception e2) {
                 log.error(e2.toString());
             }
+            throw new CenBusinessRuleException(1, e.getMessage(), e.getMessage());
         } finally {
             if (dbPool != null) {
                 dbPool.freeConnection("dbcencom", this.getClass().getName(), conn);
