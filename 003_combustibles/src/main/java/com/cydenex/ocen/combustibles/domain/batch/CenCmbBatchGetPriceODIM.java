@@ -109,7 +109,8 @@ public class CenCmbBatchGetPriceODIM extends CenCmbBatchProcessInterface{
 				fr.close();
 			}
 			
-			conn.commit();
+			if (conn != null)
+				conn.commit();
 			CenBdiLogMonitor.endExecutionOK();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -176,6 +177,11 @@ public class CenCmbBatchGetPriceODIM extends CenCmbBatchProcessInterface{
 			if (numLinea > 1){
 				// Columns are counted from 1, to match the ODIM_PRICE_COL_* parameters.
 				numField = 1;
+				uniMedida = "";
+				combODIM = 0;
+				codCentral = 0;
+				monthData = null;
+				precio = 0.0d;
 				// StringTokenizer treats each character of the separator as a delimiter and merges
 				// adjacent ones. An empty field therefore shifts the numbering of the fields after
 				// it.
