@@ -384,7 +384,8 @@ public class CenCmbBatchUtil {
     {
         long idSecElem=0;
             CenBdiSearchUserInfoData objBdi = CenBdiSearchUserInfoHelper.getUserInfoByModule(userId,"CMB");
-            idSecElem=objBdi.getIdSecuencialElementosEmpresa();
+            if (objBdi!=null)
+                idSecElem=objBdi.getIdSecuencialElementosEmpresa();
 
       return idSecElem;
     }
