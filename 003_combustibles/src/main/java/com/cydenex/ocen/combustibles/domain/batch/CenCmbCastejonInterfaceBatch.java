@@ -171,7 +171,7 @@ public class CenCmbCastejonInterfaceBatch extends CenCmbBatchProcessInterface
 			yesterday.add(Calendar.DATE,-1);
 			// Everything below (file name, sheet, row and measure timestamp) is derived from this
 			// same calendar value.
-			yesterday.set(Calendar.HOUR, 0);
+			yesterday.set(Calendar.HOUR_OF_DAY, 0);
 			yesterday.set(Calendar.MINUTE, 0);
 			yesterday.set(Calendar.SECOND, 0);
 
@@ -261,7 +261,7 @@ public class CenCmbCastejonInterfaceBatch extends CenCmbBatchProcessInterface
 	  {
 		  e.printStackTrace();
 		  log.error("Internal error: " + e.getMessage());
-		  // Only this last handler issues a rollback; the handlers above it just log.
+		  // The handlers above only log; the finally block rolls back for them as well.
 		  try
 		  {
 				log.trace("Rollback.");
@@ -276,6 +276,15 @@ public class CenCmbCastejonInterfaceBatch extends CenCmbBatchProcessInterface
 	  {
 			log.trace("Fin del proceso.");
 			log.dump();
+
+			try
+			{
+				conn.rollback();
+			}
+			catch (Exception e1)
+			{
+				e1.printStackTrace();
+			}
 
 			// Runs on every path that passed the FTP client check, so the pooled connection is
 			// returned after both success and failure.
