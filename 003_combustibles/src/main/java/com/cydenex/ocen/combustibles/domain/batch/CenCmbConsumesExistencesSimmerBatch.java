@@ -935,6 +935,8 @@ public class CenCmbConsumesExistencesSimmerBatch extends CenCmbBatchProcessInter
 		ResultSet rs = null;
 		Log log = Log.getInstance();
 		log.trace("BEGIN loadDatasExistences");
+		ldsDatasExistences.clear();
+		ldsQualityExistences.clear();
 		try {
 			vArgQuery1.add(CenCmbDate.getDateString(datFechaDesde));
 			vArgQuery1.add(CenCmbDate.getDateString(datFechaHasta));
@@ -1031,6 +1033,9 @@ public class CenCmbConsumesExistencesSimmerBatch extends CenCmbBatchProcessInter
 		ResultSet rs = null;
 		Log log = Log.getInstance();
 		log.trace("BEGIN loadQuantityConsumes");
+		ldsQuantityFirstConsumes.clear();
+		ldsQuantityLastConsumes.clear();
+		ldsQuantityPenulConsumes.clear();
 		try {
 			vArgQuery1.add(CenCmbDate.getDateString(datFechaDesde));
 			vArgQuery1.add(CenCmbDate.getDateString(datFechaHasta));
