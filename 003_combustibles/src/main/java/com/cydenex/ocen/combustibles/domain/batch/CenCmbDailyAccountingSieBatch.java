@@ -1278,7 +1278,7 @@ public class CenCmbDailyAccountingSieBatch extends CenCmbBatchProcessInterface {
 											typeOperationEc))) {
 						
 						CencmbUnidadSumin objUSumin = CencmbUnidadSumin.read(conn,
-								notes.getNUnidadSumin());
+								qsData.n_unidad_sumin);
 						
 						// Central codes are compared as strings against the tokens of
 						// CMB_CENTRAL_CON_OPERACIONES_EI.
