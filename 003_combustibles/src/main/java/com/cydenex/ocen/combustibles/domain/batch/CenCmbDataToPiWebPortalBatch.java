@@ -62,6 +62,7 @@ public class CenCmbDataToPiWebPortalBatch extends CenCmbBatchProcessInterface {
     private String _szPathFiles = null;
 	private String _szIniDate = null;
 	private String _szFileName = null;
+	private boolean _bFailed = false;
 
   @Override
   public void start(String args[]){
@@ -96,7 +97,7 @@ public class CenCmbDataToPiWebPortalBatch extends CenCmbBatchProcessInterface {
             // catches its own exceptions, so only parse errors reach this catch.
             CenCmbDataToPiWebPortalBatch batch = new CenCmbDataToPiWebPortalBatch(args[0],args[1]);
             batch.start();
-            CenBdiLogMonitor.endExecutionOK();
+            if (!batch._bFailed) CenBdiLogMonitor.endExecutionOK();
     	} catch (ParseException e) {
     		e.printStackTrace();
     		CenBdiLogMonitor.endExecutionNOK("Error inesperado: "+CenBdiLogMonitor.standardMessage(e.toString(),e));
@@ -171,6 +172,7 @@ public class CenCmbDataToPiWebPortalBatch extends CenCmbBatchProcessInterface {
 			}
 		
 	    } catch (Exception e) {
+    		_bFailed = true;
     		e.printStackTrace();
     		CenBdiLogMonitor.endExecutionNOK("Error inesperado: "+CenBdiLogMonitor.standardMessage(e.toString(),e));
     	}
@@ -656,6 +658,9 @@ public class CenCmbDataToPiWebPortalBatch extends CenCmbBatchProcessInterface {
                         	connection.disconnect();
 							iErrorCode =_ERR_LOGIN;
                     	}
+                	}
+                	else{
+						iErrorCode =_ERR_SERVER;
                 	}
                 }
                 catch (Exception e) {
