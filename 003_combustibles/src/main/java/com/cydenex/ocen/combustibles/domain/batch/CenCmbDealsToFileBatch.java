@@ -236,6 +236,7 @@ public class CenCmbDealsToFileBatch extends CenCmbBatchProcessInterface {
                     // EXP.
                     String strWhere = "ID_SECUENCIAL_ELEMENTOS = " + nPuertoCarga + " AND COD_TIPO_ELEMENTO = '" + CMB_port_element_type_bdi + "'";
                     List lDatos = CenbdeElementos.search(conn, strWhere,  "");
+                    strPuertoCarga = "";
                     if(lDatos.size() != 0){ 
                         cenbdeElementos = (CenbdeElementos) lDatos.get(0);
                         strPuertoCarga = cenbdeElementos.getCodFuncional();
@@ -391,12 +392,15 @@ public class CenCmbDealsToFileBatch extends CenCmbBatchProcessInterface {
             // Cambia la versión del fichero.
             Calendar ahora = new GregorianCalendar();
             // Stores the run day as the new file date, so the next run's query starts from it. Any
-            // exception above skips this update, and the commit below is the only one in the run.
+            // exception above, or a failed contract query, skips this update, and the commit below
+            // is the only one in the run.
             ahora.set(Calendar.HOUR, 0);
             ahora.set(Calendar.MINUTE, 0);
             ahora.set(Calendar.SECOND, 0);
-            versionFichero.setFechaFichero(new java.sql.Date(ahora.getTime().getTime()));
-            versionFichero.update(conn);
+            if (sqlOK == true) {
+                versionFichero.setFechaFichero(new java.sql.Date(ahora.getTime().getTime()));
+                versionFichero.update(conn);
+            }
             conn.commit();
         } catch (BusinessRuleException e){
             e.printStackTrace();
@@ -440,11 +444,11 @@ public class CenCmbDealsToFileBatch extends CenCmbBatchProcessInterface {
         mesContrato.setTime(fechaVigenciaDesde);
         int mesesContrato = CenCmbDate.getMonthsBetweenDates(fechaVigenciaDesde,fechaVigenciaHasta);
         double cantidadMensual = 0.0;
-        if(mesesContrato>0){
+        if(mesesContrato>0 && !entregas.isEmpty()){
             CencmbContEntregas entrega = (CencmbContEntregas) entregas.get(0);
             // The monthly quantity is the first delivery's annual amount spread evenly: 1200 over
-            // 12 months gives 100.0. With zero or fewer months it stays 0.0 and entregas is not
-            // read.
+            // 12 months gives 100.0. With zero or fewer months, or no deliveries, it stays 0.0 and
+            // entregas is not read.
             cantidadMensual = entrega.getCantContrAnual()/mesesContrato;
         }
         boolean primerRegistro = true;
@@ -454,10 +458,11 @@ public class CenCmbDealsToFileBatch extends CenCmbBatchProcessInterface {
         while(mesContrato.getTime().before(fechaVigenciaHasta)||mesContrato.getTime().equals(fechaVigenciaHasta)){
             precio = buscarPrecioMarco(precios, mesContrato.getTime());
             if(precio != null){
-               // A price that differs from the previous month's starts a new line: CRLF, the
+               // A price that differs from the previous month's, or follows an unpriced month,
+               // starts a new line: CRLF, the
                // repeated header from buffer, then the new price block. An equal price falls
                // through and only adds a delivery line below the current block.
-               if(precioAnterior!=null && precio.getValor() != precioAnterior.getValor()){
+               if(!primerRegistro && (precioAnterior==null || precio.getValor() != precioAnterior.getValor())){
                    writer.write("\r\n");
                    writer.write(buffer.toString());
                    // A formula takes precedence over a template. "2" marks a text price (the
@@ -579,14 +584,14 @@ public class CenCmbDealsToFileBatch extends CenCmbBatchProcessInterface {
             escribeFichero(writer, strIncoterm);
             escribeFichero(writer, strPuertoCarga);
             writer.write("\r\n");
-            CencmbContEntregas entrega = (CencmbContEntregas) entregas.get(0);
+            CencmbContEntregas entrega = entregas.isEmpty() ? null : (CencmbContEntregas) entregas.get(0);
             Calendar fechaInicioContrato = new GregorianCalendar();
             fechaInicioContrato.setTime(contrato.getFecVigenciaDesde());
             int mesEntrega = fechaInicioContrato.get(Calendar.MONTH) + 1;
             escribeFichero(writer, String.valueOf(fechaInicioContrato.get(Calendar.YEAR)) + (mesEntrega < 10 ? "0" : "") + mesEntrega);
             // Spot contracts report the first delivery's maximum quantity, whereas supply
             // contracts use the detail row's minimum.
-            escribeFichero(writer, String.valueOf(entrega.getCantMax()));
+            escribeFichero(writer, entrega == null ? "" : String.valueOf(entrega.getCantMax()));
         } else {
             escribeFichero(writer, "");
             escribeFichero(writer, "");
@@ -613,19 +618,20 @@ public class CenCmbDealsToFileBatch extends CenCmbBatchProcessInterface {
             // Si no es DI, recorrer mes a mes la vigencia del contrato.
             if ("DI".equals(tipoDistribucion) == false) {
                 // Outside DI, every month uses the minimum quantity of the first detail row of the
-                // first delivery.
-                CencmbContEntDetalle detalleEntrega = (CencmbContEntDetalle) CencmbContEntDetalle.search(conn, "N_CONT_ENTREGAS = " + primeraEntrega.getNContEntregas(), "").get(0);
+                // first delivery; without detail rows no month is written.
+                Vector detallesPrimeraEntrega = CencmbContEntDetalle.search(conn, "N_CONT_ENTREGAS = " + primeraEntrega.getNContEntregas(), "");
+                CencmbContEntDetalle detalleEntrega = detallesPrimeraEntrega.isEmpty() ? null : (CencmbContEntDetalle) detallesPrimeraEntrega.get(0);
                 Date fechaVigenciaDesde = contrato.getFecVigenciaDesde();
                 Date fechaVigenciaHasta = contrato.getFecVigenciaHasta();
                 Calendar mesContrato = new GregorianCalendar();
                 mesContrato.setTime(fechaVigenciaDesde);
                 boolean primerRegistro = true;
-                while(mesContrato.getTime().before(fechaVigenciaHasta)||mesContrato.getTime().equals(fechaVigenciaHasta)){
+                while(detalleEntrega != null && (mesContrato.getTime().before(fechaVigenciaHasta)||mesContrato.getTime().equals(fechaVigenciaHasta))){
                     // buscarPrecio takes a java.sql.Date, so the month is converted keeping the
                     // same instant.
                     precio = buscarPrecio(precios, new Date(mesContrato.getTime().getTime()));
                     if(precio != null){
-                       if(precioAnterior!=null && precio.getValor() != precioAnterior.getValor()){
+                       if(!primerRegistro && (precioAnterior==null || precio.getValor() != precioAnterior.getValor())){
                            writer.write("\r\n");
                            writer.write(buffer.toString());
                            if (precio.isNullCodFormula() == false) {
@@ -708,7 +714,7 @@ public class CenCmbDealsToFileBatch extends CenCmbBatchProcessInterface {
                     CencmbContEntDetalle detalleEntrega = (CencmbContEntDetalle) detalleEntregas.get(i);
                     precio = buscarPrecio(precios, detalleEntrega.getFecDesde());
                     if(precio != null){
-                       if(precioAnterior!=null && precio.getValor() != precioAnterior.getValor()){
+                       if(!primerRegistro && (precioAnterior==null || precio.getValor() != precioAnterior.getValor())){
                            writer.write("\r\n");
                            writer.write(buffer.toString());
                            if (precio.isNullCodFormula() == false) {
