@@ -217,7 +217,7 @@ public class CenCmbFacturasDealsBatch extends CenCmbBatchProcessInterface{
 			String filename = null;
  			
  			// Se procesa el fichero del día anterior
- 			long lonNsegundos = _CTE_FECHAHORACTEXTENDED.getTime();
+ 			long lonNsegundos = _CTE_FECHA_INICIO;
  			// Steps the shared date field back one day (86400000 ms = 24 × 60 × 60 × 1000) so the
  			// file name carries the previous day. The field is changed in place, so every later
  			// use in this instance sees the shifted date: the parent bill stamp, dtRegister in the
@@ -288,6 +288,7 @@ public class CenCmbFacturasDealsBatch extends CenCmbBatchProcessInterface{
 		        		// Column 0 is parsed outside any try, so a non-numeric invoice id is not
 		        		// skipped like the other columns. It escapes to the outer catch, rolls
 		        		// back uncommitted work and ends the whole load for this company.
+		        		datos.clear();
 		        		lonIdFactura = Long.parseLong((String) lstDatos.get(i));
 		        		datos.add(new Long(lonIdFactura));
 						nColumna++;		        		
@@ -301,7 +302,7 @@ public class CenCmbFacturasDealsBatch extends CenCmbBatchProcessInterface{
 							
 	        			}catch(Exception e){
 	        				_log.trace(e.toString());
-	        				i += _CTE_SIXTEEN - nColumna;
+	        				i += _CTE_SIXTEEN - nColumna - 1;
 	        				nColumna = 0;
 	        			}		        		
 	        		break;
@@ -316,7 +317,7 @@ public class CenCmbFacturasDealsBatch extends CenCmbBatchProcessInterface{
 							nColumna++;							
 	        			}catch(Exception e){
 	        				_log.trace(e.toString());
-	        				i += _CTE_SIXTEEN - nColumna;
+	        				i += _CTE_SIXTEEN - nColumna - 1;
 	        				nColumna = 0;
 	        			}		        		
 	        		break;	 
@@ -347,7 +348,7 @@ public class CenCmbFacturasDealsBatch extends CenCmbBatchProcessInterface{
 
 	        			}catch(Exception e){
 	        				_log.trace(e.toString());
-	        				i += _CTE_SIXTEEN - nColumna;
+	        				i += _CTE_SIXTEEN - nColumna - 1;
 	        				nColumna = 0;
 	        			}		        							
 	        		break;	
@@ -359,7 +360,7 @@ public class CenCmbFacturasDealsBatch extends CenCmbBatchProcessInterface{
 							nColumna++;
 	        			}catch(Exception e){
 	        				_log.trace(e.toString());
-	        				i += _CTE_SIXTEEN - nColumna;
+	        				i += _CTE_SIXTEEN - nColumna - 1;
 	        				nColumna = 0;
 	        			}		        		
 	        		break;		 
@@ -380,7 +381,7 @@ public class CenCmbFacturasDealsBatch extends CenCmbBatchProcessInterface{
 							nColumna++;
 	        			}catch(Exception e){
 	        				_log.trace(e.toString());
-	        				i += _CTE_SIXTEEN - nColumna;
+	        				i += _CTE_SIXTEEN - nColumna - 1;
 	        				nColumna = 0;
 	        			}		        		
 	        		break;
@@ -393,7 +394,7 @@ public class CenCmbFacturasDealsBatch extends CenCmbBatchProcessInterface{
 							nColumna++;
 	        			}catch(Exception e){
 	        				_log.trace(e.toString());
-	        				i += _CTE_SIXTEEN - nColumna;
+	        				i += _CTE_SIXTEEN - nColumna - 1;
 	        				nColumna = 0;
 	        			}		        		
 	        		break;	 	
@@ -406,7 +407,7 @@ public class CenCmbFacturasDealsBatch extends CenCmbBatchProcessInterface{
 							nColumna++;
 	        			}catch(Exception e){
 	        				_log.trace(e.toString());
-	        				i += _CTE_SIXTEEN - nColumna;
+	        				i += _CTE_SIXTEEN - nColumna - 1;
 	        				nColumna = 0;
 	        			}		        		
 	        		break;
@@ -419,7 +420,7 @@ public class CenCmbFacturasDealsBatch extends CenCmbBatchProcessInterface{
 							nColumna++;
 	        			}catch(Exception e){
 	        				_log.trace(e.toString());
-	        				i += _CTE_SIXTEEN - nColumna;
+	        				i += _CTE_SIXTEEN - nColumna - 1;
 	        				nColumna = 0;
 	        			}		        		
 	        		break;	 	
@@ -432,7 +433,7 @@ public class CenCmbFacturasDealsBatch extends CenCmbBatchProcessInterface{
 							nColumna++;							
 	        			}catch(Exception e){
 	        				_log.trace(e.toString());
-	        				i += _CTE_SIXTEEN - nColumna;
+	        				i += _CTE_SIXTEEN - nColumna - 1;
 	        				nColumna = 0;
 	        			}		        		
 	        		break;
@@ -445,7 +446,7 @@ public class CenCmbFacturasDealsBatch extends CenCmbBatchProcessInterface{
 							nColumna++;							
 	        			}catch(Exception e){
 	        				_log.trace(e.toString());
-	        				i += _CTE_SIXTEEN - nColumna;
+	        				i += _CTE_SIXTEEN - nColumna - 1;
 	        				nColumna = 0;
 	        			}		        		
 	        		break;	
@@ -459,7 +460,7 @@ public class CenCmbFacturasDealsBatch extends CenCmbBatchProcessInterface{
 							
 	        			}catch(Exception e){
 	        				_log.trace(e.toString());
-	        				i += _CTE_SIXTEEN - nColumna;
+	        				i += _CTE_SIXTEEN - nColumna - 1;
 	        				nColumna = 0;
 	        			}		        		
 	        		break;
@@ -471,7 +472,7 @@ public class CenCmbFacturasDealsBatch extends CenCmbBatchProcessInterface{
 							nColumna++;		        				
 	        			}catch(Exception e){
 	        				_log.trace(e.toString());
-	        				i += _CTE_SIXTEEN - nColumna;
+	        				i += _CTE_SIXTEEN - nColumna - 1;
 	        				nColumna = 0;
 	        			}		        		
 	        		break;	 		
@@ -483,7 +484,7 @@ public class CenCmbFacturasDealsBatch extends CenCmbBatchProcessInterface{
 							nColumna++;	        				
 	        			}catch(Exception e){
 	        				_log.trace(e.toString());
-	        				i += _CTE_SIXTEEN - nColumna;
+	        				i += _CTE_SIXTEEN - nColumna - 1;
 	        				nColumna = 0;
 	        			}		        		
 	        		break;	 		        		
@@ -493,10 +494,10 @@ public class CenCmbFacturasDealsBatch extends CenCmbBatchProcessInterface{
 	        		case 15:	        			
 	        			
 						// There is more than one record in the list. The counter is reset here so
-						// the next index starts a new record, and datos and factPadre are replaced
-						// only after a new bill is created. With a single record (16 values or
-						// fewer) the loop ends after this case, so no reset is made in the other
-						// branch.
+						// the next index starts a new record, whose column 0 empties datos, and
+						// factPadre is replaced only after a new bill is created. With a single
+						// record (16 values or fewer) the loop ends after this case, so no reset is
+						// made in the other branch.
 						if (lstDatos.size() > _CTE_SIXTEEN) {
 							nColumna = 0;
 							String strWhere3 = "ID_TRADING = " + lonIdFactura;
@@ -784,7 +785,7 @@ public class CenCmbFacturasDealsBatch extends CenCmbBatchProcessInterface{
 			
 			cencmbFactMulticoncPadre = (CencmbFactMulticoncPadre) datos.get(i);
 			
-			lonIdPadre = cencmbFactMulticoncPadre.getNFactMulticoncVersion();
+			lonIdPadre = cencmbFactMulticoncPadre.getNFactMulticoncPadre();
 			lonNfactMulticoncHija = cencmbFactMulticoncPadre.getNFactMulticoncVersion();
 			
 			strWhere = _CTE_field_NFACTMULTICONCHIJA + " = '" + lonNfactMulticoncHija + "'";
@@ -1283,6 +1284,8 @@ private Document getXmlAnnulate(Connection conn, User user, Country country, Lan
 	 * Set when the instance is built. loadDatos shifts it back a day before naming the file.
 	 */
 	private Date _CTE_FECHAHORACTEXTENDED = new Date(new java.util.Date().getTime());
+
+	private final long _CTE_FECHA_INICIO = _CTE_FECHAHORACTEXTENDED.getTime();
 
 	private final int _CTE_TOTAL_COLUMNS			= 16;
 	
