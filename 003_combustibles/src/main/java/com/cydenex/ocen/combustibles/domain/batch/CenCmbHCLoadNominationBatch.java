@@ -605,8 +605,9 @@ public class CenCmbHCLoadNominationBatch extends CenCmbBatchProcessInterface {
 						/*Controlo el formato de fecha*/
 						pos.setIndex(0);
 						datAux = formatter.parse(strData, pos);
-						if(datAux!=null)
-							date = new Date(datAux.getTime());
+						if(datAux==null)
+							continue;
+						date = new Date(datAux.getTime());
 						
 						/*Crea la peticion y el peticion period, o la recoge*/
 						petComb = createNomination(idCompany, conn, errorBundle, userId, lonCentral, date);			
@@ -651,6 +652,7 @@ public class CenCmbHCLoadNominationBatch extends CenCmbBatchProcessInterface {
 						petComb.setCantidadTotal(douTotal);
 					}else{/*Para ver el numero de tokens por linea*/
 						Log.getInstance().trace("stoken.countTokens(): " + stoken.countTokens());	
+						continue;
 					}
 					/*Append list of quantities for the request that we must send*/
 					sbList.append(getXmlQuantityList(petCombPer));
