@@ -432,6 +432,9 @@ public class CenCmbHCLoadProgramationBatch extends CenCmbBatchProcessInterface
 
 				} else {
 					Log.getInstance().trace("stoken.countTokens(): " + stoken.countTokens());
+					if (petCombPer == null) {
+						continue;
+					}
 				}
 				// A line with fewer than three fields reuses the petition, the period row and
 				// booModify left by the previous line.
@@ -661,10 +664,10 @@ public class CenCmbHCLoadProgramationBatch extends CenCmbBatchProcessInterface
 		strWhere.append("N_PETICIONES_COMB = ")
 			.append(petComb.getNPeticionesComb());
 		
-		// Rows are read by N_PETIC_COMB_VERSION descending, and later puts overwrite earlier ones.
-		// For a delivery date with several rows, the row with the lowest N_PETIC_COMB_VERSION is
+		// Rows are read by N_PETIC_COMB_VERSION ascending, and later puts overwrite earlier ones.
+		// For a delivery date with several rows, the row with the highest N_PETIC_COMB_VERSION is
 		// kept.
-		List vList = CencmbPeticCombPer.search(conn, strWhere.toString(), "N_PETIC_COMB_VERSION DESC");
+		List vList = CencmbPeticCombPer.search(conn, strWhere.toString(), "N_PETIC_COMB_VERSION ASC");
 		
 		// No rows is an error only when the petition already has an id. A new petition gets an
 		// empty map.
