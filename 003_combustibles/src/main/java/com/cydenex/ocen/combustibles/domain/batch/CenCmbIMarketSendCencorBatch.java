@@ -91,6 +91,7 @@ public class CenCmbIMarketSendCencorBatch extends CenCmbBatchProcessInterface {
 				String codEmpresa = batchProp.getProperty("companyCode");
 				dbPool = Pool.getInstance();
 				conn = dbPool.getConnection("dbcencom", getClass().getName());
+				try {
 				conn.setAutoCommit(false);
 
 				CenCmbSendCencor sendCencor = new CenCmbSendCencor();
@@ -106,6 +107,9 @@ public class CenCmbIMarketSendCencorBatch extends CenCmbBatchProcessInterface {
 				ResourceBundle bundle = ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenComResourceBundle", new Locale(s_language, s_country));
 
 				sendCencor.sendCencor( conn, user, language, country, codEmpresa, bundle );
+				} finally {
+					dbPool.freeConnection("dbcencom", getClass().getName(), conn);
+				}
 			}
 
 		} catch (CenActionNotAllowedException e) {
