@@ -85,6 +85,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 import java.util.ResourceBundle;
+import java.util.TimeZone;
 import java.util.Vector;
 
 import jxl.Cell;
@@ -393,11 +394,11 @@ public class CenCmbLoadConsumesBatch extends CenCmbBatchProcessInterface {
 									date = dc.getDate();
 									long lonSegundos = date.getTime();
 									// jxl returns date cells as if they were GMT. Subtracting the
-									// default zone's raw offset gives the same wall-clock time
-									// locally; in a zone one hour east of GMT, 3,600,000 ms are
-									// taken off. Only ZONE_OFFSET is removed, not DST_OFFSET.
-									lonSegundos -= Calendar.getInstance().get(
-											Calendar.ZONE_OFFSET);
+									// default zone's offset for that date gives the same wall-clock
+									// time locally; in a zone one hour east of GMT, 3,600,000 ms are
+									// taken off, plus the daylight-saving offset when it applies.
+									lonSegundos -= TimeZone.getDefault().getOffset(
+											lonSegundos - TimeZone.getDefault().getOffset(lonSegundos));
 									date.setTime(lonSegundos);
 									long fecha = date.getTime();
 
@@ -875,7 +876,7 @@ public class CenCmbLoadConsumesBatch extends CenCmbBatchProcessInterface {
 				// consumption. The version is updated only when one now exists.
 				if (!cons.isEmpty())
 					CenCmbLoadConsumesBatchHelper
-							.updateConsLoadedVersion(lConsVerToLoad, cmbConsume, rqHeader);
+							.updateConsLoadedVersion(lConsVerToLoad, (CencmbConsumos) cons.get(0), rqHeader);
 			}
 		}
 		log.trace("END validarModificacion");
@@ -1965,6 +1966,8 @@ public class CenCmbLoadConsumesBatch extends CenCmbBatchProcessInterface {
 				vStorageElements.add(cmbStorageElements);
 			}
 		}
+		if (!vStorageElements.isEmpty())
+			cmbStorageElements = (CenCmbStorageElements) vStorageElements.lastElement();
 		return cmbStorageElements;		
 	}
 	
@@ -2037,17 +2040,16 @@ public class CenCmbLoadConsumesBatch extends CenCmbBatchProcessInterface {
 				lineaLeida = "";
 
 				// A new line is read only when no row start is pending. After a row closes,
-				// posIniTR holds any <TR> found on the closing line, and that same line is scanned
-				// again.
+				// posIniTR holds any <TR> found on the closing line, and that line, or what remains
+				// of it after the row, is scanned again.
 				if(posIniTR < 0) linea = buff.readLine();
 
 				// Chequeando los apertura de Tabla
 				if (linea != null) {
 					posIniTR = linea.toUpperCase().indexOf(_INI_LINEA);
 				}
-				// Only a <TR> after the first character of the line opens a row; one at position 0
-				// is passed over.
-				if (posIniTR > 0) {
+				// Any <TR> in the line opens a row, including one at position 0.
+				if (posIniTR >= 0) {
 					// Busco el fin de fila en la misma línea
 					posFinTR = linea.toUpperCase().indexOf(_FIN_LINEA);
 					// The row closes on the same line only when its </TR> comes after the <TR>.
@@ -2055,6 +2057,9 @@ public class CenCmbLoadConsumesBatch extends CenCmbBatchProcessInterface {
 					// one contains </TR>.
 					if (posFinTR > 0 && posFinTR > posIniTR) {
 						lineaLeida = linea.substring (posIniTR + _INI_LINEA.length(), posFinTR);
+						// Por si otra fila se inicia en la misma línea
+						linea = linea.substring (posFinTR + _FIN_LINEA.length());
+						posIniTR = linea.toUpperCase().indexOf(_INI_LINEA);
 					}else {
 						lineaLeida = linea.substring (posIniTR + _INI_LINEA.length());
 						// Busco líneas para completar la fila
