@@ -76,7 +76,6 @@ import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -394,16 +393,7 @@ public class CenCmbLoadConsumesHCBatch extends CenCmbBatchProcessInterface {
                         // parse below.
                         if (cell.getCellType() == 0 || cell.getCellType() == 2) {
                             if (HSSFDateUtil.isCellDateFormatted(cell)) {
-                                java.util.Date date = null;
-                                date = cell.getDateCellValue();
-                                long lSegundos = date.getTime();
-                                // ZONE_OFFSET is the default zone's raw offset without daylight
-                                // saving. In a UTC+1 zone, for example, 3,600,000 ms are
-                                // subtracted from the cell's date.
-                                lSegundos -= Calendar.getInstance().get(Calendar.ZONE_OFFSET);
-                                date.setTime(lSegundos);
-                                long fecha = date.getTime();
-                                excel.put(new Integer(nFila - 2), new Long(fecha));
+                                excel.put(new Integer(nFila - 2), new Double(cell.getNumericCellValue() * consumptionsFactorConversion));
                             } else {
                                 double number = cell.getNumericCellValue();
                                 number *= consumptionsFactorConversion;
