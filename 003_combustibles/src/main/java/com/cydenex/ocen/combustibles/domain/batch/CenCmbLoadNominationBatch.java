@@ -494,7 +494,7 @@ public class CenCmbLoadNominationBatch extends CenCmbBatchProcessInterface{
 					//Montamos la hora: son los 2 primeros caracteres
 					hour = new Long(strData.substring(0, 2));
 
-					if(hmCombPer.size()>0){
+					if(hmCombPer.containsKey(hour)){
 						//Si hay lineas anteriores obtenemos el objeto correspondiente
 						petCombPer = (CencmbPeticCombPer)hmCombPer.get(hour);
 					}
@@ -610,7 +610,7 @@ public class CenCmbLoadNominationBatch extends CenCmbBatchProcessInterface{
 		strWhere.append("N_PETICIONES_COMB = ").append(petComb.getNPeticionesComb());
 		
 		// Ordered by version descending, so the first row carries the newest version. The loop
-		// continues while the row taken in the previous pass has that version.
+		// stops at the first row with an older version.
 		List vList = CencmbPeticCombPer.search(conn, strWhere.toString(), "N_PETIC_COMB_VERSION DESC");
 		// An empty detail list is an error only for a nomination that already has an id. A new one
 		// legitimately has no rows.
@@ -624,6 +624,7 @@ public class CenCmbLoadNominationBatch extends CenCmbBatchProcessInterface{
 			while(iter.hasNext() && nPetConbVer==petCombPer.getNPeticCombVersion()){
 				
 				petCombPer = (CencmbPeticCombPer) iter.next();
+				if (nPetConbVer!=petCombPer.getNPeticCombVersion()) break;
 				
 				// Keyed by delivery hour. A later row for the same hour replaces the earlier one.
 				hmPeticComPer.put(new Long(petCombPer.getHoraEntrega()), petCombPer);
