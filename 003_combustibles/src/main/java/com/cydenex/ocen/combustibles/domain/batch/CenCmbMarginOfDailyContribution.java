@@ -737,7 +737,8 @@ private void doProcess(long companyID, String loginName, String languageCode, St
         //Añadimos los grupos recibidos como parámetros
         str_where2.append(" AND COD_GRUPO IN (" + sbGroups + ")");
         
-        result = CencmbConsumosModificados.search(conn, str_where2.toString(), "");
+        if (sbGroups.length() > 0)
+            result = CencmbConsumosModificados.search(conn, str_where2.toString(), "");
         
         Vector vConfigDespacho = CencmbConfigDespacho.search(conn, Str_Where.toString(), null);
         
@@ -1589,8 +1590,10 @@ private void doProcess(long companyID, String loginName, String languageCode, St
                                                 i_dayModif = new Long(fecModifAux.substring(0,2)).intValue();
                                                 if (z == i_dayModif){
                                                     if( filterOutConsumptions.getCod_consumo().equals(cmbConsumModif.getCodConsumo())){
-                                                        comp.getLinea().add(line1);
-                                                        comp_prec.getLinea().add(line2);
+                                                        if (z != i_day){
+                                                            comp.getLinea().add(line1);
+                                                            comp_prec.getLinea().add(line2);
+                                                        }
                                                         //Añadimos en un hashtable las key para después recuperarlas
                                                         str_keyModif = new StringBuffer();
                                                         // The key is "UP-indicator-dd/MM/yyyy", the same
@@ -2657,7 +2660,7 @@ private void doProcess(long companyID, String loginName, String languageCode, St
                             }
 
                        //Nueva comprobación MODIFICADO
-                            if (getConsumModified(conn, idUp, s_indicator, fecha_consumoIni, hs_consModif,strCompany)){
+                            if (getConsumModified(conn, idUp, s_indicator, fecha_consumoIni, hs_consModif,strCompany) && y != i_diagr){
                                 comp_tec.getLinea().add(line3);
                                 comp_tec_prec.getLinea().add(line4);
 
