@@ -117,6 +117,7 @@ public class CenCmbMeterfoInterfaceBatch extends CenCmbBatchProcessInterface {
 			ftp = ftpFactory.getFTPClient();
 		} catch (UnavailableFTPClientException e1) {
 			log.error("Unable to connect to FTP client");
+			dbPool.freeConnection("dbcencom", getClass().getName(), conn);
 			return;
 		}
     	try {
@@ -491,7 +492,22 @@ public class CenCmbMeterfoInterfaceBatch extends CenCmbBatchProcessInterface {
 			
 			Runtime runtime = Runtime.getRuntime();
 			//ojo, habría que normalizar lo del separador de directorios
-			Process proc = runtime.exec(sLlamada);
+			final Process proc = runtime.exec(sLlamada);
+			// se lee la salida estándar en otro hilo para que el proceso no se bloquee
+			Thread salida = new Thread() {
+				public void run() {
+					try {
+						BufferedReader brSalida = new BufferedReader(new InputStreamReader(proc.getInputStream()));
+						String lineaSalida;
+						while ((lineaSalida = brSalida.readLine()) != null) {
+							log.trace(lineaSalida);
+						}
+					} catch (IOException e) {
+						log.error(e.getMessage());
+					}
+				}
+			};
+			salida.start();
 			// se lee la salida de error para que el proceso no se bloquee
 			InputStream inputstream = proc.getErrorStream();
 			
