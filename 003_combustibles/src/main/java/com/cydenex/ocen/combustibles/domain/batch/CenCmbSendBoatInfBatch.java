@@ -168,6 +168,7 @@ public class CenCmbSendBoatInfBatch extends CenCmbBatchProcessInterface{
 		
 		dbPool = Pool.getInstance();
 		conn = dbPool.getConnection("dbcencom", this.getClass ().getName ());
+		try{
 		conn.setAutoCommit(false);
 		
 		//Obtenemos el usuario
@@ -193,6 +194,9 @@ public class CenCmbSendBoatInfBatch extends CenCmbBatchProcessInterface{
 		
 		//Creamos el fichero y lo enviamos a SCADA
 		createFileScada(conn,strFileName,strbDatas,FTP_COD_FILE_SCADA,log,errorBundle);
+		}finally{
+			dbPool.freeConnection("dbcencom", this.getClass ().getName (), conn);
+		}
 		
 		log.trace("END informacionSCADA");		
 	}
