@@ -195,6 +195,8 @@ public class CenCmbSendDeliveriesSAIMBatch extends CenCmbBatchProcessInterface{
 		errorBundle = ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenComResourceBundle",  new Locale(strLanguage, strCountry));
 		dbPool = Pool.getInstance();
 		conn = dbPool.getConnection("dbcencom", getClass().getName());
+		try
+		{
 		conn.setAutoCommit(false);
 			// Search the user which will execute the batch
 
@@ -249,6 +251,11 @@ public class CenCmbSendDeliveriesSAIMBatch extends CenCmbBatchProcessInterface{
 		else
 		{
 		    throw new Exception("Batch User " + strLoginName + " doesn't exist");
+		}
+		}
+		finally
+		{
+			dbPool.freeConnection("dbcencom", getClass().getName(), conn);
 		}
 	}
 	
@@ -358,10 +365,9 @@ public class CenCmbSendDeliveriesSAIMBatch extends CenCmbBatchProcessInterface{
 		strbDatas.append(DELIMITED);
 		// Value charged 
 		cantEntrega = roundDecimals(cmbEntregas.getCantidadEntPago(), 3);
-		String strCantDeliveries = Double.toString(cantEntrega);
-		// SAIM gets a decimal comma so numbers never clash with the ';' delimiter. Double.toString
-		// switches to exponent form from 10^7 upward and below 10^-3: 1234.5 becomes "1234,5", but
-		// 12345678.0 becomes "1,2345678E7".
+		String strCantDeliveries = BigDecimal.valueOf(cantEntrega).toPlainString();
+		// SAIM gets a decimal comma so numbers never clash with the ';' delimiter. The quantity is
+		// written in plain form: 1234.5 becomes "1234,5" and 12345678.0 becomes "12345678".
 		strbDatas.append(strCantDeliveries.replace('.', ','));
 		strbDatas.append(DELIMITED);
 		strbDatas.append(strCodUnidadEnt);
