@@ -61,6 +61,11 @@ public class CenCmbSendIndicatorsODIMBatch extends CenCmbBatchProcessInterface {
 	 */
 	private static final String _DB_PROFILE_BDI = "dbcenbdi";
 	
+	/**
+	 * BDI connection of the current run, used by generarFichero for the measurement readings.
+	 */
+	private Connection connBdiMedidas = null;
+	
 	
 	/**
 	 * The arguments are not used; this behaves like start().
@@ -245,6 +250,7 @@ public class CenCmbSendIndicatorsODIMBatch extends CenCmbBatchProcessInterface {
 			
 			/*COnexion*/
 			connBdi = Pool.getInstance().getConnection(_DB_PROFILE_BDI,	getClass().getName());
+			connBdiMedidas = connBdi;
 			// This does not copy the header. Setting the BDI connection here also changes the
 			// connection seen through cenRqData until it is reset after obtenerDatos.
 			headerBdi = cenRqData;
@@ -305,8 +311,8 @@ public class CenCmbSendIndicatorsODIMBatch extends CenCmbBatchProcessInterface {
 			CenRqHeaderData headerCmb = cenRqData;
 			// headerBdi and cenRqData are the same object, so this hands conn back to both.
 			// getConsumes and generarFichero read the consumption tables through
-			// cenRqData.getConn(), and generarFichero's measurement readings now also go through
-			// conn rather than the BDI connection.
+			// cenRqData.getConn(), and generarFichero switches to the BDI connection only for its
+			// measurement readings.
 			headerBdi.setConn(conn);
 			lstDatosCentral = getConsumes(headerCmb, lstDatosCentral, bdiElements, 
 					CenCmbDate.getDate(tsIniFechaMedida), CenCmbDate.getDate(tsEndFechaMedida));
@@ -671,7 +677,10 @@ public class CenCmbSendIndicatorsODIMBatch extends CenCmbBatchProcessInterface {
 			lstTotal.add(medTotal);
 		}
 		CenBdiMeasureReadingsValuesData medicion;
+		Connection connCmb = cenRqData.getConn();
+		headerBdi.setConn(connBdiMedidas);
 		ArrayList aDataOutputTotal = CenBdiMeasureReadingsHelper.getMeasurementReadings(headerBdi, lstTotal);
+		headerBdi.setConn(connCmb);
 		for( int i=0; i<aDataOutputTotal.size(); i++ ) {
 			// set medicion with date and value
 			medicion = (CenBdiMeasureReadingsValuesData)aDataOutputTotal.get( i );
@@ -736,6 +745,8 @@ public class CenCmbSendIndicatorsODIMBatch extends CenCmbBatchProcessInterface {
 					//Código de medición de ConsumoDia para cada grupo
 					if(hmCodMedConDIA.containsKey(codGrupo)){
 						lCodMedEntTurb = (Long) hmCodMedConDIA.get(codGrupo);
+					}else{
+						lCodMedEntTurb = null;
 					}
 					
 					/*
