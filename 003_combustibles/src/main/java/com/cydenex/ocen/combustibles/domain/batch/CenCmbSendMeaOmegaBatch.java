@@ -642,7 +642,7 @@ public class CenCmbSendMeaOmegaBatch extends CenCmbBatchProcessInterface {
     private Date getInitDateProcessBatch(Connection _conn, ResourceBundle _errorBundle, SimpleDateFormat _formatter) {
 
         long lon_hour = 0;
-        long lon_interval =0;
+        long lon_interval =1;
         Date dat_init = new Date(new java.util.Date().getTime());
 
         try {
