@@ -911,7 +911,7 @@ public class CenCmbSendODIMBatchUtil {
 		return CenCmbSendODIMBatchUtil.indConAzuT;
 	}
 	
-	private static String indConHumT = "F_COMP_HUM_T";
+	private static String indConHumT = "F_CON_HUM_T";
 	public static String getIndConHumT (){
 		return CenCmbSendODIMBatchUtil.indConHumT;
 	}
