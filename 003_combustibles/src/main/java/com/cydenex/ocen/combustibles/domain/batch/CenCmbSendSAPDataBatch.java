@@ -377,7 +377,7 @@ public class CenCmbSendSAPDataBatch extends CenCmbBatchProcessInterface
 			strFileName = CenCmbGenerateSAPFile.generateFile(dtEnvoy, rqHeader, lCierre, bManualExe);	
 			// This commit makes the send flags and the generated file durable before any transfer.
 			// A later failure or rollback in sendDataToSap cannot undo them, so those rows are not
-			// picked up again unless the -100 branch resets them.
+			// picked up again unless the -100 branch or a failed FTP transfer resets them.
 			conn.commit();
 
 			// Comprobamos si se utiliza la libreria STCI de conexion a SAP o no
@@ -424,9 +424,17 @@ public class CenCmbSendSAPDataBatch extends CenCmbBatchProcessInterface
  			 	   	String ftpSAPlocalPath  = CenCmbParamFuncComb.getParamStringByUser( rqHeader.getConn(), rqHeader.getUser().getId(), "ftpSAPlocalPath", rqHeader.getErrBundle() );
  			 	   	String ftpSAPremotePath = CenCmbParamFuncComb.getParamStringByUser( rqHeader.getConn(), rqHeader.getUser().getId(), "ftpSAPremotePath", rqHeader.getErrBundle() );
  			 	   	// Any mode other than exactly "SFTP", including null, goes through plain FTP.
+ 			 	   	try {
  			 	   	if("SFTP".equals(ftpSAPmode))
  			 	   		sendSFTP(ftpSAPhost, ftpSAPuser, ftpSAPpass, ftpSAPlocalPath, ftpSAPremotePath, strFileName);
  			 	   	else sendFTP(ftpSAPhost, ftpSAPuser, ftpSAPpass, ftpSAPlocalPath, ftpSAPremotePath, strFileName);
+ 			 	   	} catch (Exception e) {
+ 			 	   		// Deshacemos la informacion de envio para volver a enviar.
+ 			 	   		CenCmbManageSendingFlags.SetSendInformation(lstEnvios, dtEnvoy, false, conn, errorBundle);
+ 			 	   		CenCmbManageSendingFlags.CancelUpdateOfAllSendingFlags(lstEnvios, conn, errorBundle);
+ 			 	   		conn.commit();
+ 			 	   		throw e;
+ 			 	   	}
 				}
 				
 				// Registramos la informacion de recepcion
@@ -518,9 +526,9 @@ public class CenCmbSendSAPDataBatch extends CenCmbBatchProcessInterface
  	 		}
  	 		
  	 	} catch (JSchException e) {
- 	 		e.printStackTrace();
+ 	 		throw new RuntimeException(e);
  	 	} catch (SftpException e) {
- 	 		e.printStackTrace();
+ 	 		throw new RuntimeException(e);
  	 	}
  		log.trace("Fin sendSFTP" );
 
@@ -529,8 +537,8 @@ public class CenCmbSendSAPDataBatch extends CenCmbBatchProcessInterface
 	
 
 	 /**
-	  * This does the same as sendSFTP over plain FTP. A failed login or transfer is silent apart
-	  * from the printed stack trace.
+	  * This does the same as sendSFTP over plain FTP. A failed connection, login or transfer is
+	  * rethrown to the caller.
 	  */
 	 private void sendFTP(String szHost, String szFTPUser, String szFTPPassw, String szLocalPath, String szRemotePath, String szPutFile){
     	
@@ -557,9 +565,9 @@ public class CenCmbSendSAPDataBatch extends CenCmbBatchProcessInterface
  	  }
  			
 		} catch (UnavailableFTPClientException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		log.trace("Fin sendFTP" );
 
