@@ -341,8 +341,8 @@ public class CenCmbSendSAPDataBatchV3  extends CenCmbBatchProcessInterface
 
     /**
      * Looks up the FTP settings for interface SAP and the file code configured for lCierre. Only
-     * when exactly one row matches is the file uploaded; otherwise nothing is sent and no
-     * exception is raised.
+     * when exactly one row matches is the file uploaded; otherwise nothing is sent and a
+     * BusinessRuleException is raised.
      */
     private static void sendFileForFtp(CenRqHeaderData rqHeader, String strFileName, long lCierre) 
 															 throws BusinessRuleException, SQLException
@@ -391,6 +391,11 @@ public class CenCmbSendSAPDataBatchV3  extends CenCmbBatchProcessInterface
                 final String KEY = "errUnavailableFTPClient";
                 throw new BusinessRuleException(rqHeader.getErrBundle().getString(KEY), 1L);
             }
+        }
+        else
+        {
+            final String KEY = "ErrorRegisterNotFoundInDatabase";
+            throw new BusinessRuleException(rqHeader.getErrBundle().getString(KEY), 1L);
         }
 
     }
