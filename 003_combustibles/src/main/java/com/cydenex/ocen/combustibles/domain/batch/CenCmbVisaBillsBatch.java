@@ -228,7 +228,7 @@ public class CenCmbVisaBillsBatch extends CenCmbBatchProcessInterface {
 			rqHeader.setConn(conn);
 			rqHeader.setLog(log);
 	
-			// Passing true lets sendVisaBills fill the date when no argument has set it.
+			// Passing true makes sendVisaBills take the day before today as the visa date.
 			this.sendVisaBills(true, rqHeader);
 		
 	
@@ -283,9 +283,9 @@ public class CenCmbVisaBillsBatch extends CenCmbBatchProcessInterface {
 
 		log.trace("INIT sendVisaBills");
 	
-		// Only the argumentless start passes true, and the date is filled here only if nothing has
-		// set it yet; a value left by an earlier run is reused.
-		if(bManualExe && (this.sFecha == null || "".equals(this.sFecha))) {
+		// Only the argumentless start passes true, and then the date is always recomputed as the
+		// day before today.
+		if(bManualExe) {
 			this.sFecha = CenCmbDate.getDateString(CenCmbDate.calculaFecha(new Date(new java.util.Date().getTime()), "DIA", -1), "ddMMyyyy");
 			log.trace("BUSCANDO PARA FECHA DE VISADO: " + this.sFecha);
 		}
@@ -354,12 +354,12 @@ public class CenCmbVisaBillsBatch extends CenCmbBatchProcessInterface {
 							if(!lstFactura.isEmpty()) {
 								objFact = (CencmbFacturas)lstFactura.get(0);
 								strSociety = getSociety(objFact.getNConceptosMarco(), rqHeader.getConn(), rqHeader.getErrBundle(), rqHeader.getUser().getId());
-								// Skips this history row only when a child bill was found and no
-								// society resolves for it.
-								if("".equals(strSociety)) {
-									continue;
-								}
 							}
+						}
+						// Skips this history row when no child bill was found or no
+						// society resolves for it.
+						if("".equals(strSociety)) {
+							continue;
 						}
 
 						// Same layout as a plain bill, but the second amount is the base plus VAT
@@ -487,9 +487,11 @@ public class CenCmbVisaBillsBatch extends CenCmbBatchProcessInterface {
 					CenCmbStores objStore = cmbBdiElements.getStore(objFrame.getCodAlmacenEntregas());
 					if(objStore != null) {
 						StringBuilder criteria = null;
-						criteria = new StringBuilder().append("COD_CENTRAL = ").append(objStore.getNCodCentral())
-									.append(" AND COD_CENTRAL NOT IN ").append((Object) sbCentrals)
-									.append(" AND COD_TIPO_OPERACION = '").append(CenCmbShared.getGlobalCteString(conn, "CMB_SIE_CC_TIPO_OPER_CONSUMPTIONS", errorBundle)).append("'")
+						criteria = new StringBuilder().append("COD_CENTRAL = ").append(objStore.getNCodCentral());
+						if(sbCentrals.length() > 0) {
+							criteria.append(" AND COD_CENTRAL NOT IN ").append((Object) sbCentrals);
+						}
+						criteria.append(" AND COD_TIPO_OPERACION = '").append(CenCmbShared.getGlobalCteString(conn, "CMB_SIE_CC_TIPO_OPER_CONSUMPTIONS", errorBundle)).append("'")
 									.append(" AND TIPO_RATIO = '").append("FIR").append("'");
 						lstResult = CencmbSapConfig.search(conn, criteria.toString(), null);
 						if (!lstResult.isEmpty()) {
