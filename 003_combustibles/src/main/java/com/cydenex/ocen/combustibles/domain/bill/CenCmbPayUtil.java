@@ -88,6 +88,7 @@ public class CenCmbPayUtil {
 				vArgQuery1.set(1, "");
 				vArgQuery1.set(4, ambito2);
 				vArguments.set(0, vArgQuery1);
+				querySystem.closeStatements();
 				
 				querySystem = new GcqsQuerySystem("CENCMB_MET_GET_TYPE_FEC_CHANGE",
 								vArguments, cenRqData.getUser().getId(), cenRqData.getUser().getName(), cenRqData.getProfile().getId(),
