@@ -193,9 +193,9 @@ public class CenCmbCommonAgreement
      */
     public static double redondearPrecio(double douCifra, int numDecimeales) throws Exception{
         
-        BigDecimal objRound = new BigDecimal(douCifra);
-        // The value 4 is BigDecimal.ROUND_HALF_UP. new BigDecimal(double) keeps the exact binary
-        // value, so 1.005 (stored as 1.00499999...) rounds to 1.0 at 2 decimals. A negative scale
+        BigDecimal objRound = BigDecimal.valueOf(douCifra);
+        // The value 4 is BigDecimal.ROUND_HALF_UP. BigDecimal.valueOf(double) uses the shortest
+        // decimal form of the value, so 1.005 rounds to 1.01 at 2 decimals. A negative scale
         // rounds to tens, hundreds and so on: 1234.5 at -1 gives 1230.0.
         douCifra = objRound.setScale(numDecimeales, 4).doubleValue();
             
