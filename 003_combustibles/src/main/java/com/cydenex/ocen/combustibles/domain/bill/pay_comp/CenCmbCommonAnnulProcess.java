@@ -174,14 +174,14 @@ public class CenCmbCommonAnnulProcess
 		}
 		
 		//Tolerance Political Period
-                        if(typeEntity.equals("TOP"))
+                        if(typeEntity.equals("TOP") && isPrebill)
                         {
         
                                 //Find the rights 
                                 Vector vTopDerechos = CencmbTopDerechos.search(conn,"N_PREFACTURAS="+String.valueOf(entityKey),null);
         
-                                // Rights are matched on N_PREFACTURAS with entityKey in both
-                                // prebill and payment agreement mode.
+                                // Rights are linked to prebills only (N_PREFACTURAS), so a
+                                // payment agreement has none to delete.
                                 for (int i=0;i<vTopDerechos.size();i++){
                                         CencmbTopDerechos cmbTopDerechos =  (CencmbTopDerechos) vTopDerechos.get(i);
                                         cmbTopDerechos.delete(conn);
