@@ -754,7 +754,7 @@ public static double getFrameContractFilteredDeliveryList(
 
 /**
  * Validates and adds only the first matching delivery, returning its payment quantity. No match
- * throws ArrayIndexOutOfBoundsException at elementAt(0).
+ * adds nothing and returns zero.
  */
 public static double getPunctualContractFilteredDeliveryList(
 		Connection conn, 			
@@ -779,7 +779,7 @@ public static double getPunctualContractFilteredDeliveryList(
 	
 	CencmbEntregas cmbEntregas;
 	// This method only adds the first delivery retrieved 
-	for(int indexVector = 0; indexVector < 1; indexVector++){
+	for(int indexVector = 0; indexVector < Math.min(1, asociatedDeliveries.size()); indexVector++){
 		cmbEntregas = (CencmbEntregas)asociatedDeliveries.elementAt(indexVector);
 		
 		validateDeliveryUnbalance(
