@@ -107,12 +107,14 @@ public class CenCmbDeleteAgreement implements Service {
 
         } catch (java.sql.SQLException exeption) {
             exeption.printStackTrace();
+            rollbackQuietly(conn);
             String message =
                 String_helper.format(bundle.getString("ErrorWhileOperatingDatabase"),
                     exeption.getMessage());
             throw new BusinessRuleException(message, 100);
         } catch (GcgcCorruptedRegisterException exeption) {
             exeption.printStackTrace();
+            rollbackQuietly(conn);
             throw new BusinessRuleException(bundle.getString("CorruptedRegister"), 100);
         } catch (MissingMandatoryFieldException exeption) {
             exeption.printStackTrace();
@@ -122,6 +124,7 @@ public class CenCmbDeleteAgreement implements Service {
             throw new BusinessRuleException(bundle.getString("MissingMandatoryFieldInRequestXML"), 100);
         } catch (Exception e) {
             e.printStackTrace();
+            rollbackQuietly(conn);
             throw new BusinessRuleException(bundle.getString("ServerInternalError"), 100);
         }        
         finally {
@@ -131,6 +134,18 @@ public class CenCmbDeleteAgreement implements Service {
 
         }
         return rs;
+    }
+
+    private static void rollbackQuietly(Connection conn) {
+        if (conn == null) {
+            return;
+        }
+        try {
+            conn.rollback();
+            Log.getInstance().trace("rollback");
+        } catch (SQLException e2) {
+            e2.printStackTrace();
+        }
     }
 
     /**
@@ -305,7 +320,7 @@ public class CenCmbDeleteAgreement implements Service {
         // searched or deleted.
         if (vDel.isEmpty() == false) {
 
-            sbWhere = new StringBuffer (sbWhereDel.toString());
+            sbWhere = new StringBuffer ("(" + sbWhereDel.toString() + ")");
             sbWhere.append(" AND SELECCIONADA=1");
             List vSamples =
                 CencmbCalidadMuestras.search(conn,sbWhere.toString(),"");
