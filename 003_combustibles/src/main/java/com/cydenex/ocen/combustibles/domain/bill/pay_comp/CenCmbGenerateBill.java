@@ -66,15 +66,16 @@ public class CenCmbGenerateBill
     implements Service {
     
   /**
-   * Static and shared by every call. execute resets it at the start of each request, and every
-   * insert, update and historic row written in that request is stamped with it.
+   * Static and shared by every call. execute resets it at the start of each request and holds the
+   * class lock until the request ends, and every insert, update and historic row written in that
+   * request is stamped with it.
    */
   private static Date datCurrentTime = new Date(new java.util.Date().getTime());
   // Instancia de Log para el tracing.
   private static Log log = Log.getInstance();
   /**
-   * Static and overwritten by generateBill on each request. Every record written afterwards is
-   * attributed to this user id.
+   * Static and set by generateBill on each request, under the class lock that execute holds.
+   * Every record the request writes is attributed to this user id.
    */
   private static long user = 0;
   /**
@@ -96,6 +97,7 @@ public class CenCmbGenerateBill
     Method method = request.getMethod();
     String methodName = null;
 
+    synchronized (CenCmbGenerateBill.class) {
     datCurrentTime = new Date(new java.util.Date().getTime());
     ResourceBundle errorBundle = null;
     errorBundle =
@@ -103,6 +105,7 @@ public class CenCmbGenerateBill
                                new Locale(language.getLanguageCode(), country.getCountryCode()));
     
     rs = generateBill(request, errorBundle);
+    }
 
     log.trace("<--END generateBill-->");
     rs.setMethod(method);
@@ -278,10 +281,17 @@ public class CenCmbGenerateBill
                                   rq.getProfile().getId(), rq.getLanguage().getLanguageCode(),
                                   rq.getCountry().getCountryCode());
           querySystem.setConnection(conn);
-          querySystem.execute();
-          rsResult = querySystem.getResultSet(_QS_CENCMB_RETURN_PRECIO_CONTRATO_QUERY);
-          if (rsResult != null && rsResult.next()) {
-              precioContrato = rsResult.getDouble("PRECIO_CONTRATO");
+          try {
+              querySystem.execute();
+              rsResult = querySystem.getResultSet(_QS_CENCMB_RETURN_PRECIO_CONTRATO_QUERY);
+              if (rsResult != null && rsResult.next()) {
+                  precioContrato = rsResult.getDouble("PRECIO_CONTRATO");
+              }
+          } finally {
+              if (rsResult != null) {
+                  rsResult.close();
+              }
+              querySystem.closeStatements();
           }
           cencmbComprPago.setPrecioContrato(precioContrato);
 
