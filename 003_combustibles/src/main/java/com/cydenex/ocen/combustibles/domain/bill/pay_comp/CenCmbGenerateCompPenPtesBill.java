@@ -57,9 +57,9 @@ public class CenCmbGenerateCompPenPtesBill
 implements Service
 {
   /**
-   * Only the quality loop assigns this and the next field, taking them from the first delivery of
-   * the window. insertCompr and insertPrefact read them, so the quantity path writes whatever the
-   * last quality window left. They are static, so concurrent calls share them.
+   * Both passes assign this and the next field, taking them from the first delivery of the
+   * window. insertCompr and insertPrefact read them. They are static, so concurrent calls share
+   * them, and the generation holds the class lock while using them.
    */
   private static long _lon_CodUnidad = 0L;
 
@@ -69,8 +69,8 @@ implements Service
   private static Pool dbPool = Pool.getInstance();
 
   /**
-   * This is fixed once, when the class loads, not per call. Every "before today" window test and
-   * every same-month check compares against that load date.
+   * This is set at the start of each generation. Every "before today" window test and
+   * every same-month check compares against that run date.
    */
   private static Date _dat_fec_actual = new Date(new java.util.Date().getTime());
 
@@ -172,7 +172,7 @@ implements Service
 
   /**
    * For each periodic quality limit group, this walks consecutive windows from the validity date
-   * up to the load date. It writes one PEN commitment or pre-bill per window that yields a
+   * up to the run date. It writes one PEN commitment or pre-bill per window that yields a
    * penalty, then optionally runs the quantity pass. Returns the number generated.
    */
   public ResultDOMImpl GenerateCompPenPtes(long nContratosComb, long nUnidadSumin, long nConcepto, Date datFecVigencia, boolean booCompr, long userId, Connection conn, ResourceBundle bundle, Request rq, long codEnterprise)
@@ -253,6 +253,10 @@ implements Service
     Hashtable hs_arg = new Hashtable();
 
     _log.trace(" Init GenerateCompPenPtes");
+
+    // The shared static fields are used under the class lock for the whole generation.
+    synchronized (CenCmbGenerateCompPenPtesBill.class) {
+    _dat_fec_actual = new Date(new java.util.Date().getTime());
 
     l_count = 0L;
 
@@ -349,7 +353,7 @@ implements Service
           dat_fec1 = datFecVigencia;
 
           // Each window runs from dat_fec1 for one period, ending the day before. With "DIA" both
-          // ends are the same day. Only windows ending strictly before the load date are
+          // ends are the same day. Only windows ending strictly before the run date are
           // generated.
           for (dat_fec2 = getDatefec2(dat_fec1, str_CodPeriodoLimit); (dat_fec2.compareTo(_dat_fec_actual) < 0) && (boo_continue); dat_fec2 = getDatefec2(dat_fec1, str_CodPeriodoLimit)) {
             // Windows ending in a month that is not open are skipped.
@@ -371,7 +375,7 @@ implements Service
               boo_continue = (v_Deliveries.size() == 0) || ((CenCmbCalculatePriceBill.haveQualityAllDeliveries(v_Deliveries, conn)) && (int_cant_generate != 1));
 
               // A result of 2 means one delivery points to a cancelled document from a month other
-              // than the load month. The window is skipped without stopping the walk.
+              // than the run month. The window is skipped without stopping the walk.
               if ((v_Deliveries.size() > 0) && (boo_continue) && (int_cant_generate == 0)) {
                 CmbDelivery = (CencmbEntregas)v_Deliveries.get(0);
                 _lon_CodUnidad = CmbDelivery.getCodUnidadEnt();
@@ -450,6 +454,7 @@ implements Service
 
     if (("S".equals(sCalcLimitsQuantity)) && (CmbCC != null) && (CmbConcept != null) && (!"".equals(str_CodPeriodo))) {
       l_count += GenerateCompPenPtesByQuantity(conn, codEnterprise, nContratosComb, nUnidadSumin, CmbConcept.getNMarcosEntrega(), nConcepto, str_CodPeriodo, datFecVigencia, booCompr, rq, bundle);
+    }
     }
 
     rs.setCount(new Long(l_count));
@@ -545,7 +550,7 @@ implements Service
   /**
    * Returns 1 only for an empty list, otherwise 0 or 2. It throws if any delivery lacks a document
    * id, the id matches no unregulated row, the row is PEN, or the row is ANU with the delivery in
-   * the load month.
+   * the run month.
    */
   public int Del_have_compr_prefact(Vector v_Deliveries, boolean boo_compr, Connection _conn, ResourceBundle errorBundle)
     throws BusinessRuleException, Exception
@@ -574,7 +579,7 @@ implements Service
       {
         if (boo_compr)
         {
-          v_aux = CencmbComprPago.search(_conn, "N_COMPR_VERSION =" + CmbDelivery.getNComprPago() + " AND FEC_REGUL IS NULL AND COD_ESTADO <>'" + "ANU" + "'", "");
+          v_aux = CencmbComprPago.search(_conn, "N_COMPR_VERSION =" + CmbDelivery.getNComprPago() + " AND FEC_REGUL IS NULL", "");
           if (v_aux.size() > 0) {
             CmbCP = (CencmbComprPago)v_aux.get(0);
 
@@ -1011,6 +1016,9 @@ implements Service
             }
             if ((v_Deliveries.size() > 0) && (int_cant_generate == 0))
             {
+              CencmbEntregas cmbDelivery = (CencmbEntregas)v_Deliveries.get(0);
+              _lon_CodUnidad = cmbDelivery.getCodUnidadEnt();
+              _str_CodTermEnt = cmbDelivery.getCodTermEnEnt();
               // "FI" uses the limit's value as the price. Any other type evaluates the formula.
               if ("FI".equals(sCodTipoPenaliz)) {
                 dPrecioPen = dValor;
