@@ -248,8 +248,8 @@ try{
       allowGenCompPayBeforeMonthEnds = CenCmbParamFuncComb.getParamStringByCompany( conn, n_codEmpresa, "allowGenCompPayBeforeMonthEnds", errorBundle );
 			
     // && binds tighter than ||, so runForThisMonth forces one more pass even when the period has
-    // not ended yet or generation was stopped. It is reset first thing so it grants only that
-    // single pass.
+    // not ended yet. It is set only while generation goes on and is reset first thing, so it
+    // grants only that single pass.
     while (newCompromiseEndDate.compareTo(dat_actualTime) < 0 && continueGeneratingCompr || runForThisMonth) {
       //Reset the flag for running the current month
       runForThisMonth = false;
@@ -276,6 +276,8 @@ try{
             
       double sumQuantity = 0.0;
       double sumWeightPrice = 0.0;
+      _sum_ref_x_quantity = 0.0;
+      _sum_quantity = 0.0;
       boolean continueProcess = true;
       Vector deliveryList = new Vector();
       Vector lotList = new Vector();
@@ -353,7 +355,7 @@ try{
         for ( indexVector = 0; indexVector < deliveryList.size() ;indexVector++)
         {
           cmbEntregas = (CencmbEntregas)deliveryList.elementAt(indexVector);
-          if ( ! cmbEntregas.isNullPrecioEntPago()) {
+          if ( cmbEntregas.isNullPrecioEntPago()) {
             continueProcess = false;
             message = "ERROR " + unidadSumin + ": Existe alguna entrega sin precio(PRECIO_ENT_PAGO) en el periodo " 
             + dateBegin + "-" + dataEnd;
@@ -631,7 +633,7 @@ try{
       } 
       
       //If the period end date is after the actual date, the process can be run for this period
-          if ( newCompromiseEndDate.compareTo(dat_actualTime) > 0 && "S".equals(allowGenCompPayBeforeMonthEnds))
+          if ( continueGeneratingCompr && newCompromiseEndDate.compareTo(dat_actualTime) > 0 && "S".equals(allowGenCompPayBeforeMonthEnds))
           {
             //Case we are in an end month period and we should run the process
             dt_lastDayCurrentMonth = CenCmbDate.lastDay(dat_actualTime);
@@ -698,14 +700,23 @@ try{
     } finally { 
     //Write information to procesos
     String message = "FIN " + unidadSumin;
+    try {
     writeMessageProcess(conn,
              n_usuario,
              dat_actualTime,
              message);
     conn.commit();
+    } catch (Exception eFin) {
+      iLog.error(eFin.toString());
+    }
+    try {
+    if (conn != null) {
     dbPool.freeConnection("dbcencom",cmbGenerateFuelCompromise.getClass().getName(),conn);
+    }
+    } finally {
       conn = null;
       rs_unlock = (ResultDOMImpl)gcls.unlockRegister(this.COD_ENTITY, String.valueOf(n_unidadSumin), String.valueOf(n_usuario), resourcebundleLock);
+    }
     }
     iLog.trace("generateFuelCompromise ->End with Sucess");
     // The count is the number of compromises inserted in this run.
