@@ -153,10 +153,10 @@ public class CenCmbGenerateUnbalanceData implements Service {
 			double totalQuantityN;//Es la cantidad total solicitada por el paquete de peticiones
 			Date[] date_interval;//Fechas de inicio/fin de las peticiones
 			// Requests are taken from the front in packages of exactly numPetConsec, and each pass
-			// removes that many, so the loop ends only when numPetConsec is at least 1. Example: 7
+			// removes that many; with numPetConsec below 1 no package is taken. Example: 7
 			// closed requests and numPetConsec 3 give packages 1-3 and 4-6, while request 7 stays
 			// in the list and is neither linked nor released.
-			while (closedRequestDataList.size()>=cmbContEntPenaliz_numPetConsec){
+			while (cmbContEntPenaliz_numPetConsec>0 && closedRequestDataList.size()>=cmbContEntPenaliz_numPetConsec){
 				/* EXTRAER LOS DIFERENTES PAQUETES DE "REQUEST" */
 				selectedRequest = new Vector();//Se declara la estructura que albergara las peticiones del paquete que se esta tratando
 				for(int indexVector=0;indexVector<cmbContEntPenaliz_numPetConsec;indexVector++){
@@ -550,7 +550,7 @@ public class CenCmbGenerateUnbalanceData implements Service {
 			Date[] date_interval;
 			// Same packaging as the commitment path: packages of numPetConsec are taken from the
 			// front, and a shorter remainder stays unprocessed.
-			while (closedRequestDataList.size()>=cmbContEntPenaliz_numPetConsec){
+			while (cmbContEntPenaliz_numPetConsec>0 && closedRequestDataList.size()>=cmbContEntPenaliz_numPetConsec){
 				/* EXTRAER LOS DIFERENTES PAQUETES DE "REQUEST" */
 				selectedRequest = new Vector();
 				for(int indexVector=0;indexVector<cmbContEntPenaliz_numPetConsec;indexVector++){
