@@ -243,6 +243,7 @@ public class CenCmbNewRegPrizeComprBill implements Service {
             sumRefxQuantity = 0.0;
             sumQuantity = 0.0;
             vResultRef = null;
+            booByLot = false;
             ccsComprPago = CencmbComprPago.read(conn, arrComprPagos[i]);
             cmbContratosComb = CencmbContratos.read(conn, nContratos);
 
