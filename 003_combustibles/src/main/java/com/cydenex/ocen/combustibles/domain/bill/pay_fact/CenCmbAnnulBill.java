@@ -430,13 +430,13 @@ public class CenCmbAnnulBill implements Service {
         CencmbFactMulticoncPadre factPadre = null;
         StringBuffer sbWhere = new StringBuffer("N_FACT_HIJA_VERSION=").append(cmbFacturas.getNFactHijaVersion());
 		vList = CencmbFactMulticoncHija.search(conn, sbWhere.toString(), "COD_VERSION DESC");
-		if(vList.size()>1) {
+		if(vList.size()>0) {
 			factHija = (CencmbFactMulticoncHija)vList.get(0);
 			if(factHija!= null) {
 				sbWhere = new StringBuffer("N_FACT_MULTICONC_VERSION=").append(factHija.getNFactMulticoncVersion());
 				vList = null;
 				vList = CencmbFactMulticoncPadre.search(conn, sbWhere.toString(), "COD_VERSION DESC");
-				if(vList.size()>1) {
+				if(vList.size()>0) {
 					factPadre = (CencmbFactMulticoncPadre)vList.get(0);
 					if(factPadre != null) {
 						lbReturn = factPadre.getFlagEnvioSistEcon();
