@@ -564,7 +564,7 @@ public class CenCmbAnnulDeviation implements Service
             if (!booRes) throw new BusinessRuleException(CenCmbError.getString(errorBundle,"errUpdating","billErrPreBills"), 1);
           }
         }
-        if (lgKeyToSAP != null && (! vecPrefacturas.isEmpty()) )
+        if (lgKeyToSAP != null && cgdRegister.isNullImpDesvioSap() && (! vecPrefacturas.isEmpty()) )
                sendEconomicDataForPreBills(vecPrefacturas, rq, lgKeyToSAP, datMesContable, rqHeader);
 
 
