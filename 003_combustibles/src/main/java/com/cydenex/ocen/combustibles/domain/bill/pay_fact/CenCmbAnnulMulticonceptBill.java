@@ -450,7 +450,10 @@ public class CenCmbAnnulMulticonceptBill implements Service
             parentBefore.setNullFecRegul();
             parentBefore.setFecHorActExtended(currentTime);
             parentBefore.setNUsuario(_userId);
-            parentBefore.update(conn);
+            if(!parentBefore.update(conn))
+            {
+                throw new SQLException("No se pudo actualizar la version anterior de la factura multiconcepto");
+            }
             //Guardar el estado en el hist?rico
             result = CenCmbSaveHistoric.saveHistoricWithVersion(conn,request.getCodEntidad(),
                                                                       "CON",
