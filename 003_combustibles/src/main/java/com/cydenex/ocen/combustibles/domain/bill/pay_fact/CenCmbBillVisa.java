@@ -122,6 +122,8 @@ public class CenCmbBillVisa  implements Service {
             String KEY = "CorruptedRegister";
             String MESSAGE = resourceBundle.getString("CorruptedRegister");
             throw new BusinessRuleException(MESSAGE, 1L);
+        } catch (BusinessRuleException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
             throw new BusinessRuleException(resourceBundle.getString("ServerInternalError"), 1L);
