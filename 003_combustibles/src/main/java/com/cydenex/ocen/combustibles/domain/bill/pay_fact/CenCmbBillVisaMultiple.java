@@ -113,8 +113,10 @@ public class CenCmbBillVisaMultiple implements Service {
       // request.
       IVisarMultipleBillResult.VisarBillList visarList=new IVisarMultipleBillResult.VisarBillList();
             
-    // Each call replaces rs, so only the last bill's result is returned. With no selected bills,
+    // Each call replaces rs, so the last bill's result is returned; it carries the not-sent bills
+    // of every bill in the request. With no selected bills,
     // rs stays the empty ResultDOMImpl and the commit has nothing to write.
+    this.billsNotSentAllBills = new ArrayList();
     for (int i = 0; i < rqList.getBillElementCount(); i ++) {
         rqBill = rqList.getBillElement(i);
         rs=billVisaFact(pRequest,rqBill,resourceBundle,conn,visarList);
@@ -168,6 +170,7 @@ public class CenCmbBillVisaMultiple implements Service {
       }
       dbPool.freeConnection("dbcencom", this.getClass().getName(), conn);
       conn = null;
+      this.billsNotSentAllBills = null;
     }
     log.trace("END billVisa");
     return rs;
@@ -414,6 +417,10 @@ public class CenCmbBillVisaMultiple implements Service {
             this.billsNotSentConformityProcess = CenCmbAvcVisaMultiBill.getBillsNotSentConformityProcess();
         }
         
+        if( this.billsNotSentAllBills != null ){
+            this.billsNotSentAllBills.addAll(this.billsNotSentConformityProcess);
+            this.billsNotSentConformityProcess = this.billsNotSentAllBills;
+        }
         listBillsNotSent = new IVisarMultipleBillResult.BillNotSentConformityProcessList();
         for( int k = 0; k < this.billsNotSentConformityProcess.size(); k ++){
             listBillsNotSent.setCodFactura((String)this.billsNotSentConformityProcess.get(k));
@@ -551,5 +558,8 @@ public class CenCmbBillVisaMultiple implements Service {
     
     // Para controlar las que devuelven error del proceso de autofacturacion y que la información mostrada por pantalla sea completa.
     private List billsNotSentConformityProcess = new ArrayList();
+
+    // Bills not sent for every bill of one execute call; null outside execute.
+    private List billsNotSentAllBills = null;
     
 }
