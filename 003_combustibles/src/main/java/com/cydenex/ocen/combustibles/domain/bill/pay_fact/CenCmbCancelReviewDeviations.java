@@ -36,7 +36,7 @@ public class CenCmbCancelReviewDeviations extends CenCmbStandardService {
 
 	/**
 	 * This field is static, so it is shared by every request on every thread. executeBusiness
-	 * reloads it for the current user before the loop, and cancelDeviation reads it from here.
+	 * reloads it for the current user before the loop; cancelDeviation loads its own copy.
 	 */
 	private static String observacionesAnul = "";
 
@@ -234,6 +234,8 @@ public class CenCmbCancelReviewDeviations extends CenCmbStandardService {
 
 		Log logger = Log.getInstance();
 		logger.trace("START method reviewDeviation");
+
+	String observacionesAnul = CenCmbParamFuncComb.getParamStringByUser( rqHeader.getConn(), rq.getUser().getId(), "OBSERV_ANUL_POPUP_DESVIOS", rqHeader.getErrBundle() );
 
 	// Annuls the group with today's date, the code "FA" and the user's annulment observation.
 	CenCmbAnnulDeviation.annulDeviationPublic( dbPool,
