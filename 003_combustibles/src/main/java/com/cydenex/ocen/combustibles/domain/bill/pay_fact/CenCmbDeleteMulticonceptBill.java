@@ -143,7 +143,6 @@ private static void execute (ExecuteObject object) throws InvalidRequest, Invali
 				for (int j=0; j<trading.size(); j++){
 					trad = (CencmbFacturasTrading) trading.get (j);
 					trad.delete(conn);
-					conn.commit();
 				}
 			}
 			
