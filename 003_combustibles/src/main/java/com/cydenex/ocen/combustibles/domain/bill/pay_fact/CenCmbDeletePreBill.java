@@ -252,8 +252,9 @@ public boolean deleteLastVersionPrebill (Connection conn, long nPrefacVersion, l
             objPrefacturasPrev.setNullNGrupoDesvios(); 
         }
         
-        // Unlike the other overload, this one leaves COD_REGUL of the previous version as it is.
+        // As in the other overload, COD_REGUL and FEC_REGUL of the previous version are cleared.
         objPrefacturasPrev.setNullFecRegul();
+        objPrefacturasPrev.setNullCodRegul();
 
         objPrefacturasPrev.update(conn);
         
