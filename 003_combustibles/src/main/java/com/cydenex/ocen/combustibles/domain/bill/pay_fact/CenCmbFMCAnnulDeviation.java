@@ -174,7 +174,7 @@ public class CenCmbFMCAnnulDeviation extends CenCmbStandardService {
                         updateComprPago(object, sbWhere);
                         // strAux is the comma-separated list of bill numbers. hsBills holds their
                         // copies taken before the update.
-                        CenCmbPreAssociationMultiBill.updatePrevPay(object, loCompany, strAux, hsBills);
+                        if (strAux.length() > 0) CenCmbPreAssociationMultiBill.updatePrevPay(object, loCompany, strAux, hsBills);
                     }
 		    object.setBusinessObject(new ResultDOMImpl());
 	}
@@ -432,7 +432,7 @@ public class CenCmbFMCAnnulDeviation extends CenCmbStandardService {
                 CenCmbServiceUSHelper.updateStateUSService(cencmbFact.getNUnidadSumin(), object);
             }
         }
-        if (!("S".equals(factEON)))deleteBillVisas(object, sbAux);
+        if (!("S".equals(factEON)) && sbAux.length() > 0)deleteBillVisas(object, sbAux);
         return sbAux.toString();
     }
 	    
