@@ -591,6 +591,10 @@ public class CenCmbFactMulticoncUtil {
 			comma = ",";
 		}
 		
+		if (sbWhere.length() == 0) {
+			return true;
+		}
+		
 		lstBills = CencmbFacturas.search(conn, "N_FACT_HIJA_VERSION IN ("
 				+ sbWhere + ")" + " AND FEC_REGUL IS NULL", "");
 		
