@@ -171,6 +171,7 @@ public class CenCmbGenerateDetallePrecVar {
 					hs_arg.put("n_marcos_entrega",Long.toString(cmbDelivery.getNMarcosEntrega()));
 					
 					//Estado de la peticion de combustible asociada a la entrega
+					hs_arg.remove("nom_state");
 					if ( cmbDelivery.getNPeticionesComb() > 0 ) {
 					 	obj_PeticionesComb = CencmbPeticionesComb.read( conn, cmbDelivery.getNPeticionesComb() ); 
 						if ( obj_PeticionesComb != null ) {
