@@ -89,6 +89,12 @@ public class CenCmbGeneratePrebillToP implements Service {
             // and returns no result.
             throw e;
 
+        } finally {
+            try {
+                conn.close();
+            } catch (Exception e3) {
+                log.error(e3.toString());
+            }
         }
 
         // Set the method...
@@ -104,6 +110,8 @@ public class CenCmbGeneratePrebillToP implements Service {
                                     ResourceBundle errorBundle)
         throws Exception {
 
+        long user = request.getUser().getId();
+        Date dat_currentTime = new Date(new java.util.Date().getTime());
         IGeneratePrebillToPRequest.PreBill preBill;
         preBill = request.getPreBill();
         java.util.Date fec_alta = preBill.getFecAlta();
@@ -152,7 +160,7 @@ public class CenCmbGeneratePrebillToP implements Service {
 
         cencmbPrefacturas.newId(conn);
         cencmbPrefacturas.setNUsuario(user);
-        cencmbPrefacturas.setFecHorAct(this.dat_currentTime);
+        cencmbPrefacturas.setFecHorAct(dat_currentTime);
         /* COD_PREFAC = PF/ followed by the sequence padded to 12 digits */
         cencmbPrefacturas.setNPrefacVersion(dbPool.getSequence("N_PREFAC_VERSION_CODE"));
         // With prefix PF and sequence 42, the code is "PF/000000000042".
