@@ -893,7 +893,6 @@ public class CenCmbNewMultiConceptBill extends CenCmbStandardService {
                         for (int j = 0; j < trading.size(); j++) {
                             factTrading = (CencmbFacturasTrading) trading.get(j);
                             factTrading.delete(object.getConnection());
-                            object.getConnection().commit();
                         }
                     }
 
