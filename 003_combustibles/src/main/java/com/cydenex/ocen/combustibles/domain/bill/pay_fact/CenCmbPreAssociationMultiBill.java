@@ -676,7 +676,7 @@ public class CenCmbPreAssociationMultiBill extends CenCmbStandardService
                cmbPreFactura.update(object.getConnection());
                // At most one new prebill is generated per deviation group, however many selected
                // prebills share it.
-               if (generateNewbills && !arrDes.contains(cencmbDes))
+               if (generateNewbills && cencmbDes != null && !arrDes.contains(cencmbDes))
                {
                    arrDes.add(cencmbDes);
                    generateNewPrebill(object, cmbPreFactura, cencmbDes, factMulti);                      
