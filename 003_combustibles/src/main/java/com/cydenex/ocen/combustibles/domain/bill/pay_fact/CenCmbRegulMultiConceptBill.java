@@ -412,7 +412,7 @@ public class CenCmbRegulMultiConceptBill  extends CenCmbStandardService
                      * Economic data of old bill and new one are sent to SAP
                      */
                     if ((newFact != null) 
-                            && (rq.getParentBill().getSendToSap()) 
+                            && Boolean.TRUE.equals(rq.getParentBill().getSendToSap()) 
                             && !("S".equals(factMultiEON)))
                     {
                         // In EON mode nothing is sent per bill, so this method then returns null
