@@ -127,7 +127,7 @@ public class CenCmbRegulPreBill {
       }
       
       // Envío del anulado de datos económicos a SAP de la pre-factura
-      CenCmbCancelDeliveryRegularization.sendEconomicDataToSAPForPreBills(conn, rq, cmbPrefacturas, cmbEntregas.getFechaRecalculo(), errorBundle);
+      CenCmbCancelDeliveryRegularization.sendEconomicDataToSAPForPreBills(conn, rq, cmbPrefacturas, cmbEntregas == null ? null : cmbEntregas.getFechaRecalculo(), errorBundle);
       // A false result aborts the regularization with the deliveryErrModifRegulPref business
       // error. The new version and the SAP cancel have already been issued by then.
       if (!deletePrebill.deleteLastVersionPrebill(conn, nPrefacVersion, nEntregas, errorBundle)) {
@@ -547,8 +547,7 @@ public class CenCmbRegulPreBill {
                                       objCenRqHeaderData.getUser().getName(), objCenRqHeaderData.getProfile().getId(),
                                       objCenRqHeaderData.getLanguage().getLanguageCode(), objCenRqHeaderData.getCountry().getCountryCode());
     querySystem.setConnection(objCenRqHeaderData.getConn());
-    // A query failure is only logged, so callers receive an empty list and compute with no
-    // nominations.
+    // A query failure is logged and passed on to the caller.
     try {
       querySystem.execute();
       lrsDatos = querySystem.getResultSet(QS_CENCMB_QRY_GET_NOM);
@@ -566,6 +565,7 @@ public class CenCmbRegulPreBill {
       }
     } catch (GcqsQuerySystemException e) {
       Log.getInstance().error("Error: " + e.getErrorCode() + " " + e.getDescription());
+      throw e;
     } finally {
       if (lrsDatos != null) lrsDatos.close();
       if (querySystem != null) {
@@ -608,8 +608,8 @@ public class CenCmbRegulPreBill {
     
     vecResultNominaciones = obtieneNominaciones(objCenRqHeaderData, phaDatos);
        
-    // APLICACION_FAC is only put in the row when the column is not null, yet it is compared on
-    // every path.
+    // APLICACION_FAC is only put in the row when the column is not null; a missing one matches no
+    // mode.
     sAplicacionFac = (String)phaDatos.get(COL_APLICACION_FAC);
     
     // Missing band or penalty columns count as 0.0.
@@ -624,7 +624,7 @@ public class CenCmbRegulPreBill {
       objPeticionesComb = (CencmbPeticionesComb) vecResultNominaciones.get(i);
       
       // ACU sums all nominations. Any other mode tracks max, min and the running total in douMed.
-      if(sAplicacionFac.equals("ACU")) {
+      if("ACU".equals(sAplicacionFac)) {
         douCantidad += objPeticionesComb.getCantidadTotal();
       } else {
         douCantidad = objPeticionesComb.getCantidadTotal();
@@ -643,7 +643,7 @@ public class CenCmbRegulPreBill {
     }
     
     // An empty nomination list skips BAN and MED and leaves 0, as MAX and MIN also return 0.
-    if(sAplicacionFac.equals("BAN") && (!vecResultNominaciones.isEmpty())) {
+    if("BAN".equals(sAplicacionFac) && (!vecResultNominaciones.isEmpty())) {
       douMed = douMed / vecResultNominaciones.size();
       if(douMax <= douBandaMin)
         douCantidad = douBandaMin;
@@ -653,14 +653,14 @@ public class CenCmbRegulPreBill {
         douCantidad = douBandaMax + douPenalizacion * (douMax - douBandaMax);
       }
     }
-    if(sAplicacionFac.equals("MAX")) {
+    if("MAX".equals(sAplicacionFac)) {
       douCantidad = douMax;
     }
-    if(sAplicacionFac.equals("MIN")) {
+    if("MIN".equals(sAplicacionFac)) {
       douCantidad = douMin;
     }
     // MED here is the plain average of the nominated quantities.
-    if(sAplicacionFac.equals("MED") && (!vecResultNominaciones.isEmpty())) {
+    if("MED".equals(sAplicacionFac) && (!vecResultNominaciones.isEmpty())) {
       douCantidad = douMed / vecResultNominaciones.size();
     }
     objCenRqHeaderData.getLog().trace("FIN de obtieneCantidadNominaciones");
@@ -786,7 +786,7 @@ public class CenCmbRegulPreBill {
               iIndexNominaciones++;
               if(douCantidad > douMax)
                 douMax = douCantidad;
-              if(douCantidad < douMin)
+              if(douCantidad < douMin || iCount == 2)
                 douMin = douCantidad;
             }
             douCantidad = objEntrega.getCantidadRefer();
@@ -801,7 +801,7 @@ public class CenCmbRegulPreBill {
             
             if(douCantidad > douMax)
               douMax = douCantidad;
-            if(douCantidad < douMin)
+            if(douCantidad < douMin || iCount == 1)
               douMin = douCantidad;
           }
           douMed += objEntrega.getCantidadRefer(); 
@@ -930,7 +930,7 @@ public class CenCmbRegulPreBill {
             if(i>0 ) {
               if(douCantidad > douMax)
                 douMax = douCantidad;
-              if(douCantidad < douMin)
+              if(douCantidad < douMin || iCount == 2)
                 douMin = douCantidad;
             }
             douCantidad = objEntrega.getCantidadRefer();
@@ -939,7 +939,7 @@ public class CenCmbRegulPreBill {
           if(i==vecResultEntregas.size()-1) {
             if(douCantidad > douMax)
               douMax = douCantidad;
-            if(douCantidad < douMin)
+            if(douCantidad < douMin || iCount == 1)
               douMin = douCantidad;
           }
           douMed += objEntrega.getCantidadRefer(); 
@@ -1008,12 +1008,11 @@ public class CenCmbRegulPreBill {
     else
       douCantidad = obtieneCantidadNominacionesConsumos(objCenRqHeaderData, phaDatos);
     
-    // PRECIO is only in the row when the column is not null, so the stored price path needs a
-    // priced row.
+    // PRECIO is only in the row when the column is not null; a row without it is priced at 0.
     if(booUseNewPrice) { 
       bdPrecio = new BigDecimal(douNewPrice);
     } else {
-      bdPrecio = (BigDecimal) phaDatos.get(COL_PRECIO);
+      bdPrecio = phaDatos.containsKey(COL_PRECIO) ? (BigDecimal) phaDatos.get(COL_PRECIO) : BigDecimal.ZERO;
     }
     
     objCenRqHeaderData.getLog().trace("FIN de calcularImporteConceptoSinFormula");
@@ -1284,9 +1283,9 @@ public class CenCmbRegulPreBill {
       }
       
     } catch (GcqsQuerySystemException e) {
-      // A query failure is only logged. Amounts are then built from the values reached so far,
-      // down to 0.0.
+      // A query failure is logged and passed on to the caller.
       Log.getInstance().error("Error: " + e.getErrorCode() + " " + e.getDescription());
+      throw e;
     } finally {
       if (lrsDatos != null) {
         lrsDatos.close();
