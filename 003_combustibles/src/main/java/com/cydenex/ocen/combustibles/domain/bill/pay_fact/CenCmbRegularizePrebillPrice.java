@@ -60,6 +60,8 @@ public class CenCmbRegularizePrebillPrice extends CenCmbStandardService {
 		logger.trace("START method CenCmbRegularizePrebillPrice");
 		request = object.getRequest();
 
+		// The request state is held in static fields, so one regularization runs at a time.
+		synchronized (CenCmbRegularizePrebillPrice.class) {
 		try {
 			rs = (Result) new ResultDOMImpl();
 			user = request.getUser();
@@ -135,6 +137,7 @@ public class CenCmbRegularizePrebillPrice extends CenCmbStandardService {
 				logger.trace(sqle.getMessage());
 				throw new CenBusinessRuleException(1, sqle.getMessage(), sqle.getMessage());
 			}
+		}
 		}
 		logger.trace("END method CenCmbRegularizePrebillPrice");
 	}
