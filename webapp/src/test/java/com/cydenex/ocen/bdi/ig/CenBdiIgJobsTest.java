@@ -181,4 +181,24 @@ public class CenBdiIgJobsTest {
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertEquals("0", query("SELECT COUNT(*) FROM CENBDT_SORT_CRITERIA WHERE ID_MANAGE_CRITERIA IN (?, ?)", id + 1, id + 2));
 	}
+
+	/** BDI-22: the observations of a measure asked for from 16 January to 15 February include the February one. */
+	@Test
+	public void observationsOfTwoCalendarMonthsAreBothRead() throws Exception {
+		long m = 990881000L + System.nanoTime() % 1000 * 10;
+		update("INSERT INTO CENBDM_MEDIDAS (COD_MEDIDA, DES_MEDIDA, COD_PERIODO, GESTION_CALENDARIO, COD_PART_AGR, OPTIMIST_LOCK)"
+				+ " VALUES (?, 'Observada', 4, 'N', 1, 1)", m);
+		update("INSERT INTO CENBDM_MEDICION_S_HIS (COD_PART_MES_AGR, COD_MEDIDA, ORDEN_MODIF, FECHA, VALOR, FLAG, OBSERVACIONES, OPTIMIST_LOCK) VALUES"
+				+ " (20310101, ?, 1, TIMESTAMP '2031-01-20 00:00:00', 1, 1, 'Enero', 1), (20310201, ?, 1, TIMESTAMP '2031-02-05 00:00:00', 2, 1, 'Febrero', 1)", m, m);
+		Element root = post(new CenBdiIGServlet(), "CenBdiIgGenericReadObservations", "<Global><date_ini_ts>2031-01-16 00:00:00</date_ini_ts>"
+				+ "<date_end_ts>2031-02-15 00:00:00</date_end_ts><ListMeasurements><measurement_info><cod_medida>" + m
+				+ "</cod_medida></measurement_info></ListMeasurements></Global>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		org.w3c.dom.NodeList observations = root.getElementsByTagName("observations");
+		java.util.Set<String> found = new java.util.HashSet<>();
+		for (int i = 0; i < observations.getLength(); i++) {
+			found.add(observations.item(i).getTextContent());
+		}
+		assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Enero", "Febrero")), found);
+	}
 }
