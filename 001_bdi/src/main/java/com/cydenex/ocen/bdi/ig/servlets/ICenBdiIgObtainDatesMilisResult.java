@@ -24,10 +24,10 @@ public interface ICenBdiIgObtainDatesMilisResult extends Result, IValidable {
 		private int nInitialComplexDefinition ;
 		
 	    /**
-	     * This SESSION is a separate static field from the request class's, shared by all
-	     * instances of this result class.
+	     * This SESSION is separate from the request class's, and each instance of this result
+	     * class holds its own.
 	     */
-	    static Session SESSION = new Session () {
+	    Session SESSION = new Session () {
             @Override
             protected Session initialValue() {
             	return new Session () ;
