@@ -23,10 +23,10 @@ public interface ICenBdiIgUpdateCriteriaTypeResult extends Result, IValidable
    {
       private int nInitialSimpleDefinition;
       /**
-       * This field is static and separate from the SESSION in the request class. writeSession
-       * replaces it for every instance of this class.
+       * This field is separate from the SESSION in the request class. writeSession replaces it
+       * for this instance only.
        */
-      static Session SESSION = new Session()
+      Session SESSION = new Session()
       {
          protected Session initialValue()
          {
