@@ -35,10 +35,10 @@ public interface ICenBdiIgUpdateManageSortCriteriaResult extends Result, IValida
     public static class __CenBdiIgUpdateManageSortCriteria__ extends ExchangeStructure3 {
 
         /**
-         * Static, so all instances of this class share one Session. Its initialValue override
-         * returns a new Session on each call.
+         * Held per instance, so each instance of this class has its own Session. Its
+         * initialValue override returns a new Session on each call.
          */
-        static Session SESSION = new Session() {
+        Session SESSION = new Session() {
             protected Session initialValue() {
                 return new Session();
             }
@@ -80,7 +80,7 @@ public interface ICenBdiIgUpdateManageSortCriteriaResult extends Result, IValida
         }
 
         /**
-         * Assigning the static SESSION changes it for every instance of this class.
+         * Assigning SESSION changes it for this instance only.
          */
         void writeSession(Session session) {
             SESSION = session;
