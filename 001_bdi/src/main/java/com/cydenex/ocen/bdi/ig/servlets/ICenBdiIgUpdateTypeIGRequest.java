@@ -43,10 +43,9 @@ public interface ICenBdiIgUpdateTypeIGRequest extends Request, IValidable
 			writeArranger(new StructureArrangerNudeImpl2(this));
 		}	
 		/**
-		 * SESSION is static, so writeSession replaces it for every instance of this class, not
-		 * just the one it is called on.
+		 * Held per instance, so writeSession replaces it only for the instance it is called on.
 		 */
-		static Session SESSION = new Session(){protected Session initialValue(){return new Session();}};
+		Session SESSION = new Session(){protected Session initialValue(){return new Session();}};
 		void writeSession(Session session) { SESSION = session; }
 		Session readSession() { return SESSION; }
 		
