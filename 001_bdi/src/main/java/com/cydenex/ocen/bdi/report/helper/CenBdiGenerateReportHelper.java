@@ -1282,7 +1282,7 @@ public class CenBdiGenerateReportHelper {
     		// compareCorreo is the only count test.
     		for ( int j = 0; j < lstStoredSend.size() && bFound == false; j++ ){
     			pEnvio = lstStoredSend.get(j);
-    			if ( pEnvio.getCorreo().equals(pCorreo.getCorreo()) &&
+    			if ( (pEnvio.getCorreo() == null ? pCorreo.getCorreo() == null : pEnvio.getCorreo().equals(pCorreo.getCorreo())) &&
     					pEnvio.getIdGrupoCorreo() == pCorreo.getIdGrupoCorreo() &&
     					pEnvio.getIdCorreoElectronico() == pCorreo.getIdCorreoElectronico() ){
     				bFound = true;
