@@ -14,6 +14,7 @@ import isf.util.log.Log;
 import isf.xml.DOMHelper;
 
 import java.awt.Color;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.net.MalformedURLException;
@@ -458,14 +459,16 @@ String hex = "";
     input = req.getInputStream();
     retval = new StringBuffer(CenBdiReadGraphicHtml5._MINIMUM_VECTOR_SIZE);
     bin = new byte[CenBdiReadGraphicHtml5._MAXIMUM_VECTOR_SIZE];
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
     while (readed >= 0) {
       readed = input.read(bin, 0, CenBdiReadGraphicHtml5._MAXIMUM_VECTOR_SIZE);
       if (readed > 0) {
-        retval.append(new String(bin, 0, readed));
+        bytes.write(bin, 0, readed);
         offset += readed;
       }
     }
+    retval.append(new String(bytes.toByteArray()));
     return retval.toString();
   }
   
