@@ -22,6 +22,7 @@ import isf.util.PropertiesLoader;
 import isf.util.log.Log;
 import isf.xml.DOMHelper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.net.MalformedURLException;
@@ -242,14 +243,16 @@ public class CenBdmDownloadMeasurementGraphServlet extends HttpServlet {
 
          retval = new StringBuffer(_MINIMUM_VECTOR_SIZE);
          bin = new byte[_MAXIMUM_VECTOR_SIZE];
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
          while(readed >= 0){
              readed = input.read(bin,0,_MAXIMUM_VECTOR_SIZE);
              if(readed > 0){
-                 retval.append(new String(bin,0,readed));
+                 bytes.write(bin,0,readed);
                  offset = offset + readed;
                  
              }
          }
+         retval.append(new String(bytes.toByteArray()));
          return retval.toString();
      }
      private static void readDataDownload(ICenBdmGraphDownloadMeasurementsRequest req, ResourceBundle errorBundle, CenBdmDownloadMeaServletData cenBdmDownloadMeaServletData) throws CenBusinessRuleException
