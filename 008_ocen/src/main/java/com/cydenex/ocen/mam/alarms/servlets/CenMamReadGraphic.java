@@ -13,6 +13,7 @@ import isf.util.PropertiesLoader;
 import isf.util.log.Log;
 import isf.xml.DOMHelper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.net.MalformedURLException;
@@ -290,6 +291,7 @@ private static final int _MAXIMUM_VECTOR_SIZE = 4096;
         input = req.getInputStream();
         retval = new StringBuffer(_MINIMUM_VECTOR_SIZE);
         bin = new byte[_MAXIMUM_VECTOR_SIZE];
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
         while(readed >= 0)
         {
@@ -297,11 +299,12 @@ private static final int _MAXIMUM_VECTOR_SIZE = 4096;
 
             if(readed > 0)
             {
-                retval.append(new String(bin, 0, readed));
+                bytes.write(bin, 0, readed);
                 offset += readed;
             } // end if
         } // end while
 
+        retval.append(new String(bytes.toByteArray()));
         return retval.toString();
     } // end readData
 
