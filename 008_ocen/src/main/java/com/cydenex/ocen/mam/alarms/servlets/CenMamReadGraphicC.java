@@ -13,6 +13,7 @@ import isf.util.PropertiesLoader;
 import isf.util.log.Log;
 import isf.xml.DOMHelper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.net.MalformedURLException;
@@ -254,20 +255,23 @@ public class CenMamReadGraphicC extends HttpServlet
         int                         readed 	= 0;
         byte[]                      bin        = null;
         ServletInputStream          input      = null;
+        ByteArrayOutputStream       bytes      = null;
 
 
 
          input  = req.getInputStream();
          retval = new StringBuffer(_MINIMUM_VECTOR_SIZE);
          bin    = new byte [_MAXIMUM_VECTOR_SIZE];
+         bytes  = new ByteArrayOutputStream();
 
          while (readed>=0){
                readed = input.read(bin,0,_MAXIMUM_VECTOR_SIZE);
                if (readed>0){
-                   retval.append(new String(bin,0,readed));
+                   bytes.write(bin,0,readed);
                    offset += readed;
                }
          }
+         retval.append(new String(bytes.toByteArray()));
 
          return retval.toString();
         }
