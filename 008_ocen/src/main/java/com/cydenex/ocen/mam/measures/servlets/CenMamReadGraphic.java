@@ -13,6 +13,7 @@ import isf.util.PropertiesLoader;
 import isf.util.log.Log;
 import isf.xml.DOMHelper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.net.MalformedURLException;
@@ -255,16 +256,18 @@ public class CenMamReadGraphic extends HttpServlet
         input=req.getInputStream();
         retval = new StringBuffer(_MINIMUM_VECTOR_SIZE);
         bin = new byte[_MAXIMUM_VECTOR_SIZE];
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
         while (int_contenido>=0)
         {
             int_contenido=input.read(bin, int_i, _MAXIMUM_VECTOR_SIZE);
             if(int_contenido > 0)
             {
-	            retval.append(new String(bin,0,int_contenido));
+	            bytes.write(bin,0,int_contenido);
 		    	int_len+=int_contenido;			
             }
         }
+	    retval.append(new String(bytes.toByteArray()));
 	    return retval.toString();
     }
 }
