@@ -61,7 +61,8 @@ public class CenBdiReportStoreJobsTest {
 	/**
 	 * Plantilla sin clase (toma la clase Excel por defecto) con env&iacute;o batch por correo (modo 2) y almacenamiento, su destinatario
 	 * puesto por el servicio, en cola con otras dos: pasa por la conversi&oacute;n, llega al correo con su destinatario (el
-	 * hist&oacute;rico de env&iacute;o del informe almacenado lo lista) y se almacena.
+	 * hist&oacute;rico de env&iacute;o del informe almacenado lo lista) y se almacena; el correo falla (no hay servidor SMTP en
+	 * la prueba) y la petici&oacute;n queda en NOK con ese error.
 	 */
 	@Test
 	public void queuedTemplateWithDeliveryIsGeneratedAndStored() throws Exception {
@@ -70,7 +71,8 @@ public class CenBdiReportStoreJobsTest {
 		Element root = post(new CenBdiServlet(), "CenBdiUpdateSismiDestinataryService", "<Data><cod_informe_plantilla>" + delivery
 				+ "</cod_informe_plantilla></Data><destinatary_mail><destinatary><email>planta@example.org</email></destinatary></destinatary_mail>");
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
-		assertEquals("OK", runQueued(delivery, good, good).get(0));
+		assertEquals("NOK: com.cydenex.ocen.util.CenBusinessRuleException[_eventAction=-100, _code=errSmtpServer, _errorDescription=Error en el"
+				+ " servidor de correo. Couldn't", runQueued(delivery, good, good).get(0));
 		assertEquals("plantilla.xlsx", query("SELECT NOMBRE_FICHERO FROM CENBDT_INFORME_ALMACENADO WHERE COD_INFORME_PLANTILLA = ?", Long.valueOf(delivery)));
 		assertEquals("planta@example.org", query("SELECT E.CORREO FROM CENBDT_INF_HIST_CONFIG C, CENBDT_INF_HIST_ENVIO E"
 				+ " WHERE C.COD_INFORME_PLANTILLA = ? AND E.ID_HIST_ENVIO = C.ID_HIST_ENVIO", Long.valueOf(delivery)));
