@@ -131,4 +131,25 @@ public class CenBdiReportStoreJobsTest {
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		return text(root, "id_informe_plantilla");
 	}
+
+	/**
+	 * Plantilla con env&iacute;o batch (modo 2) y un destinatario dado por su direcci&oacute;n que pasa a env&iacute;o online (modo 1)
+	 * por CenBdiReportInsertUpdate: el destinatario pasa a la lista online con su direcci&oacute;n.
+	 */
+	@Test
+	public void recipientAddressIsKeptWhenSendModeChanges() throws Exception {
+		String mail = "<detailMail><envioCorreo>1</envioCorreo><modoEnvio>%d</modoEnvio><almacenarFichero>1</almacenarFichero>"
+				+ "<optimist_lock>1</optimist_lock></detailMail>";
+		String report = template(true, String.format(mail, 2));
+		Element root = post(new CenBdiServlet(), "CenBdiUpdateSismiDestinataryService", "<Data><cod_informe_plantilla>" + report
+				+ "</cod_informe_plantilla></Data><destinatary_mail><destinatary><email>planta@example.org</email></destinatary></destinatary_mail>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		String docum = query("SELECT ID_DOCUM FROM CENBDT_INFORME_PLANTILLA WHERE COD_INFORME_PLANTILLA = ?", Long.valueOf(report));
+		root = post(new CenBdiServlet(), "CenBdiReportInsertUpdate", "<Global><Detail><id_informe_plantilla>" + report + "</id_informe_plantilla>"
+				+ "<descripcion>Informe " + docum + "</descripcion><plantilla>" + docum + "</plantilla><nodo>1</nodo><tipo_informe>XLSX</tipo_informe>"
+				+ "<clase_informe></clase_informe><modulo>BDI</modulo><optimist_lock>1</optimist_lock><activo>1</activo><almacenar>1</almacenar>"
+				+ "<envio_content>0</envio_content></Detail><criteriaList/>" + String.format(mail, 1) + "</Global>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("planta@example.org", query("SELECT CORREO FROM CENBDT_INFORME_CORREO WHERE COD_INFORME_PLANTILLA = ?", Long.valueOf(report)));
+	}
 }
