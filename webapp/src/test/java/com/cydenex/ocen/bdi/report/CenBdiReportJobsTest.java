@@ -46,4 +46,24 @@ public class CenBdiReportJobsTest {
 				+ "<DesfaseDesde>" + offset + "</DesfaseDesde><DesfaseHasta>" + offset + "</DesfaseHasta></InformeEnvio></InformeEnvioList>");
 		assertEquals("-100", root.getAttribute("errorcode"));
 	}
+
+	/**
+	 * BDI-27: a report of a panel configuration that is changed (accion 2) stays in its configuration, not moved to the
+	 * configuration whose id equals the report's.
+	 */
+	@Test
+	public void panelReportThatIsChangedStaysInItsPanel() throws Exception {
+		String panel = "<global><detail><id_configure>%s</id_configure><description>Panel</description><des_panel>P" + System.nanoTime()
+				+ "</des_panel><modulo>BDI</modulo><id_arbol_virtual>1</id_arbol_virtual><active>1</active><optimist_lock>%s</optimist_lock>"
+				+ "</detail><informesList><dataInforme><accion>%s</accion><id_config_informe>%s</id_config_informe><id_informe>990027</id_informe>"
+				+ "<cod_informe_plantilla>990027</cod_informe_plantilla><visible>%s</visible><optimist_lock>1</optimist_lock><oficial>0</oficial>"
+				+ "</dataInforme></informesList></global>";
+		Element root = post(new CenBdiServlet(), "CenBdiConfigPanelInsertUpdate", String.format(panel, "-1", "1", "1", "-1", "1"));
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		String configure = text(root, "id_configure");
+		String report = query("SELECT ID_CONFIG_INFORME FROM CENBDT_CONFIG_PANEL_INFORMES WHERE ID_CONFIGURACION = ?", Long.valueOf(configure));
+		root = post(new CenBdiServlet(), "CenBdiConfigPanelInsertUpdate", String.format(panel, configure, "1", "2", report, "0"));
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals(configure, query("SELECT ID_CONFIGURACION FROM CENBDT_CONFIG_PANEL_INFORMES WHERE ID_CONFIG_INFORME = ?", Long.valueOf(report)));
+	}
 }
