@@ -94,4 +94,27 @@ public class CenBdiBdmHelperJobsTest {
 		header.setErrBundle(ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenBdiResourceBundle", new Locale("es", "ES")));
 		return header;
 	}
+
+	/**
+	 * A user gives a measure another validation rule for a span inside an older range (CenBdiUpdateMeasureValidationList);
+	 * the older range is split in two, and its second part keeps the end of the older range, time of day included.
+	 */
+	@Test
+	public void validationRangeSplitKeepsTheTimeOfTheOldEnd() throws Exception {
+		update("DELETE FROM CENBDM_VAL_RANGO WHERE COD_MEDIDA = 9916071");
+		update("DELETE FROM CENBDM_VALIDACION WHERE COD_VALIDACION IN (9916071, 9916072)");
+		update("DELETE FROM CENBDM_MEDIDAS WHERE COD_MEDIDA = 9916071");
+		update("INSERT INTO CENBDM_MEDIDAS (COD_MEDIDA, DES_MEDIDA, COD_TIPO_MEDIDA, COD_PERIODO, GESTION_CALENDARIO, OPTIMIST_LOCK)"
+				+ " VALUES (9916071, 'Nivel 16 E', 1, 4, 'N', 1)");
+		update("INSERT INTO CENBDM_VALIDACION (COD_VALIDACION, DES_VALIDACION, SI_RECHAZAR, NO_RECHAZAR, OPTIMIST_LOCK)"
+				+ " VALUES (9916071, 'Regla E', 'N', 'N', 1), (9916072, 'Regla F', 'N', 'N', 1)");
+		update("INSERT INTO CENBDM_VAL_RANGO (COD_MEDIDA, ORDEN_EJECUCION, COD_VALIDACION, FECHA_INI, FECHA_FIN, OPTIMIST_LOCK)"
+				+ " VALUES (9916071, 1, 9916071, TIMESTAMP '2031-01-01 00:00:00', TIMESTAMP '2031-12-31 18:30:00', 1)");
+		Element root = post(new CenBdiBdmServlet(), "CenBdiUpdateMeasureValidationList", "<Validation><Row><COD_MEDIDA>9916071</COD_MEDIDA>"
+				+ "<COD_VALIDACION>9916072</COD_VALIDACION><FINAL_DATE>2031-06-01 00:00:00</FINAL_DATE><INITIAL_DATE>2031-03-01 00:00:00</INITIAL_DATE>"
+				+ "<OPTIMIST_LOCK>0</OPTIMIST_LOCK><ORDEN>1</ORDEN></Row></Validation>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("2031-12-31 18:30:00", query("SELECT TO_CHAR(FECHA_FIN, 'YYYY-MM-DD HH24:MI:SS') FROM CENBDM_VAL_RANGO"
+				+ " WHERE COD_MEDIDA = 9916071 AND COD_VALIDACION = 9916071 AND FECHA_INI = TIMESTAMP '2031-06-01 00:00:00'"));
+	}
 }
