@@ -1290,8 +1290,9 @@ public class CenbdeTipoElemento {
         }
 
         public void close() throws SQLException {
+            Statement st = rs.getStatement();
             rs.close();
-            (rs.getStatement()).close();
+            st.close();
         }
     }
 }
