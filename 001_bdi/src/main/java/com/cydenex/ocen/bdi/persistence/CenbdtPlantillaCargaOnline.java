@@ -1184,8 +1184,9 @@ public class CenbdtPlantillaCargaOnline {
 		}
 
 		public void close() throws SQLException {
+			Statement st = rs.getStatement();
 			rs.close();
-			((Statement)rs.getStatement()).close();
+			st.close();
 		}
 	}
 
