@@ -1327,8 +1327,8 @@ public class CencmbElemCostServLibres {
     } 
     
     public void close() throws SQLException {
-      rs.close();
       java.sql.Statement s = rs.getStatement();
+      rs.close();
       s.close();
     }   
         
