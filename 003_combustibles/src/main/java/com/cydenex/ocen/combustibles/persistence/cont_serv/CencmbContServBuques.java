@@ -1386,8 +1386,9 @@ public class CencmbContServBuques {
 		public void close() throws java.sql.SQLException {
 			// The statement is taken from the ResultSet, which must still be usable here, so the
 			// ResultSet is closed only after getStatement is called.
+			Statement st = rs.getStatement();
 			rs.close();
-			(rs.getStatement()).close();
+			st.close();
 		}
 	}
 }
