@@ -1167,8 +1167,9 @@ public class CenmanAcCorrectora
         public void close()
                 throws java.sql.SQLException
         {
+            Statement st = rs.getStatement();
             rs.close();
-            (rs.getStatement()).close();
+            st.close();
         } // Fin de close
 
     } // Fin de class SQLIterator
