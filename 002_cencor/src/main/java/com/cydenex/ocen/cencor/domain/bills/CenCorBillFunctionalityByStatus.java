@@ -148,9 +148,13 @@ public class CenCorBillFunctionalityByStatus extends CenCorStandardService{
 				if (conn != null) {
 					// Rolled back on success as well as failure, then returned to the pool under
 					// the same pool name and class name it was taken with.
-					conn.rollback();
-					dbPool.freeConnection("dbcencor", getClass().getName(), conn);
-					conn = null;
+					try {
+						conn.rollback();
+					}
+					finally {
+						dbPool.freeConnection("dbcencor", getClass().getName(), conn);
+						conn = null;
+					}
 				}
 				
 			} 
