@@ -144,9 +144,13 @@ public class CenCorBillGetNames extends CenCorStandardService{
 				if (conn != null) {
 					// Rolled back even after success, then returned to the pool with the same keys
 					// it was obtained with.
-					conn.rollback();
-					dbPool.freeConnection("dbcencor", getClass().getName(), conn);
-					conn = null;
+					try {
+						conn.rollback();
+					}
+					finally {
+						dbPool.freeConnection("dbcencor", getClass().getName(), conn);
+						conn = null;
+					}
 				}
 				
 			} 
