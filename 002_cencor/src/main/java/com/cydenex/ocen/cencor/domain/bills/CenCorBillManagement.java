@@ -174,9 +174,13 @@ public class CenCorBillManagement extends CenCorStandardService{
 				if (conn != null) {
 					// Always rolled back, success included, before the connection goes back to the
 					// pool under the keys it was taken with.
-					conn.rollback();
-					dbPool.freeConnection("dbcencor", getClass().getName(), conn);
-					conn = null;
+					try {
+						conn.rollback();
+					}
+					finally {
+						dbPool.freeConnection("dbcencor", getClass().getName(), conn);
+						conn = null;
+					}
 				}
 				
 			} 
