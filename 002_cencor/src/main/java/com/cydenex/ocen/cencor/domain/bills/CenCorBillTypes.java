@@ -135,9 +135,12 @@ public class CenCorBillTypes extends CenCorStandardService {
 				if ( conn != null ) {
 					// Rolling back before freeing keeps the pooled connection from carrying an
 					// open transaction to its next user.
-					conn.rollback();
-					dbPool.freeConnection( "dbcencor" , this.getClass().getName() , conn );
-					conn = null;
+					try {
+						conn.rollback();
+					} finally {
+						dbPool.freeConnection( "dbcencor" , this.getClass().getName() , conn );
+						conn = null;
+					}
 				}
 			} catch ( SQLException sqle ) {
 				log.trace( sqle.getMessage() );
