@@ -143,13 +143,16 @@ public class CenCorCallTestJNI extends CenCorStandardService {
             log.trace(e.getMessage());
             throw new CenBusinessRuleException(100, "1", e.getMessage());
         } finally {
-            // If rollback throws, freeConnection is skipped and that exception replaces any
-            // exception from the try block.
+            // If rollback throws, the connection is still freed, and that exception replaces
+            // any exception from the try block.
             try {
                 if (conn != null) {
-                    conn.rollback();
-                    dbPool.freeConnection("dbcencor", getClass().getName(), conn);
-                    conn = null;
+                    try {
+                        conn.rollback();
+                    } finally {
+                        dbPool.freeConnection("dbcencor", getClass().getName(), conn);
+                        conn = null;
+                    }
                 }
             } catch (SQLException sqle) {
                 log.trace(sqle.getMessage());
