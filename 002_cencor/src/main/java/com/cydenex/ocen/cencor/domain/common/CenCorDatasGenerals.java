@@ -109,12 +109,15 @@ public class CenCorDatasGenerals extends CenCorStandardService {
             throw new CenBusinessRuleException(CenCorShared.ERROR_CODE, "1", e.getMessage());
         } finally {
             try {
-                // If rollback throws, freeConnection is skipped and that exception replaces any
-                // exception from the try block.
+                // If rollback throws, the connection is still freed, and that exception replaces
+                // any exception from the try block.
                 if (conn != null) {
-                    conn.rollback();
-                    dbPool.freeConnection("dbcencor", getClass().getName(), conn);
-                    conn = null;
+                    try {
+                        conn.rollback();
+                    } finally {
+                        dbPool.freeConnection("dbcencor", getClass().getName(), conn);
+                        conn = null;
+                    }
                 }
             } catch (SQLException sqle) {
                 log.trace(sqle.getMessage());
