@@ -104,9 +104,12 @@ public class CenCorGetTreeMeasures extends CenCorStandardService {
 			// thrown here replaces any one already propagating.
 			try {
 				if (conn != null) {
-					conn.rollback();
-					dbPool.freeConnection("dbcencor", getClass().getName(), conn);
-					conn = null;
+					try {
+						conn.rollback();
+					} finally {
+						dbPool.freeConnection("dbcencor", getClass().getName(), conn);
+						conn = null;
+					}
 				}
 			} catch (SQLException sqle) {
 				log.trace(sqle.getMessage());
