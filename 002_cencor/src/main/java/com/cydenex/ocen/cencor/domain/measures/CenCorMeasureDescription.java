@@ -105,9 +105,12 @@ public class CenCorMeasureDescription extends CenCorStandardService {
 				// goes back with no pending work. If rollback fails, this exception replaces any
 				// one already propagating.
 				if (conn != null) {
-					conn.rollback();
-					dbPool.freeConnection("dbcencor", getClass().getName(), conn);
-					conn = null;
+					try {
+						conn.rollback();
+					} finally {
+						dbPool.freeConnection("dbcencor", getClass().getName(), conn);
+						conn = null;
+					}
 				}
 			} catch (SQLException sqle) {
 				log.trace(sqle.getMessage());
