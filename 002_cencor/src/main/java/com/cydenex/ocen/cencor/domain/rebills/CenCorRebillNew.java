@@ -149,9 +149,12 @@ public class CenCorRebillNew  extends CenCorStandardService {
                     // Rollback runs on success as well, so nothing done on this connection is ever
                     // committed here. The connection also goes back to the pool without pending
                     // changes.
-                    conn.rollback();
-                    pool.freeConnection("dbcencor",this.getClass().getName(),conn);
-                    conn = null;
+                    try {
+                        conn.rollback();
+                    } finally {
+                        pool.freeConnection("dbcencor",this.getClass().getName(),conn);
+                        conn = null;
+                    }
                 }
             } catch (SQLException e) {
                 log.trace(e.getMessage());
