@@ -145,4 +145,19 @@ public class CenCmbJobsTest {
 		businessError(post(new CenCmbCommonServlet(), "CenCmbModifyParamFuncComb", ""), "CenCmbModifyParamFuncComb", "1",
 				"Error missing mandatory field");
 	}
+
+	/** CMB-33: borrar un concepto que no existe es un error de negocio, no un &eacute;xito sin respuesta. */
+	@Test
+	public void deletingAnUnknownConceptIsAnError() throws Exception {
+		businessError(post(new CenCmbAdmServlet(), "ConceptManagement", "<deleteList><delete><n_servicio_concepto>987650501</n_servicio_concepto>"
+				+ "</delete></deleteList>"), "ConceptManagement", "1", "Err register not found");
+	}
+
+	/** CMB-33: borrar un destinatario de correo que no existe es un error de negocio, no un &eacute;xito sin respuesta. */
+	@Test
+	public void deletingAnUnknownMailRecipientIsAnError() throws Exception {
+		businessError(post(new CenCmbAdmServlet(), "DestCorreoTiposConcepto", "<newList/><deleteList><user>"
+				+ "<nDestCorreoTipoConcepto>987650502</nDestCorreoTipoConcepto></user></deleteList>"), "DestCorreoTiposConcepto", "1",
+				"Err register not found");
+	}
 }
