@@ -518,4 +518,22 @@ public class CenCmbPlantJobsTest {
 			assertTrue(mail, mail.contains("C" + code) && mail.contains("Diario") && mail.contains("Semanal") && mail.contains("70,00"));
 		}
 	}
+
+	/** CMB-26: un env&iacute;o manual a SAP cuyo FTP (127.0.0.1) no recibe el fichero deja los dos apuntes pendientes de enviar. */
+	@Test
+	public void sapNotesStayPendingWhenTheFtpRefusesTheFile() throws Exception {
+		update("DELETE FROM CENCMB_ENVIOS_SISTEMA_ECON_DET WHERE N_ENVIO_SISTEMA_ECON_DET IN (987626111, 987626112)");
+		update("INSERT INTO CENCMB_ENVIOS_SISTEMA_ECON_DET (N_ENVIO_SISTEMA_ECON_DET, FLAG_ENVIADO, FECHA_CONTAB_OCEN, OPTIMIST_LOCK)"
+				+ " VALUES (987626111, 0, DATE '2096-01-31', 0), (987626112, 0, DATE '2096-01-31', 0)");
+		new File("/tmp/ocen/cmb/sap").mkdirs();
+		String active = parameter("ftpSAPactivate", "S");
+		try {
+			CenCmbSendSAPDataBatch.main(new String[] { "0", "1" });
+		}
+		finally {
+			parameter("ftpSAPactivate", active);
+		}
+		assertEquals("0", query("SELECT COUNT(*) FROM CENCMB_ENVIOS_SISTEMA_ECON_DET WHERE N_ENVIO_SISTEMA_ECON_DET IN (987626111, 987626112)"
+				+ " AND FECHA_HORA_ENVIO_TS IS NOT NULL"));
+	}
 }
