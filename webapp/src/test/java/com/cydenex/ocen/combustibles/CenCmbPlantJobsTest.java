@@ -32,6 +32,7 @@ import com.cydenex.ocen.combustibles.domain.batch.CenCmbRegulExistencesBatch;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbSendMulticoncBillAllegroBatch;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbSendODIMBatch;
 import com.cydenex.ocen.combustibles.domain.batch.CenCmbSendSAPDataBatch;
+import com.cydenex.ocen.combustibles.domain.batch.CenCmbVisaBillsBatch;
 import com.cydenex.ocen.combustibles.domain.pet_comb.report.CenCmbNominationReport;
 import com.cydenex.ocen.combustibles.domain.pet_comb.report.CenCmbNominationReportData;
 import com.cydenex.ocen.combustibles.domain.sie.CenCmbSieCcInterfaceFirstAccPer;
@@ -535,5 +536,23 @@ public class CenCmbPlantJobsTest {
 		}
 		assertEquals("0", query("SELECT COUNT(*) FROM CENCMB_ENVIOS_SISTEMA_ECON_DET WHERE N_ENVIO_SISTEMA_ECON_DET IN (987626111, 987626112)"
 				+ " AND FECHA_HORA_ENVIO_TS IS NOT NULL"));
+	}
+
+	/** Visado de facturas: una factura visada de un marco de un parque se lee sin centrales fuera de SAP (CMB_CENTRAL_NOT_SAP) y la ejecuci&oacute;n acaba bien. */
+	@Test
+	public void visaBillsRunWithoutCentralsOutOfSap() throws Exception {
+		long id = 987631001L;
+		central(id, "Central visado");
+		reloadPlant();
+		update("MERGE INTO CENCMB_MARCOS_ENTREGA (N_MARCOS_ENTREGA, COD_ALMACEN_ENTREGAS, COD_TIPO_MARCO, OPTIMIST_LOCK) KEY (N_MARCOS_ENTREGA)"
+				+ " VALUES (?, ?, 'EC', 1)", id, id + 10);
+		update("MERGE INTO CENCMB_CONCEPTOS_MARCO (N_CONCEPTOS_MARCO, N_MARCOS_ENTREGA, OPTIMIST_LOCK) KEY (N_CONCEPTOS_MARCO) VALUES (?, ?, 1)", id, id);
+		update("MERGE INTO CENCMB_FACTURAS (N_FACTURAS, N_FACT_VERSION, COD_FACTURA, N_CONCEPTOS_MARCO, OPTIMIST_LOCK) KEY (N_FACTURAS)"
+				+ " VALUES (?, ?, 'FV-31', ?, 1)", id, id, id);
+		update("MERGE INTO CENCMB_HISTORICOS (N_HISTORICO, COD_ESTADO, N_FACTURAS, FEC_CAMBIO, OPTIMIST_LOCK) KEY (N_HISTORICO)"
+				+ " VALUES (?, 'VIS', ?, DATE '2096-01-15', 1)", id, id);
+		update("DELETE FROM CENBDT_LOG_EXE WHERE ID_LOG_CONFIG IN (SELECT ID_LOG_CONFIG FROM CENBDT_LOG_CONFIG WHERE CODE = 'OCENCBIE')");
+		CenCmbVisaBillsBatch.main(new String[] { "15012096" });
+		assertEquals("OK", query("SELECT E.STATE FROM CENBDT_LOG_EXE E, CENBDT_LOG_CONFIG C WHERE E.ID_LOG_CONFIG = C.ID_LOG_CONFIG AND C.CODE = 'OCENCBIE'"));
 	}
 }
