@@ -1094,12 +1094,11 @@ public class CenCmbGenerateBill
 
   
 /**
- * BigDecimal is built from the exact binary value of the double, then rounded half up (mode 4).
- * For example 0.125 becomes 0.13, but 2.675 becomes 2.67 because its stored value is slightly
- * below 2.675.
+ * BigDecimal is built from the shortest decimal form of the double, then rounded half up (mode 4).
+ * For example 0.125 becomes 0.13 and 2.675 becomes 2.68.
  */
 private static double redondearDecimales(double cifra, int numDecimeales) throws Exception {
-    java.math.BigDecimal objRound = new java.math.BigDecimal(cifra);
+    java.math.BigDecimal objRound = java.math.BigDecimal.valueOf(cifra);
    //round off method: ROUND_HALF_UP=4
     cifra = objRound.setScale(numDecimeales, 4).doubleValue();
     
