@@ -800,17 +800,17 @@ public class CenCmbRegulComPayBill implements Service {
         // and VAT apply to already rounded figures. For example, 51.94 × 400 = 20776.00; with an
         // exchange rate of 1 and 21 % VAT the system amount is 25138.96.
         douImpCompr	= douPrecioPen * cmbComPayNew.getCantidad();
-        // new BigDecimal(double) keeps the exact binary value, so HALF_UP works on that value. A
-        // product printed as 2.675 is stored below it and becomes 2.67.
-        objRound = new BigDecimal(douImpCompr);
+        // BigDecimal.valueOf(double) takes the shortest decimal form, so HALF_UP works on the
+        // value as printed: a product printed as 2.675 becomes 2.68.
+        objRound = BigDecimal.valueOf(douImpCompr);
         douImpCompr = objRound.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
         douImpCompr2 = douImpCompr * cmbComPayNew.getCodTipoCambio();
-        objRound = new BigDecimal(douImpCompr2);
+        objRound = BigDecimal.valueOf(douImpCompr2);
         douImpCompr2 = objRound.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
         douImpComprSist	= douImpCompr2 * (1 + cmbComPayNew.getPorcIva()/100.0 );
-        objRound = new BigDecimal(douImpComprSist);
+        objRound = BigDecimal.valueOf(douImpComprSist);
         douImpComprSist = objRound.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
         cmbComPayNew.setImpCompr(douImpCompr);
