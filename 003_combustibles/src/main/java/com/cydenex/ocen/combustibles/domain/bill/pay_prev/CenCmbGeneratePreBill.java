@@ -634,15 +634,15 @@ public class CenCmbGeneratePreBill implements Service {
 	}
 
 	/**
-	 * new BigDecimal(double) keeps the exact binary value, so HALF_UP acts on it: 0.125 gives
-	 * 0.13, but 2.675, stored just below, gives 2.67.
+	 * BigDecimal.valueOf(double) takes the shortest decimal form, so HALF_UP acts on the value
+	 * as printed: 0.125 gives 0.13 and 2.675 gives 2.68.
 	 */
 	private static double redondearDecimales (double cifra, int numDecimeales)
 		    throws java.lang.Exception {
 		double resultado; 
 		BigDecimal objRound;
 
-		objRound = new BigDecimal(cifra);
+		objRound = BigDecimal.valueOf(cifra);
 		resultado = objRound.setScale(numDecimeales,
 											 BigDecimal.ROUND_HALF_UP).doubleValue();
 		
