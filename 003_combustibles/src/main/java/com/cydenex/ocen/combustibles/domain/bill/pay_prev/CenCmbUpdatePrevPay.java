@@ -393,9 +393,9 @@ public class CenCmbUpdatePrevPay implements Service {
    * @return la cifra redondeada
    */
   private static double redondearDecimales(double cifra, int numDecimeales) {
-		// new BigDecimal(double) takes the exact binary value of the double. A value that prints
-		// ending in 5 may therefore round down.
-		BigDecimal objRound = new BigDecimal(cifra);
+		// BigDecimal.valueOf(double) takes the shortest decimal form of the double, so a value
+		// that prints ending in 5 rounds up.
+		BigDecimal objRound = BigDecimal.valueOf(cifra);
 		cifra = objRound.setScale (numDecimeales, BigDecimal.ROUND_HALF_UP).doubleValue();
 		return cifra;
 	}
