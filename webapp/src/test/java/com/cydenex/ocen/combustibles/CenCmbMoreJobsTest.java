@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
+import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Timestamp;
+import java.time.LocalDate;
 
 import javax.servlet.http.HttpServlet;
 
@@ -233,5 +236,42 @@ public class CenCmbMoreJobsTest {
 		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
 		assertEquals("CAL|1", query("SELECT COD_ESTADO, N_USUARIO FROM CENCMB_SEGREGACIONES WHERE N_SEGREGACION = 987621001"));
 		assertEquals("SEG|CAL", query("SELECT COD_TIPO_DOCUMENTO, COD_ESTADO FROM CENCMB_HISTORICOS WHERE N_SEGREGACION = 987621001"));
+	}
+
+	/**
+	 * Un compromiso de pago de combustible (COM) se genera para el mes pasado de una unidad cuyas entregas tienen precio de pago;
+	 * el proceso corre en segundo plano y deja su fila FIN en CENCMB_PROCESOS. El precio 1.005 del contrato se redondea a dos
+	 * decimales (par&aacute;metro de la empresa 1) hacia arriba: 1.01.
+	 */
+	@Test
+	public void fuelCompromiseIsGeneratedForPricedDeliveries() throws Exception {
+		LocalDate start = LocalDate.now().withDayOfMonth(1).minusMonths(1);
+		update("DELETE FROM CENCMB_COMPR_PAGO WHERE N_UNIDAD_SUMIN = 987640001");
+		update("DELETE FROM CENCMB_ENTREGAS WHERE N_UNIDAD_SUMIN = 987640001");
+		update("DELETE FROM CENCMB_PROCESOS WHERE TIPO_PROCESO = 'CPA' AND DESCRIPCION LIKE '%US987640%'");
+		update("MERGE INTO CENCMB_CONTRATOS (N_CONTRATOS, COD_TIPO_CONTRATO, COD_EMPRESA, FEC_VIGENCIA_DESDE) KEY (N_CONTRATOS) VALUES (987640001, 'PUN', 1, ?)",
+				Date.valueOf(start));
+		update("MERGE INTO CENCMB_CONTRATOS_COMB (N_CONTRATOS_COMB, N_CONTRATOS, COD_FACTUR_REAL, COD_AGRUP_ENT_PAGOS) KEY (N_CONTRATOS_COMB)"
+				+ " VALUES (987640001, 987640001, 'CP', 'MEN')");
+		update("MERGE INTO CENCMB_CONT_COMB_PRECIOS (N_CONT_COMB_PRECIOS, N_CONTRATOS_COMB, FEC_DESDE, FEC_HASTA, VALOR) KEY (N_CONT_COMB_PRECIOS)"
+				+ " VALUES (987640001, 987640001, ?, ?, 1.005)", Date.valueOf(start), Date.valueOf(start.plusMonths(1).minusDays(1)));
+		update("MERGE INTO CENCMB_UNIDAD_SUMIN (N_UNIDAD_SUMIN, COD_UD_SUMIN, COD_TIPO_UD_SUMIN, COD_EMPRESA) KEY (N_UNIDAD_SUMIN) VALUES (987640001, 'US987640', 'AL', 1)");
+		update("MERGE INTO CENCMB_MARCOS_ENTREGA (N_MARCOS_ENTREGA, N_UNIDAD_SUMIN, NUM_NIVEL) KEY (N_MARCOS_ENTREGA) VALUES (987640001, 987640001, 1)");
+		update("MERGE INTO CENCMB_CONCEPTOS_MARCO (N_CONCEPTOS_MARCO, N_MARCOS_ENTREGA, N_CONTRATOS, N_CONTRATOS_COMB) KEY (N_CONCEPTOS_MARCO)"
+				+ " VALUES (987640001, 987640001, 987640001, 987640001)");
+		for (long n = 987640001; n <= 987640002; n++) {
+			update("INSERT INTO CENCMB_ENTREGAS (N_ENTREGAS, COD_VERSION, COD_ESTADO, COD_EMPRESA, N_UNIDAD_SUMIN, N_MARCOS_ENTREGA, FECHA_RECALCULO,"
+					+ " FEC_HOR_ENTREGA_TS, CANTIDAD_ENT_PAGO, PRECIO_ENT_PAGO, COD_UNIDAD_ENT, OPTIMIST_LOCK) VALUES (?, 1, 'NOR', 1, 987640001, 987640001, ?, ?, 100, 10, 1, 0)",
+					n, Date.valueOf(start.plusDays(9)), Timestamp.valueOf(start.plusDays(9).atTime(10, 0)));
+		}
+		Element root = post(new CenCmbBillServlet(), "GenerateCompromise", "<nMarcosEntrega>987640001</nMarcosEntrega><nConceptosMarco>987640001</nConceptosMarco>"
+				+ "<nUnidadSumin>987640001</nUnidadSumin><nContratosComb>987640001</nContratosComb><contractType>PUN</contractType><hasLot>0</hasLot>");
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+		String ends = "SELECT COUNT(*) FROM CENCMB_PROCESOS WHERE TIPO_PROCESO = 'CPA' AND DESCRIPCION = 'FIN US987640'";
+		for (int i = 0; i < 60 && "0".equals(query(ends)); i++) {
+			Thread.sleep(250);
+		}
+		assertEquals("1", query(ends));
+		assertEquals("200.0|1.01", query("SELECT CANTIDAD, PRECIO_MEDIO FROM CENCMB_COMPR_PAGO WHERE N_UNIDAD_SUMIN = 987640001 AND COD_TIPO_COMPR = 'COM'"));
 	}
 }
