@@ -274,4 +274,24 @@ public class CenCmbMoreJobsTest {
 		assertEquals("1", query(ends));
 		assertEquals("200.0|1.01", query("SELECT CANTIDAD, PRECIO_MEDIO FROM CENCMB_COMPR_PAGO WHERE N_UNIDAD_SUMIN = 987640001 AND COD_TIPO_COMPR = 'COM'"));
 	}
+
+	/** CMB-22: anular el grupo de desv&iacute;os de una factura multiconcepto que solo agrupa una prefactura (ninguna factura) lo anula. */
+	@Test
+	public void deviationGroupWithoutBillsIsAnnulled() throws Exception {
+		update("DELETE FROM CENCMB_FACT_MULTICONC_PADRE WHERE N_FACT_MULTICONC_PADRE = 987688001");
+		update("DELETE FROM CENCMB_GRUPO_DESVIOS WHERE N_GRUPO_DESVIOS = 987688001");
+		update("DELETE FROM CENCMB_PREFACTURAS WHERE N_PREFACTURAS = 987688001");
+		update("INSERT INTO CENCMB_FACT_MULTICONC_PADRE (N_FACT_MULTICONC_PADRE, COD_FACTURA, COD_VERSION, COD_ESTADO, COD_EMPRESA,"
+				+ " N_FACT_MULTICONC_VERSION, OPTIMIST_LOCK) VALUES (987688001, 'TEST-MC-88', 1, 'ASO', 1, 987688001, 0)");
+		update("INSERT INTO CENCMB_GRUPO_DESVIOS (N_GRUPO_DESVIOS, COD_ESTADO, IMP_DESVIO, TIPO_DESVIO, MES_CONTAB, OPTIMIST_LOCK)"
+				+ " VALUES (987688001, 'PEN', 10, 'RES', DATE '2097-01-01', 0)");
+		update("INSERT INTO CENCMB_PREFACTURAS (N_PREFACTURAS, COD_VERSION, COD_ESTADO, N_GRUPO_DESVIOS, OPTIMIST_LOCK) VALUES (987688001, 1, 'CAL', 987688001, 0)");
+		Element root = post(new CenCmbBillServlet(), "FMCAnnulDeviation", "<parentBill><nBillMC>987688001</nBillMC><optimistLock>0</optimistLock>"
+				+ "<Observation>88</Observation><mes_contable_padre>2097-01-01</mes_contable_padre></parentBill><deviationList><deviation>"
+				+ "<n_grupo_desvios>987688001</n_grupo_desvios><optimistLock>0</optimistLock></deviation></deviationList>");
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("ANU", query("SELECT COD_ESTADO FROM CENCMB_GRUPO_DESVIOS WHERE N_GRUPO_DESVIOS = 987688001"));
+		assertEquals("1", query("SELECT COUNT(*) FROM CENCMB_PREFACTURAS WHERE N_PREFACTURAS = 987688001 AND N_GRUPO_DESVIOS IS NULL"));
+	}
+
 }
