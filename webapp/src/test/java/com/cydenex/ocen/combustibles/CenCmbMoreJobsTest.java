@@ -294,4 +294,18 @@ public class CenCmbMoreJobsTest {
 		assertEquals("1", query("SELECT COUNT(*) FROM CENCMB_PREFACTURAS WHERE N_PREFACTURAS = 987688001 AND N_GRUPO_DESVIOS IS NULL"));
 	}
 
+	/** CMB-22: borrar una factura multiconcepto con un bloqueo ya caducado se rechaza entero: su fila de trading sigue. */
+	@Test
+	public void refusedDeleteOfAMultiConceptBillKeepsItsTradingRow() throws Exception {
+		update("DELETE FROM CENCMB_FACTURAS_TRADING WHERE N_FACTURAS_TRADING = 987688101");
+		update("DELETE FROM CENCMB_FACT_MULTICONC_PADRE WHERE N_FACT_MULTICONC_PADRE = 987688101");
+		update("INSERT INTO CENCMB_FACT_MULTICONC_PADRE (N_FACT_MULTICONC_PADRE, COD_FACTURA, COD_VERSION, COD_ESTADO, N_FACT_MULTICONC_VERSION, OPTIMIST_LOCK)"
+				+ " VALUES (987688101, 'TEST-MC-88B', 1, 'REG', 987688101, 2)");
+		update("INSERT INTO CENCMB_FACTURAS_TRADING (N_FACTURAS_TRADING, ID_TRADING, ID_FACTURA_PADRE, OPTIMIST_LOCK) VALUES (987688101, 1, 987688101, 0)");
+		Element root = post(new CenCmbBillServlet(), "CenCmbDeleteMulticonceptBill", "<nFactMulticoncPadre>987688101</nFactMulticoncPadre>"
+				+ "<optimist_lock>1</optimist_lock>");
+		assertEquals("-100", root.getAttribute("errorcode"));
+		assertEquals("1", query("SELECT COUNT(*) FROM CENCMB_FACTURAS_TRADING WHERE N_FACTURAS_TRADING = 987688101"));
+		assertEquals("1", query("SELECT COUNT(*) FROM CENCMB_FACT_MULTICONC_PADRE WHERE N_FACT_MULTICONC_PADRE = 987688101"));
+	}
 }
