@@ -766,7 +766,7 @@ public class CenCmbRegulPreBill {
       sCodMedioEntrega = objEntrega.getCodMedioEnt();
       // sCodMedioConcepto is never assigned in this method, so every delivery counts here.
       if((sCodMedioConcepto == null) || (sCodMedioConcepto.equals(sCodMedioEntrega))) {
-        if(sAplicacionFac.equals("ACU")) {
+        if("ACU".equals(sAplicacionFac)) {
           douCantidad += objEntrega.getCantidadRefer();
         } else {
         	datFechaEntrega = CenCmbDate.getDate(objEntrega.getFecHorEntregaTs());
@@ -816,10 +816,10 @@ public class CenCmbRegulPreBill {
     // ACU gives total nominated minus total delivered. For example, nominations 100 and 120
     // against days of 90 and 125 give 220 - 215 = 5. In the same case the daily shortfalls are 10
     // and -5, so MAX is 10.
-    if(sAplicacionFac.equals("ACU"))  {
+    if("ACU".equals(sAplicacionFac))  {
       douCantidad = douCantidadNominaciones - douCantidad;
     }
-    if(sAplicacionFac.equals("BAN")) {
+    if("BAN".equals(sAplicacionFac)) {
       if(douMax <= douBandaMin)
         douCantidad = douBandaMin;
       else if((douMax > douBandaMin) && (douMax <= douBandaMax)) {
@@ -828,14 +828,14 @@ public class CenCmbRegulPreBill {
         douCantidad = douBandaMax + douPenalizacion * (douMax - douBandaMax);
       }
     }
-    if(sAplicacionFac.equals("MAX")) {
+    if("MAX".equals(sAplicacionFac)) {
       douCantidad = douMax;
     }
-    if(sAplicacionFac.equals("MIN")) {
+    if("MIN".equals(sAplicacionFac)) {
       douCantidad = douMin;
     }
     // MED spreads the total shortfall over the delivery days: 5 / 2 = 2.5 in the same case.
-    if(sAplicacionFac.equals("MED") && iCount > 0) {
+    if("MED".equals(sAplicacionFac) && iCount > 0) {
       douMed = douCantidadNominaciones - douMed;
       douCantidad = douMed / iCount;
     }
@@ -916,7 +916,7 @@ public class CenCmbRegulPreBill {
       objEntrega = (CencmbEntregas) vecResultEntregas.get(i);
       sCodMedioEntrega = objEntrega.getCodMedioEnt();
       if((sCodMedioConcepto == null) || (sCodMedioConcepto.equals(sCodMedioEntrega))) {
-        if(sAplicacionFac.equals("ACU")) {
+        if("ACU".equals(sAplicacionFac)) {
           douCantidad += objEntrega.getCantidadRefer();
         } else {
         	datFechaEntrega = CenCmbDate.getDate(objEntrega.getFecHorEntregaTs());
@@ -949,7 +949,7 @@ public class CenCmbRegulPreBill {
     // Band rule on the peak: at or below BANDA_MIN the minimum is billed, and up to BANDA_MAX the
     // maximum is billed. Above that, the excess is charged with the penalty. For example, min 100,
     // max 200, penalty 1.5 and peak 250 give 200 + 1.5 x 50 = 275.
-    if(sAplicacionFac.equals("BAN")) {
+    if("BAN".equals(sAplicacionFac)) {
       if(douMax <= douBandaMin)
         douCantidad = douBandaMin;
       else if((douMax > douBandaMin) && (douMax <= douBandaMax)) {
@@ -958,15 +958,15 @@ public class CenCmbRegulPreBill {
         douCantidad = douBandaMax + douPenalizacion * (douMax - douBandaMax);
       }
     }
-    if(sAplicacionFac.equals("MAX")) {
+    if("MAX".equals(sAplicacionFac)) {
       douCantidad = douMax;
     }
-    if(sAplicacionFac.equals("MIN")) {
+    if("MIN".equals(sAplicacionFac)) {
       douCantidad = douMin;
     }
     // MED is total delivered divided by the number of days. For example, daily totals 10 and 30
     // give 20.
-    if(sAplicacionFac.equals("MED") && iCount > 0) {
+    if("MED".equals(sAplicacionFac) && iCount > 0) {
       douCantidad = douMed / iCount;
     }
     objCenRqHeaderData.getLog().trace("FIN de obtieneCantidadEntregas");
