@@ -1094,7 +1094,7 @@ public class CenCmbRegulPreBill {
       if(booUseNewPrice) { 
         bdPrecio = new BigDecimal(douNewPrice);
       } else {
-        bdPrecio = (BigDecimal) phaDatos.get(COL_PRECIO);
+        bdPrecio = phaDatos.containsKey(COL_PRECIO) ? (BigDecimal) phaDatos.get(COL_PRECIO) : BigDecimal.ZERO;
       }
       
       objCenRqHeaderData.getLog().trace("FIN de calcularImporteConceptoFormula");
