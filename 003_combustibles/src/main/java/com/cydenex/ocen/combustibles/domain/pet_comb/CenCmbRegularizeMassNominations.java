@@ -733,7 +733,7 @@ public class CenCmbRegularizeMassNominations extends CenCmbStandardService {
         // the same arguments as the quantity.
         if (sTipoPrecio.equals("FI"))
         {
-            bdPrecio = (BigDecimal)phaDatos.get(COL_PRECIO);
+            bdPrecio = phaDatos.containsKey(COL_PRECIO) ? (BigDecimal)phaDatos.get(COL_PRECIO) : BigDecimal.ZERO;
         }
         else
         {
@@ -816,7 +816,7 @@ public class CenCmbRegularizeMassNominations extends CenCmbStandardService {
             objDatas.put("IMPORTE", new Double(prsDatos.getDouble("IMPORTE")));
             objDatas.put("COD_COND_PAGOS", prsDatos.getString("COD_COND_PAGOS"));
             // PRECIO is put only when the column is not null, because Hashtable rejects null
-            // values. A missing key later reads as null in calcularImporteConceptoFormula.
+            // values. calcularImporteConceptoFormula prices a missing key at 0.
             if (prsDatos.getBigDecimal(COL_PRECIO) != null)
             {
                 objDatas.put(COL_PRECIO, prsDatos.getBigDecimal(COL_PRECIO));
