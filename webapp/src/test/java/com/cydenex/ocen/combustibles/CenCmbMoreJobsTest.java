@@ -308,4 +308,26 @@ public class CenCmbMoreJobsTest {
 		assertEquals("1", query("SELECT COUNT(*) FROM CENCMB_FACTURAS_TRADING WHERE N_FACTURAS_TRADING = 987688101"));
 		assertEquals("1", query("SELECT COUNT(*) FROM CENCMB_FACT_MULTICONC_PADRE WHERE N_FACT_MULTICONC_PADRE = 987688101"));
 	}
+
+	/** CMB-22: preasociar con generaci&oacute;n de prefacturas una prefactura sin grupo de desv&iacute;os la asocia sin generar ninguna. */
+	@Test
+	public void preAssociatingAPrebillWithoutDeviationGeneratesNoPrebill() throws Exception {
+		update("DELETE FROM CENCMB_FACT_MULTICONC_PADRE WHERE N_FACT_MULTICONC_PADRE = 987688301");
+		update("DELETE FROM CENCMB_GRUPO_DESVIOS WHERE N_GRUPO_DESVIOS = 987688301");
+		update("DELETE FROM CENCMB_PREFACTURAS WHERE N_PREFACTURAS = 987688301");
+		update("INSERT INTO CENCMB_FACT_MULTICONC_PADRE (N_FACT_MULTICONC_PADRE, COD_FACTURA, COD_VERSION, COD_ESTADO, COD_EMPRESA,"
+				+ " N_FACT_MULTICONC_VERSION, OPTIMIST_LOCK) VALUES (987688301, 'TEST-MC-88D', 1, 'REG', 1, 987688301, 0)");
+		update("INSERT INTO CENCMB_GRUPO_DESVIOS (N_GRUPO_DESVIOS, COD_ESTADO, IMP_DESVIO, TIPO_DESVIO, MES_CONTAB, N_PREFAC_VERSION, OPTIMIST_LOCK)"
+				+ " VALUES (987688301, 'PEN', 10, 'PAS', DATE '2097-01-01', 987688301, 0)");
+		update("INSERT INTO CENCMB_PREFACTURAS (N_PREFACTURAS, COD_VERSION, COD_ESTADO, OPTIMIST_LOCK) VALUES (987688301, 1, 'CAL', 0)");
+		Element root = post(new CenCmbBillServlet(), "PreAssociateBill", "<n_fact_multiconc_padre>987688301</n_fact_multiconc_padre>"
+				+ "<mes_contable_padre>2097-01-01</mes_contable_padre><generatePrebills>1</generatePrebills><deviationList><deviation>"
+				+ "<n_grupo_desvios>987688301</n_grupo_desvios><total_desvio>10</total_desvio><mes_contable>2097-01-01</mes_contable>"
+				+ "<optimistLock>0</optimistLock><n_unidad_sumin>987688301</n_unidad_sumin></deviation></deviationList><preBillSelectedList>"
+				+ "<preBillSelected><n_Prefacturas>987688301</n_Prefacturas><optimistLock>0</optimistLock><n_grupo_desvios>0</n_grupo_desvios>"
+				+ "</preBillSelected></preBillSelectedList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("PRE", query("SELECT COD_ESTADO FROM CENCMB_FACT_MULTICONC_PADRE WHERE N_FACT_MULTICONC_PADRE = 987688301"));
+		assertEquals("1", query("SELECT N_USUARIO FROM CENCMB_PREFACTURAS WHERE N_PREFACTURAS = 987688301"));
+	}
 }
