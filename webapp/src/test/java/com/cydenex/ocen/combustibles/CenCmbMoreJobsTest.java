@@ -330,4 +330,22 @@ public class CenCmbMoreJobsTest {
 		assertEquals("PRE", query("SELECT COD_ESTADO FROM CENCMB_FACT_MULTICONC_PADRE WHERE N_FACT_MULTICONC_PADRE = 987688301"));
 		assertEquals("1", query("SELECT N_USUARIO FROM CENCMB_PREFACTURAS WHERE N_PREFACTURAS = 987688301"));
 	}
+
+	/** CMB-22: generar la prefactura de una cl&aacute;usula ToP la guarda y devuelve su conexi&oacute;n al pool. */
+	@Test
+	public void topPrebillIsGeneratedAndItsConnectionGivenBack() throws Exception {
+		update("DELETE FROM CENCMB_PREFACTURAS WHERE N_UNIDAD_SUMIN = 987688401");
+		Element root = post(new CenCmbBillServlet(), "GeneratePrebillToP", "<preBill><fec_alta>2097-01-01</fec_alta><cod_estado>CAL</cod_estado>"
+				+ "<n_unidad_sumin>987688401</n_unidad_sumin><fec_desde>2097-01-01</fec_desde><fec_hasta>2097-01-31</fec_hasta><cod_tipo_pref>TOP</cod_tipo_pref>"
+				+ "<cod_version>1</cod_version><moneda1>1</moneda1><cantidad>10</cantidad><importe_moneda1>100</importe_moneda1>"
+				+ "<importe_moneda2>100</importe_moneda2><importe_total>121</importe_total><cod_tipo_cambio>1</cod_tipo_cambio>"
+				+ "<n_conceptos_marco>987688401</n_conceptos_marco><precio_medio>10</precio_medio><porc_iva>21</porc_iva></preBill><newTopClause>"
+				+ "<n_concat_limites>0</n_concat_limites><n_clause_top_us>987688401</n_clause_top_us><tipo>TOP</tipo><state>CUR</state><cantidad>0</cantidad><prize>0</prize>"
+				+ "<cod_moneda>1</cod_moneda><fec_origin>2097-01-01</fec_origin></newTopClause><derechoTopList/>");
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("1", query("SELECT COUNT(*) FROM CENCMB_PREFACTURAS WHERE N_UNIDAD_SUMIN = 987688401"));
+		for (String[] connection : Pool.getInstance().getStatus()) {
+			assertTrue(connection[3], !"0".equals(connection[2]) || !String.valueOf(connection[3]).endsWith("CenCmbGeneratePrebillToP"));
+		}
+	}
 }
