@@ -986,8 +986,9 @@ public class CenbdtDmtTipoDoc {
         }
 
         public void close() throws SQLException {
+            Statement st = (Statement)rs.getStatement();
             rs.close();
-            ((Statement)rs.getStatement()).close();
+            st.close();
         }
     }
 
