@@ -14,7 +14,6 @@ import isf.util.log.Log;
 import isf.xml.DOMHelper;
 
 import java.awt.Color;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.net.MalformedURLException;
@@ -28,7 +27,6 @@ import java.util.Locale;
 import java.util.Properties;
 import java.util.ResourceBundle;
 
-import javax.servlet.ServletInputStream;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -51,8 +49,6 @@ public class CenBdiReadGraphicHtml5 extends HttpServlet {
   private static final String _PARAM_REPORT_EXTENDED_MESSAGE = "EXTENDED_ERROR";
   private static final String _PARAM_REPORT_NAME_FILE = "NAME_FILE";
   private static final String _PARAM_LANGUAGE = "language";
-  private static final int _MINIMUM_VECTOR_SIZE = 10;
-  private static final int _MAXIMUM_VECTOR_SIZE = 0x1000;
   private static final String _HTML5 = "BDI_TEMPLATE_AMCHART";
   private static final String _PARAM_HTML5 = "VAR_HTML";
   private static final String _PARAM_ESCALA = "VAR_ESCALA";
@@ -450,26 +446,7 @@ String hex = "";
     return resultado;
   }
   private static String readData(HttpServletRequest req) throws java.io.IOException {
-    StringBuffer retval = null;
-    int offset = 0;
-    int readed = 0;
-    byte[] bin = null;
-    ServletInputStream input = null;
-
-    input = req.getInputStream();
-    retval = new StringBuffer(CenBdiReadGraphicHtml5._MINIMUM_VECTOR_SIZE);
-    bin = new byte[CenBdiReadGraphicHtml5._MAXIMUM_VECTOR_SIZE];
-    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-
-    while (readed >= 0) {
-      readed = input.read(bin, 0, CenBdiReadGraphicHtml5._MAXIMUM_VECTOR_SIZE);
-      if (readed > 0) {
-        bytes.write(bin, 0, readed);
-        offset += readed;
-      }
-    }
-    retval.append(new String(bytes.toByteArray()));
-    return retval.toString();
+    return new String(req.getInputStream().readAllBytes());
   }
   
   private static final Color colours[] = new Color[] {

@@ -22,7 +22,6 @@ import isf.util.PropertiesLoader;
 import isf.util.log.Log;
 import isf.xml.DOMHelper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.net.MalformedURLException;
@@ -36,7 +35,6 @@ import java.util.Properties;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
-import javax.servlet.ServletInputStream;
 import javax.servlet.ServletOutputStream;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
@@ -79,9 +77,6 @@ public class CenBdmDownloadMeasurementGraphServlet extends HttpServlet {
      private final static String _PARAM_HEIGHT = "height";
      private final static String _PARAM_WIDTH = "width";
      private final static String _PARAM_ID_USER = "ID_USER";
-     
-     private final static int _MINIMUM_VECTOR_SIZE=10;
-     private final static int _MAXIMUM_VECTOR_SIZE=4096;
      
 
      public void doGet(HttpServletRequest req, HttpServletResponse res) throws java.io.IOException {
@@ -233,27 +228,7 @@ public class CenBdmDownloadMeasurementGraphServlet extends HttpServlet {
       */
      private static String readData(HttpServletRequest req) throws java.io.IOException
      {
-         StringBuffer retval = null;
-         int offset = 0;
-         int readed = 0;
-         
-         byte[] bin = null;
-         ServletInputStream input = null;
-         input = req.getInputStream();
-
-         retval = new StringBuffer(_MINIMUM_VECTOR_SIZE);
-         bin = new byte[_MAXIMUM_VECTOR_SIZE];
-         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-         while(readed >= 0){
-             readed = input.read(bin,0,_MAXIMUM_VECTOR_SIZE);
-             if(readed > 0){
-                 bytes.write(bin,0,readed);
-                 offset = offset + readed;
-                 
-             }
-         }
-         retval.append(new String(bytes.toByteArray()));
-         return retval.toString();
+         return new String(req.getInputStream().readAllBytes());
      }
      private static void readDataDownload(ICenBdmGraphDownloadMeasurementsRequest req, ResourceBundle errorBundle, CenBdmDownloadMeaServletData cenBdmDownloadMeaServletData) throws CenBusinessRuleException
      {

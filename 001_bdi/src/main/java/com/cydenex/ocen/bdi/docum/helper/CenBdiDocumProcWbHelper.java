@@ -459,25 +459,10 @@ public class CenBdiDocumProcWbHelper {
 
     ICenbdiDocumProcWbRequest oInterfaceDom = null;
 
-    int iReaded = -1;
-
-    int iMinSize = 10, iMaxSize = 4096;
-
     Document doc = null;
 
-    byte buffer[] = new byte[iMinSize];
-
-    // readLine returns at most 10 bytes per call, stopping after a newline. The bytes are gathered
-    // and decoded once with the platform default charset. The 4096 capacity is only an initial size,
-    // not a limit.
-    ByteArrayOutputStream bodyBytes = new ByteArrayOutputStream(iMaxSize);
-    while ((iReaded = input.readLine(buffer, 0, iMinSize)) != -1) {
-
-      bodyBytes.write(buffer, 0, iReaded);
-
-    }
-    
-    doc = DOMHelper.stringToDOM(new String(bodyBytes.toByteArray()));
+    // The whole body is decoded once with the platform default charset.
+    doc = DOMHelper.stringToDOM(new String(input.readAllBytes()));
 
     oDom = new CenbdiDocumProcWbRequestDOMImpl(doc);
     

@@ -23,7 +23,6 @@ import isf.util.log.Log;
 import isf.xml.DOMHelper;
 
 import java.awt.Color;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
@@ -36,7 +35,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.ResourceBundle;
 
-import javax.servlet.ServletInputStream;
 import javax.servlet.http.HttpServletRequest;
 
 /**
@@ -78,10 +76,6 @@ public class CenBdiCommonPdfReport {
 	public static final String _SPACING_AFTER = "SPACING_AFTER";
 	public static final String _HEIGHT = "HEIGHT";//height
 
-	
-    // Constantes.
-    private static final int _MINIMUM_VECTOR_SIZE = 10;
-    private static final int _MAXIMUM_VECTOR_SIZE = 4096;		
 	
 	// Inicialización datos globales
 	static {
@@ -186,41 +180,9 @@ public class CenBdiCommonPdfReport {
 	private static String readData(HttpServletRequest req)
 			throws IOException {
 
-		/** Values to retrieve from the input stream. */
-		StringBuffer retval = null;
-		/** Total quantity of info read from the input stream. */
-		int offset = 0;
-		/** Quantity of readed info from the input stream. */
-		int readed = 0;
-		/** Input stream. */
-		byte bin[] = null;
-		/** HTTP input stream. */
-		ServletInputStream input = null;
-
-		// Gets context.
-		input = req.getInputStream();
-		// Creates buffers.
-		retval = new StringBuffer(_MINIMUM_VECTOR_SIZE);
-		bin = new byte[_MAXIMUM_VECTOR_SIZE];
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		// Loop to transfer input stream to buffer
-		while (readed >= 0) {
-
-			// Reads next information chunk from buffer
-			readed = input.read(bin, 0, bin.length);
-
-			// Adjust pointer to new position.
-			if (readed > 0) {
-
-				bytes.write(bin, 0, readed);
-				offset += readed;
-			}
-		}
-
+		byte[] bytes = req.getInputStream().readAllBytes();
 		String enc = req.getCharacterEncoding();
-		retval.append(enc != null ? bytes.toString(enc) : bytes.toString());
-
-		return retval.toString();
+		return enc != null ? new String(bytes, enc) : new String(bytes);
 	}
 	
 	/**

@@ -15,7 +15,6 @@ import java.io.IOException;
 import java.sql.SQLException;
 import java.util.ResourceBundle;
 
-import javax.servlet.ServletInputStream;
 import javax.servlet.http.HttpServletRequest;
 
 import org.w3c.dom.Document;
@@ -27,7 +26,6 @@ import org.w3c.dom.Document;
  */
 public class CenBdiGenReportImprMultiPdfHelper {
     // Constantes.
-    private static final int _MIN_VECTOR_SIZE = 10;
     private static final int _MAX_VECTOR_SIZE = 4096;
 
     // Constantes de errores generales.
@@ -46,36 +44,9 @@ public class CenBdiGenReportImprMultiPdfHelper {
      */
     private static String getDataXML(HttpServletRequest req) throws IOException {
 
-        /** Values to retrieve from the input stream. */
-        StringBuffer retval = null;
-        /** Quantity of readed info from the input stream. */
-        int readed = 0;
-        /** Input stream. */
-        byte bin[] = null;
-        /** HTTP input stream. */
-        ServletInputStream input = null;
-
-        // Gets context.
-        input = req.getInputStream();
-        // Creates buffers.
-        retval = new StringBuffer(_MIN_VECTOR_SIZE);
-        ByteArrayOutputStream rawData = new ByteArrayOutputStream();
-        bin = new byte[_MAX_VECTOR_SIZE];
-        // Loop to transfer input stream to buffer
-        while (readed >= 0) {
-            // Reads next information chunk from buffer
-            readed = input.read(bin, 0, bin.length);
-
-            // Adjust pointer to new position.
-            if (readed > 0) {
-                rawData.write(bin, 0, readed);
-            }
-        }
-
+        byte[] rawData = req.getInputStream().readAllBytes();
         String encoding = req.getCharacterEncoding();
-        retval.append(encoding != null ? rawData.toString(encoding) : rawData.toString());
-
-        return retval.toString();
+        return encoding != null ? new String(rawData, encoding) : new String(rawData);
     }    
 
     /**

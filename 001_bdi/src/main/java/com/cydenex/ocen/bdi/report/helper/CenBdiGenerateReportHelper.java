@@ -48,7 +48,6 @@ import java.util.List;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
-import javax.servlet.ServletInputStream;
 import javax.servlet.http.HttpServletRequest;
 
 import org.w3c.dom.Document;
@@ -63,15 +62,6 @@ public class CenBdiGenerateReportHelper {
 	private static final String _ERRORWHILEEXECUTINGMETHOD = "ErrorWhileExecutingMethod";
 	private static final String _ERROROPERATINGDB = "ErrorWhileOperatingDatabase";
 
-    /**
-	 * Constante que indica el tama?o m?nimo del vector de bytes
-	 */
-    private static final int _MINIMUM_VECTOR_SIZE = 10;
-    /**
-	 * Constante que indica el m?ximo tama?o del vector de bytes
-	 */
-    private static final int _MAXIMUM_VECTOR_SIZE = 4096;
-	
 	/**
 	 * getDataXML
 	 * Lee de un objeto HttpServletRequest la cadena de caracteres que contiene
@@ -81,30 +71,8 @@ public class CenBdiGenerateReportHelper {
 	 * @throws 	IOException 
 	 */
     private static String getDataXML(HttpServletRequest req) throws IOException {
-        StringBuffer retval = null;
-        int readed = 0;
-        byte[] bin = null;
-        ServletInputStream input = null;
-        
-        
-        
-        input = req.getInputStream();
-        retval = new StringBuffer(_MINIMUM_VECTOR_SIZE);
-        
-        bin = new byte[_MAXIMUM_VECTOR_SIZE];
-        ByteArrayOutputStream bytesRead = new ByteArrayOutputStream();
-        // The loop reads in 4096-byte chunks until read returns -1. A read of 0 bytes just loops
-        // again.
-        while (readed >= 0) {
-            readed = input.read(bin, 0, _MAXIMUM_VECTOR_SIZE);
-            
-            if (readed > 0) {
-                bytesRead.write(bin, 0, readed);
-            }
-        }
         // The bytes are decoded with the platform default charset.
-        retval.append(new String(bytesRead.toByteArray()));
-        return retval.toString();
+        return new String(req.getInputStream().readAllBytes());
     }
     
    /**El objeto lIdDocum recibido se usa como clave de la tabla CENBDT_DOCUMENTOS y por lo tanto como ID_DOCUM

@@ -13,7 +13,6 @@ import isf.util.PropertiesLoader;
 import isf.util.log.Log;
 import isf.xml.DOMHelper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.net.MalformedURLException;
@@ -23,7 +22,6 @@ import java.util.Locale;
 import java.util.Properties;
 import java.util.ResourceBundle;
 
-import javax.servlet.ServletInputStream;
 import javax.servlet.ServletOutputStream;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
@@ -74,9 +72,6 @@ private static final String _PARAM_Y_AXIS = "y_axis";
 
 /**nombre eje yb*/
 private static final String _PARAM_Y_AXISB = "y_axisb";
-
-private static final int _MINIMUM_VECTOR_SIZE = 10;
-private static final int _MAXIMUM_VECTOR_SIZE = 4096;
 
    /**
     * Standard servlet method.
@@ -276,36 +271,10 @@ private static final int _MAXIMUM_VECTOR_SIZE = 4096;
      *
      * @return String cadena extraida de la request.
      *
-     * @TODO  La forma de hacerlo debe ser revisada, seguramente hay otras
-     * clases especializadas en hacer esto.
-     *
      */
     private static String readData(HttpServletRequest req) throws IOException
     {
-        StringBuffer retval = null;
-        int offset = 0;
-        int readed = 0;
-        byte[] bin = null;
-        ServletInputStream input = null;
-
-        input = req.getInputStream();
-        retval = new StringBuffer(_MINIMUM_VECTOR_SIZE);
-        bin = new byte[_MAXIMUM_VECTOR_SIZE];
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-
-        while(readed >= 0)
-        {
-            readed = input.read(bin, 0, _MAXIMUM_VECTOR_SIZE);
-
-            if(readed > 0)
-            {
-                bytes.write(bin, 0, readed);
-                offset += readed;
-            } // end if
-        } // end while
-
-        retval.append(new String(bytes.toByteArray()));
-        return retval.toString();
+        return new String(req.getInputStream().readAllBytes());
     } // end readData
 
 

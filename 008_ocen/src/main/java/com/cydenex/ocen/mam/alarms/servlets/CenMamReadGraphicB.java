@@ -13,7 +13,6 @@ import isf.util.PropertiesLoader;
 import isf.util.log.Log;
 import isf.xml.DOMHelper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.net.MalformedURLException;
@@ -23,7 +22,6 @@ import java.util.Locale;
 import java.util.Properties;
 import java.util.ResourceBundle;
 
-import javax.servlet.ServletInputStream;
 import javax.servlet.ServletOutputStream;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
@@ -65,8 +63,6 @@ public class CenMamReadGraphicB extends HttpServlet
     private static final String _PARAM_X_AXIS = "x_axis";
     private static final String _PARAM_Y_AXIS = "y_axis";
     private static final String _PARAM_Y_AXISB = "y_axisb";
-    private static final int _MINIMUM_VECTOR_SIZE=10;
-    private static final int _MAXIMUM_VECTOR_SIZE=4096;
 
 
 
@@ -250,30 +246,7 @@ public class CenMamReadGraphicB extends HttpServlet
   }
 
   private static String readData (HttpServletRequest req) throws IOException {
-        StringBuffer                retval    = null;
-        int                         offset	= 0;
-        int                         readed 	= 0;
-        byte[]                      bin        = null;
-        ServletInputStream          input      = null;
-        ByteArrayOutputStream       bytes      = null;
-
-
-
-         input  = req.getInputStream();
-         retval = new StringBuffer(_MINIMUM_VECTOR_SIZE);
-         bin    = new byte [_MAXIMUM_VECTOR_SIZE];
-         bytes  = new ByteArrayOutputStream();
-
-         while (readed>=0){
-               readed = input.read(bin,0,_MAXIMUM_VECTOR_SIZE);
-               if (readed>0){
-                   bytes.write(bin,0,readed);
-                   offset += readed;
-               }
-         }
-         retval.append(new String(bytes.toByteArray()));
-
-         return retval.toString();
+         return new String(req.getInputStream().readAllBytes());
         }
 
 }//endMain

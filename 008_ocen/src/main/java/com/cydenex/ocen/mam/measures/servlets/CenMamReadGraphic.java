@@ -13,7 +13,6 @@ import isf.util.PropertiesLoader;
 import isf.util.log.Log;
 import isf.xml.DOMHelper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.net.MalformedURLException;
@@ -23,7 +22,6 @@ import java.util.Locale;
 import java.util.Properties;
 import java.util.ResourceBundle;
 
-import javax.servlet.ServletInputStream;
 import javax.servlet.ServletOutputStream;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
@@ -72,10 +70,6 @@ public class CenMamReadGraphic extends HttpServlet
 	 private static final String _PARAM_X_AXIS="x_axis";
      private static final String _PARAM_Y_AXIS="y_axis";
      private static final String _PARAM_Y_AXISB="y_axisb";
-
-    /*Buffer to read User's choices */
-	private static final int  _MINIMUM_VECTOR_SIZE = 10,
-							  _MAXIMUM_VECTOR_SIZE = 4096;
 
 	public	void
 	doGet(
@@ -249,25 +243,6 @@ public class CenMamReadGraphic extends HttpServlet
         HttpServletRequest req)
     throws IOException
     {
-        StringBuffer retval = null;        
-        int int_i =0, int_contenido=0, int_len=0;
-        byte[] bin =null;
-        ServletInputStream input=null;
-        input=req.getInputStream();
-        retval = new StringBuffer(_MINIMUM_VECTOR_SIZE);
-        bin = new byte[_MAXIMUM_VECTOR_SIZE];
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-
-        while (int_contenido>=0)
-        {
-            int_contenido=input.read(bin, int_i, _MAXIMUM_VECTOR_SIZE);
-            if(int_contenido > 0)
-            {
-	            bytes.write(bin,0,int_contenido);
-		    	int_len+=int_contenido;			
-            }
-        }
-	    retval.append(new String(bytes.toByteArray()));
-	    return retval.toString();
+        return new String(req.getInputStream().readAllBytes());
     }
 }
