@@ -32,7 +32,6 @@ import org.apache.commons.logging.LogFactory;
 public class CenBdiWfCreateModifyWorkflowPeriod extends CenBdiWfDomain {
 
     private static final String INSERT_WF_PERIOD = "CenBdiWfInsertWorkflowPeriod";
-    private static final String COD_ALERTA_CORREO = "1";
     private static final String COD_ALERTA_PASOS = "2";
     private static final String VACIO = "";
 
@@ -389,19 +388,6 @@ public class CenBdiWfCreateModifyWorkflowPeriod extends CenBdiWfDomain {
                 refCenbdtWfPeriod.setNullCodReceiverType();
             } else {
                 refCenbdtWfPeriod.setCodReceiverType(workitem.getCodReceiverType());
-            }
-        }
-
-        // Receiver type is compared again only when the stored receiver is not null and the
-        // requested alert type is COD_ALERTA_CORREO.
-        if (null != refCenbdtWfPeriod.getCodReceiverType() && workitem.getCodAlertType().equals(COD_ALERTA_CORREO)) {
-            if (!refCenbdtWfPeriod.getCodReceiverType().equals(workitem.getCodReceiverType())) {
-                modify = true;
-                if ("0".equals(workitem.getCodReceiverType())) {
-                    refCenbdtWfPeriod.setNullCodReceiverType();
-                } else {
-                    refCenbdtWfPeriod.setCodReceiverType(workitem.getCodReceiverType());
-                }
             }
         }
 
