@@ -415,8 +415,9 @@ public class CenBdiWfCreateModifyWorkflowPeriod extends CenBdiWfDomain {
             refCenbdtWfPeriod.setIndActive(workitem.getIndActive() == 1);
         }
 
-        // Cancel steps are replaced on every update, even when modify stays false. Their SQL and
-        // register errors are only logged, so the period update below still runs.
+        // When the request carries a cancel list, its steps replace the stored ones, even when
+        // modify stays false. Their SQL and register errors are only logged, so the period update
+        // below still runs.
         try {
             statusCancel(workitem);
         } catch (SQLException e) {
