@@ -253,24 +253,20 @@ public class CenBdiWfActionAsocTimeMaintenance extends CenBdiWfActionAsocMainten
 			 ***********************************************************************/
 		else{
 			
-			// Each stored field is compared with the submitted one and overwritten when different,
-			// and any difference sets modify. The unboxing relies on validateData having rejected
-			// nulls.
+			// Any difference between a stored field and the submitted one sets modify; the stored row
+			// is then deleted and the submitted values inserted. The unboxing relies on validateData
+			// having rejected nulls.
 			if(!(gcgtActionAsocTime.getNumYears() == (item.getNumYears()).longValue())){
 				modify = true;				
-				gcgtActionAsocTime.setNumYears(item.getNumYears());
 			}
 			if(!(gcgtActionAsocTime.getNumMonths() == (item.getNumMonths()).longValue())){
 				modify=true;
-				gcgtActionAsocTime.setNumMonths(item.getNumMonths());
 			}
 			if(!(gcgtActionAsocTime.getNumDays() == (item.getNumDays()).longValue())){
 				modify = true;				
-				gcgtActionAsocTime.setNumDays(item.getNumDays());
 			}
 			if(!(gcgtActionAsocTime.getDifDays() == (item.getDifDays()).longValue())){
 				modify = true;
-				gcgtActionAsocTime.setDifDays(item.getDifDays());
 			}
 
 			if(modify == true){
