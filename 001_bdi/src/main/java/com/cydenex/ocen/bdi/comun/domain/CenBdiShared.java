@@ -348,6 +348,13 @@ public final class CenBdiShared {
 		return retval;		
 	}
 
+	/** True when the global constant is "true" in any letter case. A missing constant (null) and
+	 * any other text give false. The lookup is getCteValueWithOutException(key), so a missing key
+	 * still logs its warning. */
+	private static boolean isCteTrue(String key) {
+		return "TRUE".equalsIgnoreCase(getCteValueWithOutException(key));
+	}
+
 	/** Método que leé caracteristicas globales que empiezan por la clave introducida
 	 *  de la base de datos.
 	 * @ In parameters: key es la cte global que se busca. <br>
@@ -4227,13 +4234,8 @@ public static Hashtable getBDIDeviationListToIngoreInCalculations()
     }
 
     public static boolean getActivateInitialCounter() {
-        String strValue = getCteValueWithOutException("BDM_Activate_contador_inicial");
-        boolean booReturn = false;
         // Any case of "true" enables the counter. Every other text gives false.
-        if ("TRUE".equalsIgnoreCase(strValue)) {
-            booReturn = true;
-        }
-        return booReturn;
+        return isCteTrue("BDM_Activate_contador_inicial");
     }
 
     public static String getExcelNameLog() {
@@ -4295,46 +4297,20 @@ public static Hashtable getBDIDeviationListToIngoreInCalculations()
     }
 
     public static boolean getExcelActiveWriteFile() {
-        String strValue = CenBdiShared.getCteValueWithOutException("BDI_EXCEL_ACTIVE_WRITE_FILE");
-        boolean booReturn = false;
         // Any case of "true" enables writing. Every other text gives false.
-        if ("TRUE".equalsIgnoreCase(strValue)) {
-            booReturn = true;
-        }
-        return booReturn;
+        return isCteTrue("BDI_EXCEL_ACTIVE_WRITE_FILE");
     }
 
     public static boolean getInterfaseNameFunc() {
-        String strValue = CenBdiShared.getCteValueWithOutException("BDI_INTERFAZ_CHEK_NAME_FUN");
-        boolean booReturn = false;
-        // Null is checked first, so a missing constant simply gives false.
-        if (strValue != null) {
-            if (strValue.equalsIgnoreCase("TRUE")) {
-                booReturn = true;
-            }
-        }
-        return booReturn;
+        return isCteTrue("BDI_INTERFAZ_CHEK_NAME_FUN");
     }
 
     public static boolean getInterfaseNomInvenCheck() {
-        String strValue = CenBdiShared.getCteValueWithOutException("BDI_INTERFAZ_CHEK_NOM_INVEN");
-        boolean booReturn = false;
-        // Null is checked first, so a missing constant simply gives false.
-        if (strValue != null) {
-            if (strValue.equalsIgnoreCase("TRUE")) {
-                booReturn = true;
-            }
-        }
-        return booReturn;
+        return isCteTrue("BDI_INTERFAZ_CHEK_NOM_INVEN");
     }
 
     public static boolean getInterfaseModifyToNewCheck() {
-        String strValue = CenBdiShared.getCteValueWithOutException("BDI_INTERFAZ_CHEK_MODI_TO_NEW");
-        boolean booReturn = false;
-        if ("TRUE".equalsIgnoreCase(strValue)) {
-            booReturn = true;
-        }
-        return booReturn;
+        return isCteTrue("BDI_INTERFAZ_CHEK_MODI_TO_NEW");
     }
 
     public static String getInterfaseOptionalCodFuncP() {
@@ -4359,57 +4335,27 @@ public static Hashtable getBDIDeviationListToIngoreInCalculations()
     }
 
     public static boolean getErrorXlsFirstFile() {
-        String strValue = CenBdiShared.getCteValueWithOutException("BDI_active_error_xls_first_file");
-        boolean booReturn = false;
-        if ("TRUE".equalsIgnoreCase(strValue)) {
-            booReturn = true;
-        }
-        return booReturn;
+        return isCteTrue("BDI_active_error_xls_first_file");
     }
 
     public static boolean getActivateRegisterChangesTree() {
-        String strValue = CenBdiShared.getCteValueWithOutException("BDI_interface_update_tree_generation_portal");
-        boolean booReturn = false;
-        if ("TRUE".equalsIgnoreCase(strValue)) {
-            booReturn = true;
-        }
-        return booReturn;
+        return isCteTrue("BDI_interface_update_tree_generation_portal");
     }
 
     public static boolean getActivateFiltermodifyElementPortalGeneration() {
-        String strValue = CenBdiShared.getCteValueWithOutException("BDI_updateTableModifyTree_modify");
-        boolean booReturn = false;
-        if ("TRUE".equalsIgnoreCase(strValue)) {
-            booReturn = true;
-        }
-        return booReturn;
+        return isCteTrue("BDI_updateTableModifyTree_modify");
     }
 
     public static boolean getActivateFilterActDeacElementPortalGeneration() {
-        String strValue = CenBdiShared.getCteValueWithOutException("BDI_updateTableModifyTree_activate_deactivate");
-        boolean booReturn = false;
-        if ("TRUE".equalsIgnoreCase(strValue)) {
-            booReturn = true;
-        }
-        return booReturn;
+        return isCteTrue("BDI_updateTableModifyTree_activate_deactivate");
     }
 
     public static boolean getActivateFilterLiftRelocateElemenPortalGenerationt() {
-        String strValue = CenBdiShared.getCteValueWithOutException("BDI_updateTableModifyTree_lift_relocate");
-        boolean booReturn = false;
-        if ("TRUE".equalsIgnoreCase(strValue)) {
-            booReturn = true;
-        }
-        return booReturn;
+        return isCteTrue("BDI_updateTableModifyTree_lift_relocate");
     }
 
     public static boolean getActivateFilterNewElementPortalGeneration() {
-        String strValue = CenBdiShared.getCteValueWithOutException("BDI_updateTableModifyTree_new_element");
-        boolean booReturn = false;
-        if ("TRUE".equalsIgnoreCase(strValue)) {
-            booReturn = true;
-        }
-        return booReturn;
+        return isCteTrue("BDI_updateTableModifyTree_new_element");
     }
 
     public static String getPlantillaTipoHoraN() throws CenBusinessRuleException {
@@ -4451,12 +4397,7 @@ public static Hashtable getBDIDeviationListToIngoreInCalculations()
     }
 
     public static boolean getActivateAutomaticCodingDocuments() {
-        String strValue = CenBdiShared.getCteValueWithOutException("BDI_ACTIVATE_AUTOMATIC_CODING_DOCUMENTS");
-        boolean booReturn = false;
-        if ("TRUE".equalsIgnoreCase(strValue)) {
-            booReturn = true;
-        }
-        return booReturn;
+        return isCteTrue("BDI_ACTIVATE_AUTOMATIC_CODING_DOCUMENTS");
     }
 
     public static String getCodRealPropio() {
@@ -4473,12 +4414,7 @@ public static Hashtable getBDIDeviationListToIngoreInCalculations()
     }
 
     public static boolean getUsersAssociationDocuments() {
-        String strValue = CenBdiShared.getCteValueWithOutException("BDI_USERS_ASSOCIATION_DOCUMENTS");
-        boolean booReturn = false;
-        if ("TRUE".equalsIgnoreCase(strValue)) {
-            booReturn = true;
-        }
-        return booReturn;
+        return isCteTrue("BDI_USERS_ASSOCIATION_DOCUMENTS");
     }
 
     public static String getLoadMeasurementMailDestinatary() {
@@ -5083,15 +5019,8 @@ public static Hashtable getBDIDeviationListToIngoreInCalculations()
      * de login.
      */
 	public static boolean getLoginTracePassword() {
-		boolean isActive = false;
-		String stActive = getCteValueWithOutException("BDI_login_trace_password");
 		// Only "true" in any letter case turns on password tracing.
-		if ("true".equalsIgnoreCase(stActive)){
-			isActive = true;
-		}else{
-			isActive = false;
-		}
-		return isActive;
+		return isCteTrue("BDI_login_trace_password");
 	}
 	
 	/**
@@ -5165,16 +5094,7 @@ public static Hashtable getBDIDeviationListToIngoreInCalculations()
      * @return boolean Valor indicando si hay que hacer el control del truncado de los campos.
      */
     public static boolean getBdiInterfazTruncadoCampos(){	
-		String stActive = CenBdiShared.getCteValueWithOutException("BDI_INTERFAZ_TRUNCADO_CAMPOS");
-		boolean isActive = false;
-		// Calling equalsIgnoreCase on the literal lets a missing constant give false instead of
-		// throwing.
-		if ("true".equalsIgnoreCase(stActive)){
-			isActive = true;
-		}else{
-			isActive = false;
-		}
-		return isActive;		
+		return isCteTrue("BDI_INTERFAZ_TRUNCADO_CAMPOS");
     }
     
     /**
@@ -5182,16 +5102,9 @@ public static Hashtable getBDIDeviationListToIngoreInCalculations()
      * @return boolean Valor indicando si hay que obtener el itemF del código modificado y utilizarlo para buscar posible tag asociado.
      */
     public static boolean getBdiInterfazObtainItemF(){	
-		String stActive = CenBdiShared.getCteValueWithOutException("BDI_INTERFAZ_OBTAIN_ITEM_F");
-		boolean isActive = false;
 		// As with field truncation, a missing constant gives false and only "true" in any case
 		// gives true.
-		if ("true".equalsIgnoreCase(stActive)){
-			isActive = true;
-		}else{
-			isActive = false;
-		}
-		return isActive;		
+		return isCteTrue("BDI_INTERFAZ_OBTAIN_ITEM_F");
     }	
     
     /**
