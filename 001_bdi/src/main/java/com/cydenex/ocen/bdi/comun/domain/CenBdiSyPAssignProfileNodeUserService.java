@@ -345,21 +345,10 @@ public class CenBdiSyPAssignProfileNodeUserService extends CenBdiStandardService
         // since -1 is passed for it.
         try{
             lOptimistLock = updatePerfilActual(object,user_id,perfil_actual);
-        }catch(InvalidRequest e){
+        }catch(InvalidRequest | InvalidResult | CenBusinessRuleException | SQLException
+                | GcgcCorruptedRegisterException e){
             // lNewPerfil is -1 unless the profile was created here.
             undoSetPerfilActual(object, lNewPerfil);
-            throw e;
-        }catch(InvalidResult e){
-            undoSetPerfilActual(object,lNewPerfil);
-            throw e;
-        }catch(CenBusinessRuleException e){
-            undoSetPerfilActual(object, lNewPerfil);
-            throw e;
-        }catch(SQLException e){
-            undoSetPerfilActual(object,lNewPerfil);
-            throw e;
-        }catch(GcgcCorruptedRegisterException e){
-            undoSetPerfilActual(object,lNewPerfil);
             throw e;
         }
         return lOptimistLock;
