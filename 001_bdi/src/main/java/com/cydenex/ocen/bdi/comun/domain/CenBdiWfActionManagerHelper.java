@@ -184,10 +184,11 @@ public class CenBdiWfActionManagerHelper {
 		idFieldActivity = workitem.getIdFieldActivity();
 		if(idFieldActivity != null)
 			oAction.setIdRef(idFieldActivity);
-		if(comments != null && comments.length() > 200)
-			comments = comments.substring(0, 200);
-		if(comments != null)
+		if(comments != null) {
+			if(comments.length() > 200)
+				comments = comments.substring(0, 200);
 			oAction.setComments(comments);
+		}
 		if(workitem.getIdActionProcess() != null)
 			oAction.setIdRef(workitem.getIdActionProcess());
 		oAction = oActivityManager.finishAction(oAction);
