@@ -209,7 +209,7 @@ public class CenBdiWfNewModelAsoc extends CenBdiStandardService {
 	
 	/**
 	 * This function checks if the ini date of the association is not earlier than
-	 * the current date plus SECONDS_ON_DAY.
+	 * tomorrow at 00:00 (today's date plus one day, with no time).
 	 * @param fechaIni
 	 * @return
 	 */
