@@ -127,8 +127,8 @@ public class CENBDI_GET_ELEMENT_TYPE_METHOD implements IExecutorMethod
 	{
 		try 
 		{
-			// This overload does not call closeStatements first and uses the method name and
-			// arguments given to init.
+			// This overload closes only the previous statement, keeps the connection, and runs with
+			// the method name and arguments given to init.
 			if (ps0 != null)
 				ps0.close();
 			prepare(nBrowseMode);
