@@ -328,9 +328,7 @@ public class CenBdiWfStepMaintenance extends CenBdiWfDomain {
     CenbdtWfStepStruct stepStruct = null;
     int iSize = 0;
     boolean encontrado = false;
-    if (stepList != null) {
-      iSize = stepList.size();
-    }
+    iSize = stepList.size();
 
     for (int i = 0; (i < iSize) && (!encontrado); i++) {
       stepStruct = (CenbdtWfStepStruct) stepList.elementAt(i);
