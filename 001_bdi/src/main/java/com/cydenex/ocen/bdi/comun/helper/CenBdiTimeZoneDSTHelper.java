@@ -172,8 +172,8 @@ public class CenBdiTimeZoneDSTHelper {
 			}
 		} catch (Exception e) {
 			// Any other failure stops the remaining zones. Rows already inserted are neither
-			// committed nor rolled back here.
-			Log.getInstance().warning(Exception_helper.getStackTrace(e));
+			// committed nor rolled back here. It is passed on, and the callers (main,
+			// generateAndReturnDSTRules) log its stack trace.
 			throw new RuntimeException(e);
 		}
 	}
