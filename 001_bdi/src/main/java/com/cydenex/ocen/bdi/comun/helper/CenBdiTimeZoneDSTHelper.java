@@ -52,10 +52,8 @@ public class CenBdiTimeZoneDSTHelper {
 
 			rqhd.getConn().commit();
 
-		 } catch (SQLException sqle) {
-			Log.getInstance().error(Exception_helper.getStackTrace(sqle));
-		 } catch (RuntimeException re) {
-			Log.getInstance().error(Exception_helper.getStackTrace(re));
+		 } catch (SQLException | RuntimeException e) {
+			Log.getInstance().error(Exception_helper.getStackTrace(e));
 		 } finally {
 			if (rqhd != null && rqhd.getConn() != null) {
 				CenRqHeaderHelper.freeConnBDI(rqhd.getConn(), CenBdiTimeZoneDSTHelper.class.getName());
