@@ -43,22 +43,18 @@ public class CenBdiPreventiveMaintenanceDBSounderHelper {
 		if (wb != null) {
 			try {
 				sheet = wb.getSheet(strName);
-				if (sheet == null && bCreate) {
-					sheet = createNewSheetByName(wb, strName);
-				}
 			} catch (Exception e) {
 				Log.getInstance().warning(
 						"Unable to retrieve Sheet [" + strName + "]");
 				Log.getInstance().error(
 						Exception_helper.getStackTrace(e));
+			}
 
-				// A new sheet is also attempted when the lookup throws. Errors from creating it
-				// are logged, not thrown, so the result may still be null.
+			// A new sheet is attempted when the lookup finds none or throws. Errors from creating
+			// it are logged, not thrown, so the result may still be null.
+			if (sheet == null && bCreate) {
 				try {
-					if (bCreate) {
-						sheet = createNewSheetByName(wb, strName);
-					}
-
+					sheet = createNewSheetByName(wb, strName);
 				} catch (Exception ex) {
 					Log.getInstance().warning(
 							"Unable to create New Sheet [" + strName + "]");
