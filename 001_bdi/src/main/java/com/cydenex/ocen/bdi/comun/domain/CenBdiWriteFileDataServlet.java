@@ -135,7 +135,7 @@ public class CenBdiWriteFileDataServlet extends HttpServlet {
 			res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, strMessage);
 			return;
 		}  
-		catch (IOException ex) {
+		catch (IOException | IllegalArgumentException ex) {
 			strMessage	= errorBundle.getString(_ERRORWHILEEXECUTINGMETHOD);
 			strExtendedMessage = Exception_helper.getStackTrace(ex);
 			log.error(strExtendedMessage);
@@ -146,13 +146,6 @@ public class CenBdiWriteFileDataServlet extends HttpServlet {
 			Object[] errores = {sex.toString()};
             strMessage = MessageFormat.format(errorBundle.getString(_CEN_ERR_OPERATING_DB), errores);
 			strExtendedMessage = Exception_helper.getStackTrace(sex);
-			log.error(strExtendedMessage);
-			res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, strMessage);
-			return;
-		}
-		catch (IllegalArgumentException iex) {
-			strMessage	= errorBundle.getString(_ERRORWHILEEXECUTINGMETHOD);
-			strExtendedMessage = Exception_helper.getStackTrace(iex);
 			log.error(strExtendedMessage);
 			res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, strMessage);
 			return;
