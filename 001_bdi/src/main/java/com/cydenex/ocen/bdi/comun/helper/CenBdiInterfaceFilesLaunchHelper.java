@@ -716,8 +716,10 @@ public class CenBdiInterfaceFilesLaunchHelper {
                     iTempIndex = szIniFileName.length();
                     if (szFileName.toLowerCase().endsWith(".txt"))
                         szDate = szFileName.substring(iTempIndex, szFileName.length() - 4);
-                    else
-                        szDate=szFileName.substring(iTempIndex, szFileName.indexOf('.',iTempIndex) != -1 ? szFileName.indexOf('.',iTempIndex) : szFileName.length());
+                    else {
+                        int iDot = szFileName.indexOf('.', iTempIndex);
+                        szDate = szFileName.substring(iTempIndex, iDot != -1 ? iDot : szFileName.length());
+                    }
                 }
                 lstAddon.add(szDate);
 			    logInstance.trace("[" + new java.sql.Timestamp(System.currentTimeMillis()).toString()
