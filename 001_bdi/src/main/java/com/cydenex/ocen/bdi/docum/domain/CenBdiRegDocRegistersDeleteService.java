@@ -113,33 +113,29 @@ public class CenBdiRegDocRegistersDeleteService extends CenBdiStandardService
       pRegistroDocumental = CenbdtRegistroDocumental.read(conn, rq.getIdRegDocum());
 
       if (null != pRegistroDocumental) {
+        // The request's optimistic-lock value is copied onto the register that was read above,
+        // ahead of its own delete.
+        pRegistroDocumental.setOptimistLock(rq.getOptimistLock());
       
         vPrestamos = CenbdtRegDocPrestamo.search(conn, "ID_REGISTRO_DOCUMENTAL = " + rq.getIdRegDocum(),
                                     null);
         if (!vPrestamos.isEmpty()) {
-          // The request's optimistic-lock value is copied onto the register that was read above,
-          // ahead of its own delete.
-          pRegistroDocumental.setOptimistLock(rq.getOptimistLock());
           CenBdiMethodShared.deleteObject(conn, "com.cydenex.ocen.bdi.persistence.CenbdtRegDocPrestamo",
                            "ID_REGISTRO_DOCUMENTAL = " + rq.getIdRegDocum());
         }
         vEntidadesAsoc = CenbdtRegDocEntidad.search(conn, "ID_REGISTRO_DOCUMENTAL = " + rq.getIdRegDocum(),
                             null);
         if (!vEntidadesAsoc.isEmpty()) {
-          pRegistroDocumental.setOptimistLock(rq.getOptimistLock());
           CenBdiMethodShared.deleteObject(conn, "com.cydenex.ocen.bdi.persistence.CenbdtRegDocEntidad",
                            "ID_REGISTRO_DOCUMENTAL = " + rq.getIdRegDocum());
         }
         vUbicacionesAsoc = CenbdtRegDocUbicacion.search(conn, "ID_REGISTRO_DOCUMENTAL = " + rq.getIdRegDocum(),
                               null);
         if (!vUbicacionesAsoc.isEmpty()) {
-          pRegistroDocumental.setOptimistLock(rq.getOptimistLock());
-
           CenBdiMethodShared.deleteObject(conn, "com.cydenex.ocen.bdi.persistence.CenbdtRegDocUbicacion",
                            "ID_REGISTRO_DOCUMENTAL = " + rq.getIdRegDocum());
        
         }
-        pRegistroDocumental.setOptimistLock(rq.getOptimistLock());
         pRegistroDocumental.delete(conn);
       }
       // Every failure path below rolls back first, so a partial cascade, such as loans deleted but
