@@ -16,6 +16,7 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.Objects;
 import java.util.ResourceBundle;
 
 /**
@@ -152,7 +153,7 @@ public class CenBdiDocum {
 
             // The old path is kept so the caller can act on a relocation. A null _path differs
             // from any non-null stored path and sets the flag.
-            if (docum.getPathDocum() == null ? _path != null : !docum.getPathDocum().equals(_path)) {
+            if (!Objects.equals(docum.getPathDocum(), _path)) {
                 _locationHasChange = true;
                 _oldPath = docum.getPathDocum();
             }
