@@ -215,9 +215,9 @@ public class CENBDI_DOCUM_BUSQUEDA implements IExecutorMethod {
 			ptSQL0.setArgument(11, (String)vQueryArgument.get(11), 0);
 			bArrayExpected = false;
 			// Date literals are inserted as SQL text: escape single quotes
-			ptSQL0.setArgument(12, (vQueryArgument.get(12) == null) ? null : "TO_DATE('" + String.valueOf((String)vQueryArgument.get(12)).replace("'", "''") + "', 'YYYY-MM-DD')", 1);
+			ptSQL0.setArgument(12, (vQueryArgument.get(12) == null) ? null : "TO_DATE('" + ((String)vQueryArgument.get(12)).replace("'", "''") + "', 'YYYY-MM-DD')", 1);
 			bArrayExpected = false;
-			ptSQL0.setArgument(13, (vQueryArgument.get(13) == null) ? null : "TO_DATE('" + String.valueOf((String)vQueryArgument.get(13)).replace("'", "''") + "', 'YYYY-MM-DD')", 1);
+			ptSQL0.setArgument(13, (vQueryArgument.get(13) == null) ? null : "TO_DATE('" + ((String)vQueryArgument.get(13)).replace("'", "''") + "', 'YYYY-MM-DD')", 1);
 			bArrayExpected = true;
 			if (((String[])vQueryArgument.get(14)).length == 0) throw new GcqsQuerySystemException(19L, "Empty arrays not allowed");
 			ptSQL0.setArgumentArray(14, (String[])vQueryArgument.get(14), 0);
