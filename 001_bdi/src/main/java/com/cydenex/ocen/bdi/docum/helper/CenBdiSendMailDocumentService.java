@@ -43,7 +43,7 @@ public class CenBdiSendMailDocumentService implements IWork
 	private transient Request request = null;
 	/**
 	 * email, rBundle and strAsuntoMail belong to each instance, so run() and the helpers use the
-	 * values given to this job's constructor.
+	 * mail and bundle given to this job's constructor and this job's own subject.
 	 */
 	private transient String email = null;
 	private ResourceBundle rBundle = null;
@@ -56,7 +56,6 @@ public class CenBdiSendMailDocumentService implements IWork
 		this.request = request;
 		this.email = mail;
 		this.rBundle = bundle;
-		this.strAsuntoMail = "";
 	}
 
 	public CenBdiSendMailDocumentService ()
