@@ -36,7 +36,6 @@ import javax.net.ssl.SSLContext;
 import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.io.IOUtils;
 import org.apache.http.HttpResponse;
-import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.client.methods.HttpGet;
@@ -658,11 +657,6 @@ public class CenBdiDashboardHelper {
 				processError(json, _ErrorCreateDashboard, executeObject);
 			}
 		}
-		catch (ClientProtocolException ex)
-		{
-			Log.getInstance().error(Exception_helper.getStackTrace(ex));
-			throw Exception_helper.convertToCenBusinessRuleException(ex,-100, _ErrorCreateDashboard, executeObject.getBundleValue(_ErrorCreateDashboard));
-		}
 		catch (IOException ex)
 		{
 			Log.getInstance().error(Exception_helper.getStackTrace(ex));
@@ -750,11 +744,6 @@ public class CenBdiDashboardHelper {
 				Log.getInstance().error("Dashboard error code: " + response.getStatusLine().getStatusCode());
 				processError(json, _ErrorUpdateDashboard, executeObject);
 			}
-		}
-		catch (ClientProtocolException ex)
-		{
-			Log.getInstance().error(Exception_helper.getStackTrace(ex));
-			throw Exception_helper.convertToCenBusinessRuleException(ex,-100, _ErrorUpdateDashboard, ex.getMessage());
 		}
 		catch (IOException ex)
 		{
@@ -951,11 +940,6 @@ public class CenBdiDashboardHelper {
 				}
 			}
 		}
-		catch (ClientProtocolException ex)
-		{
-			Log.getInstance().error(Exception_helper.getStackTrace(ex));
-			throw Exception_helper.convertToCenBusinessRuleException(ex,-100, _ErrorDeleteDashboard, bundle.getString(_ErrorDeleteDashboard));
-		}
 		catch (IOException ex)
 		{
 			Log.getInstance().error(Exception_helper.getStackTrace(ex));
@@ -1081,11 +1065,6 @@ public class CenBdiDashboardHelper {
 				Log.getInstance().trace("Error al generar imagen: " + result);
 				throw new CenBusinessRuleException(-100, _ErrorDeleteDashboard, bundle.getString(_ErrorDeleteDashboard));
 			}
-		}
-		catch (ClientProtocolException ex)
-		{
-			Log.getInstance().error(Exception_helper.getStackTrace(ex));
-			throw Exception_helper.convertToCenBusinessRuleException(ex,-100, _ErrorDeleteDashboard, bundle.getString(_ErrorDeleteDashboard));
 		}
 		catch (IOException ex)
 		{
