@@ -593,7 +593,11 @@ public class CenBdiRegDocPlansHelper
                                String szOperator, String szCondition,
                                boolean bMandatory)
     {
-        int iStart = sbWhere.length();
+        boolean bOrNull = !bMandatory && szOperator.trim().equalsIgnoreCase("NOT LIKE");
+
+        if (bOrNull) {
+            sbWhere.append('(');
+        }
         sbWhere.append(szField);
         sbWhere.append(' ');
         sbWhere.append(szOperator);
@@ -607,10 +611,7 @@ public class CenBdiRegDocPlansHelper
 
         sbWhere.append("' ");
 
-        if (
-            !bMandatory &&
-                szOperator.trim().equalsIgnoreCase("NOT LIKE")) {
-            sbWhere.insert(iStart, '(');
+        if (bOrNull) {
             sbWhere.append(" OR ");
             sbWhere.append(szField);
             sbWhere.append(" IS NULL) ");
