@@ -33,17 +33,10 @@ public interface ICenBdiGetTimeZoneDSTRequest extends Request, IValidable
 	public static class __CenBdiGetTimeZoneDST__ extends ExchangeStructure3
 	    {
 	    private int nInitialSimpleDefinition;
-	    // Sesion compartida por todas las instancias de la estructura
-	    static Session SESSION = new Session()
-	        {
-	        // Values produced by initialValue are plain Session objects, not this anonymous
-	        // subclass.
-	        protected Session initialValue() {return new Session() ;}
-	        };
-	    // Sesion propia de cada hilo; hasta que se escribe, es la sesion compartida
+	    // Sesion propia de cada hilo; hasta que se escribe, es una sesion vacia
 	    private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>()
 	        {
-	        protected Session initialValue() {return SESSION;}
+	        protected Session initialValue() {return new Session();}
 	        };
 
 	    protected __CenBdiGetTimeZoneDST__(String strName, boolean bRepeatable, boolean bMandatory)

@@ -39,12 +39,7 @@ public static class __CenBdiUpdateGroupMail__ extends isf.servlets.ExchangeStruc
 
 
 private int nInitialComplexDefinition;
-private isf.servlets.Session session = SESSION;
-/**
- * This field is static, so one Session is shared by every instance of this class. The anonymous
- * subclass only overrides initialValue.
- */
-static isf.servlets.Session SESSION = new isf.servlets.Session () { protected isf.servlets.Session initialValue (){ return new isf.servlets.Session(); } };
+private isf.servlets.Session session = new isf.servlets.Session();
 
 
 //****************************************************************************************

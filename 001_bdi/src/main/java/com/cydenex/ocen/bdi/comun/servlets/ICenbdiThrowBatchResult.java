@@ -9,15 +9,7 @@ public interface ICenbdiThrowBatchResult extends isf.servlets.Result, isf.servle
  
   static class __CenbdiThrowBatch__ extends isf.servlets.ExchangeStructure3 {
     private int nInitialSimpleDefinition;
-    private isf.servlets.Session session;
-    /**
-     * Static fallback that readSession returns until writeSession stores a session on this instance.
-     */
-    static isf.servlets.Session SESSION = new isf.servlets.Session() {
-      protected isf.servlets.Session initialValue() {
-        return new isf.servlets.Session();
-      }
-    };
+    private isf.servlets.Session session = new isf.servlets.Session();
     protected __CenbdiThrowBatch__(String strName, boolean bRepeatable, boolean bMandatory) {
       super(strName, bRepeatable, bMandatory);
       isf.servlets.ExchangeVariable[] simpleDefinitions = new isf.servlets.ExchangeVariable[] {
@@ -33,7 +25,7 @@ public interface ICenbdiThrowBatchResult extends isf.servlets.Result, isf.servle
       this.session = session;
     }
     isf.servlets.Session readSession() {
-      return this.session != null ? this.session : SESSION;
+      return this.session;
     }
     
     /**
