@@ -67,8 +67,8 @@ public class CenBdiInsertNavGrItemsResultDOMImpl
         mainObject = new ICenBdiInsertNavGrItemsResult.__CenBdiInsertNavGrItems__();
         StructureArrangerDOMImpl sArranger = new StructureArrangerDOMImpl(mainObject, false, true);
         mainObject.writeArranger(sArranger);
-        // An empty session is written here, as on the request side; the session setters below depend on
-        // readSession() returning one.
+        // An empty session is written here (the request side writes the caller's active session);
+        // the session setters below depend on readSession() returning one.
         mainObject.writeSession(new Session(null, null, null, null, null, null, null, null));
         sArranger.setSourceNode(getDocument().getDocumentElement());
     }
