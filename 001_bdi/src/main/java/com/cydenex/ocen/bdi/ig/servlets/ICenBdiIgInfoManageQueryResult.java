@@ -424,17 +424,6 @@ public interface ICenBdiIgInfoManageQueryResult extends Result, IValidable {
     private int nInitialComplexDefinition;
     private int nInitialSimpleDefinition;
 
-    /**
-     * SESSION is static, so there is one value for the whole class; the anonymous subclass
-     * overrides initialValue to return a plain Session.
-     */
-    static Session SESSION = new Session() {
-
-      protected Session initialValue() {
-        return new Session();
-      }
-    };
-
     private Session session = new Session();
 
     protected __CenBdiIgInfoManageQuery__(String strName, boolean bRepeatable, boolean bMandatory) {
