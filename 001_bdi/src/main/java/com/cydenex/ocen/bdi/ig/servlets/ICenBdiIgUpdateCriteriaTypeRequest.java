@@ -24,12 +24,11 @@ public interface ICenBdiIgUpdateCriteriaTypeRequest extends Request, IValidable
    public static class __CenBdiIgUpdateCriteriaType__ extends ExchangeStructure3
    {
       private int nInitialComplexDefinition;
-      private Session session = SESSION;
       /**
-       * This field is static, so one Session is shared by every instance of this class. The result
-       * interface declares its own separate SESSION field.
+       * Each instance holds its own SESSION; writeSession replaces it for this instance only. The
+       * result interface declares its own separate SESSION field.
        */
-      static Session SESSION = new Session()
+      Session SESSION = new Session()
       {
          protected Session initialValue()
          {
@@ -55,12 +54,12 @@ public interface ICenBdiIgUpdateCriteriaTypeRequest extends Request, IValidable
       void writeSession(Session session)
       {
          // This sets the Session of this instance only.
-         this.session = session;
+         SESSION = session;
       }
 
       Session readSession()
       {
-         return session;
+         return SESSION;
       }
 
       public Global getGlobal() throws InvalidRequest

@@ -38,10 +38,11 @@ public interface ICenBdiIgUpdateManageSortCriteriaRequest extends Request, IVali
     public static class __CenBdiIgUpdateManageSortCriteria__ extends ExchangeStructure3 {
 
         /**
-         * Static, so this Session is shared by all instances of this class. Its initialValue
-         * override returns a new Session on each call.
+         * Held per instance, so each instance of this class has its own Session; writeSession
+         * replaces it for this instance only. Its initialValue override returns a new Session on
+         * each call.
          */
-        static Session SESSION = new Session() {
+        Session SESSION = new Session() {
             protected Session initialValue() {
                 return new Session();
             }
@@ -80,19 +81,14 @@ public interface ICenBdiIgUpdateManageSortCriteriaRequest extends Request, IVali
         }
 
         /**
-         * Session of this instance. It starts as the shared SESSION until writeSession is called.
-         */
-        private Session session = SESSION;
-
-        /**
          * This assigns the session of this instance only, so other instances keep their own.
          */
         void writeSession(Session session) {
-            this.session = session;
+            SESSION = session;
         }
 
         Session readSession() {
-            return session;
+            return SESSION;
         }
 
         /**
