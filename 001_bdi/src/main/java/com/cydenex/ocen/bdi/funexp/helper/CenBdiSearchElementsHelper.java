@@ -5414,15 +5414,11 @@ public class CenBdiSearchElementsHelper {
   			   {
   				   cont++;
   			   }
-  			   else if(cont == 0 && cadena == false)
+  			   else
     				{
     					whereQuery.append("NUM_NIVEL = " +  toSqlLiteral(searchElementsData.getNumLevel())+ " ");
     					cadena=true;
     				}
-  			   else
-  			   {
-  				 whereQuery.append("AND NUM_NIVEL = " + toSqlLiteral(searchElementsData.getNumLevel()) + " ");
-  			   }
   				
 //  			   Si fEliminacinLgica es null, no es criterio de bsqueda
   			    if(searchElementsData.getDeletedSt() == null || 
@@ -5583,10 +5579,9 @@ public class CenBdiSearchElementsHelper {
     				lstEltos.addElement( new Long(id_eltos) );
     			   }
     			
-    			// Reset the counter; cadena starts true because the IN list always precedes the
-    			// inventory criteria, so each of them is prefixed with AND.
+    			// Reset the counter; the IN list always precedes the inventory criteria, so each of
+    			// them is prefixed with AND.
     			cont = 0;
-    			cadena = true;
     			
 //    			 Si foeClaseBasica es null, no es criterio de bsqueda
     			 if(searchElementsData.
@@ -5596,13 +5591,6 @@ public class CenBdiSearchElementsHelper {
     				 cont++;
     			 }
     			 else 
-    			  if(cont !=0 && cadena == false)
-    				{
-    					whereQuery2.append("COD_CLASE_ELEMENTO = " +
-    						toSqlLiteral(searchElementsData.getClassElement()) + " ");
-    					cadena=true;
-    				}
-    			  else
       			   whereQuery2.append("AND COD_CLASE_ELEMENTO = " + 
       					   toSqlLiteral(searchElementsData.getClassElement()) + " ");
       				  
@@ -5613,13 +5601,6 @@ public class CenBdiSearchElementsHelper {
     				 cont++;
     			 }
     			 else
-    			  if(cont !=0 && cadena == false)
-      				{
-      					whereQuery2.append("FABRICANTE = " +
-      						toSqlLiteral(searchElementsData.getMaker()) + " ");
-      					cadena=true;
-      				}
-    			  else
     			 whereQuery2.append("AND FABRICANTE = " + 
     					 toSqlLiteral(searchElementsData.getMaker()) + " ");
 
@@ -5630,13 +5611,6 @@ public class CenBdiSearchElementsHelper {
     				 cont++;
     			 }
     			 else 
-    			  if(cont !=0 && cadena == false)
-    				{
-    					whereQuery2.append("COD_UBICACION_ESPECIAL = " + 
-    							toSqlLiteral(searchElementsData.getCodSpecialLocation()) + " ");
-    					cadena=true;
-    				}
-    			  else
     			 whereQuery2.append("AND COD_UBICACION_ESPECIAL = " + 
     					 toSqlLiteral(searchElementsData.getCodSpecialLocation())+ " ");
 
@@ -5647,13 +5621,6 @@ public class CenBdiSearchElementsHelper {
     				 cont++;
     			 }
     			 else 
-    			  if(cont !=0 && cadena == false)
-      				{    					
-    					whereQuery2.append("MARCA = " +
-    						toSqlLiteral(searchElementsData.getMark()) + " ");
-    					cadena=true;
-      				}
-    			  else
     			 whereQuery2.append("AND MARCA = " + 
     					 toSqlLiteral(searchElementsData.getMark())+ " ");
     			 // Si fModelo es null, no es criterio de bsqueda
@@ -5663,13 +5630,6 @@ public class CenBdiSearchElementsHelper {
  					   cont++;
  				   }
  				   else 
- 				    if(cont != 0 && cadena == false)
- 				    {
- 						whereQuery2.append("MODELO = " +
- 							toSqlLiteral(searchElementsData.getModel()) + " ");
- 						cadena=true;
- 				    }
- 				     else
  					   whereQuery2.append("AND MODELO = " + 
  							toSqlLiteral(searchElementsData.getModel()) + " ");
  				    		
@@ -5680,13 +5640,6 @@ public class CenBdiSearchElementsHelper {
  					   cont++;
  				   }
  				   else 
- 				    if(cont != 0 && cadena == false)
- 				    {
- 						whereQuery2.append("NUM_SERIE = " +
- 							toSqlLiteral(searchElementsData.getNumSerial()) + " ");
- 						cadena=true;
- 				    }
- 				   else
  					  whereQuery2.append("AND NUM_SERIE = " +
  						 toSqlLiteral(searchElementsData.getNumSerial())+" ");
    			   
