@@ -34,52 +34,24 @@ public class CenBdiIgUpdateHistoricHelper {
 	public static ICenBdiIgGenerateHistoricDataResult.Global.ManagementList.MeasuresList getMeasureCodeList(ExecuteObject object,
             long idInfoManage) throws CenBusinessRuleException
     {
-		List 								formulaList	= null;
 		List								measureList = null;
 		ICenBdiIgGenerateHistoricDataResult.Global.ManagementList.MeasuresList				measureCodes = null;
 		ICenBdiIgGenerateHistoricDataResult.Global.ManagementList.MeasuresList.Measure 		measure = null;				
-		StringBuffer 						where	= null;
-		StringBuffer 						codFor	= null;
 		CenbdmMedidasFor 					meaFor  = null;
 		try
 		{
-			where = new StringBuffer();
-            where.append(historicFormulaWhere(idInfoManage));
-            formulaList = CenbdtFor.search(object.getConnection(),where.toString(), "COD_FOR");
-			if (!formulaList.isEmpty())
+			String codFor = historicFormulaCodes(object, idInfoManage);
+			if (codFor != null)
 			{
-				codFor = new StringBuffer();
-				CenbdtFor formula = null;
-				// Codes are joined with no trailing comma, for example 5,8,13, to fill the IN list
-				// below.
-				for (int i = 0; i < formulaList.size(); i++)
-				{
-					formula = (CenbdtFor)formulaList.get(i);
-					codFor.append(formula.getCodFor());
-					
-					if (i+1 < formulaList.size())
-					{
-						codFor.append(',');
-					}
-						
-				}
-
-				if(codFor.length() > 0)
-				{
-					where = new StringBuffer();
-	                where.append("COD_FOR IN(");
-	                where.append(codFor);
-	                where.append(')');
-	                measureList = CenbdmMedidasFor.search(object.getConnection(),where.toString(),"COD_MEDIDA");
-	        	    measureCodes = new ICenBdiIgGenerateHistoricDataResult.Global.ManagementList.MeasuresList();
-	        	    for(int i = 0; i < measureList.size(); i++)
-	        	    {
-	        	    	measure = new ICenBdiIgGenerateHistoricDataResult.Global.ManagementList.MeasuresList.Measure();
-	        	    	meaFor = (CenbdmMedidasFor)measureList.get(i);
-	        	    	measure.setCodMeasure(new Long(meaFor.getCodMedida()));
-	        	    	measureCodes.addMeasure(measure);
-	        	    }
-				}
+                measureList = CenbdmMedidasFor.search(object.getConnection(),"COD_FOR IN(" + codFor + ')',"COD_MEDIDA");
+        	    measureCodes = new ICenBdiIgGenerateHistoricDataResult.Global.ManagementList.MeasuresList();
+        	    for(int i = 0; i < measureList.size(); i++)
+        	    {
+        	    	measure = new ICenBdiIgGenerateHistoricDataResult.Global.ManagementList.MeasuresList.Measure();
+        	    	meaFor = (CenbdmMedidasFor)measureList.get(i);
+        	    	measure.setCodMeasure(new Long(meaFor.getCodMedida()));
+        	    	measureCodes.addMeasure(measure);
+        	    }
 			}
 		} catch (InvalidResult e) {
 	        throw CenBdiIgTreatExceptions.getBusinessRuleException(e,object.getBundle());
@@ -100,12 +72,9 @@ public class CenBdiIgUpdateHistoricHelper {
 	public static ICenBdiIgUpdateHistoricDataResult.Global.MeasuresList getMeasureCodeListUpdate(ExecuteObject object,
             long currentIdHistData) throws CenBusinessRuleException
     {
-		List 								formulaList	= null;
 		List								measureList = null;
 		ICenBdiIgUpdateHistoricDataResult.Global.MeasuresList				measureCodes = null;
 		ICenBdiIgUpdateHistoricDataResult.Global.MeasuresList.Measure 		measure = null;				
-		StringBuffer 						where	= null;
-		StringBuffer 						codFor	= null;
 		CenbdtHistoricData 					hd = null;
 		CenbdmMedidasFor 					meaFor  = null;
 		try
@@ -114,39 +83,18 @@ public class CenBdiIgUpdateHistoricHelper {
 			// management.
 			hd = CenbdtHistoricData.read(object.getConnection(), currentIdHistData);
 	        long idInfoManage = hd.getIdInfoManagement();
-			where = new StringBuffer();
-            where.append(historicFormulaWhere(idInfoManage));
-            formulaList = CenbdtFor.search(object.getConnection(),where.toString(), "COD_FOR");
-			if (!formulaList.isEmpty())
+			String codFor = historicFormulaCodes(object, idInfoManage);
+			if (codFor != null)
 			{
-				codFor = new StringBuffer();
-				CenbdtFor formula = null;
-				for (int i = 0; i < formulaList.size(); i++)
-				{
-					formula = (CenbdtFor)formulaList.get(i);
-					codFor.append(formula.getCodFor());
-					
-					if (i+1 < formulaList.size())
-					{
-						codFor.append(',');
-					}
-				}
-				if(codFor.length() > 0)
-				{
-					where = new StringBuffer();
-	        		where.append("COD_FOR IN (");
-					where.append(codFor.toString());
-					where.append(')');
-					measureList = CenbdmMedidasFor.search(object.getConnection(),where.toString(), "COD_MEDIDA");
-	        	    measureCodes = new ICenBdiIgUpdateHistoricDataResult.Global.MeasuresList();
-	        	    for(int i = 0; i < measureList.size(); i++)
-	        	    {
-	        	    	measure = new ICenBdiIgUpdateHistoricDataResult.Global.MeasuresList.Measure();
-	        	    	meaFor = (CenbdmMedidasFor)measureList.get(i);
-	        	    	measure.setCodMeasure(new Long(meaFor.getCodMedida()));
-	        	    	measureCodes.addMeasure(measure);
-	        	    }
-				}
+				measureList = CenbdmMedidasFor.search(object.getConnection(),"COD_FOR IN (" + codFor + ')', "COD_MEDIDA");
+        	    measureCodes = new ICenBdiIgUpdateHistoricDataResult.Global.MeasuresList();
+        	    for(int i = 0; i < measureList.size(); i++)
+        	    {
+        	    	measure = new ICenBdiIgUpdateHistoricDataResult.Global.MeasuresList.Measure();
+        	    	meaFor = (CenbdmMedidasFor)measureList.get(i);
+        	    	measure.setCodMeasure(new Long(meaFor.getCodMedida()));
+        	    	measureCodes.addMeasure(measure);
+        	    }
 			}
 		} catch (InvalidResult e) {
 	        throw CenBdiIgTreatExceptions.getBusinessRuleException(e,object.getBundle());
@@ -160,6 +108,28 @@ public class CenBdiIgUpdateHistoricHelper {
 		
 		return measureCodes;
     }
+
+	/**
+	 * COD_FORs of the formulas (ordered by COD_FOR) that call a historic-data function for the
+	 * info management, joined with no trailing comma, for example 5,8,13, to fill an IN list; null
+	 * when no formula matches.
+	 */
+	private static String historicFormulaCodes(ExecuteObject object, long idInfoManage)
+		throws SQLException, CenBusinessRuleException
+	{
+		String where = historicFormulaWhere(idInfoManage);
+		List formulaList = CenbdtFor.search(object.getConnection(), where, "COD_FOR");
+		if (formulaList.isEmpty())
+			return null;
+		StringBuffer codFor = new StringBuffer();
+		for (int i = 0; i < formulaList.size(); i++)
+		{
+			if (i > 0)
+				codFor.append(',');
+			codFor.append(((CenbdtFor)formulaList.get(i)).getCodFor());
+		}
+		return codFor.toString();
+	}
 
 	/**
 	 * Where clause on CENBDT_FOR matching a formula that calls any of the five historic-data
