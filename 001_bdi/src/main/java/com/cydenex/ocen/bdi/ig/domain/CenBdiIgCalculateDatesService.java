@@ -276,22 +276,19 @@ public class CenBdiIgCalculateDatesService extends CenBdiStandardService {
 				if (iRequest.getFechaInforme().getFechaHasta()!=null){
         	   		ldtDateRefEnd= new java.sql.Date(iRequest.getFechaInforme().getFechaHasta().getTime());// Fecha Hasta Generica.
 				}
-				if (ldtDateRef!=null && ldtDateRefEnd!=null){
-				// si la periodicidad es semanal, recalculamos ambas fechas...
-				if (pInfoManage.getCodPeriodicity()==Long.valueOf(CenBdiShared.getBdiPeriodicityWeekBdm()).longValue()){
-					// For weekly periodicity, both ends are first moved relative to Saturday, the
-					// start with -1 and the end with +1, before the periodicity step below.
-					ldtDateRef= new java.sql.Date(CenBdiDateFunctionsHelper.getDayFromDate(new Date(ldtDateRef.getTime()),Calendar.SATURDAY,-1).getTime());
-					ldtDateRefEnd= new java.sql.Date(CenBdiDateFunctionsHelper.getDayFromDate(new Date(ldtDateRefEnd.getTime()),Calendar.SATURDAY,1).getTime());
-				}
-				// The start goes through getPreviousPeriodDate and the end through addPeriodDate
-				// for the same periodicity, so the looked-up range is wider than the request
-				// dates.
-				ldtDateRef= new java.sql.Date(CenBdiPeriodicitiesManagement.getPreviousPeriodDate(conn,ldtDateRef,pInfoManage.getCodPeriodicity()).getTime());
-				ldtDateRefEnd= new java.sql.Date(CenBdiPeriodicitiesManagement.addPeriodDate(conn,ldtDateRefEnd,pInfoManage.getCodPeriodicity()).getTime());
-				}
-        		
 				if (ldtDateRef!=null && ldtDateRefEnd!=null){        
+					// si la periodicidad es semanal, recalculamos ambas fechas...
+					if (pInfoManage.getCodPeriodicity()==Long.valueOf(CenBdiShared.getBdiPeriodicityWeekBdm()).longValue()){
+						// For weekly periodicity, both ends are first moved relative to Saturday, the
+						// start with -1 and the end with +1, before the periodicity step below.
+						ldtDateRef= new java.sql.Date(CenBdiDateFunctionsHelper.getDayFromDate(new Date(ldtDateRef.getTime()),Calendar.SATURDAY,-1).getTime());
+						ldtDateRefEnd= new java.sql.Date(CenBdiDateFunctionsHelper.getDayFromDate(new Date(ldtDateRefEnd.getTime()),Calendar.SATURDAY,1).getTime());
+					}
+					// The start goes through getPreviousPeriodDate and the end through addPeriodDate
+					// for the same periodicity, so the looked-up range is wider than the request
+					// dates.
+					ldtDateRef= new java.sql.Date(CenBdiPeriodicitiesManagement.getPreviousPeriodDate(conn,ldtDateRef,pInfoManage.getCodPeriodicity()).getTime());
+					ldtDateRefEnd= new java.sql.Date(CenBdiPeriodicitiesManagement.addPeriodDate(conn,ldtDateRefEnd,pInfoManage.getCodPeriodicity()).getTime());
 					allPossibleDates= CenBdiDateFunctionsHelper.getDateRangeFromBdi(conn, ldtDateRef, ldtDateRefEnd, loIdInfoManage, errorBundle);
 					if (allPossibleDates!=null && !allPossibleDates.isEmpty()){
 		    			fechaInforme= new ICenBdiGenericCalculateDatesResult.FechaInforme();
