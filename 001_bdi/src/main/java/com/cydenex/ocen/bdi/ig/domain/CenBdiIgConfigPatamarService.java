@@ -166,12 +166,12 @@ public class CenBdiIgConfigPatamarService extends CenBdiStandardService {
                     pPatamar.setFlgCalculo(true);
                     pPatamar.setCodUsuarioAct(strUserId);
                     pPatamar.setFecHorActExtended(new Date(new java.util.Date().getTime()));
+                    if(booInsert){
+                        pPatamar.insert(conn);
+                    }else{
+                        pPatamar.update(conn);
+                    }
                 }    
-                if(booInsert){
-                    pPatamar.insert(conn);
-                }else if(pPatamar != null){
-                    pPatamar.update(conn);
-                }
              }
         }catch (InvalidRequest e) {
             throw CenBdiIgTreatExceptions.getBusinessRuleException(e, bundle);
