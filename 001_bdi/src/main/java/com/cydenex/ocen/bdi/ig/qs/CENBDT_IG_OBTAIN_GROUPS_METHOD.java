@@ -130,11 +130,6 @@ public class CENBDT_IG_OBTAIN_GROUPS_METHOD implements IExecutorMethod
 			// Prepares querys
 			prepare(nBrowseMode);
 
-			// Method Name
-			strMethodName = strMethod;
-
-			vArguments = vArgumentsParam;
-
 			// Executes querys
 			return executeQuerys();
 		}
