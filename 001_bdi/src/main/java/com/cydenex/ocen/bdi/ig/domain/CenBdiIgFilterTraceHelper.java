@@ -153,7 +153,7 @@ public final class CenBdiIgFilterTraceHelper {
                     searchTraceBdm(hPTrace, dBegin, dEnd, lMeasure, rqHeader);
 
                     // Busqueda de historico, propiedades y mediciones
-                    Long lCodMedida = new Long(((CenBdiMeasureReadingsRequestData)lMeasure.get(0)).getMeasureCode() + STRING);
+                    Long lCodMedida = new Long(((CenBdiMeasureReadingsRequestData)lMeasure.get(0)).getMeasureCode());
                     // The historic search takes only the first measure of lMeasure, while
                     // the BDM trace above takes every entry of lMeasure.
                     searchHistoricEmi(hEmision, hProperties, hPropHist, rqGlobal.getIdInfoManagement(), dBegin, dEnd, lCodMedida,
