@@ -330,6 +330,34 @@ public class CenBdiIgValidateMeasuresThread
         {
             Log.getInstance().trace("Buscamos Ig para envío de correo");
             lRel = CenbdtIgRelOtherIg.search(header.getConn(), "is_ig_val = 1 and id_info_manag_rel = "+request.getGlobal().getDetail().getIdInfoManagement().longValue(), null);
+            // Los elementos a notificar solo dependen de la petición: se recogen una vez, y solo si
+            // hay Ig relacionadas. Sin datos de validación (o desvalidación) su lista queda vacía y
+            // no se envía nada por ella.
+            if( !lRel.isEmpty() )
+            {
+                // Se recuperan los datos de validaión
+                valRq = request.getGlobal().getValidate();
+                if( valRq != null )
+                {
+                    // Obtenemos los elementos a notificar
+                    for( int i=0 ; i<valRq.getListDataTreeCount() ; i++ )
+                    {
+                        //Añadimos a la lista de elementos validados
+                        lValElem.add(valRq.getListDataTree(i).getDesElement());
+                    }
+                }
+                // Desvalidación
+                invalRq = request.getGlobal().getInvalidate();
+                if( invalRq != null )
+                {
+                    // Obtenemos los elementos a notificar
+                    for( int i=0 ; i<invalRq.getListDataTreeCount() ; i++ )
+                    {
+                        //Añadimos ala lista de elementos invalidados
+                        lInvalElem.add(invalRq.getListDataTree(i).getDesElement()); 
+                    }
+                }
+            }
             //Recorremos todas las validaciones asociadas a la IG
             for( int k=0 ; k<lRel.size() ; k++ )
             {
@@ -343,51 +371,28 @@ public class CenBdiIgValidateMeasuresThread
                     //Obetnemos la ig de donde sale el corro para el objeto del mail.
                     pInfo = CenbdtInfoManagement.read(header.getConn(),pConfig.getIdInfoManagement());
                 }
-                // Se recuperan los datos de validaión
-                if( request.getGlobal().getValidate() != null )
+                // Validar
+                //Envio de mail/sms si se ha seleccionado en la configuración
+                if( pConfig != null && pConfig.getFlagMail() && !lValElem.isEmpty() )
                 {
-                    valRq = request.getGlobal().getValidate();
-                    lValElem = new ArrayList();
-                    // Obtenemos los elementos a notificar
-                    for( int i=0 ; i<valRq.getListDataTreeCount() ; i++ )
-                    {
-                        //Añadimos a la lista de elementos validados
-                        lValElem.add(valRq.getListDataTree(i).getDesElement());
-                    }
-                    // Validar
-                    //Envio de mail/sms si se ha seleccionado en la configuración
-                    if( pConfig != null && pConfig.getFlagMail() && !lValElem.isEmpty() )
-                    {
-                        Log.getInstance().trace("Realizamos envio de correo por validación");
-                        CenBdiIgValidateDataHelper.sendSmsMail(new Long(2L), pInfo.getDescription(), dtNow, lValElem, true, pConfig.getIdCorreoGroup(), header);
-                    }
-                    if( pConfig != null && pConfig.getFlagSms() && !lValElem.isEmpty() )
-                    {
-                        Log.getInstance().trace("Realizamos envio de sms por validación");
-                        CenBdiIgValidateDataHelper.sendSmsMail(new Long(1L), pInfo.getDescription(), dtNow, lValElem, true, pConfig.getIdSmsGroup(), header);
-                    }
-                }    
+                    Log.getInstance().trace("Realizamos envio de correo por validación");
+                    CenBdiIgValidateDataHelper.sendSmsMail(new Long(2L), pInfo.getDescription(), dtNow, lValElem, true, pConfig.getIdCorreoGroup(), header);
+                }
+                if( pConfig != null && pConfig.getFlagSms() && !lValElem.isEmpty() )
+                {
+                    Log.getInstance().trace("Realizamos envio de sms por validación");
+                    CenBdiIgValidateDataHelper.sendSmsMail(new Long(1L), pInfo.getDescription(), dtNow, lValElem, true, pConfig.getIdSmsGroup(), header);
+                }
                 // Desvalidación
-                if( request.getGlobal().getInvalidate() != null )
+                if( pConfig != null && pConfig.getFlagMail() && !lInvalElem.isEmpty() )
                 {
-                    invalRq = request.getGlobal().getInvalidate();
-                    lInvalElem = new ArrayList();
-                    // Obtenemos los elementos a notificar
-                    for( int i=0 ; i<invalRq.getListDataTreeCount() ; i++ )
-                    {
-                        //Añadimos ala lista de elementos invalidados
-                        lInvalElem.add(invalRq.getListDataTree(i).getDesElement()); 
-                    }
-                    if( pConfig != null && pConfig.getFlagMail() && !lInvalElem.isEmpty() )
-                    {
-                        Log.getInstance().trace("Realizamos envio de correo por desvalidación");
-                        CenBdiIgValidateDataHelper.sendSmsMail(new Long(2L), pInfo.getDescription(), dtNow, lInvalElem, false, pConfig.getIdCorreoGroup(), header);
-                    }
-                    if( pConfig != null && pConfig.getFlagSms() && !lInvalElem.isEmpty() )
-                    {
-                        Log.getInstance().trace("Realizamos envio de sms por desvalidación");
-                        CenBdiIgValidateDataHelper.sendSmsMail(new Long(1L), pInfo.getDescription(), dtNow, lInvalElem, false, pConfig.getIdSmsGroup(), header);
-                    }
+                    Log.getInstance().trace("Realizamos envio de correo por desvalidación");
+                    CenBdiIgValidateDataHelper.sendSmsMail(new Long(2L), pInfo.getDescription(), dtNow, lInvalElem, false, pConfig.getIdCorreoGroup(), header);
+                }
+                if( pConfig != null && pConfig.getFlagSms() && !lInvalElem.isEmpty() )
+                {
+                    Log.getInstance().trace("Realizamos envio de sms por desvalidación");
+                    CenBdiIgValidateDataHelper.sendSmsMail(new Long(1L), pInfo.getDescription(), dtNow, lInvalElem, false, pConfig.getIdSmsGroup(), header);
                 }
             }// Fin de la consulta de las Ig relacionadas
         }
