@@ -57,6 +57,7 @@ public class CenBdiGenBatchReportService extends CenBdiStandardService {
 			loData = loRequest.getData();
 			loResult = new CenBdiGenBatchReportResultDOMImpl();
 			
+			// Parametros de identificacion del informe son obligatorios
 			loInforme = getInformePlantilla (loData, pObject);
 			if (loInforme == null){
 				throw new InvalidRequest(pObject.getBundleValue("errorNoParamIdentReport"));
@@ -114,24 +115,6 @@ public class CenBdiGenBatchReportService extends CenBdiStandardService {
 		List lstCorreosUsu = null;
 		CenbdtCorreoElectronico loCorreo = null;
 
-		// Parametros de identificacion del informe son obligatorios
-		if (!pData.existsId() && !pData.existsCod()){
-			throw new InvalidRequest(pObject.getBundleValue("errorNoParamIdentReport"));
-		} else {		
-			if (pData.existsId() && pData.getId().equals("")){
-				if (!(pData.existsCod() && !pData.getCod().equals(""))||
-						(!pData.existsCod())){
-					throw new InvalidRequest(pObject.getBundleValue("errorNoParamIdentReport"));
-				}
-			}
-			if (pData.existsCod() && pData.getCod().equals("")){
-				if (!(pData.existsId() && !pData.getId().equals(""))||
-						(!pData.existsId())){
-					throw new InvalidRequest(pObject.getBundleValue("errorNoParamIdentReport"));
-				}
-			}			
-		}
-		
 		// Debe haber algun destinatario (correo(s), correo solicitante(s), nodos e identificador de Informe)
 		if (pData.existsCorreo() && !pData.getCorreo().equals("")){
 			boReturn = true;
