@@ -55,6 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.ResourceBundle;
 
 public class CenBdiGenReportDaemonThread implements IWork {
@@ -828,8 +829,7 @@ public class CenBdiGenReportDaemonThread implements IWork {
                     for(int j = 0; j < lstEnvio.size() && !bFound; j++) {
                         oHistEnvio = lstEnvio.get(j);
                         if(oHistEnvio != null && 
-                            (oHistEnvio.getCorreo() == null ? oInfPlanCorreo.getCorreo() == null
-                                : oHistEnvio.getCorreo().equals(oInfPlanCorreo.getCorreo())) &&
+                            Objects.equals(oHistEnvio.getCorreo(), oInfPlanCorreo.getCorreo()) &&
                             oHistEnvio.getIdGrupoCorreo() == oInfPlanCorreo.getIdCorreoGrupo() &&
                             oHistEnvio.getIdCorreoElectronico() == oInfPlanCorreo.getIdCorreoElectronico()) {
                             lstEnvioMatches.add(oHistEnvio);
@@ -870,8 +870,7 @@ public class CenBdiGenReportDaemonThread implements IWork {
                     for(int j = 0; j < lstEnvio.size() && !bFound; j++) {
                         oHistEnvio = lstEnvio.get(j);
                         if(oHistEnvio != null && 
-                            (oHistEnvio.getCorreo() == null ? oInfPlanCorreo.getCorreo() == null
-                                : oHistEnvio.getCorreo().equals(oInfPlanCorreo.getCorreo())) &&
+                            Objects.equals(oHistEnvio.getCorreo(), oInfPlanCorreo.getCorreo()) &&
                             oHistEnvio.getIdGrupoCorreo() == oInfPlanCorreo.getIdGrupoCorreo() &&
                             oHistEnvio.getIdCorreoElectronico() == oInfPlanCorreo.getIdCorreoElectronico()) {
                             lstEnvioMatches.add(oHistEnvio);

@@ -46,6 +46,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.MissingResourceException;
+import java.util.Objects;
 import java.util.ResourceBundle;
 
 import javax.servlet.http.HttpServletRequest;
@@ -1250,7 +1251,7 @@ public class CenBdiGenerateReportHelper {
     		// compareCorreo is the only count test.
     		for ( int j = 0; j < lstStoredSend.size() && bFound == false; j++ ){
     			pEnvio = lstStoredSend.get(j);
-    			if ( (pEnvio.getCorreo() == null ? pCorreo.getCorreo() == null : pEnvio.getCorreo().equals(pCorreo.getCorreo())) &&
+    			if ( Objects.equals(pEnvio.getCorreo(), pCorreo.getCorreo()) &&
     					pEnvio.getIdGrupoCorreo() == pCorreo.getIdGrupoCorreo() &&
     					pEnvio.getIdCorreoElectronico() == pCorreo.getIdCorreoElectronico() ){
     				bFound = true;
