@@ -178,13 +178,7 @@ public class CenBdiGenReportTemplateServlet extends HttpServlet{
         generateReportList(response, manThread, strPos);
         Log.getInstance().trace(" Mostrado el listado de informes en desarrollo.");
       } else if (lParam != null && !lParam.isEmpty()) {
-        // The report runs on an instance of its own, so the user, debug and code flags of one
-        // request are not overwritten by another request on this shared servlet.
-        CenBdiGenReportTemplateServlet oRequestServlet = new CenBdiGenReportTemplateServlet();
-        oRequestServlet.lUSERID = lIdUser;
-        oRequestServlet.bDEBUG = boDebug;
-        oRequestServlet.bCOD = booCod;
-        oRequestServlet.genReport(request,
+        genReport(request,
             response,
             oBundle,
             connBdi,
@@ -193,7 +187,10 @@ public class CenBdiGenReportTemplateServlet extends HttpServlet{
             strSecuencial,
             strUser,
             bOut,
-            strIdConfigurationPanel);
+            strIdConfigurationPanel,
+            lIdUser,
+            boDebug,
+            booCod);
       } else {
         Log.getInstance().trace(oBundle.getString(NO_RECEIVED_PARAM));
         getPageError(response,oBundle.getString(NO_RECEIVED_PARAM), oBundle.getString(NO_RECEIVED_PARAM), null);
@@ -255,10 +252,7 @@ public class CenBdiGenReportTemplateServlet extends HttpServlet{
         strPos = getPosFBatchParams(lstEnumParams);
         Log.getInstance().warning(String.format("Se analiza strPos, pero N/A sobre ejecución BATCH - [%s]", strPos));
       } else if (!lParam.isEmpty()) {
-        lUSERID = lIdUser;
         bBATCHEXECUTION = true;
-        bDEBUG = boDebug;
-        bCOD = booCod;
 
         lErrors = genReport(null,
                             null,
@@ -269,7 +263,10 @@ public class CenBdiGenReportTemplateServlet extends HttpServlet{
                             strSecuencial,
                             strUser,
                             bOut,
-                            null);
+                            null,
+                            lIdUser,
+                            boDebug,
+                            booCod);
 
         iCodErr = (lErrors != null && !lErrors.isEmpty()) ? 2 : iCodErr;
       } else {
@@ -496,7 +493,10 @@ public class CenBdiGenReportTemplateServlet extends HttpServlet{
                                  String strSecuencial,
                                  String strUser,
                                  ByteArrayOutputStream bOut,
-                                 String strIdConfigurationPanel) throws IOException, SQLException, CenBusinessRuleException {
+                                 String strIdConfigurationPanel,
+                                 Long lUserId,
+                                 boolean bDebug,
+                                 boolean bCod) throws IOException, SQLException, CenBusinessRuleException {
 
     long lIdDocum = -1;
     String stReport = null;
@@ -528,16 +528,16 @@ public class CenBdiGenReportTemplateServlet extends HttpServlet{
       objDataReport = CenBdiGenerateReportHelper.obtainDataReport(stReport,
                                                                   connBdi,
                                                                   oBundle,
-                                                                  bCOD,
+                                                                  bCod,
                                                                   lParam);
 
       if(objDataReport!=null){
         //Se obtiene el último documento EN VIGOR de la línea de documentos a la que pertenece el DOCUM asignado a la plantilla
-        lIdDocum = CenBdiGenerateReportHelper.getDocumEnVigor(connBdi, oBundle, objDataReport.getIdDocum(), lUSERID);
+        lIdDocum = CenBdiGenerateReportHelper.getDocumEnVigor(connBdi, oBundle, objDataReport.getIdDocum(), lUserId);
 
         bean = new CenBdiExcelBean();
         bean.setUser(strUser);
-        bean.setUserId(String.valueOf(lUSERID.longValue()));
+        bean.setUserId(String.valueOf(lUserId.longValue()));
 
         // create data bean with general parameters
         storeDataBean(bean, objDataReport, request, bBATCHEXECUTION);
@@ -570,7 +570,7 @@ public class CenBdiGenReportTemplateServlet extends HttpServlet{
               if(iMinTimeoutReport>0){
                 iMinTimeoutReport = iMinTimeoutReport*1000;
                 CenBdiGenReportTemplateThread stLauncher=null;
-                stLauncher = new CenBdiGenReportTemplateThread(lIdDocum,lParam,oBundle,lErrors,bean,bDEBUG,extension);
+                stLauncher = new CenBdiGenReportTemplateThread(lIdDocum,lParam,oBundle,lErrors,bean,bDebug,extension);
                 IWorkManagerFactory workManagerFactory = null;
                 IWorkManager workManager = null;
                 workManagerFactory  = WorkManagerHelper.getWorkManagerFactory();
@@ -635,7 +635,7 @@ public class CenBdiGenReportTemplateServlet extends HttpServlet{
                 }
               }
               else{
-                wb=objGenerateExcel.generateReportXLS(lIdDocum,lParam,connBdi,oBundle,lErrors,bean,bDEBUG);
+                wb=objGenerateExcel.generateReportXLS(lIdDocum,lParam,connBdi,oBundle,lErrors,bean,bDebug);
               }
 
               if(wb!=null && objGenerate.isValidSizeBook(wb.getBytes(),connBdi) ){
@@ -655,7 +655,7 @@ public class CenBdiGenReportTemplateServlet extends HttpServlet{
                 }
                 // Historic record of the generated report, only when storage is enabled.
                 if (flagStorageGenerateReport) {
-                  insertHistoricGenerateReport(connBdi, objDataReport, String.valueOf(lUSERID.longValue()), ".xls", strIdConfigurationPanel);
+                  insertHistoricGenerateReport(connBdi, objDataReport, String.valueOf(lUserId.longValue()), ".xls", strIdConfigurationPanel);
                 }
 
                 //Generamos el fichero excel y lo sacamos por el response
@@ -678,7 +678,7 @@ public class CenBdiGenReportTemplateServlet extends HttpServlet{
               if(iMinTimeoutReport>0){
                   iMinTimeoutReport = iMinTimeoutReport*1000;
                   CenBdiGenReportTemplateThread stLauncher = null;
-                  stLauncher = new CenBdiGenReportTemplateThread(lIdDocum,lParam,oBundle,lErrors,bean,bDEBUG,extension);
+                  stLauncher = new CenBdiGenReportTemplateThread(lIdDocum,lParam,oBundle,lErrors,bean,bDebug,extension);
                   IWorkManagerFactory workManagerFactory = null;
                   IWorkManager workManager = null;
                   workManagerFactory  = WorkManagerHelper.getWorkManagerFactory();
@@ -742,7 +742,7 @@ public class CenBdiGenReportTemplateServlet extends HttpServlet{
                     }
                   }
               }else{
-            	wb=objGenerateExcel.generateReportXLSX(lIdDocum,lParam,connBdi,oBundle,lErrors,bean,bDEBUG);
+            	wb=objGenerateExcel.generateReportXLSX(lIdDocum,lParam,connBdi,oBundle,lErrors,bean,bDebug);
               }
 
               if(wb!=null){
@@ -764,7 +764,7 @@ public class CenBdiGenReportTemplateServlet extends HttpServlet{
             }
                 // Historic record of the generated report, only when storage is enabled.
                 if (flagStorageGenerateReport) {
-                  insertHistoricGenerateReport(connBdi, objDataReport, String.valueOf(lUSERID.longValue()), ".xlsx", strIdConfigurationPanel);
+                  insertHistoricGenerateReport(connBdi, objDataReport, String.valueOf(lUserId.longValue()), ".xlsx", strIdConfigurationPanel);
                 }
 
                 //Generamos el fichero excel y lo sacamos por el response
@@ -805,7 +805,7 @@ public class CenBdiGenReportTemplateServlet extends HttpServlet{
       }else{
         String stError = null;
 
-        if(bCOD){
+        if(bCod){
           stError = "CODIGO='"+stReport+"'";
         }else{
           stError = "ID="+stReport;
@@ -1896,10 +1896,7 @@ public class CenBdiGenReportTemplateServlet extends HttpServlet{
   private static final String NOEXISTCONFIGREPORT="noExistConfigReport";
   private static final long POOLING_TIME = 500;
 
-  private Long lUSERID = new Long(-1);
   private boolean bBATCHEXECUTION = false;
-  private boolean bDEBUG = false;
-  private boolean bCOD = false;
   private boolean bCONV = false;
 
   private static final String EMPTY_STRING = "";
