@@ -138,27 +138,7 @@ public class CenBdiStoreReportFileServlet extends HttpServlet {
 				buildReturnMessage(res, errorBundle.getString(_OKREPORTVERSION));
 			}
 			
-		} catch (IOException ex){
-			if (errorBundle != null) {
-				strMessage = errorBundle.getString(_ERRORWHILEEXECUTINGMETHOD);
-			} else {
-				strMessage = _ERRORGENERIC;
-			}
-			
-			strExtendedMessage = Exception_helper.getStackTrace(ex);
-			Log.getInstance().error(strExtendedMessage);
-			buildReturnMessage(res, strMessage);
-		} catch (IllegalArgumentException | IllegalStateException ex) {
-			if (errorBundle != null) {
-				strMessage = errorBundle.getString(_ERRORWHILEEXECUTINGMETHOD);
-			} else {
-				strMessage = _ERRORGENERIC;
-			}
-			
-			strExtendedMessage = Exception_helper.getStackTrace(ex);
-			Log.getInstance().error(strExtendedMessage);
-			buildReturnMessage(res, strMessage);
-		} catch (SQLException ex) {
+		} catch (IOException | SQLException | IllegalArgumentException | IllegalStateException ex) {
 			if (errorBundle != null) {
 				strMessage = errorBundle.getString(_ERRORWHILEEXECUTINGMETHOD);
 			} else {
