@@ -261,16 +261,8 @@ public class CenCmbCastejonInterfaceBatch extends CenCmbBatchProcessInterface
 	  {
 		  e.printStackTrace();
 		  log.error("Internal error: " + e.getMessage());
-		  // The handlers above only log; the finally block rolls back for them as well.
-		  try
-		  {
-				log.trace("Rollback.");
-				conn.rollback();
-		  }
-		  catch (Exception e1)
-		  {
-				e1.printStackTrace();
-		  }
+		  // The finally block rolls back on every path.
+		  log.trace("Rollback.");
 	  }
 	  finally
 	  {
