@@ -26,13 +26,10 @@ import java.util.ResourceBundle;
 public class CenCmbModifyConcepts extends  CenCmbStandardService  {
   private static final String ERR_REGISTER_NOT_FOUND = "errRegisterNotFound";
   /**
-   * These fields hold the user, locale and bundle of the request that ran loadAttributes on this
+   * These fields hold the user and bundle of the request that ran loadAttributes on this
    * instance.
    */
   private long userId = 0;
-
-  private String country =null;
-  private String language =null;
 
   private ResourceBundle errorBundle =null;
 
@@ -226,8 +223,8 @@ public class CenCmbModifyConcepts extends  CenCmbStandardService  {
    */
   private void loadAttributes(IConceptManagementRequest rq) throws InvalidRequest{
   	userId = rq.getUser().getId();
-  	country = rq.getCountry().getCountryCode();
-  	language = rq.getLanguage().getLanguageCode();
+  	String country = rq.getCountry().getCountryCode();
+  	String language = rq.getLanguage().getLanguageCode();
   	errorBundle = ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenComResourceBundle",new Locale(language,country));
   }
   
