@@ -107,10 +107,9 @@ public class CenCmbBatchGetPriceODIM extends CenCmbBatchProcessInterface{
 				newPreciosOdim(cenRqData, br);
 				br.close();
 				fr.close();
+				conn.commit();
 			}
 			
-			if (conn != null)
-				conn.commit();
 			CenBdiLogMonitor.endExecutionOK();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -146,11 +145,6 @@ public class CenCmbBatchGetPriceODIM extends CenCmbBatchProcessInterface{
 		String linea;
 		int numLinea = 0;
 		int numField;
-		String uniMedida = "";
-		long combODIM    = 0;
-		long codCentral  = 0;
-		Date monthData   = null;
-		double precio = 0.0d;
 		
 		// Inicializamos los parámetros funcionales que necesitamos
 		// Separador utilizado
@@ -177,11 +171,11 @@ public class CenCmbBatchGetPriceODIM extends CenCmbBatchProcessInterface{
 			if (numLinea > 1){
 				// Columns are counted from 1, to match the ODIM_PRICE_COL_* parameters.
 				numField = 1;
-				uniMedida = "";
-				combODIM = 0;
-				codCentral = 0;
-				monthData = null;
-				precio = 0.0d;
+				String uniMedida = "";
+				long combODIM    = 0;
+				long codCentral  = 0;
+				Date monthData   = null;
+				double precio = 0.0d;
 				// StringTokenizer treats each character of the separator as a delimiter and merges
 				// adjacent ones. An empty field therefore shifts the numbering of the fields after
 				// it.
