@@ -387,17 +387,15 @@ public class CenCmbDealsToFileBatch extends CenCmbBatchProcessInterface {
                 writer.close();
                 querySystem.closeStatements();
                 log.trace("Fin de la escritura a fichero.");
-            }
 
-            // Cambia la versión del fichero.
-            Calendar ahora = new GregorianCalendar();
-            // Stores the run day as the new file date, so the next run's query starts from it. Any
-            // exception above, or a failed contract query, skips this update, and the commit below
-            // is the only one in the run.
-            ahora.set(Calendar.HOUR, 0);
-            ahora.set(Calendar.MINUTE, 0);
-            ahora.set(Calendar.SECOND, 0);
-            if (sqlOK == true) {
+                // Cambia la versión del fichero.
+                Calendar ahora = new GregorianCalendar();
+                // Stores the run day as the new file date, so the next run's query starts from it. Any
+                // exception above, or a failed contract query, skips this update, and the commit below
+                // is the only one in the run.
+                ahora.set(Calendar.HOUR, 0);
+                ahora.set(Calendar.MINUTE, 0);
+                ahora.set(Calendar.SECOND, 0);
                 versionFichero.setFechaFichero(new java.sql.Date(ahora.getTime().getTime()));
                 versionFichero.update(conn);
             }
