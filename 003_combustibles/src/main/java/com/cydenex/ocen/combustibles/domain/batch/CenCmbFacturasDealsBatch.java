@@ -217,13 +217,6 @@ public class CenCmbFacturasDealsBatch extends CenCmbBatchProcessInterface{
 			String filename = null;
  			
  			// Se procesa el fichero del día anterior
- 			long lonNsegundos = _CTE_FECHA_INICIO;
- 			// Steps the shared date field back one day (86400000 ms = 24 × 60 × 60 × 1000) so the
- 			// file name carries the previous day. The field is changed in place, so every later
- 			// use in this instance sees the shifted date: the parent bill stamp, dtRegister in the
- 			// request, and FecHorAct of the trading row.
- 			lonNsegundos = lonNsegundos - _CTE_HEADER_NUM_MILISEGUNDOS; 
-			_CTE_FECHAHORACTEXTENDED.setTime(lonNsegundos);
 			
 			java.sql.Timestamp fech = null;
 			
@@ -1281,11 +1274,12 @@ private Document getXmlAnnulate(Connection conn, User user, Country country, Lan
 	}
 	
 	/**
-	 * Set when the instance is built. loadDatos shifts it back a day before naming the file.
+	 * Set when the instance is built, one day (86400000 ms = 24 × 60 × 60 × 1000) before that
+	 * time, so the file name carries the previous day. Every use in this instance sees the same
+	 * date, for every company of the run: the file name, the parent bill stamp, dtRegister in the
+	 * request, and FecHorAct of the trading row.
 	 */
-	private Date _CTE_FECHAHORACTEXTENDED = new Date(new java.util.Date().getTime());
-
-	private final long _CTE_FECHA_INICIO = _CTE_FECHAHORACTEXTENDED.getTime();
+	private Date _CTE_FECHAHORACTEXTENDED = new Date(new java.util.Date().getTime() - _CTE_HEADER_NUM_MILISEGUNDOS);
 
 	private final int _CTE_TOTAL_COLUMNS			= 16;
 	
