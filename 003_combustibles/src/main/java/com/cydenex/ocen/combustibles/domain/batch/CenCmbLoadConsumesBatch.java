@@ -1956,19 +1956,17 @@ public class CenCmbLoadConsumesBatch extends CenCmbBatchProcessInterface {
 			long lCodTipoCombustible, long lCodSubtipoCombustible, 
 			long lNCombustible){
         
-		Vector vStorageElements = new Vector();
+		CenCmbStorageElements match = null;
 		CenCmbStorageElements cmbStorageElements = new CenCmbStorageElements();
 		for (int i = 0; i<vElemAlmacAll.size(); i++){
 			cmbStorageElements = (CenCmbStorageElements)vElemAlmacAll.get(i);
 			if (cmbStorageElements.getNTipoCombustible()==lCodTipoCombustible &&
 				cmbStorageElements.getNSubtipoCombustible()==lCodSubtipoCombustible &&
 				cmbStorageElements.getNCombustible()==lNCombustible){
-				vStorageElements.add(cmbStorageElements);
+				match = cmbStorageElements;
 			}
 		}
-		if (!vStorageElements.isEmpty())
-			cmbStorageElements = (CenCmbStorageElements) vStorageElements.lastElement();
-		return cmbStorageElements;		
+		return match != null ? match : cmbStorageElements;		
 	}
 	
 	// Actualizamos la descripción en la tabla de procesos de este procedimiento
