@@ -617,13 +617,12 @@ public class CenCmbLoadNominationBatch extends CenCmbBatchProcessInterface{
 		if(vList.isEmpty()){
 			if (!petComb.isNullNPeticionesComb())throw new CenBusinessRuleException(-100, "ErrorRegisterNotFoundInDatabase", errorBundle.getString("ErrorRegisterNotFoundInDatabase"));
 		}else{		
-			CencmbPeticCombPer petCombPer= (CencmbPeticCombPer) vList.get(0);
-			long nPetConbVer=petCombPer.getNPeticCombVersion();
+			long nPetConbVer=((CencmbPeticCombPer) vList.get(0)).getNPeticCombVersion();
 			Iterator iter= vList.iterator();
 			// La última versión es la primera en ser presentada, por lo que se cargan los valores de la última versión únicamente.
-			while(iter.hasNext() && nPetConbVer==petCombPer.getNPeticCombVersion()){
+			while(iter.hasNext()){
 				
-				petCombPer = (CencmbPeticCombPer) iter.next();
+				CencmbPeticCombPer petCombPer = (CencmbPeticCombPer) iter.next();
 				if (nPetConbVer!=petCombPer.getNPeticCombVersion()) break;
 				
 				// Keyed by delivery hour. A later row for the same hour replaces the earlier one.
