@@ -2642,25 +2642,15 @@ private void doProcess(long companyID, String loginName, String languageCode, St
                             line3.setFechaValor(today);
                             line4.setFechaValor(today);
                                             
-                            // UP lines are attached only on the last day. Toll and gas lines are
-                            // attached only for the CCC group.
-                            if (y == i_diagr){
-                                comp_tec.getLinea().add(line3);
-                                comp_tec_prec.getLinea().add(line4);
-
-                                if (s_group_tc.equals(tecCCC)){
-                                        line5.setAgnoEstructura(_cons.getStructureYear());
-                                        line5.setFechaValor(today);
-                                        comp_peaj.getLinea().add(line5);
-
-                                        line6.setAgnoEstructura(_cons.getStructureYear());
-                                        line6.setFechaValor(today);
-                                        comp_tec_cons.getLinea().add(line6);
-                                }
-                            }
-
                        //Nueva comprobación MODIFICADO
-                            if (getConsumModified(conn, idUp, s_indicator, fecha_consumoIni, hs_consModif,strCompany) && y != i_diagr){
+                            // Called on every pass, the last day included, so its search and its
+                            // removal of the day's keys from hs_consModif always run.
+                            boolean bModificado = getConsumModified(conn, idUp, s_indicator, fecha_consumoIni, hs_consModif,strCompany);
+
+                            // UP lines are attached on the last day and on an earlier day whose
+                            // consumption was modified. Toll and gas lines are attached only for
+                            // the CCC group.
+                            if (y == i_diagr || bModificado){
                                 comp_tec.getLinea().add(line3);
                                 comp_tec_prec.getLinea().add(line4);
 
@@ -2668,11 +2658,10 @@ private void doProcess(long companyID, String loginName, String languageCode, St
                                         line5.setAgnoEstructura(_cons.getStructureYear());
                                         line5.setFechaValor(today);
                                         comp_peaj.getLinea().add(line5);
-        
+
                                         line6.setAgnoEstructura(_cons.getStructureYear());
                                         line6.setFechaValor(today);
                                         comp_tec_cons.getLinea().add(line6);
-
                                 }
                             }
 
