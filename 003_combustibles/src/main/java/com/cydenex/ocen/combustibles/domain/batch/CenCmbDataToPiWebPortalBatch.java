@@ -62,7 +62,6 @@ public class CenCmbDataToPiWebPortalBatch extends CenCmbBatchProcessInterface {
     private String _szPathFiles = null;
 	private String _szIniDate = null;
 	private String _szFileName = null;
-	private boolean _bFailed = false;
 
   @Override
   public void start(String args[]){
@@ -97,7 +96,9 @@ public class CenCmbDataToPiWebPortalBatch extends CenCmbBatchProcessInterface {
             // catches its own exceptions, so only parse errors reach this catch.
             CenCmbDataToPiWebPortalBatch batch = new CenCmbDataToPiWebPortalBatch(args[0],args[1]);
             batch.start();
-            if (!batch._bFailed) CenBdiLogMonitor.endExecutionOK();
+            // When start() failed it has already ended the run NOK, which closes it, so this call
+            // then records nothing.
+            CenBdiLogMonitor.endExecutionOK();
     	} catch (ParseException e) {
     		e.printStackTrace();
     		CenBdiLogMonitor.endExecutionNOK("Error inesperado: "+CenBdiLogMonitor.standardMessage(e.toString(),e));
@@ -172,7 +173,6 @@ public class CenCmbDataToPiWebPortalBatch extends CenCmbBatchProcessInterface {
 			}
 		
 	    } catch (Exception e) {
-    		_bFailed = true;
     		e.printStackTrace();
     		CenBdiLogMonitor.endExecutionNOK("Error inesperado: "+CenBdiLogMonitor.standardMessage(e.toString(),e));
     	}
