@@ -30,11 +30,7 @@ import java.util.ResourceBundle;
 
 public class CenCmbGeneratePrebillToP implements Service {
 
-    private static Date dat_currentTime = new Date(new java.util.Date().getTime());
-
     private static Log log = Log.getInstance();
-
-    private static long user = 0;
 
     /**
      * Twelve zeros make DecimalFormat pad the numeric part of generated codes to at least twelve
@@ -67,11 +63,11 @@ public class CenCmbGeneratePrebillToP implements Service {
         // Auto-commit is off so the prebill, the top rights row, every period, detail and right
         // update, and the historic entry are committed together or rolled back together.
         conn.setAutoCommit(false);
-        user = request.getUser().getId();
+        long user = request.getUser().getId();
         try {
 
             this.generatePrebillToP(dbPool, conn, rq, rs,
-                                    errorBundle);
+                                    errorBundle, user);
 
 
             conn.commit();
@@ -107,10 +103,9 @@ public class CenCmbGeneratePrebillToP implements Service {
     private void generatePrebillToP(Pool dbPool, Connection conn,
                                     GeneratePrebillToPRequestDOMImpl request,
                                     GeneratePrebillToPResultDOMImpl rs,
-                                    ResourceBundle errorBundle)
+                                    ResourceBundle errorBundle, long user)
         throws Exception {
 
-        long user = request.getUser().getId();
         Date dat_currentTime = new Date(new java.util.Date().getTime());
         IGeneratePrebillToPRequest.PreBill preBill;
         preBill = request.getPreBill();
