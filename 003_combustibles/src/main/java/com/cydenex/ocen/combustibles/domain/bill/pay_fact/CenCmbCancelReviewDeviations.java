@@ -35,12 +35,6 @@ import java.util.ResourceBundle;
 public class CenCmbCancelReviewDeviations extends CenCmbStandardService {
 
 	/**
-	 * This field is static, so it is shared by every request on every thread. executeBusiness
-	 * reloads it for the current user before the loop; cancelDeviation loads its own copy.
-	 */
-	private static String observacionesAnul = "";
-
-	/**
 	 * @see com.cydenex.ocen.domain.CenCmbStandardService#getResult(ExecuteObject)
 	 */
 	protected Result getResult(ExecuteObject object) throws CenBusinessRuleException {
@@ -99,7 +93,7 @@ public class CenCmbCancelReviewDeviations extends CenCmbStandardService {
 				DeviationList listDesvios = rq.getDeviationList();
 
 				// Observacion de anulacion configurada para el usuario
-				observacionesAnul = CenCmbParamFuncComb.getParamStringByUser( rqHeader.getConn(), rq.getUser().getId(), "OBSERV_ANUL_POPUP_DESVIOS", rqHeader.getErrBundle() );
+				String observacionesAnul = CenCmbParamFuncComb.getParamStringByUser( rqHeader.getConn(), rq.getUser().getId(), "OBSERV_ANUL_POPUP_DESVIOS", rqHeader.getErrBundle() );
 				
 				for( int i = 0; i < listDesvios.getDeviationCount(); i++ )
 				{
@@ -118,7 +112,7 @@ public class CenCmbCancelReviewDeviations extends CenCmbStandardService {
 				    		// En otro caso anulo el desvio
 				    		else
 				    		{
-				    			cancelDeviation(dbPool,rqHeader,rq,desvio);
+				    			cancelDeviation(dbPool,rqHeader,rq,desvio,observacionesAnul);
 				    		}
 				    }
 				    
@@ -222,20 +216,19 @@ public class CenCmbCancelReviewDeviations extends CenCmbStandardService {
 	 * @param rqHeader
 	 * @param rq
 	 * @param desvio
+	 * @param observacionesAnul observacion de anulacion configurada para el usuario
 	 *
 	 * @throws InvalidResult
 	 * @throws BusinessRuleException
 	 * @throws Exception
 	 */
-	private static void cancelDeviation(Pool dbPool, CenRqHeaderData rqHeader, ICenCmbCancelReviewDeviationsRequest rq, DeviationList.Deviation desvio)
+	private static void cancelDeviation(Pool dbPool, CenRqHeaderData rqHeader, ICenCmbCancelReviewDeviationsRequest rq, DeviationList.Deviation desvio, String observacionesAnul)
 	throws InvalidResult,
 		   BusinessRuleException,
 		   Exception{
 
 		Log logger = Log.getInstance();
 		logger.trace("START method reviewDeviation");
-
-	String observacionesAnul = CenCmbParamFuncComb.getParamStringByUser( rqHeader.getConn(), rq.getUser().getId(), "OBSERV_ANUL_POPUP_DESVIOS", rqHeader.getErrBundle() );
 
 	// Annuls the group with today's date, the code "FA" and the user's annulment observation.
 	CenCmbAnnulDeviation.annulDeviationPublic( dbPool,
