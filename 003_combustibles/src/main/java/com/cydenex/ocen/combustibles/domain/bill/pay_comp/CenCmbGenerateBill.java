@@ -208,12 +208,12 @@ public class CenCmbGenerateBill
       long primaryKey = generateCommon.getPrimaryKey();
       // The lock value is taken from the request, not from the row just read.
       long optimistLock = generateCommon.getOptimistLock();
-      double importeMoneda1 = redondearDecimales(generateCommon.getImporteMoneda1(), 2);
-      double importeMoneda2 = redondearDecimales(generateCommon.getImporteMoneda2(), 2);
+      double importeMoneda1 = CenCmbCommonAgreement.redondearPrecio(generateCommon.getImporteMoneda1(), 2);
+      double importeMoneda2 = CenCmbCommonAgreement.redondearPrecio(generateCommon.getImporteMoneda2(), 2);
       long moneda1 = generateCommon.getMoneda1();
-      double importeTotal = redondearDecimales(generateCommon.getImporteTotal(), 2);
+      double importeTotal = CenCmbCommonAgreement.redondearPrecio(generateCommon.getImporteTotal(), 2);
       double codTipoCambio = generateCommon.getCodTipoCambio();
-      double porcentajeIva = redondearDecimales(generateCommon.getPorcentajeIva(), 2);
+      double porcentajeIva = CenCmbCommonAgreement.redondearPrecio(generateCommon.getPorcentajeIva(), 2);
       Object objReturn = null;
       CencmbPrefacturas cencmbPrefacturas = null;
       CencmbComprPago cencmbComprPago = null;
@@ -262,7 +262,7 @@ public class CenCmbGenerateBill
               cencmbComprPago.setNullImporteFranquicia();
           }
 
-          cencmbComprPago.setImportePrima(redondearDecimales(generateCommon.getImportePrima(), 2));
+          cencmbComprPago.setImportePrima(CenCmbCommonAgreement.redondearPrecio(generateCommon.getImportePrima(), 2));
 
           GcqsQuerySystem querySystem = null;
           Vector vecQueriesArguments = new Vector();
@@ -959,29 +959,29 @@ public class CenCmbGenerateBill
       cencmbPrefacturas.setNUnidadSumin(prebill.getNUnidadSumin());
       cencmbPrefacturas.setNConceptosMarco(prebill.getNConceptosMarco());
       cencmbPrefacturas.setNullNGrupoDesvios();
-      cencmbPrefacturas.setImpPrefact(redondearDecimales(prebill.getImpPrefact(), 2));
+      cencmbPrefacturas.setImpPrefact(CenCmbCommonAgreement.redondearPrecio(prebill.getImpPrefact(), 2));
       if (tipoPrefactura.equals("COM")) {  
         if (tipoBusqueda.equals("PED")) {
-          cencmbPrefacturas.setImpPrefact2(redondearDecimales(prebill.getImpPrefact2(), 2)); 
-          cencmbPrefacturas.setImpPrefactSist(redondearDecimales(prebill.getImpPrefactSist(), 2)); 
+          cencmbPrefacturas.setImpPrefact2(CenCmbCommonAgreement.redondearPrecio(prebill.getImpPrefact2(), 2)); 
+          cencmbPrefacturas.setImpPrefactSist(CenCmbCommonAgreement.redondearPrecio(prebill.getImpPrefactSist(), 2)); 
         } else {
-          cencmbPrefacturas.setImpPrefact2(redondearDecimales(cencmbPrefacturas.getImpPrefact() * prebill.getCodTipoCambio(), 2));
-          cencmbPrefacturas.setImpPrefactSist(redondearDecimales( cencmbPrefacturas.getImpPrefact2() * (1 + (prebill.getPorcIva() / 100)), 2)); 
+          cencmbPrefacturas.setImpPrefact2(CenCmbCommonAgreement.redondearPrecio(cencmbPrefacturas.getImpPrefact() * prebill.getCodTipoCambio(), 2));
+          cencmbPrefacturas.setImpPrefactSist(CenCmbCommonAgreement.redondearPrecio( cencmbPrefacturas.getImpPrefact2() * (1 + (prebill.getPorcIva() / 100)), 2)); 
         }
-        cencmbPrefacturas.setCantidad(redondearDecimales(prebill.getCantidad(),6));
+        cencmbPrefacturas.setCantidad(CenCmbCommonAgreement.redondearPrecio(prebill.getCantidad(),6));
         cencmbPrefacturas.setCodUnidad(prebill.getCodUnidad());
-        cencmbPrefacturas.setPrecioMedio(redondearDecimales(prebill.getPrecioMedio(), 6));
+        cencmbPrefacturas.setPrecioMedio(CenCmbCommonAgreement.redondearPrecio(prebill.getPrecioMedio(), 6));
       }
       if (tipoPrefactura.equals("SER") || tipoPrefactura.equals("LIB")  || tipoPrefactura.equals("DES") ) {
-        cencmbPrefacturas.setImpPrefact2(redondearDecimales(prebill.getImpPrefact2(), 2));
-        cencmbPrefacturas.setImpPrefactSist(redondearDecimales(prebill.getImpPrefactSist(), 2));
+        cencmbPrefacturas.setImpPrefact2(CenCmbCommonAgreement.redondearPrecio(prebill.getImpPrefact2(), 2));
+        cencmbPrefacturas.setImpPrefactSist(CenCmbCommonAgreement.redondearPrecio(prebill.getImpPrefactSist(), 2));
       }
       cencmbPrefacturas.setNMonedaPref(prebill.getNMonedaPref());
       cencmbPrefacturas.setCodTipoCambio(prebill.getCodTipoCambio());
       if (prebill.getFecTipCambio() != null) {
         cencmbPrefacturas.setFecTipCambio(new Date(prebill.getFecTipCambio().getTime()));
       }
-      cencmbPrefacturas.setPorcIva(redondearDecimales(prebill.getPorcIva(), 2));
+      cencmbPrefacturas.setPorcIva(CenCmbCommonAgreement.redondearPrecio(prebill.getPorcIva(), 2));
       cencmbPrefacturas.setNullCantidadSol();
       if (prebill.getCodTermEn() != null) {
          cencmbPrefacturas.setCodTermEn(prebill.getCodTermEn());
@@ -1094,18 +1094,6 @@ public class CenCmbGenerateBill
 
   
 /**
- * BigDecimal is built from the shortest decimal form of the double, then rounded half up (mode 4).
- * For example 0.125 becomes 0.13 and 2.675 becomes 2.68.
- */
-private static double redondearDecimales(double cifra, int numDecimeales) throws Exception {
-    java.math.BigDecimal objRound = java.math.BigDecimal.valueOf(cifra);
-   //round off method: ROUND_HALF_UP=4
-    cifra = objRound.setScale(numDecimeales, 4).doubleValue();
-    
-    return cifra;
-  }
-  
-/**
  * The code is the prefix, a slash and the sequence number formatted with the mask. With
  * strMaskFuel and sequence 42 this gives "PF/000000000042".
  */
@@ -1166,7 +1154,7 @@ private static String getSequenceCode(Pool dbPool, String prefix, String identif
     if (prebill.getFecTipCambio() != null) {
       cencmbPrefacturas.setFecTipCambio(new Date(prebill.getFecTipCambio().getTime()));
     } 
-    cencmbPrefacturas.setPorcIva(redondearDecimales(prebill.getPorcIva(), 2));
+    cencmbPrefacturas.setPorcIva(CenCmbCommonAgreement.redondearPrecio(prebill.getPorcIva(), 2));
     cencmbPrefacturas.setNullCantidadSol();
     if (prebill.getCodTermEn() != null) {
        cencmbPrefacturas.setCodTermEn(prebill.getCodTermEn());
@@ -1241,17 +1229,17 @@ private static String getSequenceCode(Pool dbPool, String prefix, String identif
                                                double impPrefact, double cantidad) throws Exception {
 
       
-      cmbPrefacturas.setImpPrefact(redondearDecimales(impPrefact, 2));
-      cmbPrefacturas.setImpPrefact2(redondearDecimales(impPrefact * cmbPrefacturas.getCodTipoCambio(), 2));
-      cmbPrefacturas.setImpPrefactSist(redondearDecimales(cmbPrefacturas.getImpPrefact2() *
+      cmbPrefacturas.setImpPrefact(CenCmbCommonAgreement.redondearPrecio(impPrefact, 2));
+      cmbPrefacturas.setImpPrefact2(CenCmbCommonAgreement.redondearPrecio(impPrefact * cmbPrefacturas.getCodTipoCambio(), 2));
+      cmbPrefacturas.setImpPrefactSist(CenCmbCommonAgreement.redondearPrecio(cmbPrefacturas.getImpPrefact2() *
                                                             (1 + (cmbPrefacturas.getPorcIva() / 100)), 2));
-      cmbPrefacturas.setCantidad(redondearDecimales(cantidad, 6));
+      cmbPrefacturas.setCantidad(CenCmbCommonAgreement.redondearPrecio(cantidad, 6));
 
       // precioMedio is left unchanged when amount or quantity is zero, which avoids dividing by
       // zero. Prefacturas from getCencmbPrefacturasWithoutAllDatas then keep 0. Otherwise 37 / 14
       // gives 2.642857.
       if (impPrefact != 0 && cantidad != 0) {
-          cmbPrefacturas.setPrecioMedio(redondearDecimales((impPrefact / cantidad), 6));
+          cmbPrefacturas.setPrecioMedio(CenCmbCommonAgreement.redondearPrecio((impPrefact / cantidad), 6));
       }
       
       return cmbPrefacturas;

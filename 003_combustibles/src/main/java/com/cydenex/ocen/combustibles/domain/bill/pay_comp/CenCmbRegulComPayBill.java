@@ -45,7 +45,6 @@ import isf.servlets.Result;
 import isf.servlets.Service;
 import isf.util.log.Log;
 
-import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.Date;
 import java.sql.ResultSet;
@@ -669,7 +668,6 @@ public class CenCmbRegulComPayBill implements Service {
         List vDelLot					= null;
         List vSums						= null;
         CalculoPenPerPrecioResultBill resultPenPer	= null;
-        BigDecimal objRound				= null;
 
         double douSumQuantityPerPrice = 0;
         double douSumQuantity			= 0;
@@ -799,19 +797,11 @@ public class CenCmbRegulComPayBill implements Service {
         // Each amount is rounded to 2 decimals before it feeds the next one, so the exchange rate
         // and VAT apply to already rounded figures. For example, 51.94 × 400 = 20776.00; with an
         // exchange rate of 1 and 21 % VAT the system amount is 25138.96.
-        douImpCompr	= douPrecioPen * cmbComPayNew.getCantidad();
-        // BigDecimal.valueOf(double) takes the shortest decimal form, so HALF_UP works on the
-        // value as printed: a product printed as 2.675 becomes 2.68.
-        objRound = BigDecimal.valueOf(douImpCompr);
-        douImpCompr = objRound.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        douImpCompr	= CenCmbCommonAgreement.redondearPrecio(douPrecioPen * cmbComPayNew.getCantidad(), 2);
 
-        douImpCompr2 = douImpCompr * cmbComPayNew.getCodTipoCambio();
-        objRound = BigDecimal.valueOf(douImpCompr2);
-        douImpCompr2 = objRound.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        douImpCompr2 = CenCmbCommonAgreement.redondearPrecio(douImpCompr * cmbComPayNew.getCodTipoCambio(), 2);
 
-        douImpComprSist	= douImpCompr2 * (1 + cmbComPayNew.getPorcIva()/100.0 );
-        objRound = BigDecimal.valueOf(douImpComprSist);
-        douImpComprSist = objRound.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        douImpComprSist	= CenCmbCommonAgreement.redondearPrecio(douImpCompr2 * (1 + cmbComPayNew.getPorcIva()/100.0 ), 2);
 
         cmbComPayNew.setImpCompr(douImpCompr);
         cmbComPayNew.setImpCompr2(douImpCompr2);

@@ -1,5 +1,6 @@
 package com.cydenex.ocen.combustibles.domain.bill.pay_prev;
 
+import com.cydenex.ocen.combustibles.domain.bill.pay_comp.CenCmbCommonAgreement;
 import com.cydenex.ocen.combustibles.persistence.bill.CencmbPrefacturas;
 import com.cydenex.ocen.combustibles.persistence.bill.CencmbPrevisPago;
 import com.cydenex.ocen.combustibles.persistence.bill.CencmbPrevpagoConc;
@@ -26,7 +27,6 @@ import isf.servlets.ResultDOMImpl;
 import isf.servlets.Service;
 import isf.util.log.Log;
 
-import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.text.DecimalFormat;
@@ -438,7 +438,7 @@ public class CenCmbGeneratePreBill implements Service {
 			}
 			cencmbPrefacturas.setCodUnidad (preBillCommonData.getCodUnidadFuel());
 			cencmbPrefacturas.setCantidad(
-				redondearDecimales(preBillCommonData.getNumUnitsFuel(), 6));
+				CenCmbCommonAgreement.redondearPrecio(preBillCommonData.getNumUnitsFuel(), 6));
 		} else {
 			cencmbPrefacturas.setNullCodTermEn ();
 			cencmbPrefacturas.setNullCodUnidad();
@@ -459,23 +459,23 @@ public class CenCmbGeneratePreBill implements Service {
 			new java.sql.Date(prebill.getDateUntil().getTime()));
 		cencmbPrefacturas.setNConceptosMarco(prebill.getCodigoMarco());	
 		if ( prebill.getImpPreFact() != null ) {	
-			cencmbPrefacturas.setImpPrefact (redondearDecimales(
+			cencmbPrefacturas.setImpPrefact (CenCmbCommonAgreement.redondearPrecio(
 				prebill.getImpPreFact(), 2));
 		} else {
 			cencmbPrefacturas.setNullImpPrefact();
 		}		
 		if ( prebill.getImpPreFact2() != null ) {
-			cencmbPrefacturas.setImpPrefact2(redondearDecimales(
+			cencmbPrefacturas.setImpPrefact2(CenCmbCommonAgreement.redondearPrecio(
 				prebill.getImpPreFact2(), 2));
 		} else {
 			cencmbPrefacturas.setNullImpPrefact2();
 		}
-		cencmbPrefacturas.setImpPrefactSist(redondearDecimales(
+		cencmbPrefacturas.setImpPrefactSist(CenCmbCommonAgreement.redondearPrecio(
 			prebill.getImpPreFactSist(), 2));
 		cencmbPrefacturas.setNMonedaPref(prebill.getCodDefaultCurrency());
 		cencmbPrefacturas.setCodTipoCambio(prebill.getCodTipoCambio());
 		if ( prebill.getPorcIva() != null ) {
-			cencmbPrefacturas.setPorcIva(redondearDecimales(
+			cencmbPrefacturas.setPorcIva(CenCmbCommonAgreement.redondearPrecio(
 				prebill.getPorcIva(), 2));
 		} else {
 			cencmbPrefacturas.setNullPorcIva();
@@ -528,20 +528,20 @@ public class CenCmbGeneratePreBill implements Service {
 					prebill.getDateUntil().toString()+";) updatePrebill-->");
 			}
 			if ( prebill.getImpPreFact() != null ) {
-				cmbPrefacturas.setImpPrefact(redondearDecimales(prebill.getImpPreFact(), 2));
+				cmbPrefacturas.setImpPrefact(CenCmbCommonAgreement.redondearPrecio(prebill.getImpPreFact(), 2));
 			} else {
 				cmbPrefacturas.setNullImpPrefact();
 			}
 			if ( prebill.getImpPreFact2() != null ) {
-				cmbPrefacturas.setImpPrefact2(redondearDecimales(prebill.getImpPreFact2(), 2));
+				cmbPrefacturas.setImpPrefact2(CenCmbCommonAgreement.redondearPrecio(prebill.getImpPreFact2(), 2));
 			} else {
 				cmbPrefacturas.setNullImpPrefact2();
 			}
-			cmbPrefacturas.setImpPrefactSist(redondearDecimales(prebill.getImpPreFactSist(), 2));
+			cmbPrefacturas.setImpPrefactSist(CenCmbCommonAgreement.redondearPrecio(prebill.getImpPreFactSist(), 2));
 			cmbPrefacturas.setNMonedaPref(prebill.getCodDefaultCurrency());
 			cmbPrefacturas.setCodTipoCambio(prebill.getCodTipoCambio());
 			if ( prebill.getPorcIva() != null ) {
-				cmbPrefacturas.setPorcIva(redondearDecimales(prebill.getPorcIva(), 2));
+				cmbPrefacturas.setPorcIva(CenCmbCommonAgreement.redondearPrecio(prebill.getPorcIva(), 2));
 			} else {
 				cmbPrefacturas.setNullPorcIva();
 			}			
@@ -633,22 +633,6 @@ public class CenCmbGeneratePreBill implements Service {
 		return strSecuencial;
 	}
 
-	/**
-	 * BigDecimal.valueOf(double) takes the shortest decimal form, so HALF_UP acts on the value
-	 * as printed: 0.125 gives 0.13 and 2.675 gives 2.68.
-	 */
-	private static double redondearDecimales (double cifra, int numDecimeales)
-		    throws java.lang.Exception {
-		double resultado; 
-		BigDecimal objRound;
-
-		objRound = BigDecimal.valueOf(cifra);
-		resultado = objRound.setScale(numDecimeales,
-											 BigDecimal.ROUND_HALF_UP).doubleValue();
-		
-		return resultado;
-	}
-
     /**
      * Recomputes a payment concept's totals from every pre-bill of the same supply unit and
      * framework concept that is not in state "ANU" and has no FEC_REGUL. It relies on the static
@@ -672,7 +656,7 @@ public class CenCmbGeneratePreBill implements Service {
 			// If either value is zero the percentage is 0, which also avoids dividing by zero.
 			// Otherwise 42 / 200 gives 21.00.
 			if (prevPagoConc.getImporteIvaEstimado() != 0 && prevPagoConc.getCosteEstIni() != 0){
-				prevPagoConc.setPorcIvaEstim(redondearDecimales(100.0*prevPagoConc.getImporteIvaEstimado()/prevPagoConc.getCosteEstIni(),2));			
+				prevPagoConc.setPorcIvaEstim(CenCmbCommonAgreement.redondearPrecio(100.0*prevPagoConc.getImporteIvaEstimado()/prevPagoConc.getCosteEstIni(),2));			
 		    }else{
 				prevPagoConc.setPorcIvaEstim(0);
 			}
