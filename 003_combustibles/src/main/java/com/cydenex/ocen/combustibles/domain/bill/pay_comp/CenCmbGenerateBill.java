@@ -66,18 +66,17 @@ public class CenCmbGenerateBill
     implements Service {
     
   /**
-   * Static and shared by every call. execute resets it at the start of each request and holds the
-   * class lock until the request ends, and every insert, update and historic row written in that
-   * request is stamped with it.
+   * Per request: each request runs on its own instance. execute resets it at the start of the
+   * request, and every insert, update and historic row written in that request is stamped with it.
    */
-  private static Date datCurrentTime = new Date(new java.util.Date().getTime());
+  private Date datCurrentTime = new Date(new java.util.Date().getTime());
   // Instancia de Log para el tracing.
   private static Log log = Log.getInstance();
   /**
-   * Static and set by generateBill on each request, under the class lock that execute holds.
-   * Every record the request writes is attributed to this user id.
+   * Per request: set by generateBill on the request's own instance. Every record the request
+   * writes is attributed to this user id.
    */
-  private static long user = 0;
+  private long user = 0;
   /**
    * Twelve zero digits pad the prebill code sequence number. getSequenceCode shows an example.
    */
@@ -97,7 +96,6 @@ public class CenCmbGenerateBill
     Method method = request.getMethod();
     String methodName = null;
 
-    synchronized (CenCmbGenerateBill.class) {
     datCurrentTime = new Date(new java.util.Date().getTime());
     ResourceBundle errorBundle = null;
     errorBundle =
@@ -105,7 +103,6 @@ public class CenCmbGenerateBill
                                new Locale(language.getLanguageCode(), country.getCountryCode()));
     
     rs = generateBill(request, errorBundle);
-    }
 
     log.trace("<--END generateBill-->");
     rs.setMethod(method);
@@ -939,7 +936,7 @@ public class CenCmbGenerateBill
    * version and "PF/" code. For COM prebills searched by other than "PED", the derived amounts are
    * computed here. Example: 1000 at rate 1.1 gives 1100.00, and with IVA 21 that is 1331.00.
    */
-  private static CencmbPrefacturas getCencmbPrefacturas(Pool dbPool, Connection conn, GenerateBillRequestDOMImpl rq,
+  private CencmbPrefacturas getCencmbPrefacturas(Pool dbPool, Connection conn, GenerateBillRequestDOMImpl rq,
                                                  IGenerateBillRequest.GeneratePrebillFuelServicesFree.PrebillList.Prebill prebill,
                                                  String tipoBusqueda, 
                                                  String tipoPrefactura, 
@@ -1029,7 +1026,7 @@ public class CenCmbGenerateBill
 
 
   // Se recupera la entrega y se asocia a la prefactura
-  private static CencmbEntregas asociatedDeliveryFuelPrebill(Connection conn,
+  private CencmbEntregas asociatedDeliveryFuelPrebill(Connection conn,
                                                       long nPrefacVersion,
                                                       ResourceBundle errorBundle,
                                                       IGenerateBillRequest.GeneratePrebillFuelServicesFree.DeliveryList.Delivery delivery) throws
@@ -1065,7 +1062,7 @@ public class CenCmbGenerateBill
     return cencmbEntregas;
   }
   
-  private static CencmbEntregas asociatedDeliveryDesbPrebill(Connection conn,
+  private CencmbEntregas asociatedDeliveryDesbPrebill(Connection conn,
                                                       long nPrefacVersion,
                                                       ResourceBundle bundle,
                                                       IGenerateBillRequest.GeneratePrebillFuelServicesFree.DesbalanceList.Desbalance desbalance) throws 
@@ -1130,7 +1127,7 @@ private static String getSequenceCode(Pool dbPool, String prefix, String identif
    * inserts, writes history nor changes the supply unit state; the caller must insert the record
    * once its amounts are set.
    */
-  private static CencmbPrefacturas getCencmbPrefacturasWithoutAllDatas(Pool dbPool, Connection conn,
+  private CencmbPrefacturas getCencmbPrefacturasWithoutAllDatas(Pool dbPool, Connection conn,
                                                  IGenerateBillRequest.GeneratePrebillFuelServicesFree.PrebillList.Prebill prebill,
                                                  String tipoPrefactura, ResourceBundle bundle) throws Exception {
                                                     

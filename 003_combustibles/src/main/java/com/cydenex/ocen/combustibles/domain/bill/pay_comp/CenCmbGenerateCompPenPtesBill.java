@@ -58,12 +58,12 @@ implements Service
 {
   /**
    * Both passes assign this and the next field, taking them from the first delivery of the
-   * window. insertCompr and insertPrefact read them. They are static, so concurrent calls share
-   * them, and the generation holds the class lock while using them.
+   * window. insertCompr and insertPrefact read them. They are per request: each request runs on
+   * its own instance.
    */
-  private static long _lon_CodUnidad = 0L;
+  private long _lon_CodUnidad = 0L;
 
-  private static String _str_CodTermEnt = "";
+  private String _str_CodTermEnt = "";
   private static Log _log = Log.getInstance();
 
   private static Pool dbPool = Pool.getInstance();
@@ -72,7 +72,7 @@ implements Service
    * This is set at the start of each generation. Every "before today" window test and
    * every same-month check compares against that run date.
    */
-  private static Date _dat_fec_actual = new Date(new java.util.Date().getTime());
+  private Date _dat_fec_actual = new Date(new java.util.Date().getTime());
 
   public Result execute(Request request)
     throws BusinessRuleException, Exception, InvalidRequest
@@ -254,8 +254,6 @@ implements Service
 
     _log.trace(" Init GenerateCompPenPtes");
 
-    // The shared static fields are used under the class lock for the whole generation.
-    synchronized (CenCmbGenerateCompPenPtesBill.class) {
     _dat_fec_actual = new Date(new java.util.Date().getTime());
 
     l_count = 0L;
@@ -454,7 +452,6 @@ implements Service
 
     if (("S".equals(sCalcLimitsQuantity)) && (CmbCC != null) && (CmbConcept != null) && (!"".equals(str_CodPeriodo))) {
       l_count += GenerateCompPenPtesByQuantity(conn, codEnterprise, nContratosComb, nUnidadSumin, CmbConcept.getNMarcosEntrega(), nConcepto, str_CodPeriodo, datFecVigencia, booCompr, rq, bundle);
-    }
     }
 
     rs.setCount(new Long(l_count));
@@ -662,7 +659,7 @@ implements Service
    * Builds and inserts one PEN commitment version 1. FecAlta is the window end, not today. The
    * history record is written before the insert, and both roll back together.
    */
-  public static CencmbComprPago insertCompr(CalculoPenPerPrecioResultBill result, Date datFec1, Date datFec2, Vector vDelieveries, double sumQuantity, long lonUS, long lonConcept, String codPeriodo, long userId, Connection conn, ResourceBundle bundle)
+  public CencmbComprPago insertCompr(CalculoPenPerPrecioResultBill result, Date datFec1, Date datFec2, Vector vDelieveries, double sumQuantity, long lonUS, long lonConcept, String codPeriodo, long userId, Connection conn, ResourceBundle bundle)
     throws BusinessRuleException, Exception
   {
     CencmbComprPago cmbComprPago = new CencmbComprPago();
@@ -749,7 +746,7 @@ implements Service
    * Builds and inserts one PEN pre-bill version 1. Unlike commitments, FecAlta is the current
    * time, and the total variation goes into PrecioMedio.
    */
-  public static CencmbPrefacturas insertPrefact(CalculoPenPerPrecioResultBill _result, Date dat_fec1, Date dat_fec2, double dbl_sumQuantity, long lon_us, long lon_concept, String str_CodPeriodo, long lon_userId, Connection conn, ResourceBundle resourceBundle)
+  public CencmbPrefacturas insertPrefact(CalculoPenPerPrecioResultBill _result, Date dat_fec1, Date dat_fec2, double dbl_sumQuantity, long lon_us, long lon_concept, String str_CodPeriodo, long lon_userId, Connection conn, ResourceBundle resourceBundle)
     throws BusinessRuleException, Exception
   {
     CencmbPrefacturas cmbPrefact = new CencmbPrefacturas();
