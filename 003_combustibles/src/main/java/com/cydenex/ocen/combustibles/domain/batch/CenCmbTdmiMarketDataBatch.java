@@ -136,25 +136,9 @@ public class CenCmbTdmiMarketDataBatch extends CenCmbBatchProcessInterface {
 			}
 			// Also reached when initExecution returns false and no work was done.
 			CenBdiLogMonitor.endExecutionOK();
-		} catch (SQLException e) {
+		} catch (SQLException | BusinessRuleException | ParseException | RemoteException | GcgcCorruptedRegisterException e) {
 			// The specific exceptions are logged and end the execution as NOK. endExecutionOK is
 			// skipped for all of them.
-			e.printStackTrace();
-			Log.getInstance().error(Exception_helper.getStackTrace(e));
-			CenBdiLogMonitor.endExecutionNOK(CenBdiLogMonitor.standardMessage(e.toString(), e));
-		} catch (BusinessRuleException e) {
-			e.printStackTrace();
-			Log.getInstance().error(Exception_helper.getStackTrace(e));
-			CenBdiLogMonitor.endExecutionNOK(CenBdiLogMonitor.standardMessage(e.toString(), e));
-		}catch (ParseException e) {
-			e.printStackTrace();
-			Log.getInstance().error(Exception_helper.getStackTrace(e));
-			CenBdiLogMonitor.endExecutionNOK(CenBdiLogMonitor.standardMessage(e.toString(), e));
-		}catch (RemoteException e) {
-			e.printStackTrace();
-			Log.getInstance().error(Exception_helper.getStackTrace(e));
-			CenBdiLogMonitor.endExecutionNOK(CenBdiLogMonitor.standardMessage(e.toString(), e));
-		}catch (GcgcCorruptedRegisterException e){
 			e.printStackTrace();
 			Log.getInstance().error(Exception_helper.getStackTrace(e));
 			CenBdiLogMonitor.endExecutionNOK(CenBdiLogMonitor.standardMessage(e.toString(), e));
