@@ -95,12 +95,7 @@ public class CenCmbDeleteAgreement implements Service {
         } //for bussines exception
         catch (BusinessRuleException e) {
             e.printStackTrace();
-            try {
-                conn.rollback();
-                Log.getInstance().trace("rollback");
-            } catch (SQLException e2) {
-                e2.printStackTrace();
-            }
+            rollbackQuietly(conn);
             // The business exception is rethrown unchanged so the caller keeps its original
             // message and code, for example code 1 when the record is not found.
             throw e;
