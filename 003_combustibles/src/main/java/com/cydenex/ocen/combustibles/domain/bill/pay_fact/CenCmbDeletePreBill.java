@@ -147,11 +147,8 @@ public boolean deleteLastVersionPrebill (Connection conn, long lonNPrefacVersion
     
     MILOG.trace("BEGIN deleteLastVersionPrebill");
  
-    long lonNGrupoDesvios;
     CencmbPrefacturas objPrefacturas = null;
     CencmbPrefacturas objPrefacturasPrev = null;
-    boolean lbResult;
-    boolean deviationRDA = false;
     
     CenCmbCommonPreBill common = new CenCmbCommonPreBill();
     // No last version means there is nothing to delete, which counts as success.
@@ -166,11 +163,57 @@ public boolean deleteLastVersionPrebill (Connection conn, long lonNPrefacVersion
         return false;
     }    
     
+    return clearPreviousAndDeleteLast(conn, objPrefacturas, objPrefacturasPrev, errorBundle);
+    
+}
+/**
+ * This method finds the last version of a prebill and, if it belongs to the given delivery and is not regularized,
+ * clears the regularization data of the previous version and deletes the last version
+ * @param conn Connection db connection
+ * @param nPrefacVersion long prebill version identifier
+ * @return boolean true if delete process was succefful
+ * 
+ */
+public boolean deleteLastVersionPrebill (Connection conn, long nPrefacVersion, long nEntregas, ResourceBundle errorBundle) throws Exception {
+    
+    MILOG.trace("BEGIN deleteLastVersionPrebill");
+ 
+    CencmbPrefacturas objPrefacturas = null;
+    CencmbPrefacturas objPrefacturasPrev = null;
+    
+    CenCmbCommonPreBill common = new CenCmbCommonPreBill();
+    objPrefacturas = common.getLastVersionPrebill(conn, nPrefacVersion);
+    
+    if (objPrefacturas == null) {
+        return true;
+    }
+ 
+    // Only an unregularized last version of the given delivery may be removed; otherwise false is
+    // returned and nothing changes.
+    if ((objPrefacturas.getNEntregas() != nEntregas)
+        || (!objPrefacturas.isNullCodRegul())) {
+       return false; 
+    }
+ 
+    objPrefacturasPrev = common.getPenultVersionPrebill(conn, nPrefacVersion);
+    return clearPreviousAndDeleteLast(conn, objPrefacturas, objPrefacturasPrev, errorBundle);
+    
+}
+/**
+ * Shared tail of both deleteLastVersionPrebill overloads, run once their own checks have passed.
+ * When there is a previous version, its deviation group link and its COD_REGUL and FEC_REGUL are
+ * cleared and its deviation group is deleted; then the last version and its historic entries are
+ * deleted.
+ * @return boolean always true (a failed delete throws errDeletingRegister)
+ */
+private boolean clearPreviousAndDeleteLast (Connection conn, CencmbPrefacturas objPrefacturas, CencmbPrefacturas objPrefacturasPrev, ResourceBundle errorBundle) throws Exception {
+    
     if (objPrefacturasPrev != null) {
         
         // When the previous version has an RDA deviation group, that group is cleared and deleted;
         // otherwise the plain group is.
-        lonNGrupoDesvios = objPrefacturasPrev.getNGrupoDesvios();
+        long lonNGrupoDesvios = objPrefacturasPrev.getNGrupoDesvios();
+        boolean deviationRDA = false;
         if (!objPrefacturasPrev.isNullNGrupoDesviosRda()) {
             deviationRDA = true;
             lonNGrupoDesvios = objPrefacturasPrev.getNGrupoDesviosRda();
@@ -190,79 +233,9 @@ public boolean deleteLastVersionPrebill (Connection conn, long lonNPrefacVersion
         deleteDeviationRegulPrebill(conn, lonNGrupoDesvios, errorBundle);
     }   
     
-    lbResult = objPrefacturas.delete(conn);
+    boolean lbResult = objPrefacturas.delete(conn);
     // A delete that reports false aborts with errDeletingRegister; the update above is not undone
     // here.
-    if (!lbResult) {
-        throw new BusinessRuleException(errorBundle.getString("errDeletingRegister"), 1);
-    }
-    
-    CenCmbSaveHistoric.deleteHistoric(conn, "PRE", objPrefacturas.getNPrefacVersion(), objPrefacturas.getCodVersion());
-    
-    MILOG.trace("END deleteLastVersionPrebill");
-    
-    return true;
-    
-}
-/**
- * This method finds the last version of a prebill and, if it belongs to the given delivery and is not regularized,
- * clears the regularization data of the previous version and deletes the last version
- * @param conn Connection db connection
- * @param nPrefacVersion long prebill version identifier
- * @return boolean true if delete process was succefful
- * 
- */
-public boolean deleteLastVersionPrebill (Connection conn, long nPrefacVersion, long nEntregas, ResourceBundle errorBundle) throws Exception {
-    
-    MILOG.trace("BEGIN deleteLastVersionPrebill");
- 
-    long nGrupoDesvios;
-    CencmbPrefacturas objPrefacturas = null;
-    CencmbPrefacturas objPrefacturasPrev = null;
-    boolean lbResult;    
-    boolean deviationRDA = false;
-    
-    CenCmbCommonPreBill common = new CenCmbCommonPreBill();
-    objPrefacturas = common.getLastVersionPrebill(conn, nPrefacVersion);
-    
-    if (objPrefacturas == null) {
-        return true;
-    }
- 
-    // Only an unregularized last version of the given delivery may be removed; otherwise false is
-    // returned and nothing changes.
-    if ((objPrefacturas.getNEntregas() != nEntregas)
-        || (!objPrefacturas.isNullCodRegul())) {
-       return false; 
-    }
- 
-    objPrefacturasPrev = common.getPenultVersionPrebill(conn, nPrefacVersion);
-    if (objPrefacturasPrev != null) {
-        
-        nGrupoDesvios =  objPrefacturasPrev.getNGrupoDesvios();
-        if (!objPrefacturasPrev.isNullNGrupoDesviosRda()) {
-            deviationRDA = true;
-            nGrupoDesvios = objPrefacturasPrev.getNGrupoDesviosRda();
-        }   
-        
-        
-        if (deviationRDA) {
-            objPrefacturasPrev.setNullNGrupoDesviosRda(); //Receptor RDA
-        } else {
-            objPrefacturasPrev.setNullNGrupoDesvios(); 
-        }
-        
-        // As in the other overload, COD_REGUL and FEC_REGUL of the previous version are cleared.
-        objPrefacturasPrev.setNullFecRegul();
-        objPrefacturasPrev.setNullCodRegul();
-
-        objPrefacturasPrev.update(conn);
-        
-        deleteDeviationRegulPrebill(conn, nGrupoDesvios, errorBundle);
-    }
-    
-    
-    lbResult = objPrefacturas.delete(conn);
     if (!lbResult) {
         throw new BusinessRuleException(errorBundle.getString("errDeletingRegister"), 1);
     }
