@@ -552,6 +552,8 @@ public class CenCmbAnnulDeviation implements Service
             booRes = cpfRegister.update(conn);
             if (!booRes) throw new BusinessRuleException(CenCmbError.getString(errorBundle,"errUpdating","billErrPreBills"), 1);
           }
+          if (lgKeyToSAP != null && (! vecPrefacturas.isEmpty()) )
+               sendEconomicDataForPreBills(vecPrefacturas, rq, lgKeyToSAP, datMesContable, rqHeader);
         }
         else {
           vecPrefacturas = CencmbPrecargos.search(conn,strWhere,new String());
@@ -564,8 +566,6 @@ public class CenCmbAnnulDeviation implements Service
             if (!booRes) throw new BusinessRuleException(CenCmbError.getString(errorBundle,"errUpdating","billErrPreBills"), 1);
           }
         }
-        if (lgKeyToSAP != null && cgdRegister.isNullImpDesvioSap() && (! vecPrefacturas.isEmpty()) )
-               sendEconomicDataForPreBills(vecPrefacturas, rq, lgKeyToSAP, datMesContable, rqHeader);
 
 
     } // if(strTypeDeviation.equals("PAS"))
