@@ -695,9 +695,6 @@ public class CenCmbSendIndicatorsODIMBatch extends CenCmbBatchProcessInterface {
 		
 		log.trace("Fin obtener mediciones CONSUMO_DIARIO_GRUPO **********");
 				
-		//variable para cada código de medición por grupo
-		Long lCodMedEntTurb = null;
-		
 		//Listas de codigos de medición
 		List lstCodMedFEneDia = new ArrayList();
 		List lstCodMedFEneErr = new ArrayList();
@@ -743,11 +740,7 @@ public class CenCmbSendIndicatorsODIMBatch extends CenCmbBatchProcessInterface {
 					Hashtable htMedCentral = (Hashtable)htDatosCentral.get("DATOS");
 					
 					//Código de medición de ConsumoDia para cada grupo
-					if(hmCodMedConDIA.containsKey(codGrupo)){
-						lCodMedEntTurb = (Long) hmCodMedConDIA.get(codGrupo);
-					}else{
-						lCodMedEntTurb = null;
-					}
+					Long lCodMedEntTurb = (Long) hmCodMedConDIA.get(codGrupo);
 					
 					/*
 					 * El consumo diario del grupo (IFC) se divide por el total propuesto de la central y se multiplica por el
