@@ -61,11 +61,6 @@ public class CenCmbSendIndicatorsODIMBatch extends CenCmbBatchProcessInterface {
 	 */
 	private static final String _DB_PROFILE_BDI = "dbcenbdi";
 	
-	/**
-	 * BDI connection of the current run, used by generarFichero for the measurement readings.
-	 */
-	private Connection connBdiMedidas = null;
-	
 	
 	/**
 	 * The arguments are not used; this behaves like start().
@@ -250,7 +245,6 @@ public class CenCmbSendIndicatorsODIMBatch extends CenCmbBatchProcessInterface {
 			
 			/*COnexion*/
 			connBdi = Pool.getInstance().getConnection(_DB_PROFILE_BDI,	getClass().getName());
-			connBdiMedidas = connBdi;
 			// This does not copy the header. Setting the BDI connection here also changes the
 			// connection seen through cenRqData until it is reset after obtenerDatos.
 			headerBdi = cenRqData;
@@ -318,7 +312,7 @@ public class CenCmbSendIndicatorsODIMBatch extends CenCmbBatchProcessInterface {
 					CenCmbDate.getDate(tsIniFechaMedida), CenCmbDate.getDate(tsEndFechaMedida));
 	
 			generarFichero(cenRqData, cal, lstInterfaceData,
-					lstDatosCentral, tsIniFechaMedida, tsEndFechaMedida, bdiElements, nf, sdf, headerBdi );
+					lstDatosCentral, tsIniFechaMedida, tsEndFechaMedida, bdiElements, nf, sdf, headerBdi, connBdi );
 	
 			// Any record, and any line the header step placed in the list, counts as data to send.
 			booReturn = !lstInterfaceData.isEmpty();
@@ -640,12 +634,13 @@ public class CenCmbSendIndicatorsODIMBatch extends CenCmbBatchProcessInterface {
 	 * @param lstDatosCentral 
 	 * @param nf 
 	 * @param sdf 
+	 * @param connBdi BDI connection of the current run, used for the measurement readings
 	 * @throws SQLException 
 	 * @throws BusinessRuleException 
 	 */
 	private void generarFichero(CenRqHeaderData cenRqData, Calendar cal, ArrayList lstInterfaceData, 
 			List lstDatosCentral, Timestamp tsIniFechaMedida,
-			Timestamp tsEndFechaMedida, CenCmbBdiElements bdiElements, NumberFormat nf, SimpleDateFormat sdf, CenRqHeaderData headerBdi) 
+			Timestamp tsEndFechaMedida, CenCmbBdiElements bdiElements, NumberFormat nf, SimpleDateFormat sdf, CenRqHeaderData headerBdi, Connection connBdi) 
 					throws SQLException, BusinessRuleException {
 	
 		String codTipoGrupoCC = CenCmbShared.getGlobalCteString(cenRqData.getConn(),"CMB_COD_TIPO_GRUPO_CC", cenRqData.getErrBundle());
@@ -678,7 +673,7 @@ public class CenCmbSendIndicatorsODIMBatch extends CenCmbBatchProcessInterface {
 		}
 		CenBdiMeasureReadingsValuesData medicion;
 		Connection connCmb = cenRqData.getConn();
-		headerBdi.setConn(connBdiMedidas);
+		headerBdi.setConn(connBdi);
 		ArrayList aDataOutputTotal = CenBdiMeasureReadingsHelper.getMeasurementReadings(headerBdi, lstTotal);
 		headerBdi.setConn(connCmb);
 		for( int i=0; i<aDataOutputTotal.size(); i++ ) {
