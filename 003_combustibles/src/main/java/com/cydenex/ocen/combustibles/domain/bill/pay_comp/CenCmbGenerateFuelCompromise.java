@@ -180,8 +180,6 @@ public class CenCmbGenerateFuelCompromise
 		GclsRegisterBlock  gcls                          = new GclsRegisterBlock();
 		ResultDOMImpl      rs_unlock                     = new ResultDOMImpl();
     Vector             v_resultRef                 = null;
-  	double             _sum_ref_x_quantity         = 0.0;
-  	double             _sum_quantity               = 0.0;
     String unidadSumin                             = "";
     String dataEnd                             = "";
     CenRqHeaderData          st                      = new CenRqHeaderData();
@@ -276,8 +274,8 @@ try{
             
       double sumQuantity = 0.0;
       double sumWeightPrice = 0.0;
-      _sum_ref_x_quantity = 0.0;
-      _sum_quantity = 0.0;
+      double _sum_ref_x_quantity = 0.0;
+      double _sum_quantity = 0.0;
       boolean continueProcess = true;
       Vector deliveryList = new Vector();
       Vector lotList = new Vector();
