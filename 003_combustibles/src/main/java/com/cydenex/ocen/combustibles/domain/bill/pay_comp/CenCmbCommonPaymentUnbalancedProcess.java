@@ -779,8 +779,8 @@ public static double getPunctualContractFilteredDeliveryList(
 	
 	CencmbEntregas cmbEntregas;
 	// This method only adds the first delivery retrieved 
-	for(int indexVector = 0; indexVector < Math.min(1, asociatedDeliveries.size()); indexVector++){
-		cmbEntregas = (CencmbEntregas)asociatedDeliveries.elementAt(indexVector);
+	if(!asociatedDeliveries.isEmpty()){
+		cmbEntregas = (CencmbEntregas)asociatedDeliveries.elementAt(0);
 		
 		validateDeliveryUnbalance(
 				conn, 
