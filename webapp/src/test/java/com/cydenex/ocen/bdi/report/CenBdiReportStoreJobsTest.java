@@ -31,6 +31,10 @@ import isf.util.timer.WorkManagerHelper;
  */
 public class CenBdiReportStoreJobsTest {
 
+	/** Opciones de env&iacute;o por correo con almacenamiento; %d es el modo de env&iacute;o (1 online, 2 batch). */
+	private static final String MAIL = "<detailMail><envioCorreo>1</envioCorreo><modoEnvio>%d</modoEnvio><almacenarFichero>1</almacenarFichero>"
+			+ "<optimist_lock>1</optimist_lock></detailMail>";
+
 	@Test
 	public void storedReportIsDeleted() throws Exception {
 		long id = 990028000L + System.nanoTime() % 100000;
@@ -66,11 +70,8 @@ public class CenBdiReportStoreJobsTest {
 	 */
 	@Test
 	public void queuedTemplateWithDeliveryIsGeneratedAndStored() throws Exception {
-		String delivery = template(true, "<detailMail><envioCorreo>1</envioCorreo><modoEnvio>2</modoEnvio><almacenarFichero>1</almacenarFichero>"
-				+ "<optimist_lock>1</optimist_lock></detailMail>"), good = template(true, null);
-		Element root = post(new CenBdiServlet(), "CenBdiUpdateSismiDestinataryService", "<Data><cod_informe_plantilla>" + delivery
-				+ "</cod_informe_plantilla></Data><destinatary_mail><destinatary><email>planta@example.org</email></destinatary></destinatary_mail>");
-		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		String delivery = template(true, String.format(MAIL, 2)), good = template(true, null);
+		destinatary(delivery);
 		assertEquals("NOK: com.cydenex.ocen.util.CenBusinessRuleException[_eventAction=-100, _code=errSmtpServer, _errorDescription=Error en el"
 				+ " servidor de correo. Couldn't", runQueued(delivery, good, good).get(0));
 		assertEquals("plantilla.xlsx", query("SELECT NOMBRE_FICHERO FROM CENBDT_INFORME_ALMACENADO WHERE COD_INFORME_PLANTILLA = ?", Long.valueOf(delivery)));
@@ -123,7 +124,15 @@ public class CenBdiReportStoreJobsTest {
 		// el fichero, como lo sube DocumFileWriteServlet
 		update("UPDATE CENBDT_DOCUMENTOS SET DOC_BYTES = ?, DOC_FLAG = 1, NOMBRE_FICHERO = 'plantilla.xlsx' WHERE ID_DOCUM = ?",
 				bytes.toByteArray(), Long.valueOf(docum));
-		root = post(new CenBdiServlet(), "CenBdiReportInsertUpdate", "<Global><Detail><id_informe_plantilla>-1</id_informe_plantilla>"
+		return saveReport("-1", docum, mail);
+	}
+
+	/**
+	 * Alta (id -1) o modificaci&oacute;n del informe de la plantilla docum por CenBdiReportInsertUpdate; con opciones de env&iacute;o
+	 * (detailMail) el informe no tiene clase y se almacena. Da el id del informe.
+	 */
+	private static String saveReport(String id, String docum, String mail) throws Exception {
+		Element root = post(new CenBdiServlet(), "CenBdiReportInsertUpdate", "<Global><Detail><id_informe_plantilla>" + id + "</id_informe_plantilla>"
 				+ "<descripcion>Informe " + docum + "</descripcion><plantilla>" + docum + "</plantilla><nodo>1</nodo>"
 				+ "<tipo_informe>XLSX</tipo_informe><clase_informe>" + (mail == null ? "GEN" : "") + "</clase_informe><modulo>BDI</modulo>"
 				+ "<optimist_lock>1</optimist_lock><activo>1</activo><almacenar>" + (mail == null ? 0 : 1) + "</almacenar><envio_content>0</envio_content>"
@@ -132,24 +141,23 @@ public class CenBdiReportStoreJobsTest {
 		return text(root, "id_informe_plantilla");
 	}
 
+	/** Pone el destinatario planta@example.org al informe por CenBdiUpdateSismiDestinataryService. */
+	private static void destinatary(String report) throws Exception {
+		Element root = post(new CenBdiServlet(), "CenBdiUpdateSismiDestinataryService", "<Data><cod_informe_plantilla>" + report
+				+ "</cod_informe_plantilla></Data><destinatary_mail><destinatary><email>planta@example.org</email></destinatary></destinatary_mail>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+	}
+
 	/**
 	 * Plantilla con env&iacute;o batch (modo 2) y un destinatario dado por su direcci&oacute;n que pasa a env&iacute;o online (modo 1)
 	 * por CenBdiReportInsertUpdate: el destinatario pasa a la lista online con su direcci&oacute;n.
 	 */
 	@Test
 	public void recipientAddressIsKeptWhenSendModeChanges() throws Exception {
-		String mail = "<detailMail><envioCorreo>1</envioCorreo><modoEnvio>%d</modoEnvio><almacenarFichero>1</almacenarFichero>"
-				+ "<optimist_lock>1</optimist_lock></detailMail>";
-		String report = template(true, String.format(mail, 2));
-		Element root = post(new CenBdiServlet(), "CenBdiUpdateSismiDestinataryService", "<Data><cod_informe_plantilla>" + report
-				+ "</cod_informe_plantilla></Data><destinatary_mail><destinatary><email>planta@example.org</email></destinatary></destinatary_mail>");
-		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		String report = template(true, String.format(MAIL, 2));
+		destinatary(report);
 		String docum = query("SELECT ID_DOCUM FROM CENBDT_INFORME_PLANTILLA WHERE COD_INFORME_PLANTILLA = ?", Long.valueOf(report));
-		root = post(new CenBdiServlet(), "CenBdiReportInsertUpdate", "<Global><Detail><id_informe_plantilla>" + report + "</id_informe_plantilla>"
-				+ "<descripcion>Informe " + docum + "</descripcion><plantilla>" + docum + "</plantilla><nodo>1</nodo><tipo_informe>XLSX</tipo_informe>"
-				+ "<clase_informe></clase_informe><modulo>BDI</modulo><optimist_lock>1</optimist_lock><activo>1</activo><almacenar>1</almacenar>"
-				+ "<envio_content>0</envio_content></Detail><criteriaList/>" + String.format(mail, 1) + "</Global>");
-		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		saveReport(report, docum, String.format(MAIL, 1));
 		assertEquals("planta@example.org", query("SELECT CORREO FROM CENBDT_INFORME_CORREO WHERE COD_INFORME_PLANTILLA = ?", Long.valueOf(report)));
 	}
 }
