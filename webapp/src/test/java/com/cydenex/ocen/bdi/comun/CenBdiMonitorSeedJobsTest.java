@@ -25,6 +25,9 @@ import com.cydenex.ocen.bdi.comun.domain.CenBdtPickupFileBatch;
  */
 public class CenBdiMonitorSeedJobsTest {
 
+	private static final String PICKUP = "INSERT INTO CENBDT_PICKUP_FILE (ID_PICKUP_FILE, CREATE_DATE, ESTADO, NOMBRE, FICHERO, OPTIMIST_LOCK)"
+			+ " VALUES (?, SYSDATE, 'PTE', ?, ?, 1)";
+
 	/** BDI-35 */
 	@Test
 	public void processMonitorFindsNoDaemonQueryToRun() throws Exception {
@@ -57,24 +60,10 @@ public class CenBdiMonitorSeedJobsTest {
 		long id = 9936000000L + System.nanoTime() % 100000 * 10;
 		String runs = "SELECT COUNT(*) FROM CENBDT_LOG_EXE WHERE ID_LOG_CONFIG = (SELECT ID_LOG_CONFIG FROM CENBDT_LOG_CONFIG WHERE CODE = 'OCENMASS')";
 		int before = Integer.parseInt(query(runs));
-		XSSFWorkbook book = new XSSFWorkbook();
-		XSSFSheet sheet = book.createSheet("CENBDT_SYP_MENUFLEX_FOLDER");
-		String[][] cells = { { "LABEL", "DESCR" }, { "Uno", "Carpeta " + id }, { "Dos", "Carpeta " + id } };
-		for (int r = 0; r < cells.length; r++) {
-			XSSFRow row = sheet.createRow(r);
-			for (int c = 0; c < cells[r].length; c++) {
-				row.createCell(c).setCellValue(cells[r][c]);
-			}
-		}
-		ByteArrayOutputStream file = new ByteArrayOutputStream();
-		book.write(file);
-		String insert = "INSERT INTO CENBDT_PICKUP_FILE (ID_PICKUP_FILE, CREATE_DATE, ESTADO, NOMBRE, FICHERO, OPTIMIST_LOCK) VALUES (?, SYSDATE, 'PTE', ?, ?, 1)";
-		update(insert, id, "carpetas.xlsx", file.toByteArray());
-		update(insert, id + 1, "carpetas.txt", file.toByteArray());
-		new CenBdtPickupFileBatch() {
-			protected void exit(int exitStatus) {
-			}
-		}.start(new String[0]);
+		byte[] file = book(new String[][] { { "LABEL", "DESCR" }, { "Uno", "Carpeta " + id }, { "Dos", "Carpeta " + id } });
+		update(PICKUP, id, "carpetas.xlsx", file);
+		update(PICKUP, id + 1, "carpetas.txt", file);
+		runPickup();
 		assertEquals(before + 1, Integer.parseInt(query(runs)));
 		assertEquals("OK", query("SELECT ESTADO FROM CENBDT_PICKUP_FILE WHERE ID_PICKUP_FILE = ?", id));
 		assertEquals("2", query("SELECT COUNT(*) FROM CENBDT_SYP_MENUFLEX_FOLDER WHERE DESCR = ?", "Carpeta " + id));
@@ -85,22 +74,37 @@ public class CenBdiMonitorSeedJobsTest {
 	@Test
 	public void pickupLoadsEveryDecimalOfANumber() throws Exception {
 		long id = 9937000000L + System.nanoTime() % 100000 * 10;
+		update(PICKUP, id, "decimales.xlsx", book(new Object[][] { { "LABEL", "DESCR" }, { "Decimales " + id, 1.23456 } }));
+		runPickup();
+		assertEquals("1.23456", query("SELECT DESCR FROM CENBDT_SYP_MENUFLEX_FOLDER WHERE LABEL = ?", "Decimales " + id));
+	}
+
+	/** Libro con la hoja CENBDT_SYP_MENUFLEX_FOLDER y esas filas (un Double va como celda num&eacute;rica, lo dem&aacute;s como texto). */
+	private static byte[] book(Object[][] cells) throws Exception {
 		XSSFWorkbook book = new XSSFWorkbook();
 		XSSFSheet sheet = book.createSheet("CENBDT_SYP_MENUFLEX_FOLDER");
-		XSSFRow head = sheet.createRow(0);
-		head.createCell(0).setCellValue("LABEL");
-		head.createCell(1).setCellValue("DESCR");
-		XSSFRow row = sheet.createRow(1);
-		row.createCell(0).setCellValue("Decimales " + id);
-		row.createCell(1).setCellValue(1.23456);
+		for (int r = 0; r < cells.length; r++) {
+			XSSFRow row = sheet.createRow(r);
+			for (int c = 0; c < cells[r].length; c++) {
+				Object v = cells[r][c];
+				if (v instanceof Double) {
+					row.createCell(c).setCellValue((Double) v);
+				}
+				else {
+					row.createCell(c).setCellValue((String) v);
+				}
+			}
+		}
 		ByteArrayOutputStream file = new ByteArrayOutputStream();
 		book.write(file);
-		update("INSERT INTO CENBDT_PICKUP_FILE (ID_PICKUP_FILE, CREATE_DATE, ESTADO, NOMBRE, FICHERO, OPTIMIST_LOCK) VALUES (?, SYSDATE, 'PTE', ?, ?, 1)",
-				id, "decimales.xlsx", file.toByteArray());
+		return file.toByteArray();
+	}
+
+	/** Una pasada de la recogida de ficheros, sin salir de la JVM. */
+	private static void runPickup() {
 		new CenBdtPickupFileBatch() {
 			protected void exit(int exitStatus) {
 			}
 		}.start(new String[0]);
-		assertEquals("1.23456", query("SELECT DESCR FROM CENBDT_SYP_MENUFLEX_FOLDER WHERE LABEL = ?", "Decimales " + id));
 	}
 }
