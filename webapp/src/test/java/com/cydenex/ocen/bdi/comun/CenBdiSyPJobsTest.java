@@ -168,7 +168,7 @@ public class CenBdiSyPJobsTest {
 
 	/**
 	 * Una carpeta y una pantalla dadas de alta por CenBdiSyPManagementEntry, en un perfil asignado a un usuario nuevo por
-	 * los servicios de SyP: carpeta, pantalla, usuario, login y perfil.
+	 * los servicios de SyP: carpeta, pantalla, usuario, login, perfil y nodo del perfil.
 	 */
 	private static String[] userWithEntries(String name) throws Exception {
 		CenBdiSyPBatchContextSync.main(new String[] { "1" });
@@ -192,12 +192,17 @@ public class CenBdiSyPJobsTest {
 				+ "</perfil_node>"), "id_perfil_node");
 		String login = "MNU" + System.nanoTime() % 1000000;
 		String userId = newUser(login, "pw1");
-		root = post(new CenBdiSyPServlet(), "CenBdiSyPAssignPerfilNodoUser", "<user_perfil_node><user_id>" + userId + "</user_id>"
+		root = assign(userId, node, profile);
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+		return new String[] { folder, screen, userId, login, profile, node };
+	}
+
+	/** Asigna al usuario el nodo del perfil por CenBdiSyPAssignPerfilNodoUser. */
+	private static Element assign(Object userId, String node, String profile) throws Exception {
+		return post(new CenBdiSyPServlet(), "CenBdiSyPAssignPerfilNodoUser", "<user_perfil_node><user_id>" + userId + "</user_id>"
 				+ "<company_id>1</company_id><config_usu><new_config_usu><new_item><id_perfil_node>" + node + "</id_perfil_node></new_item>"
 				+ "</new_config_usu><del_config_usu/></config_usu><profiles_list><perfil_item><id_perfil>" + profile + "</id_perfil>"
 				+ "</perfil_item></profiles_list></user_perfil_node>");
-		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
-		return new String[] { folder, screen, userId, login, profile };
 	}
 
 	/** Issue 84: an assignment that fails for a second user leaves the first user in the composite profile both would share. */
@@ -206,11 +211,7 @@ public class CenBdiSyPJobsTest {
 		String[] made = userWithEntries("Compartido " + System.nanoTime());
 		String comp = query("SELECT C.COD_PERFIL_COMP FROM CENBDT_SYP_PERFIL_COMP C, CENBDT_SYP_PERFIL_COMP_ENT E"
 				+ " WHERE E.ID_PERFIL = ? AND C.ID_PERFIL_COMP = E.ID_PERFIL_COMP", Long.valueOf(made[4]));
-		String node = query("SELECT ID_PERFIL_NODE FROM CENBDT_SYP_PERFIL_NODE WHERE ID_PERFIL = ?", Long.valueOf(made[4]));
-		Element root = post(new CenBdiSyPServlet(), "CenBdiSyPAssignPerfilNodoUser", "<user_perfil_node><user_id>"
-				+ (9950000000L + System.nanoTime() % 100000) + "</user_id><company_id>1</company_id><config_usu><new_config_usu><new_item>"
-				+ "<id_perfil_node>" + node + "</id_perfil_node></new_item></new_config_usu><del_config_usu/></config_usu><profiles_list>"
-				+ "<perfil_item><id_perfil>" + made[4] + "</id_perfil></perfil_item></profiles_list></user_perfil_node>");
+		Element root = assign(9950000000L + System.nanoTime() % 100000, made[5], made[4]);
 		assertEquals("-100", root.getAttribute("errorcode"));
 		assertEquals(made[2], query("SELECT USER_ID FROM GCSS_USER_FUNCTIONAL_GROUP WHERE FUNCTIONAL_GROUP_ID = ?", Long.valueOf(comp)));
 	}
