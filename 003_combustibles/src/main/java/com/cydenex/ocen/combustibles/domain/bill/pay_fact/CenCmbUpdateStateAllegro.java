@@ -10,8 +10,8 @@ import isf.servlets.BusinessRuleException;
 import isf.util.log.Log;
 import isf.xml.DOMHelper;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Timestamp;
@@ -24,6 +24,7 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 /**
@@ -59,6 +60,7 @@ public class CenCmbUpdateStateAllegro {
     String  	strBillNotFound = "";
     ArrayList<String> 	listOut =  new ArrayList<String>();
     String  	xmlOut = "";
+    boolean	bUpdated = false;
     try{
 	    dbPool = Pool.getInstance();
 	    // The same pool name and class name must be passed to freeConnection when the connection
@@ -103,20 +105,26 @@ public class CenCmbUpdateStateAllegro {
 	    		strBillNotFound += "["+ codFactura + "]";
 	    	}
 	    }
+	    bUpdated = true;
     } catch (SQLException ex) {
     	// Any SQL failure in the loop becomes the general error; the original exception is not
     	// passed on.
     	throw new BusinessRuleException(eGeneral, -100L);
     }finally {
     	try {
-    	    // Autocommit is off, so all bill updates reach the database in this single commit.
-    	    if( conn != null )
+    	    // Autocommit is off, so all bill updates reach the database in this single commit,
+    	    // or are rolled back if the loop did not finish.
+    	    if( conn != null && bUpdated )
     	    	conn.commit();
+    	    else if( conn != null )
+    	    	conn.rollback();
 	    } 
     	catch (SQLException ex){
     		// The commit error is logged with a timestamp before it is replaced by the general
     		// error.
     		Log.getInstance().error("["+ new Timestamp(System.currentTimeMillis()).toString() +"]: Error [" + ex.toString() +"]");
+    		dbPool.freeConnection("dbcencom",CenCmbUpdateStateAllegro.class.getName(), conn);
+    		conn = null;
     	    throw new BusinessRuleException(eGeneral, -100L);    	    
     	}
 	    if( conn != null ) {
@@ -282,7 +290,7 @@ public class CenCmbUpdateStateAllegro {
          // Sin DOCTYPE no se resuelven entidades externas
          factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
          builder = factory.newDocumentBuilder();
-         document = builder.parse( new ByteArrayInputStream(strXml.getBytes() ) );
+         document = builder.parse( new InputSource(new StringReader(strXml)) );
 
       } catch (ParserConfigurationException error){
     	  error.printStackTrace();
