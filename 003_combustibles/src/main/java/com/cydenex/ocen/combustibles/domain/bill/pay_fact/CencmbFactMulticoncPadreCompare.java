@@ -40,7 +40,9 @@ class CencmbFactMulticoncPadreCompare implements Comparator
             <((CencmbFactMulticoncPadre)stSecondArgument).getNFactMulticoncPadre()
         )
      {   lComparison = -1L; }
-     else
+     else if( ((CencmbFactMulticoncPadre)stFirstArgument).getNFactMulticoncPadre()
+            >((CencmbFactMulticoncPadre)stSecondArgument).getNFactMulticoncPadre()
+        )
      {   lComparison = 1L; }
    }
    // Devuelve -1, 0 o 1 segun el resultado de la comparacion
