@@ -131,7 +131,7 @@ public class CenCmbCalculateMonValuationNewPvPg extends CenCmbStandardService {
 	/**
 	 * EL mes es el primero dia del mes
 	 */
-	public static void execute(CenRqHeaderData object, long nUnidadSumin,
+	public static synchronized void execute(CenRqHeaderData object, long nUnidadSumin,
 							   java.sql.Date date) 
 	throws BusinessRuleException, SQLException, GcgcCorruptedRegisterException{
 		
@@ -139,6 +139,8 @@ public class CenCmbCalculateMonValuationNewPvPg extends CenCmbStandardService {
 			"IN CenCmbCalculateMonValuationNewPvPg: "+
 			CenCmbDate.getDateString(date, "dd-MM-yyyy"));
 		
+		douPCI_ESTIM = 0;
+		douPCI_REAL = 0;
 		CencmbPrevisPago pCencmbPrevisPago = null ;
 		String generatePrebills = "S";
 		// All lookups and writes below key on the first day of the month.
@@ -828,8 +830,8 @@ public class CenCmbCalculateMonValuationNewPvPg extends CenCmbStandardService {
 
 	/**
 	 * Shared by every call. It is set from the last frame row whose column 4 is not null, and it
-	 * is read when valuing each reparto and the monthly total. Nothing here resets it, so if no
-	 * row sets it the value from an earlier call stays in use.
+	 * is read when valuing each reparto and the monthly total. It is reset to 0 at the start of
+	 * each valuation, and valuations run one at a time.
 	 */
 	private static double douPCI_ESTIM = 0; 
 	/**
