@@ -393,6 +393,8 @@ public class CenCmbCalculateMonthlyValuation extends CenCmbStandardService {
     CenCmbDeliveryFrame frame = null;
     // PCI is read once, from the first frame, and applied to every row, so the list must hold at
     // least one frame.
+    if ( farmeList.isEmpty() )
+      return;
     CenCmbDeliveryFrame firstFrame = (CenCmbDeliveryFrame) farmeList.get(0);
     double douQuantity = 0.0;
     ComparatorDouble comp = new ComparatorDouble(3);
