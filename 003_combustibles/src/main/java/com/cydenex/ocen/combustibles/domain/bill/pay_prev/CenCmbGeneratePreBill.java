@@ -89,9 +89,11 @@ public class CenCmbGeneratePreBill implements Service {
 			datCurrentTime = new java.sql.Date((new java.util.Date()).getTime());
 			
         	rq.validateMandatoryFields();
-        	user = rq.getUser().getId();  
+        	synchronized (CenCmbGeneratePreBill.class) {
+        		user = rq.getUser().getId();  
 
-        	rs = createModifyPrebills(dbPool, conn, rq, rs, errorBundle);
+        		rs = createModifyPrebills(dbPool, conn, rq, rs, errorBundle);
+        	}
 		} catch (Exception e) {
 			rs = null;
 			log.error(e.toString());
@@ -109,10 +111,9 @@ public class CenCmbGeneratePreBill implements Service {
 			= (PreBillDataExtendedRequestDOMImpl) request;
 		PreBillDataResultDOMImpl rs = new PreBillDataResultDOMImpl();
 		
-		// Validation and the user id come before any connection is taken. user must be set before
-		// createModifyPrebills runs.
+		// Validation comes before any connection is taken. user is set under the class lock right
+		// before createModifyPrebills runs.
 		rq.validateMandatoryFields();
-		user = request.getUser().getId();
 		try {
             dbPool = Pool.getInstance();
             conn = dbPool.getConnection("dbcencom", this.getClass().getName());
@@ -120,7 +121,10 @@ public class CenCmbGeneratePreBill implements Service {
             // or roll back as one unit.
             conn.setAutoCommit(false);
 			
-			rs = createModifyPrebills(dbPool, conn, rq, rs, errorBundle);
+			synchronized (CenCmbGeneratePreBill.class) {
+				user = request.getUser().getId();
+				rs = createModifyPrebills(dbPool, conn, rq, rs, errorBundle);
+			}
 			// Runs after the pre-bills are written on the same connection, so it sees the
 			// uncommitted rows.
 			valorationCalculation(conn, rq, errorBundle);
