@@ -211,6 +211,10 @@ import java.util.ResourceBundle;
 				//Si viene informado el NPreLoad, la preload se actualiza si no esta en estado ASO y
 				//no esta asociada a ninguna preBill; en otro caso se crea una nueva.
 				CencmbPrecargos cmbPrecargo=CencmbPrecargos.read(rqHeader.getConn(), preLoadData.getNPreLoad());
+				if(cmbPrecargo==null){
+					throw new CenBusinessRuleException(-100, ERR_REGISTER_NOT_FOUND, 
+							rqHeader.getErrBundle().getString(ERR_REGISTER_NOT_FOUND));
+				}
 				// A preload in state ASO, or one already tied to a deviation group, is never
 				// modified. A new preload is created from the same data and the existing row stays
 				// as it was.
