@@ -250,6 +250,8 @@ public class CenCmbMonthlyValorationCalculationPrevPay implements Service
 		
 		if (vPrevPago.size() != 0)
 		    pCencmbPrevisPago = (CencmbPrevisPago)vPrevPago.get(0);
+		else
+		    return lstFrameList;
 
 		StringBuffer stbWhere = new StringBuffer(_INI_SIZE);
 		stbWhere.append("N_UNIDAD_SUMIN=").append(pCencmbPrevisPago.getNUnidadSumin());
@@ -513,11 +515,11 @@ public class CenCmbMonthlyValorationCalculationPrevPay implements Service
 					CenCmbDate.lastDay(date), conn);
 				
 				
-				// When stock at month end differs from the opening stock and is not zero, the cost
-				// is split by quantity. For example, opening stock 100, closing stock 40 and
+				// When stock at month end differs from the opening stock and is not zero, and there
+				// were deliveries, the cost is split by quantity. For example, opening stock 100, closing stock 40 and
 				// deliveries 80 give: previous-month cost times (100-40)/80 = 0.75, plus
 				// current-month cost times (80-40)/80 = 0.5. The central quantity becomes 60.
-				if (!comp.equal(QUANTITY, quantity) && !comp.equal(quantity, 0))
+				if (!comp.equal(QUANTITY, quantity) && !comp.equal(quantity, 0) && !comp.equal(delivery, 0))
 				{
 					douCoste = CenCmbMonthlyValorationHelper.getPrebillCost(new StringBuffer(_INI_SIZE), null, 
 							datMonth, frame, true, conn, bundle);
@@ -929,7 +931,8 @@ public class CenCmbMonthlyValorationCalculationPrevPay implements Service
 			  	if(frame.getCodCentral()!=null && frame.getCodCentral().longValue()!=0L)
 			  		douQuantity = frame.getCantidadEstCentral();
 		  	}else{
-		  		douQuantity = frame.getCantidadEstCentral();
+		  		if (frame.getCantidadEstCentral() != null)
+		  			douQuantity = frame.getCantidadEstCentral();
 		  	}
 	  	}	
 	  	Log.getInstance().trace("coste del marco "+frame.getNMarcosEntrega());
