@@ -422,7 +422,7 @@ public class CenCmbMonthlyValorationConceptsHelper {
 				sbQuery.replace(iNDEX, INDEX_END, Long.toString(item
 						.getNConceptosMarco()));
 				Log.getInstance().trace(sbQuery.toString());
-				douRealCoste += CencmbGrupoDesvios.sumImpDesvio(conn, sbQuery
+				douRealCoste = CencmbGrupoDesvios.sumImpDesvio(conn, sbQuery
 						.toString());
 				Log.getInstance().trace("Coste Desvio: " + douRealCoste);
 				if (item.getCosteConcept() == null) {
@@ -473,10 +473,10 @@ public class CenCmbMonthlyValorationConceptsHelper {
 		int iNDEX = sbQuery.toString().indexOf("N_CONCEPTOS_MARCO =")
 				+ "N_CONCEPTOS_MARCO =".length();
 		if (previous) { // Si es de fecha anterior.
-			sbAux = sbQuery;
-			int iNDEX1 = sbQuery.toString().indexOf("FEC_DESDE=");
+			sbAux.append(sbQuery);
+			int iNDEX1 = sbQuery.toString().indexOf("FEC_DESDE =");
 			sbQuery.replace(iNDEX1, iNDEX1 + "FEC_DESDE =".length(),
-					"FEC_DESDE <=");
+					"FEC_DESDE<=");
 		}
 		if (indicator == null || indicator.equals("CEI")) {
 			Iterator iter = frame.getConcepts().values().iterator();
@@ -489,7 +489,7 @@ public class CenCmbMonthlyValorationConceptsHelper {
 				douEstCoste = CencmbPrefacturas.sumImpPrefact2(conn, sbQuery
 						.toString());
 				if (previous) { // Si es de fecha anterior.
-					sbAux.replace(iNDEX, sbQuery.length() - 1, Long
+					sbAux.replace(iNDEX, sbAux.length() - 1, Long
 							.toString(item.getNConceptosMarco()));
 					douAux = CencmbPrefacturas.sumImpPrefact2(conn, sbAux
 							.toString());
@@ -577,7 +577,7 @@ public class CenCmbMonthlyValorationConceptsHelper {
 							.getPrecioPeriodo()
 							+ pVCUsConcept.getPrecioPeriodoDes()));
 				else
-					frame.setPrevCost(new Double(_ZERO));
+					concept.setPrevCost(new Double(_ZERO));
 			}
 		}
 	}
