@@ -274,9 +274,9 @@ public class CenCmbValorationCalculationPrevPay
 		}
 
 		if( indicator.equals("CEI") )
-			totalCost = cmbPrevisPago.getCosteEstimPrev();
+			totalCost = cmbPrevisPago.isNullCosteEstimPrev() ? Double.NaN : cmbPrevisPago.getCosteEstimPrev();
 		else
-			totalCost = cmbPrevisPago.getCosteRealPrev();
+			totalCost = cmbPrevisPago.isNullCosteRealPrev() ? Double.NaN : cmbPrevisPago.getCosteRealPrev();
 
 		// Example: cost 12000 over 1000 + 500 units gives 8. A zero total quantity yields Infinity
 		// or NaN, which the caller turns into null.
