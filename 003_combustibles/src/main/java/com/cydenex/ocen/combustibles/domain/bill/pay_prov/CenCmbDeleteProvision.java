@@ -106,9 +106,12 @@ public class CenCmbDeleteProvision extends CenCmbStandardService {
         if ( conConection != null ) {
           // Rollback always runs, even after a successful commit. An SQLException here replaces
           // any exception thrown in the try block.
-          conConection.rollback();
-          ndbPoolPrincipal.freeConnection( "dbcencom", getClass().getName(), conConection );
-          conConection = null;
+          try {
+            conConection.rollback();
+          } finally {
+            ndbPoolPrincipal.freeConnection( "dbcencom", getClass().getName(), conConection );
+            conConection = null;
+          }
         }
       } catch ( SQLException sqle ) {
         logTracer.trace( sqle.getMessage() );
