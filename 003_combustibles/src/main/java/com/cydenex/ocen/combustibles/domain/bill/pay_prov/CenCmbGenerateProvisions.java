@@ -121,9 +121,12 @@ public class CenCmbGenerateProvisions extends CenCmbStandardService {
     } finally {
       try {
         if ( conConection != null ) {
-          conConection.rollback();
-          ndbPoolPrincipal.freeConnection( "dbcencom", getClass().getName(), conConection );
-          conConection = null;
+          try {
+            conConection.rollback();
+          } finally {
+            ndbPoolPrincipal.freeConnection( "dbcencom", getClass().getName(), conConection );
+            conConection = null;
+          }
         }
       } catch ( SQLException sqle ) {
         logTracer.trace( sqle.getMessage() );
