@@ -93,8 +93,8 @@ public class CenCmbAssignConceptToBillService implements Service {
 			try 
 			{ 
 				log.trace("Rollback"); 
-				// Only SQL errors trigger a rollback here; a failure in the rollback itself is
-				// logged and the original error is still thrown.
+				// SQL and corrupted-register errors trigger a rollback here; a failure in the
+				// rollback itself is logged and the original error is still thrown.
 				conn.rollback();
 			}
 			catch (Exception e2) 
@@ -106,6 +106,15 @@ public class CenCmbAssignConceptToBillService implements Service {
 		catch(GcgcCorruptedRegisterException cre)
 		{
 			log.error(cre.getMessage());
+			try 
+			{ 
+				log.trace("Rollback"); 
+				conn.rollback();
+			}
+			catch (Exception e2) 
+			{ 
+				log.error(e2.toString());
+			}
 			throw CenCmbExceptions.getBusinessRuleException(cre, errorBundle);
 		}
 		finally 
@@ -198,7 +207,6 @@ public class CenCmbAssignConceptToBillService implements Service {
 			{
 				objFactVisados = (CencmbFactVisados)vFactVisados.get(i);
 				objFactVisados.delete(conn);
-				objFactVisados.update(conn);
 			}
 		}
 		
