@@ -154,21 +154,25 @@ public class CenCmbAvcInsertModifyMultiConceptBill extends CenCmbStandardService
 		    	managementChildrenBills(object, rq, N_PARENT_BILL_VER, hasChild);
 				if(rq.getBills()!=null)
 				{
-					// Any exception from bill handling is only printed. listBills then stays empty
-					// and the count stays 0, because count is written back only at the end of
-					// managementBills. Rows written before the failure remain part of the commit
-					// at the end of execute.
+					// Any exception from bill handling aborts the request before the commit at the
+					// end of execute.
 					try
 					{
 				    	listBills = managementBills(object, rq, parent,	hasChild, N_PARENT_BILL_VER, vCount);
 					}
+					catch (CenBusinessRuleException e)
+					{
+						throw e;
+					}
 					catch (BusinessRuleException e)
 					{
 						e.printStackTrace();
+						throw Exception_helper.convertToCenBusinessRuleException(e, -100, "ErrorWhileOperatingDatabase", String_helper.format(object.getBundleValue("ErrorWhileOperatingDatabase"), e.getMessage()));
 					}
 					catch (Exception e)
 					{
 						e.printStackTrace();
+						throw Exception_helper.convertToCenBusinessRuleException(e, -100, "ErrorWhileOperatingDatabase", String_helper.format(object.getBundleValue("ErrorWhileOperatingDatabase"), e.getMessage()));
 					}
 				}
 			}
@@ -311,9 +315,9 @@ public class CenCmbAvcInsertModifyMultiConceptBill extends CenCmbStandardService
 	        for(int i = 0; i < LIST_SIZE; i++)
 	        {
 	            bill 	= billList.getBillInsMod(i);
-	            idChild	= bill.getNBillChild();
+	            idChild	= bill.getNBillChild() == null ? 0L : bill.getNBillChild();
 	            
-	            s_concept	= searchConcept(childrenList, idChild, object.getConnection());
+	            s_concept	= bill.getNBillChild() == null ? "" : searchConcept(childrenList, idChild, object.getConnection());
 	            cmbBill		= getBill(object, hasChild, bill);
 	            boo_change_state = setBillFields(rq, parent, bill, cmbBill);
 			    
@@ -487,14 +491,14 @@ public class CenCmbAvcInsertModifyMultiConceptBill extends CenCmbStandardService
 		    IMP_IVA = bill.getValIva().doubleValue();
 		// A zero exchange rate is stored as 1.0.
 		double TCHANGE = 1.0;
-	    if( parent.getCodTypeChange().doubleValue() != 0.0 )
+	    if( parent.getCodTypeChange() != null && parent.getCodTypeChange().doubleValue() != 0.0 )
 		    TCHANGE	= parent.getCodTypeChange().doubleValue();
 	    
 	    cmbBill.setImpFact2(imp2);
 	    cmbBill.setNMonedaFact(parent.getBillCurrency());
 		
         double PARENT_IMP_FACT2 = 1.0;
-        if(parent.getBillAmount2().doubleValue() != 0.0)
+        if(parent.getBillAmount2() != null && parent.getBillAmount2().doubleValue() != 0.0)
         	PARENT_IMP_FACT2 = parent.getBillAmount2().doubleValue();
         
         // Spreads the parent amount over the bills in proportion to each bill's second-currency
@@ -768,10 +772,8 @@ public class CenCmbAvcInsertModifyMultiConceptBill extends CenCmbStandardService
 	    else
 	    {
 	        cmbChildBill.update(object.getConnection());
-	        // Updating an existing child commits at once. This makes the deletions, the parent
-	        // save and the SIE deletion from earlier in the request permanent before any bill is
-	        // written.
-	        object.commit();
+	        // Updating an existing child is committed together with the rest of the request at
+	        // the end of execute.
 	    }
 	}
 
