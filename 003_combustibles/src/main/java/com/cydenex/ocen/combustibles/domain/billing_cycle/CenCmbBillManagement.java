@@ -460,8 +460,8 @@ public class CenCmbBillManagement {
               if (cmbConceptosMarcoNew==null && cmbConceptosMarcoOld!=null){
                 //Sin embargo exite un concepto de marco , y ademas tiene unidad de suministro
                 if(!cmbConceptosMarcoOld.isNullNSumin() &&
-                        strnSumin != null){
-                  if(cmbConceptosMarcoOld.getNSumin()==new Long(strnSumin).longValue())
+                        strnSumin != null && !strnSumin.equals("")){
+                  if(cmbConceptosMarcoOld.getNSumin()==new Long(strnSumin.trim()).longValue())
                       //Misma unidad de suministro . Factura ya existente
                       throw new BusinessRuleException(bundle.getString("errDuplicateRegister"), 1);
                 }
