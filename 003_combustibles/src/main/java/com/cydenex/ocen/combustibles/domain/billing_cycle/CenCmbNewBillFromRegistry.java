@@ -509,7 +509,7 @@ public class CenCmbNewBillFromRegistry {
 			String strPedido = (String) alData.get(19);
 			String strDocTerc = (String) alData.get(33);
 			// The external code is used to look up the supplier number
-			String str_codExterno = (String) alData.get(8);
+			String str_codExterno = (String) alData.get(7);
 			
 			String str_nSumin = "";
 
@@ -664,7 +664,9 @@ public class CenCmbNewBillFromRegistry {
 		try {
 			// A failing rollback is ignored so that the result code already chosen is still
 			// returned and the connection is still freed.
-			conn.rollback();
+			if (conn != null) {
+				conn.rollback();
+			}
 		} catch (SQLException e) {
 		}
 	}
