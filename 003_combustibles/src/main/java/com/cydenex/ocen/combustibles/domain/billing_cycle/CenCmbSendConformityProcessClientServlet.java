@@ -127,7 +127,7 @@ public class CenCmbSendConformityProcessClientServlet implements Service {
 			throw bre;			
 		}catch (Exception exc) {
 		      _log.error (exc.getMessage());		      
-		      
+		      throw new RuntimeException(exc);
 		}finally {	
 			//Cerrramos las conexiones
 		    if (conn != null) {
