@@ -115,6 +115,7 @@ public class CenCmbSendConformityProcessServlet implements Service {
 			throw bre;			
 		}catch (Exception exc) {
 		      _log.error (exc.getMessage());		      
+		      throw new RuntimeException(exc);
 		      
 		}finally {	
 			//Cerrramos las conexiones
