@@ -118,7 +118,11 @@ public class CenCmbGpBudgetConfig implements Service {
 				if (connection != null) {
 					// The rollback always runs. After a commit it has nothing to undo; after a
 					// failure it discards any partial writes.
-					connection.rollback();
+					try {
+						connection.rollback();
+					} finally {
+						dbPool.freeConnection("dbcencom", this.getClass().getName(), connection);
+					}
 					connection = null;
 				}
 
