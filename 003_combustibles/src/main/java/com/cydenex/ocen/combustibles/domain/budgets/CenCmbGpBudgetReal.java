@@ -55,8 +55,8 @@ public class CenCmbGpBudgetReal {
     CenBdiSearchUserInfoData  objCenBdiSearchUserInfoData = null;
 
     try {
-      // The fields set here are static, so all instances share them. A later construction replaces
-      // the connection, user, language, company and request header for every instance.
+      // The fields set here belong to this instance, so each instance keeps its own connection,
+      // user, language, company and request header.
       _rqHeader         = rqHeader;
       _conn             = rqHeader.getConn();
       // The upper-cased language code is used for the bundle locale and is sent as an argument to
@@ -173,6 +173,10 @@ public class CenCmbGpBudgetReal {
 
     try {
       _log.trace("Obteniendo datos generales -->                   INIT CenCmbGpBudgetReal.getGeneralData");
+
+      _hmEnergyData.clear();
+      _hmChanges.clear();
+      _hmTransits.clear();
 
       // Adicionando los argumentos a ser enviados a la consulta
       calDate.setTime(fecRatio);
@@ -715,8 +719,8 @@ public class CenCmbGpBudgetReal {
       CalDate.setTime( fecRatio );
 
       strYear = String.valueOf(CalDate.get(Calendar.YEAR));
-      // The type constant is read on a pool connection rather than on _conn.
-      strType = CenCmbShared.getGlobalCteString(Pool.getInstance().getConnection(), "CMB_GP_budget_type_incurrido", _errorBundle);
+      // The type constant is read on _conn.
+      strType = CenCmbShared.getGlobalCteString(_conn, "CMB_GP_budget_type_incurrido", _errorBundle);
 
       // Generando la secuencial
       dbPool = Pool.getInstance();
@@ -733,15 +737,15 @@ public class CenCmbGpBudgetReal {
 
 
   private static Log _log = Log.getInstance();
-  private static Connection   _conn       = null;
-  private static String       _strLanguage   = null;
-  private static String       _strCountry    = null;
-  private static long         _lIdCompany    = -1;
-  private static String       _strStoreType  = null;
+  private Connection   _conn       = null;
+  private String       _strLanguage   = null;
+  private String       _strCountry    = null;
+  private long         _lIdCompany    = -1;
+  private String       _strStoreType  = null;
 
-  private static ResourceBundle _errorBundle = null;
+  private ResourceBundle _errorBundle = null;
 
-  private static long         _lUserId       = -1;
+  private long         _lUserId       = -1;
   private static final int    _STRING_BUFFER_SIZE  = 25;
   private static final int    _HASH_MAP_SIZE       = 50;
   private static final String _CENCMB_MET_GP_DAT_CONFIG_PRESUP = "CENCMB_MET_GP_DAT_CONFIG_PRESUP";
@@ -760,10 +764,10 @@ public class CenCmbGpBudgetReal {
    * exchange type, _hmEnergyData uses fuel type and subtype as a Long, and _hmTransits uses the
    * type key and then the month key.
    */
-  private static Map _hmChanges     = new HashMap(_HASH_MAP_SIZE); // CENCMB_QRY_GP_DAT_TIPOS_CAMBIO
-  private static Map _hmEnergyData  = new HashMap(_HASH_MAP_SIZE); // CENCMB_GET_DATAS_FUEL_SUBTYPE_LIST 
-  private static List      _lstBudgetConfigCentrals = null; // CENCMB_QRY_GP_GET_CENTRALS_CONF_PRESUP_2
-  private static List      _lstBudgetConfigStores = null;
-  private static Map _hmTransits    = new HashMap(_HASH_MAP_SIZE); // obtiene los datos de Transitos.
-  private static  CenRqHeaderData  _rqHeader = null;
+  private Map _hmChanges     = new HashMap(_HASH_MAP_SIZE); // CENCMB_QRY_GP_DAT_TIPOS_CAMBIO
+  private Map _hmEnergyData  = new HashMap(_HASH_MAP_SIZE); // CENCMB_GET_DATAS_FUEL_SUBTYPE_LIST 
+  private List      _lstBudgetConfigCentrals = null; // CENCMB_QRY_GP_GET_CENTRALS_CONF_PRESUP_2
+  private List      _lstBudgetConfigStores = null;
+  private Map _hmTransits    = new HashMap(_HASH_MAP_SIZE); // obtiene los datos de Transitos.
+  private  CenRqHeaderData  _rqHeader = null;
 } // Fin CenCmbGpBudgetReal
