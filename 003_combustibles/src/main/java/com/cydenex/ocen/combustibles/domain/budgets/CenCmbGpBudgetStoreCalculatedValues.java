@@ -344,7 +344,6 @@ public class CenCmbGpBudgetStoreCalculatedValues {
             else
             	pConsumptions.setNullIdUnidad();
             
-			pConsumptions.setIdUnidad(calcConsumo.getIdUnidad());
 			pConsumptions.setIdUnidadUe(calcConsumo.getIdUnidadUe());
 
 			//En caso de modificación, todos los registros de consumos se borraron al principio del proceso
