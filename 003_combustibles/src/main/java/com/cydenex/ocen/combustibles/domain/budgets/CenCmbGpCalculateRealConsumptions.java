@@ -36,43 +36,43 @@ public class CenCmbGpCalculateRealConsumptions {
 	private static final int _STRING_BUFFER_SIZE = 25;
 	/** Fecha para la que se deben calcular los consumos 
 	 */
-	private static Date _fecRatio = null;
+	private Date _fecRatio = null;
 	/** Id del presupuesto para el que se deben calcular los consumos 
 	 */
-	private static long _budgetId = -1;
+	private long _budgetId = -1;
 	/** Conexion de base de datos 
 	 */
-	private static Connection _conn = null;
+	private Connection _conn = null;
 	/** Id del usuario que realiza la peticion 
 	 */
-	private static long _userId = -1;
+	private long _userId = -1;
 	/** Objeto ResourceBundle de errores de CENCMB 
 	 */
-	private static ResourceBundle _errorBundle = null;
+	private ResourceBundle _errorBundle = null;
 	/** Objeto de log para imprimir los mensajes 
 	 */
 	private static Log _log = Log.getInstance();
 	/** Lenguaje para invocar metodos GCQS 
 	 */
-	private static String _strLanguage = null;
+	private String _strLanguage = null;
 	/** Pais para invocar metodos GCQS 
 	 */
-	private static String _strCountry = null;
+	private String _strCountry = null;
 	/** Id de la empresa del usuario 
 	 */
-	private static long _lIdCompany = -1;
+	private long _lIdCompany = -1;
 	/** Unidades de energia de los combustibles 
 	 */
-	private static Map _hmEnergyData = null;
+	private Map _hmEnergyData = null;
 	/** Tipo de desglose con el que se debe trabajar 
 	 */
-	private static String _strBreakDown = null;
+	private String _strBreakDown = null;
 	/** Lista con los centrales de la configuracion del presupuesto 
 	 */
-	private static List _lstBudgetConfigCentrals = null;
+	private List _lstBudgetConfigCentrals = null;
 	/** Datos de conexion del parque del que se calculan/modifican los datos. 
 	 */
-	private static CenRqHeaderData _rqHeader = null;
+	private CenRqHeaderData _rqHeader = null;
 
 	/** Metodo que convierte el objeto CenCmbGpCalculateRealConsumptions en un String 
 	 * @return String Valor
@@ -100,9 +100,8 @@ public class CenCmbGpCalculateRealConsumptions {
 			Connection conn, long userId, ResourceBundle errorBundle,
 			String strLanguage, String strCountry, long lIdCompany, Map hmEnergyData, 
 			String strBreakDown, List lstBudgetConfigCentrals, CenRqHeaderData xRqHeader){
-		// These fields are static, so each construction replaces the values that every instance of
-		// this class reads. A calculation uses the values given by the most recent constructor
-		// call.
+		// These fields belong to this instance, so a calculation uses the values given to its own
+		// constructor.
 		_rqHeader = xRqHeader; 		
 		_fecRatio = fecRatio;
 		_budgetId = budgetId;
@@ -245,7 +244,7 @@ public class CenCmbGpCalculateRealConsumptions {
 			// The energy map is keyed by Long values, so the type-and-subtype string is converted
 			// before the lookup. When there is no entry, the energy unit is left unset. Element 0
 			// of the entry is the energy unit id.
-			if(_hmEnergyData.containsKey(new Long(strKey2.toString()))){
+			if(strSubtype != null && _hmEnergyData.containsKey(new Long(strKey2.toString()))){
 				List vData = (List)_hmEnergyData.get(new Long(strKey2.toString()));
 				objCon.setIdUnidadUe((Long)vData.get(0));	
 			}
@@ -297,7 +296,7 @@ public class CenCmbGpCalculateRealConsumptions {
 					objConDat.setCantidad(dQuantity);
 					// The quantity is converted to energy units using the month's PCI. A month
 					// with no data converts a quantity of 0.
-					dQuantity = CenCmbGpUnitsConverter.getEnergyQuantity(Integer.parseInt(strType), Integer.parseInt(strSubtype), dConsumptionsPci, dQuantity, _conn, _rqHeader, _errorBundle);
+					dQuantity = CenCmbGpUnitsConverter.getEnergyQuantity(Integer.parseInt(strType), strSubtype == null ? 0 : Integer.parseInt(strSubtype), dConsumptionsPci, dQuantity, _conn, _rqHeader, _errorBundle);
 					objConDat.setCantidadUe(dQuantity);
 					objConDat.setValor(dValue);
 					objConDat.setFecha(new Date(calDate.getTime().getTime()));
@@ -494,7 +493,10 @@ public class CenCmbGpCalculateRealConsumptions {
 				strKey.append(rs.getString("COD_CENTRAL"));
 			}else if(_strBreakDown.equals(CenCmbShared.getGlobalCteString(_conn, "CMB_GP_tipo_desglose_grupo", _errorBundle))){
 				strKey.append(rs.getString("COD_CENTRAL"));
-				strKey.append(rs.getString("COD_GRUPO"));
+				strData = rs.getString("COD_GRUPO");
+				if(strData != null){
+					strKey.append(strData);
+				}
 			}			
 			
 			strKey2 = new StringBuffer(_STRING_BUFFER_SIZE);
