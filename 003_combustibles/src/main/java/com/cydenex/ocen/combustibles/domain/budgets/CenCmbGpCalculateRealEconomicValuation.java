@@ -577,6 +577,7 @@ import java.util.Vector;
 
 
         Integer year=null;
+        String fec_ant="";
         while(values.hasNext()){
         String s_fec_find = (String) values.next();
         //el valor este máximo se lo debo retornar con el concepto
@@ -584,8 +585,9 @@ import java.util.Vector;
         year= new Integer(s_year);
 
 
-        if(year.intValue()>year_ant){
+        if(year.intValue()>year_ant || (year.intValue()==year_ant && s_fec_find.compareTo(fec_ant)>0)){
           year_ant=year;
+          fec_ant=s_fec_find;
 
           n_merc_val=(Long)fechas.get(s_fec_find);
 
