@@ -30,27 +30,27 @@ public class CenCmbGpCalculateRealExistences {
 	/**
 	 * The date of calculate
 	 */
-	private static Date _fecRatio = null;
+	private Date _fecRatio = null;
 
 	/**
 	 * Identifier of budget
 	 */
-	private static long _budgetId = -1;
+	private long _budgetId = -1;
 
 	/**
 	 * The connection @link Connection database connection @link Connection
 	 */
-	private static Connection _conn = null;
+	private Connection _conn = null;
 
 	/**
 	 * Identifier of user
 	 */
-	private static long _userId = -1;
+	private long _userId = -1;
 
 	/**
 	 * The errorBundle to internationalize @link ResourceBundle
 	 */
-	private static ResourceBundle _errorBundle = null;
+	private ResourceBundle _errorBundle = null;
 
 	/**
 	 * log instance
@@ -60,32 +60,32 @@ public class CenCmbGpCalculateRealExistences {
 	/**
 	 * Defines the language
 	 */
-	private static String _strLanguage = null;
+	private String _strLanguage = null;
 
 	/**
 	 * Defines the country
 	 */
-	private static String _strCountry = null;
+	private String _strCountry = null;
 
 	/**
 	 * Map with data of fuels energy conversion
 	 */
-	private static Map _hmEnergyData = null;
+	private Map _hmEnergyData = null;
 
 	/**
 	 * Map with transit quantities
 	 */
-	private static Map _hmTransits = null;
+	private Map _hmTransits = null;
 
 	/**
 	 * List with centrals
 	 */
-	private static List _lstCentrals = null;
+	private List _lstCentrals = null;
 
 	/**
 	 * Request header data
 	 */
-	private static CenRqHeaderData _rqHeader = null;
+	private CenRqHeaderData _rqHeader = null;
 
 	@Override
 	public String toString(){
@@ -117,8 +117,7 @@ public class CenCmbGpCalculateRealExistences {
 												, final Map hmTransitsData
 												, final List lstCentrals
 												, final CenRqHeaderData rqHeader) {
-		// Every construction overwrites these class-wide fields, so all instances read the values
-		// passed to the most recently constructed one.
+		// Each instance keeps its own copy of the values passed to its constructor.
 		_rqHeader = rqHeader;
 		_fecRatio = fecRatio;
 		_budgetId = budgetId;
@@ -216,7 +215,7 @@ public class CenCmbGpCalculateRealExistences {
 			// The energy-data key is type digits followed by subtype digits read as a number. For
 			// example, type "3" and subtype "12" give 312.
 			strKey2.append(strType).append(strSubtype);
-			if(_hmEnergyData.containsKey(new Long(strKey2.toString()))) {
+			if(strSubtype != null && _hmEnergyData.containsKey(new Long(strKey2.toString()))) {
 				List vData = (List)_hmEnergyData.get(new Long(strKey2.toString()));
 				objExists.setIdUnidadUe((Long)vData.get(0));
 			}
@@ -234,7 +233,7 @@ public class CenCmbGpCalculateRealExistences {
 					objExistsDat.setIdCalcExists(objExists.getIdCalcExists());
 					// The month key is the 1-based month followed by the year. For March it is "3"
 					// followed by the four-digit year, matching the keys built in fillExistences.
-					calDate.set(Calendar.MONTH,i);
+					setMonth(calDate,i);
 					strKey3.append(calDate.get(Calendar.MONTH)+1)
 							.append(calDate.get(Calendar.YEAR));
 					if (hmQuantitys.containsKey(strKey3.toString())) {
@@ -251,7 +250,7 @@ public class CenCmbGpCalculateRealExistences {
 					// energy-converted amount for CantidadUe.
 					objExistsDat.setCantidad(dQuantity);
 					dQuantity = CenCmbGpUnitsConverter.
-						getEnergyQuantity(Integer.parseInt(strType),Integer.parseInt(strSubtype),
+						getEnergyQuantity(Integer.parseInt(strType),strSubtype == null ? 0 : Integer.parseInt(strSubtype),
 								dConsumptionsPci,dQuantity,_conn,_rqHeader,_errorBundle);
 					objExistsDat.setCantidadUe(dQuantity);
 					objExistsDat.setValor(dValue);
@@ -267,7 +266,7 @@ public class CenCmbGpCalculateRealExistences {
 					objExistsDat = new CencmbPptCalcExistsDat();
 					objExistsDat.newId(_conn);
 					objExistsDat.setIdCalcExists(objExists.getIdCalcExists());
-					calDate.set(Calendar.MONTH,i);
+					setMonth(calDate,i);
 					objExistsDat.setFecha(new Date(calDate.getTime().getTime()));
 					objExistsDat.setCantidad(0);
 					objExistsDat.setCantidadUe(0);
@@ -358,7 +357,7 @@ public class CenCmbGpCalculateRealExistences {
 				objExists.setIdCfgUnidPresup(-1);
 				objExists.setIdUnidad(((Long)((List)lstConfigData.get(index)).get(3)).longValue());
 				strKey2.append(strType).append(strSubtype);
-				if(_hmEnergyData.containsKey(new Long(strKey2.toString()))) {
+				if(strSubtype != null && _hmEnergyData.containsKey(new Long(strKey2.toString()))) {
 					List vData = (List)_hmEnergyData.get(new Long(strKey2.toString()));
 					objExists.setIdUnidadUe((Long)vData.get(0));
 				}
@@ -370,7 +369,7 @@ public class CenCmbGpCalculateRealExistences {
 					objExistsDat = new CencmbPptCalcExistsDat();
 					objExistsDat.newId(_conn);
 					objExistsDat.setIdCalcExists(objExists.getIdCalcExists());
-					calDate.set(Calendar.MONTH,i);
+					setMonth(calDate,i);
 					objExistsDat.setFecha(new Date(calDate.getTime().getTime()));
 					strKey2.append(calDate.get(Calendar.MONTH)+1)
 							.append(calDate.get(Calendar.YEAR));
@@ -385,7 +384,7 @@ public class CenCmbGpCalculateRealExistences {
 					// the converted quantity and after that for the valuation.
 					objExistsDat.setCantidad(dValue);
 					dValue = CenCmbGpUnitsConverter.
-						getEnergyQuantity(Integer.parseInt(strType),Integer.parseInt(strSubtype),
+						getEnergyQuantity(Integer.parseInt(strType),strSubtype == null ? 0 : Integer.parseInt(strSubtype),
 								dConsumptionsPci,dValue,_conn,_rqHeader,_errorBundle);
 					objExistsDat.setCantidadUe(dValue);
 					if(hmValuation.containsKey(strKey3.toString())) {
@@ -472,6 +471,19 @@ public class CenCmbGpCalculateRealExistences {
 		}
 		_log.trace("END CenCmbGpCalculateRealValues.fillExistences");
 		return hmExist;
+	}
+
+	/**
+	 * Set the calendar to the given month of _fecRatio's year, keeping its day when the month has it
+	 * @param cal the calendar to set @link Calendar
+	 * @param month zero-based month
+	 */
+	private void setMonth(final Calendar cal, final int month) {
+		cal.setTime(_fecRatio);
+		int day = cal.get(Calendar.DAY_OF_MONTH);
+		cal.set(Calendar.DAY_OF_MONTH,1);
+		cal.set(Calendar.MONTH,month);
+		cal.set(Calendar.DAY_OF_MONTH,Math.min(day,cal.getActualMaximum(Calendar.DAY_OF_MONTH)));
 	}
 
 	private static final int _HASH_MAP_SIZE = 50;
