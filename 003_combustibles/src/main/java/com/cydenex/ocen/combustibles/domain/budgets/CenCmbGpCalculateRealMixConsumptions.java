@@ -38,8 +38,7 @@ public class CenCmbGpCalculateRealMixConsumptions {
     private static final int _STRING_BUFFER_SIZE = 25;
 
     /**
-     * Most arguments are stored in static fields, so all instances share them and the most recent
-     * construction is the one used. hmRealConsumption maps a consumption key to a map from
+     * Each instance keeps its own arguments. hmRealConsumption maps a consumption key to a map from
      * month-year key to a list with the quantity at index 0 and the PCI at index 2.
      */
     public CenCmbGpCalculateRealMixConsumptions(Date fecRatio,
@@ -166,10 +165,11 @@ public class CenCmbGpCalculateRealMixConsumptions {
                     // header's generated id.
                     objMixCon.insert(_conn);
 
-                    // Starts from the ratio date, so each monthly row keeps that date's day and
-                    // year.
+                    // Starts from the ratio date, so each monthly row keeps that date's year and
+                    // its day, limited to the length of the month.
                     Calendar calDate = Calendar.getInstance();
                     calDate.setTime(_fecRatio);
+                    int iRatioDay = calDate.get(Calendar.DAY_OF_MONTH);
                     StringBuffer strMonthYear = null;
 
                     for (int k = 0; k < 12; k++) {
@@ -181,7 +181,10 @@ public class CenCmbGpCalculateRealMixConsumptions {
                         // The month-year key is the one-based month without padding, followed by
                         // the year. March gives "3" then the four-digit year, and December gives
                         // "12" then the year.
+                        calDate.set(Calendar.DAY_OF_MONTH, 1);
                         calDate.set(Calendar.MONTH, k);
+                        calDate.set(Calendar.DAY_OF_MONTH,
+                                    Math.min(iRatioDay, calDate.getActualMaximum(Calendar.DAY_OF_MONTH)));
                         strMonthYear.append(calDate.get(Calendar.MONTH) + 1);
                         strMonthYear.append(calDate.get(Calendar.YEAR));
 
@@ -195,20 +198,22 @@ public class CenCmbGpCalculateRealMixConsumptions {
                             Map mDates = null;
                             List lAux = null;
                             double dConsumes = 0;
-                            // A positive sum relies on the real-consumption map holding this row's
-                            // key and this month.
+                            // A positive sum may come from other entries of the group, so this
+                            // row's key or month may be absent; then the stored value is 0.
                             mDates = (HashMap) _hmRealConsumption.get(strKey.toString());
-                            lAux = (List) mDates.get(strMonthYear.toString());
-                            dConsumes = ((Double) lAux.get(0)).doubleValue();
-                            double dConsumptionsPci = 0;
-                            Long lType = new Long(objMixCon.getIdTipo());
-                            Long lSubtype = new Long(objMixCon.getIdSubtipo());
-                            dConsumptionsPci = ((Double) lAux.get(2)).doubleValue();
-                            // This uses the same type and subtype as the total, so the share and
-                            // the total are in the same unit.
-                            dConsumes = CenCmbGpUnitsConverter.getEnergyQuantity(Integer.parseInt(lType.toString()),
-                                                                                 Integer.parseInt(lSubtype.toString()),
-                                                                                 dConsumptionsPci, dConsumes, _conn,_rqHeader, _errorBundle);
+                            lAux = (mDates == null) ? null : (List) mDates.get(strMonthYear.toString());
+                            if (lAux != null) {
+                                dConsumes = ((Double) lAux.get(0)).doubleValue();
+                                double dConsumptionsPci = 0;
+                                Long lType = new Long(objMixCon.getIdTipo());
+                                Long lSubtype = new Long(objMixCon.getIdSubtipo());
+                                dConsumptionsPci = ((Double) lAux.get(2)).doubleValue();
+                                // This uses the same type and subtype as the total, so the share and
+                                // the total are in the same unit.
+                                dConsumes = CenCmbGpUnitsConverter.getEnergyQuantity(Integer.parseInt(lType.toString()),
+                                                                                     Integer.parseInt(lSubtype.toString()),
+                                                                                     dConsumptionsPci, dConsumes, _conn,_rqHeader, _errorBundle);
+                            }
                             // si es mayor que cero dividimos
                             if (dConsumes > 0) {
                                 // The stored value is a percentage of the group total. For
@@ -286,17 +291,17 @@ public class CenCmbGpCalculateRealMixConsumptions {
         return new Double(dSum);
     }
 
-    private static Date _fecRatio = null; // Fecha seleccionada para el ratio.
-    private static long _budgetId = -1; // Id del presupuesto seleccionado.
-    private static Connection _conn = null; // Conexion.
-    private static long _userId = -1; // usuario
-    private static ResourceBundle _errorBundle = null;
+    private Date _fecRatio = null; // Fecha seleccionada para el ratio.
+    private long _budgetId = -1; // Id del presupuesto seleccionado.
+    private Connection _conn = null; // Conexion.
+    private long _userId = -1; // usuario
+    private ResourceBundle _errorBundle = null;
     private static Log _log = Log.getInstance(); // Trazas interface
-    private static Map _hmRealConsumption = null;
-    private static String _strBreakDown = null;
+    private Map _hmRealConsumption = null;
+    private String _strBreakDown = null;
     private String _BREAKDOWN_TYPE_CENTRAL = null;
     private String _BREAKDOWN_TYPE_GROUP = null;
-    private static CenRqHeaderData _rqHeader= null;
+    private CenRqHeaderData _rqHeader= null;
 
 
 }
