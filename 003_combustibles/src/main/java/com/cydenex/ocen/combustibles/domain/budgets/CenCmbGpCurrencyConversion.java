@@ -31,7 +31,7 @@ public class CenCmbGpCurrencyConversion {
      * the same instance and ignore their arguments, including a different connection or ratio
      * date.
      */
-    public static CenCmbGpCurrencyConversion getInstance(Connection conn,
+    public static synchronized CenCmbGpCurrencyConversion getInstance(Connection conn,
                                                          Map hmChanges,
                                                          ResourceBundle errorBundle,
                                                          String language,
@@ -41,7 +41,7 @@ public class CenCmbGpCurrencyConversion {
         
         if (_instance == null) {            
             // Intializes the instance.
-            _instance = new CenCmbGpCurrencyConversion();
+            CenCmbGpCurrencyConversion instance = new CenCmbGpCurrencyConversion();
             
             // Intializes the static section.
             _conn = conn;
@@ -53,7 +53,8 @@ public class CenCmbGpCurrencyConversion {
             
             // Runs after the static fields are assigned because calculateVariable reads the
             // connection, map, bundle and ratio date from them.
-            _instance.calculateVariable();
+            instance.calculateVariable();
+            _instance = instance;
         }
         
         return _instance;
