@@ -369,7 +369,7 @@ public class CenCmbGpInsertDataBudget {
                     objFuels.setCantEntregas(dValue);
                 }
                 dValue = fuel.getQuantity();
-                if (dValue == null) {
+                if (fuel.getDeliveryUnit() == null) {
                     objFuels.setNullIdUnidadEntregas();
                 } else {
                     objFuels.setIdUnidadEntregas(fuel.getDeliveryUnit());
