@@ -319,7 +319,7 @@ public class CenCmbCgeReportAvailabilities {
       measureDataValues = (CenBdiMeasureReadingsValuesData)iteMeasurements.next();
 
       // String must be the same format in the Hashtable than the search string. 
-      hashMeasurements.put(IdMeasure + getStrDate(measureDataValues.getMeasureDate()), 
+      hashMeasurements.put(IdMeasure + "_" + getStrDate(measureDataValues.getMeasureDate()), 
                            new Double(measureDataValues.getValue()));
     }
     return hashMeasurements;
@@ -573,7 +573,7 @@ public class CenCmbCgeReportAvailabilities {
 	  // 00:00 and step one clock hour at a time. A hour with no stored value becomes an empty
 	  // cell.
 	  for (int i=1; i<=25; i++) {
-    	  strKey = loIdMeasurement + getStrDate(new Timestamp(calDateAux.getTime().getTime()));
+    	  strKey = loIdMeasurement + "_" + getStrDate(new Timestamp(calDateAux.getTime().getTime()));
     	  doMeasurement = (Double) hashMeasurements.get(strKey);
 
     	  if (doMeasurement == null) {
