@@ -336,15 +336,16 @@ public class CenCmbCgeReportConsumptions {
      */
 
     private String getStrDate(Timestamp tsDate) {
-        // The key is the day, then the zero-based month, then the year, then "0000", with no
-        // padding. The fifth day of the third month gives "5" + "2" + the year digits + "0000".
+        // The key is the day, then the zero-based month, then the year, then "0000", with day and
+        // month padded to two digits. The fifth day of the third month gives "05" + "02" + the
+        // year digits + "0000".
         // The time of day is dropped, so every reading of one day gets the same string.
         String strDate = new String();
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.setTime(new java.util.Date(tsDate.getTime()));
-        strDate = "" + calendar.get(Calendar.DATE);
-        strDate = strDate + calendar.get(Calendar.MONTH);
+        strDate = (calendar.get(Calendar.DATE) < 10 ? "0" : "") + calendar.get(Calendar.DATE);
+        strDate = strDate + (calendar.get(Calendar.MONTH) < 10 ? "0" : "") + calendar.get(Calendar.MONTH);
         strDate = strDate + calendar.get(Calendar.YEAR);
         strDate = strDate + "0000";
         return strDate;
@@ -491,10 +492,10 @@ public class CenCmbCgeReportConsumptions {
      * @return a String with the clave
      */
     private String getClaveMeasure(long _nIdMeasure, Timestamp _tsDate) {
-        // The measure id and the date string are joined with no separator. generaLinea must build
+        // The measure id and the date string are joined with a ':' separator. generaLinea must build
         // its lookup key here, with the same id and a date on the same day, to hit a value stored
         // by getMeasurements.
-        return Long.toString(_nIdMeasure) + getStrDate(_tsDate);
+        return Long.toString(_nIdMeasure) + ":" + getStrDate(_tsDate);
     }
 
 
@@ -870,7 +871,7 @@ public class CenCmbCgeReportConsumptions {
                             nCodParam = rs.getLong("COD_PARAMETRO");
                             for (int i = 0; i < _vGroups.size(); i++) {
                                 if (((CenCmbGroups) _vGroups.get(i)).getNCodGrupo() == nCodGroup) {
-                                    if (it.nextIndex() == (vResultados.size() - 1)) {
+                                    if (it.nextIndex() == vResultados.size()) {
                                         vResultPCI.set(i, new Long(nCodParam));
                                     } else {
                                         vResultPCS.set(i, new Long(nCodParam));
