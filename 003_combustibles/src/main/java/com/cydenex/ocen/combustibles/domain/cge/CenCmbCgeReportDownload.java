@@ -189,6 +189,7 @@ public class CenCmbCgeReportDownload {
 						}
 					} catch (Exception e) {
 						log.error(e.getMessage());
+						throw e;
 					}
 				}
 				// Upload files to corresponding FTPs.
