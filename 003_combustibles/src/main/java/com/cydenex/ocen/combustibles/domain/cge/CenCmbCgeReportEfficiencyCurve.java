@@ -427,6 +427,9 @@ public class CenCmbCgeReportEfficiencyCurve
                             nCodGroup = rs.getLong("COD_GRUPO");
                             sCodCharact = rs.getString("COD_CARACTERISTICA");
                             sValor = rs.getString("VALOR_CARACTERISTICA");
+                            if (sValor == null) {
+                                continue;
+                            }
                             // Accepts a comma as the decimal separator, so "0,85" is parsed as
                             // 0.85.
                             sValor = sValor.replace(',', '.');
