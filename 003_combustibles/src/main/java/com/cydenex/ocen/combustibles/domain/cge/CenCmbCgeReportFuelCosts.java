@@ -488,8 +488,8 @@ public class CenCmbCgeReportFuelCosts {
                
                        // A row matches on either the unit or the grouping unit. Both are read from
                        // columns where NULL becomes 0.
-                       if ( ( lNUnidadSumin == molecula.n_unidad_sumin
-                               || lNUnidadSuminAgrup == molecula.n_unidad_sumin_agrup )
+                       if ( ( ( lNUnidadSumin != 0 && lNUnidadSumin == molecula.n_unidad_sumin )
+                               || ( lNUnidadSuminAgrup != 0 && lNUnidadSuminAgrup == molecula.n_unidad_sumin_agrup ) )
                              //Control de seguridad para que un US no nulo coincida con otro US nulo de la lista de moleculas
                                && ( lNUnidadSumin != 0 || lNUnidadSuminAgrup != 0 )
                        )
