@@ -117,7 +117,7 @@ public class CenCmbAnalysisInLab {
      * @exception Exception
      *                Error generico de ejecucion de la operacion.
      */
-    public static boolean analysisInLABDelivery(CenRqHeaderData objHeaderData, List listObjects, long lonCodCentral)
+    public static synchronized boolean analysisInLABDelivery(CenRqHeaderData objHeaderData, List listObjects, long lonCodCentral)
             throws Exception {
         // Lista de datos de una entrega para el traspaso a laboratorios
         List lisDeliveryDatas = null;
@@ -774,6 +774,7 @@ public class CenCmbAnalysisInLab {
 
         boolean bListaConsumos = false;
         List lisDatasCon = null;
+        List lisSentObjects = new ArrayList();
 
         log.trace("START CenCmbAnalysisInLab.analysisInLABConsume");
 
@@ -805,8 +806,12 @@ public class CenCmbAnalysisInLab {
             }
 
             // Se relaciona la muestra de cada analisis con su consumo
+            if (lisConsumeDatas == null || lisConsumeDatas.isEmpty()) {
+                continue;
+            }
             hmSampleConsume.put(((Long) lisConsumeDatas.get(14)).toString(), new Long(cmbConsumos.getNConsumos()));
             lisConsumesDatas.add(lisConsumeDatas);
+            lisSentObjects.add(listObjects.get(i));
         } // end for
 
         /*
@@ -817,10 +822,10 @@ public class CenCmbAnalysisInLab {
         // A plain list of consumos is reshaped from the data just sent, so the same parameters and
         // action are used.
         if (bListaConsumos) {
-            changeStateParametersCon(objHeaderData, convertConsumesList(listObjects, lisConsumesDatas),
+            changeStateParametersCon(objHeaderData, convertConsumesList(lisSentObjects, lisConsumesDatas),
                     lisResultAddAnalysis);
         } else {
-            changeStateParametersCon(objHeaderData, listObjects, lisResultAddAnalysis);
+            changeStateParametersCon(objHeaderData, lisSentObjects, lisResultAddAnalysis);
         }
         // Messages are keyed by consumo number as a String. When one consumo has several errors,
         // the last one read is kept.
