@@ -101,8 +101,8 @@ public class CenCmbBdiElements {
     CenCmbBdiElements instance= (CenCmbBdiElements)hasInstances.get(longCompany);
     if (instance==null){
       instance= new CenCmbBdiElements();
-      // init logs and swallows its own failures, so a partly loaded instance is still cached here
-      // and served to every caller until reload is called for this company.
+      // init logs its failures and rethrows them, so a partly loaded instance is never cached here
+      // or served to callers.
       instance.init(lonCompany);
       hasInstances.put(longCompany,instance);
     }
@@ -412,7 +412,7 @@ public class CenCmbBdiElements {
       	// An element is kept when any of its linked groups has the technology, either as its own
       	// characteristic or through the special table. The flag stops the loop, so each element is
       	// added at most once.
-      	for (int k1=0;k1<vGroups.size() && !bElementAdded; k1++){
+      	for (int k1=0;vGroups!=null && k1<vGroups.size() && !bElementAdded; k1++){
       		codGrupo= (Long)vGroups.get(k1);
       		group= getGroup(codGrupo);
       		if (strTecnologia.equals(group.getSTecnologia())) {
@@ -647,7 +647,7 @@ public class CenCmbBdiElements {
     int vElemAlmacIDSize= vElemAlmacID.size();
     for (int i=0; i < vElemAlmacIDSize; i++){
     	cmbElement= getStorageElement( ((CencmbElemAlmacGrupos)vElemAlmacID.get(i)).getCodElemAlmac() );
-      if (cmbElement.getNTipoCombustible() > 0) {
+      if (cmbElement != null && cmbElement.getNTipoCombustible() > 0) {
         strKey= cmbElement.getNTipoCombustible() + "#" + cmbElement.getNSubtipoCombustible() + "#" + cmbElement.getNCombustible();
         if (!vecKeys.contains(strKey)) {
         	cmbFuelCombination= new CenCmbFuelCombination(cmbElement.getNTipoCombustible(),cmbElement.getNSubtipoCombustible(),cmbElement.getNCombustible(),cmbElement.getNNivelAgr());
@@ -690,6 +690,7 @@ public class CenCmbBdiElements {
     catch (Exception e) {
       e.printStackTrace();
       log.error(e.toString());
+      throw new RuntimeException(e);
     } 
     finally {
       // The connection always goes back to the "dbcencom" pool, whether or not the load succeeded.
@@ -1055,7 +1056,7 @@ public class CenCmbBdiElements {
               	cmbGroup.setActivo(false);
             }
         }
-        hasElements.put(lonCodGrupo,cmbGroup);
+        if (cmbGroup!=null) hasElements.put(lonCodGrupo,cmbGroup);
       }
     }
     
