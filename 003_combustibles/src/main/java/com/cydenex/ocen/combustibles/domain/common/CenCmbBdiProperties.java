@@ -82,8 +82,9 @@ public class CenCmbBdiProperties
 		// load it only once.
 		if (instance == null)
 		{
-			instance = new CenCmbBdiProperties();
-			instance.loadProperties();
+			CenCmbBdiProperties objInstance = new CenCmbBdiProperties();
+			objInstance.loadProperties();
+			instance = objInstance;
 		}
 	
 		return instance;
