@@ -120,7 +120,7 @@ protected  void executeBusiness(ExecuteObject object)
 	    	// Only consumes with a quality parameter still missing a result are estimated.
 	    	objectsForEstimated = getConsWithoutQuality(objectsForEstimated, conn);
 	    	
-	        for (int i = 0; i < objectsForEstimated.size(); i++) {
+	        for (int i = 0; objectsForEstimated != null && i < objectsForEstimated.size(); i++) {
 	        	objConsume = (CencmbConsumos)objectsForEstimated.get(i);
 	        	calculateEstimatedConsume(rqHeader, objConsume, false);
 	        }
@@ -813,8 +813,8 @@ private static void generateNewAnalysisConsume(Map hmResults,
 	//Factor humedad.
 	lHumidityParam = CenCmbCommonQualityDeliveryProcess.getFactorParameter(conn);
 	// A humidity result of 12 gives a factor of (100 - 12) / 100 = 0.88. If the sample has no
-	// humidity parameter, the factor is 1.
-	if (hmParameters.containsKey(new Long(lHumidityParam))) {
+	// humidity parameter, or no humidity result was calculated, the factor is 1.
+	if (hmParameters.containsKey(new Long(lHumidityParam)) && hmResults.containsKey(new Long(lHumidityParam))) {
 		double dAux = ((Double)hmResults.get(new Long(lHumidityParam))).doubleValue();
 		dHumidityValue = (100 - dAux) / 100;
 	}
