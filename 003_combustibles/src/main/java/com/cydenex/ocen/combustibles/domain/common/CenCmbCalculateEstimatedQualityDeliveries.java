@@ -349,7 +349,7 @@ public final class CenCmbCalculateEstimatedQualityDeliveries extends CenCmbStand
     // NumberFormatException; zero or a negative value searches no month.
     lMonthMax = new Integer(CenCmbShared.getGlobalCteString(objHeader.getConn(), "CMB_ESTIMATED_QUALITY_MONTHS_NUMBER", errorBundle)).intValue();
 
-    for(int iMonth = 1; iMonth <= lMonthMax; iMonth++) {
+    for(int iMonth = 1; iMonth <= lMonthMax && !bResult; iMonth++) {
       lstDeliveries = findDeliveriesPreviousMonth(objHeader.getConn(), objEntrega, iMonth);
 
       if(lstDeliveries != null && !lstDeliveries.isEmpty()) {
@@ -629,17 +629,16 @@ public final class CenCmbCalculateEstimatedQualityDeliveries extends CenCmbStand
     }
 
         lHumidityParam = CenCmbCommonQualityDeliveryProcess.getFactorParameter(conn);
-        if(hmParameters.containsKey(new Long(lHumidityParam))) {
+        if(hmParameters.containsKey(new Long(lHumidityParam)) && hmResults.containsKey(new Long(lHumidityParam))) {
           
           double dAux = 0;
           dAux  = ((Double)hmResults.get(new Long(lHumidityParam))).doubleValue();
           // Turns the estimated humidity percentage into a factor: 12 gives (100 - 12) / 100 =
-          // 0.88. When the sample has the humidity parameter, hmResults must hold a value for it,
-          // because the unboxing requires one.
+          // 0.88. Used only when both the sample and hmResults hold the humidity parameter.
           dHumidityValue = ((double)100 - dAux) / (double)100;
         }
         else {
-          // With no humidity parameter in the sample, quantities are not corrected.
+          // With no humidity parameter in the sample or the estimate, quantities are not corrected.
           dHumidityValue = 1;
         }
         
