@@ -100,9 +100,10 @@ public class CenCmbDocumentsServlet extends HttpServlet {
 			}
 			if (!modifyOK || !deleteOK) {
 				res.sendError(HttpServletResponse.SC_SERVICE_UNAVAILABLE, "CenCmbDocumentsServlet - Error");
+			} else {
+				conn.commit();
+				log.trace("method CenCmbDocumentsServlet COMMIT");
 			}
-			conn.commit();
-			log.trace("method CenCmbDocumentsServlet COMMIT");
 		} catch (Exception e) {
 			e.printStackTrace();
 			res.sendError(HttpServletResponse.SC_SERVICE_UNAVAILABLE, "CenCmbDocumentsServlet - Error");
