@@ -174,9 +174,11 @@ public class CenCmbDocumentsShipServlet extends HttpServlet {
 			log.info("Fin CenCmbDocumentsShipServlet");
 		} catch (SQLException e) {
 			e.printStackTrace();
+			res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			return;
 		} catch (Exception e) {
 			e.printStackTrace();
+			res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			return;
 		} finally {
 	        try {
