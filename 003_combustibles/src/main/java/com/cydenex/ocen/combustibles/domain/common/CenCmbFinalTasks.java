@@ -218,6 +218,7 @@ public class CenCmbFinalTasks {
 
         } catch (GcqsQuerySystemException e) {
             e.printStackTrace();
+            throw (SQLException) new SQLException(e.getMessage()).initCause(e);
         } finally {
             rs = null;
             if (querySystem != null) {
