@@ -117,10 +117,9 @@ public class CenCmbFormulationEvaluation {
         Enumeration enmArguments = hshArguments.keys();
         while (enmArguments.hasMoreElements()) {
             String strArgumentCode = (String) enmArguments.nextElement();
-            strQuery = StringHelper.replaceString(strQuery, ":"
+            strQuery = replaceArgument(strQuery, ":"
                     + strArgumentCode.toUpperCase() + ":",
-                    ((String) hshArguments.get(strArgumentCode)).toUpperCase()
-                            .replace("'", "''"));
+                    ((String) hshArguments.get(strArgumentCode)).toUpperCase());
         }
 
         log.trace(strQuery);
@@ -229,5 +228,39 @@ public class CenCmbFormulationEvaluation {
         vecResult.addElement(douNValorPrima);
 
         return vecResult;
+    }
+
+    /**
+     * Sustituye un argumento en la formula. Dentro de un literal se duplican
+     * las comillas; fuera de un literal solo se admite un numero, un literal
+     * completo ('REAL') o un valor vacio.
+     */
+    private static String replaceArgument(String strQuery,
+            String strPlaceholder, String strValue) throws Exception {
+        StringBuffer sbQuery = new StringBuffer();
+        boolean booInLiteral = false;
+        int intFrom = 0;
+        int intPos;
+        while ((intPos = strQuery.indexOf(strPlaceholder, intFrom)) != -1) {
+            for (int i = intFrom; i < intPos; i++) {
+                if (strQuery.charAt(i) == '\'') {
+                    booInLiteral = !booInLiteral;
+                }
+            }
+            sbQuery.append(strQuery.substring(intFrom, intPos));
+            if (booInLiteral) {
+                sbQuery.append(strValue.replace("'", "''"));
+            } else if (strValue.matches("\\d+(\\.\\d+)?(E[-+]?\\d+)?|'([^']|'')*'|")) {
+                sbQuery.append(strValue);
+            } else if (strValue.matches("-\\d+(\\.\\d+)?(E[-+]?\\d+)?")) {
+                sbQuery.append("(").append(strValue).append(")");
+            } else {
+                throw new Exception("Valor de argumento no valido: "
+                        + strPlaceholder);
+            }
+            intFrom = intPos + strPlaceholder.length();
+        }
+        sbQuery.append(strQuery.substring(intFrom));
+        return sbQuery.toString();
     }
 }
