@@ -122,27 +122,27 @@ public class CenCmbFuelAvailDeleteService extends CenCmbStandardService
     {
       final String Key="InvalidXMLFormat";
       final String MESSAGE= String_helper.format(object.getBundleValue(Key),_INPUT);
-      Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,Key,MESSAGE);
+      throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,Key,MESSAGE);
     }
     catch (InvalidResult e)
     {
       final String KEY = "InvalidXMLFormat";
       final String MESSAGE = object.getBundleValue (KEY);
-      Exception_helper.convertToCenBusinessRuleException(
+      throw Exception_helper.convertToCenBusinessRuleException(
         e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
     }
     catch (MissingMandatoryFieldException e)
     {
       final String KEY = "MissingMandatoryFieldInRequestXML";
       final String MESSAGE = object.getBundleValue (KEY);
-      Exception_helper.convertToCenBusinessRuleException(
+      throw Exception_helper.convertToCenBusinessRuleException(
         e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
     }
     catch (InvalidValueFormatException e)
     {
       final String KEY = "InvalidRequestXMLFormat";
       final String MESSAGE = object.getBundleValue (KEY);
-      Exception_helper.convertToCenBusinessRuleException(
+      throw Exception_helper.convertToCenBusinessRuleException(
         e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
     }
 
