@@ -142,14 +142,14 @@ public class CenCmbFuelAvailUpdateService extends CenCmbStandardService
     {
       final String Key="InvalidXMLFormat";
       final String MESSAGE= String_helper.format(object.getBundleValue(Key),_INPUT);
-      Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,Key,MESSAGE);
+      throw Exception_helper.convertToCenBusinessRuleException(e,_ERROR_BUSSINES_CODE,Key,MESSAGE);
     }
         // Excepción de recepción de mensaje con formato XML erróneo
     catch (InvalidResult e)
     {
       final String KEY = "InvalidXMLFormat";
       final String MESSAGE = object.getBundleValue (KEY);
-      Exception_helper.convertToCenBusinessRuleException(
+      throw Exception_helper.convertToCenBusinessRuleException(
         e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
     }
         // Excepción de falta de campo obligatorio en el XML de entrada
@@ -160,7 +160,7 @@ public class CenCmbFuelAvailUpdateService extends CenCmbStandardService
         "]: Error [" + e.toString() + "]");
       final String KEY = "MissingMandatoryFieldInRequestXML";
       final String MESSAGE = object.getBundleValue (KEY);
-      Exception_helper.convertToCenBusinessRuleException(
+      throw Exception_helper.convertToCenBusinessRuleException(
         e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
     }
         //Excepción de tipo de dato erróneo en el XML de entrada
@@ -168,14 +168,14 @@ public class CenCmbFuelAvailUpdateService extends CenCmbStandardService
     {
       final String KEY = "InvalidRequestXMLFormat";
       final String MESSAGE = object.getBundleValue (KEY);
-      Exception_helper.convertToCenBusinessRuleException(
+      throw Exception_helper.convertToCenBusinessRuleException(
         e, _ERROR_BUSSINES_CODE, KEY, MESSAGE);
     }
     catch (SQLException e){
       logInstance.error( "[" + (new java.sql.Timestamp( (new java.util.Date()).getTime() ) ).toString() +  "]: Error [" + e.toString() + "]" ) ;
       final String KEY = "ErrorWhileOperatingDatabase";
       final String MESSAGE = object.getBundleValue( KEY );
-      Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, "ErrorWhileOperatingDatabase", MESSAGE);
+      throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, "ErrorWhileOperatingDatabase", MESSAGE);
     }
     catch (GcgcCorruptedRegisterException e){
       final String KEY = _CORRUPTED_REGISTER;
