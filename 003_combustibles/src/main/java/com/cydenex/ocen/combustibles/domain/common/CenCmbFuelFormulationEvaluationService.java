@@ -109,29 +109,29 @@ public class CenCmbFuelFormulationEvaluationService extends CenCmbStandardServic
         String Key = "InvalidXMLFormat";
         // The message pattern is filled with _INPUT (0) as its single argument.
         String MESSAGE = String_helper.format(inChain.getBundleValue(Key), new Integer(_INPUT));
-        Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, Key, MESSAGE);
+        throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, Key, MESSAGE);
      }
      catch(InvalidResult e){
        String KEY = "InvalidXMLFormat" ;
        String MESSAGE = (inChain.getBundleValue(KEY)) ;
-       Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE) ;
+       throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE) ;
      }
      catch(MissingMandatoryFieldException e){
        logInstance.error( "[" + new Timestamp(System.currentTimeMillis()).toString() + "]: Error [" + e.toString() + "]" ) ;
        String KEY = "MissingMandatoryFieldInRequestXML" ;
        String MESSAGE = inChain.getBundleValue(KEY) ;
-       Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE) ;
+       throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE) ;
      }
      catch(InvalidValueFormatException e){
        String KEY = "InvalidRequestXMLFormat" ;
        String MESSAGE = inChain.getBundleValue(KEY) ;
-       Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE) ;
+       throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE) ;
      }
      catch(SQLException e) {
        logInstance.error( "[" + new Timestamp(System.currentTimeMillis()).toString() + "]: Error [" + e.toString() + "]" ) ;
        String KEY = "ErrorWhileOperatingDatabase" ;
        String MESSAGE = inChain.getBundleValue(KEY) ;
-       Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE) ;
+       throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY, MESSAGE) ;
      }
      catch(GcgcCorruptedRegisterException e) {
        // Corrupted registers map to the "CorruptedRegister" bundle key.
@@ -371,9 +371,9 @@ public class CenCmbFuelFormulationEvaluationService extends CenCmbStandardServic
     Calendar calFecha = Calendar.getInstance();
 
     calFecha.setTime(_datFecha);
-    // Builds the year and month key compared as strings. For March 2024 the padded "003" is cut to
+    // Builds the year and month key compared as strings. For March 2024 the offset "103" is cut to
     // "03", giving "202403".
-    strFecha = Long.toString(calFecha.get(Calendar.YEAR)) + ("00" + Long.toString(calFecha.get(Calendar.MONTH )+1)).substring(1,3);
+    strFecha = Long.toString(calFecha.get(Calendar.YEAR)) + Long.toString(100 + calFecha.get(Calendar.MONTH ) + 1).substring(1,3);
 
     try {
 
@@ -388,10 +388,10 @@ public class CenCmbFuelFormulationEvaluationService extends CenCmbStandardServic
         if (new Double(cencmbContEntregas.getCantMax()) != null && cencmbContEntregas.getFecDesde() != null && cencmbContEntregas.getFecHasta() != null) {
 
           calFecha.setTime(cencmbContEntregas.getFecDesde());
-          strFechaDesde = Long.toString(calFecha.get(Calendar.YEAR)) + ("00" + Long.toString(calFecha.get(Calendar.MONTH )+1)).substring(1,3);
+          strFechaDesde = Long.toString(calFecha.get(Calendar.YEAR)) + Long.toString(100 + calFecha.get(Calendar.MONTH ) + 1).substring(1,3);
 
           calFecha.setTime(cencmbContEntregas.getFecHasta());
-          strFechaHasta = Long.toString(calFecha.get(Calendar.YEAR)) + ("00" + Long.toString(calFecha.get(Calendar.MONTH )+1)).substring(1,3);
+          strFechaHasta = Long.toString(calFecha.get(Calendar.YEAR)) + Long.toString(100 + calFecha.get(Calendar.MONTH ) + 1).substring(1,3);
 
           if(strFechaDesde.compareTo(strFecha) <= 0 && strFechaHasta.compareTo(strFecha) >= 0){
 
