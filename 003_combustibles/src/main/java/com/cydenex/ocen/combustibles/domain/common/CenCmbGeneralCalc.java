@@ -193,7 +193,10 @@ public class CenCmbGeneralCalc
         }
         finally
         {
-            rs.close ();
+            if (rs != null)
+            {
+                rs.close ();
+            }
             rs = null;
             if (querySystem != null)
             {
@@ -594,6 +597,7 @@ public class CenCmbGeneralCalc
                 hmFila.put ("COD_MEDIDA", new Long (lrsDatos.getLong ("COD_MEDIDA")));
                 hmFila.put ("IDENTIFICADOR_MEDIDA", lrsDatos.getString("IDENTIFICADOR_MEDIDA"));
                 hmFila.put ("COD_UNIDAD", lrsDatos.getString("COD_UNIDAD"));
+                lCodCentral = null;
 
                 // The central comes from the last group entry that has the same COD_GRUPO and a
                 // COD_CENTRAL. Its COD_GRUPO must parse as a long.
@@ -626,7 +630,10 @@ public class CenCmbGeneralCalc
         }
         finally
         {
-            lrsDatos.close();
+            if (lrsDatos != null)
+            {
+                lrsDatos.close();
+            }
             if (querySystem != null)
             {   
                 try{
@@ -831,7 +838,8 @@ public class CenCmbGeneralCalc
                     Log.getInstance ().error ("Error: getConsume CenCmbDate.compareDate");
                 }
             
-                if (intCompare1 <= 0 && intCompare2 < 0 && (llCodCentral.longValue () == plCodCentral.longValue ()) )
+                // When the end date equals the delivery date, readings on the delivery date count.
+                if (intCompare1 <= 0 && (intCompare2 < 0 || (intCompare2 == 0 && datEndDate.equals (datInitDate))) && (llCodCentral.longValue () == plCodCentral.longValue ()) )
                 {
                     douConsume +=  ((Double)lhFila.get ("VALOR")).doubleValue ();
                 }
@@ -1454,7 +1462,10 @@ public class CenCmbGeneralCalc
         }
         finally
         {
-            lrsDatos.close();
+            if (lrsDatos != null)
+            {
+                lrsDatos.close();
+            }
             if (querySystem != null)
             {   
                 try{
@@ -1532,7 +1543,10 @@ public class CenCmbGeneralCalc
         }
         finally
         {
-            lrsDatos.close();
+            if (lrsDatos != null)
+            {
+                lrsDatos.close();
+            }
             if (querySystem != null)
             {   
                 try{
@@ -2592,7 +2606,10 @@ public class CenCmbGeneralCalc
         }
         finally
         {
-            rs.close ();
+            if (rs != null)
+            {
+                rs.close ();
+            }
             rs = null;
             if (querySystem != null)
             {
@@ -2694,7 +2711,10 @@ public class CenCmbGeneralCalc
         }
         finally
         {
-            rs.close ();
+            if (rs != null)
+            {
+                rs.close ();
+            }
         }
         return lonParametrosAplican;
     }
