@@ -39,18 +39,18 @@ import java.util.Vector;
  */
 public class CenCmbGenerateAccountingOffice {
     /** List to store configuration information */
-	private static List  lstConfigDespacho = null;
+	private List  lstConfigDespacho = null;
     /** Types of operation */
-    private static String typeOperationCU = null;
+    private String typeOperationCU = null;
    	/**
-   	 * These static fields are set by generate on every call and read by the other methods. All
-   	 * instances share the values from the most recent call.
+   	 * These fields are set by generate on every call and read by the other methods. Each
+   	 * instance keeps the values from its own most recent call.
    	 */
-   	private static String typeOperationEC = null;
-   	private static String typeOperationEP = null;
-   	private static String typeOperationIE = null;
-   	private static String typeOperationPf = null;
-   	private static String typeOperationPv = null;
+   	private String typeOperationEC = null;
+   	private String typeOperationEP = null;
+   	private String typeOperationIE = null;
+   	private String typeOperationPf = null;
+   	private String typeOperationPv = null;
     
     /** Indexes of the values stored by getExpTranAndRegulMonthData */
 	private static final int EXPEDICIONES = 0;
@@ -91,7 +91,7 @@ public class CenCmbGenerateAccountingOffice {
         objRatio = CencmbRatiosConsumo.read(conn, nRatiosConsumo);
         // When the ratio does not exist, nothing is written and the method returns normally.
         if (objRatio != null) {
-            // This loads the dispatch configuration of the ratio's central into the static list.
+            // This loads the dispatch configuration of the ratio's central into the list.
             // Every getConfigData call below depends on it, so it must come first.
             retrieveConfigDespachoData(conn, String.valueOf(objRatio.getCodCentral()));
             // Calculate office information data        
@@ -642,6 +642,7 @@ public class CenCmbGenerateAccountingOffice {
 				
 				//Storing new values
 				officeInfo.setCantExistencias(newValue);
+				officeInfo.setTermExistencias(dQualityPCI * newValue);
 			} 
             
             //Insert Transferences and Expeditions info
@@ -758,6 +759,7 @@ public class CenCmbGenerateAccountingOffice {
 				//Storing new values
 				officeInfo.setUnidadFisica(config.getCodUnidad());
 				officeInfo.setCantExistencias(newValue);
+				officeInfo.setTermExistencias(dQualityPCI * newValue);
 			}
 
 			// Insert Transferences and Expeditions info
@@ -1015,8 +1017,8 @@ public class CenCmbGenerateAccountingOffice {
     public CencmbConfigDespacho getConfigData(Connection conn, long central, long fuelType, long fuelSubtype) {
         CencmbConfigDespacho config = null;
         
-        // This sets the static logger and replaces the static configuration list with this
-        // central's rows. Later lookups in this class then see this central.
+        // This sets the static logger and replaces this instance's configuration list with this
+        // central's rows. Later lookups in this instance then see this central.
         logger = Log.getInstance();
         retrieveConfigDespachoData(conn, Long.toString(central));
         config = getConfigData(fuelType, fuelSubtype);
@@ -1078,7 +1080,7 @@ public class CenCmbGenerateAccountingOffice {
         try {
             where.append("COD_CENTRAL = ");
             where.append(central);
-            // On failure the error is only logged, and the static list keeps whatever an earlier
+            // On failure the error is only logged, and the list keeps whatever an earlier
             // call loaded.
             lstConfigDespacho = CencmbConfigDespacho.search(conn, where.toString(), "");
         } catch (Exception e) {
@@ -1204,6 +1206,10 @@ public class CenCmbGenerateAccountingOffice {
 								retValues.add(new Long(rs.getLong("COD_UNIDAD")));	
 								hmResult.put(strKey, retValues);
 							}
+							rs.close();
+							rs = null;
+							qs.closeStatements();
+							qs = null;
 						}
 					}
 				}
