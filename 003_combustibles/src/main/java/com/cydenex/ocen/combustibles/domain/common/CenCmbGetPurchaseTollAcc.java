@@ -250,6 +250,9 @@ public class CenCmbGetPurchaseTollAcc extends CenCmbStandardService {
 		String strOperCu = CenCmbShared.getGlobalCteString(conn, "CMB_SIE_CC_TIPO_OPER_CONSUMPTIONS", bundle);
 		String strOperCi = CenCmbShared.getGlobalCteString(conn, "CMB_SIE_CC_TIPO_OPER_CI", bundle);
 		String codOperEC = CenCmbShared.getGlobalCteString(conn, "CMB_SIE_CC_TIPO_OPER_PLANT_ENTRIES", bundle);
+		subtypeCoalImport = CenCmbShared.getGlobalCteLong(conn, "CMB_SUBTYPE_COAL_IMPORT", bundle);
+		cmbConceptFuel = CenCmbShared.getGlobalCteString(conn, "CMB_su_concept_fuel", bundle);
+		typeOperationIE = CenCmbShared.getGlobalCteString(conn, "CMB_SIE_CC_TIPO_OPER_EC_IE", bundle);
 		
 		Object[][] Parameters = new Object[3][1];
 		Parameters[0] = getParametersQuery1(codOperEC, strOperCi, rq);
@@ -1221,7 +1224,10 @@ public class CenCmbGetPurchaseTollAcc extends CenCmbStandardService {
 						}
 					}else
 						 log.trace("No es un error");
-					cmbCcPrice.setNSumin(Long.parseLong(strSumin));
+					if(strSumin.length() > 0)
+						cmbCcPrice.setNSumin(Long.parseLong(strSumin));
+					else
+						strSumin = row[5].toString();
 				}else
 					strSumin = row[5].toString();
 				
