@@ -104,6 +104,9 @@ public class CenCmbInsuranceServlet extends HttpServlet {
          log.info("Error, no se indica la unidad de suministro N_UNIDAD_SUMIN"); //$NON-NLS-1$
          bGotError = true;
       }
+      if (bGotError) {
+         res.sendError(HttpServletResponse.SC_BAD_REQUEST);
+      }
 
       ResourceBundle erBundle =
         ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenComResourceBundle", req.getLocale());
@@ -148,8 +151,14 @@ public class CenCmbInsuranceServlet extends HttpServlet {
       log.info("Fin CenCmbInsuranceServlet"); //$NON-NLS-1$
     } catch (SQLException e) {
       e.printStackTrace();
+      if (!res.isCommitted()) {
+        res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+      }
     } catch (Exception e) {
       e.printStackTrace();
+      if (!res.isCommitted()) {
+        res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+      }
     } finally {
        try {
          // discard uncommitted changes
