@@ -348,6 +348,7 @@ public final class CenCmbInterfazAnalysisOutLab
 						listStores = cmbBdiElements.getStoresByCentral(bdiInterface.getlonCentral());
 					}
 					//inicializacion al pricipio para cada una de las muestras que me llegan
+					bAllParametersComplete = true;
 					bAnyParameterComplete = false;
 					
 					//antes de hacer nada sustituyo el peso de muestra si me lo pasa la interfaz
