@@ -59,8 +59,7 @@ public class CenCmbInterfazMixCmbOPE
     {
         // Only the first element of alArgs is read, and it must be a
         // CenBdiInterfazCmbMixCmbOpeData. An empty alArgs returns an empty list without opening a
-        // connection. Any exception, including a wrong element type, is logged and not rethrown,
-        // so the caller gets whatever rows were read before the failure.
+        // connection. Any exception, including a wrong element type, is logged and rethrown.
         Pool               dbPool         = null;
         Connection         conn           = null;
         Log                log            = Log.getInstance();
@@ -138,6 +137,7 @@ public class CenCmbInterfazMixCmbOPE
         catch( Exception e ) 
         {
             log.error("ERROR getCmbMixGroup: " + e);
+            throw e;
         }
         finally 
         {
@@ -170,8 +170,8 @@ public class CenCmbInterfazMixCmbOPE
     {
         // alArgs holds element ids first and a java.sql.Date last. The result is always a
         // one-element list whose entry is a HashMap from a Long id to an ArrayList of
-        // FEC_ACTUALIZACION values. The map is empty when there are no ids or no matches, or when
-        // an exception is logged and not rethrown.
+        // FEC_ACTUALIZACION values. The map is empty when there are no ids or no matches. Any
+        // exception is logged and rethrown.
         Pool               dbPool                = null;
         Connection         conn                  = null;
         Log                log                   = Log.getInstance();
@@ -212,7 +212,7 @@ public class CenCmbInterfazMixCmbOPE
                     )
                 {
                     // Each id is turned into a long before concatenation, so only digits reach the
-                    // IN list. A non-numeric id throws and leaves the map empty.
+                    // IN list. A non-numeric id throws.
                     strWhere = strWhere + toIdSecuencial( alArgs.get( intNumGroups ) ) + ",";
                 }
                 
@@ -309,6 +309,7 @@ public class CenCmbInterfazMixCmbOPE
         {
             e.printStackTrace();
             log.error("ERROR getCmbMixGroup: " + e);
+            throw e;
         }
         finally 
         {
@@ -324,8 +325,8 @@ public class CenCmbInterfazMixCmbOPE
         }
         
         log.trace("End getMixCmbByGroupChanges");
-        // Added after the finally block, so the one-element list is returned even when the search
-        // failed.
+        // Added after the finally block, so the one-element list is returned only when the search
+        // did not fail.
         listResult.add ( hmReturn );
         return  ( listResult );
     }
