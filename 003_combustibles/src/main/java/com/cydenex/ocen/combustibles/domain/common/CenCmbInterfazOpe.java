@@ -861,7 +861,7 @@ public class CenCmbInterfazOpe {
 			
 			//OBTENCIÓN DE CONSUMO MENSUAL:
 			dateIni = CenCmbDate.firstDay(dateConsult);
-			dateFin = CenCmbDate.lastDay(dateConsult);
+			dateFin = dateConsult;
 			consumoMensual = CenCmbConsumeUtil.getQuantityConsumeSinDespl(conn, String.valueOf(lonGrupo), 
 					String.valueOf(elemAlmacID), dateIni, dateFin);
 			
