@@ -585,6 +585,7 @@ public class CenCmbLaboratorySampleManagement
 						
 					}else{
 						
+						objCalidadMuestras = null;
 						if (objSample.getEstadoMuestra().equals("ALA")){
 							objCalidadMuestras = CenCmbNewAnalysis.newAnalysisDelivery(
 									conn,
@@ -601,7 +602,7 @@ public class CenCmbLaboratorySampleManagement
 					
 					// When not sending and no repetition type came in, the type is derived from
 					// the action. An incoming type is stored as given.
-					if (strTipoRep == null && !booEnvio)
+					if (strTipoRep == null && !booEnvio && objCalidadMuestras != null)
 					{
 						objCalidadMuestras.setTipoRepeticion(CenCmbAnalysisInLab.getStateByAction(
 								lonAction,
@@ -751,6 +752,7 @@ public class CenCmbLaboratorySampleManagement
 							false);
 					
 				}else{
+					objMuestrasConsumos = null;
 					if (objSample.getEstadoMuestra().equals("ALA")){
 						objMuestrasConsumos = CenCmbNewAnalysis.newAnalysisConsume(
 								objHeader, 
@@ -761,7 +763,7 @@ public class CenCmbLaboratorySampleManagement
 					
 				}
 				
-				if (strTipoRep == null && !booEnvio)
+				if (strTipoRep == null && !booEnvio && objMuestrasConsumos != null)
 				{
 					objMuestrasConsumos.setTipoRepeticion(CenCmbAnalysisInLab.getStateByAction(
 							lonAction,
