@@ -143,13 +143,21 @@ public class CenCmbMaintenanceParamFuncComb implements Service {
        		// modify-only service, this path leaves the update timestamp unchanged.
        		cencmbParamFuncComb.update(conn);
 			
-       		// Reload runs before commit. Only SQLException is caught below, so any other failure
-       		// here skips both commit and rollback and just propagates after the connection is
-       		// freed.
+       		// Reload runs before commit. A failure here skips the commit and rolls the update
+       		// back before the connection is freed.
        		CenCmbParamFuncComb.reload();
        		
        		conn.commit();
        		
+        } catch (RuntimeException e) {
+			try {
+				if (conn != null) {
+					conn.rollback();
+				}
+			} catch (SQLException e2) {
+				e2.printStackTrace();
+			}
+			throw e;
         } catch (SQLException e) {
         	
 			// If the rollback itself fails, that error is thrown instead of the original one, and
@@ -257,6 +265,15 @@ public class CenCmbMaintenanceParamFuncComb implements Service {
        		CenCmbParamFuncComb.reload();
        		conn.commit();
        		
+        } catch (RuntimeException e) {
+			try {
+				if (conn != null) {
+					conn.rollback();
+				}
+			} catch (SQLException e2) {
+				e2.printStackTrace();
+			}
+			throw e;
         } catch (SQLException e) {
         	
 			try {
