@@ -147,8 +147,7 @@ public class CenCmbOcenDIVBroker {
 		// Calendar months count from zero, so the two-digit month is parsed and then lowered by
 		// one; for a month part of "03" the field ends at 2, which Calendar reads as March. The
 		// substrings assume getDateString returns "yyyy-MM-dd".
-		cal.set(Calendar.MONTH, Integer.parseInt(strDate.substring(5, 7)));
-		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) - 1);
+		cal.set(Calendar.MONTH, Integer.parseInt(strDate.substring(5, 7)) - 1);
 		cal.set(Calendar.DAY_OF_MONTH, Integer.parseInt(strDate.substring(8)));
 
 		_message.setFecCont(cal);
@@ -882,7 +881,7 @@ public class CenCmbOcenDIVBroker {
 			_ocPhUnitsFuelPurIdCc =  info.getIdCcCantCompras();
 		}
 		if (!info.isNullRoCantCompras()) {
-			_ocEurFuelPurOR =  info.getRoCantCompras();
+			_ocPhUnitsFuelPurOR =  info.getRoCantCompras();
 		}
 		
 		_pciFuelExisStatus= info.getFlagTermExistencias(); // existencias al final del periodo
@@ -906,7 +905,7 @@ public class CenCmbOcenDIVBroker {
 			_ocPhUnitsFuelExisIdCc =  info.getIdCcCantExistencias();
 		}
 		if (!info.isNullRoCantExistencias()) {
-			_ocEurFuelExisOR =  info.getRoCantExistencias();
+			_ocPhUnitsFuelExisOR =  info.getRoCantExistencias();
 		}
 		
 		// Regulation concepts follow the same rule: the flag is always replaced, while the
@@ -997,7 +996,7 @@ public class CenCmbOcenDIVBroker {
 			_ocPhUnitsFuelPurIdCc =  info.getIdCcCantCompras();
 		}
 		if (!info.isNullRoCantCompras()) {
-			_ocEurFuelPurOR =  info.getRoCantCompras();
+			_ocPhUnitsFuelPurOR =  info.getRoCantCompras();
 		}
 		
 		_pciFuelExisStatus= info.getFlagTermExistencias(); // existencias al final del periodo
@@ -1021,7 +1020,7 @@ public class CenCmbOcenDIVBroker {
 			_ocPhUnitsFuelExisIdCc =  info.getIdCcCantExistencias();
 		}
 		if (!info.isNullRoCantExistencias()) {
-			_ocEurFuelExisOR =  info.getRoCantExistencias();
+			_ocPhUnitsFuelExisOR =  info.getRoCantExistencias();
 		}
 		
 		_pciRegPurStatus = info.getFlagTermRegulCompras();  	// ajuste para ser igual a las compras
@@ -1161,18 +1160,18 @@ public class CenCmbOcenDIVBroker {
 		}
 		
 		_eurFuelFTollStatus = info.getFlagValPeajeFijo();	
-		if (!info.isNullIdCcValConsumos()) {
+		if (!info.isNullIdCcValPeajeFijo()) {
 			_ocEurFuelFTollIdCc = info.getIdCcValPeajeFijo();
 		}
-		if (!info.isNullRoValConsumos()) {
+		if (!info.isNullRoValPeajeFijo()) {
 			_ocEurFuelFTollOR = info.getRoValPeajeFijo();
 		}
 		
 		_eurFuelVTollStatus = info.getFlagValPeajeVar();	
-		if (!info.isNullIdCcValConsumos()) {
+		if (!info.isNullIdCcValPeajeVar()) {
 			_ocEurFuelVTollIdCc = info.getIdCcValPeajeVar();
 		}
-		if (!info.isNullRoValConsumos()) {
+		if (!info.isNullRoValPeajeVar()) {
 			_ocEurFuelVTollOR = info.getRoValPeajeVar();
 		}
 	}
@@ -1250,18 +1249,18 @@ public class CenCmbOcenDIVBroker {
 		}
 		
 		_eurFuelFTollStatus = info.getFlagValPeajeFijo();	
-		if (!info.isNullIdCcValConsumos()) {
+		if (!info.isNullIdCcValPeajeFijo()) {
 			_ocEurFuelFTollIdCc = info.getIdCcValPeajeFijo();
 		}
-		if (!info.isNullRoValConsumos()) {
+		if (!info.isNullRoValPeajeFijo()) {
 			_ocEurFuelFTollOR = info.getRoValPeajeFijo();
 		}
 		
 		_eurFuelVTollStatus = info.getFlagValPeajeVar();	
-		if (!info.isNullIdCcValConsumos()) {
+		if (!info.isNullIdCcValPeajeVar()) {
 			_ocEurFuelVTollIdCc = info.getIdCcValPeajeVar();
 		}
-		if (!info.isNullRoValConsumos()) {
+		if (!info.isNullRoValPeajeVar()) {
 			_ocEurFuelVTollOR = info.getRoValPeajeVar();
 		}
 	}
