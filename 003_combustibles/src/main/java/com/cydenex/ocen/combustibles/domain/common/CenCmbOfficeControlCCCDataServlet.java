@@ -166,7 +166,7 @@ implements Service {
 						// differ from the stored ones they are what the result shows. If they
 						// match, the stored rows, with their ids, replace them at 164.
 						rows = calculatePurAndCons4CCC(conn, date, rq.getCodCentral());
-						boolean equals = samePurAndCons4CCC(conn, rows, date, rq.getCodCentral());
+						boolean equals = (rows != null) && samePurAndCons4CCC(conn, rows, date, rq.getCodCentral());
 						if (!equals) {
 							result.setDiferente(1);
 							result.setEnviado(0);
@@ -379,9 +379,11 @@ implements Service {
 		}
 
 		rows = null;
-		// If the totals now differ, this returns null. The old rows stay deactivated and no new
-		// ones are written, and execute still commits.
+		// If the totals now differ, this returns null. The deactivation is then rolled back, so
+		// the old rows stay active and no new ones are written.
 		rows = insertPurAndCons4CCC(conn, date, codCentral);
+		if (rows == null)
+			this.rollback(conn);
 		_log.trace("END replacePurAndCons4CCC");
 		return rows;
 	}
@@ -490,7 +492,7 @@ implements Service {
 						search.append(CenCmbDate.firstDay(date));
 						search.append("', 'YYYY-MM-DD') AND TO_DATE('");
 						search.append(CenCmbDate.lastDay(date));
-						search.append("', 'YYYY-MM-DD')");
+						search.append("', 'YYYY-MM-DD') AND FEC_REGUL IS NULL");
 						
 						quantity = CencmbConsumos.sumCantidad(conn, search.toString());
 						officeInfo = new CencmbInfoDespacho();
@@ -721,7 +723,7 @@ implements Service {
 					where.append(CenCmbDate.firstDay(date));
 					where.append("', 'YYYY-MM-DD') AND TO_DATE('");
 					where.append(CenCmbDate.lastDay(date));
-					where.append("', 'YYYY-MM-DD')");
+					where.append("', 'YYYY-MM-DD') AND FEC_REGUL IS NULL");
 
 					quantity = CencmbConsumos.sumCantidad(conn, where.toString());
 					officeInfo = new CencmbInfoDespacho();
