@@ -1877,9 +1877,9 @@ public class CenCmbOfficeControlDataGenerationServlet implements Service
 				CenCmbOfficeControlQueryData con = null;
 				con = (CenCmbOfficeControlQueryData) _consumptions.get(i);
 				
-				// In this calculation a consumption row is kept when either the physical or the
-				// economic amount is nonzero.
-				if (con.getPhysicalUnits() != 0 || con.getEconomicUnits() != 0) //check if there are physical or economic units, else no row
+				// As in insertDirectiveOfficeInfo, a consumption row is kept when the physical
+				// amount is nonzero or the subtype is GN.
+				if (con.getPhysicalUnits() != 0 || con.getFuelSubType() == subtipoGN) //check if there are physical units, else no row
 				{
 					//get the configuration data for this fuel type and subtype
 					CencmbConfigDespacho config = null;
