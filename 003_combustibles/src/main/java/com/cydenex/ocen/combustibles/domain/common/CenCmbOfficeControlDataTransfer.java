@@ -354,8 +354,8 @@ public class CenCmbOfficeControlDataTransfer {
             boolean applyParticipation = false;
 
             // Every element of `rows` must be of the type selected by `booDeviations`. Any
-            // exception, including a wrong cast or a missing central, ends the loop early. The
-            // rows added before it are returned.
+            // exception, including a wrong cast or a missing central, ends the loop early and is
+            // passed on to the caller, so no partial list is returned.
             for (int i=0; i<rows.size(); i++) {
                 //Obtener el objeto a procesar:
                 if (booDeviations) {
@@ -504,10 +504,10 @@ public class CenCmbOfficeControlDataTransfer {
             }
 
         } catch (Exception e) {
-            // Failures are logged and not thrown. The caller gets a partial list, or `null`, and
-            // cannot tell it apart from a complete result.
+            // Failures are logged and then thrown, so the caller never works with a partial list.
             e.printStackTrace();
             _log.error("Error getAccumulatedIndicators: "+e.getMessage());
+            throw new RuntimeException(e);
         }
 
         _log.trace("END getAccumulatedIndicators()");
