@@ -758,6 +758,8 @@ public class CenCmbOfficeControlDivOcenServlet implements Service {
 			}
 			
 			for (int i=0; i < hecIds.size(); i++) {
+				period = null;
+				companyCode = null;
 				where = new StringBuffer();
 				where.append("ID_HECHO_CONTABLE = '");
 				where.append(quoteSql(hecIds.get(i)));
