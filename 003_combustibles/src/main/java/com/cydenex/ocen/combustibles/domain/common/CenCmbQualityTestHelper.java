@@ -30,8 +30,9 @@ public class CenCmbQualityTestHelper  {
      */
     public static synchronized CenCmbQualityTestHelper getInstance(Connection conn, long userId, String language, String country) throws GcqsQuerySystemException, SQLException {
         if (_instance == null) {
-            _instance = new CenCmbQualityTestHelper();
-            _instance.init(conn, userId, language, country);           
+            CenCmbQualityTestHelper instance = new CenCmbQualityTestHelper();
+            instance.init(conn, userId, language, country);
+            _instance = instance;
         }
         return _instance;
     }    
