@@ -159,9 +159,8 @@ public class CenCmbRecalcParametersQuality extends CenCmbStandardService impleme
 
 			errorBundle = ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenComResourceBundle", new Locale(request.getLanguage().getLanguageCode(), request.getCountry().getCountryCode()));
 
-			// objHeader, lCompany and datFecha are static fields, shared by all instances, so the
-			// values set here are the ones the scheduled instance reads in run(). Only lCodCentral
-			// is per instance, and it is copied by hand below.
+			// objHeader, lCompany, datFecha and lCodCentral are per instance, so the values set
+			// here are copied by hand below to the scheduled instance that reads them in run().
 			objHeader = new CenRqHeaderData();		
 			objHeader.setErrBundle(errorBundle);
 			objHeader.setConn(conn);
@@ -195,9 +194,13 @@ public class CenCmbRecalcParametersQuality extends CenCmbStandardService impleme
 			if(CenCmbDate.compareDate(datFecha, datFecLastRatio) > 0)
 			{
 				CenCmbRecalcParametersQuality recalParamThread = new CenCmbRecalcParametersQuality();
-				// Copied because lCodCentral is the only instance field. A nonzero value makes
-				// run() recalculate this one central and month instead of every flagged one.
+				// Copied because run() reads these fields from the scheduled instance. A nonzero
+				// lCodCentral makes run() recalculate this one central and month instead of every
+				// flagged one.
 				recalParamThread.lCodCentral = lCodCentral;
+				recalParamThread.objHeader = objHeader;
+				recalParamThread.lCompany = lCompany;
+				recalParamThread.datFecha = datFecha;
 				
 				IWorkManagerFactory workManagerFactory = WorkManagerHelper.getWorkManagerFactory();
 				IWorkManager workManager = workManagerFactory.getWorkManager("CMB_WORKMANAGER_RECAL_PARAM_QUALITY");
@@ -1175,9 +1178,10 @@ public class CenCmbRecalcParametersQuality extends CenCmbStandardService impleme
 				}
 			}
 		} catch (GcqsQuerySystemException e) {
-			// A query-system failure is printed and swallowed. The method then returns whatever
-			// blocks were built, possibly empty, and the callers process zero tasks.
+			// A query-system failure is printed and reported to the caller as SQLException, so no
+			// partial task list is processed.
 			e.printStackTrace();
+			throw new SQLException(e.getMessage());
 		} finally {
 			rs = null;
 			if (querySystem != null) {
@@ -1382,7 +1386,7 @@ public class CenCmbRecalcParametersQuality extends CenCmbStandardService impleme
 	public void release(){
 	}
 	/**
-	 * These setters write static fields. Batch callers need both, because run() reads them.
+	 * These setters write instance fields. Batch callers need both, because run() reads them.
 	 */
 	public void setObjHeader(CenRqHeaderData object){
 		this.objHeader = object;
@@ -1395,19 +1399,19 @@ public class CenCmbRecalcParametersQuality extends CenCmbStandardService impleme
 	private static final Log logger = Log.getInstance();	
 	
 	/** Conexión */
-	private static Connection 		connProcess = null;
+	private Connection 		connProcess = null;
 
 	/** Cabeceras transversales */
-	private static CenRqHeaderData 	objHeader = null;
+	private CenRqHeaderData 	objHeader = null;
 	
 	/** Codigo de la central a recalcular */
 	private long lCodCentral = 0L; // todas las centrales
 	
 	/** Compañia */
-	private static long	lCompany = 0L;
+	private long	lCompany = 0L;
 
 	/** Fecha del cierre a recalcular */
-	private static Date	datFecha;
+	private Date	datFecha;
 
 	/** Código de proceso al guardar los errores del proceso */
 	private static final String strCodProceso = "RECALPAR";
