@@ -280,7 +280,9 @@ public class CenCmbSaveQualityCC extends CenCmbStandardService {
         } else {
             cmbQuality.setResultado(rqQuality.getResultado());
             // Replaces the null entry put above, so the map keeps the result.
-            hmParameters.put(new Long(rqQuality.getCodParametro().longValue()),new Double(rqQuality.getResultado().doubleValue()));
+            if (rqQuality.getCodParametro() != null) {
+                hmParameters.put(new Long(rqQuality.getCodParametro().longValue()),new Double(rqQuality.getResultado().doubleValue()));
+            }
         }
         if (rqQuality.getCodUnidad()== null) {
             cmbQuality.setNullCodUnidad();
