@@ -449,7 +449,7 @@ public class CenCmbSendOffice extends CenCmbStandardService {
 	                // The TO_DATE pattern requires CenCmbDate.getDateString to produce text in the
 	                // YYYY-MM-DD form.
 	                lstAux = CencmbInfoDespacho.search(conn, "FLAG_ACTIVO" + " = 1" + " AND " + 
-	                                                                  "ID_HECHO_CONTABLE" + " IS NOT NULL" + " AND TRUNC(" + "FECHA_ENVIO" + ",'MONTH') = TO_DATE('" + CenCmbDate.getDateString(dateSend) + "','YYYY-MM-DD')" + 
+	                                                                  "ID_HECHO_CONTABLE" + " IS NOT NULL" + " AND TRUNC(" + "FECHA_ENVIO" + ",'MONTH') = TRUNC(TO_DATE('" + CenCmbDate.getDateString(dateSend) + "','YYYY-MM-DD'),'MONTH')" + 
 								  " AND COD_CENTRAL = " + lIdCentral, null
                                 ); 
                 
@@ -461,7 +461,7 @@ public class CenCmbSendOffice extends CenCmbStandardService {
                 
 	                lstAux = CencmbInfoDespachoDesvios.search(conn, "FLAG_ACTIVO" + " = 1" + " AND " + 
 	                                                          "ID_HECHO_CONTABLE" + " IS NOT NULL" + 
-	                                                          " AND TRUNC(" + "FECHA_ENVIO" + ",'MONTH') = TO_DATE('" + CenCmbDate.getDateString(dateSend) + "','YYYY-MM-DD')" + 
+	                                                          " AND TRUNC(" + "FECHA_ENVIO" + ",'MONTH') = TRUNC(TO_DATE('" + CenCmbDate.getDateString(dateSend) + "','YYYY-MM-DD'),'MONTH')" + 
 	                                                          " AND COD_CENTRAL = " + lIdCentral, null );
 
                 for (int i=0; i<lstAux.size(); i++)
