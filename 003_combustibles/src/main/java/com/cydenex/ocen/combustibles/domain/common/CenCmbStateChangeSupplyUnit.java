@@ -2406,8 +2406,8 @@ public class CenCmbStateChangeSupplyUnit {
     }
 
     /**
-     * Moves the concept's current bills in the given states to the new state, writing one FAC
-     * history per bill keyed by its version.
+     * Moves the concept's current bills in the given states to the new state. ANU goes through the
+     * bill annulment process; other states write one FAC history per bill keyed by its version.
      */
     private boolean setState_bill(long nConceptosMarco, String _Str_StateBill,
                                   String _Str_NewState) throws BusinessRuleException, Exception {
@@ -2431,7 +2431,7 @@ public class CenCmbStateChangeSupplyUnit {
         for (int j = 0; j < v_bill.size(); j++) {
 
             _cmbFacturas = (CencmbFacturas)v_bill.elementAt(j);
-            if (_Str_StateBill.equals("ANU")) {
+            if (_Str_NewState.equals("ANU")) {
                 CenCmbAnnulBill.annulBill(_cmbFacturas.getNFacturas(), _cmbFacturas.getOptimistLock(), _conn,
                                           get_att_errorBundle(), user, Log.getInstance(),
                                           get_att_observation(), get_actualTime(), get_att_motive(), language,
