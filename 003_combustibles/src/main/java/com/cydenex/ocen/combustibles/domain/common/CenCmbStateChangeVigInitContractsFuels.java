@@ -221,6 +221,14 @@ public class CenCmbStateChangeVigInitContractsFuels {
                 // Update the contract.
                 lb_result = _cmbContratos.update(_conn);
 
+                // If the contract could not be updated.
+                if (lb_result == false) {
+                    // Throw error, updating failed.
+                    throw new BusinessRuleException(CenCmbError.
+                        getString(get_att_errorBundle(), "errUpdating",
+                                  "petitionErr"), 1);
+                }
+
                 // Save the history.
                 lb_result = CenCmbSaveHistoric.saveHistoric(_conn,
                                                             "CCO",
