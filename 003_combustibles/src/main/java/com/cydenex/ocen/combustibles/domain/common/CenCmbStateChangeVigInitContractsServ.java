@@ -216,6 +216,9 @@ public class CenCmbStateChangeVigInitContractsServ {
 
 					lon_n_cont_serv_historic = _cmbContServicios.getNContServicios();
 					lb_result = _cmbContServicios.update( _conn );
+					if (!lb_result) {
+						throw new BusinessRuleException(CenCmbError.getString(get_att_errorBundle(), "errUpdating", "petitionErr"),1);
+					}
 
 					// The history row is written on the same connection as the update. If it
 					// fails, the exception skips the commit below, so neither write is committed
