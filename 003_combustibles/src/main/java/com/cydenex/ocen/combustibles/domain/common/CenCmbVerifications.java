@@ -241,12 +241,11 @@ public class CenCmbVerifications {
                 if (querySystem != null) {
                     querySystem.closeStatements();
                 }
-                // Returning here discards any exception raised in the try block.
-                return vec_Matriz;
             } catch (SQLException ex) {
                 throw ex;
             }
         }
+        return vec_Matriz;
     }
 
 
@@ -396,8 +395,6 @@ public class CenCmbVerifications {
                 if (querySystem != null) {
                     querySystem.closeStatements();
                 }
-                // Returning here discards any exception raised in the try block.
-                return vec_Matriz;
             } catch (SQLException ex) {
                 // A failure while closing statements maps to the same code and message as a
                 // failure during the call.
@@ -407,6 +404,7 @@ public class CenCmbVerifications {
 
             }
         }
+        return vec_Matriz;
     }
 
     /**
