@@ -1010,8 +1010,8 @@ public class CenCmbWarningMamData {
                 // Si se pasa de un valor de consumo a cero o de un valor
                 // de cero a un valor distinto de cero, se notifica el aviso
                 // de todos los parámetros de calidad informados.
-                if (((cantAnt.compareTo(CERO) == 0) && (cantAct.compareTo(CERO) != 0))
-                        || ((cantAnt.compareTo(CERO) != 0) && (cantAct.compareTo(CERO) == 0))) {
+                if (((cantAnt == null || cantAnt.compareTo(CERO) == 0) && (cantAct != null && cantAct.compareTo(CERO) != 0))
+                        || ((cantAnt != null && cantAnt.compareTo(CERO) != 0) && (cantAct == null || cantAct.compareTo(CERO) == 0))) {
                     for (int i = 0; i < lParamQuaConsume.size(); i++) {
                         objCencmbCalidadConsumos = (CencmbCalidadConsumos) lParamQuaConsume.get(i);
                         // La clave del map se guarda como String.
