@@ -219,6 +219,8 @@ public class CenCmbAuthorizeAnalysisConsume implements Service {
 		// The array is sized for the worst case of one consume per sample. Rows from
 		// intContadorArrayInformacion on stay all zero.
 		lonResultadoInformacion = new long[(int)lonNRecords][5];
+		// Type of the sample kept in column 4 of each row, used when that sample is authorized below.
+		String[] strTiposConsumo = new String[(int)lonNRecords];
 		// A value of "S" turns on unique selection of the authorized sample.
 		strActiveUniqueSelect = CenCmbParamFuncComb.getParamStringByUser(conn, rq.getUser().getId(),"UNIQUE_SELECT_ANALYSIS_AUTORIZED", errorBundle);
 		for (int i = 0; i < lonNRecords; i++) {
@@ -253,6 +255,7 @@ public class CenCmbAuthorizeAnalysisConsume implements Service {
 				lonResultadoInformacion[intContadorArrayInformacion][2] = 0;
 				lonResultadoInformacion[intContadorArrayInformacion][3] = 0;
 				lonResultadoInformacion[intContadorArrayInformacion][4] = lonNCalidadMuestras.longValue();				
+				strTiposConsumo[intContadorArrayInformacion] = strTipoConsumo;
 				intContadorArrayInformacion ++;				
 			}	
 			/*Punto 1*/
@@ -346,7 +349,7 @@ public class CenCmbAuthorizeAnalysisConsume implements Service {
 								ccsCalMuestras.setNConsumosCombMezcla(ccsConsumosCombMezcla.getNConsumosCombMezcla());
 							}
 						}
-						processPoint2(conn, errorBundle, ccsCalMuestras, ccsConsumos, true, lonCodParametroHumedad, rq.getUser().getId(), lonParametrosAplican, strTipoConsumo, hParamAdviseMAM);
+						processPoint2(conn, errorBundle, ccsCalMuestras, ccsConsumos, true, lonCodParametroHumedad, rq.getUser().getId(), lonParametrosAplican, strTiposConsumo[i], hParamAdviseMAM);
 						// One analysis moves from pending to authorized; for example [2]=1, [3]=0
 						// becomes [2]=0, [3]=1.
 						lonResultadoInformacion[i][2]--;
@@ -717,29 +720,32 @@ public class CenCmbAuthorizeAnalysisConsume implements Service {
 				if(lonParametrosAnalisis[intParameter][0] == Lon_cod_parametro_humedad.longValue()) {
 					bCodParamEquals = true;
 
-					// Calculated rows and sample parameters are both sorted by COD_PARAMETRO and
-					// matched by position. When the codes at this position differ and the
-					// calculated list is shorter, a new row is inserted here so later indexes line
-					// up again. Setting bCodParamEquals to false then makes that row an insert
-					// rather than an update.
+					// Calculated rows and sample parameters are both sorted by COD_PARAMETRO. When
+					// the codes at this position differ, the stored row of the code is used, or a
+					// new row is inserted here so later indexes line up again. Setting
+					// bCodParamEquals to false then makes that row an insert rather than an update.
 					if (tieneCalidadCalculadaYa && (intParameter < listCaliResulCalcComb.size())) {
 						cmbCalResulCalcComb = (CencmbCalidadConsumos)listCaliResulCalcComb.elementAt(intParameter);
+						// The stored row of this parameter is looked up by code; if there is none, a new row is inserted.
+						for (int intPos = 0; intPos < listCaliResulCalcComb.size(); intPos++) {
+							if (((CencmbCalidadConsumos)listCaliResulCalcComb.elementAt(intPos)).getCodParametro() == lonParametrosAnalisis[intParameter][0]) {
+								cmbCalResulCalcComb = (CencmbCalidadConsumos)listCaliResulCalcComb.elementAt(intPos);
+							}
+						}
 						objCalidadConsumosBD = cmbCalResulCalcComb.copy();
 						
 						if (cmbCalResulCalcComb.getCodParametro() != lonParametrosAnalisis[intParameter][0]) {
-							if (listCaliResulCalcComb.size() < lonParametrosAnalisis.length) { 
-								cmbCalResulCalcComb = new CencmbCalidadConsumos();
-								cmbCalResulCalcComb.newId(conn);
-								cmbCalResulCalcComb.setCodParametro(lonParametrosAnalisis[intParameter][0]);
-								cmbCalResulCalcComb.setCodUnidad(lonParametrosAnalisis[intParameter][1]);
-								if (strTipoConsumo.equals("COM1")) {
-									cmbCalResulCalcComb.setNConsumosCombMezcla(nConsumosCombMezcla);
-								} else {
-									cmbCalResulCalcComb.setNConsumos(lon_n_consumos);
-								}
-								listCaliResulCalcComb.insertElementAt(cmbCalResulCalcComb, intParameter);
-								bCodParamEquals = false;
-							}						
+							cmbCalResulCalcComb = new CencmbCalidadConsumos();
+							cmbCalResulCalcComb.newId(conn);
+							cmbCalResulCalcComb.setCodParametro(lonParametrosAnalisis[intParameter][0]);
+							cmbCalResulCalcComb.setCodUnidad(lonParametrosAnalisis[intParameter][1]);
+							if (strTipoConsumo.equals("COM1")) {
+								cmbCalResulCalcComb.setNConsumosCombMezcla(nConsumosCombMezcla);
+							} else {
+								cmbCalResulCalcComb.setNConsumos(lon_n_consumos);
+							}
+							listCaliResulCalcComb.insertElementAt(cmbCalResulCalcComb, intParameter);
+							bCodParamEquals = false;
 						}	
 					} else {
 						cmbCalResulCalcComb = new CencmbCalidadConsumos();
@@ -846,23 +852,27 @@ public class CenCmbAuthorizeAnalysisConsume implements Service {
 					bCodParamEquals = true;		
 					if(tieneCalidadCalculadaYa && (intParameter < listCaliResulCalcComb.size())){
 						cmbCalResulCalcComb = (CencmbCalidadConsumos)listCaliResulCalcComb.elementAt(intParameter);
+						// The stored row of this parameter is looked up by code; if there is none, a new row is inserted.
+						for (int intPos = 0; intPos < listCaliResulCalcComb.size(); intPos++) {
+							if (((CencmbCalidadConsumos)listCaliResulCalcComb.elementAt(intPos)).getCodParametro() == lonParametrosAnalisis[intParameter][0]) {
+								cmbCalResulCalcComb = (CencmbCalidadConsumos)listCaliResulCalcComb.elementAt(intPos);
+							}
+						}
 						objCalidadConsumosBD = cmbCalResulCalcComb.copy();
 						
 						if (cmbCalResulCalcComb.getCodParametro() != lonParametrosAnalisis[intParameter][0]) {
-							if (listCaliResulCalcComb.size() < lonParametrosAnalisis.length) { 
-								
-								cmbCalResulCalcComb = new CencmbCalidadConsumos();
-								cmbCalResulCalcComb.newId(conn);
-								cmbCalResulCalcComb.setCodParametro(lonParametrosAnalisis[intParameter][0]);
-								cmbCalResulCalcComb.setCodUnidad(lonParametrosAnalisis[intParameter][1]);
-								if (strTipoConsumo.equals("COM1")) {
-									cmbCalResulCalcComb.setNConsumosCombMezcla(nConsumosCombMezcla);
-								} else {
-									cmbCalResulCalcComb.setNConsumos(lon_n_consumos);
-								}
-								listCaliResulCalcComb.insertElementAt(cmbCalResulCalcComb, intParameter);
-								bCodParamEquals = false;
-							}						
+							
+							cmbCalResulCalcComb = new CencmbCalidadConsumos();
+							cmbCalResulCalcComb.newId(conn);
+							cmbCalResulCalcComb.setCodParametro(lonParametrosAnalisis[intParameter][0]);
+							cmbCalResulCalcComb.setCodUnidad(lonParametrosAnalisis[intParameter][1]);
+							if (strTipoConsumo.equals("COM1")) {
+								cmbCalResulCalcComb.setNConsumosCombMezcla(nConsumosCombMezcla);
+							} else {
+								cmbCalResulCalcComb.setNConsumos(lon_n_consumos);
+							}
+							listCaliResulCalcComb.insertElementAt(cmbCalResulCalcComb, intParameter);
+							bCodParamEquals = false;
 						}	
 					} else {
 						cmbCalResulCalcComb = new CencmbCalidadConsumos();
