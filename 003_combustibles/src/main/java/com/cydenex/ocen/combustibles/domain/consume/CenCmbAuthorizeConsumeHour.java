@@ -202,7 +202,7 @@ public class CenCmbAuthorizeConsumeHour extends CenCmbStandardService {
         		String strObserv = getObservations(consume, rq.getUser().getName(), cmbConsumosHor );
 	            
 	            // Si la observacion supera 1000 caracteres no se permite.            
-	            if (strObserv.length() <= 1000) {
+	            if (consume.getObservations() != null && strObserv.length() <= 1000) {
 	            	cmbConsumosHor.setObservaciones(strObserv);
 	            }
         		
