@@ -212,7 +212,9 @@ public class CenCmbAuthorizeQuality implements Service {
 				// Si la observacion supera 1000 caracteres no se permite.            
 	            if (strObservaciones.length() <= 1000) {
 	            	cmbCalidadAutorizada.setObservaciones(strObservaciones);
-	            } 
+	            } else {
+	            	throw new BusinessRuleException(CenCmbError.getString(errorBundle, "ErrorInvalidValueFormat"), 1);
+	            }
 			}
             
             cmbCalidadAutorizada.setFecHorAct(datActualTime);
