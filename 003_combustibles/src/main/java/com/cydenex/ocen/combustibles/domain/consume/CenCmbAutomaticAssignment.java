@@ -227,6 +227,7 @@ public class CenCmbAutomaticAssignment extends CenCmbStandardService {
 	     catch(Exception e)
 	     {
 	    	 e.printStackTrace();
+	    	 throw e;
 	     }
 	  }	
 
