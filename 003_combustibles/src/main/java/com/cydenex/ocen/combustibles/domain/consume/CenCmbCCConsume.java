@@ -42,7 +42,6 @@ public class CenCmbCCConsume extends CenCmbStandardService  {
     private static ResourceBundle errorBundle = null;
     private static Pool dbPool = null;
     private static final Log logger = Log.getInstance();
-    private static CenCmbBdiElements cmbBdiElements;
 
     protected Result getResult(ExecuteObject object) throws CenBusinessRuleException {
         return (Result)object.getBusinessObject();
@@ -201,13 +200,17 @@ public class CenCmbCCConsume extends CenCmbStandardService  {
               //Existe el elemento en el modelo
               }else{
                   //Recupero el objeto del modelo
-                  objCencmbMixConsumosContable = CencmbMixConsumosContable.read(conn, objConsumeMix.getNMixConsumosContable());
+                  objCencmbMixConsumosContable = objConsumeMix.getNMixConsumosContable() != null
+                          ? CencmbMixConsumosContable.read(conn, objConsumeMix.getNMixConsumosContable())
+                          : cmbMixConsCont;
                   //Asignar atributos
                   objCencmbMixConsumosContable.setFecHorActExtended(datFechActual);
                   objCencmbMixConsumosContable.setNUsuario(rq.getUser().getId());
                   // Only audit data, lock and percentage change. The group, fuel and date of an
-                  // existing row are kept.
-                  objCencmbMixConsumosContable.setOptimistLock(objConsumeMix.getOptimistLock());
+                  // existing row are kept. A matched row sent without id or lock keeps its own lock.
+                  if (objConsumeMix.getNMixConsumosContable() != null || objConsumeMix.getOptimistLock() != null) {
+                      objCencmbMixConsumosContable.setOptimistLock(objConsumeMix.getOptimistLock());
+                  }
                   objCencmbMixConsumosContable.setValorConsumoMix(objConsumeMix.getPorcentaje());
                   objCencmbMixConsumosContable.update(conn);
               }
@@ -317,7 +320,7 @@ public class CenCmbCCConsume extends CenCmbStandardService  {
     rqHeader.setErrBundle(errorBundle);
 
     //Read the current cache values
-    cmbBdiElements = CenCmbBdiElements.getInstance(request.getCodEmpresa());
+    CenCmbBdiElements cmbBdiElements = CenCmbBdiElements.getInstance(request.getCodEmpresa());
     // PCIs for the plant and month are built once, then looked up per mix row.
     List listPCIs = CenCmbCommonProcessRatiosContables.generatePCI(conn, codCentral, dateRatio, cmbBdiElements, rqHeader, request.getCodEmpresa());
 
