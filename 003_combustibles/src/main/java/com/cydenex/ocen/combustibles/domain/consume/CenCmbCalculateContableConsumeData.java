@@ -60,8 +60,8 @@ public class CenCmbCalculateContableConsumeData {
 
     private static final Log logger = Log.getInstance();
 
-    private static CenCmbBdiElements cmbBdiElements;
-    private static long secElementos;
+    private CenCmbBdiElements cmbBdiElements;
+    private long secElementos;
 
     /**
      * <p/>
@@ -108,8 +108,8 @@ public class CenCmbCalculateContableConsumeData {
             profile = cenRqCalculateContableConsume.getProfile();
             user = cenRqCalculateContableConsume.getUser();
             bdiUser = CenBdiSearchUserInfoHelper.getUserInfoByModule(user.getId(), "CMB");
-            // secElementos and cmbBdiElements are static. They are set here on each call and read
-            // by the other methods, so they hold the values of the latest call.
+            // secElementos and cmbBdiElements are set here on each call and read by the other
+            // methods of this instance.
             secElementos = new Long(bdiUser.getIdSecuencialElementosEmpresa()).longValue();
 
             cmbBdiElements = CenCmbBdiElements.getInstance(codCompany);
@@ -220,6 +220,9 @@ public class CenCmbCalculateContableConsumeData {
         List lstConsumesDates = null;
         double douValuationEconomic = 0;
         Map hmConsumes = null;
+        Map hmDayQuantities = new HashMap();
+        String strDayKey = null;
+        double douDayQuantity = 0;
         String strType = null;
         int intSize = 0;
         CenCmbStores cmbStores = null;
@@ -270,9 +273,14 @@ public class CenCmbCalculateContableConsumeData {
                 lstValues.add(new Long(ldsDatasQS.getCodUnidad()));
                 hmConsumes.put(strKey.toString(), lstValues);
             }
-            // The daily row is set, not added to. If several consumptions share a key and a date,
-            // the last one written remains.
-            calculateConsumptionsDialy(conn, centralId, ldsDatasQS.getCod_grupo(), cmbStorageElements.getNTipoCombustible(), cmbStorageElements.getNSubtipoCombustible(), cmbStorageElements.getNCombustible(), ldsDatasQS.getDate(), ldsDatasQS.getCantidad(), ldsDatasQS.getCodUnidad());
+            // The daily row is set to the running sum of all consumptions sharing a key and a date.
+            strDayKey = CenCmbDate.getDateString(ldsDatasQS.getDate()) + "-" + strKey.toString();
+            douDayQuantity = ldsDatasQS.getCantidad();
+            if (hmDayQuantities.containsKey(strDayKey)) {
+                douDayQuantity += ((Double) hmDayQuantities.get(strDayKey)).doubleValue();
+            }
+            hmDayQuantities.put(strDayKey, new Double(douDayQuantity));
+            calculateConsumptionsDialy(conn, centralId, ldsDatasQS.getCod_grupo(), cmbStorageElements.getNTipoCombustible(), cmbStorageElements.getNSubtipoCombustible(), cmbStorageElements.getNCombustible(), ldsDatasQS.getDate(), douDayQuantity, ldsDatasQS.getCodUnidad());
 
             //Lista donde guardamos el histórico de los datos de consumos de todo el mes en curso
             if (!lstConsumesDates.contains(CenCmbDate.getDateString(ldsDatasQS.getDate()) + "-" + strKey.toString())) {
@@ -570,10 +578,10 @@ public class CenCmbCalculateContableConsumeData {
             //Ponemos el consumo estimado a cero desde el primer día del mes
             codGroup = ((CenCmbGroups) lstGroups.get(i)).getNCodGrupo();
 
-            // The estimate is reset from the first day of the month onward before accumulating.
+            // The estimate of the month's rows is reset before accumulating.
             // Because of this, rerunning the same month does not add the estimate twice, and the
             // reset must stay before the day loop.
-            strWhere = "COD_GRUPO = " + codGroup + " AND FEC_CONSUMO_MIX >= TO_DATE('" + CenCmbDate.getDateString(CenCmbDate.firstDay(dateRatio)) + "', 'YYYY/MM/DD')";
+            strWhere = "COD_GRUPO = " + codGroup + " AND FEC_CONSUMO_MIX = TO_DATE('" + CenCmbDate.getDateString(CenCmbDate.firstDay(dateRatio)) + "', 'YYYY/MM/DD')";
             List lstMixCon = CencmbMixConsumosContable.search(conn, strWhere, "");
             for (int j = 0; j < lstMixCon.size(); j++) {
 
@@ -715,7 +723,7 @@ public class CenCmbCalculateContableConsumeData {
             if (cmbStorElem.getNCombustible() == fuel) {
                 // Units differ when the PP measure has a non-zero unit other than the consumption
                 // unit configured for this fuel type and subtype at the central.
-                bDistinctUnits = lUnidadPP != objDatosNivel.getCodUnidadCon() && lUnidadPP != 0;
+                bDistinctUnits = objDatosNivel != null && lUnidadPP != objDatosNivel.getCodUnidadCon() && lUnidadPP != 0;
 
                 if (bDistinctUnits && cmbStorElem.getNCombustible() != combusGN) {
                     find = true;
@@ -842,9 +850,9 @@ public class CenCmbCalculateContableConsumeData {
             //Ponemos el consumo real pendiente a cero desde el primer día del mes
             codGroup = ((CenCmbGroups) lstGroups.get(i)).getNCodGrupo();
 
-            // Pending is reset from the first of the month before accumulating, so a rerun does
+            // Pending of the month's rows is reset before accumulating, so a rerun does
             // not double it.
-            strWhere = "COD_GRUPO = " + codGroup + " AND FEC_CONSUMO_MIX >= TO_DATE('" + CenCmbDate.getDateString(CenCmbDate.firstDay(dateRatio)) + "', 'YYYY/MM/DD')";
+            strWhere = "COD_GRUPO = " + codGroup + " AND FEC_CONSUMO_MIX = TO_DATE('" + CenCmbDate.getDateString(CenCmbDate.firstDay(dateRatio)) + "', 'YYYY/MM/DD')";
             List lstMixCon = CencmbMixConsumosContable.search(conn, strWhere, "");
             for (int j = 0; j < lstMixCon.size(); j++) {
 
