@@ -2522,11 +2522,12 @@ public class CenCmbConsumeUtil {
                 while (rs.next()) {
 
                     //Se obtiene el consumo en base al tipo de combustible del central
-                    if ((rs.getLong("COD_GRUPO") == codGrupo) & (rs.getLong("TIPO_COMB") == typeFuel) & (rs.getLong("SUBTIPO_COMB") == subTypeFuel) &
-                        (rs.getLong("COMB") == fuel)){
-                        // The & operators in the condition are not short-circuit, so all four
-                        // columns are read for every row. The fuel's closing energy keeps the last
-                        // matching row, while the closing total sums them all.
+                    if (rs.getLong("COD_GRUPO") == codGrupo){
+                        // The & operators in the fuel check are not short-circuit, so all three
+                        // columns are read for every group row. The fuel's closing energy keeps the
+                        // last matching row, while the closing total sums every row of the group.
+                        boolean isFuel = (rs.getLong("TIPO_COMB") == typeFuel) & (rs.getLong("SUBTIPO_COMB") == subTypeFuel) &
+                            (rs.getLong("COMB") == fuel);
                         long codUnidadPCS = rs.getLong("COD_UNIDAD_PCS");
                         energiaPCS = rs.getDouble("ENERGIA_CONSUMO_PCS");
 
@@ -2536,10 +2537,14 @@ public class CenCmbConsumeUtil {
 
                             newEnergia = bdiConvert.convertValue(energiaPCS, codUnidadPCS, idTe);
                             energiaConsumoTotalCierre = energiaConsumoTotalCierre + newEnergia;
-                            energiaConsumoCombCierre = newEnergia;
+                            if (isFuel) {
+                                energiaConsumoCombCierre = newEnergia;
+                            }
                         } else {
                             energiaConsumoTotalCierre = energiaConsumoTotalCierre + energiaPCS;
-                            energiaConsumoCombCierre = energiaPCS;
+                            if (isFuel) {
+                                energiaConsumoCombCierre = energiaPCS;
+                            }
                         }
 
                     }
