@@ -162,10 +162,14 @@ public class CenCmbConsumesAlarms extends CenCmbStandardService {
       if (oConsume.getConsumoAutorizado() != null) {
         dSumCantConsAut += oConsume.getConsumoAutorizado();
         dCantConsAut = oConsume.getConsumoAutorizado();
+      } else {
+        dCantConsAut = 0;
       }
       if (oConsume.getConsumoPropuesto() != null) {
         dSumCantConsPro += oConsume.getConsumoPropuesto();
         dCantConsPro = oConsume.getConsumoPropuesto();
+      } else {
+        dCantConsPro = 0;
       }
 
       dDiferencia = Math.abs(dCantConsAut - dCantConsPro);
@@ -235,12 +239,16 @@ public class CenCmbConsumesAlarms extends CenCmbStandardService {
       if (oConsume.getConsumoAutorizado() != null) {
         dSumCantConsAut += oConsume.getConsumoAutorizado();
         dCantConsAut = oConsume.getConsumoAutorizado();
+      } else {
+        dCantConsAut = 0;
       }
       // Theoretical consumption is fetched only for rows that carry a proposed consumption. Each
       // fetch is its own series of queries.
       if (oConsume.getConsumoPropuesto() != null) {
         dCantConsTeo = getConsumoTeorico(cenRqData, oConsume.getCodGrupo(), new Date(oConsume.getFecha().getTime()), oConsume.getCodEmpresa());
         dSumCantConsTeo += dCantConsTeo;
+      } else {
+        dCantConsTeo = 0;
       }
 
       dDiferencia = Math.abs(dCantConsAut - dCantConsTeo);
@@ -248,7 +256,8 @@ public class CenCmbConsumesAlarms extends CenCmbStandardService {
         bExisteAlarmaPorGrupo = true;
         // The row's proposed value is what insertAlarm stores for a group alarm, so the duplicate
         // check lines up with the inserted row.
-        if (existAlarm(cenRqData.getConn(), oConsume.getCodCentral(), oConsume.getCodGrupo(), sTipoAlarma, oConsume.getConsumoPropuesto(),
+        if (existAlarm(cenRqData.getConn(), oConsume.getCodCentral(), oConsume.getCodGrupo(), sTipoAlarma,
+            oConsume.getConsumoPropuesto() != null ? oConsume.getConsumoPropuesto() : 0d,
             dCantConsAut, dCantConsTeo, new Date(oConsume.getFecha().getTime()))) {
           oLog.trace(notInsertAlarm);
         } else {
@@ -333,8 +342,12 @@ public class CenCmbConsumesAlarms extends CenCmbStandardService {
       cmbAlarmaConsumo.setConsumoPropuesto(dConsumoPropuesto);
     } else {
       cmbAlarmaConsumo.setCodGrupo(oConsume.getCodGrupo());
-      cmbAlarmaConsumo.setConsumoAutorizado(oConsume.getConsumoAutorizado());
-      cmbAlarmaConsumo.setConsumoPropuesto(oConsume.getConsumoPropuesto());
+      if (oConsume.getConsumoAutorizado() != null) {
+        cmbAlarmaConsumo.setConsumoAutorizado(oConsume.getConsumoAutorizado());
+      }
+      if (oConsume.getConsumoPropuesto() != null) {
+        cmbAlarmaConsumo.setConsumoPropuesto(oConsume.getConsumoPropuesto());
+      }
     }
     cmbAlarmaConsumo.insert(cenRqData.getConn());
 
@@ -358,9 +371,11 @@ public class CenCmbConsumesAlarms extends CenCmbStandardService {
     strWhere.append(" AND TIPO_ALARMA = '").append(typeAlarm).append("'");
     // Values are rounded to 6 decimals to match stored precision, so 1.23456789 is compared as
     // 1.234568.
-    strWhere.append(" AND CONSUMO_PROPUESTO = ").append(ComparatorDouble.round(cantConsPro, 6));
+    strWhere.append(" AND (CONSUMO_PROPUESTO = ").append(ComparatorDouble.round(cantConsPro, 6))
+        .append(cantConsPro == 0 ? " OR CONSUMO_PROPUESTO IS NULL)" : ")");
     strWhere.append(" AND CONSUMO_TEORICO = ").append(ComparatorDouble.round(cantConsTeo, 6));
-    strWhere.append(" AND CONSUMO_AUTORIZADO = ").append(ComparatorDouble.round(cantConsAut, 6));
+    strWhere.append(" AND (CONSUMO_AUTORIZADO = ").append(ComparatorDouble.round(cantConsAut, 6))
+        .append(cantConsAut == 0 ? " OR CONSUMO_AUTORIZADO IS NULL)" : ")");
     // This mask must match the format produced by getDateString(Date).
     strWhere.append(" AND FECHA = TO_DATE('").append(CenCmbDate.getDateString(datConsume)).append("', 'YYYY/MM/DD')");
     if (codGrupo == 0) {
