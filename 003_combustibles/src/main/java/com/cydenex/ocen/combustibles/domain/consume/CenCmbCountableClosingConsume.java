@@ -574,6 +574,10 @@ public class CenCmbCountableClosingConsume extends CenCmbStandardService {
 				cmbMixConsCont.setNUsuario(rq.getUser().getId());
 				cmbMixConsCont.update(conn);
 			
+				// A consumption without a unit price is not counted in the average.
+				if (objConsumeNoAut.getValorUnitCon() == null)
+					continue;
+				
 				// Consumptions of the same type, subtype and N combustible share one entry. The
 				// entry list holds the combination, the record count and the sum of unit prices,
 				// in that order.
@@ -944,8 +948,8 @@ public class CenCmbCountableClosingConsume extends CenCmbStandardService {
     											 new Date(objConsumeMix.getFecHorConsumoMix().getTime()));
     		
     		// A new monthly record is inserted only when the request has no id and no record
-    		// exists for the same group, fuel and date. In every other case the record is read by
-    		// the id from the request.
+    		// exists for the same group, fuel and date. In every other case the existing record is
+    		// updated, read by the id from the request when one is given.
     		if ((objConsumeMix.getNMixConsumosContable() == null && cmbMixConsCont == null)) {
     			//Insert
         		cmbMixConsCont = new CencmbMixConsumosContable();
@@ -973,13 +977,17 @@ public class CenCmbCountableClosingConsume extends CenCmbStandardService {
         		
         		
         	} else {
-        		cmbMixConsCont = CencmbMixConsumosContable.read(conn, objConsumeMix.getNMixConsumosContable());
+        		if (objConsumeMix.getNMixConsumosContable() != null) {
+        			cmbMixConsCont = CencmbMixConsumosContable.read(conn, objConsumeMix.getNMixConsumosContable());
+        		}
 
 				//Modify
 				cmbMixConsCont.setFecHorActExtended(datFechActual);
 				cmbMixConsCont.setNUsuario(request.getUser().getId());
 				//optimistic locking
-				cmbMixConsCont.setOptimistLock(objConsumeMix.getOptimistLock());
+				if (objConsumeMix.getNMixConsumosContable() != null) {
+					cmbMixConsCont.setOptimistLock(objConsumeMix.getOptimistLock());
+				}
 
 				cmbMixConsCont.setValorConsumoMix(objConsumeMix.getPorcentaje());
 
