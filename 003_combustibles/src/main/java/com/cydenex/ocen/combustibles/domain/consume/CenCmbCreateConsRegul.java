@@ -350,7 +350,7 @@ public class CenCmbCreateConsRegul implements Service{
     }
     
     // Deliveries are regularized once for the whole request and only when automatic, after every
-    // consumo has its new version. The quantities passed belong to the last consumo of the list.
+    // consumo has its new version. Each consumo's own old quantities are read again inside it.
     if (lboAutomatic) {
         //Regularizar la entrega 
         insertRegularizeDelivery(dbPool, conn, rq, douCantidadConsumoSinRegularizar, douCantidadConsumoFacturableSinRegul, errorBundle, log, codRegul);
@@ -857,12 +857,15 @@ public class CenCmbCreateConsRegul implements Service{
                 // The consumo is read only for its billable amount, which is compared with each
                 // delivery's share.
                 CencmbConsumos cmbConsumos = CencmbConsumos.read(conn, rqConsumo.getNConsumos());
+                cantidadConsumoSinRegularizar = cmbConsumos.getCantidad();
+                cantidadConsumoFacturableSinRegul = CenCmbCommonPreBill.billableQuantityElemAlmac(conn, cmbConsumos.getCodEmpresa(), new Long(cmbConsumos.getCodElemAlmacSimple()), errorBundle) ? cmbConsumos.getCantidadFacturable() : 0;
                 
                 // Read the deliveries of the consumption referenced in rq
                 Vector vDeliveries = CencmbEntregas.search(conn, "N_CONSUMOS = " +
-                                                           rqConsumo.getNConsumos().toString(),"");              
-               // This takes every delivery still pointing at the old consumo, including those
-               // already regularized.
+                                                           rqConsumo.getNConsumos().toString() +
+                                                           " AND FEC_REGUL IS NULL","");              
+               // This takes every delivery still pointing at the old consumo that is not yet
+               // regularized.
                int intvDeliveriesSize =  vDeliveries.size();                                      
                if (intvDeliveriesSize > 0) {
                     for (int j = 0; j < intvDeliveriesSize; j++) {
