@@ -297,6 +297,11 @@ public class CenCmbDeleteConsRegul implements Service
 		{
 			dbPool.freeConnection("dbcencom", this.getClass().getName(), conn);
 			conn = null;
+			if (connProcess != null)
+			{
+				dbPool.freeConnection("dbcencom", this.getClass().getName(), connProcess);
+				connProcess = null;
+			}
 		}
 		return rs;
 	}
@@ -830,9 +835,9 @@ public class CenCmbDeleteConsRegul implements Service
 				for (int k=0; k<vCountStores; k++)
       			{
 					DOMHelper.insertNewChildElementEscaped ((Element)myNode, "store", "");
-					myNode = DOMHelper.getNodeByKey (document, "store");
+					Node storeNode = myNode.getLastChild();
 					Map hasStore = (Hashtable)vHashStores.get(k);
-					DOMHelper.insertNewChildElementEscaped ((Element)myNode, "cod_almacen",(String)hasStore.get("COD_ALMACEN_ENTREGAS"));
+					DOMHelper.insertNewChildElementEscaped ((Element)storeNode, "cod_almacen",(String)hasStore.get("COD_ALMACEN_ENTREGAS"));
       			}
       			myNode = DOMHelper.getNodeByKey (document, "content");
 			}	
