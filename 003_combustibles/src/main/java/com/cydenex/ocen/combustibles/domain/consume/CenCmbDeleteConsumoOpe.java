@@ -189,28 +189,28 @@ public class CenCmbDeleteConsumoOpe extends CenCmbStandardService {
 			log.error(ex.toString());
 			String KEY = "ErrorMissingMandatoryField" ;
 			String MESSAGE = object.getBundleValue("ErrorMissingMandatoryField") ;
-			Exception_helper.convertToCenBusinessRuleException(ex, _ERROR_BUSSINES_CODE,"ErrorMissingMandatoryField", MESSAGE) ;
+			throw Exception_helper.convertToCenBusinessRuleException(ex, _ERROR_BUSSINES_CODE,"ErrorMissingMandatoryField", MESSAGE) ;
 		} 
 		catch (InvalidValueFormatException ex) 
 		{
 			log.error(ex.toString());
 			String KEY = "ErrorInvalidValueFormat" ;
 			String MESSAGE = object.getBundleValue("ErrorInvalidValueFormat") ;
-			Exception_helper.convertToCenBusinessRuleException(ex, _ERROR_BUSSINES_CODE,"ErrorInvalidValueFormat", MESSAGE) ; 
+			throw Exception_helper.convertToCenBusinessRuleException(ex, _ERROR_BUSSINES_CODE,"ErrorInvalidValueFormat", MESSAGE) ; 
 		} 
 		catch (InvalidRequest ex) 
 		{
 			log.error(ex.toString());
 			String KEY = "InvalidXMLFormat" ;
 			String MESSAGE = object.getBundleValue("InvalidXMLFormat") ;
-			Exception_helper.convertToCenBusinessRuleException(ex, _ERROR_BUSSINES_CODE,"InvalidXMLFormat", MESSAGE) ;
+			throw Exception_helper.convertToCenBusinessRuleException(ex, _ERROR_BUSSINES_CODE,"InvalidXMLFormat", MESSAGE) ;
 		}
 		catch (SQLException ex) 
 		{
 			log.error(ex.toString());
 			String KEY = "ErrorWhileOperatingDatabase" ;
 			String MESSAGE = object.getBundleValue("ErrorWhileOperatingDatabase") ;
-			Exception_helper.convertToCenBusinessRuleException(ex, _ERROR_BUSSINES_CODE,"ErrorWhileOperatingDatabase", MESSAGE) ;
+			throw Exception_helper.convertToCenBusinessRuleException(ex, _ERROR_BUSSINES_CODE,"ErrorWhileOperatingDatabase", MESSAGE) ;
 		} 
 		catch (BusinessRuleException ex) 
 		{
@@ -223,13 +223,13 @@ public class CenCmbDeleteConsumoOpe extends CenCmbStandardService {
 			log.error(ex.toString());
 			String KEY = "ErrorWhileOperatingDatabase" ;
 			String MESSAGE = object.getBundleValue("ErrorWhileOperatingDatabase") ;
-			Exception_helper.convertToCenBusinessRuleException(ex, _ERROR_BUSSINES_CODE,"ErrorWhileOperatingDatabase", MESSAGE) ;
+			throw Exception_helper.convertToCenBusinessRuleException(ex, _ERROR_BUSSINES_CODE,"ErrorWhileOperatingDatabase", MESSAGE) ;
 			
 		} catch (GcgcCorruptedRegisterException ex) {
 			//Se recoge la excepción:GcgcCorruptedRegisterException ex
 			String KEY = "CorruptedRegister" ;
 			String MESSAGE = object.getBundleValue("CorruptedRegister") ;
-			Exception_helper.convertToCenBusinessRuleException(ex, _ERROR_BUSSINES_CODE,"CorruptedRegister", MESSAGE) ;
+			throw Exception_helper.convertToCenBusinessRuleException(ex, _ERROR_BUSSINES_CODE,"CorruptedRegister", MESSAGE) ;
 		
 		}	catch (GcqsQuerySystemException ex) {
 			//Se recoge la excepción:GcqsQuerySystemException ex 
