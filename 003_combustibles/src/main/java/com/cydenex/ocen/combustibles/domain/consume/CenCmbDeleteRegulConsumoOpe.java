@@ -177,6 +177,9 @@ public final class CenCmbDeleteRegulConsumoOpe extends CenCmbStandardService {
 		// interface arguments below.
 		pCencmbConsumosRegOpe = CencmbConsumosRegOpe.read(conn,rq.getIdConsumoRegul());		
 		
+		if (pCencmbConsumosRegOpe == null) {
+			throw new CenBusinessRuleException(-100, "Consumption regularization not found", "Consumption regularization not found");
+		}
 		// One filter clause serves both the parameter search and the consumption search, e.g. id 7
 		// gives "ID_CONSUMO_REGUL =7".
 		String sqlSearch = "ID_CONSUMO_REGUL =" + rq.getIdConsumoRegul().toString();
