@@ -218,6 +218,7 @@ public class CenCmbERMLinesUtil {
 			}
 		}catch (GcqsQuerySystemException e) {
 			e.printStackTrace();
+			throw new SQLException(e.getMessage(), e);
 		} finally {
 			rs = null;
 			if (null != querySystem) {
@@ -272,6 +273,7 @@ public class CenCmbERMLinesUtil {
 			}
 		}catch (GcqsQuerySystemException e) {
 			e.printStackTrace();
+			throw new SQLException(e.getMessage(), e);
 		} finally {
 			rs = null;
 			if (null != querySystem) {
