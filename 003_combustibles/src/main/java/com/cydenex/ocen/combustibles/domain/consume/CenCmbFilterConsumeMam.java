@@ -97,7 +97,9 @@ public class CenCmbFilterConsumeMam
       // Returns the connection to the pool under the same profile and class name that
       // initializeHeader used to obtain it.
       String profileDB = Properties_helper.getPropertyFromNode(_CMB_GENERAL, _PROFILE);
-      Pool.getInstance().freeConnection(profileDB, _CLASS_NAME, stHeader.getConn());
+      if (stHeader != null) {
+        Pool.getInstance().freeConnection(profileDB, _CLASS_NAME, stHeader.getConn());
+      }
     }
     log.trace("End readConsumeMamFilter");
    return vecData;
