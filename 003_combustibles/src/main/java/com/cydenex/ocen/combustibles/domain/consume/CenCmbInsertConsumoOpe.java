@@ -227,25 +227,25 @@ public class CenCmbInsertConsumoOpe extends CenCmbStandardService {
     } catch (MissingMandatoryFieldException e) {
       final String KEY = "ErrorMissingMandatoryField";
       final String MESSAGE = object.getBundleValue(KEY);
-      Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY,
+      throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY,
                                                          MESSAGE);
     } catch (InvalidValueFormatException e) {
       final String KEY = "ErrorInvalidValueFormat";
       final String MESSAGE = object.getBundleValue(KEY);
-      Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY,
+      throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY,
                                                          MESSAGE);
 
     } catch (InvalidRequest e) {
       final String KEY = "InvalidXMLFormat";
       final String MESSAGE = object.getBundleValue(KEY);
-      Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY,
+      throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY,
                                                          MESSAGE);
 
     } catch (SQLException e) {
       log.error(e.toString());
       final String KEY = "ErrorWhileOperatingDatabase";
       final String MESSAGE = object.getBundleValue(KEY);
-      Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY,
+      throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY,
                                                          MESSAGE);
 
     } catch (BusinessRuleException e) {
@@ -256,14 +256,14 @@ public class CenCmbInsertConsumoOpe extends CenCmbStandardService {
     } catch (InvalidResult e) {
       final String KEY = "ErrorWhileOperatingDatabase";
       final String MESSAGE = object.getBundleValue(KEY);
-      Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY,
+      throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY,
                                                          MESSAGE);
 
     } catch (GcgcCorruptedRegisterException e) {
       log.error(e.toString());
       final String KEY = "CorruptedRegister";
       final String MESSAGE = object.getBundleValue(KEY);
-      Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY,
+      throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, KEY,
                                                          MESSAGE);
 
     } catch (GcqsQuerySystemException e) {
