@@ -287,6 +287,13 @@ public class CenCmbInsertSimulation implements Service {
         log.trace("Rollback");
         conn.rollback();
       }  catch ( Exception rollbackException ){}
+
+      // Lanzar excepción de negocio
+      throw Exception_helper.convertToCenBusinessRuleException( 
+          ex,
+          _ERROR_BUSSINES_CODE,
+          _ERROR_METHOD,
+          _ERROR_METHOD );
     }  finally
     {
       // The connection goes back to the pool on every path, including when an exception is
