@@ -209,8 +209,9 @@ public class CenCmbLockUnlockAuthorizedConsumes implements Service {
             }
 			throw e;
         } finally {
-            dbPool.freeConnection("dbcencom", getClass().getName(), conn);
-			conn.close();
+            if (conn != null) {
+                dbPool.freeConnection("dbcencom", getClass().getName(), conn);
+            }
 			conn = null;
         }
 
