@@ -185,10 +185,9 @@ public class CenCmbManagementSampleConsume implements Service
 
 					if (!cmbConsumos.getCodTipoCalidad().equals(seleccionado))
 					{
-						// The criterion is derived from the type still stored, before the new type
-						// is set below. Moving this after the setter would derive it from the new
-						// type.
-						cmbConsumos.setCriterioCalidad(this.getCriteriaFromTypeQuality(cmbConsumos.getCodTipoCalidad()));
+						// The criterion is derived from the newly selected type, which is set
+						// below.
+						cmbConsumos.setCriterioCalidad(this.getCriteriaFromTypeQuality(seleccionado));
 					}
 
 					cmbConsumos.setCodTipoCalidad(seleccionado);
@@ -233,7 +232,7 @@ public class CenCmbManagementSampleConsume implements Service
 							CencmbConsumosCombMezcla cmbConsumosCombMezcla = (CencmbConsumosCombMezcla) data.firstElement();
 							if (!cmbConsumosCombMezcla.getCodTipoCalidad().equals(fuel1ConsumosSeleccionado))
 							{
-								cmbConsumosCombMezcla.setCriterioCalidad(this.getCriteriaFromTypeQuality(cmbConsumosCombMezcla.getCodTipoCalidad()));
+								cmbConsumosCombMezcla.setCriterioCalidad(this.getCriteriaFromTypeQuality(fuel1ConsumosSeleccionado));
 							}
 
 							cmbConsumosCombMezcla.setCodTipoCalidad(fuel1ConsumosSeleccionado);
@@ -972,6 +971,9 @@ public class CenCmbManagementSampleConsume implements Service
 				// COD_VERSION = 1) OR (N_ENTREGAS = 7 AND COD_VERSION = 2)".
 				strDeliveries += "(N_ENTREGAS = " + cmbEntregas.getNEntregas() + " AND COD_VERSION = " + cmbEntregas.getCodVersion() + ")";
 			}
+			// Sin entregas no hay parametros que actualizar
+			if(strDeliveries.equals(""))
+				return;
 			// Leemos las muestras de las entregas
 			Vector vCalidadMuestras = CencmbCalidadMuestras.search(conn, strDeliveries, "");
 			String strNCalidadMuestras = "";
