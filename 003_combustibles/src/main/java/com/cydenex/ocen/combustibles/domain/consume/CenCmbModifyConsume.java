@@ -565,7 +565,9 @@ public class CenCmbModifyConsume implements Service {
                 }
                 strObservaciones = strObservaciones + strObservFijo
                         + rq.getObservaciones() + " -> "
-                        + rq.getConsumoSimple().getCantidad().toString();
+                        + String.valueOf(strTypeConsume.equals("MEZ")
+                                ? rq.getConsumoMezcla().getMezcla().getCantidad()
+                                : rq.getConsumoSimple().getCantidad());
                 // When the result would exceed 1000 characters, the observations stay unchanged
                 // and no error is raised. For example, 990 existing characters plus a 20-character
                 // entry is dropped.
@@ -928,7 +930,7 @@ public class CenCmbModifyConsume implements Service {
                 // M the stored value stays.
                 if (strCantFact.equals("S") && rq.getConsumoSimple().getCantidadFacturable() != null
                      && CenCmbCommonPreBill.billableQuantityElemAlmac(conn, conConsumos.getCodEmpresa(),
-         					Long.valueOf(conConsumos.getCodElemAlmacSimple()), errorBundle)) {
+         					strMode.equals("N") ? lonCodElemAlmacSimple : Long.valueOf(conConsumos.getCodElemAlmacSimple()), errorBundle)) {
                 	conConsumos.setCantidadFacturable(rq.getConsumoSimple().getCantidadFacturable());
                 }
             }
@@ -1269,8 +1271,8 @@ public class CenCmbModifyConsume implements Service {
 					conConsumos.setNullCriterioCalidad();
 					conConsumos.setNullCodTipoCalidad();
 					booCodTipoCalidadModified = false;
-				} else if (!conConsumos.getCriterioCalidad().equals(rq.getConsumoMezcla().getMezcla()
-					.getCriterioCalidad())) {
+				} else if (!rq.getConsumoMezcla().getMezcla().getCriterioCalidad()
+					.equals(conConsumos.getCriterioCalidad())) {
 					conConsumos.setCriterioCalidad(rq.getConsumoMezcla().getMezcla()
 						.getCriterioCalidad());
 					String strPreviousCodTipoCalidad = conConsumos.getCodTipoCalidad();
@@ -1298,8 +1300,8 @@ public class CenCmbModifyConsume implements Service {
 					conConsumos.setNullCriterioCalidad();
 					conConsumos.setNullCodTipoCalidad();
 					booCodTipoCalidadModified = false;
-				} else if (!conConsumos.getCriterioCalidad()
-							.equals(rq.getCriterioCalidadConsumoSimple())) {
+				} else if (!rq.getCriterioCalidadConsumoSimple()
+							.equals(conConsumos.getCriterioCalidad())) {
 					conConsumos.setCriterioCalidad(rq.getCriterioCalidadConsumoSimple());
 					String strPreviousCodTipoCalidad = conConsumos.getCodTipoCalidad();
 					conConsumos.setCodTipoCalidad(getTypeQualityFromCriteria(rq.getCriterioCalidadConsumoSimple()
