@@ -219,13 +219,19 @@ public class CenCmbModifyConsumoOpe extends CenCmbStandardService {
 					htIdGrupoVecDates.put(new Long(consumos.getIdSecuencialElementos()), vDates);						
 				}
 			} 
-			// Recalculo de la regularización, si existe, asociada a la extensión impactada
-			long idRegConsumo =CenCmbRegulConsumoOpeHelper.getIdRegulFromConsumo(exObj.getConnection(),
-						request.getLanguage().getLanguageCode(),
-						request.getCountry().getCountryCode(),
-						data.getIdConsumo());
-			if(idRegConsumo>0){
-				CenCmbRegulConsumoOpeHelper.recalculaRegularizacion(exObj.getConnection(), request, idRegConsumo,exObj.getBundle());
+			// Recalculo de las regularizaciones, si existen, asociadas a las extensiones impactadas
+			List vIdReguls = new ArrayList();
+			for (int i = 0; i<request.getConsumeCount(); i++) {
+				long idRegConsumo =CenCmbRegulConsumoOpeHelper.getIdRegulFromConsumo(exObj.getConnection(),
+							request.getLanguage().getLanguageCode(),
+							request.getCountry().getCountryCode(),
+							request.getConsume(i).getIdConsumo());
+				if(idRegConsumo>0 && !vIdReguls.contains(new Long(idRegConsumo))){
+					vIdReguls.add(new Long(idRegConsumo));
+				}
+			}
+			for (int i = 0; i<vIdReguls.size(); i++) {
+				CenCmbRegulConsumoOpeHelper.recalculaRegularizacion(exObj.getConnection(), request, ((Long)vIdReguls.get(i)).longValue(),exObj.getBundle());
 			}
 			
 			result.setModified(new Boolean(true));
@@ -265,22 +271,22 @@ public class CenCmbModifyConsumoOpe extends CenCmbStandardService {
 			log.error(e.toString());
 			String KEY = "ErrorMissingMandatoryField";
 			String MESSAGE = exObj.getBundleValue(KEY);
-			Exception_helper.convertToCenBusinessRuleException( e,_ERROR_BUSSINES_CODE, KEY ,MESSAGE);	
+			throw Exception_helper.convertToCenBusinessRuleException( e,_ERROR_BUSSINES_CODE, KEY ,MESSAGE);	
 		} catch(InvalidValueFormatException e) {	
 			log.error(e.toString());
 			String KEY = "ErrorInvalidValueFormat";
 			String MESSAGE = exObj.getBundleValue(KEY);
-			Exception_helper.convertToCenBusinessRuleException( e,_ERROR_BUSSINES_CODE, KEY ,MESSAGE);		
+			throw Exception_helper.convertToCenBusinessRuleException( e,_ERROR_BUSSINES_CODE, KEY ,MESSAGE);		
 		} catch(InvalidRequest e) {	
 			log.error(e.toString());
 			String KEY="InvalidXMLFormat";
 			String MESSAGE = exObj.getBundleValue(KEY);
-			Exception_helper.convertToCenBusinessRuleException( e,_ERROR_BUSSINES_CODE, KEY ,MESSAGE); 
+			throw Exception_helper.convertToCenBusinessRuleException( e,_ERROR_BUSSINES_CODE, KEY ,MESSAGE); 
 		} catch (SQLException e) {
 			log.error(e.toString());
 			String KEY = "ErrorWhileOperatingDatabase";
 			String MESSAGE = exObj.getBundleValue(KEY);
-			Exception_helper.convertToCenBusinessRuleException( e,_ERROR_BUSSINES_CODE, KEY ,MESSAGE); 
+			throw Exception_helper.convertToCenBusinessRuleException( e,_ERROR_BUSSINES_CODE, KEY ,MESSAGE); 
 		} catch (BusinessRuleException e) {
 			log.error(e.toString());
 			throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE,
@@ -290,12 +296,12 @@ public class CenCmbModifyConsumoOpe extends CenCmbStandardService {
 			log.error(e.toString());
 			String KEY = "ErrorWhileOperatingDatabase";	
 			String MESSAGE = exObj.getBundleValue(KEY);
-			Exception_helper.convertToCenBusinessRuleException( e,_ERROR_BUSSINES_CODE, KEY ,MESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException( e,_ERROR_BUSSINES_CODE, KEY ,MESSAGE);
 		} catch(GcgcCorruptedRegisterException e) {	
 			log.error(e.toString());
 			String KEY="CorruptedRegister";
 			String MESSAGE = exObj.getBundleValue(KEY);
-			Exception_helper.convertToCenBusinessRuleException( e,_ERROR_BUSSINES_CODE, KEY ,MESSAGE);
+			throw Exception_helper.convertToCenBusinessRuleException( e,_ERROR_BUSSINES_CODE, KEY ,MESSAGE);
 		} catch (GcqsQuerySystemException e) {
 			e.printStackTrace();
 			String KEY = "ErrorWhileExecutingMethod";
