@@ -264,6 +264,7 @@ public class CenCmbModifyQualityConsumeAuthorized extends CenCmbStandardService 
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 		
 		//Se notifica a MAM
