@@ -180,8 +180,8 @@ public class CenCmbNewConsumeAutomatic implements Service
 		{
 			consume	= consumesList.getConsume(i);
 			
-			// A java.sql.Date prints as yyyy-mm-dd, and TO_DATE gives midnight of that day, so the
-			// check matches only stored consumes whose timestamp is exactly that midnight. Any
+			// A java.sql.Date prints as yyyy-mm-dd, and the check compares it with the stored
+			// timestamp truncated to its day, so any stored consume on that date matches. Any
 			// error in the check counts as "not found" and the consume is inserted.
 			if (checkExistConsume(conn,rq.getCodElemAlmacSimple(),new Date(consume.getFecHorConsumoTs().getTime()),rq.getCodGrupo()))
 			{ 
@@ -478,7 +478,7 @@ public class CenCmbNewConsumeAutomatic implements Service
 		try
 		{
 			String lsFilter = "COD_ELEM_ALMAC_SIMPLE = "+ codElemAlmac + " AND " 
-					   + "FEC_HOR_CONSUMO_TS = TO_DATE(\'" + datConsume.toString() + "\',\'YYYY-MM-DD\')"
+					   + "TRUNC(FEC_HOR_CONSUMO_TS) = TO_DATE(\'" + datConsume.toString() + "\',\'YYYY-MM-DD\')"
 					   + " AND " 
 					   + "COD_GRUPO = "+ codGrupo;
 
