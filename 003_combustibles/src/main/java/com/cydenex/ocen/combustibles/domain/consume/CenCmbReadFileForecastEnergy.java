@@ -450,7 +450,7 @@ public class CenCmbReadFileForecastEnergy
                     List lstValuesEp=(ArrayList)lstValuesEpCp.get(0);
                     
                     // A non-numeric value throws NumberFormatException. Like an unknown
-                    // periodicity, this ends the whole loadFiles loop.
+                    // periodicity, this is logged for the file and the next file is loaded.
                     lstValuesEp.add(new Double(szValue));
                     lstValuesEpCp.set(0,lstValuesEp);
                     
@@ -499,9 +499,8 @@ public class CenCmbReadFileForecastEnergy
       
       // periodicidad counts the lines whose group matched the first group in the file. Counts not
       // covered by getPeriodicity, such as 0 or 2 to 6, yield "", and Long.parseLong then throws
-      // NumberFormatException. loadFile does not catch it, so loadFiles ends in its
-      // IllegalArgumentException handler, skips the remaining files and schedules no work. A file
-      // in neither known format also gives a count of 0.
+      // NumberFormatException. loadFile catches it, logs an error for the file and adds the file
+      // to neither result list. A file in neither known format also gives a count of 0.
       periodicity=getPeriodicity(periodicidad,szFileFormat);
       data.setFilePeriodicity(Long.parseLong(periodicity));
       
@@ -578,6 +577,20 @@ public class CenCmbReadFileForecastEnergy
         exc.printStackTrace();
       }
     } catch (BusinessRuleException e)
+    {
+      e.printStackTrace();
+      
+      try
+      {
+        CenCmbGeneralCalc.guardarErrorProc(connProcess,rqHeader.getUser()
+          .getId(),
+          "Error al cargar dados del fichero  "+szFileName,
+          lIdSecuencialCompany,"LOADEP",lSequence);
+      } catch (Exception exc)
+      {
+        exc.printStackTrace();
+      }
+    } catch (NumberFormatException e)
     {
       e.printStackTrace();
       
