@@ -576,15 +576,16 @@ public class CenCmbSaveDataPrevisionProduccionThread implements IWork
 	private CencmbPrevisionProduccion applyChangeTime(CencmbPrevisionProduccion cmbPrevPro, int numHoras, int horasDespl)
 	{
 		// Turns the offset into the hour slot where the clock change is applied. An offset of 1
-		// gives slot 1; any other offset gives 24 - offset + 2. Worked numbers: offset 6 gives 20,
-		// offset 3 gives 23, offset 24 gives 2, offset 25 gives 1 and offset 26 gives 0. Offset 0
-		// gives 26, offset 2 gives 24, and a negative offset gives more than 26. Those all fall to
-		// the default case, so the hours stay as parsed.
+		// gives slot 1; any other offset gives 24 - offset + 2, wrapped back by 24 when that is 24
+		// or 26. Worked numbers: offset 6 gives 20, offset 3 gives 23, offset 24 gives 2, offset 25
+		// gives 1 and offset 26 gives 0. Offset 0 gives 2 and offset 2 gives 0. A negative offset
+		// gives more than 26 and falls to the default case, so the hours stay as parsed.
 		int hourToUpdate = 0;
 		
 		// definir la hora en la que tendríamos que aplicar los cambios
 		if(horasDespl == 1) hourToUpdate = 1;
         else hourToUpdate = (24 - horasDespl + 2);
+		if(hourToUpdate == 24 || hourToUpdate == 26) hourToUpdate -= 24;
 		
 		// recoger los valores en un array
 		List<Double> listMeasure = getListMeasure(cmbPrevPro);
@@ -596,10 +597,10 @@ public class CenCmbSaveDataPrevisionProduccionThread implements IWork
 		// comes here for those two counts.
 		switch (hourToUpdate) {
 			case 0:
-				cmbPrevPro = manageHour00(cmbPrevPro, numHoras);
+				cmbPrevPro = manageHour00(cmbPrevPro, numHoras, listMeasure);
 				break;
 			case 1:
-				cmbPrevPro = manageHour01(cmbPrevPro, numHoras);
+				cmbPrevPro = manageHour01(cmbPrevPro, numHoras, listMeasure);
 				break;
 			case 2:
 				cmbPrevPro = manageHour02(cmbPrevPro, numHoras, listMeasure);
@@ -679,19 +680,67 @@ public class CenCmbSaveDataPrevisionProduccionThread implements IWork
 	 * 
 	 * @param cmbPrevPro
 	 * @param numHoras
+	 * @param listMeasure
 	 * @return
 	 */
-	private CencmbPrevisionProduccion manageHour00(CencmbPrevisionProduccion cmbPrevPro, int numHoras){
+	private CencmbPrevisionProduccion manageHour00(CencmbPrevisionProduccion cmbPrevPro, int numHoras, List<Double> listMeasure){
 		// si nos ha llegado información de 25 horas que hay q guardar en la posición 0 la de la 0 y la 1
 		if(numHoras == 25){
-			// For the clock-change slot 0, a 25-hour row adds hour 1 into hour 0. Unlike slots 2
-			// to 22, no later hour moves up, so the original hour 1 value stays in slot 1 as well.
-			// A 23-hour row sets hour 0 to 0 without moving any hour later.
+			// For the clock-change slot 0, 25 hours: slot 0 = v0 + v1, slot 1 = v2, and so on up to
+			// slot 23 = v24. 23 hours: slot 0 = 0, slot 1 = v0, and so on up to slot 23 = v22.
 			double valueMeasure = cmbPrevPro.getPotenciaGenerada0() + cmbPrevPro.getPotenciaGenerada1();
 			cmbPrevPro.setPotenciaGenerada0(valueMeasure);
+			
+			cmbPrevPro.setPotenciaGenerada1(listMeasure.get(2));
+			cmbPrevPro.setPotenciaGenerada2(listMeasure.get(3));
+			cmbPrevPro.setPotenciaGenerada3(listMeasure.get(4));
+			cmbPrevPro.setPotenciaGenerada4(listMeasure.get(5));
+			cmbPrevPro.setPotenciaGenerada5(listMeasure.get(6));
+			cmbPrevPro.setPotenciaGenerada6(listMeasure.get(7));
+			cmbPrevPro.setPotenciaGenerada7(listMeasure.get(8));
+			cmbPrevPro.setPotenciaGenerada8(listMeasure.get(9));
+			cmbPrevPro.setPotenciaGenerada9(listMeasure.get(10));
+			cmbPrevPro.setPotenciaGenerada10(listMeasure.get(11));
+			cmbPrevPro.setPotenciaGenerada11(listMeasure.get(12));
+			cmbPrevPro.setPotenciaGenerada12(listMeasure.get(13));
+			cmbPrevPro.setPotenciaGenerada13(listMeasure.get(14));
+			cmbPrevPro.setPotenciaGenerada14(listMeasure.get(15));
+			cmbPrevPro.setPotenciaGenerada15(listMeasure.get(16));
+			cmbPrevPro.setPotenciaGenerada16(listMeasure.get(17));
+			cmbPrevPro.setPotenciaGenerada17(listMeasure.get(18));
+			cmbPrevPro.setPotenciaGenerada18(listMeasure.get(19));
+			cmbPrevPro.setPotenciaGenerada19(listMeasure.get(20));
+			cmbPrevPro.setPotenciaGenerada20(listMeasure.get(21));
+			cmbPrevPro.setPotenciaGenerada21(listMeasure.get(22));
+			cmbPrevPro.setPotenciaGenerada22(listMeasure.get(23));
+			cmbPrevPro.setPotenciaGenerada23(listMeasure.get(24));
 		}else{
-			// si solo habian respondido 23 horas, la hora 0 queda a 0
+			// si solo habian respondido 23 horas, la 0 pasa a ser la 1; la 1 pasa a ser la 2 y así consecutivamente
 			cmbPrevPro.setPotenciaGenerada0(0);
+			
+			cmbPrevPro.setPotenciaGenerada1(listMeasure.get(0));
+			cmbPrevPro.setPotenciaGenerada2(listMeasure.get(1));
+			cmbPrevPro.setPotenciaGenerada3(listMeasure.get(2));
+			cmbPrevPro.setPotenciaGenerada4(listMeasure.get(3));
+			cmbPrevPro.setPotenciaGenerada5(listMeasure.get(4));
+			cmbPrevPro.setPotenciaGenerada6(listMeasure.get(5));
+			cmbPrevPro.setPotenciaGenerada7(listMeasure.get(6));
+			cmbPrevPro.setPotenciaGenerada8(listMeasure.get(7));
+			cmbPrevPro.setPotenciaGenerada9(listMeasure.get(8));
+			cmbPrevPro.setPotenciaGenerada10(listMeasure.get(9));
+			cmbPrevPro.setPotenciaGenerada11(listMeasure.get(10));
+			cmbPrevPro.setPotenciaGenerada12(listMeasure.get(11));
+			cmbPrevPro.setPotenciaGenerada13(listMeasure.get(12));
+			cmbPrevPro.setPotenciaGenerada14(listMeasure.get(13));
+			cmbPrevPro.setPotenciaGenerada15(listMeasure.get(14));
+			cmbPrevPro.setPotenciaGenerada16(listMeasure.get(15));
+			cmbPrevPro.setPotenciaGenerada17(listMeasure.get(16));
+			cmbPrevPro.setPotenciaGenerada18(listMeasure.get(17));
+			cmbPrevPro.setPotenciaGenerada19(listMeasure.get(18));
+			cmbPrevPro.setPotenciaGenerada20(listMeasure.get(19));
+			cmbPrevPro.setPotenciaGenerada21(listMeasure.get(20));
+			cmbPrevPro.setPotenciaGenerada22(listMeasure.get(21));
+			cmbPrevPro.setPotenciaGenerada23(listMeasure.get(22));
 		}
 		return cmbPrevPro;
 	}
@@ -701,18 +750,65 @@ public class CenCmbSaveDataPrevisionProduccionThread implements IWork
 	 * 
 	 * @param cmbPrevPro
 	 * @param numHoras
+	 * @param listMeasure
 	 * @return
 	 */
-	private CencmbPrevisionProduccion manageHour01(CencmbPrevisionProduccion cmbPrevPro, int numHoras){
+	private CencmbPrevisionProduccion manageHour01(CencmbPrevisionProduccion cmbPrevPro, int numHoras, List<Double> listMeasure){
 		// si nos ha llegado información de 25 horas que hay q guardar en la posición 1 la de la 1 y la 2
 		if(numHoras == 25){
-			// For slot 1, a 25-hour row adds hour 2 into hour 1, and a 23-hour row sets hour 1 to
-			// 0. In neither case does any other hour move.
+			// For slot 1, 25 hours: slot 1 = v1 + v2, slot 2 = v3, and so on up to slot 23 = v24.
+			// 23 hours: slot 1 = 0, slot 2 = v1, and so on up to slot 23 = v22.
 			double valueMeasure = cmbPrevPro.getPotenciaGenerada1() + cmbPrevPro.getPotenciaGenerada2();
 			cmbPrevPro.setPotenciaGenerada1(valueMeasure);
+			
+			cmbPrevPro.setPotenciaGenerada2(listMeasure.get(3));
+			cmbPrevPro.setPotenciaGenerada3(listMeasure.get(4));
+			cmbPrevPro.setPotenciaGenerada4(listMeasure.get(5));
+			cmbPrevPro.setPotenciaGenerada5(listMeasure.get(6));
+			cmbPrevPro.setPotenciaGenerada6(listMeasure.get(7));
+			cmbPrevPro.setPotenciaGenerada7(listMeasure.get(8));
+			cmbPrevPro.setPotenciaGenerada8(listMeasure.get(9));
+			cmbPrevPro.setPotenciaGenerada9(listMeasure.get(10));
+			cmbPrevPro.setPotenciaGenerada10(listMeasure.get(11));
+			cmbPrevPro.setPotenciaGenerada11(listMeasure.get(12));
+			cmbPrevPro.setPotenciaGenerada12(listMeasure.get(13));
+			cmbPrevPro.setPotenciaGenerada13(listMeasure.get(14));
+			cmbPrevPro.setPotenciaGenerada14(listMeasure.get(15));
+			cmbPrevPro.setPotenciaGenerada15(listMeasure.get(16));
+			cmbPrevPro.setPotenciaGenerada16(listMeasure.get(17));
+			cmbPrevPro.setPotenciaGenerada17(listMeasure.get(18));
+			cmbPrevPro.setPotenciaGenerada18(listMeasure.get(19));
+			cmbPrevPro.setPotenciaGenerada19(listMeasure.get(20));
+			cmbPrevPro.setPotenciaGenerada20(listMeasure.get(21));
+			cmbPrevPro.setPotenciaGenerada21(listMeasure.get(22));
+			cmbPrevPro.setPotenciaGenerada22(listMeasure.get(23));
+			cmbPrevPro.setPotenciaGenerada23(listMeasure.get(24));
 		}else{
-			// si solo habian respondido 23 horas, la hora 1 queda a 0
+			// si solo habian respondido 23 horas, la 1 pasa a ser la 2; la 2 pasa a ser la 3 y así consecutivamente
 			cmbPrevPro.setPotenciaGenerada1(0);
+			
+			cmbPrevPro.setPotenciaGenerada2(listMeasure.get(1));
+			cmbPrevPro.setPotenciaGenerada3(listMeasure.get(2));
+			cmbPrevPro.setPotenciaGenerada4(listMeasure.get(3));
+			cmbPrevPro.setPotenciaGenerada5(listMeasure.get(4));
+			cmbPrevPro.setPotenciaGenerada6(listMeasure.get(5));
+			cmbPrevPro.setPotenciaGenerada7(listMeasure.get(6));
+			cmbPrevPro.setPotenciaGenerada8(listMeasure.get(7));
+			cmbPrevPro.setPotenciaGenerada9(listMeasure.get(8));
+			cmbPrevPro.setPotenciaGenerada10(listMeasure.get(9));
+			cmbPrevPro.setPotenciaGenerada11(listMeasure.get(10));
+			cmbPrevPro.setPotenciaGenerada12(listMeasure.get(11));
+			cmbPrevPro.setPotenciaGenerada13(listMeasure.get(12));
+			cmbPrevPro.setPotenciaGenerada14(listMeasure.get(13));
+			cmbPrevPro.setPotenciaGenerada15(listMeasure.get(14));
+			cmbPrevPro.setPotenciaGenerada16(listMeasure.get(15));
+			cmbPrevPro.setPotenciaGenerada17(listMeasure.get(16));
+			cmbPrevPro.setPotenciaGenerada18(listMeasure.get(17));
+			cmbPrevPro.setPotenciaGenerada19(listMeasure.get(18));
+			cmbPrevPro.setPotenciaGenerada20(listMeasure.get(19));
+			cmbPrevPro.setPotenciaGenerada21(listMeasure.get(20));
+			cmbPrevPro.setPotenciaGenerada22(listMeasure.get(21));
+			cmbPrevPro.setPotenciaGenerada23(listMeasure.get(22));
 		}
 		return cmbPrevPro;
 	}
@@ -1650,12 +1746,13 @@ public class CenCmbSaveDataPrevisionProduccionThread implements IWork
 	 * @return
 	 */
 	private CencmbPrevisionProduccion manageHour22(CencmbPrevisionProduccion cmbPrevPro, int numHoras, List<Double> listMeasure){
-		// Merged at slot 22. For 25 hours, only slot 22 = v22 + v23 changes; slot 23 keeps v23 and
-		// v24 is not moved up. For 23 hours: slot 22 = 0 and slot 23 = v22.
+		// Merged at slot 22. For 25 hours: slot 22 = v22 + v23 and slot 23 = v24. For 23 hours:
+		// slot 22 = 0 and slot 23 = v22.
 		if(numHoras == 25){
 			// si nos ha llegado información de 25 horas que hay que guardar en la posición 22 la de la 22 y la 23
 			double valueMeasure = cmbPrevPro.getPotenciaGenerada22() + cmbPrevPro.getPotenciaGenerada23();
 			cmbPrevPro.setPotenciaGenerada22(valueMeasure);
+			cmbPrevPro.setPotenciaGenerada23(listMeasure.get(24));
 		}else{
 			// si solo habian respondido 23 horas, la 22 pasa a ser la 23
 			cmbPrevPro.setPotenciaGenerada22(0);
