@@ -24,6 +24,7 @@ import isf.util.log.Log;
 
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.util.Calendar;
 import java.util.Vector;
 
 /*
@@ -191,9 +192,12 @@ public class CencmbFilterConsumptions extends CenCmbStandardService
         }
         else if (endSdate.length() == 7)
         {
-            // Month-only end dates always get day 30 whatever the month, so "03/2024" becomes
-            // "30/03/2024".
-            endSdate = "30/" + endSdate;
+            // Month-only end dates get the last day of that month, so "02/2024" becomes
+            // "29/02/2024".
+            Calendar cal = Calendar.getInstance();
+            cal.clear();
+            cal.set(Integer.parseInt(endSdate.substring(3)), Integer.parseInt(endSdate.substring(0, 2)) - 1, 1);
+            endSdate = cal.getActualMaximum(Calendar.DAY_OF_MONTH) + "/" + endSdate;
         }
 
         filterInConsumptions.setInit_date(initSdate);
