@@ -29,7 +29,7 @@ public class CencmbFilterConsumptionsHelper
 {
     /**
      * These are static, so every call and every thread shares one copy. filterConsumes reloads all
-     * five at its start, before any comparison with periodo or tipoConsumo reads them.
+     * five at its start under the class lock and compares periodo and tipoConsumo with local copies.
      */
     private static String strPeriodAnu = "";
     private static String strPeriodMes = "";
@@ -462,7 +462,16 @@ public class CencmbFilterConsumptionsHelper
     {
          // This runs before the try, so a BusinessRuleException from reading the constants reaches
          // the caller unchanged instead of being wrapped as errReadingRegister.
-         getConstantes(stHeader);
+         String periodAnu, periodMes, periodHor, periodDia, consumeSimple;
+         synchronized (CencmbFilterConsumptionsHelper.class)
+         {
+             getConstantes(stHeader);
+             periodAnu = strPeriodAnu;
+             periodMes = strPeriodMes;
+             periodHor = strPeriodHor;
+             periodDia = strPeriodDia;
+             consumeSimple = strConsumeSimple;
+         }
          
          Vector vGrupo = new Vector();
          Vector vElemAlmac = new Vector();
@@ -541,7 +550,7 @@ public class CencmbFilterConsumptionsHelper
               // date equal to the start date therefore still passes the check below.
               fecha.set(year, mes, dia,23,0,0);
      
-              if (periodo.equals(strPeriodMes))
+              if (periodo.equals(periodMes))
               {
                   int ultDay = fecha.getActualMaximum(Calendar.DAY_OF_MONTH);
               }
@@ -573,23 +582,23 @@ public class CencmbFilterConsumptionsHelper
               /**
               *  Obtener el nombre del procedimiento almacenado de la BD
               */
-              if (tipoConsumo.equals(strConsumeSimple))
+              if (tipoConsumo.equals(consumeSimple))
               {
                    // The procedure name ends with the raw periodo value. If periodo matches none
                    // of the four constants, the name is still built but vArguments stays an empty
                    // Vector.
                    strMethodName = "CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_" + periodo;
                    
-                  if(periodo.equals(strPeriodHor))
+                  if(periodo.equals(periodHor))
                       vArguments = getArgSimpleHOR( grupo,initDate,endDate,elemAlmac,regularizado);
                   else
-                  if(periodo.equals(strPeriodDia))
+                  if(periodo.equals(periodDia))
                       vArguments = getArgSimpleDIA( grupo,initDate,endDate,elemAlmac,regularizado);
                   else 
-                  if ( periodo.equals ( strPeriodMes ) ) //Mensual
+                  if ( periodo.equals ( periodMes ) ) //Mensual
                       vArguments = getArgSimpleMEN( grupo,initDate,endDate,elemAlmac,regularizado);
                   else
-                  if(periodo.equals(strPeriodAnu))
+                  if(periodo.equals(periodAnu))
                       vArguments = getArgSimpleANU( grupo,initDate,endDate,elemAlmac,regularizado);
               }
               else
@@ -646,7 +655,7 @@ public class CencmbFilterConsumptionsHelper
                * Segundo resultado de la consulta, solo para consumo simple
                */
               Vector vResultQ2 = new Vector();
-              if (tipoConsumo.equals(strConsumeSimple))
+              if (tipoConsumo.equals(consumeSimple))
                   vResultQ2 = (Vector)vResults.elementAt(1); 
               
               /*
