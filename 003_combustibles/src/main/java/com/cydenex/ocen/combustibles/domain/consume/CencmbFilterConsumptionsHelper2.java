@@ -693,32 +693,34 @@ public class CencmbFilterConsumptionsHelper2 {
 						if ((((Vector)result.get(j)).get(1)==null &&  ((Vector)result.get(j)).get(2)==null) || (((Long)((Vector)result.get(j)).get(1)).longValue()==0 && ((Long)((Vector)result.get(j)).get(2)).longValue()==0))
 						{
 							if (((Long)((Vector)result.get(i)).get(7)).longValue()==((Long)((Vector)result.get(j)).get(7)).longValue())
-							if (((Long)((Vector)result.get(i)).get(12)).longValue()==((Long)((Vector)result.get(j)).get(12)).longValue())
+							if (((Double)((Vector)result.get(i)).get(12)).doubleValue()==((Double)((Vector)result.get(j)).get(12)).doubleValue())
 							if (((String)((Vector)result.get(i)).get(10)).equals(((String)((Vector)result.get(j)).get(10))))
 							{
 								long suma = ((Long)((Vector)result.get(i)).get(13)).longValue() + ((Long)((Vector)result.get(j)).get(13)).longValue();
-								result.add(((Vector)result.get(i)).get(0));
-								result.add(((Vector)result.get(i)).get(1));
-								result.add(((Vector)result.get(i)).get(2));
-								result.add(((Vector)result.get(i)).get(3));
-								result.add(((Vector)result.get(i)).get(4));
-								result.add(((Vector)result.get(i)).get(5));
-								result.add(((Vector)result.get(i)).get(6));
-								result.add(((Vector)result.get(i)).get(7));
-								result.add(((Vector)result.get(i)).get(8));
-								result.add(((Vector)result.get(i)).get(9));
-								result.add(((Vector)result.get(j)).get(10));
-								result.add(((Vector)result.get(j)).get(11));
-								result.add(((Vector)result.get(j)).get(12));
-								result.add(new Long(suma));
-								result.add(((Vector)result.get(j)).get(14));
-								result.add(((Vector)result.get(j)).get(15));
-								result.add(((Vector)result.get(j)).get(16));
-								result.add(((Vector)result.get(j)).get(17));
-								result.add(((Vector)result.get(j)).get(18));
-								result.add(((Vector)result.get(j)).get(19));
-								result.remove(i);
+								Vector fusion = new Vector();
+								fusion.add(((Vector)result.get(i)).get(0));
+								fusion.add(((Vector)result.get(i)).get(1));
+								fusion.add(((Vector)result.get(i)).get(2));
+								fusion.add(((Vector)result.get(i)).get(3));
+								fusion.add(((Vector)result.get(i)).get(4));
+								fusion.add(((Vector)result.get(i)).get(5));
+								fusion.add(((Vector)result.get(i)).get(6));
+								fusion.add(((Vector)result.get(i)).get(7));
+								fusion.add(((Vector)result.get(i)).get(8));
+								fusion.add(((Vector)result.get(i)).get(9));
+								fusion.add(((Vector)result.get(j)).get(10));
+								fusion.add(((Vector)result.get(j)).get(11));
+								fusion.add(((Vector)result.get(j)).get(12));
+								fusion.add(new Long(suma));
+								fusion.add(((Vector)result.get(j)).get(14));
+								fusion.add(((Vector)result.get(j)).get(15));
+								fusion.add(((Vector)result.get(j)).get(16));
+								fusion.add(((Vector)result.get(j)).get(17));
+								fusion.add(((Vector)result.get(j)).get(18));
+								fusion.add(((Vector)result.get(j)).get(19));
+								result.add(fusion);
 								result.remove(j);
+								result.remove(i);
 							}
 						}
 			}//Fin bucle Tipo Consumo MEZCLA
