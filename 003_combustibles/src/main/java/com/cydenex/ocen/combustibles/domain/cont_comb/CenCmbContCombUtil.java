@@ -64,7 +64,7 @@ public class CenCmbContCombUtil {
 			
 		// "MAR" contracts take their price from the frame price of the store named in the delivery
 		// frame. Every other type uses the dated price rows of the fuel line itself.
-		if ( cmbContrato.getCodTipoContrato().equals("MAR")) {
+		if ( cmbContrato.getCodTipoContrato().equals("MAR") && cmbME != null) {
 
 			strWhere = new StringBuffer(200);
 			strWhere.append("N_CONTRATOS = ").append(cmbContrato.getNContratos());
@@ -112,7 +112,7 @@ public class CenCmbContCombUtil {
 			
 			}
 
-		} else {
+		} else if ( !cmbContrato.getCodTipoContrato().equals("MAR")) {
 
 			strWhere = new StringBuffer(200);
 			strWhere.append("N_CONTRATOS_COMB = ").append(nContratosComb);
@@ -170,6 +170,11 @@ public class CenCmbContCombUtil {
 		// The formula needs a delivery to run against. When the frame has none in the month, a
 		// zero-quantity one is inserted and removed again after the evaluation.
 		if (cmbEntrega == null ) {
+
+			if (cmbME == null) {
+
+				return 0;
+			}
 
 			cmbEntrega = createDelTemporary(conn, cmbME, dateQuery);
 			deleteDelivery = true;
