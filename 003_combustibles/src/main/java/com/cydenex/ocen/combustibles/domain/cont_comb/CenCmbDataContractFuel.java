@@ -292,10 +292,9 @@ public class CenCmbDataContractFuel extends CenCmbStandardService {
 		generalData.setFuelTypeDesc(CenCmbContCombUtil.getDescFuelType(conn, cmbContratos.getCodTipoCombustible(), language));
 		
 		
-		// This must run before getMediosEntrega. getDataContract calls the two in that order, and
-		// getMediosEntrega takes the fuel subtype from this field rather than from a parameter.
-		// Reordering those calls would look up delivery media for a stale or zero subtype.
-		subTypeFuel = CenCmbContCombUtil.getSubtypeFuel(conn, cmbContratosComb.getNCombustible());
+		// The fuel subtype of this contract, kept local so that another request cannot change it
+		// between this lookup and its use below. getMediosEntrega looks up its own subtype.
+		long subTypeFuel = CenCmbContCombUtil.getSubtypeFuel(conn, cmbContratosComb.getNCombustible());
 		generalData.setSubtypeFuelCode(subTypeFuel);
 		generalData.setSubtypeFuelDesc(CenCmbContCombUtil.getDescFuelSubType(conn, subTypeFuel, language));
 		generalData.setFuelCode(cmbContratosComb.getNCombustible());
@@ -421,10 +420,12 @@ public class CenCmbDataContractFuel extends CenCmbStandardService {
 		// obtener los medios de entregas para el tipo de combustible de la empresa
 		List listContEntMed = CencmbContEntregasMed.search(conn, "N_CONTRATOS_COMB = "+ nContratosComb, null);
 		CencmbSubtipoMedEnt cmbSubtipoMedEnt;
-		// Uses the static subTypeFuel set by getGeneralData, not a value derived from
-		// nContratosComb. The returned list drives the rows, so every medium allowed for the
-		// subtype and company appears, even when the contract has none stored.
-		List<CencmbSubtipoMedEnt> listMedioEnt = CenCmbContCombUtil.getMediosEnt(conn, subTypeFuel, company);
+		// Uses the subtype derived from the fuel of nContratosComb. The returned list drives the
+		// rows, so every medium allowed for the subtype and company appears, even when the
+		// contract has none stored.
+		List listComb = CencmbContratosComb.search(conn, "N_CONTRATOS_COMB = " + nContratosComb, null);
+		long subType = CenCmbContCombUtil.getSubtypeFuel(conn, ((CencmbContratosComb) listComb.get(0)).getNCombustible());
+		List<CencmbSubtipoMedEnt> listMedioEnt = CenCmbContCombUtil.getMediosEnt(conn, subType, company);
 		for (int i = 0; i < listMedioEnt.size();i++){
 			
 			cmbSubtipoMedEnt = listMedioEnt.get(i);
@@ -997,9 +998,8 @@ public class CenCmbDataContractFuel extends CenCmbStandardService {
 	}	
 	
 	/**
-	 * Shared by every call of this class because it is static. getGeneralData overwrites it for
-	 * each contract, and getMediosEntrega reads it. The value seen by getMediosEntrega is
-	 * therefore whatever the last writer stored.
+	 * Shared by every call of this class because it is static. Only getDataContract sets it;
+	 * getGeneralData and getMediosEntrega look up the subtype themselves.
 	 */
 	private static long subTypeFuel = 0;	
 	/**
