@@ -205,10 +205,12 @@ public class CenCmbDuplicateContractFuels implements Service
             //Create supply unit for the contract created
             CencmbUnidadSumin cmbUnidadSumin = newUnidadSumin(dbPool, conn, rq,
                 nContratosToDuplicate, nContratosNew, nContratosComb, nContSolicitudes);
-            //Create reference rates for the contract created
-            long nMarcosEntrega = newMarcosEntrega(conn, rq, cmbUnidadSumin, cmbContratosComb, errorBundle);
-            //Create concept for the contract created
-            newConceptosMarco(conn, rq, nMarcosEntrega, cmbContractNew, cmbContratosComb);
+            if (cmbUnidadSumin != null) {
+              //Create reference rates for the contract created
+              long nMarcosEntrega = newMarcosEntrega(conn, rq, cmbUnidadSumin, cmbContratosComb, errorBundle);
+              //Create concept for the contract created
+              newConceptosMarco(conn, rq, nMarcosEntrega, cmbContractNew, cmbContratosComb);
+            }
           }
         }
       }
@@ -454,12 +456,12 @@ public class CenCmbDuplicateContractFuels implements Service
         // Requests are copied after deliveries, when Hsh_contEntregas already holds this
         // contratos_comb's delivery ids.
         duplicateContSolicitudes(conn,lon_n_contratos_comb_to_duplicate,lon_n_contratos_comb_new,Hsh_contEntregas,lon_userId);
-      	duplicateContDiaGas(conn, lon_n_contratos_to_duplicate, lon_n_contratos_new, lon_userId);
-      	duplicateContmarcoHistCant(conn, lon_n_contratos_to_duplicate, lon_n_contratos_new, lon_n_contratos_comb_new, lon_userId);
+      	duplicateContmarcoHistCant(conn, lon_n_contratos_comb_to_duplicate, lon_n_contratos_new, lon_n_contratos_comb_new, lon_userId);
       	duplicateContDesbalances(conn, lon_n_contratos_comb_to_duplicate, lon_n_contratos_comb_new, lon_userId);
                 duplicateContEntregasMed( conn, lon_n_contratos_comb_to_duplicate, lon_n_contratos_comb_new,
                                           lon_userId );
       }
+    duplicateContDiaGas(conn, lon_n_contratos_to_duplicate, lon_n_contratos_new, lon_userId);
    }
    ////////////////////////////////////////////////////////////////////////////
   private void duplicateContEntregas (Connection conn,
@@ -1185,8 +1187,8 @@ public class CenCmbDuplicateContractFuels implements Service
   }
 
   /**
-   * Copies the quantity-history rows of a contract. Every copy is tied to the new contract and to
-   * the contratos_comb id that is passed in.
+   * Copies the quantity-history rows of one contratos_comb of a contract. Every copy is tied to the
+   * new contract and to the contratos_comb id that is passed in.
    */
   private void duplicateContmarcoHistCant(Connection _conn,
                                   long _lon_n_parent_to_duplicate,
@@ -1202,7 +1204,7 @@ public class CenCmbDuplicateContractFuels implements Service
      String Str_where = "";
      String Str_sort = "";
 
-     Str_where = "N_CONTRATOS = " + _lon_n_parent_to_duplicate;
+     Str_where = "N_CONTRATOS_COMB = " + _lon_n_parent_to_duplicate;
      Vector Vec_ContmarcoHistCant = CencmbContmarcoHistCant.search(_conn, Str_where, Str_sort);
 
      for(int i=0; i<Vec_ContmarcoHistCant.size(); i++) {
