@@ -81,6 +81,7 @@ public class CenCmbGetPricesIdExcelTemplate extends CenCmbStandardService {
 			  rs.setIdPlantilla(new Long(idTemplate));
 			  
 			  object.setBusinessObject(rs);
+			  conn.commit();
 	    }catch (SQLException e) {
 			log.trace(e.getMessage());
 			throw new CenBusinessRuleException(1, e.getMessage(), e.getMessage());
