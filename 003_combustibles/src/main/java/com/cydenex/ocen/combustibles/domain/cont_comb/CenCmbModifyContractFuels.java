@@ -141,7 +141,7 @@ public class CenCmbModifyContractFuels extends CenCmbStandardService {
      * the quantity history.
      */
     private static void modifyDatesDeliveries(Connection conn, long nContratos, List listContComb, Date datVigHasta, long nUser, CenCmbBdiElements bdiElements) 
-        throws SQLException, GcgcCorruptedRegisterException{
+        throws SQLException, GcgcCorruptedRegisterException, BusinessRuleException{
         String strWhere = "";
         Log log = Log.getInstance();
     	
@@ -190,7 +190,7 @@ public class CenCmbModifyContractFuels extends CenCmbStandardService {
                			} else {
                				// With code "DI" the existing details are left untouched; any other
                				// non-null code changes no detail.
-               				if(cmbContEnt.getCodDistribEnt().equals("DI")){
+               				if(cmbContEnt.getCodDistribEnt().equals("DI") && CenCmbDate.compareDate(((CencmbContEntDetalle) listConEntDet.get(0)).getFecHasta(), datVigHasta) < 0){
                					// Add a detail row covering the extension of the validity period
                        			CencmbContEntDetalle cmbContEntDet = (CencmbContEntDetalle) listConEntDet.get(0);
                        			CencmbContEntDetalle cmbContEntDetNew = cmbContEntDet.copy();
@@ -216,10 +216,11 @@ public class CenCmbModifyContractFuels extends CenCmbStandardService {
     
     /**
      * For each store of the contract, copies the latest "CDM" history row of this fuel line and
-     * the store's central into a new row running from the day after its end to the new end date.
+     * the store's central into a new row running from the day after its end to the new end date,
+     * when that new end date is later than the row's end.
      */
     private static void modifyDatesDeliveryHistQuantity(Connection conn, long nContratos, long nContratosComb, Date datVigHasta, long nUser, CenCmbBdiElements bdiElements) 
-        throws SQLException{
+        throws SQLException, BusinessRuleException{
         Log log = Log.getInstance();
         log.trace("Inicio modifyDatesDeliveryHistQuantity ");
         long codCentral = 0;
@@ -242,7 +243,7 @@ public class CenCmbModifyContractFuels extends CenCmbStandardService {
         	// Sorted by FEC_FIN descending, so index 0 is the row ending last; a store without
         	// such a row is skipped.
         	List listHistCant = CencmbContmarcoHistCant.search(conn, strWhere.toString(), "FEC_FIN DESC");
-        	if(!listHistCant.isEmpty()){
+        	if(!listHistCant.isEmpty() && CenCmbDate.compareDate(((CencmbContmarcoHistCant) listHistCant.get(0)).getFecFin(), datVigHasta) < 0){
         		CencmbContmarcoHistCant cmbHistCant = (CencmbContmarcoHistCant) listHistCant.get(0);
         		CencmbContmarcoHistCant cmbHistCantNew = (CencmbContmarcoHistCant) cmbHistCant.copy();
         		cmbHistCantNew.newId(conn);
@@ -259,7 +260,7 @@ public class CenCmbModifyContractFuels extends CenCmbStandardService {
     
     /**
      * Updates price rows by temporal condition code: "UN" moves the end of the latest row, "IC"
-     * adds one row up to the new end, "IG" adds one row per price period.
+     * adds one row up to a later new end, "IG" adds one row per price period.
      */
     private static void modifyDatesPrices(Connection conn, long nContratos, List listContComb, Date datVigHasta, long nUser) 
     	throws SQLException, GcgcCorruptedRegisterException, BusinessRuleException{
@@ -305,7 +306,7 @@ public class CenCmbModifyContractFuels extends CenCmbStandardService {
         				}
         			}
         			if(strConTemp.equals("IC")){
-        				if(!listContPre.isEmpty()){
+        				if(!listContPre.isEmpty() && CenCmbDate.compareDate(((CencmbContCombPreciosMarco) listContPre.get(0)).getFecHasta(), datVigHasta) < 0){
         					CencmbContCombPreciosMarco cmbContPre = (CencmbContCombPreciosMarco) listContPre.get(0);
         					// The copy keeps the latest row's prices; only id, dates and user
         					// change.
@@ -393,7 +394,7 @@ public class CenCmbModifyContractFuels extends CenCmbStandardService {
         			}
         		}
         		if(strConTemp.equals("IC")){
-        			if(!listContPre.isEmpty()){
+        			if(!listContPre.isEmpty() && CenCmbDate.compareDate(((CencmbContCombPrecios) listContPre.get(0)).getFecHasta(), datVigHasta) < 0){
         				CencmbContCombPrecios cmbContPre = (CencmbContCombPrecios) listContPre.get(0);
         				CencmbContCombPrecios cmbContPreNew = cmbContPre.copy();
         				cmbContPreNew.newId(conn);
