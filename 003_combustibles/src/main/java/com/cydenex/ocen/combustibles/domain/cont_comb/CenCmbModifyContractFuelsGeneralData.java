@@ -622,7 +622,7 @@ public class CenCmbModifyContractFuelsGeneralData implements Service
 			cmbContratos.setVarCantidad(varCantidad);
 
 		// A null company list from the request clears the stored one.
-		if (companyList.getCompanies()!=null)
+		if (companyList != null && companyList.getCompanies()!=null)
 		{
 			cmbContratos.setListEmpInf(companyList.getCompanies());
 		}
@@ -771,7 +771,7 @@ public class CenCmbModifyContractFuelsGeneralData implements Service
 			final long nStore =                                                                    cmbContCombAlmac.getCodAlmacen();
 			final long nContratos =                                                                cmbContCombAlmac.getNContratos();
 
-			if (i > 0 & elementCount > 0)
+			if (elementCount > 0)
 			{
 				cmbContCombAlmac.setOptimistLock(storeListDelete.getStore(i)
 				    .getIdOptimistLock());
