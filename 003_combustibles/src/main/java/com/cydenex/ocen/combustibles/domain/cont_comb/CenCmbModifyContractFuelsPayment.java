@@ -594,7 +594,10 @@ throws InvalidRequest, BusinessRuleException, SQLException, GcgcCorruptedRegiste
 	    	lonCompletPagosTotal += lonCompletPagos;
 	} // end for all fuels complet TAG 'Complet'
 	 // Update field complet Pagos with binary value
-	if(lonCompletPagosTotal == intElementCountComplet){
+	if(cmbContratos == null){
+		// No contract record was read, nothing to update
+	}
+	else if(lonCompletPagosTotal == intElementCountComplet){
 	    booVarPagos = true;
 	    cmbContratos.getVarPagos();
 	    cmbContratos.setVarPagos(true);
