@@ -213,10 +213,16 @@ public class CenCmbModifyContractFuelsPrices implements Service {
 					booComplete=false;
 				}
 			}
-			// VarPrecios is written only on the contract reached through the first element's
-			// NContratosComb.
+			// VarPrecios is written only on the contract reached through the NContratosComb of the
+			// first element that is not a plain contract deleted above.
+			int posVarPrecios = 0;
+			while (posVarPrecios < contractFuelDataCount - 1
+					&& objContractFuelList.getContractFuelData(posVarPrecios).getNContMarcoComb().longValue()==0
+					&& "D".equals(objContractFuelList.getContractFuelData(posVarPrecios).getSAction())) {
+				posVarPrecios++;
+			}
 			IModifyContractFuelsPricesRequest.ContractFuelList.ContractFuelData objContractFuelData =
-				objContractFuelList.getContractFuelData(0);
+				objContractFuelList.getContractFuelData(posVarPrecios);
 			booResultado = bUpdateVarPrecios(conn, booComplete, objContractFuelData, errorBundle);
 			if(!booResultado){
    		   		throw new BusinessRuleException(CenCmbError.getString(errorBundle,"ErrorUpdatedVarPrecios"), 1);
