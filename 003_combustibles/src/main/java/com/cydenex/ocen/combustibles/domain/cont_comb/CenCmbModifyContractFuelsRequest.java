@@ -266,8 +266,8 @@ public class CenCmbModifyContractFuelsRequest implements Service{
             else
                 n_HoraComienzo = Rql_requestListDate.getHoraComienzo().longValue();
 			
-			// A modification rewrites only the dates, the start hour and the update timestamp of
-			// the stored row.
+			// A modification applies the client's optimistic lock value and rewrites only the
+			// dates, the start hour and the update timestamp of the stored row.
 			if (str_action.equals("M")) {
 				
 			   	cencmbcontdiagas = CencmbContDiaGas.read(conn, nContDiaGas);
@@ -280,6 +280,7 @@ public class CenCmbModifyContractFuelsRequest implements Service{
 			        cencmbcontdiagas.setFecIni(dFecIni);
 			        cencmbcontdiagas.setFecFin(dFecEnd);
 			        cencmbcontdiagas.setHoraComienzo(n_HoraComienzo);
+			        cencmbcontdiagas.setOptimistLock(lon_optimistLock);
 		   	        cencmbcontdiagas.update(conn);
 				}
 			}	
