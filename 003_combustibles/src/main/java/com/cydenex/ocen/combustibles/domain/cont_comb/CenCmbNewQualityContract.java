@@ -593,7 +593,7 @@ public class CenCmbNewQualityContract implements Service {
 			//Comprobar si el contrato esta completo en su totalidad.Si todos los 
 			//cont_combs son completos quiere decir que tambien lo es el contrato padre.
 			//Solo se realiza cuando se modifica algun registro de la tabla de lotes
-			if (int_NumeroFilasLotes>0){
+			if (ccco_registro != null){
 				//T_CONTRATOS_COMB
 				ccco_registro_contratos = ccco_registro;
 				// The lookup uses the n_contratos_comb of the last "M" lot row. The parent
@@ -614,7 +614,7 @@ public class CenCmbNewQualityContract implements Service {
                     actual_contratos_varCalidad = cc_registros.getVarCalidad();                    
                     dat_actualTime =  new java.util.Date();
                     dat_time =  new Date(dat_actualTime.getTime());                    
-                    if (contratosComb_completoCalidad != actual_contratos_varCalidad){
+                    if (contratos_varCalidad != actual_contratos_varCalidad){
                         cc_registros.setVarCalidad(contratos_varCalidad);                        
                         cc_registros.setNUsuario(_lon_IdUsuario);
                         cc_registros.setFecHorActExtended(dat_time);
