@@ -79,6 +79,8 @@ public class CenCmbTopAddCant implements Service {
 						doneDel = true;
 					}catch (Exception e){
 						log.error("ERROR deleting quantities: " + e.getMessage());
+						if (e instanceof SQLException) throw (SQLException) e;
+						throw new SQLException(e.getMessage());
 					}
 				}
 				
@@ -90,6 +92,8 @@ public class CenCmbTopAddCant implements Service {
 						doneAdd = true;
 					} catch (Exception e){
 						log.error("ERROR adding quantities: " + e.getMessage());
+						if (e instanceof SQLException) throw (SQLException) e;
+						throw new SQLException(e.getMessage());
 					}
 				}
 
@@ -101,6 +105,8 @@ public class CenCmbTopAddCant implements Service {
 						doneModify = true;
 					}catch (Exception e){
 						log.error("ERROR modifying quantities: " + e.getMessage());
+						if (e instanceof SQLException) throw (SQLException) e;
+						throw new SQLException(e.getMessage());
 					}
 				}
 
