@@ -367,7 +367,15 @@ public class CenCmbAutoRenovationContractServiceBatch
 				}
 				catch (Exception e)
 				{
-					// A failing contract is only logged, and the loop goes on with the next one.
+					// A failing contract is rolled back and logged, and the loop goes on with the next one.
+					try
+					{
+						conn.rollback();
+					}
+					catch ( Exception e2 )
+					{
+						log_trace.error(e2.toString());
+					}
 					log_trace.error("ERROR updating Contract Service code: " + r_ContServicios.getCodContrato() +".REASON:" + e.toString()) ;
 				}
 			}
