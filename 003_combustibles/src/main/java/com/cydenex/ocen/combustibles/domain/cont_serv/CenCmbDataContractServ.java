@@ -205,7 +205,7 @@ public class CenCmbDataContractServ extends CenCmbStandardService {
 	 * @return the contract data.
 	 * @throws BusinessRuleException if the contract doesn't exist.
 	 */
-	private static DataContractServResultDOMImpl getDataContract(CenRqHeaderData rqHeader, long nContServicios, String dataType) throws InvalidResult, SQLException, BusinessRuleException {
+	private static synchronized DataContractServResultDOMImpl getDataContract(CenRqHeaderData rqHeader, long nContServicios, String dataType) throws InvalidResult, SQLException, BusinessRuleException {
 		  
 		Log log = Log.getInstance();
 		log.trace("START method getDataContract");
@@ -653,7 +653,7 @@ public class CenCmbDataContractServ extends CenCmbStandardService {
 	   	// list is returned.
 	   	if (!"".equals(listContPreciosIDs)){
 	     	//Se cargan los pagoPreciosDet
-		   	strWhere  = "N_CONTSERV_PRECIOS_DET IN (" + listContPreciosIDs + ") ";
+		   	strWhere  = "N_CONTSERV_PRECIOS IN (" + listContPreciosIDs + ") ";
 		    listContPreciosDet = CencmbContservPreciosDet.search(conn, strWhere, "");
 		    
 		   for (int i=0; i < listContPreciosDet.size(); i++){
