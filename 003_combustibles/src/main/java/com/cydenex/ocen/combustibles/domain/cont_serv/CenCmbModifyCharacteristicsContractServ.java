@@ -626,6 +626,7 @@ public class CenCmbModifyCharacteristicsContractServ implements Service{
 			if (imdDetail.getNContservEntregas() != null)
 				cencmbContservEntDet.setNContservEntregas(imdDetail.getNContservEntregas());
 			else {
+				nEntrega = 0;
 				// With both concept and store link given, the delivery id is looked up under
 				// "concept-store", e.g. "12-34". Otherwise it is looked up under the sequential
 				// number, which must then be present. A value of 0 or less is not set, so the
