@@ -181,7 +181,8 @@ public class CenCmbModifyContractServices extends CenCmbStandardService {
 				}
 			}
 // Si es IC generar un precio mas hasta la fecha de fin de vigencia
-			if ( cmbContservPre.getCodCondTemporal().equals("IC") && ! listContservPreDet.isEmpty() )
+			if ( cmbContservPre.getCodCondTemporal().equals("IC") && ! listContservPreDet.isEmpty()
+				&& CenCmbDate.compareDate(((CencmbContservPreciosDet)listContservPreDet.get(0)).getFecHasta(), datVigHasta) < 0 )
 			{
 				CencmbContservPreciosDet cmbContPre = (CencmbContservPreciosDet)listContservPreDet.get(0);
 				CencmbContservPreciosDet cmbContPreNew = cmbContPre.copy();
@@ -281,7 +282,8 @@ public class CenCmbModifyContractServices extends CenCmbStandardService {
 				}
 			}
 // Distribucion DI (DIaria) dar de alta un nuevo registro en CENCMB_CONTSERV_ENT_DET hasta la fecha de fin de vigencia
-			if ( strDistribEnt.equals("DI") && ! listContServEntDet.isEmpty()) {
+			if ( strDistribEnt.equals("DI") && ! listContServEntDet.isEmpty()
+				&& CenCmbDate.compareDate(((CencmbContservEntDet)listContServEntDet.get(0)).getFecHasta(), datVigHasta) < 0 ) {
 				CencmbContservEntDet cmbContservEntDetNew ;
 				cmbContservEntDet = (CencmbContservEntDet)listContServEntDet.get(0);
 				cmbContservEntDetNew = cmbContservEntDet.copy();
