@@ -326,6 +326,7 @@ public class CenCmbModifyPaymentServ implements Service {
             // An existing header is updated from the row, and a row without a header id gets a new
             // header inserted.
             if(divisa.getNContservPagosMonedas() != null){
+              lonIdMoneda = divisa.getNContservPagosMonedas();
               booResult = booResult && modifyCurrency(conn,errorBundle,divisa,nUsuario,datActualTime);
             }
             if(divisa.getNContservPagosMonedas() == null){
@@ -359,9 +360,9 @@ public class CenCmbModifyPaymentServ implements Service {
             booResult = booResult && modifyBill(conn,errorBundle,divisa,nUsuario,datActualTime);
           }
           if(divisa.getNContservMonFacturas() == null){
-            // lonIdMoneda holds the last header inserted in this request and is never reset. The
-            // row's own NContservPagosMonedas is used only while no header has been inserted yet.
-            // Once one exists, every new bill links to the most recently inserted header.
+            // lonIdMoneda holds the header of the current run, whether inserted or existing. The
+            // row's own NContservPagosMonedas is used only while no header has been handled yet.
+            // Once one exists, every new bill links to the header of its run.
             if(lonIdMoneda == 0){
               lonIdMoneda = divisa.getNContservPagosMonedas();
             }
@@ -808,7 +809,7 @@ public class CenCmbModifyPaymentServ implements Service {
       for(int i=0;i<vVector.size();i++){
         CencmbContservPrecios cmbContservPrecios = (CencmbContservPrecios) vVector.get(i);
         //volvemos a dejar los precios a null.
-        if(cmbContservConceptos.getTipoFacturacion().equals("MON")){
+        if(!cmbContservConceptos.isNullTipoFacturacion() && cmbContservConceptos.getTipoFacturacion().equals("MON")){
            cmbContservPrecios.setCodMagnitud("SU");
            booBorrar = false;
         }else{
@@ -880,7 +881,7 @@ public class CenCmbModifyPaymentServ implements Service {
       for(int i=0;i<vVector.size();i++){
         CencmbContservEntregas cmbContservEntregas = (CencmbContservEntregas) vVector.get(i);
         //volvemos a dejar las entregas a null.
-        if(cmbContservConceptos.getTipoFacturacion().equals("MON")){
+        if(!cmbContservConceptos.isNullTipoFacturacion() && cmbContservConceptos.getTipoFacturacion().equals("MON")){
           cmbContservEntregas.setCodMagnitud("SU");
         }else{
           cmbContservEntregas.setNullCodMagnitud();
