@@ -213,6 +213,7 @@ public class CenCmbModifyPriceContractService implements Service {
 	            if (pConcept.getNContservPrecios() != null
 	            		 && pConcept.getNContservPrecios() > 0
 	                     && persistencePrecios.getCodMagnitud() != null
+	                     && str_ReferidoA != null
 	                     && !str_ReferidoA.equals(persistencePrecios.getCodMagnitud())
 	                     && (str_ReferidoA.equals("MA")
 	                      || str_ReferidoA.equals("VO")
