@@ -48,17 +48,17 @@ public class CenCmbAnnulDistributionDelivery extends CenCmbStandardService
     /**
      * Para almacenar el recurso de idioma
      */
-    private static ResourceBundle errorBundle = null;
+    private ResourceBundle errorBundle = null;
 	
     /**
      * Para indicar si las entregas pertenecen a un mes abierto
      */
-    private static boolean bDeliveriesOpenMonth = true;
+    private boolean bDeliveriesOpenMonth = true;
 
     /**
      * Para indicar si las entregas están regularizadas
      */
-    private static boolean bDeliveriesNotRegularized = true;
+    private boolean bDeliveriesNotRegularized = true;
 
     /**
      * nombre del metodo
@@ -78,7 +78,7 @@ public class CenCmbAnnulDistributionDelivery extends CenCmbStandardService
      * closed month or a regularized delivery, becomes CenBusinessRuleException with code 100 and
      * key "1".
      */
-    protected void executeBusiness(ExecuteObject object) throws CenBusinessRuleException
+    protected synchronized void executeBusiness(ExecuteObject object) throws CenBusinessRuleException
     {
 		Result rs = null;
 		Request request = null;
@@ -101,7 +101,7 @@ public class CenCmbAnnulDistributionDelivery extends CenCmbStandardService
 			String language = request.getLanguage().getLanguageCode();
 			String country = request.getCountry().getCountryCode();
         
-			// Assigned before annulDistributionDelivery runs, which reads this static field for
+			// Assigned before annulDistributionDelivery runs, which reads this field for
 			// its messages.
 			errorBundle = ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenComResourceBundle", new Locale(language, country)); 
 
@@ -258,7 +258,7 @@ public class CenCmbAnnulDistributionDelivery extends CenCmbStandardService
 			
 			if (vListDeliverys != null)
 			{
-                // Per-consume flags reset here, while the static flags keep the AND over all
+                // Per-consume flags reset here, while the instance flags keep the AND over all
                 // consumes for the final check.
                 lbDeliveriesOpenMonth = true;
                 lbDeliveriesNotRegularized = true;
@@ -272,23 +272,23 @@ public class CenCmbAnnulDistributionDelivery extends CenCmbStandardService
 						douTotalBillableDeliverys += objEntregas.getCantidadFacturable();
 					}
 					
-					// The open-month check runs once per supply unit, on the first delivery found
-					// for it; later deliveries of that unit, even in other consumes, skip it.
+					// Each supply unit is recorded once in vListUS; the open-month check runs
+					// for every delivery.
 					if (!vListUS.contains(new Long(objEntregas.getNUnidadSumin())))
 					{
 						vListUS.add(new Long(objEntregas.getNUnidadSumin()));
+					}
 						
 						daFecEntrega = CenCmbDate.getDate(objEntregas.getFecHorEntregaTs());
 						
-						// Once false, && skips isOpenMonth for later new units of this consume,
-						// though those units are still added to vListUS.
+						// Once false, && skips isOpenMonth for later deliveries of this consume,
+						// which is already excluded from the update.
 						lbDeliveriesOpenMonth = lbDeliveriesOpenMonth && CenCmbOpenMonth.isOpenMonth(conn, daFecEntrega, objEntregas.getNUnidadSumin(), 2,
 										   request.getUser().getId(), request.getUser().getName(), 
 										   request.getProfile().getId(),
 										   request.getLanguage().getLanguageCode(), request.getCountry().getCountryCode(),
 										   objEntregas.getCodEmpresa(), errorBundle);
 						bDeliveriesOpenMonth = bDeliveriesOpenMonth && lbDeliveriesOpenMonth;
-					}
 					if (objEntregas.getFecHorEntregaTs().before(objEntregaPrimera.getFecHorEntregaTs()))
 					{
 						objEntregaPrimera = objEntregas;
@@ -300,7 +300,7 @@ public class CenCmbAnnulDistributionDelivery extends CenCmbStandardService
 				}
 				
 				// Consumes in a closed month or with a regularized delivery are skipped here
-				// without failing; the static flags raise the error after commit.
+				// without failing; the instance flags raise the error after commit.
 				if (!vListDeliverys.isEmpty() && lbDeliveriesOpenMonth && lbDeliveriesNotRegularized)
 				{
 					// Once one call returns false, && short-circuits and later consumes are no
