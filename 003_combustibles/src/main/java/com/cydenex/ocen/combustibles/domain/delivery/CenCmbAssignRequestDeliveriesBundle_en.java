@@ -35,7 +35,7 @@ public class CenCmbAssignRequestDeliveriesBundle_en extends ListResourceBundle
 		{"8",""+"Error inserting the register"},
 		{"9",""+"Error modifing the register"},
 		{"10",""+"Error deleting the register"},
-		{"10",""+"The list of register is empty in the requested xml"},
-		{"11",""+"Error calling the process"}
+		{"11",""+"The list of register is empty in the requested xml"},
+		{"12",""+"Error calling the process"}
     };
 }
