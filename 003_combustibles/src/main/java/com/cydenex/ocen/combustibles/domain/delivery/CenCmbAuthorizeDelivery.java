@@ -31,6 +31,7 @@ import isf.util.log.Log;
 import java.sql.Connection;
 import java.sql.Date;
 import java.sql.SQLException;
+import java.sql.Savepoint;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Locale;
@@ -996,7 +997,7 @@ public class CenCmbAuthorizeDelivery implements Service {
                 booPuntual = true;
             }
             //Distribución discreta
-            if (booDiscreet)
+            if (booDiscreet && pContEntDetalle != null)
                 strWhere += " AND FEC_HOR_ENTREGA_TS >= (TO_DATE('" +
                         pContEntDetalle.getFecDesde() + "','YYYY/MM/DD'))" +
                         " AND FEC_HOR_ENTREGA_TS <  (TO_DATE('" +
@@ -2177,6 +2178,7 @@ public class CenCmbAuthorizeDelivery implements Service {
                             CencmbUnidadSumin cmbUSuminEA = CencmbUnidadSumin.read(conn, cmbME.getNUnidadSumin());
                             if(!cmbUSuminEA.isNullFecCurso() && cmbUSDestino.isNullFecCurso()){
                                 cmbUSDestino.setFecCurso(cmbUSuminEA.getFecCurso());
+                                cmbUSDestino.update(conn);
                             }
                         }
                     }
@@ -2952,6 +2954,9 @@ public class CenCmbAuthorizeDelivery implements Service {
 
     double douNExistencias = 0;
 
+    // Point to return to if the existence update fails
+    Savepoint spExistences = conn.setSavepoint();
+
     // With flexibilization active and an origin other than the output element, take the quantity from not real existences
     String activaMejRQ8 = CenCmbParamFuncComb.getParamStringByCompany(conn, cmbEntregas.getCodEmpresa(), "MEJ_RQ_V2009_08_FLEXIBILIZACION", errorBundle);
     String outPutElem = CenCmbShared.getGlobalCteString(conn,"CMB_ORIGIN_OUTPUT_ELEMENT", errorBundle);
@@ -2992,9 +2997,6 @@ public class CenCmbAuthorizeDelivery implements Service {
       xmlIn.setDValorSumaExp(new Double(cmbEntregas.getCantidadExist()));
       xmlIn.setSCodTermEn(cmbEntregas.getCodTermEnCon());
 
-      // Commit before updating existences
-      conn.commit();
-
 	  try {
             douNExistencias =  cenCmbUpdateExistences.updateNormalExistences(xmlIn, conn, log, user);
       }
@@ -3007,9 +3009,8 @@ public class CenCmbAuthorizeDelivery implements Service {
     // unit is flagged with ienoughQuantity.
     if (douNExistencias < 0) {
 
-      // In the flexibilization branch nothing is committed before the update, so this also undoes
-      // any uncommitted work on the connection.
-      conn.rollback();
+      // Only the work done since the savepoint is undone; earlier work of the batch is kept.
+      conn.rollback(spExistences);
 
       // Update Delivery
       nOptimistLock = getOptimistLock(cmbEntregas.getNEntregas(),cmbEntregas.getCodVersion(),optimistLock);
@@ -3458,6 +3459,7 @@ public class CenCmbAuthorizeDelivery implements Service {
 					else {
 						// Cantidad Referencia + la cantidad del lote
 						// Y SE MODIFICA EL LOTE DE ESA ENTREGA
+						vLoteTemp = (Vector) vLotesTemp.elementAt(positionLotesTemp);
 						vLoteTemp.setElementAt(new Long(((Long) vLoteTemp.elementAt(iNDeliveries)).longValue() + 1), iNDeliveries);
 						vLoteTemp.setElementAt(new Double(((Double) vLoteTemp.elementAt(iQuantity)).doubleValue() + douCantidadRefer), iQuantity);
 						vLotesTemp.setElementAt(vLoteTemp, positionLotesTemp);
@@ -3888,7 +3890,7 @@ public class CenCmbAuthorizeDelivery implements Service {
 						if ( !checkCorrecQuality(_conn, lon_nEntregas, lon_codVersion, lonCodCentral, mejValidacionParamCorreccion, parametersList) ) {
 							updateVSuppliesUnit(inotCorrecQuality, 1, _nUnidadSumin);
 						}
-						else if ( updateQuantityShipment(_conn, cencmbEntregas) ) {
+						else if ( updateQuantityShipment(_conn, CencmbEntregas.read(_conn, lon_nEntregas, lon_codVersion)) ) {
 							int_nDeliveriesAuthorized++;
 							
 							// The delivery is re-read by number and version, and a missing row
@@ -4110,8 +4112,9 @@ public class CenCmbAuthorizeDelivery implements Service {
             if (perDistribEnt.equals("HOR")){ 
                 // The hour stored in the lot is widened to the whole hour, both ends inclusive.
                 // For example, "08" gives 08:00:00 through 08:59:59 on the lot date.
-                strMin = (String)vLoteTemp.elementAt(iHourLote) + ":00";
-                strMax = (String)vLoteTemp.elementAt(iHourLote) + ":59";
+                String strHourLote = String.valueOf(vLoteTemp.elementAt(iHourLote)).replace("'", "''");
+                strMin = strHourLote + ":00";
+                strMax = strHourLote + ":59";
 
                     fechaHoraLoteMin =   ((Date)vLoteTemp.elementAt(iDateLote1)).toString() + " " + strMin + ":00";
                     fechaHoraLoteMax =   ((Date)vLoteTemp.elementAt(iDateLote1)).toString() + " " + strMax + ":59";
