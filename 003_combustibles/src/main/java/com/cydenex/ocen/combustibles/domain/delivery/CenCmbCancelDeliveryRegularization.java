@@ -808,8 +808,7 @@ public class CenCmbCancelDeliveryRegularization implements Service {
 			       
 			       // Only the first row's FECHA is used. Without a first open day the CDG is left
 			       // unchanged.
-			       if (rsResult != null) {
-	  		          rsResult.next();
+			       if (rsResult != null && rsResult.next()) {
 			          datFecFirstOpenDay = rsResult.getDate("FECHA");
 			       }//if rsResult!=null
 			       
@@ -1547,7 +1546,7 @@ public class CenCmbCancelDeliveryRegularization implements Service {
 		CencmbComprPago objComprPagoV2 = null;
 		CencmbComprPago objComprPagoV = null;
 		CenCmbCommonAgreement common = new CenCmbCommonAgreement();
-		long lonNComprVersion = objComprPago.getNComprPago(); // obtiene el numero del compromiso de pago
+		long lonNComprVersion = objComprPago.getNComprVersion(); // obtiene el numero del compromiso de pago
 		objComprPagoV2 = common.getLastVersionPayAgreement(conn,lonNComprVersion); //obtiene el compromiso de pago en su ultima version 
 		
 		String strWhere = "N_COMPR_VERSION=" + lonNComprVersion + " AND COD_VERSION < (SELECT MAX(COD_VERSION) FROM " +
