@@ -99,6 +99,13 @@ public class CenCmbChangeSupplyUnit implements Service {
             throw e;
         }
         catch ( Exception e ) {
+            try  {
+                _log.trace("Rollback");
+                conn.rollback();
+            }
+            catch (Exception e2)  {
+                _log.trace(e2.toString());
+            }
             // re-throw exception
             throw new CenBusinessRuleException(_ERROR_BUSSINES_CODE, e.getMessage(),e.getMessage());
         }
@@ -522,7 +529,7 @@ public class CenCmbChangeSupplyUnit implements Service {
 
         // Here the existing nomination is changed in place, with the new unit and its total set to
         // the delivery quantity. The create path copies the nomination instead.
-        if (nominacion==1)
+        if ((nominacion==1) && (!obj_Entrega.isNullNPeticionesComb()))
         {
             obj_Peticiones = CencmbPeticionesComb.read(_conn,obj_Entrega.getNPeticionesComb());
             obj_Peticiones.setNUnidadSumin(n_unidad_sumin);
