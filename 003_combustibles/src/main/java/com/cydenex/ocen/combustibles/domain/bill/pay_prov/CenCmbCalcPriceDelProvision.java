@@ -88,9 +88,12 @@ public class CenCmbCalcPriceDelProvision extends CenCmbStandardService {
 	    // rollback or release replaces any exception already being thrown.
 	    try {
         if ( conConection != null ) {
-          conConection.rollback();
-          ndbPoolPrincipal.freeConnection( "dbcencom", getClass().getName(), conConection );
-          conConection = null;
+          try {
+            conConection.rollback();
+          } finally {
+            ndbPoolPrincipal.freeConnection( "dbcencom", getClass().getName(), conConection );
+            conConection = null;
+          }
         }
 	    } catch ( SQLException sqle ) {
 		    logTracer.trace( sqle.getMessage() );
