@@ -18,6 +18,7 @@ import org.w3c.dom.Element;
 
 import com.cydenex.ocen.ServletPost;
 import com.cydenex.ocen.combustibles.servlets.bill.CenCmbBillServlet;
+import com.cydenex.ocen.combustibles.servlets.billing_cycle.CenCmbBillingCycleServlet;
 import com.cydenex.ocen.combustibles.servlets.common.CenCmbCommonServlet;
 import com.cydenex.ocen.combustibles.servlets.delivery.CenCmbDeliveryServlet;
 import com.cydenex.ocen.combustibles.servlets.imarket.CenCmbLoadFormatServlet;
@@ -348,4 +349,18 @@ public class CenCmbMoreJobsTest {
 			assertTrue(connection[3], !"0".equals(connection[2]) || !String.valueOf(connection[3]).endsWith("CenCmbGeneratePrebillToP"));
 		}
 	}
+
+	/** Borrar una configuraci&oacute;n presupuestaria la borra y devuelve su conexi&oacute;n al pool. */
+	@Test
+	public void budgetConfigIsDeletedAndItsConnectionGivenBack() throws Exception {
+		update("DELETE FROM CENCMB_PPT_CFG_PRESUP WHERE ID_CFG_PRESUP = 987690101");
+		update("INSERT INTO CENCMB_PPT_CFG_PRESUP (ID_CFG_PRESUP, ANYO, OPTIMIST_LOCK) VALUES (987690101, 2097, 0)");
+		Element root = post(new CenCmbCommonServlet(), "CenCmbGpDeleteBudgetaryConf", "<Data><budgetary_id>987690101</budgetary_id><optimist_lock>0</optimist_lock></Data>");
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("0", query("SELECT COUNT(*) FROM CENCMB_PPT_CFG_PRESUP WHERE ID_CFG_PRESUP = 987690101"));
+		for (String[] connection : Pool.getInstance().getStatus()) {
+			assertTrue(connection[3], !"0".equals(connection[2]) || !String.valueOf(connection[3]).endsWith("CenCmbGpBudgetConfig"));
+		}
+	}
+
 }
