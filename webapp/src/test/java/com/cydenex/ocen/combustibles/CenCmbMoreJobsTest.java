@@ -363,4 +363,18 @@ public class CenCmbMoreJobsTest {
 		}
 	}
 
+	/** Reasignar el concepto de una factura registrada con un bloqueo optimista viejo se rechaza y deja sus visados. */
+	@Test
+	public void staleConceptReassignmentOfARegisteredBillKeepsItsVisas() throws Exception {
+		update("DELETE FROM CENCMB_FACT_VISADOS WHERE N_FACT_VISADOS = 987690201");
+		update("DELETE FROM CENCMB_FACTURAS WHERE N_FACTURAS = 987690201");
+		update("INSERT INTO CENCMB_FACTURAS (N_FACTURAS, N_FACT_VERSION, COD_VERSION, COD_ESTADO, N_CONCEPTOS_MARCO, OPTIMIST_LOCK)"
+				+ " VALUES (987690201, 987690201, 1, 'REG', 987690201, 3)");
+		update("INSERT INTO CENCMB_FACT_VISADOS (N_FACT_VISADOS, N_FACT_VERSION, N_VISADO, OPTIMIST_LOCK) VALUES (987690201, 987690201, 1, 0)");
+		Element root = post(new CenCmbBillingCycleServlet(), "AssignConceptToBill", "<nFacturas>987690201</nFacturas><nConceptosMarco>987690202</nConceptosMarco>"
+				+ "<suministrador>987690201</suministrador><n_unidad_sumin>987690201</n_unidad_sumin><optimist_lock>2</optimist_lock>");
+		assertTrue(!"".equals(root.getAttribute("errorcode")));
+		assertEquals("987690201", query("SELECT N_CONCEPTOS_MARCO FROM CENCMB_FACTURAS WHERE N_FACTURAS = 987690201"));
+		assertEquals("1", query("SELECT COUNT(*) FROM CENCMB_FACT_VISADOS WHERE N_FACT_VERSION = 987690201"));
+	}
 }
