@@ -155,8 +155,10 @@ public class CenCmbGpCalculateRealMixConsumptions {
                         strBreakdown.append(objConsumptions.getIdCentral());
                         strKey.append(objConsumptions.getIdCentral());
                         objMixCon.setGrupo(objConsumptions.getIdGrupo());
-                        strBreakdown.append(objConsumptions.getIdGrupo());
-                        strKey.append(objConsumptions.getIdGrupo());
+                        if (!objConsumptions.isNullIdGrupo()) {
+                            strBreakdown.append(objConsumptions.getIdGrupo());
+                            strKey.append(objConsumptions.getIdGrupo());
+                        }
                     }
 
                     objMixCon.setNUsuario(_userId);
