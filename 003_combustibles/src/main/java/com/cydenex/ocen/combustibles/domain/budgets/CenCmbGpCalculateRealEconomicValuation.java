@@ -26,9 +26,7 @@ import java.util.Vector;
  public class  CenCmbGpCalculateRealEconomicValuation{
 
 	 /**
-	  * Every assignment below writes a static field, so building an instance replaces the date,
-	  * ids, connection and locale that the static methods read for every caller. The last instance
-	  * built wins.
+	  * Each instance keeps its own date, ids, connection and locale.
 	  */
 	 public CenCmbGpCalculateRealEconomicValuation( Date fecRatio
                                                     , long       budgetcfgId
@@ -282,7 +280,7 @@ import java.util.Vector;
     /**
       * Obtiene la fórmulas de los presupuestos
       */
-    public static List getFormulates() throws GcqsQuerySystemException, SQLException, BusinessRuleException{
+    public List getFormulates() throws GcqsQuerySystemException, SQLException, BusinessRuleException{
 
 
         GcqsQuerySystem querySystem = null;
@@ -352,7 +350,7 @@ import java.util.Vector;
     /**
       * Obtiene los conceptos que componen una formula
       */
-    public static Hashtable getConcepts(long lCodFor) throws GcqsQuerySystemException, SQLException, BusinessRuleException{
+    public Hashtable getConcepts(long lCodFor) throws GcqsQuerySystemException, SQLException, BusinessRuleException{
     	Hashtable hs_concepts=new Hashtable();
 
 
@@ -655,7 +653,7 @@ import java.util.Vector;
        * sin valor del hastable con el valor de un mes anterior
        */
 
-       public static void completeValues(Hashtable hs) throws SQLException{
+       public void completeValues(Hashtable hs) throws SQLException{
 
             CencmbPptMercValoresHist pMercValHist= null;
             List v_complete=null;
@@ -826,15 +824,15 @@ import java.util.Vector;
       }
 
     //---------- ATRIBUTOS ---------------------------------------------------
-     private static java.util.Date     _fecRatio     = null;
-     private static  long       _budgetcfgId  = -1;
-     private static  long       _budgetId     = -1;
-     private static Connection _conn         = null;
-     private static long       _userId       = -1;
-     private static ResourceBundle _errorBundle  = null;
+     private java.util.Date     _fecRatio     = null;
+     private  long       _budgetcfgId  = -1;
+     private  long       _budgetId     = -1;
+     private Connection _conn         = null;
+     private long       _userId       = -1;
+     private ResourceBundle _errorBundle  = null;
      private static Log  _log          = Log.getInstance();
-     private static String     _strLanguage  = null;
-     private static String     _strCountry   = null;
+     private String     _strLanguage  = null;
+     private String     _strCountry   = null;
 
 
      private final static String  QS_METHOD_PRESUP_FORMULATES =
