@@ -39,8 +39,7 @@ public class CenCmbGpCalculateRealPurchases {
     private static final int _STRING_BUFFER_SIZE = 25;
 
     /**
-     * Arguments are stored in static fields shared by all instances, so the latest construction is
-     * the one used.
+     * Each instance keeps its own arguments.
      */
     public CenCmbGpCalculateRealPurchases(Date fecRatio,
                                           long budgetId,
@@ -287,17 +286,17 @@ public class CenCmbGpCalculateRealPurchases {
         return hmPurchases;
     }
 
-    private static Date _fecRatio = null; // Fecha seleccionada para el ratio.
-    private static long _budgetId = -1; // Id del presupuesto seleccionado.
-    private static Connection _conn = null; // Conexion.
-    private static long _userId = -1; // usuario.
-    private static Map _hmChanges = null; // Mapa de cambios
-    private static ResourceBundle _errorBundle = null;
+    private Date _fecRatio = null; // Fecha seleccionada para el ratio.
+    private long _budgetId = -1; // Id del presupuesto seleccionado.
+    private Connection _conn = null; // Conexion.
+    private long _userId = -1; // usuario.
+    private Map _hmChanges = null; // Mapa de cambios
+    private ResourceBundle _errorBundle = null;
     private static Log _log = Log.getInstance(); // Trazas interface
-    private static String _strLanguage = null;
-    private static String _strCountry = null;
+    private String _strLanguage = null;
+    private String _strCountry = null;
     private Map _hmCalcCompras = null;
-    private static CenRqHeaderData _rqHeader =null;
+    private CenRqHeaderData _rqHeader =null;
 
     public Map get_hmCalcCompras() {
         return _hmCalcCompras;
