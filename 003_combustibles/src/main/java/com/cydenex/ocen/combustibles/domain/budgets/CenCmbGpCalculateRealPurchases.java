@@ -121,6 +121,7 @@ public class CenCmbGpCalculateRealPurchases {
 
             // Reset for every row because the month loop below moves the month.
             calDate.setTime(_fecRatio);
+            int iDayOfMonth = calDate.get(Calendar.DAY_OF_MONTH);
             // Creo las compras necesarias para cada tipo, subtipo y combustible
             objPurchases = new CencmbPptCalcCompras();
             objPurchases.newId(_conn);
@@ -152,7 +153,9 @@ public class CenCmbGpCalculateRealPurchases {
                 objPurchasesDat = new CencmbPptCalcComprasDat();
                 objPurchasesDat.newId(_conn);
                 objPurchasesDat.setIdCalcCompras(objPurchases.getIdCalcCompras());
+                calDate.set(Calendar.DAY_OF_MONTH, 1);
                 calDate.set(Calendar.MONTH, i);
+                calDate.set(Calendar.DAY_OF_MONTH, Math.min(iDayOfMonth, calDate.getActualMaximum(Calendar.DAY_OF_MONTH)));
                 objPurchasesDat.setFecha(new Date(calDate.getTime().getTime()));
                 objPurchasesDat.setTipoCompra(strNecessaryType);
                 objPurchasesDat.setNUsuario(_userId);
