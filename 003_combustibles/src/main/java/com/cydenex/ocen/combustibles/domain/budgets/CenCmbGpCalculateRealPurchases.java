@@ -176,7 +176,7 @@ public class CenCmbGpCalculateRealPurchases {
                         // Unidad Presupuestaria
                     }
                     dValue =
-                            CenCmbGpUnitsConverter.getEnergyQuantity(Integer.parseInt(strType), Integer.parseInt(strSubtype),
+                            CenCmbGpUnitsConverter.getEnergyQuantity(Integer.parseInt(strType), strSubtype == null ? 0 : Integer.parseInt(strSubtype),
                                                                      dValuePciReal, dValue, _conn,_rqHeader,
                                                                      _errorBundle);
                     objPurchasesDat.setCantidadUe(dValue);
