@@ -1148,18 +1148,18 @@ public class CenCmbGpCalculateRealCost {
 	// Miembros propios de la clase.
 	//////////////////////////////////////////////////////////////////////////////
 
-  private static Date _fecRatio = null;                         // Fecha final de la prerrespuesta.
-  private static Connection _conn = null;                       // Conexión a la BD.
-  private static long _userId = -1;                              // Identificador del usuario.
-  private static ResourceBundle _errorBundle = null;            // Mensajes.
+  private Date _fecRatio = null;                         // Fecha final de la prerrespuesta.
+  private Connection _conn = null;                       // Conexión a la BD.
+  private long _userId = -1;                              // Identificador del usuario.
+  private ResourceBundle _errorBundle = null;            // Mensajes.
   private static Log _log = Log.getInstance();                  // Para log de eventos.
-  private static String _strLanguage = null;                    // Idioma.
-  private static String _strCountry = null;                     // País.
+  private String _strLanguage = null;                    // Idioma.
+  private String _strCountry = null;                     // País.
   private Map _hmIdsCalcCompras = null;                         // MAP con los identificadores.
-  private static Map _hmChanges = null;                         // MAP con los tipos de cambio.
-  private static String _srtServicesCostType = null;            // Tipo de coste que se envía al Servicio de los combustibles.
-  private static List _lstStores = null;                        // Almacenes introducidos por el usuario para los que quiere el presupuesto.
-  private static long _budgetConfigId = -1;                     // Identificador del presupuesto con el que el usuario está trabajando.
-  private static long _lIdCompany = -1;                         // Identificador de la compañía.
+  private Map _hmChanges = null;                         // MAP con los tipos de cambio.
+  private String _srtServicesCostType = null;            // Tipo de coste que se envía al Servicio de los combustibles.
+  private List _lstStores = null;                        // Almacenes introducidos por el usuario para los que quiere el presupuesto.
+  private long _budgetConfigId = -1;                     // Identificador del presupuesto con el que el usuario está trabajando.
+  private long _lIdCompany = -1;                         // Identificador de la compañía.
   
 }
