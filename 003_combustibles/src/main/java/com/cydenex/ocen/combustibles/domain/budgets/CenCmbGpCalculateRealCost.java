@@ -417,6 +417,7 @@ public class CenCmbGpCalculateRealCost {
     calDate = Calendar.getInstance();
     // This is the base date for the monthly rows written below and in insertCostServices.
     calDate.setTime(_fecRatio);
+    int iDayOfMonth = calDate.get(Calendar.DAY_OF_MONTH);
     
     // Instancio el objeto con el que se van a obtener los cambios de divisa.
     currencyConvers = CenCmbGpCurrencyConversion.getInstance(_conn, _hmChanges, _errorBundle, _strLanguage, _strCountry, _fecRatio);
@@ -471,9 +472,12 @@ public class CenCmbGpCalculateRealCost {
 
           // The parent row was inserted above, so its id exists to link each monthly row.
           objCalcCostesDat.setIdCalcCostes(objCalcCostes.getIdCalcCostes());
-          // Only the month changes, so every monthly row keeps the day and year of _fecRatio. With
-          // _fecRatio on the 15th, the rows are dated the 15th of January through December.
+          // Only the month changes, so every monthly row keeps the year of _fecRatio and its day,
+          // limited to the length of the month. With _fecRatio on the 15th, the rows are dated the
+          // 15th of January through December.
+          calDate.set(Calendar.DAY_OF_MONTH, 1);
           calDate.set(Calendar.MONTH, i);
+          calDate.set(Calendar.DAY_OF_MONTH, Math.min(iDayOfMonth, calDate.getActualMaximum(Calendar.DAY_OF_MONTH)));
           objCalcCostesDat.setFecha(new Date(calDate.getTime().getTime()));
           
           // Guardo el coste.
@@ -531,6 +535,7 @@ public class CenCmbGpCalculateRealCost {
     CencmbPptCalcCostes objCalcCostes = null;      // Objeto con el que voy a insertar los datos.
     CencmbPptCalcCostesDat objCalcCostesDat = null;
     double dAmount = 0.0;                           // Cantidad que se debe guardar.
+    int iDayOfMonth = calDate.get(Calendar.DAY_OF_MONTH);
 
 
     // Escribo el comienzo del método.
@@ -558,8 +563,10 @@ public class CenCmbGpCalculateRealCost {
 
       objCalcCostesDat.setIdCalcCostes(objCalcCostes.getIdCalcCostes());
       // calDate arrives from insertBudgetRealCost carrying the day and year of _fecRatio, and only
-      // its month is changed here.
+      // its month is changed here, the day limited to the length of the month.
+      calDate.set(Calendar.DAY_OF_MONTH, 1);
       calDate.set(Calendar.MONTH, i);
+      calDate.set(Calendar.DAY_OF_MONTH, Math.min(iDayOfMonth, calDate.getActualMaximum(Calendar.DAY_OF_MONTH)));
       objCalcCostesDat.setFecha(new Date(calDate.getTime().getTime()));
       
       // Realizo la resta de las compras y el coste del combustible.      
