@@ -55,8 +55,7 @@ public class CenCmbGpCalcRealSpecificsConsumptions {
 		strLanguage_ = _language;
     strCountry_ = _country;
     user_ = _user;
-    // Company, centrals and header go into static fields, so each new instance replaces these
-    // values for every instance of the class.
+    // Company, centrals and header belong to this instance.
     _lIdCompany = company;
     _lstBudgetConfigCentrals = lstBudgetConfigCentrals;
     _rqHeader = rqHeader; 
@@ -443,10 +442,10 @@ public class CenCmbGpCalcRealSpecificsConsumptions {
   private Log _log  =  Log.getInstance();
 
   /**
-   * These are static and are overwritten by every constructor call.
+   * These belong to the instance and are set by its constructor.
    */
-  private static long _lIdCompany = -1;
-  private static List _lstBudgetConfigCentrals = null;
+  private long _lIdCompany = -1;
+  private List _lstBudgetConfigCentrals = null;
 
   private static final int _HASH_MAP_SIZE = 50;
 	
@@ -455,6 +454,6 @@ public class CenCmbGpCalcRealSpecificsConsumptions {
 	 */
 	private static final int _STRING_BUFFER_SIZE = 25;
 	
-	private static CenRqHeaderData 	     _rqHeader  = null;	
+	private CenRqHeaderData 	     _rqHeader  = null;	
 
 }
