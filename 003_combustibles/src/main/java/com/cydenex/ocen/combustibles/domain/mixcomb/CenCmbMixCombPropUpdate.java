@@ -124,7 +124,7 @@ public class CenCmbMixCombPropUpdate extends CenCmbStandardService {
           String_helper.format(
               object.getBundleValue(_INVALID_XML_FORMAT),
               new Integer(_INPUT));
-      Exception_helper.convertToCenBusinessRuleException(e,
+      throw Exception_helper.convertToCenBusinessRuleException(e,
           _ERROR_BUSSINES_CODE,
           _INVALID_XML_FORMAT,
           MESSAGE);
@@ -136,7 +136,7 @@ public class CenCmbMixCombPropUpdate extends CenCmbStandardService {
       String KEY = _MISSING_MANDATORY_FIELD;
       String MESSAGE =
           object.getBundleValue(_MISSING_MANDATORY_FIELD);
-      Exception_helper.convertToCenBusinessRuleException(e,
+      throw Exception_helper.convertToCenBusinessRuleException(e,
           _ERROR_BUSSINES_CODE,
           _MISSING_MANDATORY_FIELD,
           MESSAGE);
@@ -145,7 +145,7 @@ public class CenCmbMixCombPropUpdate extends CenCmbStandardService {
       String MESSAGE =
           object
               .getBundleValue(_INVALID_REQ_XML_FORMAT);
-      Exception_helper.convertToCenBusinessRuleException(e,
+      throw Exception_helper.convertToCenBusinessRuleException(e,
           _ERROR_BUSSINES_CODE,
           _INVALID_REQ_XML_FORMAT,
           MESSAGE);
@@ -190,7 +190,7 @@ public class CenCmbMixCombPropUpdate extends CenCmbStandardService {
       String MESSAGE =
           object
               .getBundleValue(_CORRUPTED_REGISTER);
-      Exception_helper.convertToCenBusinessRuleException(e,
+      throw Exception_helper.convertToCenBusinessRuleException(e,
           _ERROR_BUSSINES_CODE,
           _CORRUPTED_REGISTER,
           MESSAGE);
