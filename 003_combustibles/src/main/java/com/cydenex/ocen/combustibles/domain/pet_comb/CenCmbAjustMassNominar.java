@@ -259,7 +259,7 @@ public class CenCmbAjustMassNominar extends CenCmbStandardService {
 			Log.getInstance().error(e.getMessage());
 			String langKey = "INVALID_REQUEST_XML_FORMAT";
 			String message = object.getBundleValue(langKey);
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 					CenCmbAjustMassNominar.ERROR_BUSSINES_CODE, langKey, message);
 		} catch (InvalidRequest e) {
 			Log.getInstance().error(e.getMessage());
