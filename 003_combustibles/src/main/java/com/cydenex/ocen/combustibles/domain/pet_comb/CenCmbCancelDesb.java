@@ -164,7 +164,7 @@ public class CenCmbCancelDesb extends CenCmbStandardService
 		{
 			String KEY_MESSAGE = executeobject.getBundleValue("INVALID_REQUEST_XML_FORMAT");
       
-			Exception_helper.convertToCenBusinessRuleException(e,
+			throw Exception_helper.convertToCenBusinessRuleException(e,
 													   _ERROR_BUSSINES_CODE,
 													   "INVALID_REQUEST_XML_FORMAT",
 													   KEY_MESSAGE);
