@@ -146,4 +146,13 @@ public class CenCmbServiceJobsTest {
 		assertEquals(validated, query("SELECT COD_ESTADO FROM CENCMB_PPT_CFG_PRESUP WHERE ID_CFG_PRESUP = 987625002"));
 		assertEquals(draft, query("SELECT COD_ESTADO FROM CENCMB_PPT_CFG_PRESUP WHERE ID_CFG_PRESUP = 987625001"));
 	}
+
+	/** Estimar la calidad de un consumo que ya no existe no estima nada y termina sin error. */
+	@Test
+	public void estimatingTheQualityOfAMissingConsumeEndsWithoutError() throws Exception {
+		update("DELETE FROM CENCMB_CONSUMOS WHERE N_CONSUMOS = 987623001");
+		Element root = post(new CenCmbCommonServlet(), "CenCmbEstimatedQuality",
+				"<objectsList><object><primaryKey>987623001</primaryKey><cod_version>1</cod_version></object></objectsList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+	}
 }
