@@ -155,4 +155,15 @@ public class CenCmbServiceJobsTest {
 				"<objectsList><object><primaryKey>987623001</primaryKey><cod_version>1</cod_version></object></objectsList>");
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 	}
+
+	/** Pasar a laboratorio un consumo sin muestra pendiente no lo env&iacute;a y no hace fallar la petici&oacute;n. */
+	@Test
+	public void sendingAConsumeWithoutPendingSampleToTheLabEndsWithoutError() throws Exception {
+		update("DELETE FROM CENCMB_MUESTRAS_CONSUMOS WHERE N_CONSUMOS = 987602001");
+		update("MERGE INTO CENCMB_CONSUMOS (N_CONSUMOS, FEC_HOR_CONSUMO, COD_VERSION, OPTIMIST_LOCK) KEY (N_CONSUMOS)"
+				+ " VALUES (987602001, DATE '2097-03-10', 1, 0)");
+		Element root = post(new CenCmbCommonServlet(), "AnalysisInLab", "<typeEntity>CON</typeEntity>"
+				+ "<consumes><consumesDatasList><consumeDatas><nConsumos>987602001</nConsumos></consumeDatas></consumesDatasList></consumes>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+	}
 }
