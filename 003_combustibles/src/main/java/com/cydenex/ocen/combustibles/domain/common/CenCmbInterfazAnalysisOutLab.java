@@ -865,7 +865,8 @@ public final class CenCmbInterfazAnalysisOutLab
 			throw  CenCmbExceptions.getBusinessRuleException(e,errorBundle);
 		}
 		finally{
-			rs.close();
+			if (rs != null)
+				rs.close();
 		}//fin del finally
 
 		return lonParametrosAplican;
@@ -959,7 +960,8 @@ public final class CenCmbInterfazAnalysisOutLab
 			throw  CenCmbExceptions.getBusinessRuleException(e,errorBundle);
 		}
 		finally{
-			rs.close();
+			if (rs != null)
+				rs.close();
 		}//fin del finally
 
 
