@@ -555,4 +555,23 @@ public class CenCmbPlantJobsTest {
 		CenCmbVisaBillsBatch.main(new String[] { "15012096" });
 		assertEquals("OK", query("SELECT E.STATE FROM CENBDT_LOG_EXE E, CENBDT_LOG_CONFIG C WHERE E.ID_LOG_CONFIG = C.ID_LOG_CONFIG AND C.CODE = 'OCENCBIE'"));
 	}
+
+	/**
+	 * Oficina de control (CCC): reemplazar los datos de un mes cuyas compras (una entrega de 100 en el parque) no igualan sus
+	 * consumos no escribe filas nuevas y deja activas las que hab&iacute;a.
+	 */
+	@Test
+	public void replacingCccDataWithUnequalTotalsKeepsTheOldRows() throws Exception {
+		long id = 987690401L;
+		central(id, "Central CCC");
+		reloadPlant();
+		update("MERGE INTO CENCMB_INFO_DESPACHO (N_INFO_DESPACHO, COD_CENTRAL, PERIODO, FLAG_ACTIVO, TIPO_INFORMACION, OPTIMIST_LOCK)"
+				+ " KEY (N_INFO_DESPACHO) VALUES (?, ?, DATE '2096-03-01', 1, 'FIR', 1)", id, id);
+		update("MERGE INTO CENCMB_ENTREGAS (N_ENTREGAS, COD_VERSION, COD_ESTADO, FEC_HOR_ENTREGA_TS, COD_ALMACEN, CANTIDAD_ENT_PAGO, OPTIMIST_LOCK)"
+				+ " KEY (N_ENTREGAS, COD_VERSION) VALUES (?, 1, 'NOR', TIMESTAMP '2096-03-10 10:00:00', ?, 100, 1)", id, id + 10);
+		Element root = post(new CenCmbCommonServlet(), "CenCmbOfficeControlCCCData", "<codCentral>" + id + "</codCentral>"
+				+ "<fecha>2096-03-01</fecha><reemplazar>1</reemplazar><enviar>0</enviar>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("1", query("SELECT COUNT(*) FROM CENCMB_INFO_DESPACHO WHERE COD_CENTRAL = ? AND FLAG_ACTIVO = 1", id));
+	}
 }
