@@ -574,4 +574,20 @@ public class CenCmbPlantJobsTest {
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertEquals("1", query("SELECT COUNT(*) FROM CENCMB_INFO_DESPACHO WHERE COD_CENTRAL = ? AND FLAG_ACTIVO = 1", id));
 	}
+
+	/** Oficina de control (CCC): comparar sin reemplazar un mes cuyas compras no igualan sus consumos lo da por diferente. */
+	@Test
+	public void comparingCccDataWithUnequalTotalsReportsItDifferent() throws Exception {
+		long id = 987690402L;
+		central(id, "Central CCC 2");
+		reloadPlant();
+		update("MERGE INTO CENCMB_INFO_DESPACHO (N_INFO_DESPACHO, COD_CENTRAL, PERIODO, FLAG_ACTIVO, TIPO_INFORMACION, OPTIMIST_LOCK)"
+				+ " KEY (N_INFO_DESPACHO) VALUES (?, ?, DATE '2096-03-01', 1, 'FIR', 1)", id, id);
+		update("MERGE INTO CENCMB_ENTREGAS (N_ENTREGAS, COD_VERSION, COD_ESTADO, FEC_HOR_ENTREGA_TS, COD_ALMACEN, CANTIDAD_ENT_PAGO, OPTIMIST_LOCK)"
+				+ " KEY (N_ENTREGAS, COD_VERSION) VALUES (?, 1, 'NOR', TIMESTAMP '2096-03-10 10:00:00', ?, 100, 1)", id, id + 10);
+		Element root = post(new CenCmbCommonServlet(), "CenCmbOfficeControlCCCData", "<codCentral>" + id + "</codCentral>"
+				+ "<fecha>2096-03-01</fecha><reemplazar>0</reemplazar><enviar>0</enviar>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("1", text(root, "diferente"));
+	}
 }
