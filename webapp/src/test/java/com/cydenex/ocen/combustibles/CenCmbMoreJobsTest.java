@@ -377,4 +377,17 @@ public class CenCmbMoreJobsTest {
 		assertEquals("987690201", query("SELECT N_CONCEPTOS_MARCO FROM CENCMB_FACTURAS WHERE N_FACTURAS = 987690201"));
 		assertEquals("1", query("SELECT COUNT(*) FROM CENCMB_FACT_VISADOS WHERE N_FACT_VERSION = 987690201"));
 	}
+
+	/** CMB-13: repetir (acci&oacute;n 3) sin tipo de repetici&oacute;n la muestra no ALA de un consumo acaba sin error. */
+	@Test
+	public void repeatingANonAlaConsumptionSampleWithoutRepetitionType() throws Exception {
+		update("DELETE FROM CENCMB_CONSUMOS WHERE N_CONSUMOS = 987613101");
+		update("INSERT INTO CENCMB_CONSUMOS (N_CONSUMOS, FEC_HOR_CONSUMO, CANTIDAD, OPTIMIST_LOCK) VALUES (987613101, DATE '2096-03-10', 10, 0)");
+		Element root = post(new CenCmbCommonServlet(), "LaboratorySampleManagement", "<action>3</action><central>1</central><modulo>CON</modulo>"
+				+ "<sampleList><sample><cod_muestra>M987613101</cod_muestra><fecha_analisis>2096-03-10</fecha_analisis><estado_muestra>PEN</estado_muestra>"
+				+ "<sampleDeliveryList><sampleDelivery><n_calidad_muestras>987613101</n_calidad_muestras><n_consumos>987613101</n_consumos>"
+				+ "<parameterList><parameter><cod_parametro>1</cod_parametro></parameter></parameterList></sampleDelivery></sampleDeliveryList>"
+				+ "</sample></sampleList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+	}
 }
