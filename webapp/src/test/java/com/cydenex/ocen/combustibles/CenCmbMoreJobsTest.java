@@ -20,6 +20,7 @@ import com.cydenex.ocen.ServletPost;
 import com.cydenex.ocen.combustibles.servlets.bill.CenCmbBillServlet;
 import com.cydenex.ocen.combustibles.servlets.billing_cycle.CenCmbBillingCycleServlet;
 import com.cydenex.ocen.combustibles.servlets.common.CenCmbCommonServlet;
+import com.cydenex.ocen.combustibles.servlets.consume.CenCmbConsumeServlet;
 import com.cydenex.ocen.combustibles.servlets.delivery.CenCmbDeliveryServlet;
 import com.cydenex.ocen.combustibles.servlets.imarket.CenCmbLoadFormatServlet;
 import com.cydenex.ocen.combustibles.servlets.segregation.CenCmbSegregationServlet;
@@ -389,5 +390,17 @@ public class CenCmbMoreJobsTest {
 				+ "<parameterList><parameter><cod_parametro>1</cod_parametro></parameter></parameterList></sampleDelivery></sampleDeliveryList>"
 				+ "</sample></sampleList>");
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+	}
+
+	/** CMB-14: una observaci&oacute;n que con las ya guardadas pasa de 1000 caracteres es un error, no un &eacute;xito que la descarta. */
+	@Test
+	public void authorizedQualityObservationPastItsLimitIsAnError() throws Exception {
+		update("DELETE FROM CENCMB_CALIDAD_AUTORIZADA WHERE N_CALIDAD_AUTORIZADA = 987690501");
+		update("INSERT INTO CENCMB_CALIDAD_AUTORIZADA (N_CALIDAD_AUTORIZADA, COD_CENTRAL, FECHA, OBSERVACIONES, OPTIMIST_LOCK)"
+				+ " VALUES (987690501, 987690501, DATE '2097-02-01', ?, 0)", "x".repeat(990));
+		Element root = post(new CenCmbConsumeServlet(), "CenCmbAuthorizeQuality", "<cod_central>987690501</cod_central>"
+				+ "<fecha>2097-02-01</fecha><observaciones>nueva nota</observaciones><parametersList/>");
+		assertEquals("1", root.getAttribute("errorcode"));
+		assertEquals("990", query("SELECT LENGTH(OBSERVACIONES) FROM CENCMB_CALIDAD_AUTORIZADA WHERE N_CALIDAD_AUTORIZADA = 987690501"));
 	}
 }
