@@ -403,4 +403,25 @@ public class CenCmbMoreJobsTest {
 		assertEquals("1", root.getAttribute("errorcode"));
 		assertEquals("990", query("SELECT LENGTH(OBSERVACIONES) FROM CENCMB_CALIDAD_AUTORIZADA WHERE N_CALIDAD_AUTORIZADA = 987690501"));
 	}
+
+	/** CMB-14: borrar un consumo de operaci&oacute;n con un bloqueo ya caducado es un error de negocio y el consumo sigue. */
+	@Test
+	public void deletingAnOperationConsumeWithAStaleLockIsAnError() throws Exception {
+		update("DELETE FROM CENCMB_CONSUMOS_OPE WHERE ID_CONSUMO = 987614001");
+		update("INSERT INTO CENCMB_CONSUMOS_OPE (ID_CONSUMO, CANTIDAD, FECHA, OPTIMIST_LOCK) VALUES (987614001, 10, DATE '2097-01-01', 3)");
+		Element root = post(new CenCmbConsumeServlet(), "CenCmbDeleteConsumoOpe", "<idConsumo>987614001</idConsumo><olConsumo>1</olConsumo>");
+		assertEquals("-100", root.getAttribute("errorcode"));
+		assertEquals("1", query("SELECT COUNT(*) FROM CENCMB_CONSUMOS_OPE WHERE ID_CONSUMO = 987614001"));
+	}
+
+	/** CMB-14: modificar un consumo de operaci&oacute;n con un bloqueo ya caducado es un error de negocio y el consumo no cambia. */
+	@Test
+	public void modifyingAnOperationConsumeWithAStaleLockIsAnError() throws Exception {
+		update("DELETE FROM CENCMB_CONSUMOS_OPE WHERE ID_CONSUMO = 987614002");
+		update("INSERT INTO CENCMB_CONSUMOS_OPE (ID_CONSUMO, N_COMBUSTIBLE, CANTIDAD, FECHA, OPTIMIST_LOCK) VALUES (987614002, 1, 10, DATE '2097-01-01', 3)");
+		Element root = post(new CenCmbConsumeServlet(), "CenCmbModifyConsumoOpe", "<Consume><id_consumo>987614002</id_consumo><n_combustible>1</n_combustible>"
+				+ "<cantidad>20</cantidad><cod_utilizacion>U</cod_utilizacion><optimist_lock>1</optimist_lock></Consume>");
+		assertEquals("-100", root.getAttribute("errorcode"));
+		assertEquals("10", query("SELECT CAST(CANTIDAD AS INT) FROM CENCMB_CONSUMOS_OPE WHERE ID_CONSUMO = 987614002"));
+	}
 }
