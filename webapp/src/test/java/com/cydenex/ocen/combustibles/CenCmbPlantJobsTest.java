@@ -38,6 +38,7 @@ import com.cydenex.ocen.combustibles.domain.pet_comb.report.CenCmbNominationRepo
 import com.cydenex.ocen.combustibles.domain.sie.CenCmbSieCcInterfaceFirstAccPer;
 import com.cydenex.ocen.combustibles.servlets.bill.CenCmbBillServlet;
 import com.cydenex.ocen.combustibles.servlets.common.CenCmbCommonServlet;
+import com.cydenex.ocen.combustibles.servlets.consume.CenCmbConsumeServlet;
 import com.cydenex.ocen.combustibles.servlets.cont_comb.CenCmbContractFuelsServlet;
 import com.cydenex.ocen.combustibles.servlets.pet_comb.CenCmbRequestsFuelsServlet;
 import com.cydenex.ocen.combustibles.servlets.ratios.CenCmbRatiosServlet;
@@ -589,5 +590,23 @@ public class CenCmbPlantJobsTest {
 				+ "<fecha>2096-03-01</fecha><reemplazar>0</reemplazar><enviar>0</enviar>");
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertEquals("1", text(root, "diferente"));
+	}
+
+	/** CMB-14: un consumo autom&aacute;tico que se vuelve a enviar con su hora (no medianoche) ya existe: no se duplica. */
+	@Test
+	public void resentAutomaticConsumeWithItsHourIsNotDuplicated() throws Exception {
+		String code = "A14" + System.nanoTime() % 100000;
+		element("C" + code, "OCEN", "CEN", "");
+		String group = element("G" + code, "C" + code, "GRU", "");
+		reloadPlant();
+		update("DELETE FROM CENCMB_CONSUMOS_AUT WHERE N_CONSUMOS = 987614101");
+		update("INSERT INTO CENCMB_CONSUMOS_AUT (N_CONSUMOS, COD_GRUPO, COD_ELEM_ALMAC_SIMPLE, FEC_HOR_CONSUMO_TS, CANTIDAD, OPTIMIST_LOCK)"
+				+ " VALUES (987614101, ?, '987614101', TIMESTAMP '2095-01-02 10:00:00', 5, 1)", Long.valueOf(group));
+		Element root = post(new CenCmbConsumeServlet(), "NewConsumeAutomatic", "<cod_grupo>" + group + "</cod_grupo><cod_elem_almac_simple>987614101"
+				+ "</cod_elem_almac_simple><cod_tipo_combustible>1</cod_tipo_combustible><cod_subtipo_combustible>1</cod_subtipo_combustible>"
+				+ "<nivel_agregacion>1</nivel_agregacion><cod_empresa>1</cod_empresa><consumesList><consume><cantidad>5</cantidad><cod_unidad>1"
+				+ "</cod_unidad><fec_hor_consumo_ts>2095-01-02 10:00:00</fec_hor_consumo_ts></consume></consumesList><parametersList/>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("1", query("SELECT COUNT(*) FROM CENCMB_CONSUMOS_AUT WHERE COD_GRUPO = ?", Long.valueOf(group)));
 	}
 }
