@@ -57,10 +57,9 @@ public class CencmbFilterConsumptions extends CenCmbStandardService
         try
         {
             ResultDOMImpl result = new ResultDOMImpl();
-            // This must run before chargeToXML, which compares the requested consumption type
-            // against this value to choose the output layout; the field is static, so the last
-            // loaded value is shared by every instance.
-            strConsumeSimple = CenCmbShared.getGlobalCteString(object.getConnection(), "CMB_con_type_consume_simple", object.getBundle());
+            // chargeToXML compares the requested consumption type against this value to choose
+            // the output layout; it is kept local to this request.
+            String strConsumeSimple = CenCmbShared.getGlobalCteString(object.getConnection(), "CMB_con_type_consume_simple", object.getBundle());
             // CARGO DESDE EL XML:::::::::::::::::::::::::::::::::::::::::::::
             FilterInConsumptions filterInConsumptions = new FilterInConsumptions();
             filterInConsumptions = chargeFromXml(object);
@@ -76,7 +75,7 @@ public class CencmbFilterConsumptions extends CenCmbStandardService
             stHeader.setConn(conn);
             resultado = CencmbFilterConsumptionsHelper.filterConsumes(filterInConsumptions, stHeader);
             // CREO EL XML::::::::::::::::::::::::::::::::::::::::::::::::::::
-            result = chargeToXML(filterInConsumptions.getTipo_consumo(), resultado);
+            result = chargeToXML(filterInConsumptions.getTipo_consumo(), strConsumeSimple, resultado);
             // The result is stored before commit so getResult can return it; any exception above
             // skips the commit.
             object.setBusinessObject(result);
@@ -209,7 +208,7 @@ public class CencmbFilterConsumptions extends CenCmbStandardService
     // ==========================================================================================================
     // ======================= CREAR EL XML
     // ==========================================================================================================
-    private static ResultDOMImpl chargeToXML(String tipoConsumo, Vector vResultado) throws InvalidResult
+    private static ResultDOMImpl chargeToXML(String tipoConsumo, String strConsumeSimple, Vector vResultado) throws InvalidResult
     {
         FilterConsuptionsRestultResultDOMImpl rs = new FilterConsuptionsRestultResultDOMImpl();
         IFilterConsuptionsRestultResult.ConsumptionsList consumosList = new IFilterConsuptionsRestultResult.ConsumptionsList();
@@ -220,9 +219,8 @@ public class CencmbFilterConsumptions extends CenCmbStandardService
         // empty list.
         if (vResultado != null && vResultado.size() > 0) //carga con datos
         {
-            // strConsumeSimple is static and is loaded in executeBusinessImpl before this method
-            // runs, so the branch depends on that order; a null tipoConsumo throws
-            // NullPointerException here.
+            // strConsumeSimple is the value executeBusinessImpl loaded for this request; a null
+            // tipoConsumo throws NullPointerException here.
             if (tipoConsumo.equals(strConsumeSimple))
             {
                 for (int i = 0; i < vResultado.size(); i++)
@@ -330,7 +328,6 @@ public class CencmbFilterConsumptions extends CenCmbStandardService
         return (Result) object.getBusinessObject();
     }
 
-    private static String strConsumeSimple = "";
     private static final String CORRUPTED_REGISTER = "CorruptedRegister";
     private static final int INPUT = 0;
     private static final String INVALID_XML_FORMAT = "InvalidXMLFormat";
