@@ -92,8 +92,8 @@ public class CencmbFilterConsumptionsHelper2 {
 			errorCEA = searchError(strCriteriaElemAlmacQuality,stHeader.getCountry().getCountryCode(), stHeader, stHeader.getErrBundle());
 			errorCCM = searchError(strCriteriaMonthBougths,stHeader.getCountry().getCountryCode(), stHeader, stHeader.getErrBundle());
 			errorGMU = searchError(strCriteriaSamplesManagement,stHeader.getCountry().getCountryCode(), stHeader, stHeader.getErrBundle());
-			// strConsumeSimple is only set by getRsVector, so getRsVector must run before this
-			// method or the simple branch is not chosen.
+			// Loaded here for this call only, so another request cannot change it meanwhile.
+			String strConsumeSimple = CenCmbShared.getGlobalCteString(stHeader.getConn(),"CMB_con_type_consume_simple",stHeader.getErrBundle());
 			res = new Vector();	
 			
 			//Se recorren los vectores con los datos de los Filtros de Entrada
@@ -588,12 +588,11 @@ public class CencmbFilterConsumptionsHelper2 {
 	public static Vector getRsVector(String tipoConsumo,Vector vResult, CenRqHeaderData stHeader) throws SQLException, BusinessRuleException{
 		//Vector especial que se queda con las columnas necesarias
 		
-		strConsumeSimple = CenCmbShared.getGlobalCteString(stHeader.getConn(),"CMB_con_type_consume_simple",stHeader.getErrBundle());
+		String strConsumeSimple = CenCmbShared.getGlobalCteString(stHeader.getConn(),"CMB_con_type_consume_simple",stHeader.getErrBundle());
 		
 		
 		// Copies each row of the first result entry into a Vector that dataOutput reads by
-		// position. It also loads strConsumeSimple, which dataOutput depends on. The ResultSet is
-		// closed on return, whether or not reading failed.
+		// position. The ResultSet is closed on return, whether or not reading failed.
 		Vector aux = new Vector();
 		Vector valors=new Vector();
 		Vector result=new Vector();
@@ -1024,11 +1023,9 @@ public class CencmbFilterConsumptionsHelper2 {
 	//Guardamos los Criterios de Calidad y el tipo de consumo simple.
 	private static String strCriteriaSamplesManagement = "";
 	/**
-	 * These codes are shared by all calls. dataOutput sets the criterion codes and getRsVector
-	 * sets strConsumeSimple.
+	 * These codes are shared by all calls. dataOutput sets the criterion codes.
 	 */
 	private static String strCriteriaElemAlmacQuality = "";
 	private static String strCriteriaMonthBougths = ""; 
-	private static String strConsumeSimple = ""; 
 
 }//Fin bucle clase
