@@ -166,4 +166,36 @@ public class CenCmbServiceJobsTest {
 				+ "<consumes><consumesDatasList><consumeDatas><nConsumos>987602001</nConsumos></consumeDatas></consumesDatasList></consumes>");
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 	}
+
+	/** CMB-01: duplicar un contrato con dos combustibles copia una vez sus d&iacute;as de gas y el hist&oacute;rico de cada combustible. */
+	@Test
+	public void duplicatingAContractCopiesGasDaysAndQuantityHistoryOnce() throws Exception {
+		update("DELETE FROM CENCMB_CONT_DIA_GAS WHERE N_CONTRATOS = 987790001");
+		update("DELETE FROM CENCMB_CONTMARCO_HIST_CANT WHERE N_CONTRATOS = 987790001");
+		update("DELETE FROM CENCMB_CONTRATOS_COMB WHERE N_CONTRATOS = 987790001");
+		update("DELETE FROM CENCMB_CONTRATOS WHERE N_CONTRATOS = 987790001");
+		update("DELETE FROM CENBDT_TIPO_COMBUSTIBLE WHERE N_TIPO_COMBUSTIBLE = 987790");
+		update("INSERT INTO CENBDT_TIPO_COMBUSTIBLE (N_TIPO_COMBUSTIBLE, NIVEL_AGREGACION, DESC_CORTA, DESCRIPCION, OPTIMIST_LOCK)"
+				+ " VALUES (987790, 1, 'TD', 'test dup', 0)");
+		update("INSERT INTO CENCMB_CONTRATOS (N_CONTRATOS, COD_CONTRATO, COD_ESTADO, COD_PRETIPO_CONTRATO, COD_TIPO_COMBUSTIBLE,"
+				+ " DES_CONTRATO, FEC_VIGENCIA_DESDE, FEC_VIGENCIA_HASTA, OPTIMIST_LOCK) VALUES (987790001, 'TEST-DUP', 'BOR', 'COM', 987790,"
+				+ " 'dup', DATE '2097-01-01', DATE '2097-12-31', 0)");
+		String comb = "INSERT INTO CENCMB_CONTRATOS_COMB (N_CONTRATOS_COMB, N_CONTRATOS, N_COMBUSTIBLE, COD_MEDIO_ENT, N_MONEDA, COD_UNIDAD,"
+				+ " OPTIMIST_LOCK) VALUES (?, 987790001, 1, 'CAM', 1, 1, 0)";
+		update(comb, 987790001L);
+		update(comb, 987790002L);
+		update("INSERT INTO CENCMB_CONT_DIA_GAS (N_CONT_DIA_GAS, N_CONTRATOS, FEC_INI, FEC_FIN, HORA_COMIENZO, OPTIMIST_LOCK)"
+				+ " VALUES (987790001, 987790001, DATE '2097-01-01', DATE '2097-12-31', 6, 0)");
+		String hist = "INSERT INTO CENCMB_CONTMARCO_HIST_CANT (N_CONTMARCO_HIST_CANT, N_CONTRATOS, N_CONTRATOS_COMB, TIPO_CANTIDAD, CANTIDAD,"
+				+ " FEC_INICIO, OPTIMIST_LOCK) VALUES (?, 987790001, ?, 'CAC', ?, DATE '2097-01-01', 0)";
+		update(hist, 987790001L, 987790001L, 10.0);
+		update(hist, 987790002L, 987790002L, 20.0);
+		Element root = post(new CenCmbContractFuelsServlet(), "DuplicateContractFuels", "<nContratos>987790001</nContratos>");
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+		String copy = root.getElementsByTagName("nContratos").item(0).getTextContent();
+		assertEquals("1", query("SELECT COUNT(*) FROM CENCMB_CONT_DIA_GAS WHERE N_CONTRATOS = ?", copy));
+		assertEquals("2", query("SELECT COUNT(*) FROM CENCMB_CONTMARCO_HIST_CANT WHERE N_CONTRATOS = ?", copy));
+		assertEquals("2", query("SELECT COUNT(DISTINCT H.N_CONTRATOS_COMB) FROM CENCMB_CONTMARCO_HIST_CANT H JOIN CENCMB_CONTRATOS_COMB C"
+				+ " ON C.N_CONTRATOS_COMB = H.N_CONTRATOS_COMB AND C.N_CONTRATOS = H.N_CONTRATOS WHERE H.N_CONTRATOS = ?", copy));
+	}
 }
