@@ -609,4 +609,24 @@ public class CenCmbPlantJobsTest {
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertEquals("1", query("SELECT COUNT(*) FROM CENCMB_CONSUMOS_AUT WHERE COD_GRUPO = ?", Long.valueOf(group)));
 	}
+
+	/** Acortar la vigencia de un contrato (ModifyContractFuels) no a&ntilde;ade al hist&oacute;rico CDM de su central una fila que empiece despu&eacute;s de acabar. */
+	@Test
+	public void shorteningAContractAddsNoInvertedQuantityHistoryRow() throws Exception {
+		long id = 987690801L;
+		central(id, "Central hist 90");
+		reloadPlant();
+		update("DELETE FROM CENCMB_CONTMARCO_HIST_CANT WHERE N_CONTRATOS_COMB = ?", id);
+		update("MERGE INTO CENCMB_CONTRATOS (N_CONTRATOS, COD_TIPO_CONTRATO, COD_ESTADO, COD_EMPRESA, FEC_VIGENCIA_DESDE, FEC_VIGENCIA_HASTA, OPTIMIST_LOCK)"
+				+ " KEY (N_CONTRATOS) VALUES (?, 'COM', 'VIG', 1, DATE '2095-01-01', DATE '2095-12-31', 1)", id);
+		update("MERGE INTO CENCMB_CONTRATOS_COMB (N_CONTRATOS_COMB, N_CONTRATOS, OPTIMIST_LOCK) KEY (N_CONTRATOS_COMB) VALUES (?, ?, 1)", id, id);
+		update("MERGE INTO CENCMB_CONT_COMB_ALMAC (N_CONT_COMB_ALMAC, N_CONTRATOS, COD_ALMACEN, OPTIMIST_LOCK) KEY (N_CONT_COMB_ALMAC) VALUES (?, ?, ?, 1)", id, id, id + 10);
+		update("INSERT INTO CENCMB_CONTMARCO_HIST_CANT (N_CONTMARCO_HIST_CANT, N_CONTRATOS, N_CONTRATOS_COMB, TIPO_CANTIDAD, CANTIDAD, ID_CENTRAL, FEC_INICIO, FEC_FIN,"
+				+ " OPTIMIST_LOCK) VALUES (?, ?, ?, 'CDM', 100, ?, DATE '2095-01-01', DATE '2095-12-31', 1)", id, id, id, id);
+		Element root = post(new CenCmbContractFuelsServlet(), "ModifyContractFuels", "<nContratos>" + id + "</nContratos><optimistLock>1</optimistLock>"
+				+ "<fechaHasta>2095-06-30</fechaHasta>");
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("2095-06-30", query("SELECT TO_CHAR(FEC_VIGENCIA_HASTA, 'YYYY-MM-DD') FROM CENCMB_CONTRATOS WHERE N_CONTRATOS = ?", id));
+		assertEquals("0", query("SELECT COUNT(*) FROM CENCMB_CONTMARCO_HIST_CANT WHERE N_CONTRATOS_COMB = ? AND FEC_INICIO > FEC_FIN", id));
+	}
 }
