@@ -21,6 +21,8 @@ import com.cydenex.ocen.combustibles.servlets.bill.CenCmbBillServlet;
 import com.cydenex.ocen.combustibles.servlets.billing_cycle.CenCmbBillingCycleServlet;
 import com.cydenex.ocen.combustibles.servlets.common.CenCmbCommonServlet;
 import com.cydenex.ocen.combustibles.servlets.consume.CenCmbConsumeServlet;
+
+import com.cydenex.ocen.combustibles.servlets.cont_serv.CenCmbContractServServlet;
 import com.cydenex.ocen.combustibles.servlets.delivery.CenCmbDeliveryServlet;
 import com.cydenex.ocen.combustibles.servlets.imarket.CenCmbLoadFormatServlet;
 import com.cydenex.ocen.combustibles.servlets.segregation.CenCmbSegregationServlet;
@@ -423,5 +425,18 @@ public class CenCmbMoreJobsTest {
 				+ "<cantidad>20</cantidad><cod_utilizacion>U</cod_utilizacion><optimist_lock>1</optimist_lock></Consume>");
 		assertEquals("-100", root.getAttribute("errorcode"));
 		assertEquals("10", query("SELECT CAST(CANTIDAD AS INT) FROM CENCMB_CONSUMOS_OPE WHERE ID_CONSUMO = 987614002"));
+	}
+
+	/** Los precios de un contrato de servicios (DataContractServ, PRI) traen el detalle de cada precio. */
+	@Test
+	public void serviceContractPricesComeWithTheirDetails() throws Exception {
+		update("MERGE INTO CENCMB_CONT_SERVICIOS (N_CONT_SERVICIOS, OPTIMIST_LOCK) KEY (N_CONT_SERVICIOS) VALUES (987690811, 1)");
+		update("MERGE INTO CENCMB_CONTSERV_PRECIOS (N_CONTSERV_PRECIOS, N_CONT_SERVICIOS, OPTIMIST_LOCK) KEY (N_CONTSERV_PRECIOS) VALUES (987690812, 987690811, 1)");
+		update("MERGE INTO CENCMB_CONTSERV_PRECIOS_DET (N_CONTSERV_PRECIOS_DET, N_CONTSERV_PRECIOS, N_CONT_SERVICIOS, VALOR, OPTIMIST_LOCK)"
+				+ " KEY (N_CONTSERV_PRECIOS_DET) VALUES (987690813, 987690812, 987690811, 5, 1)");
+		Element root = post(new CenCmbContractServServlet(), "DataContractServ", "<nContServicios>987690811</nContServicios><dataType>PRI</dataType>");
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("987690813", root.getElementsByTagName("nContservPreciosDet").getLength() == 1
+				? root.getElementsByTagName("nContservPreciosDet").item(0).getTextContent() : null);
 	}
 }
