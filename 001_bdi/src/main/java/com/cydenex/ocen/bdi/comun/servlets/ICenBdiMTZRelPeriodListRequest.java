@@ -43,12 +43,7 @@ public interface ICenBdiMTZRelPeriodListRequest extends Request, IValidable {
 		 * Per instance, so each request holds its own Session and writeSession changes it for this
 		 * instance only.
 		 */
-		Session SESSION = new Session() {
-			@Override
-			protected Session initialValue() {
-				return new Session();
-			}
-		};
+		Session SESSION = new Session();
 
 		void writeSession(Session src) {
 			SESSION = src;

@@ -32,9 +32,7 @@ public interface ICenBdiResetTimeZoneInRequest extends Request, IValidable {
     /**
      * Each instance of this class holds its own session.
      */
-    Session SESSION = new Session() {
-      protected Session initialValue() { return new Session(); }
-    };
+    Session SESSION = new Session();
 
     /**
      * Replaces the session of this instance.

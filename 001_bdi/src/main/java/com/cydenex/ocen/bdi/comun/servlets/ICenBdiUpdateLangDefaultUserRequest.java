@@ -38,7 +38,7 @@ private int nInitialSimpleDefinition;
 /**
  * This field is per instance, so each instance of this class holds its own Session.
  */
-isf.servlets.Session SESSION = new isf.servlets.Session () { protected isf.servlets.Session initialValue (){ return new isf.servlets.Session(); } };
+isf.servlets.Session SESSION = new isf.servlets.Session();
 
 
 //****************************************************************************************

@@ -28,11 +28,7 @@ public interface ICenBdiUpdateTimeZoneUserRequest extends Request, IValidable {
 		/**
 		 * Per instance, so each request of this class holds its own Session.
 		 */
-		Session SESSION = new Session() {
-			protected Session initialValue() {
-				return new Session();
-			}
-		};
+		Session SESSION = new Session();
 
 		protected __CenBdiUpdateTimeZoneUser__(String strName, boolean bRepeatable, boolean bMandatory) {
 			// Unlike the ExchangeStructure-based requests, this class passes bRepeatable before

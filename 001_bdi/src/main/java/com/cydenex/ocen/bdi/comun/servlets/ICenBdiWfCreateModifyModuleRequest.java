@@ -41,12 +41,7 @@ public interface ICenBdiWfCreateModifyModuleRequest extends Request, IValidable 
          * Each instance holds its own session. writeSession replaces it only for the instance it
          * is called on.
          */
-        Session SESSION = new Session() {
-
-            protected Session initialValue() {
-                return new Session();
-            }
-        };
+        Session SESSION = new Session();
 
         /**
          * The definitions have to be appended here, before any getter runs, because the getters

@@ -34,12 +34,7 @@ public interface ICenBdiWfStepManagerResult extends Result, IValidable {
         /**
          * Each instance holds its own Session, so writeSession changes only this instance.
          */
-        Session SESSION = new Session() {
-
-            protected Session initialValue() {
-                return new Session();
-            }
-        };
+        Session SESSION = new Session();
 
         protected __CenBdiWfStepManager__(String strName, boolean bRepeatable, boolean bMandatory) {
             super(strName, bRepeatable, bMandatory);
