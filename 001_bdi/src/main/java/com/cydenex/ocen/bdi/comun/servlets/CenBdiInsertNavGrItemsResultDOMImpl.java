@@ -69,7 +69,7 @@ public class CenBdiInsertNavGrItemsResultDOMImpl
         mainObject.writeArranger(sArranger);
         // An empty session is written here (the request side writes the caller's active session);
         // the session setters below depend on readSession() returning one.
-        mainObject.writeSession(new Session(null, null, null, null, null, null, null, null));
+        mainObject.writeSession(new Session());
         sArranger.setSourceNode(getDocument().getDocumentElement());
     }
         
