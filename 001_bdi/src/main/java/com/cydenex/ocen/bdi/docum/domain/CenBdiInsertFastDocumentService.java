@@ -360,13 +360,9 @@ public class CenBdiInsertFastDocumentService
 
 					String MESSAGE = rqHeader.getErrBundle( ).getString( KEY );
 
-					SQLException sqlEx = new SQLException( MESSAGE );
-
-					sqlEx.initCause( Exception_helper.convertToCenBusinessRuleException( e, _ERROR_BUSSINES_CODE,
+					throw new SQLException( MESSAGE, Exception_helper.convertToCenBusinessRuleException( e, _ERROR_BUSSINES_CODE,
 
 						KEY, MESSAGE ) );
-
-					throw sqlEx;
 				}
 			}
  
