@@ -537,7 +537,6 @@ public class CenCmbFacturasDealsBatch extends CenCmbBatchProcessInterface{
 		        				 	// ID_TRADING and update it instead of creating it again.
 		        				 	actualizarTabla(conn, strBill, lonIdFactura, strTipoFactura,strCodFacturaOrigen);
 		                    
-		                    	 	datos = new ArrayList();
 		                    	 	factPadre = new CencmbFactMulticoncPadre();
 		                    	 	factPadre.newId(conn);
 		
