@@ -87,7 +87,7 @@ public class CenCmbGeneratePrebillToP implements Service {
 
         } finally {
             try {
-                conn.close();
+                dbPool.freeConnection("dbcencom", this.getClass().getName(), conn);
             } catch (Exception e3) {
                 log.error(e3.toString());
             }
