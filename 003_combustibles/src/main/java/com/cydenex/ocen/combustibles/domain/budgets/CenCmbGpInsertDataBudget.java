@@ -368,7 +368,6 @@ public class CenCmbGpInsertDataBudget {
                 } else {
                     objFuels.setCantEntregas(dValue);
                 }
-                dValue = fuel.getQuantity();
                 if (fuel.getDeliveryUnit() == null) {
                     objFuels.setNullIdUnidadEntregas();
                 } else {
