@@ -562,35 +562,7 @@ public class CenCmbReadFileForecastEnergy
       {
         exc.printStackTrace();
       }
-    } catch (SQLException e)
-    {
-      e.printStackTrace();
-      
-      try
-      {
-        CenCmbGeneralCalc.guardarErrorProc(connProcess,rqHeader.getUser()
-          .getId(),
-          "Error al cargar dados del fichero  "+szFileName,
-          lIdSecuencialCompany,"LOADEP",lSequence);
-      } catch (Exception exc)
-      {
-        exc.printStackTrace();
-      }
-    } catch (BusinessRuleException e)
-    {
-      e.printStackTrace();
-      
-      try
-      {
-        CenCmbGeneralCalc.guardarErrorProc(connProcess,rqHeader.getUser()
-          .getId(),
-          "Error al cargar dados del fichero  "+szFileName,
-          lIdSecuencialCompany,"LOADEP",lSequence);
-      } catch (Exception exc)
-      {
-        exc.printStackTrace();
-      }
-    } catch (NumberFormatException e)
+    } catch (SQLException | BusinessRuleException | NumberFormatException e)
     {
       e.printStackTrace();
       
