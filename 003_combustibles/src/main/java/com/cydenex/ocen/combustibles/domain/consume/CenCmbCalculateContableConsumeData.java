@@ -283,8 +283,8 @@ public class CenCmbCalculateContableConsumeData {
             calculateConsumptionsDialy(conn, centralId, ldsDatasQS.getCod_grupo(), cmbStorageElements.getNTipoCombustible(), cmbStorageElements.getNSubtipoCombustible(), cmbStorageElements.getNCombustible(), ldsDatasQS.getDate(), douDayQuantity, ldsDatasQS.getCodUnidad());
 
             //Lista donde guardamos el histórico de los datos de consumos de todo el mes en curso
-            if (!lstConsumesDates.contains(CenCmbDate.getDateString(ldsDatasQS.getDate()) + "-" + strKey.toString())) {
-                lstConsumesDates.add(CenCmbDate.getDateString(ldsDatasQS.getDate()) + "-" + strKey.toString());
+            if (!lstConsumesDates.contains(strDayKey)) {
+                lstConsumesDates.add(strDayKey);
             }
         }
 
