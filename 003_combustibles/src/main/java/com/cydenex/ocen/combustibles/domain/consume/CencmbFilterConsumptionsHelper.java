@@ -28,38 +28,11 @@ import java.util.Vector;
 public class CencmbFilterConsumptionsHelper
 {
     /**
-     * These are static, so every call and every thread shares one copy. filterConsumes reloads all
-     * five at its start under the class lock and compares periodo and tipoConsumo with local copies.
-     */
-    private static String strPeriodAnu = "";
-    private static String strPeriodMes = "";
-    private static String strPeriodHor = "";
-    private static String strPeriodDia = "";
-    private static String strConsumeSimple = "";
-    /**
      * This is used as the lookup key into the error bundle and as the exception key, not as
      * display text.
      */
     private static final String  _CORRUPTED_DATE             = "InvalidDate";
 
-    /**
-      * Gets the constantes
-      * 
-      * @param stHeader Contiene info sobre el usuario operativo y lenguage.
-      * @throws BusinessRuleException 
-      */
-    private static void getConstantes(CenRqHeaderData stHeader) throws BusinessRuleException
-    {
-        // Each lookup goes through the request connection and error bundle, so all five values can
-        // differ by database and language. A missing constant surfaces as the
-        // BusinessRuleException declared here.
-        strPeriodAnu = CenCmbShared.getGlobalCteString(stHeader.getConn(),"CMB_periodicity_yearly",stHeader.getErrBundle());             
-        strPeriodMes = CenCmbShared.getGlobalCteString(stHeader.getConn(),"CMB_periodicity_monthly",stHeader.getErrBundle()); 
-        strPeriodHor = CenCmbShared.getGlobalCteString(stHeader.getConn(),"CMB_periodicity_hourly",stHeader.getErrBundle()); 
-        strPeriodDia = CenCmbShared.getGlobalCteString(stHeader.getConn(),"CMB_periodicity_daily",stHeader.getErrBundle()); 
-        strConsumeSimple = CenCmbShared.getGlobalCteString(stHeader.getConn(),"CMB_con_type_consume_simple",stHeader.getErrBundle());   
-    }
-  
     /**
       * Configura los argumentos para el tipo de consumo = Simple, periodo = Horario
       * 
@@ -462,16 +435,13 @@ public class CencmbFilterConsumptionsHelper
     {
          // This runs before the try, so a BusinessRuleException from reading the constants reaches
          // the caller unchanged instead of being wrapped as errReadingRegister.
-         String periodAnu, periodMes, periodHor, periodDia, consumeSimple;
-         synchronized (CencmbFilterConsumptionsHelper.class)
-         {
-             getConstantes(stHeader);
-             periodAnu = strPeriodAnu;
-             periodMes = strPeriodMes;
-             periodHor = strPeriodHor;
-             periodDia = strPeriodDia;
-             consumeSimple = strConsumeSimple;
-         }
+         // Each lookup goes through the request connection and error bundle, so all five values can
+         // differ by database and language; they are local to this call.
+         String periodAnu = CenCmbShared.getGlobalCteString(stHeader.getConn(),"CMB_periodicity_yearly",stHeader.getErrBundle());
+         String periodMes = CenCmbShared.getGlobalCteString(stHeader.getConn(),"CMB_periodicity_monthly",stHeader.getErrBundle());
+         String periodHor = CenCmbShared.getGlobalCteString(stHeader.getConn(),"CMB_periodicity_hourly",stHeader.getErrBundle());
+         String periodDia = CenCmbShared.getGlobalCteString(stHeader.getConn(),"CMB_periodicity_daily",stHeader.getErrBundle());
+         String consumeSimple = CenCmbShared.getGlobalCteString(stHeader.getConn(),"CMB_con_type_consume_simple",stHeader.getErrBundle());
          
          Vector vGrupo = new Vector();
          Vector vElemAlmac = new Vector();
@@ -689,7 +659,7 @@ public class CencmbFilterConsumptionsHelper
                Log.getInstance().error("Error 1: " + e.getMessage()); 
                // Every failure inside the try ends up here with the same message and code 1L. That
                // includes parse errors, SQL errors, null fields, casts and missing result sets. Of
-               // the declared exceptions, only getConstantes and the statement close can raise
+               // the declared exceptions, only the constant lookups and the statement close can raise
                // anything else.
                throw new BusinessRuleException (CenCmbError.getString(stHeader.getErrBundle (),"errReadingRegister"),1L); 
            }  
