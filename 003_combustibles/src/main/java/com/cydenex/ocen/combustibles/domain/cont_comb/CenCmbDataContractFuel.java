@@ -221,12 +221,6 @@ public class CenCmbDataContractFuel extends CenCmbStandardService {
 			rs.setDeliveries(getDeliveries(rqHeader.getConn(), cmbContratosComb.getNContratosComb(), lenguage));
 			
 			// obtencion de los detalles de entregas con cantidades y precios
-			if (subTypeFuel == 0){
-				// The subtype is looked up here only while the field is still zero. If an earlier
-				// call already stored a value, that value is kept and no query is made.
-				subTypeFuel = CenCmbContCombUtil.getSubtypeFuel(rqHeader.getConn(), cmbContratosComb.getNCombustible());				
-			}
-				
 			rs.setListDistribCant(getDistribCant(rqHeader.getConn(),cmbContratosComb.getNContratosComb()));
 			
 			//Datos Generales / Entregas
@@ -997,11 +991,6 @@ public class CenCmbDataContractFuel extends CenCmbStandardService {
 		return flags;
 	}	
 	
-	/**
-	 * Shared by every call of this class because it is static. Only getDataContract sets it;
-	 * getGeneralData and getMediosEntrega look up the subtype themselves.
-	 */
-	private static long subTypeFuel = 0;	
 	/**
 	 * Accepted values of the request's dataType. Each is compared with equals, so case matters.
 	 */
