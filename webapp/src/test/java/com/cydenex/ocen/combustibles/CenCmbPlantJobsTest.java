@@ -564,14 +564,7 @@ public class CenCmbPlantJobsTest {
 	@Test
 	public void replacingCccDataWithUnequalTotalsKeepsTheOldRows() throws Exception {
 		long id = 987690401L;
-		central(id, "Central CCC");
-		reloadPlant();
-		update("MERGE INTO CENCMB_INFO_DESPACHO (N_INFO_DESPACHO, COD_CENTRAL, PERIODO, FLAG_ACTIVO, TIPO_INFORMACION, OPTIMIST_LOCK)"
-				+ " KEY (N_INFO_DESPACHO) VALUES (?, ?, DATE '2096-03-01', 1, 'FIR', 1)", id, id);
-		update("MERGE INTO CENCMB_ENTREGAS (N_ENTREGAS, COD_VERSION, COD_ESTADO, FEC_HOR_ENTREGA_TS, COD_ALMACEN, CANTIDAD_ENT_PAGO, OPTIMIST_LOCK)"
-				+ " KEY (N_ENTREGAS, COD_VERSION) VALUES (?, 1, 'NOR', TIMESTAMP '2096-03-10 10:00:00', ?, 100, 1)", id, id + 10);
-		Element root = post(new CenCmbCommonServlet(), "CenCmbOfficeControlCCCData", "<codCentral>" + id + "</codCentral>"
-				+ "<fecha>2096-03-01</fecha><reemplazar>1</reemplazar><enviar>0</enviar>");
+		Element root = cccData(id, "Central CCC", 1);
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertEquals("1", query("SELECT COUNT(*) FROM CENCMB_INFO_DESPACHO WHERE COD_CENTRAL = ? AND FLAG_ACTIVO = 1", id));
 	}
@@ -579,17 +572,24 @@ public class CenCmbPlantJobsTest {
 	/** Oficina de control (CCC): comparar sin reemplazar un mes cuyas compras no igualan sus consumos lo da por diferente. */
 	@Test
 	public void comparingCccDataWithUnequalTotalsReportsItDifferent() throws Exception {
-		long id = 987690402L;
-		central(id, "Central CCC 2");
+		Element root = cccData(987690402L, "Central CCC 2", 0);
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("1", text(root, "diferente"));
+	}
+
+	/**
+	 * Los datos de marzo de 2096 de la oficina de control (CCC) de una central nueva id, con una fila activa y una entrega de 100
+	 * en su parque (compras que no igualan sus consumos), pedidos por CenCmbOfficeControlCCCData sin enviar y reemplazando (1) o no (0).
+	 */
+	private static Element cccData(long id, String name, int replace) throws Exception {
+		central(id, name);
 		reloadPlant();
 		update("MERGE INTO CENCMB_INFO_DESPACHO (N_INFO_DESPACHO, COD_CENTRAL, PERIODO, FLAG_ACTIVO, TIPO_INFORMACION, OPTIMIST_LOCK)"
 				+ " KEY (N_INFO_DESPACHO) VALUES (?, ?, DATE '2096-03-01', 1, 'FIR', 1)", id, id);
 		update("MERGE INTO CENCMB_ENTREGAS (N_ENTREGAS, COD_VERSION, COD_ESTADO, FEC_HOR_ENTREGA_TS, COD_ALMACEN, CANTIDAD_ENT_PAGO, OPTIMIST_LOCK)"
 				+ " KEY (N_ENTREGAS, COD_VERSION) VALUES (?, 1, 'NOR', TIMESTAMP '2096-03-10 10:00:00', ?, 100, 1)", id, id + 10);
-		Element root = post(new CenCmbCommonServlet(), "CenCmbOfficeControlCCCData", "<codCentral>" + id + "</codCentral>"
-				+ "<fecha>2096-03-01</fecha><reemplazar>0</reemplazar><enviar>0</enviar>");
-		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
-		assertEquals("1", text(root, "diferente"));
+		return post(new CenCmbCommonServlet(), "CenCmbOfficeControlCCCData", "<codCentral>" + id + "</codCentral>"
+				+ "<fecha>2096-03-01</fecha><reemplazar>" + replace + "</reemplazar><enviar>0</enviar>");
 	}
 
 	/** CMB-14: un consumo autom&aacute;tico que se vuelve a enviar con su hora (no medianoche) ya existe: no se duplica. */
