@@ -79,6 +79,13 @@ public class CenCmbMoreJobsTest {
 		}
 	}
 
+	/** Ninguna conexi&oacute;n del pool est&aacute; en uso (estado "0") por un llamador cuyo nombre acaba en caller. */
+	private static void assertConnectionsGivenBack(String caller) {
+		for (String[] connection : Pool.getInstance().getStatus()) {
+			assertTrue(connection[3], !"0".equals(connection[2]) || !String.valueOf(connection[3]).endsWith(caller));
+		}
+	}
+
 	/** CMB-09: validar los trenes en puerto les pone la numeraci&oacute;n y la marca de validaci&oacute;n. */
 	@Test
 	public void validatingTrainsAtPortSetsTheirNumberAndFlag() throws Exception {
@@ -348,9 +355,7 @@ public class CenCmbMoreJobsTest {
 				+ "<cod_moneda>1</cod_moneda><fec_origin>2097-01-01</fec_origin></newTopClause><derechoTopList/>");
 		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
 		assertEquals("1", query("SELECT COUNT(*) FROM CENCMB_PREFACTURAS WHERE N_UNIDAD_SUMIN = 987688401"));
-		for (String[] connection : Pool.getInstance().getStatus()) {
-			assertTrue(connection[3], !"0".equals(connection[2]) || !String.valueOf(connection[3]).endsWith("CenCmbGeneratePrebillToP"));
-		}
+		assertConnectionsGivenBack("CenCmbGeneratePrebillToP");
 	}
 
 	/** Borrar una configuraci&oacute;n presupuestaria la borra y devuelve su conexi&oacute;n al pool. */
@@ -361,9 +366,7 @@ public class CenCmbMoreJobsTest {
 		Element root = post(new CenCmbCommonServlet(), "CenCmbGpDeleteBudgetaryConf", "<Data><budgetary_id>987690101</budgetary_id><optimist_lock>0</optimist_lock></Data>");
 		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
 		assertEquals("0", query("SELECT COUNT(*) FROM CENCMB_PPT_CFG_PRESUP WHERE ID_CFG_PRESUP = 987690101"));
-		for (String[] connection : Pool.getInstance().getStatus()) {
-			assertTrue(connection[3], !"0".equals(connection[2]) || !String.valueOf(connection[3]).endsWith("CenCmbGpBudgetConfig"));
-		}
+		assertConnectionsGivenBack("CenCmbGpBudgetConfig");
 	}
 
 	/** Reasignar el concepto de una factura registrada con un bloqueo optimista viejo se rechaza y deja sus visados. */
