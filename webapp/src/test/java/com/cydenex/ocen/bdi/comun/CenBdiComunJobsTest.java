@@ -117,27 +117,38 @@ public class CenBdiComunJobsTest {
 	/** Issue 86: a report asked with a start date in the wrong format answers an error, not an empty PDF. */
 	@Test(expected = javax.servlet.ServletException.class)
 	public void reportWithBadStartDateAnswersAnError() throws Exception {
-		javax.servlet.http.HttpServletRequest request = (javax.servlet.http.HttpServletRequest) java.lang.reflect.Proxy.newProxyInstance(
-				CenBdiComunJobsTest.class.getClassLoader(), new Class<?>[] { javax.servlet.http.HttpServletRequest.class },
-				(proxy, method, args) -> "getParameter".equals(method.getName())
-						? ("idReport".equals(args[0]) ? "1" : "fechaIni".equals(args[0]) ? "2024-01-01" : null) : null);
-		javax.servlet.http.HttpServletResponse response = (javax.servlet.http.HttpServletResponse) java.lang.reflect.Proxy.newProxyInstance(
-				CenBdiComunJobsTest.class.getClassLoader(), new Class<?>[] { javax.servlet.http.HttpServletResponse.class },
-				(proxy, method, args) -> null);
-		new com.cydenex.ocen.bdi.comun.servlets.CenBdiReportGenericServlet().doPost(request, response);
+		new com.cydenex.ocen.bdi.comun.servlets.CenBdiReportGenericServlet().doPost(request("idReport", "1", "fechaIni", "2024-01-01"), response());
 	}
 
 	/** Issue 86: a certificate file that cannot be written to disk answers an error, not a silent success. */
 	@Test(expected = RuntimeException.class)
 	public void certificateFileNotWrittenAnswersAnError() throws Exception {
 		String folder = new java.io.File(System.getProperty("java.io.tmpdir"), "no-such-folder-" + System.nanoTime()).getPath();
-		javax.servlet.http.HttpServletRequest request = (javax.servlet.http.HttpServletRequest) java.lang.reflect.Proxy.newProxyInstance(
-				CenBdiComunJobsTest.class.getClassLoader(), new Class<?>[] { javax.servlet.http.HttpServletRequest.class },
-				(proxy, method, args) -> "getParameter".equals(method.getName())
-						? ("rutaFile".equals(args[0]) ? folder : "nameFile".equals(args[0]) ? "cert.cer" : null) : null);
-		javax.servlet.http.HttpServletResponse response = (javax.servlet.http.HttpServletResponse) java.lang.reflect.Proxy.newProxyInstance(
-				CenBdiComunJobsTest.class.getClassLoader(), new Class<?>[] { javax.servlet.http.HttpServletResponse.class },
-				(proxy, method, args) -> null);
-		new com.cydenex.ocen.bdi.comun.servlets.CenBdiControlCertificatesUploadFileServlet().doPost(request, response);
+		new com.cydenex.ocen.bdi.comun.servlets.CenBdiControlCertificatesUploadFileServlet().doPost(request("rutaFile", folder, "nameFile", "cert.cer"),
+				response());
+	}
+
+	/**
+	 * A request whose getParameter gives the value after each name given (name, value, name, value...) and null for any other
+	 * name; its other methods answer null.
+	 */
+	private static javax.servlet.http.HttpServletRequest request(String... parameters) {
+		return (javax.servlet.http.HttpServletRequest) java.lang.reflect.Proxy.newProxyInstance(CenBdiComunJobsTest.class.getClassLoader(),
+				new Class<?>[] { javax.servlet.http.HttpServletRequest.class }, (proxy, method, args) -> {
+					if ("getParameter".equals(method.getName())) {
+						for (int i = 0; i < parameters.length; i += 2) {
+							if (parameters[i].equals(args[0])) {
+								return parameters[i + 1];
+							}
+						}
+					}
+					return null;
+				});
+	}
+
+	/** A response whose methods all answer null. */
+	private static javax.servlet.http.HttpServletResponse response() {
+		return (javax.servlet.http.HttpServletResponse) java.lang.reflect.Proxy.newProxyInstance(CenBdiComunJobsTest.class.getClassLoader(),
+				new Class<?>[] { javax.servlet.http.HttpServletResponse.class }, (proxy, method, args) -> null);
 	}
 }
