@@ -19,7 +19,7 @@ import java.util.Vector;
 
 /**
  * Converts amounts between the euro and dollar currency codes using the rates in the changes map.
- * The twelve monthly variable rates are computed once, when the single shared instance is built.
+ * The twelve monthly variable rates are computed when an instance is built.
  */
 public class CenCmbGpCurrencyConversion {
     
@@ -27,11 +27,10 @@ public class CenCmbGpCurrencyConversion {
     }
 
     /**
-     * Only the first call stores its arguments and computes the monthly rates. Later calls return
-     * the same instance and ignore their arguments, including a different connection or ratio
-     * date.
+     * Each call builds an instance from its arguments, so every calculation converts with its own
+     * connection, rates and ratio date.
      */
-    public static synchronized CenCmbGpCurrencyConversion getInstance(Connection conn,
+    public static CenCmbGpCurrencyConversion getInstance(Connection conn,
                                                          Map hmChanges,
                                                          ResourceBundle errorBundle,
                                                          String language,
@@ -39,25 +38,21 @@ public class CenCmbGpCurrencyConversion {
                                                          java.sql.Date fecRatio) 
         throws BusinessRuleException, GcqsQuerySystemException, SQLException {
         
-        if (_instance == null) {            
-            // Intializes the instance.
-            CenCmbGpCurrencyConversion instance = new CenCmbGpCurrencyConversion();
-            
-            // Intializes the static section.
-            _conn = conn;
-            _hmChanges = hmChanges;
-            _strLanguage = language;
-            _strCountry = country;
-            _errorBundle = errorBundle;
-            _fecRatio = fecRatio;
-            
-            // Runs after the static fields are assigned because calculateVariable reads the
-            // connection, map, bundle and ratio date from them.
-            instance.calculateVariable();
-            _instance = instance;
-        }
+        // Intializes the instance.
+        CenCmbGpCurrencyConversion instance = new CenCmbGpCurrencyConversion();
         
-        return _instance;
+        instance._conn = conn;
+        instance._hmChanges = hmChanges;
+        instance._strLanguage = language;
+        instance._strCountry = country;
+        instance._errorBundle = errorBundle;
+        instance._fecRatio = fecRatio;
+        
+        // Runs after the fields are assigned because calculateVariable reads the connection, map,
+        // bundle and ratio date from them.
+        instance.calculateVariable();
+        
+        return instance;
     }
     
     /**
@@ -285,17 +280,16 @@ public class CenCmbGpCurrencyConversion {
     
     
     /**
-     * The instance and its inputs are static, so every caller shares one connection, map and ratio
-     * date for as long as the class stays loaded.
+     * The inputs belong to the instance, so each calculation keeps its own connection, map and
+     * ratio date.
      */
-    private static CenCmbGpCurrencyConversion _instance = null;
     private static Log _log  = Log.getInstance();
     private List _lstCalVariables = null;
-    private static Connection _conn = null;
-    private static Map _hmChanges = null;
-    private static ResourceBundle _errorBundle = null;
-    private static String _strLanguage = null;
-    private static String _strCountry = null;
-    private static java.sql.Date _fecRatio = null;
+    private Connection _conn = null;
+    private Map _hmChanges = null;
+    private ResourceBundle _errorBundle = null;
+    private String _strLanguage = null;
+    private String _strCountry = null;
+    private java.sql.Date _fecRatio = null;
 
 }
