@@ -158,7 +158,7 @@ public class CenCmbCommonDeliveryProcess {
 		// búsqueda de los lotes
 		if	( !str_Where.equals ("") ) {
 
-			str_Where += (" AND FEC_REGUL IS NULL");
+			str_Where = ("(" + str_Where + ") AND FEC_REGUL IS NULL");
 			v_CencmbLotes = cmbEntregasLotes.search (_conn, str_Where, "");
 		}	
 		
@@ -424,7 +424,7 @@ public class CenCmbCommonDeliveryProcess {
 				// The period count starts at 1 and gains one for every step from the contract
 				// start that still falls on or before the conversion date. If the conversion date
 				// is before the start, the count stays 1. After the loop dt_fecha_temp is the
-				// first step past the conversion date, and the accumulated check below reuses it.
+				// first step past the conversion date.
 				dt_fecha_temp = date.calculaFecha (dt_inicioVigencia, "DIA", 1);
 				while (dt_fecha_temp.compareTo (_d_fechaConversion) <= 0) {	
 						int_nPeriods++;
@@ -567,9 +567,9 @@ public class CenCmbCommonDeliveryProcess {
 			if (str_PerDistribEnt.equals ("HOR"))
 			{
 				str_Where += " AND ( ";
-				str_Where += " FEC_HOR_ENTREGA_TS < (TO_DATE('" + dt_fecha_temp.toString () + "','YYYY-MM-DD'))";
+				str_Where += " FEC_HOR_ENTREGA_TS < (TO_DATE('" + _d_fechaConversion.toString () + "','YYYY-MM-DD'))";
 				str_Where += " OR ( ";
-				str_Where += (" FEC_HOR_ENTREGA_TS BETWEEN TO_DATE('" + dt_fecha_temp.toString () + "','YYYY-MM-DD') AND " + "TO_DATE('" + dt_fecha_temp.toString () + " 23:59:59','YYYY-MM-DD HH24:MI:SS')");
+				str_Where += (" FEC_HOR_ENTREGA_TS BETWEEN TO_DATE('" + _d_fechaConversion.toString () + "','YYYY-MM-DD') AND " + "TO_DATE('" + _d_fechaConversion.toString () + " 23:59:59','YYYY-MM-DD HH24:MI:SS')");
 				str_Where += " AND '" + str_max + "' >= TO_CHAR(FEC_HOR_ENTREGA_TS,'HH24:MI')";
 				str_Where += " ) ) ";	
 			}
@@ -592,6 +592,16 @@ public class CenCmbCommonDeliveryProcess {
 		
 			//Distribución en consumo CONVENIO
 			str_Where = null;
+			if (str_CodDistribEnt.equals ("CP"))
+			{
+				str_Where = "N_CONT_ENTREGAS = " + cmbContEntregas.getNContEntregas ();
+				str_Where += " AND (TO_DATE('" + _d_fechaConversion.toString () + "','YYYY-MM-DD')) >= " + "FEC_DESDE";
+				str_Where += " AND (TO_DATE('" + _d_fechaConversion.toString () + "','YYYY-MM-DD')) <= " + "FEC_HASTA";
+				v_cmbContEntDetalle = cmbContEntDetalle.search (_conn, str_Where, null);
+				if (v_cmbContEntDetalle.size () == 0)
+					return 0;
+				cmbContEntDetalle = (CencmbContEntDetalle) v_cmbContEntDetalle.elementAt (0);
+			}
 			//Se recuperan los lotes que quedan por convertir para esta unidad de suministro 
 			str_Where = getSharedCommonQuery (_l_nUnidadSuministro, _v_lotesaConvertir);				
 				
@@ -766,6 +776,7 @@ public class CenCmbCommonDeliveryProcess {
 			// Reset for each lot so that one lot's outcome does not carry over to the next.
 			l_comprobacion = 0;
 			v_parametrosIguales.clear ();
+			ht_ParametrosCalidadLote.clear ();
 
 			cmbEntregasLotes = (CencmbEntregasLotes) _v_lotes.elementAt (i);
 			long l_nEntregasLotes = cmbEntregasLotes.getNEntregasLote ();
@@ -1102,12 +1113,14 @@ public class CenCmbCommonDeliveryProcess {
 	   			//Se busca la versión anterior del lote y se deja sin regularización
 	   			cmbEntregasLote = null;
 	   			// Steps back one version at a time, past versions that cannot be read, until one
-	   			// is found.
-	   			while (cmbEntregasLote == null) {
+	   			// is found or version 0 has been tried.
+	   			while (cmbEntregasLote == null && lonCodVersionLote > 0) {
 	   				lonCodVersionLote--;
 					cmbEntregasLote = CencmbEntregasLotes.read (conn, nEntregasLote, lonCodVersionLote);
 				}
 				
+  				if (cmbEntregasLote == null)
+  					return true;
   				cmbEntregasLote.setNullFecRegul ();
 	   			cmbEntregasLote.setNullCodRegul ();
 	   			cmbEntregasLote.setNUsuario (userId);
