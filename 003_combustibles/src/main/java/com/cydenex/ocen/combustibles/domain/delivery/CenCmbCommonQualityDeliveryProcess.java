@@ -1469,7 +1469,7 @@ public class CenCmbCommonQualityDeliveryProcess {
 			v_calidadResultadoCoincidente = getCalidadResultadoByCondition(_conn, Str_Where, null);
 
 			for (int i = 0; i < v_calidadResultadoCoincidente.size(); i++){
-
+				cmbCalidadResultados = (CencmbCalidadResultados)v_calidadResultadoCoincidente.elementAt(i);
 				Long L_codParamIndex = new Long(cmbCalidadResultados.getCodParametro());
 				if (hst_newResultados.containsKey(L_codParamIndex))
 					hst_newResultados.remove(L_codParamIndex);
@@ -1557,6 +1557,9 @@ public class CenCmbCommonQualityDeliveryProcess {
 
 			Str_OrderBy = "COD_PARAMETRO";
 			cmbUnidadSumin = getUnidadSuminByKey(conn,cmbEntregas.getNUnidadSumin(),errorBundle);
+			nContratosComb = CenCmbSupplyUnitUtil.getNContCombByME(conn, cmbEntregas.getNUnidadSumin(),cmbEntregas.getNMarcosEntrega());
+			if(nContratosComb==0)
+				nContratosComb = cmbUnidadSumin.getNContratosComb();
 
 		}else{
 
@@ -1803,14 +1806,14 @@ public class CenCmbCommonQualityDeliveryProcess {
 								// penalties for the current limit.
 								double dAux = ((Double)vSumMax.elementAt(0)).doubleValue() + dResult;
 
-								vSumMax.add(0,new Double(dAux));
+								vSumMax.set(0,new Double(dAux));
 
 								if(((Double)vSumMax.elementAt(1)).doubleValue() == 0)
-										vSumMax.add(1,new Double(dResult));
+										vSumMax.set(1,new Double(dResult));
 
 
 								if (((Double)vSumMax.elementAt(1)).doubleValue() < dResult){
-										vSumMax.add(1,new Double(dResult));
+										vSumMax.set(1,new Double(dResult));
 								}
 
 							}
@@ -1871,7 +1874,7 @@ public class CenCmbCommonQualityDeliveryProcess {
 			}
 		}
 		log.trace("END calculateDeliveryPunishment");
-		vReturn.add(0,new Boolean(bMakeActions));
+		vReturn.add(0,new Boolean(bPenalizeMax || bPenalizeSum));
 		vReturn.add(1,new Double(dCantPenFinal));
 
 		return vReturn;
