@@ -675,7 +675,7 @@ public class CenCmbCommonStatusDeliveryProcess {
 		updateStatusDelivery(cmbEntregas, "VIR");
         String strObservacion = " ";
 
-        CenCmbSaveHistoric.saveHistoricWithVersion(this.attConn, "ENT", "VIR", cmbEntregas.getFechaRecalculo(), strObservacion, " ", cmbEntregas.getNEntregas(), this.getAttNUser(), this.getAttCodVersion());
+        CenCmbSaveHistoric.saveHistoricWithVersion(this.attConn, "ENT", "VIR", cmbEntregas.getFechaRecalculo(), strObservacion, " ", cmbEntregas.getNEntregas(), this.getAttNUser(), cmbEntregas.getCodVersion());
 
         // recalculo existencias
         CenCmbCommonQuantityDeliveryProcess.recalculateExistences(this.attConn, cmbEntregas, this.getAttNUser(), this.getAttLanguage(), this.getAttCountry());
