@@ -277,6 +277,11 @@ public class CenCmbConvertDeliveriesVirtualLots implements Service {
 		// Recalculation is deferred here; it runs once after all lots.
 		obj_UpdateExist.setRecalculate(false);
 		
+		if (!_obj_Entregas.getCodEstado().equals("NOR"))
+		{
+			obj_NotReal.setDValorRestaRech( new Double(_obj_Entregas.getCantidadExist()) );
+		}
+		
 		obj_UpdateExist.updateNotRealExistences(obj_NotReal, _conn, _log, _obj_Entregas.getNUsuario());
 			   
 		// Only deliveries in "NOR" state also subtract their quantity from normal existences. The
@@ -299,10 +304,6 @@ public class CenCmbConvertDeliveriesVirtualLots implements Service {
 			obj_UpdateExist.updateNormalExistences(obj_Normal, _conn, _log, _obj_Entregas.getNUsuario());
 			
 		}/* if (_obj_Entregas.getCodEstado().equals("NOR")) */
-		else
-		{
-			obj_NotReal.setDValorRestaRech( new Double(_obj_Entregas.getCantidadExist()) );	
-		}
 		
 		// Only the first delivery processed fills these three values.
 		if (_vDatasRecalculate.isEmpty())
