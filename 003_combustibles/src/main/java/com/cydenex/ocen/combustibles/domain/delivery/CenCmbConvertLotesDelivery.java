@@ -126,7 +126,10 @@ public class CenCmbConvertLotesDelivery
                     // read, so within this transaction this read finds a record.
                     CencmbEntregas cencmbEntregas = CencmbEntregas.read(conn, delivery.getNEntregas(), delivery.getCodVersion());
                     if(cencmbEntregas.getNUnidadSumin() == lon_nUnidadSuminDestino)
-                        break;
+                    {
+                        i++;
+                        continue;
+                    }
                     cencmbEntregas.setNUnidadSumin(lon_nUnidadSuminDestino);
                     cencmbEntregas.setCodAlmacen(lon_codAlmacenDestino);
                     cencmbEntregas.setCodElemAlmac(lon_codElementoDestino);
