@@ -119,6 +119,13 @@ public class CenCmbDeleteDelivery implements Service {
 
 			int intDeliveriesListCount = deliveriesList.getDeliveriesCount();
 
+			// Records which listed deliveries exist before any deletion of this request.
+			boolean[] existedAtStart = new boolean[intDeliveriesListCount];
+			for (int i = 0; i < intDeliveriesListCount; i++) {
+				IDeleteDeliveryRequest.DeliveriesList.Deliveries delivery = deliveriesList.getDeliveries(i);
+				existedAtStart[i] = CencmbEntregas.read(conn, delivery.getNEntregas(), delivery.getCodVersion()) != null;
+			}
+
 			// An empty list commits nothing and returns an empty result.
 			for (int i = 0; i < intDeliveriesListCount; i++) {
 				IDeleteDeliveryRequest.DeliveriesList.Deliveries delivery = deliveriesList.getDeliveries(i);
@@ -128,15 +135,21 @@ public class CenCmbDeleteDelivery implements Service {
 
 				cmbDelivery = CencmbEntregas.read(conn, nEntregas, codVersion);
 
+				// A listed delivery already removed by an earlier sibling clean-up of this request
+				// needs no further work.
+				if (cmbDelivery == null && existedAtStart[i]) {
+					continue;
+				}
+
 				// Siblings are removed before the selected delivery. The check reads the state
 				// from the already loaded object.
 				deleteAllDeliveries(errorBundle, conn, cmbDelivery, rq);
 
 				// The single-delivery delete never throws, so its false result is turned into a
 				// business exception here. That sends control to the rollback below and undoes
-				// every delivery of the request, not just this one. If read yields no delivery,
-				// deleteAllDeliveries does nothing and the single delete fails on the null, so the
-				// request ends here too.
+				// every delivery of the request, not just this one. If read yields no delivery that
+				// was also missing at the start, deleteAllDeliveries does nothing and the single
+				// delete fails on the null, so the request ends here too.
 				if (!deleteDelivery(conn, rq, cmbDelivery, errorBundle, true)) {
 					throw new BusinessRuleException(errorBundle.getString("MassDel_MOTIVO_BOR_DELIVERY"), 1L);
 				}
