@@ -260,6 +260,7 @@ public class CenCmbInsertMassResultAnalysisDelivery implements Service
   long lon_test_calidad_objeto = 0;
   
   str_cod_entity = COD_ENTITY_ENTREGAS;
+  try {
   /* recuperamos el locale */
 	locale = new Locale(language.getLanguageCode(), country.getCountryCode());
 	resourcebundleLock = ResourceBundle.getBundle("isf.domain.gcls.GclsRegisterBlockBundle", locale);
@@ -391,6 +392,15 @@ public class CenCmbInsertMassResultAnalysisDelivery implements Service
 		    }//else se sigue buscando entrega
 		  }//else se sigue buscando entrega
 	  }
+  }
+  } catch (Exception e) {
+    //se libera el bloqueo obtenido antes de propagar el error
+    if (s_resultLock.equals("true")){
+      try{
+        rs_unlock = (isf.servlets.ResultDOMImpl) gcls.unlockRegister(str_cod_entity, str_entityID, Long.toString(lon_userId), resourcebundleLock);
+      }catch(Exception e1){}
+    }
+    throw e;
   }
   //desbloqueamos el ultimo grupo de entregas que se ha insertado
   rs_unlock   = (isf.servlets.ResultDOMImpl) gcls.unlockRegister(str_cod_entity, str_entityID, Long.toString(lon_userId), resourcebundleLock);
@@ -564,6 +574,7 @@ public class CenCmbInsertMassResultAnalysisDelivery implements Service
   long lon_test_calidad_objeto = 0;
   
   str_cod_entity = COD_ENTITY_CONSUMOS;
+  try {
   /* recuperamos el locale */
 	locale = new Locale(language.getLanguageCode(), country.getCountryCode());
 	resourcebundleLock = ResourceBundle.getBundle("isf.domain.gcls.GclsRegisterBlockBundle", locale);
@@ -680,6 +691,15 @@ public class CenCmbInsertMassResultAnalysisDelivery implements Service
 		    }//else se sigue buscando consumo
 		  }//else se sigue buscando consumo
 	  }
+  }
+  } catch (Exception e) {
+    //se libera el bloqueo obtenido antes de propagar el error
+    if (s_resultLock.equals("true")){
+      try{
+        rs_unlock = (isf.servlets.ResultDOMImpl) gcls.unlockRegister(str_cod_entity, str_entityID, Long.toString(lon_userId), resourcebundleLock);
+      }catch(Exception e1){}
+    }
+    throw e;
   }
   //desbloqueamos el ultimo consumo que se ha insertado
   rs_unlock   = (isf.servlets.ResultDOMImpl) gcls.unlockRegister(str_cod_entity, str_entityID, Long.toString(lon_userId), resourcebundleLock);
