@@ -762,6 +762,8 @@ public class CenCmbLiftDeliveriesLotsDelivery implements Service {
                 // Otherwise it is posted to the new unit in the next block.
                 if (dbl_SumCantTrans != 0 && lon_new_nunidadsumin == 0) {
                     notrexistences.setDValorSumaTras(new Double(dbl_SumCantTrans));
+                } else {
+                    notrexistences.setDValorSumaTras(new Double(0));
                 }
 
                 // notrexistences and nexistences are reused for every delivery and for both calls.
@@ -1050,15 +1052,15 @@ public class CenCmbLiftDeliveriesLotsDelivery implements Service {
                         CenCmbLotSU = (CencmbEntregasLotes) LotsOfSU.get(j);
                         // The loop does not stop at the first match, so the code of the last
                         // matching lot in LotsOfSU order is used.
-                        boo_encontro = CenCmbDate.getDate(ts_fecHorLote).equals(CenCmbDate.getDate(CenCmbLotSU.getFecHorLoteTs()));
-                        if (boo_encontro) {
+                        if (CenCmbDate.getDate(ts_fecHorLote).equals(CenCmbDate.getDate(CenCmbLotSU.getFecHorLoteTs()))) {
+                            boo_encontro = true;
                             lon_new_nentregaslote = CenCmbLotSU.getCodLote();
                         }
                     }
-                }
 
-                if (!boo_encontro) {
-                    lon_new_nentregaslote = 0;
+                    if (!boo_encontro) {
+                        lon_new_nentregaslote = 0;
+                    }
                 }
 
                 //generamos el nuevo lote
