@@ -695,7 +695,7 @@ public class CenCmbModifyDeliveryDetail implements Service {
     		if (booUdateExist){
 	    		// Si el movimiento es de venta, debemos mirar si el origen es un marco o un elemento de almacenamiento
 		    	if ("VEN".equals(objEntregas.getCodTipoMovimiento())){
-		   			updateExistencesBySale(conn, cencmbME, objEntregas, cantidadExistAnt, codTermEnCon, datToday, language, country, log, bundle);
+		   			strReturn = updateExistencesBySale(conn, cencmbME, objEntregas, cantidadExistAnt, codTermEnCon, datToday, language, country, log, bundle);
 		    	}else{ // Actualizar la cantidad del almacen de entregas
 		    		if(!cencmbME.isNullCodAlmacenEntregas()){
 		    			UpdateNormalExistences objNormal = new UpdateNormalExistences();
@@ -1273,6 +1273,7 @@ public class CenCmbModifyDeliveryDetail implements Service {
             }
         } catch (GcgcCorruptedRegisterException g) {
         	g.printStackTrace();
+        	throw (SQLException) new SQLException(g.toString()).initCause(g);
         } catch (IncompleteRequestException i) {
         	i.printStackTrace();
         }
