@@ -1726,6 +1726,7 @@ public class CenCmbModifyDeliveryMass {
 				cmbModifyDeliveryMassInput.setDensidadAlbaran((new Double(strDensidadAlbaran)).doubleValue());
 			} catch (Exception e) {
 				updateFileOutput(pwSalida, cmbModifyDeliveryMassInput, errorBundle.getString("MassDel_MOTIVO_DATA_INCORRECT"), log);
+				return null;
 			}
 			
 		} else if (strLinea.length() >= 64) {
@@ -1824,6 +1825,7 @@ public class CenCmbModifyDeliveryMass {
 			} catch (Exception e) {
 				e.printStackTrace();
 				updateFileOutput(pwSalida, cmbModifyDeliveryMassInput, errorBundle.getString("MassDel_MOTIVO_DATA_INCORRECT"), log);
+				return null;
 			}
 			
 		} else if (strLinea.length() >= 8) {
