@@ -254,6 +254,7 @@ public class CenCmbModifyDeliveryMassFFCC {
                 }
             } catch (Exception e) {
                 updateFileOutput(pwSalida,cmbDeliveryFFCCInput,errorBundle.getString("MassDel_MOTIVO_DATA_INCORRECT"),log);
+                return null; //No completa la búsqueda
             }
         } else if (strLinea.length() >= 64) {
             //Se extraen los datos de los campos de la linea de entrada
