@@ -128,8 +128,8 @@ public class CenCmbModifyLoadWagon extends CenCmbStandardService 	{
 					validarVagones = true;
 				} 
 				
-				// Wagons without an id are not updated, but the validated branch below still runs
-				// for them.
+				// Wagons without an id are not updated, and the validated branch below skips
+				// them.
 				if (wagon.getNCargaVagones() != null) {
 					updateWagon(conn, wagon, idUser, validarVagones);
 				}
@@ -137,7 +137,7 @@ public class CenCmbModifyLoadWagon extends CenCmbStandardService 	{
 				// The date is overwritten by every validated wagon. Only the date of the last
 				// validated wagon survives the loop, so the generation and numbering below cover
 				// that single day.
-				if (validarVagones) {
+				if (validarVagones && (wagon.getNCargaVagones() != null)) {
 					
 					date = getDateWagon(conn, wagon);
 					
@@ -796,14 +796,14 @@ public class CenCmbModifyLoadWagon extends CenCmbStandardService 	{
 		
 		// For the first semicomposition of the day, the search window reaches back to the last
 		// semicomposition time of the previous day, so an even half can join a train begun the day
-		// before. Otherwise the window collapses to the wagon's own time.
+		// before. Otherwise the window starts at midnight of the wagon's day.
 		if (esPrimeraSemiJornada(conn, cmbVagon, date)) {
 			
 			fechaJornadaAnt = getFechaJornadaAnterior(conn, date);
 		}
 		
 		if (fechaJornadaAnt == null) {
-			fechaJornadaAnt = date;
+			fechaJornadaAnt = Timestamp.valueOf(CenCmbDate.getDateString(date, "yyyy-MM-dd") + " 00:00:00");
 		}
 		
 		// The subquery keeps the latest open train at or before the wagon's time holding
