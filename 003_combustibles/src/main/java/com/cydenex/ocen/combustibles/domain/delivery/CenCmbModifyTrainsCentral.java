@@ -241,6 +241,8 @@ public class CenCmbModifyTrainsCentral extends CenCmbStandardService
     String strReference;
     
     CencmbMarcosEntrega cmbME = getObjectFrame(rqHeader, cmbUS.getNUnidadSumin());     
+    if(cmbME == null)
+      throw new BusinessRuleException("No existe marco de entrega 'EC' para la unidad de suministro " + cmbUS.getNUnidadSumin() + " en el almacen del usuario.",1L);
     // The contract found through the delivery frame overrides the supply unit's contract. The
     // supply unit's value is used only when this lookup gives 0.
     nContratosComb = CenCmbSupplyUnitUtil.getNContCombByME(rqHeader.getConn(),cmbME.getNUnidadSumin(),cmbME.getNMarcosEntrega());
