@@ -144,7 +144,7 @@ public class CenCmbRegularizeDelivery implements Service {
 				RegularizeDeliveryRequestDOMImpl rq = (RegularizeDeliveryRequestDOMImpl)request;
 
 				String regularizacionMasiva = rq.getListEntregas().getRegularizacionMasiva();
-				String sCentral = rq.getListEntregas().getCentral().toString();
+				String sCentral = rq.getListEntregas().getCentral()!=null ? rq.getListEntregas().getCentral().toString() : null;
 				long nUserId = rq.getUser().getId();
 				String sUserName = rq.getUser().getName();
 				Locale locale = new Locale(language.getLanguageCode(), country.getCountryCode());
@@ -754,10 +754,13 @@ log.trace("END regularizeDelivery");
 					// day is booked on that day.
 					if (objEntregas.getNCombustible()==combusGN){
 
-						datFecFirstOpenDay = CenCmbDate.calculaFecha(CenCmbOpenMonth.getMaxRateDate(conn, objEntregas.getNUnidadSumin(),2, lonNUsuario, rq.getUser().getName(), rq.getProfile().getId(), strLanguage, strCountry, lIdcompany, bundle), "MEN", 1);
+						Date datMaxRateDateGN = CenCmbOpenMonth.getMaxRateDate(conn, objEntregas.getNUnidadSumin(),2, lonNUsuario, rq.getUser().getName(), rq.getProfile().getId(), strLanguage, strCountry, lIdcompany, bundle);
+						if (datMaxRateDateGN != null){
+							datFecFirstOpenDay = CenCmbDate.calculaFecha(datMaxRateDateGN, "MEN", 1);
+						}
 						datFecAlta = CenCmbDate.getDate(objEntregas.getFecHorEntregaTs());
 
-						if (datFecAlta.after(datFecFirstOpenDay)){
+						if (datFecFirstOpenDay == null || datFecAlta.after(datFecFirstOpenDay)){
 							datFecCDG = datFecAlta;
 						}else{
 							datFecCDG = datFecFirstOpenDay;
@@ -840,7 +843,7 @@ log.trace("END regularizeDelivery");
 							strCountry,
 							lonNUsuario);
 					if("S".equals(rejectDelivery)){
-						pStatus.LotStatusUpdate(lonNEntregasLote,objEntregas.getNUnidadSumin(),false);
+						pStatus.LotStatusUpdate(objEntregas.getNEntregasLote(),objEntregas.getNUnidadSumin(),false);
 
 					}else{
 						if (checkRejectionLot(conn,
@@ -864,7 +867,7 @@ log.trace("END regularizeDelivery");
 
 
 
-					CenCmbCommonQualityDeliveryProcess.calculateFactLotQuality(conn, lonNEntregasLote, strLanguage, strCountry, lonNUsuario);
+					CenCmbCommonQualityDeliveryProcess.calculateFactLotQuality(conn, objEntregas.getNEntregasLote(), strLanguage, strCountry, lonNUsuario);
 
 				}
 
@@ -879,7 +882,7 @@ log.trace("END regularizeDelivery");
 					structEntrega.setEntrega(objEntregas);
 					structEntrega.setNContratosComb(lonNContratosComb);
 					structEntrega.setDOpenMonth(objEntregas.getFechaRecalculo());
-					structEntrega.setDatFecRegul(datFecRegul);
+					structEntrega.setDatFecRegul(new Date (entrega.getFecRegul().getTime()));
 					if(entrega.existsCantidadFacturableRegul()){
 						structEntrega.setCantidadFacturableRegul(entrega.getCantidadFacturableRegul());
 					}
@@ -2202,6 +2205,7 @@ private void regularizarCompromisosPagoPrefacturas(Pool dbPool,
 					}
 				}else{
 					// Group the remaining deliveries of the same prebill and drop them from the pending list
+					vEntregasPF = new Vector();
 					vEntregasPF.add(objEntregas);
 					for(int j=i+1;j<listStructEntregas.size();){
 						CencmbEntregas cmbEntregas = ((StructEntregas)listStructEntregas.get(j)).getEntrega();
