@@ -511,6 +511,7 @@ public class CenCmbRejectDeliveriesLotsDelivery implements Service {
                         lon_userId, 
                         1
                         );
+        		notrexistences = new ICenCmbUpdateExistencesExtendedRequest.UpdateNotRealExistences();
         		notrexistences.setNUdSuministro(new Long(lon_NUnidadSumin));
         		notrexistences.setNCodMarco(new Long(lon_NMarcosEntrega));
         		notrexistences.setFFechaDesde(dat_fec_recalculo);
