@@ -368,6 +368,7 @@ public class CenCmbSampleDeliveryUtil {
         double sumaPesosMuestras = 0;
         List listPesoPorCalidad = new ArrayList();
         List listPesoPorHumedad = new ArrayList();
+        List listCodParam = new ArrayList();
         
         while (iterSamples.hasNext()) {
             lstSample = (List) iterSamples.next();
@@ -396,19 +397,20 @@ public class CenCmbSampleDeliveryUtil {
                 double pesoPorCalidad = resultado.doubleValue() * pesoMuestra * (fh.doubleValue());
                 double pesoPorHumedad = pesoMuestra * (fh.doubleValue());
                 
-                // Samples are combined by position, not by parameter code. Position i of every
-                // sample is added to position i of the totals, so all samples must list the same
-                // parameters in the same test order. The first sample creates the positions, and a
-                // longer later sample appends new ones.
-                if (!listPesoPorCalidad.isEmpty() && listPesoPorCalidad.size() >= (i+1)) {
-                    pesoPorCalidad = pesoPorCalidad + ((Double) listPesoPorCalidad.get(i)).doubleValue();
-                    listPesoPorCalidad.set(i,  new Double(pesoPorCalidad));
+                // Samples are combined by parameter code. The totals of each code are kept at the
+                // position of that code in listCodParam, and a code not seen before appends a new
+                // position.
+                int pos = listCodParam.indexOf(codeParamList.get(i));
+                if (pos >= 0) {
+                    pesoPorCalidad = pesoPorCalidad + ((Double) listPesoPorCalidad.get(pos)).doubleValue();
+                    listPesoPorCalidad.set(pos,  new Double(pesoPorCalidad));
                     
-                    pesoPorHumedad = pesoPorHumedad + ((Double) listPesoPorHumedad.get(i)).doubleValue();
-                    listPesoPorHumedad.set(i,  new Double(pesoPorHumedad));
+                    pesoPorHumedad = pesoPorHumedad + ((Double) listPesoPorHumedad.get(pos)).doubleValue();
+                    listPesoPorHumedad.set(pos,  new Double(pesoPorHumedad));
                     
                     
                 } else {
+                    listCodParam.add(codeParamList.get(i));
                     listPesoPorCalidad.add(new Double(pesoPorCalidad));
                     listPesoPorHumedad.add(new Double(pesoPorHumedad));
                 }
@@ -428,10 +430,8 @@ public class CenCmbSampleDeliveryUtil {
             // a zero weight sum gives NaN or Infinity.
             listPesoPorCalidad.set(i,  new Double(pesoPorCalidad/pesoPorHumedad));
             
-            // codeParamList still holds the list of the last sample iterated. That is the sample
-            // being processed, because the caller puts it last into a LinkedHashMap. With another
-            // map type, these codes could belong to any sample.
-            if (((Long) codeParamList.get(i)).longValue() == codParameterHum) {
+            // listCodParam holds the parameter code of each position of the totals.
+            if (((Long) listCodParam.get(i)).longValue() == codParameterHum) {
                 // The averaged humidity percentage becomes a dry fraction; for example, 12.5 gives
                 // (100-12.5)/100 = 0.875. If no parameter matches codParameterHum, valueParamHum
                 // stays 0.
@@ -439,8 +439,13 @@ public class CenCmbSampleDeliveryUtil {
             }
         }
         
+        // codeParamList still holds the list of the last sample iterated. That is the sample
+        // being processed, because the caller puts it last into a LinkedHashMap. The results are
+        // returned in its order.
+        List listResultadoPonderado = new ArrayList();
         List listFactorHumedad = new ArrayList();
         for (int i=0; i<codeParamList.size(); i++) {
+            listResultadoPonderado.add(listPesoPorCalidad.get(listCodParam.indexOf(codeParamList.get(i))));
             // Only parameters for which some sample had a factor other than 1 take the humidity
             // value, and all others get 1. When no humidity parameter was found, these parameters
             // get 0.
@@ -452,7 +457,7 @@ public class CenCmbSampleDeliveryUtil {
         }
         
         List returnList = new ArrayList();
-        returnList.add(listPesoPorCalidad);
+        returnList.add(listResultadoPonderado);
         returnList.add(listFactorHumedad);
         log.trace("END " + METHOD);
         return returnList;
