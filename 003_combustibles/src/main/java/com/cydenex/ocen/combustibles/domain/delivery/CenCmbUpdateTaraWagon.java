@@ -135,8 +135,8 @@ public class CenCmbUpdateTaraWagon extends CenCmbStandardService{
                     strWhere=new StringBuffer();
                     // Loads are picked by the weighing day formatted as text, from the wagon's own
                     // date onward.
-                    strWhere.append("TO_CHAR(FECHA_HORA_SEMI_TS, 'DD-MM-YYYY') >= '")
-                            .append(CenCmbDate.getDateString(cmbVagones.getFecha(), "dd-MM-yyyy")).append("'")
+                    strWhere.append("TO_CHAR(FECHA_HORA_SEMI_TS, 'YYYY-MM-DD') >= '")
+                            .append(CenCmbDate.getDateString(cmbVagones.getFecha(), "yyyy-MM-dd")).append("'")
                             .append(" AND N_VAGONES = ").append(cmbVagones.getNVagones())
                             .append(" AND N_CARGA_TRENES IS NULL");
 
