@@ -74,6 +74,7 @@ public class CenCmbCalculateExistences
 	     {
          	datIndexDate=cmbExistencias.getFecRegistro();
             cantExistFinPerAnt= cmbExistencias.getCantExistFinPer();
+            cantExistFinPerTotal= ComparatorDouble.round(cantExistFinPerAnt,6);
 	     }
 
 			// Inserta existencias de los dÌas que no se encuentran en el periodo desde la fecha del 
@@ -141,6 +142,7 @@ public class CenCmbCalculateExistences
 																			codUnidad, 
 																			codTerm, 
 																			nUser);
+							cmbExistencias.setCantExistFinPer(ComparatorDouble.round(cantExistFinPerAnt,6));
 							cmbExistencias.insert(conn);
 						}
 						catch(SQLException sqlEx)
@@ -245,7 +247,8 @@ public class CenCmbCalculateExistences
 		  		}
 		  	}
          
-         // Returns the rounded closing quantity of the last stored row recomputed in this call.
+         // Returns the rounded closing quantity of the last stored row recomputed in this call,
+         // or of the reference row when none is recomputed.
          // Inserted days do not change it.
          return cantExistFinPerTotal;
     }
