@@ -367,16 +367,18 @@ public class CenCmbConsumesValuationExist {
         vResults = querySystem.getResults();
         rs = (ResultSet) ( (Vector) vResults.get(0)).get(1);
 
-        // dou_cant_exis_pci accumulates across rows, and each row adds the running total times its
-        // VALOR. After the loop pci_med holds only the last row's VALOR, cut to a whole number.
+        // dou_cant_exis_pci accumulates across rows, and each row adds its own quantity times its
+        // VALOR. After the loop pci_med holds the quantity-weighted mean of VALOR.
         while (rs.next()) {
-          dou_cant_exis_pci += (double) rs.getLong("CANT_EXISTENCIAS");
+          double dou_cant_row = (double) rs.getLong("CANT_EXISTENCIAS");
+          dou_cant_exis_pci += dou_cant_row;
 
-          pci_med = (long) rs.getLong("VALOR");
+          pci_med = rs.getDouble("VALOR");
 
-          dou_val_pci += dou_cant_exis_pci * pci_med;
+          dou_val_pci += dou_cant_row * pci_med;
 
         }
+        if (dou_cant_exis_pci != 0) pci_med = dou_val_pci / dou_cant_exis_pci;
 
         // Obtenemos la informaci¢n relativa al factor de convesi¢n y el par metro
         Str_Where = new StringBuffer("N_TIPO_COMBUSTIBLE = ");
@@ -651,11 +653,11 @@ public class CenCmbConsumesValuationExist {
 
      Str_Where.append(" AND COD_SUBTIPO_COMBUSTIBLE = "+ codSubtipo);
 
-     // Year-to-date window. Both bounds are exclusive, so rows on 1 January or on the first of the
-     // current month are left out.
+     // Year-to-date window, from 1 January inclusive to the first of the current month
+     // exclusive.
      Str_Where.append(" AND FEC_REGISTRO < TO_DATE('");
      Str_Where.append(fec_consum_end + "','DD/MM/YYYY')");
-     Str_Where.append(" AND FEC_REGISTRO > TO_DATE('");
+     Str_Where.append(" AND FEC_REGISTRO >= TO_DATE('");
      Str_Where.append(fec_consum_ini + "','DD/MM/YYYY')");
 
      List vPreciosComb = CencmbPreciosCombustible.search(_conn,
