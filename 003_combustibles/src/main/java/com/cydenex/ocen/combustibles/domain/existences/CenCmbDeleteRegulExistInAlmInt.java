@@ -300,6 +300,7 @@ public class CenCmbDeleteRegulExistInAlmInt extends CenCmbStandardService
                                                                           cencmbExistRegulAlmacenInt.getFecAplicacion() );
             }
         }
+        if ( sb_me.length() == 0 ) return;
         sbWhere.setLength(0);
         // TO_CHAR compares the registration date by day only, so any time of day on the
         // application date matches.
