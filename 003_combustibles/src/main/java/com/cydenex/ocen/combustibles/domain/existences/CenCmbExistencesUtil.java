@@ -2231,8 +2231,8 @@ public class CenCmbExistencesUtil {
 						if (cmbDatosNivelAgr != null)
 						{
 							// The code used as the PCI parameter is read from the
-							// conversion-factor field of the aggregation row.
-							codPCI = cmbDatosNivelAgr.getFactorConversionPci();
+							// PCI parameter field of the aggregation row.
+							codPCI = cmbDatosNivelAgr.getCodParametroPciSb();
 							break;
 						}
 					}
