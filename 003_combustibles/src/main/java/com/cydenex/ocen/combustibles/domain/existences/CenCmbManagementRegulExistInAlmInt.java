@@ -223,9 +223,8 @@ public class CenCmbManagementRegulExistInAlmInt extends CenCmbStandardService {
       double do_value1 = 0;
       List vList = null;
 
-      // Both request totals must be present here. Subtracting a null Double unboxes it and throws
-      // NullPointerException, even though setDoubleFieldDet accepts nulls.
-      do_value = rqExistDet.getExistFinalesTot() - rqExistDet.getExistAntTot();
+      // A missing request total counts as zero here, since setDoubleFieldDet accepts nulls.
+      do_value = nullToZero(rqExistDet.getExistFinalesTot()) - nullToZero(rqExistDet.getExistAntTot());
       do_value1 = registerDet.getExistFinalesTot() - registerDet.getExistAntTot();
 
       // Doubles are compared exactly, so equal deltas skip all stock updates. Example: stored 100
@@ -287,6 +286,10 @@ public class CenCmbManagementRegulExistInAlmInt extends CenCmbStandardService {
          }
       }
       sbWhere.setLength(0);
+   }
+
+   private static double nullToZero(Double value){
+      return value == null ? 0 : value.doubleValue();
    }
 
    private static void setMandatoryFieldDet(ExecuteObject object, CencmbExistRegulAlmacenInt register,
