@@ -129,7 +129,7 @@ public  class CenCmbModifyRegularizationExistences implements Service {
 				if (cencmbExistRegularizaciones != null) {
 					// Revertir en SAP la valoración anterior de la regularización modificada.
 					sendEconomicDataToSAP(conn, rq, rq.getNExistRegulCal(), cencmbExistRegularizaciones.getValExistAnt() - cencmbExistRegularizaciones.getValExistFin(),
-						                  new Date(rq.getFechaRegularizacion().getTime()), errorBundle);
+						                  cencmbExistRegularizaciones.getFecAplicacion(), errorBundle);
 				}
 			}
 
