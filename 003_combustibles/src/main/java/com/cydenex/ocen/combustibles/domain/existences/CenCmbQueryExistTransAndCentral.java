@@ -126,9 +126,12 @@ public class CenCmbQueryExistTransAndCentral implements Service {
 					rs.addExistTransRow(row);
 				}
 			}
+		} catch (BusinessRuleException e) {
+			_log.error(e.toString());
+			throw e;
 		} catch (Exception e) {
 			_log.error(e.toString());
-			return rs;
+			throw new BusinessRuleException(CenCmbError.getString(_errorBundle, "ErrorWhileExecutingMethod") , 1L);
 		} finally {
 			// The connection is handed back to the pool under the same name and owner it was taken
 			// with.
