@@ -260,8 +260,9 @@ public class CenCmbRegulExistInAlmInt extends CenCmbStandardService
 
 			if ((element.getNTipoCombustible() == data
 					.getCodTipoCombustible().longValue())
-					&& (element.getNSubtipoCombustible() == data
-							.getCodSubtipoCombustible().longValue())
+					&& ((data.getCodSubtipoCombustible() == null)
+							|| (element.getNSubtipoCombustible() == data
+							.getCodSubtipoCombustible().longValue()))
 					&& (element.getNCombustible() == data.getNCombustible()
 							.longValue()))
 			{
@@ -271,9 +272,10 @@ public class CenCmbRegulExistInAlmInt extends CenCmbStandardService
 			// only a real match reaches the aggregation level check below.
 			element = null;
 		}
-		// A matching element at aggregation level 1 is looked up with no subtype. Any other level,
-		// or no match at all, filters on the requested subtype.
-		if ((element != null) && (element.getNNivelAgr() == 1))
+		// A matching element at aggregation level 1, or a request without subtype, is looked up
+		// with no subtype. Any other level, or no match at all, filters on the requested subtype.
+		if (((element != null) && (element.getNNivelAgr() == 1))
+				|| (data.getCodSubtipoCombustible() == null))
 		{
 			sbWhere.append(" IS NULL");
 		}
