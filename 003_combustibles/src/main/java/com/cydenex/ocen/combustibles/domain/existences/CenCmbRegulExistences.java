@@ -584,7 +584,7 @@ public class CenCmbRegulExistences extends CenCmbStandardService {
 					return cmbExistencias;
 				}
 			}
-			return cmbExistencias;
+			return null;
 		}else{
 			return cmbExistencias;
 		}
