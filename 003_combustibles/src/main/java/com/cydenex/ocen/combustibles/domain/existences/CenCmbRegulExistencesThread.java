@@ -142,7 +142,11 @@ public class CenCmbRegulExistencesThread implements IWork {
 				// Se marca fin de proceso
 				CenCmbGeneralCalc.guardarErrorProc(connProc, header.getUser().getId(),
 						strText, lIdSecuencialCompany, "PRO_RE" , lSequence);
-				
+			}
+			catch (Exception e) {
+				e.printStackTrace();
+			}
+			try{
 				// Se libera el bloqueo, para el siguiente proceso
 				CenCmbBatchUtil.unlockProceso(header.getUser().getId(), locale, "PRO_RE", "CENCMB_Regularizacion_Existencias");
 
@@ -738,7 +742,7 @@ public class CenCmbRegulExistencesThread implements IWork {
 					
 					// existencias finales
 					DOMHelper.insertNewChildElementEscaped((Element) elemento, "exist_finales", 	
-							String.valueOf(cmbExistRegDet.getOptimistLock()));
+							String.valueOf(cmbExistRegDet.getExistFinales()));
 					
 					// cod_unidad
 					DOMHelper.insertNewChildElementEscaped((Element) elemento, "cod_unidad", 
