@@ -1288,7 +1288,7 @@ public class CenCmbUpdateExistences implements Service
             if(rqRegul.getNCodUnidad()!=null){
                 // Tipo 3 skips recalculation and so returns 0. Both callers in this class pass
                 // permitirExisNeg as false.
-                if(this.boo_recalculate && rqRegul.getLTipoRegul().longValue()!=3){ // va con 0,1,2
+                if(this.boo_recalculate && (rqRegul.getLTipoRegul()==null || rqRegul.getLTipoRegul().longValue()!=3)){ // va con 0,1,2
                     dblTotalExistences=cmbCalcExistence.calculateRealExistences(conn,
 												new java.sql.Date(rqRegul.getFFechaDesde().getTime()),
 										           rqRegul.getNCodAlmacen(), rqRegul.getNCodElemAlmacen(),
@@ -1349,13 +1349,13 @@ public class CenCmbUpdateExistences implements Service
 				strAux	= Properties_helper.getPropertyFromNode("ocen.mail" ,"mailauth");
 				strAux	= strAux.trim(); //get authentication data from property file
 				// Authentication is on only when mailauth reads exactly "true" after trimming.
-				// Host, login and password are read only in that case.
+				// Login and password are read only in that case.
 				if ( (strAux!=null) && (strAux.equals("true")) )
 					authenticate=true;
 				
+		    	strHost	= Properties_helper.getPropertyFromNode("ocen.mail" ,"mailserver");	
+				strHost=strHost.trim(); //relay email server   
 				if ( authenticate ) {
-			    	strHost	= Properties_helper.getPropertyFromNode("ocen.mail" ,"mailserver");	
-					strHost=strHost.trim(); //relay email server   
 					strLogin 	= Properties_helper.getPropertyFromNode("ocen.mail" ,"mailuser");	 
 					strLogin=strLogin.trim();
 					strPasw 	= Properties_helper.getPropertyFromNode("ocen.mail" ,"mailpwd");	 
@@ -1390,7 +1390,7 @@ public class CenCmbUpdateExistences implements Service
 	    		
 	    		// Now we create the mail message
 		        //First we will take care of the connection with server
-				Properties properties = System.getProperties();
+				Properties properties = new Properties(System.getProperties());
 		        properties.put("mail.smtp.host", strHost);
 				if ( authenticate ) 			    
 					properties.put("mail.smtp.auth","true");
