@@ -181,9 +181,9 @@ public class CenCmbmodifyTrasvasesExistences implements Service {
           throw new BusinessRuleException(CenCmbError.getString(_errorBundle,"existNegative"), 1);
       }
   
-      // Only mode "N" writes a transfer record, and its new id is sent back in the result. Any
+      // Modes "N" and "M" write a transfer record, and its new id is sent back in the result. Any
       // other mode returns no id.
-      if (str_mode.equals("N"))
+      if (str_mode.equals("N") || str_mode.equals("M"))
       {
           CenCmbTrsv = new CencmbExistTrasvases();
           CenCmbTrsv.newId(conn);
