@@ -118,20 +118,20 @@ public class CenCmbDeleteLoadFormat implements Service {
             long_IdOptimistLock = lf_objeto.getIdOptimistLock();
             
             // Child rows in cencmb_concep_formato are looked up by the requested format id. A
-            // format with no concept rows is reported as not found, even if the format row itself
-            // exists.
+            // format with no concept rows is reported as not found only if the format row itself
+            // does not exist either.
             Str_Where="N_FORMATO="+Long.toString(long_IdLoadFormat);
             //leer tabla cencmb_concep_formato
             Vec_concep_formato = CencmbConcepFormato.search (conn,Str_Where,new String());
-            if (Vec_concep_formato.size()==0){
+            if (Vec_concep_formato.size()==0 && CencmbFormatos.read(conn,long_IdLoadFormat)==null){
                 //Error: El registro no existe en la base de datos."
                 throw new BusinessRuleException(CenCmbError.getString(_errorBundle, "ErrorRegisterNotFoundInDatabase"), 1);
             } else {
                 // Recordar el Nº de formato
-                ccf_registro=(CencmbConcepFormato)Vec_concep_formato.elementAt(0);
-                // Every matched row has N_FORMATO equal to the requested id, so taking it from the
-                // first row gives that same id.
-                long_IdFormato=ccf_registro.getNFormato();
+                ccf_registro=Vec_concep_formato.size()>0 ? (CencmbConcepFormato)Vec_concep_formato.elementAt(0) : null;
+                // Every matched row has N_FORMATO equal to the requested id, so the requested id
+                // is used directly.
+                long_IdFormato=long_IdLoadFormat;
                 
                 // The parent format is read in the same transaction, so the lock check and the
                 // delete see one consistent state.
