@@ -96,6 +96,9 @@ public class CenCmbModifyLoadFormat implements Service
 			long_IdOptimistLock = lf_objeto.getIdOptimistLock();
 			Str_nombreFormato = lf_objeto.getNombreFormato();
 			cf_registro = CencmbFormatos.read(conn, long_IdLoadFormat);
+			// The request must be based on the version currently stored.
+			if (cf_registro.getOptimistLock() != long_IdOptimistLock)
+				throw new BusinessRuleException(CenCmbError.getString(_resourceBundle,"ErrorRegisterModifiedByOtherProcess"),1L);
 			cf_registro.setNomFormato(Str_nombreFormato);
 			cf_registro.update(conn);
 			Vector Vec_idLista = null;
