@@ -269,12 +269,18 @@ public class CenCmbUtilsOmega {
                                      "]", true);
     }
     finally {
-      // "bye" is sent and the client is closed whichever branch was taken.
+      // "bye" is sent when the interpreter was built, and the client is closed whichever branch was taken.
       log.trace("END deleteFile");
       command = new StringBuffer("bye");
-      ftpCommand.interpreteCommand(command.toString());
-      if (ftp != null) {
-        ftp.close();
+      try {
+        if (ftpCommand != null) {
+          ftpCommand.interpreteCommand(command.toString());
+        }
+      }
+      finally {
+        if (ftp != null) {
+          ftp.close();
+        }
       }
     }
     return done;
