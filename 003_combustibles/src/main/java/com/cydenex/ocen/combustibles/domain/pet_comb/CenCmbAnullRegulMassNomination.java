@@ -594,13 +594,13 @@ private static final String STRTYPEPROCESS = "ARMN";
 	    	deviationRDA = true;
 	    	nGrupoDesvios = cmbPrefacturasCodRegul.getNGrupoDesviosRda();
 	    }
-		// These cleared fields are saved only by the update inside the next block.
+		// These cleared fields are saved by the update in the next block.
 		cmbPrefacturasCodRegul.setNullCodRegul();
       	cmbPrefacturasCodRegul.setNullFecRegul();
 
-  		// The check uses n_grupo_desvios even when the RDA group was picked. When it is not
-  		// positive, the prefactura is not updated and no group is deleted.
-  		if(cmbPrefacturasCodRegul.getNGrupoDesvios()>0){
+  		// The check uses the group picked above. When it is not positive, no group is deleted
+  		// and only the cleared fields are saved.
+  		if(nGrupoDesvios>0){
 	  		cmbGrupoDesvios = CencmbGrupoDesvios.read(conn,nGrupoDesvios);
 	  		if(!CenCmbSaveHistoric.deleteHistoric(conn, "DES",cmbGrupoDesvios.getNGrupoDesvios())){
 	  			strmessage = errorBundle.getString("notDeleteDesvHistoric");
@@ -625,6 +625,13 @@ private static final String STRTYPEPROCESS = "ARMN";
 	  			strmessage = errorBundle.getString("notDeleteGrupoDesvios");
 		  		return strmessage;
 	  		}
+  		}else{
+  			cmbPrefacturasCodRegul.setNUsuario(nUsuario);
+  			cmbPrefacturasCodRegul.setFecHorActExtended(new Date((new java.util.Date()).getTime()));
+  			if (!cmbPrefacturasCodRegul.update(conn)){
+  				strmessage = errorBundle.getString("notUpdatePrefact");
+  				return strmessage;
+  			}
   		}
 
        	//Se buscan las prefacturas de la versión siguiente
