@@ -103,6 +103,11 @@ public class CenCmbAuthorizeNomination extends CenCmbStandardService {
     }
     catch (Exception e) {
       e.printStackTrace();
+      if (e instanceof CenBusinessRuleException)
+        throw (CenBusinessRuleException) e;
+      if (e instanceof RuntimeException)
+        throw (RuntimeException) e;
+      throw new RuntimeException(e);
     }
 
   }
