@@ -393,6 +393,7 @@ public class CenCmbNominations {
 				
 				//Si la agrupación no está en estado VAL ni CUR se registra el error.
 				if(!cmbAgrup.getCodEstado().equals("VAL") && !cmbAgrup.getCodEstado().equals("CUR")) {
+					nUnidadSuminAgrup = 0;
 					try {
 						CenCmbGeneralCalc.guardarErrorProc(conStateProc, rqHeader.getUser().getId(),
 								"No existe agrupación por defecto para la central " + codCentral , idSecCompany, "LOADEP", secStateProc);
