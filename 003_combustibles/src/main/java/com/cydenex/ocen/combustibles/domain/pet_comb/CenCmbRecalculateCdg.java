@@ -66,6 +66,7 @@ public class CenCmbRecalculateCdg implements Service
 		Date                                         fechaMinima = new Date((new java.util.Date()).getTime());
 		CencmbCdg                                    cdgBBDD = null;
 		CencmbCdg                                    cdgBBDDAfter = null;
+		boolean                                      committed = false;
 
 		try{
 			rq.validateMandatoryFields();
@@ -137,6 +138,7 @@ public class CenCmbRecalculateCdg implements Service
 			}
 
 			conn.commit();
+			committed = true;
 
 			cdgBBDDAfter = CencmbCdg.read(conn, nCDG);
 
@@ -164,6 +166,13 @@ public class CenCmbRecalculateCdg implements Service
 			throw CenCmbExceptions.getBusinessRuleException(e, errorBundle);
 		}
 		finally {
+			if (!committed && conn != null) {
+				try {
+					conn.rollback();
+				}
+				catch (SQLException e1) {
+				}
+			}
 			dbPool.freeConnection("dbcencom",this.getClass().getName(),conn);
 			conn = null;
 		}
