@@ -768,12 +768,12 @@ public class CenCmbSimulationNominations
             else if(simDetail.prev_nom > simDetail.max_nom_gratis )
             {
 
-			// When the company parameter is not "S", the factor here is 1, unlike the 0 used for
-			// the two estimates above.
+			// When the company parameter is not "S", the factor here is 0, as for the two
+			// estimates above.
 			if(CenCmbParamFuncComb.getParamStringByCompany(conn, new Long(objCenBdiSearchUserInfoData.getCodEmpresa()), "CMB_to_use_decrease_in_simulation", errorBundle).equals("S")){
 				dFactorMerma = CenCmbShared.getGlobalCteDouble(conn,"CMB_sim_concept_value_merma", errorBundle);
 			}else{
-				dFactorMerma = 1;
+				dFactorMerma = 0;
 			}
 			
             		// This is the projected balance, as a fraction of the CMD, if only the ceiling
@@ -789,7 +789,10 @@ public class CenCmbSimulationNominations
                     simDetail.prev_nom = simDetail.nomin_med_est_min;
             }
           
-						simDetail.nominacion   = simDetail.prev_nom;
+						if ( simDetail.nomin_real_null )
+							simDetail.nominacion   = simDetail.prev_nom;
+						else
+							simDetail.nominacion   = simDetail.nomin_real;
 
 						if ( simDetail.nominacion < 0)
 						{
@@ -808,7 +811,7 @@ public class CenCmbSimulationNominations
           	if(CenCmbParamFuncComb.getParamStringByCompany(conn, new Long(objCenBdiSearchUserInfoData.getCodEmpresa()), "CMB_to_use_decrease_in_simulation", errorBundle).equals("S")){
 				dFactorMerma = CenCmbShared.getGlobalCteDouble(conn,"CMB_sim_concept_value_merma", errorBundle);
 			}else{
-				dFactorMerma = 1;
+				dFactorMerma = 0;
 			}
 			// With a formula code, the balance comes from CenCmbCalculateCdg, which is given the
 			// previous balance in absolute units (dCdgprev * dCmd). The result is scaled back to a
