@@ -439,11 +439,19 @@ public class CenCmbSimulationNominationsService implements Service{
     
     rs.setSimulationList (rsList);
 
-    // detail still holds the last entry the enumeration returned, so that one entry's consumo_null
-    // flag decides whether the summary values are sent. Hashtable enumeration follows no key
-    // order, so which day that is is not fixed. At least one entry is required here, because an
-    // empty simulation leaves detail null.
-    if(!detail.consumo_null){
+    // The consumo_null flag of the latest day in the simulation decides whether the summary values
+    // are sent. An empty simulation sends them as null.
+    detail = null;
+    Date lastDate = null;
+    Enumeration enuKeys = hasSimulation.keys();
+    while (enuKeys.hasMoreElements()) {
+      Date key = (Date)enuKeys.nextElement();
+      if(lastDate == null || key.after(lastDate)){
+        lastDate = key;
+        detail = (CenCmbSimulationNominations.SimulationDetail)hasSimulation.get(key);
+      }
+    }
+    if(detail != null && !detail.consumo_null){
       rsResult.setNominMaxValor( new Double(simulation.getNominMaxValor()));
       rsResult.setConsumoMaxValor( new Double(simulation.getConsMaxValor()));
       rsResult.setNominMaxMedia( new Double(simulation.getNominMaxMedia()));
