@@ -428,10 +428,14 @@ public class CenCmbNominationReportData {
 					resourceBundle, "errReadingRegister"),
 					1L);
 		} finally {
-			// The header and detail result sets are closed unconditionally. The delegation set
+			// The header and detail result sets are closed when they were obtained. The delegation set
 			// exists only outside group mode, so it is checked for null first.
-			rsElementos.close();
-			rsCabecera.close();
+			if (rsElementos != null) {
+				rsElementos.close();
+			}
+			if (rsCabecera != null) {
+				rsCabecera.close();
+			}
 			if (rsDelegaciones != null) {
 				rsDelegaciones.close();
 			}
@@ -573,7 +577,10 @@ public class CenCmbNominationReportData {
 			for (int i=0; i<_vCentrals.size(); i++){
 				lhCentral = (Hashtable)_vCentrals.elementAt(i);
 				lsCodCentral = ((Long)lhCentral.get("COD_CENTRAL")).toString();
-				ldValor += (Double)lhCentralsValues.get(lsCodCentral);
+				Double ldoValor = (Double)lhCentralsValues.get(lsCodCentral);
+				if (ldoValor != null) {
+					ldValor += ldoValor.doubleValue();
+				}
 			}
 		}
 		
@@ -598,7 +605,10 @@ public class CenCmbNominationReportData {
 			for (int i=0; i<_vCentrals.size(); i++){
 				lhCentral = (Hashtable)_vCentrals.elementAt(i);
 				lsCodCentral = ((Long)lhCentral.get("COD_CENTRAL")).toString();
-				ldConsume += (Double)lhCentralsConsumes.get(lsCodCentral);
+				Object loConsume = lhCentralsConsumes.get(lsCodCentral);
+				if (loConsume instanceof Double) {
+					ldConsume += ((Double)loConsume).doubleValue();
+				}
 			}
 		}
 		
@@ -749,14 +759,15 @@ public class CenCmbNominationReportData {
 	
 	
 	/**
-	 * An index out of range gives 0.0. A central with no entry in that cell gives null.
+	 * An index out of range, or a central with no entry in that cell, gives 0.0.
 	 */
 	public Double getValorOfCentral(String sCentral, int index){
 		Hashtable lhCentrals = null;
 		if (index < _vecCentralsValues.size()){
 			if (_vecCentralsValues.elementAt(index)==null) return new Double(0.0); 
 			lhCentrals = (Hashtable)_vecCentralsValues.elementAt(index);
-			return ((Double)lhCentrals.get(sCentral));
+			Double ldoValor = (Double)lhCentrals.get(sCentral);
+			return (ldoValor != null) ? ldoValor : new Double(0.0);
 		}else{
 			return new Double(0.0);
 		}
@@ -770,8 +781,9 @@ public class CenCmbNominationReportData {
 			if (_vecCentralsConsumes.elementAt(index)==null) return ""; 
 			lhCentrals = (Hashtable)_vecCentralsConsumes.elementAt(index);
 			// Numbers come out in Double.toString form, and a missing forecast comes out as
-			// "&nbsp;".
-			return ((lhCentrals.get(sCentral)).toString());
+			// "&nbsp;". A central with no entry in that cell gives null.
+			Object loConsume = lhCentrals.get(sCentral);
+			return (loConsume != null) ? loConsume.toString() : null;
 		}else{
 			return "";
 		}
@@ -922,7 +934,9 @@ public class CenCmbNominationReportData {
 		}catch (GcqsQuerySystemException e) {
 			Log.getInstance().error("Error: " + e.getErrorCode() + " " + e.getDescription());
 		}finally{	
-			lrsDatos.close();
+			if (lrsDatos != null) {
+				lrsDatos.close();
+			}
 
 			if (querySystem != null) {
 				try {
