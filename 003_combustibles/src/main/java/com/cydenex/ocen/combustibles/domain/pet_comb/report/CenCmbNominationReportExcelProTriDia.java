@@ -16,6 +16,8 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Hashtable;
 import java.util.ResourceBundle;
@@ -94,7 +96,7 @@ public class CenCmbNominationReportExcelProTriDia {
 			// The template is looked up by the fully qualified class name plus ".xls" under the
 			// reports path, so renaming this class means renaming the template.
 			strFileName = getClass().getName() +	".xls";
-			strPath = ConfigurationManager.getInstance().getReportsURL().getPath();
+			strPath = URLDecoder.decode(ConfigurationManager.getInstance().getReportsURL().getPath().replace("+", "%2B"), StandardCharsets.UTF_8);
 			fileTemplate = new File(strPath, strFileName);
 			workbook = new HSSFWorkbook(new FileInputStream(fileTemplate));
 		}
@@ -178,9 +180,9 @@ public class CenCmbNominationReportExcelProTriDia {
 			// "MM" is numeric, so month is 1 to 12.
 			int month = Integer.parseInt(formatMonth.format(fecDia));
 			// Days are added up while they stay in the same month as the previous day. lastMonth
-			// starts at 0, which matches no month, so day 0 is let in explicitly. The (day+1) <
-			// numDias test sends the final index to the closing branch.
-			if ((day+1) < numDias && (month == lastMonth || day == 0)) {
+			// starts at 0, which matches no month, so day 0 is let in explicitly. The final index
+			// is added up here too, and its month total is written after the loop.
+			if (month == lastMonth || day == 0) {
 				totalValueMonth += value;
 				// Only the first month gets a daily detail line. Later months only add to their
 				// total.
@@ -218,7 +220,7 @@ public class CenCmbNominationReportExcelProTriDia {
 				}
 			}
 			else {
-				// Month change or last day: write the accumulated month total in GWh
+				// Month change: write the accumulated month total in GWh
 				col = _MONTH_FIRST_COL + (monthNumber * 3);
 				setCellValue(sheet, _MONTH_DATE_ROW, col, fecMes);
 				// Converts kWh to GWh, e.g. 2,500,000 / 1,000,000 = 2.5.
@@ -230,6 +232,12 @@ public class CenCmbNominationReportExcelProTriDia {
 				monthNumber++;
 			}
 			lastMonth = month;
+		}
+		// Write the total of the month that holds the final day, if there is room for it
+		if (monthNumber < 3) {
+			col = _MONTH_FIRST_COL + (monthNumber * 3);
+			setCellValue(sheet, _MONTH_DATE_ROW, col, fecMes);
+			setCellValue(sheet, _MONTH_VALUE_ROW, col, totalValueMonth/_FACTOR_KWH_GWH);
 		}
 		
 		// Observations
