@@ -175,8 +175,7 @@ public class CenCmbNominationReportHTML extends CenCmbNominationReportInterface
     	// ByteArrayOutputStream.toString() uses when it decodes the rendered page.
     	out.write(strHtmlReport.getBytes());
 
-		// Returns the map filled by buildOutputFile. It is held in a static field shared by all
-		// instances.
+		// Returns the map filled by buildOutputFile. It is held in a field of this instance.
 		return hashDatos;
     }
 
@@ -227,7 +226,7 @@ public class CenCmbNominationReportHTML extends CenCmbNominationReportInterface
 		// Volcado de la plantilla al formato HTML
 		if (strTipoSolicitud.equals("NOM"))
 		{
-			// The template names are static fields that the table step rewrites. The NOM name
+			// The template names are fields of this instance that the table step sets. The NOM name
 			// comes from NOMINATION_TEMPLATE_FILENAME, and the PRO name depends on whether the
 			// second value column is shown. Rendering must therefore run after
 			// prepare*TableOutputFile.
@@ -547,7 +546,7 @@ public class CenCmbNominationReportHTML extends CenCmbNominationReportInterface
 		String[] listaTotalPcsValue = new String[_reportData.getINumeroCentrales()];
 		String[] lsConsumCentrals = new String[_reportData.getINumeroCentrales()];
 		Connection conn = _rqHeader.getConn();
-		// _COD_EMPRESA is static and shared by every instance. It is set here, before the
+		// _COD_EMPRESA belongs to this instance. It is set here, before the
 		// parameter lookups below read it.
 		_COD_EMPRESA = n_idCompany;
 		boolean boMostrarValor2 = false;
@@ -781,9 +780,8 @@ public class CenCmbNominationReportHTML extends CenCmbNominationReportInterface
 					}
 			}
 
-			// This overwrites a static field, so the company's template name also stays in place
-			// for later nomination reports.
-			CenCmbNominationReportHTML._htmlNomFileSend = CenCmbParamFuncComb.getParamStringByCompany(conn,
+			// The company's template name is kept in a field of this instance.
+			this._htmlNomFileSend = CenCmbParamFuncComb.getParamStringByCompany(conn,
                                                                _COD_EMPRESA,
                                                                "NOMINATION_TEMPLATE_FILENAME",
                                                                _errorBundle);
@@ -999,7 +997,7 @@ public class CenCmbNominationReportHTML extends CenCmbNominationReportInterface
 		if (strPeriodoDetalle.equals(strPeridicityHourly) && (strPeriodoIncluido.equals(strPeridicityWeely)))
 		{
 			// Una fila de total diario por cada 24 horas
-			intSizeVector = (int)(intSizeVector + intSizeVector/CenCmbNominationReportHTML.HOUR_PER_DAY);
+			intSizeVector = (int)(intSizeVector + (intSizeVector + CenCmbNominationReportHTML.HOUR_PER_DAY - 1)/CenCmbNominationReportHTML.HOUR_PER_DAY);
 
 			booPeriodoDetalleIncluido = true;
 		}
@@ -1066,7 +1064,7 @@ public class CenCmbNominationReportHTML extends CenCmbNominationReportInterface
 						liIndexesValue++;
 						douTotalDailyCentrals[0] = 0;
 					}
-					else
+					else if (!bIsEnvioSoloCentral)
 					{
 						listaEnergyCentralValue[liIndexesValue] = formatNumberString(dcfFormatter, new Double(douTotalDailyCentrals[j]).toString());
 						listaIndexes[liIndexesValue] = new Integer(liIndexesValue).toString();
@@ -1187,7 +1185,7 @@ public class CenCmbNominationReportHTML extends CenCmbNominationReportInterface
 					liIndexesValue++;
 					douTotalDailyCentrals[0] = 0;
 				}
-				else
+				else if (!bIsEnvioSoloCentral)
 				{
 					listaEnergyCentralValue[liIndexesValue] = formatNumberString(dcfFormatter, new Double(douTotalDailyCentrals[j]).toString());
 					listaIndexes[liIndexesValue] = new Integer(liIndexesValue).toString();
@@ -1250,9 +1248,9 @@ public class CenCmbNominationReportHTML extends CenCmbNominationReportInterface
 
 			if (boMostrarValor2)
 			{
-				// The template is chosen from whether the second column is shown. The static name
+				// The template is chosen from whether the second column is shown. The name
 				// is read later by buildOutputFile.
-				CenCmbNominationReportHTML._htmlProgFileSend = "CenCmbNomReport.html";
+				this._htmlProgFileSend = "CenCmbNomReport.html";
 
 				/* Obtenemos la constante de conversion almacenada en la tabla de medidas */
 				java.sql.Date toDay = new java.sql.Date(new Date().getTime());
@@ -1278,7 +1276,7 @@ public class CenCmbNominationReportHTML extends CenCmbNominationReportInterface
 			}
 			else
 			{
-				CenCmbNominationReportHTML._htmlProgFileSend = "CenCmbProgReport.html";
+				this._htmlProgFileSend = "CenCmbProgReport.html";
 			}
 
 		}
@@ -1440,21 +1438,21 @@ public class CenCmbNominationReportHTML extends CenCmbNominationReportInterface
 	}
 
 	/**
-	 * These template names are static, so each report rewrites them for every instance.
+	 * These template names belong to this instance; each report sets them before rendering.
 	 */
-	private static String _htmlNomFileSend = "CenCmbNomReport.html";
-	private static String _htmlProgFileSend = "CenCmbProgReport.html";
+	private String _htmlNomFileSend = "CenCmbNomReport.html";
+	private String _htmlProgFileSend = "CenCmbProgReport.html";
 
 	private static final int _SIZE_STRINGBUFFER = 300;
 	private static final int _SIZE_OUTPUT_STREAM = 1000000;
 	private static final String _CONNECT_DATABASE = "ConnectDatabase";
 	private static final int _ERROR_BUSSINES_CODE = -100;
 
-	private static Hashtable hashDatos = new Hashtable();
+	private Hashtable hashDatos = new Hashtable();
 
 	/* Unidad usada para el c√°lculo de las KCal */
 	private static final String _UNIT = "MWh";
-	private static long _COD_EMPRESA = 0L;
+	private long _COD_EMPRESA = 0L;
 
 	/**
 	 * The number of hourly rows grouped under one daily total in the hourly/weekly layout.
