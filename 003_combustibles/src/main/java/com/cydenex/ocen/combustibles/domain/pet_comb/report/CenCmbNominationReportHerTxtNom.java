@@ -17,6 +17,8 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.Hashtable;
@@ -145,11 +147,15 @@ public class CenCmbNominationReportHerTxtNom {
         	
         	// Read file
         	intLength = new Integer(String.valueOf(templateFile.length())); 
-        	cBodyText = new char[intLength.intValue()];
+        	cBodyText = new char[intLength.intValue() + 1];
         	reader = new FileReader(templateFile);
-        	reader.read(cBodyText);
+        	StringBuffer sbBodyText = new StringBuffer();
+        	int iRead;
+        	while ((iRead = reader.read(cBodyText, 0, cBodyText.length)) != -1) {
+        		sbBodyText.append(cBodyText, 0, iRead);
+        	}
         	
-        	sBodyText = new String(cBodyText);
+        	sBodyText = sbBodyText.toString();
 
         	// Replace <cantidad>
         	sBodyText = StringHelper.replaceString(
@@ -273,7 +279,7 @@ public class CenCmbNominationReportHerTxtNom {
 		
 			// Obtener el directorio dond se almacenan los
 			// ficheros de plantilla.		
-			strPath = ConfigurationManager.getInstance().getReportsURL().getPath(); 
+			strPath = URLDecoder.decode(ConfigurationManager.getInstance().getReportsURL().getPath().replace("+", "%2B"), StandardCharsets.UTF_8); 
 		   	
 			// Crea el objeto del fichero para leer la plantilla.		
 			fileTemplate = new File(strPath, strFileName);
