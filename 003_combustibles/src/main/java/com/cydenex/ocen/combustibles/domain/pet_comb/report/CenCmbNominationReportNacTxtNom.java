@@ -15,6 +15,8 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Hashtable;
 import java.util.Locale;
@@ -155,14 +157,19 @@ public class CenCmbNominationReportNacTxtNom {
           // The char buffer is sized from the file length in bytes. FileReader decodes with the
           // platform default charset.
           cBodyText = new char [ (int) templateFile.length ()];
+          int nRead = 0;
 
           // try-with-resources closes the reader even when read fails.
           try (FileReader reader = new FileReader (templateFile)) {
-              reader.read (cBodyText);
+              int n;
+              while (nRead < cBodyText.length
+                      && (n = reader.read (cBodyText, nRead, cBodyText.length - nRead)) != -1) {
+                  nRead += n;
+              }
           }
           // Placeholders are filled in order: <cantidad>, <dia>, <observaciones>, <remitente>.
           // Quantity uses Double.toString, so 1500 prints as "1500.0" and 10000000 as "1.0E7".
-          sBodyText = new String (cBodyText);
+          sBodyText = new String (cBodyText, 0, nRead);
 
           // cantidad
           sBodyText = StringHelper.replaceString (
@@ -272,7 +279,7 @@ private File getTemplate() throws CenBusinessRuleException {
         strFileName = getClass().getName() + ".txt";
         // Only the path part of the reports URL is used as a local directory. The file's existence
         // is not checked here.
-        strPath = ConfigurationManager.getInstance().getReportsURL().getPath();
+        strPath = URLDecoder.decode(ConfigurationManager.getInstance().getReportsURL().getPath().replace("+", "%2B"), StandardCharsets.UTF_8);
 
         // Se devuelve el fichero con el nombre solicitado
         fileTemplate = new File(strPath, strFileName);
