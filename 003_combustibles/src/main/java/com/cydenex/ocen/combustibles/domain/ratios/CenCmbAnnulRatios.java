@@ -899,7 +899,7 @@ public class CenCmbAnnulRatios implements Service
 									boolean booClose = getDateCloseSupplyUnit(conn, ccalValorCompraUs.getNUnidadSumin(),
 										datLastDayOfPreviousMonthFecRatio, datFirstDayOfNextMonthFecRatio);
 
-									if (ccalPrevisPago.getCodEstadoContab().equals("CRE") && booClose)
+									if ("CRE".equals(ccalPrevisPago.getCodEstadoContab()) && booClose)
 										{
 										ccalPrevisPago.setCodEstadoContab(strState);
 										ccalPrevisPago.setContabilizada(true);
@@ -1400,7 +1400,7 @@ public class CenCmbAnnulRatios implements Service
     StringBuffer sbStores = new StringBuffer(100);		
 
 		// The first search takes the unit's frames whose delivery store belongs to the central;
-		// the closing parenthesis is added only after the last store.
+		// the closing parenthesis is added after the last store, or with 0 when there is none.
 		sbAux.append("N_UNIDAD_SUMIN=").append(nUnidadSumin);
 		sbAux.append(" AND COD_ALMACEN_ENTREGAS IN(");
 		// The leading 0 keeps the final store list non-empty, so "IN(0)" stays valid SQL when no
@@ -1417,6 +1417,8 @@ public class CenCmbAnnulRatios implements Service
 			else
 				sbAux.append(",");
 		}
+		if (vStore.isEmpty())
+			sbAux.append("0) ");
 
 		/*
 		 * Incluye todos los marcos de la US siguiendo los marcos anteriores
