@@ -160,13 +160,20 @@ public class CenCmbCalculateDatasCCThread implements IWork
         }
         finally
         {
-            // The FIN message, the unlock and both rollbacks share one try. If the FIN write
-            // throws, control passes to the catch and the later steps here are not reached.
+            // The FIN message has its own try, so a failed FIN write does not skip the unlock
+            // and the rollbacks, which share the following try.
             try
             {
                 CenCmbGeneralCalc.guardarErrorProc(connProc, header.getUser().getId(),
                     "FIN Cálculos asociados al Cierre Contable ", lIdSecuencialCompany , "CACC",
                     lSequence);
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+            try
+            {
                 // Releases the "CACC" register lock for this user whatever the outcome of the
                 // calculation.
                 unlockProceso(header.getUser().getId(), locale);
@@ -676,10 +683,10 @@ public class CenCmbCalculateDatasCCThread implements IWork
             }
         }
 
-        if (!exitConsReal)
+        if (!exitConsReal || (produccion == 0 && produccionEstimada != 0))
         {
-            // Closing rows are consulted only when no real row matched, and there only the PCS
-            // energy counts.
+            // Closing rows are consulted when no real row matched or the real row has only
+            // estimated production, and there only the PCS energy counts.
             for (int j = 0; j < listConsumosCer.size(); j++)
             {
                 exitConsCer = false;
@@ -858,7 +865,7 @@ public class CenCmbCalculateDatasCCThread implements IWork
     private static double calculateCCEEGrupo(long grupo, List listConsumosReal, List listConsumosCer)
     {
         // Production and estimated production come from the first real row of the group, and
-        // produccionCierre from index 8 of the first closing row of the group.
+        // produccionCierre from index 13 of the first closing row of the group.
         double ccee = 0.;
         boolean exitConsReal = false;
         boolean exitConsCer = false;
@@ -905,7 +912,7 @@ public class CenCmbCalculateDatasCCThread implements IWork
             if (grupo == grupoCer)
             {
                 exitConsCer = true;
-                produccionCierre = ((Double) listDataCer.get(8)).doubleValue();
+                produccionCierre = ((Double) listDataCer.get(13)).doubleValue();
                 break;
             }
         }
@@ -1343,10 +1350,10 @@ public class CenCmbCalculateDatasCCThread implements IWork
         }
         catch (GcqsQuerySystemException e)
         {
-            // A query-system failure is only logged. Empty lists are returned and the central goes
-            // on with no mix or CCEE rows, although deleteBeforeDatas has already removed its
-            // earlier results.
+            // A query-system failure is logged and raised as an SQLException, so the deletions
+            // made by deleteBeforeDatas are rolled back with the rest of the run.
             log.error("Error: " + e.getErrorCode() + " " + e.getDescription());
+            throw new SQLException("Error: " + e.getErrorCode() + " " + e.getDescription());
         }
         finally
         {
