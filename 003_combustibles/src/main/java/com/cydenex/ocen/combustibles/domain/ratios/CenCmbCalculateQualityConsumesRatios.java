@@ -504,19 +504,20 @@ public class CenCmbCalculateQualityConsumesRatios {
                 rqHeader.setCountry(rq.getCountry());
                 rqHeader.setErrBundle(errorBundle);
 
-                // Estimation works on the simple consume, so a mix id is replaced by the id of its
-                // consume. A mix that cannot be read leaves the id at 0.
+                // Estimation works on the simple consume, so a mix is estimated through the id of its
+                // consume; nConsumos keeps the mix id for the search below. A mix that cannot be read gives 0.
+                long nConsumoSimple = nConsumos;
                 if (!booSimple) {
                     CencmbConsumosCombMezcla objMezcla = CencmbConsumosCombMezcla.read(conn, nConsumos);
 
                     if (objMezcla != null) {
-                        nConsumos = objMezcla.getNConsumos();
+                        nConsumoSimple = objMezcla.getNConsumos();
                     } else {
-                        nConsumos = 0;
+                        nConsumoSimple = 0;
                     }
                 }
 
-                objConsume = CencmbConsumos.read(conn, nConsumos);
+                objConsume = CencmbConsumos.read(conn, nConsumoSimple);
 
                 // Either a failed estimation or a ratio that could not be read stops the
                 // calculation with consumeErrEstNoQuality, before the ratio is marked.
