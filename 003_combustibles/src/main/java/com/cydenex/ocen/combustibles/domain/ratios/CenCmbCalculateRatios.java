@@ -85,6 +85,7 @@ public class CenCmbCalculateRatios {
 		double sumCosteTotalReal = 0D;
 
 		ArrayList hmapTSC = new ArrayList(_INIT_SIZE);
+		ArrayList hmapTSCReal = new ArrayList(_INIT_SIZE);
 
 		log.trace("BEGIN calculateRatios");
 
@@ -353,10 +354,10 @@ public class CenCmbCalculateRatios {
 					costeTotalSimple = quantityConsume * valorUnitConsumo;
 				}
 
-				booUseValConsumos = (cantTotalConsumoReal == 0D && objValorConsExist
+				boolean booUseValConsumosReal = (cantTotalConsumoReal == 0D && objValorConsExist
 						.getValorUnitConsumo() == 0D);
 
-				if (booUseValConsumos) {
+				if (booUseValConsumosReal) {
 
 					valorUnitConsumo = 0.0;
 					costeTotalSimpleReal = objValorConsExist.getValConsumos();
@@ -420,8 +421,8 @@ public class CenCmbCalculateRatios {
 						nCombustible, vLastSimpleConsumes, vLastMixConsumes,
 						hasDifference, datFecRatio, errorBundle);
 
-				double costeTotalConsumo;
-				double costeTotalConsumoReal;
+				double costeTotalConsumo = costeTotalSimple + costeTotalReg;
+				double costeTotalConsumoReal = costeTotalSimpleReal + costeTotalReg;
 
 				if (booUseValConsumos) {
 
@@ -433,7 +434,6 @@ public class CenCmbCalculateRatios {
 
 						// No hay que pasar el valor consumo para un mismo T/S/E
 						costeTotalConsumo = 0D;
-						costeTotalConsumoReal = 0D;
 
 					} else {
 
@@ -442,14 +442,17 @@ public class CenCmbCalculateRatios {
 						costeTotalConsumo = costeTotalSimple;
 
 						hmapTSC.add(cmbFuelCombination);
-
-						costeTotalConsumoReal = costeTotalSimpleReal;
 					}
+				}
 
-				} else {
+				if (booUseValConsumosReal) {
 
-					costeTotalConsumo = costeTotalSimple + costeTotalReg;
-					costeTotalConsumoReal = costeTotalSimpleReal + costeTotalReg;
+					if (hmapTSCReal.contains(cmbFuelCombination)) {
+						costeTotalConsumoReal = 0D;
+					} else {
+						costeTotalConsumoReal = costeTotalSimpleReal;
+						hmapTSCReal.add(cmbFuelCombination);
+					}
 				}
 
 				log.trace("    COSTE_TOTAL_CONSUMO: " + costeTotalConsumo);
