@@ -1341,8 +1341,8 @@ public class CenCmbCommonProcessRatios {
 				" AND COD_ELEM_ALMAC_SIMPLE IN ").append(storElement).append(
 				" AND FEC_HOR_CONSUMO >= TO_DATE('").append(
 				CenCmbDate.getDateString(fecDesde)).append(
-				"', 'YYYY-MM-DD') AND FEC_HOR_CONSUMO <= TO_DATE('").append(
-				CenCmbDate.getDateString(fecHasta)).append("', 'YYYY-MM-DD')")
+				"', 'YYYY-MM-DD') AND FEC_HOR_CONSUMO < TO_DATE('").append(
+				CenCmbDate.getDateString(fecHasta)).append("', 'YYYY-MM-DD') + 1")
 				.append(" AND FEC_REGUL IS NULL");
 
 		List listConsumos = CencmbConsumos
