@@ -590,7 +590,7 @@ public class CenCmbCommonProcessRatiosContables
          else
            dResultado = objCalidadCons.getResultado();
        }
-        if (dResultado == 0.0)
+        if (dResultado == 0.0 && !lstConfigDespacho.isEmpty())
         {
             // This fallback reads the first dispatch configuration row. Its value is used for this
             // consume and is also kept as the key's default in [3].
@@ -1476,7 +1476,9 @@ public class CenCmbCommonProcessRatiosContables
 
 			// Eliminar información despacho
 			strWhere =
-				"COD_CENTRAL IS NULL AND COD_GRUPO IS NULL AND TIPO_INFORMACION = 'CON' AND ID_HECHO_CONTABLE IS NULL";
+				"PERIODO = TO_DATE('"
+					+ CenCmbDate.getDateString(dateRatio)
+					+ "', 'YYYY/MM/DD') AND COD_CENTRAL IS NULL AND COD_GRUPO IS NULL AND TIPO_INFORMACION = 'CON' AND ID_HECHO_CONTABLE IS NULL";
 			lstNotesOffice = CencmbInfoDespacho.search(conn, strWhere, "");
 
 			for (int i = 0; i < lstNotesOffice.size(); i++) {
@@ -2465,6 +2467,7 @@ public class CenCmbCommonProcessRatiosContables
 			codAlmacenExpIn = ((Long) listMarco.get(7)).longValue();
 
 			// Obtenemos el pci entrante
+			pciEntrante = 0.0;
 			sbWhere = new StringBuffer(500);
 			// The source balance is selected the same way as in getSaldoByTSC.
 			if (codCentralExp == 0) {
@@ -4301,6 +4304,8 @@ public class CenCmbCommonProcessRatiosContables
 
         boolean bEnc = false;
         double douValuePCI = 0;
+        douQuantity = null;
+        douEnergy = null;
 
         //buscamos los datos del mes anterior
         for (int k=0; k<listExistences.size() && !bEnc; k++){
@@ -4648,7 +4653,7 @@ public class CenCmbCommonProcessRatiosContables
       lstValues = (ArrayList)hmQuality.get(strKey);
       lstValues.set(0, new Double(((Double)lstValues.get(0)).doubleValue() + quantity));
       dResultado = (((Double)lstValues.get(3)).doubleValue());
-      lstValues.set(1, new Double(((Double)lstValues.get(1)).doubleValue() +(quantity*dResultado)));
+      lstValues.set(1, new Double(((Double)lstValues.get(1)).doubleValue() +(storageElem.getNSubtipoCombustible() == subtipoGN ? quantity : quantity*dResultado)));
       hmQuality.put(strKey, lstValues);
     }else{ //if the fuel doesnt exists on the map list
 
