@@ -529,9 +529,10 @@ public class CenCmbConsultTransitCC extends CenCmbStandardService
         }
         catch (GcqsQuerySystemException e)
         {
-            // A query failure is only logged here. The method still returns two empty lists, and
-            // every subtype then shows zero opening quantity and value.
+            // A query failure is logged and then reported as an error, so no opening stock
+            // figures are returned.
             log.error("Error: " + e.getErrorCode() + " " + e.getDescription());
+            throw new BusinessRuleException("Error: " + e.getErrorCode() + " " + e.getDescription(), 1L);
         }
         finally
         {
