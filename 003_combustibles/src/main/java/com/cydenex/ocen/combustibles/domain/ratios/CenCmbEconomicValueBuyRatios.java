@@ -551,7 +551,7 @@ public class CenCmbEconomicValueBuyRatios implements Service
             	"S".equals(CenCmbParamFuncComb.getParamStringByUser (conn, user.getId(), "CMB_GP_GENERATE_INCURRIDO", errorbundle)))
             {
                 List lstCentrals = getBudgetaryConfigCentrals(conn, datFecha, errorbundle, userId);
-                if (allCentralsIsClosed(lstCentrals, conn, datFecha, errorbundle))
+                if (lstCentrals != null && allCentralsIsClosed(lstCentrals, conn, datFecha, errorbundle))
                 {
                     _log.trace ("Todas las centrales de la configuración presupuestaria han sido cerradas");
 
@@ -706,6 +706,8 @@ public class CenCmbEconomicValueBuyRatios implements Service
 		}
 		finally
 		{
+			try
+			{
 			// Guarantees that a FIN line follows every INICIO, including failed runs.
 			if (!showMessageEnd)
                 CenCmbGeneralCalc.guardarErrorProc (connProcess, userId, "FIN " + strCentral + " " + desTipoRatio + " " + CenCmbDate.getDateString(datFecha, "dd-MM-yyyy"), lIdSecuencialElementos, "RAT", lSequence);
@@ -715,6 +717,9 @@ public class CenCmbEconomicValueBuyRatios implements Service
 			String sendMailFinishRatio = CenCmbParamFuncComb.getParamStringByCompany (conn, rq.getCodEmpresa(), "CMB_V2015_RQ08_SEND_MAIL_FINISH_RATIO", errorbundle);
 			if ("S".equals(sendMailFinishRatio))
 				CenCmbGeneralCalc.sendMailFinishRatio(rqHeader, strCentral, "Firme", CenCmbDate.getDateString(datFecha, "dd/MM/yyyy"), lIdSecuencialElementos, lSequence);
+			}
+			finally
+			{
 
 			// Rolls back before returning each connection to the pool, so no uncommitted work
 			// passes to the next borrower. After a successful commit there is nothing left to
@@ -730,6 +735,7 @@ public class CenCmbEconomicValueBuyRatios implements Service
 				connProcess.rollback();
 				dbPool.freeConnection ("dbcencom", this.getClass().getName (), connProcess);
 				connProcess = null;
+			}
 			}
 		}
 	}
@@ -1557,9 +1563,9 @@ public class CenCmbEconomicValueBuyRatios implements Service
                     if (!cmbME.isNullCodAlmacenEntregas ()) codAlmacen = cmbME.getCodAlmacenEntregas ();
                     if (!cmbME.isNullCodAlmacenExped ()) codAlmacen = cmbME.getCodAlmacenExped ();
                     cmbStore = cmbBdiElements.getStore (codAlmacen);
-                    codCentral = cmbStore.getNCodCentral ();
+                    if (cmbStore != null) codCentral = cmbStore.getNCodCentral ();
 
-                    if (lstCentralsNotPrefact.contains (String.valueOf(codCentral)) && cmbUs.getCodSubtipoCombustible () == Long.parseLong(subTypeNotPrefact))
+                    if (cmbStore != null && lstCentralsNotPrefact.contains (String.valueOf(codCentral)) && cmbUs.getCodSubtipoCombustible () == Long.parseLong(subTypeNotPrefact))
                     {
                         processCentral = false;
                     }
