@@ -832,9 +832,9 @@ public class CenCmbGenerateAccountingRatio extends CenCmbStandardService {
 		CencmbCcPreciosUnitarios cmbCcPrecios = null;
 		for(int i=0; i<listCcPrecios.size(); i++){
 			cmbCcPrecios = listCcPrecios.get(i);
-			if (cmbCcPrecios.getNSumin() == nSumin) break;
+			if (cmbCcPrecios.getNSumin() == nSumin) return cmbCcPrecios;
 		}
-		return cmbCcPrecios;
+		return null;
 	}
 	/**
 	 * Ajustamos la valoracion de los consumos de gas natural con la valoracion de la entrada (para evitar decimales)
@@ -935,7 +935,7 @@ public class CenCmbGenerateAccountingRatio extends CenCmbStandardService {
 		// Para cada entrega, obtenemos el % que representa respecto a la valoración total
 		Map hmPerCantidad = new HashMap(); // NOSONAR
 		double percentageCant = 0.0;
-		for (int i = 0; i < lstDeliveries.size(); i++)
+		for (int i = 0; (valuationDeli != 0) && (totalCantEntregas != 0) && i < lstDeliveries.size(); i++)
 		{
 			CencmbRatiosSieCcApuntes objDel = (CencmbRatiosSieCcApuntes) lstDeliveries.get(i);
 			percentage = (objDel.getImporte() * 100) / valuationDeli;
