@@ -172,7 +172,12 @@ public class CenCmbGenerateAccountingRatioEonThread implements IWork
 					CenCmbGeneralCalc.sendMailFinishRatio(header, descCentral, "Contable", CenCmbDate.getDateString(dateRatio, "dd/MM/yyyy"), lIdSecuencialCompany,
 							  lSequence);
 				}
-
+			}catch (Exception e)
+			{
+				e.printStackTrace();
+			}
+			try
+			{
 				//Desbloqueo el registro que se bloqueó para evitar la ejecución en paralelo de varios procesos por centrales
 				CenCmbEconomicValueBuyRatios.unlockRatio(idCentral, "CON",header.getUser().getId(),ResourceBundle.getBundle("isf.domain.gcls.GclsRegisterBlockBundle", new Locale(header.getLanguage().getLanguageCode(), header.getCountry().getCountryCode())));
 				// After a successful commit there is nothing left to roll back. After a failure,
@@ -922,6 +927,7 @@ public class CenCmbGenerateAccountingRatioEonThread implements IWork
 			hpConsume.put("FECHA_CONTAB_OCEN", CenCmbDate.lastDay(fechaCorte));
 			//obtenemos el combustible bien a través de los atributos del consumo o por el elemento de almacén
 			if (hpConsume.get("COD_ELEM_ALMAC_SIMPLE") == null){
+				stElements = null;
 				typeFuel = ((Double) hpConsume.get("COD_TIPO_COMBUSTIBLE")).longValue();
 				subTypeFuel = ((Double) hpConsume.get("COD_SUBTIPO_COMBUSTIBLE")).longValue();
 				fuel = ((Double) hpConsume.get("N_COMBUSTIBLE")).longValue();
@@ -947,7 +953,7 @@ public class CenCmbGenerateAccountingRatioEonThread implements IWork
 			} else {
 				hpConsume.put("SIGNO", "-");
 			}
-			nEnvioSIE = CenCmbCommonProcessRatiosContables.getNEnvioSIE(listConfig, stElements.getNCodAlmacen());
+			nEnvioSIE = (stElements == null) ? 0 : CenCmbCommonProcessRatiosContables.getNEnvioSIE(listConfig, stElements.getNCodAlmacen());
 			hpConsume.put("N_ENVIO_SISTEMA_ECONOMICO", new Double(nEnvioSIE));
 			// When no sending number is configured for the store, the note uses the global origin
 			// centre.
