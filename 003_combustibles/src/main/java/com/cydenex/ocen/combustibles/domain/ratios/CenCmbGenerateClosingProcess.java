@@ -49,7 +49,7 @@ public class CenCmbGenerateClosingProcess {
 	 * Parses the request and runs the closing. Returns two entries: a status Integer (0 on
 	 * success, -1 on failure) and a Long count of centrals closed.
 	 */
-	public static ArrayList generateClosingProcess(String strDatos){
+	public static synchronized ArrayList generateClosingProcess(String strDatos){
 		Log log = Log.getInstance();
 		String strFecha = "";
 		String xmlOut = "";
@@ -184,20 +184,22 @@ public class CenCmbGenerateClosingProcess {
 		  			log.error("La central "+lonCodCentral+" no tiene ningún mes cerrado.");
 		  		}
 	  		}
-	  		conn.commit();
-			conn.setAutoCommit(false);
-			log.trace("End generateClosing CLOSING_CMB");
 			strDestripcion = "FIN PROCESO DE CIERRE - Centrales cerradas: " + numCentralsClosed;				
 			CenCmbGeneralCalc.guardarErrorProc(conn, lonUserId, strDestripcion, lIdSecuencialElementos,"CIERRE", lSequenceV);
+	  		conn.commit();
+			conn.setAutoCommit(true);
+			log.trace("End generateClosing CLOSING_CMB");
 		}catch (Exception e) {
 			try {
 				conn.rollback();
+				conn.setAutoCommit(true);
 				e.printStackTrace();
 				log.error("ROLLBACK generateClosing CLOSING_CMB");
 				
 			} catch (Exception e2) {
 				e2.printStackTrace();
 			}
+			throw new RuntimeException(e);
 		}
 		finally {
 			dbPool.freeConnection("dbcencom", this.getClass().getName(), conn);
