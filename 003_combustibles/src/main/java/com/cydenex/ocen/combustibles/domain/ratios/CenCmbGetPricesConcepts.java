@@ -566,6 +566,7 @@ public class CenCmbGetPricesConcepts extends CenCmbStandardService {
 		listDelAuto = CencmbEntregas.search(conn, strWhere.toString(), "");		
 		long nEntregasLote = 0L;
 		List listLotes = new ArrayList();
+		List lotesVistos = new ArrayList();
 		List listCalidad = new ArrayList();
 		for (int i = 0; i < listDelAuto.size(); i++) {
 			CencmbEntregas cmbEntregas = (CencmbEntregas)listDelAuto.get(i);
@@ -575,7 +576,9 @@ public class CenCmbGetPricesConcepts extends CenCmbStandardService {
 				cmbEntregas.update(conn);
 			} 
 			nEntregasLote = 0L;
-			if (!cmbEntregas.isNullNEntregasLote()) {
+			if (!cmbEntregas.isNullNEntregasLote() && !lotesVistos.contains(
+			        cmbEntregas.getNEntregasLote() + "/" + cmbEntregas.getCodVersionLote())) {
+				lotesVistos.add(cmbEntregas.getNEntregasLote() + "/" + cmbEntregas.getCodVersionLote());
 				CencmbEntregasLotes cmbEntregasLote = CencmbEntregasLotes.read(conn, cmbEntregas.getNEntregasLote(),
 						cmbEntregas.getCodVersionLote());
 				listLotes.add(cmbEntregasLote);
