@@ -43,8 +43,8 @@ import java.util.ResourceBundle;
  */
 public class CenCmbUpdateDateAccountingRatio extends CenCmbStandardService {
 	/**
-	 * Returns whatever executeBusiness stored. This stays unset when executeBusiness failed before
-	 * setBusinessObject, because it catches every exception.
+	 * Returns whatever executeBusiness stored. When executeBusiness fails before setBusinessObject,
+	 * it throws instead of leaving this unset.
 	 */
 	protected Result getResult(ExecuteObject object) throws CenBusinessRuleException {
 		return (Result) object.getBusinessObject();
@@ -52,7 +52,7 @@ public class CenCmbUpdateDateAccountingRatio extends CenCmbStandardService {
 
 	/**
 	 * Sets FechaCorte on every unit-price row of the central for the month of Fecha. Exceptions
-	 * are printed, not rethrown.
+	 * are printed and rethrown.
 	 */
 	protected void executeBusiness(ExecuteObject object) throws CenBusinessRuleException {
 		Request request = null;
@@ -117,23 +117,31 @@ public class CenCmbUpdateDateAccountingRatio extends CenCmbStandardService {
 
 		} catch (WorkManagerError e) {
 			e.printStackTrace();
+			throw new CenBusinessRuleException(1, e.getMessage(), e.getMessage());
 		}
 
 		catch (BusinessRuleException e) {
 			e.printStackTrace();
+			throw new CenBusinessRuleException(1, e.getMessage(), e.getMessage());
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw new CenBusinessRuleException(1, e.getMessage(), e.getMessage());
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			throw new CenBusinessRuleException(1, e.getMessage(), e.getMessage());
 		} catch (InvalidRequest e) {
 			e.printStackTrace();
+			throw new CenBusinessRuleException(1, e.getMessage(), e.getMessage());
 		} catch (MissingMandatoryFieldException e) {
 			e.printStackTrace();
+			throw new CenBusinessRuleException(1, e.getMessage(), e.getMessage());
 		} catch (InvalidValueFormatException e) {
 			e.printStackTrace();
+			throw new CenBusinessRuleException(1, e.getMessage(), e.getMessage());
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new CenBusinessRuleException(1, e.getMessage(), e.getMessage());
 		}
 
 		finally {
