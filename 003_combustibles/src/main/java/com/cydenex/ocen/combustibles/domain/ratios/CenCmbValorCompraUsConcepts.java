@@ -672,6 +672,8 @@ public static void CalculateFieldsValues_TRA_Concept(
 			concept = getConceptsFrameRecord(lstFrames, cmbCUsConcept.getNConceptosMarco());
 			if (concept!=null)
 				price = concept.getCostEstimAccum();
+			else
+				price = 0;
 		}else{
 			concept = null;
 			price = getValorEstim(cmbPrevisPago.getNPrevisPago(), cmbCUsConcept.getNConceptosMarco(), conn);
@@ -835,6 +837,7 @@ public static double CalculateFieldsValuesConcept(
 			// cmbVCUS is shared by all concepts, so after the loop it holds the value from the
 			// last concept with a non-zero accumulation.
 			cmbVCUS.setCosteEstimadoAcum( ComparatorDouble.round(dblAcum,2) );
+			cmbCUsConcept.setCostePeriodoAcum( ComparatorDouble.round(dblAcum,2) );
 		}
 		
 		if (
