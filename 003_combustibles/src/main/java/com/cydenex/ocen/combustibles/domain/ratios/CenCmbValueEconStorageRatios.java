@@ -1932,7 +1932,7 @@ public class CenCmbValueEconStorageRatios {
 
 		// Uses the same version rule as getComprPago.
 		strWhere = "N_UNIDAD_SUMIN = " + lonUS + " AND N_CONCEPTOS_MARCO IN " + 
-							"(SELECT N_CONCEPTOS_MARCO FROM CENCMB_MARCOS_ENTREGA " +
+							"(SELECT N_CONCEPTOS_MARCO FROM CENCMB_CONCEPTOS_MARCO " +
 							"WHERE N_MARCOS_ENTREGA = " + nMarcosEntrega +") " +
 				  " AND COD_ESTADO IN (" + strState + ")" +
 					" AND ((COD_VERSION = 1" + 
