@@ -195,6 +195,7 @@ public class CenCmbAccReportHelper {
             throw ex;
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         Log.getInstance().trace("FIN Llamar al QS: " + strMethodName);
         return querySystem;
@@ -716,8 +717,9 @@ public class CenCmbAccReportHelper {
      * Metodo que inicializa datos comunes de la empresa, tales como los
      * almacenes y las combinaciones de combustibles
      */
-    public static void Initialize(long company) {
+    public static synchronized void Initialize(long company) {
         commonObj = CenCmbBdiElements.getInstance(company);
+        fuelCombinations.clear();
         getInitFuelCombinations();
     }
     
