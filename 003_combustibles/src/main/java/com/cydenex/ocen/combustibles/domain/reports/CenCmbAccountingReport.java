@@ -410,7 +410,9 @@ public class CenCmbAccountingReport extends CenCmbStandardService
 		{
 			IAccountingReportResult rs = (IAccountingReportResult)  new AccountingReportResultDOMImpl();
 			
-	        HashMap hash = getReport(object);
+	        HashMap hash;
+	        // The helper's company data is static, so one report is built at a time.
+	        synchronized (CenCmbAccReportHelper.class) { hash = getReport(object); }
 	        fillResult(rs, hash, object);
 	        
 	        object.setBusinessObject(rs);
@@ -1045,7 +1047,7 @@ public class CenCmbAccountingReport extends CenCmbStandardService
 				{
 					// A zero SUM_CANTIDAD_ENT makes the division throw, and that EC row's share
 					// then counts as zero.
-					val_mermas = val_mermas.divide(cant_ent, 2);
+					val_mermas = val_mermas.divide(cant_ent, 2, BigDecimal.ROUND_HALF_UP);
 				}catch(ArithmeticException ex)
 				{
 					val_mermas = new BigDecimal(0);
