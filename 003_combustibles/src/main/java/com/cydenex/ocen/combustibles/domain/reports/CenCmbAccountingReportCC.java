@@ -97,7 +97,9 @@ public class CenCmbAccountingReportCC extends CenCmbStandardService {
 		try {
 
 			IAccountingReportResult rs = new AccountingReportResultDOMImpl();
-			HashMap hash = getReport(object);
+			HashMap hash;
+			// The helper's company data is static, so one report is built at a time.
+			synchronized (CenCmbAccReportHelper.class) { hash = getReport(object); }
 			fillResult(rs, hash, object);
 					
 			object.setBusinessObject(rs);
@@ -424,6 +426,7 @@ public class CenCmbAccountingReportCC extends CenCmbStandardService {
 		throw ex;
       }catch (Exception e) {	   
 	      e.printStackTrace();
+	      throw new CenBusinessRuleException(-100, String.valueOf(e.getMessage()), String.valueOf(e.getMessage()));
       }
     }	
 
