@@ -4,7 +4,10 @@ import isf.util.log.Log;
 
 import java.sql.Date;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.apache.commons.lang.exception.NestableException;
 import org.apache.poi.hssf.usermodel.HSSFCell;
@@ -32,6 +35,24 @@ public class CenCmbExcelUtil {
   public static final int typeXLSX = 2;
   public static final String extXLS = "xls";
   public static final String extXLSX = "xlsx";
+
+  // Estilos ya creados por libro, indexados por su configuración
+  private static final Map<HSSFWorkbook, Map<String, HSSFCellStyle>> styleCache =
+      new WeakHashMap<HSSFWorkbook, Map<String, HSSFCellStyle>>();
+
+  private static synchronized HSSFCellStyle getCellStyle(HSSFWorkbook bookEx, String key) {
+    Map<String, HSSFCellStyle> styles = styleCache.get(bookEx);
+    if (styles == null) {
+      styles = new HashMap<String, HSSFCellStyle>();
+      styleCache.put(bookEx, styles);
+    }
+    HSSFCellStyle style = styles.get(key);
+    if (style == null) {
+      style = bookEx.createCellStyle();
+      styles.put(key, style);
+    }
+    return style;
+  }
   
   /*****************************************************************************
    Description: Crea un registro en la hoja para incluir la información
@@ -305,9 +326,10 @@ public class CenCmbExcelUtil {
                                    boolean borderRigth, long sizeCaract,
                                    short alignment, HSSFFont fontBold) {
 
-    // A new style is created for every cell written, even when it matches an earlier one, so the
-    // workbook's style count grows with each cell.
-    HSSFCellStyle styleCell = bookEx.createCellStyle();
+    // Cells with the same settings share one style per workbook, so the workbook's style count
+    // does not grow with each cell.
+    HSSFCellStyle styleCell = getCellStyle(bookEx, "S|" + (boldCell ? fontBold.getIndex() : -1) + "|"
+        + borderUp + "|" + borderDown + "|" + borderLeft + "|" + borderRigth + "|" + alignment);
     //Indica si la celda se pondrá en bold o no
     if (boldCell) {
       styleCell.setFont(fontBold);
@@ -355,7 +377,8 @@ public class CenCmbExcelUtil {
 
     // formatDate must be one of the built-in format strings, because it is only looked up among
     // them and never added to the workbook.
-    HSSFCellStyle styleCell = bookEx.createCellStyle();
+    HSSFCellStyle styleCell = getCellStyle(bookEx, "D|" + formatDate + "|" + (boldCell ? fontBold.getIndex() : -1)
+        + "|" + borderUp + "|" + borderDown + "|" + borderLeft + "|" + borderRigth + "|" + alignment);
     //Indica si la celda se pondrá en bold o no
     if (boldCell) {
       styleCell.setFont(fontBold);
@@ -398,7 +421,8 @@ public class CenCmbExcelUtil {
                                    short alignment, HSSFFont fontBold) {
 
     // The fixed "#,##0.00" format shows 1234.5 as 1,234.50.
-    HSSFCellStyle styleCell = bookEx.createCellStyle();
+    HSSFCellStyle styleCell = getCellStyle(bookEx, "N|" + (boldCell ? fontBold.getIndex() : -1) + "|"
+        + borderUp + "|" + borderDown + "|" + borderLeft + "|" + borderRigth + "|" + alignment);
     //Indica si la celda se pondrá en bold o no
     if (boldCell) {
       styleCell.setFont(fontBold);
@@ -778,7 +802,8 @@ public static void createRowMergedTitle(HSSFWorkbook bookEx, HSSFSheet sheetEx, 
                                    boolean borderRigth, long sizeCaract,
                                    short alignment, HSSFFont fontBold) {
 
-    HSSFCellStyle styleCell = bookEx.createCellStyle();
+    HSSFCellStyle styleCell = getCellStyle(bookEx, "F|" + (boldCell ? fontBold.getIndex() : -1) + "|"
+        + borderUp + "|" + borderDown + "|" + borderLeft + "|" + borderRigth + "|" + alignment);
     //Indica si la celda se pondrá en bold o no
     if (boldCell) {
       styleCell.setFont(fontBold);
@@ -873,7 +898,8 @@ public static void createRowMergedTitle(HSSFWorkbook bookEx, HSSFSheet sheetEx, 
                                  short verAligment, int cellType, String formatData,
                                  short colourCell) {
 
-    HSSFCellStyle styleCell = bookEx.createCellStyle();
+    HSSFCellStyle styleCell = getCellStyle(bookEx, "C|" + fontCell.getIndex() + "|" + colourCell + "|"
+        + formatData + "|" + listBorders + "|" + alignment + "|" + verAligment);
 
     styleCell.setFont(fontCell);
     // Both fill colours are set, but with a solid foreground pattern the foreground colour is the
