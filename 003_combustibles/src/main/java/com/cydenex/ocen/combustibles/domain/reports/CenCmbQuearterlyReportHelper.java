@@ -113,6 +113,7 @@ public class CenCmbQuearterlyReportHelper {
       throw ex;
     } catch (Exception e) {
       e.printStackTrace();
+      throw new RuntimeException(e);
     }
 
     Log.getInstance().trace("FIN Llamar al QS: " + strMethodName);
