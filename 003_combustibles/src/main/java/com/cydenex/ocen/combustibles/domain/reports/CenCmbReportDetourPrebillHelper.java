@@ -263,7 +263,7 @@ public class CenCmbReportDetourPrebillHelper
 	
 	/**
 	 * Appends one bean per agreement detour row to lDatos. lisAgreements holds the ids to search,
-	 * and hmAgreements supplies the date to show when the row's N_ID is present.
+	 * and hmAgreements supplies the date to show when the row's N_GRUPO_DESVIOS is present.
 	 */
 	public static void getDataReportFromQSDetourAgreements( CenRqHeaderData rqHeader, 
 																 List lisAgreements,
@@ -314,10 +314,10 @@ throws  BusinessRuleException
 	          {
 	        	 CenCmbReportDetourPrebillBean  detourPrefacBean = new CenCmbReportDetourPrebillBean();
 	        	 Date datAgreement;
-	        	 // The date is looked up by this row's N_ID; when no entry matches, the row's own
+	        	 // The date is looked up by this row's N_GRUPO_DESVIOS; when no entry matches, the row's own
 	        	 // FEC_ALTA is used.
-	        	 if(hmAgreements.containsKey(new String (rset.getString("N_ID")))){
-	        		 datAgreement=(Date)hmAgreements.get(new String (rset.getString("N_ID")));
+	        	 if(hmAgreements.containsKey(new String (rset.getString("N_GRUPO_DESVIOS")))){
+	        		 datAgreement=(Date)hmAgreements.get(new String (rset.getString("N_GRUPO_DESVIOS")));
 	        	 }else{
 	        		 datAgreement=rset.getDate("FEC_ALTA");
 	        	 }
