@@ -76,9 +76,13 @@ public class CenCmbReportEscila extends HttpServlet {
 	 */
 	public void doPost(HttpServletRequest req, HttpServletResponse res) throws IOException {
 		try {
-			generateReport(req, res);
+			synchronized (CenCmbReportEscila.class) {
+				generateReport(req, res);
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if (!res.isCommitted())
+				res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 	}
 
