@@ -67,10 +67,10 @@ public class CenCmbReportExistences implements Service {
     String specialCentrals;
     
     /**
-     * Static, so the last request's value is seen by every instance. It is written at the start of
+     * Per-request state like the other fields. It is written at the start of
      * each report and read by calcValuesByMonth and calcConsumAndExped.
      */
-    private static Long isConsumoReal = null;
+    private Long isConsumoReal = null;
     
 	public Result execute(Request request) throws BusinessRuleException, InvalidResult, InvalidRequest, InvalidValueFormatException, MissingMandatoryFieldException, Exception
 	{
@@ -190,6 +190,7 @@ public class CenCmbReportExistences implements Service {
 		
 		// Calendar is lenient, so December (month 11) plus one rolls over to month 0 of the next
 		// year. In that case the extra closing row is read from January of the following year.
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.MONTH, intMonth+1);
 		int intFinalMonth = calendar.get(Calendar.MONTH);
 		int intFinalYear = calendar.get(Calendar.YEAR);
