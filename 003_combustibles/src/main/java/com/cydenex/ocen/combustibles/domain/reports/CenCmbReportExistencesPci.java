@@ -412,11 +412,13 @@ public class CenCmbReportExistencesPci implements Service
 		{
 			Log.getInstance().error(e.getDescription());
 			e.printStackTrace();
+			throw e;
 		}
 		catch(SQLException e)
 		{
 			Log.getInstance().error(e.getMessage());
 			e.printStackTrace();
+			throw e;
 		}
 		catch(Exception e)
 		{
@@ -740,6 +742,7 @@ public class CenCmbReportExistencesPci implements Service
 		// Relies on the lenient Calendar to roll over. For a December report intMonth is 11,
 		// setting MONTH to 12 gives January of the next year, so intFinalMonth is 0 and
 		// intFinalYear is intYear+1. For a May report the closing row is June of the same year.
+		calendar.set(Calendar.DATE, 1);
 		calendar.set(Calendar.MONTH, intMonth+1);
 		int intFinalMonth = calendar.get(Calendar.MONTH);
 		int intFinalYear  = calendar.get(Calendar.YEAR);
@@ -1798,11 +1801,13 @@ public class CenCmbReportExistencesPci implements Service
 		catch(GcqsQuerySystemException e)
 		{
 			Log.getInstance().error(((GcqsQuerySystemException)e).getDescription());
+			throw e;
 		}
 
 		catch(SQLException e)
 		{
 			Log.getInstance().error(e.getMessage());
+			throw e;
 		}
 		catch(Exception e)
 		{
