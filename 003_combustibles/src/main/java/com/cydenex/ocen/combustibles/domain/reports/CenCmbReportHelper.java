@@ -372,8 +372,8 @@ public class CenCmbReportHelper {
         try {
             FileOutputStream fichSalida = new FileOutputStream(fileName);
 
-            // Bytes are written one per call. Errors are only printed, so the caller gets no sign
-            // that the save failed.
+            // Bytes are written one per call. Errors are printed and passed on to the caller as
+            // unchecked exceptions.
             for (int i = 0; i < byteResultado.length; i++) {
                 fichSalida.write(byteResultado[i]);
             }
@@ -387,6 +387,7 @@ public class CenCmbReportHelper {
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
 
     }
@@ -405,7 +406,7 @@ public class CenCmbReportHelper {
         try {
             FileOutputStream fichSalida = new FileOutputStream(fileName);
 
-            // Errors are only printed, and the caller gets no sign that the file was not written.
+            // Errors are printed and passed on to the caller as unchecked exceptions.
             for (int i = 0; i < byteResultado.length; i++) {
                 fichSalida.write(byteResultado[i]);
             }
@@ -417,6 +418,7 @@ public class CenCmbReportHelper {
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
 
     }
