@@ -393,6 +393,7 @@ public class CenCmbReportInventoryFuel implements Service
                         auxCod.clear();
                     }
 
+                    auxCod.clear();
                     currentCentral = thisCentral;
                     currentGroup   = thisGroup;
                     auxCod.add(strCodElemAlmac);
