@@ -145,6 +145,7 @@ public class CenCmbReportInventoryFuelCC extends CenCmbStandardService  {
             throw Exception_helper.convertToCenBusinessRuleException(ex,-100,"InvalidXMLFormat",message);
         }catch (Exception ex){
             ex.printStackTrace();
+            throw Exception_helper.convertToCenBusinessRuleException(ex,-100,"InvalidXMLFormat",message);
         }
     }
 
