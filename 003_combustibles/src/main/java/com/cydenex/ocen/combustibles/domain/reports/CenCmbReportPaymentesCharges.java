@@ -90,11 +90,16 @@ public class CenCmbReportPaymentesCharges extends HttpServlet {
     {
       try
       {
-        generateReport(req, res);
+        synchronized (CenCmbReportPaymentesCharges.class)
+        {
+          generateReport(req, res);
+        }
       }
       catch (Exception ex)
       {
         ex.printStackTrace();
+        if (!res.isCommitted())
+          res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
       }
     }
     /**
@@ -256,8 +261,10 @@ public class CenCmbReportPaymentesCharges extends HttpServlet {
 
 		} catch (GcqsQuerySystemException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if (querySystem != null) {
