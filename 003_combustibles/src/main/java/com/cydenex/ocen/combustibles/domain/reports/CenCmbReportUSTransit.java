@@ -75,12 +75,19 @@ public class CenCmbReportUSTransit extends HttpServlet
 		    res.setHeader("Content-Disposition", "inline; filename=" +
 		    strArchivo + ".xls");
 
-		    generateReport(req, res);
+		    // Row positions are kept in fields shared by every request, so one report is built at
+		    // a time.
+		    synchronized (CenCmbReportUSTransit.class)
+		    {
+		    	generateReport(req, res);
+		    }
 		} catch (Exception ex) {
 		    ex.printStackTrace();
 		    booGotError = true;
 		    strExtendedMessage = Exception_helper
 		    .getStackTrace(ex);
+		    if (!res.isCommitted())
+		    	res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 	}
 	
@@ -1932,7 +1939,7 @@ public class CenCmbReportUSTransit extends HttpServlet
 				false, true, formatDate, newRow);
 		// declare reference and ref to calc percentage of total quantity
 		strRef = CenCmbExcelUtil.getColumnName((listSupplyUnit.size()*3)+2) + 
-						String.valueOf((sheetEx.getLastRowNum()+3));
+						String.valueOf(lFilaCantidadPort);
 		String strRefMerm = CenCmbExcelUtil.getColumnName((listSupplyUnit.size()*3)+2) + 
 						String.valueOf((sheetEx.getLastRowNum()-1));
 
