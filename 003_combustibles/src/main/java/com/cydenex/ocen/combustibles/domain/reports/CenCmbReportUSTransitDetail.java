@@ -93,11 +93,14 @@ public class CenCmbReportUSTransitDetail extends HttpServlet {
             ex.printStackTrace();
             booGotError = true;
             strExtendedMessage = Exception_helper.getStackTrace(ex);
+            if (!res.isCommitted()) {
+                res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+            }
 
         }
     }
 
-	private void generateInforme(HttpServletRequest req, HttpServletResponse res)
+	private synchronized void generateInforme(HttpServletRequest req, HttpServletResponse res)
             throws CenBusinessRuleException {
         Connection conn = null;
 		Log log = Log.getInstance();
@@ -105,6 +108,7 @@ public class CenCmbReportUSTransitDetail extends HttpServlet {
 		Map mapCosteFuel =new HashMap();
 		Pool dbPool = null;
 		log.trace("START method informe");
+		mesMermas=-1;
 		Language language = new Language("ES");
 		Country country = new Country("es");
 		Profile profile = new Profile();
