@@ -64,6 +64,8 @@ public class CenCmbWeeklyActivityReport extends HttpServlet {
 			generateReport(req, res);
 		} catch (Exception ex) {
 		        ex.printStackTrace();
+		        if (!res.isCommitted())
+		        	res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		    }
 	}
 
@@ -104,6 +106,7 @@ public class CenCmbWeeklyActivityReport extends HttpServlet {
 			HSSFWorkbook 			bookEx = new HSSFWorkbook();
 			HSSFSheet 				sheetEx = bookEx.createSheet();
 
+			synchronized (CenCmbWeeklyActivityReport.class) {
 			columnTotalCuenta="";
 			columnTotalImporte="";
 
@@ -128,6 +131,7 @@ public class CenCmbWeeklyActivityReport extends HttpServlet {
 				mergeBlockConceptSumin(sheetEx);
 	
 			bookEx.write(servletOutputStream);
+			}
 			
 			servletOutputStream.flush();
 			servletOutputStream.close();
@@ -171,6 +175,7 @@ public class CenCmbWeeklyActivityReport extends HttpServlet {
 		conn.setAutoCommit(false);
 		HSSFWorkbook 			bookEx = new HSSFWorkbook();
 		HSSFSheet 				sheetEx = bookEx.createSheet();
+		synchronized (CenCmbWeeklyActivityReport.class) {
 
 		setFontCell(bookEx);			
 		List listBills=getBills(rqHeader, fechaDesde.toString(), fechaHasta.toString());
@@ -178,6 +183,7 @@ public class CenCmbWeeklyActivityReport extends HttpServlet {
 		if (!listBills.isEmpty())
 			mergeBlockConceptSumin(sheetEx);
 		
+		}
 		log.trace("END method CenCmbWeeklyActivityReport.generateReport()");
 		
 		return bookEx;
@@ -227,8 +233,10 @@ public class CenCmbWeeklyActivityReport extends HttpServlet {
 			}
 		}catch (GcqsQuerySystemException e) {
 		    e.printStackTrace();
+		    throw new RuntimeException(e);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally{
 			try{
 				if (querySystem!=null){
