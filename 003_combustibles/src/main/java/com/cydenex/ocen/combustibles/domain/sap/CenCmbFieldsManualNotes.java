@@ -97,10 +97,12 @@ public class CenCmbFieldsManualNotes extends CenCmbStandardService {
 			CenBdiSearchUserInfoData userData = CenBdiSearchUserInfoHelper.getUserInfoByModule(rq.getUser().getId(), "CMB");
 	    	// This must run before getListUsManualNotes, which reads the static company code to
 	    	// pick the BDI elements.
+	    	synchronized (CenCmbFieldsManualNotes.class) {
 	    	idCompany = new Long(userData.getCodEmpresa()).longValue();
 	    	
 	    	if(rq != null){
 	    		rs = getFieldsManualNotes(dbPool, rqHeader, rq);
+	    	}
 	    	}
 			executeObject.setBusinessObject(rs);
 		}catch(java.sql.SQLException e) {
