@@ -471,20 +471,25 @@ public class CenCmbGenerateSAPFile
 			strAux = (String)(hmData.get("CODIGO_IVA"));
 			rs.append(getString(strAux,2));
 		}
-		else if ((hmData.get("N_ENVIO_SISTEMA_ECON_DET")) != null)
+		else
 		{
 			// Multi-concept bill schemes take the IVA code from the parent multi-concept bill. If
-			// N_ENVIO_SISTEMA_ECON_DET is null or either read finds nothing, no characters are
-			// written here and every following column shifts two places left.
-			long nEnvioSistEconDet = (((Double)(hmData.get("N_ENVIO_SISTEMA_ECON_DET")))).longValue();
-			CencmbEnviosSistemaEconDet cmbNote = CencmbEnviosSistemaEconDet.read(conn, nEnvioSistEconDet);
-			if (cmbNote != null)
+			// N_ENVIO_SISTEMA_ECON_DET is null or either read finds nothing, two spaces are
+			// written here so the following columns keep their positions.
+			strAux = null;
+			if ((hmData.get("N_ENVIO_SISTEMA_ECON_DET")) != null)
 			{
-				long nFactPadre = cmbNote.getNEntidad();
-				CencmbFactMulticoncPadre cmbPadre = CencmbFactMulticoncPadre.read(conn, nFactPadre);
-				if (cmbPadre != null)
-					rs.append(getString(cmbPadre.getCodigoIva(), 2));
+				long nEnvioSistEconDet = (((Double)(hmData.get("N_ENVIO_SISTEMA_ECON_DET")))).longValue();
+				CencmbEnviosSistemaEconDet cmbNote = CencmbEnviosSistemaEconDet.read(conn, nEnvioSistEconDet);
+				if (cmbNote != null)
+				{
+					long nFactPadre = cmbNote.getNEntidad();
+					CencmbFactMulticoncPadre cmbPadre = CencmbFactMulticoncPadre.read(conn, nFactPadre);
+					if (cmbPadre != null)
+						strAux = cmbPadre.getCodigoIva();
+				}
 			}
+			rs.append(getString(strAux, 2));
 		}
 
 		//Set the indicator for return tax.
