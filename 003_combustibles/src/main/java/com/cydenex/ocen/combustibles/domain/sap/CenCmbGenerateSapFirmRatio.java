@@ -683,7 +683,7 @@ public class CenCmbGenerateSapFirmRatio {
 	    	cmbPrefact = CencmbPrefacturas.read(rqHeader.getConn(), (Long)suministrador.get(3));
 	    	// The total only counts supplier rows whose pre-invoice starts in the ratio month. The
 	    	// distinct-supplier check below counts rows from every month.
-	    	if(CenCmbDate.firstDay(cmbPrefact.getFecDesde()).equals(dateRatio))
+	    	if(cmbPrefact != null && CenCmbDate.firstDay(cmbPrefact.getFecDesde()).equals(dateRatio))
 	    		totalQuantSumin += (Double)suministrador.get(2);
 	    	
 	    	//Search for more than one supplier
@@ -879,8 +879,8 @@ public class CenCmbGenerateSapFirmRatio {
 				   // keeps total times its percentage with no correction.
 				   if(hasPorGroup.size() == numGrupos && importeEurTotalPeaje-sumaRepartoOpe != 0){
 					    		 
-				    	 newApuntePeaje.setImporteDocu(newApuntePeaje.getImporteDocu() + (importeEurTotalPeaje-sumaRepartoOpe));
-				    	 newApuntePeaje.setImporteEur(newApuntePeaje.getImporteDocu());
+				    	 newApuntePeaje.setImporteDocu(newApuntePeaje.getImporteDocu() + (importeEurTotalPeaje-sumaRepartoOpe)*importeDocuTotalPeaje/importeEurTotalPeaje);
+				    	 newApuntePeaje.setImporteEur(newApuntePeaje.getImporteEur() + (importeEurTotalPeaje-sumaRepartoOpe));
 				   }					    	   
 					    	   
 	    	       //Asignar concepto agregado.
@@ -1060,7 +1060,7 @@ public class CenCmbGenerateSapFirmRatio {
 			strWhere.append("COD_GRUPO = ").append(codGrupo)
 			        .append(" AND COD_ELEM_ALMAC_SIMPLE IN ").append(storElement)
 			        .append(" AND FEC_HOR_CONSUMO >= TO_DATE('").append(CenCmbDate.getDateString(fecDesde)).append("', 'YYYY-MM-DD')")
-			        .append(" AND FEC_HOR_CONSUMO <= TO_DATE('").append(CenCmbDate.getDateString(fecHasta)).append("', 'YYYY-MM-DD')")
+			        .append(" AND FEC_HOR_CONSUMO < TO_DATE('").append(CenCmbDate.getDateString(fecHasta)).append("', 'YYYY-MM-DD') + 1")
 			        .append(" AND FEC_REGUL IS NULL");
 			
 			//Calcular la cantidad física facturable.
