@@ -573,10 +573,9 @@ public class CenCmbInsertDataSAP {
 				else
 					cencmbEnvSistEcnDet.setRatioConsumo(true);
 				
-				// Unlike the numeric keys above, RETROCESION must be a Long in the map. A Double
-				// here throws ClassCastException, and prepareResults never builds a Long.
-				lAux = (Long)hmData.get("RETROCESION"); 
-				if (lAux == null)
+				// RETROCESION may be a Long or a Double in the map; any non-null value means true.
+				Object oRetrocesion = hmData.get("RETROCESION"); 
+				if (oRetrocesion == null)
 					cencmbEnvSistEcnDet.setNullRetrocesion();
 				else
 					cencmbEnvSistEcnDet.setRetrocesion(true);
