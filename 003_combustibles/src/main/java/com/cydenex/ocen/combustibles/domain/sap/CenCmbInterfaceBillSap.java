@@ -57,8 +57,9 @@ public class CenCmbInterfaceBillSap {
 	
 	/**
 	 * Entry point. Every failure is rethrown as CenBusinessRuleException with code 1 and the
-	 * original message as both key and text. The finally block commits whenever a connection was
-	 * obtained, then returns it to the pool.
+	 * original message as both key and text. The transaction is committed only after the whole
+	 * message is processed; the finally block rolls back any uncommitted work, then returns the
+	 * connection to the pool.
 	 */
 	public static void getInformationBillSap(String strXmlData) throws CenBusinessRuleException {
 		Pool dbPool = null;
@@ -110,13 +111,14 @@ public class CenCmbInterfaceBillSap {
 			Profile profile = new Profile();
 			profile.setId(lonUserId);
 			// The header carries the same connection, so every write below joins the transaction
-			// committed in finally.
+			// committed once the whole message is processed.
 			rqHeaderData = new CenRqHeaderData(conn, user, profile, bdiLanguage, bdiCountry);
 			rqHeaderData.setErrBundle(errorBundle);
 			rqHeaderData.setConn(conn);
 			
 			doc = getDocument(strXmlData, errorBundle);
 			processDoc(doc, rqHeaderData);
+			conn.commit();
 			
 			log.trace("getInformationBillSap - FIN");
 		} catch (BusinessRuleException e) {
@@ -138,7 +140,7 @@ public class CenCmbInterfaceBillSap {
 			// Cierro la conexion.
 			try {
 				if (conn != null) {
-					conn.commit();
+					conn.rollback();
 				}
 			} catch (SQLException ex) {
 				Log.getInstance().error(new StringBuffer("[").append(new Timestamp(System.currentTimeMillis()).toString()).append("]: Error [").append(ex.toString()).append("]").toString());
