@@ -206,7 +206,7 @@ public class CenCmbMovementsSapNotes extends CenCmbStandardService
         // lists already hold the first society's rows, so the second society's previous balance is
         // added whenever the first society had any note.
         if(!listNotesCC.isEmpty() || !listNotesCF.isEmpty() || !listNotesDialy.isEmpty()) 
-            balance = balance + getPreviusBalance(conn, fechaDesde, strSociedad, strOrdenTrabajo, errorBundle, cuentasList, bdi, balance, apliParticipacion);
+            balance = getPreviusBalance(conn, fechaDesde, strSociedad, strOrdenTrabajo, errorBundle, cuentasList, bdi, balance, apliParticipacion);
       listNotes.set(0, listNotesCC);
       listNotes.set(1, listNotesCF);
       listNotes.set(2, listNotesDialy);
@@ -287,11 +287,10 @@ public class CenCmbMovementsSapNotes extends CenCmbStandardService
         if(!strCuentas.equals("")) strWhere.append("CODIGO_CUENTA IN ").append(strCuentas).append(" AND ");
         strWhere.append("SOCIEDAD = '").append(escapeLiteral(strSociedad)).append("' AND FECHA = TO_DATE('").append(CenCmbDate.getDateString(mesAnterior)).append("', 'YYYY/MM/DD')");
         List listBalance = CencmbSapSaldos.search(conn, strWhere.toString(), "");
-        // Only the first balance row found is added. With several accounts in the filter, the
-        // stored balance of a single account is counted.
-        if(!listBalance.isEmpty())
+        // Every balance row found is added, one per account matched by the filter.
+        for(int i=0; i < listBalance.size(); i++)
         {
-            CencmbSapSaldos sapSaldo = (CencmbSapSaldos) listBalance.get(0);
+            CencmbSapSaldos sapSaldo = (CencmbSapSaldos) listBalance.get(i);
             balance += sapSaldo.getSaldo();
         }
         // A start on the 1st of a month needs no partial-month notes, because the month-end
