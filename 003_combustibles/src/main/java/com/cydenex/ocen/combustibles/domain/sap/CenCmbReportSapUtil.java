@@ -1041,11 +1041,11 @@ public class CenCmbReportSapUtil {
 						if (i == 0) {//Es la primera fila
 							// Later rows are indented to 113 = 60 + 6 + 47 so the supplier lines
 							// up under the first row's supplier column. The keys are parsed as
-							// numbers because a supply Map only starts from a note that has a
-							// supply number.
-							sTemp = CenCmbSieCcInterfaceHelper.rellenarDerecha(CenCmbSapUtil.getSupplierDescription(rqHeader.getConn(), Long.parseLong(sNSumin)), ' ', 47);
+							// numbers; the empty key of a note without supply number gets a
+							// blank supplier.
+							sTemp = CenCmbSieCcInterfaceHelper.rellenarDerecha(("".equals(sNSumin) ? "" : CenCmbSapUtil.getSupplierDescription(rqHeader.getConn(), Long.parseLong(sNSumin))), ' ', 47);
 						} else {//Ya no es la primera fila
-							sTemp = CenCmbSieCcInterfaceHelper.rellenarIzquierda(CenCmbSieCcInterfaceHelper.rellenarDerecha(CenCmbSapUtil.getSupplierDescription(rqHeader.getConn(), Long.parseLong(sNSumin)), ' ', 47), ' ', 113);
+							sTemp = CenCmbSieCcInterfaceHelper.rellenarIzquierda(CenCmbSieCcInterfaceHelper.rellenarDerecha(("".equals(sNSumin) ? "" : CenCmbSapUtil.getSupplierDescription(rqHeader.getConn(), Long.parseLong(sNSumin))), ' ', 47), ' ', 113);
 						}
 
 						//Agregamos al buffer el concepto de origen
@@ -1287,9 +1287,9 @@ public class CenCmbReportSapUtil {
 							//Generamos la descripcion del fichero
 							String sTemp;
 							if (j == 0) {//Es la primera fila
-								sTemp = CenCmbSieCcInterfaceHelper.rellenarDerecha(CenCmbSapUtil.getSupplierDescription(rqHeader.getConn(), Long.parseLong(sNSumin)), ' ', 32);
+								sTemp = CenCmbSieCcInterfaceHelper.rellenarDerecha(("".equals(sNSumin) ? "" : CenCmbSapUtil.getSupplierDescription(rqHeader.getConn(), Long.parseLong(sNSumin))), ' ', 32);
 							} else {//Ya no es la primera fila
-								sTemp = CenCmbSieCcInterfaceHelper.rellenarIzquierda(CenCmbSieCcInterfaceHelper.rellenarDerecha(CenCmbSapUtil.getSupplierDescription(rqHeader.getConn(), Long.parseLong(sNSumin)), ' ', 32), ' ', 98);
+								sTemp = CenCmbSieCcInterfaceHelper.rellenarIzquierda(CenCmbSieCcInterfaceHelper.rellenarDerecha(("".equals(sNSumin) ? "" : CenCmbSapUtil.getSupplierDescription(rqHeader.getConn(), Long.parseLong(sNSumin))), ' ', 32), ' ', 98);
 							}
 
 							//Agregamos al buffer el concepto de origen
@@ -1736,7 +1736,7 @@ public class CenCmbReportSapUtil {
 	
 	/**
 	 * Uses the same entry layout as completeHashMapDetail, fed from SIE ratio notes. Within a
-	 * supply Map the quantity is added with its sign, and the unit always comes from the current
+	 * supply Map the quantity is added as an absolute value, and the unit always comes from the current
 	 * note.
 	 */
 	private static void completeHashMapDetailSIE (CencmbRatiosSieCcApuntes objRatiosSie, Map hmDatos, CenRqHeaderData rqHeader, String sKey, String sTipoCuenta, String sConcepto) throws BusinessRuleException, SQLException {
@@ -1800,7 +1800,7 @@ public class CenCmbReportSapUtil {
 				douImporte += (objRatiosSie.getImporte() == 0) ? 0.01 : objRatiosSie.getImporte();
 				douImporte = new BigDecimal(douImporte).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 				
-				douCantidad += objRatiosSie.getCantidadFisica();
+				douCantidad += Math.abs(objRatiosSie.getCantidadFisica());
 				douCantidad = new BigDecimal(douCantidad).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
 	
 				//Generamos la lista de datos
@@ -1834,7 +1834,7 @@ public class CenCmbReportSapUtil {
 				
 				//Obtenemos la cantidad
 				douCantidad = ((Double)lisDatos.get(1)).doubleValue();
-				douCantidad += objRatiosSie.getCantidadFisica();
+				douCantidad += Math.abs(objRatiosSie.getCantidadFisica());
 				douCantidad = new BigDecimal(douCantidad).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
 				
 				//Generamos la lista de datos
