@@ -78,6 +78,7 @@ public class CenCmbSAPBill_PreBill {
     	
     	if (arrData != null) {
     		CenCmbInsertDataSAP.insertDetailedEconomicInfo(arrData,rqHeader.getConn(),rqHeader.getErrBundle(),rqHeader.getUser());
+    		generateCompTransits(hmData, lgCodeOperation, rqHeader);
     	}
     	
     	
@@ -175,6 +176,7 @@ public class CenCmbSAPBill_PreBill {
 	    	if(!cmbEnvStEcnDet.insert(rqHeader.getConn()))
 	    		throw new BusinessRuleException(bundle.getString("errInsertingRegister"),1);
 	    	lgReturn = new Long(cmbEnvStEcnDet.getNEnvioSistemaEconDet());
+	    	annulCompTransits(strOpToCancel, lgCodeOperation, dateCountable, strTypeRegBill, cmbEnvStEcnDetOld.getNEnvioSistemaEconDet(), rqHeader);
     	} else 
     		log.trace("AnnulMovementSAP in CenCmbSAPBill_PreBill: no existen datos para anular en CencmbEnviosSistemaEconDet : "+sWhere);
     	
