@@ -82,7 +82,7 @@ public class CenCmbSAPDateHelper {
 	/**
 	 * The first call fills both tables. Later calls find _instance set and reuse them.
 	 */
-	private static CenCmbSAPDateHelper getInstance() throws BusinessRuleException {
+	private static synchronized CenCmbSAPDateHelper getInstance() throws BusinessRuleException {
 		if (_instance == null) {
 			_instance = new CenCmbSAPDateHelper();
 			fillDayCodes();
