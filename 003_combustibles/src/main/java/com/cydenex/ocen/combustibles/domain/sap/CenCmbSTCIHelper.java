@@ -103,8 +103,10 @@ public class CenCmbSTCIHelper {
     public synchronized void loadConst(Connection conn, long lIdCompany, ResourceBundle bundle) throws BusinessRuleException, SQLException {
 		String value = null;
 		
-		// Loaded only once per class. Later calls with another company keep the first company's
-		// VALENTTR value.
+		// Loaded only once per class. VALENTTR is read again on later calls for the given company.
+		if (_load_consts) {
+			_HS_CONST.put("VALENTTR", CenCmbParamFuncComb.getParamStringByCompany(conn, lIdCompany, "VALENTTR", bundle));
+		}
 		if (!_load_consts) {
 			for (int i = 0; i < _NAME_CONST.length; i++) {
 				// VALENTTR comes from the company's functional parameters; every other name comes
