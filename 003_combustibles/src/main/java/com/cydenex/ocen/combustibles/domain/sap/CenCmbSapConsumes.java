@@ -288,12 +288,12 @@ public class CenCmbSapConsumes {
 		strWhere.append("N_RATIOS_CONSUMO = ").append(nRatiosConsumo).append(" AND ");
 		strWhere.append("COD_SUBTIPO_COMBUSTIBLE = ").append(subtipoGN).append(" AND ");
 		strWhere.append("N_SUMIN = ").append(nSumin).append(" AND ");
+		strWhere.append("COD_GRUPO = ").append(codGrupo).append(" AND ");
 		strWhere.append("COD_TIPO_OPERACION = '").append(typeOpe).append("' AND ");
 		strWhere.append("REGULARIZACION = 1");
 		List listNotes = CencmbSapApuntes.search(conn, strWhere.toString(), "");
 		
-		// The existence check is not filtered by group. Once any group has a regularization note
-		// for this ratio, supplier and operation, later groups create none.
+		// The existence check is made per group, ratio, supplier and operation.
 		if (listNotes.isEmpty()){
 			//si no existe apunte de cantidad, se crea uno
 			
@@ -601,7 +601,7 @@ public class CenCmbSapConsumes {
 		List listPF = CencmbPrefacturas.search(rqHeader.getConn(), strWhere.toString(), "COD_VERSION DESC");
 		 
 		for (int i = 0; i < listPF.size(); i++){
-			CencmbPrefacturas cmbPF =  (CencmbPrefacturas) listPF.get(0);
+			CencmbPrefacturas cmbPF =  (CencmbPrefacturas) listPF.get(i);
 			
 			//Buscar la versión anterior
 			CencmbPrefacturas cmbPFvAnt = null;
@@ -1007,12 +1007,14 @@ public class CenCmbSapConsumes {
 					dateRegul = CenCmbDate.firstDay(cmbConsumosAnt.getFecHorConsumo());
 					
 					tratarRegul    = true;
-					// regulEnCuenta, cantNewNoteRegul and the new-note flag restart for each
-					// month. regulNoEnCuenta is not reset here, so an entry's index 1 also
-					// includes amounts added for earlier months in this call.
+					// regulEnCuenta, regulNoEnCuenta, cantNewNoteRegul, the amount, the
+					// prefactura id and the new-note flag restart for each month.
 					booNewNoteRegul = false;
 					cantNewNoteRegul = 0;
 					regulEnCuenta = 0;
+					regulNoEnCuenta = 0;
+					importeReparto = 0;
+					nPrefacturas = 0;
 					
 					strWhere = new StringBuffer(500);
 					strWhere.append("N_UNIDAD_SUMIN = ").append(nUnidadSumin).append(" AND ");
@@ -1509,15 +1511,13 @@ public class CenCmbSapConsumes {
 			}
 			
 			double importeGrupoDia = 0;
-			if (!listFacturas.isEmpty()){
+			if (!strFact.equals("()")){
 				if (tipoOpe.equals("PF")){
 					importeGrupoDia = CencmbSapApuntes.sumImporteDocu(rqHeader.getConn(), "N_FACTURAS IN " + strFact);
 				}else{
 					importeGrupoDia = CencmbSapApuntes.sumImporteDocu(rqHeader.getConn(), "N_FACTURAS IN " + strFact + " AND COD_GRUPO = " + codGrupo);
 				}
 			}
-			
-			importeGrupoDia = CencmbSapApuntes.sumImporteDocu(rqHeader.getConn(), "N_FACTURAS IN " + strFact);
 			
 			String codTipoGrupoCC = CenCmbShared.getGlobalCteString(rqHeader.getConn(), "CMB_COD_TIPO_GRUPO_CC", rqHeader.getErrBundle());
 			long codCentral = bdiElements.getGroup(codGrupo).getNCodCentral();
