@@ -552,7 +552,6 @@ public class CenCmbSapPurchases
                             else
                                 ldsPrefactNew.tipoConcepto = "CC";
 
-			    		    ldsPrefactNew.tipoConcepto = "CC";
 	    		    		listPrebillDes.add(ldsPrefactNew);
 	    				}
 	    				else
@@ -831,6 +830,7 @@ public class CenCmbSapPurchases
 
         String desglosarPeajesSoloGN = CenCmbParamFuncComb.getParamStringByUser(conn, lonNUsuario, "DESGLOSAR_PEAJES_SOLO_GAS_NATURAL", errorBundle);
         String mejSimplificarApuntes = CenCmbParamFuncComb.getParamStringByUser(conn, lonNUsuario, "MEJ_SIMPLIFICAR_APUNTES_SAP", errorBundle);
+        boolean peajesLista = peajes;
 
 	    // All notes of one call share the same update timestamp.
 	    Date datToday = new Date(new java.util.Date().getTime());
@@ -846,7 +846,7 @@ public class CenCmbSapPurchases
 
 		    if ("S".equals(desglosarPeajesSoloGN))
 	        {
-	            peajes = peajes && (cmbUnidadSumin.getCodSubtipoCombustible() == Long.parseLong(subtypeGN));
+	            peajes = peajesLista && (cmbUnidadSumin.getCodSubtipoCombustible() == Long.parseLong(subtypeGN));
 	        }
 	        String subtype = "";
 	        if (cmbUnidadSumin.getCodTipoCombustible() == typeCoalImport && cmbUnidadSumin.getCodSubtipoCombustible() == subtypeCoalImport)
@@ -1349,6 +1349,8 @@ public class CenCmbSapPurchases
     	// concept, then service concept. Free prebills look up table C2G by concept name and take
     	// its long description. Any other type, or a broken chain, returns "".
     	CencmbPrefacturas cmbPrefactura = CencmbPrefacturas.read(conn, nPrefactura);
+    	if (cmbPrefactura == null)
+    		return tipoGasto;
     	//Si la prefactura es de servicios, el tipo de gasto sale del concepto del servicio
     	if (cmbPrefactura.getCodTipoPref().equals(typePrefacSER))
 		{
