@@ -210,10 +210,10 @@ public class CenCmbSapTransit
         // With no expedition supply unit, the central and storage element come from the expedition
         // store of the unit's frame. Otherwise they come from the previous frame, and only when
         // that frame is EC. In every other case both stay 0.
-        if (cmbME.isNullNUnidadSuminExped()) {
+        if (cmbME != null && cmbME.isNullNUnidadSuminExped()) {
         	codCentralExp = bdiElem.getCodCentralByStore(cmbME.getCodAlmacenExped());
         	codElemAlmacExp = cmbME.getCodElemAlmacExp();
-        }else {
+        }else if (cmbME != null) {
 			cmbMEExp = CencmbMarcosEntrega.read(conn, cmbME.getNMarcoAnt());
 			if (cmbMEExp.getCodTipoMarco().equals("EC")) {
 	        	codCentralExp = bdiElem.getCodCentralByStore(cmbMEExp.getCodAlmacenEntregas());
@@ -502,9 +502,12 @@ public class CenCmbSapTransit
 					copySapApuntes.setConceptoAgregadoHaber((String) lstConcepto.get(1));
 				}		        
 		        copySapApuntes.setNSapApuntesRelacionado(cmbSapApuntes.getNSapApuntes());
-				copySapApuntes.setTipoCuentaDebe((String)((List)lstConcepto.get(2)).get(0));
-				copySapApuntes.setTipoCuentaHaber((String)((List)lstConcepto.get(3)).get(0));
-				copySapApuntes.setOrdenTrabajo((String)((List)lstConcepto.get(2)).get(1));
+				if(!lstConcepto.isEmpty())
+				{
+					copySapApuntes.setTipoCuentaDebe((String)((List)lstConcepto.get(2)).get(0));
+					copySapApuntes.setTipoCuentaHaber((String)((List)lstConcepto.get(3)).get(0));
+					copySapApuntes.setOrdenTrabajo((String)((List)lstConcepto.get(2)).get(1));
+				}
 		        copySapApuntes.insert(conn);
 			}
         }
