@@ -510,9 +510,11 @@ public class CenCmbSapUtil
       position = strQuantity.indexOf('.');
     }
     
-    String strParteEntera = strQuantity.substring(0, position);
-    String strParteDecimal = strQuantity.substring(position + 1, strQuantity.length());
-    strQuantity = strParteEntera + strParteDecimal;
+    if (nParteDecimal > 0) {
+      String strParteEntera = strQuantity.substring(0, position);
+      String strParteDecimal = strQuantity.substring(position + 1, strQuantity.length());
+      strQuantity = strParteEntera + strParteDecimal;
+    }
     
     // Finalmente se devuelve el formato solicitado
     return strQuantity;
@@ -1511,6 +1513,9 @@ public class CenCmbSapUtil
          }
        }
 
+       if (vStores.isEmpty()) {
+         return resultado;
+       }
        String strWhere = "COD_ALMACEN_ENTREGAS IN (" + sbStores + ") AND " +
                          "UND_SUMIN_DEFECT = "+valor;
        List marcosEntrega = CencmbMarcosEntrega.search(conn, strWhere, "");
@@ -2404,7 +2409,6 @@ public class CenCmbSapUtil
      // Only notes in the NEV state are candidates.
      strWhere.append("COD_ESTADO = '").append("NEV").append("' AND ");
      strWhere.append("N_UNIDAD_SUMIN = ").append(nUnidadSumin);
-     strWhere.append(" ").append(" AND COD_CENTRAL IS NULL");
      // A prebill number of 0 means no prebill and selects notes whose N_PREFACTURAS is null.
      if (nPrefacturas == 0){
        strWhere.append(" AND N_PREFACTURAS IS NULL ");
