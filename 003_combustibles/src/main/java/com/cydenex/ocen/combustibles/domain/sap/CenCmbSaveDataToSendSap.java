@@ -114,7 +114,7 @@ public class CenCmbSaveDataToSendSap {
      * @throws BusinessRuleException 
      * @throws GcqsQuerySystemException 
      */
-    public static void saveDataOfRatio(Connection conn, 
+    public static synchronized void saveDataOfRatio(Connection conn, 
                         long codCentral,ResourceBundle bundle, 
                         Date datMes, Request.ActiveSession session, 
                         long nRatiosConsumo, long company) throws SQLException,
@@ -214,7 +214,7 @@ public class CenCmbSaveDataToSendSap {
      * @throws BusinessRuleException 
      * @throws GcqsQuerySystemException 
      */
-    public static void saveTransitDataOfRatio(Connection conn,
+    public static synchronized void saveTransitDataOfRatio(Connection conn,
                         ResourceBundle bundle, Date datMes, 
                         Request.ActiveSession session, long company,
                         long codCentral) throws SQLException,
@@ -768,7 +768,7 @@ public class CenCmbSaveDataToSendSap {
      * @throws BusinessRuleException 
      * @throws GcqsQuerySystemException 
      */
-    public static boolean generateTransit(Connection conn, 
+    public static synchronized boolean generateTransit(Connection conn, 
             ResourceBundle bundle, 
             Date datMes, 
             Request.ActiveSession session, 
@@ -875,9 +875,7 @@ public class CenCmbSaveDataToSendSap {
                 .append(" AND COD_TIPO_RATIO = '").append(tipoRatio).append("'");
         List vRatios = CencmbRatiosConsumo.search(conn, stbWhere.toString(), "");
         CencmbRatiosConsumo ratio = null;
-        if (vRatios.size()>0) {
-            CenCmbSaveDataToSendSap.vCloseCentral = new ArrayList(_INIT_SIZE); 
-        }
+        CenCmbSaveDataToSendSap.vCloseCentral = new ArrayList(_INIT_SIZE); 
         for (Iterator iter = vRatios.iterator();iter.hasNext();){
             ratio = (CencmbRatiosConsumo)iter.next();
             CenCmbSaveDataToSendSap.vCloseCentral.add(
