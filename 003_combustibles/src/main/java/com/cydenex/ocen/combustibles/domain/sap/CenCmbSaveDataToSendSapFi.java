@@ -102,11 +102,14 @@ public class CenCmbSaveDataToSendSapFi
         // Refreshes the static vCloseCentral for this month before the transit step reads it
         // through isCloseCentral. That method reloads only when the list is null, so skipping this
         // call would leave it holding the centrals of whatever month was searched last.
-        findCloseCentrals(dat_mes, conn, company);
+        synchronized (CenCmbSaveDataToSendSapFi.class)
+        {
+            findCloseCentrals(dat_mes, conn, company);
 
-        // Transit rows are built and inserted in their own pass before this central's own rows are
-        // queried.
-        saveTransitDataOfRatio(conn, bundle, dat_mes, session, company, n_ratios_consumo, cod_central);
+            // Transit rows are built and inserted in their own pass before this central's own rows are
+            // queried.
+            saveTransitDataOfRatio(conn, bundle, dat_mes, session, company, n_ratios_consumo, cod_central);
+        }
 
         addParamQuery11(vVec, helper, cod_central, dat_mes, company);
         addParamQuery12(vVec, helper, cod_central, dat_mes, company);
@@ -261,7 +264,7 @@ public class CenCmbSaveDataToSendSapFi
         }
     }
 
-    public static boolean generateTransit(Connection conn,
+    public static synchronized boolean generateTransit(Connection conn,
                                           ResourceBundle bundle,
                                           Date dat_mes,
                                           Request.ActiveSession session,
@@ -353,7 +356,7 @@ public class CenCmbSaveDataToSendSapFi
         if (vCloseCentral == null){
             findCloseCentrals(dat_mes, conn, company);
         }
-        boo_result = vCloseCentral.contains(new Long(storage.getNCodCentral()));
+        boo_result = vCloseCentral != null && vCloseCentral.contains(new Long(storage.getNCodCentral()));
         return boo_result;
     }
 
