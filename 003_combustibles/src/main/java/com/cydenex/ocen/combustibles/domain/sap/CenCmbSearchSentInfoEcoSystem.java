@@ -123,9 +123,9 @@ public class CenCmbSearchSentInfoEcoSystem extends CenCmbStandardService {
             " AND NOT EXISTS (SELECT DET.N_CONFIG_ENVIO_SIE").append(
                 " FROM CENCMB_ENVIOS_SISTEMA_ECONOMIC DET WHERE").append(
                     " DET.N_CONFIG_ENVIO_SIE = ").append(
-                        " CENCMB_CONFIG_ENVIO_SIE.N_CONFIG_ENVIO_SIE").append(" AND TO_CHAR(TRUNC(MES,'MM'),'YYYY-MM-DD')='").append(
+                        " CENCMB_CONFIG_ENVIO_SIE.N_CONFIG_ENVIO_SIE").append(" AND TRUNC(MES,'MM')=TRUNC(TO_DATE('").append(
                             CenCmbDate.getDateString((new java.sql.Date(dat_mes.getTime())))).append(
-                                "')");
+                                "','YYYY-MM-DD'),'MM'))");
 
         // llamando al metodo
         List vVector = CencmbConfigEnvioSie.search(conn, stbWhere.toString(), "");
@@ -144,9 +144,8 @@ public class CenCmbSearchSentInfoEcoSystem extends CenCmbStandardService {
                 // tomando el registro de la base de datos
                 pEnvioSie = (CencmbConfigEnvioSie) iter.next();
 
-                // The month is compared as TRUNC(MES,'MM') in YYYY-MM-DD form against
-                // CenCmbDate.getDateString(dat_mes). A configuration only counts as already sent
-                // when that string is the first day of the month in the same form.
+                // The month is compared as TRUNC(MES,'MM') against dat_mes truncated to its month,
+                // so a configuration counts as already sent for any day of that month.
                 pEnvio = new CencmbEnviosSistemaEconomic();
                 // nuevo id
                 pEnvio.newId(conn);
