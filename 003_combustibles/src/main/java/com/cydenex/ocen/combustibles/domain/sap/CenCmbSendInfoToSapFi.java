@@ -317,6 +317,9 @@ public class CenCmbSendInfoToSapFi extends CenCmbStandardService {
 				String KEY = "errUnavailableFTPClient";
 				throw new CenBusinessRuleException(-100, "errUnavailableFTPClient", object.getBundleValue("errUnavailableFTPClient"));
 			}
+		} else {
+			String MESSAGE = String_helper.format(object.getBundleValue(_NOT_FOUND), strCodFile, "CENCMB_INTERFASE_FTP");
+			throw new CenBusinessRuleException(-100, _NOT_FOUND, MESSAGE);
 		}
 	}// fin funcion sendFileForFtp
 
