@@ -143,6 +143,7 @@ public class CenCmbSendSapFirmRatio extends CenCmbStandardService{
                 if(lbOk)
                 {
                     fileSentFTP = true;
+                    lstNameFilesNotes.add((String)((List)hmOk.get(strKey)).get(0)+".txt");
                     // Notes are marked from the second, untouched read. Copies and balance-only
                     // entries added while building the file are therefore never updated here.
                     List lstValues = (ArrayList)hmNotesBySocietyOri.get(strKey);
@@ -287,8 +288,8 @@ public class CenCmbSendSapFirmRatio extends CenCmbStandardService{
             rqHeader.setProfile(rq.getProfile());
             String society_1 = "";
             
-            // lstNameFilesNotes is filled only here. For an exception raised before this block,
-            // deleteFileSent therefore removes nothing, even when fileSentFTP is already true.
+            // lstNameFilesNotes is rebuilt here from every hmOk entry. Before this block it holds
+            // the names of the files already sent, for deleteFileSent.
             if(!hmOk.isEmpty()){
             	Iterator iter1 = hmOk.keySet().iterator();
             	lstNameFilesNotes = new ArrayList();
@@ -308,9 +309,10 @@ public class CenCmbSendSapFirmRatio extends CenCmbStandardService{
             // All note, linked-document and ratio updates become durable together here, since
             // auto-commit was turned off after the connection was taken.
             conn.commit();
+            fileSentFTP = false;
             
-            // A failure from here on still reaches the catch blocks, which delete the sent files
-            // while the note updates stay committed. The rollback in finally also discards any
+            // A failure from here on still reaches the catch blocks, but the sent files are kept
+            // because the note updates stay committed. The rollback in finally also discards any
             // write made through conn after this point, unless it is committed elsewhere.
             long lSequenceNew = dbPool.getSequence("CENCMB_SEQ_ID_EJEC");
             long lIdSecCompany = CenCmbBatchUtil.getIdSecElemCompany(rqHeader.getUser().getId());
@@ -584,8 +586,7 @@ public class CenCmbSendSapFirmRatio extends CenCmbStandardService{
                         }
                     }
                     // With no match, the toll note itself, not a copy, becomes a CU note. If
-                    // replaceOperation fails, the error is printed and the note is added with only
-                    // its operation code changed.
+                    // replaceOperation fails, the error is raised as an SQLException.
                     if (!existOpeCU) {
                         //cambiarOperacion
                         sapNoteDes.setCodTipoOperacion(typeOpeCU);
@@ -596,6 +597,7 @@ public class CenCmbSendSapFirmRatio extends CenCmbStandardService{
                                     typeOpeCU, true);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            throw new SQLException(e.getMessage(), e);
                         }
                         listSapNotes.add(sapNoteDes);
                     }
