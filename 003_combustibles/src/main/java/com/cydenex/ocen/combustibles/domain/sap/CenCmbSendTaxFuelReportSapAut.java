@@ -244,6 +244,8 @@ public class CenCmbSendTaxFuelReportSapAut {
 				} catch (SQLException e) {
 					log.trace("Error al realizar la consulta en CenCmbRatiosConsumo");
 					e.printStackTrace();
+					sent = false;
+					break;
 				}
 			}
 			if (!sent) {
