@@ -65,6 +65,7 @@ public class CenCmbSegregationCalcThread implements IWork {
 	public void run() {
         Connection conn = null;
         Connection connProc = null;
+        boolean bLocked = false;
         
         Log log = Log.getInstance();
 		log.trace("EJECUTANDO EL THREAD CenCmbSegregationCalcThread");
@@ -93,7 +94,8 @@ public class CenCmbSegregationCalcThread implements IWork {
 
     		// When the lock is not obtained, nothing is deleted or calculated, and only the
     		// blocked message is logged.
-    		if (CenCmbBatchUtil.lockProceso(header.getUser().getId(), this.header.getUser().getName(), "segregationGet", locale, "SEG", "CENCMB_Generar_Segregación")) {
+    		bLocked = CenCmbBatchUtil.lockProceso(header.getUser().getId(), this.header.getUser().getName(), "segregationGet", locale, "SEG", "CENCMB_Generar_Segregación");
+    		if (bLocked) {
     			//borrado de antiguas calculadas (borrador, no mantener)
     			if (rqSegre.getNSegregacion() != null && rqSegre.getOptimistLock() != null) {
         			checkDeleteSegregation(header.getConn(), rqSegre.getNSegregacion(), rqSegre.getOptimistLock());
@@ -129,7 +131,13 @@ public class CenCmbSegregationCalcThread implements IWork {
         		String strText = "FIN Generación Segregación " + getNameUS(header.getConn(), rqSegre.getNUnidadSumin().longValue());
 
         		CenCmbGeneralCalc.guardarErrorProc(connProc, this.header.getUser().getId(), strText, this.lIdSecCompany, "SEG", this.lSequence);
-                CenCmbBatchUtil.unlockProceso(this.header.getUser().getId(), locale, "SEG", "CENCMB_Generar_Segregación");	
+        	} catch(Exception e) {
+        		e.printStackTrace();
+        	}
+        	try {
+        		if (bLocked) {
+                    CenCmbBatchUtil.unlockProceso(this.header.getUser().getId(), locale, "SEG", "CENCMB_Generar_Segregación");	
+        		}
                 
                 if( conn!=null ){
                 	conn.rollback();            
@@ -316,6 +324,7 @@ public class CenCmbSegregationCalcThread implements IWork {
 			// One row is written per config per hour. For example, a 30-day range with 3 hourly
 			// configs writes 30 × 24 × 3 = 2160 rows.
 			for (int j=0; j<24;j++) {
+				cal.set(Calendar.HOUR_OF_DAY, j);
 				Timestamp dtDateTime = new Timestamp(cal.getTimeInMillis()); 
 				for (int i=0; i< listConfigHor.size(); i++) {
 					CencmbSegregacionesConfig cmbConfig = (CencmbSegregacionesConfig)listConfigHor.get(i);
@@ -334,9 +343,6 @@ public class CenCmbSegregationCalcThread implements IWork {
 								   		   cmbConfig.getNSegregacionConfig(), new Date(dtDateTime.getTime()),
 								   		   valueSegregation);
 				}
-				// This adds elapsed hours in the default time zone. On a day that is not 24 hours
-				// long, the 24 stamps do not line up with that day's clock hours.
-				cal.add(Calendar.HOUR_OF_DAY, 1);
 			}
 			//Incrementar el dia y evaluar
 			firstDate = CenCmbDate.calculaFecha(firstDate, "DIA", 1);
