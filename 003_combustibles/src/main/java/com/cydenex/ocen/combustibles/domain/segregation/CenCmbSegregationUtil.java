@@ -160,7 +160,9 @@ public class CenCmbSegregationUtil {
 			PreparedStatement ps = null;
 			try {
 				StringBuffer strWhere = new StringBuffer(150);
-				strWhere.append("DELETE FROM CENCMB_SEGREGACIONES_DATOS WHERE N_SEGREGACION = ").append(nSegregation);
+				strWhere.append("DELETE FROM CENCMB_SEGREGACIONES_DATOS WHERE N_SEGREGACION = ").append(nSegregation)
+						.append(" AND EXISTS (SELECT 1 FROM CENCMB_SEGREGACIONES WHERE N_SEGREGACION = ").append(nSegregation)
+						.append(" AND OPTIMIST_LOCK = ").append(optimistLock).append(")");
 				ps = conn.prepareStatement(strWhere.toString());
 				ps.executeQuery();
 				ps.close();
@@ -168,7 +170,9 @@ public class CenCmbSegregationUtil {
 				strWhere.append("DELETE FROM CENCMB_SEGREGACIONES WHERE N_SEGREGACION = ").append(nSegregation)
 						.append(" AND OPTIMIST_LOCK = ").append(optimistLock);
 				ps = conn.prepareStatement(strWhere.toString());
-				ps.executeQuery();
+				if (ps.executeUpdate() == 0) {
+					throw new SQLException("Segregación modificada por otro usuario: " + nSegregation);
+				}
 			} finally {
 				if (ps != null) {
 					ps.close();
