@@ -253,7 +253,7 @@ public class CenCmbManagementShipment extends CenCmbStandardService {
 			if (shipmentGeneralData.getCodElemAlmac() != null) {
 				cmbShipment.setCodElemAlmac(shipmentGeneralData.getCodElemAlmac());
 			} else {
-				cmbShipment.setNullCodAlmac();
+				cmbShipment.setNullCodElemAlmac();
 			}
 			if (shipmentGeneralData.getCodAlmac() != null) {
 				cmbShipment.setCodAlmac(shipmentGeneralData.getCodAlmac());
