@@ -86,7 +86,7 @@ public class CenCmbSendSie extends CenCmbStandardService
 			Calendar calendario = Calendar.getInstance(); // Obtiene la referencia
 			calendario.clear();                           // Pone a 0 los campos           
 			calendario.set(1900, 0, 1);    
-			Date dateNull = new Date(new java.util.Date().getTime());
+			Date dateNull = new Date(calendario.getTimeInMillis());
 		
 			//----------------------------------------------------------------------------
 			dbPool = Pool.getInstance ();
