@@ -107,8 +107,8 @@ public class CenCmbSieCcCalculateInformation
 			
 		}//if(!boo_return)
 			
-		// false also covers the case where no earlier sent notes were found. In that case the
-		// ratio swap above still runs.
+		// true also covers the case where no earlier sent notes were found. In that case the
+		// ratio swap above does not run.
 		return boo_return;
 		
 	}//calulateInformationSIE
@@ -305,9 +305,9 @@ public class CenCmbSieCcCalculateInformation
 		
 		}//if(int_vNotesRatioAnnulSize > 0)
 		
-		// Returns true only when some current note has no match. If there are no earlier notes, or
-		// the current ratio has no notes, the flag stays true and false is returned.
-		return !boo_allAccountAreEquals;
+		// Returns true when some current note has no match. If there are no earlier notes, or
+		// the current ratio has no notes, true is also returned.
+		return !boo_allAccountAreEquals || int_vNotesRatioSize == 0;
 		
 	}//checkThereAreNotesAlreadySending
 	
