@@ -397,6 +397,7 @@ public class CenCmbSieCcConsumesCCC {
 					dataGroup.importe = 0;
 					while (enumkeys.hasMoreElements()) {
 						sbSie = new StringBuffer();
+						dataGroup.importe = 0;
 						lNSumin = ( (Long) enumkeys.nextElement()).longValue();
 						dataGroup.nSumin = lNSumin;
 						sbSie.append("COD_GRUPO = ").append(dataGroup.codGrupo).append(" AND COD_TIPO_COMBUSTIBLE = ").append(dataGroup.codTipoCombustible);
