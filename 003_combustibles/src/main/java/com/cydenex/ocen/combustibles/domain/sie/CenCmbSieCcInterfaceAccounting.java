@@ -261,7 +261,7 @@ public class CenCmbSieCcInterfaceAccounting
                             //Look for the related list of uupps
                             lstUupp = CencmbSieCcUupp.search(_conn, strWhereSieCcUupp.toString(), "");
 
-                            if (lstUupp != null)
+                            if (lstUupp != null && lstUupp.size() > 0)
                             {
                                 // Only the first UUPP returned decides whether the pending note
                                 // blocks the ratio.
@@ -523,7 +523,7 @@ public class CenCmbSieCcInterfaceAccounting
                             //Look for the related list of uupps
                             lstUupp = CencmbSieCcUupp.search(_conn, strWhereSieCcUupp.toString(), "");
 
-                            if (lstUupp != null)
+                            if (lstUupp != null && lstUupp.size() > 0)
                             {
                                 CencmbSieCcUupp objUupp = (CencmbSieCcUupp) lstUupp.get(0);
 
@@ -931,6 +931,7 @@ public class CenCmbSieCcInterfaceAccounting
                     // Vector.toString gives a list like "[3, 17]". Dropping the first and last
                     // characters leaves "3, 17" for the IN clause. Plants were added only once
                     // each, so the size of centrals is the number of distinct negotiated plants.
+                    if (centrals == null) centrals = new Vector();
                     String strCentrals = centrals.toString();
                     strCentrals = strCentrals.substring(1, strCentrals.length() - 1);
 
@@ -944,7 +945,7 @@ public class CenCmbSieCcInterfaceAccounting
                     date = CenCmbDate.firstDay(date);
 
                     //Flag to determine if all Hecho Contable ids have been closed
-                    boolean closeHecIds = true;
+                    boolean closeHecIds = centrals.size() > 0;
 
                     //Start process
                     //1st part: Consumptions
@@ -958,7 +959,8 @@ public class CenCmbSieCcInterfaceAccounting
                     where.append(" COD_TIPO_RATIO = '");
                     where.append(_cons.getFirmRatioId());
                     where.append("'");
-                    rows = CencmbRatiosConsumo.search(_conn, where.toString(), "");
+                    if (closeHecIds)
+                        rows = CencmbRatiosConsumo.search(_conn, where.toString(), "");
 
                     // Closing needs exactly one firm ratio per negotiated plant on the control
                     // day. A missing plant, or more rows than plants, keeps every hecho open.
@@ -1629,6 +1631,7 @@ public class CenCmbSieCcInterfaceAccounting
                     	}
                     }
 
+                    if (centrals == null) centrals = new Vector();
                     String strCentrals = centrals.toString();
                     strCentrals = strCentrals.substring(1, strCentrals.length() - 1);
 
@@ -1638,7 +1641,7 @@ public class CenCmbSieCcInterfaceAccounting
                     date = CenCmbDate.firstDay(date);
 
                     //Flag to determine if all Hecho Contable ids have been closed
-                    boolean closeHecIds = true;
+                    boolean closeHecIds = centrals.size() > 0;
 
                     //Start process
                     //1st part: Consumptions
@@ -1652,7 +1655,8 @@ public class CenCmbSieCcInterfaceAccounting
                     where.append(" COD_TIPO_RATIO = '");
                     where.append(_cons.getFirmRatioId());
                     where.append("'");
-                    rows = CencmbRatiosConsumo.search(_conn, where.toString(), "");
+                    if (closeHecIds)
+                        rows = CencmbRatiosConsumo.search(_conn, where.toString(), "");
 
                     if (rows.size() != centrals.size())
                     	closeHecIds = false;
@@ -2464,7 +2468,7 @@ public class CenCmbSieCcInterfaceAccounting
                     data[i].setProyecto(necExpr);
                 else
                 {
-		            if (otWithNE.containsKey(note.getCodTipoOperacion()))
+		            if (otWithNE != null && otWithNE.containsKey(note.getCodTipoOperacion()))
 		            {
 		            	// As in accountByDiv, a missing necessity expression is logged as a
 		            	// process record on a separate pooled connection with its own commit.
@@ -2913,8 +2917,8 @@ public class CenCmbSieCcInterfaceAccounting
                 //NOTA: Comprobamos si se nos advierte en el log de que falta alguno de estos datos para
                 // el cálculo de las expresiones de ENB i ENG&ENP
                 _log.trace("Date --> "+date.toString());
-                _log.trace("FuelType --> "+fuelType.toString());
-                _log.trace("FuelSubtype --> "+fuelSubtype.toString());
+                _log.trace("FuelType --> "+fuelType);
+                _log.trace("FuelSubtype --> "+fuelSubtype);
                 _log.trace("OperationType --> "+operationType.toString());
                 if (isNullCodCentral == false)
                     _log.trace("Plant --> "+plant.toString());
@@ -2969,26 +2973,26 @@ public class CenCmbSieCcInterfaceAccounting
                 // the line.
                 if (necExprGasto != null) data[i].setProyecto(necExprGasto);
 
-                _log.trace("Campo Proyecto --> "+data[i].getProyecto().toString());
-                _log.trace("Campo Dato2 --> "+data[i].getDato2().toString());
+                _log.trace("Campo Proyecto --> "+data[i].getProyecto());
+                _log.trace("Campo Dato2 --> "+data[i].getDato2());
                 _log.trace("Campo Opcion --> "+data[i].getOpcion().toString());
                 _log.trace("Campo Empresa --> "+data[i].getEmpresa().toString());
                 _log.trace("Campo DocSoprte --> "+data[i].getDocSoporte().toString());
                 _log.trace("Campo Sistema --> "+data[i].getSistema().toString());
                 _log.trace("Campo Usuario --> "+data[i].getUsuario().toString());
                 _log.trace("Campo Entidad --> "+data[i].getEntidad1().toString());
-                _log.trace("Campo Dato1 --> "+data[i].getDato1().toString());
-                _log.trace("Campo Entidad2 --> "+data[i].getEntidad2().toString());
+                _log.trace("Campo Dato1 --> "+data[i].getDato1());
+                _log.trace("Campo Entidad2 --> "+data[i].getEntidad2());
                 _log.trace("Campo TotalCont --> "+data[i].getImpTotalCont().toString());
                 _log.trace("Campo FecCont --> "+data[i].getFecCont().toString());
-                _log.trace("Campo CentroDestino --> "+data[i].getCentroDestino().toString());
-                _log.trace("Campo RefInt1 --> "+data[i].getRefInt1().toString());
+                _log.trace("Campo CentroDestino --> "+data[i].getCentroDestino());
+                _log.trace("Campo RefInt1 --> "+data[i].getRefInt1());
                 _log.trace("Campo ImpCont --> "+data[i].getImpCont().toString());
                 _log.trace("Campo UniOperativ --> "+data[i].getUniOperativ().toString());
                 _log.trace("Campo CentroOrigen --> "+data[i].getCentroOrigen().toString());
                 _log.trace("Campo FecOper --> "+data[i].getFecOper().toString());
-                _log.trace("Campo Inicio --> "+data[i].getInicio().toString());
-                _log.trace("Campo Fin --> "+data[i].getFin().toString());
+                _log.trace("Campo Inicio --> "+data[i].getInicio());
+                _log.trace("Campo Fin --> "+data[i].getFin());
                 _log.trace("Campo RefSistOrig --> "+data[i].getRefSistOrig().toString());
 
                 // A warning record is written only for operation types that have at least one row
@@ -2997,7 +3001,7 @@ public class CenCmbSieCcInterfaceAccounting
                 if (((necExpr == null &&
                     operationType.equals(TYPE_OPERATION_CI) == false && operationType.equals(TYPE_OPERATION_CC) == false && operationType.equals(TYPE_OPERATION_CP) == false)
                     || necExprGasto == null)
-                    && otWithNE.containsKey(operationType))
+                    && otWithNE != null && otWithNE.containsKey(operationType))
 		        {
     		        Pool dbPool = null;
                 	Connection procConn = null;
