@@ -82,6 +82,12 @@ public  class CenCmbSieCcInterfaceAccountingServlet implements Service
         
         try
         {
+            // The error bundle is set first from the request locale, so the catch blocks never
+            // use a missing or earlier request's bundle.
+            this._errorBundle = ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenComResourceBundle",
+                ( rq.getLanguage() != null && rq.getCountry() != null )
+                    ? new Locale(rq.getLanguage().getLanguageCode(), rq.getCountry().getCountryCode())
+                    : Locale.getDefault());
             dbPool = Pool.getInstance();
             conn = dbPool.getConnection( "dbcencom" , getClass().getName() );
             // With auto-commit off, every write of the accounting run belongs to one transaction.
