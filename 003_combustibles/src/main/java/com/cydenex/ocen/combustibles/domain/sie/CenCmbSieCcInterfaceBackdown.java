@@ -316,10 +316,11 @@ public class CenCmbSieCcInterfaceBackdown
         // calls go for A at the first B and for B at C. C is sent after the loop.
         if (!note.getDocSoporte().equals(curSupportDoc))
         {
-          if(!note.isNullCodCentral())
+          CencmbRatiosSieCcApuntes prevNote = (CencmbRatiosSieCcApuntes)rows.get(i-1);
+          if(!prevNote.isNullCodCentral())
           {
             where = new StringBuffer(" COD_CENTRAL = ");
-            where.append(note.getCodCentral());
+            where.append(prevNote.getCodCentral());
           }
           else     // La carga en batch no toma el codCentral
           {
@@ -474,10 +475,11 @@ public class CenCmbSieCcInterfaceBackdown
         // of its first row.
         if (!note.getDocSoporte().equals(curSupportDoc))
         {
-          if(!note.isNullCodCentral())
+          CencmbRatiosSieCcApuntes prevNote = (CencmbRatiosSieCcApuntes)rows.get(i-1);
+          if(!prevNote.isNullCodCentral())
           {
             where = new StringBuffer(" COD_CENTRAL = ");
-            where.append(note.getCodCentral());
+            where.append(prevNote.getCodCentral());
           }
           else     // La carga en batch no toma el codCentral
           {
@@ -614,10 +616,11 @@ public class CenCmbSieCcInterfaceBackdown
         noteDesv = (CencmbRatiosSieCcDesvios)rows.get(i);
         if (!noteDesv.getDocSoporte().equals(curSupportDoc))
         {
-          if(!noteDesv.isNullCodCentral())
+          CencmbRatiosSieCcDesvios prevDesv = (CencmbRatiosSieCcDesvios)rows.get(i-1);
+          if(!prevDesv.isNullCodCentral())
           {
             where = new StringBuffer(" COD_CENTRAL = ");
-            where.append(noteDesv.getCodCentral());
+            where.append(prevDesv.getCodCentral());
           }
           else     // La carga en batch no toma el codCentral
           {
@@ -631,8 +634,8 @@ public class CenCmbSieCcInterfaceBackdown
           // Se hace un llamado al integrador de retrocesos
           if(cons.useDivInterface())
           {
-            // The company comes from the unit row found for the current deviation row, and the
-            // document and sequence come from the group being closed.
+            // The company comes from the unit row found for the last row of the group being
+            // closed, and the document and sequence come from that same group.
             doBackdownByDivDeviation(  uupp.getCodEmpresaSie(), 
                               curSupportDoc,
                               new Long(curSecuenciaHecho));
