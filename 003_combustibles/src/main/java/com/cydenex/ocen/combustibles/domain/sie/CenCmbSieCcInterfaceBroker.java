@@ -219,9 +219,10 @@ public class CenCmbSieCcInterfaceBroker {
             //Data
             dataList = getBalance(output);
             // _POS_BALANCE indexes the parsed data list, not the raw output, even though it shares
-            // the value 4 with _POS_EXCEPTION. The data list therefore needs at least five
-            // elements. With a null response the returned list is empty.
-            saldoList.add((String)dataList.get(_POS_BALANCE));
+            // the value 4 with _POS_EXCEPTION. A data list with fewer than five elements leaves
+            // the returned list empty. With a null response the returned list is empty.
+            if (dataList.size() > _POS_BALANCE)
+                saldoList.add((String)dataList.get(_POS_BALANCE));
         }
 
         _log.trace("makeBalanceOperation [end]");
