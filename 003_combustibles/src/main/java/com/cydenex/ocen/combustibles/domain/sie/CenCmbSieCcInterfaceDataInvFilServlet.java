@@ -57,8 +57,7 @@ public class CenCmbSieCcInterfaceDataInvFilServlet implements Service {
       CenCmbSieDataInvFilResultDOMImpl result =
          new CenCmbSieDataInvFilResultDOMImpl();
 
-      // This empty result is what the caller receives when an exception reaches the final catch,
-      // because that branch logs and does not rethrow.
+      // This empty result is replaced by the filled result once the consultation completes.
       Result rs = new ResultDOMImpl();
 
       try {
@@ -130,9 +129,9 @@ public class CenCmbSieCcInterfaceDataInvFilServlet implements Service {
          _log.error(bre.getMessage());
          throw bre;
       } catch (Exception exc) {
-         // Any other exception is only logged; execution continues and returns the empty
-         // ResultDOMImpl.
+         // Any other exception is logged and rethrown in business form.
          _log.error(exc.getMessage());
+         throw new BusinessRuleException(exc.getMessage(), 1);
       } finally {
          // If connection exists
          if (conn != null) {
