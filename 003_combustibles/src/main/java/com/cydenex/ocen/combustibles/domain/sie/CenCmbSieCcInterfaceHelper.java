@@ -365,7 +365,7 @@ public class CenCmbSieCcInterfaceHelper{
    * padded digits, one leading zero is dropped and the sign is put in front.
    */
   public static String getSieFromDecimal(double dDataOcen, int iParteEntera, int iParteDecimal) {
-    String strData = new BigDecimal(String.valueOf(dDataOcen)).toString();
+    String strData = new BigDecimal(String.valueOf(dDataOcen)).toPlainString();
     strData.replace(',','.');
     String strParteEntera = strData;
     String strParteDecimal = "000";
