@@ -113,6 +113,7 @@ public class CenCmbSieCcInterfaceInvRoute {
 		FTPCommandInterpreter ftpCommand = null;
 		StringBuffer sbCommand = new StringBuffer();
 		boolean booExistFiles = false;
+		boolean booRemoteDirOk = true;
 		
 		ftp = createFTPConnection();
 		
@@ -129,6 +130,7 @@ public class CenCmbSieCcInterfaceInvRoute {
 					if(!ftpCommand.interpreteCommand(sbCommand.toString()))
 					{
 						_log.trace("[OCEN-SIE - ERROR] Remote Directory not found: " + strRemoteDirectory);
+						booRemoteDirOk = false;
 					}
 				}
 				if (strLocalDirectory != null)
@@ -147,9 +149,7 @@ public class CenCmbSieCcInterfaceInvRoute {
 		
 				sbCommand = new StringBuffer();
 				sbCommand.append("mget " + strFile);
-				ftpCommand.interpreteCommand(sbCommand.toString());
-				
-				booExistFiles = true;
+				booExistFiles = booRemoteDirOk && ftpCommand.interpreteCommand(sbCommand.toString());
 				
 			}
 			catch(IOException ex)
