@@ -209,7 +209,7 @@ public class CenCmbSieCcInterfaceInvRouteServlet implements Service {
 		catch(Exception exc) 
 		{
 			_log.error(exc.getMessage());
-			return rs;
+			throw new BusinessRuleException(exc.getMessage(), 1);
 		}
 		finally
 		{
