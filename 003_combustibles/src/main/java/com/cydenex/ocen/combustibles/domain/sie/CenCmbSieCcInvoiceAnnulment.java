@@ -67,6 +67,7 @@ public class CenCmbSieCcInvoiceAnnulment extends CenCmbStandardService {
 
             rq.validateMandatoryFields();
 
+            synchronized (CenCmbSieCcInvoiceAnnulment.class) {
             // Must run before executeSIEInvoiceAnnulment, which reads errorBundle and header.
             loadAttributes(rq, conn);
 
@@ -87,6 +88,7 @@ public class CenCmbSieCcInvoiceAnnulment extends CenCmbStandardService {
             lstInvoiceInfo.add(new Integer(rq.getEsMulticonc()));
 
             executeSIEInvoiceAnnulment(lstInvoiceInfo, conn);
+            }
 
             param.setBusinessObject(new ResultDOMImpl());
 
