@@ -496,7 +496,7 @@ public class CenCmbSieUtil {
     // DecimalFormat(String) takes its symbols from the default locale, so the decimal separator
     // may differ between machines.
     DecimalFormat dcfFormatter = new DecimalFormat("0000000000000.000"); //Utilizada para DES
-    if (douImporte >= 0) {
+    if (new BigDecimal(douImporte).setScale(3,BigDecimal.ROUND_HALF_UP).signum() >= 0) {
       strImporte = "+";
     } 
     
@@ -517,7 +517,7 @@ public class CenCmbSieUtil {
   public static String getFormatoImporteSIE(double douImporte) {
     String strImporte = "";
     DecimalFormat dcfFormatter = new DecimalFormat("0000000000000");  //Utilizada para SIE
-    if (douImporte >= 0) {
+    if (new BigDecimal(douImporte).setScale(2,BigDecimal.ROUND_HALF_UP).signum() >= 0) {
       strImporte = "+";
     } 
     int position=0;
@@ -627,8 +627,8 @@ public class CenCmbSieUtil {
       boolean boo_allNotesAreSended = true;
       for (int i = 0; i < int_vNotesRatioOldSize; i++) {
         CencmbRatiosSieCcApuntes cmbRatiosSieCcApuntes = (CencmbRatiosSieCcApuntes) vNotesRatioOld.get(i);
-        // Each old entry is moved to the new ratio number before its sent state is checked. The
-        // break below therefore leaves any later old entries still on the old number.
+        // Each old entry is moved to the new ratio number before its sent state is checked. Every
+        // old entry is moved, even after one has been found unsent.
         cmbRatiosSieCcApuntes.setNRatiosConsumo(_lon_nRatiosConsumo);
         cmbRatiosSieCcApuntes.update(_conn);
         // El número de ratio ha cambiado y el envío del mismo no se ha completado.
@@ -680,7 +680,6 @@ public class CenCmbSieUtil {
             // from being marked as sent.
             if (objUupp.getEnvioSie()) {
               boo_allNotesAreSended = false;
-              break;
             }
           }
         }
