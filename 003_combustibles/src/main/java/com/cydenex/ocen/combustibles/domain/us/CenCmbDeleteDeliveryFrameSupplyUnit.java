@@ -146,10 +146,9 @@ public class CenCmbDeleteDeliveryFrameSupplyUnit
 			for (int i=0;i< listMarcosEntrega.size();i++)
 			{
 				cmbMarcoEntregaHermano = (CencmbMarcosEntrega)listMarcosEntrega.get(i);
-				// Each sibling takes the deleted node number plus its list index. For example,
-				// deleting node 3 with siblings 4 and 5 gives 3 and 4; which gets which follows
-				// list order, as no sort is given.
-				cmbMarcoEntregaHermano.setNumNodo(numNodoMarcoActual+i);
+				// Each sibling moves down one node number. For example, deleting node 3 with
+				// siblings 4 and 5 gives 3 and 4, whatever the list order.
+				cmbMarcoEntregaHermano.setNumNodo(cmbMarcoEntregaHermano.getNumNodo()-1);
 				// The frame code embeds level and node, so it must be rebuilt whenever the node
 				// changes.
 				cmbMarcoEntregaHermano.setCodMarco(obtenerSecuencial(cmbMarcoEntregaHermano.getCodTipoMarco(), cmbMarcoEntregaHermano.getNumNodo(), cmbMarcoEntregaHermano.getNumNivel()));
