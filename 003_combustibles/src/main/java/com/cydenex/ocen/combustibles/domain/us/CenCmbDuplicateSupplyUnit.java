@@ -651,9 +651,15 @@ public class CenCmbDuplicateSupplyUnit implements Service {
 				// NumberFormatException.
 				nUnidadSumin = (new Long(DOMHelper.getValueFromNode(re.getDocument(), "IdUnidadSuministro"))).longValue();
 		}
+		else
+		{
+				log.trace(CenCmbError.getString(errorBundle, "ErrorInsertModifyRegister"));
+				throw new BusinessRuleException(CenCmbError.getString(errorBundle, "ErrorInsertModifyRegister"),
+												error);
+		}
 
-		// When CenCmbNewSupplyUnit reports a non-zero iderror, nothing is thrown here and 0 is
-		// returned.
+		// When CenCmbNewSupplyUnit reports a non-zero iderror, a BusinessRuleException carrying
+		// that code is thrown.
 		return nUnidadSumin;
 	}
 
