@@ -321,7 +321,9 @@ public class CenCmbModifyClausesSupplyUnit implements Service {
                         cmbClausula.setUltimaVersion(false);
                         // The current row is closed as not-latest before it is copied, so
                         // afterwards only the copy is marked as the last version.
-                        cmbClausula.update(conn);
+                        if (!cmbClausula.update(conn)) {
+                            throw new BusinessRuleException(CenCmbError.getString(errorBundle,"ErrorInsertModifyRegister"),1L);
+                        }
 
                         //Copia como nueva version
                         cmbClausula = cmbClausula.copy();
