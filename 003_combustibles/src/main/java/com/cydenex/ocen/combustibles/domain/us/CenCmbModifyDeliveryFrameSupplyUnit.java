@@ -212,8 +212,7 @@ public class CenCmbModifyDeliveryFrameSupplyUnit implements Service {
 		  // A missing or non-numeric iderror attribute makes new Long throw NumberFormatException.
 		  long error = new Long(DOMHelper.getAttributeValue(myNode, "iderror")).longValue();
 		  
-		  // Only iderror 0 yields an id. Any other code returns 0 without throwing, and the caller
-		  // treats that as nothing to write.
+		  // Only iderror 0 yields an id. Any other code throws BusinessRuleException.
 		  if (error==0) {
 			if (DOMHelper.getValueFromNode(re.getDocument(),"IdUnidadSuministro")==null) {
 			log.trace(CenCmbError.getString(errorBundle, ERROR_MISSING_MANDATORY_FIELD));
@@ -221,6 +220,9 @@ public class CenCmbModifyDeliveryFrameSupplyUnit implements Service {
 			}
 		  			  	
 			nUnidadSumin  = new Long(DOMHelper.getValueFromNode(re.getDocument(),"IdUnidadSuministro")).longValue();
+		  } else {
+			log.trace(CenCmbError.getString(errorBundle, "ErrorInsertModifyRegister"));
+			throw new BusinessRuleException(CenCmbError.getString(errorBundle, "ErrorInsertModifyRegister"), 1);
 		  }
 	  }
 		else {
@@ -290,7 +292,7 @@ public class CenCmbModifyDeliveryFrameSupplyUnit implements Service {
             if (deliveryFrame.getNUnidadSumin()==null) nUnidadSumin = insertarUnidadSuministro(supplyUnit, request, errorBundle, log);
 			else nUnidadSumin = deliveryFrame.getNUnidadSumin() ;
             
-            // Id 0 means no supply unit was created; see 194. Every frame write is then skipped,
+            // Id 0 comes only from a request naming unit 0; a failed creation throws. Every frame write is then skipped,
             // no commit happens, and the response still carries id 0.
             if (nUnidadSumin == 0){
 	        	booDeliveryFrame = false;
@@ -323,8 +325,7 @@ public class CenCmbModifyDeliveryFrameSupplyUnit implements Service {
 						cencmbMarcosEntregaPadre = CencmbMarcosEntrega.read(conn, deliveryFrame.getNMarcoAnt());				
 						if (cencmbMarcosEntregaPadre != null) {
 							// The parent's child count is raised in the same transaction. A false
-							// return from its update is not thrown; it only blocks the commit at
-							// 680.
+							// return from its update throws, so the whole request rolls back.
 							cencmbMarcosEntregaPadre.setNumHijos(cencmbMarcosEntregaPadre.getNumHijos()+1);
 							booDeliveryFrameFather = cencmbMarcosEntregaPadre.update(conn);
 							
@@ -396,8 +397,8 @@ public class CenCmbModifyDeliveryFrameSupplyUnit implements Service {
 				
 				    			
 				// Heredar el servicio de buques del marco padre
-				if (cencmbMarcosEntrega.getNMarcoAnt()>0 && cencmbMarcosEntrega.isNullNUnidadSuminExped()) {
-					cencmbMarcosEntregaPadre = CencmbMarcosEntrega.read(conn, cencmbMarcosEntrega.getNMarcoAnt());
+				if (deliveryFrame.getNMarcoAnt()!=null && deliveryFrame.getNMarcoAnt().longValue()>0 && cencmbMarcosEntrega.isNullNUnidadSuminExped()) {
+					cencmbMarcosEntregaPadre = CencmbMarcosEntrega.read(conn, deliveryFrame.getNMarcoAnt());
 
 					if (cencmbMarcosEntregaPadre!=null) {
 						bIsChildOfFirstFrame = insertShipOfFrameChild(cencmbMarcosEntregaPadre, cencmbMarcosEntrega, conn, errorBundle, cencmbMarcosEntrega.getCodTipoMarco());
@@ -734,6 +735,7 @@ public class CenCmbModifyDeliveryFrameSupplyUnit implements Service {
             // A false insert or update throws, so the catch block rolls back the media rows and
             // linked frames as well.
             if ( !booDeliveryFrame ) throw new BusinessRuleException(CenCmbError.getString(errorBundle,"ErrorInsertModifyRegister"),1);
+            if ( !booDeliveryFrameFather ) throw new BusinessRuleException(CenCmbError.getString(errorBundle,"ErrorInsertModifyRegister"),1);
 		  }              
             // Commits only when both the frame write and the parent update succeeded.
             if( booDeliveryFrame && booDeliveryFrameFather ) {
