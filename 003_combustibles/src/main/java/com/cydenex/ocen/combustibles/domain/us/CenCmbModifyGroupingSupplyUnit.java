@@ -191,6 +191,9 @@ public class CenCmbModifyGroupingSupplyUnit extends CenCmbStandardService{
 			lon_idUsuario=object.getRequest().getUser().getId();
 			idAGR_US=rq.getIdAGRUS();
 			unidadSuminAgrup = CencmbUnidadSuminAgrup.read(conn,idAGR_US);
+			if (unidadSuminAgrup == null){
+				throw new CenBusinessRuleException(-100, _REGISTER_NOT_FOUNT, object.getBundle().getString(_REGISTER_NOT_FOUNT));
+			}
 			str_nombre=rq.getNombreAgrupacion();
 			lon_cdgMinimo=new Long(rq.getCdgMinimo());
 			lon_cdgMaximo=new Long(rq.getCdgMaximo());
@@ -321,6 +324,12 @@ public class CenCmbModifyGroupingSupplyUnit extends CenCmbStandardService{
 			
 		} catch (Exception e) {
 			milog.error("modifyGroupingSupplyUnit = " + e.toString());/**log file*/
+			if (e instanceof CenBusinessRuleException) throw (CenBusinessRuleException) e;
+			if (e instanceof SQLException) throw (SQLException) e;
+			if (e instanceof GcgcCorruptedRegisterException) throw (GcgcCorruptedRegisterException) e;
+			if (e instanceof InvalidRequest) throw (InvalidRequest) e;
+			final String KEY = "ErrorWhileOperatingDatabase";
+			throw new CenBusinessRuleException(-100, KEY, String_helper.format(object.getBundleValue(KEY), e.getMessage()));
 			
 		}     
 		
@@ -374,6 +383,7 @@ public class CenCmbModifyGroupingSupplyUnit extends CenCmbStandardService{
 			}
 		}catch (Exception e){
 			milog.error("updateUS = "+e.toString());/**log file*/
+			throw new RuntimeException(e);
 		}
 		Log.getInstance().trace("END updateUS");
 	}//updateUS
@@ -432,6 +442,7 @@ public class CenCmbModifyGroupingSupplyUnit extends CenCmbStandardService{
 			}//searching table elements
 		}catch (Exception e){
 			milog.error("updateUS = "+e.toString());/**log file*/
+			throw new RuntimeException(e);
 		}
 		Log.getInstance().trace("END updateUSDistrib");
 	}//updateUSDistrib
@@ -544,6 +555,7 @@ public class CenCmbModifyGroupingSupplyUnit extends CenCmbStandardService{
 			}
 		}catch (Exception e){
 			milog.error("updateDestin = "+e.toString());/**log file*/
+			throw new RuntimeException(e);
 		}
 		Log.getInstance().trace("END updateDestin");
 	}//updateDestin
