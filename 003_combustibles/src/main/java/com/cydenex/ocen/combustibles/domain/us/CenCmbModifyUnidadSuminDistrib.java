@@ -183,6 +183,11 @@ public class CenCmbModifyUnidadSuminDistrib implements Service{
       }
       catch (SQLException e) {
         iLog.error(e.getMessage());
+        try{
+          conn.rollback();
+        }catch(Exception eRoll){
+          eRoll.printStackTrace();
+        }
         // The SQL error is replaced by a BusinessRuleException whose message is the literal key,
         // not a text from the bundle.
         throw new BusinessRuleException("ErrorModifingUnidadSuminDistrib",1L);
