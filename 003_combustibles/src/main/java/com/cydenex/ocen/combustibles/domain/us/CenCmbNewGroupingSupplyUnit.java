@@ -351,6 +351,13 @@ public class CenCmbNewGroupingSupplyUnit extends CenCmbStandardService {
         try {
            conn.rollback();
         }catch(Exception ex) {}
+        if (e instanceof SQLException) throw (SQLException) e;
+        if (e instanceof GcgcCorruptedRegisterException) throw (GcgcCorruptedRegisterException) e;
+        if (e instanceof BusinessRuleException) throw (BusinessRuleException) e;
+        if (e instanceof InvalidRequest) throw (InvalidRequest) e;
+        if (e instanceof InvalidResult) throw (InvalidResult) e;
+        if (e instanceof RuntimeException) throw (RuntimeException) e;
+        throw new SQLException(e.toString());
       }
 
 
