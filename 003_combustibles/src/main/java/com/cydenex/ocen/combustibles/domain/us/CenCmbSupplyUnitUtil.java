@@ -93,9 +93,10 @@ public class CenCmbSupplyUnitUtil
         CencmbMarcosEntrega cmbME = null;
         for(int i=0; i<listMeEc.size(); i++)
         {
-            cmbME = (CencmbMarcosEntrega) listMeEc.get(i);
-            if(codAlmacen == cmbME.getCodAlmacenEntregas())
+            CencmbMarcosEntrega cmbMeEc = (CencmbMarcosEntrega) listMeEc.get(i);
+            if(codAlmacen == cmbMeEc.getCodAlmacenEntregas())
             {
+                cmbME = cmbMeEc;
                 break;
             }
         }
