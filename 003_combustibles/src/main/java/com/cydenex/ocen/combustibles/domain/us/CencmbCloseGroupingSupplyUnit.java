@@ -248,7 +248,7 @@ public class CencmbCloseGroupingSupplyUnit extends CenCmbStandardService {
 		}
 		// This observation text is recorded with every unit's state change. For example, a
 		// grouping coded A1 gives "Cierre de la Agrupacion A1".
-		OBSERVACIONES = "Cierre de la Agrupacion "  + cmb_unidad_agr.getCodAgrupacion();
+		String OBSERVACIONES = "Cierre de la Agrupacion "  + cmb_unidad_agr.getCodAgrupacion();
 
 		//Check concurrency
 		if(cmb_unidad_agr.getOptimistLock() != rq.getOptimistLock()){
