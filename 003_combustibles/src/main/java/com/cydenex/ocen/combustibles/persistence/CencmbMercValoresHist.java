@@ -1167,8 +1167,8 @@ public class CencmbMercValoresHist
     nMercValoresHistNull = _rs.wasNull();
     nUsuario = _rs.getLong("N_USUARIO");
     nUsuarioNull = _rs.wasNull();
-    if (_rs.getDate("FEC_HOR_ACT") != null)
-      fecHorAct = new Date(_rs.getDate("FEC_HOR_ACT").getTime());
+    if (_rs.getTimestamp("FEC_HOR_ACT") != null)
+      fecHorAct = new Date(_rs.getTimestamp("FEC_HOR_ACT").getTime());
     else
       fecHorAct = null;
     fecHorActNull = _rs.wasNull();
