@@ -432,6 +432,7 @@ public class CencmbPrevpagoConcMon {
 
 	public boolean update(Connection _connection) throws SQLException, GcgcCorruptedRegisterException {
 		String ls_setValues = new String();
+		long ll_lockRead = this.optimistLock;
 		String ls_where = new String();
 		boolean lb_FirstTime = true;
 		ResultSet ls_rs = null;
@@ -617,8 +618,13 @@ public class CencmbPrevpagoConcMon {
 		lb_FirstTime = false;
 		try {
 			myStatement = _connection.createStatement();
-			myStatement.executeUpdate("UPDATE CENCMB_PREVPAGO_CONC_MON SET " + ls_setValues + " WHERE " + ls_where);
+			int li_updated = myStatement.executeUpdate("UPDATE CENCMB_PREVPAGO_CONC_MON SET " + ls_setValues + " WHERE "
+					+ ls_where + " AND OPTIMIST_LOCK = " + ll_lockRead);
 			myStatement.close();
+			if (li_updated == 0) {
+				throw new GcgcCorruptedRegisterException(
+						"Se ha modificado el registro que está intentando actualizar, vuelva a obtenerlo de nuevo.");
+			}
 			return true;
 		} catch (SQLException e) {
 			if (myStatement != null) {
