@@ -3421,8 +3421,8 @@ public class CencmbConsumos
         nConsumosNull = _rs.wasNull();
         nUsuario = _rs.getLong("N_USUARIO");
         nUsuarioNull = _rs.wasNull();
-        if ((_rs.getDate("FEC_HOR_ACT"))!=null)
-            fecHorAct = new Date(_rs.getDate("FEC_HOR_ACT").getTime());
+        if ((_rs.getTimestamp("FEC_HOR_ACT"))!=null)
+            fecHorAct = new Date(_rs.getTimestamp("FEC_HOR_ACT").getTime());
         else
             fecHorAct = null;
         fecHorActNull = _rs.wasNull();
@@ -3432,8 +3432,8 @@ public class CencmbConsumos
         codConsumoNull = _rs.wasNull();
         codVersion = _rs.getLong("COD_VERSION");
         codVersionNull = _rs.wasNull();
-        if ((_rs.getDate("FEC_HOR_CONSUMO"))!=null)
-            fecHorConsumo = new Date(_rs.getDate("FEC_HOR_CONSUMO").getTime());
+        if ((_rs.getTimestamp("FEC_HOR_CONSUMO"))!=null)
+            fecHorConsumo = new Date(_rs.getTimestamp("FEC_HOR_CONSUMO").getTime());
         else
             fecHorConsumo = null;
         fecHorConsumoNull = _rs.wasNull();
