@@ -1269,7 +1269,7 @@ public class CencmbConsumosHorarios
         if (fecHorConsumoNull)
             newObj.setNullFecHorConsumo();
         else
-            newObj.setFecHorConsumo(getFecHorConsumo());
+            newObj.setFecHorConsumoExtended(getFecHorConsumo());
         if (codTipoConsumoNull)
             newObj.setNullCodTipoConsumo();
         else
@@ -2571,8 +2571,8 @@ public class CencmbConsumosHorarios
     public void loadResultSet(ResultSet _rs) throws SQLException {
         nConsumosHorarios = _rs.getLong("N_CONSUMOS_HORARIOS");
         nConsumosHorariosNull = _rs.wasNull();
-        if (_rs.getDate("FEC_HOR_ACT") != null)
-            fecHorAct = new Date(_rs.getDate("FEC_HOR_ACT").getTime());
+        if (_rs.getTimestamp("FEC_HOR_ACT") != null)
+            fecHorAct = new Date(_rs.getTimestamp("FEC_HOR_ACT").getTime());
         else
             fecHorAct = null;
         fecHorActNull = _rs.wasNull();
@@ -2584,8 +2584,8 @@ public class CencmbConsumosHorarios
         codConsumoNull = _rs.wasNull();
         codVersion = _rs.getLong("COD_VERSION");
         codVersionNull = _rs.wasNull();
-        if (_rs.getDate("FEC_HOR_CONSUMO") != null)
-            fecHorConsumo = new Date(_rs.getDate("FEC_HOR_CONSUMO").getTime());
+        if (_rs.getTimestamp("FEC_HOR_CONSUMO") != null)
+            fecHorConsumo = new Date(_rs.getTimestamp("FEC_HOR_CONSUMO").getTime());
         else
             fecHorConsumo = null;
         fecHorConsumoNull = _rs.wasNull();
