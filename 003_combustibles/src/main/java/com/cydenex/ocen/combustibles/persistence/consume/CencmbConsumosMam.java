@@ -2149,8 +2149,8 @@ public class CencmbConsumosMam {
     public void loadResultSet( ResultSet _rs ) throws SQLException {
         nConsumosMam = _rs.getLong("N_CONSUMOS_MAM");
         nConsumosMamNull = _rs.wasNull();
-        if (_rs.getDate("FEC_HOR_ACT") != null) {
-            fecHorAct = new Date(_rs.getDate("FEC_HOR_ACT").getTime());
+        if (_rs.getTimestamp("FEC_HOR_ACT") != null) {
+            fecHorAct = new Date(_rs.getTimestamp("FEC_HOR_ACT").getTime());
         } else {
             fecHorAct = null;
         }
@@ -2163,8 +2163,8 @@ public class CencmbConsumosMam {
         codConsumoNull = _rs.wasNull();
         codVersion = _rs.getLong("COD_VERSION");
         codVersionNull = _rs.wasNull();
-        if (_rs.getDate("FEC_HOR_CONSUMO") != null) {
-            fecHorConsumo = new Date(_rs.getDate("FEC_HOR_CONSUMO").getTime());
+        if (_rs.getTimestamp("FEC_HOR_CONSUMO") != null) {
+            fecHorConsumo = new Date(_rs.getTimestamp("FEC_HOR_CONSUMO").getTime());
         } else {
             fecHorConsumo = null;
         }
