@@ -4426,9 +4426,9 @@ public class CencmbSimulacion {
 	this.nSimulacion = _rs.getLong("N_SIMULACION");
 	this.nSimulacionNull = _rs.wasNull();	this.nUsuario = _rs.getLong("N_USUARIO");
 	this.nUsuarioNull = _rs.wasNull();	
-	if ( _rs.getDate("FEC_HORA_ACT") != null)
+	if ( _rs.getTimestamp("FEC_HORA_ACT") != null)
 	{
-	  this.fecHoraAct =  new Date(_rs.getDate("FEC_HORA_ACT").getTime());
+	  this.fecHoraAct =  new Date(_rs.getTimestamp("FEC_HORA_ACT").getTime());
 	} else {
 	  this.fecHoraAct = null;
 	}
