@@ -1736,9 +1736,9 @@ public class CencmbConceptos
 		nConceptoNull = _rs.wasNull();
 		nUsuario = _rs.getLong("N_USUARIO");
 		nUsuarioNull = _rs.wasNull();
-		if(_rs.getDate("FEC_HOR_ACT") != null)
+		if(_rs.getTimestamp("FEC_HOR_ACT") != null)
 		{
-			fecHorAct = new Date(_rs.getDate("FEC_HOR_ACT").getTime());
+			fecHorAct = new Date(_rs.getTimestamp("FEC_HOR_ACT").getTime());
 		}
 		else
 		{
