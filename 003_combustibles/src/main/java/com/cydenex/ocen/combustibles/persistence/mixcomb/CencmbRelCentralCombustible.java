@@ -595,12 +595,12 @@ public class CencmbRelCentralCombustible  {
     	if (this.createDateNull){
       newObj.setNullCreateDate();
     }else{
-      newObj.setCreateDate(this.getCreateDate());
+      newObj.setCreateDateExtended(this.getCreateDate());
 	}
     	if (this.updateDateNull){
       newObj.setNullUpdateDate();
     }else{
-      newObj.setUpdateDate(this.getUpdateDate());
+      newObj.setUpdateDateExtended(this.getUpdateDate());
 	}
     	if (this.updateProgramNull){
       newObj.setNullUpdateProgram();
@@ -620,12 +620,12 @@ public class CencmbRelCentralCombustible  {
     	if (this.iniDateNull){
       newObj.setNullIniDate();
     }else{
-      newObj.setIniDate(this.getIniDate());
+      newObj.setIniDateExtended(this.getIniDate());
 	}
     	if (this.endDateNull){
       newObj.setNullEndDate();
     }else{
-      newObj.setEndDate(this.getEndDate());
+      newObj.setEndDateExtended(this.getEndDate());
 	}
 	return newObj;
   }
