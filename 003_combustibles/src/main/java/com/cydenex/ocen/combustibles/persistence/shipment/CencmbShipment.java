@@ -1726,8 +1726,8 @@ public class CencmbShipment {
 	{
 		this.nShipment = _rs.getLong("N_SHIPMENT");
 		this.nShipmentNull = _rs.wasNull();
-		if (_rs.getDate("FEC_HOR_ACT") != null)
-			this.fecHorAct = new Date(_rs.getDate("FEC_HOR_ACT").getTime());
+		if (_rs.getTimestamp("FEC_HOR_ACT") != null)
+			this.fecHorAct = new Date(_rs.getTimestamp("FEC_HOR_ACT").getTime());
 		else this.fecHorAct = null;
 		this.fecHorActNull = _rs.wasNull();
 		this.nUsuario = _rs.getLong("N_USUARIO");
@@ -1742,12 +1742,12 @@ public class CencmbShipment {
 		this.codAlmacNull = _rs.wasNull();
 		this.codElemAlmac = _rs.getLong("COD_ELEM_ALMAC");
 		this.codElemAlmacNull = _rs.wasNull();
-		if (_rs.getDate("START_DATE") != null)
-			this.startDate = new Date(_rs.getDate("START_DATE").getTime());
+		if (_rs.getTimestamp("START_DATE") != null)
+			this.startDate = new Date(_rs.getTimestamp("START_DATE").getTime());
 		else this.startDate = null;
 		this.startDateNull = _rs.wasNull();
-		if (_rs.getDate("END_DATE") != null)
-			this.endDate = new Date(_rs.getDate("END_DATE").getTime());
+		if (_rs.getTimestamp("END_DATE") != null)
+			this.endDate = new Date(_rs.getTimestamp("END_DATE").getTime());
 		else this.endDate = null;
 		this.endDateNull = _rs.wasNull();
 		this.codReference = _rs.getString("COD_REFERENCE");
@@ -1764,12 +1764,12 @@ public class CencmbShipment {
 		this.portOriginNull = _rs.wasNull();
 		this.portDestination = _rs.getLong("PORT_DESTINATION");
 		this.portDestinationNull = _rs.wasNull();
-		if (_rs.getDate("ARRIVAL_DATE") != null)
-			this.arrivalDate = new Date(_rs.getDate("ARRIVAL_DATE").getTime());
+		if (_rs.getTimestamp("ARRIVAL_DATE") != null)
+			this.arrivalDate = new Date(_rs.getTimestamp("ARRIVAL_DATE").getTime());
 		else this.arrivalDate = null;
 		this.arrivalDateNull = _rs.wasNull();
-		if (_rs.getDate("RELEASE_DATE") != null)
-			this.releaseDate = new Date(_rs.getDate("RELEASE_DATE").getTime());
+		if (_rs.getTimestamp("RELEASE_DATE") != null)
+			this.releaseDate = new Date(_rs.getTimestamp("RELEASE_DATE").getTime());
 		else this.releaseDate = null;
 		this.releaseDateNull = _rs.wasNull();
 		this.estimatedQuantity = _rs.getDouble("ESTIMATED_QUANTITY");
