@@ -300,7 +300,7 @@ public class CENCMB_ACCOUNT_REPORT_CC_MERMAS_METHOD implements IExecutorMethod {
 		bArrayExpected = false;
 		template.setArgument(5, dateExpression((String) vQueryArgument.get(1)), 1);
 		bArrayExpected = false;
-		template.setArgument(6, (String) vQueryArgument.get(2), 1);
+		template.setArgument(6, (String) vQueryArgument.get(2), 0);
 		bArrayExpected = false;
 		template.setArgument(7, dateExpression((String) vQueryArgument.get(1)), 1);
 		bArrayExpected = false;
@@ -308,7 +308,7 @@ public class CENCMB_ACCOUNT_REPORT_CC_MERMAS_METHOD implements IExecutorMethod {
 		bArrayExpected = false;
 		template.setArgument(9, dateExpression((String) vQueryArgument.get(1)), 1);
 		bArrayExpected = false;
-		template.setArgument(10, (String) vQueryArgument.get(2), 1);
+		template.setArgument(10, (String) vQueryArgument.get(2), 0);
 		bArrayExpected = false;
 		template.setArgument(11, (String) vQueryArgument.get(3), 0);
 		bArrayExpected = false;
