@@ -61,6 +61,7 @@ public class CENCMB_BATCH_DAILY_ACCOUNTING_METHOD implements IExecutorMethod {
 	public boolean execute ( int nBrowseMode ) throws GcqsQuerySystemException {
 
 		try{
+			closeStatements();
 			prepare( nBrowseMode );
 			return ( executeQuerys() );
 		} catch ( GcqsQuerySystemException ex ) { throw ex;  } catch ( SQLException ex ) { throw new GcqsQuerySystemException ( -1, ex.toString() ); }
@@ -75,8 +76,8 @@ public class CENCMB_BATCH_DAILY_ACCOUNTING_METHOD implements IExecutorMethod {
 
 		try{
 			closeStatements();
-			prepare( nBrowseMode );
 			strMethodName = strMethod ;  vArguments = vArgumentsParam;
+			prepare( nBrowseMode );
 			return ( executeQuerys() );
 		} catch ( GcqsQuerySystemException ex ) { throw ex;  } catch ( SQLException ex ) { throw new GcqsQuerySystemException ( -1, ex.toString() ); }
 	}
@@ -213,7 +214,7 @@ public class CENCMB_BATCH_DAILY_ACCOUNTING_METHOD implements IExecutorMethod {
 			try {
 				// A NotEnoughArgumentsException from getCompleteForm surfaces as SQLException,
 				// which execute turns into code -1.
-				entriesStatement = conndbcencom.prepareStatement ( entriesTemplate.getCompleteForm() );
+				entriesStatement = conndbcencom.prepareStatement ( entriesTemplate.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY );
 				// Zero means no row limit.
 				entriesStatement.setMaxRows ( 0 );
   			}catch (  NotEnoughArgumentsException neaex ) { throw new SQLException( neaex.toString() ); }
@@ -303,7 +304,7 @@ public class CENCMB_BATCH_DAILY_ACCOUNTING_METHOD implements IExecutorMethod {
             if ( strConsumptionsCOD_GRUPO09_800_.length == 0 ) { throw new GcqsQuerySystemException( 19, "Empty arrays not allowed"); }
             consumptionsTemplate.setArgumentArray( 8, strConsumptionsCOD_GRUPO09_800_, 1 );
 			try {
-				consumptionsStatement = conndbcencom.prepareStatement ( consumptionsTemplate.getCompleteForm() );
+				consumptionsStatement = conndbcencom.prepareStatement ( consumptionsTemplate.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY );
 				consumptionsStatement.setMaxRows ( 0 );
   			}catch (  NotEnoughArgumentsException neaex ) { throw new SQLException( neaex.toString() ); }
   		}catch (  ClassCastException ex ) { throw new GcqsQuerySystemException( (bArrayExpectedConsumptions ? 11 : 12), (bArrayExpectedConsumptions ? "An array value" : "A primitive value") + " was expected"); }
