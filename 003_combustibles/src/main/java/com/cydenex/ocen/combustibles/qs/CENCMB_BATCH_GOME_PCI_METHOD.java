@@ -98,6 +98,7 @@ public class CENCMB_BATCH_GOME_PCI_METHOD implements IExecutorMethod {
 
    public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
       try {
+         closeStatements();
          prepare(nBrowseMode);
          return executeQuerys();
       } catch (GcqsQuerySystemException ex) { 
