@@ -81,9 +81,9 @@ public class CENCMB_BATCH_GOME_PRICE_METHOD implements IExecutorMethod {
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
         try {
             this.closeStatements();
-            this.prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return this.executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;
@@ -124,6 +124,10 @@ public class CENCMB_BATCH_GOME_PRICE_METHOD implements IExecutorMethod {
         } else if (!this.openConnections()) {
             throw new SQLException(this.strError);
         } else {
+            if (this.psPrice != null) {
+                this.psPrice.close();
+                this.psPrice = null;
+            }
             // PRICE is SUM(COSTE_PERIODO)*100 / SUM(VALOR*COMPRAS_PERIODO_EXIST), rounded to 4
             // decimals. For example, cost 500 with valor 2 and purchases 10 gives 500*100/20 =
             // 2500, and AVG_UNIT_PRICE gives 500/10 = 50. DECODE returns 0 when a divisor sums to
