@@ -211,6 +211,7 @@ public class CENCMB_BDI_ALL_ELEMENTS implements IExecutorMethod
         try
         {
             // Uses the name and arguments stored by init. prepare ignores nBrowseMode.
+            closeStatements();
             prepare(nBrowseMode);
             // executeQuerys either returns true or throws, so a normal return is always true.
             bOk = executeQuerys();
