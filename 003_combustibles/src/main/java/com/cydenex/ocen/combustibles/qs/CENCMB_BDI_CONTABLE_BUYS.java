@@ -79,6 +79,7 @@ public class CENCMB_BDI_CONTABLE_BUYS implements IExecutorMethod {
 	}
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+			closeStatements();
 			prepare(nBrowseMode);
 
 			return executeQuerys();
@@ -97,9 +98,9 @@ public class CENCMB_BDI_CONTABLE_BUYS implements IExecutorMethod {
 		try {
 			// Closing first keeps a repeated call from leaking ps0, ps1 or a pooled connection.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 
