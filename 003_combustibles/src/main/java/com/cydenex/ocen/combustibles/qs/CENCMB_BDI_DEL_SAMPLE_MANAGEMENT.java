@@ -87,6 +87,9 @@ public class CENCMB_BDI_DEL_SAMPLE_MANAGEMENT implements IExecutorMethod
 
 		try
 		{
+			//Close currently active and prepared statements
+			closeStatements();
+			
 			//(Re) prepare statements
 			prepare(nBrowseMode);
 			
@@ -115,12 +118,12 @@ public class CENCMB_BDI_DEL_SAMPLE_MANAGEMENT implements IExecutorMethod
 			//Close currently active and prepared statements
 			closeStatements();
 			
-			//(Re) prepare statements
-			prepare(nBrowseMode);
-			
 			//Set new parameters for execution
 			strMethodName=strMethod;
 			vArguments = vArgumentsParam;
+			
+			//(Re) prepare statements
+			prepare(nBrowseMode);
 			
 			//Execute prepared statements
 			return executeQuerys();
