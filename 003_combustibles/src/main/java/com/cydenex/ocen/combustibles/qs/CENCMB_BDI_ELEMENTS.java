@@ -430,7 +430,9 @@ public class CENCMB_BDI_ELEMENTS implements IExecutorMethod {
 
             try {
                 psElements = conndbcencom.prepareStatement (ptSQLElements.
-                    getCompleteForm ());
+                    getCompleteForm (),
+                    nBrowseMode,
+                    ResultSet.CONCUR_READ_ONLY);
                 psElements.setMaxRows (0);
             } catch (NotEnoughArgumentsException 
                 neaex) {
@@ -758,7 +760,9 @@ public class CENCMB_BDI_ELEMENTS implements IExecutorMethod {
 
             try {
                 psCharacteristics = conndbcencom.prepareStatement (
-                    ptSQLCharacteristics.getCompleteForm ());
+                    ptSQLCharacteristics.getCompleteForm (),
+                    nBrowseMode,
+                    ResultSet.CONCUR_READ_ONLY);
                 psCharacteristics.setMaxRows (0);
             } catch (NotEnoughArgumentsException 
                 neaex) {
