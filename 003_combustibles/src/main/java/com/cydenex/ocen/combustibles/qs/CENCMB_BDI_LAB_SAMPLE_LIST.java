@@ -79,6 +79,7 @@ public class CENCMB_BDI_LAB_SAMPLE_LIST implements IExecutorMethod {
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
 	{
 		try{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
