@@ -79,6 +79,7 @@ public class CENCMB_BDI_PARAMETERS_QUALITY implements IExecutorMethod {
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
 	{
 		try{
+			if (ps0!=null) ps0.close();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
