@@ -110,6 +110,8 @@ public class CENCMB_BDI_PAY_DESV implements IExecutorMethod {
    public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 
       try {
+         // Cerramos los PrepareStatements y Connections anteriores
+         closeStatements();
          // Obtenemos las conexiones y PrepareStatements necesarios
          prepare(nBrowseMode);
          return(executeQuerys());
@@ -131,11 +133,11 @@ public class CENCMB_BDI_PAY_DESV implements IExecutorMethod {
       try {
          // Cerramos los PrepareStatements y Connections anteriores
          closeStatements();
-         // Obtenemos las conexiones y PrepareStatements necesarios
-         prepare(nBrowseMode);
          // Asignamos nuevos parametros
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         // Obtenemos las conexiones y PrepareStatements necesarios
+         prepare(nBrowseMode);
          return(executeQuerys());
       }
       catch(GcqsQuerySystemException ex)  { throw ex; }
