@@ -135,6 +135,8 @@ public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
 {
 try
 	{
+	// Cerramos posibles statements abiertos de una ejecucion anterior
+	closeStatements();
 	prepare(nBrowseMode);
 	return(executeQuerys());
 	}
@@ -159,9 +161,9 @@ try
 	{
 	// Cerramos posibles statements abiertos con los anteriores argumentos
 	closeStatements();
-	prepare(nBrowseMode);
 	strMethodName=strMethod;
 	vArguments=vArgumentsParam;
+	prepare(nBrowseMode);
 	return(executeQuerys());
 	}
 catch (GcqsQuerySystemException ex)
