@@ -172,7 +172,7 @@ public class CenCmbCancelDeliveryRegularization implements Service {
 	               (CancelDeliveryRegularizationRequestDOMImpl) request;
 	
 	        //Bloqueo de la central.
-	        String sCentral = rq.getCentral().toString();
+	        String sCentral = rq.getCentral()!=null ? rq.getCentral().toString() : null;
 	        long nUserId = rq.getUser().getId();
 	        String sUserName = rq.getUser().getName();
 	                
