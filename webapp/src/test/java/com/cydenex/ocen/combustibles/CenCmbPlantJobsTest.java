@@ -629,4 +629,20 @@ public class CenCmbPlantJobsTest {
 		assertEquals("2095-06-30", query("SELECT TO_CHAR(FEC_VIGENCIA_HASTA, 'YYYY-MM-DD') FROM CENCMB_CONTRATOS WHERE N_CONTRATOS = ?", id));
 		assertEquals("0", query("SELECT COUNT(*) FROM CENCMB_CONTMARCO_HIST_CANT WHERE N_CONTRATOS_COMB = ? AND FEC_INICIO > FEC_FIN", id));
 	}
+
+	/** Borrar la &uacute;nica versi&oacute;n, sin regularizar, de un lote la borra y termina aunque no haya versi&oacute;n anterior que reabrir. */
+	@Test(timeout = 20000)
+	public void deletingTheOnlyVersionOfALotEnds() throws Exception {
+		update("MERGE INTO CENCMB_ENTREGAS_LOTES (N_ENTREGAS_LOTE, COD_VERSION, COD_ESTADO, OPTIMIST_LOCK) KEY (N_ENTREGAS_LOTE, COD_VERSION)"
+				+ " VALUES (987692001, 1, 'NOR', 1)");
+		Connection conn = Pool.getInstance().getConnection("dbcencom", "test");
+		try {
+			assertTrue(new com.cydenex.ocen.combustibles.domain.delivery.CenCmbCommonDeliveryProcess().deleteLotDelivery(conn, 987692001L, 1L, 1L));
+			conn.commit();
+		}
+		finally {
+			Pool.getInstance().freeConnection("dbcencom", "test", conn);
+		}
+		assertEquals("0", query("SELECT COUNT(*) FROM CENCMB_ENTREGAS_LOTES WHERE N_ENTREGAS_LOTE = 987692001"));
+	}
 }
