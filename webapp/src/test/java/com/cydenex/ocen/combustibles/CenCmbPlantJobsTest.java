@@ -645,4 +645,23 @@ public class CenCmbPlantJobsTest {
 		}
 		assertEquals("0", query("SELECT COUNT(*) FROM CENCMB_ENTREGAS_LOTES WHERE N_ENTREGAS_LOTE = 987692001"));
 	}
+
+	/** Ponderar la muestra de una entrega con la de otro laboratorio que no tiene uno de los par&aacute;metros pondera cada par&aacute;metro con el suyo. */
+	@Test
+	public void sampleWeightingOfALabWithoutOneParameterKeepsEachParameter() throws Exception {
+		java.util.Map<Long, Object> samples = new java.util.LinkedHashMap<Long, Object>();
+		samples.put(1L, java.util.Arrays.asList(10.0, java.util.Arrays.asList(11L, 13L), java.util.Arrays.asList(5.0, 9.0),
+				java.util.Arrays.asList(1L, 1L), java.util.Arrays.asList(1.0, 1.0)));
+		samples.put(2L, java.util.Arrays.asList(10.0, java.util.Arrays.asList(11L, 12L, 13L), java.util.Arrays.asList(5.0, 7.0, 9.0),
+				java.util.Arrays.asList(1L, 1L, 1L), java.util.Arrays.asList(1.0, 1.0, 1.0)));
+		Connection conn = Pool.getInstance().getConnection("dbcencom", "test");
+		try {
+			java.util.List<?> weights = com.cydenex.ocen.combustibles.domain.delivery.CenCmbSampleDeliveryUtil.calculateSampleDeliveryWeight(conn, samples,
+					ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenComResourceBundle", new Locale("es", "ES")));
+			assertEquals(java.util.Arrays.asList(5.0, 7.0, 9.0), weights.get(0));
+		}
+		finally {
+			Pool.getInstance().freeConnection("dbcencom", "test", conn);
+		}
+	}
 }
