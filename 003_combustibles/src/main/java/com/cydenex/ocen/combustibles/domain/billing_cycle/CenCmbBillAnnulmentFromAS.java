@@ -465,10 +465,10 @@ public class CenCmbBillAnnulmentFromAS {
 			if (strAux != null && strAux.equals("true")) {
 				authenticate = true;
 			}
+			strHost=Properties_helper.getPropertyFromNode(OCEN_MAIL_NODE, "mailserver");
+			strHost=strHost.trim(); 
 			// opcional para realizar autenticación
 			if (authenticate) {
-				strHost=Properties_helper.getPropertyFromNode(OCEN_MAIL_NODE, "mailserver");
-				strHost=strHost.trim(); 
 				strLogin=Properties_helper.getPropertyFromNode(OCEN_MAIL_NODE, "mailuser");
 				strLogin=strLogin.trim();
 				strPasw = Properties_helper.getPropertyFromNode(OCEN_MAIL_NODE, "mailpwd");
@@ -478,9 +478,7 @@ public class CenCmbBillAnnulmentFromAS {
 			String strFrom = Properties_helper.getPropertyFromNode(OCEN_MAIL_NODE, "from");
 			strFrom = strFrom.trim();
 			// Proveedor de correo
-			Properties properties = System.getProperties();
-			// The host is only read when authenticating, so the non-authenticated send uses an
-			// empty host here.
+			Properties properties = new Properties(System.getProperties());
 			properties.put("mail.smtp.host", strHost);
 			if (authenticate)
 				properties.put("mail.smtp.auth", "true");
