@@ -398,10 +398,10 @@ public class  CenCmbBatchMulticonceptBillNotCheckedSendMail extends CenCmbBatchP
     		    authenticate = true;
     		}
     		
-    		// Host, login and password are read only when authenticating.
+    		strHost = Properties_helper.getPropertyFromNode(OCEN_MAIL_NODE,"mailserver");
+    		strHost.trim();
+    		// Login and password are read only when authenticating.
     		if (authenticate){
-    		    strHost = Properties_helper.getPropertyFromNode(OCEN_MAIL_NODE,"mailserver");
-    		    strHost.trim();
     		    strLogin = Properties_helper.getPropertyFromNode(OCEN_MAIL_NODE,"mailuser");
     		    strLogin.trim();
     		    strPasw = Properties_helper.getPropertyFromNode(OCEN_MAIL_NODE, "mailpwd");
@@ -410,9 +410,7 @@ public class  CenCmbBatchMulticonceptBillNotCheckedSendMail extends CenCmbBatchP
     		
     		strFrom = Properties_helper.getPropertyFromNode(OCEN_MAIL_NODE,"from");
     		strFrom.trim();
-    		// System.getProperties() is JVM-wide, so these entries stay set for every later mail
-    		// and any other code in the process. Once set, mail.smtp.auth is never removed.
-    		Properties properties = System.getProperties();
+    		Properties properties = new Properties(System.getProperties());
     		properties.put("mail.smtp.host", strHost);
     		if (authenticate)
     		    properties.put("mail.smtp.auth", "true");
