@@ -68,9 +68,6 @@ public class CenCmbAjustMassNominar extends CenCmbStandardService {
 	 */
 	private long lSequence;
 
-	// Parámetro que activa el reparto de CP/EP entre grupos
-	private static String sActivateMejRQ16V2008 = null;
-
 	// Tipo de gestión por agrupación
 	private static String strAgrup = null;
 
@@ -691,7 +688,7 @@ public class CenCmbAjustMassNominar extends CenCmbStandardService {
 			}
 
 			// Parámetro que activa el reparto de CP/EP entre grupos
-			CenCmbAjustMassNominar.sActivateMejRQ16V2008 = CenCmbParamFuncComb
+			String sActivateMejRQ16V2008 = CenCmbParamFuncComb
 					.getParamStringByCompany(header.getConn(),
 							rq.getCompany(),
 							"MEJ_RQ_V2008_16_GENERAR_REPARTO_CP_EP",
@@ -699,9 +696,9 @@ public class CenCmbAjustMassNominar extends CenCmbStandardService {
 
 			header.setLog(log);
 
-			// alEnergiesConsumes stays null unless the parameter is "S". insertConsumPrev only
-			// reads it under the same condition.
-			if ("S".equals(CenCmbAjustMassNominar.sActivateMejRQ16V2008)) {
+			// alEnergiesConsumes stays null unless the parameter is "S". insertConsumPrev splits
+			// between groups only when it is given the list.
+			if ("S".equals(sActivateMejRQ16V2008)) {
 				alEnergiesConsumes = getEnergiesConsumes(header, rq);
 			}
 
@@ -1195,6 +1192,9 @@ public class CenCmbAjustMassNominar extends CenCmbStandardService {
 					// before the increment, so rows carry hours 0..23.
 					fecIniDetalle = this.incrementarFecha(header, fecIniDetalle,
 							detallePeriodos, hora);
+					if (hora == 24) {
+						hora = 0;
+					}
 					fecFinDetalle = (Date) fecIniDetalle.clone();
 
 					// The detail end is the day before the next detail start. Daily detail
@@ -1470,7 +1470,7 @@ public class CenCmbAjustMassNominar extends CenCmbStandardService {
 			objCencmbConsPrevistoNom
 					.setFecHorActExtended(datActualTime); // fecact
 
-			if ("S".equals(CenCmbAjustMassNominar.sActivateMejRQ16V2008)) {
+			if (alEnergiesConsumes != null) {
 
 				// Calculo de la fecha aplicandole los GregorianCalendar
 				// a la fecha de consumo
@@ -1488,6 +1488,7 @@ public class CenCmbAjustMassNominar extends CenCmbStandardService {
 				// matches below to hit.
 				gcDate = new GregorianCalendar(iYear, iMonth, iDate, iHour, 0);
 				tsFechaPeticCombPer = new Timestamp(gcDate.getTimeInMillis());
+				dConsumoPrevisto = 0;
 
 				for (int i = 0; i < alEnergiesConsumes.size(); i++) {
 
@@ -1543,15 +1544,16 @@ public class CenCmbAjustMassNominar extends CenCmbStandardService {
 				ComparatorDouble comp = new ComparatorDouble(3);
 
 				// A total that compares equal to 0 at 3 decimals cannot be used as a divisor. In
-				// that case the value is split evenly over the centrals counted.
+				// that case the value is split evenly over the centrals counted, or over the
+				// groups when no central was counted.
 				if (comp.equal(dConsumoPrevistoAgrup, 0)) {
 					objCencmbConsPrevistoNom.setValorNominado(valorNominado
-							/ lisCentrales.size());
+							/ (lisCentrales.isEmpty() ? objListGroups.getGroupCount()
+									: lisCentrales.size()));
 				} else {
 					// The share is proportional. For example, 100 nominated, a group CP of 30 and
 					// a total of 120 give 100 * 30 / 120 = 25. dConsumoPrevisto holds the last
-					// value matched for this group, or a value left over from an earlier group if
-					// this group had no match.
+					// value matched for this group, or 0 if this group had no match.
 					objCencmbConsPrevistoNom
 							.setValorNominado(valorNominado
 									* dConsumoPrevisto
