@@ -215,6 +215,7 @@ public class CenCmbCancelDesb extends CenCmbStandardService
 			Vector vec_entregas = CencmbEntregas.search(executeobject.getConnection(),str_where_for,null);
 			// Busquem contdesbalances N_CONTRATOS_COMB
 			Vector vec_contDesb = CencmbContDesbalances.search(executeobject.getConnection(),"N_CONTRATOS_COMB = "+long_n_contratos,null);
+			long_n_cont_desbalances = 0;
 			// Only the first balance row found for the contract is used.
 			if (vec_contDesb.size()>0) 
 				long_n_cont_desbalances = ((CencmbContDesbalances)vec_contDesb.get(0)).getNContDesbalances();
