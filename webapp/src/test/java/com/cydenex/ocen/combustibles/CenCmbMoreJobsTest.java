@@ -442,4 +442,15 @@ public class CenCmbMoreJobsTest {
 		assertEquals("987690813", root.getElementsByTagName("nContservPreciosDet").getLength() == 1
 				? root.getElementsByTagName("nContservPreciosDet").item(0).getTextContent() : null);
 	}
+
+	/** CMB-29: un formato de carga sin conceptos se borra. */
+	@Test
+	public void loadFormatWithoutConceptsIsDeleted() throws Exception {
+		update("DELETE FROM CENCMB_FORMATOS WHERE N_FORMATO = 987629101");
+		update("INSERT INTO CENCMB_FORMATOS (N_FORMATO, COD_PERIODICIDAD, OPTIMIST_LOCK) VALUES (987629101, 'ANU', 0)");
+		Element root = post(new CenCmbLoadFormatServlet(), "CenCmbDeleteLoadFormat",
+				"<LoadFormat><idOptimistLock>0</idOptimistLock><idLoadFormat>987629101</idLoadFormat></LoadFormat>");
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("0", query("SELECT COUNT(*) FROM CENCMB_FORMATOS WHERE N_FORMATO = 987629101"));
+	}
 }
