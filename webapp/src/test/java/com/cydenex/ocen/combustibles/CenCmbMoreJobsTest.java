@@ -453,4 +453,18 @@ public class CenCmbMoreJobsTest {
 		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
 		assertEquals("0", query("SELECT COUNT(*) FROM CENCMB_FORMATOS WHERE N_FORMATO = 987629101"));
 	}
+
+	/** CMB-29: modificar un formato de carga con un bloqueo ya caducado es un error de negocio y el formato no cambia. */
+	@Test
+	public void modifyingALoadFormatWithAStaleLockIsAnError() throws Exception {
+		update("DELETE FROM CENCMB_CONCEP_FORMATO WHERE N_FORMATO = 987629102");
+		update("DELETE FROM CENCMB_FORMATOS WHERE N_FORMATO = 987629102");
+		update("INSERT INTO CENCMB_FORMATOS (N_FORMATO, NOM_FORMATO, COD_PERIODICIDAD, OPTIMIST_LOCK) VALUES (987629102, 'A', 'ANU', 3)");
+		update("INSERT INTO CENCMB_CONCEP_FORMATO (N_CONCEP_FORMATO, N_FORMATO, N_CONCEPTO, ORDEN, OPTIMIST_LOCK) VALUES (987629102, 987629102, 987629102, 1, 0)");
+		Element root = post(new CenCmbLoadFormatServlet(), "CenCmbModifyLoadFormat", "<LoadFormatData><idOptimistLock>1</idOptimistLock>"
+				+ "<idFormato>987629102</idFormato><nombreFormato>B</nombreFormato></LoadFormatData>"
+				+ "<ConceptList><loadConceptFormatData><idOrden>1</idOrden><idConcepto>987629102</idConcepto></loadConceptFormatData></ConceptList>");
+		assertEquals("El registro ha sido modificado por otro proceso.", root.getAttribute("errormessage"));
+		assertEquals("A", query("SELECT NOM_FORMATO FROM CENCMB_FORMATOS WHERE N_FORMATO = 987629102"));
+	}
 }
