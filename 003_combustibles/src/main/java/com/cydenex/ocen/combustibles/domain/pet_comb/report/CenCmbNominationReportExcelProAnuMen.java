@@ -16,6 +16,8 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Hashtable;
@@ -89,9 +91,9 @@ public class CenCmbNominationReportExcelProAnuMen {
 log.trace("BEGIN getWoorkbook");
         try{
             strFileName = this.getClass().getName() + ".xls";
-            strPath = ConfigurationManager.
+            strPath = URLDecoder.decode(ConfigurationManager.
                                     getInstance().
-                                    getReportsURL().getPath();
+                                    getReportsURL().getPath().replace("+", "%2B"), StandardCharsets.UTF_8);
 
             fileTemplate = new File(strPath, strFileName);
             workbook = new HSSFWorkbook(
