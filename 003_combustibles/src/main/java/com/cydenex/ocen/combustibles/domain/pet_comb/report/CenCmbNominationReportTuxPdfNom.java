@@ -21,6 +21,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.Date;
 import java.sql.SQLException;
@@ -71,9 +73,9 @@ public class CenCmbNominationReportTuxPdfNom {
                     _KEY_TEMPLATE_FILE_EXTENSION;
 
       ConfigurationManager conf = ConfigurationManager.getInstance();
-      // URL.getPath does not decode escapes, so a reports directory containing spaces reaches File
-      // as "%20".
-      strPath = conf.getReportsURL().getPath();
+      // URL.getPath does not decode escapes, so the path is decoded (keeping literal "+")
+      // before it reaches File.
+      strPath = URLDecoder.decode(conf.getReportsURL().getPath().replace("+", "%2B"), StandardCharsets.UTF_8);
       
       fileTemplate = new File(strPath,strFileName);
       // The stream is returned open; this class never closes it.
