@@ -22,6 +22,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.Date;
 import java.sql.SQLException;
@@ -83,7 +85,7 @@ public class CenCmbNominationReportTuxPdfProYeaMon {
         	// The template name is the runtime class name plus ".xsl". Renaming or moving the
         	// class, or subclassing it, changes which file is looked up in the reports directory.
         	strFileName = getClass().getName()+_KEY_TEMPLATE_FILE_EXTENSION;
-        	strPath = ConfigurationManager.getInstance().getReportsURL().getPath();
+        	strPath = URLDecoder.decode(ConfigurationManager.getInstance().getReportsURL().getPath().replace("+", "%2B"), StandardCharsets.UTF_8);
         	fileTemplate = new File(strPath,strFileName);
         	inputStream = new FileInputStream(fileTemplate);
         }
