@@ -664,4 +664,19 @@ public class CenCmbPlantJobsTest {
 			Pool.getInstance().freeConnection("dbcencom", "test", conn);
 		}
 	}
+
+	/** CMB-24: al anular un ratio los marcos de la unidad de suministro se buscan por los almacenes de su central, que puede no tener ninguno. */
+	@Test
+	public void framesOfACentralWithoutStoresAreFound() throws Exception {
+		String central = element("C92" + System.nanoTime() % 100000, "OCEN", "CEN", "");
+		reloadPlant();
+		Connection conn = Pool.getInstance().getConnection("dbcencom", "test");
+		try {
+			String frames = com.cydenex.ocen.combustibles.domain.ratios.CenCmbAnnulRatios.getFrameCondition(987692001L, Long.parseLong(central), 1L, null, conn);
+			assertEquals("0", query("SELECT COUNT(*) FROM CENCMB_MARCOS_ENTREGA WHERE N_MARCOS_ENTREGA IN (" + frames + ")"));
+		}
+		finally {
+			Pool.getInstance().freeConnection("dbcencom", "test", conn);
+		}
+	}
 }
