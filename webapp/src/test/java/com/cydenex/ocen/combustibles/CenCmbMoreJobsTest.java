@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.w3c.dom.Element;
 
 import com.cydenex.ocen.ServletPost;
+import com.cydenex.ocen.combustibles.domain.ratios.CenCmbValueEconStorageRatios;
 import com.cydenex.ocen.combustibles.servlets.bill.CenCmbBillServlet;
 import com.cydenex.ocen.combustibles.servlets.billing_cycle.CenCmbBillingCycleServlet;
 import com.cydenex.ocen.combustibles.servlets.common.CenCmbCommonServlet;
@@ -466,5 +467,20 @@ public class CenCmbMoreJobsTest {
 				+ "<ConceptList><loadConceptFormatData><idOrden>1</idOrden><idConcepto>987629102</idConcepto></loadConceptFormatData></ConceptList>");
 		assertEquals("El registro ha sido modificado por otro proceso.", root.getAttribute("errormessage"));
 		assertEquals("A", query("SELECT NOM_FORMATO FROM CENCMB_FORMATOS WHERE N_FORMATO = 987629102"));
+	}
+
+	/** El importe de los comprobantes de una unidad de suministro en el mes (sumImpCompr2) suma los de los conceptos de su marco. */
+	@Test
+	public void voucherAmountsOfAFrameAreSummedForTheMonth() throws Exception {
+		update("MERGE INTO CENCMB_CONCEPTOS_MARCO (N_CONCEPTOS_MARCO, N_MARCOS_ENTREGA, OPTIMIST_LOCK) KEY (N_CONCEPTOS_MARCO) VALUES (987692001, 987692002, 1)");
+		update("MERGE INTO CENCMB_COMPR_PAGO (N_COMPR_PAGO, N_UNIDAD_SUMIN, N_CONCEPTOS_MARCO, COD_ESTADO, COD_VERSION, FEC_HASTA, IMP_COMPR2, OPTIMIST_LOCK)"
+				+ " KEY (N_COMPR_PAGO) VALUES (987692003, 987692004, 987692001, 'AUT', 1, DATE '2097-03-15', 150, 1)");
+		Connection conn = Pool.getInstance().getConnection("dbcencom", "test");
+		try {
+			assertEquals(150.0, CenCmbValueEconStorageRatios.sumImpCompr2(987692004L, "'AUT'", Date.valueOf("2097-03-01"), Date.valueOf("2097-03-31"),
+					conn, 987692002L), 0.001);
+		} finally {
+			Pool.getInstance().freeConnection("dbcencom", "test", conn);
+		}
 	}
 }
