@@ -13,11 +13,14 @@ import java.time.LocalDate;
 
 import javax.servlet.http.HttpServlet;
 
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Test;
 import org.w3c.dom.Element;
 
 import com.cydenex.ocen.ServletPost;
 import com.cydenex.ocen.combustibles.domain.ratios.CenCmbValueEconStorageRatios;
+import com.cydenex.ocen.combustibles.domain.reports.CenCmbExcelUtil;
 import com.cydenex.ocen.combustibles.servlets.bill.CenCmbBillServlet;
 import com.cydenex.ocen.combustibles.servlets.billing_cycle.CenCmbBillingCycleServlet;
 import com.cydenex.ocen.combustibles.servlets.common.CenCmbCommonServlet;
@@ -482,5 +485,18 @@ public class CenCmbMoreJobsTest {
 		} finally {
 			Pool.getInstance().freeConnection("dbcencom", "test", conn);
 		}
+	}
+
+	/** Una hoja Excel de informe de 5000 celdas de texto con los mismos bordes se escribe entera. */
+	@Test
+	public void excelSheetOfFiveThousandLikeCellsIsWritten() throws Exception {
+		HSSFWorkbook book = new HSSFWorkbook();
+		HSSFSheet sheet = book.createSheet("R");
+		for (int r = 0; r < 500; r++) {
+			sheet.createRow(r);
+			for (int c = 0; c < 10; c++)
+				CenCmbExcelUtil.setCellValue(book, sheet, r, c, "v", false, true, true, false, false, 10, (short) 1, null);
+		}
+		assertEquals("v", sheet.getRow(499).getCell(9).getStringCellValue());
 	}
 }
