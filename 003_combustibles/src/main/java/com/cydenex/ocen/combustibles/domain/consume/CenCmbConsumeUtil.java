@@ -2671,7 +2671,7 @@ public class CenCmbConsumeUtil {
           " AND ").append(
           "FEC_HOR_CONSUMO >= TO_DATE('").append(CenCmbDate.getDateString(fecDesde)).append("', 'YYYY-MM-DD')").append(
           " AND ").append(
-          "FEC_HOR_CONSUMO <= TO_DATE('").append(CenCmbDate.getDateString(CenCmbDate.lastDay(fecDesde))).append("', 'YYYY-MM-DD')" ).append(
+          "FEC_HOR_CONSUMO < TO_DATE('").append(CenCmbDate.getDateString(CenCmbDate.lastDay(fecDesde))).append("', 'YYYY-MM-DD') + 1" ).append(
           " AND ").append(
           "FEC_REGUL IS NULL ");
 
@@ -2694,7 +2694,7 @@ public class CenCmbConsumeUtil {
             strWhere.append("COD_GRUPO= ").append(cmbGroup.getNCodGrupo()).append(" AND ").append(
             " FEC_HOR_CONSUMO >= TO_DATE('").append(CenCmbDate.getDateString(fecDesde)).append("', 'YYYY-MM-DD')").append(
             " AND ").append(
-            " FEC_HOR_CONSUMO <= TO_DATE('").append(CenCmbDate.getDateString(CenCmbDate.lastDay(fecDesde))).append("', 'YYYY-MM-DD')" ).append(
+            " FEC_HOR_CONSUMO < TO_DATE('").append(CenCmbDate.getDateString(CenCmbDate.lastDay(fecDesde))).append("', 'YYYY-MM-DD') + 1" ).append(
             " AND ").append(
             "FEC_REGUL IS NULL ");
 
@@ -2766,7 +2766,7 @@ public class CenCmbConsumeUtil {
           strWhere.append("COD_GRUPO IN ").append(strListGroups(listGroups)).append(
           " AND ").append(
           "FEC_HOR_CONSUMO  >= TO_DATE('").append(CenCmbDate.getDateString(fecDesde)).append("', 'YYYY-MM-DD')").append(
-          " AND ").append("FEC_HOR_CONSUMO <=  TO_DATE('").append(CenCmbDate.getDateString(CenCmbDate.lastDay(fecDesde))).append("', 'YYYY-MM-DD')" ).append(
+          " AND ").append("FEC_HOR_CONSUMO <  TO_DATE('").append(CenCmbDate.getDateString(CenCmbDate.lastDay(fecDesde))).append("', 'YYYY-MM-DD') + 1" ).append(
           " AND FEC_REGUL IS NULL AND N_CONSUMOS ").append(" IN (SELECT N_CONSUMOS FROM CENCMB_ENTREGAS WHERE N_UNIDAD_SUMIN = ").append(nUnidadSumin).append(") ");
 
           if (cantFact) {
@@ -2787,7 +2787,7 @@ public class CenCmbConsumeUtil {
           " AND ").append(
           "FEC_HOR_CONSUMO >= TO_DATE('").append(CenCmbDate.getDateString(fecDesde)).append("', 'YYYY-MM-DD')").append(
           " AND ").append(
-          "FEC_HOR_CONSUMO  <= TO_DATE('").append(CenCmbDate.getDateString(CenCmbDate.lastDay(fecDesde))).append("', 'YYYY-MM-DD')" ).append(
+          "FEC_HOR_CONSUMO  < TO_DATE('").append(CenCmbDate.getDateString(CenCmbDate.lastDay(fecDesde))).append("', 'YYYY-MM-DD') + 1" ).append(
           " AND FEC_REGUL IS NULL AND N_CONSUMOS ").append(" IN (SELECT N_CONSUMOS FROM CENCMB_ENTREGAS WHERE N_UNIDAD_SUMIN = ").append(nUnidadSumin).append(") ");
 
             if (cantFact) {
