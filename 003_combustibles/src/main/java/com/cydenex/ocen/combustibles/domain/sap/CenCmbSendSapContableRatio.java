@@ -147,6 +147,7 @@ public class CenCmbSendSapContableRatio extends CenCmbStandardService
                 if (lbOk)
                 {
                     fileSentFTP = true;
+                    lstNameFilesNotes.add((String) ((List) hmOk.get(strKey)).get(0) + ".txt");
                     // Marks are written through the untouched copies, skipping id 0.
                     List lstValues = (ArrayList) this.hmNotesBySocietyOri.get(strKey);
                     for (int i = 0; i < lstValues.size(); i++)
@@ -248,6 +249,7 @@ public class CenCmbSendSapContableRatio extends CenCmbStandardService
             // This commits the sent marks, the ratio flags and the balance updates before the
             // closing reports are sent.
             conn.commit();
+            fileSentFTP = false;
             // Envío de los informes del cierre contable
             long lSequenceNew = dbPool.getSequence("CENCMB_SEQ_ID_EJEC");
             long lIdSecCompany = CenCmbBatchUtil.getIdSecElemCompany(rqHeader.getUser().getId());
@@ -282,8 +284,8 @@ public class CenCmbSendSapContableRatio extends CenCmbStandardService
         }
         catch (InvalidRequest e)
         {
-            // fileSentFTP becomes true once any society's send succeeded. The names deleted are
-            // those gathered for the balance file.
+            // fileSentFTP is true from a society's successful send until the commit. The names
+            // deleted are those of the files sent so far, or those gathered for the balance file.
             if (fileSentFTP)
                 deleteFileSent(conn, lstNameFilesNotes);
             e.printStackTrace();
