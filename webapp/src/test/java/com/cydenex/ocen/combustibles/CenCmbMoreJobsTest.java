@@ -21,6 +21,7 @@ import org.w3c.dom.Element;
 import com.cydenex.ocen.ServletPost;
 import com.cydenex.ocen.combustibles.domain.ratios.CenCmbValueEconStorageRatios;
 import com.cydenex.ocen.combustibles.domain.reports.CenCmbExcelUtil;
+import com.cydenex.ocen.combustibles.domain.sap.CenCmbSearchSentInfoEcoSystem;
 import com.cydenex.ocen.combustibles.servlets.bill.CenCmbBillServlet;
 import com.cydenex.ocen.combustibles.servlets.billing_cycle.CenCmbBillingCycleServlet;
 import com.cydenex.ocen.combustibles.servlets.common.CenCmbCommonServlet;
@@ -498,5 +499,22 @@ public class CenCmbMoreJobsTest {
 				CenCmbExcelUtil.setCellValue(book, sheet, r, c, "v", false, true, true, false, false, 10, (short) 1, null);
 		}
 		assertEquals("v", sheet.getRow(499).getCell(9).getStringCellValue());
+	}
+
+	/** CMB-26: registrar dos veces en un mes, con una fecha a mitad de mes, los env&iacute;os pendientes deja una fila por configuraci&oacute;n. */
+	@Test
+	public void pendingSendsOfAMonthAreRegisteredOnce() throws Exception {
+		update("DELETE FROM CENCMB_ENVIOS_SISTEMA_ECONOMIC WHERE N_CONFIG_ENVIO_SIE = 987626101");
+		update("MERGE INTO CENCMB_CONFIG_ENVIO_SIE (N_CONFIG_ENVIO_SIE, COD_CENTRAL, FLAG_ENVIO_SIST_ECON, COD_TIPO_AGRUPACION, OPTIMIST_LOCK)"
+				+ " KEY (N_CONFIG_ENVIO_SIE) VALUES (987626101, 987626101, 1, 'EC', 0)");
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		try {
+			conn.setAutoCommit(true);
+			for (int i = 0; i < 2; i++)
+				CenCmbSearchSentInfoEcoSystem.find("EC", 987626101L, null, Date.valueOf("2097-03-15"), 1, conn);
+		} finally {
+			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
+		}
+		assertEquals("1", query("SELECT COUNT(*) FROM CENCMB_ENVIOS_SISTEMA_ECONOMIC WHERE N_CONFIG_ENVIO_SIE = 987626101"));
 	}
 }
