@@ -21,7 +21,9 @@ import org.w3c.dom.Element;
 import com.cydenex.ocen.ServletPost;
 import com.cydenex.ocen.combustibles.domain.ratios.CenCmbValueEconStorageRatios;
 import com.cydenex.ocen.combustibles.domain.reports.CenCmbExcelUtil;
+import com.cydenex.ocen.combustibles.domain.sap.CenCmbSapUtil;
 import com.cydenex.ocen.combustibles.domain.sap.CenCmbSearchSentInfoEcoSystem;
+import com.cydenex.ocen.combustibles.persistence.sap.CencmbSapApuntes;
 import com.cydenex.ocen.combustibles.servlets.bill.CenCmbBillServlet;
 import com.cydenex.ocen.combustibles.servlets.billing_cycle.CenCmbBillingCycleServlet;
 import com.cydenex.ocen.combustibles.servlets.common.CenCmbCommonServlet;
@@ -516,5 +518,19 @@ public class CenCmbMoreJobsTest {
 			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
 		}
 		assertEquals("1", query("SELECT COUNT(*) FROM CENCMB_ENVIOS_SISTEMA_ECONOMIC WHERE N_CONFIG_ENVIO_SIE = 987626101"));
+	}
+
+	/** CMB-26: la nota TR sin enviar de una unidad y una central se encuentra para reutilizarla. */
+	@Test
+	public void unsentNoteOfACentralIsFound() throws Exception {
+		update("MERGE INTO CENCMB_SAP_APUNTES (N_SAP_APUNTES, COD_TIPO_OPERACION, COD_ESTADO, N_UNIDAD_SUMIN, COD_CENTRAL, N_RATIOS_CONSUMO)"
+				+ " KEY (N_SAP_APUNTES) VALUES (987626201, 'TR', 'NEV', 987626201, 987626201, 987626201)");
+		Connection conn = Pool.getInstance().getConnection("dbcenbdi", "test");
+		try {
+			CencmbSapApuntes note = CenCmbSapUtil.getNoteSap(conn, 987626201L, Date.valueOf("2097-03-31"), "TR", 0, 987626201L);
+			assertEquals(987626201L, note == null ? 0 : note.getNSapApuntes());
+		} finally {
+			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
+		}
 	}
 }
