@@ -86,7 +86,7 @@ public class CenCmbSieCcInterfaceFirstAccPerServlet implements Service {
                consultationFirstAccountingPeriod(rq);
 
          // Throws IndexOutOfBoundsException when the interface returned nothing. That ends in the
-         // final catch, which returns the empty ResultDOMImpl. The element must be a String.
+         // final catch, which reports it as an error. The element must be a String.
          String str_dateSIE = (String) al_accountingDate.get(0);
 
          // Converts the SIE date string to OCEN form. The format on the next line must match what
@@ -151,8 +151,10 @@ public class CenCmbSieCcInterfaceFirstAccPerServlet implements Service {
          // must stay before the catch of Exception.
          _log.error(bre.getMessage());
       } catch (Exception exc) {
-         // Any other exception is logged and not rethrown.
+         // Any other exception is logged and rethrown in business form.
          _log.error(exc.getMessage());
+         if (exc instanceof BusinessRuleException) throw (BusinessRuleException) exc;
+         throw new BusinessRuleException(exc.getMessage(), 1);
       } finally {
          // If connection exists
          if (conn != null) {
