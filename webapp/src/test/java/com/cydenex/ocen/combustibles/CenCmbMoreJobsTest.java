@@ -33,6 +33,7 @@ import com.cydenex.ocen.combustibles.servlets.cont_serv.CenCmbContractServServle
 import com.cydenex.ocen.combustibles.servlets.delivery.CenCmbDeliveryServlet;
 import com.cydenex.ocen.combustibles.servlets.imarket.CenCmbLoadFormatServlet;
 import com.cydenex.ocen.combustibles.servlets.segregation.CenCmbSegregationServlet;
+import com.cydenex.ocen.combustibles.servlets.us.CenCmbSupplyUnitServlet;
 
 import isf.db.Pool;
 
@@ -532,5 +533,23 @@ public class CenCmbMoreJobsTest {
 		} finally {
 			Pool.getInstance().freeConnection("dbcenbdi", "test", conn);
 		}
+	}
+
+	/** CMB-03: borrar un marco de entrega baja en uno el nodo de cada hermano posterior, sea cual sea el orden de la b&uacute;squeda. */
+	@Test
+	public void deletingADeliveryFrameMovesEachLaterSiblingDownOneNode() throws Exception {
+		update("DELETE FROM CENCMB_MARCOS_ENTREGA WHERE N_MARCOS_ENTREGA BETWEEN 987603101 AND 987603104");
+		update("INSERT INTO CENCMB_MARCOS_ENTREGA (N_MARCOS_ENTREGA, N_UNIDAD_SUMIN, NUM_HIJOS, OPTIMIST_LOCK) VALUES (987603101, 987603101, 3, 0)");
+		String frame = "INSERT INTO CENCMB_MARCOS_ENTREGA (N_MARCOS_ENTREGA, N_UNIDAD_SUMIN, N_MARCO_ANT, COD_TIPO_MARCO, NUM_NIVEL, NUM_NODO, NUM_HIJOS, OPTIMIST_LOCK)"
+				+ " VALUES (?, 987603101, 987603101, 'EC', 2, ?, 0, 0)";
+		update(frame, 987603102, 1);
+		update(frame, 987603103, 3);
+		update(frame, 987603104, 2);
+		Element root = post(new CenCmbSupplyUnitServlet(), "DeleteDeliveryFrameSupplyUnit",
+				"<n_marcos_entrega>987603102</n_marcos_entrega><optimist_lock>0</optimist_lock>");
+		assertEquals(root.getAttribute("errormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("2|ME-EC-0202", query("SELECT NUM_NODO, COD_MARCO FROM CENCMB_MARCOS_ENTREGA WHERE N_MARCOS_ENTREGA = 987603103"));
+		assertEquals("1|ME-EC-0201", query("SELECT NUM_NODO, COD_MARCO FROM CENCMB_MARCOS_ENTREGA WHERE N_MARCOS_ENTREGA = 987603104"));
+		assertEquals("2", query("SELECT NUM_HIJOS FROM CENCMB_MARCOS_ENTREGA WHERE N_MARCOS_ENTREGA = 987603101"));
 	}
 }
