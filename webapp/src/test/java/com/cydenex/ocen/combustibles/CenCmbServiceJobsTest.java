@@ -198,4 +198,10 @@ public class CenCmbServiceJobsTest {
 		assertEquals("2", query("SELECT COUNT(DISTINCT H.N_CONTRATOS_COMB) FROM CENCMB_CONTMARCO_HIST_CANT H JOIN CENCMB_CONTRATOS_COMB C"
 				+ " ON C.N_CONTRATOS_COMB = H.N_CONTRATOS_COMB AND C.N_CONTRATOS = H.N_CONTRATOS WHERE H.N_CONTRATOS = ?", copy));
 	}
+
+	/** SIE: un importe negativo que al redondear a dos decimales queda en cero lleva signo, y el campo su ancho fijo. */
+	@Test
+	public void aSmallNegativeSieAmountKeepsTheFieldWidth() throws Exception {
+		assertEquals("+0000000000000,000", com.cydenex.ocen.combustibles.domain.sie.CenCmbSieUtil.getFormatoImporteSIE(-0.004));
+	}
 }
