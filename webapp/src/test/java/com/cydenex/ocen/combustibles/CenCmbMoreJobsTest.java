@@ -552,4 +552,17 @@ public class CenCmbMoreJobsTest {
 		assertEquals("1|ME-EC-0201", query("SELECT NUM_NODO, COD_MARCO FROM CENCMB_MARCOS_ENTREGA WHERE N_MARCOS_ENTREGA = 987603104"));
 		assertEquals("2", query("SELECT NUM_HIJOS FROM CENCMB_MARCOS_ENTREGA WHERE N_MARCOS_ENTREGA = 987603101"));
 	}
+
+	/** CMB-03: modificar una agrupaci&oacute;n con una unidad de suministro que no existe es un error y la agrupaci&oacute;n no cambia. */
+	@Test
+	public void modifyingAGroupingWithAnUnknownSupplyUnitIsAnError() throws Exception {
+		update("DELETE FROM CENCMB_UNIDAD_SUMIN WHERE N_UNIDAD_SUMIN = 987603299");
+		update("DELETE FROM CENCMB_UNIDAD_SUMIN_AGRUP WHERE N_UNIDAD_SUMIN_AGRUP = 987603201");
+		update("INSERT INTO CENCMB_UNIDAD_SUMIN_AGRUP (N_UNIDAD_SUMIN_AGRUP, DESCRIPCION, CDG_MINIMO, CDG_MAXIMO, OPTIMIST_LOCK) VALUES (987603201, 'viejo', 1, 2, 0)");
+		Element root = post(new CenCmbSupplyUnitServlet(), "ModifyAGRUS", "<idAGR_US>987603201</idAGR_US><nombre_agrupacion>nuevo</nombre_agrupacion>"
+				+ "<cdg_minimo>1</cdg_minimo><cdg_maximo>2</cdg_maximo><us_list><unidad_suministro><idUS>987603299</idUS><codigo>X</codigo>"
+				+ "<delete_us>0</delete_us></unidad_suministro></us_list><destinatarios_list/>");
+		assertEquals("-100", root.getAttribute("errorcode"));
+		assertEquals("viejo", query("SELECT DESCRIPCION FROM CENCMB_UNIDAD_SUMIN_AGRUP WHERE N_UNIDAD_SUMIN_AGRUP = 987603201"));
+	}
 }
