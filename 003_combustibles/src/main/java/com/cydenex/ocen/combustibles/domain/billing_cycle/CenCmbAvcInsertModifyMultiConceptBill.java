@@ -164,11 +164,6 @@ public class CenCmbAvcInsertModifyMultiConceptBill extends CenCmbStandardService
 					{
 						throw e;
 					}
-					catch (BusinessRuleException e)
-					{
-						e.printStackTrace();
-						throw Exception_helper.convertToCenBusinessRuleException(e, -100, "ErrorWhileOperatingDatabase", String_helper.format(object.getBundleValue("ErrorWhileOperatingDatabase"), e.getMessage()));
-					}
 					catch (Exception e)
 					{
 						e.printStackTrace();
