@@ -521,6 +521,20 @@ public class CenCmbAuthorizeAnalysisConsume implements Service {
     } 
 	
 	/**
+	 * Returns the row of the list with the given parameter code, the last one when several have
+	 * it, or cmbDefault when none has it.
+	 */
+	private static CencmbCalidadConsumos findByCodParametro(Vector listCalidad, long lonCodParametro, CencmbCalidadConsumos cmbDefault) {
+		CencmbCalidadConsumos cmbResult = cmbDefault;
+		for (int intPos = 0; intPos < listCalidad.size(); intPos++) {
+			if (((CencmbCalidadConsumos)listCalidad.elementAt(intPos)).getCodParametro() == lonCodParametro) {
+				cmbResult = (CencmbCalidadConsumos)listCalidad.elementAt(intPos);
+			}
+		}
+		return cmbResult;
+	}
+
+	/**
 	 * Callers that pass the full array length also search unfilled slots holding 0, where a
 	 * parameter code of 0 would match.
 	 */
@@ -725,13 +739,9 @@ public class CenCmbAuthorizeAnalysisConsume implements Service {
 					// new row is inserted here so later indexes line up again. Setting
 					// bCodParamEquals to false then makes that row an insert rather than an update.
 					if (tieneCalidadCalculadaYa && (intParameter < listCaliResulCalcComb.size())) {
-						cmbCalResulCalcComb = (CencmbCalidadConsumos)listCaliResulCalcComb.elementAt(intParameter);
 						// The stored row of this parameter is looked up by code; if there is none, a new row is inserted.
-						for (int intPos = 0; intPos < listCaliResulCalcComb.size(); intPos++) {
-							if (((CencmbCalidadConsumos)listCaliResulCalcComb.elementAt(intPos)).getCodParametro() == lonParametrosAnalisis[intParameter][0]) {
-								cmbCalResulCalcComb = (CencmbCalidadConsumos)listCaliResulCalcComb.elementAt(intPos);
-							}
-						}
+						cmbCalResulCalcComb = findByCodParametro(listCaliResulCalcComb, lonParametrosAnalisis[intParameter][0],
+								(CencmbCalidadConsumos)listCaliResulCalcComb.elementAt(intParameter));
 						objCalidadConsumosBD = cmbCalResulCalcComb.copy();
 						
 						if (cmbCalResulCalcComb.getCodParametro() != lonParametrosAnalisis[intParameter][0]) {
@@ -851,13 +861,9 @@ public class CenCmbAuthorizeAnalysisConsume implements Service {
 				if(lonParametrosAnalisis[intParameter][0] != Lon_cod_parametro_humedad.longValue()) {
 					bCodParamEquals = true;		
 					if(tieneCalidadCalculadaYa && (intParameter < listCaliResulCalcComb.size())){
-						cmbCalResulCalcComb = (CencmbCalidadConsumos)listCaliResulCalcComb.elementAt(intParameter);
 						// The stored row of this parameter is looked up by code; if there is none, a new row is inserted.
-						for (int intPos = 0; intPos < listCaliResulCalcComb.size(); intPos++) {
-							if (((CencmbCalidadConsumos)listCaliResulCalcComb.elementAt(intPos)).getCodParametro() == lonParametrosAnalisis[intParameter][0]) {
-								cmbCalResulCalcComb = (CencmbCalidadConsumos)listCaliResulCalcComb.elementAt(intPos);
-							}
-						}
+						cmbCalResulCalcComb = findByCodParametro(listCaliResulCalcComb, lonParametrosAnalisis[intParameter][0],
+								(CencmbCalidadConsumos)listCaliResulCalcComb.elementAt(intParameter));
 						objCalidadConsumosBD = cmbCalResulCalcComb.copy();
 						
 						if (cmbCalResulCalcComb.getCodParametro() != lonParametrosAnalisis[intParameter][0]) {
