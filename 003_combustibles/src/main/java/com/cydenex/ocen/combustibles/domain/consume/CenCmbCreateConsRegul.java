@@ -854,7 +854,8 @@ public class CenCmbCreateConsRegul implements Service{
                 // Consume data which is referenced in rq 
                 ICreateConsRegulRequest.ConsumosList.Consumo rqConsumo  =  rq.getConsumosList().getConsumo(k);
                 boolean qualityModified = rqConsumo.getQualityModified();
-                // The consumo is read only for its billable amount, which is compared with each
+                // The consumo is read for its own old quantity and billable amount, used below when
+                // the new quantities are split, and its billable amount is compared with each
                 // delivery's share.
                 CencmbConsumos cmbConsumos = CencmbConsumos.read(conn, rqConsumo.getNConsumos());
                 cantidadConsumoSinRegularizar = cmbConsumos.getCantidad();
