@@ -486,12 +486,11 @@ public class CenCmbCgeReportFuelCosts {
                for (int i = 0; i < vMoleculas.size() && !fin; i++) {
                        molecula = (Molecula) vMoleculas.get(i);
                
-                       // A row matches on either the unit or the grouping unit. Both are read from
-                       // columns where NULL becomes 0.
-                       if ( ( ( lNUnidadSumin != 0 && lNUnidadSumin == molecula.n_unidad_sumin )
-                               || ( lNUnidadSuminAgrup != 0 && lNUnidadSuminAgrup == molecula.n_unidad_sumin_agrup ) )
-                             //Control de seguridad para que un US no nulo coincida con otro US nulo de la lista de moleculas
-                               && ( lNUnidadSumin != 0 || lNUnidadSuminAgrup != 0 )
+                       // A row matches on either the unit or the grouping unit, and only on a nonzero
+                       // one. Both are read from columns where NULL becomes 0, so a null unit never
+                       // matches.
+                       if ( ( lNUnidadSumin != 0 && lNUnidadSumin == molecula.n_unidad_sumin )
+                               || ( lNUnidadSuminAgrup != 0 && lNUnidadSuminAgrup == molecula.n_unidad_sumin_agrup )
                        )
                        {
                                //Verifica la fecha
