@@ -278,14 +278,12 @@ public class CenCmbCalculateContableConsumeData {
             douDayQuantity = ldsDatasQS.getCantidad();
             if (hmDayQuantities.containsKey(strDayKey)) {
                 douDayQuantity += ((Double) hmDayQuantities.get(strDayKey)).doubleValue();
+            } else {
+                //Lista donde guardamos el histórico de los datos de consumos de todo el mes en curso
+                lstConsumesDates.add(strDayKey);
             }
             hmDayQuantities.put(strDayKey, new Double(douDayQuantity));
             calculateConsumptionsDialy(conn, centralId, ldsDatasQS.getCod_grupo(), cmbStorageElements.getNTipoCombustible(), cmbStorageElements.getNSubtipoCombustible(), cmbStorageElements.getNCombustible(), ldsDatasQS.getDate(), douDayQuantity, ldsDatasQS.getCodUnidad());
-
-            //Lista donde guardamos el histórico de los datos de consumos de todo el mes en curso
-            if (!lstConsumesDates.contains(strDayKey)) {
-                lstConsumesDates.add(strDayKey);
-            }
         }
 
         //Insertamos los datos de la tabla hash en las tablas
