@@ -1,6 +1,5 @@
 package com.cydenex.ocen.combustibles.domain.imarket;
 
-import com.cydenex.ocen.combustibles.persistence.imarket.CencmbConcepFormato;
 import com.cydenex.ocen.combustibles.persistence.imarket.CencmbFormatos;
 import com.cydenex.ocen.combustibles.servlets.imarket.DeleteLoadFormatRequestDOMImpl;
 import com.cydenex.ocen.combustibles.servlets.imarket.IDeleteLoadFormatRequest;
@@ -22,7 +21,6 @@ import isf.util.log.Log;
 import java.sql.Connection;
 import java.util.Locale;
 import java.util.ResourceBundle;
-import java.util.Vector;
 
 /** 
  * Borrado de formatos de carga
@@ -76,14 +74,10 @@ public class CenCmbDeleteLoadFormat implements Service {
         IDeleteLoadFormatRequest.LoadFormat lf_objeto = null;
         long long_IdLoadFormat=0;
         long long_IdOptimistLock=0;
-        long long_IdFormato=0;
-        CencmbConcepFormato ccf_registro = null;
         CencmbFormatos cf_registro = null;
     
         Pool dbPool = null;
         Connection conn = null;
-	    Vector Vec_concep_formato=new Vector();
-        String Str_Where=new String();
 	    
         ResultDOMImpl rs = new ResultDOMImpl();
         
@@ -117,45 +111,28 @@ public class CenCmbDeleteLoadFormat implements Service {
             long_IdLoadFormat = lf_objeto.getIdLoadFormat();
             long_IdOptimistLock = lf_objeto.getIdOptimistLock();
             
-            // Child rows in cencmb_concep_formato are looked up by the requested format id. A
-            // format with no concept rows is reported as not found only if the format row itself
-            // does not exist either.
-            Str_Where="N_FORMATO="+Long.toString(long_IdLoadFormat);
-            //leer tabla cencmb_concep_formato
-            Vec_concep_formato = CencmbConcepFormato.search (conn,Str_Where,new String());
-            if (Vec_concep_formato.size()==0 && CencmbFormatos.read(conn,long_IdLoadFormat)==null){
-                //Error: El registro no existe en la base de datos."
+            // The format is read in the same transaction, so the lock check and the delete see one
+            // consistent state. A missing format is reported as not found whether or not it has
+            // concept rows in cencmb_concep_formato.
+            cf_registro=CencmbFormatos.read(conn,long_IdLoadFormat);
+            if (cf_registro==null){
+                //Error: El dato no existe en la base de datos."
                 throw new BusinessRuleException(CenCmbError.getString(_errorBundle, "ErrorRegisterNotFoundInDatabase"), 1);
             } else {
-                // Recordar el Nº de formato
-                ccf_registro=Vec_concep_formato.size()>0 ? (CencmbConcepFormato)Vec_concep_formato.elementAt(0) : null;
-                // Every matched row has N_FORMATO equal to the requested id, so the requested id
-                // is used directly.
-                long_IdFormato=long_IdLoadFormat;
-                
-                // The parent format is read in the same transaction, so the lock check and the
-                // delete see one consistent state.
-                cf_registro=CencmbFormatos.read(conn,long_IdFormato);
-                if (cf_registro==null){
-                    //Error: El dato no existe en la base de datos."
-                    throw new BusinessRuleException(CenCmbError.getString(_errorBundle, "ErrorRegisterNotFoundInDatabase"), 1);
-                } else {
-                    //ver que el valor a borrar no esté ya modificado por otro proceso
-                    if (cf_registro.getOptimistLock() != long_IdOptimistLock) {
-                        throw new BusinessRuleException(CenCmbError.getString(_errorBundle, "ErrorRegisterModifiedByOtherProcess"), 1);
-                    }
-                    if ( (!boo_deleteConsolidates) ) {
-                        //Error: No se pueden borrar datos consolidados."
-                        throw new BusinessRuleException(CenCmbError.getString(_errorBundle, "ErrorCantDeleteConsolidateData"), 1);
-                    }
+                //ver que el valor a borrar no esté ya modificado por otro proceso
+                if (cf_registro.getOptimistLock() != long_IdOptimistLock) {
+                    throw new BusinessRuleException(CenCmbError.getString(_errorBundle, "ErrorRegisterModifiedByOtherProcess"), 1);
                 }
-                // This method deletes only the format row. The concept rows found above are not
-                // deleted here.
-                boolean boo_resultado2=cf_registro.delete(conn);
-                if (!boo_resultado2){
-                    //Error al borrar el registro."
-                    throw new BusinessRuleException(CenCmbError.getString(_errorBundle, "ErrorDeletingRegister"), 1);
+                if ( (!boo_deleteConsolidates) ) {
+                    //Error: No se pueden borrar datos consolidados."
+                    throw new BusinessRuleException(CenCmbError.getString(_errorBundle, "ErrorCantDeleteConsolidateData"), 1);
                 }
+            }
+            // This method deletes only the format row. Its concept rows are not deleted here.
+            boolean boo_resultado2=cf_registro.delete(conn);
+            if (!boo_resultado2){
+                //Error al borrar el registro."
+                throw new BusinessRuleException(CenCmbError.getString(_errorBundle, "ErrorDeletingRegister"), 1);
             }
 
             // The commit runs only after the checks passed and the delete returned true.
