@@ -207,7 +207,7 @@ public class CenCmbDataContractFuel extends CenCmbStandardService {
 			rs.setGeneralData(getGeneralData(rqHeader.getConn(), cmbContratos, cmbContratosComb, lenguage));
 						
 			// obtencion de los medios de entregas del contratocomb
-			rs.setListMediosEntregas(getMediosEntrega(rqHeader.getConn(), cmbContratosComb.getNContratosComb(), lenguage, idCompany));
+			rs.setListMediosEntregas(getMediosEntrega(rqHeader.getConn(), cmbContratosComb.getNContratosComb(), cmbContratosComb.getNCombustible(), lenguage, idCompany));
 				
 			// obtencion de las empresas del contrato
 			rs.setListCompanies(getCompanies(rqHeader.getConn(), cmbContratos));
@@ -393,13 +393,14 @@ public class CenCmbDataContractFuel extends CenCmbStandardService {
 	 * 
 	 * @param conn
 	 * @param nContratosComb
+	 * @param nCombustible fuel of that contratos_comb
 	 * @param language
 	 * @param company
 	 * @return
 	 * @throws SQLException
 	 * @throws InvalidResult
 	 */
-	private static IDataContractFuelResult.ListMediosEntregas getMediosEntrega(Connection conn, long nContratosComb, 
+	private static IDataContractFuelResult.ListMediosEntregas getMediosEntrega(Connection conn, long nContratosComb, long nCombustible, 
 														String language, long company) throws SQLException,InvalidResult 
 	{
 		// Builds one entry per delivery medium allowed for the subtype and company. Each entry is
@@ -414,11 +415,10 @@ public class CenCmbDataContractFuel extends CenCmbStandardService {
 		// obtener los medios de entregas para el tipo de combustible de la empresa
 		List listContEntMed = CencmbContEntregasMed.search(conn, "N_CONTRATOS_COMB = "+ nContratosComb, null);
 		CencmbSubtipoMedEnt cmbSubtipoMedEnt;
-		// Uses the subtype derived from the fuel of nContratosComb. The returned list drives the
-		// rows, so every medium allowed for the subtype and company appears, even when the
-		// contract has none stored.
-		List listComb = CencmbContratosComb.search(conn, "N_CONTRATOS_COMB = " + nContratosComb, null);
-		long subType = CenCmbContCombUtil.getSubtypeFuel(conn, ((CencmbContratosComb) listComb.get(0)).getNCombustible());
+		// Uses the subtype derived from nCombustible, the fuel of nContratosComb. The returned list
+		// drives the rows, so every medium allowed for the subtype and company appears, even when
+		// the contract has none stored.
+		long subType = CenCmbContCombUtil.getSubtypeFuel(conn, nCombustible);
 		List<CencmbSubtipoMedEnt> listMedioEnt = CenCmbContCombUtil.getMediosEnt(conn, subType, company);
 		for (int i = 0; i < listMedioEnt.size();i++){
 			
