@@ -205,7 +205,7 @@ public class CenCmbDataContractServ extends CenCmbStandardService {
 	 * @return the contract data.
 	 * @throws BusinessRuleException if the contract doesn't exist.
 	 */
-	private static synchronized DataContractServResultDOMImpl getDataContract(CenRqHeaderData rqHeader, long nContServicios, String dataType) throws InvalidResult, SQLException, BusinessRuleException {
+	private static DataContractServResultDOMImpl getDataContract(CenRqHeaderData rqHeader, long nContServicios, String dataType) throws InvalidResult, SQLException, BusinessRuleException {
 		  
 		Log log = Log.getInstance();
 		log.trace("START method getDataContract");
@@ -214,9 +214,9 @@ public class CenCmbDataContractServ extends CenCmbStandardService {
  		List listContConcepts;
 		String language = rqHeader.getLanguage().getLanguageCode();
 		
-		// the ID lists belong to this contract only
-		listContPagosID = "";
-		listContPreciosID = "";
+		// the ID lists belong to this call only
+		StringBuilder listContPagosID = new StringBuilder();
+		StringBuilder listContPreciosID = new StringBuilder();
 		
 		CencmbContServicios cmbContServicios = CencmbContServicios.read(rqHeader.getConn(), nContServicios);
 		
@@ -238,18 +238,18 @@ public class CenCmbDataContractServ extends CenCmbStandardService {
 		}
 		// payment conditions
 		if (dataType.equals(dataTypeALL) || dataType.equals(dataTypePAY)) {
-			rs.setListConceptsPay(getListConceptsPay(rqHeader.getConn(), listContConcepts, language));
+			rs.setListConceptsPay(getListConceptsPay(rqHeader.getConn(), listContConcepts, language, listContPagosID));
 			// getListConceptsPay must run first because it fills listContPagosID as a side effect.
-			// The field is read when this argument is evaluated, so swapping the two lines would
-			// pass an empty or stale list.
-			rs.setListFacDivisas(getListFacDivisas(rqHeader.getConn(), listContPagosID, language));
+			// The list is read when this argument is evaluated, so swapping the two lines would
+			// pass an empty list.
+			rs.setListFacDivisas(getListFacDivisas(rqHeader.getConn(), listContPagosID.toString(), language));
 		}
 		// prices
 		if (dataType.equals(dataTypeALL) || dataType.equals(dataTypePRI)) {
-			rs.setListPrices(getListPrices(rqHeader.getConn(), nContServicios, language));
+			rs.setListPrices(getListPrices(rqHeader.getConn(), nContServicios, language, listContPreciosID));
 			// getListPrices must run first because it fills listContPreciosID. With no price rows
 			// the string stays empty and getListPricesDet returns an empty list.
-			rs.setListPricesDet(getListPricesDet(rqHeader.getConn(), listContPreciosID, language));
+			rs.setListPricesDet(getListPricesDet(rqHeader.getConn(), listContPreciosID.toString(), language));
 			
 		}
 		
@@ -423,7 +423,7 @@ public class CenCmbDataContractServ extends CenCmbStandardService {
 	 * each entry. Concepts with no payment rows add nothing. As a side effect, it appends every
 	 * payment id to listContPagosID.
 	 */
-	private static IDataContractServResult.ListConceptsPay getListConceptsPay(Connection conn, List<CencmbContservConceptos> listContConcepts, String language) throws SQLException, InvalidResult{
+	private static IDataContractServResult.ListConceptsPay getListConceptsPay(Connection conn, List<CencmbContservConceptos> listContConcepts, String language, StringBuilder listContPagosID) throws SQLException, InvalidResult{
 
 		Log log;
 		log = Log.getInstance();
@@ -473,12 +473,12 @@ public class CenCmbDataContractServ extends CenCmbStandardService {
                 conceptPay.setPayConditionDesc(CenCmbContCombUtil.getDescCode(conn, "C4R", cmbContPagos.getCodCondicionPago(), language ));
 
                 //cadena para la lista de pagos ID cuando sea preciso obtener los datos
-                if (!"".equals(listContPagosID))
-                	listContPagosID = listContPagosID + ",";
+                if (listContPagosID.length() > 0)
+                	listContPagosID.append(",");
                 // A comma goes in only before the second and later IDs. For payments 7 and 9 the
                 // string grows from "" to "7" and then to "7,9", ready to drop into an IN (...)
                 // clause.
-                listContPagosID = listContPagosID +cmbContPagos.getNContservPagos();
+                listContPagosID.append(cmbContPagos.getNContservPagos());
                 
                 listConceptsPay.addConceptPay(conceptPay);
                 
@@ -572,7 +572,7 @@ public class CenCmbDataContractServ extends CenCmbStandardService {
 	 * Besides building the price list, this appends every price id to listContPreciosID for
 	 * getListPricesDet.
 	 */
-	private static IDataContractServResult.ListPrices getListPrices(Connection conn, long nContServicios, String language) throws SQLException, InvalidResult{
+	private static IDataContractServResult.ListPrices getListPrices(Connection conn, long nContServicios, String language, StringBuilder listContPreciosID) throws SQLException, InvalidResult{
 		
 		Log log;
 		log = Log.getInstance();
@@ -589,11 +589,11 @@ public class CenCmbDataContractServ extends CenCmbStandardService {
         for (int i=0; i < listContPrecios.size(); i++){
             cmbContPrecios = (CencmbContservPrecios) listContPrecios.get(i);
             //cadena para la lista de precios ID cuando sea preciso obtener los datos
-            if (!"".equals(listContPreciosID))
-            	listContPreciosID = listContPreciosID + ",";
+            if (listContPreciosID.length() > 0)
+            	listContPreciosID.append(",");
             // Builds the comma-separated list the same way as the payment IDs. For prices 12 and
             // 15 the result is "12,15".
-            listContPreciosID = listContPreciosID + cmbContPrecios.getNContservPrecios();
+            listContPreciosID.append(cmbContPrecios.getNContservPrecios());
         	price = new IDataContractServResult.ListPrices.Price();
         	price.setNContservConceptos(cmbContPrecios.getNContservConceptos());
         	price.setNContServAlmac(cmbContPrecios.getNContServAlmac());
@@ -695,8 +695,6 @@ public class CenCmbDataContractServ extends CenCmbStandardService {
 		
 
 	   	 /************************  Private fields  ***************************/
-    private static String listContPagosID = ""; 
-    private static String listContPreciosID = ""; 
     /**
      * The section codes accepted in dataType. They are compared with equals, so case matters.
      */
