@@ -619,7 +619,7 @@ public class CencmbFilterConsumptionsHelper
               /*
                * Obtiene la informacion del primer resultado de la consulta
                */
-              Vector vResultQ1 = CencmbFilterConsumptionsHelper2.getRsVector(tipoConsumo,vResults, stHeader);
+              Vector vResultQ1 = CencmbFilterConsumptionsHelper2.getRsVector(tipoConsumo,consumeSimple,vResults);
                  
               /*
                * Segundo resultado de la consulta, solo para consumo simple
@@ -651,7 +651,7 @@ public class CencmbFilterConsumptionsHelper
               /*
                * tratamiento de data consumo
                */   
-              res = CencmbFilterConsumptionsHelper2.dataOutput(vResultQ1,vResultQ2,tipoConsumo,unidad,tipoComb,codTerm,stHeader);                                 
+              res = CencmbFilterConsumptionsHelper2.dataOutput(vResultQ1,vResultQ2,tipoConsumo,unidad,tipoComb,codTerm,consumeSimple,stHeader);                                 
            }
            catch (Exception e)
            {

@@ -2,7 +2,6 @@ package com.cydenex.ocen.combustibles.domain.consume;
 
 import com.cydenex.ocen.combustibles.domain.common.CencmbParameter;
 import com.cydenex.ocen.combustibles.util.CenCmbError;
-import com.cydenex.ocen.combustibles.util.CenCmbShared;
 import com.cydenex.ocen.util.CenBusinessRuleException;
 import com.cydenex.ocen.util.CenRqHeaderData;
 
@@ -28,6 +27,7 @@ public class CencmbFilterConsumptionsHelper2 {
 	 * @param tipoConsumo String con el tipo de consumo (Mezcla o Simple).
 	 * @param tipoComb  Long con el c&oacute;digo de Tipo Combustible.
 	 * @param codTerm código de término que se asigna a los consumos que no son simples.
+	 * @param strConsumeSimple valor de la constante CMB_con_type_consume_simple para esta petici&oacute;n.
 	 * @param stHeader objeto con la informaci&oacute;n en una cabecera REQ.
 	 * @return Vector que contiene vectores con los datos de los Filtros 
 	 * de Entrada de Consumos a clientes
@@ -41,6 +41,7 @@ public class CencmbFilterConsumptionsHelper2 {
 	                                Long unidad,
 	                                Long tipoComb,
 	                                String codTerm,
+	                                String strConsumeSimple,
                                     CenRqHeaderData stHeader) 
 	                                throws InvalidResult, SQLException, BusinessRuleException
 	{	
@@ -92,8 +93,6 @@ public class CencmbFilterConsumptionsHelper2 {
 			errorCEA = searchError(strCriteriaElemAlmacQuality,stHeader.getCountry().getCountryCode(), stHeader, stHeader.getErrBundle());
 			errorCCM = searchError(strCriteriaMonthBougths,stHeader.getCountry().getCountryCode(), stHeader, stHeader.getErrBundle());
 			errorGMU = searchError(strCriteriaSamplesManagement,stHeader.getCountry().getCountryCode(), stHeader, stHeader.getErrBundle());
-			// Loaded here for this call only, so another request cannot change it meanwhile.
-			String strConsumeSimple = CenCmbShared.getGlobalCteString(stHeader.getConn(),"CMB_con_type_consume_simple",stHeader.getErrBundle());
 			res = new Vector();	
 			
 			//Se recorren los vectores con los datos de los Filtros de Entrada
@@ -580,15 +579,13 @@ public class CencmbFilterConsumptionsHelper2 {
 	/**
 	 * M&eacute;todo que accede las columnas del ResultSet y las guarda en un Vector
 	 * @param tipoConsumo String con el tipo de consumo.
+	 * @param strConsumeSimple valor de la constante CMB_con_type_consume_simple para esta petici&oacute;n.
 	 * @param vResult vectores con los datos.
 	 * @return Vector con los datos recorridos.
 	 * @throws SQLException si no se puede acceder a alguna columna.
-	 * @throws BusinessRuleException si no se puede recuperar la constante del consumo simple.
 	 */
-	public static Vector getRsVector(String tipoConsumo,Vector vResult, CenRqHeaderData stHeader) throws SQLException, BusinessRuleException{
+	public static Vector getRsVector(String tipoConsumo,String strConsumeSimple,Vector vResult) throws SQLException{
 		//Vector especial que se queda con las columnas necesarias
-		
-		String strConsumeSimple = CenCmbShared.getGlobalCteString(stHeader.getConn(),"CMB_con_type_consume_simple",stHeader.getErrBundle());
 		
 		
 		// Copies each row of the first result entry into a Vector that dataOutput reads by
