@@ -1005,7 +1005,7 @@ public class CenCmbLiftDeliveriesLotsDelivery implements Service {
         Timestamp ts_fecHorLote = new Timestamp((new java.util.Date()).getTime());
         String Str_Where = "(FEC_REGUL IS NULL AND N_UNIDAD_SUMIN = " + lon_nunidadsumin + ")";
         String Str_AUX = "";
-        boolean boo_salir = false, boo_encontro = false;
+        boolean boo_salir = false;
         long lon_new_nentregaslote = 0;
 
         Long Lon_nentregasLote = null;
@@ -1047,19 +1047,14 @@ public class CenCmbLiftDeliveriesLotsDelivery implements Service {
                 if (!CenCmbDate.getDate(ts_fecHorLote).equals(CenCmbDate.getDate(CenCmbLot.getFecHorLoteTs()))) {
                     ts_fecHorLote = CenCmbLot.getFecHorLoteTs();
 
-                    boo_encontro = false;
+                    lon_new_nentregaslote = 0;
                     for (int j = 0; j < LotsOfSU.size(); j++) {
                         CenCmbLotSU = (CencmbEntregasLotes) LotsOfSU.get(j);
                         // The loop does not stop at the first match, so the code of the last
-                        // matching lot in LotsOfSU order is used.
+                        // matching lot in LotsOfSU order is used; with no match it stays 0.
                         if (CenCmbDate.getDate(ts_fecHorLote).equals(CenCmbDate.getDate(CenCmbLotSU.getFecHorLoteTs()))) {
-                            boo_encontro = true;
                             lon_new_nentregaslote = CenCmbLotSU.getCodLote();
                         }
-                    }
-
-                    if (!boo_encontro) {
-                        lon_new_nentregaslote = 0;
                     }
                 }
 
