@@ -1557,9 +1557,8 @@ public class CenCmbCommonQualityDeliveryProcess {
 
 			Str_OrderBy = "COD_PARAMETRO";
 			cmbUnidadSumin = getUnidadSuminByKey(conn,cmbEntregas.getNUnidadSumin(),errorBundle);
+			// getNContCombByME already falls back to the contract of this supply unit.
 			nContratosComb = CenCmbSupplyUnitUtil.getNContCombByME(conn, cmbEntregas.getNUnidadSumin(),cmbEntregas.getNMarcosEntrega());
-			if(nContratosComb==0)
-				nContratosComb = cmbUnidadSumin.getNContratosComb();
 
 		}else{
 
