@@ -496,13 +496,13 @@ public class CenCmbSieUtil {
     // DecimalFormat(String) takes its symbols from the default locale, so the decimal separator
     // may differ between machines.
     DecimalFormat dcfFormatter = new DecimalFormat("0000000000000.000"); //Utilizada para DES
-    if (new BigDecimal(douImporte).setScale(3,BigDecimal.ROUND_HALF_UP).signum() >= 0) {
-      strImporte = "+";
-    } 
-    
     // Rounds half-up to 3 decimals. Example: 99725.568732 gives "+0000000099725.569". Negatives
     // get the '-' from DecimalFormat, as in "-0000000000005.500".
     BigDecimal bigDecimal = new BigDecimal(douImporte).setScale(3,BigDecimal.ROUND_HALF_UP);
+    if (bigDecimal.signum() >= 0) {
+      strImporte = "+";
+    } 
+    
     strImporte =  strImporte + dcfFormatter.format(bigDecimal.doubleValue()).toString();
     return strImporte;
   }
@@ -517,13 +517,13 @@ public class CenCmbSieUtil {
   public static String getFormatoImporteSIE(double douImporte) {
     String strImporte = "";
     DecimalFormat dcfFormatter = new DecimalFormat("0000000000000");  //Utilizada para SIE
-    if (new BigDecimal(douImporte).setScale(2,BigDecimal.ROUND_HALF_UP).signum() >= 0) {
+    BigDecimal bigDecimal = new BigDecimal(douImporte).setScale(2,BigDecimal.ROUND_HALF_UP);
+    if (bigDecimal.signum() >= 0) {
       strImporte = "+";
     } 
     int position=0;
     // BigDecimal.toString always uses '.', and with scale 2 it always has one. The ',' search and
     // the position == 0 branch never match.
-    BigDecimal bigDecimal = new BigDecimal(douImporte).setScale(2,BigDecimal.ROUND_HALF_UP);
     String strDouImporte = bigDecimal.toString();
     if (strDouImporte.indexOf(',')>0) {
       position = strDouImporte.indexOf(',');
