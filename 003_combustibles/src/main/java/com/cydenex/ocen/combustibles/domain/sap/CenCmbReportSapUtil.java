@@ -1038,14 +1038,15 @@ public class CenCmbReportSapUtil {
 						sNSumin = (String)iteDatasSumin.next();
 						
 						//Generamos la descripcion del fichero
+						// The keys are parsed as numbers; the empty key of a note without supply
+						// number gets a blank supplier.
+						String sSupplier = "".equals(sNSumin) ? "" : CenCmbSapUtil.getSupplierDescription(rqHeader.getConn(), Long.parseLong(sNSumin));
 						if (i == 0) {//Es la primera fila
 							// Later rows are indented to 113 = 60 + 6 + 47 so the supplier lines
-							// up under the first row's supplier column. The keys are parsed as
-							// numbers; the empty key of a note without supply number gets a
-							// blank supplier.
-							sTemp = CenCmbSieCcInterfaceHelper.rellenarDerecha(("".equals(sNSumin) ? "" : CenCmbSapUtil.getSupplierDescription(rqHeader.getConn(), Long.parseLong(sNSumin))), ' ', 47);
+							// up under the first row's supplier column.
+							sTemp = CenCmbSieCcInterfaceHelper.rellenarDerecha(sSupplier, ' ', 47);
 						} else {//Ya no es la primera fila
-							sTemp = CenCmbSieCcInterfaceHelper.rellenarIzquierda(CenCmbSieCcInterfaceHelper.rellenarDerecha(("".equals(sNSumin) ? "" : CenCmbSapUtil.getSupplierDescription(rqHeader.getConn(), Long.parseLong(sNSumin))), ' ', 47), ' ', 113);
+							sTemp = CenCmbSieCcInterfaceHelper.rellenarIzquierda(CenCmbSieCcInterfaceHelper.rellenarDerecha(sSupplier, ' ', 47), ' ', 113);
 						}
 
 						//Agregamos al buffer el concepto de origen
@@ -1286,10 +1287,11 @@ public class CenCmbReportSapUtil {
 							
 							//Generamos la descripcion del fichero
 							String sTemp;
+							String sSupplier = "".equals(sNSumin) ? "" : CenCmbSapUtil.getSupplierDescription(rqHeader.getConn(), Long.parseLong(sNSumin));
 							if (j == 0) {//Es la primera fila
-								sTemp = CenCmbSieCcInterfaceHelper.rellenarDerecha(("".equals(sNSumin) ? "" : CenCmbSapUtil.getSupplierDescription(rqHeader.getConn(), Long.parseLong(sNSumin))), ' ', 32);
+								sTemp = CenCmbSieCcInterfaceHelper.rellenarDerecha(sSupplier, ' ', 32);
 							} else {//Ya no es la primera fila
-								sTemp = CenCmbSieCcInterfaceHelper.rellenarIzquierda(CenCmbSieCcInterfaceHelper.rellenarDerecha(("".equals(sNSumin) ? "" : CenCmbSapUtil.getSupplierDescription(rqHeader.getConn(), Long.parseLong(sNSumin))), ' ', 32), ' ', 98);
+								sTemp = CenCmbSieCcInterfaceHelper.rellenarIzquierda(CenCmbSieCcInterfaceHelper.rellenarDerecha(sSupplier, ' ', 32), ' ', 98);
 							}
 
 							//Agregamos al buffer el concepto de origen
