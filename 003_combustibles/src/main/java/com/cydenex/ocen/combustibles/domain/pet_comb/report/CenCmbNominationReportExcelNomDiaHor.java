@@ -16,8 +16,6 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Hashtable;
@@ -90,9 +88,9 @@ public class CenCmbNominationReportExcelNomDiaHor {
 log.trace("BEGIN getWoorkbook");
         try{
             strFileName = this.getClass().getName() + ".xls";
-            strPath = URLDecoder.decode(ConfigurationManager.
+            strPath = CenCmbNominationReportInterface.toLocalPath(ConfigurationManager.
                                     getInstance().
-                                    getReportsURL().getPath().replace("+", "%2B"), StandardCharsets.UTF_8);
+                                    getReportsURL());
             fileTemplate = new File(strPath, strFileName);
             workbook = new HSSFWorkbook(new FileInputStream(fileTemplate));
         }

@@ -16,8 +16,6 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Hashtable;
 import java.util.ResourceBundle;
@@ -88,7 +86,7 @@ public class CenCmbNominationReportExcelProSemHor {
 			// The template is looked up by the fully qualified class name plus ".xls" under the
 			// reports path, so moving or renaming this class means renaming the template file too.
 			strFileName = getClass().getName() +	".xls";
-			strPath = URLDecoder.decode(ConfigurationManager.getInstance().getReportsURL().getPath().replace("+", "%2B"), StandardCharsets.UTF_8);
+			strPath = CenCmbNominationReportInterface.toLocalPath(ConfigurationManager.getInstance().getReportsURL());
 			fileTemplate = new File(strPath, strFileName);
 			workbook = new HSSFWorkbook(new FileInputStream(fileTemplate));
 		}

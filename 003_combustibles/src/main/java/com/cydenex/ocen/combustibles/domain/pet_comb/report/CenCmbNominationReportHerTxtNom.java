@@ -17,8 +17,6 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.Hashtable;
@@ -279,7 +277,7 @@ public class CenCmbNominationReportHerTxtNom {
 		
 			// Obtener el directorio dond se almacenan los
 			// ficheros de plantilla.		
-			strPath = URLDecoder.decode(ConfigurationManager.getInstance().getReportsURL().getPath().replace("+", "%2B"), StandardCharsets.UTF_8); 
+			strPath = CenCmbNominationReportInterface.toLocalPath(ConfigurationManager.getInstance().getReportsURL()); 
 		   	
 			// Crea el objeto del fichero para leer la plantilla.		
 			fileTemplate = new File(strPath, strFileName);

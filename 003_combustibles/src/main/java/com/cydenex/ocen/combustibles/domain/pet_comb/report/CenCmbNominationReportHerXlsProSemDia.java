@@ -16,8 +16,6 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -94,7 +92,7 @@ public class CenCmbNominationReportHerXlsProSemDia
 	    {
 	    	/* Especificamos el nombre de la clase + el de la extensión: */
 		    strFileName = this.getClass().getName() + ".xls";
-		    strPath = URLDecoder.decode(ConfigurationManager.getInstance().getReportsURL().getPath().replace("+", "%2B"), StandardCharsets.UTF_8);
+		    strPath = CenCmbNominationReportInterface.toLocalPath(ConfigurationManager.getInstance().getReportsURL());
 		    fileTemplate = new File(strPath, strFileName);
 		    // MalformedURLException and FileNotFoundException are both IOException subclasses, so
 		    // their catch blocks must stay ahead of the IOException one. Every failure ends as a

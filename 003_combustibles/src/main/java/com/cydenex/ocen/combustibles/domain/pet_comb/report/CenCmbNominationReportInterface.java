@@ -4,6 +4,9 @@ import com.cydenex.ocen.util.CenBusinessRuleException;
 import com.cydenex.ocen.util.CenRqHeaderData;
 
 import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Hashtable;
 import java.util.ResourceBundle;
 
@@ -37,4 +40,14 @@ public abstract class CenCmbNominationReportInterface
 	 * every implementation.
 	 */
 	protected abstract Hashtable writeReport(OutputStream out) throws Exception;
+
+	/**
+	 * Local directory of a file URL, for the report templates. URL.getPath does not decode
+	 * escapes, so they are decoded here (a reports directory with spaces no longer reaches File
+	 * as "%20"), while a literal "+" in the path is kept as it is.
+	 */
+	static String toLocalPath(URL url)
+	{
+		return URLDecoder.decode(url.getPath().replace("+", "%2B"), StandardCharsets.UTF_8);
+	}
 }

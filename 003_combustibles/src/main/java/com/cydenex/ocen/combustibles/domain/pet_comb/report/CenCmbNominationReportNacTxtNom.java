@@ -15,8 +15,6 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Hashtable;
 import java.util.Locale;
@@ -279,7 +277,7 @@ private File getTemplate() throws CenBusinessRuleException {
         strFileName = getClass().getName() + ".txt";
         // Only the path part of the reports URL is used as a local directory. The file's existence
         // is not checked here.
-        strPath = URLDecoder.decode(ConfigurationManager.getInstance().getReportsURL().getPath().replace("+", "%2B"), StandardCharsets.UTF_8);
+        strPath = CenCmbNominationReportInterface.toLocalPath(ConfigurationManager.getInstance().getReportsURL());
 
         // Se devuelve el fichero con el nombre solicitado
         fileTemplate = new File(strPath, strFileName);

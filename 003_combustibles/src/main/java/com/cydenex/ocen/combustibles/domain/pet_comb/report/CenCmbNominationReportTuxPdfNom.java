@@ -21,8 +21,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.Date;
 import java.sql.SQLException;
@@ -75,7 +73,7 @@ public class CenCmbNominationReportTuxPdfNom {
       ConfigurationManager conf = ConfigurationManager.getInstance();
       // URL.getPath does not decode escapes, so the path is decoded (keeping literal "+")
       // before it reaches File.
-      strPath = URLDecoder.decode(conf.getReportsURL().getPath().replace("+", "%2B"), StandardCharsets.UTF_8);
+      strPath = CenCmbNominationReportInterface.toLocalPath(conf.getReportsURL());
       
       fileTemplate = new File(strPath,strFileName);
       // The stream is returned open; this class never closes it.

@@ -22,8 +22,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.Date;
 import java.sql.SQLException;
@@ -85,7 +83,7 @@ public class CenCmbNominationReportTuxPdfProYeaMon {
         	// The template name is the runtime class name plus ".xsl". Renaming or moving the
         	// class, or subclassing it, changes which file is looked up in the reports directory.
         	strFileName = getClass().getName()+_KEY_TEMPLATE_FILE_EXTENSION;
-        	strPath = URLDecoder.decode(ConfigurationManager.getInstance().getReportsURL().getPath().replace("+", "%2B"), StandardCharsets.UTF_8);
+        	strPath = CenCmbNominationReportInterface.toLocalPath(ConfigurationManager.getInstance().getReportsURL());
         	fileTemplate = new File(strPath,strFileName);
         	inputStream = new FileInputStream(fileTemplate);
         }
