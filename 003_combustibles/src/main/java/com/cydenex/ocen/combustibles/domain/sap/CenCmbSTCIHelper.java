@@ -106,8 +106,7 @@ public class CenCmbSTCIHelper {
 		// Loaded only once per class. VALENTTR is read again on later calls for the given company.
 		if (_load_consts) {
 			_HS_CONST.put("VALENTTR", CenCmbParamFuncComb.getParamStringByCompany(conn, lIdCompany, "VALENTTR", bundle));
-		}
-		if (!_load_consts) {
+		} else {
 			for (int i = 0; i < _NAME_CONST.length; i++) {
 				// VALENTTR comes from the company's functional parameters; every other name comes
 				// from global constants.
