@@ -195,12 +195,12 @@ public CENCMB_BDI_PAY_PREV_DETAIL ()
 			// Close the statements and release the connection.
 			closeStatements ();
 
-			// Prepare objects to execute.
-			prepare (nBrowseMode);
-
 			// Set the value to member data about arguments.
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Prepare objects to execute.
+			prepare (nBrowseMode);
 
 			// Excute sql commands.
 			return (executeQuerys ());
@@ -330,6 +330,13 @@ public CENCMB_BDI_PAY_PREV_DETAIL ()
 			// If a error was be found during the opening connection, then throw
 			// the exception throwed in the method openConnections.
 			throw (new SQLException (strError));
+		} // end if
+
+		// Close any statement left from an earlier execute.
+		if (psCurrency != null)
+		{
+			psCurrency.close ();
+			psCurrency = null;
 		} // end if
 
 		// Create the psCurrency object.
