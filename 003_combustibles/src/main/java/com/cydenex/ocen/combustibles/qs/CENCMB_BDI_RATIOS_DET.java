@@ -84,7 +84,7 @@ public class CENCMB_BDI_RATIOS_DET implements IExecutorMethod
 
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
-			prepare(nBrowseMode); return executeQuerys();
+			closeStatements(); prepare(nBrowseMode); return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {
 			throw ex;
@@ -105,8 +105,8 @@ public class CENCMB_BDI_RATIOS_DET implements IExecutorMethod
 		try {
 			// Closing first releases the statements and pooled connection of an earlier run before
 			// prepare opens them again.
-			closeStatements(); prepare(nBrowseMode); strMethodName =
-			strMethod; vArguments = vArgumentsParam; return
+			closeStatements(); strMethodName =
+			strMethod; vArguments = vArgumentsParam; prepare(nBrowseMode); return
 			executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {
