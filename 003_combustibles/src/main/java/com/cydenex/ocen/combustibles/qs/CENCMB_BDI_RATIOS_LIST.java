@@ -67,7 +67,7 @@ public class CENCMB_BDI_RATIOS_LIST implements IExecutorMethod
 
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
-			prepare(nBrowseMode); return executeQuerys();
+			closeStatements(); prepare(nBrowseMode); return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {
 			throw ex;
@@ -88,8 +88,8 @@ public class CENCMB_BDI_RATIOS_LIST implements IExecutorMethod
 		try {
 			// Closing first frees the previous statement and pooled connection. A close failure
 			// surfaces as code -1.
-			closeStatements(); prepare(nBrowseMode); strMethodName =
-			strMethod; vArguments = vArgumentsParam; return
+			closeStatements(); strMethodName =
+			strMethod; vArguments = vArgumentsParam; prepare(nBrowseMode); return
 			executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {
