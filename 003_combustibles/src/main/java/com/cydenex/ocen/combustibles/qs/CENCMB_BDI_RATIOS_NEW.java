@@ -71,7 +71,7 @@ public class CENCMB_BDI_RATIOS_NEW implements IExecutorMethod
 
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
-			prepare(nBrowseMode); return executeQuerys();
+			closeStatements(); prepare(nBrowseMode); return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {
 			throw ex;
@@ -92,8 +92,8 @@ public class CENCMB_BDI_RATIOS_NEW implements IExecutorMethod
 		try {
 			// closeStatements releases the last run's statements and pooled connection, and
 			// prepare then takes a fresh one.
-			closeStatements(); prepare(nBrowseMode); strMethodName =
-			strMethod; vArguments = vArgumentsParam; return
+			strMethodName = strMethod; vArguments = vArgumentsParam;
+			closeStatements(); prepare(nBrowseMode); return
 			executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {
