@@ -119,9 +119,9 @@ public class CENCMB_BILLS_WEEKLY_ACTIVITY_REPORT implements IExecutorMethod{
 			// Frees the previous statement and pooled connection so that prepare can open them
 			// again.
 			closeStatements();  //Closes method statements
+			strMethodName=strMethod;
+			vArguments=vArgumentsParam;
 			prepare(nBrowseMode);
-			strMethodName=strMethod;					
-			vArguments=vArgumentsParam;                          	
 			return(executeQuerys());
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;
