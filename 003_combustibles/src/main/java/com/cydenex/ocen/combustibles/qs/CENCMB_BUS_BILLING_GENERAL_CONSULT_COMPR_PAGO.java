@@ -90,6 +90,7 @@ public class CENCMB_BUS_BILLING_GENERAL_CONSULT_COMPR_PAGO implements IExecutorM
     {
         try
         {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
