@@ -653,7 +653,7 @@ public class CENCMB_BUS_BILLING_GENERAL_CONSULT_PREBILLS implements IExecutorMet
             try {
                 // A NotEnoughArgumentsException from building the statement text is rethrown as
                 // SQLException, which execute reports as code -1.
-                this.ps = this.conndbcencom.prepareStatement(ptSQL.getCompleteForm());
+                this.ps = this.conndbcencom.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
                 // In JDBC, 0 means no row limit, which matches the 0 reported by
                 // getMaxNumberOfRecords.
                 this.ps.setMaxRows(0);
