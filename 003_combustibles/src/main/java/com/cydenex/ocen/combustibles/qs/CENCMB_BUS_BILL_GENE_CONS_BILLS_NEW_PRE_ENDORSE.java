@@ -72,6 +72,7 @@ public class CENCMB_BUS_BILL_GENE_CONS_BILLS_NEW_PRE_ENDORSE implements IExecuto
 
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex) {
@@ -89,9 +90,9 @@ public class CENCMB_BUS_BILL_GENE_CONS_BILLS_NEW_PRE_ENDORSE implements IExecuto
 		try {
 			// Releases the previous statement and pooled connection before a new one is prepared.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex) {
 			throw ex;
@@ -495,7 +496,7 @@ public class CENCMB_BUS_BILL_GENE_CONS_BILLS_NEW_PRE_ENDORSE implements IExecuto
 				// No parameters are set on ps later, so getCompleteForm must give the full text
 				// with every value in place. A missing value arrives as
 				// NotEnoughArgumentsException and leaves execute as code -1.
-				ps = conndbcencom.prepareStatement(ptSql.getCompleteForm());
+				ps = conndbcencom.prepareStatement(ptSql.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				// Zero means no row limit, which matches the 0 from getMaxNumberOfRecords.
 				ps.setMaxRows(0);
 			} catch(NotEnoughArgumentsException neaex) {
