@@ -164,8 +164,9 @@ public class CENCMB_BUS_COMB_CONTRACT_REQUEST implements IExecutorMethod {
      */
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
-            // Uses the method name and arguments stored by init or by an earlier call. Unlike the
-            // three-argument form, it does not close the statements of a previous run first.
+            // Uses the method name and arguments stored by init or by an earlier call. Like the
+            // three-argument form, it closes the statements of a previous run first.
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
