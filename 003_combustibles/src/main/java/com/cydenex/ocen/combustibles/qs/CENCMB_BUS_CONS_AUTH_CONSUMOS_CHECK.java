@@ -83,6 +83,7 @@ public class CENCMB_BUS_CONS_AUTH_CONSUMOS_CHECK implements IExecutorMethod
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -103,9 +104,9 @@ public class CENCMB_BUS_CONS_AUTH_CONSUMOS_CHECK implements IExecutorMethod
 		{
 			// Closing first also returns a pooled connection. prepare then acquires one again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex){throw ex;}
