@@ -153,6 +153,10 @@ public class CENCMB_BUS_CONTABLE_BUYS_CCO_COMPR_PAY implements IExecutorMethod {
 	public boolean execute(int nBrowseMode)throws GcqsQuerySystemException {
 		try {
 			/*
+			 * Closes the statements
+			 */
+			closeStatements();
+			/*
 			 * Prepares statements
 			 */
     	prepare(nBrowseMode);
