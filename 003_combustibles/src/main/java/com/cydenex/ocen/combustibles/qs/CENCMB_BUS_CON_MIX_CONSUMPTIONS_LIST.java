@@ -397,7 +397,7 @@ public class CENCMB_BUS_CON_MIX_CONSUMPTIONS_LIST  implements IExecutorMethod
 											"  \tAND " +
 											"  \tCENCMB_CONSUMOS.COD_TIPO_CONSUMO='SIM' " +
 											"  \tAND " +
-											"  \tCENCMB_CONSUMOS.FEC_HOR_CONSUMO BETWEEN TO_DATE(? ,'YYYY-MM-DD') AND TO_DATE(? ,'YYYY-MM-DD') " +
+											"  \tCENCMB_CONSUMOS.FEC_HOR_CONSUMO >= TO_DATE(? ,'YYYY-MM-DD') AND CENCMB_CONSUMOS.FEC_HOR_CONSUMO < TO_DATE(? ,'YYYY-MM-DD') + 1 " +
 											"  \tAND " +
 											"  \tCENCMB_EXISTENCIAS.COD_ELEM_ALMAC=CENCMB_CONSUMOS.COD_ELEM_ALMAC_SIMPLE " +
 											"  \tAND " +
@@ -427,7 +427,7 @@ public class CENCMB_BUS_CON_MIX_CONSUMPTIONS_LIST  implements IExecutorMethod
 											"  \tAND " +
 											"  \tCENCMB_CONSUMOS.COD_TIPO_CONSUMO='MEZ' " +
 											"  \tAND " +
-											"  \tCENCMB_CONSUMOS.FEC_HOR_CONSUMO BETWEEN TO_DATE(? ,'YYYY-MM-DD') AND TO_DATE(? ,'YYYY-MM-DD') " +
+											"  \tCENCMB_CONSUMOS.FEC_HOR_CONSUMO >= TO_DATE(? ,'YYYY-MM-DD') AND CENCMB_CONSUMOS.FEC_HOR_CONSUMO < TO_DATE(? ,'YYYY-MM-DD') + 1 " +
 											"  \tAND " +
 											"  \tCENCMB_CONSUMOS_COMB_MEZCLA.N_CONSUMOS=CENCMB_CONSUMOS.N_CONSUMOS " +
 											"  \tAND " +
@@ -484,7 +484,7 @@ public class CENCMB_BUS_CON_MIX_CONSUMPTIONS_LIST  implements IExecutorMethod
 			for (int i=0; i<astrElemAlmac.length; i++)
 				setNumber (psPci, nParam++, astrElemAlmac[i]);
 
-			// 	FEC_HOR_CONSUMO BETWEEN TO_DATE(?,'YYYY-MM-DD') AND TO_DATE(?,'YYYY-MM-DD')
+			// 	FEC_HOR_CONSUMO >= TO_DATE(?,'YYYY-MM-DD') AND FEC_HOR_CONSUMO < TO_DATE(?,'YYYY-MM-DD') + 1
 			psPci.setString (nParam++, strFecIni);
 			psPci.setString (nParam++, strFecFin);
 
@@ -502,7 +502,7 @@ public class CENCMB_BUS_CON_MIX_CONSUMPTIONS_LIST  implements IExecutorMethod
 			// 	COD_GRUPO = ?
 			setNumber (psPci, nParam++, strGrupo);
 
-			// 	FEC_HOR_CONSUMO BETWEEN TO_DATE(?,'YYYY-MM-DD') AND TO_DATE(?,'YYYY-MM-DD')
+			// 	FEC_HOR_CONSUMO >= TO_DATE(?,'YYYY-MM-DD') AND FEC_HOR_CONSUMO < TO_DATE(?,'YYYY-MM-DD') + 1
 			psPci.setString (nParam++, strFecIni);
 			psPci.setString (nParam++, strFecFin);
 
