@@ -136,6 +136,7 @@ public class CENCMB_BUS_DEL_DELIVERY_DETAIL implements IExecutorMethod {
 	 */
 	public boolean execute(int nBrowseMode) throws  GcqsQuerySystemException {
 		try {
+			closeStatements(); 
 			prepare(nBrowseMode); 
 			return executeQuerys(); 
 		} 
@@ -158,9 +159,9 @@ public class CENCMB_BUS_DEL_DELIVERY_DETAIL implements IExecutorMethod {
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws  GcqsQuerySystemException {
 		try {
 			closeStatements(); 
-			prepare(nBrowseMode); 
 			strMethodName = strMethod;  
 			vArguments = vArgumentsParam; 
+			prepare(nBrowseMode); 
 			return executeQuerys(); 
 		} 
 		catch (GcqsQuerySystemException ex) {
