@@ -97,6 +97,8 @@ public class CENCMB_BUS_DEL_LIST_SUPPLY_UNITS implements IExecutorMethod {
 	 */
 	public boolean execute(int nBrowseMode) throws isf.util.GcqsQuerySystemException {
 		try {
+			//Cierre de la query previa y desreferenciado
+			closeStatements();
 			//Construccion del objecto Statement de la query
 			prepare(nBrowseMode);
 			//Ejecucion de la query
@@ -132,11 +134,11 @@ public class CENCMB_BUS_DEL_LIST_SUPPLY_UNITS implements IExecutorMethod {
 		try {
 			//Cierre de la query previa y desreferenciado
 			closeStatements();
-			//Construccion del objecto Statement de la query
-			prepare(nBrowseMode);
 			//Referenciacion de los atributos
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			//Construccion del objecto Statement de la query
+			prepare(nBrowseMode);
 			//Ejecucion de la query
 			return executeQuerys();
 		}
@@ -268,8 +270,8 @@ public class CENCMB_BUS_DEL_LIST_SUPPLY_UNITS implements IExecutorMethod {
 				"	 FROM CENCMB_MARCOS_ENTREGA MARCO   " +
 				"	 WHERE MARCO.N_UNIDAD_SUMIN = CENCMB_UNIDAD_SUMIN.N_UNIDAD_SUMIN AND   " +
 				"	 (MARCO.COD_ALMACEN_ENTREGAS IN (? ) OR   " +
-				"	 MARCO.COD_ALMACEN_EXPED IN (? )) OR   " +
-				"	 MARCO.COD_TIPO_MARCO = (SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'CMB_su_type_us_sale'))";
+				"	 MARCO.COD_ALMACEN_EXPED IN (? ) OR   " +
+				"	 MARCO.COD_TIPO_MARCO = (SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'CMB_su_type_us_sale')))";
 		// When the token LAN_i18N does not appear, the query text stays the same.
 		strQueryString = replaceLanguage(strQueryString, "LAN_i18N", strLanguageUser);
 		Vector vQueryArgument = (Vector) vArguments.get(0);
@@ -299,7 +301,7 @@ public class CENCMB_BUS_DEL_LIST_SUPPLY_UNITS implements IExecutorMethod {
                             // both COD_ALMACEN_ENTREGAS and COD_ALMACEN_EXPED.
                             ptSQL.setArgumentArray(3, (String[]) vQueryArgument.get(2), 1);
 			try {
-					ps = conndbcencom.prepareStatement(ptSQL.getCompleteForm());
+					ps = conndbcencom.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, java.sql.ResultSet.CONCUR_READ_ONLY);
 					// In JDBC, zero means no row limit, which matches the 0 returned by
 					// getMaxNumberOfRecords.
 					ps.setMaxRows(0);
