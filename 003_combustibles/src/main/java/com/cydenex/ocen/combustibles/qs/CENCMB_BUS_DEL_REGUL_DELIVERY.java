@@ -216,9 +216,13 @@ public class CENCMB_BUS_DEL_REGUL_DELIVERY implements IExecutorMethod {
   public boolean execute(int nBrowseMode)
   throws GcqsQuerySystemException {
 
-    // Unlike the overload taking a method name, this one does not call closeStatements first;
-    // prepare replaces both statement fields.
+    // Like the overload taking a method name, this one calls closeStatements first, so earlier
+    // statements and their ResultSets are closed before prepare replaces both statement fields.
     try{
+
+      // in case method has been called twice or more,
+      // returned ResultSets and statements must be closed
+      closeStatements();
 
       // prepares statements depending on the mode
       prepare(nBrowseMode);
@@ -280,13 +284,13 @@ public class CENCMB_BUS_DEL_REGUL_DELIVERY implements IExecutorMethod {
       // returned ResultSets and statements must be closed
       closeStatements();
 
-      // prepares statements depending on the mode
-      prepare(nBrowseMode);
-
       // sets the method name and
       // methods arguments values
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      // prepares statements depending on the mode
+      prepare(nBrowseMode);
 
       // executes querys
       return executeQuerys();
