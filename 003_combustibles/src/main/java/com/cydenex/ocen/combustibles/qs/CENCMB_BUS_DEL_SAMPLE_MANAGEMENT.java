@@ -72,6 +72,7 @@ public class CENCMB_BUS_DEL_SAMPLE_MANAGEMENT implements IExecutorMethod {
 
    public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
       try {
+         this.closeStatements();
          this.prepare(nBrowseMode);
          return this.executeQuerys();
       } catch (GcqsQuerySystemException ex) {
@@ -90,9 +91,9 @@ public class CENCMB_BUS_DEL_SAMPLE_MANAGEMENT implements IExecutorMethod {
          // Closes the statements and frees a pooled connection so that prepare starts fresh.
          // prepare then reopens the connection.
          this.closeStatements();
-         this.prepare(nBrowseMode);
          this.strMethodName = strMethod;
          this.vArguments = vArgumentsParam;
+         this.prepare(nBrowseMode);
          return this.executeQuerys();
       } catch (GcqsQuerySystemException ex) {
          throw ex;
