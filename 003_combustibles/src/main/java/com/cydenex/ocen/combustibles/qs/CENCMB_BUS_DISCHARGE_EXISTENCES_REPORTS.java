@@ -99,6 +99,7 @@ public class CENCMB_BUS_DISCHARGE_EXISTENCES_REPORTS implements IExecutorMethod 
      */
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         } catch ( GcqsQuerySystemException ex ) {
@@ -134,9 +135,9 @@ public class CENCMB_BUS_DISCHARGE_EXISTENCES_REPORTS implements IExecutorMethod 
             // closeStatements also returns a pooled connection, so prepare must follow to open a
             // new one before the statements are recreated.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch ( GcqsQuerySystemException ex ) {
             throw ex;
