@@ -164,6 +164,7 @@ public class CENCMB_BUS_EXIS_CONTRACT_FRAME_ORIGIN_NOTREAL implements IExecutorM
   {
     try
     {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     }
@@ -203,9 +204,9 @@ public class CENCMB_BUS_EXIS_CONTRACT_FRAME_ORIGIN_NOTREAL implements IExecutorM
     {
       // Closes the old statements and returns a pooled connection before prepare opens one again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)
