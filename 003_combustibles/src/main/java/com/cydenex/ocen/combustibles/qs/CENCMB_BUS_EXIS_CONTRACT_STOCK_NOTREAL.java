@@ -361,7 +361,7 @@ public class CENCMB_BUS_EXIS_CONTRACT_STOCK_NOTREAL implements IExecutorMethod
     arrayExpected = false;
     template0.setArgument(7,(String)contractArguments.get(7),0);
     try  {
-      contractStatement = conndbcencom.prepareStatement(template0.getCompleteForm());
+      contractStatement = conndbcencom.prepareStatement(template0.getCompleteForm(), browseMode, ResultSet.CONCUR_READ_ONLY);
       contractStatement.setMaxRows(0);
     }
     catch(NotEnoughArgumentsException neaex)  {
@@ -429,7 +429,7 @@ public class CENCMB_BUS_EXIS_CONTRACT_STOCK_NOTREAL implements IExecutorMethod
      }
     template1.setArgumentArray(3,(String[])levelArguments.get(3),1);
     try  {
-      levelStatement = conndbcencom.prepareStatement(template1.getCompleteForm());
+      levelStatement = conndbcencom.prepareStatement(template1.getCompleteForm(), browseMode, ResultSet.CONCUR_READ_ONLY);
       levelStatement.setMaxRows(0);
     }
     catch(NotEnoughArgumentsException neaex)  {
