@@ -132,10 +132,9 @@ public class CENCMB_BUS_EXIS_CONTRACT_UDSUMIN_NOTREAL implements IExecutorMethod
 		try
 		{			
 			closeStatements();
+			strMethodName = strMethod;
+			vArguments = vArgumentsParam;
 			prepare(nBrowseMode);
-					
-			strMethodName = strMethod;				
-			vArguments = vArgumentsParam; 
 		
 			return executeQuerys();
 		}
