@@ -140,13 +140,14 @@ public class CENCMB_BUS_EXIS_DETAIL_EXISTENCES implements IExecutorMethod {
     }
 
     /**
-     * Unlike the overload that takes a method name, this keeps the current arguments and does not
-     * close the previous statements before preparing them again.
+     * Unlike the overload that takes a method name, this keeps the current arguments. The previous
+     * statements are closed before preparing them again.
      */
     public boolean execute(int nBrowseMode) throws isf.util.GcqsQuerySystemException
     {
 		try
 		{
+		    closeStatements();
 		    prepare(nBrowseMode);
 		    return (executeQuerys());
 		}
