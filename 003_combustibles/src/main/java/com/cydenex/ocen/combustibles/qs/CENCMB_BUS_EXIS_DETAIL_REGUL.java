@@ -99,6 +99,7 @@ public class CENCMB_BUS_EXIS_DETAIL_REGUL implements IExecutorMethod
 
  public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
   try {
+   closeStatements();
    prepare(nBrowseMode);
    return executeQuerys();
   } catch (GcqsQuerySystemException ex) {
