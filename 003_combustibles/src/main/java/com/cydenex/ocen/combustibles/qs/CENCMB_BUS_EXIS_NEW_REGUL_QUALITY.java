@@ -324,7 +324,8 @@ public class CENCMB_BUS_EXIS_NEW_REGUL_QUALITY
                 ",    SUM ( CENCMB_EXISTENCIAS.REGUL_ENTREGAS ) SUM_REGUL_ENTREGAS "+
                 "  FROM CENCMB_EXISTENCIAS "+
                 "  WHERE CENCMB_EXISTENCIAS.FEC_REGISTRO BETWEEN TO_DATE ( ? , 'YYYY-MM-DD' ) AND TO_DATE ( ? , 'YYYY-MM-DD' ) "+
-                "   AND CENCMB_EXISTENCIAS.COD_ELEM_ALMAC IN ( " + sbElemAlmac.toString() + " )" );
+                "   AND CENCMB_EXISTENCIAS.COD_ELEM_ALMAC IN ( " + sbElemAlmac.toString() + " )"
+                , nBrowseMode, ResultSet.CONCUR_READ_ONLY);
             psExisRegul.setMaxRows( 0 );
 
             psExisRegul.setString(1, strFecDesde);
