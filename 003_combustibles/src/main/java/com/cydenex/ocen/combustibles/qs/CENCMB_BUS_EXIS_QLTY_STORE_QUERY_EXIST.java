@@ -66,6 +66,7 @@ public class CENCMB_BUS_EXIS_QLTY_STORE_QUERY_EXIST implements IExecutorMethod {
 	}
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -84,9 +85,9 @@ public class CENCMB_BUS_EXIS_QLTY_STORE_QUERY_EXIST implements IExecutorMethod {
 			// Closing first returns the previous pooled connection; prepare then borrows a fresh
 			// one.
 			closeStatements();		
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();		
 		}
 		catch (GcqsQuerySystemException ex) { 
