@@ -82,9 +82,9 @@ public class CENCMB_BUS_EXIS_QLTY_STORE_REGUL_QUERY_EXIST implements IExecutorMe
 		try{
 			// Releasing first hands the old pooled connection back before prepare borrows another.
 			closeStatements();		
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();		
 		}
 		catch (GcqsQuerySystemException ex) { 
@@ -188,7 +188,7 @@ public class CENCMB_BUS_EXIS_QLTY_STORE_REGUL_QUERY_EXIST implements IExecutorMe
 				try{
 				// NotEnoughArgumentsException from an unfilled placeholder becomes an
 				// SQLException, reported by execute as code -1.
-				preparedStatement=conndbcencom.prepareStatement(ptSQL.getCompleteForm());
+				preparedStatement=conndbcencom.prepareStatement(ptSQL.getCompleteForm(),browseMode,ResultSet.CONCUR_READ_ONLY);
 				preparedStatement.setMaxRows(0);
 				return;
 				} catch (NotEnoughArgumentsException neaex) { throw new SQLException(neaex.toString()); }
