@@ -99,9 +99,9 @@ public class CENCMB_BUS_EXIS_QUERY_EXIST implements IExecutorMethod {
       int nBrowseMode) throws GcqsQuerySystemException {
       try {
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
          return(executeQuerys());
       }
       catch(GcqsQuerySystemException ex) { throw ex; }
@@ -194,7 +194,7 @@ public class CENCMB_BUS_EXIS_QUERY_EXIST implements IExecutorMethod {
          bArrayExpectedSum = false;
          ptSQLSum.setArgument(4, (String)vSumArguments.get(4), 0);
          try {
-            psRealSum = conndbcencom.prepareStatement(ptSQLSum.getCompleteForm());
+            psRealSum = conndbcencom.prepareStatement(ptSQLSum.getCompleteForm(), nBrowseMode, java.sql.ResultSet.CONCUR_READ_ONLY);
             psRealSum.setMaxRows(0);
          }
          catch(NotEnoughArgumentsException neaex) { throw new java.sql.SQLException(neaex.toString()); }
@@ -237,7 +237,7 @@ public class CENCMB_BUS_EXIS_QUERY_EXIST implements IExecutorMethod {
          bArrayExpectedTotal = false;
          ptSQLTotal.setArgument(4, (String)vTotalArguments.get(4), 0);
          try {
-            psRealTotal = conndbcencom.prepareStatement(ptSQLTotal.getCompleteForm());
+            psRealTotal = conndbcencom.prepareStatement(ptSQLTotal.getCompleteForm(), nBrowseMode, java.sql.ResultSet.CONCUR_READ_ONLY);
             psRealTotal.setMaxRows(0);
          }
          catch(NotEnoughArgumentsException neaex) { throw new java.sql.SQLException(neaex.toString()); }
@@ -281,7 +281,7 @@ public class CENCMB_BUS_EXIS_QUERY_EXIST implements IExecutorMethod {
          bArrayExpectedRegul = false;
          ptSQLRegul.setArgument(3, (String)vRegulArguments.get(3), 0);
          try {
-            psRegulList = conndbcencom.prepareStatement(ptSQLRegul.getCompleteForm());
+            psRegulList = conndbcencom.prepareStatement(ptSQLRegul.getCompleteForm(), nBrowseMode, java.sql.ResultSet.CONCUR_READ_ONLY);
             psRegulList.setMaxRows(0);
          }
          catch(NotEnoughArgumentsException neaex) { throw new java.sql.SQLException(neaex.toString()); }
@@ -334,7 +334,7 @@ public class CENCMB_BUS_EXIS_QUERY_EXIST implements IExecutorMethod {
             throw new GcqsQuerySystemException(19L,"Empty arrays not allowed");
          ptSQLDatosNivel.setArgumentArray(3, (String[])vDatosNivelArguments.get(3), 1);
          try {
-            psDatosNivelAgr = conndbcencom.prepareStatement(ptSQLDatosNivel.getCompleteForm());
+            psDatosNivelAgr = conndbcencom.prepareStatement(ptSQLDatosNivel.getCompleteForm(), nBrowseMode, java.sql.ResultSet.CONCUR_READ_ONLY);
             psDatosNivelAgr.setMaxRows(0);
          }
          catch(NotEnoughArgumentsException neaex) { throw new java.sql.SQLException(neaex.toString()); }
