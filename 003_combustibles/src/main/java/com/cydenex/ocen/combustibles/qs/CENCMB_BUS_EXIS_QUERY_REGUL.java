@@ -100,6 +100,7 @@ public boolean execute(int nBrowseMode)
 {
 	try
    {
+   this.closeStatements();
    this.prepare(nBrowseMode);
       return executeQuerys();
    }
@@ -310,7 +311,7 @@ private void prepare(int nBrowseMode)
 
         try
         {
-          pstmtQuery0 = conndbcencom.prepareStatement( ptSQL0.getCompleteForm() );
+          pstmtQuery0 = conndbcencom.prepareStatement( ptSQL0.getCompleteForm(), nBrowseMode, java.sql.ResultSet.CONCUR_READ_ONLY );
 
           pstmtQuery0.setMaxRows( 0 );
        }
@@ -383,7 +384,7 @@ private void prepare(int nBrowseMode)
 
        try
        {
-         pstmtQuery1 = conndbcencom.prepareStatement( ptSQL1.getCompleteForm() );
+         pstmtQuery1 = conndbcencom.prepareStatement( ptSQL1.getCompleteForm(), nBrowseMode, java.sql.ResultSet.CONCUR_READ_ONLY );
 
          pstmtQuery1.setMaxRows( 0 );
       }
