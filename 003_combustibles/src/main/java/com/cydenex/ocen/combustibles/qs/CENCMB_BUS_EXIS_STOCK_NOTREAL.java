@@ -302,7 +302,7 @@ public class CENCMB_BUS_EXIS_STOCK_NOTREAL implements IExecutorMethod
         try
         {
             ps0 = conndbcencom.prepareStatement
-							(ptSQL0.getCompleteForm());
+							(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 
             ps0.setMaxRows(0);
         }
@@ -394,7 +394,7 @@ public class CENCMB_BUS_EXIS_STOCK_NOTREAL implements IExecutorMethod
         try
         {
             ps1 = conndbcencom.prepareStatement
-                          (ptSQL1.getCompleteForm());
+                          (ptSQL1.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 
             ps1.setMaxRows(0);
         }
