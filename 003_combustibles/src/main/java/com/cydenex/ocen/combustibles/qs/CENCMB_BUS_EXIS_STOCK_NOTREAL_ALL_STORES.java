@@ -102,10 +102,10 @@ public class CENCMB_BUS_EXIS_STOCK_NOTREAL_ALL_STORES implements IExecutorMethod
             {
                 closeStatements();
 
-                prepare(nBrowseMode);
-
                 strMethodName = strMethod;
                 vArguments = vArgumentsParam;
+
+                prepare(nBrowseMode);
 
                 return executeQuerys();
             }
@@ -239,7 +239,7 @@ public class CENCMB_BUS_EXIS_STOCK_NOTREAL_ALL_STORES implements IExecutorMethod
 
                     try
                     {
-                            psStores = conndbcencom.prepareStatement(templateStores.getCompleteForm());
+                            psStores = conndbcencom.prepareStatement(templateStores.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 
                             psStores.setMaxRows(0);// This property forces to get all the records
                     }
@@ -308,7 +308,7 @@ public class CENCMB_BUS_EXIS_STOCK_NOTREAL_ALL_STORES implements IExecutorMethod
 
                     try
                     {
-                            psNivelAgr = conndbcencom.prepareStatement(templateNivelAgr.getCompleteForm());
+                            psNivelAgr = conndbcencom.prepareStatement(templateNivelAgr.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 
                             psNivelAgr.setMaxRows(0);// This property forces to get all the records
                     }
