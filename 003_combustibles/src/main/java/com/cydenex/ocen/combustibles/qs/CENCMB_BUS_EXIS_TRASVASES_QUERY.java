@@ -134,9 +134,9 @@ public class CENCMB_BUS_EXIS_TRASVASES_QUERY implements IExecutorMethod
 				try 
 				{
 						closeStatements();
-						prepare(nBrowseMode);
 						strMethodName = strMethod;
 						vArguments = vArgumentsParam;
+						prepare(nBrowseMode);
 						return executeQuerys();
 				} 
 				catch (GcqsQuerySystemException ex) 
@@ -259,7 +259,7 @@ public class CENCMB_BUS_EXIS_TRASVASES_QUERY implements IExecutorMethod
 
 				try 
 				{
-					this.psTrasvases = conndbcencom.prepareStatement(ptSQLTrasvases.getCompleteForm());
+					this.psTrasvases = conndbcencom.prepareStatement(ptSQLTrasvases.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 					psTrasvases.setMaxRows(0);  //Sin limite					
 				} 
 				catch (NotEnoughArgumentsException neaex) 
@@ -337,7 +337,7 @@ public class CENCMB_BUS_EXIS_TRASVASES_QUERY implements IExecutorMethod
 
 				try
 				{
-					this.psDatosNivelAgr = conndbcencom.prepareStatement(ptSQLDatosNivelAgr.getCompleteForm());
+					this.psDatosNivelAgr = conndbcencom.prepareStatement(ptSQLDatosNivelAgr.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 					psDatosNivelAgr.setMaxRows(0);  //Sin limite
 				}
 				catch (NotEnoughArgumentsException neaex)
