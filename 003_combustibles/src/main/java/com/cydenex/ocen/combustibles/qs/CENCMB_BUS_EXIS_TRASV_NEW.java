@@ -213,7 +213,7 @@ sQueryExistencias =replaceLanguage(sQueryExistencias ,"LAN_i18N",strLanguageUser
 	if (((String[])(String[])vArgumentsQuery0.get(1)).length==0) throw new GcqsQuerySystemException(19,"Empty arrays not allowed");
     ptSqlExistencias.setArgumentArray(1,(String[])(String[])vArgumentsQuery0.get(1),1);
     try {
-      psExistencias = conndbcencom.prepareStatement(ptSqlExistencias.getCompleteForm());  
+      psExistencias = conndbcencom.prepareStatement(ptSqlExistencias.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);  
       psExistencias.setMaxRows(0);
       }
     catch (NotEnoughArgumentsException neaex){throw new SQLException(neaex.toString());}
@@ -244,7 +244,7 @@ sQueryDatosNivelAgr =replaceLanguage(sQueryDatosNivelAgr ,"LAN_i18N",strLanguage
 	if (((String[])(String[])vArgumentsQuery1.get(3)).length==0) throw new GcqsQuerySystemException(19,"Empty arrays not allowed");
     ptSqlDatosNivelAgr.setArgumentArray(3,(String[])(String[])vArgumentsQuery1.get(3),1);
     try {
-      psDatosNivelAgr = conndbcencom.prepareStatement(ptSqlDatosNivelAgr.getCompleteForm());  
+      psDatosNivelAgr = conndbcencom.prepareStatement(ptSqlDatosNivelAgr.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);  
       psDatosNivelAgr.setMaxRows(0);
       }
     catch (NotEnoughArgumentsException neaex){throw new SQLException(neaex.toString());}
