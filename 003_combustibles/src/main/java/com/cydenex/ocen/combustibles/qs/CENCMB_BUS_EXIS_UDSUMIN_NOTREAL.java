@@ -315,7 +315,8 @@ public class CENCMB_BUS_EXIS_UDSUMIN_NOTREAL implements IExecutorMethod {
             arrayExpectedUdsumin = false;
             templateUdsumin.setArgument(6, (String) argsUdsumin.get(6), 0);
             try {
-                psExisUdsumin = conndbcencom.prepareStatement(templateUdsumin.getCompleteForm());
+                psExisUdsumin = conndbcencom.prepareStatement(templateUdsumin.getCompleteForm(),
+                                                              nBrowseMode, ResultSet.CONCUR_READ_ONLY);
                 psExisUdsumin.setMaxRows(0);
             } catch (NotEnoughArgumentsException neaex) {
                 throw new SQLException(neaex.toString());
@@ -381,7 +382,8 @@ public class CENCMB_BUS_EXIS_UDSUMIN_NOTREAL implements IExecutorMethod {
 
             templateNivelAgr.setArgumentArray(3, (String[]) argsNivelAgr.get(3), 1);
             try {
-                psDatosNivelAgr = conndbcencom.prepareStatement(templateNivelAgr.getCompleteForm());
+                psDatosNivelAgr = conndbcencom.prepareStatement(templateNivelAgr.getCompleteForm(),
+                                                                nBrowseMode, ResultSet.CONCUR_READ_ONLY);
                 psDatosNivelAgr.setMaxRows(0);
             } catch (NotEnoughArgumentsException neaex) {
                 throw new SQLException(neaex.toString());
