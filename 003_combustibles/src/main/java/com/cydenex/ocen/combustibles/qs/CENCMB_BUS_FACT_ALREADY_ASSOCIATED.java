@@ -211,7 +211,7 @@ public class CENCMB_BUS_FACT_ALREADY_ASSOCIATED implements IExecutorMethod
                     + "   AND   CPA.N_GRUPO_DESVIOS IS NOT NULL) COMPROMISOS   WHERE CENCMB_FACTURAS.N_GRUPO_DESVIOS = COMPROMISOS.N_GRUPO_DESVIOS "
                     + "   AND CENCMB_FACTURAS.N_UNIDAD_SUMIN IN ( " + strIn1 + " )";
             
-            ps0 = conndbcencom.prepareStatement(strSQL0);
+            ps0 = conndbcencom.prepareStatement(strSQL0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
             // 0 means no row limit under JDBC.
             ps0.setMaxRows(0);
             int nIndex = 1;
