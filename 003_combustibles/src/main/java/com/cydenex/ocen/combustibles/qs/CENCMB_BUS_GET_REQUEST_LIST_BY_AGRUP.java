@@ -275,7 +275,7 @@ public class CENCMB_BUS_GET_REQUEST_LIST_BY_AGRUP implements IExecutorMethod
 			patternTemplateSQL.setArgument( 18, (String)vQueryArgument.get(10) , 0 );
 			{
 				try
-				{	psMain = conndbcencom.prepareStatement( patternTemplateSQL.getCompleteForm() );
+				{	psMain = conndbcencom.prepareStatement( patternTemplateSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY );
 					// Zero means no row limit.
 					psMain.setMaxRows(0);
 				}
