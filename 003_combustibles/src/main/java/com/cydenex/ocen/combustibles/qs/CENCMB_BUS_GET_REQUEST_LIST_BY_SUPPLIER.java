@@ -328,7 +328,7 @@ public class CENCMB_BUS_GET_REQUEST_LIST_BY_SUPPLIER implements IExecutorMethod
 			{
 				// A placeholder left unbound surfaces as an SQLException, which execute reports as
 				// code -1.
-				queryStatement  = conndbcencom.prepareStatement  ( queryTemplate.getCompleteForm() );
+				queryStatement  = conndbcencom.prepareStatement  ( queryTemplate.getCompleteForm() , nBrowseMode , ResultSet.CONCUR_READ_ONLY );
 
 				// In JDBC, zero means no row limit.
 				queryStatement.setMaxRows ( 0 );
@@ -439,7 +439,7 @@ public class CENCMB_BUS_GET_REQUEST_LIST_BY_SUPPLIER implements IExecutorMethod
 
 			try
 			{
-				quantityStatement  = conndbcencom.prepareStatement  ( quantityTemplate.getCompleteForm() );
+				quantityStatement  = conndbcencom.prepareStatement  ( quantityTemplate.getCompleteForm() , nBrowseMode , ResultSet.CONCUR_READ_ONLY );
 
 				quantityStatement.setMaxRows ( 0 );
 			}
