@@ -123,6 +123,7 @@ public class CENCMB_BUS_GET_UDSUM_LIST implements IExecutorMethod
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			// Runs with the arguments stored by init or by an earlier execute call.
 			return executeQuerys();
