@@ -119,6 +119,7 @@ public class CENCMB_BUS_LAB_CHARGE_ANALYSIS_TO_CORRECT_CONSUME implements IExecu
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			// Uses the arguments stored by init or by an earlier execute call.
 			return executeQuerys();
@@ -322,7 +323,7 @@ public class CENCMB_BUS_LAB_CHARGE_ANALYSIS_TO_CORRECT_CONSUME implements IExecu
 			vResultSetQuery=new Vector(2);
 			vResultSetQuery.add(0,"CENCMB_GET_LAB_CONSUMES_WITH_ARGUMENTS");
 			// The open ResultSet is closed together with psQuery by closeStatements, so read it
-			// before the next execute with arguments.
+			// before the next execute.
 			vResultSetQuery.add(1,psQuery.executeQuery());
 			vResultSetAux.add(0,vResultSetQuery);
 
