@@ -119,6 +119,8 @@ public class CENCMB_BUS_LAB_CHARGE_ANALYSIS_TO_CORRECT_DELIVERY implements IExec
 	{
 		try
 		{
+			// Frees the previous statement and pooled connection before preparing again.
+			closeStatements();
 			prepare(nBrowseMode);
 			// Uses the arguments stored by init or by an earlier execute call.
 			return executeQuerys();
