@@ -152,10 +152,10 @@ public class CENCMB_BUS_MAX_RATE_DATE implements IExecutorMethod {
         {
             // Close ALL statements and prepare again the statements with a new SQL sentence
             closeStatements();
-            // Prepare the statements to be executed and argument checking
-            prepare( nBrowseMode );
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            // Prepare the statements to be executed and argument checking
+            prepare( nBrowseMode );
             // Finally executes the queries
             return( executeQuerys() );
         }
@@ -268,7 +268,7 @@ public class CENCMB_BUS_MAX_RATE_DATE implements IExecutorMethod {
             try
             {
                 // Create the complete SQL statement and build the prepared statement
-                psQuery  = conndbcencom.prepareStatement( ptSQL.getCompleteForm());
+                psQuery  = conndbcencom.prepareStatement( ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY );
                 psQuery.setMaxRows(0);
             }
             catch( NotEnoughArgumentsException neaex )
