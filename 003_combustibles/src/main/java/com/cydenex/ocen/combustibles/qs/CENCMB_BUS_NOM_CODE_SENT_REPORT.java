@@ -74,6 +74,7 @@ public class CENCMB_BUS_NOM_CODE_SENT_REPORT implements IExecutorMethod
     {
         try 
         {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
@@ -98,9 +99,9 @@ public class CENCMB_BUS_NOM_CODE_SENT_REPORT implements IExecutorMethod
         {
             // Releases the previous statement and any pooled connection before preparing again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName=strMethod;
             vArguments=vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex) 
