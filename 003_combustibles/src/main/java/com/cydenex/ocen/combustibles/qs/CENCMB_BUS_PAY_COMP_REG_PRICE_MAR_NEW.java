@@ -93,6 +93,7 @@ public class CENCMB_BUS_PAY_COMP_REG_PRICE_MAR_NEW implements IExecutorMethod
 	{
 		try
 		{
+			closeStatements();
 			prepare(type);
 			return executeQuerys();
 		}
@@ -119,9 +120,9 @@ public class CENCMB_BUS_PAY_COMP_REG_PRICE_MAR_NEW implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare(type);
 			this.strMethodName = strMethodName;
 			this.vArguments = vArguments;
+			prepare(type);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)
