@@ -219,8 +219,9 @@ public class CENCMB_BUS_PAY_PREV_DETAIL  implements IExecutorMethod
 
 		try
 		{
-			// Uses the method name and argument blocks stored by init. prepare rebuilds all eight
-			// statements before they run.
+			// Uses the method name and argument blocks stored by init. The previous statements are
+			// closed, then prepare rebuilds all eight statements before they run.
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch (GcqsQuerySystemException ex)
@@ -266,10 +267,10 @@ public class CENCMB_BUS_PAY_PREV_DETAIL  implements IExecutorMethod
 			// closeStatements also returns a pooled connection to the pool, so prepare takes one
 			// again. With a caller-set connection, only the statements are closed.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
-			// executeQuerys binds these new argument blocks.
+			// prepare checks and executeQuerys binds these new argument blocks.
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch (GcqsQuerySystemException ex)
 		{
