@@ -86,9 +86,9 @@ public class CENCMB_BUS_PROCESS implements IExecutorMethod {
    public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
       try {
          this.closeStatements();
-         this.prepare(nBrowseMode);
          this.strMethodName = strMethod;
          this.vArguments = vArgumentsParam;
+         this.prepare(nBrowseMode);
          return this.executeQuerys();
       } catch (GcqsQuerySystemException ex) {
          throw ex;
@@ -118,8 +118,10 @@ public class CENCMB_BUS_PROCESS implements IExecutorMethod {
       }
 
       this.ps = null;
-      if (bError || !this.closeConnections()) {
-         throw new SQLException(this.strError);
+      String strStatementError = this.strError;
+      boolean bClosed = this.closeConnections();
+      if (bError || !bClosed) {
+         throw new SQLException(strStatementError + this.strError);
       }
    }
 
