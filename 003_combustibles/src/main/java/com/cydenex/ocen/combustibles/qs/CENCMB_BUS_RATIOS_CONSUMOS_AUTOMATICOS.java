@@ -86,9 +86,9 @@ public class CENCMB_BUS_RATIOS_CONSUMOS_AUTOMATICOS implements IExecutorMethod {
    public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
       try {
          this.closeStatements();
-         this.prepare(nBrowseMode);
          this.strMethodName = strMethod;
          this.vArguments = vArgumentsParam;
+         this.prepare(nBrowseMode);
          return this.executeQuerys();
       } catch (GcqsQuerySystemException ex) {
          throw ex;
@@ -163,8 +163,8 @@ public class CENCMB_BUS_RATIOS_CONSUMOS_AUTOMATICOS implements IExecutorMethod {
                }
 
                // The range starts at TRUNC(date, 'MONTH'), the first day of the date's month, and
-               // ends at LAST_DAY of that month.
-               this.ps = this.conndbcencom.prepareStatement("SELECT   COUNT ( * ) AS CONSUMOS_AUTOMATICOS   FROM   CENCMB_CONSUMOS_AUT   WHERE COD_GRUPO IN ( " + sbPlaceholders.toString() + " ) AND   FEC_HOR_CONSUMO_TS BETWEEN TRUNC ( TO_DATE ( ? , 'YYYY-MM-DD' ) , 'MONTH' ) AND   LAST_DAY ( TO_DATE ( ? , 'YYYY-MM-DD' ) )");
+               // ends just before the first day of the following month.
+               this.ps = this.conndbcencom.prepareStatement("SELECT   COUNT ( * ) AS CONSUMOS_AUTOMATICOS   FROM   CENCMB_CONSUMOS_AUT   WHERE COD_GRUPO IN ( " + sbPlaceholders.toString() + " ) AND   FEC_HOR_CONSUMO_TS >= TRUNC ( TO_DATE ( ? , 'YYYY-MM-DD' ) , 'MONTH' ) AND   FEC_HOR_CONSUMO_TS < ADD_MONTHS ( TRUNC ( TO_DATE ( ? , 'YYYY-MM-DD' ) , 'MONTH' ) , 1 )");
                this.ps.setMaxRows(0);
 
                int nIndex = 1;
