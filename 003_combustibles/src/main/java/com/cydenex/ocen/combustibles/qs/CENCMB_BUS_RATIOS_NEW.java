@@ -107,9 +107,9 @@ public class CENCMB_BUS_RATIOS_NEW implements IExecutorMethod {
         try {
             // Closing first also frees a pooled connection, so prepare opens a fresh one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException excp) {
             throw excp;
@@ -219,7 +219,7 @@ public class CENCMB_BUS_RATIOS_NEW implements IExecutorMethod {
                 patternTemplateSQL.setArgumentArray(0, ((String[])vQueryArgument.get(0)), 1);
 
                 try {
-                    preparedStatement = conndbcencom.prepareStatement(patternTemplateSQL.getCompleteForm());
+                    preparedStatement = conndbcencom.prepareStatement(patternTemplateSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
                     preparedStatement.setMaxRows(0);
                 } catch (NotEnoughArgumentsException neaex) {
                     throw (new SQLException(neaex.toString()));
