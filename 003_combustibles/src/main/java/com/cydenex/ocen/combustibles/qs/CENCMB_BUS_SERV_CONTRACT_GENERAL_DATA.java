@@ -164,8 +164,8 @@ public class CENCMB_BUS_SERV_CONTRACT_GENERAL_DATA implements IExecutorMethod
 	{
 		try
 		{
-			// Statements are prepared again on every call, but ones left open are not closed
-			// first. Use the overload that takes a method name to close them.
+			// Statements are prepared again on every call, so ones left open are closed first.
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex)
