@@ -136,6 +136,7 @@ public class CENCMB_BUS_SERV_CONTRACT_PAYMENT implements IExecutorMethod {
 	public boolean execute(int nBrowseMode) throws isf.util.GcqsQuerySystemException  {
 
 		try {
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		} // try
@@ -179,9 +180,9 @@ public class CENCMB_BUS_SERV_CONTRACT_PAYMENT implements IExecutorMethod {
 			// Closing the statements also returns a pooled connection, which prepare then takes
 			// again from the pool.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} // try
 		catch (isf.util.GcqsQuerySystemException ex) {
