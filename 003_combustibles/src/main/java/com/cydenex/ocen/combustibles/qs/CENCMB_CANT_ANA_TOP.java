@@ -112,6 +112,7 @@ public class CENCMB_CANT_ANA_TOP implements IExecutorMethod {
     */
    public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
       try {
+         closeStatements();
          prepare(nBrowseMode);
          return executeQuerys();
       }
@@ -134,9 +135,9 @@ public class CENCMB_CANT_ANA_TOP implements IExecutorMethod {
          // Closing first releases the previous statements and their result sets. A pooled
          // connection is also returned, and prepare fetches a new one.
          closeStatements();
-         prepare(nBrowseMode);
          this.strMethodName = strMethod;
          this.vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
       }
       catch (GcqsQuerySystemException ex) {
