@@ -127,6 +127,7 @@ public class CENCMB_COMBUSTIBLES_FACTURABLES_BY_CENTRALS_TSC implements IExecuto
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return(executeQuerys());
 		}
@@ -248,7 +249,7 @@ public class CENCMB_COMBUSTIBLES_FACTURABLES_BY_CENTRALS_TSC implements IExecuto
 			// Counts follow the order of the '?' marks, and single values count 1. With aArg0 of
 			// length 2, the first clause becomes "IN (?, ? )".
 			String sCompleteQuery = expandPlaceholders(sQuery, new int[]{aArg0.length, aArg1.length, 1, aArg3.length, 1, aArg5.length});
-			preparedStatement = conndbcencom.prepareStatement(sCompleteQuery);
+			preparedStatement = conndbcencom.prepareStatement(sCompleteQuery, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 			preparedStatement.setMaxRows(0);
 			// JDBC indexes start at 1 and must follow the expanded markers. With array lengths 2,
 			// 1, 3, 1: aArg0 takes 1-2, aArg1 takes 3, sArg2 takes 4, aArg3 takes 5-7, sArg4 takes
