@@ -102,6 +102,7 @@ public class CENCMB_COMB_CONTRACT_GENERAL_DATA_FLEX implements IExecutorMethod
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -134,10 +135,10 @@ public class CENCMB_COMB_CONTRACT_GENERAL_DATA_FLEX implements IExecutorMethod
 			// Closing first also returns a pooled connection. prepare then obtains a fresh one.
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}
