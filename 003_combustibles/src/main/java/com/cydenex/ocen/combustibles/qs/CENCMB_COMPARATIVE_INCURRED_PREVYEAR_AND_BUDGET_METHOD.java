@@ -148,12 +148,12 @@ public class CENCMB_COMPARATIVE_INCURRED_PREVYEAR_AND_BUDGET_METHOD implements I
       // Close statements
       closeStatements();
 
-      // Prepare statements
-      prepare(nBrowseMode);
-
       // Save method and arguments
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      // Prepare statements
+      prepare(nBrowseMode);
 
       // Execute sqls
       return executeQuerys();
@@ -261,9 +261,9 @@ public class CENCMB_COMPARATIVE_INCURRED_PREVYEAR_AND_BUDGET_METHOD implements I
     // then puts both side by side per month and fuel. For a date in year N, TRUNC gives January 1
     // of N, a budget dated in N-1 truncates to January 1 of N-1, and MONTHS_BETWEEN of the two is
     // -12. Both branches output the bound date as FECHA_PRESUP, so their rows share groups. The
-    // first branch keeps only the budget with the greatest FECHA_PRESUP among all budgets of that
-    // type, with no limit by year or ID_CFG_PRESUP. It therefore yields rows only while that
-    // newest budget is dated in the previous year. The second branch is SELECT DISTINCT, so
+    // first branch keeps only the budget with the greatest FECHA_PRESUP among the budgets of that
+    // type dated in the previous year, with no limit by ID_CFG_PRESUP. The second branch is
+    // SELECT DISTINCT, so
     // identical budget detail rows count once in the sums. There are 52 placeholders in all.
     this.buysStatement = conndbcencom.prepareStatement(
 "SELECT " +
@@ -349,8 +349,8 @@ public class CENCMB_COMPARATIVE_INCURRED_PREVYEAR_AND_BUDGET_METHOD implements I
 "   CENBDT_V_UNIDADES_IDI UNID, " +
 "   CENBDT_V_UNIDADES_IDI UNID2 " +
 "  WHERE PPT.COD_TIPO_PRESUP = ?  " +
-"   AND PPT.FECHA_PRESUP = (SELECT MAX(FECHA_PRESUP) FROM CENCMB_PPT_PRESUPUESTOS PPT2 WHERE PPT2.COD_TIPO_PRESUP = ? )  " +
-"   AND MONTHS_BETWEEN(TRUNC(PPT.FECHA_PRESUP, 'YYYY'), TRUNC(? , 'YYYY')) = -12  " +
+"   AND PPT.FECHA_PRESUP = (SELECT MAX(FECHA_PRESUP) FROM CENCMB_PPT_PRESUPUESTOS PPT2 WHERE PPT2.COD_TIPO_PRESUP = ?  " +
+"   AND MONTHS_BETWEEN(TRUNC(PPT2.FECHA_PRESUP, 'YYYY'), TRUNC(? , 'YYYY')) = -12)  " +
 "   AND PPT.COD_ESTADO = ?  " +
 "   AND BUYS.ID_PRESUPUESTO = PPT.ID_PRESUPUESTO  " +
 "   AND BUYS_DAT.ID_CALC_COMPRAS = BUYS.ID_CALC_COMPRAS  " +
