@@ -202,10 +202,10 @@ public class CENCMB_CONSUMES_BY_ELEMALMAC_METHOD implements IExecutorMethod
                     "   AND FECHA_RECALCULO BETWEEN TO_DATE(? ,'YYYY-MM-DD') AND TO_DATE(? ,'YYYY-MM-DD')" +
                     "   AND COD_VERSION = 1 AND (0 IN (? ) OR N_SUMIN IN (? ))" +
                     "   AND COD_ESTADO IN (? )" +
-                    "   AND (0 = ? OR N_UNIDAD_SUMIN IN ? )" +
+                    "   AND (0 = ? OR N_UNIDAD_SUMIN IN (? ))" +
                     "   AND (0 = ? OR N_UNIDAD_SUMIN IN (SELECT US.N_UNIDAD_SUMIN FROM CENCMB_UNIDAD_SUMIN US WHERE US.N_UNIDAD_SUMIN_AGRUP = ? ))" +
                     "   GROUP BY FECHA_RECALCULO" +
-                    "   UNION" +
+                    "   UNION ALL" +
                     "   SELECT SUM(A.CANTIDAD_ENT_PAGO - B.CANTIDAD_ENT_PAGO) CANTIDAD, A.FECHA_RECALCULO" +
                     "   FROM CENCMB_ENTREGAS A, CENCMB_ENTREGAS B" +
                     "   WHERE A.COD_ELEM_ALMAC IN (? )" +
@@ -215,6 +215,7 @@ public class CENCMB_CONSUMES_BY_ELEMALMAC_METHOD implements IExecutorMethod
                     "   AND A.N_ENTREGAS = B.N_ENTREGAS AND A.COD_VERSION - 1 = B.COD_VERSION" +
                     "   AND (0 = ? OR A.N_UNIDAD_SUMIN = ? )" +
                     "   AND (0 = ? OR A.N_UNIDAD_SUMIN IN (SELECT US.N_UNIDAD_SUMIN FROM CENCMB_UNIDAD_SUMIN US WHERE US.N_UNIDAD_SUMIN_AGRUP = ? ))" +
+                    "   AND (0 IN (? ) OR A.N_SUMIN IN (? ))" +
                     "   GROUP BY A.FECHA_RECALCULO" +
                     "   ) DATOS" +
                     "   GROUP BY FECHA_RECALCULO");
@@ -251,8 +252,8 @@ public class CENCMB_CONSUMES_BY_ELEMALMAC_METHOD implements IExecutorMethod
 			bArrayExpected=true;
 			if (((String[])queryArguments.get(1)).length==0) throw new GcqsQuerySystemException(19L,"Empty arrays not allowed");
 
-			// Placeholders 10 to 17 fill the second UNION branch. It has no supply filter, so the
-			// supply array is not bound again.
+			// Placeholders 10 to 19 fill the second UNION branch. Its supply filter takes the
+			// supply array again at 18 and 19.
 			patternTemplate.setArgumentArray(10,(String[])queryArguments.get(1),1);
 			bArrayExpected=false;
 			patternTemplate.setArgument(11,(String)queryArguments.get(2),0);
@@ -266,6 +267,9 @@ public class CENCMB_CONSUMES_BY_ELEMALMAC_METHOD implements IExecutorMethod
 			patternTemplate.setArgument(15,(String)queryArguments.get(5),1);
 			patternTemplate.setArgument(16,(String)queryArguments.get(6),1);
 			patternTemplate.setArgument(17,(String)queryArguments.get(6),1);
+			bArrayExpected=true;
+			patternTemplate.setArgumentArray(18,(String[])queryArguments.get(0),1);
+			patternTemplate.setArgumentArray(19,(String[])queryArguments.get(0),1);
 
 			try {
 				preparedStatement = conndbcencom.prepareStatement(patternTemplate.getCompleteForm());
