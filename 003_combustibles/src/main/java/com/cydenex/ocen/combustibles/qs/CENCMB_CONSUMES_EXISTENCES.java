@@ -243,7 +243,8 @@ public class CENCMB_CONSUMES_EXISTENCES implements IExecutorMethod {
 			// A NotEnoughArgumentsException from building the text is rethrown as SQLException,
 			// which execute reports as code -1.
 			statement = connection.prepareStatement(
-					samplerSQL.getCompleteForm());
+					samplerSQL.getCompleteForm(), mode,
+					ResultSet.CONCUR_READ_ONLY);
 		} catch (NotEnoughArgumentsException nearg) {
 			throw new SQLException(nearg.toString());
 		}
