@@ -116,6 +116,7 @@ public class CENCMB_CONSUMES_SIN_DESPLAZAMIENTO_AGR implements IExecutorMethod{
    */
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException{
     try{
+      closeStatements();
       prepare(nBrowseMode); // Precompilacion de sentencias
       return executeQuerys(); // Ejecucion de sentencias
     }catch(GcqsQuerySystemException ex){
@@ -157,9 +158,9 @@ public class CENCMB_CONSUMES_SIN_DESPLAZAMIENTO_AGR implements IExecutorMethod{
       // Closing also returns a pooled connection, which prepare then fetches again. The previous
       // ResultSets are closed along with their statements.
       closeStatements(); 
-      prepare(nBrowseMode); // Precompilacion de sentencias  
       strMethodName    =strMethod;
       vArguments       =vArgumentsParam;
+      prepare(nBrowseMode); // Precompilacion de sentencias  
       return executeQuerys(); // Ejecucion de sentencias
     }catch(GcqsQuerySystemException ex){
       throw ex;      
