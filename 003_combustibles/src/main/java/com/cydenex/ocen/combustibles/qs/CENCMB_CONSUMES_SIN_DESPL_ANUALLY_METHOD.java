@@ -105,10 +105,10 @@ public class CENCMB_CONSUMES_SIN_DESPL_ANUALLY_METHOD implements IExecutorMethod
             // This releases the previous statements and, unless the connection was set by the
             // caller, the pooled connection too. prepare then takes one from the pool again.
             closeStatements();
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
+
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)
@@ -210,7 +210,7 @@ public class CENCMB_CONSUMES_SIN_DESPL_ANUALLY_METHOD implements IExecutorMethod
                     ptSql0.setArgumentArray(3,(String[])vQueryArgument0.get(3),1);
                   try
                   {
-                     psQuery0 = conndbcencom.prepareStatement(ptSql0.getCompleteForm());
+                     psQuery0 = conndbcencom.prepareStatement(ptSql0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
                      // Per JDBC, zero means no limit on the rows returned.
                      psQuery0.setMaxRows(0);
                   }catch(NotEnoughArgumentsException neaex)
@@ -252,7 +252,7 @@ public class CENCMB_CONSUMES_SIN_DESPL_ANUALLY_METHOD implements IExecutorMethod
                     ptSql1.setArgumentArray(3,(String[])vQueryArgument1.get(3),1);
                   try
                   {
-                     psQuery1 = conndbcencom.prepareStatement(ptSql1.getCompleteForm());
+                     psQuery1 = conndbcencom.prepareStatement(ptSql1.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
                      psQuery1.setMaxRows(0);
                   }catch(NotEnoughArgumentsException neaex)
                   {
