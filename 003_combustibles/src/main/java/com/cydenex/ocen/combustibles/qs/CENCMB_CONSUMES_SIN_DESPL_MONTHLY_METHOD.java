@@ -128,12 +128,12 @@ public class CENCMB_CONSUMES_SIN_DESPL_MONTHLY_METHOD implements IExecutorMethod
 			// close previously opened query statements
 			closeStatements();
 
-			// prepare query statements and open the connection
-			prepare(nBrowseMode);
-			
 			// set new method and arguments
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			
+			// prepare query statements and open the connection
+			prepare(nBrowseMode);
 			
 			// do execute prepared queries
 			return executeQuerys();
@@ -242,7 +242,7 @@ public class CENCMB_CONSUMES_SIN_DESPL_MONTHLY_METHOD implements IExecutorMethod
 			try
 			{
 				// prepare query template
-				psMonthly = conndbcencom.prepareStatement(ptMonthly.getCompleteForm());
+				psMonthly = conndbcencom.prepareStatement(ptMonthly.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				// set no row limit
 				psMonthly.setMaxRows(0);
 
@@ -294,7 +294,7 @@ public class CENCMB_CONSUMES_SIN_DESPL_MONTHLY_METHOD implements IExecutorMethod
 			try
 			{
 				// prepare query template
-				psQua = conndbcencom.prepareStatement(ptQua.getCompleteForm());
+				psQua = conndbcencom.prepareStatement(ptQua.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				// set no row limit
 				psQua.setMaxRows(0);
 
