@@ -702,7 +702,7 @@ public class CENCMB_CONSUMOS_ODIM_METHOD implements IExecutorMethod {
                            "    ENT.N_MARCOS_ENTREGA = ME.N_MARCOS_ENTREGA    " +
                            "    AND ME.COD_TIPO_MARCO in (SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE in ('CMB_su_frame_type_between_storages'))    " +
                            "    AND ENT.FEC_REGUL IS NULL    " +
-                           "    AND ENT.COD_SUBTIPO_COMBUSTIBLE IN (1,2,8,9,3,4,5)  " +
+                           "    AND ENT.COD_SUBTIPO_COMBUSTIBLE IN (? )    " +
                            "    AND FECHA_RECALCULO >= TO_DATE(? , 'YYYY-MM-DD') AND FECHA_RECALCULO < (TO_DATE(? , 'YYYY-MM-DD') + 1)  " +
                            "    AND ME.COD_ALMACEN_EXPED = BDE_ALMACEN.ID_SECUENCIAL_ELEMENTOS    " +
                            "    AND BDE_ALMACEN.COD_FUNCIONAL_PADRE = BDE_CENTRAL.COD_FUNCIONAL    " +
@@ -754,19 +754,19 @@ public class CENCMB_CONSUMOS_ODIM_METHOD implements IExecutorMethod {
       // One '?' per subtipo: 3 subtipos give "?, ?, ?".
       StringBuffer sbSubtipos = new StringBuffer("?");
       for (int i = 1; i < aSubtipos.length; i++) sbSubtipos.append(", ?");
-      // The search text must match the SQL exactly, space included. Only the first branch contains
-      // it; if the text stops matching, nothing is replaced, and the binding below no longer
-      // matches the placeholder count.
+      // The search text must match the SQL exactly, space included. Both branches contain it; if
+      // the text stops matching, nothing is replaced, and the binding below no longer matches the
+      // placeholder count.
       sQuerySalidas = replaceLanguage(sQuerySalidas, "ENT.COD_SUBTIPO_COMBUSTIBLE IN (? )", "ENT.COD_SUBTIPO_COMBUSTIBLE IN (" + sbSubtipos.toString() + ")");
 
       // Prepared with the driver's default result set type; nBrowseMode has no effect on this
       // query.
       psSalidas = conndbcencom.prepareStatement(sQuerySalidas);
       psSalidas.setMaxRows(0);
-      // Positions follow the text order of sQuerySalidas, which has 16 + n placeholders for n
+      // Positions follow the text order of sQuerySalidas, which has 16 + 2n placeholders for n
       // subtipos. First branch: 4 company, n subtipos, 2 dates for FECHA_RECALCULO and 2 for
-      // EXISTENCIAS. Second branch: 4 company, 2 dates and 2 dates. With 3 subtipos that is 19
-      // parameters.
+      // EXISTENCIAS. Second branch: 4 company, n subtipos, 2 dates and 2 dates. With 3 subtipos
+      // that is 22 parameters.
       int nParam = 1;
       for (int i = 0; i < 4; i++) psSalidas.setString(nParam++, strEmpresa);
       for (int i = 0; i < aSubtipos.length; i++) psSalidas.setString(nParam++, aSubtipos[i]);
@@ -774,9 +774,9 @@ public class CENCMB_CONSUMOS_ODIM_METHOD implements IExecutorMethod {
       psSalidas.setString(nParam++, strFechaHasta);
       psSalidas.setString(nParam++, strFechaDesde);
       psSalidas.setString(nParam++, strFechaHasta);
-      // The second branch writes its subtipo list literally in the SQL, so no subtipo values are
-      // bound here; only the company for its four quality lookups follows.
+      // The second branch takes the company for its four quality lookups, then the same subtipos.
       for (int i = 0; i < 4; i++) psSalidas.setString(nParam++, strEmpresa);
+      for (int i = 0; i < aSubtipos.length; i++) psSalidas.setString(nParam++, aSubtipos[i]);
       psSalidas.setString(nParam++, strFechaDesde);
       psSalidas.setString(nParam++, strFechaHasta);
       psSalidas.setString(nParam++, strFechaDesde);
