@@ -133,6 +133,7 @@ public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
 {
 	try
 	{
+		closeStatements();
 		prepare(nBrowseMode);
 		return executeQuerys();
 	}
