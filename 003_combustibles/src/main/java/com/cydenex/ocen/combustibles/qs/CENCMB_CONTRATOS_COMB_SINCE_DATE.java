@@ -71,8 +71,8 @@ public class CENCMB_CONTRATOS_COMB_SINCE_DATE implements IExecutorMethod {
     }
 	
 	/**
-	 * Reuses the arguments from init or from the previous call. It does not close the previous
-	 * statement first, so the pooled connection already held is reused.
+	 * Reuses the arguments from init or from the previous call. It closes the previous statement
+	 * first but keeps the pooled connection already held, so that connection is reused.
 	 */
 	public boolean execute() throws GcqsQuerySystemException {
 	    // Does the Execute operations
@@ -83,6 +83,9 @@ public class CENCMB_CONTRATOS_COMB_SINCE_DATE implements IExecutorMethod {
 	    // Does the Execute operations for a specified browse mode
 	    try {
 	        // Sets up the environment
+	        if (preparedStatement != null) {
+	            preparedStatement.close();
+	        }
 		    prepare(nBrowseMode);
 		    return executeQuerys();
 	    } catch (GcqsQuerySystemException ex) {
