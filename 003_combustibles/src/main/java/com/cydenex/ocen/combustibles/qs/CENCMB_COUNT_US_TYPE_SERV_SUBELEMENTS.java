@@ -77,6 +77,7 @@ public class CENCMB_COUNT_US_TYPE_SERV_SUBELEMENTS implements IExecutorMethod {
 	    // Does the Execute operations for a specified browse mode
 	    try {
 	        // Sets up the environment
+	        closeStatements();
 		    prepare(nBrowseMode);
 		    return executeQuerys();
 	    } catch (GcqsQuerySystemException ex) {
