@@ -109,6 +109,7 @@ public class CENCMB_DATAS_EXISTENCES_PORTS implements IExecutorMethod
         try
         {
             // The statements must be prepared before executeQuerys binds the dates.
+            closeStatements();
             prepare(nBrowseMode);
 
             return (executeQuerys());
