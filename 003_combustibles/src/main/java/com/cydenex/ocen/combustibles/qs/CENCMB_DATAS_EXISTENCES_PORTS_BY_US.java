@@ -89,6 +89,7 @@ public class CENCMB_DATAS_EXISTENCES_PORTS_BY_US implements IExecutorMethod
   {
     try
     {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     }
@@ -114,9 +115,9 @@ public class CENCMB_DATAS_EXISTENCES_PORTS_BY_US implements IExecutorMethod
     {
       // Earlier statements and any pooled connection are released before prepare opens new ones.
       closeStatements();
-      prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)
