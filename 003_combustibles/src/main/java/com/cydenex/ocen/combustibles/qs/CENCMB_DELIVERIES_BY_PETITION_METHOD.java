@@ -148,9 +148,9 @@ public class CENCMB_DELIVERIES_BY_PETITION_METHOD  implements IExecutorMethod {
       // Returns any pooled connection and closes the old statement and its result before prepare
       // takes a connection again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments=vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {
@@ -250,7 +250,7 @@ ptSQL.setArgumentArray(0, (java.lang.String[])vQueryArgument.get(0), 1);
 try {
 // The statement text comes from the template after the array is set, so each call prepares a new
 // statement.
-ps = conndbcencom.prepareStatement((ptSQL.getCompleteForm()));
+ps = conndbcencom.prepareStatement((ptSQL.getCompleteForm()), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 } catch (NotEnoughArgumentsException neaex)
 {
 // Rewrapped as SQLException so execute reports it as code -1.
