@@ -289,7 +289,7 @@ public class CENCMB_DESVIATION_PREBILL implements IExecutorMethod
 			ptSQL0.setArgument(13,(String)vQueryArgument.get(7), 1);
 			try
 			{
-				ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm());
+				ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				// A JDBC limit of 0 means no row limit.
 				ps0.setMaxRows(0);
 			}
