@@ -156,8 +156,10 @@ public class CENCMB_EXISREGUL_GET_DATA_METHOD implements isf.domain.gcqs.IExecut
         ps1 = null;
 
         // Free connections
-        if (bError || !closeConnections())
-            throw new SQLException(strError);
+        String strStmtError = strError;
+        boolean bFreed = closeConnections();
+        if (bError || !bFreed)
+            throw new SQLException(strStmtError + strError);
     }
 
     private void prepare(int nBrowseMode)
