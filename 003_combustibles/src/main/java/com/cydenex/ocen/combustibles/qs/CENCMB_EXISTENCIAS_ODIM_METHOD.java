@@ -86,6 +86,8 @@ public class CENCMB_EXISTENCIAS_ODIM_METHOD implements IExecutorMethod {
 
    public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
       try {
+         closeStatements();
+
          prepare(nBrowseMode);
          return executeQuerys();
       }
@@ -110,10 +112,10 @@ public class CENCMB_EXISTENCIAS_ODIM_METHOD implements IExecutorMethod {
          // getResults must be read before calling again.
          closeStatements();
 
-         prepare(nBrowseMode);
-
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+
+         prepare(nBrowseMode);
 
          return executeQuerys();
       }
