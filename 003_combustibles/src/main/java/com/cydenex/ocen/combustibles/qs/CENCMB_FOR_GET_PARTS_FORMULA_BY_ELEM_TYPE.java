@@ -115,9 +115,9 @@ public class CENCMB_FOR_GET_PARTS_FORMULA_BY_ELEM_TYPE implements IExecutorMetho
 			// This releases the previous statement and, in pooled use, the connection, so prepare
 			// takes a fresh one from the pool.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)
@@ -205,7 +205,7 @@ public class CENCMB_FOR_GET_PARTS_FORMULA_BY_ELEM_TYPE implements IExecutorMetho
 			ptSQL0.setArgument(10, (String)vQueryArgument.get(4), 1);
 			try
 			{
-				ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm());
+				ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				// Under JDBC a limit of zero means no row limit.
 				ps0.setMaxRows(0);
 			}
