@@ -89,6 +89,7 @@ public class CENCMB_GET_ADM_CONCEPTS_LIST implements isf.domain.gcqs.IExecutorMe
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
   {
     try{
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     }catch (GcqsQuerySystemException ex){
@@ -109,9 +110,9 @@ public class CENCMB_GET_ADM_CONCEPTS_LIST implements isf.domain.gcqs.IExecutorMe
       // Statements from an earlier run are closed, and a pooled connection returned, before
       // prepare builds new ones. Result sets from the previous run become unusable here.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }catch (GcqsQuerySystemException ex){
        throw ex;
