@@ -308,8 +308,6 @@ public class CENCMB_GET_ADM_CONCEPT_VALIDATION_DELETE implements IExecutorMethod
             + " CENBDT_FOR_SUB_ELEM"
             + " ,  "
             + " CENBDT_FOR_DET"
-            + " ,  "
-            + " CENCMB_CONCEP_FORMATO"
             + "  "
             + " WHERE"
             + "  "
