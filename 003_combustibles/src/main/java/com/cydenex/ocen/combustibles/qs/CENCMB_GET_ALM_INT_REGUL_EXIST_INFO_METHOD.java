@@ -144,7 +144,7 @@ public class CENCMB_GET_ALM_INT_REGUL_EXIST_INFO_METHOD implements IExecutorMeth
             ptSQL0.setArgument(0, (String) vQueryArgument.get(0), 1);
             bArrayExpected = false;
             ptSQL0.setArgument(1,
-                    new StringBuilder().append("TO_DATE('").append((String) vQueryArgument.get(10)).append("', 'YYYY-MM-DD')")
+                    new StringBuilder().append("TO_DATE('").append(((String) vQueryArgument.get(10)).replace("'", "''")).append("', 'YYYY-MM-DD')")
                             .toString(), 1);
             bArrayExpected = false;
             ptSQL0.setArgument(2, (String) vQueryArgument.get(1), 0);
@@ -173,7 +173,7 @@ public class CENCMB_GET_ALM_INT_REGUL_EXIST_INFO_METHOD implements IExecutorMeth
             ptSQL0.setArgumentArray(12, (String[]) (String[]) vQueryArgument.get(7), 0);
             bArrayExpected = false;
             ptSQL0.setArgument(13,
-                    new StringBuilder().append("TO_DATE('").append((String) vQueryArgument.get(10)).append("', 'YYYY-MM-DD')")
+                    new StringBuilder().append("TO_DATE('").append(((String) vQueryArgument.get(10)).replace("'", "''")).append("', 'YYYY-MM-DD')")
                             .toString(), 1);
             bArrayExpected = false;
             ptSQL0.setArgument(14, (String) vQueryArgument.get(8), 0);
@@ -181,7 +181,7 @@ public class CENCMB_GET_ALM_INT_REGUL_EXIST_INFO_METHOD implements IExecutorMeth
             ptSQL0.setArgument(15, (String) vQueryArgument.get(9), 1);
             bArrayExpected = false;
             ptSQL0.setArgument(16,
-                    new StringBuilder().append("TO_DATE('").append((String) vQueryArgument.get(10)).append("', 'YYYY-MM-DD')")
+                    new StringBuilder().append("TO_DATE('").append(((String) vQueryArgument.get(10)).replace("'", "''")).append("', 'YYYY-MM-DD')")
                             .toString(), 1);
             try {
                 ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm());
