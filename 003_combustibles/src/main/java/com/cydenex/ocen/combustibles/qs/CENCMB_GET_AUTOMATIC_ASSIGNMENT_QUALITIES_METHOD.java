@@ -94,6 +94,7 @@ public class CENCMB_GET_AUTOMATIC_ASSIGNMENT_QUALITIES_METHOD implements IExecut
   {
     try
     {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     }  
@@ -129,9 +130,9 @@ public class CENCMB_GET_AUTOMATIC_ASSIGNMENT_QUALITIES_METHOD implements IExecut
       // Releases the previous statement and, when pooled, its connection, so prepare starts from a
       // fresh one.
       closeStatements();      
-      prepare(nBrowseMode);
       this.strMethodName = strMethodName;
       this.vArguments = vArguments;
+      prepare(nBrowseMode);
       return executeQuerys();
     }  
     catch (GcqsQuerySystemException ex)
