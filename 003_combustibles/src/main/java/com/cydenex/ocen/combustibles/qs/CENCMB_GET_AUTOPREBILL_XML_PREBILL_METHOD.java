@@ -63,6 +63,7 @@ public class CENCMB_GET_AUTOPREBILL_XML_PREBILL_METHOD implements IExecutorMetho
     }
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
@@ -80,9 +81,9 @@ public class CENCMB_GET_AUTOPREBILL_XML_PREBILL_METHOD implements IExecutorMetho
             // Closing first releases the previous statement, its ResultSet and any pooled
             // connection before a new one is prepared.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName=strMethod;
             vArguments=vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;
