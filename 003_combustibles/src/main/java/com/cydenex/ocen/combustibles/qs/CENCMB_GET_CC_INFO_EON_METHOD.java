@@ -14,7 +14,7 @@ import java.util.Vector;
 /**
  * Each execute prepares two fixed queries and runs them with one argument block each: block 0 for
  * the main query and block 1 for the without-cost query. Their result sets stay open until
- * closeStatements or the next execute that takes arguments, so they must be read before then.
+ * closeStatements or the next execute, so they must be read before then.
  */
 public class CENCMB_GET_CC_INFO_EON_METHOD implements IExecutorMethod 
 {
@@ -295,6 +295,12 @@ public class CENCMB_GET_CC_INFO_EON_METHOD implements IExecutorMethod
 
     // openConnections leaves the reason in errorText, which becomes this exception's message.
     if(!openConnections()) throw new SQLException (errorText);
+
+    // Statements left by an earlier execute on this object are closed before being replaced.
+    if(mainStatement != null) mainStatement.close();
+    mainStatement = null;
+    if(withoutCostStatement != null) withoutCostStatement.close();
+    withoutCostStatement = null;
 
     // Both statements return the same 31 columns in the same order and with the same aliases, from
     // COD_TIPO_AGRUPACION to CANT_EXIST_FINAL_ORIGEN. Keep the two lists aligned when editing
