@@ -86,7 +86,8 @@ public class CENCMB_GET_CC_SUPPLY_UNITS_METHOD implements IExecutorMethod
 	 */
 	public boolean execute( int nBrowseMode ) throws GcqsQuerySystemException
 	{	try
-		{	prepare( nBrowseMode );
+		{	closeStatements();
+			prepare( nBrowseMode );
 			return this.executeQuerys();
 		}
 		catch( GcqsQuerySystemException ex )
@@ -517,7 +518,7 @@ public class CENCMB_GET_CC_SUPPLY_UNITS_METHOD implements IExecutorMethod
 			// a unit with two matching rows appears twice in the result.
 			ptSQL0.setArgumentArray( 49, ( String[] ) vQueryArgument.get( 11 ), 0 );
 			try
-			{	this.ps0 = this.conndbcencom.prepareStatement( ptSQL0.getCompleteForm() );
+			{	this.ps0 = this.conndbcencom.prepareStatement( ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY );
 				// Zero means no row limit in JDBC.
 				this.ps0.setMaxRows( 0 );
 			}
