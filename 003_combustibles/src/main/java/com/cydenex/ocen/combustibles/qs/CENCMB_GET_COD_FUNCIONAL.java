@@ -85,9 +85,9 @@ public class CENCMB_GET_COD_FUNCIONAL implements IExecutorMethod {
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName  = strMethod;
             vArguments   = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }catch(GcqsQuerySystemException gex) {
             throw gex;
@@ -121,6 +121,7 @@ public class CENCMB_GET_COD_FUNCIONAL implements IExecutorMethod {
             throw new GcqsQuerySystemException(6L,"Arguments blocks and number queries do not match");
         if(!openConnections()) throw new SQLException(strError);
         String sQueryToken20 = "SELECT ELEM.COD_FUNCIONAL FROM    CENBDE_EMPRESA EMP,    CENBDE_ELEMENTOS ELEM    WHERE    EMP.COD_EMPRESA = ? AND    ELEM.ID_SECUENCIAL_ELEMENTOS = EMP.ID_SECUENCIAL_ELEMENTOS";
+        if (ps0 != null) ps0.close();
         ps0  = conndbcencom.prepareStatement(sQueryToken20,nBrowseMode,ResultSet.CONCUR_READ_ONLY);
         // A limit of 0 means no row limit.
         ps0 .setMaxRows(0);
