@@ -159,6 +159,9 @@ public class CENCMB_GET_COMB_CONTRACT_INCLUDED_FUEL_UNIT implements IExecutorMet
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 
         try {
+            // Execution starting, necessary preparations.
+            closeStatements();
+
             // It prepares the query.
             prepare(nBrowseMode);
 
@@ -216,12 +219,12 @@ public class CENCMB_GET_COMB_CONTRACT_INCLUDED_FUEL_UNIT implements IExecutorMet
             // Execution starting, necessary preparations.
             closeStatements();
 
-            // It prepares the query.
-            prepare(nBrowseMode);
-
             // The method and the arguments are set to the passed values.
             strMethodName = strMethod;
             vArguments    = vArgumentsParam;
+
+            // It prepares the query.
+            prepare(nBrowseMode);
 
             // Query execution.
             return( executeQuerys() );
