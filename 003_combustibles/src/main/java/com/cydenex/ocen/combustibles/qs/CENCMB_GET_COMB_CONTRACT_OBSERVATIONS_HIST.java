@@ -163,6 +163,9 @@ public class CENCMB_GET_COMB_CONTRACT_OBSERVATIONS_HIST implements IExecutorMeth
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 
         try {
+            // Execution starting, necessary preparations.
+            closeStatements();
+
             // It prepares the query.
             prepare(nBrowseMode);
 
