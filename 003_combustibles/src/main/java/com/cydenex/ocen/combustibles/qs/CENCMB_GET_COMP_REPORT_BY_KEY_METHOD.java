@@ -141,6 +141,7 @@ public class CENCMB_GET_COMP_REPORT_BY_KEY_METHOD implements IExecutorMethod {
 
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -413,7 +414,7 @@ public class CENCMB_GET_COMP_REPORT_BY_KEY_METHOD implements IExecutorMethod {
 			sQueryToken = replaceLanguage(sQueryToken, "ENT.COD_ALMACEN IN ( ? )",
 				"ENT.COD_ALMACEN IN ( " + sbMarkers.toString() + " )");
 
-			psPenaltyReport = conndbcencom.prepareStatement(sQueryToken);
+			psPenaltyReport = conndbcencom.prepareStatement(sQueryToken, nBrowseMode,	ResultSet.CONCUR_READ_ONLY);
 			psPenaltyReport.setMaxRows(0);
 
 			// Placeholder order follows the query text: purchase key twice, supply key twice, one
