@@ -141,9 +141,9 @@ public class CENCMB_GET_CONSUMES_BY_GROUP implements IExecutorMethod
         {
 
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
 
         }//end try
@@ -283,7 +283,7 @@ public class CENCMB_GET_CONSUMES_BY_GROUP implements IExecutorMethod
                     + "  COD_ELEM_ALMAC_SIMPLE IN (SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE LIKE 'CMB_ELEM_ALMAC_VISIBLE_%') "
                     + "  AND FEC_REGUL IS NULL";
 
-            ps0 = conndbcencom.prepareStatement(strSQL0);
+            ps0 = conndbcencom.prepareStatement(strSQL0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
             // Placeholders are numbered groups first, then dates, then company. With 3 groups, the
             // groups bind to 1..3, dateFrom to 4, dateTo to 5 and company to 6. Binding order must
             // follow the placeholder order in strSQL0.
