@@ -107,6 +107,7 @@ public class CENCMB_GET_CONSUMES_LOCK_METHOD implements IExecutorMethod
 
         try
         {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }//end try
@@ -140,9 +141,9 @@ public class CENCMB_GET_CONSUMES_LOCK_METHOD implements IExecutorMethod
         {
 
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
 
         }//end try
