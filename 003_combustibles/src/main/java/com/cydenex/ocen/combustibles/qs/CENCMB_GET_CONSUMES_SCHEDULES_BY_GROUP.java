@@ -246,7 +246,7 @@ private void prepare(int nBrowseMode) throws SQLException, GcqsQuerySystemExcept
 		bArrayExpected=false;
 		patternTemplate.setArgument(3,(String)vQueryArgument.get(3),0);
 		try {
-			preparedStatement = conndbcencom.prepareStatement(patternTemplate.getCompleteForm());
+			preparedStatement = conndbcencom.prepareStatement(patternTemplate.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 			preparedStatement.setMaxRows(0);
 		} catch (NotEnoughArgumentsException neaex) {
 			// Template errors are rethrown as SQLException so execute reports them with code -1.
