@@ -92,6 +92,9 @@ public class CENCMB_GET_CONSUMO_SIMPLE_BY_DATE_ELEMALMAC implements IExecutorMet
     {
         try
         {
+            if (ps0 != null)
+                ps0.close ();
+            ps0 = null;
             prepare (nBrowseMode);
             return executeQuerys ();
         }
