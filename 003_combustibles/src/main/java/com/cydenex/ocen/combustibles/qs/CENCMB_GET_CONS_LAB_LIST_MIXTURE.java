@@ -197,6 +197,7 @@ public class CENCMB_GET_CONS_LAB_LIST_MIXTURE implements IExecutorMethod
     {
         try
         {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
