@@ -171,7 +171,11 @@ public class CENCMB_GET_CONS_LAB_LIST_SIMPLE implements isf.domain.gcqs.IExecuto
    
    ps1 = null;
    
-   if( bError || !closeConnections() )
+   String strStmtError = strError;
+   boolean bConnOk = closeConnections();
+   strError = strStmtError + strError;
+   
+   if( bError || !bConnOk )
    {
     throw new SQLException(strError);
    }
