@@ -184,7 +184,7 @@ public class CENCMB_GET_CONS_LIST_CONSUM implements IExecutorMethod
 					patternSql.setArgument(5,(String)queryArgument.get(5),1);
 			try
 				{
-				statement = connection.prepareStatement(patternSql.getCompleteForm());
+				statement = connection.prepareStatement(patternSql.getCompleteForm(), browseMode, ResultSet.CONCUR_READ_ONLY);
 				// Zero means no row limit, which matches the 0 given by getMaxNumberOfRecords.
 				statement.setMaxRows(0);
 				}
