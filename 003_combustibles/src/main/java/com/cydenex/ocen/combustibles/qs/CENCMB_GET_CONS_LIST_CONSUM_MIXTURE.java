@@ -167,13 +167,13 @@ public class CENCMB_GET_CONS_LIST_CONSUM_MIXTURE implements IExecutorMethod {
             bArrayExpected = false;
             ptSQL.setArgument(3,(String)vQueryArgument.get(1),0);
             bArrayExpected = false;
-            ptSQL.setArgument(4,"TO_DATE('" +  (String)vQueryArgument.get(2) + "', 'YYYY-MM-DD HH24:MI:SS.???')" ,1);
+            ptSQL.setArgument(4,"TO_DATE('" +  replaceLanguage(String.valueOf((String)vQueryArgument.get(2)), "'", "''") + "', 'YYYY-MM-DD HH24:MI:SS.???')" ,1);
             bArrayExpected = false;
             ptSQL.setArgument(5,(String)vQueryArgument.get(9),1);
             bArrayExpected = false;
             ptSQL.setArgument(6,(String)vQueryArgument.get(1),0);
             bArrayExpected = false;
-            ptSQL.setArgument(7,"TO_DATE('" +  (String)vQueryArgument.get(2) + "', 'YYYY-MM-DD HH24:MI:SS.???')" ,1);
+            ptSQL.setArgument(7,"TO_DATE('" +  replaceLanguage(String.valueOf((String)vQueryArgument.get(2)), "'", "''") + "', 'YYYY-MM-DD HH24:MI:SS.???')" ,1);
             bArrayExpected = false;
             ptSQL.setArgument(8,(String)vQueryArgument.get(9),1);
             
@@ -195,14 +195,14 @@ public class CENCMB_GET_CONS_LIST_CONSUM_MIXTURE implements IExecutorMethod {
             bArrayExpected = false;
             ptSQL.setArgument(15,(String)vQueryArgument.get(7),0);
             bArrayExpected = false;
-            ptSQL.setArgument(16,"TO_DATE('" +  (String)vQueryArgument.get(8) + "', 'YYYY-MM-DD HH24:MI:SS.???')" ,1);
+            ptSQL.setArgument(16,"TO_DATE('" +  replaceLanguage(String.valueOf((String)vQueryArgument.get(8)), "'", "''") + "', 'YYYY-MM-DD HH24:MI:SS.???')" ,1);
             bArrayExpected = false;
             ptSQL.setArgument(17,(String)vQueryArgument.get(9),1);
             
             bArrayExpected = false;
             ptSQL.setArgument(18,(String)vQueryArgument.get(7),0);
             bArrayExpected = false;
-            ptSQL.setArgument(19,"TO_DATE('" +  (String)vQueryArgument.get(8) + "', 'YYYY-MM-DD HH24:MI:SS.???')" ,1);
+            ptSQL.setArgument(19,"TO_DATE('" +  replaceLanguage(String.valueOf((String)vQueryArgument.get(8)), "'", "''") + "', 'YYYY-MM-DD HH24:MI:SS.???')" ,1);
             bArrayExpected = false;
             ptSQL.setArgument(20,(String)vQueryArgument.get(9),1);
             bArrayExpected = false;
