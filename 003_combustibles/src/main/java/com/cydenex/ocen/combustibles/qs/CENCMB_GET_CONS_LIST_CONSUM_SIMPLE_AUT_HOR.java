@@ -246,7 +246,7 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_AUT_HOR implements IExecutorMeth
     }
 
     try {
-        ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm());
+        ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
         ps0.setMaxRows(0);
     }
     catch (NotEnoughArgumentsException neaex) {
@@ -291,7 +291,7 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_AUT_HOR implements IExecutorMeth
     }
 
     try {
-        ps1 = conndbcencom.prepareStatement(ptSQL1.getCompleteForm());
+        ps1 = conndbcencom.prepareStatement(ptSQL1.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
         ps1.setMaxRows(0);
     }
     catch (NotEnoughArgumentsException neaex) {
