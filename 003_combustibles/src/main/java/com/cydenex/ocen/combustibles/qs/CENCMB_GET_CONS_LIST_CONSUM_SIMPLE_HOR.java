@@ -151,9 +151,9 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_HOR implements IExecutorMethod {
 		try {
 			PatternTemplateSQL ptSQL0 = new PatternTemplateSQL(sQueryToken0);
 			bArrayExpected = false;
-			ptSQL0.setArgument(0,  (String) vQueryArgument.get(9), 1);
+			ptSQL0.setArgument(0,  sqlNumberText((String) vQueryArgument.get(9)), 1);
 			bArrayExpected = false;
-			ptSQL0.setArgument(1,  (String) vQueryArgument.get(9), 1);
+			ptSQL0.setArgument(1,  sqlNumberText((String) vQueryArgument.get(9)), 1);
 			bArrayExpected = true;
 			if (((String[] )vQueryArgument.get(0)).length == 0)
 				throw new GcqsQuerySystemException(19,"Empty arrays not allowed");
@@ -161,27 +161,27 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_HOR implements IExecutorMethod {
 			bArrayExpected = false;
 			ptSQL0.setArgument(3,  (String) vQueryArgument.get(1), 0);
 			bArrayExpected = false;
-			ptSQL0.setArgument(4, "TO_DATE('" +  (String) vQueryArgument.get(2) + "', 'YYYY-MM-DD HH24:MI:SS.???')",1);
+			ptSQL0.setArgument(4, "TO_DATE('" +  sqlDateText((String) vQueryArgument.get(2)) + "', 'YYYY-MM-DD HH24:MI:SS.???')",1);
 			bArrayExpected = false;
-			ptSQL0.setArgument(5,  (String) vQueryArgument.get(9), 1);
+			ptSQL0.setArgument(5,  sqlNumberText((String) vQueryArgument.get(9)), 1);
 			bArrayExpected = false;
 			ptSQL0.setArgument(6,  (String) vQueryArgument.get(1), 0);
 			bArrayExpected = false;
-			ptSQL0.setArgument(7, "TO_DATE('" +  (String) vQueryArgument.get(2) + "', 'YYYY-MM-DD HH24:MI:SS.???')",1);
+			ptSQL0.setArgument(7, "TO_DATE('" +  sqlDateText((String) vQueryArgument.get(2)) + "', 'YYYY-MM-DD HH24:MI:SS.???')",1);
 			bArrayExpected = false;
-			ptSQL0.setArgument(8,  (String) vQueryArgument.get(9), 1);
+			ptSQL0.setArgument(8,  sqlNumberText((String) vQueryArgument.get(9)), 1);
 			bArrayExpected = true;
 			if (((String[] )vQueryArgument.get(3)).length == 0)
 				throw new GcqsQuerySystemException(19,"Empty arrays not allowed");
 			ptSQL0.setArgumentArray(9,  (String[] ) vQueryArgument.get(3), 1);
 			bArrayExpected = false;
-			ptSQL0.setArgument(10,  (String) vQueryArgument.get(4), 1);
+			ptSQL0.setArgument(10,  sqlNumberText((String) vQueryArgument.get(4)), 1);
 			bArrayExpected = false;
-			ptSQL0.setArgument(11,  (String) vQueryArgument.get(5), 1);
+			ptSQL0.setArgument(11,  sqlNumberText((String) vQueryArgument.get(5)), 1);
 			bArrayExpected = false;
-			ptSQL0.setArgument(12,  (String) vQueryArgument.get(9), 1);
+			ptSQL0.setArgument(12,  sqlNumberText((String) vQueryArgument.get(9)), 1);
 			bArrayExpected = false;
-			ptSQL0.setArgument(13,  (String) vQueryArgument.get(9), 1);
+			ptSQL0.setArgument(13,  sqlNumberText((String) vQueryArgument.get(9)), 1);
 			bArrayExpected = true;
 			if (((String[] )vQueryArgument.get(6)).length == 0)
 				throw new GcqsQuerySystemException(19,"Empty arrays not allowed");
@@ -189,19 +189,19 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_HOR implements IExecutorMethod {
 			bArrayExpected = false;
 			ptSQL0.setArgument(15,  (String) vQueryArgument.get(7), 0);
 			bArrayExpected = false;
-			ptSQL0.setArgument(16, "TO_DATE('" +  (String) vQueryArgument.get(8) + "', 'YYYY-MM-DD HH24:MI:SS.???')",1);
+			ptSQL0.setArgument(16, "TO_DATE('" +  sqlDateText((String) vQueryArgument.get(8)) + "', 'YYYY-MM-DD HH24:MI:SS.???')",1);
 			bArrayExpected = false;
-			ptSQL0.setArgument(17,  (String) vQueryArgument.get(9), 1);
+			ptSQL0.setArgument(17,  sqlNumberText((String) vQueryArgument.get(9)), 1);
 			bArrayExpected = false;
 			ptSQL0.setArgument(18,  (String) vQueryArgument.get(7), 0);
 			bArrayExpected = false;
-			ptSQL0.setArgument(19, "TO_DATE('" +  (String) vQueryArgument.get(8) + "', 'YYYY-MM-DD HH24:MI:SS.???')",1);
+			ptSQL0.setArgument(19, "TO_DATE('" +  sqlDateText((String) vQueryArgument.get(8)) + "', 'YYYY-MM-DD HH24:MI:SS.???')",1);
 			bArrayExpected = false;
-			ptSQL0.setArgument(20,  (String) vQueryArgument.get(9), 1);
+			ptSQL0.setArgument(20,  sqlNumberText((String) vQueryArgument.get(9)), 1);
 			bArrayExpected = false;
-			ptSQL0.setArgument(21,  (String) vQueryArgument.get(10), 1);
+			ptSQL0.setArgument(21,  sqlNumberText((String) vQueryArgument.get(10)), 1);
 			bArrayExpected = false;
-			ptSQL0.setArgument(22,  (String) vQueryArgument.get(11), 1);
+			ptSQL0.setArgument(22,  sqlNumberText((String) vQueryArgument.get(11)), 1);
 			bArrayExpected = true;
 			if (((String[] )vQueryArgument.get(12)).length == 0)
 				throw new GcqsQuerySystemException(19,"Empty arrays not allowed");
@@ -229,15 +229,15 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_HOR implements IExecutorMethod {
 			bArrayExpected1 = false;
 			ptSQL1.setArgument(1,  (String) vQueryArgument1.get(1), 0);
 			bArrayExpected1 = false;
-			ptSQL1.setArgument(2, "TO_DATE('" +  (String) vQueryArgument1.get(2) + "', 'YYYY-MM-DD HH24:MI:SS.???')",1);
+			ptSQL1.setArgument(2, "TO_DATE('" +  sqlDateText((String) vQueryArgument1.get(2)) + "', 'YYYY-MM-DD HH24:MI:SS.???')",1);
 			bArrayExpected1 = true;
 			if (((String[] )vQueryArgument1.get(3)).length == 0)
 				throw new GcqsQuerySystemException(19,"Empty arrays not allowed");
 			ptSQL1.setArgumentArray(3,  (String[] ) vQueryArgument1.get(3), 1);
 			bArrayExpected1 = false;
-			ptSQL1.setArgument(4,  (String) vQueryArgument1.get(4), 1);
+			ptSQL1.setArgument(4,  sqlNumberText((String) vQueryArgument1.get(4)), 1);
 			bArrayExpected1 = false;
-			ptSQL1.setArgument(5,  (String) vQueryArgument1.get(5), 1);
+			ptSQL1.setArgument(5,  sqlNumberText((String) vQueryArgument1.get(5)), 1);
 			bArrayExpected1 = true;
 			if (((String[] )vQueryArgument1.get(6)).length == 0)
 				throw new GcqsQuerySystemException(19,"Empty arrays not allowed");
@@ -245,11 +245,11 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_HOR implements IExecutorMethod {
 			bArrayExpected1 = false;
 			ptSQL1.setArgument(7,  (String) vQueryArgument1.get(7), 0);
 			bArrayExpected1 = false;
-			ptSQL1.setArgument(8, "TO_DATE('" +  (String) vQueryArgument1.get(8) + "', 'YYYY-MM-DD HH24:MI:SS.???')",1);
+			ptSQL1.setArgument(8, "TO_DATE('" +  sqlDateText((String) vQueryArgument1.get(8)) + "', 'YYYY-MM-DD HH24:MI:SS.???')",1);
 			bArrayExpected1 = false;
-			ptSQL1.setArgument(9,  (String) vQueryArgument1.get(9), 1);
+			ptSQL1.setArgument(9,  sqlNumberText((String) vQueryArgument1.get(9)), 1);
 			bArrayExpected1 = false;
-			ptSQL1.setArgument(10,  (String) vQueryArgument1.get(10), 1);
+			ptSQL1.setArgument(10,  sqlNumberText((String) vQueryArgument1.get(10)), 1);
 			bArrayExpected1 = true;
 			if (((String[] )vQueryArgument1.get(11)).length == 0)
 				throw new GcqsQuerySystemException(19,"Empty arrays not allowed");
@@ -273,7 +273,7 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_HOR implements IExecutorMethod {
 			bArrayExpected2 = false;
 			ptSQL2.setArgument(0,  (String) vQueryArgument2.get(0), 0);
 			bArrayExpected2 = false;
-			ptSQL2.setArgument(1, "TO_DATE('" +  (String) vQueryArgument2.get(1) + "', 'YYYY-MM-DD HH24:MI:SS.???')",1);
+			ptSQL2.setArgument(1, "TO_DATE('" +  sqlDateText((String) vQueryArgument2.get(1)) + "', 'YYYY-MM-DD HH24:MI:SS.???')",1);
 			bArrayExpected2 = true;
 			if (((String[] )vQueryArgument2.get(2)).length == 0)
 				throw new GcqsQuerySystemException(19,"Empty arrays not allowed");
@@ -283,13 +283,13 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_HOR implements IExecutorMethod {
 				throw new GcqsQuerySystemException(19,"Empty arrays not allowed");
 			ptSQL2.setArgumentArray(3,  (String[] ) vQueryArgument2.get(3), 1);
 			bArrayExpected2 = false;
-			ptSQL2.setArgument(4,  (String) vQueryArgument2.get(4), 1);
+			ptSQL2.setArgument(4,  sqlNumberText((String) vQueryArgument2.get(4)), 1);
 			bArrayExpected2 = false;
-			ptSQL2.setArgument(5,  (String) vQueryArgument2.get(5), 1);
+			ptSQL2.setArgument(5,  sqlNumberText((String) vQueryArgument2.get(5)), 1);
 			bArrayExpected2 = false;
 			ptSQL2.setArgument(6,  (String) vQueryArgument2.get(6), 0);
 			bArrayExpected2 = false;
-			ptSQL2.setArgument(7, "TO_DATE('" +  (String) vQueryArgument2.get(7) + "', 'YYYY-MM-DD HH24:MI:SS.???')",1);
+			ptSQL2.setArgument(7, "TO_DATE('" +  sqlDateText((String) vQueryArgument2.get(7)) + "', 'YYYY-MM-DD HH24:MI:SS.???')",1);
 			bArrayExpected2 = true;
 			if (((String[] )vQueryArgument2.get(8)).length == 0)
 				throw new GcqsQuerySystemException(19,"Empty arrays not allowed");
@@ -299,9 +299,9 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_HOR implements IExecutorMethod {
 				throw new GcqsQuerySystemException(19,"Empty arrays not allowed");
 			ptSQL2.setArgumentArray(9,  (String[] ) vQueryArgument2.get(9), 1);
 			bArrayExpected2 = false;
-			ptSQL2.setArgument(10,  (String) vQueryArgument2.get(10), 1);
+			ptSQL2.setArgument(10,  sqlNumberText((String) vQueryArgument2.get(10)), 1);
 			bArrayExpected2 = false;
-			ptSQL2.setArgument(11,  (String) vQueryArgument2.get(11), 1);
+			ptSQL2.setArgument(11,  sqlNumberText((String) vQueryArgument2.get(11)), 1);
 			try {
 				ps2 = conndbcencom.prepareStatement(ptSQL2.getCompleteForm());
 				ps2.setMaxRows(0);
@@ -321,7 +321,7 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_HOR implements IExecutorMethod {
 			bArrayExpected3 = false;
 			ptSQL3.setArgument(0,  (String) vQueryArgument3.get(0), 0);
 			bArrayExpected3 = false;
-			ptSQL3.setArgument(1, "TO_DATE('" +  (String) vQueryArgument3.get(1) + "', 'YYYY-MM-DD HH24:MI:SS.???')",1);
+			ptSQL3.setArgument(1, "TO_DATE('" +  sqlDateText((String) vQueryArgument3.get(1)) + "', 'YYYY-MM-DD HH24:MI:SS.???')",1);
 			bArrayExpected3 = true;
 			if (((String[] )vQueryArgument3.get(2)).length == 0)
 				throw new GcqsQuerySystemException(19,"Empty arrays not allowed");
@@ -331,13 +331,13 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_HOR implements IExecutorMethod {
 				throw new GcqsQuerySystemException(19,"Empty arrays not allowed");
 			ptSQL3.setArgumentArray(3,  (String[] ) vQueryArgument3.get(3), 1);
 			bArrayExpected3 = false;
-			ptSQL3.setArgument(4,  (String) vQueryArgument3.get(4), 1);
+			ptSQL3.setArgument(4,  sqlNumberText((String) vQueryArgument3.get(4)), 1);
 			bArrayExpected3 = false;
-			ptSQL3.setArgument(5,  (String) vQueryArgument3.get(5), 1);
+			ptSQL3.setArgument(5,  sqlNumberText((String) vQueryArgument3.get(5)), 1);
 			bArrayExpected3 = false;
 			ptSQL3.setArgument(6,  (String) vQueryArgument3.get(6), 0);
 			bArrayExpected3 = false;
-			ptSQL3.setArgument(7, "TO_DATE('" +  (String) vQueryArgument3.get(7) + "', 'YYYY-MM-DD HH24:MI:SS.???')",1);
+			ptSQL3.setArgument(7, "TO_DATE('" +  sqlDateText((String) vQueryArgument3.get(7)) + "', 'YYYY-MM-DD HH24:MI:SS.???')",1);
 			bArrayExpected3 = true;
 			if (((String[] )vQueryArgument3.get(8)).length == 0)
 				throw new GcqsQuerySystemException(19,"Empty arrays not allowed");
@@ -347,9 +347,9 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_HOR implements IExecutorMethod {
 				throw new GcqsQuerySystemException(19,"Empty arrays not allowed");
 			ptSQL3.setArgumentArray(9,  (String[] ) vQueryArgument3.get(9), 1);
 			bArrayExpected3 = false;
-			ptSQL3.setArgument(10,  (String) vQueryArgument3.get(10), 1);
+			ptSQL3.setArgument(10,  sqlNumberText((String) vQueryArgument3.get(10)), 1);
 			bArrayExpected3 = false;
-			ptSQL3.setArgument(11,  (String) vQueryArgument3.get(11), 1);
+			ptSQL3.setArgument(11,  sqlNumberText((String) vQueryArgument3.get(11)), 1);
 			try {
 				ps3 = conndbcencom.prepareStatement(ptSQL3.getCompleteForm());
 				ps3.setMaxRows(0);
@@ -379,6 +379,17 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_HOR implements IExecutorMethod {
 		}
 		result.append( aInput.substring(startIdx) );
 		return result.toString();
+	}
+	private static String sqlDateText(String strValue) {
+		return strValue == null ? null : strValue.replace("'", "''");
+	}
+	private static String sqlNumberText(String strValue) throws SQLException {
+		if (strValue == null) return null;
+		try {
+			return String.valueOf(Long.parseLong(strValue.trim()));
+		} catch (NumberFormatException ex) {
+			throw new SQLException(ex.toString());
+		}
 	}
 	private boolean openConnections() {
 		boolean bOk = true;
