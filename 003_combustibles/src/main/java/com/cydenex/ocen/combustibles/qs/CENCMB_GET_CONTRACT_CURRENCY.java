@@ -79,6 +79,9 @@ public class CENCMB_GET_CONTRACT_CURRENCY implements IExecutorMethod
 	{
 		try
 		{
+			// Frees the earlier statement and pooled connection before preparing again.
+			closeStatements();
+
 			prepare( nBrowseMode );
 
 			// We execute the query	
@@ -106,10 +109,10 @@ public class CENCMB_GET_CONTRACT_CURRENCY implements IExecutorMethod
 			// Frees the earlier statement and pooled connection before preparing again.
 			closeStatements();
 
-			prepare( nBrowseMode );
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare( nBrowseMode );
 
 			// We execute the query
 			return executeQuerys();
