@@ -213,7 +213,7 @@ public class CENCMB_GET_CONTRACT_UNIT_SUM implements IExecutorMethod {
 "  AND  " +
 "  CENCMB_UNIDAD_SUMIN.N_CONTRATOS_COMB=CENCMB_CONTRATOS_COMB.N_CONTRATOS_COMB  " +
 "  AND  " +
-"  CENCMB_UNIDAD_SUMIN.COD_ESTADO IN ("+sbInList.toString()+" )");
+"  CENCMB_UNIDAD_SUMIN.COD_ESTADO IN ("+sbInList.toString()+" )",nBrowseMode,ResultSet.CONCUR_READ_ONLY);
     psUnits.setMaxRows(0);
     psUnits.setString(1, strCodTipoContrato);
     psUnits.setString(2, strCodEstado);
