@@ -139,9 +139,9 @@ public class CENCMB_GET_CONT_UND_SUMIN_DEFECT implements IExecutorMethod {
 			// Closes the previous statement and releases a pooled connection; prepare then takes a
 			// fresh one from the pool.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod; 
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();	
 		}
 		catch (GcqsQuerySystemException ex) {
@@ -220,7 +220,8 @@ public class CENCMB_GET_CONT_UND_SUMIN_DEFECT implements IExecutorMethod {
 			+ "   AND   MAR_DEFECT.UND_SUMIN_DEFECT=1"   
 			+ "   AND   US_DEFECT.N_COMBUSTIBLE = US.N_COMBUSTIBLE"   
 			+ "   AND    ( CONT.FEC_VIGENCIA_DESDE BETWEEN CONT_DEFECT.FEC_VIGENCIA_DESDE AND CONT_DEFECT.FEC_VIGENCIA_HASTA "   
-			+ "   OR    CONT.FEC_VIGENCIA_HASTA BETWEEN CONT_DEFECT.FEC_VIGENCIA_DESDE AND CONT_DEFECT.FEC_VIGENCIA_HASTA )"
+			+ "   OR    CONT.FEC_VIGENCIA_HASTA BETWEEN CONT_DEFECT.FEC_VIGENCIA_DESDE AND CONT_DEFECT.FEC_VIGENCIA_HASTA "
+			+ "   OR    CONT_DEFECT.FEC_VIGENCIA_DESDE BETWEEN CONT.FEC_VIGENCIA_DESDE AND CONT.FEC_VIGENCIA_HASTA )"
 					
 			,nBrowseMode
 			,ResultSet.CONCUR_READ_ONLY);
