@@ -139,11 +139,11 @@ public class CENCMB_GET_DEST_CLOCED_CENTRALS_BY_ORIG_CEN_METHOD implements IExec
 		{
 			this.closeStatements();
 
-			this.prepare(nBrowseMode);
-
 			this.strMethodName = strMethod;
 			
 			this.vArguments = vArgumentsParam;
+
+			this.prepare(nBrowseMode);
 
 			return this.executeQuerys();
 		}
@@ -268,7 +268,7 @@ public class CENCMB_GET_DEST_CLOCED_CENTRALS_BY_ORIG_CEN_METHOD implements IExec
 						"   AND VCUS.COD_ALMACEN = ME.COD_ALMACEN_ENTREGAS " +
 						"   AND RAT.N_RATIOS_CONSUMO = VCUS.N_RATIOS_CONSUMO " +
 						"   AND RAT.COD_CENTRAL <> ? " +
-						"   AND RAT.FEC_RATIO = TO_DATE(?, 'YYYY-MM-DD')");
+						"   AND RAT.FEC_RATIO = TO_DATE(?, 'YYYY-MM-DD')", nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 
 			// Stores take placeholders 1..n, followed by frame type, excluded central and date.
 			// With two stores the frame type binds at 3, the central at 4 and the date at 5.
