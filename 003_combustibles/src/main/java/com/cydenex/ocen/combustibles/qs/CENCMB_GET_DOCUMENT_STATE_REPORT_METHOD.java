@@ -214,6 +214,7 @@ public class CENCMB_GET_DOCUMENT_STATE_REPORT_METHOD
     {
       // prepare reads the arguments stored by init or by the last execute call that was given
       // arguments.
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     }
