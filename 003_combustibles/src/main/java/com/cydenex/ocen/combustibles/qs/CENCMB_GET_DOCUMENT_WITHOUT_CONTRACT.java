@@ -159,9 +159,9 @@ public class CENCMB_GET_DOCUMENT_WITHOUT_CONTRACT implements IExecutorMethod {
 		{
 			// Also returns a pooled connection, so prepare borrows a fresh one for this run.
 			closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)
@@ -240,6 +240,7 @@ public class CENCMB_GET_DOCUMENT_WITHOUT_CONTRACT implements IExecutorMethod {
 			"   WHERE CONTRATOS_COMB.N_CONTRATOS = ? AND CONTMARCO.N_CONTRATOS_COMB = CONTRATOS_COMB.N_CONTRATOS_COMB " +
 			"   AND CONTMARCO.N_CONTMARCO_COMB = PRECIOS_MARCO.N_CONTMARCO_COMB)" +
 			"    )";
+		if( preparedStatement != null ) preparedStatement.close();
 		preparedStatement						= conndbcencom.prepareStatement(sQuery, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 		// In JDBC, zero means no row limit.
 		preparedStatement.setMaxRows(0);
