@@ -113,9 +113,9 @@ public class CENCMB_GET_ELEM_COST_WITHOUT_PREBILL_METHOD implements isf.domain.g
       // Closes the old statement and hands the pool connection back, so prepare takes a fresh one.
       // A failure here surfaces as code -1.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(isf.util.GcqsQuerySystemException ex)
@@ -166,6 +166,8 @@ public class CENCMB_GET_ELEM_COST_WITHOUT_PREBILL_METHOD implements isf.domain.g
       throw new isf.util.GcqsQuerySystemException(6,"Arguments blocks and number queries do not match");
     if (!openConnections())
       throw new java.sql.SQLException(strError);
+    if (ps0 != null)
+      ps0.close();
     /*
     ** In this part of the code there will be created a PreparedStaments
     ** for each query.
