@@ -92,6 +92,7 @@ public class CENCMB_GET_EXISTENCIAS implements IExecutorMethod
     {
         try
         {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         } // end try ...
@@ -117,9 +118,9 @@ public class CENCMB_GET_EXISTENCIAS implements IExecutorMethod
            // This closes the previous statement, and under JDBC that also closes its ResultSet. It
            // also returns a pooled connection, which prepare then takes again.
            closeStatements();
-           prepare(nBrowseMode);
            strMethodName = strMethod;
            vArguments = vArgumentsParam;
+           prepare(nBrowseMode);
            return executeQuerys();
         } // end try ...
         catch(GcqsQuerySystemException ex)
