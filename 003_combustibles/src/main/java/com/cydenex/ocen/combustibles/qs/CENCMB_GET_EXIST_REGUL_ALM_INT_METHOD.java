@@ -88,6 +88,7 @@ public class CENCMB_GET_EXIST_REGUL_ALM_INT_METHOD implements IExecutorMethod
     {
         try
         {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         } // end try ...
@@ -113,9 +114,9 @@ public class CENCMB_GET_EXIST_REGUL_ALM_INT_METHOD implements IExecutorMethod
            // Closing the previous statement also closes the ResultSet it produced, so results from
            // an earlier run are no longer readable after this point.
            closeStatements();
-           prepare(nBrowseMode);
            strMethodName = strMethod;
            vArguments = vArgumentsParam;
+           prepare(nBrowseMode);
            return executeQuerys();
         } // end try ...
         catch(GcqsQuerySystemException ex)
@@ -260,7 +261,7 @@ public class CENCMB_GET_EXIST_REGUL_ALM_INT_METHOD implements IExecutorMethod
                 
                 try
                 {
-                    ps = conndbcencom.prepareStatement(ptSQL.getCompleteForm());
+                    ps = conndbcencom.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
                     
                     // 0 lifts the JDBC row limit, which agrees with the 0 returned by
                     // getMaxNumberOfRecords.
