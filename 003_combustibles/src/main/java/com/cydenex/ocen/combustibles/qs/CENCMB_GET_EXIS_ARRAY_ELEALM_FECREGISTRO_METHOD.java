@@ -111,9 +111,9 @@ public class CENCMB_GET_EXIS_ARRAY_ELEALM_FECREGISTRO_METHOD
 		{
 			// Closing first also returns a pooled connection, so prepare takes one afresh.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)
@@ -218,7 +218,7 @@ public class CENCMB_GET_EXIS_ARRAY_ELEALM_FECREGISTRO_METHOD
 						
 						+ "  WHERE "
 						+ "   CENCMB_EXISTENCIAS.FEC_REGISTRO = TABLA.MAX_FEC_REGISTRO "
-						+ "   AND CENCMB_EXISTENCIAS.COD_ELEM_ALMAC = TABLA.COD_ELEM_ALMAC");
+						+ "   AND CENCMB_EXISTENCIAS.COD_ELEM_ALMAC = TABLA.COD_ELEM_ALMAC", nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				// In JDBC, zero means no row limit.
 				preparedStatement.setMaxRows(0);
 				
