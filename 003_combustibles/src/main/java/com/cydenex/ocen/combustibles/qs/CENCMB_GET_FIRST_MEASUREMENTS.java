@@ -108,9 +108,9 @@ public class CENCMB_GET_FIRST_MEASUREMENTS
 		{
 			// Closing first also returns a pooled connection, so prepare takes one afresh.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)
@@ -219,7 +219,7 @@ public class CENCMB_GET_FIRST_MEASUREMENTS
 						+ "  AND cod_medida IN (" + strMedidas + " ) "
 						+ "  AND orden_modif = 1 "
 						+ "  AND fecha BETWEEN TO_DATE(?, 'YYYY-MM-DD') "
-						+ "AND TO_DATE(?, 'YYYY-MM-DD')");
+						+ "AND TO_DATE(?, 'YYYY-MM-DD')", nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				// In JDBC, zero means no row limit.
 				preparedStatement.setMaxRows(0);
 				
