@@ -73,6 +73,7 @@ public class CENCMB_GET_HORA_CONT_DIA_GAS_METHOD implements IExecutorMethod
     {
         try
         {
+            if ( preparedStatement != null ) { preparedStatement.close(); preparedStatement = null; }
             prepare(nBrowseMode);
             return executeQuerys();
         }
@@ -104,9 +105,9 @@ public class CENCMB_GET_HORA_CONT_DIA_GAS_METHOD implements IExecutorMethod
         try
         {
             closeStatements();
-            prepare(nBrowseMode);                
             strMethodName = strMethod;
             vArguments    = vArgumentsParam;
+            prepare(nBrowseMode);                
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)
