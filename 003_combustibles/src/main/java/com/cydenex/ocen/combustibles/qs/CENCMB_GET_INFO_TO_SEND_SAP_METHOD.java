@@ -243,7 +243,8 @@ public class CENCMB_GET_INFO_TO_SEND_SAP_METHOD implements IExecutorMethod {
 			ptSQL0
 					.setArgument(24, (String) vQueryArgument.get(11), 1);
 			ptSQL0.setArgument(25, (String) vQueryArgument.get(12), 0);
-			ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm());
+			ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm(),
+					nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 			ps0.setMaxRows(0);
 		} catch (NotEnoughArgumentsException neaex) {
 			throw new SQLException(neaex.toString());
