@@ -84,6 +84,7 @@ public class CENCMB_GET_LAB_SAMPLE_CONSUM_MIXTURE_LIST implements IExecutorMetho
 
         try
         {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
