@@ -67,6 +67,7 @@ public class CENCMB_GET_MAGNITUDE_FROM_FUEL_TYPE implements IExecutorMethod {
 
   public boolean execute(int browseMode) throws GcqsQuerySystemException {
     try {
+      closeStatements();
       prepare(browseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
