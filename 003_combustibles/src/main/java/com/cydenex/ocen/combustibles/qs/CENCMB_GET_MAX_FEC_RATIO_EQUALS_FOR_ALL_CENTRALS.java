@@ -115,6 +115,7 @@ public boolean execute (int nBrowseMode) throws GcqsQuerySystemException
 {
 	try
 	{
+		closeStatements ();
 		prepare (nBrowseMode);
 		return executeQuerys ();
 	}
@@ -255,15 +256,15 @@ private void prepare (int nBrowseMode) throws SQLException, GcqsQuerySystemExcep
 		String strFecDesde = (String) vQueryArgument.get(3);
 		String strFecHasta = (String) vQueryArgument.get(4);
 
-		// strIn appears twice in the SQL, so the central list is bound twice. A length of 3 gives
+		// strIn appears three times in the SQL, so the central list is bound three times. A length of 3 gives
 		// "?, ?, ?".
 		String strIn = getPlaceholders (astrCentrales.length);
 
 		// CERRADAS counts the other listed centrals that have a ratio of the same type on that
 		// date. It must equal the number of distinct centrals with any ratio in the date range,
-		// minus one. That count covers all types and all centrals, not only the listed ones. For
+		// minus one. That count covers only the listed centrals and the same type. For
 		// example, with A, B and C listed and ratios for all three on one date, CERRADAS is 2 for
-		// each row. Those rows pass when three distinct centrals have ratios in the range.
+		// each row. Those rows pass when three listed centrals have ratios of that type in the range.
 		String strSQL0 = ("SELECT MAX(TABLA.FEC_RATIO) AS MAX_FEC_RATIO" +
 					"   FROM (" +
 					"   \tSELECT RATIO.COD_CENTRAL, RATIO.FEC_RATIO," +
@@ -280,7 +281,9 @@ private void prepare (int nBrowseMode) throws SQLException, GcqsQuerySystemExcep
 					"   \t) TABLA" +
 					"   WHERE" +
 					"   \t TABLA.CERRADAS = (SELECT COUNT(DISTINCT R.COD_CENTRAL) -1 AS COD_CENTRAL FROM CENCMB_RATIOS_CONSUMO R" +
-					"   \t \t\t\t\t WHERE R.FEC_RATIO BETWEEN TO_DATE(?, 'YYYY-MM-DD') AND TO_DATE(?, 'YYYY-MM-DD') )" +
+					"   \t \t\t\t\t WHERE R.FEC_RATIO BETWEEN TO_DATE(?, 'YYYY-MM-DD') AND TO_DATE(?, 'YYYY-MM-DD')" +
+					"   \t \t\t\t\t AND R.COD_CENTRAL IN (" + strIn + " )" +
+					"   \t \t\t\t\t AND R.COD_TIPO_RATIO = ? )" +
 					"   \t AND ? = ?" +
 					"   \t AND" +
 					"   \t TABLA.FEC_RATIO BETWEEN TO_DATE(?, 'YYYY-MM-DD') AND TO_DATE(?, 'YYYY-MM-DD')");
@@ -289,7 +292,7 @@ private void prepare (int nBrowseMode) throws SQLException, GcqsQuerySystemExcep
 		ps0.  setMaxRows (0);
 
 		// Binding order must follow the placeholders: n centrals, type, n centrals, type, from,
-		// to, value, value, from, to. That is 2n + 8 parameters, so three centrals give 14.
+		// to, n centrals, type, value, value, from, to. That is 3n + 9 parameters, so three centrals give 18.
 		int nIndex = 1;
 		for (int i = 0; i < astrCentrales.length; i++)
 			ps0.setString (nIndex++, astrCentrales[i]);
@@ -299,6 +302,9 @@ private void prepare (int nBrowseMode) throws SQLException, GcqsQuerySystemExcep
 		ps0.setString (nIndex++, strTipoRatio);
 		ps0.setString (nIndex++, strFecDesde);
 		ps0.setString (nIndex++, strFecHasta);
+		for (int i = 0; i < astrCentrales.length; i++)
+			ps0.setString (nIndex++, astrCentrales[i]);
+		ps0.setString (nIndex++, strTipoRatio);
 		// Both sides of "? = ?" receive strValor. The condition holds for any non-null value. A
 		// null makes it unknown and no row is returned.
 		ps0.setString (nIndex++, strValor);
