@@ -286,7 +286,7 @@ public class CENCMB_GET_MONTHLY_VALUATION_NEW_PVPG_METHOD implements IExecutorMe
 				"(PPR1.COD_ALMACEN,0) = NVL(PPR.COD_ALMACEN,0)    AND PPR1.MES = TO_DATE(? ,'YYYY-MM-DD')))" +
 				")   GROUP BY    PPR.N_PREVPAGO_REPARTO, ME.N_MARCOS_ENTREGA,ME.N_MARCO_ANT, ME.NUM_NIVEL" +
 				",    PPR.COD_ALMACEN, PP.PCI_ESTIMADO, PP.PCI, PPR.CANTIDAD_ESTIM, ME.COD_TIPO_MARCO " +
-				"  ORDER BY ME.NUM_NIVEL");
+				"  ORDER BY ME.NUM_NIVEL", nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				ps0.setMaxRows(0);
 				// Binding follows placeholder order in the SQL. The state values come first, then
 				// nine more from elements 1 to 4, with element 4 used six times as the
