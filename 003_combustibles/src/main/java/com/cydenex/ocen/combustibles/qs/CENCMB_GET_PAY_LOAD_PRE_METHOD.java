@@ -140,8 +140,9 @@ public class CENCMB_GET_PAY_LOAD_PRE_METHOD implements IExecutorMethod
 	{
 		try
 		{
-			// This overload does not close statements from a previous run before preparing new
-			// ones.
+			// Statements and result sets from a previous run are closed before new ones are
+			// prepared.
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys(); 
 		}
@@ -181,11 +182,10 @@ public class CENCMB_GET_PAY_LOAD_PRE_METHOD implements IExecutorMethod
 			// Closing the statements also closes the result sets returned by the previous run and
 			// releases a pooled connection; prepare then takes a new one.
 			closeStatements();
-			// prepare checks the size of vArguments before the new vector is stored below. A
-			// seven-block vector must therefore already be held, from init or an earlier call.
-			prepare(nBrowseMode);
+			// The new vector is stored first, so prepare checks the size of these arguments.
 			strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch( GcqsQuerySystemException ex )
