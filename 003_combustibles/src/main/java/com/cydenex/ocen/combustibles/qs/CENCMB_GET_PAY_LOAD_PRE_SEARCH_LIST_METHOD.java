@@ -100,6 +100,7 @@ public class CENCMB_GET_PAY_LOAD_PRE_SEARCH_LIST_METHOD implements IExecutorMeth
 	*/
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex) {
@@ -259,9 +260,8 @@ public class CENCMB_GET_PAY_LOAD_PRE_SEARCH_LIST_METHOD implements IExecutorMeth
 			
 
 				try {
-					// nBrowseMode is not applied here; the statement gets the driver's default
-					// type.
-					ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm());
+					// nBrowseMode is applied as the result set type, read only.
+					ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 					ps0.setMaxRows(0);
 				} catch (NotEnoughArgumentsException neaex) {
 					throw new SQLException(neaex.toString());
@@ -324,7 +324,7 @@ public class CENCMB_GET_PAY_LOAD_PRE_SEARCH_LIST_METHOD implements IExecutorMeth
 			Vector vResultSetQuery = new Vector(2);
 			vResultSetQuery.add(0,"CENCMB_GET_PAY_LOAD_PRE_SEARCH_LIST_QUERY");
 			// The ResultSet stays open only while ps0 is open; closeStatements, or the next
-			// execute with arguments, closes it.
+			// execute, closes it.
 			vResultSetQuery.add(1,ps0.executeQuery());
 			vResultSetAux.add(0,vResultSetQuery);
 
