@@ -81,6 +81,7 @@ public class CENCMB_GET_PRICES_FUEL_BY_DELIVERIES_METHOD implements IExecutorMet
     {
          try
 		     {
+                closeStatements();
          	      prepare(nBrowseMode);
                 return(executeQuerys());
          }
@@ -107,9 +108,9 @@ public class CENCMB_GET_PRICES_FUEL_BY_DELIVERIES_METHOD implements IExecutorMet
               // Closing the statement also closes any ResultSet handed out earlier by
               // getResultSet. It also releases a pooled connection, so prepare fetches one again.
               closeStatements();
-              prepare(nBrowseMode);
               strMethodName  = strMethod;
               vArguments = vArgumentsParam;
+              prepare(nBrowseMode);
               return(executeQuerys());
          }
          catch(GcqsQuerySystemException ex)
@@ -243,7 +244,7 @@ boolean bArrayExpected0 = false;
                                               "   \t AND ENTREGAS.FECHA_RECALCULO BETWEEN COMB_PRECIOS_MARCO.FEC_DESDE AND COMB_PRECIOS_MARCO.FEC_HASTA"     +
                                               "";
 
-	       ps0 = conndbcencom.prepareStatement(strSQL0);
+	       ps0 = conndbcencom.prepareStatement(strSQL0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
          // strMarks0 appears once in each branch, so each id is bound twice. With 3 ids the
          // markers are 1..3 and 4..6, and astrDeliveries0[1] goes to 2 and 5.
          for(int i = 0; i < astrDeliveries0.length; i++)
