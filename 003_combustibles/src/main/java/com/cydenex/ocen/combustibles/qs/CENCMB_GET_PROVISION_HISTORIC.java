@@ -80,6 +80,7 @@ public class CENCMB_GET_PROVISION_HISTORIC implements IExecutorMethod
     {
          try
 		     {
+                closeStatements();
        	 	      prepare(nBrowseMode);
                 return(executeQuerys());
          }
@@ -105,9 +106,9 @@ public class CENCMB_GET_PROVISION_HISTORIC implements IExecutorMethod
         	   // Closing the statements also closes result sets handed out earlier by
         	   // getResultSet. It releases a pooled connection before prepare takes one again.
         	   closeStatements();
-             prepare(nBrowseMode);
              strMethodName  = strMethod;
              vArguments = vArgumentsParam;
+             prepare(nBrowseMode);
              return(executeQuerys());
         }
         catch(GcqsQuerySystemException ex)
