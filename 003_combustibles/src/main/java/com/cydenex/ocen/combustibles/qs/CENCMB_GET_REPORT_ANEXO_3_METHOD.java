@@ -258,34 +258,34 @@ public class CENCMB_GET_REPORT_ANEXO_3_METHOD implements isf.domain.gcqs.IExecut
 		ptSQL = new isf.domain.gcqs.PatternTemplateSQL("SELECT DISTINCT   \t RC.COD_CENTRAL AS ID_CENTRAL,   \t ELE_CENTRAL.NOM_FUNCIONAL AS C01_CENTRAL,   \t (SELECT VCT.VALOR_CARACTERISTICA   \t \t\t FROM \tCENBDT_REF_COD_PARAM RCP,   \t\t\t \t\tCENBDE_VALOR_CARAC_TIPO VCT,   \t\t\t \t\tCENBDE_TIPO_RESTO TR   \t\t\t WHERE VCT.ID_SECUENCIAL_INVENTARIO = ELE_CENTRAL.ID_SECUENCIAL_INVENTARIO   \t\t\t \t\tAND VCT.ID_TIPO_RESTO = TR.ID_TIPO_RESTO   \t\t\t\t\tAND TR.COD_TIPO_ELEMENTO = RCP.CODIGO   \t\t\t\t\tAND RCP.COD_CLAVE = ?   \t\t\t\t\tAND TR.NOM_CARACTERISTICA = ?   \t ) AS C02_COD_CENTRAL,   \t EMP.NOM_EMPRESA AS C03_NON_EMPRESA,   \t TRUNC(RC.FEC_RATIO, 'MONTH') AS C04Y5_MES,   \t ELE_GRUPO.COD_FUNCIONAL AS C06_COD_GRUPO,\t   \t (SELECT CAR.NOM_CARACTERISTICA   \t \t\t FROM \tCENBDT_REF_COD_PARAM RCP,   \t\t\t \t\tCENBDE_CARACTERISTICAS CAR,   \t\t\t \t\tCENBDE_TIPO_RESTO TR   \t\t\t WHERE RCP.COD_CLAVE = ?   \t\t\t \t AND TR.COD_TIPO_ELEMENTO = RCP.CODIGO   \t\t\t\t AND TR.NOM_CARACTERISTICA = ?   \t\t\t\t AND CAR.COD_CARACTERISTICA = TR.COD_CARACTERISTICA   \t ) AS C07_C_POT_BRUTA,\t   \t (SELECT VCT.VALOR_CARACTERISTICA   \t \t\t FROM \tCENBDT_REF_COD_PARAM RCP,   \t\t\t \t\tCENBDE_VALOR_CARAC_TIPO VCT,   \t\t\t \t\tCENBDE_TIPO_RESTO TR   \t\t\t WHERE VCT.ID_SECUENCIAL_INVENTARIO = ELE_GRUPO.ID_SECUENCIAL_INVENTARIO   \t\t\t \t\tAND VCT.ID_TIPO_RESTO = TR.ID_TIPO_RESTO   \t\t\t\t\tAND RCP.COD_CLAVE = ?   \t\t\t\t\tAND TR.COD_TIPO_ELEMENTO = RCP.CODIGO   \t\t\t\t\tAND TR.NOM_CARACTERISTICA = ?   \t ) AS C07_V_POT_BRUTA,\t   \t (SELECT MDG.NOMBRE_MEDIDA   \t \t\t FROM CENCMB_MEDIDAS_GRUPOS MDG   \t\t\t\tWHERE MDG.COD_GRUPO = ELE_GRUPO.ID_SECUENCIAL_ELEMENTOS   \t\t\t\t\t AND MDG.TIPO_MEDIDA = 'PBO'   \t ) AS C08_C_BORNES,   \t (SELECT MDS.VALOR*NVL((select cte_valor_mult from cenbdt_unidad a where a.cod_unidad = mdg.cod_unidad)/     (select cte_valor_mult from cenbdt_unidad a, cenbdm_medidas b where a.cod_unidad = b.cod_unidad and b.cod_medida = MDG.COD_MEDIDA),1)   \t \t\t FROM CENBDM_MEDICION_S MDS,   \t\t\t \t\tCENCMB_MEDIDAS_GRUPOS MDG   \t\t\t\tWHERE MDG.COD_GRUPO = ELE_GRUPO.ID_SECUENCIAL_ELEMENTOS   \t\t\t\t\t AND MDG.TIPO_MEDIDA = 'PBO'   \t\t\t\t\t AND MDG.COD_MEDIDA = MDS.COD_MEDIDA   \t\t\t\t\t AND MDS.FECHA=LAST_DAY(? )   \t ) AS C08_V_BORNES,   \t (SELECT MDG.COD_UNIDAD   \t \t FROM CENCMB_MEDIDAS_GRUPOS MDG   \t\t\tWHERE MDG.COD_GRUPO = ELE_GRUPO.ID_SECUENCIAL_ELEMENTOS   \t\t\t\t AND MDG.TIPO_MEDIDA = 'PBO'   \t ) AS C08_U_BORNES,   \t (SELECT MDG.NOMBRE_MEDIDA   \t \t\t FROM CENCMB_MEDIDAS_GRUPOS MDG   \t\t\t WHERE MDG.COD_GRUPO = ELE_GRUPO.ID_SECUENCIAL_ELEMENTOS   \t\t\t\t\t AND MDG.TIPO_MEDIDA = 'PBA'   \t ) AS C09_C_BARRAS,   \t (SELECT MDS.VALOR*NVL((select cte_valor_mult from cenbdt_unidad a where a.cod_unidad = mdg.cod_unidad)/     (select cte_valor_mult from cenbdt_unidad a, cenbdm_medidas b where a.cod_unidad = b.cod_unidad and b.cod_medida = MDG.COD_MEDIDA),1)   \t \t\t FROM CENBDM_MEDICION_S MDS,   \t\t\t \t\tCENCMB_MEDIDAS_GRUPOS MDG   \t\t\t\tWHERE MDG.COD_GRUPO = ELE_GRUPO.ID_SECUENCIAL_ELEMENTOS   \t\t\t\t\t AND MDG.TIPO_MEDIDA = 'PBA'   \t\t\t\t\t AND MDG.COD_MEDIDA = MDS.COD_MEDIDA   \t\t\t\t\t AND MDS.FECHA=LAST_DAY(? )   \t ) AS C09_V_BARRAS,   \t (SELECT MDG.COD_UNIDAD   \t \t FROM CENCMB_MEDIDAS_GRUPOS MDG   \t\t\tWHERE MDG.COD_GRUPO = ELE_GRUPO.ID_SECUENCIAL_ELEMENTOS   \t\t\t\t AND MDG.TIPO_MEDIDA = 'PBA'   \t ) AS C09_U_BARRAS,   \t (SELECT MDG.NOMBRE_MEDIDA   \t \t\t FROM CENCMB_MEDIDAS_GRUPOS MDG   \t\t\t WHERE MDG.COD_GRUPO = ELE_GRUPO.ID_SECUENCIAL_ELEMENTOS   \t\t\t\t\t AND MDG.TIPO_MEDIDA = 'HFU'   \t ) AS C10_C_HORAS,   \t (SELECT MDS.VALOR   \t \t\t FROM CENBDM_MEDICION_S MDS,   \t\t\t \t\tCENCMB_MEDIDAS_GRUPOS MDG   \t\t\t\tWHERE MDG.COD_GRUPO = ELE_GRUPO.ID_SECUENCIAL_ELEMENTOS   \t\t\t\t\t AND MDG.TIPO_MEDIDA = 'HFU'   \t\t\t\t\t AND MDG.COD_MEDIDA = MDS.COD_MEDIDA   \t\t\t\t\t AND MDS.FECHA=LAST_DAY(? )   \t ) AS C10_V_HORAS,   \t ELE_GRUPO.ID_SECUENCIAL_INVENTARIO,   \t RC.FEC_RATIO   FROM   \tCENBDE_EMPRESA EMP,   \tCENBDE_ELEMENTOS ELE_CENTRAL,   \tCENBDE_ELEMENTOS ELE_GRUPO,\t   \tCENCMB_RATIOS_CONSUMO_GRUPO RCG,   \tCENCMB_RATIOS_CONSUMO RC\t   WHERE TRUNC(RC.FEC_RATIO, 'MONTH')=TRUNC(? , 'MONTH')   \t AND RC.COD_CENTRAL IN (? )   \t AND RC.COD_CENTRAL = ELE_CENTRAL.ID_SECUENCIAL_ELEMENTOS   \t AND RC.COD_EMPRESA = EMP.COD_EMPRESA    \t AND RC.N_RATIOS_CONSUMO = RCG.N_RATIOS_CONSUMO   \t AND RCG.COD_GRUPO = ELE_GRUPO.ID_SECUENCIAL_ELEMENTOS   ORDER BY RC.FEC_RATIO, C06_COD_GRUPO");
 
 		bArrayExpected=false;
- 		ptSQL.setArgument(0,(String)vQueryArgument.get(0),1);
+ 		ptSQL.setArgument(0,numericArgument((String)vQueryArgument.get(0)),1);
 
 		bArrayExpected=false;
  		ptSQL.setArgument(1,(String)vQueryArgument.get(1),0);
 
 		bArrayExpected=false;
- 		ptSQL.setArgument(2,(String)vQueryArgument.get(2),1);
+ 		ptSQL.setArgument(2,numericArgument((String)vQueryArgument.get(2)),1);
 
 		bArrayExpected=false;
  		ptSQL.setArgument(3,(String)vQueryArgument.get(3),0);
 
 		bArrayExpected=false;
- 		ptSQL.setArgument(4,(String)vQueryArgument.get(2),1);
+ 		ptSQL.setArgument(4,numericArgument((String)vQueryArgument.get(2)),1);
 
 		bArrayExpected=false;
  		ptSQL.setArgument(5,(String)vQueryArgument.get(3),0);
 
 		bArrayExpected=false;
- 		ptSQL.setArgument(6,"TO_DATE('"+(String)vQueryArgument.get(4)+"', 'YYYY-MM-DD')",1);
+ 		ptSQL.setArgument(6,"TO_DATE('"+quoteLiteral((String)vQueryArgument.get(4))+"', 'YYYY-MM-DD')",1);
 
 		bArrayExpected=false;
- 		ptSQL.setArgument(7,"TO_DATE('"+(String)vQueryArgument.get(4)+"', 'YYYY-MM-DD')",1);
+ 		ptSQL.setArgument(7,"TO_DATE('"+quoteLiteral((String)vQueryArgument.get(4))+"', 'YYYY-MM-DD')",1);
 
 		bArrayExpected=false;
- 		ptSQL.setArgument(8,"TO_DATE('"+(String)vQueryArgument.get(4)+"', 'YYYY-MM-DD')",1);
+ 		ptSQL.setArgument(8,"TO_DATE('"+quoteLiteral((String)vQueryArgument.get(4))+"', 'YYYY-MM-DD')",1);
 
 		bArrayExpected=false;
- 		ptSQL.setArgument(9,"TO_DATE('"+(String)vQueryArgument.get(4)+"', 'YYYY-MM-DD')",1);
+ 		ptSQL.setArgument(9,"TO_DATE('"+quoteLiteral((String)vQueryArgument.get(4))+"', 'YYYY-MM-DD')",1);
 
 		bArrayExpected=true;
 		if (((String[])vQueryArgument.get(5)).length==0)
@@ -369,7 +369,7 @@ public class CENCMB_GET_REPORT_ANEXO_3_METHOD implements isf.domain.gcqs.IExecut
 		ptSQL = new isf.domain.gcqs.PatternTemplateSQL("SELECT DISTINCT   \t RC.COD_CENTRAL AS ID_CENTRAL,   \t VCE.COD_TIPO_COMBUSTIBLE AS TIPO,   \t VCE.COD_SUBTIPO_COMBUSTIBLE AS SUBTIPO,   \t VCE.N_COMBUSTIBLE AS COMBUSTIBLE,   \t CR.COD_PARAMETRO,   \t MEDIDAS.DES_MEDIDA,   \t MEDIDAS.COD_PARAM AS COD_ORIGEN_PARAMETRO,   \t PTC.ORDEN,   \t CR.VALOR,   \t NVL(VCE.CANT_CONSUMO, NVL(CR.CANTIDAD,0)) AS CANTIDAD,   \t CR.FACTOR_HUMEDAD   FROM   \tCENBDM_V_MEDIDAS MEDIDAS,   \tCENCMB_TEST_CALIDAD_NIVEL_AGR TCN_AGR,   \tCENCMB_PARAM_TEST_CALIDAD PTC,   \tCENCMB_DATOS_NIVEL_AGR AGR,   \tCENCMB_CALIDAD_RATIOS CR,   \tCENCMB_VALOR_CONS_EXIST VCE,   \tCENCMB_RATIOS_CONSUMO RC   WHERE TRUNC(RC.FEC_RATIO, 'MONTH')=TRUNC(? , 'MONTH')   \t AND RC.COD_CENTRAL IN (? )   \t AND RC.N_RATIOS_CONSUMO = VCE.N_RATIOS_CONSUMO   \t AND AGR.COD_EMPRESA = RC.COD_EMPRESA   \t AND AGR.COD_TIPO_COMBUSTIBLE = VCE.COD_TIPO_COMBUSTIBLE   \t AND (AGR.COD_SUBTIPO_COMBUSTIBLE IS NULL OR   \t AGR.COD_SUBTIPO_COMBUSTIBLE=VCE.COD_SUBTIPO_COMBUSTIBLE)   \t AND AGR.N_DATOS_NIVEL_AGR = TCN_AGR.N_DATOS_NIVEL_AGR   \t AND TCN_AGR.COD_TIPO_TEST = 'PRI'   \t AND TCN_AGR.N_TEST_CALIDAD = PTC.N_TEST_CALIDAD   \t AND VCE.N_VALOR_CONS_EXIST = CR.N_VALOR_CONS_EXIST   \t AND CR.DIFERENCIADOR = 'C'   \t AND CR.COD_PARAMETRO = PTC.COD_PARAMETRO   \t AND MEDIDAS.COD_MEDIDA = CR.COD_PARAMETRO");
 
 		bArrayExpected2=false;
- 		ptSQL.setArgument(0,"TO_DATE('"+(String)vQueryArgument2.get(0)+"', 'YYYY-MM-DD')",1);
+ 		ptSQL.setArgument(0,"TO_DATE('"+quoteLiteral((String)vQueryArgument2.get(0))+"', 'YYYY-MM-DD')",1);
 
 		bArrayExpected2=true;
 		if (((String[])vQueryArgument2.get(1)).length==0)
@@ -404,7 +404,7 @@ public class CENCMB_GET_REPORT_ANEXO_3_METHOD implements isf.domain.gcqs.IExecut
 		ptSQL = new isf.domain.gcqs.PatternTemplateSQL("SELECT DISTINCT   \t RC.COD_CENTRAL AS ID_CENTRAL,   \t VCE.COD_TIPO_COMBUSTIBLE AS TIPO,   \t VCE.COD_SUBTIPO_COMBUSTIBLE AS SUBTIPO,   \t VCE.N_COMBUSTIBLE AS COMBUSTIBLE,   \t SUM(VCE.COMPRAS_PERIODO) AS COMPRAS,   \t AGR.COD_UNIDAD_ENT AS UNIDAD   FROM   \tCENCMB_VALOR_COMPRA_EXIST VCE,   \tCENCMB_RATIOS_CONSUMO RC,   \tCENCMB_DATOS_NIVEL_AGR AGR   WHERE TRUNC(RC.FEC_RATIO, 'MONTH')=TRUNC(? , 'MONTH')   \t AND RC.COD_CENTRAL IN (? )   \t AND RC.N_RATIOS_CONSUMO = VCE.N_RATIOS_CONSUMO   \t AND AGR.COD_EMPRESA = RC.COD_EMPRESA   \t AND AGR.COD_TIPO_COMBUSTIBLE = VCE.COD_TIPO_COMBUSTIBLE   \t AND (AGR.COD_SUBTIPO_COMBUSTIBLE IS NULL OR   \t AGR.COD_SUBTIPO_COMBUSTIBLE=VCE.COD_SUBTIPO_COMBUSTIBLE)   GROUP BY COD_CENTRAL,   \t \t RC.N_RATIOS_CONSUMO,   \t \t VCE.COD_TIPO_COMBUSTIBLE,   \t \t VCE.COD_SUBTIPO_COMBUSTIBLE,   \t \t VCE.N_COMBUSTIBLE,   \t \t AGR.COD_UNIDAD_ENT   ORDER BY COD_CENTRAL,   \t \t VCE.COD_TIPO_COMBUSTIBLE,   \t \t VCE.COD_SUBTIPO_COMBUSTIBLE desc,   \t \t VCE.N_COMBUSTIBLE");
 
 		bArrayExpected3=false;
- 		ptSQL.setArgument(0,"TO_DATE('"+(String)vQueryArgument3.get(0)+"', 'YYYY-MM-DD')",1);
+ 		ptSQL.setArgument(0,"TO_DATE('"+quoteLiteral((String)vQueryArgument3.get(0))+"', 'YYYY-MM-DD')",1);
 
 		bArrayExpected3=true;
 		if (((String[])vQueryArgument3.get(1)).length==0)
@@ -439,7 +439,7 @@ public class CENCMB_GET_REPORT_ANEXO_3_METHOD implements isf.domain.gcqs.IExecut
 		ptSQL = new isf.domain.gcqs.PatternTemplateSQL("SELECT DISTINCT    SUBTABLA.ID_CENTRAL,    SUBTABLA.TIPO,    SUBTABLA.SUBTIPO,    SUBTABLA.COMBUSTIBLE,    SUBTABLA.COD_PARAMETRO,    SUBTABLA.ORDEN,    MEDIDAS.DES_MEDIDA,    MEDIDAS.COD_PARAM AS COD_ORIGEN_PARAMETRO,    CR.VALOR,    CR.CANTIDAD,    CR.FACTOR_HUMEDAD,    0 AS FLAG_CALIDAD   FROM    (SELECT    RC.COD_CENTRAL AS ID_CENTRAL,    VCE.COD_TIPO_COMBUSTIBLE AS TIPO,    VCE.COD_SUBTIPO_COMBUSTIBLE AS SUBTIPO,    VCE.N_COMBUSTIBLE AS COMBUSTIBLE,    VCE.N_VALOR_COMPRA_EXIST,    PTC.COD_PARAMETRO,    PTC.ORDEN    FROM    CENCMB_RATIOS_CONSUMO RC,    CENCMB_VALOR_COMPRA_EXIST VCE,    CENCMB_DATOS_NIVEL_AGR AGR,    CENCMB_TEST_CALIDAD_NIVEL_AGR TCN_AGR,    CENCMB_PARAM_TEST_CALIDAD PTC    WHERE    TRUNC(RC.FEC_RATIO, 'MONTH')=TRUNC(? , 'MONTH')    AND RC.COD_CENTRAL IN (? )    AND RC.N_RATIOS_CONSUMO = VCE.N_RATIOS_CONSUMO    AND AGR.COD_EMPRESA = RC.COD_EMPRESA    AND AGR.COD_TIPO_COMBUSTIBLE = VCE.COD_TIPO_COMBUSTIBLE    AND (AGR.COD_SUBTIPO_COMBUSTIBLE IS NULL OR    AGR.COD_SUBTIPO_COMBUSTIBLE=VCE.COD_SUBTIPO_COMBUSTIBLE)    AND AGR.N_DATOS_NIVEL_AGR = TCN_AGR.N_DATOS_NIVEL_AGR    AND TCN_AGR.COD_TIPO_TEST = 'PRI'    AND TCN_AGR.N_TEST_CALIDAD = PTC.N_TEST_CALIDAD    ) SUBTABLA,    CENBDM_V_MEDIDAS MEDIDAS,    CENCMB_CALIDAD_RATIOS CR   WHERE    CR.N_VALOR_COMPRA_EXIST (+) = SUBTABLA.N_VALOR_COMPRA_EXIST    AND CR.COD_PARAMETRO (+) = SUBTABLA.COD_PARAMETRO    AND SUBTABLA.COD_PARAMETRO = MEDIDAS.COD_MEDIDA    AND (? = 0 OR SUBTABLA.SUBTIPO <> ? )    AND MEDIDAS.COD_PARAM IN (? )   UNION ALL   SELECT    RATIOS.COD_CENTRAL AS ID_CENTRAL,    ENTREGAS.COD_TIPO_COMBUSTIBLE AS TIPO,    ENTREGAS.COD_SUBTIPO_COMBUSTIBLE AS SUBTIPO,    ENTREGAS.N_COMBUSTIBLE AS COMBUSTIBLE,    PTC.COD_PARAMETRO,    PTC.ORDEN,    MEDIDAS.DES_MEDIDA,    MEDIDAS.COD_PARAM AS COD_ORIGEN_PARAMETRO,    ROUND(SUM(DECODE(CALIDAD.N_CALIDAD_RESULTADOS, NULL, 0, ENTREGAS.CANTIDAD_ENT_PAGO) * NVL(CALIDAD.RESULTADO,0) * NVL(CALIDAD.FACTOR_HUMEDAD,1)) /    DECODE(SUM(DECODE(CALIDAD.N_CALIDAD_RESULTADOS, NULL, 0, ENTREGAS.CANTIDAD_ENT_PAGO) * NVL(CALIDAD.FACTOR_HUMEDAD,1)), 0, 1,    SUM(DECODE(CALIDAD.N_CALIDAD_RESULTADOS, NULL, 0, ENTREGAS.CANTIDAD_ENT_PAGO) * NVL(CALIDAD.FACTOR_HUMEDAD,1))),6) AS VALOR,    SUM(ENTREGAS.CANTIDAD_EXIST) AS CANTIDAD,    ROUND(SUM(DECODE(CALIDAD.N_CALIDAD_RESULTADOS, NULL, 1, ENTREGAS.CANTIDAD_ENT_PAGO) * NVL(CALIDAD.FACTOR_HUMEDAD,1)) /    DECODE(SUM(DECODE(CALIDAD.N_CALIDAD_RESULTADOS, NULL, 1, ENTREGAS.CANTIDAD_ENT_PAGO)), 0, 1, SUM(DECODE(CALIDAD.N_CALIDAD_RESULTADOS, NULL, 1, ENTREGAS.CANTIDAD_ENT_PAGO))),6) AS FACTOR_HUMEDAD,    MAX(DECODE(CALIDAD.N_CALIDAD_RESULTADOS, NULL, 1, 0)) AS FLAG_CALIDAD   FROM    CENCMB_RATIOS_CONSUMO RATIOS,    CENCMB_MARCOS_ENTREGA MARCOS,    CENCMB_ENTREGAS ENTREGAS,    CENCMB_CALIDAD_RESULTADOS CALIDAD,    CENCMB_VALOR_COMPRA_US VCUS,    CENCMB_TEST_CALIDAD_NIVEL_AGR TCN_AGR,    CENCMB_PARAM_TEST_CALIDAD PTC,    CENCMB_DATOS_NIVEL_AGR AGR,    CENBDM_V_MEDIDAS MEDIDAS   WHERE    TRUNC(RATIOS.FEC_RATIO, 'MONTH') = TRUNC(? , 'MONTH')    AND RATIOS.COD_CENTRAL IN (? )    AND ENTREGAS.N_RATIOS_CONSUMOS = RATIOS.N_RATIOS_CONSUMO    AND ENTREGAS.FEC_REGUL IS NULL    AND ENTREGAS.COD_SUBTIPO_COMBUSTIBLE = ?    AND CALIDAD.N_ENTREGAS (+) = ENTREGAS.N_ENTREGAS    AND CALIDAD.COD_VERSION (+) = ENTREGAS.COD_VERSION    AND MARCOS.N_MARCOS_ENTREGA = ENTREGAS.N_MARCOS_ENTREGA    AND MARCOS.COD_TIPO_MARCO = ?    AND MARCOS.N_MARCOS_ENTREGA = ENTREGAS.N_MARCOS_ENTREGA    AND VCUS.N_RATIOS_CONSUMO = RATIOS.N_RATIOS_CONSUMO    AND VCUS.N_MARCOS_ENTREGA = ENTREGAS.N_MARCOS_ENTREGA    AND VCUS.N_UNIDAD_SUMIN = ENTREGAS.N_UNIDAD_SUMIN    AND VCUS.COD_ALMACEN = MARCOS.COD_ALMACEN_ENTREGAS    AND AGR.COD_EMPRESA = RATIOS.COD_EMPRESA    AND AGR.COD_TIPO_COMBUSTIBLE = ENTREGAS.COD_TIPO_COMBUSTIBLE    AND NVL(AGR.COD_SUBTIPO_COMBUSTIBLE, ENTREGAS.COD_SUBTIPO_COMBUSTIBLE) = ENTREGAS.COD_SUBTIPO_COMBUSTIBLE    AND TCN_AGR.N_DATOS_NIVEL_AGR = AGR.N_DATOS_NIVEL_AGR    AND TCN_AGR.COD_TIPO_TEST = 'PRI'    AND TCN_AGR.N_TEST_CALIDAD = PTC.N_TEST_CALIDAD    AND MEDIDAS.COD_PARAM IN (? )    AND MEDIDAS.COD_MEDIDA = PTC.COD_PARAMETRO    AND (MEDIDAS.COD_MEDIDA = CALIDAD.COD_PARAMETRO OR CALIDAD.N_CALIDAD_RESULTADOS IS NULL)   GROUP BY RATIOS.COD_CENTRAL, ENTREGAS.COD_TIPO_COMBUSTIBLE, ENTREGAS.COD_SUBTIPO_COMBUSTIBLE, ENTREGAS.N_COMBUSTIBLE,    PTC.COD_PARAMETRO, MEDIDAS.DES_MEDIDA, MEDIDAS.COD_PARAM, PTC.ORDEN");
 
 		bArrayExpected4=false;
- 		ptSQL.setArgument(0,"TO_DATE('"+(String)vQueryArgument4.get(0)+"', 'YYYY-MM-DD')",1);
+ 		ptSQL.setArgument(0,"TO_DATE('"+quoteLiteral((String)vQueryArgument4.get(0))+"', 'YYYY-MM-DD')",1);
 
 		bArrayExpected4=true;
 		if (((String[])vQueryArgument4.get(1)).length==0)
@@ -447,18 +447,18 @@ public class CENCMB_GET_REPORT_ANEXO_3_METHOD implements isf.domain.gcqs.IExecut
 		 ptSQL.setArgumentArray(1,(String[])vQueryArgument4.get(1),0);
 
 		bArrayExpected4=false;
- 		ptSQL.setArgument(2,(String)vQueryArgument4.get(2),1);
+ 		ptSQL.setArgument(2,numericArgument((String)vQueryArgument4.get(2)),1);
 
 		bArrayExpected4=false;
- 		ptSQL.setArgument(3,(String)vQueryArgument4.get(2),1);
+ 		ptSQL.setArgument(3,numericArgument((String)vQueryArgument4.get(2)),1);
 
 		bArrayExpected4=true;
 		if (((String[])vQueryArgument4.get(4)).length==0)
 			throw new isf.util.GcqsQuerySystemException(19,"Empty arrays not allowed");
-		 ptSQL.setArgumentArray(4,(String[])vQueryArgument4.get(4),1);
+		 ptSQL.setArgumentArray(4,numericArguments((String[])vQueryArgument4.get(4)),1);
 
 		bArrayExpected4=false;
- 		ptSQL.setArgument(5,"TO_DATE('"+(String)vQueryArgument4.get(0)+"', 'YYYY-MM-DD')",1);
+ 		ptSQL.setArgument(5,"TO_DATE('"+quoteLiteral((String)vQueryArgument4.get(0))+"', 'YYYY-MM-DD')",1);
 
 		bArrayExpected4=true;
 		if (((String[])vQueryArgument4.get(1)).length==0)
@@ -466,7 +466,7 @@ public class CENCMB_GET_REPORT_ANEXO_3_METHOD implements isf.domain.gcqs.IExecut
 		 ptSQL.setArgumentArray(6,(String[])vQueryArgument4.get(1),0);
 
 		bArrayExpected4=false;
- 		ptSQL.setArgument(7,(String)vQueryArgument4.get(2),1);
+ 		ptSQL.setArgument(7,numericArgument((String)vQueryArgument4.get(2)),1);
 
 		bArrayExpected4=false;
  		ptSQL.setArgument(8,(String)vQueryArgument4.get(3),0);
@@ -474,7 +474,7 @@ public class CENCMB_GET_REPORT_ANEXO_3_METHOD implements isf.domain.gcqs.IExecut
 		bArrayExpected4=true;
 		if (((String[])vQueryArgument4.get(4)).length==0)
 			throw new isf.util.GcqsQuerySystemException(19,"Empty arrays not allowed");
-		 ptSQL.setArgumentArray(9,(String[])vQueryArgument4.get(4),1);
+		 ptSQL.setArgumentArray(9,numericArguments((String[])vQueryArgument4.get(4)),1);
 
 			try
 			{
@@ -537,6 +537,33 @@ public class CENCMB_GET_REPORT_ANEXO_3_METHOD implements isf.domain.gcqs.IExecut
 		dbConnection = null;	
 		}
 		return bOk;
+	}
+	private static String quoteLiteral(String strValue)
+	{
+		return strValue==null?null:strValue.replaceAll("'","''");
+	}
+	private static String numericArgument(String strValue)
+			throws SQLException
+	{
+		if (strValue==null)
+			return null;
+		try
+		{
+			new java.math.BigDecimal(strValue.trim());
+		}
+		catch(NumberFormatException ex)
+		{
+			throw new SQLException("Invalid numeric argument: "+strValue);
+		}
+		return strValue.trim();
+	}
+	private static String[] numericArguments(String[] astrValues)
+			throws SQLException
+	{
+		String[] astrResult = new String[astrValues.length];
+		for (int i=0;i<astrValues.length;i++)
+			astrResult[i] = numericArgument(astrValues[i]);
+		return astrResult;
 	}
 	private boolean executeQuerys()
 			throws isf.util.GcqsQuerySystemException
