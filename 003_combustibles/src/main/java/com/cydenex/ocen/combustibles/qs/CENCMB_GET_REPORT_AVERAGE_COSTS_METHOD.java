@@ -305,7 +305,7 @@ public class CENCMB_GET_REPORT_AVERAGE_COSTS_METHOD implements isf.domain.gcqs.I
 			}
 			ptSQL.setArgumentArray(51, vDates51, 0);
 			try{
-				this.ps0 = this.conndbcencom.prepareStatement(ptSQL.getCompleteForm());
+				this.ps0 = this.conndbcencom.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				this.ps0.setMaxRows(0);
 			}catch(NotEnoughArgumentsException neaex){
 				throw new java.sql.SQLException(neaex.toString());
@@ -409,7 +409,7 @@ public class CENCMB_GET_REPORT_AVERAGE_COSTS_METHOD implements isf.domain.gcqs.I
 			}
 			ptSQL.setArgumentArray(28, vDates28, 0);
 			try{
-				this.ps1 = this.conndbcencom.prepareStatement(ptSQL.getCompleteForm());
+				this.ps1 = this.conndbcencom.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				this.ps1.setMaxRows(0);
 			}catch(NotEnoughArgumentsException neaex){
 				throw new java.sql.SQLException(neaex.toString());
