@@ -391,7 +391,7 @@ public class CENCMB_GET_REPORT_EXISTENCES_PCI implements IExecutorMethod
 			String strExistDate = (String)vExistArgument.get(1);
 			// The statement is prepared only after the list length is known, because expandInList
 			// needs it to build one placeholder per value.
-			psExist = conndbcencom.prepareStatement(expandInList(strSQLExist, astrExistValues.length));
+			psExist = conndbcencom.prepareStatement(expandInList(strSQLExist, astrExistValues.length), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 			psExist.setMaxRows(0);
 			bindArguments(psExist, astrExistValues, strExistDate);
 		}
@@ -426,7 +426,7 @@ public class CENCMB_GET_REPORT_EXISTENCES_PCI implements IExecutorMethod
 			String[] astrCompValues = (String[])vCompArgument.get(0);
 			bArrayExpectedComp = false;
 			String strCompDate = (String)vCompArgument.get(1);
-			psComp = conndbcencom.prepareStatement(expandInList(strSQLComp, astrCompValues.length));
+			psComp = conndbcencom.prepareStatement(expandInList(strSQLComp, astrCompValues.length), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 			psComp.setMaxRows(0);
 			bindArguments(psComp, astrCompValues, strCompDate);
 		}
@@ -459,7 +459,7 @@ public class CENCMB_GET_REPORT_EXISTENCES_PCI implements IExecutorMethod
 			String[] astrConsValues = (String[])vConsArgument.get(0);
 			bArrayExpectedCons = false;
 			String strConsDate = (String)vConsArgument.get(1);
-			psCons = conndbcencom.prepareStatement(expandInList(strSQLCons, astrConsValues.length));
+			psCons = conndbcencom.prepareStatement(expandInList(strSQLCons, astrConsValues.length), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 			psCons.setMaxRows(0);
 			bindArguments(psCons, astrConsValues, strConsDate);
 		}
@@ -492,7 +492,7 @@ public class CENCMB_GET_REPORT_EXISTENCES_PCI implements IExecutorMethod
 			String[] astrExpeValues = (String[])vExpeArgument.get(0);
 			bArrayExpectedExpe = false;
 			String strExpeDate = (String)vExpeArgument.get(1);
-			psExpe = conndbcencom.prepareStatement(expandInList(strSQLExpe, astrExpeValues.length));
+			psExpe = conndbcencom.prepareStatement(expandInList(strSQLExpe, astrExpeValues.length), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 			psExpe.setMaxRows(0);
 			bindArguments(psExpe, astrExpeValues, strExpeDate);
 		}
