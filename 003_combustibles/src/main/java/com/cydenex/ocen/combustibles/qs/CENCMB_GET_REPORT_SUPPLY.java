@@ -109,6 +109,8 @@ public class CENCMB_GET_REPORT_SUPPLY implements IExecutorMethod {
 
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+			closeStatements();
+
 			prepare(nBrowseMode);
 
 			return executeQuerys();
@@ -132,10 +134,10 @@ public class CENCMB_GET_REPORT_SUPPLY implements IExecutorMethod {
 			// that prepare starts fresh.
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 
