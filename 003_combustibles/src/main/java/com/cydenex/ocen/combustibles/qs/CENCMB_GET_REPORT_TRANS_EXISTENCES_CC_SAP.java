@@ -132,6 +132,7 @@ public class CENCMB_GET_REPORT_TRANS_EXISTENCES_CC_SAP implements IExecutorMetho
 	 */
 	public	boolean	execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try	{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
