@@ -236,7 +236,7 @@ public class CENCMB_GET_REPORT_TRANS_EXISTENCES_MERM_EST_CANT_COM_SAP implements
 			{
 				// A NotEnoughArgumentsException from building the final SQL text is turned into an
 				// SQLException, so execute reports it with code -1.
-				preparedStatement = conndbcencom.prepareStatement(patternTemplateSQL.getCompleteForm());
+				preparedStatement = conndbcencom.prepareStatement(patternTemplateSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				 // In JDBC a max rows value of zero means no row limit, which matches the 0
 				 // returned by getMaxNumberOfRecords.
 				 preparedStatement.setMaxRows(0);
