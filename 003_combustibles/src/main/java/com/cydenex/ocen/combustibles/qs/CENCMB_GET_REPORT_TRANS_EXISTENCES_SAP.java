@@ -856,7 +856,7 @@ String sQueryMermEstCantSalSap = "SELECT  " +
 		bArrayExpectedMermEstCantSalSap = true;
 		if ( ((String[])vArgsMermEstCantSalSap.get(1)).length == 0)
 			throw new GcqsQuerySystemException(19,"Empty arrays not allowed");
-		ptSqlMermEstCantSalSap.setArgumentArray(2, (String[])vArgsMermEstCantSalSap.get(1), 0);
+		ptSqlMermEstCantSalSap.setArgumentArray(2, (String[])vArgsMermEstCantSalSap.get(1), 1);
 
 			try
 			{
