@@ -75,6 +75,7 @@ public class CENCMB_GET_REPORT_TRANS_VAL_EXISTENCIAS_BY_US_METHOD implements IEx
     {
         try
         {
+            closeStatements();
             prepare(browseMode);
             return executeQuerys();
         }
@@ -99,9 +100,9 @@ public class CENCMB_GET_REPORT_TRANS_VAL_EXISTENCIAS_BY_US_METHOD implements IEx
         try
         {
             closeStatements();
-            prepare(browseMode);
             this.methodName = strMethod;
             this.arguments = arguments;
+            prepare(browseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)
