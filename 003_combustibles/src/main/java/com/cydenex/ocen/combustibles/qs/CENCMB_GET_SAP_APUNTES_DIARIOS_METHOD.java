@@ -287,7 +287,7 @@ public class CENCMB_GET_SAP_APUNTES_DIARIOS_METHOD implements IExecutorMethod {
 			bArrayExpected = false;
 			ptSQL.setArgument (16, (String)vQueryArgument.get(8), 0);
 			try {
-				ps = conndbcencom.prepareStatement (ptSQL.getCompleteForm());
+				ps = conndbcencom.prepareStatement (ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				ps.setMaxRows(0);
 			} catch (NotEnoughArgumentsException neaex) {
 				throw new SQLException(neaex.toString());
