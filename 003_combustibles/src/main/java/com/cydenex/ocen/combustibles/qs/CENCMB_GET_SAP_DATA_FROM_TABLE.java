@@ -124,6 +124,7 @@ public class CENCMB_GET_SAP_DATA_FROM_TABLE implements IExecutorMethod
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
