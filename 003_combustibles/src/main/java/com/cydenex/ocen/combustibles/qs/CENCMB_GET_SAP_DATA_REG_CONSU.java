@@ -65,6 +65,7 @@ public class CENCMB_GET_SAP_DATA_REG_CONSU implements IExecutorMethod{
 
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
     try {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     } catch(GcqsQuerySystemException ex) {
@@ -82,9 +83,9 @@ public class CENCMB_GET_SAP_DATA_REG_CONSU implements IExecutorMethod{
     try {
       // Releases the old statement and any pooled connection before preparing again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch(GcqsQuerySystemException ex) {
       throw ex;
