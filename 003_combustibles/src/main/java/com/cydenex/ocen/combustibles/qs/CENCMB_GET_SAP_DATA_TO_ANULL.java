@@ -105,10 +105,11 @@ public class CENCMB_GET_SAP_DATA_TO_ANULL implements IExecutorMethod {
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
         try {
             closeStatements();
-            prepare(nBrowseMode);
 
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
@@ -262,7 +263,7 @@ public class CENCMB_GET_SAP_DATA_TO_ANULL implements IExecutorMethod {
                             + "   DET.CIERRE_MENSUAL IS NOT NULL AND DET.RATIO_CONSUMO IS NOT NULL AND"
                             + "   DET.N_RATIOS_CONSUMO = (SELECT MAX(DET1.N_RATIOS_CONSUMO) FROM CENCMB_ENVIOS_SISTEMA_ECON_DET DET1 WHERE DET1.N_ENVIO_SISTEMA_ECONOMICO = DET.N_ENVIO_SISTEMA_ECONOMICO)"
                             + "   AND" + "   DET.FECHA_HORA_ENVIO_TS = (SELECT MAX(DET2.FECHA_HORA_ENVIO_TS) FROM CENCMB_ENVIOS_SISTEMA_ECON_DET DET2 WHERE"
-                            + "   \t\t\t\t\t\t DET2.N_RATIOS_CONSUMO = "
+                            + "   \t\t\t\t\t\t DET2.N_ENVIO_SISTEMA_ECONOMICO = DET.N_ENVIO_SISTEMA_ECONOMICO AND DET2.N_RATIOS_CONSUMO = "
                             + "(SELECT MAX(DET1.N_RATIOS_CONSUMO) FROM CENCMB_ENVIOS_SISTEMA_ECON_DET DET1 WHERE DET1.N_ENVIO_SISTEMA_ECONOMICO = DET.N_ENVIO_SISTEMA_ECONOMICO))"
                             + "   AND" + "   DET.COD_TIPO_DOCUMENTO = ?" + "   AND ((? = 0) OR (? <>0 AND DET.N_RATIOS_CONSUMO = ? ))");
 
