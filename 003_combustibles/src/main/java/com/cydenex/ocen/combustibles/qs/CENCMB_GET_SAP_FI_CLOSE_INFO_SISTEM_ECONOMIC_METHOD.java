@@ -121,6 +121,7 @@ public class CENCMB_GET_SAP_FI_CLOSE_INFO_SISTEM_ECONOMIC_METHOD implements IExe
 			 * If there is a connection established then is saved in conndbcencom
 			 * Else, try to get a connection from pool instance
 			 */
+			this.closeStatements();
 			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 		}catch(GcqsQuerySystemException ex)
@@ -152,9 +153,9 @@ public class CENCMB_GET_SAP_FI_CLOSE_INFO_SISTEM_ECONOMIC_METHOD implements IExe
 			this.closeStatements();
 			// closeStatements has just returned any pooled connection, so prepare takes a fresh
 			// one before the queries run.
-			this.prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 		}catch(GcqsQuerySystemException ex)
 		{
