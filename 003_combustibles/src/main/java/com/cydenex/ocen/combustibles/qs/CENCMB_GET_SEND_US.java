@@ -124,6 +124,7 @@ public class CENCMB_GET_SEND_US implements IExecutorMethod {
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
             //Prepare and excecute a query with the default values in the queries
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
@@ -158,9 +159,9 @@ public class CENCMB_GET_SEND_US implements IExecutorMethod {
         try {
             //Close old query and prepare the new one
             closeStatements();
-            prepare(nBrowseMode);
             this.methodName = strMethod;
             this.arguments = vArgumentsParam;
+            prepare(nBrowseMode);
             //Execting a new query with the new values
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
