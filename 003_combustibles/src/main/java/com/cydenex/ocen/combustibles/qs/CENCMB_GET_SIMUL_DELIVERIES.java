@@ -269,7 +269,7 @@ prepare(int nBrowseMode)
 
             // JDBC treats a max row count of 0 as no limit. Unfilled placeholders come back as an
             // SQLException, which execute wraps as code -1.
-            try { ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm()); ps0.setMaxRows(0); }
+            try { ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY); ps0.setMaxRows(0); }
             catch (NotEnoughArgumentsException neaex) { throw new SQLException(neaex.toString()); }
         }
         catch (ClassCastException ex) { throw new GcqsQuerySystemException(bArrayExpected ? 11L : 12L, (bArrayExpected ? "An array value" : "A primitive value") + " was expected");      }
