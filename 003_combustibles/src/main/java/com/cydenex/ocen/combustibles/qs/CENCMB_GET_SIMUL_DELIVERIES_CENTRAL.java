@@ -234,7 +234,7 @@ public class CENCMB_GET_SIMUL_DELIVERIES_CENTRAL implements IExecutorMethod
 			patternTemplate.setArgument(11, (String) vQueryArgument.get(5), 1);
 			try
 			{
-				preparedStatement = conndbcencom.prepareStatement(patternTemplate.getCompleteForm());
+				preparedStatement = conndbcencom.prepareStatement(patternTemplate.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				preparedStatement.setMaxRows(0);
 				return;
 			}
