@@ -110,10 +110,10 @@ public class CENCMB_GET_SIMUL_QUALITY_EXIS_CLOSE implements IExecutorMethod
 		{
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}
@@ -231,7 +231,7 @@ public class CENCMB_GET_SIMUL_QUALITY_EXIS_CLOSE implements IExecutorMethod
 			String strArg2 = (String)vQueryArgument.get(2);
 
 			// Parameters bind in text order: the two dates, then the element code.
-			ps0 = conndbcencom.prepareStatement(strSQL0);
+			ps0 = conndbcencom.prepareStatement(strSQL0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 
 			ps0.setString(1, strArg0);
 			ps0.setString(2, strArg1);
