@@ -119,6 +119,7 @@ private Connection conndbcencom = null;
   
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException{
 		try {	  
+		 	closeStatements();
 		 	prepare(nBrowseMode);
 			return executeQuerys();	  
 	 	} catch  (GcqsQuerySystemException ex) {
