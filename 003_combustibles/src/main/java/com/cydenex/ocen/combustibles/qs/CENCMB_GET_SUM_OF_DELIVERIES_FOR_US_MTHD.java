@@ -107,9 +107,9 @@ public class CENCMB_GET_SUM_OF_DELIVERIES_FOR_US_MTHD implements IExecutorMethod
 			int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;
@@ -200,7 +200,8 @@ public class CENCMB_GET_SUM_OF_DELIVERIES_FOR_US_MTHD implements IExecutorMethod
 					(String[]) (String[]) vQueryArgument.get(4), 0);
 			try {
 				preparedStatement = conndbcencom
-						.prepareStatement(patternSql.getCompleteForm());
+						.prepareStatement(patternSql.getCompleteForm(),
+								nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				// Only parameters 1 to 4 are bound here. The status codes reach the statement
 				// through getCompleteForm.
 				preparedStatement.setString(1, strUnidadSumin);
