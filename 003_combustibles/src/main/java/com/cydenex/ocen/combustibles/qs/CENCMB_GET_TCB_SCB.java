@@ -139,6 +139,7 @@ public class CENCMB_GET_TCB_SCB implements IExecutorMethod {
   */
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException{
     try{
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     }catch(GcqsQuerySystemException ex){
@@ -181,9 +182,9 @@ public class CENCMB_GET_TCB_SCB implements IExecutorMethod {
       // This closes the previous statements, their open result sets and any pooled connection
       // before prepare opens new ones.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments    = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }catch(GcqsQuerySystemException ex){
       throw ex;
