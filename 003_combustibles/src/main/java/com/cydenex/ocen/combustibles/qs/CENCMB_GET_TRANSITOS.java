@@ -117,8 +117,9 @@ public class CENCMB_GET_TRANSITOS implements IExecutorMethod{
   	 */
 	public boolean execute(int nBrowseMode)throws GcqsQuerySystemException{
 		// Uses the arguments from init or from the previous call. Statements from an earlier run
-		// are not closed here, unlike in the overload that takes arguments.
+		// are closed first, as in the overload that takes arguments.
 		try{
+			closeStatements();
 	 		prepare(nBrowseMode);
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex) {
