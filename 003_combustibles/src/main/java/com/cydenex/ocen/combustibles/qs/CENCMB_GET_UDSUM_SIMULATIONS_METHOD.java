@@ -74,6 +74,7 @@ public class CENCMB_GET_UDSUM_SIMULATIONS_METHOD implements IExecutorMethod {
 
   public boolean execute ( int nBrowseMode ) throws GcqsQuerySystemException {
     try {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     } catch ( GcqsQuerySystemException ex ) {
