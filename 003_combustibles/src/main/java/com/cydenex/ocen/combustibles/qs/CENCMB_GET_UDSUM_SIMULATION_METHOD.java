@@ -175,7 +175,10 @@ public class CENCMB_GET_UDSUM_SIMULATION_METHOD implements IExecutorMethod {
 
         
 
-        if(bError || !closeConnections())
+        String strStmtError = strError;
+        boolean bConnOk = closeConnections();
+        strError = strStmtError + strError;
+        if(bError || !bConnOk)
             throw new SQLException(strError);
     }
 
