@@ -165,9 +165,9 @@ public class CENCMB_GET_USER_PERFIL_METHOD implements IExecutorMethod{
         * prepared statement revailable.
         * The method could be execute after execute method call with others parameters
         */
-            prepare(BrowsingMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;                                                                    
+            prepare(BrowsingMode);
             return executeQuerys();        
         }catch(GcqsQuerySystemException ex){
             throw ex;            
