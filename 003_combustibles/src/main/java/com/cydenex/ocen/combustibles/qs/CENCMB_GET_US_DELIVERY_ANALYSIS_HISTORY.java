@@ -117,6 +117,7 @@ public class CENCMB_GET_US_DELIVERY_ANALYSIS_HISTORY implements IExecutorMethod
     {
         try
         {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
@@ -141,9 +142,9 @@ public class CENCMB_GET_US_DELIVERY_ANALYSIS_HISTORY implements IExecutorMethod
         {
             // closeStatements also returns a pooled connection, so prepare takes a fresh one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex)
