@@ -203,15 +203,15 @@ public class CENCMB_GET_US_LIST_OF_MULTICONCEPT_BILLS_MTH implements IExecutorMe
 				}
 				ptSQL.setArgumentArray(13, (String[])vQueryArgument.get(5), 0);
 				bArrayExpected = false;
-				ptSQL.setArgument(14, (String)vQueryArgument.get(6), 1);
+				ptSQL.setArgument(14, (String)vQueryArgument.get(6), 0);
 				bArrayExpected = false;
-				ptSQL.setArgument(15, (String)vQueryArgument.get(7), 1);
+				ptSQL.setArgument(15, (String)vQueryArgument.get(7), 0);
 				bArrayExpected = false;
 				ptSQL.setArgument(16, (String)vQueryArgument.get(8), 0);
 				bArrayExpected = false;
 				// Slot 17 feeds "? = 0 OR (...)". A value of 0 lets a row through without the
 				// FECHA_RECALCULO range bound in slots 19 and 20.
-				ptSQL.setArgument(17, (String)vQueryArgument.get(9), 1);
+				ptSQL.setArgument(17, (String)vQueryArgument.get(9), 0);
 				bArrayExpected = true;
 				if (((String[])vQueryArgument.get(10)).length == 0) {
 					throw new GcqsQuerySystemException(19L, "Empty arrays not allowed");
