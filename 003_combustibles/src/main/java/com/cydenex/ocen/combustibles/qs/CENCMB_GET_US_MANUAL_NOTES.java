@@ -191,7 +191,7 @@ public class CENCMB_GET_US_MANUAL_NOTES implements IExecutorMethod {
 				ptSQL.setArgument(5, (String)vQueryArgument.get(5), 1);
 
 			    try {
-				    ps = conndbcencom.prepareStatement(ptSQL.getCompleteForm());
+				    ps = conndbcencom.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				    ps.setMaxRows(0);
 				} catch (NotEnoughArgumentsException neaex) {
 				    throw new SQLException(neaex.toString());
