@@ -110,9 +110,9 @@ private Connection conndbcencom = null;
 			// Frees the previous statement and any pooled connection before prepare opens a new
 			// one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)
@@ -186,6 +186,7 @@ private Connection conndbcencom = null;
 				"  \t (SELECT DESCRIPCION FROM CENBDT_V_UNIDADES_ABRV WHERE CODIGO = COD_UNIDAD ) AS DES_UNIDAD " +
 				"  FROM (SELECT CDG_ACUMULADO, COD_UNIDAD, " +
 				"  \t \t\t (SELECT NVL(REGUL_CDG,0) FROM CENCMB_CDG WHERE FECHA_CDG = (TO_DATE ( ? , 'YYYY-MM-DD' ) + 1) " +
+				"  \t\t\t AND NVL(N_UNIDAD_SUMIN_AGRUP,0) = NVL(CDG.N_UNIDAD_SUMIN_AGRUP,0) AND NVL(N_UNIDAD_SUMIN,0) = NVL(CDG.N_UNIDAD_SUMIN,0) " +
 				"  \t\t\t\t\t \t\t \t\t\t\t \t\t AND (N_UNIDAD_SUMIN_AGRUP = ? OR ? = 0) " +
 				"  \t\t\t\t\t\t\t\t\t\t\t\t\t AND (N_UNIDAD_SUMIN = ? OR ? = 0) " +
 				"  \t\t\t ) AS REGUL_CDG " +
