@@ -222,6 +222,9 @@ public class CENCMB_HISTORICO_SHIPMENT_METHOD implements IExecutorMethod {
            /* Some of the connections has failed */
            throw new SQLException(this.strError);
        }
+       /* Release the statement of a previous execution, closing its result set */
+       if(this.statement != null)
+          this.statement.close();
        /* Preparing statements. It is done over the previously obtained connection */ 
        this.statement = this.conndbcencom.prepareStatement("SELECT   \tCENCMB_HISTORICOS.N_HISTORICO ,   \tCENCMB_HISTORICOS.COD_ESTADO ,    (SELECT DES from CENBDT_V_CMB_STATE_SHIPMENT WHERE CENCMB_HISTORICOS.COD_ESTADO = COD) AS ESTADO,   \tDECODE ( CENCMB_HISTORICOS.COD_VERSION , 0 , NULL , CENCMB_HISTORICOS.COD_VERSION ) AS COD_VERSION ,   \tCENCMB_HISTORICOS.FEC_CAMBIO ,   \tCENCMB_HISTORICOS.N_USUARIO_PROCESO AS N_USUARIO ,    (SELECT    CENBDT_V_USUARIOS_CL.DESCRIPCION || ' ' || CENBDT_V_USUARIOS.DESCRIPCION AS LOGIN_NOMBRE    FROM CENBDT_V_USUARIOS , CENBDT_V_USUARIOS_CL    WHERE    CENBDT_V_USUARIOS_CL.CODIGO = CENBDT_V_USUARIOS.CODIGO    AND CENBDT_V_USUARIOS.CODIGO = CENCMB_HISTORICOS.N_USUARIO_PROCESO) AS LOGIN_NAME,   \tCENCMB_HISTORICOS.OBSERVACIONES ,   \tCENCMB_HISTORICOS.MOTIVO_CAMBIO   FROM   \tCENCMB_HISTORICOS   WHERE   \tCENCMB_HISTORICOS.N_SHIPMENT = ?   \tAND CENCMB_HISTORICOS.COD_TIPO_DOCUMENTO = ?   ORDER BY   \tCENCMB_HISTORICOS.N_HISTORICO ,   \tCENCMB_HISTORICOS.COD_VERSION ,   \tCENCMB_HISTORICOS.FEC_CAMBIO ,   \tCENCMB_HISTORICOS.FEC_HOR_ACT"
                                                                      , nBrowseMode
