@@ -125,6 +125,8 @@ public class CENCMB_IMPORT_ENTREGAS implements IExecutorMethod {
         // This overload prepares with the arguments given in init. A NotEnoughArgumentsException
         // from the template reaches here as an SQLException.
         try {
+            /* Free all currently used resources */
+            this.closeStatements();
             /* Prepare */
             this.prepare(nBrowseMode);
             /* Execute */
@@ -312,11 +314,13 @@ public class CENCMB_IMPORT_ENTREGAS implements IExecutorMethod {
           // Both lists receive the same array. With codes {"W1","W2"}, a supply unit is selected
           // when any of its frames has W1 or W2 as either its delivery or its dispatch warehouse.
           marcosTemplate.setArgumentArray(1, (String [])vQueryArgument.get(0), 1);
-          // This statement is prepared without nBrowseMode, so per JDBC its result set is
-          // forward-only and read-only whatever mode the caller asked for.
+          // This statement is prepared with nBrowseMode and read-only concurrency, like the
+          // other two statements.
           try {
               /* The same array fills both IN lists of the template */
-              this.marcosStatement = this.conndbcencom.prepareStatement(marcosTemplate.getCompleteForm());              /* No limit on the amount of rows */              
+              this.marcosStatement = this.conndbcencom.prepareStatement(marcosTemplate.getCompleteForm()
+                                                                         , nBrowseMode
+                                                                         , ResultSet.CONCUR_READ_ONLY);              /* No limit on the amount of rows */              
                  this.marcosStatement.setMaxRows(0);
           } catch(NotEnoughArgumentsException neaex) {
               // The template error is converted so execute reports it as code -1, like other
