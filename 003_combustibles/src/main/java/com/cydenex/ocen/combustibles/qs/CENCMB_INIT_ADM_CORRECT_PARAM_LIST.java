@@ -101,6 +101,7 @@ public class CENCMB_INIT_ADM_CORRECT_PARAM_LIST implements IExecutorMethod
   {
         try{
       //Abrir conexiones y prepara las sentencias sql.
+          closeStatements();
           prepare(nBrowseMode);
       //Ejecutar Consultas.
       return executeQuerys();
@@ -126,10 +127,10 @@ public class CENCMB_INIT_ADM_CORRECT_PARAM_LIST implements IExecutorMethod
     try
     {
       closeStatements();
-      //Abrir conexiones y prepara las sentencias sql.
-      prepare( nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      //Abrir conexiones y prepara las sentencias sql.
+      prepare( nBrowseMode);
       //Ejecutar Consultas.
 
       return executeQuerys();
