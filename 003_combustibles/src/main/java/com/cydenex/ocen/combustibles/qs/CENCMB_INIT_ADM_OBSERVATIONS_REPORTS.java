@@ -320,10 +320,10 @@ public class CENCMB_INIT_ADM_OBSERVATIONS_REPORTS implements IExecutorMethod {
           (String[]) (String[]) vUsArgument.get(1), 1);
 
       try {
-        // Unlike the other five, this statement is prepared with the driver's default result set
-        // type, not nBrowseMode.
+        // Like the other five, this statement is prepared with nBrowseMode.
         usObservationsStatement = conndbcencom
-            .prepareStatement(usObservationsTemplate.getCompleteForm());
+            .prepareStatement(usObservationsTemplate.getCompleteForm(),
+                nBrowseMode, ResultSet.CONCUR_READ_ONLY);
         usObservationsStatement.setMaxRows(0);
       } catch (NotEnoughArgumentsException neaex) {
         throw new SQLException(neaex.toString());
