@@ -165,6 +165,9 @@ public class CENCMB_INIT_ADM_SIE_CC_CUENTAS implements IExecutorMethod {
 	 */
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+			// Close the statements
+			closeStatements();
+
 			// Prepare the statements
 			prepare(nBrowseMode);
 
@@ -216,14 +219,14 @@ public class CENCMB_INIT_ADM_SIE_CC_CUENTAS implements IExecutorMethod {
 			// Close the statements
 			closeStatements();
 
-			// Prepare the statements
-			prepare(nBrowseMode);
-
 			// Method inits
 			strMethodName = strMethod;
 
 			// Query inits
 			vArguments = vArgumentsParam;
+
+			// Prepare the statements
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
