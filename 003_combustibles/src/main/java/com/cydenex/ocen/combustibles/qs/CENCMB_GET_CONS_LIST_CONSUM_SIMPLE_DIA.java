@@ -951,13 +951,13 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_DIA implements IExecutorMethod {
         bArrayExpected = false;
         ptSQL.setArgument(3, (String)vQueryArgument.get(1), 0);
         bArrayExpected = false;
-        ptSQL.setArgument(4, "TO_DATE('" + (String)vQueryArgument.get(2) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
+        ptSQL.setArgument(4, "TO_DATE('" + escapeQuotes((String)vQueryArgument.get(2)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
         bArrayExpected = false;
         ptSQL.setArgument(5, (String)vQueryArgument.get(19), 1);
         bArrayExpected = false;
         ptSQL.setArgument(6, (String)vQueryArgument.get(1), 0);
         bArrayExpected = false;
-        ptSQL.setArgument(7, "TO_DATE('" + (String)vQueryArgument.get(2) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
+        ptSQL.setArgument(7, "TO_DATE('" + escapeQuotes((String)vQueryArgument.get(2)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
         bArrayExpected = false;
         ptSQL.setArgument(8, (String)vQueryArgument.get(19), 1);
         bArrayExpected = true;
@@ -981,13 +981,13 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_DIA implements IExecutorMethod {
         bArrayExpected = false;
         ptSQL.setArgument(15, (String)vQueryArgument.get(7), 0);
         bArrayExpected = false;
-        ptSQL.setArgument(16, "TO_DATE('" + (String)vQueryArgument.get(8) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
+        ptSQL.setArgument(16, "TO_DATE('" + escapeQuotes((String)vQueryArgument.get(8)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
         bArrayExpected = false;
         ptSQL.setArgument(17, (String)vQueryArgument.get(19), 1);
         bArrayExpected = false;
         ptSQL.setArgument(18, (String)vQueryArgument.get(7), 0);
         bArrayExpected = false;
-        ptSQL.setArgument(19, "TO_DATE('" + (String)vQueryArgument.get(8) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
+        ptSQL.setArgument(19, "TO_DATE('" + escapeQuotes((String)vQueryArgument.get(8)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
         bArrayExpected = false;
         ptSQL.setArgument(20, (String)vQueryArgument.get(19), 1);
         bArrayExpected = false;
@@ -1011,13 +1011,13 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_DIA implements IExecutorMethod {
         bArrayExpected = false;
         ptSQL.setArgument(27, (String)vQueryArgument.get(13), 0);
         bArrayExpected = false;
-        ptSQL.setArgument(28, "TO_DATE('" + (String)vQueryArgument.get(14) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
+        ptSQL.setArgument(28, "TO_DATE('" + escapeQuotes((String)vQueryArgument.get(14)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
         bArrayExpected = false;
         ptSQL.setArgument(29, (String)vQueryArgument.get(19), 1);
         bArrayExpected = false;
         ptSQL.setArgument(30, (String)vQueryArgument.get(13), 0);
         bArrayExpected = false;
-        ptSQL.setArgument(31, "TO_DATE('" + (String)vQueryArgument.get(14) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
+        ptSQL.setArgument(31, "TO_DATE('" + escapeQuotes((String)vQueryArgument.get(14)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
         bArrayExpected = false;
         ptSQL.setArgument(32, (String)vQueryArgument.get(19), 1);
         bArrayExpected = true;
@@ -1037,13 +1037,13 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_DIA implements IExecutorMethod {
         bArrayExpected = false;
         ptSQL.setArgument(37, (String)vQueryArgument.get(17), 0);
         bArrayExpected = false;
-        ptSQL.setArgument(38, "TO_DATE('" + (String)vQueryArgument.get(18) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
+        ptSQL.setArgument(38, "TO_DATE('" + escapeQuotes((String)vQueryArgument.get(18)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
         bArrayExpected = false;
         ptSQL.setArgument(39, (String)vQueryArgument.get(19), 1);
         bArrayExpected = false;
         ptSQL.setArgument(40, (String)vQueryArgument.get(17), 0);
         bArrayExpected = false;
-        ptSQL.setArgument(41, "TO_DATE('" + (String)vQueryArgument.get(18) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
+        ptSQL.setArgument(41, "TO_DATE('" + escapeQuotes((String)vQueryArgument.get(18)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
         bArrayExpected = false;
         ptSQL.setArgument(42, (String)vQueryArgument.get(19), 1);
         bArrayExpected = true;
@@ -1078,7 +1078,7 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_DIA implements IExecutorMethod {
         bArrayExpected = false;
         ptSQL.setArgument(1, (String)vQueryArgument.get(1), 0);
         bArrayExpected = false;
-        ptSQL.setArgument(2, "TO_DATE('" + (String)vQueryArgument.get(2) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
+        ptSQL.setArgument(2, "TO_DATE('" + escapeQuotes((String)vQueryArgument.get(2)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
         bArrayExpected = true;
         if (((String[])vQueryArgument.get(3)).length == 0) {
           throw new GcqsQuerySystemException (19L,"Empty arrays not allowed");
@@ -1096,7 +1096,7 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_DIA implements IExecutorMethod {
         bArrayExpected = false;
         ptSQL.setArgument(7, (String)vQueryArgument.get(7), 0);
         bArrayExpected = false;
-        ptSQL.setArgument(8, "TO_DATE('" + (String)vQueryArgument.get(8) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
+        ptSQL.setArgument(8, "TO_DATE('" + escapeQuotes((String)vQueryArgument.get(8)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
         bArrayExpected = false;
         ptSQL.setArgument(9, (String)vQueryArgument.get(9), 1);
         bArrayExpected = false;
@@ -1114,7 +1114,7 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_DIA implements IExecutorMethod {
         bArrayExpected = false;
         ptSQL.setArgument(13, (String)vQueryArgument.get(13), 0);
         bArrayExpected = false;
-        ptSQL.setArgument(14, "TO_DATE('" + (String)vQueryArgument.get(14) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
+        ptSQL.setArgument(14, "TO_DATE('" + escapeQuotes((String)vQueryArgument.get(14)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
         bArrayExpected = true;
         if (((String[])vQueryArgument.get(15)).length == 0) {
           throw new GcqsQuerySystemException (19L,"Empty arrays not allowed");
@@ -1128,7 +1128,7 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_DIA implements IExecutorMethod {
         bArrayExpected = false;
         ptSQL.setArgument(17, (String)vQueryArgument.get(17), 0);
         bArrayExpected = false;
-        ptSQL.setArgument(18, "TO_DATE('" + (String)vQueryArgument.get(18) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
+        ptSQL.setArgument(18, "TO_DATE('" + escapeQuotes((String)vQueryArgument.get(18)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
         bArrayExpected = true;
         if (((String[])vQueryArgument.get(19)).length == 0) {
           throw new GcqsQuerySystemException (19L,"Empty arrays not allowed");
@@ -1156,7 +1156,7 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_DIA implements IExecutorMethod {
         bArrayExpected = false;
         ptSQL.setArgument(0, (String)vQueryArgument.get(0), 0);
         bArrayExpected = false;
-        ptSQL.setArgument(1, "TO_DATE('" + (String)vQueryArgument.get(1) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
+        ptSQL.setArgument(1, "TO_DATE('" + escapeQuotes((String)vQueryArgument.get(1)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
         bArrayExpected = true;
         if (((String[])vQueryArgument.get(2)).length == 0) {
           throw new GcqsQuerySystemException (19L,"Empty arrays not allowed");
@@ -1174,7 +1174,7 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_DIA implements IExecutorMethod {
         bArrayExpected = false;
         ptSQL.setArgument(6, (String)vQueryArgument.get(6), 0);
         bArrayExpected = false;
-        ptSQL.setArgument(7, "TO_DATE('" + (String)vQueryArgument.get(7) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
+        ptSQL.setArgument(7, "TO_DATE('" + escapeQuotes((String)vQueryArgument.get(7)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
         bArrayExpected = true;
         if (((String[])vQueryArgument.get(8)).length == 0) {
           throw new GcqsQuerySystemException (19L,"Empty arrays not allowed");
@@ -1192,7 +1192,7 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_DIA implements IExecutorMethod {
         bArrayExpected = false;
         ptSQL.setArgument(12, (String)vQueryArgument.get(12), 0);
         bArrayExpected = false;
-        ptSQL.setArgument(13, "TO_DATE('" + (String)vQueryArgument.get(13) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
+        ptSQL.setArgument(13, "TO_DATE('" + escapeQuotes((String)vQueryArgument.get(13)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
         bArrayExpected = true;
         if (((String[])vQueryArgument.get(14)).length == 0) {
           throw new GcqsQuerySystemException (19L,"Empty arrays not allowed");
@@ -1206,7 +1206,7 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_DIA implements IExecutorMethod {
         bArrayExpected = false;
         ptSQL.setArgument(16, (String)vQueryArgument.get(16), 0);
         bArrayExpected = false;
-        ptSQL.setArgument(17, "TO_DATE('" + (String)vQueryArgument.get(17) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
+        ptSQL.setArgument(17, "TO_DATE('" + escapeQuotes((String)vQueryArgument.get(17)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
         bArrayExpected = true;
         if (((String[])vQueryArgument.get(18)).length == 0) {
           throw new GcqsQuerySystemException (19L,"Empty arrays not allowed");
@@ -1239,7 +1239,7 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_DIA implements IExecutorMethod {
         bArrayExpected = false;
         ptSQL.setArgument(0, (String)vQueryArgument.get(0), 0);
         bArrayExpected = false;
-        ptSQL.setArgument(1, "TO_DATE('" + (String)vQueryArgument.get(1) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
+        ptSQL.setArgument(1, "TO_DATE('" + escapeQuotes((String)vQueryArgument.get(1)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
         bArrayExpected = true;
         if (((String[])vQueryArgument.get(2)).length == 0) {
           throw new GcqsQuerySystemException (19L,"Empty arrays not allowed");
@@ -1257,7 +1257,7 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_DIA implements IExecutorMethod {
         bArrayExpected = false;
         ptSQL.setArgument(6, (String)vQueryArgument.get(6), 0);
         bArrayExpected = false;
-        ptSQL.setArgument(7, "TO_DATE('" + (String)vQueryArgument.get(7) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
+        ptSQL.setArgument(7, "TO_DATE('" + escapeQuotes((String)vQueryArgument.get(7)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
         bArrayExpected = true;
         if (((String[])vQueryArgument.get(8)).length == 0) {
           throw new GcqsQuerySystemException (19L,"Empty arrays not allowed");
@@ -1275,7 +1275,7 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_DIA implements IExecutorMethod {
         bArrayExpected = false;
         ptSQL.setArgument(12, (String)vQueryArgument.get(12), 0);
         bArrayExpected = false;
-        ptSQL.setArgument(13, "TO_DATE('" + (String)vQueryArgument.get(13) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
+        ptSQL.setArgument(13, "TO_DATE('" + escapeQuotes((String)vQueryArgument.get(13)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
         bArrayExpected = true;
         if (((String[])vQueryArgument.get(14)).length == 0) {
           throw new GcqsQuerySystemException (19L,"Empty arrays not allowed");
@@ -1289,7 +1289,7 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_DIA implements IExecutorMethod {
         bArrayExpected = false;
         ptSQL.setArgument(16, (String)vQueryArgument.get(16), 0);
         bArrayExpected = false;
-        ptSQL.setArgument(17, "TO_DATE('" + (String)vQueryArgument.get(17) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
+        ptSQL.setArgument(17, "TO_DATE('" + escapeQuotes((String)vQueryArgument.get(17)) + "', 'YYYY-MM-DD HH24:MI:SS.???')", 1);
         bArrayExpected = true;
         if (((String[])vQueryArgument.get(18)).length == 0) {
           throw new GcqsQuerySystemException (19L,"Empty arrays not allowed");
@@ -1332,6 +1332,10 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_DIA implements IExecutorMethod {
     }
     result.append (aInput.substring (startIdx));
     return result.toString ();
+  }
+
+  private static String escapeQuotes(String s) {
+    return (s == null) ? null : replaceLanguage(s, "'", "''");
   }
 
   /**
