@@ -202,7 +202,7 @@ public class CENCMB_GET_FUEL_SUPPORT_REP_IN_METHOD implements IExecutorMethod {
       bArrayExpectedAnuPref = false;
       ptSqlAnuPref.setArgument(0, (String)vArgsAnuPref.get(0), 0);
       bArrayExpectedAnuPref = false;
-      ptSqlAnuPref.setArgument(1, "TO_DATE('" + (String)vArgsAnuPref.get(1) + "', 'YYYY-MM-DD')", 1);
+      ptSqlAnuPref.setArgument(1, "TO_DATE('" + escapeQuotes((String)vArgsAnuPref.get(1)) + "', 'YYYY-MM-DD')", 1);
       bArrayExpectedAnuPref = true;
       if (((String[])(String[])vArgsAnuPref.get(2)).length == 0)
         throw new GcqsQuerySystemException(19, "Empty arrays not allowed");
@@ -220,7 +220,7 @@ public class CENCMB_GET_FUEL_SUPPORT_REP_IN_METHOD implements IExecutorMethod {
       bArrayExpectedAnuPref = false;
       ptSqlAnuPref.setArgument(7, (String)vArgsAnuPref.get(0), 0);
       bArrayExpectedAnuPref = false;
-      ptSqlAnuPref.setArgument(8, "TO_DATE('" + (String)vArgsAnuPref.get(1) + "', 'YYYY-MM-DD')", 1);
+      ptSqlAnuPref.setArgument(8, "TO_DATE('" + escapeQuotes((String)vArgsAnuPref.get(1)) + "', 'YYYY-MM-DD')", 1);
       bArrayExpectedAnuPref = true;
       if (((String[])(String[])vArgsAnuPref.get(2)).length == 0)
         throw new GcqsQuerySystemException(19, "Empty arrays not allowed");
@@ -238,7 +238,7 @@ public class CENCMB_GET_FUEL_SUPPORT_REP_IN_METHOD implements IExecutorMethod {
       bArrayExpectedAnuPref = false;
       ptSqlAnuPref.setArgument(14, (String)vArgsAnuPref.get(0), 0);
       bArrayExpectedAnuPref = false;
-      ptSqlAnuPref.setArgument(15, "TO_DATE('" + (String)vArgsAnuPref.get(1) + "', 'YYYY-MM-DD')", 1);
+      ptSqlAnuPref.setArgument(15, "TO_DATE('" + escapeQuotes((String)vArgsAnuPref.get(1)) + "', 'YYYY-MM-DD')", 1);
       bArrayExpectedAnuPref = true;
       if (((String[])(String[])vArgsAnuPref.get(2)).length == 0)
         throw new GcqsQuerySystemException(19, "Empty arrays not allowed");
@@ -256,7 +256,7 @@ public class CENCMB_GET_FUEL_SUPPORT_REP_IN_METHOD implements IExecutorMethod {
       bArrayExpectedAnuPref = false;
       ptSqlAnuPref.setArgument(21, (String)vArgsAnuPref.get(0), 0);
       bArrayExpectedAnuPref = false;
-      ptSqlAnuPref.setArgument(22, "TO_DATE('" + (String)vArgsAnuPref.get(1) + "', 'YYYY-MM-DD')", 1);
+      ptSqlAnuPref.setArgument(22, "TO_DATE('" + escapeQuotes((String)vArgsAnuPref.get(1)) + "', 'YYYY-MM-DD')", 1);
       bArrayExpectedAnuPref = true;
       if (((String[])(String[])vArgsAnuPref.get(2)).length == 0)
         throw new GcqsQuerySystemException(19, "Empty arrays not allowed");
@@ -293,7 +293,7 @@ public class CENCMB_GET_FUEL_SUPPORT_REP_IN_METHOD implements IExecutorMethod {
     try {
       PatternTemplateSQL ptSqlFacAbonPfCp = new PatternTemplateSQL(sFacAbonPfCpSql);
       bArrayExpectedFacAbonPfCp = false;
-      ptSqlFacAbonPfCp.setArgument(0, "TO_DATE('" + (String)vArgsFacAbonPfCp.get(2) + "', 'YYYY-MM-DD')", 1);
+      ptSqlFacAbonPfCp.setArgument(0, "TO_DATE('" + escapeQuotes((String)vArgsFacAbonPfCp.get(2)) + "', 'YYYY-MM-DD')", 1);
       bArrayExpectedFacAbonPfCp = false;
       ptSqlFacAbonPfCp.setArgument(1, (String)vArgsFacAbonPfCp.get(3), 0);
       bArrayExpectedFacAbonPfCp = true;
@@ -311,7 +311,7 @@ public class CENCMB_GET_FUEL_SUPPORT_REP_IN_METHOD implements IExecutorMethod {
       bArrayExpectedFacAbonPfCp = false;
       ptSqlFacAbonPfCp.setArgument(6, (String)vArgsFacAbonPfCp.get(1), 0);
       bArrayExpectedFacAbonPfCp = false;
-      ptSqlFacAbonPfCp.setArgument(7, "TO_DATE('" + (String)vArgsFacAbonPfCp.get(2) + "', 'YYYY-MM-DD')", 1);
+      ptSqlFacAbonPfCp.setArgument(7, "TO_DATE('" + escapeQuotes((String)vArgsFacAbonPfCp.get(2)) + "', 'YYYY-MM-DD')", 1);
       bArrayExpectedFacAbonPfCp = false;
       ptSqlFacAbonPfCp.setArgument(8, (String)vArgsFacAbonPfCp.get(3), 0);
       bArrayExpectedFacAbonPfCp = true;
@@ -327,7 +327,7 @@ public class CENCMB_GET_FUEL_SUPPORT_REP_IN_METHOD implements IExecutorMethod {
       bArrayExpectedFacAbonPfCp = false;
       ptSqlFacAbonPfCp.setArgument(12, (String)vArgsFacAbonPfCp.get(1), 0);
       bArrayExpectedFacAbonPfCp = false;
-      ptSqlFacAbonPfCp.setArgument(13, "TO_DATE('" + (String)vArgsFacAbonPfCp.get(2) + "', 'YYYY-MM-DD')", 1);
+      ptSqlFacAbonPfCp.setArgument(13, "TO_DATE('" + escapeQuotes((String)vArgsFacAbonPfCp.get(2)) + "', 'YYYY-MM-DD')", 1);
       bArrayExpectedFacAbonPfCp = false;
       ptSqlFacAbonPfCp.setArgument(14, (String)vArgsFacAbonPfCp.get(3), 0);
       bArrayExpectedFacAbonPfCp = true;
@@ -362,7 +362,7 @@ public class CENCMB_GET_FUEL_SUPPORT_REP_IN_METHOD implements IExecutorMethod {
     try {
       PatternTemplateSQL ptSqlAnuFactAbon = new PatternTemplateSQL(sAnuFactAbonSql);
       bArrayExpectedAnuFactAbon = false;
-      ptSqlAnuFactAbon.setArgument(0, "TO_DATE('" + (String)vArgsAnuFactAbon.get(0) + "', 'YYYY-MM-DD')", 1);
+      ptSqlAnuFactAbon.setArgument(0, "TO_DATE('" + escapeQuotes((String)vArgsAnuFactAbon.get(0)) + "', 'YYYY-MM-DD')", 1);
       bArrayExpectedAnuFactAbon = false;
       ptSqlAnuFactAbon.setArgument(1, (String)vArgsAnuFactAbon.get(1), 0);
       bArrayExpectedAnuFactAbon = true;
@@ -397,9 +397,9 @@ public class CENCMB_GET_FUEL_SUPPORT_REP_IN_METHOD implements IExecutorMethod {
     try {
       PatternTemplateSQL ptSqlMerm = new PatternTemplateSQL(sMermSql);
       bArrayExpectedMerm = false;
-      ptSqlMerm.setArgument(0, "TO_DATE('" + (String)vArgsMerm.get(3) + "', 'YYYY-MM-DD')", 1);
+      ptSqlMerm.setArgument(0, "TO_DATE('" + escapeQuotes((String)vArgsMerm.get(3)) + "', 'YYYY-MM-DD')", 1);
       bArrayExpectedMerm = false;
-      ptSqlMerm.setArgument(1, "TO_DATE('" + (String)vArgsMerm.get(3) + "', 'YYYY-MM-DD')", 1);
+      ptSqlMerm.setArgument(1, "TO_DATE('" + escapeQuotes((String)vArgsMerm.get(3)) + "', 'YYYY-MM-DD')", 1);
       bArrayExpectedMerm = true;
       if (((String[])(String[])vArgsMerm.get(0)).length == 0)
         throw new GcqsQuerySystemException(19, "Empty arrays not allowed");
@@ -411,7 +411,7 @@ public class CENCMB_GET_FUEL_SUPPORT_REP_IN_METHOD implements IExecutorMethod {
         throw new GcqsQuerySystemException(19, "Empty arrays not allowed");
       ptSqlMerm.setArgumentArray(4, (String[])(String[])vArgsMerm.get(2), 1);
       bArrayExpectedMerm = false;
-      ptSqlMerm.setArgument(5, "TO_DATE('" + (String)vArgsMerm.get(3) + "', 'YYYY-MM-DD')", 1);
+      ptSqlMerm.setArgument(5, "TO_DATE('" + escapeQuotes((String)vArgsMerm.get(3)) + "', 'YYYY-MM-DD')", 1);
       try {
         psMerm = conndbcencom.prepareStatement(ptSqlMerm.getCompleteForm());
       psMerm.setMaxRows(0);
@@ -434,7 +434,7 @@ public class CENCMB_GET_FUEL_SUPPORT_REP_IN_METHOD implements IExecutorMethod {
     try {
       PatternTemplateSQL ptSqlExistenceInitial = new PatternTemplateSQL(sExistenceInitialSql);
       bArrayExpectedExistenceInitial = false;
-      ptSqlExistenceInitial.setArgument(0, "TO_DATE('" + (String)vArgsExistenceInitial.get(3) + "', 'YYYY-MM-DD')", 1);
+      ptSqlExistenceInitial.setArgument(0, "TO_DATE('" + escapeQuotes((String)vArgsExistenceInitial.get(3)) + "', 'YYYY-MM-DD')", 1);
       bArrayExpectedExistenceInitial = false;
       ptSqlExistenceInitial.setArgument(1, (String)vArgsExistenceInitial.get(0), 0);
       bArrayExpectedExistenceInitial = true;
@@ -446,7 +446,7 @@ public class CENCMB_GET_FUEL_SUPPORT_REP_IN_METHOD implements IExecutorMethod {
         throw new GcqsQuerySystemException(19, "Empty arrays not allowed");
       ptSqlExistenceInitial.setArgumentArray(3, (String[])(String[])vArgsExistenceInitial.get(2), 1);
       bArrayExpectedExistenceInitial = false;
-      ptSqlExistenceInitial.setArgument(4, "TO_DATE('" + (String)vArgsExistenceInitial.get(3) + "', 'YYYY-MM-DD')", 1);
+      ptSqlExistenceInitial.setArgument(4, "TO_DATE('" + escapeQuotes((String)vArgsExistenceInitial.get(3)) + "', 'YYYY-MM-DD')", 1);
       try {
         psExistenceInitial = conndbcencom.prepareStatement(ptSqlExistenceInitial.getCompleteForm());
       psExistenceInitial.setMaxRows(0);
@@ -469,7 +469,7 @@ public class CENCMB_GET_FUEL_SUPPORT_REP_IN_METHOD implements IExecutorMethod {
     try {
       PatternTemplateSQL ptSqlConsExpExist = new PatternTemplateSQL(sConsExpExistSql);
       bArrayExpectedConsExpExist = false;
-      ptSqlConsExpExist.setArgument(0, "TO_DATE('" + (String)vArgsConsExpExist.get(0) + "', 'YYYY-MM-DD')", 1);
+      ptSqlConsExpExist.setArgument(0, "TO_DATE('" + escapeQuotes((String)vArgsConsExpExist.get(0)) + "', 'YYYY-MM-DD')", 1);
       bArrayExpectedConsExpExist = false;
       ptSqlConsExpExist.setArgument(1, (String)vArgsConsExpExist.get(1), 0);
       bArrayExpectedConsExpExist = true;
@@ -506,11 +506,11 @@ public class CENCMB_GET_FUEL_SUPPORT_REP_IN_METHOD implements IExecutorMethod {
       bArrayExpectedCostPortCan = false;
       ptSqlCostPortCan.setArgument(1, (String)vArgsCostPortCan.get(0), 0);
       bArrayExpectedCostPortCan = false;
-      ptSqlCostPortCan.setArgument(2, "TO_DATE('" + (String)vArgsCostPortCan.get(5) + "', 'YYYY-MM-DD')", 1);
+      ptSqlCostPortCan.setArgument(2, "TO_DATE('" + escapeQuotes((String)vArgsCostPortCan.get(5)) + "', 'YYYY-MM-DD')", 1);
       bArrayExpectedCostPortCan = false;
-      ptSqlCostPortCan.setArgument(3, "TO_DATE('" + (String)vArgsCostPortCan.get(5) + "', 'YYYY-MM-DD')", 1);
+      ptSqlCostPortCan.setArgument(3, "TO_DATE('" + escapeQuotes((String)vArgsCostPortCan.get(5)) + "', 'YYYY-MM-DD')", 1);
       bArrayExpectedCostPortCan = false;
-      ptSqlCostPortCan.setArgument(4, "TO_DATE('" + (String)vArgsCostPortCan.get(5) + "', 'YYYY-MM-DD')", 1);
+      ptSqlCostPortCan.setArgument(4, "TO_DATE('" + escapeQuotes((String)vArgsCostPortCan.get(5)) + "', 'YYYY-MM-DD')", 1);
       bArrayExpectedCostPortCan = true;
       if (((String[])(String[])vArgsCostPortCan.get(1)).length == 0)
         throw new GcqsQuerySystemException(19, "Empty arrays not allowed");
@@ -524,15 +524,15 @@ public class CENCMB_GET_FUEL_SUPPORT_REP_IN_METHOD implements IExecutorMethod {
       bArrayExpectedCostPortCan = false;
       ptSqlCostPortCan.setArgument(8, (String)vArgsCostPortCan.get(4), 0);
       bArrayExpectedCostPortCan = false;
-      ptSqlCostPortCan.setArgument(9, "TO_DATE('" + (String)vArgsCostPortCan.get(5) + "', 'YYYY-MM-DD')", 1);
+      ptSqlCostPortCan.setArgument(9, "TO_DATE('" + escapeQuotes((String)vArgsCostPortCan.get(5)) + "', 'YYYY-MM-DD')", 1);
       bArrayExpectedCostPortCan = false;
       ptSqlCostPortCan.setArgument(10, (String)vArgsCostPortCan.get(4), 0);
       bArrayExpectedCostPortCan = false;
-      ptSqlCostPortCan.setArgument(11, "TO_DATE('" + (String)vArgsCostPortCan.get(5) + "', 'YYYY-MM-DD')", 1);
+      ptSqlCostPortCan.setArgument(11, "TO_DATE('" + escapeQuotes((String)vArgsCostPortCan.get(5)) + "', 'YYYY-MM-DD')", 1);
       bArrayExpectedCostPortCan = false;
       ptSqlCostPortCan.setArgument(12, (String)vArgsCostPortCan.get(4), 0);
       bArrayExpectedCostPortCan = false;
-      ptSqlCostPortCan.setArgument(13, "TO_DATE('" + (String)vArgsCostPortCan.get(5) + "', 'YYYY-MM-DD')", 1);
+      ptSqlCostPortCan.setArgument(13, "TO_DATE('" + escapeQuotes((String)vArgsCostPortCan.get(5)) + "', 'YYYY-MM-DD')", 1);
       try {
         psCostPortCan = conndbcencom.prepareStatement(ptSqlCostPortCan.getCompleteForm());
       psCostPortCan.setMaxRows(0);
@@ -559,7 +559,7 @@ public class CENCMB_GET_FUEL_SUPPORT_REP_IN_METHOD implements IExecutorMethod {
         throw new GcqsQuerySystemException(19, "Empty arrays not allowed");
       ptSqlExistIniRegul.setArgumentArray(0, (String[])(String[])vArgsExistIniRegul.get(0), 1);
       bArrayExpectedExistIniRegul = false;
-      ptSqlExistIniRegul.setArgument(1, "TO_DATE('" + (String)vArgsExistIniRegul.get(1) + "', 'YYYY-MM-DD')", 1);
+      ptSqlExistIniRegul.setArgument(1, "TO_DATE('" + escapeQuotes((String)vArgsExistIniRegul.get(1)) + "', 'YYYY-MM-DD')", 1);
       try {
         psExistIniRegul = conndbcencom.prepareStatement(ptSqlExistIniRegul.getCompleteForm());
       psExistIniRegul.setMaxRows(0);
@@ -584,7 +584,7 @@ public class CENCMB_GET_FUEL_SUPPORT_REP_IN_METHOD implements IExecutorMethod {
       bArrayExpectedDesPfAnu = false;
       ptSqlDesPfAnu.setArgument(0, (String)vArgsDesPfAnu.get(0), 0);
       bArrayExpectedDesPfAnu = false;
-      ptSqlDesPfAnu.setArgument(1, "TO_DATE('" + (String)vArgsDesPfAnu.get(5) + "', 'YYYY-MM-DD')", 1);
+      ptSqlDesPfAnu.setArgument(1, "TO_DATE('" + escapeQuotes((String)vArgsDesPfAnu.get(5)) + "', 'YYYY-MM-DD')", 1);
       bArrayExpectedDesPfAnu = true;
       if (((String[])(String[])vArgsDesPfAnu.get(1)).length == 0)
         throw new GcqsQuerySystemException(19, "Empty arrays not allowed");
@@ -598,7 +598,7 @@ public class CENCMB_GET_FUEL_SUPPORT_REP_IN_METHOD implements IExecutorMethod {
       bArrayExpectedDesPfAnu = false;
       ptSqlDesPfAnu.setArgument(5, (String)vArgsDesPfAnu.get(4), 0);
       bArrayExpectedDesPfAnu = false;
-      ptSqlDesPfAnu.setArgument(6, "TO_DATE('" + (String)vArgsDesPfAnu.get(5) + "', 'YYYY-MM-DD')", 1);
+      ptSqlDesPfAnu.setArgument(6, "TO_DATE('" + escapeQuotes((String)vArgsDesPfAnu.get(5)) + "', 'YYYY-MM-DD')", 1);
       try {
         psDesPfAnu = conndbcencom.prepareStatement(ptSqlDesPfAnu.getCompleteForm());
       psDesPfAnu.setMaxRows(0);
@@ -626,6 +626,10 @@ public class CENCMB_GET_FUEL_SUPPORT_REP_IN_METHOD implements IExecutorMethod {
     }
     result.append(aInput.substring(startIdx));
     return result.toString();
+  }
+  
+  private static String escapeQuotes(String s) {
+    return (s == null) ? null : replaceLanguage(s, "'", "''");
   }
   
   private boolean openConnections() {
