@@ -185,10 +185,10 @@ public class CENCMB_MET_GAS_COD_ENERGIA_MEDIDA_REPARTO_GRUPO implements IExecuto
       ptSQL.setArgument(4, (String)vQueryArgument.get(4), 0);
 
       bArrayExpected = false;
-      ptSQL.setArgument(5, "TO_DATE('" + (String)vQueryArgument.get(5) + "', 'YYYY-MM-DD')", 1);
+      ptSQL.setArgument(5, "TO_DATE('" + escapeQuotes((String)vQueryArgument.get(5)) + "', 'YYYY-MM-DD')", 1);
 
       bArrayExpected = false;
-      ptSQL.setArgument(6, "TO_DATE('" + (String)vQueryArgument.get(6) + "', 'YYYY-MM-DD')", 1);
+      ptSQL.setArgument(6, "TO_DATE('" + escapeQuotes((String)vQueryArgument.get(6)) + "', 'YYYY-MM-DD')", 1);
 
       try
       {
@@ -204,6 +204,11 @@ public class CENCMB_MET_GAS_COD_ENERGIA_MEDIDA_REPARTO_GRUPO implements IExecuto
     {
       throw new GcqsQuerySystemException(bArrayExpected ? 11L : 12L, (bArrayExpected ? "An array value" : "A primitive value") + " was expected");
     }
+  }
+
+  private static String escapeQuotes(String strValue)
+  {
+    return (strValue == null) ? null : strValue.replace("'", "''");
   }
 
   private boolean openConnections()
