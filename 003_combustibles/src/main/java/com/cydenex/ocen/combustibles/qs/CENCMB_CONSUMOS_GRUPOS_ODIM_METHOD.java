@@ -645,7 +645,7 @@ public class CENCMB_CONSUMOS_GRUPOS_ODIM_METHOD implements IExecutorMethod {
 			"   ENT.N_MARCOS_ENTREGA = ME.N_MARCOS_ENTREGA "+ 
 			"   AND ME.COD_TIPO_MARCO in (SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE in ('CMB_su_frame_type_between_storages')) "+ 
 			"   AND ENT.FEC_REGUL IS NULL "+ 
-			"   AND ENT.COD_SUBTIPO_COMBUSTIBLE IN (1,2,8,9,3,4,5) "+ 
+			"   AND ENT.COD_SUBTIPO_COMBUSTIBLE IN (? ) "+ 
 			"   AND FECHA_RECALCULO >= TO_DATE(? , 'YYYY-MM-DD') AND FECHA_RECALCULO < (TO_DATE(? , 'YYYY-MM-DD') + 1) "+ 
 			"   AND ME.COD_ALMACEN_EXPED = BDE_ALMACEN.ID_SECUENCIAL_ELEMENTOS "+ 
 			"   AND BDE_ALMACEN.COD_FUNCIONAL_PADRE = BDE_CENTRAL.COD_FUNCIONAL "+ 
@@ -702,16 +702,15 @@ public class CENCMB_CONSUMOS_GRUPOS_ODIM_METHOD implements IExecutorMethod {
 			}
 			// This plain text replace expands "IN (? )" into one placeholder per subtype, so three
 			// subtypes give "IN (?, ?, ?)". The search text must match the query exactly,
-			// including the space. Only the first half of the query contains it, because the
-			// fallback half lists its subtypes as literals.
+			// including the space. Both halves of the query contain it.
 			sQueryToken1 = replaceLanguage(sQueryToken1, "ENT.COD_SUBTIPO_COMBUSTIBLE IN (? )", "ENT.COD_SUBTIPO_COMBUSTIBLE IN (" + sbSubtipos.toString() + ")");
 			ps1 = conndbcencom.prepareStatement(sQueryToken1);
 			ps1.setMaxRows(0);
 			// Placeholder order in the exit query starts with four company codes and one value per
 			// subtype. Next come the from and to dates, then from and to again for the stock
-			// window. The fallback half follows with four company codes and the same four dates,
-			// but no subtype placeholders. Adding or moving a placeholder in either half shifts
-			// every later index.
+			// window. The fallback half follows with four company codes, one value per subtype and
+			// the same four dates. Adding or moving a placeholder in either half shifts every later
+			// index.
 			int nParam = 1;
 			ps1.setString(nParam++, strEmpresa);
 			ps1.setString(nParam++, strEmpresa);
@@ -727,6 +726,8 @@ public class CENCMB_CONSUMOS_GRUPOS_ODIM_METHOD implements IExecutorMethod {
 			ps1.setString(nParam++, strEmpresa);
 			ps1.setString(nParam++, strEmpresa);
 			ps1.setString(nParam++, strEmpresa);
+			for (int i = 0; i < aSubtipos.length; i++)
+				ps1.setString(nParam++, aSubtipos[i]);
 			ps1.setString(nParam++, strFechaDesde);
 			ps1.setString(nParam++, strFechaHasta);
 			ps1.setString(nParam++, strFechaDesde);
