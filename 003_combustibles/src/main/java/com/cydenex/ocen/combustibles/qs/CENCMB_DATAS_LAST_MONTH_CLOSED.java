@@ -221,7 +221,7 @@ public class CENCMB_DATAS_LAST_MONTH_CLOSED implements IExecutorMethod {
                              "   CD.N_TIPO_COMBUSTIBLE = CE.COD_TIPO_COMBUSTIBLE AND " +
                              "   CD.N_SUBTIPO_COMBUSTIBLE = CE.COD_SUBTIPO_COMBUSTIBLE AND " +
                              "   RC.COD_CENTRAL = CD.COD_CENTRAL AND " +
-                             "   (CR.COD_PARAMETRO = CD.COD_PARAM_ENERG OR CR.COD_PARAMETRO IS NULL) AND " +
+                             "   CR.COD_PARAMETRO(+) = CD.COD_PARAM_ENERG AND " +
                              "   CD.N_TIPO_COMBUSTIBLE = NA.COD_TIPO_COMBUSTIBLE AND " +
                              "   (CD.N_SUBTIPO_COMBUSTIBLE = NA.COD_SUBTIPO_COMBUSTIBLE OR NA.COD_SUBTIPO_COMBUSTIBLE IS NULL) " +
                              "  GROUP BY CD.COD_CENTRAL, CD.N_TIPO_COMBUSTIBLE, CD.N_SUBTIPO_COMBUSTIBLE, CE.N_COMBUSTIBLE, NA.COD_UNIDAD_ENT " +
