@@ -565,4 +565,20 @@ public class CenCmbMoreJobsTest {
 		assertEquals("-100", root.getAttribute("errorcode"));
 		assertEquals("viejo", query("SELECT DESCRIPCION FROM CENCMB_UNIDAD_SUMIN_AGRUP WHERE N_UNIDAD_SUMIN_AGRUP = 987603201"));
 	}
+
+	/** Un concepto usado en una f&oacute;rmula cuenta esa f&oacute;rmula al validar su borrado, aunque ning&uacute;n formato tenga conceptos. */
+	@Test
+	public void testConceptUsedInAFormulaIsCountedWhenNoFormatHasConcepts() throws Exception {
+		update("DELETE FROM CENCMB_CONCEP_FORMATO");
+		update("MERGE INTO CENBDT_FOR_TIPO_ELEM (COD_TIPO_ELEM, EXT_VISTA, OPTIMIST_LOCK) KEY (COD_TIPO_ELEM) VALUES (987694101, 'CENCMB_CONCEPTOS', 0)");
+		update("MERGE INTO CENBDT_FOR_ELEM (COD_ELEM, COD_TIPO_ELEM, OPTIMIST_LOCK) KEY (COD_ELEM) VALUES (987694101, 987694101, 0)");
+		update("MERGE INTO CENBDT_FOR_SUB_ELEM (COD_SUB_ELEM, COD_ELEM, OPTIMIST_LOCK) KEY (COD_SUB_ELEM) VALUES (987694101, 987694101, 0)");
+		update("MERGE INTO CENBDT_FOR_DET (COD_FOR, ORDEN, COD_SUB_ELEM, DES_IDI_SQL, OPTIMIST_LOCK) KEY (COD_FOR, ORDEN) VALUES (987694101, 1, 987694101, 'C987694101', 0)");
+		Element root = post(new CenCmbCommonServlet(), "execute", "<method>CENCMB_GET_ADM_CONCEPT_VALIDATION_DELETE</method>"
+				+ "<ArgumentList><argument value=\"987694101\"/></ArgumentList><ArgumentList><argument value=\"C987694101\"/></ArgumentList>"
+				+ "<ArgumentList><argument value=\"987694101\"/></ArgumentList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		Element formulas = (Element) root.getElementsByTagName("CENCMB_GET_ADM_CONCEPT_FORMULAS_QUERY").item(0);
+		assertEquals("1", ((Element) formulas.getElementsByTagName("row").item(0)).getAttribute("NUM_FORMULAS"));
+	}
 }
