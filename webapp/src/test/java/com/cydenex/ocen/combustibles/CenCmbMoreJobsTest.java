@@ -581,4 +581,17 @@ public class CenCmbMoreJobsTest {
 		Element formulas = (Element) root.getElementsByTagName("CENCMB_GET_ADM_CONCEPT_FORMULAS_QUERY").item(0);
 		assertEquals("1", ((Element) formulas.getElementsByTagName("row").item(0)).getAttribute("NUM_FORMULAS"));
 	}
+
+	/** Las consumiciones autom&aacute;ticas del &uacute;ltimo d&iacute;a del mes, pasada la medianoche, cuentan en el mes. */
+	@Test
+	public void testAutomaticConsumptionsOfTheLastDayOfTheMonthAreCounted() throws Exception {
+		update("DELETE FROM CENCMB_CONSUMOS_AUT WHERE N_CONSUMOS BETWEEN 987694001 AND 987694002");
+		update("INSERT INTO CENCMB_CONSUMOS_AUT (N_CONSUMOS, COD_GRUPO, FEC_HOR_CONSUMO_TS, CANTIDAD, OPTIMIST_LOCK) VALUES"
+				+ " (987694001, 987694001, TIMESTAMP '2097-03-10 08:00:00', 1, 0), (987694002, 987694001, TIMESTAMP '2097-03-31 10:00:00', 1, 0)");
+		Element root = post(new CenCmbCommonServlet(), "execute", "<method>CENCMB_BUS_RATIOS_CONSUMOS_AUTOMATICOS</method><ArgumentList>"
+				+ "<argument is_array=\"1\"><element value=\"987694001\"/></argument><argument value=\"2097-03-15\"/></ArgumentList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("2", ((Element) root.getElementsByTagName("row").item(0)).getAttribute("CONSUMOS_AUTOMATICOS"));
+	}
+
 }
