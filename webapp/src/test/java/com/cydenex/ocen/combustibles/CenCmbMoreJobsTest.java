@@ -594,4 +594,29 @@ public class CenCmbMoreJobsTest {
 		assertEquals("2", ((Element) root.getElementsByTagName("row").item(0)).getAttribute("CONSUMOS_AUTOMATICOS"));
 	}
 
+	/** Una unidad de suministro con dos entregas en tr&aacute;nsito, cada una con su medio, sale en el informe de tr&aacute;nsitos. */
+	@Test
+	public void testTransitsReportOfASupplyUnitWithTwoDeliveriesInTransit() throws Exception {
+		update("MERGE INTO CENCMB_UNIDAD_SUMIN (N_UNIDAD_SUMIN, COD_ESTADO, COD_TIPO_COMBUSTIBLE, COD_SUBTIPO_COMBUSTIBLE, COD_UD_SUMIN)"
+				+ " KEY (N_UNIDAD_SUMIN) VALUES (987694101, 'CUR', 1, 1, 'US987694')");
+		update("MERGE INTO CENCMB_MARCOS_ENTREGA (N_MARCOS_ENTREGA, N_UNIDAD_SUMIN, COD_TIPO_MARCO, NUM_NODO, NUM_NIVEL, COD_ALMACEN_ENTREGAS)"
+				+ " KEY (N_MARCOS_ENTREGA) VALUES (987694101, 987694101, 'EO', 1, 2, NULL), (987694102, 987694101, 'EC', 1, 3, 987694103)");
+		update("MERGE INTO CENCMB_PREVIS_PAGO (N_PREVIS_PAGO, N_UNIDAD_SUMIN) KEY (N_PREVIS_PAGO) VALUES (987694101, 987694101)");
+		update("MERGE INTO CENCMB_MERM_TRAN_RECH_VIRT (N_MERM_TRAN_RECH_VIRT, N_UNIDAD_SUMIN, N_MARCOS_ENTREGA, FEC_REGISTRO, CANT_TRANS)"
+				+ " KEY (N_MERM_TRAN_RECH_VIRT) VALUES (987694101, 987694101, 987694101, DATE '2097-03-10', 5)");
+		update("MERGE INTO CENCMB_RATIOS_CONSUMO (N_RATIOS_CONSUMO, COD_CENTRAL, COD_TIPO_RATIO) KEY (N_RATIOS_CONSUMO) VALUES (987694101, 987694104, 'FIR')");
+		update("MERGE INTO CENCMB_VALOR_CONS_EXIST (N_VALOR_CONS_EXIST, N_RATIOS_CONSUMO, COD_ALMACEN) KEY (N_VALOR_CONS_EXIST) VALUES (987694101, 987694101, 987694103)");
+		update("MERGE INTO CENCMB_ENTREGAS (N_ENTREGAS, COD_VERSION, N_UNIDAD_SUMIN, N_MARCOS_ENTREGA, COD_ESTADO) KEY (N_ENTREGAS, COD_VERSION)"
+				+ " VALUES (987694101, 1, 987694101, 987694101, 'TRA'), (987694102, 1, 987694101, 987694101, 'TRA')");
+		update("MERGE INTO CENCMB_MEDIO_ENTREGA (N_MEDIO_ENTREGA, N_ENTREGAS, COD_VERSION, COD_ID_MEDIO_ENT) KEY (N_MEDIO_ENTREGA)"
+				+ " VALUES (987694101, 987694101, 1, 'B1'), (987694102, 987694102, 1, 'B2')");
+		Element root = post(new CenCmbCommonServlet(), "execute", "<method>CENCMB_GET_REPORT_TRANS_CENCMB_TRANSITOS_METHOD</method>"
+				+ "<ArgumentList><argument value=\"2097-03-31\"/></ArgumentList><ArgumentList><argument value=\"1\"/><argument value=\"2097\"/></ArgumentList>"
+				+ "<ArgumentList><argument is_array=\"1\"><element value=\"987694104\"/></argument><argument value=\"2097-03-31\"/></ArgumentList>"
+				+ "<ArgumentList><argument value=\"2097-03-31\"/><argument value=\"987694101\"/></ArgumentList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		Element row = (Element) ((Element) root.getElementsByTagName("CENCMB_GET_REPORT_TRANS_CANT_US_QUERY").item(0)).getElementsByTagName("row").item(0);
+		assertEquals("US987694", row.getAttribute("COD_UD_SUMIN"));
+		assertTrue(row.getAttribute("ID_TRANSPORTE"), row.getAttribute("ID_TRANSPORTE").startsWith("B"));
+	}
 }
