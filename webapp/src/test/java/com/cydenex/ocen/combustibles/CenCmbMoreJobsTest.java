@@ -619,4 +619,22 @@ public class CenCmbMoreJobsTest {
 		assertEquals("US987694", row.getAttribute("COD_UD_SUMIN"));
 		assertTrue(row.getAttribute("ID_TRANSPORTE"), row.getAttribute("ID_TRANSPORTE").startsWith("B"));
 	}
+
+	/** El consumo de los suministros pedidos no cuenta los cambios de versi&oacute;n de una entrega de otro suministro. */
+	@Test
+	public void testConsumesByStorageElementCountOnlyTheRequestedSupplies() throws Exception {
+		update("DELETE FROM CENCMB_ENTREGAS WHERE N_ENTREGAS IN (987694601, 987694602)");
+		String delivery = "INSERT INTO CENCMB_ENTREGAS (N_ENTREGAS, COD_VERSION, COD_ELEM_ALMAC, FECHA_RECALCULO, N_SUMIN, COD_ESTADO, N_UNIDAD_SUMIN,"
+				+ " CANTIDAD_ENT_PAGO) VALUES (?, ?, 987694601, TIMESTAMP '2097-05-10 00:00:00', ?, 'AUT', 987694601, ?)";
+		update(delivery, 987694601, 1, 987694601, 100);
+		update(delivery, 987694602, 1, 987694602, 50);
+		update(delivery, 987694602, 2, 987694602, 80);
+		Element root = post(new CenCmbCommonServlet(), "execute", "<method>CENCMB_CONSUMES_BY_ELEMALMAC_METHOD</method><ArgumentList>"
+				+ "<argument is_array=\"1\"><element value=\"987694601\"/></argument><argument is_array=\"1\"><element value=\"987694601\"/></argument>"
+				+ "<argument value=\"2097-05-01\"/><argument value=\"2097-05-31\"/><argument is_array=\"1\"><element value=\"AUT\"/></argument>"
+				+ "<argument value=\"0\"/><argument value=\"0\"/></ArgumentList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals(0, new BigDecimal(((Element) root.getElementsByTagName("row").item(0)).getAttribute("CANTIDAD")).compareTo(new BigDecimal(100)));
+	}
+
 }
