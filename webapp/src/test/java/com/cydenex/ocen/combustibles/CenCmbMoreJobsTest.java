@@ -637,4 +637,20 @@ public class CenCmbMoreJobsTest {
 		assertEquals(0, new BigDecimal(((Element) root.getElementsByTagName("row").item(0)).getAttribute("CANTIDAD")).compareTo(new BigDecimal(100)));
 	}
 
+	/** La &uacute;ltima fecha con ratio de todas las centrales pedidas se halla aunque otra central tenga un ratio en el rango. */
+	@Test
+	public void testLatestRatioDateOfAllListedCentralsIgnoresOtherCentrals() throws Exception {
+		update("DELETE FROM CENCMB_RATIOS_CONSUMO WHERE N_RATIOS_CONSUMO BETWEEN 987694611 AND 987694615");
+		String ratio = "INSERT INTO CENCMB_RATIOS_CONSUMO (N_RATIOS_CONSUMO, COD_CENTRAL, FEC_RATIO, COD_TIPO_RATIO) VALUES (?, ?, ?, 'T94')";
+		update(ratio, 987694611, "987694611", Date.valueOf("2097-06-10"));
+		update(ratio, 987694612, "987694612", Date.valueOf("2097-06-10"));
+		update(ratio, 987694613, "987694611", Date.valueOf("2097-06-20"));
+		update(ratio, 987694614, "987694612", Date.valueOf("2097-06-20"));
+		update(ratio, 987694615, "987694613", Date.valueOf("2097-06-15"));
+		Element root = post(new CenCmbCommonServlet(), "execute", "<method>CENCMB_GET_MAX_FEC_RATIO_EQUALS_FOR_ALL_CENTRALS</method><ArgumentList>"
+				+ "<argument is_array=\"1\"><element value=\"987694611\"/><element value=\"987694612\"/></argument><argument value=\"T94\"/>"
+				+ "<argument value=\"1\"/><argument value=\"2097-06-01\"/><argument value=\"2097-06-30\"/></ArgumentList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertTrue(((Element) root.getElementsByTagName("row").item(0)).getAttribute("MAX_FEC_RATIO").startsWith("2097-06-20"));
+	}
 }
