@@ -653,4 +653,27 @@ public class CenCmbMoreJobsTest {
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertTrue(((Element) root.getElementsByTagName("row").item(0)).getAttribute("MAX_FEC_RATIO").startsWith("2097-06-20"));
 	}
+
+	/** Listar las unidades de suministro de un almac&eacute;n no trae la unidad que solo tiene marcos en otro almac&eacute;n. */
+	@Test
+	public void testSupplyUnitListOfAWarehouseLeavesOutUnitsOfOtherWarehouses() throws Exception {
+		update("DELETE FROM CENCMB_MARCOS_ENTREGA WHERE N_MARCOS_ENTREGA BETWEEN 987680001 AND 987680003");
+		for (long n = 987680001; n <= 987680003; n++) {
+			update("MERGE INTO CENCMB_UNIDAD_SUMIN (N_UNIDAD_SUMIN, COD_UD_SUMIN, COD_TIPO_UD_SUMIN, COD_ESTADO) KEY (N_UNIDAD_SUMIN) VALUES (?, ?, 'CO', ?)",
+					n, "US" + n, n == 987680003 ? "BOR" : "CUR");
+			update("INSERT INTO CENCMB_MARCOS_ENTREGA (N_MARCOS_ENTREGA, N_UNIDAD_SUMIN, COD_TIPO_MARCO, COD_ALMACEN_ENTREGAS) VALUES (?, ?, ?, ?)",
+					n, n, n == 987680003 ? "VE" : "EC", n);
+		}
+		Element root = post(new CenCmbCommonServlet(), "execute", "<method>CENCMB_BUS_DEL_LIST_SUPPLY_UNITS</method><ArgumentList>"
+				+ "<argument value=\"X\"/><argument value=\"Y\"/><argument is_array=\"1\"><element value=\"987680001\"/></argument></ArgumentList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		StringBuilder units = new StringBuilder();
+		for (int i = 0; i < root.getElementsByTagName("row").getLength(); i++) {
+			String unit = ((Element) root.getElementsByTagName("row").item(i)).getAttribute("N_UNIDAD_SUMIN");
+			if (unit.startsWith("98768000"))
+				units.append(units.length() > 0 ? "," : "").append(unit);
+		}
+		assertEquals("987680001", units.toString());
+	}
+
 }
