@@ -676,4 +676,26 @@ public class CenCmbMoreJobsTest {
 		assertEquals("987680001", units.toString());
 	}
 
+	/** Las existencias del &uacute;ltimo mes cerrado (PCS) cuentan la de un combustible con ratios de calidad pero ninguno del par&aacute;metro PCS. */
+	@Test
+	public void testLastMonthPcsExistencesCountAStockWithoutAPcsRatio() throws Exception {
+		update("DELETE FROM CENCMB_CALIDAD_RATIOS WHERE N_CALIDAD_RATIOS = 987681001");
+		update("DELETE FROM CENCMB_VALOR_CONS_EXIST WHERE N_VALOR_CONS_EXIST = 987681001");
+		update("MERGE INTO CENCMB_RATIOS_CONSUMO (N_RATIOS_CONSUMO, COD_CENTRAL) KEY (N_RATIOS_CONSUMO) VALUES (987681001, '987681001')");
+		update("MERGE INTO CENCMB_CONFIG_DESPACHO (N_CONFIG_DESPACHO, COD_CENTRAL, N_TIPO_COMBUSTIBLE, N_SUBTIPO_COMBUSTIBLE, COD_PARAM_ENERG_PCS,"
+				+ " VALOR_PARAM_ENERG_PCS, FACTOR_CONVERSION_PCS) KEY (N_CONFIG_DESPACHO) VALUES (987681001, 987681001, 987681001, 987681001, 11, 9.5, '2')");
+		update("MERGE INTO CENCMB_DATOS_NIVEL_AGR (N_DATOS_NIVEL_AGR, COD_TIPO_COMBUSTIBLE, COD_UNIDAD_ENT) KEY (N_DATOS_NIVEL_AGR) VALUES (987681001, 987681001, 1)");
+		update("INSERT INTO CENCMB_VALOR_CONS_EXIST (N_VALOR_CONS_EXIST, N_RATIOS_CONSUMO, COD_TIPO_COMBUSTIBLE, COD_SUBTIPO_COMBUSTIBLE, N_COMBUSTIBLE,"
+				+ " CANT_EXISTENCIAS, VALOR_UNIT_EXISTENCIAS) VALUES (987681001, 987681001, 987681001, 987681001, 1, 100, 1)");
+		update("INSERT INTO CENCMB_CALIDAD_RATIOS (N_CALIDAD_RATIOS, N_VALOR_CONS_EXIST, DIFERENCIADOR, COD_PARAMETRO, VALOR) VALUES (987681001, 987681001, 'EXI', 12, 5)");
+		Element root = post(new CenCmbCommonServlet(), "execute", "<method>CENCMB_DATAS_LAST_MONTH_PCS_CLOSED</method>"
+				+ "<ArgumentList><argument value=\"987681001\"/><argument value=\"EXI\"/></ArgumentList>"
+				+ "<ArgumentList><argument value=\"0\"/><argument value=\"987681001\"/></ArgumentList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		Element existences = (Element) root.getElementsByTagName("CENCMB_DATAS_EXISTENCES_MONTH_PCS_CLOSED").item(0);
+		assertEquals(1, existences.getElementsByTagName("row").getLength());
+		Element row = (Element) existences.getElementsByTagName("row").item(0);
+		assertEquals(0, new BigDecimal(row.getAttribute("UNIDADES_FISICAS")).compareTo(new BigDecimal(100)));
+		assertEquals(0, new BigDecimal(row.getAttribute("UNIDADES_ENERGETICAS")).compareTo(new BigDecimal(1900)));
+	}
 }
