@@ -698,4 +698,23 @@ public class CenCmbMoreJobsTest {
 		assertEquals(0, new BigDecimal(row.getAttribute("UNIDADES_FISICAS")).compareTo(new BigDecimal(100)));
 		assertEquals(0, new BigDecimal(row.getAttribute("UNIDADES_ENERGETICAS")).compareTo(new BigDecimal(1900)));
 	}
+
+	/** Los recuentos que validan anular un ratio de consumo se ejecutan y cuentan su prefactura regularizada. */
+	@Test
+	public void testRatioAnnulmentCountsItsRegularizedPrebill() throws Exception {
+		update("MERGE INTO CENCMB_RATIOS_CONSUMO (N_RATIOS_CONSUMO) KEY (N_RATIOS_CONSUMO) VALUES (987695001)");
+		update("MERGE INTO CENCMB_VALOR_COMPRA_US (N_VALOR_COMPRA_US, N_RATIOS_CONSUMO, N_UNIDAD_SUMIN) KEY (N_VALOR_COMPRA_US) VALUES (987695001, 987695001, 987695001)");
+		update("MERGE INTO CENCMB_GRUPO_DESVIOS (N_GRUPO_DESVIOS, MES_CONTAB) KEY (N_GRUPO_DESVIOS) VALUES (987695001, DATE '2097-03-01')");
+		update("MERGE INTO CENCMB_PREFACTURAS (N_PREFACTURAS, COD_ESTADO, N_UNIDAD_SUMIN, N_GRUPO_DESVIOS, FEC_REGUL) KEY (N_PREFACTURAS)"
+				+ " VALUES (987695001, 'CAL', 987695001, 987695001, DATE '2097-03-31')");
+		String ratio = "<argument value=\"987695001\"/>", date = "<argument value=\"2097-01-01\"/>";
+		Element root = post(new CenCmbCommonServlet(), "execute", "<method>CENCMB_BUS_RATIOS_ANNUL</method>"
+				+ "<ArgumentList>" + ratio + date + "</ArgumentList><ArgumentList>" + ratio + "</ArgumentList><ArgumentList>" + ratio + "</ArgumentList>"
+				+ "<ArgumentList>" + ratio + "</ArgumentList><ArgumentList>" + date + "<argument is_array=\"1\"><element value=\"1\"/></argument></ArgumentList>"
+				+ "<ArgumentList>" + ratio + date + date + "</ArgumentList><ArgumentList>" + ratio + date + "</ArgumentList><ArgumentList>" + ratio + "</ArgumentList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("1", ((Element) ((Element) root.getElementsByTagName("CENCMB_QRY_GAS_GET_RATIOS_ANNUL_VALID_PREBILLS").item(0))
+				.getElementsByTagName("row").item(0)).getAttribute("CANTIDAD"));
+	}
+
 }
