@@ -717,4 +717,19 @@ public class CenCmbMoreJobsTest {
 				.getElementsByTagName("row").item(0)).getAttribute("CANTIDAD"));
 	}
 
+	/** El CDG de simulaci&oacute;n de todas las unidades (0, 0) suma a cada una la regularizaci&oacute;n del d&iacute;a siguiente de esa unidad. */
+	@Test
+	public void testCdgSimulationOfAllUnitsAddsEachUnitsRegularization() throws Exception {
+		update("DELETE FROM CENCMB_CDG WHERE FECHA_CDG IN (DATE '2097-05-10', DATE '2097-05-11')");
+		update("INSERT INTO CENCMB_CDG (N_CDG, N_UNIDAD_SUMIN, FECHA_CDG, CDG_ACUMULADO) VALUES (987696001, 987696001, DATE '2097-05-10', 100),"
+				+ " (987696002, 987696002, DATE '2097-05-10', 200)");
+		update("INSERT INTO CENCMB_CDG (N_CDG, N_UNIDAD_SUMIN, N_UNIDAD_SUMIN_AGRUP, FECHA_CDG, REGUL_CDG) VALUES (987696003, 987696001, 0, DATE '2097-05-11', 5),"
+				+ " (987696004, 987696002, 0, DATE '2097-05-11', 3)");
+		Element root = execute("CENCMB_GetCDGSimulation_Query", "2097-05-10", "0", "0");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals(2, root.getElementsByTagName("row").getLength());
+		int first = new BigDecimal(((Element) root.getElementsByTagName("row").item(0)).getAttribute("CDG_REAL")).intValue();
+		int second = new BigDecimal(((Element) root.getElementsByTagName("row").item(1)).getAttribute("CDG_REAL")).intValue();
+		assertEquals("105|203", Math.min(first, second) + "|" + Math.max(first, second));
+	}
 }
