@@ -732,4 +732,20 @@ public class CenCmbMoreJobsTest {
 		int second = new BigDecimal(((Element) root.getElementsByTagName("row").item(1)).getAttribute("CDG_REAL")).intValue();
 		assertEquals("105|203", Math.min(first, second) + "|" + Math.max(first, second));
 	}
+
+	/** CMB-03: una unidad por defecto cuyo contrato cae dentro del de otra unidad del mismo almac&eacute;n y combustible impide marcar esta por defecto. */
+	@Test
+	public void testDefaultSupplyUnitWithAContractInsideAnotherBlocksTheOther() throws Exception {
+		update("MERGE INTO CENCMB_CONTRATOS (N_CONTRATOS, FEC_VIGENCIA_DESDE, FEC_VIGENCIA_HASTA) KEY (N_CONTRATOS) VALUES (987697001, DATE '2097-01-01', DATE '2097-12-31'),"
+				+ " (987697002, DATE '2097-03-01', DATE '2097-04-30')");
+		update("MERGE INTO CENCMB_CONTRATOS_COMB (N_CONTRATOS_COMB, N_CONTRATOS) KEY (N_CONTRATOS_COMB) VALUES (987697001, 987697001), (987697002, 987697002)");
+		update("MERGE INTO CENCMB_UNIDAD_SUMIN (N_UNIDAD_SUMIN, N_COMBUSTIBLE, N_CONTRATOS_COMB) KEY (N_UNIDAD_SUMIN) VALUES (987697001, 987697001, 987697001),"
+				+ " (987697002, 987697001, 987697002)");
+		update("MERGE INTO CENCMB_MARCOS_ENTREGA (N_MARCOS_ENTREGA, N_UNIDAD_SUMIN, COD_ELEM_ALMAC_ENT, UND_SUMIN_DEFECT, OPTIMIST_LOCK) KEY (N_MARCOS_ENTREGA)"
+				+ " VALUES (987697001, 987697001, 987697001, 0, 0), (987697002, 987697002, 987697001, 1, 0)");
+		Element root = post(new CenCmbSupplyUnitServlet(), "ModifyDeliveryFrameUdSumDef",
+				"<deliveryFrame><n_marcos_entrega>987697001</n_marcos_entrega><und_sumin_defect>1</und_sumin_defect></deliveryFrame>");
+		assertEquals("Error al insertar o modificar el registro de la unidad por defecto.", root.getAttribute("errormessage"));
+		assertEquals("0", query("SELECT UND_SUMIN_DEFECT FROM CENCMB_MARCOS_ENTREGA WHERE N_MARCOS_ENTREGA = 987697001"));
+	}
 }
