@@ -263,8 +263,8 @@ public class CENCMB_COMPARATIVE_INCURRED_PREVYEAR_AND_BUDGET_METHOD implements I
     // -12. Both branches output the bound date as FECHA_PRESUP, so their rows share groups. The
     // first branch keeps only the budget with the greatest FECHA_PRESUP among the budgets of that
     // type dated in the previous year, with no limit by ID_CFG_PRESUP. The second branch is
-    // SELECT DISTINCT, so
-    // identical budget detail rows count once in the sums. There are 52 placeholders in all.
+    // SELECT DISTINCT, so identical budget detail rows count once in the sums. There are 52
+    // placeholders in all.
     this.buysStatement = conndbcencom.prepareStatement(
 "SELECT " +
 "   1 AS TAG_REPORT, " +
