@@ -216,8 +216,6 @@ public class CENCMB_BUS_DEL_REGUL_DELIVERY implements IExecutorMethod {
   public boolean execute(int nBrowseMode)
   throws GcqsQuerySystemException {
 
-    // Like the overload taking a method name, this one calls closeStatements first, so earlier
-    // statements and their ResultSets are closed before prepare replaces both statement fields.
     try{
 
       // in case method has been called twice or more,
