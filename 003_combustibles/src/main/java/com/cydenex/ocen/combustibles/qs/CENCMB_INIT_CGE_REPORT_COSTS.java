@@ -120,6 +120,7 @@ public class CENCMB_INIT_CGE_REPORT_COSTS implements IExecutorMethod
 	{
 		try
 		{
+			this.closeStatements() ;
 			this.prepare(nBrowseMode) ;
 			return executeQuerys() ;
 		}
@@ -158,13 +159,13 @@ public class CENCMB_INIT_CGE_REPORT_COSTS implements IExecutorMethod
 		try
 		{
 
+			this.strMethodName = strMethod ;
+			this.vArguments = vArgumentsParam ;
+
 			// Closing the previous statements also closes the ResultSets handed out earlier. For a
 			// pool connection it also frees the connection, so prepare fetches it again.
 			this.closeStatements() ;
 			this.prepare(nBrowseMode) ;
-
-			this.strMethodName = strMethod ;
-			this.vArguments = vArgumentsParam ;
 
 			return executeQuerys() ;
 		}
