@@ -109,6 +109,7 @@ public class CENCMB_INIT_COMB_CONTRACT_DELIVERY_M implements IExecutorMethod{
 	 */
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex){
@@ -129,9 +130,9 @@ public class CENCMB_INIT_COMB_CONTRACT_DELIVERY_M implements IExecutorMethod{
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException{
 		try{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;
