@@ -136,6 +136,7 @@ public class CENCMB_INIT_COMB_CONTRACT_DELIVERY_P implements IExecutorMethod
   {
     try
     {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     }
@@ -269,9 +270,10 @@ public class CENCMB_INIT_COMB_CONTRACT_DELIVERY_P implements IExecutorMethod
     }
     ps6 = null;
 
-    if( bError || !closeConnections())
+    String strStatementsError = strError;
+    if( !closeConnections() || bError )
     {
-      throw new SQLException(strError);
+      throw new SQLException(strStatementsError + strError);
     }
   }
 
