@@ -121,6 +121,7 @@ public class CENCMB_INIT_COMB_CONTRACT_QUANTITY_HISTORIC implements IExecutorMet
 
 	public boolean execute(int nBrowseMode) throws  GcqsQuerySystemException{
         try{
+  				closeStatements();
   				prepare(nBrowseMode);
  				// This uses the method name and arguments given to init or to the last execute
  				// call.
