@@ -86,8 +86,8 @@ public class CENCMB_INIT_COMB_MULTICONCEPT_BILLS_PRE_ENDORSE implements IExecuto
 //nBrowseMode = result set type, e.g. ResultSet.TYPE_FORWARD_ONLY (1003)
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
-            // Uses the arguments given to init. The statement from an earlier run is not closed
-            // here.
+            // Uses the arguments given to init. The statement from an earlier run is closed first.
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
