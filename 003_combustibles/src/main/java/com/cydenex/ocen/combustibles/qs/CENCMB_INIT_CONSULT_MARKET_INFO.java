@@ -87,6 +87,7 @@ public class CENCMB_INIT_CONSULT_MARKET_INFO implements IExecutorMethod {
 
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
@@ -107,9 +108,9 @@ public class CENCMB_INIT_CONSULT_MARKET_INFO implements IExecutorMethod {
     public boolean execute(String strMethod,Vector vArgumentsParam,int nBrowseMode) throws GcqsQuerySystemException {
         try {
             closeStatements();        
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex) {
