@@ -143,7 +143,8 @@ public class CENCMB_INIT_CONS_CONSUMPTION_NEW implements IExecutorMethod
   {
     try 
     {
-          // No statements are closed here. The stored arguments from init are used.
+          // The statements of the previous run are closed first. The stored arguments from init are used.
+          closeStatements();
           prepare(nBrowseMode);
           return executeQuerys();
     }
@@ -174,9 +175,9 @@ public class CENCMB_INIT_CONS_CONSUMPTION_NEW implements IExecutorMethod
           // Closing the statements also closes the ResultSets of the previous run, and releases a
           // pooled connection that prepare then takes again.
           closeStatements();
-          prepare(nBrowseMode);
           this.strMethodName = strMethod;
           this.vArguments = vArgumentsParam;
+          prepare(nBrowseMode);
           return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)
