@@ -103,6 +103,7 @@ public class CENCMB_INIT_CONS_CONSUMPTION_SIMPLE_AUT_MODIFY implements IExecutor
      */
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            this.closeStatements();
             this.prepare(nBrowseMode);
             return this.executeQuerys();
         } catch (GcqsQuerySystemException ex) {
@@ -121,9 +122,9 @@ public class CENCMB_INIT_CONS_CONSUMPTION_SIMPLE_AUT_MODIFY implements IExecutor
             // Statements from an earlier run are closed first. A pool connection is also returned,
             // so prepare fetches a fresh one.
             this.closeStatements();
-            this.prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return this.executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;
