@@ -126,6 +126,7 @@ public class CENCMB_INIT_CONS_LAB_ANALYSIS_MIXTURE_NEW implements IExecutorMetho
     {
         try
         {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
@@ -153,9 +154,9 @@ public class CENCMB_INIT_CONS_LAB_ANALYSIS_MIXTURE_NEW implements IExecutorMetho
         try
         {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (isf.util.GcqsQuerySystemException ex)
