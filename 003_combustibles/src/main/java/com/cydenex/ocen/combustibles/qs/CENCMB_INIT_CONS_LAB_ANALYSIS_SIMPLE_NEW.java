@@ -129,6 +129,7 @@ public class CENCMB_INIT_CONS_LAB_ANALYSIS_SIMPLE_NEW implements IExecutorMethod
      */
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException  {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         } catch(GcqsQuerySystemException ex) {         throw ex;
@@ -151,9 +152,9 @@ public class CENCMB_INIT_CONS_LAB_ANALYSIS_SIMPLE_NEW implements IExecutorMethod
             // Closing the old statements also closes the ResultSets handed out by the previous
             // run. It releases a pooled connection, and prepare then takes a fresh one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch(GcqsQuerySystemException ex) { 
             throw ex;
