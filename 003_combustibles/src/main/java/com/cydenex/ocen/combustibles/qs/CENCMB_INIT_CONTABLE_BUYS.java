@@ -128,6 +128,7 @@ public class CENCMB_INIT_CONTABLE_BUYS implements IExecutorMethod {
      */
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         } catch(GcqsQuerySystemException ex) {
@@ -152,9 +153,9 @@ public class CENCMB_INIT_CONTABLE_BUYS implements IExecutorMethod {
 
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName=strMethod;
             vArguments=vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch(GcqsQuerySystemException ex) {
             throw ex;
