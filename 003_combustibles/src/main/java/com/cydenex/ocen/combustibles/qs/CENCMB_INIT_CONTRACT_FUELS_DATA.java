@@ -209,6 +209,9 @@ public class CENCMB_INIT_CONTRACT_FUELS_DATA implements IExecutorMethod {
 	 */
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+			// Cierro los los posibles statement previos
+			closeStatements();
+
 			prepare(nBrowseMode);
 
 			return executeQuerys();
@@ -251,12 +254,12 @@ public class CENCMB_INIT_CONTRACT_FUELS_DATA implements IExecutorMethod {
 			// Cierro los los posibles statement previos
 			closeStatements();
 
-			// Establezco todo para que se ejecute este metodo
-			prepare(nBrowseMode);
-
 			// Cambio de metodo y argumentos
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Establezco todo para que se ejecute este metodo
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex) {
