@@ -131,13 +131,14 @@ public class CENCMB_INIT_DELIVERY_DATA implements IExecutorMethod
 	}
 
 	/**
-	 * Unlike the overload taking a method name, this does not close the previous statements before
+	 * Like the overload taking a method name, this closes the previous statements before
 	 * preparing new ones.
 	 */
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
