@@ -236,8 +236,8 @@ public class CENCMB_INIT_DEL_ACUM_LIST implements IExecutorMethod{
 			// The same placeholder list goes into both IN clauses. For example, 3 codes give
 			// "?,?,?" and 6 bound parameters in total.
 			String strPlaceholders = placeholders(asAlmacenes.length);
-			// Unlike the other statements, this one is prepared without nBrowseMode, so its result
-			// set takes the driver's default type and concurrency.
+			// Like the other statements, this one is prepared with nBrowseMode and read-only
+			// concurrency.
 			psUnidadSuministro = conndbcencom.prepareStatement(
 					"SELECT   DISTINCT ( CENCMB_UNIDAD_SUMIN.N_UNIDAD_SUMIN ) ,"+
 					"   CENCMB_UNIDAD_SUMIN.COD_UD_SUMIN ,"+
@@ -268,6 +268,7 @@ public class CENCMB_INIT_DEL_ACUM_LIST implements IExecutorMethod{
 					"    WHERE MARCO.N_UNIDAD_SUMIN = CENCMB_UNIDAD_SUMIN.N_UNIDAD_SUMIN AND"+
 					"    (MARCO.COD_ALMACEN_ENTREGAS IN (" + strPlaceholders + " ) OR"+
 					"    MARCO.COD_ALMACEN_EXPED IN (" + strPlaceholders + " )))"
+					, nBrowseMode, java.sql.ResultSet.CONCUR_READ_ONLY
 				);
 			psUnidadSuministro.setMaxRows(0);
 			int nParam = 1;
