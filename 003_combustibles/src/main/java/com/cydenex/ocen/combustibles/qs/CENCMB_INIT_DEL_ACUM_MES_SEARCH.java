@@ -35,6 +35,7 @@ public class CENCMB_INIT_DEL_ACUM_MES_SEARCH implements IExecutorMethod
 
 	private Pool refPool = Pool.getInstance();
 	private Connection conndbcencom = null;
+	private int nBrowseModeQuery = ResultSet.TYPE_FORWARD_ONLY;
 
 	/**
 	 * strLanguage must not be null, since it is upper-cased here. The argument blocks are kept as
@@ -93,6 +94,7 @@ public class CENCMB_INIT_DEL_ACUM_MES_SEARCH implements IExecutorMethod
 	{
 		try
 		{
+			this.closeStatements ();
 			this.prepare (nBrowseMode);
 			return this.executeQuerys ();
 		}
@@ -121,9 +123,9 @@ public class CENCMB_INIT_DEL_ACUM_MES_SEARCH implements IExecutorMethod
 			// Closing the statements also closes the result sets of the previous run, so callers
 			// must be done with them before executing again.
 			this.closeStatements ();
-			this.prepare ( nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			this.prepare ( nBrowseMode);
 			return this.executeQuerys ();
 		}
 		catch (GcqsQuerySystemException ex)
@@ -172,6 +174,7 @@ public class CENCMB_INIT_DEL_ACUM_MES_SEARCH implements IExecutorMethod
 
 	private void prepare ( int nBrowseMode ) throws java.sql.SQLException, GcqsQuerySystemException
 	{
+		nBrowseModeQuery = nBrowseMode;
 		// Exactly two argument blocks are required, one per query, quality first; anything else is
 		// code 6.
 		if( vArguments.size() != 2 )
@@ -731,7 +734,7 @@ public class CENCMB_INIT_DEL_ACUM_MES_SEARCH implements IExecutorMethod
 				binds.add (value);
 			}
 		}
-		PreparedStatement ps = conndbcencom.prepareStatement (sql.toString ());
+		PreparedStatement ps = conndbcencom.prepareStatement (sql.toString (), nBrowseModeQuery, ResultSet.CONCUR_READ_ONLY);
 		for ( int k = 0; k < binds.size (); k++ )
 			ps.setString (k + 1, (String) binds.get (k));
 		return ps;
