@@ -118,6 +118,7 @@ public class CENCMB_INIT_DEL_DELIVERY_AUTH implements IExecutorMethod
 		try
 		{
 
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 						
