@@ -70,6 +70,7 @@ public class CENCMB_INIT_DEL_DELIVERY_AUTH_LIG implements IExecutorMethod{
 	}
 	public boolean execute (int nBrowseMode) throws GcqsQuerySystemException {
 		 try {
+			this.closeStatements();
 			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 		} catch (GcqsQuerySystemException ex) { throw ex;
@@ -166,7 +167,7 @@ public class CENCMB_INIT_DEL_DELIVERY_AUTH_LIG implements IExecutorMethod{
                			ptSQL0.setArgumentArray (1,(String[])vQueryArgument.get(0),1);
 				
 				try{
-					ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm());
+					ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm(),nBrowseMode,ResultSet.CONCUR_READ_ONLY);
 					// A max-rows value of 0 means no row limit in JDBC.
 					ps0.setMaxRows(0);
 				}catch (NotEnoughArgumentsException neaex){
@@ -184,8 +185,7 @@ public class CENCMB_INIT_DEL_DELIVERY_AUTH_LIG implements IExecutorMethod{
 			String sQueryToken1  = "SELECT   CENCMB_DATOS_NIVEL_AGR.N_DATOS_NIVEL_AGR ,   CENCMB_DATOS_NIVEL_AGR.OPTIMIST_LOCK ,   CENCMB_DATOS_NIVEL_AGR.COD_TIPO_ELEM_ALMAC ,   CENCMB_DATOS_NIVEL_AGR.COD_UNIDAD_ENT ,   CENCMB_DATOS_NIVEL_AGR.COD_UNIDAD_CON ,   CENCMB_DATOS_NIVEL_AGR.COD_MAGNITUD_ENT ,   CENCMB_DATOS_NIVEL_AGR.COD_MAGNITUD_CON ,   CENCMB_DATOS_NIVEL_AGR.COD_TIPO_COMBUSTIBLE ,   CENCMB_DATOS_NIVEL_AGR.COD_SUBTIPO_COMBUSTIBLE ,   CENCMB_DATOS_NIVEL_AGR.PORC_IVA ,   CENCMB_DATOS_NIVEL_AGR.COD_TERM_EN_ENT ,   CENCMB_DATOS_NIVEL_AGR.COD_TERM_EN_CON ,   CENCMB_DATOS_NIVEL_AGR.N_PARAM_ENERG ,   CENCMB_DATOS_NIVEL_AGR.N_UNIDAD_ENERG ,   CENCMB_DATOS_NIVEL_AGR.COD_HUMEDAD_MERMAS ,   CENCMB_DATOS_NIVEL_AGR.COD_PARAM_ENERG_PP ,   CENCMB_DATOS_NIVEL_AGR.COD_UNIDAD_ENERG_PP ,   CENCMB_DATOS_NIVEL_AGR.COD_TERM_EN_PP ,   CENCMB_DATOS_NIVEL_AGR.COD_UNIDAD_TERM_EN_PP,   CENCMB_DATOS_NIVEL_AGR.COD_CENTRAL_AGR   FROM   CENCMB_DATOS_NIVEL_AGR,   (   SELECT    ID_SECUENCIAL_ELEMENTOS   FROM    (SELECT COD_FUNCIONAL,COD_FUNCIONAL_PADRE,ID_SECUENCIAL_ELEMENTOS    FROM CENBDE_ELEMENTOS ELEM_DOWN) ELEMENTOS_VIRTU    START WITH ID_SECUENCIAL_ELEMENTOS IN (SELECT ID_SECUENCIAL_ELEMENTOS FROM CENBDE_EMPRESA WHERE COD_EMPRESA=? )    CONNECT BY PRIOR COD_FUNCIONAL_PADRE = COD_FUNCIONAL   ) ELEMENTOS   WHERE   CENCMB_DATOS_NIVEL_AGR.ID_SECUENCIAL_ELEMENTOS = ELEMENTOS.ID_SECUENCIAL_ELEMENTOS";
 			// language replacement
 			sQueryToken1 = replaceLanguage(sQueryToken1,"LAN_i18N",strLanguageUser);
-			// Only this second query uses nBrowseMode; ps0 is prepared with the driver's default
-			// result set type.
+			// This second query uses nBrowseMode, as ps0 does.
 			ps1 = conndbcencom.prepareStatement(sQueryToken1 ,nBrowseMode,ResultSet.CONCUR_READ_ONLY);
 			ps1.setMaxRows(0);
     	}
