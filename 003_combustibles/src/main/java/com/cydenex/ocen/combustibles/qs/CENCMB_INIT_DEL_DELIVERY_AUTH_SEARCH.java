@@ -108,11 +108,11 @@ public void setConnection(Connection conn)
       // Clear the statements and connections for use them again.
       closeStatements();
 
-      prepare( nBrowseMode );
-
       strMethodName      = strMethod;
 
       vArguments         = vArgumentsParam;
+
+      prepare( nBrowseMode );
 
       return executeQuerys();
 
@@ -248,7 +248,7 @@ public void setConnection(Connection conn)
            {
                // A template with unfilled placeholders raises NotEnoughArgumentsException here. It
                // is rethrown as SQLException, which execute reports as code -1.
-               ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm());
+               ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
                // A max rows of 0 means no row limit in JDBC, matching the 0 given by
                // getMaxNumberOfRecords.
                ps0.setMaxRows(0);
