@@ -29,6 +29,7 @@ public class CENCMB_INIT_DEL_LIST_ALL_SEARCH implements IExecutorMethod {
    private PreparedStatement psDelList;
    private Pool refPool;
    private Connection conndbcencom;
+   private int nBrowseMode;
 
    public CENCMB_INIT_DEL_LIST_ALL_SEARCH() {
       this.strError = null;
@@ -98,6 +99,7 @@ public class CENCMB_INIT_DEL_LIST_ALL_SEARCH implements IExecutorMethod {
 
    public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
       try {
+         this.closeStatements();
          this.prepare(nBrowseMode);
          return this.executeQuerys();
       } catch (GcqsQuerySystemException ex) {
@@ -169,6 +171,7 @@ public class CENCMB_INIT_DEL_LIST_ALL_SEARCH implements IExecutorMethod {
    }
 
    private void prepare(int nBrowseMode) throws SQLException, GcqsQuerySystemException {
+      this.nBrowseMode = nBrowseMode;
       // One argument block per query: index 0 for the quality query and index 1 for the
       // delete-list query. This is checked before any connection is taken.
       if (this.vArguments.size() != 2) {
@@ -461,7 +464,7 @@ public class CENCMB_INIT_DEL_LIST_ALL_SEARCH implements IExecutorMethod {
             }
          }
       }
-      PreparedStatement ps = this.conndbcencom.prepareStatement(sbQuery.toString());
+      PreparedStatement ps = this.conndbcencom.prepareStatement(sbQuery.toString(), this.nBrowseMode, ResultSet.CONCUR_READ_ONLY);
       try {
          for (int k = 0; k < vValues.size(); k++) {
             // Every value is bound with setString, so tests such as "? = 1" or "? < 0" depend on
