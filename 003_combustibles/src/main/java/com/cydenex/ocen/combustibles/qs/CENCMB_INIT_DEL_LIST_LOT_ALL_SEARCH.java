@@ -35,6 +35,7 @@ public class CENCMB_INIT_DEL_LIST_LOT_ALL_SEARCH implements IExecutorMethod {
   private PreparedStatement psLot = null;
   private Pool refPool = Pool.getInstance();
   private Connection conndbcencom = null;
+  private int nCurrentBrowseMode = ResultSet.TYPE_FORWARD_ONLY;
 
   /**
    * Only the method name, the upper-cased language and the argument blocks are kept; user, profile
@@ -184,6 +185,7 @@ public class CENCMB_INIT_DEL_LIST_LOT_ALL_SEARCH implements IExecutorMethod {
     if (!openConnections()) {
       throw new SQLException(strError);
     }
+    this.nCurrentBrowseMode = nBrowseMode;
     // This query has 25 placeholders, filled in order by wildcards 0 to 24. Flag 3 chooses the
     // date column: 1 filters on lot time and 2 on recalculation date. An end date D becomes D
     // 23:59:59, so the whole end day is included. Each "? = 1 OR ..." pair switches its filter off
@@ -528,7 +530,9 @@ public class CENCMB_INIT_DEL_LIST_LOT_ALL_SEARCH implements IExecutorMethod {
     }
     // nIndex runs across expanded elements. For example, a 3-element array at value 8 takes three
     // consecutive parameter indices.
-    PreparedStatement ps = conndbcencom.prepareStatement(sbQuery.toString());
+    PreparedStatement ps = conndbcencom.prepareStatement(sbQuery.toString(),
+                                                         nCurrentBrowseMode,
+                                                         ResultSet.CONCUR_READ_ONLY);
     try {
       int nIndex = 1;
       for (int i = 0; i < vValues.size(); i++) {
