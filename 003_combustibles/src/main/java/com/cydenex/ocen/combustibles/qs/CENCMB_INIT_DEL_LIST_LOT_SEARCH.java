@@ -205,7 +205,7 @@ public class CENCMB_INIT_DEL_LIST_LOT_SEARCH implements IExecutorMethod {
 			+ "AND (? = 1 OR TO_CHAR(CENCMB_ENTREGAS.N_COMBUSTIBLE) IN (? ))   " 
 			+ "AND CENCMB_ENTREGAS.FEC_REGUL IS NULL   " 
 			+ "AND CENCMB_UNIDAD_SUMIN.N_UNIDAD_SUMIN=CENCMB_ENTREGAS.N_UNIDAD_SUMIN   " 
-			+ "AND (? < 0 OR CENCMB_UNIDAD_SUMIN.COD_PUERTO_CARGA = ? )";
+			+ "AND (? <= 0 OR CENCMB_UNIDAD_SUMIN.COD_PUERTO_CARGA = ? )";
 		strQualityQuery = replaceLanguage(strQualityQuery, "LAN_i18N", strLanguageUser);
 		
 		Vector vQualityArgs = (Vector) vArguments.get(0);
@@ -295,7 +295,7 @@ public class CENCMB_INIT_DEL_LIST_LOT_SEARCH implements IExecutorMethod {
 			aQuality[24] = (String[])(String[]) vQualityArgs.get(19);
 			
 			bArrayExpected = false;
-			// The loading-port value fills both the "? < 0" test and the equality test.
+			// The loading-port value fills both the "? <= 0" test and the equality test.
 			aQuality[25] = (String) vQualityArgs.get(20);
 			bArrayExpected = false;
 			aQuality[26] = (String) vQualityArgs.get(20);
