@@ -25,6 +25,7 @@ public class CENCMB_INIT_DEL_LIST_SEARCH implements IExecutorMethod
 	// preparedStatements
 	private PreparedStatement		psQualitySearch 			= null; 
 	private PreparedStatement		psSearch 					= null; 
+	private int						nResultSetType				= ResultSet.TYPE_FORWARD_ONLY;
 
 	private Pool refPool = Pool.getInstance();
 	private Connection conndbcencom = null;
@@ -120,10 +121,11 @@ public class CENCMB_INIT_DEL_LIST_SEARCH implements IExecutorMethod
 			// Releases the previous statements and, for a pool connection, the connection too, so
 			// prepare obtains a fresh one.
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			this.prepare(nBrowseMode);
 
 			return this.executeQuerys();
 		}
@@ -196,6 +198,8 @@ public class CENCMB_INIT_DEL_LIST_SEARCH implements IExecutorMethod
 			
 		if(!openConnections())
 			throw new SQLException(strError);
+
+		nResultSetType = nBrowseMode;
 
 		// PREPARED STATEMENT
 		
@@ -375,7 +379,7 @@ public class CENCMB_INIT_DEL_LIST_SEARCH implements IExecutorMethod
 		}
 		sbQuery.append(strQuery.substring(startIdx));
 
-		PreparedStatement ps = this.conndbcencom.prepareStatement(sbQuery.toString());
+		PreparedStatement ps = this.conndbcencom.prepareStatement(sbQuery.toString(), nResultSetType, ResultSet.CONCUR_READ_ONLY);
 		try
 		{
 			// JDBC parameter indexes start at 1 and advance by the array length. In the example
