@@ -130,6 +130,7 @@ public class CENCMB_INIT_DEL_LOT_CONVERSION implements IExecutorMethod {
           throws GcqsQuerySystemException {
 
     try {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     } catch ( GcqsQuerySystemException ex ) {
