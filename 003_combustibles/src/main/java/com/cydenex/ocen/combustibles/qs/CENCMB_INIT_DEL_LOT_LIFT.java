@@ -105,6 +105,7 @@ public class CENCMB_INIT_DEL_LOT_LIFT implements IExecutorMethod {
      */
     public boolean execute(int nBrowseMode) throws isf.util.GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
@@ -130,9 +131,9 @@ public class CENCMB_INIT_DEL_LOT_LIFT implements IExecutorMethod {
     public boolean execute(java.lang.String strMethod, java.util.Vector vArgumentsParam, int nBrowseMode) throws isf.util.GcqsQuerySystemException {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex) {
@@ -434,10 +435,9 @@ public class CENCMB_INIT_DEL_LOT_LIFT implements IExecutorMethod {
             // passes the ClassCastException handler untouched.
             if (aValues1.length == 0)
                 throw new GcqsQuerySystemException(19, "Empty arrays not allowed");
-            // Unlike ps0, ps3 and ps4, this statement does not take nBrowseMode and uses the
-            // driver's default result-set type and concurrency. Its values are bound now as
-            // strings at positions 1 to n, not in executeQuerys.
-            ps1 = conndbcencom.prepareStatement(expandInPlaceholders(sQueryToken1, aValues1.length));
+            // Like ps0, ps3 and ps4, this statement takes nBrowseMode and is read-only. Its
+            // values are bound now as strings at positions 1 to n, not in executeQuerys.
+            ps1 = conndbcencom.prepareStatement(expandInPlaceholders(sQueryToken1, aValues1.length), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
             ps1.setMaxRows(0); // No row limit.
             for (int i = 0; i < aValues1.length; i++)
                 ps1.setString(i + 1, aValues1[i]);
@@ -517,8 +517,8 @@ public class CENCMB_INIT_DEL_LOT_LIFT implements IExecutorMethod {
             String[] aValues2 = (java.lang.String[]) vQueryArgument1.get(0);
             if (aValues2.length == 0)
                 throw new GcqsQuerySystemException(19, "Empty arrays not allowed");
-            // Prepared like ps1: driver default cursor type, values bound here.
-            ps2 = conndbcencom.prepareStatement(expandInPlaceholders(sQueryToken2, aValues2.length));
+            // Prepared like ps1: caller's cursor type, values bound here.
+            ps2 = conndbcencom.prepareStatement(expandInPlaceholders(sQueryToken2, aValues2.length), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
             ps2.setMaxRows(0); // No row limit.
             for (int i = 0; i < aValues2.length; i++)
                 ps2.setString(i + 1, aValues2[i]);
