@@ -155,9 +155,9 @@ public class CENCMB_INIT_DEL_LOT_REJECT implements IExecutorMethod
 			// takes a fresh connection.
 			closeStatements();
 			
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			
 			return executeQuerys();
 		}
@@ -329,7 +329,7 @@ public class CENCMB_INIT_DEL_LOT_REJECT implements IExecutorMethod
 	  	
 	    try 
 	    {
-	    	psDeliveriesReject = conndbcencom.prepareStatement(ptSqlDeliveriesReject.getCompleteForm());
+	    	psDeliveriesReject = conndbcencom.prepareStatement(ptSqlDeliveriesReject.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 	    	// In JDBC, 0 means no row limit.
 	    	psDeliveriesReject.setMaxRows(0);
 	    }
@@ -413,7 +413,7 @@ public class CENCMB_INIT_DEL_LOT_REJECT implements IExecutorMethod
 	  	
 	    try 
 	    {
-	    	psReject = conndbcencom.prepareStatement(ptSqlReject.getCompleteForm());
+	    	psReject = conndbcencom.prepareStatement(ptSqlReject.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 	    	psReject.setMaxRows(0);
 	    }
 	    catch(NotEnoughArgumentsException neaex)
@@ -484,7 +484,7 @@ public class CENCMB_INIT_DEL_LOT_REJECT implements IExecutorMethod
 	  	
 	    try 
 	    {
-	    	psDeliveriesVirtual = conndbcencom.prepareStatement(ptSqlDeliveriesVirtual.getCompleteForm());
+	    	psDeliveriesVirtual = conndbcencom.prepareStatement(ptSqlDeliveriesVirtual.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 	    	psDeliveriesVirtual.setMaxRows(0);
 	    }
 	    catch(NotEnoughArgumentsException neaex)
@@ -553,7 +553,7 @@ public class CENCMB_INIT_DEL_LOT_REJECT implements IExecutorMethod
 	  	
 	    try 
 	    {
-	    	psVirtual = conndbcencom.prepareStatement(ptSqlVirtual.getCompleteForm());
+	    	psVirtual = conndbcencom.prepareStatement(ptSqlVirtual.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 	    	psVirtual.setMaxRows(0);
 	    }
 	    catch(NotEnoughArgumentsException neaex)
