@@ -128,6 +128,7 @@ public class CENCMB_INIT_DEL_REGUL_DELIVERY
 
      public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
           try {
+               closeStatements();
                prepare(nBrowseMode);
                return executeQuerys();
           } catch (GcqsQuerySystemException ex) {
