@@ -159,6 +159,8 @@ public class  CENCMB_INIT_DEL_SAMPLE_NEW implements IExecutorMethod {
      */
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            //Se cierran los Statements abiertos
+            this.closeStatements();
             //Se prepara todo para ejecutar las consultas
             prepare(nBrowseMode);
             //Se ejecutan las consultas
