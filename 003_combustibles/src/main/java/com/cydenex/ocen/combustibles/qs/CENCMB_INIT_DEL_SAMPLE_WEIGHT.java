@@ -192,6 +192,7 @@ public class CENCMB_INIT_DEL_SAMPLE_WEIGHT implements IExecutorMethod
   {
     try
     {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     }
@@ -221,9 +222,9 @@ public class CENCMB_INIT_DEL_SAMPLE_WEIGHT implements IExecutorMethod
       // Closes any statements from a previous run before preparing new ones. This also releases a
       // pooled connection, which prepare then opens again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName=strMethod;
       vArguments=vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex)
