@@ -87,6 +87,7 @@ public class CENCMB_INIT_EEN_ACUM_DIA_SEARCH implements IExecutorMethod {
 	 */
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException { 
 		try { 
+			closeStatements(); 
 			prepare(nBrowseMode); 
 			return executeQuerys(); 
 		} catch (GcqsQuerySystemException ex) { 
@@ -105,9 +106,9 @@ public class CENCMB_INIT_EEN_ACUM_DIA_SEARCH implements IExecutorMethod {
 			// closeStatements also returns a pool-owned connection, and prepare then takes a new
 			// one. A failure while closing surfaces as code -1 before any query runs.
 			closeStatements(); 
-			prepare(nBrowseMode); 
 			strMethodName=strMethod; 
 			vArguments=vArgumentsParam; 
+			prepare(nBrowseMode); 
 			return executeQuerys(); 
 		} catch (GcqsQuerySystemException ex) { 
 			throw ex; 
