@@ -131,9 +131,9 @@ public class CENCMB_INIT_EEN_LIST_SEARCH2 implements IExecutorMethod
 			// Closing the statements also closes the ResultSets from the previous run and returns
 			// a pool connection, which prepare then opens again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return(executeQuerys());
 		}
 		catch(GcqsQuerySystemException ex)
@@ -366,7 +366,7 @@ public class CENCMB_INIT_EEN_LIST_SEARCH2 implements IExecutorMethod
 			{
 				// A missing binding appears here as NotEnoughArgumentsException. It is rethrown as
 				// SQLException so that execute reports it with code -1.
-				statement0 = conndbcencom.prepareStatement(template0.getCompleteForm());
+				statement0 = conndbcencom.prepareStatement(template0.getCompleteForm(),nBrowseMode,ResultSet.CONCUR_READ_ONLY);
 				// JDBC reads zero as no row limit.
 				statement0.setMaxRows(0);		
 			}
@@ -756,7 +756,7 @@ public class CENCMB_INIT_EEN_LIST_SEARCH2 implements IExecutorMethod
 			
 			try
 			{
-				statement1 = conndbcencom.prepareStatement(template1.getCompleteForm());
+				statement1 = conndbcencom.prepareStatement(template1.getCompleteForm(),nBrowseMode,ResultSet.CONCUR_READ_ONLY);
 				statement1.setMaxRows(0);		
 			}
 			catch(NotEnoughArgumentsException neaex)
