@@ -99,6 +99,7 @@ public java.sql.ResultSet getResultSet(String strQueryName) throws NameNotFoundE
     {
         try
         {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys(); 
         }
@@ -125,9 +126,9 @@ public java.sql.ResultSet getResultSet(String strQueryName) throws NameNotFoundE
             // Closing the statements also closes their previous result sets and releases a pooled
             // connection, so prepare starts with a fresh one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName=strMethod;
             vArguments=vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex)
