@@ -102,9 +102,9 @@ public class CENCMB_INIT_PAY_DATA implements IExecutorMethod {
 
     // Uses the queries according to the specified result set type.
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
-        // This uses the blocks given to init. Statements from an earlier run are not closed here,
-        // only overwritten.
+        // This uses the blocks given to init. Statements from an earlier run are closed first.
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
