@@ -165,6 +165,7 @@ public class CENCMB_INIT_PAY_DESV_COMP_NEW implements IExecutorMethod
 		{
 			// init must have run first; otherwise vArguments is null and prepare throws
 			// NullPointerException, which is not wrapped here.
+			this.closeStatements();
 			this.prepare(nBrowseMode);	
 			return(this.executeQuerys());
 		}
@@ -207,10 +208,10 @@ public class CENCMB_INIT_PAY_DESV_COMP_NEW implements IExecutorMethod
 			// and prepare then takes a new one. Results from an earlier run cannot be read after
 			// this. If any close fails, the SQLException becomes code -1 and nothing is prepared.
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			
 			this.strMethodName=strMethod;
 			this.vArguments=vArgumentsParam;
+			this.prepare(nBrowseMode);
 
 			return(this.executeQuerys());
 		}
