@@ -98,9 +98,9 @@ return execute(ResultSet.TYPE_FORWARD_ONLY);
 	public boolean execute(String strMethod, Vector vArgumentsParam,int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			closeStatements(); // Close statement
-			prepare(nBrowseMode); // Prepare
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+			prepare(nBrowseMode); // Prepare
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex) {
@@ -153,6 +153,7 @@ return execute(ResultSet.TYPE_FORWARD_ONLY);
 		if(!openConnections()) throw new SQLException(strError);
 		
 		// __OILPS... prepara el SELECT
+		if(ps0 != null) ps0.close();
 ps0 = conndbcencom.prepareStatement("SELECT   CENBDT_V_USUARIOS_CL.CODIGO ,   CENBDT_V_USUARIOS_CL.DESCRIPCION AS LOGIN ,   CENBDT_V_USUARIOS.DESCRIPCION AS NOMBRE ,   CENBDT_V_USUARIOS_CL.DESCRIPCION || ' ' || CENBDT_V_USUARIOS.DESCRIPCION AS LOGIN_NOMBRE   FROM CENBDT_V_USUARIOS , CENBDT_V_USUARIOS_CL   WHERE   CENBDT_V_USUARIOS_CL.CODIGO = CENBDT_V_USUARIOS.CODIGO",nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 // Zero means no row limit, matching the 0 reported by getMaxNumberOfRecords.
 ps0.setMaxRows(0);
