@@ -109,9 +109,9 @@ return execute(ResultSet.TYPE_FORWARD_ONLY);
 	public boolean execute(String strMethod, Vector vArgumentsParam,int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			closeStatements(); // Close statement
-			prepare(nBrowseMode); // Prepare
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+			prepare(nBrowseMode); // Prepare
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex) {
@@ -207,7 +207,7 @@ bArrayExpected = false;
 String sArgument0 = (String)vQueryArgument.get(0);
 bArrayExpected = false;
 String sArgument1 = (String)vQueryArgument.get(1);
-ps1 = conndbcencom.prepareStatement(sQueryToken1);
+ps1 = conndbcencom.prepareStatement(sQueryToken1,nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 // Each argument is bound twice because each branch of the SQL uses both values. The first argument
 // goes to placeholders 1 and 3, the second to 2 and 4.
 ps1.setString(1, sArgument0);
