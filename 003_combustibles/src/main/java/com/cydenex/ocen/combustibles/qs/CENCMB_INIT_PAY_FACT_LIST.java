@@ -230,8 +230,9 @@ public class CENCMB_INIT_PAY_FACT_LIST implements IExecutorMethod
     {
         try
         {
-            // This overload reuses the method name and arguments stored by init and does not close
-            // earlier statements first.
+            // This overload reuses the method name and arguments stored by init and releases the
+            // previous statements first, as the overload taking a method name does.
+            closeStatements();
             prepare(nBrowseMode);
 
             return executeQuerys();
