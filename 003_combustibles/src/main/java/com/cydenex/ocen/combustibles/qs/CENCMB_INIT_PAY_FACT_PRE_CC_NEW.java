@@ -122,6 +122,7 @@ public class CENCMB_INIT_PAY_FACT_PRE_CC_NEW  implements IExecutorMethod {
 
 		try {
 			// This runs with the arguments given to init or to a previous execute.
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
@@ -496,7 +497,7 @@ public class CENCMB_INIT_PAY_FACT_PRE_CC_NEW  implements IExecutorMethod {
 		  "  AND " + 
 		  "  FORMULA.COD_FOR(+)=CENCMB_CONTCANT_LIMITES.COD_FORMULA " +
 		  "  AND " +
-		  "  CENCMB_CONTCANT_LIMITES.COD_FORMULA_CANTIDAD (+)= FORMULA_CANTIDAD.COD_FOR";
+		  "  FORMULA_CANTIDAD.COD_FOR(+)=CENCMB_CONTCANT_LIMITES.COD_FORMULA_CANTIDAD";
 		  
 		sQueryPrebillLimits = replaceLanguage(sQueryPrebillLimits, "LAN_i18N", this.strLanguageUser);
 		psPrebillLimits = conndbcencom.prepareStatement(sQueryPrebillLimits, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
