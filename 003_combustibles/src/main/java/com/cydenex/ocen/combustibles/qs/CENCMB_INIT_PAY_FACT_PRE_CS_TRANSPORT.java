@@ -78,6 +78,8 @@ public class CENCMB_INIT_PAY_FACT_PRE_CS_TRANSPORT implements isf.domain.gcqs.IE
 	{
 		try
 		{
+			//Close current statement
+			closeStatements();
 			//Prepare the statement
 			prepare(nBrowseMode);
 			//Call excecuteQuerys
@@ -102,11 +104,11 @@ public class CENCMB_INIT_PAY_FACT_PRE_CS_TRANSPORT implements isf.domain.gcqs.IE
 		{
 			//Close current statement
 			closeStatements();
-			//Prepare the statement
-			prepare(nBrowseMode);
 			//Initialize
 			strMethodName		= strMethod;
 			vArguments			= vArgumentsParam;
+			//Prepare the statement
+			prepare(nBrowseMode);
 			//Call excecuteQuerys
 			return (executeQuerys());
 		}
