@@ -173,8 +173,8 @@ public class CENCMB_INIT_PAY_FACT_PRE_SEARCH_LOT_LIST implements isf.domain.gcqs
 			ptSQL0.setArgument(4, (String)vQueryArgument.get(4), 0);
 			try
 			{
-				// ps0 uses the default statement type, so nBrowseMode applies only to ps1.
-				ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm());
+				// ps0 uses nBrowseMode, like ps1.
+				ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, java.sql.ResultSet.CONCUR_READ_ONLY);
 				// Zero means no row limit.
 				ps0.setMaxRows(0);
 			}
