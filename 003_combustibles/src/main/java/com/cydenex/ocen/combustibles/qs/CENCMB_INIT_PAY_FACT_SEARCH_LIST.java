@@ -89,9 +89,9 @@ public void init (String strMethod, java.util.Vector vArgumentValues, long lUser
       // Releases the previous statement and pooled connection before a new statement is built.
       // Closing the statement also closes the ResultSet it produced.
       closeStatements ();
-      prepare (nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare (nBrowseMode);
       return executeQuerys ();
     }
     catch (isf.util.GcqsQuerySystemException ex)
@@ -241,7 +241,7 @@ public void init (String strMethod, java.util.Vector vArgumentValues, long lUser
       {
         // The template's complete form is prepared as is, and no parameters are bound later.
         preparedStatement = conndbcencom.prepareStatement (
-            patternTemplate.getCompleteForm ());
+            patternTemplate.getCompleteForm (), nBrowseMode, java.sql.ResultSet.CONCUR_READ_ONLY);
         preparedStatement.setMaxRows (0);
       }
       catch (isf.util.NotEnoughArgumentsException neaex)
