@@ -111,6 +111,9 @@ public class CENCMB_INIT_PAY_PREBILL_NOMS_CONS_METHOD implements IExecutorMethod
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		boolean bResult = false;
 		try {
+			// Release statements
+			closeStatements();
+
 			// Make pool connection and create prepared statements
 			// if necessary
 			prepare(nBrowseMode);
@@ -253,7 +256,7 @@ public class CENCMB_INIT_PAY_PREBILL_NOMS_CONS_METHOD implements IExecutorMethod
 				"   CENCMB_ENTREGAS.COD_ALMACEN = ? AND " +
 				"   (CENCMB_ENTREGAS.N_CONT_SERVICIOS = ? OR CENCMB_ENTREGAS.N_CONT_SERVICIOS IS NULL) AND " +
 				"   CENCMB_ENTREGAS.FEC_HOR_ENTREGA_TS BETWEEN TO_DATE(? , 'YYYY-MM-DD') AND " +  
-				"   TO_DATE(CONCAT(? , '23.59.59'), 'YYYY-MM-DD HH24.MI.SS') AND " +
+				"   TO_DATE(CONCAT(? , ' 23.59.59'), 'YYYY-MM-DD HH24.MI.SS') AND " +
 				"   CENCMB_PETICIONES_COMB.COD_ESTADO = 'CER' AND " +
 				"   CENCMB_PETICIONES_COMB.TIPO_SOLICITUD = 'NOM' AND " +
 				"   CENCMB_PETICIONES_COMB.FEC_INICIO BETWEEN TO_DATE(? , 'YYYY-MM-DD') AND " +
