@@ -238,7 +238,7 @@ public class CENCMB_INIT_PAY_PREV_SEARCH_LIST implements IExecutorMethod{
 
         try
         {
-		statement = connection.prepareStatement( ptsql.getCompleteForm() );
+		statement = connection.prepareStatement( ptsql.getCompleteForm(), browseMode, ResultSet.CONCUR_READ_ONLY );
             // 0 means no row limit in JDBC, matching getMaxNumberOfRecords.
             statement.setMaxRows(0);
         }
