@@ -125,6 +125,7 @@ public class CENCMB_INIT_PERIOD_DATA implements IExecutorMethod
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
