@@ -151,7 +151,8 @@ public class CENCMB_INIT_PROCESS implements IExecutorMethod
 	{
 		try
 		{
-			// This does not close a statement from an earlier run before prepare replaces it.
+			// This closes a statement from an earlier run before prepare replaces it.
+			closeStatements();        // Close statements that are open
 			prepare(type);
 			return executeQuerys();
 		}
