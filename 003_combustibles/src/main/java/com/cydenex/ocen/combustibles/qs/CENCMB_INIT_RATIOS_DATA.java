@@ -133,9 +133,9 @@ public class CENCMB_INIT_RATIOS_DATA
     try
     {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)
@@ -184,7 +184,10 @@ public class CENCMB_INIT_RATIOS_DATA
       bError = true;
     }
     vecStatement = null;
-    if (bError || !closeConnections())
+    String strStatementError = strError;
+    boolean bClosed = closeConnections();
+    strError = strStatementError + strError;
+    if (bError || !bClosed)
       throw new SQLException(strError);
   } // end closeStatements
 
