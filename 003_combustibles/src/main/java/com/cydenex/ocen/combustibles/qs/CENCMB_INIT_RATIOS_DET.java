@@ -107,6 +107,7 @@ public class CENCMB_INIT_RATIOS_DET implements IExecutorMethod {
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException{
 		try{
 			// prepara los PreparedStatement
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex){
@@ -130,9 +131,9 @@ public class CENCMB_INIT_RATIOS_DET implements IExecutorMethod {
 			// unusable here. This also hands a pooled connection back, and prepare then fetches
 			// one again.
 			closeStatements();    // cerrar los prepareStaments
-			prepare(nBrowseMode); // preparar los prepareStatements
 			strMethodName = strMethod; // método asignado
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode); // preparar los prepareStatements
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex){
 			throw ex;
