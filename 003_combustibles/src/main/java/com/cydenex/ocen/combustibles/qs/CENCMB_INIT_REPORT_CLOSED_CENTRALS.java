@@ -102,9 +102,9 @@ public class CENCMB_INIT_REPORT_CLOSED_CENTRALS implements isf.domain.gcqs.IExec
         try {
             // Closing also frees a pooled connection, so prepare below reopens one.
             closeStatements();          
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return (executeQuerys());
         	}
         catch (GcqsQuerySystemException ex) { throw ex;}
@@ -197,7 +197,7 @@ public class CENCMB_INIT_REPORT_CLOSED_CENTRALS implements isf.domain.gcqs.IExec
 
 				// The template has already placed both arguments into the SQL, so no parameters
 				// are bound on the statement.
-				ps = conndbcencom.prepareStatement(ptSQL.getCompleteForm());
+				ps = conndbcencom.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				ps.setMaxRows(0);
 				
 				
