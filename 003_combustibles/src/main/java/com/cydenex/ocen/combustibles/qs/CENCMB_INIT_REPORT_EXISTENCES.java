@@ -100,6 +100,7 @@ public class CENCMB_INIT_REPORT_EXISTENCES implements IExecutorMethod{
      */
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException{
         try{
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
@@ -120,9 +121,9 @@ public class CENCMB_INIT_REPORT_EXISTENCES implements IExecutorMethod{
             // closeStatements also hands a pooled connection back to the pool, so prepare has to
             // run after it to get a connection again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex){
