@@ -98,9 +98,9 @@ public class CENCMB_INIT_REPORT_QCONTRAST implements IExecutorMethod {
       // Statements, and a pooled connection if one is held, are released before prepare opens new
       // ones.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex){
@@ -162,7 +162,7 @@ public class CENCMB_INIT_REPORT_QCONTRAST implements IExecutorMethod {
     if (! openConnections())
       throw new SQLException(strError);
 
-    // Query 0 gives one row per ratio date, parameter, order and unit. Deliveries are outer-joined
+    // Query 0 gives one row per ratio date, parameter and order. Deliveries are outer-joined
     // to their quality results. A delivery with no result is kept only when its frame level is
     // above 2, and then takes the first level-2 result of the same supply unit. Level-2 deliveries
     // with no result add 0 to CANTIDAD and drop out of the weighted sums. Zero results are
@@ -275,8 +275,7 @@ public class CENCMB_INIT_REPORT_QCONTRAST implements IExecutorMethod {
       + "  GROUP BY " 
       + " \t RATIO.FEC_RATIO, "
       + " \t PTEST.COD_PARAMETRO, "
-      + " \t PTEST.ORDEN, "
-      + " \t CAL.COD_UNIDAD "; 
+      + " \t PTEST.ORDEN "; 
 
       sQueryToken0 = replaceLanguage(sQueryToken0, "LAN_i18N", strLanguageUser);
       Vector vQueryArgument = (Vector)vArguments.get(0);
