@@ -137,6 +137,7 @@ public class CENCMB_INIT_REPORT_SUPPLY_UNIT_CLOSED implements IExecutorMethod
     {
       // Argument-count failures surface as code 6. Connection and prepare failures arrive as
       // SQLException and become code -1.
+      closeStatements();
       prepare(nBrowseMode);
       return(executeQuerys());
     }
@@ -171,11 +172,11 @@ public class CENCMB_INIT_REPORT_SUPPLY_UNIT_CLOSED implements IExecutorMethod
       // Also returns a pooled connection to the pool; prepare then takes a fresh one before the
       // statements are rebuilt.
       closeStatements();      
-      prepare(nBrowseMode);  
       strMethodName = strMethod;
-      // executeQuerys reads the per-query blocks from vArguments, so the new blocks must be stored
-      // before it runs.
+      // prepare and executeQuerys read the per-query blocks from vArguments, so the new blocks
+      // must be stored before they run.
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);  
       return(executeQuerys());
     }
     catch(GcqsQuerySystemException ex)
