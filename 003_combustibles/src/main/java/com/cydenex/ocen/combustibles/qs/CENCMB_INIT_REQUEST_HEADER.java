@@ -151,6 +151,8 @@ import java.util.Vector;
 		
 		try
 		{
+			/* Se cierran los cursores, y se recrean. */
+			closeStatements();
 			// se preparan los m&eacute;todos
 			prepare(nBrowseMode);
 			// This runs with the method and arguments stored by init or by the last
