@@ -119,6 +119,8 @@ public class CENCMB_INIT_SALE_SUPPLY_CHECK_PHYSIC implements IExecutorMethod {
         public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 
                 try {
+                        // Close the connections and statements
+                        this.closeStatements();
                         // Prepare the connections and statments
                         prepare(nBrowseMode);
                         // Execute the querys
@@ -145,11 +147,11 @@ public class CENCMB_INIT_SALE_SUPPLY_CHECK_PHYSIC implements IExecutorMethod {
                 try {
                         // Close the connections and statements
                         this.closeStatements();
-                        // Prepare the connections and statments
-                        this.prepare(nBrowseMode);
                         // Initialize atributes
                         strMethodName = strMethod;
                         vArguments = vArgumentsParam;
+                        // Prepare the connections and statments
+                        this.prepare(nBrowseMode);
 
                         // Execute the querys
                         return(executeQuerys());
