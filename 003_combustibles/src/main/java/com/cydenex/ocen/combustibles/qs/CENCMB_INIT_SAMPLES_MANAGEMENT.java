@@ -121,6 +121,7 @@ public class CENCMB_INIT_SAMPLES_MANAGEMENT implements IExecutorMethod
 	{
 		try
 		{
+			closeStatements();
 			prepare( nBrowseMode );
 			return executeQuerys();
 		}
@@ -144,7 +145,7 @@ public class CENCMB_INIT_SAMPLES_MANAGEMENT implements IExecutorMethod
 		try
 		{
 			// This overload closes the previous statements first, which also returns a pooled
-			// connection. The other execute overload prepares on top of whatever is open.
+			// connection. The other execute overload does the same.
 			closeStatements();
 			prepare( nBrowseMode );
 			strMethodName = strMethod;
