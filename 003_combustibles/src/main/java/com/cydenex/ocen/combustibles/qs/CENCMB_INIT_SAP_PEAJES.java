@@ -105,6 +105,7 @@ public class CENCMB_INIT_SAP_PEAJES implements IExecutorMethod {
 	 */
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+			this.closeStatements();
 			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 		}
@@ -135,9 +136,9 @@ public class CENCMB_INIT_SAP_PEAJES implements IExecutorMethod {
 			// Statements, and a pool connection if there is one, are released before preparing
 			// again so that the previous statements do not stay open.
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex) {
