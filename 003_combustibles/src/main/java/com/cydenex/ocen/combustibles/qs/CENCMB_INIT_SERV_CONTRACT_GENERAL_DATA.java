@@ -182,9 +182,9 @@ public class CENCMB_INIT_SERV_CONTRACT_GENERAL_DATA implements IExecutorMethod {
       // The previous statements are closed first. For a pooled connection this also returns it to
       // the pool, and prepare then takes a new one.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex) {
@@ -458,7 +458,7 @@ public class CENCMB_INIT_SERV_CONTRACT_GENERAL_DATA implements IExecutorMethod {
       "  CENCMB_CONT_SERV_BUQUES.NOMBRE, " +
       "  CENCMB_CONT_SERV_BUQUES.PAIS, " +
       "  (SELECT N_MARCOS_ENTREGA FROM CENCMB_MARCOS_ENTREGA WHERE ROWNUM = 1 AND CENCMB_CONT_SERV_BUQUES.N_CONT_SERV_BUQUES = CENCMB_MARCOS_ENTREGA.N_CONT_SERV_BUQUES) N_MARCOS_ENTREGA, " +
-      "  (SELECT COD_DISTRIB_ENT FROM CENCMB_CONTSERV_ENTREGAS WHERE N_CONT_SERVICIOS = ? ) COD_DISTRIB_ENT " +
+      "  (SELECT COD_DISTRIB_ENT FROM CENCMB_CONTSERV_ENTREGAS WHERE ROWNUM = 1 AND N_CONT_SERVICIOS = ? ) COD_DISTRIB_ENT " +
       "  FROM " +
       "  CENCMB_CONT_SERV_BUQUES " +
       "  WHERE CENCMB_CONT_SERV_BUQUES.N_CONT_SERVICIOS = ?", nBrowseMode, 1007);
