@@ -133,13 +133,14 @@ public class CENCMB_INIT_SHITMENT  implements IExecutorMethod
 
 
     /**
-     * Unlike the overload taking a method name, this does not close earlier statements first. It
-     * prepares again over the fields and runs the queries with the current arguments.
+     * Like the overload taking a method name, this closes earlier statements first. It then
+     * prepares again and runs the queries with the current arguments.
      */
     public boolean execute (int nBrowseMode) throws GcqsQuerySystemException
     {
         try
         {
+            closeStatements ();
             prepare (nBrowseMode);
             return executeQuerys ();
         }
@@ -156,7 +157,7 @@ public class CENCMB_INIT_SHITMENT  implements IExecutorMethod
 
     /**
      * The old statements and pooled connection are released before preparing again, so prepare
-     * starts from a fresh pool connection. The argument-count check in prepare runs before
+     * starts from a fresh pool connection. The argument-count check in prepare runs after
      * strMethodName and vArguments are replaced here.
      */
     public boolean execute (String strMethod, java.util.Vector vArgumentsParam, int nBrowseMode)
@@ -166,10 +167,10 @@ public class CENCMB_INIT_SHITMENT  implements IExecutorMethod
         {
             closeStatements ();
 
-            prepare (nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare (nBrowseMode);
 
             return executeQuerys ();
         }
