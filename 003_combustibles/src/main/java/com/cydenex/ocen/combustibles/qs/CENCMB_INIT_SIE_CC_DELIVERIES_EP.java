@@ -89,6 +89,7 @@ public class CENCMB_INIT_SIE_CC_DELIVERIES_EP implements IExecutorMethod {
 	@Override
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -112,9 +113,9 @@ public class CENCMB_INIT_SIE_CC_DELIVERIES_EP implements IExecutorMethod {
 			// Closes the previous statement, and with it its cursor, and returns a pool-owned
 			// connection before prepare opens a new one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex) { throw ex; }
@@ -191,7 +192,8 @@ public class CENCMB_INIT_SIE_CC_DELIVERIES_EP implements IExecutorMethod {
 			bArrayExpected = false;
 			template.setArgument(7,(String)vQueryArgument.get(2),0);
 			try {
-				preparedStatement = conndbcencom.prepareStatement(template.getCompleteForm());
+				preparedStatement = conndbcencom.prepareStatement(template.getCompleteForm(),
+				  nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				preparedStatement.setMaxRows(0);
 			}
 			catch (NotEnoughArgumentsException neaex) {
