@@ -112,6 +112,7 @@ public boolean execute() throws GcqsQuerySystemException {
 public boolean execute(int nBrowseMode ) throws GcqsQuerySystemException {
 
     try {
+        closeStatements();
         prepare(nBrowseMode);
         return executeQuerys();
     } catch( GcqsQuerySystemException ex ) {
@@ -134,9 +135,9 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
 
     try {
         closeStatements();
-        prepare(nBrowseMode);
         strMethodName = strMethod;
         vArguments = vArgumentsParam;
+        prepare(nBrowseMode);
         return executeQuerys();
     } catch( GcqsQuerySystemException ex ) {
         throw ex;
@@ -253,7 +254,8 @@ private void prepare(int nBrowseMode) throws SQLException, GcqsQuerySystemExcept
 					"\tCENCMB_MARCOS_ENTREGA.N_UNIDAD_SUMIN=CENCMB_UNIDAD_SUMIN.N_UNIDAD_SUMIN AND   "+
 					"\tCENCMB_CONCEPTOS_MARCO.N_MARCOS_ENTREGA(+)=CENCMB_MARCOS_ENTREGA.N_MARCOS_ENTREGA AND   "+
 					"\tCENCMB_UNIDAD_SUMIN.COD_TIPO_UD_SUMIN = 'EA' AND   "+
-					"\tCENCMB_CONCEPTOS_MARCO.NOM_CONCEPTO='TRA'   "+
+					"\tCENCMB_CONCEPTOS_MARCO.NOM_CONCEPTO='TRA' AND   "+
+					"\tCENCMB_CONCEPTOS_MARCO.N_CONTRATOS_COMB = CENCMB_CONTRATOS_COMB.N_CONTRATOS_COMB(+)   "+
 					"UNION ALL   "+
 					"SELECT   "+
 					"/* US entre almacenes SIN concepto de transporte SCI-108613 */   "+  
@@ -303,7 +305,8 @@ private void prepare(int nBrowseMode) throws SQLException, GcqsQuerySystemExcept
 					"\tCENCMB_CONCEPTOS_MARCO.N_MARCOS_ENTREGA(+)=CENCMB_MARCOS_ENTREGA.N_MARCOS_ENTREGA AND   "+
 					"\tCENCMB_UNIDAD_SUMIN.COD_TIPO_UD_SUMIN in 'EA' AND   "+
 					"\tCENCMB_SERVICIOS_CONCEPTOS.N_CONCEPTO=CENCMB_CONCEPTOS_MARCO.NOM_CONCEPTO AND   "+
-					"\tCENCMB_SERVICIOS_CONCEPTOS.COD_TIPO_SERVICIO='TRA'   "+
+					"\tCENCMB_SERVICIOS_CONCEPTOS.COD_TIPO_SERVICIO='TRA' AND   "+
+					"\tCENCMB_CONCEPTOS_MARCO.N_CONTRATOS_COMB = CENCMB_CONTRATOS_COMB.N_CONTRATOS_COMB(+)   "+
 					"UNION ALL   "+
 					"/* US de compra */   "+
 					"SELECT   "+
@@ -383,7 +386,8 @@ private void prepare(int nBrowseMode) throws SQLException, GcqsQuerySystemExcept
 					"\tCENCMB_UNIDAD_SUMIN.N_UNIDAD_SUMIN=? AND   "+
 					"\tCENCMB_MARCOS_ENTREGA.N_UNIDAD_SUMIN=CENCMB_UNIDAD_SUMIN.N_UNIDAD_SUMIN AND   "+
 					"\tCENCMB_CONCEPTOS_MARCO.N_MARCOS_ENTREGA(+)=CENCMB_MARCOS_ENTREGA.N_MARCOS_ENTREGA AND   "+
-					"\tCENCMB_UNIDAD_SUMIN.COD_TIPO_UD_SUMIN = 'SE'   "+
+					"\tCENCMB_UNIDAD_SUMIN.COD_TIPO_UD_SUMIN = 'SE' AND   "+
+					"\tCENCMB_CONCEPTOS_MARCO.N_CONTRATOS_COMB = CENCMB_CONTRATOS_COMB.N_CONTRATOS_COMB(+)   "+
 					"UNION ALL\t   "+
 					"SELECT   " +
 					"/* US Ventas con concepto de transporte */   "+
