@@ -139,10 +139,13 @@ public class CENCMB_INIT_SUPPLY_DELIVERY_DETAIL implements IExecutorMethod
 	// Execute (with scrolling)
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
 	{
-		// The statement fields are prepared again without closing the previous ones first, unlike
-		// the overload that takes new arguments.
+		// Previous statements and any pooled connection are released first, as in the overload
+		// that takes new arguments.
 		try
 		{
+			// Close previous statements used
+			closeStatements();
+
 			// Prepare statements
 			prepare(nBrowseMode);
 
@@ -155,7 +158,7 @@ public class CENCMB_INIT_SUPPLY_DELIVERY_DETAIL implements IExecutorMethod
 		}
 		catch(SQLException ex)
 		{
-			// SQL failures from prepare surface with code -1.
+			// SQL failures from closing or prepare surface with code -1.
 			throw new GcqsQuerySystemException(-1, ex.toString());
 		}
 	}
@@ -169,21 +172,20 @@ public class CENCMB_INIT_SUPPLY_DELIVERY_DETAIL implements IExecutorMethod
 	// Execute with new arguments (with scrolling)
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException
 	{
-		// Statements and any pooled connection are released first, then prepared again before the
-		// new arguments are stored.
+		// Statements and any pooled connection are released first, then the new arguments are
+		// stored before the statements are prepared again.
 		try
 		{
 			// Close previous statements used
 			closeStatements();
 
-			// Prepare statements
-			prepare(nBrowseMode);
-
-			// The method name and arguments are replaced only after prepare has succeeded, so
-			// prepare's check of thirteen argument blocks runs against the previously stored
-			// blocks.
+			// The method name and arguments are replaced before prepare, so prepare's check of
+			// thirteen argument blocks runs against the new blocks.
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+
+			// Prepare statements
+			prepare(nBrowseMode);
 
 			// Execute
 			return executeQuerys();
