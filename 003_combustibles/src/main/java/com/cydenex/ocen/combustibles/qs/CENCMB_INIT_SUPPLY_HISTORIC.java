@@ -95,6 +95,8 @@ public class CENCMB_INIT_SUPPLY_HISTORIC implements IExecutorMethod{
         throws GcqsQuerySystemException {
 
     try{
+      //Close resources for previous query:
+      this.closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     }catch (GcqsQuerySystemException ex){
@@ -118,11 +120,11 @@ public class CENCMB_INIT_SUPPLY_HISTORIC implements IExecutorMethod{
     try{
       //Close resources for previous query:
       this.closeStatements();
-      //Prepare statements:
-      prepare(nBrowseMode);
       //Register the arguments for this execution:
       methodName = strMethod;
       arguments = vArgumentsParam;
+      //Prepare statements:
+      prepare(nBrowseMode);
       return executeQuerys();
     }catch (GcqsQuerySystemException ex){
       throw ex;
