@@ -51,6 +51,7 @@ public boolean execute() throws GcqsQuerySystemException{
 
 public boolean execute(int nBrowseMode) throws GcqsQuerySystemException{
 	try{
+		closeStatements();
 		prepare(nBrowseMode);
 		return executeQuerys();
 	}
@@ -70,9 +71,9 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
 		// This closes the previous statement (and its result set) and releases a pool connection,
 		// so that prepare obtains a fresh one.
 		closeStatements();
-		prepare(nBrowseMode);
 		strMethodName= strMethod;
 		vArguments= vArgumentsParam;
+		prepare(nBrowseMode);
 		return executeQuerys();
 	}
 	catch(GcqsQuerySystemException ex){
