@@ -72,6 +72,7 @@ public class CENCMB_INIT_SUPPLY_SEARCH_UNIT implements IExecutorMethod {
 
    public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
       try {
+         closeStatements();
          prepare(nBrowseMode);
          return executeQuerys();
       } catch (GcqsQuerySystemException ex) {
@@ -182,7 +183,7 @@ public class CENCMB_INIT_SUPPLY_SEARCH_UNIT implements IExecutorMethod {
                // values, in the same order.
                sQueryToken0 = replaceLanguage(sQueryToken0, "COD_SUBTIPO_COMBUSTIBLE IN (? )", "COD_SUBTIPO_COMBUSTIBLE IN (" + sbInList.toString() + " )");
 
-               ps0 = conndbcencom.prepareStatement(sQueryToken0);
+               ps0 = conndbcencom.prepareStatement(sQueryToken0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
                // In JDBC, zero means no limit on returned rows.
                ps0.setMaxRows(0);
                // Bind order follows the markers in the SQL: four LIKE patterns, the "? = 1" flag,
