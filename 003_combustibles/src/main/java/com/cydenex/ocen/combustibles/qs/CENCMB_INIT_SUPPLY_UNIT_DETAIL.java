@@ -135,6 +135,7 @@ public class CENCMB_INIT_SUPPLY_UNIT_DETAIL implements IExecutorMethod
   {
     try
     {
+      this.closeStatements();
       this.prepare(nBrowseMode);
       return this.executeQuerys();
     }
