@@ -166,6 +166,9 @@ public class CENCMB_INIT_TIPO_REVISION_PP implements IExecutorMethod {
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 
         try {
+            /* Closes open statements */
+            closeStatements();
+
             /* Prepares queries */
             prepare(nBrowseMode);
 
