@@ -122,6 +122,7 @@ public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
 {
 	try
 	{
+		this.closeStatements();
 		this.prepare(nBrowseMode);
 		return this.executeQuerys();
 	}
@@ -154,10 +155,10 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
 		// Statements from the previous run are closed first, so their ResultSets are closed too.
 		this.closeStatements();
 
-		this.prepare(nBrowseMode);
-
 		this.strMethodName = strMethod;
 		this.vArguments = vArgumentsParam;
+
+		this.prepare(nBrowseMode);
 
 		return this.executeQuerys();
 	}
