@@ -181,9 +181,11 @@ public void closeStatements() throws SQLException
 	this.ps0 = null;
 
 	// Also throws if returning the pooled connection to the pool failed.
-	if(bError == true || this.closeConnections() == false)
+	String strStatementError = this.strError;
+	boolean bConnectionsOk = this.closeConnections();
+	if(bError == true || bConnectionsOk == false)
 	{
-		throw new SQLException(this.strError);
+		throw new SQLException(strStatementError + this.strError);
 	}
 }
 
