@@ -150,9 +150,11 @@ public class CENCMB_INI_REPORT_ERM_LINES_0_23 implements IExecutorMethod
     // Cleared even when closing failed, so a later call never retries the same statement.
     ps0 = null;
 
-    if (bError || !closeConnections())
+    String strStatementError = strError;
+    boolean bConnOk = closeConnections();
+    if (bError || !bConnOk)
     {
-      throw new SQLException(strError);
+      throw new SQLException(strStatementError + strError);
     }//endif
   }//endcloseStatements
 
