@@ -97,9 +97,9 @@ public class CENCMB_JAVA_DEL_DELIVERY_AUTH implements IExecutorMethod
 		try
 		{
 			closeStatements() ;
-			prepare(nBrowseMode) ;
 			strMethodName = strMethod ; 	
 			vArguments = vArgumentsParam ; 
+			prepare(nBrowseMode) ;
 			return executeQuerys() ;
 		} 
 		catch (GcqsQuerySystemException ex)
