@@ -121,11 +121,12 @@ public class CENCMB_LOAD_BILL_MULTICONCEPT implements IExecutorMethod {
     }
 
     /**
-     * Does not close statements from an earlier run before preparing new ones. The String overload
+     * Closes statements from an earlier run before preparing new ones, as the String overload
      * below does.
      */
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return(executeQuerys());
         }
@@ -235,7 +236,10 @@ public class CENCMB_LOAD_BILL_MULTICONCEPT implements IExecutorMethod {
     this.psContractCse = null;
         // The pool connection is released only on this path. A caller-supplied connection is left
         // open.
-        if(bError || !closeConnections())
+        String strStatementError = strError;
+        boolean bConnectionOk = closeConnections();
+        strError = strStatementError + strError;
+        if(bError || !bConnectionOk)
             throw new SQLException(strError);
     }
 
