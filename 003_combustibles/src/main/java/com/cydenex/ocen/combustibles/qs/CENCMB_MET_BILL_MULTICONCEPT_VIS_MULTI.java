@@ -98,9 +98,9 @@ public class CENCMB_MET_BILL_MULTICONCEPT_VIS_MULTI implements IExecutorMethod
         {
             // This also releases the pooled connection, and prepare obtains a fresh one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch(GcqsQuerySystemException ex)
         {
@@ -180,7 +180,7 @@ public class CENCMB_MET_BILL_MULTICONCEPT_VIS_MULTI implements IExecutorMethod
               // There is one placeholder per invoice code. Three codes give "?, ?, ?", and the
               // statement ends "IN (?, ?, ? )".
               for (int i = 0; i < astrFacturas.length; i++) sbMarkers.append(i == 0 ? "?" : ", ?");
-              ps0 = conndbcencom.prepareStatement(strQuery0 + sbMarkers.toString() + " )");
+              ps0 = conndbcencom.prepareStatement(strQuery0 + sbMarkers.toString() + " )", nBrowseMode, ResultSet.CONCUR_READ_ONLY);
               // JDBC parameters are 1-based, and each code is bound as a string in array order.
               for (int i = 0; i < astrFacturas.length; i++) ps0.setString(i + 1, astrFacturas[i]);
             ps0.setMaxRows(0);
