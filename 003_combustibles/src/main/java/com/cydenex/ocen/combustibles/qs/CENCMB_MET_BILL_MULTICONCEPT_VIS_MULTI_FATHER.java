@@ -165,7 +165,7 @@ public class CENCMB_MET_BILL_MULTICONCEPT_VIS_MULTI_FATHER implements IExecutorM
                     + ") AND   FACTURAS.FEC_REGUL IS NULL AND HIJA.FEC_REGUL IS NULL";
 
             ps = conndbcencom
-                    .prepareStatement(strSQL);
+                    .prepareStatement(strSQL, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
             ps.setMaxRows(0);
             // JDBC parameters are 1-based, so value i binds to placeholder i + 1.
             for (int i = 0; i < astrValues.length; i++)
