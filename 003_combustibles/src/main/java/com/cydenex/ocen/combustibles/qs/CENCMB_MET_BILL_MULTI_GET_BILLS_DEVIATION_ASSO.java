@@ -166,7 +166,7 @@ public class CENCMB_MET_BILL_MULTI_GET_BILLS_DEVIATION_ASSO implements IExecutor
                     + ") AND    F.N_FACT_HIJA_VERSION = H.N_FACT_HIJA_VERSION AND    H.N_FACT_MULTICONC_VERSION = P.N_FACT_MULTICONC_VERSION AND    F.FEC_REGUL IS NULL AND H.FEC_REGUL IS NULL AND P.FEC_REGUL IS NULL";
 
             ps = conndbcencom
-                    .prepareStatement(strSQL);
+                    .prepareStatement(strSQL, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
             ps.setMaxRows(0);
             for (int i = 0; i < astrValues.length; i++) {
                 ps.setString(i + 1, astrValues[i]);
