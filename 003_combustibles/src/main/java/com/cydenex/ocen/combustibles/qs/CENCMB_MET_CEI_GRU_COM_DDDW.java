@@ -292,6 +292,9 @@ public class CENCMB_MET_CEI_GRU_COM_DDDW implements IExecutorMethod
         .append(" AND ((? BETWEEN CENCMB_REL_CENTRAL_COMBUSTIBLE.INI_DATE AND CENCMB_REL_CENTRAL_COMBUSTIBLE.END_DATE ")
         .append(" AND ? BETWEEN CENCMB_PERIOD_FUEL_VIG.INI_DATE AND CENCMB_PERIOD_FUEL_VIG.END_DATE) OR ? = 0)");
 
+        if (ps != null)
+        { ps.close(); }
+
         ps = conndbcencom.prepareStatement(sbMyQueryName.toString(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
         // In JDBC zero means no row limit.
         ps.setMaxRows(0);
