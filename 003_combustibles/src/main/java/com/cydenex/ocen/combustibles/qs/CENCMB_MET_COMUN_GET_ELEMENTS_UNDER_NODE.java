@@ -84,11 +84,11 @@ public class CENCMB_MET_COMUN_GET_ELEMENTS_UNDER_NODE implements IExecutorMethod
 		try{
 
 			closeStatements();
-			prepare(nBrowseMode);
 		
 			strMethodName = strMethod;
 
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex){
 			throw ex;
@@ -154,7 +154,7 @@ public class CENCMB_MET_COMUN_GET_ELEMENTS_UNDER_NODE implements IExecutorMethod
 			ptSQL0.setArgumentArray(5, (String[])vQueryArgument.get(2), 0);
 
 			try{			
-				ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm());
+				ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 			
 				// Zero means no row limit, matching getMaxNumberOfRecords.
 				ps0.setMaxRows(0);
