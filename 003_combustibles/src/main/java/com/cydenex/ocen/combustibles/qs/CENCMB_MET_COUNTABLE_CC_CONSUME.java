@@ -109,8 +109,9 @@ public class CENCMB_MET_COUNTABLE_CC_CONSUME implements IExecutorMethod
 		try
 		{
 
-			// Unlike the overload that takes a method name, this one does not close statements
-			// from a previous run before preparing new ones.
+			// Like the overload that takes a method name, this one closes statements from a
+			// previous run before preparing new ones.
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
