@@ -267,12 +267,12 @@ public class CENCMB_MET_DD_INTERFACE implements IExecutorMethod {
 				// Close the statements.
 			closeStatements();
 
-				// Prepare the statements queries.
-			prepare(nBrowseMode);
-
 				// User arguments.
 			strMethodName = strMethod;
 			this.vArguments = vArguments;
+
+				// Prepare the statements queries.
+			prepare(nBrowseMode);
 
 				// Execute the queries.
 			return executeQuerys();
@@ -538,7 +538,7 @@ public class CENCMB_MET_DD_INTERFACE implements IExecutorMethod {
 						" WHERE RC.N_RATIOS_CONSUMO = ? AND " +
 						" CE.N_RATIOS_CONSUMO = RC.N_RATIOS_CONSUMO AND  " +
 						"  CE.N_VALOR_CONS_EXIST = CR.N_VALOR_CONS_EXIST(+) AND " +
-						" 	 CR.DIFERENCIADOR = ? AND " +
+						" 	 CR.DIFERENCIADOR(+) = ? AND " +
 						" CD.N_TIPO_COMBUSTIBLE = CE.COD_TIPO_COMBUSTIBLE AND  " +
 						"  CD.N_SUBTIPO_COMBUSTIBLE = CE.COD_SUBTIPO_COMBUSTIBLE AND " +
 						" RC.COD_CENTRAL = CD.COD_CENTRAL AND " +
