@@ -99,6 +99,7 @@ public  class CENCMB_MET_GAS_BUS_DUPLICATE_REQUEST implements IExecutorMethod
 		try
 		{
 		    // Uses the arguments last given to init or to the argument-taking execute.
+		    closeStatements();
 		    prepare(TypeBrowsing);
 		    // Execute the query system
 		    return executeQuerys();
@@ -132,9 +133,9 @@ public  class CENCMB_MET_GAS_BUS_DUPLICATE_REQUEST implements IExecutorMethod
 		{
 		    // This also returns a pooled connection, which prepare then opens again.
 		    closeStatements();
-		    prepare(TypeBrowsing);
 		    strMethodName = strMethod;
 		    vArguments = vArgumentsParam;
+		    prepare(TypeBrowsing);
 		    // Execute the query system
 		    return executeQuerys();
 		}
