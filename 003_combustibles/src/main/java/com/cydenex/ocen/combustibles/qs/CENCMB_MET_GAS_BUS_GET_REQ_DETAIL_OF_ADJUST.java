@@ -151,6 +151,7 @@ public class CENCMB_MET_GAS_BUS_GET_REQ_DETAIL_OF_ADJUST implements IExecutorMet
   {
     try
     {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     }
@@ -177,8 +178,8 @@ public class CENCMB_MET_GAS_BUS_GET_REQ_DETAIL_OF_ADJUST implements IExecutorMet
   }
   
   /**
-   * Unlike the other overloads, this one closes the current statements and connection before
-   * preparing again, then adopts the given method name and argument blocks.
+   * Like the browse-mode overload, this one closes the current statements and connection before
+   * preparing again. It first adopts the given method name and argument blocks.
    */
   public boolean execute
   (
@@ -193,9 +194,9 @@ public class CENCMB_MET_GAS_BUS_GET_REQ_DETAIL_OF_ADJUST implements IExecutorMet
       // closeStatements also releases a pooled connection, and prepare then obtains one again. A
       // failed close surfaces as code -1.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)
