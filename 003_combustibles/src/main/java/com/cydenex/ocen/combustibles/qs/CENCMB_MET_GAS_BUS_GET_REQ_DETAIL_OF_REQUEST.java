@@ -126,6 +126,7 @@ public class CENCMB_MET_GAS_BUS_GET_REQ_DETAIL_OF_REQUEST implements IExecutorMe
 	 */
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException	{
 		try	{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException gqsex)	{
@@ -146,9 +147,9 @@ public class CENCMB_MET_GAS_BUS_GET_REQ_DETAIL_OF_REQUEST implements IExecutorMe
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException	{
 		try	{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException gqsex)	{
 			throw gqsex;
