@@ -188,9 +188,12 @@ public class CENCMB_MET_GAS_BUS_NOMINATION_REPORT implements IExecutorMethod	{
 	  public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
 	  {
 
-	     // Runs on the arguments stored by init. Unlike the three-argument overload, it does not
-	     // close earlier statements first.
+	     // Runs on the arguments stored by init. Like the three-argument overload, it closes
+	     // earlier statements first.
 	     try{
+	       // close statements if exists
+	       closeStatements();
+
 	       // Open all prepareStatements
 	       prepare(nBrowseMode);
 
@@ -259,14 +262,14 @@ public class CENCMB_MET_GAS_BUS_NOMINATION_REPORT implements IExecutorMethod	{
 	      // close statements if exists
 	      closeStatements();
 
-	      // Open all prepareStatements
-	      prepare(nBrowseMode);
-
 	      // Inits the method
 	      strMethodName = strMethod;
 
 	      // Fills the arguments
 	      vArguments = vArgumentsParam;
+
+	      // Open all prepareStatements
+	      prepare(nBrowseMode);
 
 	      // Reads the strMethodName and vArguments assigned just above.
 	      return executeQuerys();
