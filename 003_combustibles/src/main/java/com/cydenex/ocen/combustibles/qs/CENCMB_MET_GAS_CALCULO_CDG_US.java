@@ -102,9 +102,9 @@ public class CENCMB_MET_GAS_CALCULO_CDG_US implements IExecutorMethod {
             // Closing first releases the previous statement and any pooled connection, so prepare
             // starts from a fresh one. A failed release ends up as error code -1.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             bExecute = executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;
@@ -151,6 +151,12 @@ public class CENCMB_MET_GAS_CALCULO_CDG_US implements IExecutorMethod {
         if (vArguments.size() != 1) {
             throw new GcqsQuerySystemException(6L,
                     "Arguments blocks and number queries do not match");
+        }
+
+        if (statement != null) {
+            PreparedStatement previous = statement;
+            statement = null;
+            previous.close();
         }
 
         if (!openConnections()) {
