@@ -247,7 +247,7 @@ public class CENCMB_MET_GAS_DEL_REGUL_DELIVERY_DETAIL implements IExecutorMethod
             ptSQLQuality.setArgument(1,(String)vQualityArgument.get(1),1);
             try
               {
-                psQuality = conndbcencom.prepareStatement (ptSQLQuality.getCompleteForm());
+                psQuality = conndbcencom.prepareStatement (ptSQLQuality.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
                 // Zero means no row limit in JDBC. This matches the zeros returned by
                 // getMaxNumberOfRecords.
                 psQuality.setMaxRows(0);
@@ -291,7 +291,7 @@ public class CENCMB_MET_GAS_DEL_REGUL_DELIVERY_DETAIL implements IExecutorMethod
 
             try
               {
-                psDetail = conndbcencom.prepareStatement (ptSQLDetail.getCompleteForm());
+                psDetail = conndbcencom.prepareStatement (ptSQLDetail.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
                 psDetail.setMaxRows(0);
               }
             catch (NotEnoughArgumentsException neaex)
