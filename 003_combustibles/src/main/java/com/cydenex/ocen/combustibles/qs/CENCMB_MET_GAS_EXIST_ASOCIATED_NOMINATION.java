@@ -182,10 +182,10 @@ public class CENCMB_MET_GAS_EXIST_ASOCIATED_NOMINATION implements IExecutorMetho
 			// a connection again on every call.
 			closeStatements();
 						
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 	    	return (executeQuerys());
 		
@@ -227,7 +227,10 @@ public class CENCMB_MET_GAS_EXIST_ASOCIATED_NOMINATION implements IExecutorMetho
 
 		// The pooled connection is released even when closing the statement failed. Either failure
 		// is reported as a single SQLException.
-		if (bError || (closeConnections() == false)){
+		String strStatementError = strError;
+		boolean bConnOk = closeConnections();
+		strError = strStatementError + strError;
+		if (bError || (bConnOk == false)){
 			throw (new SQLException(strError));
 		}
 
