@@ -75,9 +75,9 @@ public class CENCMB_MET_GAS_GET_CANTIDAD_ACTUAL_ENT implements IExecutorMethod {
 	public boolean execute(String strMethod, Vector vArgumentsParam,
 																				int nBrowseMode) throws GcqsQuerySystemException {
 		// closeStatements also releases a pooled connection, so prepare obtains a new one.
-		try 								{ closeStatements();  prepare(nBrowseMode); 
-																						strMethodName = strMethod; 
+		try 								{ closeStatements();  strMethodName = strMethod; 
 																						vArguments = vArgumentsParam;
+																						prepare(nBrowseMode); 
 																		  return executeQuerys();  }
 		catch (GcqsQuerySystemException ex)	{ throw ex;  }
 		catch (SQLException ex)		{ throw new GcqsQuerySystemException(-1L, ex.toString());  }
