@@ -280,12 +280,12 @@ public class CENCMB_MET_GAS_GET_CANT_ENT implements IExecutorMethod {
 
 		// NVL over SUM makes the query return exactly one row, holding 0 when nothing matches. The
 		// group filter goes through CENCMB_UNIDAD_SUMIN, so only units listed under that group are
-		// counted. The day is compared by equality with a date-only TO_DATE, that is, with that
-		// day at 00:00.
+		// counted. The delivery time is truncated to its day and compared with a date-only
+		// TO_DATE, so deliveries at any time of that day are counted.
 		statement = conndbcencom.prepareStatement(
             "SELECT NVL(SUM(ENT.CANTIDAD_ENT_PAGO),0) AS CANTIDAD_ENTREGADA   " +
             "FROM CENCMB_ENTREGAS ENT   " +
-            "WHERE ENT.FEC_HOR_ENTREGA_TS = TO_DATE(? , 'YYYY-MM-DD')   " +
+            "WHERE TRUNC(ENT.FEC_HOR_ENTREGA_TS) = TO_DATE(? , 'YYYY-MM-DD')   " +
             "\tAND ENT.FEC_REGUL IS NULL   " +
             "\tAND ENT.COD_ESTADO IN ('NOR','CON','LEV')   " +
             "\tAND (ENT.N_UNIDAD_SUMIN = ?   " +
