@@ -281,6 +281,10 @@ public class CENCMB_MET_GAS_GET_CANT_NOM implements IExecutorMethod {
 		// NVL over SUM makes the query return exactly one row, holding 0 when nothing matches. The
 		// group is matched on the row's own N_UNIDAD_SUMIN_AGRUP column, with no lookup table. The
 		// day is compared by equality with a date-only TO_DATE, that is, with that day at 00:00.
+		if (statement != null) {
+			statement.close();
+			statement = null;
+		}
 		statement = conndbcencom.prepareStatement(
             "SELECT NVL(SUM(NOM.CANTIDAD_TOTAL),0) AS CANTIDAD_NOMINADA   " +
             "FROM CENCMB_PETICIONES_COMB NOM   " +
@@ -388,7 +392,7 @@ public class CENCMB_MET_GAS_GET_CANT_NOM implements IExecutorMethod {
             vResultSetQuery = new Vector (2);
             vResultSetQuery.add (0, "CENCMB_QRY_GAS_GET_CANT_NOM");
             // The ResultSet stays tied to the statement. closeStatements, or the next
-            // three-argument execute, closes it, so callers must read it before then.
+            // execute, closes it, so callers must read it before then.
             vResultSetQuery.add (1, statement.executeQuery ());
             vResultSetAux.add(0, vResultSetQuery);
          
