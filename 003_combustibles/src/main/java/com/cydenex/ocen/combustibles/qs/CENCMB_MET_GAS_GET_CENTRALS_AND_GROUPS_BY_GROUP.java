@@ -78,6 +78,8 @@ public class CENCMB_MET_GAS_GET_CENTRALS_AND_GROUPS_BY_GROUP implements IExecuto
 	{
 		try
 		{
+			// Closing the previous statement also closes its ResultSet before a new one is prepared.
+			closeStatements ();
 			prepare (nBrowseMode);
 			return executeQuerys ();
 		}
@@ -108,9 +110,9 @@ public class CENCMB_MET_GAS_GET_CENTRALS_AND_GROUPS_BY_GROUP implements IExecuto
 			// Closing the previous statement also closes its ResultSet and releases a pooled
 			// connection. prepare then takes a new one.
 			closeStatements ();
-			prepare (nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare (nBrowseMode);
 			return executeQuerys ();
 		}
 		catch (GcqsQuerySystemException ex)
