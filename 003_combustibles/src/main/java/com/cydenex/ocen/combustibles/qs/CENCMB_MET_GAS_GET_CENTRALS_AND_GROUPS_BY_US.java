@@ -79,6 +79,7 @@ public class CENCMB_MET_GAS_GET_CENTRALS_AND_GROUPS_BY_US implements IExecutorMe
 	{
 		try
 		{
+			closeStatements ();
 			prepare (nBrowseMode);
 			return executeQuerys ();
 		}
@@ -109,9 +110,9 @@ public class CENCMB_MET_GAS_GET_CENTRALS_AND_GROUPS_BY_US implements IExecutorMe
 			// Closing the old statement also closes its ResultSet and gives back a pooled
 			// connection, which prepare then reacquires.
 			closeStatements ();
-			prepare (nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare (nBrowseMode);
 			return executeQuerys ();
 		}
 		catch (GcqsQuerySystemException ex)
