@@ -93,6 +93,7 @@ public class CENCMB_MET_GAS_GET_CONS_PREVISTO_NOM_VER implements IExecutorMethod
 	{
 		try
 		{
+			this.closeStatements();
 			prepare(nBrowseMode);
 			return this.executeQuerys();
 		}
@@ -116,11 +117,12 @@ public class CENCMB_MET_GAS_GET_CONS_PREVISTO_NOM_VER implements IExecutorMethod
 		try
 		{
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 
 			//Assign the new arguments and the method name
 			this.strMethodName			=	strMethod;
 			this.vArguments				=	vArgumentsParam;
+
+			this.prepare(nBrowseMode);
 
 			return this.executeQuerys();
 		}
