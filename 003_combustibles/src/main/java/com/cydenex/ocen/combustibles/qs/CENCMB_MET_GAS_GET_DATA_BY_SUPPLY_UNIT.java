@@ -98,6 +98,7 @@ public class CENCMB_MET_GAS_GET_DATA_BY_SUPPLY_UNIT implements IExecutorMethod {
 
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException{
 		try {
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -283,8 +284,7 @@ public class CENCMB_MET_GAS_GET_DATA_BY_SUPPLY_UNIT implements IExecutorMethod {
 
 		ps2.setMaxRows(0);
 		// Unlike the other four queries, ps3 is built and bound here, so a wrong block 3 fails
-		// before any query runs. It is also prepared without nBrowseMode, so it always gets the
-		// driver's default result set type.
+		// before any query runs. It is prepared with nBrowseMode like the others.
 		Vector vQueryArgument = (Vector)vArguments.get(3);
 		if (vQueryArgument.size() != 4)
 			throw new GcqsQuerySystemException(1L,"Invalid number of arguments");
@@ -327,7 +327,7 @@ public class CENCMB_MET_GAS_GET_DATA_BY_SUPPLY_UNIT implements IExecutorMethod {
 			String strArg2 = (String)vQueryArgument.get(2);
 			bArrayExpected=false;
 			String strArg3 = (String)vQueryArgument.get(3);
-			ps3 = conndbcencom.prepareStatement(strSQL3);
+			ps3 = conndbcencom.prepareStatement(strSQL3, nBrowseMode,ResultSet.CONCUR_READ_ONLY);
 			ps3.setMaxRows(0);
 			ps3.setString(1,strArg0);
 			ps3.setString(2,strArg1);
