@@ -126,8 +126,9 @@ public class CENCMB_MET_GAS_GET_DETAIL_OF_REQUEST_AND_DETAIL_US implements IExec
 	{
 		try
         {
-			// This overload does not close statements from an earlier run before preparing new
-			// ones, unlike the overload that takes a method name.
+			// Statements from an earlier run are closed before new ones are prepared, as in the
+			// overload that takes a method name.
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
