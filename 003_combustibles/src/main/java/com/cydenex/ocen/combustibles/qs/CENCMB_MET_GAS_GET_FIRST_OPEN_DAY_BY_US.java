@@ -77,6 +77,7 @@ public class CENCMB_MET_GAS_GET_FIRST_OPEN_DAY_BY_US implements IExecutorMethod 
 	{
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex)
@@ -102,9 +103,9 @@ public class CENCMB_MET_GAS_GET_FIRST_OPEN_DAY_BY_US implements IExecutorMethod 
 		{   
 			closeStatements();
 
-			prepare(nBrowseMode);
 			this.strMethodName=strMethod;
 			this.vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex)
 		{
