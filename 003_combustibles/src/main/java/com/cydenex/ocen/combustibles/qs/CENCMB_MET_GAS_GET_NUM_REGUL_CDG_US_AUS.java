@@ -91,9 +91,9 @@ public class CENCMB_MET_GAS_GET_NUM_REGUL_CDG_US_AUS implements IExecutorMethod
          // Closes the previous statement and releases any pooled connection, so prepare starts
          // from a fresh one.
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
       }
       catch(GcqsQuerySystemException ex)
@@ -180,7 +180,7 @@ public class CENCMB_MET_GAS_GET_NUM_REGUL_CDG_US_AUS implements IExecutorMethod
          // order: two dates, then units, then grouped units. With 2 units and 3 grouped units,
          // parameters run from 1 to 7.
          ps = (PreparedStatement)conndbcencom.prepareStatement("SELECT COUNT(1) AS NUM_REGUL_CDG FROM CENCMB_CDG "+
-           "  WHERE (REGUL_CDG IS NOT NULL OR REGUL_CDG <> 0) "+
+           "  WHERE (REGUL_CDG IS NOT NULL AND REGUL_CDG <> 0) "+
            "  AND FECHA_CDG BETWEEN TO_DATE(?, 'YYYY-MM-DD') AND TO_DATE(?, 'YYYY-MM-DD') "+
            "  AND (N_UNIDAD_SUMIN IN ("+buildPlaceholders(arrUnidades.length)+") OR N_UNIDAD_SUMIN_AGRUP IN ("+buildPlaceholders(arrUnidadesAgrup.length)+"))");
          ps.setMaxRows(0);
