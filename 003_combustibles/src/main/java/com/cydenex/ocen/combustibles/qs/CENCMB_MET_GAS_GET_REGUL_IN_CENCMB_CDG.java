@@ -125,9 +125,9 @@ public class CENCMB_MET_GAS_GET_REGUL_IN_CENCMB_CDG implements IExecutorMethod
     {
       closeStatements();
       
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
 
       return executeQuerys();
     }
@@ -213,7 +213,7 @@ public class CENCMB_MET_GAS_GET_REGUL_IN_CENCMB_CDG implements IExecutorMethod
                                                 "FECHA_CDG BETWEEN TO_DATE(?"+
                                                 ",'YYYY-MM-DD') AND TO_DATE(?"+
                                                 ",'YYYY-MM-DD') AND "+
-                                                "(REGUL_CDG IS NOT NULL OR REGUL_CDG <> 0)", nBrowseMode, ResultSet.CONCUR_READ_ONLY);
+                                                "(REGUL_CDG IS NOT NULL AND REGUL_CDG <> 0)", nBrowseMode, ResultSet.CONCUR_READ_ONLY);
     
     ps0.setMaxRows(0);
     
@@ -225,8 +225,8 @@ public class CENCMB_MET_GAS_GET_REGUL_IN_CENCMB_CDG implements IExecutorMethod
                                                 "FECHA_CDG BETWEEN TO_DATE(?"+
                                                 ",'YYYY-MM-DD') AND TO_DATE(?"+
                                                 ",'YYYY-MM-DD') AND "+
-                                                "(REGUL_NOMINACION IS NOT NULL OR REGUL_NOMINACION <> 0 OR "+
-                                                "REGUL_ENTREGAS_CONSUMOS IS NOT NULL OR REGUL_ENTREGAS_CONSUMOS <> 0)", nBrowseMode, ResultSet.CONCUR_READ_ONLY);
+                                                "((REGUL_NOMINACION IS NOT NULL AND REGUL_NOMINACION <> 0) OR "+
+                                                "(REGUL_ENTREGAS_CONSUMOS IS NOT NULL AND REGUL_ENTREGAS_CONSUMOS <> 0))", nBrowseMode, ResultSet.CONCUR_READ_ONLY);
     
     ps1.setMaxRows(0);
   }
