@@ -201,9 +201,9 @@ public class CENCMB_MET_GAS_GET_REQUEST_LIST_OF_GROUP implements IExecutorMethod
 			// Closes the old statement and returns a pooled connection, so prepare takes a new one
 			// from the pool.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {
@@ -396,7 +396,10 @@ PatternTemplateSQL patternSQL = new PatternTemplateSQL(
 					bArrayExpected = false;
 					patternSQL.setArgument(18, (String) vQueryArgument.get(10), 0);
 					try {
-						preparedStatement = conndbcencom.prepareStatement(patternSQL.getCompleteForm());
+						if (preparedStatement != null)
+							preparedStatement.close();
+						preparedStatement = null;
+						preparedStatement = conndbcencom.prepareStatement(patternSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 						// Zero means no row limit, matching the 0 reported by
 						// getMaxNumberOfRecords.
 						preparedStatement.setMaxRows(0);
