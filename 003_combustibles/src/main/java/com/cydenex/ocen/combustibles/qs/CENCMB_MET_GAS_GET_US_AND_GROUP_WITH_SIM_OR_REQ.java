@@ -210,7 +210,7 @@ public class CENCMB_MET_GAS_GET_US_AND_GROUP_WITH_SIM_OR_REQ implements isf.doma
 			
 			
 			try{
-				ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm());
+				ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				// In JDBC, 0 means no row limit.
 				ps0.setMaxRows(0);
 			}
