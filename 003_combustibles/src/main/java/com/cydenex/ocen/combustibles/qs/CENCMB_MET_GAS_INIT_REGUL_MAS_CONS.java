@@ -417,7 +417,8 @@ public class CENCMB_MET_GAS_INIT_REGUL_MAS_CONS implements isf.domain.gcqs.IExec
 			
 			try
 			{
-				statementConsumption = conndbcencom.prepareStatement(patternConsumption.getCompleteForm());
+				statementConsumption = conndbcencom.prepareStatement(patternConsumption.getCompleteForm(),
+						nBrowseMode, java.sql.ResultSet.CONCUR_READ_ONLY);
 				statementConsumption.setMaxRows(0);
 			}
 			catch(isf.util.NotEnoughArgumentsException neaex)
