@@ -137,6 +137,7 @@ vMaxNumberOfRecords.add(12,new Integer(0));
    */
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
     try {
+      closeStatements();
       //open connections, prepare querys and execute them
 			prepare(nBrowseMode);
 			return executeQuerys();
