@@ -83,6 +83,7 @@ public class CENCMB_MET_GAS_REGUL_MASS_DEL implements IExecutorMethod {
 
    public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
       try {
+         this.closeStatements();
          this.prepare(nBrowseMode);
          return this.executeQuerys();
       } catch (GcqsQuerySystemException ex) {
@@ -98,12 +99,12 @@ public class CENCMB_MET_GAS_REGUL_MASS_DEL implements IExecutorMethod {
 
    public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
       try {
+         this.strMethodName = strMethod;
+         this.vArguments = vArgumentsParam;
          // Statements and any pooled connection from an earlier run are released before preparing
          // again.
          this.closeStatements();
          this.prepare(nBrowseMode);
-         this.strMethodName = strMethod;
-         this.vArguments = vArgumentsParam;
          return this.executeQuerys();
       } catch (GcqsQuerySystemException ex) {
          throw ex;
