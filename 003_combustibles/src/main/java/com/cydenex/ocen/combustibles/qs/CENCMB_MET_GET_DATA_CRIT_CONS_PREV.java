@@ -87,6 +87,7 @@ public class CENCMB_MET_GET_DATA_CRIT_CONS_PREV implements IExecutorMethod {
     @Override
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            this.closeStatements();
             this.prepare(nBrowseMode);
             return this.executeQuerys();
         }
@@ -109,9 +110,9 @@ public class CENCMB_MET_GET_DATA_CRIT_CONS_PREV implements IExecutorMethod {
             // Statements from an earlier run are closed before new ones are prepared on the same
             // fields.
             this.closeStatements();
-            this.prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return this.executeQuerys();
         }
         catch (GcqsQuerySystemException ex) {
