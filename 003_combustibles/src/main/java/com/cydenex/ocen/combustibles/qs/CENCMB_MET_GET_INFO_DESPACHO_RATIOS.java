@@ -123,6 +123,7 @@ public class CENCMB_MET_GET_INFO_DESPACHO_RATIOS implements IExecutorMethod
 	{
    	try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return(executeQuerys());
 		}
