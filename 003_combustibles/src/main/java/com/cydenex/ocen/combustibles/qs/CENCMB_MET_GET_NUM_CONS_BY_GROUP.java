@@ -90,9 +90,9 @@ public class CENCMB_MET_GET_NUM_CONS_BY_GROUP implements IExecutorMethod {
 			int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;
@@ -212,10 +212,10 @@ public class CENCMB_MET_GET_NUM_CONS_BY_GROUP implements IExecutorMethod {
 			ptSQL0.setArgument(7, (String) vQueryArgument.get(3),
 					1);
 			try {
-				// nBrowseMode is not passed here, so the statement uses the driver's default
-				// result set type.
+				// nBrowseMode sets the result set type of the statement.
 				ps0 = conndbcencom.prepareStatement(
-						ptSQL0.getCompleteForm());
+						ptSQL0.getCompleteForm(), nBrowseMode,
+						ResultSet.CONCUR_READ_ONLY);
 				ps0.setMaxRows(0);
 
 			} catch (NotEnoughArgumentsException neaex) {
