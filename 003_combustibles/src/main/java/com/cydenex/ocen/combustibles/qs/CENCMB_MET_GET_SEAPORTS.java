@@ -116,6 +116,7 @@ public class CENCMB_MET_GET_SEAPORTS implements IExecutorMethod
       throws GcqsQuerySystemException
    {
       try {
+		  closeStatements();
 		  prepare(nBrowseMode);
 		  return executeQuerys();
 	   }
@@ -140,9 +141,9 @@ public class CENCMB_MET_GET_SEAPORTS implements IExecutorMethod
    {
 	   try {
 		  closeStatements();
-		  prepare(nBrowseMode);
 		  strMethodName = strMethod;
 		  vArguments = vArgumentsParam;
+		  prepare(nBrowseMode);
 		  return executeQuerys();
 	   }
 	   catch(GcqsQuerySystemException ex) {
