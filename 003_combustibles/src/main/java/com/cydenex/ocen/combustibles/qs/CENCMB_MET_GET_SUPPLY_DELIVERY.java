@@ -68,6 +68,7 @@ public class CENCMB_MET_GET_SUPPLY_DELIVERY implements isf.domain.gcqs.IExecutor
     public boolean execute(int nBrowseMode) throws isf.util.GcqsQuerySystemException {
         boolean bOk = false;
         try {
+            closeStatements();
             prepare(nBrowseMode);
             bOk = executeQuerys();
         } catch (isf.util.GcqsQuerySystemException ex) {
@@ -89,9 +90,9 @@ public class CENCMB_MET_GET_SUPPLY_DELIVERY implements isf.domain.gcqs.IExecutor
         boolean bOk = false;
         try {
             closeStatements();	            
-            prepare(nBrowseMode);  
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);  
             bOk = executeQuerys();	
         } catch (isf.util.GcqsQuerySystemException ex) {
             throw ex;
