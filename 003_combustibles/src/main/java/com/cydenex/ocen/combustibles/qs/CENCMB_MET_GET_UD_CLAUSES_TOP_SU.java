@@ -110,9 +110,9 @@ public class CENCMB_MET_GET_UD_CLAUSES_TOP_SU implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)
@@ -168,6 +168,8 @@ public class CENCMB_MET_GET_UD_CLAUSES_TOP_SU implements IExecutorMethod
 		{
 			throw new SQLException(strError);
 		}
+
+		if (ps0 != null) ps0.close();
 
 		// Query name: CENCMB_QUERY_CLAUSES_TOP_SU
 		ps0 = conndbcencom.prepareStatement("SELECT NIVEL_AGR.COD_UNIDAD_ENT   "+
