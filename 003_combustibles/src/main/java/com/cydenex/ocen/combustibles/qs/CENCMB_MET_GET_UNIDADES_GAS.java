@@ -106,9 +106,9 @@ public class CENCMB_MET_GET_UNIDADES_GAS implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)
@@ -164,6 +164,7 @@ public class CENCMB_MET_GET_UNIDADES_GAS implements IExecutorMethod
 			throw new SQLException(strError);
 		}
 
+		if (ps0 != null) ps0.close();
 		// Query name: CENCMB_QRY_GET_UNIDADES_GAS
 		ps0 = conndbcencom.prepareStatement("SELECT COD_TIPO_COMBUSTIBLE, COD_SUBTIPO_COMBUSTIBLE,   "+
 											"\tCOD_UNIDAD ,ARV_UNIDAD UNIDAD, COD_TERM_EN_CON COD_TERM_EN  "+
