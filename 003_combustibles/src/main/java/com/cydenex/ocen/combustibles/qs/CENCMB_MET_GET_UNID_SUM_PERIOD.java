@@ -164,8 +164,9 @@ public class CENCMB_MET_GET_UNID_SUM_PERIOD implements IExecutorMethod
     // The ResultSet is always READ ONLY
     try
     {
-      // Uses the arguments stored by init. Unlike the three-argument form, closeStatements is not
+      // Uses the arguments stored by init. Like the three-argument form, closeStatements is
       // called first.
+      closeStatements();
       prepare(nBrowseMode);
       return(executeQuerys());
     }
@@ -213,10 +214,10 @@ public class CENCMB_MET_GET_UNID_SUM_PERIOD implements IExecutorMethod
       // First close the statements if they were opened and then re-initialize the class
       closeStatements();
 
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return(executeQuerys());
     }
