@@ -81,6 +81,7 @@ import java.util.Vector;
 	 public boolean execute(int nBrowseMode)
 		throws isf.util.GcqsQuerySystemException {
 		 try {
+			 closeStatements();
 			 prepare(nBrowseMode);
 			 return executeQuerys();
 		 }
@@ -102,9 +103,9 @@ import java.util.Vector;
 		 try {
 			 // Statements from a previous run are closed before new ones are prepared.
 			 closeStatements();
-			 prepare(nBrowseMode);
 			 strMethodName = strMethod;
 			 vArguments = vArgumentsParam;
+			 prepare(nBrowseMode);
 			 return executeQuerys();
 		 }
 		 catch(isf.util.GcqsQuerySystemException ex) {
