@@ -157,9 +157,9 @@ private PreparedStatement ps0 = null;
 			// This releases the previous statement and returns a pooled connection, so prepare
 			// below takes a fresh one from the pool.
 			closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;
@@ -302,7 +302,7 @@ ps0 = conndbcencom.prepareStatement("SELECT CONTRATO.N_CONTRATOS, "
 +"  	AND /*Fecha de los contratos en el intervalo pasado por par\u00e1metro*/ "
 +"  	( "
 +"  		(TO_DATE(? , 'DDMMYYYY') >= CONTRATOS.FEC_VIGENCIA_DESDE AND TO_DATE(? , 'DDMMYYYY') <= CONTRATOS.FEC_VIGENCIA_HASTA) "
-+"  		OR (TO_DATE(? , 'DDMMYYYY') > CONTRATOS.FEC_VIGENCIA_DESDE AND TO_DATE(? , 'DDMMYYYY') < CONTRATOS.FEC_VIGENCIA_HASTA) "
++"  		OR (TO_DATE(? , 'DDMMYYYY') >= CONTRATOS.FEC_VIGENCIA_DESDE AND TO_DATE(? , 'DDMMYYYY') <= CONTRATOS.FEC_VIGENCIA_HASTA) "
 +"  		OR ((TO_DATE(? , 'DDMMYYYY') < CONTRATOS.FEC_VIGENCIA_DESDE) AND (TO_DATE(? , 'DDMMYYYY') > CONTRATOS.FEC_VIGENCIA_HASTA)) "
 +"  	) "
 +"  ) CONTRATO, CENCMB_CONT_CALIDAD CALIDAD, CENCMB_DATOS_NIVEL_AGR AGR "
@@ -398,7 +398,7 @@ ps0 = conndbcencom.prepareStatement("SELECT CONTRATO.N_CONTRATOS, "
 			ps0.setString(2,(String)vQueryArgument.get(1));
 			// Parameters 3 to 8 feed the validity test in placeholder order. A contract matches if
 			// the start lies within FEC_VIGENCIA_DESDE..FEC_VIGENCIA_HASTA inclusive, if the end
-			// lies strictly inside that range, or if the start is strictly before DESDE and the
+			// lies within that range inclusive, or if the start is strictly before DESDE and the
 			// end strictly after HASTA. The start and end are each bound three times, so these
 			// indexes must follow any change to the order of those conditions.
 			ps0.setString(3,(String)vQueryArgument.get(2));
