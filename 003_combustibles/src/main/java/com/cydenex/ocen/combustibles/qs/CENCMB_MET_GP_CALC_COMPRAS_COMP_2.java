@@ -127,9 +127,9 @@ public class CENCMB_MET_GP_CALC_COMPRAS_COMP_2 implements IExecutorMethod{
 			// pooled connection, which prepare then fetches again. A failed close aborts the call
 			// with code -1.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch (GcqsQuerySystemException ex){
 			throw (ex);
@@ -224,7 +224,7 @@ public class CENCMB_MET_GP_CALC_COMPRAS_COMP_2 implements IExecutorMethod{
 			try{
 				// A NotEnoughArgumentsException from building the SQL is rethrown as SQLException,
 				// which execute reports as code -1.
-				contractStatement = conndbcencom.prepareStatement(contractTemplate.getCompleteForm());
+				contractStatement = conndbcencom.prepareStatement(contractTemplate.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 					// In JDBC, 0 means no row limit.
 					contractStatement.setMaxRows(0);
 			} catch (NotEnoughArgumentsException neaex) {
@@ -260,7 +260,7 @@ public class CENCMB_MET_GP_CALC_COMPRAS_COMP_2 implements IExecutorMethod{
 				throw new GcqsQuerySystemException(19,"Empty arrays not allowed");
 			unitTemplate.setArgumentArray(nProducibleIndex++, ((String[])queryArgument.get(0)), 1);
 			try{
-				unitStatement = conndbcencom.prepareStatement(unitTemplate.getCompleteForm());
+				unitStatement = conndbcencom.prepareStatement(unitTemplate.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 				unitStatement.setMaxRows(0);
 			} catch (NotEnoughArgumentsException neaex) {
 				throw new SQLException(neaex.toString());
