@@ -92,6 +92,7 @@ public class CENCMB_MET_GP_CALC_COSTES implements IExecutorMethod{
   {
    try
    {
+    this.closeStatements();
     this.prepare(nBrowseMode);
     return this.executeQuerys();
    }
