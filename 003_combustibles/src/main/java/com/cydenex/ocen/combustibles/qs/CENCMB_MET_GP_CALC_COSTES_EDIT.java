@@ -668,9 +668,8 @@ public class CENCMB_MET_GP_CALC_COSTES_EDIT implements IExecutorMethod
 " CONTRATO.COD_TIPO_COMBUSTIBLE = AGR.COD_TIPO_COMBUSTIBLE AND "+
 " (CALIDAD.COD_PARAMETRO IS NULL OR CALIDAD.COD_PARAMETRO = AGR.COD_PARAM_ENERG_PPTO)";
 
-			// Prepared without nBrowseMode, so this result always has the driver's default type
-			// and concurrency, whatever mode the caller asked for.
-			psNoUs=conndbcencom.prepareStatement(strSqlNoUs);
+			// Prepared with nBrowseMode and read-only concurrency, like the other two statements.
+			psNoUs=conndbcencom.prepareStatement(strSqlNoUs,nBrowseMode, 1007);	//	1007 = CONCUR_READ_ONLY
 			psNoUs.setMaxRows(0);
 			try {
 				int nIndex=1;
