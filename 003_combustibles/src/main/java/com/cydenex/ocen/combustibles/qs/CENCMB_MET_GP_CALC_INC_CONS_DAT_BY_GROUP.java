@@ -304,7 +304,7 @@ public class CENCMB_MET_GP_CALC_INC_CONS_DAT_BY_GROUP implements IExecutorMethod
       ptSQL.setArgument(8, (String)vQueryArgument.get(4), 1);
 
       try {
-        psConsByGroup = conndbcencom.prepareStatement(ptSQL.getCompleteForm());
+        psConsByGroup = conndbcencom.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
         // Establish that there is no limit in the number of records returned by the
         // queries.
         psConsByGroup.setMaxRows(0);
