@@ -98,6 +98,9 @@ public class CENCMB_MET_GP_CALC_INC_CONS_DAT_BY_UNIT implements IExecutorMethod 
      */
     public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
         try {
+            // Libera los statements creados
+            closeStatements();
+
             prepare(nBrowseMode);
 
             // Ejecucion de las consultas configuradas
@@ -128,12 +131,12 @@ public class CENCMB_MET_GP_CALC_INC_CONS_DAT_BY_UNIT implements IExecutorMethod 
             // Libera los statements creados
             closeStatements();
 
-            // Crea los statements con el modo de navegacion pasado
-            prepare(nBrowseMode);
-
             // Informacion del metodo
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            // Crea los statements con el modo de navegacion pasado
+            prepare(nBrowseMode);
 
             // Ejecucion de las consultas configuradas
             return executeQuerys();
