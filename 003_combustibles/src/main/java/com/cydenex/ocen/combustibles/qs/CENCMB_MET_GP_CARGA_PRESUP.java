@@ -107,6 +107,7 @@ public class CENCMB_MET_GP_CARGA_PRESUP implements IExecutorMethod{
 		
 		try 
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		} 
@@ -131,12 +132,12 @@ public class CENCMB_MET_GP_CARGA_PRESUP implements IExecutorMethod{
 	{		
 		try 
 		{
+			strMethodName = strMethod;
+			vArguments = vArgumentsParam;
 			// Closes the previous statements and, unless an external connection was set, returns
 			// the pooled connection before prepare takes a new one.
 			closeStatements();
 			prepare(nBrowseMode);
-			strMethodName = strMethod;
-			vArguments = vArgumentsParam;
 			return executeQuerys();
 		} 
 		catch (isf.util.GcqsQuerySystemException ex) 
