@@ -88,6 +88,7 @@ public class CENCMB_MET_GP_DATOS_CALCULO_GROUP implements IExecutorMethod {
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 
     try {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
