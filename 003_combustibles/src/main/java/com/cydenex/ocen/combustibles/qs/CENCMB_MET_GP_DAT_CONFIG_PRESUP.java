@@ -164,6 +164,7 @@ public class CENCMB_MET_GP_DAT_CONFIG_PRESUP implements IExecutorMethod
 		
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			bOk=executeQuerys();
         }catch(GcqsQuerySystemException ex){
@@ -216,9 +217,9 @@ public class CENCMB_MET_GP_DAT_CONFIG_PRESUP implements IExecutorMethod
 			// Closes the statements of any earlier run first. For a pool-owned connection this
 			// also returns the connection to the pool, and prepare takes a new one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			bOk=executeQuerys();
         }catch(GcqsQuerySystemException ex){
 			  throw(ex);	
