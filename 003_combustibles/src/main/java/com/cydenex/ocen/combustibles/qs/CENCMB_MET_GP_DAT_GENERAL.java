@@ -88,6 +88,7 @@ public class CENCMB_MET_GP_DAT_GENERAL implements isf.domain.gcqs.IExecutorMetho
 	{
 		try 
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		} 
@@ -114,9 +115,9 @@ public class CENCMB_MET_GP_DAT_GENERAL implements isf.domain.gcqs.IExecutorMetho
 		try 
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} 
 		catch (GcqsQuerySystemException ex) 
