@@ -92,6 +92,7 @@ public class CENCMB_MET_GP_ENERGIAS implements IExecutorMethod {
 // Executes the queries in the block.
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
     try {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     }
@@ -118,9 +119,9 @@ public class CENCMB_MET_GP_ENERGIAS implements IExecutorMethod {
       // This releases the previous statements and, when the connection came from the pool, returns
       // it. prepare then obtains a fresh one.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {
