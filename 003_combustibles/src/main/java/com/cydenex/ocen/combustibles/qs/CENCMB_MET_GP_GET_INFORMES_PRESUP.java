@@ -109,8 +109,9 @@ public  class CENCMB_MET_GP_GET_INFORMES_PRESUP implements IExecutorMethod
 	{
         try
         {
-            // This overload neither closes earlier statements nor replaces the arguments. It runs
+            // This overload closes earlier statements but does not replace the arguments. It runs
             // with whatever init or the previous call stored.
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
         }
@@ -140,12 +141,12 @@ public  class CENCMB_MET_GP_GET_INFORMES_PRESUP implements IExecutorMethod
         {
             // Close previous statements
             closeStatements();
-            // Prepare with the new arguments
-            prepare(nBrowseMode);
-            // The new method name and arguments are stored after prepare, and executeQuerys then
-            // binds from this new block.
+            // The new method name and arguments are stored before prepare, so prepare validates
+            // and executeQuerys binds from this new block.
             strMethodName = strMethod;
             vArguments    = vArgumentsParam;
+            // Prepare with the new arguments
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         // Interfaz exception
