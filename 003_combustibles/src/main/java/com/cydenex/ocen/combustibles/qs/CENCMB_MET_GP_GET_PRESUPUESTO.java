@@ -163,9 +163,9 @@ public class CENCMB_MET_GP_GET_PRESUPUESTO implements IExecutorMethod {
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			closeStatements();
+			this.strMethodName = strMethod;
+			this.vArguments = vArgumentsParam;
 			prepare(nBrowseMode);
-			this.strMethodName = strMethod;			
-			this.vArguments = vArgumentsParam;			
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {
