@@ -81,6 +81,7 @@ public class CENCMB_MET_GP_PERCENT_MIX_CONS implements IExecutorMethod {
 
         try {
 
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys();
 
