@@ -197,9 +197,9 @@ public class CENCMB_MET_GP_PORCENTAJE_REPARTO implements IExecutorMethod {
       // Closes the previous statement and, in pool mode, returns the connection, so prepare opens
       // a fresh one. Any ResultSet from the previous run is closed with its statement.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName 	= strMethod;
       vArguments	 	= vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
       }
     catch (GcqsQuerySystemException ex) { throw ex; }
@@ -257,6 +257,7 @@ public class CENCMB_MET_GP_PORCENTAJE_REPARTO implements IExecutorMethod {
     if (vArguments.size() != 1) throw new GcqsQuerySystemException(6L,
                                      "Arguments blocks and number queries do not match");
     if (!openConnections()) throw new SQLException(strError);
+    if (ps != null) ps.close();
     // Placeholders in order: 1 budget year, 2 and 3 the supply unit, 4 the element type the
     // warehouse must have. Only budget configurations whose status equals the validated constant
     // in CENBDT_GLOBAL_CTE are read.
