@@ -148,6 +148,7 @@ public class CENCMB_MET_GP_TRANS_EXISTS implements IExecutorMethod {
   public boolean execute(int nBrowseMode) throws GcqsQuerySystemException
     {
     try {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
       }
