@@ -106,6 +106,8 @@ public class CENCMB_MET_INIT_DEL_ACUM_CONTA_DIA implements IExecutorMethod
 	{
 		try
 		{
+			// Close the previous statement and resultset
+			closeStatements();
 			// Verify the arguments and prepare the querys
 			prepare(nBrowseMode);
 
