@@ -113,6 +113,7 @@ public class CENCMB_MET_INIT_DEL_ACUM_CONTA_MES implements IExecutorMethod {
     */
    public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
       try {
+         closeStatements();
          prepare(nBrowseMode);
          return executeQuerys();
       }catch(GcqsQuerySystemException ex) {
@@ -133,9 +134,9 @@ public class CENCMB_MET_INIT_DEL_ACUM_CONTA_MES implements IExecutorMethod {
    public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
       try {
          closeStatements();
-         prepare(nBrowseMode);
          this.strMethodName=strMethod;
          this.vArguments=vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
       }catch(GcqsQuerySystemException ex) {
          throw ex;
@@ -467,7 +468,7 @@ public class CENCMB_MET_INIT_DEL_ACUM_CONTA_MES implements IExecutorMethod {
          bArrayExpected=false;
          ptSQL0.setArgument(35, (String) vQueryArgument.get(15), 1);
          try	{
-            ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm());
+            ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
             // setMaxRows(0) keeps the JDBC default of no row limit.
             ps0.setMaxRows(0);
          }catch(NotEnoughArgumentsException neaex)	{
@@ -605,7 +606,7 @@ public class CENCMB_MET_INIT_DEL_ACUM_CONTA_MES implements IExecutorMethod {
             throw new GcqsQuerySystemException(19L, "Empty arrays not allowed");
          ptSQL1.setArgumentArray(16, (String[]) vQueryArgument1.get(15), 0);
          try	{
-            ps1 = conndbcencom.prepareStatement(ptSQL1.getCompleteForm());
+            ps1 = conndbcencom.prepareStatement(ptSQL1.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
             ps1.setMaxRows(0);
          }catch(NotEnoughArgumentsException neaex)	{
             throw new SQLException(neaex.toString());
@@ -858,7 +859,7 @@ public class CENCMB_MET_INIT_DEL_ACUM_CONTA_MES implements IExecutorMethod {
             throw new GcqsQuerySystemException(19L, "Empty arrays not allowed");
          ptSQL2.setArgumentArray(39, (String[]) vQueryArgument2.get(15), 0);
          try	{
-            ps2 = conndbcencom.prepareStatement(ptSQL2.getCompleteForm());
+            ps2 = conndbcencom.prepareStatement(ptSQL2.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
             ps2.setMaxRows(0);
          }catch(NotEnoughArgumentsException neaex)	{
             throw new SQLException(neaex.toString());
