@@ -106,6 +106,7 @@ public class CENCMB_MET_INIT_LIST_AGRUP_US implements IExecutorMethod
   {
     try
     {
+      closeStatements();
       prepare(nBrowseMode);
       return executeQuerys();
     }
@@ -131,9 +132,9 @@ public class CENCMB_MET_INIT_LIST_AGRUP_US implements IExecutorMethod
     try
     {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex)
