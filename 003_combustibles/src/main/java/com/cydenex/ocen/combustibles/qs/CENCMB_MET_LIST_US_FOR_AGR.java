@@ -126,8 +126,8 @@ public class CENCMB_MET_LIST_US_FOR_AGR implements IExecutorMethod {
         throws GcqsQuerySystemException
     {
         try {
-            // No close first: openConnections reuses a connection already held and only borrows
-            // one when none is held.
+            // Releases the old statement and any pooled connection before prepare borrows again.
+            closeStatements();
             prepare( nBrowseMode );
             return executeQuerys();
         } catch( GcqsQuerySystemException e ) {
@@ -164,9 +164,9 @@ public class CENCMB_MET_LIST_US_FOR_AGR implements IExecutorMethod {
         try {
             // Releases the old statement and any pooled connection before prepare borrows again.
             closeStatements();
-            prepare( nBrowseMode );
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare( nBrowseMode );
             return executeQuerys();
         } catch( GcqsQuerySystemException e ) {
             throw e;
