@@ -164,9 +164,9 @@ public class CENCMB_MET_MANUAL_CHARGE_MEASUREMENTS implements IExecutorMethod {
         try {
             // Frees the old statement and any pooled connection so prepare starts fresh.
             closeStatements();
-            prepare( nBrowseMode );
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare( nBrowseMode );
             return executeQuerys();
         } catch( GcqsQuerySystemException e ) {
             throw e;
@@ -270,7 +270,9 @@ public class CENCMB_MET_MANUAL_CHARGE_MEASUREMENTS implements IExecutorMethod {
 			try
 			{
 				//Query prepare
-				ps0 = conndbcencom.prepareStatement( ptSQL0.getCompleteForm() );
+				if ( null != ps0 )
+					ps0.close();
+				ps0 = conndbcencom.prepareStatement( ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY );
 				ps0.setMaxRows( 0 );
 			}
 			catch ( NotEnoughArgumentsException neaex )
