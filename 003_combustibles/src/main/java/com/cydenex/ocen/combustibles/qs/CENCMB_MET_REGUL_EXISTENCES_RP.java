@@ -110,6 +110,7 @@ public class CENCMB_MET_REGUL_EXISTENCES_RP implements IExecutorMethod {
 	
 	public boolean execute(int nBrowseMode) throws isf.util.GcqsQuerySystemException {
 		try {
+			closeStatements();
    			prepare(nBrowseMode);  
 			return executeQuerys();
 		}
@@ -140,10 +141,10 @@ public class CENCMB_MET_REGUL_EXISTENCES_RP implements IExecutorMethod {
 			// Closing first returns a pool connection; prepare then opens a new one and builds a
 			// new statement.
 			closeStatements();
-			prepare(nBrowseMode);			
 			strMethodName = strMethod;
 			// The new arguments are pass
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);			
 			return executeQuerys();				  
 		}
 		catch (isf.util.GcqsQuerySystemException ex) {
