@@ -96,10 +96,11 @@ public class CENCMB_MET_SAP_CENTRALS_CLOSED_OR_SENT_AS_TERMS implements IExecuto
 		// Throw exceptions so calling application can deal with errors
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}
@@ -198,7 +199,7 @@ public class CENCMB_MET_SAP_CENTRALS_CLOSED_OR_SENT_AS_TERMS implements IExecuto
 			String sQueryComplete0 = replaceLanguage(sQueryToken0, "IN (? )", "IN (" + sbInParams.toString() + ")");
 
 			// Set statements
-			ps0 = conndbcencom.prepareStatement(sQueryComplete0);
+			ps0 = conndbcencom.prepareStatement(sQueryComplete0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 			ps0.setMaxRows(0);
 
 			int nParam = 1;
