@@ -234,9 +234,8 @@ public class CENCMB_MET_SAP_GET_PREFACT_TO_RET implements IExecutorMethod {
 			// stay exactly as written.
 			sQueryToken0= replaceLanguage(sQueryToken0, "PREFACT.N_PREFACTURAS IN (? )",
 				"PREFACT.N_PREFACTURAS IN (" + sbPlaceholders.toString() + " )");
-			// nBrowseMode is not passed, so the driver's default result-set type and concurrency
-			// apply.
-			ps0= conndbcencom.prepareStatement(sQueryToken0);
+			// nBrowseMode gives the result-set type, and the result set is read-only.
+			ps0= conndbcencom.prepareStatement(sQueryToken0, nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 			// Zero means no row limit.
 			ps0.setMaxRows(0);
 			// Ids bind first, then the four Strings in query order: SAPAPUN.COD_ESTADO, the
