@@ -79,6 +79,7 @@ public class CENCMB_MET_SEND_SPECIAL_FUEL_TAX_REPORT_CON implements IExecutorMet
 
   public boolean execute(final int nBrowseMode) throws GcqsQuerySystemException {
     try {
+      this.closeStatements();
       this.prepare(nBrowseMode);
       return this.executeQuerys();
     } catch (GcqsQuerySystemException ex) {
