@@ -57,6 +57,7 @@ public class CENCMB_MET_SU_DEFECT implements isf.domain.gcqs.IExecutorMethod {
 
     public boolean execute(int nBrowseMode) throws isf.util.GcqsQuerySystemException  {
         try {
+            closeStatements();
             prepare(nBrowseMode);
             return executeQuerys(); 
         } catch (GcqsQuerySystemException ex) {
@@ -79,10 +80,10 @@ public class CENCMB_MET_SU_DEFECT implements isf.domain.gcqs.IExecutorMethod {
             // -1.
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
