@@ -120,9 +120,9 @@ public class CENCMB_MET_TOP_GET_ACT_GEN_US implements IExecutorMethod
 			// Closes the earlier statements and returns a pooled connection before new ones are
 			// prepared.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex){
 			throw ex;
@@ -225,21 +225,18 @@ public class CENCMB_MET_TOP_GET_ACT_GEN_US implements IExecutorMethod
 			+ "  WHERE "
 			+ "  	TOP_US.N_CLAUSULA_TOP_US = ? AND "
 			+ "  	TOP_US.N_UNIDAD_SUMIN = US.N_UNIDAD_SUMIN AND "
-			+ "  	(US.COD_TIPO_COMBUSTIBLE IS NULL OR "
-			+ "  	 	(US.COD_TIPO_COMBUSTIBLE = V_TIPO_COMBUS.N_TIPO_COMBUSTIBLE AND "
-			+ "  	 	 NVL(V_TIPO_COMBUS.COD_IDIOMA, ? ) = ? ) "
-			+ "  	) AND "
-			+ "  	(US.COD_SUBTIPO_COMBUSTIBLE IS NULL OR "
-			+ "  	 	(US.COD_SUBTIPO_COMBUSTIBLE = V_SUBTIPO_COMBUS.N_SUBTIPO_COMBUSTIBLE AND "
-			+ "  	 	 NVL(V_SUBTIPO_COMBUS.COD_IDIOMA, ? ) = ? ) "
-			+ "  	) AND	 "
-			+ "  	(US.COD_TIPO_UD_SUMIN IS NULL OR "
-			+ "  	 	(US.COD_TIPO_UD_SUMIN = V_TIPO_UNIDAD.CODIGO AND "
-			+ "  	 	 NVL(V_TIPO_UNIDAD.COD_IDIOMA, ? ) = ? ) "
-			+ "  	) AND "
-			+ "  	(US.COD_ESTADO IS NULL OR "
-			+ "  	 	(US.COD_ESTADO = V_ESTADO.CODIGO AND "
-			+ "  	 	 NVL(V_ESTADO.COD_IDIOMA, ? ) = ? ) )",
+			+ "  	US.COD_TIPO_COMBUSTIBLE = V_TIPO_COMBUS.N_TIPO_COMBUSTIBLE(+) AND "
+			+ "  	NVL(V_TIPO_COMBUS.COD_IDIOMA(+), ? ) = ? AND "
+			+ "  	(US.COD_TIPO_COMBUSTIBLE IS NULL OR V_TIPO_COMBUS.N_TIPO_COMBUSTIBLE IS NOT NULL) AND "
+			+ "  	US.COD_SUBTIPO_COMBUSTIBLE = V_SUBTIPO_COMBUS.N_SUBTIPO_COMBUSTIBLE(+) AND "
+			+ "  	NVL(V_SUBTIPO_COMBUS.COD_IDIOMA(+), ? ) = ? AND "
+			+ "  	(US.COD_SUBTIPO_COMBUSTIBLE IS NULL OR V_SUBTIPO_COMBUS.N_SUBTIPO_COMBUSTIBLE IS NOT NULL) AND "
+			+ "  	US.COD_TIPO_UD_SUMIN = V_TIPO_UNIDAD.CODIGO(+) AND "
+			+ "  	NVL(V_TIPO_UNIDAD.COD_IDIOMA(+), ? ) = ? AND "
+			+ "  	(US.COD_TIPO_UD_SUMIN IS NULL OR V_TIPO_UNIDAD.CODIGO IS NOT NULL) AND "
+			+ "  	US.COD_ESTADO = V_ESTADO.CODIGO(+) AND "
+			+ "  	NVL(V_ESTADO.COD_IDIOMA(+), ? ) = ? AND "
+			+ "  	(US.COD_ESTADO IS NULL OR V_ESTADO.CODIGO IS NOT NULL)",
 			nBrowseMode,
 			ResultSet.CONCUR_READ_ONLY);
 
