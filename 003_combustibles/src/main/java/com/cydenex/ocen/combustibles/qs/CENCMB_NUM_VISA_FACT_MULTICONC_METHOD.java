@@ -85,6 +85,7 @@ public class CENCMB_NUM_VISA_FACT_MULTICONC_METHOD implements IExecutorMethod
 	public boolean execute(int nBrowseMode) throws GcqsQuerySystemException 
 	{
 		try{
+			closeStatements();
 			prepare(nBrowseMode);
 			return executeQuerys();
 		}
@@ -108,9 +109,9 @@ public class CENCMB_NUM_VISA_FACT_MULTICONC_METHOD implements IExecutorMethod
 	{
 		try{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex){
