@@ -160,7 +160,7 @@ public class CENCMB_PAY_MULTICONCEPT_FACT_VIS_METHOD implements IExecutorMethod{
       // ClassCastException, reported as code 12.
       ptSQL0.setArgument(0,(String)vQueryArgument.get(0),1);
       try{
-        ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm());
+        ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
         ps0.setMaxRows(0);
       }
       catch(NotEnoughArgumentsException neaex){
