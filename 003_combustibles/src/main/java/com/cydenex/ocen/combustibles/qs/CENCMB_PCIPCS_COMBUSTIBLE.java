@@ -82,6 +82,7 @@ public class CENCMB_PCIPCS_COMBUSTIBLE implements  IExecutorMethod
 	public boolean execute(int nBrowseMode)	throws GcqsQuerySystemException {
 	     	
 		try {			
+			if (ps0 != null) ps0.close();
 			prepare(nBrowseMode);
 		    return executeQuerys(); 
 		    
@@ -101,9 +102,9 @@ public class CENCMB_PCIPCS_COMBUSTIBLE implements  IExecutorMethod
 			// Closing the old statement closes its ResultSet too, so earlier results cannot be
 			// read after this.
 			closeStatements();
-    		prepare(nBrowseMode);
     		strMethodName = strMethod;
     		vArguments = vArgumentsParam;
+    		prepare(nBrowseMode);
             return executeQuerys(); 
     		    
         }	catch(GcqsQuerySystemException ex) {
