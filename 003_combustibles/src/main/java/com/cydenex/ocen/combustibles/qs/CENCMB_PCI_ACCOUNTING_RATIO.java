@@ -119,6 +119,7 @@ public class CENCMB_PCI_ACCOUNTING_RATIO  implements IExecutorMethod
 	{	
 		try
 		{
+			closeStatements();
 			prepare(nBrowseMode);
 
 			return executeQuerys();
@@ -153,11 +154,11 @@ public class CENCMB_PCI_ACCOUNTING_RATIO  implements IExecutorMethod
 			// Statements are closed, and a pooled connection is released, before preparing again
 			// on a fresh connection.
 			closeStatements();
-			prepare(nBrowseMode);
 		
 			//Set new method name and arguments.
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;			
+			prepare(nBrowseMode);
 		
 			return executeQuerys();
 		}
