@@ -360,7 +360,7 @@ public class CENCMB_INIT_DEL_LIST_LOT_SEARCH2 implements IExecutorMethod {
   				  "   AND"+
   				  "   CENCMB_UNIDAD_SUMIN.N_UNIDAD_SUMIN = CENCMB_ENTREGAS.N_UNIDAD_SUMIN"+   
   				  "   AND"+
-  				  "   (? < 0 OR CENCMB_UNIDAD_SUMIN.COD_PUERTO_CARGA = ? )"+   
+  				  "   (? <= 0 OR CENCMB_UNIDAD_SUMIN.COD_PUERTO_CARGA = ? )"+   
   				  "   AND"+
   				  "   ((-1 = ? ) OR CENCMB_CONTRATOS.N_CONTRATOS = ? )"+   	
   				  "   AND"+
@@ -547,8 +547,7 @@ public class CENCMB_INIT_DEL_LIST_LOT_SEARCH2 implements IExecutorMethod {
 				0
 			);
 			
-			// Here only a negative entry 19 disables the loading port filter, so 0 still requires
-			// COD_PUERTO_CARGA = 0. The lot query uses "<= 0" instead.
+			// An entry 19 of 0 or less disables the loading port filter, as in the lot query.
 			arrayExpected = false;
 			template.setArgument(22, 
 				(String)queryArguments.get(19),
