@@ -365,7 +365,7 @@ public class CENCMB_MET_GP_CALC_COSTES implements IExecutorMethod{
                          + "\tAND /*Fecha de los contratos en el intervalo pasado por par\u00e1metro*/   "
                          + "\t(   "
                          + "\t\t(TO_DATE(? , 'DDMMYYYY') >= CONTRATOS.FEC_VIGENCIA_DESDE AND TO_DATE(? , 'DDMMYYYY') <= CONTRATOS.FEC_VIGENCIA_HASTA)   "
-                         + "\t\tOR (TO_DATE(? , 'DDMMYYYY') > CONTRATOS.FEC_VIGENCIA_DESDE AND TO_DATE(? , 'DDMMYYYY') < CONTRATOS.FEC_VIGENCIA_HASTA)   "
+                         + "\t\tOR (TO_DATE(? , 'DDMMYYYY') >= CONTRATOS.FEC_VIGENCIA_DESDE AND TO_DATE(? , 'DDMMYYYY') <= CONTRATOS.FEC_VIGENCIA_HASTA)   "
                          + "\t\tOR ((TO_DATE(? , 'DDMMYYYY') < CONTRATOS.FEC_VIGENCIA_DESDE) AND (TO_DATE(? , 'DDMMYYYY') > CONTRATOS.FEC_VIGENCIA_HASTA))   "
                          + "\t)", nBrowseMode, java.sql.ResultSet.CONCUR_READ_ONLY);
     psPreciosServ.setMaxRows(0);
@@ -489,7 +489,7 @@ public class CENCMB_MET_GP_CALC_COSTES implements IExecutorMethod{
     // Block 2 holds budget configuration id, warehouse element type, start date and end date, with
     // the dates as DDMMYYYY text. The start date goes to 3 and 4, the end date to 5 and 6, then
     // start and end to 7 and 8. So the first clause tests the start inside the contract validity,
-    // the second the end strictly inside it, and the third an interval covering the whole
+    // the second the end inside it, and the third an interval covering the whole
     // contract.
     psPreciosServ.setString(3, (String)vQueryArgument2.get(2));
     psPreciosServ.setString(4, (String)vQueryArgument2.get(2));
