@@ -748,4 +748,40 @@ public class CenCmbMoreJobsTest {
 		assertEquals("Error al insertar o modificar el registro de la unidad por defecto.", root.getAttribute("errormessage"));
 		assertEquals("0", query("SELECT UND_SUMIN_DEFECT FROM CENCMB_MARCOS_ENTREGA WHERE N_MARCOS_ENTREGA = 987697001"));
 	}
+
+	/**
+	 * La b&uacute;squeda de lotes de entregas sin puerto de carga (0) trae los resultados de calidad del lote que lista, aunque su
+	 * unidad de suministro tenga puerto.
+	 */
+	@Test
+	public void testLotSearchWithoutPortBringsTheQualityOfTheListedLot() throws Exception {
+		update("MERGE INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL) KEY (ID_SECUENCIAL_ELEMENTOS) VALUES (987920101, 'CMB987920101')");
+		update("MERGE INTO CENBDE_EMPRESA (ID_SECUENCIAL_EMPRESA, COD_EMPRESA, ID_SECUENCIAL_ELEMENTOS) KEY (ID_SECUENCIAL_EMPRESA) VALUES (987920101, 987920101, 987920101)");
+		update("MERGE INTO CENCMB_UNIDAD_SUMIN (N_UNIDAD_SUMIN, COD_EMPRESA, COD_PUERTO_CARGA) KEY (N_UNIDAD_SUMIN) VALUES (987920101, 987920101, 5)");
+		update("MERGE INTO CENCMB_MARCOS_ENTREGA (N_MARCOS_ENTREGA, N_UNIDAD_SUMIN) KEY (N_MARCOS_ENTREGA) VALUES (987920101, 987920101)");
+		update("MERGE INTO CENCMB_ENTREGAS_LOTES (N_ENTREGAS_LOTE, COD_VERSION, COD_ESTADO, FEC_HOR_LOTE_TS, NUM_ENTREGAS) KEY (N_ENTREGAS_LOTE, COD_VERSION)"
+				+ " VALUES (987920101, 1, 'CUR', TIMESTAMP '2097-04-10 10:00:00', 1)");
+		update("MERGE INTO CENCMB_ENTREGAS (N_ENTREGAS, COD_VERSION, N_ENTREGAS_LOTE, N_UNIDAD_SUMIN, N_MARCOS_ENTREGA, COD_TIPO_COMBUSTIBLE, COD_ESTADO)"
+				+ " KEY (N_ENTREGAS, COD_VERSION) VALUES (987920101, 1, 987920101, 987920101, 987920101, 987920101, 'NOR')");
+		update("MERGE INTO CENCMB_DATOS_NIVEL_AGR (N_DATOS_NIVEL_AGR, COD_TIPO_COMBUSTIBLE, ID_SECUENCIAL_ELEMENTOS) KEY (N_DATOS_NIVEL_AGR) VALUES (987920101, 987920101, 987920101)");
+		update("MERGE INTO CENCMB_TEST_CALIDAD_NIVEL_AGR (N_TEST_CALIDAD_NIVEL_AGR, N_DATOS_NIVEL_AGR, N_TEST_CALIDAD, COD_TIPO_TEST) KEY (N_TEST_CALIDAD_NIVEL_AGR)"
+				+ " VALUES (987920101, 987920101, 987920101, 'PRI')");
+		update("MERGE INTO CENCMB_PARAM_TEST_CALIDAD (N_PARAM_TEST_CALIDAD, N_TEST_CALIDAD, COD_PARAMETRO) KEY (N_PARAM_TEST_CALIDAD) VALUES (987920101, 987920101, 987920101)");
+		update("MERGE INTO CENCMB_CALIDAD_RESULTADOS (N_CALIDAD_RESULTADOS, N_ENTREGAS_LOTE, COD_VERSION, COD_PARAMETRO, COD_TIPO_CALIDAD, RESULTADO)"
+				+ " KEY (N_CALIDAD_RESULTADOS) VALUES (987920101, 987920101, 1, 987920101, 'REA', 7)");
+		String all = "<argument value=\"1\"/><argument is_array=\"1\"><element value=\"0\"/></argument>";
+		String common = "<argument value=\"987920101\"/><argument value=\"2097-04-01\"/><argument value=\"2097-04-30\"/><argument value=\"1\"/>"
+				+ all + all + "<argument is_array=\"1\"><element value=\"0\"/></argument><argument value=\"1\"/><argument value=\"2097-04-30\"/>"
+				+ "<argument value=\"1\"/><argument value=\"0\"/>";
+		String fuel = "<argument is_array=\"1\"><element value=\"987920101\"/></argument>";
+		Element root = post(new CenCmbCommonServlet(), "execute", "<method>CENCMB_INIT_DEL_LIST_LOT_SEARCH</method>"
+				+ "<ArgumentList>" + common + fuel + "<argument value=\"REA\"/><argument value=\"CUR\"/>" + all + all + "<argument value=\"0\"/></ArgumentList>"
+				+ "<ArgumentList>" + common + "<argument value=\"CUR\"/>" + fuel + all + all + "<argument value=\"0\"/></ArgumentList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals(1, ((Element) root.getElementsByTagName("CENCMB_GET_DEL_LIST_LOT_SEARCH_QUERY").item(0)).getElementsByTagName("row").getLength());
+		Element quality = (Element) root.getElementsByTagName("CENCMB_GET_DEL_LIST_LOT_QUALITY_SEARCH_QUERY").item(0);
+		assertEquals(1, quality.getElementsByTagName("row").getLength());
+		assertEquals("987920101", ((Element) quality.getElementsByTagName("row").item(0)).getAttribute("N_CALIDAD_RESULTADOS"));
+	}
+
 }
