@@ -784,4 +784,20 @@ public class CenCmbMoreJobsTest {
 		assertEquals("987920101", ((Element) quality.getElementsByTagName("row").item(0)).getAttribute("N_CALIDAD_RESULTADOS"));
 	}
 
+	/** Los l&iacute;mites de cantidad de la prefactura de una unidad traen el que no tiene f&oacute;rmula de cantidad, con su f&oacute;rmula. */
+	@Test
+	public void testPrebillQuantityLimitsIncludeALimitWithoutQuantityFormula() throws Exception {
+		update("MERGE INTO CENCMB_CONTRATOS_COMB (N_CONTRATOS_COMB, COD_AGRUP_ENT_PAGOS) KEY (N_CONTRATOS_COMB) VALUES (987920201, 'MES')");
+		update("MERGE INTO CENCMB_UNIDAD_SUMIN (N_UNIDAD_SUMIN, N_CONTRATOS_COMB) KEY (N_UNIDAD_SUMIN) VALUES (987920201, 987920201)");
+		update("MERGE INTO CENBDT_FOR (COD_FOR, DES_FOR) KEY (COD_FOR) VALUES (987920201, 'F987920201')");
+		update("MERGE INTO CENCMB_CONTCANT_LIMITES (N_CONTCANT_LIMITES, N_CONTRATOS_COMB, COD_TIPO_LIMITE, COD_PERIODO, COD_FORMULA) KEY (N_CONTCANT_LIMITES)"
+				+ " VALUES (987920201, 987920201, 'CNT', 'MES', 987920201)");
+		String language = "<ArgumentList><argument value=\"ES\"/></ArgumentList>", unit = "<ArgumentList><argument value=\"987920201\"/></ArgumentList>";
+		Element root = post(new CenCmbCommonServlet(), "execute", "<method>CENCMB_INIT_PAY_FACT_PRE_CC_NEW</method>"
+				+ language + language + language + language + unit + unit + unit);
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		Element limits = (Element) root.getElementsByTagName("CENCMB_GET_PAY_PREBILL_QUANTITY_LIMITS_QUERY").item(0);
+		assertEquals(1, limits.getElementsByTagName("row").getLength());
+		assertEquals("F987920201", ((Element) limits.getElementsByTagName("row").item(0)).getAttribute("DES_FORMULA"));
+	}
 }
