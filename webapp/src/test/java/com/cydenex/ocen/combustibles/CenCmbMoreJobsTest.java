@@ -800,4 +800,20 @@ public class CenCmbMoreJobsTest {
 		assertEquals(1, limits.getElementsByTagName("row").getLength());
 		assertEquals("F987920201", ((Element) limits.getElementsByTagName("row").item(0)).getAttribute("DES_FORMULA"));
 	}
+
+	/** Las nominaciones certificadas de un almac&eacute;n y contrato para la prefactura traen la que tiene una entrega el &uacute;ltimo d&iacute;a del periodo. */
+	@Test
+	public void testPrebillNominationsOfAStoreIncludeOneDeliveredOnTheLastDay() throws Exception {
+		update("DELETE FROM CENCMB_ENTREGAS WHERE N_ENTREGAS = 987930001");
+		update("MERGE INTO CENCMB_PETICIONES_COMB (N_PETICIONES_COMB, COD_PETICION, COD_ESTADO, TIPO_SOLICITUD, FEC_INICIO, CANTIDAD_TOTAL) KEY (N_PETICIONES_COMB)"
+				+ " VALUES (987930001, '987930001', 'CER', 'NOM', DATE '2097-07-01', 10)");
+		update("INSERT INTO CENCMB_ENTREGAS (N_ENTREGAS, COD_VERSION, COD_ALMACEN, N_CONT_SERVICIOS, FEC_HOR_ENTREGA_TS, N_PETICIONES_COMB)"
+				+ " VALUES (987930001, 1, 987930001, 987930001, TIMESTAMP '2097-07-31 10:00:00', 987930001)");
+		String block = "<ArgumentList><argument value=\"987930001\"/><argument value=\"987930001\"/><argument value=\"2097-07-01\"/>"
+				+ "<argument value=\"2097-07-31\"/></ArgumentList>";
+		Element root = post(new CenCmbCommonServlet(), "execute", "<method>CENCMB_INIT_PAY_PREBILL_NOMS_CONS_METHOD</method>" + block + block);
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		Element noms = (Element) root.getElementsByTagName("CENCMB_GET_PAY_PREBILL_NOMS_4NOM_CON_QUERY").item(0);
+		assertEquals(1, noms.getElementsByTagName("row").getLength());
+	}
 }
