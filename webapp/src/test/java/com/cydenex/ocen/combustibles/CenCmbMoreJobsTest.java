@@ -816,4 +816,23 @@ public class CenCmbMoreJobsTest {
 		Element noms = (Element) root.getElementsByTagName("CENCMB_GET_PAY_PREBILL_NOMS_4NOM_CON_QUERY").item(0);
 		assertEquals(1, noms.getElementsByTagName("row").getLength());
 	}
+
+	/** El informe de consumos trae el consumo de un grupo sin fecha de baja administrativa aunque ning&uacute;n grupo la tenga. */
+	@Test
+	public void testConsumesReportListsAGroupWithoutAdministrativeLeave() throws Exception {
+		update("MERGE INTO CENCMB_RATIOS_CONSUMO (N_RATIOS_CONSUMO, COD_CENTRAL, FEC_RATIO, COD_TIPO_RATIO, COD_EMPRESA) KEY (N_RATIOS_CONSUMO)"
+				+ " VALUES (987930101, '987930101', DATE '2097-08-31', 'FIR', 987930101)");
+		update("MERGE INTO CENCMB_RATIOS_CONSUMO_GRUPO (N_RATIOS_CONSUMO_GRUPO, N_RATIOS_CONSUMO, COD_GRUPO) KEY (N_RATIOS_CONSUMO_GRUPO) VALUES (987930101, 987930101, 987930101)");
+		update("MERGE INTO CENCMB_DET_RATIOS_CONSUMO (N_DET_RATIOS_CONSUMO, N_RATIOS_CONSUMO_GRUPO, COD_TIPO_COMBUSTIBLE, CANTIDAD_TOTAL_CONSUMO) KEY (N_DET_RATIOS_CONSUMO)"
+				+ " VALUES (987930101, 987930101, 987930101, 100)");
+		update("MERGE INTO CENBDT_TIPO_COMBUSTIBLE (N_TIPO_COMBUSTIBLE, NIVEL_AGREGACION) KEY (N_TIPO_COMBUSTIBLE) VALUES (987930101, 1)");
+		update("MERGE INTO CENCMB_DATOS_NIVEL_AGR (N_DATOS_NIVEL_AGR, COD_TIPO_COMBUSTIBLE, COD_EMPRESA) KEY (N_DATOS_NIVEL_AGR) VALUES (987930101, 987930101, 987930101)");
+		String central = "<argument is_array=\"1\"><element value=\"987930101\"/></argument>", from = "<argument value=\"2097-08-01\"/>",
+				to = "<argument value=\"2097-08-31\"/>", language = "<ArgumentList><argument value=\"ES\"/></ArgumentList>";
+		Element root = post(new CenCmbCommonServlet(), "execute", "<method>CENCMB_INIT_REPORT_CONSUMES</method><ArgumentList>" + from + to + central
+				+ "</ArgumentList><ArgumentList>" + central + from + to + "</ArgumentList><ArgumentList/>" + language + language + language + "<ArgumentList/>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		Element consumes = (Element) root.getElementsByTagName("CENCMB_GET_REPORT_CONSUMES_QUERY").item(0);
+		assertEquals(1, consumes.getElementsByTagName("row").getLength());
+	}
 }
