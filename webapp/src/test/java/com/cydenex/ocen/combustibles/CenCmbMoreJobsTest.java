@@ -835,4 +835,31 @@ public class CenCmbMoreJobsTest {
 		Element consumes = (Element) root.getElementsByTagName("CENCMB_GET_REPORT_CONSUMES_QUERY").item(0);
 		assertEquals(1, consumes.getElementsByTagName("row").getLength());
 	}
+
+	/** El contraste de calidad da una sola fila por fecha y par&aacute;metro aunque una entrega sin resultado tome el de su marco de nivel 2. */
+	@Test
+	public void testQualityContrastGivesOneRowPerDateAndParameter() throws Exception {
+		update("MERGE INTO CENCMB_RATIOS_CONSUMO (N_RATIOS_CONSUMO, COD_CENTRAL, FEC_RATIO) KEY (N_RATIOS_CONSUMO) VALUES (987930201, '987930201', DATE '2097-09-30')");
+		update("MERGE INTO CENCMB_MARCOS_ENTREGA (N_MARCOS_ENTREGA, N_UNIDAD_SUMIN, NUM_NIVEL, COD_TIPO_MARCO) KEY (N_MARCOS_ENTREGA)"
+				+ " VALUES (987930201, 987930201, 2, 'EC'), (987930202, 987930201, 3, 'EC')");
+		update("MERGE INTO CENCMB_ENTREGAS (N_ENTREGAS, COD_VERSION, N_RATIOS_CONSUMOS, COD_ESTADO, COD_ELEM_ALMAC, COD_REFERENCIA, N_MARCOS_ENTREGA,"
+				+ " COD_TIPO_COMBUSTIBLE, COD_SUBTIPO_COMBUSTIBLE, CANTIDAD_ENT_PAGO) KEY (N_ENTREGAS, COD_VERSION)"
+				+ " VALUES (987930201, 1, 987930201, 'NOR', 987930201, 'R', 987930201, 987930201, 987930201, 100),"
+				+ " (987930202, 1, 987930201, 'NOR', 987930201, 'R', 987930202, 987930201, 987930201, 300)");
+		update("MERGE INTO CENCMB_DATOS_NIVEL_AGR (N_DATOS_NIVEL_AGR, COD_TIPO_COMBUSTIBLE) KEY (N_DATOS_NIVEL_AGR) VALUES (987930201, 987930201)");
+		update("MERGE INTO CENCMB_TEST_CALIDAD_NIVEL_AGR (N_TEST_CALIDAD_NIVEL_AGR, N_DATOS_NIVEL_AGR, N_TEST_CALIDAD, COD_TIPO_TEST) KEY (N_TEST_CALIDAD_NIVEL_AGR)"
+				+ " VALUES (987930201, 987930201, 987930201, 'PRI')");
+		update("MERGE INTO CENCMB_PARAM_TEST_CALIDAD (N_PARAM_TEST_CALIDAD, N_TEST_CALIDAD, COD_PARAMETRO, ORDEN) KEY (N_PARAM_TEST_CALIDAD) VALUES (987930201, 987930201, 987930201, 1)");
+		update("MERGE INTO CENCMB_CALIDAD_RESULTADOS (N_CALIDAD_RESULTADOS, N_ENTREGAS, COD_VERSION, COD_PARAMETRO, COD_UNIDAD, RESULTADO, FACTOR_HUMEDAD)"
+				+ " KEY (N_CALIDAD_RESULTADOS) VALUES (987930201, 987930201, 1, 987930201, 1, 10, 1)");
+		String value = "<argument value=\"987930201\"/>", one = "<argument value=\"1\"/>", from = "<argument value=\"2097-09-01\"/>",
+				to = "<argument value=\"2097-09-30\"/>";
+		Element root = post(new CenCmbCommonServlet(), "execute", "<method>CENCMB_INIT_REPORT_QCONTRAST</method><ArgumentList>" + value + from + to
+				+ "<argument is_array=\"1\"><element value=\"987930201\"/></argument></ArgumentList><ArgumentList>" + value + from + to + value + one + value
+				+ one + value + "</ArgumentList><ArgumentList>" + value + value + value + "</ArgumentList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		Element deliveries = (Element) root.getElementsByTagName("CENCMB_GET_REPORT_QCONTRAST_DELIVERIES_QUALITY").item(0);
+		assertEquals(1, deliveries.getElementsByTagName("row").getLength());
+		assertEquals(0, new BigDecimal(((Element) deliveries.getElementsByTagName("row").item(0)).getAttribute("CANTIDAD")).compareTo(new BigDecimal(400)));
+	}
 }
