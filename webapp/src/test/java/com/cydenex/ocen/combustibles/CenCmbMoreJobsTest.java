@@ -862,4 +862,20 @@ public class CenCmbMoreJobsTest {
 		assertEquals(1, deliveries.getElementsByTagName("row").getLength());
 		assertEquals(0, new BigDecimal(((Element) deliveries.getElementsByTagName("row").item(0)).getAttribute("CANTIDAD")).compareTo(new BigDecimal(400)));
 	}
+
+	/** Los pases de una unidad de suministro de servicios traen una fila por concepto con el incoterm de su contrato, no una por cada contrato de combustible. */
+	@Test
+	public void testSupplyCheckPassOfAServiceUnitGivesOneRowWithItsContractsIncoterm() throws Exception {
+		update("MERGE INTO CENCMB_UNIDAD_SUMIN (N_UNIDAD_SUMIN, COD_UD_SUMIN, COD_TIPO_UD_SUMIN) KEY (N_UNIDAD_SUMIN) VALUES (987940001, 'US987940', 'SE')");
+		update("MERGE INTO CENCMB_MARCOS_ENTREGA (N_MARCOS_ENTREGA, N_UNIDAD_SUMIN, NUM_NODO, NUM_NIVEL) KEY (N_MARCOS_ENTREGA) VALUES (987940001, 987940001, 1, 1)");
+		update("MERGE INTO CENCMB_CONTRATOS_COMB (N_CONTRATOS_COMB, INCOTERM) KEY (N_CONTRATOS_COMB) VALUES (987940001, 'FOB'), (987940002, 'CIF')");
+		update("MERGE INTO CENCMB_CONCEPTOS_MARCO (N_CONCEPTOS_MARCO, N_MARCOS_ENTREGA, N_CONTRATOS_COMB) KEY (N_CONCEPTOS_MARCO) VALUES (987940001, 987940001, 987940001)");
+		String unit = "<ArgumentList><argument value=\"987940001\"/></ArgumentList>";
+		Element root = post(new CenCmbCommonServlet(), "execute", "<method>CENCMB_INIT_SUPPLY_CHECK_PASS</method>" + unit + unit + unit);
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		Element passes = (Element) root.getElementsByTagName("CENCMB_GET_SUPPLY_CHECK_PASS_QUERY").item(0);
+		assertEquals(1, passes.getElementsByTagName("row").getLength());
+		assertEquals("FOB", ((Element) passes.getElementsByTagName("row").item(0)).getAttribute("INCOTERM"));
+	}
+
 }
