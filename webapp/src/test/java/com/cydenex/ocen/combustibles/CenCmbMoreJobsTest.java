@@ -878,4 +878,20 @@ public class CenCmbMoreJobsTest {
 		assertEquals("FOB", ((Element) passes.getElementsByTagName("row").item(0)).getAttribute("INCOTERM"));
 	}
 
+	/** La b&uacute;squeda de un contrato de servicios con dos filas de entregas trae su buque con la distribuci&oacute;n de entregas. */
+	@Test
+	public void testServiceContractWithTwoDeliveryRowsListsItsShip() throws Exception {
+		update("MERGE INTO CENCMB_CONT_SERVICIOS (N_CONT_SERVICIOS) KEY (N_CONT_SERVICIOS) VALUES (987940101)");
+		update("MERGE INTO CENCMB_CONT_SERV_BUQUES (N_CONT_SERV_BUQUES, N_CONT_SERVICIOS, NOMBRE) KEY (N_CONT_SERV_BUQUES) VALUES (987940101, 987940101, 'B987940')");
+		update("MERGE INTO CENCMB_CONTSERV_ENTREGAS (N_CONTSERV_ENTREGAS, N_CONT_SERVICIOS, COD_DISTRIB_ENT) KEY (N_CONTSERV_ENTREGAS)"
+				+ " VALUES (987940101, 987940101, 'MEN'), (987940102, 987940101, 'MEN')");
+		String contract = "<ArgumentList><argument value=\"987940101\"/></ArgumentList>";
+		Element root = post(new CenCmbCommonServlet(), "execute", "<method>CENCMB_BUS_SERV_CONTRACT_GENERAL_DATA</method>" + contract + contract
+				+ contract + contract + contract + contract);
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		Element ships = (Element) root.getElementsByTagName("CENCMB_GET_SERV_CONTRACT_SHIPS_QUERY").item(0);
+		assertEquals(1, ships.getElementsByTagName("row").getLength());
+		Element ship = (Element) ships.getElementsByTagName("row").item(0);
+		assertEquals("B987940|MEN", ship.getAttribute("NOMBRE") + "|" + ship.getAttribute("COD_DISTRIB_ENT"));
+	}
 }
