@@ -894,4 +894,27 @@ public class CenCmbMoreJobsTest {
 		Element ship = (Element) ships.getElementsByTagName("row").item(0);
 		assertEquals("B987940|MEN", ship.getAttribute("NOMBRE") + "|" + ship.getAttribute("COD_DISTRIB_ENT"));
 	}
+
+	/** Los datos del control de oficina (CENCMB_MET_DD_INTERFACE) traen las existencias de un combustible sin ratio de calidad del diferenciador, con el valor configurado. */
+	@Test
+	public void testOfficeControlExistencesIncludeAStockWithoutAQualityRatio() throws Exception {
+		update("DELETE FROM CENCMB_VALOR_CONS_EXIST WHERE N_VALOR_CONS_EXIST = 987950001");
+		update("MERGE INTO CENCMB_RATIOS_CONSUMO (N_RATIOS_CONSUMO, COD_CENTRAL) KEY (N_RATIOS_CONSUMO) VALUES (987950001, '987950001')");
+		update("MERGE INTO CENCMB_CONFIG_DESPACHO (N_CONFIG_DESPACHO, COD_CENTRAL, N_TIPO_COMBUSTIBLE, N_SUBTIPO_COMBUSTIBLE, COD_PARAM_ENERG,"
+				+ " VALOR_PARAM_ENERG, FACTOR_CONVERSION) KEY (N_CONFIG_DESPACHO) VALUES (987950001, 987950001, 987950001, 987950001, 11, 9.5, 2)");
+		update("MERGE INTO CENCMB_DATOS_NIVEL_AGR (N_DATOS_NIVEL_AGR, COD_TIPO_COMBUSTIBLE, COD_UNIDAD_ENT) KEY (N_DATOS_NIVEL_AGR) VALUES (987950001, 987950001, 1)");
+		update("INSERT INTO CENCMB_VALOR_CONS_EXIST (N_VALOR_CONS_EXIST, N_RATIOS_CONSUMO, COD_TIPO_COMBUSTIBLE, COD_SUBTIPO_COMBUSTIBLE,"
+				+ " CANT_EXISTENCIAS, VALOR_UNIT_EXISTENCIAS) VALUES (987950001, 987950001, 987950001, 987950001, 100, 2)");
+		String ratio = "<argument value=\"987950001\"/>";
+		Element root = post(new CenCmbCommonServlet(), "execute", "<method>CENCMB_MET_DD_INTERFACE</method>"
+				+ "<ArgumentList>" + ratio + "<argument value=\"0\"/></ArgumentList><ArgumentList>" + ratio + "<argument value=\"E\"/></ArgumentList>"
+				+ "<ArgumentList><argument value=\"0\"/>" + ratio + "</ArgumentList><ArgumentList>" + ratio + "</ArgumentList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		Element existences = (Element) root.getElementsByTagName("CENCMB_QRY_DD_EXISTENCES").item(0);
+		assertEquals(1, existences.getElementsByTagName("row").getLength());
+		Element row = (Element) existences.getElementsByTagName("row").item(0);
+		assertEquals(0, new BigDecimal(row.getAttribute("UNIDADES_FISICAS")).compareTo(new BigDecimal(100)));
+		assertEquals(0, new BigDecimal(row.getAttribute("UNIDADES_ENERGETICAS")).compareTo(new BigDecimal(1900)));
+	}
+
 }
