@@ -917,4 +917,14 @@ public class CenCmbMoreJobsTest {
 		assertEquals(0, new BigDecimal(row.getAttribute("UNIDADES_ENERGETICAS")).compareTo(new BigDecimal(1900)));
 	}
 
+	/** La cantidad entregada en un d&iacute;a (CENCMB_MET_GAS_GET_CANT_ENT) cuenta la entrega hecha a media ma&ntilde;ana de ese d&iacute;a. */
+	@Test
+	public void testDeliveredQuantityOfADayCountsADeliveryAtTenOClock() throws Exception {
+		update("DELETE FROM CENCMB_ENTREGAS WHERE N_ENTREGAS = 987950101");
+		update("INSERT INTO CENCMB_ENTREGAS (N_ENTREGAS, COD_VERSION, COD_ESTADO, FEC_HOR_ENTREGA_TS, N_UNIDAD_SUMIN, CANTIDAD_ENT_PAGO, OPTIMIST_LOCK)"
+				+ " VALUES (987950101, 1, 'NOR', TIMESTAMP '2097-07-15 10:00:00', 987950101, 40, 0)");
+		Element root = execute("CENCMB_MET_GAS_GET_CANT_ENT", "2097-07-15", "987950101", "0");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals(0, new BigDecimal(((Element) root.getElementsByTagName("row").item(0)).getAttribute("CANTIDAD_ENTREGADA")).compareTo(new BigDecimal(40)));
+	}
 }
