@@ -927,4 +927,16 @@ public class CenCmbMoreJobsTest {
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertEquals(0, new BigDecimal(((Element) root.getElementsByTagName("row").item(0)).getAttribute("CANTIDAD_ENTREGADA")).compareTo(new BigDecimal(40)));
 	}
+
+	/** Las regularizaciones de CDG, nominaci&oacute;n y entregas de una unidad cuentan solo los d&iacute;as con valor distinto de cero. */
+	@Test
+	public void testRegularizationsInCdgCountOnlyNonZeroValues() throws Exception {
+		update("MERGE INTO CENCMB_CDG (N_CDG, N_UNIDAD_SUMIN, N_UNIDAD_SUMIN_AGRUP, FECHA_CDG, REGUL_CDG, REGUL_NOMINACION, REGUL_ENTREGAS_CONSUMOS) KEY (N_CDG)"
+				+ " VALUES (987960001, 987960001, 0, DATE '2097-06-01', 0, 0, 0), (987960002, 987960001, 0, DATE '2097-06-02', 5, 2, 0)");
+		String args = "<ArgumentList><argument value=\"987960001\"/><argument value=\"0\"/><argument value=\"2097-06-01\"/><argument value=\"2097-06-30\"/></ArgumentList>";
+		Element root = post(new CenCmbCommonServlet(), "execute", "<method>CENCMB_MET_GAS_GET_REGUL_IN_CENCMB_CDG</method>" + args + args);
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("1|1", ((Element) ((Element) root.getElementsByTagName("CENCMB_QRY_GAS_GET_REGUL_CDG").item(0)).getElementsByTagName("row").item(0)).getAttribute("NUM_REGUL_CDG")
+				+ "|" + ((Element) ((Element) root.getElementsByTagName("CENCMB_QRY_GAS_GET_REGUL_ENT_CON_NOM").item(0)).getElementsByTagName("row").item(0)).getAttribute("NUM_REGUL"));
+	}
 }
