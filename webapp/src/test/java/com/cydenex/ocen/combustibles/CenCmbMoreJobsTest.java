@@ -939,4 +939,16 @@ public class CenCmbMoreJobsTest {
 		assertEquals("1|1", ((Element) ((Element) root.getElementsByTagName("CENCMB_QRY_GAS_GET_REGUL_CDG").item(0)).getElementsByTagName("row").item(0)).getAttribute("NUM_REGUL_CDG")
 				+ "|" + ((Element) ((Element) root.getElementsByTagName("CENCMB_QRY_GAS_GET_REGUL_ENT_CON_NOM").item(0)).getElementsByTagName("row").item(0)).getAttribute("NUM_REGUL"));
 	}
+
+	/** El n&uacute;mero de regularizaciones de CDG de las unidades dadas no cuenta los d&iacute;as con regularizaci&oacute;n cero. */
+	@Test
+	public void testNumberOfCdgRegularizationsOfUnitsLeavesOutZeroValues() throws Exception {
+		update("MERGE INTO CENCMB_CDG (N_CDG, N_UNIDAD_SUMIN, N_UNIDAD_SUMIN_AGRUP, FECHA_CDG, REGUL_CDG) KEY (N_CDG)"
+				+ " VALUES (987960011, 987960011, 0, DATE '2097-07-01', 0), (987960012, 987960011, 0, DATE '2097-07-02', 4)");
+		Element root = post(new CenCmbCommonServlet(), "execute", "<method>CENCMB_MET_GAS_GET_NUM_REGUL_CDG_US_AUS</method><ArgumentList>"
+				+ "<argument value=\"2097-07-01\"/><argument value=\"2097-07-31\"/><argument is_array=\"1\"><element value=\"987960011\"/></argument>"
+				+ "<argument is_array=\"1\"><element value=\"987960099\"/></argument></ArgumentList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertEquals("1", ((Element) root.getElementsByTagName("row").item(0)).getAttribute("NUM_REGUL_CDG"));
+	}
 }
