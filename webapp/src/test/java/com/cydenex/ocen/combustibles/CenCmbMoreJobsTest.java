@@ -972,4 +972,29 @@ public class CenCmbMoreJobsTest {
 		assertEquals(1, root.getElementsByTagName("row").getLength());
 		assertEquals("987970001", ((Element) root.getElementsByTagName("row").item(0)).getAttribute("N_CONTRATOS"));
 	}
+
+	/** Los precios de servicios del c&aacute;lculo de costes traen el contrato que empieza dentro del periodo y acaba el mismo d&iacute;a que &eacute;l. */
+	@Test
+	public void testBudgetServicePricesKeepAContractEndingOnThePeriodEnd() throws Exception {
+		update("MERGE INTO CENCMB_PPT_CFG_PRESUP (ID_CFG_PRESUP) KEY (ID_CFG_PRESUP) VALUES (987970101)");
+		update("MERGE INTO CENCMB_PPT_CFG_UNID_PRES (ID_CFG_UNID_PRESUP, ID_CFG_PRESUP) KEY (ID_CFG_UNID_PRESUP) VALUES (987970101, 987970101)");
+		update("MERGE INTO CENCMB_PPT_CFG_UNID_PRES_ELEM (ID_UNID_PRES_ELEM, ID_CFG_UNID_PRESUP, COD_CENTRAL) KEY (ID_UNID_PRES_ELEM) VALUES (987970101, 987970101, 987970101)");
+		update("MERGE INTO CENCMB_PPT_CFG_COMB (ID_CFG_COMB, ID_CFG_UNID_PRESUP, ID_TIPO) KEY (ID_CFG_COMB) VALUES (987970101, 987970101, 987970101)");
+		update("MERGE INTO CENCMB_PPT_CFG_COSTES (ID_CFG_COSTES, ID_CFG_COMB, ID_FORMULA, ESCENARIO) KEY (ID_CFG_COSTES) VALUES (987970101, 987970101, 1, 1)");
+		update("MERGE INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL, COD_TIPO_ELEMENTO, COD_FUNCIONAL_PADRE) KEY (ID_SECUENCIAL_ELEMENTOS)"
+				+ " VALUES (987970101, 'C987971', 'CEN', NULL), (987970102, 'A987971', 'A98', 'C987971')");
+		update("MERGE INTO CENCMB_CONTRATOS (N_CONTRATOS, COD_ESTADO, COD_TIPO_COMBUSTIBLE, FEC_VIGENCIA_DESDE, FEC_VIGENCIA_HASTA) KEY (N_CONTRATOS)"
+				+ " VALUES (987970101, 'VIG', 987970101, DATE '2097-06-01', DATE '2097-12-31')");
+		update("MERGE INTO CENCMB_CONTRATOS_COMB (N_CONTRATOS_COMB, N_CONTRATOS) KEY (N_CONTRATOS_COMB) VALUES (987970101, 987970101)");
+		update("MERGE INTO CENCMB_CONT_COMB_ALMAC (N_CONT_COMB_ALMAC, N_CONTRATOS, COD_ALMACEN) KEY (N_CONT_COMB_ALMAC) VALUES (987970101, 987970101, 987970102)");
+		update("MERGE INTO CENCMB_UNIDAD_SUMIN (N_UNIDAD_SUMIN, N_CONTRATOS_COMB) KEY (N_UNIDAD_SUMIN) VALUES (987970101, 987970101)");
+		Element root = post(new CenCmbCommonServlet(), "execute", "<method>CENCMB_MET_GP_CALC_COSTES</method>"
+				+ "<ArgumentList><argument value=\"es\"/><argument value=\"987970101\"/><argument value=\"0\"/></ArgumentList>"
+				+ "<ArgumentList><argument is_array=\"1\"><element value=\"987970101\"/></argument></ArgumentList>"
+				+ "<ArgumentList><argument value=\"987970101\"/><argument value=\"A98\"/><argument value=\"01012097\"/><argument value=\"31122097\"/></ArgumentList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		Element prices = (Element) root.getElementsByTagName("CENCMB_QRY_GP_CALC_COST_PRECIOS_SERV").item(0);
+		assertEquals(1, prices.getElementsByTagName("row").getLength());
+		assertEquals("987970101", ((Element) prices.getElementsByTagName("row").item(0)).getAttribute("N_CONTRATOS"));
+	}
 }
