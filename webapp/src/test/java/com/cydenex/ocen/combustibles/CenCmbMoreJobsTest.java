@@ -997,4 +997,25 @@ public class CenCmbMoreJobsTest {
 		assertEquals(1, prices.getElementsByTagName("row").getLength());
 		assertEquals("987970101", ((Element) prices.getElementsByTagName("row").item(0)).getAttribute("N_CONTRATOS"));
 	}
+
+	/** Los datos de una cl&aacute;usula TOP traen una sola vez su unidad de suministro aunque esta no tenga subtipo de combustible. */
+	@Test
+	public void testTopClauseOfAUnitWithoutSubtypeListsTheUnitOnce() throws Exception {
+		update("MERGE INTO CENBDT_TIPO_COMBUSTIBLE (N_TIPO_COMBUSTIBLE, DESCRIPCION) KEY (N_TIPO_COMBUSTIBLE) VALUES (987980001, 'Tipo 987980001')");
+		update("MERGE INTO CENBDT_SUBTIPO_COMBUSTIBLE (N_SUBTIPO_COMBUSTIBLE, N_TIPO_COMBUSTIBLE, DESCRIPCION) KEY (N_SUBTIPO_COMBUSTIBLE)"
+				+ " VALUES (987980001, 987980001, 'A'), (987980002, 987980001, 'B')");
+		update("MERGE INTO CENBDT_TABLA (ID_TABLA, IDTAB, COD, DES) KEY (ID_TABLA) VALUES (987980001, 'TUS', 'T987980', 'Tipo'), (987980002, 'EUS', 'E987980', 'Estado')");
+		update("MERGE INTO CENCMB_UNIDAD_SUMIN (N_UNIDAD_SUMIN, COD_UD_SUMIN, COD_TIPO_UD_SUMIN, COD_ESTADO, COD_TIPO_COMBUSTIBLE) KEY (N_UNIDAD_SUMIN)"
+				+ " VALUES (987980001, 'US987980', 'T987980', 'E987980', 987980001)");
+		update("MERGE INTO CENCMB_CLAUSULA_TOP_US (N_CLAUSULA_TOP_US, N_UNIDAD_SUMIN) KEY (N_CLAUSULA_TOP_US) VALUES (987980001, 987980001)");
+		Element root = post(new CenCmbCommonServlet(), "execute", "<method>CENCMB_MET_TOP_GET_ACT_GEN_US</method>"
+				+ "<ArgumentList><argument value=\"987980001\"/><argument value=\"ES\"/></ArgumentList>"
+				+ "<ArgumentList><argument value=\"0\"/><argument value=\"0\"/><argument value=\"0\"/><argument value=\"0\"/></ArgumentList>"
+				+ "<ArgumentList><argument value=\"ES\"/></ArgumentList>");
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		Element top = (Element) root.getElementsByTagName("CENCMB_TOP_GET_ACTUAL_GENDET_US").item(0);
+		assertEquals(1, top.getElementsByTagName("row").getLength());
+		assertEquals("Tipo 987980001|Estado", ((Element) top.getElementsByTagName("row").item(0)).getAttribute("DES_TIPO_COMBUS") + "|"
+				+ ((Element) top.getElementsByTagName("row").item(0)).getAttribute("DES_ESTADO"));
+	}
 }
