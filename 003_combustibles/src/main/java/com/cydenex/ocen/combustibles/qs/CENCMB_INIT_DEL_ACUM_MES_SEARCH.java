@@ -35,7 +35,6 @@ public class CENCMB_INIT_DEL_ACUM_MES_SEARCH implements IExecutorMethod
 
 	private Pool refPool = Pool.getInstance();
 	private Connection conndbcencom = null;
-	private int nBrowseModeQuery = ResultSet.TYPE_FORWARD_ONLY;
 
 	/**
 	 * strLanguage must not be null, since it is upper-cased here. The argument blocks are kept as
@@ -174,7 +173,6 @@ public class CENCMB_INIT_DEL_ACUM_MES_SEARCH implements IExecutorMethod
 
 	private void prepare ( int nBrowseMode ) throws java.sql.SQLException, GcqsQuerySystemException
 	{
-		nBrowseModeQuery = nBrowseMode;
 		// Exactly two argument blocks are required, one per query, quality first; anything else is
 		// code 6.
 		if( vArguments.size() != 2 )
@@ -484,7 +482,7 @@ public class CENCMB_INIT_DEL_ACUM_MES_SEARCH implements IExecutorMethod
 					qualityArguments.get( 9 ), qualityArguments.get( 10 ), qualityArguments.get( 14 ),
 					qualityArguments.get( 11 ), qualityArguments.get( 12 ), qualityArguments.get( 13 ),
 					qualityArguments.get( 14 ), qualityArguments.get( 15 ), qualityArguments.get( 15 ) };
-				qualityStatement = prepareBound( qualityQuery, qualityValues );
+				qualityStatement = prepareBound( qualityQuery, qualityValues, nBrowseMode );
 				qualityStatement.setMaxRows( 0 ) ;
 			}
 			catch (NotEnoughArgumentsException neaex)  {  throw new java.sql.SQLException (neaex.toString()); }
@@ -649,7 +647,7 @@ public class CENCMB_INIT_DEL_ACUM_MES_SEARCH implements IExecutorMethod
 					deliveryArguments.get( 8 ), deliveryArguments.get( 9 ), deliveryArguments.get( 10 ),
 					deliveryArguments.get( 11 ), deliveryArguments.get( 12 ), deliveryArguments.get( 13 ),
 					deliveryArguments.get( 14 ), deliveryArguments.get( 15 ) };
-				deliveryStatement = prepareBound( deliveryQuery, deliveryValues );
+				deliveryStatement = prepareBound( deliveryQuery, deliveryValues, nBrowseMode );
 				deliveryStatement.setMaxRows( 0 ) ;
 			}
 			catch (NotEnoughArgumentsException neaex)  {  throw new java.sql.SQLException (neaex.toString()); }
@@ -700,7 +698,7 @@ public class CENCMB_INIT_DEL_ACUM_MES_SEARCH implements IExecutorMethod
 	 * Prepares the query binding each value to its placeholder; array values
 	 * expand their placeholder into one bind variable per element.
 	 */
-	private PreparedStatement prepareBound ( String query, Object[] values ) throws SQLException
+	private PreparedStatement prepareBound ( String query, Object[] values, int nBrowseMode ) throws SQLException
 	{
 		StringBuffer sql = new StringBuffer ();
 		Vector binds = new Vector ();
@@ -734,7 +732,7 @@ public class CENCMB_INIT_DEL_ACUM_MES_SEARCH implements IExecutorMethod
 				binds.add (value);
 			}
 		}
-		PreparedStatement ps = conndbcencom.prepareStatement (sql.toString (), nBrowseModeQuery, ResultSet.CONCUR_READ_ONLY);
+		PreparedStatement ps = conndbcencom.prepareStatement (sql.toString (), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 		for ( int k = 0; k < binds.size (); k++ )
 			ps.setString (k + 1, (String) binds.get (k));
 		return ps;

@@ -29,7 +29,6 @@ public class CENCMB_INIT_DEL_LIST_ALL_SEARCH implements IExecutorMethod {
    private PreparedStatement psDelList;
    private Pool refPool;
    private Connection conndbcencom;
-   private int nBrowseMode;
 
    public CENCMB_INIT_DEL_LIST_ALL_SEARCH() {
       this.strError = null;
@@ -171,7 +170,6 @@ public class CENCMB_INIT_DEL_LIST_ALL_SEARCH implements IExecutorMethod {
    }
 
    private void prepare(int nBrowseMode) throws SQLException, GcqsQuerySystemException {
-      this.nBrowseMode = nBrowseMode;
       // One argument block per query: index 0 for the quality query and index 1 for the
       // delete-list query. This is checked before any connection is taken.
       if (this.vArguments.size() != 2) {
@@ -281,7 +279,7 @@ public class CENCMB_INIT_DEL_LIST_ALL_SEARCH implements IExecutorMethod {
                bArrayExpected = false;
                aQualityArguments[23] = (String)vQualityArguments.get(19);
 
-               this.psQuality = this.prepareBound(sQueryQuality, aQualityArguments);
+               this.psQuality = this.prepareBound(sQueryQuality, aQualityArguments, nBrowseMode);
                this.psQuality.setMaxRows(0);
             } catch (ClassCastException ex) {
                throw new GcqsQuerySystemException(bArrayExpected ? 11L : 12L, (bArrayExpected ? "An array value" : "A primitive value") + " was expected");
@@ -418,7 +416,7 @@ public class CENCMB_INIT_DEL_LIST_ALL_SEARCH implements IExecutorMethod {
                   bArrayExpectedDelList = false;
                   aDelListArguments[31] = (String)vDelListArguments.get(21);
 
-                  this.psDelList = this.prepareBound(sQueryDelList, aDelListArguments);
+                  this.psDelList = this.prepareBound(sQueryDelList, aDelListArguments, nBrowseMode);
                   this.psDelList.setMaxRows(0);
                } catch (ClassCastException ex) {
                   throw new GcqsQuerySystemException(bArrayExpectedDelList ? 11L : 12L, (bArrayExpectedDelList ? "An array value" : "A primitive value") + " was expected");
@@ -434,7 +432,7 @@ public class CENCMB_INIT_DEL_LIST_ALL_SEARCH implements IExecutorMethod {
     * placeholder. Example: "A = ? AND B IN (?)" with {"x", {"p","q","r"}} gives "A = ? AND B IN
     * (?, ?, ?)" and binds x, p, q, r to positions 1 to 4.
     */
-   private PreparedStatement prepareBound(String strQuery, Object[] aArguments) throws SQLException {
+   private PreparedStatement prepareBound(String strQuery, Object[] aArguments, int nBrowseMode) throws SQLException {
       StringBuffer sbQuery = new StringBuffer();
       Vector vValues = new Vector();
       int nArg = 0;
@@ -464,7 +462,7 @@ public class CENCMB_INIT_DEL_LIST_ALL_SEARCH implements IExecutorMethod {
             }
          }
       }
-      PreparedStatement ps = this.conndbcencom.prepareStatement(sbQuery.toString(), this.nBrowseMode, ResultSet.CONCUR_READ_ONLY);
+      PreparedStatement ps = this.conndbcencom.prepareStatement(sbQuery.toString(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
       try {
          for (int k = 0; k < vValues.size(); k++) {
             // Every value is bound with setString, so tests such as "? = 1" or "? < 0" depend on

@@ -35,7 +35,6 @@ public class CENCMB_INIT_DEL_LIST_LOT_ALL_SEARCH implements IExecutorMethod {
   private PreparedStatement psLot = null;
   private Pool refPool = Pool.getInstance();
   private Connection conndbcencom = null;
-  private int nCurrentBrowseMode = ResultSet.TYPE_FORWARD_ONLY;
 
   /**
    * Only the method name, the upper-cased language and the argument blocks are kept; user, profile
@@ -185,7 +184,6 @@ public class CENCMB_INIT_DEL_LIST_LOT_ALL_SEARCH implements IExecutorMethod {
     if (!openConnections()) {
       throw new SQLException(strError);
     }
-    this.nCurrentBrowseMode = nBrowseMode;
     // This query has 25 placeholders, filled in order by wildcards 0 to 24. Flag 3 chooses the
     // date column: 1 filters on lot time and 2 on recalculation date. An end date D becomes D
     // 23:59:59, so the whole end day is included. Each "? = 1 OR ..." pair switches its filter off
@@ -335,7 +333,7 @@ public class CENCMB_INIT_DEL_LIST_LOT_ALL_SEARCH implements IExecutorMethod {
       // End of Wildcard 24
 
 //--------------------------------------------------------------------
-      psQuality = prepareWithArguments(sQualityQuery, vQualityValues);
+      psQuality = prepareWithArguments(sQualityQuery, vQualityValues, nBrowseMode);
       // 0 means no row limit in JDBC.
       psQuality.setMaxRows(0);
     } catch (ClassCastException ex) {
@@ -484,7 +482,7 @@ public class CENCMB_INIT_DEL_LIST_LOT_ALL_SEARCH implements IExecutorMethod {
       // End of Wildcard 23
 
 //--------------------------------------------------------------------
-      psLot = prepareWithArguments(sLotQuery, vLotValues);
+      psLot = prepareWithArguments(sLotQuery, vLotValues, nBrowseMode);
       psLot.setMaxRows(0);
     } catch (ClassCastException ex) {
       throw new GcqsQuerySystemException( (bLotArrayExpected) ? 11 : 12,
@@ -500,7 +498,7 @@ public class CENCMB_INIT_DEL_LIST_LOT_ALL_SEARCH implements IExecutorMethod {
    * placeholder per element. It then binds every value as a string, in order. For example,
    * {"10","20","30"} turns "IN (?)" into "IN (?, ?, ?)".
    */
-  private PreparedStatement prepareWithArguments(String strQuery, Vector vValues)
+  private PreparedStatement prepareWithArguments(String strQuery, Vector vValues, int nBrowseMode)
       throws SQLException {
     StringBuffer sbQuery = new StringBuffer();
     int nWildcard = 0;
@@ -531,7 +529,7 @@ public class CENCMB_INIT_DEL_LIST_LOT_ALL_SEARCH implements IExecutorMethod {
     // nIndex runs across expanded elements. For example, a 3-element array at value 8 takes three
     // consecutive parameter indices.
     PreparedStatement ps = conndbcencom.prepareStatement(sbQuery.toString(),
-                                                         nCurrentBrowseMode,
+                                                         nBrowseMode,
                                                          ResultSet.CONCUR_READ_ONLY);
     try {
       int nIndex = 1;

@@ -25,7 +25,6 @@ public class CENCMB_INIT_DEL_LIST_SEARCH implements IExecutorMethod
 	// preparedStatements
 	private PreparedStatement		psQualitySearch 			= null; 
 	private PreparedStatement		psSearch 					= null; 
-	private int						nResultSetType				= ResultSet.TYPE_FORWARD_ONLY;
 
 	private Pool refPool = Pool.getInstance();
 	private Connection conndbcencom = null;
@@ -199,8 +198,6 @@ public class CENCMB_INIT_DEL_LIST_SEARCH implements IExecutorMethod
 		if(!openConnections())
 			throw new SQLException(strError);
 
-		nResultSetType = nBrowseMode;
-
 		// PREPARED STATEMENT
 		
 		// Query name: CENCMB_GET_DEL_LIST_QUALITY_SEARCH_QUERY 
@@ -264,7 +261,7 @@ public class CENCMB_INIT_DEL_LIST_SEARCH implements IExecutorMethod
 			/* 25 */ vQualityBinds.add((String)vQualityArguments.get(20)); bArrayExpected = false;
 			/* 26 */ vQualityBinds.add((String)vQualityArguments.get(20)); bArrayExpected = false;
 
-			psQualitySearch = this.prepareBound(sQualityQuery, vQualityBinds);
+			psQualitySearch = this.prepareBound(sQualityQuery, vQualityBinds, nBrowseMode);
 			psQualitySearch.setMaxRows(0);
 		}
 		catch (ClassCastException ex)
@@ -336,7 +333,7 @@ public class CENCMB_INIT_DEL_LIST_SEARCH implements IExecutorMethod
 			/* 30 */ vSearchBinds.add((String)vSearchArguments.get(21)); bArrayExpectedSearch = false;
 			/* 31 */ vSearchBinds.add((String)vSearchArguments.get(21)); bArrayExpectedSearch = false;
 
-			psSearch = this.prepareBound(sSearchQuery, vSearchBinds);
+			psSearch = this.prepareBound(sSearchQuery, vSearchBinds, nBrowseMode);
 			psSearch.setMaxRows(0);
 		}
 		catch (ClassCastException ex)
@@ -351,7 +348,7 @@ public class CENCMB_INIT_DEL_LIST_SEARCH implements IExecutorMethod
 	 * String[] entry expands to one marker per element, so "IN (?)" bound to {"A","B","C"} becomes
 	 * "IN (?, ?, ?)". A String entry stays a single marker.
 	 */
-	private PreparedStatement prepareBound(String strQuery, Vector vBinds)
+	private PreparedStatement prepareBound(String strQuery, Vector vBinds, int nBrowseMode)
 		throws SQLException
 	{
 		StringBuffer sbQuery = new StringBuffer();
@@ -379,7 +376,7 @@ public class CENCMB_INIT_DEL_LIST_SEARCH implements IExecutorMethod
 		}
 		sbQuery.append(strQuery.substring(startIdx));
 
-		PreparedStatement ps = this.conndbcencom.prepareStatement(sbQuery.toString(), nResultSetType, ResultSet.CONCUR_READ_ONLY);
+		PreparedStatement ps = this.conndbcencom.prepareStatement(sbQuery.toString(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 		try
 		{
 			// JDBC parameter indexes start at 1 and advance by the array length. In the example
