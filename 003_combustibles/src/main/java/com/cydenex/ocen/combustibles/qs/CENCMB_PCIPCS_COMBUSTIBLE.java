@@ -82,7 +82,7 @@ public class CENCMB_PCIPCS_COMBUSTIBLE implements  IExecutorMethod
 	public boolean execute(int nBrowseMode)	throws GcqsQuerySystemException {
 	     	
 		try {			
-			if (ps0 != null) ps0.close();
+			closeStatements();
 			prepare(nBrowseMode);
 		    return executeQuerys(); 
 		    
