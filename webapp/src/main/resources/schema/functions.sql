@@ -1,7 +1,7 @@
 -- Database functions that the code's SQL calls (Oracle functions of the installation), as H2 aliases.
 -- Each statement may run again on an existing database (init.sql runs on every connection).
 -- The bodies are in com.cydenex.ocen.start.CenDbFunctions (webapp/src/main/java).
--- issue 33 (Oracle stand-in, isf.db.OracleSqlForms): Oracle's MONTHS_BETWEEN, which H2 lacks (BDI-14), and the functions
+-- For the Oracle stand-in (isf.db.OracleSqlForms): Oracle's MONTHS_BETWEEN, which H2 lacks (BDI-14), and the functions
 -- the rewrite gives: Oracle's TRUNC of a date to a format (TRUNC(date, fmt), TRUNC(?, ?)), and the maintenance groups
 -- of every element, for TABLE(CAST(CENMAN_F_GET_MAINT_GROUP(x) AS ...)) where x reads the enclosing row
 CREATE ALIAS IF NOT EXISTS MONTHS_BETWEEN FOR "com.cydenex.ocen.start.CenDbFunctions.monthsBetween";
@@ -9,7 +9,7 @@ CREATE ALIAS IF NOT EXISTS ORA_TRUNC_DATE FOR "com.cydenex.ocen.start.CenDbFunct
 CREATE ALIAS IF NOT EXISTS CENMAN_F_GET_MAINT_GROUP_ALL FOR "com.cydenex.ocen.start.CenDbFunctions.getMaintGroupAll";
 CREATE ALIAS IF NOT EXISTS CENBDT_TRASLATE_VIEWID FOR "com.cydenex.ocen.start.CenDbFunctions.traslateViewId";
 CREATE ALIAS IF NOT EXISTS CENBDT_TRASLATE_TEXT FOR "com.cydenex.ocen.start.CenDbFunctions.traslateText";
--- issue 50: the text of a formula in a language (the formulation query, BDI-11)
+-- The text of a formula in a language (the formulation query, BDI-11)
 CREATE ALIAS IF NOT EXISTS CENBDT_F_GET_FOR_DES_IDI_STR FOR "com.cydenex.ocen.start.CenDbFunctions.formulaText";
 CREATE ALIAS IF NOT EXISTS CENBDT_F_SRV_TO_USR_DATE FOR "com.cydenex.ocen.start.CenDbFunctions.srvToUsrDate";
 CREATE ALIAS IF NOT EXISTS CENBDT_F_SRV_TO_USR_DATE_C FOR "com.cydenex.ocen.start.CenDbFunctions.srvToUsrDateC";
@@ -24,21 +24,20 @@ CREATE ALIAS IF NOT EXISTS CENBDM_F_MESAGRCODE FOR "com.cydenex.ocen.start.CenDb
 CREATE ALIAS IF NOT EXISTS CENBDM_F_AJUSTE_HORAS FOR "com.cydenex.ocen.start.CenDbFunctions.ajusteHoras";
 CREATE ALIAS IF NOT EXISTS CENBDT_F_GET_DIR_PATH FOR "com.cydenex.ocen.start.CenDbFunctions.getDirPath";
 CREATE ALIAS IF NOT EXISTS CENBDT_F_ES_CAMBIO_DST FOR "com.cydenex.ocen.start.CenDbFunctions.esCambioDst";
--- v1: bdi/cencor
 -- Oracle builtin that H2 lacks, in the one-argument form of the SQL (BDI-12 hourly query)
 CREATE ALIAS IF NOT EXISTS TO_NUMBER FOR "com.cydenex.ocen.start.CenDbFunctions.toNumber";
--- issue 34: the valid date in a time zone and its inverse (readings acquisition), the month partition bound of the
+-- The valid date in a time zone and its inverse (readings acquisition), the month partition bound of the
 -- readings (BDI-12), the maintenance groups of an element (read as a row source)
 CREATE ALIAS IF NOT EXISTS CENBDT_F_GET_FECHA_VALIDA_MTZ FOR "com.cydenex.ocen.start.CenDbFunctions.getFechaValidaMtz";
 CREATE ALIAS IF NOT EXISTS CENBDT_F_GET_FECHA_INVALID_MTZ FOR "com.cydenex.ocen.start.CenDbFunctions.getFechaInvalidMtz";
 CREATE ALIAS IF NOT EXISTS CENBDM_F_MESAGR FOR "com.cydenex.ocen.start.CenDbFunctions.mesAgr";
 CREATE ALIAS IF NOT EXISTS CENMAN_F_GET_MAINT_GROUP FOR "com.cydenex.ocen.start.CenDbFunctions.getMaintGroup";
--- issue 40: Oracle's SUBSTRB (bytes), in the two-argument form of the SQL (MAN-03 mandatory fields)
+-- Oracle's SUBSTRB (bytes), in the two-argument form of the SQL (MAN-03 mandatory fields)
 CREATE ALIAS IF NOT EXISTS SUBSTRB FOR "com.cydenex.ocen.start.CenDbFunctions.substrb";
--- issue 50: Oracle's DBMS_LOB.GETLENGTH (the stored reports by creation date, BDI-28)
+-- Oracle's DBMS_LOB.GETLENGTH (the stored reports by creation date, BDI-28)
 CREATE SCHEMA IF NOT EXISTS DBMS_LOB;
 CREATE ALIAS IF NOT EXISTS DBMS_LOB.GETLENGTH FOR "com.cydenex.ocen.start.CenDbFunctions.lobLength";
--- issue 41: the measure functions: a date formula at a date (BDI-15's deviations, EMI's recalculation) and in a measure's
+-- The measure functions: a date formula at a date (BDI-15's deviations, EMI's recalculation) and in a measure's
 -- time zone, a reading's date in the measure's zone, a measure's value at a date and over a period (EMI-03, fuels' budget),
 -- the measures of a list with readings in a period (IG exit measures)
 CREATE ALIAS IF NOT EXISTS CENBDM_F_8 FOR "com.cydenex.ocen.start.CenDbFunctions.f8";

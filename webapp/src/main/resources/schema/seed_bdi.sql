@@ -748,7 +748,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
     ('BDM_EVALUATOR_LABCI', 'labci')) R(K, V)
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = R.K);
 
--- Constants of the jobs' paths (issue 35); each row's comment names its reader. A value marked -- P is one no file shows.
+-- Constants of the jobs' paths; each row's comment names its reader. A value marked -- P is one no file shows.
 INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
   SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, R.K, R.V, R.K, R.M, 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM (VALUES
     -- CenBdiShared.getBdiIdZonaHorariaRef (Long): the reference time zone, the row of CENBDT_ZONA_HORARIA below; multiple time
@@ -893,7 +893,7 @@ INSERT INTO CENBDT_DOC_TIPO_ENTIDAD (ID_TIPO_ENTIDAD, COD_MODULO, COD_TIPO_ENTID
     ('MAN_OT', 'Orden de trabajo'), ('MAN_AM', 'Accion de mantenimiento'), ('MAN_SOL', 'Solicitud')) E(C, D)  -- P
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_DOC_TIPO_ENTIDAD WHERE COD_TIPO_ENTIDAD = E.C);
 
--- Formula measures and validation rules (issue 42): what the calculation of a formula measure (BDI-15), the automatic
+-- Formula measures and validation rules: what the calculation of a formula measure (BDI-15), the automatic
 -- validation (BDI-16) and the IG validation batch (BDI-22) read by key. A value marked -- P is one no file shows.
 -- The formula evaluator's function names (CenBdiBdmEFShared; the total of a period, the group formulas by reference to an
 -- aggregate and to a validation code, the average of a vector, and the existence of fuel, PAI and consolidated PAI data that
@@ -983,7 +983,7 @@ INSERT INTO CENBDT_LOG_CONFIG (ID_LOG_CONFIG, FEC_HOR_ACT, TYPE, MODULE, CODE, D
     ('OCENCAL', 'BDI', 'BATCH', 'CenBdiRecalculateMeasuresMain'),
     ('OCENPCL', 'BDI', 'BATCH', 'CenBdiPendingCalculateMeasureMain')) P(C, M, T, D)
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_LOG_CONFIG WHERE CODE = P.C);
--- Issue 42: the log-monitor process of the pick-up of incoming files (CenBdtPickupFileBatch, BDI-36) and the switch of the
+-- The log-monitor process of the pick-up of incoming files (CenBdtPickupFileBatch, BDI-36) and the switch of the
 -- server check's trace (CenBdiCheckServerServlet, BDI-40: only '1' writes it), off.
 INSERT INTO CENBDT_LOG_CONFIG (ID_LOG_CONFIG, FEC_HOR_ACT, TYPE, MODULE, CODE, DESCRIPTION, ACTIVE, ENABLE_EXECUTION, OPTIMIST_LOCK)
   SELECT NEXT VALUE FOR CENBDT_SEQ_LOG_CONFIG, CURRENT_TIMESTAMP, 'BATCH', 'BDI', 'OCENMASS', 'CenBdtPickupFileBatch', 1, 1, 1 FROM DUAL
@@ -992,7 +992,7 @@ INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE,
   SELECT CENBDT_SEQ_GLOBAL_CTE.NEXTVAL, 'BDI_CheckServerEnableTracing', '0', 'BDI_CheckServerEnableTracing', 'BDI', 0, CURRENT_TIMESTAMP, 'tibco', 1 FROM DUAL
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'BDI_CheckServerEnableTracing');
 
--- Issue 41 (BDI-14, CenBdiMeasureReadingsAcquisitionBatch): the longest tag name an acquisition interface takes
+-- BDI-14 (CenBdiMeasureReadingsAcquisitionBatch): the longest tag name an acquisition interface takes
 -- (BDM_tamanio_codigo_tag, CenBdiMeasureReadingsHelper.checkTagNameSize: the width of the tag columns) and reference code 468,
 -- whether the acquired readings are calculated on at the end of the batch ('S'), off.
 INSERT INTO CENBDT_GLOBAL_CTE (ID_GLOBAL_CTE, GLOBAL_CTE, VALOR, DES_GLOBAL_CTE, MODULOS, IS_BORRABLE, FEC_HOR_ACT, COD_USUARIO_ACT, OPTIMIST_LOCK)
@@ -1002,7 +1002,7 @@ INSERT INTO CENBDT_REF_COD_PARAM (COD_CLAVE, FEC_HOR_ACT, COD_USUARIO_ACT, CODIG
   SELECT 468, CURRENT_TIMESTAMP, 'tibco', 'N', 'Calculation of the acquired readings at the end of the batch', 1 FROM DUAL  -- P
   WHERE NOT EXISTS (SELECT 1 FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 468);
 
--- Issue 42 (EMI-08): the report periodicities (CenBdiShared.getReportPeriodicity*) that the historic-data batch
+-- EMI-08: the report periodicities (CenBdiShared.getReportPeriodicity*) that the historic-data batch
 -- (CenEmiGenerateHistData.addPeriodicity), the report sending (CenBdiReportGenericCalculateDatesService.addPeriodicity) and
 -- MAM's generic reports compare a grouping's or report's periodicity with; no file shows their codes: the periodicity codes
 -- above (BDI_periodicidad*BDM, CENBDT_PERIODO), which MAM's generic reports map onto its own equal period codes.

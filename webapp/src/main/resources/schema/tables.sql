@@ -24082,7 +24082,6 @@ CREATE TABLE IF NOT EXISTS CENSAP_S6_ALARMS (
   PRIMARY KEY (ID_ALARM)
 );
 
--- v1: bdi/cencor
 -- FTP operations of the external files acquisition (BDI-36, query method CENBDI_BDM_FTP_OPERATIONS): the columns its query reads
 CREATE TABLE IF NOT EXISTS CENBDM_FTP_OPE (
   SERVIDOR VARCHAR2(4000),
@@ -24096,7 +24095,7 @@ CREATE TABLE IF NOT EXISTS CENBDM_FTP_OPE (
   ORDEN NUMBER(19)
 );
 
--- v6: tables the code's SQL names that no persistence class holds
+-- Tables the code's SQL names that no persistence class holds
 -- The columns each query method's SQL names; types as the methods bind them. A table read only with
 -- SELECT * gets the key its name shows (no file names its other columns).
 CREATE TABLE IF NOT EXISTS CENBDE_DESPACTH_USERS (
@@ -24288,7 +24287,7 @@ CREATE TABLE IF NOT EXISTS CENOPE_BDI_REL_MOD_INST (
   ID_BDI_INST NUMBER(19)
 );
 
--- issue 34: the interfaces of each group of BO extracts that INT-11's CenDwOpeMainProcessWriter launches (query method
+-- The interfaces of each group of BO extracts that INT-11's CenDwOpeMainProcessWriter launches (query method
 -- CENBDI_BDM_GET_INF_BO): data interface and file interface (ids or codes), file name with the date mask in it, the mask
 -- (its pattern between one delimiter at each end) and the order. No file shows where the rows are kept.
 CREATE TABLE IF NOT EXISTS CENBDT_INTERFASE_BO (
@@ -24299,7 +24298,7 @@ CREATE TABLE IF NOT EXISTS CENBDT_INTERFASE_BO (
   MASCARA_FECHA VARCHAR2(4000),
   ORDEN NUMBER(19)
 );
--- issue 41: the configuration of a report type that MAM-18's hourly-mean report reads (CENMAM_GET_REPORT_CONFIG_METHOD), in
+-- The configuration of a report type that MAM-18's hourly-mean report reads (CENMAM_GET_REPORT_CONFIG_METHOD), in
 -- the table its caller names (CenMamENELReportMediaOrariaService): per report type, the parameters reported (ID_PARAMETER of
 -- the group's measures) with their name and group, and the value each reports (VALUE_TYPE). No file shows who writes it.
 CREATE TABLE IF NOT EXISTS CENMAM_REPORT_CONFIG (
@@ -24314,7 +24313,7 @@ CREATE TABLE IF NOT EXISTS CENMAM_REPORT_CONFIG (
 -- The numbers 1, 2, 3... of CENBDT_SYS_CF, one per measure of a readings request (CENBDI_BDM_GET_MEASURES_INFO_FOR_READINGS_ACQ
 -- cuts the request's measure list by NUM <= the number of measures); no file fills it, so as CENBDT_SYS_NUM.
 INSERT INTO CENBDT_SYS_CF (NUM) SELECT X FROM SYSTEM_RANGE(1, 100000) WHERE NOT EXISTS (SELECT 1 FROM CENBDT_SYS_CF);
--- Issue 42 (BDI-39): the columns of a menu node that CENBDI_SYP_INFO_USER_MENU_FLEX_METHOD reads and CenBdiMenuIngenService
+-- BDI-39: the columns of a menu node that CENBDI_SYP_INFO_USER_MENU_FLEX_METHOD reads and CenBdiMenuIngenService
 -- writes as the node's attributes (IND with getInt, the others as text).
 ALTER TABLE CENBDT_SYP_MENUFLEX_NODE ADD COLUMN IF NOT EXISTS TITLE VARCHAR2(4000);
 ALTER TABLE CENBDT_SYP_MENUFLEX_NODE ADD COLUMN IF NOT EXISTS SCREEN VARCHAR2(4000);
