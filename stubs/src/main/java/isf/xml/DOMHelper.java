@@ -4,7 +4,6 @@ package isf.xml;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.Vector;
@@ -67,7 +66,7 @@ public class DOMHelper {
 	/** Writes the document as UTF-8 XML to out. */
 	public static void documentToXML(Document document, ByteArrayOutputStream out) throws IOException {
 		try {
-			transform(document, new StreamResult((OutputStream) out));
+			transform(document, new StreamResult(out));
 		} catch (IllegalStateException e) {
 			throw new IOException(e.getMessage(), e.getCause());
 		}
