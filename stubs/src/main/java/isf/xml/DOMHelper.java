@@ -8,7 +8,6 @@ import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.Vector;
 
-import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Result;
@@ -49,8 +48,7 @@ public class DOMHelper {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			// a DOCTYPE's external DTD is not fetched
 			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-			DocumentBuilder builder = factory.newDocumentBuilder();
-			return builder.parse(source);
+			return factory.newDocumentBuilder().parse(source);
 		} catch (Exception e) {
 			throw new IllegalArgumentException("Cannot parse XML: " + e.getMessage(), e);
 		}

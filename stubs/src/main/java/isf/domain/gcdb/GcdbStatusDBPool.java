@@ -7,8 +7,6 @@ import isf.servlets.RequestDOMImp;
 import isf.servlets.Result;
 import isf.servlets.ResultDOMImpl;
 
-import java.util.List;
-
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
@@ -31,8 +29,7 @@ public class GcdbStatusDBPool {
 		Element content = doc.createElement("content");
 		content.setAttribute("method", "getStatusDBPool");
 		doc.appendChild(content);
-		List<String[]> lstStatus = Pool.getInstance().getStatus();
-		for (String[] aConn : lstStatus) {
+		for (String[] aConn : Pool.getInstance().getStatus()) {
 			Element e = doc.createElement("connection");
 			e.setAttribute("profile", aConn[0]);
 			e.setAttribute("id", aConn[1]);

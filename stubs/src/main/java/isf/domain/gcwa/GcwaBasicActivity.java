@@ -90,7 +90,6 @@ public abstract class GcwaBasicActivity
 
 	private static Document parse(String xml) throws Exception
 	{
-		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-		return factory.newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes("ISO-8859-1")));
+		return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes("ISO-8859-1")));
 	}
 }
