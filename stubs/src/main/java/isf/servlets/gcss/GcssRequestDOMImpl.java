@@ -28,8 +28,8 @@ import org.w3c.dom.NodeList;
 public class GcssRequestDOMImpl extends RequestDOMImp
 {
 	/** Dates travel as text in this form. */
-	private static final String DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
-	private static final String DATE_FORMAT = "yyyy-MM-dd";
+	static final String DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
+	static final String DATE_FORMAT = "yyyy-MM-dd";
 
 	public GcssRequestDOMImpl(Document document)
 	{

@@ -69,7 +69,7 @@ public class UserRequestDOMImpl extends GcssRequestDOMImpl implements LoginReque
 		value = value.trim();
 		try
 		{
-			return new SimpleDateFormat(value.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd").parse(value);
+			return new SimpleDateFormat(value.length() > DATE_FORMAT.length() ? DATE_TIME_FORMAT : DATE_FORMAT).parse(value);
 		} catch (ParseException e)
 		{
 			throw new InvalidRequest("Invalid date value in " + name + ": " + value);
