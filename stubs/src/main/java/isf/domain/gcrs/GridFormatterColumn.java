@@ -32,15 +32,15 @@ public class GridFormatterColumn
 	 */
 	private static String getAtt(String str, String att)
 	{
-		int a = str.indexOf(att + "=");
-		if (a < 0)
+		int start = str.indexOf(att + "=");
+		if (start < 0)
 			return "";
-		int b = str.indexOf(",", a);
-		if (b < 0)
-			b = str.indexOf("}", a);
-		if (b < 0)
-			b = str.length();
-		return str.substring(a + att.length() + 1, b).trim();
+		int end = str.indexOf(",", start);
+		if (end < 0)
+			end = str.indexOf("}", start);
+		if (end < 0)
+			end = str.length();
+		return str.substring(start + att.length() + 1, end).trim();
 	}
 
 	private static String escape(String s)
