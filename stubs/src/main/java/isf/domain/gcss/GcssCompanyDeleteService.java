@@ -24,7 +24,7 @@ public class GcssCompanyDeleteService
 			GcssCompanyResultDOMImpl result = new GcssCompanyResultDOMImpl();
 			long companyId = request.getMandatoryLong("company_id");
 			if (GcssStore.deleteCompany(conn, companyId) == 0)
-				throw new SecurityManagementException("Company not found: " + companyId, GcssStore.DB_ERROR);
+				throw new SecurityManagementException("Company not found: " + companyId, GcssStore.SERVICE_ERROR);
 			result.setFieldValue("company_id", String.valueOf(companyId));
 			GcssStore.commit(conn);
 			return result;

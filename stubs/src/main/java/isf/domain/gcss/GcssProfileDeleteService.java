@@ -24,7 +24,7 @@ public class GcssProfileDeleteService
 			GcssProfileAuxiliaryDeleteResultDOMImpl result = new GcssProfileAuxiliaryDeleteResultDOMImpl();
 			long profileId = request.getMandatoryLong("profile_id");
 			if (GcssStore.deleteProfile(conn, profileId) == 0)
-				throw new SecurityManagementException("Profile not found: " + profileId, GcssStore.DB_ERROR);
+				throw new SecurityManagementException("Profile not found: " + profileId, GcssStore.SERVICE_ERROR);
 			result.setFieldValue("profile_id", String.valueOf(profileId));
 			GcssStore.commit(conn);
 			return result;

@@ -22,7 +22,7 @@ public class GcssProfileMenuUpdateService
 		GcssProfileUpdateUserMenuResultDOMImpl result = new GcssProfileUpdateUserMenuResultDOMImpl();
 		long profileId = request.getMandatoryLong("profile_id");
 		if (!GcssStore.updateProfileMenu(conn, profileId, request.getFieldContentXML("menu"), request.getFieldValue("dtd")))
-			throw new SecurityManagementException("Profile not found: " + profileId, GcssStore.DB_ERROR);
+			throw new SecurityManagementException("Profile not found: " + profileId, GcssStore.SERVICE_ERROR);
 		result.setFieldValue("profile_id", String.valueOf(profileId));
 		return result;
 	}

@@ -17,8 +17,8 @@ import java.sql.Types;
  */
 final class GcssStore
 {
-	/** Error code of the services when the database fails. */
-	static final long DB_ERROR = -100;
+	/** Error code of the services when they refuse a call or the database fails. */
+	static final long SERVICE_ERROR = -100;
 
 	private GcssStore()
 	{
@@ -74,7 +74,7 @@ final class GcssStore
 
 	static BusinessRuleException error(SQLException e)
 	{
-		return new BusinessRuleException(e.toString(), DB_ERROR);
+		return new BusinessRuleException(e.toString(), SERVICE_ERROR);
 	}
 
 	static Timestamp timestamp(java.util.Date date)

@@ -24,7 +24,7 @@ public class GcssUserDeleteService
 			GcssUserResultDOMImpl result = new GcssUserResultDOMImpl();
 			long userId = request.getMandatoryLong("user_id");
 			if (GcssStore.deleteUser(conn, userId) == 0)
-				throw new InvalidUserException("User not found: " + userId, GcssStore.DB_ERROR);
+				throw new InvalidUserException("User not found: " + userId, GcssStore.SERVICE_ERROR);
 			result.setFieldValue("user_id", String.valueOf(userId));
 			GcssStore.commit(conn);
 			return result;

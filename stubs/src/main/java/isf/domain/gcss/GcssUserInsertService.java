@@ -24,7 +24,7 @@ public class GcssUserInsertService
 			GcssUserResultDOMImpl result = new GcssUserResultDOMImpl();
 			String login = request.getFieldValue("login_name");
 			if (GcssStore.loginExists(conn, login, -1))
-				throw new SecurityManagementException("Login name already in use: " + login, GcssStore.DB_ERROR);
+				throw new SecurityManagementException("Login name already in use: " + login, GcssStore.SERVICE_ERROR);
 			long userId = GcssStore.insertUser(conn, request.getMandatoryLong("company_id"), request.getFieldValue("name"),
 					login, request.getFieldValue("password"), request.getDateField("creation_date"),
 					request.getDateField("programmed_drop_date"), request.getLongField("id_access_configuration"),

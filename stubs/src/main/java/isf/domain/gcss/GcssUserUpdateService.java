@@ -25,12 +25,12 @@ public class GcssUserUpdateService
 			long userId = request.getMandatoryLong("user_id");
 			String login = request.getFieldValue("login_name");
 			if (GcssStore.loginExists(conn, login, userId))
-				throw new SecurityManagementException("Login name already in use: " + login, GcssStore.DB_ERROR);
+				throw new SecurityManagementException("Login name already in use: " + login, GcssStore.SERVICE_ERROR);
 			if (GcssStore.updateUser(conn, userId, request.getMandatoryLong("company_id"), request.getFieldValue("name"),
 					login, request.getFieldValue("password"), request.getDateField("creation_date"),
 					request.getDateField("programmed_drop_date"), request.getLongField("id_access_configuration"),
 					request.getLongField("failed_authentif_attempts"), request.getDateField("next_authentification_date")) == 0)
-				throw new InvalidUserException("User not found: " + userId, GcssStore.DB_ERROR);
+				throw new InvalidUserException("User not found: " + userId, GcssStore.SERVICE_ERROR);
 			result.setFieldValue("user_id", String.valueOf(userId));
 			GcssStore.commit(conn);
 			return result;

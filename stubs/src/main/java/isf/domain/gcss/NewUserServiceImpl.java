@@ -31,7 +31,7 @@ public class NewUserServiceImpl
 		try
 		{
 			if (GcssStore.loginExists(conn, login, -1))
-				throw new SecurityManagementException("Login name already in use: " + login, GcssStore.DB_ERROR);
+				throw new SecurityManagementException("Login name already in use: " + login, GcssStore.SERVICE_ERROR);
 			long userId = GcssStore.insertUser(conn, user.getCompanyId(), user.getName(), login, user.getPassword(),
 					user.getCreationDate(), user.getProgrammedDropDate(), user.getAccessConfigurationId(), null, null);
 			GcssStore.commit(conn);

@@ -21,7 +21,7 @@ public class SecurityProcessFactory
 				Long accessConfigurationId) throws SecurityManagementException, SQLException, GcgcCorruptedRegisterException
 		{
 			if (GcssStore.loginExists(connection, login, userId))
-				throw new SecurityManagementException("Login name already in use: " + login, GcssStore.DB_ERROR);
+				throw new SecurityManagementException("Login name already in use: " + login, GcssStore.SERVICE_ERROR);
 			if (password != null && password.length() == 0)
 				password = null;
 			if (GcssStore.updateUser(connection, userId, companyId, name, login, password, creationDate,
