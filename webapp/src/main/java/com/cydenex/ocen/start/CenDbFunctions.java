@@ -118,7 +118,7 @@ public final class CenDbFunctions {
 			ps.setObject(1, interfase);
 			try (ResultSet rs = ps.executeQuery()) {
 				if (rs.next()) {
-					zone = (Long) rs.getObject(1, Long.class);
+					zone = rs.getObject(1, Long.class);
 				}
 			}
 		}
@@ -188,7 +188,7 @@ public final class CenDbFunctions {
 			ps.setObject(1, measure);
 			try (ResultSet rs = ps.executeQuery()) {
 				if (rs.next()) {
-					zone = (Long) rs.getObject(1, Long.class);
+					zone = rs.getObject(1, Long.class);
 				}
 			}
 		}
