@@ -375,7 +375,7 @@ public final class CenDbFunctions {
 		}
 	}
 
-	// issue 33 (isf.db.OracleSqlForms, el stand-in de Oracle): funciones de Oracle que H2 no tiene y las que da la reescritura.
+	// Funciones de Oracle que H2 no tiene y las que da la reescritura (isf.db.OracleSqlForms, el stand-in de Oracle).
 
 	/**
 	 * ORA_TRUNC_DATE(fecha, formato): TRUNC(fecha, formato) de Oracle, la fecha truncada a su a&ntilde;o (YYYY, YEAR...),
@@ -468,7 +468,7 @@ public final class CenDbFunctions {
 		return out;
 	}
 
-	// issue 41: funciones de medidas (f&oacute;rmulas de fecha y valores de las mediciones de una medida).
+	// Funciones de medidas (f&oacute;rmulas de fecha y valores de las mediciones de una medida).
 
 	/**
 	 * CENBDM_F_8(formula, fecha): la fecha que da la f&oacute;rmula de fecha (CENBDT_FOR.DES_IDI_SQL, una expresi&oacute;n SQL
