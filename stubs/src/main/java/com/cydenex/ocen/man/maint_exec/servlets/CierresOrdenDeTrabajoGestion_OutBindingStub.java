@@ -2,7 +2,7 @@
 package com.cydenex.ocen.man.maint_exec.servlets;
 
 public class CierresOrdenDeTrabajoGestion_OutBindingStub extends org.apache.axis.client.Stub {
-	public void cierresOrdenDeTrabajoNotificar_Async(CierresOrdenDeTrabajoCierreOrdenDeTrabajo[] p0, String p1) throws java.rmi.RemoteException {
+	public void cierresOrdenDeTrabajoNotificar_Async(CierresOrdenDeTrabajoCierreOrdenDeTrabajo[] closures, String url) throws java.rmi.RemoteException {
 		throw new org.apache.axis.AxisFault("Service not available: cierresOrdenDeTrabajoNotificar_Async");
 	}
 }

@@ -4,7 +4,7 @@ package com.cydenex.ocen.man.maint_exec.servlets;
 import java.util.Calendar;
 
 public class OcenPlannedVoucherInterfaceBindingStub extends org.apache.axis.client.Stub {
-	public PlannedVoucherExit interfacePV(String p0, String p1, String p2, String p3, String p4, Calendar p5, String p6, String p7, String p8, String p9, String p10, String p11, String p12, String p13, String p14, String p15, String p16, String p17, SpareAndQuantity[] p18, String p19) throws java.rmi.RemoteException {
+	public PlannedVoucherExit interfacePV(String company, String createUser, String workOrder, String comments, String storeLocation, Calendar requiredDate, String deliveryPlace, String plannedVoucherNumber, String segment1, String segment2, String segment3, String segment4, String segment5, String segment6, String segment7, String segment8, String segment9, String segment10, SpareAndQuantity[] spareAndQuantity, String url) throws java.rmi.RemoteException {
 		throw new org.apache.axis.AxisFault("Service not available: interfacePV");
 	}
 }

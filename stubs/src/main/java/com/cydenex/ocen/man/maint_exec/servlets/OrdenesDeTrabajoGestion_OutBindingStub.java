@@ -2,7 +2,7 @@
 package com.cydenex.ocen.man.maint_exec.servlets;
 
 public class OrdenesDeTrabajoGestion_OutBindingStub extends org.apache.axis.client.Stub {
-	public void ordenesDeTrabajoPlanificar_Async(OrdenesDeTrabajoOrdenDeTrabajo[] p0, String p1) throws java.rmi.RemoteException {
+	public void ordenesDeTrabajoPlanificar_Async(OrdenesDeTrabajoOrdenDeTrabajo[] workOrders, String url) throws java.rmi.RemoteException {
 		throw new org.apache.axis.AxisFault("Service not available: ordenesDeTrabajoPlanificar_Async");
 	}
 }

@@ -2,7 +2,7 @@
 package com.cydenex.ocen.man.maint_exec.servlets;
 
 public class PTRWSOtPrincSoapStub extends org.apache.axis.client.Stub {
-	public String isOTPrincipalPTR(int p0, String p1, String p2) throws java.rmi.RemoteException {
+	public String isOTPrincipalPTR(int action, String workOrder, String url) throws java.rmi.RemoteException {
 		throw new org.apache.axis.AxisFault("Service not available: isOTPrincipalPTR");
 	}
 }

@@ -2,7 +2,7 @@
 package com.cydenex.ocen.man.maint_exec.servlets;
 
 public class PTRWSSoapStub extends org.apache.axis.client.Stub {
-	public String demandaSolicitudConsola(PeticionConsolaEntity p0, String p1) throws java.rmi.RemoteException {
+	public String demandaSolicitudConsola(PeticionConsolaEntity request, String url) throws java.rmi.RemoteException {
 		throw new org.apache.axis.AxisFault("Service not available: demandaSolicitudConsola");
 	}
 }

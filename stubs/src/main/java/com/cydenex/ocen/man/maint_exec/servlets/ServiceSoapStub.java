@@ -2,7 +2,7 @@
 package com.cydenex.ocen.man.maint_exec.servlets;
 
 public class ServiceSoapStub extends org.apache.axis.client.Stub {
-	public String altaPCI(AltaPCIXml p0, String p1) throws java.rmi.RemoteException {
+	public String altaPCI(AltaPCIXml request, String url) throws java.rmi.RemoteException {
 		throw new org.apache.axis.AxisFault("Service not available: altaPCI");
 	}
 }

@@ -2,7 +2,7 @@
 package com.cydenex.ocen.man.maint_exec.servlets;
 
 public class StockMaterialesConsulta_OutBindingStub extends org.apache.axis.client.Stub {
-	public StockMaterialesResponseStockResponse[] stockMaterialesConsultar_Sync(StockMateriales p0, String p1) throws java.rmi.RemoteException {
+	public StockMaterialesResponseStockResponse[] stockMaterialesConsultar_Sync(StockMateriales request, String url) throws java.rmi.RemoteException {
 		throw new org.apache.axis.AxisFault("Service not available: stockMaterialesConsultar_Sync");
 	}
 }

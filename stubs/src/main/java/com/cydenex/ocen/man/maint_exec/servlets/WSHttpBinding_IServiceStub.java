@@ -2,10 +2,10 @@
 package com.cydenex.ocen.man.maint_exec.servlets;
 
 public class WSHttpBinding_IServiceStub extends org.apache.axis.client.Stub {
-	public NavServiceOutputData callInterface(String p0, String p1, String p2, String[] p3, String p4) throws java.rmi.RemoteException {
+	public NavServiceOutputData callInterface(String user, String password, String interfaceCode, String[] data, String url) throws java.rmi.RemoteException {
 		throw new org.apache.axis.AxisFault("Service not available: callInterface");
 	}
-	public NavServiceOutputDataString callInterfaceString(String p0, String p1, String p2, String p3, String p4) throws java.rmi.RemoteException {
+	public NavServiceOutputDataString callInterfaceString(String user, String password, String interfaceCode, String data, String url) throws java.rmi.RemoteException {
 		throw new org.apache.axis.AxisFault("Service not available: callInterfaceString");
 	}
 }

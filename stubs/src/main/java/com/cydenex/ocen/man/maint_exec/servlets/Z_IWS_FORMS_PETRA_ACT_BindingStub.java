@@ -16,7 +16,7 @@ public class Z_IWS_FORMS_PETRA_ACT_BindingStub extends org.apache.axis.client.St
 	public void setUsername(String value) {
 		this.username = value;
 	}
-	public String ZI_FORMS_PETRA_ACT(ZFT_DATOS_WS_PETRA p0, String p1) throws java.rmi.RemoteException {
+	public String ZI_FORMS_PETRA_ACT(ZFT_DATOS_WS_PETRA data, String url) throws java.rmi.RemoteException {
 		throw new org.apache.axis.AxisFault("Service not available: ZI_FORMS_PETRA_ACT");
 	}
 }

@@ -16,7 +16,7 @@ public class Z_IWS_FTRA_ORDENES_BindingStub extends org.apache.axis.client.Stub 
 	public void setUsername(String value) {
 		this.username = value;
 	}
-	public String ziFtraOrdenes(String p0, String p1) throws java.rmi.RemoteException {
+	public String ziFtraOrdenes(String xml, String url) throws java.rmi.RemoteException {
 		throw new org.apache.axis.AxisFault("Service not available: ziFtraOrdenes");
 	}
 }

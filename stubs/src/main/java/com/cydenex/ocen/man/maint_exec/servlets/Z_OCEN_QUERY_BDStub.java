@@ -2,10 +2,10 @@
 package com.cydenex.ocen.man.maint_exec.servlets;
 
 public class Z_OCEN_QUERY_BDStub extends org.apache.axis.client.Stub {
-	public ZTrfcWsStockQueryResponse ZTrfcWsStockQuery(ZTrfcWsStockQuery p0, String p1) throws java.rmi.RemoteException {
+	public ZTrfcWsStockQueryResponse ZTrfcWsStockQuery(ZTrfcWsStockQuery request, String url) throws java.rmi.RemoteException {
 		throw new org.apache.axis.AxisFault("Service not available: ZTrfcWsStockQuery");
 	}
-	public ZTrfcWsVendorQueryResponse ZTrfcWsVendorQuery(ZTrfcWsVendorQuery p0, String p1) throws java.rmi.RemoteException {
+	public ZTrfcWsVendorQueryResponse ZTrfcWsVendorQuery(ZTrfcWsVendorQuery request, String url) throws java.rmi.RemoteException {
 		throw new org.apache.axis.AxisFault("Service not available: ZTrfcWsVendorQuery");
 	}
 }
