@@ -986,7 +986,7 @@ public class CenbdtDmtTipoDoc {
         }
 
         public void close() throws SQLException {
-            Statement st = (Statement)rs.getStatement();
+            Statement st = rs.getStatement();
             rs.close();
             st.close();
         }
