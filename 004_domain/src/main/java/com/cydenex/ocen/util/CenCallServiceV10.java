@@ -3,7 +3,6 @@ package com.cydenex.ocen.util;
 import isf.util.log.Log;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -50,8 +49,7 @@ public final class CenCallServiceV10 {
 			finally {
 				out.close();
 			}
-			InputStream in = conn.getInputStream();
-			return CenHttpConnectionHelper.inputStreamToString(in);
+			return CenHttpConnectionHelper.inputStreamToString(conn.getInputStream());
 		}
 		catch (IOException e) {
 			Log.getInstance().error("Error calling " + base + szServlet + ": " + e);

@@ -354,7 +354,6 @@ public final class CenFilesManagementHelper {
 	}
 
 	private static String separator(List lstFieldsDefiners, int i) {
-		Object separator = lstFieldsDefiners.get(Math.min(i, lstFieldsDefiners.size() - 1));
-		return String.valueOf(separator);
+		return String.valueOf(lstFieldsDefiners.get(Math.min(i, lstFieldsDefiners.size() - 1)));
 	}
 }

@@ -65,8 +65,7 @@ public final class ObjectAnalyzer {
 			if (!field.canAccess(Modifier.isStatic(field.getModifiers()) ? null : object)) {
 				AccessibleObject.setAccessible(new AccessibleObject[] {field}, true);
 			}
-			Object value = field.get(object);
-			return String.valueOf(value);
+			return String.valueOf(field.get(object));
 		}
 		catch (RuntimeException e) {
 			return "?";
