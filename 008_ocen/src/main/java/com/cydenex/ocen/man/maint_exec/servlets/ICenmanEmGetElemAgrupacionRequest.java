@@ -79,7 +79,7 @@ public interface ICenmanEmGetElemAgrupacionRequest extends Request, IValidable {
       SESSION.set(session);
     }
     Session readSession() {
-      return (Session)SESSION.get();
+      return SESSION.get();
     }
 
     public ListaOts getListaOts() throws InvalidRequest {
