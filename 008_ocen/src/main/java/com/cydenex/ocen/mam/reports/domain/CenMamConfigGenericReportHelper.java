@@ -475,9 +475,9 @@ public class CenMamConfigGenericReportHelper
 	 * relacion con el informe. Cada tabla usa su propio bloqueo optimista de la peticion.
 	 */
 	private static void updateCentral(Connection conn, ExecuteObject states, Long idCentral,
-		Long optimistLock1, boolean bFull, String idSecuencialElementos, String name, String address,
+		Long centralOptimistLock, boolean bFull, String idSecuencialElementos, String name, String address,
 		String postalCode, String city, String province, Long oficialHour, Long isMonthly,
-		Long isReportPriAst, Long idReportCentral, Long optimistLock2, String centralCode,
+		Long isReportPriAst, Long idReportCentral, Long confCentralOptimistLock, String centralCode,
 		String defaultDir) throws SQLException, GcgcCorruptedRegisterException, CenBusinessRuleException
 	{
 		java.sql.Date datNow = new java.sql.Date(System.currentTimeMillis());
@@ -491,9 +491,9 @@ public class CenMamConfigGenericReportHelper
 		}
 		if (pCentral != null)
 		{
-			if (optimistLock1 != null)
+			if (centralOptimistLock != null)
 			{
-				pCentral.setOptimistLock(optimistLock1.longValue());
+				pCentral.setOptimistLock(centralOptimistLock.longValue());
 			}
 			if (idSecuencialElementos != null)
 			{
@@ -536,9 +536,9 @@ public class CenMamConfigGenericReportHelper
 		}
 		if (pConfCentral != null)
 		{
-			if (optimistLock2 != null)
+			if (confCentralOptimistLock != null)
 			{
-				pConfCentral.setOptimistLock(optimistLock2.longValue());
+				pConfCentral.setOptimistLock(confCentralOptimistLock.longValue());
 			}
 			if (bFull)
 			{
