@@ -59,7 +59,7 @@ import isf.util.log.Log;
 
 /**
  * Trabajos de combustibles que leen el modelo de planta (centrales y almacenes de los tipos de los c&oacute;digos de
- * referencia 200 a 206, colgados de un &aacute;rea de CENCMB_AREAS_BDI) y las filas de issue 42.
+ * referencia 200 a 206, colgados de un &aacute;rea de CENCMB_AREAS_BDI) y las filas que trae seed_cmb.sql.
  */
 public class CenCmbPlantJobsTest {
 

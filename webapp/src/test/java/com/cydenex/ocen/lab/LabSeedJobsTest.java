@@ -105,7 +105,7 @@ public class LabSeedJobsTest {
 	/** LAB-16: a cycle of the analyzer daemon takes the pending line of an analyzer without a decoding formula to the error state. */
 	@Test
 	public void analyzerDaemonProcessesPendingLines() throws Exception {
-		// the cycle reads the action types through this decode view, which the schema's views (issue 22) hold
+		// the cycle reads the action types through this decode view, which the schema's views hold
 		Assume.assumeTrue("view CENBDT_V_LAB_TYPE_ACCION missing", "1".equals(query("SELECT COUNT(*) FROM INFORMATION_SCHEMA.VIEWS WHERE TABLE_NAME = 'CENBDT_V_LAB_TYPE_ACCION'")));
 		query("DELETE FROM CENLAB_COMUNICATIONS_CENTRAL WHERE ID_COMUNICATION = 9400161",
 				"DELETE FROM CENLAB_ANALYZER WHERE ID_ANALYZER = 9400161",

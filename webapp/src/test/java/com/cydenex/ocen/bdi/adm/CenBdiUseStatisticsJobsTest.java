@@ -22,7 +22,7 @@ public class CenBdiUseStatisticsJobsTest {
 		assertEquals(before + 6, Integer.parseInt(query(sql)));
 	}
 
-	/** Issue 53: the users whose configuration changed today are counted in today's statistic. */
+	/** The users whose configuration changed today are counted in today's statistic. */
 	@Test
 	public void statisticOfTheDayCountsTheRowsOfTheDay() throws Exception {
 		update("UPDATE CENBDT_CONFIG_USU SET FEC_HOR_ACT = CURRENT_TIMESTAMP WHERE USER_ID = 1");

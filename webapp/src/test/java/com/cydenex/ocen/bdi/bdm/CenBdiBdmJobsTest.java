@@ -88,7 +88,7 @@ public class CenBdiBdmJobsTest {
 	}
 
 	/**
-	 * BDI-14: un usuario da de alta una interfaz batch de adquisici&oacute;n (issue 41) y dos medidas con su tag y punto de
+	 * BDI-14: un usuario da de alta una interfaz batch de adquisici&oacute;n y dos medidas con su tag y punto de
 	 * adquisici&oacute;n en ella; el lote de adquisici&oacute;n lee y graba sus dos lecturas. Un segundo alta con el mismo
 	 * c&oacute;digo se rechaza.
 	 */
@@ -129,7 +129,7 @@ public class CenBdiBdmJobsTest {
 	}
 	/**
 	 * BDI-14 en una medida con calendario e &iacute;ndices: la lectura nueva se enlaza con la siguiente que ya estaba
-	 * en CENBDM_MEDICION_C (issue 53).
+	 * en CENBDM_MEDICION_C.
 	 */
 	@Test
 	public void acquiredCalendarReadingIsLinkedToTheNextOne() throws Exception {

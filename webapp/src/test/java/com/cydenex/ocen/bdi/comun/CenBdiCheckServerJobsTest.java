@@ -71,7 +71,7 @@ public class CenBdiCheckServerJobsTest {
 		assertEquals(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, checkGroup(503));
 	}
 
-	/** Issue 42: con la traza de la comprobaci&oacute;n (BDI_CheckServerEnableTracing, apagada) entregada. */
+	/** Un grupo de dos nodos que responden contesta con &eacute;xito, con la traza de la comprobaci&oacute;n (BDI_CheckServerEnableTracing, apagada) entregada. */
 	@Test
 	public void groupOfTwoNodesAnsweringIsOk() throws Exception {
 		assertEquals("0", query("SELECT VALOR FROM CENBDT_GLOBAL_CTE WHERE GLOBAL_CTE = 'BDI_CheckServerEnableTracing'"));

@@ -114,13 +114,13 @@ public class CenBdiComunJobsTest {
 		assertEquals("2026-01-01 02:00:00", root.getElementsByTagName("fecha").item(1).getTextContent());
 	}
 
-	/** Issue 86: a report asked with a start date in the wrong format answers an error, not an empty PDF. */
+	/** A report asked with a start date in the wrong format answers an error, not an empty PDF. */
 	@Test(expected = javax.servlet.ServletException.class)
 	public void reportWithBadStartDateAnswersAnError() throws Exception {
 		new com.cydenex.ocen.bdi.comun.servlets.CenBdiReportGenericServlet().doPost(request("idReport", "1", "fechaIni", "2024-01-01"), response());
 	}
 
-	/** Issue 86: a certificate file that cannot be written to disk answers an error, not a silent success. */
+	/** A certificate file that cannot be written to disk answers an error, not a silent success. */
 	@Test(expected = RuntimeException.class)
 	public void certificateFileNotWrittenAnswersAnError() throws Exception {
 		String folder = new java.io.File(System.getProperty("java.io.tmpdir"), "no-such-folder-" + System.nanoTime()).getPath();

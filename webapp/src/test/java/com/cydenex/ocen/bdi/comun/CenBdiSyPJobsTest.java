@@ -205,7 +205,7 @@ public class CenBdiSyPJobsTest {
 				+ "</perfil_item></profiles_list></user_perfil_node>");
 	}
 
-	/** Issue 84: an assignment that fails for a second user leaves the first user in the composite profile both would share. */
+	/** An assignment that fails for a second user leaves the first user in the composite profile both would share. */
 	@Test
 	public void failedAssignKeepsTheCompositeProfileOfAnotherUser() throws Exception {
 		String[] made = userWithEntries("Compartido " + System.nanoTime());
@@ -216,7 +216,7 @@ public class CenBdiSyPJobsTest {
 		assertEquals(made[2], query("SELECT USER_ID FROM GCSS_USER_FUNCTIONAL_GROUP WHERE FUNCTIONAL_GROUP_ID = ?", Long.valueOf(comp)));
 	}
 
-	/** Issue 84: a profile in a node that a user has (so also combined) is not deleted. */
+	/** A profile in a node that a user has (so also combined) is not deleted. */
 	@Test
 	public void profileInANodeAndCombinedIsNotDeleted() throws Exception {
 		String profile = userWithEntries("Borrar " + System.nanoTime())[4];
@@ -226,7 +226,7 @@ public class CenBdiSyPJobsTest {
 		assertEquals("0", query("SELECT COUNT(*) FROM CENBDT_SYP_PERFIL WHERE ID_PERFIL = ? AND F_BORRADO = 1", Long.valueOf(profile)));
 	}
 
-	/** Issue 84: the profile sync of a context that has no company ends in an error, not as done. */
+	/** The profile sync of a context that has no company ends in an error, not as done. */
 	@Test(expected = CenBusinessRuleException.class)
 	public void profileSyncOfAContextWithoutCompanyFails() throws Exception {
 		CenBdiSyPBatchProfileSync.main(new String[] { "987654" });

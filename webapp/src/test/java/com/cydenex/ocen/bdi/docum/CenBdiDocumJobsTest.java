@@ -16,7 +16,7 @@ import com.cydenex.ocen.bdi.docum.servlets.CenBdiDocumServlet;
  */
 public class CenBdiDocumJobsTest {
 
-	/** BDI-23, issue 86: a new document that names no original (id_docum_original 0) is created with its keys. */
+	/** BDI-23: a new document that names no original (id_docum_original 0) is created with its keys. */
 	@Test
 	public void documentIsCreatedWithItsKeys() throws Exception {
 		String code = "DOC" + System.nanoTime() % 1000000000L;
@@ -42,7 +42,7 @@ public class CenBdiDocumJobsTest {
 		assertEquals(type, query("SELECT ID_TIPO_ENTIDAD FROM CENBDT_DOC_ENTIDADES_DOCUM WHERE ID_ENTIDAD = 9533023"));
 	}
 
-	/** Issue 86: a new version copied from an original stores the original's bytes unchanged. */
+	/** A new version copied from an original stores the original's bytes unchanged. */
 	@Test
 	public void documentCopiedFromOriginalKeepsItsBytes() throws Exception {
 		String code = "DOB" + System.nanoTime() % 1000000000L;
@@ -61,7 +61,7 @@ public class CenBdiDocumJobsTest {
 				query("SELECT RAWTOHEX(DOC_BYTES) FROM CENBDT_DOCUMENTOS WHERE ID_DOCUM = ?", Long.valueOf(text(copy, "id_docum"))));
 	}
 
-	/** Issue 86: putting a document in force with no earlier version returns that document's id, not 0. */
+	/** Putting a document in force with no earlier version returns that document's id, not 0. */
 	@Test
 	public void documentPutInForceReturnsItsId() throws Exception {
 		String code = "DOC" + System.nanoTime() % 1000000000L;
@@ -80,7 +80,7 @@ public class CenBdiDocumJobsTest {
 		assertEquals(id, text(root, "id_docum"));
 	}
 
-	/** Issue 86: deleting a concession with an outdated optimist_lock is refused and the concession stays. */
+	/** Deleting a concession with an outdated optimist_lock is refused and the concession stays. */
 	@Test
 	public void concessionDeleteWithOutdatedLockIsRefused() throws Exception {
 		Long id = Long.valueOf(9553051L);
@@ -91,7 +91,7 @@ public class CenBdiDocumJobsTest {
 		org.junit.Assert.assertNotEquals("", root.getAttribute("errorcode"));
 	}
 
-	/** Issue 86: the header of an inventory that no element holds still gives its code and name. */
+	/** The header of an inventory that no element holds still gives its code and name. */
 	@Test
 	public void inventoryHeaderIsGivenWithoutElement() throws Exception {
 		long id = 9860000L + System.nanoTime() % 10000;
@@ -104,7 +104,7 @@ public class CenBdiDocumJobsTest {
 		assertEquals("INV" + id, ((Element) root.getElementsByTagName("row").item(0)).getAttribute("INVENTORY_CODE"));
 	}
 
-	/** Issue 86: the Documentum list from a Wednesday to the same Wednesday leaves out a document created on the Monday before. */
+	/** The Documentum list from a Wednesday to the same Wednesday leaves out a document created on the Monday before. */
 	@Test
 	public void documentumListKeepsToTheRequestedDays() throws Exception {
 		String path = "P" + System.nanoTime() % 1000000000L + "/";

@@ -112,7 +112,7 @@ public class CenBdiIgJobsTest {
 		assertEquals("0", query("SELECT COUNT(*) FROM CENBDM_MEDICION_S WHERE COD_MEDIDA = 990222003"));
 	}
 
-	/** Issue 86: the periods of an IG asked for with only the start date come back empty, not as an error. */
+	/** The periods of an IG asked for with only the start date come back empty, not as an error. */
 	@Test
 	public void periodsOfAnIgWithOnlyTheStartDateAreEmpty() throws Exception {
 		long id = 990086700L + System.nanoTime() % 1000;
