@@ -25,7 +25,7 @@ import isf.db.Pool;
  * La gr&aacute;fica de una alarma instant&aacute;nea (MAM-04), que lee su usuario de ocen.medioambiente.CenMamGraph, sus
  * datos de CENMAM_ALA_GET_INST_ALARM_GRAPHIC_METHOD y sus leyendas de las constantes MAM_HIST_GRAPH_* y del bundle.
  */
-public class MamLeftoversJobsTest {
+public class MamAlarmChartJobsTest {
 
 	/** MAM-04: the chart of an instant alarm with two values and two measurements comes back as a JPEG of the size asked. */
 	@Test

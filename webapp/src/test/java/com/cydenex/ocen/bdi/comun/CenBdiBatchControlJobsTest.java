@@ -8,9 +8,9 @@ import org.junit.Test;
 import com.cydenex.ocen.bdi.comun.domain.CenBdiControlCertificatesBatch;
 
 /**
- * M&aacute;s trabajos de 001_bdi: control de concurrencia de un batch en el monitor de logs.
+ * Trabajos de 001_bdi: control de concurrencia de un batch en el monitor de logs.
  */
-public class CenBdiComunMoreJobsTest {
+public class CenBdiBatchControlJobsTest {
 
 	/** Un batch con fila de control de concurrencia (OCENCERTIF) suelta el bloqueo de esa fila al terminar. */
 	@Test

@@ -18,7 +18,7 @@ import com.cydenex.ocen.bdi.CenBdiServlet;
  * m&eacute;todo execute): las medidas seleccionadas, con o sin punto de adquisici&oacute;n, y las mediciones nulas de
  * una lista de medidas de un origen.
  */
-public class CenBdiBdmQueryMoreJobsTest {
+public class CenBdiBdmQueryJobsTest {
 
 	private static Element execute(String method, String args) throws Exception {
 		return post(new CenBdiServlet(), "execute", "<method>" + method + "</method><ArgumentList>" + args + "</ArgumentList>");
