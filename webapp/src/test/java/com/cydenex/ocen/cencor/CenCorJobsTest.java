@@ -40,14 +40,14 @@ public class CenCorJobsTest {
 		assertTrue(root.getAttribute("errormessage"), root.getAttribute("errormessage").startsWith(text.split("\\{")[0].trim()));
 	}
 
-	private static String fn() {
+	private static String functionName() {
 		return "<functionName>" + NO_INTERFACE + "</functionName>";
 	}
 
 	/** COR-01 */
 	@Test
 	public void searchBills() throws Exception {
-		interfaceMissing(post(new CenCorBillsServlet(), "BillManagement", fn() + "<sepDecimal>,</sepDecimal>"
+		interfaceMissing(post(new CenCorBillsServlet(), "BillManagement", functionName() + "<sepDecimal>,</sepDecimal>"
 				+ "<tipoFacturaList><tipoFactura><codigo>01</codigo></tipoFactura></tipoFacturaList>"),
 				"BillManagement", "1", "ConceptAssociatedMissing");
 	}
@@ -55,25 +55,25 @@ public class CenCorJobsTest {
 	/** COR-02 */
 	@Test
 	public void billReferenceLists() throws Exception {
-		interfaceMissing(post(new CenCorBillsServlet(), "BillTypes", fn()), "BillTypes", "1", "ConceptAssociatedMissing");
-		interfaceMissing(post(new CenCorBillsServlet(), "BillStates", fn() + "<conversacion>1</conversacion>"), "BillStates", "1",
+		interfaceMissing(post(new CenCorBillsServlet(), "BillTypes", functionName()), "BillTypes", "1", "ConceptAssociatedMissing");
+		interfaceMissing(post(new CenCorBillsServlet(), "BillStates", functionName() + "<conversacion>1</conversacion>"), "BillStates", "1",
 				"ConceptAssociatedMissing");
-		interfaceMissing(post(new CenCorBillsServlet(), "BillPeriodicity", fn()), "BillPeriodicity", "1", "ConceptAssociatedMissing");
-		interfaceMissing(post(new CenCorBillsServlet(), "BillFunctionalityByStatus", fn()), "BillFunctionalityByStatus", "1",
+		interfaceMissing(post(new CenCorBillsServlet(), "BillPeriodicity", functionName()), "BillPeriodicity", "1", "ConceptAssociatedMissing");
+		interfaceMissing(post(new CenCorBillsServlet(), "BillFunctionalityByStatus", functionName()), "BillFunctionalityByStatus", "1",
 				"ConceptAssociatedMissing");
 	}
 
 	/** COR-03 */
 	@Test
 	public void billNames() throws Exception {
-		interfaceMissing(post(new CenCorBillsServlet(), "BillGetNames", fn() + "<codFactura>F1</codFactura><flag>F</flag>"),
+		interfaceMissing(post(new CenCorBillsServlet(), "BillGetNames", functionName() + "<codFactura>F1</codFactura><flag>F</flag>"),
 				"BillGetNames", "1", "ConceptAssociatedMissing");
 	}
 
 	/** COR-04 */
 	@Test
 	public void searchRebills() throws Exception {
-		interfaceMissing(post(new CenCorRebillsServlet(), "RebillManagement", fn() + "<sepDecimal>,</sepDecimal>"
+		interfaceMissing(post(new CenCorRebillsServlet(), "RebillManagement", functionName() + "<sepDecimal>,</sepDecimal>"
 				+ "<tipoFacturaList><tipoFactura><codigo>01</codigo></tipoFactura></tipoFacturaList>"),
 				"RebillManagement", "1", "ConceptAssociatedMissing");
 	}
@@ -81,7 +81,7 @@ public class CenCorJobsTest {
 	/** COR-05 */
 	@Test
 	public void newRebills() throws Exception {
-		interfaceMissing(post(new CenCorRebillsServlet(), "RebillNew", fn() + "<refacturaList><refactura><fechaIni>20240101</fechaIni>"
+		interfaceMissing(post(new CenCorRebillsServlet(), "RebillNew", functionName() + "<refacturaList><refactura><fechaIni>20240101</fechaIni>"
 				+ "<fechaFin>20240131</fechaFin><tipoFactura>01</tipoFactura><iva>21</iva></refactura></refacturaList>"),
 				"RebillNew", "1", "InterfaceNotFound");
 	}
@@ -89,7 +89,7 @@ public class CenCorJobsTest {
 	/** COR-06 */
 	@Test
 	public void calculateRebills() throws Exception {
-		interfaceMissing(post(new CenCorRebillsServlet(), "RebillCalculation", fn()
+		interfaceMissing(post(new CenCorRebillsServlet(), "RebillCalculation", functionName()
 				+ "<refacturaList><refactura><codRefactura>R1</codRefactura></refactura></refacturaList>"),
 				"RebillCalculation", "1", "ConceptAssociatedMissing");
 	}
@@ -97,15 +97,15 @@ public class CenCorJobsTest {
 	/** COR-07 */
 	@Test
 	public void measuresTree() throws Exception {
-		interfaceMissing(post(new CenCorMeasuresServlet(), "GetTreeMeasures", fn()), "GetTreeMeasures", "1", "ConceptAssociatedMissing");
-		interfaceMissing(post(new CenCorMeasuresServlet(), "MeasureDescription", fn()), "MeasureDescription", "1",
+		interfaceMissing(post(new CenCorMeasuresServlet(), "GetTreeMeasures", functionName()), "GetTreeMeasures", "1", "ConceptAssociatedMissing");
+		interfaceMissing(post(new CenCorMeasuresServlet(), "MeasureDescription", functionName()), "MeasureDescription", "1",
 				"ConceptAssociatedMissing");
 	}
 
 	/** COR-08 */
 	@Test
 	public void generalListsAndRawCall() throws Exception {
-		interfaceMissing(post(new CenCorCommonServlet(), "DatasGenerals", fn()), "DatasGenerals", "1", "ConceptAssociatedMissing");
+		interfaceMissing(post(new CenCorCommonServlet(), "DatasGenerals", functionName()), "DatasGenerals", "1", "ConceptAssociatedMissing");
 		interfaceMissing(post(new CenCorCommonServlet(), "CallCencor", "<CodeInterfase>" + NO_INTERFACE + "</CodeInterfase>"
 				+ "<stringPlaneOutput>S</stringPlaneOutput><listData><rows><column><value>1</value></column></rows></listData>"),
 				"CallCencor", "100", "InterfaceNotFound");
