@@ -57,12 +57,12 @@ public class ManLeftoversJobsTest {
 		return queryRows(method, params, 0);
 	}
 
-	/** The rows of the query numbered query (from 0) of query method, run as ADMIN with the arguments given. */
-	static List queryRows(String method, Object[][] params, int query) throws Exception {
+	/** The rows of the query numbered queryIndex (from 0) of query method, run as ADMIN with the arguments given. */
+	static List queryRows(String method, Object[][] params, int queryIndex) throws Exception {
 		Connection conn = Pool.getInstance().getConnection("dbcenman", "test");
 		try {
 			return (List) CenManVerifications.callQuerySystem(params, method, "ADMIN", "es", "ES", 1, 1,
-					ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenManResourceBundle"), conn).get(query);
+					ResourceBundle.getBundle("com.cydenex.ocen.util.bundle.CenManResourceBundle"), conn).get(queryIndex);
 		}
 		finally {
 			Pool.getInstance().freeConnection("dbcenman", "test", conn);
