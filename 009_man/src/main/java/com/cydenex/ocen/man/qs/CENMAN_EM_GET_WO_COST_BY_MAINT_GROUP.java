@@ -206,7 +206,7 @@ public class CENMAN_EM_GET_WO_COST_BY_MAINT_GROUP implements IExecutorMethod{
 			if ( ((String[])vQueryArgument.get(5)).length == 0 ) throw new GcqsQuerySystemException(19, "Empty arrays not allowed");
 			ptSQL.setArgumentArray(11, (String[])vQueryArgument.get(5), 1);
 			try {
-				preparedStatement = (PreparedStatement)conndbcenman.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
+				preparedStatement = conndbcenman.prepareStatement(ptSQL.getCompleteForm(), nBrowseMode, ResultSet.CONCUR_READ_ONLY);
 								preparedStatement.setMaxRows(0);
 							} catch (NotEnoughArgumentsException neaex) {
 								throw new SQLException(neaex.toString());
