@@ -240,7 +240,7 @@ public class CenManEmAcOtHelper {
     calFecSystem.setTime(dateFecEjecucion);
     CenmanEmAcMtoGenContador pCenmanEmPlantGenContador= null;
     CenmanEmAcMtoGenMedida pCenmanEmPlantGenMedida= null;
-    CenmanEmOrdenTrabajo pCenmanEmRondas= null;
+    CenmanEmOrdenTrabajo pCenmanEmOrdenTrabajo= null;
     boolean booAct25k= false;
     boolean booSchedulerActive= false;
     // A null list is treated as empty, and the result is then an empty vector.
@@ -618,7 +618,7 @@ public class CenManEmAcOtHelper {
                                           + ":" + calFecSystem.get(Calendar.MINUTE);
                               }
                           }
-                          pCenmanEmRondas =
+                          pCenmanEmOrdenTrabajo =
                                   cargaDatosOt(pCenmanEmPlantillas, null, null,
                                                null, null, null, null, null, null,
                                                null, null, strCodSolicitante,
@@ -627,16 +627,16 @@ public class CenManEmAcOtHelper {
                                                lIdRelaConfigTurnos, strHora,
                                                request, conn, resourceBundle,
                                                booGenFuturo, lUserTurno);
-                          Log.getInstance().trace(("ID_OT=" + pCenmanEmRondas.getIdOt() +
+                          Log.getInstance().trace(("ID_OT=" + pCenmanEmOrdenTrabajo.getIdOt() +
                                                    " CENTRO_COSTE = " + strCostCenter));
-                          pCenmanEmRondas = setSolicOtfromAM(pCenmanEmPlantillas,
-                                                             pCenmanEmRondas,
+                          pCenmanEmOrdenTrabajo = setSolicOtfromAM(pCenmanEmPlantillas,
+                                                             pCenmanEmOrdenTrabajo,
                                                              loGenerationMode, conn);
-                          pCenmanEmRondas.insert(conn);
+                          pCenmanEmOrdenTrabajo.insert(conn);
                           // Auxiliary data is loaded after the insert, using the stored work
                           // order.
                           cargaDatosTablasAuxiliares(loGenerationMode,
-                                                     pCenmanEmRondas,
+                                                     pCenmanEmOrdenTrabajo,
                                                      pCenmanEmPlantillas, booAct25k,
                                                      conn, request);
                       }
@@ -644,7 +644,7 @@ public class CenManEmAcOtHelper {
                           // One work order for each configured hour
                           for (int i = 0; i < strListaHoras.length; i++) {
                               strHora = strListaHoras[i] + ":00";
-                              pCenmanEmRondas =
+                              pCenmanEmOrdenTrabajo =
                                       cargaDatosOt(pCenmanEmPlantillas, null,
                                                    null, null, null, null, null,
                                                    null, null, null, null,
@@ -655,16 +655,16 @@ public class CenManEmAcOtHelper {
                                                    request, conn, resourceBundle,
                                                    booGenFuturo, lUserTurno);
                               Log.getInstance().trace(("ID_OT=" +
-                                                       pCenmanEmRondas.getIdOt() +
+                                                       pCenmanEmOrdenTrabajo.getIdOt() +
                                                        " CENTRO_COSTE = " +
                                                        strCostCenter));
-                              pCenmanEmRondas =
+                              pCenmanEmOrdenTrabajo =
                                       setSolicOtfromAM(pCenmanEmPlantillas,
-                                                       pCenmanEmRondas,
+                                                       pCenmanEmOrdenTrabajo,
                                                        loGenerationMode, conn);
-                              pCenmanEmRondas.insert(conn);
+                              pCenmanEmOrdenTrabajo.insert(conn);
                               cargaDatosTablasAuxiliares(loGenerationMode,
-                                                         pCenmanEmRondas,
+                                                         pCenmanEmOrdenTrabajo,
                                                          pCenmanEmPlantillas,
                                                          booAct25k, conn,
                                                          request);
@@ -672,27 +672,27 @@ public class CenManEmAcOtHelper {
                       }
                     }
                     else {
-                      pCenmanEmRondas= cargaDatosOt(pCenmanEmPlantillas, null, null, null,
+                      pCenmanEmOrdenTrabajo= cargaDatosOt(pCenmanEmPlantillas, null, null, null,
                                                     null, null, null, null, null, null, null,
                                                     strCodSolicitante, null, null, null, booAct25k,
                                                     booSchedulerActive, lIdRelaConfigTurnos, strHora,
                                                     request, conn, resourceBundle, booGenFuturo, lUserTurno);
-                      Log.getInstance().trace(("ID_OT=" + pCenmanEmRondas.getIdOt() + " CENTRO_COSTE = "
+                      Log.getInstance().trace(("ID_OT=" + pCenmanEmOrdenTrabajo.getIdOt() + " CENTRO_COSTE = "
                                                + strCostCenter));
-                      pCenmanEmRondas= setSolicOtfromAM(pCenmanEmPlantillas, pCenmanEmRondas,
+                      pCenmanEmOrdenTrabajo= setSolicOtfromAM(pCenmanEmPlantillas, pCenmanEmOrdenTrabajo,
                                                         loGenerationMode, conn);
-                      pCenmanEmRondas.insert(conn);
-                      cargaDatosTablasAuxiliares(loGenerationMode, pCenmanEmRondas, pCenmanEmPlantillas,
+                      pCenmanEmOrdenTrabajo.insert(conn);
+                      cargaDatosTablasAuxiliares(loGenerationMode, pCenmanEmOrdenTrabajo, pCenmanEmPlantillas,
                                                  booAct25k, conn, request);
                     }
 
                     if (pCenmanEmPlantillas.getIdTipoTbjo() == CenManShared.getTipoTbjoRonda()
                         || pCenmanEmPlantillas.getIdTipoTbjo() == CenManShared.getManTipoTbjoAcciones()) {
-                    	CenManEmWorkOrderHelper.insertLookBook(request, conn, pCenmanEmRondas, pCenmanEmRondas.getCodEstado());
+                    	CenManEmWorkOrderHelper.insertLookBook(request, conn, pCenmanEmOrdenTrabajo, pCenmanEmOrdenTrabajo.getCodEstado());
                     }
 
                     // Link the action with the work order just generated
-                    pCenmanEmPlantillas.setIdOtCurso(pCenmanEmRondas.getIdOt());
+                    pCenmanEmPlantillas.setIdOtCurso(pCenmanEmOrdenTrabajo.getIdOt());
                     pCenmanEmPlantillas.update(conn);
 
                     Log.getInstance().trace("inActualizaNullFecproxgeneAmDespues="+inActualizaNullFecproxgeneAmDespues);
@@ -1589,52 +1589,52 @@ public class CenManEmAcOtHelper {
         List lstTurnos = null;
 
         Calendar calFecPrev = Calendar.getInstance();
-        CenmanEmOrdenTrabajo pCenmanEmRondas = new CenmanEmOrdenTrabajo();
+        CenmanEmOrdenTrabajo pCenmanEmOrdenTrabajo = new CenmanEmOrdenTrabajo();
         // Introducir el Id de la Tabla
-        pCenmanEmRondas.newId(conn);
+        pCenmanEmOrdenTrabajo.newId(conn);
         // Obtenemos la Fecha Actual
-        pCenmanEmRondas.setCreateDate(new java.sql.Date(new Date().getTime()));
-        pCenmanEmRondas.setUpdateDate(new java.sql.Date(new Date().getTime()));
-        pCenmanEmRondas.setUpdateUser(String.valueOf(request.getUser().getId()));
-        pCenmanEmRondas.setUpdateProgram(this.getClass().getName());
-        pCenmanEmRondas.setFlgProgramado(CenManShared.getManFlgTipoMtoProg());
-        pCenmanEmRondas.setTipoPresup(CenManShared.getManBudgetTypeGasto());
+        pCenmanEmOrdenTrabajo.setCreateDate(new java.sql.Date(new Date().getTime()));
+        pCenmanEmOrdenTrabajo.setUpdateDate(new java.sql.Date(new Date().getTime()));
+        pCenmanEmOrdenTrabajo.setUpdateUser(String.valueOf(request.getUser().getId()));
+        pCenmanEmOrdenTrabajo.setUpdateProgram(this.getClass().getName());
+        pCenmanEmOrdenTrabajo.setFlgProgramado(CenManShared.getManFlgTipoMtoProg());
+        pCenmanEmOrdenTrabajo.setTipoPresup(CenManShared.getManBudgetTypeGasto());
 
         strTipoAislam = pCenmanEmPlantillas.getTipoAislam();
         if (null == strTipoAislam) {
-            pCenmanEmRondas.setNullTipoAislam();
+            pCenmanEmOrdenTrabajo.setNullTipoAislam();
         } else {
-            pCenmanEmRondas.setTipoAislam(strTipoAislam);
+            pCenmanEmOrdenTrabajo.setTipoAislam(strTipoAislam);
         }
 
         // Hay que quitar el dato de Nodo de Gestion e Id nodo conexion.
-        pCenmanEmRondas.setIdNodoGestion(0);
-        pCenmanEmRondas.setIdNodoConexion(0);
+        pCenmanEmOrdenTrabajo.setIdNodoGestion(0);
+        pCenmanEmOrdenTrabajo.setIdNodoConexion(0);
 
         if (pCenmanEmPlantillas.isNullIdPlanta()) {
-            pCenmanEmRondas.setNullIdPlanta();
+            pCenmanEmOrdenTrabajo.setNullIdPlanta();
         } else {
-            pCenmanEmRondas.setIdPlanta(pCenmanEmPlantillas.getIdPlanta());
+            pCenmanEmOrdenTrabajo.setIdPlanta(pCenmanEmPlantillas.getIdPlanta());
         }
 
         strDesTrabajo = pCenmanEmPlantillas.getDesTrabajo();
         if (null == strDesTrabajo) {
-            pCenmanEmRondas.setNullDesTrabajo();
+            pCenmanEmOrdenTrabajo.setNullDesTrabajo();
         } else {
-            pCenmanEmRondas.setDesTrabajo(strDesTrabajo);
+            pCenmanEmOrdenTrabajo.setDesTrabajo(strDesTrabajo);
         }
 
         strDesTrabajoX = pCenmanEmPlantillas.getDesTrabajoX();
         if (null == strDesTrabajoX) {
-            pCenmanEmRondas.setNullDesTrabajoX();
+            pCenmanEmOrdenTrabajo.setNullDesTrabajoX();
         } else {
-            pCenmanEmRondas.setDesTrabajoX(strDesTrabajoX);
+            pCenmanEmOrdenTrabajo.setDesTrabajoX(strDesTrabajoX);
         }
 
         if (pCenmanEmPlantillas.isNullFlgFisicoFunc()) {
-            pCenmanEmRondas.setNullFlgFisicoFunc();
+            pCenmanEmOrdenTrabajo.setNullFlgFisicoFunc();
         } else {
-            pCenmanEmRondas.setFlgFisicoFunc(pCenmanEmPlantillas.getFlgFisicoFunc());
+            pCenmanEmOrdenTrabajo.setFlgFisicoFunc(pCenmanEmPlantillas.getFlgFisicoFunc());
         }
 
         // The initial state depends on this parameter. If it is enabled, the template's FlgOtPlan
@@ -1644,140 +1644,140 @@ public class CenManEmAcOtHelper {
         // The value read is upper-cased before comparing, so it must not be null here.
         if (strParamWoState.toUpperCase().equals(CenManShared.getManEnabled())) {
             if (pCenmanEmPlantillas.getFlgOtPlan()) {
-                pCenmanEmRondas.setCodEstado(CenManShared.getManOtEstadoPlanif());
+                pCenmanEmOrdenTrabajo.setCodEstado(CenManShared.getManOtEstadoPlanif());
             } else {
-                pCenmanEmRondas.setCodEstado(CenManShared.getManOtEstadoSolic());
+                pCenmanEmOrdenTrabajo.setCodEstado(CenManShared.getManOtEstadoSolic());
             }
         } else {
 
             String strModeGeneration = CenManMethodShared.readInstallationParameter(CenManShared.getGenerationOtMode(), conn);
             if (strModeGeneration == null) {
 
-                pCenmanEmRondas.setCodEstado(CenManShared.getManOtEstadoPlanif());
+                pCenmanEmOrdenTrabajo.setCodEstado(CenManShared.getManOtEstadoPlanif());
 
             } else {
 
-                pCenmanEmRondas.setCodEstado((String) CenManMethodShared.readInstallationParameter(CenManShared.getGenerationOtMode(), conn));
+                pCenmanEmOrdenTrabajo.setCodEstado((String) CenManMethodShared.readInstallationParameter(CenManShared.getGenerationOtMode(), conn));
 
             }
 
         }
 
         if (pCenmanEmPlantillas.isNullIdAccionMto()) {
-            pCenmanEmRondas.setNullIdAccionMto();
+            pCenmanEmOrdenTrabajo.setNullIdAccionMto();
         } else {
-            pCenmanEmRondas.setIdAccionMto(pCenmanEmPlantillas.getIdAccionMto());
+            pCenmanEmOrdenTrabajo.setIdAccionMto(pCenmanEmPlantillas.getIdAccionMto());
         }
 
         strCodServEjec = pCenmanEmPlantillas.getCodServEjec();
         if (null == strCodServEjec) {
-            pCenmanEmRondas.setNullCodServEjec();
+            pCenmanEmOrdenTrabajo.setNullCodServEjec();
         } else {
-            pCenmanEmRondas.setCodServEjec(strCodServEjec);
+            pCenmanEmOrdenTrabajo.setCodServEjec(strCodServEjec);
         }
 
         strCodCondicOp = pCenmanEmPlantillas.getCodCondicOp();
         if (null == strCodCondicOp) {
-            pCenmanEmRondas.setNullCodCondicOp();
+            pCenmanEmOrdenTrabajo.setNullCodCondicOp();
         } else {
-            pCenmanEmRondas.setCodCondicOp(strCodCondicOp);
+            pCenmanEmOrdenTrabajo.setCodCondicOp(strCodCondicOp);
         }
 
         if (pCenmanEmPlantillas.isNullIdTipoTbjo()) {
-            pCenmanEmRondas.setNullIdTipoTbjo();
+            pCenmanEmOrdenTrabajo.setNullIdTipoTbjo();
         } else {
-            pCenmanEmRondas.setIdTipoTbjo(pCenmanEmPlantillas.getIdTipoTbjo());
+            pCenmanEmOrdenTrabajo.setIdTipoTbjo(pCenmanEmPlantillas.getIdTipoTbjo());
         }
 
         if (pCenmanEmPlantillas.isNullIdSecuencialInventario()) {
-            pCenmanEmRondas.setNullIdSecuencialInventario();
+            pCenmanEmOrdenTrabajo.setNullIdSecuencialInventario();
         } else {
-            pCenmanEmRondas.setIdSecuencialInventario(pCenmanEmPlantillas.getIdSecuencialInventario());
+            pCenmanEmOrdenTrabajo.setIdSecuencialInventario(pCenmanEmPlantillas.getIdSecuencialInventario());
         }
 
         if (pCenmanEmPlantillas.isNullIdSecuencialElementos()) {
-            pCenmanEmRondas.setNullIdSecuencialElementos();
+            pCenmanEmOrdenTrabajo.setNullIdSecuencialElementos();
         } else {
-            pCenmanEmRondas.setIdSecuencialElementos(pCenmanEmPlantillas.getIdSecuencialElementos());
+            pCenmanEmOrdenTrabajo.setIdSecuencialElementos(pCenmanEmPlantillas.getIdSecuencialElementos());
         }
 
         if (pCenmanEmPlantillas.isNullIdAgrupacion()) {
-            pCenmanEmRondas.setNullIdAgrupacion();
+            pCenmanEmOrdenTrabajo.setNullIdAgrupacion();
         } else {
-            pCenmanEmRondas.setIdAgrupacion(pCenmanEmPlantillas.getIdAgrupacion());
+            pCenmanEmOrdenTrabajo.setIdAgrupacion(pCenmanEmPlantillas.getIdAgrupacion());
         }
 
         strCodEquipTbjo = pCenmanEmPlantillas.getCodEquipoTbjo();
         if (null == strCodEquipTbjo) {
-            pCenmanEmRondas.setNullCodEquipTbjo();
+            pCenmanEmOrdenTrabajo.setNullCodEquipTbjo();
         } else {
-            pCenmanEmRondas.setCodEquipTbjo(strCodEquipTbjo);
+            pCenmanEmOrdenTrabajo.setCodEquipTbjo(strCodEquipTbjo);
         }
 
         if (pCenmanEmPlantillas.isNullIdReglamento()) {
-            pCenmanEmRondas.setNullIdReglamento();
+            pCenmanEmOrdenTrabajo.setNullIdReglamento();
         } else {
-            pCenmanEmRondas.setIdReglamento(pCenmanEmPlantillas.getIdReglamento());
+            pCenmanEmOrdenTrabajo.setIdReglamento(pCenmanEmPlantillas.getIdReglamento());
         }
 
         strTipoActuacion = pCenmanEmPlantillas.getTipoActuacion();
         if (null == strTipoActuacion) {
-            pCenmanEmRondas.setNullTipoActuacion();
+            pCenmanEmOrdenTrabajo.setNullTipoActuacion();
         } else {
-            pCenmanEmRondas.setTipoActuacion(strTipoActuacion);
+            pCenmanEmOrdenTrabajo.setTipoActuacion(strTipoActuacion);
         }
 
         if (pCenmanEmPlantillas.isNullIdResponsable()) {
-            pCenmanEmRondas.setNullIdResponsable();
+            pCenmanEmOrdenTrabajo.setNullIdResponsable();
         } else {
-            pCenmanEmRondas.setIdResponsable(pCenmanEmPlantillas.getIdResponsable());
+            pCenmanEmOrdenTrabajo.setIdResponsable(pCenmanEmPlantillas.getIdResponsable());
         }
 
         if (pCenmanEmPlantillas.isNullCodContratista()) {
-            pCenmanEmRondas.setNullCodContratista();
+            pCenmanEmOrdenTrabajo.setNullCodContratista();
         } else {
-            pCenmanEmRondas.setCodContratista(pCenmanEmPlantillas.getCodContratista());
+            pCenmanEmOrdenTrabajo.setCodContratista(pCenmanEmPlantillas.getCodContratista());
         }
 
         if (pCenmanEmPlantillas.isNullIdPedido()) {
-            pCenmanEmRondas.setNullIdPedido();
+            pCenmanEmOrdenTrabajo.setNullIdPedido();
         } else {
-            pCenmanEmRondas.setIdPedido(pCenmanEmPlantillas.getIdPedido());
+            pCenmanEmOrdenTrabajo.setIdPedido(pCenmanEmPlantillas.getIdPedido());
         }
 
         strCodPrioridad = pCenmanEmPlantillas.getCodPrioridad();
         if (null == strCodPrioridad) {
-            pCenmanEmRondas.setNullCodPrioridad();
+            pCenmanEmOrdenTrabajo.setNullCodPrioridad();
         } else {
-            pCenmanEmRondas.setCodPrioridad(strCodPrioridad);
+            pCenmanEmOrdenTrabajo.setCodPrioridad(strCodPrioridad);
         }
 
         strObservaciones = pCenmanEmPlantillas.getObservaciones();
         if (null == strObservaciones) {
-            pCenmanEmRondas.setNullObservaciones();
+            pCenmanEmOrdenTrabajo.setNullObservaciones();
         } else {
-            pCenmanEmRondas.setObservaciones(strObservaciones);
+            pCenmanEmOrdenTrabajo.setObservaciones(strObservaciones);
         }
 
         if (pCenmanEmPlantillas.isNullFlgDescargo()) {
-            pCenmanEmRondas.setNullFlgDescargo();
+            pCenmanEmOrdenTrabajo.setNullFlgDescargo();
         } else {
-            pCenmanEmRondas.setFlgDescargo(pCenmanEmPlantillas.getFlgDescargo());
+            pCenmanEmOrdenTrabajo.setFlgDescargo(pCenmanEmPlantillas.getFlgDescargo());
         }
 
         if (pCenmanEmPlantillas.isNullDiasRetrAma()) {
-            pCenmanEmRondas.setNullDiasRetrAma();
+            pCenmanEmOrdenTrabajo.setNullDiasRetrAma();
         } else {
-            pCenmanEmRondas.setDiasRetrAma(pCenmanEmPlantillas.getDiasRetrAma());
+            pCenmanEmOrdenTrabajo.setDiasRetrAma(pCenmanEmPlantillas.getDiasRetrAma());
         }
 
         if (pCenmanEmPlantillas.isNullDiasRetrRoj()) {
-            pCenmanEmRondas.setNullDiasRetrRoj();
+            pCenmanEmOrdenTrabajo.setNullDiasRetrRoj();
         } else {
-            pCenmanEmRondas.setDiasRetrRoj(pCenmanEmPlantillas.getDiasRetrRoj());
+            pCenmanEmOrdenTrabajo.setDiasRetrRoj(pCenmanEmPlantillas.getDiasRetrRoj());
         }
 
-        pCenmanEmRondas.setFecGeneracionTs(new Timestamp(System.currentTimeMillis()));
+        pCenmanEmOrdenTrabajo.setFecGeneracionTs(new Timestamp(System.currentTimeMillis()));
 
         // This is the same generation-mode parameter read above, and the planned-date rules below
         // must agree with the state chosen there.
@@ -1787,23 +1787,23 @@ public class CenManEmAcOtHelper {
         // the state. A null generation mode counts as planned.
         if (strParamWoState.toUpperCase().equals(CenManShared.getManEnabled())) {
             if (pCenmanEmPlantillas.getFlgOtPlan()) {
-                pCenmanEmRondas = setFechaPrevistaOt(calFecPrev, pCenmanEmRondas, pCenmanEmPlantillas, conn, false, strHora, booGenFuturo, request.getUser().getId());
+                pCenmanEmOrdenTrabajo = setFechaPrevistaOt(calFecPrev, pCenmanEmOrdenTrabajo, pCenmanEmPlantillas, conn, false, strHora, booGenFuturo, request.getUser().getId());
             } else {
-                pCenmanEmRondas.setNullFecPrevInicioTs();
+                pCenmanEmOrdenTrabajo.setNullFecPrevInicioTs();
             }
         } else {
             Log.getInstance().trace("FECHA_PREVISTA_INICIO OT - INIT");
             // Validación de la fecha de planificad por plan
             if (strModeGeneration != null && !strModeGeneration.equals(CenManShared.getManOtEstadoPlanif())) {
                 Log.getInstance().trace("FPI-OT - No Es Planificada");
-                pCenmanEmRondas.setNullFecPrevInicioTs();
+                pCenmanEmOrdenTrabajo.setNullFecPrevInicioTs();
             } else {
                 Log.getInstance().trace("FPI-OT - Es Planificada");
-                pCenmanEmRondas = setFechaPrevistaOt(calFecPrev, pCenmanEmRondas, pCenmanEmPlantillas, conn, false, strHora, booGenFuturo, request.getUser().getId());
+                pCenmanEmOrdenTrabajo = setFechaPrevistaOt(calFecPrev, pCenmanEmOrdenTrabajo, pCenmanEmPlantillas, conn, false, strHora, booGenFuturo, request.getUser().getId());
             }
         }
 
-        Log.getInstance().trace("FPI-OT - OT FecPrevInicioTs Valor:" + pCenmanEmRondas.getFecPrevInicioTs());
+        Log.getInstance().trace("FPI-OT - OT FecPrevInicioTs Valor:" + pCenmanEmOrdenTrabajo.getFecPrevInicioTs());
         Log.getInstance().trace("FECHA_PREVISTA_INICIO OT - END");
 
         // Comprobamos la Duración del Trabajo, si es nula, no establecemos la fecha prevista Final.
@@ -1811,106 +1811,106 @@ public class CenManEmAcOtHelper {
         // Hours are converted to milliseconds and added to the planned start, e.g. 2.5 h adds 2.5
         // * 3,600,000 = 9,000,000 ms. Fractions of a millisecond are truncated. This needs the
         // planned start set by the planned branches above.
-        if (doHrsDuracion > 0.0 && !pCenmanEmRondas.isNullFecPrevInicioTs()) {
+        if (doHrsDuracion > 0.0 && !pCenmanEmOrdenTrabajo.isNullFecPrevInicioTs()) {
             if (strParamWoState.toUpperCase().equals(CenManShared.getManEnabled())) {
                 if (pCenmanEmPlantillas.getFlgOtPlan()) {
-                    pCenmanEmRondas.setFecPrevFinalTs(new java.sql.Timestamp(new Double(pCenmanEmRondas.getFecPrevInicioTs().getTime() + (doHrsDuracion * 60 * 60 * 1000)).longValue()));
+                    pCenmanEmOrdenTrabajo.setFecPrevFinalTs(new java.sql.Timestamp(new Double(pCenmanEmOrdenTrabajo.getFecPrevInicioTs().getTime() + (doHrsDuracion * 60 * 60 * 1000)).longValue()));
                 } else {
-                    pCenmanEmRondas.setNullFecPrevFinalTs();
+                    pCenmanEmOrdenTrabajo.setNullFecPrevFinalTs();
                 }
             } else if (strModeGeneration != null && !strModeGeneration.equals(CenManShared.getManOtEstadoPlanif())) {
-                pCenmanEmRondas.setNullFecPrevFinalTs();
+                pCenmanEmOrdenTrabajo.setNullFecPrevFinalTs();
             } else {
-                pCenmanEmRondas.setFecPrevFinalTs(new java.sql.Timestamp(new Double(pCenmanEmRondas.getFecPrevInicioTs().getTime() + (doHrsDuracion * 60 * 60 * 1000)).longValue()));
+                pCenmanEmOrdenTrabajo.setFecPrevFinalTs(new java.sql.Timestamp(new Double(pCenmanEmOrdenTrabajo.getFecPrevInicioTs().getTime() + (doHrsDuracion * 60 * 60 * 1000)).longValue()));
             }
         } else {
-            pCenmanEmRondas.setNullFecPrevFinalTs();
+            pCenmanEmOrdenTrabajo.setNullFecPrevFinalTs();
         }
 
         if (null == strCodMotivo) {
-            pCenmanEmRondas.setNullCodMotivo();
+            pCenmanEmOrdenTrabajo.setNullCodMotivo();
         } else {
-            pCenmanEmRondas.setCodMotivo(strCodMotivo);
+            pCenmanEmOrdenTrabajo.setCodMotivo(strCodMotivo);
         }
 
         // This runs after the reason is copied, so a template with a 25k document replaces both
         // the state and the reason with the waiting values.
         if (booAct25k) {
             if (checkPmHas25kDoc(pCenmanEmPlantillas.getIdAccionMto(), conn)) {
-                pCenmanEmRondas.setCodEstado(CenManShared.getManOtEstadoEspera());
-                pCenmanEmRondas.setCodMotivo(CenManShared.getMotivoEspera25k());
+                pCenmanEmOrdenTrabajo.setCodEstado(CenManShared.getManOtEstadoEspera());
+                pCenmanEmOrdenTrabajo.setCodMotivo(CenManShared.getMotivoEspera25k());
             }
         }
 
         // This runs after the 25k check, so when both apply the PDA waiting reason wins. The PDA
         // user is taken from the template's responsible person.
         if (!pCenmanEmPlantillas.isNullFlgSync() && pCenmanEmPlantillas.getFlgSync()) {
-            pCenmanEmRondas.setCodEstado(CenManShared.getManOtEstadoEspera());
-            pCenmanEmRondas.setCodMotivo(CenManShared.getMotivoEsperaPDA());
-            pCenmanEmRondas.setCodUsuarioPda(pCenmanEmPlantillas.getIdResponsable());
+            pCenmanEmOrdenTrabajo.setCodEstado(CenManShared.getManOtEstadoEspera());
+            pCenmanEmOrdenTrabajo.setCodMotivo(CenManShared.getMotivoEsperaPDA());
+            pCenmanEmOrdenTrabajo.setCodUsuarioPda(pCenmanEmPlantillas.getIdResponsable());
         }
 
         if (!pCenmanEmPlantillas.isNullFlgLgb()) {
-            pCenmanEmRondas.setFlgLgb(pCenmanEmPlantillas.getFlgLgb());
+            pCenmanEmOrdenTrabajo.setFlgLgb(pCenmanEmPlantillas.getFlgLgb());
         }
 
         // The shift code is always left null.
-        pCenmanEmRondas.setNullCodTurno();
+        pCenmanEmOrdenTrabajo.setNullCodTurno();
 
         if (!pCenmanEmPlantillas.isNullCodTipoRutina()) {
-            pCenmanEmRondas.setCodTipoRutina(pCenmanEmPlantillas.getCodTipoRutina());
+            pCenmanEmOrdenTrabajo.setCodTipoRutina(pCenmanEmPlantillas.getCodTipoRutina());
         }
 
         if (null == strCodCentroGes) {
-            pCenmanEmRondas.setNullCodCentroGest();
+            pCenmanEmOrdenTrabajo.setNullCodCentroGest();
         } else {
-            pCenmanEmRondas.setCodCentroGest(strCodCentroGes);
+            pCenmanEmOrdenTrabajo.setCodCentroGest(strCodCentroGes);
         }
 
         if (lonIdRevision == null) {
-            pCenmanEmRondas.setNullIdRevision();
+            pCenmanEmOrdenTrabajo.setNullIdRevision();
         } else {
-            pCenmanEmRondas.setIdRevision(lonIdRevision.longValue());
+            pCenmanEmOrdenTrabajo.setIdRevision(lonIdRevision.longValue());
         }
 
         if (lonIdPadreRevision == null) {
-            pCenmanEmRondas.setNullIdPadreRev();
+            pCenmanEmOrdenTrabajo.setNullIdPadreRev();
         } else {
-            pCenmanEmRondas.setIdPadreRev(lonIdPadreRevision.longValue());
+            pCenmanEmOrdenTrabajo.setIdPadreRev(lonIdPadreRevision.longValue());
         }
 
         if (null == loIdProyecto) {
-            pCenmanEmRondas.setNullIdProyecto();
+            pCenmanEmOrdenTrabajo.setNullIdProyecto();
         } else {
-            pCenmanEmRondas.setIdProyecto(loIdProyecto.longValue());
+            pCenmanEmOrdenTrabajo.setIdProyecto(loIdProyecto.longValue());
         }
 
         if (null == strCuentaCble) {
-            pCenmanEmRondas.setNullCuentaCble();
+            pCenmanEmOrdenTrabajo.setNullCuentaCble();
         } else {
-            pCenmanEmRondas.setCuentaCble(strCuentaCble);
+            pCenmanEmOrdenTrabajo.setCuentaCble(strCuentaCble);
         }
 
         if (null == daFecRealInicioTs) {
-            pCenmanEmRondas.setNullFecRealInicioTs();
+            pCenmanEmOrdenTrabajo.setNullFecRealInicioTs();
         } else {
-            pCenmanEmRondas.setFecRealInicioTs(new Timestamp(daFecRealInicioTs.getTime()));
+            pCenmanEmOrdenTrabajo.setFecRealInicioTs(new Timestamp(daFecRealInicioTs.getTime()));
         }
 
         if (null == daFecRealFinalTs) {
-            pCenmanEmRondas.setNullFecRealFinalTs();
+            pCenmanEmOrdenTrabajo.setNullFecRealFinalTs();
         } else {
-            pCenmanEmRondas.setFecRealFinalTs(new Timestamp(daFecRealFinalTs.getTime()));
+            pCenmanEmOrdenTrabajo.setFecRealFinalTs(new Timestamp(daFecRealFinalTs.getTime()));
         }
         if (lonNumSolicitud == null) {
-            pCenmanEmRondas.setNullIdSolicitud();
+            pCenmanEmOrdenTrabajo.setNullIdSolicitud();
         } else {
-            pCenmanEmRondas.setIdSolicitud(lonNumSolicitud.longValue());
+            pCenmanEmOrdenTrabajo.setIdSolicitud(lonNumSolicitud.longValue());
         }
         if (strCodSolicitante == null) {
-            pCenmanEmRondas.setNullCodSolicitante();
+            pCenmanEmOrdenTrabajo.setNullCodSolicitante();
         } else {
-            pCenmanEmRondas.setCodSolicitante(strCodSolicitante);
+            pCenmanEmOrdenTrabajo.setCodSolicitante(strCodSolicitante);
             Object[][] obQueryValue = new Object[1][1];
             obQueryValue[0][0] = strCodSolicitante;
             // Only the first column of the first row is used as the requesting service. With no
@@ -1921,25 +1921,25 @@ public class CenManEmAcOtHelper {
                 Object[] objRow = (Object[]) vecElementos.elementAt(0);
                 if (objRow != null) {
                     String strCodServSolic = String.valueOf(objRow[0]);
-                    pCenmanEmRondas.setCodServSolic(strCodServSolic);
+                    pCenmanEmOrdenTrabajo.setCodServSolic(strCodServSolic);
                 }
             }
 
         }
         if (boFlgNuevo == null) {
-            pCenmanEmRondas.setNullFlgNuevo();
+            pCenmanEmOrdenTrabajo.setNullFlgNuevo();
         } else {
-            pCenmanEmRondas.setFlgNuevo(boFlgNuevo.booleanValue());
+            pCenmanEmOrdenTrabajo.setFlgNuevo(boFlgNuevo.booleanValue());
         }
         if (boFlgCritico == null) {
-            pCenmanEmRondas.setNullFlgCritico();
+            pCenmanEmOrdenTrabajo.setNullFlgCritico();
         } else {
-            pCenmanEmRondas.setFlgCritico(boFlgCritico.booleanValue());
+            pCenmanEmOrdenTrabajo.setFlgCritico(boFlgCritico.booleanValue());
         }
         if (null == daFecImpresion) {
-            pCenmanEmRondas.setNullFecImpresionTs();
+            pCenmanEmOrdenTrabajo.setNullFecImpresionTs();
         } else {
-            pCenmanEmRondas.setFecImpresionTs(daFecImpresion);
+            pCenmanEmOrdenTrabajo.setFecImpresionTs(daFecImpresion);
         }
 
         // The company id stays 0 if the grouping has no inventory rows, and the sequence names
@@ -1969,12 +1969,12 @@ public class CenManEmAcOtHelper {
         if (pCenmanEmPlantillas.getNumTarea() == 0) {
             if (pCenmanEmPlantillas.getIdTipoTbjo() == CenManShared.getTipoTbjoRonda()) {
                 long lonNuevoNumeroOt = (myPool.getSequence("OTEmpresa" + loIdEmpresa));
-                pCenmanEmRondas.setNumRonda(lonNuevoNumeroOt);
-                pCenmanEmRondas.setNumOt(lonNuevoNumeroOt);
+                pCenmanEmOrdenTrabajo.setNumRonda(lonNuevoNumeroOt);
+                pCenmanEmOrdenTrabajo.setNumOt(lonNuevoNumeroOt);
             } else if (pCenmanEmPlantillas.getIdTipoTbjo() == CenManShared.getManTipoTbjoAcciones()) {
                 long loNumUltimaAccionPlanta = (myPool.getSequence("AccionEmpresa" + loIdEmpresa));
-                pCenmanEmRondas.setNumAccion(loNumUltimaAccionPlanta);
-                pCenmanEmRondas.setNumOt(loNumUltimaAccionPlanta);
+                pCenmanEmOrdenTrabajo.setNumAccion(loNumUltimaAccionPlanta);
+                pCenmanEmOrdenTrabajo.setNumOt(loNumUltimaAccionPlanta);
             }
         } else {
 
@@ -1992,22 +1992,22 @@ public class CenManEmAcOtHelper {
             //Obtenemos las OT de esa ronda para luego obtener su identificador.
             String strCondicion2 = "ID_ACCION_MTO=" + pAMPrincipal.getIdAccionMto();
             // This is the new record, used here only to run searches.
-            CenmanEmOrdenTrabajo rondas = pCenmanEmRondas;
+            CenmanEmOrdenTrabajo ordenTrabajo = pCenmanEmOrdenTrabajo;
             // Sorted by ID_OT descending, so element 0 is the most recent OT of the parent
             // template.
-            vecOTprevias = rondas.search(conn, strCondicion2, "ID_OT desc");
+            vecOTprevias = ordenTrabajo.search(conn, strCondicion2, "ID_OT desc");
             CenmanEmOrdenTrabajo pOTPrincipal = (CenmanEmOrdenTrabajo) vecOTprevias.elementAt(0);
             //Cogemos solo la parte del número de orden de trabajo, quitandole los dos últimos dígitos (identificador)
             long loNumOtPrincipal = pOTPrincipal.getNumOt() / 100;
-            CenmanEmOrdenTrabajo pCenmanEmRondasAux = new CenmanEmOrdenTrabajo();
+            CenmanEmOrdenTrabajo pCenmanEmOrdenTrabajoAux = new CenmanEmOrdenTrabajo();
             Vector vecOTs = new Vector();
             //obtenemos las OT con idenficador 00 del número anterior
-            vecOTs = rondas.search(conn, "num_ot=" + loNumOtPrincipal + "00", "");
+            vecOTs = ordenTrabajo.search(conn, "num_ot=" + loNumOtPrincipal + "00", "");
             long loIdOtGeneradora = 0;
             //nos quedamos con el id de la última OT encontrada, que da nombre a la secuencia
             for (int i = 0; i < vecOTs.size(); i++) {
-                pCenmanEmRondasAux = (CenmanEmOrdenTrabajo) vecOTs.elementAt(i);
-                loIdOtGeneradora = pCenmanEmRondasAux.getIdOt();
+                pCenmanEmOrdenTrabajoAux = (CenmanEmOrdenTrabajo) vecOTs.elementAt(i);
+                loIdOtGeneradora = pCenmanEmOrdenTrabajoAux.getIdOt();
             }
             long loNumUltimaOTaux = (myPool.getSequence("OT" + loIdOtGeneradora));
             Long loNuevoNumeroOT = null;
@@ -2019,12 +2019,12 @@ public class CenManEmAcOtHelper {
                 loNuevoNumeroOT = new Long(loNumOtPrincipal + String.valueOf(loNumUltimaOTaux));
             }
 
-            pCenmanEmRondas.setNumOt(loNuevoNumeroOT.longValue());
+            pCenmanEmOrdenTrabajo.setNumOt(loNuevoNumeroOT.longValue());
         }
         if (pCenmanEmPlantillas.isNullFlgInstruccSegur()) {
-            pCenmanEmRondas.setNullFlgInstruccSegur();
+            pCenmanEmOrdenTrabajo.setNullFlgInstruccSegur();
         } else {
-            pCenmanEmRondas.setFlgInstruccSegur(pCenmanEmPlantillas.getFlgInstruccSegur());
+            pCenmanEmOrdenTrabajo.setFlgInstruccSegur(pCenmanEmPlantillas.getFlgInstruccSegur());
         }
 
         // The first financial year with STATUS=1 is used. If there is none, the code stays unset.
@@ -2032,21 +2032,21 @@ public class CenManEmAcOtHelper {
         CenmanFinancialYear pFinYear = null;
         if (!lstFinYear.isEmpty()) {
             pFinYear = (CenmanFinancialYear) lstFinYear.get(0);
-            pCenmanEmRondas.setFinancialYearCode(pFinYear.getCode());
+            pCenmanEmOrdenTrabajo.setFinancialYearCode(pFinYear.getCode());
         }
         if (!pCenmanEmPlantillas.isNullCodAtribuible()) {
-            pCenmanEmRondas.setCodAtribuible(pCenmanEmPlantillas.getCodAtribuible());
+            pCenmanEmOrdenTrabajo.setCodAtribuible(pCenmanEmPlantillas.getCodAtribuible());
         }
         // Campo flg_Gama_Autom
         if (!pCenmanEmPlantillas.isNullFlgGamaAutom()) {
-            pCenmanEmRondas.setFlgGamaAutom(pCenmanEmPlantillas.getFlgGamaAutom());
+            pCenmanEmOrdenTrabajo.setFlgGamaAutom(pCenmanEmPlantillas.getFlgGamaAutom());
         }
         if (!pCenmanEmPlantillas.isNullFlgOrdenMedidas()) {
-            pCenmanEmRondas.setFlgOrdenMedidas(pCenmanEmPlantillas.getFlgOrdenMedidas());
+            pCenmanEmOrdenTrabajo.setFlgOrdenMedidas(pCenmanEmPlantillas.getFlgOrdenMedidas());
         }
 
         if (!pCenmanEmPlantillas.isNullFlgCerrarRonda()) {
-            pCenmanEmRondas.setFlgCerrarRonda(pCenmanEmPlantillas.getFlgCerrarRonda());
+            pCenmanEmOrdenTrabajo.setFlgCerrarRonda(pCenmanEmPlantillas.getFlgCerrarRonda());
         }
 
         // With the scheduler active the planned start date is not adjusted. A work order keeps no
@@ -2065,27 +2065,27 @@ public class CenManEmAcOtHelper {
             // no users, the template's responsible person is kept.
             if (lstTurnos != null && !lstTurnos.isEmpty()) {
                 pTurnoUsu = (CenbdtTurnoUsuario) lstTurnos.get(0);
-                pCenmanEmRondas.setIdResponsable(pTurnoUsu.getIdPersonal());
-                pCenmanEmRondas.setCodUsuarioPda(pTurnoUsu.getIdPersonal());
+                pCenmanEmOrdenTrabajo.setIdResponsable(pTurnoUsu.getIdPersonal());
+                pCenmanEmOrdenTrabajo.setCodUsuarioPda(pTurnoUsu.getIdPersonal());
                 Log.getInstance().info("Personal para turno, Usuario:" + pTurnoUsu.getIdPersonal());
             } else if (lIdRelaConfigTurnos > 0) {
-                pCenmanEmRondas.setNullIdResponsable();
-                pCenmanEmRondas.setNullCodUsuarioPda();
+                pCenmanEmOrdenTrabajo.setNullIdResponsable();
+                pCenmanEmOrdenTrabajo.setNullCodUsuarioPda();
             }
             // A non-zero shift user overrides every earlier choice of responsible person and PDA
             // user.
             if (lUserTurno != 0) {
-                pCenmanEmRondas.setIdResponsable(lUserTurno);
-                pCenmanEmRondas.setCodUsuarioPda(lUserTurno);
+                pCenmanEmOrdenTrabajo.setIdResponsable(lUserTurno);
+                pCenmanEmOrdenTrabajo.setCodUsuarioPda(lUserTurno);
             }
         } else {
             if (strHora != null) {
                 // Without the scheduler, the given hour replaces the time of the planned start.
-                if (!pCenmanEmRondas.isNullFecPrevInicioTs()) {
+                if (!pCenmanEmOrdenTrabajo.isNullFecPrevInicioTs()) {
 
                     // La hora llega como "H:mm" o "HH:mm"
                     Calendar cal = Calendar.getInstance();
-                    cal.setTime(pCenmanEmRondas.getFecPrevInicioTs());
+                    cal.setTime(pCenmanEmOrdenTrabajo.getFecPrevInicioTs());
                     // "7:30" gives hour from position 0 and minute from positions 2-3, i.e.
                     // 07:30:00. Other lengths leave the time unchanged. Milliseconds are not
                     // reset.
@@ -2099,11 +2099,11 @@ public class CenManEmAcOtHelper {
                         cal.set(Calendar.SECOND, 0);
                     }
                     Log.getInstance().info("Fecha prevista:" + cal.getTime());
-                    pCenmanEmRondas.setFecPrevInicioTs(new Timestamp(cal.getTimeInMillis()));
+                    pCenmanEmOrdenTrabajo.setFecPrevInicioTs(new Timestamp(cal.getTimeInMillis()));
                 }
             }
         }
-        return pCenmanEmRondas;
+        return pCenmanEmOrdenTrabajo;
     }
 
     /**
@@ -2168,7 +2168,7 @@ public class CenManEmAcOtHelper {
      */
     private CenmanEmOrdenTrabajo setSolicOtfromAM(
             CenmanEmAccionMantenimiento pCenmanEmPlantillas,
-            CenmanEmOrdenTrabajo pCenmanEmRondas, long loGenerationMode,
+            CenmanEmOrdenTrabajo pCenmanEmOrdenTrabajo, long loGenerationMode,
             Connection conn) throws CenBusinessRuleException, SQLException {
         long lonIdSolic = 0;
         Log.getInstance().trace("SOLIC OT INIT");
@@ -2187,21 +2187,21 @@ public class CenManEmAcOtHelper {
                 // A solicitante id of zero or less counts as not found and leaves the solicitante
                 // null.
                 if (lonIdSolic > 0) {
-                    pCenmanEmRondas.setCodSolicitante(String.valueOf(lonIdSolic));
+                    pCenmanEmOrdenTrabajo.setCodSolicitante(String.valueOf(lonIdSolic));
                 } else {
-                    pCenmanEmRondas.setNullCodSolicitante();
+                    pCenmanEmOrdenTrabajo.setNullCodSolicitante();
                 }
             } else {
-                pCenmanEmRondas.setNullCodSolicitante();
+                pCenmanEmOrdenTrabajo.setNullCodSolicitante();
             }
-            pCenmanEmRondas.setNullIdResponsable();
+            pCenmanEmOrdenTrabajo.setNullIdResponsable();
         }
         Log.getInstance().trace("SOLIC OT OT Sol:"
-                + pCenmanEmRondas.getCodSolicitante());
+                + pCenmanEmOrdenTrabajo.getCodSolicitante());
         Log.getInstance().trace("SOLIC OT OT Res:"
-                + pCenmanEmRondas.getIdResponsable());
+                + pCenmanEmOrdenTrabajo.getIdResponsable());
         Log.getInstance().trace("SOLIC OT END");
-        return pCenmanEmRondas;
+        return pCenmanEmOrdenTrabajo;
     }
 
     /**
@@ -2271,7 +2271,7 @@ public class CenManEmAcOtHelper {
      * all inserts share conn.
      */
     public void cargaDatosTablasAuxiliares(long loGenerationMode,
-            CenmanEmOrdenTrabajo pCenmanEmRondas,
+            CenmanEmOrdenTrabajo pCenmanEmOrdenTrabajo,
             CenmanEmAccionMantenimiento pCenmanEmPlantillas, boolean booAct25k,
             Connection conn, Request request) throws BusinessRuleException,
             SQLException, InvalidRequest, InvalidResult,
@@ -2280,10 +2280,10 @@ public class CenManEmAcOtHelper {
         String tipoTbjo, entity, codEntity;
         CenmanEmOtEstados pCenmanEmOtEstados = new CenmanEmOtEstados();
         pCenmanEmOtEstados = cargaDatosEstadosOt(loGenerationMode,
-                pCenmanEmRondas, request, conn);
+                pCenmanEmOrdenTrabajo, request, conn);
         pCenmanEmOtEstados.insert(conn);
         CenmanEmOtDocInt pCenmanEmRondaDocInt[] = null;
-        pCenmanEmRondaDocInt = cargaDatosDocInt(pCenmanEmRondas,
+        pCenmanEmRondaDocInt = cargaDatosDocInt(pCenmanEmOrdenTrabajo,
                 pCenmanEmPlantillas, conn, request);
         if (pCenmanEmRondaDocInt != null) {
             for (int i = 0; i < pCenmanEmRondaDocInt.length; i++) {
@@ -2309,16 +2309,16 @@ public class CenManEmAcOtHelper {
                 .getTipoTbjoRonda()) {
             tipoTbjo = CenManShared.getTemplateEntity();
             entity = CenManShared.getRoundEntity();
-            codEntity = Long.toString(pCenmanEmRondas.getNumRonda());
+            codEntity = Long.toString(pCenmanEmOrdenTrabajo.getNumRonda());
         } else if (pCenmanEmPlantillas.getIdTipoTbjo() == CenManShared
                 .getManTipoTbjoAcciones()) {
             tipoTbjo = CenManShared.getRoutineEntity();
             entity = CenManShared.getActionEntity();
-            codEntity = Long.toString(pCenmanEmRondas.getNumAccion());
+            codEntity = Long.toString(pCenmanEmOrdenTrabajo.getNumAccion());
         } else {
             tipoTbjo = CenManShared.getAmEntity();
             entity = CenManShared.getOtEntity();
-            codEntity = Long.toString(pCenmanEmRondas.getNumOt());
+            codEntity = Long.toString(pCenmanEmOrdenTrabajo.getNumOt());
         }
         vecBusq = CenbdtDocTipoEntidad.search(conn, "cod_tipo_entidad='"
                 + entity + "'", "");
@@ -2336,7 +2336,7 @@ public class CenManEmAcOtHelper {
                 CenBdiDocInsertAssociationHelper
                         .copyEntityAssociationWithCodEntity(loTypeEntityAm,
                                 pCenmanEmPlantillas.getIdAccionMto(),
-                                loTypeEntityOt, pCenmanEmRondas.getIdOt(),
+                                loTypeEntityOt, pCenmanEmOrdenTrabajo.getIdOt(),
                                 codEntity);
             }
         }
@@ -2344,7 +2344,7 @@ public class CenManEmAcOtHelper {
                 "LLAMADA A BDI PARA INSERCION DE DOCUMENTOS EXTERNOS END");
 
         CenmanEmOtDocExt pCenmanEmRondaDocExt[] = null;
-        pCenmanEmRondaDocExt = cargaDatosDocExt(pCenmanEmRondas,
+        pCenmanEmRondaDocExt = cargaDatosDocExt(pCenmanEmOrdenTrabajo,
                 pCenmanEmPlantillas, conn, request);
         if (pCenmanEmRondaDocExt != null) {
             for (int i = 0; i < pCenmanEmRondaDocExt.length; i++) {
@@ -2352,7 +2352,7 @@ public class CenManEmAcOtHelper {
             }
         }
         CenmanEmOtElementos pCenmanEmRondaElementos[] = null;
-        pCenmanEmRondaElementos = cargaDatosElementosOt(pCenmanEmRondas,
+        pCenmanEmRondaElementos = cargaDatosElementosOt(pCenmanEmOrdenTrabajo,
                 pCenmanEmPlantillas, conn, request);
         if (pCenmanEmRondaElementos != null) {
             for (int i = 0; i < pCenmanEmRondaElementos.length; i++) {
@@ -2360,7 +2360,7 @@ public class CenManEmAcOtHelper {
             }
         }
         CenmanEmOtCorreos[] pCenmanEmRondasCorreos = null;
-        pCenmanEmRondasCorreos = cargaDatosEmailOt(pCenmanEmRondas,
+        pCenmanEmRondasCorreos = cargaDatosEmailOt(pCenmanEmOrdenTrabajo,
                 pCenmanEmPlantillas, conn,
                 String.valueOf(request.getUser().getId()));
         if (pCenmanEmRondasCorreos != null) {
@@ -2369,10 +2369,10 @@ public class CenManEmAcOtHelper {
             }
         }
         Log.getInstance().info("Llamando a copyMeasuresToWo");
-        copyMeasuresToWo(pCenmanEmRondas, pCenmanEmPlantillas, conn,
+        copyMeasuresToWo(pCenmanEmOrdenTrabajo, pCenmanEmPlantillas, conn,
                 String.valueOf(request.getUser().getId()));
         Log.getInstance().info("Llamando a copyTareasRutToWo");
-        copyTareasRutToWo(pCenmanEmRondas, pCenmanEmPlantillas, conn,
+        copyTareasRutToWo(pCenmanEmOrdenTrabajo, pCenmanEmPlantillas, conn,
                 String.valueOf(request.getUser().getId()));
     }
 
@@ -2806,7 +2806,7 @@ public class CenManEmAcOtHelper {
 	 * Establece los datos DOCUMENTOS_INTERNOS 2.Schema file: CENMAN_EM_RONDA_DOC_INT
 	 * 
 	 */
-	public CenmanEmOtDocInt[] cargaDatosDocInt(CenmanEmOrdenTrabajo pCenmanEmRondas, CenmanEmAccionMantenimiento pCenmanEmPlantillas, Connection conn,
+	public CenmanEmOtDocInt[] cargaDatosDocInt(CenmanEmOrdenTrabajo pCenmanEmOrdenTrabajo, CenmanEmAccionMantenimiento pCenmanEmPlantillas, Connection conn,
 			Request request) throws SQLException, InvalidRequest {
 
 		Vector vecCenmanEmAcMtoDocInt = new Vector();
@@ -2829,7 +2829,7 @@ public class CenManEmAcOtHelper {
 				pCenmanEmRondaDocInt.setUpdateUser(String.valueOf(request.getUser().getId()));
 				pCenmanEmRondaDocInt.setUpdateProgram(this.getClass().getName());
 
-				pCenmanEmRondaDocInt.setIdOt(pCenmanEmRondas.getIdOt());
+				pCenmanEmRondaDocInt.setIdOt(pCenmanEmOrdenTrabajo.getIdOt());
 
 				// A null document id on the template link is carried over as null instead of being
 				// read as a number.
@@ -2851,7 +2851,7 @@ public class CenManEmAcOtHelper {
 	 * Establece los datos Estados OT 3.Schema file:CENMAN_EM_RONDA_ESTADOS
 	 * 
 	 */
-	public CenmanEmOtEstados cargaDatosEstadosOt(long loGenerationMode, CenmanEmOrdenTrabajo pCenmanEmRondas, Request request, Connection conn)
+	public CenmanEmOtEstados cargaDatosEstadosOt(long loGenerationMode, CenmanEmOrdenTrabajo pCenmanEmOrdenTrabajo, Request request, Connection conn)
 			throws BusinessRuleException, SQLException, InvalidRequest {
 		CenmanEmOtEstados pCenmanEmRondaEstados = new CenmanEmOtEstados();
 		GcssUser user = null;
@@ -2864,17 +2864,17 @@ public class CenManEmAcOtHelper {
 		pCenmanEmRondaEstados.setUpdateUser(String.valueOf(request.getUser().getId()));
 		pCenmanEmRondaEstados.setUpdateProgram(this.getClass().getName());
 
-		pCenmanEmRondaEstados.setIdOt(pCenmanEmRondas.getIdOt());
+		pCenmanEmRondaEstados.setIdOt(pCenmanEmOrdenTrabajo.getIdOt());
 		// The status time is the moment of creation, while the create and update dates keep only
 		// the day.
 		pCenmanEmRondaEstados.setFecEstadoTs(new java.sql.Timestamp(new java.util.Date().getTime()));
 		// The status and reason are copied from the round, so the round must already carry them.
-		pCenmanEmRondaEstados.setCodEstado(pCenmanEmRondas.getCodEstado());
+		pCenmanEmRondaEstados.setCodEstado(pCenmanEmOrdenTrabajo.getCodEstado());
 
-		if (pCenmanEmRondas.isNullCodMotivo()) {
+		if (pCenmanEmOrdenTrabajo.isNullCodMotivo()) {
 			pCenmanEmRondaEstados.setNullCodMotivo();
 		} else {
-			pCenmanEmRondaEstados.setCodMotivo(pCenmanEmRondas.getCodMotivo());
+			pCenmanEmRondaEstados.setCodMotivo(pCenmanEmOrdenTrabajo.getCodMotivo());
 		}
 
 		// A non-zero generation mode is treated as automatic generation. If a batch login is
@@ -2891,7 +2891,7 @@ public class CenManEmAcOtHelper {
 				}
 
 			} else {
-				pCenmanEmRondaEstados.setCodResponsable(String.valueOf(pCenmanEmRondas.getIdResponsable()));
+				pCenmanEmRondaEstados.setCodResponsable(String.valueOf(pCenmanEmOrdenTrabajo.getIdResponsable()));
 			}
 
 			// If the OT is created manually the PARAM is not used
@@ -2920,7 +2920,7 @@ public class CenManEmAcOtHelper {
 	 * Establece los datos DOCUMENTOS_EXTERNOS 4.Schema file:CENMAN_EM_RONDA_DOC_EXT
 	 * 
 	 */
-	public CenmanEmOtDocExt[] cargaDatosDocExt(CenmanEmOrdenTrabajo pCenmanEmRondas, CenmanEmAccionMantenimiento pCenmanEmPlantillas, Connection conn,
+	public CenmanEmOtDocExt[] cargaDatosDocExt(CenmanEmOrdenTrabajo pCenmanEmOrdenTrabajo, CenmanEmAccionMantenimiento pCenmanEmPlantillas, Connection conn,
 			Request request) throws SQLException, InvalidRequest {
 
 		Vector vecCenmanEmAcMtoDocExt = new Vector();
@@ -2943,7 +2943,7 @@ public class CenManEmAcOtHelper {
 				pCenmanEmRondaDocExt.setUpdateUser(String.valueOf(request.getUser().getId()));
 				pCenmanEmRondaDocExt.setUpdateProgram(this.getClass().getName());
 
-				pCenmanEmRondaDocExt.setIdOt(pCenmanEmRondas.getIdOt());
+				pCenmanEmRondaDocExt.setIdOt(pCenmanEmOrdenTrabajo.getIdOt());
 
 				// A null document id on the template link stays null on the round's copy.
 				if (pCenmanEmPlantDocExt.isNullIdDocumento()) {
@@ -2967,7 +2967,7 @@ public class CenManEmAcOtHelper {
 	 * Builds the element rows for the round from the template. The rows get ids but are not
 	 * inserted; the caller must persist them.
 	 */
-	public CenmanEmOtElementos[] cargaDatosElementosOt(CenmanEmOrdenTrabajo pCenmanEmRondas, CenmanEmAccionMantenimiento pCenmanEmPlantillas, Connection conn, Request request) throws BusinessRuleException, SQLException, InvalidRequest,
+	public CenmanEmOtElementos[] cargaDatosElementosOt(CenmanEmOrdenTrabajo pCenmanEmOrdenTrabajo, CenmanEmAccionMantenimiento pCenmanEmPlantillas, Connection conn, Request request) throws BusinessRuleException, SQLException, InvalidRequest,
 																																										   InvalidResult, GcgcCorruptedRegisterException, MissingMandatoryFieldException,
 																																										   InvalidValueFormatException {
 
@@ -2996,7 +2996,7 @@ public class CenManEmAcOtHelper {
 					pCenmanEmRondaElementos.setUpdateDate(new java.sql.Date(new java.util.Date().getTime()));
 					pCenmanEmRondaElementos.setUpdateUser(String.valueOf(request.getUser().getId()));
 					pCenmanEmRondaElementos.setUpdateProgram(getClass().getName());
-					pCenmanEmRondaElementos.setIdOt(pCenmanEmRondas.getIdOt());
+					pCenmanEmRondaElementos.setIdOt(pCenmanEmOrdenTrabajo.getIdOt());
 
 					if (pCenmanInvAgrupInventario.isNullIdSecuencialInventario()) {
 						pCenmanEmRondaElementos.setNullIdSecuencialInventario();
@@ -3026,7 +3026,7 @@ public class CenManEmAcOtHelper {
 			pCenmanEmRondaElementos.setUpdateDate(new java.sql.Date(new java.util.Date().getTime()));
 			pCenmanEmRondaElementos.setUpdateUser(String.valueOf(request.getUser().getId()));
 			pCenmanEmRondaElementos.setUpdateProgram(getClass().getName());
-			pCenmanEmRondaElementos.setIdOt(pCenmanEmRondas.getIdOt());
+			pCenmanEmRondaElementos.setIdOt(pCenmanEmOrdenTrabajo.getIdOt());
 
 			if (pCenmanEmPlantillas.isNullIdSecuencialInventario()) {
 				pCenmanEmRondaElementos.setNullIdSecuencialInventario();
@@ -3052,7 +3052,7 @@ public class CenManEmAcOtHelper {
 	 * list gives an empty array. An individual address and a group are copied independently, so a
 	 * row may carry either, both or neither.
 	 */
-	public CenmanEmOtCorreos[] cargaDatosEmailOt(CenmanEmOrdenTrabajo pCenmanEmRondas, CenmanEmAccionMantenimiento pCenmanEmPlantillas, Connection conn, String strUserId) throws SQLException {
+	public CenmanEmOtCorreos[] cargaDatosEmailOt(CenmanEmOrdenTrabajo pCenmanEmOrdenTrabajo, CenmanEmAccionMantenimiento pCenmanEmPlantillas, Connection conn, String strUserId) throws SQLException {
 		List vAmCorreos = CenmanEmAcMtoCorreos.search(conn, "ID_ACCION_MANTENIMIENTO = " + pCenmanEmPlantillas.getIdAccionMto(), null);
 		CenmanEmAcMtoCorreos pAmCorreos = null;
 		CenmanEmOtCorreos[] pRondaCorreos = new CenmanEmOtCorreos[vAmCorreos.size()];
@@ -3061,7 +3061,7 @@ public class CenManEmAcOtHelper {
 			pAmCorreos = (CenmanEmAcMtoCorreos) vAmCorreos.get(i);
 			pRondaCorreos[i] = new CenmanEmOtCorreos();
 			pRondaCorreos[i].newId(conn);
-			pRondaCorreos[i].setIdOt(pCenmanEmRondas.getIdOt());
+			pRondaCorreos[i].setIdOt(pCenmanEmOrdenTrabajo.getIdOt());
 
 			if (!pAmCorreos.isNullIdCorreoElectronico()) {
 				pRondaCorreos[i].setIdCorreoElectronico(pAmCorreos.getIdCorreoElectronico());
