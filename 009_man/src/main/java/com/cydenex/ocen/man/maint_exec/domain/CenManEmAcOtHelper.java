@@ -258,29 +258,29 @@ public class CenManEmAcOtHelper {
       boolean boCommit= true;
 
       // Take the maintenance action (also the first of its related group)
-      CenmanEmAccionMantenimiento pCenmanEmPlantillas= (CenmanEmAccionMantenimiento) vecAmOriginales.elementAt(nCount);
+      CenmanEmAccionMantenimiento pCenmanEmAccionMantenimiento= (CenmanEmAccionMantenimiento) vecAmOriginales.elementAt(nCount);
       // The related group mark only lasts for the current original action.
       loIdGrupoRel= 0;
 
       try {
         // Check whether the scheduler is active for this type of work
-        booSchedulerActive= estaPlanificadorActivo(pCenmanEmPlantillas.getIdTipoTbjo(), conn);
+        booSchedulerActive= estaPlanificadorActivo(pCenmanEmAccionMantenimiento.getIdTipoTbjo(), conn);
         // Installation parameter 2.5K
         booAct25k= checkParamInstalc25k(conn);
         // Original action id, kept for comparison
-        long loIdAcMtoOriginal= pCenmanEmPlantillas.getIdAccionMto();
-        long loNumTarea= pCenmanEmPlantillas.getNumTarea();
-        intGenAuto= obtainFlgGenAuto(pCenmanEmPlantillas, conn);
+        long loIdAcMtoOriginal= pCenmanEmAccionMantenimiento.getIdAccionMto();
+        long loNumTarea= pCenmanEmAccionMantenimiento.getNumTarea();
+        intGenAuto= obtainFlgGenAuto(pCenmanEmAccionMantenimiento, conn);
 
         // Only active, not inhibited actions; in batch mode, not those that are never generated automatically
-        if((pCenmanEmPlantillas.getCodEstado().equalsIgnoreCase(CenManShared.getEmActiveStateMaintenanceAction()))
+        if((pCenmanEmAccionMantenimiento.getCodEstado().equalsIgnoreCase(CenManShared.getEmActiveStateMaintenanceAction()))
             && ((loGenerationMode == CenManShared.getManProcessOnline())
                 || ((loGenerationMode == CenManShared.getManProcessBatch()) && (intGenAuto != _GEN_NO_AUTOMATICA_SIN_PETICION)))
-            && (!estaInhibida(pCenmanEmPlantillas, conn, vecInhibidas))) {
+            && (!estaInhibida(pCenmanEmAccionMantenimiento, conn, vecInhibidas))) {
           // Only templates with task number 0 are treated. Others generate nothing, are not
           // reported as not generated, and their transaction is still committed.
           if(loNumTarea == 0) {
-            Vector vecComprendidas= CenmanEmAcMtoComprendidas.search(conn, (("ID_ACCION_MTO=" + pCenmanEmPlantillas.getIdAccionMto())), "");
+            Vector vecComprendidas= CenmanEmAcMtoComprendidas.search(conn, (("ID_ACCION_MTO=" + pCenmanEmAccionMantenimiento.getIdAccionMto())), "");
 
             if(!vecComprendidas.isEmpty()) {
               Vector vecAMComprendidas= new Vector();
@@ -294,15 +294,15 @@ public class CenManEmAcOtHelper {
                 vecAMComprendidas.addElement(pAM);
               }
 
-              vecAMComprendidas= checkRelationated(pCenmanEmPlantillas, vecAMComprendidas, vecAmOriginales, conn);
+              vecAMComprendidas= checkRelationated(pCenmanEmAccionMantenimiento, vecAMComprendidas, vecAmOriginales, conn);
             }
 
-            vecTotalAcMto= cargaAccionesVinculadas(pCenmanEmPlantillas, vecAmOriginales, loGenerationMode, conn);
+            vecTotalAcMto= cargaAccionesVinculadas(pCenmanEmAccionMantenimiento, vecAmOriginales, loGenerationMode, conn);
 
             // Traces
             strTracert= new String[100];
-            Log.getInstance().trace(("Accion: " + pCenmanEmPlantillas.getCodAccionMto() + "("
-                                                + pCenmanEmPlantillas.getIdAccionMto() + ")"));
+            Log.getInstance().trace(("Accion: " + pCenmanEmAccionMantenimiento.getCodAccionMto() + "("
+                                                + pCenmanEmAccionMantenimiento.getIdAccionMto() + ")"));
 
             if(!vecTotalAcMto.isEmpty()) {
               for(int intCont= 0; intCont < vecTotalAcMto.size(); intCont++) {
@@ -321,33 +321,33 @@ public class CenManEmAcOtHelper {
               for(int intCont= 0; intCont < vecTotalAcMto.size(); intCont++) { // (I) ALL ASOCIADA, VINCULADA, RELACIONADA
                 boolean boSeguir= true;
                 int intAccionActual= inEnteroNulo;
-                pCenmanEmPlantillas= new CenmanEmAccionMantenimiento();
-                pCenmanEmPlantillas= (CenmanEmAccionMantenimiento) vecTotalAcMto.elementAt(intCont);
-                Long lonIdAccionMto= new Long(pCenmanEmPlantillas.getIdAccionMto());
+                pCenmanEmAccionMantenimiento= new CenmanEmAccionMantenimiento();
+                pCenmanEmAccionMantenimiento= (CenmanEmAccionMantenimiento) vecTotalAcMto.elementAt(intCont);
+                Long lonIdAccionMto= new Long(pCenmanEmAccionMantenimiento.getIdAccionMto());
                 // The previous next generation date is taken from the list entry before the fresh
                 // read. This keeps the date as it was when the list was built, before (E) or (F)
                 // move it forward. The condition below uses it to decide whether the action was
                 // due.
-                dateFecProximaGenPrev= pCenmanEmPlantillas.getFecProximaGen();
+                dateFecProximaGenPrev= pCenmanEmAccionMantenimiento.getFecProximaGen();
                 pCenmanEmPlantGenPeriod= CenmanEmAcMtoGenPeriod.read(conn, lonIdAccionMto);
-                pCenmanEmPlantillas= CenmanEmAccionMantenimiento.read(conn, lonIdAccionMto);
-                long loReadOpt= pCenmanEmPlantillas.getOptimistLock();
+                pCenmanEmAccionMantenimiento= CenmanEmAccionMantenimiento.read(conn, lonIdAccionMto);
+                long loReadOpt= pCenmanEmAccionMantenimiento.getOptimistLock();
 
                 strTracert[0]= "ID_ACCION_MTO " + lonIdAccionMto + " -- COD_ACCION_MTO= " +
-                               pCenmanEmPlantillas.getCodAccionMto();
-                strTracert[1]= "Cod_estado " + pCenmanEmPlantillas.getCodEstado();
+                               pCenmanEmAccionMantenimiento.getCodAccionMto();
+                strTracert[1]= "Cod_estado " + pCenmanEmAccionMantenimiento.getCodEstado();
 
                 // (A) Only active maintenance actions
-                if(!pCenmanEmPlantillas.getCodEstado().equalsIgnoreCase(CenManShared.getEmActiveStateMaintenanceAction())) {
+                if(!pCenmanEmAccionMantenimiento.getCodEstado().equalsIgnoreCase(CenManShared.getEmActiveStateMaintenanceAction())) {
                   boSeguir= false;
                   strAmNotActive= (strAmNotActive + "," + lonIdAccionMto.longValue());
                 }
 
-                strTracert[2]= "pCenmanEmPlantillas.getTipoActualiz() " + pCenmanEmPlantillas.getTipoActualiz();
+                strTracert[2]= "pCenmanEmPlantillas.getTipoActualiz() " + pCenmanEmAccionMantenimiento.getTipoActualiz();
 
                 // (B) Fixed and repetition actions cannot be generated by measure, counter or case
-                if((pCenmanEmPlantillas.getTipoActualiz().equalsIgnoreCase(CenManShared.getManFijaTipActualizMaintenanceAction())
-                       || pCenmanEmPlantillas.getTipoActualiz().equalsIgnoreCase(CenManShared.getManRepeticionTipActualizMaintenanceAction()))
+                if((pCenmanEmAccionMantenimiento.getTipoActualiz().equalsIgnoreCase(CenManShared.getManFijaTipActualizMaintenanceAction())
+                       || pCenmanEmAccionMantenimiento.getTipoActualiz().equalsIgnoreCase(CenManShared.getManRepeticionTipActualizMaintenanceAction()))
                        && ((CenmanEmAcMtoGenMedida.read(conn, lonIdAccionMto) != null)
                        || (CenmanEmAcMtoGenContador.read(conn, lonIdAccionMto) != null)
                        || (CenmanEmAcMtoGenCaso.read(conn, lonIdAccionMto) != null))) {
@@ -369,7 +369,7 @@ public class CenManEmAcOtHelper {
                   if(lonIdAccionMto.longValue() == loIdAcMtoOriginal) {
                     for(int nCountOpt= 0; nCountOpt < vecIdAccionesOptlock.length; nCountOpt++) {
                       if(vecIdAccionesOptlock[nCountOpt][0] == loIdAcMtoOriginal) {
-                        pCenmanEmPlantillas.setOptimistLock(vecIdAccionesOptlock[nCountOpt][1]);
+                        pCenmanEmAccionMantenimiento.setOptimistLock(vecIdAccionesOptlock[nCountOpt][1]);
                         intAccionActual= nCountOpt;
                         loIdAcMtoOriginal= inEnteroNulo;
 
@@ -383,7 +383,7 @@ public class CenManEmAcOtHelper {
                   // the linked loop, and the rollback below undoes everything written for this
                   // original action, including linked actions already generated. Only this ID is
                   // reported as not generated.
-                  if(pCenmanEmPlantillas.getOptimistLock() != loReadOpt) {
+                  if(pCenmanEmAccionMantenimiento.getOptimistLock() != loReadOpt) {
                     // (C) If the optimistic lock is not correct, we discard ALL ASOCIADA, VINCULADA, RELACIONADA
                     boCommit= false;
                     vecAmObtenidas.clear();
@@ -397,15 +397,15 @@ public class CenManEmAcOtHelper {
                   }
 
                   // Audit data
-                  pCenmanEmPlantillas.setUpdateDate(new java.sql.Date(new Date().getTime()));
-                  pCenmanEmPlantillas.setUpdateUser(String.valueOf(request.getUser().getId()));
-                  pCenmanEmPlantillas.setUpdateProgram(getClass().getName());
+                  pCenmanEmAccionMantenimiento.setUpdateDate(new java.sql.Date(new Date().getTime()));
+                  pCenmanEmAccionMantenimiento.setUpdateUser(String.valueOf(request.getUser().getId()));
+                  pCenmanEmAccionMantenimiento.setUpdateProgram(getClass().getName());
                   // Reset here. Only (E), (F) or the repetition branch set it back to true. An
                   // action that is fixed or variable with a work order in progress therefore does
                   // not go on.
                   boSeguir= false;
-                  strTracert[5]= ("IdOtCurso: " + pCenmanEmPlantillas.getIdOtCurso());
-                  strTracert[6]= ("TipoActualizacion: " + pCenmanEmPlantillas.getTipoActualiz());
+                  strTracert[5]= ("IdOtCurso: " + pCenmanEmAccionMantenimiento.getIdOtCurso());
+                  strTracert[6]= ("TipoActualizacion: " + pCenmanEmAccionMantenimiento.getTipoActualiz());
 
                   // This is the planner's execution date, not the clock time.
                   Date dateNow= new java.sql.Date(dateFecEjecucion.getTime());
@@ -413,19 +413,19 @@ public class CenManEmAcOtHelper {
                   // (D) Outside online mode, a next generation date still to come does not generate,
                   // unless the action is forced by its related group or is generated on request
                   if(loGenerationMode != CenManShared.getManProcessOnline()
-                      && !pCenmanEmPlantillas.isNullFecProximaGen()
-                      && (pCenmanEmPlantillas.getFecProximaGen().compareTo(dateNow) > 0)
-                      && (pCenmanEmPlantillas.isNullIdGrupoRelac() || (loIdGrupoRel != pCenmanEmPlantillas.getIdGrupoRelac()) || (loIdGrupoRel == 0))
-                      && !vecAcMtoForzadasGrRel.contains(pCenmanEmPlantillas.getCodAccionMto())
+                      && !pCenmanEmAccionMantenimiento.isNullFecProximaGen()
+                      && (pCenmanEmAccionMantenimiento.getFecProximaGen().compareTo(dateNow) > 0)
+                      && (pCenmanEmAccionMantenimiento.isNullIdGrupoRelac() || (loIdGrupoRel != pCenmanEmAccionMantenimiento.getIdGrupoRelac()) || (loIdGrupoRel == 0))
+                      && !vecAcMtoForzadasGrRel.contains(pCenmanEmAccionMantenimiento.getCodAccionMto())
                       && (intGenAuto != _GEN_NO_AUTOMATICA_CON_PETICION)) {
                     boSeguir= false;
                   } else {
                     // (E) Fixed actions without work order in progress: update the next generation date
-                    if(pCenmanEmPlantillas.isNullIdOtCurso()
+                    if(pCenmanEmAccionMantenimiento.isNullIdOtCurso()
                         && CenManShared.getManFijaTipActualizMaintenanceAction().equalsIgnoreCase(
-                          pCenmanEmPlantillas.getTipoActualiz())) {
-                      actualizaAMFija(pCenmanEmPlantGenPeriod, pCenmanEmPlantillas, strUndPeriodo, loCanPeriodo, loGenerationMode);
-                      CenManEmWorkingCalendarHelper.updateGenDateByCalendarPeriod(pCenmanEmPlantillas,
+                          pCenmanEmAccionMantenimiento.getTipoActualiz())) {
+                      actualizaAMFija(pCenmanEmPlantGenPeriod, pCenmanEmAccionMantenimiento, strUndPeriodo, loCanPeriodo, loGenerationMode);
+                      CenManEmWorkingCalendarHelper.updateGenDateByCalendarPeriod(pCenmanEmAccionMantenimiento,
                           pCenmanEmPlantGenPeriod, request, resourceBundle, conn);
                       boSeguir= true;
                     }
@@ -433,18 +433,18 @@ public class CenManEmAcOtHelper {
                     Log.getInstance().trace(("Comprobaciones (2):" + boSeguir));
 
                     // (F) Variable actions without work order in progress: update by counter and measure
-                    if(pCenmanEmPlantillas.isNullIdOtCurso()
+                    if(pCenmanEmAccionMantenimiento.isNullIdOtCurso()
                         && CenManShared.getManVariableTipActualizMaintenanceAction().equalsIgnoreCase(
-                          pCenmanEmPlantillas.getTipoActualiz())) {
-                      if(!pCenmanEmPlantillas.isNullFlgGenContad() && pCenmanEmPlantillas.getFlgGenContad()) {
+                          pCenmanEmAccionMantenimiento.getTipoActualiz())) {
+                      if(!pCenmanEmAccionMantenimiento.isNullFlgGenContad() && pCenmanEmAccionMantenimiento.getFlgGenContad()) {
                         pCenmanEmPlantGenContador= CenmanEmAcMtoGenContador.read(conn, lonIdAccionMto);
                       }
 
-                      if(!pCenmanEmPlantillas.isNullFlgGenMedida() && pCenmanEmPlantillas.getFlgGenMedida()) {
+                      if(!pCenmanEmAccionMantenimiento.isNullFlgGenMedida() && pCenmanEmAccionMantenimiento.getFlgGenMedida()) {
                         pCenmanEmPlantGenMedida= CenmanEmAcMtoGenMedida.read(conn, lonIdAccionMto);
                       }
 
-                      actualizaAMVariable(pCenmanEmPlantGenPeriod, pCenmanEmPlantillas, pCenmanEmPlantGenContador,
+                      actualizaAMVariable(pCenmanEmPlantGenPeriod, pCenmanEmAccionMantenimiento, pCenmanEmPlantGenContador,
                           pCenmanEmPlantGenMedida, conn, request, resourceBundle);
                       boSeguir= true;
                     }
@@ -452,7 +452,7 @@ public class CenManEmAcOtHelper {
                     Log.getInstance().trace(("Comprobaciones (3):" + boSeguir));
 
                     // Repetition actions always go on
-                    if((CenManShared.getManRepeticionTipActualizMaintenanceAction().equalsIgnoreCase(pCenmanEmPlantillas.getTipoActualiz()))) {
+                    if((CenManShared.getManRepeticionTipActualizMaintenanceAction().equalsIgnoreCase(pCenmanEmAccionMantenimiento.getTipoActualiz()))) {
                       boSeguir= true;
                     }
                   }
@@ -461,7 +461,7 @@ public class CenManEmAcOtHelper {
 
                   if(boSeguir) {
                     if (booSchedulerActive) {
-                      actualizaAmScheduler(pCenmanEmPlantillas, pCenmanEmPlantGenPeriod, conn, true);
+                      actualizaAmScheduler(pCenmanEmAccionMantenimiento, pCenmanEmPlantGenPeriod, conn, true);
                     }
 
                     if(pCenmanEmPlantGenPeriod != null) {
@@ -476,7 +476,7 @@ public class CenManEmAcOtHelper {
                     }
                   }
 
-                  strTracert[7]= ("FechaProxInicial: " + pCenmanEmPlantillas.getFecProximaGen() + "--> "
+                  strTracert[7]= ("FechaProxInicial: " + pCenmanEmAccionMantenimiento.getFecProximaGen() + "--> "
                                   + dateFecProximaGenPrev + "-ejecucion plan-> " + dateNow + "  (boSeguir= "
                                   + boSeguir + ")");
 
@@ -488,16 +488,16 @@ public class CenManEmAcOtHelper {
 
                   Log.getInstance().trace("-------------------------------------------------");
                   Log.getInstance().trace("Va a comprobar si es fiesta y si es batch ");
-                  Log.getInstance().trace(("Tratando la acccion Id: " + pCenmanEmPlantillas.getIdAccionMto()
-                                           + " con C\u00f3digo " + pCenmanEmPlantillas.getCodAccionMto()));
+                  Log.getInstance().trace(("Tratando la acccion Id: " + pCenmanEmAccionMantenimiento.getIdAccionMto()
+                                           + " con C\u00f3digo " + pCenmanEmAccionMantenimiento.getCodAccionMto()));
 
                   // Holidays are checked only outside online mode, and only for actions that do
                   // not use the entity calendar.
-                  if ((loGenerationMode != CenManShared.getManProcessOnline()) && !pCenmanEmPlantillas.getFlgCalEntidad()) {
+                  if ((loGenerationMode != CenManShared.getManProcessOnline()) && !pCenmanEmAccionMantenimiento.getFlgCalEntidad()) {
                     Log.getInstance().trace("Es proceso batch");
 
                     if (CenManQueryHolidayDay.isHoliday(conn,
-                    		pCenmanEmPlantillas.getIdSecuencialElementos(),
+                    		pCenmanEmAccionMantenimiento.getIdSecuencialElementos(),
                             dateNow)) {
                         Log.getInstance().trace(
                             "Es festivo. No genera");
@@ -511,13 +511,13 @@ public class CenManEmAcOtHelper {
                   // vecAcMtoGeneradoras lives for the whole call and is keyed by the template ID
                   // as a string. An action linked to several original actions generates at most
                   // one work order per call.
-                  if(vecAcMtoGeneradoras.contains(String.valueOf(pCenmanEmPlantillas.getIdAccionMto()))) {
+                  if(vecAcMtoGeneradoras.contains(String.valueOf(pCenmanEmAccionMantenimiento.getIdAccionMto()))) {
                     Log.getInstance().trace("La accion ya ha generado OT antes-------------------> NO GENERA");
                     boSeguir= false;
                   }
 
                   // If this action has been inhibited, it must not be generated
-                  if(vecInhibidas.contains(String.valueOf(pCenmanEmPlantillas.getIdAccionMto()))) {
+                  if(vecInhibidas.contains(String.valueOf(pCenmanEmAccionMantenimiento.getIdAccionMto()))) {
                     Log.getInstance().trace("La accion fue inhibida-------------------> NO GENERA");
                     boSeguir= false;
                   }
@@ -536,7 +536,7 @@ public class CenManEmAcOtHelper {
                   // Date changes from (E) and (F) are stored only while the action is still a
                   // candidate.
                   if (boSeguir) {
-                      pCenmanEmPlantillas.update(conn);
+                      pCenmanEmAccionMantenimiento.update(conn);
                   }
 
                   // Generates when online, when the date before the refresh was due, on request,
@@ -546,21 +546,21 @@ public class CenManEmAcOtHelper {
                       && ((loGenerationMode == CenManShared.getManProcessOnline())
                            || (dateFecProximaGenPrev == null || dateFecProximaGenPrev.compareTo(dateNow) <= 0)
                            || intGenAuto == _GEN_NO_AUTOMATICA_CON_PETICION
-                           || (!pCenmanEmPlantillas.isNullIdGrupoRelac() && (loIdGrupoRel == pCenmanEmPlantillas.getIdGrupoRelac()) && (loIdGrupoRel != 0))
-                           || vecAcMtoForzadasGrRel.contains(pCenmanEmPlantillas.getCodAccionMto()))) {
+                           || (!pCenmanEmAccionMantenimiento.isNullIdGrupoRelac() && (loIdGrupoRel == pCenmanEmAccionMantenimiento.getIdGrupoRelac()) && (loIdGrupoRel != 0))
+                           || vecAcMtoForzadasGrRel.contains(pCenmanEmAccionMantenimiento.getCodAccionMto()))) {
 
                     // The first generated action of a related group marks the group
-                    if((loIdGrupoRel == 0) && !pCenmanEmPlantillas.isNullIdGrupoRelac()
-                        && (pCenmanEmPlantillas.getIdGrupoRelac() != 0)) {
-                      loIdGrupoRel= pCenmanEmPlantillas.getIdGrupoRelac();
+                    if((loIdGrupoRel == 0) && !pCenmanEmAccionMantenimiento.isNullIdGrupoRelac()
+                        && (pCenmanEmAccionMantenimiento.getIdGrupoRelac() != 0)) {
+                      loIdGrupoRel= pCenmanEmAccionMantenimiento.getIdGrupoRelac();
                     }
 
                     // Actions of a related group are kept to force their generation
-                    if(!pCenmanEmPlantillas.isNullIdGrupoRelac()
-                        && (pCenmanEmPlantillas.getIdGrupoRelac() != 0)) {
+                    if(!pCenmanEmAccionMantenimiento.isNullIdGrupoRelac()
+                        && (pCenmanEmAccionMantenimiento.getIdGrupoRelac() != 0)) {
                       // vecAcMtoForzadasGrRel is never cleared, so a code forced here also forces
                       // generation while later original actions of the same call are processed.
-                      vecAcMtoForzadasGrRel.add(pCenmanEmPlantillas.getCodAccionMto());
+                      vecAcMtoForzadasGrRel.add(pCenmanEmAccionMantenimiento.getCodAccionMto());
                     }
 
                     // TRAZA:------------------------------------------------------------------------
@@ -568,7 +568,7 @@ public class CenManEmAcOtHelper {
                     Log.getInstance().trace(("------- " + strTracert[8] + " ----->VA A GENERAR"));
 
                     // Marking action as processed
-                    vecAcMtoGeneradoras.add(String.valueOf(pCenmanEmPlantillas.getIdAccionMto()));
+                    vecAcMtoGeneradoras.add(String.valueOf(pCenmanEmAccionMantenimiento.getIdAccionMto()));
 
                     // The requester is set only online. In batch mode it stays null.
                     strCodSolicitante= null;
@@ -619,7 +619,7 @@ public class CenManEmAcOtHelper {
                               }
                           }
                           pCenmanEmOrdenTrabajo =
-                                  cargaDatosOt(pCenmanEmPlantillas, null, null,
+                                  cargaDatosOt(pCenmanEmAccionMantenimiento, null, null,
                                                null, null, null, null, null, null,
                                                null, null, strCodSolicitante,
                                                null, null, null, booAct25k,
@@ -629,7 +629,7 @@ public class CenManEmAcOtHelper {
                                                booGenFuturo, lUserTurno);
                           Log.getInstance().trace(("ID_OT=" + pCenmanEmOrdenTrabajo.getIdOt() +
                                                    " CENTRO_COSTE = " + strCostCenter));
-                          pCenmanEmOrdenTrabajo = setSolicOtfromAM(pCenmanEmPlantillas,
+                          pCenmanEmOrdenTrabajo = setSolicOtfromAM(pCenmanEmAccionMantenimiento,
                                                              pCenmanEmOrdenTrabajo,
                                                              loGenerationMode, conn);
                           pCenmanEmOrdenTrabajo.insert(conn);
@@ -637,7 +637,7 @@ public class CenManEmAcOtHelper {
                           // order.
                           cargaDatosTablasAuxiliares(loGenerationMode,
                                                      pCenmanEmOrdenTrabajo,
-                                                     pCenmanEmPlantillas, booAct25k,
+                                                     pCenmanEmAccionMantenimiento, booAct25k,
                                                      conn, request);
                       }
                       else {
@@ -645,7 +645,7 @@ public class CenManEmAcOtHelper {
                           for (int i = 0; i < strListaHoras.length; i++) {
                               strHora = strListaHoras[i] + ":00";
                               pCenmanEmOrdenTrabajo =
-                                      cargaDatosOt(pCenmanEmPlantillas, null,
+                                      cargaDatosOt(pCenmanEmAccionMantenimiento, null,
                                                    null, null, null, null, null,
                                                    null, null, null, null,
                                                    strCodSolicitante, null, null,
@@ -659,51 +659,51 @@ public class CenManEmAcOtHelper {
                                                        " CENTRO_COSTE = " +
                                                        strCostCenter));
                               pCenmanEmOrdenTrabajo =
-                                      setSolicOtfromAM(pCenmanEmPlantillas,
+                                      setSolicOtfromAM(pCenmanEmAccionMantenimiento,
                                                        pCenmanEmOrdenTrabajo,
                                                        loGenerationMode, conn);
                               pCenmanEmOrdenTrabajo.insert(conn);
                               cargaDatosTablasAuxiliares(loGenerationMode,
                                                          pCenmanEmOrdenTrabajo,
-                                                         pCenmanEmPlantillas,
+                                                         pCenmanEmAccionMantenimiento,
                                                          booAct25k, conn,
                                                          request);
                           }
                       }
                     }
                     else {
-                      pCenmanEmOrdenTrabajo= cargaDatosOt(pCenmanEmPlantillas, null, null, null,
+                      pCenmanEmOrdenTrabajo= cargaDatosOt(pCenmanEmAccionMantenimiento, null, null, null,
                                                     null, null, null, null, null, null, null,
                                                     strCodSolicitante, null, null, null, booAct25k,
                                                     booSchedulerActive, lIdRelaConfigTurnos, strHora,
                                                     request, conn, resourceBundle, booGenFuturo, lUserTurno);
                       Log.getInstance().trace(("ID_OT=" + pCenmanEmOrdenTrabajo.getIdOt() + " CENTRO_COSTE = "
                                                + strCostCenter));
-                      pCenmanEmOrdenTrabajo= setSolicOtfromAM(pCenmanEmPlantillas, pCenmanEmOrdenTrabajo,
+                      pCenmanEmOrdenTrabajo= setSolicOtfromAM(pCenmanEmAccionMantenimiento, pCenmanEmOrdenTrabajo,
                                                         loGenerationMode, conn);
                       pCenmanEmOrdenTrabajo.insert(conn);
-                      cargaDatosTablasAuxiliares(loGenerationMode, pCenmanEmOrdenTrabajo, pCenmanEmPlantillas,
+                      cargaDatosTablasAuxiliares(loGenerationMode, pCenmanEmOrdenTrabajo, pCenmanEmAccionMantenimiento,
                                                  booAct25k, conn, request);
                     }
 
-                    if (pCenmanEmPlantillas.getIdTipoTbjo() == CenManShared.getTipoTbjoRonda()
-                        || pCenmanEmPlantillas.getIdTipoTbjo() == CenManShared.getManTipoTbjoAcciones()) {
+                    if (pCenmanEmAccionMantenimiento.getIdTipoTbjo() == CenManShared.getTipoTbjoRonda()
+                        || pCenmanEmAccionMantenimiento.getIdTipoTbjo() == CenManShared.getManTipoTbjoAcciones()) {
                     	CenManEmWorkOrderHelper.insertLookBook(request, conn, pCenmanEmOrdenTrabajo, pCenmanEmOrdenTrabajo.getCodEstado());
                     }
 
                     // Link the action with the work order just generated
-                    pCenmanEmPlantillas.setIdOtCurso(pCenmanEmOrdenTrabajo.getIdOt());
-                    pCenmanEmPlantillas.update(conn);
+                    pCenmanEmAccionMantenimiento.setIdOtCurso(pCenmanEmOrdenTrabajo.getIdOt());
+                    pCenmanEmAccionMantenimiento.update(conn);
 
                     Log.getInstance().trace("inActualizaNullFecproxgeneAmDespues="+inActualizaNullFecproxgeneAmDespues);
-                    Log.getInstance().trace("_ID_ACCION_MTO="+pCenmanEmPlantillas.getIdAccionMto());
+                    Log.getInstance().trace("_ID_ACCION_MTO="+pCenmanEmAccionMantenimiento.getIdAccionMto());
 
                     // When the flag is 1, the period's next generation date is cleared once the
                     // work order exists. The period is re-read first so the clear applies to the
                     // stored row. The flag goes back to 0 so it affects only this action.
                     if (inActualizaNullFecproxgeneAmDespues==1){
                       inActualizaNullFecproxgeneAmDespues=0;
-                      pCenmanEmPlantGenPeriod=CenmanEmAcMtoGenPeriod.read(conn, pCenmanEmPlantillas.getIdAccionMto());
+                      pCenmanEmPlantGenPeriod=CenmanEmAcMtoGenPeriod.read(conn, pCenmanEmAccionMantenimiento.getIdAccionMto());
                       pCenmanEmPlantGenPeriod.setNullFecProxGen();
                       pCenmanEmPlantGenPeriod.update(conn);
                       Log.getInstance().trace("pCenmanEmAcMtoGenPeriod a Nulo");
@@ -711,33 +711,33 @@ public class CenManEmAcOtHelper {
 
                     Log.getInstance().trace("Antes de Actulizar AM Repetici\u00f3n 0");
                     // (J) It is Repetition, should update dates
-                    if((CenManShared.getManRepeticionTipActualizMaintenanceAction().equalsIgnoreCase(pCenmanEmPlantillas.getTipoActualiz()))) {
+                    if((CenManShared.getManRepeticionTipActualizMaintenanceAction().equalsIgnoreCase(pCenmanEmAccionMantenimiento.getTipoActualiz()))) {
                       Log.getInstance().trace("Antes de Actulizar AM Repetici\u00f3n 1");
                       // Without the scheduler, repetition dates are moved forward only in future
                       // mode. With the scheduler active, actualizaAmScheduler already ran before
                       // generation.
                       if (!booSchedulerActive && booGenFuturo) {
-                        actualizaAMconRepeticion(pCenmanEmPlantGenPeriod, pCenmanEmPlantillas, strUndPeriodo, loCanPeriodo, loGenerationMode, booSchedulerActive, true);
+                        actualizaAMconRepeticion(pCenmanEmPlantGenPeriod, pCenmanEmAccionMantenimiento, strUndPeriodo, loCanPeriodo, loGenerationMode, booSchedulerActive, true);
                       }
 
-                      if (pCenmanEmPlantillas.getFlgCalEntidad() && !booSchedulerActive) {
+                      if (pCenmanEmAccionMantenimiento.getFlgCalEntidad() && !booSchedulerActive) {
                         CenManEmWorkingCalendarHelper.updateGenDateByCalendarEntity(
-                            pCenmanEmPlantillas, pCenmanEmPlantGenPeriod, request, resourceBundle,conn);
+                            pCenmanEmAccionMantenimiento, pCenmanEmPlantGenPeriod, request, resourceBundle,conn);
                       }
-                      if (pCenmanEmPlantillas.getFlgCalendar()&& !booSchedulerActive) {
+                      if (pCenmanEmAccionMantenimiento.getFlgCalendar()&& !booSchedulerActive) {
                         CenManEmWorkingCalendarHelper.updateGenDateByCalendarPeriod(
-                            pCenmanEmPlantillas, pCenmanEmPlantGenPeriod, request, resourceBundle,conn);
+                            pCenmanEmAccionMantenimiento, pCenmanEmPlantGenPeriod, request, resourceBundle,conn);
                       }
                       // The weekday adjustment runs after the calendar updates so it has the final
                       // say on the date. Both rows are stored only after all adjustments.
-                      ajustarFecProxGenDiaSem(pCenmanEmPlantillas, pCenmanEmPlantGenPeriod, conn);
+                      ajustarFecProxGenDiaSem(pCenmanEmAccionMantenimiento, pCenmanEmPlantGenPeriod, conn);
                       if(pCenmanEmPlantGenPeriod != null) {
                         pCenmanEmPlantGenPeriod.update(conn);
                         Log.getInstance().trace("Despues de Actulizar AM Repetici\u00f3n 0");
                       }
 
-                      if(pCenmanEmPlantillas != null) {
-                        pCenmanEmPlantillas.update(conn);
+                      if(pCenmanEmAccionMantenimiento != null) {
+                        pCenmanEmAccionMantenimiento.update(conn);
                         Log.getInstance().trace("Despues de Actulizar AM Repetici\u00f3n 1");
                       }
 
@@ -749,13 +749,13 @@ public class CenManEmAcOtHelper {
                     }
 
                     // Mark the action as generated
-                    vecAmObtenidas.addElement(new Long(pCenmanEmPlantillas.getIdAccionMto()));
+                    vecAmObtenidas.addElement(new Long(pCenmanEmAccionMantenimiento.getIdAccionMto()));
                   } else {
                     // TRAZA:------------------------------------------------------------------------
                     Log.getInstance().trace(("------- " + strTracert[8] + " ----->NO genera"));
 
                     // The action is not generated: remove the remaining entries with its action code
-                    String strCodAss= pCenmanEmPlantillas.getCodAccionMto();
+                    String strCodAss= pCenmanEmAccionMantenimiento.getCodAccionMto();
                     CenmanEmAccionMantenimiento pAMAux= null;
 
                     for(int j= vecTotalAcMto.size() - 1; j > intCont; j--) {
@@ -767,8 +767,8 @@ public class CenManEmAcOtHelper {
                     }
 
                     // Report the action as not generated
-                    if(!vecAmNoGeneradasParcial.contains(new Long(pCenmanEmPlantillas.getIdAccionMto()))) {
-                      vecAmNoGeneradasParcial.addElement(new Long(pCenmanEmPlantillas.getIdAccionMto()));
+                    if(!vecAmNoGeneradasParcial.contains(new Long(pCenmanEmAccionMantenimiento.getIdAccionMto()))) {
+                      vecAmNoGeneradasParcial.addElement(new Long(pCenmanEmAccionMantenimiento.getIdAccionMto()));
                     }
                   }
                 }
@@ -798,8 +798,8 @@ public class CenManEmAcOtHelper {
         } else {
           // Actions filtered out before processing (state, batch mode, inhibition) are reported as
           // not generated, with no commit or rollback.
-          if(!vecAmNoGeneradas.contains(new Long(pCenmanEmPlantillas.getIdAccionMto()))) {
-            vecAmNoGeneradas.addElement(new Long(pCenmanEmPlantillas.getIdAccionMto()));
+          if(!vecAmNoGeneradas.contains(new Long(pCenmanEmAccionMantenimiento.getIdAccionMto()))) {
+            vecAmNoGeneradas.addElement(new Long(pCenmanEmAccionMantenimiento.getIdAccionMto()));
           }
         }
       }
@@ -812,11 +812,11 @@ public class CenManEmAcOtHelper {
           eRollback.printStackTrace();
         }
 
-        // By this point pCenmanEmPlantillas may refer to the linked action being processed rather
+        // By this point pCenmanEmAccionMantenimiento may refer to the linked action being processed rather
         // than the original, so that is the ID reported. Any failure ends only this original
         // action, and the loop goes on with the next one.
-        if(!vecAmNoGeneradas.contains(new Long(pCenmanEmPlantillas.getIdAccionMto()))) {
-          vecAmNoGeneradas.addElement(new Long(pCenmanEmPlantillas.getIdAccionMto()));
+        if(!vecAmNoGeneradas.contains(new Long(pCenmanEmAccionMantenimiento.getIdAccionMto()))) {
+          vecAmNoGeneradas.addElement(new Long(pCenmanEmAccionMantenimiento.getIdAccionMto()));
         }
       }
     }
@@ -882,15 +882,15 @@ public class CenManEmAcOtHelper {
 
   // Devuelve 0 si la condición genera automáticamente, 1 si hay peticiones
   // pendientes (que se deshabilitan) y 2 si no las hay.
-  private int obtainFlgGenAuto(CenmanEmAccionMantenimiento pCenmanEmPlantillas, Connection conn) throws SQLException,
+  private int obtainFlgGenAuto(CenmanEmAccionMantenimiento pCenmanEmAccionMantenimiento, Connection conn) throws SQLException,
       GcgcCorruptedRegisterException {
     int intResultado = 0;
     CenmanEmCondicionGen pCenmanEmCondicionGen = null;
     Vector vecPeticiones = null;
 
-    pCenmanEmCondicionGen = CenmanEmCondicionGen.read(conn, pCenmanEmPlantillas.getIdCondicGen());
+    pCenmanEmCondicionGen = CenmanEmCondicionGen.read(conn, pCenmanEmAccionMantenimiento.getIdCondicGen());
 
-    String strCondition = "ID_ACCION_MTO=" + pCenmanEmPlantillas.getIdAccionMto() + " and flg_tratada = 0 ";
+    String strCondition = "ID_ACCION_MTO=" + pCenmanEmAccionMantenimiento.getIdAccionMto() + " and flg_tratada = 0 ";
 
     // Buscamos las peticiones no tratadas asociadas
     // a la acción de mantenimiento.
@@ -1155,7 +1155,7 @@ public class CenManEmAcOtHelper {
 	
 	/**
      * <b> Metodo privado que verifica las acciones de mantenimiento relacionadas, evaluando los valores correspondientes a la inhibicion 
-     * @param pCenmanEmPlantillas
+     * @param pCenmanEmAccionMantenimiento
      * @param vecAMRelationated
      * @param vecAmOriginales
      * @return
@@ -1163,14 +1163,14 @@ public class CenManEmAcOtHelper {
      * @throws SQLException
      * @throws GcgcCorruptedRegisterException
      */
-	private Vector checkRelationated(CenmanEmAccionMantenimiento pCenmanEmPlantillas, Vector vecAMRelationated, Vector vecAmOriginales, Connection conn)throws SQLException, CenBusinessRuleException, GcgcCorruptedRegisterException{
+	private Vector checkRelationated(CenmanEmAccionMantenimiento pCenmanEmAccionMantenimiento, Vector vecAMRelationated, Vector vecAmOriginales, Connection conn)throws SQLException, CenBusinessRuleException, GcgcCorruptedRegisterException{
 		// Filters vecAMRelationated in place and returns the same Vector. Actions that get
 		// suppressed are also dropped from vecAmOriginales, and their period or counter rows may
 		// be advanced and saved.
 		Vector vecComprendidasAux = null;
 		CenmanEmAcMtoGenPeriod pCenmanEmPlantGenPeriodAux = null;
 		CenmanEmAcMtoGenContador pCenmanEmPlantGenContadorAux = null;
-		CenmanEmAccionMantenimiento pCenmanEmPlantillasAux = null;
+		CenmanEmAccionMantenimiento pCenmanEmAccionMantenimientoAux = null;
 		
 		//Variables utilizadas para la verificación de la fecha inicio-fin de puesta fuera de servicio
 		Calendar calFecha = null;
@@ -1188,7 +1188,7 @@ public class CenManEmAcOtHelper {
 		vecContainer.addElement(dateFinInhPadre);
 		vecContainer.addElement(douInicioInhPadre);
 		vecContainer.addElement(douFinInhPadre);
-		calculateInterval(pCenmanEmPlantillas, vecContainer, conn);
+		calculateInterval(pCenmanEmAccionMantenimiento, vecContainer, conn);
 		dateInicioInhPadre = (Date)vecContainer.elementAt(0);
 		dateFinInhPadre = (Date)vecContainer.elementAt(1);
 		douInicioInhPadre = (Double)vecContainer.elementAt(2);
@@ -1207,21 +1207,21 @@ public class CenManEmAcOtHelper {
 			boolean booElimina = false;
 
 			/* Obtengo la planificacion de la accion de mantenimiento */
-			pCenmanEmPlantillasAux = (CenmanEmAccionMantenimiento)vecAMRelationated.elementAt(intCont);
+			pCenmanEmAccionMantenimientoAux = (CenmanEmAccionMantenimiento)vecAMRelationated.elementAt(intCont);
 			
 			// Only related actions listed as comprised by this template are checked. The others
 			// stay in the list unchanged.
-			String strCondicion = "ID_ACCION_MTO=" + pCenmanEmPlantillas.getIdAccionMto() + " and ID_ACCION_COMP=" + pCenmanEmPlantillasAux.getIdAccionMto();
+			String strCondicion = "ID_ACCION_MTO=" + pCenmanEmAccionMantenimiento.getIdAccionMto() + " and ID_ACCION_COMP=" + pCenmanEmAccionMantenimientoAux.getIdAccionMto();
 			vecComprendidasAux = CenmanEmAcMtoComprendidas.search(conn, strCondicion, "");
 			
 			if(!vecComprendidasAux.isEmpty()){
-				pCenmanEmPlantGenPeriodAux = CenmanEmAcMtoGenPeriod.read(conn, pCenmanEmPlantillasAux.getIdAccionMto());
-				pCenmanEmPlantGenContadorAux = CenmanEmAcMtoGenContador.read(conn, pCenmanEmPlantillasAux.getIdAccionMto());
+				pCenmanEmPlantGenPeriodAux = CenmanEmAcMtoGenPeriod.read(conn, pCenmanEmAccionMantenimientoAux.getIdAccionMto());
+				pCenmanEmPlantGenContadorAux = CenmanEmAcMtoGenContador.read(conn, pCenmanEmAccionMantenimientoAux.getIdAccionMto());
 				
 				if (pCenmanEmPlantGenPeriodAux != null) {
 					if(!pCenmanEmPlantGenPeriodAux.isNullFecProxGen()){
-						if(pCenmanEmPlantillasAux.getTipoActualiz().equals(CenManShared.getManVariableTipActualizMaintenanceAction())){
-							Date daFecProxGenPadre = calculoFechaProximaGeneracion(pCenmanEmPlantillas.getIdAccionMto(), conn);
+						if(pCenmanEmAccionMantenimientoAux.getTipoActualiz().equals(CenManShared.getManVariableTipActualizMaintenanceAction())){
+							Date daFecProxGenPadre = calculoFechaProximaGeneracion(pCenmanEmAccionMantenimiento.getIdAccionMto(), conn);
 							Date daFecProxGenHija = calculoFechaProximaGeneracion(pCenmanEmPlantGenPeriodAux.getIdAccionMto(), conn);
 							// For the "maintenance action" update type, the child is suppressed
 							// when its date falls in the inhibition window, or when the parent's
@@ -1248,7 +1248,7 @@ public class CenManEmAcOtHelper {
 								//actualizar fecha proxima generacion en registros periodo y plantillas
 								pCenmanEmPlantGenPeriodAux.setFecProxGen(new java.sql.Date(calFecha.getTime().getTime()));
 								pCenmanEmPlantGenPeriodAux.update(conn);					
-								CenmanEmAccionMantenimiento pAM = CenmanEmAccionMantenimiento.read(conn, pCenmanEmPlantillasAux.getIdAccionMto());
+								CenmanEmAccionMantenimiento pAM = CenmanEmAccionMantenimiento.read(conn, pCenmanEmAccionMantenimientoAux.getIdAccionMto());
 								pAM.setFecProximaGen(pCenmanEmPlantGenPeriodAux.getFecProxGen());
 								pAM.update(conn);
 								booElimina = true;
@@ -1287,9 +1287,9 @@ public class CenManEmAcOtHelper {
 					
 					for(int i=0; i<vecAmOriginales.size();i++){
 						pAmTemp = (CenmanEmAccionMantenimiento)vecAmOriginales.elementAt(i);
-						if(pAmTemp.getIdAccionMto() == pCenmanEmPlantillasAux.getIdAccionMto()) {
+						if(pAmTemp.getIdAccionMto() == pCenmanEmAccionMantenimientoAux.getIdAccionMto()) {
 							vecAmOriginales.removeElementAt(i);
-							Log.getInstance().trace("Accion: "+pCenmanEmPlantillas.getCodAccionMto()+" inhibe a: "+pAmTemp.getCodAccionMto());
+							Log.getInstance().trace("Accion: "+pCenmanEmAccionMantenimiento.getCodAccionMto()+" inhibe a: "+pAmTemp.getCodAccionMto());
 						}
 					}
 					intCont--;
@@ -1301,14 +1301,14 @@ public class CenManEmAcOtHelper {
 	
 	/**
      * <b> Metodo privado que carga las acciones de mantenimiento a verificar, tanto por vinculo como por inhibicion
-     * @param pCenmanEmPlantillas
+     * @param pCenmanEmAccionMantenimiento
      * @param vecAmOriginales
      * @return
      * @throws SQLException
      * @throws GcgcCorruptedRegisterException
      * @throws BusinessRuleException
      */
-	private Vector cargaAccionesVinculadas(CenmanEmAccionMantenimiento pCenmanEmPlantillas, Vector vecAmOriginales, long loGenerationMode, Connection conn)throws BusinessRuleException, SQLException, GcgcCorruptedRegisterException{
+	private Vector cargaAccionesVinculadas(CenmanEmAccionMantenimiento pCenmanEmAccionMantenimiento, Vector vecAmOriginales, long loGenerationMode, Connection conn)throws BusinessRuleException, SQLException, GcgcCorruptedRegisterException{
 		// The result lists the initial action's active siblings in num_tarea order, then the
 		// related actions, then each related action's active siblings. Duplicates are not removed.
 		Vector      vecTotalAcMto                    = new Vector();
@@ -1317,21 +1317,21 @@ public class CenManEmAcOtHelper {
 		String      strcondition                     = "";
 		String      strCodAccionMto                  = "";
 		// First of all, I get the actions related with the preventive initial action
-        strCodAccionMto= pCenmanEmPlantillas.getCodAccionMto();
-        long lonIdGrupoRelac = pCenmanEmPlantillas.getIdGrupoRelac();
-        long lonIdSecuencialEmpresa = pCenmanEmPlantillas.getIdSecuencialEmpresa();
-        long loIdPlantOriginal= pCenmanEmPlantillas.getIdAccionMto();
+        strCodAccionMto= pCenmanEmAccionMantenimiento.getCodAccionMto();
+        long lonIdGrupoRelac = pCenmanEmAccionMantenimiento.getIdGrupoRelac();
+        long lonIdSecuencialEmpresa = pCenmanEmAccionMantenimiento.getIdSecuencialEmpresa();
+        long loIdPlantOriginal= pCenmanEmAccionMantenimiento.getIdAccionMto();
         
         // Related actions come only from the same relation group, excluding the template itself.
         // Without a group, the related list is empty.
-        if (!pCenmanEmPlantillas.isNullIdGrupoRelac()){
+        if (!pCenmanEmAccionMantenimiento.isNullIdGrupoRelac()){
             strcondition = "ID_GRUPO_RELAC='" + lonIdGrupoRelac +"' and ID_ACCION_MTO <>"+loIdPlantOriginal;   /*tmb por grupo*/
             vecCenmanRelationated = CenmanEmAccionMantenimiento.search(conn,strcondition,"");
         }
         
         //Batch Process
         if(loGenerationMode == CenManShared.getManProcessBatch()){
-        	vecCenmanRelationated = checkRelationated(pCenmanEmPlantillas, vecCenmanRelationated, vecAmOriginales, conn);
+        	vecCenmanRelationated = checkRelationated(pCenmanEmAccionMantenimiento, vecCenmanRelationated, vecAmOriginales, conn);
         }
         /**
          * GENERAR OTS PARA LA ACCION INICIAL:
@@ -1381,20 +1381,20 @@ public class CenManEmAcOtHelper {
 	/**
      * <b> Metodo para actualizar los datos de generacion de ordenes de trabajo planificadas por periodo
      * @param pCenmanEmPlantGenPeriod
-     * @param pCenmanEmPlantillas
+     * @param pCenmanEmAccionMantenimiento
      * @param strUndPeriodo
      * @param loCanPeriodo
      * @param loTypeProcess
      * @throws CenBusinessRuleException
      */
-	public void actualizaAMFija(CenmanEmAcMtoGenPeriod pCenmanEmPlantGenPeriod, CenmanEmAccionMantenimiento pCenmanEmPlantillas, String strUndPeriodo, long loCanPeriodo, long loTypeProcess)throws CenBusinessRuleException{
+	public void actualizaAMFija(CenmanEmAcMtoGenPeriod pCenmanEmPlantGenPeriod, CenmanEmAccionMantenimiento pCenmanEmAccionMantenimiento, String strUndPeriodo, long loCanPeriodo, long loTypeProcess)throws CenBusinessRuleException{
 		// calFecSystem starts as null and must be set before this runs.
 		Calendar calAddDaysFecha = null;
 		Date dateFecTemp = null;
         
 		// Sets the reference date, for calculating the next preventive mainntance date
       	if((loTypeProcess != CenManShared.getManProcessOnline()) && (!pCenmanEmPlantGenPeriod.isNullFecProxGen())){
-      		if((pCenmanEmPlantillas.isNullIdGrupoRelac() || pCenmanEmPlantillas.getIdGrupoRelac()==0) && pCenmanEmPlantGenPeriod.getFecProxGen().after(calFecSystem.getTime())){ // Fecha proxima generacion es futura
+      		if((pCenmanEmAccionMantenimiento.isNullIdGrupoRelac() || pCenmanEmAccionMantenimiento.getIdGrupoRelac()==0) && pCenmanEmPlantGenPeriod.getFecProxGen().after(calFecSystem.getTime())){ // Fecha proxima generacion es futura
       			pCenmanEmPlantGenPeriod.setFecReferencia(pCenmanEmPlantGenPeriod.getFecProxGen());
       		}else{
       			pCenmanEmPlantGenPeriod.setFecReferencia(new java.sql.Date(calFecSystem.getTime().getTime()));
@@ -1411,14 +1411,14 @@ public class CenManEmAcOtHelper {
         dateFecTemp = new Date((CenManDatesHelper.addDateType(calAddDaysFecha.getTime(),new Long(loCanPeriodo).intValue(), strUndPeriodo)).getTime());
         calAddDaysFecha.setTime(dateFecTemp);
         pCenmanEmPlantGenPeriod.setFecProxGen(new java.sql.Date(dateFecTemp.getTime()));
-        pCenmanEmPlantillas.setFecProximaGen(new java.sql.Date(dateFecTemp.getTime()));
+        pCenmanEmAccionMantenimiento.setFecProximaGen(new java.sql.Date(dateFecTemp.getTime()));
         
 	}//actualizaAMFija
 	
 	/**
      * <b> Metodo para actualizar los datos de generacion de ordenes de trabajo planificadas por variable
      * @param pCenmanEmPlantGenPeriod
-     * @param pCenmanEmPlantillas
+     * @param pCenmanEmAccionMantenimiento
      * @param pCenmanEmPlantGenContador
      * @param pCenmanEmPlantGenMedida
      * @param conn
@@ -1426,17 +1426,17 @@ public class CenManEmAcOtHelper {
      * @param resourceBundle
      * @throws CenBusinessRuleException
      */
-	public void actualizaAMVariable(CenmanEmAcMtoGenPeriod pCenmanEmPlantGenPeriod, CenmanEmAccionMantenimiento pCenmanEmPlantillas, CenmanEmAcMtoGenContador pCenmanEmPlantGenContador,CenmanEmAcMtoGenMedida pCenmanEmPlantGenMedida, Connection conn, Request request, ResourceBundle resourceBundle)throws CenBusinessRuleException{
+	public void actualizaAMVariable(CenmanEmAcMtoGenPeriod pCenmanEmPlantGenPeriod, CenmanEmAccionMantenimiento pCenmanEmAccionMantenimiento, CenmanEmAcMtoGenContador pCenmanEmPlantGenContador,CenmanEmAcMtoGenMedida pCenmanEmPlantGenMedida, Connection conn, Request request, ResourceBundle resourceBundle)throws CenBusinessRuleException{
 		
 		// Se marca que la fecha de proxima generacion se anulara despues
-		if (!pCenmanEmPlantillas.isNullFlgGenPeriod() && pCenmanEmPlantillas.getFlgGenPeriod()) {
+		if (!pCenmanEmAccionMantenimiento.isNullFlgGenPeriod() && pCenmanEmAccionMantenimiento.getFlgGenPeriod()) {
 			// Logs the value before it is set to 1.
 			Log.getInstance().trace("inActualizaNullFecproxgeneAmDespues="+inActualizaNullFecproxgeneAmDespues);
 			inActualizaNullFecproxgeneAmDespues=1;
 			
 		}
 		
-		if (!pCenmanEmPlantillas.isNullFlgGenContad() && pCenmanEmPlantillas.getFlgGenContad()) {
+		if (!pCenmanEmAccionMantenimiento.isNullFlgGenContad() && pCenmanEmAccionMantenimiento.getFlgGenContad()) {
 			try{
 				//Ejecutar query para obtener el valor actule de lectura
 				Object [][] obQueryValue = new Object[1][1];
@@ -1478,16 +1478,16 @@ public class CenManEmAcOtHelper {
 			}
 		}
 		
-		if (!pCenmanEmPlantillas.isNullFlgGenMedida() && pCenmanEmPlantillas.getFlgGenMedida()) {
+		if (!pCenmanEmAccionMantenimiento.isNullFlgGenMedida() && pCenmanEmAccionMantenimiento.getFlgGenMedida()) {
 			pCenmanEmPlantGenMedida.setNullFecProxGen();
 		}
 		
 		// This simplifies to: keep the template's next date only when both the calendar flag and
 		// the counter flag are true. Otherwise it is cleared.
-		if(pCenmanEmPlantillas.getFlgCalendar() == false || (pCenmanEmPlantillas.getFlgCalendar() == true && pCenmanEmPlantillas.getFlgGenContad() == false)
-				|| (pCenmanEmPlantillas.getFlgCalEntidad() == true && pCenmanEmPlantillas.getFlgGenContad() == false)){
+		if(pCenmanEmAccionMantenimiento.getFlgCalendar() == false || (pCenmanEmAccionMantenimiento.getFlgCalendar() == true && pCenmanEmAccionMantenimiento.getFlgGenContad() == false)
+				|| (pCenmanEmAccionMantenimiento.getFlgCalEntidad() == true && pCenmanEmAccionMantenimiento.getFlgGenContad() == false)){
 			
-			pCenmanEmPlantillas.setNullFecProximaGen();
+			pCenmanEmAccionMantenimiento.setNullFecProximaGen();
 		}	
 	}//actualizaAMVariable
 	
@@ -1495,10 +1495,10 @@ public class CenManEmAcOtHelper {
 	 * <b>Metodo que actualiza los datos de fecha de proxima generacion del Sheduler para las acciones de mantenimiento</b> 
 	 * <i><b>Prerequisitos:</b></i> Ninguno
 	 *
-	 * @param pCenmanEmPlantillas, pCenmanEmPlantGenPeriod, conn, booOnline
+	 * @param pCenmanEmAccionMantenimiento, pCenmanEmPlantGenPeriod, conn, booOnline
 	 * @exception SQLException
 	 */
-	private CenbdtPlanifCalendar actualizaAmScheduler(CenmanEmAccionMantenimiento pCenmanEmPlantillas,CenmanEmAcMtoGenPeriod pCenmanEmPlantGenPeriod,Connection conn, boolean booOnline) throws SQLException {
+	private CenbdtPlanifCalendar actualizaAmScheduler(CenmanEmAccionMantenimiento pCenmanEmAccionMantenimiento,CenmanEmAcMtoGenPeriod pCenmanEmPlantGenPeriod,Connection conn, boolean booOnline) throws SQLException {
 		// Returns the earliest calendar entry strictly after today for this template and work
 		// type, or null if none exists. Online calls only look the entry up and change nothing.
 		List vCalendar = null;
@@ -1508,7 +1508,7 @@ public class CenManEmAcOtHelper {
 		Date dFecActual = new Date(System.currentTimeMillis());
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		
-		String strSelect = "cod_entidad = "+ pCenmanEmPlantillas.getIdAccionMto() + " and cod_tipo_entidad =  "+ pCenmanEmPlantillas.getIdTipoTbjo()+
+		String strSelect = "cod_entidad = "+ pCenmanEmAccionMantenimiento.getIdAccionMto() + " and cod_tipo_entidad =  "+ pCenmanEmAccionMantenimiento.getIdTipoTbjo()+
 		" and trunc(dia) > to_date ('" + sdf.format(dFecActual)+"','yyyy-MM-dd')";
 		
 		Log.getInstance().info("SQL consulta planif Calendar:" + strSelect);
@@ -1519,7 +1519,7 @@ public class CenManEmAcOtHelper {
 			pPlanifCal = (CenbdtPlanifCalendar) vCalendar.get(0);
 			
 			Log.getInstance().info("Encontrado registro en Cenbdt_planif_calendar:" + pPlanifCal.getIdPlanifCalendar()
-					+ " para Plantilla = " + pCenmanEmPlantillas.getIdAccionMto());                
+					+ " para Plantilla = " + pCenmanEmAccionMantenimiento.getIdAccionMto());                
 			
 			if (!pPlanifCal.isNullDia() && booOnline == false) {
 				Log.getInstance().info("Encontrado registro en Cenbdt_planif_calendar, fecha:" + pPlanifCal.getDia());
@@ -1547,7 +1547,7 @@ public class CenManEmAcOtHelper {
      * responsible person and planned start set by earlier steps, so their order matters.
      */
     private CenmanEmOrdenTrabajo cargaDatosOt(
-            CenmanEmAccionMantenimiento pCenmanEmPlantillas,
+            CenmanEmAccionMantenimiento pCenmanEmAccionMantenimiento,
             String strCodMotivo,
             String strCodCentroGes,
             Long lonIdRevision,
@@ -1600,7 +1600,7 @@ public class CenManEmAcOtHelper {
         pCenmanEmOrdenTrabajo.setFlgProgramado(CenManShared.getManFlgTipoMtoProg());
         pCenmanEmOrdenTrabajo.setTipoPresup(CenManShared.getManBudgetTypeGasto());
 
-        strTipoAislam = pCenmanEmPlantillas.getTipoAislam();
+        strTipoAislam = pCenmanEmAccionMantenimiento.getTipoAislam();
         if (null == strTipoAislam) {
             pCenmanEmOrdenTrabajo.setNullTipoAislam();
         } else {
@@ -1611,30 +1611,30 @@ public class CenManEmAcOtHelper {
         pCenmanEmOrdenTrabajo.setIdNodoGestion(0);
         pCenmanEmOrdenTrabajo.setIdNodoConexion(0);
 
-        if (pCenmanEmPlantillas.isNullIdPlanta()) {
+        if (pCenmanEmAccionMantenimiento.isNullIdPlanta()) {
             pCenmanEmOrdenTrabajo.setNullIdPlanta();
         } else {
-            pCenmanEmOrdenTrabajo.setIdPlanta(pCenmanEmPlantillas.getIdPlanta());
+            pCenmanEmOrdenTrabajo.setIdPlanta(pCenmanEmAccionMantenimiento.getIdPlanta());
         }
 
-        strDesTrabajo = pCenmanEmPlantillas.getDesTrabajo();
+        strDesTrabajo = pCenmanEmAccionMantenimiento.getDesTrabajo();
         if (null == strDesTrabajo) {
             pCenmanEmOrdenTrabajo.setNullDesTrabajo();
         } else {
             pCenmanEmOrdenTrabajo.setDesTrabajo(strDesTrabajo);
         }
 
-        strDesTrabajoX = pCenmanEmPlantillas.getDesTrabajoX();
+        strDesTrabajoX = pCenmanEmAccionMantenimiento.getDesTrabajoX();
         if (null == strDesTrabajoX) {
             pCenmanEmOrdenTrabajo.setNullDesTrabajoX();
         } else {
             pCenmanEmOrdenTrabajo.setDesTrabajoX(strDesTrabajoX);
         }
 
-        if (pCenmanEmPlantillas.isNullFlgFisicoFunc()) {
+        if (pCenmanEmAccionMantenimiento.isNullFlgFisicoFunc()) {
             pCenmanEmOrdenTrabajo.setNullFlgFisicoFunc();
         } else {
-            pCenmanEmOrdenTrabajo.setFlgFisicoFunc(pCenmanEmPlantillas.getFlgFisicoFunc());
+            pCenmanEmOrdenTrabajo.setFlgFisicoFunc(pCenmanEmAccionMantenimiento.getFlgFisicoFunc());
         }
 
         // The initial state depends on this parameter. If it is enabled, the template's FlgOtPlan
@@ -1643,7 +1643,7 @@ public class CenManEmAcOtHelper {
         String strParamWoState = CenManMethodShared.readInstallationParameter(CenManShared.getManEnableOtAmPlanned(), conn);
         // The value read is upper-cased before comparing, so it must not be null here.
         if (strParamWoState.toUpperCase().equals(CenManShared.getManEnabled())) {
-            if (pCenmanEmPlantillas.getFlgOtPlan()) {
+            if (pCenmanEmAccionMantenimiento.getFlgOtPlan()) {
                 pCenmanEmOrdenTrabajo.setCodEstado(CenManShared.getManOtEstadoPlanif());
             } else {
                 pCenmanEmOrdenTrabajo.setCodEstado(CenManShared.getManOtEstadoSolic());
@@ -1663,118 +1663,118 @@ public class CenManEmAcOtHelper {
 
         }
 
-        if (pCenmanEmPlantillas.isNullIdAccionMto()) {
+        if (pCenmanEmAccionMantenimiento.isNullIdAccionMto()) {
             pCenmanEmOrdenTrabajo.setNullIdAccionMto();
         } else {
-            pCenmanEmOrdenTrabajo.setIdAccionMto(pCenmanEmPlantillas.getIdAccionMto());
+            pCenmanEmOrdenTrabajo.setIdAccionMto(pCenmanEmAccionMantenimiento.getIdAccionMto());
         }
 
-        strCodServEjec = pCenmanEmPlantillas.getCodServEjec();
+        strCodServEjec = pCenmanEmAccionMantenimiento.getCodServEjec();
         if (null == strCodServEjec) {
             pCenmanEmOrdenTrabajo.setNullCodServEjec();
         } else {
             pCenmanEmOrdenTrabajo.setCodServEjec(strCodServEjec);
         }
 
-        strCodCondicOp = pCenmanEmPlantillas.getCodCondicOp();
+        strCodCondicOp = pCenmanEmAccionMantenimiento.getCodCondicOp();
         if (null == strCodCondicOp) {
             pCenmanEmOrdenTrabajo.setNullCodCondicOp();
         } else {
             pCenmanEmOrdenTrabajo.setCodCondicOp(strCodCondicOp);
         }
 
-        if (pCenmanEmPlantillas.isNullIdTipoTbjo()) {
+        if (pCenmanEmAccionMantenimiento.isNullIdTipoTbjo()) {
             pCenmanEmOrdenTrabajo.setNullIdTipoTbjo();
         } else {
-            pCenmanEmOrdenTrabajo.setIdTipoTbjo(pCenmanEmPlantillas.getIdTipoTbjo());
+            pCenmanEmOrdenTrabajo.setIdTipoTbjo(pCenmanEmAccionMantenimiento.getIdTipoTbjo());
         }
 
-        if (pCenmanEmPlantillas.isNullIdSecuencialInventario()) {
+        if (pCenmanEmAccionMantenimiento.isNullIdSecuencialInventario()) {
             pCenmanEmOrdenTrabajo.setNullIdSecuencialInventario();
         } else {
-            pCenmanEmOrdenTrabajo.setIdSecuencialInventario(pCenmanEmPlantillas.getIdSecuencialInventario());
+            pCenmanEmOrdenTrabajo.setIdSecuencialInventario(pCenmanEmAccionMantenimiento.getIdSecuencialInventario());
         }
 
-        if (pCenmanEmPlantillas.isNullIdSecuencialElementos()) {
+        if (pCenmanEmAccionMantenimiento.isNullIdSecuencialElementos()) {
             pCenmanEmOrdenTrabajo.setNullIdSecuencialElementos();
         } else {
-            pCenmanEmOrdenTrabajo.setIdSecuencialElementos(pCenmanEmPlantillas.getIdSecuencialElementos());
+            pCenmanEmOrdenTrabajo.setIdSecuencialElementos(pCenmanEmAccionMantenimiento.getIdSecuencialElementos());
         }
 
-        if (pCenmanEmPlantillas.isNullIdAgrupacion()) {
+        if (pCenmanEmAccionMantenimiento.isNullIdAgrupacion()) {
             pCenmanEmOrdenTrabajo.setNullIdAgrupacion();
         } else {
-            pCenmanEmOrdenTrabajo.setIdAgrupacion(pCenmanEmPlantillas.getIdAgrupacion());
+            pCenmanEmOrdenTrabajo.setIdAgrupacion(pCenmanEmAccionMantenimiento.getIdAgrupacion());
         }
 
-        strCodEquipTbjo = pCenmanEmPlantillas.getCodEquipoTbjo();
+        strCodEquipTbjo = pCenmanEmAccionMantenimiento.getCodEquipoTbjo();
         if (null == strCodEquipTbjo) {
             pCenmanEmOrdenTrabajo.setNullCodEquipTbjo();
         } else {
             pCenmanEmOrdenTrabajo.setCodEquipTbjo(strCodEquipTbjo);
         }
 
-        if (pCenmanEmPlantillas.isNullIdReglamento()) {
+        if (pCenmanEmAccionMantenimiento.isNullIdReglamento()) {
             pCenmanEmOrdenTrabajo.setNullIdReglamento();
         } else {
-            pCenmanEmOrdenTrabajo.setIdReglamento(pCenmanEmPlantillas.getIdReglamento());
+            pCenmanEmOrdenTrabajo.setIdReglamento(pCenmanEmAccionMantenimiento.getIdReglamento());
         }
 
-        strTipoActuacion = pCenmanEmPlantillas.getTipoActuacion();
+        strTipoActuacion = pCenmanEmAccionMantenimiento.getTipoActuacion();
         if (null == strTipoActuacion) {
             pCenmanEmOrdenTrabajo.setNullTipoActuacion();
         } else {
             pCenmanEmOrdenTrabajo.setTipoActuacion(strTipoActuacion);
         }
 
-        if (pCenmanEmPlantillas.isNullIdResponsable()) {
+        if (pCenmanEmAccionMantenimiento.isNullIdResponsable()) {
             pCenmanEmOrdenTrabajo.setNullIdResponsable();
         } else {
-            pCenmanEmOrdenTrabajo.setIdResponsable(pCenmanEmPlantillas.getIdResponsable());
+            pCenmanEmOrdenTrabajo.setIdResponsable(pCenmanEmAccionMantenimiento.getIdResponsable());
         }
 
-        if (pCenmanEmPlantillas.isNullCodContratista()) {
+        if (pCenmanEmAccionMantenimiento.isNullCodContratista()) {
             pCenmanEmOrdenTrabajo.setNullCodContratista();
         } else {
-            pCenmanEmOrdenTrabajo.setCodContratista(pCenmanEmPlantillas.getCodContratista());
+            pCenmanEmOrdenTrabajo.setCodContratista(pCenmanEmAccionMantenimiento.getCodContratista());
         }
 
-        if (pCenmanEmPlantillas.isNullIdPedido()) {
+        if (pCenmanEmAccionMantenimiento.isNullIdPedido()) {
             pCenmanEmOrdenTrabajo.setNullIdPedido();
         } else {
-            pCenmanEmOrdenTrabajo.setIdPedido(pCenmanEmPlantillas.getIdPedido());
+            pCenmanEmOrdenTrabajo.setIdPedido(pCenmanEmAccionMantenimiento.getIdPedido());
         }
 
-        strCodPrioridad = pCenmanEmPlantillas.getCodPrioridad();
+        strCodPrioridad = pCenmanEmAccionMantenimiento.getCodPrioridad();
         if (null == strCodPrioridad) {
             pCenmanEmOrdenTrabajo.setNullCodPrioridad();
         } else {
             pCenmanEmOrdenTrabajo.setCodPrioridad(strCodPrioridad);
         }
 
-        strObservaciones = pCenmanEmPlantillas.getObservaciones();
+        strObservaciones = pCenmanEmAccionMantenimiento.getObservaciones();
         if (null == strObservaciones) {
             pCenmanEmOrdenTrabajo.setNullObservaciones();
         } else {
             pCenmanEmOrdenTrabajo.setObservaciones(strObservaciones);
         }
 
-        if (pCenmanEmPlantillas.isNullFlgDescargo()) {
+        if (pCenmanEmAccionMantenimiento.isNullFlgDescargo()) {
             pCenmanEmOrdenTrabajo.setNullFlgDescargo();
         } else {
-            pCenmanEmOrdenTrabajo.setFlgDescargo(pCenmanEmPlantillas.getFlgDescargo());
+            pCenmanEmOrdenTrabajo.setFlgDescargo(pCenmanEmAccionMantenimiento.getFlgDescargo());
         }
 
-        if (pCenmanEmPlantillas.isNullDiasRetrAma()) {
+        if (pCenmanEmAccionMantenimiento.isNullDiasRetrAma()) {
             pCenmanEmOrdenTrabajo.setNullDiasRetrAma();
         } else {
-            pCenmanEmOrdenTrabajo.setDiasRetrAma(pCenmanEmPlantillas.getDiasRetrAma());
+            pCenmanEmOrdenTrabajo.setDiasRetrAma(pCenmanEmAccionMantenimiento.getDiasRetrAma());
         }
 
-        if (pCenmanEmPlantillas.isNullDiasRetrRoj()) {
+        if (pCenmanEmAccionMantenimiento.isNullDiasRetrRoj()) {
             pCenmanEmOrdenTrabajo.setNullDiasRetrRoj();
         } else {
-            pCenmanEmOrdenTrabajo.setDiasRetrRoj(pCenmanEmPlantillas.getDiasRetrRoj());
+            pCenmanEmOrdenTrabajo.setDiasRetrRoj(pCenmanEmAccionMantenimiento.getDiasRetrRoj());
         }
 
         pCenmanEmOrdenTrabajo.setFecGeneracionTs(new Timestamp(System.currentTimeMillis()));
@@ -1786,8 +1786,8 @@ public class CenManEmAcOtHelper {
         // A planned start is only computed when the OT counts as planned under the same rules as
         // the state. A null generation mode counts as planned.
         if (strParamWoState.toUpperCase().equals(CenManShared.getManEnabled())) {
-            if (pCenmanEmPlantillas.getFlgOtPlan()) {
-                pCenmanEmOrdenTrabajo = setFechaPrevistaOt(calFecPrev, pCenmanEmOrdenTrabajo, pCenmanEmPlantillas, conn, false, strHora, booGenFuturo, request.getUser().getId());
+            if (pCenmanEmAccionMantenimiento.getFlgOtPlan()) {
+                pCenmanEmOrdenTrabajo = setFechaPrevistaOt(calFecPrev, pCenmanEmOrdenTrabajo, pCenmanEmAccionMantenimiento, conn, false, strHora, booGenFuturo, request.getUser().getId());
             } else {
                 pCenmanEmOrdenTrabajo.setNullFecPrevInicioTs();
             }
@@ -1799,7 +1799,7 @@ public class CenManEmAcOtHelper {
                 pCenmanEmOrdenTrabajo.setNullFecPrevInicioTs();
             } else {
                 Log.getInstance().trace("FPI-OT - Es Planificada");
-                pCenmanEmOrdenTrabajo = setFechaPrevistaOt(calFecPrev, pCenmanEmOrdenTrabajo, pCenmanEmPlantillas, conn, false, strHora, booGenFuturo, request.getUser().getId());
+                pCenmanEmOrdenTrabajo = setFechaPrevistaOt(calFecPrev, pCenmanEmOrdenTrabajo, pCenmanEmAccionMantenimiento, conn, false, strHora, booGenFuturo, request.getUser().getId());
             }
         }
 
@@ -1807,13 +1807,13 @@ public class CenManEmAcOtHelper {
         Log.getInstance().trace("FECHA_PREVISTA_INICIO OT - END");
 
         // Comprobamos la Duración del Trabajo, si es nula, no establecemos la fecha prevista Final.
-        double doHrsDuracion = pCenmanEmPlantillas.getHrsDuracion();
+        double doHrsDuracion = pCenmanEmAccionMantenimiento.getHrsDuracion();
         // Hours are converted to milliseconds and added to the planned start, e.g. 2.5 h adds 2.5
         // * 3,600,000 = 9,000,000 ms. Fractions of a millisecond are truncated. This needs the
         // planned start set by the planned branches above.
         if (doHrsDuracion > 0.0 && !pCenmanEmOrdenTrabajo.isNullFecPrevInicioTs()) {
             if (strParamWoState.toUpperCase().equals(CenManShared.getManEnabled())) {
-                if (pCenmanEmPlantillas.getFlgOtPlan()) {
+                if (pCenmanEmAccionMantenimiento.getFlgOtPlan()) {
                     pCenmanEmOrdenTrabajo.setFecPrevFinalTs(new java.sql.Timestamp(new Double(pCenmanEmOrdenTrabajo.getFecPrevInicioTs().getTime() + (doHrsDuracion * 60 * 60 * 1000)).longValue()));
                 } else {
                     pCenmanEmOrdenTrabajo.setNullFecPrevFinalTs();
@@ -1836,7 +1836,7 @@ public class CenManEmAcOtHelper {
         // This runs after the reason is copied, so a template with a 25k document replaces both
         // the state and the reason with the waiting values.
         if (booAct25k) {
-            if (checkPmHas25kDoc(pCenmanEmPlantillas.getIdAccionMto(), conn)) {
+            if (checkPmHas25kDoc(pCenmanEmAccionMantenimiento.getIdAccionMto(), conn)) {
                 pCenmanEmOrdenTrabajo.setCodEstado(CenManShared.getManOtEstadoEspera());
                 pCenmanEmOrdenTrabajo.setCodMotivo(CenManShared.getMotivoEspera25k());
             }
@@ -1844,21 +1844,21 @@ public class CenManEmAcOtHelper {
 
         // This runs after the 25k check, so when both apply the PDA waiting reason wins. The PDA
         // user is taken from the template's responsible person.
-        if (!pCenmanEmPlantillas.isNullFlgSync() && pCenmanEmPlantillas.getFlgSync()) {
+        if (!pCenmanEmAccionMantenimiento.isNullFlgSync() && pCenmanEmAccionMantenimiento.getFlgSync()) {
             pCenmanEmOrdenTrabajo.setCodEstado(CenManShared.getManOtEstadoEspera());
             pCenmanEmOrdenTrabajo.setCodMotivo(CenManShared.getMotivoEsperaPDA());
-            pCenmanEmOrdenTrabajo.setCodUsuarioPda(pCenmanEmPlantillas.getIdResponsable());
+            pCenmanEmOrdenTrabajo.setCodUsuarioPda(pCenmanEmAccionMantenimiento.getIdResponsable());
         }
 
-        if (!pCenmanEmPlantillas.isNullFlgLgb()) {
-            pCenmanEmOrdenTrabajo.setFlgLgb(pCenmanEmPlantillas.getFlgLgb());
+        if (!pCenmanEmAccionMantenimiento.isNullFlgLgb()) {
+            pCenmanEmOrdenTrabajo.setFlgLgb(pCenmanEmAccionMantenimiento.getFlgLgb());
         }
 
         // The shift code is always left null.
         pCenmanEmOrdenTrabajo.setNullCodTurno();
 
-        if (!pCenmanEmPlantillas.isNullCodTipoRutina()) {
-            pCenmanEmOrdenTrabajo.setCodTipoRutina(pCenmanEmPlantillas.getCodTipoRutina());
+        if (!pCenmanEmAccionMantenimiento.isNullCodTipoRutina()) {
+            pCenmanEmOrdenTrabajo.setCodTipoRutina(pCenmanEmAccionMantenimiento.getCodTipoRutina());
         }
 
         if (null == strCodCentroGes) {
@@ -1945,9 +1945,9 @@ public class CenManEmAcOtHelper {
         // The company id stays 0 if the grouping has no inventory rows, and the sequence names
         // below then end in 0.
         long loIdEmpresa = 0;
-        if (pCenmanEmPlantillas.isNullIdSecuencialInventario()) {
+        if (pCenmanEmAccionMantenimiento.isNullIdSecuencialInventario()) {
             //se trata de una OT automática
-            long loIdAgrup = pCenmanEmPlantillas.getIdAgrupacion();
+            long loIdAgrup = pCenmanEmAccionMantenimiento.getIdAgrupacion();
             // With no inventory id, the company comes from the first inventory row of the
             // template's grouping.
             Vector vecElementos = CenmanInvAgrupInventario.search(conn, "id_agrupacion=" + loIdAgrup, "");
@@ -1957,7 +1957,7 @@ public class CenManEmAcOtHelper {
 
             }
         } else {
-            loIdEmpresa = obtainEmpresa(pCenmanEmPlantillas.getIdSecuencialInventario(), conn, request, resourceBundle);
+            loIdEmpresa = obtainEmpresa(pCenmanEmAccionMantenimiento.getIdSecuencialInventario(), conn, request, resourceBundle);
         }
 
         // Numero de Orden de Trabajo.
@@ -1966,12 +1966,12 @@ public class CenManEmAcOtHelper {
         // NumTarea 0 marks a parent round or action. It takes the next number from a per-company
         // sequence and uses it as both the round or action number and the OT number. Any other
         // work type leaves NumOt unset here.
-        if (pCenmanEmPlantillas.getNumTarea() == 0) {
-            if (pCenmanEmPlantillas.getIdTipoTbjo() == CenManShared.getTipoTbjoRonda()) {
+        if (pCenmanEmAccionMantenimiento.getNumTarea() == 0) {
+            if (pCenmanEmAccionMantenimiento.getIdTipoTbjo() == CenManShared.getTipoTbjoRonda()) {
                 long lonNuevoNumeroOt = (myPool.getSequence("OTEmpresa" + loIdEmpresa));
                 pCenmanEmOrdenTrabajo.setNumRonda(lonNuevoNumeroOt);
                 pCenmanEmOrdenTrabajo.setNumOt(lonNuevoNumeroOt);
-            } else if (pCenmanEmPlantillas.getIdTipoTbjo() == CenManShared.getManTipoTbjoAcciones()) {
+            } else if (pCenmanEmAccionMantenimiento.getIdTipoTbjo() == CenManShared.getManTipoTbjoAcciones()) {
                 long loNumUltimaAccionPlanta = (myPool.getSequence("AccionEmpresa" + loIdEmpresa));
                 pCenmanEmOrdenTrabajo.setNumAccion(loNumUltimaAccionPlanta);
                 pCenmanEmOrdenTrabajo.setNumOt(loNumUltimaAccionPlanta);
@@ -1983,7 +1983,7 @@ public class CenManEmAcOtHelper {
             Vector vecAMasociadas = new Vector();
             Vector vecOTprevias = new Vector();
             //obtenemos la ronda o la acción que a su vez es padre (Num_Tarea=0)
-            String strCondicion = " COD_ACCION_MTO=\'" + escapeLiteral(pCenmanEmPlantillas.getCodAccionMto()) + "\' AND NUM_TAREA=0 AND ID_SECUENCIAL_EMPRESA=" + pCenmanEmPlantillas.getIdSecuencialEmpresa() + " AND COD_ESTADO = \'" + CenManShared.getEmActiveStateMaintenanceAction() + "\'";
+            String strCondicion = " COD_ACCION_MTO=\'" + escapeLiteral(pCenmanEmAccionMantenimiento.getCodAccionMto()) + "\' AND NUM_TAREA=0 AND ID_SECUENCIAL_EMPRESA=" + pCenmanEmAccionMantenimiento.getIdSecuencialEmpresa() + " AND COD_ESTADO = \'" + CenManShared.getEmActiveStateMaintenanceAction() + "\'";
             //obtenemos su plantilla para luego obtener su ronda
             vecAMasociadas = CenmanEmAccionMantenimiento.search(conn, strCondicion, "");
             // This needs at least one matching active parent. An empty result makes elementAt(0)
@@ -2021,10 +2021,10 @@ public class CenManEmAcOtHelper {
 
             pCenmanEmOrdenTrabajo.setNumOt(loNuevoNumeroOT.longValue());
         }
-        if (pCenmanEmPlantillas.isNullFlgInstruccSegur()) {
+        if (pCenmanEmAccionMantenimiento.isNullFlgInstruccSegur()) {
             pCenmanEmOrdenTrabajo.setNullFlgInstruccSegur();
         } else {
-            pCenmanEmOrdenTrabajo.setFlgInstruccSegur(pCenmanEmPlantillas.getFlgInstruccSegur());
+            pCenmanEmOrdenTrabajo.setFlgInstruccSegur(pCenmanEmAccionMantenimiento.getFlgInstruccSegur());
         }
 
         // The first financial year with STATUS=1 is used. If there is none, the code stays unset.
@@ -2034,19 +2034,19 @@ public class CenManEmAcOtHelper {
             pFinYear = (CenmanFinancialYear) lstFinYear.get(0);
             pCenmanEmOrdenTrabajo.setFinancialYearCode(pFinYear.getCode());
         }
-        if (!pCenmanEmPlantillas.isNullCodAtribuible()) {
-            pCenmanEmOrdenTrabajo.setCodAtribuible(pCenmanEmPlantillas.getCodAtribuible());
+        if (!pCenmanEmAccionMantenimiento.isNullCodAtribuible()) {
+            pCenmanEmOrdenTrabajo.setCodAtribuible(pCenmanEmAccionMantenimiento.getCodAtribuible());
         }
         // Campo flg_Gama_Autom
-        if (!pCenmanEmPlantillas.isNullFlgGamaAutom()) {
-            pCenmanEmOrdenTrabajo.setFlgGamaAutom(pCenmanEmPlantillas.getFlgGamaAutom());
+        if (!pCenmanEmAccionMantenimiento.isNullFlgGamaAutom()) {
+            pCenmanEmOrdenTrabajo.setFlgGamaAutom(pCenmanEmAccionMantenimiento.getFlgGamaAutom());
         }
-        if (!pCenmanEmPlantillas.isNullFlgOrdenMedidas()) {
-            pCenmanEmOrdenTrabajo.setFlgOrdenMedidas(pCenmanEmPlantillas.getFlgOrdenMedidas());
+        if (!pCenmanEmAccionMantenimiento.isNullFlgOrdenMedidas()) {
+            pCenmanEmOrdenTrabajo.setFlgOrdenMedidas(pCenmanEmAccionMantenimiento.getFlgOrdenMedidas());
         }
 
-        if (!pCenmanEmPlantillas.isNullFlgCerrarRonda()) {
-            pCenmanEmOrdenTrabajo.setFlgCerrarRonda(pCenmanEmPlantillas.getFlgCerrarRonda());
+        if (!pCenmanEmAccionMantenimiento.isNullFlgCerrarRonda()) {
+            pCenmanEmOrdenTrabajo.setFlgCerrarRonda(pCenmanEmAccionMantenimiento.getFlgCerrarRonda());
         }
 
         // With the scheduler active the planned start date is not adjusted. A work order keeps no
@@ -2055,9 +2055,9 @@ public class CenManEmAcOtHelper {
             // An explicit shift configuration overrides the action's shift. Users are searched
             // by plant, work type and shift configuration.
             if (lIdRelaConfigTurnos > 0) {
-                lstTurnos = CenbdtTurnoUsuario.search(conn, "id_secuencial_elementos = " + pCenmanEmPlantillas.getIdPlanta() + " and cod_tipo_entidad = " + pCenmanEmPlantillas.getIdTipoTbjo() + " and id_rela_config_turno = " + lIdRelaConfigTurnos, null);
-            } else if (!pCenmanEmPlantillas.isNullIdTurno()) {
-                lstTurnos = CenbdtTurnoUsuario.search(conn, "id_secuencial_elementos = " + pCenmanEmPlantillas.getIdPlanta() + " and cod_tipo_entidad = " + pCenmanEmPlantillas.getIdTipoTbjo() + " and id_rela_config_turno = " + pCenmanEmPlantillas.getIdTurno(), null);
+                lstTurnos = CenbdtTurnoUsuario.search(conn, "id_secuencial_elementos = " + pCenmanEmAccionMantenimiento.getIdPlanta() + " and cod_tipo_entidad = " + pCenmanEmAccionMantenimiento.getIdTipoTbjo() + " and id_rela_config_turno = " + lIdRelaConfigTurnos, null);
+            } else if (!pCenmanEmAccionMantenimiento.isNullIdTurno()) {
+                lstTurnos = CenbdtTurnoUsuario.search(conn, "id_secuencial_elementos = " + pCenmanEmAccionMantenimiento.getIdPlanta() + " and cod_tipo_entidad = " + pCenmanEmAccionMantenimiento.getIdTipoTbjo() + " and id_rela_config_turno = " + pCenmanEmAccionMantenimiento.getIdTurno(), null);
             }
 
             // The first user on the shift becomes both the responsible person and the PDA user. If
@@ -2167,7 +2167,7 @@ public class CenManEmAcOtHelper {
      * ronda's responsable is always cleared.
      */
     private CenmanEmOrdenTrabajo setSolicOtfromAM(
-            CenmanEmAccionMantenimiento pCenmanEmPlantillas,
+            CenmanEmAccionMantenimiento pCenmanEmAccionMantenimiento,
             CenmanEmOrdenTrabajo pCenmanEmOrdenTrabajo, long loGenerationMode,
             Connection conn) throws CenBusinessRuleException, SQLException {
         long lonIdSolic = 0;
@@ -2179,10 +2179,10 @@ public class CenManEmAcOtHelper {
                 && (loGenerationMode != CenManShared.getManProcessOnline())) {
             Log.getInstance()
                     .trace("SOLIC OT Res AM:"
-                            + pCenmanEmPlantillas.getIdResponsable());
-            if (!pCenmanEmPlantillas.isNullIdResponsable()) {
+                            + pCenmanEmAccionMantenimiento.getIdResponsable());
+            if (!pCenmanEmAccionMantenimiento.isNullIdResponsable()) {
                 lonIdSolic = getIdSolicitanteFromResposable(
-                        pCenmanEmPlantillas.getIdResponsable(), conn);
+                        pCenmanEmAccionMantenimiento.getIdResponsable(), conn);
                 Log.getInstance().trace("SOLIC lonIdSolic:" + lonIdSolic);
                 // A solicitante id of zero or less counts as not found and leaves the solicitante
                 // null.
@@ -2211,7 +2211,7 @@ public class CenManEmAcOtHelper {
      */
     public void actualizaAMconRepeticion(
             CenmanEmAcMtoGenPeriod pCenmanEmPlantGenPeriod,
-            CenmanEmAccionMantenimiento pCenmanEmPlantillas, String strUndPeriodo,
+            CenmanEmAccionMantenimiento pCenmanEmAccionMantenimiento, String strUndPeriodo,
             long loCanPeriodo, long loTypeProcess, boolean booCalEnabled,
             boolean boOnline) throws CenBusinessRuleException {
         Calendar calAddDaysFecha = null;
@@ -2223,8 +2223,8 @@ public class CenManEmAcOtHelper {
                 || pCenmanEmPlantGenPeriod.isNullFecProxGen()) {
             pCenmanEmPlantGenPeriod.setFecReferencia(new java.sql.Date(
                     calFecSystem.getTime().getTime()));
-        } else if (((pCenmanEmPlantillas.isNullIdGrupoRelac())
-                || (pCenmanEmPlantillas.getIdGrupoRelac() == 0))
+        } else if (((pCenmanEmAccionMantenimiento.isNullIdGrupoRelac())
+                || (pCenmanEmAccionMantenimiento.getIdGrupoRelac() == 0))
                 && (pCenmanEmPlantGenPeriod.getFecProxGen()
                         .after(calFecSystem.getTime()))) {
             pCenmanEmPlantGenPeriod
@@ -2258,9 +2258,9 @@ public class CenManEmAcOtHelper {
         // The template gets the same date as the period record, so the two stay in step.
         dateFecTemp = new Date(calAddDaysFecha.getTime().getTime());
         if (booCalEnabled && (boOnline)) {
-            pCenmanEmPlantillas.setNullFecProximaGen();
+            pCenmanEmAccionMantenimiento.setNullFecProximaGen();
         } else {
-            pCenmanEmPlantillas.setFecProximaGen(new java.sql.Date(dateFecTemp
+            pCenmanEmAccionMantenimiento.setFecProximaGen(new java.sql.Date(dateFecTemp
                     .getTime()));
         }
     }
@@ -2272,7 +2272,7 @@ public class CenManEmAcOtHelper {
      */
     public void cargaDatosTablasAuxiliares(long loGenerationMode,
             CenmanEmOrdenTrabajo pCenmanEmOrdenTrabajo,
-            CenmanEmAccionMantenimiento pCenmanEmPlantillas, boolean booAct25k,
+            CenmanEmAccionMantenimiento pCenmanEmAccionMantenimiento, boolean booAct25k,
             Connection conn, Request request) throws BusinessRuleException,
             SQLException, InvalidRequest, InvalidResult,
             GcgcCorruptedRegisterException, MissingMandatoryFieldException,
@@ -2284,7 +2284,7 @@ public class CenManEmAcOtHelper {
         pCenmanEmOtEstados.insert(conn);
         CenmanEmOtDocInt pCenmanEmRondaDocInt[] = null;
         pCenmanEmRondaDocInt = cargaDatosDocInt(pCenmanEmOrdenTrabajo,
-                pCenmanEmPlantillas, conn, request);
+                pCenmanEmAccionMantenimiento, conn, request);
         if (pCenmanEmRondaDocInt != null) {
             for (int i = 0; i < pCenmanEmRondaDocInt.length; i++) {
                 // With booAct25k set, internal documents that esDocumento25k flags are skipped;
@@ -2305,12 +2305,12 @@ public class CenManEmAcOtHelper {
         // The work type picks the entity pair and code copied into BDI. A ronda uses
         // template/round with the round number, acciones uses routine/action with the action
         // number, and anything else uses AM/OT with the OT number.
-        if (pCenmanEmPlantillas.getIdTipoTbjo() == CenManShared
+        if (pCenmanEmAccionMantenimiento.getIdTipoTbjo() == CenManShared
                 .getTipoTbjoRonda()) {
             tipoTbjo = CenManShared.getTemplateEntity();
             entity = CenManShared.getRoundEntity();
             codEntity = Long.toString(pCenmanEmOrdenTrabajo.getNumRonda());
-        } else if (pCenmanEmPlantillas.getIdTipoTbjo() == CenManShared
+        } else if (pCenmanEmAccionMantenimiento.getIdTipoTbjo() == CenManShared
                 .getManTipoTbjoAcciones()) {
             tipoTbjo = CenManShared.getRoutineEntity();
             entity = CenManShared.getActionEntity();
@@ -2335,7 +2335,7 @@ public class CenManEmAcOtHelper {
                 long loTypeEntityAm = pCenbdtDocTipoEntidad.getIdTipoEntidad();
                 CenBdiDocInsertAssociationHelper
                         .copyEntityAssociationWithCodEntity(loTypeEntityAm,
-                                pCenmanEmPlantillas.getIdAccionMto(),
+                                pCenmanEmAccionMantenimiento.getIdAccionMto(),
                                 loTypeEntityOt, pCenmanEmOrdenTrabajo.getIdOt(),
                                 codEntity);
             }
@@ -2345,7 +2345,7 @@ public class CenManEmAcOtHelper {
 
         CenmanEmOtDocExt pCenmanEmRondaDocExt[] = null;
         pCenmanEmRondaDocExt = cargaDatosDocExt(pCenmanEmOrdenTrabajo,
-                pCenmanEmPlantillas, conn, request);
+                pCenmanEmAccionMantenimiento, conn, request);
         if (pCenmanEmRondaDocExt != null) {
             for (int i = 0; i < pCenmanEmRondaDocExt.length; i++) {
                 pCenmanEmRondaDocExt[i].insert(conn);
@@ -2353,7 +2353,7 @@ public class CenManEmAcOtHelper {
         }
         CenmanEmOtElementos pCenmanEmRondaElementos[] = null;
         pCenmanEmRondaElementos = cargaDatosElementosOt(pCenmanEmOrdenTrabajo,
-                pCenmanEmPlantillas, conn, request);
+                pCenmanEmAccionMantenimiento, conn, request);
         if (pCenmanEmRondaElementos != null) {
             for (int i = 0; i < pCenmanEmRondaElementos.length; i++) {
                 pCenmanEmRondaElementos[i].insert(conn);
@@ -2361,7 +2361,7 @@ public class CenManEmAcOtHelper {
         }
         CenmanEmOtCorreos[] pCenmanEmRondasCorreos = null;
         pCenmanEmRondasCorreos = cargaDatosEmailOt(pCenmanEmOrdenTrabajo,
-                pCenmanEmPlantillas, conn,
+                pCenmanEmAccionMantenimiento, conn,
                 String.valueOf(request.getUser().getId()));
         if (pCenmanEmRondasCorreos != null) {
             for (int i = 0; i < pCenmanEmRondasCorreos.length; i++) {
@@ -2369,10 +2369,10 @@ public class CenManEmAcOtHelper {
             }
         }
         Log.getInstance().info("Llamando a copyMeasuresToWo");
-        copyMeasuresToWo(pCenmanEmOrdenTrabajo, pCenmanEmPlantillas, conn,
+        copyMeasuresToWo(pCenmanEmOrdenTrabajo, pCenmanEmAccionMantenimiento, conn,
                 String.valueOf(request.getUser().getId()));
         Log.getInstance().info("Llamando a copyTareasRutToWo");
-        copyTareasRutToWo(pCenmanEmOrdenTrabajo, pCenmanEmPlantillas, conn,
+        copyTareasRutToWo(pCenmanEmOrdenTrabajo, pCenmanEmAccionMantenimiento, conn,
                 String.valueOf(request.getUser().getId()));
     }
 
@@ -2434,7 +2434,7 @@ public class CenManEmAcOtHelper {
      * Date, start Double, end Double. The incoming Doubles are always replaced. The incoming Dates
      * survive only when no period record or no next date is found.
      */
-    private void calculateInterval(CenmanEmAccionMantenimiento pCenmanEmPlantillas,
+    private void calculateInterval(CenmanEmAccionMantenimiento pCenmanEmAccionMantenimiento,
             Vector vecContainer, Connection conn) throws SQLException,
             CenBusinessRuleException {
         Date dateInicioInhPadre = (Date) vecContainer.elementAt(0);
@@ -2448,7 +2448,7 @@ public class CenManEmAcOtHelper {
         Calendar calFecha = null;
         calFecha = Calendar.getInstance();
         CenmanEmAcMtoGenPeriod pCenmanEmPlantGenPeriod = CenmanEmAcMtoGenPeriod
-                .read(conn, pCenmanEmPlantillas.getIdAccionMto());
+                .read(conn, pCenmanEmAccionMantenimiento.getIdAccionMto());
         // Si hemos recuperado el CenmanEmAcMtoGenPeriod
         if (pCenmanEmPlantGenPeriod != null) {
             // Comparemos si la fecha de prox generacion es vacia
@@ -2459,7 +2459,7 @@ public class CenManEmAcOtHelper {
                 // With no stored next date, the next date is recomputed from the plantilla id. A
                 // null result leaves the incoming dates as they are.
                 daFechaProxima = calculoFechaProximaGeneracion(
-                        pCenmanEmPlantillas.getIdAccionMto(), conn);
+                        pCenmanEmAccionMantenimiento.getIdAccionMto(), conn);
             } else {
                 daFechaProxima = pCenmanEmPlantGenPeriod.getFecProxGen();
             }
@@ -2490,7 +2490,7 @@ public class CenManEmAcOtHelper {
         }
         // Buscamos el CenmanEmAcMtoGenContador de la plantilla
         CenmanEmAcMtoGenContador pCenmanEmPlantGenContador = CenmanEmAcMtoGenContador
-                .read(conn, pCenmanEmPlantillas.getIdAccionMto());
+                .read(conn, pCenmanEmAccionMantenimiento.getIdAccionMto());
         // Si encontramos el objeto
         if (pCenmanEmPlantGenContador != null) {
             // The counter window is val_prox_gen plus or minus val_int_inhi. For example, 1000
@@ -2806,7 +2806,7 @@ public class CenManEmAcOtHelper {
 	 * Establece los datos DOCUMENTOS_INTERNOS 2.Schema file: CENMAN_EM_RONDA_DOC_INT
 	 * 
 	 */
-	public CenmanEmOtDocInt[] cargaDatosDocInt(CenmanEmOrdenTrabajo pCenmanEmOrdenTrabajo, CenmanEmAccionMantenimiento pCenmanEmPlantillas, Connection conn,
+	public CenmanEmOtDocInt[] cargaDatosDocInt(CenmanEmOrdenTrabajo pCenmanEmOrdenTrabajo, CenmanEmAccionMantenimiento pCenmanEmAccionMantenimiento, Connection conn,
 			Request request) throws SQLException, InvalidRequest {
 
 		Vector vecCenmanEmAcMtoDocInt = new Vector();
@@ -2816,7 +2816,7 @@ public class CenManEmAcOtHelper {
 
 		// When the template has no internal documents the method returns null rather than an empty
 		// array, so callers must check for null.
-		vecCenmanEmAcMtoDocInt = CenmanEmAcMtoDocInt.search(conn, "ID_ACCION_MTO=" + pCenmanEmPlantillas.getIdAccionMto(), "");
+		vecCenmanEmAcMtoDocInt = CenmanEmAcMtoDocInt.search(conn, "ID_ACCION_MTO=" + pCenmanEmAccionMantenimiento.getIdAccionMto(), "");
 		if (!vecCenmanEmAcMtoDocInt.isEmpty()) {
 			pCenmanEmRondaDocIntRESULTADO = new CenmanEmOtDocInt[vecCenmanEmAcMtoDocInt.size()];
 
@@ -2920,7 +2920,7 @@ public class CenManEmAcOtHelper {
 	 * Establece los datos DOCUMENTOS_EXTERNOS 4.Schema file:CENMAN_EM_RONDA_DOC_EXT
 	 * 
 	 */
-	public CenmanEmOtDocExt[] cargaDatosDocExt(CenmanEmOrdenTrabajo pCenmanEmOrdenTrabajo, CenmanEmAccionMantenimiento pCenmanEmPlantillas, Connection conn,
+	public CenmanEmOtDocExt[] cargaDatosDocExt(CenmanEmOrdenTrabajo pCenmanEmOrdenTrabajo, CenmanEmAccionMantenimiento pCenmanEmAccionMantenimiento, Connection conn,
 			Request request) throws SQLException, InvalidRequest {
 
 		Vector vecCenmanEmAcMtoDocExt = new Vector();
@@ -2930,7 +2930,7 @@ public class CenManEmAcOtHelper {
 
 		// As with internal documents, a template without external documents yields null, not an
 		// empty array.
-		vecCenmanEmAcMtoDocExt = CenmanEmAcMtoDocExt.search(conn, "ID_ACCION_MTO=" + pCenmanEmPlantillas.getIdAccionMto(), "");
+		vecCenmanEmAcMtoDocExt = CenmanEmAcMtoDocExt.search(conn, "ID_ACCION_MTO=" + pCenmanEmAccionMantenimiento.getIdAccionMto(), "");
 		if (!vecCenmanEmAcMtoDocExt.isEmpty()) {
 			pCenmanEmRondaDocExtRESULTADO = new CenmanEmOtDocExt[vecCenmanEmAcMtoDocExt.size()];
 
@@ -2967,7 +2967,7 @@ public class CenManEmAcOtHelper {
 	 * Builds the element rows for the round from the template. The rows get ids but are not
 	 * inserted; the caller must persist them.
 	 */
-	public CenmanEmOtElementos[] cargaDatosElementosOt(CenmanEmOrdenTrabajo pCenmanEmOrdenTrabajo, CenmanEmAccionMantenimiento pCenmanEmPlantillas, Connection conn, Request request) throws BusinessRuleException, SQLException, InvalidRequest,
+	public CenmanEmOtElementos[] cargaDatosElementosOt(CenmanEmOrdenTrabajo pCenmanEmOrdenTrabajo, CenmanEmAccionMantenimiento pCenmanEmAccionMantenimiento, Connection conn, Request request) throws BusinessRuleException, SQLException, InvalidRequest,
 																																										   InvalidResult, GcgcCorruptedRegisterException, MissingMandatoryFieldException,
 																																										   InvalidValueFormatException {
 
@@ -2981,8 +2981,8 @@ public class CenManEmAcOtHelper {
 		// With no inventory item on the template, one element is made per available row of its
 		// grouping (flg_disponible='1'), in num_orden order. If no row matches, the method returns
 		// null, not an empty array.
-		if (pCenmanEmPlantillas.isNullIdSecuencialInventario()) {
-			vecCenmanEmOtElementos = CenmanInvAgrupInventario.search(conn, "id_agrupacion=" + pCenmanEmPlantillas.getIdAgrupacion() + " and flg_disponible='1'", "num_orden");
+		if (pCenmanEmAccionMantenimiento.isNullIdSecuencialInventario()) {
+			vecCenmanEmOtElementos = CenmanInvAgrupInventario.search(conn, "id_agrupacion=" + pCenmanEmAccionMantenimiento.getIdAgrupacion() + " and flg_disponible='1'", "num_orden");
 
 			if (!vecCenmanEmOtElementos.isEmpty()) {
 				pCenmanEmRondaElementosRESULTADO = new CenmanEmOtElementos[vecCenmanEmOtElementos.size()];
@@ -3028,16 +3028,16 @@ public class CenManEmAcOtHelper {
 			pCenmanEmRondaElementos.setUpdateProgram(getClass().getName());
 			pCenmanEmRondaElementos.setIdOt(pCenmanEmOrdenTrabajo.getIdOt());
 
-			if (pCenmanEmPlantillas.isNullIdSecuencialInventario()) {
+			if (pCenmanEmAccionMantenimiento.isNullIdSecuencialInventario()) {
 				pCenmanEmRondaElementos.setNullIdSecuencialInventario();
 			} else {
-				pCenmanEmRondaElementos.setIdSecuencialInventario(pCenmanEmPlantillas.getIdSecuencialInventario());
+				pCenmanEmRondaElementos.setIdSecuencialInventario(pCenmanEmAccionMantenimiento.getIdSecuencialInventario());
 			}
 
-			if (pCenmanEmPlantillas.isNullIdSecuencialElementos()) {
+			if (pCenmanEmAccionMantenimiento.isNullIdSecuencialElementos()) {
 				pCenmanEmRondaElementos.setNullIdSecuencialElementos();
 			} else {
-				pCenmanEmRondaElementos.setIdSecuencialElementos(pCenmanEmPlantillas.getIdSecuencialElementos());
+				pCenmanEmRondaElementos.setIdSecuencialElementos(pCenmanEmAccionMantenimiento.getIdSecuencialElementos());
 			}
 
 			pCenmanEmRondaElementos.setNumOrden(1);
@@ -3052,8 +3052,8 @@ public class CenManEmAcOtHelper {
 	 * list gives an empty array. An individual address and a group are copied independently, so a
 	 * row may carry either, both or neither.
 	 */
-	public CenmanEmOtCorreos[] cargaDatosEmailOt(CenmanEmOrdenTrabajo pCenmanEmOrdenTrabajo, CenmanEmAccionMantenimiento pCenmanEmPlantillas, Connection conn, String strUserId) throws SQLException {
-		List vAmCorreos = CenmanEmAcMtoCorreos.search(conn, "ID_ACCION_MANTENIMIENTO = " + pCenmanEmPlantillas.getIdAccionMto(), null);
+	public CenmanEmOtCorreos[] cargaDatosEmailOt(CenmanEmOrdenTrabajo pCenmanEmOrdenTrabajo, CenmanEmAccionMantenimiento pCenmanEmAccionMantenimiento, Connection conn, String strUserId) throws SQLException {
+		List vAmCorreos = CenmanEmAcMtoCorreos.search(conn, "ID_ACCION_MANTENIMIENTO = " + pCenmanEmAccionMantenimiento.getIdAccionMto(), null);
 		CenmanEmAcMtoCorreos pAmCorreos = null;
 		CenmanEmOtCorreos[] pRondaCorreos = new CenmanEmOtCorreos[vAmCorreos.size()];
 
