@@ -207,7 +207,7 @@ public class CenManEmAcOtHelper {
     // -1 marks "no row" in vecIdAccionesOptlock and also "no match pending" for the original
     // action ID.
     int inEnteroNulo= -1;
-    CenmanEmAcMtoGenPeriod pCenmanEmPlantGenPeriod= null;
+    CenmanEmAcMtoGenPeriod pCenmanEmAcMtoGenPeriod= null;
     long loCanPeriodo= 0;
     long loIdGrupoRel= 0;
     String strAmNotActive= "";
@@ -238,8 +238,8 @@ public class CenManEmAcOtHelper {
     // The execution date supplies the default hour for work orders without one.
     calFecSystem= Calendar.getInstance();
     calFecSystem.setTime(dateFecEjecucion);
-    CenmanEmAcMtoGenContador pCenmanEmPlantGenContador= null;
-    CenmanEmAcMtoGenMedida pCenmanEmPlantGenMedida= null;
+    CenmanEmAcMtoGenContador pCenmanEmAcMtoGenContador= null;
+    CenmanEmAcMtoGenMedida pCenmanEmAcMtoGenMedida= null;
     CenmanEmOrdenTrabajo pCenmanEmOrdenTrabajo= null;
     boolean booAct25k= false;
     boolean booSchedulerActive= false;
@@ -329,7 +329,7 @@ public class CenManEmAcOtHelper {
                 // move it forward. The condition below uses it to decide whether the action was
                 // due.
                 dateFecProximaGenPrev= pCenmanEmAccionMantenimiento.getFecProximaGen();
-                pCenmanEmPlantGenPeriod= CenmanEmAcMtoGenPeriod.read(conn, lonIdAccionMto);
+                pCenmanEmAcMtoGenPeriod= CenmanEmAcMtoGenPeriod.read(conn, lonIdAccionMto);
                 pCenmanEmAccionMantenimiento= CenmanEmAccionMantenimiento.read(conn, lonIdAccionMto);
                 long loReadOpt= pCenmanEmAccionMantenimiento.getOptimistLock();
 
@@ -359,11 +359,11 @@ public class CenManEmAcOtHelper {
                 strTracert[3]= "boSeguir " + boSeguir;
 
                 if(boSeguir) {
-                  strTracert[4]= "pCenmanEmAcMtoGenPeriod " + pCenmanEmPlantGenPeriod;
+                  strTracert[4]= "pCenmanEmAcMtoGenPeriod " + pCenmanEmAcMtoGenPeriod;
 
-                  if(pCenmanEmPlantGenPeriod != null) {
-                    strUndPeriodo= pCenmanEmPlantGenPeriod.getUndPeriodo();
-                    loCanPeriodo= pCenmanEmPlantGenPeriod.getCanPeriodo();
+                  if(pCenmanEmAcMtoGenPeriod != null) {
+                    strUndPeriodo= pCenmanEmAcMtoGenPeriod.getUndPeriodo();
+                    loCanPeriodo= pCenmanEmAcMtoGenPeriod.getCanPeriodo();
                   }
                   // Take the caller's optimistic lock value for the original action
                   if(lonIdAccionMto.longValue() == loIdAcMtoOriginal) {
@@ -424,9 +424,9 @@ public class CenManEmAcOtHelper {
                     if(pCenmanEmAccionMantenimiento.isNullIdOtCurso()
                         && CenManShared.getManFijaTipActualizMaintenanceAction().equalsIgnoreCase(
                           pCenmanEmAccionMantenimiento.getTipoActualiz())) {
-                      actualizaAMFija(pCenmanEmPlantGenPeriod, pCenmanEmAccionMantenimiento, strUndPeriodo, loCanPeriodo, loGenerationMode);
+                      actualizaAMFija(pCenmanEmAcMtoGenPeriod, pCenmanEmAccionMantenimiento, strUndPeriodo, loCanPeriodo, loGenerationMode);
                       CenManEmWorkingCalendarHelper.updateGenDateByCalendarPeriod(pCenmanEmAccionMantenimiento,
-                          pCenmanEmPlantGenPeriod, request, resourceBundle, conn);
+                          pCenmanEmAcMtoGenPeriod, request, resourceBundle, conn);
                       boSeguir= true;
                     }
 
@@ -437,15 +437,15 @@ public class CenManEmAcOtHelper {
                         && CenManShared.getManVariableTipActualizMaintenanceAction().equalsIgnoreCase(
                           pCenmanEmAccionMantenimiento.getTipoActualiz())) {
                       if(!pCenmanEmAccionMantenimiento.isNullFlgGenContad() && pCenmanEmAccionMantenimiento.getFlgGenContad()) {
-                        pCenmanEmPlantGenContador= CenmanEmAcMtoGenContador.read(conn, lonIdAccionMto);
+                        pCenmanEmAcMtoGenContador= CenmanEmAcMtoGenContador.read(conn, lonIdAccionMto);
                       }
 
                       if(!pCenmanEmAccionMantenimiento.isNullFlgGenMedida() && pCenmanEmAccionMantenimiento.getFlgGenMedida()) {
-                        pCenmanEmPlantGenMedida= CenmanEmAcMtoGenMedida.read(conn, lonIdAccionMto);
+                        pCenmanEmAcMtoGenMedida= CenmanEmAcMtoGenMedida.read(conn, lonIdAccionMto);
                       }
 
-                      actualizaAMVariable(pCenmanEmPlantGenPeriod, pCenmanEmAccionMantenimiento, pCenmanEmPlantGenContador,
-                          pCenmanEmPlantGenMedida, conn, request, resourceBundle);
+                      actualizaAMVariable(pCenmanEmAcMtoGenPeriod, pCenmanEmAccionMantenimiento, pCenmanEmAcMtoGenContador,
+                          pCenmanEmAcMtoGenMedida, conn, request, resourceBundle);
                       boSeguir= true;
                     }
 
@@ -461,14 +461,14 @@ public class CenManEmAcOtHelper {
 
                   if(boSeguir) {
                     if (booSchedulerActive) {
-                      actualizaAmScheduler(pCenmanEmAccionMantenimiento, pCenmanEmPlantGenPeriod, conn, true);
+                      actualizaAmScheduler(pCenmanEmAccionMantenimiento, pCenmanEmAcMtoGenPeriod, conn, true);
                     }
 
-                    if(pCenmanEmPlantGenPeriod != null) {
-                      pCenmanEmPlantGenPeriod.setUpdateDateExtended(new java.sql.Date(System.currentTimeMillis()));
-                      pCenmanEmPlantGenPeriod.setUpdateProgram(getClass().getName());
-                      pCenmanEmPlantGenPeriod.setUpdateUser(String.valueOf(request.getUser().getId()));
-                      pCenmanEmPlantGenPeriod.update(conn);
+                    if(pCenmanEmAcMtoGenPeriod != null) {
+                      pCenmanEmAcMtoGenPeriod.setUpdateDateExtended(new java.sql.Date(System.currentTimeMillis()));
+                      pCenmanEmAcMtoGenPeriod.setUpdateProgram(getClass().getName());
+                      pCenmanEmAcMtoGenPeriod.setUpdateUser(String.valueOf(request.getUser().getId()));
+                      pCenmanEmAcMtoGenPeriod.update(conn);
                     }
 
                     if(intAccionActual != inEnteroNulo) {
@@ -523,7 +523,7 @@ public class CenManEmAcOtHelper {
                   }
 
                   // The weekday rule only blocks generation in future mode.
-                  booGenDiaSem= generarSegunDiaSem(pCenmanEmPlantGenPeriod, dateFecEjecucion);
+                  booGenDiaSem= generarSegunDiaSem(pCenmanEmAcMtoGenPeriod, dateFecEjecucion);
 
                   if(boSeguir && !booGenDiaSem && booGenFuturo) {
                       // No procede generar.
@@ -602,8 +602,8 @@ public class CenManEmAcOtHelper {
                     // PER_HORA is a comma-separated list. In future mode one work order is created
                     // per element, each with ":00" appended, so "8,14" gives "8:00" and "14:00".
                     // Any hour given by the caller is replaced.
-                    if (pCenmanEmPlantGenPeriod != null && !pCenmanEmPlantGenPeriod.isNullPerHora()) {
-                      strListaHoras= pCenmanEmPlantGenPeriod.getPerHora().split(",");
+                    if (pCenmanEmAcMtoGenPeriod != null && !pCenmanEmAcMtoGenPeriod.isNullPerHora()) {
+                      strListaHoras= pCenmanEmAcMtoGenPeriod.getPerHora().split(",");
                       if (!booGenFuturo) {
                           // Without a given hour, the execution time is used
                           if (strHora == null) {
@@ -703,9 +703,9 @@ public class CenManEmAcOtHelper {
                     // stored row. The flag goes back to 0 so it affects only this action.
                     if (inActualizaNullFecproxgeneAmDespues==1){
                       inActualizaNullFecproxgeneAmDespues=0;
-                      pCenmanEmPlantGenPeriod=CenmanEmAcMtoGenPeriod.read(conn, pCenmanEmAccionMantenimiento.getIdAccionMto());
-                      pCenmanEmPlantGenPeriod.setNullFecProxGen();
-                      pCenmanEmPlantGenPeriod.update(conn);
+                      pCenmanEmAcMtoGenPeriod=CenmanEmAcMtoGenPeriod.read(conn, pCenmanEmAccionMantenimiento.getIdAccionMto());
+                      pCenmanEmAcMtoGenPeriod.setNullFecProxGen();
+                      pCenmanEmAcMtoGenPeriod.update(conn);
                       Log.getInstance().trace("pCenmanEmAcMtoGenPeriod a Nulo");
                     }
 
@@ -717,22 +717,22 @@ public class CenManEmAcOtHelper {
                       // mode. With the scheduler active, actualizaAmScheduler already ran before
                       // generation.
                       if (!booSchedulerActive && booGenFuturo) {
-                        actualizaAMconRepeticion(pCenmanEmPlantGenPeriod, pCenmanEmAccionMantenimiento, strUndPeriodo, loCanPeriodo, loGenerationMode, booSchedulerActive, true);
+                        actualizaAMconRepeticion(pCenmanEmAcMtoGenPeriod, pCenmanEmAccionMantenimiento, strUndPeriodo, loCanPeriodo, loGenerationMode, booSchedulerActive, true);
                       }
 
                       if (pCenmanEmAccionMantenimiento.getFlgCalEntidad() && !booSchedulerActive) {
                         CenManEmWorkingCalendarHelper.updateGenDateByCalendarEntity(
-                            pCenmanEmAccionMantenimiento, pCenmanEmPlantGenPeriod, request, resourceBundle,conn);
+                            pCenmanEmAccionMantenimiento, pCenmanEmAcMtoGenPeriod, request, resourceBundle,conn);
                       }
                       if (pCenmanEmAccionMantenimiento.getFlgCalendar()&& !booSchedulerActive) {
                         CenManEmWorkingCalendarHelper.updateGenDateByCalendarPeriod(
-                            pCenmanEmAccionMantenimiento, pCenmanEmPlantGenPeriod, request, resourceBundle,conn);
+                            pCenmanEmAccionMantenimiento, pCenmanEmAcMtoGenPeriod, request, resourceBundle,conn);
                       }
                       // The weekday adjustment runs after the calendar updates so it has the final
                       // say on the date. Both rows are stored only after all adjustments.
-                      ajustarFecProxGenDiaSem(pCenmanEmAccionMantenimiento, pCenmanEmPlantGenPeriod, conn);
-                      if(pCenmanEmPlantGenPeriod != null) {
-                        pCenmanEmPlantGenPeriod.update(conn);
+                      ajustarFecProxGenDiaSem(pCenmanEmAccionMantenimiento, pCenmanEmAcMtoGenPeriod, conn);
+                      if(pCenmanEmAcMtoGenPeriod != null) {
+                        pCenmanEmAcMtoGenPeriod.update(conn);
                         Log.getInstance().trace("Despues de Actulizar AM Repetici\u00f3n 0");
                       }
 
@@ -1082,57 +1082,57 @@ public class CenManEmAcOtHelper {
 
             // Leemos el contador si lo tiene y inicializamos los
             // valores de referencia y próxima generación
-            CenmanEmAcMtoGenContador pCenmanEmPlantGenContadorAux = CenmanEmAcMtoGenContador.read(conn, pAMHija
+            CenmanEmAcMtoGenContador pCenmanEmAcMtoGenContadorAux = CenmanEmAcMtoGenContador.read(conn, pAMHija
                 .getIdAccionMto());
             // Leemos el periodo y seteamos los valores de referencia
             // y próxima generación
-            CenmanEmAcMtoGenPeriod pCenmanEmPlantGenPeriodAux = CenmanEmAcMtoGenPeriod.read(conn, pAMHija
+            CenmanEmAcMtoGenPeriod pCenmanEmAcMtoGenPeriodAux = CenmanEmAcMtoGenPeriod.read(conn, pAMHija
                 .getIdAccionMto());
 
             // The date is advanced only when the child has a period with a next generation date.
             // The template row is then updated to match.
-            if (pCenmanEmPlantGenPeriodAux != null && !pCenmanEmPlantGenPeriodAux.isNullFecProxGen()) {
+            if (pCenmanEmAcMtoGenPeriodAux != null && !pCenmanEmAcMtoGenPeriodAux.isNullFecProxGen()) {
               // Fecha referencia = fecha proxima generacion
-              pCenmanEmPlantGenPeriodAux.setFecReferencia(pCenmanEmPlantGenPeriodAux.getFecProxGen());
+              pCenmanEmAcMtoGenPeriodAux.setFecReferencia(pCenmanEmAcMtoGenPeriodAux.getFecProxGen());
               calFecha = Calendar.getInstance();
 
-              calFecha.setTime(pCenmanEmPlantGenPeriodAux.getFecReferencia());
+              calFecha.setTime(pCenmanEmAcMtoGenPeriodAux.getFecReferencia());
 
               // The next date is the reference date plus canPeriodo units of undPeriodo. The count
               // is narrowed from long to int first.
-              calFecha.setTime(CenManDatesHelper.addDateType(calFecha.getTime(), (new Long(pCenmanEmPlantGenPeriodAux
-                  .getCanPeriodo())).intValue(), (pCenmanEmPlantGenPeriodAux.getUndPeriodo())));
+              calFecha.setTime(CenManDatesHelper.addDateType(calFecha.getTime(), (new Long(pCenmanEmAcMtoGenPeriodAux
+                  .getCanPeriodo())).intValue(), (pCenmanEmAcMtoGenPeriodAux.getUndPeriodo())));
 
-              pCenmanEmPlantGenPeriodAux.setFecProxGen(new java.sql.Date(calFecha.getTime().getTime()));
-              pCenmanEmPlantGenPeriodAux.update(conn);
+              pCenmanEmAcMtoGenPeriodAux.setFecProxGen(new java.sql.Date(calFecha.getTime().getTime()));
+              pCenmanEmAcMtoGenPeriodAux.update(conn);
 
               // Actualizamos la fecha de próxima generación de la AM hija.
               CenmanEmAccionMantenimiento pAMA = CenmanEmAccionMantenimiento.read(conn, pAMHija.getIdAccionMto());
-              pAMA.setFecProximaGen(pCenmanEmPlantGenPeriodAux.getFecProxGen());
+              pAMA.setFecProximaGen(pCenmanEmAcMtoGenPeriodAux.getFecProxGen());
               pAMA.update(conn);
               // Keeps the caller's copy of the child in step with the lock value of the row just
               // written.
               pAMHija.setOptimistLock(pAMA.getOptimistLock());
 
             }
-            if (pCenmanEmPlantGenContadorAux != null && !pCenmanEmPlantGenContadorAux.isNullValProxGen()) {
+            if (pCenmanEmAcMtoGenContadorAux != null && !pCenmanEmAcMtoGenContadorAux.isNullValProxGen()) {
               // With no interval the next value equals the reference. For example, a next value of
               // 1000 and an interval of 250 give a reference of 1000 and a next value of 1250.
               double doValIntervalo = 0;
-              if (!pCenmanEmPlantGenContadorAux.isNullValIntervalo()) {
-                doValIntervalo = pCenmanEmPlantGenContadorAux.getValIntervalo();
+              if (!pCenmanEmAcMtoGenContadorAux.isNullValIntervalo()) {
+                doValIntervalo = pCenmanEmAcMtoGenContadorAux.getValIntervalo();
               }
 
-              if (pCenmanEmPlantGenContadorAux.isNullValProxGen()) {
-                pCenmanEmPlantGenContadorAux.setNullValReferencia();
-                pCenmanEmPlantGenContadorAux.setValProxGen(doValIntervalo);
+              if (pCenmanEmAcMtoGenContadorAux.isNullValProxGen()) {
+                pCenmanEmAcMtoGenContadorAux.setNullValReferencia();
+                pCenmanEmAcMtoGenContadorAux.setValProxGen(doValIntervalo);
               } else {
-                pCenmanEmPlantGenContadorAux.setValReferencia(pCenmanEmPlantGenContadorAux.getValProxGen());
-                pCenmanEmPlantGenContadorAux.setValProxGen(doValIntervalo
-                    + pCenmanEmPlantGenContadorAux.getValReferencia());
+                pCenmanEmAcMtoGenContadorAux.setValReferencia(pCenmanEmAcMtoGenContadorAux.getValProxGen());
+                pCenmanEmAcMtoGenContadorAux.setValProxGen(doValIntervalo
+                    + pCenmanEmAcMtoGenContadorAux.getValReferencia());
               }
 
-              pCenmanEmPlantGenContadorAux.update(conn);
+              pCenmanEmAcMtoGenContadorAux.update(conn);
             }
           }
         }
@@ -1168,8 +1168,8 @@ public class CenManEmAcOtHelper {
 		// suppressed are also dropped from vecAmOriginales, and their period or counter rows may
 		// be advanced and saved.
 		Vector vecComprendidasAux = null;
-		CenmanEmAcMtoGenPeriod pCenmanEmPlantGenPeriodAux = null;
-		CenmanEmAcMtoGenContador pCenmanEmPlantGenContadorAux = null;
+		CenmanEmAcMtoGenPeriod pCenmanEmAcMtoGenPeriodAux = null;
+		CenmanEmAcMtoGenContador pCenmanEmAcMtoGenContadorAux = null;
 		CenmanEmAccionMantenimiento pCenmanEmAccionMantenimientoAux = null;
 		
 		//Variables utilizadas para la verificación de la fecha inicio-fin de puesta fuera de servicio
@@ -1215,41 +1215,41 @@ public class CenManEmAcOtHelper {
 			vecComprendidasAux = CenmanEmAcMtoComprendidas.search(conn, strCondicion, "");
 			
 			if(!vecComprendidasAux.isEmpty()){
-				pCenmanEmPlantGenPeriodAux = CenmanEmAcMtoGenPeriod.read(conn, pCenmanEmAccionMantenimientoAux.getIdAccionMto());
-				pCenmanEmPlantGenContadorAux = CenmanEmAcMtoGenContador.read(conn, pCenmanEmAccionMantenimientoAux.getIdAccionMto());
+				pCenmanEmAcMtoGenPeriodAux = CenmanEmAcMtoGenPeriod.read(conn, pCenmanEmAccionMantenimientoAux.getIdAccionMto());
+				pCenmanEmAcMtoGenContadorAux = CenmanEmAcMtoGenContador.read(conn, pCenmanEmAccionMantenimientoAux.getIdAccionMto());
 				
-				if (pCenmanEmPlantGenPeriodAux != null) {
-					if(!pCenmanEmPlantGenPeriodAux.isNullFecProxGen()){
+				if (pCenmanEmAcMtoGenPeriodAux != null) {
+					if(!pCenmanEmAcMtoGenPeriodAux.isNullFecProxGen()){
 						if(pCenmanEmAccionMantenimientoAux.getTipoActualiz().equals(CenManShared.getManVariableTipActualizMaintenanceAction())){
 							Date daFecProxGenPadre = calculoFechaProximaGeneracion(pCenmanEmAccionMantenimiento.getIdAccionMto(), conn);
-							Date daFecProxGenHija = calculoFechaProximaGeneracion(pCenmanEmPlantGenPeriodAux.getIdAccionMto(), conn);
+							Date daFecProxGenHija = calculoFechaProximaGeneracion(pCenmanEmAcMtoGenPeriodAux.getIdAccionMto(), conn);
 							// For the "maintenance action" update type, the child is suppressed
 							// when its date falls in the inhibition window, or when the parent's
 							// next generation is on or before the child's.
-							if ((dateInicioInhPadre != null && (pCenmanEmPlantGenPeriodAux.getFecProxGen().compareTo(dateInicioInhPadre) >= 0 && pCenmanEmPlantGenPeriodAux.getFecProxGen().compareTo(dateFinInhPadre) <= 0)) || daFecProxGenPadre.before(daFecProxGenHija) || daFecProxGenPadre.equals(daFecProxGenHija)) {
+							if ((dateInicioInhPadre != null && (pCenmanEmAcMtoGenPeriodAux.getFecProxGen().compareTo(dateInicioInhPadre) >= 0 && pCenmanEmAcMtoGenPeriodAux.getFecProxGen().compareTo(dateFinInhPadre) <= 0)) || daFecProxGenPadre.before(daFecProxGenHija) || daFecProxGenPadre.equals(daFecProxGenHija)) {
 								booElimina = true;
 							}
 						}else{
 							//Fecha Próxima Generación dentro del rango de fuera de servicio
-							if (dateInicioInhPadre != null && (pCenmanEmPlantGenPeriodAux.getFecProxGen().compareTo(dateInicioInhPadre) >= 0
-									&& pCenmanEmPlantGenPeriodAux.getFecProxGen().compareTo(dateFinInhPadre) <= 0)){
+							if (dateInicioInhPadre != null && (pCenmanEmAcMtoGenPeriodAux.getFecProxGen().compareTo(dateInicioInhPadre) >= 0
+									&& pCenmanEmAcMtoGenPeriodAux.getFecProxGen().compareTo(dateFinInhPadre) <= 0)){
 								// The date window is inclusive at both ends, unlike the counter
 								// window below.
 								booElimina = true;
 								//obtener la fecha de referencia de la fecha de servicio
-								pCenmanEmPlantGenPeriodAux.setFecReferencia(pCenmanEmPlantGenPeriodAux.getFecProxGen());
+								pCenmanEmAcMtoGenPeriodAux.setFecReferencia(pCenmanEmAcMtoGenPeriodAux.getFecProxGen());
 								//calcular fecha de proxima generacion				
 								calFecha = Calendar.getInstance();
-								calFecha.setTime(pCenmanEmPlantGenPeriodAux.getFecReferencia());
+								calFecha.setTime(pCenmanEmAcMtoGenPeriodAux.getFecReferencia());
 								// The old next date becomes the reference, and the new next date
 								// is one period past it. The period row and the template row are
 								// both saved so they agree.
-								calFecha.setTime(CenManDatesHelper.addDateType(calFecha.getTime(), new Long(pCenmanEmPlantGenPeriodAux.getCanPeriodo()).intValue(),pCenmanEmPlantGenPeriodAux.getUndPeriodo()));
+								calFecha.setTime(CenManDatesHelper.addDateType(calFecha.getTime(), new Long(pCenmanEmAcMtoGenPeriodAux.getCanPeriodo()).intValue(),pCenmanEmAcMtoGenPeriodAux.getUndPeriodo()));
 								//actualizar fecha proxima generacion en registros periodo y plantillas
-								pCenmanEmPlantGenPeriodAux.setFecProxGen(new java.sql.Date(calFecha.getTime().getTime()));
-								pCenmanEmPlantGenPeriodAux.update(conn);					
+								pCenmanEmAcMtoGenPeriodAux.setFecProxGen(new java.sql.Date(calFecha.getTime().getTime()));
+								pCenmanEmAcMtoGenPeriodAux.update(conn);					
 								CenmanEmAccionMantenimiento pAM = CenmanEmAccionMantenimiento.read(conn, pCenmanEmAccionMantenimientoAux.getIdAccionMto());
-								pAM.setFecProximaGen(pCenmanEmPlantGenPeriodAux.getFecProxGen());
+								pAM.setFecProximaGen(pCenmanEmAcMtoGenPeriodAux.getFecProxGen());
 								pAM.update(conn);
 								booElimina = true;
 							}
@@ -1257,25 +1257,25 @@ public class CenManEmAcOtHelper {
 					}
 				}
 				//Valor dentro del rango fuera de servicio en plantillas contador
-				if(pCenmanEmPlantGenContadorAux!=null && !pCenmanEmPlantGenContadorAux.isNullValProxGen() && pCenmanEmPlantGenContadorAux.getValProxGen()>doInicioInhPadre && pCenmanEmPlantGenContadorAux.getValProxGen()<doFinInhPadre){
+				if(pCenmanEmAcMtoGenContadorAux!=null && !pCenmanEmAcMtoGenContadorAux.isNullValProxGen() && pCenmanEmAcMtoGenContadorAux.getValProxGen()>doInicioInhPadre && pCenmanEmAcMtoGenContadorAux.getValProxGen()<doFinInhPadre){
 					//actualizar valores de referencia y proxima generacion del contador
 					booElimina = true;
 					
 					double doValIntervalo = 0;
-					if(!pCenmanEmPlantGenContadorAux.isNullValIntervalo()){
-						doValIntervalo = pCenmanEmPlantGenContadorAux.getValIntervalo();
+					if(!pCenmanEmAcMtoGenContadorAux.isNullValIntervalo()){
+						doValIntervalo = pCenmanEmAcMtoGenContadorAux.getValIntervalo();
 					}
 					// The outer test already requires a non-null value, so the update takes the
 					// else path. For example, a next value of 1000 with an interval of 500 gives
 					// reference 1000 and next 1500.
-					if(pCenmanEmPlantGenContadorAux.isNullValProxGen()){
-						pCenmanEmPlantGenContadorAux.setNullValReferencia();
-						pCenmanEmPlantGenContadorAux.setValProxGen(doValIntervalo);
+					if(pCenmanEmAcMtoGenContadorAux.isNullValProxGen()){
+						pCenmanEmAcMtoGenContadorAux.setNullValReferencia();
+						pCenmanEmAcMtoGenContadorAux.setValProxGen(doValIntervalo);
 					}else{
-						pCenmanEmPlantGenContadorAux.setValReferencia(pCenmanEmPlantGenContadorAux.getValProxGen());
-						pCenmanEmPlantGenContadorAux.setValProxGen(doValIntervalo + pCenmanEmPlantGenContadorAux.getValReferencia());
+						pCenmanEmAcMtoGenContadorAux.setValReferencia(pCenmanEmAcMtoGenContadorAux.getValProxGen());
+						pCenmanEmAcMtoGenContadorAux.setValProxGen(doValIntervalo + pCenmanEmAcMtoGenContadorAux.getValReferencia());
 					}
-					pCenmanEmPlantGenContadorAux.update(conn);
+					pCenmanEmAcMtoGenContadorAux.update(conn);
 				}
 				
 				/* Si es necesario, elimino la accion de mantenimiento de las iniciales */
@@ -1380,53 +1380,53 @@ public class CenManEmAcOtHelper {
 	
 	/**
      * <b> Metodo para actualizar los datos de generacion de ordenes de trabajo planificadas por periodo
-     * @param pCenmanEmPlantGenPeriod
+     * @param pCenmanEmAcMtoGenPeriod
      * @param pCenmanEmAccionMantenimiento
      * @param strUndPeriodo
      * @param loCanPeriodo
      * @param loTypeProcess
      * @throws CenBusinessRuleException
      */
-	public void actualizaAMFija(CenmanEmAcMtoGenPeriod pCenmanEmPlantGenPeriod, CenmanEmAccionMantenimiento pCenmanEmAccionMantenimiento, String strUndPeriodo, long loCanPeriodo, long loTypeProcess)throws CenBusinessRuleException{
+	public void actualizaAMFija(CenmanEmAcMtoGenPeriod pCenmanEmAcMtoGenPeriod, CenmanEmAccionMantenimiento pCenmanEmAccionMantenimiento, String strUndPeriodo, long loCanPeriodo, long loTypeProcess)throws CenBusinessRuleException{
 		// calFecSystem starts as null and must be set before this runs.
 		Calendar calAddDaysFecha = null;
 		Date dateFecTemp = null;
         
 		// Sets the reference date, for calculating the next preventive mainntance date
-      	if((loTypeProcess != CenManShared.getManProcessOnline()) && (!pCenmanEmPlantGenPeriod.isNullFecProxGen())){
-      		if((pCenmanEmAccionMantenimiento.isNullIdGrupoRelac() || pCenmanEmAccionMantenimiento.getIdGrupoRelac()==0) && pCenmanEmPlantGenPeriod.getFecProxGen().after(calFecSystem.getTime())){ // Fecha proxima generacion es futura
-      			pCenmanEmPlantGenPeriod.setFecReferencia(pCenmanEmPlantGenPeriod.getFecProxGen());
+      	if((loTypeProcess != CenManShared.getManProcessOnline()) && (!pCenmanEmAcMtoGenPeriod.isNullFecProxGen())){
+      		if((pCenmanEmAccionMantenimiento.isNullIdGrupoRelac() || pCenmanEmAccionMantenimiento.getIdGrupoRelac()==0) && pCenmanEmAcMtoGenPeriod.getFecProxGen().after(calFecSystem.getTime())){ // Fecha proxima generacion es futura
+      			pCenmanEmAcMtoGenPeriod.setFecReferencia(pCenmanEmAcMtoGenPeriod.getFecProxGen());
       		}else{
-      			pCenmanEmPlantGenPeriod.setFecReferencia(new java.sql.Date(calFecSystem.getTime().getTime()));
+      			pCenmanEmAcMtoGenPeriod.setFecReferencia(new java.sql.Date(calFecSystem.getTime().getTime()));
       		}
       	}else{
-      		pCenmanEmPlantGenPeriod.setFecReferencia(new java.sql.Date(calFecSystem.getTime().getTime()));
+      		pCenmanEmAcMtoGenPeriod.setFecReferencia(new java.sql.Date(calFecSystem.getTime().getTime()));
       	}
         
         // Calculate the next maintenance date whith the days period is set
         calAddDaysFecha = Calendar.getInstance();
-        calAddDaysFecha.setTime(pCenmanEmPlantGenPeriod.getFecReferencia());
+        calAddDaysFecha.setTime(pCenmanEmAcMtoGenPeriod.getFecReferencia());
         // The next date is the reference plus loCanPeriodo units of strUndPeriodo. The period row
         // and the template get separate Date objects with the same value.
         dateFecTemp = new Date((CenManDatesHelper.addDateType(calAddDaysFecha.getTime(),new Long(loCanPeriodo).intValue(), strUndPeriodo)).getTime());
         calAddDaysFecha.setTime(dateFecTemp);
-        pCenmanEmPlantGenPeriod.setFecProxGen(new java.sql.Date(dateFecTemp.getTime()));
+        pCenmanEmAcMtoGenPeriod.setFecProxGen(new java.sql.Date(dateFecTemp.getTime()));
         pCenmanEmAccionMantenimiento.setFecProximaGen(new java.sql.Date(dateFecTemp.getTime()));
         
 	}//actualizaAMFija
 	
 	/**
      * <b> Metodo para actualizar los datos de generacion de ordenes de trabajo planificadas por variable
-     * @param pCenmanEmPlantGenPeriod
+     * @param pCenmanEmAcMtoGenPeriod
      * @param pCenmanEmAccionMantenimiento
-     * @param pCenmanEmPlantGenContador
-     * @param pCenmanEmPlantGenMedida
+     * @param pCenmanEmAcMtoGenContador
+     * @param pCenmanEmAcMtoGenMedida
      * @param conn
      * @param request
      * @param resourceBundle
      * @throws CenBusinessRuleException
      */
-	public void actualizaAMVariable(CenmanEmAcMtoGenPeriod pCenmanEmPlantGenPeriod, CenmanEmAccionMantenimiento pCenmanEmAccionMantenimiento, CenmanEmAcMtoGenContador pCenmanEmPlantGenContador,CenmanEmAcMtoGenMedida pCenmanEmPlantGenMedida, Connection conn, Request request, ResourceBundle resourceBundle)throws CenBusinessRuleException{
+	public void actualizaAMVariable(CenmanEmAcMtoGenPeriod pCenmanEmAcMtoGenPeriod, CenmanEmAccionMantenimiento pCenmanEmAccionMantenimiento, CenmanEmAcMtoGenContador pCenmanEmAcMtoGenContador,CenmanEmAcMtoGenMedida pCenmanEmAcMtoGenMedida, Connection conn, Request request, ResourceBundle resourceBundle)throws CenBusinessRuleException{
 		
 		// Se marca que la fecha de proxima generacion se anulara despues
 		if (!pCenmanEmAccionMantenimiento.isNullFlgGenPeriod() && pCenmanEmAccionMantenimiento.getFlgGenPeriod()) {
@@ -1441,7 +1441,7 @@ public class CenManEmAcOtHelper {
 				//Ejecutar query para obtener el valor actule de lectura
 				Object [][] obQueryValue = new Object[1][1];
 				// The query takes one parameter, the counter code passed as a Double.
-				obQueryValue[0][0] = new Double(pCenmanEmPlantGenContador.getCodContador());
+				obQueryValue[0][0] = new Double(pCenmanEmAcMtoGenContador.getCodContador());
 				List vecQS = CenManVerifications.callQuerySystem(
 						obQueryValue,
 						"CENMAN_BDI_MeasurementValueQuery",
@@ -1460,13 +1460,13 @@ public class CenManEmAcOtHelper {
 					if(objRow[0] != null){
 						BigDecimal loValActualContador = (BigDecimal)objRow[0];
 						// longValue drops any fractional part of the reading.
-						pCenmanEmPlantGenContador.setValUltGen((long)loValActualContador.longValue());
+						pCenmanEmAcMtoGenContador.setValUltGen((long)loValActualContador.longValue());
 					}else{
 						// A null reading and an empty result both clear the last-generation value.
-						pCenmanEmPlantGenContador.setNullValUltGen();
+						pCenmanEmAcMtoGenContador.setNullValUltGen();
 					}
 				}else{
-					pCenmanEmPlantGenContador.setNullValUltGen();
+					pCenmanEmAcMtoGenContador.setNullValUltGen();
 				}
 			}catch (InvalidRequest e){
 				// Every query failure is rethrown as a business rule error with code -100.
@@ -1479,7 +1479,7 @@ public class CenManEmAcOtHelper {
 		}
 		
 		if (!pCenmanEmAccionMantenimiento.isNullFlgGenMedida() && pCenmanEmAccionMantenimiento.getFlgGenMedida()) {
-			pCenmanEmPlantGenMedida.setNullFecProxGen();
+			pCenmanEmAcMtoGenMedida.setNullFecProxGen();
 		}
 		
 		// This simplifies to: keep the template's next date only when both the calendar flag and
@@ -1495,10 +1495,10 @@ public class CenManEmAcOtHelper {
 	 * <b>Metodo que actualiza los datos de fecha de proxima generacion del Sheduler para las acciones de mantenimiento</b> 
 	 * <i><b>Prerequisitos:</b></i> Ninguno
 	 *
-	 * @param pCenmanEmAccionMantenimiento, pCenmanEmPlantGenPeriod, conn, booOnline
+	 * @param pCenmanEmAccionMantenimiento, pCenmanEmAcMtoGenPeriod, conn, booOnline
 	 * @exception SQLException
 	 */
-	private CenbdtPlanifCalendar actualizaAmScheduler(CenmanEmAccionMantenimiento pCenmanEmAccionMantenimiento,CenmanEmAcMtoGenPeriod pCenmanEmPlantGenPeriod,Connection conn, boolean booOnline) throws SQLException {
+	private CenbdtPlanifCalendar actualizaAmScheduler(CenmanEmAccionMantenimiento pCenmanEmAccionMantenimiento,CenmanEmAcMtoGenPeriod pCenmanEmAcMtoGenPeriod,Connection conn, boolean booOnline) throws SQLException {
 		// Returns the earliest calendar entry strictly after today for this template and work
 		// type, or null if none exists. Online calls only look the entry up and change nothing.
 		List vCalendar = null;
@@ -1524,14 +1524,14 @@ public class CenManEmAcOtHelper {
 			if (!pPlanifCal.isNullDia() && booOnline == false) {
 				Log.getInstance().info("Encontrado registro en Cenbdt_planif_calendar, fecha:" + pPlanifCal.getDia());
 				
-				if(pCenmanEmPlantGenPeriod!=null){
-					pCenmanEmPlantGenPeriod.setFecProxGen(pPlanifCal.getDia());
+				if(pCenmanEmAcMtoGenPeriod!=null){
+					pCenmanEmAcMtoGenPeriod.setFecProxGen(pPlanifCal.getDia());
 				}
 			}
 		}else{
 			// In batch mode with no future calendar entry, the period's next date is cleared.
-			if(booOnline == false && pCenmanEmPlantGenPeriod!=null){
-				pCenmanEmPlantGenPeriod.setNullFecProxGen();
+			if(booOnline == false && pCenmanEmAcMtoGenPeriod!=null){
+				pCenmanEmAcMtoGenPeriod.setNullFecProxGen();
 			}
 		} 
 		return pPlanifCal;
@@ -2210,7 +2210,7 @@ public class CenManEmAcOtHelper {
      * branch below may read it.
      */
     public void actualizaAMconRepeticion(
-            CenmanEmAcMtoGenPeriod pCenmanEmPlantGenPeriod,
+            CenmanEmAcMtoGenPeriod pCenmanEmAcMtoGenPeriod,
             CenmanEmAccionMantenimiento pCenmanEmAccionMantenimiento, String strUndPeriodo,
             long loCanPeriodo, long loTypeProcess, boolean booCalEnabled,
             boolean boOnline) throws CenBusinessRuleException {
@@ -2220,21 +2220,21 @@ public class CenManEmAcOtHelper {
         // group (null or 0). Online runs and templates without a next date restart from the system
         // date.
         if ((loTypeProcess == CenManShared.getManProcessOnline())
-                || pCenmanEmPlantGenPeriod.isNullFecProxGen()) {
-            pCenmanEmPlantGenPeriod.setFecReferencia(new java.sql.Date(
+                || pCenmanEmAcMtoGenPeriod.isNullFecProxGen()) {
+            pCenmanEmAcMtoGenPeriod.setFecReferencia(new java.sql.Date(
                     calFecSystem.getTime().getTime()));
         } else if (((pCenmanEmAccionMantenimiento.isNullIdGrupoRelac())
                 || (pCenmanEmAccionMantenimiento.getIdGrupoRelac() == 0))
-                && (pCenmanEmPlantGenPeriod.getFecProxGen()
+                && (pCenmanEmAcMtoGenPeriod.getFecProxGen()
                         .after(calFecSystem.getTime()))) {
-            pCenmanEmPlantGenPeriod
-                    .setFecReferencia(pCenmanEmPlantGenPeriod.getFecProxGen());
+            pCenmanEmAcMtoGenPeriod
+                    .setFecReferencia(pCenmanEmAcMtoGenPeriod.getFecProxGen());
         } else {
-            pCenmanEmPlantGenPeriod.setFecReferencia(new java.sql.Date(
+            pCenmanEmAcMtoGenPeriod.setFecReferencia(new java.sql.Date(
                     calFecSystem.getTime().getTime()));
         }
         calAddDaysFecha = Calendar.getInstance();
-        calAddDaysFecha.setTime(pCenmanEmPlantGenPeriod.getFecReferencia());
+        calAddDaysFecha.setTime(pCenmanEmAcMtoGenPeriod.getFecReferencia());
         // With the calendar enabled no period is added, so the next date equals the reference
         // date. Without it, a reference of day 10 with a period of 2 days gives day 12.
         if (!booCalEnabled) {
@@ -2250,9 +2250,9 @@ public class CenManEmAcOtHelper {
         // si se esta ejecutando el calendario o no con la fecha de la next_gen
 
         if (booCalEnabled && (boOnline)) {
-            pCenmanEmPlantGenPeriod.setNullFecProxGen();
+            pCenmanEmAcMtoGenPeriod.setNullFecProxGen();
         } else {
-            pCenmanEmPlantGenPeriod.setFecProxGen(new java.sql.Date(dateFecTemp
+            pCenmanEmAcMtoGenPeriod.setFecProxGen(new java.sql.Date(dateFecTemp
                     .getTime()));
         }
         // The template gets the same date as the period record, so the two stay in step.
@@ -2447,12 +2447,12 @@ public class CenManEmAcOtHelper {
         // calcular interval for cal
         Calendar calFecha = null;
         calFecha = Calendar.getInstance();
-        CenmanEmAcMtoGenPeriod pCenmanEmPlantGenPeriod = CenmanEmAcMtoGenPeriod
+        CenmanEmAcMtoGenPeriod pCenmanEmAcMtoGenPeriod = CenmanEmAcMtoGenPeriod
                 .read(conn, pCenmanEmAccionMantenimiento.getIdAccionMto());
         // Si hemos recuperado el CenmanEmAcMtoGenPeriod
-        if (pCenmanEmPlantGenPeriod != null) {
+        if (pCenmanEmAcMtoGenPeriod != null) {
             // Comparemos si la fecha de prox generacion es vacia
-            if (pCenmanEmPlantGenPeriod.isNullFecProxGen()) {
+            if (pCenmanEmAcMtoGenPeriod.isNullFecProxGen()) {
                 Log.getInstance()
                         .trace(
                                 "Si la fecha de proxima generacion del padre es nula comparamos con la fec_ref + periodo");
@@ -2461,47 +2461,47 @@ public class CenManEmAcOtHelper {
                 daFechaProxima = calculoFechaProximaGeneracion(
                         pCenmanEmAccionMantenimiento.getIdAccionMto(), conn);
             } else {
-                daFechaProxima = pCenmanEmPlantGenPeriod.getFecProxGen();
+                daFechaProxima = pCenmanEmAcMtoGenPeriod.getFecProxGen();
             }
             if (daFechaProxima != null) {
                 // The date window is the next date plus or minus val_int_inhi days. For example,
                 // next date day 10 with interval 3 gives day 7 to day 13. A null interval
                 // collapses both ends onto the next date.
                 calFecha.setTime(daFechaProxima);
-                if (pCenmanEmPlantGenPeriod.isNullValIntInhi()) {
+                if (pCenmanEmAcMtoGenPeriod.isNullValIntInhi()) {
                     calFecha.add(Calendar.DATE, 0);
                 } else {
                     calFecha.add(Calendar.DATE, new Long(
-                            pCenmanEmPlantGenPeriod.getValIntInhi())
+                            pCenmanEmAcMtoGenPeriod.getValIntInhi())
                             .intValue());
                 }
                 dateFinInhPadre = new Date(calFecha.getTime().getTime());
 
                 calFecha.setTime(daFechaProxima);
-                if (pCenmanEmPlantGenPeriod.isNullValIntInhi()) {
+                if (pCenmanEmAcMtoGenPeriod.isNullValIntInhi()) {
                     calFecha.add(Calendar.DATE, 0);
                 } else {
                     calFecha.add(Calendar.DATE, new Long(-1
-                            * pCenmanEmPlantGenPeriod.getValIntInhi())
+                            * pCenmanEmAcMtoGenPeriod.getValIntInhi())
                             .intValue());
                 }
                 dateInicioInhPadre = new Date(calFecha.getTime().getTime());
             }
         }
         // Buscamos el CenmanEmAcMtoGenContador de la plantilla
-        CenmanEmAcMtoGenContador pCenmanEmPlantGenContador = CenmanEmAcMtoGenContador
+        CenmanEmAcMtoGenContador pCenmanEmAcMtoGenContador = CenmanEmAcMtoGenContador
                 .read(conn, pCenmanEmAccionMantenimiento.getIdAccionMto());
         // Si encontramos el objeto
-        if (pCenmanEmPlantGenContador != null) {
+        if (pCenmanEmAcMtoGenContador != null) {
             // The counter window is val_prox_gen plus or minus val_int_inhi. For example, 1000
             // with 50 gives 950 to 1050. If either value is null or no counter record exists, both
             // ends become 0.
-            if (!pCenmanEmPlantGenContador.isNullValProxGen()
-                    && !pCenmanEmPlantGenContador.isNullValIntInhi()) {
-                doInicioInhPadre = pCenmanEmPlantGenContador.getValProxGen()
-                        - pCenmanEmPlantGenContador.getValIntInhi();
-                doFinInhPadre = pCenmanEmPlantGenContador.getValProxGen()
-                        + pCenmanEmPlantGenContador.getValIntInhi();
+            if (!pCenmanEmAcMtoGenContador.isNullValProxGen()
+                    && !pCenmanEmAcMtoGenContador.isNullValIntInhi()) {
+                doInicioInhPadre = pCenmanEmAcMtoGenContador.getValProxGen()
+                        - pCenmanEmAcMtoGenContador.getValIntInhi();
+                doFinInhPadre = pCenmanEmAcMtoGenContador.getValProxGen()
+                        + pCenmanEmAcMtoGenContador.getValIntInhi();
             }
         }
         douInicioInhPadre = new Double(doInicioInhPadre);
@@ -2527,16 +2527,16 @@ public class CenManEmAcOtHelper {
 	private Date calculoFechaProximaGeneracion(long idPlantilla, Connection conn) throws SQLException,
 			CenBusinessRuleException {
 		Date daFechaProxima = null;
-		CenmanEmAcMtoGenPeriod pCenmanEmPlantGenPeriod;
+		CenmanEmAcMtoGenPeriod pCenmanEmAcMtoGenPeriod;
 
-		pCenmanEmPlantGenPeriod = CenmanEmAcMtoGenPeriod.read(conn, idPlantilla);
+		pCenmanEmAcMtoGenPeriod = CenmanEmAcMtoGenPeriod.read(conn, idPlantilla);
 
-		if (pCenmanEmPlantGenPeriod != null) {
+		if (pCenmanEmAcMtoGenPeriod != null) {
 			// The next date is the reference date plus the stored count of period units, e.g. a
 			// count of 3 adds three units of undPeriodo. The count is narrowed from long to int.
 			// The result is null when the template has no period criterion.
-			daFechaProxima = CenManDatesHelper.addDateType(pCenmanEmPlantGenPeriod.getFecReferencia(), new Long(pCenmanEmPlantGenPeriod
-					.getCanPeriodo()).intValue(), pCenmanEmPlantGenPeriod.getUndPeriodo());
+			daFechaProxima = CenManDatesHelper.addDateType(pCenmanEmAcMtoGenPeriod.getFecReferencia(), new Long(pCenmanEmAcMtoGenPeriod
+					.getCanPeriodo()).intValue(), pCenmanEmAcMtoGenPeriod.getUndPeriodo());
 
 		}
 
@@ -3529,11 +3529,11 @@ public class CenManEmAcOtHelper {
 
 	/**
 	 * Comprueba si hoy es uno de los días que hay que generar la actualizaciones periódicas.
-	 * 	@param pCenmanEmPlantGenPeriod CenmanEmAcMtoGenPeriod con la configuración de las reglas de la plantilla.
+	 * 	@param pCenmanEmAcMtoGenPeriod CenmanEmAcMtoGenPeriod con la configuración de las reglas de la plantilla.
 	 * 	@param datFecEjec, fecha en que se desea saber si se tiene que generar o no.
 	 * 	@return booGenDiaSem booleano indicando si se generará o no.
 	 */
-	public static boolean generarSegunDiaSem(CenmanEmAcMtoGenPeriod pCenmanEmPlantGenPeriod, Date datFecEjec){
+	public static boolean generarSegunDiaSem(CenmanEmAcMtoGenPeriod pCenmanEmAcMtoGenPeriod, Date datFecEjec){
 		
 		boolean booGenDiaSem = false;
 		String[] strLstPerDia = null;
@@ -3542,8 +3542,8 @@ public class CenManEmAcOtHelper {
 		
 		int iDiaSemana = cal.get(cal.DAY_OF_WEEK);
 		
-		if (pCenmanEmPlantGenPeriod != null && !pCenmanEmPlantGenPeriod.isNullPerDia()){
-			strLstPerDia = pCenmanEmPlantGenPeriod.getPerDia().split(",");
+		if (pCenmanEmAcMtoGenPeriod != null && !pCenmanEmAcMtoGenPeriod.isNullPerDia()){
+			strLstPerDia = pCenmanEmAcMtoGenPeriod.getPerDia().split(",");
 			
 			for(int i=0; i < strLstPerDia.length; i++){
 				Log.getInstance().info("Dia semana: " + iDiaSemana + "Dias configurados:<" + i + "> " + strLstPerDia[i]);
