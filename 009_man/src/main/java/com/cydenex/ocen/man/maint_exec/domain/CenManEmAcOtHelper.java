@@ -2282,19 +2282,19 @@ public class CenManEmAcOtHelper {
         pCenmanEmOtEstados = cargaDatosEstadosOt(loGenerationMode,
                 pCenmanEmOrdenTrabajo, request, conn);
         pCenmanEmOtEstados.insert(conn);
-        CenmanEmOtDocInt pCenmanEmRondaDocInt[] = null;
-        pCenmanEmRondaDocInt = cargaDatosDocInt(pCenmanEmOrdenTrabajo,
+        CenmanEmOtDocInt pCenmanEmOtDocInt[] = null;
+        pCenmanEmOtDocInt = cargaDatosDocInt(pCenmanEmOrdenTrabajo,
                 pCenmanEmAccionMantenimiento, conn, request);
-        if (pCenmanEmRondaDocInt != null) {
-            for (int i = 0; i < pCenmanEmRondaDocInt.length; i++) {
+        if (pCenmanEmOtDocInt != null) {
+            for (int i = 0; i < pCenmanEmOtDocInt.length; i++) {
                 // With booAct25k set, internal documents that esDocumento25k flags are skipped;
                 // all others are inserted. Without the flag every document is inserted.
                 if (booAct25k
                         && (!esDocumento25k(
-                                pCenmanEmRondaDocInt[i].getIdDocumento(), conn))) {
-                    pCenmanEmRondaDocInt[i].insert(conn);
+                                pCenmanEmOtDocInt[i].getIdDocumento(), conn))) {
+                    pCenmanEmOtDocInt[i].insert(conn);
                 } else if (!booAct25k) {
-                    pCenmanEmRondaDocInt[i].insert(conn);
+                    pCenmanEmOtDocInt[i].insert(conn);
                 }
             }
         }
@@ -2343,29 +2343,29 @@ public class CenManEmAcOtHelper {
         Log.getInstance().trace(
                 "LLAMADA A BDI PARA INSERCION DE DOCUMENTOS EXTERNOS END");
 
-        CenmanEmOtDocExt pCenmanEmRondaDocExt[] = null;
-        pCenmanEmRondaDocExt = cargaDatosDocExt(pCenmanEmOrdenTrabajo,
+        CenmanEmOtDocExt pCenmanEmOtDocExt[] = null;
+        pCenmanEmOtDocExt = cargaDatosDocExt(pCenmanEmOrdenTrabajo,
                 pCenmanEmAccionMantenimiento, conn, request);
-        if (pCenmanEmRondaDocExt != null) {
-            for (int i = 0; i < pCenmanEmRondaDocExt.length; i++) {
-                pCenmanEmRondaDocExt[i].insert(conn);
+        if (pCenmanEmOtDocExt != null) {
+            for (int i = 0; i < pCenmanEmOtDocExt.length; i++) {
+                pCenmanEmOtDocExt[i].insert(conn);
             }
         }
-        CenmanEmOtElementos pCenmanEmRondaElementos[] = null;
-        pCenmanEmRondaElementos = cargaDatosElementosOt(pCenmanEmOrdenTrabajo,
+        CenmanEmOtElementos pCenmanEmOtElementos[] = null;
+        pCenmanEmOtElementos = cargaDatosElementosOt(pCenmanEmOrdenTrabajo,
                 pCenmanEmAccionMantenimiento, conn, request);
-        if (pCenmanEmRondaElementos != null) {
-            for (int i = 0; i < pCenmanEmRondaElementos.length; i++) {
-                pCenmanEmRondaElementos[i].insert(conn);
+        if (pCenmanEmOtElementos != null) {
+            for (int i = 0; i < pCenmanEmOtElementos.length; i++) {
+                pCenmanEmOtElementos[i].insert(conn);
             }
         }
-        CenmanEmOtCorreos[] pCenmanEmRondasCorreos = null;
-        pCenmanEmRondasCorreos = cargaDatosEmailOt(pCenmanEmOrdenTrabajo,
+        CenmanEmOtCorreos[] pCenmanEmOtCorreos = null;
+        pCenmanEmOtCorreos = cargaDatosEmailOt(pCenmanEmOrdenTrabajo,
                 pCenmanEmAccionMantenimiento, conn,
                 String.valueOf(request.getUser().getId()));
-        if (pCenmanEmRondasCorreos != null) {
-            for (int i = 0; i < pCenmanEmRondasCorreos.length; i++) {
-                pCenmanEmRondasCorreos[i].insert(conn);
+        if (pCenmanEmOtCorreos != null) {
+            for (int i = 0; i < pCenmanEmOtCorreos.length; i++) {
+                pCenmanEmOtCorreos[i].insert(conn);
             }
         }
         Log.getInstance().info("Llamando a copyMeasuresToWo");
@@ -2810,40 +2810,40 @@ public class CenManEmAcOtHelper {
 			Request request) throws SQLException, InvalidRequest {
 
 		Vector vecCenmanEmAcMtoDocInt = new Vector();
-		CenmanEmOtDocInt pCenmanEmRondaDocInt = null;
-		CenmanEmAcMtoDocInt pCenmanEmPlantDocInt = null;
-		CenmanEmOtDocInt[] pCenmanEmRondaDocIntRESULTADO = null;
+		CenmanEmOtDocInt pCenmanEmOtDocInt = null;
+		CenmanEmAcMtoDocInt pCenmanEmAcMtoDocInt = null;
+		CenmanEmOtDocInt[] pCenmanEmOtDocIntRESULTADO = null;
 
 		// When the template has no internal documents the method returns null rather than an empty
 		// array, so callers must check for null.
 		vecCenmanEmAcMtoDocInt = CenmanEmAcMtoDocInt.search(conn, "ID_ACCION_MTO=" + pCenmanEmAccionMantenimiento.getIdAccionMto(), "");
 		if (!vecCenmanEmAcMtoDocInt.isEmpty()) {
-			pCenmanEmRondaDocIntRESULTADO = new CenmanEmOtDocInt[vecCenmanEmAcMtoDocInt.size()];
+			pCenmanEmOtDocIntRESULTADO = new CenmanEmOtDocInt[vecCenmanEmAcMtoDocInt.size()];
 
 			for (int i = 0; i < vecCenmanEmAcMtoDocInt.size(); i++) {
 
-				pCenmanEmPlantDocInt = (CenmanEmAcMtoDocInt) vecCenmanEmAcMtoDocInt.elementAt(i);
-				pCenmanEmRondaDocInt = new CenmanEmOtDocInt();
-				pCenmanEmRondaDocInt.setCreateDate(new java.sql.Date(new java.util.Date().getTime()));
-				pCenmanEmRondaDocInt.setUpdateDate(new java.sql.Date(new java.util.Date().getTime()));
-				pCenmanEmRondaDocInt.setUpdateUser(String.valueOf(request.getUser().getId()));
-				pCenmanEmRondaDocInt.setUpdateProgram(this.getClass().getName());
+				pCenmanEmAcMtoDocInt = (CenmanEmAcMtoDocInt) vecCenmanEmAcMtoDocInt.elementAt(i);
+				pCenmanEmOtDocInt = new CenmanEmOtDocInt();
+				pCenmanEmOtDocInt.setCreateDate(new java.sql.Date(new java.util.Date().getTime()));
+				pCenmanEmOtDocInt.setUpdateDate(new java.sql.Date(new java.util.Date().getTime()));
+				pCenmanEmOtDocInt.setUpdateUser(String.valueOf(request.getUser().getId()));
+				pCenmanEmOtDocInt.setUpdateProgram(this.getClass().getName());
 
-				pCenmanEmRondaDocInt.setIdOt(pCenmanEmOrdenTrabajo.getIdOt());
+				pCenmanEmOtDocInt.setIdOt(pCenmanEmOrdenTrabajo.getIdOt());
 
 				// A null document id on the template link is carried over as null instead of being
 				// read as a number.
-				if (pCenmanEmPlantDocInt.isNullIdDocumento()) {
-					pCenmanEmRondaDocInt.setNullIdDocumento();
+				if (pCenmanEmAcMtoDocInt.isNullIdDocumento()) {
+					pCenmanEmOtDocInt.setNullIdDocumento();
 				} else {
-					pCenmanEmRondaDocInt.setIdDocumento(pCenmanEmPlantDocInt.getIdDocumento());
+					pCenmanEmOtDocInt.setIdDocumento(pCenmanEmAcMtoDocInt.getIdDocumento());
 				}
 
-				pCenmanEmRondaDocIntRESULTADO[i] = pCenmanEmRondaDocInt;
+				pCenmanEmOtDocIntRESULTADO[i] = pCenmanEmOtDocInt;
 
 			}
 		}
-		return pCenmanEmRondaDocIntRESULTADO;
+		return pCenmanEmOtDocIntRESULTADO;
 	}
 
 	/**
@@ -2853,28 +2853,28 @@ public class CenManEmAcOtHelper {
 	 */
 	public CenmanEmOtEstados cargaDatosEstadosOt(long loGenerationMode, CenmanEmOrdenTrabajo pCenmanEmOrdenTrabajo, Request request, Connection conn)
 			throws BusinessRuleException, SQLException, InvalidRequest {
-		CenmanEmOtEstados pCenmanEmRondaEstados = new CenmanEmOtEstados();
+		CenmanEmOtEstados pCenmanEmOtEstados = new CenmanEmOtEstados();
 		GcssUser user = null;
 		List lstUsuarios = null;
 
 		// The status row takes a new id from the connection before its fields are filled.
-		pCenmanEmRondaEstados.newId(conn);
-		pCenmanEmRondaEstados.setCreateDate(new java.sql.Date(new java.util.Date().getTime()));
-		pCenmanEmRondaEstados.setUpdateDate(new java.sql.Date(new java.util.Date().getTime()));
-		pCenmanEmRondaEstados.setUpdateUser(String.valueOf(request.getUser().getId()));
-		pCenmanEmRondaEstados.setUpdateProgram(this.getClass().getName());
+		pCenmanEmOtEstados.newId(conn);
+		pCenmanEmOtEstados.setCreateDate(new java.sql.Date(new java.util.Date().getTime()));
+		pCenmanEmOtEstados.setUpdateDate(new java.sql.Date(new java.util.Date().getTime()));
+		pCenmanEmOtEstados.setUpdateUser(String.valueOf(request.getUser().getId()));
+		pCenmanEmOtEstados.setUpdateProgram(this.getClass().getName());
 
-		pCenmanEmRondaEstados.setIdOt(pCenmanEmOrdenTrabajo.getIdOt());
+		pCenmanEmOtEstados.setIdOt(pCenmanEmOrdenTrabajo.getIdOt());
 		// The status time is the moment of creation, while the create and update dates keep only
 		// the day.
-		pCenmanEmRondaEstados.setFecEstadoTs(new java.sql.Timestamp(new java.util.Date().getTime()));
+		pCenmanEmOtEstados.setFecEstadoTs(new java.sql.Timestamp(new java.util.Date().getTime()));
 		// The status and reason are copied from the round, so the round must already carry them.
-		pCenmanEmRondaEstados.setCodEstado(pCenmanEmOrdenTrabajo.getCodEstado());
+		pCenmanEmOtEstados.setCodEstado(pCenmanEmOrdenTrabajo.getCodEstado());
 
 		if (pCenmanEmOrdenTrabajo.isNullCodMotivo()) {
-			pCenmanEmRondaEstados.setNullCodMotivo();
+			pCenmanEmOtEstados.setNullCodMotivo();
 		} else {
-			pCenmanEmRondaEstados.setCodMotivo(pCenmanEmOrdenTrabajo.getCodMotivo());
+			pCenmanEmOtEstados.setCodMotivo(pCenmanEmOrdenTrabajo.getCodMotivo());
 		}
 
 		// A non-zero generation mode is treated as automatic generation. If a batch login is
@@ -2887,20 +2887,20 @@ public class CenManEmAcOtHelper {
 				lstUsuarios = GcssUser.search(conn, "LOGIN_NAME = " + "'" + CenManShared.getManIdResponsableOtEstadosBatch() + "'", null);
 				if (!lstUsuarios.isEmpty()) {
 					user = (GcssUser) lstUsuarios.get(0);
-					pCenmanEmRondaEstados.setCodResponsable(String.valueOf(user.getUserId()));
+					pCenmanEmOtEstados.setCodResponsable(String.valueOf(user.getUserId()));
 				}
 
 			} else {
-				pCenmanEmRondaEstados.setCodResponsable(String.valueOf(pCenmanEmOrdenTrabajo.getIdResponsable()));
+				pCenmanEmOtEstados.setCodResponsable(String.valueOf(pCenmanEmOrdenTrabajo.getIdResponsable()));
 			}
 
 			// If the OT is created manually the PARAM is not used
 		} else {
-			pCenmanEmRondaEstados.setCodResponsable(String.valueOf(request.getUser().getId()));
+			pCenmanEmOtEstados.setCodResponsable(String.valueOf(request.getUser().getId()));
 
 		}
 
-		return pCenmanEmRondaEstados;
+		return pCenmanEmOtEstados;
 	}
 
 	public boolean esDocumento25k(long lIdDocumento, Connection conn) throws SQLException, BusinessRuleException {
@@ -2924,39 +2924,39 @@ public class CenManEmAcOtHelper {
 			Request request) throws SQLException, InvalidRequest {
 
 		Vector vecCenmanEmAcMtoDocExt = new Vector();
-		CenmanEmOtDocExt pCenmanEmRondaDocExt = null;
-		CenmanEmAcMtoDocExt pCenmanEmPlantDocExt = null;
-		CenmanEmOtDocExt[] pCenmanEmRondaDocExtRESULTADO = null;
+		CenmanEmOtDocExt pCenmanEmOtDocExt = null;
+		CenmanEmAcMtoDocExt pCenmanEmAcMtoDocExt = null;
+		CenmanEmOtDocExt[] pCenmanEmOtDocExtRESULTADO = null;
 
 		// As with internal documents, a template without external documents yields null, not an
 		// empty array.
 		vecCenmanEmAcMtoDocExt = CenmanEmAcMtoDocExt.search(conn, "ID_ACCION_MTO=" + pCenmanEmAccionMantenimiento.getIdAccionMto(), "");
 		if (!vecCenmanEmAcMtoDocExt.isEmpty()) {
-			pCenmanEmRondaDocExtRESULTADO = new CenmanEmOtDocExt[vecCenmanEmAcMtoDocExt.size()];
+			pCenmanEmOtDocExtRESULTADO = new CenmanEmOtDocExt[vecCenmanEmAcMtoDocExt.size()];
 
 			for (int i = 0; i < vecCenmanEmAcMtoDocExt.size(); i++) {
 
-				pCenmanEmPlantDocExt = (CenmanEmAcMtoDocExt) vecCenmanEmAcMtoDocExt.elementAt(i);
-				pCenmanEmRondaDocExt = new CenmanEmOtDocExt();
-				pCenmanEmRondaDocExt.setCreateDate(new java.sql.Date(new java.util.Date().getTime()));
-				pCenmanEmRondaDocExt.setUpdateDate(new java.sql.Date(new java.util.Date().getTime()));
-				pCenmanEmRondaDocExt.setUpdateUser(String.valueOf(request.getUser().getId()));
-				pCenmanEmRondaDocExt.setUpdateProgram(this.getClass().getName());
+				pCenmanEmAcMtoDocExt = (CenmanEmAcMtoDocExt) vecCenmanEmAcMtoDocExt.elementAt(i);
+				pCenmanEmOtDocExt = new CenmanEmOtDocExt();
+				pCenmanEmOtDocExt.setCreateDate(new java.sql.Date(new java.util.Date().getTime()));
+				pCenmanEmOtDocExt.setUpdateDate(new java.sql.Date(new java.util.Date().getTime()));
+				pCenmanEmOtDocExt.setUpdateUser(String.valueOf(request.getUser().getId()));
+				pCenmanEmOtDocExt.setUpdateProgram(this.getClass().getName());
 
-				pCenmanEmRondaDocExt.setIdOt(pCenmanEmOrdenTrabajo.getIdOt());
+				pCenmanEmOtDocExt.setIdOt(pCenmanEmOrdenTrabajo.getIdOt());
 
 				// A null document id on the template link stays null on the round's copy.
-				if (pCenmanEmPlantDocExt.isNullIdDocumento()) {
-					pCenmanEmRondaDocExt.setNullIdDocumento();
+				if (pCenmanEmAcMtoDocExt.isNullIdDocumento()) {
+					pCenmanEmOtDocExt.setNullIdDocumento();
 				} else {
-					pCenmanEmRondaDocExt.setIdDocumento(pCenmanEmPlantDocExt.getIdDocumento());
+					pCenmanEmOtDocExt.setIdDocumento(pCenmanEmAcMtoDocExt.getIdDocumento());
 				}
 
-				pCenmanEmRondaDocExtRESULTADO[i] = pCenmanEmRondaDocExt;
+				pCenmanEmOtDocExtRESULTADO[i] = pCenmanEmOtDocExt;
 
 			}
 		}
-		return pCenmanEmRondaDocExtRESULTADO;
+		return pCenmanEmOtDocExtRESULTADO;
 	}
 
 	/*
@@ -2972,9 +2972,9 @@ public class CenManEmAcOtHelper {
 																																										   InvalidValueFormatException {
 
 		Vector vecCenmanEmOtElementos = new Vector();
-		CenmanEmOtElementos pCenmanEmRondaElementos = null;
+		CenmanEmOtElementos pCenmanEmOtElementos = null;
 		CenmanInvAgrupInventario pCenmanInvAgrupInventario = null;
-		CenmanEmOtElementos[] pCenmanEmRondaElementosRESULTADO = null;
+		CenmanEmOtElementos[] pCenmanEmOtElementosRESULTADO = null;
 
 		pCenmanInvAgrupInventario = new CenmanInvAgrupInventario();
 
@@ -2985,66 +2985,66 @@ public class CenManEmAcOtHelper {
 			vecCenmanEmOtElementos = CenmanInvAgrupInventario.search(conn, "id_agrupacion=" + pCenmanEmAccionMantenimiento.getIdAgrupacion() + " and flg_disponible='1'", "num_orden");
 
 			if (!vecCenmanEmOtElementos.isEmpty()) {
-				pCenmanEmRondaElementosRESULTADO = new CenmanEmOtElementos[vecCenmanEmOtElementos.size()];
+				pCenmanEmOtElementosRESULTADO = new CenmanEmOtElementos[vecCenmanEmOtElementos.size()];
 
 				for (int i = 0; i < vecCenmanEmOtElementos.size(); i++) {
 					pCenmanInvAgrupInventario = (CenmanInvAgrupInventario) vecCenmanEmOtElementos.elementAt(i);
-					pCenmanEmRondaElementos = new CenmanEmOtElementos();
-					pCenmanEmRondaElementos.newId(conn);
+					pCenmanEmOtElementos = new CenmanEmOtElementos();
+					pCenmanEmOtElementos.newId(conn);
 					// Create and update dates take the current time, stored as java.sql.Date.
-					pCenmanEmRondaElementos.setCreateDate(new java.sql.Date(new java.util.Date().getTime()));
-					pCenmanEmRondaElementos.setUpdateDate(new java.sql.Date(new java.util.Date().getTime()));
-					pCenmanEmRondaElementos.setUpdateUser(String.valueOf(request.getUser().getId()));
-					pCenmanEmRondaElementos.setUpdateProgram(getClass().getName());
-					pCenmanEmRondaElementos.setIdOt(pCenmanEmOrdenTrabajo.getIdOt());
+					pCenmanEmOtElementos.setCreateDate(new java.sql.Date(new java.util.Date().getTime()));
+					pCenmanEmOtElementos.setUpdateDate(new java.sql.Date(new java.util.Date().getTime()));
+					pCenmanEmOtElementos.setUpdateUser(String.valueOf(request.getUser().getId()));
+					pCenmanEmOtElementos.setUpdateProgram(getClass().getName());
+					pCenmanEmOtElementos.setIdOt(pCenmanEmOrdenTrabajo.getIdOt());
 
 					if (pCenmanInvAgrupInventario.isNullIdSecuencialInventario()) {
-						pCenmanEmRondaElementos.setNullIdSecuencialInventario();
+						pCenmanEmOtElementos.setNullIdSecuencialInventario();
 					} else {
-						pCenmanEmRondaElementos.setIdSecuencialInventario(pCenmanInvAgrupInventario.getIdSecuencialInventario());
+						pCenmanEmOtElementos.setIdSecuencialInventario(pCenmanInvAgrupInventario.getIdSecuencialInventario());
 					}
 
 					if (pCenmanInvAgrupInventario.isNullIdSecuencialElementos()) {
-						pCenmanEmRondaElementos.setNullIdSecuencialElementos();
+						pCenmanEmOtElementos.setNullIdSecuencialElementos();
 					} else {
-						pCenmanEmRondaElementos.setIdSecuencialElementos(pCenmanInvAgrupInventario.getIdSecuencialElementos());
+						pCenmanEmOtElementos.setIdSecuencialElementos(pCenmanInvAgrupInventario.getIdSecuencialElementos());
 					}
 
 					// Positions are renumbered 1..n in search order, so gaps in the source
 					// num_orden are not carried over.
-					pCenmanEmRondaElementos.setNumOrden(i + 1);
-					pCenmanEmRondaElementosRESULTADO[i] = pCenmanEmRondaElementos;
+					pCenmanEmOtElementos.setNumOrden(i + 1);
+					pCenmanEmOtElementosRESULTADO[i] = pCenmanEmOtElementos;
 				}
 			}
 		} else {
 			// With an inventory item on the template, the result always holds exactly one element,
 			// at position 1, built from the template's own inventory and element ids.
-			pCenmanEmRondaElementosRESULTADO = new CenmanEmOtElementos[1];
-			pCenmanEmRondaElementos = new CenmanEmOtElementos();
-			pCenmanEmRondaElementos.newId(conn);
-			pCenmanEmRondaElementos.setCreateDate(new java.sql.Date(new java.util.Date().getTime()));
-			pCenmanEmRondaElementos.setUpdateDate(new java.sql.Date(new java.util.Date().getTime()));
-			pCenmanEmRondaElementos.setUpdateUser(String.valueOf(request.getUser().getId()));
-			pCenmanEmRondaElementos.setUpdateProgram(getClass().getName());
-			pCenmanEmRondaElementos.setIdOt(pCenmanEmOrdenTrabajo.getIdOt());
+			pCenmanEmOtElementosRESULTADO = new CenmanEmOtElementos[1];
+			pCenmanEmOtElementos = new CenmanEmOtElementos();
+			pCenmanEmOtElementos.newId(conn);
+			pCenmanEmOtElementos.setCreateDate(new java.sql.Date(new java.util.Date().getTime()));
+			pCenmanEmOtElementos.setUpdateDate(new java.sql.Date(new java.util.Date().getTime()));
+			pCenmanEmOtElementos.setUpdateUser(String.valueOf(request.getUser().getId()));
+			pCenmanEmOtElementos.setUpdateProgram(getClass().getName());
+			pCenmanEmOtElementos.setIdOt(pCenmanEmOrdenTrabajo.getIdOt());
 
 			if (pCenmanEmAccionMantenimiento.isNullIdSecuencialInventario()) {
-				pCenmanEmRondaElementos.setNullIdSecuencialInventario();
+				pCenmanEmOtElementos.setNullIdSecuencialInventario();
 			} else {
-				pCenmanEmRondaElementos.setIdSecuencialInventario(pCenmanEmAccionMantenimiento.getIdSecuencialInventario());
+				pCenmanEmOtElementos.setIdSecuencialInventario(pCenmanEmAccionMantenimiento.getIdSecuencialInventario());
 			}
 
 			if (pCenmanEmAccionMantenimiento.isNullIdSecuencialElementos()) {
-				pCenmanEmRondaElementos.setNullIdSecuencialElementos();
+				pCenmanEmOtElementos.setNullIdSecuencialElementos();
 			} else {
-				pCenmanEmRondaElementos.setIdSecuencialElementos(pCenmanEmAccionMantenimiento.getIdSecuencialElementos());
+				pCenmanEmOtElementos.setIdSecuencialElementos(pCenmanEmAccionMantenimiento.getIdSecuencialElementos());
 			}
 
-			pCenmanEmRondaElementos.setNumOrden(1);
-			pCenmanEmRondaElementosRESULTADO[0] = pCenmanEmRondaElementos;
+			pCenmanEmOtElementos.setNumOrden(1);
+			pCenmanEmOtElementosRESULTADO[0] = pCenmanEmOtElementos;
 		}
 
-		return pCenmanEmRondaElementosRESULTADO;
+		return pCenmanEmOtElementosRESULTADO;
 	}
 
 	/**
@@ -3055,43 +3055,43 @@ public class CenManEmAcOtHelper {
 	public CenmanEmOtCorreos[] cargaDatosEmailOt(CenmanEmOrdenTrabajo pCenmanEmOrdenTrabajo, CenmanEmAccionMantenimiento pCenmanEmAccionMantenimiento, Connection conn, String strUserId) throws SQLException {
 		List vAmCorreos = CenmanEmAcMtoCorreos.search(conn, "ID_ACCION_MANTENIMIENTO = " + pCenmanEmAccionMantenimiento.getIdAccionMto(), null);
 		CenmanEmAcMtoCorreos pAmCorreos = null;
-		CenmanEmOtCorreos[] pRondaCorreos = new CenmanEmOtCorreos[vAmCorreos.size()];
+		CenmanEmOtCorreos[] pOtCorreos = new CenmanEmOtCorreos[vAmCorreos.size()];
 
 		for (int i = 0; i < vAmCorreos.size(); i++) {
 			pAmCorreos = (CenmanEmAcMtoCorreos) vAmCorreos.get(i);
-			pRondaCorreos[i] = new CenmanEmOtCorreos();
-			pRondaCorreos[i].newId(conn);
-			pRondaCorreos[i].setIdOt(pCenmanEmOrdenTrabajo.getIdOt());
+			pOtCorreos[i] = new CenmanEmOtCorreos();
+			pOtCorreos[i].newId(conn);
+			pOtCorreos[i].setIdOt(pCenmanEmOrdenTrabajo.getIdOt());
 
 			if (!pAmCorreos.isNullIdCorreoElectronico()) {
-				pRondaCorreos[i].setIdCorreoElectronico(pAmCorreos.getIdCorreoElectronico());
+				pOtCorreos[i].setIdCorreoElectronico(pAmCorreos.getIdCorreoElectronico());
 			} else {
-				pRondaCorreos[i].setNullIdCorreoElectronico();
+				pOtCorreos[i].setNullIdCorreoElectronico();
 			}
 
 			if (!pAmCorreos.isNullIdCorreoGrupo()) {
-				pRondaCorreos[i].setIdCorreoGrupo(pAmCorreos.getIdCorreoGrupo());
+				pOtCorreos[i].setIdCorreoGrupo(pAmCorreos.getIdCorreoGrupo());
 			} else {
-				pRondaCorreos[i].setNullIdCorreoGrupo();
+				pOtCorreos[i].setNullIdCorreoGrupo();
 			}
 
-			pRondaCorreos[i].setCreateDateExtended(new java.sql.Date(new java.util.Date().getTime()));
-			pRondaCorreos[i].setUpdateDateExtended(new java.sql.Date(new java.util.Date().getTime()));
-			pRondaCorreos[i].setUpdateProgram(getClass().getName());
-			pRondaCorreos[i].setUpdateUser(strUserId);
+			pOtCorreos[i].setCreateDateExtended(new java.sql.Date(new java.util.Date().getTime()));
+			pOtCorreos[i].setUpdateDateExtended(new java.sql.Date(new java.util.Date().getTime()));
+			pOtCorreos[i].setUpdateProgram(getClass().getName());
+			pOtCorreos[i].setUpdateUser(strUserId);
 		}
 
-		return pRondaCorreos;
+		return pOtCorreos;
 	}
 
 	/**
 	 * Creates and inserts one work order measure per template measure row, so each row is written
 	 * at once. The two public load methods, by contrast, return unsaved objects.
 	 */
-	private void copyMeasuresToWo(CenmanEmOrdenTrabajo pRonda, CenmanEmAccionMantenimiento pAm, Connection conn, String strUserId) throws SQLException, CenBusinessRuleException {
+	private void copyMeasuresToWo(CenmanEmOrdenTrabajo pOt, CenmanEmAccionMantenimiento pAm, Connection conn, String strUserId) throws SQLException, CenBusinessRuleException {
 
 		CenmanEmAcMtoMedidas pAmMed = null;
-		CenmanEmOtMedidas pRondaMed = null;
+		CenmanEmOtMedidas pOtMed = null;
 		CenbdmMedidas pMed = null;
 		List vAmMed = CenmanEmAcMtoMedidas.search(conn, "ID_ACCION_MTO = " + pAm.getIdAccionMto(), null);
 		Log.getInstance().info("[MEDIDAS] ID_ACCION_MTO = " + pAm.getIdAccionMto() + " AM = " + vAmMed.size());
@@ -3101,115 +3101,115 @@ public class CenManEmAcOtHelper {
 			Log.getInstance().info("[MEDIDAS] DENTRO, ID = " + pAmMed.getCodMedida());
 			pMed = CenbdmMedidas.read(conn, pAmMed.getCodMedida());
 			Log.getInstance().info("[MEDIDA BDM], COD = " + (pMed != null ? pMed.getCodMedida() : null));
-			pRondaMed = new CenmanEmOtMedidas();
-			pRondaMed.newId(conn);
-			pRondaMed.setIdOt(pRonda.getIdOt());
+			pOtMed = new CenmanEmOtMedidas();
+			pOtMed.newId(conn);
+			pOtMed.setIdOt(pOt.getIdOt());
 
 			// The inventory item comes from the round, not the template measure, and is left unset
 			// when the round has none.
-			if (!pRonda.isNullIdSecuencialInventario()) {
-				pRondaMed.setIdSecuencialInventario(pRonda.getIdSecuencialInventario());
+			if (!pOt.isNullIdSecuencialInventario()) {
+				pOtMed.setIdSecuencialInventario(pOt.getIdSecuencialInventario());
 			}
 
-			pRondaMed.setIdMedida(pAmMed.getCodMedida());
+			pOtMed.setIdMedida(pAmMed.getCodMedida());
 
 			// Template flags left null default to false. Null limits and a null order stay null.
 			if (!pAmMed.isNullFlgManual()) {
-				pRondaMed.setFlgManual(pAmMed.getFlgManual());
+				pOtMed.setFlgManual(pAmMed.getFlgManual());
 			} else {
-				pRondaMed.setFlgManual(false);
+				pOtMed.setFlgManual(false);
 			}
 
 			if (!pAmMed.isNullFlgGeneral()) {
-				pRondaMed.setFlgGeneral(pAmMed.getFlgGeneral());
+				pOtMed.setFlgGeneral(pAmMed.getFlgGeneral());
 			} else {
-				pRondaMed.setFlgGeneral(false);
+				pOtMed.setFlgGeneral(false);
 			}
 
 			if (!pAmMed.isNullAlarmaInf()) {
-				pRondaMed.setAlarmaInf(pAmMed.getAlarmaInf());
+				pOtMed.setAlarmaInf(pAmMed.getAlarmaInf());
 			} else {
-				pRondaMed.setNullAlarmaInf();
+				pOtMed.setNullAlarmaInf();
 			}
 
 			if (!pAmMed.isNullAlarmaSup()) {
-				pRondaMed.setAlarmaSup(pAmMed.getAlarmaSup());
+				pOtMed.setAlarmaSup(pAmMed.getAlarmaSup());
 			} else {
-				pRondaMed.setNullAlarmaSup();
+				pOtMed.setNullAlarmaSup();
 			}
 
 			if (!pAmMed.isNullAlarma3()) {
-				pRondaMed.setAlarma3(pAmMed.getAlarma3());
+				pOtMed.setAlarma3(pAmMed.getAlarma3());
 			} else {
-				pRondaMed.setNullAlarma3();
+				pOtMed.setNullAlarma3();
 			}
 
 			if (!pAmMed.isNullFlgMarcha()) {
-				pRondaMed.setFlgMarcha(pAmMed.getFlgMarcha());
+				pOtMed.setFlgMarcha(pAmMed.getFlgMarcha());
 			} else {
-				pRondaMed.setFlgMarcha(false);
+				pOtMed.setFlgMarcha(false);
 			}
 
 			if (!pAmMed.isNullFlgParada()) {
-				pRondaMed.setFlgParada(pAmMed.getFlgParada());
+				pOtMed.setFlgParada(pAmMed.getFlgParada());
 			} else {
-				pRondaMed.setFlgParada(false);
+				pOtMed.setFlgParada(false);
 			}
 
 			if (!pAmMed.isNullOrden()) {
-				pRondaMed.setOrden(pAmMed.getOrden());
+				pOtMed.setOrden(pAmMed.getOrden());
 			} else {
-				pRondaMed.setNullOrden();
+				pOtMed.setNullOrden();
 			}
 
 			if (!pAmMed.isNullFlgA1()) {
-				pRondaMed.setFlgA1(pAmMed.getFlgA1());
+				pOtMed.setFlgA1(pAmMed.getFlgA1());
 			} else {
-				pRondaMed.setFlgA1(false);
+				pOtMed.setFlgA1(false);
 			}
 
 			if (!pAmMed.isNullFlgA2()) {
-				pRondaMed.setFlgA2(pAmMed.getFlgA2());
+				pOtMed.setFlgA2(pAmMed.getFlgA2());
 			} else {
-				pRondaMed.setFlgA2(false);
+				pOtMed.setFlgA2(false);
 			}
 
 			if (!pAmMed.isNullFlgA3()) {
-				pRondaMed.setFlgA3(pAmMed.getFlgA3());
+				pOtMed.setFlgA3(pAmMed.getFlgA3());
 			} else {
-				pRondaMed.setFlgA3(false);
+				pOtMed.setFlgA3(false);
 			}
 
 			// Alarm flags are tied to limits: A1 goes with the upper limit, A2 with the lower and
 			// A3 with the third. A flag copied as true above is cleared here when its limit is
 			// null.
 			if (pAmMed.isNullAlarmaSup()) {
-				pRondaMed.setFlgA1(false);
+				pOtMed.setFlgA1(false);
 			}
 
 			if (pAmMed.isNullAlarmaInf()) {
-				pRondaMed.setFlgA2(false);
+				pOtMed.setFlgA2(false);
 			}
 
 			if (pAmMed.isNullAlarma3()) {
-				pRondaMed.setFlgA3(false);
+				pOtMed.setFlgA3(false);
 			}
 
 			if (!pAmMed.isNullFlgMaintNtcGen()) {
-				pRondaMed.setFlgOtNtcGen(pAmMed.getFlgMaintNtcGen());
+				pOtMed.setFlgOtNtcGen(pAmMed.getFlgMaintNtcGen());
 			} else {
-				pRondaMed.setFlgOtNtcGen(false);
+				pOtMed.setFlgOtNtcGen(false);
 			}
 
 			if (!pAmMed.isNullFlgMaintNtcMod()) {
-				pRondaMed.setFlgOtNtcMod(pAmMed.getFlgMaintNtcMod());
+				pOtMed.setFlgOtNtcMod(pAmMed.getFlgMaintNtcMod());
 			} else {
-				pRondaMed.setFlgOtNtcMod(false);
+				pOtMed.setFlgOtNtcMod(false);
 			}
 
 			// This notice flag always starts false on a new work order, whatever the template
 			// holds.
-			pRondaMed.setFlgOtNtcAct(false);
+			pOtMed.setFlgOtNtcAct(false);
 
 			// When the measure master row exists, its three limits replace the template limits. A
 			// null limit in the master clears both the limit and its flag, even if the template
@@ -3218,56 +3218,56 @@ public class CenManEmAcOtHelper {
 				Log.getInstance().info("Dentro medida.");
 
 				if (!pMed.isNullAlarmaInf()) {
-					pRondaMed.setAlarmaInf(pMed.getAlarmaInf());
+					pOtMed.setAlarmaInf(pMed.getAlarmaInf());
 					Log.getInstance().info("Seteando alarma inf medida=" + pMed.getAlarmaInf());
 				} else {
-					pRondaMed.setNullAlarmaInf();
-					pRondaMed.setFlgA2(false);
+					pOtMed.setNullAlarmaInf();
+					pOtMed.setFlgA2(false);
 					Log.getInstance().info("Else alarma inf medida.");
 				}
 
 				if (!pMed.isNullAlarmaSup()) {
-					pRondaMed.setAlarmaSup(pMed.getAlarmaSup());
+					pOtMed.setAlarmaSup(pMed.getAlarmaSup());
 					Log.getInstance().info("Seteando alarma sup medida=" + pMed.getAlarmaSup());
 				} else {
-					pRondaMed.setNullAlarmaSup();
-					pRondaMed.setFlgA1(false);
+					pOtMed.setNullAlarmaSup();
+					pOtMed.setFlgA1(false);
 					Log.getInstance().info("Else alarma sup medida.");
 				}
 
 				if (!pMed.isNullAlarma3()) {
-					pRondaMed.setAlarma3(pMed.getAlarma3());
+					pOtMed.setAlarma3(pMed.getAlarma3());
 					Log.getInstance().info("Seteando alarma 3 medida=" + pMed.getAlarma3());
 				} else {
-					pRondaMed.setNullAlarma3();
-					pRondaMed.setFlgA3(false);
+					pOtMed.setNullAlarma3();
+					pOtMed.setFlgA3(false);
 					Log.getInstance().info("Else alarma 3 medida.");
 				}
 
 				if (!pMed.isNullFLecturaMarcha()) {
 					// The master stores running and stopped readings as text. Only "S" or "1"
 					// counts as true; any other value, including lowercase, gives false.
-					pRondaMed.setFlgMarcha((pMed.getFLecturaMarcha().equals("S") || pMed.getFLecturaMarcha().equals("1")));
+					pOtMed.setFlgMarcha((pMed.getFLecturaMarcha().equals("S") || pMed.getFLecturaMarcha().equals("1")));
 					Log.getInstance().info("Seteando flag marcha=" + pMed.getFLecturaMarcha());
 				} else {
-					pRondaMed.setFlgMarcha(false);
+					pOtMed.setFlgMarcha(false);
 					Log.getInstance().info("Else flag marcha medida.");
 				}
 
 				if (!pMed.isNullFLecturaParada()) {
-					pRondaMed.setFlgParada((pMed.getFLecturaParada().equals("S") || pMed.getFLecturaParada().equals("1")));
+					pOtMed.setFlgParada((pMed.getFLecturaParada().equals("S") || pMed.getFLecturaParada().equals("1")));
 					Log.getInstance().info("Seteando flag parada=" + pMed.getFLecturaParada());
 				} else {
-					pRondaMed.setFlgParada(false);
+					pOtMed.setFlgParada(false);
 					Log.getInstance().info("Else flag parada medida.");
 				}
 			}
 
-			pRondaMed.setCreateDateExtended(new java.sql.Date(System.currentTimeMillis()));
-			pRondaMed.setUpdateDateExtended(new java.sql.Date(System.currentTimeMillis()));
-			pRondaMed.setUpdateProgram(getClass().getName());
-			pRondaMed.setUpdateUser(strUserId);
-			pRondaMed.insert(conn);
+			pOtMed.setCreateDateExtended(new java.sql.Date(System.currentTimeMillis()));
+			pOtMed.setUpdateDateExtended(new java.sql.Date(System.currentTimeMillis()));
+			pOtMed.setUpdateProgram(getClass().getName());
+			pOtMed.setUpdateUser(strUserId);
+			pOtMed.insert(conn);
 		}
 	}
 
@@ -3275,10 +3275,10 @@ public class CenManEmAcOtHelper {
 	 * Creates and inserts one round routine task per template task. Null template fields are left
 	 * unset on the new row rather than set to null explicitly.
 	 */
-	private void copyTareasRutToWo(CenmanEmOrdenTrabajo pRonda, CenmanEmAccionMantenimiento pAm, Connection conn, String strUserId) throws SQLException, CenBusinessRuleException {
+	private void copyTareasRutToWo(CenmanEmOrdenTrabajo pOt, CenmanEmAccionMantenimiento pAm, Connection conn, String strUserId) throws SQLException, CenBusinessRuleException {
 
 		CenmanEmAcMtoTareasRutina pAmTarRut = null;
-		CenmanEmOtTareasRutinas pRondaTarRut = null;
+		CenmanEmOtTareasRutinas pOtTarRut = null;
 
 		List vAmMed = CenmanEmAcMtoTareasRutina.search(conn, "ID_ACCION_MTO = " + pAm.getIdAccionMto(), null);
 		Log.getInstance().info("[MEDIDAS] ID_ACCION_MTO = " + pAm.getIdAccionMto() + " AM = " + vAmMed.size());
@@ -3286,51 +3286,51 @@ public class CenManEmAcOtHelper {
 		for (int i = 0; i < vAmMed.size(); i++) {
 			pAmTarRut = (CenmanEmAcMtoTareasRutina) vAmMed.get(i);
 			Log.getInstance().info("[MEDIDAS] DENTRO, ID = " + pAmTarRut.getIdAcMtoTareasRut());
-			pRondaTarRut = new CenmanEmOtTareasRutinas();
-			pRondaTarRut.newId(conn);
-			pRondaTarRut.setIdOt(pRonda.getIdOt());
+			pOtTarRut = new CenmanEmOtTareasRutinas();
+			pOtTarRut.newId(conn);
+			pOtTarRut.setIdOt(pOt.getIdOt());
 
 			if (!pAmTarRut.isNullOrden()) {
-				pRondaTarRut.setOrden(pAmTarRut.getOrden());
+				pOtTarRut.setOrden(pAmTarRut.getOrden());
 			}
 
 			if (!pAmTarRut.isNullCodigo()) {
-				pRondaTarRut.setCodTarea(pAmTarRut.getCodigo());
+				pOtTarRut.setCodTarea(pAmTarRut.getCodigo());
 			}
 
 			if (!pAmTarRut.isNullDescripcion()) {
-				pRondaTarRut.setDescripcion(pAmTarRut.getDescripcion());
+				pOtTarRut.setDescripcion(pAmTarRut.getDescripcion());
 			}
 
 			if (!pAmTarRut.isNullCodTipo()) {
-				pRondaTarRut.setCodTipo(pAmTarRut.getCodTipo());
+				pOtTarRut.setCodTipo(pAmTarRut.getCodTipo());
 			}
 
 			if (!pAmTarRut.isNullComentarios()) {
-				pRondaTarRut.setComentarios(pAmTarRut.getComentarios());
+				pOtTarRut.setComentarios(pAmTarRut.getComentarios());
 			}
 
 			if (!pAmTarRut.isNullIdDocumento()) {
-				pRondaTarRut.setIdDocumento(pAmTarRut.getIdDocumento());
+				pOtTarRut.setIdDocumento(pAmTarRut.getIdDocumento());
 			}
 
 			if (!pAmTarRut.isNullIdTarea()) {
-				pRondaTarRut.setIdTarea(pAmTarRut.getIdTarea());
+				pOtTarRut.setIdTarea(pAmTarRut.getIdTarea());
 			}
 
 			if (!pAmTarRut.isNullFecha()) {
-				pRondaTarRut.setFechaExtended(pAmTarRut.getFecha());
+				pOtTarRut.setFechaExtended(pAmTarRut.getFecha());
 			}
 
 			if (!pAmTarRut.isNullCodUnidad()) {
-				pRondaTarRut.setCodUnidad(pAmTarRut.getCodUnidad());
+				pOtTarRut.setCodUnidad(pAmTarRut.getCodUnidad());
 			}
 
-			pRondaTarRut.setCreateDateExtended(new java.sql.Date(System.currentTimeMillis()));
-			pRondaTarRut.setUpdateDateExtended(new java.sql.Date(System.currentTimeMillis()));
-			pRondaTarRut.setUpdateProgram(getClass().getName());
-			pRondaTarRut.setUpdateUser(strUserId);
-			pRondaTarRut.insert(conn);
+			pOtTarRut.setCreateDateExtended(new java.sql.Date(System.currentTimeMillis()));
+			pOtTarRut.setUpdateDateExtended(new java.sql.Date(System.currentTimeMillis()));
+			pOtTarRut.setUpdateProgram(getClass().getName());
+			pOtTarRut.setUpdateUser(strUserId);
+			pOtTarRut.insert(conn);
 		}
 	}
 
