@@ -1320,12 +1320,12 @@ public class CenManEmAcOtHelper {
         strCodAccionMto= pCenmanEmAccionMantenimiento.getCodAccionMto();
         long lonIdGrupoRelac = pCenmanEmAccionMantenimiento.getIdGrupoRelac();
         long lonIdSecuencialEmpresa = pCenmanEmAccionMantenimiento.getIdSecuencialEmpresa();
-        long loIdPlantOriginal= pCenmanEmAccionMantenimiento.getIdAccionMto();
+        long loIdAcMtoOriginal= pCenmanEmAccionMantenimiento.getIdAccionMto();
         
         // Related actions come only from the same relation group, excluding the template itself.
         // Without a group, the related list is empty.
         if (!pCenmanEmAccionMantenimiento.isNullIdGrupoRelac()){
-            strcondition = "ID_GRUPO_RELAC='" + lonIdGrupoRelac +"' and ID_ACCION_MTO <>"+loIdPlantOriginal;   /*tmb por grupo*/
+            strcondition = "ID_GRUPO_RELAC='" + lonIdGrupoRelac +"' and ID_ACCION_MTO <>"+loIdAcMtoOriginal;   /*tmb por grupo*/
             vecCenmanRelationated = CenmanEmAccionMantenimiento.search(conn,strcondition,"");
         }
         
@@ -1356,10 +1356,10 @@ public class CenManEmAcOtHelper {
             // que está relacionada con la accion inicial
             String strCodAMRel = pCenmanEmAMAux.getCodAccionMto();
             long loIdSecuencialEmpresa = pCenmanEmAMAux.getIdSecuencialEmpresa();
-            long loIdPlantRel = pCenmanEmAMAux.getIdAccionMto();
+            long loIdAcMtoRel = pCenmanEmAMAux.getIdAccionMto();
             // Con estos datos rellenamos la condicion
             strcondition = "COD_ACCION_MTO='" + escapeLiteral(strCodAMRel) + "' and ID_SECUENCIAL_EMPRESA= " + loIdSecuencialEmpresa
-            + " and ID_ACCION_MTO <>" + loIdPlantRel + " and cod_estado = '" + CenManShared.getEmActiveStateMaintenanceAction()
+            + " and ID_ACCION_MTO <>" + loIdAcMtoRel + " and cod_estado = '" + CenManShared.getEmActiveStateMaintenanceAction()
             + "'";
             Vector vecAMAssociatedRel = CenmanEmAccionMantenimiento.search(conn,strcondition, "num_tarea asc");  /*obtener acs asociadas*/
             vecTotalAcMto.addAll(vecAMAssociatedRel);
@@ -2524,12 +2524,12 @@ public class CenManEmAcOtHelper {
 	 * Calculates the next generation date
 	 * 
 	 */
-	private Date calculoFechaProximaGeneracion(long idPlantilla, Connection conn) throws SQLException,
+	private Date calculoFechaProximaGeneracion(long idAccionMto, Connection conn) throws SQLException,
 			CenBusinessRuleException {
 		Date daFechaProxima = null;
 		CenmanEmAcMtoGenPeriod pCenmanEmAcMtoGenPeriod;
 
-		pCenmanEmAcMtoGenPeriod = CenmanEmAcMtoGenPeriod.read(conn, idPlantilla);
+		pCenmanEmAcMtoGenPeriod = CenmanEmAcMtoGenPeriod.read(conn, idAccionMto);
 
 		if (pCenmanEmAcMtoGenPeriod != null) {
 			// The next date is the reference date plus the stored count of period units, e.g. a
@@ -3586,18 +3586,18 @@ public class CenManEmAcOtHelper {
 
 	/**
 	 * Calcula la fecha de la próxima ejecución hasta que realmente llega la primera que según los días de la semana que se debe generar, toca generar.
-	 * @param pPlant CenmanEmAccionMantenimiento con la configuración de las propiedades de la plantilla.
-	 * @param pPlantGenPeriod CenmanEmAcMtoGenPeriod con la configuración de dias de la semana que toca generar.
+	 * @param pAm CenmanEmAccionMantenimiento con la configuración de las propiedades de la plantilla.
+	 * @param pAmGenPeriod CenmanEmAcMtoGenPeriod con la configuración de dias de la semana que toca generar.
 	 * @param conn conexión a la base de datos.
 	 */
-	public static void ajustarFecProxGenDiaSem(CenmanEmAccionMantenimiento pPlant, CenmanEmAcMtoGenPeriod pPlantGenPeriod, Connection conn){
+	public static void ajustarFecProxGenDiaSem(CenmanEmAccionMantenimiento pAm, CenmanEmAcMtoGenPeriod pAmGenPeriod, Connection conn){
 		String[] strLstPerDia = null;
 		boolean booTocaGenerar = false;
 		Calendar cal = Calendar.getInstance();
 		
-		if (pPlantGenPeriod != null && !pPlantGenPeriod.isNullPerDia()){
-			strLstPerDia = pPlantGenPeriod.getPerDia().split(",");	
-			cal.setTime(pPlantGenPeriod.getFecProxGen());
+		if (pAmGenPeriod != null && !pAmGenPeriod.isNullPerDia()){
+			strLstPerDia = pAmGenPeriod.getPerDia().split(",");	
+			cal.setTime(pAmGenPeriod.getFecProxGen());
 
 			// The search starts on FecProxGen itself, so a date that already falls on a listed day
 			// is kept. Otherwise it moves forward one day at a time. Tokens are compared exactly
@@ -3648,28 +3648,28 @@ public class CenManEmAcOtHelper {
 			}
 			// Both dates get the same adjusted value so the template and its period stay in step.
 			// These setters only change the objects; nothing is saved in this method.
-			pPlantGenPeriod.setFecProxGen(new java.sql.Date(cal.getTimeInMillis()));
-			pPlant.setFecProximaGen(new java.sql.Date(cal.getTimeInMillis()));
+			pAmGenPeriod.setFecProxGen(new java.sql.Date(cal.getTimeInMillis()));
+			pAm.setFecProximaGen(new java.sql.Date(cal.getTimeInMillis()));
 		}			
 	}
 	
 	/**
 	 * Comprueba si la fecha indicada es uno de los días que hay que generar la actualizaciones periódicas.
 	 * 	@param calGenerar fecha en que se desea saber si se tiene que generar o no.
-	 * 	@param pPlantGenPeriod CenmanEmAcMtoGenPeriod con la configuración de las reglas de la plantilla.
+	 * 	@param pAmGenPeriod CenmanEmAcMtoGenPeriod con la configuración de las reglas de la plantilla.
 	 * 	@param conn conexión a la base de datos.
 	 * 	@return booTocaGenerar booleano indicando si se generará o no.
 	 */
-	public static boolean tocaGenerar(Calendar calGenerar, CenmanEmAcMtoGenPeriod pPlantGenPeriod, Connection conn){
+	public static boolean tocaGenerar(Calendar calGenerar, CenmanEmAcMtoGenPeriod pAmGenPeriod, Connection conn){
 		String[] strLstPerDia = null;
 		boolean booTocaGenerar = false;
 		Calendar cal = Calendar.getInstance();
 
-		// pPlantGenPeriod must not be null here. A null PER_DIA means every day is a generation
+		// pAmGenPeriod must not be null here. A null PER_DIA means every day is a generation
 		// day.
-		if (!pPlantGenPeriod.isNullPerDia()){
-			strLstPerDia = pPlantGenPeriod.getPerDia().split(",");	
-			cal.setTime(pPlantGenPeriod.getFecProxGen());
+		if (!pAmGenPeriod.isNullPerDia()){
+			strLstPerDia = pAmGenPeriod.getPerDia().split(",");	
+			cal.setTime(pAmGenPeriod.getFecProxGen());
 			// The weekday comes from calGenerar, not from FecProxGen; cal only feeds the log line.
 			int iDiaSemana = calGenerar.get(calGenerar.DAY_OF_WEEK);
 			
