@@ -46,8 +46,8 @@ public interface ICenManEmWorkOrderPrintResult extends Result, IValidable
     private static final ThreadLocal<Session> THREAD_SESSION = new ThreadLocal<Session>();
     private static Session currentSession()
     {
-      Session s = THREAD_SESSION.get();
-      return s != null ? s : SESSION;
+      Session session = THREAD_SESSION.get();
+      return session != null ? session : SESSION;
     }
     public __CenManEmWorkOrderPrint__()
     {
