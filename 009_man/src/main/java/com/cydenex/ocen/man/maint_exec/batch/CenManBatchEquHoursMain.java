@@ -235,11 +235,11 @@ public class CenManBatchEquHoursMain {
 					if(!pCenmanMlValEquipAct.getCalculado()) {
 						int iHorasAntelacion =   CenManShared.getManHorasAntelacionReglamentos(); 
 						Log.getInstance().info("La cte de las horas de antelación vale: "+iHorasAntelacion);
-						int iHorasSumadas= iHorasAntelacion/24;
+						int iDiasSumados= iHorasAntelacion/24;
 						Calendar calendar = null;
 						calendar = Calendar.getInstance();
 						calendar.setTime(new Date(System.currentTimeMillis()));
-						calendar.add(Calendar.DAY_OF_MONTH,iHorasSumadas);
+						calendar.add(Calendar.DAY_OF_MONTH,iDiasSumados);
 						pCenmanMlValEquipAct.setFecProxInspeccion(new java.sql.Date(calendar.getTimeInMillis()));
 						pCenmanMlValEquipAct.setCalculado(true);
 						// When the date is set from the advance-hours constant, remaining days are

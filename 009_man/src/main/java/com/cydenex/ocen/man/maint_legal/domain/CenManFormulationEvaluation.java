@@ -1229,10 +1229,10 @@ public class CenManFormulationEvaluation {
 						int iHorasAntelacion = CenManShared.getManHorasAntelacionReglamentos();
 						Log.getInstance().info("La cte de las horas de antelación vale: " + iHorasAntelacion);
 						
-						int iHorasSumadas = iHorasAntelacion / 24;
+						int iDiasSumados = iHorasAntelacion / 24;
 						Calendar calendar = Calendar.getInstance();
 						calendar.setTime(new java.util.Date(System.currentTimeMillis()));
-						calendar.add(Calendar.DAY_OF_MONTH, iHorasSumadas);
+						calendar.add(Calendar.DAY_OF_MONTH, iDiasSumados);
 
 						//Generamos un objeto de tipo Date con la fecha de hoy + la antelacion
 						pCenmanMlValEquipAct.setFecProxInspeccion(new Date(calendar.getTimeInMillis()));
