@@ -28,8 +28,8 @@ import org.w3c.dom.NodeList;
 public class GcssRequestDOMImpl extends RequestDOMImp
 {
 	/** Dates travel as text in this form. */
-	static final String DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
-	static final String DATE_FORMAT = "yyyy-MM-dd";
+	private static final String DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
+	private static final String DATE_FORMAT = "yyyy-MM-dd";
 
 	public GcssRequestDOMImpl(Document document)
 	{
@@ -79,7 +79,15 @@ public class GcssRequestDOMImpl extends RequestDOMImp
 	 */
 	public java.util.Date getDateField(String tag) throws InvalidRequest
 	{
-		String value = getFieldValue(tag);
+		return parseDate(tag, getFieldValue(tag));
+	}
+
+	/**
+	 * The date a request value (field or attribute name) holds, written as yyyy-MM-dd HH:mm:ss or yyyy-MM-dd; null when
+	 * missing or empty.
+	 */
+	static java.util.Date parseDate(String name, String value) throws InvalidRequest
+	{
 		if (value == null || value.trim().length() == 0)
 			return null;
 		value = value.trim();
@@ -88,7 +96,7 @@ public class GcssRequestDOMImpl extends RequestDOMImp
 			return new SimpleDateFormat(value.length() > DATE_FORMAT.length() ? DATE_TIME_FORMAT : DATE_FORMAT).parse(value);
 		} catch (ParseException e)
 		{
-			throw new InvalidRequest("Invalid date value in " + tag + ": " + value);
+			throw new InvalidRequest("Invalid date value in " + name + ": " + value);
 		}
 	}
 

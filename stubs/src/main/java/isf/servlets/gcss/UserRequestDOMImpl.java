@@ -3,9 +3,6 @@ package isf.servlets.gcss;
 
 import isf.servlets.InvalidRequest;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -63,17 +60,7 @@ public class UserRequestDOMImpl extends GcssRequestDOMImpl implements LoginReque
 
 	private java.util.Date getDateAttribute(String name) throws InvalidRequest
 	{
-		String value = getAttribute(false, name);
-		if (value == null || value.trim().length() == 0)
-			return null;
-		value = value.trim();
-		try
-		{
-			return new SimpleDateFormat(value.length() > DATE_FORMAT.length() ? DATE_TIME_FORMAT : DATE_FORMAT).parse(value);
-		} catch (ParseException e)
-		{
-			throw new InvalidRequest("Invalid date value in " + name + ": " + value);
-		}
+		return parseDate(name, getAttribute(false, name));
 	}
 
 	public String getLogin() throws InvalidRequest
