@@ -128,6 +128,22 @@ public class CenBdiComunJobsTest {
 				response());
 	}
 
+	/** A certificate file name that leads out of the folder given is refused and written nowhere. */
+	@Test
+	public void certificateFileNameOutsideItsFolderIsRefused() throws Exception {
+		java.io.File parent = new java.io.File(System.getProperty("java.io.tmpdir"), "certs-" + System.nanoTime());
+		java.io.File folder = new java.io.File(parent, "sub");
+		assertTrue(folder.mkdirs());
+		try {
+			new com.cydenex.ocen.bdi.comun.servlets.CenBdiControlCertificatesUploadFileServlet().doPost(request("rutaFile", folder.getPath(),
+					"nameFile", "../cert.cer"), response());
+		}
+		catch (RuntimeException e) {
+			// answered with an error
+		}
+		assertTrue(!new java.io.File(parent, "cert.cer").exists());
+	}
+
 	/**
 	 * A request whose getParameter gives the value after each name given (name, value, name, value...) and null for any other
 	 * name; its other methods answer null.

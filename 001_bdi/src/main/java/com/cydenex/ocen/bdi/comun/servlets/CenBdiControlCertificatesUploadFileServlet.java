@@ -120,6 +120,13 @@ public class CenBdiControlCertificatesUploadFileServlet extends HttpServlet
 			// del fichero subido desde el cliente web.
 			fileSend = new File(req.getParameter(_PARAM_RUTA), req
 					.getParameter(_PARAM_NAME_FILE));
+			// el fichero ha de quedar dentro de la carpeta indicada
+			if (!fileSend.getCanonicalPath().startsWith(
+					new File(req.getParameter(_PARAM_RUTA)).getCanonicalPath() + File.separator))
+			{
+				throw new IOException("El fichero " + req.getParameter(_PARAM_NAME_FILE)
+						+ " queda fuera de la carpeta " + req.getParameter(_PARAM_RUTA));
+			}
 
 			// si el fichero existe, lo borramos para poder trabajar con el.
 			if (fileSend.exists())
