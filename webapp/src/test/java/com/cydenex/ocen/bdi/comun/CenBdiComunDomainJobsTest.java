@@ -4,6 +4,7 @@ import static com.cydenex.ocen.bdi.BdiJobRequests.post;
 import static com.cydenex.ocen.bdi.BdiJobRequests.query;
 import static com.cydenex.ocen.bdi.BdiJobRequests.update;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.w3c.dom.Element;
@@ -44,5 +45,16 @@ public class CenBdiComunDomainJobsTest {
 				+ "<lista_correos><correo><id_dest_correo>990772</id_dest_correo><accion>B</accion></correo></lista_correos>");
 		assertEquals("-100", root.getAttribute("errorcode"));
 		assertEquals("Certificado", query("SELECT DESC_CERTIFICADO FROM CENBDT_CERTIFICADOS WHERE ID_CERTIFICADO = ?", Long.valueOf(id)));
+	}
+
+	/** Los logs de una carpeta fuera de la de logs de importaci&oacute;n (dirFile) ni se listan ni se borran. */
+	@Test
+	public void importLogsOutsideTheLogsFolderAreKept() throws Exception {
+		java.io.File folder = new java.io.File(System.getProperty("java.io.tmpdir"), "logs-" + System.nanoTime());
+		java.io.File log = new java.io.File(folder, query("SELECT LOGIN_NAME FROM GCSS_USER WHERE USER_ID = 1") + "_20200101_000000.log");
+		assertTrue(folder.mkdirs() && log.createNewFile() && log.setLastModified(0));
+		Element root = post(new CenBdiServlet(), "CenBdiListImportLogsPath", "<path>" + folder.getPath() + "</path>");
+		assertEquals("-100", root.getAttribute("errorcode"));
+		assertTrue(log.exists());
 	}
 }

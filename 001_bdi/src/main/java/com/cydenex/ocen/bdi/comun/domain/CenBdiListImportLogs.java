@@ -21,6 +21,7 @@ import isf.util.PropertiesLoader;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.io.IOException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Calendar;
@@ -108,6 +109,9 @@ public class CenBdiListImportLogs extends CenBdiStandardService {
 			if (object.getRequest() instanceof CenBdiListImportLogsPathRequestDOMImpl) {
 				request = (CenBdiListImportLogsPathRequestDOMImpl) (CenBdiListImportLogsPathRequestDOMImpl) object.getRequest();
 				rutadir = ((CenBdiListImportLogsPathRequestDOMImpl) (CenBdiListImportLogsPathRequestDOMImpl) object.getRequest()).getPath();
+				// La ruta pedida ha de quedar dentro del directorio de logs (dirFile)
+				if (!(new File(rutadir).getCanonicalPath() + File.separator).startsWith(directorio.getCanonicalPath() + File.separator))
+					throw new InvalidRequest("La ruta " + rutadir + " queda fuera del directorio de logs");
 				directorio = new File(rutadir);
 			}
 
@@ -160,7 +164,7 @@ public class CenBdiListImportLogs extends CenBdiStandardService {
 					result.addRuta((String) vListLogs.get(i));
 			}
 			object.setBusinessObject(result);
-		} catch (InvalidRequest e) {
+		} catch (InvalidRequest | IOException e) {
 			String key = _ERROR_XML;
 			String message = String_helper.format(object.getBundleValue(key), new Integer(_INPUT));
 			throw Exception_helper.convertToCenBusinessRuleException(e, _ERROR_BUSSINES_CODE, key, message);
