@@ -5,10 +5,29 @@ import static com.cydenex.ocen.bdi.BdiJobRequests.query;
 import static com.cydenex.ocen.bdi.BdiJobRequests.text;
 import static org.junit.Assert.assertEquals;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
+import java.nio.file.Paths;
+
+import javax.servlet.ReadListener;
+import javax.servlet.ServletInputStream;
+import javax.servlet.ServletOutputStream;
+import javax.servlet.WriteListener;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
 import org.junit.Test;
 import org.w3c.dom.Element;
 
 import com.cydenex.ocen.bdi.CenBdiServlet;
+import com.cydenex.ocen.bdi.report.servlets.CenBdiGenReportImprMultiPdfServlet;
+import com.lowagie.text.Document;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfWriter;
 
 /**
  * BDI-27: definici&oacute;n de un informe con sus criterios por CenBdiReportInsertUpdate.
@@ -65,5 +84,61 @@ public class CenBdiReportJobsTest {
 		root = post(new CenBdiServlet(), "CenBdiConfigPanelInsertUpdate", String.format(panel, configure, "1", "2", report, "0"));
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertEquals(configure, query("SELECT ID_CONFIGURACION FROM CENBDT_CONFIG_PANEL_INFORMES WHERE ID_CONFIG_INFORME = ?", Long.valueOf(report)));
+	}
+
+	/**
+	 * A document path whose ".." leads out of the report folder (here the working directory) is listed on the error page
+	 * of the merged PDF, not read into it.
+	 */
+	@Test
+	public void documentPathOutOfTheReportFolderIsNotRead() throws Exception {
+		File pdf = File.createTempFile("documento", ".pdf");
+		pdf.deleteOnExit();
+		Document document = new Document();
+		PdfWriter.getInstance(document, new FileOutputStream(pdf));
+		document.open();
+		document.add(new Paragraph("Documento"));
+		document.newPage();
+		document.add(new Paragraph("Documento"));
+		document.close();
+		String path = Paths.get("").toAbsolutePath().relativize(pdf.toPath()).toString();
+		ByteArrayInputStream body = new ByteArrayInputStream(("<content user=\"1\"><opciones><cabecera>Informe</cabecera></opciones>"
+				+ "<documentos><documento><ruta>" + path + "</ruta></documento></documentos></content>").getBytes("UTF-8"));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		new CenBdiGenReportImprMultiPdfServlet().doPost(stub(HttpServletRequest.class, new ServletInputStream() {
+			public int read() {
+				return body.read();
+			}
+
+			public boolean isFinished() {
+				return body.available() == 0;
+			}
+
+			public boolean isReady() {
+				return true;
+			}
+
+			public void setReadListener(ReadListener listener) {
+			}
+		}), stub(HttpServletResponse.class, new ServletOutputStream() {
+			public void write(int b) {
+				out.write(b);
+			}
+
+			public boolean isReady() {
+				return true;
+			}
+
+			public void setWriteListener(WriteListener listener) {
+			}
+		}));
+		assertEquals("only the page listing the path", 1, new PdfReader(out.toByteArray()).getNumberOfPages());
+	}
+
+	/** A request or response whose only stream is the one given. */
+	@SuppressWarnings("unchecked")
+	private static <T> T stub(Class<T> type, Object stream) {
+		return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (proxy, method, args) -> method.getName()
+				.endsWith("Stream") ? stream : method.getReturnType() == boolean.class ? Boolean.FALSE : null);
 	}
 }

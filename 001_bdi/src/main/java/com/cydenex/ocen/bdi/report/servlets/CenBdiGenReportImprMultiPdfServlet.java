@@ -1,6 +1,8 @@
 package com.cydenex.ocen.bdi.report.servlets;
 
+import com.cydenex.ocen.bdi.comun.domain.CenBdiShared;
 import com.cydenex.ocen.bdi.persistence.CenbdtDocumentos;
+import com.cydenex.ocen.bdi.report.helper.CenBdiCommonPdfReport;
 import com.cydenex.ocen.bdi.report.helper.CenBdiGenReportImprMultiPdfBean;
 import com.cydenex.ocen.bdi.report.helper.CenBdiGenReportImprMultiPdfHelper;
 import com.cydenex.ocen.util.CenBusinessRuleException;
@@ -416,9 +418,10 @@ public class CenBdiGenReportImprMultiPdfServlet extends HttpServlet {
     String extension = "";
     File oFile = null;
 
-    // se analiza si el documento al que hace referencia la ruta existe
+    // se analiza si el documento al que hace referencia la ruta existe y queda dentro de una carpeta de informes
     oFile = new File(pathDocum);
-    if (oFile.exists() && oFile.isFile() && oFile.canRead()) {
+    if (oFile.exists() && oFile.isFile() && oFile.canRead()
+        && (isInFolder(oFile, CenBdiShared.getExcelPathTempFiles()) || isInFolder(oFile, CenBdiCommonPdfReport.getTempPath()))) {
       // se comprueba si la extension del fichero es un pdf
       String sName = oFile.getName();
       if (sName != null && !sName.equals("")) {
@@ -440,6 +443,24 @@ public class CenBdiGenReportImprMultiPdfServlet extends HttpServlet {
     }
 
     return oFile;
+  }
+
+  /**
+   * Method isInFolder.
+   * 
+   * @param file
+   *          fichero de la ruta recibida
+   * @param path
+   *          carpeta de informes (nula o vacía: el directorio de trabajo, donde escriben entonces los informes)
+   * @return true si la ruta canónica del fichero queda dentro de la carpeta
+   * @throws IOException
+   */
+  private static boolean isInFolder(File file, String path) throws IOException {
+    String basePath = new File((path == null || path.equals("")) ? "." : path).getCanonicalPath();
+    if (!basePath.endsWith(File.separator)) {
+      basePath += File.separator;
+    }
+    return file.getCanonicalPath().startsWith(basePath);
   }
 
   // variables de la clase
