@@ -10,8 +10,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import javax.servlet.ReadListener;
 import javax.servlet.ServletInputStream;
 import javax.servlet.ServletOutputStream;
@@ -19,15 +23,19 @@ import javax.servlet.WriteListener;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.http.client.methods.HttpGet;
 import org.junit.Test;
 import org.w3c.dom.Element;
 
 import com.cydenex.ocen.bdi.CenBdiServlet;
+import com.cydenex.ocen.bdi.dashboard.helper.CenBdiDashboardHelper;
 import com.cydenex.ocen.bdi.report.servlets.CenBdiGenReportImprMultiPdfServlet;
 import com.lowagie.text.Document;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfWriter;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 /**
  * BDI-27: definici&oacute;n de un informe con sus criterios por CenBdiReportInsertUpdate.
@@ -133,6 +141,34 @@ public class CenBdiReportJobsTest {
 			}
 		}));
 		assertEquals("only the page listing the path", 1, new PdfReader(out.toByteArray()).getNumberOfPages());
+	}
+
+	/** The dashboard client reaches a dashboard server with a self-signed certificate over a TLS that Java 17 allows. */
+	@Test
+	public void dashboardClientReachesTheDashboardServer() throws Exception {
+		File keyStore = File.createTempFile("dashboard", ".p12");
+		keyStore.delete();
+		keyStore.deleteOnExit();
+		new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", keyStore.getPath(), "-storepass",
+				"dashboard", "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1").start().waitFor();
+		KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509");
+		keys.init(KeyStore.getInstance(keyStore, "dashboard".toCharArray()), "dashboard".toCharArray());
+		SSLContext context = SSLContext.getInstance("TLS");
+		context.init(keys.getKeyManagers(), null, null);
+		HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(context));
+		server.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		server.start();
+		try {
+			assertEquals(200, CenBdiDashboardHelper.createClient().execute(new HttpGet("https://127.0.0.1:" + server.getAddress().getPort()
+					+ "/controlpanel/api/dashboards")).getStatusLine().getStatusCode());
+		}
+		finally {
+			server.stop(0);
+		}
 	}
 
 	/** A request or response whose only stream is the one given. */

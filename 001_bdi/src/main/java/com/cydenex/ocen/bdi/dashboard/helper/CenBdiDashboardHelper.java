@@ -164,7 +164,7 @@ public class CenBdiDashboardHelper {
 			HttpClientBuilder httpClientBuilder = null;
 			
 			sslContextBuilder = new SSLContextBuilder();
-			sslContextBuilder.setProtocol("TLSv1.1");
+			sslContextBuilder.setProtocol("TLSv1.2");
 			sslContext = sslContextBuilder.loadTrustMaterial(null, new TrustSelfSignedStrategy()).build();
 			
 			httpClientBuilder = HttpClientBuilder.create();
