@@ -789,4 +789,15 @@ public class ManServiceJobsTest {
 		assertEquals(1, rows.size());
 		assertEquals("R9806A", ((Object[]) rows.get(0))[3]);
 	}
+
+	@Test
+	public void wrongContractorPasswordIsNotAnsweredWithTheContractorsCode() throws Exception {
+		String login = code("CTL");
+		BdiJobRequests.update("INSERT INTO CENMAN_CONTRATISTAS_LOGIN (ID_CONTRATISTAS_LOGIN, COD_CONTRATISTA, LOGIN, PASSWORD) VALUES (?, 1, ?, 'clave')",
+				Long.valueOf(System.nanoTime() % 100000000L), login);
+		Element root = post("CenManRPWebLoadContractor", "<contractData><cod_userRACF>" + login + "</cod_userRACF><sin_RACF>1</sin_RACF>"
+				+ "<pass_userSinRACF>otra</pass_userSinRACF></contractData>");
+		// Wrong password, not contractor 1.
+		assertEquals("-2", BdiJobRequests.text(root, "codContratista"));
+	}
 }
