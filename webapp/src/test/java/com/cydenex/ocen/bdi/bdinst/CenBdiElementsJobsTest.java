@@ -6,6 +6,7 @@ import static com.cydenex.ocen.bdi.BdiJobRequests.text;
 import static com.cydenex.ocen.bdi.BdiJobRequests.update;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -202,5 +203,21 @@ public class CenBdiElementsJobsTest {
 			assertEquals(method, 1, root.getElementsByTagName("row").getLength());
 			assertEquals(method, item + company, ((Element) root.getElementsByTagName("row").item(0)).getAttribute("COD_INVENTARIO"));
 		}
+	}
+
+	/** Exportaci&oacute;n: con tipos de informaci&oacute;n del formato nuevo (12) y del antiguo (2) mezclados, salen los dos elementos. */
+	@Test
+	public void exportMixingInformationTypesKeepsEveryElement() throws Exception {
+		String company = query("SELECT ID_SECUENCIAL_EMPRESA FROM CENBDE_EMPRESA WHERE NOM_EMPRESA = 'OCEN'");
+		String code = "EXP" + System.nanoTime() % 100000;
+		createElement(code + "A", "OCEN");
+		createElement(code + "B", "OCEN");
+		StringBuilder body = new StringBuilder();
+		for (String[] item : new String[][] { { code + "A", "2" }, { code + "B", "12" } })
+			body.append("<code><code>").append(item[0]).append("</code><id_company>").append(company).append("</id_company><type>1</type>")
+					.append("<type_information>").append(item[1]).append("</type_information></code>");
+		Element root = post(new CenBdiBdinstServlet(), "CenBdiGetExportElementDetail", body.toString());
+		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
+		assertTrue(root.getTextContent(), root.getTextContent().contains(code + "A") && root.getTextContent().contains(code + "B"));
 	}
 }

@@ -214,6 +214,7 @@ public class CenBdiGetElementDetail implements Service
                 String code = "" ;
                 String idCompany = "";
                 int type_information = 0;
+                int type_information_max = 0;
 
                 String where_funtional = "";
                 String where_inventory = "";
@@ -377,7 +378,8 @@ public class CenBdiGetElementDetail implements Service
                             }
                         }
 
-						// a type of information above 10 collects the data for the new export format
+						// a type of information above 10 asks for the new export format; every item's data is collected
+						// for it, so with a mix of types the new format also holds the items of type 10 or below
 						if (type_information > 10)
                         {
 							type_information = type_information - 10;
@@ -393,12 +395,15 @@ public class CenBdiGetElementDetail implements Service
 					
 							rs_export.addCode(rs_detail);
 							rs = rs_export;
+							lstData.add(elementDetailData);
                         }                        					
+						type_information_max = Math.max(type_information_max, type_information);
                  }// for
 
 				if (mayor)
 				{					
-					rs_export_new = CenBdiGetElementDetailHelper.fillXMLNew(lstData, header, type_information);								
+					// the highest type asked for (less 10 where above 10), so that each item's technical and specific data is written
+					rs_export_new = CenBdiGetElementDetailHelper.fillXMLNew(lstData, header, type_information_max);								
 					
 					rs = rs_export_new;
 				}                  
