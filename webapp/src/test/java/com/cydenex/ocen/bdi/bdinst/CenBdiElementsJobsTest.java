@@ -7,6 +7,10 @@ import static com.cydenex.ocen.bdi.BdiJobRequests.update;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.Arrays;
+import java.util.Vector;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,7 +18,10 @@ import org.w3c.dom.Element;
 
 import com.cydenex.ocen.bdi.BdiJobRequests;
 import com.cydenex.ocen.bdi.adm.servlets.CenBdiAdminServlet;
+import com.cydenex.ocen.bdi.bdinst.qs.CENAP_DOCUM_ELEMENTO;
 import com.cydenex.ocen.bdi.bdinst.servlets.CenBdiBdinstServlet;
+
+import isf.util.GcqsQuerySystemException;
 
 /**
  * BDI-01 y BDI-08: elementos colgados de la empresa que trae la semilla (c&oacute;digo funcional OCEN), con los estados
@@ -219,5 +226,20 @@ public class CenBdiElementsJobsTest {
 		Element root = post(new CenBdiBdinstServlet(), "CenBdiGetExportElementDetail", body.toString());
 		assertEquals(root.getAttribute("extendederrormessage"), "", root.getAttribute("errorcode"));
 		assertTrue(root.getTextContent(), root.getTextContent().contains(code + "A") && root.getTextContent().contains(code + "B"));
+	}
+
+	/**
+	 * Consultas: un m&eacute;todo de consulta reci&eacute;n creado, sin init, comprueba y usa los argumentos que se le pasan a
+	 * execute (el servlet de consultas llama antes a init con los mismos argumentos y luego a execute sin ellos).
+	 */
+	@Test
+	public void queryMethodChecksAndRunsTheArgumentsItIsGiven() throws Exception {
+		try {
+			new CENAP_DOCUM_ELEMENTO().execute("CENAP_DOCUM_ELEMENTO", new Vector(Arrays.asList(new Vector(), new Vector())));
+			fail();
+		}
+		catch (GcqsQuerySystemException e) {
+			assertEquals(6, e.getErrorCode());
+		}
 	}
 }

@@ -168,9 +168,9 @@ public class CENAP_DOCUM_ELEMENTO implements IExecutorMethod
 			// The previous statement is closed, and a pooled connection is returned, before the
 			// statement is prepared again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)
