@@ -19,8 +19,10 @@ import org.w3c.dom.Element;
 import com.cydenex.ocen.bdi.BdiJobRequests;
 import com.cydenex.ocen.bdi.adm.servlets.CenBdiAdminServlet;
 import com.cydenex.ocen.bdi.bdinst.qs.CENAP_DOCUM_ELEMENTO;
+import com.cydenex.ocen.bdi.bdinst.qs.CENBDE_GET_OVERLAYS_METHOD;
 import com.cydenex.ocen.bdi.bdinst.servlets.CenBdiBdinstServlet;
 
+import isf.domain.gcqs.IExecutorMethod;
 import isf.util.GcqsQuerySystemException;
 
 /**
@@ -240,6 +242,17 @@ public class CenBdiElementsJobsTest {
 		}
 		catch (GcqsQuerySystemException e) {
 			assertEquals(6, e.getErrorCode());
+		}
+		IExecutorMethod[] methods = { new CENBDE_GET_OVERLAYS_METHOD() };
+		String[][] blocks = { {} };
+		for (int i = 0; i < methods.length; i++) {
+			try {
+				assertTrue(methods[i].getClass().getSimpleName(), methods[i].execute(methods[i].getClass().getSimpleName(),
+						new Vector(Arrays.asList(new Vector(Arrays.asList(blocks[i]))))));
+			}
+			finally {
+				methods[i].closeStatements();
+			}
 		}
 	}
 }

@@ -179,9 +179,9 @@ public class CENBDE_GET_OVERLAYS_METHOD implements IExecutorMethod {
       // Closing first returns a pooled connection to the pool, so prepare takes a fresh one. A
       // caller-set connection is kept.
       closeStatements();
-      prepare( nBrowseMode );
       strMethodName               = strMethod;
       vArguments                  = vArgumentsParam;
+      prepare( nBrowseMode );
       return executeQuerys();
     }
     catch( GcqsQuerySystemException ex )
