@@ -138,11 +138,11 @@ public class CENBDI_ARBOL_VIRTUAL_ELEM implements IExecutorMethod
   
       closeStatements();
 
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
 
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
 
