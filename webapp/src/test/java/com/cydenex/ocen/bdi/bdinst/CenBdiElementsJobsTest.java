@@ -21,6 +21,7 @@ import com.cydenex.ocen.bdi.adm.servlets.CenBdiAdminServlet;
 import com.cydenex.ocen.bdi.bdinst.qs.CENAP_DOCUM_ELEMENTO;
 import com.cydenex.ocen.bdi.bdinst.qs.CENBDE_GET_OVERLAYS_METHOD;
 import com.cydenex.ocen.bdi.bdinst.qs.CENBDI_ARBOL_VIRTUAL_ELEM;
+import com.cydenex.ocen.bdi.bdinst.qs.CENBDI_ARBOL_VIRTUAL_ELEM_HIJOS;
 import com.cydenex.ocen.bdi.bdinst.servlets.CenBdiBdinstServlet;
 
 import isf.domain.gcqs.IExecutorMethod;
@@ -244,8 +245,8 @@ public class CenBdiElementsJobsTest {
 		catch (GcqsQuerySystemException e) {
 			assertEquals(6, e.getErrorCode());
 		}
-		IExecutorMethod[] methods = { new CENBDE_GET_OVERLAYS_METHOD(), new CENBDI_ARBOL_VIRTUAL_ELEM() };
-		String[][] blocks = { {}, { "1", "1" } };
+		IExecutorMethod[] methods = { new CENBDE_GET_OVERLAYS_METHOD(), new CENBDI_ARBOL_VIRTUAL_ELEM(), new CENBDI_ARBOL_VIRTUAL_ELEM_HIJOS() };
+		String[][] blocks = { {}, { "1", "1" }, { "1", "1" } };
 		for (int i = 0; i < methods.length; i++) {
 			try {
 				assertTrue(methods[i].getClass().getSimpleName(), methods[i].execute(methods[i].getClass().getSimpleName(),
