@@ -22,6 +22,7 @@ import com.cydenex.ocen.bdi.bdinst.qs.CENAP_DOCUM_ELEMENTO;
 import com.cydenex.ocen.bdi.bdinst.qs.CENBDE_GET_OVERLAYS_METHOD;
 import com.cydenex.ocen.bdi.bdinst.qs.CENBDI_ARBOL_VIRTUAL_ELEM;
 import com.cydenex.ocen.bdi.bdinst.qs.CENBDI_ARBOL_VIRTUAL_ELEM_HIJOS;
+import com.cydenex.ocen.bdi.bdinst.qs.CENBDI_ARBOL_VIRTUAL_IDFUNC_INICIAL;
 import com.cydenex.ocen.bdi.bdinst.servlets.CenBdiBdinstServlet;
 
 import isf.domain.gcqs.IExecutorMethod;
@@ -245,8 +246,9 @@ public class CenBdiElementsJobsTest {
 		catch (GcqsQuerySystemException e) {
 			assertEquals(6, e.getErrorCode());
 		}
-		IExecutorMethod[] methods = { new CENBDE_GET_OVERLAYS_METHOD(), new CENBDI_ARBOL_VIRTUAL_ELEM(), new CENBDI_ARBOL_VIRTUAL_ELEM_HIJOS() };
-		String[][] blocks = { {}, { "1", "1" }, { "1", "1" } };
+		IExecutorMethod[] methods = { new CENBDE_GET_OVERLAYS_METHOD(), new CENBDI_ARBOL_VIRTUAL_ELEM(), new CENBDI_ARBOL_VIRTUAL_ELEM_HIJOS(),
+				new CENBDI_ARBOL_VIRTUAL_IDFUNC_INICIAL() };
+		String[][] blocks = { {}, { "1", "1" }, { "1", "1" }, { "1" } };
 		for (int i = 0; i < methods.length; i++) {
 			try {
 				assertTrue(methods[i].getClass().getSimpleName(), methods[i].execute(methods[i].getClass().getSimpleName(),

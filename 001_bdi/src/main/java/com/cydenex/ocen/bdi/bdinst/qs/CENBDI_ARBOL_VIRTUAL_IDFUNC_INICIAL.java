@@ -109,9 +109,9 @@ public class CENBDI_ARBOL_VIRTUAL_IDFUNC_INICIAL implements IExecutorMethod
 		{
 			// Releases the previous statement and any pool connection before preparing a new one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {
