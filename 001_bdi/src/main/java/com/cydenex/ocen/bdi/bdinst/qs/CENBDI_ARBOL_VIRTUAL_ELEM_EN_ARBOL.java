@@ -95,9 +95,9 @@ public class CENBDI_ARBOL_VIRTUAL_ELEM_EN_ARBOL implements IExecutorMethod {
   public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
     try {
       this.closeStatements();
-      this.prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      this.prepare(nBrowseMode);
       return this.executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {

@@ -113,9 +113,9 @@ public class CENBDI_ARBOL_VIRTUAL_IDS_ARBOL implements IExecutorMethod
 		{
 			// Frees the old statement and pool connection before a new one is prepared.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

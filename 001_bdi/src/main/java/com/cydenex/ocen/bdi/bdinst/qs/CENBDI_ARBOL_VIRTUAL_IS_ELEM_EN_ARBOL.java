@@ -108,9 +108,9 @@ public class CENBDI_ARBOL_VIRTUAL_IS_ELEM_EN_ARBOL implements IExecutorMethod
 		{
 			// Releases the previous statement and pool connection before preparing again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

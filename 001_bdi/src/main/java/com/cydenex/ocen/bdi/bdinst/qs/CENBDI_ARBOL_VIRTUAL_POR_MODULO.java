@@ -189,9 +189,9 @@ public class CENBDI_ARBOL_VIRTUAL_POR_MODULO implements IExecutorMethod {
       // Drops the previous statement and, in pool mode, returns the pooled connection, so prepare
       // takes a new one.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }catch(GcqsQuerySystemException ex){
       throw ex;

@@ -98,9 +98,9 @@ public class CENBDI_BDI_ADM_CAMPOS_TABLAS_SISTEMA implements IExecutorMethod {
 			// repeated calls do not leak them.
 			closeStatements();
 
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

@@ -124,11 +124,11 @@ public class CENBDI_BDI_ADM_DECOD_DEPENDENCIAS implements IExecutorMethod
 		{
 			// Closing first also returns a pooled connection, so prepare takes a fresh one.
 			closeStatements();
-            //-- Prepare querys
-            prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+            //-- Prepare querys
+            prepare(nBrowseMode);
 
 			//-- Execute querys
 			return executeQuerys();

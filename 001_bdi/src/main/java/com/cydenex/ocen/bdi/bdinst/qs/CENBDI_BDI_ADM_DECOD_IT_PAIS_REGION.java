@@ -210,11 +210,11 @@ public class CENBDI_BDI_ADM_DECOD_IT_PAIS_REGION implements IExecutorMethod
       // Releases the previous statement and, in pool mode, its connection, so prepare takes a new
       // one.
       closeStatements();
-      prepare(nBrowseMode);
-      // The new method and arguments are stored only after prepare has succeeded. If prepare
-      // throws, the earlier values remain.
+      // The new method and arguments are stored before prepare, which checks them and builds the
+      // query for them.
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

@@ -207,11 +207,11 @@ public class CENBDI_BDI_ADM_DECOD_IT_PROV_COMUN implements IExecutorMethod
     {
       // Frees the old statement and, in pool mode, the old connection before a new prepare.
       closeStatements();
-      prepare(nBrowseMode);
-      // Stored only after prepare succeeded, so a failed prepare leaves the previous method and
-      // arguments.
+      // Stored before prepare, so prepare checks the new method's arguments and builds the query
+      // for them.
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

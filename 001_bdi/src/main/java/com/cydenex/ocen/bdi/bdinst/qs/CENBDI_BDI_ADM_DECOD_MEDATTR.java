@@ -83,10 +83,10 @@ public class CENBDI_BDI_ADM_DECOD_MEDATTR implements IExecutorMethod {
 			int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {

@@ -84,10 +84,10 @@ public class CENBDI_BDI_ADM_DECOD_MED_DISP implements IExecutorMethod {
 			int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {

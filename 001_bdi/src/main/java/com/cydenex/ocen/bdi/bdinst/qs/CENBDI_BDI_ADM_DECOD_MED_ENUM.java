@@ -149,11 +149,11 @@ public class CENBDI_BDI_ADM_DECOD_MED_ENUM implements IExecutorMethod{
 		try {
            //libero si hay resultset abierto
            closeStatements();
+           strMethodName=strMethod;
+           vArguments=vArgumentsParam;
            // closeStatements must run before this. Closing the old statement also closes its
            // ResultSet, and freeing the pool connection lets prepare take a fresh one.
            prepare(nBrowseMode);
-           strMethodName=strMethod;
-           vArguments=vArgumentsParam;
 		   bResult = executeQuerys();			// The query is executed and the results are stored inside the class
 		} catch(GcqsQuerySystemException ex){
 			throw ex;

@@ -117,9 +117,9 @@ public class CENBDI_BDI_ADM_TABLAS_SISTEMA_GEST
     try
     {
         closeStatements();
-        prepare( nBrowseMode );
         strMethodName = strMethod;
         vArguments = vArgumentsParam;
+        prepare( nBrowseMode );
         
         return executeQuerys();
     }

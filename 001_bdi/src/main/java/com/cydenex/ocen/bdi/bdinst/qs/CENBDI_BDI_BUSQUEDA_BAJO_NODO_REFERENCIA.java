@@ -115,9 +115,9 @@ public class CENBDI_BDI_BUSQUEDA_BAJO_NODO_REFERENCIA
     try
     {
         closeStatements();
-        prepare( nBrowseMode );
         strMethodName = strMethod;
         vArguments = vArgumentsParam;
+        prepare( nBrowseMode );
         
         return executeQuerys();
     }

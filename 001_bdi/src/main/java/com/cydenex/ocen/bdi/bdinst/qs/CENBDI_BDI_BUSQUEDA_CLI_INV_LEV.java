@@ -86,9 +86,9 @@ public class CENBDI_BDI_BUSQUEDA_CLI_INV_LEV implements IExecutorMethod {
 				throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex) {

@@ -167,11 +167,11 @@ public class CENBDI_BDI_CAMINO_ARBOL implements IExecutorMethod {
             // Releases the previous statement and pooled connection before preparing again.
             closeStatements();
 
-            prepare(browseMode);
-
             methodName = method;
 
             arguments = argumentsParam;
+
+            prepare(browseMode);
 
             return executeQuerys();
         }

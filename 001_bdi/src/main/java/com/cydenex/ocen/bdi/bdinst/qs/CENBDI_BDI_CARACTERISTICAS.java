@@ -106,9 +106,9 @@ public class CENBDI_BDI_CARACTERISTICAS  implements IExecutorMethod {
 	public boolean execute(String strMethodName_, Vector vArguments_, int nScrollType) throws GcqsQuerySystemException{
 		try {
 			closeStatements();
-			prepare(nScrollType);
 			strMethodName = strMethodName_;
 			vArguments = vArguments_;
+			prepare(nScrollType);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

@@ -107,10 +107,10 @@ public class CENBDI_BDI_CHEQUEAR_CODFUN_A_MODIFICAR implements IExecutorMethod
 			// opens fresh ones.
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName		=	strMethod;
 			vArguments			=	vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

@@ -104,10 +104,10 @@ public class CENBDI_BDI_CODS_IDS implements IExecutorMethod
 		{
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName		=	strMethod;
 			vArguments			=	vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

@@ -103,10 +103,10 @@ public class CENBDI_BDI_COD_DES implements IExecutorMethod
 		{
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName		=	strMethod;
 			vArguments			=	vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

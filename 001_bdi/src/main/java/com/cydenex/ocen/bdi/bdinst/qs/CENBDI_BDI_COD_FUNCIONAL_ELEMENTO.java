@@ -151,9 +151,9 @@ public class CENBDI_BDI_COD_FUNCIONAL_ELEMENTO implements IExecutorMethod {
 			// failure here surfaces as code -1 and no query runs.
 			closeStatements();
 
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException exception) {
 			throw exception;

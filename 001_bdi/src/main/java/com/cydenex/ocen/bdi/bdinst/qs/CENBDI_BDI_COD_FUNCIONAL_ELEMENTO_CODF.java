@@ -159,9 +159,9 @@ public class CENBDI_BDI_COD_FUNCIONAL_ELEMENTO_CODF implements IExecutorMethod {
 		try {
 			closeStatements();
 
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException exception) {
 			throw exception;

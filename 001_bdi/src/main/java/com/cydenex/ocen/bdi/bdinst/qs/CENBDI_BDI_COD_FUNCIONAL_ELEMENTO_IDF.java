@@ -100,9 +100,9 @@ public class CENBDI_BDI_COD_FUNCIONAL_ELEMENTO_IDF implements IExecutorMethod
 			// Closing first hands a pooled connection back, and prepare then takes one again. A
 			// connection given through setConnection is kept.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) 

@@ -99,9 +99,9 @@ public class CENBDI_BDI_COD_FUNCIONAL_ELEMENTO_IDI implements IExecutorMethod
 			// Closing releases a pooled connection, and prepare then fetches one again. A
 			// caller-supplied connection stays in place.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) 

@@ -95,9 +95,9 @@ public class CENBDI_BDI_COD_INVENTARIO_ELEMENTOS_CODF implements IExecutorMethod
 		{
 			// Closing returns a pooled connection, and prepare then fetches one again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) 

@@ -128,9 +128,9 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
    // Closes the previous statement and, for a pool connection, returns the connection, so prepare
    // takes a fresh one.
    closeStatements();
-   prepare(nBrowseMode);
    strMethodName = strMethod;
    vArguments = vArgumentsParam ;
+   prepare(nBrowseMode);
    
    return executeQuerys();
     

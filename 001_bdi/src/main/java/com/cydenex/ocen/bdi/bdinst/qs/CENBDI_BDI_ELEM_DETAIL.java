@@ -127,9 +127,9 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
         
    // Releases the previous statement and pool connection before preparing again.
    closeStatements();
-   prepare(nBrowseMode);
    strMethodName = strMethod;
    vArguments = vArgumentsParam ;
+   prepare(nBrowseMode);
    
    return executeQuerys();
     

@@ -122,9 +122,9 @@ public class CENBDI_BDI_EMPRESA implements IExecutorMethod
 			// Closing the statement also closes the ResultSet from the previous run, so that
 			// result must be read before this call.
 			closeStatements();
-			prepare(browseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsValues;
+			prepare(browseMode);
 
 			return executeQuerys();
 		}

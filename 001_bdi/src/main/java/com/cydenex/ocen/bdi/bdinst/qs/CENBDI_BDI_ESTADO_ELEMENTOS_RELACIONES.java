@@ -120,9 +120,9 @@ public class CENBDI_BDI_ESTADO_ELEMENTOS_RELACIONES implements IExecutorMethod
 			// Closing the statement also closes the previous ResultSet, so it must be read before
 			// running again.
 			closeStatements();
-			prepare(browseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsValues;
+			prepare(browseMode);
 
 			return executeQuerys();
 		}

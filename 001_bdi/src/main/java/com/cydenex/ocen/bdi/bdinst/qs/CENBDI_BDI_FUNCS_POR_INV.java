@@ -117,11 +117,11 @@ public class CENBDI_BDI_FUNCS_POR_INV implements IExecutorMethod{
      
           closeStatements();
      
-          prepare(nBrowseMode) ;
-     
           strMethodName = strMethod;
           
           vArguments = vArgumentsParam ;
+     
+          prepare(nBrowseMode) ;
          
           return executeQuerys() ;
 

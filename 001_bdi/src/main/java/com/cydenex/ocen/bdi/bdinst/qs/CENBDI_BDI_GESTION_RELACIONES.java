@@ -127,11 +127,11 @@ public class CENBDI_BDI_GESTION_RELACIONES implements IExecutorMethod{
      
           closeStatements();
      
-          prepare(nBrowseMode) ;
-     
           strMethodName = strMethod;
           
           vArguments = vArgumentsParam ;
+     
+          prepare(nBrowseMode) ;
          
           return executeQuerys() ;
 

@@ -120,11 +120,11 @@ public class CENBDI_BDI_GESTION_RELACIONES_PADRE_HIJOS implements IExecutorMetho
      
           closeStatements();
      
-          prepare(nBrowseMode) ;
-     
           strMethodName = strMethod;
           
           vArguments = vArgumentsParam ;
+     
+          prepare(nBrowseMode) ;
          
           return executeQuerys() ;
 

@@ -123,9 +123,9 @@ public class CENBDI_BDI_GESTION_TIPOS_ELEMENTOS implements IExecutorMethod
 		try
 		{		
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

@@ -111,9 +111,9 @@ public class CENBDI_BDI_GET_ASOC_FILTER_DATA implements IExecutorMethod
 		try
 		{		
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

@@ -110,9 +110,9 @@ public class CENBDI_BDI_GET_CARACT_SECTION implements IExecutorMethod
 		try
 		{		
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

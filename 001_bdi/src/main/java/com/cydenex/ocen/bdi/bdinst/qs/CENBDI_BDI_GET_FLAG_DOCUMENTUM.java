@@ -116,11 +116,11 @@ public class CENBDI_BDI_GET_FLAG_DOCUMENTUM implements IExecutorMethod{
             
             closeStatements ();
             
-            prepare ( nBrowseMode );
-            
             strMethodName=strMethod;
             
             vArguments=vArgumentsParam;
+            
+            prepare ( nBrowseMode );
             
             return executeQuerys ();
             

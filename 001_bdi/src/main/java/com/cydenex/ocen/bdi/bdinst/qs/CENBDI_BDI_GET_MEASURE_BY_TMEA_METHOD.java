@@ -117,11 +117,11 @@ public class CENBDI_BDI_GET_MEASURE_BY_TMEA_METHOD implements IExecutorMethod{
       
       closeStatements ();
       
-      prepare ( nBrowseMode );
-      
       strMethodName=strMethod;
       
       vArguments=vArgumentsParam;
+      
+      prepare ( nBrowseMode );
       
       return executeQuerys ();
       

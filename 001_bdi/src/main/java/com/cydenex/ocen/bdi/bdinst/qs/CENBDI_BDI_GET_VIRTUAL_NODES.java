@@ -160,11 +160,11 @@ public boolean execute(int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 	 // Cerrando los querys actuales.
 			closeStatements();
-	 // Preparando querys (converitndo a preparestatements).
-			prepare(nBrowseMode);
 	 // Seteando nombre y argumentos.
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+	 // Preparando querys (converitndo a preparestatements).
+			prepare(nBrowseMode);
 	 // Ejecutando los querys (preparestatements).
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex){

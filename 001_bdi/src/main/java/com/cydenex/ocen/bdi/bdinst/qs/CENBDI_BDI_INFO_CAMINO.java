@@ -157,11 +157,11 @@ public class CENBDI_BDI_INFO_CAMINO implements IExecutorMethod
     	try {
         // --- Free the previous preparedStatement and closeConnections --- //
         closeStatements();
-        // --- Prepare the statement --- //
-        prepare( nBrowseMode );
         // ---  Stores the method and the arguments passed as parameters --- //
         strMethodName = strMethod;
         vArguments    = vArgumentsParam;
+        // --- Prepare the statement --- //
+        prepare( nBrowseMode );
         // ---  Executes the queries --- //
         bReturn = executeQuerys();
       } catch( GcqsQuerySystemException ex ) {

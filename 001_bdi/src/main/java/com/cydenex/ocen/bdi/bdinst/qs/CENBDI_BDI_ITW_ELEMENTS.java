@@ -87,9 +87,9 @@ public class CENBDI_BDI_ITW_ELEMENTS implements IExecutorMethod {
             // Closing the statement also closes the ResultSet of an earlier call, and when that
             // succeeds it frees a pooled connection for prepare to fetch again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments  = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } 
         catch (GcqsQuerySystemException ex) {

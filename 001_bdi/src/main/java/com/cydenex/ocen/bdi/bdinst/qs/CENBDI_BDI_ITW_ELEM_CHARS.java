@@ -93,9 +93,9 @@ public class CENBDI_BDI_ITW_ELEM_CHARS implements IExecutorMethod{
 			// This also returns the pooled connection, so prepare below takes a fresh one from the
 			// pool.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex){
 			throw ex;

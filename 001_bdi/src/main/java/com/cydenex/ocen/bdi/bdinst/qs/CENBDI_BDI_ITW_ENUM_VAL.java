@@ -91,9 +91,9 @@ public class CENBDI_BDI_ITW_ENUM_VAL implements IExecutorMethod{
 		try{
 			// This also frees the pooled connection, so prepare obtains a new one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex){
 			throw ex;

@@ -84,9 +84,9 @@ public class CENBDI_BDI_JERARQUIA_DESDE_NODO_REFERENCIA implements IExecutorMeth
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
 			try {
 				closeStatements();
-				prepare(nBrowseMode);
 				strMethodName = strMethod;
 				vArguments = vArgumentsParam;
+				prepare(nBrowseMode);
 				return executeQuerys();
 			} catch(GcqsQuerySystemException ex) {
 				throw ex;

@@ -119,9 +119,9 @@ public class CENBDI_BDI_LIST_CHAR_VALUES_BY_FUNC_CODE implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare( nBrowseMode );
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare( nBrowseMode );
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

@@ -114,9 +114,9 @@ public class CENBDI_BDI_LONGITUD_CAMINO_METHOD implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare( nBrowseMode );
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare( nBrowseMode );
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

@@ -109,9 +109,9 @@ public class CENBDI_BDI_MET_INFO_USER implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare( nBrowseMode );
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare( nBrowseMode );
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

@@ -99,9 +99,9 @@ public class CENBDI_BDI_NUM_HIJOS_TIPO_ELEMENTO implements IExecutorMethod {
             // Releases the previous statement and, when pooled, the connection, so prepare asks
             // the pool again.
             this.closeStatements();
-            this.prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return this.executeQuerys();
         }catch(GcqsQuerySystemException ex) { throw ex; } 
          catch(SQLException ex){ throw new GcqsQuerySystemException(-1L,ex.toString());}

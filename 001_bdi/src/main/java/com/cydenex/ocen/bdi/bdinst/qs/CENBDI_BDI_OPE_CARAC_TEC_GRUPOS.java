@@ -173,10 +173,10 @@ public class CENBDI_BDI_OPE_CARAC_TEC_GRUPOS implements IExecutorMethod {
       // too, so prepare borrows a fresh one.
       closeStatements();     
       
-      prepare(nBrowseMode);
-      
       strMethodName = strMethod;
       vArguments = vArgumentsParam; 
+      
+      prepare(nBrowseMode);
   
       return executeQuerys();
     }

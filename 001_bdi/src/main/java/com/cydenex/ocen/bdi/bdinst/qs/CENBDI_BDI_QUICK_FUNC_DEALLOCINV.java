@@ -118,9 +118,9 @@ public class CENBDI_BDI_QUICK_FUNC_DEALLOCINV implements IExecutorMethod
 
         try{
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex){

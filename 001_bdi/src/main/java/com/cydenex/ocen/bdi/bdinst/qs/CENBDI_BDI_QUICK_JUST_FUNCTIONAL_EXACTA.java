@@ -150,9 +150,9 @@ public class CENBDI_BDI_QUICK_JUST_FUNCTIONAL_EXACTA implements IExecutorMethod
 				// calls do not keep them open. The earlier result set closes along with its
 				// statement.
 				closeStatements();
-				prepare(browseMode);
 				strMethodName       =   strMethod;
 				vArguments          =   vArgumentsParam;
+				prepare(browseMode);
 				return executeQuerys();
 			}
 		catch(GcqsQuerySystemException ex) {

@@ -143,9 +143,9 @@ public class CENBDI_BDI_RELACIONES_ESTADOS implements IExecutorMethod
 				// The previous statement and pooled connection are released before preparing
 				// again. The earlier result set closes along with its statement.
 				closeStatements();
-				prepare(browseMode);
 				strMethodName       =   strMethod;
 				vArguments          =   vArgumentsParam;
+				prepare(browseMode);
 				return executeQuerys();
 			}
 		catch(GcqsQuerySystemException ex) {

@@ -122,12 +122,12 @@ public class CENBDI_BDI_TECHNICAL_DATA_BY_FUNCTION implements IExecutorMethod
          /* Close all the statements. */
          this.closeStatements();
 
-         /* Prepare queries, get the objects necessaries to execute the method. */
-         this.prepare( nBrowseMode );
-
          /* New values of the fields to reuse. */
          this.strMethodName = strMethod;
          this.vArguments = vArgumentsParam;
+
+         /* Prepare queries, get the objects necessaries to execute the method. */
+         this.prepare( nBrowseMode );
          /* Execute new query with new values. */
          return( executeQuerys() );
     }

@@ -111,8 +111,8 @@ public class CENBDI_BDI_TIPOS_ELEMENTOS_CON_SUPERTIPOS implements IExecutorMetho
 
   /**
    * closeStatements runs before prepare, so a pooled connection is released and taken again.
-   * prepare checks the block count of the arguments held before this call. The new vector is
-   * checked only block by block, in executeQuerys.
+   * The new arguments are stored first, so prepare checks the block count of vArgumentsParam; each
+   * block is then checked in executeQuerys.
    */
   public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException
   {
@@ -120,10 +120,10 @@ public class CENBDI_BDI_TIPOS_ELEMENTOS_CON_SUPERTIPOS implements IExecutorMetho
     {
       closeStatements();
 
-      prepare(nBrowseMode);
-
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     }

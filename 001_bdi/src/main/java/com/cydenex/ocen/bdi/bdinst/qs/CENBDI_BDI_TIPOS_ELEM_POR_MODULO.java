@@ -98,8 +98,8 @@ public class CENBDI_BDI_TIPOS_ELEM_POR_MODULO implements IExecutorMethod
   }
 
   /**
-   * Statements are closed before prepare runs. The block count check in prepare sees the arguments
-   * held before this call, not vArgumentsParam.
+   * Statements are closed before prepare runs. The arguments are stored first, so the block count
+   * check in prepare sees vArgumentsParam.
    */
   public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException
   {
@@ -107,10 +107,10 @@ public class CENBDI_BDI_TIPOS_ELEM_POR_MODULO implements IExecutorMethod
     {
       closeStatements();
 
-      prepare(nBrowseMode);
-
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     }

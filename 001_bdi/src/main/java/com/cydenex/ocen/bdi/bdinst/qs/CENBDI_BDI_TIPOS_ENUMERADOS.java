@@ -103,8 +103,8 @@ public class CENBDI_BDI_TIPOS_ENUMERADOS implements IExecutorMethod
 
   /**
    * closeStatements runs first, so the previous ResultSet is closed and a pooled connection is
-   * returned before prepare takes one again. prepare still validates the previously held
-   * arguments.
+   * returned before prepare takes one again. The new arguments are stored first, so prepare
+   * validates them.
    */
   public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException
   {
@@ -112,10 +112,10 @@ public class CENBDI_BDI_TIPOS_ENUMERADOS implements IExecutorMethod
     {
       closeStatements();
 
-      prepare(nBrowseMode);
-
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     }

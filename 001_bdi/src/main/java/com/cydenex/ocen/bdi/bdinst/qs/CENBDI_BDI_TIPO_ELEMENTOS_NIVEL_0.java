@@ -142,9 +142,9 @@ public class CENBDI_BDI_TIPO_ELEMENTOS_NIVEL_0
         try {
             // Closing first returns a pooled connection, so prepare takes a fresh one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }  catch(GcqsQuerySystemException ex) {
             throw ex;

@@ -185,12 +185,12 @@ public class CENBDI_BDI_TREE_ELEM implements IExecutorMethod {
 			// Closes statements.
 			closeStatements();
 			
-			// Prepare querys.
-			prepare(nBrowseMode);
-			
 			// Updates global variables with new values.
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			
+			// Prepare querys.
+			prepare(nBrowseMode);
 			
 			return executeQuerys();
 		} // end-try

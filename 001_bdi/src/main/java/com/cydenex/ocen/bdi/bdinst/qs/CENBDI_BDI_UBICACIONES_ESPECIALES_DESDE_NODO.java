@@ -204,11 +204,11 @@ public class CENBDI_BDI_UBICACIONES_ESPECIALES_DESDE_NODO implements IExecutorMe
 
          closeStatements();
 
-         prepare(nBrowseMode);
-
          strMethodName = strMethod;
 
          vArguments    = vArgumentsParam;
+
+         prepare(nBrowseMode);
 
          return executeQuerys();
 

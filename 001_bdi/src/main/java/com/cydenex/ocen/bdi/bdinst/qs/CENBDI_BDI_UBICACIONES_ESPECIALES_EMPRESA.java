@@ -108,12 +108,12 @@ public class CENBDI_BDI_UBICACIONES_ESPECIALES_EMPRESA implements IExecutorMetho
   public boolean execute(String strMethod, java.util.Vector vArgumentsParam, int nBrowseMode) throws isf.util.GcqsQuerySystemException
   {
     try {
-      // Closing first frees the pooled connection, so prepare fetches a new one. prepare checks
-      // vArguments before they are replaced below, so init must already have set them.
+      // Closing first frees the pooled connection, so prepare fetches a new one. The new arguments
+      // are stored before prepare checks them.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName= strMethod;
       vArguments= vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex) {

@@ -108,11 +108,11 @@ public class CENBDI_BDI_UBICACION_ESPECIAL implements IExecutorMethod
   {
     try {
       // Frees the pooled connection before prepare fetches a new one. The argument check in
-      // prepare sees vArguments before they are replaced, so init must have set them.
+      // prepare sees the new vArguments, stored just before it.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName= strMethod;
       vArguments= vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex) {

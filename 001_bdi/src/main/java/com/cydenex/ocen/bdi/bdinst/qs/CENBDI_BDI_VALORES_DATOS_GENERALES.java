@@ -104,12 +104,12 @@ public class CENBDI_BDI_VALORES_DATOS_GENERALES implements IExecutorMethod
   public boolean execute(String strMethod, java.util.Vector vArgumentsParam, int nBrowseMode) throws isf.util.GcqsQuerySystemException
   {
     try {
-      // Frees the pooled connection so prepare fetches a new one. prepare checks vArguments before
-      // they are replaced, so init must have set them.
+      // Frees the pooled connection so prepare fetches a new one. prepare checks the new
+      // vArguments, stored just before it.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName= strMethod;
       vArguments= vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex) {

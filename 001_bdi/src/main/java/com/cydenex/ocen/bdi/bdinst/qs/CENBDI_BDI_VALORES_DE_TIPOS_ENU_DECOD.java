@@ -130,9 +130,9 @@ public class CENBDI_BDI_VALORES_DE_TIPOS_ENU_DECOD implements IExecutorMethod
       try
       {
         closeStatements();
-        prepare(nBrowseMode);
         strMethodName    = strMethod;
         vArguments   = vArgumentsParam;
+        prepare(nBrowseMode);
 
         return executeQuerys();
       }

@@ -119,9 +119,9 @@ public class CENBDI_BDI_VALORES_ENUMERADOS implements IExecutorMethod
       try
       {
         closeStatements();
-        prepare(nBrowseMode);
         strMethodName    = strMethod;
         vArguments   = vArgumentsParam;
+        prepare(nBrowseMode);
 
         return executeQuerys();
       }

@@ -108,9 +108,9 @@ public class CENBDI_BDI_VIEW_FABRICANTE implements IExecutorMethod
     {
       // Closing first also closes any ResultSet still held from the previous run.
       closeStatements() ;
-      prepare(nBrowseMode) ;
       strMethodName = strMethod ;
       vArguments = vArgumentsParam ;
+      prepare(nBrowseMode) ;
       return executeQuerys() ;
     }
     catch (GcqsQuerySystemException  ex)

@@ -107,9 +107,9 @@ public class CENBDI_BDI_VIEW_USUARIOS_CL implements IExecutorMethod
     {
       // Closing first also closes a ResultSet left from the previous run.
       closeStatements() ;
-      prepare(nBrowseMode) ;
       strMethodName = strMethod ;
       vArguments = vArgumentsParam ;
+      prepare(nBrowseMode) ;
       return executeQuerys() ;
     }
     catch (GcqsQuerySystemException  ex)

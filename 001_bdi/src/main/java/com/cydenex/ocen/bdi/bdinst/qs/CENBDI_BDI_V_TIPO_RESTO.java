@@ -93,9 +93,9 @@ public class CENBDI_BDI_V_TIPO_RESTO implements IExecutorMethod {
 		try {
 
 			closeStatements ();
-			prepare (nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare (nBrowseMode);
 
 			return (executeQuerys ());
 		}

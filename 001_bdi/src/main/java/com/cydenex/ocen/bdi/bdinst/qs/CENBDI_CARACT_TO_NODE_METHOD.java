@@ -92,9 +92,9 @@ public class CENBDI_CARACT_TO_NODE_METHOD implements IExecutorMethod {
 		try {
 
 			closeStatements ();
-			prepare (nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare (nBrowseMode);
 
 			return (executeQuerys ());
 		}

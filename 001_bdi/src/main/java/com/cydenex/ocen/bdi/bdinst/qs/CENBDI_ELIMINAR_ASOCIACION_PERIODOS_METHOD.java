@@ -88,9 +88,9 @@ public class CENBDI_ELIMINAR_ASOCIACION_PERIODOS_METHOD implements IExecutorMeth
 		try {
 
 			closeStatements ();
-			prepare (nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare (nBrowseMode);
 
 			return (executeQuerys ());
 		}

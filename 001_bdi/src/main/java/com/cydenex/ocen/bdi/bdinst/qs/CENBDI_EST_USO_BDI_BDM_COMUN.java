@@ -134,10 +134,10 @@ public class CENBDI_EST_USO_BDI_BDM_COMUN implements IExecutorMethod {
 	public boolean execute(String strMethod,Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
-			
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 

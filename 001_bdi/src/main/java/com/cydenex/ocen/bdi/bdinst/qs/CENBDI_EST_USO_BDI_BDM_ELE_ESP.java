@@ -171,10 +171,10 @@ public class CENBDI_EST_USO_BDI_BDM_ELE_ESP implements IExecutorMethod {
 	    	// Returns the previous statement and pool connection before a new statement is
 	    	// prepared.
 	    	closeStatements();
-	        prepare(nBrowseMode);
-
 	        strMethodName = strMethod;
 	        vArguments = vArgumentsParam;
+
+	        prepare(nBrowseMode);
 
 	        return executeQuerys();
         } catch (GcqsQuerySystemException ex) {    

@@ -168,10 +168,10 @@ public class CENBDI_EST_USO_BDI_BDM_ELE_TOT implements IExecutorMethod {
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {     
         try {
 	    	closeStatements();
-	        prepare(nBrowseMode);
-
 	        strMethodName = strMethod;
 	        vArguments = vArgumentsParam;
+
+	        prepare(nBrowseMode);
 
 	        return executeQuerys();
         } catch (GcqsQuerySystemException ex) {    

@@ -136,11 +136,11 @@ public class CENBDI_EST_USO_BDI_BDM_INV_TOT implements IExecutorMethod
 		{
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			/** Fill Arguments */
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

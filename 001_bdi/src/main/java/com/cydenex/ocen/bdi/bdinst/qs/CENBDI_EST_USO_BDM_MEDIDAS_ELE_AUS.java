@@ -95,9 +95,9 @@ public class CENBDI_EST_USO_BDM_MEDIDAS_ELE_AUS implements IExecutorMethod {
   public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
     try {
       closeStatements();
-      prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments    = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {

@@ -164,11 +164,11 @@ public class CENBDI_EST_USO_BDM_MEDIDAS_TOT implements IExecutorMethod
 			// Closing first also returns a pooled connection, so prepare takes a new one from the
 			// pool.
 			closeStatements();
-			// prepare checks vArguments before the new arguments are stored below, so its
-			// one-block test sees the arguments of the previous call or of init.
-			prepare(nBrowseMode);
 			strMethodName		= strMethod;
 			vArguments			= vArgumentsParam;
+			// The new arguments are stored above, so the one-block test in prepare sees the
+			// arguments of this call.
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

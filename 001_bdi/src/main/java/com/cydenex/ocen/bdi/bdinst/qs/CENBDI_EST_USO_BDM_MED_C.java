@@ -156,11 +156,11 @@ public class CENBDI_EST_USO_BDM_MED_C implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			// The one-block check in prepare runs against the old vArguments, because the new ones
-			// are stored after it.
-			prepare(nBrowseMode);
 			strMethodName		= strMethod;
 			vArguments			= vArgumentsParam;
+			// The one-block check in prepare runs against the new vArguments, because they are
+			// stored before it.
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

@@ -156,11 +156,11 @@ public class CENBDI_EST_USO_BDM_MED_C_AUS implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			// prepare validates vArguments before the assignment below, so it checks the previous
-			// argument blocks, not vArgumentsParam.
-			prepare(nBrowseMode);
 			strMethodName		= strMethod;
 			vArguments			= vArgumentsParam;
+			// prepare validates vArguments after the assignment above, so it checks the blocks of
+			// vArgumentsParam.
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

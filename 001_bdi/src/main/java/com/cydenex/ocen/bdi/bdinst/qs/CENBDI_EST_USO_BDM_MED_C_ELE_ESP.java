@@ -128,9 +128,9 @@ public class CENBDI_EST_USO_BDM_MED_C_ELE_ESP  implements IExecutorMethod {
 			// Releases the previous statement and the pooled connection, so every call prepares
 			// and binds afresh.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

@@ -116,9 +116,9 @@ public class CENBDI_EST_USO_BDM_MED_C_TOT implements IExecutorMethod
             // Closing first also returns any pooled connection, so prepare borrows a fresh one. A
             // caller-supplied connection is kept.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex)

@@ -96,9 +96,9 @@ public class CENBDI_EST_USO_BDM_MED_S_INV_TOT implements IExecutorMethod
 	try
 	{
 	    this.closeStatements();
-	    this.prepare(nBrowseMode);
 	    this.strMethodName = strMethod;
 	    this.vArguments = vArgumentsParam;
+	    this.prepare(nBrowseMode);
 	    return executeQuerys();
 	}
 	catch (GcqsQuerySystemException ex)

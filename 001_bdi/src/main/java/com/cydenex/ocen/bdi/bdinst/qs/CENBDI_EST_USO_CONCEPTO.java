@@ -187,10 +187,10 @@ public class CENBDI_EST_USO_CONCEPTO implements IExecutorMethod {
 			//Cierra las posibles queries:
 			this.closeStatements();
 
-			//Prepara la ejecución de la query:
-			this.prepare(concurrency);
 			this.methodName = method;
 			this.arguments = argumentsParam;
+			//Prepara la ejecución de la query:
+			this.prepare(concurrency);
 			return this.executeQuerys();
 		}
 		catch (isf.util.GcqsQuerySystemException ex) {

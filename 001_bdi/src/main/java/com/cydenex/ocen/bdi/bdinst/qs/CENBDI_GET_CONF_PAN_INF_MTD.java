@@ -112,9 +112,9 @@ public class CENBDI_GET_CONF_PAN_INF_MTD implements IExecutorMethod {
 			// Closing first also returns the pooled connection, so prepare takes a new one. A
 			// failure while closing stops the call before any query runs.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex) {

@@ -197,9 +197,9 @@ public class CENBDI_GET_FILTER_PERIODS_MTD implements IExecutorMethod
       // Closing first also returns a pool connection, so prepare takes a fresh one. If closing
       // fails nothing is executed and the error comes back as code -1.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex)

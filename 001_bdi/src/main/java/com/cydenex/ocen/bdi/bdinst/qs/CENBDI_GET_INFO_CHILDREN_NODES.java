@@ -216,12 +216,12 @@ public class CENBDI_GET_INFO_CHILDREN_NODES implements IExecutorMethod
 			// Cierra las anteriores sentencias y conexiones
 			closeStatements();
 
-			// Prepara el metodo para ser lanzado de nuevo desde este momento
-			prepare(nBrowseMode);
-
 			// Almacena el nombre del metodo y sus argumentos
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Prepara el metodo para ser lanzado de nuevo desde este momento
+			prepare(nBrowseMode);
 
 			// Ejecuta las querys
 			return executeQuerys();

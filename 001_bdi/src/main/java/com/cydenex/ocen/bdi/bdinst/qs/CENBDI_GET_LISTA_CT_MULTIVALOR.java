@@ -70,9 +70,9 @@ public class CENBDI_GET_LISTA_CT_MULTIVALOR implements IExecutorMethod {
   public boolean execute(String strMethod, Vector vArgumentsParam,int nBrowseMode) throws GcqsQuerySystemException {
     try {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;

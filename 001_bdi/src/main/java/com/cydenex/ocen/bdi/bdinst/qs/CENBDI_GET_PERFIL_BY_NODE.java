@@ -116,9 +116,9 @@ public class CENBDI_GET_PERFIL_BY_NODE implements IExecutorMethod
         {
             // Releases the previous statement and pooled connection before prepare opens new ones.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException qsex)

@@ -123,9 +123,9 @@ public class CENBDI_GET_PERIOD_ASOC_MTD implements IExecutorMethod
         try
         {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException qsex) {

@@ -116,9 +116,9 @@ public class CENBDI_GET_REPORTS_TO_GENERATE implements IExecutorMethod
         {
             // Frees the previous statement and pooled connection before prepare opens new ones.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException qsex)

@@ -108,9 +108,9 @@ public class CENBDI_GET_REPORT_CONF_DATA implements IExecutorMethod {
 			// Closes the previous statement and frees the pooled connection before preparing
 			// again. A failure here becomes error code -1.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

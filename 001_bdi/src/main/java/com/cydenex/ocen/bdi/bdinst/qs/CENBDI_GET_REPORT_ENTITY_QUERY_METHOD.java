@@ -104,9 +104,9 @@ public class CENBDI_GET_REPORT_ENTITY_QUERY_METHOD implements IExecutorMethod {
       // Frees the previous statement and the pooled connection before preparing again. Failures
       // here become code -1.
       closeStatements();
-      prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException gcqsQuerySystemException) {
       throw gcqsQuerySystemException;

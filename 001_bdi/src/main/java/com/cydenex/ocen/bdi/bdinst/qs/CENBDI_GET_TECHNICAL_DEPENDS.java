@@ -194,14 +194,14 @@ public class CENBDI_GET_TECHNICAL_DEPENDS implements IExecutorMethod {
             // Se liberan todas las querys asociadas al objeto
             closeStatements();
 
-            // Se preparan las query utilizadas
-            prepare(nResultSetConcurrency);
-
             // Se almacena el nombre del método
             strMethodName = strMethod;
 
             // Se almacenan los argumentos
             vArguments = vArgumentsParam;
+
+            // Se preparan las query utilizadas
+            prepare(nResultSetConcurrency);
 
             // Execute de las querys
             return executeQuerys();

@@ -128,12 +128,12 @@ public class CENBDI_IS_NODE_IN_TREE_OR_ANCESTOR implements IExecutorMethod{
 			// Releases the previous statement and, unless a connection was supplied, the pooled
 			// one, so prepare starts again from a fresh connection.
 			closeStatements();
-			prepare(nBrowseMode); 
-
 			/* Asignacion de argumentos a campos de clase
 			--------------------------------------------------*/
 			strMethodName        = strMethod;		
 			vArguments           = vArgumentsParam;    				
+
+			prepare(nBrowseMode); 
 
 			return executeQuerys();        
 		}

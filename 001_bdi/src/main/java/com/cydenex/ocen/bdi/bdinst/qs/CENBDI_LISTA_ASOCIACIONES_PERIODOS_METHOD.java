@@ -120,12 +120,12 @@ public class CENBDI_LISTA_ASOCIACIONES_PERIODOS_METHOD implements IExecutorMetho
 			
 			// Frees the previous statement and pooled connection before preparing again.
 			closeStatements();
-			prepare(nBrowseMode); 
-
 			/* Asignacion de argumentos a campos de clase
 			--------------------------------------------------*/
 			strMethodName        = strMethod;		
 			vArguments           = vArgumentsParam;    				
+
+			prepare(nBrowseMode); 
 
 			return executeQuerys();        
 		}

@@ -121,12 +121,12 @@ public class CENBDI_MET_CHARAC_VALUES_MULT_BY_ELEM implements IExecutorMethod{
 			// Releases the previous statement and pooled connection so prepare starts from a fresh
 			// one.
 			closeStatements();
-			prepare(nBrowseMode); 
-
 			/* Asignacion de argumentos a campos de clase
 			--------------------------------------------------*/
 			strMethodName        = strMethod;		
 			vArguments           = vArgumentsParam;    				
+
+			prepare(nBrowseMode); 
 
 			return executeQuerys();        
 		}

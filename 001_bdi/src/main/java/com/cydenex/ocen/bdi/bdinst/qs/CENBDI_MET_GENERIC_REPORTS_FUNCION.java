@@ -104,9 +104,9 @@ public class CENBDI_MET_GENERIC_REPORTS_FUNCION implements IExecutorMethod
     {
       // Releases the previous statement and pooled connection before prepare opens them again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

@@ -99,9 +99,9 @@ public class CENBDI_MET_GET_INTERPOLATION_TYPE implements IExecutorMethod
     try
     {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

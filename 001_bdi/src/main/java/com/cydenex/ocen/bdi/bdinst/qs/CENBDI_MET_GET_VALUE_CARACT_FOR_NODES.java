@@ -97,9 +97,9 @@ public class CENBDI_MET_GET_VALUE_CARACT_FOR_NODES implements IExecutorMethod
     try
     {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

@@ -78,9 +78,9 @@ public class CENBDI_MET_UP_ASSETTO_DATA_BY_COD implements IExecutorMethod {
 		try {
 			// The old statement and pooled connection are released before prepare opens new ones.
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+			this.prepare(nBrowseMode);
 			return executeQuerys();
 
 		}

@@ -77,9 +77,9 @@ public class CENBDI_MET_UP_ASSETTO_TREE implements IExecutorMethod {
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+			this.prepare(nBrowseMode);
 			return executeQuerys();
 
 		}

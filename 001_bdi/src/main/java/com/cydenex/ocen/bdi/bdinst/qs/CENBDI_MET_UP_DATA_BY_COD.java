@@ -121,9 +121,9 @@ public class CENBDI_MET_UP_DATA_BY_COD implements IExecutorMethod{
 			// Releases the previous statements and any pool connection, so prepare starts from a
 			// fresh connection.
 			closeStatements();
-			prepare(nBrowseMode);	 
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+			prepare(nBrowseMode);	 
 			return executeQuerys();		
 		} catch (GcqsQuerySystemException ex) {    
 			throw ex;

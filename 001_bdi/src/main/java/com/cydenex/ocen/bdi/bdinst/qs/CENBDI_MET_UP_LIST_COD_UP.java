@@ -105,9 +105,9 @@ public class CENBDI_MET_UP_LIST_COD_UP implements IExecutorMethod {
 		try {
 			// Releases the previous statement and any pool connection before preparing again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -102,9 +102,9 @@ public class CENBDI_MET_UP_LIST_MARKETS implements IExecutorMethod
   		// Closes the previous statement and returns any pooled connection before prepare borrows
   		// one again.
   		closeStatements();
-  		prepare(nBrowseMode);  		
   		strMethodName = strMethod;
   		vArguments    = vArgumentsParam;
+  		prepare(nBrowseMode);  		
   		return executeQuerys();  	
 		}
 		catch(GcqsQuerySystemException ex)

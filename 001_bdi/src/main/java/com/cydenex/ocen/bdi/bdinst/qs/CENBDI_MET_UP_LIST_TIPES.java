@@ -104,9 +104,9 @@ public class CENBDI_MET_UP_LIST_TIPES implements IExecutorMethod
   	{
   		// Releases the previous statement and pooled connection before a new one is prepared.
   		closeStatements();
-  		prepare(nBrowseMode);  		
   		strMethodName = strMethod;
   		vArguments    = vArgumentsParam;
+  		prepare(nBrowseMode);  		
   		return executeQuerys();  	
 		}
 		catch(GcqsQuerySystemException ex)

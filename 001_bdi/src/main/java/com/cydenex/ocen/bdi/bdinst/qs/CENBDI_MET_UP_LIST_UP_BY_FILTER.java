@@ -104,9 +104,9 @@ public class CENBDI_MET_UP_LIST_UP_BY_FILTER implements IExecutorMethod
   	{
   		// Frees the previous statement and pooled connection before preparing again.
   		closeStatements();
-  		prepare(nBrowseMode);  		
   		strMethodName = strMethod;
   		vArguments    = vArgumentsParam;
+  		prepare(nBrowseMode);  		
   		return executeQuerys();  	
 		}
 		catch(GcqsQuerySystemException ex)

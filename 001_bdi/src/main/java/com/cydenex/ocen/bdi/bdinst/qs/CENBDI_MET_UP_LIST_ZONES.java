@@ -107,9 +107,9 @@ public class CENBDI_MET_UP_LIST_ZONES implements isf.domain.gcqs.IExecutorMethod
 			// Releases the previous statement and pooled connection so that prepare borrows a
 			// fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 
 		}catch(isf.util.GcqsQuerySystemException ex){

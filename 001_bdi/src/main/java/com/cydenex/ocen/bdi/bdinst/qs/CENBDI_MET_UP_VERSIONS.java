@@ -107,9 +107,9 @@ public class CENBDI_MET_UP_VERSIONS implements isf.domain.gcqs.IExecutorMethod
 		try{
 
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 
 		}catch(isf.util.GcqsQuerySystemException ex){

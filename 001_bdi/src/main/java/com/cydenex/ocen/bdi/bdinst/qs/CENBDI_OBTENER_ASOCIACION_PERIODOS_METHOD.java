@@ -107,9 +107,9 @@ public class CENBDI_OBTENER_ASOCIACION_PERIODOS_METHOD implements isf.domain.gcq
 			// The old statement and pooled connection are released first, so prepare opens a new
 			// statement on a freshly borrowed connection.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 
 		}catch(isf.util.GcqsQuerySystemException ex){

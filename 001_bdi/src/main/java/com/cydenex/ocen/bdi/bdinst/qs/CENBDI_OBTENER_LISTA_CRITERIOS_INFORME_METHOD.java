@@ -85,9 +85,9 @@ public class CENBDI_OBTENER_LISTA_CRITERIOS_INFORME_METHOD implements IExecutorM
    // Closing the previous statement also closes the ResultSet it returned, so earlier results
    // can't be read after this call.
    closeStatements();
-   prepare(nBrowseMode);
    strMethodName = strMethod;
    vArguments    = vArgumentsParam;
+   prepare(nBrowseMode);
    return(executeQuerys());
   } catch (GcqsQuerySystemException ex) {
    throw ex;

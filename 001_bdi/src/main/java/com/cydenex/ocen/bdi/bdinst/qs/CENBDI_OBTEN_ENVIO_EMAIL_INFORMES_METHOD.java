@@ -92,9 +92,9 @@ public class CENBDI_OBTEN_ENVIO_EMAIL_INFORMES_METHOD implements IExecutorMethod
             // Releases the previous statement and any pooled connection before prepare borrows a
             // new one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)

@@ -86,9 +86,9 @@ public class CENBDI_OBTEN_FILTER_PERIODS_REPORT_METHOD implements IExecutorMetho
             // Closing first returns the previous statement and pooled connection; prepare then
             // borrows again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)

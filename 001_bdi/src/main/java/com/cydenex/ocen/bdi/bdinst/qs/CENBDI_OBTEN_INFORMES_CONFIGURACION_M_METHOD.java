@@ -109,9 +109,9 @@ public class CENBDI_OBTEN_INFORMES_CONFIGURACION_M_METHOD implements IExecutorMe
 			// Closing releases a pooled connection, so prepare must run afterwards to take a fresh
 			// one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

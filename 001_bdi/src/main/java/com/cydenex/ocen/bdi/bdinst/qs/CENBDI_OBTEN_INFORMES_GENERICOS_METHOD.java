@@ -107,9 +107,9 @@ public class CENBDI_OBTEN_INFORMES_GENERICOS_METHOD implements IExecutorMethod
 		{
 			// Closing releases a pooled connection, so prepare must follow to acquire a new one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

@@ -161,11 +161,11 @@ public class CENBDI_REF_COD_PARAM_DETAIL_METHOD implements IExecutorMethod
 			// We close the old statement
 			closeStatements();
 	
-			// We prepare the new one
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// We prepare the new one
+			prepare(nBrowseMode);
 			return (executeQuerys());
 		}
 		catch (GcqsQuerySystemException ex)

@@ -184,12 +184,12 @@ private static final 	String QUERY_TOKEN0 = "select COD_UBICACION_ESPECIAL, CENB
 		try 	{
 			// Cerramos los recursos abiertos adicionales
 			closeStatements();
+			strMethodName = strMethod;
+			vArguments = vArgumentsParam;
+			
 			// The previous statement, its ResultSet and any pooled connection are closed before a
 			// new statement is prepared.
 			prepare(nBrowseMode);
-			
-			strMethodName = strMethod;
-			vArguments = vArgumentsParam;
 	
 			return (executeQuerys()) ;
 		}

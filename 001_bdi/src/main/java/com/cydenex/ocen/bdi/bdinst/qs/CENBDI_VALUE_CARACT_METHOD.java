@@ -160,12 +160,12 @@ private static final 	String QUERY_TOKEN0 = "SELECT (SELECT VALOR_CARACTERISTICA
 		try 	{
 			// Cerramos los recursos abiertos adicionales
 			closeStatements();
+			strMethodName = strMethod;
+			vArguments = vArgumentsParam;
+			
 			// The previous statement, its ResultSet and any pooled connection are closed before a
 			// new statement is prepared.
 			prepare(nBrowseMode);
-			
-			strMethodName = strMethod;
-			vArguments = vArgumentsParam;
 	
 			return (executeQuerys()) ;
 		}

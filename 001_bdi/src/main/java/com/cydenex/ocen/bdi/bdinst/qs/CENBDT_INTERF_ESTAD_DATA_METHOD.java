@@ -108,9 +108,9 @@ public class CENBDT_INTERF_ESTAD_DATA_METHOD implements IExecutorMethod
       // Closes the previous statements and releases a pooled connection before prepare borrows one
       // again.
       this.closeStatements();
-      this.prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      this.prepare(nBrowseMode);
       return this.executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;

@@ -97,9 +97,9 @@ public class CENOPE_MET_RELA_CONFIG_DAYS implements IExecutorMethod
       // Closes the old statement and releases a pooled connection before prepare borrows one
       // again.
       this.closeStatements();
-      this.prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      this.prepare(nBrowseMode);
       return this.executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;
