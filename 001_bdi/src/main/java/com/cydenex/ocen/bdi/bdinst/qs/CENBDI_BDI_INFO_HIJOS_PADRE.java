@@ -97,10 +97,10 @@ public class CENBDI_BDI_INFO_HIJOS_PADRE implements IExecutorMethod {
 		try {
 			// closeStatements also releases a pooled connection, which prepare then fetches again.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex) {

@@ -87,10 +87,10 @@ public class CENBDI_BDI_IS_TYPE_CENTRAL_METHOD implements IExecutorMethod {
 			// closeStatements also closes the previous ResultSet and releases a pooled connection,
 			// which prepare fetches again.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex) {

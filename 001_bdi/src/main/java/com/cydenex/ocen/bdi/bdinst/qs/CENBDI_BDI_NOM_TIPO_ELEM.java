@@ -96,9 +96,9 @@ public class CENBDI_BDI_NOM_TIPO_ELEM implements IExecutorMethod
 			// Closing first returns a pool connection, so prepare takes a fresh one; a close
 			// failure stops here with code -1.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

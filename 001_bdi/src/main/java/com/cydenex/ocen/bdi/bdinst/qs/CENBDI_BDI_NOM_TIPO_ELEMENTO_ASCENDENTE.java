@@ -92,9 +92,9 @@ public class CENBDI_BDI_NOM_TIPO_ELEMENTO_ASCENDENTE implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

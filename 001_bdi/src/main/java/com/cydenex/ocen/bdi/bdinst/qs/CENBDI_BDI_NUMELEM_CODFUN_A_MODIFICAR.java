@@ -89,9 +89,9 @@ public class CENBDI_BDI_NUMELEM_CODFUN_A_MODIFICAR implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

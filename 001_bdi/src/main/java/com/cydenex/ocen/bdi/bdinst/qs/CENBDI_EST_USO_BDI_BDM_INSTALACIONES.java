@@ -113,10 +113,10 @@ public class CENBDI_EST_USO_BDI_BDM_INSTALACIONES implements IExecutorMethod
         try
         {
             closeStatements ();
-            prepare (nBrowseMode);
-
             strMethodName   = strMethod;
             vArguments  = vArgumentsParam;
+
+            prepare (nBrowseMode);
             return executeQuerys ();
         }
         catch (GcqsQuerySystemException ex)

@@ -110,9 +110,9 @@ public class CENBDI_EST_USO_BDI_BDM_INS_AUS implements IExecutorMethod
         try
         {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
 
             return executeQuerys ();
         }

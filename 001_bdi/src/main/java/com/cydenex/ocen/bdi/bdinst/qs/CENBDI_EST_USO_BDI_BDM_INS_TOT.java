@@ -112,10 +112,10 @@ public class CENBDI_EST_USO_BDI_BDM_INS_TOT implements IExecutorMethod
         try
         {
             closeStatements ();
-            prepare (nBrowseMode);
-
             strMethodName   = strMethod;
             vArguments  = vArgumentsParam;
+
+            prepare (nBrowseMode);
             return executeQuerys ();
         }
         catch (GcqsQuerySystemException ex)

@@ -121,10 +121,10 @@ public class CENBDI_BDM_CONSULTA_DDUGF_COMP_FILE implements IExecutorMethod {
        // earlier is closed with its statement.
        this.closeStatements();
 
-       this.prepare(nBrowseMode);
-
        this.strMethodName = strMethod;
        this.vArguments = vArgumentsParam;
+
+       this.prepare(nBrowseMode);
        bRet = this.executeQuerys();
     }
     catch(isf.util.GcqsQuerySystemException gcqsException) {

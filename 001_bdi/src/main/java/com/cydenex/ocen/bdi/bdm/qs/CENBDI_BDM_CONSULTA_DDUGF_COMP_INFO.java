@@ -121,10 +121,10 @@ public class CENBDI_BDM_CONSULTA_DDUGF_COMP_INFO implements IExecutorMethod {
        // fresh one. The ResultSet handed out before is closed with its statement.
        this.closeStatements();
 
-       this.prepare(nBrowseMode);
-
        this.strMethodName = strMethod;
        this.vArguments = vArgumentsParam;
+
+       this.prepare(nBrowseMode);
        bRet = this.executeQuerys();
     }
     catch(isf.util.GcqsQuerySystemException gcqsException) {

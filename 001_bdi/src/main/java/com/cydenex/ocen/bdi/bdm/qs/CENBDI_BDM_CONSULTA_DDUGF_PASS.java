@@ -109,9 +109,9 @@ public class CENBDI_BDM_CONSULTA_DDUGF_PASS implements IExecutorMethod
 		{
 			closeStatements();
 
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

@@ -138,10 +138,10 @@ public class CENBDI_BDM_CONSULTA_IFD02_COMP_INFO implements IExecutorMethod {
             // Releases the previous statement and, for a pooled connection, returns it, so prepare
             // fetches a fresh one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             // The new arguments are stored before executeQuerys, which checks the new block.
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch(GcqsQuerySystemException ex) {
             throw ex;

@@ -89,10 +89,10 @@ public class CENBDI_BDM_CONSULTA_IFD02_FILE implements IExecutorMethod
       // fresh connection.
       closeStatements();
 
-      prepare(nBrowseMode);
       strMethodName = strMethod;
 
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
 
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {

@@ -103,9 +103,9 @@ public class CENBDI_BDM_CONSULTA_IFD02_INFO implements IExecutorMethod
     try {
       // This also returns any pooled connection, so prepare takes a new one from the pool.
       closeStatements();          
-      prepare( nBrowseMode );
       strMethodName  = strMethod;
       vArguments     = vArgumentsParam;
+      prepare( nBrowseMode );
       return executeQuerys();
     } 
     catch (GcqsQuerySystemException ex) {

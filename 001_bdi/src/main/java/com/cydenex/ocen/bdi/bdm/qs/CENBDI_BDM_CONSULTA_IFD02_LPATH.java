@@ -103,9 +103,9 @@ public class CENBDI_BDM_CONSULTA_IFD02_LPATH implements IExecutorMethod
     try {
       // This frees any pooled connection, so prepare fetches one again.
       closeStatements();          
-      prepare( nBrowseMode );
       strMethodName  = strMethod;
       vArguments     = vArgumentsParam;
+      prepare( nBrowseMode );
       return executeQuerys();
     } 
     catch (GcqsQuerySystemException ex) {

@@ -102,9 +102,9 @@ public class CENBDI_BDM_CONSULTA_IFD02_PASS implements IExecutorMethod
     try {
       // This releases a pooled connection too, so prepare gets a fresh one.
       closeStatements();          
-      prepare( nBrowseMode );
       strMethodName  = strMethod;
       vArguments     = vArgumentsParam;
+      prepare( nBrowseMode );
       return executeQuerys();
     } 
     catch (GcqsQuerySystemException ex) {

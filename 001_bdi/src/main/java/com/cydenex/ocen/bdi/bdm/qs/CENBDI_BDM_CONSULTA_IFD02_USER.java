@@ -148,11 +148,11 @@ implements IExecutorMethod {
             // connection, so prepare starts with a fresh connection.
             closeStatements() ;
 
-            prepare(nBrowseMode) ;
-
             strMethodName = strMethod ;
 
             vArguments = vArgumentsParam ;
+
+            prepare(nBrowseMode) ;
 
             return(executeQuerys()) ;
 

@@ -94,9 +94,9 @@ public class CENBDI_BDM_GET_ACQ_POINT_SPECIFIC_FOR_READINGS_ACQ implements IExec
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
     	try {
     		this.closeStatements();
-    		prepare(nBrowseMode);
     		strMethodName = strMethod;
     		vArguments = vArgumentsParam;
+    		prepare(nBrowseMode);
 			return executeQuerys();	
     	} catch (GcqsQuerySystemException ex) {throw ex;}
           catch(SQLException ex) { throw new GcqsQuerySystemException(-1, ex.toString());} 

@@ -117,9 +117,9 @@ public class CENBDI_BDM_GET_MEASURES_INFO_FOR_BATCH_EMERGENCY implements IExecut
     try
     {
       closeStatements();
-      prepare( nBrowseMode );
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare( nBrowseMode );
       return executeQuerys();
     }
     catch( GcqsQuerySystemException ex )

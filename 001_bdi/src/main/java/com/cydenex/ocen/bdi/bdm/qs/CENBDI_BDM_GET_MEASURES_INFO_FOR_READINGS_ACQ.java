@@ -101,9 +101,9 @@ public class CENBDI_BDM_GET_MEASURES_INFO_FOR_READINGS_ACQ implements IExecutorM
  		  // Releases the previous statement and, when the connection came from the pool, the
  		  // pooled connection too. prepare then takes a fresh one.
  		  closeStatements();
- 		  prepare(nBrowseMode);
 		  strMethodName = strMethod;
 		  vArguments = vArgumentsParam;
+ 		  prepare(nBrowseMode);
 			return(executeQuerys());
  	 	}
 	 	catch(GcqsQuerySystemException ex)

@@ -103,9 +103,9 @@ public class CENBDI_BDM_GET_MEASURES_INFO_FOR_SELECT_BATCH_ONES implements
 			// Releases the previous statement and any pooled connection; prepare below reacquires
 			// both.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

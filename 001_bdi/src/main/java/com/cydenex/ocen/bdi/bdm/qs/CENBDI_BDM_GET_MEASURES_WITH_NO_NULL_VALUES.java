@@ -147,10 +147,10 @@ public class CENBDI_BDM_GET_MEASURES_WITH_NO_NULL_VALUES implements IExecutorMet
       // The previous statement and any pooled connection are released before a new statement is
       // prepared.
       closeStatements();
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments    = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     }

@@ -144,10 +144,10 @@ public class CENBDI_BDM_GET_MEASURE_DATA_IMPORT implements IExecutorMethod {
       // The earlier statement and any pooled connection are released before a new statement is
       // prepared.
       closeStatements();
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments    = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     }

@@ -180,9 +180,9 @@ public class CENBDI_BDM_GET_VALIDATION_CODES_METHOD implements IExecutorMethod {
 			// Releases the previous statement and any pooled connection, so prepare rebuilds the
 			// SQL and takes a fresh connection.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments  = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch( GcqsQuerySystemException ex ) { // error already being handled
 			throw ex;

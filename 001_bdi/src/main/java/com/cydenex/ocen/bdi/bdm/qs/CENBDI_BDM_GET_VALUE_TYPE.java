@@ -169,11 +169,11 @@ public class CENBDI_BDM_GET_VALUE_TYPE implements IExecutorMethod {
 
 		try { // closes the statements, re-executes the query, handles any errors generated in its execution
 			closeStatements();
+			strMethodName = strMethod;
+			vArguments  = vArgumentsParam;
 			// Releases the previous statement and any pooled connection, so prepare takes a fresh
 			// connection.
 			prepare(nBrowseMode);
-			strMethodName = strMethod;
-			vArguments  = vArgumentsParam;
 			return executeQuerys();
 		} catch( GcqsQuerySystemException ex ) { // error already being handled
 			throw ex;

@@ -160,9 +160,9 @@ public class CENBDI_BDM_LISTA_ACCION_T implements IExecutorMethod {
         try {
             // A failure to close here aborts the run with code -1.
             closeStatements(); // libera la sentencia y la conexion interna
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException isfex) {
             throw isfex;

@@ -101,9 +101,9 @@ public class CENBDI_BDM_LISTA_ACCION__C implements IExecutorMethod
             // Closes the previous statement and, for pool connections, returns the connection, so
             // prepare takes a fresh one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException gcqsex) {
             throw gcqsex;

@@ -101,9 +101,9 @@ public class CENBDI_BDM_LISTA_INTERFASES_TIPO implements IExecutorMethod
         try {
             // Closes the previous statement and returns a pool connection before preparing again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException gcqsex) {
             throw gcqsex;

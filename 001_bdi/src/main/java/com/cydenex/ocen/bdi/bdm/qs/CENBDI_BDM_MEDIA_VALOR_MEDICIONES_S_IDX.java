@@ -112,10 +112,10 @@ public class CENBDI_BDM_MEDIA_VALOR_MEDICIONES_S_IDX implements IExecutorMethod 
             // fresh one.
             closeStatements();
             /* Statements */
-            prepare( nBrowseMode );
             /* Method args */
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare( nBrowseMode );
 
             /* Control query execution */
             return executeQuerys();

@@ -108,10 +108,10 @@ public class CENBDI_BDM_MEDICIONES_C_HIS_METHOD implements IExecutorMethod {
             // Releases the previous statement and pooled connection before preparing again.
             closeStatements();
             /* Statements */
-            prepare( nBrowseMode );
             /* Method args */
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare( nBrowseMode );
 
             /* Control query execution */
             return executeQuerys();

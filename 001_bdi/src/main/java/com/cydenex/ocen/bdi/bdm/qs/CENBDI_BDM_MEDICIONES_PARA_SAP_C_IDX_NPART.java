@@ -142,9 +142,9 @@ public class CENBDI_BDM_MEDICIONES_PARA_SAP_C_IDX_NPART implements IExecutorMeth
 			// Releases the previous statement and any pooled connection before preparing again. A
 			// failure here is wrapped as error -1.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

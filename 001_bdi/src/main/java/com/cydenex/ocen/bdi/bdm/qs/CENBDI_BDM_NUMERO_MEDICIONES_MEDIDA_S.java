@@ -109,9 +109,9 @@ public class CENBDI_BDM_NUMERO_MEDICIONES_MEDIDA_S implements IExecutorMethod {
             // Releases the previous statement, and the connection if it is pooled, before
             // preparing again.
             closeStatements();
-            prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex) {

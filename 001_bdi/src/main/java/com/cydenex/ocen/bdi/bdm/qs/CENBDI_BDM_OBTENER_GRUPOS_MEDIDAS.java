@@ -105,9 +105,9 @@ public class CENBDI_BDM_OBTENER_GRUPOS_MEDIDAS implements IExecutorMethod {
             // Releases the previous statement, and the connection if it is pooled, before
             // preparing again.
             closeStatements();
-            prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex) {

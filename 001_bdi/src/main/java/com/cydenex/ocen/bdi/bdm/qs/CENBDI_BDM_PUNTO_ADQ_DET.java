@@ -116,11 +116,11 @@ public class CENBDI_BDM_PUNTO_ADQ_DET implements isf.domain.gcqs.IExecutorMethod
             //Close statements if they were opened
             closeStatements();
 
-            //Prepare statement
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            //Prepare statement
+            prepare(nBrowseMode);
 
             //Execute querys
             return executeQuerys();

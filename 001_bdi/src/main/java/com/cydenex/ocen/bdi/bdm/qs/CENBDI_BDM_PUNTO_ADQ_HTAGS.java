@@ -108,11 +108,11 @@ public class CENBDI_BDM_PUNTO_ADQ_HTAGS implements isf.domain.gcqs.IExecutorMeth
             //Close statements if they were opened
             closeStatements();
 
-            //Prepare statement
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            //Prepare statement
+            prepare(nBrowseMode);
 
             //Execute querys
             return executeQuerys();

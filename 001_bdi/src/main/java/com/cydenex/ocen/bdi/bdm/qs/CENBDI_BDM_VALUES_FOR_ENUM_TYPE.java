@@ -92,9 +92,9 @@ public class CENBDI_BDM_VALUES_FOR_ENUM_TYPE implements IExecutorMethod
 			// Closes the previous statement and frees a pooled connection before preparing again.
 			// Otherwise the old statement would be overwritten while still open.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex){

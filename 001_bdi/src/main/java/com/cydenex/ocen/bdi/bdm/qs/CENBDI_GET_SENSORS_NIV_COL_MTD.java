@@ -93,9 +93,9 @@ public class CENBDI_GET_SENSORS_NIV_COL_MTD implements IExecutorMethod
 		{
 			// Closes the previous statement and frees a pooled connection before preparing again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex){

@@ -93,9 +93,9 @@ public class CENBDI_GROUPING_MEASURE_METHOD implements IExecutorMethod
 		{
 			// Closes the old statement and frees a pooled connection before preparing again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex){

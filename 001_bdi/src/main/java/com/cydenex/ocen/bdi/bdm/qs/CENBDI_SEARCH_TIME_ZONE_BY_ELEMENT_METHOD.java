@@ -119,9 +119,9 @@ public class CENBDI_SEARCH_TIME_ZONE_BY_ELEMENT_METHOD implements IExecutorMetho
       // Releases the previous statement and any pooled connection before a new statement is
       // prepared.
       closeStatements() ;
-      prepare( nBrowseMode ) ;
       strMethodName           = strMethod ;
       vArguments = vArgumentsParam ;
+      prepare( nBrowseMode ) ;
       return executeQuerys() ;
     }
     catch( GcqsQuerySystemException ex )

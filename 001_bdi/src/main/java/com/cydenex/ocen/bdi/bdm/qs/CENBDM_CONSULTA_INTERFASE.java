@@ -150,9 +150,9 @@ throws GcqsQuerySystemException{
 		// not left open. On success closeStatements also hands back a pool-owned connection, and
 		// prepare then takes one again.
 		closeStatements();
-		prepare(nBrowseMode);
 		strMethodName = strMethod;
 		vArguments = vArgumentsParam ;
+		prepare(nBrowseMode);
 		return executeQuerys();
 		}
 	catch(GcqsQuerySystemException ex){

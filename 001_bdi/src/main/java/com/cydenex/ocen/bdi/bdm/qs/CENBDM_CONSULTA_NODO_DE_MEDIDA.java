@@ -84,9 +84,9 @@ public class CENBDM_CONSULTA_NODO_DE_MEDIDA implements IExecutorMethod {
    public boolean execute(java.lang.String strMethod, java.util.Vector vArgumentsParam, int nBrowseMode) throws isf.util.GcqsQuerySystemException {
       try {
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
       }
       catch (isf.util.GcqsQuerySystemException ex) {

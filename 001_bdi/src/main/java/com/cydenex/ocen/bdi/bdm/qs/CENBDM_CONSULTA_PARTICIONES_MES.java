@@ -83,9 +83,9 @@ public class CENBDM_CONSULTA_PARTICIONES_MES implements IExecutorMethod {
    public boolean execute(java.lang.String strMethod, java.util.Vector vArgumentsParam, int nBrowseMode) throws isf.util.GcqsQuerySystemException {
       try {
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
       }
       catch (isf.util.GcqsQuerySystemException ex) {

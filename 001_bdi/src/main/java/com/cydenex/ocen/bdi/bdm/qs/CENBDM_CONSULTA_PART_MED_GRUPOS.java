@@ -99,9 +99,9 @@ public class CENBDM_CONSULTA_PART_MED_GRUPOS implements IExecutorMethod {
     // Frees the previous statement and, in pool mode, the connection, so prepare takes a fresh
     // connection from the pool.
     closeStatements();
-    prepare(nBrowseMode);
     strMethodName = strMethod;
     vArguments = vArgumentsParam;
+    prepare(nBrowseMode);
 
     return executeQuerys();
   }catch(GcqsQuerySystemException ex) {

@@ -98,9 +98,9 @@ public class CENBDM_CONSULTA_REGLAS_VALIDACION_METHOD implements IExecutorMethod
    try{
     // Releases the previous statement and any pooled connection before preparing again.
     closeStatements();
-    prepare(nBrowseMode);
     strMethodName = strMethod;
     vArguments = vArgumentsParam;
+    prepare(nBrowseMode);
       
     return executeQuerys();
   }catch(GcqsQuerySystemException ex) {

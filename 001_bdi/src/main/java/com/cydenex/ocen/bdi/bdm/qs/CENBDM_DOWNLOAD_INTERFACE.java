@@ -160,10 +160,10 @@ public class CENBDM_DOWNLOAD_INTERFACE implements IExecutorMethod {
       /* close connections and querys */
       closeStatements();
       /* prepare all querys */
-      prepare(nBrowseMode);
       /* fill arguments */
       strMethodName = strMethod;
       vArguments    = vArgumentsParam;
+      prepare(nBrowseMode);
       /* execute query */
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {

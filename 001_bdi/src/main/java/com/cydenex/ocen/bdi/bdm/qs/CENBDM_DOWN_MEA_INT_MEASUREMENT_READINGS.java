@@ -161,10 +161,10 @@ public class CENBDM_DOWN_MEA_INT_MEASUREMENT_READINGS implements IExecutorMethod
       /* close connections and querys */
       closeStatements();
       /* prepare all querys */
-      prepare(nBrowseMode);
       /* fill arguments */
       strMethodName = strMethod;
       vArguments    = vArgumentsParam;
+      prepare(nBrowseMode);
       /* execute query */
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {

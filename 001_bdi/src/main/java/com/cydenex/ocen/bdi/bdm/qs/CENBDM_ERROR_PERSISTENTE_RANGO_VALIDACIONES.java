@@ -178,9 +178,9 @@ public class CENBDM_ERROR_PERSISTENTE_RANGO_VALIDACIONES implements IExecutorMet
             // prepare borrows again.
             closeStatements();
 
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             bResult = executeQuerys();
         }
         catch(GcqsQuerySystemException isfex)

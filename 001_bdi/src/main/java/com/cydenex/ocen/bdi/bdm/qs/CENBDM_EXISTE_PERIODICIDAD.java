@@ -178,9 +178,9 @@ public class CENBDM_EXISTE_PERIODICIDAD implements IExecutorMethod
             // prepare borrows again.
             closeStatements();
 
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             bResult = executeQuerys();
         }
         catch(GcqsQuerySystemException isfex)

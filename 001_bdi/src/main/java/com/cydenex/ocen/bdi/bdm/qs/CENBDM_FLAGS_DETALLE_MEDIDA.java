@@ -155,10 +155,10 @@ public class CENBDM_FLAGS_DETALLE_MEDIDA implements IExecutorMethod {
             // again.
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {

@@ -139,10 +139,10 @@ public class CENBDM_GEN_CONSULTA_FORMULAS_MOD implements IExecutorMethod {
             // This also frees a pooled connection, which prepare then fetches again.
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {

@@ -200,12 +200,11 @@ public class CENBDM_GEN_CONSULTA_ORIGEN_TIPO implements IExecutorMethod{
 			// This frees the statement and the pooled connection first. prepare then takes a fresh
 			// connection from the pool. A failure here aborts the call as code -1.
 			closeStatements();
-			// prepare still checks the block count of the previously stored arguments.
-			// vArgumentsParam is stored only afterwards, and its single String is checked in
-			// executeQuerys.
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			// The new arguments are stored first, so prepare checks the block count of
+			// vArgumentsParam; its single String is checked in executeQuerys.
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex){
 			throw ex;

@@ -127,9 +127,9 @@ public class CENBDM_GEN_CONSULTA_TAG_TIPO implements IExecutorMethod
 		{
 			// This also returns a pool-taken connection, so prepare takes a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

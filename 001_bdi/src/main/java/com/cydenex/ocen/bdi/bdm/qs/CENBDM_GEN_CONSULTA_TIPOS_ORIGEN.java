@@ -132,9 +132,9 @@ public class CENBDM_GEN_CONSULTA_TIPOS_ORIGEN implements IExecutorMethod
 		{
 			// This also returns a pool-taken connection, so prepare takes a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

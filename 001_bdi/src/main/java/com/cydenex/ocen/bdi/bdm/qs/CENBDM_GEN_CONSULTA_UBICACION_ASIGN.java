@@ -156,9 +156,9 @@ public  class CENBDM_GEN_CONSULTA_UBICACION_ASIGN  implements IExecutorMethod {
          // Releasing first closes the previous statement and its result set. prepare then obtains
          // a connection again.
          closeStatements();
-        prepare(nBrowseMode);
         this.strMethodName = strMethod;
         this.vArguments = vArgumentsParam;
+        prepare(nBrowseMode);
         return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

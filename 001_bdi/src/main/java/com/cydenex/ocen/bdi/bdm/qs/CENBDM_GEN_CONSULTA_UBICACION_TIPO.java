@@ -153,9 +153,9 @@ public  class CENBDM_GEN_CONSULTA_UBICACION_TIPO  implements IExecutorMethod {
          // Closing first ends the previous statement and its result set and returns a pooled
          // connection, which prepare takes again.
          closeStatements();
-        prepare(nBrowseMode);
         this.strMethodName = strMethod;
         this.vArguments = vArgumentsParam;
+        prepare(nBrowseMode);
         return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

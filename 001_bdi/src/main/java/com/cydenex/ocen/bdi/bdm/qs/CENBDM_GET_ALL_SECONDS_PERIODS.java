@@ -211,9 +211,9 @@ public class CENBDM_GET_ALL_SECONDS_PERIODS implements IExecutorMethod {
       // Closes the previous statement and returns the pooled connection; prepare then asks for a
       // fresh one. A failure here stops before anything new is prepared.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return (executeQuerys());
     }
     catch(GcqsQuerySystemException ex) {

@@ -210,9 +210,9 @@ public class CENBDM_GET_BAR_CODE_METHOD implements IExecutorMethod {
       // Statement and pooled connection are released first, and prepare opens a new connection.
       // Because prepare builds the SQL from the argument values, each call prepares new SQL text.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return (executeQuerys());
     }
     catch(GcqsQuerySystemException ex) {

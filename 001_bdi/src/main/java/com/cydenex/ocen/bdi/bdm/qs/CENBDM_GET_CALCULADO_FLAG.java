@@ -92,9 +92,9 @@ public class CENBDM_GET_CALCULADO_FLAG
       // Closing first releases the previous statement and any pooled connection, so prepare
       // fetches a fresh connection.
       this.closeStatements();
-      this.prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      this.prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;

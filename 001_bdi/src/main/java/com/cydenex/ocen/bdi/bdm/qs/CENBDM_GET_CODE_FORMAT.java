@@ -93,9 +93,9 @@ public class CENBDM_GET_CODE_FORMAT
       // Closing first releases the earlier statement and any pooled connection, so prepare fetches
       // a fresh connection.
       this.closeStatements();
-      this.prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      this.prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;

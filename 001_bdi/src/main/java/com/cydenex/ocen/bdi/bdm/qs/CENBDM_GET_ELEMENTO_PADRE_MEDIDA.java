@@ -142,9 +142,9 @@ public class CENBDM_GET_ELEMENTO_PADRE_MEDIDA implements IExecutorMethod {
 			// Closing the statement also closes the ResultSet from the previous run. It releases a
 			// pooled connection too, so prepare takes a new one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 

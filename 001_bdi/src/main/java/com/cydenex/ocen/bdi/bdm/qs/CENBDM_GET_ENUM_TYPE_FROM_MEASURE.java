@@ -136,9 +136,9 @@ public class CENBDM_GET_ENUM_TYPE_FROM_MEASURE implements IExecutorMethod {
 
 			// The previous statement, and with it its ResultSet, is closed before preparing again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 

@@ -137,9 +137,9 @@ public class CENBDM_GET_EQUIVALENCES implements IExecutorMethod {
 			// The previous statement and its ResultSet are closed before the new statement is
 			// prepared.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 

@@ -97,9 +97,9 @@ public class CENBDM_GET_ID_UBICACION implements IExecutorMethod {
 			// Releases the previous statement and pooled connection; prepare then opens a fresh
 			// one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

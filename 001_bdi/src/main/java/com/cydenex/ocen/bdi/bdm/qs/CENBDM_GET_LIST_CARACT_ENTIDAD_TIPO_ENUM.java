@@ -101,9 +101,9 @@ public class CENBDM_GET_LIST_CARACT_ENTIDAD_TIPO_ENUM implements IExecutorMethod
 
 			// This also releases a pooled connection, so prepare has to open one again.
 			closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments    = vArgumentsParam;
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 

@@ -97,9 +97,9 @@ public class CENBDM_GET_LIST_CHARACTERISTIC implements IExecutorMethod {
 
 			// This also releases a pooled connection, so prepare has to open one again.
 			closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments    = vArgumentsParam;
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 

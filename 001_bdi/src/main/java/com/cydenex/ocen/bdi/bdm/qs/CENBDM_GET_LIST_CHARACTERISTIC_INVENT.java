@@ -104,9 +104,9 @@ public class CENBDM_GET_LIST_CHARACTERISTIC_INVENT implements isf.domain.gcqs.IE
     try
     {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(isf.util.GcqsQuerySystemException ex)

@@ -105,9 +105,9 @@ public class CENBDM_GET_MEASURES_INFO_METHOD implements isf.domain.gcqs.IExecuto
       // Runs before prepare, so the previous statement and its ResultSet are closed and any pooled
       // connection is returned before a fresh one is taken.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(isf.util.GcqsQuerySystemException ex)

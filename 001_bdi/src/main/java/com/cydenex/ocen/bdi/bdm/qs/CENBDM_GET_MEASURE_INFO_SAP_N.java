@@ -211,12 +211,12 @@ public class CENBDM_GET_MEASURE_INFO_SAP_N  implements IExecutorMethod
 			// Close all statements
 			closeStatements();
 
-			// Statement preparation
-			prepare( nBrowseMode );
-
 			// Reset globals
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Statement preparation
+			prepare( nBrowseMode );
 
 			return ( executeQuerys() );
 		}

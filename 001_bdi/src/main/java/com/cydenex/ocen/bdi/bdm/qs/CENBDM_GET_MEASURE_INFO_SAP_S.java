@@ -209,12 +209,12 @@ public class CENBDM_GET_MEASURE_INFO_SAP_S  implements IExecutorMethod
 			// Close all statements
 			closeStatements();
 
-			// Statement preparation
-			prepare( nBrowseMode );
-
 			// Reset globals
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Statement preparation
+			prepare( nBrowseMode );
 
 			return ( executeQuerys() );
 		}

@@ -100,11 +100,11 @@ public class CENBDM_GET_MEDIDA_PARTITIONS implements IExecutorMethod
 			// Closes the old statement and frees a pooled connection, so prepare starts with a
 			// fresh one.
 			closeStatements();
-			prepare( nBrowseMode);
-			
 			
 			strMethodName = strMethod;			
 			vArguments = vArgumentsParam;
+
+			prepare( nBrowseMode);
 			return executeQuerys();
 			
 		}//try

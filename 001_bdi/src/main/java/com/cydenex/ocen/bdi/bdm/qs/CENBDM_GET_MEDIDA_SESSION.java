@@ -97,11 +97,11 @@ public class CENBDM_GET_MEDIDA_SESSION implements IExecutorMethod
 		{
 			// Releases the previous statement and pooled connection before preparing again.
 			closeStatements();
-			prepare( nBrowseMode);
-			
 			
 			strMethodName = strMethod;			
 			vArguments = vArgumentsParam;
+
+			prepare( nBrowseMode);
 			return executeQuerys();
 			
 		}//try

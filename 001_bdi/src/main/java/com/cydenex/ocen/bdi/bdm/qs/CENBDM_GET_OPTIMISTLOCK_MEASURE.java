@@ -107,11 +107,11 @@ public class CENBDM_GET_OPTIMISTLOCK_MEASURE implements IExecutorMethod {
 		try {
 			// Close prepared querys
 			closeStatements();
-			// Prepare querys again
-			prepare(nBrowseMode);
 			// Assign new method id and arguments
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			// Prepare querys again
+			prepare(nBrowseMode);
 			// Execute the query assigned to this methodId
 			return executeQuerys();
 		}

@@ -105,11 +105,11 @@ public class CENBDM_GET_PROC_CARGA implements IExecutorMethod {
 		try {
 			// Close prepared querys
 			closeStatements();
-			// Prepare querys again
-			prepare(nBrowseMode);
 			// Assign new method id and arguments
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			// Prepare querys again
+			prepare(nBrowseMode);
 			// Execute the query assigned to this methodId
 			return executeQuerys();
 		}

@@ -120,9 +120,9 @@ public class CENBDM_GET_SESSION_INFO implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName =strMethod;
 			vArguments =vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

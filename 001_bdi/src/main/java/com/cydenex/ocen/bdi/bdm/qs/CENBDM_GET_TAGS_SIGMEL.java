@@ -121,9 +121,9 @@ public class CENBDM_GET_TAGS_SIGMEL implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName =strMethod;
 			vArguments =vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

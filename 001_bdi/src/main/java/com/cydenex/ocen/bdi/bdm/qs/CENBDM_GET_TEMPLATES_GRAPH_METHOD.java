@@ -113,9 +113,9 @@ public class CENBDM_GET_TEMPLATES_GRAPH_METHOD implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName =strMethod;
 			vArguments =vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

@@ -94,9 +94,9 @@ public class CENBDM_LIST_DOWNLOAD_MEASUREMENT_VIRTUAL implements IExecutorMethod
 			// The previous statement and pooled connection are released before prepare takes a
 			// fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

@@ -107,10 +107,10 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
 		// fresh connection.
 		closeStatements();
 
-        prepare(nBrowseMode);
-
         strMethodName = strMethod;
         vArguments = vArgumentsParam;
+
+        prepare(nBrowseMode);
 
         return executeQuerys();
 

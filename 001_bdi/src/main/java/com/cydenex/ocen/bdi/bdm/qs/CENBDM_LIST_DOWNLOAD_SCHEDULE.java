@@ -108,9 +108,9 @@ public class CENBDM_LIST_DOWNLOAD_SCHEDULE implements IExecutorMethod {
             // closeStatements also returns a pooled connection, so prepare has to run after it and
             // open one again.
             this.closeStatements();
-            this.prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

@@ -109,9 +109,9 @@ public class CENBDM_LIST_DOWNLOAD_SCHEDULE_FILTERED implements IExecutorMethod {
             // closeStatements returns a pooled connection as well, so prepare must follow it to
             // open one again.
             this.closeStatements();
-            this.prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

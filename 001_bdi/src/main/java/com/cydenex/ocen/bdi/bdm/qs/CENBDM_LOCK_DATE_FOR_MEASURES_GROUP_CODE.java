@@ -92,10 +92,10 @@ public class CENBDM_LOCK_DATE_FOR_MEASURES_GROUP_CODE implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

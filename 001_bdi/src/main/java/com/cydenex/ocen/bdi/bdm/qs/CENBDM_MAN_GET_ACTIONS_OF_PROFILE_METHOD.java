@@ -90,10 +90,10 @@ public class CENBDM_MAN_GET_ACTIONS_OF_PROFILE_METHOD implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

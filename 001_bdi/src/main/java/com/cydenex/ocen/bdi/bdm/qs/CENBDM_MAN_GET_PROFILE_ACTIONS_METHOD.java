@@ -104,10 +104,10 @@ public class CENBDM_MAN_GET_PROFILE_ACTIONS_METHOD implements IExecutorMethod {
 			int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {

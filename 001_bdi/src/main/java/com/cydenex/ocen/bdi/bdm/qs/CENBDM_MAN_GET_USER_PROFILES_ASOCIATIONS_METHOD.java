@@ -90,10 +90,10 @@ public class CENBDM_MAN_GET_USER_PROFILES_ASOCIATIONS_METHOD implements
 			int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {

@@ -94,10 +94,10 @@ public class CENBDM_MEASURES_GROUP_CODE implements IExecutorMethod {
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

@@ -106,9 +106,9 @@ public class CENBDM_MEASURE_BASIC_INFO_FOR_SAP implements IExecutorMethod
         try
         {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex)

@@ -118,10 +118,10 @@ public class CENBDM_MEDIDAS_BY_TAG_APROX_METHOD implements IExecutorMethod {
 		try {
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return (executeQuerys());
 		} catch (GcqsQuerySystemException ex) {

@@ -87,9 +87,9 @@ public class CENBDM_MEDIDAS_CALC_SELECCIONADAS implements IExecutorMethod {
 			// Closes the previous statement and frees the pooled connection before prepare takes
 			// one again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return (executeQuerys());
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

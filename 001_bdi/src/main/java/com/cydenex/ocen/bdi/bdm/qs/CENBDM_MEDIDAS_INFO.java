@@ -85,9 +85,9 @@ public class CENBDM_MEDIDAS_INFO implements IExecutorMethod {
 		try {
 			// Frees the old statement and pooled connection before prepare acquires them again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return (executeQuerys());
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

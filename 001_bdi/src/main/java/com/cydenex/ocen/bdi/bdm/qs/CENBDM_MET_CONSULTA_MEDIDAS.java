@@ -78,9 +78,9 @@ public class CENBDM_MET_CONSULTA_MEDIDAS implements IExecutorMethod{
 	public boolean execute(String strMethod,Vector vArgumentsParam,int nBrowseMode) throws GcqsQuerySystemException{
 		try{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex){
 			throw ex;

@@ -155,9 +155,9 @@ public class CENBDM_MET_INTERFACE_NEPTUNO implements IExecutorMethod {
          // Closes the previous statement and releases a pooled connection, so prepare below opens
          // one again.
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
       } catch (GcqsQuerySystemException ex) {
          throw ex;

@@ -185,9 +185,9 @@ public class CENBDM_MET_MEDIDAS_PARAM implements IExecutorMethod {
          // Closes the previous statement and a pooled connection, so prepare below opens one
          // again.
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
       } catch (GcqsQuerySystemException ex) {
          throw ex;

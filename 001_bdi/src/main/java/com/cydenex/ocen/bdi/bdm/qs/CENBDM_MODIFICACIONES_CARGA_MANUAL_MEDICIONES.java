@@ -120,9 +120,9 @@ public class CENBDM_MODIFICACIONES_CARGA_MANUAL_MEDICIONES implements IExecutorM
 		try 
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();			
 		} 
 		catch (GcqsQuerySystemException ex) 

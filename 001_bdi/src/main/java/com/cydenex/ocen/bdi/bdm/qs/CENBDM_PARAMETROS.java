@@ -116,9 +116,9 @@ public class CENBDM_PARAMETROS implements IExecutorMethod
 		try 
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();			
 		} 
 		catch (GcqsQuerySystemException ex) 

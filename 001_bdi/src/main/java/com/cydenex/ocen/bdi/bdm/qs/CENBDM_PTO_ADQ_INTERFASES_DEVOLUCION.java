@@ -144,12 +144,12 @@ public class CENBDM_PTO_ADQ_INTERFASES_DEVOLUCION implements IExecutorMethod
     	 */
 			closeStatements();
 
+			strMethodName = strMethod;
+			vArguments = vArgumentsParam;
+
 			// closeStatements has just released the previous statement and, for a pooled
 			// connection, the connection itself, so prepare takes a fresh one.
 			prepare(nBrowseMode);
-
-			strMethodName = strMethod;
-			vArguments = vArgumentsParam;
 
 			return executeQuerys();
 		}

@@ -139,12 +139,12 @@ public class CENBDM_PTO_ADQ_INTERFASES_DEVOLUCION_MEDIDA implements IExecutorMet
     	 */
 			closeStatements();
 
+			strMethodName = strMethod;
+			vArguments = vArgumentsParam;
+
 			// closeStatements has already released the earlier statement and pooled connection, so
 			// repeated calls do not hold several connections.
 			prepare(nBrowseMode);
-
-			strMethodName = strMethod;
-			vArguments = vArgumentsParam;
 
 			return executeQuerys();
 		}

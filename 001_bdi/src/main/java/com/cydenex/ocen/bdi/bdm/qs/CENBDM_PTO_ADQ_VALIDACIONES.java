@@ -136,12 +136,12 @@ public class CENBDM_PTO_ADQ_VALIDACIONES implements IExecutorMethod
     	 */
 			closeStatements();
 
+			strMethodName = strMethod;
+			vArguments = vArgumentsParam;
+
 			// closeStatements has given the previous statement and any pooled connection back, so
 			// prepare starts from a fresh connection.
 			prepare(nBrowseMode);
-
-			strMethodName = strMethod;
-			vArguments = vArgumentsParam;
 
 			return executeQuerys();
 		}

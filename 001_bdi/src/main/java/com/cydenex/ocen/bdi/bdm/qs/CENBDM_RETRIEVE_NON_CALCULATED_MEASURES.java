@@ -126,9 +126,9 @@ public class CENBDM_RETRIEVE_NON_CALCULATED_MEASURES implements IExecutorMethod
             // closeStatements returns a pooled connection, so prepare has to open a fresh one
             // before the query runs.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException qsex)

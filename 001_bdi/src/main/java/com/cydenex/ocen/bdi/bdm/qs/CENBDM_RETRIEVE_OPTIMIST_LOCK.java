@@ -118,9 +118,9 @@ public class CENBDM_RETRIEVE_OPTIMIST_LOCK implements IExecutorMethod
         {
             // closeStatements returns a pooled connection, so prepare has to open a fresh one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException qsex)

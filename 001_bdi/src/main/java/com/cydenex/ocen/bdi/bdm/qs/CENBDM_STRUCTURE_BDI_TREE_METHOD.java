@@ -120,10 +120,10 @@ public class CENBDM_STRUCTURE_BDI_TREE_METHOD implements IExecutorMethod
         {
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         } 

@@ -122,10 +122,10 @@ public class CENBDM_STRUCTURE_TREE_IMPORT_MEASURES_METHOD implements IExecutorMe
         {
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         } 

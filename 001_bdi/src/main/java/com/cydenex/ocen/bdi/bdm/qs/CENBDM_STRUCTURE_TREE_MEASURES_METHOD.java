@@ -118,10 +118,10 @@ public class CENBDM_STRUCTURE_TREE_MEASURES_METHOD implements IExecutorMethod
         {
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         } 

@@ -88,9 +88,9 @@ public class CENBDM_STRUCTURE_TREE_METHOD implements IExecutorMethod
 			// Releases the statement and pooled connection of any earlier run before preparing
 			// again.
 			closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex) {
 			throw ex;

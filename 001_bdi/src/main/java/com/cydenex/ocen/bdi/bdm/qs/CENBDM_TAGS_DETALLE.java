@@ -87,9 +87,9 @@ public class CENBDM_TAGS_DETALLE implements IExecutorMethod
 			// Releases the statement and pooled connection of any earlier run before preparing
 			// again.
 			closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex) {
 			throw ex;

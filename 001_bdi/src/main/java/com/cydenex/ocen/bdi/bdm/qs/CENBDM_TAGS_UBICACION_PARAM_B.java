@@ -162,9 +162,9 @@ public class CENBDM_TAGS_UBICACION_PARAM_B implements IExecutorMethod
 			// The previous statement and any pooled connection are released first, so prepare
 			// opens a fresh connection. A failure while closing ends the call with code -1.
 			closeStatements();		
-			prepare(nBrowseMode);
 			strMethodName	= strMethod;
 			vArguments		= vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

@@ -162,9 +162,9 @@ public class CENBDM_TAGS_UBICACION_PARAM_P implements IExecutorMethod
 			// The old statement and any pooled connection are released before prepare, so a fresh
 			// connection is taken. If closing fails, the call ends with code -1.
 			closeStatements();		
-			prepare(nBrowseMode);
 			strMethodName	= strMethod;
 			vArguments		= vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

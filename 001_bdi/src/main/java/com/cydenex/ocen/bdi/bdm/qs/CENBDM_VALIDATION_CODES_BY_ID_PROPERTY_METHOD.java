@@ -111,11 +111,11 @@ public class CENBDM_VALIDATION_CODES_BY_ID_PROPERTY_METHOD implements IExecutorM
 			// close statements
 			closeStatements();
 
-			// prepare
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// prepare
+			prepare(nBrowseMode);
 
 			// executeQuerys
 			return executeQuerys();

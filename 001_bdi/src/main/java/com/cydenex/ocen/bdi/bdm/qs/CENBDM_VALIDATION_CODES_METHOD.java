@@ -111,11 +111,11 @@ public class CENBDM_VALIDATION_CODES_METHOD implements IExecutorMethod
 			// close statements
 			closeStatements();
 
-			// prepare
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// prepare
+			prepare(nBrowseMode);
 
 			// executeQuerys
 			return executeQuerys();

@@ -110,12 +110,12 @@ public class CENBDM_VALIDATION_CODE_NODE_METHOD implements IExecutorMethod {
     try
     {
       // This also returns a pooled connection, so prepare fetches a new one. prepare checks the
-      // block count of vArguments as it stands before the assignment below.
+      // block count of the new vArguments, assigned below before it runs.
       closeStatements();
 
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
 
       return executeQuerys();
     }

@@ -145,9 +145,9 @@ public class CENBDI_ADM_EDMS_INTERF_GET_FILES_DATA implements IExecutorMethod {
 			// Closing first returns the pooled connection, and prepare then takes a new one. A
 			// close failure becomes error -1.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} // try
 		catch(GcqsQuerySystemException ex) {

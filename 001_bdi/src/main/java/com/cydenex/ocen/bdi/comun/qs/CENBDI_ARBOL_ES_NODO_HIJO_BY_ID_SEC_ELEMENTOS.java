@@ -145,9 +145,9 @@ public class CENBDI_ARBOL_ES_NODO_HIJO_BY_ID_SEC_ELEMENTOS implements IExecutorM
 			// Returns the old statement and pooled connection before prepare opens new ones. A
 			// close failure is reported as -1.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} // try
 		catch(GcqsQuerySystemException ex) {

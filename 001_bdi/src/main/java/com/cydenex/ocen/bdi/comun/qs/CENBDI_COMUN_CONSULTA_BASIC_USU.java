@@ -177,10 +177,10 @@ public class CENBDI_COMUN_CONSULTA_BASIC_USU implements IExecutorMethod
 			// pooled connection, which prepare then takes again. A failure here aborts the run
 			// with code -1.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

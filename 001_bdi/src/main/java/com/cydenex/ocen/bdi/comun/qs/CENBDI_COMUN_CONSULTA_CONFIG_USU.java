@@ -173,10 +173,10 @@ public class CENBDI_COMUN_CONSULTA_CONFIG_USU implements IExecutorMethod
 			// Closing the statements also closes the previous result sets and returns a pooled
 			// connection, which prepare takes again. A failure here aborts the run with code -1.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

@@ -99,10 +99,10 @@ public class CENBDI_COMUN_CONSULTA_CONFIG_USU_BDI_DES implements IExecutorMethod
         {
             // The old statement and any pooled connection are released before preparing again.
             closeStatements();
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
 	        vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
 	        return executeQuerys();
         }

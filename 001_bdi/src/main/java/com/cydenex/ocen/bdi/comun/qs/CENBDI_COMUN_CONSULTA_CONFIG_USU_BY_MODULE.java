@@ -93,10 +93,10 @@ public class CENBDI_COMUN_CONSULTA_CONFIG_USU_BY_MODULE implements IExecutorMeth
         {
             // The old statement and any pooled connection are dropped before preparing again.
             closeStatements();
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }

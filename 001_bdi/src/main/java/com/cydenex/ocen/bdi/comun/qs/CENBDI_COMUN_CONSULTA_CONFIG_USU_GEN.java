@@ -92,10 +92,10 @@ public class CENBDI_COMUN_CONSULTA_CONFIG_USU_GEN implements IExecutorMethod{
             // The previous statement and any pooled connection are released before preparing
             // again.
             closeStatements();
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }

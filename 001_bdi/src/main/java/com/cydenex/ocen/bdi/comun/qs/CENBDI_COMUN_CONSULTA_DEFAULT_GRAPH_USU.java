@@ -109,10 +109,10 @@ public class CENBDI_COMUN_CONSULTA_DEFAULT_GRAPH_USU implements IExecutorMethod 
             // Releases the previous statement and, for a pooled connection, returns it, so prepare
             // below takes a fresh connection from the pool.
             closeStatements();
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
             return (executeQuerys());
         } catch (GcqsQuerySystemException ex) {
             throw ex;

@@ -107,10 +107,10 @@ public class CENBDI_COMUN_CONSULTA_DEFAULT_LANGUAGE implements IExecutorMethod {
             // Closes the previous statement and returns a pooled connection, so prepare below
             // starts from a fresh one.
             closeStatements();
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
             return (executeQuerys());
         } catch (GcqsQuerySystemException ex) {
             throw ex;

@@ -110,10 +110,10 @@ public class CENBDI_COMUN_CONSULTA_DESCR_TABLAS implements IExecutorMethod {
             // Closes the previous statement and returns a pooled connection, so prepare rebuilds
             // the query, with the same language, on a fresh one.
             closeStatements();
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
             return (executeQuerys());
         } catch (GcqsQuerySystemException ex) {
             throw ex;

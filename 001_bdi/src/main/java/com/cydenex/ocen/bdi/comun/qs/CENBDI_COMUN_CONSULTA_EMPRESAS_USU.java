@@ -153,9 +153,9 @@ Public Methods
 			// Closing the earlier statement also closes its ResultSet, so results from a previous
 			// run are unusable after this. A pooled connection is freed before a new one is taken.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex) {

@@ -151,9 +151,9 @@ Public Methods
 			// Closing the old statement closes its ResultSet too, so earlier results cannot be
 			// read afterwards. A pooled connection is released before prepare takes another.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex) {

@@ -151,9 +151,9 @@ Public Methods
 			// Closing the old statement also closes its ResultSet, so earlier results become
 			// unreadable. A pooled connection is freed before a new one is taken.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex) {

@@ -105,9 +105,9 @@ public class CENBDI_COMUN_CONSULTA_ID_CIA implements IExecutorMethod
 		try
 		{
 			this.closeStatements() ;
-			this.prepare(nBrowseMode) ;
 			this.strMethodName = strMethod ;
 			this.vArguments = vArgumentsParam ;
+			this.prepare(nBrowseMode) ;
 			return this.executeQuerys() ;
 		}
 		catch(GcqsQuerySystemException ex)

@@ -104,9 +104,9 @@ public class CENBDI_COMUN_CONSULTA_INFORME implements IExecutorMethod
 		try
 		{
 			this.closeStatements() ;
-			this.prepare(nBrowseMode) ;
 			this.strMethodName = strMethod ;
 			this.vArguments = vArgumentsParam ;
+			this.prepare(nBrowseMode) ;
 			return this.executeQuerys() ;
 		}
 		catch(GcqsQuerySystemException ex)

@@ -109,9 +109,9 @@ public class CENBDI_COMUN_CONSULTA_INFORMES_PLANTILLAS_BY_ELEMENT implements IEx
 		try
 		{
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+			this.prepare(nBrowseMode);
             return this.executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

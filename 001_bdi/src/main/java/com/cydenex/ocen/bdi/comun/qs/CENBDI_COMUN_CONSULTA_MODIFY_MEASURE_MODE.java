@@ -173,11 +173,11 @@ public class CENBDI_COMUN_CONSULTA_MODIFY_MEASURE_MODE implements IExecutorMetho
             // This also frees a pooled connection, and prepare then takes a fresh one through
             // openConnections.
             closeStatements();
-            prepare (nBrowseMode);
-
             strMethodName = strMethod;
 
             vArguments = vArgumentsParam;
+
+            prepare (nBrowseMode);
             return executeQuerys ();
         }
         catch (GcqsQuerySystemException e) {throw e;}

@@ -169,11 +169,11 @@ public class CENBDI_COMUN_CONSULTA_MODULOS_ACCION_DEF implements IExecutorMethod
         try {
             // This also frees a pooled connection, and prepare then takes a fresh one.
             closeStatements();
-            prepare (nBrowseMode);
-
             strMethodName = strMethod;
 
             vArguments = vArgumentsParam;
+
+            prepare (nBrowseMode);
             return executeQuerys ();
         }
         catch (GcqsQuerySystemException e) {throw e;}

@@ -104,10 +104,10 @@ public class CENBDI_COMUN_CONSULTA_NODOS_USU implements IExecutorMethod
 			// Closes the previous statement and frees a pool connection so prepare can open new
 			// ones.
 			this.closeStatements();
-			this.prepare( nBrowseMode );
-
 			strMethodName	= strMethod;
 			vArguments		= vArgumentsParam;
+
+			this.prepare( nBrowseMode );
 
 			return this.executeQuerys();
 

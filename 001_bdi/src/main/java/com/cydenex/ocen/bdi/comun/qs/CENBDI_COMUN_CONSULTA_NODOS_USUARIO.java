@@ -107,10 +107,10 @@ public class CENBDI_COMUN_CONSULTA_NODOS_USUARIO implements IExecutorMethod
 		try {
 			// Releases the previous statement and pool connection before prepare opens new ones.
 			this.closeStatements();
-			this.prepare( nBrowseMode );
-
 			strMethodName	= strMethod;
 			vArguments		= vArgumentsParam;
+
+			this.prepare( nBrowseMode );
 
 			return this.executeQuerys();
 

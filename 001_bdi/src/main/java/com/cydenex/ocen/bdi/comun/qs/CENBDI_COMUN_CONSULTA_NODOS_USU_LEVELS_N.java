@@ -100,10 +100,10 @@ public class CENBDI_COMUN_CONSULTA_NODOS_USU_LEVELS_N implements IExecutorMethod
 		try {
 			// Frees the previous statement and pool connection before prepare opens new ones.
 			this.closeStatements();
-			this.prepare( nBrowseMode );
-
 			strMethodName	= strMethod;
 			vArguments		= vArgumentsParam;
+
+			this.prepare( nBrowseMode );
 
 			return this.executeQuerys();
 

@@ -118,9 +118,9 @@ public class CENBDI_COMUN_CONSULTA_NODOS_USU_LEVELS_SYP
             // Closing the previous statement also closes the ResultSet it produced, so earlier
             // results become unreadable.
             this.closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)

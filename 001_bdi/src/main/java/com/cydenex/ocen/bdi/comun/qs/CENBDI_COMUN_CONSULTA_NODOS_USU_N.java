@@ -118,9 +118,9 @@ public class CENBDI_COMUN_CONSULTA_NODOS_USU_N
             // Closing the previous statement also closes its ResultSet, so earlier results become
             // unreadable.
             this.closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)

@@ -135,9 +135,9 @@ public class CENBDI_COMUN_CONSULTA_NODOS_USU_SYP implements IExecutorMethod {
       // Closes the previous statement and releases a pooled connection before preparing again;
       // prepare opens a connection again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName =strMethod;
       vArguments    =vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex){

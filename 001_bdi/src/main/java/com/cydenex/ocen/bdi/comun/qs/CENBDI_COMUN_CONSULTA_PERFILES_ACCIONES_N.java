@@ -86,9 +86,9 @@ public class CENBDI_COMUN_CONSULTA_PERFILES_ACCIONES_N implements IExecutorMetho
     try {
       // Closes the previous statement and pooled connection; prepare opens a connection again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName =strMethod;
       vArguments    =vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex){

@@ -96,9 +96,9 @@ public class CENBDI_COMUN_CONSULTA_PERFILES_ACCIONES_SYP implements IExecutorMet
             // Releases the previous statement and any pooled connection, and prepare then opens a
             // fresh one.
             closeStatements();
-            prepare( iResultSetType );
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare( iResultSetType );
             return (executeQuerys() );
         }
         catch(GcqsQuerySystemException ex) {

@@ -94,9 +94,9 @@ public class CENBDI_COMUN_CONSULTA_PERFILES_NODO implements IExecutorMethod {
             // Releases the previous statement and any pooled connection before prepare opens a
             // fresh one.
             closeStatements();
-            prepare( iResultSetType );
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare( iResultSetType );
             return (executeQuerys() );
         }
         catch(GcqsQuerySystemException ex) {

@@ -143,11 +143,11 @@ public class CENBDI_COMUN_CONSULTA_PERFILES_NODO_S implements IExecutorMethod
 			//release all sources
 			closeStatements();
 	
-			//prepare the query
-			prepare(nBrowseMode);
-			
 			strMethodName	= strMethod;
 			vArguments		= vArgumentsParam;
+
+			//prepare the query
+			prepare(nBrowseMode);
 	
 			return executeQuerys();
 		}

@@ -80,9 +80,9 @@ public class CENBDI_COMUN_CONSULTA_PERMISOS_TOOLBAR_SYP_METHOD implements IExecu
 			// Closing the old statement also returns a pooled connection, so prepare takes a fresh
 			// one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 			}
 		catch(GcqsQuerySystemException ex){throw ex;}

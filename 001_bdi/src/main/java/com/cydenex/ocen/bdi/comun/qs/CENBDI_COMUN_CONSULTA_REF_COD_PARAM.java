@@ -79,9 +79,9 @@ public class CENBDI_COMUN_CONSULTA_REF_COD_PARAM implements IExecutorMethod
 			// Releases the previous statement and pooled connection before a new statement is
 			// prepared.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 			}
 		catch(GcqsQuerySystemException ex){throw ex;}

@@ -78,9 +78,9 @@ public class CENBDI_COMUN_CONSULTA_SERVICIOS implements IExecutorMethod
 			{
 			// Closing first returns the previous pooled connection, so prepare opens a new one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 			}
 		catch(GcqsQuerySystemException ex){throw ex;}

@@ -106,10 +106,10 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
 	try 
 	{
 		closeStatements();
-		prepare(nBrowseMode);
-
 		this.strMethodName = strMethod;
 		this.vArguments = vArgumentsParam;
+
+		prepare(nBrowseMode);
 
 		return executeQuerys();
 	}

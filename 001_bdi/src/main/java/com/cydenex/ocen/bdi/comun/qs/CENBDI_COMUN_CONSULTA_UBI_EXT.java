@@ -103,9 +103,9 @@ public class CENBDI_COMUN_CONSULTA_UBI_EXT implements IExecutorMethod
     {
       // Releases the previous statement and any pool connection before preparing again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex)

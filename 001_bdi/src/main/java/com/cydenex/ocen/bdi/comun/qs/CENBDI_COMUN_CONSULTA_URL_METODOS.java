@@ -103,9 +103,9 @@ public class CENBDI_COMUN_CONSULTA_URL_METODOS implements IExecutorMethod
     {
       // Frees the prior statement and any pool connection before the new statement is prepared.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex)

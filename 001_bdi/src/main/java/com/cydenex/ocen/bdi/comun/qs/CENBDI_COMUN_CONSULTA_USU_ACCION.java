@@ -205,9 +205,9 @@ public class CENBDI_COMUN_CONSULTA_USU_ACCION  implements IExecutorMethod
          // one. Closing the statement also closes the ResultSet that an earlier getResults
          // returned.
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments    = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
 
       } catch (isf.util.GcqsQuerySystemException ex) {

@@ -198,9 +198,9 @@ public class CENBDI_COMUN_CONSULTA_USU_DESC_S  implements IExecutorMethod
          // Frees the previous statement and any pooled connection. The ResultSet returned by an
          // earlier getResults is closed with it.
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments    = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
 
       } catch (isf.util.GcqsQuerySystemException ex) {

@@ -100,9 +100,9 @@ public class CENBDI_COMUN_CONSULTA_USU_DESC_SYP implements IExecutorMethod {
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode)  throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return(executeQuerys());
 				
 		} catch (GcqsQuerySystemException ex) {

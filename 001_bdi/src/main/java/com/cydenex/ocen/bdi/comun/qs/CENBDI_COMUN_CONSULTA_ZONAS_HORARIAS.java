@@ -189,11 +189,10 @@ public class CENBDI_COMUN_CONSULTA_ZONAS_HORARIAS implements IExecutorMethod
 			// Closes the previous statement and, for a pooled connection, frees it; prepare then
 			// draws a fresh connection.
 			closeStatements();
-			// The block count is checked on the arguments held before this call, since
-			// vArgumentsParam is stored only afterwards.
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			// The block count is checked on vArgumentsParam, stored just above.
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

@@ -93,9 +93,9 @@ public class CENBDI_COMUN_CTES_GLOBALES implements IExecutorMethod
             // Releases the previous statement and pooled connection before preparing again. A
             // failure to close is reported as code -1.
             closeStatements(); 
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
 
         }catch(GcqsQuerySystemException ex){

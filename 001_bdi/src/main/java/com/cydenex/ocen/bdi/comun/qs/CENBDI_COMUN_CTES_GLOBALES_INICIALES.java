@@ -93,9 +93,9 @@ public class CENBDI_COMUN_CTES_GLOBALES_INICIALES implements IExecutorMethod
             // Frees the old statement and pooled connection before prepare takes a new one. A
             // failure to close becomes code -1.
             closeStatements(); 
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
 
         }catch(GcqsQuerySystemException ex){

@@ -93,9 +93,9 @@ public class CENBDI_COMUN_CTES_GLOBALES_POR_MODULO implements IExecutorMethod
             // Releases the previous statement and pooled connection before prepare opens a new
             // one. A failure to close becomes code -1.
             closeStatements(); 
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
 
         }catch(GcqsQuerySystemException ex){

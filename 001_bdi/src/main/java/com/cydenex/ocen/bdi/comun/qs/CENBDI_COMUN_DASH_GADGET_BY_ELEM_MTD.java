@@ -116,9 +116,9 @@ public class CENBDI_COMUN_DASH_GADGET_BY_ELEM_MTD implements IExecutorMethod {
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
         try{
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }catch(GcqsQuerySystemException ex){
             throw ex;

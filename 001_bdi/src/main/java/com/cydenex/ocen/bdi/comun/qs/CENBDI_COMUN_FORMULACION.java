@@ -254,9 +254,9 @@ public class CENBDI_COMUN_FORMULACION implements IExecutorMethod
     try {
       // Closing old statements 
       this.closeStatements();
-      this.prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      this.prepare(nBrowseMode);
       return this.executeQuerys();      
     }
     catch (GcqsQuerySystemException ex) {

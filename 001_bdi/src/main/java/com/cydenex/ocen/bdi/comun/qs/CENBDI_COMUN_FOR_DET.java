@@ -211,9 +211,9 @@ public class CENBDI_COMUN_FOR_DET implements IExecutorMethod
     try {
       // Closing old statements 
       this.closeStatements();
-      this.prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      this.prepare(nBrowseMode);
       return this.executeQuerys();      
     }
     catch (GcqsQuerySystemException ex) {

@@ -102,9 +102,9 @@ public class CENBDI_COMUN_FOR_ELEM_BY_TYPE_ELEM implements IExecutorMethod
       // Closes the previous statement and, for a pooled connection, releases it. Prepare then
       // takes a fresh one.
       closeStatements();
-      prepare( nBrowseMode );
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare( nBrowseMode );
       return( executeQuerys() );
     }
     catch( GcqsQuerySystemException ex ) {throw ex;}

@@ -100,9 +100,9 @@ public class CENBDI_COMUN_FOR_MODULOS implements IExecutorMethod
     {
       // Closes the previous statement and pooled connection; prepare then opens a fresh one.
       closeStatements();
-      prepare( nBrowseMode );
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare( nBrowseMode );
       return( executeQuerys() );
     }
     catch( GcqsQuerySystemException ex ) {throw ex;}

@@ -148,9 +148,9 @@ public class CENBDI_COMUN_FOR_MOD_ACCESO_PERFILES implements IExecutorMethod {
             // statement closes its ResultSet, so results from an earlier call can no longer be
             // read.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

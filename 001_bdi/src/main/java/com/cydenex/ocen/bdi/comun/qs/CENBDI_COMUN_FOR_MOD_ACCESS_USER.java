@@ -146,9 +146,9 @@ public class CENBDI_COMUN_FOR_MOD_ACCESS_USER implements IExecutorMethod {
             // This frees a pooled connection too, so prepare borrows a new one. Closing the
             // statement closes its ResultSet, so earlier results become unreadable.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

@@ -145,9 +145,9 @@ public class CENBDI_COMUN_FOR_MOD_FLAGS implements IExecutorMethod {
             // Also frees a pooled connection, so prepare borrows another. Closing the statement
             // closes its ResultSet, so results from an earlier call stop being readable.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

@@ -178,10 +178,10 @@ public class CENBDI_COMUN_FOR_SUB_ELEM implements IExecutorMethod {
                // There is nothing to release here. closeStatements can throw only if
                // closeConnections returns false, which it never does.
                closeStatements();
-               prepare(nBrowseMode);
-
                strMethodName = strMethod;
                vArguments = vArgumentsParam;
+
+               prepare(nBrowseMode);
 
                return executeQuerys();
           }

@@ -199,10 +199,10 @@ public class CENBDI_COMUN_FOR_SUB_ELEM_BY_ELEM implements IExecutorMethod {
                // This closes the statement of the previous run, and returns a pool connection,
                // before preparing again.
                closeStatements();
-               prepare(nBrowseMode);
-
                strMethodName = strMethod;
                vArguments = vArgumentsParam;
+
+               prepare(nBrowseMode);
 
                return executeQuerys();
           }

@@ -112,10 +112,10 @@ public class CENBDI_COMUN_FOR_TP_POSIBLES implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
-			
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			
 			return executeQuerys();
 		}

@@ -109,10 +109,10 @@ public class CENBDI_COMUN_GET_ALL_IG_CONF_ARRANQUE_METHOD implements IExecutorMe
 			// Frees the prior statement and pooled connection first, and prepare then borrows a
 			// fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
-			
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			
 			return executeQuerys();
 		}

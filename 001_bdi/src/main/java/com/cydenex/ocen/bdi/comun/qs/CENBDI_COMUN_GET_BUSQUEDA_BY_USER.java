@@ -106,9 +106,9 @@ public class CENBDI_COMUN_GET_BUSQUEDA_BY_USER implements IExecutorMethod {
  public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException{
   try{
    this.closeStatements();
-   this.prepare(nBrowseMode); 
    this.strMethodName    = strMethod;
    this.vArguments       = vArgumentsParam;  
+   this.prepare(nBrowseMode); 
    return (this.executeQuerys());
   }
   catch(GcqsQuerySystemException ex){

@@ -124,9 +124,9 @@ public class CENBDI_COMUN_GET_BUSQUEDA_USUARIO implements IExecutorMethod
     {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch(GcqsQuerySystemException ex) {
             throw ex;

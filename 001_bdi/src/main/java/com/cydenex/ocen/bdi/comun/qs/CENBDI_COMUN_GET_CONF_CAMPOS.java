@@ -119,9 +119,9 @@ public class CENBDI_COMUN_GET_CONF_CAMPOS implements IExecutorMethod
     {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch(GcqsQuerySystemException ex) {
             throw ex;

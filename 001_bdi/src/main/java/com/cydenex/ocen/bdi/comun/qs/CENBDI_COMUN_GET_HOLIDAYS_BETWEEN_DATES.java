@@ -169,9 +169,9 @@ public class CENBDI_COMUN_GET_HOLIDAYS_BETWEEN_DATES implements IExecutorMethod 
             // Closing first returns a pooled connection, so prepare below takes a new one. A
             // supplied connection is kept as it is.
             this.closeStatements();
-            this.prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return this.executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

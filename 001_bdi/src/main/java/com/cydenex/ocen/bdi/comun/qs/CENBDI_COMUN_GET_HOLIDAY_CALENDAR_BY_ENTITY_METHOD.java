@@ -163,9 +163,9 @@ public class CENBDI_COMUN_GET_HOLIDAY_CALENDAR_BY_ENTITY_METHOD implements IExec
             // Closing first releases the previous statement and connection, so prepare below
             // starts with a connection taken from the pool.
             this.closeStatements();
-            this.prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return this.executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

@@ -158,9 +158,9 @@ public class CENBDI_COMUN_GET_ID_SAP_BY_NODE
 			// Closing first releases the previous statement and, when pooled, the connection,
 			// before a fresh one is opened.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;				
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException excp) {

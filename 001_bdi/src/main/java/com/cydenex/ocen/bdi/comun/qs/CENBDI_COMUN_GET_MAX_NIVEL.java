@@ -134,9 +134,9 @@ public class CENBDI_COMUN_GET_MAX_NIVEL implements IExecutorMethod {
 			// Releases the previous statement and any pooled connection before prepare opens them
 			// again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex) {
 			throw ex;

@@ -196,11 +196,11 @@ public class CENBDI_COMUN_GET_NUM_PERIODS_DAYS implements IExecutorMethod
         {
             // close the statements.
             closeStatements();
-            // prepare again
-            prepare(nBrowseMode);
             // get the method and the arguments
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            // prepare again
+            prepare(nBrowseMode);
             // do query
             return executeQuerys();
         } catch (GcqsQuerySystemException ex)

@@ -195,11 +195,11 @@ public class CENBDI_COMUN_GET_SYSDATE_FMTO implements IExecutorMethod {
 		try {
 			// close the statements.
 			closeStatements();
-			// prepare again
-			prepare(nBrowseMode);
 			// get the method and the arguments
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			// prepare again
+			prepare(nBrowseMode);
 			// do query
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {

@@ -141,9 +141,9 @@ public class CENBDI_COMUN_GET_TIMEZONE_BY_NODE
 
 			// Releases the old statement and pooled connection before prepare opens new ones.
 			closeStatements();
-			prepare(aBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(aBrowseMode);
 
 			return executeQuerys();
 		}

@@ -81,11 +81,11 @@ public class CENBDI_COMUN_GET_ZONAS_HOR_UNDER_NODE implements IExecutorMethod {
             // Closes the previous statement and releases any pooled connection before prepare
             // takes a new one. A close failure surfaces as code -1.
             closeStatements();
-            prepare(nBrowseMode);
-
             // The name of the method and argument vector are reasigned
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (isf.util.GcqsQuerySystemException ex) {
             throw ex;

@@ -94,12 +94,12 @@ public class CENBDI_COMUN_INFORME implements IExecutorMethod
 		   //The previous statements are closed 
 	   	   closeStatements();		   
 	   	   	   		   	   		   
-		   //The statements are prepared
-		   prepare(nBrowseMode);
-		   
 		   // The name of the method and argument vector are reasigned 
 		   strMethodName = strMethod;
 		   vArguments = vArgumentsParam;
+
+		   //The statements are prepared
+		   prepare(nBrowseMode);
 		   return(executeQuerys());	
 		   }
 		 catch (isf.util.GcqsQuerySystemException ex) 

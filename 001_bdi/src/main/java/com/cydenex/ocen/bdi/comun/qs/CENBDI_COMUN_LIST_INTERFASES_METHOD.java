@@ -201,13 +201,13 @@ public class CENBDI_COMUN_LIST_INTERFASES_METHOD implements IExecutorMethod
 		{
 			closeStatements ();
 
-			// This runs before vArguments is replaced, so the argument-count check in prepare sees
-			// the previous arguments.
-			prepare (nCursor);
-
 			strMethodName = strMethod;
 
 			vArguments = vArgumentsParam;
+
+			// This runs after vArguments is replaced, so the argument-count check in prepare sees
+			// the new arguments.
+			prepare (nCursor);
 
 			return executeQuerys ();
 		}

@@ -180,12 +180,12 @@ public class CENBDI_COMUN_MAGNSIST_UNIDAD implements IExecutorMethod
 		{
 			closeStatements ();
 
-			// This checks the old vArguments, which are only replaced afterwards.
-			prepare (nCursor);
-
 			strMethodName = strMethod;
 
 			vArguments = vArgumentsParam;
+
+			// This checks the new vArguments, which are replaced just above.
+			prepare (nCursor);
 
 			return executeQuerys ();
 		}

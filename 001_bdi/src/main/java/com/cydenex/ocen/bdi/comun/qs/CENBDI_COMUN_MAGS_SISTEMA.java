@@ -97,9 +97,9 @@ public class CENBDI_COMUN_MAGS_SISTEMA implements IExecutorMethod {
 			// Releases the previous statement and, unless a connection was supplied, the pooled
 			// connection. prepare then fetches a connection again.
 			closeStatements(); // protected anterior llamada si es necesario.
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

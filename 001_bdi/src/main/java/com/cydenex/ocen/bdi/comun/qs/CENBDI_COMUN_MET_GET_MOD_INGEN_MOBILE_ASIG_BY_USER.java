@@ -96,9 +96,9 @@ public class CENBDI_COMUN_MET_GET_MOD_INGEN_MOBILE_ASIG_BY_USER implements IExec
 			// Closing here also returns the pooled connection, so prepare below takes a fresh one
 			// unless one was supplied.
 			closeStatements(); // protected anterior llamada si es necesario.
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

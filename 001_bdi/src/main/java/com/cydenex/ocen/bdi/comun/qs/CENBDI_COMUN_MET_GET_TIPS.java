@@ -92,9 +92,9 @@ public class CENBDI_COMUN_MET_GET_TIPS implements IExecutorMethod {
 		try {
 			// Also gives back the pooled connection, which prepare then reopens.
 			closeStatements(); // protected anterior llamada si es necesario.
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -138,13 +138,13 @@ public class CENBDI_COMUN_MOSTRAR_PLANTILLAS_INFORME implements IExecutorMethod
 		{
 			//Ensure that we open statements only to the modified queries in the target method 
 			closeStatements();
-			// The statement and any pooled connection are released first, so prepare takes a fresh
-			// connection from the pool.
-			prepare(nBrowseMode);
-	
 			
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+
+			// The statement and any pooled connection are released first, so prepare takes a fresh
+			// connection from the pool.
+			prepare(nBrowseMode);
 			return executeQuerys();				
 		}
 		catch (GcqsQuerySystemException excp)

@@ -135,13 +135,13 @@ public class CENBDI_COMUN_OBTAIN_VALUES_FROM_VIEW_METHOD_APIPRO implements IExec
 		{
 			//Ensure that we open statements only to the modified queries in the target method 
 			closeStatements();
-			// closeStatements has already returned any pooled connection, so prepare takes a new
-			// one.
-			prepare(nBrowseMode);
-	
 			
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+
+			// closeStatements has already returned any pooled connection, so prepare takes a new
+			// one.
+			prepare(nBrowseMode);
 			return executeQuerys();				
 		}
 		catch (GcqsQuerySystemException excp)

@@ -211,10 +211,10 @@ public class CENBDI_COMUN_PRUEBA_TEMPORAL implements IExecutorMethod
         {
             // closeStatements cannot fail here, because closeConnections always returns true.
             this.closeStatements();
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam; 
+
+            prepare(nBrowseMode);
 
             return(this.executeQuerys ()); 
         }

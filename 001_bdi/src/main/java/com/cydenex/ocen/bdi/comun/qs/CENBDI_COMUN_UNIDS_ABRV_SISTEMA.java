@@ -139,9 +139,9 @@ public class CENBDI_COMUN_UNIDS_ABRV_SISTEMA implements IExecutorMethod {
 			// Closing the previous statement also closes the ResultSet it produced. A pool
 			// connection is returned here, so prepare fetches a new one.
 			this.closeStatements();
-            this.prepare(nBrowseMode);
             strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return this.executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

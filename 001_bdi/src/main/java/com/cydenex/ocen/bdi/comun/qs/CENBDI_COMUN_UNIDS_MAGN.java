@@ -137,9 +137,9 @@ public class CENBDI_COMUN_UNIDS_MAGN implements IExecutorMethod {
 			// Closes the previous statement, and with it its ResultSet, and returns any pool
 			// connection before prepare opens one again.
 			this.closeStatements();
-            this.prepare(nBrowseMode);
             strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return this.executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

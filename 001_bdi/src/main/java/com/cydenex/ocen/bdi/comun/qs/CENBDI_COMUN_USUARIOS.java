@@ -98,10 +98,10 @@ public class CENBDI_COMUN_USUARIOS implements IExecutorMethod {
       // Closing first releases a pooled connection, and prepare then takes a fresh one. A
       // connection given through setConnection is kept.
       closeStatements();
-      prepare( nBrowseMode );
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare( nBrowseMode );
 
       return executeQuerys();
 

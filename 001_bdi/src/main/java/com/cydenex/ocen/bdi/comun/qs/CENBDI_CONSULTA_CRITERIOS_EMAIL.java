@@ -100,9 +100,9 @@ public class CENBDI_CONSULTA_CRITERIOS_EMAIL implements IExecutorMethod {
 	    // Statements and any pooled connection from an earlier run are released before being
 	    // prepared again.
 	    closeStatements();
-	    prepare(nBrowseMode);
 	    strMethodName = strMethod;
 	    vArguments = vArgumentsParam;
+	    prepare(nBrowseMode);
 	    return executeQuerys();
 	  }catch (GcqsQuerySystemException ex){
 	    throw ex;

@@ -93,9 +93,9 @@ public class CENBDI_CONSULTA_CRIT_USU implements IExecutorMethod {
 	  try {
 	    // Closes the previous statement and hands back a pooled connection before preparing again.
 	    closeStatements();
-	    prepare(nBrowseMode);
 	    strMethodName = strMethod;
 	    vArguments = vArgumentsParam;
+	    prepare(nBrowseMode);
 	    return executeQuerys();
 	  }catch (GcqsQuerySystemException ex){
 	    throw ex;

@@ -85,9 +85,9 @@ public class CENBDI_CONSULTA_GRU_CORREO  implements IExecutorMethod {
 	  try {
 	    // Closes the earlier statement and frees a pooled connection before a new prepare.
 	    closeStatements();
-	    prepare(nBrowseMode);
 	    strMethodName = strMethod;
 	    vArguments = vArgumentsParam;
+	    prepare(nBrowseMode);
 	    return executeQuerys();
 	  }catch (GcqsQuerySystemException ex){
 	    throw ex;

@@ -187,13 +187,12 @@ public class CENBDI_CONSULTA_MODULOS implements IExecutorMethod {
 									int nBrowseMode) throws GcqsQuerySystemException {
 		 //try to allocate first the connection.
 		 try {
-		 // The statements and the pooled connection are released before prepare reopens. prepare
-		 // still checks the block count of the arguments held before this call; the new
-		 // vArgumentsParam is only checked inside executeQuerys.
+		 // The statements and the pooled connection are released before prepare reopens. The new
+		 // vArgumentsParam is stored first, so prepare checks its block count.
 		 closeStatements();
-		 prepare(nBrowseMode);
 		 strMethodName=strMethod;
 		 vArguments=vArgumentsParam;
+		 prepare(nBrowseMode);
 		 return executeQuerys();
 		 } catch(GcqsQuerySystemException ex) {
 		  throw(ex);

@@ -154,12 +154,11 @@ public class CENBDI_CONSULTA_USUARIOS_EMPRESA implements IExecutorMethod {
 		 //try to allocate first the connection.
 		 try {
 		 // The previous statement and pooled connection are released before preparing again.
-		 // prepare still sees the old argument vector; the new one is only checked in
-		 // executeQuerys.
+		 // The new argument vector is stored first, so prepare checks it.
 		 closeStatements();
-		 prepare(nBrowseMode);
 		 strMethodName=strMethod;
 		 vArguments=vArgumentsParam;
+		 prepare(nBrowseMode);
 		 return executeQuerys();
 		 } catch(GcqsQuerySystemException ex) {
 		  throw(ex);

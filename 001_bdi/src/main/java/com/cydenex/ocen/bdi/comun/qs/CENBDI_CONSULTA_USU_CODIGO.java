@@ -160,12 +160,12 @@ public class CENBDI_CONSULTA_USU_CODIGO implements IExecutorMethod {
 									int nBrowseMode) throws GcqsQuerySystemException {
 		 //try to allocate first the connection.
 		 try {
-		 // The statement and pooled connection are released before preparing again. prepare still
-		 // sees the old argument vector; the new one is only checked in executeQuerys.
+		 // The statement and pooled connection are released before preparing again. The new
+		 // argument vector is stored first, so prepare checks it.
 		 closeStatements();
-		 prepare(nBrowseMode);
 		 strMethodName=strMethod;
 		 vArguments=vArgumentsParam;
+		 prepare(nBrowseMode);
 		 return executeQuerys();
 		 } catch(GcqsQuerySystemException ex) {
 		  throw(ex);

@@ -99,10 +99,10 @@ public class CENBDI_CONSULTA_USU_CODIGO_APROX implements IExecutorMethod {
 	throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

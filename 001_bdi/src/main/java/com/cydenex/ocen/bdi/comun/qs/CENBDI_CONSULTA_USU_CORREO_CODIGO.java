@@ -99,10 +99,10 @@ public class CENBDI_CONSULTA_USU_CORREO_CODIGO implements IExecutorMethod {
 	throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -90,9 +90,9 @@ public class CENBDI_CONSULTA_USU_CORREO_EMAIL implements IExecutorMethod
     {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex) {

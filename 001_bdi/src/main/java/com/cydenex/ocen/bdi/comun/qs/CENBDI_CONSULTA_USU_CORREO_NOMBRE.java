@@ -91,9 +91,9 @@ public class CENBDI_CONSULTA_USU_CORREO_NOMBRE implements IExecutorMethod
         try {
             // Releases the previous statement, and a pool connection, before preparing again.
             closeStatements();
-            prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex) {

@@ -88,9 +88,9 @@ public class CENBDI_CONSULTA_USU_CORREO_NOMBRE_APROX implements IExecutorMethod
     {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex) {

@@ -143,9 +143,9 @@ public class CENBDI_CONSULTA_USU_NOMBRE implements IExecutorMethod  {
 			// Closing the statement closes the previous ResultSet and returns a pooled connection.
 			// prepare acquires one again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

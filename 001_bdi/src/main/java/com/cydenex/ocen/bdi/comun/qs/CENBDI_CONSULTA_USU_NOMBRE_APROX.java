@@ -140,9 +140,9 @@ public class CENBDI_CONSULTA_USU_NOMBRE_APROX implements IExecutorMethod  {
 			// Closes the previous statement and its ResultSet, and hands back a pooled connection
 			// before prepare takes one again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

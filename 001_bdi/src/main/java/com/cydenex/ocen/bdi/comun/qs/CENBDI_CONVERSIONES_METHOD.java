@@ -123,9 +123,9 @@ public class CENBDI_CONVERSIONES_METHOD implements IExecutorMethod {
 			// This releases the statements from the previous run. With a pooled connection it also
 			// frees the connection, so prepare takes a new one from the pool.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -117,9 +117,9 @@ public class CENBDI_CORREO_TIPO_POR_NODO implements IExecutorMethod {
 		try {
 			// With a pooled connection this also frees it, so prepare takes a new one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -111,9 +111,9 @@ public class CENBDI_CREAR_NUEVO_ENVIO_METHOD implements IExecutorMethod {
 		try {
 			// With a pooled connection this also frees it, so prepare takes a new one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -96,10 +96,10 @@ public class CENBDI_ES_NODO_CENTRAL
       // prepare starts from a fresh one.
       closeStatements();   // close current statements objects
 
-      prepare(nBrowseMode);
-
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     }

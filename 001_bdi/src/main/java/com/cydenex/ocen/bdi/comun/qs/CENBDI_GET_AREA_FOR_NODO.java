@@ -92,10 +92,10 @@ public class CENBDI_GET_AREA_FOR_NODO
       // overwritten while open.
       closeStatements();   // close current statements objects
 
-      prepare(nBrowseMode);
-
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     }

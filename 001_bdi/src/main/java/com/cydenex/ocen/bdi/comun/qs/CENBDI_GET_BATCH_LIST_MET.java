@@ -93,10 +93,10 @@ public class CENBDI_GET_BATCH_LIST_MET
       // arguments do not leave them open.
       closeStatements();   // close current statements objects
 
-      prepare(nBrowseMode);
-
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     }

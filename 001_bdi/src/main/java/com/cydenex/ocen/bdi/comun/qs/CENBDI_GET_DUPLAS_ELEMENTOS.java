@@ -168,9 +168,9 @@ public class CENBDI_GET_DUPLAS_ELEMENTOS implements IExecutorMethod
 		try 
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} 
 		catch (GcqsQuerySystemException ex)

@@ -194,9 +194,9 @@ public class CENBDI_GET_EMAIL_GROUP_METHOD implements IExecutorMethod{
             // Releases the previous statement and pooled connection first. prepare then takes a
             // new connection from the pool, or reuses the external one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return(executeQuerys());
         } catch(GcqsQuerySystemException ex) {
             throw ex;

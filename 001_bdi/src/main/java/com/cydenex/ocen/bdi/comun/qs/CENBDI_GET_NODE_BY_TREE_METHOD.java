@@ -188,9 +188,9 @@ public class CENBDI_GET_NODE_BY_TREE_METHOD implements IExecutorMethod{
         try{
             // Frees the previous statement and pooled connection; prepare then obtains a new one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return(executeQuerys());
         } catch(GcqsQuerySystemException ex) {
             throw ex;

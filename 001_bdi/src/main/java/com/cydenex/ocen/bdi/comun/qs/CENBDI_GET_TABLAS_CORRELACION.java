@@ -173,12 +173,12 @@ public CENBDI_GET_TABLAS_CORRELACION()
 			//Close the connections
 			this.closeStatements();
 
-			//Prepare the sentences and open the connection
-			this.prepare(nBrowseMode);
-
 			//New values for the attributes
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+
+			//Prepare the sentences and open the connection
+			this.prepare(nBrowseMode);
 
 			//Execute the statements
 			return executeQuerys();

@@ -170,12 +170,12 @@ public class CENBDI_GET_URLS_METHOD implements IExecutorMethod
 			//Close the connections
 			this.closeStatements();
 
-			//Prepare the sentences and open the connection
-			this.prepare(nBrowseMode);
-
 			//New values for the attributes
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+
+			//Prepare the sentences and open the connection
+			this.prepare(nBrowseMode);
 
 			//Execute the statements
 			return executeQuerys();

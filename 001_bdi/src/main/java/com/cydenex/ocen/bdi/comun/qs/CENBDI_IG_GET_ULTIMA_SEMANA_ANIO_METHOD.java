@@ -101,9 +101,9 @@ public class CENBDI_IG_GET_ULTIMA_SEMANA_ANIO_METHOD implements IExecutorMethod
       // Closes the previous statement and returns a pooled connection, so prepare starts from a
       // fresh one.
       closeStatements();
-      prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

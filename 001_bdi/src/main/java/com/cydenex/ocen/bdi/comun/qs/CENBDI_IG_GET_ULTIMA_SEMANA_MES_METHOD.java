@@ -99,9 +99,9 @@ public class CENBDI_IG_GET_ULTIMA_SEMANA_MES_METHOD implements IExecutorMethod
     {
       // Releases the old statement and any pooled connection before prepare acquires a new one.
       this.closeStatements();
-      prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

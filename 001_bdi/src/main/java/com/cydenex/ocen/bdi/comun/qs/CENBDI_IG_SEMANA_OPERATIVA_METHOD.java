@@ -105,9 +105,9 @@ public class CENBDI_IG_SEMANA_OPERATIVA_METHOD implements IExecutorMethod
     {
       // Closes the prior statement and any pooled connection before prepare obtains a new one.
       closeStatements();
-      prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

@@ -110,9 +110,9 @@ public class CENBDI_INFO_CHILDREN_NODES_BY_TIPO_ELEMENTO implements IExecutorMet
 			// Releases the previous statement, and the pooled connection if that closed cleanly,
 			// before preparing again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod; // setMethod...
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			bExecute = executeQuerys();
 		} // try
 		catch (GcqsQuerySystemException ex) {

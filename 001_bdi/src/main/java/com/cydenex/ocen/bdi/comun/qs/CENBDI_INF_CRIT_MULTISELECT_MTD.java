@@ -108,9 +108,9 @@ public class CENBDI_INF_CRIT_MULTISELECT_MTD implements IExecutorMethod {
 			// Releases the previous statement, and the pooled connection if that closed cleanly,
 			// before preparing again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod; // setMethod...
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			bExecute = executeQuerys();
 		} // try
 		catch (GcqsQuerySystemException ex) {

@@ -91,9 +91,9 @@ import java.util.Vector;
 	public boolean execute( String strMethod, Vector vArgumentsParam, int nBrowseMode ) throws GcqsQuerySystemException {
         try {
           closeStatements();
-          prepare( nBrowseMode );
           strMethodName = strMethod;
           vArguments=vArgumentsParam;
+          prepare( nBrowseMode );
           return executeQuerys();
           } catch (SQLException ex) {
             throw new GcqsQuerySystemException(-1,ex.toString());

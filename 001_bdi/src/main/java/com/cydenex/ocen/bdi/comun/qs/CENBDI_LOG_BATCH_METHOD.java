@@ -96,15 +96,15 @@ public class CENBDI_LOG_BATCH_METHOD implements IExecutorMethod {
     }
 
     /**
-     * prepare() checks the block count of the arguments already held; the arguments passed here
-     * take effect from executeQuerys() on.
+     * The arguments passed here are stored first, so prepare() checks their block count and
+     * executeQuerys() binds them.
      */
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
 
             boolean retValue = executeQuerys();
             return retValue;

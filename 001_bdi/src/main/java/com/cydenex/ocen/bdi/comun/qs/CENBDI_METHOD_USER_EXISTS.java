@@ -110,15 +110,15 @@ public class CENBDI_METHOD_USER_EXISTS implements IExecutorMethod {
     }
 
     /**
-     * prepare() validates and binds the arguments already held; vArgumentsParam is stored only
-     * afterwards.
+     * vArgumentsParam is stored first, so prepare() validates and binds the arguments passed
+     * here.
      */
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
 
             boolean retValue = executeQuerys();
 

@@ -115,9 +115,9 @@ public class CENBDI_MET_BDI_OBT_CENTRAL implements IExecutorMethod
 			// Closing the statement also closes the previous ResultSet and frees a pool
 			// connection, so prepare fetches a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
       		vArguments    = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

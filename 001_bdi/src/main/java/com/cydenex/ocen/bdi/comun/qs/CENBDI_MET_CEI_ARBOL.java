@@ -132,9 +132,9 @@ public class CENBDI_MET_CEI_ARBOL implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
  			strMethodName = strMethod;
             vArguments    = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

@@ -85,9 +85,9 @@ public class CENBDI_MET_COMUN_GET_ELEMENTS_UNDER_NODE_BY_TYPE implements IExecut
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException{
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex) {

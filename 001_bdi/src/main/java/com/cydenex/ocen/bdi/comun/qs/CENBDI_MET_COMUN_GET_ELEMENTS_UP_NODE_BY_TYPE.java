@@ -153,9 +153,9 @@ public class CENBDI_MET_COMUN_GET_ELEMENTS_UP_NODE_BY_TYPE implements IExecutorM
 			// Releases the previous statement and, when pooled, the connection, so prepare starts
 			// from a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;		  
+			prepare(nBrowseMode);
 
     		return executeQuerys();
 		}

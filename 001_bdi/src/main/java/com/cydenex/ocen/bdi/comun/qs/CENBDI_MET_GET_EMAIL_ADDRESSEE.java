@@ -138,12 +138,12 @@ public class CENBDI_MET_GET_EMAIL_ADDRESSEE implements IExecutorMethod{
 			// Cerrar statements anteriores
 			closeStatements();
 			
-			// preparar los querys
-			prepare(nBrowseMode);
-			
 			// Inicializar los argumentos
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// preparar los querys
+			prepare(nBrowseMode);
 						
 			// Ejecutar querys
 			return executeQuerys();

@@ -160,12 +160,12 @@ public class CENBDI_MET_GET_VALUE_CARACT_FOR_NODE_LIST implements
 			// Cerrar statements anteriores
 			closeStatements();
 
-			// preparar los querys
-			prepare(nBrowseMode);
-
 			// Inicializar los argumentos
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// preparar los querys
+			prepare(nBrowseMode);
 
 			// Ejecutar querys
 			return executeQuerys();

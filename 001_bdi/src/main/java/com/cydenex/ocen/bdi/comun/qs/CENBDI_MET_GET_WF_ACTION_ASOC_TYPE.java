@@ -136,12 +136,12 @@ public class CENBDI_MET_GET_WF_ACTION_ASOC_TYPE implements IExecutorMethod {
 			// Cerrar statements anteriores
 			closeStatements();
 			
-			// preparar los querys
-			prepare(nBrowseMode);
-			
 			// Inicializar los argumentos
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// preparar los querys
+			prepare(nBrowseMode);
 						
 			// Ejecutar querys
 			return executeQuerys();

@@ -220,11 +220,11 @@ public class CENBDI_MET_GET_WF_ACT_PROCESS_NAME implements IExecutorMethod {
 			// Closing first drops ps0 and, for a pool connection, hands it back, so prepare
 			// fetches a new one.
 			closeStatements();
-			// prepare checks vArguments as it was before this call. The new arguments are stored
-			// only afterwards, and their block is checked in executeQuerys.
-			prepare (nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			// The new arguments are stored first, so prepare checks their block count; the
+			// block itself is checked in executeQuerys.
+			prepare (nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

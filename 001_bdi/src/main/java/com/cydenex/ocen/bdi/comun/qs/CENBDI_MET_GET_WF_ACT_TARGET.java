@@ -131,11 +131,11 @@ public class CENBDI_MET_GET_WF_ACT_TARGET implements IExecutorMethod {
 			// statement is prepared.
 			closeStatements();
 			
-			prepare(nBrowseMode);
-		
 			this.strMethodName = strMethod;
 		
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			
 			return executeQuerys();
     } catch(GcqsQuerySystemException ex) {

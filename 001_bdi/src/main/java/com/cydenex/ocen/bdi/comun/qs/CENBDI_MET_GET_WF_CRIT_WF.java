@@ -159,11 +159,11 @@ public class CENBDI_MET_GET_WF_CRIT_WF implements IExecutorMethod {
     try {
       //Cerrar statements anteriores
       closeStatements();
-      //Preparar consultas
-      this.prepare(nBrowseMode);
       //Establecer parametros
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      //Preparar consultas
+      this.prepare(nBrowseMode);
       //Ejecutar
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {

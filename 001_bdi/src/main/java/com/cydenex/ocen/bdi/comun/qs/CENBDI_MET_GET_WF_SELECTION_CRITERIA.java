@@ -157,11 +157,11 @@ public class CENBDI_MET_GET_WF_SELECTION_CRITERIA implements IExecutorMethod {
     try {
       //Cerrar statements anteriores
       closeStatements();
-      //Preparar consultas
-      this.prepare(nBrowseMode);
       //Establecer parametros
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      //Preparar consultas
+      this.prepare(nBrowseMode);
       //Ejecutar
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {

@@ -137,9 +137,9 @@ public class CENBDI_MET_WF_ACTIONS implements IExecutorMethod {
 		try {
 			// Closes all five statements and returns a pooled connection before preparing again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex) {

@@ -117,16 +117,16 @@ public class CENBDI_MET_WF_ACTIONS_ASOC implements IExecutorMethod {
 	// Allows the >>execute<< method to be run more than once
 	public boolean execute(String strMethod,Vector vArgumentsParam,int nBrowseMode) throws GcqsQuerySystemException {
 		// Order matters here: closeStatements releases the statement and any pooled connection,
-		// and prepare then takes a fresh one. prepare checks the block count of the arguments
-		// already held; vArgumentsParam is first read in executeQuerys.
+		// and prepare then takes a fresh one. vArgumentsParam is stored before prepare, so
+		// prepare checks its block count.
 		try {
 			// Close Statements
 			closeStatements();
-			// Open Connection and initialize values
-			prepare(nBrowseMode);
 			// Initialize variables
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			// Open Connection and initialize values
+			prepare(nBrowseMode);
 			// Execute the selects on DB
 			return executeQuerys();
 		}

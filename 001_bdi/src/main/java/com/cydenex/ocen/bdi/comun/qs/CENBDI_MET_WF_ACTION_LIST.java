@@ -121,16 +121,15 @@ public class CENBDI_MET_WF_ACTION_LIST implements IExecutorMethod {
 	// Allows the >>execute<< method to be run more than once
 	public boolean execute(String strMethod,Vector vArgumentsParam,int nBrowseMode) throws GcqsQuerySystemException {
 		// closeStatements runs first to release ps0 and a pooled connection, so prepare reopens
-		// both. prepare checks the argument blocks held before this call; the new ones are first
-		// used by executeQuerys.
+		// both. The new arguments are stored first, so prepare checks their blocks.
 		try {
 			// Close Statements
 			closeStatements();
-			// Open Connection and initialize values
-			prepare(nBrowseMode);
 			// Initialize variables
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			// Open Connection and initialize values
+			prepare(nBrowseMode);
 			// Execute the selects on DB
 			return executeQuerys();
 		}

@@ -118,15 +118,15 @@ public class CENBDI_MET_WF_ACTION_TYPE implements IExecutorMethod {
 	// Allows the >>execute<< method to be run more than once
 	public boolean execute(String strMethod,Vector vArgumentsParam,int nBrowseMode) throws GcqsQuerySystemException {
 		// Statement and pooled connection are released first, then reacquired by prepare. The
-		// block count prepare checks is that of the arguments held before this call.
+		// new arguments are stored before prepare, so it checks their block count.
 		try {
 			// Close Statements
 			closeStatements();
-			// Open Connection and initialize values
-			prepare(nBrowseMode);
 			// Initialize variables
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			// Open Connection and initialize values
+			prepare(nBrowseMode);
 			// Execute the selects on DB
 			return executeQuerys();
 		}

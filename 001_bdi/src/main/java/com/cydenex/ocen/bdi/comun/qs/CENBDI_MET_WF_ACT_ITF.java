@@ -167,9 +167,9 @@ public class CENBDI_MET_WF_ACT_ITF implements IExecutorMethod
             // Releases the previous statement and any pooled connection, so prepare starts from a
             // fresh borrow.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex)

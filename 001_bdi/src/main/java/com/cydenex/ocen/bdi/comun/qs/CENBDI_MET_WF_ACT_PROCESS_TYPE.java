@@ -168,9 +168,9 @@ public class CENBDI_MET_WF_ACT_PROCESS_TYPE implements IExecutorMethod
             // Closes the earlier statement and returns any pooled connection, so prepare borrows
             // anew.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex)

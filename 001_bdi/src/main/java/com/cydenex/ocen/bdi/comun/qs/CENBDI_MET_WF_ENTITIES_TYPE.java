@@ -107,9 +107,9 @@ public class CENBDI_MET_WF_ENTITIES_TYPE implements IExecutorMethod {
 			int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			this.prepare(nBrowseMode);
 			if (!executeQuerys()) {
 				return false;
 			}

@@ -123,11 +123,11 @@ public class CENBDI_MET_WF_GRAPH_MODEL implements IExecutorMethod {
 			// caller, returns it to the pool before preparing again.
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			// Asigna variables globales usadas.
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -110,11 +110,11 @@ public class CENBDI_MET_WF_GRAPH_STEPS implements IExecutorMethod {
 			// preparing again.
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			// Asigna variables globales usadas.
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

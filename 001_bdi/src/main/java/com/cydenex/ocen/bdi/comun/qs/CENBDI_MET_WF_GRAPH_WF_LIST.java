@@ -105,10 +105,10 @@ public class CENBDI_MET_WF_GRAPH_WF_LIST implements IExecutorMethod {
             // one.
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }

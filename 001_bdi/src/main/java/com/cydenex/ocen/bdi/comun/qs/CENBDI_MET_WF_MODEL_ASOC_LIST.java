@@ -108,10 +108,10 @@ public class CENBDI_MET_WF_MODEL_ASOC_LIST implements IExecutorMethod {
             // starts from a fresh one.
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }

@@ -104,10 +104,10 @@ public class CENBDI_MET_WF_MODULE implements IExecutorMethod {
             // Frees the old statement and pooled connection first, so prepare opens a fresh one.
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }

@@ -90,9 +90,9 @@ public class CENBDI_MET_WF_PANEL implements IExecutorMethod{
 			// Closes the previous statement and its ResultSet, and releases a pooled connection,
 			// before prepare borrows one again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

@@ -91,9 +91,9 @@ public class CENBDI_MET_WF_SELECTION_CRITERIAL implements IExecutorMethod{
 			// Releases the old statement, its ResultSet and any pooled connection before prepare
 			// reopens them.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

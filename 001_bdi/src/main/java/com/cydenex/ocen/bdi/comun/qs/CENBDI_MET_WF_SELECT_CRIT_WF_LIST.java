@@ -90,9 +90,9 @@ public class CENBDI_MET_WF_SELECT_CRIT_WF_LIST implements IExecutorMethod{
 			// Closes the earlier statement with its ResultSet and frees a pooled connection before
 			// prepare borrows again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

@@ -101,9 +101,9 @@ public class CENBDI_MET_WF_STEP_GROUP_LIST implements IExecutorMethod
     try {
       // Closing the statement also closes the ResultSet of the previous execute.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return (executeQuerys());
     } catch (GcqsQuerySystemException e) {
       throw e;

@@ -92,9 +92,9 @@ public class CENBDI_MET_WF_WORKFLOW_LIST
       // Closing the previous statement also closes the ResultSet it produced, and a pooled
       // connection goes back before prepare takes one again.
       closeStatements();
-      prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;

@@ -89,9 +89,9 @@ public class CENBDI_MONEDA_DETAIL_METHOD
     try {
       // Closes the previous statement, and with it its ResultSet, before a new one is prepared.
       closeStatements();
-      prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;

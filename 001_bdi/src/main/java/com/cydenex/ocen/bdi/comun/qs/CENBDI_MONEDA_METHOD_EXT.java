@@ -86,9 +86,9 @@ public class CENBDI_MONEDA_METHOD_EXT
     try {
       // The earlier ResultSet is closed here, together with its statement.
       closeStatements();
-      prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;

@@ -85,9 +85,9 @@ public class CENBDI_MONITOR_DAEMON_METHOD implements IExecutorMethod {
     boolean bOk = true;
     try {
       closeStatements();
-      prepare (nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare (nBrowseMode);
       bOk = executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {

@@ -83,9 +83,9 @@ public class CENBDI_OBTENER_CRITERIO_FECHA_METHOD implements IExecutorMethod {
     boolean bOk = true;
     try {
       closeStatements();
-      prepare (nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare (nBrowseMode);
       bOk = executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {

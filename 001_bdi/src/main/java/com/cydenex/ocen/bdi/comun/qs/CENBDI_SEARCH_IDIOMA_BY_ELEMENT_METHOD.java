@@ -111,9 +111,9 @@ public class CENBDI_SEARCH_IDIOMA_BY_ELEMENT_METHOD implements IExecutorMethod
       try
       {
          this.closeStatements();	  
-		 prepare(nBrowseMode);
          this.strMethodName = strMethod;		 
 	     this.vArguments    = vArgumentsParam;
+		 prepare(nBrowseMode);
          return executeQuerys();
       }
       catch (GcqsQuerySystemException ex)

@@ -163,9 +163,9 @@ public class CENBDI_SYP_ASSIGN_SERVICE_DATA_METHOD implements IExecutorMethod{
 			// Closes statements left by a previous run and frees a pooled connection before
 			// prepare takes one again.
 			closeStatements();
-			prepare(nBrowseMode);								
 			strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare(nBrowseMode);								
 			return executeQuerys();
 			}
 			catch(GcqsQuerySystemException ex)

@@ -160,9 +160,9 @@ private	PreparedStatement	psNodeToModule		=null;
 			// Releases the previous statement and any pooled connection before prepare opens them
 			// again.
 			closeStatements();
-			prepare(nBrowseMode);								
 			strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare(nBrowseMode);								
 			return executeQuerys();
 			}
 			catch(GcqsQuerySystemException ex)

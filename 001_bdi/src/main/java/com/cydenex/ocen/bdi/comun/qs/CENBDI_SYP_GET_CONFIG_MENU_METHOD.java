@@ -108,9 +108,9 @@ public class CENBDI_SYP_GET_CONFIG_MENU_METHOD implements isf.domain.gcqs.IExecu
       // Statements and any pooled connection from a previous run are released before preparing
       // again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(isf.util.GcqsQuerySystemException ex) { throw ex; }

@@ -103,9 +103,9 @@ public class CENBDI_SYP_GET_LIST_PERFIL implements isf.domain.gcqs.IExecutorMeth
       // Statements and any pooled connection from a previous run are released before preparing
       // again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(isf.util.GcqsQuerySystemException ex) { throw ex; }

@@ -110,10 +110,10 @@ public class CENBDI_SYP_GET_MEASURE_TYPES implements IExecutorMethod
 		try 
 		{
 			closeStatements();
-			prepare(nBrowseMode);
-			
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} 
 		catch (GcqsQuerySystemException ex)

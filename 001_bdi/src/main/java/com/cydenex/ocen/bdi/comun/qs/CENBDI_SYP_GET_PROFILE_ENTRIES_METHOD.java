@@ -153,11 +153,11 @@ public class CENBDI_SYP_GET_PROFILE_ENTRIES_METHOD
 		try {
 			// Closes previously prepared Statements
 			closeStatements();
-			// Preparing Statement:
-			prepare(nBrowseMode);
 			// executeQuerys binds from these arguments, so they must be stored before it runs.
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+			// Preparing Statement:
+			prepare(nBrowseMode);
 			// Executes
 			return executeQuerys();
 		}

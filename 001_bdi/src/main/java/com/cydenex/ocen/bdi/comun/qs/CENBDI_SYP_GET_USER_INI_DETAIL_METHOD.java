@@ -116,9 +116,9 @@ public class CENBDI_SYP_GET_USER_INI_DETAIL_METHOD implements IExecutorMethod {
             // Also frees a pool-owned connection, which prepare then reopens. A caller-set
             // connection is left open.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod; 
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)

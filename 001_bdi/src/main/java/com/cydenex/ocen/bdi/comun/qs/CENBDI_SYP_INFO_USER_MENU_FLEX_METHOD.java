@@ -105,9 +105,9 @@ public class CENBDI_SYP_INFO_USER_MENU_FLEX_METHOD implements IExecutorMethod {
         try{                               
             // Releases a pool-owned connection as well, which prepare then reopens.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod; 
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)

@@ -192,12 +192,12 @@ public class CENBDI_SYP_SELECT_CFG_PERFIL_METHOD implements IExecutorMethod {
 			// Cerrar Statements abiertos
 			closeStatements();
 
-			// Obtención o creación del Statement y la conexión para la ejecución
-			prepare(nBrowseMode);
-
 			// Guardar los argumentos
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Obtención o creación del Statement y la conexión para la ejecución
+			prepare(nBrowseMode);
 
 			// Realizar la ejecución de los métodos del síncrono
 			return executeQuerys();

@@ -200,12 +200,12 @@ public class CENBDI_SYP_SELECT_HEADER_PERFIL_NODE_METHOD implements IExecutorMet
 			// Cerrar Statements abiertos
 			closeStatements();
 
-			// Obtención o creación del Statement y la conexión para la ejecución
-			prepare(nBrowseMode);
-
 			// Guardar los argumentos
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Obtención o creación del Statement y la conexión para la ejecución
+			prepare(nBrowseMode);
 
 			// Realizar la ejecución de los métodos del síncrono
 			return executeQuerys();

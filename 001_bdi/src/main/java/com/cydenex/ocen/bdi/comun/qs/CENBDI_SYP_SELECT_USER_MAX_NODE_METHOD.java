@@ -75,9 +75,9 @@ public class CENBDI_SYP_SELECT_USER_MAX_NODE_METHOD implements IExecutorMethod {
     public boolean execute(String strMethod, java.util.Vector vArgumentsParam, int nBrowseMode) throws isf.util.GcqsQuerySystemException {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (isf.util.GcqsQuerySystemException ex) {
             throw ex;

@@ -101,9 +101,9 @@ public class CENBDI_TECH_CHAR_BY_ID_SEC_ELEM_MTD implements IExecutorMethod {
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return this.executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -96,9 +96,9 @@ public class CENBDI_TIPOS_ENUMERADOS_DETAIL_METHOD implements IExecutorMethod
 	{
 		try {
 			this.closeStatements();
-			this.prepare ( nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			this.prepare ( nBrowseMode);
 			return this.executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

@@ -92,9 +92,9 @@ public class CENBDI_TIPO_PERIODO_METHOD implements IExecutorMethod
 	{
 		try {
 			this.closeStatements();
-			this.prepare ( nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			this.prepare ( nBrowseMode);
 			return this.executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

@@ -138,12 +138,12 @@ public class CENBDI_UBICACION_ESPECIAL_DETAIL_METHOD implements IExecutorMethod 
                  */
                 closeStatements();
                   
-                // prepare statements 
-		prepare( nBrowseMode );
-
 		// set method name and arguments 
 		strMethodName = strMethod;
 		vArguments    = vArgumentsParam; 
+
+                // prepare statements 
+		prepare( nBrowseMode );
 
 		// execute method
 		return executeQuerys();

@@ -132,12 +132,12 @@ public class CENBDI_VALORES_ENUMERADOS_METHOD implements IExecutorMethod {
                  */
                 closeStatements();
                   
-                // prepare statements 
-		prepare( nBrowseMode );
-
 		// set method name and arguments 
 		strMethodName = strMethod;
 		vArguments    = vArgumentsParam; 
+
+                // prepare statements 
+		prepare( nBrowseMode );
 
 		// execute method
 		return executeQuerys();

@@ -107,9 +107,9 @@ public class CENBDM_GET_VALUE_TYPE implements IExecutorMethod
             // Releases the previous statement and, when pooled, its connection before prepare
             // opens new ones.
             this.closeStatements();
-            this.prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return this.executeQuerys();
         }
         catch (GcqsQuerySystemException ex) {

@@ -112,9 +112,9 @@ public class CENBDM_MET_GET_PARAM implements IExecutorMethod
             // Frees both statements and, when pooled, the connection before prepare opens fresh
             // ones.
             this.closeStatements();
-            this.prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return this.executeQuerys();
         }
         catch (GcqsQuerySystemException ex) {

@@ -92,9 +92,9 @@ public class CENBDM_SEL_GET_MEASURE_DEV implements IExecutorMethod {
       // Closing first releases the earlier statement and its result set, and returns any pool
       // connection before prepare takes one again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;

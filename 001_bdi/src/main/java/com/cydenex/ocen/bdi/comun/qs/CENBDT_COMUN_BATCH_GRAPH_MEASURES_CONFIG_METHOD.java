@@ -145,9 +145,9 @@ public class CENBDT_COMUN_BATCH_GRAPH_MEASURES_CONFIG_METHOD implements IExecuto
 				
 				// Try to execute the method 
 				closeStatements();
-				prepare(nBrowseMode);
 				strMethodName = strMethod;
 				vArguments = vArgumentsParam;
+				prepare(nBrowseMode);
 				return executeQuerys();
 			} catch (GcqsQuerySystemException ex) {
 					throw ex;

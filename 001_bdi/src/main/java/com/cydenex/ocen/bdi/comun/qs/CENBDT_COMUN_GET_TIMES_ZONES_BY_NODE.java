@@ -147,9 +147,9 @@ public class CENBDT_COMUN_GET_TIMES_ZONES_BY_NODE implements IExecutorMethod {
 				
 				// Try to execute the method 
 				closeStatements();
-				prepare(nBrowseMode);
 				strMethodName = strMethod;
 				vArguments = vArgumentsParam;
+				prepare(nBrowseMode);
 				return executeQuerys();
 			} catch (GcqsQuerySystemException ex) {
 					throw ex;

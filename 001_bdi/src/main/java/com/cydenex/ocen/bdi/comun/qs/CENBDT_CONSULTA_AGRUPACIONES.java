@@ -141,9 +141,9 @@ public class CENBDT_CONSULTA_AGRUPACIONES implements IExecutorMethod {
 				
 				// Try to execute the method 
 				closeStatements();
-				prepare(nBrowseMode);
 				strMethodName = strMethod;
 				vArguments = vArgumentsParam;
+				prepare(nBrowseMode);
 				return executeQuerys();
 			} catch (GcqsQuerySystemException ex) {
 					throw ex;

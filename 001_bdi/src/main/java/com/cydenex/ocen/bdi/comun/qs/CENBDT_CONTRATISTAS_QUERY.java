@@ -197,13 +197,13 @@ public class CENBDT_CONTRATISTAS_QUERY implements IExecutorMethod
 			// Close statements and connections
 			closeStatements();
 
-            // Creation of Prepared Statements
-            // Prepare position list navigation method (JDBC 2.0)
-        	prepare(nBrowseMode);
-
             // Store input arguments into attributes
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            // Creation of Prepared Statements
+            // Prepare position list navigation method (JDBC 2.0)
+        	prepare(nBrowseMode);
 
             // Execute sets
             return executeQuerys();

@@ -169,9 +169,9 @@ public class CENBDT_GET_PLANTILLA_CARGA_BY_CRITERIA implements
 			// Releases the previous statement and any pooled connection before prepare obtains new
 			// ones.
 			closeStatements();
-			prepare(browseResultSet);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(browseResultSet);
 			return executeQuerys();
 		} catch (isf.util.GcqsQuerySystemException nsex) {
 			throw nsex;

@@ -162,9 +162,9 @@ public class CENBDT_GET_PLANTILLA_CARGA_GENERATE_MTD implements
 			// Releases the previous statement and any pooled connection before prepare obtains new
 			// ones.
 			closeStatements();
-			prepare(browseResultSet);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(browseResultSet);
 			return executeQuerys();
 		} catch (isf.util.GcqsQuerySystemException nsex) {
 			throw nsex;

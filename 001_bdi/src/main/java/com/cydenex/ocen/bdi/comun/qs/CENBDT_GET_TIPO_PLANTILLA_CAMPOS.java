@@ -164,10 +164,10 @@ public class CENBDT_GET_TIPO_PLANTILLA_CAMPOS implements IExecutorMethod
       // one.
       closeStatements () ;
       
-      prepare (nBrowseMode) ;
-      
       strMethodName = strMethod ;
       vArguments = vArgumentsParam ;
+
+      prepare (nBrowseMode) ;
       
       bret = executeQuerys () ;
     }

@@ -163,10 +163,10 @@ public class CENBDT_GET_TIPO_PLANTILLA_METHOD implements IExecutorMethod
       // one.
       closeStatements () ;
       
-      prepare (nBrowseMode) ;
-      
       strMethodName = strMethod ;
       vArguments = vArgumentsParam ;
+
+      prepare (nBrowseMode) ;
       
       bret = executeQuerys () ;
     }

@@ -162,10 +162,10 @@ public class CENBDT_GET_VIEW_DATA_METHOD implements IExecutorMethod
       // one.
       closeStatements () ;
       
-      prepare (nBrowseMode) ;
-      
       strMethodName = strMethod ;
       vArguments = vArgumentsParam ;
+
+      prepare (nBrowseMode) ;
       
       bret = executeQuerys () ;
     }

@@ -187,9 +187,9 @@ public class CENBDT_INF_FIND_DESTINATARY_MAIL_METHOD implements isf.domain.gcqs.
 			// Closing the statement also closes any ResultSet returned by the previous run. It
 			// also returns a pooled connection, so prepare fetches a new one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (isf.util.GcqsQuerySystemException ex) {

@@ -120,8 +120,8 @@ public class CENBDT_INF_GET_ASOC_PERIOD_METHOD implements IExecutorMethod {
 
 
    /**
-    * prepare runs before the new name and arguments are stored. Its block-count check therefore
-    * sees the vArguments held before this call, while executeQuerys binds the new ones.
+    * The new name and arguments are stored before prepare runs, so its block-count check and
+    * executeQuerys both see the arguments passed here.
     */
    public boolean execute(String strMethod,
                           Vector vArgumentsParam,
@@ -131,9 +131,9 @@ public class CENBDT_INF_GET_ASOC_PERIOD_METHOD implements IExecutorMethod {
       try {
          // Closing the statement also closes the ResultSet returned by the previous run.
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
 
          return executeQuerys();
       } catch (GcqsQuerySystemException ex) {

@@ -126,12 +126,12 @@ private String 	strLanguageUser = null;
    throws GcqsQuerySystemException {
        
       try {
-         // The statement and connection are closed before prepare, and prepare still checks the
-         // vArguments held before this call.
+         // The statement and connection are closed before prepare, and the new vArguments are
+         // stored before prepare checks them.
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
 
          return executeQuerys();
       } catch (GcqsQuerySystemException ex) {

@@ -148,13 +148,13 @@ public class CENBDT_INF_GET_INFORME_MULTI_BY_DATE_MTD implements IExecutorMethod
             // Closes the statements
             closeStatements();
 
-            // Prepare Statements, Connections, etc
-            prepare(nBrowseMode);
-
             // Modifies the method name and the arguments
             // previously received
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            // Prepare Statements, Connections, etc
+            prepare(nBrowseMode);
 
             // Executes the querys with the new arguments
             return (executeQuerys());

@@ -142,13 +142,13 @@ public class CENBDT_INF_GET_INFORME_PLANTILLA_DATA implements IExecutorMethod {
             // Closes the statements
             closeStatements();
 
-            // Prepare Statements, Connections, etc
-            prepare(nBrowseMode);
-
             // Modifies the method name and the arguments
             // previously received
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            // Prepare Statements, Connections, etc
+            prepare(nBrowseMode);
 
             // Executes the querys with the new arguments
             return (executeQuerys());

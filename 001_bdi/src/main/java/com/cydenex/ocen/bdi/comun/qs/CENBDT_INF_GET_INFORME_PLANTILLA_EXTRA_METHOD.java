@@ -114,9 +114,9 @@ public class CENBDT_INF_GET_INFORME_PLANTILLA_EXTRA_METHOD implements IExecutorM
 		  // Closing the previous statement also closes the result set from the previous run. A
 		  // pooled connection is released here and taken again by prepare.
 		  closeStatements();
-		  prepare(nBrowseMode);
 		  strMethodName=strMethod;
 		  vArguments=vArgumentsParam;		   			  
+		  prepare(nBrowseMode);
 		  return executeQuerys();
        } catch (GcqsQuerySystemException ex) {
 		  throw ex;

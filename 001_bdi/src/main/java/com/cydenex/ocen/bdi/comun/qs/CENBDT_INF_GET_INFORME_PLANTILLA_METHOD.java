@@ -110,8 +110,7 @@ public class CENBDT_INF_GET_INFORME_PLANTILLA_METHOD implements IExecutorMethod 
   }
 
   /**
-   * prepare checks the size of the argument blocks held before this call. The new arguments are
-   * only read by executeQuerys.
+   * The new arguments are stored first, so prepare checks the size of their blocks.
    */
   public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException
   {
@@ -120,10 +119,10 @@ public class CENBDT_INF_GET_INFORME_PLANTILLA_METHOD implements IExecutorMethod 
         // This releases the previous statement and any pooled connection, so prepare borrows a
         // fresh one.
         closeStatements();
-        prepare(nBrowseMode);
-
         strMethodName = strMethod;
         vArguments = vArgumentsParam;
+
+        prepare(nBrowseMode);
 
         return executeQuerys();
     }

@@ -109,18 +109,18 @@ public class CENBDT_INF_GET_INFORME_PLANTILLA_MULTI_METHOD implements IExecutorM
   }
 
   /**
-   * prepare validates the argument blocks held before this call. The new ones are used by
-   * executeQuerys.
+   * The new arguments are stored first, so prepare validates their blocks and executeQuerys
+   * uses them.
    */
   public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException
   {
     try
     {
         closeStatements();
-        prepare(nBrowseMode);
-
         strMethodName = strMethod;
         vArguments = vArgumentsParam;
+
+        prepare(nBrowseMode);
 
         return executeQuerys();
     }

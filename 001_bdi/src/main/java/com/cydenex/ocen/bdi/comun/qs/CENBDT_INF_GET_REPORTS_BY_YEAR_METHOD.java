@@ -126,9 +126,9 @@ public class CENBDT_INF_GET_REPORTS_BY_YEAR_METHOD
             // This also releases a pooled connection, so prepare fetches one again; a caller-set
             // connection stays open.
             closeStatements(); //close all the statements that were executed before
-            prepare(nBrowseMode); //prepare again all the statements with the new query or browse mode if it is necessary
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode); //prepare again all the statements with the new query or browse mode if it is necessary
             return executeQuerys(); //execute the corresponding queries belonging to strMethod
         }
         catch (GcqsQuerySystemException ex) {

@@ -139,11 +139,11 @@ public class CENBDT_INF_GET_STORED_REPORTS_BY_CREATE_METHOD
          // Close any previous Statement
          closeStatements();
 
-         // Prepares the QS to be executed
-         prepare(nBrowseMode);
-
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+
+         // Prepares the QS to be executed
+         prepare(nBrowseMode);
 
          // Executes the QS
          return(executeQuerys());

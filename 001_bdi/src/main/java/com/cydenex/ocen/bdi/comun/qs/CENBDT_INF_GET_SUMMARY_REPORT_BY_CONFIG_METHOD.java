@@ -154,11 +154,11 @@ public class CENBDT_INF_GET_SUMMARY_REPORT_BY_CONFIG_METHOD implements IExecutor
 		try{
 			// Close all the Statements of the current Vector
 			closeStatements();
+			strMethodName = strMethod;
+			vArguments = vArgumentsParam;
 			// closeStatements has returned any pooled connection, so prepare takes a new one from
 			// the pool.
 			prepare(nBrowseMode);
-			strMethodName = strMethod;
-			vArguments = vArgumentsParam;
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex){

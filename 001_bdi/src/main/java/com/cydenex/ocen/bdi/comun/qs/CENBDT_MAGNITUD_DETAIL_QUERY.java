@@ -149,10 +149,10 @@ public class CENBDT_MAGNITUD_DETAIL_QUERY implements IExecutorMethod{
 		try{
 			// Close all the Statements of the current Vector
 			closeStatements();
-			// The pooled connection was returned by closeStatements, so prepare takes a new one.
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			// The pooled connection was returned by closeStatements, so prepare takes a new one.
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex){

@@ -107,10 +107,10 @@ public class CENBDT_METHOD_GET_LOCAL_BY_USER_ID implements IExecutorMethod
 			// the pool here.
 			closeStatements();			// Cierra los posibles PreparedStatements abiertos
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return (executeQuerys()); 
 		}

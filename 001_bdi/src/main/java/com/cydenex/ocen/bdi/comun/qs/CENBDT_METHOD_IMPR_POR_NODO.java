@@ -103,10 +103,10 @@ public class CENBDT_METHOD_IMPR_POR_NODO implements IExecutorMethod
 			// supplied, it also returns the connection to the pool before prepare takes one.
 			closeStatements();			// Cierra los posibles PreparedStatements abiertos
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return (executeQuerys()); 
 		}

@@ -84,9 +84,9 @@ public class CENBDT_MET_GET_CONSULTA_DETALLE implements isf.domain.gcqs.IExecuto
 			// The previous statement and pooled connection are released before prepare opens new
 			// ones.
 			closeStatements();
-  		prepare(nBrowseMode);
   		strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+  		prepare(nBrowseMode);
 		    return executeQuerys();
 		}
 	    catch(isf.util.GcqsQuerySystemException ex){

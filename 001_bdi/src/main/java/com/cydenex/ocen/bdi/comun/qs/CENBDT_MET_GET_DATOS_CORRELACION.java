@@ -80,9 +80,9 @@ public class CENBDT_MET_GET_DATOS_CORRELACION implements isf.domain.gcqs.IExecut
 			// Closing first returns the old statement and pooled connection, so prepare starts
 			// from a fresh one.
 			closeStatements();
-  		prepare(nBrowseMode);
   		strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+  		prepare(nBrowseMode);
 		    return executeQuerys();
 		}
 	    catch(isf.util.GcqsQuerySystemException ex){

@@ -157,9 +157,9 @@ public class CENBDT_MET_GET_F_ENT_TYPE_CONFIG_SCH implements IExecutorMethod
             // The earlier statement and any pool connection are released first, and prepare then
             // takes a fresh connection.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException gcExcp)

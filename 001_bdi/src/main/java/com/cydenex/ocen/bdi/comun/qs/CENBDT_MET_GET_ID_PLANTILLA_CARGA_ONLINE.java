@@ -153,9 +153,9 @@ public class CENBDT_MET_GET_ID_PLANTILLA_CARGA_ONLINE implements IExecutorMethod
             // This releases the earlier statement and any pool connection before prepare takes a
             // new one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException gcExcp)

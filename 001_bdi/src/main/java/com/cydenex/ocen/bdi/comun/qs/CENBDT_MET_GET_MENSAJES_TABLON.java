@@ -103,9 +103,9 @@ public class CENBDT_MET_GET_MENSAJES_TABLON implements IExecutorMethod {
 		{
 			// Releases the previous statement and pool connection before preparing again.
 			closeStatements( );
-			prepare( nBrowseMode );
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare( nBrowseMode );
 			return executeQuerys( );
 		}
 		catch( GcqsQuerySystemException ex )

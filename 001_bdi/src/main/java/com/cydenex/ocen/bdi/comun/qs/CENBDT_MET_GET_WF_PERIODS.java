@@ -95,10 +95,10 @@ public class CENBDT_MET_GET_WF_PERIODS implements IExecutorMethod {
 		try	{
 			closeStatements();
 			
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod	;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			return executeQuerys( );
 		} catch(GcqsQuerySystemException ex ) {
 			throw ex;

@@ -118,10 +118,10 @@ public class CENBDT_MET_GET_WF_PERIOD_FILTERS implements IExecutorMethod {
 		{
 			this.closeStatements();
 
-			this.prepare( nBrowseMode );
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			this.prepare( nBrowseMode );
 
 			return executeQuerys();
 		}

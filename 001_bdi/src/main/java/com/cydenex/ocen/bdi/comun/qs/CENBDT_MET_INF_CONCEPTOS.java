@@ -117,10 +117,10 @@ public class CENBDT_MET_INF_CONCEPTOS implements IExecutorMethod {
 		{
 			this.closeStatements();
 
-			this.prepare( nBrowseMode );
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			this.prepare( nBrowseMode );
 
 			return executeQuerys();
 		}

@@ -154,9 +154,9 @@ public class CENBDT_MET_INF_PLAN_MEDIDA implements IExecutorMethod {
                       throws GcqsQuerySystemException {
       try {
         this.closeStatements();
-        this.prepare(nBrowseMode);
         this.strMethodName = strMethod;
         this.vArguments = vArgumentsParam;
+        this.prepare(nBrowseMode);
         return this.executeQuerys();
         }
       catch (GcqsQuerySystemException ex) {

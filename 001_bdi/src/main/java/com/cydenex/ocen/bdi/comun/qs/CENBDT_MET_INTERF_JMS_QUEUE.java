@@ -141,9 +141,9 @@ public class CENBDT_MET_INTERF_JMS_QUEUE implements IExecutorMethod {
                       throws GcqsQuerySystemException {
       try {
         this.closeStatements();
-        this.prepare(nBrowseMode);
         this.strMethodName = strMethod;
         this.vArguments = vArgumentsParam;
+        this.prepare(nBrowseMode);
         return this.executeQuerys();
         }
       catch (GcqsQuerySystemException ex) {

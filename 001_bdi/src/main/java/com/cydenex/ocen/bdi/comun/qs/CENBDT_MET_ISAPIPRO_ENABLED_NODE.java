@@ -74,10 +74,10 @@ public class CENBDT_MET_ISAPIPRO_ENABLED_NODE
     try{
 
       this.closeStatements();
-      this.prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      this.prepare(nBrowseMode);
 
       return this.executeQuerys();
     } catch(isf.util.GcqsQuerySystemException ex) {

@@ -69,10 +69,10 @@ public class CENBDT_MET_LISTA_ERRORES
     try{
 
       this.closeStatements();
-      this.prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      this.prepare(nBrowseMode);
 
       return this.executeQuerys();
     } catch(isf.util.GcqsQuerySystemException ex) {

@@ -72,10 +72,10 @@ public class CENBDT_MET_LIST_CERTIFICADOS
       // Closing first releases the previous statement and, unless a caller's connection is in use,
       // hands the pooled connection back before a new one is fetched.
       this.closeStatements();
-      this.prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      this.prepare(nBrowseMode);
 
       return this.executeQuerys();
     } catch(isf.util.GcqsQuerySystemException ex) {

@@ -97,9 +97,9 @@ public class CENBDT_MET_UNICIDAD_COD_CERTIF implements IExecutorMethod {
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }

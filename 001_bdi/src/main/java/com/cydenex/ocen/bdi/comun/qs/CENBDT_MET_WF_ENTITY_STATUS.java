@@ -98,9 +98,9 @@ public class CENBDT_MET_WF_ENTITY_STATUS implements IExecutorMethod {
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }

@@ -93,9 +93,9 @@ public class CENBDT_MET_WF_ENT_TYPE_ENT_NODE implements IExecutorMethod{
     public boolean execute(java.lang.String strMethod, java.util.Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException{
         try{
             closeStatements();
-            prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }catch (GcqsQuerySystemException ex){
             throw ex;

@@ -96,9 +96,9 @@ public class CENBDT_MET_WF_PERIODS_EDIT_DDDW implements IExecutorMethod{
     public boolean execute(java.lang.String strMethod, java.util.Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException{
         try{
             closeStatements();
-            prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }catch (GcqsQuerySystemException ex){
             throw ex;

@@ -141,9 +141,9 @@ public class CENBDT_MET_WF_STATUS_BY_ID_GRAPH implements IExecutorMethod
             // For a pooled connection this also returns it to the pool, so prepare takes a fresh
             // one. A connection from setConnection is kept and reused.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
 
             return executeQuerys();
             

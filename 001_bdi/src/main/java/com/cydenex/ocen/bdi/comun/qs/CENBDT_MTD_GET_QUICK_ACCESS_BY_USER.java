@@ -130,9 +130,9 @@ public class CENBDT_MTD_GET_QUICK_ACCESS_BY_USER implements IExecutorMethod
             // For a pooled connection this returns it, so prepare fetches another. Closing ps0
             // also closes the previous ResultSet.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
 
             return executeQuerys();
             

@@ -92,10 +92,10 @@ public class CENBDI_DMT_GEST_LOAD_BATCH implements isf.domain.gcqs.IExecutorMeth
   public boolean execute (String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
     try {
       closeStatements ();
-      prepare (nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare (nBrowseMode);
 
       return executeQuerys ();
     }

@@ -109,10 +109,10 @@ public class CENBDI_DMT_METADATA_ASSOC_CONCESION implements isf.domain.gcqs.IExe
 		
 		try {
 		  closeStatements ();
-		  prepare (nBrowseMode);
-		
 		  strMethodName = strMethod;
 		  vArguments = vArgumentsParam;
+
+		  prepare (nBrowseMode);
 		
 		  return executeQuerys ();
 		}

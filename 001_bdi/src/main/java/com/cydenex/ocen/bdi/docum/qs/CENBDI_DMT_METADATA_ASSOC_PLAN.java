@@ -179,10 +179,10 @@ public class CENBDI_DMT_METADATA_ASSOC_PLAN implements IExecutorMethod {
 			// earlier call become unusable. A pooled connection is released here and taken again
 			// by prepare.
 			closeStatements(); //Close the statements and connections.
-			prepare(nBrowseMode); //Prepare method arguments.
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode); //Prepare method arguments.
 
 			return executeQuerys(); //Executes the querys.
 		} catch (GcqsQuerySystemException ex) {

@@ -182,10 +182,10 @@ public class CENBDI_DMT_TIPO_DOC_Y_CAMPO_BUSQ implements IExecutorMethod {
 			// Closing the statements also closes their ResultSets, so results of an earlier call
 			// become unusable. A pooled connection is released here and taken again by prepare.
 			closeStatements(); //Close the statements and connections.
-			prepare(nBrowseMode); //Prepare method arguments.
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode); //Prepare method arguments.
 
 			return executeQuerys(); //Executes the querys.
 		} catch (GcqsQuerySystemException ex) {

@@ -144,10 +144,10 @@ public class CENBDI_DOCUM_CONFIG_ALTA_EXPRESS_METHOD implements IExecutorMethod
 			// Closes the previous statement and, in pooled mode, returns its connection, so
 			// prepare opens a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
-			
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			
 			return executeQuerys();
 		}

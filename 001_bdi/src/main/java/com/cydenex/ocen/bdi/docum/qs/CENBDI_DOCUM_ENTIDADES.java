@@ -136,10 +136,10 @@ public class CENBDI_DOCUM_ENTIDADES implements IExecutorMethod
 			// Releases the previous statement and pooled connection before a new statement is
 			// prepared.
 			closeStatements();
-			prepare(nBrowseMode);
-			
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			
 			return executeQuerys();
 		}

@@ -143,10 +143,10 @@ public class CENBDI_DOCUM_ENTITY_TYPE_1 implements IExecutorMethod
 			// Releases the previous statement and pooled connection before a new statement is
 			// prepared.
 			closeStatements();
-			prepare(nBrowseMode);
-			
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			
 			return executeQuerys();
 		}

@@ -97,9 +97,9 @@ public class CENBDI_DOC_DetailDocument_Method
 			// Closing the statements also closes the ResultSets from the last execute, and returns
 			// a pooled connection that prepare takes again.
 			closeStatements ();
-			prepare (nBrowseMode);
 			strMethodName = strMethod;				
 			vArguments    = vArgumentsParam;
+			prepare (nBrowseMode);
 			return executeQuerys ();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

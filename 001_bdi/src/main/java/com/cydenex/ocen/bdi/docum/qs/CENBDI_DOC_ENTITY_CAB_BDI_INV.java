@@ -91,9 +91,9 @@ public class CENBDI_DOC_ENTITY_CAB_BDI_INV implements isf.domain.gcqs.IExecutorM
 			// Releases the previous statement and the pooled connection, so prepare starts with a
 			// fresh connection.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (isf.util.GcqsQuerySystemException ex) {
 			throw ex;

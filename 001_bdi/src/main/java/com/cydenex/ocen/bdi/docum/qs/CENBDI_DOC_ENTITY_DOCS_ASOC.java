@@ -167,11 +167,11 @@ public class CENBDI_DOC_ENTITY_DOCS_ASOC implements IExecutorMethod {
             //(we assume we have previously executed query)
             closeStatements();
 
-            //Prepare
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            //Prepare
+            prepare(nBrowseMode);
 
             //Execute queries
             return executeQuerys();

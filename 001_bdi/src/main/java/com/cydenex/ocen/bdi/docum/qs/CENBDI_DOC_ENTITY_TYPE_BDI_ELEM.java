@@ -161,11 +161,11 @@ public class CENBDI_DOC_ENTITY_TYPE_BDI_ELEM implements IExecutorMethod {
             //(we assume we have previously executed query)
             closeStatements();
 
-            //Prepare
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            //Prepare
+            prepare(nBrowseMode);
 
             //Execute queries
             return executeQuerys();

@@ -99,9 +99,9 @@ public class CENBDI_DOC_ES_INFORME_EXCEL implements IExecutorMethod
          // Releases the previous statement and pooled connection first so a repeated call does not
          // leak them; prepare then takes a fresh connection.
          closeStatements(); // Close old connections and statements
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
       }
       catch (GcqsQuerySystemException ex)

@@ -101,10 +101,10 @@ public class CENBDI_DOC_GET_GROUP_USER_METHOD  implements  IExecutorMethod
 
             closeStatements();
 
-            prepare (nBrowseMode);
-
             this.strMethodName=strMethod;
             this.vArguments=vArgumentsParam;
+
+            prepare (nBrowseMode);
 
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {

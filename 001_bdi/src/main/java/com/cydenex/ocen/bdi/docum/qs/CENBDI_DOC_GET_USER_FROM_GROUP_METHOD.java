@@ -91,9 +91,9 @@ public boolean execute (String strMethod, Vector vArgumentsParam, int nBrowseMod
 
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -96,9 +96,9 @@ public class CENBDI_DOC_GetUsersFGList_Method implements IExecutorMethod
 			// The previous statement is closed and a pooled connection is returned before a new
 			// statement is prepared.
 			closeStatements();
-			prepare (nBrowseMode);
 			strMethodName = strMethod;
 			vArguments	= vArgumentsParam;
+			prepare (nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

@@ -138,10 +138,10 @@ public class CENBDI_DOC_RD_PLA_DETAIL_METHOD implements IExecutorMethod
         {
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             bResult = executeQuerys();
         }

@@ -92,9 +92,9 @@ public class CENBDI_DOC_RD_PLA_LENDINGS implements IExecutorMethod {
 			// The old statement is closed and any pooled connection is released before preparing
 			// again. prepare then obtains a fresh one from the pool.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex) {
 			throw ex;

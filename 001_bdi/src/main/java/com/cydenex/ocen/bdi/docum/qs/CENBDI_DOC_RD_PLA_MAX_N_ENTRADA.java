@@ -90,9 +90,9 @@ public class CENBDI_DOC_RD_PLA_MAX_N_ENTRADA implements IExecutorMethod {
 			// The previous statement is closed and any pooled connection is released first.
 			// prepare then reacquires a connection.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex) {
 			throw ex;

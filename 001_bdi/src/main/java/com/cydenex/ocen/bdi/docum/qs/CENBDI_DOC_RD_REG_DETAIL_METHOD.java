@@ -114,10 +114,10 @@ public class CENBDI_DOC_RD_REG_DETAIL_METHOD  implements IExecutorMethod {
       // the call as code -1 before any query runs.
       closeStatements();
 
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {

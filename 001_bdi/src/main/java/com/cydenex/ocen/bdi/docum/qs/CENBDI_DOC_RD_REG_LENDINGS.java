@@ -98,10 +98,10 @@ public class CENBDI_DOC_RD_REG_LENDINGS  implements IExecutorMethod {
       // the ResultSet from the previous run.
       closeStatements();
 
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {

@@ -85,9 +85,9 @@ public class CENBDI_DOC_TIENE_ADJUNTO implements IExecutorMethod {
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return (executeQuerys());
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

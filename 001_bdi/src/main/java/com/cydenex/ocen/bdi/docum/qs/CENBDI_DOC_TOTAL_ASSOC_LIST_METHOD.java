@@ -228,12 +228,12 @@ public class CENBDI_DOC_TOTAL_ASSOC_LIST_METHOD implements IExecutorMethod {
 			// Close the statements opened in the previews execute
 			closeStatements() ;
 
-			// Prepare all the queries and invariant data for the retrieve of data
-			prepare(nBrowseMode) ;
-
 			// Save the current arguments and method name
 			strMethodName = strMethod ;
 			vArguments = vArgumentsParam ;
+
+			// Prepare all the queries and invariant data for the retrieve of data
+			prepare(nBrowseMode) ;
 
 			// Execute the queries that has been prepared
 			return executeQuerys() ;

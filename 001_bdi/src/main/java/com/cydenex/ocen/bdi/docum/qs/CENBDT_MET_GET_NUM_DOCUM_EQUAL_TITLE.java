@@ -119,13 +119,13 @@ import java.util.Vector;
                 // Close all the prepared statements
                 closeStatements();
 
-                // Open the required connections and prepare
-                // the statements
-                prepare(nBrowseMode);
-
                 // Set the arguments
                 strMethodName = strMethod;
                 vArguments = vArgumentsParam;
+
+                // Open the required connections and prepare
+                // the statements
+                prepare(nBrowseMode);
 
                 // Execute the querys
                 return executeQuerys();

@@ -192,11 +192,11 @@ public class CENBDI_IG_CALENDARIO_SEMANA_OPERATIVA_METHOD implements IExecutorMe
 			// longer be read. A pooled connection is returned here and taken again by prepare.
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {

@@ -190,11 +190,11 @@ public class CENBDI_IG_GET_REPORT_MTD implements IExecutorMethod {
 			// to the Pool and prepare takes one again.
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {

@@ -102,9 +102,9 @@ public class CENBDT_IG_CRITERIA_INFO_MANAGE_MTD implements IExecutorMethod {
 			// closeStatements releases a pooled connection, so prepare takes a new one before the
 			// query runs.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) { throw ex; }

@@ -103,9 +103,9 @@ public class CENBDT_IG_CRITERIA_PARCELA_PMO_METHOD implements IExecutorMethod
     try
     {
       closeStatements() ;
-      prepare( nBrowseMode ) ;
       strMethodName = strMethod ;
       vArguments = vArgumentsParam ;
+      prepare( nBrowseMode ) ;
       return executeQuerys() ;
     }
     catch (GcqsQuerySystemException ex)

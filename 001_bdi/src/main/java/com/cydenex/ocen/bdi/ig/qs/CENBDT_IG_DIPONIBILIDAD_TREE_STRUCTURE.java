@@ -96,9 +96,9 @@ public class CENBDT_IG_DIPONIBILIDAD_TREE_STRUCTURE implements IExecutorMethod
     try
     {
       closeStatements() ;
-      prepare( nBrowseMode ) ;
       strMethodName = strMethod ;
       vArguments = vArgumentsParam ;
+      prepare( nBrowseMode ) ;
       return executeQuerys() ;
     }
     catch (GcqsQuerySystemException ex)

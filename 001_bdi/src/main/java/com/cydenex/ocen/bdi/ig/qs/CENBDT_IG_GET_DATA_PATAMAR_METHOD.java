@@ -136,9 +136,9 @@ public class CENBDT_IG_GET_DATA_PATAMAR_METHOD implements IExecutorMethod {
         try {
             // This also frees a pooled connection, so prepare takes a fresh one from the pool.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethodParam;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

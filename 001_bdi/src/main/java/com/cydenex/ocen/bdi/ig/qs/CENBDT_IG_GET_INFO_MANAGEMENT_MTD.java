@@ -172,9 +172,9 @@ public class CENBDT_IG_GET_INFO_MANAGEMENT_MTD implements IExecutorMethod
 			// Releases the previous statement and, when pooled, the connection, so prepare takes a
 			// fresh pool connection.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

@@ -107,9 +107,9 @@ public class CENBDT_IG_GET_NUM_PARCELAS_BY_INFORME_METHOD
 			// The previous statement and any pooled connection are released before the statement
 			// is prepared again.
 			closeStatements() ;
-			prepare( nBrowseMode ) ;
 			strMethodName = strMethod ;
 			vArguments = vArgumentsParam ;
+			prepare( nBrowseMode ) ;
 			return executeQuerys() ;
 		} catch ( isf.util.GcqsQuerySystemException ex )
 		{

@@ -101,9 +101,9 @@ public class CENBDT_IG_GET_SORT_CRITERIA_METHOD
 		{
 			// The old statement and pooled connection are released before preparing again.
 			closeStatements() ;
-			prepare( nBrowseMode ) ;
 			strMethodName = strMethod ;
 			vArguments = vArgumentsParam ;
+			prepare( nBrowseMode ) ;
 			return executeQuerys() ;
 		} catch ( isf.util.GcqsQuerySystemException ex )
 		{

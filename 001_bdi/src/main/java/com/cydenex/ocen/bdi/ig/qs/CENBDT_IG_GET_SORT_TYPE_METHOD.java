@@ -102,9 +102,9 @@ public class CENBDT_IG_GET_SORT_TYPE_METHOD
 		{
 			// The old statement and any pooled connection are released before preparing again.
 			closeStatements() ;
-			prepare( nBrowseMode ) ;
 			strMethodName = strMethod ;
 			vArguments = vArgumentsParam ;
+			prepare( nBrowseMode ) ;
 			return executeQuerys() ;
 		} catch ( isf.util.GcqsQuerySystemException ex )
 		{

@@ -91,9 +91,9 @@ public class CENBDT_IG_GET_SUBMERCADOS_UTE_METHOD implements isf.domain.gcqs.IEx
         try {
             // Closing also frees a pooled connection, so prepare borrows a fresh one.
             closeStatements();
-            prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (isf.util.GcqsQuerySystemException gex) {
             throw gex;

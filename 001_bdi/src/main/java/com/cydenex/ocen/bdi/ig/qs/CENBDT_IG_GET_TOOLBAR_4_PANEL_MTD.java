@@ -85,11 +85,11 @@ public class CENBDT_IG_GET_TOOLBAR_4_PANEL_MTD implements isf.domain.gcqs.IExecu
         try {
             // Closing also returns a pooled connection, and prepare then borrows one again.
             closeStatements();
-            prepare(nBrowseMode);
             this.strMethodName = strMethod;
             // executeQuerys binds from vArguments, so the new arguments must be stored before it
             // runs.
             this.vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (isf.util.GcqsQuerySystemException gex) {
             throw gex;

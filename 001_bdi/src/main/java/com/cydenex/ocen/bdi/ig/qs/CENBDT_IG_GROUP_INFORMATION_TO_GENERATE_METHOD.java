@@ -89,11 +89,11 @@ public class CENBDT_IG_GROUP_INFORMATION_TO_GENERATE_METHOD implements isf.domai
         try {
             // Closing also returns a pooled connection, and prepare then borrows one again.
             closeStatements();
-            prepare(nBrowseMode);
             this.strMethodName = strMethod;
             // executeQuerys binds the date from vArguments, so the new arguments must be stored
             // before it runs.
             this.vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (isf.util.GcqsQuerySystemException gex) {
             throw gex;

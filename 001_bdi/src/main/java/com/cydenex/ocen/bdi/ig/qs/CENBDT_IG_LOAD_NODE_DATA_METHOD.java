@@ -198,14 +198,14 @@ public class CENBDT_IG_LOAD_NODE_DATA_METHOD implements IExecutorMethod
 			//If it exists close preparedStatements.
 			closeStatements( );
 
-			// If it is not possible to run the statements the proper exception is thrown
-			prepare( nBrowseMode );
-
 			// Specifies which queries arguments are passed to
 			strMethodName = strMethod;
 
 			// Sets arguments
 			vArguments = vArgumentsParam;
+
+			// If it is not possible to run the statements the proper exception is thrown
+			prepare( nBrowseMode );
 
 			// Runs the query.
 			return executeQuerys( );

@@ -239,9 +239,9 @@ public class CENBDT_IG_MANAGE_INFO_METHOD implements IExecutorMethod
       // Closing the statements also gives a pooled connection back, and prepare then takes a new
       // one from the pool. With a connection from setConnection, the same connection stays in use.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex)

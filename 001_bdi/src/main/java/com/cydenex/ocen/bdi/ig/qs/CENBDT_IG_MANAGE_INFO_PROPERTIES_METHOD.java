@@ -97,9 +97,9 @@ public class CENBDT_IG_MANAGE_INFO_PROPERTIES_METHOD implements IExecutorMethod 
    public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException{
        try{
           closeStatements(); //Objects close De ps anteriores
-          prepare(nBrowseMode);
           strMethodName = strMethod;
           vArguments = vArgumentsParam;
+          prepare(nBrowseMode);
           return executeQuerys();
        }catch(GcqsQuerySystemException ex){
                   throw ex;

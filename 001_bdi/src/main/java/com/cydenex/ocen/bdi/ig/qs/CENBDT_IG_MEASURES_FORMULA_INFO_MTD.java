@@ -154,9 +154,9 @@ public class CENBDT_IG_MEASURES_FORMULA_INFO_MTD implements IExecutorMethod {
 			// Closes the previous statement and returns a pooled connection, so prepare always
 			// opens a fresh one. A failure here is reported as code -1.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

@@ -158,9 +158,9 @@ public class CENBDT_IG_MEASURES_FORMULA_MNG implements IExecutorMethod {
 			// Closes both previous statements and returns a pooled connection before preparing
 			// again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

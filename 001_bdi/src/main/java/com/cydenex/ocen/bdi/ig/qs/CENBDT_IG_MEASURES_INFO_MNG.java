@@ -161,9 +161,9 @@ public class CENBDT_IG_MEASURES_INFO_MNG implements isf.domain.gcqs.IExecutorMet
             // This releases the statements of a previous run and, when the connection came from
             // the pool, the connection too; prepare then obtains a new one.
             closeStatements();
-            prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (isf.util.GcqsQuerySystemException ex) {
             throw ex;

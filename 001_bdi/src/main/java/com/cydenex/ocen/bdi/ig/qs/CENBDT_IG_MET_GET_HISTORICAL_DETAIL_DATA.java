@@ -116,9 +116,9 @@ public class CENBDT_IG_MET_GET_HISTORICAL_DETAIL_DATA implements IExecutorMethod
 			// Statements from a previous run are closed first. With a pooled connection this also
 			// frees it, and prepare fetches a new one.
 			closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName=strMethod;
 			this.vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

@@ -133,13 +133,13 @@ public class CENBDT_IG_OBTAIN_GEST_INFO_IN_GROUPING_BY_PANEL_MTD implements IExe
 			// Closes statements
 			closeStatements();
 			
-			// Prepares querys
-			prepare(nBrowseMode);
-
 			// Method Name
 			strMethodName = strMethod;
 
 			vArguments = vArgumentsParam;
+
+			// Prepares querys
+			prepare(nBrowseMode);
 
 			// Executes querys
 			return executeQuerys();

@@ -99,9 +99,9 @@ public class CENBDT_IG_OBTAIN_HISTORIC_EMI_MEASURE_METHOD implements IExecutorMe
     try
     {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex)

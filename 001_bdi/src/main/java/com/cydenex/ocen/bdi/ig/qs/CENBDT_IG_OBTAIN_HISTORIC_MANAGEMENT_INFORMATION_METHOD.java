@@ -145,10 +145,10 @@ public class CENBDT_IG_OBTAIN_HISTORIC_MANAGEMENT_INFORMATION_METHOD implements 
             // This frees a pooled connection through closeConnections, and prepare then opens a
             // fresh one. An injected connection is kept.
             closeStatements();          // Close statements
-            // Prepare statements
-            prepare(nBrowseMode);
             this.strMethodName = strMethodName;
             vArguments = vArgumentsParam;
+            // Prepare statements
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex) {

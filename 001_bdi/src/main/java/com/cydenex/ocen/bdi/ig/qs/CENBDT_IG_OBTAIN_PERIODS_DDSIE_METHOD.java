@@ -177,9 +177,9 @@ public class CENBDT_IG_OBTAIN_PERIODS_DDSIE_METHOD implements IExecutorMethod {
 			// Closes the previous statement, which also closes its ResultSet, and releases a
 			// pooled connection before prepare fetches one again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName 	= strMethod;
 			vArguments		= vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
     		throw ex;

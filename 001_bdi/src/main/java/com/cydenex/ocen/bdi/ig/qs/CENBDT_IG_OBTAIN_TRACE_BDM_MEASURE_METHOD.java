@@ -173,9 +173,9 @@ public class CENBDT_IG_OBTAIN_TRACE_BDM_MEASURE_METHOD implements IExecutorMetho
 			// Closes the previous statement and its ResultSet and releases a pooled connection;
 			// prepare then fetches one again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName 	= strMethod;
 			vArguments		= vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
     		throw ex;

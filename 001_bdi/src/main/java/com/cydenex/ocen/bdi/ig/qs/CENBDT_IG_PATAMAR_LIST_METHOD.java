@@ -101,15 +101,15 @@ public class CENBDT_IG_PATAMAR_LIST_METHOD implements IExecutorMethod {
 
     /**
      * closeStatements closes the previous statement, which by JDBC also closes the ResultSet
-     * obtained from it. prepare runs before the new arguments are stored, so its block-count check
-     * sees the vector held before this call.
+     * obtained from it. The new arguments are stored before prepare runs, so its block-count
+     * check sees the vector passed here.
      */
     public boolean execute(String strMethod,Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
        try {
           this.closeStatements();
-          this.prepare(nBrowseMode);
           this.strMethodName = strMethod;
           this.vArguments = vArgumentsParam;
+          this.prepare(nBrowseMode);
 
           return this.executeQuerys();
        } catch (GcqsQuerySystemException ex) {

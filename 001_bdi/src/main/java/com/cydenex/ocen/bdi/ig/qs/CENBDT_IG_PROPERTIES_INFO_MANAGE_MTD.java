@@ -108,17 +108,16 @@ public class CENBDT_IG_PROPERTIES_INFO_MANAGE_MTD implements IExecutorMethod {
 	}
 
 	/**
-	 * closeStatements also closes the previous ResultSet and releases a pooled connection. prepare
-	 * checks the argument vector held before this call; the new vector is stored afterwards and
-	 * used only by executeQuerys.
+	 * closeStatements also closes the previous ResultSet and releases a pooled connection. The
+	 * new argument vector is stored before prepare, so prepare checks it.
 	 */
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode)
 			throws GcqsQuerySystemException {
 		try {
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			this.prepare(nBrowseMode);
 
 			return this.executeQuerys();
 		} catch (GcqsQuerySystemException ex) {

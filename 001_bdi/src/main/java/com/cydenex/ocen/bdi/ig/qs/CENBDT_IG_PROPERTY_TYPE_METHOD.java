@@ -102,16 +102,16 @@ public class CENBDT_IG_PROPERTY_TYPE_METHOD implements IExecutorMethod {
 	}
 
 	/**
-	 * prepare runs before the new arguments are stored, so it checks the previous vector.
+	 * The new arguments are stored before prepare runs, so it checks the new vector.
 	 * closeStatements also closes the prior ResultSet.
 	 */
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode)
 			throws GcqsQuerySystemException {
 		try {
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

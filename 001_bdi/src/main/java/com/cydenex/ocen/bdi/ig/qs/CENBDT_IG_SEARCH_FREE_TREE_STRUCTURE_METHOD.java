@@ -82,9 +82,9 @@ public class CENBDT_IG_SEARCH_FREE_TREE_STRUCTURE_METHOD implements IExecutorMet
   // preparing again. Result sets from an earlier run are unusable afterwards.
   try{
    closeStatements();
-   prepare(nBrowseMode);
    strMethodName = strMethod;
    vArguments    = vArgumentsParam;
+   prepare(nBrowseMode);
    return executeQuerys();   
   }catch(GcqsQuerySystemException ex){
    throw(ex);  

@@ -83,9 +83,9 @@ public class CENBDT_IG_STRUCT_CRITERIA_BY_SORT_TYPE_METHOD implements IExecutorM
   // preparing again. Result sets from an earlier run are unusable afterwards.
   try{
    closeStatements();
-   prepare(nBrowseMode);
    strMethodName = strMethod;
    vArguments    = vArgumentsParam;
+   prepare(nBrowseMode);
    return executeQuerys();   
   }catch(GcqsQuerySystemException ex){
    throw(ex);  

@@ -154,9 +154,9 @@ public class CENBDT_IG_STRUCT_CRITERIA_VIRTUAL_TREE_METHOD implements IExecutorM
 			// prepare borrows a fresh one. A failure while closing is rethrown as a SQLException
 			// and reported with code -1.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

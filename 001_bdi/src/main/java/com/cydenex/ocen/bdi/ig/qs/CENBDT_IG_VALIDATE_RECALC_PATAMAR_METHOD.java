@@ -140,9 +140,9 @@ public class CENBDT_IG_VALIDATE_RECALC_PATAMAR_METHOD implements IExecutorMethod
             // This also returns a pooled connection, so prepare takes a fresh one. A close failure
             // surfaces as code -1.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex) {

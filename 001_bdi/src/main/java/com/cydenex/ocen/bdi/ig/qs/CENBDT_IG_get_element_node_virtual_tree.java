@@ -138,9 +138,9 @@ public class CENBDT_IG_get_element_node_virtual_tree implements IExecutorMethod 
             // This also returns a pooled connection, so prepare takes a fresh one. A close failure
             // surfaces as code -1.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex) {

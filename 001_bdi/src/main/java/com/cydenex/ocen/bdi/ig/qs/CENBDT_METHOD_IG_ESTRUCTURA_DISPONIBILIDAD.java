@@ -124,9 +124,9 @@ public class CENBDT_METHOD_IG_ESTRUCTURA_DISPONIBILIDAD implements IExecutorMeth
                       	
     	try {
       		closeStatements();
-      		prepare(nBrowseMode);
       		strMethodName = strMethod;
       		vArguments = vArgumentsParam;
+      		prepare(nBrowseMode);
       		return executeQuerys();
     	}
 		catch(GcqsQuerySystemException ex) {

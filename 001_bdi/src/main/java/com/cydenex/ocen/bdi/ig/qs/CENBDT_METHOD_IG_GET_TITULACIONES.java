@@ -122,9 +122,9 @@ public class CENBDT_METHOD_IG_GET_TITULACIONES implements IExecutorMethod {
                       	
     	try {
       		closeStatements();
-      		prepare(nBrowseMode);
       		strMethodName = strMethod;
       		vArguments = vArgumentsParam;
+      		prepare(nBrowseMode);
       		return executeQuerys();
     	}
 		catch(GcqsQuerySystemException ex) {

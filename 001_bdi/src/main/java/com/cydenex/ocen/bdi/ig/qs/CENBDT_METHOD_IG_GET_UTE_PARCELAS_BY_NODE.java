@@ -99,11 +99,11 @@ public class CENBDT_METHOD_IG_GET_UTE_PARCELAS_BY_NODE implements
     try {
       // Releases the previous statement and its pooled connection before a new one is prepared.
       closeStatements();
-      prepare(nBrowseMode);
-
       // replaces the given arguments
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     }

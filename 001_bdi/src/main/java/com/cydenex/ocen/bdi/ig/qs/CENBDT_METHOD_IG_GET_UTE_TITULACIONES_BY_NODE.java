@@ -100,11 +100,11 @@ public class CENBDT_METHOD_IG_GET_UTE_TITULACIONES_BY_NODE implements
     try {
       // Drops the previous statement and its pooled connection before preparing again.
       closeStatements();
-      prepare(nBrowseMode);
-
       // replaces the given arguments
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     }

@@ -88,11 +88,11 @@ public class CENBDT_MET_IG_RELATIONS implements IExecutorMethod {
 		try {
 			// Releases the previous statement and its pooled connection before preparing again.
 			closeStatements();
-			prepare (nBrowseMode);
-
 			// replaces the given arguments
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare (nBrowseMode);
 
 			return executeQuerys();
 		}
