@@ -146,9 +146,9 @@ public class CENCMB_BATCH_GOME_INTERFACE_METHOD implements IExecutorMethod {
    public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
       try {
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
       } catch (GcqsQuerySystemException ex) {
           throw ex;

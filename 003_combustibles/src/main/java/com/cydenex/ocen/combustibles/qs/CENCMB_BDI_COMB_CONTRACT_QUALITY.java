@@ -102,10 +102,10 @@ public class CENCMB_BDI_COMB_CONTRACT_QUALITY implements IExecutorMethod {
 			// a fresh one.
 			closeStatements();
 	
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 	
 			return this.executeQuerys();
 		}

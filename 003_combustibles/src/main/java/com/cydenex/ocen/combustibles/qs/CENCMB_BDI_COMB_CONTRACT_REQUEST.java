@@ -99,10 +99,10 @@ public class CENCMB_BDI_COMB_CONTRACT_REQUEST implements IExecutorMethod {
 			// clean state.
 			closeStatements();
 	
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 	
 			return this.executeQuerys();
 		}

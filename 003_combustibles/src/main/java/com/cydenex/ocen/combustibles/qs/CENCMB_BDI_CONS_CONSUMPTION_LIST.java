@@ -116,9 +116,9 @@ public class CENCMB_BDI_CONS_CONSUMPTION_LIST implements IExecutorMethod {
             // Releases the previous statement and any pool connection before a new one is
             // prepared.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return (executeQuerys());
         } catch (GcqsQuerySystemException ex) {
             throw (ex);

@@ -115,9 +115,9 @@ public class CENCMB_BDI_CONS_CONSUMPTION_REGUL implements IExecutorMethod {
             // Drops the old statement and pool connection first, so nothing from the previous run
             // is left open.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return (executeQuerys());
         } catch (GcqsQuerySystemException ex) {
             throw (ex);

@@ -111,9 +111,9 @@ public class CENCMB_BDI_CONS_LAB_SAMPLE implements IExecutorMethod {
         try {
             // Releases the earlier statement and pool connection before preparing again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return (executeQuerys());
         } catch (GcqsQuerySystemException ex) {
             throw (ex);

@@ -93,9 +93,9 @@ public class CENCMB_BDI_CONS_LAB_SAMPLE_LIST implements IExecutorMethod {
 			// Statements and any pooled connection are released first, so a repeated call does not
 			// leak the previous ps0.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 

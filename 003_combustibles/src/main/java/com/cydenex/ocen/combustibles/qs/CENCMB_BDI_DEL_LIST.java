@@ -150,9 +150,9 @@ try {
 // Closing the previous statements also closes their result sets under JDBC. It frees a pooled
 // connection too, which prepare then reopens.
 closeStatements();
-prepare(nBrowseMode);
 strMethodName = strMethod;
 vArguments = vArgumentsParam;
+prepare(nBrowseMode);
 return executeQuerys();
 } catch (GcqsQuerySystemException ex) { throw ex;
 } catch (SQLException ex) { throw new GcqsQuerySystemException(-1L, ex.toString()); }

@@ -128,10 +128,10 @@ public class CENCMB_BDI_DEL_LOT_DETAIL
 			// Closing first also hands a pooled connection back, so prepare fetches a fresh one.
 			// If either close fails, the SQLException stops the call before any query runs.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			return executeQuerys();
 			}
 		catch (GcqsQuerySystemException ex)

@@ -114,10 +114,10 @@ public class CENCMB_BDI_DEL_LOT_LIFT
 			// Closing first releases a pooled connection so prepare fetches a fresh one. A close
 			// failure aborts the call before the query runs.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			return executeQuerys();
 			}
 		catch (GcqsQuerySystemException ex)

@@ -108,9 +108,9 @@ public class CENCMB_BDI_DEL_REGUL_DELIVERY implements IExecutorMethod
 			// fresh connection and would otherwise overwrite and leak the old statements and
 			// connection.
 			closeStatements();
-			prepare( nBrowseMode );
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare( nBrowseMode );
 			return executeQuerys();
 		}
 		catch ( GcqsQuerySystemException rtex )

@@ -110,12 +110,12 @@ public class CENCMB_BDI_EXIS_CENTRAL_EXISTENCES implements IExecutorMethod
 			//Close currently active and prepared statements
 			closeStatements();
 			
-			//(Re) prepare statements
-			prepare(nBrowseMode);
-			
 			//Set new parameters for execution
 			strMethodName=strMethod;
 			vArguments = vArgumentsParam;
+
+			//(Re) prepare statements
+			prepare(nBrowseMode);
 			
 			//Execute prepared statements
 			return executeQuerys();

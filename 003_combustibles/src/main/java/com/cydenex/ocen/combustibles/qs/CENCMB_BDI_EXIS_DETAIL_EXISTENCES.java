@@ -104,10 +104,10 @@ public class CENCMB_BDI_EXIS_DETAIL_EXISTENCES implements IExecutorMethod {
 			// Closing the statement also closes the ResultSet from the previous run. A pooled
 			// connection is freed here and borrowed again in prepare.
 			this.closeStatements();
-			this.prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			this.prepare(nBrowseMode);
 
 			return executeQuerys();
 

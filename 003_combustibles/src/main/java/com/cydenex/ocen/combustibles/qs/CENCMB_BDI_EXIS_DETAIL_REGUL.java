@@ -107,10 +107,10 @@ public class CENCMB_BDI_EXIS_DETAIL_REGUL implements IExecutorMethod {
 
 			// Closing the statements also closes the ResultSets from the previous run.
 			this.closeStatements();
-			this.prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			this.prepare(nBrowseMode);
 
 			return executeQuerys();
 

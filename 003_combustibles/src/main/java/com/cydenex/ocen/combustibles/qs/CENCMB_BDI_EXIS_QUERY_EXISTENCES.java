@@ -141,9 +141,9 @@ public class CENCMB_BDI_EXIS_QUERY_EXISTENCES implements IExecutorMethod {
       // Frees the statements and, when the connection came from the pool, the connection too.
       // prepare then takes a fresh one.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch(GcqsQuerySystemException exBse) {
       throw exBse;

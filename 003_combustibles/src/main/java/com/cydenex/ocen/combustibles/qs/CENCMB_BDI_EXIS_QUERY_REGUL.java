@@ -132,9 +132,9 @@ public class CENCMB_BDI_EXIS_QUERY_REGUL implements IExecutorMethod {
     try {
       // Frees the statement and any pool connection before preparing anew.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch(GcqsQuerySystemException exBse) {
       throw exBse;

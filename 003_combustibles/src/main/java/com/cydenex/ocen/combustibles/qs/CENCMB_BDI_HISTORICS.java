@@ -98,9 +98,9 @@ public class CENCMB_BDI_HISTORICS implements IExecutorMethod {
       // earlier run must not be read after this. It also frees a pooled connection, which prepare
       // then fetches again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } 
     catch(GcqsQuerySystemException ex) //just send it

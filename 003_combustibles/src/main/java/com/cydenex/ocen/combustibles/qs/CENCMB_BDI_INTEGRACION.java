@@ -101,9 +101,9 @@ public class CENCMB_BDI_INTEGRACION implements IExecutorMethod {
       // Closing the statements also closes the ResultSets they produced, so earlier results must
       // not be read after this. It also frees a pooled connection, which prepare fetches again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } 
     catch(GcqsQuerySystemException ex) //just send it

@@ -97,9 +97,9 @@ public class CENCMB_BDI_LAB_SAMPLE implements IExecutorMethod {
       // Closing the statement also closes its ResultSet, so earlier results must not be read after
       // this. It also frees a pooled connection, which prepare then fetches again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } 
     catch(GcqsQuerySystemException ex) //just send it

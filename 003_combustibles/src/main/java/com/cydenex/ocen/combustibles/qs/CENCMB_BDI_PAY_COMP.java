@@ -111,9 +111,9 @@ public class CENCMB_BDI_PAY_COMP implements IExecutorMethod
   {
    // Old statements are closed before new ones are prepared on the same connection.
    closeStatements();
-   this.prepare(nBrowseMode);
    strMethodName = strMethod;
    vArguments=vArgumentsParam;
+   this.prepare(nBrowseMode);
    return executeQuerys();
   }
   catch(isf.util.GcqsQuerySystemException ex){throw ex;}

@@ -125,11 +125,11 @@ public class CENCMB_BDI_PAY_CONCEPT_SELECT implements IExecutorMethod {
       try {
          // Cerramos los PrepareStatements y Connections anteriores
          closeStatements();
-         // Obtenemos las conexiones y PrepareStatements necesarios
-         prepare(nBrowseMode);
          // Asignamos nuevos parametros
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         // Obtenemos las conexiones y PrepareStatements necesarios
+         prepare(nBrowseMode);
          return(executeQuerys());
       }
       catch(GcqsQuerySystemException ex)  { throw ex; }

@@ -135,9 +135,9 @@ private  	Connection        	conndbcencom 	= null;
 	    try
 	    {
 	      	closeStatements ();
-	     	prepare (nBrowseMode);
 	     	strMethodName = strMethod;
 	     	vArguments = vArgumentsParam;
+	     	prepare (nBrowseMode);
 	     	return (executeQuerys ());
 	    } // end try
 

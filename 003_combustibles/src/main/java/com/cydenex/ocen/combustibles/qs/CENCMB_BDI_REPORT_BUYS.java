@@ -145,9 +145,9 @@ public class CENCMB_BDI_REPORT_BUYS  implements IExecutorMethod {
       // back, so results from the previous run must be read first. prepare then takes a connection
       // again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex) {

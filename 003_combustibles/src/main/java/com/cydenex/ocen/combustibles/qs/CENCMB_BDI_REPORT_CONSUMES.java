@@ -121,9 +121,9 @@ public class CENCMB_BDI_REPORT_CONSUMES implements IExecutorMethod
 			// Closing the previous statements also closes the result sets they produced, so
 			// results from an earlier call become unusable from here on.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 	    	throw ex;

@@ -162,10 +162,10 @@ public class CENCMB_BDI_REQUEST_FUELS implements IExecutorMethod {
         // Closing first returns a pooled connection, so prepare takes a new one from the pool. A
         // connection set by the caller stays open.
         closeStatements ();
-        prepare(nBrowseMode);
-
         strMethodName = strMethod;
         vArguments = vArgumentsParam;
+
+        prepare(nBrowseMode);
 
         return executeQuerys ();
       }catch(GcqsQuerySystemException ex){

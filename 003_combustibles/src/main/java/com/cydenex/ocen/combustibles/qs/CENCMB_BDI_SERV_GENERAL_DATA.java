@@ -154,10 +154,10 @@ public class CENCMB_BDI_SERV_GENERAL_DATA implements IExecutorMethod {
         // Returns a pooled connection first, so prepare takes a new one. A caller's connection
         // stays open.
         closeStatements ();
-        prepare(nBrowseMode);
-
         strMethodName = strMethod;
         vArguments = vArgumentsParam;
+
+        prepare(nBrowseMode);
 
         return executeQuerys ();
       }catch(GcqsQuerySystemException ex){

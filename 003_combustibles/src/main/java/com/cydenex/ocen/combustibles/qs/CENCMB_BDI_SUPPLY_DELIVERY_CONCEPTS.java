@@ -92,9 +92,9 @@ public class CENCMB_BDI_SUPPLY_DELIVERY_CONCEPTS extends Object implements IExec
             int nBrowseMode) throws GcqsQuerySystemException {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

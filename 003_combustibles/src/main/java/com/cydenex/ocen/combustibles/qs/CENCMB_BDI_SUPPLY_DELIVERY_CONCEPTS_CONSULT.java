@@ -99,9 +99,9 @@ public class CENCMB_BDI_SUPPLY_DELIVERY_CONCEPTS_CONSULT implements IExecutorMet
             // Closing first releases the previous statement and, for pool connections, the
             // connection, which prepare then reacquires.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

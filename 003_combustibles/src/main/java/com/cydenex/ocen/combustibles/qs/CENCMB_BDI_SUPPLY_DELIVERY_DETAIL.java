@@ -109,9 +109,9 @@ public class CENCMB_BDI_SUPPLY_DELIVERY_DETAIL implements IExecutorMethod
             // Releases the previous statements and any pool connection before prepare reacquires
             // one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

@@ -162,10 +162,10 @@ public class CENCMB_BDI_SUPPLY_PETITION implements IExecutorMethod
             // from a fresh statement and connection.
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
 

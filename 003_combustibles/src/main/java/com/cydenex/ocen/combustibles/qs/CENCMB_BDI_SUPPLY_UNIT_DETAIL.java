@@ -165,10 +165,10 @@ public class CENCMB_BDI_SUPPLY_UNIT_DETAIL implements IExecutorMethod
             // new ones.
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
 

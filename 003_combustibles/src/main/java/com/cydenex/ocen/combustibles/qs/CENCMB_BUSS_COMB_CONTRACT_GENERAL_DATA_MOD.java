@@ -159,9 +159,9 @@ private java.sql.PreparedStatement ps2 = null;
     // Closing the previous statements releases their result sets and the pooled connection before
     // preparing again.
     closeStatements();
-    prepare(nBrowseMode);
     strMethodName = strMethod;
     vArguments = vArgumentsParam;
+    prepare(nBrowseMode);
     return executeQuerys();
    }
    catch (isf.util.GcqsQuerySystemException ex)

@@ -177,11 +177,11 @@ public class CENCMB_BUS_ADM_OBSERVATIONS_CNE implements IExecutorMethod
 		{
 			//Cierra las querys previas
 			closeStatements();
-			//Prepara para ejecutar las querys
-			prepare(nBrowseMode);
 			//Asigna el metodo del dominio y los argumentos
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			//Prepara para ejecutar las querys
+			prepare(nBrowseMode);
 			//Ejecuta las querys
 			return executeQuerys();
 		}

@@ -176,11 +176,11 @@ public class CENCMB_BUS_ADM_OBSERVATIONS_TRANSITOS implements IExecutorMethod
 		{
 			//Cierra las querys previas
 			closeStatements();
-			//Prepara para ejecutar las querys
-			prepare(nBrowseMode);
 			//Asigna el metodo del dominio y los argumentos
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			//Prepara para ejecutar las querys
+			prepare(nBrowseMode);
 			//Ejecuta las querys
 			return executeQuerys();
 		}

@@ -116,9 +116,9 @@ public class CENCMB_BUS_BILLING_GENERAL_CONSULT_BILLS_NEW implements IExecutorMe
       // Closes the previous statement and, for a pooled connection, returns it before prepare
       // takes a new one; a failure here stops the call before any query runs.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex)

@@ -101,10 +101,10 @@ public class CENCMB_BUS_BILLING_GENERAL_CONSULT_PROVISIONS implements IExecutorM
       {
          closeStatements();
 
-         prepare(nBrowseMode);
-
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+
+         prepare(nBrowseMode);
 
          return executeQuerys();
       }

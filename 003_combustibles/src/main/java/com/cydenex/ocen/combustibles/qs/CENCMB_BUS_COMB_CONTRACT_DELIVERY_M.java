@@ -97,9 +97,9 @@ public class CENCMB_BUS_COMB_CONTRACT_DELIVERY_M implements isf.domain.gcqs.IExe
 			// Closing the statements also closes their open result sets. When the connection is
 			// pool-owned, it also returns that connection, so prepare takes a new one.
 			closeStatements ();
-			prepare (nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare (nBrowseMode);
 			return executeQuerys ();
 
 		} catch (isf.util.GcqsQuerySystemException ex) {

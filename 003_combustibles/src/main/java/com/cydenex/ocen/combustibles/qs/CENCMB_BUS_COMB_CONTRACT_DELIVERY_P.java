@@ -167,10 +167,10 @@ public class CENCMB_BUS_COMB_CONTRACT_DELIVERY_P implements IExecutorMethod {
 			// after this call.
 			closeStatements();
 			
-			prepare(nBrowseMode);
-			
 			this.strMethodName	= strMethod;
 			this.vArguments		= vArgumentsParam;
+
+			prepare(nBrowseMode);
 			
 			return executeQuerys();
 		}

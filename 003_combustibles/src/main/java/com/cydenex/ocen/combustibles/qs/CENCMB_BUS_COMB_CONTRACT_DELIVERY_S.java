@@ -161,9 +161,9 @@ public class CENCMB_BUS_COMB_CONTRACT_DELIVERY_S implements IExecutorMethod {
       // This closes the earlier statements, which closes their result sets, and releases a pooled
       // connection before prepare takes one again.
       closeStatements(); 
-      prepare(nBrowseMode);
       strMethodName = strMethod; 
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys(); 
     } catch(GcqsQuerySystemException ex) {
       throw ex;

@@ -87,10 +87,10 @@ public class CENCMB_BUS_COMB_CONTRACT_NAVIGATION implements IExecutorMethod{
 			// Closing first frees the previous statement and, if pooled, its connection, which
 			// also closes its open ResultSet. Prepare then borrows again.
 			closeStatements();
-			prepare(nBrowseMode);
-			
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -80,10 +80,10 @@ public class CENCMB_BUS_COMB_CONTRACT_OBSERVATION implements IExecutorMethod{
 			// Frees the old statement and any pooled connection before preparing again. The
 			// previous ResultSet closes with its statement.
 			closeStatements();
-			prepare(nBrowseMode);
-			
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -205,12 +205,12 @@ public class CENCMB_BUS_CONTABLE_BUYS_CCO_COMPR_PAY implements IExecutorMethod {
 			/*
 			 * Prepares statements
 			 */
-    	prepare(nBrowseMode);
 			/*
 			 * Executes the method
 			 */
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+    	prepare(nBrowseMode);
 			return(executeQuerys());
 		}
     catch(GcqsQuerySystemException ex) {

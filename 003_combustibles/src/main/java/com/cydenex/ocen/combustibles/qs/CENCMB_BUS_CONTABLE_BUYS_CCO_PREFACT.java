@@ -138,10 +138,10 @@ public class CENCMB_BUS_CONTABLE_BUYS_CCO_PREFACT implements  IExecutorMethod
 			// Closing the statements also frees a pool-owned connection, so prepare below must
 			// open one again before preparing.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

@@ -129,9 +129,9 @@ public class CENCMB_BUS_CON_LOAD_AUTOMATIC_DATES implements IExecutorMethod
 			// Frees the previous statement and, for pooled use, returns the connection so that
 			// prepare obtains a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

@@ -99,9 +99,9 @@ public class CENCMB_BUS_DEL_DELIVERY_DETAIL_BY_ME implements IExecutorMethod {
 		try {
 
 			closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 
 		} catch (GcqsQuerySystemException ex) {

@@ -146,9 +146,9 @@ public class CENCMB_BUS_DEL_DELIVERY_DETAIL_NEW
     try
     {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (isf.util.GcqsQuerySystemException ex)

@@ -194,9 +194,9 @@ public class CENCMB_BUS_DUPLICATE_REQUEST implements isf.domain.gcqs.IExecutorMe
 			// closeStatements also returns a pooled connection to the pool, so prepare fetches a
 			// fresh one. Any close failure aborts the run as code -1.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return( executeQuerys() );
 
 		} catch (isf.util.GcqsQuerySystemException ex) {

@@ -108,9 +108,9 @@ public void setConnection(java.sql.Connection conn) {
             // Statements and any pooled connection from a previous run are released before prepare
             // opens new ones.
             closeStatements();
-            prepare(nBrowseMode);    
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);    
             return executeQuerys();
         } catch(GcqsQuerySystemException ex) { 
             throw ex; 

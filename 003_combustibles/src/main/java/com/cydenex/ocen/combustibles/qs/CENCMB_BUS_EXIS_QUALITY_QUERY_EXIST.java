@@ -117,11 +117,11 @@ public class CENCMB_BUS_EXIS_QUALITY_QUERY_EXIST implements  IExecutorMethod
 			// from a fresh one. A failure here surfaces as code -1.
 			closeStatements();
 
-  // Preparing statements to execute
-			prepare(nBrowseMode);
-
   		strMethodName = strMethod;
   		vArguments = vArgumentsParam;
+
+  // Preparing statements to execute
+			prepare(nBrowseMode);
 			bOk = executeQuerys();
 		}
 		catch (GcqsQuerySystemException gcex)

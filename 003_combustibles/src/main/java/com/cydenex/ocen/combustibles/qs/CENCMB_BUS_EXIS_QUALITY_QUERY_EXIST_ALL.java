@@ -114,11 +114,11 @@ public class CENCMB_BUS_EXIS_QUALITY_QUERY_EXIST_ALL implements  IExecutorMethod
 			// again. A failure surfaces as code -1.
 			closeStatements();
 
-  // Preparing statements to execute
-			prepare(nBrowseMode);
-
   		strMethodName = strMethod;
   		vArguments = vArgumentsParam;
+
+  // Preparing statements to execute
+			prepare(nBrowseMode);
 			bOk = executeQuerys();
 		}
 		catch (GcqsQuerySystemException gcex)

@@ -136,9 +136,9 @@ public class CENCMB_BUS_GET_REQUEST_LIST implements IExecutorMethod
       try
       {
          closeStatements();
-         prepare(nBrowsabilityMode);
          strMethodName = p_strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowsabilityMode);
          return executeQuerys();
       }
       catch(GcqsQuerySystemException ex)

@@ -98,9 +98,9 @@ public class CENCMB_BUS_GET_REQUEST_LIST_BY_UDSUMIN implements IExecutorMethod {
 			// Statements from an earlier run are closed first. For a pooled connection this also
 			// returns it to the pool, and prepare takes it again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

@@ -139,9 +139,9 @@ public class CENCMB_BUS_GET_REQ_DETAIL_OF_REQUEST_BINDED implements IExecutorMet
             // Closing the statements also closes the result sets of the previous run. A pooled
             // connection is freed here and taken again by prepare.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

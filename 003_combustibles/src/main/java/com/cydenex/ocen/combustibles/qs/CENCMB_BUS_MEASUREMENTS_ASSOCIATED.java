@@ -151,10 +151,10 @@ public class CENCMB_BUS_MEASUREMENTS_ASSOCIATED implements IExecutorMethod
         {
             // Close ALL statements and prepare again the statements with a new SQL sentence
             closeStatements();
-            // Prepare the statements to be executed and argument checking
-            prepare( nBrowseMode );
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            // Prepare the statements to be executed and argument checking
+            prepare( nBrowseMode );
             // Finally executes the queries
             return( executeQuerys() );
         }

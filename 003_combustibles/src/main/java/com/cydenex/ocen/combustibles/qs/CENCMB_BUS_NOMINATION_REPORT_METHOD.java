@@ -103,9 +103,9 @@ public class CENCMB_BUS_NOMINATION_REPORT_METHOD implements IExecutorMethod {
     try {
       // This releases the previous statements and the pooled connection before preparing again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } 
     catch (GcqsQuerySystemException ex) {

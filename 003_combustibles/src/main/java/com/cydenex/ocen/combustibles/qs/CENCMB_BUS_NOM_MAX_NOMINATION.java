@@ -94,9 +94,9 @@ public class CENCMB_BUS_NOM_MAX_NOMINATION implements IExecutorMethod
         {
             // Frees the old statement and any pooled connection before a new prepare.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName=strMethod;
             vArguments=vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex) 

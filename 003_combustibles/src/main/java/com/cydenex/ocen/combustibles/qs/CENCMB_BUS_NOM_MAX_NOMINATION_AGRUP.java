@@ -94,9 +94,9 @@ public class CENCMB_BUS_NOM_MAX_NOMINATION_AGRUP implements IExecutorMethod
         {
             // Releases the previous statement and pooled connection before preparing again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName=strMethod;
             vArguments=vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex)

@@ -149,9 +149,9 @@ public class CENCMB_BUS_PAY_COMPR_VIS
 			// run. It frees a pooled connection, which prepare then borrows again.
 			closeStatements();
 
-			prepare(nBrowseMode);
 strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 

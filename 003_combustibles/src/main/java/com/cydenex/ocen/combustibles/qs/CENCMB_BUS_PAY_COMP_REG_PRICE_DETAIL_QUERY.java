@@ -134,12 +134,12 @@ public class    CENCMB_BUS_PAY_COMP_REG_PRICE_DETAIL_QUERY
         	//close statements
             closeStatements();
             
-        	//prepare statements
-        	prepare ( nBrowseMode );
-        	
         	//set self properties
 			strMethodName = strMethod ;
 			vArguments = vArgumentsParam ;
+
+        	//prepare statements
+        	prepare ( nBrowseMode );
 				 	
             //execute querys
             return ( executeQuerys() );

@@ -153,12 +153,12 @@ public class    CENCMB_BUS_PAY_COMP_REG_PRICE_LIST
         		//close statements
             closeStatements();
             
-        		//prepare statements
-        		prepare ( nBrowseMode );
-        		
         		//set self properties
 				strMethodName = strMethod ;
 				vArguments = vArgumentsParam ;
+
+        		//prepare statements
+        		prepare ( nBrowseMode );
 				 	
                         //execute querys
 		          return ( executeQuerys() );

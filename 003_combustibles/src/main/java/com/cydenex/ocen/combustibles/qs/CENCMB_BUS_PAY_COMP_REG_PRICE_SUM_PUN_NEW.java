@@ -151,9 +151,9 @@ public class CENCMB_BUS_PAY_COMP_REG_PRICE_SUM_PUN_NEW implements IExecutorMetho
     {
       // Closing the statements also returns a pooled connection, so prepare fetches a fresh one.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex)

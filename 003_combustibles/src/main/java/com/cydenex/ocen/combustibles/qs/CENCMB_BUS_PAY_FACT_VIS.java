@@ -134,9 +134,9 @@ public class CENCMB_BUS_PAY_FACT_VIS implements IExecutorMethod
     {
       // Closing also returns a pooled connection, so prepare fetches a fresh one.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex)

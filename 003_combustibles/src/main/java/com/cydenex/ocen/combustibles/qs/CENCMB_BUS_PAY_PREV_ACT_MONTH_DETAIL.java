@@ -174,9 +174,9 @@ public class CENCMB_BUS_PAY_PREV_ACT_MONTH_DETAIL implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName= strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return (executeQuerys());	// Si ok.
 		}
 		catch (GcqsQuerySystemException ex)

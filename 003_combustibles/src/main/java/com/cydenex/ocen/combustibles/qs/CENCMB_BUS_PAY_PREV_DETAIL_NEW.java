@@ -175,9 +175,9 @@ public class CENCMB_BUS_PAY_PREV_DETAIL_NEW implements IExecutorMethod
          // earlier call are unusable once this runs. With a pooled connection, this step also
          // hands the connection back, and prepare then fetches one again.
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
       } 
       catch (GcqsQuerySystemException ex) 

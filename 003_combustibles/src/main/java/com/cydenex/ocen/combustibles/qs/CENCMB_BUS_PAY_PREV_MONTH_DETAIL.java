@@ -154,10 +154,10 @@ public class CENCMB_BUS_PAY_PREV_MONTH_DETAIL implements IExecutorMethod
 		try {
 			closeStatements();
 			
-			prepare(nBrowseMode);
-			
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex) {

@@ -141,10 +141,10 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
   // closeStatements also hands a pooled connection back, so prepare then fetches a new one.
   closeStatements();
   
-  prepare(nBrowseMode);
-  
   strMethodName = strMethod;
   vArguments = vArgumentsParam;
+
+  prepare(nBrowseMode);
   
   return executeQuerys();
       }

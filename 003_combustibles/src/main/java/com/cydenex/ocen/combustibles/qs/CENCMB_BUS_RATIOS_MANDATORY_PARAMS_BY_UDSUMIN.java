@@ -110,9 +110,9 @@ public class CENCMB_BUS_RATIOS_MANDATORY_PARAMS_BY_UDSUMIN implements IExecutorM
             // In pooled mode this also frees the connection, so prepare fetches a new one from the
             // pool.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException excp) {
             throw excp;

@@ -139,9 +139,9 @@ public class CENCMB_BUS_SERV_CONTRACT_CHARACTERISTICS  implements IExecutorMetho
             // Closing first also frees a pooled connection, so prepare opens a fresh one.
             // Statements from the previous call are closed before new ones replace them.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex)

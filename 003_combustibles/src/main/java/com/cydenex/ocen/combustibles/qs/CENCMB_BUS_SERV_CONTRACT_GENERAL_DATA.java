@@ -212,9 +212,9 @@ public class CENCMB_BUS_SERV_CONTRACT_GENERAL_DATA implements IExecutorMethod
 			// Closing first also returns a pooled connection to the pool, so prepare must reopen
 			// one; a connection given through setConnection is kept.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex){throw ex; }
 		catch(SQLException ex){	throw new GcqsQuerySystemException(-1L,ex.toString());}

@@ -97,10 +97,10 @@ public class CENCMB_BUS_SERV_CONTRACT_LIST implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+
+			prepare(nBrowseMode);
 		
 			return executeQuerys();
 		}

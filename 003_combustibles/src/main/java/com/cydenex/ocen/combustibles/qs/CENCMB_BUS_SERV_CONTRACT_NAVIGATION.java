@@ -103,10 +103,10 @@ public class CENCMB_BUS_SERV_CONTRACT_NAVIGATION implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+
+			prepare(nBrowseMode);
 		
 			return executeQuerys();
 		}

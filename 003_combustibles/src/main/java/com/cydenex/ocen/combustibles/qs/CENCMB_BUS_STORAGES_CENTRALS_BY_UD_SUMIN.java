@@ -79,9 +79,9 @@ public class CENCMB_BUS_STORAGES_CENTRALS_BY_UD_SUMIN implements IExecutorMethod
         try {
             // The old statement and any pooled connection are released before a fresh prepare.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

@@ -125,9 +125,9 @@ public class CENCMB_BUS_SUPPLY_UNIT_DETAIL implements IExecutorMethod
 		{
 			// Closing also returns a pooled connection, which prepare then reopens.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			bOk = executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

@@ -99,10 +99,10 @@ public class CENCMB_CHECK_BILL_MULTIC_CAN_BE_REGUL implements IExecutorMethod
       try
       {
          closeStatements();
-         prepare(nBrowseMode);
-
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+
+         prepare(nBrowseMode);
 
          return executeQuerys();
       }

@@ -99,10 +99,10 @@ public class CENCMB_CHECK_FOR_SAP_DATA_TO_ANULL implements IExecutorMethod
       try
       {
          closeStatements();
-         prepare(nBrowseMode);
-
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+
+         prepare(nBrowseMode);
 
          return executeQuerys();
       }

@@ -97,10 +97,10 @@ public class CENCMB_CHECK_PREBILL_DESB_AVAILABLE implements IExecutorMethod
       try
       {
          closeStatements();
-         prepare(nBrowseMode);
-
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+
+         prepare(nBrowseMode);
 
          return executeQuerys();
       }

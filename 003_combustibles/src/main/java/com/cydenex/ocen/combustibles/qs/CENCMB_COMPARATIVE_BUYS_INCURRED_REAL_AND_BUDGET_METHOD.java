@@ -168,9 +168,9 @@ implements IExecutorMethod {
         boolean flag;
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             flag = executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

@@ -173,12 +173,12 @@ public class CENCMB_COMPRAS_ODIM_METHOD implements IExecutorMethod  {
 		try {	
 			// cierro las statements
 			closeStatements();
-			// preparo el metodo
-			prepare(nBrowseMode);
 			// Asigno el id de metodo
 			strMethodName = strMethod;
 			// Asigno los argumentos
 			vArguments = vArgumentsParam;
+			// preparo el metodo
+			prepare(nBrowseMode);
 			// ejecuto las querys
 			return executeQuerys();
 		}

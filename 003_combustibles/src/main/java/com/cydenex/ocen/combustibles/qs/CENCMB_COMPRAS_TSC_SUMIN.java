@@ -201,13 +201,13 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
 	{
 		// Close all statements for a new execution
 		closeStatements();
-		// Prepare the executor
-		prepare(nBrowseMode);
 		// Update the query method and arguments
 		strMethodName	= strMethod;
-		// prepare runs before these fields are updated, so the statements are built from the
-		// arguments held before this call.
+		// prepare runs after these fields are updated, so the statements are built from the
+		// new arguments.
 		vArguments		= vArgumentsParam;
+		// Prepare the executor
+		prepare(nBrowseMode);
 		// Execute and return
 		return executeQuerys();
 	}

@@ -115,9 +115,9 @@ public class CENCMB_CONS_HYSTORICS_AUT_SIMPLE
     public boolean execute (java.lang.String strMethod, java.util.Vector vArgumentsParam, int nBrowseMode) throws isf.util.GcqsQuerySystemException {
         try {
             closeStatements();
-            prepare (nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare (nBrowseMode);
             return executeQuerys();
         }
         catch (isf.util.GcqsQuerySystemException ex) {

@@ -126,9 +126,9 @@ public class CENCMB_CONS_HYSTORICS_MIXTURE implements IExecutorMethod
             // Statements from any earlier run are closed first. For a pooled connection this also
             // returns it to the pool, and prepare then takes one again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } // Endtry
         catch (GcqsQuerySystemException ex)

@@ -178,9 +178,9 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
 		// Releases the previous statements and the pooled connection; prepare then obtains a
 		// connection again.
 		closeStatements();
-		prepare(nBrowseMode);
 		strMethodName = strMethod;
 		vArguments = vArgumentsParam;
+		prepare(nBrowseMode);
 		return executeQuerys();
 	}
 	catch(GcqsQuerySystemException ex2)

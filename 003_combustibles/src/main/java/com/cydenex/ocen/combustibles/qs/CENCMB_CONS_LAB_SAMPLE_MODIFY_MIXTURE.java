@@ -198,10 +198,10 @@ public class CENCMB_CONS_LAB_SAMPLE_MODIFY_MIXTURE implements IExecutorMethod
 		{
 			//CLOSE THE PREPARESTATEMENT
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

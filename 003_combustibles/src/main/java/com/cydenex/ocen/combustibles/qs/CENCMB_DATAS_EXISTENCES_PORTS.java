@@ -143,9 +143,9 @@ public class CENCMB_DATAS_EXISTENCES_PORTS implements IExecutorMethod
             // Closing the statements also releases a pooled connection. prepare then opens one
             // again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
 
             return (executeQuerys());
         }

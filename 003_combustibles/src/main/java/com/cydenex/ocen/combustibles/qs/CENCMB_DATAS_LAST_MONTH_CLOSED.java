@@ -122,9 +122,9 @@ public class CENCMB_DATAS_LAST_MONTH_CLOSED implements IExecutorMethod {
       // The statements from the previous run are closed before new ones are prepared.
       closeStatements();
 
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex){
       throw ex;

@@ -149,9 +149,9 @@ public class CENCMB_DELETE_DELIVERY_CHECK implements IExecutorMethod
 		{
 			// Frees the previous statement and pool connection before preparing again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return(executeQuerys());
 		}
 		catch(GcqsQuerySystemException gcqsqsex)

@@ -175,10 +175,10 @@ public class CENCMB_DELETE_ELEMENTS_CHECK implements IExecutorMethod
 			// results must be read before this point. A close failure is reported as code -1 and
 			// no query runs.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

@@ -150,9 +150,9 @@ public class CENCMB_DELETE_LOT_CHECK implements IExecutorMethod {
       // Closes the previous statement and, unless the caller set the connection, returns it to the
       // pool, so prepare takes a new one. Result sets from an earlier execute are closed with it.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments=vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {

@@ -145,9 +145,9 @@ public class CENCMB_DEL_DELIVERY_NUM_DEL implements IExecutorMethod {
       // Returns any pooled connection and closes the old statement and its result, so prepare
       // starts from a fresh connection.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments=vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {

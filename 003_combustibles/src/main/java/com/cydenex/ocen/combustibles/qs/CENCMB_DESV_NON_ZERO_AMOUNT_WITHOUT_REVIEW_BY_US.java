@@ -103,10 +103,10 @@ public class CENCMB_DESV_NON_ZERO_AMOUNT_WITHOUT_REVIEW_BY_US implements IExecut
 			// closeStatements also returns a pooled connection, so prepare takes a fresh one from
 			// the pool.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName =strMethod;
 			vArguments =vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

@@ -100,10 +100,10 @@ public class CENCMB_DETAIL_SHIPMENT_METHOD implements IExecutorMethod{
 			// closeStatements runs first, so statements from an earlier run and any pooled
 			// connection are released before new ones are prepared.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName =strMethod;
 			vArguments =vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

@@ -177,11 +177,11 @@ public class CENCMB_EST_USO_CMB_ENT_CON implements IExecutorMethod
             // again.
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
 
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }

@@ -170,11 +170,11 @@ public class CENCMB_EST_USO_CMB_ENT_CON_TOT implements IExecutorMethod
             // releases a pooled connection that prepare takes again.
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
 
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }

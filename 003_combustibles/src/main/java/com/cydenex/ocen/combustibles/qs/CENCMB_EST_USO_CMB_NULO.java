@@ -162,11 +162,11 @@ public class CENCMB_EST_USO_CMB_NULO implements IExecutorMethod
             // pooled connection that prepare takes again.
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
 
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }

@@ -100,11 +100,11 @@ public class CENCMB_EXISREGUL_GET_DATA_METHOD implements isf.domain.gcqs.IExecut
         {
             // Close the statements
             closeStatements();
-            // Prepare the queries
-            prepare(nBrowseMode);
             // Change the mathod name and the argument blocks
             strMethodName = strMethod;
             vArguments    = vArgumentsParam;
+            // Prepare the queries
+            prepare(nBrowseMode);
             // Execute the querys
             return executeQuerys();
         }

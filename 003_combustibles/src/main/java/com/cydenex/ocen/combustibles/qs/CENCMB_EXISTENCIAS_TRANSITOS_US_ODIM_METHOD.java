@@ -98,9 +98,9 @@ public class CENCMB_EXISTENCIAS_TRANSITOS_US_ODIM_METHOD implements  IExecutorMe
         try { 
            // Closing also releases a pooled connection, so prepare below takes a fresh one.
            closeStatements(); 
-           prepare(nBrowseMode); 
            strMethodName=strMethod; 
            vArguments=vArgumentsParam; 
+           prepare(nBrowseMode); 
            return executeQuerys();
         }
         catch (GcqsQuerySystemException ex) { 

@@ -108,9 +108,9 @@ public class CENCMB_EXIST_CONCEPTS_BY_LOADFORMAT implements IExecutorMethod {
              throws GcqsQuerySystemException {
   try {
    closeStatements();
-   prepare(nBrowseMode);
    strMethodName = strMethod;
    vArguments = vArgumentsParam;
+   prepare(nBrowseMode);
    return executeQuerys();
   } catch (GcqsQuerySystemException ex) {
    throw ex;

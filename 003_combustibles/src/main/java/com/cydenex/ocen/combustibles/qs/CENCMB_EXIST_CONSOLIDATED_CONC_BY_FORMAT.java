@@ -98,9 +98,9 @@ public class CENCMB_EXIST_CONSOLIDATED_CONC_BY_FORMAT implements IExecutorMethod
              throws GcqsQuerySystemException {
   try {
    closeStatements();
-   prepare(nBrowseMode);
    strMethodName = strMethod;
    vArguments = vArgumentsParam;
+   prepare(nBrowseMode);
    return executeQuerys();
   } catch (GcqsQuerySystemException ex) {
    throw ex;

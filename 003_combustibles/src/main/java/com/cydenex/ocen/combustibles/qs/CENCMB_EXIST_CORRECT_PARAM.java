@@ -95,9 +95,9 @@ public class CENCMB_EXIST_CORRECT_PARAM implements IExecutorMethod {
              throws GcqsQuerySystemException {
   try {
    closeStatements();
-   prepare(nBrowseMode);
    strMethodName = strMethod;
    vArguments = vArgumentsParam;
+   prepare(nBrowseMode);
    return executeQuerys();
   } catch (GcqsQuerySystemException ex) {
    throw ex;

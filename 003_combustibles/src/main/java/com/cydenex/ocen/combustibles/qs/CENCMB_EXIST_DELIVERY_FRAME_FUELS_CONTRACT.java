@@ -98,10 +98,10 @@ public class CENCMB_EXIST_DELIVERY_FRAME_FUELS_CONTRACT implements isf.domain.gc
 		try {
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 

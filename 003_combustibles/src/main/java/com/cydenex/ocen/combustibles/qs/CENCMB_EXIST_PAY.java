@@ -119,10 +119,10 @@ public class CENCMB_EXIST_PAY implements isf.domain.gcqs.IExecutorMethod
 		{
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 

@@ -120,10 +120,10 @@ public class CENCMB_FORMULAS_BY_MODULE_METHOD implements isf.domain.gcqs.IExecut
 		{
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 

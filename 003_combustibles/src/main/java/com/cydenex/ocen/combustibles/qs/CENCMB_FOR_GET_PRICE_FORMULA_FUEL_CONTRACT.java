@@ -105,9 +105,9 @@ public class CENCMB_FOR_GET_PRICE_FORMULA_FUEL_CONTRACT implements IExecutorMeth
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

@@ -130,12 +130,12 @@ public class CENCMB_FUEL_CONTRACTS_METHOD implements IExecutorMethod
 			// one again.
 			closeStatements();
 
-			// Call preparation method
-			prepare( nBrowseMode );
-
 			// Assign values to execution method arguments
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Call preparation method
+			prepare( nBrowseMode );
 
 			// Call query execution method
 			return executeQuerys();

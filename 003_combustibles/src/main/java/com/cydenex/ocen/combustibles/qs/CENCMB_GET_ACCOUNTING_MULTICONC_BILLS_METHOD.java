@@ -128,12 +128,12 @@ public class CENCMB_GET_ACCOUNTING_MULTICONC_BILLS_METHOD implements IExecutorMe
 			// one again.
 			closeStatements();
 
-			// Call preparation method
-			prepare( nBrowseMode );
-
 			// Assign values to execution method arguments
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Call preparation method
+			prepare( nBrowseMode );
 
 			// Call query execution method
 			return executeQuerys();

@@ -93,9 +93,9 @@ public class CENCMB_GET_ADM_CONCEPTS_LIST_SEARCH implements isf.domain.gcqs.IExe
   {
     try{
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }catch (GcqsQuerySystemException ex){
        throw ex;

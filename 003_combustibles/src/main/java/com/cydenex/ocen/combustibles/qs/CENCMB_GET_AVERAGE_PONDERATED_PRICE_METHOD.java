@@ -165,11 +165,11 @@ public class CENCMB_GET_AVERAGE_PONDERATED_PRICE_METHOD implements IExecutorMeth
 			//Close previous query (if it isn't already closed)
 			closeStatements();
 
-			//Prepare method
-			prepare(nBrowseMode);
-
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+
+			//Prepare method
+			prepare(nBrowseMode);
 
 			//Execute method
 			return executeQuerys();

@@ -160,11 +160,11 @@ public class CENCMB_GET_AVERAGE_PRICE_STOCK_BY_SUBTYPE_METHOD implements IExecut
 			//Close previous query (if it isn't already closed)
 			closeStatements();
 
-			//Prepare method
-			prepare(nBrowseMode);
-
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+
+			//Prepare method
+			prepare(nBrowseMode);
 
 			//Execute method
 			return executeQuerys();

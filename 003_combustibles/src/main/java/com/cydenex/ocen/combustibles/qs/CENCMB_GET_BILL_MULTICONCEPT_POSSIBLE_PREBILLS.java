@@ -232,13 +232,13 @@ public class CENCMB_GET_BILL_MULTICONCEPT_POSSIBLE_PREBILLS
       closeStatements();
 
 
-      // Prepare the queries
-      prepare(nBrowseMode);
-
 
       // Set the new method and arguments
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      // Prepare the queries
+      prepare(nBrowseMode);
 
 
       // Execute the queries

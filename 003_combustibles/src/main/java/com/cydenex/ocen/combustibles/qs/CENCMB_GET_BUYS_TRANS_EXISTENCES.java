@@ -115,12 +115,12 @@ public class CENCMB_GET_BUYS_TRANS_EXISTENCES implements isf.domain.gcqs.IExecut
 			// the pool.
 			closeStatements();
 
-			// Initialize the prepared statements and open connection if this was not done before.
-			prepare(nBrowseMode); 
-
 			// Assignment of executing arguments.
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Initialize the prepared statements and open connection if this was not done before.
+			prepare(nBrowseMode); 
 
 			// Execute query.
 			return executeQuerys();

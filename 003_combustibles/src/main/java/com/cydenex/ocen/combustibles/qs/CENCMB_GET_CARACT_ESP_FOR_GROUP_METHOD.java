@@ -230,13 +230,13 @@ public class CENCMB_GET_CARACT_ESP_FOR_GROUP_METHOD
       closeStatements();
 
 
-      // Prepare the queries
-      prepare(nBrowseMode);
-
 
       // Set the new method and arguments
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      // Prepare the queries
+      prepare(nBrowseMode);
 
 
       // Execute the queries

@@ -124,10 +124,10 @@ public class CENCMB_GET_CC_PURCHASES_TRAN_METHOD implements IExecutorMethod {
   public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
     try {
         closeStatements();
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     } catch(GcqsQuerySystemException ex) {

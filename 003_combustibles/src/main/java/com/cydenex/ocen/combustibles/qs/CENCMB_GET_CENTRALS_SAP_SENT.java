@@ -77,10 +77,10 @@ public class CENCMB_GET_CENTRALS_SAP_SENT implements IExecutorMethod{
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException{
 	try{
       	closeStatements();
-    	prepare(nBrowseMode);
-
     	strMethodName = strMethod;
     	vArguments = vArgumentsParam;
+
+    	prepare(nBrowseMode);
 
     	return executeQuerys();
 	}

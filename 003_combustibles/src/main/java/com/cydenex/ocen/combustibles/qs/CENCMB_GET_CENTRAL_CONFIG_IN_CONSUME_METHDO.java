@@ -100,9 +100,9 @@ public class CENCMB_GET_CENTRAL_CONFIG_IN_CONSUME_METHDO implements IExecutorMet
     {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
         } catch (GcqsQuerySystemException ex) {
             throw ex;
         } catch (SQLException ex) {

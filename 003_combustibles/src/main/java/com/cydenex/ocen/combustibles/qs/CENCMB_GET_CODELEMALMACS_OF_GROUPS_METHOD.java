@@ -91,9 +91,9 @@ public class CENCMB_GET_CODELEMALMACS_OF_GROUPS_METHOD implements IExecutorMetho
     {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
 
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {

@@ -91,9 +91,9 @@ public class CENCMB_GET_COD_ENERGIA_MEDIDA_BY_GROUP implements IExecutorMethod
     {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
 
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {

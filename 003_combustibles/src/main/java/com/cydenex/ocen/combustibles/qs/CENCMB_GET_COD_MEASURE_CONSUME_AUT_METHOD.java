@@ -89,9 +89,9 @@ public class CENCMB_GET_COD_MEASURE_CONSUME_AUT_METHOD implements IExecutorMetho
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName  = strMethod;
             vArguments   = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }catch(GcqsQuerySystemException gex) {
             throw gex;

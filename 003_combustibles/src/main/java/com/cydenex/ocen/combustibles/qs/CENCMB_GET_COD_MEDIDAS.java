@@ -119,9 +119,9 @@ public class CENCMB_GET_COD_MEDIDAS
    // Closes the previous statement and returns a pooled connection before prepare borrows one
    // again.
    closeStatements();
-   prepare(nBrowseMode);
    strMethodName = strMethod;
    vArguments = vArgumentsParam;
+   prepare(nBrowseMode);
    return(executeQuerys());
   } catch(GcqsQuerySystemException	ex){throw ex;
   } catch(SQLException				ex){throw new GcqsQuerySystemException(-1, ex.toString());}

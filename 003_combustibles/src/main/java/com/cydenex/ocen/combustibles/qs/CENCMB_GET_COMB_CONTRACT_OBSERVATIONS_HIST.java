@@ -222,12 +222,12 @@ public class CENCMB_GET_COMB_CONTRACT_OBSERVATIONS_HIST implements IExecutorMeth
             // Execution starting, necessary preparations.
             closeStatements();
 
-            // It prepares the query.
-            prepare(nBrowseMode);
-
             // The method and the arguments are set to the passed values.
             strMethodName = strMethod;
             vArguments    = vArgumentsParam;
+
+            // It prepares the query.
+            prepare(nBrowseMode);
 
             // Query execution.
             return( executeQuerys() );

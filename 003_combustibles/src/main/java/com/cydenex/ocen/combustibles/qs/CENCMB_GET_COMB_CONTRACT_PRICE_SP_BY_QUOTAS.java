@@ -161,9 +161,9 @@ public class CENCMB_GET_COMB_CONTRACT_PRICE_SP_BY_QUOTAS
 			// Closing releases a pooled connection, and prepare then fetches one again; a
 			// connection given through setConnection stays open.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 		}
 		catch (GcqsQuerySystemException ex)
 		{

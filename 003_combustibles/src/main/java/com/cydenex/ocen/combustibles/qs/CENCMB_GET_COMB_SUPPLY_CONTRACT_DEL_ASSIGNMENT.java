@@ -157,9 +157,9 @@ public class
             // Statements and any pooled connection are released before preparing again, so prepare
             // takes a fresh pool connection.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName=strMethod;
             vArguments=vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)

@@ -161,9 +161,9 @@ public class CENCMB_GET_CONCEPTOS_TRANSITOS
 			// This releases a pooled connection and the statement, which also closes the previous
 			// result set; prepare then opens a new one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 		}
 		catch (GcqsQuerySystemException ex)
 		{

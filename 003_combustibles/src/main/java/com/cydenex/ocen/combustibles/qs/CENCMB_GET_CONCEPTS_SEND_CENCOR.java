@@ -159,9 +159,9 @@ public class CENCMB_GET_CONCEPTS_SEND_CENCOR
 			// This releases a pooled connection, and prepare then takes one again; a
 			// caller-supplied connection stays open.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 		}
 		catch (GcqsQuerySystemException ex)
 		{

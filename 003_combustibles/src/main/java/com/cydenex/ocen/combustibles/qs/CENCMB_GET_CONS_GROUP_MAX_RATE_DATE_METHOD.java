@@ -142,9 +142,9 @@ public class CENCMB_GET_CONS_GROUP_MAX_RATE_DATE_METHOD
         {
            //Close statements, prepare and execute the method again.
            closeStatements();
-           prepare(nBrowseMode);
            strMethodName = strMethod;
            vArguments    = vArgumentsParam;
+           prepare(nBrowseMode);
            // executeQuerys binds from vArguments, so the new arguments must be assigned before it
            // runs.
            return executeQuerys();

@@ -141,9 +141,9 @@ public class CENCMB_GET_CONS_LIST_CONSUM_SIMPLE_MEN implements IExecutorMethod {
 
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex) {

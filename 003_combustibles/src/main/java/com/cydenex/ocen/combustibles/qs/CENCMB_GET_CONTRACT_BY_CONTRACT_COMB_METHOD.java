@@ -112,10 +112,10 @@ public class CENCMB_GET_CONTRACT_BY_CONTRACT_COMB_METHOD implements IExecutorMet
 			// one.
 			closeStatements();
 
-			prepare( nBrowseMode );
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare( nBrowseMode );
 
 			// We execute the query
 			return executeQuerys();

@@ -105,9 +105,9 @@ public class CENCMB_GET_CONTRACT_PRICE_FORMULA_ELEMENTS implements IExecutorMeth
             // Closing first releases the previous statements and any pooled connection, so prepare
             // starts from a fresh connection.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName=strMethod;
             vArguments=vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }catch(GcqsQuerySystemException ex){
             throw ex;

@@ -135,9 +135,9 @@ public class CENCMB_GET_CURRENCY_UNIT implements IExecutorMethod {
 			// Closes the old statement and frees a pooled connection before prepare opens a new
 			// one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod; 
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();	
 		}
 		catch (GcqsQuerySystemException ex) {

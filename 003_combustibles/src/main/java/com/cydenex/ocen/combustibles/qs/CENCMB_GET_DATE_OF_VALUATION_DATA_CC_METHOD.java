@@ -135,9 +135,9 @@ public class CENCMB_GET_DATE_OF_VALUATION_DATA_CC_METHOD implements IExecutorMet
 			// Closes the old statement and frees a pooled connection before prepare takes a new
 			// one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod; 
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();	
 		}
 		catch (GcqsQuerySystemException ex) {

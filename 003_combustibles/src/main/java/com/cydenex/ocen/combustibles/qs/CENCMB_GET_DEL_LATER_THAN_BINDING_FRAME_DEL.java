@@ -144,11 +144,11 @@ public class CENCMB_GET_DEL_LATER_THAN_BINDING_FRAME_DEL implements IExecutorMet
 		{
 			this.closeStatements();
 
-			this.prepare(nBrowseMode);
-
 			this.strMethodName = strMethod;
 			
 			this.vArguments = vArgumentsParam;
+
+			this.prepare(nBrowseMode);
 
 			return this.executeQuerys();
 		}

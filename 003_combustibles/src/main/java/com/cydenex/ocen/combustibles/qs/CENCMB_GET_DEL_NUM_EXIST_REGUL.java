@@ -137,11 +137,11 @@ public class CENCMB_GET_DEL_NUM_EXIST_REGUL implements IExecutorMethod
 		{
 			this.closeStatements();
 
-			this.prepare(nBrowseMode);
-
 			this.strMethodName = strMethod;
 			
 			this.vArguments = vArgumentsParam;
+
+			this.prepare(nBrowseMode);
 
 			return this.executeQuerys();
 		}

@@ -160,9 +160,9 @@ public class CENCMB_GET_DOC_DOCUMENT_METHOD implements IExecutorMethod {
 		{
 			// Releases the statement and any pooled connection before prepare borrows again.
 			closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

@@ -111,9 +111,9 @@ public class CENCMB_GET_EMAIL_PROG_NOM_METHOD implements isf.domain.gcqs.IExecut
     {
       // Releases the old statement and the pool connection; prepare then opens a fresh one.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(isf.util.GcqsQuerySystemException ex)

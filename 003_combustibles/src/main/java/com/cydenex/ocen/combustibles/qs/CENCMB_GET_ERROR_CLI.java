@@ -111,9 +111,9 @@ public class CENCMB_GET_ERROR_CLI implements isf.domain.gcqs.IExecutorMethod
       // Closing also returns the pool connection, so prepare opens a new one. Close failures
       // become code -1.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(isf.util.GcqsQuerySystemException ex)

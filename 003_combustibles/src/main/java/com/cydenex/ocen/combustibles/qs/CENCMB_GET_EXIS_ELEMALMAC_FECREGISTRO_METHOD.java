@@ -109,9 +109,9 @@ public class CENCMB_GET_EXIS_ELEMALMAC_FECREGISTRO_METHOD
 		{
 			// Closing first also returns a pooled connection, so prepare takes one afresh.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

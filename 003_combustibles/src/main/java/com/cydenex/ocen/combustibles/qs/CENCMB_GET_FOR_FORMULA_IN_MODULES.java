@@ -175,11 +175,11 @@ public class CENCMB_GET_FOR_FORMULA_IN_MODULES implements IExecutorMethod {
             // Also frees a pool connection, so prepare below must take a new one.
             closeStatements();
 
-            // Try to execute this query
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            // Try to execute this query
+            prepare(nBrowseMode);
 
             return executeQuerys();
         } catch (isf.util.GcqsQuerySystemException ex) {

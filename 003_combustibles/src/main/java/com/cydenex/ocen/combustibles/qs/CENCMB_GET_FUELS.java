@@ -193,12 +193,12 @@ public class CENCMB_GET_FUELS implements IExecutorMethod {
             // Also frees a pool connection, so prepare below must take a new one.
             closeStatements();
 
-            // Try to execute this query
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
 
             vArguments = vArgumentsParam;
+
+            // Try to execute this query
+            prepare(nBrowseMode);
 
             return executeQuerys();
         } catch (isf.util.GcqsQuerySystemException ex) {

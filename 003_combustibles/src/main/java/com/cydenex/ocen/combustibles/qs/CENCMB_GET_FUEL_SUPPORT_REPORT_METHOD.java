@@ -164,9 +164,9 @@ public class CENCMB_GET_FUEL_SUPPORT_REPORT_METHOD implements IExecutorMethod
 		try
 		{
 			closeStatements ();
-			prepare (nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare (nBrowseMode);
 			return executeQuerys ();
 		}
 		catch (GcqsQuerySystemException ex) { throw ex; }

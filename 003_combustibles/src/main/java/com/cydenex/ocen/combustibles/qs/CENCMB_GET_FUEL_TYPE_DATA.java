@@ -133,10 +133,10 @@ public class CENCMB_GET_FUEL_TYPE_DATA implements IExecutorMethod {
 			// closeStatements also returns a pooled connection, so prepare takes a fresh one.
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {

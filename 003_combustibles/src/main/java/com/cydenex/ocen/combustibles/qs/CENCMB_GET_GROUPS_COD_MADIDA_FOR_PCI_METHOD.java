@@ -142,9 +142,9 @@ public class CENCMB_GET_GROUPS_COD_MADIDA_FOR_PCI_METHOD implements IExecutorMet
 			// closeStatements also returns a pooled connection, so prepare takes a fresh one.
 			closeStatements();
 
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {

@@ -132,10 +132,10 @@ public class CENCMB_GET_HISTORIC_LIMITS_PARAMETERS implements IExecutorMethod {
 			// closeStatements also returns a pooled connection, so prepare takes a fresh one.
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {

@@ -123,11 +123,11 @@ public class CENCMB_GET_INTEROPE_COST_BY_FUEL implements IExecutorMethod
             // again. A close failure throws here and nothing is executed.
             closeStatements();
             
-            prepare(cursorType);
-            
             //Init Query
             this.strMethodName=strMethodParam;
             this.vArguments=vArgumentsParam;
+
+            prepare(cursorType);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException qsex)

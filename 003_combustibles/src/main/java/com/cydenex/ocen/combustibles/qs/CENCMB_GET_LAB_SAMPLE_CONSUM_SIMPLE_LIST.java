@@ -121,9 +121,9 @@ public class CENCMB_GET_LAB_SAMPLE_CONSUM_SIMPLE_LIST
 			// Statements and any pooled connection from an earlier run are released before new
 			// ones are prepared.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

@@ -107,9 +107,9 @@ public class CENCMB_GET_LAST_TARA_VALIDATED_METHOD
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

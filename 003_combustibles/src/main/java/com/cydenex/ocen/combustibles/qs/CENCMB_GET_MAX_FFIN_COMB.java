@@ -92,9 +92,9 @@ public class CENCMB_GET_MAX_FFIN_COMB implements IExecutorMethod
     try
     {
       closeStatements();
-      prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {

@@ -86,9 +86,9 @@ public class CENCMB_GET_MAX_RATE_METHOD implements IExecutorMethod
       // Closes the previous statement and frees a pooled connection before preparing again; any
       // result set from the prior run is closed with its statement.
       closeStatements();
-      prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {

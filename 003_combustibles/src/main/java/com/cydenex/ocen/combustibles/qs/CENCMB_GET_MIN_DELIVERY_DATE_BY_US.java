@@ -82,9 +82,9 @@ public class CENCMB_GET_MIN_DELIVERY_DATE_BY_US implements IExecutorMethod{
   public boolean execute(String strMethod,Vector vArgumentsParam,int nBrowseMode)throws GcqsQuerySystemException{
     try{
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName=strMethod;
       vArguments=vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }catch(GcqsQuerySystemException ex){
       throw ex;

@@ -139,10 +139,10 @@ public class CENCMB_GET_MULTICONC_BILLS_PRE_ALLEGRO_BATCH implements IExecutorMe
 			// Closing the previous statement also closes its ResultSet and returns a pool
 			// connection this object opened; prepare then opens a new one.
 			closeStatements();
-			prepare(nBrowseMode);
-	  	
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex) {

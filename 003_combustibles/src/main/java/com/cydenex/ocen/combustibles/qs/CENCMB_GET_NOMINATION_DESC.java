@@ -120,9 +120,9 @@ public class CENCMB_GET_NOMINATION_DESC
     try
     {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       boolean bOk = executeQuerys();
       return bOk;
     } catch (GcqsQuerySystemException ex) {

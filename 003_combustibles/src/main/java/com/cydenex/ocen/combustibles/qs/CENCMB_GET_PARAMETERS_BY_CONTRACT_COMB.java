@@ -104,12 +104,12 @@ public class CENCMB_GET_PARAMETERS_BY_CONTRACT_COMB
   {
     try
     {
-      closeStatements();
       // The old statement and pooled connection are released before prepare opens a new connection
       // and statement.
-      prepare(nBrowseMode);
+      closeStatements();
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       boolean bOk = executeQuerys();
       return bOk;
     } catch (GcqsQuerySystemException ex) {

@@ -129,9 +129,9 @@ public class CENCMB_GET_PAY_DESV_DATA implements IExecutorMethod {
 	public boolean execute( String strMethod, Vector vArgumentsParam, int nBrowseMode ) throws GcqsQuerySystemException {
 		try {
 			closeStatements( );
-			prepare(nBrowseMode );
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode );
 			return executeQuerys( );
 		} catch( GcqsQuerySystemException ex ) {
 				throw ex;

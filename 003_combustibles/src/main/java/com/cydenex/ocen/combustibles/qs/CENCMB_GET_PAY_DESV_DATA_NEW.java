@@ -232,9 +232,9 @@ public class CENCMB_GET_PAY_DESV_DATA_NEW implements IExecutorMethod
          // returns a pooled connection; prepare then opens one again. Result sets from an earlier
          // call are unusable after this line.
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
       }
       catch ( isf.util.GcqsQuerySystemException ex6 )

@@ -112,12 +112,12 @@ public class CENCMB_GET_PAY_PREBILL_TOP_USED_RIGHTS_MAKE_UP implements IExecutor
       // the arguments could be different to the previous call.
       closeStatements();
 
-      // Prepare the new statement.
-      prepare(nBrowseMode);
-
       // Copy the new arguments.
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      // Prepare the new statement.
+      prepare(nBrowseMode);
 
       return executeQuerys();
       

@@ -115,12 +115,12 @@ public class CENCMB_GET_PAY_PREFACT_OR_COMPR_PAGO_OTHER_US implements IExecutorM
 	      // the arguments could be different to the previous call.
 	      closeStatements();
 
-	      // Prepare the new statement.
-	      prepare(nBrowseMode);
-
 	      // Copy the new arguments.
 	      strMethodName = strMethod;
 	      vArguments = vArgumentsParam;
+
+	      // Prepare the new statement.
+	      prepare(nBrowseMode);
 
 	      return executeQuerys();
 	      

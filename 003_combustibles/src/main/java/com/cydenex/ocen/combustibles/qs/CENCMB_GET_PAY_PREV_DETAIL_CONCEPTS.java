@@ -207,9 +207,9 @@ public class CENCMB_GET_PAY_PREV_DETAIL_CONCEPTS implements IExecutorMethod {
             // results from an earlier run become unusable after this call. prepare then takes a
             // connection again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments    = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex) {

@@ -122,12 +122,12 @@ public class CENCMB_GET_PAY_PREV_DETAIL_CONCEPTS_ACT_MONTH implements IExecutorM
 			// Cierra los PreparedStatement anteriores para volver a definir los siguientes
 			closeStatements();
 
-			// Prepara la ejecución de los querys
-			prepare( nBrowseMode );
-
 			// Inicializa el nombre del método y lo argumentos a utilizar
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Prepara la ejecución de los querys
+			prepare( nBrowseMode );
 
 			// Ejecuta los querys
 			return executeQuerys();

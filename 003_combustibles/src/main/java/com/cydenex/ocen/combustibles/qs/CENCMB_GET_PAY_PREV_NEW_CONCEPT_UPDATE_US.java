@@ -101,9 +101,9 @@ public class CENCMB_GET_PAY_PREV_NEW_CONCEPT_UPDATE_US
         {
 			// Releasing first returns the pooled connection, and prepare then obtains a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
         }
         catch(GcqsQuerySystemException ex)

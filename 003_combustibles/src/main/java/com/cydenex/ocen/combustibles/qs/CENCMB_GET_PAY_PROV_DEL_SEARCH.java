@@ -111,9 +111,9 @@ public class CENCMB_GET_PAY_PROV_DEL_SEARCH implements IExecutorMethod{
               // The old statements, and a pooled connection, are released before new ones are
               // prepared on the next open.
               this.closeStatements();
-              this.prepare(nBrowseMode);
               strMethodName = strMethod;
               vArguments = vArgumentsParam;
+              this.prepare(nBrowseMode);
               return (this.executeQuerys());
           } 
           catch (GcqsQuerySystemException ex) {

@@ -113,9 +113,9 @@ import java.util.Vector;
       // Closes the previous statement and, for pooled connections, releases the connection, so
       // that prepare fetches a fresh one.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;

@@ -103,9 +103,9 @@ import java.util.Vector;
     try {
       // Releases the previous statement and pooled connection before preparing again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;

@@ -104,9 +104,9 @@ import java.util.Vector;
     try {
       // Frees the old statement and pooled connection so that prepare starts over.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;

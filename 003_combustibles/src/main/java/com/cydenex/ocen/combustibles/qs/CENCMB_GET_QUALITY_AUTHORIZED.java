@@ -100,10 +100,10 @@ public class CENCMB_GET_QUALITY_AUTHORIZED implements IExecutorMethod {
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
         try {
             closeStatements();
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         } catch(GcqsQuerySystemException excp) {

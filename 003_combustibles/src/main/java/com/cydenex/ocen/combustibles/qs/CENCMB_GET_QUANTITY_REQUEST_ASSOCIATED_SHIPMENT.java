@@ -98,10 +98,10 @@ public class CENCMB_GET_QUANTITY_REQUEST_ASSOCIATED_SHIPMENT implements IExecuto
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
         try {
             closeStatements();
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         } catch(GcqsQuerySystemException excp) {

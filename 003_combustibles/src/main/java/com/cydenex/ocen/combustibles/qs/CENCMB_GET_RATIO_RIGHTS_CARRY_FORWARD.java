@@ -126,12 +126,12 @@ public class CENCMB_GET_RATIO_RIGHTS_CARRY_FORWARD implements IExecutorMethod {
             // Close prepared statement
             closeStatements();
 
-            // Prepare the prepered statement
-            prepare(nBrowseMode);
-
             // Get the methold name and argument list
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            // Prepare the prepered statement
+            prepare(nBrowseMode);
         }
         catch(GcqsQuerySystemException ex)
         {

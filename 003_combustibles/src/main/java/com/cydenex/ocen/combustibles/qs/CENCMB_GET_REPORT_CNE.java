@@ -109,9 +109,9 @@ public class CENCMB_GET_REPORT_CNE implements isf.domain.gcqs.IExecutorMethod {
   public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws isf.util.GcqsQuerySystemException {
     try {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (isf.util.GcqsQuerySystemException ex) {

@@ -130,10 +130,10 @@ public class CENCMB_GET_REPORT_COSTS_N_US_METHOD implements IExecutorMethod
 			// execute, so those results must be consumed first. With a pooled connection this also
 			// gives the connection back, and prepare then takes a new one.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return (executeQuerys());
 		}

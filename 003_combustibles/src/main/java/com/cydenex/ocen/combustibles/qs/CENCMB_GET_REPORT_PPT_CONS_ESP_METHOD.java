@@ -206,13 +206,12 @@ public class CENCMB_GET_REPORT_PPT_CONS_ESP_METHOD implements IExecutorMethod {
 			/* Cierro todos los statements con el fin de que el uso de statements sea solo utilizado internamente, 
 			y asi tener un mayor control de los recursos */
 			closeStatements();			
-			// prepare runs before the new arguments are stored, so its six-block check sees the
-			// arguments kept from the earlier call. The blocks of vArgumentsParam are checked one
-			// by one in executeQuerys.
-			prepare(nBrowseMode);
-							
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// The new arguments are stored first, so the six-block check in prepare sees
+			// vArgumentsParam. Its blocks are checked one by one in executeQuerys.
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex) {

@@ -127,9 +127,9 @@ public class CENCMB_GET_REPORT_TRANSIT_BY_US_METHOD implements IExecutorMethod
     try
     {
       closeStatements();
-      prepare (nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare (nBrowseMode);
       return executeQuerys();
     }   
     catch (GcqsQuerySystemException ex)

@@ -83,9 +83,9 @@ public class CENCMB_GET_REPORT_TRANS_VAL_SALIDAS_BY_US_METHOD implements IExecut
   public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
     try {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch(GcqsQuerySystemException ex) {
       throw ex;

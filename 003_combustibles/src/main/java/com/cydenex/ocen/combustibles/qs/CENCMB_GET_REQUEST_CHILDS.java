@@ -108,9 +108,9 @@ public class CENCMB_GET_REQUEST_CHILDS implements IExecutorMethod
             // This frees a pooled connection as well as the statement, so prepare has to obtain
             // one again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)

@@ -147,11 +147,11 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
         // This also releases a pooled connection, and prepare then fetches one again. With a
         // connection from setConnection, both steps leave the connection alone.
         closeStatements();
-        prepare(nBrowseMode);
-        // prepare runs before strMethodName and vArguments are replaced here, so the statement is
-        // built from the arguments held before this call.
+        // strMethodName and vArguments are replaced here before prepare, so the statement is
+        // built from the new arguments.
         strMethodName = strMethod;
         vArguments = vArgumentsParam;
+        prepare(nBrowseMode);
         return executeQuerys();
      }
   catch (GcqsQuerySystemException ex){

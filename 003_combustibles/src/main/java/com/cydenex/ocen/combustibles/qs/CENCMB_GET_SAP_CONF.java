@@ -101,9 +101,9 @@ public class CENCMB_GET_SAP_CONF implements IExecutorMethod {
 			// Closes the previous statement and, unless the connection was injected, returns the
 			// connection to the pool, so prepare then borrows a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			bExecOk = executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

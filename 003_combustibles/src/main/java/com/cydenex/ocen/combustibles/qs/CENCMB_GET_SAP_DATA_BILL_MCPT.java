@@ -162,9 +162,9 @@ public class CENCMB_GET_SAP_DATA_BILL_MCPT implements IExecutorMethod
 			// Closing the old statement also closes the ResultSet it produced. A pool connection
 			// is returned here and taken again by prepare.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

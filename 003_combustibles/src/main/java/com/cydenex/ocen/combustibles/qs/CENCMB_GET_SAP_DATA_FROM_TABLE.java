@@ -166,9 +166,9 @@ public class CENCMB_GET_SAP_DATA_FROM_TABLE implements IExecutorMethod
 			// Closes the previous ResultSet with its statement and returns any pool connection
 			// before prepare takes one again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

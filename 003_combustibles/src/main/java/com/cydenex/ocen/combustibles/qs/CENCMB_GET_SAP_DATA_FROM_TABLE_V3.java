@@ -80,9 +80,9 @@ public class CENCMB_GET_SAP_DATA_FROM_TABLE_V3 implements IExecutorMethod{
       // Releases the old statement and any pooled connection before preparing again; if that
       // fails, nothing runs and the error becomes -1.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch(GcqsQuerySystemException ex) {
       throw ex;

@@ -99,9 +99,9 @@ public class CENCMB_GET_SAP_DATA_OBLG_PAY implements IExecutorMethod
           // a pooled connection, the connection goes back to the pool before prepare fetches one
           // again.
           closeStatements();
-          prepare(nBrowseMode);
           strMethodName = strMethod;
           vArguments = vArgumentsParam;
+          prepare(nBrowseMode);
           return executeQuerys();
       }
       catch (GcqsQuerySystemException ex){

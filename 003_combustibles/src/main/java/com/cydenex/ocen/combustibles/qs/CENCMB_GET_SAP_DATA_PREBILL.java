@@ -171,9 +171,9 @@ public class CENCMB_GET_SAP_DATA_PREBILL implements IExecutorMethod {
       // Releases the previous statement and, for pooled use, its connection. prepare then takes a
       // fresh one.
       closeStatements(); // Maybe it was already executed
-      prepare(nBrowseMode);
       strMethodName = strMethod; // Method invoked.
       vArguments = vArgumentsParam; // Vector of arguments to the querys group.
+      prepare(nBrowseMode);
       return (executeQuerys());
     }
     catch (isf.util.GcqsQuerySystemException ex) {

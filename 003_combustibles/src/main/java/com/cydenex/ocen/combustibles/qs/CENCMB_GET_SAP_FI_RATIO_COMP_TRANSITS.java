@@ -128,9 +128,9 @@ public class CENCMB_GET_SAP_FI_RATIO_COMP_TRANSITS implements IExecutorMethod
 			// Releases statements left from a previous run, and a pooled connection with them,
 			// before prepare opens again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

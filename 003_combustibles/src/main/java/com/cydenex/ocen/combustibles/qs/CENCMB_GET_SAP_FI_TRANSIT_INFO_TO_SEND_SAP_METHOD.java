@@ -117,10 +117,10 @@ public class CENCMB_GET_SAP_FI_TRANSIT_INFO_TO_SEND_SAP_METHOD implements IExecu
 			// preparing again.
 			closeStatements();
 			
-			prepare(nBrowseMode);
-		
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			
 			return executeQuerys();
 		}

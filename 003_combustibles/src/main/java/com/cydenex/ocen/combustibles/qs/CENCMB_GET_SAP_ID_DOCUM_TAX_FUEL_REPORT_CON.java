@@ -127,9 +127,9 @@ public class CENCMB_GET_SAP_ID_DOCUM_TAX_FUEL_REPORT_CON  implements IExecutorMe
 		{
 			// This also returns a pooled connection, so prepare fetches a new one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

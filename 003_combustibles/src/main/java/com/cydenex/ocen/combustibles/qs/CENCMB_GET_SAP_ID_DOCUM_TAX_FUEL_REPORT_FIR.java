@@ -122,9 +122,9 @@ public class CENCMB_GET_SAP_ID_DOCUM_TAX_FUEL_REPORT_FIR  implements IExecutorMe
 		{
 			// Releases the statement and any pooled connection before preparing again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

@@ -168,9 +168,9 @@ public class CENCMB_GET_SAP_LIST_SEND_ASOCIATED implements IExecutorMethod{
 			// Closes the old statement and releases a pooled connection before prepare opens a new
 			// one. Closing the statement also closes the ResultSet returned by the previous run.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

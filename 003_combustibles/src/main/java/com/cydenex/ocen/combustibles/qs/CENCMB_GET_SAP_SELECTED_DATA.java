@@ -124,11 +124,11 @@ public class CENCMB_GET_SAP_SELECTED_DATA implements IExecutorMethod
 			// First free current connections and then connect any new object
 			closeStatements();
 
-			// SQL strings must be formed with arguments
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// SQL strings must be formed with arguments
+			prepare(nBrowseMode);
 
 			// Do a query
 			return executeQuerys();

@@ -178,9 +178,9 @@ public class CENCMB_GET_SEGREGATION_HISTORIC implements IExecutorMethod{
 			// Closing the statements also closes the ResultSets of the previous run, and releases
 			// a pooled connection before prepare opens a new one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

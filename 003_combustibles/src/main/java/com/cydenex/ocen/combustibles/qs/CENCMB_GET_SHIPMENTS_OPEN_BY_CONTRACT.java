@@ -103,9 +103,9 @@ public class CENCMB_GET_SHIPMENTS_OPEN_BY_CONTRACT
     try
     {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments=vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch ( GcqsQuerySystemException ex )

@@ -99,9 +99,9 @@ public class CENCMB_GET_SIGNS_CONTRACTS
     try
     {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments=vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch ( GcqsQuerySystemException ex )

@@ -97,9 +97,9 @@ public class CENCMB_GET_SIMULATION_OF_SUPPLY_UNIT
     try
     {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments=vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch ( GcqsQuerySystemException ex )

@@ -103,10 +103,10 @@ public class CENCMB_GET_STORAGES_BY_SUPPLY_UNIT implements IExecutorMethod
 		{
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

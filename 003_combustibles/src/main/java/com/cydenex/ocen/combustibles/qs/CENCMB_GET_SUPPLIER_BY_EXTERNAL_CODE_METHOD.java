@@ -118,9 +118,9 @@ public class CENCMB_GET_SUPPLIER_BY_EXTERNAL_CODE_METHOD
                          int nBrowseMode) throws GcqsQuerySystemException {
     try {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;

@@ -172,10 +172,10 @@ public class CENCMB_GET_SUPPLIER_LIST implements IExecutorMethod
 			// prepared. A pooled connection is also returned here, and prepare fetches one again.
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} 

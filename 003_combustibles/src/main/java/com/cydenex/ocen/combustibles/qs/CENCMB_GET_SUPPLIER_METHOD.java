@@ -169,10 +169,10 @@ public class CENCMB_GET_SUPPLIER_METHOD implements IExecutorMethod
 			// too, and prepare takes one again.
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} 

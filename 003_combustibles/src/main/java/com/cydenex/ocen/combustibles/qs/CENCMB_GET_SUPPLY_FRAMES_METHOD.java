@@ -169,10 +169,10 @@ public class CENCMB_GET_SUPPLY_FRAMES_METHOD implements IExecutorMethod
 			// connection is returned as well and fetched anew by prepare.
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} 

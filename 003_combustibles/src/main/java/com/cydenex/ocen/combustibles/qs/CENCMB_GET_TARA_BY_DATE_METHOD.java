@@ -173,9 +173,9 @@ public class CENCMB_GET_TARA_BY_DATE_METHOD implements IExecutorMethod {
       // Closing the statements also closes the result sets from the previous run and returns a
       // pooled connection. prepare then takes a fresh one.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments    = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }catch(GcqsQuerySystemException ex){
       throw ex;

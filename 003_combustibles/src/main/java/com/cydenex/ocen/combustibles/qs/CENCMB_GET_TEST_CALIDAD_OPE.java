@@ -171,9 +171,9 @@ public class CENCMB_GET_TEST_CALIDAD_OPE implements IExecutorMethod {
       // This releases the previous statement, its result set and any pooled connection before
       // prepare opens new ones.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments    = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }catch(GcqsQuerySystemException ex){
       throw ex;

@@ -118,9 +118,9 @@ public class CENCMB_GET_TEST_PARAM_OPE implements IExecutorMethod
    		try
    		{
    			closeStatements();
-   			prepare(nBrowseMode);
    			strMethodName = strMethod;
    			vArguments = vArgumentsParam;
+   			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

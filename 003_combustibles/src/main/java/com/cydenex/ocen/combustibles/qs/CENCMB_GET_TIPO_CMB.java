@@ -113,9 +113,9 @@ public class CENCMB_GET_TIPO_CMB implements IExecutorMethod
    		try
    		{
    			closeStatements();
-   			prepare(nBrowseMode);
    			strMethodName = strMethod;
    			vArguments = vArgumentsParam;
+   			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

@@ -181,9 +181,9 @@ public class CENCMB_GET_TSC_LIST implements IExecutorMethod
 			// it back to the pool. prepare then takes one again. A failure while closing aborts
 			// the call with code -1 before any query runs.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch( GcqsQuerySystemException ex ){
 			throw ex;

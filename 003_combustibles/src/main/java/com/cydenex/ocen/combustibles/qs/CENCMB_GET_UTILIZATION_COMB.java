@@ -91,10 +91,10 @@ public class CENCMB_GET_UTILIZATION_COMB implements IExecutorMethod {
 		try {
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {

@@ -117,9 +117,9 @@ private Connection conndbcencom = null;
 			// Frees the previous statement and any pooled connection before prepare opens a new
 			// one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

@@ -86,9 +86,9 @@ public class CENCMB_INIT_ADM_CONCEPTS implements IExecutorMethod {
 			// Closing the statements also frees a pooled connection, and prepare then takes a
 			// fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex){

@@ -105,9 +105,9 @@ public class CENCMB_INIT_ADM_CONCEPTS_LIST implements IExecutorMethod {
 			// Closing the statements also frees a pooled connection, and prepare then takes a
 			// fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex){

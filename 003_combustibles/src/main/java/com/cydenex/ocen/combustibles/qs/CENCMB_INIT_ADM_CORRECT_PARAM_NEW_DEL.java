@@ -138,9 +138,9 @@ public class CENCMB_INIT_ADM_CORRECT_PARAM_NEW_DEL implements IExecutorMethod
         // Frees the previous statements and, unless the caller set the connection, returns the
         // pooled one. prepare then fetches a connection again.
         closeStatements();
-        prepare(nBrowseMode);
         strMethodName = strMethod;
         vArguments = vArgumentsParam;
+        prepare(nBrowseMode);
         return executeQuerys();
       }
       catch(GcqsQuerySystemException ex)

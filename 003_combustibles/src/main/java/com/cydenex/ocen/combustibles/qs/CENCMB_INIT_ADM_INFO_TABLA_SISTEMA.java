@@ -145,9 +145,9 @@ public class CENCMB_INIT_ADM_INFO_TABLA_SISTEMA implements IExecutorMethod
 			// transactional mode it also releases the pooled connection, and prepare then takes a
 			// fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			bBrowseExecution = executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

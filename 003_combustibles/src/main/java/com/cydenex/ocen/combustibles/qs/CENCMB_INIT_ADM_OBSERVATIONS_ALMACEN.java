@@ -142,9 +142,9 @@ public class CENCMB_INIT_ADM_OBSERVATIONS_ALMACEN implements IExecutorMethod
 			// Closing first also closes the previous result set and, outside transactional mode,
 			// frees the pooled connection before prepare takes another.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			bBrowseExecution = executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

@@ -142,9 +142,9 @@ public class CENCMB_INIT_ADM_OBSERVATIONS_COMP_PAGO implements IExecutorMethod
 			// Closes the previous statement and result set first. Outside transactional mode this
 			// also returns the connection to the pool, and prepare then fetches a new one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			bBrowseExecution = executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

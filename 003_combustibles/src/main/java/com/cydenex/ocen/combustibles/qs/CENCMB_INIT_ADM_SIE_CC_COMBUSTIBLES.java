@@ -195,14 +195,14 @@ public class CENCMB_INIT_ADM_SIE_CC_COMBUSTIBLES implements IExecutorMethod {
 			// Close the statements
 			closeStatements();
 
-			// Prepare the statements
-			prepare(nBrowseMode);
-
 			// Method inits
 			strMethodName = strMethod;
 
 			// Query inits
 			vArguments = vArgumentsParam;
+
+			// Prepare the statements
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {

@@ -93,10 +93,10 @@ public class CENCMB_INIT_AGREEMENT_HISTORICS implements IExecutorMethod {
 
     try {
       closeStatements();
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       bReturnCode = executeQuerys();
     } catch (GcqsQuerySystemException ex) {

@@ -103,9 +103,9 @@ public class CENCMB_INIT_BILL_HISTORICS implements IExecutorMethod {
 			// Releases the previous statement, and the pool connection unless one was supplied,
 			// before preparing again.
 			closeStatements ()        ;
-			prepare (nBrowseMode)     ;
 			strMethodName = strMethod     ;
 			vArguments = vArgumentsParam  ;
+			prepare (nBrowseMode)     ;
 			return executeQuerys ()       ;
 		}
 		catch (GcqsQuerySystemException ex) {

@@ -120,9 +120,9 @@ public class CENCMB_INIT_CC_DETAIL_DATA implements IExecutorMethod {
       // Closes all four statements, and the pool connection unless one was supplied, before
       // preparing again.
       closeStatements ()        ;      
-      prepare (nBrowseMode)     ;   
       strMethodName = strMethod     ;
       vArguments = vArgumentsParam  ;
+      prepare (nBrowseMode)     ;   
       return executeQuerys ()       ;
     }
     catch (GcqsQuerySystemException ex) {

@@ -149,10 +149,10 @@ public class CENCMB_INIT_CMB_INITIALIZATION implements IExecutorMethod
 			// Closes the previous statement and its ResultSet, and frees a pool connection before
 			// prepare reopens one.
 			this.closeStatements() ;
-			this.prepare(nBrowseMode) ;
-
 			this.strMethodName = strMethod ;
 			this.vArguments = vArgumentsParam ;
+
+			this.prepare(nBrowseMode) ;
 
 			return executeQuerys() ;
 		}

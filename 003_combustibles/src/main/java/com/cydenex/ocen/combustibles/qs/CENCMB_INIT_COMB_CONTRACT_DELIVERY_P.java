@@ -167,9 +167,9 @@ public class CENCMB_INIT_COMB_CONTRACT_DELIVERY_P implements IExecutorMethod
       // The previous statements must be closed before prepare overwrites the fields, or they would
       // stay open with no reference left to them.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex){ throw ex; }

@@ -344,9 +344,9 @@ public class CENCMB_INIT_COMB_CONTRACT_DELIVERY_S implements IExecutorMethod
                 // Closing first releases the statements of the previous run, and with them their
                 // result sets. It also returns a pool connection, so prepare can take one again.
                 closeStatements();
-                prepare(nBrowseMode);
                 strMethodName = strMethod;
                 vArguments = vArgumentsParam;
+                prepare(nBrowseMode);
                 return executeQuerys();
             } catch (GcqsQuerySystemException ex) {
                 throw ex;

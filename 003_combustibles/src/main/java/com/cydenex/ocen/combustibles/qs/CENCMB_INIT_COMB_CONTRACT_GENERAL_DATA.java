@@ -232,10 +232,10 @@ public class CENCMB_INIT_COMB_CONTRACT_GENERAL_DATA  implements IExecutorMethod
 	    	// connection it also returns the connection to the pool, so prepare opens a fresh one.
 	    	// A failed close aborts the call with code -1.
 	    	closeStatements();
-	    	prepare(nBrowseMode);
 	    	//set the new arguments
 	    		strMethodName = strMethod;
 	    		vArguments = vArgumentsParam;
+	    	prepare(nBrowseMode);
 			 return executeQuerys();
 	    }
 	    catch(GcqsQuerySystemException ex)

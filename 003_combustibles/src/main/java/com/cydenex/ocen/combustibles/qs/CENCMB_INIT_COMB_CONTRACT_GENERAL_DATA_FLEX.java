@@ -226,9 +226,9 @@ public class CENCMB_INIT_COMB_CONTRACT_GENERAL_DATA_FLEX implements IExecutorMet
 			// results from an earlier run stop being readable. It also releases a pooled
 			// connection, which prepare then takes again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return this.executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex){throw ex;}

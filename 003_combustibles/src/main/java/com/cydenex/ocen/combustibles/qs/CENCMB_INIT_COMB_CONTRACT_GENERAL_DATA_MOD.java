@@ -215,11 +215,11 @@ public class CENCMB_INIT_COMB_CONTRACT_GENERAL_DATA_MOD implements IExecutorMeth
       {
          // Close prepared statements
          closeStatements();
-         // Prepare statements
-         prepare(nBrowseMode);
          // Init attributes
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         // Prepare statements
+         prepare(nBrowseMode);
          // Execute
          return executeQuerys();
       } catch (GcqsQuerySystemException ex)

@@ -94,9 +94,9 @@ implements IExecutorMethod
 			// Closing the previous statement also closes the ResultSet handed out by the last
 			// execute, and returns a pooled connection before prepare takes one again.
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

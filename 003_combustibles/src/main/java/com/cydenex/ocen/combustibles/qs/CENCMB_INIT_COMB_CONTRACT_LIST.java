@@ -160,10 +160,10 @@ public class CENCMB_INIT_COMB_CONTRACT_LIST implements IExecutorMethod
         try
         {
             closeStatements();
-            prepare( nBrowseMode );
-
             strMethodName = strMethod ;
             vArguments = vArgumentsParam;
+
+            prepare( nBrowseMode );
 
             return executeQuerys();
         }

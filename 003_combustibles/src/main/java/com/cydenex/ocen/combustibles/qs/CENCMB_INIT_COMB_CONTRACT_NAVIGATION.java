@@ -138,9 +138,9 @@ public class CENCMB_INIT_COMB_CONTRACT_NAVIGATION
     {
       // Releases the previous statements and pooled connections before prepare opens them again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

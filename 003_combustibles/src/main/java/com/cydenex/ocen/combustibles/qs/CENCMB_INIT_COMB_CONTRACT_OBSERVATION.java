@@ -138,10 +138,10 @@ public class CENCMB_INIT_COMB_CONTRACT_OBSERVATION implements IExecutorMethod
 		  // prepare fetches it again.
 		  closeStatements();
 
-	    prepare(nBrowseMode);
-
       strMethodName = strMethod;
 	    vArguments = vArgumentsParam;
+
+	    prepare(nBrowseMode);
 
       return executeQuerys();
 	   }

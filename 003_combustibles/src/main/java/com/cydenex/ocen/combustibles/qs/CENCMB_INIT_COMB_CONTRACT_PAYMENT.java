@@ -159,9 +159,9 @@ public class CENCMB_INIT_COMB_CONTRACT_PAYMENT implements IExecutorMethod {
                            int nBrowseMode) throws GcqsQuerySystemException {
         try {
             closeStatements();
-        prepare(nBrowseMode);
         strMethodName = strMethod;
         vArguments = vArgumentsParam;
+        prepare(nBrowseMode);
             return executeQuerys();
         }
          catch (GcqsQuerySystemException ex) {

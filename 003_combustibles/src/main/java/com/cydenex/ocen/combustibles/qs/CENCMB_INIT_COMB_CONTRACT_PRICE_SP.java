@@ -277,15 +277,14 @@ public class CENCMB_INIT_COMB_CONTRACT_PRICE_SP implements IExecutorMethod {
 			//cerrar statements
 			closeStatements();
 
-			//abrir statements
-			prepare(nBrowseMode);
-
 			//seteo de método y argumentos
 			strMethodName = strMethod;
-			// The new arguments are stored only after prepare, so the eight-block check is made
-			// against the arguments held before this call. Without an earlier init, vArguments is
-			// null at that point and prepare throws NullPointerException.
+			// The new arguments are stored before prepare, so the eight-block check is made
+			// against vArgumentsParam.
 			vArguments = vArgumentsParam;
+
+			//abrir statements
+			prepare(nBrowseMode);
 
 			// If any query fails, vResultSet keeps the value it had before this call.
 			return executeQuerys();

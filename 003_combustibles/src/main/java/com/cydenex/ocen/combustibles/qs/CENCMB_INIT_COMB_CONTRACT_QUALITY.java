@@ -284,9 +284,9 @@ public class CENCMB_INIT_COMB_CONTRACT_QUALITY implements IExecutorMethod {
             // Statements and the pooled connection are closed first, and prepare then reopens a
             // connection. A failure while closing aborts the whole call before any query runs.
             this.closeStatements();
-            this.prepare(nBrowseMode);
             strMethodName= strMethod;
             vArguments= vArgumentsParam;
+            this.prepare(nBrowseMode);
             return executeQuerys();
         }
         catch	(GcqsQuerySystemException ex)	{

@@ -145,9 +145,9 @@ public class CENCMB_INIT_COMB_CONTRACT_QUANTITY_HISTORIC implements IExecutorMet
         	// This closes the previous statements and returns a pooled connection before prepare
         	// takes one again. A close failure throws SQLException, which is reported as code -1.
         	closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex){
 			throw ex;

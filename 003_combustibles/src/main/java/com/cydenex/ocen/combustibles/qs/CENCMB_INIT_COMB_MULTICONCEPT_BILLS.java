@@ -190,11 +190,11 @@ public class CENCMB_INIT_COMB_MULTICONCEPT_BILLS implements IExecutorMethod
 			// Close statements before reuse them
 			closeStatements();
 
-			// Prepare statements in order to execute them
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Prepare statements in order to execute them
+			prepare(nBrowseMode);
 
 			// Method call
 			bStatus = executeQuerys();

@@ -110,11 +110,11 @@ public class CENCMB_INIT_COMB_MULTICONCEPT_BILLS_PRE_ENDORSE implements IExecuto
             // Closing the statement also closes the ResultSet it produced and frees a pooled
             // connection, so prepare takes a fresh one.
             closeStatements();
-            prepare(nBrowseMode);
-            // prepare has already checked the block count of the arguments held before this call.
-            // The new ones are first read by executeQuerys.
+            // The new method name and arguments are stored first, so prepare checks the block
+            // count of the new arguments.
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex) {

@@ -93,12 +93,11 @@ public class CENCMB_INIT_CONCEPTS implements IExecutorMethod {
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
         try {
             // Closes the previous statement and its ResultSet and frees a pooled connection before
-            // preparing again. prepare checks the block count of the arguments held before this
-            // call.
+            // preparing again. prepare checks the block count of the new arguments.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex) {

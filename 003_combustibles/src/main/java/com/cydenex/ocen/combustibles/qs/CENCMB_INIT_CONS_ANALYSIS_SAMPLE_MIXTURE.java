@@ -165,9 +165,9 @@ public class CENCMB_INIT_CONS_ANALYSIS_SAMPLE_MIXTURE implements IExecutorMethod
 		try {
 			// Closing also returns a pool-owned connection, which prepare then fetches again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

@@ -183,9 +183,9 @@ public class CENCMB_INIT_CONS_ANALYSIS_SAMPLE_SIMPLE implements IExecutorMethod 
             // Closing first releases the statements of an earlier run and, when the connection
             // came from the pool, returns it. prepare() then draws a connection again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

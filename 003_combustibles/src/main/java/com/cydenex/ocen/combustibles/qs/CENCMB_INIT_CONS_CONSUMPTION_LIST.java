@@ -151,9 +151,9 @@ import java.util.Vector;
 	    		// closeStatements also returns a pooled connection, so prepare fetches a new one
 	    		// from the pool.
 	    		closeStatements();
-	      		prepare(nBrowseMode);
 	      		strMethodName = strMethod;
 	      		vArguments = vArgumentsParam;
+	      		prepare(nBrowseMode);
 	      		return executeQuerys();
     		}
     		catch(GcqsQuerySystemException ex)

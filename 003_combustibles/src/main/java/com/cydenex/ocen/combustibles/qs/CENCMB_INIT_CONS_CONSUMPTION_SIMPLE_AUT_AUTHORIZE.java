@@ -261,12 +261,12 @@ public class CENCMB_INIT_CONS_CONSUMPTION_SIMPLE_AUT_AUTHORIZE implements IExecu
       // Close the previous opened statements and connections before the new parameters are going to be assigned for execute
       closeStatements();
 
-      // Prepare the connections and statements
-      prepare(nBrowseMode);
-
       // Assignate the new parameters sent in the method call in the setParameters and executeMethod global arguments
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      // Prepare the connections and statements
+      prepare(nBrowseMode);
 
       // Execute nested querys
       return executeQuerys();

@@ -182,11 +182,11 @@ public class CENCMB_INIT_CONS_CONSUMPTION_SIMPLE_MODIFY implements IExecutorMeth
 		{  
 			// Close statments, if they exist
 			closeStatements();
-			// Prepare statements 
-			prepare(nBrowseMode);
 			// Set arguments, and execute SQL statements
 			strMethodName = strMethod;
 			vArguments  = vArgumentsParam;
+			// Prepare statements 
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} 
 		catch (GcqsQuerySystemException ex) 

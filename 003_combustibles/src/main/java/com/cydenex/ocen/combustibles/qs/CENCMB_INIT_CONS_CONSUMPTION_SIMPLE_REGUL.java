@@ -207,9 +207,9 @@ public class CENCMB_INIT_CONS_CONSUMPTION_SIMPLE_REGUL implements IExecutorMetho
       // from the pool. If any close fails, nothing is prepared and the failure surfaces as code
       // -1.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

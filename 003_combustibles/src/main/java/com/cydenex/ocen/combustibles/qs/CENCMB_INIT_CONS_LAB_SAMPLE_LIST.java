@@ -129,10 +129,10 @@ public class CENCMB_INIT_CONS_LAB_SAMPLE_LIST implements IExecutorMethod
         {
             // Closes statements before to prepare and execute
             closeStatements();
-            // Prepares the statements for the given browse mode
-            prepare( nBrowseMode );
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            // Prepares the statements for the given browse mode
+            prepare( nBrowseMode );
             return executeQuerys();
         }
         catch ( GcqsQuerySystemException ex )

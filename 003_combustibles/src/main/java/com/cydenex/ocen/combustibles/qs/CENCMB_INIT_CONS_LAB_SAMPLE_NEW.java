@@ -169,9 +169,9 @@ public class CENCMB_INIT_CONS_LAB_SAMPLE_NEW implements IExecutorMethod
 		{
 			// Earlier statements are closed before new ones are prepared into the same fields.
 			closeStatements ();
-			prepare (nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare (nBrowseMode);
 			return executeQuerys ();
 		}
 		catch (GcqsQuerySystemException ex)

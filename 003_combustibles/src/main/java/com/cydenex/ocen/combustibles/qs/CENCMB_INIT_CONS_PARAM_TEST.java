@@ -104,9 +104,9 @@ public class CENCMB_INIT_CONS_PARAM_TEST implements IExecutorMethod {
       GcqsQuerySystemException {
     try {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {

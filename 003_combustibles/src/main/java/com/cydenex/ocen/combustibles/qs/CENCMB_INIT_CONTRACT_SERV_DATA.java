@@ -148,10 +148,10 @@ public class CENCMB_INIT_CONTRACT_SERV_DATA implements IExecutorMethod {
 			// This releases the pooled connection as well as the statements. prepare then takes a
 			// fresh one from the pool, unless a connection was supplied through setConnection.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

@@ -144,9 +144,9 @@ public class CENCMB_INIT_DEL_DELIVERY_AUTH_SEARCH2 implements IExecutorMethod {
 			// came from setConnection, the pooled connection is also returned. prepare then
 			// obtains a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName	= strMethod;
 			vArguments	= vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex) {
 			throw ex;

@@ -358,11 +358,11 @@ public class CENCMB_INIT_DEL_DELIVERY_DETAIL implements IExecutorMethod {
             // This closes the old statements and, for a pooled connection, returns it. A failure
             // here throws before anything new is prepared. prepare then takes a connection again.
             closeStatements();
-            prepare(nBrowseMode);
-            // These are stored only after prepare. The 24-block check in prepare therefore sees
-            // the arguments from init or the previous call, not vArgumentsParam.
+            // These are stored before prepare, so the 24-block check in prepare sees
+            // vArgumentsParam.
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {

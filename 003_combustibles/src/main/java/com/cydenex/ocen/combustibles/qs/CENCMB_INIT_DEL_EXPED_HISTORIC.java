@@ -101,9 +101,9 @@ public class CENCMB_INIT_DEL_EXPED_HISTORIC implements IExecutorMethod
   {
     try
     { closeStatements();
-      prepare(nBrowseMode);
       this.strMethodName  = strMethod;
       this.vArguments     = vArgumentsParam;
+      prepare(nBrowseMode);
       
       return executeQuerys();
     }

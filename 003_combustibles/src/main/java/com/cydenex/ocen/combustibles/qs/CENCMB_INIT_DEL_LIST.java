@@ -127,9 +127,9 @@ public class CENCMB_INIT_DEL_LIST implements  IExecutorMethod
 			// Releases earlier statements, and with them any pooled connection, before new ones
 			// are prepared.
 			closeStatements ();
-			prepare( nBrowseMode );
 		strMethodName = strMethod;
 		vArguments = vArgumentsParam;
+			prepare( nBrowseMode );
 			return executeQuerys ();
 	} catch (GcqsQuerySystemException ex) {
 	  throw ex;

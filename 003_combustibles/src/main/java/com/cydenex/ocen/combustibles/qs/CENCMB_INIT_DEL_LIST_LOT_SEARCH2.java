@@ -188,10 +188,10 @@ public class CENCMB_INIT_DEL_LIST_LOT_SEARCH2 implements IExecutorMethod {
 			// When no connection is injected, closeStatements also returns the pooled connection,
 			// so prepare then takes a fresh one from the pool.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

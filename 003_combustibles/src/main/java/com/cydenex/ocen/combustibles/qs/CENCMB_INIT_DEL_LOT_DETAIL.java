@@ -163,15 +163,15 @@ public class CENCMB_INIT_DEL_LOT_DETAIL implements IExecutorMethod
 
 	/**
 	 * closeStatements also gives back a pooled connection, so prepare opens a fresh one. The new
-	 * method name and arguments are stored only after prepare has run.
+	 * method name and arguments are stored before prepare runs.
 	 */
 	public boolean execute(String strMethod,Vector vArgumentsParam,int nBrowseMode) throws GcqsQuerySystemException
 	{
        try{
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			this.prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

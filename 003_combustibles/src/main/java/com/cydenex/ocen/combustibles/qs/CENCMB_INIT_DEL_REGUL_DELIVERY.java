@@ -150,9 +150,9 @@ public class CENCMB_INIT_DEL_REGUL_DELIVERY
                // set from outside, returns the connection to the pool. Callers must finish reading
                // earlier results before this call. prepare then gets a new connection.
                closeStatements();
-               prepare(nBrowseMode);
                this.strMethodName = strMethod;
                this.vArguments = vArgumentsParam;
+               prepare(nBrowseMode);
                return executeQuerys();
           } catch (GcqsQuerySystemException ex) {
                throw ex;

@@ -228,9 +228,9 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
 		// Closing a statement also closes the ResultSet it produced. Result sets from an earlier
 		// run cannot be read after this call.
 		closeStatements(); // Necesary for reuse
-		prepare(nBrowseMode); // here for reutilization
 		strMethodName = strMethod;
 		vArguments = vArgumentsParam;
+		prepare(nBrowseMode); // here for reutilization
 		return(executeQuerys());
 	}
 	catch(GcqsQuerySystemException ex){throw (ex);}

@@ -175,9 +175,9 @@ public class  CENCMB_INIT_DEL_SAMPLE_MANAGEMENT implements IExecutorMethod
       // Closing the statements also releases a pooled connection. prepare obtains it again before
       // the queries run.
       closeStatements();
-      prepare( nBrowseMode );
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare( nBrowseMode );
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

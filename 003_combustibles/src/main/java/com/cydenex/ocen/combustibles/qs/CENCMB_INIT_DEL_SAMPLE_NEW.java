@@ -185,12 +185,12 @@ public class  CENCMB_INIT_DEL_SAMPLE_NEW implements IExecutorMethod {
         try {
             //Se cierran los Statements abiertos
             this.closeStatements();
-            //Se prepara todo para ejecutar las consultas
-            prepare(nBrowseMode);
             //Se guarda el nuevo metodo
             this.strMethodName = strMethod;
             //Se guardan los nuevos argumentos
             this.vArguments = vArgumentsParam;
+            //Se prepara todo para ejecutar las consultas
+            prepare(nBrowseMode);
             //Se ejecutan las consultas
             return this.executeQuerys();
         } catch (GcqsQuerySystemException ex) {

@@ -129,9 +129,9 @@ public class CENCMB_INIT_DISCHARGE_EXISTENCES_REPORTS implements IExecutorMethod
 
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex) {

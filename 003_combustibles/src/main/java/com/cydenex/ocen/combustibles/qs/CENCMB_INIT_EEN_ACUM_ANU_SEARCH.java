@@ -110,9 +110,9 @@ public class CENCMB_INIT_EEN_ACUM_ANU_SEARCH implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare( nBrowseMode );
 			strMethodName =strMethod;
 			vArguments =vArgumentsParam;
+			prepare( nBrowseMode );
 			return executeQuerys();
 		}
 		catch ( GcqsQuerySystemException ex )

@@ -150,14 +150,14 @@ public class CENCMB_INIT_EEN_LIST_SEARCH implements isf.domain.gcqs.IExecutorMet
 			//-----------------------------------------------------
 			closeStatements();
 			//------------------------------
-			//-- Prepare all querys
-			//------------------------------
-			prepare(nBrowseMode);
-			//------------------------------
 			//-- Set parameters
 			//------------------------------
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			//------------------------------
+			//-- Prepare all querys
+			//------------------------------
+			prepare(nBrowseMode);
 			//------------------------------
 			//-- Execute all querys
 			//------------------------------

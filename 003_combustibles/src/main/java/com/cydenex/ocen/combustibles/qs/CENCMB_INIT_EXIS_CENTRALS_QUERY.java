@@ -107,9 +107,9 @@ public class CENCMB_INIT_EXIS_CENTRALS_QUERY implements IExecutorMethod {
 
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex) {

@@ -116,10 +116,10 @@ public class CENCMB_INIT_EXIS_DETAIL_REGUL implements IExecutorMethod {
     try
     {
       closeStatements();
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     }

@@ -137,10 +137,10 @@ public class CENCMB_INIT_EXIS_LIST implements IExecutorMethod {
 			// one again.
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex){

@@ -98,9 +98,9 @@ public class CENCMB_INIT_EXIS_QUERY_REGUL implements isf.domain.gcqs.IExecutorMe
             // Statements and any pooled connection are released before preparing again, so
             // repeated calls do not pile up open statements.
             this.closeStatements();
-            this.prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return this.executeQuerys();
         } catch(isf.util.GcqsQuerySystemException ex) {
             throw ex;

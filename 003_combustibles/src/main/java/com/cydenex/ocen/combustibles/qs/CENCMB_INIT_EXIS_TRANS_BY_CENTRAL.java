@@ -100,9 +100,9 @@ public class CENCMB_INIT_EXIS_TRANS_BY_CENTRAL implements isf.domain.gcqs.IExecu
             // Earlier statements and any pooled connection are released before preparing again, so
             // each call starts with a new set of statements.
             this.closeStatements();
-            this.prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return this.executeQuerys();
         } catch(isf.util.GcqsQuerySystemException ex) {
             throw ex;

@@ -130,9 +130,9 @@ public class CENCMB_INIT_EXIS_TRASV_DETAIL implements IExecutorMethod
 		{
 			//close statements previously used
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return(executeQuerys());
 		}
 		catch (GcqsQuerySystemException ex)

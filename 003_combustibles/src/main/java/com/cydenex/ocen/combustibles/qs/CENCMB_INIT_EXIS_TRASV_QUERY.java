@@ -129,9 +129,9 @@ public class CENCMB_INIT_EXIS_TRASV_QUERY implements IExecutorMethod
 		{
 			//close statements previously used
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return(executeQuerys());
 		}
 		catch (GcqsQuerySystemException ex)

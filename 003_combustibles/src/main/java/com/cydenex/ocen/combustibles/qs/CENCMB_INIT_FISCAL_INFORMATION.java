@@ -128,13 +128,12 @@ public class CENCMB_INIT_FISCAL_INFORMATION implements IExecutorMethod
 			// Closes earlier statements and returns a pooled connection before prepare opens them
 			// again.
 			closeStatements();
-			// prepare checks the block count of the arguments held before this call, because the
-			// new ones are assigned below. init or an earlier call must already have set five
-			// blocks.
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// prepare checks the block count of the new arguments, because they are assigned
+			// above. vArgumentsParam must hold five blocks.
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

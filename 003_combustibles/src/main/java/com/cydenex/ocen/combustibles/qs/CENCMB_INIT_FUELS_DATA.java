@@ -124,9 +124,9 @@ public boolean execute (String strMethod, java.util.Vector vArgumentsParam, int 
 		// pooled connection. prepare then takes a new one. A connection supplied through
 		// setConnection is kept.
 		closeStatements();
-		prepare(execution_method);
 		strMethodName = strMethod;
 		vArguments = vArgumentsParam;
+		prepare(execution_method);
 		return executeQuerys();
 		}
 	catch (GcqsQuerySystemException ex) {

@@ -167,9 +167,9 @@ public class CENCMB_INIT_LAB_SAMPLE_CONSULT implements IExecutorMethod {
       // Closing the statements also closes the ResultSets of the previous run and returns a pooled
       // connection. prepare then acquires a connection again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments    = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }catch(GcqsQuerySystemException ex ) {
       throw ex;

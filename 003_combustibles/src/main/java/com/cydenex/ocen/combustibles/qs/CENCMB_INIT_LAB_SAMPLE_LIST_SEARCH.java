@@ -261,9 +261,9 @@ public class CENCMB_INIT_LAB_SAMPLE_LIST_SEARCH
 			// Releases both statements and, unless the connection was set externally, returns it
 			// to the pool. The following prepare then fetches a new one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 			
 		} catch (GcqsQuerySystemException gqsex) {

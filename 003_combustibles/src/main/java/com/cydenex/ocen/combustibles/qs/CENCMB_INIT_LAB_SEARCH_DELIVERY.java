@@ -87,9 +87,9 @@ public class CENCMB_INIT_LAB_SEARCH_DELIVERY implements IExecutorMethod {
         try {
             // Releases the previous statement and a pooled connection before preparing again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex) {

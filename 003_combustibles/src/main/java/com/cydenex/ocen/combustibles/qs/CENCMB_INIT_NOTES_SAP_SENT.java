@@ -346,11 +346,11 @@ public class CENCMB_INIT_NOTES_SAP_SENT implements IExecutorMethod
             // one from the pool. If closing fails, no query is executed.
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName   = strMethod;
 
             vArguments      = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
 

@@ -157,9 +157,9 @@ public class CENCMB_INIT_PAY_COMP_ENT implements IExecutorMethod
       // that prepare borrows a fresh one. If any close fails, a SQLException ends the call here as
       // code -1 before anything is prepared.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

@@ -188,9 +188,9 @@ public class CENCMB_INIT_PAY_COMP_REG_PRICE_DETAIL implements IExecutorMethod {
 			// Closing the statements also returns a pooled connection, which prepare then takes
 			// again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

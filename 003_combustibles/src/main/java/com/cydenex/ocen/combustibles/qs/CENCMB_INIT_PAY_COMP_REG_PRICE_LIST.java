@@ -159,10 +159,10 @@ public class CENCMB_INIT_PAY_COMP_REG_PRICE_LIST implements IExecutorMethod
       // pool; prepare then obtains a connection again.
       closeStatements();
       
-      prepare(nBrowseMode);
-      
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     }

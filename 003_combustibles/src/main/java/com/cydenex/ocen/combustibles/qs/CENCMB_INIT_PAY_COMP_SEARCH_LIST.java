@@ -337,11 +337,11 @@ public class CENCMB_INIT_PAY_COMP_SEARCH_LIST implements IExecutorMethod
             // one from the pool. If closing fails, no query is executed.
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName   = strMethod;
 
             vArguments      = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
 

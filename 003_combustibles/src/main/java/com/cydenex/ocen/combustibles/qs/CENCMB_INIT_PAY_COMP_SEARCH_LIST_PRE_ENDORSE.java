@@ -116,9 +116,9 @@ public class CENCMB_INIT_PAY_COMP_SEARCH_LIST_PRE_ENDORSE implements IExecutorMe
       // The previous statement and any pooled connection are closed first, and prepare opens the
       // connection again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;  
+      prepare(nBrowseMode);
     
       return( executeQuerys() );
     }

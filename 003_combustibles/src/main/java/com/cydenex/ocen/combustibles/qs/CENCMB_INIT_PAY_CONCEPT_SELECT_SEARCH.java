@@ -119,9 +119,9 @@ public class CENCMB_INIT_PAY_CONCEPT_SELECT_SEARCH
     {
       // Closing first also returns a pooled connection, and prepare then borrows one again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

@@ -151,9 +151,9 @@ public class CENCMB_INIT_PAY_DESV implements IExecutorMethod
    {
       try {
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
       } catch (GcqsQuerySystemException ex) {
          throw ex;

@@ -148,9 +148,9 @@ public class CENCMB_INIT_PAY_DESV_COMP implements IExecutorMethod {
 				// Closes earlier statements and frees a pooled connection first, so prepare builds
 				// fresh ones. If any close fails this throws before any query runs.
 				closeStatements();
-				prepare(nBrowseMode);
 				strMethodName = strMethod;
 				vArguments = vArgumentsParam;
+				prepare(nBrowseMode);
 				return executeQuerys();
 		  }
 		  catch (GcqsQuerySystemException ex) {

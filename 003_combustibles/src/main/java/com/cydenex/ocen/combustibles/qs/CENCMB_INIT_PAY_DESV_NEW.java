@@ -163,9 +163,9 @@ public class CENCMB_INIT_PAY_DESV_NEW implements IExecutorMethod
             // Closing a statement closes its ResultSet, so results from the previous run become
             // unusable.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex)

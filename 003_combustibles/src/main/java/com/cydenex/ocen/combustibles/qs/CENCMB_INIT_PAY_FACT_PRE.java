@@ -130,9 +130,9 @@ public class CENCMB_INIT_PAY_FACT_PRE implements IExecutorMethod {
 			// Statements from the previous run, and a pool-owned connection, are released before
 			// prepare builds new ones.
 			closeStatements();		// Release previous Prepared Statements
-			prepare(nBrowseMode);								
 			strMethodName = strMethod;	// Save the new method name
 			vArguments = vArgumentsParam;	// Save the new method vArguments
+			prepare(nBrowseMode);								
 			return executeQuerys();								
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

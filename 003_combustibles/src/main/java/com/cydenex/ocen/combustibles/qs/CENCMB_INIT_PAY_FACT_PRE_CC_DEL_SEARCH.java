@@ -122,9 +122,9 @@ public class CENCMB_INIT_PAY_FACT_PRE_CC_DEL_SEARCH implements IExecutorMethod
 			// Closes the statements of any earlier run and, unless the connection was supplied,
 			// hands the pooled connection back. prepare then opens one again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

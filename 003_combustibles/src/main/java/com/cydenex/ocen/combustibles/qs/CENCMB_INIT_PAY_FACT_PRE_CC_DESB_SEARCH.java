@@ -100,9 +100,9 @@ public class CENCMB_INIT_PAY_FACT_PRE_CC_DESB_SEARCH implements IExecutorMethod 
             // The previous statement and pooled connection are released first, so prepare opens a
             // fresh connection.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

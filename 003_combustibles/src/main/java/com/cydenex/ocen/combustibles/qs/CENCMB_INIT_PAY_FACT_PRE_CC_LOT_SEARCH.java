@@ -98,9 +98,9 @@ public class CENCMB_INIT_PAY_FACT_PRE_CC_LOT_SEARCH implements IExecutorMethod {
       // Statements from a previous run are closed and a pooled connection is returned, so prepare
       // works on a fresh connection.
       this.closeStatements();
-      this.prepare(nBrowseMode);
       this.strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      this.prepare(nBrowseMode);
       return this.executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;

@@ -164,9 +164,9 @@ public class CENCMB_INIT_PAY_FACT_PRE_CC_NEW  implements IExecutorMethod {
 			// Closing the statements also closes the result sets returned by the previous run. It
 			// also releases a pooled connection, which prepare then takes again from the pool.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

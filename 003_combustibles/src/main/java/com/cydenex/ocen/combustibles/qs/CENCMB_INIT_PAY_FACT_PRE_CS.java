@@ -180,9 +180,9 @@ public class CENCMB_INIT_PAY_FACT_PRE_CS implements isf.domain.gcqs.IExecutorMet
 			// Closing the statements also frees a pooled connection, so prepare takes a new one
 			// from the pool. A failure to close aborts with code -1 before anything is prepared.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (isf.util.GcqsQuerySystemException ex) {
 			throw ex;

@@ -191,9 +191,9 @@ public class CENCMB_INIT_PAY_FACT_PRE_ENT implements IExecutorMethod {
 			// pooled connection; prepare then opens a new one. Results from an earlier call cannot
 			// be read after this.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

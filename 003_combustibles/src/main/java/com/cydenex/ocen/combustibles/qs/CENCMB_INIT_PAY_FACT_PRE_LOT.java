@@ -136,9 +136,9 @@ public class CENCMB_INIT_PAY_FACT_PRE_LOT implements IExecutorMethod
       // Closes the previous statements and frees a pooled connection before preparing again.
       // Otherwise the old statements would stay open when the fields are overwritten.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return(executeQuerys());
     }
     catch(GcqsQuerySystemException ex)

@@ -87,9 +87,9 @@ public void init (String strMethod, java.util.Vector vArgumentValues, long lUser
       // Releases the previous statement and pooled connection before preparing again. Closing the
       // statement also closes its ResultSet.
       closeStatements ();
-      prepare (nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare (nBrowseMode);
       return executeQuerys ();
     }
     catch (isf.util.GcqsQuerySystemException ex)

@@ -129,15 +129,15 @@ public class CENCMB_INIT_PAY_PREFACT_TOP implements IExecutorMethod {
 
   /**
    * Closing first returns a pooled connection, and prepare then takes a fresh one. The method name
-   * and arguments are only stored after prepare. That means the size check in prepare sees the
-   * arguments already held, and executeQuerys sees the ones passed here.
+   * and arguments are stored before prepare, so the size check in prepare and executeQuerys both
+   * see the ones passed here.
    */
   public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
     try {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;

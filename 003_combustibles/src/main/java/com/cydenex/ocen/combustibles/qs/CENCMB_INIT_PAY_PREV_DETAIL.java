@@ -115,9 +115,9 @@ public class CENCMB_INIT_PAY_PREV_DETAIL implements IExecutorMethod {
       // Statements and a pooled connection from the previous run are released before new ones are
       // prepared, which also closes the previous result sets.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;

@@ -111,12 +111,11 @@ public class CENCMB_INIT_PAY_PREV_ESTIMATED_COST_CONCEPT implements IExecutorMet
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
         try {
             // Closing first returns a pooled connection, and prepare then takes a new one. The
-            // size check in prepare still sees the previous vArguments, because the new arguments
-            // are assigned after it.
+            // size check in prepare sees the new arguments, because they are assigned before it.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch(GcqsQuerySystemException ex) {
             throw ex; /*Already transformed by executeQuerys */

@@ -107,10 +107,10 @@ public class CENCMB_INIT_PAY_PREV_REAL_COST implements IExecutorMethod
 			// The previous statement and any pooled connection are released before a new statement
 			// is prepared.
 			closeStatements();
-			prepare(nBrowseMode);
-			
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			
 			return executeQuerys();
 		}

@@ -155,14 +155,14 @@ public class CENCMB_INIT_RATIOS_UD_BY_ALMAC implements IExecutorMethod {
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			closeStatements();
+			strMethodName = strMethod;
+			vArguments = vArgumentsParam;
 			prepare(nBrowseMode);
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;
 		} catch (SQLException ex) {
 			throw new GcqsQuerySystemException(-1L, ex.toString());
 		}
-		strMethodName = strMethod;
-		vArguments = vArgumentsParam;
 		return executeQuerys();
 	}
 

@@ -106,9 +106,9 @@ public class CENCMB_INIT_REPORTS_EXPORT implements isf.domain.gcqs.IExecutorMeth
             // Closing also frees a pooled connection, so prepare below takes a fresh one from the
             // pool.
             closeStatements();          
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return (executeQuerys());
         	}
         catch (GcqsQuerySystemException ex) { throw ex;}

@@ -121,9 +121,9 @@ public class CENCMB_INIT_REPORT_ACCOUNTING implements isf.domain.gcqs.IExecutorM
         try {
             // Closing also frees a pooled connection, so prepare below reopens one.
             closeStatements();          
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return (executeQuerys());
         	}
         catch (GcqsQuerySystemException ex) { throw ex;}

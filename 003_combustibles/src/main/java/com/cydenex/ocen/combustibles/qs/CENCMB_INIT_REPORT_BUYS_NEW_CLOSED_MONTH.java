@@ -251,9 +251,9 @@ public class CENCMB_INIT_REPORT_BUYS_NEW_CLOSED_MONTH implements IExecutorMethod
       try
       {
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
       }
       catch (GcqsQuerySystemException ex)

@@ -188,9 +188,9 @@ public class CENCMB_INIT_REPORT_BUYS_OPEN_MONTH implements IExecutorMethod
 			// Also gives back a pooled connection, so prepare then fetches a new one. A failure
 			// here aborts before anything is prepared and is reported as code -1.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} 
 		catch (GcqsQuerySystemException ex) 

@@ -123,9 +123,9 @@ public class CENCMB_INIT_REPORT_BUYS_OPEN_MONTH_NEW implements IExecutorMethod {
    public boolean execute(java.lang.String strMethod,java.util.Vector vArgumentsParam,int nBrowseMode) throws isf.util.GcqsQuerySystemException {
       try {
          this.closeStatements();
-         this.prepare(nBrowseMode);
          strMethodName = strMethod;
          this.vArguments = vArgumentsParam;
+         this.prepare(nBrowseMode);
          return executeQuerys();
       } catch (GcqsQuerySystemException ex) {
          throw ex;

@@ -101,9 +101,9 @@ public class CENCMB_INIT_REPORT_INF_OFICIALES implements IExecutorMethod{
             // closeStatements also returns a pooled connection to the pool, so prepare must come
             // after it to reacquire one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex){

@@ -237,9 +237,9 @@ public class CENCMB_INIT_REQUEST_MNGMNT implements IExecutorMethod
 					// This also returns a pooled connection, so prepare below takes a fresh one
 					// from the pool unless a connection was set from outside.
 					this.closeStatements();
-					prepare( nBrowseMode );
 					strMethodName	= strMethod;
 					vArguments			= vArgumentsParam;
+					prepare( nBrowseMode );
 					return this.executeQuerys();	
 				}
 				catch ( GcqsQuerySystemException ex )

@@ -167,11 +167,11 @@ public class CENCMB_INIT_REQUEST_RENOVATION implements IExecutorMethod {
       //cierra las posibles sentencias abiertas
       closeStatements();
 
-      //Prepara las sentencias sql
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      //Prepara las sentencias sql
+      prepare(nBrowseMode);
 
       //Ejecuta todo el conjunto de querys
       return executeQuerys();

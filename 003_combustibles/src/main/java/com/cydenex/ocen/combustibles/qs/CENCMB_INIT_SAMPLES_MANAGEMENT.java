@@ -147,9 +147,9 @@ public class CENCMB_INIT_SAMPLES_MANAGEMENT implements IExecutorMethod
 			// This overload closes the previous statements first, which also returns a pooled
 			// connection. The other execute overload does the same.
 			closeStatements();
-			prepare( nBrowseMode );
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare( nBrowseMode );
 			return executeQuerys();
 		}
 		catch ( GcqsQuerySystemException gcqsex )

@@ -134,9 +134,9 @@ public class CENCMB_INIT_SAP_DELIVERIES implements IExecutorMethod
 			// This also hands a pooled connection back, so the following prepare opens a fresh
 			// one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

@@ -222,11 +222,11 @@ public class CENCMB_INIT_SERV_CONTRACT_CHARACTERISTICS
 			// Close any pending ResultSets and Statements
 			// (if the statements have been prepared)
 			closeStatements();
-			// Prepare the statements
-			prepare(nBrowseMode);
 			// Set the argument fields
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			// Prepare the statements
+			prepare(nBrowseMode);
 			// Run the querys
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {

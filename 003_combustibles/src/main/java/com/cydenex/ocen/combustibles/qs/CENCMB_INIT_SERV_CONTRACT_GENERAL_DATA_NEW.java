@@ -132,10 +132,10 @@ public class CENCMB_INIT_SERV_CONTRACT_GENERAL_DATA_NEW implements IExecutorMeth
       // Closing the old statements also returns a pooled connection, so prepare takes a fresh one.
       // A failure here surfaces as code -1.
       closeStatements();
-      prepare(nBrowseMode);
-
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     }

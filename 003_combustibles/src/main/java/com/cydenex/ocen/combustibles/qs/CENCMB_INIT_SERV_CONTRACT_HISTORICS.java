@@ -110,10 +110,10 @@ public class CENCMB_INIT_SERV_CONTRACT_HISTORICS implements IExecutorMethod
     {
       // Also returns a pooled connection, so prepare takes a fresh one.
       closeStatements();
-      prepare(nBrowseMode);
-
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     }

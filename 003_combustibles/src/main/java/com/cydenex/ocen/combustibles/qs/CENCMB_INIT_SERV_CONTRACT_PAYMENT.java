@@ -121,9 +121,9 @@ public class CENCMB_INIT_SERV_CONTRACT_PAYMENT implements IExecutorMethod {
 			// Closing the previous statements also closes their result sets, so results from an
 			// earlier call can't be read after this.
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

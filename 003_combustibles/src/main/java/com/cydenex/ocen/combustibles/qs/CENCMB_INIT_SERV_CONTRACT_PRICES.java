@@ -179,12 +179,12 @@ public class CENCMB_INIT_SERV_CONTRACT_PRICES implements IExecutorMethod
     {
       //Close all the old statements
       closeStatements();
-      //Prepare all the QS querys
-      prepare(nBrowseMode);
       //Set the new method value and arguments
       strMethodName = strMethod;
       // The arguments take effect for the queries executed next.
       vArguments = vArgumentsParam;
+      //Prepare all the QS querys
+      prepare(nBrowseMode);
       //Execute the querys
       return executeQuerys();
     }

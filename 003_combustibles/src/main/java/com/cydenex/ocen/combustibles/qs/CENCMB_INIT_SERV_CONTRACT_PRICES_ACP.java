@@ -137,9 +137,9 @@ public class CENCMB_INIT_SERV_CONTRACT_PRICES_ACP
 			// This closes the statements and releases a pooled connection, so prepare has to open
 			// it again below.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

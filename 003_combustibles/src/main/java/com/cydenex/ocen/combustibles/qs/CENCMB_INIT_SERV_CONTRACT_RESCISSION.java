@@ -147,11 +147,11 @@ public class CENCMB_INIT_SERV_CONTRACT_RESCISSION implements isf.domain.gcqs.IEx
          // Closing a statement also closes its ResultSet, so results from an earlier execute can
          // no longer be read after this.
          closeStatements();
-         prepare(nBrowseMode);
-
          // set arguments
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+
+         prepare(nBrowseMode);
 		 
          return executeQuerys();
       }

@@ -171,13 +171,13 @@ public class CENCMB_INIT_SIE_CC_CONSUMES_CCC implements IExecutorMethod {
       try {
 			//Closing all DB Statements...
 			closeStatements();
-			//Now setting DB Statements with new parameters...
-			prepare(nBrowseMode);
-
          // executeQuerys reads these two fields, so they must be assigned before it runs. prepare
          // has already been called by this point.
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+
+			//Now setting DB Statements with new parameters...
+			prepare(nBrowseMode);
 
 			//Finally, Generating the new ResultSet...
 			return executeQuerys();

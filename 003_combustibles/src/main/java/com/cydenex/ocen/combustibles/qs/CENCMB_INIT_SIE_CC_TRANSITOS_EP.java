@@ -87,9 +87,9 @@ public class CENCMB_INIT_SIE_CC_TRANSITOS_EP implements IExecutorMethod{
   public  boolean              execute (String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
     try {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName    = strMethod;
       vArguments       = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }catch (GcqsQuerySystemException ex) {
       throw ex;

@@ -117,11 +117,11 @@ public class CENCMB_INIT_SUPPLY_CHECK_PHYSIC
 
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
 
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }

@@ -115,11 +115,11 @@ public class CENCMB_INIT_SUPPLY_CHECK_REMOVE
 
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
 
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }

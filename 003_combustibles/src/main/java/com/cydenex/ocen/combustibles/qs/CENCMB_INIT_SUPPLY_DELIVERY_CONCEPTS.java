@@ -134,11 +134,11 @@ public class CENCMB_INIT_SUPPLY_DELIVERY_CONCEPTS implements IExecutorMethod {
 			// Closes the earlier statements, and with them their open result sets, and releases a
 			// pooled connection. prepare then gets a fresh one from the pool.
 			this.closeStatements();
-			// prepare runs before strMethodName and vArguments are replaced, so its eight-block
-			// check here sees the arguments held from the earlier call.
-			this.prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			// strMethodName and vArguments are replaced before prepare, so its eight-block check
+			// here sees the new arguments.
+			this.prepare(nBrowseMode);
 			return(this.executeQuerys());
 		}
 		catch(GcqsQuerySystemException ex) {

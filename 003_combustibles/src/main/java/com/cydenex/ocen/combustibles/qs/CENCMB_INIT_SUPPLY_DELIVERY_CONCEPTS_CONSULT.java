@@ -142,9 +142,9 @@ public class CENCMB_INIT_SUPPLY_DELIVERY_CONCEPTS_CONSULT implements IExecutorMe
 			// closeStatements also returns a pooled connection, and prepare then gets a new one.
 			// Closing the statements closes the result sets of the previous run as well.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex){

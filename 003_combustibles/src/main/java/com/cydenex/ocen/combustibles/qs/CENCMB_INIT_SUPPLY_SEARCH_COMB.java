@@ -100,10 +100,10 @@ public class CENCMB_INIT_SUPPLY_SEARCH_COMB implements IExecutorMethod {
       try {
 		 //cierra los statements si estan abiertos
          closeStatements();
-		 //abre las conexiones y prepara las query
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+		 //abre las conexiones y prepara las query
+         prepare(nBrowseMode);
 		 //ejecucion de todas las query
          return executeQuerys();
       } catch (GcqsQuerySystemException ex) {

@@ -147,7 +147,7 @@ public class CENCMB_INI_LINES_CONSUMES_AUT
 
   /**
    * Closing first also returns a pooled connection, so prepare opens a fresh one. The statements
-   * are prepared before the new method name and arguments are stored.
+   * are prepared after the new method name and arguments are stored.
    */
   public boolean execute( String strMethod, Vector vArgumentsParam,
                           int nBrowseMode )
@@ -156,9 +156,9 @@ public class CENCMB_INI_LINES_CONSUMES_AUT
     try
     {
       closeStatements();
-      prepare( nBrowseMode );
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare( nBrowseMode );
       return executeQuerys();
     }
     catch( GcqsQuerySystemException ex )

@@ -212,12 +212,12 @@ public class CENCMB_INI_NEW_BILL_MULTICONCEPT implements IExecutorMethod {
         try {
                                                             // Closes opened statements
             closeStatements();
-                                                            // Prepares the query arguments
-            prepare(nBrowseMode);
                                                             // Resets the method name
             strMethodName = strMethod;
                                                             // Resets the method arguments
             vArguments = vArgumentsParam;
+                                                            // Prepares the query arguments
+            prepare(nBrowseMode);
                                                             // Returns the executes queries status
             return executeQuerys();
 

@@ -130,10 +130,10 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
 	{
 		this.closeStatements();
 
-		this.prepare(nBrowseMode);
-
 		this.strMethodName = strMethod;
 		this.vArguments = vArgumentsParam;
+
+		this.prepare(nBrowseMode);
 
 		return this.executeQuerys();
 	}

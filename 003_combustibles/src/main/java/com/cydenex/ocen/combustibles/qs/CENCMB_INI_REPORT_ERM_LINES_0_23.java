@@ -111,9 +111,9 @@ public class CENCMB_INI_REPORT_ERM_LINES_0_23 implements IExecutorMethod
       // Releases the previous statement and any pooled connection before preparing again. A
       // failure there surfaces as code -1.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments  = vArgumentsParam;
+      prepare(nBrowseMode);
 
       return executeQuerys();
     }

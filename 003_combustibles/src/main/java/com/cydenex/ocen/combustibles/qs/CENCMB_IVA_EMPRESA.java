@@ -104,9 +104,9 @@ public class CENCMB_IVA_EMPRESA implements IExecutorMethod
     {
       // Releases the previous statement and any pooled connection before preparing again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments  = vArgumentsParam;
+      prepare(nBrowseMode);
 
       return executeQuerys();
     }

@@ -114,9 +114,9 @@ public class CENCMB_JAVA_CONSUME_MEZCLA implements IExecutorMethod
 			// Closing also releases a pooled connection, so prepare takes a fresh one from the
 			// pool.
 			closeStatements() ;
-			prepare(nBrowseMode) ;
 			strMethodName = strMethod ; 	
 			vArguments = vArgumentsParam ; 
+			prepare(nBrowseMode) ;
 			return executeQuerys() ;
 		} 
 		catch (GcqsQuerySystemException ex)

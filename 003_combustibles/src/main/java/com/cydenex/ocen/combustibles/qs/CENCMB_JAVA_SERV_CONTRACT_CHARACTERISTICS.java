@@ -98,9 +98,9 @@ public class CENCMB_JAVA_SERV_CONTRACT_CHARACTERISTICS implements IExecutorMetho
 
 		try {
 			closeStatements( );
-			prepare( nBrowseMode );
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare( nBrowseMode );
 			return executeQuerys( );
 		} // try
 		catch ( GcqsQuerySystemException ex ) {

@@ -102,9 +102,9 @@ public class CENCMB_LIST_SHIPMENT_METHOD implements IExecutorMethod {
 
 		try {
 			closeStatements( );
-			prepare( nBrowseMode );
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare( nBrowseMode );
 			return executeQuerys( );
 		} // try
 		catch ( GcqsQuerySystemException ex ) {

@@ -104,9 +104,9 @@ public class CENCMB_LODAD_WAGON_METHOD implements IExecutorMethod
             // This also returns the pooled connection unless one was supplied, so prepare below
             // fetches a fresh one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch(GcqsQuerySystemException ex)
         {

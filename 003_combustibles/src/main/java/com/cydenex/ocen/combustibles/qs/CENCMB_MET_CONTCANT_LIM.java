@@ -78,11 +78,11 @@ public class CENCMB_MET_CONTCANT_LIM implements IExecutorMethod {
 		try{
 
 			closeStatements();
-			prepare(nBrowseMode);
-		
 			strMethodName = strMethod;
 
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex){
 			throw ex;

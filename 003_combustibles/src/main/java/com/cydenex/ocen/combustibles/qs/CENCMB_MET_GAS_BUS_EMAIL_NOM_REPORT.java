@@ -163,9 +163,9 @@ public class CENCMB_MET_GAS_BUS_EMAIL_NOM_REPORT implements IExecutorMethod
             // Closes the previous statement and, for a pooled connection, returns it, so prepare
             // fetches a fresh connection.
             this.closeStatements();
-            this.prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return executeQuerys();
         }
         // Query system exceptions

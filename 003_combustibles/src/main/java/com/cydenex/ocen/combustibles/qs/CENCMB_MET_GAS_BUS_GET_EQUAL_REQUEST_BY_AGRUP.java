@@ -159,9 +159,9 @@ public class CENCMB_MET_GAS_BUS_GET_EQUAL_REQUEST_BY_AGRUP implements IExecutorM
             // Closes the previous statement and returns a pooled connection, so prepare fetches a
             // fresh one.
             this.closeStatements();
-            this.prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return executeQuerys();
         }
         // Query system exceptions

@@ -120,9 +120,9 @@ public class CENCMB_MET_GAS_CALCULO_CDG_AGRUP implements IExecutorMethod {
 	    // Closing first releases the previous statement and any pooled connection, so prepare
 	    // starts from a fresh one. A failed release ends up as error code -1.
 	    closeStatements();
-	    prepare(nBrowseMode);
 	    strMethodName = strMethod;
 	    vArguments = vArgumentsParam;
+	    prepare(nBrowseMode);
 	    bExecute = executeQuerys();
 	}
 	catch (GcqsQuerySystemException ex) {

@@ -181,10 +181,10 @@ public class CENCMB_MET_GAS_GET_AGRUP_SIMULATIONS_METHOD implements IExecutorMet
 			// a connection again on every call.
 			closeStatements();
 						
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 	    	return (executeQuerys());
 		

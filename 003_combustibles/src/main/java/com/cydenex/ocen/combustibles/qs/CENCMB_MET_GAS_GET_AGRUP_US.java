@@ -180,10 +180,10 @@ public class CENCMB_MET_GAS_GET_AGRUP_US implements IExecutorMethod {
 			// a connection again on every call.
 			closeStatements();
 						
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 	    	return (executeQuerys());
 		

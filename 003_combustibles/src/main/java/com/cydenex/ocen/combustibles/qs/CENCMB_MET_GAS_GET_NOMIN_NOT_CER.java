@@ -98,9 +98,9 @@ public class CENCMB_MET_GAS_GET_NOMIN_NOT_CER implements IExecutorMethod {
 			// Closes the previous statement, and a pool-owned connection, before preparing again.
 			closeStatements();
 
-			prepare(nBrowseMode);
 			this.strMethodName=strMethod;
 			this.vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex)
 		{

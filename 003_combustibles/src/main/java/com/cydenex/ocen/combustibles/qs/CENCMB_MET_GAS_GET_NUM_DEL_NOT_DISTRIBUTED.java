@@ -99,9 +99,9 @@ public class CENCMB_MET_GAS_GET_NUM_DEL_NOT_DISTRIBUTED implements IExecutorMeth
 			// again.
 			closeStatements();
 
-			prepare(nBrowseMode);
 			this.strMethodName=strMethod;
 			this.vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex)
 		{

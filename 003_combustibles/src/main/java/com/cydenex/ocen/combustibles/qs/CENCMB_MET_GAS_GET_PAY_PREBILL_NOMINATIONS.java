@@ -91,9 +91,9 @@ public class CENCMB_MET_GAS_GET_PAY_PREBILL_NOMINATIONS implements IExecutorMeth
          // Closes the previous statement and releases any pooled connection before preparing
          // again.
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
       }
       catch(GcqsQuerySystemException ex)

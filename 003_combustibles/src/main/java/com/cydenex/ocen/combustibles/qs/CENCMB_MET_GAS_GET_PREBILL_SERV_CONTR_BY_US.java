@@ -132,9 +132,9 @@ public class CENCMB_MET_GAS_GET_PREBILL_SERV_CONTR_BY_US implements IExecutorMet
       // prepare then takes a fresh connection.
       closeStatements();
       
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
 
       return executeQuerys();
     }

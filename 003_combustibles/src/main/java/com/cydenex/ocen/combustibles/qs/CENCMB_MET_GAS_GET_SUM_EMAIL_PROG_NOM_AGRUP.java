@@ -121,10 +121,10 @@ public class CENCMB_MET_GAS_GET_SUM_EMAIL_PROG_NOM_AGRUP implements IExecutorMet
 			// Closes the previous statements and returns a pooled connection before preparing
 			// again, so repeated calls do not leak statements.
 			closeStatements( );
-			prepare( nBrowseMode );
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare( nBrowseMode );
 
 			return executeQuerys( );
 		}

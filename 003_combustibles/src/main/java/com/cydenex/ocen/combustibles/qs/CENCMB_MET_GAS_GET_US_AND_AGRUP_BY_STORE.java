@@ -111,10 +111,10 @@ public class CENCMB_MET_GAS_GET_US_AND_AGRUP_BY_STORE implements IExecutorMethod
 		{
 			// Previous statement and pooled connection are released before preparing again.
 			closeStatements( );
-			prepare( nBrowseMode );
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare( nBrowseMode );
 
 			return executeQuerys( );
 		}

@@ -85,17 +85,17 @@ public class CENCMB_MET_GAS_LIST_US_OF_A_CENTRAL_SEARCH_BY_US implements IExecut
 		return execute(strMethod, vArgumentsParam,ResultSet.TYPE_FORWARD_ONLY);
 	}
 	/**
-	 * Runs prepare before the new arguments are stored, so the argument-block check in prepare
-	 * applies to the arguments held before this call.
+	 * Stores the new arguments before running prepare, so the argument-block check in prepare
+	 * applies to them.
 	 */
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException 
 	{
 		try 
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName   = strMethod;
 			vArguments    = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} 
 		catch (GcqsQuerySystemException ex) 

@@ -113,8 +113,7 @@ public class CENCMB_MET_GET_CENTRAL_CFG_PRESUP
 
 
 	/**
-	 * prepare checks the block count of the arguments held before this call; the new arguments are
-	 * assigned afterwards and checked only in executeQuerys.
+	 * The new arguments are assigned first, so prepare checks their block count.
 	 */
 	public boolean execute(	String strMethod, Vector vArgumentsParam,
 							int nBrowseMode )
@@ -122,9 +121,9 @@ public class CENCMB_MET_GET_CENTRAL_CFG_PRESUP
 	{
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

@@ -109,8 +109,7 @@ public class CENCMB_MET_GET_CONSUMOS_WITH_SAME_REG
 
 
 	/**
-	 * prepare validates the previously held arguments; the new ones are stored after it and
-	 * checked only in executeQuerys.
+	 * The new arguments are stored first, so prepare validates them.
 	 */
 	public boolean execute(	String strMethod, Vector vArgumentsParam,
 							int nBrowseMode )
@@ -118,9 +117,9 @@ public class CENCMB_MET_GET_CONSUMOS_WITH_SAME_REG
 	{
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

@@ -111,8 +111,7 @@ public class CENCMB_MET_GET_CONTRACTS_SERVICE_US
 
 
 	/**
-	 * prepare checks the block count of the old arguments; the new arguments are assigned after it
-	 * and validated only in executeQuerys.
+	 * The new arguments are assigned first, so prepare checks their block count.
 	 */
 	public boolean execute(	String strMethod, Vector vArgumentsParam,
 							int nBrowseMode )
@@ -120,9 +119,9 @@ public class CENCMB_MET_GET_CONTRACTS_SERVICE_US
 	{
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

@@ -155,9 +155,9 @@ public class CENCMB_MET_GET_CONTSERV_DETAIL_US implements IExecutorMethod
 			// Previous statements are closed and a pooled connection is released before prepare
 			// opens a new one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

@@ -167,9 +167,9 @@ public class CENCMB_MET_GET_DATOS_NIVEL_AGR implements IExecutorMethod {
             // earlier run become unusable. A pooled connection is released here, and prepare then
             // takes another from the pool.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

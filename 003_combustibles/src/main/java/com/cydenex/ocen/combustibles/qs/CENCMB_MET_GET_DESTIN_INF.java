@@ -165,9 +165,9 @@ public class CENCMB_MET_GET_DESTIN_INF implements IExecutorMethod {
             // Closing the statement closes its ResultSet too, so earlier results can no longer be
             // read. A pooled connection is freed and prepare fetches another.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

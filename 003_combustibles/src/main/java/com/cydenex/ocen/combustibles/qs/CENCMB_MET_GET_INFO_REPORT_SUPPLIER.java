@@ -155,9 +155,9 @@ public class CENCMB_MET_GET_INFO_REPORT_SUPPLIER implements IExecutorMethod
             // closeStatements also hands a pooled connection back, so prepare below borrows a
             // fresh one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName=strMethod;
             vArguments=vArgumentsParam;
+            prepare(nBrowseMode);
             return(executeQuerys());
 	}
         catch (GcqsQuerySystemException excp)

@@ -154,9 +154,9 @@ public class CENCMB_MET_GET_LIST_CONSUM implements IExecutorMethod
             // closeStatements also hands a pooled connection back, so prepare below borrows a
             // fresh one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName=strMethod;
             vArguments=vArgumentsParam;
+            prepare(nBrowseMode);
             return(executeQuerys());
 	}
         catch (GcqsQuerySystemException excp)

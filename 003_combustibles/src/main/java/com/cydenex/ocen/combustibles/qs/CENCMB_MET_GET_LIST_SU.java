@@ -136,9 +136,9 @@ public class CENCMB_MET_GET_LIST_SU implements  IExecutorMethod
 		try
 		{
 			closeStatements ();
-			prepare ( nBrowseMode );
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare ( nBrowseMode );
 
 			return executeQuerys ();
 			

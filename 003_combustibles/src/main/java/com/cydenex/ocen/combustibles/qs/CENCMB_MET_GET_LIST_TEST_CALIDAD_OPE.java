@@ -123,9 +123,9 @@ public class CENCMB_MET_GET_LIST_TEST_CALIDAD_OPE implements  IExecutorMethod
 		try
 		{
 			closeStatements ();
-			prepare ( nBrowseMode );
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare ( nBrowseMode );
 
 			return executeQuerys ();
 			

@@ -94,9 +94,9 @@ public class CENCMB_MET_GET_N_CONCEPT_CHANGE_TYPE implements IExecutorMethod
 		{
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex) {

@@ -98,9 +98,9 @@ public class CENCMB_MET_GET_N_CONTRATOS implements IExecutorMethod
 		{
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex) {

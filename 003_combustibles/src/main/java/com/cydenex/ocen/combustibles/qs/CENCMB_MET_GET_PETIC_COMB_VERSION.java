@@ -118,10 +118,10 @@ implements IExecutorMethod {
 
 			closeStatements();
 
-			prepare(nBrowseMode);
-	
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 

@@ -203,12 +203,12 @@ public class CENCMB_MET_GET_PRESUP_FORMULATES implements IExecutorMethod
 			// free statements from previous execution
 			closeStatements();
 
-			// prepare statements
-			prepare(nBrowseMode);
-
 			// NOTE: assign new arrguments to current arguments
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// prepare statements
+			prepare(nBrowseMode);
 
 			// execute method using new arguments
 			bExecuteResult = executeQuerys();

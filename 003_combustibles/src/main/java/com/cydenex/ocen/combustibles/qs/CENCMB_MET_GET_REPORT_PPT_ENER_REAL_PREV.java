@@ -89,9 +89,9 @@ public class CENCMB_MET_GET_REPORT_PPT_ENER_REAL_PREV implements IExecutorMethod
       // Frees the statement and any pooled connection before prepare opens a new one. An external
       // connection is kept.
       this.closeStatements();
-      this.prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      this.prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex){

@@ -138,9 +138,9 @@ public class CENCMB_MET_GET_SERV_CONTRACT_SEAPORTS implements IExecutorMethod
    {
 	   try {
 		  closeStatements();
-		  prepare(nBrowseMode);
 		  strMethodName = strMethod;
 		  vArguments = vArgumentsParam;
+		  prepare(nBrowseMode);
 		  return executeQuerys();
 	   }
 	   catch(GcqsQuerySystemException ex) {

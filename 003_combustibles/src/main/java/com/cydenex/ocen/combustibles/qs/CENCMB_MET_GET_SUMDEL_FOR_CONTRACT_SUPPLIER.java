@@ -137,9 +137,9 @@ public class CENCMB_MET_GET_SUMDEL_FOR_CONTRACT_SUPPLIER implements IExecutorMet
    {
 	   try {
 		  closeStatements();
-		  prepare(nBrowseMode);
 		  strMethodName = strMethod;
 		  vArguments = vArgumentsParam;
+		  prepare(nBrowseMode);
 		  return executeQuerys();
 	   }
 	   catch(GcqsQuerySystemException ex) {

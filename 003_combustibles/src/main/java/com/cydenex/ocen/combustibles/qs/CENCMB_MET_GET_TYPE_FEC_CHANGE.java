@@ -84,9 +84,9 @@ public class CENCMB_MET_GET_TYPE_FEC_CHANGE implements isf.domain.gcqs.IExecutor
         boolean bOk = false;
         try {
             closeStatements();	            
-            prepare(nBrowseMode);  
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);  
             bOk = executeQuerys();	
         } catch (isf.util.GcqsQuerySystemException ex) {
             throw ex;

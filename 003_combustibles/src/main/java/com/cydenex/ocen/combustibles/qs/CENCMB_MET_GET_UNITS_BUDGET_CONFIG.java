@@ -206,10 +206,10 @@ public class CENCMB_MET_GET_UNITS_BUDGET_CONFIG implements IExecutorMethod
       // First close the statements if they were opened and then re-initialize the class
       closeStatements();
 
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return(executeQuerys());
     }

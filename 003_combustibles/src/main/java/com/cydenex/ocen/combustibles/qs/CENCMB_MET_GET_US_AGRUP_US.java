@@ -156,9 +156,9 @@ private PreparedStatement ps0 = null;
 			// This releases the previous statement and returns a pooled connection, so prepare
 			// below takes a fresh one from the pool.
 			closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -115,9 +115,9 @@ public class CENCMB_MET_GP_CALCULO_COMPR implements IExecutorMethod {
 		try {
 			// closeStatements also returns a pooled connection, so prepare fetches a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex) {

@@ -193,15 +193,13 @@ public class  CENCMB_MET_GP_CALC_INC implements IExecutorMethod {
 		{
 			//Close the old statement
 			this.closeStatements();
-			//Prepara the new one statement
-			prepare(nBrowseMode);
 			// Store the new data in the parameters.
 			this.strMethodName = strMethod;
-			// prepare above has already checked the size of vArguments as it stood before this
-			// assignment, so an earlier init or execute must have left nine blocks there.
-			// vArgumentsParam itself is read block by block only in executeQuerys; with fewer than
-			// nine blocks, the index error there ends as code -2.
+			// prepare below checks that these new arguments hold nine blocks (code 6 otherwise)
+			// before executeQuerys reads them block by block.
 			this.vArguments = vArgumentsParam;
+			//Prepara the new one statement
+			prepare(nBrowseMode);
 			//Execute the statement
 			bBoolean = executeQuerys();
 		}

@@ -122,9 +122,9 @@ public class CENCMB_MET_GP_CALC_INC_2 implements IExecutorMethod {
          // and prepares again. Closing a statement also closes its ResultSet, so results from an
          // earlier run can no longer be read.
          this.closeStatements();
-         this.prepare(nBrowseMode);
          this.strMethodName = strMethod;
          this.vArguments = vArgumentsParam;
+         this.prepare(nBrowseMode);
          return this.executeQuerys();
       } catch (GcqsQuerySystemException ex) {
          throw ex;

@@ -159,12 +159,12 @@ public class CENCMB_MET_GP_CALC_INC_CONS_DAT  implements IExecutorMethod  {
 			//Cerrar declaraciones para abrirlas de nuevo
 			closeStatements();
 			
-			//Preparar de nuevo las QMRs
-			prepare(nBrowseMode);
-
 			//Definimos el nombre del metodo y los argumentos
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+
+			//Preparar de nuevo las QMRs
+			prepare(nBrowseMode);
 
 			//Ejecuta el metodo con los nuevos argumentos
 			return executeQuerys();

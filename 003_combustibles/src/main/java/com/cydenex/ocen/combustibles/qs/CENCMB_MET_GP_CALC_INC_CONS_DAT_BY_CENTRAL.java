@@ -128,9 +128,9 @@ public class CENCMB_MET_GP_CALC_INC_CONS_DAT_BY_CENTRAL implements IExecutorMeth
             // sets, so results from an earlier run become unusable. A failing close aborts the
             // call with code -1.
             this.closeStatements();
-            this.prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return this.executeQuerys();
         }
         catch (GcqsQuerySystemException ex)

@@ -234,9 +234,9 @@ import java.util.Vector;
             // This frees the previous statement and returns a pooled connection, so prepare takes
             // a fresh one from the pool.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             bSuccess = executeQuerys(); 
            
         }

@@ -102,9 +102,9 @@ public class CENCMB_MET_GP_CFG_DATOS implements IExecutorMethod{
 		try 
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} 
 		catch (isf.util.GcqsQuerySystemException ex) 

@@ -179,9 +179,9 @@ public class CENCMB_MET_GP_COMUN_ASPECTS_2 implements IExecutorMethod
       // Must come before prepare, which overwrites the statement fields. Closing a statement also
       // closes its result set, so earlier results are unusable after this.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys(); 
     }
     catch(GcqsQuerySystemException ex)

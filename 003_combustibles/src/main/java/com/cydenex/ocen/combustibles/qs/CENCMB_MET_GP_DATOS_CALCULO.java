@@ -144,10 +144,10 @@ public class CENCMB_MET_GP_DATOS_CALCULO  implements IExecutorMethod
 
     try{
       this.closeStatements();
-      this.prepare(nBrowseMode);
-
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+
+      this.prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex)

@@ -108,12 +108,12 @@ public class CENCMB_MET_GP_DATOS_CALCULO_CENTRAL implements IExecutorMethod {
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
         try {
             closeStatements();
-            // closeStatements has already closed ps0 and returned any pooled connection, so
-            // prepare fetches a fresh one. A connection given through setConnection is kept.
-            prepare(nBrowseMode);
 			// Stores the method name and the new arguments.
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+            // closeStatements has already closed ps0 and returned any pooled connection, so
+            // prepare fetches a fresh one. A connection given through setConnection is kept.
+            prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException e) {
 			throw e;

@@ -97,9 +97,9 @@ public class CENCMB_MET_GP_DETALLE_CPRESUP implements isf.domain.gcqs.IExecutorM
 		try 
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} 
 		catch (GcqsQuerySystemException ex) 

@@ -147,10 +147,10 @@ public boolean execute (String strMethod,  Vector vArgumentsParam, int nBrowseMo
         //y la volvemos a hacer.
         //Si no ten&iacute;a nada, no importa!
         closeStatements ();
-        prepare (nBrowseMode); //La preparamos con el ResultSet Browse Mode que se requiera
         //Cargamos los valores que nos pasan
         strMethodName = strMethod;
         vArguments = vArgumentsParam;
+        prepare (nBrowseMode); //La preparamos con el ResultSet Browse Mode que se requiera
         return (executeQuerys ());
         }
     catch (GcqsQuerySystemException ex)

@@ -191,9 +191,9 @@ public class CENCMB_MET_GP_GET_CALC_EXISTS implements IExecutorMethod
       // The previous statement is closed and any pooled connection is returned before prepare
       // opens a new one.
       closeStatements();
-      prepare(opQuery);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(opQuery);
 
       return(executeQuerys());
     }

@@ -183,9 +183,9 @@ public class CENCMB_MET_GP_GET_CENTRALS_CONF_PRESUP implements IExecutorMethod
     {
       // The previous statement and pooled connection are released before prepare reopens them.
       closeStatements();
-      prepare(opQuery);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(opQuery);
 
       return(executeQuerys());
     }

@@ -131,9 +131,9 @@ public class CENCMB_MET_GP_GET_ESCENARIOS_RIESGO implements IExecutorMethod {
 			// Releases the previous statement and any pooled connection, so prepare borrows a new
 			// connection.
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 		} catch (GcqsQuerySystemException ex) 
 		{

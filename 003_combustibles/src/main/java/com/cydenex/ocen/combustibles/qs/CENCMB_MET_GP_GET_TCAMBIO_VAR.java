@@ -124,12 +124,12 @@ public class CENCMB_MET_GP_GET_TCAMBIO_VAR implements IExecutorMethod {
 	{
 		try 
 		{
-			this.closeStatements();
 			// Frees the previous statement and any pooled connection before prepare borrows a new
 			// one.
-			this.prepare(nBrowseMode);
+			this.closeStatements();
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 		} catch (GcqsQuerySystemException ex) 
 		{

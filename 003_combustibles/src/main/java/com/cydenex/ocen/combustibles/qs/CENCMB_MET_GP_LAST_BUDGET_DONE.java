@@ -208,12 +208,12 @@ public class CENCMB_MET_GP_LAST_BUDGET_DONE implements  IExecutorMethod {
       // Close the statements
       closeStatements();
 
-      // Prepare the statements
-      prepare( nBrowseMode );
-
       // setup the instance variables (they can change from execution to execution)
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      // Prepare the statements
+      prepare( nBrowseMode );
 
       return executeQuerys();
     }

@@ -207,12 +207,12 @@ public class CENCMB_MET_GP_LISTADO_CONFPRESUP implements  IExecutorMethod {
       // Close the statements
       closeStatements();
 
-      // Prepare the statements
-      prepare( nBrowseMode );
-
       // setup the instance variables (they can change from execution to execution)
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      // Prepare the statements
+      prepare( nBrowseMode );
 
       return executeQuerys();
     }

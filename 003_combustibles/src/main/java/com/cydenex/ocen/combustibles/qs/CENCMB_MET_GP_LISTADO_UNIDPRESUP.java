@@ -174,9 +174,9 @@ public class CENCMB_MET_GP_LISTADO_UNIDPRESUP implements IExecutorMethod {
 			// The previous run's statements and pooled connection are released before preparing
 			// again, so result sets from that run can no longer be read.
 			closeStatements();
-			prepare(nBrowseMode);		
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);		
 
 			return executeQuerys();
 

@@ -100,10 +100,10 @@ public class CENCMB_MET_GP_LIST_US implements IExecutorMethod
 			// Closes the previous statement and returns any pooled connection. prepare then gets a
 			// fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 			

@@ -195,9 +195,9 @@ public class CENCMB_MET_GP_TRANS_EXISTS implements IExecutorMethod {
       // Closes the previous statement, which also closes its ResultSet, and in pool mode returns
       // the connection before prepare takes one again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName 	= strMethod;
       vArguments	 	= vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
       }
     catch (GcqsQuerySystemException ex) { throw ex; }

@@ -138,9 +138,9 @@ public class CENCMB_MET_INIT_EEN_ACUM_CONTA_MES implements IExecutorMethod {
             // the statements must be prepared with the new arguments
             if(vArgumentsParam != null)
                 vArguments = vArgumentsParam;
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex) {

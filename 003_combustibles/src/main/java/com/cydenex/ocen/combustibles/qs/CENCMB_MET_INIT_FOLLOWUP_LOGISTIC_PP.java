@@ -131,9 +131,9 @@ public class CENCMB_MET_INIT_FOLLOWUP_LOGISTIC_PP implements IExecutorMethod {
             // returns the connection, which prepare then takes again. A close failure is thrown
             // and becomes code -1.
             closeStatements();
-            prepare( nBrowseMode );
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare( nBrowseMode );
             return executeQuerys();
         }
         catch ( GcqsQuerySystemException ex ) {

@@ -155,9 +155,9 @@ public class CENCMB_MET_JASPER_REPORT_DETOUR_PREBILL implements IExecutorMethod 
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex) {
 			throw ex;

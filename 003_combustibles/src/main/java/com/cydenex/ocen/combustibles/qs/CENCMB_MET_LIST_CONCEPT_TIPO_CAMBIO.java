@@ -119,9 +119,9 @@ public class CENCMB_MET_LIST_CONCEPT_TIPO_CAMBIO implements IExecutorMethod
     try
     {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex)

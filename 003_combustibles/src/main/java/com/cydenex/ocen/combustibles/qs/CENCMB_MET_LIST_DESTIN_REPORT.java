@@ -165,9 +165,9 @@ public class CENCMB_MET_LIST_DESTIN_REPORT implements IExecutorMethod {
             // Frees the previous statement and any pooled connection, so prepare borrows a fresh
             // one.
             closeStatements();
-            prepare( nBrowseMode );
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare( nBrowseMode );
             return executeQuerys();
         } catch( GcqsQuerySystemException e ) {
             throw e;

@@ -103,9 +103,9 @@ public class CENCMB_MET_PILES_WITH_QUANTITY_AND_WITHOUT_ECON_VAL implements IExe
     {
       try {
         closeStatements();
-        prepare(nBrowseMode);
         strMethodName 	= strMethod;
         vArguments		= vArgumentsParam;
+        prepare(nBrowseMode);
         return executeQuerys();
       }
       catch (GcqsQuerySystemException ex) {

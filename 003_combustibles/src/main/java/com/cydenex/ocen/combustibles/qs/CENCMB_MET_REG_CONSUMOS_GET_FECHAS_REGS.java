@@ -132,10 +132,10 @@ public class CENCMB_MET_REG_CONSUMOS_GET_FECHAS_REGS implements IExecutorMethod 
 			// Closing releases a pool connection; prepare then opens a new one and builds a new
 			// statement.
 			closeStatements();
-			prepare(nBrowseMode);			
 			strMethodName = strMethod;
 			// The new arguments are pass
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);			
 			return executeQuerys();				  
 		}
 		catch (isf.util.GcqsQuerySystemException ex) {

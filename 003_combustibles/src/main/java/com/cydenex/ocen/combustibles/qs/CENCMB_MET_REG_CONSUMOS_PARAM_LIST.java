@@ -102,10 +102,10 @@ public class CENCMB_MET_REG_CONSUMOS_PARAM_LIST implements IExecutorMethod
 			// Releases the previous statement and, when pooled, the connection, so prepare obtains
 			// both again.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

@@ -111,9 +111,9 @@ public class CENCMB_MET_SAP_GET_BILLS_TO_SEND implements IExecutorMethod {
   public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws isf.util.GcqsQuerySystemException {                  
     try {       
       closeStatements();
-      prepare(nBrowseMode);    
       strMethodName = strMethod;
       vArguments = vArgumentsParam;        
+      prepare(nBrowseMode);    
       return executeQuerys();      
     } catch(GcqsQuerySystemException ex) {
       throw ex;    

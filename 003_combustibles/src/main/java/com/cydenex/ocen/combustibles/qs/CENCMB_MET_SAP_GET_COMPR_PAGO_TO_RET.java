@@ -103,9 +103,9 @@ public class CENCMB_MET_SAP_GET_COMPR_PAGO_TO_RET implements IExecutorMethod {
 		try {
 			// Also hands a pooled connection back, so prepare() fetches a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex) {

@@ -94,9 +94,9 @@ public class CENCMB_MET_SAP_SOCIETIES_AND_CENTRALS implements IExecutorMethod {
             // Closing the old statement also closes the ResultSet it returned, so results from an
             // earlier call cannot be read after this.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex) { throw ex; }

@@ -86,9 +86,9 @@ public class CENCMB_MET_SEARCH_AGR_SUPPLY_UNIT implements IExecutorMethod {
   public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
     try {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) { throw ex; }

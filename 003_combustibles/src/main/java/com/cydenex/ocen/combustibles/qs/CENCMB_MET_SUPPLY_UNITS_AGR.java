@@ -84,10 +84,10 @@ public class CENCMB_MET_SUPPLY_UNITS_AGR implements isf.domain.gcqs.IExecutorMet
             // failure here surfaces as code -1.
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {

@@ -153,10 +153,10 @@ public class CENCMB_MET_TOP_GET_CONSUM_COMB implements IExecutorMethod
 			// Closing ps0 also closes the ResultSet it produced, so read the previous results
 			// before executing again.
 			closeStatements();
-			// Prepare execution
-			prepare(iType);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			// Prepare execution
+			prepare(iType);
 			return executeQuerys();
 		}	// try
     catch (GcqsQuerySystemException ex)

@@ -123,9 +123,9 @@ public class CENCMB_MET_TOP_GET_REGUL_DETAIL implements IExecutorMethod
 		 // Closing the statements also closes the result sets of the previous run, so those must
 		 // be read before executing again.
 		 closeStatements();
-		 prepare(nBrowseMode);
 		 strMethodName= strMethod;
 		 vArguments= vArgumentsParam;
+		 prepare(nBrowseMode);
 		 bResults= this.executeQuerys();
 		}
 		catch(isf.util.GcqsQuerySystemException ex)

@@ -120,9 +120,9 @@ public class CENCMB_MULTICONC_BILL_AUX_QUERY implements IExecutorMethod
 		 // Closing the statements also closes the previous result sets, so read them before
 		 // executing again.
 		 closeStatements();
-		 prepare(nBrowseMode);
 		 strMethodName= strMethod;	
 		 vArguments= vArgumentsParam;
+		 prepare(nBrowseMode);
 		 bResults= this.executeQuerys();
 		}
 		catch(isf.util.GcqsQuerySystemException ex)		

@@ -120,9 +120,9 @@ public class CENCMB_MULTICONC_RESTRICCIONES implements IExecutorMethod
 	{
 		try{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex){

@@ -108,9 +108,9 @@ public class CENCMB_PARAMETER_CONFIG_BY_COMPANY implements IExecutorMethod
 	{
 		try{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex){

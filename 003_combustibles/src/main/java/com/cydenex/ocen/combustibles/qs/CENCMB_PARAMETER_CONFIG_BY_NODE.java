@@ -142,11 +142,11 @@ public class CENCMB_PARAMETER_CONFIG_BY_NODE implements IExecutorMethod {
     try {
       // Close querys
       this.closeStatements(); 
-      // Prepare querys
-      this.prepare(nBrowseMode);
       // Save parameters arguments 
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      // Prepare querys
+      this.prepare(nBrowseMode);
       // Exection querys
       return this.executeQuerys();      
    

@@ -156,11 +156,11 @@ public class CENCMB_PAYMENTS_CHARGES_REPORT implements IExecutorMethod {
     try {
       // Cierra querys
       this.closeStatements();
-      // Prepara querys  
-      this.prepare(nBrowseMode);
       // Guardamos parámetros argumentos 
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      // Prepara querys  
+      this.prepare(nBrowseMode);
 
       return this.executeQuerys();
 

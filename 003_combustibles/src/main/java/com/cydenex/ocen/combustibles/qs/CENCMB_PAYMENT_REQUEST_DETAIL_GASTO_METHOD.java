@@ -88,9 +88,9 @@ public class CENCMB_PAYMENT_REQUEST_DETAIL_GASTO_METHOD implements IExecutorMeth
 	public boolean execute(String strMethod,Vector vArgumentsParam,int nBrowseMode) throws GcqsQuerySystemException{
 		try{
 			this.closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName=strMethod;
 			this.vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch (GcqsQuerySystemException ex){
 		throw ex;

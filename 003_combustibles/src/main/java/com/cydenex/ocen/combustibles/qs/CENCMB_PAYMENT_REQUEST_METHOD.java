@@ -86,9 +86,9 @@ public class CENCMB_PAYMENT_REQUEST_METHOD implements IExecutorMethod {
 	public boolean execute(String strMethod,Vector vArgumentsParam,int nBrowseMode) throws GcqsQuerySystemException{
 		try{
 			this.closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName=strMethod;
 			this.vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch (GcqsQuerySystemException ex){
 		throw ex;

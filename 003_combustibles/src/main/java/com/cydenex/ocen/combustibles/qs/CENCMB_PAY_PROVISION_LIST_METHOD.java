@@ -104,9 +104,9 @@ public class CENCMB_PAY_PROVISION_LIST_METHOD implements  IExecutorMethod
 			// Closing the previous statement also closes the ResultSet it produced, so results
 			// fetched earlier cannot be read after this point.
 			closeStatements();
-    		prepare(nBrowseMode);
     		strMethodName = strMethod;
     		vArguments = vArgumentsParam;
+    		prepare(nBrowseMode);
             return executeQuerys(); 
     		    
         }	catch(GcqsQuerySystemException ex) {

@@ -104,9 +104,9 @@ public class CENCMB_PAY_SEGREGATION_LIST_METHOD implements  IExecutorMethod
 			// Closing the old statement also closes its ResultSet, so earlier results are gone
 			// after this call.
 			closeStatements();
-    		prepare(nBrowseMode);
     		strMethodName = strMethod;
     		vArguments = vArgumentsParam;
+    		prepare(nBrowseMode);
             return executeQuerys(); 
     		    
         }	catch(GcqsQuerySystemException ex) {

@@ -107,13 +107,13 @@ public class CENCMB_PETICIONES_SHIPMENT_METHOD implements IExecutorMethod
 			// Cerrar statemens.
 			closeStatements();
 
-			// The statement is rebuilt on each call; its parameter is bound later, in
-			// executeQuerys.
-			prepare(nBrowseMode);
-
 			// Copia nombre del metodo y los argumentos.
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// The statement is rebuilt on each call; its parameter is bound later, in
+			// executeQuerys.
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

@@ -124,10 +124,10 @@ public class CENCMB_PREVISIONES_PAGO_ODIM_METHOD implements IExecutorMethod {
             // failure while closing surfaces as code -1.
             this.closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {

@@ -120,9 +120,9 @@ public class CENCMB_QUALITY_CONSUMES_RATIOS implements IExecutorMethod
             // Releases the previous statement and, when pooled, the connection; prepare then
             // borrows a new one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)

@@ -142,9 +142,9 @@ public class CENCMB_QUARTERLY_REPORT_IMPORTS implements IExecutorMethod
             // Closing first releases the old statements and, when pooled, the connection; prepare
             // then takes a fresh one. A failed close surfaces as code -1.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException gcqse)

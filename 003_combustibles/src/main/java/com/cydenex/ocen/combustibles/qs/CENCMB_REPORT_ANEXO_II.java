@@ -155,9 +155,9 @@ public class CENCMB_REPORT_ANEXO_II implements IExecutorMethod {
 			// Closing first releases the previous statements and the pooled connection; prepare
 			// then takes a connection again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

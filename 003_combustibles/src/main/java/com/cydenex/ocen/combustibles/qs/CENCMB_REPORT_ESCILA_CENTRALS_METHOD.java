@@ -140,9 +140,9 @@ public class CENCMB_REPORT_ESCILA_CENTRALS_METHOD implements IExecutorMethod {
 			// Closes the previous statement and returns the pooled connection before prepare takes
 			// one again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

@@ -96,9 +96,9 @@ public class CENCMB_RETURN_PRECIO_CONTRATO_METHOD implements isf.domain.gcqs.IEx
             // Releases the previous statement and any pooled connection, so prepare starts from a
             // fresh connection.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName=strMethod;
             vArguments=vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(isf.util.GcqsQuerySystemException ex) {

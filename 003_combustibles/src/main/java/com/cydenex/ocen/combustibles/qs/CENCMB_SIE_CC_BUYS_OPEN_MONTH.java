@@ -136,9 +136,9 @@ public class CENCMB_SIE_CC_BUYS_OPEN_MONTH implements IExecutorMethod {
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

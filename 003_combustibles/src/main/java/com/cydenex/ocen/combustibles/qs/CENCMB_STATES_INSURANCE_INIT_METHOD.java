@@ -106,9 +106,9 @@ public class CENCMB_STATES_INSURANCE_INIT_METHOD implements IExecutorMethod {
 			// Statements are closed and a pooled connection is returned before prepare borrows a
 			// fresh one.
 			closeStatements();
-			this.prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			this.prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

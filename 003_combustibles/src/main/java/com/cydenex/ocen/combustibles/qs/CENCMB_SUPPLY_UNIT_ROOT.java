@@ -87,10 +87,10 @@ public class CENCMB_SUPPLY_UNIT_ROOT implements IExecutorMethod
 	    try
 	    {
 	        closeStatements();
-	        prepare(nBrowseMode);
-	
 	        strMethodName = strMethod;
 	        vArguments = vArgumentsParam;
+
+	        prepare(nBrowseMode);
 	
 	        return executeQuerys();
 	    }

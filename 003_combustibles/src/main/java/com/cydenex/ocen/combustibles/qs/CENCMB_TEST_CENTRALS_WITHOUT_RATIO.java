@@ -132,11 +132,11 @@ public class CENCMB_TEST_CENTRALS_WITHOUT_RATIO implements IExecutorMethod {
     {
         //Cerrar prepares anteriores
         closeStatements();
-        //Acutaliza prepares
-        prepare( nBrowseMode );
-
         strMethodName = strMethod;
         vArguments    = vArgumentsParam;
+
+        //Acutaliza prepares
+        prepare( nBrowseMode );
 
         return executeQuerys();
     }

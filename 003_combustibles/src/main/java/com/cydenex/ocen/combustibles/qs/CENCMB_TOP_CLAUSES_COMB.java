@@ -122,10 +122,10 @@ public class CENCMB_TOP_CLAUSES_COMB implements IExecutorMethod {
             // Closing the statements also returns a pooled connection, so prepare fetches a fresh
             // one before the queries run.
             this.closeStatements();
-            this.prepare(nBrowseMode);
-
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+
+            this.prepare(nBrowseMode);
 	
             return this.executeQuerys();
         } catch(isf.util.GcqsQuerySystemException ex) {

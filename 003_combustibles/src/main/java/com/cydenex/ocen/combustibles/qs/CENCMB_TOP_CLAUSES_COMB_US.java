@@ -120,9 +120,9 @@ public class CENCMB_TOP_CLAUSES_COMB_US implements IExecutorMethod
 			// Closes the previous statements and returns a pooled connection before preparing
 			// again. prepare then takes a fresh connection from the pool.
 			closeStatements();
-			prepare( nBrowseMode );
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare( nBrowseMode );
 			return executeQuerys();
 		}
 		catch ( GcqsQuerySystemException ex )

@@ -115,9 +115,9 @@ public class CENCMB_TRAINS_CENTRAL_METHOD implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare( nBrowseMode );
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare( nBrowseMode );
 			return executeQuerys();
 		}
 		catch ( GcqsQuerySystemException ex )

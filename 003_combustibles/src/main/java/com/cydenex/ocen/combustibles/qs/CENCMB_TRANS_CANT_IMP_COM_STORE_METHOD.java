@@ -113,11 +113,11 @@ public class CENCMB_TRANS_CANT_IMP_COM_STORE_METHOD implements IExecutorMethod  
         //close if there is any opened.
 	closeStatements();
 
-        prepare(nBrowseMode);
-
 	strMethodName = strMethod;
 
 	vArguments = vArgumentsParam;
+
+        prepare(nBrowseMode);
 
 	return executeQuerys();
 

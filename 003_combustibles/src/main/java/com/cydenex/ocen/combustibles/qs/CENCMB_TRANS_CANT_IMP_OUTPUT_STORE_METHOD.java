@@ -118,11 +118,11 @@ public class CENCMB_TRANS_CANT_IMP_OUTPUT_STORE_METHOD implements IExecutorMetho
         //close if there is any opened.
 	closeStatements();
 
-        prepare(nBrowseMode);
-
 	strMethodName = strMethod;
 
 	vArguments = vArgumentsParam;
+
+        prepare(nBrowseMode);
 
 	return executeQuerys();
 

@@ -107,9 +107,9 @@ public class CENCMB_TRANS_CANT_IMP_SAL_STORE_METHOD implements IExecutorMethod
         {
             // Closing also releases a pooled connection, and prepare opens it again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)

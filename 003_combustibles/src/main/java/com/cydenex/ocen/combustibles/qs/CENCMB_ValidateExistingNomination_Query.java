@@ -108,9 +108,9 @@ public class CENCMB_ValidateExistingNomination_Query implements IExecutorMethod
         {
             // Closing also releases a pooled connection, and prepare opens it again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)

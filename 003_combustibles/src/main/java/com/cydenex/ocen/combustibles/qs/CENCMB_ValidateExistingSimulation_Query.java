@@ -146,9 +146,9 @@ public class CENCMB_ValidateExistingSimulation_Query implements IExecutorMethod 
       // Closes the previous statement and returns a pooled connection; prepare then takes a new
       // one. A failure here surfaces as error -1.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;

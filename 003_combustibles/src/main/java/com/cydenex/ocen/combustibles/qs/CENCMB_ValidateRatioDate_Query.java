@@ -143,9 +143,9 @@ public class CENCMB_ValidateRatioDate_Query implements IExecutorMethod {
     try {
       // Releases the previous statement and pooled connection; prepare takes a new one.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;

@@ -102,11 +102,11 @@ public class CENCMB_WAGON_METHOD implements IExecutorMethod {
 		try {
 			// Close statements prepared.
 			closeStatements();
-			// Prepare statements.
-			prepare(nBrowseMode);
 			// Reset parameters.
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			// Prepare statements.
+			prepare(nBrowseMode);
 			// Execute querys and store the results.
 			return executeQuerys();
 		}

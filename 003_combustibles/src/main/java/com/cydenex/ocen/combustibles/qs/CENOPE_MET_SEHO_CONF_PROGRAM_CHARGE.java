@@ -165,9 +165,9 @@ public class CENOPE_MET_SEHO_CONF_PROGRAM_CHARGE implements isf.domain.gcqs.IExe
        // Closes the previous statement and frees a pooled connection before preparing again. With
        // a caller-supplied connection, only the statement is closed.
        closeStatements ();
-       prepare (nBrowseMode);
        strMethodName    = strMethod;
        vArguments = vArgumentsParam;
+       prepare (nBrowseMode);
 
        return executeQuerys ();
      }
