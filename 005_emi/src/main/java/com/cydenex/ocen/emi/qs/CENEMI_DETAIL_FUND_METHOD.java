@@ -127,10 +127,10 @@ public class CENEMI_DETAIL_FUND_METHOD implements IExecutorMethod{
 
 			// Closing first invalidates result sets handed out by the previous run.
 			this.closeStatements();
-			this.prepare(nBrowseMode);
-
 			this.strMethodName=strMethod;
 			this.vArguments=vArgumentsParam;
+
+			this.prepare(nBrowseMode);
 
 			return this.executeQuerys();
 

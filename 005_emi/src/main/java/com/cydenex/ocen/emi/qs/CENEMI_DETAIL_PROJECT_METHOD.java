@@ -122,10 +122,10 @@ public class CENEMI_DETAIL_PROJECT_METHOD  implements IExecutorMethod{
 
 			// Closing first also invalidates result sets from the previous run.
 			this.closeStatements();
-			this.prepare(nBrowseMode);
-
 			this.strMethodName=strMethod;
 			this.vArguments=vArgumentsParam;
+
+			this.prepare(nBrowseMode);
 
 			return this.executeQuerys();
 

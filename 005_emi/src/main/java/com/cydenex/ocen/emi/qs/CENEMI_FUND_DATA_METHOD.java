@@ -138,9 +138,9 @@ public class CENEMI_FUND_DATA_METHOD implements IExecutorMethod
         // so prepare reopens everything. A close failure aborts the call before anything new is
         // prepared.
         closeStatements();
-        prepare( nBrowseMode );
         strMethodName = strMethod;
         vArguments = vArgumentsParam;
+        prepare( nBrowseMode );
         return executeQuerys();
     }
     catch( GcqsQuerySystemException ex ) {

@@ -119,9 +119,9 @@ public class CENEMI_GET_FORMULAS_FOR_DATES implements IExecutorMethod
         // The previous statement and any pooled connection are released before preparing again. A
         // close failure aborts the call.
         closeStatements();
-        prepare( nBrowseMode );
         strMethodName = strMethod;
         vArguments = vArgumentsParam;
+        prepare( nBrowseMode );
         return executeQuerys();
     }
     catch( GcqsQuerySystemException ex ) {

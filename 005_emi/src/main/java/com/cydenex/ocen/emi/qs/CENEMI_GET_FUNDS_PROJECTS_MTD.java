@@ -105,9 +105,9 @@ public class CENEMI_GET_FUNDS_PROJECTS_MTD implements IExecutorMethod
 				// Closing the statement also releases a pooled connection, so prepare has to
 				// reopen one.
 				closeStatements();
-				prepare(nBrowseMode);
 				strMethodName=strMethod;
 				vArguments=vArgumentsParam;
+				prepare(nBrowseMode);
 				return executeQuerys();
 			}
 			catch(GcqsQuerySystemException ex)

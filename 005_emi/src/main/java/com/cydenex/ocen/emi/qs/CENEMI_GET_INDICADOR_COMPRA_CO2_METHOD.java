@@ -103,9 +103,9 @@ public class CENEMI_GET_INDICADOR_COMPRA_CO2_METHOD implements IExecutorMethod
 			{
 				// This also frees a pooled connection, so prepare must obtain it again.
 				closeStatements();
-				prepare(nBrowseMode);
 				strMethodName=strMethod;
 				vArguments=vArgumentsParam;
+				prepare(nBrowseMode);
 				return executeQuerys();
 			}
 			catch(GcqsQuerySystemException ex)

@@ -99,9 +99,9 @@ public class CENEMI_GET_INFO_MANAGEMENT_MTD implements IExecutorMethod
 			{
 				// Closing the statement releases a pooled connection, which prepare then reopens.
 				closeStatements();
-				prepare(nBrowseMode);
 				strMethodName=strMethod;
 				vArguments=vArgumentsParam;
+				prepare(nBrowseMode);
 				return executeQuerys();
 			}
 			catch(GcqsQuerySystemException ex)

@@ -117,10 +117,10 @@ public class CENEMI_GET_NODE_BY_TREE_METHOD implements IExecutorMethod
 		{
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 

@@ -117,10 +117,10 @@ public class CENEMI_GET_PANEL_CONFIGURATION implements IExecutorMethod
 		{
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 

@@ -98,10 +98,10 @@ public class CENEMI_MEASURES_FORMULA_INFO_MTD implements IExecutorMethod {
 			// Close all the connections established
 			closeStatements();
 
-			// Prepare and execute querys
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			// Prepare and execute querys
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -134,9 +134,9 @@ implements IExecutorMethod
       // Closing the statements also closes the ResultSets from the previous run and returns a
       // pooled connection; prepare then borrows a new one.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName  = strMethod;
       vArguments     = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

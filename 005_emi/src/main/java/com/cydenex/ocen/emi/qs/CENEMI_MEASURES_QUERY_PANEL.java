@@ -101,9 +101,9 @@ public class CENEMI_MEASURES_QUERY_PANEL implements IExecutorMethod
     {
       // This also frees a pooled connection, so prepare takes a fresh one from the pool.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

@@ -97,9 +97,9 @@ public class CENEMI_MEASURES_TREE_STRUCTURE implements IExecutorMethod
     {
       // This also frees a pooled connection, so prepare takes a fresh one from the pool.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

@@ -133,9 +133,9 @@ public class CENEMI_MET_GET_HISTORICAL_DETAIL_DATA
             // Closing the statements also closes the ResultSets from the previous call, so results
             // already handed out become unusable.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)

@@ -76,9 +76,9 @@ public class CENEMI_OBTAIN_DAY_LIMIT_METHOD implements IExecutorMethod{
   public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException{
     try{
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName= strMethod;
       vArguments= vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex){ throw ex; }

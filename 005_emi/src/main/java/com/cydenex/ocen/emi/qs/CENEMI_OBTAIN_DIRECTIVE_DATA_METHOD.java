@@ -77,9 +77,9 @@ public class CENEMI_OBTAIN_DIRECTIVE_DATA_METHOD implements IExecutorMethod{
   public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException{
     try{
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName= strMethod;
       vArguments= vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex){ throw ex; }

@@ -179,10 +179,10 @@ public class CENEMI_OBTAIN_HISTORIC_MANAGEMENT_INFORMATION_METHOD implements IEx
             // result sets, are closed before new ones are created.
             closeStatements();
             
-            prepare(nBrowseMode);  
-    
             strMethodName = strMethod;
             vArguments = vArgumentsParam;   
+
+            prepare(nBrowseMode);  
     
             /* Execute the query method */
             return(executeQuerys());    

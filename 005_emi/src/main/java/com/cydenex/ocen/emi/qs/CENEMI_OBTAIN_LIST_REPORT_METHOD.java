@@ -136,9 +136,9 @@ public class CENEMI_OBTAIN_LIST_REPORT_METHOD implements IExecutorMethod
 			// one.
 			closeStatements();
 
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			bOk = executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

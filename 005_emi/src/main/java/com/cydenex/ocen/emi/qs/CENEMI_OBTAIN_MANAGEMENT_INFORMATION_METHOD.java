@@ -134,9 +134,9 @@ public class CENEMI_OBTAIN_MANAGEMENT_INFORMATION_METHOD implements IExecutorMet
 			// closeStatements also releases the pooled connection, so prepare takes a new one.
 			closeStatements();
 
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			bOk = executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

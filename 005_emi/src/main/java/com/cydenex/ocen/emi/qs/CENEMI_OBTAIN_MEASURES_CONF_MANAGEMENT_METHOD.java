@@ -131,9 +131,9 @@ public class CENEMI_OBTAIN_MEASURES_CONF_MANAGEMENT_METHOD implements IExecutorM
 			// closeStatements also releases the pooled connection, so prepare takes a new one.
 			closeStatements();
 
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			bOk = executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

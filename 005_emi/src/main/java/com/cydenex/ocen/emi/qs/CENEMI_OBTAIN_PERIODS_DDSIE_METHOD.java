@@ -136,10 +136,10 @@ public class CENEMI_OBTAIN_PERIODS_DDSIE_METHOD implements IExecutorMethod
 			// Closes the previous statement and returns a pooled connection before preparing
 			// again, so prepare fetches a fresh one from the pool.
 			closeStatements();
-			prepare(nBrowseMode);
-		
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 		
 			return executeQuerys();
 		}

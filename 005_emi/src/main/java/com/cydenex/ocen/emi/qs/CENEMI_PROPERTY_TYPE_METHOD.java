@@ -120,11 +120,11 @@ public class CENEMI_PROPERTY_TYPE_METHOD
       // which prepare then takes again.
       closeStatements();
 
-      prepare(nBrowseMode);
-
       this.strMethodName = strMethod;
 
       this.vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     }

@@ -145,10 +145,10 @@ public class CENEMI_STRUCT_CRITERIA_TYPE_METHOD implements IExecutorMethod
 			// Statements from an earlier run are closed, and any pool connection is released,
 			// before prepare opens a connection and builds the statements again.
 			closeStatements();		
-			prepare(nBrowseMode);
-			
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			
 			return (executeQuerys());
 		}

@@ -118,10 +118,10 @@ public class CENEMI_TIPO_CONCEPT_URS_METHOD
 			// Closing the previous statement also closes the ResultSet it produced, so results
 			// handed out earlier become unusable from here on.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 	        bExecuted = executeQuerys(); 
 	        

@@ -117,10 +117,10 @@ public class CENEMI_TRADING_DEAL_DATE_METHOD
 			// Closing the old statement closes its ResultSet, and the pooled connection is freed
 			// before prepare takes one again.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 	        bExecuted = executeQuerys(); 
 	        

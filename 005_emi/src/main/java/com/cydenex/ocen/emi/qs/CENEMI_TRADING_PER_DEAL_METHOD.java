@@ -118,10 +118,10 @@ public class CENEMI_TRADING_PER_DEAL_METHOD
 			// Closing the previous statement also closes the ResultSet returned by the last
 			// execute.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 	        bExecuted = executeQuerys(); 
 	        

@@ -100,10 +100,10 @@ public class CENEMI_USER_EMAIL_METHOD implements IExecutorMethod
 		{
 			this.closeStatements();
 			
-			this.prepare(nBrowseMode);
-			
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+
+			this.prepare(nBrowseMode);
 			
 			return this.executeQuerys();
 		}
