@@ -88,9 +88,9 @@ public class CENLAB_ANALI_COMUNICATION_METHOD implements IExecutorMethod {
 			// Closes the previous statement, whose open ResultSet closes with it, and releases a
 			// pooled connection before prepare opens one again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex){
 			throw ex;

@@ -79,9 +79,9 @@ public class CENLAB_ANALYSIS_ASOCIATED_TASKS_IN_RECALC_METHOD implements IExecut
 			// Closing ps also closes the ResultSet from the last run, so callers must finish
 			// reading before re-executing.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex){
 			throw ex;

@@ -80,9 +80,9 @@ public class CENLAB_ANALYSIS_ASOCIATED_TASKS_METHOD implements IExecutorMethod {
 			// Closes the previous statement and its ResultSet, and returns a pooled connection,
 			// before preparing again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex){
 			throw ex;

@@ -97,16 +97,16 @@ public class CENLAB_GET_RESULT_DAEMON_LAB_METHOD implements IExecutorMethod {
    }
 
    /**
-    * prepare still sees the arguments held before this call. The ones passed here are stored after
-    * it and bound by executeQuerys.
+    * The arguments passed here are stored first, so prepare checks them and executeQuerys binds
+    * them.
     */
    public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode)throws GcqsQuerySystemException {
       try {
          closeStatements();
-         prepare(nBrowseMode);
-
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+
+         prepare(nBrowseMode);
 
          return executeQuerys();
       } catch (GcqsQuerySystemException GcqsEx) {

@@ -94,13 +94,13 @@ public class CENLAB_LAST_VALUES_PARAM_METHOD implements IExecutorMethod {
 	public boolean execute(String strMethod, Vector vArgumentsParam,
 			int nBrowseMode) throws GcqsQuerySystemException {
 		try {
-			// Closing first frees the previous statement and its result set. prepare still checks
-			// the argument blocks held before this call.
+			// Closing first frees the previous statement and its result set. prepare then checks
+			// the argument blocks passed in this call.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

@@ -95,12 +95,12 @@ public class CENLAB_MNTO_ANALYZER_METHOD implements IExecutorMethod {
 			int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			// The old statement and its result set are closed before a new one is prepared. The
-			// block count is checked against the arguments already held.
+			// block count is checked against the arguments passed in this call.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

@@ -145,10 +145,10 @@ public class CENLAB_MNTO_DETAIL_ANALYZER_METHOD  implements IExecutorMethod
          // prepared.
          closeStatements();
 
-         prepare(nBrowseMode);
-
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+
+         prepare(nBrowseMode);
 
          return ( executeQuerys() );
       }

@@ -109,10 +109,10 @@ public class CENLAB_MNTO_DETAIL_FORMULA_METHOD  implements IExecutorMethod
       {
          closeStatements();
 
-         prepare(nBrowseMode);
-
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+
+         prepare(nBrowseMode);
 
          return ( executeQuerys() );
       }

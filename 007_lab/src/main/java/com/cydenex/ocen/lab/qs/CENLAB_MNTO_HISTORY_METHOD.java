@@ -106,9 +106,9 @@ public class CENLAB_MNTO_HISTORY_METHOD implements IExecutorMethod
 			// Closes the statement and, for a pooled connection, releases the connection too, so
 			// prepare fetches a fresh one.
 			closeStatements();
-			prepare( nBrowseMode );    
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare( nBrowseMode );    
 			return executeQuerys();
 			}
 		catch( GcqsQuerySystemException ex ) { throw ex; }

@@ -94,9 +94,9 @@ public class CENLAB_MNTO_NEXT_CALIBRATION_DATE_MTD implements IExecutorMethod
 		try {
 			// Closing here also returns a pooled connection, so prepare opens a new one.
 			closeStatements();
-			prepare( nBrowseMode );    
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare( nBrowseMode );    
 			return executeQuerys();
 			}
 		catch( GcqsQuerySystemException ex ) { throw ex; }

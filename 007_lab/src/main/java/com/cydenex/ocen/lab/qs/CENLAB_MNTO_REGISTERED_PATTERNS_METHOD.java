@@ -97,9 +97,9 @@ public class CENLAB_MNTO_REGISTERED_PATTERNS_METHOD implements IExecutorMethod
 		try {
 			// Also releases a pooled connection, so prepare obtains a new one.
 			closeStatements();
-			prepare( nBrowseMode );    
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare( nBrowseMode );    
 			return executeQuerys();
 			}
 		catch( GcqsQuerySystemException ex ) { throw ex; }

@@ -132,9 +132,9 @@ public class CENLAB_OBTAIN_ANALYSIS_DEP_VAL_CON_METHOD implements IExecutorMetho
       // Closing the previous statement also closes any ResultSet it returned, so results from an
       // earlier call stop being usable.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;

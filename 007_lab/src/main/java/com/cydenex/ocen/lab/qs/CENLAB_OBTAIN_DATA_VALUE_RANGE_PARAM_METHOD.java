@@ -98,9 +98,9 @@ public class CENLAB_OBTAIN_DATA_VALUE_RANGE_PARAM_METHOD implements IExecutorMet
 	{			
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

@@ -93,9 +93,9 @@ public class CENLAB_OBTAIN_DELIVERY_TASK_ANALYSIS_METHOD implements IExecutorMet
 	{			
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

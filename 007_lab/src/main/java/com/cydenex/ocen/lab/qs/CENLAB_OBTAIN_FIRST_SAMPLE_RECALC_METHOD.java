@@ -93,9 +93,9 @@ public class CENLAB_OBTAIN_FIRST_SAMPLE_RECALC_METHOD implements IExecutorMethod
 	{			
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

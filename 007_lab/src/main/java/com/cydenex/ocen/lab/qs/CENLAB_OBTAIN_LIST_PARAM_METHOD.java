@@ -120,10 +120,10 @@ public class CENLAB_OBTAIN_LIST_PARAM_METHOD implements IExecutorMethod {
                 // fresh one.
                 closeStatements();
 
-                prepare(nBrowseMode);
-
                 strMethodName=strMethod;
                 vArguments=vArgumentsParam;
+
+                prepare(nBrowseMode);
 
                 return executeQuerys();
     }

@@ -119,10 +119,10 @@ public class CENLAB_OBTAIN_LIST_TYPE_SAMPLE_METHOD implements IExecutorMethod {
                 // statement is prepared.
                 closeStatements();
 
-                prepare(nBrowseMode);
-
                 strMethodName=strMethod;
                 vArguments=vArgumentsParam;
+
+                prepare(nBrowseMode);
 
                 return executeQuerys();
     }

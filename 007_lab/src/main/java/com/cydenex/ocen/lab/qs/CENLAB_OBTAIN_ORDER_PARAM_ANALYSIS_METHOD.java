@@ -114,10 +114,10 @@ public class CENLAB_OBTAIN_ORDER_PARAM_ANALYSIS_METHOD implements IExecutorMetho
                 // a fresh connection.
                 closeStatements();
 
-                prepare(nBrowseMode);
-
                 strMethodName=strMethod;
                 vArguments=vArgumentsParam;
+
+                prepare(nBrowseMode);
 
                 return executeQuerys();
     }

@@ -132,10 +132,10 @@ public class CENLAB_OBTAIN_RESULT_ANALYSIS_METHOD implements IExecutorMethod
          // statements closes the previous run's result sets, so earlier getResults values can no
          // longer be read.
          closeStatements();
-         prepare(nBrowseMode);
-
          strMethodName = strMethod;
          vArguments    = vArgumentsParam;
+
+         prepare(nBrowseMode);
 
          return(executeQuerys());
 

@@ -126,11 +126,11 @@ public class CENLAB_OBTAIN_RESULT_SAMPLE_METHOD implements IExecutorMethod {
 		try {
 			// Prepared statements closing
 			this.closeStatements();
-			// Publication prepared statements construction
-			this.prepare(nBrowseMode);
 			// Method name and arguments vector
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			// Publication prepared statements construction
+			this.prepare(nBrowseMode);
 			// Query execution
 			bResult = this.executeQuerys();
 		} catch (isf.util.GcqsQuerySystemException ex) {

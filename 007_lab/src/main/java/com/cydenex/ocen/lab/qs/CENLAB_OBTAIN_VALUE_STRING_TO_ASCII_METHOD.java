@@ -109,10 +109,10 @@ public class CENLAB_OBTAIN_VALUE_STRING_TO_ASCII_METHOD implements IExecutorMeth
 		try {
 			closeStatements();
 			
-			prepare(nBrowseMode);
-			
 			strMethodName = strMethod;
 		  vArguments    = vArgumentsParam;
+
+			prepare(nBrowseMode);
 		  
 		  return executeQuerys();
 		}

@@ -110,10 +110,10 @@ public class CENLAB_PARAMETERS_FOR_NEW_RESULT_ANALYZER_METHOD implements IExecut
 		try {
 			closeStatements();
 			
-			prepare(nBrowseMode);
-			
 			strMethodName = strMethod;
 		  vArguments    = vArgumentsParam;
+
+			prepare(nBrowseMode);
 		  
 		  return executeQuerys();
 		}

@@ -117,10 +117,10 @@ public class CENLAB_PARAMETERS_SHOW_PANEL_METHOD implements IExecutorMethod {
 		{
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

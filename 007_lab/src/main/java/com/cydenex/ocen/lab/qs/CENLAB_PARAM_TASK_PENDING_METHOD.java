@@ -113,9 +113,9 @@ public class CENLAB_PARAM_TASK_PENDING_METHOD implements IExecutorMethod{
 			// Releases the previous statement and, in pooled mode, the connection, so prepare
 			// starts on a fresh one.
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex){

@@ -105,9 +105,9 @@ public class CENLAB_PARAM_TASK_SEND_METHOD implements IExecutorMethod{
 			// Closes the earlier statement and, in pooled mode, returns the connection before
 			// preparing again.
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex){

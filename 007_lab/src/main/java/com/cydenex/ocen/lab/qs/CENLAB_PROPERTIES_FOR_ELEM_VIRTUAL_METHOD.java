@@ -103,9 +103,9 @@ public class CENLAB_PROPERTIES_FOR_ELEM_VIRTUAL_METHOD implements IExecutorMetho
 			// Drops the earlier statement and, in pooled mode, returns the connection before a new
 			// prepare.
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex){

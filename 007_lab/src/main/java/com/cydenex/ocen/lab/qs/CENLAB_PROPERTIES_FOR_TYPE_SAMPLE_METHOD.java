@@ -75,9 +75,9 @@ public class CENLAB_PROPERTIES_FOR_TYPE_SAMPLE_METHOD implements IExecutorMethod
     try {
       // Closing also returns a pooled connection, so prepare borrows a fresh one.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return(executeQuerys());
     } catch (GcqsQuerySystemException ex) {
       throw ex;

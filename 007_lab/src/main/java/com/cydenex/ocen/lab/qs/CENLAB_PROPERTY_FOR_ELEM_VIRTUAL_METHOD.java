@@ -77,9 +77,9 @@ public class CENLAB_PROPERTY_FOR_ELEM_VIRTUAL_METHOD implements IExecutorMethod 
     try {
       // Closing both statements also returns a pooled connection, so prepare borrows a fresh one.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return(executeQuerys());
     } catch (GcqsQuerySystemException ex) {
       throw ex;

@@ -106,9 +106,9 @@ public class CENLAB_TASKS_ANALYSIS_DATAS_MODIFY_METHOD implements IExecutorMetho
 
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

@@ -91,9 +91,9 @@ public class CENLAB_TYPE_SAMPLE_FOR_ELEM_VIRTUAL_METHOD implements IExecutorMeth
                            int nBrowseMode) throws GcqsQuerySystemException{
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

@@ -102,9 +102,9 @@ public class CENLAB_VALUES_PROPERTIES_FOR_ELEM_VIRTUAL_METHOD implements IExecut
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)
