@@ -75,9 +75,9 @@ public class CENMAM_ALA_alarms_query implements IExecutorMethod {
     throws GcqsQuerySystemException {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             this.strMethodName=strMethod;
             this.vArguments=vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();}
         catch(GcqsQuerySystemException ex){
             throw ex;}

@@ -277,13 +277,13 @@ public class CENMAM_ALA_structure_tree_alarms_method implements IExecutorMethod 
                           // connection, so prepare gets a fresh pooled connection. A failure to
                           // close aborts the run as code -1 before anything is prepared.
                           closeStatements();
+                          // Modification of arguments
+                          strMethodName = strMethod;
+                          vArguments    = vArgumentsParam;
                           //
                           // Prepare the querys and connections
                           //
                           prepare(nBrowseMode);
-                          // Modification of arguments
-                          strMethodName = strMethod;
-                          vArguments    = vArgumentsParam;
                           //
                           // Execute the querys
                           //

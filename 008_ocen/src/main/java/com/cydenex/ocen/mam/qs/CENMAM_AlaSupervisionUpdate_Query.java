@@ -270,13 +270,13 @@ public class CENMAM_AlaSupervisionUpdate_Query implements IExecutorMethod  {
                           // First releases the previous statement, its result set and any pooled
                           // connection. A failure to close aborts the run as code -1.
                           closeStatements();
+                          // Modification of arguments
+                          strMethodName = strMethod;
+                          vArguments    = vArgumentsParam;
                           //
                           // Prepare the querys and connections
                           //
                           prepare(nBrowseMode);
-                          // Modification of arguments
-                          strMethodName = strMethod;
-                          vArguments    = vArgumentsParam;
                           //
                           // Execute the querys
                           //

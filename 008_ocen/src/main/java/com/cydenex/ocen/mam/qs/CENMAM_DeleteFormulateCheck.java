@@ -109,9 +109,9 @@ public class CENMAM_DeleteFormulateCheck implements IExecutorMethod
       {
          // closeStatements frees the pooled connection, so prepare below obtains a new one.
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
       }
       catch (GcqsQuerySystemException ex)

@@ -107,9 +107,9 @@ public class CENMAM_GetReportsCIEMAT_Method implements IExecutorMethod
       {
          // closeStatements frees and nulls a pooled connection, so prepare takes a new one.
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
       }
       catch (GcqsQuerySystemException ex)

@@ -117,9 +117,9 @@ public class CENMAM_Get_Pai_Reports_From_Node implements IExecutorMethod
 		try 
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName 						= strMethod;
 			vArguments							= vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

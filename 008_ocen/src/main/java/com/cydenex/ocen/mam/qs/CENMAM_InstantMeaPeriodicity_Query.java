@@ -113,9 +113,9 @@ public class CENMAM_InstantMeaPeriodicity_Query implements IExecutorMethod
 		try 
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName 						= strMethod;
 			vArguments							= vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

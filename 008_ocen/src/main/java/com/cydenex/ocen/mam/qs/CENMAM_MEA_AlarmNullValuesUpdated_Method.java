@@ -104,9 +104,9 @@ public class CENMAM_MEA_AlarmNullValuesUpdated_Method implements IExecutorMethod
 		try 
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName 						= strMethod;
 			vArguments							= vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

@@ -104,9 +104,9 @@ public class CENMAM_MEA_AverageNullValuesUpdated_Method implements IExecutorMeth
 		try 
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName 						= strMethod;
 			vArguments							= vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

@@ -120,11 +120,11 @@ public class CENMAM_MEA_ObtainCentralList_Query implements IExecutorMethod {
            // Closes the previous statement and returns the pool connection before re-preparing.
            // With a connection passed to setConnection, only the statement is closed.
            closeStatements();
-           // prepare checks vArguments before the new block is assigned on the next line. Its size
-           // check therefore applies to the arguments already held.
-           prepare(nBrowseMode);
            strMethodName = strMethod;
            vArguments = vArgumentsParam;
+           // The new block is assigned above, so the size check in prepare applies to the
+           // arguments passed in this call.
+           prepare(nBrowseMode);
            return executeQuerys();
       }catch(GcqsQuerySystemException ex){
           throw ex;

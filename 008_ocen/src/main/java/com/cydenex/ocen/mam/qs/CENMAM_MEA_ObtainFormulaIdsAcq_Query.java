@@ -90,9 +90,9 @@ public class CENMAM_MEA_ObtainFormulaIdsAcq_Query implements IExecutorMethod{
                                int nBrowseMode)throws isf.util.GcqsQuerySystemException {
 			try {
 		        closeStatements();
-		        prepare(nBrowseMode);			
 				strMethodName = strMethod;
 				vArguments = vArgumentsParam;
+		        prepare(nBrowseMode);			
 				return executeQuerys();
 			} catch(GcqsQuerySystemException ex) {
 			    throw ex;

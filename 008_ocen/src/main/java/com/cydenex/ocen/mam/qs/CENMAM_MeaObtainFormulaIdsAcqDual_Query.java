@@ -103,9 +103,9 @@ public class CENMAM_MeaObtainFormulaIdsAcqDual_Query implements IExecutorMethod
 			// Frees the previous statement and, when pooled, its connection before prepare opens a
 			// new one.
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) 

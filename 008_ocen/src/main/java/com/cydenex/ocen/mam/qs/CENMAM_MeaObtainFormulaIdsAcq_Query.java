@@ -126,9 +126,9 @@ public class CENMAM_MeaObtainFormulaIdsAcq_Query implements IExecutorMethod {
 			// This releases the previous statement and any pooled connection, so prepare takes a
 			// new one; a connection given to setConnection is kept.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} catch (final GcqsQuerySystemException ex) {

@@ -109,9 +109,9 @@ public class CENMAM_MeaObtainFormulaIdsDelay_Query
 			// Frees the previous statement and any pooled connection. prepare then takes a
 			// connection again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			
 			return executeQuerys();
 		}

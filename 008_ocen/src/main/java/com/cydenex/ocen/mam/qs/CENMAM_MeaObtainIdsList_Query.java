@@ -91,9 +91,9 @@ public class CENMAM_MeaObtainIdsList_Query implements isf.domain.gcqs.IExecutorM
 	public boolean execute (String strMethod, java.util.Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException  {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);	
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;		
+			prepare(nBrowseMode);	
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

@@ -90,9 +90,9 @@ public class CENMAM_ObtainDataFormula_Query implements isf.domain.gcqs.IExecutor
 	public boolean execute (String strMethod, java.util.Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException  {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);	
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;		
+			prepare(nBrowseMode);	
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

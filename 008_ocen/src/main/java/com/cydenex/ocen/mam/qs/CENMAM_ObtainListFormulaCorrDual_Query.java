@@ -101,19 +101,18 @@ public class CENMAM_ObtainListFormulaCorrDual_Query implements IExecutorMethod {
   }
 
   /**
-   * closeStatements runs before the new arguments are stored, so the size check in prepare still
-   * sees the previous vArguments. The new block is checked only by the nine-element test in
-   * executeQuerys.
+   * closeStatements runs first. The new arguments are then stored, so the size check in prepare
+   * sees the new vArguments, and the nine-element test in executeQuerys checks the new block.
    */
   public boolean execute(String strMethod,java.util.Vector vArgumentsParam,int nBrowseMode) throws isf.util.GcqsQuerySystemException {
     try {
       // Close statements in case of a previous execution
       closeStatements();
-      //Open needed connectons
-      prepare(nBrowseMode);
       //Set new argumentes
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      //Open needed connectons
+      prepare(nBrowseMode);
       //Execute DDBBB querys
       return(executeQuerys());
     } catch (GcqsQuerySystemException ex) {

@@ -107,10 +107,10 @@ public class CENMAM_ObtainListFormulaCorr_Query implements IExecutorMethod
 			// This frees the previous statement and the pooled connection. prepare then takes a
 			// new connection.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

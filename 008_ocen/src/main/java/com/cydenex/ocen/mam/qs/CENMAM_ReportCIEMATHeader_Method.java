@@ -125,9 +125,9 @@ public class CENMAM_ReportCIEMATHeader_Method implements IExecutorMethod {
     {
         try {
             closeStatements ();
-            prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return(executeQuerys());
         } catch (GcqsQuerySystemException ex) {
             throw ex;

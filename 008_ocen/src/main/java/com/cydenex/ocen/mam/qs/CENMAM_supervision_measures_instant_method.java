@@ -123,12 +123,12 @@ public class CENMAM_supervision_measures_instant_method implements IExecutorMeth
           // Close the previous statements. Do the common, previous work
       closeStatements();
 
-          // Prepare the query. Do the common, previous work
-      prepare(nBrowseMode);
-
           // Set the new parameters
       strMethodName = strMethod;
       vArguments    = vArgumentsParam;
+
+          // Prepare the query. Do the common, previous work
+      prepare(nBrowseMode);
 
           // Execute the querys
       return executeQuerys();

@@ -149,9 +149,9 @@ public class CENBDT_WF_AVANCE_PASO_METHOD implements IExecutorMethod {
             // close fails, execution stops before any query runs and the failure surfaces as code
             // -1.
             this.closeStatements();
-            this.prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex) {

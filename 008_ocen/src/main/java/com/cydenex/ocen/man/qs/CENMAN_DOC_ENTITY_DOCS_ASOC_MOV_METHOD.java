@@ -132,10 +132,10 @@ public class CENMAN_DOC_ENTITY_DOCS_ASOC_MOV_METHOD implements IExecutorMethod {
 			//we clean the previous statements
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} catch (GcqsQuerySystemException gcqsex) {

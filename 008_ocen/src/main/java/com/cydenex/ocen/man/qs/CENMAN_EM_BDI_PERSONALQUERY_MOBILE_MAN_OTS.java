@@ -174,9 +174,9 @@ public class CENMAN_EM_BDI_PERSONALQUERY_MOBILE_MAN_OTS implements IExecutorMeth
 	  		// starts from a fresh pool connection. With a connection given by setConnection, only
 	  		// the statement is closed.
 	  		closeStatements();
-	  		prepare(nBrowseMode);
 	  		strMethodName = strMethod;
 	  		vArguments = vArgumentsParam;
+	  		prepare(nBrowseMode);
 	  		return  executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex){

@@ -170,9 +170,9 @@ public class CENMAN_EM_BDI_PERSONALQUERY_MOBILE_MAN_OTS_PERS implements IExecuto
 	  		// Frees the old statement and any pooled connection before preparing again. A
 	  		// connection given by setConnection is kept.
 	  		closeStatements();
-	  		prepare(nBrowseMode);
 	  		strMethodName = strMethod;
 	  		vArguments = vArgumentsParam;
+	  		prepare(nBrowseMode);
 	  		return  executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex){

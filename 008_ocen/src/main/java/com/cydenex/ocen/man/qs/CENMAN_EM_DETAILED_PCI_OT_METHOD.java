@@ -190,9 +190,9 @@ public class CENMAN_EM_DETAILED_PCI_OT_METHOD implements IExecutorMethod
 			// Closing the statement also closes any ResultSet taken from it and releases a pooled
 			// connection; prepare then takes a connection again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName    = strMethod;
 			vArguments       = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

@@ -173,9 +173,9 @@ public class CENMAN_EM_DetailedObservationOT_Query implements IExecutorMethod
 			// Closing the statement also closes any ResultSet taken from it and releases a pooled
 			// connection; prepare takes one again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName    = strMethod;
 			vArguments       = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

@@ -147,11 +147,11 @@ public class CENMAN_EM_ENVIO_DATOS_OTS_BATCH_METHOD implements IExecutorMethod
 		try {
 			//	First of all close previous connections!
 			closeStatements();
-			//	Open connections and prepare.
-			prepare(nBrowseMode);
 			//	Initialize variables
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+			//	Open connections and prepare.
+			prepare(nBrowseMode);
 			//	Execute querys
 			return executeQuerys();
 		}

@@ -292,9 +292,9 @@ public class CENMAN_EM_GET_DETAIL_PERM_RADIOLOG_METHOD implements IExecutorMetho
             // openConnections inside prepare fetches a fresh one. A failure here is reported as
             // code -1.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName=strMethod;
             vArguments=vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException excp)

@@ -293,9 +293,9 @@ public class CENMAN_EM_GET_DETALLE_RONDA_METHOD implements IExecutorMethod
             // openConnections inside prepare fetches a fresh one. A failure here is reported as
             // code -1.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName=strMethod;
             vArguments=vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException excp)

@@ -226,9 +226,9 @@ public class CENMAN_EM_GET_ESTADO_PAQUETES_OT_METHOD implements IExecutorMethod{
             // Closing the statement also closes the ResultSet of the previous run, so that
             // ResultSet must be read before re-executing.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch ( GcqsQuerySystemException ex )

@@ -223,9 +223,9 @@ public class CENMAN_EM_GET_FLGS_DEVOL_PTS_BY_OT_METHOD implements IExecutorMetho
             // one again; an external connection is kept. Closing the statement closes the previous
             // ResultSet, so that ResultSet must be read before re-executing.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch ( GcqsQuerySystemException ex )

@@ -221,9 +221,9 @@ public class CENMAN_EM_GET_HISTORICO_EST_TAREAS_BY_OT_METHOD implements IExecuto
             // one again; an external connection is kept. Closing the statement closes the previous
             // ResultSet, so that ResultSet must be read before re-executing.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch ( GcqsQuerySystemException ex )

@@ -111,9 +111,9 @@ public class CENMAN_EM_GET_KPI_13 implements IExecutorMethod
 			// Returns the pooled connection and statement first so prepare gets a fresh
 			// connection. A failed close surfaces as -1.
 			closeStatements () ;
-			prepare (nBrowseMode) ;
 			strMethodName = strMethod ;
 			vArguments = vArgumentsParam ;
+			prepare (nBrowseMode) ;
 			return executeQuerys () ;
 		}
 		catch (GcqsQuerySystemException ex)

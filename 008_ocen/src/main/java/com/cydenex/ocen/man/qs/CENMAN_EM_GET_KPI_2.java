@@ -131,9 +131,9 @@ public class CENMAN_EM_GET_KPI_2 implements IExecutorMethod {
 		try {
 			// Inner Methods
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

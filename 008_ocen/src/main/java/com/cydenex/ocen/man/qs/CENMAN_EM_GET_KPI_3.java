@@ -637,9 +637,9 @@ public class CENMAN_EM_GET_KPI_3 implements IExecutorMethod
 			// Previous statements, their result sets and a pooled connection are released first;
 			// prepare then takes a connection again.
 			closeStatements();
-			prepare( nBrowseMode );
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare( nBrowseMode );
 			return executeQuerys();
 		}
 		catch( GcqsQuerySystemException ex )

@@ -99,12 +99,12 @@ public class CENMAN_EM_GET_KPI_6 implements IExecutorMethod {
 			// Close previous statements.
 			closeStatements();
 
-			// Prepare for execution.
-			prepare(nBrowseMode);
-
 			// Reset new method and its arguments
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Prepare for execution.
+			prepare(nBrowseMode);
 
 			// Execute Querys
 			return executeQuerys();

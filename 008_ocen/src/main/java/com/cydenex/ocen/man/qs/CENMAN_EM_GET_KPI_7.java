@@ -273,12 +273,12 @@ public class CENMAN_EM_GET_KPI_7 implements IExecutorMethod{
             // Cerramos los statements de las anteriores ejecucion de queries
             closeStatements();
 
-            // Para preparar la ejecución de todas las query, una por una
-            prepare(nBrowseMode);
-
             // nos guardamos el nuevo methodname y los argumentos
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            // Para preparar la ejecución de todas las query, una por una
+            prepare(nBrowseMode);
 
             return executeQuerys();
 

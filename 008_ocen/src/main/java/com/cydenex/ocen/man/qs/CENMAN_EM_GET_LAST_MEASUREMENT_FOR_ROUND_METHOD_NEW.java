@@ -94,9 +94,9 @@ public class CENMAN_EM_GET_LAST_MEASUREMENT_FOR_ROUND_METHOD_NEW implements IExe
     try {
       // Frees the old statement and any pooled connection before prepare opens new ones.
       closeStatements();
-      prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {

@@ -96,9 +96,9 @@ public class CENMAN_EM_GET_LAST_STATUS_METHOD implements IExecutorMethod
       // Closes the prior statement and returns a pooled connection, so each call prepares on a
       // freshly drawn one.
       closeStatements();
-      prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {

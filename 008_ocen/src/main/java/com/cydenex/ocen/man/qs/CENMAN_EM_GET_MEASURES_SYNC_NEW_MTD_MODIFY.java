@@ -109,10 +109,10 @@ public class CENMAN_EM_GET_MEASURES_SYNC_NEW_MTD_MODIFY implements IExecutorMeth
 			// one.
 			this.closeStatements();
 			
-			this.prepare( nBrowseMode );
-			
 			strMethodName  = strMethod;
 			vArguments     = vArgumentsParam;
+
+			this.prepare( nBrowseMode );
 									
 		   return this.executeQuerys();
 		}

@@ -112,12 +112,12 @@ public class CENMAN_EM_GET_MOBILE_INFO_DESCARGOS_METHOD implements IExecutorMeth
 		{
 			// cerrar sentencias en caso de estar ya abiertas
 			closeStatements();
-			// preparar y ejecutar las queries
-			prepare(nBrowseMode);
-			
 			// actalizar el nombre del metodo y los argumentos
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// preparar y ejecutar las queries
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch( GcqsQuerySystemException ex )

@@ -113,12 +113,12 @@ public class CENMAN_EM_GET_OTS_FIN_DIARIA_AUTO_METHOD implements IExecutorMethod
 		{
 			// cerrar sentencias en caso de estar ya abiertas
 			closeStatements();
-			// preparar y ejecutar las queries
-			prepare(nBrowseMode);
-			
 			// actalizar el nombre del metodo y los argumentos
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// preparar y ejecutar las queries
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch( GcqsQuerySystemException ex )

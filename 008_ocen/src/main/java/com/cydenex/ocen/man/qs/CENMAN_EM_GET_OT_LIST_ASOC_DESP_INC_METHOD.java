@@ -117,9 +117,9 @@ public class CENMAN_EM_GET_OT_LIST_ASOC_DESP_INC_METHOD implements IExecutorMeth
     {
       // This also returns a pooled connection, so prepare borrows a fresh one.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

@@ -107,9 +107,9 @@ public class CENMAN_EM_GET_ROUTINES_VALUES_METHOD implements IExecutorMethod
     {
       // This also returns a pooled connection, so prepare borrows a fresh one.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

@@ -108,9 +108,9 @@ public class CENMAN_EM_GET_SERVICIOS_EJECUTORES_METHOD implements IExecutorMetho
     {
       // This also returns a pooled connection, so prepare borrows a fresh one.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

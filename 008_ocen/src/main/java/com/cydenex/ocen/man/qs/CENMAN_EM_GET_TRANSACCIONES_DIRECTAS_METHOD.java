@@ -119,9 +119,9 @@ public class CENMAN_EM_GET_TRANSACCIONES_DIRECTAS_METHOD
 			  // Closing the old statement also closes the ResultSet a caller got from the previous
 			  // run. It also returns a pooled connection, so prepare takes a new one.
 			  closeStatements();
-			  prepare(nBrowseMode);
 			  this.strMethodName = strMethod;
 			  this.vArguments    = vArgumentsParam;
+			  prepare(nBrowseMode);
 			  return executeQuerys();
 		  }
 		  catch(GcqsQuerySystemException  ex) {

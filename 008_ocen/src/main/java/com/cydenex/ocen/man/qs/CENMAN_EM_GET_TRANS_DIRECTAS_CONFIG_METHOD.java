@@ -119,9 +119,9 @@ public class CENMAN_EM_GET_TRANS_DIRECTAS_CONFIG_METHOD
 			  // Closing the statement also closes the previous ResultSet and returns a pooled
 			  // connection before prepare opens a new one.
 			  closeStatements();
-			  prepare(nBrowseMode);
 			  this.strMethodName = strMethod;
 			  this.vArguments    = vArgumentsParam;
+			  prepare(nBrowseMode);
 			  return executeQuerys();
 		  }
 		  catch(GcqsQuerySystemException  ex) {

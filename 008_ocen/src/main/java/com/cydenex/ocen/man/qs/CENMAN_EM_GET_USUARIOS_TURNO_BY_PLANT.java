@@ -119,9 +119,9 @@ public class CENMAN_EM_GET_USUARIOS_TURNO_BY_PLANT
 			  // This closes the previous statement and its ResultSet, and returns a pooled
 			  // connection before prepare gets a new one.
 			  closeStatements();
-			  prepare(nBrowseMode);
 			  this.strMethodName = strMethod;
 			  this.vArguments    = vArgumentsParam;
+			  prepare(nBrowseMode);
 			  return executeQuerys();
 		  }
 		  catch(GcqsQuerySystemException  ex) {

@@ -122,9 +122,9 @@ public class CENMAN_EM_IMP_UNIT_SPARE_PART_CENTER_METHOD implements IExecutorMet
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

@@ -121,9 +121,9 @@ public class CENMAN_EM_INTER_GET_PLANTILLA implements IExecutorMethod {
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

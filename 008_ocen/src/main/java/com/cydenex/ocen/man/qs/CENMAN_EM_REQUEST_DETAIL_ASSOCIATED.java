@@ -111,9 +111,9 @@ public class CENMAN_EM_REQUEST_DETAIL_ASSOCIATED implements IExecutorMethod {
 		try {
 			// Closing first frees a pooled connection, and prepare then takes one again.
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			this.prepare(nBrowseMode);
 			resultado = this.executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

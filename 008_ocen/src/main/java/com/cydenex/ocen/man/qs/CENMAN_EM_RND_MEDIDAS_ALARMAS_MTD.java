@@ -134,9 +134,9 @@ implements IExecutorMethod
 			// Closing the old statement also closes the result set of any earlier execute. A
 			// pooled connection is handed back, so prepare fetches a new one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch( GcqsQuerySystemException ex )

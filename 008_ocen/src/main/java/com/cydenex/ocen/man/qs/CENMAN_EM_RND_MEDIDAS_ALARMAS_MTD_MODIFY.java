@@ -113,9 +113,9 @@ public class CENMAN_EM_RND_MEDIDAS_ALARMAS_MTD_MODIFY implements
 		try {
 			// Closing first frees a pooled connection, and prepare takes one again.
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			this.prepare(nBrowseMode);
 			resultado = this.executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -103,9 +103,9 @@ public class CENMAN_EM_RND_MEDIDAS_ALARMAS_MTD_NEW_MODIFY implements IExecutorMe
       // Closing the previous statement also closes the ResultSet handed out earlier. A pooled
       // connection is returned here, and prepare takes one again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys(); }
     catch (GcqsQuerySystemException ex) {
       throw ex; } catch (SQLException ex) {

@@ -110,9 +110,9 @@ public class CENMAN_EM_TYPE_WORK_BY_NODE_ONLY implements IExecutorMethod
 			// Closing first releases the statement and any pooled connection, and prepare then
 			// opens a fresh one.
 			closeStatements();
-			prepare( nBrowseMode );
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare( nBrowseMode );
 			return executeQuerys();  
 		}
 

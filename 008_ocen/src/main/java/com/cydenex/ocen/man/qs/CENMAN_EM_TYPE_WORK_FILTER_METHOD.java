@@ -109,9 +109,9 @@ public class CENMAN_EM_TYPE_WORK_FILTER_METHOD implements IExecutorMethod
 			// Closing releases the old statement and any pooled connection before prepare fetches
 			// a new one.
 			closeStatements();
-			prepare( nBrowseMode );
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare( nBrowseMode );
 			return executeQuerys();  
 		}
 

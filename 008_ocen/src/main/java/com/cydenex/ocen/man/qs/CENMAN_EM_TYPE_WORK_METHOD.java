@@ -106,9 +106,9 @@ public class CENMAN_EM_TYPE_WORK_METHOD implements IExecutorMethod
 			// This releases the previous statement and any pooled connection, and prepare then
 			// takes a new one.
 			closeStatements();
-			prepare( nBrowseMode );
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare( nBrowseMode );
 			return executeQuerys();  
 		}
 

@@ -162,9 +162,9 @@ public class CENMAN_EM_VALIDATE_DEL_DESCS_METHOD implements IExecutorMethod {
             // Closing the statement also closes any ResultSet obtained from it, so results of a
             // previous run can no longer be read.
             closeStatements();
-            prepare (nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare (nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex) {

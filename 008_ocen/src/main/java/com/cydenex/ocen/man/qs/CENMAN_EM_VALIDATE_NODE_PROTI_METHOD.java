@@ -157,9 +157,9 @@ public class CENMAN_EM_VALIDATE_NODE_PROTI_METHOD implements IExecutorMethod {
          try {
             // Closing the old statement also closes the ResultSet returned by the previous run.
             closeStatements();
-            prepare (nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare (nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex) {

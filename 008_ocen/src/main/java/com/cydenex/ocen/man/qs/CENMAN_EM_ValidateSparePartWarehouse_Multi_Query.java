@@ -158,9 +158,9 @@ public class CENMAN_EM_ValidateSparePartWarehouse_Multi_Query implements IExecut
           try {
             // Closing the previous statement also closes the ResultSet it returned.
             closeStatements();
-            prepare (nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare (nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex) {

@@ -103,9 +103,9 @@ public class CENMAN_EM_WAREHOUSE_SPAREPARTS_DIRECTLY_ST_METHOD implements IExecu
             // The previous statement and the pooled connection are released before a fresh
             // statement is prepared on a newly fetched connection.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex) {

@@ -124,9 +124,9 @@ public class CENMAN_EM_WO_QUERY_MOBILE implements IExecutorMethod {
             // Closing a statement also closes the ResultSets it produced, so results from a
             // previous run stop being usable after this.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex) {

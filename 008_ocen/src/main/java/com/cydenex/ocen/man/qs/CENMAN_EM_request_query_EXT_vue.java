@@ -79,9 +79,9 @@ public class CENMAN_EM_request_query_EXT_vue implements IExecutorMethod {
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
         try {
                 this.closeStatements();
-                this.prepare(nBrowseMode);
                 this.strMethodName = strMethod;
                 this.vArguments    = vArgumentsParam;
+                this.prepare(nBrowseMode);
                 return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

@@ -120,11 +120,10 @@ public class CENMAN_GET_ALMACENES_TABLET_METHOD implements IExecutorMethod
       // Closes the previous statement and returns a pooled connection, so prepare fetches a fresh
       // one.
       this.closeStatements();
-      // prepare checks vArguments before they are replaced below, so the size check sees the
-      // earlier arguments.
-      prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      // vArguments is replaced above, so the size check in prepare sees the new arguments.
+      prepare(nBrowseMode);
       bResult = executeQuerys();
     }
     catch(GcqsQuerySystemException ex)

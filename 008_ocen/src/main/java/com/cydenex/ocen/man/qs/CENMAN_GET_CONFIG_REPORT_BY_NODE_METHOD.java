@@ -116,11 +116,10 @@ public class CENMAN_GET_CONFIG_REPORT_BY_NODE_METHOD implements IExecutorMethod
     {
       // Releases the old statement and pooled connection. prepare then opens a new one.
       this.closeStatements();
-      // prepare validates vArguments before they are replaced below, so it checks the earlier
-      // block count.
-      prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      // vArguments is replaced above, so prepare checks the block count of the new arguments.
+      prepare(nBrowseMode);
       bResult = executeQuerys();
     }
     catch(GcqsQuerySystemException ex)

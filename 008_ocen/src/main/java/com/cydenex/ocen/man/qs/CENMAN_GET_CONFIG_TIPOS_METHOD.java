@@ -116,11 +116,11 @@ public class CENMAN_GET_CONFIG_TIPOS_METHOD implements IExecutorMethod
     {
       // Closes the old statement and returns a pooled connection. prepare fetches a new one.
       this.closeStatements();
-      // prepare checks vArguments before the new block is assigned below, so the count comes from
-      // the earlier arguments.
-      prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      // The new block is assigned above, so the count prepare checks comes from the new
+      // arguments.
+      prepare(nBrowseMode);
       bResult = executeQuerys();
     }
     catch(GcqsQuerySystemException ex)

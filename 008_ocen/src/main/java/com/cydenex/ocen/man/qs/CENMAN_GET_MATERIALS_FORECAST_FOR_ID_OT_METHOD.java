@@ -135,9 +135,9 @@ public class CENMAN_GET_MATERIALS_FORECAST_FOR_ID_OT_METHOD implements IExecutor
 			// The previous statement, and with it its ResultSet, is released before a new one is
 			// prepared.
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 			
 		 

@@ -133,9 +133,9 @@ public class CENMAN_GET_REPUESTOS_TABLET_QUERY implements IExecutorMethod
 		{
 			// Closing the old statement also invalidates the ResultSet from the previous run.
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 			
 		 

@@ -84,9 +84,9 @@ public class CENMAN_INV_Physsical_Asset_Report_Query_3 implements IExecutorMetho
 		try{
 			// Closing first also hands a pooled connection back, so prepare borrows a fresh one.
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 		}catch (GcqsQuerySystemException ex){
 			throw ex;

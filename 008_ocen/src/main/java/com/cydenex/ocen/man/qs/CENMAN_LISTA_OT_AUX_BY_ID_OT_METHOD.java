@@ -81,9 +81,9 @@ public class CENMAN_LISTA_OT_AUX_BY_ID_OT_METHOD implements IExecutorMethod{
 		try{
 			// Closing first also returns a pooled connection, so prepare opens a new one.
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 		}catch (GcqsQuerySystemException ex){
 			throw ex;

@@ -132,9 +132,9 @@ public class CENMAN_MET_GET_CONF_CAMP_OT_COLOR implements IExecutorMethod
     {
        	try {
         		closeStatements();
-				prepare(nBrowseMode);
 				strMethodName = strMethod;
 				vArguments = vArgumentsParam;
+				prepare(nBrowseMode);
 				return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)

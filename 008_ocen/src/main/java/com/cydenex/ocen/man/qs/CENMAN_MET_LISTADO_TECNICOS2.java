@@ -130,9 +130,9 @@ public class CENMAN_MET_LISTADO_TECNICOS2 implements IExecutorMethod
     {
        	try {
         		closeStatements();
-				prepare(nBrowseMode);
 				strMethodName = strMethod;
 				vArguments = vArgumentsParam;
+				prepare(nBrowseMode);
 				return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)

@@ -104,9 +104,9 @@ public class CENBDT_WF_AVANCE_PASO_METHOD implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare( nBrowseMode );
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+			prepare( nBrowseMode );
 
 			return executeQuerys( );
 		}

@@ -104,9 +104,9 @@ public class CENMAN_BDI_GetMeasuresList implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare( nBrowseMode );
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+			prepare( nBrowseMode );
 
 			return executeQuerys( );
 		}

@@ -103,10 +103,10 @@ public class CENMAN_EM_BDI_PERSONALQUERY_MOBILE_MAN_OTS_PERS implements IExecuto
       // prepared.
       closeStatements();
       
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
     
       return executeQuerys();
     } //try  

@@ -107,11 +107,11 @@ public class CENMAN_EM_FILTER_TEMPLATES_METHOD_NEW_VUE implements IExecutorMetho
        try {
           // Free statements if necessary
           closeStatements();
-          // Connect to database
-          prepare(nBrowseMode);
           // Set new current values
           strMethodName = strMethod;
           vArguments = vArgumentsParam;
+          // Connect to database
+          prepare(nBrowseMode);
           // Execute all queries calling method
           return executeQuerys();
        } catch (GcqsQuerySystemException ex) {

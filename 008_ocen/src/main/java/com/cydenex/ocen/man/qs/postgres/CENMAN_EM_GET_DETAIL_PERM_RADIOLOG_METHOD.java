@@ -92,9 +92,9 @@ public class CENMAN_EM_GET_DETAIL_PERM_RADIOLOG_METHOD implements isf.domain.gcq
         try {
 			// Releases the pooled connection, and prepare then takes a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName	= strMethod;
 			vArguments		= vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
         }
         catch (GcqsQuerySystemException ex) {

@@ -91,9 +91,9 @@ public class CENMAN_EM_GET_DETALLE_RPTO_ALMACEN_METHOD implements isf.domain.gcq
         try {
 			// Releases the pooled connection, and prepare then takes a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName	= strMethod;
 			vArguments		= vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
         }
         catch (GcqsQuerySystemException ex) {

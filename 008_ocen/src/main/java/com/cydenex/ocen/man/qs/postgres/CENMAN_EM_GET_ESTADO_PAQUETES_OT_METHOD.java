@@ -119,9 +119,9 @@ public class CENMAN_EM_GET_ESTADO_PAQUETES_OT_METHOD implements IExecutorMethod
       // Closes the old statement and frees a borrowed connection, so prepare borrows again. If
       // this fails, the call ends with code -1.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

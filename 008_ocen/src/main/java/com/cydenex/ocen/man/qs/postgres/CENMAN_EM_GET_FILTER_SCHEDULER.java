@@ -112,12 +112,12 @@ public class CENMAN_EM_GET_FILTER_SCHEDULER
 			// Cerrar los anteriores sentencias SQL
 			closeStatements();
 
-			// Asignar los valores en las query
-			prepare(nBrowseMode);
-
 			// Asignar los nuevos argumentos
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Asignar los valores en las query
+			prepare(nBrowseMode);
 
 			// Ejecutar las querys
 			return(executeQuerys());

@@ -113,12 +113,12 @@ public class CENMAN_EM_GET_HISTORICO_EST_TAREAS_BY_OT_METHOD
 			// Cerrar los anteriores sentencias SQL
 			closeStatements();
 
-			// Asignar los valores en las query
-			prepare(nBrowseMode);
-
 			// Asignar los nuevos argumentos
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Asignar los valores en las query
+			prepare(nBrowseMode);
 
 			// Ejecutar las querys
 			return(executeQuerys());

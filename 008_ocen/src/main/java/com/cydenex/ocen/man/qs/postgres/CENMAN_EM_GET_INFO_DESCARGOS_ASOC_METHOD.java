@@ -133,9 +133,9 @@ public class CENMAN_EM_GET_INFO_DESCARGOS_ASOC_METHOD implements IExecutorMethod
 
             // Closing also frees a pooled connection, so prepare draws a fresh one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
 
         }catch (GcqsQuerySystemException ex) {

@@ -131,9 +131,9 @@ public class CENMAN_EM_GET_IS_HOLIDAY_METHOD implements IExecutorMethod{
 
             // Closing also frees a pooled connection, so prepare must reopen one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
 
         }catch (GcqsQuerySystemException ex) {

@@ -128,10 +128,10 @@ public class CENMAN_EM_GET_LAST_MEASUREMENT_FOR_ROUND_METHOD_NEW implements IExe
         try {
 
             closeStatements();
-            // Closing also frees a pooled connection, so prepare must reopen one.
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            // Closing also frees a pooled connection, so prepare must reopen one.
+            prepare(nBrowseMode);
             return executeQuerys();
 
         }catch (GcqsQuerySystemException ex) {

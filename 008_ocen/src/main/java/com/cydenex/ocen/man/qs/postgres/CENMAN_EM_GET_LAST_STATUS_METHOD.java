@@ -113,9 +113,9 @@ public class CENMAN_EM_GET_LAST_STATUS_METHOD implements IExecutorMethod
 		{
 
 			closeStatements();
-			prepare( nBrowseMode );
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare( nBrowseMode );
 			return executeQuerys();
 		}
 		catch( GcqsQuerySystemException ex )

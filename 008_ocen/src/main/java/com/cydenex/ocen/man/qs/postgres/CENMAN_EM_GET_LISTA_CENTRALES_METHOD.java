@@ -111,9 +111,9 @@ public class CENMAN_EM_GET_LISTA_CENTRALES_METHOD implements IExecutorMethod
 			// releases the previous statement and any pooled connection before a new statement is
 			// prepared
 			closeStatements();
-			prepare( nBrowseMode );
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare( nBrowseMode );
 			return executeQuerys();
 		}
 		catch( GcqsQuerySystemException ex )

@@ -73,10 +73,10 @@ public class CENMAN_EM_GET_MEASURES_SYNC_NEW_MTD_MODIFY implements IExecutorMeth
         try {
             closeStatements(); // Close the connections involved in this method
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }

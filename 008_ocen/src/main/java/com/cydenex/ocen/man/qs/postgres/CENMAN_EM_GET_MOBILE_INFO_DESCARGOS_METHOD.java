@@ -89,11 +89,11 @@ public class CENMAN_EM_GET_MOBILE_INFO_DESCARGOS_METHOD implements IExecutorMeth
 		try{
 		closeStatements(); //Close the connections involved in this method		
 
-		prepare(nBrowseMode);
-
 
 		strMethodName = strMethod;
 		vArguments = vArgumentsParam;
+
+		prepare(nBrowseMode);
 
 		return executeQuerys();
 		}catch ( GcqsQuerySystemException ex)

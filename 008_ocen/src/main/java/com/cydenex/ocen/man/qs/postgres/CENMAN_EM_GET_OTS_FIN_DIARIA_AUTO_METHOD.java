@@ -99,9 +99,9 @@ public class CENMAN_EM_GET_OTS_FIN_DIARIA_AUTO_METHOD implements IExecutorMethod
             // Closes the statement and, unless the connection came from setConnection, returns it
             // to the pool. prepare then takes a new one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

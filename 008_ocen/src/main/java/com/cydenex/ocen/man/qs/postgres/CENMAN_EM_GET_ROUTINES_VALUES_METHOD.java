@@ -98,9 +98,9 @@ public class CENMAN_EM_GET_ROUTINES_VALUES_METHOD implements IExecutorMethod {
             // Releases the previous statement and connection before a new prepare; a failure here
             // is turned into error code -1.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

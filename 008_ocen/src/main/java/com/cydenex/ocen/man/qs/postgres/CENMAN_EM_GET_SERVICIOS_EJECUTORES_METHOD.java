@@ -96,9 +96,9 @@ public class CENMAN_EM_GET_SERVICIOS_EJECUTORES_METHOD implements IExecutorMetho
             int nBrowseMode) throws GcqsQuerySystemException {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

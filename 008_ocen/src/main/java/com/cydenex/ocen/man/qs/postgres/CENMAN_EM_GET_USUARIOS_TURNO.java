@@ -94,9 +94,9 @@ public class CENMAN_EM_GET_USUARIOS_TURNO implements IExecutorMethod
 			// Closes the previous statement and releases a pooled connection; prepare then opens a
 			// new one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

@@ -92,9 +92,9 @@ public class CENMAN_EM_GET_USUARIOS_TURNO_BY_PLANT implements IExecutorMethod
 		{
 			// Frees the old statement and a pooled connection; prepare reacquires one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

@@ -103,9 +103,9 @@ public class CENMAN_EM_GET_WO_AUX_AND_TASKS_METHOD implements IExecutorMethod
         {
             // Releases the previous statement and any pooled connection before preparing again.
             closeStatements();
-            prepare( nBrowseMode );
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare( nBrowseMode );
 
             return executeQuerys();
         }

@@ -98,9 +98,9 @@ public class CENMAN_EM_LIST_OTS_PCI_REQUERIDO_METHOD implements IExecutorMethod 
             throws GcqsQuerySystemException {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

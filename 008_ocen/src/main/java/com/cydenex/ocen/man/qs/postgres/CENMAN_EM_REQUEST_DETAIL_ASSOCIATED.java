@@ -98,9 +98,9 @@ public class CENMAN_EM_REQUEST_DETAIL_ASSOCIATED implements IExecutorMethod
       // closeStatements also returns a pooled connection to the pool, so prepare fetches a new
       // one.
       closeStatements();      
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {

@@ -194,11 +194,11 @@ public class CENMAN_EM_RND_MEDIDAS_ALARMAS_MTD implements IExecutorMethod {
 		try {
 			// close statements
 			closeStatements();
-			// prepare the execution
-			prepare(nBrowseMode);
 			// asign arguments
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			// prepare the execution
+			prepare(nBrowseMode);
 			// execute statements
 			return executeQuerys();
 

@@ -96,9 +96,9 @@ implements IExecutorMethod
       // closeStatements also returns a pooled connection to the pool, so prepare fetches a new
       // one.
       closeStatements();      
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {

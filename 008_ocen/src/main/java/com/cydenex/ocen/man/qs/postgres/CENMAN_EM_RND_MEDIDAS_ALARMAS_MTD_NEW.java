@@ -191,11 +191,11 @@ public class CENMAN_EM_RND_MEDIDAS_ALARMAS_MTD_NEW implements IExecutorMethod {
 		try {
 			// Closes the previous statements
 			closeStatements();
-			// Calls to the prepare method
-			prepare(nBrowseMode);
 			// Sets local variables
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			// Calls to the prepare method
+			prepare(nBrowseMode);
 			// Calls to the executeQuerys method
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {

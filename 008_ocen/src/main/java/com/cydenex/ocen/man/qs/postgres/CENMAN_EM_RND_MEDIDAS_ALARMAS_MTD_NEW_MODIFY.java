@@ -112,9 +112,9 @@ public class CENMAN_EM_RND_MEDIDAS_ALARMAS_MTD_NEW_MODIFY implements IExecutorMe
             // The statement and any pooled connection are released before prepare opens them
             // again.
             this.closeStatements();
-            this.prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)

@@ -100,9 +100,9 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
 	{
 		// This closes the previous ResultSet too, and prepare reopens a pooled connection.
 		closeStatements();
-		prepare(nBrowseMode);
 		strMethodName = strMethod;
 		vArguments = vArgumentsParam;
+		prepare(nBrowseMode);
 		return executeQuerys();
 	}
 	catch(GcqsQuerySystemException ex)

@@ -195,10 +195,10 @@ public class CENMAN_EM_WAREHOUSE_SPAREPARTS_ASSEMBLIES_METHOD implements IExecut
 			// Releases the previous statement and, when pooled, its connection. prepare then
 			// reopens one, so this overload always starts from a freshly taken pooled connection.
 			closeStatements();
-			prepare(nBrowseMode);
-			
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			
 			return executeQuerys();
 		}

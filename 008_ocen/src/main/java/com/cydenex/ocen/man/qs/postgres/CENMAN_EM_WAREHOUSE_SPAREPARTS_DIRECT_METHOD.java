@@ -105,11 +105,11 @@ implements IExecutorMethod {
 	      // Closing ps0 also closes the ResultSet it produced, so results from an earlier run stop
 	      // being usable. A pool connection is returned here and taken again by prepare.
 	      closeStatements();
-	      // prepare validates vArguments before the reassignment below, so the block count it
-	      // checks belongs to the arguments set earlier by init or by a previous call.
-	      prepare(nBrowseMode);
 	      strMethodName = strMethod;
 	      vArguments = vArgumentsParam;
+	      // vArguments is reassigned above, so the block count prepare checks belongs to the
+	      // arguments passed in this call.
+	      prepare(nBrowseMode);
 	      return executeQuerys();
 	    }
 	    catch (GcqsQuerySystemException ex){

@@ -219,9 +219,9 @@ public class CENMAN_EM_WAREHOUSE_SPAREPARTS_GPTO_RPTO_METHOD
       // With a pooled connection this returns it to the pool, and prepare then takes one again.
       // With a caller-supplied connection only the statement is closed.
       closeStatements();
-      prepare(browseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(browseMode);
       boolean ret = executeQuerys();
       return ret;
     }

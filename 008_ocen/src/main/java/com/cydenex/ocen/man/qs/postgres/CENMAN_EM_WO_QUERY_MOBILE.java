@@ -120,9 +120,9 @@ public class CENMAN_EM_WO_QUERY_MOBILE implements IExecutorMethod
             // The previous statements are closed and their connection is released before new ones
             // are prepared on this object.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex)

@@ -91,9 +91,9 @@ public class CENMAN_EM_request_query_EXT_vue2 implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return(executeQuerys());
 		}
 		catch(GcqsQuerySystemException ex)

@@ -70,9 +70,9 @@ public class CENMAN_EM_workOrderQueryByNumOtDep_IBDRL implements IExecutorMethod
 	public boolean execute(String method, Vector vArgumentsParam, int browseMode) throws GcqsQuerySystemException{
 		try {
 			this.closeStatements();
-			prepare(browseMode);
 			strMethodName=method;
 			vArguments=vArgumentsParam;
+			prepare(browseMode);
 			return(executeQuerys());
 		} 
 		catch (GcqsQuerySystemException excep){

@@ -169,11 +169,11 @@ public class CENMAN_EM_workOrderQueryByNumOt_IBDRL
             // back a connection this object took from the pool. prepare then opens a connection
             // again.
             closeStatements();
+            strMethodName = strMethod;
+            vArguments = vArgumentsParam;
             // preparación de las querys globales de los métodos, establecimiento
             // del numero máximo de recursos a devolver
             prepare(nBrowseMode);
-            strMethodName = strMethod;
-            vArguments = vArgumentsParam;
             // ejecución del método del argumento
             return executeQuerys();
         }

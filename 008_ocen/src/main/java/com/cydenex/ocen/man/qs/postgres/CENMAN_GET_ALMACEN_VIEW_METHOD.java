@@ -183,11 +183,10 @@ try {
 // Closes the previous statement and, unless the connection came from setConnection, hands it back
 // to the pool, so prepare takes a fresh one. If this throws, nothing new is prepared.
 closeStatements();
-// prepare still checks the argument blocks held before this call. The new vArgumentsParam is only
-// checked inside executeQuerys.
-prepare(nBrowseMode);
 strMethodName = strMethod;
 vArguments = vArgumentsParam;
+// vArgumentsParam is stored above, so prepare checks its argument blocks.
+prepare(nBrowseMode);
 
 boolean bResult = executeQuerys();
 

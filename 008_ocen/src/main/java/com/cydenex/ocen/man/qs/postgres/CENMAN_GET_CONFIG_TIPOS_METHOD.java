@@ -181,11 +181,10 @@ public class CENMAN_GET_CONFIG_TIPOS_METHOD implements IExecutorMethod {
       // Closes the old statement and returns a pooled connection before prepare opens the next
       // one. A failure here aborts the call.
       closeStatements();
-      // The argument-block count checked in prepare is still the one held before this call.
-      // vArgumentsParam itself is validated only in executeQuerys.
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      // The argument-block count checked in prepare is that of vArgumentsParam, stored above.
+      prepare(nBrowseMode);
       boolean bResult = executeQuerys();
       return bResult;
     }catch (GcqsQuerySystemException ex) {

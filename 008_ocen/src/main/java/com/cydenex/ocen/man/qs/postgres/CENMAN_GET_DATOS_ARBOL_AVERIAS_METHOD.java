@@ -179,11 +179,10 @@ public class CENMAN_GET_DATOS_ARBOL_AVERIAS_METHOD implements IExecutorMethod {
       // Releases the previous statement and any pooled connection so prepare starts from a fresh
       // one. If this throws, no new query runs.
       closeStatements();
-      // prepare still validates the arguments set before this call. vArgumentsParam is checked
-      // only in executeQuerys.
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      // vArgumentsParam is stored above, so prepare validates the arguments of this call.
+      prepare(nBrowseMode);
       boolean bResult = executeQuerys();
       return bResult;
     }catch (GcqsQuerySystemException ex) {

@@ -192,11 +192,11 @@ public class CENMAN_INV_GroupingWithIds_Query implements IExecutorMethod
 			// Releases the previous statement. When the connection is pooled, it is also returned,
 			// so prepare takes a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
-		
 			strMethodName = strMethod;
 			// executeQuerys binds from vArguments, so these are the values sent to the database.
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 		
 			return executeQuerys();
 		}

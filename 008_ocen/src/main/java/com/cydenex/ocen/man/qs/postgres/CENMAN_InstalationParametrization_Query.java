@@ -118,10 +118,10 @@ public class CENMAN_InstalationParametrization_Query implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
-		
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 		
 			return executeQuerys();
 		}

@@ -191,11 +191,11 @@ public class CENMAN_LISTA_OT_AUX_BY_ID_OT_METHOD implements IExecutorMethod
 			// Releases the old statement and any pooled connection, so prepare starts from a new
 			// one.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			// executeQuerys binds from vArguments, so these values reach the database.
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

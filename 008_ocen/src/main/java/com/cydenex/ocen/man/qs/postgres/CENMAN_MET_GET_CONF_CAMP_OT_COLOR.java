@@ -150,9 +150,9 @@ public class CENMAN_MET_GET_CONF_CAMP_OT_COLOR implements IExecutorMethod
 			// Closes the previous statement and returns a pooled connection before prepare takes
 			// one again.
 			closeStatements();
-			prepare(scrollMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(scrollMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

@@ -141,9 +141,9 @@ public class CENMAN_MET_LISTADO_ACCIONES implements IExecutorMethod
 			// Releases the previous statement and any pooled connection, so that prepare starts
 			// fresh.
 			closeStatements();
-			prepare(scrollMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(scrollMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

@@ -156,11 +156,11 @@ public class CENMAN_MET_LISTADO_CARGAS_NODOS implements IExecutorMethod {
 	public boolean execute(String strMethod,Vector vArgumentsParam,int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			closeStatements();
+			strMethodName = strMethod;
+			vArguments = vArgumentsParam;
 			// Closing first releases the previous statement and, for a pooled connection, the
 			// connection itself, so prepare opens a fresh one.
 			prepare(nBrowseMode);
-			strMethodName = strMethod;
-			vArguments = vArgumentsParam;
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -84,9 +84,9 @@ public class CENMAN_MET_LISTADO_TECNICOS implements IExecutorMethod
          // Closes the previous statement and frees a pooled connection, so prepare starts from a
          // fresh one.
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
       }
       catch (GcqsQuerySystemException ex) {throw ex;}

@@ -85,9 +85,9 @@ public class CENMAN_MET_LISTADO_TECNICOS2 implements IExecutorMethod
       {
          // Releases the previous statement and pooled connection before preparing again.
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
       }
       catch (GcqsQuerySystemException ex) {throw ex;}
