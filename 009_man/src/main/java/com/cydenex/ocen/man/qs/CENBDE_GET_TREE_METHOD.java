@@ -112,9 +112,9 @@ public class CENBDE_GET_TREE_METHOD
 
 	   try{
 		this.closeStatements();
-		 prepare(nBrowseMode);
 	     strMethodName = strMethod;
 	     vArguments = vArgumentsParam;
+		 prepare(nBrowseMode);
 		 return executeQuerys();
 	   } catch(GcqsQuerySystemException ex){
 		 throw ex;

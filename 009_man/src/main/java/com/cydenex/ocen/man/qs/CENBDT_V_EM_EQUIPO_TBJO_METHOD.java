@@ -115,9 +115,9 @@ public class CENBDT_V_EM_EQUIPO_TBJO_METHOD
 
 	   try{
 		this.closeStatements();
-		 prepare(nBrowseMode);
 	     strMethodName = strMethod;
 	     vArguments = vArgumentsParam;
+		 prepare(nBrowseMode);
 		 return executeQuerys();
 	   } catch(GcqsQuerySystemException ex){
 		 throw ex;

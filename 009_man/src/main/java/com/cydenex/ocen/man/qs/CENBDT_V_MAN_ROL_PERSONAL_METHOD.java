@@ -163,12 +163,12 @@ public class CENBDT_V_MAN_ROL_PERSONAL_METHOD implements IExecutorMethod {
 	        // Closes previous statements
 	        closeStatements();
 					
-			// Prepares a complete query
-			prepare(nBrowseMode);
-			
 			// Sets the arguments and parameters
 	    	strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Prepares a complete query
+			prepare(nBrowseMode);
 			
 			// Executes statement
 	        return executeQuerys();

@@ -159,12 +159,12 @@ public class CENMAN_ADM_EM_CONDICION_GENERACION implements IExecutorMethod {
 	        // Closes previous statements
 	        closeStatements();
 					
-			// Prepares a complete query
-			prepare(nBrowseMode);
-			
 			// Sets the arguments and parameters
 	    	strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Prepares a complete query
+			prepare(nBrowseMode);
 			
 			// Executes statement
 	        return executeQuerys();

@@ -152,12 +152,12 @@ public class CENMAN_ADM_EM_PROYECTO implements IExecutorMethod {
 	        // Closes previous statements
 	        closeStatements();
 					
-			// Prepares a complete query
-			prepare(nBrowseMode);
-			
 			// Sets the arguments and parameters
 	    	strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Prepares a complete query
+			prepare(nBrowseMode);
 			
 			// Executes statement
 	        return executeQuerys();

@@ -93,9 +93,9 @@ public class CENMAN_ADM_REGLA_RELACION_METHOD implements IExecutorMethod
 	{
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName	= strMethod;
 			vArguments		= vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -90,9 +90,9 @@ public class CENMAN_ADM_UU_OO_METHOD implements IExecutorMethod
 	{
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName	= strMethod;
 			vArguments		= vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

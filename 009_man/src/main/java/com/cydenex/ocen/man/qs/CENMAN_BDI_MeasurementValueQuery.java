@@ -184,9 +184,9 @@ public class CENMAN_BDI_MeasurementValueQuery implements IExecutorMethod
          // Checks if there are open connections and closes them
          closeStatements();
          
-         prepare( nBrowseMode );
          this.strMethodName = strMethod;
          this.vArguments = vArgumentsParam;
+         prepare( nBrowseMode );
          result = executeQuerys();
       }
       catch (GcqsQuerySystemException ex)

@@ -187,9 +187,9 @@ public class CENMAN_BDI_OT_CATEG_EXT_TIPO_HORA_METHOD implements IExecutorMethod
 			// Checks if there are open connections and closes them
 			closeStatements();
 
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			result = executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -99,9 +99,9 @@ public class CENMAN_BDI_PART_CATEG_INT_TIPO_HORA_METHOD implements IExecutorMeth
 		{
         try {
            closeStatements();
-           prepare(nBrowseMode);
            strMethodName = strMethod;
            vArguments    = vArgumentsParam;
+           prepare(nBrowseMode);
            return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
            throw ex;

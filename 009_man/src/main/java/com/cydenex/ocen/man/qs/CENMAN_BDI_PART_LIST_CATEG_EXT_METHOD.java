@@ -94,9 +94,9 @@ public class CENMAN_BDI_PART_LIST_CATEG_EXT_METHOD implements IExecutorMethod{
 		{
         try {
            closeStatements();
-           prepare(nBrowseMode);
            strMethodName = strMethod;
            vArguments    = vArgumentsParam;
+           prepare(nBrowseMode);
            return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
            throw ex;

@@ -96,9 +96,9 @@ public class CENMAN_BDI_PART_LIST_TIPO_HORA_EXT_METHOD implements IExecutorMetho
 		{
         try {
            closeStatements();
-           prepare(nBrowseMode);
            strMethodName = strMethod;
            vArguments    = vArgumentsParam;
+           prepare(nBrowseMode);
            return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
            throw ex;

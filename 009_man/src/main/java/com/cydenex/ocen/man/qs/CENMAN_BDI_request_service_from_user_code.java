@@ -143,9 +143,9 @@ public class CENMAN_BDI_request_service_from_user_code implements IExecutorMetho
 			// Releases the previous statement and any pooled connection. The earlier result set
 			// closes with it.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName  = strMethod;
 			vArguments     = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

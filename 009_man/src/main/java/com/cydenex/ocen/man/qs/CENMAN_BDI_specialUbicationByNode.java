@@ -105,11 +105,11 @@ public class CENMAN_BDI_specialUbicationByNode implements IExecutorMethod
 		try
 		{
 			this.closeStatements();
-			this.prepare(nBrowseMode);
-
 			this.strMethodName = strMethod;
 
 			this.vArguments = vArgumentsParam;
+
+			this.prepare(nBrowseMode);
 
 			return this.executeQuerys();
 		}

@@ -104,9 +104,9 @@ public class CENMAN_BDI_special_ubication_data_inventory_query implements IExecu
 			// Closing the old statement also closes its ResultSet and frees a pooled connection,
 			// and prepare then acquires one again.
 			closeStatements();
-			prepare(nBrowseMode);			
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);			
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex) {
 			throw ex;

@@ -101,9 +101,9 @@ public class CENMAN_BDI_veryfi_des_contractor_by_desc_contrata implements IExecu
 			// Closing the old statement also closes its ResultSet and frees a pooled connection,
 			// and prepare then acquires one again.
 			closeStatements();
-			prepare(nBrowseMode);			
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);			
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex) {
 			throw ex;

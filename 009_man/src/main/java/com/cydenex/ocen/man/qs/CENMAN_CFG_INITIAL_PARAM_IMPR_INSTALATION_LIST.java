@@ -120,10 +120,10 @@ public class CENMAN_CFG_INITIAL_PARAM_IMPR_INSTALATION_LIST implements IExecutor
 		try 
 		{
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

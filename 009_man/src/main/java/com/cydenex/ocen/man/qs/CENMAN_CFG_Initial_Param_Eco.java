@@ -156,10 +156,10 @@ public class CENMAN_CFG_Initial_Param_Eco implements IExecutorMethod
       throws GcqsQuerySystemException{
       try{
         closeStatements();
-        prepare(nBrowseMode);
-
         strMethodName = strMethod;
         vArguments = vArgumentsParam;
+
+        prepare(nBrowseMode);
 
         return executeQuerys();
       }

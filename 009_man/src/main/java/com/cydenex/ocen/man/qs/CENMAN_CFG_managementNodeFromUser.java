@@ -91,10 +91,10 @@ public class CENMAN_CFG_managementNodeFromUser implements IExecutorMethod
       // Releases the statement and any pooled connection. prepare then takes a fresh one.
       closeStatements();
 
-      prepare(nBrowseMode);
-
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {

@@ -131,11 +131,11 @@ public class CENMAN_CHECK_UUOO_BY_NODE_METHOD implements IExecutorMethod {
         {
             closeStatements();
             
-            // Open connections, create statements and initialize querys
-            prepare(nBrowseMode);
             // We can override the setting parameters of init
             strMethodName=strMethod;
             vArguments=vArgumentsParam;
+            // Open connections, create statements and initialize querys
+            prepare(nBrowseMode);
 
             // Execute querys
             return executeQuerys();

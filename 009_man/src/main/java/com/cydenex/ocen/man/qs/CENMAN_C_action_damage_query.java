@@ -138,11 +138,11 @@ public class CENMAN_C_action_damage_query implements IExecutorMethod {
         {
             closeStatements();
             
-            // Open connections, create statements and initialize querys
-            prepare(nBrowseMode);
             // We can override the setting parameters of init
             strMethodName=strMethod;
             vArguments=vArgumentsParam;
+            // Open connections, create statements and initialize querys
+            prepare(nBrowseMode);
 
             // Execute querys
             return executeQuerys();

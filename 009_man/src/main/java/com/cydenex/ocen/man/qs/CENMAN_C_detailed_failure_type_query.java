@@ -92,9 +92,9 @@ public class CENMAN_C_detailed_failure_type_query implements IExecutorMethod {
 
         try {
             this.closeStatements();
-            this.prepare(nBrowseMode);
             strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex) {

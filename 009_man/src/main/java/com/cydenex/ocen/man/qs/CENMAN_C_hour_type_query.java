@@ -106,10 +106,10 @@ public class CENMAN_C_hour_type_query implements IExecutorMethod
 			// Closing the statement also returns a pooled connection, so prepare fetches a fresh
 			// one.
 			closeStatements();
-			prepare(nBrowseMode);
-			
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

@@ -107,10 +107,10 @@ public class CENMAN_C_int_category_query implements IExecutorMethod
 			// Closing the statement also returns a pooled connection, so prepare fetches a fresh
 			// one.
 			closeStatements();
-			prepare(nBrowseMode);
-			
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

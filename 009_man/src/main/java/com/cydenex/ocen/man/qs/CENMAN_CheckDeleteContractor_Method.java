@@ -91,9 +91,9 @@ public class CENMAN_CheckDeleteContractor_Method implements IExecutorMethod {
             // Releases the previous statement and any pooled connection before a new statement is
             // prepared.
             this.closeStatements();
-            this.prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return this.executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

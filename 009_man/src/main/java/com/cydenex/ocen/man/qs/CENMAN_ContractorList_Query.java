@@ -161,9 +161,9 @@ public class CENMAN_ContractorList_Query implements IExecutorMethod {
 			// Releases the previous statement and pooled connection before a new statement is
 			// prepared.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -197,10 +197,10 @@ public class CENMAN_DOC_ANNUL_ENTITIES_METHOD implements IExecutorMethod
 			// Closing first also frees a pooled connection, so prepare takes a fresh one from the
 			// pool.
 			closeStatements ();
-			prepare (nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+
+			prepare (nBrowseMode);
 
 			return executeQuerys ();
 		}

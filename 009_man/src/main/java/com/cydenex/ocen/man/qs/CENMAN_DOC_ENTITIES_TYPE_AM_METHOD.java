@@ -155,9 +155,9 @@ public class CENMAN_DOC_ENTITIES_TYPE_AM_METHOD implements IExecutorMethod {
 									throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

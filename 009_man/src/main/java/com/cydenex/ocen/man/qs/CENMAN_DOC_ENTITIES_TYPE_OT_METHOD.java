@@ -109,9 +109,9 @@ public class CENMAN_DOC_ENTITIES_TYPE_OT_METHOD implements IExecutorMethod {
          // Releases the previous statement and, when pooled, the connection, so prepare opens a
          // fresh one. A failure here is rethrown with code -1.
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
       }
       catch(GcqsQuerySystemException ex)

@@ -105,9 +105,9 @@ public class CENMAN_DOC_ENTITIES_TYPE_PERSONAL_METHOD implements IExecutorMethod
       {
          // Frees the old statement and any pooled connection before a new prepare.
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
       }
       catch(GcqsQuerySystemException ex)

@@ -139,9 +139,9 @@ public class CENMAN_DOC_ENTITIES_TYPE_REGULATION_METHOD implements IExecutorMeth
             // Closing first returns a pool connection, and prepare then takes a new one. A
             // caller-supplied connection stays open.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

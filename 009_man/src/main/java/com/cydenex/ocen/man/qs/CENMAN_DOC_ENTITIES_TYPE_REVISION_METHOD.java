@@ -126,9 +126,9 @@ public class CENMAN_DOC_ENTITIES_TYPE_REVISION_METHOD implements isf.domain.gcqs
 			// Closes the earlier statement, and releases a pooled connection, before prepare opens
 			// one again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

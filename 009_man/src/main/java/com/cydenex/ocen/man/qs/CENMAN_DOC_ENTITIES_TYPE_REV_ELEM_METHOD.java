@@ -126,9 +126,9 @@ public class CENMAN_DOC_ENTITIES_TYPE_REV_ELEM_METHOD implements isf.domain.gcqs
 			// The previous statement and any pooled connection are released before prepare
 			// acquires them again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

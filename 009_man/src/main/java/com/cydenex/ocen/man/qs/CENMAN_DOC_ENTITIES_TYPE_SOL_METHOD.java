@@ -129,10 +129,10 @@ public class CENMAN_DOC_ENTITIES_TYPE_SOL_METHOD implements IExecutorMethod {
 			// starts with a fresh one.
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 

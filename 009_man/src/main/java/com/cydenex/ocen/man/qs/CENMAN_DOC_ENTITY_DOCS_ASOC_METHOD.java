@@ -89,9 +89,9 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
 		// Closing first returns the previous statement and any pooled connection, so prepare takes
 		// a fresh one.
 		closeStatements();
-		prepare(nBrowseMode);
 		strMethodName = strMethod;
 		vArguments = vArgumentsParam;
+		prepare(nBrowseMode);
 		return executeQuerys();	// execute all querys
 	}catch(GcqsQuerySystemException ex){
 		throw ex;

@@ -251,13 +251,13 @@ public class CENMAN_DOC_ENTITY_TYPE_MAN_ELEM_METHOD implements IExecutorMethod
       {
          //We close all the previous method querys
          closeStatements();
-         //We prepare all the necessary prepared statements
-         prepare(nBrowseMode);
          //We put the parameter values to the attributes
          strMethodName = strMethod;
-         // These are stored only after prepare, so prepare checks the block count of the
-         // previously stored arguments. executeQuerys then reads these new ones.
+         // These are stored before prepare, so prepare checks the block count of these new
+         // arguments, and executeQuerys then reads them.
          vArguments = vArgumentsParam;
+         //We prepare all the necessary prepared statements
+         prepare(nBrowseMode);
          //We execute the querys
          return( executeQuerys() );
       }

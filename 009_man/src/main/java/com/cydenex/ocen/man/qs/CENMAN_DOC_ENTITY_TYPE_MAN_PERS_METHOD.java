@@ -134,11 +134,11 @@ public class CENMAN_DOC_ENTITY_TYPE_MAN_PERS_METHOD
 			// Close previous query statements and create again:
 			closeStatements();
 
-			// Prepare statements:
-			prepare( nBrowseMode );
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Prepare statements:
+			prepare( nBrowseMode );
 
 			// Execute the query:
 			return executeQuerys();

@@ -102,9 +102,9 @@ public class CENMAN_DOC_ENTITY_TYPE_MAN_REV_METHOD implements IExecutorMethod
     try
     {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName=strMethod;
       vArguments=vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (isf.util.GcqsQuerySystemException gc)

@@ -94,9 +94,9 @@ public class CENMAN_DOC_ENTITY_TYPE_MAN_RONDA_METHOD implements
 			throws isf.util.GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (isf.util.GcqsQuerySystemException gc) {
 			throw gc;

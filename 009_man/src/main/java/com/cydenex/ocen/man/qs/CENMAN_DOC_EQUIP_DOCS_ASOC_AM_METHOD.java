@@ -154,9 +154,9 @@ public class CENMAN_DOC_EQUIP_DOCS_ASOC_AM_METHOD implements IExecutorMethod {
 			// Releases the previous statement and, when the connection came from the pool, returns
 			// it, so prepare opens a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return(executeQuerys());
 		} catch (GcqsQuerySystemException ex) {
 			throw ex; 

@@ -125,10 +125,10 @@ public class CENMAN_DOC_EQUIP_DOCS_ASOC_OT_METHOD implements isf.domain.gcqs.IEx
 			// prepare starts with a fresh one.
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

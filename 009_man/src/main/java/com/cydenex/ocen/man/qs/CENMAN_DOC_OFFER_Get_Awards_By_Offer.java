@@ -98,9 +98,9 @@ public class CENMAN_DOC_OFFER_Get_Awards_By_Offer
                 // Releases the previous statement and pooled connection so prepare starts from a
                 // fresh connection.
                 closeStatements();
-                prepare(nBrowseMode);
                 this.strMethodName = strMethod;
                 this.vArguments = vArgumentsParam;
+                prepare(nBrowseMode);
                 return executeQuerys();
             }catch (GcqsQuerySystemException ex) {
                 throw ex;

@@ -101,9 +101,9 @@ public class CENMAN_DOC_OT_MEASURE_DOCS_ASOC_METHOD
                 // Releases the previous statement and pooled connection so prepare starts from a
                 // fresh connection.
                 closeStatements();
-                prepare(nBrowseMode);
                 this.strMethodName = strMethod;
                 this.vArguments = vArgumentsParam;
+                prepare(nBrowseMode);
                 return executeQuerys();
             }catch (GcqsQuerySystemException ex) {
                 throw ex;

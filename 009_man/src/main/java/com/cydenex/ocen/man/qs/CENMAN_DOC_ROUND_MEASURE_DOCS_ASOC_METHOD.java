@@ -83,9 +83,9 @@ public class CENMAN_DOC_ROUND_MEASURE_DOCS_ASOC_METHOD implements IExecutorMetho
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			strMethodName	= strMethod;
 			vArguments	= vArgumentsParam;
+			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 		} catch (GcqsQuerySystemException excp) {
 			throw excp;

@@ -115,9 +115,9 @@ public class CENMAN_EMDetailedPriceSquareQuery implements IExecutorMethod{
       // Also returns a pooled connection, which prepare then reopens; a close failure surfaces as
       // code -1.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }catch(GcqsQuerySystemException ex){
       throw ex;

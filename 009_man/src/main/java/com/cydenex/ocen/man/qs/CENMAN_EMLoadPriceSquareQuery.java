@@ -98,9 +98,9 @@ public class CENMAN_EMLoadPriceSquareQuery implements IExecutorMethod {
 	    // Drops the statements and the pool connection from any earlier run, so prepare starts
 	    // from a fresh connection.
 	    closeStatements();
-	    prepare(nBrowseMode);
 	    strMethodName = strMethod;
 	    vArguments = vArgumentsParam;
+	    prepare(nBrowseMode);
 	    return executeQuerys();
 	} catch(GcqsQuerySystemException gqsqex) {
 	    throw gqsqex;

@@ -86,9 +86,9 @@ public class CENMAN_EM_ACTIVE_RELEASE implements IExecutorMethod {
 				throws GcqsQuerySystemException {
 	try {
 	    closeStatements();
-	    prepare(nBrowseMode);
 	    strMethodName = strMethod;
 	    vArguments = vArgumentsParam;
+	    prepare(nBrowseMode);
 	    return executeQuerys();
 	} catch(GcqsQuerySystemException gqsqex) {
 	    throw gqsqex;

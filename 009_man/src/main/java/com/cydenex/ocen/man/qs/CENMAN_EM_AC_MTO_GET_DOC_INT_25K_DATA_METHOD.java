@@ -148,10 +148,10 @@ public class CENMAN_EM_AC_MTO_GET_DOC_INT_25K_DATA_METHOD  implements IExecutorM
       	// The previous statement is closed and any pooled connection freed before preparing again.
       	// prepare then gets a fresh connection from the pool.
       	closeStatements();
-				prepare(nBrowseMode);
 				//Save parameters
 				this.strMethodName                   = strMethod;
 				this.vArguments                      = vArgumentsParam;
+				prepare(nBrowseMode);
       	return executeQuerys();
       }
       catch (GcqsQuerySystemException ex) {

@@ -143,10 +143,10 @@ public class CENMAN_EM_AC_MTO_GET_GRAPHIC_DETAIL_DATA  implements IExecutorMetho
       	// Closing first frees the previous statement and any pooled connection. The new arguments
       	// are stored before executeQuerys because the values are bound there, not in prepare.
       	closeStatements();
-				prepare(nBrowseMode);
 				//Save parameters
 				this.strMethodName                   = strMethod;
 				this.vArguments                      = vArgumentsParam;
+				prepare(nBrowseMode);
       	return executeQuerys();
       }
       catch (GcqsQuerySystemException ex) {

@@ -120,11 +120,11 @@ public class CENMAN_EM_AC_MTO_GET_HISTORICO_MODIF_METHOD implements IExecutorMet
 	{
 		try {
 			 // The previous statement and the pooled connection are released first. prepare checks
-			 // and binds the arguments already stored, not the ones passed here.
+			 // and binds the arguments passed here, which are stored before it runs.
 			 closeStatements();
-			 prepare(nBrowseMode);
 			 strMethodName = strMethod;
 			 vArguments = vArgumentsParam;
+			 prepare(nBrowseMode);
 			 
 			 return executeQuerys();
 		}

@@ -104,12 +104,12 @@ private Connection conndbcenman=null;
 				// Releases the previous statement and any pooled connection before preparing
 				// again.
 				closeStatements();
-				//Prepare statements
-				prepare(nBrowseMode);
-
 				//Store arguments
 				strMethodName=strMethod;
 				vArguments=vArgumentsParam;
+
+				//Prepare statements
+				prepare(nBrowseMode);
 
 				//Execute querys with arguments
 				return executeQuerys();

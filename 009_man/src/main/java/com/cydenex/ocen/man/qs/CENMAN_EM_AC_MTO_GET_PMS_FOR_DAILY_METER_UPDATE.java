@@ -105,9 +105,9 @@ public class CENMAN_EM_AC_MTO_GET_PMS_FOR_DAILY_METER_UPDATE implements
             // prepared.
             closeStatements();
 
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
 
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {

@@ -110,11 +110,11 @@ public class CENMAN_EM_AC_MTO_GET_SIMULATION_DETAIL
           // pool before prepare() opens a new one. Any open ResultSet from the last run becomes
           // unusable here.
           closeStatements();
-          prepare(nBrowseMode);
           // The new method name and arguments are stored before the query runs, and executeQuerys
           // reads them.
           strMethodName = strMethod;
           vArguments = vArgumentsParam;
+          prepare(nBrowseMode);
           return executeQuerys();
         } catch (isf.util.GcqsQuerySystemException ex)
         {

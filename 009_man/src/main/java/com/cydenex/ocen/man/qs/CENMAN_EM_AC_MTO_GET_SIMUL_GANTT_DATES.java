@@ -113,9 +113,9 @@ implements IExecutorMethod
 		try {
 			//First we need to close the previous statements and open the db connections.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex) {
 			throw ex;

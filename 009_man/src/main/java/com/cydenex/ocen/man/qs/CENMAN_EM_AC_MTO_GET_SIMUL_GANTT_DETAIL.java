@@ -143,11 +143,11 @@ public class CENMAN_EM_AC_MTO_GET_SIMUL_GANTT_DETAIL implements IExecutorMethod
 		try{
 			// Cerrar el statement y la conexión anteriores
 			closeStatements();
+			strMethodName=strMethod;
+			vArguments=vArgumentsParam;
 			// The previous statement and pooled connection are released before a new one is
 			// prepared.
 			prepare(nBrowseMode);
-			strMethodName=strMethod;
-			vArguments=vArgumentsParam;
 			return executeQuerys();
 		}catch(GcqsQuerySystemException  ex){
 			throw ex;

@@ -196,9 +196,9 @@ public class CENMAN_EM_AC_MTO_GET_TASKS_METHOD implements IExecutorMethod
 			// prepare fetches a fresh one. If closing fails, the error becomes code -1 and no
 			// query runs.
 			closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

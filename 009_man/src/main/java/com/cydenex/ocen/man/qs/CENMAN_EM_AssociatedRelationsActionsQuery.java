@@ -340,11 +340,11 @@ public class CENMAN_EM_AssociatedRelationsActionsQuery implements IExecutorMetho
             try {
                   // Close any active statement
                   closeStatements();
-                  // Prepare the object PreparedStatement
-                  prepare(nBrowseMode);
                   // Store the method and arguments that are going to be used to launch the querys
                   strMethodName = strMethod;
                   vArguments = vArgumentsParam;
+                  // Prepare the object PreparedStatement
+                  prepare(nBrowseMode);
                   // Launch all querys and obtain the resulting jdbcResultSet
                   bSuccess = executeQuerys();
 

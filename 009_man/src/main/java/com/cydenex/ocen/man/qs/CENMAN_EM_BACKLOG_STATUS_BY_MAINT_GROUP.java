@@ -164,11 +164,11 @@ public class CENMAN_EM_BACKLOG_STATUS_BY_MAINT_GROUP implements IExecutorMethod{
 			// Releases the previous statement and pooled connection before a new one is prepared.
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return(executeQuerys());
 		}

@@ -90,9 +90,9 @@ public boolean execute (String strMethod, Vector vArgumentsParam, int nBrowseMod
 try
 {
 this.closeStatements ();
-this.prepare (nBrowseMode);
 strMethodName = strMethod;
 vArguments = vArgumentsParam;
+this.prepare (nBrowseMode);
 return this.executeQuerys ();
 }
 catch (isf.util.GcqsQuerySystemException ex)

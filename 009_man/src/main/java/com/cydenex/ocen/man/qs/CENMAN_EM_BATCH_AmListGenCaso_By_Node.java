@@ -67,9 +67,9 @@ public class CENMAN_EM_BATCH_AmListGenCaso_By_Node implements IExecutorMethod {
   public boolean execute(String strMethod,java.util.Vector vArgumentsParam,int nBrowseMode) throws isf.util.GcqsQuerySystemException {
     try {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (isf.util.GcqsQuerySystemException ex) {throw ex;}

@@ -60,9 +60,9 @@ public class CENMAN_EM_BATCH_AmListGenContador implements IExecutorMethod {
     try {
       // The previous statement and pooled connection are closed before prepare opens them again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (isf.util.GcqsQuerySystemException ex) {throw ex;}

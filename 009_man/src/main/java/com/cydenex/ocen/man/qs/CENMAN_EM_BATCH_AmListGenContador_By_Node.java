@@ -111,10 +111,10 @@ public class CENMAN_EM_BATCH_AmListGenContador_By_Node implements IExecutorMetho
 			/* Cerrar los statement abiertos, si los hubiere */
 			closeStatements();
 			/* Preparar las query que requerira la ejecucion de este metodo */
-			prepare(nBrowseMode);
-
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			/* Ejecutar las query */
 			bSuccessful = executeQuerys();

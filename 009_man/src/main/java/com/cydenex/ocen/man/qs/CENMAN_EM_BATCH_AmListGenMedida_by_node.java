@@ -97,9 +97,9 @@ public class CENMAN_EM_BATCH_AmListGenMedida_by_node implements IExecutorMethod 
 			// Releases the previous statement and any pooled connection before a new statement is
 			// prepared.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return (executeQuerys());
 		}
 		catch (GcqsQuerySystemException ex) {

@@ -96,9 +96,9 @@ public class CENMAN_EM_BATCH_AmListGenPeriod implements IExecutorMethod {
 			// Releases the previous statement and any pooled connection before a new statement is
 			// prepared.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return (executeQuerys());
 		}
 		catch (GcqsQuerySystemException ex) {

@@ -127,11 +127,11 @@ public class CENMAN_EM_BATCH_AmListGenPeriod_By_Node implements IExecutorMethod
 			//Cancela las sentencias anteriores abiertas
 			closeStatements();
 
-			//Prepara la ejecución
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;			
+
+			//Prepara la ejecución
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

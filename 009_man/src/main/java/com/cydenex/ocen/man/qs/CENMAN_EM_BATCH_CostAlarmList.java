@@ -106,9 +106,9 @@ public class CENMAN_EM_BATCH_CostAlarmList implements IExecutorMethod {
        // from an earlier call become unusable. It also returns a pooled connection, and prepare
        // then takes a fresh one.
        closeStatements();
-       prepare( nBrowseMode );
        strMethodName = strMethod ;
        vArguments = vArgumentsParam ;
+       prepare( nBrowseMode );
        return  executeQuerys();
      }
       catch( GcqsQuerySystemException ex ) {

@@ -96,9 +96,9 @@ public class CENMAN_EM_BATCH_DependEquipmentAlarmList implements IExecutorMethod
        // Closing first also closes any earlier result set and returns a pooled connection. prepare
        // then takes a fresh one.
        closeStatements();
-       prepare( nBrowseMode );
        strMethodName = strMethod ;
        vArguments = vArgumentsParam ;
+       prepare( nBrowseMode );
        return  executeQuerys();
      }
       catch( GcqsQuerySystemException ex ) {

@@ -135,9 +135,9 @@ public class CENMAN_EM_BATCH_GuaranteeAlarmList implements IExecutorMethod {
             // Releases the statement and any pooled connection before preparing again, so a
             // repeated run does not hold two pooled connections.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

@@ -134,9 +134,9 @@ public class CENMAN_EM_BATCH_Inactivacion_Alarm implements IExecutorMethod {
         try {
             // Closing first frees the pooled connection, so prepare starts from a fresh one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

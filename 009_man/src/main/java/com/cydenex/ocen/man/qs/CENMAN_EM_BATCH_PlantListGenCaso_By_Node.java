@@ -78,9 +78,9 @@ public class CENMAN_EM_BATCH_PlantListGenCaso_By_Node implements IExecutorMethod
 			// Releases the previous statement and pooled connection first. prepare then takes a
 			// connection from the pool again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

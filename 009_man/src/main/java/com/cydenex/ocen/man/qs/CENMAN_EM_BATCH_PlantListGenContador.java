@@ -77,9 +77,9 @@ public class CENMAN_EM_BATCH_PlantListGenContador implements IExecutorMethod {
 			// Releases the previous statement and pooled connection first. prepare then takes a
 			// connection from the pool again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

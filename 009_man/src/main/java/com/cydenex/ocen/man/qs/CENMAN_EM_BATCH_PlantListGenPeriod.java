@@ -201,14 +201,14 @@ public class CENMAN_EM_BATCH_PlantListGenPeriod implements IExecutorMethod {
       // Close statements
       this.closeStatements();
 
-      // Open statements
-      this.prepare(lShareMode);
-
       // Capture the parameters
       this.strMethodName = strMethod;
 
       // Captures de values of the query arguments
       this.vArguments = vArgumentsParam;
+
+      // Open statements
+      this.prepare(lShareMode);
 
       // Sets the input values for each query
       // and execute each query

@@ -122,16 +122,16 @@ public class CENMAN_EM_BATCH_PlantListGenPeriod_By_Node implements IExecutorMeth
 	}
 
 	/**
-	 * vArguments is replaced only after prepare, so the block-count check in prepare sees the
-	 * arguments already held. The new block is checked in executeQuerys.
+	 * vArguments is replaced before prepare, so the block-count check in prepare sees the new
+	 * arguments. The new block is checked in executeQuerys.
 	 */
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
 
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {

@@ -113,11 +113,11 @@ public class CENMAN_EM_BATCH_PlantListNonAutomaticGeneration
 
 		try {
 			// Closing first returns the pooled connection and prepare borrows again. The
-			// block-count check in prepare runs on the previous vArguments.
+			// block-count check in prepare runs on the new vArguments.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {

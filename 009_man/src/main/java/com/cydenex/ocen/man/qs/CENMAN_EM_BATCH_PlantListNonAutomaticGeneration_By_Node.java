@@ -100,9 +100,9 @@ public class CENMAN_EM_BATCH_PlantListNonAutomaticGeneration_By_Node
       {
          // Releases the previous statement and pooled connection before prepare opens them again.
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
       }catch(GcqsQuerySystemException ex)
       {

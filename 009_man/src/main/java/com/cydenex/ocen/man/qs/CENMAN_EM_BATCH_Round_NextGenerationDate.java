@@ -109,9 +109,9 @@ public class CENMAN_EM_BATCH_Round_NextGenerationDate
       {
          // Releases the previous statements and pooled connection before prepare opens them again.
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
       }catch(GcqsQuerySystemException ex)
       {

@@ -125,10 +125,10 @@ public class CENMAN_EM_BATCH_Round_NextGenerationDate_by_node implements IExecut
 			// pool.
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName	= strMethod;
 			vArguments		= vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

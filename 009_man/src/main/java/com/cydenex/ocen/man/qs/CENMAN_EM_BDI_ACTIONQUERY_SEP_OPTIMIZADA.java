@@ -210,10 +210,10 @@ public class CENMAN_EM_BDI_ACTIONQUERY_SEP_OPTIMIZADA implements isf.domain.gcqs
       // Closing first also hands a pooled connection back, so prepare takes a new one from the
       // pool. A caller-set connection is kept as it is.
       closeStatements();
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       // Binding uses the method name and arguments stored just above.
       return(executeQuerys());

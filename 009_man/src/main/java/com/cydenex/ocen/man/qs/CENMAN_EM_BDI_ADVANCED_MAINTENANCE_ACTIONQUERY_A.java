@@ -154,12 +154,12 @@ public class CENMAN_EM_BDI_ADVANCED_MAINTENANCE_ACTIONQUERY_A implements IExecut
            // conndbcenman is null after release. A caller-supplied connection is kept.
            closeStatements();  
             
-            // LATER WE PREPARE THE NEW STATEMENTS    
-            prepare(nBrowseMode);
-              
             // NOW INIT VALUES            
             strMethodName  = strMethod;         
             vArguments     = vArgumentsParam;
+
+            // LATER WE PREPARE THE NEW STATEMENTS    
+            prepare(nBrowseMode);
                 
             // AND EXECUTE           
             return executeQuerys();       

@@ -112,9 +112,9 @@ public class CENMAN_EM_BDI_Advanced_Maintenance_ActionQuery implements IExecutor
          // closeStatements also releases a pool-owned connection and nulls it. prepare then takes
          // a fresh one through openConnections, so this order must stay.
          closeStatements();
-         prepare( nBrowseMode );
          strMethodName = strMethod;
          vArguments    = vArgumentsParam;
+         prepare( nBrowseMode );
          return executeQuerys();
       }
       catch( GcqsQuerySystemException ex )

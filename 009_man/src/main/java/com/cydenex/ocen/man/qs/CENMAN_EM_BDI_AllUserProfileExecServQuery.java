@@ -119,10 +119,10 @@ public class CENMAN_EM_BDI_AllUserProfileExecServQuery implements IExecutorMetho
 			// This also releases a pooled connection, so prepare takes a fresh one from the pool.
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName	= strMethod;
 			vArguments		= vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

@@ -107,12 +107,12 @@ public class CENMAN_EM_BDI_ElementTypeList implements IExecutorMethod
       // Closes the previous statement and releases any pooled connection, so prepare takes a fresh
       // one.
       closeStatements();
-      prepare(nBrowseMode);
-
-      // These are stored after prepare, so the block-count check in prepare sees the arguments
-      // held before this call.
+      // These are stored before prepare, so the block-count check in prepare sees the arguments
+      // passed in this call.
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex)

@@ -90,12 +90,12 @@ public class CENMAN_EM_BDI_FilterMaintenanceQuery implements IExecutorMethod
   public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException
   {
     try{
-      // The arguments are stored after prepare, so the zero-block check sees the earlier vector.
+      // The arguments are stored before prepare, so the zero-block check sees the new vector.
       closeStatements();
-      prepare(nBrowseMode);
-
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex)

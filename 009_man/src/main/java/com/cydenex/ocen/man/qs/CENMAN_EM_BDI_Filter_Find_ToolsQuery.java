@@ -84,9 +84,9 @@ public class CENMAN_EM_BDI_Filter_Find_ToolsQuery implements IExecutorMethod {
   public boolean execute(String strMethod, java.util.Vector vArgumentsParam, int nBrowseMode) throws isf.util.GcqsQuerySystemException {
       try {
           closeStatements();
-          prepare(nBrowseMode);
           strMethodName = strMethod;
           vArguments = vArgumentsParam;
+          prepare(nBrowseMode);
           return (executeQuerys());
       } catch (isf.util.GcqsQuerySystemException ex) {
           throw ex;

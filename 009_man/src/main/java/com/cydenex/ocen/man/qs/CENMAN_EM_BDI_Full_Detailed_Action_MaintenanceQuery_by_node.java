@@ -183,12 +183,12 @@ public
             // pool connection is also handed back, and prepare fetches one again.
             closeStatements();
 
-            // Preparacion
-            prepare(nBrowseMode);
-
             // Almacenamos
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            // Preparacion
+            prepare(nBrowseMode);
 
             return this.executeQuerys();
 

@@ -197,9 +197,9 @@ public class CENMAN_EM_BDI_InternalDocumentDetailedQuery implements IExecutorMet
       // Closing first releases the previous statements and, unless the connection is external, the
       // pooled connection, so prepare opens a new one. A close failure is reported as code -1.
       this.closeStatements();
-      this.prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      this.prepare(nBrowseMode);
       return this.executeQuerys();
     }
     catch(GcqsQuerySystemException ex)

@@ -213,12 +213,12 @@ public class CENMAN_EM_BDI_NEW_PART_FROM_OT_METHOD implements IExecutorMethod
 		   	// through setConnection is kept.
 		   	closeStatements();
 		   	
-				// prepare checks the block count of vArguments as it stood before this call. The
-				// new arguments are stored only afterwards, and executeQuerys reads those.
-				prepare(nBrowseMode);
-		   	
 		   	strMethodName = strMethod;
 		   	vArguments = vArgumentsParam;
+
+				// The new arguments are stored first, so prepare checks their block count, and
+				// executeQuerys reads them too.
+				prepare(nBrowseMode);
 				
 				return executeQuerys();
 			} // End try

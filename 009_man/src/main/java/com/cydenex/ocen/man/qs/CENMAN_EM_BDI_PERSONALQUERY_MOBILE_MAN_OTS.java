@@ -102,10 +102,10 @@ public class CENMAN_EM_BDI_PERSONALQUERY_MOBILE_MAN_OTS implements IExecutorMeth
 			// them again.
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName	= strMethod;
 			vArguments		= vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

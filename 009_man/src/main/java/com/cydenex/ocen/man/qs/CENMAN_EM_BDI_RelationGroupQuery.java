@@ -88,9 +88,9 @@ public class CENMAN_EM_BDI_RelationGroupQuery implements IExecutorMethod {
             // Returns a pooled connection and drops the old statement before prepare takes a fresh
             // connection.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex) { throw ex; }

@@ -84,9 +84,9 @@ public class CENMAN_EM_BDI_TaskDetailedQuery implements IExecutorMethod {
         try{
             // Frees the pooled connection and statement, then prepare acquires a new connection.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex) { throw ex; }

@@ -157,11 +157,11 @@ vMaxNumberOfRecords.add( 6, new Integer( 0 ) );
 			// Cerrar antiguos statements ( caso paginacion ) 
 			closeStatements();
 		
-			// Preparar todas las queries que componen el mtodo ejecutor.
-			prepare( nBrowseMode );
-			
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Preparar todas las queries que componen el mtodo ejecutor.
+			prepare( nBrowseMode );
 						
 			// Ejecutar todas las querys y guardar los resultados en un vector
 			return executeQuerys();

@@ -94,9 +94,9 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
     try {
         // Closing first also returns a pooled connection, so prepare fetches a new one.
         closeStatements();
-        prepare(nBrowseMode);
         strMethodName = strMethod;
         vArguments = vArgumentsParam;
+        prepare(nBrowseMode);
         return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
         throw ex;

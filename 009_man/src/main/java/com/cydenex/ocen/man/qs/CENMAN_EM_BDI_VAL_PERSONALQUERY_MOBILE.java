@@ -97,9 +97,9 @@ public class CENMAN_EM_BDI_VAL_PERSONALQUERY_MOBILE implements IExecutorMethod {
 			// Besides closing the statement, this releases a pooled connection, so prepare fetches
 			// a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -152,9 +152,9 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
 	{
 		// Also returns a pooled connection, so prepare takes a fresh one from the pool.
 		closeStatements();
-		prepare(nBrowseMode);
 		strMethodName = strMethod;
 		vArguments = vArgumentsParam;
+		prepare(nBrowseMode);
 		return(executeQuerys() );
 	}
 	catch(isf.util.GcqsQuerySystemException ex)

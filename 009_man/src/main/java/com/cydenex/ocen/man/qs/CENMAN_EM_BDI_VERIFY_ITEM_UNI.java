@@ -152,9 +152,9 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
 		// Releases the old statement and, unless the connection came from setConnection, the
 		// pooled connection as well.
 		closeStatements();
-		prepare(nBrowseMode);
 		strMethodName = strMethod;
 		vArguments = vArgumentsParam;
+		prepare(nBrowseMode);
 		return(executeQuerys() );
 	}
 	catch(isf.util.GcqsQuerySystemException ex)

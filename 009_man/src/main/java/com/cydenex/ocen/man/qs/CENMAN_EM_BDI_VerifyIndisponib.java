@@ -151,9 +151,9 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
 	{
 		// Also frees a pooled connection, so prepare opens a new one.
 		closeStatements();
-		prepare(nBrowseMode);
 		strMethodName = strMethod;
 		vArguments = vArgumentsParam;
+		prepare(nBrowseMode);
 		return(executeQuerys() );
 	}
 	catch(isf.util.GcqsQuerySystemException ex)

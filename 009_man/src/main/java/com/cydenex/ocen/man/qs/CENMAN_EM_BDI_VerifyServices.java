@@ -113,9 +113,9 @@ public class CENMAN_EM_BDI_VerifyServices implements IExecutorMethod
             // Closing the statement also closes the ResultSet of the previous run, so earlier
             // results cannot be read after this point.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

@@ -117,9 +117,9 @@ public class CENMAN_EM_BDI_Verify_AcMtoRrhh_tipo_hora_Query implements IExecutor
         try {
             // Closing the statement also closes the previous ResultSet.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

@@ -108,9 +108,9 @@ public class CENMAN_EM_BDI_Verify_AcMto_Cod_Unidad_Obra_Query implements IExecut
         try {
             // Closing the statement also closes the ResultSet of the previous run.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

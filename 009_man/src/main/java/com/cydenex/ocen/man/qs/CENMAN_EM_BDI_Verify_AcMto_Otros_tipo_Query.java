@@ -80,9 +80,9 @@ public class CENMAN_EM_BDI_Verify_AcMto_Otros_tipo_Query implements IExecutorMet
 		try{
 			// the old statement and pooled connection are released before prepare opens a new pair
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName= strMethod;
 			vArguments= vArgumentsParam;
+			prepare(nBrowseMode);
 			return(executeQuerys());
 		}//try
 		catch(GcqsQuerySystemException ex){

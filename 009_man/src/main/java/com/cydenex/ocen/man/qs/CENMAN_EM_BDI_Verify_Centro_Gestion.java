@@ -77,9 +77,9 @@ public class CENMAN_EM_BDI_Verify_Centro_Gestion implements IExecutorMethod{
 		try{
 			// the old statement and pooled connection are released before prepare opens new ones
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName= strMethod;
 			vArguments= vArgumentsParam;
+			prepare(nBrowseMode);
 			return(executeQuerys());
 		}//try
 		catch(GcqsQuerySystemException ex){

@@ -88,10 +88,10 @@ public class CENMAN_EM_BDI_Verify_IdSecuencialElementos implements IExecutorMeth
         {
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName= strMethod;
 			vArguments= vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
         }

@@ -87,10 +87,10 @@ public class CENMAN_EM_BDI_Verify_M_Act_Tools_Insert_InterQuery implements IExec
         {
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName= strMethod;
 			vArguments= vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
         }

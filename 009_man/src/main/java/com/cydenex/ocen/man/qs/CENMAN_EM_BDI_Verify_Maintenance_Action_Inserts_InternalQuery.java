@@ -302,9 +302,9 @@ implements IExecutorMethod {
 			// pool, before prepare opens them again. This also invalidates the ResultSets returned
 			// by that run.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

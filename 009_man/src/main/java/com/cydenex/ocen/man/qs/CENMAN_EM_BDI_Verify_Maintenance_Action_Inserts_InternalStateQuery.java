@@ -104,9 +104,9 @@ public class CENMAN_EM_BDI_Verify_Maintenance_Action_Inserts_InternalStateQuery 
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws  GcqsQuerySystemException {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return (executeQuerys());
         } catch (GcqsQuerySystemException ex) {
             throw ex;

@@ -123,9 +123,9 @@ public class CENMAN_EM_BDI_Verify_NewRequest_Query implements IExecutorMethod
 	{
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

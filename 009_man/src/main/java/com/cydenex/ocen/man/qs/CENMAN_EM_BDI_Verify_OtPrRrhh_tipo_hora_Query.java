@@ -105,9 +105,9 @@ public class CENMAN_EM_BDI_Verify_OtPrRrhh_tipo_hora_Query implements IExecutorM
 	{
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

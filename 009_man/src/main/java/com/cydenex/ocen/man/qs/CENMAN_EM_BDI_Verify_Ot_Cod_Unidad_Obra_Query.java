@@ -114,9 +114,9 @@ public class CENMAN_EM_BDI_Verify_Ot_Cod_Unidad_Obra_Query implements IExecutorM
     try
     {
         closeStatements();
-        prepare (nBrowseMode);
         strMethodName = strMethod;
         vArguments = vArgumentsParam;
+        prepare (nBrowseMode);
         return executeQuerys();
     }
     catch(isf.util.GcqsQuerySystemException ex)

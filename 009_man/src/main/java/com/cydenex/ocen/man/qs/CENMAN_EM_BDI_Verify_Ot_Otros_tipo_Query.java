@@ -112,9 +112,9 @@ public class CENMAN_EM_BDI_Verify_Ot_Otros_tipo_Query implements IExecutorMethod
     {
         // The old statement and pooled connection are released before a new statement is prepared.
         closeStatements();
-        prepare (nBrowseMode);
         strMethodName = strMethod;
         vArguments = vArgumentsParam;
+        prepare (nBrowseMode);
         return executeQuerys(); 
     }
     catch(isf.util.GcqsQuerySystemException ex)

@@ -141,11 +141,11 @@ throws GcqsQuerySystemException
 	{
 		closeStatements();
 
-		prepare(nBrowseMode);
-
 		strMethodName=strMethod;
 
 		vArguments=vArgumentsParam;
+
+		prepare(nBrowseMode);
 
 		return executeQuerys();
 	}

@@ -97,11 +97,11 @@ public boolean execute(String strMethod,Vector vArgumentsParam,int nBrowseMode) 
 	{
 		closeStatements();
 		
-		prepare(nBrowseMode);
-
 		strMethodName=strMethod;	
 		
 		vArguments=vArgumentsParam; 
+
+		prepare(nBrowseMode);
 
 		return executeQuerys();
 	}

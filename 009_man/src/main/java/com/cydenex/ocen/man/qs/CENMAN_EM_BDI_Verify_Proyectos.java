@@ -84,11 +84,11 @@ public class CENMAN_EM_BDI_Verify_Proyectos implements IExecutorMethod {
 			// This also frees the pooled connection; prepare then borrows a new one.
 			closeStatements();
 			
-			prepare(nBrowseMode);
-
 			strMethodName=strMethod;	
 			
 			vArguments=vArgumentsParam; 
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {

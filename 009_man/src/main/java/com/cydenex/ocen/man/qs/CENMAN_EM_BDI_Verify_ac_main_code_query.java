@@ -95,9 +95,9 @@ public class CENMAN_EM_BDI_Verify_ac_main_code_query implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName    = strMethod;   
 			vArguments       = vArgumentsParam;    
+			prepare(nBrowseMode);
 			
 			return executeQuerys();
 		}

@@ -96,9 +96,9 @@ public class CENMAN_EM_BDI_Verify_cod_categoria_Query implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName    = strMethod;   
 			vArguments       = vArgumentsParam;    
+			prepare(nBrowseMode);
 			
 			return executeQuerys();
 		}

@@ -96,9 +96,9 @@ public class CENMAN_EM_BDI_Verify_cod_categoria_externa_Query implements IExecut
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName    = strMethod;   
 			vArguments       = vArgumentsParam;    
+			prepare(nBrowseMode);
 			
 			return executeQuerys();
 		}

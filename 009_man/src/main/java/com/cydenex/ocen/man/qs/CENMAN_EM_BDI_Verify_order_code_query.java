@@ -152,9 +152,9 @@ public class CENMAN_EM_BDI_Verify_order_code_query implements IExecutorMethod
 		try
 		{	
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException gcqsex)

@@ -153,11 +153,11 @@ public class CENMAN_EM_BDI_WorkOrderGenerationRequestQuery implements
             // cannot be read after this point. It also returns a pool connection, which prepare
             // then obtains again.
             closeStatements();
-            // prepare validates vArguments as it stands before this call. The new blocks are
-            // stored afterwards, and only their inner size is checked, in executeQuerys.
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            // prepare validates the new vArguments stored above. The inner size of its blocks is
+            // checked in executeQuerys.
+            prepare(nBrowseMode);
             return executeQuerys();
         }  catch(GcqsQuerySystemException ex) {
             throw ex;

@@ -153,9 +153,9 @@ public class CENMAN_EM_CHECK_RONDAS_RELATORIO_METHOD implements IExecutorMethod
 		try
 		{	
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException gcqsex)

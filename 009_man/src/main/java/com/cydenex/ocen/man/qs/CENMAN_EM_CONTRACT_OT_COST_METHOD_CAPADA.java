@@ -150,12 +150,12 @@ public class CENMAN_EM_CONTRACT_OT_COST_METHOD_CAPADA implements IExecutorMethod
         try 
         {
             // Closing the statements also releases a pool-owned connection, which prepare then
-            // takes again. Arguments are stored only after prepare, so prepare counts the blocks
-            // in the previous vArguments.
+            // takes again. Arguments are stored before prepare, so prepare counts the blocks in
+            // the new vArguments.
             closeStatements(); // to close previous statements
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
 			
             return executeQuerys();
         }

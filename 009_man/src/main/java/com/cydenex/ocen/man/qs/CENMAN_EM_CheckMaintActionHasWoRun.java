@@ -124,9 +124,9 @@ public class CENMAN_EM_CheckMaintActionHasWoRun implements IExecutorMethod
   try
   {
    closeStatements();
-   prepare(nBrowseMode);
    strMethodName = strMethod;
    vArguments = vArgumentsParam;
+   prepare(nBrowseMode);
    return executeQuerys();
   }
   catch(GcqsQuerySystemException ex)

@@ -128,9 +128,9 @@ public class CENMAN_EM_CheckTemplateHasWoRun implements IExecutorMethod
   try
   {
    closeStatements();
-   prepare(nBrowseMode);
    strMethodName = strMethod;
    vArguments = vArgumentsParam;
+   prepare(nBrowseMode);
    return executeQuerys();
   }
   catch(GcqsQuerySystemException ex)

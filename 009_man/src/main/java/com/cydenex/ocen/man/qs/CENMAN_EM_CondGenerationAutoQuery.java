@@ -122,9 +122,9 @@ public class CENMAN_EM_CondGenerationAutoQuery implements IExecutorMethod
   try
   {
    closeStatements();
-   prepare(nBrowseMode);
    strMethodName = strMethod;
    vArguments = vArgumentsParam;
+   prepare(nBrowseMode);
    return executeQuerys();
   }
   catch(GcqsQuerySystemException ex)

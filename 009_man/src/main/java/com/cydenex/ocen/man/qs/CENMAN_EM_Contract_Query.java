@@ -121,9 +121,9 @@ public class CENMAN_EM_Contract_Query implements IExecutorMethod
          // Closes the previous statement and its ResultSet, and releases a pooled connection,
          // before a new one is prepared.
          this.closeStatements();
-         this.prepare(nBrowseMode);
          this.strMethodName = strMethod;
          this.vArguments = vArgumentsParam;
+         this.prepare(nBrowseMode);
          return executeQuerys();
       }
       catch (GcqsQuerySystemException ex)

@@ -162,9 +162,9 @@ public class CENMAN_EM_Contractor_Eva_Card_Detailed_Query implements  IExecutorM
 			// closeStatements also gives back a pooled connection, so prepare then takes a fresh
 			// one from the pool.
 			closeStatements();
-			prepare( nBrowseMode );
 			strMethodName	= strMethod;
 			vArguments 		= vArgumentsParam;
+			prepare( nBrowseMode );
 			return executeQuerys();
 		}
 		catch( GcqsQuerySystemException excp1 )

@@ -214,12 +214,12 @@ public class CENMAN_EM_DATOS_AM_METHOD implements IExecutorMethod {
     try {
       // Free active statements
       closeStatements();
-      // Prepare open data method
-      prepare( nBrowseMode );
       // Assign function name
       strMethodName = strMethod;
       // Assign arguments
       vArguments = vArgumentsParam;
+      // Prepare open data method
+      prepare( nBrowseMode );
       // Execute querys
       return( executeQuerys() );
     } //

@@ -217,12 +217,12 @@ public class CENMAN_EM_DETAILED_ACTION_MAINTENANCEQUERY_ONLY implements IExecuto
     try {
       // Free active statements
       closeStatements();
-      // Prepare open data method
-      prepare( nBrowseMode );
       // Assign function name
       strMethodName = strMethod;
       // Assign arguments
       vArguments = vArgumentsParam;
+      // Prepare open data method
+      prepare( nBrowseMode );
       // Execute querys
       return( executeQuerys() );
     } //

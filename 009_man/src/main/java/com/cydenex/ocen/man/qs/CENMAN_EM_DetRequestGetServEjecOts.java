@@ -113,10 +113,10 @@ public class CENMAN_EM_DetRequestGetServEjecOts implements IExecutorMethod
       // Closes the previous statement and returns any pooled connection before preparing again.
       closeStatements();
 
-      prepare(nBrowseMode);
-
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {

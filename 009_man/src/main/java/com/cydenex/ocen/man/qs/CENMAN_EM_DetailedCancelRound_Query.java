@@ -129,10 +129,10 @@ public class CENMAN_EM_DetailedCancelRound_Query implements IExecutorMethod
     {
       closeStatements();
 
-      prepare(nBrowseMode);
-
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {

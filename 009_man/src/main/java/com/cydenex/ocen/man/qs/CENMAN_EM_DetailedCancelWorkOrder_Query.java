@@ -112,10 +112,10 @@ public class CENMAN_EM_DetailedCancelWorkOrder_Query implements isf.domain.gcqs.
          try {
 
             closeStatements();
-            prepare(nBrowseMode);
-
             strMethodName=strMethod;
             vArguments=vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return(executeQuerys());
         

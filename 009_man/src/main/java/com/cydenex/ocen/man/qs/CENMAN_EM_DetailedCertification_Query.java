@@ -90,10 +90,10 @@ public class CENMAN_EM_DetailedCertification_Query implements isf.domain.gcqs.IE
          try {
 
             closeStatements();
-            prepare(nBrowseMode);
-
             strMethodName=strMethod;
             vArguments=vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return(executeQuerys());
         

@@ -114,9 +114,9 @@ public class CENMAN_EM_DetailedDateOt_Query implements IExecutorMethod{
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

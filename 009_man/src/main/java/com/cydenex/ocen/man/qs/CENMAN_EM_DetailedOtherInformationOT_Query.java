@@ -162,9 +162,9 @@ public class CENMAN_EM_DetailedOtherInformationOT_Query implements IExecutorMeth
             // Releases the previous statement and pool connection before preparing again. A
             // caller-supplied connection is kept.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             
             return (executeQuerys());
         }

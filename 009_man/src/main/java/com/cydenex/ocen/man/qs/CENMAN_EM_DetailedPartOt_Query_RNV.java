@@ -124,10 +124,10 @@ public class CENMAN_EM_DetailedPartOt_Query_RNV implements IExecutorMethod
 		try
 		{ 
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

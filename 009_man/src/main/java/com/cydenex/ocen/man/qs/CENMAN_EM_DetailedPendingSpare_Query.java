@@ -143,9 +143,9 @@ public class CENMAN_EM_DetailedPendingSpare_Query implements IExecutorMethod {
         {
             // Never throws here, because closeConnections always reports success.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
 
             return (executeQuerys());
         }

@@ -88,9 +88,9 @@ public class CENMAN_EM_DetailedWaitRound_Query implements IExecutorMethod {
       try {
          // This also frees a pooled connection; prepare then takes a fresh one.
          this.closeStatements();
-         this.prepare(nBrowseMode);
          this.strMethodName = strMethod;
          this.vArguments = vArgumentsParam;
+         this.prepare(nBrowseMode);
          return this.executeQuerys();
       } catch (GcqsQuerySystemException ex) {
          throw ex;

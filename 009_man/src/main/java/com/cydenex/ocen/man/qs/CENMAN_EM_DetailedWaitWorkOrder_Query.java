@@ -192,9 +192,9 @@ public class CENMAN_EM_DetailedWaitWorkOrder_Query
 			// Statements from a previous run are closed and a pooled connection is freed before
 			// preparing again. A failed close throws here and the queries are not run.
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			this.prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

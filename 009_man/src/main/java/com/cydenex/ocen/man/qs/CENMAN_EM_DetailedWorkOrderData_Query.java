@@ -122,11 +122,11 @@ public class CENMAN_EM_DetailedWorkOrderData_Query implements IExecutorMethod{
 			//Close previosus statements just in case
 			closeStatements();
 
-			//Open new connections from pool
-			prepare(nBrowseMode);
-
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+
+			//Open new connections from pool
+			prepare(nBrowseMode);
 
 
 			//Execute Query

@@ -103,9 +103,9 @@ public class CENMAN_EM_Detailed_Action_MaintenanceQuery implements IExecutorMeth
         throws GcqsQuerySystemException {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

@@ -131,10 +131,10 @@ public class CENMAN_EM_Detailed_Document_25K_Ot_Method implements IExecutorMetho
             // Closing the statement also closes the ResultSet of any earlier run and returns a
             // pooled connection, so prepare below fetches a fresh one.
             closeStatements ();
-            prepare (nBrowseMode);
-            
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare (nBrowseMode);
             
             return executeQuerys ();
         }

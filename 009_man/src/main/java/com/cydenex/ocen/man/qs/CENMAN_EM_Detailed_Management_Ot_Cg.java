@@ -172,10 +172,10 @@ public class CENMAN_EM_Detailed_Management_Ot_Cg implements IExecutorMethod {
 			 // Frees the old statement and a pooled connection first, so prepare takes a new one.
 			 // Close errors are reported as code -1.
 			 closeStatements();
-			 prepare(nBrowseMode);
-			
 		     this.strMethodName = strMethod;
 		     this.vArguments    = vArgumentsParam;
+
+			 prepare(nBrowseMode);
 			
 		     return executeQuerys();	
 	  	}

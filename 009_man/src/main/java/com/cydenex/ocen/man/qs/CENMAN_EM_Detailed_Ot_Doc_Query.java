@@ -193,9 +193,9 @@ public class CENMAN_EM_Detailed_Ot_Doc_Query implements IExecutorMethod
         {
             // This also frees the pooled connection, so prepare gets a new one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)

@@ -191,9 +191,9 @@ public class CENMAN_EM_Detailed_Round_Doc_Query implements IExecutorMethod
         {
             // This also releases the pooled connection, so prepare obtains a new one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)

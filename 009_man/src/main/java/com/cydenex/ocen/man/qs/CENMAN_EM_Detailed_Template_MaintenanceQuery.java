@@ -134,9 +134,9 @@ public class CENMAN_EM_Detailed_Template_MaintenanceQuery implements IExecutorMe
 			// connection, so prepare opens a new one. Results from an earlier call are no longer
 			// usable after this.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex){

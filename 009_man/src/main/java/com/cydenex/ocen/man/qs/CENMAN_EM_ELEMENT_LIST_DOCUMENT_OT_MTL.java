@@ -120,9 +120,9 @@ public class CENMAN_EM_ELEMENT_LIST_DOCUMENT_OT_MTL implements IExecutorMethod
     try
     {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments    = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex)
     {

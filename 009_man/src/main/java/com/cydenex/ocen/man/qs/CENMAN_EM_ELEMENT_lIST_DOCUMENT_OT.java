@@ -137,9 +137,9 @@ public class CENMAN_EM_ELEMENT_lIST_DOCUMENT_OT implements IExecutorMethod {
             // Closing the statements also returns a pooled connection, and prepare then opens a
             // new one. A failed close stops the call here, and the error is reported as code -1.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex){
             throw ex;

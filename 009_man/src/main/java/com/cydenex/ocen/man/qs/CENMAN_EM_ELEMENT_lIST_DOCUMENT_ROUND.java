@@ -133,9 +133,9 @@ public class CENMAN_EM_ELEMENT_lIST_DOCUMENT_ROUND implements IExecutorMethod {
             // This closes the old statements and releases a pooled connection before preparing
             // again. A close failure aborts the call with code -1.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex){
             throw ex;

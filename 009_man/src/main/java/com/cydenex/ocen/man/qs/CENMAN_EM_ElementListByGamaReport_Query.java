@@ -97,9 +97,9 @@ public class CENMAN_EM_ElementListByGamaReport_Query implements IExecutorMethod
       // Closing the statement also closes any ResultSet returned earlier and frees a pool
       // connection, so prepare must open one again.
       closeStatements();
-      prepare(nBrowseMode);   
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);   
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

@@ -109,9 +109,9 @@ public class CENMAN_EM_EquipmentsSparePartsOptions_Query implements IExecutorMet
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

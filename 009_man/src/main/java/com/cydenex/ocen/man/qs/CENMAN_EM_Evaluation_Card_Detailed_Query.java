@@ -229,11 +229,11 @@ public boolean execute( String strMethod,
         // fetches a new one.
         closeStatements();
 
-        prepare(nType);
-
         strMethodName = strMethod;
 
         vArguments = vArgumentsParam;
+
+        prepare(nType);
 
         return executeQuerys();
     }

@@ -87,9 +87,9 @@ public class CENMAN_EM_FILTER_RONDAS_METHOD_NEW implements IExecutorMethod
 	{
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex) {

@@ -93,9 +93,9 @@ public class CENMAN_EM_FILTER_WO_DESP_INCORR_METHOD implements IExecutorMethod {
 		throws GcqsQuerySystemException {
 		try {
 			closeStatements();		
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 		    return executeQuerys();
 		}   catch(GcqsQuerySystemException ex) {
 			throw ex;

@@ -95,9 +95,9 @@ public class CENMAN_EM_FailuresTypesByNode_Query implements IExecutorMethod {
 		throws GcqsQuerySystemException {
 		try {
 			closeStatements();		
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 		    return executeQuerys();
 		}   catch(GcqsQuerySystemException ex) {
 			throw ex;

@@ -187,9 +187,9 @@ public class CENMAN_EM_FilterActionMaintenanceQuery_by_nodo implements IExecutor
      // Releases the statements and, for a pooled connection, the connection itself. prepare then
      // fetches a new one.
      closeStatements();
-     prepare(nBrowseMode);
      this.strMethodName = strMethod;
      this.vArguments = vArgumentsParam;
+     prepare(nBrowseMode);
 
      return executeQuerys();
     }

@@ -96,9 +96,9 @@ public class CENMAN_EM_FilterRequest_with_element_query implements IExecutorMeth
            // Closing the old statement also closes any ResultSet it returned, and it frees a
            // pooled connection. prepare then opens a new one.
            closeStatements();
-           prepare(nBrowseMode);
            strMethodName=strMethod;
            vArguments=vArgumentsParam;
+           prepare(nBrowseMode);
            return executeQuerys();
         }
         catch(GcqsQuerySystemException ex){

@@ -158,13 +158,12 @@ public class CENMAN_EM_FilterRequest_with_ot_query implements IExecutorMethod {
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			// The previous statement is closed and a pooled connection is handed back before
-			// prepare takes one again. prepare runs before the new arguments are stored, so its
-			// block count check sees the earlier vector. The new vector is checked only for its 26
-			// entries in executeQuerys.
+			// prepare takes one again. prepare runs after the new arguments are stored, so its
+			// block count check sees the new vector. Its 26 entries are checked in executeQuerys.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex) {
 			throw ex;

@@ -145,9 +145,9 @@ public class CENMAN_EM_FilterRequest_with_revision_query
 			// Closing releases a pooled connection, so prepare fetches a fresh one from the pool.
 			// The no-argument execute keeps the connection it already holds.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

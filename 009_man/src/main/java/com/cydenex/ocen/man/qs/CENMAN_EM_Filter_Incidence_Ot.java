@@ -127,9 +127,9 @@ public class CENMAN_EM_Filter_Incidence_Ot implements IExecutorMethod {
       // The old statement and pooled connection are released first, so prepare starts on a fresh
       // connection. A failure while closing aborts the run as code -1.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {

@@ -128,9 +128,9 @@ public class CENMAN_EM_Filter_Incidence_Ot_Query implements IExecutorMethod {
       // Releases the old statement and pooled connection before preparing again. A close failure
       // aborts as code -1.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {

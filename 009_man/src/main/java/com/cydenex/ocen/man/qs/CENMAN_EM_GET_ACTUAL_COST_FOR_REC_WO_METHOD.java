@@ -96,9 +96,9 @@ import java.util.Vector;
 	public boolean execute (String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare (nBrowseMode);			
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare (nBrowseMode);			
 			return executeQuerys();
 		}	
 		catch (GcqsQuerySystemException ex) {

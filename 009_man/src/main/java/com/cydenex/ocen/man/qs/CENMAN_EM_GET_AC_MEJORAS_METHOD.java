@@ -91,9 +91,9 @@ public class CENMAN_EM_GET_AC_MEJORAS_METHOD implements IExecutorMethod {
                            int nBrowseMode) throws GcqsQuerySystemException {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

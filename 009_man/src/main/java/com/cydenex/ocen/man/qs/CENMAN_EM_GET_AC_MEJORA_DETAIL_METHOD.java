@@ -192,9 +192,9 @@ public class CENMAN_EM_GET_AC_MEJORA_DETAIL_METHOD
        {
           // closeStatements also returns a pooled connection, which prepare then borrows again.
           closeStatements();
-          prepare(nBrowseMode);
           strMethodName  = strMethod;
           vArguments     = vArgumentsParam;
+          prepare(nBrowseMode);
           return executeQuerys();
        }
        catch (GcqsQuerySystemException ex)

@@ -173,9 +173,9 @@ public class CENMAN_EM_GET_AC_MEJORA_INICIATIVA_OT_METHOD
        {
           // closeStatements also returns a pooled connection, which prepare then borrows again.
           closeStatements();
-          prepare(nBrowseMode);
           strMethodName  = strMethod;
           vArguments     = vArgumentsParam;
+          prepare(nBrowseMode);
           return executeQuerys();
        }
        catch (GcqsQuerySystemException ex)

@@ -114,9 +114,9 @@ public class CENMAN_EM_GET_AC_MTO_COMP_GANTT implements IExecutorMethod {
 												throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare( nBrowseMode);
 			strMethodName		= strMethod;
 			vArguments			= vArgumentsParam;
+			prepare( nBrowseMode);
       
 			return executeQuerys();
 

@@ -109,9 +109,9 @@ public class CENMAN_EM_GET_ALMACENES_METHOD implements IExecutorMethod {
 												throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare( nBrowseMode);
 			strMethodName		= strMethod;
 			vArguments			= vArgumentsParam;
+			prepare( nBrowseMode);
       
 			return executeQuerys();
 

@@ -104,10 +104,10 @@ public class CENMAN_EM_GET_AMS_MOD_MASIVA implements IExecutorMethod
                         // This releases the statement and any pooled connection from a previous
                         // run, and prepare then reopens them.
                         closeStatements();
-                        prepare(nBrowseMode);
-
                         strMethodName = strMethod;
                         vArguments = vArgumentsParam;
+
+                        prepare(nBrowseMode);
 
                         return executeQuerys();
                 }

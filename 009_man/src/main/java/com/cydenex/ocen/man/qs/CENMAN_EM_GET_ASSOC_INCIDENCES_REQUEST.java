@@ -111,9 +111,9 @@ public class CENMAN_EM_GET_ASSOC_INCIDENCES_REQUEST implements IExecutorMethod {
 		{
 			
 			closeStatements();
-			prepare(nBrowseMode );
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode );
 			return(executeQuerys());
 		}
 		catch(GcqsQuerySystemException ex)

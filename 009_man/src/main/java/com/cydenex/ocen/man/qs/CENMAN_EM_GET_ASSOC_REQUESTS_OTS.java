@@ -116,9 +116,9 @@ public class CENMAN_EM_GET_ASSOC_REQUESTS_OTS implements IExecutorMethod {
 		{
 			
 			closeStatements();
-			prepare(nBrowseMode );
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode );
 			return(executeQuerys());
 		}
 		catch(GcqsQuerySystemException ex)

@@ -74,9 +74,9 @@ public class CENMAN_EM_GET_CENTRAL_ELEMENTS_OT_METHOD implements IExecutorMethod
     public boolean execute (String strMethod,Vector vArgumentsParam,int nBrowseMode) throws GcqsQuerySystemException{
        try{
           closeStatements();
-          prepare(nBrowseMode);
           strMethodName=strMethod;
           vArguments=vArgumentsParam;
+          prepare(nBrowseMode);
           return executeQuerys();
        }catch (GcqsQuerySystemException ex){
           throw ex;

@@ -149,9 +149,9 @@ public class CENMAN_EM_GET_CONCEPT_DATA_METHOD implements IExecutorMethod
             // Closes the previous statement and its ResultSet, and frees a pooled connection
             // before preparing again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)

@@ -152,9 +152,9 @@ public class CENMAN_EM_GET_CONFIG_KPI_BY_NODE_METHOD implements IExecutorMethod
             // Closes the previous statement, and with it its ResultSet, then frees a pooled
             // connection before preparing again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)

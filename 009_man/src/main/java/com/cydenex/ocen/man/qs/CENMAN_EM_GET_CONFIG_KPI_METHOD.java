@@ -77,9 +77,9 @@ public class CENMAN_EM_GET_CONFIG_KPI_METHOD implements isf.domain.gcqs.IExecuto
 	 // Closing first returns the previous statement and pooled connection before prepare borrows
 	 // again.
 	 closeStatements();
-	 prepare(nBrowseMode);
 	 strMethodName=strMethod;
 	 vArguments=vArgumentsParam;
+	 prepare(nBrowseMode);
 	 return executeQuerys();
 	}catch(isf.util.GcqsQuerySystemException ex){
 	 throw ex;

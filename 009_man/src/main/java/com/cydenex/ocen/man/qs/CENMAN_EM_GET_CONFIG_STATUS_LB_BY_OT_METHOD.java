@@ -75,9 +75,9 @@ public class CENMAN_EM_GET_CONFIG_STATUS_LB_BY_OT_METHOD implements isf.domain.g
 	try{
 	 // Returns the previous statement and pooled connection before prepare opens new ones.
 	 closeStatements();
-	 prepare(nBrowseMode);
 	 strMethodName=strMethod;
 	 vArguments=vArgumentsParam;
+	 prepare(nBrowseMode);
 	 return executeQuerys();
 	}catch(isf.util.GcqsQuerySystemException ex){
 	 throw ex;

@@ -72,9 +72,9 @@ public class CENMAN_EM_GET_COST_CENTER implements isf.domain.gcqs.IExecutorMetho
 	try{
 	 // Frees the old statement and pooled connection before prepare borrows a new one.
 	 closeStatements();
-	 prepare(nBrowseMode);
 	 strMethodName=strMethod;
 	 vArguments=vArgumentsParam;
+	 prepare(nBrowseMode);
 	 return executeQuerys();
 	}catch(isf.util.GcqsQuerySystemException ex){
 	 throw ex;

@@ -87,9 +87,9 @@ public class CENMAN_EM_GET_DATA_ASSOCIATE_OT_REVISION implements IExecutorMethod
    public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
       try {
          this.closeStatements();
-         this.prepare(nBrowseMode);
          this.strMethodName = strMethod;
          this.vArguments = vArgumentsParam;
+         this.prepare(nBrowseMode);
          return this.executeQuerys();
       } catch (GcqsQuerySystemException ex) {
          throw ex;

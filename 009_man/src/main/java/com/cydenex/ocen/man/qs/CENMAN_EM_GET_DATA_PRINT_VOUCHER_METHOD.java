@@ -109,10 +109,10 @@ public class CENMAN_EM_GET_DATA_PRINT_VOUCHER_METHOD implements IExecutorMethod
     {
       closeStatements();
 
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     }

@@ -95,9 +95,9 @@ public class CENMAN_EM_GET_DETALLE_DESCARGO_SGI implements IExecutorMethod
       // Releases the previous statement and pool connection before preparing again, so a reused
       // instance does not keep the old statement open.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName=strMethod;
       vArguments=vArgumentsParam;
+      prepare(nBrowseMode);
       bDone=executeQuerys();
     }
     catch (isf.util.GcqsQuerySystemException ex)

@@ -94,9 +94,9 @@ public class CENMAN_EM_GET_DETALLE_RONDA_METHOD implements IExecutorMethod
       // Closes the previous statement and returns the pool connection before a new prepare reopens
       // one.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName=strMethod;
       vArguments=vArgumentsParam;
+      prepare(nBrowseMode);
       bDone=executeQuerys();
     }
     catch (isf.util.GcqsQuerySystemException ex)

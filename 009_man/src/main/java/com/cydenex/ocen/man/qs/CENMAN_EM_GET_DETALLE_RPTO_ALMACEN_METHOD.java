@@ -91,9 +91,9 @@ public class CENMAN_EM_GET_DETALLE_RPTO_ALMACEN_METHOD implements IExecutorMetho
       // Closing first releases the old statement and the pool connection, and prepare then takes a
       // connection again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName=strMethod;
       vArguments=vArgumentsParam;
+      prepare(nBrowseMode);
       bDone=executeQuerys();
     }
     catch (isf.util.GcqsQuerySystemException ex)

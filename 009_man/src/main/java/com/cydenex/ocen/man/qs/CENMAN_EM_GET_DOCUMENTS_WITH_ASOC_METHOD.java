@@ -92,10 +92,10 @@ public class CENMAN_EM_GET_DOCUMENTS_WITH_ASOC_METHOD implements IExecutorMethod
             // acquires new ones.
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }

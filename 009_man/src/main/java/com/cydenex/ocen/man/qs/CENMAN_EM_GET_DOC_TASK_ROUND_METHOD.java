@@ -96,10 +96,10 @@ public class CENMAN_EM_GET_DOC_TASK_ROUND_METHOD implements IExecutorMethod  {
             // acquires new ones.
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }

@@ -84,9 +84,9 @@ public class CENMAN_EM_GET_DOC_TASK_WO_METHOD implements IExecutorMethod {
 			// Releases the previous statement and pooled connection before prepare borrows again.
 			// A failure here surfaces as code -1.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -84,9 +84,9 @@ public class CENMAN_EM_GET_ELEMENT_BY_GPS implements IExecutorMethod {
 		try {
 			// Releases the previous statement and pooled connection before prepare borrows again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -125,9 +125,9 @@ public class CENMAN_EM_GET_ELEMENT_COORDINATES_METHOD implements IExecutorMethod
     try 
     {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } 
     catch (GcqsQuerySystemException ex) 

@@ -120,9 +120,9 @@ public class CENMAN_EM_GET_ENTITY_CALENDAR_BETWEEN_DATES_METHOD implements IExec
     try 
     {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } 
     catch (GcqsQuerySystemException ex) 

@@ -119,9 +119,9 @@ public class CENMAN_EM_GET_ESTADO_RESERVA_SAP_METHOD implements IExecutorMethod
     try 
     {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } 
     catch (GcqsQuerySystemException ex) 

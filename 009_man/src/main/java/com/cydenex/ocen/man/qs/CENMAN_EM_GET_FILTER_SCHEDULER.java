@@ -219,12 +219,12 @@ public class CENMAN_EM_GET_FILTER_SCHEDULER implements IExecutorMethod {
             // Close method statement.
             closeStatements();
 
-            // Prepare statement to begin to work.
-            prepare(nBrowseMode);
-
             // Store the current method.
             strMethodName = strMethodParam;
             vArguments = vArgumentsParam;
+
+            // Prepare statement to begin to work.
+            prepare(nBrowseMode);
 
             // Execute querys.
             return executeQuerys();

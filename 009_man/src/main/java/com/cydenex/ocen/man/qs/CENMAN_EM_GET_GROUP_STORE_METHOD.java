@@ -209,12 +209,12 @@ public class CENMAN_EM_GET_GROUP_STORE_METHOD implements IExecutorMethod {
             // Close method statement.
             closeStatements();
 
-            // Prepare statement to begin to work.
-            prepare(nBrowseMode);
-
             // Store the current method.
             strMethodName = strMethodParam;
             vArguments = vArgumentsParam;
+
+            // Prepare statement to begin to work.
+            prepare(nBrowseMode);
 
             // Execute querys.
             return executeQuerys();

@@ -90,10 +90,10 @@ public class CENMAN_EM_GET_IS_HOLIDAY_METHOD implements IExecutorMethod {
 
 		try	{
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

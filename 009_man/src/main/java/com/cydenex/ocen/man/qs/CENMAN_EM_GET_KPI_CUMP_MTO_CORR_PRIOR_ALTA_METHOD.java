@@ -166,10 +166,10 @@ public class CENMAN_EM_GET_KPI_CUMP_MTO_CORR_PRIOR_ALTA_METHOD implements IExecu
 				// Closing releases the pooled connection (unless one was set externally), and
 				// prepare then reopens one.
 				closeStatements();
-				prepare(nBrowseMode);
-
 				strMethodName = strMethod;
 				vArguments = vArgumentsParam;
+
+				prepare(nBrowseMode);
 
 				return executeQuerys();
 

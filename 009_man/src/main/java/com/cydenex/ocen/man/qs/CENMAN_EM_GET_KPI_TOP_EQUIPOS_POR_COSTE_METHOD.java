@@ -182,12 +182,12 @@ public class CENMAN_EM_GET_KPI_TOP_EQUIPOS_POR_COSTE_METHOD
 			// It is needed because the method could be execute more than one time.
 			closeStatements ();
 
-			// Prepares the method before the execution.
-			prepare (nBrowseMode);
-
 			// 	Saves the needed data for executing.
 			strMethodName		= strMethod;
 			vArguments			= vArgumentsParam;
+
+			// Prepares the method before the execution.
+			prepare (nBrowseMode);
 
 			// Finally executes the querys and returns true.
 			return executeQuerys ();

@@ -92,9 +92,9 @@ public class CENMAN_EM_GET_LIST_DESCARGOS_SGI implements IExecutorMethod {
       // Closes the previous statement, which also closes any ResultSet handed out before. A pooled
       // connection is released here and taken again in prepare.
       closeStatements();
-      prepare (nBrowseMode);
       strMethodName=strMethod;
       vArguments=vArgumentsParam;
+      prepare (nBrowseMode);
       return executeQuerys ();
     }catch (GcqsQuerySystemException ex) {
       throw ex;

@@ -89,9 +89,9 @@ public class CENMAN_EM_GET_LIST_OT_INICIATIVE_METHOD implements IExecutorMethod 
       // Closing the statement invalidates any ResultSet returned by the previous run. A pooled
       // connection is released and then reacquired inside prepare.
       closeStatements();
-      prepare (nBrowseMode);
       strMethodName=strMethod;
       vArguments=vArgumentsParam;
+      prepare (nBrowseMode);
       return executeQuerys ();
     }catch (GcqsQuerySystemException ex) {
       throw ex;

@@ -116,9 +116,9 @@ private Pool refPool = Pool.getInstance();
 			// Releases the statement and, when the connection came from the pool, the connection
 			// too; prepare then borrows a new one. A failure here is reported as code -1.
 			closeStatements(); //Close the prepared statement already open
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch( GcqsQuerySystemException ex)

@@ -115,9 +115,9 @@ private Pool refPool = Pool.getInstance();
 			// Releases the statement and any pooled connection; prepare borrows again. Close
 			// failures are reported as code -1.
 			closeStatements(); //Close the prepared statement already open
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch( GcqsQuerySystemException ex)

@@ -110,9 +110,9 @@ public class CENMAN_EM_GET_LIST_TOOLS implements IExecutorMethod
     {
       // Releases the previous statement and any pooled connection before preparing again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex)

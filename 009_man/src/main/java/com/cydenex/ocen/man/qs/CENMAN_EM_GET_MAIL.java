@@ -117,9 +117,9 @@ public class CENMAN_EM_GET_MAIL implements IExecutorMethod {
 		try
 		{
 			closeStatements(); // close previous statements
-			prepare(nBrowseMode);
 			strMethodName = strMethod; // store method name
 			vArguments = vArgumentsParam;  // store arguments vector
+			prepare(nBrowseMode);
 			return(executeQuerys());
 		} // end try
 		catch(GcqsQuerySystemException ex) {throw ex;}

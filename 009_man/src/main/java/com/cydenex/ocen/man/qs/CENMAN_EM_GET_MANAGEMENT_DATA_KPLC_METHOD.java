@@ -89,9 +89,9 @@ public class CENMAN_EM_GET_MANAGEMENT_DATA_KPLC_METHOD implements IExecutorMetho
 		try {
 			// Releases the previous statement and any pooled connection before preparing again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

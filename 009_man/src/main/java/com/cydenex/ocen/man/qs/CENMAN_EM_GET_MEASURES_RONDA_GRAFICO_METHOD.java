@@ -123,10 +123,10 @@ public class CENMAN_EM_GET_MEASURES_RONDA_GRAFICO_METHOD implements IExecutorMet
 			// Releases the previous statement and pooled connection before prepare builds new
 			// ones.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

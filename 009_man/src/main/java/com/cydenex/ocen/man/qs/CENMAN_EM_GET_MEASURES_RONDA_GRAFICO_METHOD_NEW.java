@@ -124,10 +124,10 @@ public class CENMAN_EM_GET_MEASURES_RONDA_GRAFICO_METHOD_NEW implements IExecuto
 			// Releases the previous statement and pooled connection before prepare builds new
 			// ones.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

@@ -102,11 +102,11 @@ public class CENMAN_EM_GET_MEASURES_SYNC_MTD implements IExecutorMethod
       // Besides the statement, this releases a pooled connection, so prepare then takes a fresh
       // one.
       closeStatements();
-      // prepare runs with the arguments from init or the previous call. The new vArgumentsParam is
-      // stored only afterwards, so it affects only the parameter binding in executeQuerys.
-      prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      // The new vArgumentsParam is stored first, so prepare runs with it, and executeQuerys binds
+      // its parameters.
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

@@ -100,11 +100,11 @@ public class CENMAN_EM_GET_MEASURES_SYNC_NEW_MTD implements IExecutorMethod
       // This also frees a pooled connection, forcing prepare to open a new one. Any failure
       // surfaces as code -1.
       closeStatements();
-      // prepare sees the previous arguments. vArgumentsParam is assigned after it and is used only
-      // when binding parameters.
-      prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      // prepare sees the new arguments, since vArgumentsParam is assigned before it. They are also
+      // used when binding parameters.
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

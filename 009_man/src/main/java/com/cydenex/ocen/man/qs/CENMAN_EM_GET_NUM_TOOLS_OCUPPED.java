@@ -102,9 +102,9 @@ return (ResultSet) ((Vector) vResultSet.get(0)).get(1);
   public boolean execute(String strMethod, Vector vArgumentsParam , int nBrowseMode) throws GcqsQuerySystemException {
     try {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {

@@ -133,10 +133,10 @@ public class CENMAN_EM_GET_ORDER_DATA_METHOD implements IExecutorMethod
       // This closes the previous statement, and with it the previous ResultSet. A pooled
       // connection is also returned here, and prepare then borrows a fresh one.
       closeStatements();
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     }

@@ -120,9 +120,9 @@ public class CENMAN_EM_GET_OT_WORK_GANTT_METHOD implements IExecutorMethod
 			// Closing the statements also closes their earlier ResultSets. It returns a pooled
 			// connection, so prepare opens a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

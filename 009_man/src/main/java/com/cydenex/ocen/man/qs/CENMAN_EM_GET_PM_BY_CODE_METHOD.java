@@ -155,9 +155,9 @@ public class CENMAN_EM_GET_PM_BY_CODE_METHOD implements IExecutorMethod {
       // Closing the statements also closes the ResultSets returned by an earlier execute, so those
       // become unusable. It also frees a pooled connection, so prepare takes a fresh one.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;

@@ -220,14 +220,13 @@ public class CENMAN_EM_GET_PM_BY_CODE_METHOD_NEW implements IExecutorMethod {
       // Close the previous querys
       closeStatements();
       
-      // Prepare the new querys
-      prepare(nBrowseMode);
-      
-      // The new method name and arguments are stored only after prepare has run. So the
-      // block-count check in prepare sees the arguments held before this call, and executeQuerys
-      // binds the new ones.
+      // The new method name and arguments are stored before prepare runs. So the block-count
+      // check in prepare sees the new arguments, and executeQuerys binds them.
       strMethodName = strMethod;
       vArguments    = vArgumentsParam;
+
+      // Prepare the new querys
+      prepare(nBrowseMode);
       
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {

@@ -91,9 +91,9 @@ public class CENMAN_EM_GET_PRINTING_OT_TEC_CHAR_DATA implements IExecutorMethod 
             {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
             } catch (GcqsQuerySystemException ex){
             throw ex;

@@ -88,9 +88,9 @@ public class CENMAN_EM_GET_PROVEEDORES_METHOD implements IExecutorMethod {
     {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
             } catch (GcqsQuerySystemException ex){
             throw ex;

@@ -194,12 +194,12 @@ public class CENMAN_EM_GET_PUNTOS_RONDA_METHOD implements IExecutorMethod {
 			// Closing also frees a pooled connection, and prepare then takes a fresh one.
 			closeStatements();
 
-			// prepare checks the argument blocks already held, and vArgumentsParam is stored only
-			// afterwards. The earlier init must therefore have supplied exactly one block.
-			prepare(nBrowseMode);
-
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+
+			// prepare checks the argument blocks just stored, so vArgumentsParam must supply
+			// exactly one block.
+			prepare(nBrowseMode);
 
             bRet =  executeQuerys();
 

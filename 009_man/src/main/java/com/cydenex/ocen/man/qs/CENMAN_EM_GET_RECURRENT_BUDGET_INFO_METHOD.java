@@ -187,12 +187,12 @@ public class CENMAN_EM_GET_RECURRENT_BUDGET_INFO_METHOD implements IExecutorMeth
 			// This also frees a pooled connection, which prepare then takes again.
 			closeStatements();
 
-			// The argument check in prepare sees the blocks stored by init, because
-			// vArgumentsParam is assigned only afterwards.
-			prepare(nBrowseMode);
-
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+
+			// The argument check in prepare sees the new blocks, because
+			// vArgumentsParam is assigned before it.
+			prepare(nBrowseMode);
 
             bRet =  executeQuerys();
 

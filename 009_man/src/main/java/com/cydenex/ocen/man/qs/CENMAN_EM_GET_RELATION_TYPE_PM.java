@@ -186,12 +186,11 @@ public class CENMAN_EM_GET_RELATION_TYPE_PM implements IExecutorMethod {
 			// This also frees a pooled connection, which prepare takes again.
 			closeStatements();
 
-			// prepare checks the blocks stored by init, because vArgumentsParam is assigned only
-			// afterwards.
-			prepare(nBrowseMode);
-
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+
+			// prepare checks the new blocks, because vArgumentsParam is assigned before it.
+			prepare(nBrowseMode);
 
             bRet =  executeQuerys();
 

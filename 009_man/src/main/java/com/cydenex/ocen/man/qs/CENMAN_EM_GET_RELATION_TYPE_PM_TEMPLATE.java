@@ -107,10 +107,10 @@ public class CENMAN_EM_GET_RELATION_TYPE_PM_TEMPLATE   implements IExecutorMetho
     try {
       //Close possible active connections
       closeStatements ();
-      prepare (nBrowseMode);
       // Establish attributes for asset
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare (nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {

@@ -104,10 +104,10 @@ public class CENMAN_EM_GET_REPORT_CONFIG_IMA   implements IExecutorMethod {
     try {
       //Close possible active connections
       closeStatements ();
-      prepare (nBrowseMode);
       // Establish attributes for asset
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare (nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {

@@ -99,9 +99,9 @@ public class CENMAN_EM_GET_ROUND_TAREAS_PERS implements IExecutorMethod {
          // Releases the previous statement and pooled connection, so that prepare opens a fresh
          // one.
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
 
          return executeQuerys();
       } catch (GcqsQuerySystemException ex) {

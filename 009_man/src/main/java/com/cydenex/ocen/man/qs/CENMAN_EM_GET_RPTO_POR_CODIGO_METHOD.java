@@ -95,9 +95,9 @@ public class CENMAN_EM_GET_RPTO_POR_CODIGO_METHOD implements IExecutorMethod {
       try {
          // Releases the previous statement and pooled connection before prepare opens a fresh one.
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
 
          return executeQuerys();
       } catch (GcqsQuerySystemException ex) {

@@ -98,9 +98,9 @@ public class CENMAN_EM_GET_RPTO_UBICACION_METHOD implements isf.domain.gcqs.IExe
         try
         {
             closeStatements ();
-            prepare (nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare (nBrowseMode);
             return executeQuerys ();
         }
         catch (isf.util.GcqsQuerySystemException ex)

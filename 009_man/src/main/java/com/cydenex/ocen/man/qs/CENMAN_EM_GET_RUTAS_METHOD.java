@@ -94,9 +94,9 @@ public class CENMAN_EM_GET_RUTAS_METHOD implements isf.domain.gcqs.IExecutorMeth
         try
         {
             closeStatements ();
-            prepare (nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare (nBrowseMode);
             return executeQuerys ();
         }
         catch (isf.util.GcqsQuerySystemException ex)

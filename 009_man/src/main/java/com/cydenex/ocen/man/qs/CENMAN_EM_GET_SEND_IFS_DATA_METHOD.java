@@ -89,9 +89,9 @@ public class CENMAN_EM_GET_SEND_IFS_DATA_METHOD implements isf.domain.gcqs.IExec
             // Releases the previous statement and pooled connection before the new ids are
             // expanded.
             closeStatements ();
-            prepare (nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare (nBrowseMode);
             return executeQuerys ();
         }
         catch (isf.util.GcqsQuerySystemException ex)

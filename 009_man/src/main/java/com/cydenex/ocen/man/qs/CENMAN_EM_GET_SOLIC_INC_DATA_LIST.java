@@ -170,9 +170,9 @@ public class CENMAN_EM_GET_SOLIC_INC_DATA_LIST implements IExecutorMethod {
 			// Closing the statement also returns a pooled connection, so prepare fetches a fresh
 			// one. A close failure surfaces as code -1.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex){

@@ -164,9 +164,9 @@ public class CENMAN_EM_GET_SOLIC_INC_DATA_LIST_BY_NUM_SOL implements IExecutorMe
 			// Closes the statement and returns a pooled connection first. Values are bound only in
 			// executeQuerys, so the arguments assigned below are the ones used.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex){

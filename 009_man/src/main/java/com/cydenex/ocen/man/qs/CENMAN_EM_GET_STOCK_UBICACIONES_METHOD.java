@@ -127,11 +127,11 @@ public class CENMAN_EM_GET_STOCK_UBICACIONES_METHOD implements IExecutorMethod {
 			// Close statements and connections
 			closeStatements();
 
-			// Prepare statements and open connections
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Prepare statements and open connections
+			prepare(nBrowseMode);
 
 			// Execution querys
 			return executeQuerys();

@@ -106,10 +106,10 @@ public class CENMAN_EM_GET_USER_BY_SERV_EJEC_METHOD implements IExecutorMethod
     try
     {
       closeStatements();
-      prepare(nBrowseMode);
-	
       strMethodName	= strMethod;
       vArguments	= vArgumentsParam;
+
+      prepare(nBrowseMode);
 		
       return(executeQuerys());
     }

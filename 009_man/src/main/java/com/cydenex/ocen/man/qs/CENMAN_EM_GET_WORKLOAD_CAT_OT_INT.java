@@ -95,9 +95,9 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
 		// Frees the previous statement and, if pooled, the connection before prepare borrows
 		// again.
 		closeStatements();
-		prepare(nBrowseMode);
 		strMethodName	= strMethod;
 		vArguments		= vArgumentsParam;
+		prepare(nBrowseMode);
 		return executeQuerys();
 	}
 	catch (GcqsQuerySystemException ex)

@@ -92,9 +92,9 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
 		// Closing the old statement also closes its ResultSet and, if pooled, frees the
 		// connection.
 		closeStatements();
-		prepare(nBrowseMode);
 		strMethodName	= strMethod;
 		vArguments		= vArgumentsParam;
+		prepare(nBrowseMode);
 		return executeQuerys();
 	}
 	catch (GcqsQuerySystemException ex)

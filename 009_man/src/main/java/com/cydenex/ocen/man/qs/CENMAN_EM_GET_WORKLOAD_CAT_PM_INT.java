@@ -95,9 +95,9 @@ public class CENMAN_EM_GET_WORKLOAD_CAT_PM_INT implements IExecutorMethod
     try
     {
       closeStatements( );
-      prepare( nBrowseMode );
       strMethodName  = strMethod;
       vArguments     = vArgumentsParam;
+      prepare( nBrowseMode );
       return( executeQuerys( ) );
     }
     catch( GcqsQuerySystemException ex )

@@ -94,9 +94,9 @@ public class CENMAN_EM_GET_WO_BY_STOP_METHOD implements IExecutorMethod
     try
     {
       closeStatements( );
-      prepare( nBrowseMode );
       strMethodName  = strMethod;
       vArguments     = vArgumentsParam;
+      prepare( nBrowseMode );
       return( executeQuerys( ) );
     }
     catch( GcqsQuerySystemException ex )

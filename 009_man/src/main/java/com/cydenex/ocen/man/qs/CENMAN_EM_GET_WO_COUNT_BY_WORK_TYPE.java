@@ -67,9 +67,9 @@ public class CENMAN_EM_GET_WO_COUNT_BY_WORK_TYPE implements IExecutorMethod {
   public boolean execute(String strMethod, java.util.Vector vArgumentsParam, int nBrowseMode) throws isf.util.GcqsQuerySystemException {
     try {
       this.closeStatements();
-      this.prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      this.prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (isf.util.GcqsQuerySystemException ex) {

@@ -124,11 +124,11 @@ public class CENMAN_EM_GET_ZONE_AND_WORK_ORDER_TYPE_METHOD implements IExecutorM
       // again.
       closeStatements();
 
-      // Prepare the execution
-      prepare(nBrowseMode);
-
 		  strMethodName = strMethod;
 		  vArguments = vArgumentsParam;
+
+      // Prepare the execution
+      prepare(nBrowseMode);
 
       return (executeQuerys());
     }

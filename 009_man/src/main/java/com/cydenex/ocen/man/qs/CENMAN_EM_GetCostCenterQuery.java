@@ -95,10 +95,10 @@ public class CENMAN_EM_GetCostCenterQuery implements IExecutorMethod {
 	public boolean execute(String strMethod, java.util.Vector vArgumentsParam, int iQueryIndirectScroll) throws isf.util.GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(iQueryIndirectScroll);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(iQueryIndirectScroll);
 
 			return executeQuerys();
 		} catch (isf.util.GcqsQuerySystemException eex) {

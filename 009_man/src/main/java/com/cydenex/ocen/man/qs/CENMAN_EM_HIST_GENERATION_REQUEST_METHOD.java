@@ -180,10 +180,10 @@ public class  CENMAN_EM_HIST_GENERATION_REQUEST_METHOD  implements IExecutorMeth
 		{
 			// Releases the pooled connection too; prepare then takes a new one.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

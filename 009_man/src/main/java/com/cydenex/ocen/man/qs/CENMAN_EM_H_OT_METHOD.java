@@ -158,10 +158,10 @@ public class CENMAN_EM_H_OT_METHOD implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

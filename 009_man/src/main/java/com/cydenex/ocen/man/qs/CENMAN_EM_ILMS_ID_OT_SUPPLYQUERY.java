@@ -158,11 +158,11 @@ public class CENMAN_EM_ILMS_ID_OT_SUPPLYQUERY implements IExecutorMethod {
 		try {
 			// Closing the statements also closes the previous ResultSets.
 			closeStatements();
-			//Preparation of statement
-			prepare(nBrowseMode);
 			//Adaption data for the new execute call
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			//Preparation of statement
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

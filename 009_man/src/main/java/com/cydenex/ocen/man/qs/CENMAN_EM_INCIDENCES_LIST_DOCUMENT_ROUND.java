@@ -123,9 +123,9 @@ public class CENMAN_EM_INCIDENCES_LIST_DOCUMENT_ROUND implements IExecutorMethod
 			// Releases the statements and any pooled connection before prepare fetches a fresh
 			// one.
 			closeStatements();
-			prepare( nBrowseMode );
 	    	strMethodName = strMethod;
 	    	vArguments    = vArgumentsParam;
+			prepare( nBrowseMode );
 
 			return executeQuerys();
 	    }

@@ -131,11 +131,11 @@ public class CENMAN_EM_INITIAL_CONFIG_MATERIAL_OCL_METHOD implements IExecutorMe
 	      // one.
 	      closeStatements();
 
-		  prepare(nBrowseMode);
-	      
 	      this.strMethodName = strMethod;
 
 		  this.vArguments    = vArgumentsParam;
+
+		  prepare(nBrowseMode);
 		
 	      return executeQuerys();
       }

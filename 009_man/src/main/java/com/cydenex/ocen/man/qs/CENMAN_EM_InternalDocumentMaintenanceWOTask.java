@@ -125,9 +125,9 @@ public boolean execute(
     // Closes the previous statement and frees any pooled connection before prepare opens one
     // again.
     closeStatements(); 
-    prepare( nBrowseMode); 
     strMethodName = strMethod; 
     vArguments = vArgumentsParam; 
+    prepare( nBrowseMode); 
     return executeQuerys(); 
   } catch (GcqsQuerySystemException ex) {
     throw ex; 

@@ -99,9 +99,9 @@ public class CENMAN_EM_InternalDocumentWithTask implements IExecutorMethod
          // Closes the previous statement and returns its pool connection before prepare takes a
          // new one.
          this.closeStatements();
-         this.prepare( nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         this.prepare( nBrowseMode);
          return executeQuerys();
       }catch(GcqsQuerySystemException excp)
       {

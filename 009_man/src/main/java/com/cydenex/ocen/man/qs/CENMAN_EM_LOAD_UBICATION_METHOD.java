@@ -99,9 +99,9 @@ public class CENMAN_EM_LOAD_UBICATION_METHOD implements IExecutorMethod
     {
       // Frees the old statement and any pooled connection. prepare then reopens one.
       this.closeStatements();
-      this.prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      this.prepare(nBrowseMode);
       return this.executeQuerys();
     }
     catch(GcqsQuerySystemException ex)

@@ -162,9 +162,9 @@ public class CENMAN_EM_LoadDataPartExpressOt_Query implements IExecutorMethod
       // Closing first drops the statements and any pooled connection from a previous run. prepare
       // then reacquires the connection and re-prepares all five statements.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }catch (GcqsQuerySystemException e){ throw e;}
       catch (SQLException e){ throw new GcqsQuerySystemException(-1,e.toString()); }

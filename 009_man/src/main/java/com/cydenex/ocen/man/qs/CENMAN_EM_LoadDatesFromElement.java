@@ -99,9 +99,9 @@ public class CENMAN_EM_LoadDatesFromElement
             // Closing the statement also closes the result set from the previous run and releases
             // a pooled connection, which prepare reopens.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)

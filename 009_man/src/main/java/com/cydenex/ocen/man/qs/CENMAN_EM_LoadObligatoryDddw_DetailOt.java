@@ -164,11 +164,11 @@ public class CENMAN_EM_LoadObligatoryDddw_DetailOt implements IExecutorMethod
     {
       //First release any previous resource being used
       closeStatements();
-      //Prepare statements attributes...
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      //Prepare statements attributes...
+      prepare(nBrowseMode);
 
       return  executeQuerys();
     }

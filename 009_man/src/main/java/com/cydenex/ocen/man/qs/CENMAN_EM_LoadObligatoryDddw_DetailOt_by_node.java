@@ -115,9 +115,9 @@ public class CENMAN_EM_LoadObligatoryDddw_DetailOt_by_node implements IExecutorM
 			// Closing the old statements also closes their result sets. For a pooled connection it
 			// returns the connection too, so prepare fetches a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			bSuccess = executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

@@ -104,9 +104,9 @@ public class CENMAN_EM_LoadWorkUnitRequest_Query implements IExecutorMethod
 			// Closing the old statement also closes its result set and returns a pooled
 			// connection, so prepare fetches a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			bSuccess = executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

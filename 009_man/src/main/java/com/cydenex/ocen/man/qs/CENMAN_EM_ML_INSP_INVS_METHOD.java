@@ -158,9 +158,9 @@ public class CENMAN_EM_ML_INSP_INVS_METHOD implements IExecutorMethod {
             // pooled connection so prepare takes a fresh one. A failure here aborts the call with
             // code -1.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

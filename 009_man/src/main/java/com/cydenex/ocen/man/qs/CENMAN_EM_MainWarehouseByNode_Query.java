@@ -155,9 +155,9 @@ public class CENMAN_EM_MainWarehouseByNode_Query implements IExecutorMethod {
             // Closing the old statement also closes its ResultSet, and the pooled connection is
             // returned so prepare takes a fresh one. A failure aborts with code -1.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

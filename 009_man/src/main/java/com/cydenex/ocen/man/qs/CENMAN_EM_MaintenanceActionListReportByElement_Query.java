@@ -114,10 +114,10 @@ public class CENMAN_EM_MaintenanceActionListReportByElement_Query implements IEx
             // Releases the previous statement and, in pooled use, the connection, which prepare
             // then fetches again.
             closeStatements();
-            prepare( nBrowseMode );
-
             strMethodName       = strMethod;
             vArguments          = vArgumentsParam;
+
+            prepare( nBrowseMode );
             return( executeQuerys() );
         }
         catch( GcqsQuerySystemException ex )

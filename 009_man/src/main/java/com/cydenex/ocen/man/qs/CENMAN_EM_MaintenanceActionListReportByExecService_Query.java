@@ -179,12 +179,12 @@ public class CENMAN_EM_MaintenanceActionListReportByExecService_Query implements
             // Close statements
             this.closeStatements();
 
-            // Prepare statement
-            this.prepare(nBrowseMode);
-
             // Prepare query arguments
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+
+            // Prepare statement
+            this.prepare(nBrowseMode);
 
             // Execute
             return this.executeQuerys();

@@ -151,9 +151,9 @@ public class CENMAN_EM_ManagementCenter implements IExecutorMethod {
             // The old statement is closed, with its ResultSet, and a pooled connection is returned
             // before prepare takes one. A failure stops the call with code -1.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

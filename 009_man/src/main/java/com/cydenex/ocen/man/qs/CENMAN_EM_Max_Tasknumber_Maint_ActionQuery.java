@@ -154,9 +154,9 @@ import java.util.Vector;
 			// Releases the previous statement and pooled connection before preparing a new one. A
 			// close failure surfaces as error -1.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod; //Nombre del metodo
 			vArguments = vArgumentsParam;	//Valores de los argumentos
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex){ 
 			throw ex;

@@ -157,9 +157,9 @@ import java.util.Vector;
 			// Releases the previous statement and pooled connection before preparing again. Close
 			// failures surface as error -1.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod; //Nombre del metodo
 			vArguments = vArgumentsParam;	//Valores de los argumentos
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex){ 
 			throw ex;

@@ -92,9 +92,9 @@ public class CENMAN_EM_NodeListByFilter_Query implements IExecutorMethod
     try {
       // Closing first returns a pooled connection; prepare then takes one again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {

@@ -136,10 +136,10 @@ public class CENMAN_EM_NodeListForTechGroup_Query implements IExecutorMethod {
 			closeStatements();
 
 			//Inicializar los argumentos
-			prepare(browseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(browseMode);
 
 			return executeQuerys ( );
 		}

@@ -147,10 +147,10 @@ public class CENMAN_EM_OPERACION_LIST_REQUEST_UNDER_NODE implements IExecutorMet
       closeStatements();
       
       //Inicializar los argumentos
-      prepare(browseMode);
-      
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(browseMode);
       
       return executeQuerys ( );
     }

@@ -100,11 +100,11 @@ public class CENMAN_EM_OPERACION_LIST_WORK_ORDERS_UNDER_NODE implements IExecuto
     try {
       closeStatements();
 
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
 
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {

@@ -103,9 +103,9 @@ public class CENMAN_EM_OT_CHARGE_REC_DATA_PER_PRO implements IExecutorMethod {
       {
           try {
 	      closeStatements();
-	      prepare( nBrowseMode );
 	      strMethodName = strMethod;
 	      vArguments = vArgumentsParam;
+	      prepare( nBrowseMode );
 	      return ( executeQuerys() );
           } catch ( GcqsQuerySystemException ex ) {
              throw ex;

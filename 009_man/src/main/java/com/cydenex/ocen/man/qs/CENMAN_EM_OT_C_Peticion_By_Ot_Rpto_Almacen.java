@@ -183,11 +183,11 @@ public class CENMAN_EM_OT_C_Peticion_By_Ot_Rpto_Almacen implements IExecutorMeth
 			// Close de previous prepared statements if any
 			closeStatements();
 
-			// Prepare statements to use
-			prepare(nBrowseMode);
 			// Initialize the values
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+			// Prepare statements to use
+			prepare(nBrowseMode);
 
 			// Execute the query
 			return executeQuerys();

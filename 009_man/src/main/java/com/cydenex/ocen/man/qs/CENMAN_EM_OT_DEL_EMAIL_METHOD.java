@@ -186,11 +186,11 @@ public class CENMAN_EM_OT_DEL_EMAIL_METHOD implements IExecutorMethod
 			// Close de previous prepared statements if any
 			closeStatements();
 
-			// Prepare statements to use
-			prepare(nBrowseMode);
 			// Initialize the values
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+			// Prepare statements to use
+			prepare(nBrowseMode);
 
 			// Execute the query
 			return executeQuerys();

@@ -116,9 +116,9 @@ public class CENMAN_EM_OT_HISTORICO_METHOD implements IExecutorMethod
     try
     {
       closeStatements();
-      prepare(nRsType);
       this.strMethodName = strMethodName;
       vArguments = vArgumentsParam;
+      prepare(nRsType);
       bOk = executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

@@ -156,10 +156,10 @@ public class CENMAN_EM_OT_Material_Request implements IExecutorMethod
 			// run, so results handed out earlier by getResults or getResultSet become unusable
 			// after this call.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

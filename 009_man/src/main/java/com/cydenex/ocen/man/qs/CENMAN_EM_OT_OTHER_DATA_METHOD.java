@@ -120,9 +120,9 @@ public class CENMAN_EM_OT_OTHER_DATA_METHOD implements IExecutorMethod
     try
     {
       closeStatements();
-      prepare(nRsType);
       this.strMethodName = strMethodName;
       vArguments = vArgumentsParam;
+      prepare(nRsType);
       bOk = executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

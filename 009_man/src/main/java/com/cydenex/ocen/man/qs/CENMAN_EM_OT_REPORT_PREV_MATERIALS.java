@@ -113,9 +113,9 @@ public class CENMAN_EM_OT_REPORT_PREV_MATERIALS implements IExecutorMethod {
 			// This also releases a pooled connection through closeConnections, so prepare fetches
 			// a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex){
 			throw ex;

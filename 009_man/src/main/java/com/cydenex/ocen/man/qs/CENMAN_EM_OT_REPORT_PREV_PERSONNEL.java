@@ -100,9 +100,9 @@ public class CENMAN_EM_OT_REPORT_PREV_PERSONNEL implements IExecutorMethod {
             // Closes the previous statements and releases a pooled connection before prepare opens
             // them again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

@@ -210,11 +210,11 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
       // Closing first releases the previous statement and returns a pooled connection before
       // prepare fetches one again.
       closeStatements();
-      prepare(nBrowseMode);
-      // prepare has already checked the block count of the arguments held before this call. The
-      // new arguments are stored only here and are checked in executeQuerys.
+      // The new arguments are stored here, before prepare checks their block count. The count
+      // within each block is checked in executeQuerys.
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
    }
    catch (GcqsQuerySystemException ex) {

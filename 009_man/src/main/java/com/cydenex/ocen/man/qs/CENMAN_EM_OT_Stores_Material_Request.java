@@ -122,10 +122,10 @@ public class CENMAN_EM_OT_Stores_Material_Request implements IExecutorMethod
             // prepared.
             closeStatements();
 
-            prepare( nBrowseMode );
-
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+
+            prepare( nBrowseMode );
 
             return executeQuerys();
         }

@@ -121,10 +121,10 @@ public class CENMAN_EM_OT_VERIFY_SERV_EJECUTOR implements IExecutorMethod
             // prepared.
             closeStatements();
 
-            prepare( nBrowseMode );
-
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+
+            prepare( nBrowseMode );
 
             return executeQuerys();
         }

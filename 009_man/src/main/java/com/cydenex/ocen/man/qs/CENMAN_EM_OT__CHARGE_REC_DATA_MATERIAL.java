@@ -145,8 +145,8 @@ public class CENMAN_EM_OT__CHARGE_REC_DATA_MATERIAL implements IExecutorMethod {
 
   /**
    * Statements and any pooled connection are released before preparing again. strMethodName and
-   * vArguments are assigned only after prepare(), so the block-count check in prepare() sees the
-   * arguments held before this call.
+   * vArguments are assigned before prepare(), so the block-count check in prepare() sees the new
+   * arguments.
    */
   public boolean execute(String strMethod, Vector vArgumentsParam,
                          int nBrowseMode)
@@ -155,9 +155,9 @@ public class CENMAN_EM_OT__CHARGE_REC_DATA_MATERIAL implements IExecutorMethod {
     try
     {
         (this).closeStatements();
-        (this).prepare(nBrowseMode);
         strMethodName = strMethod;
         vArguments = vArgumentsParam;
+        (this).prepare(nBrowseMode);
         return (this).executeQuerys();
     }
     catch(GcqsQuerySystemException ex)

@@ -123,9 +123,9 @@ public class CENMAN_EM_OT__CHARGE_REC_DATA_OTHERS implements IExecutorMethod
     try
     {
       closeStatements ();
-      prepare (nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare (nBrowseMode);
       return executeQuerys ();
     }
     catch (GcqsQuerySystemException ex)

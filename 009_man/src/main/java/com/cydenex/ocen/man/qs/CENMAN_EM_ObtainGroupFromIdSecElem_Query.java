@@ -102,9 +102,9 @@ public class CENMAN_EM_ObtainGroupFromIdSecElem_Query implements IExecutorMethod
 			// Closing the statement also closes the ResultSet it produced, so earlier results must
 			// be read before this call.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 			
 		}catch(GcqsQuerySystemException ex){

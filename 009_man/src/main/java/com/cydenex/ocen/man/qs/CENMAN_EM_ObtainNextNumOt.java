@@ -100,9 +100,9 @@ public class CENMAN_EM_ObtainNextNumOt implements IExecutorMethod {
 			
 			// Closing the statement also closes the previous ResultSet.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 			
 		}catch(GcqsQuerySystemException ex){

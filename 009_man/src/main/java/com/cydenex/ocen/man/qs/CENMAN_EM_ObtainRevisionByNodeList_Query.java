@@ -100,9 +100,9 @@ public class CENMAN_EM_ObtainRevisionByNodeList_Query implements IExecutorMethod
 			
 			// Closing the statement also closes the ResultSet from the previous run.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 			
 		}catch(GcqsQuerySystemException ex){

@@ -100,10 +100,10 @@ public class CENMAN_EM_ObtainSGASparePartCode_Query implements IExecutorMethod {
 	{
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {

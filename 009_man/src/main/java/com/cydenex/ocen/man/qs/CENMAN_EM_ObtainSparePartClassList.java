@@ -97,10 +97,10 @@ public class CENMAN_EM_ObtainSparePartClassList implements IExecutorMethod {
 	{
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {

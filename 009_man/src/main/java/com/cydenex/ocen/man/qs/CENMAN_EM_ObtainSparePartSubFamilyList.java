@@ -112,12 +112,12 @@ public class CENMAN_EM_ObtainSparePartSubFamilyList implements IExecutorMethod
         {
         	// Close the previus statements.
             closeStatements();
-            // Prepare the queries.
-            prepare(nBrowseMode);
             // Set the method name.
             strMethodName = strMethod;
             // Set the arguments.
             vArguments = vArgumentsParam;
+            // Prepare the queries.
+            prepare(nBrowseMode);
             // Execute the queries.
             return executeQuerys();
         }

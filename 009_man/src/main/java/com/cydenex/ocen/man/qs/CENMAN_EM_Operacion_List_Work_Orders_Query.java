@@ -114,12 +114,12 @@ public class CENMAN_EM_Operacion_List_Work_Orders_Query implements IExecutorMeth
         {
         	// Close the previus statements.
             closeStatements();
-            // Prepare the queries.
-            prepare(nBrowseMode);
             // Set the method name.
             strMethodName = strMethod;
             // Set the arguments.
             vArguments = vArgumentsParam;
+            // Prepare the queries.
+            prepare(nBrowseMode);
             // Execute the queries.
             return executeQuerys();
         }

@@ -127,10 +127,10 @@ public class CENMAN_EM_OtMeasures implements IExecutorMethod
 			// repeated calls do not leave statements open.
 			closeStatements ();
 
-			prepare (nBrowseMode);
-
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+
+			prepare (nBrowseMode);
 			return executeQuerys ();
 		}
 		catch (GcqsQuerySystemException ex)

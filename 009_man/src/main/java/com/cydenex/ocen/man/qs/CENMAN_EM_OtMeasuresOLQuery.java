@@ -121,10 +121,10 @@ public class CENMAN_EM_OtMeasuresOLQuery implements IExecutorMethod
 		{
 			// Releases the statement and any pooled connection, so prepare borrows a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

@@ -115,10 +115,10 @@ public class CENMAN_EM_OtObtainMainId_Query implements IExecutorMethod
 		{
 			// Releases the statement and any pooled connection, so prepare borrows a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

@@ -107,9 +107,9 @@ public class CENMAN_EM_OtSummaryDatePendingAdvancedMethod implements IExecutorMe
 		{
 			// Releases the previous statement and pool connection before preparing again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName =strMethod;
 			vArguments =vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

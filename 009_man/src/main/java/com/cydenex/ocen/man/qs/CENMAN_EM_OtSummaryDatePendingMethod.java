@@ -82,9 +82,9 @@ public class CENMAN_EM_OtSummaryDatePendingMethod implements IExecutorMethod {
             // Closes the previous statement, and with it its result set, and returns a pooled
             // connection before preparing again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex){

@@ -78,9 +78,9 @@ public class CENMAN_EM_PART_ELEMENTS_METHOD implements IExecutorMethod {
             // Frees the previous statement and, for pooled use, its connection before preparing
             // again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex){

@@ -94,12 +94,11 @@ public class CENMAN_EM_PART_PADRE_REVISION_METHOD implements IExecutorMethod
   { 
     try {
       // Releases the old statement and the pooled connection so prepare opens a fresh one. The
-      // size check in prepare sees the arguments held before this call, since the new ones are
-      // assigned after it.
+      // size check in prepare sees the new arguments, since they are assigned before it.
       this.closeStatements();
-      this.prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments    = vArgumentsParam;
+      this.prepare(nBrowseMode);
       return this.executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;

@@ -94,11 +94,11 @@ public class CENMAN_EM_PLANTILLA_HISTORICO_METHOD implements IExecutorMethod
   { 
     try {
       // Releases the old statement and the pooled connection before prepare. prepare checks the
-      // arguments held before this call, since the new ones are stored after it.
+      // new arguments, since they are stored before it.
       this.closeStatements();
-      this.prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments    = vArgumentsParam;
+      this.prepare(nBrowseMode);
       return this.executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;

@@ -126,11 +126,11 @@ class CENMAN_EM_PLANT_GET_CORREOS_MET implements IExecutorMethod
 	{ 
 		try{
 			// Frees the old statement and the pooled connection first. prepare then checks the
-			// arguments held before this call, since vArguments is replaced only afterwards.
+			// new arguments, since vArguments is replaced before it.
 			closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments    = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch (GcqsQuerySystemException ex){
  	    		throw ex;

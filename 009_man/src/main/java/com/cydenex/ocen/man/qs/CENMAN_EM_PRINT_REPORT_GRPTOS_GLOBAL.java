@@ -151,12 +151,12 @@ public class CENMAN_EM_PRINT_REPORT_GRPTOS_GLOBAL implements IExecutorMethod
   try
   {
    // A pool connection is dropped here, so the following prepare takes one from the pool; a
-   // connection set by the caller is kept. prepare still checks the size of the previous argument
-   // vector, because the new one is assigned afterwards.
+   // connection set by the caller is kept. prepare checks the size of the new argument vector,
+   // because it is assigned first.
    closeStatements();  //In this case, clear the old query.
-   prepare(nBrowseMode);
    strMethodName = strMethod;
    vArguments = vArgumentsParam;
+   prepare(nBrowseMode);
    return executeQuerys();
   }
   catch(GcqsQuerySystemException ex)  //Just reRaise.

@@ -112,9 +112,9 @@ public class CENMAN_EM_PRINT_REPORT_RPTOS_GLOBAL implements isf.domain.gcqs.IExe
 			// Closing the statement also closes the ResultSet from the previous run. A pooled
 			// connection goes back to the pool before prepare takes one again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (isf.util.GcqsQuerySystemException ex)

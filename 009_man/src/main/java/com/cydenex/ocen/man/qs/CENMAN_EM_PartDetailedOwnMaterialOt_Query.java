@@ -93,11 +93,11 @@ public class CENMAN_EM_PartDetailedOwnMaterialOt_Query implements IExecutorMetho
     try{
       // First of all, tries to close all statements
       closeStatements();
-      // Now executes queries
-      prepare(transactions);
       // Sets values to this object
       strMethodName 	= strMethod;
       vArguments		= vArgumentsParam;
+      // Now executes queries
+      prepare(transactions);
       return executeQuerys();
     }catch (GcqsQuerySystemException ex){
       throw ex;

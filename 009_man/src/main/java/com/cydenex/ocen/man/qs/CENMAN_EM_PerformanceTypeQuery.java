@@ -99,11 +99,11 @@ public  boolean execute(String strMethod, Vector vArgumentsParam, int transactio
 	try{
 		// First of all, tries to close all statements
 			closeStatements();
-		// Now executes queries
-			prepare(transactions);
 		// Sets values to this object
 			strMethodName 	= strMethod;
 			vArguments		= vArgumentsParam;
+		// Now executes queries
+			prepare(transactions);
 		return executeQuerys();
 	}catch (GcqsQuerySystemException ex){
 		throw ex;

@@ -177,9 +177,9 @@ public class CENMAN_EM_PrintDataCancelOtService_Query implements IExecutorMethod
 			// Releases the previous statement and, for a pooled connection, hands the connection
 			// back, so prepare takes a new one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return (executeQuerys());
 		} //try
 		catch ( GcqsQuerySystemException ex ) {

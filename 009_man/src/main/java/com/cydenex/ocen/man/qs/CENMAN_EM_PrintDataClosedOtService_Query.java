@@ -175,9 +175,9 @@ public class CENMAN_EM_PrintDataClosedOtService_Query implements IExecutorMethod
 			// Releases the previous statement and, when pooled, returns the connection, so prepare
 			// takes a new one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return (executeQuerys());
 		} //try
 		catch ( GcqsQuerySystemException ex ) {

@@ -209,21 +209,20 @@ import java.util.Vector;
         public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
 
             // closeStatements runs first and closes the previous statement, which also closes any
-            // ResultSet handed out by the last run. prepare still checks the argument blocks
-            // stored before this call. The new arguments are only counted in executeQuerys, after
-            // the assignment below.
+            // ResultSet handed out by the last run. The new arguments are assigned below before
+            // prepare, so prepare checks their block count.
             try {
                 /* Close PreparedStatement */
                 closeStatements();
-
-                /* Prepare PreparedStatement */
-                prepare(nBrowseMode);
 
                 /* Define strMethodName */
                 strMethodName = strMethod;
 
                 /* Define vArguments */
                 vArguments = vArgumentsParam;
+
+                /* Prepare PreparedStatement */
+                prepare(nBrowseMode);
 
                 /* Executing query */
                 if ( executeQuerys() ) {

@@ -199,9 +199,9 @@ public class CENMAN_EM_PrintMultiDataService_Query implements IExecutorMethod
             // earlier results. For a pooled connection it is returned here and prepare takes a
             // fresh one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
 
             return (this.executeQuerys());
         }

@@ -114,6 +114,8 @@ public class CENMAN_EM_PrintOtsAliveSystem_Query implements IExecutorMethod {
 				// Frees the statement and any pooled connection, so prepare takes a fresh one from
 				// the pool.
 				closeStatements();
+				strMethodName = strMethod;
+				vArguments = vArgumentsParam;
 				prepare(nBrowseMode);	
 			}
 			catch(SQLException ex) 
@@ -121,8 +123,6 @@ public class CENMAN_EM_PrintOtsAliveSystem_Query implements IExecutorMethod {
 				throw new GcqsQuerySystemException(-1, ex.toString());
 			}			
 			
-			strMethodName = strMethod;
-			vArguments = vArgumentsParam;
 			return executeQuerys();
 		
 		}

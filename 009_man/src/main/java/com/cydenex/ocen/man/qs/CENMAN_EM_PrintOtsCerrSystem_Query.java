@@ -100,9 +100,9 @@ public class CENMAN_EM_PrintOtsCerrSystem_Query implements IExecutorMethod
 			// Releases the previous statement and pooled connection so prepare can open fresh
 			// ones.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

@@ -111,9 +111,9 @@ public class CENMAN_EM_PrintReportDataOtOptimized_Query implements IExecutorMeth
         {
             closeStatements ();
 
-            prepare (nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare (nBrowseMode);
 
             return executeQuerys ();
         }

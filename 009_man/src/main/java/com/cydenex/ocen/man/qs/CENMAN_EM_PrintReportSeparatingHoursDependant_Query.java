@@ -77,9 +77,9 @@ public class CENMAN_EM_PrintReportSeparatingHoursDependant_Query implements IExe
 			// This call releases the previous statements and any pooled connection before new ones
 			// are prepared on a fresh connection.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName  = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex) {

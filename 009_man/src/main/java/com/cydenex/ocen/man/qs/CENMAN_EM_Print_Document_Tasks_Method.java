@@ -145,11 +145,11 @@ public class CENMAN_EM_Print_Document_Tasks_Method implements IExecutorMethod
      {   
         closeStatements();  
 
-        prepare(nBrowseMode);
-
         strMethodName = strMethod;
 
         vArguments = vArgumentsParam;
+
+        prepare(nBrowseMode);
 
         return executeQuerys();
 

@@ -101,10 +101,10 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
     // Releases the previous statements and, when the connection came from the pool, hands it back
     // so that prepare draws a fresh one. Any close failure surfaces as code -1.
     closeStatements();
-    prepare(nBrowseMode);
-
     strMethodName = strMethod;
     vArguments    = vArgumentsParam;
+
+    prepare(nBrowseMode);
 
     return executeQuerys();
   }

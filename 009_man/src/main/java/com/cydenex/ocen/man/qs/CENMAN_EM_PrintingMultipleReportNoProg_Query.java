@@ -117,9 +117,9 @@ public class CENMAN_EM_PrintingMultipleReportNoProg_Query implements IExecutorMe
       // Closing the statements also returns a pooled connection, so prepare below fetches a new
       // one. A connection supplied by the caller stays open.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName=strMethod;
       vArguments=vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) { 

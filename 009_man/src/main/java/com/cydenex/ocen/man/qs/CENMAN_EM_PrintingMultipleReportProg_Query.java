@@ -128,10 +128,10 @@ public class CENMAN_EM_PrintingMultipleReportProg_Query implements IExecutorMeth
             // also returns it to the pool, and prepare fetches a new one.
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }

@@ -191,10 +191,10 @@ public class CENMAN_EM_PrintingMultipleReportService_Query implements IExecutorM
 			/** Cierra los statement si estan creados */
 			closeStatements();
 			/** Prepara la sentencia */
-			prepare(nBrowseMode);
 			/** Ejecuta la sentencia */
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

@@ -119,9 +119,9 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
 		// Releases the statements of an earlier run, and a pooled connection, before preparing
 		// again.
 		closeStatements();
-		prepare(nBrowseMode);
 		strMethodName = strMethod;
 		vArguments = vArgumentsParam;
+		prepare(nBrowseMode);
 		return executeQuerys();
 	}catch(GcqsQuerySystemException ex) {
 		throw ex;

@@ -179,12 +179,12 @@ public class CENMAN_EM_PrintingReportMaxInc_Query implements IExecutorMethod
 			// Close all
 			closeStatements();
 			
-			// Prepare
-			prepare(iBrowseMode);
-
 			// Init Vars
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+
+			// Prepare
+			prepare(iBrowseMode);
 			
 			// Excecute
 			return executeQuerys();			

@@ -234,15 +234,15 @@ public class CENMAN_EM_PrintingReportSepTechCosts_Query implements IExecutorMeth
             // Garantiza que no quedan sentencias abiertas.
             closeStatements();
 
+            // Copia los datos en los campos correspondientes.
+            strMethodName = strMethod;
+            // Stored before prepare, which therefore checks the count of these new arguments.
+            // executeQuerys binds them.
+            vArguments    = vArgumentsParam;
+
             // Prepare the statements.
             // Prepara las sentencias.
             prepare(nBrowseMode);
-
-            // Copia los datos en los campos correspondientes.
-            strMethodName = strMethod;
-            // Stored after prepare, which therefore checks the count of the arguments held before
-            // this call. executeQuerys binds these new ones.
-            vArguments    = vArgumentsParam;
 
             return executeQuerys();
          } catch (GcqsQuerySystemException ex) {

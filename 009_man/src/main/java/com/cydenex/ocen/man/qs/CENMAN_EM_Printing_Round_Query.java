@@ -161,9 +161,9 @@ public class CENMAN_EM_Printing_Round_Query implements IExecutorMethod
 			// prepare then takes a new one from the pool. A failure while closing aborts the run
 			// with code -1.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

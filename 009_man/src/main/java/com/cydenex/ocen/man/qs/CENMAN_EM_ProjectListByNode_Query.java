@@ -107,9 +107,9 @@ public class CENMAN_EM_ProjectListByNode_Query implements IExecutorMethod {
 		try	{
 			// Releases the old statement and any pooled connection before preparing again.
 			closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -126,9 +126,9 @@ public class CENMAN_EM_ProjectListWithoutNode_Query implements IExecutorMethod
 			// Releases the previous statement and any pool connection; prepare then takes a new
 			// connection.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;				
 			vArguments = vArgumentsParam;				
+			prepare(nBrowseMode);
 			bOk = executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

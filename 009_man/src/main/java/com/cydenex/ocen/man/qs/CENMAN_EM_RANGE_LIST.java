@@ -127,9 +127,9 @@ public class CENMAN_EM_RANGE_LIST implements IExecutorMethod
 			// Closing the old statement also closes its ResultSet and returns any pool connection;
 			// prepare then takes a new one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;				
 			vArguments = vArgumentsParam;				
+			prepare(nBrowseMode);
 			bOk = executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

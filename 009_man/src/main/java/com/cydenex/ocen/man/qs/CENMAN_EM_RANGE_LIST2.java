@@ -112,10 +112,10 @@ public class CENMAN_EM_RANGE_LIST2 implements IExecutorMethod
     {
       closeStatements();
 
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return (executeQuerys());
     }

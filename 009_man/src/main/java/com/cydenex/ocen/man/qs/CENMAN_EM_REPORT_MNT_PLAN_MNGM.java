@@ -114,10 +114,10 @@ public class CENMAN_EM_REPORT_MNT_PLAN_MNGM implements IExecutorMethod
     {
       closeStatements();
 
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return (executeQuerys());
     }

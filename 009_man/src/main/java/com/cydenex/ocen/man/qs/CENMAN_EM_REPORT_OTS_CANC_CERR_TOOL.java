@@ -114,9 +114,9 @@ throws GcqsQuerySystemException
 	try  
 	{ 
 		this.closeStatements(); 
-		this.prepare(nBrowseMode); 
 		this.strMethodName   = strMethod; 
 		this.vArguments= vArgumentsParam;
+		this.prepare(nBrowseMode); 
 		bOk = this.executeQuerys(); 
 	} 
 	catch(GcqsQuerySystemException ex) 

@@ -109,9 +109,9 @@ throws GcqsQuerySystemException
 		// The previous statement is closed and the pooled connection returned before the new query
 		// is prepared.
 		this.closeStatements(); 
-		this.prepare(nBrowseMode); 
 		this.strMethodName   = strMethod; 
 		this.vArguments= vArgumentsParam;
+		this.prepare(nBrowseMode); 
 		bOk = this.executeQuerys(); 
 	} 
 	catch(GcqsQuerySystemException ex) 

@@ -157,9 +157,9 @@ public class CENMAN_EM_REPORT_TOOL implements IExecutorMethod
 			// Closing first releases the old statement and any pooled connection, so prepare
 			// starts on a freshly taken one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException se)

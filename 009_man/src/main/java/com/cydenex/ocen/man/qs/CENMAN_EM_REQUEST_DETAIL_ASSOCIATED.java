@@ -156,9 +156,9 @@ public class CENMAN_EM_REQUEST_DETAIL_ASSOCIATED implements IExecutorMethod
 		{
 			// Releases the old statement and any pooled connection before a fresh prepare.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException se)

@@ -153,9 +153,9 @@ public class CENMAN_EM_REQUEST_INCIDENCES implements IExecutorMethod
 			// Releases the old statement and any pooled connection, so prepare starts on a freshly
 			// taken one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException se)

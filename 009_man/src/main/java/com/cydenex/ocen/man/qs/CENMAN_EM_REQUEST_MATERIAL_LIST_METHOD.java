@@ -113,9 +113,9 @@ public class CENMAN_EM_REQUEST_MATERIAL_LIST_METHOD implements IExecutorMethod
 			// Releases the previous statement, and the pooled connection if one is held, before
 			// preparing again.
 			closeStatements();
-			prepare(nBrowseMode);					
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);					
 			return(executeQuerys());
 		}
 		catch(GcqsQuerySystemException ex)

@@ -113,9 +113,9 @@ public class CENMAN_EM_REQUEST_QUERY_BY_NUM_SOL implements IExecutorMethod
 		{
 			// Releases the previous statement and any pooled connection before preparing again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return(executeQuerys());
 		}
 		catch(GcqsQuerySystemException ex)

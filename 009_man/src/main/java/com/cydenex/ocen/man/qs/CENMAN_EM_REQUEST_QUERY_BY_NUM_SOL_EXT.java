@@ -120,9 +120,9 @@ public class CENMAN_EM_REQUEST_QUERY_BY_NUM_SOL_EXT implements IExecutorMethod {
             // Closing the previous statement also closes its ResultSet. For a pooled connection it
             // also hands that connection back, so prepare takes a fresh one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

@@ -171,9 +171,9 @@ public class CENMAN_EM_REQUEST_QUERY_MOBILE implements IExecutorMethod{
             // requires, and gives a pooled connection back. Earlier results must be read before
             // this is called.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName=strMethod;
             vArguments=vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
      
         }catch(GcqsQuerySystemException ex){

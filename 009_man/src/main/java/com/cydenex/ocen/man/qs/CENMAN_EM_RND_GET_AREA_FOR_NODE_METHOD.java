@@ -118,9 +118,9 @@ public class CENMAN_EM_RND_GET_AREA_FOR_NODE_METHOD implements IExecutorMethod {
             // Closing the previous statement also closes its ResultSet and returns a pooled
             // connection before prepare takes a new one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

@@ -123,9 +123,9 @@ public class CENMAN_EM_RND_MEDIDAS_ALARMAS_MTD implements IExecutorMethod{
       // Closes the previous statement and returns the pooled connection before prepare takes one
       // again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {

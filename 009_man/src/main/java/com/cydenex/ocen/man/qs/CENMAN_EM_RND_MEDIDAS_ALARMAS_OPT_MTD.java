@@ -111,9 +111,9 @@ public class CENMAN_EM_RND_MEDIDAS_ALARMAS_OPT_MTD implements IExecutorMethod
 			// The previous statement is closed and any pooled connection released before prepare
 			// opens again.
 			closeStatements (); 
-			prepare (nBrowseMode);  
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;	  
+			prepare (nBrowseMode);  
 			return executeQuerys ();
 		}
 		catch (GcqsQuerySystemException ex)

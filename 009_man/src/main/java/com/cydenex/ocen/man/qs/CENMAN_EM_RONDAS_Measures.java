@@ -134,10 +134,10 @@ public class CENMAN_EM_RONDAS_Measures implements IExecutorMethod {
          // again. Any result set from an earlier run can no longer be used.
          closeStatements();
 
-         prepare(nBrowseMode);
-
          strMethodName = strMethod; // Execution method insertion
          vArguments = vArgumentsParam; // Argument values insertion
+
+         prepare(nBrowseMode);
 
          return executeQuerys();
 

@@ -143,9 +143,9 @@ public class CENMAN_EM_RONDAS_Measures_NEW implements IExecutorMethod
                 // Closes the previous statement, which closes its result set, and releases a
                 // pooled connection before a new statement is prepared.
                 closeStatements();
-                prepare(nBrowseMode);
                 strMethodName = strMethod;
                 vArguments = vArgumentsParam;
+                prepare(nBrowseMode);
                 return executeQuerys();
             }
         catch( GcqsQuerySystemException ex )

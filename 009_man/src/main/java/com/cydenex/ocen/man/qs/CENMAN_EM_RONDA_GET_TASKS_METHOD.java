@@ -86,9 +86,9 @@ public class CENMAN_EM_RONDA_GET_TASKS_METHOD implements IExecutorMethod {
          // Releases the previous statement, and a pool-owned connection, before prepare opens a
          // new one.
          this.closeStatements();
-         this.prepare(nBrowseMode);
          this.strMethodName= strMethod;
          this.vArguments= vArgumentsParam;
+         this.prepare(nBrowseMode);
          return this.executeQuerys();
       }
       catch (GcqsQuerySystemException ex) {

@@ -109,9 +109,9 @@ public class CENMAN_EM_ROUND_REPORT_PREV_PERSONNEL implements IExecutorMethod
     try
     {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) { throw ex; }

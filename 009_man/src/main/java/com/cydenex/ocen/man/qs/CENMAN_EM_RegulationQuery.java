@@ -95,9 +95,9 @@ public class CENMAN_EM_RegulationQuery implements IExecutorMethod
       // Closing the old statement also closes its result set and returns a pooled connection
       // before a new statement is prepared.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) { throw ex; }

@@ -174,12 +174,12 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
     // close the prepare statements common to all the execution methods 
     closeStatements(); 
     
-    // create the prepare statements common to all the execution methods 
-    prepare(nBrowseMode); 
-
     // set the method name and the arguments 
     strMethodName = strMethod; 
     vArguments = vArgumentsParam; 
+
+    // create the prepare statements common to all the execution methods 
+    prepare(nBrowseMode); 
     
     // execute the query 
     return executeQuerys(); 

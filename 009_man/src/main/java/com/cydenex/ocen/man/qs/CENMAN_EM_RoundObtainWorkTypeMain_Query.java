@@ -187,9 +187,9 @@ public class CENMAN_EM_RoundObtainWorkTypeMain_Query implements IExecutorMethod 
 			// Closes the statement and returns a pooled connection before prepare obtains one
 			// again. A failure while closing surfaces as code -1.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

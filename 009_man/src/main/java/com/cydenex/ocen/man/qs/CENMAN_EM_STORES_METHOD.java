@@ -174,9 +174,9 @@ public class CENMAN_EM_STORES_METHOD implements IExecutorMethod {
 			// Closing first also releases a pooled connection, so prepare takes a fresh one. A
 			// connection set from outside is reused.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -159,9 +159,9 @@ public class CENMAN_EM_STORES_NODES_DEP_METHOD implements isf.domain.gcqs.IExecu
 			// Closing first releases a pooled connection, so prepare takes a new one. A connection
 			// set from outside is kept.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -81,9 +81,9 @@ public class CENMAN_EM_TEMPLATES_AND_ROUTINES_METHOD_NEW implements IExecutorMet
 		throws GcqsQuerySystemException{
 		try{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex){
 			throw ex;

@@ -78,9 +78,9 @@ public class CENMAN_EM_TIPO_TBJO implements IExecutorMethod {
 		throws GcqsQuerySystemException{
 		try{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}catch(GcqsQuerySystemException ex){
 			throw ex;

@@ -202,14 +202,14 @@ public class CENMAN_EM_TOOLS implements IExecutorMethod {
         // Close
         closeStatements();
        
-        // Prepare
-        prepare(nBrowseMode);
-
         // Method parameter
         strMethodName = strMethod;
 
         // Arguments parameter
         vArguments = vArgumentsParam;
+
+        // Prepare
+        prepare(nBrowseMode);
         
         // Execute
         return executeQuerys();

@@ -166,13 +166,12 @@ public class CENMAN_EM_TOOLS_OCCUPATION_REPORT implements IExecutorMethod  {
       closeStatements();
 
       // Preparar la ejecución
-      prepare(nBrowseMode);
+      strMethodName = strMethod;
+      // prepare runs after these are stored, so its block-count check sees the new arguments.
+      vArguments = vArgumentsParam;
 
       // Preparar la ejecución
-      strMethodName = strMethod;
-      // prepare runs before these are stored, so its block-count check sees the arguments held
-      // from init or from the previous call.
-      vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
 
       // Realizar la consulta
       return (executeQuerys());

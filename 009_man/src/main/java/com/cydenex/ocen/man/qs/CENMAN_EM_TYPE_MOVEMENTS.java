@@ -163,13 +163,12 @@ public class CENMAN_EM_TYPE_MOVEMENTS implements IExecutorMethod  {
       closeStatements();
 
       // Preparar la ejecución
-      prepare(nBrowseMode);
+      strMethodName = strMethod;
+      // prepare runs after these are stored, so its block-count check sees the new arguments.
+      vArguments = vArgumentsParam;
 
       // Preparar la ejecución
-      strMethodName = strMethod;
-      // prepare runs before these are stored, so its block-count check sees the arguments held
-      // from init or from the previous call.
-      vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
 
       // Realizar la consulta
       return (executeQuerys());

@@ -146,10 +146,10 @@ public class CENMAN_EM_TYPE_WORK_ALL_METHOD
 
          // This also frees a pooled connection, which prepare then borrows again.
          closeStatements();
-         prepare(nBrowseMode);
-
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+
+         prepare(nBrowseMode);
 
          return executeQuerys();
 

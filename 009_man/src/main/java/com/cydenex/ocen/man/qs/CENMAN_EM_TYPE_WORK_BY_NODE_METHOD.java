@@ -140,10 +140,10 @@ public class CENMAN_EM_TYPE_WORK_BY_NODE_METHOD
 
          // This releases a pooled connection, which prepare then borrows again.
          closeStatements();
-         prepare(nBrowseMode);
-
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+
+         prepare(nBrowseMode);
 
          return executeQuerys();
 

@@ -143,10 +143,10 @@ public class CENMAN_EM_TYPE_WORK_BY_NODE_ONLY
 
          // Closing ps0 also closes the ResultSet handed out before and frees a pooled connection.
          closeStatements();
-         prepare(nBrowseMode);
-
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+
+         prepare(nBrowseMode);
 
          return executeQuerys();
 

@@ -106,9 +106,9 @@ public class CENMAN_EM_TYPE_WORK_METHOD implements IExecutorMethod
 	{
 		try {
 			closeStatements();
-			prepare(nBrowseMode);			
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);			
 			return executeQuerys();
 		}   catch (GcqsQuerySystemException ex) {
 	        throw ex;

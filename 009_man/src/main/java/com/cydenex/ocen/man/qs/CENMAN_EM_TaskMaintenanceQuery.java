@@ -105,9 +105,9 @@ public class CENMAN_EM_TaskMaintenanceQuery implements IExecutorMethod
 	{
 		try {
 			closeStatements();
-			prepare(nBrowseMode);			
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);			
 			return executeQuerys();
 		}   catch (GcqsQuerySystemException ex) {
 	        throw ex;

@@ -120,10 +120,10 @@ public class CENMAN_EM_TaskQuery implements IExecutorMethod {
       // Closes the previous statement and returns a pooled connection; prepare then opens a fresh
       // one.
       closeStatements();      
-      prepare(nBrowseMode);
-	 
       strMethodName = strMethod;      
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return (executeQuerys());
     }

@@ -91,9 +91,9 @@ public class CENMAN_EM_TaskTypesQuery
     try {
       // The old statement and a pooled connection are released before prepare builds new ones.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {

@@ -90,9 +90,9 @@ public class CENMAN_EM_TemplatesAffectedByChangeInDocs
     try {
       // The statement and a pooled connection are released before prepare creates new ones.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {

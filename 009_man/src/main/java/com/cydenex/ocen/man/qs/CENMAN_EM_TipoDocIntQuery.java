@@ -91,9 +91,9 @@ public class CENMAN_EM_TipoDocIntQuery implements IExecutorMethod
 			// in case of a previous execution
 			closeStatements();
 
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

@@ -92,9 +92,9 @@ public class CENMAN_EM_USER implements IExecutorMethod
 			// in case of a previous execution
 			closeStatements();
 
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

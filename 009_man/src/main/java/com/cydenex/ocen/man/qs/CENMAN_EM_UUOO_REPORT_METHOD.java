@@ -93,9 +93,9 @@ public class CENMAN_EM_UUOO_REPORT_METHOD implements IExecutorMethod
 			// in case of a previous execution
 			closeStatements();
 
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

@@ -86,9 +86,9 @@ public class CENMAN_EM_VALIDATE_CODE_TOOL implements IExecutorMethod
    public boolean execute(String strMethod,Vector vArgumentsParam,int nBrowseMode) throws GcqsQuerySystemException {
    try {
    	closeStatements();
-   	prepare(nBrowseMode);
    	strMethodName=strMethod;
    	vArguments=vArgumentsParam;
+   	prepare(nBrowseMode);
    	executeQuerys();
    	return true;
    }catch(GcqsQuerySystemException ex) {

@@ -85,9 +85,9 @@ public class CENMAN_EM_VALIDATE_DELETE_DESPIECE_METHOD implements IExecutorMetho
    public boolean execute(String strMethod,Vector vArgumentsParam,int nBrowseMode) throws GcqsQuerySystemException {
    try {
    	closeStatements();
-   	prepare(nBrowseMode);
    	strMethodName=strMethod;
    	vArguments=vArgumentsParam;
+   	prepare(nBrowseMode);
    	executeQuerys();
    	return true;
    }catch(GcqsQuerySystemException ex) {

@@ -184,9 +184,9 @@ public class CENMAN_EM_ValuesCaseTemplateQuery implements IExecutorMethod
 			// Besides the statement, this also releases a pooled connection, so prepare takes a
 			// fresh one. With a caller-supplied connection, only the statement is closed.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;//To change the name of the Method
 			vArguments    = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

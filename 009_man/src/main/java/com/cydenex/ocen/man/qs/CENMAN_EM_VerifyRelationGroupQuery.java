@@ -178,10 +178,10 @@ public class CENMAN_EM_VerifyRelationGroupQuery implements IExecutorMethod
 			// This also releases a pooled connection, so prepare obtains a new one. A
 			// caller-supplied connection stays open.
 			closeStatements();
-			prepare(nBrowseMode);
 			//To change the name of the Method
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

@@ -168,10 +168,10 @@ public class CENMAN_EM_VerifyWOAdvance_Query implements IExecutorMethod
 		{
 			// Also releases a pooled connection, so prepare obtains a new one.
 			closeStatements();
-			prepare(nBrowseMode);
 			//To change the name of the Method
 			strMethodName = strMethod;
 			vArguments    = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

@@ -118,9 +118,9 @@ public class CENMAN_EM_WAREHOUSE_SPAREPARTS_CHILD_METHOD implements IExecutorMet
       // Releases the previous statement. Unless a connection came through setConnection, it also
       // returns the pooled one, so prepare takes a fresh connection.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

@@ -120,9 +120,9 @@ public class CENMAN_EM_WAREHOUSE_SPAREPARTS_DIRECTLY_METHOD implements IExecutor
 		try
 		{
 			closeStatements( );
-			prepare(nBrowseMode);
 			strMethodName 	= strMethod;
 			vArguments 		= vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys( );
 		}
 		catch (GcqsQuerySystemException ex)

@@ -92,10 +92,10 @@ public class CENMAN_EM_WAREHOUSE_SPAREPARTS_DIRECTLY_ST_METHOD implements IExecu
 						// Releases the previous statement and, for pooled use, its connection
 						// before prepare fetches a fresh one.
 						closeStatements();
-						prepare(nBrowseMode);
-			
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+
+						prepare(nBrowseMode);
 			return executeQuerys();
 	 		} catch (GcqsQuerySystemException ex) {throw ex;
  		} catch (SQLException ex) {throw new GcqsQuerySystemException(-1, ex.toString()); }

@@ -120,10 +120,10 @@ public class CENMAN_EM_WAREHOUSE_SPAREPARTS_DIRECT_CHILD_METHOD
             // Closing the statement also closes the ResultSet of any earlier run and releases a
             // pooled connection; prepare then takes a fresh one.
             closeStatements();
-            prepare( nBrowseMode );
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare( nBrowseMode );
 
             return executeQuerys();
         }

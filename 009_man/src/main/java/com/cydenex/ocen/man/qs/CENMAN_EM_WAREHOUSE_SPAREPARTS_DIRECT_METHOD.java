@@ -95,9 +95,9 @@ public class CENMAN_EM_WAREHOUSE_SPAREPARTS_DIRECT_METHOD implements IExecutorMe
             // Releases the previous statement and pooled connection before prepare acquires fresh
             // ones.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

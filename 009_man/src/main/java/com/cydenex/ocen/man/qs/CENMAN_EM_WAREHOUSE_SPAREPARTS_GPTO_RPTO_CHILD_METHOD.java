@@ -182,9 +182,9 @@ public class CENMAN_EM_WAREHOUSE_SPAREPARTS_GPTO_RPTO_CHILD_METHOD implements IE
       // Returns a pooled connection, so prepare borrows a new one; a connection given through
       // setConnection is kept.
       closeStatements();            //  Close previous connections and statements
-      prepare( nBrowseMode );       //  Prepare statement queries
       strMethodName=strMethod;
       vArguments = vArgumentsParam; //  Associate the new args
+      prepare( nBrowseMode );       //  Prepare statement queries
       return  executeQuerys();      //  Execute all the querys included
      }
    catch(GcqsQuerySystemException ex)

@@ -119,9 +119,9 @@ public class CENMAN_EM_WAREHOUSE_SPAREPARTS_METHOD implements IExecutorMethod
       // Closing the statement also closes the ResultSet of an earlier call, so earlier results are
       // unusable from here on. A pooled connection is returned and then taken again by prepare.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

@@ -133,12 +133,12 @@ public class CENMAN_EM_WAREHOUSE_SPAREPART_STOCK_METHOD implements IExecutorMeth
 		try {
 			// First we close the statements, then prepare them again.
 			closeStatements();
-			// closeStatements hands a pooled connection back and prepare takes one again, so each
-			// re-execution may run on a different pooled connection.
-			prepare(nBrowseMode);
 			// Now copies the values received
 			strMethodName		= strMethod;
 			vArguments			= vArgumentsParam;
+			// closeStatements hands a pooled connection back and prepare takes one again, so each
+			// re-execution may run on a different pooled connection.
+			prepare(nBrowseMode);
 			//
 			return(executeQuerys());
 		} catch (GcqsQuerySystemException ex) {

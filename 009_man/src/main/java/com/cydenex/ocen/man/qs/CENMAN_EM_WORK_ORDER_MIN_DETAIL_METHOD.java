@@ -124,12 +124,12 @@ public class CENMAN_EM_WORK_ORDER_MIN_DETAIL_METHOD implements IExecutorMethod {
 		try {
 			// First we close the statements, then prepare them again.
 			closeStatements();
-			// The pooled connection is freed by closeStatements and taken again here, so it may
-			// differ between runs.
-			prepare(nBrowseMode);
 			// Now copies the values received
 			strMethodName		= strMethod;
 			vArguments			= vArgumentsParam;
+			// The pooled connection is freed by closeStatements and taken again here, so it may
+			// differ between runs.
+			prepare(nBrowseMode);
 			//
 			return(executeQuerys());
 		} catch (GcqsQuerySystemException ex) {

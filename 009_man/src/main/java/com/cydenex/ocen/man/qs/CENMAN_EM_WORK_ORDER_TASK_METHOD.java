@@ -80,9 +80,9 @@ public class CENMAN_EM_WORK_ORDER_TASK_METHOD implements IExecutorMethod {
             // This releases the previous statement and pooled connection before preparing again.
             // If that release fails, no query runs.
             closeStatements();
-            prepare(nBrowseMode);
 			strMethodName  = strMethod;
 			vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
 	    	return(executeQuerys());
         } catch( GcqsQuerySystemException ex ) {
            	throw ex;

@@ -116,15 +116,14 @@ public class CENMAN_EM_WO_CHECK_PREVISTOS_TANTO_ALZADO_METHOD implements IExecut
 	  		// Cierro todos los resultSet y las conexiones abiertos para esta clase
 	  		this.closeStatements();
 
-	  		// En primer lugar, preparo las querys con el modo de consulta correspondiente.
-			this.prepare(nBrowseMode);
-
 			// Asigno el nombre del metodo y los argumentos para esta nueva ejecucion
 			strMethodName 		= strMethod;
-			// Here prepare runs before the new arguments are stored, so its block-count check sees
-			// the previous vector. The new block is checked only by the size test in
-			// executeQuerys.
+			// prepare runs after the new arguments are stored, so its block-count check sees the
+			// new vector. The size of the block is checked in executeQuerys.
 			vArguments			= vArgumentsParam;
+
+	  		// En primer lugar, preparo las querys con el modo de consulta correspondiente.
+			this.prepare(nBrowseMode);
 
 			// Y finalmente ejecuto las querys
 			return this.executeQuerys();

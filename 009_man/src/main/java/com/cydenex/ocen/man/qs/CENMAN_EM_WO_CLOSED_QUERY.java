@@ -110,11 +110,11 @@ public class CENMAN_EM_WO_CLOSED_QUERY implements IExecutorMethod
 			// prepared.
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

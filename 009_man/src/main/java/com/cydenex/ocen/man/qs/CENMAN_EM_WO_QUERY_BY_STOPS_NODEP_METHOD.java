@@ -129,9 +129,9 @@ public class CENMAN_EM_WO_QUERY_BY_STOPS_NODEP_METHOD implements IExecutorMethod
 		public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
 			try{
 				closeStatements();
-				prepare(nBrowseMode);
 				strMethodName=strMethod;
 				vArguments=vArgumentsParam;
+				prepare(nBrowseMode);
 				return executeQuerys();
 			}catch(GcqsQuerySystemException ex){
 			  	throw ex;

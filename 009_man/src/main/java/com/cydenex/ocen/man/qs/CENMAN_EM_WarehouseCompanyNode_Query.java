@@ -140,12 +140,12 @@ public class CENMAN_EM_WarehouseCompanyNode_Query implements IExecutorMethod
             // Close prepared statements and cursors
             closeStatements();
 
-            // Prepare statements and cursors
-            prepare(nBrowseMode);
-
             // Set method name and arguments
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            // Prepare statements and cursors
+            prepare(nBrowseMode);
 
             //Executes all queries
             return executeQuerys();

@@ -103,10 +103,10 @@ public class CENMAN_EM_WarehouseNextNode_Query implements IExecutorMethod
 		{
 			// Gives back the pooled connection; prepare below takes one again.
 			closeStatements();
-			prepare( nBrowseMode );
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare( nBrowseMode );
 
 			return( executeQuerys() );
 		}

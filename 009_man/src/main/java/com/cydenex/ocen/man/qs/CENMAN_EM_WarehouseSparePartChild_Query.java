@@ -75,11 +75,11 @@ public class CENMAN_EM_WarehouseSparePartChild_Query implements IExecutorMethod 
             // This releases the previous statement and, for pooled use, the connection, before
             // prepare opens them again.
             closeStatements();
-            // prepare checks the argument count against the arguments held before this call. The
-            // new block is checked only in executeQuerys.
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            // prepare checks the argument count against the new arguments stored above. The
+            // block itself is checked in executeQuerys.
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (isf.util.GcqsQuerySystemException ex) {

@@ -91,9 +91,9 @@ public class CENMAN_EM_WarehouseSparePartGroupsWONode_Query implements isf.domai
         try
         {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName=strMethod;
             vArguments=vArgumentsParam;
+            prepare(nBrowseMode);
             return(executeQuerys());
         }
         catch(isf.util.GcqsQuerySystemException ex)

@@ -139,9 +139,9 @@ public class CENMAN_EM_WarehouseSparePartGroups_Query implements IExecutorMethod
 			// Closes both previous statements and releases any pooled connection before preparing
 			// again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 		    vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 		    return executeQuerys();
 		} catch (isf.util.GcqsQuerySystemException ex) {
 			throw ex;

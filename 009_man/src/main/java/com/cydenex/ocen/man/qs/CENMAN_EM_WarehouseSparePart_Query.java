@@ -189,16 +189,15 @@ public class CENMAN_EM_WarehouseSparePart_Query implements IExecutorMethod{
 			//******************************************
 			closeStatements();
 
-			//Prepared Statement
-			prepare(nBrowseMode);
-
 			//******************************************
 			//Initialize and check contents of class
 			//******************************************
 			strMethodName = strMethod;
-			// Stored after prepare, so prepare's size check sees the vArguments in place before
-			// this call.
+			// Stored before prepare, so prepare's size check sees the new vArguments.
 			vArguments = vArgumentsParam;
+
+			//Prepared Statement
+			prepare(nBrowseMode);
 
 			//******************************************
 			//execute the query

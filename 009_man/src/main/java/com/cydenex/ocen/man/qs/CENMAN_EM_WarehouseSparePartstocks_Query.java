@@ -151,9 +151,9 @@ public class CENMAN_EM_WarehouseSparePartstocks_Query  implements IExecutorMetho
 			// even after setConnection. A failure while closing surfaces as code -1 and nothing is
 			// prepared.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return (executeQuerys());
 
 		}//end try

@@ -109,10 +109,10 @@ public class CENMAN_EM_WarehouseWorkOrderSparePart_Query implements IExecutorMet
             throws GcqsQuerySystemException {
         try {
             closeStatements();
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {

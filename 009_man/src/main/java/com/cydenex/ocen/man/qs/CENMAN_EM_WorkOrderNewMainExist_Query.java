@@ -142,10 +142,10 @@ public class CENMAN_EM_WorkOrderNewMainExist_Query implements IExecutorMethod {
               // The old statement and any pooled connection are released before prepare opens new
               // ones; a failure here surfaces as code -1.
               this.closeStatements();
-              prepare(nBrowseMode);
-              
               strMethodName = strMethod;
               vArguments  = vArgumentsParam;
+
+              prepare(nBrowseMode);
               
               return(executeQuerys());
           } catch(GcqsQuerySystemException ex) {

@@ -139,9 +139,9 @@ public class CENMAN_EM_WorkOrderNewMain_Query_RNV implements IExecutorMethod
    // Closes the previous statement and, for pooled connections, returns the connection to the
    // pool. prepare then fetches a connection again.
    closeStatements();
-   prepare( nBrowseMode );
    strMethodName = strMethod;
    vArguments = vArgumentsParam;
+   prepare( nBrowseMode );
    return executeQuerys();
   }
   catch( GcqsQuerySystemException ex )

@@ -77,9 +77,9 @@ public class CENMAN_EM_WorkOrderQueryAdvancedFilter implements IExecutorMethod
    {
       try{
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
          return executeQuerys();
       }
       catch(GcqsQuerySystemException ex){ throw(ex);}

@@ -124,9 +124,9 @@ public class CENMAN_EM_WorkOrderQueryAdvancedFilterDE_RNV implements IExecutorMe
 			// Closing the old statement also closes its ResultSet and returns a pooled connection;
 			// prepare then fetches one again.
 			closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
         	this.vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch( GcqsQuerySystemException ex)

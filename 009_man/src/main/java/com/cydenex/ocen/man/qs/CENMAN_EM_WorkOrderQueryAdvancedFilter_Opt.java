@@ -137,10 +137,10 @@ public class CENMAN_EM_WorkOrderQueryAdvancedFilter_Opt implements IExecutorMeth
 		{
 			// Close previously opened statements.
 			closeStatements ();
-			prepare(nBrowseMode);
 			//-----------------------------------------------------------
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			//-----------------------------------------------------------
 			return executeQuerys ();
 		}

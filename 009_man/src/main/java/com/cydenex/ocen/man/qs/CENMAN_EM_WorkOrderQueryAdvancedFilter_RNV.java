@@ -134,9 +134,9 @@ public class CENMAN_EM_WorkOrderQueryAdvancedFilter_RNV implements IExecutorMeth
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 
 			bResult = executeQuerys();
 		}

@@ -156,9 +156,9 @@ public class CENMAN_EM_WorkOrderQueryAdvancedFilter_Reubic implements IExecutorM
       // Closing the previous statement also closes the ResultSet it produced, under JDBC rules.
       // Results from the last run must be read before executing again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)  { throw ex; }

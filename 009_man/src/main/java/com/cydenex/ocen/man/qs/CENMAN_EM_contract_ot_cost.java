@@ -151,9 +151,9 @@ public class CENMAN_EM_contract_ot_cost implements IExecutorMethod {
         // Nothing is closed here. closeStatements can only throw if closeConnections returns
         // false, and it always returns true.
         this.closeStatements();
-        this.prepare(nBrowseMode);
         this.strMethodName=strMethod;
         this.vArguments=vArgumentsParam;
+        this.prepare(nBrowseMode);
         return(executeQuerys());
        } catch(GcqsQuerySystemException ex) {
          throw(ex); // The GCQS exception is raised again transparently.

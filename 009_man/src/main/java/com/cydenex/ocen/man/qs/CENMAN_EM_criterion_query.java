@@ -168,9 +168,9 @@ public class CENMAN_EM_criterion_query implements IExecutorMethod {
         // Closes the previous statement and its ResultSet and returns a pooled connection before
         // prepare borrows one again.
         this.closeStatements();
-        this.prepare(nBrowseMode);
         this.strMethodName=strMethod;
         this.vArguments=vArgumentsParam;
+        this.prepare(nBrowseMode);
         return(executeQuerys());
        } catch(GcqsQuerySystemException ex) {
          throw(ex); // The GCQS exception is raised again transparently.

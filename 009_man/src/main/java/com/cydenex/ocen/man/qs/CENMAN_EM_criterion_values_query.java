@@ -94,9 +94,9 @@ private Pool refPool = Pool.getInstance();
 		try {
 			// Releases the previous statement and pooled connection before preparing a new one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

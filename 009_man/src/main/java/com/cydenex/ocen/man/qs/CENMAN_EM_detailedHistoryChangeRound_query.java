@@ -165,9 +165,9 @@ public class CENMAN_EM_detailedHistoryChangeRound_query implements IExecutorMeth
 			// This closes the previous statement and returns any pooled connection before prepare
 			// takes one again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

@@ -164,9 +164,9 @@ public class CENMAN_EM_detailedHistoryImpressionOT_query implements IExecutorMet
 			// This closes the previous statement and returns any pooled connection before prepare
 			// takes one again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

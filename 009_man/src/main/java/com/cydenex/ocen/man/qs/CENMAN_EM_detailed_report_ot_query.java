@@ -161,9 +161,9 @@ public class CENMAN_EM_detailed_report_ot_query implements IExecutorMethod
 			// This closes the previous statement and returns any pooled connection before prepare
 			// takes one again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

@@ -157,9 +157,9 @@ public class CENMAN_EM_detailed_task_round_query implements IExecutorMethod
 		try
 		{
 			closeStatements( );
-			prepare( nBrowseMode );
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare( nBrowseMode );
 			return executeQuerys( );
 		}
 		catch( GcqsQuerySystemException ex )

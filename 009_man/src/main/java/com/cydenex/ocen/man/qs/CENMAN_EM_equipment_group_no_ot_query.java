@@ -164,9 +164,9 @@ public class CENMAN_EM_equipment_group_no_ot_query implements IExecutorMethod
 		try
 		{
 			closeStatements( );
-			prepare( nBrowseMode );
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare( nBrowseMode );
 			return executeQuerys( );
 		}
 		catch( GcqsQuerySystemException ex )

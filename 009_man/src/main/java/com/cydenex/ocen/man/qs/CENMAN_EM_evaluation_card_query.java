@@ -84,9 +84,9 @@ public class CENMAN_EM_evaluation_card_query implements IExecutorMethod {
       // This closes the previous statement and returns a pooled connection before prepare takes a
       // new one.
       this.closeStatements();
-      prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch(GcqsQuerySystemException ex) {
       throw ex;

@@ -84,9 +84,9 @@ public class CENMAN_EM_evaluation_card_question_query implements IExecutorMethod
       // This closes the old statement and, for pooled connections, returns the connection before
       // prepare reacquires one.
       this.closeStatements();
-      prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch(GcqsQuerySystemException ex) {
       throw ex;

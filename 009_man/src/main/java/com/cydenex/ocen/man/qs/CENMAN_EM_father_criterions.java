@@ -83,9 +83,9 @@ public class CENMAN_EM_father_criterions implements IExecutorMethod {
     try {
       // This closes the old statement and returns a pooled connection before a fresh one is taken.
       this.closeStatements();
-      prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch(GcqsQuerySystemException ex) {
       throw ex;

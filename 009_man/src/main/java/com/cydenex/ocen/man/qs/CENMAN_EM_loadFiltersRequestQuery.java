@@ -108,9 +108,9 @@ public class CENMAN_EM_loadFiltersRequestQuery implements IExecutorMethod {
 				// Closing the statements also gives back a pooled connection, so prepare has to
 				// open one again.
 				closeStatements();
-				prepare(nBrowseMode);
 				strMethodName=strMethod;
 				vArguments=vArgumentsParam;
+				prepare(nBrowseMode);
 				return executeQuerys();
 			}
 			catch (GcqsQuerySystemException ex)

@@ -116,12 +116,11 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
 
     try {
 		// Releases the previous statement and any pooled connection so prepare starts with a fresh
-		// one. prepare runs before the new arguments are stored, so its block-count check sees the
-		// arguments held until now.
+		// one. The new arguments are stored first, so prepare's block-count check sees them.
 		closeStatements();
-		prepare(nBrowseMode);
 		strMethodName = strMethod;
 		vArguments = vArgumentsParam;
+		prepare(nBrowseMode);
         return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
         throw ex;

@@ -110,11 +110,11 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
 
     try {
 		// Closes the old statement and returns a pooled connection before preparing again. The
-		// block-count check in prepare runs before the new arguments are stored.
+		// block-count check in prepare runs after the new arguments are stored.
 		closeStatements();
-		prepare(nBrowseMode);
 		strMethodName = strMethod;
 		vArguments = vArgumentsParam;
+		prepare(nBrowseMode);
         return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
         throw ex;

@@ -105,11 +105,11 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
 
     try {
 		// Releases the old statement and any pooled connection before preparing again. The
-		// block-count check in prepare sees the arguments held before this call.
+		// block-count check in prepare sees the new arguments.
 		closeStatements();
-		prepare(nBrowseMode);
 		strMethodName = strMethod;
 		vArguments = vArgumentsParam;
+		prepare(nBrowseMode);
         return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
         throw ex;

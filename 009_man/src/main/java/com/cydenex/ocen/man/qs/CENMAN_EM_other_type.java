@@ -92,9 +92,9 @@ public class CENMAN_EM_other_type implements IExecutorMethod {
 			// Closing ps0 also closes any ResultSet from the previous run, and a pooled connection
 			// is freed here and taken again in prepare.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex) {

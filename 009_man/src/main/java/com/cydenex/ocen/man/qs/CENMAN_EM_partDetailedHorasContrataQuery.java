@@ -104,9 +104,9 @@ public class CENMAN_EM_partDetailedHorasContrataQuery implements IExecutorMethod
 			// Closing the old statements also closes the ResultSets handed out by the previous
 			// run.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex) {

@@ -94,9 +94,9 @@ public class CENMAN_EM_partDetailedQuery implements IExecutorMethod {
       // This frees both statements and any pooled connection before prepare opens a connection
       // again.
       this.closeStatements ( );
-      this.prepare ( nBrowseMode );
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      this.prepare ( nBrowseMode );
       return this.executeQuerys ( );
     } catch ( GcqsQuerySystemException ex ) {
       throw ex;

@@ -168,9 +168,9 @@ public class CENMAN_EM_print_report_prog_hours_query implements IExecutorMethod 
             // Closing the statements also hands a pooled connection back, and prepare then takes
             // one again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
            return executeQuerys();
          }
          catch (GcqsQuerySystemException ex) {

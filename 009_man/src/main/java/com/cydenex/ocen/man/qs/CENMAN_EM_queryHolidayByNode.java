@@ -96,10 +96,10 @@ public class CENMAN_EM_queryHolidayByNode implements IExecutorMethod {
             // again. Close failures abort with code -1.
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }

@@ -211,10 +211,10 @@ public class CENMAN_EM_request_query implements IExecutorMethod
 			// Closing first returns a pooled connection, which prepare then takes again. The
 			// previous ResultSet is closed along with its statement.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

@@ -117,10 +117,10 @@ implements IExecutorMethod {
     try{
       // This also releases a pooled connection, and prepare opens a fresh one.
       closeStatements();
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       bExecResult = executeQuerys();
     } catch (GcqsQuerySystemException ex) {

@@ -186,12 +186,12 @@ public class CENMAN_EM_request_query_get_filter_criteria implements IExecutorMet
 			// Close all querys for next execution 
 			this.closeStatements();
 			
-			// Prepare all querys for next execution
-			this.prepare(nBrowseMode);
-		
 			// Assign method and arguments
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Prepare all querys for next execution
+			this.prepare(nBrowseMode);
 
 			// Executes all querys statements
 			return executeQuerys();

@@ -183,12 +183,12 @@ public class CENMAN_EM_serv_solicitante implements IExecutorMethod
 			// Close all querys for next execution 
 			this.closeStatements();
 			
-			// Prepare all querys for next execution
-			this.prepare(nBrowseMode);
-		
 			// Assign method and arguments
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Prepare all querys for next execution
+			this.prepare(nBrowseMode);
 
 			// Executes all querys statements
 			return executeQuerys();

@@ -95,9 +95,9 @@ public class CENMAN_EM_verifySparePartActiveQuery implements IExecutorMethod {
       // Releases the previous statement and, when pooled, the connection. prepare then takes a
       // fresh connection from the pool.
       this.closeStatements();
-      this.prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      this.prepare(nBrowseMode);
       return this.executeQuerys();
     }
     catch(GcqsQuerySystemException ex) {

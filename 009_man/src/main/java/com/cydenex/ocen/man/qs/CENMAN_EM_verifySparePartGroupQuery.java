@@ -97,9 +97,9 @@ public class CENMAN_EM_verifySparePartGroupQuery implements IExecutorMethod {
 
     try {
       this.closeStatements();
-      this.prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      this.prepare(nBrowseMode);
       return this.executeQuerys();
     }
     catch(GcqsQuerySystemException ex) {

@@ -102,12 +102,12 @@ public class CENMAN_EM_verify_ac_mto_comprendidas_query implements IExecutorMeth
 			//CLOSE PREVIOUS QUERY
 			closeStatements();
 			
+			strMethodName	= strMethod;
+			vArguments		= vArgumentsParam;
+
 			// closeStatements has just released any pooled connection, so prepare takes a fresh
 			// one.
 			prepare(nBrowseMode);
-			
-			strMethodName	= strMethod;
-			vArguments		= vArgumentsParam;
 			
 			return executeQuerys();
 	

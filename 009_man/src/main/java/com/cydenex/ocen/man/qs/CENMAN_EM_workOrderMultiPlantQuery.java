@@ -110,9 +110,9 @@ try
   // This closes the previous statement and returns the pooled connection. prepare then fetches a
   // connection again.
   closeStatements();
-  prepare(iResultSetType);
   strMethodName = strQueryName;   
   vArguments    = vArgumentsParam;
+  prepare(iResultSetType);
   return executeQuerys();
   }
 catch(GcqsQuerySystemException gqsex)

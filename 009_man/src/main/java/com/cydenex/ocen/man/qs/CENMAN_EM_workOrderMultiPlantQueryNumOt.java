@@ -111,9 +111,9 @@ public class CENMAN_EM_workOrderMultiPlantQueryNumOt implements IExecutorMethod
 			// This releases the previous statement and, when the connection came from the pool,
 			// the connection too; prepare then reopens both.
 			closeStatements ( ) ;
-			prepare ( nBrowseMode ) ;
 			strMethodName = strMethod ;
 			vArguments = vArgumentsParam ;
+			prepare ( nBrowseMode ) ;
 			return executeQuerys ( ) ;
 		}
 		catch ( GcqsQuerySystemException ex )

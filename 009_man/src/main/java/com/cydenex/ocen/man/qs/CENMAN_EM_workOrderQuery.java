@@ -108,9 +108,9 @@ public class CENMAN_EM_workOrderQuery implements IExecutorMethod {
         // Releases the previous statement and, for a pooled connection, returns it to the pool.
         // The prepare that follows then obtains a fresh one.
         this.closeStatements();
-        this.prepare(nBrowseMode);
         this.strMethodName = strMethod;
         this.vArguments = vArgumentsParam;
+        this.prepare(nBrowseMode);
         return this.executeQuerys();
     }
      catch (GcqsQuerySystemException ex) { throw ex; }

@@ -165,9 +165,9 @@ public class CENMAN_EM_workOrderQueryByNumOt implements IExecutorMethod{
       // the statement also closes the ResultSet handed out by the previous run. A failed close
       // aborts the call with code -1.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
 
     }

@@ -109,11 +109,11 @@ public class CENMAN_EM_workOrderQueryByNumOtMobile implements IExecutorMethod
       // The previous statement and any pooled connection are released before prepare opens a fresh
       // one.
       closeStatements();
-      prepare(nBrowseMode);
-      // The method name and arguments are stored after prepare. executeQuerys therefore binds
-      // these new values.
+      // The method name and arguments are stored before prepare, so prepare checks and
+      // executeQuerys binds these new values.
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch ( GcqsQuerySystemException ex )

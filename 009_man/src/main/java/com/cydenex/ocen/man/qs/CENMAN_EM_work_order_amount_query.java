@@ -104,9 +104,9 @@ public class CENMAN_EM_work_order_amount_query implements IExecutorMethod {
 	try {
 	    // The previous statement is closed before a new one is prepared.
 	    closeStatements();
-	    prepare(nBrowseMode);
 	    strMethodName = strMethod;
 	    vArguments = vArgumentsParam;
+	    prepare(nBrowseMode);
 	    return executeQuerys();
 
 	} catch (GcqsQuerySystemException ex) {

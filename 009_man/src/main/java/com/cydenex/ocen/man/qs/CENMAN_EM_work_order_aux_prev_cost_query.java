@@ -122,10 +122,10 @@ public class CENMAN_EM_work_order_aux_prev_cost_query implements IExecutorMethod
         try {
 		    closeStatements();
 
-	        prepare(nBrowseMode);
-
 	        strMethodName = strMethod;
 	        vArguments = vArgumentsParam;
+
+	        prepare(nBrowseMode);
 
 	        return executeQuerys();
         }catch(GcqsQuerySystemException ex) {

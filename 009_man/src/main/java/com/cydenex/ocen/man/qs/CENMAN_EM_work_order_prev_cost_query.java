@@ -163,9 +163,9 @@ public class CENMAN_EM_work_order_prev_cost_query implements IExecutorMethod
 			// Statements and any pooled connection are released before prepare, so each call takes
 			// a new pooled connection.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

@@ -152,10 +152,10 @@ public class CENMAN_EM_work_order_real_cost_query implements IExecutorMethod
 			// an earlier run can no longer be read. It also returns a pooled connection, which
 			// prepare then takes again.
 			closeStatements();
-			prepare( nBrowseMode );
 			//INIT
 			this.strMethodName= strMethod;
 			this.vArguments= vArgumentsParam;
+			prepare( nBrowseMode );
 			return executeQuerys();
 		}
 		catch( GcqsQuerySystemException ex )

@@ -170,9 +170,9 @@ public class CENMAN_EST_USO_MAN_TOTAL implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			// The 16-entry check on each block in executeQuerys reads the blocks stored just
 			// above.
 			return executeQuerys();

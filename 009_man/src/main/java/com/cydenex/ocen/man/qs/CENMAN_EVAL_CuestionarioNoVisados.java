@@ -114,9 +114,9 @@ public class CENMAN_EVAL_CuestionarioNoVisados
             // Releasing the old statement and pooled connection before prepare keeps each call to
             // one open statement.
             this.closeStatements();
-            this.prepare( nBrowseMode );
             this.strMethodName   = strMethod;
             this.vArguments      = vArgumentsParam;
+            this.prepare( nBrowseMode );
             return this.executeQuerys();
         }
         catch( GcqsQuerySystemException ex )

@@ -115,9 +115,9 @@ public class CENMAN_EmObtainEmpresa
             // The old statement and pooled connection are released before prepare opens new ones,
             // so only one statement is ever open.
             this.closeStatements();
-            this.prepare( nBrowseMode );
             this.strMethodName   = strMethod;
             this.vArguments      = vArgumentsParam;
+            this.prepare( nBrowseMode );
             return this.executeQuerys();
         }
         catch( GcqsQuerySystemException ex )

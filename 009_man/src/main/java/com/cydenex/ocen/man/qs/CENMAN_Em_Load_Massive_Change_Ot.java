@@ -132,13 +132,13 @@ public class CENMAN_Em_Load_Massive_Change_Ot implements IExecutorMethod
 		{
 		 	/* cerramos y preparamos todo */
 			this.closeStatements();
-			// closeStatements also releases a pooled connection, so prepare takes a fresh one from
-			// the pool.
-			this.prepare(nBrowseMode);
-
 		 	/* indicamos los parametros */
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+
+			// closeStatements also releases a pooled connection, so prepare takes a fresh one from
+			// the pool.
+			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 		}
 		catch(isf.util.GcqsQuerySystemException ex)

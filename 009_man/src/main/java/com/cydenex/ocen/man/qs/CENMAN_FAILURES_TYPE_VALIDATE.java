@@ -125,11 +125,11 @@ public class CENMAN_FAILURES_TYPE_VALIDATE implements IExecutorMethod
 		{
 		 	/* cerramos y preparamos todo */
 			this.closeStatements();
-			this.prepare(nBrowseMode);
-
 		 	/* indicamos los parametros */
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+
+			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 		}
 		catch(isf.util.GcqsQuerySystemException ex)

@@ -118,11 +118,11 @@ public class CENMAN_GET_ALMACEN_CALCULO_BY_TIPO_METHOD implements IExecutorMetho
 		{
 		 	/* cerramos y preparamos todo */
 			this.closeStatements();
-			this.prepare(nBrowseMode);
-
 		 	/* indicamos los parametros */
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+
+			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 		}
 		catch(isf.util.GcqsQuerySystemException ex)

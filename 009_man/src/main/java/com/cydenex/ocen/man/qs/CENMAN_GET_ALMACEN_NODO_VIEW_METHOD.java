@@ -192,9 +192,9 @@ public class CENMAN_GET_ALMACEN_NODO_VIEW_METHOD implements IExecutorMethod {
 			// Closing first returns the previous run's pool connection, so prepare asks the pool
 			// again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return (executeQuerys());
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

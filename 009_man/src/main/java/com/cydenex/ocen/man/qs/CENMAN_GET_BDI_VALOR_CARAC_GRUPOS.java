@@ -100,14 +100,13 @@ public boolean execute(String strMethod, java.util.Vector vArgumentsParam, int n
 	try
 	{
 		// Releases the previous statement and pooled connection before preparing a fresh one.
-		// prepare still checks the argument vector held from init or the previous call. The new
-		// vector is checked only in executeQuerys.
+		// The new vector is stored first, so prepare checks it.
 		closeStatements();
-		
-		prepare(nBrowseMode);
 		
 		strMethodName = strMethod;
 		vArguments= vArgumentsParam;
+
+		prepare(nBrowseMode);
 				
 		return executeQuerys();
 	}

@@ -104,10 +104,10 @@ public boolean execute(String strMethod, java.util.Vector vArgumentsParam, int n
 		// closeStatements returns the pooled connection, and prepare fetches one again.
 		closeStatements();
 		
-		prepare(nBrowseMode);
-		
 		strMethodName = strMethod;
 		vArguments= vArgumentsParam;
+
+		prepare(nBrowseMode);
 				
 		return executeQuerys();
 	}

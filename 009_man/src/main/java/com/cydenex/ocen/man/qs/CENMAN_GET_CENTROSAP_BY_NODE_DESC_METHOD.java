@@ -102,13 +102,13 @@ public boolean execute(String strMethod, java.util.Vector vArgumentsParam, int n
 	try
 	{
 		// Releases the statement and pooled connection before re-preparing. prepare checks the
-		// argument vector held before this call, not vArgumentsParam.
+		// new argument vector, vArgumentsParam, which is stored first.
 		closeStatements();
-		
-		prepare(nBrowseMode);
 		
 		strMethodName = strMethod;
 		vArguments= vArgumentsParam;
+
+		prepare(nBrowseMode);
 				
 		return executeQuerys();
 	}

@@ -126,9 +126,9 @@ public class CENMAN_GET_CLASE_RPTO_VIEW_METHOD implements IExecutorMethod {
             // Closing first releases the previous statement, and any pool connection, before
             // prepare builds a new statement.
             this.closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments    = vArgumentsParam;
+            prepare(nBrowseMode);
             return this.executeQuerys();
 
         } catch (isf.util.GcqsQuerySystemException ex) {

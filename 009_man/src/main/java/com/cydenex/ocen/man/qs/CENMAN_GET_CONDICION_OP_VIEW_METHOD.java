@@ -129,9 +129,9 @@ public class CENMAN_GET_CONDICION_OP_VIEW_METHOD implements IExecutorMethod {
             // Releases the previous statement, and any pool connection, before a new statement is
             // prepared.
             this.closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments    = vArgumentsParam;
+            prepare(nBrowseMode);
             return this.executeQuerys();
 
         } catch (isf.util.GcqsQuerySystemException ex) {

@@ -103,9 +103,9 @@ public class CENMAN_GET_DATA_OT_FOR_FILE_PDO_AND_SERV_METHOD implements IExecuto
 		{
 			// Close statements
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

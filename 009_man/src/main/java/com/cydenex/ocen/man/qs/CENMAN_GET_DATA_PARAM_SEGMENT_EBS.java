@@ -63,9 +63,9 @@ public class CENMAN_GET_DATA_PARAM_SEGMENT_EBS implements IExecutorMethod {
       // The previous statement is closed and the pooled connection released before prepare opens a
       // new one.
       closeStatements();     
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch(GcqsQuerySystemException ex) {
       throw ex;

@@ -67,9 +67,9 @@ public class CENMAN_GET_DATOS_ARBOL_AVERIAS_METHOD implements IExecutorMethod {
       // The previous statement is closed and the pooled connection released before prepare opens a
       // new one.
       closeStatements();     
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch(GcqsQuerySystemException ex) {
       throw ex;

@@ -141,10 +141,10 @@ public class CENMAN_GET_ELEM_CONS_REP_METHOD implements IExecutorMethod
           // Releases the previous statement and pooled connection before preparing again; a
           // failure is reported as code -1.
           closeStatements();
-          //Initialize needed values.
-          prepare(nBrowseMode);
           strMethodName = strMethod;
           vArguments = vArgumentsParam;             
+          //Initialize needed values.
+          prepare(nBrowseMode);
           return  executeQuerys();
           
        }

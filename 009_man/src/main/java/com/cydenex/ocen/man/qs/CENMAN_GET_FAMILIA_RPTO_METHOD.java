@@ -104,9 +104,9 @@ public class CENMAN_GET_FAMILIA_RPTO_METHOD implements IExecutorMethod
     try
      {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
      }
     catch (GcqsQuerySystemException ex)

@@ -103,9 +103,9 @@ public class CENMAN_GET_FOR_FORMULA_IN_MODULES implements IExecutorMethod
     try
      {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
      }
     catch (GcqsQuerySystemException ex)

@@ -124,11 +124,11 @@ public class CENMAN_GET_GRUPOS_TECNICOS implements IExecutorMethod  {
 
 			//Closing previous used statements
 			closeStatements();
-			prepare(nBrowseMode);
-			
 			//Saving new statement parameters
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			
 			return (executeQuerys());
 		}

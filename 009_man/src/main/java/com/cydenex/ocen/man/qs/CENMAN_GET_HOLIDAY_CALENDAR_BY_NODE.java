@@ -121,11 +121,11 @@ public class CENMAN_GET_HOLIDAY_CALENDAR_BY_NODE implements IExecutorMethod
 		{
 			//Closing previous used statements
 			closeStatements();
-			prepare(nBrowseMode);
-			
 			//Saving new statement parameters
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			
 			return (executeQuerys());
 		}

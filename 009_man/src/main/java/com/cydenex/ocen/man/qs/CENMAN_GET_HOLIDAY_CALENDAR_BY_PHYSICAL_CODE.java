@@ -128,11 +128,11 @@ public class CENMAN_GET_HOLIDAY_CALENDAR_BY_PHYSICAL_CODE
 
 			//Closing previous used statements
 			closeStatements();
-			prepare(nBrowseMode);
-			
 			//Saving new statement parameters
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			
 			return (executeQuerys());
 		}

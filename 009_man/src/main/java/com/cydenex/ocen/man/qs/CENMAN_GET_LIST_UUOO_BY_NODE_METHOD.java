@@ -153,11 +153,11 @@ public class CENMAN_GET_LIST_UUOO_BY_NODE_METHOD implements IExecutorMethod {
 		{
 			// close all statements
 			closeStatements();
-			// prepare for execution
-			prepare(nBrowseMode);
 		    // saves the name of the new method, and update query arguments
 			strMethodName   = strMethod;
 			vArguments = vArgumentsParam;
+			// prepare for execution
+			prepare(nBrowseMode);
 			//The first query created by prepare() is executed 
 			return executeQuerys();
 		}

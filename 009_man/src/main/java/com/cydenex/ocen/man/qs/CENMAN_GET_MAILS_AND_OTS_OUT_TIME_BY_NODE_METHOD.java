@@ -162,11 +162,11 @@ public class CENMAN_GET_MAILS_AND_OTS_OUT_TIME_BY_NODE_METHOD implements IExecut
 		{
 			// close all statements
 			closeStatements();
-			// prepare for execution
-			prepare(nBrowseMode);
 		    // saves the name of the new method, and update query arguments
 			strMethodName   = strMethod;
 			vArguments = vArgumentsParam;
+			// prepare for execution
+			prepare(nBrowseMode);
 			//The queries created by prepare() are executed 
 			return executeQuerys();
 		}

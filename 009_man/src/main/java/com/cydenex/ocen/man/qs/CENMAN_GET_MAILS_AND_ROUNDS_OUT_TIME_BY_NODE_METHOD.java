@@ -153,9 +153,9 @@ public class CENMAN_GET_MAILS_AND_ROUNDS_OUT_TIME_BY_NODE_METHOD implements IExe
 			// Closing a statement also closes its ResultSet, so results from an earlier call stop
 			// working here. A pooled connection is released as well, and prepare opens a new one.
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) { throw ex;}

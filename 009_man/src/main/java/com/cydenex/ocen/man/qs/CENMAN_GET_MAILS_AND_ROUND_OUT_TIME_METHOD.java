@@ -154,11 +154,11 @@ public class CENMAN_GET_MAILS_AND_ROUND_OUT_TIME_METHOD implements IExecutorMeth
 
             this.closeStatements();
 
-            this.prepare(nBrowseMode);
-
             this.strMethodName = strMethod;
 
             this.vArguments = vArgumentsParam;
+
+            this.prepare(nBrowseMode);
 
             return this.executeQuerys();
 

@@ -143,11 +143,11 @@ public class CENMAN_GET_MATERIALS_FOR_ID_OT_METHOD implements IExecutorMethod {
 
             this.closeStatements();
 
-            this.prepare(nBrowseMode);
-
             this.strMethodName = strMethod;
 
             this.vArguments = vArgumentsParam;
+
+            this.prepare(nBrowseMode);
 
             return this.executeQuerys();
 

@@ -134,9 +134,9 @@ public class CENMAN_GET_MEASURES_FOR_PARAMETER_METHOD implements IExecutorMethod
             // This closes the previous statement, which also closes any ResultSet it returned. It
             // also hands a pooled connection back, so prepare takes a fresh one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return(executeQuerys());
         } catch (GcqsQuerySystemException ex) {
             throw ex;

@@ -130,9 +130,9 @@ public class CENMAN_GET_ORDENES_GASTO_INV_METHOD implements IExecutorMethod {
             // Closing the previous statement also closes its ResultSet and returns a pooled
             // connection. prepare then takes a new one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return(executeQuerys());
         } catch (GcqsQuerySystemException ex) {
             throw ex;

@@ -96,9 +96,9 @@ public class CENMAN_GET_PEDIDO_AND_CUADRO_PRECIOS_BY_ID_METHOD implements
                          int nBrowseMode) throws GcqsQuerySystemException {
     try {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {

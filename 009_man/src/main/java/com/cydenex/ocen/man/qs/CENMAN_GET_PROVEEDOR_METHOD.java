@@ -103,14 +103,14 @@ public class CENMAN_GET_PROVEEDOR_METHOD implements IExecutorMethod
         try
         {
             // closeStatements also returns a pooled connection, so prepare below takes a fresh
-            // one. prepare still checks the old vArguments, because the new block is only assigned
-            // after it; executeQuerys reads the new one.
+            // one. The new vArguments are assigned first, so prepare checks them and executeQuerys
+            // reads them.
             closeStatements();
-
-            prepare(nBrowseMode);
 
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex)

@@ -107,14 +107,13 @@ public class CENMAN_GET_ROL_USER_FOR_COD_PERSONAL_METHOD implements IExecutorMet
         try
         {
             // closeStatements also returns a pooled connection, so prepare below takes a fresh
-            // one. prepare still checks the old vArguments, because the new block is only assigned
-            // after it.
+            // one. The new vArguments are assigned first, so prepare checks them.
             closeStatements();
-
-            prepare(nBrowseMode);
 
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex)

@@ -103,14 +103,13 @@ public class CENMAN_GET_RPTO_CENTRO_DATA_METHOD implements IExecutorMethod
         try
         {
             // closeStatements also returns a pooled connection, so prepare below takes a fresh
-            // one. prepare still checks the old vArguments, because the new block is only assigned
-            // after it.
+            // one. The new vArguments are assigned first, so prepare checks them.
             closeStatements();
-
-            prepare(nBrowseMode);
 
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex)

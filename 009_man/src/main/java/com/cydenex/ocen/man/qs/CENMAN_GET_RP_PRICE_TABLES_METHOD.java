@@ -171,12 +171,12 @@ public class CENMAN_GET_RP_PRICE_TABLES_METHOD implements IExecutorMethod {
 	    	// Closes the statements and its result sets: put them ready to exec
 	    	closeStatements();
 
-	    	// Prepare querys to exec
-	    	prepare(nBrowseMode);
-
 	    	// Sets method name and its arguments
 	    	strMethodName = strMethod;
 	    	vArguments = vArgumentsParam;
+
+	    	// Prepare querys to exec
+	    	prepare(nBrowseMode);
 
 	    	// Exec all querys with arguments and build result
 			return executeQuerys();

@@ -182,10 +182,10 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
 		// Releases the statement and connection of the previous run before a new statement is
 		// prepared.
 		closeStatements();
-		prepare(nBrowseMode);
-
 		strMethodName = strMethod;
 		vArguments = vArgumentsParam;
+
+		prepare(nBrowseMode);
 		return executeQuerys();
 	}
 	catch (GcqsQuerySystemException qsex)

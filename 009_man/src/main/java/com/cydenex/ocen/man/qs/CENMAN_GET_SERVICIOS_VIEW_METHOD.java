@@ -184,10 +184,10 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
 	{
 		// Releases the previous statement and connection before a new statement is prepared.
 		closeStatements();
-		prepare(nBrowseMode);
-
 		strMethodName = strMethod;
 		vArguments = vArgumentsParam;
+
+		prepare(nBrowseMode);
 		return executeQuerys();
 	}
 	catch (GcqsQuerySystemException qsex)

@@ -136,12 +136,11 @@ public class CENMAN_GET_TBJO_SOLDADURA_METHOD implements IExecutorMethod{
 		try{
 			//Close all internal objects of this query system method.
 			closeStatements();
-			//Execute the query system method.
-			prepare(nBrowseMode);
-			// prepare has already checked the block count of the arguments held before this call.
-			// The new arguments are checked only in executeQuerys.
+			// The new arguments are stored first, so prepare checks their block count.
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			//Execute the query system method.
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex){

@@ -90,9 +90,9 @@ public class CENMAN_GET_TIPO_OBJETO_AVERIA_METHOD implements IExecutorMethod {
     try{
       // Closes the previous statement and releases any pooled connection, so prepare reopens one.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return(executeQuerys());
     }catch(GcqsQuerySystemException ex){
       throw(ex);

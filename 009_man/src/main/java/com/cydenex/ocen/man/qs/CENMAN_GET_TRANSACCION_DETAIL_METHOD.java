@@ -121,9 +121,9 @@ public class CENMAN_GET_TRANSACCION_DETAIL_METHOD implements IExecutorMethod
                         // Releases the previous statement and any pooled connection before
                         // preparing, so repeated calls do not leave statements open.
                         closeStatements();
-                        prepare( nBrowseMode );
                         strMethodName=strMethod;
                         vArguments=vArgumentsParam;
+                        prepare( nBrowseMode );
                         return( executeQuerys() );
                 }
                 catch( GcqsQuerySystemException ex )

@@ -120,9 +120,9 @@ public class CENMAN_GET_TRANSACCION_LINEA_LIST_METHOD implements IExecutorMethod
                         // Closes the previous statement and returns any pooled connection before
                         // preparing again, so repeated calls do not accumulate open statements.
                         closeStatements();
-                        prepare( nBrowseMode );
                         strMethodName=strMethod;
                         vArguments=vArgumentsParam;
+                        prepare( nBrowseMode );
                         return( executeQuerys() );
                 }
                 catch( GcqsQuerySystemException ex )

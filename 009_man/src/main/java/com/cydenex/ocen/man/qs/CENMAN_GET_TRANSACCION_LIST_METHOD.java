@@ -120,9 +120,9 @@ public class CENMAN_GET_TRANSACCION_LIST_METHOD implements  IExecutorMethod
 			// Closes the previous statement and releases a pooled connection before preparing
 			// again.
 			closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} 
 		catch (GcqsQuerySystemException ex) 

@@ -119,10 +119,10 @@ public class CENMAN_GET_TRANSACTION_DETAIL_LIST_METHOD implements IExecutorMetho
             // Closes the previous statement and returns any pooled connection before prepare opens
             // one again.
             closeStatements();
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
             return executeQuerys();
 
         } catch (GcqsQuerySystemException ex) {

@@ -165,10 +165,10 @@ public class CENMAN_GET_TRANS_PARAMETRIZACION_METHOD implements IExecutorMethod
       // connection.
       closeStatements();
 
-      prepare(nBrowseMode);
-      
       strMethodName = strMethod;
       vArguments    = vArgumentsParam;
+
+      prepare(nBrowseMode);
     
       return executeQuerys();
     }

@@ -125,9 +125,9 @@ public class CENMAN_GET_UBICACION_ORIGEN_LIST_METHOD implements IExecutorMethod
             // The previous statement and any pooled connection are released before preparing
             // again.
             closeStatements ();
-            prepare (nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare (nBrowseMode);
             return (executeQuerys ());
         }
         catch (GcqsQuerySystemException ex){throw ex;}

@@ -123,9 +123,9 @@ public class CENMAN_GET_UBI_DESTINO_LIST_METHOD implements IExecutorMethod
             // The previous statement and any pooled connection are released before preparing
             // again.
             closeStatements ();
-            prepare (nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare (nBrowseMode);
             return (executeQuerys ());
         }
         catch (GcqsQuerySystemException ex){throw ex;}

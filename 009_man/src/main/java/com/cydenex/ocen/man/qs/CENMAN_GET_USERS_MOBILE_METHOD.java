@@ -120,9 +120,9 @@ public class CENMAN_GET_USERS_MOBILE_METHOD implements IExecutorMethod
       {
          // The previous statement and any pooled connection are released before preparing again.
          closeStatements ();
-         prepare (nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare (nBrowseMode);
          return (executeQuerys ());
       }
       catch (GcqsQuerySystemException ex){throw ex;}

@@ -101,14 +101,13 @@ public class CENMAN_GET_USERS_OCEN_METHOD implements IExecutorMethod {
 			// connection, which prepare then reopens.
 			closeStatements();
 			
-			// prepare checks the block count of the vArguments held from before. vArgumentsParam
-			// is read only by executeQuerys.
-			prepare(nBrowseMode);
-
 			
 			strMethodName = strMethod;
 			
 			vArguments = vArgumentsParam;	
+
+			// prepare checks the block count of the new vArguments stored above.
+			prepare(nBrowseMode);
 	
 				
 			return executeQuerys();

@@ -97,14 +97,13 @@ public class CENMAN_GET_USERS_PDA_METHOD implements IExecutorMethod {
 			// prepare to reopen.
 			closeStatements();
 			
-			// The size check in prepare sees the old vArguments. The new ones are read only by
-			// executeQuerys.
-			prepare(nBrowseMode);
-
 			
 			strMethodName = strMethod;
 			
 			vArguments = vArgumentsParam;	
+
+			// The size check in prepare sees the new vArguments stored above.
+			prepare(nBrowseMode);
 	
 				
 			return executeQuerys();

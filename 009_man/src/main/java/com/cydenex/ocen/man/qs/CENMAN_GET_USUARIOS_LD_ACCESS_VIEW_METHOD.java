@@ -97,13 +97,13 @@ public class CENMAN_GET_USUARIOS_LD_ACCESS_VIEW_METHOD implements IExecutorMetho
 			// prepare reopens.
 			closeStatements();
 			
-			// prepare validates the old vArguments. vArgumentsParam is seen only by executeQuerys.
-			prepare(nBrowseMode);
-
 			
 			strMethodName = strMethod;
 			
 			vArguments = vArgumentsParam;	
+
+			// prepare validates the new vArguments stored above.
+			prepare(nBrowseMode);
 	
 				
 			return executeQuerys();

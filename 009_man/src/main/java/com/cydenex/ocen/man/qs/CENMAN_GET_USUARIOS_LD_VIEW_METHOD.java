@@ -106,9 +106,9 @@ public class CENMAN_GET_USUARIOS_LD_VIEW_METHOD implements IExecutorMethod {
         try {
 
             closeStatements();
-            prepare(mode);
             strMethodName = strMethod;
             vArguments    = vArgumentsParam;
+            prepare(mode);
 
             return executeQuerys();
 

@@ -109,9 +109,9 @@ public class CENMAN_GET_UUOO_PEDIDO_METHOD implements IExecutorMethod {
         try {
 
             closeStatements();
-            prepare(mode);
             strMethodName = strMethod;
             vArguments    = vArgumentsParam;
+            prepare(mode);
 
             return executeQuerys();
 

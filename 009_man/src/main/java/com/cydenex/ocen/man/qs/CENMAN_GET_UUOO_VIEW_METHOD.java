@@ -105,9 +105,9 @@ public class CENMAN_GET_UUOO_VIEW_METHOD implements IExecutorMethod {
         try {
 
             closeStatements();
-            prepare(mode);
             strMethodName = strMethod;
             vArguments    = vArgumentsParam;
+            prepare(mode);
 
             return executeQuerys();
 

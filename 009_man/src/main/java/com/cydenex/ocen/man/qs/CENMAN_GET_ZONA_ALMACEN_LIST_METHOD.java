@@ -92,9 +92,9 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
 		// Closing the statement also closes the ResultSet from the previous run. It frees a pooled
 		// connection, so prepare gets a fresh one.
 		closeStatements();
-		prepare(nBrowseMode);
 		this.strMethodName = strMethod;
 		this.vArguments = vArgumentsParam;
+		prepare(nBrowseMode);
 		return executeQuerys();
 	}
 	catch(isf.util.GcqsQuerySystemException ex)

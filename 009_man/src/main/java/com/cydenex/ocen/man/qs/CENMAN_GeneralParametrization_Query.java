@@ -92,9 +92,9 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
 		// Closes the last ResultSet along with its statement, and releases a pooled connection
 		// before prepare takes one again.
 		closeStatements();
-		prepare(nBrowseMode);
 		this.strMethodName = strMethod;
 		this.vArguments = vArgumentsParam;
+		prepare(nBrowseMode);
 		return executeQuerys();
 	}
 	catch(isf.util.GcqsQuerySystemException ex)

@@ -92,9 +92,9 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
 		// Closing the statement closes the previous ResultSet too, and frees a pooled connection
 		// so prepare fetches a new one.
 		closeStatements();
-		prepare(nBrowseMode);
 		this.strMethodName = strMethod;
 		this.vArguments = vArgumentsParam;
+		prepare(nBrowseMode);
 		return executeQuerys();
 	}
 	catch(isf.util.GcqsQuerySystemException ex)

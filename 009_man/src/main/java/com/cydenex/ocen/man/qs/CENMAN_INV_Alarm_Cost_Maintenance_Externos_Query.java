@@ -119,12 +119,12 @@ public class CENMAN_INV_Alarm_Cost_Maintenance_Externos_Query implements IExecut
 			// Cierra los statements preparados
 			closeStatements();
 
-			// Inicia la/las querys
-			prepare(nBrowseMode);
-
 			// Asigna nuevos argumentos
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Inicia la/las querys
+			prepare(nBrowseMode);
 
 			// Ejecuta el Query del método
 			return executeQuerys();

@@ -183,10 +183,10 @@ public class CENMAN_INV_Alarm_Cost_Maintenance_Query implements IExecutorMethod 
       // closeStatements also returns a pooled connection, so prepare takes a new one from the
       // pool. A connection given through setConnection is kept.
       closeStatements();
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return executeQuerys();
 

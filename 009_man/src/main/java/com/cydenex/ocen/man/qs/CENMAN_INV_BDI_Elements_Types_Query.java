@@ -162,10 +162,10 @@ public class CENMAN_INV_BDI_Elements_Types_Query implements IExecutorMethod {
       try {
          // This also returns a pooled connection. A close failure stops the call with code -1.
          closeStatements();
-         prepare(nBrowseMode);
-
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+
+         prepare(nBrowseMode);
 
          return executeQuerys();
       }

@@ -129,10 +129,10 @@ public class CENMAN_INV_BDI_Tools_query implements IExecutorMethod
 		{
 			// First, close querys
 			closeStatements();
-			// Second, prepare querys
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			// Second, prepare querys
+			prepare(nBrowseMode);
 			// Third, execute querys
 			return executeQuerys();
 		}

@@ -125,10 +125,10 @@ public class CENMAN_INV_BDI_VerifyAccesibility implements IExecutorMethod
 		{
 			// First, close querys
 			closeStatements();
-			// Second, prepare querys
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			// Second, prepare querys
+			prepare(nBrowseMode);
 			// Third, execute querys
 			return executeQuerys();
 		}

@@ -95,9 +95,9 @@ public boolean execute(String strMethod,Vector vArgumentsParam,int nBrowseMode) 
    try
    {
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName=strMethod;
       vArguments=vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
    }
    catch(GcqsQuerySystemException ex){throw ex;}

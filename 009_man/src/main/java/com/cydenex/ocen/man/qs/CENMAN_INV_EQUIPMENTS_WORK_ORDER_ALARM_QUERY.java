@@ -129,11 +129,11 @@ public class CENMAN_INV_EQUIPMENTS_WORK_ORDER_ALARM_QUERY implements IExecutorMe
 			// new query might be executed
 			closeStatements ();
 
-			// Preparing queries to execute
-			prepare (nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Preparing queries to execute
+			prepare (nBrowseMode);
 			return executeQuerys ();
 		}
 		catch (GcqsQuerySystemException ex)

@@ -137,11 +137,11 @@ public class CENMAN_INV_EQUIPOS_AGRUPACION implements IExecutorMethod
 			// new query might be executed
 			closeStatements ();
 
-			// Preparing queries to execute
-			prepare (nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Preparing queries to execute
+			prepare (nBrowseMode);
 			return executeQuerys ();
 		}
 		catch (GcqsQuerySystemException ex)

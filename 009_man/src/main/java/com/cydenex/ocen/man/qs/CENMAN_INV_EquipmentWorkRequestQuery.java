@@ -99,9 +99,9 @@ public void init(String strMethod,
 	       // This closes the previous statement and its result set, and frees a pooled connection,
 	       // before prepare opens a fresh one.
 	       closeStatements();
-		   prepare(nBrowseMode);
 		   strMethodName = strMethod;
 		   vArguments = vArgumentsParam;
+		   prepare(nBrowseMode);
 		   return executeQuerys();
       }
   	   catch (GcqsQuerySystemException ex)

@@ -95,11 +95,10 @@ public class CENMAN_INV_EquipmentsFailureQuery implements IExecutorMethod
 			// Closing the statement also closes the previous run's ResultSet and releases a pooled
 			// connection, so prepare takes a new one.
 			closeStatements();
-			// prepare checks the block count of the arguments held before this call. The new
-			// arguments are checked only in executeQuerys.
-			prepare(nBrowseMode);
 			strMethodName	= strMethod;
 			vArguments		= vArgumentsParam;
+			// prepare checks the block count of the new arguments stored above.
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}  catch (GcqsQuerySystemException ex) {
 			throw ex;

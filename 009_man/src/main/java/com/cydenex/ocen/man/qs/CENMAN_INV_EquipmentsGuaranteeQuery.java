@@ -88,11 +88,10 @@ public class CENMAN_INV_EquipmentsGuaranteeQuery implements IExecutorMethod
 			// Closes the previous ResultSet and releases a pooled connection before a new
 			// statement is prepared.
 			closeStatements();
-			// Checks the argument blocks held before this call. The new ones are checked only in
-			// executeQuerys.
-			prepare(nBrowseMode);
 			strMethodName	= strMethod;
 			vArguments		= vArgumentsParam;
+			// Checks the argument blocks of the new arguments stored above.
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}  catch (GcqsQuerySystemException ex) {
 			throw ex;

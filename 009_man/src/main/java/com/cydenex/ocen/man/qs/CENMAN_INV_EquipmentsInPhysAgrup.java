@@ -173,9 +173,9 @@ public class CENMAN_INV_EquipmentsInPhysAgrup implements IExecutorMethod
             // Closes the previous statement and releases a pooled connection before a new
             // statement is prepared.
             closeStatements();
-            prepare(browseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(browseMode);
             return executeQuerys();
         }  // of try
         catch (GcqsQuerySystemException ex)

@@ -182,12 +182,12 @@ public class CENMAN_INV_EquipmentsRelocationCheck implements IExecutorMethod {
 			// Close previous statements
 			closeStatements();
 
-			// Allocate statement objects
-			prepare(nBrowseMode);
-
 			// Change method name and arguments
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Allocate statement objects
+			prepare(nBrowseMode);
 
 			// Fill each query
 			bRc = executeQuerys();

@@ -86,10 +86,10 @@ public class CENMAN_INV_GET_BODY_MAIL_METHOD implements IExecutorMethod {
 			// connection again.
 			closeStatements();
      
-			prepare(nBrowseMode);           
-     
 			strMethodName    = strMethod;
 			vArguments   = vArgumentsParam;
+
+			prepare(nBrowseMode);           
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

@@ -83,10 +83,10 @@ public class CENMAN_INV_GET_BODY_MAIL_ROUND_METHOD implements IExecutorMethod {
 			// Drops the old statement and any pooled connection before prepare acquires them anew.
 			closeStatements();
      
-			prepare(nBrowseMode);           
-     
 			strMethodName    = strMethod;
 			vArguments   = vArgumentsParam;
+
+			prepare(nBrowseMode);           
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

@@ -180,11 +180,11 @@ public class CENMAN_INV_GetUpdateSgaDataRptosQuery implements IExecutorMethod
             // Closes ps0 and, unless the connection was supplied from outside, returns the pooled
             // connection; prepare then borrows a new one. If closing fails, nothing is prepared.
             closeStatements();
-            prepare(nBrowseMode);
-            // These are stored only after prepare has run, so the size check in prepare sees the
-            // vArguments held before this call.
+            // These are stored before prepare runs, so the size check in prepare sees the new
+            // vArguments.
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             bOk = executeQuerys();
             return bOk;
         }

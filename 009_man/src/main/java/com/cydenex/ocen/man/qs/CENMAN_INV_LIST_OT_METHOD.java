@@ -120,9 +120,9 @@ public class CENMAN_INV_LIST_OT_METHOD implements IExecutorMethod
     {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName=strMethod;
             vArguments=vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } 
         catch(GcqsQuerySystemException ex) { throw ex;}

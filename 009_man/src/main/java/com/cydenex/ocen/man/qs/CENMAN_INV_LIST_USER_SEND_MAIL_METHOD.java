@@ -113,9 +113,9 @@ public class CENMAN_INV_LIST_USER_SEND_MAIL_METHOD implements IExecutorMethod
     {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName=strMethod;
             vArguments=vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } 
         catch(GcqsQuerySystemException ex) { throw ex;}

@@ -95,11 +95,11 @@ public class CENMAN_INV_MaintenanceTasksDataQuery implements IExecutorMethod {
 		try {
 			//1. Closes the Query Statements
 			closeStatements();
-			//2. Obtains the Statements
-			prepare(nBrowseMode);
 			//3.1 Initializes the arguments
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			//2. Obtains the Statements
+			prepare(nBrowseMode);
 			//3.2. Executes the query
 			return executeQuerys();
 		}

@@ -91,11 +91,11 @@ public class CENMAN_INV_Physsical_Asset_Report_Query_1 implements IExecutorMetho
 		try {
 			//1. Closes the Query Statements
 			closeStatements();
-			//2. Obtains the Statements
-			prepare(nBrowseMode);
 			//3.1 Initializes the arguments
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			//2. Obtains the Statements
+			prepare(nBrowseMode);
 			//3.2. Executes the query
 			return executeQuerys();
 		}

@@ -91,9 +91,9 @@ public class CENMAN_INV_QuartersAndDescendants_Query implements IExecutorMethod 
 			throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

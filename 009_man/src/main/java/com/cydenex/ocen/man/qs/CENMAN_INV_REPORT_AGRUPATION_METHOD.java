@@ -149,10 +149,10 @@ public class CENMAN_INV_REPORT_AGRUPATION_METHOD implements IExecutorMethod
 		  // Drops the statement left by an earlier run before a new one is prepared.
 		  closeStatements();
 		  
-		  prepare(nBrowseMode);
-
 	  	strMethodName = strMethod;
 		  vArguments = vArgumentsParam;
+
+		  prepare(nBrowseMode);
 		  
 	  	return executeQuerys();
 	  }

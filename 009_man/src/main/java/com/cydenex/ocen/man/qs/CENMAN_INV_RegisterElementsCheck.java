@@ -101,9 +101,9 @@ public class CENMAN_INV_RegisterElementsCheck	implements	IExecutorMethod
     try {	  	
       // Frees the previous statement and any pooled connection, so prepare opens a fresh one.
       closeStatements();
-      prepare( nBrowseMode );
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare( nBrowseMode );
       return executeQuerys();
     } catch( GcqsQuerySystemException ex ) {
   	  throw ex;

@@ -147,9 +147,9 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
     // Closing first also releases a pooled connection, so prepare takes a fresh one from the pool.
     // Closing statements closes their open ResultSets as well.
     closeStatements();
-    prepare(nBrowseMode);
     strMethodName = strMethod;
     vArguments = vArgumentsParam;
+    prepare(nBrowseMode);
 
     return executeQuerys();
   }

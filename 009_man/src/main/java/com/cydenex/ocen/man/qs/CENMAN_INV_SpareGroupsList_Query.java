@@ -100,9 +100,9 @@ public class CENMAN_INV_SpareGroupsList_Query implements
         try {
             // Releases the statement and any pooled connection before preparing again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

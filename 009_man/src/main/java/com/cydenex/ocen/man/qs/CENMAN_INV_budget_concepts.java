@@ -77,9 +77,9 @@ public class CENMAN_INV_budget_concepts implements IExecutorMethod {
             // Releases the pooled connection first; prepare then takes one again, unless the
             // caller supplied it.
             closeStatements();
-            prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

@@ -136,12 +136,12 @@ public class CENMAN_InternalCheckListReport_Round_Query implements IExecutorMeth
 			// close the previous prepared statement if is was
 			// not already closed
 			closeStatements();
-			// Always prepare the query before executing it
-			prepare(nBrowseMode);
 			// Save method name
 			strMethodName=strMethod;
 			//Save 2 Swap Processing
 			vArguments = vArgumentsParam;
+			// Always prepare the query before executing it
+			prepare(nBrowseMode);
 			// use execute querys method
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {

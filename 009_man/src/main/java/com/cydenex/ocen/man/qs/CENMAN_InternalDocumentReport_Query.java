@@ -111,9 +111,9 @@ public class CENMAN_InternalDocumentReport_Query
             // This closes the previous statement and frees a pooled connection, so prepare opens a
             // fresh one.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex) {

@@ -111,9 +111,9 @@ public class CENMAN_LABOR_UNITS_METHOD
         {
             // This releases the previous statements and any pooled connection before re-preparing.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex) {

@@ -104,9 +104,9 @@ public class CENMAN_LISTA_FORMULAS_METHOD implements IExecutorMethod
       // Frees the previous statement, and the connection if it came from the pool, before prepare
       // opens new ones.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments    = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch(GcqsQuerySystemException ex){
       throw ex;

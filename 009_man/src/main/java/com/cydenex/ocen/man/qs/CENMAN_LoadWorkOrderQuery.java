@@ -116,9 +116,9 @@ public class CENMAN_LoadWorkOrderQuery implements IExecutorMethod
       // Frees the previous statements, and the connection if it came from the pool, before prepare
       // opens new ones.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments    = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch(GcqsQuerySystemException ex){
       throw ex;

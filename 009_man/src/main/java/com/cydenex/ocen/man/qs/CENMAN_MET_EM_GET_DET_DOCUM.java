@@ -126,10 +126,10 @@ public class CENMAN_MET_EM_GET_DET_DOCUM implements IExecutorMethod
 			// them, no old variables are mixed with new ones
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

@@ -122,10 +122,10 @@ public class CENMAN_MET_GET_COUNT_SRF_PLANNED implements IExecutorMethod
 			// them, no old variables are mixed with new ones
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

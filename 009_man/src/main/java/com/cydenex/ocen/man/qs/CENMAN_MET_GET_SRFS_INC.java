@@ -130,9 +130,9 @@ public class CENMAN_MET_GET_SRFS_INC implements IExecutorMethod
 	    // Closing the previous statement also closes any result set it produced. A pooled
 	    // connection is returned before prepare takes one again.
 	    closeStatements();
-	    prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments    = vArgumentsParam;
+	    prepare(nBrowseMode);
 	    return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

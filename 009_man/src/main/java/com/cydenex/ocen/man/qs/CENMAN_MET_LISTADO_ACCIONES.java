@@ -152,14 +152,14 @@ public class CENMAN_MET_LISTADO_ACCIONES implements IExecutorMethod {
 			//--- close old statement
 			closeStatements();
 			
-			//--- Prepare data
-			prepare(nBrowseMode);
-		
 			//--- Get method name
 			strMethodName = strMethod;
 		
 			//--- Set arguments
 			vArguments = vArgumentsParam;
+
+			//--- Prepare data
+			prepare(nBrowseMode);
 		
 			//--- execute statement and return code
 			return executeQuerys();

@@ -89,12 +89,11 @@ public class CENMAN_MET_LISTADO_MATERIALES implements IExecutorMethod {
 		public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException{
 			try{
 				// Closing the old statement also closes the ResultSet from the previous execute.
-				// prepare checks the block count of the arguments held before this call; the new
-				// arguments are first read in executeQuerys.
+				// The new arguments are stored first, so prepare checks their block count.
 				closeStatements();
-				prepare(nBrowseMode);
 				strMethodName = strMethod;
 				vArguments = vArgumentsParam;
+				prepare(nBrowseMode);
 				return executeQuerys();
 			}catch(GcqsQuerySystemException ex){
 				throw ex;

@@ -90,17 +90,16 @@ public class CENMAN_MET_LISTADO_PROYECTOS implements IExecutorMethod {
   }
   
   /**
-   * closeStatements also frees a pooled connection, which prepare then reopens. prepare checks the
-   * block count of the arguments held before this call. The new ones are assigned afterwards, and
-   * executeQuerys binds those.
+   * closeStatements also frees a pooled connection, which prepare then reopens. The new arguments
+   * are assigned first, so prepare checks their block count and executeQuerys binds them.
    */
   public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException{
     
     try{
       closeStatements (); 
-      prepare (nBrowseMode);
       strMethodName =strMethod;
       vArguments =vArgumentsParam;
+      prepare (nBrowseMode);
       return executeQuerys();
     }catch (GcqsQuerySystemException ex){
       throw ex;

@@ -89,16 +89,15 @@ public class CENMAN_MET_LISTADO_SOLIC implements IExecutorMethod {
   }
   
   /**
-   * prepare still validates the previously held arguments. vArgumentsParam is assigned after it
-   * and is what executeQuerys binds.
+   * vArgumentsParam is assigned first, so prepare validates it and executeQuerys binds it.
    */
   public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException{
     
     try{
       closeStatements (); 
-      prepare (nBrowseMode);
       strMethodName =strMethod;
       vArguments =vArgumentsParam;
+      prepare (nBrowseMode);
       return executeQuerys();
     }catch (GcqsQuerySystemException ex){
       throw ex;

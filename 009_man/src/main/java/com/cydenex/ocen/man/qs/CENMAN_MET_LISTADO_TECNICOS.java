@@ -117,9 +117,9 @@ public class CENMAN_MET_LISTADO_TECNICOS implements IExecutorMethod
 	 		// Closes the previous statement and releases a pooled connection. prepare borrows a
 	 		// fresh one.
 	 		closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

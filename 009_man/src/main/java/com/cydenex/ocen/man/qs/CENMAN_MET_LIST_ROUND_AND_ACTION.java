@@ -115,9 +115,9 @@ public class CENMAN_MET_LIST_ROUND_AND_ACTION implements IExecutorMethod
 	 		// Closes the previous statement and releases a pooled connection. prepare borrows a
 	 		// fresh one.
 	 		closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

@@ -93,11 +93,11 @@ public class CENMAN_MET_LIST_ROUND_AND_ACTION_NEW implements IExecutorMethod
     {
         try{
             closeStatements();
-            prepare(nBrowseMode);
-
             //Asign arguments
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }catch(GcqsQuerySystemException ex){

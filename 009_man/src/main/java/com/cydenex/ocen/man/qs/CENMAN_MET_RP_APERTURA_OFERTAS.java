@@ -82,10 +82,10 @@ public class CENMAN_MET_RP_APERTURA_OFERTAS implements IExecutorMethod
     try
     {
       closeStatements();
-      prepare(nBrowseMode);
       //Asign arguments
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(GcqsQuerySystemException ex)

@@ -115,9 +115,9 @@ public class CENMAN_ML_BDI_Datas_Reglamento implements IExecutorMethod {
 		try {
 			// This also frees a pooled connection, so prepare below gets a new one from the pool.
 			closeStatements() ;   // Close to reuse
-			prepare(nBrowseMode) ;
 			strMethodName  = strMethod ;
 			vArguments     = vArgumentsParam ;
+			prepare(nBrowseMode) ;
 			return executeQuerys() ;
 		}
 		catch (GcqsQuerySystemException ex)

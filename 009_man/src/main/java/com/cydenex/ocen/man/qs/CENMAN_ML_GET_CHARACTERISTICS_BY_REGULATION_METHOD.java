@@ -158,9 +158,9 @@ public class CENMAN_ML_GET_CHARACTERISTICS_BY_REGULATION_METHOD implements IExec
 			// Closing first releases the previous statement and returns a pooled connection before
 			// prepare runs.
 			closeStatements();
-			prepare (nBrowseMode);
 			strMethodName	= strMethod;
 			vArguments		= vArgumentsParam;
+			prepare (nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex){ throw ex;}

@@ -110,9 +110,9 @@ public class CENMAN_ML_GET_EQUIPMENT_BY_WORKING_HOURS_METHOD implements
 			// This releases the previous statement and, unless it came through setConnection, the
 			// pooled connection, so prepare gets a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			//never encapsulate the exception thrown by the method "executeQuerys"

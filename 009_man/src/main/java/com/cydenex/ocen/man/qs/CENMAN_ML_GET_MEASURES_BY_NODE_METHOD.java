@@ -120,9 +120,9 @@ public class CENMAN_ML_GET_MEASURES_BY_NODE_METHOD implements IExecutorMethod
 			// This releases the previous statement and pooled connection, so prepare gets a fresh
 			// one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

@@ -116,9 +116,9 @@ public class CENMAN_ML_GET_REGULATIONS_UP_DOWN_METHOD implements IExecutorMethod
 			// This releases the previous statement and pooled connection, so prepare gets a fresh
 			// one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

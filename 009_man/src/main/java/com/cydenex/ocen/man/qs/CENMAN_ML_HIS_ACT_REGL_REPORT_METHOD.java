@@ -87,9 +87,9 @@ implements IExecutorMethod {
             // Releases the previous statement and pooled connection before preparing again, so
             // repeated calls do not hold two connections.
             this.closeStatements();
-            this.prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
         } catch (GcqsQuerySystemException ex) {
             throw ex;
         } catch (SQLException ex) {

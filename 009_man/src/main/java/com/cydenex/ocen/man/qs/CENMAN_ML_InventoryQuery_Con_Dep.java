@@ -124,9 +124,9 @@ public class CENMAN_ML_InventoryQuery_Con_Dep
       // Closing the statements also closes the result sets from the previous run and, for pool
       // connections, returns the connection. prepare then takes a fresh one.
       closeStatements();
-      prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

@@ -188,11 +188,11 @@ public class CENMAN_ML_InventoryQuery_Sin_Dep implements IExecutorMethod
 		{
 			// closes previous statements
 			closeStatements();
-			// prepares the query
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// prepares the query
+			prepare(nBrowseMode);
 			// executes the query and throws an exception in case of error
 			return executeQuerys();
 		}

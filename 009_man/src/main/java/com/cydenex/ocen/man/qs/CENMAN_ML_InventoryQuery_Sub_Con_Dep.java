@@ -110,11 +110,11 @@ public class CENMAN_ML_InventoryQuery_Sub_Con_Dep implements IExecutorMethod
 		{
 			// Cerrar los Statements si los hubiese abiertos
 			closeStatements();
+			strMethodName = strMethod;
+			vArguments = vArgumentsParam;
 			// closeStatements also closed the previous ResultSets and gave back any pooled
 			// connection, so prepare opens a fresh one.
 			prepare( nBrowseMode );
-			strMethodName = strMethod;
-			vArguments = vArgumentsParam;
 			return executeQuerys();
 		}
 		catch( GcqsQuerySystemException ex )

@@ -82,10 +82,10 @@ public class CENMAN_ML_LISTA_FORMULAS_METHOD implements IExecutorMethod {
 			// Releases the previous statement and, for pooled use, the connection before preparing
 			// again.
 			closeStatements();
-			prepare(nBrowseMode);
-		
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			
 			return executeQuerys();
 		}

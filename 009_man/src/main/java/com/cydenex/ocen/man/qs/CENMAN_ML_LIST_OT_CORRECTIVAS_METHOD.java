@@ -81,10 +81,10 @@ public class CENMAN_ML_LIST_OT_CORRECTIVAS_METHOD implements IExecutorMethod {
 		try {
 			// Frees the old statement and pooled connection before preparing again.
 			closeStatements();
-			prepare(nBrowseMode);
-		
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			
 			return executeQuerys();
 		}

@@ -80,10 +80,10 @@ public class CENMAN_ML_OBTAIN_REGLAMENTO_PENDIENTES_METHOD implements IExecutorM
 		try {
 			// Closes the earlier statement and pooled connection before the new prepare.
 			closeStatements();
-			prepare(nBrowseMode);
-		
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 			
 			return executeQuerys();
 		}

@@ -94,9 +94,9 @@ public class CENMAN_ML_PROX_ACT_REGL_REPORT_METHOD implements IExecutorMethod {
 			throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -88,9 +88,9 @@ public class CENMAN_ML_REGL_DOC_EXT_METHOD implements IExecutorMethod {
 			throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -109,11 +109,11 @@ public class CENMAN_ML_Reg_to_equipment_query implements IExecutorMethod
 			closeStatements ();
 
 			/*Prepare with this browse mode*/
-			prepare (nBrowseMode);
-
 			/* To change the details */
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare (nBrowseMode);
 
 			/*Execute and return*/
 			return executeQuerys ();

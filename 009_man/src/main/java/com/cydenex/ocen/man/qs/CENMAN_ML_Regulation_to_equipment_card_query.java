@@ -116,9 +116,9 @@ public class CENMAN_ML_Regulation_to_equipment_card_query implements isf.domain.
 		{
 			// Also releases a pooled connection; prepare then takes one again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

@@ -115,9 +115,9 @@ public class CENMAN_ML_Regulation_to_equipment_default_actuac implements isf.dom
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

@@ -111,10 +111,10 @@ public class CENMAN_ML_Regulation_to_equipment_default_caract implements IExecut
   {
     try{
       this.closeStatements();
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return(executeQuerys());
     }

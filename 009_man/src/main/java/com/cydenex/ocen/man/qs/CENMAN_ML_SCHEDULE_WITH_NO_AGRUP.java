@@ -153,9 +153,9 @@ public class CENMAN_ML_SCHEDULE_WITH_NO_AGRUP
 			// Closing the previous statement also closes the ResultSet it produced and releases a
 			// pooled connection. prepare then takes a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return(executeQuerys());
 		}
 		catch (GcqsQuerySystemException ex)

@@ -113,9 +113,9 @@ public class CENMAN_ML_SCHEDULE_agrup implements IExecutorMethod
       // Closing the statement also closes the ResultSet from the previous run and returns a pooled
       // connection; prepare then borrows a fresh one.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {

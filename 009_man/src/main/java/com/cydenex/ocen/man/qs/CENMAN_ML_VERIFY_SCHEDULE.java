@@ -102,10 +102,10 @@ public class CENMAN_ML_VERIFY_SCHEDULE implements IExecutorMethod
   {
     try{
       this.closeStatements();
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       return(executeQuerys());
     }

@@ -100,9 +100,9 @@ public class CENMAN_ML_charac_values_det_query implements IExecutorMethod {
 			// as no result sets from previous execution method neither from getResultSet are get
 			// supposing that they are closed it is proceeded to close polled statements 
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;
 		} catch (SQLException ex) {

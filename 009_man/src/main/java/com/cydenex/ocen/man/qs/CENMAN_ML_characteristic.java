@@ -185,9 +185,9 @@ import java.util.Vector;
             // The ResultSet belongs to ps, so closing it here makes results fetched from an
             // earlier run unusable.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments=vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (isf.util.GcqsQuerySystemException ex){
            throw ex;

@@ -105,10 +105,10 @@ public class CENMAN_ML_check_activities implements isf.domain.gcqs.IExecutorMeth
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws isf.util.GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			// Remember method name and arguments
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -101,10 +101,10 @@ public class CENMAN_ML_equip_ass_reg_query implements isf.domain.gcqs.IExecutorM
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws isf.util.GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			// Remember method name and arguments
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

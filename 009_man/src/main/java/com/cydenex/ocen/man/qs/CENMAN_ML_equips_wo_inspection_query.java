@@ -102,10 +102,10 @@ vMaxNumberOfRecords.add(0,new Integer(0));
 	        // The statement and, for pooled use, the connection are released here, so prepare
 	        // acquires them again.
 	        closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 

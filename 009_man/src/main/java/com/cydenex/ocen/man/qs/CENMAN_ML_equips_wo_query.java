@@ -100,10 +100,10 @@ vMaxNumberOfRecords.add(0,new Integer(0));
 
 	        // Closing first returns any pooled connection, so prepare gets one again.
 	        closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 

@@ -98,10 +98,10 @@ vMaxNumberOfRecords.add(0,new Integer(0));
 
 	        // This returns any pooled connection before prepare acquires one again.
 	        closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 

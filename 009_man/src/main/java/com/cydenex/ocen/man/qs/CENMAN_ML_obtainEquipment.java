@@ -144,9 +144,9 @@ public class CENMAN_ML_obtainEquipment implements IExecutorMethod
     try {
       // The old statement and pool connection are released before prepare replaces them.
       closeStatements() ;
-      prepare (nBrowseMode) ;
       strMethodName = strMethod ;
       vArguments = vArgumentsParam ;
+      prepare (nBrowseMode) ;
       return (executeQuerys()) ;
     }
     catch (GcqsQuerySystemException querySystemException) {

@@ -109,9 +109,9 @@ public class CENMAN_ML_obtainInspectionResult implements IExecutorMethod{
 			, int nBrowseMode) throws isf.util.GcqsQuerySystemException{
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex) {
 			throw ex;

@@ -108,9 +108,9 @@ public class CENMAN_ML_obtain_wo_query implements IExecutorMethod{
 			, int nBrowseMode) throws isf.util.GcqsQuerySystemException{
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex) {
 			throw ex;

@@ -105,10 +105,10 @@ public class CENMAN_ML_performance_historical implements IExecutorMethod  {
       // Closing the statement also closes the ResultSet handed out earlier and returns a pooled
       // connection; prepare then opens one again.
       closeStatements();
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
       return executeQuerys();
 
     } catch ( GcqsQuerySystemException ex ) {

@@ -99,10 +99,10 @@ public class CENMAN_ML_rb_subtypes_query implements IExecutorMethod  {
       // This invalidates the ResultSet returned earlier and releases a pooled connection before a
       // new one is opened.
       closeStatements();
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
       return executeQuerys();
 
     } catch ( GcqsQuerySystemException ex ) {

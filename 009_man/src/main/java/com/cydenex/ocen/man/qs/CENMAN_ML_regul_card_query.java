@@ -110,12 +110,12 @@ public class CENMAN_ML_regul_card_query implements isf.domain.gcqs.IExecutorMeth
      {
       closeStatements(); 
 
-      // Call private function to PREPARE all statements                                                 
-      prepare(nBrowseMode);
-
       // The new arguments are stored before executeQuerys, which reads and binds them.
       strMethodName = strMethod; 
       vArguments = vArgumentsParam; 
+
+      // Call private function to PREPARE all statements                                                 
+      prepare(nBrowseMode);
 
       // Call private function to EXECUTE all queries
       return executeQuerys(); 

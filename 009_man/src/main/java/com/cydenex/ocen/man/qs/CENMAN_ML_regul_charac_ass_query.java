@@ -108,11 +108,11 @@ public class CENMAN_ML_regul_charac_ass_query implements isf.domain.gcqs.IExecut
      {
       closeStatements(); 
 
-      // Call private function to PREPARE all statements                                                 
-      prepare(nBrowseMode);
-
       strMethodName = strMethod; 
       vArguments = vArgumentsParam; 
+
+      // Call private function to PREPARE all statements                                                 
+      prepare(nBrowseMode);
 
       // Call private function to EXECUTE all queries
       return executeQuerys(); 

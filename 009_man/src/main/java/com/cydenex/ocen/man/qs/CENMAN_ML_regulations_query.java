@@ -119,11 +119,11 @@ public class CENMAN_ML_regulations_query implements IExecutorMethod
 		try{
 			// close the old statements of a precedent execution
 			this.closeStatements();
-			//prepare statements
-			this.prepare(nBrowseMode);
 			//assign values to strMethodName and vArguments atributtes
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			//prepare statements
+			this.prepare(nBrowseMode);
 			//execute statements and return the result of query
 			return executeQuerys();
 		}catch(GcqsQuerySystemException gcqsqsex){

@@ -177,9 +177,9 @@ public class CENMAN_OwnCategoriesDetailQuery implements IExecutorMethod {
 		try{
 			// Closing also returns a pooled connection, so prepare borrows it again from the pool.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

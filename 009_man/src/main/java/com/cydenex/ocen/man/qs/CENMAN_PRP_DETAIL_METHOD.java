@@ -222,12 +222,12 @@ public class CENMAN_PRP_DETAIL_METHOD implements IExecutorMethod
       // Close the prepared statements that we have created in another executions.
       closeStatements();
 
-      // Prepare the execution of the query.
-      prepare(nBrowseMode);
-
       // Assign the new name of the method and the new list of arguments.
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      // Prepare the execution of the query.
+      prepare(nBrowseMode);
 
       // Execute the query.
       return executeQuerys();

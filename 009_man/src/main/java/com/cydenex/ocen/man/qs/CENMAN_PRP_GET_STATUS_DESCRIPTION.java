@@ -104,9 +104,9 @@ public class CENMAN_PRP_GET_STATUS_DESCRIPTION implements IExecutorMethod {
                           int nBrowseMode )throws GcqsQuerySystemException {
       try {
           closeStatements();
-          prepare(nBrowseMode);
           strMethodName  = strMethod;
           vArguments    = vArgumentsParam;
+          prepare(nBrowseMode);
           return executeQuerys();
       }catch (GcqsQuerySystemException ex) {
           throw ex;

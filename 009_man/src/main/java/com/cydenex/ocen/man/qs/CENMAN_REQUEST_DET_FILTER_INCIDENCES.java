@@ -94,9 +94,9 @@ public class CENMAN_REQUEST_DET_FILTER_INCIDENCES
             // Releases the previous statement, its result set and any pooled connection before
             // preparing again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (isf.util.GcqsQuerySystemException ex) {
             throw ex;

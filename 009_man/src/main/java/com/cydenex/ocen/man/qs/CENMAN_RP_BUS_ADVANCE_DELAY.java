@@ -87,9 +87,9 @@ public class CENMAN_RP_BUS_ADVANCE_DELAY implements IExecutorMethod
 	public boolean execute(String strMethod, java.util.Vector  vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException { 
 		try {
     		closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return (executeQuerys());
 		} catch (GcqsQuerySystemException ex) { throw ex;
 		} catch (SQLException ex) { throw new GcqsQuerySystemException(-1,ex.toString()); }

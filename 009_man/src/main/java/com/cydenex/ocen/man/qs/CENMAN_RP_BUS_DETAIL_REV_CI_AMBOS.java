@@ -107,9 +107,9 @@ public class CENMAN_RP_BUS_DETAIL_REV_CI_AMBOS implements IExecutorMethod {
 				// Closes the previous statements and frees a pooled connection first; prepare then
 				// reopens both.
 				this.closeStatements ();
-				this.prepare( nBrowseMode );
 				strMethodName = strMethod;
 				vArguments = vArgumentsParam;
+				this.prepare( nBrowseMode );
 			
 				return this.executeQuerys();
 			}

@@ -154,10 +154,10 @@ public class CENMAN_RP_BUS_DET_ER_CONTRATA_PREV	implements IExecutorMethod
 	    try
 	    {
 	        closeStatements();
-	        prepare(nBrowseMode);
-
 	        strMethodName = strMethod;
 	        vArguments = vArgumentsParam;
+
+	        prepare(nBrowseMode);
 
 	        return executeQuerys();
 	    }

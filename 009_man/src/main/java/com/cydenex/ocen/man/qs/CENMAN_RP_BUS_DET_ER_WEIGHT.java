@@ -93,9 +93,9 @@ public class CENMAN_RP_BUS_DET_ER_WEIGHT implements IExecutorMethod {
 			// Closing the old statement also closes the ResultSet from the previous run. A pooled
 			// connection is freed here and taken again in prepare.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -114,12 +114,12 @@ public class CENMAN_RP_BUS_REVISION implements IExecutorMethod
 		{
 			// Close current PreparedStatement
 			closeStatements();
-			// Prepare Query with new Browsing mode.
-			prepare( nBrowseMode );
-
 			// Set new Method and Arguments.
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Prepare Query with new Browsing mode.
+			prepare( nBrowseMode );
 			// Execute Select Queries.
 			return executeQuerys();
 		}

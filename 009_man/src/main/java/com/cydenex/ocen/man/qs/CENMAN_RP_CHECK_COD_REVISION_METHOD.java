@@ -107,12 +107,12 @@ public class CENMAN_RP_CHECK_COD_REVISION_METHOD implements IExecutorMethod
 		{
 			// Close current PreparedStatement
 			closeStatements();
-			// Prepare Query with new Browsing mode.
-			prepare( nBrowseMode );
-
 			// Set new Method and Arguments.
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Prepare Query with new Browsing mode.
+			prepare( nBrowseMode );
 			// Execute Select Queries.
 			return executeQuerys();
 		}

@@ -170,9 +170,9 @@ public class CENMAN_RP_COST_GET_NEW_ELEMENTS_METHOD implements IExecutorMethod {
       // Closes the statements of any earlier run before new ones are prepared. A pooled connection
       // is also returned here and a fresh one is taken in prepare.
       closeStatements() ;
-      prepare( nBrowseMode ) ;
       strMethodName = strMethod ;
       vArguments = vArgumentsParam ;
+      prepare( nBrowseMode ) ;
       return executeQuerys() ;
     }
     catch(GcqsQuerySystemException ex) {

@@ -120,10 +120,10 @@ public class CENMAN_RP_COST_REPORT_GET_ELEMENTS_METHOD
       // Closing the statements also closes their result sets and returns a pooled connection,
       // which prepare then fetches again.
       closeStatements();
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
 
       bSuccessful = executeQuerys();
       return bSuccessful;

@@ -97,9 +97,9 @@ public class CENMAN_RP_EJEC_SERV_REVISION_COST_METHOD implements IExecutorMethod
 			// The previous statement and pool connection are released first, so prepare fetches a
 			// fresh connection. A failure here aborts with code -1.
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw (GcqsQuerySystemException) ex;

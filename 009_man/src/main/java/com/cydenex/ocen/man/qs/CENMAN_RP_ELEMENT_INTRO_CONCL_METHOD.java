@@ -157,9 +157,9 @@ public class CENMAN_RP_ELEMENT_INTRO_CONCL_METHOD implements IExecutorMethod {
 			// closeStatements cannot fail here, so the argument check in prepare is the only error
 			// path.
 			this.closeStatements();
-			this.prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			this.prepare(nBrowseMode);
 			return this.executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw (GcqsQuerySystemException) ex;

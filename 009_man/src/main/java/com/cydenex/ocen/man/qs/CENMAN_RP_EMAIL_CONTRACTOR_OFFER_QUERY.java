@@ -103,10 +103,10 @@ public class CENMAN_RP_EMAIL_CONTRACTOR_OFFER_QUERY implements isf.domain.gcqs.I
             // Closing the old statement also closes any ResultSet obtained from it and returns a
             // pooled connection, which prepare then reopens.
             closeStatements();
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             boolean bReturn = executeQuerys();
             return bReturn;

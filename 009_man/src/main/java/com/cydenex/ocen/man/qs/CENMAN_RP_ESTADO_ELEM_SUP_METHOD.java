@@ -99,10 +99,10 @@ public class CENMAN_RP_ESTADO_ELEM_SUP_METHOD implements isf.domain.gcqs.IExecut
         try {
             // Closing the previous statement also closes the ResultSet handed out from it.
             closeStatements();
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             boolean bReturn = executeQuerys();
             return bReturn;

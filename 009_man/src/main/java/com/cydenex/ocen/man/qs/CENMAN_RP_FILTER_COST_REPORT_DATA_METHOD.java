@@ -115,9 +115,9 @@ public class CENMAN_RP_FILTER_COST_REPORT_DATA_METHOD implements IExecutorMethod
       // In pool mode this returns the pooled connection before prepare takes a fresh one. A
       // connection set from outside is kept.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;

@@ -135,9 +135,9 @@ public class CENMAN_RP_FILTER_ELEMENT_REVISION implements IExecutorMethod {
             // This also frees a pooled connection, so prepare below takes a fresh one from the
             // pool. A failure here surfaces as code -1 before anything runs.
             this.closeStatements();
-            this.prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return this.executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

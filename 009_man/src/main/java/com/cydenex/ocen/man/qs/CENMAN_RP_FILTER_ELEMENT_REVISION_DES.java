@@ -134,12 +134,11 @@ public class CENMAN_RP_FILTER_ELEMENT_REVISION_DES implements IExecutorMethod
         try
         {
             closeStatements();
-            // prepare() checks the block count of vArguments as it stood before this call, because
-            // the new vector is stored only afterwards. The inner block sizes of the new vector
-            // are checked in executeQuerys.
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            // prepare() checks the block count of the new vector, which is stored just above. The
+            // inner block sizes of the new vector are checked in executeQuerys.
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)

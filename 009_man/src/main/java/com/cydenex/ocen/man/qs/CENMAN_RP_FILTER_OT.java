@@ -99,9 +99,9 @@ public class CENMAN_RP_FILTER_OT implements IExecutorMethod {
 			// Closing first releases the previous statement. Unless a connection was supplied, it
 			// also returns the pooled connection, which prepare then takes again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

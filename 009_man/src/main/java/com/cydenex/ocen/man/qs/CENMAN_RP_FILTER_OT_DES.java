@@ -160,9 +160,9 @@ public class CENMAN_RP_FILTER_OT_DES implements IExecutorMethod {
       // This closes the previous statement and returns a pooled connection, so prepare takes a
       // fresh one.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch( GcqsQuerySystemException ex ) {
       throw ex;

@@ -131,9 +131,9 @@ public class CENMAN_RP_FILTER_PLANNIG_ALL_TASKS_AND_PARTS_PERS implements IExecu
 			// Releases the previous statements, and a pooled connection, before prepare takes a
 			// connection again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

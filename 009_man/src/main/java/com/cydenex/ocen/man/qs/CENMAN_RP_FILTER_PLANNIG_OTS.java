@@ -102,9 +102,9 @@ public class CENMAN_RP_FILTER_PLANNIG_OTS implements IExecutorMethod
          // Closing the statement also closes the ResultSet from the previous call, so earlier
          // results become unusable.
          this.closeStatements();
-         this.prepare(nBrowseMode);
          this.strMethodName= strMethod;
          this.vArguments= vArgumentsParam;
+         this.prepare(nBrowseMode);
          return this.executeQuerys();
       }
       catch(GcqsQuerySystemException ex){

@@ -90,10 +90,10 @@ public class CENMAN_RP_FILTER_PLANNING_ALL implements IExecutorMethod
         try
         {
             closeStatements () ;
-            prepare ( nBrowseMode ) ;
-
             strMethodName = strMethod ;
             vArguments = vArgumentsParam ;
+
+            prepare ( nBrowseMode ) ;
 
             return executeQuerys () ;
         }

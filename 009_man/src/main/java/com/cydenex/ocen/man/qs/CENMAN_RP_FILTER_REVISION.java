@@ -119,9 +119,9 @@ public class CENMAN_RP_FILTER_REVISION implements IExecutorMethod
 			// Releases the previous statement and, when pooled, the connection, so prepare starts
 			// from a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName   = strMethod;
 			vArguments      = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}    // End try
 		catch(GcqsQuerySystemException ex)

@@ -101,9 +101,9 @@ public class CENMAN_RP_FILTER_SIM_METHOD implements isf.domain.gcqs.IExecutorMet
 		{
             // The previous statement is closed before a new one is prepared on the same field.
             closeStatements();
-            prepare(nBrowseMode);
 			strMethodName  = strMethod;
 			vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
          	return executeQuerys();
 		}
 		catch (isf.util.GcqsQuerySystemException ex)

@@ -101,10 +101,10 @@ public class CENMAN_RP_FOLLOW_BUD_BY_SERV_EJE_OTR_PRO_METHOD implements IExecuto
       		// Releases the previous statement and any pooled connection. prepare then opens them
       		// again.
       		closeStatements();
-      		prepare( nBrowseMode );
-
       		strMethodName = strMethod;
    	    	vArguments = vArgumentsParam;
+
+      		prepare( nBrowseMode );
 
       		return( executeQuerys() );
       }

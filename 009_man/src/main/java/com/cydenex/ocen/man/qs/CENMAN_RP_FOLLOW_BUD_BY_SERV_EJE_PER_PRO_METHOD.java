@@ -115,11 +115,11 @@ public class CENMAN_RP_FOLLOW_BUD_BY_SERV_EJE_PER_PRO_METHOD implements IExecuto
 			// Closing queries and preparing again to have new ones.
 			closeStatements();
 
-			// Prepare all required statements...
-			this.prepare(nBrowseMode);
-
 			this.strMethodName  = strMethod;
 			this.vArguments = vArgumentsParam;
+
+			// Prepare all required statements...
+			this.prepare(nBrowseMode);
 
 			// Executing the corresponding querys.
 			return (executeQuerys());

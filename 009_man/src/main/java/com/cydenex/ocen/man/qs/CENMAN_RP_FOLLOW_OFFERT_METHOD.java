@@ -106,10 +106,10 @@ public class CENMAN_RP_FOLLOW_OFFERT_METHOD implements IExecutorMethod {
       try {
          // Releases the earlier statement and any pooled connection before a new one is prepared.
          closeStatements();
-         prepare(nBrowseMode);
-
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+
+         prepare(nBrowseMode);
 
          bExecuteResult = executeQuerys();
       }

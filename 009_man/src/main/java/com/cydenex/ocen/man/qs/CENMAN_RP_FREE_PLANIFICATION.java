@@ -99,10 +99,10 @@ public class CENMAN_RP_FREE_PLANIFICATION implements IExecutorMethod {
       try {
          // Closes the earlier statement and any pooled connection before preparing again.
          closeStatements();
-         prepare(nBrowseMode);
-
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+
+         prepare(nBrowseMode);
 
          bExecuteResult = executeQuerys();
       }

@@ -136,9 +136,9 @@ public class CENMAN_RP_FREE_PLANIFICATION_DETAIL implements IExecutorMethod {
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
         try {
             closeStatements();
-            this.prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return executeQuerys();
 
         } catch (GcqsQuerySystemException ex) {

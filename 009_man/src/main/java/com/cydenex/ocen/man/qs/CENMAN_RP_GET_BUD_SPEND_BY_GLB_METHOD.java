@@ -125,10 +125,10 @@ public class CENMAN_RP_GET_BUD_SPEND_BY_GLB_METHOD implements IExecutorMethod	{
 			// Closing the previous statement also closes any ResultSet from an earlier execute and
 			// returns a pooled connection, which prepare then fetches again.
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments 		= vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			bReturn = executeQuerys();
 		}

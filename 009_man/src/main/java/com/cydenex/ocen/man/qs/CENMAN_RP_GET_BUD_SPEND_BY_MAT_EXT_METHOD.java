@@ -145,9 +145,9 @@ public class CENMAN_RP_GET_BUD_SPEND_BY_MAT_EXT_METHOD
 			// This releases the previous statement and pooled connection; prepare then opens them
 			// again.
 			closeStatements();
-			prepare( nBrowseMode );
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare( nBrowseMode );
 			bSuccess = executeQuerys();
 		}
 		catch ( GcqsQuerySystemException ex )

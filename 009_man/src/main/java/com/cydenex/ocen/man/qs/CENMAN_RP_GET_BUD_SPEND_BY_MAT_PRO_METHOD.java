@@ -289,9 +289,9 @@ private Connection conndbcenman = null;
         {
             // Releases the previous statement and pooled connection so that prepare starts fresh.
             closeStatements();
-            prepare(iBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(iBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException excp)

@@ -107,10 +107,10 @@ public class CENMAN_RP_GET_BUD_SPEND_BY_OTR_EXT_METHOD implements IExecutorMetho
 		{
 			this.closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

@@ -103,9 +103,9 @@ public class CENMAN_RP_GET_BUD_SPEND_BY_UNI_OBR_METHOD implements isf.domain.gcq
       // Releases the previous statement and, unless the caller supplied the connection, returns it
       // to the pool. prepare then opens a fresh one.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments    = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(isf.util.GcqsQuerySystemException ex)

@@ -161,10 +161,10 @@ implements IExecutorMethod {
             // prepare then borrows again. With an external connection, only the statement is
             // closed.
             closeStatements();
-            prepare(nBrowseMode);
             //Load information and execute the method
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch(GcqsQuerySystemException ex){
             throw ex;

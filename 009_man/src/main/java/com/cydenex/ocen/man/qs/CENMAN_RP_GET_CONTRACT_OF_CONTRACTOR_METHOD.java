@@ -154,10 +154,10 @@ implements IExecutorMethod {
             // Closing first releases the previous statement and returns a pooled connection, which
             // prepare borrows again. With an external connection, only the statement is closed.
             closeStatements();
-            prepare(nBrowseMode);
             //Load information and execute the method
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch(GcqsQuerySystemException ex){
             throw ex;

@@ -119,10 +119,10 @@ public class CENMAN_RP_GET_ELEM_FROM_OTS_METHOD implements IExecutorMethod
             // Closing the previous statement also closes its open result set and returns a pooled
             // connection, so prepare below takes a new one.
             closeStatements();
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }

@@ -121,10 +121,10 @@ public class CENMAN_RP_GET_ELEM_SORT_METHOD implements IExecutorMethod
             // Closes the previous statement and its result set and returns a pooled connection
             // before a new statement is prepared.
             closeStatements();
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }

@@ -115,10 +115,10 @@ public class CENMAN_RP_GET_FATHER_ELEMENTS_BY_ELEMENT_METHOD implements IExecuto
             // Closes the previous statement with its result set and returns a pooled connection
             // before preparing again.
             closeStatements();
-            prepare(nBrowseMode);
-
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }

@@ -144,10 +144,10 @@ public class CENMAN_RP_GET_INSPECC_FILTER_METHOD implements isf.domain.gcqs.IExe
 			// This also returns a pool-owned connection, so prepare takes a fresh one.
 			closeStatements();
 
-			prepare( nBrowseMode );
-			
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare( nBrowseMode );
 			
 			return executeQuerys();
 		}

@@ -144,10 +144,10 @@ public class CENMAN_RP_GET_INSPECC_PLAN_MTD implements isf.domain.gcqs.IExecutor
 		{
 			closeStatements();
 
-			prepare( nBrowseMode );
-			
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare( nBrowseMode );
 
 			return executeQuerys( );
 		}

@@ -77,10 +77,10 @@ public class CENMAN_RP_GET_OFFER_LIST_METHOD implements IExecutorMethod {
 		try {
 			closeStatements();
 
-			prepare(nBrowseMode);
-		
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 		
 			return executeQuerys();
 		}

@@ -135,11 +135,11 @@ public class CENMAN_RP_GET_PLAN_FUNC_GRUPO_METHOD implements IExecutorMethod   {
 		try {
 			// Closes all statements previously declared
 			closeStatements();
-			// Prepares all querys
-			prepare(nBrowseMode);
 			// Store arguments
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			// Prepares all querys
+			prepare(nBrowseMode);
 			// Execute all querys
 			return executeQuerys();
 		}

@@ -112,11 +112,11 @@ public class CENMAN_RP_GET_REVISION_DETAIL_BY_ID_METHOD implements IExecutorMeth
 		try {
 			// Closes all statements previously declared
 			closeStatements();
-			// Prepares all querys
-			prepare(nBrowseMode);
 			// Store arguments
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			// Prepares all querys
+			prepare(nBrowseMode);
 			// Execute all querys
 			return executeQuerys();
 		}

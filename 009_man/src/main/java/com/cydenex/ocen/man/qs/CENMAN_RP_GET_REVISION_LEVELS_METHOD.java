@@ -95,12 +95,12 @@ public class CENMAN_RP_GET_REVISION_LEVELS_METHOD implements IExecutorMethod {
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
       try {
          // The old statement is closed and a pooled connection is returned before preparing again.
-         // prepare still checks the argument blocks held before this call; the new ones are stored
-         // afterwards and only their inner size is checked in executeQuerys.
+         // The new arguments are stored first, so prepare checks their block count; their inner
+         // size is checked in executeQuerys.
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
       
          return executeQuerys();
       } 

@@ -94,12 +94,12 @@ public class CENMAN_RP_GET_SERV_EJEC_OF_ELEMENT_METHOD implements IExecutorMetho
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
       try {
          // Closing first releases the previous statement and any pooled connection, and prepare
-         // then takes a fresh one. The block-count check in prepare sees the arguments held before
-         // this call, because the new ones are assigned afterwards.
+         // then takes a fresh one. The block-count check in prepare sees the new arguments,
+         // because they are assigned first.
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
       
          return executeQuerys();
       } 

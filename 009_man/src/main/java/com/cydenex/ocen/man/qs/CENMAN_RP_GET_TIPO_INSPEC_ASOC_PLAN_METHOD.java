@@ -100,12 +100,11 @@ public class CENMAN_RP_GET_TIPO_INSPEC_ASOC_PLAN_METHOD implements IExecutorMeth
     public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
       try {
          // Releases the old statement and any pooled connection before preparing anew. prepare
-         // checks the argument blocks held before this call, and the new ones are stored only
-         // afterwards.
+         // checks the new argument blocks, which are stored first.
          closeStatements();
-         prepare(nBrowseMode);
          strMethodName = strMethod;
          vArguments = vArgumentsParam;
+         prepare(nBrowseMode);
       
          return executeQuerys();
       } 

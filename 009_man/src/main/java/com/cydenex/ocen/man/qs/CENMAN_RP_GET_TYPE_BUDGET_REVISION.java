@@ -220,10 +220,10 @@ public class CENMAN_RP_GET_TYPE_BUDGET_REVISION implements IExecutorMethod {
 			//Update current status
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 

@@ -218,10 +218,10 @@ public class CENMAN_RP_GetRevisionAdvance_Query implements IExecutorMethod {
 			//Update current status
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 

@@ -221,10 +221,10 @@ public class CENMAN_RP_HISTORIC_REVISION implements IExecutorMethod {
 			//Update current status
 			closeStatements();
 
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 

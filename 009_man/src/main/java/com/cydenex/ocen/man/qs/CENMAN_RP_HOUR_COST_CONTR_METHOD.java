@@ -127,10 +127,10 @@ public class CENMAN_RP_HOUR_COST_CONTR_METHOD implements IExecutorMethod
 		{
 			// Close any opened statement
 			closeStatements();
-			// Prepara el acceso a base de datos
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			// Prepara el acceso a base de datos
+			prepare(nBrowseMode);
 			// Ejecuta las sentencias
 			return executeQuerys();
 		}

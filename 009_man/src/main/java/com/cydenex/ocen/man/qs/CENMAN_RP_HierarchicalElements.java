@@ -113,10 +113,10 @@ public class CENMAN_RP_HierarchicalElements implements IExecutorMethod
 		{
 			// Close any opened statement
 			closeStatements();
-			// Prepara el acceso a base de datos
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			// Prepara el acceso a base de datos
+			prepare(nBrowseMode);
 			// Ejecuta las sentencias
 			return executeQuerys();
 		}

@@ -100,9 +100,9 @@ public class CENMAN_RP_INIT_REPORT_DEFLEC_PLAN_METHOD implements IExecutorMethod
             // Releases the earlier statements, their ResultSets and any pooled connection before
             // prepare fetches a connection again.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

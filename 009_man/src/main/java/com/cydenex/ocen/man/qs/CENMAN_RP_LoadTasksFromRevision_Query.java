@@ -89,9 +89,9 @@ public class CENMAN_RP_LoadTasksFromRevision_Query implements IExecutorMethod
             // Releases the previous statement, and the connection if it is pooled, before
             // preparing again.
             this.closeStatements();
-            this.prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return this.executeQuerys();
         } catch (GcqsQuerySystemException ex) { throw ex; }
         catch (SQLException ex) { throw new GcqsQuerySystemException(-1L, ex.toString()); }

@@ -85,9 +85,9 @@ public class CENMAN_RP_PLANNIG_GENERAL_REVISION_INFERIOR implements IExecutorMet
         try {
             // Releases the previous statement and pooled connection before preparing again.
             this.closeStatements();
-            this.prepare(nBrowseMode);
             this.strMethodName = strMethod;
             this.vArguments = vArgumentsParam;
+            this.prepare(nBrowseMode);
             return this.executeQuerys();
         } catch (GcqsQuerySystemException ex) { throw ex; }
         catch (SQLException ex) { throw new GcqsQuerySystemException(-1L, ex.toString()); }

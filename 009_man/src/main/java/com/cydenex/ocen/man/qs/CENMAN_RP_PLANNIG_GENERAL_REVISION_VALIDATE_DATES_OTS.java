@@ -94,10 +94,10 @@ public class CENMAN_RP_PLANNIG_GENERAL_REVISION_VALIDATE_DATES_OTS implements IE
 		try
 		{
 			closeStatements();
-			prepare( nBrowseMode );
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare( nBrowseMode );
 
 			return executeQuerys();
 		}

@@ -120,11 +120,11 @@ public class CENMAN_RP_REPORT_DEFLEC_PLAN_METHOD implements IExecutorMethod {
 
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {

@@ -114,9 +114,9 @@ public class CENMAN_RP_REPORT_NEW_ELEMENTS_METHOD implements IExecutorMethod {
 			// Closes the previous statement and releases a pooled connection, so prepare starts
 			// from a fresh one. A failure to close is reported with code -1.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {

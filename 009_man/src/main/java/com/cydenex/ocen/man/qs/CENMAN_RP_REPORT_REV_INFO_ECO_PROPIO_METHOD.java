@@ -97,10 +97,10 @@ public class CENMAN_RP_REPORT_REV_INFO_ECO_PROPIO_METHOD implements IExecutorMet
 	        // opened.
 	        closeStatements();
 
-	        prepare(nBrowseMode);
-
 	        strMethodName=strMethod;
 	        vArguments=vArgumentsParam;
+
+	        prepare(nBrowseMode);
 
 	        return executeQuerys();
 	    }

@@ -83,10 +83,10 @@ public class CENMAN_RP_REVISION_INTRO_CONCL_METHOD implements IExecutorMethod {
         {
             closeStatements();
 
-            prepare(nBrowseMode);
-
             strMethodName=strMethod;
             vArguments=vArgumentsParam;
+
+            prepare(nBrowseMode);
 
             return executeQuerys();
         }

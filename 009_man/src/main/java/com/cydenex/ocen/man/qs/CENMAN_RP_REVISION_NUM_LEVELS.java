@@ -121,9 +121,9 @@ public class CENMAN_RP_REVISION_NUM_LEVELS implements IExecutorMethod
       // Closing the statement also closes the ResultSet from the previous run, so callers must
       // finish reading it before this overload runs.
       closeStatements();
-      prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments    = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

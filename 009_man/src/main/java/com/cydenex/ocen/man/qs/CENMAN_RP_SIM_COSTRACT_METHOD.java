@@ -120,9 +120,9 @@ public class CENMAN_RP_SIM_COSTRACT_METHOD implements IExecutorMethod
       // This also closes the statement, and with it the previous ResultSet, so that result must be
       // fully read before this overload is called.
       closeStatements();
-      this.prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments    = vArgumentsParam;
+      this.prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

@@ -123,9 +123,9 @@ public class CENMAN_RP_SIM_DETAIL_CAB_METHOD implements IExecutorMethod
       // Closing the statement also closes the previous ResultSet, so that result must be fully
       // read before this overload is called.
       closeStatements();
-      prepare(nBrowseMode);
       this.strMethodName = strMethod;
       this.vArguments    = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex)

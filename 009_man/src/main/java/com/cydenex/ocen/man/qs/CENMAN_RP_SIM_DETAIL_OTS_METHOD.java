@@ -108,10 +108,10 @@ public class CENMAN_RP_SIM_DETAIL_OTS_METHOD implements IExecutorMethod {
         try {            
             closeStatements();
             
-            prepare(nBrowseMode);
-            
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+
+            prepare(nBrowseMode);
             return(executeQuerys());
             
         } catch (GcqsQuerySystemException ex) {

@@ -100,10 +100,10 @@ public class CENMAN_RP_SIM_GET_COST_PPTO_METHOD implements IExecutorMethod {
     try {            
       closeStatements();
 
-      prepare(nBrowseMode);
-
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+
+      prepare(nBrowseMode);
       return(executeQuerys());
 
     } catch (GcqsQuerySystemException ex) {

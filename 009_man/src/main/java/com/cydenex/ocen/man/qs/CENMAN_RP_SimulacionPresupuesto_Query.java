@@ -105,9 +105,9 @@ public class CENMAN_RP_SimulacionPresupuesto_Query implements IExecutorMethod {
 		try {
 			// Releases any pooled connection taken earlier. prepare then obtains a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -94,9 +94,9 @@ public class CENMAN_RP_TREE_ELEMENT_DETAIL implements IExecutorMethod {
 			// Closing the statement also hands the pool connection back, so prepare below must
 			// fetch one again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -90,9 +90,9 @@ public class CENMAN_RP_TreeElementDetailQuery implements IExecutorMethod {
 		try {
 			// Also frees the pool connection, which prepare then takes again from the pool.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -94,9 +94,9 @@ public class CENMAN_RP_VALIDATE_OTS_NOT_ASSOC_OFFERT_METHOD implements IExecutor
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments	  = vArgumentsParam;			
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

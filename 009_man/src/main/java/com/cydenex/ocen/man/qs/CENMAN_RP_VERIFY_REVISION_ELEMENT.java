@@ -138,9 +138,9 @@ public class CENMAN_RP_VERIFY_REVISION_ELEMENT implements IExecutorMethod {
 			// Closing the old statement also releases a pool-owned connection, so prepare obtains
 			// a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException e) {

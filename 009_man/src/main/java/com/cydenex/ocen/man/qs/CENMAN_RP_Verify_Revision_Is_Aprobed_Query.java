@@ -137,9 +137,9 @@ public class CENMAN_RP_Verify_Revision_Is_Aprobed_Query implements IExecutorMeth
 			// The previous statement and any pool connection are released before new ones are
 			// prepared.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException e) {

@@ -134,9 +134,9 @@ public class CENMAN_RP_all_contractor_query implements IExecutorMethod {
 		try {
 			// Releases the previous statement and any pool connection before preparing again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException e) {

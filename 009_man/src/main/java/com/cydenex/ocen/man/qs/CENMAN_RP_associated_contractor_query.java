@@ -157,10 +157,10 @@ public class CENMAN_RP_associated_contractor_query implements IExecutorMethod {
     {
       // Closure of statements.
       closeStatements();      
-      // Creation of statements.
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments    = vArgumentsParam;      
+      // Creation of statements.
+      prepare(nBrowseMode);
       // Execution of queries.
       return executeQuerys();
     } 

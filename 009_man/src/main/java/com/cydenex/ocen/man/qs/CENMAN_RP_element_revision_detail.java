@@ -168,10 +168,10 @@ public class CENMAN_RP_element_revision_detail implements IExecutorMethod {
     {
       // Closure of statements.
       closeStatements();      
-      // Creation of statements.
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments    = vArgumentsParam;      
+      // Creation of statements.
+      prepare(nBrowseMode);
       // Execution of queries.
       return executeQuerys();
     } 

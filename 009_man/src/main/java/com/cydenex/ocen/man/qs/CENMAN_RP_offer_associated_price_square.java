@@ -102,9 +102,9 @@ public class CENMAN_RP_offer_associated_price_square implements isf.domain.gcqs.
 		try
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(isf.util.GcqsQuerySystemException ex)

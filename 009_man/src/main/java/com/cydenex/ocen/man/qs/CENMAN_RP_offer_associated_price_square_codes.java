@@ -101,9 +101,9 @@ public class CENMAN_RP_offer_associated_price_square_codes implements isf.domain
 			// Closing first releases the previous statement and, unless a connection was supplied,
 			// the pooled connection, which prepare then fetches again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(isf.util.GcqsQuerySystemException ex)

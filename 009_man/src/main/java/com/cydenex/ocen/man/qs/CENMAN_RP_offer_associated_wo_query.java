@@ -97,9 +97,9 @@ public class CENMAN_RP_offer_associated_wo_query implements isf.domain.gcqs.IExe
 			// Closing first returns a pooled connection, which prepare then fetches again; a
 			// supplied connection stays in place.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments=vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(isf.util.GcqsQuerySystemException ex)

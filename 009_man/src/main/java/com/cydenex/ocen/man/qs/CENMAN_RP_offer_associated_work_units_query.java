@@ -88,9 +88,9 @@ public class CENMAN_RP_offer_associated_work_units_query implements IExecutorMet
 			// Closes the previous statement and releases a pooled connection before a new
 			// statement is prepared.
 			closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -238,12 +238,12 @@ public class CENMAN_RP_offer_following_contractor implements IExecutorMethod
       // that prepare fetches again. A close failure ends the call as code -1.
       closeStatements();
 
-         prepare(nBrowseMode);
-
          // The new method name and arguments replace those from init and stay for later execute()
          // calls.
          strMethodName = strMethod;
          vArguments    = vArgumentsParam;
+
+         prepare(nBrowseMode);
 
          bResult = executeQuerys();
       }

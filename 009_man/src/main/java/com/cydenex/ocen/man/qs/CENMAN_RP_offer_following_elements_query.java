@@ -112,10 +112,10 @@ public class CENMAN_RP_offer_following_elements_query implements IExecutorMethod
 			// The previous statement and any pooled connection are released before preparing
 			// again. prepare then obtains a fresh pooled connection.
 			closeStatements();
-			prepare(nBrowseMode);
-			
 			strMethodName=strMethod;
 			vArguments=vArgumentsParam;
+
+			prepare(nBrowseMode);
 			
 			return executeQuerys();
 		}

@@ -89,9 +89,9 @@ public class CENMAN_RP_offer_solicit_query implements IExecutorMethod {
  public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
   try {
    closeStatements();
-   prepare(nBrowseMode);
    strMethodName = strMethod;
    vArguments = vArgumentsParam;
+   prepare(nBrowseMode);
    return executeQuerys();
   } catch (GcqsQuerySystemException ex) {
    throw ex;

@@ -116,9 +116,9 @@ public class CENMAN_USER_LIST
             // Statement and pooled connection are released first, so prepare starts on a fresh
             // connection.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException ex)

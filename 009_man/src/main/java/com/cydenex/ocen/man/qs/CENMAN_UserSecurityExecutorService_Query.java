@@ -127,9 +127,9 @@ public class CENMAN_UserSecurityExecutorService_Query implements isf.domain.gcqs
       // Closing a statement also closes the ResultSet it produced, so results from the previous
       // run can no longer be read after this.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments    = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(isf.util.GcqsQuerySystemException ex)

@@ -121,9 +121,9 @@ public class CENMAN_VALIDATE_SPARE_PART_NODE_METHOD implements isf.domain.gcqs.I
       // Closing the old statement also closes its ResultSet, so earlier results can no longer be
       // read.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments    = vArgumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch(isf.util.GcqsQuerySystemException ex)

@@ -87,9 +87,9 @@ public class CENMAN_VERIFY_RP_COD_PLAN_INSPEC_METHOD implements IExecutorMethod 
 		try {
 			// Releases the previous statement and any pooled connection before preparing again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

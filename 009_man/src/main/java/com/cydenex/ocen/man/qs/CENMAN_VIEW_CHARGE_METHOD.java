@@ -82,9 +82,9 @@ public class CENMAN_VIEW_CHARGE_METHOD implements IExecutorMethod {
 		try {
 			// Releases the previous statement and any pooled connection before preparing again.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

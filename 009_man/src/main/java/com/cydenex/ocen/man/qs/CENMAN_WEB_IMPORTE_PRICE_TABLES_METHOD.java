@@ -121,9 +121,9 @@ public class CENMAN_WEB_IMPORTE_PRICE_TABLES_METHOD implements IExecutorMethod
 		try 
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) 

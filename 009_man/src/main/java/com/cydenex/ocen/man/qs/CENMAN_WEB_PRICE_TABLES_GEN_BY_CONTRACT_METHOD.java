@@ -116,9 +116,9 @@ public class CENMAN_WEB_PRICE_TABLES_GEN_BY_CONTRACT_METHOD implements IExecutor
 		try 
 		{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) 

@@ -98,11 +98,11 @@ public class CENMAN_WEB_contract_nodes_dependant implements IExecutorMethod {
 			// again.
 			closeStatements();
 
-			// Prepare statements.
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Prepare statements.
+			prepare(nBrowseMode);
 
 			// Execute querys.
 			return executeQuerys();

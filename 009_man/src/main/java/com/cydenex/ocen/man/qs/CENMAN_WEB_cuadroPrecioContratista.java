@@ -101,11 +101,11 @@ public class CENMAN_WEB_cuadroPrecioContratista implements IExecutorMethod {
 			// The previous statement and any pooled connection are released before prepare runs.
 			closeStatements();
 
-			// Prepare statements.
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			// Prepare statements.
+			prepare(nBrowseMode);
 
 			// Execute querys.
 			return executeQuerys();

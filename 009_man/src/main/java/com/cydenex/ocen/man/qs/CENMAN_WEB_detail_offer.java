@@ -134,9 +134,9 @@ public class CENMAN_WEB_detail_offer implements IExecutorMethod {
 			// Closes the statements of an earlier run and, in pool mode, returns the connection,
 			// so prepare starts with a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 				throw ex;

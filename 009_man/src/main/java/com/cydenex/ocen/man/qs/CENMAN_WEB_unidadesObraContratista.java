@@ -104,10 +104,10 @@ public class CENMAN_WEB_unidadesObraContratista implements IExecutorMethod {
 	{
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

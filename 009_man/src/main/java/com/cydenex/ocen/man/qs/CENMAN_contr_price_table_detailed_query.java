@@ -97,10 +97,10 @@ public class CENMAN_contr_price_table_detailed_query implements IExecutorMethod 
 	{
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
-
 			strMethodName = strMethod;
 			vArguments = vArgumentsParam;
+
+			prepare(nBrowseMode);
 
 			return executeQuerys();
 		}

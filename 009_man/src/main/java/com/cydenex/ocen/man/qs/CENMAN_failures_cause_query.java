@@ -128,11 +128,10 @@ public class CENMAN_failures_cause_query 	implements  IExecutorMethod  {
 		{
 			// Frees the previous statement and pooled connection so prepare can open fresh ones.
 			closeStatements();
-			// Runs before the new arguments are stored, so its block-count check sees the
-			// arguments from init or from the previous call.
-			prepare(nBrowseMode);
 			strMethodName  = strMethod ;
 			vArguments  = vArgumentsParam;
+			// Runs after the new arguments are stored, so its block-count check sees them.
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex)

@@ -139,11 +139,11 @@ public class CENMAN_failures_efect_query implements isf.domain.gcqs.IExecutorMet
       // Closing first releases the previous statement, its result sets and any pooled connection
       // before prepare opens a new one. A failed close aborts with code -1.
       closeStatements();
-      // prepare checks vArguments as they stand at this point, before the new arguments below are
-      // stored.
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       vArguments = vArgumentsParam;
+      // prepare checks vArguments as they stand at this point, after the new arguments above are
+      // stored.
+      prepare(nBrowseMode);
       return executeQuerys();
     }
 	catch (isf.util.GcqsQuerySystemException ex) {

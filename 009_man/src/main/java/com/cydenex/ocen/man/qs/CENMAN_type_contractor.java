@@ -102,9 +102,9 @@ public class CENMAN_type_contractor implements IExecutorMethod
             // Closing first also closes the previous statement and its ResultSet and returns a
             // pooled connection, so prepare starts over.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)

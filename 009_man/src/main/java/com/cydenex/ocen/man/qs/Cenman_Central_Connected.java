@@ -105,9 +105,9 @@ public class Cenman_Central_Connected implements IExecutorMethod
             // Closing first also closes the previous statement and its ResultSet and returns a
             // pooled connection, so prepare starts over.
             closeStatements();
-            prepare(nBrowseMode);
             strMethodName = strMethod;
             vArguments = vArgumentsParam;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException ex)
