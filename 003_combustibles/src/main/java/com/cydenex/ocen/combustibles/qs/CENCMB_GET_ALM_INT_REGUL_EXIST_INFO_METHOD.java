@@ -140,8 +140,12 @@ public class CENCMB_GET_ALM_INT_REGUL_EXIST_INFO_METHOD implements IExecutorMeth
             PatternTemplateSQL ptSQL0 = new PatternTemplateSQL(
                     "SELECT   \t US.N_UNIDAD_SUMIN,   \t US.COD_ESTADO,   \t VCUS.N_MARCOS_ENTREGA,   \t US.COD_UD_SUMIN || ' ' || US.NOM_UD_SUMIN AS NOM_US,    \t VCUS.COMPRAS_PERIODO_EXIST AS CANT_CIERRE,   \t VCUS.COSTE_ESTIMADO_PER AS VALORACION_CIERRE,   \t PPR.VALOR_ESTIM AS PRECIO_CIERRE   FROM    (SELECT DISTINCT VCUS.COMPRAS_PERIODO_EXIST, VCUS.COSTE_ESTIMADO_PER, VCUS.N_UNIDAD_SUMIN , VCUS.N_MARCOS_ENTREGA   \t FROM   \t\t CENCMB_RATIOS_CONSUMO RATIO,   \t\t CENCMB_VALOR_COMPRA_US VCUS   \t WHERE   \t \t RATIO.COD_EMPRESA = ?   \t\t AND RATIO.FEC_RATIO = ?   \t\t AND RATIO.COD_TIPO_RATIO = ?   \t\t AND VCUS.N_RATIOS_CONSUMO = RATIO.N_RATIOS_CONSUMO   \t\t AND VCUS.COD_ALMACEN in ( ? ) ) VCUS,   \tCENCMB_UNIDAD_SUMIN US,   \tCENCMB_MARCOS_ENTREGA ME,   \tCENCMB_PREVIS_PAGO PP,   \tCENCMB_PREVPAGO_REPARTO PPR   WHERE   \tUS.N_UNIDAD_SUMIN = VCUS.N_UNIDAD_SUMIN   \tAND US.COD_TIPO_COMBUSTIBLE = ?   \tAND (? = 0 OR US.COD_SUBTIPO_COMBUSTIBLE = ? )   \tAND (? = 0 OR US.N_COMBUSTIBLE = ? )   \tAND ME.N_UNIDAD_SUMIN = US.N_UNIDAD_SUMIN   \tAND ME.COD_TIPO_MARCO = ?   \tAND ME.COD_ALMACEN_ENTREGAS in ( ? )   \tAND (US.COD_ESTADO = ?   \t OR (US.COD_ESTADO IN (? )   \t\t AND EXISTS (SELECT ENT.FECHA_RECALCULO   \t\t FROM CENCMB_ENTREGAS ENT   \t\t\t\t\t WHERE TRUNC(ENT.FECHA_RECALCULO,'MM') > ?   \t\t\t\t\t AND ENT.N_UNIDAD_SUMIN = US.N_UNIDAD_SUMIN   \t\t\t\t\t\t AND ENT.N_MARCOS_ENTREGA = ME.N_MARCOS_ENTREGA   \t\t\t\t\t\t AND ENT.COD_REFERENCIA = ? )))   \tAND PP.N_UNIDAD_SUMIN = US.N_UNIDAD_SUMIN   \tAND PPR.N_PREVIS_PAGO = PP.N_PREVIS_PAGO   \tAND PPR.COD_ALMACEN in (? )   \tAND PPR.MES = ?");
 
+            // Codes and numbers go into the text as "?" and are bound in the order of their marks once the
+            // statement is prepared; the quoted values (type 0), the state array and the dates, their quotes doubled, stay in the text.
+            Vector vBindValues = new Vector();
             bArrayExpected = false;
-            ptSQL0.setArgument(0, (String) vQueryArgument.get(0), 1);
+            ptSQL0.setArgument(0, "?", 1);
+            vBindValues.add((String) vQueryArgument.get(0));
             bArrayExpected = false;
             ptSQL0.setArgument(1,
                     new StringBuilder().append("TO_DATE('").append(((String) vQueryArgument.get(10)).replace("'", "''")).append("', 'YYYY-MM-DD')")
@@ -149,21 +153,28 @@ public class CENCMB_GET_ALM_INT_REGUL_EXIST_INFO_METHOD implements IExecutorMeth
             bArrayExpected = false;
             ptSQL0.setArgument(2, (String) vQueryArgument.get(1), 0);
             bArrayExpected = false;
-            ptSQL0.setArgument(3, (String) vQueryArgument.get(9), 1);
+            ptSQL0.setArgument(3, "?", 1);
+            vBindValues.add((String) vQueryArgument.get(9));
             bArrayExpected = false;
-            ptSQL0.setArgument(4, (String) vQueryArgument.get(2), 1);
+            ptSQL0.setArgument(4, "?", 1);
+            vBindValues.add((String) vQueryArgument.get(2));
             bArrayExpected = false;
-            ptSQL0.setArgument(5, (String) vQueryArgument.get(3), 1);
+            ptSQL0.setArgument(5, "?", 1);
+            vBindValues.add((String) vQueryArgument.get(3));
             bArrayExpected = false;
-            ptSQL0.setArgument(6, (String) vQueryArgument.get(3), 1);
+            ptSQL0.setArgument(6, "?", 1);
+            vBindValues.add((String) vQueryArgument.get(3));
             bArrayExpected = false;
-            ptSQL0.setArgument(7, (String) vQueryArgument.get(4), 1);
+            ptSQL0.setArgument(7, "?", 1);
+            vBindValues.add((String) vQueryArgument.get(4));
             bArrayExpected = false;
-            ptSQL0.setArgument(8, (String) vQueryArgument.get(4), 1);
+            ptSQL0.setArgument(8, "?", 1);
+            vBindValues.add((String) vQueryArgument.get(4));
             bArrayExpected = false;
             ptSQL0.setArgument(9, (String) vQueryArgument.get(5), 0);
             bArrayExpected = false;
-            ptSQL0.setArgument(10, (String) vQueryArgument.get(9), 1);
+            ptSQL0.setArgument(10, "?", 1);
+            vBindValues.add((String) vQueryArgument.get(9));
             bArrayExpected = false;
             ptSQL0.setArgument(11, (String) vQueryArgument.get(6), 0);
             bArrayExpected = true;
@@ -178,13 +189,17 @@ public class CENCMB_GET_ALM_INT_REGUL_EXIST_INFO_METHOD implements IExecutorMeth
             bArrayExpected = false;
             ptSQL0.setArgument(14, (String) vQueryArgument.get(8), 0);
             bArrayExpected = false;
-            ptSQL0.setArgument(15, (String) vQueryArgument.get(9), 1);
+            ptSQL0.setArgument(15, "?", 1);
+            vBindValues.add((String) vQueryArgument.get(9));
             bArrayExpected = false;
             ptSQL0.setArgument(16,
                     new StringBuilder().append("TO_DATE('").append(((String) vQueryArgument.get(10)).replace("'", "''")).append("', 'YYYY-MM-DD')")
                             .toString(), 1);
             try {
                 ps0 = conndbcencom.prepareStatement(ptSQL0.getCompleteForm());
+                for (int i = 0; i < vBindValues.size(); i++) {
+                    ps0.setString(i + 1, (String) vBindValues.get(i));
+                }
                 ps0.setMaxRows(0);
             } catch (NotEnoughArgumentsException neaex) {
                 throw new SQLException(neaex.toString());
