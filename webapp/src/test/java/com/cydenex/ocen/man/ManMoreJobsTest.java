@@ -6,7 +6,9 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Vector;
 
 import org.junit.Test;
 import org.w3c.dom.Element;
@@ -497,5 +499,39 @@ public class ManMoreJobsTest {
 				+ "<ListOTNewAssociated/><ListDeleteOT/>";
 		assertOk(post("CenManRPSaveDetailedElementRevision", save));
 		assertEquals("777", value("SELECT ID_SECUENCIAL_ELEMENTOS FROM CENMAN_RP_ELEMENTOS WHERE ID_ELEMENTO = ?", 9581012));
+	}
+
+	/** Two rounds of work type 98714 on element 9871401, numbered 9871401 and 9871402. */
+	private static void twoRounds() throws Exception {
+		ManLeftoversJobsTest.query("DELETE FROM CENMAN_EM_RONDA_ELEMENTOS WHERE ID_ELEMENTO IN (9871401, 9871402)",
+				"DELETE FROM CENMAN_EM_RONDAS WHERE ID_RONDA IN (9871401, 9871402)", "DELETE FROM CENBDE_ELEMENTOS WHERE ID_SECUENCIAL_ELEMENTOS = 9871401",
+				"INSERT INTO CENBDE_ELEMENTOS (ID_SECUENCIAL_ELEMENTOS, COD_FUNCIONAL, NOM_FUNCIONAL) VALUES (9871401, 'E9871401', 'Caldera')",
+				"INSERT INTO CENMAN_EM_RONDAS (ID_RONDA, NUM_RONDA, ID_TIPO_TBJO, ID_SECUENCIAL_ELEMENTOS, OPTIMIST_LOCK)"
+						+ " VALUES (9871401, 9871401, 98714, 9871401, 1), (9871402, 9871402, 98714, 9871401, 1)",
+				"INSERT INTO CENMAN_EM_RONDA_ELEMENTOS (ID_ELEMENTO, ID_RONDA, ID_SECUENCIAL_ELEMENTOS, OPTIMIST_LOCK)"
+						+ " VALUES (9871401, 9871401, 9871401, 1), (9871402, 9871402, 9871401, 1)");
+	}
+
+	/** The arguments of the round filter (CENMAN_EM_FILTER_RONDAS_METHOD_NEW) for a round number on element 9871401: every other filter off, its value empty. */
+	private static Vector roundFilter(String round) {
+		Vector filter = new Vector(Collections.nCopies(62, ""));
+		for (int flag : new int[] { 0, 2, 4, 6, 10, 12, 14, 18, 20, 22, 24, 26, 28, 30, 32, 35, 37, 39, 41, 43, 45, 47, 49, 51, 53, 56, 58, 60 })
+			filter.set(flag, "0");
+		filter.set(5, new String[] { "" });
+		filter.set(25, new String[] { "" });
+		filter.set(8, "1");
+		filter.set(9, round);
+		filter.set(16, "1");
+		filter.set(17, "9871401");
+		filter.set(55, "98714");
+		return filter;
+	}
+
+	/** MAN: a round is found by its number alone (CENMAN_EM_FILTER_RONDAS_METHOD_NEW), the values of the filters that are off left empty. */
+	@Test
+	public void roundIsFoundByItsNumberWithTheOtherFilterValuesEmpty() throws Exception {
+		twoRounds();
+		List rows = ManLeftoversJobsTest.queryRows("CENMAN_EM_FILTER_RONDAS_METHOD_NEW", new Object[][] { roundFilter("9871401").toArray() });
+		assertEquals(1, rows.size());
 	}
 }
