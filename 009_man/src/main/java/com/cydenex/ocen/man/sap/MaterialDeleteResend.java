@@ -55,7 +55,7 @@ public class MaterialDeleteResend {
 			System.out.println("Data:"+strTrame);
     	
 			try {
-				URL			 urlDTMMS = new URL(Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "listenerUrl") + "?CodInterface=CCZMAN0002&User=SVCUSER1&Password=CHANGE_ME");
+				URL			 urlDTMMS = new URL(Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "listenerUrl") + "?CodInterface=CCZMAN0002&User=" + Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "spms.listenerUser") + "&Password=" + Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "spms.listenerPassword"));
 				HttpURLConnection urlCon = (HttpURLConnection) urlDTMMS.openConnection();
 				urlCon.setRequestMethod("POST");
 				urlCon.setDoOutput(true);
