@@ -85,7 +85,7 @@ public class MaterialMasterData {
 			System.out.println("Data:"+strTrame);
 
 			//Calling the servlet for this material.
-				URL			 urlDTMMS = new URL(prop.getProperty("listenerUrl") + "?CodInterface=MANSAP11&User=SVCUSER2&Password=CHANGE_ME");
+				URL			 urlDTMMS = new URL(prop.getProperty("listenerUrl") + "?CodInterface=MANSAP11&User=" + prop.getProperty("listenerUser") + "&Password=" + prop.getProperty("listenerPassword"));
 				HttpURLConnection urlCon = (HttpURLConnection) urlDTMMS.openConnection();
 				urlCon.setDoOutput(true);
 				PrintStream	 outStream = new PrintStream(urlCon.getOutputStream());
