@@ -20,6 +20,7 @@ import com.cydenex.ocen.man.common.servlets.CenManServlet;
 import com.cydenex.ocen.man.maint_exec.batch.CenManBatchRequestsHelper;
 import com.cydenex.ocen.man.maint_legal.domain.CenManDataEquipRelgBean;
 import com.cydenex.ocen.man.maint_legal.domain.CenManMlInsertPlantillaCargaReglamento;
+import com.cydenex.ocen.man.qs.CENMAN_EM_FILTER_RONDAS_METHOD_NEW;
 
 import isf.db.Pool;
 
@@ -533,5 +534,23 @@ public class ManMoreJobsTest {
 		twoRounds();
 		List rows = ManLeftoversJobsTest.queryRows("CENMAN_EM_FILTER_RONDAS_METHOD_NEW", new Object[][] { roundFilter("9871401").toArray() });
 		assertEquals(1, rows.size());
+	}
+
+	/** The round filter run again with another round's number (execute with the method and its arguments) gives that round. */
+	@Test
+	public void roundFilterRunAgainGivesTheNewRound() throws Exception {
+		twoRounds();
+		CENMAN_EM_FILTER_RONDAS_METHOD_NEW filter = new CENMAN_EM_FILTER_RONDAS_METHOD_NEW();
+		filter.init("CENMAN_EM_FILTER_RONDAS_METHOD_NEW", new Vector(Collections.singletonList(roundFilter("9871401"))), 1, "ADMIN", 1, "es", "ES");
+		try {
+			filter.execute();
+			filter.execute("CENMAN_EM_FILTER_RONDAS_METHOD_NEW", new Vector(Collections.singletonList(roundFilter("9871402"))));
+			ResultSet rs = filter.getResultSet("CENMAN_EM_FILTER_RONDAS_QUERY_NEW");
+			rs.next();
+			assertEquals(9871402, rs.getLong("NUM_RONDA"));
+		}
+		finally {
+			filter.closeStatements();
+		}
 	}
 }
