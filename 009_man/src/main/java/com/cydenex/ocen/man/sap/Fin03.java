@@ -50,8 +50,8 @@ public class Fin03
             	System.out.println("Trame send:" + strReturnData);
             	URL urlDTMMS = new URL(prop.getProperty("listenerUrl") +
                						 "?CodInterface=MANFIN03" +
-       	                             "&User=SVC_LINK" +
-       	                             "&Password=CHANGE_ME" );
+       	                             "&User=" + prop.getProperty("fin03.listenerUser") +
+       	                             "&Password=" + prop.getProperty("fin03.listenerPassword") );
        	     URLConnection urlCon = urlDTMMS.openConnection();
        	     urlCon.setDoOutput(true);  
        	     PrintStream outStream = new PrintStream(urlCon.getOutputStream());

@@ -184,7 +184,7 @@ public class IssuesAndDevolutionResend {
 
 		try
 		{
-			URL			 urlDTMMS = new URL(Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "listenerUrl") + "?CodInterface=CCZMAN0004&User=SVCUSER1&Password=CHANGE_ME");
+			URL			 urlDTMMS = new URL(Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "listenerUrl") + "?CodInterface=CCZMAN0004&User=" + Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "spms.listenerUser") + "&Password=" + Properties_helper.getPropertyFromNode("ocen.mantenimiento.sap", "spms.listenerPassword"));
 			HttpURLConnection urlCon = (HttpURLConnection) urlDTMMS.openConnection();
 			urlCon.setRequestMethod("POST");
 			urlCon.setDoOutput(true);
