@@ -68,7 +68,7 @@ public class CenManWebShared
     /**
      * The ArrayList with all the methods
      */
-    private static ArrayList global_ctes = new ArrayList();
+    static ArrayList global_ctes = new ArrayList();
     
     /**
      * The constant that represents the servlet name
@@ -107,9 +107,9 @@ public class CenManWebShared
     private static final String _GLOBAL_CTE_WEB_VALUE = "global_cte_web_value";
     
     /**
-     * The six names listed here are exactly what the server is asked for. A new getter needs its
-     * name added here too; otherwise its key never reaches the map and every call repeats the
-     * server request.
+     * The six names listed here are exactly what the server is asked for, and all that
+     * CenManWebSharedService answers. A new getter needs its name added here too; otherwise its key
+     * never reaches the map, every call repeats the server request and the server refuses it.
      */
     static
     {

@@ -132,12 +132,10 @@ public class CenManWebSharedService extends CenManStandardService
   	String strValueCte = null;
   	try
   	{
-  		// Only the constants the web client asks for (CenManWebShared) are looked up.
-  		if (!_GLOBAL_CTES_WEB.contains(strNameMethod)) throw new NoSuchMethodException(strNameMethod);
-  		// Only no-argument methods declared in CenManShared itself match, not those it inherits
-  		// (toString and the rest of Object's). Its public static getters ignore the receiver of
-  		// invoke(this); invoking a non-public or instance method throws.
-  		Method metodo = CenManShared.class.getDeclaredMethod(strNameMethod);
+  		// Only the constants the web client asks for (CenManWebShared) are looked up. They are public
+  		// static getters of CenManShared, so invoke ignores its receiver.
+  		if (!CenManWebShared.global_ctes.contains(strNameMethod)) throw new NoSuchMethodException(strNameMethod);
+  		Method metodo = CenManShared.class.getMethod(strNameMethod);
   		// A method returning something other than String throws here. A null return is passed on
   		// as a null value.
   		strValueCte = (String)metodo.invoke(this);
@@ -193,6 +191,4 @@ public class CenManWebSharedService extends CenManStandardService
 	private static final int _ERROR_BUSSINES_CODE = -100;
 	private static final String _INVALID_XML_FORMAT = "InvalidXMLFormat";
 	private static final String _NO_CORRECT_METHOD_CTE = "TheValueOfCteIsNull";
-	private static final java.util.List _GLOBAL_CTES_WEB = java.util.Arrays.asList(new String[] { "getRpPendienteSolicitar", "getRpSolicitada",
-			"getRpRecibidaContratista", "getRpOfertadaContratista", "getRpAdjudicada", "getRpDenegada" });
 }
