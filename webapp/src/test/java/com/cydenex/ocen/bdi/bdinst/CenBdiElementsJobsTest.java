@@ -24,6 +24,7 @@ import com.cydenex.ocen.bdi.bdinst.qs.CENBDI_ARBOL_VIRTUAL_ELEM;
 import com.cydenex.ocen.bdi.bdinst.qs.CENBDI_ARBOL_VIRTUAL_ELEM_HIJOS;
 import com.cydenex.ocen.bdi.bdinst.qs.CENBDI_ARBOL_VIRTUAL_IDFUNC_INICIAL;
 import com.cydenex.ocen.bdi.bdinst.servlets.CenBdiBdinstServlet;
+import com.cydenex.ocen.bdi.comun.qs.CENBDI_COMUN_CONSULTA_MENU_COMPANIA;
 
 import isf.domain.gcqs.IExecutorMethod;
 import isf.util.GcqsQuerySystemException;
@@ -247,8 +248,8 @@ public class CenBdiElementsJobsTest {
 			assertEquals(6, e.getErrorCode());
 		}
 		IExecutorMethod[] methods = { new CENBDE_GET_OVERLAYS_METHOD(), new CENBDI_ARBOL_VIRTUAL_ELEM(), new CENBDI_ARBOL_VIRTUAL_ELEM_HIJOS(),
-				new CENBDI_ARBOL_VIRTUAL_IDFUNC_INICIAL() };
-		String[][] blocks = { {}, { "1", "1" }, { "1", "1" }, { "1" } };
+				new CENBDI_ARBOL_VIRTUAL_IDFUNC_INICIAL(), new CENBDI_COMUN_CONSULTA_MENU_COMPANIA() };
+		String[][] blocks = { {}, { "1", "1" }, { "1", "1" }, { "1" }, { "1" } };
 		for (int i = 0; i < methods.length; i++) {
 			try {
 				assertTrue(methods[i].getClass().getSimpleName(), methods[i].execute(methods[i].getClass().getSimpleName(),

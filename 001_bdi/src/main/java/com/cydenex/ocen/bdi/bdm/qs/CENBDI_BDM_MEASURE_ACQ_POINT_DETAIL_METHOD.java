@@ -110,13 +110,12 @@ public class CENBDI_BDM_MEASURE_ACQ_POINT_DETAIL_METHOD implements IExecutorMeth
 	{
 		try {
 			// The old statement and any pooled connection are released first. prepare checks the
-			// block count before the new arguments are stored.
+			// block count after the new arguments are stored.
 			closeStatements();
-
-			prepare(browseMode);
 
 			methodName = method;
 			arguments = argumentsParam;
+			prepare(browseMode);
 
 			return executeQuerys();
 		} catch (GcqsQuerySystemException gcqse) {

@@ -109,13 +109,12 @@ public class CENBDI_BDM_MEA_MATRIX_HIST implements IExecutorMethod
 	{
 		try {
 			// The old statement and any pooled connection are released before preparing again. The
-			// block-count check runs before the new arguments are stored.
+			// block-count check runs after the new arguments are stored.
 			closeStatements();
-
-			prepare(browseMode);
 
 			methodName = method;
 			arguments = argumentsParam;
+			prepare(browseMode);
 
 			return executeQuerys();
 		} catch (GcqsQuerySystemException gcqse) {

@@ -186,14 +186,14 @@ public class CENBDM_COMPROBAR_SESION_USABLES implements IExecutorMethod
       // Closes the statements before executing the querys
       closeStatements();
 
-      // Prepares the PreparedStatement
-      prepare( browseMode );
 
       // It inititializes the global variables
       strMethodName = method;
-      // This is assigned after prepare, so prepare's block-count check sees the arguments held
-      // before this call. The size of the block in v is checked only in executeQuerys.
+      // This is assigned before prepare, so prepare's block-count check sees these arguments.
+      // The size of the block in v is checked only in executeQuerys.
       vArguments = v;
+      // Prepares the PreparedStatement
+      prepare( browseMode );
 
       // Executes the querys
       return executeQuerys();

@@ -188,14 +188,14 @@ public class CENBDM_CONFIG_GRAPHIC implements IExecutorMethod
       // Closes the statements before executing the querys
       closeStatements();
 
-      // Prepares the PreparedStatement
-      prepare( browseMode );
 
       // It inititializes the global variables
       strMethodName = method;
-      // Set after prepare, whose block-count check therefore uses the previously held arguments.
+      // Set before prepare, whose block-count check therefore uses these arguments.
       // The single-value rule for v is enforced later in executeQuerys.
       vArguments = v;
+      // Prepares the PreparedStatement
+      prepare( browseMode );
 
       // Executes the querys
       return executeQuerys();

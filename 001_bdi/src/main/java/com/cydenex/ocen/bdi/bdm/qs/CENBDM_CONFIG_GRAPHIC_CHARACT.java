@@ -192,14 +192,14 @@ public class CENBDM_CONFIG_GRAPHIC_CHARACT implements IExecutorMethod
       // Closes the statements before executing the querys
       closeStatements();
 
-      // Prepares the PreparedStatement
-      prepare( browseMode );
 
       // It inititializes the global variables
       strMethodName = method;
-      // Assigned after prepare, so prepare's check for exactly three blocks applies to the
-      // previously held arguments.
+      // Assigned before prepare, so prepare's check for exactly three blocks applies to these
+      // arguments.
       vArguments = v;
+      // Prepares the PreparedStatement
+      prepare( browseMode );
 
       // Executes the querys
       return executeQuerys();

@@ -100,9 +100,9 @@ public class CENBDT_MET_GET_INDIC_OPERA_TEC implements IExecutorMethod	{
 			// Closing the statement also closes the previous ResultSet and returns a pooled
 			// connection, so prepare fetches a fresh one.
 			closeStatements();
-			prepare(aBrowseMode);
 			strMethodName = aMethodName;
 			vArguments = aVArguments;
+			prepare(aBrowseMode);
 			return executeQuerys();
 		}catch (GcqsQuerySystemException qsex)	{
 			throw qsex;

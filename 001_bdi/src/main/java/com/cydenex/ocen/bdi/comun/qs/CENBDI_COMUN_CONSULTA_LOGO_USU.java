@@ -85,9 +85,9 @@ public class CENBDI_COMUN_CONSULTA_LOGO_USU implements IExecutorMethod {
 	public boolean execute(String method, Vector argumentsParam, int browseMode) throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(browseMode);
       methodName = method;
     	arguments = argumentsParam;
+			prepare(browseMode);
     	return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;

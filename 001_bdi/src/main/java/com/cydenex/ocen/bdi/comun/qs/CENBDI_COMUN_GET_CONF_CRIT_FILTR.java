@@ -112,9 +112,9 @@ public class CENBDI_COMUN_GET_CONF_CRIT_FILTR implements IExecutorMethod {
     try
       {
       closeStatements();
-      prepare(nBrowseMode);
       this.strMethodName = strMethodName;
       vArguments = vecArguments;
+      prepare(nBrowseMode);
       return(executeQuerys());
       }
     catch(GcqsQuerySystemException ex)

@@ -102,9 +102,9 @@ public class CENBDI_COMUN_GET_CT_VALUES_ARBOL_VIRTUAL implements IExecutorMethod
     try
       {
       closeStatements();
-      prepare(nBrowseMode);
       this.strMethodName = strMethodName;
       vArguments = vecArguments;
+      prepare(nBrowseMode);
       return(executeQuerys());
       }
     catch(GcqsQuerySystemException ex)

@@ -101,9 +101,9 @@ public class CENBDI_COMUN_GET_DESPATCH_USERS implements IExecutorMethod {
     try
       {
       closeStatements();
-      prepare(nBrowseMode);
       this.strMethodName = strMethodName;
       vArguments = vecArguments;
+      prepare(nBrowseMode);
       return(executeQuerys());
       }
     catch(GcqsQuerySystemException ex)

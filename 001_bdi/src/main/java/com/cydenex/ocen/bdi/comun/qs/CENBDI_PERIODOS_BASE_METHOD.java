@@ -91,9 +91,9 @@ public class CENBDI_PERIODOS_BASE_METHOD implements IExecutorMethod
     try
     {
       closeStatements();
-      prepare(browseMode);
       this.methodName = method;
       this.arguments = argumentsParam;
+      prepare(browseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;

@@ -92,9 +92,9 @@ public class CENBDI_PERIODO_METHOD implements IExecutorMethod
     try
     {
       closeStatements();
-      prepare(browseMode);
       this.methodName = method;
       this.arguments = argumentsParam;
+      prepare(browseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;

@@ -91,9 +91,9 @@ public class CENBDI_SYP_SELECT_PERFIL_NODE_METHOD implements IExecutorMethod{
 		try {
 			// Closing also frees a pooled connection, which prepare reopens.
 			closeStatements();	// With new values, is always necessary close and open the statements
-			prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArguments;
+			prepare(nBrowseMode);
 			return (executeQuerys());		}
 		catch(GcqsQuerySystemException ex) {
 			throw(ex);

@@ -109,9 +109,9 @@ public class CENBDM_GET_MEASURE_DEVICE implements IExecutorMethod
       // Closes the previous statement and frees the pooled connection; prepare then opens a fresh
       // one.
       this.closeStatements();
-      this.prepare(_browseMode);
       methodName = _method;
       arguments = _arguments;
+      this.prepare(_browseMode);
       return this.executeQuerys();
     }
     catch (isf.util.GcqsQuerySystemException e)

@@ -108,9 +108,9 @@ public class CENBDM_GET_NUM_VALIDACIONES implements IExecutorMethod
     {
       // Closes the previous statement and frees the pooled connection before preparing again.
       this.closeStatements();
-      this.prepare(_browseMode);
       methodName = _method;
       arguments = _arguments;
+      this.prepare(_browseMode);
       return this.executeQuerys();
     }
     catch (isf.util.GcqsQuerySystemException e)

@@ -105,9 +105,9 @@ public class CENBDT_CONSULTA_AGRUPACIONES_ENTIDADES implements isf.domain.gcqs.I
 
       closeStatements();
 
-      prepare(browseMode);
       methodName = method;
       arguments = argumentsParam;
+      prepare(browseMode);
 
       return executeQuerys();
 

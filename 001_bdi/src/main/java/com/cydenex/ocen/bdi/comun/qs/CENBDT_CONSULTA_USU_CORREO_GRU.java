@@ -97,9 +97,9 @@ public class CENBDT_CONSULTA_USU_CORREO_GRU implements isf.domain.gcqs.IExecutor
 
 	  closeStatements();
 
-	  prepare(browseMode);
 	  methodName = method;
 	  arguments = argumentsParam;
+	  prepare(browseMode);
 
 	  return executeQuerys();
 

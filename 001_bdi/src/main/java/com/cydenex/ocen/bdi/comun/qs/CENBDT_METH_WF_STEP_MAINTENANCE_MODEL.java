@@ -157,11 +157,10 @@ public class CENBDT_METH_WF_STEP_MAINTENANCE_MODEL implements IExecutorMethod {
 			// the pool.
 			this.closeStatements();
 
-			this.prepare(aBrowseMode);
-
 			this.strMethodName = aStrMethodName;
 
 			this.vArguments = aVArguments;
+			this.prepare(aBrowseMode);
 
 			return this.executeQuerys();
 		} catch (GcqsQuerySystemException gcqsex) {

@@ -152,11 +152,10 @@ public class CENBDT_MET_GET_CONSULTAS_ENUM implements IExecutorMethod {
 			// Closing first also frees a pooled connection, which prepare takes again.
 			this.closeStatements();
 
-			this.prepare(aBrowseMode);
-
 			this.strMethodName = aStrMethodName;
 
 			this.vArguments = aVArguments;
+			this.prepare(aBrowseMode);
 
 			return this.executeQuerys();
 		} catch (GcqsQuerySystemException gcqsex) {

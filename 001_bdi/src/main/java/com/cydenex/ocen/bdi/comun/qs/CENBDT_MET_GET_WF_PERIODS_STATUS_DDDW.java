@@ -128,9 +128,9 @@ public class CENBDT_MET_GET_WF_PERIODS_STATUS_DDDW implements isf.domain.gcqs.IE
             // Closing the old statements also closes their result sets and returns a pool
             // connection. prepare then opens a new one.
             this.closeStatements();
-            this.prepare(resultSetType);
             this.strMethodName = strMethod;
             this.vArguments= vArguments;
+            this.prepare(resultSetType);
             return executeQuerys();
         } catch (isf.util.GcqsQuerySystemException ex) {
             throw ex;

@@ -193,17 +193,17 @@ public class CENBDI_DOCUM_GET_LAST_VERSION implements IExecutorMethod
         throws GcqsQuerySystemException
     {
         // The old statement and any pooled connection are released before prepare opens a new one.
-        // prepare runs before the new arguments are stored, so its block-count check sees the
-        // arguments held before this call.
+        // prepare runs after the new arguments are stored, so its block-count check sees the
+        // arguments of this call.
         try
         {
             //Cerrar todos los statements abiertos
             closeStatements();
-            //Crear los preparedStatements por cada una de las query a ejecutar
-            prepare(scrollabletype);
             //Asignar los nuevo valores
             this.methodName = method;
             this.arguments = arguments;
+            //Crear los preparedStatements por cada una de las query a ejecutar
+            prepare(scrollabletype);
             //Ejecutar las querys
             return executeQuerys();
         }

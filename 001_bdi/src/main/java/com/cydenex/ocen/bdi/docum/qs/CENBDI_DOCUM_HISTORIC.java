@@ -192,18 +192,18 @@ public class CENBDI_DOCUM_HISTORIC implements IExecutorMethod
     public boolean execute(String method, Vector arguments, int scrollabletype)
         throws GcqsQuerySystemException
     {
-        // The previous statement and any pooled connection are released first. prepare runs before
-        // the new arguments are stored, so its block-count check applies to the arguments held
-        // before this call.
+        // The previous statement and any pooled connection are released first. prepare runs after
+        // the new arguments are stored, so its block-count check applies to the arguments of
+        // this call.
         try
         {
             //Cerrar todos los statements abiertos
             closeStatements();
-            //Crear los preparedStatements por cada una de las query a ejecutar
-            prepare(scrollabletype);
             //Asignar los nuevo valores
             this.methodName = method;
             this.arguments = arguments;
+            //Crear los preparedStatements por cada una de las query a ejecutar
+            prepare(scrollabletype);
             //Ejecutar las querys
             return executeQuerys();
         }

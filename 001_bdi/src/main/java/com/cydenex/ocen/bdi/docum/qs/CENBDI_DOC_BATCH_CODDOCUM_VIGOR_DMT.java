@@ -199,11 +199,11 @@ public class CENBDI_DOC_BATCH_CODDOCUM_VIGOR_DMT implements IExecutorMethod
         {
             //Cerrar todos los statements abiertos
             closeStatements();
-            //Crear los preparedStatements por cada una de las query a ejecutar
-            prepare(scrollabletype);
             //Asignar los nuevo valores
             this.methodName = method;
             this.arguments = arguments;
+            //Crear los preparedStatements por cada una de las query a ejecutar
+            prepare(scrollabletype);
             //Ejecutar las querys
             return executeQuerys();
         }

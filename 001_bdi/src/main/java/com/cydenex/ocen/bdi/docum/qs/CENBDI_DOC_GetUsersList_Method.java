@@ -188,9 +188,9 @@ public class CENBDI_DOC_GetUsersList_Method
 			// The previous statement and any owned connection are released first, and prepare then
 			// fetches a connection from the pool again.
 			closeStatements();
-			prepare(resultsetConcurrenceMode);
 		    this.methodName = methodName;
 		    this.arguments = args;
+			prepare(resultsetConcurrenceMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException exc) {

@@ -196,9 +196,9 @@ public class CENBDI_DOC_HistoricalStateMethod
 			// This releases the old statements and any owned connection, so prepare takes a
 			// connection from the pool again.
 			closeStatements();
-			prepare(resultsetConcurrenceMode);
 		    this.methodName = methodName;
 		    this.arguments = args;
+			prepare(resultsetConcurrenceMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException exc) {

@@ -189,9 +189,9 @@ public class CENBDI_DOC_MODULE_ENT_TYPE_LIST_METHOD
 			// The old statement and any owned connection are released first, and prepare fetches a
 			// connection again.
 			closeStatements();
-			prepare(resultsetConcurrenceMode);
 		    this.methodName = methodName;
 		    this.arguments = args;
+			prepare(resultsetConcurrenceMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException exc) {

@@ -86,9 +86,9 @@ public class CENBDT_IG_MEASURES_TREE_STRUCTURE implements IExecutorMethod {
 	public boolean execute(String method, Vector argumentsParam, int browseMode) throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(browseMode);
 			methodName = method;
 			arguments = argumentsParam;
+			prepare(browseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

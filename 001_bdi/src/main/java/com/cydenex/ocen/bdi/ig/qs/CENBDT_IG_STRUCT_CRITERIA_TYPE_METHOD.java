@@ -130,9 +130,9 @@ public boolean execute(String strMethod, Vector vArguments, int nBrowseMode)
 		// returned before new statements are prepared. An exception here ends the call before
 		// anything is prepared again.
 		closeStatements();
-		prepare(nBrowseMode);
 		this.strMethodName = strMethod;
 		this.vArguments    = vArguments;
+		prepare(nBrowseMode);
 		
 		return (executeQuerys());
 	}
