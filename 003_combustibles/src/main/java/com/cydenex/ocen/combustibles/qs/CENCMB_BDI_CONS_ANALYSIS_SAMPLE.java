@@ -130,9 +130,9 @@ public class CENCMB_BDI_CONS_ANALYSIS_SAMPLE
     try {
       // Closing first also frees a pooled connection, which prepare then reopens.
       closeStatements();
-      prepare(pBrowseMode);
       strMethodName = pStrMethod;
       vArguments = pVArguments;            
+      prepare(pBrowseMode);
       return executeQuerys();
     } 
     catch (GcqsQuerySystemException qsex) {

@@ -121,9 +121,9 @@ public class CENCMB_BDI_CONS_CONSUMPTION
     try {
       // Closing first also frees a pooled connection; prepare reopens it.
       closeStatements();
-      prepare(pBrowseMode);
       strMethodName = pStrMethod;
       vArguments = pVArguments;            
+      prepare(pBrowseMode);
       return executeQuerys();
     } 
     catch (GcqsQuerySystemException qsex) {

@@ -113,9 +113,9 @@ public boolean execute(String strMethod, Vector vArguments, int nBrowseMode) thr
 	try
 	{
 		closeStatements();
-		prepare(nBrowseMode);
 		strMethodName=strMethod;
 		this.vArguments=vArguments;
+		prepare(nBrowseMode);
 		return executeQuerys();
 	}
 	catch(GcqsQuerySystemException ex)

@@ -99,9 +99,9 @@ public class CENCMB_BUS_ADM_OBSERVATIONS_YEARLY_EXISTENCES implements IExecutorM
 		try
 		{
 			closeStatements();
-			prepare(nBrowseLocking);
 			strMethodName = strMethod;
 		    vArguments = vArgumentValues;
+			prepare(nBrowseLocking);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException exc)

@@ -99,9 +99,9 @@ public class CENCMB_BUS_BILLING_GENERAL_CONSULT_BILLS implements IExecutorMethod
 			// This frees the previous statement and any pooled connection, and prepare then opens
 			// a new one.
 			closeStatements();
-			prepare(nBrowseLocking);
 			strMethodName = strMethod;
 		    vArguments = vArgumentValues;
+			prepare(nBrowseLocking);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException exc)

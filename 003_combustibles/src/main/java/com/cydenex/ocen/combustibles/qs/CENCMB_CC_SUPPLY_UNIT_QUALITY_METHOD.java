@@ -97,10 +97,9 @@ public class CENCMB_CC_SUPPLY_UNIT_QUALITY_METHOD  implements IExecutorMethod {
 			try {
 				closeStatements();
 
-				prepare(browseMode);
-
 				methodName = method;
 				arguments = argumentsParam;
+				prepare(browseMode);
 
 				return executeQuerys();
 			} catch (GcqsQuerySystemException ex) {

@@ -99,10 +99,9 @@ public class CENCMB_CENTRALS_ERM_CONEX_USER_METHOD  implements IExecutorMethod {
 			try {
 				closeStatements();
 
-				prepare(browseMode);
-
 				methodName = method;
 				arguments = argumentsParam;
+				prepare(browseMode);
 
 				return executeQuerys();
 			} catch (GcqsQuerySystemException ex) {

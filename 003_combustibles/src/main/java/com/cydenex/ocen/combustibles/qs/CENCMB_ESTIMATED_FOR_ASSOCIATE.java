@@ -85,9 +85,9 @@ public class CENCMB_ESTIMATED_FOR_ASSOCIATE implements isf.domain.gcqs.IExecutor
       // The previous statement and pooled connection are released first. prepare then opens them
       // again.
       closeStatements();
-      prepare(nBrowseMode);
       strMethodName = strMethod;
       this.vArguments = vArguments;
+      prepare(nBrowseMode);
       return executeQuerys();
     }
     catch (isf.util.GcqsQuerySystemException ex) {

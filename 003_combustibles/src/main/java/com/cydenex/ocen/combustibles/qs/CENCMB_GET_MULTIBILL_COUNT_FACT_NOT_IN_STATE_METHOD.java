@@ -117,9 +117,9 @@ public class CENCMB_GET_MULTIBILL_COUNT_FACT_NOT_IN_STATE_METHOD implements IExe
     {
       // Releases the previous statement, and any pooled connection, before a new one is prepared.
       closeStatements ();
-      prepare (browseMode);
       methodName = method;
       arguments = argumentsParam;
+      prepare (browseMode);
       return executeQuerys ();
     }
     catch (GcqsQuerySystemException ex)

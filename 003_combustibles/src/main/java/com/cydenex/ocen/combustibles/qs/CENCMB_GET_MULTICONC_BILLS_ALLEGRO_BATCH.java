@@ -124,9 +124,9 @@ public class CENCMB_GET_MULTICONC_BILLS_ALLEGRO_BATCH
     try
     {
       closeStatements ();
-      prepare (browseMode);
       methodName = method;
       arguments = argumentsParam;
+      prepare (browseMode);
       return executeQuerys ();
     }
     catch (GcqsQuerySystemException ex)

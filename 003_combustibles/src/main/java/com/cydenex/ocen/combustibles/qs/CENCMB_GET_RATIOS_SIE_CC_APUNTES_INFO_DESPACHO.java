@@ -111,9 +111,9 @@ public class CENCMB_GET_RATIOS_SIE_CC_APUNTES_INFO_DESPACHO
         {
             // This also returns any pooled connection, and prepare then takes a fresh one.
             closeStatements();
-            prepare(browseMode);
             strMethodName = method;
             vArguments = arguments;
+            prepare(browseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException queryException)

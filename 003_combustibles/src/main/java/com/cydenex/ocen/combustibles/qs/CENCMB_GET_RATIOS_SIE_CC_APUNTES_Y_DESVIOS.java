@@ -99,8 +99,8 @@ public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode
 		// Statements from a previous run are closed, and a pooled connection returned, before
 		// prepare opens a fresh one.
 		closeStatements();
-		prepare (nBrowseMode);
 		strMethodName = strMethod; vArguments = vArgumentsParam; 
+		prepare (nBrowseMode);
 		return executeQuerys();
 	} catch (GcqsQuerySystemException ex) {
 		throw ex;

@@ -233,12 +233,12 @@ public class CENCMB_GET_REPORT_MONTH_VAL_STORES_METHOD implements IExecutorMetho
 			// Statements from an earlier run are closed first. If that fails, or closeConnections
 			// returns false, nothing is prepared and the caller gets code -1.
 			closeStatements();
-			prepare(nCollectBrowseMode);
 
-			// These are stored after prepare, so prepare still sees the previous call's name and
-			// arguments. Only executeQuerys sees the new ones.
+			// These are stored before prepare, so prepare and executeQuerys both see the new name and
+			// arguments.
 			this.strMethodName = cMethodName;
 			this.vArguments = aArguments;
+			prepare(nCollectBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException finalex)

@@ -161,9 +161,9 @@ public class CENCMB_GET_SERV_CONTRACT_OBSERVATIONS_HIST implements IExecutorMeth
         try {
             //Close old query and prepare the new one
             closeStatements();
-            prepare(nBrowseMode);
             this.methodName = strMethod;
             this.arguments = vArgumentsParam;
+            prepare(nBrowseMode);
             //Execting a new query with the new values
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {

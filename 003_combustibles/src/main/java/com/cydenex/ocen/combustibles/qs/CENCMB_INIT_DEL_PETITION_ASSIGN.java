@@ -93,9 +93,9 @@ public class CENCMB_INIT_DEL_PETITION_ASSIGN
     try
     {
       closeStatements();
-      prepare(nBrowseMode);
       this.methodName = method;
       this.arguments = argumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;

@@ -89,9 +89,9 @@ public class CENCMB_INIT_DEL_REJECT
     try
     {
       closeStatements();
-      prepare(nBrowseMode);
       this.methodName = method;
       this.arguments = argumentsParam;
+      prepare(nBrowseMode);
       return executeQuerys();
     } catch (GcqsQuerySystemException ex) {
       throw ex;

@@ -102,9 +102,9 @@ public class CENCMB_INIT_EEN_ACUM_MES_SEARCH implements IExecutorMethod {
             // Releases the previous statements and the pooled connection before preparing again. A
             // failure while closing surfaces as code -1.
             closeStatements();
-            prepare(iCursorMode);
             this.strMethodName = strMethodName;
             this.vArguments = vArguments;
+            prepare(iCursorMode);
             return executeQuerys();
 	} catch (GcqsQuerySystemException iex) {
             throw iex;

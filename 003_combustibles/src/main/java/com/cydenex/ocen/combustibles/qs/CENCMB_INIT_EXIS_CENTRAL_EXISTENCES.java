@@ -173,9 +173,9 @@ public class CENCMB_INIT_EXIS_CENTRAL_EXISTENCES implements IExecutorMethod {
 			// Closes the previous statements and, for a pooled connection, releases it, so prepare
 			// fetches a fresh connection.
 			closeStatements();
-			prepare(anBrowseMode);
 			strMethodName = asMethodName;
 			vArguments = avArgumentValues;
+			prepare(anBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException gcqsExcp)

@@ -152,9 +152,9 @@ public class CENCMB_INIT_EXIS_DETAIL_EXISTENCES implements IExecutorMethod {
 			// Releases the previous statement and any pooled connection before the statement is
 			// prepared again.
 			closeStatements();
-			prepare(anBrowseMode);
 			strMethodName = asMethodName;
 			vArguments = avArgumentValues;
+			prepare(anBrowseMode);
 			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException gcqsExcp)

@@ -113,9 +113,9 @@ public class CENCMB_INIT_GRUPOS_SUBTIPO_COMBUSTIBLE implements IExecutorMethod
             // Closing the statement also closes the previous ResultSet. A pooled connection is
             // returned to the pool here and taken again by prepare.
             closeStatements();
-            prepare(mode);
             strMethodName = sMethod;
             vArguments = newArguments;
+            prepare(mode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException excp)

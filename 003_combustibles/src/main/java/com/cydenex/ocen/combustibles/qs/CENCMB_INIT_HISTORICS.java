@@ -116,9 +116,9 @@ public class CENCMB_INIT_HISTORICS implements IExecutorMethod
             // Closing both statements also closes their previous ResultSets. A pooled connection
             // goes back to the pool before prepare takes one again.
             closeStatements();
-            prepare(mode);
             strMethodName = sMethod;
             vArguments = newArguments;
+            prepare(mode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException excp)

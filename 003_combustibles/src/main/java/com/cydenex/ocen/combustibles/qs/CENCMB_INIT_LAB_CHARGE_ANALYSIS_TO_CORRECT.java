@@ -133,9 +133,9 @@ public class CENCMB_INIT_LAB_CHARGE_ANALYSIS_TO_CORRECT implements IExecutorMeth
 			// Closing first releases the old statements and, when pooled, the connection, so
 			// prepare below opens a fresh one.
 			closeStatements();
-			prepare(nBrowseMode);
 			this.strMethodName = strMethodName;
 			this.vArguments = vArguments;
+			prepare(nBrowseMode);
 			return(executeQuerys());
 		}
 		catch (GcqsQuerySystemException ex) {

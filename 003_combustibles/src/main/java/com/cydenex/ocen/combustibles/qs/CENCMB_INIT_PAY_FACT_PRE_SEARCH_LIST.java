@@ -141,10 +141,9 @@ public class CENCMB_INIT_PAY_FACT_PRE_SEARCH_LIST implements IExecutorMethod {
     try  {
       closeStatements();
 
-      prepare(nBrowseMode);
-
       refMethodName = p_Method;
       refArguments = p_Arguments;
+      prepare(nBrowseMode);
 
       return  executeQuerys();
     } catch (GcqsQuerySystemException ex) {

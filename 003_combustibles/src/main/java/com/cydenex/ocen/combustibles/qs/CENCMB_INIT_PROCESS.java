@@ -204,9 +204,9 @@ public class CENCMB_INIT_PROCESS implements IExecutorMethod
 			// This also returns a pooled connection, so prepare then takes a fresh one from the
 			// pool.
 			closeStatements();        // Close statements that are open
-			prepare(type);            // Prepare the new query
 			methodName = strMethod;
 			arguments = vArgumentsParam;
+			prepare(type);            // Prepare the new query
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

@@ -121,11 +121,11 @@ public class CENCMB_INIT_SUPPLY_DELIVERY_CONCEPTS_CONSULT_LIG implements IExecut
     try{
       //Close resources for previous query:
       this.closeStatements();
-      //Prepare statements:
-      prepare(nBrowseMode);
       //Register the arguments for this execution:
       methodName = strMethod;
       arguments = vArgumentsParam;
+      //Prepare statements:
+      prepare(nBrowseMode);
       return executeQuerys();
     }catch (GcqsQuerySystemException ex){
       throw ex;

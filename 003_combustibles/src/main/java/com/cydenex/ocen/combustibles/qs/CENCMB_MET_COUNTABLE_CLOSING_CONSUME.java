@@ -130,9 +130,9 @@ public class CENCMB_MET_COUNTABLE_CLOSING_CONSUME implements IExecutorMethod {
 
   try {
     closeStatements();
-    prepare(iFetchType);
     this.strMethodName = strMethodName;
     this.vArguments = vArguments;
+    prepare(iFetchType);
     return(executeQuerys());
 
   } catch(GcqsQuerySystemException gcqsex) {

@@ -117,9 +117,9 @@ public class CENCMB_MET_GP_CONSUMOS implements IExecutorMethod {
       // Statements from a previous run are closed first. This also returns a pooled connection,
       // which prepare then takes again.
       this.closeStatements();
-      this.prepare(nBrowseMode);
       this.strMethodName = strMethodName;
       this.vArguments = vArguments;
+      this.prepare(nBrowseMode);
       return this.executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {
