@@ -121,8 +121,8 @@ public class CENEMI_OBTAIN_ALL_ROWS_BY_COLUMNS_METHOD implements IExecutorMethod
                    methodLanguageSyntaxQueryArguments, ResultSet.TYPE_FORWARD_ONLY);
   }
 
-  /** Closes the previous statement, prepares the query statement, sets the
-   *  query arguments and executes the query.
+  /** Closes the previous statement, sets the query arguments, prepares the
+   *  query statement and executes the query.
    *@param methodLanguageSyntaxQueryName - Contains the name of the query to execute
    *@param methodLanguageSyntaxQueryArguments - Contains the arguments to be replaces at the query
    *@param jdbcAdvICaLLanguageSyntaxQueryType the type of the ResultSet object
@@ -134,9 +134,9 @@ public class CENEMI_OBTAIN_ALL_ROWS_BY_COLUMNS_METHOD implements IExecutorMethod
       // Releases the previous statement and, for a pooled connection, returns it, so prepare takes
       // a fresh one from the pool.
       closeStatements();
-      prepare(jdbcAdvICaLLanguageSyntaxQueryType);
       methodName = methodLanguageSyntaxQueryName;
       arguments = methodLanguageSyntaxQueryArguments;
+      prepare(jdbcAdvICaLLanguageSyntaxQueryType);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {

@@ -118,8 +118,8 @@ public class CENEMI_OBTAIN_DATA_DELIVERY_METHOD implements IExecutorMethod {
                    methodLanguageSyntaxQueryArguments, ResultSet.TYPE_FORWARD_ONLY);
   }
 
-  /** Closes the previous statement, prepares the query statement, sets the
-   *  query arguments and executes the query.
+  /** Closes the previous statement, sets the query arguments, prepares the
+   *  query statement and executes the query.
    *@param methodLanguageSyntaxQueryName - Contains the name of the query to execute
    *@param methodLanguageSyntaxQueryArguments - Contains the arguments to be replaces at the query
    *@param jdbcAdvICaLLanguageSyntaxQueryType the type of the ResultSet object
@@ -131,9 +131,9 @@ public class CENEMI_OBTAIN_DATA_DELIVERY_METHOD implements IExecutorMethod {
     try {
       // Closes the old statement and returns a pooled connection before prepare opens a new one.
       closeStatements();
-      prepare(jdbcAdvICaLLanguageSyntaxQueryType);
       methodName = methodLanguageSyntaxQueryName;
       arguments = methodLanguageSyntaxQueryArguments;
+      prepare(jdbcAdvICaLLanguageSyntaxQueryType);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException ex) {
