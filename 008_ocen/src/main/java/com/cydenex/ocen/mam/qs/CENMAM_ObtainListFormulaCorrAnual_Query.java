@@ -82,9 +82,9 @@ public class CENMAM_ObtainListFormulaCorrAnual_Query implements isf.domain.gcqs.
 				// Releases the previous statement and pooled connection before preparing again.
 				// execute(int) skips this and reuses the open connection.
 				closeStatements();
-				prepare(typeConcurrency);
 				strMethodName = sMethod;
 				vArguments = dArguments;
+				prepare(typeConcurrency);
 				return executeQuerys();
 			} catch (isf.util.GcqsQuerySystemException sqlex) {
 				throw sqlex;

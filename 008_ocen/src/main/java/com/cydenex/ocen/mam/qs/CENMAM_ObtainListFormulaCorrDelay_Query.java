@@ -83,9 +83,9 @@ public class CENMAM_ObtainListFormulaCorrDelay_Query implements isf.domain.gcqs.
 		public boolean execute(String sMethod, Vector dArguments, int typeConcurrency) throws isf.util.GcqsQuerySystemException {
 			try {
 				closeStatements();
-				prepare(typeConcurrency);
 				strMethodName = sMethod;
 				vArguments = dArguments;
+				prepare(typeConcurrency);
 				return executeQuerys();
 			} catch (isf.util.GcqsQuerySystemException sqlex) {
 				throw sqlex;

@@ -99,9 +99,9 @@ public class CENMAM_WAR_ReadWarningsToGenerate_Method implements IExecutorMethod
 	{
 		try{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethodValues;
 			vArguments = vArgumentsValues;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex){

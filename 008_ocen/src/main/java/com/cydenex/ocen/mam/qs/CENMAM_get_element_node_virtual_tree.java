@@ -98,9 +98,9 @@ public class CENMAM_get_element_node_virtual_tree implements IExecutorMethod
 	{
 		try{
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethodValues;
 			vArguments = vArgumentsValues;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex){

@@ -128,12 +128,12 @@ public class CENMAN_EM_RND_MEDIDAS_ALARMAS_MTD_NEW implements IExecutorMethod
     try
     {
       // Releases the current statement and any pooled connection before prepare opens a fresh one.
-      // prepare checks the size of the arguments already stored, before vArgument is assigned
+      // prepare checks the size of the arguments after vArgument is assigned
       // below.
       closeStatements();
-      prepare(browseMode);
       strMethodName = strMethod;
       vArguments = vArgument;
+      prepare(browseMode);
       return executeQuerys();
     }
     catch (GcqsQuerySystemException exception) {

@@ -103,9 +103,9 @@ public class CENMAN_GET_ALMACENES_TABLET_METHOD
 			throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			this.vArguments = vArguments;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} 
 		catch (GcqsQuerySystemException ex) {

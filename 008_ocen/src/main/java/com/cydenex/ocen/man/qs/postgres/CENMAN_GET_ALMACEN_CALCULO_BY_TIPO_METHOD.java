@@ -97,9 +97,9 @@ public class CENMAN_GET_ALMACEN_CALCULO_BY_TIPO_METHOD
 			throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			this.vArguments = vArguments;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} 
 		catch (GcqsQuerySystemException ex) {

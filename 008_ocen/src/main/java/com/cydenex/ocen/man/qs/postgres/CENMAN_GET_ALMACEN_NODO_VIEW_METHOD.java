@@ -98,9 +98,9 @@ public class CENMAN_GET_ALMACEN_NODO_VIEW_METHOD
 			throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseMode);
 			strMethodName = strMethod;
 			this.vArguments = vArguments;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
             throw ex;
