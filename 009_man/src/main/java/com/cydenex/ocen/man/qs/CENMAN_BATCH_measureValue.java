@@ -158,9 +158,9 @@ public class CENMAN_BATCH_measureValue implements IExecutorMethod {
             // prepare takes a new connection from the pool. With a caller-supplied connection only
             // the statement is closed.
             closeStatements();
-            prepare(browseMode);
             methodName = method;
             arguments = argumentsParam;
+            prepare(browseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

@@ -147,9 +147,9 @@ public class CENMAN_BDI_GET_NODES_BELLOW_CENTRAL implements IExecutorMethod {
             // Closes the old statement and, for a pooled connection, returns it so prepare takes a
             // new one. A caller-supplied connection is left open.
             closeStatements();
-            prepare(browseMode);
             methodName = method;
             arguments = argumentsParam;
+            prepare(browseMode);
             return executeQuerys();
         } catch (GcqsQuerySystemException ex) {
             throw ex;

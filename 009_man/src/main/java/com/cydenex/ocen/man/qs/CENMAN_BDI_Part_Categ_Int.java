@@ -112,11 +112,10 @@ public boolean execute(String method, Vector arguments, int browseMode) throws G
 		// before prepare opens one again.
 		closeStatements();
 
-		prepare(browseMode);
-
 		methodName = method;
 
 		this.arguments = arguments;
+		prepare(browseMode);
 
 		result = executeQuerys();
 	}

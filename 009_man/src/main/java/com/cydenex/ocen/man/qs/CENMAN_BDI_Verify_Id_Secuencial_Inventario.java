@@ -104,11 +104,10 @@ public boolean execute(String method, Vector arguments, int browseMode) throws G
 		// Closing the old statement also closes its ResultSet and releases a pooled connection.
 		closeStatements();
 
-		prepare(browseMode);
-
 		methodName = method;
 
 		this.arguments = arguments;
+		prepare(browseMode);
 
 		result = executeQuerys();
 	}

@@ -136,9 +136,9 @@ public class CENMAN_DOC_ENTITY_DOCS_ASOC_MOV_METHOD implements IExecutorMethod {
 			// Releases the previous statement and, for pooled use, the connection. prepare then
 			// obtains a fresh connection.
 			closeStatements();
-			prepare(nResultSetMode);
 			this.strMethodName=strMethodName;
 			this.vArguments=vArguments;
+			prepare(nResultSetMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException gcqsqlex) {

@@ -132,9 +132,9 @@ public class CENMAN_DOC_ENTITY_TYPE_MAN_AM_METHOD implements IExecutorMethod {
 			// Closes the old statement and releases any pooled connection before prepare opens one
 			// again.
 			closeStatements();
-			prepare(nResultSetMode);
 			this.strMethodName=strMethodName;
 			this.vArguments=vArguments;
+			prepare(nResultSetMode);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException gcqsqlex) {

@@ -130,11 +130,11 @@ public class CENMAN_DOC_EQUIP_DOCS_ASOC_NEW_AM_METHOD
     try {
       // release resources before set new ones
       closeStatements();
-      // prepare resources
-      prepare(browseMode);
       // set the new method to execute
       this.methodName = method;
       this.arguments = arguments;
+      // prepare resources
+      prepare(browseMode);
 
       return executeQuerys();
 

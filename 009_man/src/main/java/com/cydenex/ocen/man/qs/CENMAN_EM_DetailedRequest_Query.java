@@ -111,10 +111,10 @@ public class CENMAN_EM_DetailedRequest_Query implements IExecutorMethod {
       // Statements from an earlier run are closed before new ones are prepared over the same
       // fields.
       this.closeStatements();
-      this.prepare(browseMode);
         
       this.methodName = strMethod;    
       this.arguments  = arguments;
+      this.prepare(browseMode);
       
       return this.executeQuerys();
       

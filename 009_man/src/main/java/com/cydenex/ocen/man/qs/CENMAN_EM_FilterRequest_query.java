@@ -215,12 +215,12 @@ public class CENMAN_EM_FilterRequest_query implements IExecutorMethod {
 
             // Se cierran los statements y conexiones de la ejecucion anterior
             closeStatements();
+            strMethodName = strMethod;
+            this.vArguments = vArguments;
             // Unless the connection came from setConnection, closeStatements has returned it to
             // the pool and set it to null, so openConnections takes a new one here. A failure
             // while closing is reported with code -1 before anything is prepared.
             prepare(iBrowseMode);
-            strMethodName = strMethod;
-            this.vArguments = vArguments;
             return executeQuerys();
 
         } catch (GcqsQuerySystemException excpion) {

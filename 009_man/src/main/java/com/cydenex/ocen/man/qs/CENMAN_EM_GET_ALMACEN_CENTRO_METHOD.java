@@ -92,9 +92,9 @@ public class CENMAN_EM_GET_ALMACEN_CENTRO_METHOD implements isf.domain.gcqs.IExe
       // Releases the previous statement and pooled connection before preparing again, so repeated
       // runs do not leave them open.
       closeStatements();
-      prepare(nMode);
       this.strMethodName=strMethodName;
       this.vArguments=vArguments;
+      prepare(nMode);
       return executeQuerys();
     }catch (isf.util.GcqsQuerySystemException exfcqs){
       throw exfcqs;

@@ -85,9 +85,9 @@ public class CENMAN_EM_GET_ALMACEN_INFORME_METHOD implements isf.domain.gcqs.IEx
     try{
       // Frees the earlier statement and pooled connection before preparing a new one.
       closeStatements();
-      prepare(nMode);
       this.strMethodName=strMethodName;
       this.vArguments=vArguments;
+      prepare(nMode);
       return executeQuerys();
     }catch (isf.util.GcqsQuerySystemException exfcqs){
       throw exfcqs;

@@ -101,9 +101,9 @@ public class CENMAN_EM_GET_LAST_MEASUREMENT_FOR_WO_METHOD implements IExecutorMe
 		try
 		{
 			closeStatements();
-			prepare(browseMode);
 			this.methodName = method;
 			this.arguments = argumentsParam;
+			prepare(browseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex)
 		{

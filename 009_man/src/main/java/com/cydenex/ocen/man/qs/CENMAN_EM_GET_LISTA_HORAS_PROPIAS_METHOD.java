@@ -103,9 +103,9 @@ public class CENMAN_EM_GET_LISTA_HORAS_PROPIAS_METHOD implements IExecutorMethod
 		try
 		{
 			closeStatements();
-			prepare(browseMode);
 			this.methodName = method;
 			this.arguments = argumentsParam;
+			prepare(browseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex)
 		{

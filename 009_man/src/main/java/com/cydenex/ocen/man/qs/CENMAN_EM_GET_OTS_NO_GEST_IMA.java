@@ -86,13 +86,12 @@ public class CENMAN_EM_GET_OTS_NO_GEST_IMA implements IExecutorMethod
 		try
 		{
 			// Releases the previous statement and any pooled connection before preparing again.
-			// Note that prepare runs before strMethodName and vArguments are replaced below.
+			// Note that prepare runs after strMethodName and vArguments are replaced below.
 			closeStatements();
-
-			prepare(nNavigator_i);
 
 			strMethodName = strMethod_i;
 			vArguments = vArguments_i;
+			prepare(nNavigator_i);
 
 			return executeQuerys();
 		}

@@ -108,9 +108,9 @@ public class CENMAN_EM_GET_OT_SOLDADURA_PERS_METHOD implements IExecutorMethod
     try {
       // Releases the previous statement and pooled connection before a new statement is prepared.
       closeStatements();
-      prepare( nBrowseModeInt );
       strMethodName = strMethod ; 
       vArguments    = vArgumentsVect;
+      prepare( nBrowseModeInt );
       return executeQuerys() ;
     }
     catch ( GcqsQuerySystemException gcqsex ) {

@@ -107,9 +107,9 @@ public class CENMAN_EM_GET_OT_TAREAS_PERS implements IExecutorMethod
     try {
       // Frees the previous statement and pooled connection before preparing again.
       closeStatements();
-      prepare( nBrowseModeInt );
       strMethodName = strMethod ; 
       vArguments    = vArgumentsVect;
+      prepare( nBrowseModeInt );
       return executeQuerys() ;
     }
     catch ( GcqsQuerySystemException gcqsex ) {

@@ -109,9 +109,9 @@ public class CENMAN_EM_INTER_GET_PLANTILLA implements IExecutorMethod {
 	public boolean execute(String strMethodName, Vector vArguments, int nBrowseKind) throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			prepare(nBrowseKind);
 			this.strMethodName = strMethodName;
 			this.vArguments = vArguments;
+			prepare(nBrowseKind);
 			return executeQuerys();
 		} catch(GcqsQuerySystemException ex) {
 			throw ex;

@@ -104,9 +104,9 @@ public class CENMAN_EM_OWNCOSTQUERY implements IExecutorMethod
         try
         {
         closeStatements();
-        prepare(nBrowseMode);
         strMethodName = strMethod;
         vArguments = AVargumentsParam;
+        prepare(nBrowseMode);
         return executeQuerys();
         }
     catch(GcqsQuerySystemException ex)

@@ -167,12 +167,12 @@ public class CENMAN_EM_REQUEST_QUERY_EXT_MOBILE implements IExecutorMethod
       // Close the statements
       closeStatements();
 
-      // Prepare ResultSets & Connections for a new execution
-      prepare(nBrowseMode);
 
       // Overwrite the method name and the arguments
       this.strMethodName=strMethodName;
       this.vArguments=vArguments;
+      // Prepare ResultSets & Connections for a new execution
+      prepare(nBrowseMode);
 
       // Execute the method
       return executeQuerys();

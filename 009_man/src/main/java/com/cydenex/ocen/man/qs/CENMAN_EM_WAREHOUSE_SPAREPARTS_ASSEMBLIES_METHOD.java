@@ -180,9 +180,9 @@ public class CENMAN_EM_WAREHOUSE_SPAREPARTS_ASSEMBLIES_METHOD implements IExecut
 			// connection came from setConnection, it also returns the pooled connection, and
 			// prepare then takes a fresh one.
 			closeStatements();
-			prepare (nBrowseMode);
 			strMethodName = strMethod;
 			vArguments = vArgumentValues;
+			prepare (nBrowseMode);
 			return executeQuerys ();
 		}
 		catch (GcqsQuerySystemException ex)

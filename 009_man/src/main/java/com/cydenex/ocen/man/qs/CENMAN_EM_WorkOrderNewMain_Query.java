@@ -147,9 +147,9 @@ public class CENMAN_EM_WorkOrderNewMain_Query implements IExecutorMethod
             // A failure while closing is an SQLException, so it reaches the catch below as code -1
             // and no new query runs.
             closeStatements();
-            prepare(in_nQueryType);
             m_strMethodName = in_strMethodName;
             m_vArguments = in_vArguments;
+            prepare(in_nQueryType);
             return executeQuerys();
         }
         catch (GcqsQuerySystemException excGcqsQS)

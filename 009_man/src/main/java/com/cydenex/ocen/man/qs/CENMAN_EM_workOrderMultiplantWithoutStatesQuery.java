@@ -164,12 +164,12 @@ public class CENMAN_EM_workOrderMultiplantWithoutStatesQuery  implements IExecut
       // Cerramos los Statement abiertos.
       closeStatements();
 
-      // Preparamos y ejecutamos la query
-      prepare(nBrowseMode);
-      // prepare reads vArguments before the new arguments are stored, so vArguments must already
-      // hold exactly one block from init or an earlier call.
+      // prepare reads vArguments after the new arguments are stored, so argumentsParam must
+      // hold exactly one block.
       strMethodName = strMethod;
       vArguments = argumentsParam;
+      // Preparamos y ejecutamos la query
+      prepare(nBrowseMode);
 
       return executeQuerys();
     }

@@ -97,10 +97,10 @@ public class CENMAN_GET_TRANSACCION_DETAIL_LIST2_METHOD implements IExecutorMeth
 	{
 		try{
 			this.closeStatements();
-			this.prepare(cursorBehavior);
 
 			this.strMethodName = strMethodName;
 			this.vArguments = vArguments;
+			this.prepare(cursorBehavior);
 			return executeQuerys();
 		}
 		catch(GcqsQuerySystemException ex)

@@ -211,12 +211,12 @@ public class CENMAN_INV_FUNCTIONAL_ECONOMICAL_OLDEST_WO implements IExecutorMeth
             // Closes previous statements
             closeStatements();
              
-            // Prepares queries
-            prepare(nBrowseMode);
                 
             // New DATA
             strMethodName = strMethod;
             this.vArguments = vArguments;
+            // Prepares queries
+            prepare(nBrowseMode);
                 
             // Executes all the queries
             return executeQuerys();

@@ -214,12 +214,12 @@ public class CENMAN_INV_FunctionalData_Query implements IExecutorMethod {
             // Closes previous statements
             closeStatements();
              
-            // Prepares queries
-            prepare(nBrowseMode);
                 
             // New DATA
             strMethodName = strMethod;
             this.vArguments = vArguments;
+            // Prepares queries
+            prepare(nBrowseMode);
                 
             // Executes all the queries
             return executeQuerys();

@@ -83,9 +83,9 @@ public class CENMAN_ML_GET_TABULAR_VALS_METHOD implements IExecutorMethod {
 			// Releases the previous statement and pooled connection so prepare starts from a fresh
 			// one.
 			closeStatements();
-			this.prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArguments;
+			this.prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -86,9 +86,9 @@ public class CENMAN_ML_HISTORICO_ACT_NORMAL_REPORT_METHOD implements IExecutorMe
 	public boolean execute(String strMethod, Vector vArguments, int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			closeStatements();
-			this.prepare(nBrowseMode);
 			this.strMethodName = strMethod;
 			this.vArguments = vArguments;
+			this.prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -115,9 +115,9 @@ public class CENMAN_ML_PROCEEDING_SCHEDULE_QUERY implements IExecutorMethod {
 	public boolean execute(String strMethodName, Vector vArguments, int nScrollType) throws GcqsQuerySystemException {
 		try {
             closeStatements();
-            prepare(nScrollType);
             this.strMethodName = strMethodName;
     		this.vArguments = vArguments;
+            prepare(nScrollType);
     		return executeQuerys();
         }
         catch (GcqsQuerySystemException e) {

@@ -100,12 +100,12 @@ public class CENMAN_ML_getCharacteristicsByEquipmentType implements IExecutorMet
         {
             // Initialize preparedStatements for another execution--
             closeStatements();
-            // The previous statement and its pool connection are released first; prepare then
-            // opens a connection again.
-            prepare(intConcurrent);
             // Save data to execute once again--
             strMethodName = strMethod;
             this.vArguments = vArguments;
+            // The previous statement and its pool connection are released first; prepare then
+            // opens a connection again.
+            prepare(intConcurrent);
 
             return executeQuerys();
         }

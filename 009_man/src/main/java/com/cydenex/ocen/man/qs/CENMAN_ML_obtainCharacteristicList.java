@@ -98,10 +98,10 @@ public class CENMAN_ML_obtainCharacteristicList implements IExecutorMethod {
         try {
             // Initialize preparedStatements for another execution--
             closeStatements();
-            prepare(intConcurrent);
             // Save data to execute once again--
             strMethodName = strMethod;
             this.vArguments = vArguments;
+            prepare(intConcurrent);
 
             return executeQuerys();
         } catch (GcqsQuerySystemException gcqsqe) {

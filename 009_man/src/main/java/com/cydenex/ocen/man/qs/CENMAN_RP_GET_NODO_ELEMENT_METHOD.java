@@ -100,8 +100,9 @@ public class CENMAN_RP_GET_NODO_ELEMENT_METHOD implements IExecutorMethod{
 	public boolean execute(String strMethod, Vector vArgumentsParam, int nBrowseMode) throws GcqsQuerySystemException {
 		try {
 			closeStatements();
+			strMethodName = strMethod; vArguments = vArgumentsParam;
 			prepare(nBrowseMode);
-			strMethodName = strMethod; vArguments = vArgumentsParam; return executeQuerys();
+			return executeQuerys();
 		}
 		catch (GcqsQuerySystemException ex) {
 			throw ex;

@@ -100,9 +100,9 @@ public class CENMAN_RP_ListTaskAndReportByOt_Query implements IExecutorMethod {
     public boolean execute(String strMethodName, Vector vArguments, int nBrowseMode) throws GcqsQuerySystemException    {
         try {
             closeStatements();
-            prepare(nBrowseMode);
             this.strMethodName = strMethodName;
             this.vArguments    = vArguments;
+            prepare(nBrowseMode);
             return executeQuerys();
         }
         catch(GcqsQuerySystemException eGQSE)  {

@@ -80,9 +80,9 @@ public class CENMAN_RP_REPORT_INCIDENCE_METHOD implements IExecutorMethod {
 		try {
 			// This releases any pooled connection, and prepare below takes one again.
 			closeStatements();
-			prepare(nBrowseMode);
 			methodName = strMethod;
 			arguments = vArgumentsParam;
+			prepare(nBrowseMode);
 			return executeQuerys();
 		} catch (GcqsQuerySystemException ex) {
 			throw ex;
