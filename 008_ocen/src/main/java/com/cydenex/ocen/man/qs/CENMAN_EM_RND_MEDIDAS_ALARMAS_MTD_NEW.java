@@ -128,8 +128,7 @@ public class CENMAN_EM_RND_MEDIDAS_ALARMAS_MTD_NEW implements IExecutorMethod
     try
     {
       // Releases the current statement and any pooled connection before prepare opens a fresh one.
-      // prepare checks the size of the arguments after vArgument is assigned
-      // below.
+      // prepare checks the size of the arguments after vArgument is assigned below.
       closeStatements();
       strMethodName = strMethod;
       vArguments = vArgument;

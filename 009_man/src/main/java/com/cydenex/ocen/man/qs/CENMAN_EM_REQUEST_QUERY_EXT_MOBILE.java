@@ -167,7 +167,6 @@ public class CENMAN_EM_REQUEST_QUERY_EXT_MOBILE implements IExecutorMethod
       // Close the statements
       closeStatements();
 
-
       // Overwrite the method name and the arguments
       this.strMethodName=strMethodName;
       this.vArguments=vArguments;

@@ -209,7 +209,6 @@ public class CENMAN_INV_Equipments_Alarm_Query implements IExecutorMethod {
         try {
             // Closes previous statements
             closeStatements();
-             
                 
             // New DATA
             strMethodName = strMethod;

@@ -210,7 +210,6 @@ public class CENMAN_INV_FUNCTIONAL_ECONOMICAL_OLDEST_WO implements IExecutorMeth
         try {
             // Closes previous statements
             closeStatements();
-             
                 
             // New DATA
             strMethodName = strMethod;

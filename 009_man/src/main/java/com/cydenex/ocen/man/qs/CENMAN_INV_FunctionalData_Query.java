@@ -213,7 +213,6 @@ public class CENMAN_INV_FunctionalData_Query implements IExecutorMethod {
         try {
             // Closes previous statements
             closeStatements();
-             
                 
             // New DATA
             strMethodName = strMethod;

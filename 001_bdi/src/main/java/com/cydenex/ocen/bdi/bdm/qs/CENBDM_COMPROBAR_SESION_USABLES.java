@@ -186,7 +186,6 @@ public class CENBDM_COMPROBAR_SESION_USABLES implements IExecutorMethod
       // Closes the statements before executing the querys
       closeStatements();
 
-
       // It inititializes the global variables
       strMethodName = method;
       // This is assigned before prepare, so prepare's block-count check sees these arguments.

@@ -188,7 +188,6 @@ public class CENBDM_CONFIG_GRAPHIC implements IExecutorMethod
       // Closes the statements before executing the querys
       closeStatements();
 
-
       // It inititializes the global variables
       strMethodName = method;
       // Set before prepare, whose block-count check therefore uses these arguments.

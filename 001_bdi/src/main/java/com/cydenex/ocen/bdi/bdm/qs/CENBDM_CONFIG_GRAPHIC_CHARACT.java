@@ -192,7 +192,6 @@ public class CENBDM_CONFIG_GRAPHIC_CHARACT implements IExecutorMethod
       // Closes the statements before executing the querys
       closeStatements();
 
-
       // It inititializes the global variables
       strMethodName = method;
       // Assigned before prepare, so prepare's check for exactly three blocks applies to these
