@@ -4,9 +4,17 @@ import static com.cydenex.ocen.bdi.BdiJobRequests.query;
 import static com.cydenex.ocen.bdi.BdiJobRequests.update;
 import static org.junit.Assert.assertEquals;
 
+import java.sql.ResultSet;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Vector;
+
 import org.junit.Test;
 
 import com.cydenex.ocen.bdi.adm.helper.CenBdiCalculateUseStatisticsMain;
+
+import isf.domain.gcqs.GcqsQuerySystem;
+import isf.util.DateConverse;
 
 /**
  * BDI-09: el batch de estad&iacute;sticas de uso calcula, con las definiciones de la semilla, un valor por
@@ -32,5 +40,24 @@ public class CenBdiUseStatisticsJobsTest {
 				+ " ORDER BY C.ID_CALCULADA DESC FETCH FIRST 1 ROWS ONLY");
 		assertEquals(query("SELECT COUNT(*) FROM CENBDT_CONFIG_USU WHERE FEC_HOR_ACT >= TO_DATE((SELECT CODIGO FROM CENBDT_REF_COD_PARAM"
 				+ " WHERE COD_CLAVE = 905), 'YYYY-MM-DD')"), users);
+	}
+
+	/** A statistic under a node (CENBDI_EST_USO_BDI_BDM_ELE), run as the batch runs it, counts the elements changed today too. */
+	@Test
+	public void statisticUnderANodeCountsTheRowsOfTheEndDay() throws Exception {
+		update("UPDATE CENBDE_ELEMENTOS SET FEC_HOR_ACT = CURRENT_TIMESTAMP WHERE COD_FUNCIONAL = 'OCEN'");
+		String start = query("SELECT CODIGO FROM CENBDT_REF_COD_PARAM WHERE COD_CLAVE = 905");
+		Vector block = new Vector(Arrays.asList("OCEN", start, DateConverse.dateToString_yyyy_MM_dd_HHmmss(new Date())));
+		GcqsQuerySystem querySystem = new GcqsQuerySystem("CENBDI_EST_USO_BDI_BDM_ELE", new Vector(Arrays.asList(block)), 1, "ADMIN", 1, "es", "ES");
+		try {
+			querySystem.execute();
+			ResultSet count = querySystem.getResultSet("CENBDI_EST_USO_BDI_ELEMENTOS");
+			count.next();
+			assertEquals(query("SELECT COUNT(1) FROM (SELECT FEC_HOR_ACT FROM CENBDE_ELEMENTOS START WITH COD_FUNCIONAL = 'OCEN'"
+					+ " CONNECT BY PRIOR COD_FUNCIONAL = COD_FUNCIONAL_PADRE) WHERE FEC_HOR_ACT >= TO_DATE(?, 'YYYY-MM-DD')", start), count.getString(1));
+		}
+		finally {
+			querySystem.closeStatements();
+		}
 	}
 }

@@ -198,7 +198,7 @@ public class CENBDI_EST_USO_BDI_BDM_ELE implements IExecutorMethod {
 			if (vQueryArgument.size()!=3) throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
 			psElementos.setString(1,(String)vQueryArgument.get(0));
 			psElementos.setDate(2,new Date(DateConverse.stringToDate((String)vQueryArgument.get(1)).getTime()));
-			psElementos.setDate(3,new Date(DateConverse.stringToDate((String)vQueryArgument.get(2)).getTime()));
+			psElementos.setTimestamp(3,CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)vQueryArgument.get(2))));
 			Vector vElementosQuery = new Vector(2);
 			vElementosQuery.add(0,"CENBDI_EST_USO_BDI_ELEMENTOS");
 			vElementosQuery.add(1,psElementos.executeQuery());

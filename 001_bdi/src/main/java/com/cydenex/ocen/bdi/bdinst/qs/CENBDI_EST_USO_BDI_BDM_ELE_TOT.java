@@ -348,11 +348,11 @@ public class CENBDI_EST_USO_BDI_BDM_ELE_TOT implements IExecutorMethod {
 			ps.setString(6, (String)vQueryArgument.get(5));
 			ps.setString(7, (String)vQueryArgument.get(6));
             ps.setDate(8, new Date(DateConverse.stringToDate((String)vQueryArgument.get(7)).getTime()));
-			ps.setDate(9, new Date(DateConverse.stringToDate((String)vQueryArgument.get(8)).getTime()));
+			ps.setTimestamp(9, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)vQueryArgument.get(8))));
 			// Arguments 7 and 8 are bound again for the second count, so both counts share one
 			// range. Example: [c1..c7, d1, d2] puts d1 in slots 8 and 10, and d2 in 9 and 11.
 			ps.setDate(10, new Date(DateConverse.stringToDate((String)vQueryArgument.get(7)).getTime()));
-			ps.setDate(11, new Date(DateConverse.stringToDate((String)vQueryArgument.get(8)).getTime()));
+			ps.setTimestamp(11, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)vQueryArgument.get(8))));
             
             /* Generate Querys Result */
             Vector vResultSetQuery = new Vector(2);

@@ -258,9 +258,9 @@ public class CENBDI_EST_USO_BDI_BDM_INSTALACIONES implements IExecutorMethod
             // Each bound is parsed twice because the same range fills both BETWEENs. Argument 1
             // goes to markers 2 and 4, argument 2 to markers 3 and 5.
             ps.setDate(2, new java.sql.Date(((java.util.Date)DateConverse.stringToDate((String)vQueryArgument.get(1))).getTime()));
-            ps.setDate(3, new java.sql.Date(((java.util.Date)DateConverse.stringToDate((String)vQueryArgument.get(2))).getTime()));
+            ps.setTimestamp(3, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay((java.util.Date)DateConverse.stringToDate((String)vQueryArgument.get(2))));
             ps.setDate(4, new java.sql.Date(((java.util.Date)DateConverse.stringToDate((String)vQueryArgument.get(1))).getTime()));
-            ps.setDate(5, new java.sql.Date(((java.util.Date)DateConverse.stringToDate((String)vQueryArgument.get(2))).getTime()));
+            ps.setTimestamp(5, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay((java.util.Date)DateConverse.stringToDate((String)vQueryArgument.get(2))));
 
             Vector vResultSetQuery = new Vector (2);
 

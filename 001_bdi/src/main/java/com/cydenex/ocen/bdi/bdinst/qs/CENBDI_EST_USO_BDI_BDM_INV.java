@@ -288,7 +288,7 @@ public class CENBDI_EST_USO_BDI_BDM_INV implements IExecutorMethod
 
 			ps0.setString(1, (String)vQueryArgument.get ( 0) );
 			ps0.setDate(2, new java.sql.Date(DateConverse.stringToDate((String)vQueryArgument.get(1)).getTime()));
-			ps0.setDate(3, new java.sql.Date(DateConverse.stringToDate((String)vQueryArgument.get(2)).getTime()));
+			ps0.setTimestamp(3, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)vQueryArgument.get(2))));
 
 
 

@@ -302,7 +302,7 @@ public class CENBDI_EST_USO_BDI_BDM_INV_TOT implements IExecutorMethod
 			ps0.setString(6, (String)vQueryArgument.get ( 5) );
 			ps0.setString(7, (String)vQueryArgument.get ( 6) );
 			ps0.setDate(8, new java.sql.Date(DateConverse.stringToDate((String)vQueryArgument.get(7)).getTime()));
-			ps0.setDate(9, new java.sql.Date(DateConverse.stringToDate((String)vQueryArgument.get(8)).getTime()));
+			ps0.setTimestamp(9, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)vQueryArgument.get(8))));
 
 
 			Vector <Object> vResultSetQuery = new Vector <Object> (2);
