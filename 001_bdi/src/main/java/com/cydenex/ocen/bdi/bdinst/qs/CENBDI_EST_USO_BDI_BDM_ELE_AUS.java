@@ -326,7 +326,7 @@ public class CENBDI_EST_USO_BDI_BDM_ELE_AUS implements IExecutorMethod {
             
             /* Execute query's */
              ps.setDate(1, new Date(DateConverse.stringToDate((String)vQueryArgument.get(0)).getTime()));
-			 ps.setDate(2, new Date(DateConverse.stringToDate((String)vQueryArgument.get(1)).getTime()));
+			 ps.setTimestamp(2, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)vQueryArgument.get(1))));
             
             /* Generate Querys Result */
             Vector vResultSetQuery = new Vector(2);

@@ -253,9 +253,9 @@ public class CENBDI_EST_USO_BDI_BDM_INS_AUS implements IExecutorMethod
             // Each date is parsed twice because the one range fills both BETWEENs. Argument 0 goes
             // to markers 1 and 3, argument 1 to markers 2 and 4.
             ps.setDate(1, new Date(((java.util.Date)DateConverse.stringToDate((String)vQueryArgument.get(0))).getTime()));
-            ps.setDate(2, new Date(((java.util.Date)DateConverse.stringToDate((String)vQueryArgument.get(1))).getTime()));
+            ps.setTimestamp(2, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay((java.util.Date)DateConverse.stringToDate((String)vQueryArgument.get(1))));
             ps.setDate(3, new Date(((java.util.Date)DateConverse.stringToDate((String)vQueryArgument.get(0))).getTime()));
-            ps.setDate(4, new Date(((java.util.Date)DateConverse.stringToDate((String)vQueryArgument.get(1))).getTime()));
+            ps.setTimestamp(4, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay((java.util.Date)DateConverse.stringToDate((String)vQueryArgument.get(1))));
             Vector vResultSetQuery = new Vector(2);
             vResultSetQuery.add(0, "CENBDI_EST_USO_BDI_BDM_INS_AUS");
             vResultSetQuery.add(1, ps.executeQuery());

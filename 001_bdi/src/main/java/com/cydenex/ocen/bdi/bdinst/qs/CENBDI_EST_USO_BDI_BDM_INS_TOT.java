@@ -274,11 +274,11 @@ public class CENBDI_EST_USO_BDI_BDM_INS_TOT implements IExecutorMethod
             // The range fills three BETWEENs. Argument 7 goes to markers 8, 10 and 12, and
             // argument 8 to markers 9, 11 and 13, so both dates are parsed three times.
             ps.setDate(8, new java.sql.Date(((java.util.Date)DateConverse.stringToDate((String)vQueryArgument.get(7))).getTime()));
-            ps.setDate(9, new java.sql.Date(((java.util.Date)DateConverse.stringToDate((String)vQueryArgument.get(8))).getTime()));
+            ps.setTimestamp(9, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay((java.util.Date)DateConverse.stringToDate((String)vQueryArgument.get(8))));
             ps.setDate(10, new java.sql.Date(((java.util.Date)DateConverse.stringToDate((String)vQueryArgument.get(7))).getTime()));
-            ps.setDate(11, new java.sql.Date(((java.util.Date)DateConverse.stringToDate((String)vQueryArgument.get(8))).getTime()));
+            ps.setTimestamp(11, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay((java.util.Date)DateConverse.stringToDate((String)vQueryArgument.get(8))));
             ps.setDate(12, new java.sql.Date(((java.util.Date)DateConverse.stringToDate((String)vQueryArgument.get(7))).getTime()));
-            ps.setDate(13, new java.sql.Date(((java.util.Date)DateConverse.stringToDate((String)vQueryArgument.get(8))).getTime()));
+            ps.setTimestamp(13, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay((java.util.Date)DateConverse.stringToDate((String)vQueryArgument.get(8))));
 
             Vector vResultSetQuery = new Vector (2);
 

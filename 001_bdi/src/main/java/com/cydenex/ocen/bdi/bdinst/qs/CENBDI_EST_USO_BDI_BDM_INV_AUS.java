@@ -291,7 +291,7 @@ public class CENBDI_EST_USO_BDI_BDM_INV_AUS implements IExecutorMethod
                                          "Invalid number of arguments");
 
 			ps0.setDate(1, new java.sql.Date(DateConverse.stringToDate((String)vQueryArgument.get(0)).getTime()));
-			ps0.setDate(2, new java.sql.Date(DateConverse.stringToDate((String)vQueryArgument.get(1)).getTime()));
+			ps0.setTimestamp(2, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)vQueryArgument.get(1))));
 
 
 

@@ -223,8 +223,8 @@ public class CENBDI_EST_USO_BDI_DOCUMENTOS implements IExecutorMethod
 			// conversion, is reported with code -2.
 			java.sql.Date CENBPJ100_fecha1 = new java.sql.Date(DateConverse.stringToDate((String)vQueryArgument.get(1)).getTime());          
 			statement.setDate(2,CENBPJ100_fecha1);
-			java.sql.Date CENBPJ100_fecha2 = new java.sql.Date(DateConverse.stringToDate((String)vQueryArgument.get(2)).getTime());          
-			statement.setDate(3,CENBPJ100_fecha2);
+			java.sql.Timestamp CENBPJ100_fecha2 = CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)vQueryArgument.get(2)));          
+			statement.setTimestamp(3,CENBPJ100_fecha2);
 
 			// consulta 1
 			Vector vResultSetQuery = new Vector(2);

@@ -238,8 +238,8 @@ public class CENBDI_EST_USO_BDI_DOCUMENTOS_TOT implements IExecutorMethod
 			// The dates take positions 8 and 9, after the seven codes, and between includes both
 			// ends.
 			statement.setDate(8,CENBPJ100_fecha1);
-			java.sql.Date CENBPJ100_fecha2 = new java.sql.Date(DateConverse.stringToDate((String)vQueryArgument.get(8)).getTime());          
-			statement.setDate(9,CENBPJ100_fecha2);
+			java.sql.Timestamp CENBPJ100_fecha2 = CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)vQueryArgument.get(8)));          
+			statement.setTimestamp(9,CENBPJ100_fecha2);
 
 			// consulta 1
 			Vector vResultSetQuery = new Vector(2);

@@ -196,12 +196,13 @@ public class CENBDI_EST_USO_BDM_MEDIDAS_AUS implements IExecutorMethod{
 				Vector vResultSetQuery=null;
 				vQueryArgument=(Vector)vArguments.get(0);
 				// Block order is start date, end date. Both are strings parsed by DateConverse and
-				// bound as java.sql.Date at positions 1 and 2. BETWEEN includes both ends.
+				// bound at positions 1 and 2, the end as its day's last moment. BETWEEN includes
+				// both ends.
 				if(vQueryArgument.size()!=2)
 					throw new GcqsQuerySystemException(1L,
                                             "Invalid number of arguments");
 				statement.setDate(1,new Date(DateConverse.stringToDate((String)vQueryArgument.get(0)).getTime()));
-				statement.setDate(2,new Date(DateConverse.stringToDate((String)vQueryArgument.get(1)).getTime()));
+				statement.setTimestamp(2,CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)vQueryArgument.get(1))));
                
                vResultSetQuery=new Vector(2);
                vResultSetQuery.add(0,"CENBDI_EST_USO_BDM_MEDIDAS_AUS");

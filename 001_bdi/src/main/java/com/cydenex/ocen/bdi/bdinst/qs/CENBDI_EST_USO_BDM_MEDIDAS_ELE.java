@@ -196,13 +196,14 @@ public class CENBDI_EST_USO_BDM_MEDIDAS_ELE implements IExecutorMethod{
 				Vector vResultSetQuery=null;
 				vQueryArgument=(Vector)vArguments.get(0);
 				// Block order is functional code, start date, end date. Both dates are strings
-				// parsed by DateConverse and bound as java.sql.Date. BETWEEN includes both ends.
+				// parsed by DateConverse. The end is bound as its day's last moment, so BETWEEN
+				// includes the whole end day.
 				if(vQueryArgument.size()!=3)
 					throw new GcqsQuerySystemException(1L,
                                             "Invalid number of arguments");
 				statement.setString(1,(String)vQueryArgument.get(0));
 				statement.setDate(2,new Date(DateConverse.stringToDate((String)vQueryArgument.get(1)).getTime()));
-				statement.setDate(3,new Date(DateConverse.stringToDate((String)vQueryArgument.get(2)).getTime()));
+				statement.setTimestamp(3,CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)vQueryArgument.get(2))));
                
                vResultSetQuery=new Vector(2);
                vResultSetQuery.add(0,"CENBDI_EST_USO_BDM_MEDIDAS_ELE");

@@ -202,7 +202,7 @@ public class CENBDI_EST_USO_BDM_MEDIDAS_ELE_ESP implements IExecutorMethod {
       // error 1.
       if ( vQueryArgument.size()==2 ) {
         statement.setDate(1, new Date(DateConverse.stringToDate((String) vQueryArgument.get(0)).getTime()));
-        statement.setDate(2, new Date(DateConverse.stringToDate((String) vQueryArgument.get(1)).getTime()));
+        statement.setTimestamp(2, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String) vQueryArgument.get(1))));
         Vector vResultSetQuery = new Vector(2);
         vResultSetQuery.add(0, "CENBDI_EST_USO_BDM_MEDIDAS_ELE_ESP");
         vResultSetQuery.add(1,  statement.executeQuery());

@@ -234,9 +234,9 @@ public class CENBDI_EST_USO_BDM_MEDIDAS_ELE_TOT implements IExecutorMethod {
         statement.setString(7, (String) vQueryArgument.get(6));
         // The same date range is bound to both sub-queries
         statement.setDate(8, new Date(DateConverse.stringToDate((String) vQueryArgument.get(7)).getTime()));
-        statement.setDate(9, new Date(DateConverse.stringToDate((String) vQueryArgument.get(8)).getTime()));
+        statement.setTimestamp(9, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String) vQueryArgument.get(8))));
         statement.setDate(10, new Date(DateConverse.stringToDate((String) vQueryArgument.get(7)).getTime()));
-        statement.setDate(11, new Date(DateConverse.stringToDate((String) vQueryArgument.get(8)).getTime()));
+        statement.setTimestamp(11, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String) vQueryArgument.get(8))));
         Vector vResultSetQuery = new Vector(2);
         vResultSetQuery.add(0, "CENBDI_EST_USO_BDM_MEDIDAS_ELE_TOT");
         vResultSetQuery.add(1,  statement.executeQuery());

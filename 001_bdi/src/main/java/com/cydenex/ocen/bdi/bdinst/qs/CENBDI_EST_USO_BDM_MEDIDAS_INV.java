@@ -237,7 +237,7 @@ public class CENBDI_EST_USO_BDM_MEDIDAS_INV  implements IExecutorMethod {
 			{	// block 0  
 				ps.setString(1, (String) vQueryArgument.get(0));
 				ps.setDate(2,new java.sql.Date( ((java.util.Date) DateConverse.stringToDate((String)vQueryArgument.get(1))).getTime()));
-				ps.setDate(3,new java.sql.Date( ((java.util.Date) DateConverse.stringToDate((String)vQueryArgument.get(2))).getTime()));
+				ps.setTimestamp(3,CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay((java.util.Date) DateConverse.stringToDate((String)vQueryArgument.get(2))));
 				
 				Vector vResultSetQuery = new Vector(2);
 				vResultSetQuery.add( 0, "CENBDI_EST_USO_BDM_MEDIDAS_INV" );

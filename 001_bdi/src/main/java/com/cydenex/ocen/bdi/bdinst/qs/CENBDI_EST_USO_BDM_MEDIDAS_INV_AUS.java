@@ -242,7 +242,7 @@ public class CENBDI_EST_USO_BDM_MEDIDAS_INV_AUS  implements IExecutorMethod {
 
 			{	// block 0  
 				ps.setDate(1,new java.sql.Date( ((java.util.Date) DateConverse.stringToDate((String)vQueryArgument.get(0))).getTime()));
-				ps.setDate(2,new java.sql.Date( ((java.util.Date) DateConverse.stringToDate((String)vQueryArgument.get(1))).getTime()));
+				ps.setTimestamp(2,CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay((java.util.Date) DateConverse.stringToDate((String)vQueryArgument.get(1))));
 				
 				Vector vResultSetQuery = new Vector(2);
 				vResultSetQuery.add( 0, "CENBDI_EST_USO_BDM_MEDIDAS_INV_AUS" );

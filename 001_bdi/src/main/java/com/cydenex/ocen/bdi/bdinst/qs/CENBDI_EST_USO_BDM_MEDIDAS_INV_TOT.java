@@ -251,7 +251,7 @@ public class CENBDI_EST_USO_BDM_MEDIDAS_INV_TOT  implements IExecutorMethod {
 				ps.setString(6, (String) vQueryArgument.get(5));
 				ps.setString(7, (String) vQueryArgument.get(6));
 				ps.setDate(8,new java.sql.Date( ((java.util.Date) DateConverse.stringToDate((String)vQueryArgument.get(7))).getTime()));
-				ps.setDate(9,new java.sql.Date( ((java.util.Date) DateConverse.stringToDate((String)vQueryArgument.get(8))).getTime()));
+				ps.setTimestamp(9,CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay((java.util.Date) DateConverse.stringToDate((String)vQueryArgument.get(8))));
 				
 				Vector vResultSetQuery = new Vector(2);
 				vResultSetQuery.add( 0, "CENBDI_EST_USO_BDM_MEDIDAS_INV_TOT" );

@@ -317,9 +317,9 @@ public class CENBDI_EST_USO_BDM_MEDIDAS_TOT implements IExecutorMethod
 			// Dates 7 and 8 are each bound twice. For example, [c1..c7, "d1", "d2"] binds d1 to 8
 			// and 10, and d2 to 9 and 11.
 			preparedStatement.setDate(8, new java.sql.Date(DateConverse.stringToDate((String)vQueryArgument.get(7)).getTime()));
-			preparedStatement.setDate(9, new java.sql.Date(DateConverse.stringToDate((String)vQueryArgument.get(8)).getTime()));
+			preparedStatement.setTimestamp(9, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)vQueryArgument.get(8))));
 			preparedStatement.setDate(10, new java.sql.Date(DateConverse.stringToDate((String)vQueryArgument.get(7)).getTime()));
-			preparedStatement.setDate(11, new java.sql.Date(DateConverse.stringToDate((String)vQueryArgument.get(8)).getTime()));
+			preparedStatement.setTimestamp(11, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)vQueryArgument.get(8))));
 
 			Vector vResultSetQuery = new Vector(2);
 			vResultSetQuery.add(0,"CENBDI_EST_USO_BDM_MEDIDAS_TOT");

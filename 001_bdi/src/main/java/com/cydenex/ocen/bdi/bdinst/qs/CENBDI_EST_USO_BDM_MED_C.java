@@ -302,7 +302,7 @@ public class CENBDI_EST_USO_BDM_MED_C implements IExecutorMethod
 			preparedStatement.setString(1, (String)vQueryArgument.get(0));
 			// For example, ["X", "d1", "d2"] binds X to 1, d1 to 2 and d2 to 3.
 			preparedStatement.setDate(2, new java.sql.Date(DateConverse.stringToDate((String)vQueryArgument.get(1)).getTime()));
-			preparedStatement.setDate(3, new java.sql.Date(DateConverse.stringToDate((String)vQueryArgument.get(2)).getTime()));
+			preparedStatement.setTimestamp(3, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)vQueryArgument.get(2))));
 
 			Vector vResultSetQuery = new Vector(2);
 			vResultSetQuery.add(0,"CENBDI_EST_USO_BDM_MED_C");

@@ -300,7 +300,7 @@ public class CENBDI_EST_USO_BDM_MED_C_AUS implements IExecutorMethod
 			// For example, ["d1", "d2"] binds d1 to 1 and d2 to 2; swapping them gives an empty
 			// range and a count of zero.
 			preparedStatement.setDate(1, new java.sql.Date(DateConverse.stringToDate((String)vQueryArgument.get(0)).getTime()));
-			preparedStatement.setDate(2, new java.sql.Date(DateConverse.stringToDate((String)vQueryArgument.get(1)).getTime()));
+			preparedStatement.setTimestamp(2, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)vQueryArgument.get(1))));
 
 			Vector vResultSetQuery = new Vector(2);
 			vResultSetQuery.add(0,"CENBDI_EST_USO_BDM_MED_C_AUS");

@@ -293,7 +293,7 @@ public class CENBDI_EST_USO_BDM_MED_C_ELE_AUS  implements IExecutorMethod {
 				throw new GcqsQuerySystemException(1L,"Invalid number of arguments");
 			}
 			ps.setDate( 1, new Date(DateConverse.stringToDate((String)vQueryArgument.get(0)).getTime()));
-			ps.setDate( 2, new Date(DateConverse.stringToDate((String)vQueryArgument.get(1)).getTime()));
+			ps.setTimestamp( 2, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)vQueryArgument.get(1))));
 
 			Vector vResultSetQuery = new Vector(2);
 			vResultSetQuery.add(0,"CENBDI_EST_USO_BDM_MED_C_ELE_AUS");

@@ -351,9 +351,9 @@ ps.setMaxRows(0); //The query fetches all records
 				// Each date string is bound twice, once per count. Element 7 goes to placeholders
 				// 8 and 10, and element 8 goes to 9 and 11. BETWEEN includes both ends.
 				ps.setDate(8, new Date(DateConverse.stringToDate((String)vQueryArgument.get(7)).getTime()));
-				ps.setDate(9, new Date(DateConverse.stringToDate((String)vQueryArgument.get(8)).getTime()));
+				ps.setTimestamp(9, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)vQueryArgument.get(8))));
 				ps.setDate(10, new Date(DateConverse.stringToDate((String)vQueryArgument.get(7)).getTime()));
-				ps.setDate(11, new Date(DateConverse.stringToDate((String)vQueryArgument.get(8)).getTime()));
+				ps.setTimestamp(11, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)vQueryArgument.get(8))));
 
 				Vector vResultSetQuery = new Vector(2);
 				vResultSetQuery.add(0, "CENBDI_EST_USO_BDM_MED_C_ELE_TOT");

@@ -311,7 +311,7 @@ ps.setMaxRows(0); //The query fetches all records
 				 }
 
 				ps.setDate(1, new Date(DateConverse.stringToDate((String)vQueryArgument.get(0)).getTime()));
-				ps.setDate(2, new Date(DateConverse.stringToDate((String)vQueryArgument.get(1)).getTime()));
+				ps.setTimestamp(2, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)vQueryArgument.get(1))));
 				Vector vResultSetQuery = new Vector(2);
 				vResultSetQuery.add(0, "CENBDI_EST_USO_BDM_MED_C_ESP");
 				vResultSetQuery.add(1, ps.executeQuery());

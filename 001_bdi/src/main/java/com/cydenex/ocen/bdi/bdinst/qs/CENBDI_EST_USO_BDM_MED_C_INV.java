@@ -309,7 +309,7 @@ ps.setMaxRows(0); //The query fetches all records
 
 				ps.setString(1, (String)vQueryArgument.get(0));
 				ps.setDate(2, new Date(DateConverse.stringToDate((String)vQueryArgument.get(1)).getTime()));
-				ps.setDate(3, new Date(DateConverse.stringToDate((String)vQueryArgument.get(2)).getTime()));
+				ps.setTimestamp(3, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)vQueryArgument.get(2))));
 				Vector vResultSetQuery = new Vector(2);
 				vResultSetQuery.add(0, "CENBDI_EST_USO_BDM_MED_C_INV");
 				vResultSetQuery.add(1, ps.executeQuery());

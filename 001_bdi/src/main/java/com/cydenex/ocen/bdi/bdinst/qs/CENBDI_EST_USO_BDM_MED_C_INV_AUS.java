@@ -245,7 +245,7 @@ public class CENBDI_EST_USO_BDM_MED_C_INV_AUS implements IExecutorMethod
             } else
             {
                 preparedStatement.setDate(1, new Date(DateConverse.stringToDate((String)vQueryArgument.get(0)).getTime()));
-                preparedStatement.setDate(2, new Date(DateConverse.stringToDate((String)vQueryArgument.get(1)).getTime()));
+                preparedStatement.setTimestamp(2, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)vQueryArgument.get(1))));
                 Vector vResultSetQuery = new Vector(2);
                 vResultSetQuery.add(0, "CENBDI_EST_USO_BDM_MED_C_INV_AUS");
                 // The result set is stored unread. Closing the statement closes it too, so

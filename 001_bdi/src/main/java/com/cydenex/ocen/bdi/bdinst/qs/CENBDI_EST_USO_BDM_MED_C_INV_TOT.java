@@ -253,7 +253,7 @@ public class CENBDI_EST_USO_BDM_MED_C_INV_TOT implements IExecutorMethod
                 preparedStatement.setString(7, (String)vQueryArgument.get(6));
                 // Elements 7 and 8 bind the range, and BETWEEN includes both ends.
                 preparedStatement.setDate(8, new Date(DateConverse.stringToDate((String)vQueryArgument.get(7)).getTime()));
-                preparedStatement.setDate(9, new Date(DateConverse.stringToDate((String)vQueryArgument.get(8)).getTime()));
+                preparedStatement.setTimestamp(9, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)vQueryArgument.get(8))));
                 Vector vResultSetQuery = new Vector(2);
                 vResultSetQuery.add(0, "CENBDI_EST_USO_BDM_MED_C_INV_TOT");
                 // The result set is stored unread. Closing the statement closes it too, so

@@ -255,10 +255,10 @@ public class CENBDI_EST_USO_BDM_MED_C_TOT implements IExecutorMethod
                 preparedStatement.setString(7, (String)vQueryArgument.get(6));
                 // BETWEEN includes both ends of the range.
                 preparedStatement.setDate(8, new Date(DateConverse.stringToDate((String)vQueryArgument.get(7)).getTime()));
-                preparedStatement.setDate(9, new Date(DateConverse.stringToDate((String)vQueryArgument.get(8)).getTime()));
+                preparedStatement.setTimestamp(9, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)vQueryArgument.get(8))));
                 // The second sub-query reuses the same date range
                 preparedStatement.setDate(10, new Date(DateConverse.stringToDate((String)vQueryArgument.get(7)).getTime()));
-                preparedStatement.setDate(11, new Date(DateConverse.stringToDate((String)vQueryArgument.get(8)).getTime()));
+                preparedStatement.setTimestamp(11, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)vQueryArgument.get(8))));
                 Vector vResultSetQuery = new Vector(2);
                 vResultSetQuery.add(0, "CENBDI_EST_USO_BDM_MED_C_TOT");
                 // The result set is stored unread. Closing the statement closes it too, so

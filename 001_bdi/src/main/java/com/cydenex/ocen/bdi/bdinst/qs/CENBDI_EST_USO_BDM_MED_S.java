@@ -201,7 +201,7 @@ public class CENBDI_EST_USO_BDM_MED_S implements IExecutorMethod {
 
             ps.setString(1, (String)vQueryArgument.get(0));
             ps.setDate(2, new java.sql.Date(isf.util.DateConverse.stringToDate((String)vQueryArgument.get(1)).getTime()));
-            ps.setDate(3, new java.sql.Date(isf.util.DateConverse.stringToDate((String)vQueryArgument.get(2)).getTime()));
+            ps.setTimestamp(3, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(isf.util.DateConverse.stringToDate((String)vQueryArgument.get(2))));
 
             Vector vResultSetQuery = new Vector(2);
             vResultSetQuery.add(0, "CENBDI_EST_USO_BDM_MED_S");

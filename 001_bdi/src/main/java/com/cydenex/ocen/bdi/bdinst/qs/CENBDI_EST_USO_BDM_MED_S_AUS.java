@@ -205,7 +205,7 @@ public class CENBDI_EST_USO_BDM_MED_S_AUS implements IExecutorMethod {
             if(vQueryArgument.size() != 2) throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
 
             ps.setDate(1, new java.sql.Date(isf.util.DateConverse.stringToDate((String)vQueryArgument.get(0)).getTime()));
-            ps.setDate(2, new java.sql.Date(isf.util.DateConverse.stringToDate((String)vQueryArgument.get(1)).getTime()));
+            ps.setTimestamp(2, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(isf.util.DateConverse.stringToDate((String)vQueryArgument.get(1))));
 
             Vector vResultSetQuery = new Vector(2);
             vResultSetQuery.add(0, "CENBDI_EST_USO_BDM_MED_S_AUS");

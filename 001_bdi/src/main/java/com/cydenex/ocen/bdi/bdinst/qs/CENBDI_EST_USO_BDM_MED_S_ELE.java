@@ -192,7 +192,7 @@ public class CENBDI_EST_USO_BDM_MED_S_ELE implements IExecutorMethod {
             this.ps.setString(1, (String)vQueryArgument.get(0));
             // BETWEEN includes both bounds. A start date after the end date gives a count of 0.
             this.ps.setDate(2, new Date(DateConverse.stringToDate((String)vQueryArgument.get(1)).getTime()));
-            this.ps.setDate(3, new Date(DateConverse.stringToDate((String)vQueryArgument.get(2)).getTime()));
+            this.ps.setTimestamp(3, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)vQueryArgument.get(2))));
             Vector vResultSetQuery = new Vector(2);
             vResultSetQuery.add(0, "CENBDI_EST_USO_BDM_MED_S_ELE");
             vResultSetQuery.add(1, this.ps.executeQuery());

@@ -189,7 +189,7 @@ public class CENBDI_EST_USO_BDM_MED_S_ELE_ESP implements IExecutorMethod {
 
             // BETWEEN includes both bounds. A start date after the end date gives a count of 0.
             this.ps.setDate(1, new Date(DateConverse.stringToDate((String)vQueryArgument.get(0)).getTime()));
-            this.ps.setDate(2, new Date(DateConverse.stringToDate((String)vQueryArgument.get(1)).getTime()));
+            this.ps.setTimestamp(2, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String)vQueryArgument.get(1))));
             Vector vResultSetQuery = new Vector(2);
             vResultSetQuery.add(0, "CENBDI_EST_USO_BDM_MED_S_ELE_ESP");
             vResultSetQuery.add(1, this.ps.executeQuery());

@@ -414,12 +414,12 @@ public class CENBDI_EST_USO_BDM_MED_S_ELE_TOT implements IExecutorMethod
             ps0.setString(i+1, (String) vQueryArgument.get(i++));    
             ps0.setString(i+1, (String) vQueryArgument.get(i++));    
             ps0.setDate( i+1, new java.sql.Date(DateConverse.stringToDate((String) vQueryArgument.get(i++)).getTime()));
-            ps0.setDate( i+1, new java.sql.Date(DateConverse.stringToDate((String) vQueryArgument.get(i++)).getTime()));
+            ps0.setTimestamp( i+1, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String) vQueryArgument.get(i++))));
             // The same date range is bound again for the second sub-query
             ps0.setDate( i+1, new java.sql.Date(DateConverse.stringToDate((String) vQueryArgument.get(i-2)).getTime()));
             // i is still 9 here. So parameter 10 took entry 7 (i-2), and parameter 11 takes entry
             // 8 (i-1).
-            ps0.setDate( i+2, new java.sql.Date(DateConverse.stringToDate((String) vQueryArgument.get(i-1)).getTime()));
+            ps0.setTimestamp( i+2, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String) vQueryArgument.get(i-1))));
             Vector vResultSetQuery = new Vector(2);
             vResultSetQuery.add(0, "CENBDI_EST_USO_BDM_MED_S_ELE_TOT");
             vResultSetQuery.add(1, ps0.executeQuery());

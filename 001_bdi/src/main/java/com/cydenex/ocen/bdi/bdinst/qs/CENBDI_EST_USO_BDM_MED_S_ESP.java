@@ -373,7 +373,7 @@ public class CENBDI_EST_USO_BDM_MED_S_ESP implements IExecutorMethod
             // i+1 is evaluated before get(i++), so parameter 1 takes entry 0 and parameter 2 takes
             // entry 1.
             ps0.setDate( i+1, new java.sql.Date(DateConverse.stringToDate((String) vQueryArgument.get(i++)).getTime()));
-            ps0.setDate( i+1, new java.sql.Date(DateConverse.stringToDate((String) vQueryArgument.get(i++)).getTime()));
+            ps0.setTimestamp( i+1, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(DateConverse.stringToDate((String) vQueryArgument.get(i++))));
             Vector vResultSetQuery = new Vector(2);
             vResultSetQuery.add(0, "CENBDI_EST_USO_BDM_MED_S_ESP");
             vResultSetQuery.add(1, ps0.executeQuery());

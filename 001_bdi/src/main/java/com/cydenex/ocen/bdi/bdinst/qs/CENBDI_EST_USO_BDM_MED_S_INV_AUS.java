@@ -265,9 +265,9 @@ public class CENBDI_EST_USO_BDM_MED_S_INV_AUS implements IExecutorMethod
 	    if (vQueryArgument.size() != 2)
 		throw new GcqsQuerySystemException(1L, "Invalid number of arguments");
 
-	    // setDate binds a java.sql.Date, so the bound values are dates.
+	    // The start binds as a date and the end as the last moment of its day.
 	    preparedStatement.setDate(1, new java.sql.Date(isf.util.DateConverse.stringToDate((String) vQueryArgument.get(0)).getTime()));
-	    preparedStatement.setDate(2, new java.sql.Date(isf.util.DateConverse.stringToDate((String) vQueryArgument.get(1)).getTime()));
+	    preparedStatement.setTimestamp(2, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(isf.util.DateConverse.stringToDate((String) vQueryArgument.get(1))));
 
 	    Vector vResultSetQuery = new Vector(2);
 	    vResultSetQuery.add(0, "CENBDI_EST_USO_BDM_MED_S_INV_AUS");

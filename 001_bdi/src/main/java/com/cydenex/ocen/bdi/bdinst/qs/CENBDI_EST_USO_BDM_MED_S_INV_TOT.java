@@ -273,7 +273,7 @@ public class CENBDI_EST_USO_BDM_MED_S_INV_TOT implements IExecutorMethod
 	    preparedStatement.setString(7, (String) vQueryArgument.get(6));
 	    // Argument order matches placeholder order, so indexes 7 and 8 become parameters 8 and 9.
 	    preparedStatement.setDate(8, new java.sql.Date(isf.util.DateConverse.stringToDate((String) vQueryArgument.get(7)).getTime()));
-	    preparedStatement.setDate(9, new java.sql.Date(isf.util.DateConverse.stringToDate((String) vQueryArgument.get(8)).getTime()));
+	    preparedStatement.setTimestamp(9, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(isf.util.DateConverse.stringToDate((String) vQueryArgument.get(8))));
 
 	    Vector vResultSetQuery = new Vector(2);
 	    vResultSetQuery.add(0, "CENBDI_EST_USO_BDM_MED_S_INV_TOT");

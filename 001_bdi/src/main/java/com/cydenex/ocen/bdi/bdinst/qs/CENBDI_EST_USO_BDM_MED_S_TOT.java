@@ -293,11 +293,11 @@ public class CENBDI_EST_USO_BDM_MED_S_TOT implements IExecutorMethod
 	    preparedStatement.setString(6, (String) vQueryArgument.get(5));
 	    preparedStatement.setString(7, (String) vQueryArgument.get(6));
 	    preparedStatement.setDate(8, new java.sql.Date(isf.util.DateConverse.stringToDate((String) vQueryArgument.get(7)).getTime()));
-	    preparedStatement.setDate(9, new java.sql.Date(isf.util.DateConverse.stringToDate((String) vQueryArgument.get(8)).getTime()));
+	    preparedStatement.setTimestamp(9, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(isf.util.DateConverse.stringToDate((String) vQueryArgument.get(8))));
 	    // Indexes 7 and 8 are bound a second time, to 10 and 11, so both counts use the same
 	    // range. If the SQL gains or loses a placeholder, every later position shifts.
 	    preparedStatement.setDate(10, new java.sql.Date(isf.util.DateConverse.stringToDate((String) vQueryArgument.get(7)).getTime()));
-	    preparedStatement.setDate(11, new java.sql.Date(isf.util.DateConverse.stringToDate((String) vQueryArgument.get(8)).getTime()));
+	    preparedStatement.setTimestamp(11, CENBDI_EST_USO_BDI_BDM_COMUN.endOfDay(isf.util.DateConverse.stringToDate((String) vQueryArgument.get(8))));
 
 	    Vector vResultSetQuery = new Vector(2);
 	    vResultSetQuery.add(0, "CENBDI_EST_USO_BDM_MED_S_TOT");
