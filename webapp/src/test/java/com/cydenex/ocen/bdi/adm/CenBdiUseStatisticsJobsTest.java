@@ -3,6 +3,8 @@ package com.cydenex.ocen.bdi.adm;
 import static com.cydenex.ocen.bdi.BdiJobRequests.query;
 import static com.cydenex.ocen.bdi.BdiJobRequests.update;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.sql.ResultSet;
 import java.util.Arrays;
@@ -58,6 +60,30 @@ public class CenBdiUseStatisticsJobsTest {
 		}
 		finally {
 			querySystem.closeStatements();
+		}
+	}
+
+	/** The size of a module (CENBDI_EST_USO_NUM_PARAM) counts the parameters of its own centrals only: none here. */
+	@Test
+	public void moduleSizeCountsOnlyItsOwnParameters() throws Exception {
+		update("INSERT INTO CENBDT_EST_USO_MODULO (ID_ESTADISTICA, COD_MODULO, METODO, FLAG_ACTIVO) VALUES (-1, 'OTRO', 'CENBDI_EST_USO_BDI_BDM_ELE', 0)");
+		update("INSERT INTO CENBDT_EST_USO_CONCEPTO (ID_CONCEPTO, NUM_FILA, ID_ESTADISTICA) VALUES (-1, 1, -1)");
+		update("INSERT INTO CENBDT_EST_USO_CENTRAL (ID_CENTRAL, NUM_COLUMNA, ID_CONCEPTO) VALUES (-1, 1, -1)");
+		update("INSERT INTO CENBDT_EST_USO_PARAMETRO (ID_PARAMETRO, ID_CENTRAL, VALOR, ORDEN) VALUES (-1, -1, 'OCEN', 1)");
+		GcqsQuerySystem querySystem = new GcqsQuerySystem("CENBDI_EST_USO_NUM_PARAM", new Vector(Arrays.asList(new Vector(Arrays.asList("BDI")))), 1, "ADMIN", 1, "es", "ES");
+		try {
+			querySystem.execute();
+			ResultSet size = querySystem.getResultSet("CENBDI_EST_USO_NUM_PARAM");
+			assertTrue(size.next());
+			assertEquals(query("SELECT COUNT(*) FROM CENBDT_EST_USO_MODULO WHERE COD_MODULO = 'BDI'"), size.getString("NUM_MODULOS"));
+			assertNull(size.getString("NUM_PARAMETROS"));
+		}
+		finally {
+			querySystem.closeStatements();
+			update("DELETE FROM CENBDT_EST_USO_PARAMETRO WHERE ID_PARAMETRO = -1");
+			update("DELETE FROM CENBDT_EST_USO_CENTRAL WHERE ID_CENTRAL = -1");
+			update("DELETE FROM CENBDT_EST_USO_CONCEPTO WHERE ID_CONCEPTO = -1");
+			update("DELETE FROM CENBDT_EST_USO_MODULO WHERE ID_ESTADISTICA = -1");
 		}
 	}
 }

@@ -247,8 +247,10 @@ public class CENBDI_EST_USO_NUM_PARAM implements IExecutorMethod {
 		}
 		// Grouping by the single count from the subquery gives at most one row. For a code held by
 		// 3 module rows, num_modulos is 3, alongside the maxima of row, column and parameter
-		// order. When the joins find nothing, no row comes back rather than a row of zeros.
-		statement = conndbcenbdi.prepareStatement("SELECT modulos.num_mod as num_modulos,   \t MAX(NUM_FILA) as num_filas,   \t MAX(NUM_COLUMNA) as num_columnas,   \t MAX(param.ORDEN) as num_parametros\t   from cenbdt_est_uso_modulo mod,   \t cenbdt_est_uso_concepto con,   \t cenbdt_est_uso_central cen,   \t cenbdt_est_uso_parametro param,   \t (select count(*) as num_mod   \t from cenbdt_est_uso_modulo mod   \t where mod.cod_modulo = ? ) modulos   where mod.cod_modulo = ?   \t and mod.id_estadistica = con.id_estadistica   \t and con.id_concepto = cen.id_concepto   group by modulos.num_mod",nBrowseMode, java.sql.ResultSet.CONCUR_READ_ONLY);
+		// order; only the parameters of the module's centrals count, and without any the
+		// parameter maximum is null. When the module has no central, no row comes back rather
+		// than a row of zeros.
+		statement = conndbcenbdi.prepareStatement("SELECT modulos.num_mod as num_modulos,   \t MAX(NUM_FILA) as num_filas,   \t MAX(NUM_COLUMNA) as num_columnas,   \t MAX(param.ORDEN) as num_parametros\t   from cenbdt_est_uso_modulo mod,   \t cenbdt_est_uso_concepto con,   \t cenbdt_est_uso_central cen,   \t cenbdt_est_uso_parametro param,   \t (select count(*) as num_mod   \t from cenbdt_est_uso_modulo mod   \t where mod.cod_modulo = ? ) modulos   where mod.cod_modulo = ?   \t and mod.id_estadistica = con.id_estadistica   \t and con.id_concepto = cen.id_concepto   \t and cen.id_central = param.id_central(+)   group by modulos.num_mod",nBrowseMode, java.sql.ResultSet.CONCUR_READ_ONLY);
 		// Zero means no limit on the number of rows.
 		statement.setMaxRows(0);
 
